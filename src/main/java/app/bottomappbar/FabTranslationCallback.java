@@ -1,0 +1,23 @@
+package app.bottomappbar;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public final class FabTranslationCallback extends FloatingActionButton.a_2 {
+    public final BottomAppBar bottomBar;
+    public final int index;
+
+    public FabTranslationCallback(BottomAppBar bottomAppBar, int index) {
+        super();
+        bottomBar = bottomAppBar;
+        this.index = index;
+    }
+
+    @Override
+    public void a(FloatingActionButton fab) {
+        // The translation is set before the chained callback is created, and that callback keeps
+        // this object as its outer reference.
+        fab.setTranslationX(bottomBar.v(index));
+        fab.n(new FabVisibilityCallback(FabTranslationCallback.this), true);
+    }
+}

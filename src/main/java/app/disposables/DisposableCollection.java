@@ -1,0 +1,13 @@
+package app.disposables;
+
+import app.core.Disposable;
+
+/**
+ * Container of Disposables whose methods report through their boolean result whether the call took
+ * effect.
+ */
+public interface DisposableCollection {
+    boolean removeAndDispose(Disposable disposable);
+    boolean add(Disposable disposable);
+    boolean remove(Disposable disposable);
+}

@@ -1,0 +1,45 @@
+package app.drawing;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+public final class FixedRect implements Drawable2D {
+
+    public int width;
+    public int height;
+    public Rect bounds;
+
+    public FixedRect(final int width, final int height) {
+        this.width = width;
+        this.height = height;
+        updateBounds();
+    }
+
+    @Override
+    public final void draw(final Canvas canvas, final Paint paint, final int n, final int n2, final int n3) {
+        // Empty bounds, such as a width or height below 2, draw nothing. n3 grows every side.
+        if (!((Rect)this.bounds).isEmpty()) {
+            canvas.drawRect((float)(((Rect)this.bounds).left + n - n3), (float)(((Rect)this.bounds).top + n2 - n3), (float)(((Rect)this.bounds).right + n + n3), (float)(((Rect)this.bounds).bottom + n2 + n3), paint);
+        }
+    }
+
+    public final void updateBounds() {
+        // Centred on the origin. Integer halves drop a pixel for odd sizes, so width 5 spans -2 to
+        // 2.
+        this.bounds = new Rect(-this.width / 2, -this.height / 2, this.width / 2, this.height / 2);
+    }
+
+    @Override
+    public final void setParent(final app.layout.LayoutParams layoutParams) {
+        final Rect rect = ((app.holder.ActivityKeyHolder) layoutParams).getBounds();
+        this.height = ((Rect)rect).height();
+        this.width = ((Rect)rect).width();
+        this.updateBounds();
+    }
+
+    @Override
+    public final int getHeight() {
+        return this.height;
+    }
+}

@@ -1,0 +1,70 @@
+package app.homework;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bradenor.dalbetro.activity.ViewHWContentStudentActivity;
+import com.bradenor.dalbetro.myschool.ViewHWDetailsStudentActivity;
+import com.bradenor.dalbetro.preference.Prefs;
+
+public final class HomeworkItemClickListener implements View.OnClickListener {
+
+    public final SubjectHomeworkAdapter adapter;
+    public final int position;
+    public final Prefs prefs;
+
+    public HomeworkItemClickListener(SubjectHomeworkAdapter adapter, int position, Prefs prefs) {
+        this.position = position;
+
+        this.prefs = prefs;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        double timestamp = adapter.homeworks.get(position).dueDate;
+        double currentTime = System.currentTimeMillis();
+
+        try {
+            if (timestamp > currentTime) {
+                adapter.position = 1;
+            } else {
+                adapter.position = 0;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Intent intent;
+        if (adapter.homeworks.get(position).type == 0) {
+            intent = new Intent(adapter.context, ViewHWDetailsStudentActivity.class);
+
+            intent.putExtra("homeworkId", adapter.homeworks.get(position).homeworkId);
+            intent.putExtra("teacherId", adapter.homeworks.get(position).teacherId);
+            intent.putExtra("studentId", Prefs.getUserId());
+            intent.putExtra("  ",adapter.sectionId);
+            intent.putExtra("section", adapter.schoolId);
+            intent.putExtra("expired", adapter.position);
+
+        } else {
+            if (adapter.homeworks.get(position).content == null || adapter.homeworks.get(position).content.length() <= 0) {
+                Toast.makeText(v.getContext(), "data not found", 1).show();
+                return;
+            }
+
+            intent = new Intent(adapter.context, ViewHWContentStudentActivity.class);
+            intent.putExtra("homeworkId", adapter.homeworks.get(position).homeworkId);
+            intent.putExtra("teacherId", adapter.homeworks.get(position).teacherId);
+            intent.putExtra("studentId", Prefs.getUserId());
+            intent.putExtra("  ", adapter.sectionId);
+            intent.putExtra("section", adapter.schoolId);
+            intent.putExtra("expired", adapter.position);
+
+            intent.putExtra("homeWorkId", adapter.homeworks.get(position).homeworkId);
+            intent.putExtra("homeContent", adapter.homeworks.get(position).content.toString());
+        }
+
+        adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,17 @@
+package app.homework;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.myschool.TeacherSchoolQuizActivity;
+
+/**
+ * Always returns true, so every long press is consumed and no default action follows.
+ */
+public final class QuizLongClickListener implements View.OnLongClickListener {
+    @Override
+    public final boolean onLongClick(View view) {
+        int i = TeacherSchoolQuizActivity.selectedPosition;
+        boolean handled = true;
+        return handled;
+    }
+}

@@ -1,0 +1,7 @@
+package app.homework;
+
+public interface VisibilityListener {
+
+    void onVisibilityChanged(boolean visible);
+
+}

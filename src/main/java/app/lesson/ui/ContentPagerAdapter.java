@@ -1,0 +1,59 @@
+package app.lesson.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o;
+
+import com.bradenor.dalbetro.activity.LoginSignUpActivity;
+
+import app.slides.SliderItem;
+import app.lessons2.HomeSliderFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Builds one HomeSliderFragment page per slider item.
+ */
+public final class ContentPagerAdapter extends o {
+    public Context context;
+    public ArrayList<SliderItem> items;
+    public boolean update;
+    public boolean defaultFlag;
+    public int version;
+
+    public ContentPagerAdapter(FragmentManager fm, LoginSignUpActivity AppContext1, ArrayList<SliderItem> contents,
+                        boolean update, boolean defaultFlag, int version) {
+        super(fm);
+        new ArrayList<>();
+        this.items = contents;
+        this.context = AppContext1;
+        this.update = update;
+        this.defaultFlag = defaultFlag;
+        this.version = version;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        Fragment fragment = new HomeSliderFragment();
+        Bundle bundle = new Bundle();
+        // Only the position and the three flags travel in the arguments bundle.
+        bundle.putInt("POSITION", position);
+        bundle.putBoolean("UPDATE", this.update);
+        bundle.putBoolean("DEFAULT", this.defaultFlag);
+        bundle.putInt("VERSION", this.version);
+        // The fragment gets context and items through static fields, not the bundle. Each call
+        // overwrites them, so every page sees the most recent adapter's list.
+        HomeSliderFragment.context = this.context;
+        HomeSliderFragment.items = this.items;
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}

@@ -1,0 +1,26 @@
+package app.lesson.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that closes the dialog and re-enables the row's download button without any
+ * further action.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    public final LessonDownloadController.DownloadViewHolder holder;
+    public final LessonDownloadController parent;
+
+    public DismissDialogListener(LessonDownloadController controller, LessonDownloadController.DownloadViewHolder viewHolder) {
+        this.parent = controller;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        this.parent.firstBind = true;
+        this.holder.downloadButton.setClickable(true);
+        this.holder.downloadButton.setEnabled(true);
+        boolean firstBind = this.parent.firstBind;
+    }
+}

@@ -1,0 +1,21 @@
+package app.lessons2;
+
+import androidx.appcompat.widget.SearchView;
+
+import ui.BookmarkItemAdapter;
+
+/**
+ * Query listener set on the search view of BookmarkListFragment, and it reads that fragment's
+ * static adapter.
+ */
+public final class BookmarkListSearchListener implements SearchView.m_2 {
+    @Override
+    public final void a(String queryText) {
+        BookmarkItemAdapter adapter = BookmarkListFragment.adapter;
+    }
+
+    @Override
+    public final void b() {
+        BookmarkItemAdapter adapter = BookmarkListFragment.adapter;
+    }
+}

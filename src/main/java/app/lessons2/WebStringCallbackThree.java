@@ -1,0 +1,22 @@
+package app.lessons2;
+
+import android.webkit.ValueCallback;
+
+/**
+ * ValueCallback for a WebView string result.
+ */
+public final class WebStringCallbackThree implements ValueCallback<String> {
+
+    public final ScreenFragment screen;
+
+    public WebStringCallbackThree(ScreenFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onReceiveValue(String value) {
+        // The returned value is ignored; only lastAudioName is read into a local.
+        String lastAudioName = screen.lastAudioName;
+    }
+
+}

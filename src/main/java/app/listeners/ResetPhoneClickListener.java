@@ -1,0 +1,52 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.BaseTransientBottomBar$c;
+import com.bradenor.dalbetro.activity.UpdatePhoneActivity;
+
+/**
+ * Only constructor fixes enabled to false.
+ */
+public final class ResetPhoneClickListener implements View.OnClickListener {
+    public final UpdatePhoneActivity activity;
+    public final boolean             enabled;
+
+    public ResetPhoneClickListener(UpdatePhoneActivity updatePhoneActivity) {
+        this.activity = updatePhoneActivity;
+        this.enabled = false;
+    }
+
+    public final void onClick(View view) {
+        UpdatePhoneActivity updatePhoneActivity = this.activity;
+        // When enabled, this resets the form like ResetPhoneFormClickListener, but leaves the
+        // title and OTP boxes alone and also hides the keyboard.
+        if (this.enabled) {
+            updatePhoneActivity.phoneEditText.setText("");
+            updatePhoneActivity.phoneEditText.setEnabled(true);
+            updatePhoneActivity.continueButton.setAlpha(1.0f);
+            updatePhoneActivity.continueButton.setEnabled(true);
+            updatePhoneActivity.otpVerificationCard.setVisibility(4);
+            updatePhoneActivity.editPhoneText.setEnabled(false);
+            BaseTransientBottomBar snackbar = updatePhoneActivity.snackbar;
+            if (snackbar != null) {
+                // dismiss the snackbar only if it is the one currently shown
+                com.google.android.material.snackbar.k_2 manager = com.google.android.material.snackbar.k_2.b();
+                BaseTransientBottomBar$c callback = snackbar.n;
+                boolean shown;
+                synchronized (manager.a) {
+                    shown = manager.c(callback);
+                }
+                if (shown) {
+                    updatePhoneActivity.snackbar.b(3);
+                }
+            }
+            updatePhoneActivity.hideKeyboard();
+            return;
+        }
+        // Unlike the guarded path above, this requires updatePhoneActivity.snackbar to be
+        // non-null.
+        updatePhoneActivity.snackbar.b(3);
+    }
+}

@@ -1,0 +1,140 @@
+package app.listing;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+
+import app.network.ApiClient;
+
+import app.homework.ApiUrls;
+
+import app.model.LessonItem2;
+
+import app.callback.LessonListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Background task that posts a subject id, parses lesson items and reports them to the context.
+ * The context must implement LessonListener or the constructor's cast throws.
+ */
+public final class SubjectLessonLoader extends AsyncTask {
+
+    public Context context;
+    public LessonListener callback;
+    public boolean found;
+    public HashMap<String, String> params;
+    public ArrayList<LessonItem2> lessons;
+
+    public ProgressDialog progressDialog;
+
+    public SubjectLessonLoader(Context context, HashMap<String, String> parm) {
+        this.found = false;
+        this.params = new HashMap<>();
+        this.lessons = new ArrayList<>();
+        this.context = context;
+        this.params = parm;
+        this.callback = (LessonListener) context;
+    }
+
+    /**
+     * Parses response text whose "data" array holds lesson objects. A non-object entry throws,
+     * ending the loop with the lessons read so far.
+     */
+    public static ArrayList parseSubjectLessons(String url) {
+        ArrayList localArrayList = new ArrayList<LessonItem2>();
+        try {
+            JSONArray arr = new JSONObject(url).getJSONArray("data");
+            for (int i = 0; i < arr.length(); i++) {
+                JSONObject lessonObj = arr.optJSONObject(i);
+                LessonItem2 lessonItem = new LessonItem2();
+                lessonItem.name = lessonObj.optString("lesson_name");
+                lessonItem.no = lessonObj.optInt("lesson_num");
+                lessonItem.id = lessonObj.optInt("id");
+                lessonObj.optInt("old_record_id");
+                lessonItem.boardId = lessonObj.optInt("subject_id");
+                lessonItem.boardId = lessonObj.optInt("subject_id");
+                lessonObj.optString("bg_image");
+                localArrayList.add(lessonItem);
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        return localArrayList;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] paramArrayOfParams) {
+        // The argument must be a JSONObject array; this cast is outside the try, so another array
+        // type throws.
+        JSONObject[] arrayOfJSONObject = (JSONObject[]) paramArrayOfParams;
+        try {
+            this.lessons.clear();
+            ConnectivityManager conMger = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            boolean netStatus = false;
+            if (conMger != null) {
+                NetworkInfo[] networkInfos = conMger.getAllNetworkInfo();
+                if (networkInfos != null) {
+                    for (int i = 0; i < networkInfos.length; i++) {
+                        if (networkInfos[i].getState() != NetworkInfo.State.CONNECTED) continue;
+                        netStatus = true;
+                        break;
+                    }
+                }
+            }
+            // Without a CONNECTED interface no request is made and false is returned.
+            if (!netStatus) return this.found;
+            String subjId = this.params.get("SUBJECT_ID");
+
+            JSONObject paramsObj = new JSONObject();
+            try {
+                JSONArray jsonArr = new JSONArray();
+                // SUBJECT_ID is sent as a one-element array.
+                jsonArr.put(subjId);
+                paramsObj.put("subject_id", jsonArr);
+            } catch (Exception localException2) {
+                localException2.printStackTrace();
+            }
+            String url = paramsObj.toString();
+            new ApiClient(ApiUrls.lessonsUrl);
+            this.lessons = parseSubjectLessons(ApiClient.post(url));
+            // An empty list counts as not found and leads to showLessonsError.
+            if (this.lessons.size() > 0) {
+                this.found = true;
+            }
+        } catch (Exception localException1) {
+            localException1.printStackTrace();
+        }
+        return this.found;
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        Boolean check = (Boolean) result;
+        try {
+            // The dialog closes before either callback; callback exceptions are printed only.
+            this.progressDialog.dismiss();
+            if (check) callback.showLessons(this.lessons);
+            else callback.showLessonsError();
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        super.onPostExecute(check);
+    }
+
+    @Override
+    public final void onPreExecute() {
+        this.progressDialog = new ProgressDialog(this.context);
+        this.progressDialog.setMessage("Please wait while we are preparing the lessons listing.");
+        // The user cannot dismiss this dialog; only onPostExecute closes it.
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.show();
+        super.onPreExecute();
+    }
+}

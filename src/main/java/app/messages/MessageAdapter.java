@@ -1,0 +1,82 @@
+package app.messages;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class MessageAdapter extends RecyclerView.e_2 {
+
+    public Context context;
+    public List<MessageItem> items;
+
+    public MessageAdapter(final Context context, final ArrayList<MessageItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public final int d() {
+        return this.items.size();
+    }
+
+    @Override
+    public final RecyclerView.a0_2 k(final RecyclerView recyclerView, final int n) {
+        return new MessageViewHolder(androidx.appcompat.widget.a_2.g(recyclerView, R.layout.message_list_item, recyclerView, false));
+    }
+
+    @Override
+    public final void j(final RecyclerView.a0_2 viewHolder, final int n) {
+        final MessageViewHolder messageViewHolder = (MessageViewHolder) viewHolder;
+        final MessageItem messageItem = this.items.get(n);
+        messageViewHolder.titleView.setText((CharSequence) messageItem.title);
+        messageViewHolder.descView.setText((CharSequence) messageItem.description);
+        String substring = messageItem.time;
+        // Every T becomes a space and the last 3 characters are cut, so "T10:15:30" becomes "
+        // 10:15". A lone "T" throws, and a null time throws.
+        if (messageItem.time.contains("T")) {
+            substring = messageItem.time.replaceAll("T", " ");
+            substring = substring.substring(0, substring.length() - 3);
+        }
+        messageViewHolder.timeView.setText((CharSequence) substring);
+        // A new instance is built on every bind, with debug indicators and logging on.
+        final Picasso build = new Picasso.Builder(this.context).downloader(new OkHttp3Downloader(this.context)).build();
+        build.setIndicatorsEnabled(true);
+        build.setLoggingEnabled(true);
+        // Only the first bind installs its instance as the singleton. Later binds get
+        // IllegalStateException, which is logged here.
+        try {
+            Picasso.setSingletonInstance(build);
+        }
+        catch (IllegalStateException ex) {
+            ex.printStackTrace();
+        }
+        Picasso.get().load((String) null).resize(100, 100).centerCrop();
+        messageViewHolder.a_5.setOnClickListener(new LinkClickListener(this, messageItem));
+    }
+
+    public final class MessageViewHolder extends RecyclerView.a0_2 {
+
+        public TextView descView;
+        public TextView titleView;
+        public TextView timeView;
+
+        /**
+         * Views are looked up once per holder and reused across binds.
+         */
+        public MessageViewHolder(final View view) {
+            super(view);
+            this.titleView = (TextView) view.findViewById(R.id.message_title);
+            this.descView = (TextView) view.findViewById(R.id.message_desc);
+            this.timeView = (TextView) view.findViewById(R.id.message_time);
+        }
+    }
+}

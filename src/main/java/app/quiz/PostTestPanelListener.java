@@ -1,0 +1,54 @@
+package app.quiz;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+/**
+ * Panel callbacks for PrePostTestFragment. PanelStateListener does the same for
+ * PrePostTestFragment2.
+ */
+public final class PostTestPanelListener implements SlidingUpPanelLayout.d_2 {
+
+	public final PrePostTestFragment fragment;
+
+	public PostTestPanelListener(PrePostTestFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void a() {
+	}
+
+	@Override
+	public final void b() {
+
+		// Looked up again on every call, so solutionView follows the current rootView.
+		fragment.solutionView = (TextView) fragment.rootView.findViewById(R.id.assessmentSolution);
+		// Feedback and buttons appear here only for a skipped question, while e() shows them
+		// unconditionally.
+		if (fragment.skipped) {
+			fragment.solutionFeedbackText.setVisibility(View.VISIBLE);
+			fragment.solutionButtonBar.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public final void c() {
+	}
+
+	@Override
+	public final void d() {
+		fragment.solutionHeading.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void e() {
+		fragment.solutionButtonBar.setVisibility(View.VISIBLE);
+		fragment.solutionFeedbackText.setVisibility(View.VISIBLE);
+		fragment.solutionHeading.setVisibility(View.VISIBLE);
+	}
+
+}

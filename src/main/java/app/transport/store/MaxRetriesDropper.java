@@ -1,0 +1,56 @@
+package app.transport.store;
+
+import android.database.Cursor;
+
+import checks.NullChecks;
+
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.bradenor.dalbetro.interaction.g07.s02.l07.t01.sc12.Main;
+
+import app.util2.MediaHelper;
+
+import app.scene.PendulumScreen;
+
+public final class MaxRetriesDropper implements UserDetailsTask.Function, MediaHelper.ScreenDestroyListener {
+
+    public final int kind;
+    public final Object target;
+
+    public MaxRetriesDropper(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onScreenDestroy() {
+        // Kind 2 stops the PendulumScreen music and releases the main player. Kind 3 passes
+        // control to the sc12 screen, and any other kind stops the sc11 screen's music.
+        switch (this.kind) {
+            case 2:
+                PendulumScreen pendulumScreen = (PendulumScreen) this.target;
+                NullChecks.checkNotNull(pendulumScreen, "this$0");
+                pendulumScreen.getAssets().music.stop();
+                MediaHelper.releaseMainPlayer();
+                return;
+            case 3:
+                Main.stopMusicAndExit((Main) this.target);
+                return;
+            default:
+                com.bradenor.dalbetro.interaction.g07.s02.l13.t02.sc11.Main.stopAllMusic((com.bradenor.dalbetro.interaction.g07.s02.l13.t02.sc11.Main) this.target);
+                return;
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        UserDetailsTask store = (UserDetailsTask) this.target;
+        Cursor cursor = (Cursor) obj;
+        store.getClass();
+        // Records one drop per row under MAX_RETRIES_REACHED, passing column 0 as an int and
+        // column 1 as a string.
+        while (cursor.moveToNext()) {
+            store.recordDropped(cursor.getInt(0), LogEventDropped.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.bradenor.dalbetro.activity;
+
+import showcase.ActivityCallback;
+
+public final class CoachmarkCloseCallback implements ActivityCallback
+{
+    public final BookmarksCoachmarkCallback owner;
+    
+    public CoachmarkCloseCallback(final BookmarksCoachmarkCallback owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onShown() {
+    }
+    
+    @Override
+    public void onDismissed() {
+        owner.owner.owner.outer.coachmarkOverlay.setVisibility(8);
+    }
+}

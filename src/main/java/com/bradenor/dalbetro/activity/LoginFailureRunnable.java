@@ -1,0 +1,18 @@
+package com.bradenor.dalbetro.activity;
+
+import app.utils.ToastUtil;
+
+public final class LoginFailureRunnable implements Runnable {
+
+
+    public final LoginCallback callback;
+
+    public LoginFailureRunnable(final LoginCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        ToastUtil.toast(callback.activity, "Something went wrong!", 1);
+    }
+}

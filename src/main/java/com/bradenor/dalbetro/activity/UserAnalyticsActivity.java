@@ -1,0 +1,176 @@
+package com.bradenor.dalbetro.activity;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.preference.Prefs;
+import com.bradenor.dalbetro.util.MSConstants;
+
+import app.dialog.FeedbackDialog;
+import app.lessons2.HourSpentAnalyticsFragment;
+import app.lessons2.MoneyBackFragment;
+import app.lessons2.PerformanceAnalyticsFragment;
+import app.lessons2.UsageAnalyticsFragment;
+import app.transport.store.TokenRegistrationListener;
+import tabs.TabTitleStrategy;
+import toasts.ToastUtil;
+import ui.BaseAppActivity;
+import app.listeners.TabSelectedListener;
+import app.util2.MediaHelper;
+
+import java.util.ArrayList;
+
+public class UserAnalyticsActivity extends BaseAppActivity
+{
+    public ViewPager2 viewPager;
+    public TabLayout tabLayout;
+    public TextView paidUsersText;
+    public int subject_ID = 2;
+    public String subjectName = "Science";
+    public CoordinatorLayout analyticsLayout;
+    public UsageAnalyticsFragment usageFragment;
+    public MoneyBackFragment moneybackFragment;
+    public HourSpentAnalyticsFragment timeSpentFragment;
+    public PerformanceAnalyticsFragment performanceFragment;
+    public UserAnalyticsActivity.FragmentTabAdapter pagerAdapter;
+    public int currentPage = 0;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (MediaHelper.cacheReady) {
+            this.setRequestedOrientation(0);
+        }
+        this.setContentView(R.layout.activity_user_analytics);
+        MediaHelper.setAppContext(this);
+        if (!MediaHelper.isConnectedFallback()) {
+            ToastUtil.show(this, "Please connect to the internet!", 2);
+            this.finish();
+        }
+        Prefs.getInstance(this);
+        this.tabLayout = (TabLayout)this.findViewById(R.id.tabs);
+        this.viewPager = (ViewPager2)this.findViewById(R.id.analyticsViewpager);
+        this.paidUsersText = (TextView)this.findViewById(R.id.paidUsers);
+        this.analyticsLayout = (CoordinatorLayout)this.findViewById(R.id.userAnalytics);
+        if (MediaHelper.hasSavedProgress()) {
+            this.tabLayout.setVisibility(0);
+            this.viewPager.setVisibility(0);
+            this.paidUsersText.setVisibility(8);
+            final Bundle extras = this.getIntent().getExtras();
+            if (extras != null) {
+                this.subject_ID = extras.getInt("SUBJECT_ID");
+            }
+            this.subjectName = ((this.subject_ID == 2) ? "Science" : "Maths");
+            final ViewPager2 viewPager = this.viewPager;
+            this.timeSpentFragment = new HourSpentAnalyticsFragment();
+            this.usageFragment = new UsageAnalyticsFragment();
+            this.performanceFragment = new PerformanceAnalyticsFragment();
+            this.moneybackFragment = new MoneyBackFragment();
+            FragmentTabAdapter.addFragment(this.pagerAdapter =  new FragmentTabAdapter(this), this.timeSpentFragment, "Time Spent");
+            FragmentTabAdapter.addFragment(this.pagerAdapter, this.usageFragment, "Usage");
+            FragmentTabAdapter.addFragment(this.pagerAdapter, this.performanceFragment, "Performance");
+            FragmentTabAdapter.addFragment(this.pagerAdapter, this.moneybackFragment, "Moneyback Statistics");
+            viewPager.setAdapter(this.pagerAdapter);
+            new com.google.android.material.tabs.d_2(this.tabLayout, this.viewPager, new TokenRegistrationListener(2, this)).a();
+            this.tabLayout.a(new TabLayout.d_2() {
+                @Override
+                public void onTabReselected(final TabLayout.g_2 tab) {
+                }
+                
+                @Override
+                public void onTabSelected(final TabLayout.g_2 tab) {
+                	UserAnalyticsActivity.this.viewPager.setCurrentItem(tab.d);
+                }
+                
+                @Override
+                public void onTabUnselected(final TabLayout.g_2 tab) {
+                }
+                
+            });
+            this.viewPager.setCurrentItem(this.currentPage);
+        }
+        else {
+            this.tabLayout.setVisibility(8);
+            this.viewPager.setVisibility(8);
+            this.paidUsersText.setVisibility(0);
+        }
+        final Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().o(true);
+        final StringBuilder newBuilder = new StringBuilder("User Analytics - ");
+        newBuilder.append(this.subjectName);
+        this.getSupportActionBar().w(newBuilder.toString());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        this.getMenuInflater().inflate(R.menu.menu_user_analytics, menu);
+        menu.findItem(R.id.actionFeedback).setVisible(true);
+        return true;
+    }
+    
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem menuItem) {
+        final int itemId = menuItem.getItemId();
+        if (itemId == 16908332) {
+            this.onBackPressed();
+        }
+        if (itemId == R.id.action_reload) {
+            if (MediaHelper.hasSavedProgress()) {
+                if (this.viewPager != null) {
+                    this.currentPage = this.viewPager.getCurrentItem();
+                }
+                this.tabLayout.setVisibility(0);
+                this.viewPager.setVisibility(0);
+                this.paidUsersText.setVisibility(8);
+                this.viewPager.setAdapter(this.pagerAdapter);
+                new com.google.android.material.tabs.d_2(this.tabLayout, this.viewPager, new TabTitleStrategy(this)).a();
+                this.tabLayout.a(new TabSelectedListener(this));
+                this.viewPager.setCurrentItem(this.currentPage);
+            }
+            else {
+                this.tabLayout.setVisibility(8);
+                this.viewPager.setVisibility(8);
+                this.paidUsersText.setVisibility(0);
+            }
+        }
+        if (menuItem.getItemId() == R.id.actionFeedback) {
+            MSConstants.feedbackEnabled = false;
+            new FeedbackDialog(this, null, 0, 0, this.findViewById(R.id.userAnalytics), this.subject_ID, "userAnalytice", 1, "i");
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    public static final class FragmentTabAdapter extends FragmentStateAdapter
+    {
+        public final ArrayList<Fragment> fragments;
+        public final ArrayList<String> titles;
+        
+        public FragmentTabAdapter(final androidx.fragment.app.c_2 activity) {
+            super(activity);
+            this.fragments = new ArrayList<Fragment>();
+            this.titles = new ArrayList<String>();
+        }
+
+        public static void addFragment(final FragmentTabAdapter adapter, final Fragment fragment, final String title) {
+            adapter.fragments.add(fragment);
+            adapter.titles.add(title);
+        }
+
+        @Override
+        public int d() {
+            return this.fragments.size();
+        }
+    }
+}

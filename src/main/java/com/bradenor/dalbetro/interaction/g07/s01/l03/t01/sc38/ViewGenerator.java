@@ -1,0 +1,18 @@
+package com.bradenor.dalbetro.interaction.g07.s01.l03.t01.sc38;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator
+{
+    /**
+     * Screen content comes from CustomViewSleave under key "module01:32".
+     */
+    public View getView(ScreenBrowseActivity browseActivity)
+    {
+        return new CustomViewSleave(browseActivity,
+        		"module01:32");
+    }
+}

@@ -1,0 +1,15 @@
+package com.bradenor.dalbetro.interaction.g07.s02.l03.t01.sc04;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGenerator {
+
+	/**
+	 * Builds a new CustomView for the given activity on every call.
+	 */
+	public View getView(ScreenBrowseActivity activity) {
+		return new CustomView(activity);
+	}
+}

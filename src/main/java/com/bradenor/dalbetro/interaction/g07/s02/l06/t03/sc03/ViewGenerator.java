@@ -1,0 +1,17 @@
+package com.bradenor.dalbetro.interaction.g07.s02.l06.t03.sc03;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGenerator {
+
+	/**
+	 * Builds a new CustomViewt3_02_a1 for the given activity on every call.
+	 */
+	public View getView(ScreenBrowseActivity screenBrowseActivity) {
+		CustomViewt3_02_a1 view = new CustomViewt3_02_a1(screenBrowseActivity);
+		return view;
+	}
+
+}

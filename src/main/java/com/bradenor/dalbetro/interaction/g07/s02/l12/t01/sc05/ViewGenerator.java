@@ -1,0 +1,16 @@
+package com.bradenor.dalbetro.interaction.g07.s02.l12.t01.sc05;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGenerator {
+
+	/**
+	 * Builds a new interaction screen on every call.
+	 */
+	public View getView(ScreenBrowseActivity activity) {
+		return new CustomView(activity);
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.bradenor.dalbetro.interaction.g08.s01.l01.t01.sc18;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator {
+    /**
+     * Key index 13 is set by hand and is not derived from sc18.
+     */
+    public View getView(ScreenBrowseActivity sba) {
+        return new CustomViewSleave(sba, "module01:13");
+    }
+}

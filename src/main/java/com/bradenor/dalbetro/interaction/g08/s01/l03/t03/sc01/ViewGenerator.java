@@ -1,0 +1,15 @@
+package com.bradenor.dalbetro.interaction.g08.s01.l03.t03.sc01;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator {
+	public View getView(ScreenBrowseActivity aActivity) {
+		// Same generator as its neighbours except for this key string.
+		View layoutView = new CustomViewSleave(aActivity, "module01:22");
+		return layoutView;
+
+	}
+}

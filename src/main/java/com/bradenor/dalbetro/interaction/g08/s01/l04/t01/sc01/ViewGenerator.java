@@ -1,0 +1,18 @@
+package com.bradenor.dalbetro.interaction.g08.s01.l04.t01.sc01;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+/**
+ * Builds this screen as a CustomViewSleave keyed by its module string; no other setup.
+ */
+public class ViewGenerator {
+
+	public View getView(ScreenBrowseActivity context){
+		View view = new CustomViewSleave(context, "module01:1");
+		return view;
+	}
+
+}

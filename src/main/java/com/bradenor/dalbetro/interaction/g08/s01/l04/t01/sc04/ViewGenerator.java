@@ -1,0 +1,15 @@
+package com.bradenor.dalbetro.interaction.g08.s01.l04.t01.sc04;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator {
+
+	public View getView(ScreenBrowseActivity context){
+		View view = new CustomViewSleave(context, "module01:4");
+		return view;
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.bradenor.dalbetro.interaction.g08.s01.l04.t01.sc10;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator {
+
+	/**
+	 * Builds a new view on every call, passing the key string unchanged.
+	 */
+	public View getView(final ScreenBrowseActivity mActivity) {
+		final CustomViewSleave screenView = new CustomViewSleave(mActivity, "module01:6");
+		return screenView;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.bradenor.dalbetro.interaction.g08.s01.l04.t02.sc01;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator
+{
+
+	/**
+	 * Builds a new view on every call, passing the key string unchanged.
+	 */
+	public View getView(ScreenBrowseActivity mActivity) 
+	{
+		CustomViewSleave screen = new CustomViewSleave(mActivity, "module01:8");
+		return screen;
+	}
+	
+
+}

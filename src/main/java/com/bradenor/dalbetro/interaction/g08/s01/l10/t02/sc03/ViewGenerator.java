@@ -1,0 +1,19 @@
+package com.bradenor.dalbetro.interaction.g08.s01.l10.t02.sc03;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator {
+
+	public ViewGenerator() {}
+	
+	/**
+	 * Builds a new CustomViewSleave for key "module01:7" on every call, with no caching.
+	 */
+	public View getView(ScreenBrowseActivity activity) {
+		View v = new CustomViewSleave(activity,"module01:7");
+		return v;
+	}
+}

@@ -1,0 +1,20 @@
+package com.bradenor.dalbetro.interaction.g08.s01.l10.t02.sc16;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator {
+    public ViewGenerator() {
+
+    }
+
+    /**
+     * Builds a new CustomViewSleave on each call, passing this screen's fixed key string.
+     */
+    public View getView(ScreenBrowseActivity activity){
+        CustomViewSleave view = new CustomViewSleave(activity, "module01:17" );
+        return view;
+    }
+}

@@ -1,0 +1,15 @@
+package com.bradenor.dalbetro.interaction.g08.s01.l12.t01.sc05;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator {
+
+    public View getView(ScreenBrowseActivity SBA){
+
+    	// Returns a new CustomViewSleave on each call, using key "module01:5".
+    	return new CustomViewSleave(SBA, "module01:5");
+    }
+}

@@ -1,0 +1,17 @@
+package com.bradenor.dalbetro.interaction.g08.s01.l13.t02.sc02;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator
+{
+    public View getView(ScreenBrowseActivity context)
+    {
+        // Returns a new view each call, keyed "module01:7", continuing the numbering from
+        // t01/sc08.
+        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:7");
+        return reflectionView;
+    }
+}

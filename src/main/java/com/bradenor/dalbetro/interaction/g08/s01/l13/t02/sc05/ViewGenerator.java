@@ -1,0 +1,16 @@
+package com.bradenor.dalbetro.interaction.g08.s01.l13.t02.sc05;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator
+{
+    public View getView(ScreenBrowseActivity context)
+    {
+        // Returns a new view each call, keyed "module01:9", one after sc04's key.
+        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:9");
+        return reflectionView;
+    }
+}

@@ -1,0 +1,17 @@
+package com.bradenor.dalbetro.interaction.g08.s01.l13.t02.sc06;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator
+{
+    public View getView(ScreenBrowseActivity context)
+    {
+        // Returns a new view each call, keyed "module01:10"; sc07 uses "module01:11".
+        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:10");
+
+        return reflectionView;
+    }
+}

@@ -1,0 +1,15 @@
+package com.bradenor.dalbetro.interaction.g08.s01.l16.t02.sc04;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator {
+
+	public View getView(ScreenBrowseActivity activity) {
+		// Continues from t01, so t02/sc04 gets key module01:31.
+		return new CustomViewSleave(activity,"module01:31");
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.bradenor.dalbetro.interaction.g08.s02.l01.t01.sc02;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator {
+
+	// --------------------------------------------------------------------------------------------------
+	/*
+	 * Function which returns interactive view of the interaction.
+	 */
+	
+	public View getView(ScreenBrowseActivity activity) {
+		return new CustomViewSleave(activity, "module01:1");	
+	}
+	
+	// --------------------------------------------------------------------------------------------------
+}

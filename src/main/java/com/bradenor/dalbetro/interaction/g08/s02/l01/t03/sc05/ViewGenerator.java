@@ -1,0 +1,17 @@
+package com.bradenor.dalbetro.interaction.g08.s02.l01.t03.sc05;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator {
+
+	public View getView(ScreenBrowseActivity activity) {
+
+		CustomViewSleave mSlowAnimationsView = new CustomViewSleave(
+				activity,"module01:8");
+		return mSlowAnimationsView;
+	}
+
+}

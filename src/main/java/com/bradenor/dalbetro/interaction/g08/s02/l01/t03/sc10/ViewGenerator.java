@@ -1,0 +1,19 @@
+package com.bradenor.dalbetro.interaction.g08.s02.l01.t03.sc10;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator  {
+	
+	public ViewGenerator(){
+	}
+	/**
+	 * The screen content is a CustomViewSleave for entry "module01:9", using the activity as its
+	 * context.
+	 */
+	public View getView(ScreenBrowseActivity activity){
+		return new CustomViewSleave(activity, "module01:9");
+	}
+}

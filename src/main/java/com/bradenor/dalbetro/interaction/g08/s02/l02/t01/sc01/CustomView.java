@@ -1,0 +1,62 @@
+package com.bradenor.dalbetro.interaction.g08.s02.l02.t01.sc01;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.interaction.common.MSView;
+import com.bradenor.dalbetro.util.MSConstants;
+
+import app.util2.MediaHelper;
+
+public class CustomView extends MSView {
+
+		public ScreenBrowseActivity activity;
+		private MediaPlayer mp = null;
+		private DisplayMetrics metrics = null;
+		private RelativeLayout rootContainer;
+		private LayoutInflater mInflater;
+		public Screen1 app;
+		public CustomView(ScreenBrowseActivity activity) {
+			super(activity.getApplicationContext());
+			this.activity = activity;
+			int i = MediaHelper.resourceFlag ;
+
+			mInflater = (LayoutInflater) activity.getApplicationContext()
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			// Inflated without a parent, so it only joins this view through addView below.
+			rootContainer = (RelativeLayout) mInflater.inflate(R.layout.rollingvssliding_activity, null);
+			
+			addView(rootContainer);
+
+			AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+			config.numSamples = 2;
+			// The activity is prepared before initializeForView, which returns the view the
+			// Screen1 listener renders into.
+			activity.onPrepareGdxScreen();
+			Gdx.app.log("arvind", "custom view");
+			MSConstants.z0 = true;
+			View gameView = activity.initializeForView(app = new Screen1(), config);
+			
+			// findViewById searches this view's children, so it finds the container only after
+			// rootContainer has been added.
+			LinearLayout layoutSCreen1 = (LinearLayout) findViewById(R.id.rollingvsslidingactivity);
+			layoutSCreen1.addView(gameView);
+
+			MediaHelper.triggerRedraw();
+			
+		}
+
+
+		
+
+	
+}

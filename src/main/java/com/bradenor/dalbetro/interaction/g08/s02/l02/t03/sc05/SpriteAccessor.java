@@ -1,0 +1,54 @@
+package com.bradenor.dalbetro.interaction.g08.s02.l02.t03.sc05;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import q1.b_2;
+
+/**
+ * Maps the tween type constants to Actor properties. getValues returns -1 for an unknown type, and
+ * setValues leaves the actor unchanged for one.
+ */
+public class SpriteAccessor implements b_2<Actor> {
+
+	public static final int POS_XY = 1;
+	public static final int Y = 2;
+	public static final int X = 3;
+	public static final int ALPHA = 4;
+
+	@Override
+	public int getValues(Actor target, int tweenType, float[] returnValues) {
+		switch (tweenType) {
+		case POS_XY:
+			// POS_XY writes two slots, so returnValues must hold at least two floats.
+			returnValues[0] = target.getX();
+			returnValues[1] = target.getY();
+			return 1;
+		case Y:
+			returnValues[0] = target.getY();
+			return 1;
+		case X:
+			returnValues[0] = target.getX();
+			return 1;
+		case ALPHA:
+			returnValues[0] = target.getColor().a;
+			return 1;
+		default:
+			return -1;
+		}
+	}
+
+	@Override
+	public void setValues(Actor target, int tweenType, float[] newValues) {
+		switch (tweenType) {
+		case POS_XY:
+			target.setPosition(newValues[0], newValues[1]);
+			break;
+		case Y:
+			target.setY(newValues[0]);
+			break;
+		case X:
+			target.setX(newValues[0]);
+			break;
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package com.bradenor.dalbetro.interaction.g08.s02.l11.t02.sc03;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.util.MSConstants;
+
+import app.util2.MediaHelper;
+
+/**
+ * Same host setup as the sliding screen, but runs SpringPull in the shared
+ * rollingvssliding_activity layout.
+ */
+public class CustomView extends RelativeLayout {
+
+	private LayoutInflater mInflater;
+	private RelativeLayout rootContainer;
+
+	public ScreenBrowseActivity activity;
+	private MediaPlayer mp = null;
+	public SpringPull app;
+	private AndroidApplicationConfiguration cfg = null;
+
+	public CustomView(ScreenBrowseActivity activity) {
+		super(activity.getApplicationContext());
+		this.activity = activity;
+		int sessionCount = MediaHelper.sessionCount;
+		
+		mInflater = (LayoutInflater) activity.getApplicationContext()
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		rootContainer = (RelativeLayout) mInflater.inflate(
+				R.layout.rollingvssliding_activity, null);
+		addView(rootContainer);
+		cfg = new AndroidApplicationConfiguration();
+		cfg.useAccelerometer = true;
+		cfg.numSamples = 2;
+		// Set before initializeForView builds the GL view.
+		MSConstants.gdxActive = true;
+		app = new SpringPull();
+		View gameView = activity.initializeForView(app, cfg);
+		activity.onPrepareGdxScreen();
+
+		// Found through this view, which works because rootContainer was already added. The game
+		// view goes inside it.
+		LinearLayout layout = (LinearLayout) findViewById(R.id.rollingvsslidingactivity);
+		layout.addView(gameView);
+	}
+}

@@ -1,0 +1,26 @@
+package com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc03;
+
+import android.view.View;
+
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.util.MSConstants;
+
+import app.util2.MediaHelper;
+
+/**
+ * Builds the Screen3 libGDX view directly, with 2 samples and no accelerometer or wrapping layout.
+ */
+public class ViewGenerator {
+    public View getView(ScreenBrowseActivity activity) {
+        AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
+        cfg.numSamples = 2;
+
+        MSConstants.isGdxScreen = true;
+
+        View gameView = activity.initializeForView(new Screen3(), cfg);
+        int resourceFlag = MediaHelper.resourceFlag;
+        activity.onPrepareGdxScreen();
+        return gameView;
+    }
+}

@@ -1,0 +1,23 @@
+package com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc16;
+
+import android.view.View;
+
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.util.MSConstants;
+
+import app.util2.MediaHelper;
+
+public class ViewGenerator {
+	public View getView(ScreenBrowseActivity activity) {
+		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
+		cfg.numSamples = 2;
+		// The order is kept: the config and MSConstants.z0 are set before initializeForView, and
+		// onPrepareGdxScreen runs after.
+		MSConstants.z0 = true;
+		View gameView =  activity.initializeForView(new Screen(), cfg);
+		int sessionCount = MediaHelper.sessionCount;
+		activity.onPrepareGdxScreen();
+		return gameView;
+	}
+}

@@ -1,0 +1,46 @@
+package com.bradenor.dalbetro.interaction.g08.s02.l13.t02.sc01;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+import android.widget.VideoView;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+
+import app.util2.MediaHelper;
+import app.util2.MediaHelper.ScreenDestroyListener;
+
+/**
+ * One-video screen. The listener set before playback frees the main player on destroy.
+ */
+public class CustomView1 extends RelativeLayout {
+	public VideoView VVSC01soundT2;
+	public RelativeLayout rootContainer, RELvvsc07;
+	public LayoutInflater mInflator;
+
+	public CustomView1(Context context) 
+	{
+		super(context);
+		mInflator = (LayoutInflater) 
+				context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		rootContainer = (RelativeLayout) mInflator.inflate(R.layout.cbse_g08_s02_l13_t02_sc01, null);
+		addView(rootContainer);
+		VVSC01soundT2 = (VideoView) rootContainer.findViewById(R.id.vvsc01soundT2);
+
+		
+		/****** code for common functionality *******/
+		
+		MediaHelper.setScreenDestroyListener(new ScreenDestroyListener() {
+
+			@Override
+			public void onScreenDestroy() {
+				MediaHelper.releaseMainPlayer();	
+			}
+		});
+		
+		MediaHelper.triggerRedraw();
+	
+		// Played last, after the listener and redraw, so leaving the screen releases this video.
+		MediaHelper.playVideo(VVSC01soundT2, "cbse_g08_s02_l13_t02_sc01");
+	}
+}

@@ -1,0 +1,89 @@
+package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc22;
+
+import app.AnimationHelper;
+
+import android.support.v4.media.a_2;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.RotateAnimation;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Helpers for View Animation framework animations. Durations and offsets are in milliseconds, and
+ * an offset delays the start.
+ */
+public class ViewAnimation {
+
+    /**
+     * visibility 1 shows the view and 2 hides it before starting; any other value leaves it
+     * unchanged. Without fillAfter, the view goes back to its own alpha when the animation ends.
+     */
+    public void alphaanimation(View v, int duration, float from, float to, int visibility, int offset) {
+        Animation animation = new AlphaAnimation(from, to);
+        animation.setDuration(duration);
+        animation.setStartOffset(offset);
+        if (visibility == 1) {
+            v.setVisibility(View.VISIBLE);
+        } else if (visibility == 2) {
+            v.setVisibility(View.INVISIBLE);
+        }
+        v.startAnimation(animation);
+    }
+
+    /**
+     * Rotates about the view's centre, which is 0.5 of its own width and height.
+     */
+    public void rotation(View v, float from, float to, int duration, int offset) {
+        Animation animation = new RotateAnimation(from, to, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(duration);
+        animation.setFillAfter(true);
+        animation.setFillAfter(true);
+        Animation move = new TranslateAnimation(0, 50, 0, 0);
+        move.setDuration(duration);
+        move.setStartOffset(offset);
+        AnimationSet mAnimationSet = new AnimationSet(true);
+        mAnimationSet.addAnimation(move);
+        mAnimationSet.addAnimation(animation);
+        mAnimationSet.setFillAfter(true);
+
+        v.setVisibility(View.VISIBLE);
+        v.startAnimation(animation);
+    }
+
+    /**
+     * Pivots are fractions of the view's own size, so 0,0 is its top-left corner.
+     */
+    public void scaleObject(View v, float fromX, float toX, float fromY, float toY, float pivotX, float pivotY, int duration, int offset) {
+        Animation animation = new ScaleAnimation(fromX, toX, fromY, toY,
+                Animation.RELATIVE_TO_SELF, pivotX, Animation.RELATIVE_TO_SELF, pivotY);
+        animation.setDuration(duration);
+        animation.setStartOffset(offset);
+        animation.setInterpolator(new AccelerateDecelerateInterpolator());
+        v.setVisibility(View.VISIBLE);
+        v.startAnimation(animation);
+    }
+
+    /**
+     * The alpha keeps its final value through fillAfter. Translation values are pixel offsets from
+     * the view's laid-out position.
+     */
+    public void alphaTrans(View v, float fromAlpha, float toAlpha, float fromX, float toX, float fromY, float toY, int alphaDuration, int alphaOffset, int transDuration, int transOffest) {
+        AlphaAnimation animationAlpha = new AlphaAnimation(fromAlpha, toAlpha);
+        animationAlpha.setDuration(alphaDuration);
+        animationAlpha.setStartOffset(alphaOffset);
+        animationAlpha.setFillAfter(true);
+        TranslateAnimation move = new TranslateAnimation(fromX, toX, fromY, toY);
+        move.setDuration(transDuration);
+        AnimationSet mAnimationSet =
+                AnimationHelper.createDelayedAnimationSet(move, transOffest, true, true);
+        a_2.p(mAnimationSet, animationAlpha, move, true);
+        // The view is made visible first, because a view that is not visible is not drawn.
+        v.setVisibility(View.VISIBLE);
+        v.startAnimation(mAnimationSet);
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.bradenor.dalbetro.interaction.g08.s02.l17.t02.sc06;
+
+import app.helpers.DrawHelper;
+import app.helpers.EditTextUtil;
+import app.helpers.SpriteHelper;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+
+import tween.TweenAccessor;
+
+/**
+ * Lets the tween engine read and write Sprite properties. Return counts and the -1 for unknown
+ * types follow the same rules as LabelAccessors.
+ */
+public class SpriteAccessors implements TweenAccessor<Sprite>{
+
+    public static final int POS_XY = 1;
+    public static final int CPOS_XY = 2;
+    public static final int SCALE_XY = 3;
+    public static final int ROTATION = 4;
+    public static final int OPACITY = 5;
+    public static final int TINT = 6;
+    
+	@Override
+	public int getValues(Sprite target, int tweenType, float[] returnValues) {
+		switch (tweenType){
+        case POS_XY:
+            returnValues[0] = target.getX();
+            returnValues[1] = target.getY();
+            return 2;
+        case CPOS_XY:
+             // These helper calls and the ones in setValues must stay inverse to each other.
+             // Otherwise a CPOS_XY tween jumps on its first frame.
+             returnValues[0] = EditTextUtil.spriteCenterX(target, 2, target.getX());
+             returnValues[1] = EditTextUtil.spriteCenterY(target, 2, target.getY());
+             return 2;            
+        case SCALE_XY:            
+            returnValues[0] = target.getScaleX();
+            returnValues[1] = target.getScaleY();
+            return 2;
+
+        case ROTATION:
+            returnValues[0] = target.getRotation();
+            return 1;
+
+        case OPACITY:
+            returnValues[0] = target.getColor().a;
+            return 1;
+
+        case TINT:
+            returnValues[0] = target.getColor().r;
+            returnValues[1] = target.getColor().g;
+            returnValues[2] = target.getColor().b;
+            return 3;
+
+        default:
+            return -1;
+    }
+	}
+
+	@Override
+	public void setValues(Sprite target, int tweenType, float[] newValues) {
+		Color c;
+        switch (tweenType){
+            case POS_XY:                
+                target.setPosition(newValues[0], newValues[1]);
+                break;
+
+            case CPOS_XY:
+            	target.setPosition(DrawHelper.spriteWidthOffset(target, 2, newValues[0]),SpriteHelper.spriteHeightOffset(target, 2, newValues[1]));
+                break;
+                
+            case SCALE_XY:
+                target.setScale(newValues[0], newValues[1]);
+                break;
+
+            case ROTATION:
+                target.setRotation(newValues[0]);
+                break;
+
+            case OPACITY:
+                // Changes only alpha and keeps the current tint.
+                c = target.getColor();
+                c.set(c.r, c.g, c.b, newValues[0]);
+                target.setColor(c);
+                break;
+
+            case TINT:
+                // Changes only RGB and keeps the current alpha.
+                c = target.getColor();
+                c.set(newValues[0], newValues[1], newValues[2], c.a);
+                target.setColor(c);
+                break;
+
+            default:
+                break;
+        }
+		
+	}
+
+}

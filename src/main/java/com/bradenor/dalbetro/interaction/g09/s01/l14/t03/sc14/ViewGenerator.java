@@ -1,0 +1,14 @@
+package com.bradenor.dalbetro.interaction.g09.s01.l14.t03.sc14;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator {
+	public View getView(ScreenBrowseActivity context) {
+		// Returns a new CustomViewSleave keyed "module01:29" on every call; nothing is reused.
+		CustomViewSleave _customViewSleave = new CustomViewSleave(context, "module01:29");
+		return _customViewSleave;
+	}
+}

@@ -1,0 +1,14 @@
+package com.bradenor.dalbetro.interaction.g09.s02.l04.t01.sc09;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGenerator {
+	/**
+	 * Builds this screen's view for the hosting activity.
+	 */
+	public View getView(ScreenBrowseActivity activity) {
+		return new CustomView(activity);
+	}
+}

@@ -1,0 +1,19 @@
+package com.bradenor.dalbetro.interaction.g09.s02.l04.t02.sc04;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGenerator {
+
+	/**
+	 * Returns a new CustomViewT2_02_a1new built with this activity as its context.
+	 */
+	public View getView(ScreenBrowseActivity context) {
+
+		View view = new CustomViewT2_02_a1new(context);
+
+		return view;
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.bradenor.dalbetro.interaction.g09.s02.l04.t02.sc11;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGeneratorS {
+
+	/**
+	 * Returns a new CustomViewS each call; no instance is reused.
+	 */
+	public View getView(ScreenBrowseActivity screenBrowseActivity){
+		View view = new CustomViewS(screenBrowseActivity);
+		return view;
+	}
+}

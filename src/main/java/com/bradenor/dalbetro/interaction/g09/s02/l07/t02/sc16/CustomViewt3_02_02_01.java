@@ -1,0 +1,61 @@
+package com.bradenor.dalbetro.interaction.g09.s02.l07.t02.sc16;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
+import com.bradenor.dalbetro.interaction.common.MSView;
+
+import util.GameHelper;
+
+/**
+ * Static screen showing the Plantae image and two photos under narration.
+ */
+public class CustomViewt3_02_02_01 extends MSView {
+	public RelativeLayout rootcontainer,PlantaeRel;
+    public LayoutInflater inflator;
+    public  ImageView refbuttonwt3_02_02_01,PlantaeImgVw,cornImgVw,kidneyBeanImgVw;
+	
+
+
+	public CustomViewt3_02_02_01(Context context) {
+		super(context);
+		inflator = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+		rootcontainer=(RelativeLayout) inflator.inflate(R.layout.cbse_g09_s02_l07_t3_02_02_01, null);
+		addView(rootcontainer);
+		HeaderAnimationClass c=new HeaderAnimationClass();
+		c.transObject(findViewById(R.IdResources.heading));
+		c.transObject(findViewById(R.IdResources.headingshadow));
+		// The reference button is only looked up here, and no bitmap is set on it in this code.
+		refbuttonwt3_02_02_01=(ImageView) rootcontainer.findViewById(R.IdResources.ivrefbuttont3_02_02_01);
+		PlantaeImgVw=(ImageView) rootcontainer.findViewById(R.IdResources.ivplantaet3_02_02_01);
+		cornImgVw=(ImageView) rootcontainer.findViewById(R.IdResources.ivCorn);
+		kidneyBeanImgVw=(ImageView) rootcontainer.findViewById(R.IdResources.ivKidney);
+		// These keys must match image names known to GameHelper.loadImage; the Plantae key is
+		// shared with the sibling screens.
+		PlantaeImgVw.setImageBitmap(GameHelper.loadImage("t3_02_01_01_04"));
+		cornImgVw.setImageBitmap(GameHelper.loadImage("t3_02_02_01_02"));
+		kidneyBeanImgVw.setImageBitmap(GameHelper.loadImage("t3_02_02_01_01"));
+		GameHelper.playAudio("cbse_g09_s02_l07_3_02_02_01");
+		
+		// Cleanup on screen destroy: this view's resources first, then the main player.
+		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+					
+					@Override
+					public void onScreenDestroy() {
+						disposeAll();
+						GameHelper.releaseMainPlayer();
+					}
+				});
+					GameHelper.triggerRedraw();
+	}
+	 
+	
+	
+
+ 
+
+}

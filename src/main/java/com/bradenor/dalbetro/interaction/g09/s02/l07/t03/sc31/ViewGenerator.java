@@ -1,0 +1,16 @@
+package com.bradenor.dalbetro.interaction.g09.s02.l07.t03.sc31;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGenerator
+{
+	/**
+	 * Builds a fresh screen view on every call, using the activity as its context.
+	 */
+	public View getView(ScreenBrowseActivity act)
+	{
+		return new CustomView(act);
+	}
+}

@@ -1,0 +1,16 @@
+package com.bradenor.dalbetro.interaction.g09.s02.l10.t02.sc08;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGenerator {
+	
+	public View getView(ScreenBrowseActivity context) {
+		
+		final CustomView mcustomView = new CustomView(context);
+		
+		return mcustomView;
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.bradenor.dalbetro.interaction.g09.s02.l11.t03.sc04;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.interaction.common.MSView;
+
+import util.GameHelper;
+
+public class CustomView extends MSView {
+
+	public RelativeLayout rootContainer;
+	public RelativeLayout relativeLayoutExplanation, relativeLayoutFormula,
+			relativeLayoutGraph;
+	public ImageView ivmain;
+
+	public CustomView(Context context) {
+		super(context);
+		LayoutInflater infalInflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// With a null parent, the layout root's own layout params are ignored and addView applies
+		// default ones.
+		rootContainer = (RelativeLayout) infalInflater.inflate(
+				R.layout.cbse_g09_s02_l11_t01_sc03, null);
+		addView(rootContainer);
+		ivmain = (ImageView) rootContainer.findViewById(R.ViewIds.ivmain);
+		ivmain.setImageBitmap(GameHelper.loadJpgBitmap("t1_1_o"));
+
+		// When the screen is destroyed, the view disposes its content and the main player is
+		// released.
+		GameHelper.setOnScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+			@Override
+			public void onScreenDestroy() {
+				disposeAll();
+				GameHelper.releaseMainPlayer();
+			}
+		});
+		
+		GameHelper.playAudio("cbse_g09_s02_l11_t01_sc04");
+
+		GameHelper.triggerRedraw();
+
+	}
+}

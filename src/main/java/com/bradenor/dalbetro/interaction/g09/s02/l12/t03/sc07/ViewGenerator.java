@@ -1,0 +1,15 @@
+package com.bradenor.dalbetro.interaction.g09.s02.l12.t03.sc07;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGenerator {
+
+    /**
+     * Builds this screen's view for the hosting activity.
+     */
+    public View getView(ScreenBrowseActivity activity){
+        return new CustomView(activity);
+    }
+}

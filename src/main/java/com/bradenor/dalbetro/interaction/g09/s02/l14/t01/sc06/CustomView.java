@@ -1,0 +1,160 @@
+package com.bradenor.dalbetro.interaction.g09.s02.l14.t01.sc06;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
+import com.bradenor.dalbetro.interaction.common.MSView;
+import com.bradenor.dalbetro.widget.MkWidgetUtil;
+
+import app.util2.MediaHelper;
+
+/**
+ * Screen view that inflates the layout, fills the view arrays by id and plays the introductory
+ * facts before taps are handed to ClickListener.
+ */
+public class CustomView extends MSView {
+
+    public Drawable yelloImage;
+    /**
+     * Each array length must equal its id array (13, 22 and 9). ClickListener indexes these arrays
+     * by position up to relative[12], image[21] and text[8].
+     */
+    public RelativeLayout[] relative = new RelativeLayout[13];
+    public ViewAnimation viewAnimation = new ViewAnimation();
+
+    public ImageView[] image = new ImageView[22];
+
+    public TextView[] text = new TextView[9];
+    public TextView bottomtext;
+
+    public int[] relativeId = { R.IdResources.dayTap, R.IdResources.nightTap, R.IdResources.tempTap, R.IdResources.windTap, R.IdResources.secTap,
+            R.IdResources.arrowLay, R.IdResources.curvearrowLay, R.IdResources.tempLow, R.IdResources.tempHigh, R.IdResources.arrowLayWind, R.IdResources.curvearrowLayWind,
+            R.IdResources.tapLay, R.IdResources.background };
+
+    /**
+     * Some ids repeat: arrowUp at 4 and 12, arrowDown at 5 and 13, shadow at 0 and 14, and shadow2
+     * at 1 and 15. Those slots hold the same view, so hiding one hides the other.
+     */
+    public int[] imageid = { R.IdResources.shadow, R.IdResources.shadow2, R.IdResources.tickTemp, R.IdResources.tickWind, R.IdResources.arrowUp, R.IdResources.arrowDown,
+            R.IdResources.textLinehighPressureLand, R.IdResources.flagHighPressureNightLand, R.IdResources.airPressureSeaNightFlag, R.IdResources.textLinesea, R.IdResources.airMoveflag,
+            R.IdResources.textLineairMove, R.IdResources.arrowUp, R.IdResources.arrowDown, R.IdResources.shadow, R.IdResources.shadow2, R.IdResources.arrowUp1, R.IdResources.arrowDown1,
+            R.IdResources.flagHighPressureDayLand, R.IdResources.airPressureSeaDayFlag, R.IdResources.tempIndicatorLeft, R.IdResources.tempIndicatorRight };
+
+    public int[] textid = { R.IdResources.headingText, R.IdResources.hotText, R.IdResources.coolText, R.IdResources.bottomText, R.IdResources.airpressurelandText,
+            R.IdResources.airpressureseaText, R.IdResources.airmovesText, R.IdResources.airText, R.IdResources.heatColdText };
+
+    public ClickListener click;
+
+    private RelativeLayout rootContainer;
+    public CustomView(Context context) {
+        super(context);
+        LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        rootContainer = (RelativeLayout) li.inflate(R.layout.cbse_g09_s02_l14_t01_sc02, null);
+
+        addView(rootContainer);
+
+        HeaderAnimationClass hac = new HeaderAnimationClass();
+        hac.transObject(findViewById(R.IdResources.heading));
+        hac.transObject(findViewById(R.IdResources.headingshadow));
+        for (int i = 0; i < relative.length; i++) {
+            relative[i] = (RelativeLayout) findViewById(relativeId[i]);
+        }
+        for (int i = 0; i < image.length; i++) {
+            image[i] = (ImageView) findViewById(imageid[i]);
+        }
+        for (int i = 0; i < text.length; i++) {
+            text[i] = (TextView) findViewById(textid[i]);
+        }
+
+        relative[0].setBackground(MediaHelper.gradientBackground("#72e4ff", "#e3e7e8", 0.0f));
+        relative[1].setBackground(MediaHelper.gradientBackground("#72e4ff", "#e3e7e8", 0.0f));
+        
+        MediaHelper.playAudio("cbse_g09_s02_l14_t01_2");
+        
+        click = new ClickListener(this, relative, image, text);
+        
+        text[0].setText("Facts You Know");
+
+        // The intro shows the heading first, then each fact with its arrow, staggered up to 4000
+        // ms.
+        viewAnimation.alphaTrans(text[0], 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-30), 0, 500, 400, 500, 400);
+        
+        viewAnimation.alphaTrans(relative[6], 0, 1, 0, 0, 0, 0, 500, 1000, 500, 1000);
+        viewAnimation.alphaTrans(text[1], 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-10), 0, 500, 1800, 500, 1800);
+
+        viewAnimation.alphaTrans(relative[5], 0, 1, 0, 0, 0, 0, 500, 3000, 500, 3000);
+        viewAnimation.alphaTrans(text[2], 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-10), 0, 500, 3500, 500, 3500);
+        viewAnimation.alphaTrans(text[3], 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(60), 0, 500, 4000, 500, 4000);
+
+        // After 12000 ms the intro views are hidden. text[0], text[1], text[2], relative[5] and
+        // relative[6] are reused later by the mode and wind overlays, so they must start out
+        // invisible.
+        postThreadDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // fade out the introductory facts
+
+                viewAnimation.alphaTrans(text[0], 1, 0, 0, 0, 0, 0, 500, 0, 500, 0);
+                viewAnimation.alphaTrans(text[1], 1, 0, 0, 0, 0, 0, 500, 0, 500, 0);
+
+                viewAnimation.alphaTrans(text[2], 1, 0, 0, 0, 0, 0, 500, 0, 500, 0);
+                viewAnimation.alphaTrans(text[3], 1, 0, 0, 0, 0, 0, 500, 0, 500, 0);
+
+                viewAnimation.alphaTrans(relative[5], 1, 0, 0, 0, 0, 0, 500, 0, 500, 0);
+                viewAnimation.alphaTrans(relative[6], 1, 0, 0, 0, 0, 0, 500, 0, 500, 0);
+
+                text[0].setVisibility(View.INVISIBLE);
+                text[1].setVisibility(View.INVISIBLE);
+                text[2].setVisibility(View.INVISIBLE);
+                text[3].setVisibility(View.INVISIBLE);
+
+                relative[5].setVisibility(View.INVISIBLE);
+                relative[6].setVisibility(View.INVISIBLE);
+            }
+        }, 12000L);
+        
+        // The tap area and its shadow appear at the same 12000 ms mark, when the intro is cleared.
+        viewAnimation.alphaTrans(relative[11], 0, 1, 0, 0, 0, 0, 500, 12000, 500, 12000);
+        viewAnimation.alphaTrans(image[14], 0, 1, 0, 0, 0, 0, 500, 12000, 500, 12000);
+        
+
+        // On screen exit this view calls disposeAll and releases the shared main player.
+        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+            
+            @Override
+            public void onScreenDestroy() {
+                CustomView.this.disposeAll();
+                MediaHelper.releaseMainPlayer();
+            }
+        });
+
+        MediaHelper.triggerRedraw();
+    }
+
+    /**
+     * The day and night buttons are wired only when this music finishes, so a mode cannot be
+     * chosen while it plays.
+     */
+    public void playAudio(String path) {
+
+        MediaHelper.playMusic(path, new MediaPlayer.OnCompletionListener() {
+            
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                
+                relative[0].setOnClickListener(click);
+                relative[1].setOnClickListener(click);
+                
+            }
+        });
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.bradenor.dalbetro.interaction.g09.s02.l15.t03.sc07;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGenerator
+{
+
+    /**
+     * Builds a new screen on every call. Nothing is cached.
+     */
+    public View getView(ScreenBrowseActivity context)
+    {
+
+        CustomView msView  = new CustomView(context);
+        return msView;
+
+    }
+
+}

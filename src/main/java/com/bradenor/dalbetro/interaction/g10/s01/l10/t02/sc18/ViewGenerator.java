@@ -1,0 +1,16 @@
+package com.bradenor.dalbetro.interaction.g10.s01.l10.t02.sc18;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator {
+
+    /**
+     * Key number is the screen number plus 13, so sc18 gives module01:31.
+     */
+    public View getView(ScreenBrowseActivity context) {
+        return new CustomViewSleave(context, "module01:31");
+    }
+}

@@ -1,0 +1,16 @@
+package com.bradenor.dalbetro.interaction.g10.s01.l10.t02.sc27;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
+
+public class ViewGenerator {
+
+    /**
+     * Builds a new view per call; sc27 plus 13 gives key 40.
+     */
+    public View getView(ScreenBrowseActivity context) {
+        return new CustomViewSleave(context, "module01:40");
+    }
+}

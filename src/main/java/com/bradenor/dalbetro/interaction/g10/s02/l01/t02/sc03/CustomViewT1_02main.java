@@ -1,0 +1,102 @@
+package com.bradenor.dalbetro.interaction.g10.s02.l01.t02.sc03;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.util2.MediaHelper;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.interaction.common.MSView;
+
+/**
+ * Screen offering two level choices; each tap reports its level number, 1 or 2, through
+ * MediaHelper.updateLeftValue.
+ */
+public class CustomViewT1_02main extends MSView
+{
+	public LayoutInflater inflator;
+
+	public TextView level1T1_02TxtVw;
+	public TextView level2T1_02TxtVw;
+
+	public RelativeLayout rootContainer;
+
+
+	public CustomViewT1_02main(Context context)
+	{
+		super(context);
+		inflator=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// With a null parent the layout root's own layout_ attributes are dropped; addView then
+		// supplies the container's default params.
+		rootContainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g10_s02_l01_t01_02main, null);
+		addView(rootContainer);
+
+		level1T1_02TxtVw=(TextView)rootContainer.findViewById(R.id.tvlevel1T1_02main);
+		level2T1_02TxtVw=(TextView)rootContainer.findViewById(R.id.tvlevel2T1_02main);
+
+		// Triple-nested big tags enlarge only the digit, leaving "Level" at normal size.
+		level1T1_02TxtVw.setText(Html.fromHtml("Level <big><big><big>1</big></big></big>"));
+		level2T1_02TxtVw.setText(Html.fromHtml("Level <big><big><big>2</big></big></big>"));
+		
+		BtnLevel1Click();
+		BtnLevel2Click();
+
+		level1T1_02TxtVw.setBackgroundColor(Color.parseColor("#fcefba"));
+		level2T1_02TxtVw.setBackgroundColor(Color.parseColor("#fcefba"));
+		
+		MediaHelper.playAudio("cbse_g10_s02_l01_t2_03_vo");
+
+		MediaHelper.triggerRedraw();
+		// On screen teardown, dispose the views, then release the player started above.
+		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		{
+            @Override
+            public void onScreenDestroy()
+            {
+            	disposeAll();
+            	MediaHelper.releaseMainPlayer();
+            }
+        });
+	}
+
+
+	
+
+	private void BtnLevel1Click()
+	{
+		level1T1_02TxtVw.setOnClickListener(new OnClickListener()
+		{
+
+			@Override
+			public void onClick(View v)
+			{
+				// The tapped level turns blue and stays so; the other level keeps its colour.
+				level1T1_02TxtVw.setBackgroundColor(Color.parseColor("#6dcff6"));
+				MediaHelper.updateLeftValue(1);
+			}
+
+			});
+
+	}
+
+	private void BtnLevel2Click()
+	{
+		level2T1_02TxtVw.setOnClickListener(new OnClickListener()
+		{
+
+			@Override
+			public void onClick(View v)
+			{
+				level2T1_02TxtVw.setBackgroundColor(Color.parseColor("#6dcff6"));
+				MediaHelper.updateLeftValue(2);
+			}
+
+		});
+
+	}
+}

@@ -1,0 +1,12 @@
+package com.bradenor.dalbetro.interaction.g10.s02.l02.t05.sc02;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGenerator {
+
+	public View getView(ScreenBrowseActivity activity){
+		return new CustomViewAcidT5_01(activity);
+	}
+}

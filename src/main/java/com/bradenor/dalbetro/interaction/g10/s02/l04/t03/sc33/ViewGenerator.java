@@ -1,0 +1,18 @@
+package com.bradenor.dalbetro.interaction.g10.s02.l04.t03.sc33;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGenerator {
+
+	public ViewGenerator() {
+
+	}
+
+	public View getView(ScreenBrowseActivity context) {
+		View view = new CustomView(context);
+		return view;
+
+	}
+}

@@ -1,0 +1,14 @@
+package com.bradenor.dalbetro.interaction.g10.s02.l05.t01.sc08;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGenerator {
+    /**
+     * Builds CustomViewT1a on the given activity as context.
+     */
+    public View getView(ScreenBrowseActivity activity){
+        return new CustomViewT1a(activity);
+    }
+}

@@ -1,0 +1,12 @@
+package com.bradenor.dalbetro.interaction.g10.s02.l06.t02.sc15;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGenerator {
+
+	public View getView(ScreenBrowseActivity activity) {
+		return new CustomView(activity);
+	}
+}

@@ -1,0 +1,19 @@
+package com.bradenor.dalbetro.interaction.g10.s02.l14.t02.sc19;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGenerator {
+
+	/**
+	 * Builds a new CustomView on every call, with nothing cached between calls.
+	 */
+	public View getView(ScreenBrowseActivity activity) {
+		View view = null;
+		view = new CustomView(activity);
+
+		return view;
+	}
+
+}

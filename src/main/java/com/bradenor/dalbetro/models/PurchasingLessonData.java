@@ -1,0 +1,8 @@
+package com.bradenor.dalbetro.models;
+
+/**
+ * Declares nothing, so an instance holds no purchase details.
+ */
+public class PurchasingLessonData {
+
+}

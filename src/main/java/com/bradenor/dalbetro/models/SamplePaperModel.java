@@ -1,0 +1,12 @@
+package com.bradenor.dalbetro.models;
+
+/**
+ * name starts null and id zero until assigned.
+ */
+public class SamplePaperModel {
+	public
+	String name;
+	public
+	int id;
+
+}

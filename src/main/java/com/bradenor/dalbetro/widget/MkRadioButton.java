@@ -1,0 +1,188 @@
+package com.bradenor.dalbetro.widget;
+
+import app.helpers.ErrorReporter;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import util.GameHelper;
+
+/**
+ * Radio button that takes its size, margins and padding from the shared widget attributes, scaled
+ * to the screen. A parent MkRelativeLayout reads these through the MkAttrs getters.
+ */
+public class MkRadioButton extends RadioButton implements MkWidgetUtil.MkAttrs
+{
+
+	private MkWidgetPartailCore core;
+	private int mHeight;
+	private int mWidth;
+	private float xBoundBoxInDp;
+	private float yBoundBoxInDp;
+	private int mMargin;
+	private int[] mMargins;
+	private int mPadding;
+	private int[] mPaddings;
+
+	public MkRadioButton(Context context, AttributeSet atts) {
+		super(context, atts);
+		this.core = new MkWidgetPartailCore(this.getContext().getResources()
+				.getDisplayMetrics());
+		float defaultTextSize = -1.0f;
+		int[] boundsInDp;
+		String bkgImage;
+
+		final TypedArray attrs = context.obtainStyledAttributes(atts,
+				ErrorReporter.MK_WIDGET_ATTRS);
+
+		// text size setting
+		defaultTextSize = attrs.getInteger(21, -1);
+		// Attribute 21 defaults to -1, so only a positive size is applied. It is scaled first and
+		// then set in dip units.
+		if (defaultTextSize > 0)
+			this.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+					this.core.calculateTextDpAsPerResolutionRatio(defaultTextSize));
+
+		this.xBoundBoxInDp = (float) attrs.getInteger(14, -1);
+		this.yBoundBoxInDp = (float) attrs.getInteger(8, -1);
+
+		/* Set Background Image */
+		if ((bkgImage = attrs.getString(4)) != null) {
+			Bitmap bMap = GameHelper.loadThumbnail(bkgImage);
+			this.setBackgroundDrawable(new BitmapDrawable(context.getResources(), bMap));
+		}
+
+		this.mMargin = attrs.getInteger(9, 0);
+
+		boolean isExactRatio = attrs.getBoolean(6, false);
+
+		boolean isAlternateRatio = attrs.getBoolean(7, false);
+
+		// set margins
+		if (this.mMargin == 0) {
+			// This branch runs only when the uniform margin is 0. Otherwise the per-side values
+			// are never read and mMargins stays null. The uniform value is stored unscaled because
+			// the parent scales it.
+			this.mMargins = new int[4];
+			this.mMargins[0] = attrs.getInteger(11, 0);
+			this.mMargins[1] = attrs.getInteger(13, 0);
+			this.mMargins[2] = attrs.getInteger(12, 0);
+			this.mMargins[3] = attrs.getInteger(10, 0);
+
+			// Sides are stored as left, top, right, bottom to match setMargins. The alternate
+			// ratio scales left and right by X, and top and bottom by Y.
+			if (isAlternateRatio) {
+				this.mMargins[0] = (this.mMargins[0] == 0 ? 0 : this.core
+						.calculateDpAsPerResolutionRatioX(this.mMargins[0]));
+				this.mMargins[1] = (this.mMargins[1] == 0 ? 0 : this.core
+						.calculateDpAsPerResolutionRatioY(this.mMargins[1]));
+				this.mMargins[2] = (this.mMargins[2] == 0 ? 0 : this.core
+						.calculateDpAsPerResolutionRatioX(this.mMargins[2]));
+				this.mMargins[3] = (this.mMargins[3] == 0 ? 0 : this.core
+						.calculateDpAsPerResolutionRatioY(this.mMargins[3]));
+			} else {
+				this.mMargins[0] = (this.mMargins[0] == 0 ? 0 : this.core
+						.calculateDpAsPerResolutionRatio(this.mMargins[0]));
+				this.mMargins[1] = (this.mMargins[1] == 0 ? 0 : this.core
+						.calculateDpAsPerResolutionRatio(this.mMargins[1]));
+				this.mMargins[2] = (this.mMargins[2] == 0 ? 0 : this.core
+						.calculateDpAsPerResolutionRatio(this.mMargins[2]));
+				this.mMargins[3] = (this.mMargins[3] == 0 ? 0 : this.core
+						.calculateDpAsPerResolutionRatio(this.mMargins[3]));
+			}
+
+			// no individual margins set
+			if (this.mMargins[0] == 0 && this.mMargins[1] == 0
+					&& this.mMargins[2] == 0 && this.mMargins[3] == 0)
+				this.mMargins = null;
+		}
+
+		this.mPadding = attrs.getInteger(15, 0);
+
+		// set padding
+		if (this.mPadding == 0) {
+			// Padding follows the same rule as margins but always uses the uniform ratio. An
+			// all-zero result becomes null, so the parent falls back to the uniform padding.
+			this.mPaddings = new int[4];
+			this.mPaddings[0] = attrs.getInteger(17, 0);
+			this.mPaddings[1] = attrs.getInteger(19, 0);
+			this.mPaddings[2] = attrs.getInteger(18, 0);
+			this.mPaddings[3] = attrs.getInteger(16, 0);
+
+			this.mPaddings[0] = (this.mPaddings[0] == 0 ? 0 : this.core
+					.calculateDpAsPerResolutionRatio(this.mPaddings[0]));
+			this.mPaddings[1] = (this.mPaddings[1] == 0 ? 0 : this.core
+					.calculateDpAsPerResolutionRatio(this.mPaddings[1]));
+			this.mPaddings[2] = (this.mPaddings[2] == 0 ? 0 : this.core
+					.calculateDpAsPerResolutionRatio(this.mPaddings[2]));
+			this.mPaddings[3] = (this.mPaddings[3] == 0 ? 0 : this.core
+					.calculateDpAsPerResolutionRatio(this.mPaddings[3]));
+
+			if (this.mPaddings[0] == 0 && this.mPaddings[1] == 0
+					&& this.mPaddings[2] == 0 && this.mPaddings[3] == 0)
+				this.mPaddings = null;
+		}
+
+		// Both bounds go through the chosen ratio even when unset. A result is used only for an
+		// axis whose bound is positive.
+		if (isExactRatio)
+			boundsInDp = this.core.calculateDpAsPerResolutionExactRatio(
+					this.xBoundBoxInDp, this.yBoundBoxInDp);
+		else
+			boundsInDp = this.core.calculateDpAsPerResolutionRatio(
+					this.xBoundBoxInDp, this.yBoundBoxInDp);
+
+		this.mWidth = (this.xBoundBoxInDp > 0 ? boundsInDp[0]
+				: ViewGroup.LayoutParams.MATCH_PARENT);
+		this.mHeight = (this.yBoundBoxInDp > 0 ? boundsInDp[1]
+				: ViewGroup.LayoutParams.MATCH_PARENT);
+
+		// Every attribute read must happen before this call, because the TypedArray cannot be used
+		// afterwards.
+		attrs.recycle();
+
+	}
+
+	// getters
+	@Override
+	public int getMargin() {
+		return mMargin;
+	}
+
+	@Override
+	public int[] getMargins() {
+		return mMargins;
+	}
+
+	@Override
+	public int getPadding() {
+		return mPadding;
+	}
+
+	@Override
+	public int[] getPaddings() {
+		return mPaddings;
+	}
+
+	@Override
+	public void onMeasure(final int widthMeasureSpec,
+			final int heightMeasureSpec) {
+		int width;
+		int height;
+
+		// Only a negative bound (the -1 default when unset) passes the parent's spec through. Any
+		// other value, including 0, hands mWidth to super as the spec, and mWidth is MATCH_PARENT
+		// when the bound is 0.
+		width = (this.xBoundBoxInDp < 0 ? widthMeasureSpec : this.mWidth);
+		height = (this.yBoundBoxInDp < 0 ? heightMeasureSpec : this.mHeight);
+
+		super.onMeasure(width, height);
+	}
+
+}

@@ -1,0 +1,4 @@
+package text.escape;
+
+public final class DefaultUnicodeEscaper extends UnicodeEscaper {
+}
