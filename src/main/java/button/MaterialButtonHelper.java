@@ -13,7 +13,7 @@ import shape.MaterialShapeDrawable;
 import shape.ShapeAppearanceModel;
 import shape.Shapeable;
 
-import util.ToastUtil;
+import ui.ToastUtil;
 
 public final class MaterialButtonHelper {
     public ColorStateList backgroundTint;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util2.GameHelper;
+import util.GameHelper;
 
 /**
  * mode selects the pressed and released look. Modes 1 need a TextView and modes 2, 3, 4, 6 and 9

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 
 import com.bradenor.dalbetro.preference.Prefs;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import app.quiz.report.ApiEndpoints;
 

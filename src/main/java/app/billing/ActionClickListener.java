@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.common.ToastUtil;
+import ui.ToastUtil;
 import app.dialog.LoadingDialog;
 import app.helpers.DrawHelper;
-import app.helpers.TextHelper;
+import helpers.TextHelper;
 import app.homework.HomeworkRemark;
 import app.homework.HomeworkRemarksAdapter;
-import app.homework.HomeworkTask;
+import app.homework.HomeWorkLoadTask;
 import com.bradenor.dalbetro.billing.BuySubscription;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.retrofit.HTTPInstanceGenerator;
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener
                 HomeworkRemarksAdapter adapter = (HomeworkRemarksAdapter) target;
                 HomeworkRemark remark = (HomeworkRemark) extra;
                 {
-                    // Fills adapter.extras with the remark fields sent to HomeworkTask. given_to
+                    // Fills adapter.extras with the remark fields sent to HomeWorkLoadTask. given_to
                     // takes adapter.homeworkId and submission_id takes adapter.classId.
                     DrawHelper.putMapEntry(
                             TextHelper.newBuilder(""), remark.remarkId,
@@ -158,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener
                             .put("status", "1");
                     // extras belongs to the adapter and is reused, so values from an earlier click
                     // remain unless overwritten above.
-                    new HomeworkTask(
+                    new HomeWorkLoadTask(
                             adapter.activity,
                             adapter.extras, 114)
                             .execute(new JSONObject[0]);

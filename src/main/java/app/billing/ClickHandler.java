@@ -18,8 +18,8 @@ import com.dalnenia.youtubepipvideoplayer.TaskCoffeeVideo;
 import compat.ResourceAccess;
 import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
-import homework.HomeworkRemarksAdapter;
-import app.homework.HomeworkWebHelper;
+import app.homework.HomeworkRemarksAdapter;
+import app.homework.HtmlPageUtil;
 import ui.SnackbarFactory;
 import app.util2.DialogUtils;
 import app.util2.PermissionHelper;
@@ -153,7 +153,7 @@ public final class ClickHandler implements View.OnClickListener {
 				// 47 is the character '/'. For example, ".../hw/sheet.pdf" yields "sheet.pdf";
 				// with no slash, lastIndexOf gives -1 and the whole URL is used.
 				String substring = attachmentUrl.substring(attachmentUrl.lastIndexOf(47) + 1);
-				HomeworkWebHelper.downloadHomework(homeworkRemarksAdapter.activity, homeworkRemarksAdapter.attachmentUrl, substring, 1);
+				HtmlPageUtil.downloadHomework(homeworkRemarksAdapter.activity, homeworkRemarksAdapter.attachmentUrl, substring, 1);
 				break;
 
 			default:

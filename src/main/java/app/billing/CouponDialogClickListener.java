@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.listeners.ViewClickListener;
 import com.bradenor.dalbetro.billing.BuySubscription;
 import com.bradenor.dalbetro.cbse.g09.s02.R;

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.app.Dialog;
 
-import app.utils.ToastUtil;
+import ui.ToastUtil;
 
 import com.bradenor.dalbetro.billing.BuySubscriptionActivity;
 

@@ -1,7 +1,7 @@
 package app.billing;
 
 import com.bradenor.dalbetro.billing.BuySubscription;
-import app.common.ToastUtil;
+import ui.ToastUtil;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.analytics.AnalyticsManager;
 import app.common.PaymentCallbackListener;
-import app.common.ToastUtil;
+import ui.ToastUtil;
 import com.bradenor.dalbetro.billing.FailedPaymentActivity;
 import com.bradenor.dalbetro.billing.OrderPlaceGC;
 import com.bradenor.dalbetro.billing.SuccessAcitivity;

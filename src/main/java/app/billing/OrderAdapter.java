@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.models.Order;

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import payment.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Called by OkHttp on a background thread. It rebuilds the activity's order list from a JSON array

@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Rebuilds the order-history list from the server's JSON array, then updates the screen on the

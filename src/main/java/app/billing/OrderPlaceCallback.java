@@ -13,7 +13,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import payment.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Handles the order creation response; on success it opens checkout on the UI thread for the given

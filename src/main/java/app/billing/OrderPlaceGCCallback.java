@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import app.common.ToastUtil;
+import ui.ToastUtil;
 import com.google.gson.Gson;
 import com.bradenor.dalbetro.billing.OrderPlaceGC;
 import com.bradenor.dalbetro.models.OrderResponse;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.ToastUtil;
+import ui.ToastUtil;
 import com.bradenor.dalbetro.billing.DokuPaymentACtivity;
 import com.bradenor.dalbetro.billing.OrderPlaceGC;
 

@@ -9,7 +9,7 @@ import com.bradenor.dalbetro.billing.SuccessAcitivity;
 
 import app.analytics.AnalyticsManager;
 import payment.PaymentCallbackListener;
-import payment.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Maps payment outcomes to analytics status codes: 1 success, 0 failed, 3 back press, 7 UI error,

@@ -1,6 +1,6 @@
 package app.codec;
 
-import app.filter.BytesFilter;
+import app.codec.BytesFilter;
 
 public final class BranchFilter implements BytesFilter {
 

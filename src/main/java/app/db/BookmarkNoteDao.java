@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.Bookmark;
-import model.BookmarkItem;
+import app.notes.Bookmark;
+import app.bookmark.BookmarkItem;
 
 /**
  * nextColorIndex is shared by bookmarks and notes and kept between calls, so colours continue from

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.GameHelper;
+import util.GameHelper;
 
 public final class ContentResumeDialog extends Dialog{
 

@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import app.util.ToastUtil;
+import ui.ToastUtil;
 import app.util2.FeedbackSubmitTask;
 
 import retrofit2.Call;

@@ -6,7 +6,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import okhttp3.ResponseBody;
 
-import app.util.ToastUtil;
+import ui.ToastUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -25,8 +25,8 @@ import org.json.JSONObject;
 
 import app.analytics.AnalyticsManager;
 import app.platform.ScreenshotHelper;
-import app.util.ToastUtil;
-import app.util2.GameHelper;
+import ui.ToastUtil;
+import util.GameHelper;
 
 /**
  * Submits feedback. It captures a screenshot, mails it with a JSON device report, and in mode 1
@@ -75,7 +75,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                 feedbackData.accumulate("device_model", Build.MODEL);
                 feedbackData.accumulate("userMailId", Prefs.getEmailId());
                 feedbackData.accumulate("phone", user.phone);
-                feedbackData.accumulate("app_name", context.getResources().getString(com.razorpay.R.string.app_name));
+                feedbackData.accumulate("app_name", context.getResources().getString(R.string.app_name));
                 feedbackData.accumulate("app_pkg", context.getPackageName());
                 feedbackData.accumulate("app_version", packageInfo.versionName);
                 feedbackData.accumulate("os", "android");
@@ -88,7 +88,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             }
 
             String fileName = MSConstants.FEEDBACK_FILE_PREFIX +
-                    context.getResources().getString(com.razorpay.R.string.app_name).replace("\\s", "") +
+                    context.getResources().getString(R.string.app_name).replace("\\s", "") +
                     ".json";
 
             // The JSON attachment below is read from msdata under the external files dir with this
@@ -149,7 +149,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                     feedbackData2.put("device_model", Build.MODEL);
                     feedbackData2.put("userMailId", prefs.getEmailId());
                     feedbackData2.put("phone", prefs.getUser().phone);
-                    feedbackData2.put("app_name", context.getResources().getString(com.razorpay.R.string.app_name));
+                    feedbackData2.put("app_name", context.getResources().getString(R.string.app_name));
                     feedbackData2.put("app_pkg", context.getPackageName());
                     feedbackData2.put("app_version", packageInfo.versionName);
                     feedbackData2.put("os", "android");

@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import app.callbacks.ActivityDialogCallback;
-import app.resources.ResourceAccess;
+import compat.ResourceAccess;
 
 /**
  * Show dialogue box asking for terms and condition acceptance

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.common.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Opens the terms and conditions page in a browser

@@ -39,7 +39,7 @@ import concurrent.NamedThreadFactory;
 import connector.ConnectorImpl;
 import connector.DefaultEventHandler;
 
-import core.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 import dao.QuestionOrderDao;
 
@@ -74,7 +74,7 @@ import tasks.RpcCallback;
 import tasks.RpcListener;
 import tasks.RpcResult;
 
-import text.ToastUtil;
+import ui.ToastUtil;
 
 import transform.AppConfig;
 

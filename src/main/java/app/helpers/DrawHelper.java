@@ -160,9 +160,9 @@ public final class DrawHelper {
 
     public static void addTweenWithPause(Timeline timeline, Tween tween, float pause) {
         timeline.push(tween);
-        timeline.w();
-        timeline.z(pause);
-        timeline.s();
+        timeline.end();
+        timeline.pushPause(pause);
+        timeline.beginSequence();
     }
 
     public static void moveBrick(Brick source, float dy, Brick target, float x) {

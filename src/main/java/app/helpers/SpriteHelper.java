@@ -38,8 +38,8 @@ public final class SpriteHelper implements ComponentFactory {
 
     public static void addTweenFromArray(Array array, int index, int type, float duration, float target1, float target2, Timeline timeline) {
         // array.get throws for an index at or beyond the array's size.
-        Tween tween = Tween.x(array.get(index), type, duration);
-        tween.w(target1, target2);
+        Tween tween = Tween.to(array.get(index), type, duration);
+        tween.target(target1, target2);
         timeline.push(tween);
     }
 
@@ -189,8 +189,8 @@ public final class SpriteHelper implements ComponentFactory {
     }
 
     public static void tweenLabel(Label label, int type, float duration, float target1, float target2, Timeline timeline) {
-        Tween tween = Tween.x(label, type, duration);
-        tween.w(target1, target2);
+        Tween tween = Tween.to(label, type, duration);
+        tween.target(target1, target2);
         timeline.push(tween);
     }
 

@@ -202,8 +202,8 @@ public final class ViewHelper {
     }
 
     public static void tweenSprite(Sprite sprite, int type, float duration, float target1, float target2, Timeline timeline) {
-        Tween tween = Tween.x(sprite, type, duration);
-        tween.w(target1, target2);
+        Tween tween = Tween.to(sprite, type, duration);
+        tween.target(target1, target2);
         timeline.push(tween);
     }
 }

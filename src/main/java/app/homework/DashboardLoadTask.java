@@ -97,7 +97,7 @@ public final class DashboardLoadTask extends AsyncTask {
                         }
                         // Set only when some entry's class_id equals MSConstants.classId, and the
                         // last such entry wins. Otherwise the key is absent.
-                        if (classId == MSConstants.classId) {
+                        if (classId == Integer.parseInt(MSConstants.classId)) {
                             userDetails.put("school_id", "" + schoolId);
                         }
                         // A missing school object throws here and ends parsing.

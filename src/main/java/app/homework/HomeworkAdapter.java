@@ -44,7 +44,7 @@ import app.lesson.ui.ActionClickListener2;
 import app.lesson.ui.LessonItemClickListener;
 import app.util2.MediaHelper;
 import app.util2.PermissionHelper;
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                         String studentAttachment = httpPath.substring(httpPath.lastIndexOf('/') + 1);
                         sentViewHolder.attachmentName.setText(studentAttachment);
                         sentViewHolder.attachmentCard.setVisibility(View.VISIBLE);
-                        HomeworkWebHelper.setFileIcon(sentViewHolder.attachmentType, studentAttachment);
+                        HtmlPageUtil.setFileIcon(sentViewHolder.attachmentType, studentAttachment);
                         sentViewHolder.sentAttachmentIcon.setOnClickListener(new LessonItemClickListener(this, httpPath, studentAttachment, 1));
                         sentViewHolder.viewFile.setOnClickListener(new app.lesson.ui.ActionClickListener(1, this, remarksItem));
                     }
@@ -182,7 +182,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                             receivedViewHolder.receivedAttachmentCard.setVisibility(View.VISIBLE);
                             httpPath = remarksItem.teacherAttachment;
                             String fileName = httpPath.substring(httpPath.lastIndexOf('/') + 1);
-                            HomeworkWebHelper.setFileIcon(receivedViewHolder.receivedAttachmentType, fileName);
+                            HtmlPageUtil.setFileIcon(receivedViewHolder.receivedAttachmentType, fileName);
                             receivedViewHolder.receivedAttachmentName.setText(fileName);
                             receivedViewHolder.receivedAttachmentIcon.setOnClickListener(new AttachmentClickListener(this, httpPath, fileName));
 
@@ -309,7 +309,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         mathjax_text = mathjax_text.replaceAll("&nbsp;", "");
         if (mathjax_text.contains("<table"))
             mathjax_text = mathjax_text.replaceAll("<table", "<table border=\"1\"");
-        HomeworkWebHelper.writeMathJaxPage(activity, port, mathjax_text, checker);
+        HtmlPageUtil.writeMathJaxPage(activity, port, mathjax_text, checker);
 
         web_view.setOnLongClickListener(new NoOpLongClickListener());
         web_view.setLongClickable(false);
@@ -396,7 +396,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
             CardView msg_outlay_root = itemView.findViewById(R.id.card_chat);
             RelativeLayout msgOutlay = itemView.findViewById(R.id.text_message_outlay);
             sentAttachmentIcon = itemView.findViewById(R.id.attachmentSent);
-            sentTitle = itemView.findViewById(com.razorpay.R.id.title);
+            sentTitle = itemView.findViewById(R.id.title);
             descriptionWebView = itemView.findViewById(R.id.description);
             downloadButton = itemView.findViewById(R.id.downloadButton);
             descriptionLayout = itemView.findViewById(R.id.descriptionLay);

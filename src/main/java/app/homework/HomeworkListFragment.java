@@ -25,7 +25,7 @@ public final class HomeworkListFragment extends Fragment {
     public TextView emptyText;
 
 
-    public final void showList(ArrayList<HomeWork> homeworks, int[] classId, int sectionId, String ayId) {
+    public final void showList(ArrayList<Homework> homeworks, int[] classId, int sectionId, String ayId) {
         if (homeworks.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ import app.listeners.ViewClickListener;
 import app.lesson.ui.AttachmentViewClickListener;
 import app.lesson.ui.LessonItemClickListener;
 import app.lessons2.ClickActionHandler;
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 import app.util2.MediaHelper;
 import app.util2.PermissionHelper;
 
@@ -435,7 +435,7 @@ public final class HomeworkRemarksAdapter extends RecyclerView.Adapter<RecyclerV
             CardView cardChat = view.findViewById(R.id.card_chat);
             RelativeLayout messageOutLay = view.findViewById(R.id.text_message_outlay);
             this.sentAttachmentView = view.findViewById(R.id.attachmentSent);
-            this.titleView = view.findViewById(com.razorpay.R.id.title);
+            this.titleView = view.findViewById(R.id.title);
             this.descriptionWebView = view.findViewById(R.id.description);
             this.downloadButton = view.findViewById(R.id.downloadButton);
             this.descriptionLayout = view.findViewById(R.id.descriptionLay);

@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.util.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Handles the upload response. It closes the progress dialog and stores the returned file url on

@@ -19,7 +19,7 @@ import com.bradenor.dalbetro.retrofit.HTTPRequestCommunicator;
 import com.bradenor.dalbetro.retrofit.HTTPRequestGenerator;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.common.ToastUtil;
+import ui.ToastUtil;
 import app.listener.DownloadListener;
 import app.quiz2.QuizUrls;
 import app.task2.ProxyConfig;

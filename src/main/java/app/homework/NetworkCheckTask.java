@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 
 import org.json.JSONObject;
 

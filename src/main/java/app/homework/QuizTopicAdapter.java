@@ -16,7 +16,7 @@ import com.bradenor.dalbetro.myschool.AdapterSchoolQuizDetails;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.compat.ResourceAccess;
+import compat.ResourceAccess;
 import app.lesson.ui.ActionClickListener3;
 import app.lesson.ui.TopicOpenListener;
 import app.util2.MediaHelper;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * edit, delete, status and view-submission controls appear and which click handlers are attached.
  */
 public final class TeacherHomeworkAdapter extends RecyclerView.Adapter {
-    public ArrayList<HomeWork> items = new ArrayList<>();
+    public ArrayList<Homework> items = new ArrayList<>();
     public Activity activity;
     public String homeworkJson;
     public int teacherId;
@@ -185,7 +185,7 @@ public final class TeacherHomeworkAdapter extends RecyclerView.Adapter {
             super(view);
             // The title view is looked up with an id from another package's R class, so the layout
             // must declare that id.
-            TextView textView = (TextView) view.findViewById(com.razorpay.R.id.title);
+            TextView textView = (TextView) view.findViewById(R.id.title);
             this.titleText = textView;
             TextView textView2 = (TextView) view.findViewById(R.id.date);
             this.dateText = textView2;

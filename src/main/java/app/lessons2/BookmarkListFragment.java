@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.DatabaseManager;
 import app.db.BookmarkNoteDao;
-import model.BookmarkItem;
+import app.bookmark.BookmarkItem;
 import ui.BookmarkItemAdapter;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;

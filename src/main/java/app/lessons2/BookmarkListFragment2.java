@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SearchView;
 import app.lesson.ui.NotesAdapter;
 import app.database.DatabaseManager;
 import app.db.BookmarkNoteDao;
-import model.Bookmark;
+import app.notes.Bookmark;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.libraries.lisviewIndexer.QuickScroll;

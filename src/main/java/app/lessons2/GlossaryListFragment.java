@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.database.GlossaryDbManager;
 import model.GlossaryItem;
-import ui.GlossaryAdapter;
+import app.lesson.ui.LessonListAdapter4;
 import app.lesson.ui.LetterSectionAdapter;
 
 import com.bradenor.dalbetro.activity.GlossaryOpen;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 /**
  * Shows the glossary for one subject and opens GlossaryOpen for a tapped term.
  */
-public final class GlossaryListFragment extends Fragment implements GlossaryAdapter.OnItemClickListener {
+public final class GlossaryListFragment extends Fragment implements LessonListAdapter4.OnItemClickListener {
 
     /**
      * adapter, repository and the item lists are static so GlossarySearchListener and onItemClick

@@ -25,7 +25,7 @@ import app.model.SliderItem;
 
 import java.util.ArrayList;
 
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * One page of the home slider, hosted by LoginSignUpActivity. It shows the entry at POSITION from
@@ -80,15 +80,15 @@ public final class HomeSliderFragment extends Fragment {
             // An out-of-range position throws here and is caught below, so no click listener is
             // attached.
             if (slides.size() > 0)
-                loadImage(slides.get(position).url, dummy, defaultSlider);
+                loadImage(slides.get(position).imageUrl, dummy, defaultSlider);
 
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only links starting with "http" open, which covers "https" too; other links
                     // are ignored.
-                    if (slides.get(position).link.startsWith("http"))
-                        openUrl(slides.get(position).link);
+                    if (slides.get(position).targetUrl.startsWith("http"))
+                        openUrl(slides.get(position).targetUrl);
                 }
             });
 

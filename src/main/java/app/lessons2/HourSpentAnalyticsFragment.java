@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.analytics.AnalyticsManager;
 import app.helpers.EditTextUtil;
 import app.listeners.ActionClickListener;
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.activity.UserAnalyticsActivity;

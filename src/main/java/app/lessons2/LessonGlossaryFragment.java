@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.NotesLessonAdapter;
+import app.lesson.ui.LessonListAdapter3;
 
 import com.bradenor.dalbetro.adapter.LessonHomeItem;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Lists the lessons of one subject and receives lesson clicks from the adapter it builds.
  */
-public final class LessonGlossaryFragment extends Fragment implements NotesLessonAdapter.LessonClickCallback {
+public final class LessonGlossaryFragment extends Fragment implements LessonListAdapter3.LessonClickCallback {
     public static final int NO_SUBJECT = 0;
     public ArrayList<Lesson> lessons;
     public int subjectId = 0;
@@ -100,7 +100,7 @@ public final class LessonGlossaryFragment extends Fragment implements NotesLesso
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new NotesLessonAdapter(getContext(), lessons, this));
+        recyclerView.setAdapter(new LessonListAdapter3(getContext(), lessons, this));
 
         return view;
     }

@@ -11,7 +11,7 @@ import app.helpers.ViewHelper;
 import dalbetro.lessons.LessonRepository;
 import app.util2.MediaHelper;
 
-import assessment.Assessment;
+import model.Assessment;
 
 import com.bradenor.dalbetro.db.bean.Lesson;
 import com.bradenor.dalbetro.preference.Prefs;

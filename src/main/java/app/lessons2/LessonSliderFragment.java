@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * One page of the lesson-list slider. It shows the entry at the POSITION argument from the static
@@ -116,7 +116,7 @@ public final class LessonSliderFragment extends Fragment {
 
             // Out-of-range positions get no image and no click handling.
             if (position >= 0 && position < sliders.size()) {
-                String slider = sliders.get(position).url;
+                String slider = sliders.get(position).image;
                 loadImage(dummy, defaultSlider, version, slider);
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -50,15 +50,15 @@ public final class MoneyBackFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_moneyback, container, false);
         userActivity = (UserAnalyticsActivity) getActivity();
         prefs = Prefs.getInstance(userActivity);
-        lineChart = (LineChartView) v.findViewById(R.ViewIds.lineChart);
-        timeSpentChart = (LineChartView) v.findViewById(R.ViewIds.timeSpentChartView);
-        postTestChart = (LineChartView) v.findViewById(R.ViewIds.postTestChartView);
+        lineChart = (LineChartView) v.findViewById(R.id.lineChart);
+        timeSpentChart = (LineChartView) v.findViewById(R.id.timeSpentChartView);
+        postTestChart = (LineChartView) v.findViewById(R.id.postTestChartView);
 
         FragmentActivity context = getActivity();
 
         lessons = LessonRepository.loadLessons(userActivity.subjectId, context);
 
-        progressBar = (ProgressBar) v.findViewById(R.ViewIds.progressBar);
+        progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
 
         List<de.h_2> values1 = new ArrayList<de.h_2>();
         for (int i = 1; i <= lessons.size(); i++) {

@@ -33,7 +33,7 @@ public final class TestPrepListFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_test_prep_list, container, false);
 
-        lessonList = (RecyclerView) view.findViewById(R.ViewIds.lesson_recycler_view);
+        lessonList = (RecyclerView) view.findViewById(R.id.lesson_recycler_view);
         try {
             int gridRowCnt = 1;
             LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_anim_ttb);

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 import app.callbacks.NoteListener;
 import app.database.SystemDbManager;
-import app.database.dao.TopicDao;
+import topics.TopicDao;
 import app.dialog.ContentResumeDialog;
 import app.lesson.ui.PageNavigationAdapter;
 import app.lessons2.ScreenFragment;

@@ -18,16 +18,16 @@ import com.bradenor.dalbetro.myschool.ViewHWDetailsStudentActivity;
 
 import java.io.File;
 
-import app.alerts.SnackbarFactory;
+import ui.SnackbarFactory;
 import app.browse.ScreenBrowseSheet;
 import app.billing.ClearBillingInfoTask;
 import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
 import app.homework.HomeworkAdapter;
 import app.homework.HomeworkRemarksAdapter;
-import app.homework.HomeworkWebHelper;
-import app.resources.ResourceAccess;
-import app.ui.ToastUtil;
+import app.homework.HtmlPageUtil;
+import compat.ResourceAccess;
+import ui.ToastUtil;
 import app.util2.DialogUtils;
 import app.util2.PincodeCheckTask;
 import app.util2.PostcodeManager;
@@ -176,7 +176,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // Keeps the text after the last '/'. For "a/b/hw.pdf" that is "hw.pdf"; with no
                 // '/', lastIndexOf gives -1 and the whole path is used.
                 String fileName = self.uploadedFilePath.substring(self.uploadedFilePath.lastIndexOf('/') + 1);
-                HomeworkWebHelper.downloadHomework(self, self.uploadedFilePath, fileName, self.subjectId);
+                HtmlPageUtil.downloadHomework(self, self.uploadedFilePath, fileName, self.subjectId);
                 break;
             }
             case 7: {

@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.bradenor.dalbetro.activity.HelpActivity;
 import com.bradenor.dalbetro.activity.UpdatePhoneActivity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 

@@ -30,11 +30,11 @@ import org.json.JSONObject;
 import app.analytics.AnalyticsManager;
 import app.browse.ScreenBrowseSheet;
 import app.dialog.TopicDialog;
-import app.homework.HomeworkTask;
+import app.homework.HomeWorkLoadTask;
 import app.homework.SnackbarActionListener;
 import app.homework.TeacherHomeworkAdapter;
 import app.lessons2.PerformanceAnalyticsFragment;
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 import app.util2.DialogUtils;
 import app.util2.PermissionHelper;
 import app.util2.RatingUtils;
@@ -269,8 +269,8 @@ public final class ActionClickListener5 implements View.OnClickListener{
                         snackbar.setAction("OK", new SnackbarActionListener(snackbar, 0));
                         snackbar.i();
                     } else {
-                        // 113 is passed to HomeworkTask with the remarks params.
-                        HomeworkTask task = new HomeworkTask(activity7,
+                        // 113 is passed to HomeWorkLoadTask with the remarks params.
+                        HomeWorkLoadTask task = new HomeWorkLoadTask(activity7,
                                 activity7.params, 113);
                         task.execute(new JSONObject[] {});
                     }

@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.util.ToastUtil;
+import ui.ToastUtil;
 import app.util2.LoginFlowHelper;
 import app.util2.MediaHelper;
 

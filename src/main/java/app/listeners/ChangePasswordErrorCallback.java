@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.bradenor.dalbetro.activity.ChangePasswordActivity;
 
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Shows a generic error toast when a change-password task fails.

@@ -45,7 +45,7 @@ import app.database.SystemDbHelper;
 import app.db.ScreenDao;
 import app.dialog.TopicDialog;
 import app.util2.PermissionHelper;
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Routes a click by the type code given at construction. The target must be the class that code
@@ -241,16 +241,16 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 5:
 				AddHomeWorkActivity activity3 = ((AddHomeWorkActivity) target);
-				activity3.pendingTask = new DateTimePicker(activity3, new AddHomeWorkListener(activity3));
+				activity3.datetimepicker = new DateTimePicker(activity3, new AddHomeWorkListener(activity3));
 				// Set before the picker is shown because the show step below passes is24HourView
 				// to the time picker.
-				activity3.pendingTask.is24HourView = true;
+				activity3.datetimepicker.is24HourView = true;
 				Calendar calendar = Calendar.getInstance();
 				if (calendar != null) {
-					activity3.pendingTask.calendar = calendar;
+					activity3.datetimepicker.calendar = calendar;
 				}
 
-				DateTimePicker picker = activity3.pendingTask;
+				DateTimePicker picker = activity3.datetimepicker;
 				// Values are set up only when the dialog is not already visible, so a second tap
 				// does not reset a choice in progress.
 				if (!picker.dialog.isShowing()) {

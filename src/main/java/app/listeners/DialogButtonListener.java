@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.dialog.LoadingDialog;
 import app.util2.MediaHelper;
 import com.bradenor.dalbetro.activity.LessonListActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import app.homework.HomeworkTask;
+import app.homework.HomeWorkLoadTask;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.activity.HomeWorkTeacherActivity;
@@ -54,7 +54,7 @@ public final class HomeWorkSubmitClickListener implements View.OnClickListener {
     // An empty date field sends 0 as lastUpdateTime.
     activity.lastUpdateTime =
         activity.dateField.getText().toString() != null
-                && !com.bradenor.dalbetro.interaction.common.TextHelper.isTextEqual(
+                && !helpers.TextHelper.isTextEqual(
                     activity.dateField, "")
             ? MediaHelper.parseDate(String.valueOf(activity.dateField.getText().toString()))
             : 0l;
@@ -117,7 +117,7 @@ public final class HomeWorkSubmitClickListener implements View.OnClickListener {
     }
 
     // The task gets both the chosen section ids and the full sectionIds array.
-    new HomeworkTask(
+    new HomeWorkLoadTask(
             activity,
             activity.lastUpdateTime,
             activity.requestParams,

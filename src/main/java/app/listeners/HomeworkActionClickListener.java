@@ -12,7 +12,7 @@ import app.dialog.LoadingDialog;
 import app.helpers.MapHelper;
 import app.helpers.ViewHelper;
 import app.homework.HomeworkAdapter;
-import app.homework.HomeworkTask;
+import app.homework.HomeWorkLoadTask;
 import com.google.android.material.snackbar.Snackbar;
 import com.bradenor.dalbetro.activity.HomeWorkStudentsActivity;
 import com.bradenor.dalbetro.activity.HomeWorkTeacherActivity;
@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
 
 import org.json.JSONObject;
 
-import app.utils.ToastUtil;
+import ui.ToastUtil;
 
 public final class HomeworkActionClickListener implements View.OnClickListener {
     private final Object target;
@@ -105,7 +105,7 @@ public final class HomeworkActionClickListener implements View.OnClickListener {
                     message = "Please select status";
                 } else {
                     if (!InputUtils.textEquals(remarksActivity.remarksInput, "")) {
-                        new HomeworkTask(remarksActivity, remarksActivity.params, 114).execute(new JSONObject[0]);
+                        new HomeWorkLoadTask(remarksActivity, remarksActivity.params, 114).execute(new JSONObject[0]);
                         break;
                     }
                     message = "Please give remarks to this homework";
@@ -133,7 +133,7 @@ public final class HomeworkActionClickListener implements View.OnClickListener {
                     message = "Please select status of homework";
                 } else {
                     if (!InputUtils.textEquals(detailsActivity.remarksInput, "")) {
-                        new HomeworkTask(detailsActivity, detailsActivity.params, 107).execute(new JSONObject[0]);
+                        new HomeWorkLoadTask(detailsActivity, detailsActivity.params, 107).execute(new JSONObject[0]);
                         break;
                     }
                     message = "Please Enter remarks for your homework";

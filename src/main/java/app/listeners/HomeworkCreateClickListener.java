@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.helpers.DrawHelper;
 import app.helpers.ViewHelper;
-import app.homework.HomeworkTask;
+import app.homework.HomeWorkLoadTask;
 import app.util2.MediaHelper;
 
 /**
@@ -55,7 +55,7 @@ public final class HomeworkCreateClickListener implements View.OnClickListener {
         for (int i = 0; i < selectedIndices.size(); i++) {
             indices[i] = activity.userIds[selectedIndices.get(i)];
         }
-        HomeworkTask assignTask = new HomeworkTask(activity,activity.lastUpdateTime, activity.params,
+        HomeWorkLoadTask assignTask = new HomeWorkLoadTask(activity,activity.lastUpdateTime, activity.params,
                 activity.sectionId, indices);
         assignTask.execute();
         // The dialog closes as soon as execute returns, without waiting for a result.

@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.util.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Handles the login reply. Only a true status with a data.status other than 5 goes on to

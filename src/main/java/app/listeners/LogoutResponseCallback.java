@@ -21,7 +21,7 @@ import com.bradenor.dalbetro.downloadManager.ActiveDownload;
 import app.dialog.LoadingDialog;
 import app.util2.AppDataCleaner;
 import app.util2.MediaHelper;
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * A response with status true clears all preferences and app data, stops downloads and restarts

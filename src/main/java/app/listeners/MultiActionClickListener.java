@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import app.dialog.ContentResumeDialog;
-import app.homework.HomeworkFileAdapter;
-import app.homework.HomeworkUtils;
+import app.homework.HomeworkRemarksAdapter;
+import app.homework.HtmlPageUtil;
 import com.bradenor.dalbetro.activity.HexagonMapActivity;
 import com.bradenor.dalbetro.db.bean.Topic;
 
@@ -46,10 +46,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if(canvaVideo.isPlaying()) canvaVideo.stopPlayback();
                 break;
             default:
-                HomeworkFileAdapter adapter = (HomeworkFileAdapter) first;
+                HomeworkRemarksAdapter adapter = (HomeworkRemarksAdapter) first;
                 String url = (String) second;
                 String title = (String) third;
-                HomeworkUtils.downloadHomework(adapter.activity, url, title, 0);
+                HtmlPageUtil.downloadHomework(adapter.activity, url, title, 0);
                 break;
         }
     }

@@ -17,7 +17,7 @@ import app.lesson.ui.ActionClickListener;
 import app.lesson.ui.BookmarkAdapter;
 import app.lesson.ui.LessonListAdapter2;
 import app.quiz.report.TopicAdapter;
-import bookmarks.BookmarkItem;
+import app.bookmark.BookmarkItem;
 
 /**
  * Shared click listener. Action decides how target and data are cast, so each action must be built

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.bradenor.dalbetro.activity.UpdatePhoneActivity;
 
 import app.tasks.ErrorCallback;
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * On failure, shows the snackbar text as passed and a toast asking to try again later.

@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import com.bradenor.dalbetro.activity.UpdatePhoneActivity;
 import com.bradenor.dalbetro.receiver.OTPBroadcastReceiver;
 
-import app.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * On success, enables the verify button and registers a receiver for the SMS-retrieved broadcast.

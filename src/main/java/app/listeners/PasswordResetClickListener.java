@@ -8,7 +8,7 @@ import app.helpers.ViewHelper;
 import com.bradenor.dalbetro.activity.PasswordResetActivity;
 import com.bradenor.dalbetro.activity.ResetNewPassword;
 
-import app.utils.ToastUtil;
+import ui.ToastUtil;
 
 public final class PasswordResetClickListener implements View.OnClickListener {
     private final PasswordResetActivity activity;

@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Handles the password reset reply. The loading dialog, if present, is dismissed on every outcome.

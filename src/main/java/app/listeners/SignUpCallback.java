@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.toast.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Reads only otpEnabledCountryCodes. optString gives "" when that key is absent.

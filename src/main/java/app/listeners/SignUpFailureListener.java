@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.bradenor.dalbetro.activity.SignUpActivity;
 
-import app.utils.ToastUtil;
+import ui.ToastUtil;
 
 public final class SignUpFailureListener implements h6.d_2 {
     private final SignUpActivity activity;

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.slider.SliderItem;
+import app.model.SliderItem;
 import com.bradenor.dalbetro.activity.LoginSignUpActivity;
 import com.bradenor.dalbetro.preference.Prefs;
 

@@ -21,15 +21,15 @@ import com.bradenor.dalbetro.myschool.EditStudentsRemarksActivity;
 import com.bradenor.dalbetro.myschool.ViewHWDetailsTeacherActivity;
 import com.bradenor.dalbetro.preference.Prefs;
 
-import app.alerts.SnackbarFactory;
+import ui.SnackbarFactory;
 import app.billing.ClearBillingActivityTask;
 import app.browse.ScreenBrowseSheet;
 import app.helpers.EditTextUtil;
 import app.helpers.MapHelper;
 import app.helpers.ViewHelper;
-import app.homework.HomeworkTask;
-import app.resources.ResourceAccess;
-import app.toast.ToastUtil;
+import app.homework.HomeWorkLoadTask;
+import compat.ResourceAccess;
+import ui.ToastUtil;
 import app.util2.DialogUtils;
 import app.util2.MediaHelper;
 import app.util2.PermissionHelper;
@@ -238,9 +238,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                     ToastUtil.show(detailsActivity, "Please select status of homework", 1);
                 } else {
                     if (!InputTextHelper.isTextEqual(detailsActivity.remarksText, "")) {
-                        // 108 is passed to HomeworkTask with the parameters. The task runs only
+                        // 108 is passed to HomeWorkLoadTask with the parameters. The task runs only
                         // when the remarks are non-empty.
-                        new HomeworkTask(detailsActivity, detailsActivity.requestParams, 108).execute(new JSONObject[0]);
+                        new HomeWorkLoadTask(detailsActivity, detailsActivity.requestParams, 108).execute(new JSONObject[0]);
                         return;
                     }
                     ToastUtil.show(detailsActivity, "Please give remarks to this homework", 1);

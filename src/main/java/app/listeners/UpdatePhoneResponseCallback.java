@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 import app.util2.DialogUtils;
 import app.util2.MediaHelper;
 import com.bradenor.dalbetro.activity.UpdatePhoneActivity;

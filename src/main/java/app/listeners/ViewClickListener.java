@@ -17,7 +17,7 @@ import com.bradenor.dalbetro.preference.Prefs;
 import app.analytics.AnalyticsManager;
 import app.anim.AnimationUtil;
 import app.homework.HomeworkRemarksAdapter;
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 import app.util2.DialogUtils;
 import app.util2.PermissionHelper;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.i;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.lessons2.MessageCenterFragment;
 import app.util2.DialogUtils;
 

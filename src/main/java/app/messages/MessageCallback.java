@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.util2.DialogUtils;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;

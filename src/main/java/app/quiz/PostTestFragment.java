@@ -50,7 +50,7 @@ import com.bradenor.dalbetro.widget.LatexTextView;
 import callbacks.OptionClickListener;
 import callbacks.QuestionNumberListener;
 
-import compat.ContextHelper;
+import compat.ResourceAccess.ContextHelper;
 
 import storage.PaytmParams;
 

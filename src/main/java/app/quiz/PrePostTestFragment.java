@@ -27,7 +27,7 @@ import app.background.RequestQueue;
 import app.database.ComponentsDbConfig;
 import app.database.QuizDbHelper;
 import app.dialog.QuizBoxDialog;
-import app.text.HtmlFormatter;
+import html.HtmlFormatter;
 import app.util2.MediaHelper;
 import com.bradenor.dalbetro.assessment.maths.AssessmentActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import activitykeys.ActivityKeyHolder;
+import quizconfig.ActivityKeyHolder;
 import app.database.ComponentsDbConfig;
 import app.database.ComponentsDbManager;
 import app.database.QuizDbHelper;
@@ -17,8 +17,8 @@ import app.helpers.ViewHelper;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 import listutil.IndexListUtil;
-import ordering.QuestionOrderDao;
-import orderstore.QuestionOrderStore;
+import order.QuestionOrderDao;
+import store.QuestionOrderStore;
 import quiz.metadata.QuizMetadataLoader;
 
 import java.util.ArrayList;

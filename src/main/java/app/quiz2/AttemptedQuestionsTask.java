@@ -14,7 +14,7 @@ import com.bradenor.dalbetro.models.AttemptedQuestionDetailsModel;
 import com.bradenor.dalbetro.models.OptionsModel;
 import com.bradenor.dalbetro.models.RightAnswerModel;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import java.util.ArrayList;
 

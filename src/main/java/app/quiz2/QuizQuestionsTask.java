@@ -12,7 +12,7 @@ import com.bradenor.dalbetro.models.OptionsModel;
 import com.bradenor.dalbetro.models.QuestionDetailsModel;
 import com.bradenor.dalbetro.models.RightAnswerModel;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import com.bradenor.dalbetro.models.QuizSetModel;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import java.util.ArrayList;
 
@@ -252,13 +252,13 @@ public final class QuizSetsTask extends AsyncTask<JSONObject, Void, Integer>
                     }
 
                     QuizSetModel quizsetModel = new QuizSetModel();
-                    quizsetModel.quizSetId = id;
-                    quizsetModel.setName = setName;
-                    quizsetModel.syllabusPath = setPath;
-                    quizsetModel.publishDate = publishDate;
+                    quizsetModel.id = id;
+                    quizsetModel.name = setName;
+                    quizsetModel.description = setPath;
+                    quizsetModel.publishedDate = publishDate;
                     quizsetModel.duration = duration;
-                    quizsetModel.numQuestions = numQues;
-                    quizsetModel.multipleAttempts = multipleAttempts;
+                    quizsetModel.questionCount = numQues;
+                    quizsetModel.multiAttempt = multipleAttempts;
                     sets.add(quizsetModel);
                 }
             }
@@ -304,13 +304,13 @@ public final class QuizSetsTask extends AsyncTask<JSONObject, Void, Integer>
                     model.quizSetId = quizSetId;
                     model.id = id;
                     model.totalAttempted = totalAttempted;
-                    model.totalSkipped = totalSkipped;
-                    model.totalCorrect = totalCorrect;
-                    model.totalIncorrect = totalIncorrect;
-                    model.timeSpent = timeSpent;
-                    model.setName = setName;
-                    model.syllabusPath = setPath;
-                    model.attemptedOn = attemptedOn;
+                    model.skipped = totalSkipped;
+                    model.correct = totalCorrect;
+                    model.incorrect = totalIncorrect;
+                    model.timeTaken = timeSpent;
+                    model.name = setName;
+                    model.description = setPath;
+                    model.attemptedDate = attemptedOn;
                     sets.add(model);
                 }
             }

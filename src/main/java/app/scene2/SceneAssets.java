@@ -29,6 +29,7 @@ public final class SceneAssets {
     public BitmapFont robotoFont24;
     public final TextureRegion slotRegion12;
     public final Texture slotTexture2;
+    public final Texture slotTexture3;
     public final Texture slotTexture4;
     public final Texture slotTexture5;
     public final Texture slotTexture6;
@@ -54,7 +55,7 @@ public final class SceneAssets {
         bgTexture = loadTexture("l13_t2_05_b_2.9");
         slotTexture10 = loadTexture("t1_5_10");
         slotTexture8 = loadTexture("t1_5_8");
-        loadTexture("t1_5_3");
+        slotTexture3 = loadTexture("t1_5_3");
         slotTexture2 = loadTexture("t1_5_2");
         slotTexture9 = loadTexture("t1_5_9");
         slotTexture4 = loadTexture("t1_5_4");

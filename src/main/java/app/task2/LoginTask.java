@@ -109,7 +109,7 @@ public final class LoginTask extends AsyncTask<JSONObject, Void, Boolean> {
                         Prefs.sharedPreferences.edit().putInt("sectionID", sectionId).apply();
                         classId = classData.optInt("id") + "";
 
-                        if (Integer.parseInt(classId) == MSConstants.classId) {
+                        if (Integer.parseInt(classId) == Integer.parseInt(MSConstants.classId)) {
                             String schoolName = school.optString("school_name");
                             String schoolCode = school.optString("school_code");
                             String schoolLogo = school.optString("school_logo");

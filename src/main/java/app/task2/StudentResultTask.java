@@ -89,15 +89,15 @@ public final class StudentResultTask extends AsyncTask<JSONObject, Void, Integer
                     String createdOn      = jobj.optString("created_on");
 
                     resultModel.email = email;
-                    resultModel.rollNumber = rollNumber;
+                    resultModel.rollNo = rollNumber;
                     resultModel.studentName = studentName;
-                    resultModel.studentContactNo = studentContactNo;
-                    resultModel.className = className;
+                    resultModel.contact = studentContactNo;
+                    resultModel.grade = className;
                     resultModel.section = section;
                     resultModel.schoolName = schoolName;
                     resultModel.schoolCode = schoolCode;
-                    resultModel.correctAns = correctAns;
-                    resultModel.incorrectAns = incorrectAns;
+                    resultModel.correctCount = correctAns;
+                    resultModel.wrongCount = incorrectAns;
                     resultModel.rank = rank;
 
                     results.add(resultModel);

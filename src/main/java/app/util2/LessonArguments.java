@@ -13,7 +13,7 @@ import app.drawing.ExpandingCircle;
 import app.drawing.FixedRect;
 import com.bradenor.dalbetro.activity.LessonListActivity;
 import com.bradenor.dalbetro.util.MSConstants;
-import target.ActivityKeyHolder;
+import app.holder.ActivityKeyHolder;
 
 import android.support.v4.media.a_2;
 

@@ -62,14 +62,14 @@ import com.bradenor.dalbetro.util.ProfilePictureCallback;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.database.ComponentsDbConfig;
 import app.database.QuizDbHelper;
 import app.helpers.AppPlans;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
-import app.resources.ResourceAccess;
+import compat.ResourceAccess;
 import app.session.SessionReset;
 import app.tasks.HomeWorkLoadTask;
 
@@ -102,7 +102,7 @@ import org.json.JSONObject;
  * formatting. All state is static and shared across screens until the process ends, and appContext
  * must be set through initContext first.
  */
-public final class MediaHelper {
+public class MediaHelper {
 
     // -----------------------------------------------------------------------
     // Constants

@@ -2,7 +2,7 @@ package app.util2;
 
 import android.content.Context;
 
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import fileio.FileDeleter;
 import fileio.StreamCloser;
 

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AnalyticsManager;
 import app.callbacks.DataCallback;
-import app.common.ToastUtil;
+import ui.ToastUtil;
 import app.dialog.LoadingDialog;
 import app.listeners.MultiActionClickListener;
 
@@ -311,7 +311,7 @@ public final class RatingUtils {
         try {
             // Class ids 7 to 10 each have a link. Any other id leaves share_link empty, and the
             // message goes out without one.
-            switch (MSConstants.classId) {
+            switch (Integer.parseInt(MSConstants.classId)) {
                 case 7:
                     share_link = "https://bit.ly/2OSNzY2";
                     break;

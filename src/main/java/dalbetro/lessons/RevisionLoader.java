@@ -8,7 +8,7 @@ import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 
 import app.database.GlossaryDbManager;
-import revisions.RevisionDao;
+import dao.RevisionDao;
 
 import java.util.ArrayList;
 

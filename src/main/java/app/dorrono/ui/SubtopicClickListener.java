@@ -15,6 +15,7 @@ import com.bradenor.dalbetro.dorrono.activities.WzCuratedQueryResultActivity;
 import com.bradenor.dalbetro.dorrono.activities.WzSubtopicActivity;
 import com.bradenor.dalbetro.dorrono.models.WzSubtopicDetailsModel;
 
+import adapters.SubtopicListAdapter;
 import app.util.AppUtils;
 import app.dorrono.listener.CancelClickListener;
 import app.dorrono.listener.NetworkCloseListener;
@@ -30,10 +31,10 @@ public final class SubtopicClickListener implements View.OnClickListener
     /**
      * Only this object's listener is used, and it must be a WzSubtopicActivity.
      */
-    public final BottomSheetCloseListener adapter;
+    public final SubtopicListAdapter adapter;
     public final WzSubtopicDetailsModel model;
 
-    public SubtopicClickListener(BottomSheetCloseListener sub, WzSubtopicDetailsModel s)
+    public SubtopicClickListener(SubtopicListAdapter sub, WzSubtopicDetailsModel s)
     {
         this.adapter = sub;
         this.model = s;
@@ -42,7 +43,7 @@ public final class SubtopicClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        BottomSheetCloseListener.SubtopicListCallback callback = this.adapter.listener;
+        SubtopicListAdapter.SubtopicListCallback callback = this.adapter.listener;
         // The item's position is passed on as the query id.
         int queryId = model.position;
         String subtopicName = model.subtopicName;

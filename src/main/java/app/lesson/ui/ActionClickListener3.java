@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import app.billing.CouponResponseCallback;
 import app.bookmark.BookmarkItem;
-import app.common.ToastUtil;
+import ui.ToastUtil;
 import app.database.LessonDbHelper;
 import app.dialog.LoadingDialog;
 import app.homework.HomeworkRemark;

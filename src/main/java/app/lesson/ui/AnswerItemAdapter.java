@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.format.HtmlFormatter;
+import html.HtmlFormatter;
 import app.util2.MediaHelper;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 
 import app.database.LessonDbHelper;
-import app.format.HtmlFormatter;
+import html.HtmlFormatter;
 import app.helpers.ViewHelper;
 
 import java.util.ArrayList;

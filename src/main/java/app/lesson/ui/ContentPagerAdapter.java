@@ -9,7 +9,7 @@ import androidx.fragment.app.o;
 
 import com.bradenor.dalbetro.activity.LoginSignUpActivity;
 
-import app.slides.SliderItem;
+import app.model.SliderItem;
 import app.lessons2.HomeSliderFragment;
 
 import java.util.ArrayList;

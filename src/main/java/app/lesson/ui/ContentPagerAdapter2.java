@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.banner.BannerItem;
+import app.model.BannerItem;
 import app.lessons2.LessonSliderFragment;
 
 import java.util.ArrayList;

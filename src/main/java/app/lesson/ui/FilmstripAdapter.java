@@ -26,7 +26,7 @@ import app.drawables.GradientHelper;
 import app.drawables.StateListHelper;
 import app.permissions.PermissionHelper;
 import app.drawing.ExpandingCircle;
-import app.toast.ToastUtil;
+import ui.ToastUtil;
 import app.util2.CoachmarkHelper;
 
 import com.bradenor.dalbetro.activity.FilmstripActivity;

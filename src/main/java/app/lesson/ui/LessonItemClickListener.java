@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.homework.HomeworkAdapter;
 import app.homework.HomeworkRemarksAdapter;
-import app.homework.HomeworkWebHelper;
-import app.toast.ToastUtil;
+import app.homework.HtmlPageUtil;
+import ui.ToastUtil;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.adapter.LessonHomeItem;
@@ -133,14 +133,14 @@ public final class LessonItemClickListener implements View.OnClickListener {
                 // The payload is the file name and the item is the URL, and both must be Strings.
                 String decryptedFileName = (String) payload;
                 String downloadUrl = (String) item;
-                HomeworkWebHelper.downloadHomework(homeworkAdapter.activity, decryptedFileName, downloadUrl, 0);
+                HtmlPageUtil.downloadHomework(homeworkAdapter.activity, decryptedFileName, downloadUrl, 0);
                 return;
             }
             default: {
                 HomeworkRemarksAdapter remarksAdapter = (HomeworkRemarksAdapter) adapter;
                 String decryptedFileName = (String) payload;
                 String downloadUrl = (String) item;
-                HomeworkWebHelper.downloadHomework(remarksAdapter.activity, decryptedFileName, downloadUrl, 0);
+                HtmlPageUtil.downloadHomework(remarksAdapter.activity, decryptedFileName, downloadUrl, 0);
                 return;
             }
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.text.HtmlFormatter;
+import html.HtmlFormatter;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.Lesson;
 import com.bradenor.dalbetro.preference.Prefs;
@@ -106,7 +106,7 @@ public final class LessonListAdapter extends RecyclerView.Adapter<LessonListAdap
         public LessonViewHolder(View view) {
             super(view);
 
-            titleView = view.findViewById(com.razorpay.R.id.text);
+            titleView = view.findViewById(R.id.text);
             chevronView = view.findViewById(R.id.chevron);
         }
 

@@ -15,7 +15,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.Lesson;
 import com.bradenor.dalbetro.preference.Prefs;
 
-import app.helpers.HtmlFormatter;
+import html.HtmlFormatter;
 
 import java.util.ArrayList;
 

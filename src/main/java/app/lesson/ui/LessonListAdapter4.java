@@ -14,7 +14,7 @@ import com.bradenor.dalbetro.preference.Prefs;
 
 import java.util.ArrayList;
 
-import app.text.HtmlFormatter;
+import html.HtmlFormatter;
 
 /**
  * Numbered list of lesson titles. Tapping a label reports its row position to the listener.
@@ -42,7 +42,7 @@ public final class LessonListAdapter4 extends RecyclerView.Adapter {
 
         public LessonViewHolder(final View v) {
             super(v);
-            label = (TextView)v.findViewById(com.razorpay.R.id.text);
+            label = (TextView)v.findViewById(R.id.text);
         }
     }
 

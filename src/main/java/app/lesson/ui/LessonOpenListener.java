@@ -8,7 +8,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
 
 import app.bookmark.BookmarkItem;
-import app.toast.ToastUtil;
+import ui.ToastUtil;
 
 /** Opens the bookmarked screen when its lesson is downloaded, otherwise asks to download it first. */
 public final class LessonOpenListener implements View.OnClickListener {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.formatting.TextFormatter;
-import app.glossary.GlossaryItem;
+import model.GlossaryItem;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
@@ -68,7 +68,7 @@ public final class LetterSectionAdapter extends RecyclerView.Adapter implements 
         public TextView titleText;
         public TitleViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleText = itemView.findViewById(com.razorpay.R.id.text);
+            titleText = itemView.findViewById(R.id.text);
         }
     }
 }

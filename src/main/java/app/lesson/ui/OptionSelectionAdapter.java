@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
-import app.compat.ResourceAccess;
-import app.compat.ResourceAccess.ColorResolver;
+import compat.ResourceAccess;
+import compat.ResourceAccess.ColorResolver;
 import app.interfaces.ScreenStateListener;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenor.dalbetro.activity.PartnerContent;
 
-import app.homework.HomeworkTask;
+import app.homework.HomeWorkLoadTask;
 import app.homework.TeacherHomeworkAdapter;
 
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public final class PartnerClickListener implements View.OnClickListener {
                 TeacherHomeworkAdapter adapter = (TeacherHomeworkAdapter) owner;
                 int position = this.position;
                 // Runs the homework task with code 110 for the row's homeworkId.
-                new HomeworkTask(
+                new HomeWorkLoadTask(
                         adapter.activity, adapter.items.get(position).homeworkId, 110, position)
                         .execute(new JSONObject[0]);
 

@@ -16,7 +16,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.models.AdaptiveAttemptedQuestion;
 
 import app.callbacks.QuestionNumberListener;
-import app.compat.ResourceAccess;
+import compat.ResourceAccess;
 import app.quiz.DelayedSelectRunnable;
 import app.quiz.PostTestFragment;
 

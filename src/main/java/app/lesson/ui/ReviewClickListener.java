@@ -46,7 +46,7 @@ public final class ReviewClickListener implements View.OnClickListener {
         QuizSummary quizSummary = QuizUtils.getTopicInfo(this.lessonId, dao);
         dao.closeDatabase();
         // totalCount is compared with MSConstants.GRADE and is shown as the grade in the message.
-        if (quizSummary.totalCount != MSConstants.GRADE) {
+        if (quizSummary.totalCount != Integer.parseInt(MSConstants.GRADE)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
             builder.setTitle("LearnApp");
             builder.setMessage(

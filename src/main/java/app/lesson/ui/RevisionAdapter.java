@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.db.bean.Revision;
 
-import app.helpers.HtmlFormatter;
+import html.HtmlFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import java.util.ArrayList;
 
-import app.text.HtmlFormatter;
+import html.HtmlFormatter;
 
 /**
  * Revision term list whose fast-scroll labels come from each entry's first character.
@@ -65,9 +65,8 @@ public final class RevisionAdapter2 extends RecyclerView.Adapter implements Fast
 
         public RevisionViewHolder(View itemView) {
             super(itemView);
-            // The view id comes from com.razorpay.R, so the item layout must contain a view with
-            // that id.
-            textView = itemView.findViewById(com.razorpay.R.id.text);
+            // The item layout must contain a view with the id text.
+            textView = itemView.findViewById(R.id.text);
         }
     }
 }

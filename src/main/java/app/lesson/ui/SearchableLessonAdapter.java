@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import app.formatting.TextFormatter;
-import app.glossary.GlossaryItem;
+import model.GlossaryItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.bradenor.dalbetro.util.MSConstants;
 
 import app.assessment.AssessmentDao;
 import app.bookmark.BookmarkItem;
-import app.build.BuildInfo;
+import compat.BuildInfo;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
@@ -29,7 +29,7 @@ import app.listeners.DismissDialogClickListener;
 import app.listeners.DismissListener;
 import app.listeners.SubjectChoiceListener;
 import app.quiz.report.QuizSummary;
-import app.util.ToastUtil;
+import ui.ToastUtil;
 import app.util2.PermissionHelper;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public final class TopicOpenListener implements View.OnClickListener {
                 assessmentDao.closeDatabase();
                 // Only content whose class id matches MSConstants.CLASS_ID can open here. Other
                 // grades get a dialog naming the grade.
-                if (quizSummary.totalCount == MSConstants.CLASS_ID) {
+                if (quizSummary.totalCount == Integer.parseInt(MSConstants.CLASS_ID)) {
                     // Open only downloaded lessons that are purchased or covered by the subscription
                     if (schoolQuizActivity.prefs.getDownloadStatus(quizSummary.attemptCount) == 7
                             && (schoolQuizActivity.prefs.getLessonPurchasedStatus(quizSummary.attemptCount) == 1

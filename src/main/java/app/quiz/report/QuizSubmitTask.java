@@ -10,7 +10,7 @@ import com.bradenor.dalbetro.models.QuizAttemptedModel;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import app.assessment.AssessmentDao;
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import app.listeners.BottomSheetExpandListener;
 import app.listeners.PostTestStartClickListener;
 import app.listeners.ProgressDialogClickListener;

@@ -17,7 +17,7 @@ import app.background.ContentExtractTask;
 import app.callbacks.BannerCallback;
 import app.dialog.FeedbackDialog;
 import app.dialog.LoadingDialog;
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;

@@ -18,7 +18,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import app.analytics.AnalyticsManager;
 import app.helpers.ViewHelper;
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import app.lesson.ui.BookmarksPagerAdapter;
 import app.util2.MediaHelper;
 import app.lessons2.BookmarkFragment;

@@ -13,10 +13,10 @@ import com.bradenor.dalbetro.preference.Prefs;
 import app.analytics.AnalyticsManager;
 import app.database.DatabaseManager;
 import app.db.BookmarkNoteDao;
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import app.lesson.ui.BookmarkAdapter;
 import app.util2.MediaHelper;
-import model.BookmarkItem;
+import app.bookmark.BookmarkItem;
 
 import java.util.ArrayList;
 

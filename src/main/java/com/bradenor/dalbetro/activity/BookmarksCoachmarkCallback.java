@@ -7,7 +7,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import app.drawing.FixedRect;
 import showcase.ActivityCallback;
-import targets.ActivityKeyHolder;
+import app.holder.ActivityKeyHolder;
 import app.util2.LessonArguments;
 import app.util2.MediaHelper;
 

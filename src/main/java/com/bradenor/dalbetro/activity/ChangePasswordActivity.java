@@ -38,7 +38,7 @@ import app.listeners.OtpTextWatcher;
 import app.listeners.SnackbarDismissListener;
 import app.util2.AppSignatureHelper;
 
-import base.SimpleActivity;
+import base.BaseActivity;
 
 import network.SupportPasswordCallback;
 
@@ -61,9 +61,9 @@ import retrofit2.Response;
 import api.ApiClient;
 import api.ClientCall;
 
-import widgets.ToastUtil;
+import ui.ToastUtil;
 
-public class ChangePasswordActivity extends SimpleActivity implements View.OnClickListener {
+public class ChangePasswordActivity extends BaseActivity implements View.OnClickListener {
     public String tag = ChangePasswordActivity.class.getSimpleName();
 
     public EditText passwordField, confirmPasswordField;

@@ -24,7 +24,7 @@ import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.receiver.AutoMessageReceiver;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.callbacks.SolveCallback;
 import app.dialog.LoadingDialog;
 import app.helpers.AppPlans;
@@ -32,7 +32,7 @@ import app.lesson.ui.AutoChatAdapter;
 import app.lesson.ui.ChatAdapter;
 import app.listeners.BookmarkJumpListener;
 import app.listeners.ChatInitCallback;
-import app.utils.ToastUtil;
+import ui.ToastUtil;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -418,7 +418,7 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String myResponse = response.body().string();
-                runOnUiThread(new SolveCallback(this, response, myResponse, 1));
+                runOnUiThread(new SolveCallback(ChatActivity.this, response, myResponse, 1));
             }
         });
     }

@@ -24,7 +24,7 @@ import com.bradenor.dalbetro.models.MyMenu;
 
 import app.analytics.AnalyticsManager;
 import base.BaseActivity;
-import content.ResourceAccess;
+import compat.ResourceAccess;
 import app.util2.MediaHelper;
 
 import java.util.ArrayList;

@@ -9,12 +9,12 @@ import android.webkit.WebView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import common.AppBaseActivity;
+import base.BaseActivity;
 
 /**
  * Shows the quiz page at MSConstants.FUN_QUIZ_URL in a WebView.
  */
-public class FunQuizActivity extends AppBaseActivity {
+public class FunQuizActivity extends BaseActivity {
     public WebView webView = null;
 
     @Override

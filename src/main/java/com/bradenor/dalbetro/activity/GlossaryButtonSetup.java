@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.drawing.FixedRect;
 import util.GameHelper;
 import util.HomeWorkLoadTask;
-import holder.ActivityKeyHolder;
+import app.holder.ActivityKeyHolder;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 

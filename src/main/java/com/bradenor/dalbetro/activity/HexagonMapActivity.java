@@ -15,7 +15,7 @@ import app.db.BookmarkNoteDao;
 import app.dialog.ContentResumeDialog;
 import app.drawing.ExpandingCircle;
 import app.drawing.FixedRect;
-import listeners.BaseActivity;
+import base.BaseActivity;
 import app.listeners.HexagonTopicClickListener;
 import listeners.MenuClickListener;
 import app.listeners.MultiActionClickListener;
@@ -51,7 +51,7 @@ import com.bradenor.dalbetro.widget.FloatingActionMenu;
 import java.util.ArrayList;
 import java.util.List;
 
-import quiz.Assessment;
+import model.Assessment;
 
 import dalbetro.lessons.LessonRepository;
 

@@ -35,7 +35,7 @@ import com.bradenor.dalbetro.myschool.MultiSelectSpinnerItem;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.listeners.AudioButtonClickListener;
 import app.listeners.HomeWorkCheckedListener;
 import app.listeners.HomeworkCreateClickListener;
@@ -47,7 +47,7 @@ import app.homework.DashboardLoadTask;
 import app.homework.Homework;
 import app.homework.HomeworkCallback;
 import app.homework.HomeworkSectionItem;
-import app.homework.HomeworkTask;
+import app.homework.HomeWorkLoadTask;
 import app.homework.LocalHttpServer;
 import app.homework.ResultListener;
 import app.homework.SubjectHomeworkFragment;
@@ -55,7 +55,7 @@ import app.homework.SubjectHomeworkFragment;
 import app.background.ContentExtractTask;
 import app.util2.MediaHelper;
 import app.download.DownloadListener;
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -122,7 +122,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
             if (mathDir.exists()) {
                 // This uses the sectionId left by loadSectionIds, which is the last section of the
                 // matching class.
-                new HomeworkTask(sectionId, this, params).execute();
+                new HomeWorkLoadTask(sectionId, this, params).execute();
             } else {
 
                 try {
@@ -293,7 +293,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
             ImageView cancelIV = (ImageView) dialogView.findViewById(R.id.closeButton);
             ImageView calendarBtn = (ImageView) dialogView.findViewById(R.id.calendar_btn);
             TextView sectionTV = (TextView) dialogView.findViewById(R.id.section);
-            EditText titleET = (EditText) dialogView.findViewById(com.razorpay.R.id.title);
+            EditText titleET = (EditText) dialogView.findViewById(R.id.title);
             MultiSelectSpinnerItem teacherName = (MultiSelectSpinnerItem) dialogView.findViewById(R.id.selectTeacherName);
             dateField = (EditText) dialogView.findViewById(R.id.date);
             Spinner schoolSpinner = (Spinner)dialogView.findViewById(R.id.selectSchool);
@@ -452,7 +452,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_content_homework, menu);
         MenuItem searchItem = menu.findItem(R.id.search);
-        MenuItem addItem = menu.findItem(com.razorpay.R.id.add);
+        MenuItem addItem = menu.findItem(R.id.add);
         MenuItem refreshItem = menu.findItem(R.id.refresh);
         searchItem.getActionView();
         refreshItem.getActionView();
@@ -487,7 +487,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
                 snackbar.b(3);
             // The search fetches the student list as category 119, which onSelected turns into the
             // search dialog.
-            new HomeworkTask(this, 0, 119, loadSectionIds(), schoolId).execute();
+            new HomeWorkLoadTask(this, 0, 119, loadSectionIds(), schoolId).execute();
         }
 
         return super.onOptionsItemSelected(item);
@@ -679,6 +679,6 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
     @Override
     public final void onMathJaxReady() {
         progressDialog.dismiss();
-        new HomeworkTask(sectionId, this, params).execute();
+        new HomeWorkLoadTask(sectionId, this, params).execute();
     }
 }

@@ -38,11 +38,11 @@ import com.bradenor.dalbetro.util.MSConstants;
 import callbacks.DownloadListener;
 import app.background.ContentExtractTask;
 import app.homework.DashboardLoadTask;
-import homework.HomeWork;
+import app.homework.Homework;
 import app.homework.HomeworkCallback;
 import app.homework.HomeworkListFragment;
 import app.homework.HomeworkSectionItem;
-import app.homework.HomeworkTask;
+import app.homework.HomeWorkLoadTask;
 import app.homework.ResultListener;
 import app.listeners.ActionClickListener;
 import app.listeners.ClickDispatcher;
@@ -51,7 +51,7 @@ import app.listeners.HomeWorkSubmitClickListener;
 import app.listeners.HomeworkActionClickListener;
 import app.listeners.HomeworkCheckListener;
 import app.util2.MediaHelper;
-import utils.ToastUtil;
+import ui.ToastUtil;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -69,7 +69,7 @@ import org.json.JSONObject;
 
 /**
  * Teacher homework screen with two tabs, science and maths, each backed by a HomeworkListFragment.
- * It fetches homework through HomeworkTask and splits the results between the tabs. Request code
+ * It fetches homework through HomeWorkLoadTask and splits the results between the tabs. Request code
  * 103 is a normal fetch and 115 is a search.
  */
 public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, HomeworkCallback, DownloadListener
@@ -85,7 +85,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 	public int[] sectionIds;
 	public String[] sectionNames;
 	public HashMap<String, String> requestParams = new HashMap<>();
-	public ArrayList<HomeWork> homeWorkList;
+	public ArrayList<Homework> homeWorkList;
 	public static final int DEFAULT_MODE = 0;
 
 	public boolean hasExtras = false;
@@ -303,7 +303,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 		getMenuInflater().inflate( R.menu.menu_content_homework, menu );
 
 		MenuItem searchItem = menu.findItem( R.id.search );
-		MenuItem addItem = menu.findItem( com.razorpay.R.id.add );
+		MenuItem addItem = menu.findItem( R.id.add );
 		MenuItem refreshItem = menu.findItem( R.id.refresh );
 
 		searchItem.getActionView();
@@ -330,7 +330,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 	@Override
 	public final boolean onOptionsItemSelected( final MenuItem item ) {
 
-		if ( item.getItemId() == com.razorpay.R.id.add ) {
+		if ( item.getItemId() == R.id.add ) {
 			Intent homeworkIntent = new Intent( HomeWorkTeacherActivity.this, AddHomeWorkActivity.class );
 			// subjectIds stays null until loadSubjectIds has parsed the subject JSON at least
 			// once.
@@ -376,7 +376,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 			final ImageView closeButton = dialogView.findViewById( R.id.closeButton );
 			ImageView calendarButton = dialogView.findViewById( R.id.calendar_btn );
 
-			final EditText titleEditText = dialogView.findViewById( com.razorpay.R.id.title );
+			final EditText titleEditText = dialogView.findViewById( R.id.title );
 			dateField = dialogView.findViewById( R.id.date );
 			final Spinner selectSchool = dialogView.findViewById( R.id.selectSchool );
 			final MultiSelectSpinnerItem selectSection = dialogView.findViewById( R.id.selectSection );
@@ -454,7 +454,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 				File file = new File(getFilesDir().toString() + "/msdata/CBSE/MathJax/MathJax.js");
 
 				if (file.exists()) {
-					new HomeworkTask(this, requestParams, getSectionIds(), 103 ).execute();
+					new HomeWorkLoadTask(this, requestParams, getSectionIds(), 103 ).execute();
 				} else {
 					try {
 						progressDialog = new ProgressDialog(this);
@@ -501,7 +501,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 			object = new JSONObject(response);
 			array = object.getJSONArray("data");
 			for( int i=0; i<array.length(); i++) {
-				HomeWork homeWork = new HomeWork();
+				Homework homeWork = new Homework();
 
 				JSONObject obj = array.getJSONObject(i);
 
@@ -651,12 +651,12 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 					break;
 				case 109:
 					ToastUtil.show( this, "Homework deleted successfully", Toast.LENGTH_LONG );
-					new HomeworkTask( this, requestParams,   getSectionIds(), 103 ).execute();
+					new HomeWorkLoadTask( this, requestParams,   getSectionIds(), 103 ).execute();
 					homeWorkList.remove( position );
 					throw new NullPointerException();
 				case 110:
 					ToastUtil.show( this, "Send to student", Toast.LENGTH_LONG );
-					new HomeworkTask( this, requestParams,   getSectionIds(), 103 ).execute();
+					new HomeWorkLoadTask( this, requestParams,   getSectionIds(), 103 ).execute();
 					throw new NullPointerException();
 			}
 		} catch ( Exception e ) {
@@ -672,7 +672,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 	public final void onRetry() {
 		progressDialog.dismiss();
 
-		new HomeworkTask( this, requestParams,   getSectionIds(), 103 ).execute();
+		new HomeWorkLoadTask( this, requestParams,   getSectionIds(), 103 ).execute();
 	}
 
 	@Override
@@ -817,8 +817,8 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 	 * ignoring case, goes to science. Empty lists are still pushed so both tabs are cleared.
 	 */
 	public final void updateFragments( boolean sent ) {
-		ArrayList<HomeWork> mathsList = new ArrayList<>();
-		ArrayList<HomeWork> scienceList = new ArrayList<>();
+		ArrayList<Homework> mathsList = new ArrayList<>();
+		ArrayList<Homework> scienceList = new ArrayList<>();
 
 		int[] mathsIds = { 1 };
 		int[] scienceIds = { 2 };
@@ -830,7 +830,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 			if( homeWorkList!= null && homeWorkList.size() > 0) {
 
 				if( sent ) {
-					for (HomeWork homeWork : homeWorkList) {
+					for (Homework homeWork : homeWorkList) {
 
 						if (homeWork.homeworkSyllabus == 1) {
 							if (homeWork.subjectName.equalsIgnoreCase("Maths")) {
@@ -843,7 +843,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 					}
 				}
 				else {
-					for (HomeWork homeWork : homeWorkList) {
+					for (Homework homeWork : homeWorkList) {
 
 						if (homeWork.homeworkSyllabus == 0) {
 							if (homeWork.subjectName.equalsIgnoreCase("Maths")) {

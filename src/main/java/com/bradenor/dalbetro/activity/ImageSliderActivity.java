@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.n_2;
 import androidx.viewpager.widget.ViewPager;
 
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.squareup.picasso.Picasso;
@@ -196,7 +196,7 @@ public class ImageSliderActivity extends BaseActivity {
             View rootView = inflater.inflate( R.layout.fragment_image_slider, container, false );
 
             // Retrieve image from resource id and assign to ImageView
-            ImageView imageView = ( ImageView ) rootView.findViewById( com.razorpay.R.id.image );
+            ImageView imageView = ( ImageView ) rootView.findViewById( R.id.image );
             // Relies on "IMAGE_ID" set by getItem. Picasso loads the resource into the view
             // asynchronously.
             Picasso.get().load( this.getArguments().getInt( "IMAGE_ID" ) ).into( imageView );

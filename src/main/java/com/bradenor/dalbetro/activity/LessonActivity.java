@@ -52,7 +52,7 @@ import app.drawing.ExpandingCircle;
 import app.drawing.FixedRect;
 import app.listeners.ActionClickListener2;
 import app.listeners.AudioButtonClickListener;
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import app.listeners.LessonLongClickListener;
 import app.listeners.MultiActionClickListener2;
 import app.listeners.SwitchClickListener;
@@ -91,13 +91,13 @@ import dalbetro.lessons.LessonRepository;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.compat.BuildInfo;
+import compat.BuildInfo;
 
-import app.model.Assessment;
+import model.Assessment;
 
-import app.dao.TopicDao;
+import topics.TopicDao;
 
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Lesson home screen: topic rows, pre-, post- and formative test tabs with scores, and a FAB menu

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.a_2;
 
 import app.lesson.ui.SearchableLessonAdapter;
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import app.database.GlossaryDbManager;
 import app.helpers.SpriteHelper;
 import app.util2.MediaHelper;
@@ -24,7 +24,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.Lesson;
 import com.bradenor.dalbetro.preference.Prefs;
 
-import glossarydb.GlossaryDao;
+import dao.GlossaryDao;
 
 import model.GlossaryItem;
 

@@ -77,10 +77,10 @@ import com.bradenor.dalbetro.widget.FloatingActionButton;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 import common.ActionClickListener;
-import common.BaseActivity;
+import base.BaseActivity;
 import app.listeners.CancelableKeyListener;
 import app.listeners.ClickDispatcher;
 import app.listeners.DialogButtonListener;
@@ -106,7 +106,7 @@ import app.listeners.VoiceOverResponseCallback;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import adapters.BannerPagerAdapter;
+import app.lesson.ui.ContentPagerAdapter2;
 import app.lesson.ui.StudentResultAdapter;
 
 import app.homework.NetworkCheckTask;
@@ -167,7 +167,7 @@ import app.scene2.ButtonResetTask;
 
 import app.transport.store.StorageResetListener;
 
-import banner.BannerItem;
+import app.model.BannerItem;
 
 import callbacks.ActivityCallback;
 import callbacks.LessonListHost;
@@ -177,9 +177,9 @@ import interfaces.BannerCallback;
 import interfaces.MenuCallback;
 import interfaces.MessageAdapter;
 
-import users.SqliteHelper;
+import sqlite.SqliteHelper;
 
-import compat.ColorCompat;
+import compat.ResourceAccess.ColorCompat;
 
 import permissions.PermissionRequester;
 
@@ -479,7 +479,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             tintDrawable(imgRoll);
             tintDrawable(imgGrade);
             StudentResultModel result = results.get(selectedIndex);
-            tvName.setText(result.name);
+            tvName.setText(result.studentName);
             tvEmail.setText(result.email);
             tvPhone.setText(result.contact);
             tvSchool.setText(result.schoolName + "(" + result.schoolCity + ")");
@@ -1222,7 +1222,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             int savedSliderVersion = Prefs.sharedPrefs.getInt("lessonListSliderVersion", 0);
             this.isDefaultBanner = jsonObj.getBoolean("default");
             // A slider version differing from the saved "lessonListSliderVersion" flags the
-            // banners as updated for BannerPagerAdapter. For example, saved 2 and received 3 gives
+            // banners as updated for ContentPagerAdapter2. For example, saved 2 and received 3 gives
             // bannerUpdated true.
             if (this.bannerVersion != savedSliderVersion) {
                 this.bannerUpdated = true;
@@ -1910,7 +1910,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
 
     public final void setupBannerSlider(int imagesSize) {
         try {
-            BannerPagerAdapter pagerAdapter = new BannerPagerAdapter(getSupportFragmentManager(), this.bannerItems, this.isDefaultBanner, this.bannerUpdated, this.bannerVersion);
+            ContentPagerAdapter2 pagerAdapter = new ContentPagerAdapter2(getSupportFragmentManager(), this.bannerItems, this.isDefaultBanner, this.bannerUpdated, this.bannerVersion);
             bannerPager.setAdapter(pagerAdapter);
             // bannerCount has to be set before createDotIndicators, which sizes the dot array from
             // it.

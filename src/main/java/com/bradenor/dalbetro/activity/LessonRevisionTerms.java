@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.a_2;
 
 import app.lesson.ui.RevisionAdapter;
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import app.database.GlossaryDbConfig;
 import app.database.GlossaryDbManager;
 import app.helpers.SpriteHelper;
@@ -28,7 +28,7 @@ import com.bradenor.dalbetro.preference.Prefs;
 
 import java.util.ArrayList;
 
-import revisiondb.RevisionDao;
+import dao.RevisionDao;
 
 /**
  * Lists the revision items of one lesson; a tap opens the science or maths revision screen by

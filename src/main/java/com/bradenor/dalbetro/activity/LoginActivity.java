@@ -54,7 +54,7 @@ import app.listeners.LoginFieldWatcher;
 import app.listeners.LoginTokenCallback;
 import app.listeners.UpdateConfigCallback;
 import login.LoginListener;
-import network.ApiClient;
+import app.network.ApiClient;
 import sqlite.SqliteHelper;
 import app.task2.LoginTask;
 import ui.ToastUtil;

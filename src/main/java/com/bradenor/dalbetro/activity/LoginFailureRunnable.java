@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.activity;
 
-import app.utils.ToastUtil;
+import ui.ToastUtil;
 
 public final class LoginFailureRunnable implements Runnable {
 

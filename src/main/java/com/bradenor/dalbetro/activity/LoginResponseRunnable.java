@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.helpers.AppPlans;
-import app.utils.ToastUtil;
+import ui.ToastUtil;
 
 public final class LoginResponseRunnable implements Runnable {
 

@@ -34,7 +34,7 @@ import app.listeners.SliderPageChangeListener;
 import app.util2.AppDataCleaner;
 import app.util2.MediaHelper;
 import helpers.PreferenceHelper;
-import slider.SliderItem;
+import app.model.SliderItem;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -32,14 +32,14 @@ import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 
 import app.analytics.AnalyticsManager;
-import common.BaseActivity;
+import base.BaseActivity;
 import app.util2.MediaHelper;
 import app.database.SystemDbHelper;
 import app.dialog.FeedbackDialog;
-import format.HtmlFormatter;
+import html.HtmlFormatter;
 import app.helpers.SpriteHelper;
 import dalbetro.lessons.LessonRepository;
-import util.ToastUtil;
+import ui.ToastUtil;
 
 import java.io.InputStream;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.lesson.ui.LessonPagerAdapter;
-import listeners.BaseActivity;
+import base.BaseActivity;
 import app.task2.LoginTask;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;

@@ -33,9 +33,9 @@ import app.dialog.LoadingDialog;
 import app.download.model.DownloadConfig;
 import app.download.model.DownloadItem;
 import app.download.model.DownloadListener;
-import helpers.StringHelper;
+import app.helpers.StringHelper;
 import app.helpers.ViewHelper;
-import listeners.BaseActivity;
+import base.BaseActivity;
 import app.util2.DialogUtils;
 import app.util2.MediaHelper;
 
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import resources.ResourceAccess;
+import compat.ResourceAccess;
 
 /**
  * Shows one sample paper, chosen by position from the list cached in prefs. A stored copy is shown

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.LoadingDialog;
 import app.lesson.ui.PassbookAdapter;
-import listeners.BaseActivity;
+import base.BaseActivity;
 import app.listeners.PassbookCallback;
 import app.util2.MediaHelper;
 

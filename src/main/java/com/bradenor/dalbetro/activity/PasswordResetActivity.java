@@ -17,12 +17,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import alerts.SnackbarFactory;
+import ui.SnackbarFactory;
 import base.BaseActivity;
 import compat.ResourceAccess;
 import app.util2.PasswordResetCallback;
 import utils.RequestBodyFactory;
-import toasts.ToastUtil;
+import ui.ToastUtil;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.retrofit.HTTPRequestCommunicator;
 import com.bradenor.dalbetro.retrofit.HTTPRequestGenerator;

@@ -40,22 +40,22 @@ import com.bradenor.dalbetro.util.MSConstants;
 
 import app.analytics.AnalyticsManager;
 import app.background.RequestQueue;
-import build.BuildInfo;
+import compat.BuildInfo;
 import app.dialog.LoadingDialog;
 import app.helpers.ViewHelper;
 import app.homework.LabelledCount;
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import app.listeners.ProfileBoardSelectedListener;
 import app.listeners.ProfileStateSelectedListener;
 import app.listeners.ProfileStateSelectedListener2;
 import app.listeners.ProfileUserTypeListener;
 import app.listeners.SettingsSnackbarAction;
 import app.quiz2.ProfileSubmitTask;
-import resources.ResourceAccess;
+import compat.ResourceAccess;
 import school.SchoolSearchListener;
 import school.SchoolViewCallback;
 import app.task2.SchoolListTask;
-import toast.ToastUtil;
+import ui.ToastUtil;
 import app.util2.MediaHelper;
 
 import java.text.DateFormat;

@@ -74,7 +74,7 @@ import com.squareup.picasso.Picasso;
 import app.helpers.DrawHelper;
 import app.helpers.QuizUtils;
 
-import b.BaseActivity;
+import base.BaseActivity;
 
 import app.analytics.AnalyticsManager;
 
@@ -609,7 +609,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 				timeLayout = (LinearLayout) findViewById(R.id.ll_timelayout);
 				questionNumbersList = (RecyclerView) findViewById(R.id.rv_questionnumbers);
 				stepIndicator = (StepIndicatorBar) findViewById(R.id.step_indicator);
-				scrollView = (HorizontalScrollView) findViewById(com.razorpay.R.id.scrollView);
+				scrollView = (HorizontalScrollView) findViewById(R.id.scrollView);
 				stepIndicator.setOnTabClick(new StepIndicatorBar.TabClickListener() {
 				});
 			}
@@ -830,7 +830,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 		// The lesson opens only when it belongs to this app's class, its download status is 7, and
 		// it is either unlocked (1) or the user status code is 400. Without storage permission,
 		// nothing happens and no dialog is shown.
-		if (info.classId == MSConstants.classId) {
+		if (info.classId == Integer.parseInt(MSConstants.classId)) {
 			if (prefs.getLessonDownloadStatus(info.lessonId) == 7
 					&& (prefs.getLessonUnlockStatus(info.lessonId) == 1 || prefs.getUserStatusCode() == 400)) {
 				if (PermissionHelper.isGranted(this)) {
@@ -3259,7 +3259,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 
                 int[] topicIdsInt = QuizUtils.getTopicIdsByRecord(
                         lessonId, QuizQuestionaireActivity.this);
-                int classId = MSConstants.classId;
+                int classId = Integer.parseInt(MSConstants.classId);
 
                 int[] subjectIds = new int[]{};
 

@@ -19,7 +19,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import app.database.GlossaryDbConfig;
 import app.lesson.ui.TermPagerAdapter;
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import app.util2.MediaHelper;
 import app.lessons2.GlossaryFragment;
 import app.lessons2.LessonGlossaryFragment;

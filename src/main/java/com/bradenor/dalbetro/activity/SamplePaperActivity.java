@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.lesson.ui.SamplePaperAdapter;
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.models.SamplePaperModel;
 import com.bradenor.dalbetro.preference.Prefs;

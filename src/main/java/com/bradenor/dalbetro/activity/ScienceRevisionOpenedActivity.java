@@ -20,17 +20,17 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.analytics.AnalyticsManager;
 import app.dialog.FeedbackDialog;
-import app.html.HtmlFormatter;
-import app.listeners.BaseActivity;
-import app.resources.ResourceAccess;
-import app.toast.ToastUtil;
+import html.HtmlFormatter;
+import base.BaseActivity;
+import compat.ResourceAccess;
+import ui.ToastUtil;
 import app.util2.MediaHelper;
 import dalbetro.lessons.LessonRepository;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.Lesson;
 import com.bradenor.dalbetro.db.bean.Revision;
-import com.bradenor.dalbetro.interaction.common.components.TextViewHtmlTagHandler;
+import com.bradenor.dalbetro.interaction.g09.s02.l05.t03.sc06.TextViewHtmlTagHandler;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 

@@ -46,7 +46,7 @@ import listeners.BookmarkListener;
 import listeners.NoteListener;
 import listeners.ScreenStateListener;
 
-import mappers.TopicDao;
+import topics.TopicDao;
 
 import pip.PipPlayerHolder;
 
@@ -59,7 +59,7 @@ import app.transport.store.LessonDao;
 import app.background.ContentExtractTask;
 import app.background.RequestQueue;
 
-import toast.ToastUtil;
+import ui.ToastUtil;
 
 import android.app.Dialog;
 import android.content.ContentValues;

@@ -40,7 +40,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 StudentResultModel result = MSConstants.studentResults.get( i );
 
                 // Case-insensitive prefix match: "ab" matches "Abc" but not "Cab".
-                if ( result.name.toLowerCase().startsWith( searchText.toLowerCase() ) ) {
+                if ( result.studentName.toLowerCase().startsWith( searchText.toLowerCase() ) ) {
                     results.add( MSConstants.studentResults.get( i ) );
                 }
             }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import compat.CompatActivity;
+import base.BaseActivity;
 
 import app.util2.MediaHelper;
 
@@ -27,7 +27,7 @@ import java.util.Random;
  * Shows either a quiz score or a lesson completion percentage, with the lesson name and grade.
  * Tapping share_lay shares a screenshot of the screen.
  */
-public class ShareScoreActivity extends CompatActivity {
+public class ShareScoreActivity extends BaseActivity {
     public static final int initialValue = 0;
     public ShareScoreActivity activity;
     @Override

@@ -20,7 +20,7 @@ import base.BaseActivity;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
-import compat.CompatActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.database.LessonDbHelper;
 
@@ -140,7 +140,7 @@ public class SingleNoteViewEditActivity extends BaseActivity {
         setContentView(R.layout.activity_single_note_view_edit);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        CompatActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeAsUpEnabled(true);
         Bundle extras_list = getIntent().getExtras();
         if (extras_list != null) {

@@ -28,7 +28,7 @@ import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.service.TriggerSolvedQuestionEvent;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import compat.CompatActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.dialog.FeedbackDialog;
 
@@ -36,7 +36,7 @@ import app.util2.MediaHelper;
 
 import app.lesson.ui.SolvedQuestionPagerAdapter;
 
-import platform.PieCompat;
+import compat.PieCompat;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public class SolvedQuestionActivityMaths extends BaseActivity implements BannerC
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_ncert);
         toolbar.setTitle("Solved Questions");
         setSupportActionBar(toolbar);
-        CompatActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeAsUpEnabled(true);
         actionBar.setHomeEnabled(true);
 

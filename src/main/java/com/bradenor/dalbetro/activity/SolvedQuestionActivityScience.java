@@ -32,7 +32,7 @@ import com.bradenor.dalbetro.widget.TouchImageView;
 import d0.WindowUtil;
 
 import app.listeners.ActionClickListener5;
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 
 import app.lesson.ui.SolvedQuestionPagerAdapter2;
 
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import app.dialog.FeedbackDialog;
 
-import app.util2.GameHelper;
+import util.GameHelper;
 
 /**
  * Shows solved questions for one subject. A spinner picks the lesson and a ViewPager shows the

@@ -57,7 +57,7 @@ import app.listeners.StartActivityRunnable;
 import listeners.StartConfigCallback;
 import app.listeners.StartReloadClickListener;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import app.transport.store.TokenRegistrationListener;
 

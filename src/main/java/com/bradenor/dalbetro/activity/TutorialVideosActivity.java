@@ -6,16 +6,16 @@ import app.analytics.AnalyticsManager;
 
 import d0.WindowUtil;
 
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import app.listeners.CustomWebViewClient;
 
 import app.lesson.ui.SessionAdapter;
 import app.lesson.ui.TutorialVideoAdapter;
 
 import app.util2.DialogUtils;
-import app.util2.GameHelper;
+import util.GameHelper;
 
-import yb.ToastUtil;
+import ui.ToastUtil;
 
 import ya.Text;
 

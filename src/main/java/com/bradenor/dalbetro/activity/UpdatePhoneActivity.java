@@ -27,7 +27,7 @@ import base.BaseActivity;
 import app.analytics.CountryCodeAdapter;
 import app.dialog.LoadingDialog;
 import app.helpers.EditTextUtil;
-import toasts.ToastUtil;
+import ui.ToastUtil;
 import app.listeners.ActionClickListener4;
 import app.listeners.ActionClickListener5;
 import app.listeners.ClickDispatcher;

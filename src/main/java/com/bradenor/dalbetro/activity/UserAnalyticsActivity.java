@@ -23,14 +23,14 @@ import app.lessons2.PerformanceAnalyticsFragment;
 import app.lessons2.UsageAnalyticsFragment;
 import app.transport.store.TokenRegistrationListener;
 import tabs.TabTitleStrategy;
-import toasts.ToastUtil;
-import ui.BaseAppActivity;
+import ui.ToastUtil;
+import base.BaseActivity;
 import app.listeners.TabSelectedListener;
 import app.util2.MediaHelper;
 
 import java.util.ArrayList;
 
-public class UserAnalyticsActivity extends BaseAppActivity
+public class UserAnalyticsActivity extends BaseActivity
 {
     public ViewPager2 viewPager;
     public TabLayout tabLayout;

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import okhttp3.Call;
 import okhttp3.MediaType;

@@ -6,9 +6,9 @@ import app.helpers.AppPlans;
 import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
 import app.listeners.ActionClickListener3;
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import app.network.ApiClient;
-import app.resources.ResourceAccess;
+import compat.ResourceAccess;
 import app.util2.MediaHelper;
 import app.util2.PostcodeManager;
 

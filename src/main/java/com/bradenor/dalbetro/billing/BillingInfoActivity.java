@@ -1,14 +1,14 @@
 package com.bradenor.dalbetro.billing;
 
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 import app.listeners.SwitchClickListener;
 import app.helpers.AppPlans;
 import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
 import app.billing.BillingActivitySpinnerListener;
 import app.billing.BillingAddressCallback2;
-import network.ApiClient;
-import resources.ResourceAccess;
+import app.network.ApiClient;
+import compat.ResourceAccess;
 import app.util2.MediaHelper;
 import app.util2.PostcodeManager;
 

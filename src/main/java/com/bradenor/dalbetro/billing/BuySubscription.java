@@ -31,7 +31,7 @@ import app.billing.SubscriptionPackagesCallback;
 import app.dialog.LoadingDialog;
 import app.task2.LoginTask;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -49,11 +49,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.resources.ResourceAccess;
+import compat.ResourceAccess;
 
 import app.listeners.LoginListener;
 
-import app.utils.ToastUtil;
+import ui.ToastUtil;
 
 public class BuySubscription extends BaseActivity implements PlanAdapter.PlanSelectionListener,LoginListener {
     public String logTag = "SubscriptionActivity";
@@ -126,7 +126,7 @@ public class BuySubscription extends BaseActivity implements PlanAdapter.PlanSel
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jsonObject = array.getJSONObject(i);
                 // Only plans for the current class are kept
-                if (jsonObject.getInt("class_id") == MSConstants.classId) {
+                if (jsonObject.getInt("class_id") == Integer.parseInt(MSConstants.classId)) {
                     PlanItem plan = new PlanItem();
                     plan.classId = jsonObject.optJSONObject("class").getInt("id");
                     subscription.prefs.setSchoolId(jsonObject.optInt("school_id"));

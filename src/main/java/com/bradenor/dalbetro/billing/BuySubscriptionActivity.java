@@ -25,11 +25,11 @@ import com.bradenor.dalbetro.util.MSConstants;
 import app.billing.ActivityPackagesCallback;
 import app.billing.CouponDialogClickListener2;
 import app.billing.EmptyClickListener;
-import app.billing.PlanItemIndo;
+import app.billing.PlanItem;
 import callback.LoginListener;
 import app.dialog.LoadingDialog;
 import app.task2.LoginTask;
-import util.ToastUtil;
+import ui.ToastUtil;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -57,11 +57,11 @@ public class BuySubscriptionActivity extends b.d_2 implements
 	String domain = MSConstants.DOMAIN;
 
 	// Plans of the current class only
-	public ArrayList<PlanItemIndo> classList = new ArrayList<>();
+	public ArrayList<PlanItem> classList = new ArrayList<>();
 	// All plans returned by the server
-	public ArrayList<PlanItemIndo> subscriptionList = new ArrayList<>();
+	public ArrayList<PlanItem> subscriptionList = new ArrayList<>();
 	// The list the adapter currently shows
-	public ArrayList<PlanItemIndo> currentList = new ArrayList<>();
+	public ArrayList<PlanItem> currentList = new ArrayList<>();
 
 	public PlanAdapterIndo subscriptionAdapter;
 	public BuySubscriptionActivity selfActivity;
@@ -269,7 +269,7 @@ public class BuySubscriptionActivity extends b.d_2 implements
 		try {
 			for (int i = 0; i < planJson1.length(); i++) {
 				JSONObject plan = planJson1.getJSONObject(i);
-				PlanItemIndo temp = new PlanItemIndo();
+				PlanItem temp = new PlanItem();
 				JSONObject classObj = plan.optJSONObject("class");
 				activity.prefs.getClass();
 				Prefs.setSubscriptionSchoolId(plan.optInt("school_id"));
@@ -332,8 +332,8 @@ public class BuySubscriptionActivity extends b.d_2 implements
 		try {
 			for (int i = 0; i < classSubsJson.length(); i++) {
 				JSONObject plan = classSubsJson.getJSONObject(i);
-				if (plan.getInt("class_id") == MSConstants.CLASS_ID) {
-					PlanItemIndo temp = new PlanItemIndo();
+				if (plan.getInt("class_id") == Integer.parseInt(MSConstants.CLASS_ID)) {
+					PlanItem temp = new PlanItem();
 					JSONObject classObj = plan.optJSONObject("class");
 					temp.classId = classObj.getInt("id");
 					activity.prefs.getClass();

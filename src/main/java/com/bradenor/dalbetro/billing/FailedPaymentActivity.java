@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.bradenor.dalbetro.activity.HelpActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
-import listeners.BaseActivity;
+import base.BaseActivity;
 
 public class FailedPaymentActivity extends BaseActivity {
 	@Override

@@ -19,7 +19,7 @@ import com.bradenor.dalbetro.retrofit.HTTPRequestCommunicator;
 import com.bradenor.dalbetro.retrofit.HTTPRequestGenerator;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.listeners.BaseActivity;
+import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

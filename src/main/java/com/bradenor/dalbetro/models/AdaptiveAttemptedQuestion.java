@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.models;
 
-import quiz.Question2;
+import app.quiz.Question2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

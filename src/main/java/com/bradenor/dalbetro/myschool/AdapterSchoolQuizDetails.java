@@ -21,7 +21,7 @@ import com.bradenor.dalbetro.models.QuizSetModel;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import app.homework.QuizTopicAdapter;
 

@@ -31,7 +31,7 @@ import com.bradenor.dalbetro.retrofit.HTTPRequestCommunicator;
 import com.bradenor.dalbetro.retrofit.HTTPRequestGenerator;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 import base.BaseActivity;
 
@@ -39,15 +39,15 @@ import app.listeners.ClickDispatcher;
 import app.listeners.ViewClickListener;
 
 import app.homework.FilePathUtils;
-import app.homework.HomeworkTask;
+import app.homework.HomeWorkLoadTask;
 import app.homework.HomeworkTypeToggleListener;
 import app.homework.HomeworkUploadCallback;
-import app.homework.HomeworkWebHelper;
+import app.homework.HtmlPageUtil;
 import app.homework.ResultListener;
 import app.homework.SubjectSpinnerListener;
 
 import app.helpers.SpriteHelper;
-import text.StringHelper;
+import app.helpers.StringHelper;
 
 import ui.ToastUtil;
 
@@ -157,7 +157,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 
 		spSubject = (Spinner) findViewById(R.id.selectSubject);
 		// country is 2 unless the stored country equals "india" in any case, then it is 1. It goes
-		// to the lesson request and to HomeworkTask.
+		// to the lesson request and to HomeWorkLoadTask.
 		country = 2;
 		if (Prefs.getInstance(AddHomeWorkActivity.this).getCountry().equalsIgnoreCase("india")) {
 			country = 1;
@@ -205,8 +205,8 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 			if (i == 0) {
 				setOption[i] = "Select subject";
 			} else {
-				setOption[i] = HomeworkWebHelper.getSubjectName(subjectArray[i - 1]);
-				HomeworkWebHelper.getSubjectName(subjectArray[i - 1]);
+				setOption[i] = HtmlPageUtil.getSubjectName(subjectArray[i - 1]);
+				HtmlPageUtil.getSubjectName(subjectArray[i - 1]);
 
 			}
 
@@ -573,7 +573,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 				}
 			}
 			if (validData) {
-				new HomeworkTask(AddHomeWorkActivity.this, user_id, requestParams, selectedSectionArray, slctedLessonId, slctedTopicId, slctedScreenId, homeworkType, country).execute();
+				new HomeWorkLoadTask(AddHomeWorkActivity.this, user_id, requestParams, selectedSectionArray, slctedLessonId, slctedTopicId, slctedScreenId, homeworkType, country).execute();
 			}
 		} else {
 			ToastUtil.show(AddHomeWorkActivity.this, errorMessage, Toast.LENGTH_LONG);
@@ -585,7 +585,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 		// Any exception while collecting fields ends the click silently, with no toast and no
 		// submission.
 		try {
-			// requestParams is refilled on every click before validation. HomeworkTask therefore
+			// requestParams is refilled on every click before validation. HomeWorkLoadTask therefore
 			// gets the current form values, even after an earlier submit failed.
 			requestParams.put("class_id", MSConstants.classId);
 
@@ -608,7 +608,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 			}
 
 			requestParams.put("status", status + "");
-			int subject_val = HomeworkWebHelper.getSubjectIdByName(spSubject.getSelectedItem().toString());
+			int subject_val = HtmlPageUtil.getSubjectCode(spSubject.getSelectedItem().toString());
 			requestParams.put("subject_id", subject_val + "");
 
 			requestParams.put("title", tvTitle.getText().toString());

@@ -34,8 +34,8 @@ import app.listeners.ActionClickListener3;
 import app.listeners.HomeworkActionClickListener;
 
 import app.homework.FilePathUtils;
-import app.homework.HomeworkTask;
-import app.homework.HomeworkWebHelper;
+import app.homework.HomeWorkLoadTask;
+import app.homework.HtmlPageUtil;
 import school.HomeworkUploadCallback;
 import app.homework.ResultListener;
 
@@ -129,7 +129,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
         prefs = Prefs.getInstance(this);
         // Tag 104 routes the response to the load branch of onSelected, which fills the spinners
         // and fields.
-        new HomeworkTask(this, homeworkId, 104, DEFAULT_ID).execute();
+        new HomeWorkLoadTask(this, homeworkId, 104, DEFAULT_ID).execute();
 
         sectionSelector = findViewById(R.id.selectSection);
         subjectSpinner = findViewById(R.id.selectSubject);
@@ -201,7 +201,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
             status = 0;
         }
         requestParams.put("status", status+"");
-        requestParams.put("subject_id", ViewHelper.newBuilder("").append(HomeworkWebHelper.getSubjectCode(subjectSpinner.getSelectedItem().toString())).toString());
+        requestParams.put("subject_id", ViewHelper.newBuilder("").append(HtmlPageUtil.getSubjectCode(subjectSpinner.getSelectedItem().toString())).toString());
         requestParams.put("title", titleText.getText().toString());
         // The checks run in this order, and only the first one that fails is shown.
         String message = null;
@@ -224,7 +224,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
             for (int k = 0; k < selectedIndicies.size(); k++) {
                 selectedSectionIds[k] = sectionIds[selectedIndicies.get(k)];
             }
-            new HomeworkTask(this, requestParams, selectedSectionIds, 106).execute();
+            new HomeWorkLoadTask(this, requestParams, selectedSectionIds, 106).execute();
         }
 
         if (message != null)
@@ -252,7 +252,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
                         if(i == 0)
                             subjects[i] = "Select subject";
                         else
-                            subjects[i] = HomeworkWebHelper.getSubjectName(subjectId_array[i-1] );
+                            subjects[i] = HtmlPageUtil.getSubjectName(subjectId_array[i-1] );
                     }
 
                     ArrayAdapter<String> subjectAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, subjects);
@@ -271,7 +271,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
                     JSONObject respObj = new JSONObject(response);
                     JSONObject obj = respObj.getJSONObject("data");
                     titleText.setText(obj.optString("title"));
-                    HomeworkWebHelper.loadHomework(this,obj.optString("description"),descriptionWebView);
+                    HtmlPageUtil.loadHomework(this,obj.optString("description"),descriptionWebView);
                     // The stored status is used directly as the spinner position: 1 and 2 match
                     // the entries after the hint, and 0 selects the hint.
                     statusSpinner.setSelection(obj.optInt("status"));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
@@ -28,7 +28,7 @@ import app.homework.ResultListener;
 import app.homework.FilePathUtils;
 import app.homework.UploadCallback;
 
-import app.util.ToastUtil;
+import ui.ToastUtil;
 
 import java.io.File;
 import java.util.HashMap;

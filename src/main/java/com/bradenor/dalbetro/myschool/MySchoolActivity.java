@@ -35,7 +35,7 @@ import com.bradenor.dalbetro.myschool.schoolcontent.activities.SC_SubjectLessonA
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import utils.ToastUtil;
+import ui.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;

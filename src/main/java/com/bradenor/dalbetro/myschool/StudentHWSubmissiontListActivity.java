@@ -20,7 +20,7 @@ import base.BaseActivity;
 import app.listeners.ActionClickListener5;
 
 import homework.ApiCallback;
-import app.homework.HomeworkTask;
+import app.homework.HomeWorkLoadTask;
 import app.homework.StudentHomeworkAdapter;
 import app.homework.StudentInfo;
 import app.homework.SubmissionToggleListener;
@@ -117,7 +117,7 @@ public class StudentHWSubmissiontListActivity extends BaseActivity implements
 
         // This is the first of two chained requests. Its answer comes back as flag 118 with the
         // section ids, and onSelected then asks for the students with flag 0x6F.
-        HomeworkTask homeworkTask = new HomeworkTask(this, homeworkId);
+        HomeWorkLoadTask homeworkTask = new HomeWorkLoadTask(this, homeworkId);
         homeworkTask.execute(new JSONObject[0]);
 
         CompoundButton switchView = attemptedSwitch;
@@ -161,7 +161,7 @@ public class StudentHWSubmissiontListActivity extends BaseActivity implements
             int[] sectionIds = this.sectionIds;
             int schoolId = this.schoolId;
 
-            new HomeworkTask(this, homeworkId, 0x6F, sectionIds, schoolId).execute(new JSONObject[0]);
+            new HomeWorkLoadTask(this, homeworkId, 0x6F, sectionIds, schoolId).execute(new JSONObject[0]);
 
         }
         else if (flag == 0x6F) {

@@ -38,15 +38,15 @@ import app.billing.ClickHandler;
 import homework.ApiCallback;
 import app.homework.FilePathUtils;
 import app.homework.HomeworkAdapter;
-import homework.HomeworkRemark;
-import app.homework.HomeworkTask;
+import app.homework.HomeworkRemark;
+import app.homework.HomeWorkLoadTask;
 import app.homework.LocalHttpServer;
 import app.homework.UploadCallback;
 import app.listeners.ActionClickListener3;
 import app.listeners.HomeworkActionClickListener;
 import download.DownloadListener;
 
-import util.ToastUtil;
+import ui.ToastUtil;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -214,7 +214,7 @@ public class ViewHWDetailsStudentActivity extends BaseActivity implements ApiCal
         super.onResume();
         // The details are refetched on every resume, and also when onSelected calls onResume after
         // a submission.
-        HomeworkTask task = new HomeworkTask(this.homeworkId, 105, 0, this, this.teacherId, DEFAULT_STATUS);
+        HomeWorkLoadTask task = new HomeWorkLoadTask(this.homeworkId, 105, 0, this, this.teacherId, DEFAULT_STATUS);
         task.execute(new JSONObject[0]);
     }
 
@@ -393,7 +393,7 @@ public class ViewHWDetailsStudentActivity extends BaseActivity implements ApiCal
     @Override
     public final void onDownloadCompleted() {
         // A finished download triggers a further request with flag 0x74.
-        HomeworkTask task = new HomeworkTask(this.homeworkId,0x74, 0, this, 0, 1);
+        HomeWorkLoadTask task = new HomeWorkLoadTask(this.homeworkId,0x74, 0, this, 0, 1);
         task.execute(new JSONObject[0]);
     }
 

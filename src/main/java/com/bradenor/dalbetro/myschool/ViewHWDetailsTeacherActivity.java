@@ -38,12 +38,12 @@ import app.listeners.SwitchClickListener;
 import app.listeners.ViewClickListener;
 
 import app.homework.FilePathUtils;
-import homework.HomeworkRemark;
-import homework.HomeworkRemarksAdapter;
-import app.homework.HomeworkTask;
+import app.homework.HomeworkRemark;
+import app.homework.HomeworkRemarksAdapter;
+import app.homework.HomeWorkLoadTask;
 import app.homework.LocalHttpServer;
 import app.homework.ResultListener;
-import homework.UploadCallback;
+import app.homework.UploadCallback;
 
 import app.background.ContentExtractTask;
 import app.util2.MediaHelper;
@@ -71,7 +71,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Teacher view of one homework. It fetches details and remarks with HomeworkTask and receives the
+ * Teacher view of one homework. It fetches details and remarks with HomeWorkLoadTask and receives the
  * response in onSelected. A local HTTP server runs for the lifetime of the activity.
  */
 public class ViewHWDetailsTeacherActivity extends BaseActivity implements ResultListener, DownloadListener {
@@ -292,7 +292,7 @@ public class ViewHWDetailsTeacherActivity extends BaseActivity implements Result
 		// start the fetch.
 		File file = new File(getFilesDir().toString() + "/msdata/CBSE/MathJax/MathJax.js");
 		if(file.exists()){
-			HomeworkTask homeworkTask = new HomeworkTask(homeworkId, 116, studentId, this,0,1);
+			HomeWorkLoadTask homeworkTask = new HomeWorkLoadTask(homeworkId, 116, studentId, this,0,1);
 			homeworkTask.execute();
 		}else{
 			try {
@@ -453,7 +453,7 @@ public class ViewHWDetailsTeacherActivity extends BaseActivity implements Result
 
 	@Override
 	public final void reloadHomework() {
-		HomeworkTask homeworkTask = new HomeworkTask(homeworkId, 116, studentId, this,0,1);
+		HomeWorkLoadTask homeworkTask = new HomeWorkLoadTask(homeworkId, 116, studentId, this,0,1);
 		homeworkTask.execute();
 	}
 

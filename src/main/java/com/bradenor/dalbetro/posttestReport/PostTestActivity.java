@@ -35,11 +35,11 @@ import app.quiz.report.TopicListener;
 
 import dalbetro.lessons.LessonRepository;
 
-import assessment.Assessment;
+import model.Assessment;
 
 import org.json.JSONObject;
 
-import utils.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * This class shows the list of posttest Attempts

@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import com.bradenor.dalbetro.preference.Prefs;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

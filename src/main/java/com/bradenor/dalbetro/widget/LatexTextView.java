@@ -21,7 +21,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.text.HtmlFormatter;
+import html.HtmlFormatter;
 
 import org.scilab.forge.jlatexmath.TeXFormula;
 

@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import text.HtmlFormatter;
+import html.HtmlFormatter;
 
 import org.scilab.forge.jlatexmath.TeXFormula;
 

@@ -33,7 +33,7 @@ import compat.NotificationBuilder;
 
 import config.NotificationConfig;
 
-import utils.ToastUtil;
+import ui.ToastUtil;
 
 public class TextNotification {
     private final static String NOTIFICATION_TAG = "Text";

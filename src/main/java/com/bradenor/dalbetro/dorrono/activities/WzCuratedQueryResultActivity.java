@@ -22,7 +22,7 @@ import com.bradenor.dalbetro.preference.Prefs;
 
 import app.dorrono.ui.CuratedResultAdapter;
 import callbacks.ActivityCallback;
-import network.ApiClient;
+import app.network.ApiClient;
 import listeners.CuratedNavigationListener;
 import model.CuratedResult;
 

@@ -26,7 +26,7 @@ import app.database.SystemDbHelper;
 import app.util2.MediaHelper;
 import app.dorrono.ui.TopicListAdapter;
 import listeners.TopicNavigationListener;
-import dao.TopicDao;
+import topics.TopicDao;
 
 /**
  * Lists the topics of one lesson, read from the local SQLite database.

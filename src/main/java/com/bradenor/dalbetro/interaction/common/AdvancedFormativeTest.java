@@ -57,7 +57,7 @@ public class AdvancedFormativeTest extends RelativeLayout {
         // prepostTestFeedback. The field may therefore refer to a different view, or be null if
         // that id is not in the layout.
         prepostTestFeedbackScience = (RelativeLayout) rootContainer
-                .findViewById(R.ViewIds.prepostTestFeedbackScience);
+                .findViewById(R.id.prepostTestFeedbackScience);
 
         // For any other test type no fragment is added and the container stays empty.
         if (testType == MSConstants.AssessmentType.FORM_TEST) {
@@ -69,7 +69,7 @@ public class AdvancedFormativeTest extends RelativeLayout {
             androidx.fragment.app.a_2 fragmentTransaction = EditTextUtil.
                     newTransaction(supportFragmentManager,
                             supportFragmentManager);
-            fragmentTransaction.g(R.ViewIds.fragment_quiz_container,
+            fragmentTransaction.g(R.id.fragment_quiz_container,
                     fr, null);
             fragmentTransaction.c();
 
@@ -100,7 +100,7 @@ public class AdvancedFormativeTest extends RelativeLayout {
         bundle.putInt("lessonId", lessonId);
 
         prepostTestFeedbackScience = (RelativeLayout) rootContainer
-                .findViewById(R.ViewIds.prepostTestFeedback);
+                .findViewById(R.id.prepostTestFeedback);
 
 
 
@@ -112,7 +112,7 @@ public class AdvancedFormativeTest extends RelativeLayout {
                     (i) context.getSupportFragmentManager();
             androidx.fragment.app.a_2 fragmentTransaction =
                     new androidx.fragment.app.a_2(supportFragmentManager);
-            fragmentTransaction.g(R.ViewIds.fragment_quiz_container,
+            fragmentTransaction.g(R.id.fragment_quiz_container,
                     formativeLayoutFragment, null);
             fragmentTransaction.c();
         }

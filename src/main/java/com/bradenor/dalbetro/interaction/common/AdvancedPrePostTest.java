@@ -47,7 +47,7 @@ public class AdvancedPrePostTest extends RelativeLayout {
         bundle.putInt("SUBJECT_ID", SUBJECT_ID);
         bundle.putString("LESSON_NAME", LESSON_NAME);
         prepostTestFeedbackScience = (RelativeLayout) rootContainer
-                .findViewById(R.ViewIds.prepostTestFeedbackScience);
+                .findViewById(R.id.prepostTestFeedbackScience);
 
         // 0 selects the pre-test and 1 the post-test. Any other value adds no fragment, so only
         // the empty inflated layout is shown.
@@ -61,7 +61,7 @@ public class AdvancedPrePostTest extends RelativeLayout {
                 androidx.fragment.app.a_2 fragmentTransactionPre = EditTextUtil.newTransaction(
                         supportFragmentManagerPre, supportFragmentManagerPre);
 
-                fragmentTransactionPre.g(R.ViewIds.fragment_quiz_container,
+                fragmentTransactionPre.g(R.id.fragment_quiz_container,
                         assessmentPreTestLayout, null);
                 fragmentTransactionPre.c();
                 break;
@@ -73,7 +73,7 @@ public class AdvancedPrePostTest extends RelativeLayout {
                         ((i) context.getSupportFragmentManager());
                 androidx.fragment.app.a_2 fragmentTransactionPost =
                         EditTextUtil.newTransaction(supportFragmentManagerPost, supportFragmentManagerPost);
-                fragmentTransactionPost.g(R.ViewIds.fragment_quiz_container,
+                fragmentTransactionPost.g(R.id.fragment_quiz_container,
                         assessmentPostTestLayout, null);
                 fragmentTransactionPost.c();
                 break;

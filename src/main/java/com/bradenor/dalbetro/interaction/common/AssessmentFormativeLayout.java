@@ -34,7 +34,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.analytics.AnalyticsManager;
 import app.dialog.QuizBoxDialog;
 import app.lessons2.RunnableQueueFragment;
-import text.HtmlFormatter;
+import html.HtmlFormatter;
 import app.util2.MediaHelper;
 
 import com.google.gson.Gson;

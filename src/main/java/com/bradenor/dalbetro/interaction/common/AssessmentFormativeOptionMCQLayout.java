@@ -25,7 +25,7 @@ import app.util2.MediaHelper;
 import com.bradenor.dalbetro.activity.AssessmentActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
-import text.HtmlFormatter;
+import html.HtmlFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

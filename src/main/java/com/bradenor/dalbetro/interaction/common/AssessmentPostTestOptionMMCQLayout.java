@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import app.util2.MediaHelper;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
-import format.HtmlFormatter;
+import html.HtmlFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -141,7 +141,7 @@ public class AssessmentPreTestLayout extends Fragment{
      */
     private void addBottomBarIndicators(int size) {
 		indicators = new View[size];
-		quizIndicators = (LinearLayout) parentLayout.findViewById(R.ViewIds.quizIndicators);
+		quizIndicators = (LinearLayout) parentLayout.findViewById(R.id.quizIndicators);
 		quizIndicators.setVisibility(View.VISIBLE);
 		quizIndicators.removeAllViews();
 		for (int i = 0; i < size; i++) {
@@ -236,7 +236,7 @@ public class AssessmentPreTestLayout extends Fragment{
 			}
 			quizDialog = new QuizBoxDialog(getActivity(), imageId, negButton,
 					posButton, strings);
-			quizDialog.findViewById(R.ViewIds.quitDialogRightBtn).setOnClickListener(new OnClickListener() {
+			quizDialog.findViewById(R.id.quitDialogRightBtn).setOnClickListener(new OnClickListener() {
 
                 @Override
 				public void onClick(View v) {
@@ -245,7 +245,7 @@ public class AssessmentPreTestLayout extends Fragment{
 
 				}
 			});
-			quizDialog.findViewById(R.ViewIds.quizDialogLeftBtn).setOnClickListener(new OnClickListener() {
+			quizDialog.findViewById(R.id.quizDialogLeftBtn).setOnClickListener(new OnClickListener() {
 
                 @Override
 				public void onClick(View v) {
@@ -265,7 +265,7 @@ public class AssessmentPreTestLayout extends Fragment{
 			strings[4] = "YES, QUIT";
 			quizDialog = new QuizBoxDialog(getActivity(), imageId, negButton,
 					posButton, strings);
-			quizDialog.findViewById(R.ViewIds.quitDialogRightBtn).setOnClickListener(new OnClickListener() {
+			quizDialog.findViewById(R.id.quitDialogRightBtn).setOnClickListener(new OnClickListener() {
 
                 @Override
 				public void onClick(View v) {
@@ -273,7 +273,7 @@ public class AssessmentPreTestLayout extends Fragment{
 					quizDialog.dismiss();
 				}
 			});
-			quizDialog.findViewById(R.ViewIds.quizDialogLeftBtn).setOnClickListener(new OnClickListener() {
+			quizDialog.findViewById(R.id.quizDialogLeftBtn).setOnClickListener(new OnClickListener() {
 
                 @Override
 				public void onClick(View v) {
@@ -438,7 +438,7 @@ public class AssessmentPreTestLayout extends Fragment{
 		}
 		// A throwaway view carrying only the Next id. ScreenFlip branches on that id alone.
 		View view = new View(parentLayout.getContext());
-		view.setId(R.ViewIds.quizNextBtn);
+		view.setId(R.id.quizNextBtn);
 		fireTask(view);
 		return true;
 	}
@@ -784,7 +784,7 @@ public class AssessmentPreTestLayout extends Fragment{
 				// and for the correctAnswers write.
 				FragmentManagerImpl fragDia = (FragmentManagerImpl) fragmentManager;
 				BackStackRecord fragmentTransaction = EditTextUtil.beginTransaction(fragDia, fragDia);
-				fragmentTransaction.g(R.ViewIds.option_place, getOptionFragment(quesItems.get(CURR_FRAGMENT_NO), CURR_FRAGMENT_NO),null);
+				fragmentTransaction.g(R.id.option_place, getOptionFragment(quesItems.get(CURR_FRAGMENT_NO), CURR_FRAGMENT_NO),null);
 				fragmentTransaction.c();
 			}
 
@@ -793,7 +793,7 @@ public class AssessmentPreTestLayout extends Fragment{
 				MODE = 1;
 				FragmentManagerImpl fragDia = (FragmentManagerImpl) fragmentManager;
 				BackStackRecord fragmentTransaction = EditTextUtil.beginTransaction(fragDia, fragDia);
-				fragmentTransaction.g(R.ViewIds.option_place, getOptionFragment(quesItems.get(CURR_FRAGMENT_NO), CURR_FRAGMENT_NO),null);
+				fragmentTransaction.g(R.id.option_place, getOptionFragment(quesItems.get(CURR_FRAGMENT_NO), CURR_FRAGMENT_NO),null);
 				fragmentTransaction.c();
 			}
 		};
@@ -835,7 +835,7 @@ public class AssessmentPreTestLayout extends Fragment{
         fragment.setArguments(bundle);
         FragmentManagerImpl fragDia = (FragmentManagerImpl) getActivity().getSupportFragmentManager();
         BackStackRecord fragmentTransaction = new BackStackRecord(fragDia);
-        fragmentTransaction.g(R.ViewIds.resultboard_place, fragment, null);
+        fragmentTransaction.g(R.id.resultboard_place, fragment, null);
         fragmentTransaction.c();
 	}
 
@@ -860,11 +860,11 @@ public class AssessmentPreTestLayout extends Fragment{
         Prefs.getInstance(getActivity()).getClass();
         Prefs.clearFormativeQuizzes();
 		scoreMap = new HashMap<String, HashMap<String,Integer>>();
-		quizAssessmentParentLayout = parentLayout.findViewById(R.ViewIds.quizAssessmentParentLayout);
-		resultboard_place = parentLayout.findViewById(R.ViewIds.resultboard_place);
-		quizResultBtnContainer = parentLayout.findViewById(R.ViewIds.quizResultBtnContainer);
+		quizAssessmentParentLayout = parentLayout.findViewById(R.id.quizAssessmentParentLayout);
+		resultboard_place = parentLayout.findViewById(R.id.resultboard_place);
+		quizResultBtnContainer = parentLayout.findViewById(R.id.quizResultBtnContainer);
 
-		quizNextBtn = parentLayout.findViewById(R.ViewIds.quizNextBtn);
+		quizNextBtn = parentLayout.findViewById(R.id.quizNextBtn);
 		quizNextBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -874,8 +874,8 @@ public class AssessmentPreTestLayout extends Fragment{
 				flingNext();
 			}
 		});
-		quizSurfaceProtected = parentLayout.findViewById(R.ViewIds.quizSurfaceProtected);
-		quizPrevBtn = parentLayout.findViewById(R.ViewIds.quizPrevBtn);
+		quizSurfaceProtected = parentLayout.findViewById(R.id.quizSurfaceProtected);
+		quizPrevBtn = parentLayout.findViewById(R.id.quizPrevBtn);
 		quizPrevBtn.setOnClickListener(new OnClickListener() {
             @Override
 			public void onClick(View v) {
@@ -886,7 +886,7 @@ public class AssessmentPreTestLayout extends Fragment{
 		});
 		quizPrevBtn.setVisibility(View.INVISIBLE);
 
-		quizSubmitBtn = parentLayout.findViewById(R.ViewIds.quizSubmitBtn);
+		quizSubmitBtn = parentLayout.findViewById(R.id.quizSubmitBtn);
 		quizSubmitBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -895,7 +895,7 @@ public class AssessmentPreTestLayout extends Fragment{
 			}
 		});
 
-		quizQuitBtn = parentLayout.findViewById(R.ViewIds.quizQuitBtn);
+		quizQuitBtn = parentLayout.findViewById(R.id.quizQuitBtn);
 		quizQuitBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -905,8 +905,8 @@ public class AssessmentPreTestLayout extends Fragment{
 			}
 		});
 
-		quizSurfaceProtected = parentLayout.findViewById(R.ViewIds.quizSurfaceProtected);
-		quizScrollIndicators = (HorizontalScrollView)parentLayout.findViewById(R.ViewIds.quizScrollIndicators);		
+		quizSurfaceProtected = parentLayout.findViewById(R.id.quizSurfaceProtected);
+		quizScrollIndicators = (HorizontalScrollView)parentLayout.findViewById(R.id.quizScrollIndicators);		
 		quizSubmitBtn.setVisibility(View.GONE);
 	}
 
@@ -1006,11 +1006,11 @@ public class AssessmentPreTestLayout extends Fragment{
 	public void reinit() {
 		PREV_FRAGMENT_NO = 99;
 		
-		quizAssessmentParentLayout = parentLayout.findViewById(R.ViewIds.quizAssessmentParentLayout);
-		resultboard_place = parentLayout.findViewById(R.ViewIds.resultboard_place);
-		quizResultBtnContainer = parentLayout.findViewById(R.ViewIds.quizResultBtnContainer);
+		quizAssessmentParentLayout = parentLayout.findViewById(R.id.quizAssessmentParentLayout);
+		resultboard_place = parentLayout.findViewById(R.id.resultboard_place);
+		quizResultBtnContainer = parentLayout.findViewById(R.id.quizResultBtnContainer);
 
-		quizNextBtn = parentLayout.findViewById(R.ViewIds.quizNextBtn);
+		quizNextBtn = parentLayout.findViewById(R.id.quizNextBtn);
 		quizNextBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -1020,8 +1020,8 @@ public class AssessmentPreTestLayout extends Fragment{
 				flingNext();
 			}
 		});
-		quizSurfaceProtected = parentLayout.findViewById(R.ViewIds.quizSurfaceProtected);
-		quizPrevBtn = parentLayout.findViewById(R.ViewIds.quizPrevBtn);
+		quizSurfaceProtected = parentLayout.findViewById(R.id.quizSurfaceProtected);
+		quizPrevBtn = parentLayout.findViewById(R.id.quizPrevBtn);
 		quizPrevBtn.setOnClickListener(new OnClickListener() {
             @Override
 			public void onClick(View v) {
@@ -1032,7 +1032,7 @@ public class AssessmentPreTestLayout extends Fragment{
 		});
 		quizPrevBtn.setVisibility(View.INVISIBLE);		
 
-		quizQuitBtn = parentLayout.findViewById(R.ViewIds.quizQuitBtn);
+		quizQuitBtn = parentLayout.findViewById(R.id.quizQuitBtn);
 		quizQuitBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -1042,8 +1042,8 @@ public class AssessmentPreTestLayout extends Fragment{
 		});
 
 
-		quizSurfaceProtected = parentLayout.findViewById(R.ViewIds.quizSurfaceProtected);
-		quizScrollIndicators = (HorizontalScrollView)parentLayout.findViewById(R.ViewIds.quizScrollIndicators);		
+		quizSurfaceProtected = parentLayout.findViewById(R.id.quizSurfaceProtected);
+		quizScrollIndicators = (HorizontalScrollView)parentLayout.findViewById(R.id.quizScrollIndicators);		
 	}
 
 	/**
@@ -1071,12 +1071,12 @@ public class AssessmentPreTestLayout extends Fragment{
 		FragmentManagerImpl fragManager = (FragmentManagerImpl) fragmentManager;
 		BackStackRecord fragmentTransaction = new BackStackRecord(fragManager);
 		fragmentTransaction.setCustomAnimations(inAnimation, outAnimation);
-		fragmentTransaction.g(R.ViewIds.question_place, getQuestionFragment(oQuestion, qNo),null);
+		fragmentTransaction.g(R.id.question_place, getQuestionFragment(oQuestion, qNo),null);
 		fragmentTransaction.d();
 		fragManager = (FragmentManagerImpl) fragmentManager;
 		fragmentTransaction = new BackStackRecord(fragManager);
 		fragmentTransaction.setCustomAnimations(inAnimation, outAnimation);
-		fragmentTransaction.g(R.ViewIds.option_place, getOptionFragment(oQuestion, qNo),null);
+		fragmentTransaction.g(R.id.option_place, getOptionFragment(oQuestion, qNo),null);
 		fragmentTransaction.d();
 
 		getActivity().runOnUiThread(new Runnable() {
@@ -1216,7 +1216,7 @@ public class AssessmentPreTestLayout extends Fragment{
 	}
 
 	public void setQuizResultBtns() {
-		parentLayout.findViewById(R.ViewIds.quizResultReviewBtn).setOnClickListener(
+		parentLayout.findViewById(R.id.quizResultReviewBtn).setOnClickListener(
 				new OnClickListener() {
 
 					@SuppressLint("NewApi")
@@ -1241,7 +1241,7 @@ public class AssessmentPreTestLayout extends Fragment{
 					}
 				});
 
-		parentLayout.findViewById(R.ViewIds.quizTopicContinueBtn).setOnClickListener(
+		parentLayout.findViewById(R.id.quizTopicContinueBtn).setOnClickListener(
 				new OnClickListener() {
 					@SuppressLint("NewApi")
 					public void onClick(View v) {
@@ -1276,7 +1276,7 @@ public class AssessmentPreTestLayout extends Fragment{
 		@Override
 		public void onPostExecute(Integer result) {
 			super.onPostExecute(result);
-			if (result == R.ViewIds.quizNextBtn) {
+			if (result == R.id.quizNextBtn) {
 				// The caller has already advanced the index. Overshooting puts it back on the last
 				// page and does nothing else.
 				if (CURR_FRAGMENT_NO >= CURR_FRAGMENT_SIZE) {

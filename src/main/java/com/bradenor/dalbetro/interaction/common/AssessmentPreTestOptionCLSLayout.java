@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.lesson.ui.AnswerItemAdapter;
-import quiz.GameHelper;
+import util.GameHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -87,7 +87,7 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 		answers = bundle.getStringArrayList("answers");
 		ArrayList<String> answerItems = bundle.getStringArrayList("answerItems");
 		quizFloatingAnswerItemContainer = parentLayout
-				.findViewById(R.ViewIds.quizFloatingAnswerItemContainer);
+				.findViewById(R.id.quizFloatingAnswerItemContainer);
 		// With more than three options the floating list is capped at 120 dp tall so it fits
 		// beside the rows.
 		if (pairs.size() > 3) {
@@ -102,7 +102,7 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 		
 		
 		ListView quizOptionList = (ListView) parentLayout
-				.findViewById(R.ViewIds.quizOptionList);
+				.findViewById(R.id.quizOptionList);
 		quizOptionList.setDividerHeight(fbBottomMargin);
 
 		ArrayList<Integer> optionBoxState = new ArrayList<Integer>();
@@ -167,9 +167,9 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 
 		quizOptionList.setAdapter(quizOptionListAdapter);
 		quizFloatingAnswerItemList = (ListView) parentLayout
-				.findViewById(R.ViewIds.quizFloatingAnswerItemList);
+				.findViewById(R.id.quizFloatingAnswerItemList);
 		quizOptionContainer = parentLayout
-				.findViewById(R.ViewIds.quizOptionContainer);
+				.findViewById(R.id.quizOptionContainer);
 
 		AnswerItemAdapter list_adapter = new AnswerItemAdapter(this.getActivity(), pairs);
 		quizFloatingAnswerItemList.setAdapter(list_adapter);
@@ -207,15 +207,15 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 				Html.fromHtml(HtmlFormatter.format(pairs.get(position)))
 				.toString()).toString();
 		boolean shortQuestion = (dragWord.length() < 18);
-		View hintPanelThumbImage = rowView.findViewById(R.ViewIds.quizAnwerIndicator);
-		TextView questionWords = (TextView) rowView.findViewById(R.ViewIds.quizAnwerStr);
+		View hintPanelThumbImage = rowView.findViewById(R.id.quizAnwerIndicator);
+		TextView questionWords = (TextView) rowView.findViewById(R.id.quizAnwerStr);
 		
 		questionWords.setText(Html.fromHtml(Html
 				.fromHtml(HtmlFormatter.format(pairs.get(position))).toString()
 				.replaceAll("(.*?)&lt;p&gt;&amp;nbsp;&lt;/p&gt;|&lt;p&gt;&amp;nbsp;&lt;/p&gt;(.*?)|(.*&lt;/sub&gt.*|.*&lt;/sup&gt.*)", "&lt;br/&gt;$1$2$3&lt;br/&gt;")
 				.replace("null", "")));				
 
-		View quizAnsweItemBox = rowView.findViewById(R.ViewIds.quizAnsweItemBox);
+		View quizAnsweItemBox = rowView.findViewById(R.id.quizAnsweItemBox);
 
 		// Only mode 0 lets the learner tap a box to choose an option.
 		if (mode == 0) {
@@ -229,12 +229,12 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 		}
 
 		// set values
-		TextView optionBoxTxt = (TextView) rowView.findViewById(R.ViewIds.quizAnsweItemStr);
+		TextView optionBoxTxt = (TextView) rowView.findViewById(R.id.quizAnsweItemStr);
 		optionBoxTxt.setText(Html.fromHtml(HtmlFormatter.format(selectedOptions.get(position))));
 
 		// The size check also covers mode 1 with no attempt rows, where optionBoxState is empty.
 		if (mode != 0 && optionBoxState.size() > 0) {
-			((View) rowView.findViewById(R.ViewIds.quizAnsweItemBox)).setBackgroundResource(optionBoxState.get(position));
+			((View) rowView.findViewById(R.id.quizAnsweItemBox)).setBackgroundResource(optionBoxState.get(position));
 
 			// A null status image means an empty slot, which keeps the default text colour and
 			// indicator.

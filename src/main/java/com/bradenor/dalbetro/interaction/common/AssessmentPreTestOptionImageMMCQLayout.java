@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import app.util2.GameHelper;
+import util.GameHelper;
 
 /**
  * Fragment showing image options for a multi-answer question. Mode 0 lets the learner toggle

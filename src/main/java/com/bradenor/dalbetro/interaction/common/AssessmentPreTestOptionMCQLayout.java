@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import app.util2.GameHelper;
-import textformat.HtmlFormatter;
+import util.GameHelper;
+import html.HtmlFormatter;
 
 /**
  * Fragment showing text options for a single-answer question. Mode 0 is answerable, mode 1 replays

@@ -19,10 +19,9 @@ import androidx.fragment.app.Fragment;
 
 import app.util2.MediaHelper;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.components.AttemptQuestion;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
-import text.HtmlFormatter;
+import html.HtmlFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +173,7 @@ public class AssessmentPreTestOptionMMCQLayout extends Fragment {
             ArrayList<AssessmentOptionData> assessOptionDataList) {
 
         // Find the option list container
-        LinearLayout optionList = (LinearLayout) parentLayout.findViewById(ViewIds.quizOptionList);
+        LinearLayout optionList = (LinearLayout) parentLayout.findViewById(R.id.quizOptionList);
         int coordinates[] = new int[2];
         int option_count = assessOptionDataList.size();
 
@@ -203,11 +202,11 @@ public class AssessmentPreTestOptionMMCQLayout extends Fragment {
             optionItem.setLayoutParams(ll);
 
             // Handle attempts
-            View quizAnwerIndicator = optionItem.findViewById(ViewIds.quizAnwerIndicator);
+            View quizAnwerIndicator = optionItem.findViewById(R.id.quizAnwerIndicator);
             quizAnwerIndicator.setBackgroundResource(assessmentOptionData.getDrawableIcon());
 
             // Set Option Text
-            TextView quizAnwerStr = (TextView) optionItem.findViewById(ViewIds.quizAnwerStr);
+            TextView quizAnwerStr = (TextView) optionItem.findViewById(R.id.quizAnwerStr);
             // "%3A" is rewritten to "&#58;" first so that the underline pattern, which expects
             // "&#58;", can match. The literal text "null" is then removed wherever it appears,
             // including inside words.
@@ -223,8 +222,8 @@ public class AssessmentPreTestOptionMMCQLayout extends Fragment {
                                             .replaceAll(
                                                     "(.*?)&lt;p&gt;&amp;nbsp;&lt;/p&gt;|&lt;p&gt;&amp;nbsp;&lt;/p&gt;(.*?)|(.*&lt;/sub&gt.*|.*&lt;/sup&gt.*)",
                                                     "&lt;br/&gt;$1$2$3&lt;br/&gt;").replace("null", ""))));
-            View quizOptionBox = optionItem.findViewById(ViewIds.quizOptionBox);
-            final CheckBox quizOptionCheckBox = (CheckBox) optionItem.findViewById(ViewIds.quizAnwerCheckBox);
+            View quizOptionBox = optionItem.findViewById(R.id.quizOptionBox);
+            final CheckBox quizOptionCheckBox = (CheckBox) optionItem.findViewById(R.id.quizAnwerCheckBox);
 
             optionList.addView(optionItem);
 
@@ -240,7 +239,7 @@ public class AssessmentPreTestOptionMMCQLayout extends Fragment {
 
                 @Override
                 public void onClick(View v) {
-                    LinearLayout fb = (LinearLayout) optionItem.findViewById(ViewIds.quizFeedbackBox);
+                    LinearLayout fb = (LinearLayout) optionItem.findViewById(R.id.quizFeedbackBox);
 
                     // Height at which feedback to be added
                     int measuredHeight = optionItem.getMeasuredHeight();
@@ -424,7 +423,7 @@ public class AssessmentPreTestOptionMMCQLayout extends Fragment {
                     final int tmp_i = i;
                     r = new Runnable() {
                         public void run() {
-                            TextView quizAnwerStr = (TextView) optionItems[tmp_i].findViewById(ViewIds.quizAnwerStr);
+                            TextView quizAnwerStr = (TextView) optionItems[tmp_i].findViewById(R.id.quizAnwerStr);
                             quizAnwerStr.setTextColor(0xFFFFFFFF);
                             optionItems[tmp_i].performClick();
                         }
@@ -438,7 +437,7 @@ public class AssessmentPreTestOptionMMCQLayout extends Fragment {
                     final int tmp_i = i;
                     r = new Runnable() {
                         public void run() {
-                            TextView quizAnwerStr = (TextView) optionItems[tmp_i].findViewById(ViewIds.quizAnwerStr);
+                            TextView quizAnwerStr = (TextView) optionItems[tmp_i].findViewById(R.id.quizAnwerStr);
                             quizAnwerStr.setTextColor(0xFFFFFFFF);
                             optionItems[tmp_i].performClick();
                         }

@@ -12,7 +12,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import format.HtmlFormatter;
+import html.HtmlFormatter;
 
 import app.util2.MediaHelper;
 

@@ -10,7 +10,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import format.HtmlFormatter;
+import html.HtmlFormatter;
 
 import app.util2.MediaHelper;
 

@@ -38,7 +38,7 @@ public class QuizResultBoard extends Fragment {
 		RelativeLayout parent = (RelativeLayout) inflater.inflate(
 				R.layout.quiz_result_layout, container, false);
 		LinearLayout quizResultBoxsContainer = (LinearLayout) parent
-				.findViewById(R.ViewIds.resultBoxContainer);
+				.findViewById(R.id.resultBoxContainer);
 
 		// Needs a "resultData" parcelable in the arguments. With no arguments set, getArguments()
 		// is null and this fails.
@@ -60,15 +60,15 @@ public class QuizResultBoard extends Fragment {
 				R.layout.quiz_result_box, container, false);
 
 		TextView resultBoxScore = (TextView) quizResultBox
-				.findViewById(R.ViewIds.resultBoxScore);
+				.findViewById(R.id.resultBoxScore);
 		TextView resultBoxDetail = (TextView) quizResultBox
-				.findViewById(R.ViewIds.resultBoxDetail);
+				.findViewById(R.id.resultBoxDetail);
 		ImageView resultBoxIcon = (ImageView) quizResultBox
-				.findViewById(R.ViewIds.resultBoxIcon);
+				.findViewById(R.id.resultBoxIcon);
 		TextView resultBoxGreeting = (TextView) quizResultBox
-				.findViewById(R.ViewIds.resultBoxGreeting);
+				.findViewById(R.id.resultBoxGreeting);
 		TextView resultBoxTopicTitle = (TextView) quizResultBox
-				.findViewById(R.ViewIds.resultBoxTopicTitle);
+				.findViewById(R.id.resultBoxTopicTitle);
 
 		int greetingStringResId = 0;
 		int detailStringResId = 0;

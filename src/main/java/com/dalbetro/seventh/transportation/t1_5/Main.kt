@@ -93,7 +93,7 @@ class Main: ApplicationAdapter() {
 
 
     val attemptButtons= ArrayList<ImageButton>()
-    val letterButtons=ArrayList<TextButton>()
+    @JvmField val letterButtons=ArrayList<TextButton>()
 
     var questionIndex = 0
 
@@ -420,7 +420,7 @@ class Main: ApplicationAdapter() {
         stage.addActor(correctAnswerCaption)
         correctAnswerCaption.setVisible(false)
 
-        val aAnswer= Label(answers[questionIndex], Label.LabelStyle(assets.zBorderFont30, Color.WHITE))
+        val aAnswer= Label(answers[questionIndex], Label.LabelStyle(assets.borderFont30, Color.WHITE))
         correctAnswer = aAnswer
         correctAnswer.setPosition(410f,295f-correctAnswer.height)
         stage.addActor(correctAnswer)
@@ -568,7 +568,7 @@ class Main: ApplicationAdapter() {
         }
     }
 
-    var inputEnabled= true
+    @JvmField var inputEnabled= true
 
     override fun resize(width: Int, height: Int) {
         // Passing true recentres the camera on the world, keeping fixed actor positions in view
@@ -576,6 +576,6 @@ class Main: ApplicationAdapter() {
         stage.viewport.update(width,height,true)
     }
 
-    var reviewing = false
+    @JvmField var reviewing = false
 
 }

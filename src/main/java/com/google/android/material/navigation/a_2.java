@@ -32,7 +32,7 @@ import app.listeners.ActionClickListener3;
 import app.task2.SchoolListTask;
 import app.transport.store.StorageResetListener;
 import app.util2.DialogUtils;
-import app.util2.GameHelper;
+import util.GameHelper;
 import app.util2.GridSpacingDecoration;
 import app.util2.PermissionHelper;
 import app.util2.RatingUtils;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import activitykey.ActivityKeyHolder;
+import quizconfig.ActivityKeyHolder;
 
 import com.google.gson.Gson;
 import com.bradenor.dalbetro.preference.Prefs;
@@ -30,9 +30,9 @@ import java.util.ListIterator;
 
 import listutil.IndexListUtil;
 
-import questionorder.QuestionOrderDao;
+import order.QuestionOrderDao;
 
-import questionstore.QuestionOrderStore;
+import store.QuestionOrderStore;
 
 /**
  * Builds the quiz entries for one assessment. When formative is 1, the list is also padded so that

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.b0_2;
 import androidx.recyclerview.widget.u_2;
 
-import app.homework.HomeworkWebHelper;
+import app.homework.HtmlPageUtil;
 import app.lessons.DomainAdapter;
 import app.lessons.LessonAdapter;
 import app.listing.CountryLessonLoader;
@@ -139,7 +139,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                     scienceToggle.setVisibility(View.GONE);
                     subjectToggleText.setText(subjectName);
                     getSupportActionBar().v(subjectName);
-                    subjectId = HomeworkWebHelper.getSubjectCode(subjectName);
+                    subjectId = HtmlPageUtil.getSubjectCode(subjectName);
                     break;
                 case 2:
                     subjectName = "Science";
@@ -147,7 +147,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                     scienceToggle.setVisibility(View.VISIBLE);
                     subjectToggleText.setText(subjectName);
                     getSupportActionBar().v(subjectName);
-                    subjectId = HomeworkWebHelper.getSubjectCode(subjectName);
+                    subjectId = HtmlPageUtil.getSubjectCode(subjectName);
                     break;
             }
             // Both loaders receive only the subject code, sent as a string. Which loader runs

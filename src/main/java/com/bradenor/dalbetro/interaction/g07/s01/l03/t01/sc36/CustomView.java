@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.EditTextUtil;
+import app.helpers.EditTextUtil;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewAnimation;
 import com.bradenor.dalbetro.interaction.g07.s01.l03.t01.sc28.KeyboardClass;

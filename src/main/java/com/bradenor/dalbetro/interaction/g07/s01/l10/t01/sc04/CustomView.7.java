@@ -26,7 +26,7 @@ import java.util.Set;
 
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
-import resources.ResourceAccess;
+import compat.ResourceAccess;
 
 /**
  * Screen state for the construction activity: the views found in the layout, the colours used to

@@ -234,8 +234,8 @@ public final class Main extends ApplicationAdapter {
     MediaHelper.playBackgroundMusic(this.getAssets().getSecondMusic(), "cbse_g07_s02_l07_1_6a2");
   }
 
-  private final void resetRenderState() {
-    MediaHelper.screenCapture = ScreenshotHelper.captureScreen();
+  public static void resetRenderState() {
+    MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
   }
 
   /**

@@ -13,7 +13,6 @@ import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -34,7 +33,7 @@ public class CustomViewT3_07 extends MSView {
 		
 		// Each call styles one view's background and returns the next view to style
 		SpriteHelper.findCustomView2("#90000000", "#90000000", 10.0f, SpriteHelper.findCustomView2("#90000000", "#90000000", 10.0f, SpriteHelper.findCustomView2("#90000000", "#90000000", 10.0f, SpriteHelper.findCustomView2("#90000000", "#90000000", 10.0f, SpriteHelper.findCustomView2("#90000000", "#90000000", 10.0f, SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, 
-                SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f,findViewById(ViewIds.tvsteponeT3_07),this, ViewIds.tvsteptwoT3_07),this, ViewIds.tvstepthreeT3_07),this, ViewIds.tvstepfourT3_07),this, ViewIds.tvstepfiveT3_07),this, ViewIds.tvstepsixT3_07),this, ViewIds.relsteponeT3_07),this, ViewIds.relsteptwoT3_07),this, ViewIds.relstepthreeT3_07),this, ViewIds.relstepfourT3_07),this, ViewIds.relstepfiveT3_07),this, ViewIds.relstepsixT3_07),this, ViewIds.tvblackround1),this, ViewIds.tvblackround2),this, ViewIds.tvblackround3),this, ViewIds.tvblackround4),this, ViewIds.tvblackround5),this, ViewIds.tvblackround6).setBackground(MediaHelper.createBackground("#90000000", "#90000000", 10.0f));
+                SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f,findViewById(R.id.tvsteponeT3_07),this, R.id.tvsteptwoT3_07),this, R.id.tvstepthreeT3_07),this, R.id.tvstepfourT3_07),this, R.id.tvstepfiveT3_07),this, R.id.tvstepsixT3_07),this, R.id.relsteponeT3_07),this, R.id.relsteptwoT3_07),this, R.id.relstepthreeT3_07),this, R.id.relstepfourT3_07),this, R.id.relstepfiveT3_07),this, R.id.relstepsixT3_07),this, R.id.tvblackround1),this, R.id.tvblackround2),this, R.id.tvblackround3),this, R.id.tvblackround4),this, R.id.tvblackround5),this, R.id.tvblackround6).setBackground(MediaHelper.createBackground("#90000000", "#90000000", 10.0f));
 
 		// The six tab handlers are wired only after this narration finishes, so until then this
 		// class attaches no click listeners to the tabs.
@@ -77,12 +76,12 @@ public class CustomViewT3_07 extends MSView {
 	 */
 	private void setLayoutDisplay(RelativeLayout layoutactiv) {
 
-		findViewById(ViewIds.relstep1T3_07).setVisibility(View.GONE);
-		findViewById(ViewIds.relstep2T3_07).setVisibility(View.GONE);
-		findViewById(ViewIds.relstep3T3_07).setVisibility(View.GONE);
-		findViewById(ViewIds.relstep4T3_07).setVisibility(View.GONE);
-		findViewById(ViewIds.relstep5T3_07).setVisibility(View.GONE);
-		findViewById(ViewIds.relstep6T3_07).setVisibility(View.GONE);
+		findViewById(R.id.relstep1T3_07).setVisibility(View.GONE);
+		findViewById(R.id.relstep2T3_07).setVisibility(View.GONE);
+		findViewById(R.id.relstep3T3_07).setVisibility(View.GONE);
+		findViewById(R.id.relstep4T3_07).setVisibility(View.GONE);
+		findViewById(R.id.relstep5T3_07).setVisibility(View.GONE);
+		findViewById(R.id.relstep6T3_07).setVisibility(View.GONE);
 
 		layoutactiv.setVisibility(View.VISIBLE);
 		// Only direct children are cleared; views nested deeper keep their last animation.
@@ -99,18 +98,18 @@ public class CustomViewT3_07 extends MSView {
 	 */
 	private void setbackgroundColorofTabs(RelativeLayout layoutactiv) {
        
-       ((RelativeLayout)SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, findViewById(ViewIds.relsteponeT3_07),this,ViewIds.relsteponeT3_07)).getChildAt(1).setVisibility(View.VISIBLE);
-       ((RelativeLayout)findViewById(ViewIds.relsteponeT3_07)).setEnabled(true);
-       ((RelativeLayout)SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, findViewById(ViewIds.relsteptwoT3_07),this,ViewIds.relsteptwoT3_07)).setEnabled(true);
-       ((RelativeLayout)findViewById(ViewIds.relsteptwoT3_07)).getChildAt(1).setVisibility(View.VISIBLE);
-       ((RelativeLayout)SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, findViewById(ViewIds.relstepthreeT3_07),this,ViewIds.relstepthreeT3_07)).setEnabled(true);
-       ((RelativeLayout)findViewById(ViewIds.relstepthreeT3_07)).getChildAt(1).setVisibility(View.VISIBLE);
-       ((RelativeLayout)SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, findViewById(ViewIds.relstepfourT3_07),this,ViewIds.relstepfourT3_07)).setEnabled(true);
-       ((RelativeLayout)findViewById(ViewIds.relstepfourT3_07)).getChildAt(1).setVisibility(View.VISIBLE);
-       ((RelativeLayout)SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, findViewById(ViewIds.relstepfiveT3_07),this,ViewIds.relstepfiveT3_07)).setEnabled(true);
-       ((RelativeLayout)findViewById(ViewIds.relstepfiveT3_07)).getChildAt(1).setVisibility(View.VISIBLE);
-       ((RelativeLayout)SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, findViewById(ViewIds.relstepsixT3_07),this,ViewIds.relstepsixT3_07)).getChildAt(1).setVisibility(View.VISIBLE);
-       ((RelativeLayout)findViewById(ViewIds.relstepsixT3_07)).setEnabled(true);
+       ((RelativeLayout)SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, findViewById(R.id.relsteponeT3_07),this,R.id.relsteponeT3_07)).getChildAt(1).setVisibility(View.VISIBLE);
+       ((RelativeLayout)findViewById(R.id.relsteponeT3_07)).setEnabled(true);
+       ((RelativeLayout)SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, findViewById(R.id.relsteptwoT3_07),this,R.id.relsteptwoT3_07)).setEnabled(true);
+       ((RelativeLayout)findViewById(R.id.relsteptwoT3_07)).getChildAt(1).setVisibility(View.VISIBLE);
+       ((RelativeLayout)SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, findViewById(R.id.relstepthreeT3_07),this,R.id.relstepthreeT3_07)).setEnabled(true);
+       ((RelativeLayout)findViewById(R.id.relstepthreeT3_07)).getChildAt(1).setVisibility(View.VISIBLE);
+       ((RelativeLayout)SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, findViewById(R.id.relstepfourT3_07),this,R.id.relstepfourT3_07)).setEnabled(true);
+       ((RelativeLayout)findViewById(R.id.relstepfourT3_07)).getChildAt(1).setVisibility(View.VISIBLE);
+       ((RelativeLayout)SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, findViewById(R.id.relstepfiveT3_07),this,R.id.relstepfiveT3_07)).setEnabled(true);
+       ((RelativeLayout)findViewById(R.id.relstepfiveT3_07)).getChildAt(1).setVisibility(View.VISIBLE);
+       ((RelativeLayout)SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, findViewById(R.id.relstepsixT3_07),this,R.id.relstepsixT3_07)).getChildAt(1).setVisibility(View.VISIBLE);
+       ((RelativeLayout)findViewById(R.id.relstepsixT3_07)).setEnabled(true);
 
 	    layoutactiv.setBackground(MediaHelper.createBackground("#d600fa","#d600fa", 180.0f));
 	    layoutactiv.getChildAt(1).setVisibility(View.INVISIBLE);
@@ -121,29 +120,29 @@ public class CustomViewT3_07 extends MSView {
 	}
 	
 	private void stepFive() {
-		findViewById(ViewIds.tvstepfiveT3_07).setOnClickListener(
+		findViewById(R.id.tvstepfiveT3_07).setOnClickListener(
 				new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
-						findViewById(ViewIds.relstepfiveT3_07).performClick();
+						findViewById(R.id.relstepfiveT3_07).performClick();
 					}
 				});
 
-		findViewById(ViewIds.relstepfiveT3_07).setOnClickListener(
+		findViewById(R.id.relstepfiveT3_07).setOnClickListener(
 				new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
-						setLayoutDisplay((RelativeLayout) findViewById(ViewIds.relstep5T3_07));
+						setLayoutDisplay((RelativeLayout) findViewById(R.id.relstep5T3_07));
  						
-						setbackgroundColorofTabs((RelativeLayout) findViewById(ViewIds.relstepfiveT3_07));
-						findViewById(ViewIds.relstepfiveT3_07).setEnabled(false);
+						setbackgroundColorofTabs((RelativeLayout) findViewById(R.id.relstepfiveT3_07));
+						findViewById(R.id.relstepfiveT3_07).setEnabled(false);
 						// This step has no lines or labels; only the marker and summary fade in,
 						// at 2000 ms.
-						runAnimationFade(findViewById(ViewIds.tvblackround5),
+						runAnimationFade(findViewById(R.id.tvblackround5),
 								0.0f, 1.0f, 300, 2000, 1);
-						runAnimationFade(findViewById(ViewIds.tvhavevery),
+						runAnimationFade(findViewById(R.id.tvhavevery),
 								0.0f, 1.0f, 300, 2000, 1);
 					}
 				});
@@ -151,39 +150,39 @@ public class CustomViewT3_07 extends MSView {
 	}
 
 	private void stepFour() {
-		findViewById(ViewIds.tvstepfourT3_07).setOnClickListener(
+		findViewById(R.id.tvstepfourT3_07).setOnClickListener(
 				new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
-						findViewById(ViewIds.relstepfourT3_07).performClick();
+						findViewById(R.id.relstepfourT3_07).performClick();
 					}
 				});
 
-		findViewById(ViewIds.relstepfourT3_07).setOnClickListener(
+		findViewById(R.id.relstepfourT3_07).setOnClickListener(
 				new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
 
-						setLayoutDisplay((RelativeLayout) findViewById(ViewIds.relstep4T3_07));
-						setbackgroundColorofTabs((RelativeLayout) findViewById(ViewIds.relstepfourT3_07));
-						runAnimationFade(findViewById(ViewIds.tvthick), 0.0f,
+						setLayoutDisplay((RelativeLayout) findViewById(R.id.relstep4T3_07));
+						setbackgroundColorofTabs((RelativeLayout) findViewById(R.id.relstepfourT3_07));
+						runAnimationFade(findViewById(R.id.tvthick), 0.0f,
 								1.0f, 300, 1000, 1);
-						runAnimationFade(findViewById(ViewIds.tvsharpeye),
+						runAnimationFade(findViewById(R.id.tvsharpeye),
 								0.0f, 1.0f, 300, 1000, 1);
 						// Pivots are pixel offsets inside each line view; they set the point each
 						// line grows from.
-						SCaleAnimLine(findViewById(ViewIds.ivstep4line1), 500,
+						SCaleAnimLine(findViewById(R.id.ivstep4line1), 500,
 								400, 0, 90, 0);
-						SCaleAnimLine(findViewById(ViewIds.ivstep4line2), 500,
+						SCaleAnimLine(findViewById(R.id.ivstep4line2), 500,
 								400, 0, 120, 0);
 
-						runAnimationFade(findViewById(ViewIds.tvblackround4),
+						runAnimationFade(findViewById(R.id.tvblackround4),
 								0.0f, 1.0f, 300, 2000, 1);
-						runAnimationFade(findViewById(ViewIds.tvhavethick),
+						runAnimationFade(findViewById(R.id.tvhavethick),
 								0.0f, 1.0f, 300, 2000, 1);
-						findViewById(ViewIds.relstepfourT3_07).setEnabled(false);
+						findViewById(R.id.relstepfourT3_07).setEnabled(false);
 
 					}
 				});
@@ -196,42 +195,42 @@ public class CustomViewT3_07 extends MSView {
 	 */
 	private void stepOne() {
 
-		findViewById(ViewIds.tvsteponeT3_07).setOnClickListener(
+		findViewById(R.id.tvsteponeT3_07).setOnClickListener(
 				new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
 
-						findViewById(ViewIds.relsteponeT3_07).performClick();
+						findViewById(R.id.relsteponeT3_07).performClick();
 
 					}
 				});
 
-		findViewById(ViewIds.relsteponeT3_07).setOnClickListener(
+		findViewById(R.id.relsteponeT3_07).setOnClickListener(
 				new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
 
-						setLayoutDisplay((RelativeLayout) findViewById(ViewIds.relstep1T3_07));
+						setLayoutDisplay((RelativeLayout) findViewById(R.id.relstep1T3_07));
 
-						setbackgroundColorofTabs((RelativeLayout) findViewById(ViewIds.relsteponeT3_07));
+						setbackgroundColorofTabs((RelativeLayout) findViewById(R.id.relsteponeT3_07));
 						// Timing for each step: lines grow from 500 to 900 ms (offset 500 plus 400
 						// ms), labels fade in from 1000 to 1300 ms, then the round marker and
 						// summary text from 2000 to 2300 ms, so they appear in that order.
-						runAnimationFade(findViewById(ViewIds.tvLong), 0.0f,
+						runAnimationFade(findViewById(R.id.tvLong), 0.0f,
 								1.0f, 300, 1000, 1);
 
-						SCaleAnimLine(findViewById(ViewIds.ivline1), 500, 400,
+						SCaleAnimLine(findViewById(R.id.ivline1), 500, 400,
 								0, 1, 0);
-						SCaleAnimLine(findViewById(ViewIds.ivline2), 500, 400,
+						SCaleAnimLine(findViewById(R.id.ivline2), 500, 400,
 								0, 1, 0);
 
-						runAnimationFade(findViewById(ViewIds.tvblackround1),
+						runAnimationFade(findViewById(R.id.tvblackround1),
 								0.0f, 1.0f, 300, 2000, 1);
-						runAnimationFade(findViewById(ViewIds.tvhave), 0.0f,
+						runAnimationFade(findViewById(R.id.tvhave), 0.0f,
 								1.0f, 300, 2000, 1);
-						findViewById(ViewIds.relsteponeT3_07).setEnabled(false);
+						findViewById(R.id.relsteponeT3_07).setEnabled(false);
 
 					}
 				});
@@ -240,37 +239,37 @@ public class CustomViewT3_07 extends MSView {
 
 	private void stepSix() {
 
-		findViewById(ViewIds.tvstepsixT3_07).setOnClickListener(
+		findViewById(R.id.tvstepsixT3_07).setOnClickListener(
 				new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						findViewById(ViewIds.relstepsixT3_07).performClick();
+						findViewById(R.id.relstepsixT3_07).performClick();
 					}
 				});
 
-		findViewById(ViewIds.relstepsixT3_07).setOnClickListener(
+		findViewById(R.id.relstepsixT3_07).setOnClickListener(
 				new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
-						setLayoutDisplay((RelativeLayout) findViewById(ViewIds.relstep6T3_07));
-						setbackgroundColorofTabs((RelativeLayout) findViewById(ViewIds.relstepsixT3_07));
+						setLayoutDisplay((RelativeLayout) findViewById(R.id.relstep6T3_07));
+						setbackgroundColorofTabs((RelativeLayout) findViewById(R.id.relstepsixT3_07));
 
-						runAnimationFade(findViewById(ViewIds.tvlargeears),
+						runAnimationFade(findViewById(R.id.tvlargeears),
 								0.0f, 1.0f, 300, 1000, 1);
-						runAnimationFade(findViewById(ViewIds.tvtrunk), 0.0f,
+						runAnimationFade(findViewById(R.id.tvtrunk), 0.0f,
 								1.0f, 300, 1000, 1);
-						SCaleAnimLine(findViewById(ViewIds.ivstep6line1), 500,
+						SCaleAnimLine(findViewById(R.id.ivstep6line1), 500,
 								400, 110, 1, 0);
-						SCaleAnimLine(findViewById(ViewIds.ivstep6line2), 500,
+						SCaleAnimLine(findViewById(R.id.ivstep6line2), 500,
 								400, 70, 0, 0);
 
-						runAnimationFade(findViewById(ViewIds.tvblackround6),
+						runAnimationFade(findViewById(R.id.tvblackround6),
 								0.0f, 1.0f, 300, 2000, 1);
-						runAnimationFade(findViewById(ViewIds.tvhavetrunk),
+						runAnimationFade(findViewById(R.id.tvhavetrunk),
 								0.0f, 1.0f, 300, 2000, 1);
-						findViewById(ViewIds.relstepsixT3_07).setEnabled(false);
+						findViewById(R.id.relstepsixT3_07).setEnabled(false);
 
 					}
 				});
@@ -278,36 +277,36 @@ public class CustomViewT3_07 extends MSView {
 	}
 
 	private void stepThree() {
-		findViewById(ViewIds.tvstepthreeT3_07).setOnClickListener(
+		findViewById(R.id.tvstepthreeT3_07).setOnClickListener(
 				new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
-						findViewById(ViewIds.relstepthreeT3_07).performClick();
+						findViewById(R.id.relstepthreeT3_07).performClick();
 					}
 				});
 
-		findViewById(ViewIds.relstepthreeT3_07).setOnClickListener(
+		findViewById(R.id.relstepthreeT3_07).setOnClickListener(
 				new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
-						setLayoutDisplay((RelativeLayout) findViewById(ViewIds.relstep3T3_07));
-						setbackgroundColorofTabs((RelativeLayout) findViewById(ViewIds.relstepthreeT3_07));
+						setLayoutDisplay((RelativeLayout) findViewById(R.id.relstep3T3_07));
+						setbackgroundColorofTabs((RelativeLayout) findViewById(R.id.relstepthreeT3_07));
 
-						runAnimationFade(findViewById(ViewIds.tvlonglarge),
+						runAnimationFade(findViewById(R.id.tvlonglarge),
 								0.0f, 1.0f, 300, 1000, 1);
-						runAnimationFade(findViewById(ViewIds.tvstrongclaws),
+						runAnimationFade(findViewById(R.id.tvstrongclaws),
 								0.0f, 1.0f, 300, 1000, 1);
-						SCaleAnimLine(findViewById(ViewIds.ivstep3line1), 500,
+						SCaleAnimLine(findViewById(R.id.ivstep3line1), 500,
 								400, 0, 90, 0);
-						SCaleAnimLine(findViewById(ViewIds.ivstep3line2), 500,
+						SCaleAnimLine(findViewById(R.id.ivstep3line2), 500,
 								400, 0, 90, 0);
-						runAnimationFade(findViewById(ViewIds.tvblackround3),
+						runAnimationFade(findViewById(R.id.tvblackround3),
 								0.0f, 1.0f, 300, 2000, 1);
-						runAnimationFade(findViewById(ViewIds.tvhavelong2),
+						runAnimationFade(findViewById(R.id.tvhavelong2),
 								0.0f, 1.0f, 300, 2000, 1);
-						findViewById(ViewIds.relstepthreeT3_07).setEnabled(false);
+						findViewById(R.id.relstepthreeT3_07).setEnabled(false);
 
 					}
 				});
@@ -316,36 +315,36 @@ public class CustomViewT3_07 extends MSView {
 
 	private void stepTwo() {
 		
-		findViewById(ViewIds.tvsteptwoT3_07).setOnClickListener(
+		findViewById(R.id.tvsteptwoT3_07).setOnClickListener(
 				new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
-						findViewById(ViewIds.relsteptwoT3_07).performClick();
+						findViewById(R.id.relsteptwoT3_07).performClick();
 					}
 				});
 
-		findViewById(ViewIds.relsteptwoT3_07).setOnClickListener(
+		findViewById(R.id.relsteptwoT3_07).setOnClickListener(
 				new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
-						setLayoutDisplay((RelativeLayout) findViewById(ViewIds.relstep2T3_07));
-						setbackgroundColorofTabs((RelativeLayout) findViewById(ViewIds.relsteptwoT3_07));
-						runAnimationFade(findViewById(ViewIds.tvLongand), 0.0f,
+						setLayoutDisplay((RelativeLayout) findViewById(R.id.relstep2T3_07));
+						setbackgroundColorofTabs((RelativeLayout) findViewById(R.id.relsteptwoT3_07));
+						runAnimationFade(findViewById(R.id.tvLongand), 0.0f,
 								1.0f, 300, 1000, 1);
-						runAnimationFade(findViewById(ViewIds.tvhands), 0.0f,
+						runAnimationFade(findViewById(R.id.tvhands), 0.0f,
 								1.0f, 300, 1000, 1);
-						SCaleAnimLine(findViewById(ViewIds.ivstep2line1), 500,
+						SCaleAnimLine(findViewById(R.id.ivstep2line1), 500,
 								400, 0, 290, 0);
 
-						SCaleAnimLine(findViewById(ViewIds.ivstep2line2), 500,
+						SCaleAnimLine(findViewById(R.id.ivstep2line2), 500,
 								400, 0, 120, 0);
-						runAnimationFade(findViewById(ViewIds.tvblackround2),
+						runAnimationFade(findViewById(R.id.tvblackround2),
 								0.0f, 1.0f, 300, 2000, 1);
-						runAnimationFade(findViewById(ViewIds.tvhavelong), 0.0f,
+						runAnimationFade(findViewById(R.id.tvhavelong), 0.0f,
 								1.0f, 300, 2000, 1);
-						findViewById(ViewIds.relsteptwoT3_07).setEnabled(false);
+						findViewById(R.id.relsteptwoT3_07).setEnabled(false);
 
 					}
 				});

@@ -28,7 +28,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import java.util.logging.Handler;
 
 import app.util2.MediaHelper;
-import text.StringHelper;
+import app.helpers.StringHelper;
 
 /**
  * Six activities, each with a breathing animation on the lungs and a timed arc. The user enters a

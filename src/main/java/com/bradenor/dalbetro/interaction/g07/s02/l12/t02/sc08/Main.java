@@ -113,7 +113,7 @@ public final class Main extends ApplicationAdapter {
       Color white = Color.WHITE;
       NullChecks.checkNotNullExpressionValue(white, "WHITE");
       // Header strip across the full 960 width and 50 high, placed at the top edge.
-      Actor header = (Actor)(new Header("Asexual Reproduction Puzzle", this.getAssets().getTopHeaderBG(), this.getAssets().getBitmapFont(), (float)960, 50.0F, white, false, 64, null));
+      Actor header = (Actor)(new Header("Asexual Reproduction Puzzle", this.getAssets().getTopHeaderBG(), this.getAssets().getBitmapFont(), (float)960, 50.0F, white, false));
       header.setPosition(0.0F, MainKt.getViewPort().getWorldHeight() - header.getHeight());
       stage = this.stage;
       if (stage == null) {
@@ -396,7 +396,7 @@ public final class Main extends ApplicationAdapter {
    }
 
    public static void initRenderer() {
-      MediaHelper.surfaceHolder = ScreenshotHelper.captureScreen();
+      MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
    }
 
 }

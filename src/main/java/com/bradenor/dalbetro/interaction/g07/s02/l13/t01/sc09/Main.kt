@@ -2,6 +2,7 @@ package com.bradenor.dalbetro.interaction.g07.s02.l13.t01.sc09
 
 import com.badlogic.gdx.ApplicationAdapter
 import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.audio.Music
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.GL20
 import com.badlogic.gdx.graphics.Texture
@@ -432,6 +433,14 @@ class Main : ApplicationAdapter() {
                 2 -> MediaHelper.playBackgroundMusic(assets.musicList[3-currentIndex], "cbse_g07_s02_l13_sc_t1_03_b_2")
                 3 -> MediaHelper.playBackgroundMusic(assets.musicList[3-currentIndex], "cbse_g07_s02_l13_sc_t1_03_b_1")
             }
+        }
+    }
+
+    companion object {
+        /** Track 3 has ended: track 4 plays and ends the walkthrough (MessageTooOldDropper's default kind runs this). */
+        @JvmStatic
+        fun playFinalNarration(main: Main, music: Music) {
+            MediaHelper.playBackgroundMusic(main.assets.musicList[4], "cbse_g07_s02_l13_sc_t1_03_b_5")
         }
     }
 }

@@ -52,7 +52,7 @@ class Main  : ApplicationAdapter() {
             Color.WHITE)
         header.setPosition(0f, viewPort.worldHeight - header.height)
         stage.addActor(header)
-        val quenHead = Header("Drag the values to the correct place to get the speed of a car.", assets.questionBG, assets.bitmapFont, 960f, 50f, assets.blackFont, isQuestion = true)
+        val quenHead = Header("Drag the values to the correct place to get the speed of a car.", assets.questionBG, assets.bitmapFont, 960f, 50f, assets.blackFont, withBorder = true)
         quenHead.setPosition(0f, viewPort.worldHeight - quenHead.height*2)
         stage.addActor(quenHead)
 
@@ -176,6 +176,14 @@ class Main  : ApplicationAdapter() {
             Gdx.app.postRunnable {
                 MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen()
             }
+        }
+    }
+
+    companion object {
+        /** Takes the screen capture that render() queues once one is asked for (ActionRunnable runs it too). */
+        @JvmStatic
+        fun runScheduledTask() {
+            MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen()
         }
     }
 }

@@ -42,7 +42,7 @@ class RightPanel(bitmapFont : BitmapFont) : Group() {
         boxTime1.setPosition(panelWidth/2f, panelHeight - 175f, Align.center)
         boxTime1.touchable = Touchable.disabled
         addActor(boxTime1)
-        val timeHeader1 = Header("9:30 hrs", Color.WHITE, bitmapFont, 145f, 45f, base.assets.blackFont, isQuestion = true)
+        val timeHeader1 = Header("9:30 hrs", Color.WHITE, bitmapFont, 145f, 45f, base.assets.blackFont, withBorder = true)
         timeHeader1.setPosition(panelWidth/2f, panelHeight - 175f, Align.center)
         // desiredIndex ties each value to the left-panel Box that accepts it. 0 and 1 are the
         // later and earlier readings, and 2 and 3 are the later and earlier times.
@@ -53,7 +53,7 @@ class RightPanel(bitmapFont : BitmapFont) : Group() {
         boxTime2.setPosition(panelWidth/2f, panelHeight - 230f, Align.center)
         boxTime2.touchable = Touchable.disabled
         addActor(boxTime2)
-        val timeHeader2 = Header("17:30 hrs", Color.WHITE, bitmapFont, 145f, 45f, base.assets.blackFont, isQuestion = true)
+        val timeHeader2 = Header("17:30 hrs", Color.WHITE, bitmapFont, 145f, 45f, base.assets.blackFont, withBorder = true)
         timeHeader2.setPosition(panelWidth/2f, panelHeight - 230f, Align.center)
         timeHeader2.desiredIndex = 2
         addActor(timeHeader2)
@@ -66,7 +66,7 @@ class RightPanel(bitmapFont : BitmapFont) : Group() {
         boxMeter1.setPosition(panelWidth/2f, panelHeight - 345f, Align.center)
         boxMeter1.touchable = Touchable.disabled
         addActor(boxMeter1)
-        val meterHeader1 = Header("49556 Km", Color.WHITE, bitmapFont, 145f, 45f, base.assets.blackFont, isQuestion = true)
+        val meterHeader1 = Header("49556 Km", Color.WHITE, bitmapFont, 145f, 45f, base.assets.blackFont, withBorder = true)
         meterHeader1.setPosition(panelWidth/2f, panelHeight - 345f, Align.center)
         meterHeader1.desiredIndex = 1
         addActor(meterHeader1)
@@ -74,7 +74,7 @@ class RightPanel(bitmapFont : BitmapFont) : Group() {
         boxMeter2.setPosition(panelWidth/2f, panelHeight - 400f, Align.center)
         boxMeter2.touchable = Touchable.disabled
         addActor(boxMeter2)
-        val meterHeader2 = Header("50196 Km", Color.WHITE, bitmapFont, 145f, 45f, base.assets.blackFont, isQuestion = true)
+        val meterHeader2 = Header("50196 Km", Color.WHITE, bitmapFont, 145f, 45f, base.assets.blackFont, withBorder = true)
         meterHeader2.setPosition(panelWidth/2f, panelHeight - 400f, Align.center)
         meterHeader2.desiredIndex = 0
         addActor(meterHeader2)

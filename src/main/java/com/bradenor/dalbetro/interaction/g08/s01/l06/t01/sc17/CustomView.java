@@ -30,7 +30,7 @@ import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import toast.ToastUtil;
+import ui.ToastUtil;
 
 public class CustomView extends MSView implements View.OnClickListener
 {

@@ -27,7 +27,7 @@ import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.MathsResourceU
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.util2.MediaHelper;
-import util.EditTextUtil;
+import app.helpers.EditTextUtil;
 
 /**
  * Screen where the cube root of 39304 or 91125 is found in three steps: place a marker on a line,

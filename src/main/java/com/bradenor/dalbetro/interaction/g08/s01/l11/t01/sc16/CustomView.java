@@ -46,7 +46,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-import toast.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Interactive screen where the learner drags diagonals between the corners of hexagon ABCDEF,

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import androidx.recyclerview.widget.x_2;
 import lists.IndexListUtil;
-import toast.ToastUtil;
+import ui.ToastUtil;
 
 public class CustomView extends MSView implements View.OnClickListener {
 

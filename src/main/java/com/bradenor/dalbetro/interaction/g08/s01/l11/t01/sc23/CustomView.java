@@ -52,7 +52,7 @@ import app.util2.MediaHelper;
 
 import app.lists.IndexListUtil;
 
-import app.notify.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Screen where the learner drags segments between the labelled corners A to J of a figure and

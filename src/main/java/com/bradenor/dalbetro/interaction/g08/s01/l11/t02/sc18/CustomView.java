@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l11.t02.sc18;
 
 import app.helpers.DrawHelper;
-import helpers.StringHelper;
+import app.helpers.StringHelper;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -36,7 +36,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import org.scilab.forge.jlatexmath.TeXFormula;
 
 import app.util2.MediaHelper;
-import toast.ToastUtil;
+import ui.ToastUtil;
 
 public class CustomView extends MSView implements View.OnClickListener {
 	private RelativeLayout rootContainer;

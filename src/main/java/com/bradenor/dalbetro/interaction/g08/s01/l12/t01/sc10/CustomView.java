@@ -39,7 +39,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import org.scilab.forge.jlatexmath.TeXFormula;
 
 import app.util2.MediaHelper;
-import util.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Interactive screen for the laws of exponents. Each of six laws has its own input row, a custom

@@ -49,7 +49,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.util2.MediaHelper;
 
-import toast.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Screen for factorising p2q2r2 - 64. The learner picks one of four identities, types a and b on a

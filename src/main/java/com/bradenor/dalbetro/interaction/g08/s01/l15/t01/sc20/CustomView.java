@@ -24,7 +24,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.util2.MediaHelper;
 
-import util.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * A plotting exercise. The learner places up to 4 grid points, joins them, and the result is

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.util2.MediaHelper;
 
-import toast.ToastUtil;
+import ui.ToastUtil;
 
 public class CustomView extends MSView {
 	public RelativeLayout hintLayout, initLineLayout;

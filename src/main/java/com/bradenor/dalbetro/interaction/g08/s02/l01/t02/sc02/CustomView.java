@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.GameHelper;
+import util.GameHelper;
 
 /**
  * Screen that steps down its layout one display height at a time while it pulses a glow ring

@@ -31,7 +31,7 @@ import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.g08.s02.l01.t02.sc02.CustomScrollView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.GameHelper;
+import util.GameHelper;
 
 /**
  * Scroll-and-highlight screen with six pulsing items. Two of them use a ring sized for the curved

@@ -36,7 +36,7 @@ import java.io.File;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import formatting.HtmlFormatter;
+import html.HtmlFormatter;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 
-import app.util2.GameHelper;
+import util.GameHelper;
 
 public class CustomViewScFibSc05 extends RelativeLayout{
 	private LayoutInflater mInflater;

@@ -19,7 +19,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.GameHelper;
+import util.GameHelper;
 
 /**
  * Screen that drops in the inflammable and non-inflammable headings, then undims each fuel panel

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import helper.GameHelper;
+import util.GameHelper;
 
 /**
  * Fades in three animal images one by one, then runs a slide sequence of pics with timed captions

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import helper.GameHelper;
+import util.GameHelper;
 
 public class CustomView extends MSView {
 

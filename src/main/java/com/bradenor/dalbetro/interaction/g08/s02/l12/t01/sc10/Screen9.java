@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-import helper.GameHelper;
+import util.GameHelper;
 
 /**
  * A libGDX implementation of screen 9

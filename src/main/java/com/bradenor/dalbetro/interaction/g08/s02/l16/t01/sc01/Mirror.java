@@ -19,7 +19,7 @@ public class Mirror extends TextureRegion {
 	public float mMirrorY;
 	public float originX;
 	public float originY;
-	public Intersector intersector = new Intersector();;
+	public Intersector intersector;
 	public boolean DRAG_FLAG;
 	public boolean ROTATE_FLAG;
 	public float rotateGap = 59f;

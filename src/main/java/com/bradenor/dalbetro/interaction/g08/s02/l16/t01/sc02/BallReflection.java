@@ -35,7 +35,7 @@ import tween.BaseTween;
 import tween.TweenCallback;
 import tween.TweenManager;
 
-import app.util2.GameHelper;
+import util.GameHelper;
 import app.platform.ScreenshotHelper;
 
 public class BallReflection implements ApplicationListener {

@@ -26,7 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
 import app.platform.ScreenshotHelper;
 
-import app.util2.GameHelper;
+import util.GameHelper;
 
 /**
  * Shows the labelled parts of an eye; the part buttons stay disabled until the narration finishes,

@@ -12,7 +12,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.GameHelper;
+import util.GameHelper;
 
 public class CustomView extends MSView {
 	private LayoutInflater mInflater;

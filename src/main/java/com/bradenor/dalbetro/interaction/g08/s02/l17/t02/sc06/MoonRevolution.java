@@ -30,7 +30,7 @@ import app.platform.ScreenshotHelper;
 
 import tween.TweenManager;
 
-import app.util2.GameHelper;
+import util.GameHelper;
 
 public class MoonRevolution extends ApplicationAdapter {
 	private SpriteBatch batch;

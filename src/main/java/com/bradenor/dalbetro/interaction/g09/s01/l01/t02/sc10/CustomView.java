@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s01.l01.t02.sc10;
 import app.helpers.SpriteHelper;
 import helpers.TextHelper;
 import helpers.ViewHelper;
-import res.ResourceAccess;
+import compat.ResourceAccess;
 import app.util2.MediaHelper;
 import app.anim.AnimationUtil;
 import app.anim.TouchFeedbackListener;

@@ -19,7 +19,7 @@ import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.util2.MediaHelper;
-import res.ResourceAccess;
+import compat.ResourceAccess;
 
 import app.anim.AnimationUtil;
 import app.anim.ViewFactory;

@@ -21,7 +21,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import resources.ResourceAccess;
+import compat.ResourceAccess;
 
 /**
  * Interactive Cartesian plane of 16 by 16 blocks. Tapping or the arrow buttons place one vertex on

@@ -23,7 +23,7 @@ import app.util2.MediaHelper;
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
 
-import app.resources.ResourceAccess;
+import compat.ResourceAccess;
 
 import app.widgets.PolygonView;
 

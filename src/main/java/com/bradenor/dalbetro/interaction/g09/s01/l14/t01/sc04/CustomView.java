@@ -22,7 +22,7 @@ import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
 import app.anim.TouchFeedbackListener;
 
-import resources.ResourceAccess;
+import compat.ResourceAccess;
 
 public class CustomView extends com.bradenor.dalbetro.interaction.common.MSView {
 

@@ -32,7 +32,7 @@ import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
 import app.anim.TouchFeedbackListener;
 
-import res.ResourceAccess;
+import compat.ResourceAccess;
 
 public class CustomView extends MSView
 {

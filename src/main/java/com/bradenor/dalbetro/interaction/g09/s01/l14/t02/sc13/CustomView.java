@@ -28,8 +28,8 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.res.ResourceAccess;
-import app.ui.ToastUtil;
+import compat.ResourceAccess;
+import ui.ToastUtil;
 import app.util2.MediaHelper;
 
 import app.anim.AnimationUtil;

@@ -34,9 +34,9 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import res.ResourceAccess;
+import compat.ResourceAccess;
 
-import util.ToastUtil;
+import ui.ToastUtil;
 
 public class CustomView extends MSView {
 

@@ -23,7 +23,7 @@ import app.helpers.ViewHelper;
 
 import app.util2.MediaHelper;
 
-import res.ResourceAccess;
+import compat.ResourceAccess;
 
 import app.anim.AnimationUtil;
 import app.anim.TouchFeedbackListener;

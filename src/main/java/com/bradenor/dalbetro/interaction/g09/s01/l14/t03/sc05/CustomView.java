@@ -22,7 +22,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 
-import res.ColorResolver;
+import compat.ResourceAccess.ColorResolver;
 
 import app.anim.AnimationUtil;
 import app.anim.ViewFactory;

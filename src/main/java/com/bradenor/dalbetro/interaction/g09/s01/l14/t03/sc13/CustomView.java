@@ -24,7 +24,7 @@ import app.anim.TouchFeedbackListener;
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
 import app.helpers.ViewHelper;
-import app.res.ResourceAccess;
+import compat.ResourceAccess;
 import app.util2.MediaHelper;
 
 import androidx.appcompat.widget.a_2;

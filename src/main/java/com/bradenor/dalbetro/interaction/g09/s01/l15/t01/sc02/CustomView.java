@@ -29,7 +29,7 @@ import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
 import app.util2.MediaHelper;
 
-import s.ResourceAccess;
+import compat.ResourceAccess;
 
 public class CustomView extends MSView {
 

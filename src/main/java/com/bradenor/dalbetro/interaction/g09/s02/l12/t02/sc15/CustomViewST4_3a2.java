@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import helper.GameHelper;
+import util.GameHelper;
 
 /**
  * Two-frame screen. Frame 1 picks a sound topic. Frame 2 then shows that topic's panel and lets

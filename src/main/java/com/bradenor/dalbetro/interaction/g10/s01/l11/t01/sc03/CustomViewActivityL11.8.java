@@ -25,7 +25,7 @@ import java.util.Set;
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
 
-import content.ResourceAccess;
+import compat.ResourceAccess;
 
 /**
  * Screen holding the views, colors and geometry maps for a construction exercise with a

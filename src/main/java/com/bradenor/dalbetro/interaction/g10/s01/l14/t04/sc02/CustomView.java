@@ -13,7 +13,7 @@ import app.util2.MediaHelper;
 import app.widgets.CircleView;
 import app.widgets.LineView;
 
-import app.ui.ToastUtil;
+import ui.ToastUtil;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -12,7 +12,7 @@ import app.util2.MediaHelper;
 import app.widgets.CircleView;
 import app.widgets.LineView;
 
-import toast.ToastUtil;
+import ui.ToastUtil;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -6,7 +6,7 @@ import app.anim.WidgetHelper;
 import app.helpers.CalcHelper;
 import app.helpers.DrawHelper;
 import app.helpers.StringHelper;
-import app.toast.ToastUtil;
+import ui.ToastUtil;
 import app.util2.MediaHelper;
 import app.widgets.CircleView;
 import app.widgets.LineView;

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import toast.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * Six-step exercise: fill the more than cumulative frequency table, choose axis scales and kinks,

@@ -33,12 +33,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.helpers.SpriteHelper;
-import helpers.StringHelper;
+import app.helpers.StringHelper;
 import helpers.TypefaceHelper;
 
 import app.util2.MediaHelper;
 
-import toast.ToastUtil;
+import ui.ToastUtil;
 
 import app.anim.AnimationUtil;
 import app.anim.ViewFactory;

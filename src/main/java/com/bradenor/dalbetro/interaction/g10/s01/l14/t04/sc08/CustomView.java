@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import toast.ToastUtil;
+import ui.ToastUtil;
 
 /**
  * One screen that walks through eight steps: fill the cumulative-frequency table, set the axis

@@ -29,7 +29,7 @@ import app.anim.WidgetHelper;
 import helpers.FontHelper;
 import app.helpers.SpriteHelper;
 import helpers.ViewHelper;
-import toast.ToastUtil;
+import ui.ToastUtil;
 import app.util2.MediaHelper;
 import app.widgets.CircleView;
 import app.widgets.LineView;

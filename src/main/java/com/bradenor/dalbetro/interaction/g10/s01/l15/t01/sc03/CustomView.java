@@ -28,7 +28,7 @@ import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import compat.ColorResolver;
+import compat.ResourceAccess.ColorResolver;
 
 public class CustomView extends MSView {
 	public Context ctx = null;

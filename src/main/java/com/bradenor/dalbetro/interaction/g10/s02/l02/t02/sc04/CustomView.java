@@ -21,7 +21,7 @@ import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.util2.MediaHelper;
-import util.TextHelper;
+import helpers.TextHelper;
 
 /**
  * Metal–acid reaction screen. The intro audio enables the metal button, then the learner picks a

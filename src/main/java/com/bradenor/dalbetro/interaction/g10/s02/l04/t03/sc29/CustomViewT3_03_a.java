@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l04.t03.sc29;
 
 import app.helpers.EditTextUtil;
-import game.GameHelper;
+import util.GameHelper;
 
 import lists.IndexListUtil;
 

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l04.t04.sc35;
 
 import app.helpers.SpriteHelper;
-import app.StringHelper;
+import app.helpers.StringHelper;
 import app.util2.MediaHelper;
 
 import android.animation.Animator;

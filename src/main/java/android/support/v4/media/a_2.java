@@ -1,0 +1,4 @@
+package android.support.v4.media;
+
+public final class a_2 {
+}

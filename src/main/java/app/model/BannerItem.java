@@ -1,0 +1,14 @@
+package app.model;
+
+/**
+ * One banner of the lesson list slider: its image, and the action it runs with its target
+ * (a url, a lesson or a screen) when tapped.
+ */
+public final class BannerItem {
+    public String image = "";
+    public String action = "";
+    public String target = "";
+
+    public BannerItem() {
+    }
+}

@@ -1,0 +1,112 @@
+// Stand-in for androidx.appcompat's AlertDialog: a framework android.app.AlertDialog built by its Builder.
+package androidx.appcompat.app;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+public class AlertDialog extends android.app.AlertDialog {
+    protected AlertDialog(Context context) {
+        super(context);
+    }
+
+    public static class Builder {
+        /** What the dialog will show; callers may set its fields directly. */
+        public final AlertController.AlertParams a;
+
+        public Builder(Context context) {
+            a = new AlertController.AlertParams(context);
+        }
+
+        public Context getContext() {
+            return a.a;
+        }
+
+        public Builder setTitle(CharSequence title) {
+            a.d = title;
+            return this;
+        }
+
+        public Builder setTitle(int titleId) {
+            a.d = a.a.getText(titleId);
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            a.f = message;
+            return this;
+        }
+
+        public Builder setMessage(int messageId) {
+            a.f = a.a.getText(messageId);
+            return this;
+        }
+
+        public Builder setIcon(int iconId) {
+            a.c = iconId;
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            a.g = text;
+            a.h = listener;
+            return this;
+        }
+
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(a.a.getText(textId), listener);
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            a.i = text;
+            a.j = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(a.a.getText(textId), listener);
+        }
+
+        public Builder setView(View view) {
+            a.o = view;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            a.k = cancelable;
+            return this;
+        }
+
+        public Builder setOnKeyListener(DialogInterface.OnKeyListener listener) {
+            a.n = listener;
+            return this;
+        }
+
+        public AlertDialog create() {
+            b_2 dialog = new b_2(a.a);
+            a.apply(dialog);
+            return dialog;
+        }
+
+        /** create() under its shortened name. */
+        public AlertDialog a() {
+            return create();
+        }
+
+        /** setNegativeButton(CharSequence, OnClickListener) under its shortened name. */
+        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(text, listener);
+        }
+
+        /** setPositiveButton(CharSequence, OnClickListener) under its shortened name. */
+        public Builder c(CharSequence text, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(text, listener);
+        }
+
+        public AlertDialog show() {
+            AlertDialog dialog = create();
+            dialog.show();
+            return dialog;
+        }
+    }
+}

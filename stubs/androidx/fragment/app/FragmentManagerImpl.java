@@ -1,0 +1,8 @@
+// Stand-in for androidx.fragment's FragmentManagerImpl: the concrete FragmentManager of an activity.
+package androidx.fragment.app;
+
+public class FragmentManagerImpl extends FragmentManager {
+    FragmentManagerImpl(c_2 host) {
+        super(host);
+    }
+}

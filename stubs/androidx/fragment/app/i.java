@@ -1,0 +1,8 @@
+// Stand-in for androidx.fragment's FragmentManagerImpl under its shortened name i: what getSupportFragmentManager() hands out.
+package androidx.fragment.app;
+
+public class i extends FragmentManagerImpl {
+    i(c_2 host) {
+        super(host);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx.fragment's FragmentStatePagerAdapter under its shortened name o.
+package androidx.fragment.app;
+
+public abstract class o extends FragmentStatePagerAdapter {
+    public o(h_2 fm) {
+        super(fm);
+    }
+}

@@ -1,0 +1,2132 @@
+// Backend stand-in: the HTTP server that answers the app's backend calls on 127.0.0.1 (JDK HttpServer + Gson).
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Routes on the path alone, so the same answers come whichever host name (mapped to 127.0.0.1 by the
+ * hosts file) the app used. Retrofit's "markshark-services-portlet.x/y" and "/api/x/y" paths match on
+ * their last two segments, whatever prefix the base URL adds; the paths of MSConstants.applySettings
+ * (api/sync/..., api/config/..., api/chat/..., content/...) are matched the same way.
+ * Start: {@code java -cp <classes>:<gson> backend.BackendServer [port]} (port also from -Dbackend.port,
+ * default 8321). Optional HTTPS listeners for the https hosts the code names: -Dbackend.tlsPorts=443,4004
+ * -Dbackend.keystore=file [-Dbackend.keystorePassword=changeit]. Other settings: backend.src (source
+ * folder for the lesson catalog), backend.data (folder of screens-g09.txt), backend.lessonAssetType
+ * (assetId of lesson products, "lessonasset"), backend.appCode (update-check key, "cbse_g09").
+ */
+public final class BackendServer {
+
+    public static final int DEFAULT_PORT = 8321;
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+    private final List<HttpServer> servers = new ArrayList<>();
+    final BackendState state = new BackendState();
+    final LessonContent content = new LessonContent();
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0].trim())
+                : Integer.getInteger("backend.port", DEFAULT_PORT);
+        BackendServer server = new BackendServer();
+        server.start(port);
+        System.out.println("backend stand-in on http://127.0.0.1:" + port + "/ (" + server.content.count()
+                + " screens from " + server.content.origin + ")");
+    }
+
+    /** Binds 127.0.0.1:port (and the HTTPS ports named by backend.tlsPorts). */
+    public synchronized void start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        servers.add(http);
+        String tlsPorts = System.getProperty("backend.tlsPorts", "");
+        String keystore = System.getProperty("backend.keystore", "");
+        if (!tlsPorts.isEmpty() && !keystore.isEmpty()) {
+            SSLContext ssl = sslContext(keystore, System.getProperty("backend.keystorePassword", "changeit"));
+            for (String p : tlsPorts.split(",")) {
+                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(p.trim())), 50);
+                https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+                servers.add(https);
+            }
+        }
+        for (HttpServer s : servers) {
+            s.createContext("/", this::handle);
+            s.setExecutor(Executors.newCachedThreadPool());
+            s.start();
+        }
+    }
+
+    public synchronized void stop() {
+        for (HttpServer s : servers) {
+            s.stop(0);
+        }
+        servers.clear();
+    }
+
+    private static SSLContext sslContext(String file, String password) throws IOException {
+        try (InputStream in = new FileInputStream(file)) {
+            KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
+            ks.load(in, password.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, password.toCharArray());
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException("keystore " + file + ": " + e, e);
+        }
+    }
+
+    // ---- admin methods for tests (no HTTP route reaches them) ----
+
+    /** Gives the user a paid subscription; dates as yyyy-MM-dd or yyyy-MM-ddTHH:mm:ss.SSSZ. */
+    public JsonObject adminSetSubscription(String email, String startDate, String endDate, int paidAmount) {
+        return state.addSubscription(email, startDate, endDate, paidAmount);
+    }
+
+    /** Puts the user in a school class and section (userTypeId 8 student, other numbers staff). */
+    public JsonObject adminEnrol(String email, int schoolId, String schoolName, int classId, int sectionId, int userTypeId) {
+        JsonObject u = state.userByEmail(email);
+        if (u == null) {
+            return null;
+        }
+        u.addProperty("userTypeId", userTypeId);
+        u.addProperty("userType", userTypeId == 8 ? "student" : "teacher");
+        JsonObject e = new JsonObject();
+        e.addProperty("user_id", u.get("userId").getAsLong());
+        e.addProperty("school_id", schoolId);
+        e.addProperty("school_name", schoolName);
+        e.addProperty("class_id", classId);
+        e.addProperty("section_id", sectionId);
+        e.addProperty("user_type_id", userTypeId);
+        return state.insert("enrolments", e);
+    }
+
+    /** Grants a permission link to an admin user id (as sent by chkUserPermission). */
+    public void adminGrantPermission(long adminUserId, String link) {
+        JsonObject p = new JsonObject();
+        p.addProperty("user_id", adminUserId);
+        p.addProperty("link", link);
+        state.insert("permissions", p);
+    }
+
+    /** Adds any row (attendance, schedules, zoom_meetings, quiz_questions, packages ...). */
+    public JsonObject adminInsert(String table, JsonObject row) {
+        return state.insert(table, row);
+    }
+
+    /** Mails the stand-in was asked to send (OTP, new passwords, feedback). */
+    public List<JsonObject> adminMails() {
+        return state.select("mails", null);
+    }
+
+    // ---- request and response ----
+
+    static final class Req {
+        String method;
+        String path;
+        String[] seg;
+        String baseUrl;
+        Headers headers;
+        final Map<String, String> p = new LinkedHashMap<>();
+        JsonElement json;
+        final Map<String, byte[]> files = new LinkedHashMap<>();
+
+        String s(String key) {
+            return p.get(key);
+        }
+
+        String s(String key, String def) {
+            String v = p.get(key);
+            return v == null ? def : v;
+        }
+
+        long l(String key, long def) {
+            try {
+                String v = p.get(key);
+                return v == null ? def : Long.parseLong(v.replace("[", "").replace("]", "").replace("\"", "").split(",")[0].trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        int i(String key, int def) {
+            return (int) l(key, def);
+        }
+
+        /** Numbers of a field sent as a JSON array, a single value or "1,2". */
+        List<Long> ints(String key) {
+            List<Long> out = new ArrayList<>();
+            String v = p.get(key);
+            if (v == null) {
+                return out;
+            }
+            for (String x : v.replace("[", "").replace("]", "").replace("\"", "").split(",")) {
+                try {
+                    if (!x.trim().isEmpty()) {
+                        out.add(Long.parseLong(x.trim()));
+                    }
+                } catch (NumberFormatException e) {
+                    // not a number: skipped
+                }
+            }
+            return out;
+        }
+
+        JsonObject obj() {
+            return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+        }
+
+        String auth() {
+            return headers.getFirst("Authorization");
+        }
+    }
+
+    static final class Resp {
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        byte[] body;
+    }
+
+    private Resp json(Object o) {
+        Resp r = new Resp();
+        r.body = (o instanceof JsonElement ? o.toString() : gson.toJson(o)).getBytes(StandardCharsets.UTF_8);
+        return r;
+    }
+
+    private static Resp text(int status, String type, String s) {
+        Resp r = new Resp();
+        r.status = status;
+        r.type = type;
+        r.body = s.getBytes(StandardCharsets.UTF_8);
+        return r;
+    }
+
+    private static Resp bytes(String type, byte[] b) {
+        Resp r = new Resp();
+        r.type = type;
+        r.body = b;
+        return r;
+    }
+
+    private static JsonObject ok(boolean status, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private static JsonObject exception(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("exception", message);
+        return o;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Resp resp;
+        try {
+            Req req = parse(ex);
+            synchronized (state) {
+                // one request at a time: handlers change rows in place
+                resp = route(req);
+            }
+        } catch (IOException | RuntimeException e) {
+            resp = text(500, "application/json; charset=utf-8", exception(String.valueOf(e)).toString());
+        }
+        ex.getResponseHeaders().set("Content-Type", resp.type);
+        ex.sendResponseHeaders(resp.status, resp.body.length == 0 ? -1 : resp.body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(resp.body);
+        }
+    }
+
+    private Req parse(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        r.method = ex.getRequestMethod();
+        r.headers = ex.getRequestHeaders();
+        String rawPath = ex.getRequestURI().getRawPath();
+        r.path = URLDecoder.decode(rawPath.replaceAll("^/+", "").replaceAll("/+$", ""), "UTF-8");
+        r.seg = r.path.isEmpty() ? new String[0] : r.path.split("/");
+        String host = r.headers.getFirst("Host");
+        boolean tls = ex instanceof com.sun.net.httpserver.HttpsExchange;
+        r.baseUrl = (tls ? "https://" : "http://") + (host == null ? "127.0.0.1" : host) + "/";
+        form(ex.getRequestURI().getRawQuery(), r.p);
+        byte[] body;
+        try (InputStream in = ex.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        String type = r.headers.getFirst("Content-Type") == null ? "" : r.headers.getFirst("Content-Type");
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (type.startsWith("multipart/")) {
+            multipart(body, type, r);
+        } else if (text.startsWith("{") || text.startsWith("[") || text.startsWith("\"")) {
+            try {
+                r.json = JsonParser.parseString(text);
+                if (r.json.isJsonPrimitive() && r.json.getAsJsonPrimitive().isString()) {
+                    // a JSON document sent as a JSON string
+                    String inner = r.json.getAsString().trim();
+                    if (inner.startsWith("{") || inner.startsWith("[")) {
+                        r.json = JsonParser.parseString(inner);
+                    }
+                }
+                if (r.json.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : r.json.getAsJsonObject().entrySet()) {
+                        JsonElement v = e.getValue();
+                        r.p.put(e.getKey().trim(), v.isJsonPrimitive() ? v.getAsString() : v.isJsonNull() ? null : v.toString());
+                    }
+                }
+            } catch (RuntimeException e) {
+                form(text, r.p);
+            }
+        } else if (!text.isEmpty()) {
+            form(text, r.p);
+        }
+        return r;
+    }
+
+    private static void form(String s, Map<String, String> into) throws IOException {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            into.put(k.trim(), v);
+        }
+    }
+
+    /** Text parts go to the fields, parts with a file name to files (by file name, else part name). */
+    private static void multipart(byte[] body, String type, Req r) {
+        int b = type.indexOf("boundary=");
+        if (b < 0) {
+            return;
+        }
+        String boundary = type.substring(b + 9).replace("\"", "").split(";")[0].trim();
+        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
+                break;
+            }
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, delim, start);
+            if (headerEnd < 0 || next < 0) {
+                break;
+            }
+            String head = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+            byte[] data = Arrays.copyOfRange(body, headerEnd + 4, Math.max(headerEnd + 4, next - 2));
+            String name = attr(head, "name");
+            String file = attr(head, "filename");
+            if (file != null) {
+                r.files.put(file.isEmpty() ? String.valueOf(name) : file, data);
+                r.p.put(name == null ? "file" : name, file);
+            } else if (name != null) {
+                r.p.put(name, new String(data, StandardCharsets.UTF_8));
+            }
+            pos = next;
+        }
+    }
+
+    private static String attr(String head, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) {
+                if (data[i + j] != what[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    // ---- routing ----
+
+    Resp route(Req r) {
+        String path = r.path;
+        int n = r.seg.length;
+        String last = n > 0 ? r.seg[n - 1] : "";
+        String prev = n > 1 ? r.seg[n - 2].replaceFirst("^.*\\.", "") : "";
+        // routes carrying values in the path
+        int at;
+        if ((at = after(path, "chat/")) >= 0) {
+            return chat(r, path.substring(at));
+        }
+        if (last.equals("solvedQuestions")) {
+            return chat(r, "conversations");
+        }
+        if ((at = after(path, "support/password/")) >= 0) {
+            String[] v = path.substring(at).split("/", 2);
+            return supportPassword(v[0], v.length > 1 ? v[1] : "");
+        }
+        if ((at = after(path, "portrait")) >= 0) {
+            return portrait(path.substring(at).replaceFirst("^s?/?", ""));
+        }
+        if ((at = after(path, "solved/")) >= 0 || (at = after(path, "funquiz")) >= 0) {
+            return page(path);
+        }
+        if ((at = after(path, "lms-app/")) >= 0) {
+            // quiz pictures on the storage host: a stored file of that name, else a placeholder image
+            byte[] f = state.files.get(path.substring(at));
+            if (f == null && mime(path).startsWith("image/")) {
+                f = LessonContent.placeholderPng();
+            }
+            return f == null ? text(404, "text/plain", "no such file") : bytes(state.files.containsKey(path.substring(at)) ? mime(path) : "image/png", f);
+        }
+        if ((at = after(path, "files/")) >= 0) {
+            byte[] f = state.files.get(path.substring(at));
+            return f == null ? text(404, "text/plain", "no such file") : bytes(mime(path), f);
+        }
+        if ((at = after(path, "content/")) >= 0 && (last.endsWith(".zip") || last.endsWith(".7z"))) {
+            byte[] zip = content.zip(LessonContent.parseLesson(last));
+            return zip == null ? text(404, "text/plain", "no such lesson") : bytes("application/zip", zip);
+        }
+        if (path.endsWith("struct.xml")) {
+            String xml = content.structXml(LessonContent.parseLesson(path));
+            return xml == null ? text(404, "text/plain", "no such lesson") : text(200, "application/xml; charset=utf-8", xml);
+        }
+        if (last.endsWith("checkforupdates.json")) {
+            return updates(r);
+        }
+        if (last.equals("homescreen_sliders_details.json")) {
+            return sliders();
+        }
+        if (last.endsWith(".json") && !prev.equals("config")) {
+            return staticJson(last);
+        }
+        if (path.endsWith("integration/admin/token")) {
+            return adminToken(r);
+        }
+        if (path.equals("json") || path.endsWith("/json")) {
+            return ipDetails(r);
+        }
+        if (path.endsWith("/messages") || last.equals("mailer.php")) {
+            return mail(r);
+        }
+        if (path.isEmpty() && r.s("phone") != null) {
+            // the host root with phone and otp: the SMS gateway form (UpdatePhoneActivity)
+            return sendOtp(r);
+        }
+        switch (prev + "/" + last) {
+            case "config/start.json": case "config/start": return startConfig(r);
+            case "config/master.json": case "config/masterData": case "config/masterConfig": return masterData();
+            // user accounts
+            case "msuser/get-student-by-email2": return studentByEmail(r);
+            case "msuser/add-student3": return addStudent(r);
+            case "msuser/reset-password-check-signup-type": return resetPassword(r);
+            case "msuser/change-password": return changePassword(r);
+            case "msuser/update-student-phone": return updatePhone(r);
+            case "quiz_users/getuserdetails": return userDetails(r);
+            case "quiz_users/updatePasswordFromUsername": return supportPassword(r.s("username"), r.s("password"));
+            case "quiz_users/deleteUser": return deleteUser(r);
+            case "quiz_users/updateUser": return updateUser(r);
+            case "user/update-profile": case "sync/updateProfile": return updateUser(r);
+            case "user/change-password": case "sync/changePassword": return queuedPassword(r);
+            case "school_users/getUserDetails": case "users/userDetails": return userCheck(r);
+            case "permissions/chkUserPermission": return permission(r);
+            // devices
+            case "msclientdevicev2/find": return findDevices(r);
+            case "msclientdevicev2/create": return createDevice(r);
+            case "device/remarks": case "sync/deviceRemarks": return createDevice(r);
+            case "msnotificationregistration/register-device": return registerFcm(r);
+            // one-time codes
+            case "otp/send": case "otp/sms": return sendOtp(r);
+            case "otp/verify": case "sync/otp": return verifyOtp(r);
+            // subscriptions and billing (never paid from here)
+            case "subscriptions/getUserSubscriptions": case "subscriptions/details": case "subscriptions/check":
+                return userSubscriptions(r);
+            case "mspgtransaction/find-subscription-by-student-id": return orders(r);
+            case "mspointtransaction/find-all-transaction-for-user": return points(r);
+            case "users/trialUserInfo": return trialUser(r);
+            case "subscription_master_schools/getSchoolSubOfOKS":
+            case "subscription_master_schools/getSubscriptionMSList":
+            case "subscription_master_schools/getSchoolSubscriptions": return packages(r);
+            case "subscriptions/createSubscription":
+            case "subscriptions/updateUserSubscription":
+            case "subscriptions/createCouponSubscription": return unpaidOrder(r);
+            case "coupon_users/couponUser": return coupon(r);
+            case "billing/payment-status": case "payments/status": return paymentStatus(r);
+            case "billing/address": case "payments/billingAddress": return billingAddress(r);
+            case "billing/states": case "states/getStates": return states();
+            case "referrals/referralCode": return referralCode(r);
+            case "referrals/schoolCode": return schoolCode(r);
+            // lessons and content
+            case "msproduct/find-all-ms-products": return products(r);
+            case "lessons/getlessons": case "lessons/getLessons": return lessons(r);
+            case "topics/gettopics": case "topics/getTopics": return topics(r);
+            case "screens/getScreens": return topicContent(r);
+            case "contents/getTopicContent": return topicContent(r);
+            case "country_lessons/getlessons": return countryLessons(r);
+            case "country_lesson_mappings/getlessons": return countryLessonMappings(r);
+            // progress, time spent, scores, events
+            case "progress/lesson": case "sync/lessonProgress": return timeSpent(r);
+            case "mstimespent/find-by-user": return timeSpentOfUser(r);
+            case "progress/assessment": case "sync/saveAssessment": return saveScore(r);
+            case "msuserscore/find-by-current-user": return scoresOfUser(r);
+            case "progress/screen": case "events/track": case "analytics/track": case "sync/ids":
+            case "user/email-ids": case "user/school": case "user/group": case "user/email-file":
+            case "user/open-id": case "sync/screenVisit": case "sync/syncIds": case "sync/emailIds":
+            case "sync/eventTracking": case "sync/school": case "sync/group": case "sync/emailFile":
+            case "sync/openId": case "feedback/submit": case "partners/enroll": case "partners/referral":
+                return event(r, prev + "/" + last);
+            // files
+            case "containers/upload": return upload(r, false);
+            case "question_issues/uploadScreenshot": return upload(r, true);
+            // quizzes
+            case "post_quiz_sets/create": return createQuizSet(r);
+            case "quiz_set_schools/getquizsets": return schoolQuizSets(r);
+            case "quiz_sets/getquizsetdetails": return quizSetDetails(r);
+            case "attempted_quiz_sets/create": case "post_attempted_quiz_sets/create": return createAttempt(r);
+            case "attempted_quiz_sets/getattemptedquizsets": case "post_attempted_quiz_sets/getquizsets": return attempts(r);
+            case "attempted_quiz_sets/getquizsetdetails": case "post_attempted_quiz_sets/getquizsetdetails": return attemptDetails(r);
+            case "post_quiz_sets/getUserPrePostTestScore": return prePostScores(r);
+            case "quiz_sets/getUserQuizTopicPerformance": return topicPerformance(r);
+            // school: homework, remarks, attendance, schedules
+            case "homeworks/addHomeWork": return saveHomework(r, false);
+            case "homeworks/editHomeWork": return saveHomework(r, true);
+            case "homeworks/getHWTeacher": return teacherHomework(r);
+            case "homeworks/getHWStudent": return studentHomework(r);
+            case "homeworks/getHomeWorkById": return homeworkById(r);
+            case "homeworks/getHWDetails": return homeworkDetails(r);
+            case "homeworks/deleteHomework": return deleteHomework(r);
+            case "homeworks/activeHomework": return activeHomework(r);
+            case "user_data/homeWorkUsers": return homeworkUsers(r);
+            case "homework_submissions/homeWorkSubmit": return saveRemark(r, 1, false);
+            case "homework_submissions/edithomeWorkSubmit": return saveRemark(r, 1, true);
+            case "homework_remarks/teacherRemark": return saveRemark(r, 0, false);
+            case "homework_remarks/editTeacherRemark": return saveRemark(r, 0, true);
+            case "attendances/getAttendance": case "attendances/getStudentAttendance": return attendance(r);
+            case "online_schedules/getSchedulesTab": case "online_schedules/getScheduleTeacher": return schedules(r);
+            case "zoom_class_meetings/getZoomMeeting": return zoom(r);
+            case "school_user_classes/chkUseryEntry": return classEntry(r);
+            case "schools/getschools": return schools(r);
+            default:
+                return text(404, "application/json; charset=utf-8", ok(false, "no such endpoint: " + path).toString());
+        }
+    }
+
+    /** Index just past prefix where it starts a segment of the path, else -1. */
+    private static int after(String path, String prefix) {
+        if (path.startsWith(prefix)) {
+            return prefix.length();
+        }
+        int i = path.indexOf("/" + prefix);
+        return i < 0 ? -1 : i + 1 + prefix.length();
+    }
+
+    private static String mime(String name) {
+        String n = name.toLowerCase();
+        if (n.endsWith(".png")) return "image/png";
+        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
+        if (n.endsWith(".pdf")) return "application/pdf";
+        if (n.endsWith(".html")) return "text/html; charset=utf-8";
+        if (n.endsWith(".json")) return "application/json; charset=utf-8";
+        return "application/octet-stream";
+    }
+
+    // ---- start-up data ----
+
+    private Resp startConfig(Req r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", true);
+        o.addProperty("serverTime", System.currentTimeMillis());
+        o.addProperty("maintenance", false);
+        o.addProperty("lessonCount", content.allLessonIds(9).size());
+        o.addProperty("baseUrl", r.baseUrl);
+        return json(o);
+    }
+
+    /** Master data: trial switches stay off, so trial and subscription checks stay in force. */
+    private Resp masterData() {
+        JsonObject trial = new JsonObject();
+        trial.addProperty("enable_lesson_specific_subscription", false);
+        trial.addProperty("enable_rt_trial", false);
+        trial.addProperty("enable_gl_trial", false);
+        trial.addProperty("enable_sq_trial", false);
+        trial.addProperty("trial_enable_sample_ppr_count", 0);
+        JsonArray versions = new JsonArray();
+        for (int id : content.allLessonIds(9)) {
+            JsonObject v = new JsonObject();
+            v.addProperty("lessonId", id);
+            v.addProperty("trialEnabled", false);
+            versions.add(v);
+        }
+        trial.add("TrialVersion", versions);
+        JsonObject o = new JsonObject();
+        o.add("TrialEnabledChapters", trial);
+        o.addProperty("SliderBanner", "[]");
+        o.addProperty("SamplePaperRoot", "{}");
+        o.addProperty("eTutorVideo", "[]");
+        o.addProperty("HelpVideoRoot", "[]");
+        o.addProperty("OsVersionUpdate", "{}");
+        o.addProperty("schoolUpdate", false);
+        JsonObject build = new JsonObject();
+        build.add("changes", new JsonArray());
+        build.addProperty("update_for_all_versions", false);
+        build.addProperty("display_update_dialog", false);
+        o.add("buildUpdate", build);
+        return json(o);
+    }
+
+    /** No newer build: every app code asked for (query "app", else the package) gets its own version. */
+    private Resp updates(Req r) {
+        JsonObject o = new JsonObject();
+        JsonObject app = new JsonObject();
+        app.addProperty("update_toversion", r.i("version", 0));
+        app.addProperty("update_othersstatus", 0);
+        app.addProperty("update_indonesiastatus", 0);
+        app.addProperty("forceupdate_versionlimit", 0);
+        app.addProperty("normalupdate_message", "");
+        app.addProperty("forceupdate_message", "");
+        o.add(r.s("app", System.getProperty("backend.appCode", "cbse_g09")), app);
+        JsonObject zoom = new JsonObject();
+        zoom.addProperty("status", !state.select("zoom_meetings", null).isEmpty());
+        o.add("zoomVideo", zoom);
+        JsonObject fun = new JsonObject();
+        fun.addProperty("date", "");
+        fun.addProperty("quizURL", "");
+        o.add("funQuiz", fun);
+        return json(o);
+    }
+
+    private Resp sliders() {
+        JsonObject o = new JsonObject();
+        o.addProperty("version", 1);
+        o.addProperty("default", true);
+        o.add("sliderURL", new JsonArray());
+        return json(o);
+    }
+
+    /** Other JSON files the app fetches from storage hosts: empty collections. */
+    private Resp staticJson(String name) {
+        return json(name.contains("postcodes") || name.contains("questions") ? new JsonArray() : new JsonObject());
+    }
+
+    private Resp adminToken(Req r) {
+        String user = r.s("username", "");
+        if (user.isEmpty() || r.s("password", "").isEmpty()) {
+            return text(401, "application/json; charset=utf-8", ok(false, "sign-in incorrect").toString());
+        }
+        String token = Long.toHexString(state.random.nextLong()) + Long.toHexString(state.random.nextLong());
+        JsonObject row = new JsonObject();
+        row.addProperty("username", user);
+        row.addProperty("token", token);
+        state.insert("admin_tokens", row);
+        return json(new com.google.gson.JsonPrimitive(token));
+    }
+
+    private Resp ipDetails(Req r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ip", "127.0.0.1");
+        o.addProperty("city", "Localhost");
+        o.addProperty("country", "IN");
+        o.addProperty("country_name", "India");
+        return json(o);
+    }
+
+    // ---- users ----
+
+    /** The account as the login screen reads it (no password). */
+    private JsonObject userJson(JsonObject u) {
+        JsonObject o = u.deepCopy();
+        o.remove("password");
+        o.remove("id");
+        JsonArray subs = new JsonArray();
+        for (JsonObject s : state.subscriptionsOf(u.get("userId").getAsLong())) {
+            subs.add(s);
+        }
+        o.add("Subscription", subs);
+        o.addProperty("phoneNumber", u.get("homePhone").getAsString());
+        return o;
+    }
+
+    private Resp studentByEmail(Req r) {
+        JsonObject u = state.userFromAuth(r.auth());
+        if (u == null) {
+            return json(exception("Authenticated access required"));
+        }
+        String email = r.s("email", "");
+        if (!u.get("email").getAsString().equalsIgnoreCase(email.trim())) {
+            return json(exception("No User exists with the key {email=" + email + "}"));
+        }
+        return json(userJson(u));
+    }
+
+    private Resp addStudent(Req r) {
+        String email = r.s("email", "").trim();
+        String password = r.s("password", "");
+        if (email.isEmpty() || !email.contains("@")) {
+            return json(exception("UserEmailAddressException: invalid email"));
+        }
+        String type = r.s("signUpType", "email");
+        if (password.isEmpty() && "email".equalsIgnoreCase(type)) {
+            return json(exception("UserPasswordException: password required"));
+        }
+        JsonObject u = state.addUser(r.s("firstName"), r.s("lastName"), email, password, type,
+                r.s("phoneNumber"), r.s("referralCode"));
+        if (u == null) {
+            return json(exception("DuplicateUserEmailAddressException: " + email));
+        }
+        if (r.s("facebookId") != null) u.addProperty("facebookId", r.s("facebookId"));
+        if (r.s("gPlusId") != null) u.addProperty("gPlusId", r.s("gPlusId"));
+        if (r.s("deviceId") != null && !r.s("deviceId").isEmpty()) {
+            device(u.get("userId").getAsLong(), r.s("deviceId"), r.s("packageName", ""), "sign-up");
+        }
+        return json(userJson(u));
+    }
+
+    private Resp resetPassword(Req r) {
+        String email = r.s("email", "");
+        JsonObject u = state.userByEmail(email);
+        JsonObject o = new JsonObject();
+        if (u == null) {
+            o.addProperty("reset", "No User exists with the key {emailAddress=" + email + "}");
+        } else if (!"email".equalsIgnoreCase(u.get("signUpType").getAsString())) {
+            o.addProperty("reset", u.get("signUpType").getAsString());
+        } else {
+            String pw = state.newPassword();
+            u.addProperty("password", pw);
+            keepMail("stand-in", email, "Your new password", "Your new password is " + pw);
+            o.addProperty("reset", "true");
+        }
+        return json(o);
+    }
+
+    private Resp changePassword(Req r) {
+        JsonObject u = state.userFromAuth(r.auth());
+        if (u == null) {
+            u = state.userByEmail(r.s("email"));
+            if (u == null || r.auth() != null) {
+                return json(exception("Authenticated access required"));
+            }
+        }
+        if (!u.get("email").getAsString().equalsIgnoreCase(r.s("email", "").trim())) {
+            return json(exception("PrincipalException: not the signed-in user"));
+        }
+        String pw = r.s("password", "");
+        if (pw.isEmpty() || !pw.equals(r.s("confirmPassword", ""))) {
+            return json(exception("UserPasswordException: passwords do not match"));
+        }
+        u.addProperty("password", pw);
+        return json(userJson(u));
+    }
+
+    /** Queued change-password (userId, password1, password2). */
+    private Resp queuedPassword(Req r) {
+        JsonObject u = state.userById(r.l("userId", -1));
+        if (u == null) {
+            return json(ok(false, "no such user"));
+        }
+        String pw = r.s("password1", "");
+        if (pw.isEmpty() || !pw.equals(r.s("password2", ""))) {
+            return json(ok(false, "passwords do not match"));
+        }
+        u.addProperty("password", pw);
+        return json(ok(true, "password changed"));
+    }
+
+    private Resp supportPassword(String email, String password) {
+        JsonObject u = state.userByEmail(email);
+        if (u == null) {
+            return json(ok(false, "User not found"));
+        }
+        if (password == null || password.isEmpty()) {
+            return json(ok(false, "password required"));
+        }
+        u.addProperty("password", password);
+        return json(ok(true, "Password updated"));
+    }
+
+    private Resp updatePhone(Req r) {
+        JsonObject u = state.userById(r.l("studentId", -1));
+        if (u == null) {
+            return json(exception("No User exists with the key {userId=" + r.s("studentId") + "}"));
+        }
+        u.addProperty("homePhone", r.s("studentPhone", ""));
+        u.addProperty("isVerifiedPhone", true);
+        return json(userJson(u));
+    }
+
+    private Resp updateUser(Req r) {
+        JsonObject u = r.s("userId") != null ? state.userById(r.l("userId", -1)) : state.userByEmail(r.s("email"));
+        if (u == null) {
+            u = state.userFromAuth(r.auth());
+        }
+        if (u == null) {
+            return json(ok(false, "User not found"));
+        }
+        for (Map.Entry<String, String> e : r.p.entrySet()) {
+            if (u.has(e.getKey()) && !e.getKey().equals("userId") && !e.getKey().equals("email")
+                    && !e.getKey().equals("password") && e.getValue() != null
+                    && u.get(e.getKey()).isJsonPrimitive() && u.get(e.getKey()).getAsJsonPrimitive().isString()) {
+                u.addProperty(e.getKey(), e.getValue());
+            }
+        }
+        JsonObject o = ok(true, "User updated");
+        o.add("data", userJson(u));
+        return json(o);
+    }
+
+    private Resp deleteUser(Req r) {
+        JsonObject u = state.userByEmail(r.s("username", r.s("email")));
+        if (u == null) {
+            u = state.userById(r.l("user_id", r.l("userId", -1)));
+        }
+        if (u == null) {
+            return json(ok(false, "User not found"));
+        }
+        u.addProperty("status", 5);
+        return json(ok(true, "User deactivated"));
+    }
+
+    /** Account and school data by e-mail (username), read by the login steps. */
+    private Resp userDetails(Req r) {
+        JsonObject u = state.userByEmail(r.s("username", r.s("email")));
+        JsonObject o = new JsonObject();
+        if (u == null) {
+            o.addProperty("status", false);
+            o.addProperty("country", "India");
+            o.addProperty("message", "This email is not registered");
+            return json(o);
+        }
+        o.addProperty("status", true);
+        o.addProperty("country", u.get("country").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("status", u.get("status").getAsInt());
+        JsonArray userData = new JsonArray();
+        JsonArray schools = new JsonArray();
+        JsonArray subjects = new JsonArray();
+        long userId = u.get("userId").getAsLong();
+        for (JsonObject e : state.select("enrolments", x -> x.get("user_id").getAsLong() == userId)) {
+            JsonObject row = new JsonObject();
+            int classId = e.get("class_id").getAsInt(), sectionId = e.get("section_id").getAsInt();
+            JsonObject cls = new JsonObject();
+            cls.addProperty("id", classId);
+            cls.addProperty("class_name", "Class " + classId);
+            row.add("class", cls);
+            row.addProperty("class_id", classId);
+            row.addProperty("section_id", sectionId);
+            row.add("section", section(sectionId));
+            row.addProperty("school_id", e.get("school_id").getAsInt());
+            row.add("school", school(e));
+            // 1 teacher, 2 student (the dashboard reads 1 as teacher)
+            row.addProperty("user_type", e.get("user_type_id").getAsInt() == 8 ? 2 : 1);
+            userData.add(row);
+            if (!schools.contains(school(e))) {
+                schools.add(school(e));
+            }
+            if (e.has("subject_id")) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("subject_id", e.get("subject_id").getAsInt());
+                JsonObject subject = new JsonObject();
+                subject.addProperty("subject_name", "Subject " + e.get("subject_id").getAsInt());
+                subject.addProperty("class_id", String.valueOf(classId));
+                sub.add("subject", subject);
+                subjects.add(sub);
+            }
+        }
+        data.add("userData", userData);
+        data.add("userSchools", schools);
+        data.add("user_assigned_subjects", subjects);
+        if (!u.has("token")) {
+            u.addProperty("token", Long.toHexString(state.random.nextLong()));
+        }
+        data.addProperty("token", u.get("token").getAsString());
+        data.addProperty("username", u.get("email").getAsString());
+        data.addProperty("email", u.get("email").getAsString());
+        data.addProperty("contactNumber", u.get("homePhone").getAsString());
+        data.addProperty("zoom_id", u.has("zoom_id") ? u.get("zoom_id").getAsString() : "");
+        data.addProperty("zoom_pass", u.has("zoom_pass") ? u.get("zoom_pass").getAsString() : "");
+        JsonArray admin = new JsonArray();
+        JsonObject a = new JsonObject();
+        a.addProperty("id", u.get("adminUserId").getAsInt());
+        a.addProperty("user_type_id", u.get("userTypeId").getAsInt());
+        a.addProperty("created_on", BackendState.iso(u.get("createDate").getAsLong()));
+        a.addProperty("email", u.get("email").getAsString());
+        admin.add(a);
+        data.add("adminUser", admin);
+        data.addProperty("referFriendCode", u.get("referralCode").getAsString());
+        o.add("data", data);
+        return json(o);
+    }
+
+    private static JsonObject section(long sectionId) {
+        JsonObject s = new JsonObject();
+        s.addProperty("id", sectionId);
+        JsonObject cs = new JsonObject();
+        cs.addProperty("section_name", "Section " + sectionId);
+        s.add("class_section", cs);
+        return s;
+    }
+
+    private static JsonObject school(JsonObject enrolment) {
+        JsonObject s = new JsonObject();
+        int id = enrolment.get("school_id").getAsInt();
+        s.addProperty("id", id);
+        s.addProperty("school_name", enrolment.get("school_name").getAsString());
+        s.addProperty("school_code", "SCH" + id);
+        s.addProperty("school_logo", "");
+        s.addProperty("publish_status", 1);
+        return s;
+    }
+
+    /** user_id (admin id) / studentId: true for an active account. */
+    private Resp userCheck(Req r) {
+        JsonObject u = state.userById(r.l("studentId", r.l("quiz_user_id", -1)));
+        if (u == null) {
+            long admin = r.l("user_id", -1);
+            u = state.one("users", x -> x.get("adminUserId").getAsLong() == admin);
+        }
+        boolean active = u != null && u.get("status").getAsInt() != 5;
+        return json(ok(active, active ? "active user" : "no active user"));
+    }
+
+    private Resp permission(Req r) {
+        if (r.s("link") == null) {
+            return userCheck(r);
+        }
+        long admin = r.l("user_id", -1);
+        String link = r.s("link", "");
+        boolean granted = state.one("permissions", p -> p.get("user_id").getAsLong() == admin
+                && p.get("link").getAsString().equals(link)) != null;
+        return json(ok(granted, granted ? "permitted" : "not permitted"));
+    }
+
+    // ---- devices ----
+
+    private JsonObject device(long userId, String deviceId, String packageName, String remarks) {
+        for (JsonObject d : state.select("devices", x -> x.get("userId").getAsLong() == userId)) {
+            d.addProperty("isActive", false);
+        }
+        JsonObject d = state.one("devices", x -> x.get("userId").getAsLong() == userId
+                && x.get("deviceId").getAsString().equals(deviceId));
+        if (d == null) {
+            d = new JsonObject();
+            d.addProperty("userId", userId);
+            d.addProperty("deviceId", deviceId);
+            state.insert("devices", d);
+            d.addProperty("clientDeviceId", d.get("id").getAsInt());
+        }
+        d.addProperty("packageName", packageName == null ? "" : packageName);
+        d.addProperty("remarks", remarks == null ? "" : remarks);
+        d.addProperty("isActive", true);
+        d.addProperty("modifiedDate", System.currentTimeMillis());
+        return d;
+    }
+
+    private Resp findDevices(Req r) {
+        long userId = r.l("userId", -1);
+        List<JsonObject> list = state.select("devices", d -> d.get("userId").getAsLong() == userId);
+        if (list.isEmpty()) {
+            return json(exception("No MSClientDevice exists with the key {userId=" + r.s("userId") + "}"));
+        }
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return json(a);
+    }
+
+    private Resp createDevice(Req r) {
+        long userId = r.l("userId", -1);
+        if (userId < 0) {
+            JsonObject u = state.userFromAuth(r.auth());
+            if (u == null) {
+                return json(exception("Authenticated access required"));
+            }
+            userId = u.get("userId").getAsLong();
+        }
+        if (state.userById(userId) == null) {
+            return json(exception("No User exists with the key {userId=" + userId + "}"));
+        }
+        String deviceId = r.s("deviceId", "");
+        if (deviceId.isEmpty()) {
+            return json(exception("deviceId required"));
+        }
+        return json(device(userId, deviceId, r.s("packageName", ""), r.s("remarks", "")));
+    }
+
+    private Resp registerFcm(Req r) {
+        String deviceId = r.s("deviceId", "");
+        state.delete("fcm", x -> x.get("deviceId").getAsString().equals(deviceId));
+        JsonObject row = new JsonObject();
+        row.addProperty("deviceId", deviceId);
+        row.addProperty("registrationId", r.s("registrationId", ""));
+        JsonObject u = state.userFromAuth(r.auth());
+        row.addProperty("userId", u == null ? 0 : u.get("userId").getAsLong());
+        return json(state.insert("fcm", row));
+    }
+
+    // ---- one-time codes and mail ----
+
+    /** Keeps the code for the phone (the one sent, or a new one) and "sends" it; answers "OK". */
+    private Resp sendOtp(Req r) {
+        String phone = r.s("phone", r.s("mobile", ""));
+        if (phone.replaceAll("\\D", "").length() < 6) {
+            return text(200, "text/plain; charset=utf-8", "ERROR invalid phone");
+        }
+        String code = state.keepOtp(phone, r.s("otp"));
+        keepMail("sms", phone, "OTP", code + " is your verification code");
+        return text(200, "text/plain; charset=utf-8", "OK");
+    }
+
+    /** sid / userid / otp: checks the code against the one kept for the user's phone (or the sid). */
+    private Resp verifyOtp(Req r) {
+        JsonObject u = state.userById(r.l("userid", -1));
+        String phone = u == null ? null : u.get("homePhone").getAsString();
+        String digits = phone == null ? null : phone.replaceAll("\\D", "");
+        boolean good = state.checkOtp(r.s("otp"), phone, digits, r.s("sid"), r.s("phone"));
+        return json(ok(good, good ? "verified" : "wrong or expired code"));
+    }
+
+    private void keepMail(String from, String to, String subject, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("from", from);
+        m.addProperty("to", to);
+        m.addProperty("subject", subject);
+        m.addProperty("text", text);
+        state.insert("mails", m);
+    }
+
+    /** Mail relay (multipart from/to/subject/text + attachments) and the simple mailer form. */
+    private Resp mail(Req r) {
+        JsonObject m = new JsonObject();
+        m.addProperty("from", r.s("from", "app"));
+        m.addProperty("to", r.s("to", r.s("email", "")));
+        m.addProperty("subject", r.s("subject", ""));
+        m.addProperty("text", r.s("text", ""));
+        JsonArray att = new JsonArray();
+        for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
+            String stored = "mail/" + state.nextId("uploads") + "_" + f.getKey();
+            state.files.put(stored, f.getValue());
+            att.add(stored);
+        }
+        m.add("attachments", att);
+        JsonObject row = state.insert("mails", m);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", "<" + row.get("id").getAsInt() + "@backend.stand-in>");
+        o.addProperty("message", "Queued. Thank you.");
+        o.addProperty("status", true);
+        return json(o);
+    }
+
+    // ---- subscriptions (paid only through adminSetSubscription) ----
+
+    private Resp userSubscriptions(Req r) {
+        long userId = r.l("quiz_user_id", r.l("studentId", -1));
+        JsonArray data = new JsonArray();
+        for (JsonObject s : state.subscriptionsOf(userId)) {
+            data.add(s);
+        }
+        JsonObject o = ok(true, data.size() + " subscriptions");
+        o.addProperty("totalSub", data.size());
+        o.add("data", data);
+        return json(o);
+    }
+
+    private Resp orders(Req r) {
+        long userId = r.l("studentId", -1);
+        JsonArray a = new JsonArray();
+        for (JsonObject s : state.subscriptionsOf(userId)) {
+            a.add(s);
+        }
+        for (JsonObject s : state.select("orders", x -> x.get("studentId").getAsLong() == userId)) {
+            a.add(s);
+        }
+        return json(a);
+    }
+
+    private Resp points(Req r) {
+        long userId = r.l("studentId", -1);
+        JsonArray a = new JsonArray();
+        state.select("points", x -> x.get("studentId").getAsLong() == userId).forEach(a::add);
+        return json(a);
+    }
+
+    private Resp trialUser(Req r) {
+        JsonObject u = state.userById(r.l("quiz_user_id", r.l("studentId", r.l("user_id", -1))));
+        JsonObject o = ok(false, "no trial");
+        o.addProperty("trial", false);
+        o.addProperty("registered", u != null);
+        return json(o);
+    }
+
+    /** Packages on sale, as added by adminInsert("packages", ...): app-wide ones, and the school's. */
+    private Resp packages(Req r) {
+        long school = r.l("school_id", -1);
+        JsonArray own = new JsonArray();
+        JsonArray schoolPackages = new JsonArray();
+        for (JsonObject p : state.select("packages", null)) {
+            if (p.has("school_id") && BackendState.asLong(p.get("school_id")) > 0) {
+                if (BackendState.holds(p, "school_id", school)) {
+                    schoolPackages.add(p);
+                }
+            } else {
+                own.add(p);
+            }
+        }
+        JsonObject o = ok(true, "packages");
+        o.add("dalbetro_package", own);
+        o.add("school_package", schoolPackages);
+        JsonArray all = new JsonArray();
+        all.addAll(own);
+        all.addAll(schoolPackages);
+        o.add("data", all);
+        return json(o);
+    }
+
+    /** A purchase asked for by the app is recorded as pending and unpaid: no payment is taken here. */
+    private Resp unpaidOrder(Req r) {
+        JsonObject order = new JsonObject();
+        order.addProperty("studentId", r.l("quiz_user_id", r.l("studentId", r.l("user_id", -1))));
+        order.addProperty("status", 0);
+        order.addProperty("paid_amount", 0);
+        order.addProperty("request", r.obj().toString());
+        state.insert("orders", order);
+        JsonObject o = ok(false, "payment not completed");
+        o.add("data", order);
+        return json(o);
+    }
+
+    private Resp coupon(Req r) {
+        String code = r.s("coupon_code", r.s("couponCode", r.s("code", "")));
+        JsonObject c = state.one("coupons", x -> x.get("code").getAsString().equalsIgnoreCase(code));
+        if (c == null) {
+            return json(ok(false, "Invalid coupon code"));
+        }
+        JsonObject o = ok(true, "Coupon applied");
+        o.add("couponDetail", c);
+        return json(o);
+    }
+
+    private Resp paymentStatus(Req r) {
+        JsonObject o = ok(false, "unpaid");
+        o.addProperty("payment_status", "UNPAID");
+        return json(o);
+    }
+
+    private Resp billingAddress(Req r) {
+        JsonObject row = r.obj().deepCopy();
+        JsonObject u = state.userFromAuth(r.auth());
+        row.addProperty("userId", u == null ? 0 : u.get("userId").getAsLong());
+        JsonObject o = ok(true, "address saved");
+        o.add("data", state.insert("billing_addresses", row));
+        return json(o);
+    }
+
+    private Resp states() {
+        JsonArray a = new JsonArray();
+        for (JsonObject s : state.select("states", null)) {
+            a.add(s);
+        }
+        JsonObject o = ok(true, "states");
+        o.add("data", a);
+        return json(o);
+    }
+
+    // ---- lessons ----
+
+    /** Grade from class_id or grade ("9", "cbse_g09"); 9 when none. */
+    private static int gradeOf(Req r) {
+        String v = r.s("class_id", r.s("grade", "9"));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)").matcher(v == null ? "" : v);
+        int g = m.find() ? Integer.parseInt(m.group(1)) : 9;
+        return g > 0 && g < 13 ? g : 9;
+    }
+
+    /** One product (downloadable lesson zip) per lesson of the grade; assetId is what the app sent. */
+    private Resp products(Req r) {
+        JsonArray a = new JsonArray();
+        String asset = System.getProperty("backend.lessonAssetType", "lessonasset");
+        for (int id : content.allLessonIds(gradeOf(r))) {
+            byte[] zip = content.zip(id);
+            JsonObject o = new JsonObject();
+            o.addProperty("productId", id);
+            o.addProperty("lessonId", id);
+            o.addProperty("assetId", asset);
+            o.addProperty("productFileUrl", r.baseUrl + "content/" + content.zipName(id) + ".zip");
+            o.addProperty("key", content.zipName(id));
+            o.addProperty("fileSize", zip == null ? 0 : zip.length);
+            o.addProperty("version", 1);
+            a.add(o);
+        }
+        return json(a);
+    }
+
+    private Resp lessons(Req r) {
+        int grade = gradeOf(r);
+        List<Long> subjects = r.ints("subject_id");
+        TreeSet<Integer> subs = new TreeSet<>();
+        if (subjects.isEmpty()) {
+            subs.addAll(content.subjects(grade));
+        } else {
+            subjects.forEach(s -> subs.add(s.intValue()));
+        }
+        JsonArray data = new JsonArray();
+        for (int s : subs) {
+            for (int l : content.lessons(grade, s)) {
+                data.add(content.lessonJson(grade, s, l));
+            }
+        }
+        JsonObject o = ok(true, data.size() + " lessons");
+        o.add("data", data);
+        return json(o);
+    }
+
+    private Resp topics(Req r) {
+        JsonArray data = new JsonArray();
+        for (long id : r.ints("lesson_id")) {
+            data.addAll(content.topicsJson((int) id));
+        }
+        JsonObject o = ok(true, data.size() + " topics");
+        o.add("data", data);
+        return json(o);
+    }
+
+    private Resp topicContent(Req r) {
+        JsonArray data = new JsonArray();
+        for (long id : r.ints("topic_id")) {
+            data.addAll(content.screensJson((int) id, r.baseUrl));
+            long topic = id;
+            state.select("contents", c -> BackendState.holds(c, "topic_id", topic)).forEach(data::add);
+        }
+        JsonObject o = ok(true, data.size() + " contents");
+        o.add("data", data);
+        return json(o);
+    }
+
+    private Resp countryLessons(Req r) {
+        int grade = gradeOf(r);
+        JsonArray data = new JsonArray();
+        List<Long> subjects = r.ints("subject_id");
+        for (int s : content.subjects(grade)) {
+            if (!subjects.isEmpty() && !subjects.contains((long) s)) {
+                continue;
+            }
+            for (int l : content.lessons(grade, s)) {
+                JsonObject lesson = content.lessonJson(grade, s, l);
+                JsonObject o = new JsonObject();
+                o.addProperty("id", lesson.get("id").getAsInt());
+                o.addProperty("country_lesson_name", lesson.get("lesson_name").getAsString());
+                o.addProperty("lesson_num", l);
+                o.addProperty("subject_id", s);
+                JsonArray mapping = new JsonArray();
+                mapping.add(lesson);
+                o.add("class_lessons_mapping", mapping);
+                data.add(o);
+            }
+        }
+        JsonObject o = ok(true, data.size() + " lessons");
+        o.add("data", data);
+        return json(o);
+    }
+
+    private Resp countryLessonMappings(Req r) {
+        JsonArray data = new JsonArray();
+        for (long id : r.ints("country_lesson_id")) {
+            int lessonId = (int) id;
+            int[] gsl = content.gsl(lessonId);
+            if (gsl == null) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("country_lesson_id", lessonId);
+            o.add("country_lessons", content.lessonJson(gsl[0], gsl[1], gsl[2]));
+            data.add(o);
+        }
+        JsonObject o = ok(true, data.size() + " mappings");
+        o.add("data", data);
+        return json(o);
+    }
+
+    // ---- progress ----
+
+    private JsonObject caller(Req r) {
+        JsonObject u = state.userFromAuth(r.auth());
+        if (u == null && r.s("userId") != null) {
+            u = state.userById(r.l("userId", -1));
+        }
+        return u;
+    }
+
+    /** Lesson progress (lessonId, topicId, timeSpentMilliseconds, growth "[3,5]", timeStamp): latest total kept per topic, screens merged. */
+    private Resp timeSpent(Req r) {
+        JsonObject u = caller(r);
+        if (u == null) {
+            return text(401, "application/json; charset=utf-8", exception("Authenticated access required").toString());
+        }
+        long userId = u.get("userId").getAsLong();
+        long topicId = r.l("topicId", -1);
+        JsonObject row = state.one("timespent", x -> x.get("userId").getAsLong() == userId && x.get("topicId").getAsLong() == topicId);
+        long stamp = r.l("timeStamp", System.currentTimeMillis());
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("userId", userId);
+            row.addProperty("topicId", topicId);
+            row.addProperty("timeStamp", 0L);
+            row.addProperty("growth", "[]");
+            state.insert("timespent", row);
+        }
+        TreeSet<Long> screens = new TreeSet<>();
+        for (String g : (row.get("growth").getAsString() + "," + r.s("growth", "")).replace("[", "").replace("]", "").split(",")) {
+            try {
+                if (!g.trim().isEmpty()) screens.add(Long.parseLong(g.trim()));
+            } catch (NumberFormatException e) {
+                // not a screen number
+            }
+        }
+        row.addProperty("growth", screens.toString().replace(" ", ""));
+        row.addProperty("lessonId", r.l("lessonId", topicId / 100));
+        if (stamp >= row.get("timeStamp").getAsLong()) {
+            row.addProperty("timeStamp", stamp);
+            row.addProperty("timeSpent", r.l("timeSpentMilliseconds", r.l("timeSpent", 0)));
+        }
+        return json(ok(true, "saved"));
+    }
+
+    private Resp timeSpentOfUser(Req r) {
+        JsonObject u = caller(r);
+        if (u == null) {
+            return json(exception("Authenticated access required"));
+        }
+        long userId = u.get("userId").getAsLong();
+        JsonArray a = new JsonArray();
+        for (JsonObject row : state.select("timespent", x -> x.get("userId").getAsLong() == userId)) {
+            JsonObject o = row.deepCopy();
+            o.addProperty("topicId", String.valueOf(row.get("topicId").getAsLong()));
+            o.addProperty("lessonId", String.valueOf(row.get("lessonId").getAsLong()));
+            a.add(o);
+        }
+        return json(a);
+    }
+
+    private Resp saveScore(Req r) {
+        JsonObject u = caller(r);
+        if (u == null) {
+            return text(401, "application/json; charset=utf-8", exception("Authenticated access required").toString());
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", u.get("userId").getAsLong());
+        for (String k : new String[] {"assessmentDuration", "assessmentTypeId", "attempt", "board", "grade", "lessonId",
+                "score", "subjectId", "topicId", "timeStamp"}) {
+            row.addProperty(k, r.s(k, ""));
+        }
+        JsonObject o = ok(true, "saved");
+        o.add("data", state.insert("scores", row));
+        return json(o);
+    }
+
+    private Resp scoresOfUser(Req r) {
+        JsonObject u = caller(r);
+        if (u == null) {
+            return json(exception("Authenticated access required"));
+        }
+        long userId = u.get("userId").getAsLong();
+        JsonArray a = new JsonArray();
+        state.select("scores", x -> x.get("userId").getAsLong() == userId).forEach(a::add);
+        return json(a);
+    }
+
+    private Resp event(Req r, String kind) {
+        JsonObject row = new JsonObject();
+        row.addProperty("kind", kind);
+        JsonObject u = caller(r);
+        row.addProperty("userId", u == null ? 0 : u.get("userId").getAsLong());
+        JsonObject fields = new JsonObject();
+        r.p.forEach(fields::addProperty);
+        row.add("fields", fields);
+        JsonObject o = ok(true, "recorded");
+        o.addProperty("id", state.insert("events", row).get("id").getAsInt());
+        return json(o);
+    }
+
+    /** Web pages the app opens (solved questions, fun quiz): a plain page naming what was asked for. */
+    private Resp page(String path) {
+        return text(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+                + path + "</title></head><body><h1>" + path.replace("<", "&lt;") + "</h1><p>Backend stand-in page.</p></body></html>");
+    }
+
+    private Resp referralCode(Req r) {
+        String code = r.s("userReferralCode", r.s("referralCode", r.s("code", "")));
+        JsonObject u = state.one("users", x -> x.get("referralCode").getAsString().equalsIgnoreCase(code.trim()));
+        JsonObject o = ok(u != null, u != null ? "valid referral code" : "invalid referral code");
+        if (u != null) {
+            o.addProperty("referrerName", userName(u.get("userId").getAsLong()));
+        }
+        return json(o);
+    }
+
+    private Resp schoolCode(Req r) {
+        String code = r.s("schoolCode", r.s("code", r.s("school_code", ""))).trim();
+        JsonObject e = state.one("enrolments", x -> ("SCH" + x.get("school_id").getAsInt()).equalsIgnoreCase(code));
+        JsonObject o = ok(e != null, e != null ? "valid school code" : "invalid school code");
+        if (e != null) {
+            o.add("school", school(e));
+        }
+        return json(o);
+    }
+
+    private Resp portrait(String id) {
+        byte[] f = state.files.get("portrait/" + id);
+        return bytes("image/png", f == null ? LessonContent.placeholderPng() : f);
+    }
+
+    /** Stores each uploaded file; answers its URL (uploads) or file name (screenshots). */
+    private Resp upload(Req r, boolean screenshot) {
+        if (r.files.isEmpty()) {
+            return json(exception("no file in the request"));
+        }
+        JsonArray names = new JsonArray();
+        String url = null, stored = null;
+        for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
+            stored = "uploads/" + state.nextId("uploads") + "_" + f.getKey().replaceAll("[^A-Za-z0-9._-]", "_");
+            state.files.put(stored, f.getValue());
+            url = r.baseUrl + "files/" + stored;
+            JsonObject o = new JsonObject();
+            o.addProperty("name", stored);
+            o.addProperty("size", f.getValue().length);
+            o.addProperty("url", url);
+            names.add(o);
+        }
+        JsonObject o = ok(true, "uploaded");
+        o.addProperty("url", url);
+        o.addProperty("filename", screenshot ? stored : url);
+        o.add("files", names);
+        return json(o);
+    }
+
+    // ---- quizzes ----
+
+    private Resp createQuizSet(Req r) {
+        JsonObject set = r.obj().deepCopy();
+        set.remove("id");
+        if (!set.has("set_name")) {
+            return json(ok(false, "set_name required"));
+        }
+        set.addProperty("publishDate", BackendState.isoNow());
+        state.insert("quiz_sets", set);
+        JsonObject o = ok(true, "Quiz set created");
+        JsonObject data = new JsonObject();
+        data.addProperty("id", set.get("id").getAsInt());
+        o.add("data", data);
+        return json(o);
+    }
+
+    private Resp schoolQuizSets(Req r) {
+        long school = r.l("school_id", -1), section = r.l("section_id", -1), cls = r.l("class_id", -1);
+        String name = r.s("set_name", "");
+        JsonArray data = new JsonArray();
+        // the app's own pre/post tests (quiz_from "app") are not school quiz sets
+        for (JsonObject s : state.select("quiz_sets", x -> BackendState.holds(x, "school_id", school)
+                && !(x.has("quiz_from") && x.get("quiz_from").getAsString().equals("app"))
+                && (section < 0 || !x.has("section_id") || BackendState.holds(x, "section_id", section))
+                && (cls < 0 || !x.has("class_id") || BackendState.holds(x, "class_id", cls)))) {
+            if (!name.isEmpty() && !s.get("set_name").getAsString().toLowerCase().contains(name.toLowerCase())) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("quiz_set_id", s.get("id").getAsInt());
+            o.addProperty("set_name", s.get("set_name").getAsString());
+            o.addProperty("quiz_syllabus_path", s.has("quiz_syllabus_path") ? s.get("quiz_syllabus_path").getAsString() : "");
+            o.addProperty("duration", BackendState.asLong(s.get("duration")));
+            o.addProperty("num_ques", s.has("questions") ? s.getAsJsonArray("questions").size() : BackendState.asLong(s.get("num_ques")));
+            o.addProperty("publishDate", s.get("publishDate").getAsString());
+            o.addProperty("multiple_attempts", s.has("multiple_attempts") ? BackendState.asLong(s.get("multiple_attempts")) : 0);
+            data.add(o);
+        }
+        JsonObject o = ok(true, data.size() + " quiz sets");
+        o.add("data", data);
+        return json(o);
+    }
+
+    /** A question in the quiz form: from quiz_questions (added by tests), else a placeholder by id. */
+    private JsonObject question(long id) {
+        JsonObject q = state.one("quiz_questions", x -> x.get("id").getAsLong() == id);
+        if (q != null) {
+            return q.deepCopy();
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("id", id);
+        p.addProperty("status", 1);
+        p.addProperty("question", "Question " + id);
+        p.addProperty("solution", "");
+        p.add("ansoptions", new JsonArray());
+        p.add("rightansoption", new JsonArray());
+        return p;
+    }
+
+    private static List<Long> longs(JsonElement e) {
+        List<Long> out = new ArrayList<>();
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                long v = BackendState.asLong(x.isJsonObject() ? x.getAsJsonObject().get("question_id") : x);
+                if (v != Long.MIN_VALUE) out.add(v);
+            }
+        } else if (e != null) {
+            out.add(BackendState.asLong(e));
+        }
+        return out;
+    }
+
+    private JsonArray syllabus(JsonObject set) {
+        JsonArray a = new JsonArray();
+        List<Long> topics = longs(set.get("topic_id"));
+        List<Long> lessons = longs(set.get("lesson_id"));
+        int count = Math.max(1, topics.size());
+        for (int i = 0; i < count; i++) {
+            JsonObject s = new JsonObject();
+            s.addProperty("class_id", first(set.get("class_id")));
+            s.addProperty("subject_id", first(set.get("subject_id")));
+            s.addProperty("section_id", first(set.get("section_id")));
+            s.addProperty("lesson_id", i < lessons.size() ? lessons.get(i) : lessons.isEmpty() ? 0 : lessons.get(0));
+            s.addProperty("topic_id", i < topics.size() ? topics.get(i) : 0);
+            a.add(s);
+        }
+        return a;
+    }
+
+    private static long first(JsonElement e) {
+        long v = BackendState.asLong(e);
+        return v == Long.MIN_VALUE ? 0 : v;
+    }
+
+    private Resp quizSetDetails(Req r) {
+        long id = r.l("set_id", r.l("quiz_set_id", -1));
+        JsonObject set = state.byId("quiz_sets", (int) id);
+        if (set == null) {
+            return json(ok(false, "no such quiz set"));
+        }
+        JsonArray questions = new JsonArray();
+        for (long q : longs(set.get("questions"))) {
+            JsonObject wrap = new JsonObject();
+            wrap.add("quiz_question", question(q));
+            questions.add(wrap);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("set_name", set.get("set_name").getAsString());
+        data.add("quiz_questions", questions);
+        data.add("quiz_syllabus", syllabus(set));
+        JsonObject o = ok(true, "quiz set");
+        o.add("data", data);
+        return json(o);
+    }
+
+    private Resp createAttempt(Req r) {
+        JsonObject a = r.obj().deepCopy();
+        a.remove("id");
+        if (!a.has("user_id") || !a.has("quiz_set_id")) {
+            return json(ok(false, "user_id and quiz_set_id required"));
+        }
+        a.addProperty("attempted_on", BackendState.isoNow());
+        state.insert("attempts", a);
+        JsonObject o = ok(true, "Attempt saved");
+        JsonObject data = new JsonObject();
+        data.addProperty("id", a.get("id").getAsInt());
+        o.add("data", data);
+        return json(o);
+    }
+
+    private Resp attempts(Req r) {
+        long userId = r.l("user_id", r.l("quiz_user_id", -1));
+        JsonArray data = new JsonArray();
+        for (JsonObject a : state.select("attempts", x -> BackendState.asLong(x.get("user_id")) == userId)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", a.get("id").getAsInt());
+            long setId = BackendState.asLong(a.get("quiz_set_id"));
+            o.addProperty("quiz_set_id", setId);
+            for (String k : new String[] {"total_attempted", "total_skipped", "total_correct", "total_incorrect", "time_spent"}) {
+                o.addProperty(k, first(a.get(k)));
+            }
+            o.addProperty("attempted_on", a.get("attempted_on").getAsString());
+            o.addProperty("quiz_type", a.has("quiz_type") ? a.get("quiz_type").getAsString() : "");
+            JsonObject set = state.byId("quiz_sets", (int) setId);
+            JsonObject s = new JsonObject();
+            s.addProperty("set_name", set == null ? "" : set.get("set_name").getAsString());
+            s.addProperty("quiz_syllabus_path", set == null || !set.has("quiz_syllabus_path") ? "" : set.get("quiz_syllabus_path").getAsString());
+            o.add("attempted_quiz_sets", s);
+            data.add(o);
+        }
+        JsonObject o = ok(true, data.size() + " attempts");
+        o.add("data", data);
+        return json(o);
+    }
+
+    private Resp attemptDetails(Req r) {
+        long id = r.l("attempted_set_id", -1);
+        JsonObject a = state.byId("attempts", (int) id);
+        if (a == null) {
+            return json(ok(false, "no such attempt"));
+        }
+        JsonArray list = new JsonArray();
+        JsonElement qs = a.get("questions");
+        if (qs != null && qs.isJsonArray()) {
+            for (JsonElement e : qs.getAsJsonArray()) {
+                JsonObject q = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+                long qid = e.isJsonObject() ? first(q.get("question_id")) : first(e);
+                JsonObject o = new JsonObject();
+                o.addProperty("question_id", qid);
+                o.addProperty("attempt_status", first(q.get("attempt_status")));
+                JsonObject answer = new JsonObject();
+                answer.addProperty("id", first(q.get("answer_id")));
+                o.add("attempted_quiz_answer", answer);
+                JsonObject question = question(qid);
+                JsonArray syl = new JsonArray();
+                JsonObject sy = new JsonObject();
+                sy.addProperty("syllabus_id", first(a.get("lesson_id")));
+                syl.add(sy);
+                question.add("syllabus_question", syl);
+                o.add("attempted_quiz_question", question);
+                list.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("attempted_quiz_questions", list);
+        JsonObject o = ok(true, "attempt");
+        o.add("data", data);
+        return json(o);
+    }
+
+    /** Per lesson, the latest pre and post test scores (percent correct), "NA" where none. */
+    private Resp prePostScores(Req r) {
+        long userId = r.l("quiz_user_id", r.l("user_id", -1));
+        Map<Long, String[]> byLesson = new LinkedHashMap<>();
+        for (JsonObject a : state.select("attempts", x -> BackendState.asLong(x.get("user_id")) == userId)) {
+            long lesson = first(a.get("lesson_id"));
+            String type = a.has("quiz_type") ? a.get("quiz_type").getAsString() : "";
+            long total = first(a.get("total_attempted")) + first(a.get("total_skipped"));
+            double score = total == 0 ? 0 : 100.0 * first(a.get("total_correct")) / total;
+            String[] v = byLesson.computeIfAbsent(lesson, k -> new String[] {"NA", "NA"});
+            if (type.equalsIgnoreCase("pre")) v[0] = String.valueOf(score);
+            if (type.equalsIgnoreCase("post")) v[1] = String.valueOf(score);
+        }
+        JsonArray data = new JsonArray();
+        for (Map.Entry<Long, String[]> e : byLesson.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("old_recordId", e.getKey());
+            o.addProperty("pre_score", e.getValue()[0]);
+            o.addProperty("post_score", e.getValue()[1]);
+            data.add(o);
+        }
+        JsonObject o = ok(true, data.size() + " lessons");
+        o.add("data", data);
+        return json(o);
+    }
+
+    private Resp topicPerformance(Req r) {
+        long userId = r.l("user_id", r.l("quiz_user_id", -1));
+        long setId = r.l("quiz_set_id", r.l("set_id", -1));
+        Map<Long, long[]> byTopic = new LinkedHashMap<>();
+        for (JsonObject a : state.select("attempts", x -> BackendState.asLong(x.get("user_id")) == userId
+                && (setId < 0 || BackendState.asLong(x.get("quiz_set_id")) == setId))) {
+            JsonElement td = a.get("topic_data");
+            if (td == null || !td.isJsonArray()) continue;
+            for (JsonElement e : td.getAsJsonArray()) {
+                JsonObject t = e.getAsJsonObject();
+                long[] v = byTopic.computeIfAbsent(first(t.get("topic_id")), k -> new long[4]);
+                v[3] = a.get("id").getAsLong();
+                v[0] += first(t.get("total_correct"));
+                v[1] += first(t.get("total_incorrect"));
+                v[2] += first(t.get("total_skipped"));
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (Map.Entry<Long, long[]> e : byTopic.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("topic_id", e.getKey());
+            o.addProperty("topic_name", "Topic " + LessonContent.two((int) (e.getKey() % 100)));
+            o.addProperty("correct", e.getValue()[0]);
+            o.addProperty("incorrect", e.getValue()[1]);
+            o.addProperty("skipped", e.getValue()[2]);
+            long total = e.getValue()[0] + e.getValue()[1] + e.getValue()[2];
+            o.addProperty("topic_total_questions", total);
+            o.addProperty("correct_perc", total == 0 ? 0 : e.getValue()[0] * 100 / total);
+            o.addProperty("attempted_set_id", e.getValue()[3]);
+            data.add(o);
+        }
+        JsonObject o = ok(true, data.size() + " topics");
+        o.add("data", data);
+        return json(o);
+    }
+
+    // ---- school: homework and remarks ----
+
+    private String userName(long userId) {
+        JsonObject u = state.userById(userId);
+        return u == null ? "" : (u.get("firstName").getAsString() + " " + u.get("lastName").getAsString()).trim();
+    }
+
+    private Resp saveHomework(Req r, boolean edit) {
+        JsonObject in = r.obj();
+        JsonObject hw;
+        if (edit) {
+            hw = state.byId("homework", r.i("homework_id", -1));
+            if (hw == null) {
+                return json(ok(false, "no such homework"));
+            }
+        } else {
+            if (r.s("title", "").isEmpty()) {
+                return json(ok(false, "title required"));
+            }
+            hw = new JsonObject();
+            state.insert("homework", hw);
+        }
+        for (Map.Entry<String, JsonElement> e : in.entrySet()) {
+            if (!e.getKey().equals("homework_id") && !e.getKey().equals("id")) {
+                hw.add(e.getKey().trim(), e.getValue());
+            }
+        }
+        hw.addProperty("homework_id", hw.get("id").getAsInt());
+        if (!hw.has("homework_syllabus")) hw.addProperty("homework_syllabus", 0);
+        if (!hw.has("status")) hw.addProperty("status", 1);
+        hw.addProperty("subject_name", "Subject " + first(hw.get("subject_id")));
+        hw.addProperty("teacherName", userName(first(hw.get("created_by"))));
+        String path = hw.has("filepath") && !hw.get("filepath").isJsonNull() ? hw.get("filepath").getAsString() : "";
+        JsonArray files = new JsonArray();
+        if (!path.isEmpty()) {
+            JsonObject f = new JsonObject();
+            f.addProperty("id", first(hw.get("homeworkFile_id")) > 0 ? first(hw.get("homeworkFile_id")) : hw.get("id").getAsInt());
+            f.addProperty("filepath", path);
+            files.add(f);
+        }
+        hw.add("homeworkFiles", files);
+        JsonObject o = ok(true, edit ? "Homework updated" : "Homework added");
+        o.add("data", hw);
+        return json(o);
+    }
+
+    private JsonObject homeworkRow(JsonObject hw, long studentId) {
+        JsonObject o = hw.deepCopy();
+        long id = hw.get("id").getAsLong();
+        JsonObject sub = state.one("remarks", x -> x.get("homework_id").getAsLong() == id
+                && x.get("user_type").getAsInt() == 1 && x.get("created_by").getAsLong() == studentId);
+        o.addProperty("submission_id", sub == null ? 0 : sub.get("id").getAsInt());
+        o.addProperty("submissions", state.select("remarks", x -> x.get("homework_id").getAsLong() == id
+                && x.get("user_type").getAsInt() == 1).size());
+        if (!o.has("content_home")) {
+            o.add("content_home", new JsonArray());
+        }
+        return o;
+    }
+
+    private Resp teacherHomework(Req r) {
+        List<Long> teachers = r.ints("created_by");
+        long school = r.l("school_id", -1);
+        List<Long> sections = r.ints("section_id");
+        List<Long> subjects = r.ints("subject_id");
+        String title = r.s("title", "");
+        long status = r.l("status", -1);
+        JsonArray data = new JsonArray();
+        for (JsonObject hw : state.select("homework", x -> (teachers.isEmpty() || teachers.contains(first(x.get("created_by"))))
+                && (school < 0 || BackendState.holds(x, "school_id", school)))) {
+            if (!sections.isEmpty() && sections.stream().noneMatch(s -> BackendState.holds(hw, "section_id", s))) continue;
+            if (!subjects.isEmpty() && subjects.stream().noneMatch(s -> BackendState.holds(hw, "subject_id", s))) continue;
+            if (!title.isEmpty() && !hw.get("title").getAsString().toLowerCase().contains(title.toLowerCase())) continue;
+            if (status >= 0 && first(hw.get("status")) != status) continue;
+            data.add(homeworkRow(hw, -1));
+        }
+        JsonObject o = ok(true, data.size() + " homework");
+        o.add("data", data);
+        return json(o);
+    }
+
+    private Resp studentHomework(Req r) {
+        long userId = r.l("user_id", -1);
+        long school = r.l("school_id", -1);
+        List<Long> sections = r.ints("section_id");
+        String title = r.s("title", "");
+        JsonArray data = new JsonArray();
+        for (JsonObject hw : state.select("homework", x -> first(x.get("status")) == 1
+                && (school < 0 || BackendState.holds(x, "school_id", school)))) {
+            if (!sections.isEmpty() && sections.stream().noneMatch(s -> BackendState.holds(hw, "section_id", s))) continue;
+            if (!title.isEmpty() && !hw.get("title").getAsString().toLowerCase().contains(title.toLowerCase())) continue;
+            data.add(homeworkRow(hw, userId));
+        }
+        JsonObject o = ok(true, data.size() + " homework");
+        o.add("data", data);
+        return json(o);
+    }
+
+    private Resp homeworkById(Req r) {
+        JsonObject hw = state.byId("homework", r.i("homework_id", -1));
+        if (hw == null) {
+            return json(ok(false, "no such homework"));
+        }
+        JsonObject o = homeworkRow(hw, -1);
+        o.addProperty("status", true);
+        o.addProperty("homework_status", first(hw.get("status")));
+        if (!o.has("section_id") || !o.get("section_id").isJsonArray()) {
+            o.add("section_id", BackendState.intArray((int) first(hw.get("section_id"))));
+        }
+        o.add("data", homeworkRow(hw, -1));
+        return json(o);
+    }
+
+    private JsonObject remarkJson(JsonObject rm) {
+        JsonObject o = rm.deepCopy();
+        o.addProperty("submission_id", rm.get("id").getAsInt());
+        JsonArray files = new JsonArray();
+        String path = rm.has("filepath") && !rm.get("filepath").isJsonNull() ? rm.get("filepath").getAsString() : "";
+        if (!path.isEmpty()) {
+            JsonObject f = new JsonObject();
+            f.addProperty("id", rm.get("id").getAsInt());
+            f.addProperty("remark_id", rm.get("id").getAsInt());
+            f.addProperty("filepath", path);
+            files.add(f);
+        }
+        o.add("homeworkFile", files);
+        return o;
+    }
+
+    /** Homework with its remarks: a student (given_to / user_id) sees the thread with the teacher. */
+    private Resp homeworkDetails(Req r) {
+        JsonObject hw = state.byId("homework", r.i("homework_id", -1));
+        if (hw == null) {
+            return json(ok(false, "no such homework"));
+        }
+        long id = hw.get("id").getAsLong();
+        long student = r.l("given_to", r.l("user_id", -1));
+        JsonArray remarks = new JsonArray();
+        for (JsonObject rm : state.select("remarks", x -> x.get("homework_id").getAsLong() == id)) {
+            long owner = rm.get("user_type").getAsInt() == 1 ? rm.get("created_by").getAsLong() : rm.get("given_to").getAsLong();
+            if (student < 0 || owner == student) {
+                remarks.add(remarkJson(rm));
+            }
+        }
+        JsonObject data = homeworkRow(hw, student);
+        data.add("homeworkRemarks", remarks);
+        JsonObject o = ok(true, "homework");
+        o.add("data", data);
+        return json(o);
+    }
+
+    private Resp deleteHomework(Req r) {
+        int id = r.i("homework_id", -1);
+        int n = state.delete("homework", x -> x.get("id").getAsInt() == id);
+        state.delete("remarks", x -> x.get("homework_id").getAsInt() == id);
+        return json(ok(n > 0, n > 0 ? "Homework deleted" : "no such homework"));
+    }
+
+    private Resp activeHomework(Req r) {
+        JsonObject hw = state.byId("homework", r.i("homework_id", -1));
+        if (hw == null) {
+            return json(ok(false, "no such homework"));
+        }
+        hw.addProperty("status", first(hw.get("status")) == 1 ? 0 : 1);
+        JsonObject o = ok(true, first(hw.get("status")) == 1 ? "Homework active" : "Homework inactive");
+        o.add("data", hw);
+        return json(o);
+    }
+
+    /** Students enrolled in the homework's school sections, with their submissions. */
+    private Resp homeworkUsers(Req r) {
+        long school = r.l("school_id", -1);
+        List<Long> sections = r.ints("section_id");
+        long hwId = r.l("homework_id", -1);
+        JsonArray data = new JsonArray();
+        int roll = 0;
+        for (JsonObject e : state.select("enrolments", x -> x.get("user_type_id").getAsInt() == 8
+                && (school < 0 || x.get("school_id").getAsLong() == school)
+                && (sections.isEmpty() || sections.contains(x.get("section_id").getAsLong())))) {
+            long userId = e.get("user_id").getAsLong();
+            JsonObject o = new JsonObject();
+            o.addProperty("studentName", userName(userId));
+            o.addProperty("rollNumber", String.valueOf(++roll));
+            o.addProperty("user_id", userId);
+            o.addProperty("school_id", e.get("school_id").getAsLong());
+            o.addProperty("section_id", e.get("section_id").getAsLong());
+            long screens = 0;
+            for (JsonObject t : state.select("timespent", x -> x.get("userId").getAsLong() == userId)) {
+                screens += t.get("growth").getAsString().split(",").length;
+            }
+            o.addProperty("screenPerc", content.count() == 0 ? 0 : Math.min(100, screens * 100 / content.count()));
+            JsonArray subs = new JsonArray();
+            for (JsonObject rm : state.select("remarks", x -> x.get("homework_id").getAsLong() == hwId
+                    && x.get("user_type").getAsInt() == 1 && x.get("created_by").getAsLong() == userId)) {
+                JsonObject s = new JsonObject();
+                s.addProperty("id", rm.get("id").getAsInt());
+                s.addProperty("status", first(rm.get("status")));
+                subs.add(s);
+            }
+            JsonObject quiz = new JsonObject();
+            quiz.add("homeWorkSubmit", subs);
+            o.add("quiz_user_data", quiz);
+            data.add(o);
+        }
+        JsonObject o = ok(true, data.size() + " students");
+        o.add("data", data);
+        return json(o);
+    }
+
+    /** A student submission (userType 1) or a teacher remark (userType 0); edits by remark_id / submission_id. */
+    private Resp saveRemark(Req r, int userType, boolean edit) {
+        JsonObject rm;
+        if (edit) {
+            int id = r.i("remark_id", r.i("submission_id", -1));
+            rm = state.byId("remarks", id);
+            if (rm == null) {
+                return json(ok(false, "no such remark"));
+            }
+        } else {
+            if (state.byId("homework", r.i("homework_id", -1)) == null) {
+                return json(ok(false, "no such homework"));
+            }
+            rm = new JsonObject();
+            rm.addProperty("user_type", userType);
+            state.insert("remarks", rm);
+        }
+        rm.addProperty("homework_id", r.l("homework_id", rm.has("homework_id") ? rm.get("homework_id").getAsLong() : -1));
+        rm.addProperty("created_by", r.l("created_by", rm.has("created_by") ? rm.get("created_by").getAsLong() : -1));
+        rm.addProperty("given_to", r.l("given_to", rm.has("given_to") ? rm.get("given_to").getAsLong() : -1));
+        rm.addProperty("remarks", r.s("remarks", rm.has("remarks") ? rm.get("remarks").getAsString() : ""));
+        rm.addProperty("filepath", r.s("filepath", rm.has("filepath") ? rm.get("filepath").getAsString() : ""));
+        rm.addProperty("status", r.l("status", rm.has("status") ? rm.get("status").getAsLong() : 1));
+        if (userType == 0 && r.s("submission_id") != null) {
+            rm.addProperty("reply_to", r.l("submission_id", 0));
+        }
+        rm.addProperty("modified_on", BackendState.isoNow());
+        JsonObject o = ok(true, edit ? "Updated" : "Saved");
+        o.add("data", remarkJson(rm));
+        return json(o);
+    }
+
+    // ---- school: attendance, schedules, classes (rows added by tests through adminInsert) ----
+
+    private Resp filtered(Req r, String table, String... keys) {
+        JsonArray data = new JsonArray();
+        for (JsonObject row : state.select(table, null)) {
+            boolean match = true;
+            for (String k : keys) {
+                List<Long> wanted = r.ints(k);
+                if (!wanted.isEmpty() && row.has(k) && wanted.stream().noneMatch(w -> BackendState.holds(row, k, w))) {
+                    match = false;
+                }
+            }
+            if (match) data.add(row);
+        }
+        JsonObject o = ok(true, data.size() + " rows");
+        o.add("data", data);
+        return json(o);
+    }
+
+    private Resp attendance(Req r) {
+        for (JsonObject a : state.select("attendance", x -> !x.has("studentusers") && x.has("studentUserId"))) {
+            JsonObject u = state.userById(first(a.get("studentUserId")));
+            JsonObject su = new JsonObject();
+            su.addProperty("firstName", u == null ? "" : u.get("firstName").getAsString());
+            su.addProperty("lastName", u == null ? "" : u.get("lastName").getAsString());
+            a.add("studentusers", su);
+        }
+        return filtered(r, "attendance", "school_id", "class_id", "section_id", "subject_id", "studentUserId");
+    }
+
+    /** Schedules, with the class, section, subject, teacher and lesson objects filled from their ids. */
+    private Resp schedules(Req r) {
+        for (JsonObject s : state.select("schedules", x -> !x.has("class"))) {
+            JsonObject cls = new JsonObject();
+            cls.addProperty("class_name", "Class " + first(s.get("class_id")));
+            s.add("class", cls);
+            JsonObject cs = new JsonObject();
+            cs.add("class_section", section(first(s.get("section_id"))).get("class_section"));
+            s.add("classSection", cs);
+            JsonObject sub = new JsonObject();
+            sub.addProperty("subject_name", "Subject " + first(s.get("subject_id")));
+            s.add("subject", sub);
+            JsonObject u = state.userById(first(s.get("created_by")));
+            JsonObject qu = new JsonObject();
+            qu.addProperty("firstName", u == null ? "" : u.get("firstName").getAsString());
+            qu.addProperty("lastName", u == null ? "" : u.get("lastName").getAsString());
+            s.add("quizUser", qu);
+            int[] gsl = content.gsl((int) first(s.get("lesson_id")));
+            JsonObject lesson = new JsonObject();
+            lesson.addProperty("lesson_name", gsl == null ? "" : content.lessonJson(gsl[0], gsl[1], gsl[2]).get("lesson_name").getAsString());
+            s.add("lesson", lesson);
+            if (!s.has("scheduleDetail")) {
+                s.add("scheduleDetail", new JsonArray());
+            }
+        }
+        return filtered(r, "schedules", "school_id", "class_id", "section_id", "created_by");
+    }
+
+    private Resp zoom(Req r) {
+        return filtered(r, "zoom_meetings", "school_id", "class_id", "section_id", "schedule_id");
+    }
+
+    /** The classes, sections and subjects the user is enrolled in. */
+    private Resp classEntry(Req r) {
+        JsonObject u = state.userByEmail(r.s("email", r.s("username")));
+        long userId = u != null ? u.get("userId").getAsLong() : r.l("user_id", -1);
+        Map<Long, JsonObject> classes = new LinkedHashMap<>();
+        for (JsonObject e : state.select("enrolments", x -> x.get("user_id").getAsLong() == userId)) {
+            long cls = e.get("class_id").getAsLong();
+            JsonObject c = classes.computeIfAbsent(cls, k -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("class_id", k);
+                o.addProperty("class_name", "Class " + k);
+                o.addProperty("school_id", e.get("school_id").getAsLong());
+                o.add("class_sections", new JsonArray());
+                return o;
+            });
+            JsonObject s = new JsonObject();
+            s.addProperty("section_id", e.get("section_id").getAsLong());
+            s.addProperty("section_name", "Section " + e.get("section_id").getAsLong());
+            c.getAsJsonArray("class_sections").add(s);
+        }
+        JsonArray data = new JsonArray();
+        classes.values().forEach(data::add);
+        JsonObject o = ok(!classes.isEmpty(), classes.isEmpty() ? "not enrolled" : "enrolled");
+        o.add("data", data);
+        return json(o);
+    }
+
+    private Resp schools(Req r) {
+        Map<Long, JsonObject> schools = new LinkedHashMap<>();
+        for (JsonObject e : state.select("enrolments", null)) {
+            schools.putIfAbsent(e.get("school_id").getAsLong(), school(e));
+        }
+        JsonArray data = new JsonArray();
+        schools.values().forEach(data::add);
+        JsonObject o = ok(true, data.size() + " schools");
+        o.add("data", data);
+        return json(o);
+    }
+
+    // ---- chat ----
+
+    private Resp chat(Req r, String rest) {
+        String[] v = rest.split("/");
+        String action = v[0];
+        switch (action) {
+            case "register": {
+                String email = r.s("email", "");
+                if (state.one("chat_users", x -> x.get("email").getAsString().equalsIgnoreCase(email)) != null) {
+                    return json(ok(false, "already registered"));
+                }
+                JsonObject cu = new JsonObject();
+                cu.addProperty("email", email);
+                cu.addProperty("password", r.s("password", ""));
+                cu.addProperty("first_name", r.s("first_name", ""));
+                cu.addProperty("last_name", r.s("last_name", ""));
+                cu.addProperty("mobile_number", r.s("mobile_number", ""));
+                state.insert("chat_users", cu);
+                cu.addProperty("userId", cu.get("id").getAsInt());
+                cu.addProperty("token", Long.toHexString(state.random.nextLong()));
+                JsonObject o = chatUser(cu);
+                o.addProperty("status", 1);
+                return json(o);
+            }
+            case "login":
+            case "status": {
+                String email = v.length > 1 ? v[1] : "";
+                String password = v.length > 2 ? v[2] : "";
+                JsonObject cu = state.one("chat_users", x -> x.get("email").getAsString().equalsIgnoreCase(email));
+                JsonObject o = new JsonObject();
+                if (cu == null) {
+                    o.addProperty("status", 0);
+                } else if (!cu.get("password").getAsString().equals(password)) {
+                    o.addProperty("exception", "wrong password");
+                } else if (action.equals("status")) {
+                    o.addProperty("status", 1);
+                } else {
+                    cu.addProperty("token", Long.toHexString(state.random.nextLong()));
+                    o = chatUser(cu);
+                }
+                return json(o);
+            }
+            case "conversations": {
+                JsonObject cu = chatCaller(r);
+                if (cu == null) return json(chatResult(0, new JsonArray()));
+                long me = cu.get("userId").getAsLong();
+                Map<String, JsonObject> last = new LinkedHashMap<>();
+                for (JsonObject m : state.select("chat_messages", x -> x.get("sender").getAsLong() == me || x.get("receiver").getAsLong() == me)) {
+                    last.put(m.get("conversation_id").getAsString(), m);
+                }
+                JsonArray a = new JsonArray();
+                last.values().forEach(a::add);
+                return json(chatResult(1, a));
+            }
+            case "messages": {
+                String conv = v.length > 1 ? v[1] : "";
+                JsonArray a = new JsonArray();
+                state.select("chat_messages", x -> x.get("conversation_id").getAsString().equals(conv)).forEach(a::add);
+                return json(chatResult(1, a));
+            }
+            case "first-message":
+            case "firstMessage":
+            case "send": {
+                String conv = v.length > 1 ? v[1] : r.s("conversation_id", "");
+                JsonObject m = new JsonObject();
+                m.addProperty("sender", r.l("sender", 0));
+                m.addProperty("receiver", r.l("receiver", 0));
+                m.addProperty("message", r.s("message", ""));
+                m.addProperty("sender_name", r.s("sender_name", ""));
+                m.addProperty("isAdmin", Boolean.parseBoolean(r.s("isAdmin", "false")));
+                m.addProperty("timestamp", BackendState.isoNow());
+                state.insert("chat_messages", m);
+                m.addProperty("message_id", m.get("id").getAsInt());
+                m.addProperty("conversation_id", conv.isEmpty() || conv.equals("-1")
+                        ? Math.min(m.get("sender").getAsLong(), m.get("receiver").getAsLong()) + "_"
+                        + Math.max(m.get("sender").getAsLong(), m.get("receiver").getAsLong()) : conv);
+                return json(chatResult(1, m));
+            }
+            default:
+                return text(404, "application/json; charset=utf-8", ok(false, "no such chat endpoint").toString());
+        }
+    }
+
+    private JsonObject chatCaller(Req r) {
+        String token = r.auth();
+        return token == null ? null : state.one("chat_users", x -> x.has("token") && x.get("token").getAsString().equals(token.trim()));
+    }
+
+    private static JsonObject chatUser(JsonObject cu) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", cu.get("userId").getAsInt());
+        o.addProperty("first_name", cu.get("first_name").getAsString());
+        o.addProperty("last_name", cu.get("last_name").getAsString());
+        o.addProperty("email", cu.get("email").getAsString());
+        o.addProperty("token", cu.get("token").getAsString());
+        return o;
+    }
+
+    private static JsonObject chatResult(int code, JsonElement result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.add("result", result);
+        return o;
+    }
+}

@@ -1,0 +1,386 @@
+// Backend stand-in: lessons, topics and screens read from the first commit's screen packages, and the lesson XML and zip built from them.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The catalog comes from the packages com/bradenor/dalbetro/interaction/gNN/sNN/lNN/tNN/scNN under the
+ * source folder (system property backend.src, else src/main/java), or else from screens-g09.txt in
+ * the data folder (backend.data, else stubs/backend).
+ * Lesson ids follow the ranges the app's code names (LessonItemClickListener, MSConstants.gradeOf):
+ * grade 9 subject 2 = 100 + n, subject 1 = 300 + n; grade 10 s02 = 200 + n, s01 = 500 + n; grade 7
+ * s02 = 400 + n, s01 = 800 + n; grade 8 s02 = 16 + n, s01 = 40 + n. Topic = lesson*100 + topic number
+ * (11301), screen = topic*100 + screen number (1130105).
+ * A lesson zip holds, relative to msdata/CBSE: GG/SS/LL/SLEAVE/data/struct.xml, GG/SS/LL/SLEAVE/index.html
+ * and GG/SS/LL/AST/GFX/tTT_scNN.png (placeholders) - the folders LessonArguments.buildLessonPath and
+ * MediaHelper.getSleavePath/getAstPath name.
+ */
+final class LessonContent {
+
+    static final String PACKAGE = "com.bradenor.dalbetro.interaction";
+    private static final Pattern SCREEN = Pattern.compile("g(\\d\\d)/s(\\d\\d)/l(\\d\\d)/t(\\d\\d)/sc(\\d\\d)");
+
+    /** "g/s/l/t/sc" keys (numbers) to the screen's main class simple name ("" when unknown). */
+    private final TreeMap<Long, String> screens = new TreeMap<>();
+    private final Map<String, byte[]> zips = new ConcurrentHashMap<>();
+    final String origin;
+
+    LessonContent() {
+        String src = System.getProperty("backend.src", "src/main/java");
+        Path root = Paths.get(src, "com", "bradenor", "dalbetro", "interaction");
+        String found = null;
+        if (Files.isDirectory(root)) {
+            try (Stream<Path> walk = Files.walk(root, 5)) {
+                walk.filter(Files::isDirectory).forEach(dir -> {
+                    String rel = root.relativize(dir).toString().replace(File.separatorChar, '/');
+                    Matcher m = SCREEN.matcher(rel);
+                    if (m.matches()) {
+                        screens.put(key(m), mainClass(dir));
+                    }
+                });
+                found = root.toString();
+            } catch (IOException e) {
+                screens.clear();
+            }
+        }
+        if (screens.isEmpty()) {
+            Path list = Paths.get(System.getProperty("backend.data", "stubs/backend"), "screens-g09.txt");
+            try {
+                // one topic a line: "g09/s02/l09/t04 sc02=ClassName sc03=ClassName"
+                for (String line : Files.readAllLines(list, StandardCharsets.UTF_8)) {
+                    String[] words = line.trim().split("\\s+");
+                    if (line.startsWith("#") || words.length < 2) {
+                        continue;
+                    }
+                    for (int i = 1; i < words.length; i++) {
+                        String[] screen = words[i].split("=", 2);
+                        Matcher m = SCREEN.matcher(words[0] + "/" + screen[0]);
+                        if (m.matches()) {
+                            screens.put(key(m), screen.length > 1 ? screen[1] : "");
+                        }
+                    }
+                }
+                found = list.toString();
+            } catch (IOException e) {
+                found = "none";
+            }
+        }
+        origin = found;
+    }
+
+    private static long key(Matcher m) {
+        long k = 0;
+        for (int i = 1; i <= 5; i++) {
+            k = k * 100 + Integer.parseInt(m.group(i));
+        }
+        return k;
+    }
+
+    /** The screen's own class: the largest .java file that is not ViewGenerator. */
+    private static String mainClass(Path dir) {
+        String best = "";
+        long size = -1;
+        try (Stream<Path> files = Files.list(dir)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                String name = f.getFileName().toString();
+                if (name.endsWith(".java") && !name.equals("ViewGenerator.java") && !name.contains("$")) {
+                    long s = Files.size(f);
+                    if (s > size) {
+                        size = s;
+                        best = name.substring(0, name.length() - 5);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            return best;
+        }
+        return best;
+    }
+
+    private static int part(long key, int index) {
+        // index 0 = grade ... 4 = screen
+        long k = key;
+        for (int i = 4; i > index; i--) {
+            k /= 100;
+        }
+        return (int) (k % 100);
+    }
+
+    private static final int[][] BASES = {{7, 2, 400}, {7, 1, 800}, {8, 2, 16}, {8, 1, 40}, {9, 2, 100}, {9, 1, 300},
+            {10, 2, 200}, {10, 1, 500}};
+
+    static int lessonId(int grade, int subject, int lesson) {
+        for (int[] b : BASES) {
+            if (b[0] == grade && b[1] == subject) {
+                return b[2] + lesson;
+            }
+        }
+        return grade * 1000 + subject * 100 + lesson;
+    }
+
+    /** {grade, subject, lesson} of a lesson id present in the catalog, or null. */
+    int[] gsl(int lessonId) {
+        for (long k : screens.keySet()) {
+            int g = part(k, 0), s = part(k, 1), l = part(k, 2);
+            if (lessonId(g, s, l) == lessonId) {
+                return new int[] {g, s, l};
+            }
+        }
+        return null;
+    }
+
+    static String two(int n) {
+        return n < 10 ? "0" + n : Integer.toString(n);
+    }
+
+    /** Words of a class name: "ThirdLawOfMotion" gives "Third Law Of Motion". */
+    static String words(String className) {
+        if (className.startsWith("CustomView")) {
+            return ""; // a generic view class names nothing
+        }
+        return className.replaceAll("([a-z0-9])([A-Z])", "$1 $2").replace('_', ' ').trim();
+    }
+
+    int count() {
+        return screens.size();
+    }
+
+    /** Lesson numbers of a grade and subject. */
+    TreeSet<Integer> lessons(int grade, int subject) {
+        TreeSet<Integer> out = new TreeSet<>();
+        for (long k : screens.keySet()) {
+            if (part(k, 0) == grade && part(k, 1) == subject) {
+                out.add(part(k, 2));
+            }
+        }
+        return out;
+    }
+
+    TreeSet<Integer> topics(int grade, int subject, int lesson) {
+        TreeSet<Integer> out = new TreeSet<>();
+        for (long k : screens.keySet()) {
+            if (part(k, 0) == grade && part(k, 1) == subject && part(k, 2) == lesson) {
+                out.add(part(k, 3));
+            }
+        }
+        return out;
+    }
+
+    /** Screen number to class name for one topic. */
+    TreeMap<Integer, String> screens(int grade, int subject, int lesson, int topic) {
+        TreeMap<Integer, String> out = new TreeMap<>();
+        for (Map.Entry<Long, String> e : screens.entrySet()) {
+            long k = e.getKey();
+            if (part(k, 0) == grade && part(k, 1) == subject && part(k, 2) == lesson && part(k, 3) == topic) {
+                out.put(part(k, 4), e.getValue());
+            }
+        }
+        return out;
+    }
+
+    /** Subjects present for a grade. */
+    TreeSet<Integer> subjects(int grade) {
+        TreeSet<Integer> out = new TreeSet<>();
+        for (long k : screens.keySet()) {
+            if (part(k, 0) == grade) {
+                out.add(part(k, 1));
+            }
+        }
+        return out;
+    }
+
+    JsonObject lessonJson(int grade, int subject, int lesson) {
+        JsonObject o = new JsonObject();
+        int id = lessonId(grade, subject, lesson);
+        o.addProperty("id", id);
+        o.addProperty("old_record_id", id);
+        o.addProperty("lesson_num", lesson);
+        o.addProperty("lesson_name", "Lesson " + two(lesson));
+        o.addProperty("subject_id", subject);
+        o.addProperty("class_id", grade);
+        o.addProperty("bg_image", "");
+        o.addProperty("topic_count", topics(grade, subject, lesson).size());
+        return o;
+    }
+
+    JsonArray topicsJson(int lessonId) {
+        JsonArray out = new JsonArray();
+        int[] id = gsl(lessonId);
+        if (id == null) {
+            return out;
+        }
+        int grade = id[0], subject = id[1], lesson = id[2];
+        for (int t : topics(grade, subject, lesson)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", lessonId * 100 + t);
+            o.addProperty("lesson_id", lessonId);
+            o.addProperty("topic_num", t);
+            TreeMap<Integer, String> sc = screens(grade, subject, lesson, t);
+            String first = sc.isEmpty() ? "" : sc.firstEntry().getValue();
+            o.addProperty("topic_name", words(first).isEmpty() ? "Topic " + two(t) : words(first));
+            o.addProperty("screen_count", sc.size());
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Screens of a topic id as content rows of the form the content list reads. */
+    JsonArray screensJson(int topicId, String baseUrl) {
+        int lessonId = topicId / 100, t = topicId % 100;
+        JsonArray out = new JsonArray();
+        int[] id = gsl(lessonId);
+        if (id == null) {
+            return out;
+        }
+        int grade = id[0], subject = id[1], lesson = id[2];
+        for (Map.Entry<Integer, String> e : screens(grade, subject, lesson, t).entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", topicId * 100 + e.getKey());
+            o.addProperty("screen_num", e.getKey());
+            o.addProperty("class_id", grade);
+            o.addProperty("subject_id", subject);
+            o.addProperty("lesson_id", lessonId);
+            o.addProperty("topic_id", topicId);
+            o.addProperty("content_type", 2);
+            o.addProperty("title", words(e.getValue()).isEmpty() ? "Screen " + two(e.getKey()) : words(e.getValue()));
+            o.addProperty("class_name", className(grade, subject, lesson, t, e.getKey()));
+            o.addProperty("path", baseUrl + "content/" + zipName(grade, subject, lesson) + ".zip");
+            o.addProperty("zipPath", zipName(grade, subject, lesson) + ".zip");
+            o.addProperty("encryptionKey", "");
+            out.add(o);
+        }
+        return out;
+    }
+
+    static String className(int g, int s, int l, int t, int sc) {
+        return PACKAGE + ".g" + two(g) + ".s" + two(s) + ".l" + two(l) + ".t" + two(t) + ".sc" + two(sc) + ".ViewGenerator";
+    }
+
+    static String zipName(int grade, int subject, int lesson) {
+        return "g" + two(grade) + "s" + two(subject) + "l" + two(lesson);
+    }
+
+    String zipName(int lessonId) {
+        int[] id = gsl(lessonId);
+        return id == null ? String.valueOf(lessonId) : zipName(id[0], id[1], id[2]);
+    }
+
+    /** Lesson id from "g09s02l13", "cbse_g09_s02_l13" or the id itself ("113"); -1 when none. */
+    static int parseLesson(String name) {
+        Matcher m = Pattern.compile("g(\\d\\d)_?s(\\d\\d)_?l(\\d\\d)").matcher(name);
+        if (m.find()) {
+            return lessonId(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
+        }
+        Matcher d = Pattern.compile("(\\d+)").matcher(name);
+        return d.find() ? Integer.parseInt(d.group(1)) : -1;
+    }
+
+    /** struct.xml of a lesson: settings/@startwith (read by ScreenFragment.readStartModule), then one module a topic. */
+    String structXml(int lessonId) {
+        int[] id = gsl(lessonId);
+        if (id == null) {
+            return null;
+        }
+        int grade = id[0], subject = id[1], lesson = id[2];
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
+        x.append("<course grade=\"").append(two(grade)).append("\" subject=\"").append(two(subject))
+                .append("\" lesson=\"").append(two(lesson)).append("\" lessonId=\"").append(lessonId).append("\">\n");
+        TreeSet<Integer> topics = topics(grade, subject, lesson);
+        x.append("  <settings startwith=\"module").append(topics.isEmpty() ? "01" : two(topics.first())).append("\"/>\n");
+        for (int t : topics) {
+            x.append("  <module id=\"module").append(two(t)).append("\" topic=\"").append(two(t))
+                    .append("\" topicId=\"").append(lessonId * 100 + t).append("\">\n");
+            for (Map.Entry<Integer, String> e : screens(grade, subject, lesson, t).entrySet()) {
+                x.append("    <screen num=\"").append(two(e.getKey())).append("\" id=\"").append((lessonId * 100 + t) * 100 + e.getKey())
+                        .append("\" type=\"i\" class=\"").append(className(grade, subject, lesson, t, e.getKey()))
+                        .append("\" name=\"").append(words(e.getValue())).append("\"/>\n");
+            }
+            x.append("  </module>\n");
+        }
+        return x.append("</course>\n").toString();
+    }
+
+    /** The lesson zip, built once per lesson; null when the catalog has no such lesson. */
+    byte[] zip(int lessonId) {
+        if (gsl(lessonId) == null) {
+            return null;
+        }
+        return zips.computeIfAbsent(zipName(lessonId), k -> buildZip(lessonId));
+    }
+
+    private byte[] buildZip(int lessonId) {
+        int[] id = gsl(lessonId);
+        int grade = id[0], subject = id[1], lesson = id[2];
+        String dir = two(grade) + "/" + two(subject) + "/" + two(lesson) + "/";
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            put(zip, dir + "SLEAVE/data/struct.xml", structXml(lessonId).getBytes(StandardCharsets.UTF_8));
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                    .append(zipName(lessonId)).append("</title></head><body><h1>Lesson ").append(two(lesson)).append("</h1><ul>");
+            byte[] png = placeholderPng();
+            for (int t : topics(grade, subject, lesson)) {
+                for (Map.Entry<Integer, String> e : screens(grade, subject, lesson, t).entrySet()) {
+                    String name = "t" + two(t) + "_sc" + two(e.getKey());
+                    put(zip, dir + "AST/GFX/" + name + ".png", png);
+                    html.append("<li id=\"").append(name).append("\">").append(words(e.getValue())).append("</li>");
+                }
+            }
+            put(zip, dir + "SLEAVE/index.html", html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void put(ZipOutputStream zip, String name, byte[] data) throws IOException {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(data);
+        zip.closeEntry();
+    }
+
+    /** A 1x1 grey PNG, the placeholder for assets the first commit does not hold. */
+    static byte[] placeholderPng() {
+        BufferedImage img = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
+        img.setRGB(0, 0, 0xCCCCCC);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    List<Integer> allLessonIds(int grade) {
+        List<Integer> out = new ArrayList<>();
+        for (int s : subjects(grade)) {
+            for (int l : lessons(grade, s)) {
+                out.add(lessonId(grade, s, l));
+            }
+        }
+        return out;
+    }
+}

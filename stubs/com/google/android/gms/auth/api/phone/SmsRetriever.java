@@ -1,0 +1,21 @@
+// Stand-in for Play services' SmsRetriever: the broadcast action and extras names (no SMS is ever read here).
+package com.google.android.gms.auth.api.phone;
+
+import android.content.Context;
+
+import h6.x_2;
+import u5.g_2;
+
+/** Names of the SMS retriever broadcast and its extras. */
+public final class SmsRetriever {
+    public static final String SMS_RETRIEVED_ACTION = "com.google.android.gms.auth.api.phone.SMS_RETRIEVED";
+    public static final String EXTRA_STATUS = "com.google.android.gms.auth.api.phone.EXTRA_STATUS";
+    public static final String EXTRA_SMS_MESSAGE = "com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE";
+
+    private SmsRetriever() {
+    }
+
+    public static g_2 getClient(Context context) {
+        return new g_2(context);
+    }
+}

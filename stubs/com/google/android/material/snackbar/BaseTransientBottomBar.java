@@ -1,0 +1,143 @@
+// Stand-in for Material Components' BaseTransientBottomBar (members under the short names its callers use: c view, l callbacks, n manager callback, i() show, b(int) dismiss).
+package com.google.android.material.snackbar;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A bar shown at the bottom of a parent view for a while. It is put in its parent when the
+ * {@link k_2} manager gives it its turn and taken out when it is dismissed.
+ */
+public abstract class BaseTransientBottomBar {
+    public static final int LENGTH_INDEFINITE = -2;
+    public static final int LENGTH_SHORT = -1;
+    public static final int LENGTH_LONG = 0;
+
+    public static final int DISMISS_EVENT_SWIPE = 0;
+    public static final int DISMISS_EVENT_ACTION = 1;
+    public static final int DISMISS_EVENT_TIMEOUT = 2;
+    public static final int DISMISS_EVENT_MANUAL = 3;
+    public static final int DISMISS_EVENT_CONSECUTIVE = 4;
+
+    public final ViewGroup targetParent;
+    public final Context context;
+    /** The bar's own view (a {@link Snackbar.SnackbarLayout} for a Snackbar). */
+    public final ViewGroup c;
+    /** Callbacks told when the bar is shown and dismissed; made on first use. */
+    public List<Snackbar.a_2> l;
+    /** This bar's link to the manager. */
+    public final BaseTransientBottomBar$c n;
+    public int duration;
+    private boolean shown;
+
+    protected BaseTransientBottomBar(ViewGroup parent, ViewGroup view) {
+        if (parent == null) {
+            throw new IllegalArgumentException("Transient bottom bar must have non-null parent");
+        }
+        this.targetParent = parent;
+        this.context = parent.getContext();
+        this.c = view;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        view.setLayoutParams(lp);
+        this.n = new BaseTransientBottomBar$c(this);
+    }
+
+    public View getView() {
+        return c;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public BaseTransientBottomBar setDuration(int duration) {
+        this.duration = duration;
+        return this;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public BaseTransientBottomBar addCallback(Snackbar.a_2 callback) {
+        if (callback != null) {
+            if (l == null) {
+                l = new ArrayList<>();
+            }
+            l.add(callback);
+        }
+        return this;
+    }
+
+    public BaseTransientBottomBar removeCallback(Snackbar.a_2 callback) {
+        if (callback != null && l != null) {
+            l.remove(callback);
+        }
+        return this;
+    }
+
+    /** Asks the manager to show this bar. */
+    public void show() {
+        k_2.b().show(duration, n);
+    }
+
+    public void i() {
+        show();
+    }
+
+    public void dismiss() {
+        b(DISMISS_EVENT_MANUAL);
+    }
+
+    /** Dismisses the bar, giving the event (3 = manual, 1 = action, 2 = timeout) to its callbacks. */
+    public void b(int event) {
+        k_2.b().dismiss(n, event);
+    }
+
+    public boolean isShown() {
+        return k_2.b().isCurrent(n);
+    }
+
+    public boolean isShownOrQueued() {
+        return k_2.b().c(n);
+    }
+
+    /** Puts the view at the bottom of its parent and tells the callbacks. */
+    void showView() {
+        if (c.getParent() == null) {
+            targetParent.addView(c);
+        }
+        c.setVisibility(View.VISIBLE);
+        shown = true;
+        k_2.b().onShown(n);
+        if (l != null) {
+            for (int i = l.size() - 1; i >= 0; i--) {
+                l.get(i).b(this);
+            }
+        }
+    }
+
+    /** Takes the view out of its parent and tells the callbacks. */
+    void hideView(int event) {
+        k_2.b().onDismissed(n);
+        if (l != null) {
+            for (int i = l.size() - 1; i >= 0; i--) {
+                l.get(i).a(this);
+                l.get(i).onDismissed(this, event);
+            }
+        }
+        shown = false;
+        ViewGroup parent = (ViewGroup) c.getParent();
+        if (parent != null) {
+            parent.removeView(c);
+        }
+    }
+}

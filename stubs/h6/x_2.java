@@ -1,0 +1,217 @@
+// Stand-in for Play services' Task implementation, under the short name its callers use.
+package h6;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import tasks.OnCompleteListener;
+import tasks.RpcResult;
+import tasks.RuntimeExecutionException;
+import tasks.Task;
+
+/** A task completed once by whoever made it, through setResult or setException. */
+public class x_2<TResult> extends RpcResult<TResult> {
+    private final Object lock = new Object();
+    private final List<Runnable> pending = new ArrayList<>();
+    private boolean complete;
+    private boolean canceled;
+    private TResult result;
+    private Exception exception;
+
+    public x_2() {
+    }
+
+    public static <T> x_2<T> forResult(T result) {
+        x_2<T> task = new x_2<>();
+        task.setResult(result);
+        return task;
+    }
+
+    public static <T> x_2<T> forException(Exception e) {
+        x_2<T> task = new x_2<>();
+        task.setException(e);
+        return task;
+    }
+
+    public boolean trySetResult(TResult value) {
+        synchronized (lock) {
+            if (complete) {
+                return false;
+            }
+            complete = true;
+            result = value;
+        }
+        flush();
+        return true;
+    }
+
+    public boolean trySetException(Exception e) {
+        if (e == null) {
+            throw new NullPointerException("Exception must not be null");
+        }
+        synchronized (lock) {
+            if (complete) {
+                return false;
+            }
+            complete = true;
+            exception = e;
+        }
+        flush();
+        return true;
+    }
+
+    public void setResult(TResult value) {
+        if (!trySetResult(value)) {
+            throw new IllegalStateException("Task is already complete");
+        }
+    }
+
+    public void setException(Exception e) {
+        if (!trySetException(e)) {
+            throw new IllegalStateException("Task is already complete");
+        }
+    }
+
+    public boolean trySetCanceled() {
+        synchronized (lock) {
+            if (complete) {
+                return false;
+            }
+            complete = true;
+            canceled = true;
+        }
+        flush();
+        return true;
+    }
+
+    private void flush() {
+        List<Runnable> run;
+        synchronized (lock) {
+            run = new ArrayList<>(pending);
+            pending.clear();
+        }
+        for (Runnable r : run) {
+            r.run();
+        }
+    }
+
+    private void whenComplete(Runnable r) {
+        synchronized (lock) {
+            if (!complete) {
+                pending.add(r);
+                return;
+            }
+        }
+        r.run();
+    }
+
+    @Override
+    public boolean isComplete() {
+        synchronized (lock) {
+            return complete;
+        }
+    }
+
+    @Override
+    public boolean isSuccessful() {
+        synchronized (lock) {
+            return complete && !canceled && exception == null;
+        }
+    }
+
+    @Override
+    public boolean isCanceled() {
+        synchronized (lock) {
+            return canceled;
+        }
+    }
+
+    @Override
+    public TResult getResult() {
+        synchronized (lock) {
+            if (!complete) {
+                throw new IllegalStateException("Task is not yet complete");
+            }
+            if (canceled) {
+                throw new IllegalStateException("Task was canceled");
+            }
+            if (exception != null) {
+                throw new RuntimeExecutionException(exception);
+            }
+            return result;
+        }
+    }
+
+    @Override
+    public <X extends Throwable> TResult getResultOrThrow(Class<X> exceptionType) throws X {
+        synchronized (lock) {
+            if (complete && exception != null && exceptionType.isInstance(exception)) {
+                throw exceptionType.cast(exception);
+            }
+        }
+        return getResult();
+    }
+
+    @Override
+    public Exception getException() {
+        synchronized (lock) {
+            return exception;
+        }
+    }
+
+    @Override
+    public Task<TResult> addOnCompleteListener(final Executor executor, final OnCompleteListener<TResult> listener) {
+        whenComplete(new Runnable() {
+            @Override
+            public void run() {
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onComplete(x_2.this);
+                    }
+                });
+            }
+        });
+        return this;
+    }
+
+    @Override
+    public Task<TResult> addOnSuccessListener(final Executor executor, final OnSuccessListener<? super TResult> listener) {
+        whenComplete(new Runnable() {
+            @Override
+            public void run() {
+                if (isSuccessful()) {
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onSuccess(result);
+                        }
+                    });
+                }
+            }
+        });
+        return this;
+    }
+
+    @Override
+    public Task<TResult> addOnFailureListener(final Executor executor, final d_2 listener) {
+        whenComplete(new Runnable() {
+            @Override
+            public void run() {
+                final Exception e = getException();
+                if (e != null) {
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.c(e);
+                        }
+                    });
+                }
+            }
+        });
+        return this;
+    }
+}
