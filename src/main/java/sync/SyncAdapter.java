@@ -439,12 +439,12 @@ public final class SyncAdapter extends AbstractThreadedSyncAdapter {
         List<LessonHomeItem> r = LessonHomeItem.loadLessonHomeItems(2,context);
         List<LessonHomeItem> q = LessonHomeItem.loadLessonHomeItems(1,context);
 
-        SharedPreferences preferences = Prefs.preferences;
+        SharedPreferences preferences = Prefs.sharedPreferences;
         if (preferences != null) {
             preferences.getInt("syncBatchNo", 0);
         }
 
-        SharedPreferences batchPreferences = Prefs.preferences;
+        SharedPreferences batchPreferences = Prefs.sharedPreferences;
         int i = ((batchPreferences != null ? batchPreferences.getInt("syncBatchNo", 0) : 0) % 12);
 
         ArrayList<String> userIds = new ArrayList<>();

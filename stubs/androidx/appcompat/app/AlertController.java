@@ -4,7 +4,6 @@ package androidx.appcompat.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 public class AlertController {
@@ -14,7 +13,6 @@ public class AlertController {
     public static class AlertParams {
         public final Context a;
         public int c;
-        public Drawable b;
         /** title */
         public CharSequence d;
         /** message */
@@ -25,13 +23,9 @@ public class AlertController {
         public DialogInterface.OnClickListener j;
         /** cancelable */
         public boolean k = true;
-        public DialogInterface.OnCancelListener l;
-        public DialogInterface.OnDismissListener m;
         public DialogInterface.OnKeyListener n;
         /** view */
         public View o;
-        public CharSequence p;
-        public DialogInterface.OnClickListener q;
 
         AlertParams(Context context) {
             a = context;
@@ -41,9 +35,6 @@ public class AlertController {
         void apply(android.app.AlertDialog dialog) {
             if (d != null) {
                 dialog.setTitle(d);
-            }
-            if (b != null) {
-                dialog.setIcon(b);
             }
             if (c != 0) {
                 dialog.setIcon(c);
@@ -57,9 +48,6 @@ public class AlertController {
             if (i != null) {
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, i, j);
             }
-            if (p != null) {
-                dialog.setButton(DialogInterface.BUTTON_NEUTRAL, p, q);
-            }
             if (o != null) {
                 dialog.setView(o);
             }
@@ -67,8 +55,6 @@ public class AlertController {
             if (k) {
                 dialog.setCanceledOnTouchOutside(true);
             }
-            dialog.setOnCancelListener(l);
-            dialog.setOnDismissListener(m);
             if (n != null) {
                 dialog.setOnKeyListener(n);
             }

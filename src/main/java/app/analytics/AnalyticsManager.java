@@ -39,7 +39,7 @@ public final class AnalyticsManager {
         try {
             if (MSConstants.MIXPANEL_ENABLED) {
                 com.mixpanel.android.mpmetrics.f_2.d_2 people = mixpanel.e;
-                String androidid = prefs.preferences.getString("GoogleAdId", null);
+                String androidid = prefs.sharedPreferences.getString("GoogleAdId", null);
                 people.f(androidid, "AdvertisingId");
                 JSONObject properties = new JSONObject();
                 properties.put("Board", "CBSE");
@@ -57,7 +57,7 @@ public final class AnalyticsManager {
                 mixpanel.e.f("" + user.email, "$email");
                 // The country code is stored per user, under "countryCode" followed by the user
                 // id. For user 42 the key is "countryCode42".
-                mixpanel.e.f(prefs.preferences.getString("countryCode" + user.id, null), "$country_code");
+                mixpanel.e.f(prefs.sharedPreferences.getString("countryCode" + user.id, null), "$country_code");
                 mixpanel.e.f(user.city, "$city");
                 mixpanel.l(properties);
                 com.mixpanel.android.mpmetrics.f_2 mixpanel = AnalyticsManager.mixpanel;
@@ -269,7 +269,7 @@ public final class AnalyticsManager {
                     mixpanel.j(prefs.getMixpanelDistinctId(), true);
                 } else {
                     // Remember the id Mixpanel generated for this install
-                    prefs.preferences.edit().putString("mixpanelDistinctId", mixpanel.g()).apply();
+                    prefs.sharedPreferences.edit().putString("mixpanelDistinctId", mixpanel.g()).apply();
                 }
 
                 mixpanel.g();
@@ -317,7 +317,7 @@ public final class AnalyticsManager {
                     mixpanel.e.f(user.firstName, "$first_name");
                     mixpanel.e.f(user.lastName, "$last_name");
                     mixpanel.e.f("" + user.email, "$email");
-                    mixpanel.e.f(prefs.preferences.getString("countryCode" + user.id, null), "$country_code");
+                    mixpanel.e.f(prefs.sharedPreferences.getString("countryCode" + user.id, null), "$country_code");
                     mixpanel.l(superProperties);
                     com.mixpanel.android.mpmetrics.f_2 mixpanel = AnalyticsManager.mixpanel;
                     mixpanel.j("" + prefs.getUserId(), true);
@@ -338,7 +338,7 @@ public final class AnalyticsManager {
                     mixpanel.e.e(prefs.getMixpanelDistinctId());
                     mixpanel.j(prefs.getMixpanelDistinctId(), true);
                 } else {
-                    prefs.preferences.edit().putString("mixpanelDistinctId", mixpanel.g()).apply();
+                    prefs.sharedPreferences.edit().putString("mixpanelDistinctId", mixpanel.g()).apply();
                 }
                 mixpanel.g();
             } catch (Exception e) {
@@ -378,7 +378,7 @@ public final class AnalyticsManager {
                 // Whole days, rounded toward zero: 216,000,000 ms (2.5 days) gives 2. Zero stays
                 // 0, and a negative value gives a negative count.
                 properties.put("AccessTimeLeft (Days)", timeLeft != 0 ? (int)(timeLeft / DateUtils.DAY_IN_MILLIS):0);
-                properties.put("TotalSubscriptionPurchased", prefs.preferences.getInt("totalSubscription", 0));
+                properties.put("TotalSubscriptionPurchased", prefs.sharedPreferences.getInt("totalSubscription", 0));
                 logEvent("AppSession", properties);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -415,7 +415,7 @@ public final class AnalyticsManager {
             SimpleDateFormat dfdate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // A missing signUpDate defaults to 0, so CreationDate becomes the epoch start in local
             // time.
-            properties.put("CreationDate", dfdate.format(new Date(prefs.preferences.getLong("signUpDate", 0L))));
+            properties.put("CreationDate", dfdate.format(new Date(prefs.sharedPreferences.getLong("signUpDate", 0L))));
             properties.put("LongDate", System.currentTimeMillis());
             properties.put("AdvertisingId", advertisingId);
             properties.put("Date", currentTimestamp());
@@ -432,7 +432,7 @@ public final class AnalyticsManager {
             properties.put("LongDate", System.currentTimeMillis());
             SimpleDateFormat dfdate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // The same epoch fallback applies when signUpDate was never stored.
-            properties.put("CreationDate", dfdate.format(new Date(prefs.preferences.getLong("signUpDate", 0L))));
+            properties.put("CreationDate", dfdate.format(new Date(prefs.sharedPreferences.getLong("signUpDate", 0L))));
             logEvent("VerifiedRegistration",properties);
         }catch (Exception e){
             e.printStackTrace();
@@ -462,15 +462,15 @@ public final class AnalyticsManager {
         if(isLoggedIn()) {
             // Sent only when a utmSource was stored. The other UTM fields fall back to "" when
             // missing.
-            if (prefs.preferences.getString("utmSource", null) != null) {
+            if (prefs.sharedPreferences.getString("utmSource", null) != null) {
                 try {
                     JSONObject properties = new JSONObject();
                     // UserId comes from the argument, not from prefs.
                     properties.put("UserId", ID);
-                    properties.put("UTMSource", prefs.preferences.getString("utmSource", null));
-                    properties.put("UTMMedium", prefs.preferences.getString("utmMedium", ""));
-                    properties.put("UTMTerm", prefs.preferences.getString("utmTerm", ""));
-                    properties.put("UTMCampaign", prefs.preferences.getString("utmCampaign", ""));
+                    properties.put("UTMSource", prefs.sharedPreferences.getString("utmSource", null));
+                    properties.put("UTMMedium", prefs.sharedPreferences.getString("utmMedium", ""));
+                    properties.put("UTMTerm", prefs.sharedPreferences.getString("utmTerm", ""));
+                    properties.put("UTMCampaign", prefs.sharedPreferences.getString("utmCampaign", ""));
                     properties.put("Action", "SignUp");
                     properties.put("Email", prefs.getEmailId());
                     properties.put("DeviceId", MediaHelper.getAndroidId(this.context));

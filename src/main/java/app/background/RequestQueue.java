@@ -223,7 +223,7 @@ public final class RequestQueue {
             Prefs.getInstance(MediaHelper.appContext);
             // The waiting-requests flag is set before the insert, so it can be true even when the
             // insert fails.
-            Prefs.preferences.edit().putBoolean("piwikQueueExist", true).apply();
+            Prefs.sharedPreferences.edit().putBoolean("piwikQueueExist", true).apply();
             // The row is written through a separate queue bound to the application context, and
             // the user id is checked again on it.
             RequestQueue requestQueue = new RequestQueue(MediaHelper.appContext);

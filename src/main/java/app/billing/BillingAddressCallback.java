@@ -52,7 +52,7 @@ public final class BillingAddressCallback implements Callback {
 								BillingAddressCallback.this.activity.prefs.getClass();
 								// The "NA" default is not valid JSON, so with nothing saved the
 								// constructor throws and the form stays as it was.
-								JSONObject jSONObject = new JSONObject(Prefs.preferences.getString("billingInfo", "NA"));
+								JSONObject jSONObject = new JSONObject(Prefs.sharedPreferences.getString("billingInfo", "NA"));
 								JSONObject jSONObject2 = jSONObject.getJSONObject("address");
 								// Street is stored as a JSON array. Stripping brackets and quotes
 								// joins its lines with commas: ["12 Main St","Block B"] becomes 12

@@ -112,7 +112,7 @@ public final class BillingAddressCallback2 implements Callback
                                 // Phone and last name are read straight from the raw preferences,
                                 // defaulting to "".
                                 activity.phoneInput
-                                        .setText(Prefs.preferences
+                                        .setText(Prefs.sharedPreferences
                                                 .getString(
                                                         "billPhoneNumber", ""));
                                 activity.postcodeInput.setText(Prefs
@@ -120,7 +120,7 @@ public final class BillingAddressCallback2 implements Callback
                                 activity.cityInput.setText(Prefs.getCitySub());
                                 activity.firstNameInput.setText(Prefs
                                         .getSubFirstName());
-                                activity.lastNameInput.setText(Prefs.preferences
+                                activity.lastNameInput.setText(Prefs.sharedPreferences
                                         .getString(
                                                 "lName_sub", ""));
                                 activity.emailInput.setText(Prefs

@@ -87,7 +87,7 @@ public final class BillingInfoCallback implements Callback {
 								BillingInfo billingInfo1 = BillingInfoCallback.this.info;
 								TextView phoneView = billingInfo1.phoneInput;
 								billingInfo1.prefs.getClass();
-								phoneView.setText(Prefs.preferences.getString("billPhoneNumber", ""));
+								phoneView.setText(Prefs.sharedPreferences.getString("billPhoneNumber", ""));
 								BillingInfoCallback billingInfoCallback = BillingInfoCallback.this;
 								TextView textView2 = billingInfoCallback.info.postcodeInput;
 								billingInfoCallback.info.prefs.getClass();
@@ -103,7 +103,7 @@ public final class BillingInfoCallback implements Callback {
 								BillingInfoCallback billingInfoCallback4 = BillingInfoCallback.this;
 								TextView textView5 = billingInfoCallback4.info.lastNameInput;
 								billingInfoCallback4.info.prefs.getClass();
-								textView5.setText(Prefs.preferences.getString("lName_sub", ""));
+								textView5.setText(Prefs.sharedPreferences.getString("lName_sub", ""));
 								BillingInfoCallback billingInfoCallback5 = BillingInfoCallback.this;
 								TextView textView6 = billingInfoCallback5.info.emailInput;
 								billingInfoCallback5.info.prefs.getClass();

@@ -68,9 +68,9 @@ public final class ClickHandler implements View.OnClickListener {
 										trim = activity.statesList.get(i - 1).name;
 										int i2 = activity.statesList.get(activity.selectedStateIndex - 1).id;
 										activity.prefs.getClass();
-										ViewHelper.putStringPref(Prefs.preferences, "billingState", trim);
+										ViewHelper.putStringPref(Prefs.sharedPreferences, "billingState", trim);
 										activity.prefs.getClass();
-										ViewHelper.putIntPref(Prefs.preferences, "billingStateId", i2);
+										ViewHelper.putIntPref(Prefs.sharedPreferences, "billingStateId", i2);
 									}
 									PostcodeManager postcodeManager = new PostcodeManager(activity);
 									// Indian addresses are checked against the downloaded postcode list

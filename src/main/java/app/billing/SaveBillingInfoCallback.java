@@ -47,7 +47,7 @@ public final class SaveBillingInfoCallback implements Callback {
 					string.replaceAll("\"", "");
 					SaveBillingInfoCallback saveBillingInfoCallback = SaveBillingInfoCallback.this;
 					saveBillingInfoCallback.activity.prefs.getClass();
-					ViewHelper.putStringPref(Prefs.preferences, "billingInfo", saveBillingInfoCallback.info);
+					ViewHelper.putStringPref(Prefs.sharedPreferences, "billingInfo", saveBillingInfoCallback.info);
 					SaveBillingInfoCallback.this.activity.progressBar.setVisibility(View.GONE);
 					AppPlans.current.getClass();
 					throw null;

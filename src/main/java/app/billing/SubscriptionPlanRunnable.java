@@ -36,31 +36,31 @@ public final class SubscriptionPlanRunnable implements Runnable {
         // getClass() acts only as a null check on prefs; a null prefs throws NullPointerException
         // before the static Prefs call.
         prefs.getClass();
-        ViewHelper.putIntPref(Prefs.preferences, "planValue", i);
+        ViewHelper.putIntPref(Prefs.sharedPreferences, "planValue", i);
         Prefs prefs2 = this.subscription.prefs;
         int i2 = this.subscription.visibleSubscriptions.get(this.position).frequencyTypeId;
         prefs2.getClass();
-        ViewHelper.putIntPref(Prefs.preferences, "freq_type_id", i2);
+        ViewHelper.putIntPref(Prefs.sharedPreferences, "freq_type_id", i2);
         Prefs prefs3 = this.subscription.prefs;
         int i3 = this.subscription.visibleSubscriptions.get(this.position).amount;
         prefs3.getClass();
-        ViewHelper.putIntPref(Prefs.preferences, "planPrice", i3);
+        ViewHelper.putIntPref(Prefs.sharedPreferences, "planPrice", i3);
         Prefs prefs4 = this.subscription.prefs;
         int i4 = this.subscription.visibleSubscriptions.get(this.position).planPrice;
         prefs4.getClass();
-        ViewHelper.putIntPref(Prefs.preferences, "planPrice", i4);
+        ViewHelper.putIntPref(Prefs.sharedPreferences, "planPrice", i4);
         Prefs prefs5 = this.subscription.prefs;
         long j = this.subscription.visibleSubscriptions.get(this.position).paidAmount;
         prefs5.getClass();
-        Prefs.preferences.edit().putLong("planPrice", j).apply();
+        Prefs.sharedPreferences.edit().putLong("planPrice", j).apply();
         Prefs prefs6 = this.subscription.prefs;
         int i5 = this.subscription.visibleSubscriptions.get(this.position).discountAmount;
         prefs6.getClass();
-        ViewHelper.putIntPref(Prefs.preferences, "planPrice", i5);
+        ViewHelper.putIntPref(Prefs.sharedPreferences, "planPrice", i5);
         Prefs prefs7 = this.subscription.prefs;
         String str = this.subscription.visibleSubscriptions.get(this.position).planName;
         prefs7.getClass();
-        Prefs.preferences.edit().putString("planName", str).apply();
+        Prefs.sharedPreferences.edit().putString("planName", str).apply();
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("subscription_id", this.subscription.visibleSubscriptions.get(this.position).subscriptionId);

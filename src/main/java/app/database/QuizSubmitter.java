@@ -162,7 +162,7 @@ public final class QuizSubmitter
 
 			final JSONArray jsonSectionIdArray = new JSONArray();
 			// Falls back to "0" when no sectionID is stored.
-			jsonSectionIdArray.put(Integer.toString(Prefs.preferences.getInt("sectionID", 0)) + "");
+			jsonSectionIdArray.put(Integer.toString(Prefs.sharedPreferences.getInt("sectionID", 0)) + "");
 			jsonPrimary.accumulate("section_id", jsonSectionIdArray);
 			// subject_id comes from the chapterId argument, while lesson_id below comes from the
 			// first row's chapter id.

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
-import app.callback.MessageAdapter;
+import app.callbacks.MessageAdapter;
 
 /**
  * Fragment-based dialog prompting user to download a lesson.

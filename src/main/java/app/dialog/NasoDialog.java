@@ -48,11 +48,11 @@ public final class NasoDialog  {
         OkHttpClient client = new OkHttpClient();
         // CRM_ID defaults to "na" when unset. The check ignores case, so a stored "NA" also means
         // no referral is sent. getInstance runs in this condition before the static
-        // Prefs.preferences is read below.
-        if (!Prefs.getInstance(nasoDialog.activity).preferences.getString("CRM_ID", "na").equalsIgnoreCase("na")) {
+        // Prefs.sharedPreferences is read below.
+        if (!Prefs.getInstance(nasoDialog.activity).sharedPreferences.getString("CRM_ID", "na").equalsIgnoreCase("na")) {
             //Build request parameter
             FormBody formBody = new FormBody.Builder()
-                    .add("crm_id", Prefs.preferences.getString("CRM_ID", "na"))
+                    .add("crm_id", Prefs.sharedPreferences.getString("CRM_ID", "na"))
                     .add("refered_by", "NASO")
                     .build();
             // build request

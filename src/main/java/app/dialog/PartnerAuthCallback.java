@@ -73,12 +73,12 @@ public final class PartnerAuthCallback implements okhttp3.Callback {
                                 }
 
                                 // The whole raw reply is kept under PARTNER_PROGRAMME.
-                                Prefs.preferences.edit().putString("PARTNER_PROGRAMME", myResponse).apply();
+                                Prefs.sharedPreferences.edit().putString("PARTNER_PROGRAMME", myResponse).apply();
                                 prefs.setPartnerProgrammeNotAsk();
 
                                 String contentS = reader.getString("content_url");
                                 if (contentS != null) {
-                                    Prefs.preferences.edit().putString("PARTNER_CONTENT", contentS).apply();
+                                    Prefs.sharedPreferences.edit().putString("PARTNER_CONTENT", contentS).apply();
                                 }
 
                                 NasoDialog.submitReferral(owner);

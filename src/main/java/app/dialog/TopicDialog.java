@@ -17,7 +17,7 @@ import com.bradenor.dalbetro.db.bean.Topic;
 import com.bradenor.dalbetro.preference.Prefs;
 
 import app.lesson.ui.PageNavigationAdapter;
-import app.listener.NoteListener;
+import app.callbacks.NoteListener;
 
 import java.util.ArrayList;
 

@@ -29,7 +29,7 @@ import com.bradenor.dalbetro.models.AttemptedQuestionDetailsModel;
 import com.bradenor.dalbetro.models.AttemptedQuizSetModel;
 import com.bradenor.dalbetro.models.OptionsModel;
 import com.bradenor.dalbetro.models.RightAnswerModel;
-import com.razorpay.R;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import components.ComponentContainer;
 import components.ComponentFactory;

@@ -65,7 +65,7 @@ public final class HomeworkTeacherAdapter extends RecyclerView.Adapter<HomeworkT
 
         public HomeworkViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(com.razorpay.R.id.title);
+            titleView = (TextView) view.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.title);
             dateView = (TextView) view.findViewById(R.id.date);
             descriptionView = (TextView) view.findViewById(R.id.description);
             editButton = (TextView) view.findViewById(R.id.edit);

@@ -60,7 +60,7 @@ public final class QuizTopicAdapter extends RecyclerView.Adapter {
                 topViewHolder.resultText.setText("It looks like you need to go back and review this topic");
             }
             Prefs.getInstance(this.context);
-            if (Prefs.preferences.getBoolean("isDorroNoPermission", false)) {
+            if (Prefs.sharedPreferences.getBoolean("isDorroNoPermission", false)) {
                 JSONObject jSONObject;
                 jSONObject = new JSONObject(MediaHelper.readAssetText(MSConstants.learnMoreDataPath));
                 if (jSONObject.has("0") && jSONObject.has("0")) {

@@ -131,7 +131,7 @@ public final class TeacherHomeworkAdapter extends RecyclerView.Adapter {
         if (items.get(position).status == 2) {
             viewHolder.editButton.setVisibility(View.VISIBLE);
             TextView textView4 = viewHolder.editButton;
-            textView4.setOnClickListener(new ActionClickListener(5, this));
+            textView4.setOnClickListener(new ActionClickListener(5, this, position));
         } else {
             viewHolder.editButton.setVisibility(View.GONE);
         }

@@ -51,7 +51,7 @@ public final class HomeSliderFragment extends Fragment {
         RequestCreator picasso = Picasso.get().load(url);
         if (defaultSlider) {
             image.setImageBitmap(BitmapFactory.decodeResource(getResources(), getActivity().getResources().getIdentifier(url, "drawable", getActivity().getPackageName())));
-            Prefs.preferences.edit().putInt("HomeScreenSliderVersion", version).apply();
+            Prefs.sharedPreferences.edit().putInt("HomeScreenSliderVersion", version).apply();
         } else {
             if (dummy) picasso.networkPolicy(NetworkPolicy.NO_CACHE);
             else picasso.networkPolicy(NetworkPolicy.OFFLINE);

@@ -20,7 +20,7 @@ public final class HomeSliderImageCallback implements Callback {
   @Override
   public void onSuccess() {
     HomeSliderFragment f = fragment;
-    Prefs.preferences.edit().putInt("HomeScreenSliderVersion", f.version).apply();
+    Prefs.sharedPreferences.edit().putInt("HomeScreenSliderVersion", f.version).apply();
   }
 
   @Override

@@ -283,12 +283,12 @@ public final class HourSpentAnalyticsFragment extends Fragment {
         }
 
         // A stored 0 means no registration time is known, so the field is left blank.
-        if (Prefs.preferences.getLong("registeredTimeStamp", 0L) == 0L) {
+        if (Prefs.sharedPreferences.getLong("registeredTimeStamp", 0L) == 0L) {
             f.registeredOnValue.setText("");
         } else {
             Locale locale = Locale.getDefault();
             DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", locale);
-            long creationTimeStamp = Prefs.preferences.getLong("registeredTimeStamp", 0L);
+            long creationTimeStamp = Prefs.sharedPreferences.getLong("registeredTimeStamp", 0L);
             Date netDate = (new Date(creationTimeStamp));
             f.registeredOnValue.setText(dateFormat.format(netDate));
         }

@@ -67,7 +67,7 @@ public final class LessonSliderFragment extends Fragment {
         if (defaultSlider) {
             image.setImageBitmap(BitmapFactory.decodeResource(getResources(), getActivity().getResources().getIdentifier(url, "drawable", getActivity().getPackageName())));
             // Decoding a local resource is synchronous, so the version is stored at once.
-            Prefs.preferences.edit().putInt("lessonListSliderVersion", version).apply();
+            Prefs.sharedPreferences.edit().putInt("lessonListSliderVersion", version).apply();
         } else {
             if (dummy) picasso.networkPolicy(NetworkPolicy.NO_CACHE);
             else picasso.networkPolicy(NetworkPolicy.OFFLINE);
@@ -76,7 +76,7 @@ public final class LessonSliderFragment extends Fragment {
                 public void onSuccess() {
                     // The version is recorded only after the image actually loads, so a failed
                     // load does not mark this slider version as shown.
-                    Prefs.preferences.edit().putInt("lessonListSliderVersion", version).apply();
+                    Prefs.sharedPreferences.edit().putInt("lessonListSliderVersion", version).apply();
                 }
 
                 @Override
@@ -135,13 +135,13 @@ public final class LessonSliderFragment extends Fragment {
                                 // Targets are matched by substring. Each later check runs only
                                 // while access is still granted, so at most one alert is shown.
                                 if(target.contains("GlossaryActivity")){
-                                    if(!Prefs.preferences.getBoolean("trialGLEnabled", false)){
+                                    if(!Prefs.sharedPreferences.getBoolean("trialGLEnabled", false)){
                                         isTrialUserAccess = false;
                                         DialogUtils.showAlert(host, getResources().getString(R.string.trial_user_access_msg));
                                     }
                                 }
                                 if(isTrialUserAccess && target.contains("RevisiontoolActivity")){
-                                    if(!Prefs.preferences.getBoolean("trialRTEnabled", false)){
+                                    if(!Prefs.sharedPreferences.getBoolean("trialRTEnabled", false)){
                                         isTrialUserAccess = false;
                                         DialogUtils.showAlert(host, getResources().getString(R.string.trial_user_access_msg));
                                     }

@@ -105,7 +105,7 @@ public final class MoneyBackFragment extends Fragment {
 
         final String subjectName = userActivity.subjectName;
         long subEndDate = prefs.getExpiryDate();
-        long subStartDate = prefs.preferences.getLong("startDate", 0);
+        long subStartDate = prefs.sharedPreferences.getLong("startDate", 0);
 
         progressBar.setVisibility(View.VISIBLE);
         final HashMap results = new HashMap();

@@ -112,8 +112,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             if (i > 0) {
                                 String state = self.states.get(i - 1).name;
                                 int stateId = self.states.get(self.selectedStateIndex - 1).id;
-                                ViewHelper.putStringPref(self.prefs.preferences, "billingState", state);
-                                ViewHelper.putIntPref(self.prefs.preferences, "billingStateId", stateId);
+                                ViewHelper.putStringPref(self.prefs.sharedPreferences, "billingState", state);
+                                ViewHelper.putIntPref(self.prefs.sharedPreferences, "billingStateId", stateId);
                             }
                             // For India, the postcode is checked against postcode.json in the app
                             // files directory.

@@ -31,7 +31,7 @@ import app.analytics.AnalyticsManager;
 import app.browse.ScreenBrowseSheet;
 import app.dialog.TopicDialog;
 import app.homework.HomeWorkLoadTask;
-import app.homework.SnackbarActionListener;
+import com.bradenor.dalbetro.activity.SnackbarActionListener;
 import app.homework.TeacherHomeworkAdapter;
 import app.lessons2.PerformanceAnalyticsFragment;
 import ui.ToastUtil;

@@ -29,8 +29,8 @@ public final class FilmstripHideClickListener implements View.OnClickListener {
         containerView.setVisibility(8);
         imageView.clearAnimation();
         // getClass() only makes a null prefs throw; the flag itself goes through the static
-        // Prefs.preferences.
+        // Prefs.sharedPreferences.
         lessonListActivity.prefs.getClass();
-        android.support.v4.media.a_2.o(Prefs.preferences, "displayFilmstripUpdate", false);
+        android.support.v4.media.a_2.o(Prefs.sharedPreferences, "displayFilmstripUpdate", false);
     }
 }

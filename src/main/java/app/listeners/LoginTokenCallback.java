@@ -31,7 +31,7 @@ public final class LoginTokenCallback implements Callback {
         String string = response.body().string();
         // All double quotes are removed, so a JSON string body "abc" is stored as abc.
         activity.pendingMessage = string.replaceAll("\"", "");
-        ViewHelper.putStringPref(Prefs.preferences, "adminToken", activity.pendingMessage);
+        ViewHelper.putStringPref(Prefs.sharedPreferences, "adminToken", activity.pendingMessage);
         String tag = activity.tag;
         String pendingMessage = activity.pendingMessage;
     }

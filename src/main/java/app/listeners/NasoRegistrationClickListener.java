@@ -37,11 +37,11 @@ public final class NasoRegistrationClickListener implements View.OnClickListener
         String error = null;
         // The checks run in order: cashback, then scholarship, then partner content. The first
         // match wins.
-        if (activity.prefs.preferences.getBoolean("isCashBackAvailed", false)) {
+        if (activity.prefs.sharedPreferences.getBoolean("isCashBackAvailed", false)) {
             error = activity.self.getResources().getString(R.string.error_cashback);
-        } else if (activity.prefs.preferences.getBoolean("isScholarshipAvailed", false)) {
+        } else if (activity.prefs.sharedPreferences.getBoolean("isScholarshipAvailed", false)) {
             error = activity.self.getResources().getString(R.string.error_scholarship);
-        } else if(activity.prefs.preferences.getString("PARTNER_CONTENT", null) == null) {
+        } else if(activity.prefs.sharedPreferences.getString("PARTNER_CONTENT", null) == null) {
             NasoDialog dialogFragment = new NasoDialog(new ActivityDialogCallback() {
                 @Override
                 public void onAccept(Activity activity) {
@@ -69,21 +69,21 @@ public final class NasoRegistrationClickListener implements View.OnClickListener
             dialogFragment.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
             // Fields must be looked up after setContentView, or findViewById returns null.
-            dialogFragment.studentIdField = (EditText) dialogFragment.dialog.findViewById(R.ViewIds.edtTxtStudentId);
-            dialogFragment.schoolCodeField = (EditText) dialogFragment.dialog.findViewById(R.ViewIds.edtTxtSchoolCode);
+            dialogFragment.studentIdField = (EditText) dialogFragment.dialog.findViewById(R.id.edtTxtStudentId);
+            dialogFragment.schoolCodeField = (EditText) dialogFragment.dialog.findViewById(R.id.edtTxtSchoolCode);
             WidgetHelper widgetHelper = WidgetHelper.getInstance();
             int mode = MediaHelper.mode;
             widgetHelper.setRoundedBackground(dialogFragment.studentIdField,
                     Color.WHITE, MkWidgetUtil.getDpAsPerResolutionX(12));
             widgetHelper.setRoundedBackground(dialogFragment.schoolCodeField,
                     Color.WHITE, MkWidgetUtil.getDpAsPerResolutionX(12));
-            widgetHelper.setRoundedBackground(dialogFragment.dialog.findViewById(R.ViewIds.btnSubmitNaso),
+            widgetHelper.setRoundedBackground(dialogFragment.dialog.findViewById(R.id.btnSubmitNaso),
                     Color.parseColor("#CCCCCC"), MkWidgetUtil.getDpAsPerResolutionX(8));
 
             // Each control gets its own ClickHandler bound to this dialog.
-            dialogFragment.dialog.findViewById(R.ViewIds.imgVwCloseDialog).setOnClickListener(dialogFragment.new ClickHandler());
-            dialogFragment.dialog.findViewById(R.ViewIds.txtVwSkip).setOnClickListener(dialogFragment.new ClickHandler());
-            dialogFragment.dialog.findViewById(R.ViewIds.btnSubmitNaso).setOnClickListener(dialogFragment.new ClickHandler());
+            dialogFragment.dialog.findViewById(R.id.imgVwCloseDialog).setOnClickListener(dialogFragment.new ClickHandler());
+            dialogFragment.dialog.findViewById(R.id.txtVwSkip).setOnClickListener(dialogFragment.new ClickHandler());
+            dialogFragment.dialog.findViewById(R.id.btnSubmitNaso).setOnClickListener(dialogFragment.new ClickHandler());
             dialogFragment.dialog.show();
         } else {
             Intent intent = new Intent(activity.self, PartnerContent.class);
@@ -92,6 +92,6 @@ public final class NasoRegistrationClickListener implements View.OnClickListener
         // error stays null on the dialog and direct-open paths, so the snackbar shows only when
         // registration is blocked.
         if (error != null)
-            DialogUtils.showSnackbar(error, activity.findViewById(R.ViewIds.layoutOffersRoot), activity.self);
+            DialogUtils.showSnackbar(error, activity.findViewById(R.id.layoutOffersRoot), activity.self);
     }
 }

@@ -37,14 +37,14 @@ public final class OfferClickListener implements View.OnClickListener {
         String error = null;
         // The order matters: partner content, then scholarship, then cashback. The first match
         // decides.
-        if (activity.prefs.preferences.getString("PARTNER_CONTENT", null) != null) {
+        if (activity.prefs.sharedPreferences.getString("PARTNER_CONTENT", null) != null) {
             error = activity.self.getResources().getString(R.string.error_naso);
-        } else if (activity.prefs.preferences.getBoolean("isScholarshipAvailed", false)) {
+        } else if (activity.prefs.sharedPreferences.getBoolean("isScholarshipAvailed", false)) {
             error = activity.self.getResources().getString(R.string.error_scholarship);
-        } else if (activity.prefs.preferences.getBoolean("isCashBackAvailed", false)) {
+        } else if (activity.prefs.sharedPreferences.getBoolean("isCashBackAvailed", false)) {
             // Availed but not yet claimed: OK goes to CashbackClaimListener. The return keeps the
             // snackbar below from showing.
-            if (activity.prefs.preferences.getBoolean("isCashBackClaimed", false)) {
+            if (activity.prefs.sharedPreferences.getBoolean("isCashBackClaimed", false)) {
                 error = activity.self.getResources().getString(R.string.already_cashback);
             }else{
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.self);
@@ -63,9 +63,9 @@ public final class OfferClickListener implements View.OnClickListener {
                         @Override
                         public void onAccept(Activity self) {
                             OffersActivity.dismissDialogs(activity);
-                            TweenHelper.putBooleanPref(activity.prefs.preferences, "isCashBackAvailed", true);
+                            TweenHelper.putBooleanPref(activity.prefs.sharedPreferences, "isCashBackAvailed", true);
                             DialogUtils.showSnackbar("You have successfully registered yourself for money back offer.",
-                                    activity.findViewById(R.ViewIds.layoutOffersRoot), activity.self);
+                                    activity.findViewById(R.id.layoutOffersRoot), activity.self);
                         }
 
                         @Override
@@ -78,6 +78,6 @@ public final class OfferClickListener implements View.OnClickListener {
         }
         // Reached only with error set, from the partner content, scholarship or already-claimed
         // branches.
-        DialogUtils.showSnackbar(error, activity.findViewById(R.ViewIds.layoutOffersRoot), activity.self);
+        DialogUtils.showSnackbar(error, activity.findViewById(R.id.layoutOffersRoot), activity.self);
     }
 }

@@ -38,18 +38,18 @@ public final class OffersClickListener implements View.OnClickListener {
         }
         this.activity.prefs.getClass();
         // Any stored PARTNER_CONTENT value, even an empty one, blocks the offer.
-        if (Prefs.preferences.getString("PARTNER_CONTENT", null) != null) {
+        if (Prefs.sharedPreferences.getString("PARTNER_CONTENT", null) != null) {
             DialogUtils.showSnackbar(this.activity.self.getResources().getString(R.string.error_naso), this.activity.findViewById(R.id.layoutOffersRoot), this.activity.self);
         } else {
             this.activity.prefs.getClass();
             // A cashback already availed, or a scholarship already availed, blocks a new
             // scholarship request.
-            if (Prefs.preferences.getBoolean("isCashBackAvailed", false)) {
+            if (Prefs.sharedPreferences.getBoolean("isCashBackAvailed", false)) {
                 DialogUtils.showSnackbar(this.activity.self.getResources().getString(R.string.error_cashback), this.activity.findViewById(R.id.layoutOffersRoot), this.activity.self);
                 return;
             }
             this.activity.prefs.getClass();
-            if (Prefs.preferences.getBoolean("isScholarshipAvailed", false)) {
+            if (Prefs.sharedPreferences.getBoolean("isScholarshipAvailed", false)) {
                 DialogUtils.showSnackbar(this.activity.self.getResources().getString(R.string.already_scholarship), this.activity.findViewById(R.id.layoutOffersRoot), this.activity.self);
             } else {
                 OffersActivity offersActivity = this.activity;
@@ -69,7 +69,7 @@ public final class OffersClickListener implements View.OnClickListener {
                         loadingDialog.show();
                         Prefs.createInstance(offers);
                         // A stored name may carry a suffix after ':'; only the part before it is used.
-                        String fbName = Prefs.preferences.getString("fbName", "").contains(":") ? Prefs.preferences.getString("fbName", "").split(":")[0] : Prefs.preferences.getString("fbName", "");
+                        String fbName = Prefs.sharedPreferences.getString("fbName", "").contains(":") ? Prefs.sharedPreferences.getString("fbName", "").split(":")[0] : Prefs.sharedPreferences.getString("fbName", "");
                         // The request text carries the trimmed name, home phone and email id.
                         String msgBody = SpriteHelper.concat("Hi Example Learning,\n\nI, " + fbName + ", request you to avail the scholarship offer.\n\nMy details are :\n Contact No : " + Prefs.getHomePhone() + "\nEmail Id : " + Prefs.getEmailId() + ".\n\nPlease enrol me for the scholarship offer.", "\n\nThanks");
                         ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().getService()).sendMail(mailId, subject, msgBody).enqueue(new ClaimResponseCallback(loadingDialog, prefs, offers, rootView));

@@ -46,7 +46,7 @@ public final class SchoolSpinnerListener implements AdapterView.OnItemSelectedLi
             // Case and surrounding spaces are ignored, so " Other School " matches.
             if (signUpActivity.schoolNames.get(signUpActivity.schoolIndex).trim().toLowerCase(Locale.ROOT).equals("other school")) {
                 this.activity.prefs.getClass();
-                ViewHelper.putStringPref(Prefs.preferences, "refType", "Other");
+                ViewHelper.putStringPref(Prefs.sharedPreferences, "refType", "Other");
                 View sectionLabel = this.activity.sectionLabel;
                 // The section spinner is hidden or shown only when sectionLabel is non-null;
                 // otherwise its visibility stays as it was.
@@ -60,7 +60,7 @@ public final class SchoolSpinnerListener implements AdapterView.OnItemSelectedLi
                 }
             } else {
                 this.activity.prefs.getClass();
-                ViewHelper.putStringPref(Prefs.preferences, "refType", "School");
+                ViewHelper.putStringPref(Prefs.sharedPreferences, "refType", "School");
                 View sectionLabel = this.activity.sectionLabel;
                 if (sectionLabel != null) {
                     sectionLabel.setVisibility(0);

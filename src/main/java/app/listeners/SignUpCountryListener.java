@@ -84,7 +84,7 @@ public final class SignUpCountryListener implements AdapterView.OnItemSelectedLi
         }
         // Only "+62" writes appDomain. Other codes leave any earlier value in place.
         if (activity.countryCode.equals("+62")) {
-            ViewHelper.putStringPref(Prefs.preferences, "appDomain", "Indonesia");
+            ViewHelper.putStringPref(Prefs.sharedPreferences, "appDomain", "Indonesia");
         }
     }
 

@@ -47,9 +47,9 @@ public final class SignUpSectionSelectListener implements AdapterView.OnItemSele
             activity.pendingText = activity.sectionNames.get(activity.sectionIndex).trim();
 
             ViewHelper.putIntPref(
-                    Prefs.preferences,
+                    Prefs.sharedPreferences,
                     "sectionID",
-                    activity.sectionIds.get(activity.sectionIndex - 1)
+                    activity.sectionIds.get(activity.sectionIndex)
             );
 
             // School code, class number and the section name without its class prefix
@@ -60,10 +60,10 @@ public final class SignUpSectionSelectListener implements AdapterView.OnItemSele
             activity.referralCode = activity.schoolReferralCode;
 
             activity.prefs.storeSchoolId(
-                    activity.schools.get(activity.sectionIndex - 1).schoolId
+                    activity.schools.get(activity.schoolIndex - 1).schoolId
             );
             activity.prefs.setUserDetailSchoolId(
-                    activity.schools.get(activity.sectionIndex - 1).schoolId
+                    activity.schools.get(activity.schoolIndex - 1).schoolId
             );
 
             final int Pref_School_ID = activity.sectionIds.get(position);

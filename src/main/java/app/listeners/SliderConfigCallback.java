@@ -43,7 +43,7 @@ public final class SliderConfigCallback implements Callback<ResponseBody> {
                 JSONObject jsonObject = new JSONObject(response1);
                 activity.sliderLayoutMode = jsonObject.getInt("version");
 
-                int sliderVersion = Prefs.preferences.getInt("HomeScreenSliderVersion", 0);
+                int sliderVersion = Prefs.sharedPreferences.getInt("HomeScreenSliderVersion", 0);
 
                 activity.isSliderEnabled = jsonObject.getBoolean("default");
 

@@ -134,9 +134,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                                     activity.prefs.getClass();
                                     // The chosen state name and id are stored before the postcode
                                     // check, so they are saved even if that check later fails.
-                                    ViewHelper.putStringPref(Prefs.preferences, "billingState", stateName);
+                                    ViewHelper.putStringPref(Prefs.sharedPreferences, "billingState", stateName);
                                     activity.prefs.getClass();
-                                    ViewHelper.putIntPref(Prefs.preferences, "billingStateId", id);
+                                    ViewHelper.putIntPref(Prefs.sharedPreferences, "billingStateId", id);
                                 }
                                 if (android.support.v4.media.a_2.y(activity.countryText, "India")) {
                                     // The pin code is checked against a local postcode.json on a

@@ -55,9 +55,9 @@ public final class UpdateConfigCallback implements Callback<ResponseBody> {
                 ArrayList changes = new ArrayList();
                 JSONArray changeList = buildUpdate.getJSONArray("changes");
                 boolean updateForAll = buildUpdate.getBoolean("update_for_all_versions");
-                Prefs.preferences.edit().putBoolean("isUpdateForAllVersion", updateForAll).apply();
+                Prefs.sharedPreferences.edit().putBoolean("isUpdateForAllVersion", updateForAll).apply();
                 boolean displayDialog = buildUpdate.getBoolean("display_update_dialog");
-                Prefs.preferences.edit().putBoolean("isDisplayUpdateDialog", displayDialog).apply();
+                Prefs.sharedPreferences.edit().putBoolean("isDisplayUpdateDialog", displayDialog).apply();
                 String messageKey = "versionUpdateMessage";
                 // Same key as displayDialog above, read again.
                 if (buildUpdate.getBoolean("display_update_dialog")) {
@@ -89,9 +89,9 @@ public final class UpdateConfigCallback implements Callback<ResponseBody> {
                                 sb.append("\n\n");
                                 currentMessage = sb.toString();
                             }
-                            Prefs.preferences.edit().putString(messageKey, currentMessage).apply();
-                            Prefs.preferences.edit().putBoolean("isUpdateForCurrentVersion", forceUpdate).apply();
-                            Prefs.preferences.edit().putBoolean("isReleaseUpdate", isRelease).apply();
+                            Prefs.sharedPreferences.edit().putString(messageKey, currentMessage).apply();
+                            Prefs.sharedPreferences.edit().putBoolean("isUpdateForCurrentVersion", forceUpdate).apply();
+                            Prefs.sharedPreferences.edit().putBoolean("isReleaseUpdate", isRelease).apply();
                         } else if (forceUpdate) {
                             Iterator it2 = changes.iterator();
                             while (it2.hasNext()) {
@@ -101,8 +101,8 @@ public final class UpdateConfigCallback implements Callback<ResponseBody> {
                                 sb2.append("\n\n");
                                 forcedMessage = sb2.toString();
                             }
-                            Prefs.preferences.edit().putString(messageKey, forcedMessage).apply();
-                            Prefs.preferences.edit().putBoolean("isUpdateForCurrentVersion", forceUpdate).apply();
+                            Prefs.sharedPreferences.edit().putString(messageKey, forcedMessage).apply();
+                            Prefs.sharedPreferences.edit().putBoolean("isUpdateForCurrentVersion", forceUpdate).apply();
                         } else if (versionCode > 217) {
                             Iterator it3 = changes.iterator();
                             while (it3.hasNext()) {
@@ -112,33 +112,33 @@ public final class UpdateConfigCallback implements Callback<ResponseBody> {
                                 sb3.append("\n\n");
                                 newerMessage = sb3.toString();
                             }
-                            Prefs.preferences.edit().putString(messageKey, newerMessage).apply();
-                            Prefs.preferences.edit().putInt("updatedVersion", versionCode).apply();
+                            Prefs.sharedPreferences.edit().putString(messageKey, newerMessage).apply();
+                            Prefs.sharedPreferences.edit().putInt("updatedVersion", versionCode).apply();
                         }
                     }
                 }
                 // These sections are stored as strings; helpVideoData must be read back under the
                 // key exactly as spelled, screeHelpVideo.
                 String osVersionData = root.getString("OsVersionUpdate");
-                Prefs.preferences.edit().putString("osVersionData", osVersionData).apply();
+                Prefs.sharedPreferences.edit().putString("osVersionData", osVersionData).apply();
                 String bannerSlider = root.getString("SliderBanner");
-                Prefs.preferences.edit().putString("bannerSlider", bannerSlider).apply();
+                Prefs.sharedPreferences.edit().putString("bannerSlider", bannerSlider).apply();
                 String samplePaperContent = root.getString("SamplePaperRoot");
-                Prefs.preferences.edit().putString("SamplePaperContent", samplePaperContent).apply();
+                Prefs.sharedPreferences.edit().putString("SamplePaperContent", samplePaperContent).apply();
                 String tutorialVideoData = root.getString("eTutorVideo");
-                Prefs.preferences.edit().putString("tutorialVideoData", tutorialVideoData).apply();
+                Prefs.sharedPreferences.edit().putString("tutorialVideoData", tutorialVideoData).apply();
                 String helpVideoData = root.getString("HelpVideoRoot");
-                Prefs.preferences.edit().putString("screeHelpVideo", helpVideoData).apply();
+                Prefs.sharedPreferences.edit().putString("screeHelpVideo", helpVideoData).apply();
                 boolean lessonSubscriptionEnabled = trialChapters.getBoolean("enable_lesson_specific_subscription");
-                Prefs.preferences.edit().putBoolean("lessonSubscriptionEnabled", lessonSubscriptionEnabled).apply();
+                Prefs.sharedPreferences.edit().putBoolean("lessonSubscriptionEnabled", lessonSubscriptionEnabled).apply();
                 boolean trialRTEnabled = trialChapters.getBoolean("enable_rt_trial");
-                Prefs.preferences.edit().putBoolean("trialRTEnabled", trialRTEnabled).apply();
+                Prefs.sharedPreferences.edit().putBoolean("trialRTEnabled", trialRTEnabled).apply();
                 boolean trialGLEnabled = trialChapters.getBoolean("enable_gl_trial");
-                Prefs.preferences.edit().putBoolean("trialGLEnabled", trialGLEnabled).apply();
+                Prefs.sharedPreferences.edit().putBoolean("trialGLEnabled", trialGLEnabled).apply();
                 boolean trialSQEnabled = trialChapters.getBoolean("enable_sq_trial");
-                Prefs.preferences.edit().putBoolean("trialSQEnabled", trialSQEnabled).apply();
+                Prefs.sharedPreferences.edit().putBoolean("trialSQEnabled", trialSQEnabled).apply();
                 int samplePaperCount = trialChapters.getInt("trial_enable_sample_ppr_count");
-                Prefs.preferences.edit().putInt("trialEnabledSamplePprCount", samplePaperCount).apply();
+                Prefs.sharedPreferences.edit().putInt("trialEnabledSamplePprCount", samplePaperCount).apply();
                 JSONArray trialVersions = trialChapters.getJSONArray("TrialVersion");
                 // Lessons missing from TrialVersion keep whatever trial flag was stored before.
                 for (int i = 0; i < trialVersions.length(); i++) {
@@ -149,7 +149,7 @@ public final class UpdateConfigCallback implements Callback<ResponseBody> {
                 }
                 // Read last, so any earlier failure leaves showSchoolDialog unchanged.
                 boolean showSchoolDialog = root.getBoolean("schoolUpdate");
-                Prefs.preferences.edit().putBoolean("showSchoolDialog", showSchoolDialog).apply();
+                Prefs.sharedPreferences.edit().putBoolean("showSchoolDialog", showSchoolDialog).apply();
             } catch (Exception e) {
                 e.toString();
                 e.printStackTrace();

@@ -47,8 +47,8 @@ import com.bradenor.dalbetro.models.QuestionIdwithLevel;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.widget.LatexTextView;
 
-import callbacks.OptionClickListener;
-import callbacks.QuestionNumberListener;
+import app.callbacks.OptionClickListener;
+import app.callbacks.QuestionNumberListener;
 
 import compat.ResourceAccess.ContextHelper;
 

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import app.util2.MediaHelper;
 
-import app.listener.LoginListener;
+import login.LoginListener;
 
 /**
  * Fetches details for the stored email and writes them to shared preferences. The context must

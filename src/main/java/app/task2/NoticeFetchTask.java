@@ -16,7 +16,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.listener.NoticeListener;
+import callbacks.NoticeListener;
 
 /**
  * Fetches the first notice for MSConstants.classId and passes its fields to the context, which

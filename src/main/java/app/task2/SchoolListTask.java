@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.listener.ActivityCallback;
+import callbacks.ActivityCallback;
 import app.listener.SchoolSearchListener;
 
 /**

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.listener.ActivityCallback;
+import callbacks.ActivityCallback;
 
 /**
  * Looks up a student's results by school code, class, section, roll number and coupon code. Stores

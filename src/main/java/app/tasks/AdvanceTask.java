@@ -5,10 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.dalbetro.seventh.transportation.t1_5.Main;
 
 /**
- * Runs two seconds after a right answer on the t1_5 blood-quiz screen (kind 1). The answer is kept
- * for review as right, with the attempt lights still lit, and the tick mark goes away. Next is
- * unlocked for the following question; after the last one the screen turns to review, where
- * Previous and Next step through the questions.
+ * Runs two seconds after a right answer on the t1_5 blood-quiz screen (kind 1): the typed answer is
+ * kept for review and the question ends as right. endQuestion is also how a question ends after its
+ * last wrong attempt.
  */
 public final class AdvanceTask implements Runnable {
     public final int kind;
@@ -22,12 +21,20 @@ public final class AdvanceTask implements Runnable {
     @Override
     public void run() {
         Main main = (Main) target;
-        int index = main.getQuestionIndex();
-
-        // Same bookkeeping the submit listener does for a failed question: one typed answer per
-        // question, and the index of the last lit attempt light (2 when none was lost).
+        // A failed question's answer is kept by the submit listener itself; a right one here.
         main.getTypedAnswers().add(main.getTypedAnswer());
-        main.getCorrectFlags().set(index, true);
+        endQuestion(main, true);
+    }
+
+    /**
+     * Records the current question for review (right or not, and the index of the last attempt
+     * light still lit: 2 when none was lost, -1 when all were) and unlocks Next. After the last
+     * question the screen turns to review on it instead: its result and, when wrong, the right
+     * answer show, and Previous steps back through the questions.
+     */
+    public static void endQuestion(Main main, boolean right) {
+        int index = main.getQuestionIndex();
+        main.getCorrectFlags().set(index, right);
         int lit = 0;
         for (ImageButton light : main.getAttemptButtons()) {
             if (light.isChecked()) {
@@ -41,11 +48,17 @@ public final class AdvanceTask implements Runnable {
             main.correct.setVisible(false);
             main.next.setChecked(false);
             main.next.setTouchable(Touchable.enabled);
-        } else {
-            // The last question keeps its tick: review starts on it, and Next stays locked.
-            main.reviewing = true;
-            main.previous.setChecked(false);
-            main.previous.setTouchable(Touchable.enabled);
+            return;
         }
+        main.reviewing = true;
+        main.correct.setVisible(right);
+        main.inCorrect.setVisible(!right);
+        main.correctAnswer.setText(main.getAnswers().get(index));
+        main.correctAnswer.setVisible(!right);
+        main.correctAnswerCaption.setVisible(!right);
+        main.showQuestion(index);
+        main.showTypedAnswer(index);
+        main.previous.setChecked(false);
+        main.previous.setTouchable(Touchable.enabled);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import showcase.ActivityCallback;
+import callbacks.ActivityCallback;
 import showcase.TapTarget;
 import showcase.TapTargetPrompt;
 import app.drawing.Drawable2D;

@@ -49,11 +49,11 @@ public final class SubtopicClickListener implements View.OnClickListener
         String subtopicName = model.subtopicName;
         WzSubtopicActivity activity = (WzSubtopicActivity) callback;
         if (AppUtils.isNetworkAvailable()) {
-            // Called for its side effect, since the static Prefs.preferences read next depends on
+            // Called for its side effect, since the static Prefs.sharedPreferences read next depends on
             // it.
             Prefs.getInstance(activity);
             // The notice dialog is shown until its checkbox preference is set
-            if (!Prefs.preferences.getBoolean("isWzPopUpChecked", false)) {
+            if (!Prefs.sharedPreferences.getBoolean("isWzPopUpChecked", false)) {
                 try {
                     // Each new dialog starts unticked.
                     activity.popupChecked = false;

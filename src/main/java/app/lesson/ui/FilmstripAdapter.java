@@ -222,7 +222,7 @@ public final class FilmstripAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Objects.toString(visitedFlags.get(position));
         // The visited flag comes from the key topicId + "nodeState" + nodeId. For example, topic 5
         // and node 12 read "5nodeState12". A missing key counts as not visited.
-        if (Prefs.preferences.getBoolean(topicId + "nodeState" + nodeIds[position], false)) {
+        if (Prefs.sharedPreferences.getBoolean(topicId + "nodeState" + nodeIds[position], false)) {
             int currentNodeId = nodeIds[position];
             holder.visitedState.setVisibility(View.VISIBLE);
             holder.stripImageOutline.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public final class FilmstripAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     View child = LayoutInflater.from(activity)
                             .inflate(com.bradenor.dalbetro.cbse.g09.s02.R.layout.activity_subscreen_icon, null);
-                    iconImage = (ImageView) child.findViewById(com.razorpay.R.id.icon);
+                    iconImage = (ImageView) child.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.icon);
                     iconText = (TextView) child.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.iconText);
 
                     // An unrecognised icon string leaves the inflated image and text as they are.

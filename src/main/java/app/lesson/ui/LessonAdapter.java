@@ -21,13 +21,13 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.widget.MkProgressView;
 
-import app.callback.ActivityCallback;
+import callbacks.ActivityCallback;
 import app.download.DownloadController;
 import app.drawing.ExpandingCircle;
 import app.drawing.FixedRect;
 import app.helpers.EditTextUtil;
 import app.listeners.DismissDialogClickListener;
-import app.progress.LessonProgressListener;
+import app.callbacks.LessonProgressListener;
 import app.util2.LessonArguments;
 
 import java.io.File;
@@ -146,16 +146,16 @@ public final class LessonAdapter extends RecyclerView.e_2 implements ActivityCal
         // The download showcase is shown once, on the first item.
         boolean showCaseShown = false;
         if (type == 0) {
-            if (prefs.preferences != null) {
-                showCaseShown = prefs.preferences.getBoolean("showcaseView", false);
+            if (prefs.sharedPreferences != null) {
+                showCaseShown = prefs.sharedPreferences.getBoolean("showcaseView", false);
             }
 
             if (!showCaseShown) {
 
                 // The flag is stored before the tutorial is shown, so later binds skip this
                 // branch.
-                if (prefs.preferences != null) {
-                    android.support.v4.media.a_2.o(prefs.preferences, "showcaseView", true);
+                if (prefs.sharedPreferences != null) {
+                    android.support.v4.media.a_2.o(prefs.sharedPreferences, "showcaseView", true);
                 }
 
                 // Step 1 plus lastHolder let onShowcaseNext point the next step at this card.

@@ -18,7 +18,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.models.JsonLessonDetails;
 
 import app.helpers.ViewHelper;
-import app.hosts.LessonListHost;
+import callbacks.LessonListHost;
 import app.listeners.EmailClickListener;
 import app.listeners.MultiActionClickListener2;
 import app.listeners.MultiClickListener;

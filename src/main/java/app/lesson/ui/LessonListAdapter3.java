@@ -76,7 +76,7 @@ public final class LessonListAdapter3 extends RecyclerView.Adapter {
 
         public LessonViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = itemView.findViewById(com.razorpay.R.id.text);
+            title = itemView.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.text);
         }
     }
 

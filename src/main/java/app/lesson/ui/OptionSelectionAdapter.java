@@ -12,7 +12,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import compat.ResourceAccess;
 import compat.ResourceAccess.ColorResolver;
-import app.interfaces.ScreenStateListener;
+import listeners.ScreenStateListener;
 
 import java.util.ArrayList;
 

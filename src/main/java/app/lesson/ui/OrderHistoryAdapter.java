@@ -71,8 +71,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
             this.statusView = (TextView) view.findViewById(R.id.status);
             this.studentIdView = (TextView) view.findViewById(R.id.studentId);
             this.orderIdView = (TextView) view.findViewById(R.id.orderId);
-            // This id comes from the com.razorpay R class, not the app's own R.
-            this.iconView = (ImageView) view.findViewById(com.razorpay.R.id.icon);
+            this.iconView = (ImageView) view.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.icon);
             this.planNameView = (TextView) view.findViewById(R.id.subscriptionPlanName);
         }
     }

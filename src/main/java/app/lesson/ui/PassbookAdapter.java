@@ -132,8 +132,7 @@ public final class PassbookAdapter extends RecyclerView.Adapter {
             studentIdView = (TextView) itemView.findViewById(R.id.studentId);
             totalConsumedView = (TextView) itemView.findViewById(R.id.totalConsumed);
             currentPointsView = (TextView) itemView.findViewById(R.id.currentPoints);
-            // The icon id comes from the com.razorpay R class, not the app's own R.
-            icon = (ImageView) itemView.findViewById(com.razorpay.R.id.icon);
+            icon = (ImageView) itemView.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.icon);
         }
     }
 }

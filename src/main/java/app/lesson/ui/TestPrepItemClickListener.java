@@ -52,7 +52,7 @@ public final class TestPrepItemClickListener implements View.OnClickListener {
 
                     // If no content is stored, parsing fails and the catch below swallows it, so
                     // the click opens nothing.
-                    String m_json = Prefs.getInstance(adapter.activity).preferences.getString(
+                    String m_json = Prefs.getInstance(adapter.activity).sharedPreferences.getString(
                             "SamplePaperContent", "");
                     JSONObject json = new JSONObject(m_json);
                     // The old/new choice dialog appears only for grades 9 and 10, and only when

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.analytics.AnalyticsManager;
-import app.homework.SnackbarActionListener;
+import com.bradenor.dalbetro.activity.SnackbarActionListener;
 import app.util2.MediaHelper;
 import com.google.android.material.snackbar.Snackbar;
 import com.bradenor.dalbetro.activity.TutorialExoPlayerActivity;

@@ -178,7 +178,7 @@ public final class QuizSubmitTask extends AsyncTask<JSONObject, Boolean, Boolean
             jsonObject.accumulate("class_id", array1);
             JSONArray array2 = new JSONArray();
             array2.put("" + Integer.toString(
-                    Prefs.preferences.getInt("sectionID", 0)));
+                    Prefs.sharedPreferences.getInt("sectionID", 0)));
             jsonObject.accumulate("section_id", array2);
             JSONArray array3 = new JSONArray();
             // A null id array throws here, and the catch returns whatever JSON was built before

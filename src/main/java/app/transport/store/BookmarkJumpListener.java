@@ -58,7 +58,7 @@ public final class BookmarkJumpListener implements OnCompleteListener, TabLayout
             // version.
             startActivity.prefs.getClass();
             // Skip re-registration when the token and app version are unchanged
-            if (Prefs.getFcmRegistrationId().equals(token) && startActivity.currentVersionCode == Prefs.preferences.getInt("appVersion", Integer.MIN_VALUE)) {
+            if (Prefs.getFcmRegistrationId().equals(token) && startActivity.currentVersionCode == Prefs.sharedPreferences.getInt("appVersion", Integer.MIN_VALUE)) {
                 // Result 1 marks the step as done without a network call.
                 startActivity.recordMinRequirementResult(1, "REGISTER_DEVICE_FCMTOKEN");
             } else {
@@ -69,7 +69,7 @@ public final class BookmarkJumpListener implements OnCompleteListener, TabLayout
             Prefs prefs = startActivity.prefs;
             String str = startActivity.statusText;
             prefs.getClass();
-            ViewHelper.putStringPref(Prefs.preferences, "fcmRegistrationId", str);
+            ViewHelper.putStringPref(Prefs.sharedPreferences, "fcmRegistrationId", str);
         }
     }
 

@@ -30,7 +30,6 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.HeadlessNet;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
-import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Clipboard;
 import com.badlogic.gdx.utils.GdxNativesLoader;
@@ -43,7 +42,7 @@ import com.badlogic.gdx.utils.SnapshotArray;
  * Robolectric's looper drives it) calls create() and resize() on the first frame, then runs posted
  * runnables and render() every frame while the activity is resumed. pause()/resume()/dispose()
  * follow the activity; touches on the view go to Gdx.input and its InputProcessor. GL is the no-op
- * AndroidGL20, audio the headless MockAudio (silent), Gdx.files.internal the app's assets.
+ * AndroidGL20, audio the silent AndroidAudio (on MockAudio), Gdx.files.internal the app's assets.
  * The app's screens also call onPartialPause() before a new screen replaces the current one and
  * onPrepareGdxScreen() around setting the new one up. As the app's own backend it is an
  * AppCompatActivity, so its activities have the support action bar and fragment manager.
@@ -85,7 +84,7 @@ public class AndroidApplication extends AppCompatActivity implements Application
 		endListener();
 		if (handler == null) handler = new Handler(Looper.getMainLooper());
 		if (files == null) files = new AndroidFiles(this);
-		if (audio == null) audio = new MockAudio();
+		if (audio == null) audio = new AndroidAudio();
 		this.config = config;
 		this.listener = listener;
 		graphics = new AndroidGraphics(new AndroidGL20(), getResources().getDisplayMetrics(), config.numSamples);
@@ -106,9 +105,13 @@ public class AndroidApplication extends AppCompatActivity implements Application
 		pauseListener();
 	}
 
-	/** A screen is being set up: frames run again (the new listener's create() comes on the next one). */
+	/**
+	 * A screen is being set up: the sensors it asked for are (re)registered and frames run again
+	 * (the new listener's create() comes on the next one).
+	 */
 	public void onPrepareGdxScreen() {
 		partiallyPaused = false;
+		if (input != null && config != null) input.registerSensors(this, config);
 		schedule();
 	}
 

@@ -282,6 +282,27 @@ public class TabLayout extends HorizontalScrollView {
         applyModeAndGravity();
     }
 
+    /** Tabs declared in XML (TabItem) become tabs; the strip is the only other child allowed. */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (child instanceof TabItem) {
+            TabItem item = (TabItem) child;
+            g_2 tab = newTab();
+            if (item.text != null) {
+                tab.setText(item.text);
+            }
+            if (item.icon != null) {
+                tab.setIcon(item.icon);
+            }
+            addTab(tab);
+            return;
+        }
+        if (child != strip) {
+            throw new IllegalArgumentException("Only TabItem instances can be added to TabLayout");
+        }
+        super.addView(child, index, params);
+    }
+
     int dp(int value) {
         return Math.round(value * getResources().getDisplayMetrics().density);
     }

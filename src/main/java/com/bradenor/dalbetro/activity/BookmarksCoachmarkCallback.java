@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import app.drawing.FixedRect;
-import showcase.ActivityCallback;
+import callbacks.ActivityCallback;
 import app.holder.ActivityKeyHolder;
 import app.util2.LessonArguments;
 import app.util2.MediaHelper;

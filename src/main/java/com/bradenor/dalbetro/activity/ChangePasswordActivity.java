@@ -198,9 +198,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                         actionId = 0;
                         prefs = Prefs.getInstance(ChangePasswordActivity.this);
                         prefs.getClass();
-                        if (prefs.preferences.getInt("actionId",-1) != -1) {
+                        if (prefs.sharedPreferences.getInt("actionId",-1) != -1) {
                             prefs.getClass();
-                            actionId = prefs.preferences.getInt("actionId",-1);
+                            actionId = prefs.sharedPreferences.getInt("actionId",-1);
                         }
 
                         prefs.getClass();

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.activity;
 
-import showcase.ActivityCallback;
+import callbacks.ActivityCallback;
 
 public final class CoachmarkCloseCallback implements ActivityCallback
 {

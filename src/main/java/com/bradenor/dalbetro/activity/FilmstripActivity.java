@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.activity;
 
 import callbacks.ActivityCallback;
 
-import progress.LessonProgressListener;
+import app.callbacks.LessonProgressListener;
 
 import android.content.Context;
 import android.content.Intent;

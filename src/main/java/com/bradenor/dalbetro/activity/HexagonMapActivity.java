@@ -1,9 +1,9 @@
 package com.bradenor.dalbetro.activity;
 
-import showcase.ActivityCallback;
+import callbacks.ActivityCallback;
 
-import callbacks.BannerCallback;
-import callbacks.MessageAdapter;
+import app.callbacks.BannerCallback;
+import app.callbacks.MessageAdapter;
 
 import app.analytics.AnalyticsManager;
 import app.assessment.AssessmentDao;
@@ -534,7 +534,7 @@ public class HexagonMapActivity extends BaseActivity implements
             startActivity(intent);
         }else if (v.getId() == R.id.fab2) {
             if (prefs.getCurrentSubscriptionType() == 1){
-                if(!Prefs.preferences.getBoolean("trialRTEnabled", false)){
+                if(!Prefs.sharedPreferences.getBoolean("trialRTEnabled", false)){
                     DialogUtils.showAlert(HexagonMapActivity.this,getResources().getString(R.string.trial_user_access_msg));
                     return;
                 }
@@ -550,7 +550,7 @@ public class HexagonMapActivity extends BaseActivity implements
             startActivityForResult(intent, 100);
         } else if (v.getId() == R.id.fab3) {
             if (prefs.getCurrentSubscriptionType() == 1){
-                if(!Prefs.preferences.getBoolean("trialGLEnabled", false)){
+                if(!Prefs.sharedPreferences.getBoolean("trialGLEnabled", false)){
                     DialogUtils.showAlert(HexagonMapActivity.this,getResources().getString(R.string.trial_user_access_msg));
                     return;
                 }

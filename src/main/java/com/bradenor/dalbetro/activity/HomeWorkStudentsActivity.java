@@ -108,7 +108,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
         super.onResume();
         classDetails = Prefs.getInstance(this).pendingText;
 
-        schoolId = Prefs.preferences.getInt("schoolid", 0);
+        schoolId = Prefs.sharedPreferences.getInt("schoolid", 0);
 
         if(!classDetails.equals("") && schoolId != 0) {
             loadSectionIds();

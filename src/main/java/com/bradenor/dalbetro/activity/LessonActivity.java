@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.activity;
 import app.helpers.QuizUtils;
 import app.helpers.SpriteHelper;
 
-import app.interfaces.ActivityCallback;
+import callbacks.ActivityCallback;
 
 import app.callbacks.BannerCallback;
 import app.callbacks.MessageAdapter;
@@ -329,7 +329,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
             }
         } else if (v.getId() == R.id.fab2) {
             try {
-                if (prefs.getCurrentSubscriptionType() == 1 && !prefs.preferences.getBoolean("trialRTEnabled", false)) {
+                if (prefs.getCurrentSubscriptionType() == 1 && !prefs.sharedPreferences.getBoolean("trialRTEnabled", false)) {
                     DialogUtils.showAlert(this, getResources().getString(R.string.trial_user_access_msg));
                     return;
                 }
@@ -349,7 +349,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
             }
         } else if (v.getId() == R.id.fab3) {
             try {
-                if (prefs.getCurrentSubscriptionType() == 1 && !prefs.preferences.getBoolean("trialGLEnabled", false)) {
+                if (prefs.getCurrentSubscriptionType() == 1 && !prefs.sharedPreferences.getBoolean("trialGLEnabled", false)) {
                     DialogUtils.showAlert(this, getResources().getString(R.string.trial_user_access_msg));
                     return;
                 }
@@ -535,9 +535,9 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
             // Per-topic time is stored under a subject-specific key and scaled by 1000 before
             // formatting, e.g. a stored 90 is passed as 90000.
             if (subjectId == 1)
-                timeSpent.setText(MediaHelper.formatTime(1000 * prefs.preferences.getLong("totalTimeSpentMaths" + topicId, 0)));
+                timeSpent.setText(MediaHelper.formatTime(1000 * prefs.sharedPreferences.getLong("totalTimeSpentMaths" + topicId, 0)));
             else
-                timeSpent.setText(MediaHelper.formatTime(1000 * prefs.preferences.getLong("totalTimeSpent" + topicId, 0)));
+                timeSpent.setText(MediaHelper.formatTime(1000 * prefs.sharedPreferences.getLong("totalTimeSpent" + topicId, 0)));
 
             float flash = prefs.getVisitedScreenCount(currentTopic.id);
             float pie = prefs.getTotalScreen(currentTopic.id);
@@ -563,24 +563,24 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
         int formativeCont = 0;
         int formativeAttemptedQuestions;
         try {
-            formativeAttemptedQuestions = new JSONArray(prefs.preferences.getString(
+            formativeAttemptedQuestions = new JSONArray(prefs.sharedPreferences.getString(
                     "formativeAttemptedQuestions" + lessonItem.lesson.id, "[]")).length();
         } catch (Exception e) {
             e.getMessage();
             formativeAttemptedQuestions = 0;
         }
-        if (formativeAttemptedQuestions >= prefs.preferences.getInt("formativeTotalQuestions" + lessonItem.lesson.id, 0))
-            formativeCont = prefs.preferences.getInt("formativeTotalQuestions" + lessonItem.lesson.id, 0);
+        if (formativeAttemptedQuestions >= prefs.sharedPreferences.getInt("formativeTotalQuestions" + lessonItem.lesson.id, 0))
+            formativeCont = prefs.sharedPreferences.getInt("formativeTotalQuestions" + lessonItem.lesson.id, 0);
         else
             formativeCont = formativeAttemptedQuestions;
 
-        float total = (float) formativeCont / (long) prefs.preferences.getInt("formativeTotalQuestions" + lessonItem.lesson.id, 0);
+        float total = (float) formativeCont / (long) prefs.sharedPreferences.getInt("formativeTotalQuestions" + lessonItem.lesson.id, 0);
         ProgressBar cpb = (ProgressBar) findViewById(R.id.circle_progress_bar_formative_content);
         cpb.setProgress((int) (total * 100));
 
         TextView timeSpent = (TextView) findViewById(R.id.formative_test_timespent);
         // Passed to formatTime unscaled, unlike the per-topic times, which are multiplied by 1000.
-        timeSpent.setText(MediaHelper.formatTime(prefs.preferences.getLong(
+        timeSpent.setText(MediaHelper.formatTime(prefs.sharedPreferences.getLong(
                 "formativeQuestionsTimespent" + lessonItem.lesson.id, 0)));
 
         findViewById(R.id.pre_test_tab).setOnClickListener(this);

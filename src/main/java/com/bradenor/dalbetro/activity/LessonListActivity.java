@@ -173,9 +173,9 @@ import callbacks.ActivityCallback;
 import callbacks.LessonListHost;
 import callbacks.ResultCallback;
 
-import interfaces.BannerCallback;
-import interfaces.MenuCallback;
-import interfaces.MessageAdapter;
+import app.callbacks.BannerCallback;
+import app.callbacks.MenuCallback;
+import app.callbacks.MessageAdapter;
 
 import sqlite.SqliteHelper;
 
@@ -700,16 +700,16 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
 
     public final void showVersionUpdateDialog() {
         prefs.getClass();
-        int lastSavedVersion = Prefs.sharedPrefs.getInt("save_VersionCode", -1);
+        int lastSavedVersion = Prefs.sharedPreferences.getInt("save_VersionCode", -1);
         prefs.getClass();
-        String updateMessage = Prefs.sharedPrefs.getString("versionUpdateMessage", "");
+        String updateMessage = Prefs.sharedPreferences.getString("versionUpdateMessage", "");
         // The dialog path runs when the saved value isn't 217 and a non-empty update message is
         // stored. The dialog itself also needs isDisplayUpdateDialog. 217 is saved afterwards
         // either way, so the message appears at most once until the saved value changes.
         if (lastSavedVersion != 217 && updateMessage != null && !updateMessage.isEmpty()) {
             try {
                 prefs.getClass();
-                if (Prefs.sharedPrefs.getBoolean("isDisplayUpdateDialog", false)) {
+                if (Prefs.sharedPreferences.getBoolean("isDisplayUpdateDialog", false)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("What's new in this version !");
                     builder.setMessage(updateMessage);
@@ -722,16 +722,16 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                 e.printStackTrace();
             }
             prefs.getClass();
-            ViewHelper.putIntPref(Prefs.sharedPrefs, "save_VersionCode", 217);
+            ViewHelper.putIntPref(Prefs.sharedPreferences, "save_VersionCode", 217);
         } else {
             prefs.getClass();
             // For subscription type 1, the one labelled "Trial Period", showTrialEnabledLesson is
             // cleared once hasSavedProgress is true.
             if (Prefs.getCurrentSubscriptionType() == 1) {
                 prefs.getClass();
-                if (Prefs.sharedPrefs.getBoolean("showTrialEnabledLesson", true) && MediaHelper.hasSavedProgress()) {
+                if (Prefs.sharedPreferences.getBoolean("showTrialEnabledLesson", true) && MediaHelper.hasSavedProgress()) {
                     prefs.getClass();
-                    android.support.v4.media.a_2.o(Prefs.sharedPrefs, "showTrialEnabledLesson", false);
+                    android.support.v4.media.a_2.o(Prefs.sharedPreferences, "showTrialEnabledLesson", false);
                 }
             }
         }
@@ -781,13 +781,13 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             // nothing to buy.
             if (Prefs.getCurrentSubscriptionType() == 4) {
                 prefs.getClass();
-                long startDate = Prefs.sharedPrefs.getLong("startDate", 0L);
+                long startDate = Prefs.sharedPreferences.getLong("startDate", 0L);
                 msg = "Your subscription isn't started yet. It is schedule to be started from " + new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date(startDate));
                 subBtn.setVisibility(View.GONE);
             } else if (!MediaHelper.isConnected()) {
                 this.lockOverlay.setVisibility(View.INVISIBLE);
                 prefs.getClass();
-                long gmtTime = Prefs.sharedPrefs.getLong("gmtTime", 0L);
+                long gmtTime = Prefs.sharedPreferences.getLong("gmtTime", 0L);
                 if (!MediaHelper.isConnected()) {
                     // gmtTime holds the time last written by onDestroy. A saved value later than
                     // the current clock means the device time was moved back since then, so
@@ -898,14 +898,14 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             Prefs prefs2 = prefs;
             String trimmedScience = scienceIds.substring(0, scienceIds.length() - 1);
             prefs2.getClass();
-            Prefs.sharedPrefs.edit().putString("gradeLessonIdsScience", trimmedScience).apply();
+            Prefs.sharedPreferences.edit().putString("gradeLessonIdsScience", trimmedScience).apply();
             for (int i3 = 0; i3 < mathsLessonsList.size(); i3++) {
                 mathsIds = mathsIds + mathsLessonsList.get(i3) + ",";
             }
             Prefs prefs3 = prefs;
             String trimmedMaths = mathsIds.substring(0, mathsIds.length() - 1);
             prefs3.getClass();
-            Prefs.sharedPrefs.edit().putString("gradeLessonIdsMaths", trimmedMaths).apply();
+            Prefs.sharedPreferences.edit().putString("gradeLessonIdsMaths", trimmedMaths).apply();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1036,7 +1036,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
     public final void updateNotificationBadge() {
         if (notifBadge != null) {
             prefs.getClass();
-            if (Prefs.sharedPrefs.getInt("notificationCount", 0) == 0) {
+            if (Prefs.sharedPreferences.getInt("notificationCount", 0) == 0) {
                 notifBadge.setVisibility(View.GONE);
             } else {
                 notifBadge.setVisibility(View.VISIBLE);
@@ -1089,13 +1089,13 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             prefs.getClass();
             // The filmstrip update banner is dismissed on the first back press. Its flag is
             // cleared so onCreate does not show it again.
-            if (Prefs.sharedPrefs.getBoolean("displayFilmstripUpdate", false)) {
+            if (Prefs.sharedPreferences.getBoolean("displayFilmstripUpdate", false)) {
                 prefs.getClass();
-                Prefs.sharedPrefs.edit().putBoolean("isMixPanelProgressSynched", false).apply();
+                Prefs.sharedPreferences.edit().putBoolean("isMixPanelProgressSynched", false).apply();
                 findViewById(R.id.updateInfoLayout).setVisibility(View.GONE);
                 findViewById(R.id.updateInfoImg).clearAnimation();
                 prefs.getClass();
-                android.support.v4.media.a_2.o(Prefs.sharedPrefs, "displayFilmstripUpdate", false);
+                android.support.v4.media.a_2.o(Prefs.sharedPreferences, "displayFilmstripUpdate", false);
             }
             Snackbar bar = Snackbar.g(coordinatorLayout, "Tap on 'Back' button again to exit StudyPal", 0);
             bar.c.setBackgroundColor(-65536);
@@ -1139,15 +1139,15 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         this.activityRef = this;
         Prefs instance = this.prefs = Prefs.getInstance(this);
         prefs.getClass();
-        String firstName = Prefs.sharedPrefs.getString("fname", "null");
+        String firstName = Prefs.sharedPreferences.getString("fname", "null");
         prefs.getClass();
-        String lastName = Prefs.sharedPrefs.getString("lname", "null");
+        String lastName = Prefs.sharedPreferences.getString("lname", "null");
         prefs.getClass();
         // Missing names are stored as the literal "null". With no names and user id 42 this saves
         // "null null:42".
         String fbName = firstName + " " + lastName + ":" + Prefs.getUserId();
         instance.getClass();
-        Prefs.sharedPrefs.edit().putString("fbName", fbName).apply();
+        Prefs.sharedPreferences.edit().putString("fbName", fbName).apply();
         new AssetSyncTask().execute(new Void[0]);
         SqliteHelper userDbHelper = new SqliteHelper(this);
         prefs.getClass();
@@ -1215,11 +1215,11 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         this.isDefaultBanner = true;
         try {
             prefs.getClass();
-            String sliderJson = Prefs.sharedPrefs.getString("bannerSlider", "");
+            String sliderJson = Prefs.sharedPreferences.getString("bannerSlider", "");
             JSONObject jsonObj = new JSONObject(sliderJson);
             this.bannerVersion = jsonObj.getInt("version");
             prefs.getClass();
-            int savedSliderVersion = Prefs.sharedPrefs.getInt("lessonListSliderVersion", 0);
+            int savedSliderVersion = Prefs.sharedPreferences.getInt("lessonListSliderVersion", 0);
             this.isDefaultBanner = jsonObj.getBoolean("default");
             // A slider version differing from the saved "lessonListSliderVersion" flags the
             // banners as updated for ContentPagerAdapter2. For example, saved 2 and received 3 gives
@@ -1273,7 +1273,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             getSupportActionBar().setTitle("");
         }
         prefs.getClass();
-        Prefs.sharedPrefs.getLong("signUpDate", 0L);
+        Prefs.sharedPreferences.getLong("signUpDate", 0L);
         DateFormat apiDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         try {
             apiDateFormat.parse("24/01/2017 12:00").getTime();
@@ -1284,7 +1284,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         Prefs.getTimeLeft();
         prefs.getClass();
         long userId = Prefs.getUserId();
-        Prefs.sharedPrefs.getBoolean("userPurchased" + userId, false);
+        Prefs.sharedPreferences.getBoolean("userPurchased" + userId, false);
         this.collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         ((AppBarLayout) findViewById(R.id.appbar)).a(new AppBarLayout.c_2() {
             public boolean isShow = false;
@@ -1333,7 +1333,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         prefs.getClass();
         Prefs.getTimeLeft();
         prefs.getClass();
-        Prefs.sharedPrefs.getString("subscriptionNameV2", "null");
+        Prefs.sharedPreferences.getString("subscriptionNameV2", "null");
         // Type 2 with time left shows the plan name and expiry, and type 1 with time left shows
         // the trial expiry. Any other type with time left shows only "Plan Expires On". No time
         // left hides the block for every type, including 1 and 2.
@@ -1347,14 +1347,14 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                     prefs.getClass();
                     // An empty stored name hides the name line. A missing key yields the literal
                     // text "null", which is shown.
-                    if (Prefs.sharedPrefs.getString("subscriptionNameV2", "null").equals("")) {
+                    if (Prefs.sharedPreferences.getString("subscriptionNameV2", "null").equals("")) {
                         this.subscriptionNameView.setVisibility(View.GONE);
                     } else {
                         TextView textView = this.subscriptionNameView;
                         StringBuilder sb4 = new StringBuilder();
                         sb4.append("Subscription Name:\n");
                         prefs.getClass();
-                        sb4.append(Prefs.sharedPrefs.getString("subscriptionNameV2", "null"));
+                        sb4.append(Prefs.sharedPreferences.getString("subscriptionNameV2", "null"));
                         textView.setText(sb4.toString());
                     }
                     TextView textView2 = this.subscriptionExpiryView;
@@ -1405,15 +1405,15 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             @Override
             public final void onOpened() {
                 LessonListActivity.this.prefs.getClass();
-                if (!Prefs.sharedPrefs.getBoolean("sidemenuState", false)) {
+                if (!Prefs.sharedPreferences.getBoolean("sidemenuState", false)) {
                     LessonListActivity.this.prefs.getClass();
-                    Prefs.sharedPrefs.edit().putBoolean("sidemenuState", true).apply();
+                    Prefs.sharedPreferences.edit().putBoolean("sidemenuState", true).apply();
                     // The delayed task runs only on the first drawer open ever. The flag is saved
                     // before it is posted, so it never runs twice.
                     new Handler().postDelayed(new DelayedTask(3, this), 100L);
                 }
                 LessonListActivity.this.prefs.getClass();
-                Prefs.sharedPrefs.getString("PARTNER_PROGRAMME", "NA");
+                Prefs.sharedPreferences.getString("PARTNER_PROGRAMME", "NA");
                 // Counts are refreshed each time the drawer opens, so bookmarks or notes added
                 // elsewhere are shown.
                 LessonListActivity.this.updateBadgeCounts();
@@ -1434,7 +1434,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             }
         };
         prefs.getClass();
-        long currentTimeStamp = Prefs.sharedPrefs.getLong("timestamp", 0L);
+        long currentTimeStamp = Prefs.sharedPreferences.getLong("timestamp", 0L);
         // Only the part of funQuizDate before the first "T" is converted. The fun quiz item is
         // shown only when the stored "timestamp" is later than that.
         long releaseTime = Long.parseLong(MediaHelper.dateToMillis(MSConstants.funQuizDate.split("T")[0]));
@@ -1442,7 +1442,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         menu.findItem(R.id.tutorial_videos).setVisible(!androidx.appcompat.widget.a_2.x(prefs, "Indonesia"));
         menu.findItem(R.id.funQuiz).setVisible(currentTimeStamp > releaseTime);
         prefs.getClass();
-        if (Prefs.sharedPrefs.getBoolean("displayFilmstripUpdate", false)) {
+        if (Prefs.sharedPreferences.getBoolean("displayFilmstripUpdate", false)) {
             RelativeLayout updateInfoLayout = (RelativeLayout) findViewById(R.id.updateInfoLayout);
             updateInfoLayout.setVisibility(View.VISIBLE);
             AnimationDrawable animationDrawable = new AnimationDrawable();
@@ -1593,13 +1593,13 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         findViewById(R.id.fabDownloadAll).setOnClickListener(new LessonListClickListener());
         this.collapsingToolbar.setTitle(" ");
         prefs.getClass();
-        Prefs.sharedPrefs.getString("lastVisit", "");
+        Prefs.sharedPreferences.getString("lastVisit", "");
         Calendar cal = Calendar.getInstance();
         // lastVisit is overwritten on every create, formatted as yyyy-MM-dd HH:mm:ss in the
         // default locale.
         String sLastVisit = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(cal.getTime());
         prefs.getClass();
-        Prefs.sharedPrefs.edit().putString("lastVisit", sLastVisit).apply();
+        Prefs.sharedPreferences.edit().putString("lastVisit", sLastVisit).apply();
         Intent intent = getIntent();
         Uri uri = intent.getData();
         Objects.toString(uri);
@@ -1650,7 +1650,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         Prefs.getCountry().equalsIgnoreCase("india");
         findViewById(R.id.logoutOverlayTxt).setOnClickListener(new DialogClickListener(this, 0));
         prefs.getClass();
-        Prefs.sharedPrefs.getBoolean("contentUpdateDialogStatus", false);
+        Prefs.sharedPreferences.getBoolean("contentUpdateDialogStatus", false);
         requestPermissions();
         new ResultSyncTask(this).execute(new JSONObject[0]);
     }
@@ -1666,7 +1666,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         // does nothing because of its null check.
         this.notifBadge = (ImageView) notificationView.findViewById(R.id.notif_count);
         prefs.getClass();
-        if (Prefs.sharedPrefs.getInt("notificationCount", 0) == 0) {
+        if (Prefs.sharedPreferences.getInt("notificationCount", 0) == 0) {
             this.notifBadge.setVisibility(View.GONE);
         }
         notificationView.setOnClickListener(new ActionClickListener(this, 2));
@@ -1680,7 +1680,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         // every destroy so that check compares against the most recent exit.
         long gmtTime = System.currentTimeMillis();
         this.prefs.getClass();
-        SharedPreferences sharedPreferences = Prefs.sharedPrefs;
+        SharedPreferences sharedPreferences = Prefs.sharedPreferences;
         if (sharedPreferences != null) {
             sharedPreferences.edit().putLong("gmtTime", gmtTime).apply();
         }
@@ -1968,7 +1968,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         @Override
         public final Void doInBackground(Void... voids) {
             LessonListActivity.this.prefs.getClass();
-            SharedPreferences sharedPreferences = Prefs.sharedPrefs;
+            SharedPreferences sharedPreferences = Prefs.sharedPreferences;
             boolean isCopyCompleteVoiceOver = Boolean.valueOf(sharedPreferences.getBoolean("VO_SAVED", false));
             if (!isCopyCompleteVoiceOver) {
                 AssetManager assetManager = MediaHelper.appContext.getAssets();
@@ -1998,7 +1998,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                                     fileOutputStream.write(buffer, 0, read);
                                 }
                                 Prefs.getInstance(MediaHelper.appContext).getClass();
-                                Prefs.sharedPrefs.edit().putBoolean("VO_SAVED", true).apply();
+                                Prefs.sharedPreferences.edit().putBoolean("VO_SAVED", true).apply();
                             } catch (IOException e2) {
                             } finally {
                                 if (inputStream != null) {
@@ -2025,15 +2025,15 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             helpActivity.getClass();
             try {
                 helpActivity.prefs.getClass();
-                String videoCache = Prefs.sharedPrefs.getString("screeHelpVideo", "");
+                String videoCache = Prefs.sharedPreferences.getString("screeHelpVideo", "");
                 JSONObject jsonObject = new JSONObject(videoCache);
                 helpActivity.prefs.getClass();
-                int version = Prefs.sharedPrefs.getInt("helpVideoFileVersion", 0);
+                int version = Prefs.sharedPreferences.getInt("helpVideoFileVersion", 0);
                 boolean isDisplayHelpVideo = jsonObject.getBoolean("display_help_video");
                 helpActivity.prefs.getClass();
                 // showHelpVideo is refreshed on every run, even when the version check below skips
                 // the table update.
-                Prefs.sharedPrefs.edit().putBoolean("showHelpVideo", isDisplayHelpVideo).apply();
+                Prefs.sharedPreferences.edit().putBoolean("showHelpVideo", isDisplayHelpVideo).apply();
                 // Help-video rows are rewritten only when display is on, a "helpVideos" array
                 // exists and the remote version is strictly newer than the stored one. With a
                 // stored version of 3, a payload with version 3 is skipped and one with version 4
@@ -2045,7 +2045,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                     localPrefs32.getClass();
                     // The new version is saved before any row is written. If writing stops
                     // partway, the next run sees an equal version and does not retry those rows.
-                    Prefs.sharedPrefs.edit().putInt("helpVideoFileVersion", newVersion).apply();
+                    Prefs.sharedPreferences.edit().putInt("helpVideoFileVersion", newVersion).apply();
                     SQLiteDatabase sqLeDB = new SystemDbHelper(helpActivity).getWritableDatabase();
                     if (helpVideoJsonArray != null && helpVideoJsonArray.length() > 0) {
                         for (int i = 0; i < helpVideoJsonArray.length(); i++) {

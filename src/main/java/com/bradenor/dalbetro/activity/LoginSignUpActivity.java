@@ -169,10 +169,10 @@ public class LoginSignUpActivity extends FragmentActivity {
 		
 		ApplicationInfo appInfo = getApplicationInfo();
 
-		PreferenceHelper.putString(Prefs.preferences, "databasePath", appInfo.dataDir + "/" + "databases");
+		PreferenceHelper.putString(Prefs.sharedPreferences, "databasePath", appInfo.dataDir + "/" + "databases");
 		// "prefpath" keeps a trailing slash, while the directory created below has none.
 		String autoPath = getExternalFilesDir(null) + "/msdata/";
-		Prefs.preferences.edit().putString("prefpath", autoPath).apply();
+		Prefs.sharedPreferences.edit().putString("prefpath", autoPath).apply();
 
 		String sdCardPath = getExternalFilesDir(null) + "/msdata";
 		File msdata = new File(sdCardPath);
@@ -184,7 +184,7 @@ public class LoginSignUpActivity extends FragmentActivity {
 		prefs.setNotificationCount(1);
 		
 		// AppOpen is logged only when this flag is already true.
-		if (Prefs.preferences.getBoolean("appInstalledTriggered", false)) {
+		if (Prefs.sharedPreferences.getBoolean("appInstalledTriggered", false)) {
 			AnalyticsManager manager = AnalyticsManager.getInstanceWithReset(activity, false);
 			try {
 				JSONObject object = new JSONObject();

@@ -316,7 +316,7 @@ public class MathsRevisionOpenedActivity extends BaseActivity {
 		node[5] = lesson.contentId;
 		node[6] = 0;
 		
-		if(!Prefs.preferences.getBoolean(lessonID+"nodeState"+0, false))
+		if(!Prefs.sharedPreferences.getBoolean(lessonID+"nodeState"+0, false))
 		{
 			prefs.setNodeState(lessonID, 0);
 		}

@@ -52,8 +52,8 @@ import app.listeners.ProfileUserTypeListener;
 import app.listeners.SettingsSnackbarAction;
 import app.quiz2.ProfileSubmitTask;
 import compat.ResourceAccess;
-import school.SchoolSearchListener;
-import school.SchoolViewCallback;
+import app.listener.SchoolSearchListener;
+import callbacks.SchoolViewCallback;
 import app.task2.SchoolListTask;
 import ui.ToastUtil;
 import app.util2.MediaHelper;
@@ -446,7 +446,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 		else
 			pincodeEdit.setText(ViewHelper.newBuilder("").append(currentUser.pincode)
 					.toString());
-		schoolAutoComplete.setText(Prefs.preferences.getString("userDetailSchoolName", ""));
+		schoolAutoComplete.setText(Prefs.sharedPreferences.getString("userDetailSchoolName", ""));
 		schoolCityEdit.setText(currentUser.schoolCity);
 		if (currentUser.schoolPincode == 0)
 			schoolPincodeEdit.setText("");
@@ -706,7 +706,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 				ex.printStackTrace();
 				dummyschoolcode = "";
 			}
-			ViewHelper.putStringPref(Prefs.preferences, "schoolcode",
+			ViewHelper.putStringPref(Prefs.sharedPreferences, "schoolcode",
 					dummyschoolcode);
 
 			try {
@@ -727,7 +727,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 					toFieldArray(updatedUser));
 			requestQueue.enqueue(MSConstants.HttpServiceType.CHANGE_PROFILE_PICTURE,
 					new String[] { prefs.getEmailId(), imagePath });
-			Prefs.preferences.getString("portraitId", null);
+			Prefs.sharedPreferences.getString("portraitId", null);
 			dialog.dismiss();
 			prefs.markLoggedIn();
 			AnalyticsManager analyticsManager = AnalyticsManager

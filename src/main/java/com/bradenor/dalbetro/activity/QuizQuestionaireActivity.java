@@ -124,11 +124,11 @@ import app.quiz2.QuizQuestionsTask;
 import app.quiz2.QuizSubmitTask;
 import app.quiz2.QuizUrls;
 
-import ya.AttemptedQuestionsListener;
+import listeners.AttemptedQuestionsListener;
 import ya.DownloadListener;
-import ya.LoginListener;
+import login.LoginListener;
 import ya.MathJaxListener;
-import ya.QuizQuestionsListener;
+import listeners.QuizQuestionsListener;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -224,11 +224,11 @@ public class ReportContentActivity extends Worker {
 
             // A missing preference falls back to 0, the epoch. The field then shows a day near
             // 1970-01-01, depending on the time zone.
-            regDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Prefs.preferences.getLong("registeredTimeStamp",0));
+            regDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Prefs.sharedPreferences.getLong("registeredTimeStamp",0));
             html = html.replace("%Regdate%", regDate);
 
 
-            start = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Prefs.preferences.getLong("startDate",0));
+            start = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Prefs.sharedPreferences.getLong("startDate",0));
             html = html.replace("%Starts%", start);
 
             end = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Prefs.getExpiryDate());

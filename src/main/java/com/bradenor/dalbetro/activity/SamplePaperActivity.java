@@ -77,7 +77,7 @@ public class SamplePaperActivity extends BaseActivity {
 		try {
 
 			Prefs.getInstance(mContext);
-			String str = Prefs.preferences.getString("SamplePaperContent", "");
+			String str = Prefs.sharedPreferences.getString("SamplePaperContent", "");
 			JSONObject jsonObj = new JSONObject(str);
 			JSONArray pNameArray = null;
 			// Type 1 reads the flat samplePapers array. Other types read NewSamplePapers keyed by

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.QuizSetsListener;
+import listeners.QuizSetsListener;
 import app.listeners.BackPressClickListener;
 import app.quiz2.QuizSetsTask;
 import app.util2.GridSpacingDecoration;
@@ -57,8 +57,8 @@ public class SchoolQuizActivity extends AppCompatActivity implements
 			schoolName = getIntent().getStringExtra("SCHOOL_NAME");
 			// sectionID is stored as an int but passed on as text, e.g. 0 becomes "0". If this
 			// block throws, sectionId stays empty and schoolId stays 0.
-			sectionId = Prefs.preferences.getInt("sectionID", 0) + "";
-			schoolId = Prefs.preferences.getInt("schoolid", 0);
+			sectionId = Prefs.sharedPreferences.getInt("sectionID", 0) + "";
+			schoolId = Prefs.sharedPreferences.getInt("schoolid", 0);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

@@ -26,9 +26,9 @@ import app.database.SystemDbManager;
 import app.dialog.FeedbackDialog;
 import app.dialog.LoadingDialog;
 
-import events.BannerCallback;
-import events.LessonProgressListener;
-import events.MessageAdapter;
+import app.callbacks.BannerCallback;
+import app.callbacks.LessonProgressListener;
+import app.callbacks.MessageAdapter;
 
 import files.FileDeleter;
 
@@ -42,8 +42,8 @@ import app.icons.IconDrawable;
 
 import dalbetro.lessons.LessonRepository;
 
-import listeners.BookmarkListener;
-import listeners.NoteListener;
+import app.screen.BookmarkListener;
+import app.callbacks.NoteListener;
 import listeners.ScreenStateListener;
 
 import topics.TopicDao;
@@ -52,7 +52,7 @@ import pip.PipPlayerHolder;
 
 import showcase.ShowcaseStyle;
 
-import app.homework.SnackbarActionListener;
+import com.bradenor.dalbetro.activity.SnackbarActionListener;
 
 import app.transport.store.LessonDao;
 

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import base.BaseActivity;
 
-import callbacks.BannerCallback;
+import app.callbacks.BannerCallback;
 
 import com.bradenor.dalbetro.adapter.LessonHomeItem;
 import com.bradenor.dalbetro.cbse.g09.s02.R;

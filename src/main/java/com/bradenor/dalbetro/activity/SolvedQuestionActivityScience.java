@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.activity;
 
-import ab.BannerCallback;
+import app.callbacks.BannerCallback;
 
 import android.content.Context;
 import android.content.Intent;

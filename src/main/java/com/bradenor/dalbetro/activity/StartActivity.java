@@ -43,7 +43,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import interfaces.DownloadListener;
-import interfaces.LoginListener;
+import login.LoginListener;
 
 import app.listeners.ActiveDeviceCallback;
 import listeners.AppReloadClickListener;

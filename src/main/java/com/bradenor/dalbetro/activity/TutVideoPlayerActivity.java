@@ -25,10 +25,10 @@ public class TutVideoPlayerActivity extends YouTubeBaseActivity {
         String videoId = (String) getIntent().getExtras().get("urlForUtube");
         YouTubePlayerView playerView = (YouTubePlayerView) findViewById(R.id.youtubeplay);
         playerCallback = new CueVideoCallback(videoId);
-        // getInstance runs before the static Prefs.preferences is read; its return value is not
+        // getInstance runs before the static Prefs.sharedPreferences is read; its return value is not
         // used.
         Prefs.getInstance(this);
-        SharedPreferences preferences = Prefs.preferences;
+        SharedPreferences preferences = Prefs.sharedPreferences;
         String devKey;
         // Missing preferences give null and a missing "apikey" entry gives "". Both go to the
         // check below.

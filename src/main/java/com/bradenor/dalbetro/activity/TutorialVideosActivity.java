@@ -172,7 +172,7 @@ public class TutorialVideosActivity extends BaseActivity implements MessageItem,
         try {
             // A missing entry yields "", which makes the JSONObject constructor throw. The catch
             // below swallows it, so the lists stay empty and no dialog is shown.
-            String tutorialvideoData = Prefs.preferences.getString("tutorialVideoData", "");
+            String tutorialvideoData = Prefs.sharedPreferences.getString("tutorialVideoData", "");
             JSONObject jsonOBJ = new JSONObject(tutorialvideoData);
             if(jsonOBJ.has("academicSession")) {
                 JSONArray academicSessionArrayJSON = jsonOBJ.getJSONArray("academicSession");

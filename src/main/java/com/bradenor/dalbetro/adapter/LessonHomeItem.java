@@ -116,13 +116,13 @@ public class LessonHomeItem implements Serializable {
 	 */
 	public static List loadLessonHomeItems(int subjectId, Context context) { 
 		Prefs.getInstance(context);
-		int cachingVersionApp = Prefs.preferences.getInt("issueResolution", 0);		
+		int cachingVersionApp = Prefs.sharedPreferences.getInt("issueResolution", 0);		
 		// While the "issueResolution" preference is still 0, the maths home cache is cleared once
 		// and the flag is set to 1, so this happens a single time per install. The non-maths cache
 		// is not touched.
 		if(cachingVersionApp == 0) { 
 			mathsHomeItems = null;
-			ViewHelper.putIntPref(Prefs.preferences, "issueResolution", 1);
+			ViewHelper.putIntPref(Prefs.sharedPreferences, "issueResolution", 1);
 		}				
 		
 		SystemDbManager dbManager = null;

@@ -66,13 +66,13 @@ public class MSApplication extends Application {
 
 		String databasePath = base.getApplicationInfo().dataDir
 				+ "/databases";
-		Prefs.preferences.edit().putString("databasePath", databasePath).apply();
+		Prefs.sharedPreferences.edit().putString("databasePath", databasePath).apply();
 
 		// The stored path keeps a trailing slash, while the directory created below is built
 		// without one.
 		String zipPath = base.getExternalFilesDir(null)
 				+ "/msdata/";
-		Prefs.preferences.edit().putString("prefpath", zipPath).apply();
+		Prefs.sharedPreferences.edit().putString("prefpath", zipPath).apply();
 
 		File msDataDir = new File(base.getExternalFilesDir(null)
 				+ "/msdata");

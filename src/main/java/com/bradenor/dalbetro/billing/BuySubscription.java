@@ -51,7 +51,7 @@ import retrofit2.Response;
 
 import compat.ResourceAccess;
 
-import app.listeners.LoginListener;
+import login.LoginListener;
 
 import ui.ToastUtil;
 

@@ -26,7 +26,7 @@ import app.billing.ActivityPackagesCallback;
 import app.billing.CouponDialogClickListener2;
 import app.billing.EmptyClickListener;
 import app.billing.PlanItem;
-import callback.LoginListener;
+import login.LoginListener;
 import app.dialog.LoadingDialog;
 import app.task2.LoginTask;
 import ui.ToastUtil;
@@ -111,13 +111,13 @@ public class BuySubscriptionActivity extends b.d_2 implements
 			country = Prefs.getAppDomain();
 		} else {
 			prefs.getClass();
-			country = Prefs.preferences.getString("country", null);
+			country = Prefs.sharedPreferences.getString("country", null);
 		}
 
 		indonesiaLayout.setVisibility(View.GONE);
 		scrollView.setVisibility(View.VISIBLE);
 		prefs.getClass();
-		schoolIds[zero] = Prefs.preferences.getInt("Sub_School_Id", 0);
+		schoolIds[zero] = Prefs.sharedPreferences.getInt("Sub_School_Id", 0);
 		int schoolId = schoolIds[zero];
 		loadingDialog = new LoadingDialog(selfActivity,
 		                                  "Getting available subscriptions...");

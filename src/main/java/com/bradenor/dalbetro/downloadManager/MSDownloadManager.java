@@ -78,10 +78,10 @@ public final class MSDownloadManager {
 					return MSConstants.SERVER_NEW_URL + zipname + ".7z";
 				case 5:
 					Prefs.getInstance(context);
-					Prefs.preferences.getString("samplePaperURL" + zipname, "");
+					Prefs.sharedPreferences.getString("samplePaperURL" + zipname, "");
 					Prefs.getInstance(context);
 					// Gives an empty string, not null, when no URL is stored for this zipname.
-					return Prefs.preferences.getString("samplePaperURL" + zipname, "");
+					return Prefs.sharedPreferences.getString("samplePaperURL" + zipname, "");
 			}
 			return null;
 		}

@@ -298,7 +298,7 @@ public class MySchoolActivity extends BaseActivity implements View.OnClickListen
                     else {
                         // For students, online classes are gated by the "status" preference, which
                         // is false when unset.
-                        if(Prefs.preferences.getBoolean("status", false)) {
+                        if(Prefs.sharedPreferences.getBoolean("status", false)) {
 
 
                             HashMap<String, String> hashMap = new HashMap<>();

@@ -32,18 +32,18 @@ public class Prefs
 	 * Static and shared by every caller; each new Prefs rebinds it, so the most recently
 	 * constructed instance decides which file all static methods use.
 	 */
-	public static SharedPreferences preferences;
+	public static SharedPreferences sharedPreferences;
     public String pendingText = "";
     public String lastText = "";
 
 	public Prefs(Context context)
 	{
-		preferences = context.getSharedPreferences("msprefs",
+		sharedPreferences = context.getSharedPreferences("msprefs",
 				Context.MODE_PRIVATE);
 	}
 
 	/**
-	 * Returns the first instance ever built. After clearAll this does not restore preferences,
+	 * Returns the first instance ever built. After clearAll this does not restore sharedPreferences,
 	 * because instance stays non-null; use createInstance for that.
 	 */
 	public static Prefs getInstance(Context context)
@@ -56,7 +56,7 @@ public class Prefs
 	}
 
 	/**
-	 * Always builds a new Prefs, which also reassigns the shared preferences.
+	 * Always builds a new Prefs, which also reassigns the shared sharedPreferences.
 	 */
 	public static Prefs createInstance(Context context)
 	{
@@ -66,17 +66,17 @@ public class Prefs
 
 	public static void markUserValid(long userId)
 	{
-		preferences.edit().putBoolean("userValid" + userId, true).apply();
+		sharedPreferences.edit().putBoolean("userValid" + userId, true).apply();
 	}
 
 	public static boolean isNewUserSubscription(long userId)
 	{
-		return preferences.getBoolean("newUserSubscription" + userId, false);
+		return sharedPreferences.getBoolean("newUserSubscription" + userId, false);
 	}
 
 	public static void markNewUserSubscription(long userId)
 	{
-		preferences.edit().putBoolean("newUserSubscription" + userId, true)
+		sharedPreferences.edit().putBoolean("newUserSubscription" + userId, true)
 				.apply();
 	}
 
@@ -85,31 +85,31 @@ public class Prefs
 	 */
 	public static long getUserId()
 	{
-		if (preferences != null)
-			return preferences.getLong("userId", -1l);
+		if (sharedPreferences != null)
+			return sharedPreferences.getLong("userId", -1l);
 		return -1l;
 	}
 
 	public static void setUserId(long uid)
 	{
-		preferences.edit().putLong("userId", uid).apply();
+		sharedPreferences.edit().putLong("userId", uid).apply();
 	}
 
 	public static void setNotificationCount(int nc)
 	{
-        ViewHelper.putIntPref(preferences,"notificationCount", nc);
+        ViewHelper.putIntPref(sharedPreferences,"notificationCount", nc);
 	}
 
 	public static String getPrefPath()
 	{
-		if (preferences != null)
-			return preferences.getString("prefpath", "");
+		if (sharedPreferences != null)
+			return sharedPreferences.getString("prefpath", "");
 		return "";
 	}
 
 	public static void setUserDeviceMappingDone()
 	{
-        a_2.o(preferences,"mappingBtUserIdAndDeviceIdDone",true);
+        a_2.o(sharedPreferences,"mappingBtUserIdAndDeviceIdDone",true);
 	}
 
 	/**
@@ -117,14 +117,14 @@ public class Prefs
 	 */
 	public static String getAuthKey()
 	{
-		if (preferences != null)
-			return preferences.getString("authKey", "0");
+		if (sharedPreferences != null)
+			return sharedPreferences.getString("authKey", "0");
 		return "0";
 	}
 
 	public static String getAppDomain()
 	{
-		return preferences.getString("appDomain", "India");
+		return sharedPreferences.getString("appDomain", "India");
 	}
 
 	/**
@@ -137,28 +137,28 @@ public class Prefs
 		u.authKey = getAuthKey();
 		u.profilePic = getProfilePic();
 		u.emailId = getEmailId();
-		u.fName = preferences.getString("fname", "");
-		u.mName = preferences.getString("mname", "");
-		u.lName = preferences.getString("lname", "");
-		u.gender = preferences.getString("gender", "");
-		u.dob = preferences.getLong("dob", 0l);
-		u.school = preferences.getString("school", "");
-		u.schoolCity = preferences.getString("school_city", "");
-		u.schoolPin = preferences.getInt("school_pin", 0);
-		u.homeAddress1 = preferences.getString("home_address_1", "");
-		u.homeAddress2 = preferences.getString("home_address_2", "");
-		u.homeCity = preferences.getString("home_city", "");
-		u.homeCountry = preferences.getString("home_country", "");
-		u.homePin = preferences.getInt("home_pin", 0);
-		u.homeState = preferences.getString("home_state", "");
-		u.homePhone = preferences.getString("home_phone", "");
-		u.hasEmailId = preferences.getBoolean("has_email_id", false);
-		u.parentTitle = preferences.getString("parent_title", "");
-		u.parentEmailId = preferences.getString("parent_email_id", "");
-		u.parentFName = preferences.getString("parent_fname", "");
-		u.parentMName = preferences.getString("parent_mname", "");
-		u.parentLName = preferences.getString("parent_lname", "");
-		u.parentPhone = preferences.getString("parent_phone", "");
+		u.fName = sharedPreferences.getString("fname", "");
+		u.mName = sharedPreferences.getString("mname", "");
+		u.lName = sharedPreferences.getString("lname", "");
+		u.gender = sharedPreferences.getString("gender", "");
+		u.dob = sharedPreferences.getLong("dob", 0l);
+		u.school = sharedPreferences.getString("school", "");
+		u.schoolCity = sharedPreferences.getString("school_city", "");
+		u.schoolPin = sharedPreferences.getInt("school_pin", 0);
+		u.homeAddress1 = sharedPreferences.getString("home_address_1", "");
+		u.homeAddress2 = sharedPreferences.getString("home_address_2", "");
+		u.homeCity = sharedPreferences.getString("home_city", "");
+		u.homeCountry = sharedPreferences.getString("home_country", "");
+		u.homePin = sharedPreferences.getInt("home_pin", 0);
+		u.homeState = sharedPreferences.getString("home_state", "");
+		u.homePhone = sharedPreferences.getString("home_phone", "");
+		u.hasEmailId = sharedPreferences.getBoolean("has_email_id", false);
+		u.parentTitle = sharedPreferences.getString("parent_title", "");
+		u.parentEmailId = sharedPreferences.getString("parent_email_id", "");
+		u.parentFName = sharedPreferences.getString("parent_fname", "");
+		u.parentMName = sharedPreferences.getString("parent_mname", "");
+		u.parentLName = sharedPreferences.getString("parent_lname", "");
+		u.parentPhone = sharedPreferences.getString("parent_phone", "");
 		return u;
 	}
 
@@ -167,8 +167,8 @@ public class Prefs
 	 */
 	public static String getUserType()
 	{
-		if (preferences != null)
-			return preferences.getString("userType", "");
+		if (sharedPreferences != null)
+			return sharedPreferences.getString("userType", "");
 		return null;
 	}
 
@@ -178,7 +178,7 @@ public class Prefs
 	 */
 	public static void saveUser(User u)
 	{
-		SharedPreferences.Editor e = preferences.edit();
+		SharedPreferences.Editor e = sharedPreferences.edit();
 		e.putLong("userId", u.id);
 		setProfilePic(u.profilePic);
 		e.putString("email_id", u.emailId);
@@ -212,37 +212,37 @@ public class Prefs
 	 */
 	public static String getEmailId()
 	{
-		return preferences.getString("email_id", "null");
+		return sharedPreferences.getString("email_id", "null");
 	}
 
 	public static String getStreetSub()
 	{
-		return preferences.getString("street_sub", "");
+		return sharedPreferences.getString("street_sub", "");
 	}
 
 	public static String getCitySub()
 	{
-		return preferences.getString("city_sub", "");
+		return sharedPreferences.getString("city_sub", "");
 	}
 
 	public static void setLanguage(String language)
 	{
-		ViewHelper.putStringPref(preferences, "language", language);
+		ViewHelper.putStringPref(sharedPreferences, "language", language);
 	}
 
 	public static String getLanguage()
 	{
-		return preferences.getString("language", "EN");
+		return sharedPreferences.getString("language", "EN");
 	}
 
 	public static String getReferralCode()
 	{
-		return preferences.getString("REFERRERS_REFERRAL_CODE", "");
+		return sharedPreferences.getString("REFERRERS_REFERRAL_CODE", "");
 	}
 
     public static void setSchoolId(int schoolid)
     {
-        ViewHelper.putIntPref(preferences, "schoolid", schoolid);
+        ViewHelper.putIntPref(sharedPreferences, "schoolid", schoolid);
     }
 
     /**
@@ -250,13 +250,13 @@ public class Prefs
      */
     public static void saveSchoolId(int schoolid)
     {
-        ViewHelper.putIntPref(preferences, "schoolid", schoolid);
+        ViewHelper.putIntPref(sharedPreferences, "schoolid", schoolid);
     }
 
 	public static String getHomePhone()
 	{
-		if (preferences != null)
-			return preferences.getString("home_phone", "");
+		if (sharedPreferences != null)
+			return sharedPreferences.getString("home_phone", "");
 		return "";
 	}
 
@@ -269,24 +269,24 @@ public class Prefs
 	{
 		if (MSConstants.userTypeId == 8)
 		{
-			if (preferences.getString(Prefs.getUserId() + "_profilePic", "") != null
-					&& !preferences
+			if (sharedPreferences.getString(Prefs.getUserId() + "_profilePic", "") != null
+					&& !sharedPreferences
 							.getString(Prefs.getUserId() + "_profilePic", "")
 							.equalsIgnoreCase(""))
 			{
-				return preferences.getString(Prefs.getUserId() + "_profilePic", "");
+				return sharedPreferences.getString(Prefs.getUserId() + "_profilePic", "");
 			}
 			else
 			{
 				// migrate the shared picture to the per-user key
-				String temp = preferences.getString("profilePic", "");
+				String temp = sharedPreferences.getString("profilePic", "");
 				Prefs.setProfilePic(temp);
 				return temp;
 			}
 		}
 		else
 		{
-			return preferences.getString("profilePic", "");
+			return sharedPreferences.getString("profilePic", "");
 		}
 	}
 
@@ -307,53 +307,53 @@ public class Prefs
 		{
 			tempKey = "profilePic";
 		}
-		ViewHelper.putStringPref(preferences, tempKey, profilePic);
+		ViewHelper.putStringPref(sharedPreferences, tempKey, profilePic);
 	}
 
 	public static String getPostcode()
 	{
-		return preferences.getString("postcode", "");
+		return sharedPreferences.getString("postcode", "");
 	}
 
 	public static String getDatabasePath()
 	{
-		return preferences.getString("databasePath", "");
+		return sharedPreferences.getString("databasePath", "");
 	}
 
 	public static String getDomainLessonNumber(int gradeId)
 	{
-		return preferences.getString("domainLessonNumber" + gradeId, "");
+		return sharedPreferences.getString("domainLessonNumber" + gradeId, "");
 	}
 
 	public static void setDomainLessonNumber(int gradeId, String domain)
 	{
-		preferences.edit()
+		sharedPreferences.edit()
 				.putString("domainLessonNumber" + gradeId, domain).apply();
 	}
 
 	public static void setSystemDbVersion(int version)
 	{
-        ViewHelper.putIntPref(preferences,"systemDBVersion", version);
+        ViewHelper.putIntPref(sharedPreferences,"systemDBVersion", version);
 	}
 
 	public static String getFcmRegistrationId()
 	{
-		return preferences.getString("fcmRegistrationId", "");
+		return sharedPreferences.getString("fcmRegistrationId", "");
 	}
 
 	public static String getGradeLessonIdsMaths()
 	{
-		return preferences.getString("gradeLessonIdsMaths", null);
+		return sharedPreferences.getString("gradeLessonIdsMaths", null);
 	}
 
 	public static String getGradeLessonIdsScience()
 	{
-		return preferences.getString("gradeLessonIdsScience", null);
+		return sharedPreferences.getString("gradeLessonIdsScience", null);
 	}
 
 	public static void setAssessmentExtractStatus(int lessonId, int status)
 	{
-		preferences.edit().putInt("assessmentExtractStatus" + lessonId, status)
+		sharedPreferences.edit().putInt("assessmentExtractStatus" + lessonId, status)
 				.apply();
 	}
 
@@ -363,12 +363,12 @@ public class Prefs
 	 */
 	public static void setFormativeQuiz(int i, String formativeQuiz)
 	{
-		preferences.edit().putString("formativeQuiz_" + i, formativeQuiz)
+		sharedPreferences.edit().putString("formativeQuiz_" + i, formativeQuiz)
 				.apply();
-		int noq = preferences.getInt("formativeQuiz_NOQ", -1);
+		int noq = sharedPreferences.getInt("formativeQuiz_NOQ", -1);
 		if (noq < i + 1)
         {
-            ViewHelper.putIntPref(preferences,"formativeQuiz_NOQ", i + 1);
+            ViewHelper.putIntPref(sharedPreferences,"formativeQuiz_NOQ", i + 1);
         }
 	}
 
@@ -377,13 +377,13 @@ public class Prefs
 	 */
 	public static int getFormativeQuizCount()
 	{
-		return preferences.getInt("formativeQuiz_NOQ", -1);
+		return sharedPreferences.getInt("formativeQuiz_NOQ", -1);
 	}
 
 	public static String getFormativeQuiz(int i)
 	{
 		// Missing entries come back as the string "nill".
-		return preferences.getString("formativeQuiz_" + i, "nill");
+		return sharedPreferences.getString("formativeQuiz_" + i, "nill");
 	}
 
 	/**
@@ -391,27 +391,27 @@ public class Prefs
 	 */
 	public static void clearFormativeQuizzes()
 	{
-		int noq = preferences.getInt("formativeQuiz_NOQ", -1);
+		int noq = sharedPreferences.getInt("formativeQuiz_NOQ", -1);
 		for (int i = 0; i < noq; i++)
-			preferences.edit().remove("formativeQuiz_" + i).apply();
-		preferences.edit().remove("formativeQuiz_NOQ").apply();
+			sharedPreferences.edit().remove("formativeQuiz_" + i).apply();
+		sharedPreferences.edit().remove("formativeQuiz_NOQ").apply();
 	}
 
 	public static String getDownloadPath(int levelId)
 	{
-		return preferences.getString("downloadPath" + levelId, "null");
+		return sharedPreferences.getString("downloadPath" + levelId, "null");
 	}
 
 	public static void setDownloadStatus(int levelId, int downloadStatus)
 	{
-		if (preferences != null)
-			preferences.edit().putInt("downloadStatus" + levelId, downloadStatus).apply();
+		if (sharedPreferences != null)
+			sharedPreferences.edit().putInt("downloadStatus" + levelId, downloadStatus).apply();
 	}
 
 	public static int getDownloadStatus(int levelId)
 	{
-		if (preferences != null)
-			return preferences.getInt("downloadStatus" + levelId, 0);
+		if (sharedPreferences != null)
+			return sharedPreferences.getInt("downloadStatus" + levelId, 0);
 		return 0;
 	}
 
@@ -420,42 +420,42 @@ public class Prefs
 	 */
 	public static boolean isInitialDataServerDone(int levelId)
 	{
-		return preferences.getBoolean("initialDataServer" + levelId, false);
+		return sharedPreferences.getBoolean("initialDataServer" + levelId, false);
 	}
 
 	public static void setInitialDataServerStatus(int levelId,
 			boolean downloadStatus)
 	{
-		preferences.edit()
+		sharedPreferences.edit()
 				.putBoolean("initialDataServer" + levelId, downloadStatus)
 				.apply();
 	}
 
 	public static String getCon(String key)
 	{
-		return preferences.getString("CON_" + key, "");
+		return sharedPreferences.getString("CON_" + key, "");
 	}
 
 	public static String getLang(String key)
 	{
-		return preferences.getString("LANG_" + key, "");
+		return sharedPreferences.getString("LANG_" + key, "");
 	}
 
 	public static String getLangIn(String key)
 	{
-		return preferences.getString("LANG_IN_" + key, "");
+		return sharedPreferences.getString("LANG_IN_" + key, "");
 	}
 
 	public static boolean isInitialDataServerLoaded(int serverNumber)
 	{
-		return preferences.getBoolean("initialDataServer" + serverNumber,
+		return sharedPreferences.getBoolean("initialDataServer" + serverNumber,
 				false);
 	}
 
 	public static void setInitialDataServerLoaded(int serverNumber,
 			boolean isLoaded)
 	{
-		preferences.edit()
+		sharedPreferences.edit()
 				.putBoolean("initialDataServer" + serverNumber, isLoaded)
 				.apply();
 	}
@@ -465,78 +465,78 @@ public class Prefs
 	 */
 	public static boolean areInitialDataServersLoaded()
 	{
-		return preferences.getBoolean("initialDataServer1", false)
-				&& preferences.getBoolean("initialDataServer2", false)
-				&& preferences.getBoolean("initialDataServer3", false)
-				&& preferences.getBoolean("initialDataServer4", false)
-				&& preferences.getBoolean("initialDataServer5", false);
+		return sharedPreferences.getBoolean("initialDataServer1", false)
+				&& sharedPreferences.getBoolean("initialDataServer2", false)
+				&& sharedPreferences.getBoolean("initialDataServer3", false)
+				&& sharedPreferences.getBoolean("initialDataServer4", false)
+				&& sharedPreferences.getBoolean("initialDataServer5", false);
 	}
 
 	public static void setTimeLeft(long timeLeft)
 	{
-		preferences.edit().putLong("timeLeftV2", timeLeft).apply();
+		sharedPreferences.edit().putLong("timeLeftV2", timeLeft).apply();
 	}
 
 	public static long getTimeLeft()
 	{
-		return preferences.getLong("timeLeftV2", 0l);
+		return sharedPreferences.getLong("timeLeftV2", 0l);
 	}
 
 	public static long getExpiryDate()
 	{
-		return preferences.getLong("expiryDateV2", 0l);
+		return sharedPreferences.getLong("expiryDateV2", 0l);
 	}
 
 	public static void setExpiryDate(long expiryDate)
 	{
-		preferences.edit().putLong("expiryDateV2", expiryDate).apply();
+		sharedPreferences.edit().putLong("expiryDateV2", expiryDate).apply();
 	}
 
 	public static String getSubFirstName()
 	{
-		return preferences.getString("Sub_first_Name", "");
+		return sharedPreferences.getString("Sub_first_Name", "");
 	}
 
 	public static void setSubscriptionName(String subscriptionName)
 	{
-        ViewHelper.putStringPref(preferences,"subscriptionNameV2", subscriptionName);
+        ViewHelper.putStringPref(sharedPreferences,"subscriptionNameV2", subscriptionName);
 	}
 
 	public static void setInsertDataInDb(boolean status)
 	{
-        a_2.o(preferences,"insertDataInDB", status);
+        a_2.o(sharedPreferences,"insertDataInDB", status);
 	}
 
 	public static boolean isScreenState(String screenId)
 	{
-		return preferences.getBoolean("screenState" + screenId, false);
+		return sharedPreferences.getBoolean("screenState" + screenId, false);
 	}
 
 	public static void setScreenState(String screenId)
 	{
-		preferences.edit().putBoolean("screenState" + screenId, true).apply();
+		sharedPreferences.edit().putBoolean("screenState" + screenId, true).apply();
 	}
 
 	public static void markNodeState(int groupId, int nodeId)
 	{
-		preferences.edit().putBoolean(groupId + "nodeState" + nodeId, true).apply();
+		sharedPreferences.edit().putBoolean(groupId + "nodeState" + nodeId, true).apply();
 	}
 
 	public static void setDownloadStatusFromQuiz(int downloadStatus)
 	{
-        ViewHelper.putIntPref(preferences,"DownLoadStatutFromQuiz", downloadStatus);
+        ViewHelper.putIntPref(sharedPreferences,"DownLoadStatutFromQuiz", downloadStatus);
 	}
 
 	public static int getTotalScreen(int screenId)
 	{
-		if (preferences != null)
-			return preferences.getInt("totalScreen" + screenId, 0);
+		if (sharedPreferences != null)
+			return sharedPreferences.getInt("totalScreen" + screenId, 0);
 		return 0;
 	}
 
 	public static void setTotalScreen(int topicId, int totalScreen)
 	{
-		preferences.edit()
+		sharedPreferences.edit()
 				.putInt("totalScreen" + topicId, totalScreen).apply();
 	}
 
@@ -561,14 +561,14 @@ public class Prefs
 		try
 		{
 
-			String totalvisitedScreen = preferences.getString(key, "[]");
+			String totalvisitedScreen = sharedPreferences.getString(key, "[]");
 
 			// move the visited screens from the shared key to the per-user key
 			if(totalvisitedScreen.equalsIgnoreCase("[]"))
 			{
-				totalvisitedScreen = preferences.getString("totalVisitedScreenTopic" + topicId, "[]");
-				preferences.edit().putString(key, totalvisitedScreen).apply();
-				preferences.edit().putString("totalVisitedScreenTopic" + topicId, "[]").apply();
+				totalvisitedScreen = sharedPreferences.getString("totalVisitedScreenTopic" + topicId, "[]");
+				sharedPreferences.edit().putString(key, totalvisitedScreen).apply();
+				sharedPreferences.edit().putString("totalVisitedScreenTopic" + topicId, "[]").apply();
 			}
 
 			visitedScreenjsonArr = new JSONArray(totalvisitedScreen);
@@ -585,10 +585,10 @@ public class Prefs
 				}
 			if (found) {
 				visitedScreenjsonArr.put(screenNumber);
-				preferences.edit().putString(key, visitedScreenjsonArr.toString()).apply();
+				sharedPreferences.edit().putString(key, visitedScreenjsonArr.toString()).apply();
 			}
 
-			totalvisitedScreen = preferences.getString(key, "[]");
+			totalvisitedScreen = sharedPreferences.getString(key, "[]");
 
 		}
 		catch (Exception e)
@@ -608,7 +608,7 @@ public class Prefs
 		int visitedScreenCount = 0;
 		try
 		{
-			if (preferences != null)
+			if (sharedPreferences != null)
 			{
 				String key = "totalVisitedScreenTopic" + topicId;
 
@@ -617,13 +617,13 @@ public class Prefs
 					key = Prefs.getUserId() + "_" + key;
 				}
 
-				String totalvisitedScreen = preferences.getString(key, "[]");
+				String totalvisitedScreen = sharedPreferences.getString(key, "[]");
 
 				if (totalvisitedScreen.equalsIgnoreCase("[]"))
 				{
-					totalvisitedScreen = preferences.getString("totalVisitedScreenTopic" + topicId, "[]");
-					preferences.edit().putString(key, totalvisitedScreen).apply();
-					preferences.edit().putString("totalVisitedScreenTopic" + topicId, "[]").apply();
+					totalvisitedScreen = sharedPreferences.getString("totalVisitedScreenTopic" + topicId, "[]");
+					sharedPreferences.edit().putString(key, totalvisitedScreen).apply();
+					sharedPreferences.edit().putString("totalVisitedScreenTopic" + topicId, "[]").apply();
 				}
 
 				visitedScreenjsonArr = new JSONArray(totalvisitedScreen);
@@ -660,17 +660,17 @@ public class Prefs
 		String visitedScreens = "";
 
 		// This value is always replaced inside the try before it is used.
-		String totalvisitedScreen = preferences.getString("totalVisitedScreenTopic" + screenId, "[]");
+		String totalvisitedScreen = sharedPreferences.getString("totalVisitedScreenTopic" + screenId, "[]");
 
 		try
 		{
-			totalvisitedScreen = preferences.getString(key, "[]");
+			totalvisitedScreen = sharedPreferences.getString(key, "[]");
 
 			if(totalvisitedScreen.equalsIgnoreCase("[]"))
 			{
-				totalvisitedScreen = preferences.getString("totalVisitedScreenTopic" + screenId, "[]");
-				preferences.edit().putString(key, totalvisitedScreen).apply();
-				preferences.edit().putString("totalVisitedScreenTopic" + screenId, "[]").apply();
+				totalvisitedScreen = sharedPreferences.getString("totalVisitedScreenTopic" + screenId, "[]");
+				sharedPreferences.edit().putString(key, totalvisitedScreen).apply();
+				sharedPreferences.edit().putString("totalVisitedScreenTopic" + screenId, "[]").apply();
 			}
 
 			JSONArray visitedScreenjsonArr = new JSONArray(totalvisitedScreen);
@@ -686,12 +686,12 @@ public class Prefs
 
 	public static int getUserAdminId()
 	{
-		return preferences.getInt("userAdminId", 0);
+		return sharedPreferences.getInt("userAdminId", 0);
 	}
 
 	public static int getAdminUserId()
 	{
-		return preferences.getInt("adminUserId", 0);
+		return sharedPreferences.getInt("adminUserId", 0);
 	}
 
 	/**
@@ -700,79 +700,79 @@ public class Prefs
 	 */
 	public static int getUserTypeId()
 	{
-		return preferences.getInt("userTypeId", 8);
+		return sharedPreferences.getInt("userTypeId", 8);
 	}
 
 	public static int getUserDetailSchoolId()
 	{
-		return preferences.getInt("userDetailSchoolId", 0);
+		return sharedPreferences.getInt("userDetailSchoolId", 0);
 	}
 
 	public static void setUserDetailSchoolId(int userDetailSchoolId)
 	{
-        ViewHelper.putIntPref(preferences,"userDetailSchoolId", userDetailSchoolId);
+        ViewHelper.putIntPref(sharedPreferences,"userDetailSchoolId", userDetailSchoolId);
 	}
 
 	public static void setSubscriptionSchoolId(int subscriptionSchoolId)
 	{
-        ViewHelper.putIntPref(preferences,"Subscription_School_Id", subscriptionSchoolId);
+        ViewHelper.putIntPref(sharedPreferences,"Subscription_School_Id", subscriptionSchoolId);
 	}
 
 	public static boolean isOfferPressed()
 	{
-		return preferences.getBoolean("OfferPressed", false);
+		return sharedPreferences.getBoolean("OfferPressed", false);
 	}
 
 	public static void setOfferPressed(boolean val)
 	{
-        a_2.o(preferences,"OfferPressed", val);
+        a_2.o(sharedPreferences,"OfferPressed", val);
 	}
 
 	public static int getCurrentSubscriptionType()
 	{
-		if (preferences != null)
+		if (sharedPreferences != null)
 		{
-			return preferences.getInt("currentSubscriptionType", 0);
+			return sharedPreferences.getInt("currentSubscriptionType", 0);
 		}
 		return 0;
 	}
 
 	public static void setCurrentSubscriptionType(int currentSubscriptionType)
 	{
-        ViewHelper.putIntPref(preferences,"currentSubscriptionType", currentSubscriptionType);
+        ViewHelper.putIntPref(sharedPreferences,"currentSubscriptionType", currentSubscriptionType);
 	}
 
 	public static void markTrialUser()
 	{
-        a_2.o(preferences,"trialUser", true);
+        a_2.o(sharedPreferences,"trialUser", true);
 	}
 
 	public static void markLoggedIn()
 	{
-		preferences.edit().putBoolean(ViewHelper.builderOf("loginCT").append(Prefs.getUserId()).toString(), true)
+		sharedPreferences.edit().putBoolean(ViewHelper.builderOf("loginCT").append(Prefs.getUserId()).toString(), true)
 				.apply();
 	}
 
 	public static int getBillingStateId()
 	{
-		return preferences.getInt("billingStateId", 0);
+		return sharedPreferences.getInt("billingStateId", 0);
 	}
 
 	public static String getBillingState()
 	{
-		return preferences.getString("billingState", "");
+		return sharedPreferences.getString("billingState", "");
 	}
 
 	public static boolean isTrialChapterEnabled(int lessonId)
 	{
-		if (preferences != null)
-			return preferences.getBoolean("trialChapterEnabled" + lessonId, false);
+		if (sharedPreferences != null)
+			return sharedPreferences.getBoolean("trialChapterEnabled" + lessonId, false);
 		return false;
 	}
 
 	public static void setTrialChapterEnabled(int lessonId, boolean isDownLoadedStatus)
 	{
-		preferences.edit().putBoolean("trialChapterEnabled" + lessonId, isDownLoadedStatus)
+		sharedPreferences.edit().putBoolean("trialChapterEnabled" + lessonId, isDownLoadedStatus)
 				.apply();
 	}
 
@@ -781,21 +781,21 @@ public class Prefs
 	 */
 	public static int getSubscriptionPackageType()
 	{
-		if (preferences != null)
+		if (sharedPreferences != null)
 		{
-			return preferences.getInt("subscriptionPackageType", 400);
+			return sharedPreferences.getInt("subscriptionPackageType", 400);
 		}
 		return 400;
 	}
 
 	public static boolean isTrialSqEnabled()
 	{
-		return preferences.getBoolean("trialSQEnabled", false);
+		return sharedPreferences.getBoolean("trialSQEnabled", false);
 	}
 
 	public static void disableLesson(int lessonId)
 	{
-		preferences.edit().putBoolean("lesson" + lessonId, false).apply();
+		sharedPreferences.edit().putBoolean("lesson" + lessonId, false).apply();
 	}
 
 	/**
@@ -803,29 +803,29 @@ public class Prefs
 	 */
 	public static boolean isLessonEnabled(int lessonId)
 	{
-		return preferences.getBoolean("lesson" + lessonId, true);
+		return sharedPreferences.getBoolean("lesson" + lessonId, true);
 	}
 
 	public static void setLessonEnabled(int lessonId, boolean enabled)
 	{
-		preferences.edit().putBoolean("lesson" + lessonId, enabled).apply();
+		sharedPreferences.edit().putBoolean("lesson" + lessonId, enabled).apply();
 	}
 
     public static void incrementTotalTestCount()
     {
-        int ctt = preferences.getInt("totalTestCount", 0);
+        int ctt = sharedPreferences.getInt("totalTestCount", 0);
         ctt++;
-        preferences.edit().putInt("totalTestCount", ctt).apply();
+        sharedPreferences.edit().putInt("totalTestCount", ctt).apply();
     }
 
     public static void setTotalTimeSpent(int lessonId, long timeSpent)
     {
-        preferences.edit().putLong("totalTimeSpent" + lessonId, timeSpent).apply();
+        sharedPreferences.edit().putLong("totalTimeSpent" + lessonId, timeSpent).apply();
     }
 
     public static void setTotalTimeSpentMaths(int level, long ts)
     {
-        preferences.edit().putLong("totalTimeSpentMaths" + level, ts).apply();
+        sharedPreferences.edit().putLong("totalTimeSpentMaths" + level, ts).apply();
     }
 
 	public static void checkPtLevels()
@@ -848,17 +848,17 @@ public class Prefs
 	public static int[] getPtLevels(int lessonId)
 	{
 		int[] ptLevels = new int[2];
-		ptLevels[0] = preferences.getInt("ptlevel_0_" + lessonId, -1);
-		ptLevels[1] = preferences.getInt("ptlevel_1_" + lessonId, -1);
+		ptLevels[0] = sharedPreferences.getInt("ptlevel_0_" + lessonId, -1);
+		ptLevels[1] = sharedPreferences.getInt("ptlevel_1_" + lessonId, -1);
 		return ptLevels;
 	}
 
 	public static void setPtLevels(int[] ptLevels, int lessonId)
 	{
-		preferences.edit()
+		sharedPreferences.edit()
 				.putInt(SpriteHelper.concatInt("ptlevel_0_",lessonId),
 						ptLevels[0]).apply();
-		preferences.edit()
+		sharedPreferences.edit()
 				.putInt(SpriteHelper.concatInt("ptlevel_1_",lessonId),
 						ptLevels[1]).apply();
 	}
@@ -870,8 +870,8 @@ public class Prefs
 	{
 		for (int i = 1; i <= 3; i++)
 		{
-			preferences.edit().putInt("ptlevel_0_" + i, -1).apply();
-			preferences.edit().putInt("ptlevel_1_" + i, -1).apply();
+			sharedPreferences.edit().putInt("ptlevel_0_" + i, -1).apply();
+			sharedPreferences.edit().putInt("ptlevel_1_" + i, -1).apply();
 		}
 	}
 
@@ -881,48 +881,48 @@ public class Prefs
 	 */
 	public static int getPtLevel(int type)
 	{
-		return preferences.getInt("ptlevel_" + type, -1);
+		return sharedPreferences.getInt("ptlevel_" + type, -1);
 	}
 
 	public static void setPtLevel(int type, int level)
 	{
-		preferences.edit().putInt("ptlevel_" + type, level).apply();
+		sharedPreferences.edit().putInt("ptlevel_" + type, level).apply();
 	}
 
 	public static void markUnsuccessfulAction()
 	{
-        a_2.o(preferences,"unsuccessfulAction", true);
+        a_2.o(sharedPreferences,"unsuccessfulAction", true);
 	}
 
 	public static void incrementNoOfPstAsstAttemptedPerLesson(int lessonId)
 	{
-		int count = preferences.getInt("noOfPstAsstAttemptedPerLesson"
+		int count = sharedPreferences.getInt("noOfPstAsstAttemptedPerLesson"
                 + lessonId, 0);
 		// The key written must match the one read above and by the getter, or the count restarts
 		// at 1 each time.
-		preferences.edit()
+		sharedPreferences.edit()
 				.putInt(
                         SpriteHelper.concatInt("noOfPstAsstAttemptedPerLesson",lessonId), count + 1).apply();
 	}
 
     public static int getNoOfPstAsstAttemptedPerLesson(int lessonId)
     {
-        return preferences.getInt("noOfPstAsstAttemptedPerLesson" + lessonId, 0);
+        return sharedPreferences.getInt("noOfPstAsstAttemptedPerLesson" + lessonId, 0);
     }
 
 	public static void resetNoOfPstAsstAttemptedPerLesson(int lessonId)
 	{
-        preferences.edit().putInt("noOfPstAsstAttemptedPerLesson" + lessonId, 0).apply();
+        sharedPreferences.edit().putInt("noOfPstAsstAttemptedPerLesson" + lessonId, 0).apply();
 	}
 
     public static void setAssetId(int taskType, String assetId)
     {
-        preferences.edit().putString("assetId" + taskType, assetId).apply();
+        sharedPreferences.edit().putString("assetId" + taskType, assetId).apply();
     }
 
 	public static void setLessonAssetSize(int lessonId, String assetSize)
 	{
-		preferences.edit().putString("lessonAssetSize" + lessonId, assetSize).apply();
+		sharedPreferences.edit().putString("lessonAssetSize" + lessonId, assetSize).apply();
 	}
 
 	public static void addRecentPerformance(int lessonId, int type,
@@ -940,7 +940,7 @@ public class Prefs
 		}
 		// The stored value must parse as a JSON array; anything else throws out of this method.
 		JsonArray recentPerformance = (JsonArray) new JsonParser()
-				.parse(preferences.getString("recentPerformance", "[]"));
+				.parse(sharedPreferences.getString("recentPerformance", "[]"));
 		JsonObject performance = new JsonObject();
 		performance.addProperty("lessonId", Integer.valueOf(lessonId));
 		performance.addProperty("type", Integer.valueOf(type));
@@ -956,7 +956,7 @@ public class Prefs
 		{
 			recentPerformance.remove(0);
 		}
-		preferences.edit().putString("recentPerformance", recentPerformance.toString()).apply();
+		sharedPreferences.edit().putString("recentPerformance", recentPerformance.toString()).apply();
 	}
 
 	/**
@@ -964,15 +964,15 @@ public class Prefs
 	 */
 	public static String getEncryptionKey(int lessonId)
 	{
-		if (preferences != null)
-			return preferences.getString("encryptionKey" + lessonId, null);
+		if (sharedPreferences != null)
+			return sharedPreferences.getString("encryptionKey" + lessonId, null);
 
 		return null;
 	}
 
 	public static void setEncryptionKey(int lessonId, String encryptionKey)
 	{
-		preferences.edit().putString("encryptionKey" + lessonId, encryptionKey).apply();
+		sharedPreferences.edit().putString("encryptionKey" + lessonId, encryptionKey).apply();
 	}
 
 	/**
@@ -984,10 +984,10 @@ public class Prefs
 	{
 		if (MSConstants.userTypeId == 8)
 		{
-			if (preferences.getInt(Prefs.getUserId() + "_lastVisitedScreen"
+			if (sharedPreferences.getInt(Prefs.getUserId() + "_lastVisitedScreen"
 					+ lessonId, 0) != 0)
 			{
-				return preferences.getInt(Prefs.getUserId() + "_lastVisitedScreen"
+				return sharedPreferences.getInt(Prefs.getUserId() + "_lastVisitedScreen"
 						+ lessonId, 0);
 			}
 			else
@@ -996,11 +996,11 @@ public class Prefs
 				Prefs.setLastVisitedScreen(
 						lessonId,
 						0,
-						preferences.getInt("lastVisitedScreen" + lessonId, 0));
+						sharedPreferences.getInt("lastVisitedScreen" + lessonId, 0));
 
-				int lastVisitedScreen = preferences
+				int lastVisitedScreen = sharedPreferences
 						.getInt("lastVisitedScreen" + lessonId, 0);
-				preferences.edit()
+				sharedPreferences.edit()
 						.putInt("lastVisitedScreen" + lessonId, 0).apply();
 
 				return lastVisitedScreen;
@@ -1009,7 +1009,7 @@ public class Prefs
 		}
 		else
 		{
-			return preferences.getInt("lastVisitedScreen" + lessonId + levelId, 0);
+			return sharedPreferences.getInt("lastVisitedScreen" + lessonId + levelId, 0);
 		}
 	}
 
@@ -1022,14 +1022,14 @@ public class Prefs
 
 		if (MSConstants.userTypeId == 8)
 		{
-			preferences
+			sharedPreferences
 					.edit()
 					.putInt(Prefs.getUserId() + "_lastVisitedScreen"
 							+ lessonId, screenId).apply();
 		}
 		else
 		{
-			preferences.edit()
+			sharedPreferences.edit()
 					.putInt("lastVisitedScreen" + lessonId + levelID, screenId)
 					.apply();
 		}
@@ -1037,31 +1037,31 @@ public class Prefs
 
 	public static boolean isMySwar()
 	{
-		return preferences.getBoolean("mySwar", true);
+		return sharedPreferences.getBoolean("mySwar", true);
 	}
 
 	public static void setMySwar(boolean mySwar)
 	{
-        a_2.o(preferences,"mySwar", mySwar);
+        a_2.o(sharedPreferences,"mySwar", mySwar);
 	}
 
 	public static void setSpeechActivated(boolean speechActivated)
 	{
-        a_2.o(preferences,"SpeechActivated", speechActivated);
+        a_2.o(sharedPreferences,"SpeechActivated", speechActivated);
 	}
 
 	public static int getLessonPurchasedStatus(int lessonId)
 	{
-		if (preferences != null)
+		if (sharedPreferences != null)
 		{
-			return preferences.getInt("lessonPurchasedStatus" + lessonId, -1);
+			return sharedPreferences.getInt("lessonPurchasedStatus" + lessonId, -1);
 		}
 		return -1;
 	}
 
 	public static void setLessonDownloadUrl(int lessonId, String lessonUrl)
 	{
-		preferences.edit().putString("lessonDownloadURL" + lessonId, lessonUrl)
+		sharedPreferences.edit().putString("lessonDownloadURL" + lessonId, lessonUrl)
 				.apply();
 	}
 
@@ -1071,9 +1071,9 @@ public class Prefs
 	 */
 	public static int getProgressPercentage(int lessonId, long userId)
 	{
-		if (preferences != null)
+		if (sharedPreferences != null)
 		{
-			return preferences.getInt(userId + "_progressPercentage"
+			return sharedPreferences.getInt(userId + "_progressPercentage"
 					+ lessonId, 0);
 		}
 		return 0;
@@ -1082,9 +1082,9 @@ public class Prefs
 	public static void setProgressPercentage(int lessonId,
 			int progressPercentage)
 	{
-		if (preferences != null)
+		if (sharedPreferences != null)
 		{
-			preferences
+			sharedPreferences
 					.edit()
 					.putInt(
 							Prefs.getUserId() + "_progressPercentage"
@@ -1096,9 +1096,9 @@ public class Prefs
 	public static int getLastLessonProgress(int lessonId,
 			long userId)
 	{
-		if (preferences != null)
+		if (sharedPreferences != null)
 		{
-			return preferences
+			return sharedPreferences
 					.getInt(userId + "_lastLessonProgress" + lessonId,
 							0);
 		}
@@ -1108,9 +1108,9 @@ public class Prefs
 	public static void setLastLessonProgress(int lessonId, int value,
 			String email)
 	{
-		if (preferences != null)
+		if (sharedPreferences != null)
 		{
-			preferences
+			sharedPreferences
 					.edit()
 					.putInt(email + "_lastLessonProgress" + lessonId, value)
 					.apply();
@@ -1119,12 +1119,12 @@ public class Prefs
 
 	public static void setPartnerProgrammeNotAsk()
 	{
-        a_2.o(preferences,"PARTNER_PROGRAMME_NOT_ASK", true);
+        a_2.o(sharedPreferences,"PARTNER_PROGRAMME_NOT_ASK", true);
 	}
 
 	public static String getMixpanelDistinctId()
 	{
-		return preferences.getString("mixpanelDistinctId", null);
+		return sharedPreferences.getString("mixpanelDistinctId", null);
 	}
 
 	/**
@@ -1134,7 +1134,7 @@ public class Prefs
 	 */
 	public static void clearAll()
 	{
-        preferences.edit().clear().commit();
-        preferences = null;
+        sharedPreferences.edit().clear().commit();
+        sharedPreferences = null;
 	}
 }

@@ -92,7 +92,7 @@ public class AssessmentActivity extends BaseActivity implements QuizListener,
 
         prefs = Prefs.getInstance(this);
 
-        int extractStatus = Prefs.preferences.getInt(
+        int extractStatus = Prefs.sharedPreferences.getInt(
                 "assessmentExtractStatus" + lessonId, 0);
         int downloadStatus = prefs.getDownloadStatus(lessonId);
 

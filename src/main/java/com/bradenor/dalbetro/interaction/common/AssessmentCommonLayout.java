@@ -52,7 +52,7 @@ public class AssessmentCommonLayout extends Fragment {
                 (i) getActivity().getSupportFragmentManager();
         androidx.fragment.app.a_2 fragmentTransaction =
                 new androidx.fragment.app.a_2(supportFragmentManager);
-        fragmentTransaction.g(R.ViewIds.assessment_place,
+        fragmentTransaction.g(R.id.assessment_place,
                 formativeLayoutFragment, null);
         fragmentTransaction.c();
     }

@@ -326,7 +326,7 @@ public class AssessmentFormativeLayout extends Fragment {
         try {
             // Ids of shown questions are kept per lesson as a JSON array string. An id is appended
             // only if it is not already present.
-            final JSONArray attempted = new JSONArray(Prefs.preferences.getString(
+            final JSONArray attempted = new JSONArray(Prefs.sharedPreferences.getString(
                     "formativeAttemptedQuestions" + lessonId, "[]"));
             boolean isNew = true;
             for (int j = 0; j < attempted.length(); j++) {
@@ -337,7 +337,7 @@ public class AssessmentFormativeLayout extends Fragment {
             }
             if (isNew) {
                 attempted.put(item.id);
-                Prefs.preferences.edit().putString("formativeAttemptedQuestions" + lessonId,
+                Prefs.sharedPreferences.edit().putString("formativeAttemptedQuestions" + lessonId,
                         attempted.toString()).apply();
             }
         } catch (Exception e) {
@@ -1188,15 +1188,15 @@ public class AssessmentFormativeLayout extends Fragment {
         // is 0 when paging never started.
         if (timeLongIn > 0){
             long spent = System.currentTimeMillis() - timeLongIn;
-            long previous = Prefs.preferences.getLong("formativeQuestionsTimespent" + lessonId, 0L);
-            Prefs.preferences.edit().putLong(StringUtil.concat("formativeQuestionsTimespent", lessonId),
+            long previous = Prefs.sharedPreferences.getLong("formativeQuestionsTimespent" + lessonId, 0L);
+            Prefs.sharedPreferences.edit().putLong(StringUtil.concat("formativeQuestionsTimespent", lessonId),
                     previous + spent).apply();
         }
 
         AnalyticsManager analyticsManager = AnalyticsManager.getInstance(getActivity());
         String lId = EditTextUtil.appendIntWithSuffix(new StringBuilder(), lessonId, "");
 
-        long timespentQues = Prefs.preferences.getLong("formativeQuestionsTimespent" + lessonId, 0L);
+        long timespentQues = Prefs.sharedPreferences.getLong("formativeQuestionsTimespent" + lessonId, 0L);
 
         // The event is logged only for a logged-in user. Failures are printed and do not stop the
         // quit.

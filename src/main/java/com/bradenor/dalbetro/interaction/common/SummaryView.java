@@ -117,12 +117,12 @@ public class SummaryView extends RelativeLayout{
 	}
 	
 	private void declareParams(Context context,String title,String imagesrc,boolean colorMode){
-		rootLayout = (RelativeLayout)findViewById(R.ViewIds.rootLayout);
-		contentLayout = (RelativeLayout)findViewById(R.ViewIds.contentLayout);
-		textLayout = (RelativeLayout)findViewById(R.ViewIds.textLayout);
-		txtVwTitle = (TextView)findViewById(R.ViewIds.textViewTitle);
-		txtVwSummaryTxt = (TextView)findViewById(R.ViewIds.textViewSummary);
-		imgVwLine = (ImageView)findViewById(R.ViewIds.imageViewLine);
+		rootLayout = (RelativeLayout)findViewById(R.id.rootLayout);
+		contentLayout = (RelativeLayout)findViewById(R.id.contentLayout);
+		textLayout = (RelativeLayout)findViewById(R.id.textLayout);
+		txtVwTitle = (TextView)findViewById(R.id.textViewTitle);
+		txtVwSummaryTxt = (TextView)findViewById(R.id.textViewSummary);
+		imgVwLine = (ImageView)findViewById(R.id.imageViewLine);
 		
 		String lang =  Prefs.getInstance(getContext()).getLanguage();
 		// For any language other than "EN", the system volume is switched off, the sound plays at
@@ -153,7 +153,7 @@ public class SummaryView extends RelativeLayout{
 		
 		mPlayer.start();
 		
-		webVw = (WebView)findViewById(R.ViewIds.webView1);
+		webVw = (WebView)findViewById(R.id.webView1);
 		webVw.getSettings().setJavaScriptEnabled(true); 
 		webVw.loadUrl("file:///android_asset/summary_templates/"+imagesrc);
 		

@@ -6,9 +6,11 @@ import com.bradenor.dalbetro.activity.LessonListActivity;
 import com.dalnenia.youtubepipvideoplayer.TaskCoffeeVideo;
 
 import app.lessons2.LessonListFragment;
+import app.tasks.AdvanceTask;
 
 /**
- * Work posted a moment later on the UI thread. kind 1: the lesson list has maths lessons
+ * Work posted a moment later. kind 0: a t1_5 quiz question ends after its last wrong attempt
+ * (target is the t1_5 Main, run on the render thread). kind 1: the lesson list has maths lessons
  * downloading, so the maths list is refreshed to show their progress (target is the
  * LessonListActivity). kind 2: the floating video's controls fade out after being shown
  * (target is the TaskCoffeeVideo).
@@ -26,6 +28,10 @@ public final class DelayedOpenTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 0:
+                // The t1_5 quiz question had its last wrong attempt; the wrong-answer reset has run.
+                AdvanceTask.endQuestion((Main) target, false);
+                return;
             case 1: {
                 LessonListActivity activity = (LessonListActivity) target;
                 if (activity.isFinishing()) {

@@ -293,7 +293,7 @@ public class CustomViewFITB extends MSView {
 			txtVwQuesTxt.setText(R.string.t2Screen8_ques);
 			populateText(4, 4, 0);
 			mPlayerVoice1 = "cbse_g08_s01_l03_t02_sc08";
-			findViewById(com.razorpay.R.id.topPanel).setVisibility(View.GONE);
+			findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel).setVisibility(View.GONE);
 			findViewById(R.id.topPanel2).setVisibility(View.VISIBLE);
 			((View) imgVwCheck).setY(((View) imgVwCheck).getY() - MkWidgetUtil.getDpAsPerResolutionX(82));
 			break;

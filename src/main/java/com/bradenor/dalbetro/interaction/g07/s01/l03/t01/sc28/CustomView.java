@@ -86,7 +86,7 @@ public class CustomView extends MSView{
 		verticalScrollview=(ScrollView) findViewById(R.id.verticalScrollView);
 	}
 	private void animateScreen() {
-		View topPanelWidget = findViewById(com.razorpay.R.id.topPanel);
+		View topPanelWidget = findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel);
 		AnimationUtil.fadeTranslateView(topPanelWidget, 0f, 1f, 0, -90, 0, 0, 450, 500, false);
 		View imageView1 = findViewById(R.id.imageView1);
 		AnimationUtil.fadeTranslateView(imageView1, 0f, 1f, 0, 0, 0, 0, 450, 900, false);

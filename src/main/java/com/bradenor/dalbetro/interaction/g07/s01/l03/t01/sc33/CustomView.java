@@ -147,7 +147,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
 	private void animateScreen() {
 		AnimationUtil.fadeTranslateView(
-				findViewById(com.razorpay.R.id.topPanel), 0.0f, 1.0f, 0, -90,
+				findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0.0f, 1.0f, 0, -90,
 				0, 0, 450, 500, false);
 		AnimationUtil.fadeView(findViewById(R.ViewIds.graphLayout), 0.0f, 1.0f,
 				500, 1000);

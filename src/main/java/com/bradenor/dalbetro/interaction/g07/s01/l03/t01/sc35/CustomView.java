@@ -143,7 +143,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
      * Fades the header in from 90 px above, then fades the graph in starting at 500 ms.
      */
     private void animateScreen() {
-        AnimationUtil.fadeTranslateView(findViewById(com.razorpay.R.id.topPanel), 0, 1.0f, 0, -90, 0, 0, 450, 500, false);
+        AnimationUtil.fadeTranslateView(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0, 1.0f, 0, -90, 0, 0, 450, 500, false);
         AnimationUtil.fadeView(findViewById(R.id.graphLayout), 0, 1.0f, 500, 1000);
     }
 

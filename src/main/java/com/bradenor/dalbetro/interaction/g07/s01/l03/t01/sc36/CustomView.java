@@ -123,7 +123,7 @@ public class CustomView extends MSView implements OnTouchListener {
 
 	private void animateScreen() {
 
-		AnimationUtil.fadeTranslateView(findViewById(com.razorpay.R.id.topPanel), 0, 1, 0, -90, 0, 0, 450, 500, false);
+		AnimationUtil.fadeTranslateView(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0, 1, 0, -90, 0, 0, 450, 500, false);
 		AnimationUtil.fadeView(findViewById(R.id.graphLayout), 0, 1, 500, 1000);
 
 	}

@@ -187,7 +187,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
      * 0x1f4 and 0x3e8 are 500 and 1000.
      */
     private void animateScreen() {
-        AnimationUtil.fadeTranslateView(findViewById(com.razorpay.R.id.topPanel), 0f, 1f, 0, -90, 0, 0, 450, 0x1f4, false);
+        AnimationUtil.fadeTranslateView(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0f, 1f, 0, -90, 0, 0, 450, 0x1f4, false);
         AnimationUtil.fadeView(findViewById(R.id.graphLayout), 0f, 1f, 500, 0x3e8);
     }
 

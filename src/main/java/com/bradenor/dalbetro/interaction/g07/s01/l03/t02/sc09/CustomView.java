@@ -94,7 +94,7 @@ public class CustomView extends MSView {
 	/* animating the screen panels */
 	private void animateScreen() {
 		AnimationUtil.animateAlphaTranslate(
-				findViewById(com.razorpay.R.id.topPanel), 0, 1, 0, -90, 0, 0,
+				findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0, 1, 0, -90, 0, 0,
 				450, 500, false);
 		AnimationUtil.animateAlphaTranslate(findViewById(R.id.subPanel), 0, 1,
 				0, -60, 0, 0, 300, 1000, false);

@@ -99,7 +99,7 @@ public class CustomView extends MSView {
 	 */
 	private void animateScreen() {
 		// Animate screen
-		AnimationUtil.fadeAndTranslate(findViewById(com.razorpay.R.id.topPanel), 0, 1, 0,
+		AnimationUtil.fadeAndTranslate(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0, 1, 0,
 				-90, 0, 0, 450, 500, false);
 		AnimationUtil.fadeAndTranslate(findViewById(R.id.subPanel), 0, 1, 0, -60, 0, 0,
 				300, 1000, false);

@@ -79,7 +79,7 @@ public class CustomView extends MSView {
 		pref = Prefs.getInstance(ctx);
 		list = new ArrayList<>();
 		list.clear();
-		isVisited = Prefs.preferences.getBoolean("isFirstTime",false);
+		isVisited = Prefs.sharedPreferences.getBoolean("isFirstTime",false);
 
 		Submit = (TextView) findViewById(R.id.Submit);
 
@@ -149,7 +149,7 @@ public class CustomView extends MSView {
 		// falls back to "Select", which submitStr marks wrong.
 		for (int i=0;i<18;i++){
 
-			list.add(Prefs.preferences.getString(i + "", "Select"));
+			list.add(Prefs.sharedPreferences.getString(i + "", "Select"));
 
 		}
 
@@ -229,7 +229,7 @@ public class CustomView extends MSView {
 						Option22_30cm.setOnTouchListener(new CustomTouchListener());
 						Option21_10cm.setOnTouchListener(new CustomTouchListener());
 						Option22_10cm.setOnTouchListener(new CustomTouchListener());
-						isVisited = Prefs.preferences.getBoolean("isFirstTime",false);
+						isVisited = Prefs.sharedPreferences.getBoolean("isFirstTime",false);
 						// Submit is wired last. It only grades while its text reads "Submit".
 						Submit.setOnTouchListener(new CustomTouchListener());
 					}
@@ -675,14 +675,14 @@ public void animSet(View view, int mode, int tx, int tz, int ty, int tt, float f
 		// Disabled so the answers are graded and saved only once per visit.
 		Submit.setEnabled(false);
 
-		android.support.v4.media.a_2.o(Prefs.preferences, "isFirstTime", true);
+		android.support.v4.media.a_2.o(Prefs.sharedPreferences, "isFirstTime", true);
 
 		// Store the answers so they are shown again on the next visit
 		for (int i=0;i<list.size();i++){
 
 			// Keys must equal the i + "" keys read in loadContainer. If the list is still empty,
 			// nothing is written, and the next visit shows "Select" in every cell.
-			Prefs.preferences.edit().putString(SpriteHelper.concat("", i), list.get(i)).apply();
+			Prefs.sharedPreferences.edit().putString(SpriteHelper.concat("", i), list.get(i)).apply();
 
 		}
 

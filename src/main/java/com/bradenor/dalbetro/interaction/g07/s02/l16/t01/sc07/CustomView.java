@@ -138,7 +138,7 @@ public class CustomView extends MSView {
 		dummyLayout6 = (RelativeLayout) findViewById(R.id.dummyLayout6);
 		dummyLayout7 = (RelativeLayout) findViewById(R.id.dummyLayout7);
 
-		scrollView = (ScrollView) findViewById(com.razorpay.R.id.scrollView);
+		scrollView = (ScrollView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView);
 
 		ivGlobe = (ImageView) findViewById(R.id.ivGlobe);
 		ivGlove2 = (ImageView) findViewById(R.id.ivGlobe2);

@@ -75,7 +75,7 @@ public class CustomView extends MSView {
 	}
 	
 	private void animateScreen() {
-		AnimResourceUtil.transFadeView(findViewById(com.razorpay.R.id.topPanel), 0, 1, 0, -90, 0, 0, 450, 500, false);
+		AnimResourceUtil.transFadeView(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0, 1, 0, -90, 0, 0, 450, 500, false);
 		AnimResourceUtil.transFadeView(findViewById(R.id.subPanel), 0, 1, 0, -60, 0, 0, 300, 1000, false);
 		AnimResourceUtil.fadeView(findViewById(R.id.graphLayout), 0, 1, 500, 1500);
 		AnimResourceUtil.fadeView(imgVwCheck, 0, 1, 500, 1500);

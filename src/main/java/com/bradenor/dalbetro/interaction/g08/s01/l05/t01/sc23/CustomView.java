@@ -62,7 +62,7 @@ public class CustomView extends MSView{
 	}
 
 	private void animateScreen() {
-		AnimResourceUtil.transFadeView(findViewById(com.razorpay.R.id.topPanel), 0f, 1.0f, 0, -90, 0, 0, 450, 500, false);
+		AnimResourceUtil.transFadeView(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0f, 1.0f, 0, -90, 0, 0, 450, 500, false);
 		AnimResourceUtil.fadeView(findViewById(R.id.graphLayout), 0, 1.0f, 500, 1000);
 		AnimResourceUtil.fadeView(imgVwCheck, 0f, 1.0f, 500, 1500);
 	}

@@ -290,7 +290,7 @@ public class CustomView extends MSView{
 				AnimResourceUtil.fadeView(findViewById(R.id.layoutLayer1), 1, 0, 500, 500);
 				AnimResourceUtil.fadeView(findViewById(R.id.layoutLayer2), 0, 1, 500, 800);
 				
-				AnimResourceUtil.transFadeView(findViewById(com.razorpay.R.id.topPanel), 0, 1, 0, -116, 0, 0, 400,1500, false);
+				AnimResourceUtil.transFadeView(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0, 1, 0, -116, 0, 0, 400,1500, false);
 				AnimResourceUtil.fadeView(findViewById(R.id.coinLayout), 0, 1, 500, 2000);
 				AnimResourceUtil.transFadeView(findViewById(R.id.bottomPanel), 0, 1, 0, 146, 0, 0, 400,2500, false);
 				AnimResourceUtil.fadeView(imgVwToss, 0, 1, 500, 3000);

@@ -85,7 +85,7 @@ public class CustomView extends RelativeLayout {
 		this.addView(rootContainer);
 		
 		scrollView = (CustomScrollView) rootContainer
-				.findViewById(com.razorpay.R.id.scrollView);
+				.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView);
 		
 		
 		// Stays locked until the narration's completion listener unlocks it.

@@ -90,7 +90,7 @@ public class CustomView extends MSView {
 		step = dimension.heightPixels;
 		
 		scrollView = (CustomScrollView) rootContainer
-				.findViewById(com.razorpay.R.id.scrollView);
+				.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView);
 		
 		// Stays locked until the narration's completion listener unlocks it.
 		scrollView.setScrollingEnabled(false);

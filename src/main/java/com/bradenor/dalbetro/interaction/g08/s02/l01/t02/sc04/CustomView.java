@@ -65,7 +65,7 @@ public class CustomView extends RelativeLayout {
     	step = metrics.heightPixels;
 
 		scrollView = (CustomScrollView) rootContainer
-				.findViewById(com.razorpay.R.id.scrollView);
+				.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView);
 		// Scrolling by hand stays off until the narration finishes in playAudio.
 		scrollView.setScrollingEnabled(false);
 

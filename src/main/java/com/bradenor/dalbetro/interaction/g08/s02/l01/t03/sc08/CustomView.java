@@ -62,7 +62,7 @@ public class CustomView extends RelativeLayout {
 		this.addView(rootContainer);
 
 		scrollView = (CustomScrollView) rootContainer
-				.findViewById(com.razorpay.R.id.scrollView);
+				.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView);
 		// Scrolling stays off until the narration ends (see playAudio).
 		scrollView.setScrollingEnabled(false);
 

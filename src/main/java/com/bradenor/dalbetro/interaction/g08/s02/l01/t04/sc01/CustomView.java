@@ -55,7 +55,7 @@ public class CustomView extends RelativeLayout {
 		rootContainer = (RelativeLayout) mInflater.inflate(
 				R.layout.cbse_g08_s02_l01_t04_sc01, null);
 		addView(rootContainer);
-		scrollView = (CustomScrollView) rootContainer.findViewById(com.razorpay.R.id.scrollView);
+		scrollView = (CustomScrollView) rootContainer.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView);
 		
 		LinearLayout framesContainer = (LinearLayout) rootContainer.findViewById(R.viewId.t41layout);
 		

@@ -111,7 +111,7 @@ public class CustomView extends MSView {
 		
 		
 		// block manual scrolling until the narration has finished
-		 findViewById(com.razorpay.R.id.scrollView).setOnTouchListener(new View.OnTouchListener() {
+		 findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView).setOnTouchListener(new View.OnTouchListener() {
 		        @Override
 		        public boolean onTouch(View v, MotionEvent event) {
 		            // Returning true consumes every touch, so the user cannot scroll while the
@@ -251,7 +251,7 @@ public class CustomView extends MSView {
 					setAudioHandler("cbse_g08_s02_l01_t5audio2");
 					audioFlag=true;
 				}else{
-					findViewById(com.razorpay.R.id.scrollView).setOnTouchListener(null);
+					findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView).setOnTouchListener(null);
 				}
 				
 			}
@@ -268,20 +268,20 @@ public class CustomView extends MSView {
 		// Each scroll starts from the previous one's end value (0, 540, 1180, 1720 scaled), so the
 		// view never jumps. With the 3 s pause, the 5 s start delay and the 1 s run, the first
 		// scroll ends about 9 s in, the second about 18 s and the third about 27.5 s.
-		final ObjectAnimator anim1 = ObjectAnimator.ofInt(findViewById(com.razorpay.R.id.scrollView), "scrollY",0,(int)( MkWidgetUtil.getDpAsPerResolutionX(540)));
+		final ObjectAnimator anim1 = ObjectAnimator.ofInt(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView), "scrollY",0,(int)( MkWidgetUtil.getDpAsPerResolutionX(540)));
 
         anim1.setDuration(1000);
         anim1.setStartDelay(5000);
         anim1.setInterpolator(new DecelerateInterpolator(.8f));
         
-        final ObjectAnimator  anim2 = ObjectAnimator.ofInt(findViewById(com.razorpay.R.id.scrollView), "scrollY", (int)(MkWidgetUtil.getDpAsPerResolutionX(540)), (int)(MkWidgetUtil.getDpAsPerResolutionX(1180)));
+        final ObjectAnimator  anim2 = ObjectAnimator.ofInt(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView), "scrollY", (int)(MkWidgetUtil.getDpAsPerResolutionX(540)), (int)(MkWidgetUtil.getDpAsPerResolutionX(1180)));
 
         anim2.setDuration(1000);
         anim2.setStartDelay(5000);
         anim2.setInterpolator(new DecelerateInterpolator(.8f));
 
         
-        final ObjectAnimator  anim3 = ObjectAnimator.ofInt(findViewById(com.razorpay.R.id.scrollView), "scrollY", (int)(MkWidgetUtil.getDpAsPerResolutionX(1180)), (int) (MkWidgetUtil.getDpAsPerResolutionX(1720)));
+        final ObjectAnimator  anim3 = ObjectAnimator.ofInt(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView), "scrollY", (int)(MkWidgetUtil.getDpAsPerResolutionX(1180)), (int) (MkWidgetUtil.getDpAsPerResolutionX(1720)));
 
         anim3.setDuration(1000);
         anim3.setStartDelay(5000);
@@ -292,7 +292,7 @@ public class CustomView extends MSView {
 		transUp.setDuration(3000);
 		// Starting this pause on the scroll view starts the whole chain. Every later step is
 		// started from the previous step's end callback.
-		findViewById(com.razorpay.R.id.scrollView).startAnimation(transUp);
+		findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView).startAnimation(transUp);
 
 		 final  AlphaAnimation transUp1 = new AlphaAnimation(1f, 1f);
 		 transUp1.setDuration(3000);
@@ -330,7 +330,7 @@ public class CustomView extends MSView {
 
 	            @Override
 	            public void onAnimationEnd(Animator animation) {
-	            	findViewById(com.razorpay.R.id.scrollView).startAnimation(transUp1);
+	            	findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView).startAnimation(transUp1);
 	            }
 
 	            @Override
@@ -373,7 +373,7 @@ public class CustomView extends MSView {
 
 	            @Override
 	            public void onAnimationEnd(Animator animation) {
-	            	findViewById(com.razorpay.R.id.scrollView).startAnimation(transUp2);
+	            	findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView).startAnimation(transUp2);
 	            }
 
 	            @Override

@@ -105,7 +105,7 @@ public class CustomView extends MSView
 		
 		// Consuming every touch stops the user from scrolling while the automatic scroll runs. The
 		// listener is removed once the second narration ends.
-		findViewById(com.razorpay.R.id.scrollView).setOnTouchListener(new OnTouchListener()
+		findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView).setOnTouchListener(new OnTouchListener()
 			{
 				public boolean onTouch(View v, MotionEvent event){
 					return true;
@@ -222,7 +222,7 @@ public class CustomView extends MSView
 					audioFlag=true;
 				}
 				if(val==2){
-					findViewById(com.razorpay.R.id.scrollView).setOnTouchListener(null);
+					findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView).setOnTouchListener(null);
 				}
 			}
 		});
@@ -231,7 +231,7 @@ public class CustomView extends MSView
 
 	@SuppressLint("NewApi")
 	public void scrollAnimation(){
-		View v = findViewById(com.razorpay.R.id.scrollView);
+		View v = findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView);
 		int x = GameHelper.sessionCount;
 		int startY = 0, endY = MkWidgetUtil.getDpAsPerResolutionX(540);
 		final ObjectAnimator animator = ObjectAnimator.ofInt(v, "scrollY", 
@@ -239,12 +239,12 @@ public class CustomView extends MSView
 		animator.setDuration(1000);
 		animator.setStartDelay(5000);
 		animator.setInterpolator(new DecelerateInterpolator(0.8f));
-		final ObjectAnimator animator2 = ObjectAnimator.ofInt(findViewById(com.razorpay.R.id.scrollView), "scrollY",  
+		final ObjectAnimator animator2 = ObjectAnimator.ofInt(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView), "scrollY",  
 				MkWidgetUtil.getDpAsPerResolutionX(540),MkWidgetUtil.getDpAsPerResolutionX(1180));
 		animator2.setDuration(1000);
 		animator2.setStartDelay(5000);
 		animator2.setInterpolator(new DecelerateInterpolator(0.8f));
-		final ObjectAnimator animator3 = ObjectAnimator.ofInt(findViewById(com.razorpay.R.id.scrollView), "scrollY",  
+		final ObjectAnimator animator3 = ObjectAnimator.ofInt(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView), "scrollY",  
 				MkWidgetUtil.getDpAsPerResolutionX(1180),MkWidgetUtil.getDpAsPerResolutionX(1720));
 		animator3.setDuration(1000);
 		animator3.setStartDelay(5000);
@@ -252,7 +252,7 @@ public class CustomView extends MSView
 		// constant-alpha animations act as delays between the scroll steps
 		final Animation alpha1 = new AlphaAnimation(1,1);
 		alpha1.setDuration(3000);
-		findViewById(com.razorpay.R.id.scrollView).startAnimation(alpha1);
+		findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView).startAnimation(alpha1);
 		
 		final AlphaAnimation alpha2 = new AlphaAnimation(1,1);
 		alpha2.setDuration(3000);
@@ -284,7 +284,7 @@ public class CustomView extends MSView
 			}
 
 			public void onAnimationEnd(Animator animation) {
-				findViewById(com.razorpay.R.id.scrollView).startAnimation(alpha2);
+				findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView).startAnimation(alpha2);
 			}
 
 			public void onAnimationRepeat(Animator animation) {
@@ -316,7 +316,7 @@ public class CustomView extends MSView
 			}
 
 			public void onAnimationEnd(Animator animation) {
-				findViewById(com.razorpay.R.id.scrollView).startAnimation(alpha3);
+				findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView).startAnimation(alpha3);
 			}
 
 			public void onAnimationRepeat(Animator animation) {

@@ -90,8 +90,8 @@ public class CustomView extends MSView {
         // Intro clip. Its completion sets active, which unlocks the rows.
         setAudioHandler("cbse_g08_s02_l03_t01_f01");
     	
-    	leftShadow = (ImageView) rootContainer.findViewById(com.razorpay.R.id.left);
-        rightShadow = (ImageView) rootContainer.findViewById(com.razorpay.R.id.right);
+    	leftShadow = (ImageView) rootContainer.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.left);
+        rightShadow = (ImageView) rootContainer.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.right);
 
         leftShadow.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_06")));
         rightShadow.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_04")));
@@ -238,7 +238,7 @@ public class CustomView extends MSView {
 		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
 	    
 	    final RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.cbse_g08_s02_l03_t01_sc01_row, null);
-	    final ImageView image = (ImageView)view.findViewById(com.razorpay.R.id.image);
+	    final ImageView image = (ImageView)view.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.image);
 	    TextView text = (TextView)view.findViewById(R.id.row_text);
 	    final RelativeLayout natural = (RelativeLayout)view.findViewById(R.id.natural);
         final RelativeLayout synthetic = (RelativeLayout)view.findViewById(R.id.synthetic);

@@ -148,7 +148,7 @@ public class PlusImageAdapter extends BaseAdapter {
 					R.layout.cbse_g08_s02_l03_t01_sc01_row, parent, false);
 
 			final ImageView image = (ImageView) layout
-					.findViewById(com.razorpay.R.id.image);
+					.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.image);
 			final TextView row_text = (TextView) layout
 					.findViewById(R.id.row_text);
 

@@ -63,7 +63,7 @@ public class CustomView extends MSView{
 		textId = new int[] {
 				R.id.headerMetal, R.id.heading1, R.id.heading2, 
 				R.id.heading3, R.id.heading4, R.id.text1, 
-				com.razorpay.R.id.text2, R.id.text3,R.id.text4
+				com.bradenor.dalbetro.cbse.g09.s02.R.id.text2, R.id.text3,R.id.text4
 		};
 
 		// Image names for MediaHelper.loadImage, one per image view, in imageId order.

@@ -63,7 +63,7 @@ public class CustomView extends MSView{
 		textId = new int[] {
 				R.id.headerMetal, R.id.heading5, R.id.heading2, 
 				R.id.heading3, R.id.heading4, R.id.text1, 
-				com.razorpay.R.id.text2, R.id.text3,R.id.text4
+				com.bradenor.dalbetro.cbse.g09.s02.R.id.text2, R.id.text3,R.id.text4
 		};
 
 		// The names are listed in descending order, so image1 gets t2_12_04 and image4 gets

@@ -29,7 +29,7 @@ public class CustomView extends MSView{
 	 */
 	public int[] imageId = {R.id.image3, R.id.image2, R.id.image1};
 	public int[] textId = {R.id.headerExceptions, R.id.heading1, R.id.heading2, 
-			R.id.heading3, R.id.text1, com.razorpay.R.id.text2, R.id.text3};
+			R.id.heading3, R.id.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2, R.id.text3};
 	/**
 	 * Stays 1 until the second narration has been requested, so the chain runs only once.
 	 */

@@ -40,7 +40,7 @@ public class CustomView extends MSView {
 	public TextView[] text = new TextView[15];
 	public int[] textId = new int[] { R.id.whiteCircle1, R.id.whiteCircle2,
 			R.id.whiteCircle3, R.id.greenCircle1, R.id.greenCircle2,
-			R.id.greenCircle3, R.id.text1, com.razorpay.R.id.text2, R.id.text3,
+			R.id.greenCircle3, R.id.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2, R.id.text3,
 			R.id.textLine1, R.id.textLine2, R.id.textLine3,
 			R.id.redCircle1, R.id.redCircle2, R.id.redCircle3, };
 	public ViewAnimation viewAnimation = new ViewAnimation();

@@ -26,7 +26,7 @@ public class CustomView extends MSView {
 	 * the same panel as text[i] and image[i].
 	 */
 	public TextView text[] = new TextView[8];
-	public int[] textId = { R.id.text1, com.razorpay.R.id.text2, R.id.text3, R.id.text4,R.id.desc1,R.id.desc2,R.id.desc3,R.id.desc4};
+	public int[] textId = { R.id.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2, R.id.text3, R.id.text4,R.id.desc1,R.id.desc2,R.id.desc3,R.id.desc4};
 	public ImageView image[] = new ImageView[4];
 	public int[] imageId = { R.id.image1, R.id.image2, R.id.image3, R.id.image4};
 	public String[] drawableString = {"t2_21_01", "t2_21_02","t2_21_03","t2_21_04"};

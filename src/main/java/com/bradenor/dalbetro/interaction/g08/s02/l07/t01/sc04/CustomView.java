@@ -64,7 +64,7 @@ public class CustomView extends MSView {
         rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l07_t01_sc03a, null);
         addView(rootContainer);
 
-        text = (TextView) findViewById(com.razorpay.R.id.text);
+        text = (TextView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.text);
         text.setBackground(convertColorIntoBitmap("#775647", "#8b2300"));
         text.setText(R.string.absorption);
         // The caption fades in while rising from 200 scaled units below. It lasts 500 ms and

@@ -57,7 +57,7 @@ public class CustomView extends MSView {
 				R.layout.cbse_g08_s02_l07_t01_sc03a1, null);
 		addView(rootContainer);
 
-		text = (TextView) findViewById(com.razorpay.R.id.text);
+		text = (TextView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.text);
 		topRel = new RelativeLayout[4];
 		// topLayIds, topImgName and topImgTxt are read by the same index, so each needs four
 		// entries in matching order.

@@ -37,7 +37,7 @@ public class CustomView extends MSView {
 	public TextView text[] = new TextView[5];
 	public int imageId[] = { R.id.rainfall, R.id.melting,
 			R.id.sealevel, R.id.habitat };
-	public int textId[] = { com.razorpay.R.id.text, R.id.rainfallText,
+	public int textId[] = { com.bradenor.dalbetro.cbse.g09.s02.R.id.text, R.id.rainfallText,
 			R.id.meltingText, R.id.sealevelText,
 			R.id.habitatText };
 	public String drawable[] = { "t1_3a_06", "t1_3a_07", "t1_3a_08", "t1_3a_09" };

@@ -41,7 +41,7 @@ public class CustomView extends MSView{
 	public RelativeLayout[] labelLay	=	new RelativeLayout[2];
 	public int[] labelLayId	=	new int[]{R.id.boxLay1,R.id.boxLay2};
 	public TextView[] text				=   new TextView[2];
-	public int[] textId 		= 	new int[]{com.razorpay.R.id.text,com.razorpay.R.id.text2};
+	public int[] textId 		= 	new int[]{com.bradenor.dalbetro.cbse.g09.s02.R.id.text,com.bradenor.dalbetro.cbse.g09.s02.R.id.text2};
 	public ViewAnimation viewAnimation= new ViewAnimation();
 	public RelativeLayout[] topRel;
 	public int[] topLayIds	=	new int[]{R.id.DropLay1, R.id.DropLay2, R.id.DropLay3,R.id.DropLay4};

@@ -35,7 +35,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	public TextView[] text = new TextView[2];
 	public boolean active;
 	public int[] imageId = { R.id.floodImage, R.id.landscapeImg };
-	public int[] textId = { R.id.text1, com.razorpay.R.id.text2 };
+	public int[] textId = { R.id.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2 };
 
 	public String[] drawable = { "t1_3b_08.fw", "t1_3b_07.fw" };
 	public ViewAnimation viewAnimation = new ViewAnimation();

@@ -40,7 +40,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	public boolean active;
 	public int[] imageId = { R.id.frame1, R.id.frame2, R.id.arrow1,
 			R.id.arrow2 };
-	public int[] textId = { R.id.text1, com.razorpay.R.id.text2 };
+	public int[] textId = { R.id.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2 };
 
 	public String[] drawable = { "t1_3b_09.fw", "t1_3b_10.fw", "t1_3b_11.fw",
 			"t1_3b_11.fw" };

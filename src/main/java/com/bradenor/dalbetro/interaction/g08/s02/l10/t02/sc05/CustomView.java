@@ -52,7 +52,7 @@ public class CustomView extends MSView {
 	public int[] idText = { R.id.arrow1, R.id.pituitaryText1,
 		R.id.pituitaryText2, R.id.arrow2, R.id.stimulates, R.id.arrow3,
 		R.id.glandText1, R.id.glandTextMale, R.id.pituitaryHeading,
-		com.razorpay.R.id.line1, R.id.glandHeading, R.id.line2,
+		com.bradenor.dalbetro.cbse.g09.s02.R.id.line1, R.id.glandHeading, R.id.line2,
 
 		R.id.hairText, R.id.voiceText, R.id.musclesText, R.id.spermText,
 		R.id.steroneTextMale, R.id.maleText1, R.id.maleText2,

@@ -77,7 +77,7 @@ public class AdapterClass extends ArrayAdapter
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.cbse_g08_s02_l14_t01_sc06_spinner, null);
 		}
-		TextView tv = (TextView) convertView.findViewById(com.razorpay.R.id.text);
+		TextView tv = (TextView) convertView.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.text);
 		MediaHelper.setTextSizeDp(tv, textSize);
 		 tv.setText(select.get(position));
 		 // These raw pixel sizes are not scaled to the screen the way textSize is.
@@ -97,7 +97,7 @@ public class AdapterClass extends ArrayAdapter
 			cv = inflater.inflate(R.layout.cbse_g08_s02_l14_t01_sc06_spinner, null);
 		}
 		TextView tv;		
-		tv = (TextView) cv.findViewById(com.razorpay.R.id.text);
+		tv = (TextView) cv.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.text);
 		
 		MediaHelper.setTextSizeDp(tv, textSize);
 		 tv.setText(select.get(pos));

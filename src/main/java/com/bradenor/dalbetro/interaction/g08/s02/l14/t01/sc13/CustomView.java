@@ -42,7 +42,7 @@ public class CustomView extends MSView {
 	 * Order sets the text[] index: text[3] is the line view and text[4] is text4. Its length must
 	 * be at least text.length, or the loop below overruns it.
 	 */
-	public int[] textId = { R.id.text1, com.razorpay.R.id.text2, R.id.text3,
+	public int[] textId = { R.id.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2, R.id.text3,
 			R.id.line, R.id.text4 };
 	public ViewAnimation viewAnimation = new ViewAnimation();
 

@@ -43,7 +43,7 @@ public class CustomView extends MSView {
     public int textId[]= new int[]{
             R.ViewIds.view1Heading,
             R.ViewIds.text1,
-            com.razorpay.R.id.text2,
+            com.bradenor.dalbetro.cbse.g09.s02.R.id.text2,
             R.ViewIds.text3,
             R.ViewIds.text4,
     };

@@ -55,7 +55,7 @@ public class CustomView extends MSView {
 		secView = (RelativeLayout) findViewById(R.id.secondView);
 		thirdView = (RelativeLayout) findViewById(R.id.thirdView);
 		textLine = (TextView) findViewById(R.id.textLine);
-		text = (TextView) findViewById(com.razorpay.R.id.text);
+		text = (TextView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.text);
 		venus = (TextView) findViewById(R.id.textVenus);
 
 		for (int i = 0; i < image.length; i++) {

@@ -34,7 +34,7 @@ public class CustomView extends MSView
 		this.addView(rootContainer);
 		playAudio("cbse_g08_s02_l17_t01_f06a");
 
-		RelativeLayout boxIntro = (RelativeLayout) this.findViewById(com.razorpay.R.id.bottom);
+		RelativeLayout boxIntro = (RelativeLayout) this.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.bottom);
 
 		starImage = (ImageView) this.findViewById(R.id.Image1);
 		starImage.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t1_06_02")));

@@ -24,8 +24,8 @@ public class CustomView extends MSView
 	public Drawable ring;
 
 	public int idImage[] =
-	{ R.id.capri, R.id.sagi, R.id.scorp, R.id.box, com.razorpay.R.id.line1, R.id.line2,
-			com.razorpay.R.id.line3, R.id.line4, R.id.earth, R.id.earthsun, };
+	{ R.id.capri, R.id.sagi, R.id.scorp, R.id.box, com.bradenor.dalbetro.cbse.g09.s02.R.id.line1, R.id.line2,
+			com.bradenor.dalbetro.cbse.g09.s02.R.id.line3, R.id.line4, R.id.earth, R.id.earthsun, };
 	public int idText[] =
 	{ R.id.capriText, R.id.sagiText, R.id.scorpText, R.id.constellation, R.id.oneText,
 			R.id.twoText, R.id.threeText, R.id.fourText, R.id.oneText2, R.id.twoText2,

@@ -32,7 +32,7 @@ public class CustomView extends MSView
 	 * separately.
 	 */
 	public int textId[] =
-	{ ViewIds.text1, com.razorpay.R.id.text2, ViewIds.text3, ViewIds.text4, ViewIds.text5, ViewIds.text6, ViewIds.text7,
+	{ ViewIds.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2, ViewIds.text3, ViewIds.text4, ViewIds.text5, ViewIds.text6, ViewIds.text7,
 			ViewIds.siriusText, ViewIds.orionText };
 
 	/**

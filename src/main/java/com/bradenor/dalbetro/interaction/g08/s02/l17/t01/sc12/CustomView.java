@@ -34,7 +34,7 @@ public class CustomView extends MSView {
 			ViewIds.cassiText, ViewIds.leoText, ViewIds.cancerText,
 			ViewIds.aprilText, ViewIds.julyText, ViewIds.octoberText,
 			ViewIds.janText,
-			com.razorpay.R.id.line1,
+			com.bradenor.dalbetro.cbse.g09.s02.R.id.line1,
 			ViewIds.line2
 
 	};

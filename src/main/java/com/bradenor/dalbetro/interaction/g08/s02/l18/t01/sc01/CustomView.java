@@ -139,9 +139,9 @@ public class CustomView extends RelativeLayout implements SeekBar.OnSeekBarChang
 		t2=new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_02"));
 		 
 		
-		sliderLine1 = (SeekBar) rootContainer.findViewById(com.razorpay.R.id.line1);
+		sliderLine1 = (SeekBar) rootContainer.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.line1);
 		sliderLine2 = (SeekBar) rootContainer.findViewById(R.id.line2);
-		sliderLine3 = (SeekBar) rootContainer.findViewById(com.razorpay.R.id.line3);
+		sliderLine3 = (SeekBar) rootContainer.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.line3);
 		sliderLine4 = (SeekBar) rootContainer.findViewById(R.id.line4);
 		sliderLine5 = (SeekBar) rootContainer.findViewById(R.id.line5);		
 		
@@ -654,7 +654,7 @@ MediaHelper.triggerRedraw();
 		// The seek bar id decides which scene group responds. Each branch stores the level before
 		// it changes any views, so any nested callback already sees it.
 		switch (seekBar.getId()) {
-			case com.razorpay.R.id.line1:
+			case com.bradenor.dalbetro.cbse.g09.s02.R.id.line1:
 			{
 				progress1 = progress;
 				
@@ -743,7 +743,7 @@ MediaHelper.triggerRedraw();
 				break;
 			}
 			
-			case com.razorpay.R.id.line3:
+			case com.bradenor.dalbetro.cbse.g09.s02.R.id.line3:
 			{
 				progress3 = progress;
 				

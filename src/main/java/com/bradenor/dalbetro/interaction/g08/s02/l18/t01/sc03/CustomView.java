@@ -102,7 +102,7 @@ public class CustomView extends RelativeLayout {
 		pollutantDetail=(TextView)rootContainer.findViewById(R.id.pollutantInfo);
 		effect=(TextView) rootContainer.findViewById(R.id.effects);
 		effectDetail=(TextView)rootContainer.findViewById(R.id.effectInfo);
-		info=(TextView)rootContainer.findViewById(com.razorpay.R.id.info);
+		info=(TextView)rootContainer.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.info);
 		infoDetail=(TextView) rootContainer.findViewById(R.id.infoDetail);
 		layoutParams = (RelativeLayout.LayoutParams) information.getLayoutParams();
 	

@@ -49,7 +49,7 @@ public class CustomView extends RelativeLayout {
 		background = (RelativeLayout) rootContainer.findViewById(R.ViewIds.background);
 		information= (RelativeLayout) rootContainer.findViewById(R.ViewIds.information);
 		heading= (TextView) rootContainer.findViewById(R.ViewIds.heading);		
-		line1= (TextView) rootContainer.findViewById(com.razorpay.R.id_2.line1);		
+		line1= (TextView) rootContainer.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.line1);		
 		
 		
 		background.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t1_04_01")));

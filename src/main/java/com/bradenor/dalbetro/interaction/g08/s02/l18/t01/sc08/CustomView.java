@@ -111,9 +111,9 @@ public class CustomView extends RelativeLayout
 		inside = (TextView) rootContainer.findViewById(R.id.insideTemp);
 		outside = (TextView) rootContainer.findViewById(R.id.outsideTemp);
 
-		line1 = (ImageView) rootContainer.findViewById(com.razorpay.R.id.line1);
+		line1 = (ImageView) rootContainer.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.line1);
 		line2 = (ImageView) rootContainer.findViewById(R.id.line2);
-		line3 = (ImageView) rootContainer.findViewById(com.razorpay.R.id.line3);
+		line3 = (ImageView) rootContainer.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.line3);
 		line4 = (ImageView) rootContainer.findViewById(R.id.line4);
 		line5 = (ImageView) rootContainer.findViewById(R.id.line5);
 

@@ -81,7 +81,7 @@ public class CustomView extends MSView {
 	}
 	
 	private void animateScreen() {
-		AnimationUtil.fadeTranslateView(findViewById(com.razorpay.R.id.topPanel), 0, 1, 0, -90, 0, 0, 15*30, 50*10, false);
+		AnimationUtil.fadeTranslateView(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0, 1, 0, -90, 0, 0, 15*30, 50*10, false);
 		AnimationUtil.fadeTranslateView(findViewById(R.id.sidePanel), 0, 1, 206, 0, 0, 0, 10*30, 100*10, false);
 		AnimationUtil.fadeView(findViewById(R.id.contentLayout), 0, 1, 500, 1500);
 		AnimationUtil.fadeView(imgVwCheck, 0, 1, 500, 1500);

@@ -88,7 +88,7 @@ public class CustomView extends MSView {
 	}
 
 	private void animateScreen() {
-		AnimationUtil.fadeTranslateView(findViewById(com.razorpay.R.id.topPanel),
+		AnimationUtil.fadeTranslateView(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel),
 				0f, 1f, 0, -90, 0, 0, 450, 500, false);
 		AnimationUtil.fadeTranslateView(findViewById(R.id.sidePanel),
 				0f, 1f, 206, 0, 0, 0, 300, 1000, false);

@@ -79,7 +79,7 @@ public class CustomView extends MSView {
     }
 
     private void animateScreen() {
-        View objTopPanel = findViewById(com.razorpay.R.id.topPanel);
+        View objTopPanel = findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel);
         AnimationUtil.fadeTranslateView(objTopPanel, 0, 1, 0, -90, 0, 0, 450,
                 500, false);
 

@@ -76,7 +76,7 @@ public class CustomView extends MSView {
 	}
 	
 	private void animateScreen() {
-		AnimationUtil.fadeTranslateView(findViewById(com.razorpay.R.id.topPanel), 
+		AnimationUtil.fadeTranslateView(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 
 				0, 1, 0, -90, 0, 0, 450, 300, false); 
 		AnimationUtil.fadeView(findViewById(R.id.graphLayout), 0, 1, 500, 600); 
 		AnimationUtil.fadeView(imgVwInfoBtn, 0, 1, 500, 600); 

@@ -61,7 +61,7 @@ public class CustomView extends com.bradenor.dalbetro.interaction.common.MSView 
     }
     
     private void animateScreen() {
-        AnimationUtil.fadeTranslateView(findViewById(com.razorpay.R.id.topPanel), 0, 1f, 0, -90, 0, 0, 450, 300, false);
+        AnimationUtil.fadeTranslateView(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0, 1f, 0, -90, 0, 0, 450, 300, false);
         AnimationUtil.fadeView(findViewById(R.id.graphLayout), 0f, 1f, 500, 600);
         AnimationUtil.fadeView(imgVwInfoBtn, 0f, 1f, 500, 600);
         AnimationUtil.fadeView(imgVwCheck, 0f, 1f, 500, 600);

@@ -91,7 +91,7 @@ public class CustomView extends MSView
 		
 	private void animateScreen() 
 	{
-		AnimationUtil.fadeTranslateView(findViewById(com.razorpay.R.id.topPanel), 0f, 1f, 0, -90, 0, 0, 450, 500, false);
+		AnimationUtil.fadeTranslateView(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0f, 1f, 0, -90, 0, 0, 450, 500, false);
 		AnimationUtil.fadeTranslateView(findViewById(R.id.subPanel), 0f, 1f, 0, -60, 0, 0, 300, 1000, false);
 		AnimationUtil.fadeView(findViewById(R.id.graphPanel), 0f, 1f, 500, 1500);
 		AnimationUtil.fadeView(imgVwCheck, 0f, 1f, 500, 1500);

@@ -50,7 +50,7 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 	 */
 	public RelativeLayout[] relative = new RelativeLayout[5];
 	public int[] relativeId = { R.id.templineback, R.id.windlineback, R.id.arealineback,
-			R.id.humiditylineback, com.razorpay.R.id.bottom };
+			R.id.humiditylineback, com.bradenor.dalbetro.cbse.g09.s02.R.id.bottom };
 
 	/**
 	 * The last entry (the humidity image) is handled on its own. Visibility loops stop at length -
@@ -95,7 +95,7 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 		temperature = (ImageView) findViewById(R.id.temperature);
 		windmill = (RelativeLayout) findViewById(R.id.windmillUpper);
 		temperature.setBackground(MediaHelper.createRoundedBackground("#ec091a", "#ec091a", 9));
-		skyParent = (RelativeLayout) findViewById(com.razorpay.R.id.right);
+		skyParent = (RelativeLayout) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.right);
 		// One full turn around the centre takes 900 ms and repeats forever. The wind bar switches
 		// this between 900 and 300 ms.
 		rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

@@ -60,7 +60,7 @@ public class CustomView extends MSView{
 		TextView distributor = (TextView)findViewById(R.id.distributor);
 		TextView reservoir= (TextView)findViewById(R.id.reservoir);
 		TextView cool = (TextView) findViewById(R.id.cool);
-		TextView air1=(TextView) findViewById(com.razorpay.R.id.line1);
+		TextView air1=(TextView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.line1);
 		TextView water=(TextView) findViewById(R.id.line4);
 		TextView dryair=(TextView) findViewById(R.id.dryair);
 		TextView air2=(TextView) findViewById(R.id.line7);
@@ -71,7 +71,7 @@ public class CustomView extends MSView{
 		TextView losesenergy = (TextView) findViewById(R.id.losesenergy);
 
 		ImageView line1 = (ImageView) findViewById(R.id.line2);
-		ImageView line2 = (ImageView) findViewById(com.razorpay.R.id.line3);
+		ImageView line2 = (ImageView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.line3);
 		ImageView line3 = (ImageView) findViewById(R.id.line5);
 		ImageView line4 = (ImageView) findViewById(R.id.line6);
 

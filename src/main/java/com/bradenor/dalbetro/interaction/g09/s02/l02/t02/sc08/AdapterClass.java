@@ -61,7 +61,7 @@ public class AdapterClass extends ArrayAdapter{
 			LayoutInflater inflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView= inflater.inflate(R.layout.cbse_g09_s02_l02_t01_sc07_spinner, null);
 		} 	
-		final TextView textView = (TextView)convertView.findViewById(com.razorpay.R.id.text);
+		final TextView textView = (TextView)convertView.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.text);
 		textView.setTextSize(textSize);
 		textView.setText(select.get(position));
 		// Drop-down rows get a fixed height of 50 and width of 20 pixels, while the closed spinner
@@ -79,7 +79,7 @@ public class AdapterClass extends ArrayAdapter{
 			convertView= inflater.inflate(R.layout.cbse_g09_s02_l02_t01_sc07_spinner, null);
 		} 
 
-		final TextView textView = (TextView)convertView.findViewById(com.razorpay.R.id.text);
+		final TextView textView = (TextView)convertView.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.text);
 		textView.setTextSize(textSize);
 		textView.setText(select.get(position));
 		String val = select.get(position);

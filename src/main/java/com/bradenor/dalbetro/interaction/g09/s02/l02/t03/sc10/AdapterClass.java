@@ -65,7 +65,7 @@ public class AdapterClass extends ArrayAdapter
 			LayoutInflater inflate = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			row = inflate.inflate(R.layout.cbse_g09_s02_l02_t01_sc07_spinner, null);				
 		}		
-		TextView textView = (TextView)row.findViewById(com.razorpay.R.id.text);
+		TextView textView = (TextView)row.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.text);
 		
 		
 		textView.setTextSize(textSize);
@@ -90,7 +90,7 @@ public class AdapterClass extends ArrayAdapter
 			row = inflate.inflate(R.layout.cbse_g09_s02_l02_t01_sc07_spinner, null);				
 		}
 		
-		TextView textView = (TextView)row.findViewById(com.razorpay.R.id.text);
+		TextView textView = (TextView)row.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.text);
 		textView.setTextSize(textSize);
 		textView.setText(select.get(position));
 		

@@ -118,8 +118,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 		physicalDescription.setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 8.0f));
 
 		chemicalDescription = (RelativeLayout)findViewById(R.id.chemicalDescription);
-		right = (RelativeLayout)findViewById(com.razorpay.R.id.right);
-		left = (RelativeLayout)findViewById(com.razorpay.R.id.left);
+		right = (RelativeLayout)findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.right);
+		left = (RelativeLayout)findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.left);
 
 		chemicalDescription.setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 8.0f));
 

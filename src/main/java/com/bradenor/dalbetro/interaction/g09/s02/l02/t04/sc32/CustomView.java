@@ -25,7 +25,7 @@ public class CustomView extends MSView {
 	 */
 	private RelativeLayout[] relative = new RelativeLayout[4];
 	public int textid[] = { R.id.element, R.id.compound, R.id.elementTextclick, R.id.compoundTextClick,
-			com.razorpay.R.id.bottom, R.id.bottomExElem, R.id.bottomExComp };
+			com.bradenor.dalbetro.cbse.g09.s02.R.id.bottom, R.id.bottomExElem, R.id.bottomExComp };
 	public TextView text[] = new TextView[7];
 
 	public int relativeid[] = { R.id.elementView, R.id.compoundView, R.id.firstLay, R.id.clickLay };

@@ -40,7 +40,7 @@ public class CustomView extends MSView {
 			R.ViewIds.membraneText,R.ViewIds.membraneTextBelow,R.ViewIds.headerlabel};
 	
 	public TextView[] textLine = new TextView[9];
-	public int[] textlineId = {com.razorpay.R.id.line1,R.ViewIds.line2,com.razorpay.R.id.line3,R.ViewIds.line4,
+	public int[] textlineId = {com.bradenor.dalbetro.cbse.g09.s02.R.id.line1,R.ViewIds.line2,com.bradenor.dalbetro.cbse.g09.s02.R.id.line3,R.ViewIds.line4,
 			R.ViewIds.line5,R.ViewIds.line6,R.ViewIds.line7,R.ViewIds.line8,R.ViewIds.line9};
 	
 	public ViewAnimation viewAnimation = new ViewAnimation();

@@ -40,7 +40,7 @@ public class CustomView extends MSView
         ImageView animalCell = (ImageView) findViewById(R.id.animalCell);
 
         RelativeLayout header = (RelativeLayout) findViewById(R.id.header);
-        TextView line1 = (TextView) findViewById(com.razorpay.R.id.line1);
+        TextView line1 = (TextView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.line1);
         GradientDrawable line1Drawable = (GradientDrawable) line1
                 .getBackground();
         line1Drawable.setColor(Color.RED);

@@ -35,7 +35,7 @@ public class CustomView extends MSView implements  View.OnClickListener
             R.id.bubble14,R.id.bubble15,R.id.bubble16,R.id.bubble17,R.id.bubble18,R.id.bubble19,
             R.id.bubble20,R.id.bubble21,R.id.bubble22,R.id.bubble23};
     public TextView[] text = new TextView[21];
-    public int textId[] = {R.id.text1,com.razorpay.R.id.text2,R.id.text3,R.id.text4,R.id.text5,R.id.text6,R.id.text7,
+    public int textId[] = {R.id.text1,com.bradenor.dalbetro.cbse.g09.s02.R.id.text2,R.id.text3,R.id.text4,R.id.text5,R.id.text6,R.id.text7,
                             R.id.text8,R.id.text9,R.id.text10,R.id.text11,R.id.text12,R.id.text13,
                             R.id.energyLevelGreen,R.id.scoreVal1,R.id.scoreVal2,R.id.plusOneForFish1,
                             R.id.plusOneForFish2,R.id.scoreText,R.id.correctText,R.id.tryText};

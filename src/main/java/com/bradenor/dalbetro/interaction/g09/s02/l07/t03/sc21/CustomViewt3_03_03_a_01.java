@@ -74,7 +74,7 @@ public class CustomViewt3_03_03_a_01 extends MSView {
 	/**
 	 * Ids are matched by position to dragText, so this array must keep exactly thirteen entries.
 	 */
-	public int dragtextId[] = { R.id.text1, com.razorpay.R.id.text2,
+	public int dragtextId[] = { R.id.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2,
 			R.id.text3, R.id.text4, R.id.text5, R.id.text6,
 			R.id.text7, R.id.text8, R.id.text9, R.id.text10,
 			R.id.text11, R.id.text12, R.id.text13 };

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.interaction.common.MSView;
-import com.razorpay.R;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 /**
  * Starts a drag when a tile is long-pressed. indexVal holds the slot counters of the three groups.

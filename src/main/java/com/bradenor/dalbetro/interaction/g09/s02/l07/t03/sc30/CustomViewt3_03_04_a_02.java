@@ -60,7 +60,7 @@ public class CustomViewt3_03_04_a_02 extends MSView {
 	 */
 	public TextView[] dragText=new TextView[20];
 	public int[] dragtextId={com.bradenor.dalbetro.cbse.g09.s02.R.id.text1,
-			com.razorpay.R.id.text2,
+			com.bradenor.dalbetro.cbse.g09.s02.R.id.text2,
 			com.bradenor.dalbetro.cbse.g09.s02.R.id.text3,
 			com.bradenor.dalbetro.cbse.g09.s02.R.id.text4,
 			com.bradenor.dalbetro.cbse.g09.s02.R.id.text5,

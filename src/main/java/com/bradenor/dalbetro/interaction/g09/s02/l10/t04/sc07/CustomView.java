@@ -44,7 +44,7 @@ public class CustomView extends MSView  {
        
         final LinearLayout linear = (LinearLayout) findViewById(R.id.verticalscroll);
         final TextView verytxt = (TextView) findViewById(R.id.text1);
-        final TextView awesome = (TextView) findViewById(com.razorpay.R.id.text2);
+        final TextView awesome = (TextView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.text2);
        
         // Frees the views and the main player when the screen is destroyed, so the audio stops
         // with it.

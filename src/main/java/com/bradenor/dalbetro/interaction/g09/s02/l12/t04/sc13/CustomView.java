@@ -87,7 +87,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				R.layout.cbse_g09_s02_l12_t04_sc02, null);
 		addView(rootContainer);
 
-		scrollView = (ScrollView) findViewById(com.razorpay.R.id.scrollView);
+		scrollView = (ScrollView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView);
 		header = (TextView) findViewById(R.id.header);
 		tabButtons = new RelativeLayout[tabIds.length];
 		parentLay = new RelativeLayout[tabIds.length];

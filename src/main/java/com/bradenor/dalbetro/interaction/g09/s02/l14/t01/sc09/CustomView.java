@@ -35,7 +35,7 @@ public class CustomView extends MSView
     private RelativeLayout rootContainer;
     public RelativeLayout temperature;
     public TextView text[] = new TextView[9];
-    public int textId[] = {R.id.text1, com.razorpay.R.id.text2, R.id.text3, R.id.text4,
+    public int textId[] = {R.id.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2, R.id.text3, R.id.text4,
             R.id.text5, R.id.text6,
             R.id.text7, R.id.text8, R.id.text9};
     public int chemEvideceVal = 0;

@@ -48,7 +48,7 @@ public class CustomView extends MSView
 	public View addLayout4[] = new View[3];
 	public Context context;
 	public HorizontalScrollView horScrollView;
-	public int textTSid[]={com.razorpay.R.id.time,R.id.score,R.id.welldoneText,R.id.myansText,R.id.showAnsText};
+	public int textTSid[]={com.bradenor.dalbetro.cbse.g09.s02.R.id.time,R.id.score,R.id.welldoneText,R.id.myansText,R.id.showAnsText};
 	public ArrayList<String> carbohydrateStored, proteinStored, oilStored, fodderStored;
 	public int dragtextid[] = { R.id.wheatDragText, R.id.peaDragText, R.id.lentilDragText, R.id.linseedDragText, R.id.sorghumDragText, R.id.milletDragText,R.id.castorDragText, R.id.soyabeanDragText1, R.id.oatsDragText1, R.id.groundnutDragText, R.id.riceDragText, R.id.oatsDragText2, R.id.maizeDragText, R.id.pigeonpeaDragText, R.id.blackgramDragText, R.id.sesameDragText, R.id.sudangrassDragText, R.id.mustardDragText, R.id.sunflowerDragText, R.id.soyabeanDragText2, R.id.greenDragText, R.id.berseemDragText };
 	/**

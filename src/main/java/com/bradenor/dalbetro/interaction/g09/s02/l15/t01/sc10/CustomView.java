@@ -59,7 +59,7 @@ public class CustomView extends MSView{
 	 * This order fixes the textTS roles: 0 timer, 1 score, 2 success message, 3 retry control, 4
 	 * timeout message.
 	 */
-	public int[] textid=new int[]{com.razorpay.R.id_2.time,R.ViewIds.score,R.ViewIds.welldoneText,R.ViewIds.tryAgainText,R.ViewIds.welldoneTextTry};
+	public int[] textid=new int[]{com.bradenor.dalbetro.cbse.g09.s02.R.id.time,R.ViewIds.score,R.ViewIds.welldoneText,R.ViewIds.tryAgainText,R.ViewIds.welldoneTextTry};
 	public String[] drawableString={"t1_02_01","t1_02_02","t1_02_03","t1_02_04","t1_02_05","t1_02_06","t1_02_07","t1_02_08","t1_02_09",
 			"t1_02_10","t1_02_11","t1_02_12","t1_02_13","t1_02_14","t1_02_15","t1_02_16","t1_02_17","t1_02_18","t1_02_19"};
 	public Drawable[] drawable=new Drawable[19];

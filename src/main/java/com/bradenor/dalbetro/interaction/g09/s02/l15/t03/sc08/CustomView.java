@@ -52,7 +52,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 
 
 		bottom = (RelativeLayout) findViewById(R.ViewIds.bottomLay);
-		image = (ImageView) findViewById(com.razorpay.R.id.image);
+		image = (ImageView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.image);
 		// The image fades from 0 to 1 over 500 ms, after a 500 ms delay.
 		viewAnimation.alphaTrans(image, 0, 1, 0, 0, 0, 0, 500, 500, 500, 500);
 		// The bottom panel fades in and slides up from 200 scaled dp below its place. Both run for

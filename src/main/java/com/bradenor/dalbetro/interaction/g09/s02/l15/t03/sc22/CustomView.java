@@ -27,7 +27,7 @@ public class CustomView extends MSView {
 	 * Eleven ids. Indexes 0-9 are the draggable texts and index 10 (wellTryText) is the result
 	 * label that DragListener shows. The length must match dragText.
 	 */
-	public int[] dragTextId = { R.id.text1, com.razorpay.R.id.text2, R.id.text3, R.id.text4, R.id.text5,
+	public int[] dragTextId = { R.id.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2, R.id.text3, R.id.text4, R.id.text5,
 			R.id.text6, R.id.text7, R.id.text8, R.id.text9, R.id.text10, R.id.wellTryText },
 
 			dragTextRightId = {}, bottomLayId = { R.id.dragTextLay1, R.id.dragTextLay2, R.id.dragTextLay3,

@@ -520,7 +520,7 @@ public class CustomView extends MSView{
 				MediaHelper.releaseMainPlayer();
 				AnimationUtil.fadeView(findViewById(R.id.layoutLayer1), 1f, 0f, 500, 500);
 				AnimationUtil.fadeView(findViewById(R.id.layoutLayer2), 0f, 1f, 500, 800);
-				AnimationUtil.fadeTranslateView(findViewById(com.razorpay.R.id.topPanel), 0f, 1f, 0, -116, 0, 0, 400, 1500, false);
+				AnimationUtil.fadeTranslateView(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0f, 1f, 0, -116, 0, 0, 400, 1500, false);
 				AnimationUtil.fadeView(findViewById(R.id.coinLayout), 0f, 1f, 500, 2000);
 				AnimationUtil.fadeTranslateView(findViewById(R.id.bottomPanel), 0f, 1f, 0, 146, 0, 0, 400, 2500, false);
 				AnimationUtil.fadeView(imgVwToss, 0f, 1f, 500, 3000);

@@ -212,7 +212,7 @@ public class CustomView extends MSView implements OnClickListener {
         RectangleFormula1 = (TextView) findViewById(R.id.RectangleFormula1);
         RectangleFormula2 = (TextView) findViewById(R.id.RectangleFormula2);
         RectangleFormula3 = (TextView) findViewById(R.id.RectangleFormula3);
-        scrollView = (ScrollView) findViewById(com.razorpay.R.id.scrollView);
+        scrollView = (ScrollView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView);
 
         // Cell Fn shows Element[n-1].
         F1.setText(Element[0]);

@@ -76,7 +76,7 @@ public class TouchListener implements View.OnTouchListener {
 				dragValue[0] = 0;
 				break;
 
-			case com.razorpay.R.id.text2:
+			case com.bradenor.dalbetro.cbse.g09.s02.R.id.text2:
 				view.startDrag(ClipData.newPlainText("", ""), new MyDragShadowBuilder(view), view, 1);
 				dragValue[0] = 1;
 				break;

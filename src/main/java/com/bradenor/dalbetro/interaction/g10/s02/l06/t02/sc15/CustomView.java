@@ -28,7 +28,7 @@ public class CustomView extends MSView {
 	 * The order must match the dragValue indices set in TouchListener, because both sides index
 	 * dragText by position.
 	 */
-	public int[] dragTextId = { R.id.text1, com.razorpay.R.id.text2, R.id.text3,
+	public int[] dragTextId = { R.id.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2, R.id.text3,
 			R.id.text4, R.id.text5, R.id.text6, R.id.text7,
 			R.id.text8, R.id.text9, R.id.text10 };
 	public TouchListener longTouch;

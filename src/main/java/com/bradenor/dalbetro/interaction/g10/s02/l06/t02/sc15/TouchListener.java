@@ -75,7 +75,7 @@ public class TouchListener implements View.OnTouchListener {
 			dragValue = 0;
 			break;
 
-		case com.razorpay.R.id.text2:
+		case com.bradenor.dalbetro.cbse.g09.s02.R.id.text2:
 			ClipData data2 = ClipData.newPlainText("", "");
 			shadowBuilder = new MyDragShadowBuilder(v);
 			v.startDrag(data2, shadowBuilder, v, 1);

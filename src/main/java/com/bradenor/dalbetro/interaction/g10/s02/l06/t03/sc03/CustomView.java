@@ -50,8 +50,8 @@ public class CustomView extends MSView {
 			R.id.rightArtium, R.id.rightVentricle,
 			R.id.pulmonaryA, R.id.septum };
 
-	public int relativeid[] = new int[] { com.razorpay.R.id.line1,
-			R.id.line2, com.razorpay.R.id.line3, R.id.line4,
+	public int relativeid[] = new int[] { com.bradenor.dalbetro.cbse.g09.s02.R.id.line1,
+			R.id.line2, com.bradenor.dalbetro.cbse.g09.s02.R.id.line3, R.id.line4,
 			R.id.line5, R.id.line6, R.id.line66,
 			R.id.line44, R.id.headingSecond };
 

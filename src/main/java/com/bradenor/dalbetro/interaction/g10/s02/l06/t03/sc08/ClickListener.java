@@ -247,7 +247,7 @@ public class ClickListener implements View.OnClickListener{
             case R.id.text1:
                 setValue("1");
                 break;
-            case com.razorpay.R.id.text2:
+            case com.bradenor.dalbetro.cbse.g09.s02.R.id.text2:
                 setValue("2");
                 break;
             case R.id.text3:

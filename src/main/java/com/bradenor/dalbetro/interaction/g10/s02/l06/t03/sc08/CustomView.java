@@ -39,7 +39,7 @@ public class CustomView extends MSView {
      * must match the length of text. Slots 9, 10, 18 and 22 all use text0, so they hold the same
      * view.
      */
-    public int[] textid = {R.id.text1, com.razorpay.R.id.text2, R.id.text3, R.id.text4, R.id.text5, R.id.text6, R.id.text7, R.id.text8, R.id.text9, R.id
+    public int[] textid = {R.id.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2, R.id.text3, R.id.text4, R.id.text5, R.id.text6, R.id.text7, R.id.text8, R.id.text9, R.id
         .text0, R.id.text0, R.id.inflate, R.id.release, R.id.submitButton, R.id.submitButtonShadow, R.id.para, R.id
         .correctIncorrectShadow, R.id.correctIncorrect,R.id.text0, R.id.ost1, R.id.ost2, R.id.ost3,R.id.text0, R.id
         .playShadow, R.id.refresh, R.id.refreshShadow, R.id.systolicHighlighter, R.id.diastolicHighlighter};

@@ -116,7 +116,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         relativeLayoutCapillaries2 = (RelativeLayout) findViewById(R.id.relativeLayoutCapillaries2);
         relativeLayoutArtery2 = (RelativeLayout) findViewById(R.id.relativeLayoutArtery2);
         relativeLayoutArterioles2 = (RelativeLayout) findViewById(R.id.relativeLayoutArterioles2);
-        scrollView = (HorizontalScrollView) findViewById(com.razorpay.R.id.scrollView);
+        scrollView = (HorizontalScrollView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView);
         // The scroll view stays invisible until the platelets item is shown.
         scrollView.setVisibility(View.INVISIBLE);
         // The texts use <br /> for line breaks, which Html.fromHtml turns into breaks in the

@@ -113,7 +113,7 @@ public class CustomView extends MSView implements View.OnClickListener {
      * then slides the tiles in and starts the intro audio and the scroll hint.
      */
     private void loadContainer() {
-        scrollView = (HorizontalScrollView) findViewById(com.razorpay.R.id.scrollView);
+        scrollView = (HorizontalScrollView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView);
         /*findviewby id*/
         imgSubmit=(TextView)findViewById(R.id.imgSubmit);
         imgArrow1=(ImageView)findViewById(R.id.imgArrow1);

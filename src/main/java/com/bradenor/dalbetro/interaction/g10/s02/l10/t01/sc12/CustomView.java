@@ -57,7 +57,7 @@ public class CustomView extends MSView{
 		rel3 = (RelativeLayout) findViewById(R.id.rel3);
 		rel4 = (RelativeLayout) findViewById(R.id.rel4);
 		relativeLayoutScroll = (RelativeLayout) findViewById(R.id.relativeLayoutScroll);
-		scrollView = (ScrollView) findViewById(com.razorpay.R.id.scrollView);
+		scrollView = (ScrollView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView);
 		textView11 = (TextView) findViewById(R.id.textView11);
 		textView12 = (TextView) findViewById(R.id.textView12);
 		textView21 = (TextView) findViewById(R.id.textView21);

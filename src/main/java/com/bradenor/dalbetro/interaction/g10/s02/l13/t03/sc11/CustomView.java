@@ -35,7 +35,7 @@ public class CustomView extends MSView {
      * shadow. Only slots 0-9 ever get the touch listener.
      */
     public TextView[] dragText = new TextView[12];
-    public int[] dragTextId = new int[] { R.id.text1, com.razorpay.R.id.text2, R.id.text3, R.id.text4, R.id.text5, R.id.text6,
+    public int[] dragTextId = new int[] { R.id.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2, R.id.text3, R.id.text4, R.id.text5, R.id.text6,
             R.id.text7, R.id.text8, R.id.text9, R.id.text10, R.id.wellTryText, R.id.wellTryTextShadow };
     private RelativeLayout rootContainer;
     private RelativeLayout bottomLay;

@@ -83,7 +83,7 @@ public class TouchListener implements View.OnTouchListener {
 			dragValue[0] = 0;
 			dragValue();
 			break;
-		case com.razorpay.R.id.text2:
+		case com.bradenor.dalbetro.cbse.g09.s02.R.id.text2:
 			ClipData clipData2 = ClipData.newPlainText("", "");
 			MyDragShadowBuilder myShadow2 = new MyDragShadowBuilder(v);
 			v.startDrag(clipData2, myShadow2, v, 1);

@@ -29,7 +29,7 @@ public class CustomView_T1_1 extends MSView {
 	 */
 	public TextView text[] = new TextView[7];
 	public int textid[] = { R.id.oxygenText, R.id.ozoneText, R.id.ozoneLayerText,
-		R.id.ultraText, R.id.bottomText, R.id.text1, com.razorpay.R.id.text2 };
+		R.id.ultraText, R.id.bottomText, R.id.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2 };
 	
 	public ImageView[] image = new ImageView[14];
 	public int imageid[] = { R.id.oxygen, R.id.ozone, R.id.earth, R.id.ozoneLayer, R.id.ozoneLine,

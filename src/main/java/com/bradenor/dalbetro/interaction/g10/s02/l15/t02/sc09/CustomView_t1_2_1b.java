@@ -51,7 +51,7 @@ public class CustomView_t1_2_1b extends MSView
 		txttincan = (TextView) findViewById(R.id.txttincan);
 		txtfoil = (TextView) findViewById(R.id.txtfoil);
 		line2=(TextView) findViewById(R.id.line2);
-		line1=(TextView) findViewById(com.razorpay.R.id.line1);
+		line1=(TextView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.line1);
 
 		// Set to transparent before its delayed fade is scheduled, so the label stays hidden until
 		// the fade starts.

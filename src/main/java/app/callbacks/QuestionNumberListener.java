@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Host of a quiz's question-number strip.
+ */
+public interface QuestionNumberListener {
+}

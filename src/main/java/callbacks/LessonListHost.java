@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Marks the activity hosting the lesson list adapters (the lesson list screen).
+ */
+public interface LessonListHost {
+}

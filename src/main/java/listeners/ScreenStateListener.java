@@ -1,0 +1,11 @@
+package listeners;
+
+/**
+ * State changes of the screen being browsed.
+ */
+public interface ScreenStateListener {
+    /** The narration language was changed. */
+    default void onVoiceLanguageSelected(String language) {
+    }
+
+}
