@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import app.analytics.AnalyticsManager;
-import app.common.PaymentCallbackListener;
+import payment.PaymentCallbackListener;
 import ui.ToastUtil;
 import com.bradenor.dalbetro.billing.FailedPaymentActivity;
 import com.bradenor.dalbetro.billing.OrderPlaceGC;

@@ -59,14 +59,14 @@ public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     orderViewHolder.itemContainer.addView(inflate);
                 }
             }
-            orderViewHolder.dateText.setText("Date : " + this.orders.get(i).date);
-            orderViewHolder.orderIdText.setText("Id#" + this.orders.get(i).id);
-            orderViewHolder.subtotalText.setText(this.currency + this.orders.get(i).subtotal);
-            orderViewHolder.totalText.setText(this.currency + this.orders.get(i).total);
+            orderViewHolder.dateText.setText("Date : " + this.orders.get(i).createdOn);
+            orderViewHolder.orderIdText.setText("Id#" + this.orders.get(i).orderId);
+            orderViewHolder.subtotalText.setText(this.currency + this.orders.get(i).totalAmount);
+            orderViewHolder.totalText.setText(this.currency + this.orders.get(i).finalAmount);
             // Discount views are hidden on every bind, whatever the order holds.
             orderViewHolder.discountLabel.setVisibility(8);
             orderViewHolder.discountText.setVisibility(8);
-            if (this.orders.get(i).hasGst) {
+            if (this.orders.get(i).gstApplicable) {
                 // A null igst, or any value other than exactly "0", takes this branch: the igst
                 // amount (or "0" when null) goes into the SGST field and the CGST pair is hidden.
                 if (this.orders.get(i).igst == null || !this.orders.get(i).igst.equals("0")) {

@@ -64,6 +64,7 @@ public final class OrderHistoryCallback implements Callback {
 					ordersList.add(jsonObject.getString("product"));
 					itemsPriceList.add(jsonObject.getString("price"));
 					order.products = ordersList;
+					order.prices = itemsPriceList;
 					if (jsonObject.getDouble("discount_amount") > 0.0d) {
 						jsonObject.getDouble("discount_amount");
 					}

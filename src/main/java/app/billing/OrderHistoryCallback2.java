@@ -64,13 +64,14 @@ public final class OrderHistoryCallback2 implements Callback {
                     ArrayList purchaseProductCost = new ArrayList();
                     purchaseProductNameList.add(jsonObject.getString("product"));
                     purchaseProductCost.add(jsonObject.getString("price"));
-                    order.productNames = purchaseProductNameList;
+                    order.products = purchaseProductNameList;
+                    order.prices = purchaseProductCost;
                     if (jsonObject.getDouble("discount_amount") > 0) {
                         jsonObject.getDouble("discount_amount");
                     }
                     order.totalAmount = jsonObject.getString("total_amount");
-                    // amountPaid takes total_amount too, so both fields hold the same text.
-                    order.amountPaid = jsonObject.getString("total_amount");
+                    // finalAmount takes total_amount too, so both fields hold the same text.
+                    order.finalAmount = jsonObject.getString("total_amount");
                     double tax = jsonObject.getDouble("tax_amount");
                     int country = jsonObject.getInt("country_id");
 

@@ -13,7 +13,6 @@ import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 
 import app.callbacks.ActivityDialogCallback;
-import app.listeners.NasoDialogCallback;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -36,7 +35,7 @@ public final class NasoDialog  {
 
     public ActivityDialogCallback listener;
 
-    public NasoDialog(NasoDialogCallback listener) {
+    public NasoDialog(ActivityDialogCallback listener) {
         this.listener = listener;
     }
 

@@ -9,7 +9,7 @@ public interface Drawable2D {
      */
     void draw(final Canvas canvas, final Paint paint, final int n, final int n2, final int n3);
 
-    void setParent(final app.layout.LayoutParams layoutParams);
+    void setParent(final app.holder.ActivityKeyHolder layoutParams);
 
     int getHeight();
 }

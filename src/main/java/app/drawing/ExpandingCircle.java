@@ -80,7 +80,7 @@ public final class ExpandingCircle implements Drawable2D, BytesFilter {
     }
 
     @Override
-    public final void setParent(final app.layout.LayoutParams layoutParams) {
+    public final void setParent(final app.holder.ActivityKeyHolder layoutParams) {
         // Only the fixed form takes its radius from the parent bounds.
         if (this.isFixed) {
             radius = computeRadius(((app.holder.ActivityKeyHolder) layoutParams).getBounds());

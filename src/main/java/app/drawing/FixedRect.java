@@ -31,7 +31,7 @@ public final class FixedRect implements Drawable2D {
     }
 
     @Override
-    public final void setParent(final app.layout.LayoutParams layoutParams) {
+    public final void setParent(final app.holder.ActivityKeyHolder layoutParams) {
         final Rect rect = ((app.holder.ActivityKeyHolder) layoutParams).getBounds();
         this.height = ((Rect)rect).height();
         this.width = ((Rect)rect).width();

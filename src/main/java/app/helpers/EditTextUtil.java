@@ -2,7 +2,18 @@ package app.helpers;
 
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.AnimationSet;
+import android.view.animation.RotateAnimation;
+import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.a_2;
+
+import java.util.Objects;
 
 /**
  * Small helpers the screens share: the length and digit value of an input field, joining a
@@ -41,6 +52,15 @@ public final class EditTextUtil {
             return -1;
         }
         return Character.digit(text.charAt(0), 10);
+    }
+
+    /** The whole number typed into the field; -1 when it holds none. */
+    public static int intValue(TextView field) {
+        try {
+            return Integer.parseInt(field.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     /** {@code builder} + {@code value} + {@code suffix}, as a String. */
@@ -91,5 +111,41 @@ public final class EditTextUtil {
 
     public static StateListDrawable createStateDrawable(GradientDrawable shape, float[] radii) {
         return createStateList(shape, radii);
+    }
+
+    /**
+     * A new transaction of {@code manager} ({@code checked} is the same manager, checked for
+     * null first).
+     */
+    public static a_2 newTransaction(FragmentManagerImpl checked, FragmentManagerImpl manager) {
+        Objects.requireNonNull(checked);
+        return new a_2(manager);
+    }
+
+    public static BackStackRecord beginTransaction(FragmentManagerImpl checked, FragmentManagerImpl manager) {
+        Objects.requireNonNull(checked);
+        return new BackStackRecord(manager);
+    }
+
+    /**
+     * Shows {@code view} with {@code visibility} and runs {@code animation} on it; with
+     * {@code fillAfter} the view keeps the animation's end state. {@code prepared} is the same
+     * animation, configured.
+     */
+    public static void runAnimation(AlphaAnimation prepared, boolean fillAfter, View view, int visibility,
+                                    AlphaAnimation animation) {
+        prepared.setFillAfter(fillAfter);
+        view.setVisibility(visibility);
+        view.startAnimation(animation);
+    }
+
+    /** Runs the rotation and the move together on {@code view}. */
+    public static void startAnimationSet(boolean shareInterpolator, RotateAnimation rotate,
+                                         TranslateAnimation translate, boolean fillAfter, View view) {
+        AnimationSet set = new AnimationSet(shareInterpolator);
+        set.addAnimation(rotate);
+        set.addAnimation(translate);
+        set.setFillAfter(fillAfter);
+        view.startAnimation(set);
     }
 }

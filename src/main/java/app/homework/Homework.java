@@ -10,6 +10,7 @@ import org.json.JSONArray;
 public final class Homework {
     public int id = 0;
     public int createdBy = 0;
+    public int teacherId = 0;
     public int submissionId = 0;
     public int sectionId = 0;
     public int status = 0;
@@ -23,10 +24,8 @@ public final class Homework {
     public String description = "";
     public String subjectName = "";
     public String teacherName = "";
-    public String date = "";
     public String createdOn = "";
     public String createdDate = "";
-    public String expiryDate = "";
     public String expiryDisplay = "";
     public String expirationDate = "";
 

@@ -33,14 +33,14 @@ import com.bradenor.dalbetro.myschool.ViewHWDetailsTeacherActivity;
                  int position = this.position;
 
 
-                 // 1 while expiryMillis is still after the current epoch time in milliseconds,
+                 // 1 while expirationTime is still after the current epoch time in milliseconds,
                  // else 0. For example, an expiry one hour ahead gives 1.
-                 int expiryCompare = (double) (adapter.items.get(position)).expiryMillis > System.currentTimeMillis() ? 1 : 0;
+                 int expiryCompare = (double) (adapter.items.get(position)).expirationTime > System.currentTimeMillis() ? 1 : 0;
 
                  Intent hwSubmission;
                  // The item is read at click time using the position captured at bind.
                  hwSubmission = new Intent(adapter.activity, StudentHWSubmissiontListActivity.class);
-                 hwSubmission.putExtra("homeWorkId", (adapter.items.get(position)).homeWorkId);
+                 hwSubmission.putExtra("homeWorkId", (adapter.items.get(position)).id);
                  hwSubmission.putExtra("sectionId", (adapter.items.get(position)).sectionId);
                  hwSubmission.putExtra("sectionJson", adapter.homeworkJson);
                  hwSubmission.putExtra("schoolId", adapter.teacherId);

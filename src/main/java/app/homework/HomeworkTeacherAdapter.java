@@ -96,7 +96,7 @@ public final class HomeworkTeacherAdapter extends RecyclerView.Adapter<HomeworkT
         // The description is rendered as HTML, so tags in it show as formatting.
         holder.descriptionView.setText(Html.fromHtml(((Homework)this.homeworks.get(position)).description));
         holder.titleView.setText(((Homework)this.homeworks.get(position)).title);
-        holder.dateView.setText(((Homework)this.homeworks.get(position)).date);
+        holder.dateView.setText(((Homework)this.homeworks.get(position)).createdOn);
         holder.subjectNameView.setText(this.homeworks.get(position).subjectName);
         TextView textView = holder.teacherNameView;
         String teachername = this.homeworks.get(position).teacherName;
@@ -107,11 +107,11 @@ public final class HomeworkTeacherAdapter extends RecyclerView.Adapter<HomeworkT
 
         // expiryDate must be non-null. INVISIBLE rather than GONE keeps the layout's space when
         // there is no expiry.
-        if (((Homework)this.homeworks.get(position)).expiryDate.equals("")) {
+        if (((Homework)this.homeworks.get(position)).expiryDisplay.equals("")) {
             holder.expiryDateLayout.setVisibility(View.INVISIBLE);
         } else {
             holder.expiryDateLayout.setVisibility(View.VISIBLE);
-            holder.expiryDateView.setText(this.homeworks.get(position).expiryDate);
+            holder.expiryDateView.setText(this.homeworks.get(position).expiryDisplay);
         }
         // Only "Science", in any case, gets the first colour; every other subject gets the second.
         // Both gradient ends are equal, giving a flat fill.

@@ -20,10 +20,10 @@ public final class OpenSubmissionListClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // expiry is 1 while deadLine, in epoch milliseconds, is still later than now. It is 0 once
+        // expiry is 1 while expirationTime, in epoch milliseconds, is still later than now. It is 0 once
         // the deadline has passed or equals now.
         int expiry = 0;
-        if ((double) adapter.items.get(position).deadLine > System.currentTimeMillis()) {
+        if ((double) adapter.items.get(position).expirationTime > System.currentTimeMillis()) {
             expiry = 1;
         }
         Intent submissionIntent = new Intent(adapter.activity, StudentHWSubmissiontListActivity.class);
@@ -34,7 +34,7 @@ public final class OpenSubmissionListClickListener implements View.OnClickListen
         submissionIntent.putExtra("teacherId", adapter.items.get(position).teacherId);
         submissionIntent.putExtra("hmTy", adapter.items.get(position).teacherId);
         submissionIntent.putExtra("expiry", expiry);
-        submissionIntent.putExtra("homeworkSyllabus", adapter.items.get(position).hwSyllabus);
+        submissionIntent.putExtra("homeworkSyllabus", adapter.items.get(position).homeworkSyllabus);
         adapter.activity.startActivity(submissionIntent);
     }
 }

@@ -52,15 +52,15 @@ public final class TeacherHomeworkAdapter extends RecyclerView.Adapter {
         // description is rendered as HTML, not as plain text.
         viewHolder.descriptionText.setText(Html.fromHtml(items.get(position).description));
         viewHolder.titleText.setText(items.get(position).title);
-        viewHolder.dateText.setText(items.get(position).date);
-        viewHolder.dateText.setText(items.get(position).date);
+        viewHolder.dateText.setText(items.get(position).createdDate);
+        viewHolder.dateText.setText(items.get(position).createdDate);
         // expiryDate must not be null. An empty string hides the expiry row with INVISIBLE, so its
         // space stays in the layout.
-        if (items.get(position).expiryDate.equals("")) {
+        if (items.get(position).expirationDate.equals("")) {
             viewHolder.expiryDateLayout.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.expiryDateLayout.setVisibility(View.VISIBLE);
-            viewHolder.expiryDateText.setText(items.get(position).expiryDate);
+            viewHolder.expiryDateText.setText(items.get(position).expirationDate);
         }
         viewHolder.subjectNameText.setText(items.get(position).subjectName);
         // Any subject name other than Science, in any case, gets the second colour. Both gradient

@@ -88,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 				TopicDialog dialog = new TopicDialog(activity1,
 						activity1.lessonId, activity1.topicNumber - 1, activity1,
-						activity1.topicNumber, activity1.currentScreenData.screenNumber,
+						activity1.topicNumber, activity1.currentScreenData.screenNum,
 						activity1.topicId);
 
 				dialog.navigationDialog = new Dialog(dialog.activity);
@@ -189,7 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 							dialog.topicHeadings.put(topicNumber, headings);
 							SparseIntArray screenNodes = new SparseIntArray();
 							for (int screenIndex = 0; screenIndex < screens.size(); screenIndex++) {
-								screenNodes.put(((Screen) screens.get(screenIndex)).screenNumber - 1, 1);
+								screenNodes.put(((Screen) screens.get(screenIndex)).screenNum - 1, 1);
 							}
 							dialog.topicScreens.put(topicNumber, screenNodes);
 						} catch (Exception e) {

@@ -24,7 +24,7 @@ public final class HomedemoDatePickerListener implements View.OnClickListener {
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             Dialog dialog = new DatePickerDialog(callback, R.style.AlertDialogTheme,
-                    new HomedemoDateSetListener(callback, calendar), year, month, day);
+                    new DatePickerListener(callback, calendar), year, month, day);
             dialog.setOnCancelListener(new DatePickerCancelListener());
             dialog.show();
         } catch (Exception e) {

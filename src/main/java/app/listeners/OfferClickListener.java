@@ -42,7 +42,7 @@ public final class OfferClickListener implements View.OnClickListener {
         } else if (activity.prefs.sharedPreferences.getBoolean("isScholarshipAvailed", false)) {
             error = activity.self.getResources().getString(R.string.error_scholarship);
         } else if (activity.prefs.sharedPreferences.getBoolean("isCashBackAvailed", false)) {
-            // Availed but not yet claimed: OK goes to CashbackClaimListener. The return keeps the
+            // Availed but not yet claimed: OK goes to CashBackDialogListener. The return keeps the
             // snackbar below from showing.
             if (activity.prefs.sharedPreferences.getBoolean("isCashBackClaimed", false)) {
                 error = activity.self.getResources().getString(R.string.already_cashback);
@@ -50,7 +50,7 @@ public final class OfferClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.self);
                 builder.setMessage(activity.self.getResources().getString(R.string.already_cashback));
                 builder.setCancelable(true);
-                builder.setPositiveButton("OK", new CashbackClaimListener(activity));
+                builder.setPositiveButton("OK", new CashBackDialogListener(activity));
                 builder.create().show();
                 return;
             }

@@ -77,16 +77,16 @@ public final class OrderHistoryCallback implements Callback<ResponseBody>
 						jsonObject.getString("validity");
 						OrderItem item = new OrderItem();
 						item.amount = amount;
-						item.bankRefNo = bankRefNo;
+						item.bankRef = bankRefNo;
 						item.createDate = createDate;
 						item.id = id;
-						item.paymentApiVendor = paymentAPIVender;
-						item.subPlanId = subPlanId;
+						item.vendor = paymentAPIVender;
+						item.planId = subPlanId;
 						item.status = status;
 						item.studentId = studentId;
 						// Each item takes the current page number, which then cycles 1 to 3.
 						// Starting at 1, items get 1, 2, 3, 1, 2.
-						item.pageNumber = history.pageNumber;
+						item.iconType = history.pageNumber;
 						item.orderId = orderId;
 						item.planName = planName;
 						// Items are appended, so each response adds to entries already held.

@@ -127,6 +127,9 @@ public class MediaHelper {
 
     public static int sessionCount = 0;
 
+    /** True on a tablet (the isTablet resource), set by the screens that lay out by it. */
+    public static boolean isTablet;
+
     /** Chapter/lesson identifier derived from grade, subject and lesson. */
     public static String chapterId = "cbse_g09_s02_l13";
 

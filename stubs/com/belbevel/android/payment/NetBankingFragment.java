@@ -1,7 +1,7 @@
 // Stand-in for the payment SDK's NetBankingFragment (net-banking bank choice): shows that payment is not available here, and pays nothing.
 package com.belbevel.android.payment;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;

@@ -12,6 +12,7 @@ import android.os.IBinder;
  */
 public class FirebaseMessagingService extends Service {
     public static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
+    public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
     public static final String EXTRA_TOKEN = "token";
 
@@ -35,7 +36,7 @@ public class FirebaseMessagingService extends Service {
         String action = intent.getAction();
         if (ACTION_NEW_TOKEN.equals(action)) {
             onNewToken(intent.getStringExtra(EXTRA_TOKEN));
-        } else if (ACTION_RECEIVE.equals(action) || action == null) {
+        } else if (ACTION_RECEIVE.equals(action) || ACTION_MESSAGING_EVENT.equals(action) || action == null) {
             if ("deleted_messages".equals(intent.getStringExtra("message_type"))) {
                 onDeletedMessages();
             } else {

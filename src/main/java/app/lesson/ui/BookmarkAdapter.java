@@ -85,7 +85,7 @@ public final class BookmarkAdapter extends BaseAdapter implements Filterable {
             view = this.inflater.inflate(R.layout.bookmark_list_row, null);
         }
         ImageView imageView = (ImageView) view.findViewById(R.id.bookmarkHeaderImage);
-        int iconType = bookmarkItem.iconType;
+        int iconType = bookmarkItem.colorIndex;
         if (iconType == 6) {
             imageView.setImageResource(R.drawable.bookmark_icon_6);
         } else if (iconType == 5) {
@@ -99,7 +99,7 @@ public final class BookmarkAdapter extends BaseAdapter implements Filterable {
         } else if (iconType == 1) {
             imageView.setImageResource(R.drawable.bookmark_icon_1);
         }
-        ((TextView) view.findViewById(R.id.screenNumber)).setText(this.activity.getString(R.string.screen) + ViewHelper.newBuilder(" ").append(bookmarkItem.screenNumber).toString());
+        ((TextView) view.findViewById(R.id.screenNumber)).setText(this.activity.getString(R.string.screen) + ViewHelper.newBuilder(" ").append(bookmarkItem.lastVisited).toString());
         ((TextView) view.findViewById(R.id.topicName)).setText(this.activity.getString(R.string.topic) + ViewHelper.newBuilder(" ").append(bookmarkItem.topicNumber).append(" ").append(bookmarkItem.topicName).toString());
         // In the Indonesia domain the lesson number comes from Prefs by lessonId; elsewhere the
         // bookmark's own lessonNumber is used. Either way the text is the lesson string, " ",
@@ -116,7 +116,7 @@ public final class BookmarkAdapter extends BaseAdapter implements Filterable {
             TextView textView = (TextView) view.findViewById(R.id.lessonName);
             StringBuilder builder = new StringBuilder();
             builder.append(this.activity.getString(R.string.lesson));
-            builder.append(ViewHelper.newBuilder(" ").append(bookmarkItem.lessonNumber).toString());
+            builder.append(ViewHelper.newBuilder(" ").append(bookmarkItem.lessonNum).toString());
             builder.append(" ");
             builder.append(bookmarkItem.lessonName);
             textView.setText(builder.toString());

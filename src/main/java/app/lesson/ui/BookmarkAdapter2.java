@@ -92,7 +92,7 @@ public final class BookmarkAdapter2 extends RecyclerView.e_2  implements Filtera
             }
         }
 
-        switch (item.iconType) {
+        switch (item.colorIndex) {
             case 1: holder_.headerImage.setImageResource(R.drawable.bookmark_icon_1); break;
             case 2: holder_.headerImage.setImageResource(R.drawable.bookmark_icon_2); break;
             case 3: holder_.headerImage.setImageResource(R.drawable.bookmark_icon_3); break;
@@ -104,7 +104,7 @@ public final class BookmarkAdapter2 extends RecyclerView.e_2  implements Filtera
         }
 
         holder_.screenNumberView.setText(this.activity.getString(R.string.screen)
-                .concat(ViewHelper.newBuilder(" ").append(item.screenNumber).toString()));
+                .concat(ViewHelper.newBuilder(" ").append(item.lastVisited).toString()));
         holder_.topicNameView.setText(this.activity.getString(R.string.topic)
                 .concat(ViewHelper.newBuilder(" ")
                 .append(item.topicNumber).append(" ").append(item.topicName).toString()));
@@ -121,7 +121,7 @@ public final class BookmarkAdapter2 extends RecyclerView.e_2  implements Filtera
         } else {
             holder_.lessonNameView.setText(this.activity.getString(R.string.lesson)
                     .concat(ViewHelper.newBuilder(" ")
-                    .append(item.lessonNumber).append(" ").append(item.lessonName).toString()));
+                    .append(item.lessonNum).append(" ").append(item.lessonName).toString()));
         }
 
         holder_.deleteButton.setOnClickListener(new BookmarkDeleteListener(this, item, 0));

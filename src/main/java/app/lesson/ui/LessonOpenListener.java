@@ -33,11 +33,11 @@ public final class LessonOpenListener implements View.OnClickListener {
          intent.putExtra("LESSON_NUM", lessonItem.lessonNum);
          intent.putExtra("LESSON_NAME", lessonItem.lessonName);
          intent.putExtra("TOPIC_ID", lessonItem.topicId);
-         intent.putExtra("TOPIC_NUM", lessonItem.topicNum);
+         intent.putExtra("TOPIC_NUM", lessonItem.topicNumber);
          intent.putExtra("TOPIC_NAME", lessonItem.topicName);
          // nodes is a bracketed, comma-separated list. For example, "[3, 7, 12]" becomes {3, 7,
          // 12}. Entries that fail to parse stay 0. An empty string yields a single 0.
-         String[] strArray = lessonItem.nodes.replaceAll("\\[", "").replaceAll("\\]", "").split(",");
+         String[] strArray = lessonItem.node.replaceAll("\\[", "").replaceAll("\\]", "").split(",");
          int[] intArray = new int[strArray.length];
          for (int i = 0; i < strArray.length; i++) {
             try {

@@ -109,12 +109,12 @@ public final class NotesAdapter extends BaseAdapter implements Filterable {
         TextView s_NTopic = (TextView) convertView.findViewById(R.id.screen_n_topic);
         String s_NTopic_prog;
         // Course type 7 shows the stored screen number as is. Other courses store it zero-based,
-        // so screenNumber 0 shows as "Screen 1".
+        // so lastVisited 0 shows as "Screen 1".
         if (MSConstants.courseType == 7) {
             // Newlines in the screen title are replaced by spaces so the topic stays on one line.
-            s_NTopic_prog = bookmark.screenTitle.replace("\n", " ") + " - Screen " + bookmark.screenNumber;
+            s_NTopic_prog = bookmark.topicName.replace("\n", " ") + " - Screen " + bookmark.lastVisited;
         } else {
-            s_NTopic_prog = bookmark.screenTitle.replace("\n", " ") + " - Screen " + (bookmark.screenNumber + 1);
+            s_NTopic_prog = bookmark.topicName.replace("\n", " ") + " - Screen " + (bookmark.lastVisited + 1);
         }
         s_NTopic.setText(s_NTopic_prog);
 
@@ -135,17 +135,17 @@ public final class NotesAdapter extends BaseAdapter implements Filterable {
                 .findViewById(R.id.noteHeaderImage);
 
         // Only icon types 1 to 6 set an image.
-        if (bookmark.iconType == 1) {
+        if (bookmark.colorIndex == 1) {
             noteHeaderImage.setImageResource(R.drawable.notes_icon_1);
-        } else if (bookmark.iconType == 2) {
+        } else if (bookmark.colorIndex == 2) {
             noteHeaderImage.setImageResource(R.drawable.notes_icon_2);
-        } else if (bookmark.iconType == 3) {
+        } else if (bookmark.colorIndex == 3) {
             noteHeaderImage.setImageResource(R.drawable.notes_icon_3);
-        } else if (bookmark.iconType == 4) {
+        } else if (bookmark.colorIndex == 4) {
             noteHeaderImage.setImageResource(R.drawable.notes_icon_4);
-        } else if (bookmark.iconType == 5) {
+        } else if (bookmark.colorIndex == 5) {
             noteHeaderImage.setImageResource(R.drawable.notes_icon_5);
-        } else if (bookmark.iconType == 6) {
+        } else if (bookmark.colorIndex == 6) {
             noteHeaderImage.setImageResource(R.drawable.notes_icon_6);
         }
 

@@ -29,7 +29,7 @@ public final class NotesFilter extends Filter {
         for (int i = 0; i < adapter.filteredNotes.size(); i++) {
             final Bookmark bookmark = adapter.filteredNotes.get(i);
 
-            String noteDescription = bookmark.screenTitle;
+            String noteDescription = bookmark.topicName;
             String noteTitle = bookmark.noteName;
             String noteChapter = bookmark.lessonName;
 

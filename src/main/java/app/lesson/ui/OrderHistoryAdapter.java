@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.x_2;
 
 import app.helpers.ViewHelper;
-import app.models.OrderItem;
+import app.model.OrderItem;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.activity.OrderHistory;

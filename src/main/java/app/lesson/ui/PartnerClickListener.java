@@ -48,7 +48,7 @@ public final class PartnerClickListener implements View.OnClickListener {
                 int position = this.position;
                 // Runs the homework task with code 110 for the row's homeworkId.
                 new HomeWorkLoadTask(
-                        adapter.activity, adapter.items.get(position).homeworkId, 110, position)
+                        adapter.activity, adapter.items.get(position).id, 110, position)
                         .execute(new JSONObject[0]);
 
         }

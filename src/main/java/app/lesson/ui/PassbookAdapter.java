@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradenor.dalbetro.activity.PassbookActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
-import app.passbook.PassbookItem;
+import app.model.PassbookItem;
 import app.util2.MediaHelper;
 
 import java.util.ArrayList;

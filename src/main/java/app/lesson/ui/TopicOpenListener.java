@@ -61,15 +61,15 @@ public final class TopicOpenListener implements View.OnClickListener {
                     Intent intent = new Intent(bookmarkAdapter2.activity, ScreenBrowseActivity.class);
                     intent.putExtra("SUBJECT_ID", bookmarkItem.subjectId);
                     intent.putExtra("LESSON_ID", bookmarkItem.lessonId);
-                    intent.putExtra("LESSON_NUM", bookmarkItem.lessonNumber);
+                    intent.putExtra("LESSON_NUM", bookmarkItem.lessonNum);
                     intent.putExtra("LESSON_NAME", bookmarkItem.lessonName);
                     intent.putExtra("TOPIC_ID", bookmarkItem.topicId);
                     intent.putExtra("TOPIC_NUM", bookmarkItem.topicNumber);
                     intent.putExtra("TOPIC_NAME", bookmarkItem.topicName);
-                    // nodePath is read as a bracketed comma list: "[3, 0, 12]" becomes {3, 0, 12}.
+                    // node is read as a bracketed comma list: "[3, 0, 12]" becomes {3, 0, 12}.
                     // A part that fails to parse is logged and stays 0, so the array length always
                     // equals the number of parts.
-                    String[] parts = bookmarkItem.nodePath.replaceAll("\\[", "").replaceAll("\\]", "").split(",");
+                    String[] parts = bookmarkItem.node.replaceAll("\\[", "").replaceAll("\\]", "").split(",");
                     int[] nodes = new int[parts.length];
                     for (int index = 0; index < parts.length; index++) {
                         try {
@@ -79,10 +79,10 @@ public final class TopicOpenListener implements View.OnClickListener {
                         }
                     }
                     intent.putExtra("NODE", nodes);
-                    // Only subjectId 1 gets LastVisited, set to screenNumber minus one. Screen 5
+                    // Only subjectId 1 gets LastVisited, set to lastVisited minus one. Screen 5
                     // gives 4.
                     if (bookmarkItem.subjectId == 1) {
-                        intent.putExtra("LastVisited", bookmarkItem.screenNumber - 1);
+                        intent.putExtra("LastVisited", bookmarkItem.lastVisited - 1);
                     }
                     bookmarkAdapter2.activity.startActivityForResult(intent, 0);
                     return;

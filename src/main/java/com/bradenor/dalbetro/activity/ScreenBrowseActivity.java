@@ -545,7 +545,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       // Subject 2 with a range gives the offset from rangeStart: currentScreen 12 with rangeStart
       // 10 gives 2. A rangeEnd of 0 gives 0. Other subjects use pageIndex.
       int position = subject == 2 ? (this.rangeEnd != 0 ? currentScreen - this.rangeStart : 0) : this.pageIndex;
-      this.bookmarkInfo = buildScreenInfoJson(subject, this.lessonId, this.topicId, topicNum, this.lessonName, this.topicName, this.currentScreenData.number, topicNum);
+      this.bookmarkInfo = buildScreenInfoJson(subject, this.lessonId, this.topicId, topicNum, this.lessonName, this.topicName, this.currentScreenData.screenNum, topicNum);
       SQLiteOpenHelper helper = new LessonDbHelper(this);
 
       try {
@@ -590,9 +590,9 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       int lastVisited;
       // Example: screen number 5 is stored as 5 for grade 7 and as 4 otherwise.
       if (MSConstants.grade == 7) {
-         lastVisited = this.currentScreenData.number;
+         lastVisited = this.currentScreenData.screenNum;
       } else {
-         lastVisited = this.currentScreenData.number - 1;
+         lastVisited = this.currentScreenData.screenNum - 1;
       }
 
       this.noteInfo = buildScreenInfoJson(subjectId, this.lessonId, this.topicId, lessonNum, this.lessonName, this.topicName, lastVisited, topicNum);
@@ -1042,7 +1042,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
             AnalyticsManager analytics = AnalyticsManager.getInstance(this);
             int subject = subjectId;
             String screenIdText = screen.id + "";
-            String screenNumberText = screen.number + "";
+            String screenNumberText = screen.screenNum + "";
             String topicNumberText = this.topicNumber + "";
             String lessonNumberText = this.lessonNumber + "";
             String topicIdText = this.topicId + "";

@@ -129,20 +129,20 @@ public class InsertItemsDBService extends IntentService {
 				try {
 					Screen screen = new Screen();
 
-					screen.screenId = Integer.parseInt(lessonFields[0].trim());
+					screen.id = Integer.parseInt(lessonFields[0].trim());
 					screen.topicId = Integer.parseInt(lessonFields[1].trim());
 					screen.screenNum = Integer.parseInt(lessonFields[2].trim());
-					screen.screenType = lessonFields[3].trim();
+					screen.type = lessonFields[3].trim();
 					screen.nextScreenSame = true;
 					screen.title = lessonFields[5].trim();
 					screen.keyword = Integer.parseInt(lessonFields[6].trim()) == 1 ? true : false;
 					screen.noOfScreensISC = Integer.parseInt(lessonFields[7].trim());
 
 					ContentValues screenValues = new ContentValues(8);
-					screenValues.put("id", screen.screenId);
+					screenValues.put("id", screen.id);
 					screenValues.put("topic_id", screen.topicId);
 					screenValues.put("screen_num", screen.screenNum);
-					screenValues.put("screen_type", screen.screenType);
+					screenValues.put("screen_type", screen.type);
 					screenValues.put("is_next_screen_same", screen.nextScreenSame);
 					screenValues.put("title", screen.title);
 					screenValues.put("keywords", screen.keyword);

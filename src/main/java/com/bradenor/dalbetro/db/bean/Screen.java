@@ -15,4 +15,22 @@ public class Screen {
 	public String name;
 	public String title;
 
+	// A lesson screen, as ScreenDao builds it from the screens table
+	public int id;
+	public int topicId;
+	public int screenNum;
+	public String type;
+	public boolean enabled;
+	public String content;
+	public boolean completed;
+	public int position;
+	public String videoPath;
+	public boolean hasAudio;
+	public int sleaveScreenNumber;
+	public String file;
+	public String helpVideo = "";
+	public boolean nextScreenSame;
+	public boolean keyword;
+	public int noOfScreensISC;
+
 }

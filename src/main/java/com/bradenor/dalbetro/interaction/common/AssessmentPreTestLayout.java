@@ -135,8 +135,8 @@ public class AssessmentPreTestLayout extends Fragment{
 
     /**
      * One tappable container per question, indiContainerSize square, holding a centred dot of
-     * indicatorSize. In MODE 0 every dot is gray. Otherwise a dot is gray when userAnswers is -1,
-     * green when it equals correctAnswers and red otherwise, so both arrays must hold at least
+     * indicatorSize. In MODE 0 every dot is gray. Otherwise a dot is gray when frameIndexes is -1,
+     * green when it equals frameDurations and red otherwise, so both arrays must hold at least
      * size entries.
      */
     private void addBottomBarIndicators(int size) {
@@ -163,9 +163,9 @@ public class AssessmentPreTestLayout extends Fragment{
 			if (MODE == 0) {
 				indicator.setBackgroundResource(R.drawable.quiz_gray_oval_indicator_state);
 			} else {
-				if (MediaHelper.userAnswers[i] == -1) {
+				if (MediaHelper.frameIndexes[i] == -1) {
 					indicator.setBackgroundResource(R.drawable.quiz_gray_oval_indicator_state);
-				} else if (MediaHelper.userAnswers[i] == MediaHelper.correctAnswers[i]) {
+				} else if (MediaHelper.frameIndexes[i] == MediaHelper.frameDurations[i]) {
 					indicator.setBackgroundResource(R.drawable.quiz_green_oval_indicator_state);
 				} else {
 					indicator.setBackgroundResource(R.drawable.quiz_red_oval_indicator_state);
@@ -209,7 +209,7 @@ public class AssessmentPreTestLayout extends Fragment{
         Prefs.getFormativeQuizCount();
 		// Stores the current page's attempt before the dialog opens, so it is kept whichever
 		// button is pressed.
-		saveAttemptQuestionInfo(CURR_FRAGMENT_NO, MediaHelper.attemptQuestion);
+		saveAttemptQuestionInfo(CURR_FRAGMENT_NO, MediaHelper.currentAttempt);
 		int imageId = R.drawable.stop;
 		Integer posButton = R.drawable.pos_button;
 		Integer negButton = R.drawable.neg_button;
@@ -319,16 +319,16 @@ public class AssessmentPreTestLayout extends Fragment{
 	}
 
 	/**
-	 * correctAnswers[i] holds the size of that question's answers list, set in getOptionFragment,
-	 * so a question counts as right when userAnswers[i] equals that count. A question with
-	 * userAnswers 0 or -1 that is not right gets 0. totalPoints is added to, never reset here, so
+	 * frameDurations[i] holds the size of that question's answers list, set in getOptionFragment,
+	 * so a question counts as right when frameIndexes[i] equals that count. A question with
+	 * frameIndexes 0 or -1 that is not right gets 0. totalPoints is added to, never reset here, so
 	 * callers zero it first.
 	 */
 	public void evaluateScore() {
-        for (int i = 0; i < MediaHelper.userAnswers.length; i++) {
-            if (MediaHelper.userAnswers[i] != MediaHelper.correctAnswers[i]) {
+        for (int i = 0; i < MediaHelper.frameIndexes.length; i++) {
+            if (MediaHelper.frameIndexes[i] != MediaHelper.frameDurations[i]) {
                 // partially answered questions are left unscored
-                if (MediaHelper.userAnswers[i] > 0) {
+                if (MediaHelper.frameIndexes[i] > 0) {
                     continue;
                 }
                 setQuestionIds_Point(quesItems.get(i).id, 0);
@@ -357,11 +357,11 @@ public class AssessmentPreTestLayout extends Fragment{
 	 */
 	public Map<String,String> evaluateScore1(){
 
-		for(int i=0;i<MediaHelper.userAnswers.length;i++){
-			if(MediaHelper.userAnswers[i] != MediaHelper.correctAnswers[i] ){
+		for(int i=0;i<MediaHelper.frameIndexes.length;i++){
+			if(MediaHelper.frameIndexes[i] != MediaHelper.frameDurations[i] ){
 				// Only negative entries are set to 0 here. A wrong answer of 0 or more keeps
 				// whatever scoreMap already holds.
-				if(MediaHelper.userAnswers[i] < 0){
+				if(MediaHelper.frameIndexes[i] < 0){
 					//not attempted
 					setQuestionIds_Point(quesItems.get(i).id, 0);
 				}
@@ -567,17 +567,17 @@ public class AssessmentPreTestLayout extends Fragment{
 		}
 		// In MODE 2 the stored correct counts are left as they are.
 		if (MODE != 2) {
-			MediaHelper.correctAnswers[qno] = answers.size();
+			MediaHelper.frameDurations[qno] = answers.size();
 		}
-        // Saves the page being left before attemptQuestion is replaced by this page's. Review
+        // Saves the page being left before currentAttempt is replaced by this page's. Review
         // modes save nothing, so stored answers stay as submitted.
         if (PREV_FRAGMENT_NO != 99 && MODE == 0) {
-            saveAttemptQuestionInfo(PREV_FRAGMENT_NO, MediaHelper.attemptQuestion);
+            saveAttemptQuestionInfo(PREV_FRAGMENT_NO, MediaHelper.currentAttempt);
         }
-        MediaHelper.attemptQuestion = getAttemptQuestionInfo(qno);
+        MediaHelper.currentAttempt = getAttemptQuestionInfo(qno);
 
-		if (MediaHelper.attemptQuestion == null) {
-			MediaHelper.attemptQuestion = new AttemptQuestion();
+		if (MediaHelper.currentAttempt == null) {
+			MediaHelper.currentAttempt = new AttemptQuestion();
 		}
 
 		// Types 3 and 5 build no per-option right/wrong data.
@@ -781,7 +781,7 @@ public class AssessmentPreTestLayout extends Fragment{
 			public void action2() {
 				MODE = 2;
 				// MODE is set before the rebuild because getOptionFragment reads it for the bundle
-				// and for the correctAnswers write.
+				// and for the frameDurations write.
 				FragmentManagerImpl fragDia = (FragmentManagerImpl) fragmentManager;
 				BackStackRecord fragmentTransaction = EditTextUtil.beginTransaction(fragDia, fragDia);
 				fragmentTransaction.g(R.id.option_place, getOptionFragment(quesItems.get(CURR_FRAGMENT_NO), CURR_FRAGMENT_NO),null);
@@ -913,9 +913,9 @@ public class AssessmentPreTestLayout extends Fragment{
 	public boolean isAllQuestionsAttempted() {
 		// -1 marks an unanswered question. With no answer array, every question counts as
 		// attempted.
-		if (MediaHelper.userAnswers != null) {
-			for (int i = 0; i < MediaHelper.userAnswers.length - 1; i++) {
-				if (MediaHelper.userAnswers[i] == -1) {
+		if (MediaHelper.frameIndexes != null) {
+			for (int i = 0; i < MediaHelper.frameIndexes.length - 1; i++) {
+				if (MediaHelper.frameIndexes[i] == -1) {
 					return false;
 				}
 			}
@@ -1107,10 +1107,10 @@ public class AssessmentPreTestLayout extends Fragment{
 	 */
 	public void resetValues() {
 		// reset all the recycled values
-		MediaHelper.correctAnswers = new int[CURR_FRAGMENT_SIZE];
-		MediaHelper.userAnswers = new int[CURR_FRAGMENT_SIZE];
-		for (int i = 0; i < MediaHelper.userAnswers.length; i++) {
-			MediaHelper.userAnswers[i] = -1;
+		MediaHelper.frameDurations = new int[CURR_FRAGMENT_SIZE];
+		MediaHelper.frameIndexes = new int[CURR_FRAGMENT_SIZE];
+		for (int i = 0; i < MediaHelper.frameIndexes.length; i++) {
+			MediaHelper.frameIndexes[i] = -1;
 		}
 
 		createQuestionIds_Point();
@@ -1139,13 +1139,13 @@ public class AssessmentPreTestLayout extends Fragment{
 				ov.setBackgroundResource(R.drawable.quiz_gray_oval_indicator_state);
 			} else {
 
-				if (MediaHelper.userAnswers[lastIndicatorTabId] == -1) {
+				if (MediaHelper.frameIndexes[lastIndicatorTabId] == -1) {
 					ov = indicators[lastIndicatorTabId];
 					ov = ((LinearLayout) ov).getChildAt(0);
 					ov.setBackgroundResource(R.drawable.quiz_gray_oval_indicator_state);
 				} else {
-					int ANS = MediaHelper.correctAnswers[lastIndicatorTabId];
-					if (MediaHelper.userAnswers[lastIndicatorTabId] == MediaHelper.correctAnswers[lastIndicatorTabId]) {
+					int ANS = MediaHelper.frameDurations[lastIndicatorTabId];
+					if (MediaHelper.frameIndexes[lastIndicatorTabId] == MediaHelper.frameDurations[lastIndicatorTabId]) {
 						ov = indicators[lastIndicatorTabId];
 						ov = ((LinearLayout) ov).getChildAt(0);
 						ov.setBackgroundResource(R.drawable.quiz_green_oval_indicator_state);
@@ -1171,7 +1171,7 @@ public class AssessmentPreTestLayout extends Fragment{
 			ov = ((LinearLayout) ov).getChildAt(0);
 			ov.setBackgroundResource(R.drawable.quiz_oval_indicator_pressed_state);
 
-			if (CURR_FRAGMENT_NO == MediaHelper.userAnswers.length - 1) {
+			if (CURR_FRAGMENT_NO == MediaHelper.frameIndexes.length - 1) {
 				quizSubmitBtn.setVisibility(View.VISIBLE);
 			}
 
@@ -1179,10 +1179,10 @@ public class AssessmentPreTestLayout extends Fragment{
 
 			View ov = indicators[where];
 			ov = ((LinearLayout) ov).getChildAt(0);
-			if (MediaHelper.userAnswers[where] == -1) {
+			if (MediaHelper.frameIndexes[where] == -1) {
 				ov.setBackgroundResource(R.drawable.quiz_oval_indicator_pressed_state_grey_mode_1_2);
 			} else {
-				if (MediaHelper.userAnswers[where] == MediaHelper.correctAnswers[where]) {
+				if (MediaHelper.frameIndexes[where] == MediaHelper.frameDurations[where]) {
 					ov.setBackgroundResource(R.drawable.quiz_oval_indicator_pressed_state_green_mode_1_2);
 				} else {
 					ov.setBackgroundResource(R.drawable.quiz_oval_indicator_pressed_state_red_mode_1_2);

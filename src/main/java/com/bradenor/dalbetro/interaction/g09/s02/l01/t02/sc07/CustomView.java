@@ -46,6 +46,6 @@ public class CustomView extends MSView {
 		// the addView below. onPrepareGdxScreen runs after it.
 		View gameView = activity.initializeForView(app, cfg);
 		activity.onPrepareGdxScreen();
-		((LinearLayout) findViewById(R.ViewIds.rollingvsslidingactivity)).addView(gameView);
+		((LinearLayout) findViewById(R.id.rollingvsslidingactivity)).addView(gameView);
 	}
 }

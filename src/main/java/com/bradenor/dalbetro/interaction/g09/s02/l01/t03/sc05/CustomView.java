@@ -40,8 +40,8 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 	 * Order matters. runAnimation indexes image[] and text[] by position, so image (7) and text
 	 * (9) must match these arrays index for index.
 	 */
-	public int id[] = { R.ViewIds.ice, R.ViewIds.water,  R.ViewIds.waterParticles,  R.ViewIds.boilingWater, R.ViewIds.heatCool,R.ViewIds.beakerVapour, R.ViewIds.beaker};
-	public int textid[] = { R.ViewIds.graphLine1, R.ViewIds.graphLine2, R.ViewIds.graphLine3, R.ViewIds.graphLine4, R.ViewIds.graphLine5, R.ViewIds.meltingPoint, R.ViewIds.boilingPoint, R.ViewIds.meltingpointtext, R.ViewIds.boilingpointtext};
+	public int id[] = { R.id.ice, R.id.water,  R.id.waterParticles,  R.id.boilingWater, R.id.heatCool,R.id.beakerVapour, R.id.beaker};
+	public int textid[] = { R.id.graphLine1, R.id.graphLine2, R.id.graphLine3, R.id.graphLine4, R.id.graphLine5, R.id.meltingPoint, R.id.boilingPoint, R.id.meltingpointtext, R.id.boilingpointtext};
 	public ImageView image[] =new ImageView[7];
 	public TextView text[] =new TextView[9];
 	public TextView textHeading,heatClick; 
@@ -53,8 +53,8 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g09_s02_l01_t01_sc04, null);
 		this.addView(rootContainer);
 		HeaderAnimationClass hac =  new HeaderAnimationClass();
-		hac.transObject(findViewById(R.ViewIds.heading));
-		hac.transObject(findViewById(R.ViewIds.headingshadow));
+		hac.transObject(findViewById(R.id.heading));
+		hac.transObject(findViewById(R.id.headingshadow));
 
 
 		// text[i] pairs with textid[i]. An id missing from the layout leaves a null entry.
@@ -63,7 +63,7 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 		}
 
 		DrawView draw= new DrawView(context);
-		((RelativeLayout)findViewById(R.ViewIds.lineback1)).addView(draw);
+		((RelativeLayout)findViewById(R.id.lineback1)).addView(draw);
 
 
 		// image[i] pairs with id[i] in the same way.
@@ -71,10 +71,10 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 			this.image[i]=(ImageView)findViewById(id[i]);
 				}
 		
-		seekBar = (SeekBar) findViewById(R.ViewIds.seekLine);
-		textHeading = (TextView) findViewById(R.ViewIds.headingText);
-		RelativeLayout rl = (RelativeLayout) findViewById(R.ViewIds.header);
-		heatClick = (TextView)findViewById(R.ViewIds.heatText);
+		seekBar = (SeekBar) findViewById(R.id.seekLine);
+		textHeading = (TextView) findViewById(R.id.headingText);
+		RelativeLayout rl = (RelativeLayout) findViewById(R.id.header);
+		heatClick = (TextView)findViewById(R.id.heatText);
 		heatClick.setBackground(MediaHelper.getGradientDrawable("#00adef", "#9a33cc", 0.0f));
 		playAudio("cbse_g09_s02_l01_t01_sc04");
 		

@@ -43,7 +43,7 @@ public class ClickListener implements View.OnClickListener {
 		// but description 4.
 		switch (v.getId()) {
 
-		case R.ViewIds.saltClick:
+		case R.id.saltClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			// hideText must run before the VISIBLE call, or it would hide the description just
@@ -54,7 +54,7 @@ public class ClickListener implements View.OnClickListener {
 					"#2c0546", "#2c0546", 0));
 			break;
 
-		case R.ViewIds.waterClick:
+		case R.id.waterClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideText();
@@ -63,7 +63,7 @@ public class ClickListener implements View.OnClickListener {
 					"#2c0546", "#2c0546", 0));
 			break;
 		
-		case R.ViewIds.mudClick:
+		case R.id.mudClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideText();
@@ -72,7 +72,7 @@ public class ClickListener implements View.OnClickListener {
 					"#2c0546", "#2c0546", 0));
 			break;
 	
-		case R.ViewIds.juiceClick:
+		case R.id.juiceClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideText();
@@ -81,7 +81,7 @@ public class ClickListener implements View.OnClickListener {
 					"#2c0546", "#2c0546", 0));
 			break;
 		
-		case R.ViewIds.marbleClick:
+		case R.id.marbleClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideText();
@@ -90,7 +90,7 @@ public class ClickListener implements View.OnClickListener {
 					"#2c0546", "#2c0546", 0));
 			break;
 
-		case R.ViewIds.milkClick:
+		case R.id.milkClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideText();
@@ -99,7 +99,7 @@ public class ClickListener implements View.OnClickListener {
 					"#2c0546", "#2c0546", 0));
 			break;
 
-		case R.ViewIds.sugarClick:
+		case R.id.sugarClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideText();
@@ -108,7 +108,7 @@ public class ClickListener implements View.OnClickListener {
 					"#2c0546", "#2c0546", 0));
 			break;
 	
-		case R.ViewIds.tomatoClick:
+		case R.id.tomatoClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideText();

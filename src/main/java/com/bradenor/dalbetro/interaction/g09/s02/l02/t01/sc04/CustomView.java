@@ -30,9 +30,9 @@ public class CustomView extends MSView {
 	 * tiles, 8 and 9 are the pure-substance and mixture drop targets, and 10-12 are the layouts
 	 * revealed when the game ends.
 	 */
-	public int relativeid[] = { R.ViewIds.saltClick, R.ViewIds.waterClick, R.ViewIds.mudClick, R.ViewIds.juiceClick,
-    				R.ViewIds.marbleClick, R.ViewIds.milkClick, R.ViewIds.sugarClick, R.ViewIds.tomatoClick,
-    				R.ViewIds.puresubstance, R.ViewIds.mixture, R.ViewIds.pureLay, R.ViewIds.mixtureLay, R.ViewIds.puremixLay};
+	public int relativeid[] = { R.id.saltClick, R.id.waterClick, R.id.mudClick, R.id.juiceClick,
+    				R.id.marbleClick, R.id.milkClick, R.id.sugarClick, R.id.tomatoClick,
+    				R.id.puresubstance, R.id.mixture, R.id.pureLay, R.id.mixtureLay, R.id.puremixLay};
 	public ViewAnimation viewAnimation = new ViewAnimation();
 	public ImageView shadow;
 	public TextView Header;
@@ -46,24 +46,24 @@ public class CustomView extends MSView {
 	 * water, mud, sugar, milk, marbles order. DragListener reveals an item's pair at y and y + 8,
 	 * e.g. salt at 0 and 8.
 	 */
-	public int[] dropid = {R.ViewIds.saltDrop, R.ViewIds.tomatoDrop, R.ViewIds.juiceDrop, R.ViewIds.waterDrop, R.ViewIds.mudDrop,
-    				R.ViewIds.sugarDrop, R.ViewIds.milkDrop, R.ViewIds.marblesDrop,
-    				R.ViewIds.saltDragCover, R.ViewIds.tomatoDragCover, R.ViewIds.juiceDragCover, 
-    				R.ViewIds.waterDragCover, R.ViewIds.mudDragCover, R.ViewIds.sugarDragCover,
-    				R.ViewIds.milkDragCover, R.ViewIds.marblesDragCover};
+	public int[] dropid = {R.id.saltDrop, R.id.tomatoDrop, R.id.juiceDrop, R.id.waterDrop, R.id.mudDrop,
+    				R.id.sugarDrop, R.id.milkDrop, R.id.marblesDrop,
+    				R.id.saltDragCover, R.id.tomatoDragCover, R.id.juiceDragCover, 
+    				R.id.waterDragCover, R.id.mudDragCover, R.id.sugarDragCover,
+    				R.id.milkDragCover, R.id.marblesDragCover};
 	/**
 	 * The order differs from dropid (milk is third here). LongTouchListener stores an item's
 	 * position in this array in index[2].
 	 */
-	public int[] dragid = {R.ViewIds.salText, R.ViewIds.tomatoText, R.ViewIds.milkText, R.ViewIds.juiceText, R.ViewIds.waterText,
-    				R.ViewIds.sugarText, R.ViewIds.mudText, R.ViewIds.marblesText};
+	public int[] dragid = {R.id.salText, R.id.tomatoText, R.id.milkText, R.id.juiceText, R.id.waterText,
+    				R.id.sugarText, R.id.mudText, R.id.marblesText};
 	/**
 	 * 0-7 are the item descriptions, 8 the mixture drop caption, 9 the pure drop caption and 10
 	 * the well-done text.
 	 */
-	public int[] showid = {R.ViewIds.saltDescriptionText, R.ViewIds.tomatoDescriptionText, R.ViewIds.milkDescriptionText, 
-			R.ViewIds.juiceDescriptionText,R.ViewIds.waterDescriptionText, R.ViewIds.sugarDescriptionText, R.ViewIds.mudDescriptionText,
-			R.ViewIds.marbleDescriptionText, R.ViewIds.mixtureDropText, R.ViewIds.pureDropText, R.ViewIds.wellDoneText};
+	public int[] showid = {R.id.saltDescriptionText, R.id.tomatoDescriptionText, R.id.milkDescriptionText, 
+			R.id.juiceDescriptionText,R.id.waterDescriptionText, R.id.sugarDescriptionText, R.id.mudDescriptionText,
+			R.id.marbleDescriptionText, R.id.mixtureDropText, R.id.pureDropText, R.id.wellDoneText};
 	public TextView wellDoneText;
 	public ClickListener click;
 
@@ -76,9 +76,9 @@ public class CustomView extends MSView {
 		this.addView(rootContainer);
 
 		HeaderAnimationClass headAnim = new HeaderAnimationClass();
-		headAnim.transObject(findViewById(R.ViewIds.Header));
+		headAnim.transObject(findViewById(R.id.Header));
 		
-		headAnim.transObject(findViewById(R.ViewIds.shadow));
+		headAnim.transObject(findViewById(R.id.shadow));
 
 		// Each loop reads its id array at every index of the view array, so an id array shorter
 		// than its view array throws ArrayIndexOutOfBoundsException.
@@ -105,7 +105,7 @@ public class CustomView extends MSView {
 		drawable.setColor(Color.parseColor("#00746b"));
 		drawable.setStroke(2, Color.parseColor("#07a99c"));
 		
-		wellDoneText = (TextView)findViewById(R.ViewIds.wellDoneText);
+		wellDoneText = (TextView)findViewById(R.id.wellDoneText);
 		
 		// Both listeners receive the same arrays, so visibility and text changes made by one are
 		// seen by the other.

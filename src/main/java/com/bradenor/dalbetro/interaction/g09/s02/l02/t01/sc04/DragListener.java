@@ -64,12 +64,12 @@ public class DragListener implements View.OnDragListener {
 			// Only the two targets change stroke colour. ACTION_DRAG_STARTED reaches every view
 			// with a drag listener, so both targets light up together.
 			switch (v.getId()) {
-			case R.ViewIds.puresubstance:
+			case R.id.puresubstance:
 				GradientDrawable drawable = (GradientDrawable) relative[8].getBackground();
 				drawable.setColor(Color.parseColor("#00746b"));
 				drawable.setStroke(2, Color.parseColor("#69ad40"));
 				break;
-			case R.ViewIds.mixture:
+			case R.id.mixture:
 				drawable = (GradientDrawable) relative[9].getBackground();
 				drawable.setColor(Color.parseColor("#00746b"));
 				drawable.setStroke(2, Color.parseColor("#69ad40"));
@@ -82,7 +82,7 @@ public class DragListener implements View.OnDragListener {
 			switch (v.getId()) {
 			// Codes 1, 4 and 6 (salt, water, sugar) are accepted here. Any other code plays the
 			// negative sound and breaks out before endGame, leaving the count unchanged.
-			case R.ViewIds.puresubstance:
+			case R.id.puresubstance:
 				if(index[0]==1) {
 					MediaHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
 					// hideImages must run before dropImages, or the image just revealed would be
@@ -109,7 +109,7 @@ public class DragListener implements View.OnDragListener {
 
 				// Codes 2, 3, 5, 7 and 8 (milk, juice, tomato, marbles, mud) are accepted here;
 				// the rest are rejected as above.
-				case R.ViewIds.mixture:
+				case R.id.mixture:
 					if(index[0]==2) {
 						MediaHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
 						hideImages(2);

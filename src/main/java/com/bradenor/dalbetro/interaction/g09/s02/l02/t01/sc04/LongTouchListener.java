@@ -54,7 +54,7 @@ public class LongTouchListener implements View.OnLongClickListener  {
 	public boolean onLongClick(View v) {
 
 		switch (v.getId()) {
-		case R.ViewIds.saltClick:
+		case R.id.saltClick:
 			dragView = relative[0];
 			// Clears any description and highlight left from an earlier tap before the drag
 			// begins.
@@ -66,7 +66,7 @@ public class LongTouchListener implements View.OnLongClickListener  {
 			index[2] = 0;
 			break;
 			
-		case R.ViewIds.waterClick:
+		case R.id.waterClick:
 			dragView = relative[1];
 			hideText();
 			v.startDrag(ClipData.newPlainText("", ""),
@@ -76,7 +76,7 @@ public class LongTouchListener implements View.OnLongClickListener  {
 			index[2] = 4;
 			break;
 			
-		case R.ViewIds.mudClick:
+		case R.id.mudClick:
 			dragView = relative[2];
 			hideText();
 			v.startDrag(ClipData.newPlainText("", ""),
@@ -86,7 +86,7 @@ public class LongTouchListener implements View.OnLongClickListener  {
 			index[2] = 6;
 			break;
 	
-		case R.ViewIds.juiceClick:
+		case R.id.juiceClick:
 			dragView = relative[3];
 			hideText();
 			v.startDrag(ClipData.newPlainText("", ""),
@@ -96,7 +96,7 @@ public class LongTouchListener implements View.OnLongClickListener  {
 			index[2] = 3;
 			break;
 			
-		case R.ViewIds.marbleClick:
+		case R.id.marbleClick:
 			dragView = relative[4];
 			hideText();
 			v.startDrag(ClipData.newPlainText("", ""),
@@ -106,7 +106,7 @@ public class LongTouchListener implements View.OnLongClickListener  {
 			index[2] = 7;
 			break;
 					
-		case R.ViewIds.milkClick:
+		case R.id.milkClick:
 			dragView = relative[5];
 			hideText();
 			v.startDrag(ClipData.newPlainText("", ""),
@@ -116,7 +116,7 @@ public class LongTouchListener implements View.OnLongClickListener  {
 			index[2] = 2;
 			break;
 			
-		case R.ViewIds.sugarClick:
+		case R.id.sugarClick:
 			dragView = relative[6];
 			hideText();
 			v.startDrag(ClipData.newPlainText("", ""),
@@ -126,7 +126,7 @@ public class LongTouchListener implements View.OnLongClickListener  {
 			index[2] = 5;
 			break;
 	
-		case R.ViewIds.tomatoClick:
+		case R.id.tomatoClick:
 			dragView = relative[7];
 			hideText();
 			v.startDrag(ClipData.newPlainText("", ""),

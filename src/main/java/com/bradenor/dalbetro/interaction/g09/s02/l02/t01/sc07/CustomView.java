@@ -30,14 +30,14 @@ public class CustomView extends MSView implements View.OnClickListener{
 	 * Each id sits at the same index as its view in text or image, so text[6] and text[7] are the
 	 * water label and its line.
 	 */
-	public int []textid ={ R.ViewIds.step1,R.ViewIds.step2,R.ViewIds.step3,R.ViewIds.step4,R.ViewIds.step4,R.ViewIds.step5,
-						R.ViewIds.waterText,R.ViewIds.waterTextLine};
+	public int []textid ={ R.id.step1,R.id.step2,R.id.step3,R.id.step4,R.id.step4,R.id.step5,
+						R.id.waterText,R.id.waterTextLine};
 	public ImageView []image =new ImageView[7];
 	/**
 	 * image[6] is the example button that enableClick wires up.
 	 */
-	public int []imageid={R.ViewIds.beaker, R.ViewIds.saltMachine,R.ViewIds.oilFlow, R.ViewIds.oil,
-							R.ViewIds.stick, R.ViewIds.torch,R.ViewIds.example};
+	public int []imageid={R.id.beaker, R.id.saltMachine,R.id.oilFlow, R.id.oil,
+							R.id.stick, R.id.torch,R.id.example};
 	public RelativeLayout mainLay, exampleLay ;
 	public Animation shake;
 	public boolean check;
@@ -53,8 +53,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 		for(int i=0; i<image.length; i++){
 			image[i] =(ImageView)findViewById(imageid[i]);
 		}
-		mainLay=(RelativeLayout)findViewById(R.ViewIds.mainLay);
-		exampleLay=(RelativeLayout)findViewById(R.ViewIds.exampleLay);
+		mainLay=(RelativeLayout)findViewById(R.id.mainLay);
+		exampleLay=(RelativeLayout)findViewById(R.id.exampleLay);
 		// The example button starts dimmed, and enableClick raises it to full opacity when the
 		// narration ends.
 		image[6].setAlpha(0.2f);

@@ -71,7 +71,7 @@ public class ClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == R.ViewIds.myanswerText) {
+		if (id == R.id.myanswerText) {
 				MediaHelper.playSfx();
 				myAnswer();
 				// The two toggle buttons swap enabled state and colours, so the one just used is
@@ -80,14 +80,14 @@ public class ClickListener implements View.OnClickListener{
 				text[20].setEnabled(false); 	
 				text[19].setBackground(MediaHelper.createSelectorDrawable("#49cef6", "#b843f2", 0));
 				text[20].setBackground(MediaHelper.createSelectorDrawable("#49cef6", "#7607ae", 0));
-		} else if (id == R.ViewIds.correctanswerText) {
+		} else if (id == R.id.correctanswerText) {
 			showAnswer();
 			MediaHelper.playSfx();
 			text[20].setEnabled(true); 
 			text[19].setEnabled(false); 
 			text[19].setBackground(MediaHelper.createSelectorDrawable("#49cef6", "#7607ae", 0));
 			text[20].setBackground(MediaHelper.createSelectorDrawable("#49cef6", "#b843f2", 0));
-		} else if (id == R.ViewIds.submitText) {
+		} else if (id == R.id.submitText) {
 			MediaHelper.playSfx();
 			submitCall();
 			spinnerText();

@@ -36,23 +36,23 @@ public class CustomView extends MSView implements Animation.AnimationListener, V
 	 * their result images.
 	 */
 	public ImageView image[] = new ImageView[17];
-	public int imageid[] = { R.ViewIds.saltMachine, R.ViewIds.beaker,
-			R.ViewIds.stick, R.ViewIds.salt, R.ViewIds.beaker2,
-			R.ViewIds.button20, R.ViewIds.button30, R.ViewIds.button40,
-			R.ViewIds.button50, R.ViewIds.button60, R.ViewIds.button70,
-			R.ViewIds.button20Image, R.ViewIds.button30Image,
-			R.ViewIds.button40Image, R.ViewIds.button50Image,
-			R.ViewIds.button60Image, R.ViewIds.button70Image };
+	public int imageid[] = { R.id.saltMachine, R.id.beaker,
+			R.id.stick, R.id.salt, R.id.beaker2,
+			R.id.button20, R.id.button30, R.id.button40,
+			R.id.button50, R.id.button60, R.id.button70,
+			R.id.button20Image, R.id.button30Image,
+			R.id.button40Image, R.id.button50Image,
+			R.id.button60Image, R.id.button70Image };
 	/**
 	 * Index map: 1-6 temperature cells 20-70, 7-12 amount cells 20-70, 0, 13 and 14 are headings.
 	 */
 	public TextView text[] = new TextView[15];
-	public int textid[] = { R.ViewIds.tempText, R.ViewIds.tempText20,
-			R.ViewIds.tempText30, R.ViewIds.tempText40, R.ViewIds.tempText50,
-			R.ViewIds.tempText60, R.ViewIds.tempText70, R.ViewIds.amountText20,
-			R.ViewIds.amountText30, R.ViewIds.amountText40,
-			R.ViewIds.amountText50, R.ViewIds.amountText60,
-			R.ViewIds.amountText70, R.ViewIds.heading2, R.ViewIds.tempWater };
+	public int textid[] = { R.id.tempText, R.id.tempText20,
+			R.id.tempText30, R.id.tempText40, R.id.tempText50,
+			R.id.tempText60, R.id.tempText70, R.id.amountText20,
+			R.id.amountText30, R.id.amountText40,
+			R.id.amountText50, R.id.amountText60,
+			R.id.amountText70, R.id.heading2, R.id.tempWater };
 	public RelativeLayout scoreLay;
 	/**
 	 * Index into timerTxtArray of the value the ticker shows next. It starts at 0 to match
@@ -101,9 +101,9 @@ public class CustomView extends MSView implements Animation.AnimationListener, V
 		image[5].setEnabled(true);
 		
 		/* score board */
-		scoreLay = (RelativeLayout) findViewById(R.ViewIds.scoreLayout);
-		score1 = (TextView) findViewById(R.ViewIds.scoreVal1);
-		score2 = (TextView) findViewById(R.ViewIds.scoreVal2);
+		scoreLay = (RelativeLayout) findViewById(R.id.scoreLayout);
+		score1 = (TextView) findViewById(R.id.scoreVal1);
+		score2 = (TextView) findViewById(R.id.scoreVal2);
 
 		text[0].setText(Html.fromHtml("Temperature (<sup><small><small>0</small></small></sup>C)"));
 		text[14].setText(Html.fromHtml("Temperature of water (<sup><small><small>0</small></small></sup>C)"));
@@ -182,7 +182,7 @@ public class CustomView extends MSView implements Animation.AnimationListener, V
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.ViewIds.button20:
+			case R.id.button20:
 				hideAllButtons();
 				image[11].setVisibility(View.VISIBLE);
 				image[5].setEnabled(false);
@@ -190,7 +190,7 @@ public class CustomView extends MSView implements Animation.AnimationListener, V
 				// row's temperature and amount cells.
 				startAnimation("20", "34", 6,1,7);
 				break;
-			case R.ViewIds.button30:
+			case R.id.button30:
 				hideAllButtons();
 				image[12].setVisibility(View.VISIBLE);
 				image[6].setEnabled(false);
@@ -199,28 +199,28 @@ public class CustomView extends MSView implements Animation.AnimationListener, V
 				// later, so it sees the new count.
 				counter[0]++;
 				break;
-			case R.ViewIds.button40:
+			case R.id.button40:
 				hideAllButtons();
 				image[13].setVisibility(View.VISIBLE);
 				image[7].setEnabled(false);
 				startAnimation("40", "40", 8,3,9);
 				counter[0]++;
 				break;
-			case R.ViewIds.button50:
+			case R.id.button50:
 				hideAllButtons();
 				image[14].setVisibility(View.VISIBLE);
 				image[8].setEnabled(false);
 				startAnimation("50", "43", 9,4,10);
 				counter[0]++;
 				break;
-			case R.ViewIds.button60:
+			case R.id.button60:
 				hideAllButtons();
 				image[15].setVisibility(View.VISIBLE);
 				image[9].setEnabled(false);
 				startAnimation("60", "46", 10,5,11);
 				counter[0]++;
 				break;
-			case R.ViewIds.button70:
+			case R.id.button70:
 				hideAllButtons();
 				image[16].setVisibility(View.VISIBLE);
 				image[10].setEnabled(false);

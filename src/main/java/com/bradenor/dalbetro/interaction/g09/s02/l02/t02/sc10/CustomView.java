@@ -44,19 +44,19 @@ public class CustomView extends MSView implements View.OnClickListener {
 				R.layout.cbse_g09_s02_l02_t01_sc14, null);
 		addView(rootContainer);
 
-		exampleClick = (ImageView)	 findViewById(R.ViewIds.example);
-		exampleLay = (RelativeLayout)	 findViewById(R.ViewIds.exampleLay);
-		mainLay = (RelativeLayout)	 findViewById(R.ViewIds.mainLay);
-		bottomText = (TextView) findViewById(R.ViewIds.bottomText);
-		temp = (TextView) findViewById(R.ViewIds.tempText);
-		temp2 = (TextView) findViewById(R.ViewIds.temp2);
+		exampleClick = (ImageView)	 findViewById(R.id.example);
+		exampleLay = (RelativeLayout)	 findViewById(R.id.exampleLay);
+		mainLay = (RelativeLayout)	 findViewById(R.id.mainLay);
+		bottomText = (TextView) findViewById(R.id.bottomText);
+		temp = (TextView) findViewById(R.id.tempText);
+		temp2 = (TextView) findViewById(R.id.temp2);
 		
 		temp.setText(Html.fromHtml("Temperature (<sup><small><small>0</small></small></sup>C)"));
 		temp2.setText(Html.fromHtml("Temperature (<sup><small><small>0</small></small></sup>C)"));
 		
 		HeaderAnimationClass hac = new HeaderAnimationClass();
-		hac.transObject(findViewById(R.ViewIds.Header));
-		hac.transObject(findViewById(R.ViewIds.shadow));
+		hac.transObject(findViewById(R.id.Header));
+		hac.transObject(findViewById(R.id.shadow));
 
 		playAudio("cbse_g09_s02_l02_t01_sc14");
 		// The example button stays dimmed and has no listener until the intro audio completes.

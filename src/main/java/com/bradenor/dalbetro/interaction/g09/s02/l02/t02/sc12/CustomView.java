@@ -28,7 +28,7 @@ public class CustomView extends MSView implements View.OnClickListener
 	 * Order fixes the indices used below: 0 and 1 are the concentration texts, 2 is the question
 	 * heading.
 	 */
-	public int textid[] = {R.ViewIds.conc1Text, R.ViewIds.conc2Text, R.ViewIds.headingQuestion};
+	public int textid[] = {R.id.conc1Text, R.id.conc2Text, R.id.headingQuestion};
 	
 	/**
 	 * Counts finished narration clips; playAudio's listener acts only on 0 and 1.
@@ -46,11 +46,11 @@ public class CustomView extends MSView implements View.OnClickListener
 		
 		addView(rootContainer);
 		
-		solution1 = (RelativeLayout) findViewById(R.ViewIds.sugarSolution1);
-		solution2 = (RelativeLayout) findViewById(R.ViewIds.sugarSolution2);
+		solution1 = (RelativeLayout) findViewById(R.id.sugarSolution1);
+		solution2 = (RelativeLayout) findViewById(R.id.sugarSolution2);
 		
-		sol1Text = (RelativeLayout) findViewById(R.ViewIds.sol1Text);
-		sol2Text = (RelativeLayout) findViewById(R.ViewIds.sol2Text);
+		sol1Text = (RelativeLayout) findViewById(R.id.sol1Text);
+		sol2Text = (RelativeLayout) findViewById(R.id.sol2Text);
 		
 		for(int i=0; i < text.length; i++)
 		{
@@ -90,7 +90,7 @@ public class CustomView extends MSView implements View.OnClickListener
 	{
 		switch(v.getId())
 		{
-			case R.ViewIds.sugarSolution1:
+			case R.id.sugarSolution1:
 			{
 				MediaHelper.playSfx();
 				// Set the flag and disable both views at once, so no second tap can start another
@@ -152,7 +152,7 @@ public class CustomView extends MSView implements View.OnClickListener
 			}
 			break;
 			
-			case R.ViewIds.sugarSolution2:
+			case R.id.sugarSolution2:
 			{
 				MediaHelper.playSfx();
 				if(clickVal == 0)

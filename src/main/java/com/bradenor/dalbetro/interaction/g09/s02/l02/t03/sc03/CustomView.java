@@ -35,14 +35,14 @@ public class CustomView extends MSView implements View.OnClickListener
 	 * Index map used below: 1 saltMachine, 2 oilFlow, 3 oil, 4 stick, 5 torch, 6 example, 7
 	 * oilbeaker.
 	 */
-	public int imageid[] = {R.ViewIds.beaker,R.ViewIds.saltMachine,
-							R.ViewIds.oilFlow,R.ViewIds.oil,R.ViewIds.stick,R.ViewIds.torch,
-							R.ViewIds.example,R.ViewIds.oilbeaker};
+	public int imageid[] = {R.id.beaker,R.id.saltMachine,
+							R.id.oilFlow,R.id.oil,R.id.stick,R.id.torch,
+							R.id.example,R.id.oilbeaker};
 	public TextView[] text = new TextView[8];
 	/**
 	 * Indices 0 to 5 are the step labels hidden in onClick; 6 and 7 are the water labels.
 	 */
-	public int textid[] = {R.ViewIds.step1, R.ViewIds.step2, R.ViewIds.step3, R.ViewIds.step4, R.ViewIds.step5, R.ViewIds.step5,R.ViewIds.waterText, R.ViewIds.waterTextLine};
+	public int textid[] = {R.id.step1, R.id.step2, R.id.step3, R.id.step4, R.id.step5, R.id.step5,R.id.waterText, R.id.waterTextLine};
 	
 	public Animation shake;
 
@@ -63,8 +63,8 @@ public class CustomView extends MSView implements View.OnClickListener
 			image[i] = (ImageView) findViewById(imageid[i]);
 		}
 		
-		mainLay = (RelativeLayout) findViewById(R.ViewIds.mainLay);
-		exampleLay = (RelativeLayout) findViewById(R.ViewIds.exampleLay);
+		mainLay = (RelativeLayout) findViewById(R.id.mainLay);
+		exampleLay = (RelativeLayout) findViewById(R.id.exampleLay);
 		
 		// Stays dimmed until enableClick makes it tappable at the end of the sequence.
 		image[6].setAlpha(0.2f);

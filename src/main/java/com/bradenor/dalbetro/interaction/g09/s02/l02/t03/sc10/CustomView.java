@@ -35,34 +35,34 @@ public class CustomView extends MSView {
 	 * text, and 19 and 20 follow it as listed in textId.
 	 */
 	public TextView text[] = new TextView[21];
-	public int textId[] = { R.ViewIds.clearSolutionText,
-			R.ViewIds.clearColloidalText, R.ViewIds.clearSuspensionText,
-			R.ViewIds.cloudySolutionText, R.ViewIds.cloudyColloidalText,
-			R.ViewIds.cloudySuspensionText, R.ViewIds.pathSolutionText,
-			R.ViewIds.pathColloidalText, R.ViewIds.pathSuspensionText,
-			R.ViewIds.settleSolutionText, R.ViewIds.settleColloidalText,
-			R.ViewIds.settleSuspensionText, R.ViewIds.separatedSolutionText,
-			R.ViewIds.separatedColloidalText,
-			R.ViewIds.separatedSuspensionText, R.ViewIds.soluteSolutionText,
-			R.ViewIds.soluteColloidalText, R.ViewIds.soluteSuspensionText,
-			R.ViewIds.submitText, R.ViewIds.correctanswerText,
-			R.ViewIds.myanswerText };
+	public int textId[] = { R.id.clearSolutionText,
+			R.id.clearColloidalText, R.id.clearSuspensionText,
+			R.id.cloudySolutionText, R.id.cloudyColloidalText,
+			R.id.cloudySuspensionText, R.id.pathSolutionText,
+			R.id.pathColloidalText, R.id.pathSuspensionText,
+			R.id.settleSolutionText, R.id.settleColloidalText,
+			R.id.settleSuspensionText, R.id.separatedSolutionText,
+			R.id.separatedColloidalText,
+			R.id.separatedSuspensionText, R.id.soluteSolutionText,
+			R.id.soluteColloidalText, R.id.soluteSuspensionText,
+			R.id.submitText, R.id.correctanswerText,
+			R.id.myanswerText };
 	public int relativeId[] = {};
 	/**
 	 * The length must not exceed spinnerId's length, because the loop reads spinnerId with the
 	 * same counter.
 	 */
 	public Spinner spinner[] = new Spinner[18];
-	public int spinnerId[] = { R.ViewIds.clearSolution,
-			R.ViewIds.clearColloidal, R.ViewIds.clearSuspension,
-			R.ViewIds.cloudySolution, R.ViewIds.cloudyColloidal,
-			R.ViewIds.cloudySuspension, R.ViewIds.pathSolution,
-			R.ViewIds.pathColloidal, R.ViewIds.pathSuspension,
-			R.ViewIds.settleSolution, R.ViewIds.settleColloidal,
-			R.ViewIds.settleSuspension, R.ViewIds.separatedSolution,
-			R.ViewIds.separatedColloidal, R.ViewIds.separatedSuspension,
-			R.ViewIds.soluteSolution, R.ViewIds.soluteColloidal,
-			R.ViewIds.soluteSuspension };
+	public int spinnerId[] = { R.id.clearSolution,
+			R.id.clearColloidal, R.id.clearSuspension,
+			R.id.cloudySolution, R.id.cloudyColloidal,
+			R.id.cloudySuspension, R.id.pathSolution,
+			R.id.pathColloidal, R.id.pathSuspension,
+			R.id.settleSolution, R.id.settleColloidal,
+			R.id.settleSuspension, R.id.separatedSolution,
+			R.id.separatedColloidal, R.id.separatedSuspension,
+			R.id.soluteSolution, R.id.soluteColloidal,
+			R.id.soluteSuspension };
 	public int imageId[] = {};
 	public RelativeLayout relative;
 	/**
@@ -85,15 +85,15 @@ public class CustomView extends MSView {
 
 		HeaderAnimationClass headerAnimClass = new HeaderAnimationClass();
 
-		headerAnimClass.transObject(findViewById(R.ViewIds.Header));
-		headerAnimClass.transObject(findViewById(R.ViewIds.shadow));
+		headerAnimClass.transObject(findViewById(R.id.Header));
+		headerAnimClass.transObject(findViewById(R.id.shadow));
 
 		// textId needs at least as many entries as text. A shorter table throws
 		// ArrayIndexOutOfBoundsException here.
 		for (int i = 0; i < text.length; i++)
 			text[i] = (TextView) findViewById(textId[i]);
 
-		relative = (RelativeLayout) findViewById(R.ViewIds.bottomLay);
+		relative = (RelativeLayout) findViewById(R.id.bottomLay);
 		for (int i = 0; i < spinner.length; i++) {
 			spinner[i] = (Spinner) rootContainer
 					.findViewById(spinnerId[i]);

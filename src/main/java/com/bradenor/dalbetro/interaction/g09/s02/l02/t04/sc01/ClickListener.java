@@ -61,7 +61,7 @@ public class ClickListener implements View.OnClickListener{
 		switch (v.getId()) {
 		// Tab to panel mapping: handpicking to 5, magnetic to 6, filtration to 7, sieving to 8,
 		// sedimentation to 9.
-		case R.ViewIds.handpicking:
+		case R.id.handpicking:
 			MediaHelper.playSfx();
 			tabLay.setAlpha(.3f);
 			hideText(1);
@@ -70,7 +70,7 @@ public class ClickListener implements View.OnClickListener{
 			tapText[5].setEnabled(true);
 			break;
 			
-		case R.ViewIds.handpickingText:
+		case R.id.handpickingText:
 			MediaHelper.playSfx();
 			tabLay.setAlpha(1f);
 			// Only tabs 0–4 are re-enabled. Panels 5–9 stay hidden and disabled until their tab is
@@ -78,7 +78,7 @@ public class ClickListener implements View.OnClickListener{
 			hideText(2);
 			break;
 
-		case R.ViewIds.magnetic:
+		case R.id.magnetic:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			tabLay.setAlpha(.3f);
@@ -87,14 +87,14 @@ public class ClickListener implements View.OnClickListener{
 			tapText[6].setEnabled(true);
 			break;
 			
-		case R.ViewIds.magneticText:
+		case R.id.magneticText:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			tabLay.setAlpha(1f);
 			hideText(2);
 			break;
 			
-		case R.ViewIds.sedimentation:
+		case R.id.sedimentation:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			tabLay.setAlpha(.3f);
@@ -103,14 +103,14 @@ public class ClickListener implements View.OnClickListener{
 			tapText[9].setEnabled(true);
 			break;
 			
-		case R.ViewIds.sedimentationText:
+		case R.id.sedimentationText:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			tabLay.setAlpha(1f);
 			hideText(2);
 			break;
 			
-		case R.ViewIds.filtration:
+		case R.id.filtration:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			tabLay.setAlpha(.3f);
@@ -119,14 +119,14 @@ public class ClickListener implements View.OnClickListener{
 			tapText[7].setEnabled(true);
 			break;
 			
-		case R.ViewIds.filtrationText:
+		case R.id.filtrationText:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			tabLay.setAlpha(1f);
 			hideText(2);
 			break;
 			
-		case R.ViewIds.sieving:
+		case R.id.sieving:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			tabLay.setAlpha(.3f);
@@ -135,7 +135,7 @@ public class ClickListener implements View.OnClickListener{
 			tapText[8].setEnabled(true);
 			break;
 			
-		case R.ViewIds.seivingText:
+		case R.id.seivingText:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			tabLay.setAlpha(1f);

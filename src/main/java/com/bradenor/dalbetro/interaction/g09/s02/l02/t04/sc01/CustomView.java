@@ -26,17 +26,17 @@ private RelativeLayout rootContainer;
  */
 public RelativeLayout relative[]=new RelativeLayout[10];
 public int relativeid[]=new int[]{ 
-		R.ViewIds.pinDrop,
-		R.ViewIds.ironDrop,
-		R.ViewIds.teaDrop,
-		R.ViewIds.attaDrop,
-		R.ViewIds.beakerDrop,
+		R.id.pinDrop,
+		R.id.ironDrop,
+		R.id.teaDrop,
+		R.id.attaDrop,
+		R.id.beakerDrop,
 
-		R.ViewIds.pinLay,
-		R.ViewIds.ironLay,
-		R.ViewIds.teaLay,
-		R.ViewIds.attalay,
-		R.ViewIds.beakerLay};
+		R.id.pinLay,
+		R.id.ironLay,
+		R.id.teaLay,
+		R.id.attalay,
+		R.id.beakerLay};
 public LongTouchListener longTouchListener;
 public ClickListener click;
 public ViewAnimation viewAnimation=new ViewAnimation();
@@ -59,16 +59,16 @@ public TextView tapText[]=new TextView[11];
      * long-press listener.
      */
     public int dragid[]=new int[]{ 
-    		 	R.ViewIds.pinDrag, 
-		 		R.ViewIds.pin,
-		 		R.ViewIds.ironDrag,
-		 		R.ViewIds.iron,
-		 		R.ViewIds.teaDrag,
-		 		R.ViewIds.tea,
-		 		R.ViewIds.attaDrag,
-		 		R.ViewIds.atta,
-		 		R.ViewIds.beakerDrag,
-		 		R.ViewIds.beaker};
+    		 	R.id.pinDrag, 
+		 		R.id.pin,
+		 		R.id.ironDrag,
+		 		R.id.iron,
+		 		R.id.teaDrag,
+		 		R.id.tea,
+		 		R.id.attaDrag,
+		 		R.id.atta,
+		 		R.id.beakerDrag,
+		 		R.id.beaker};
 		 		
 		 		
 /**
@@ -76,17 +76,17 @@ public TextView tapText[]=new TextView[11];
  * 10 is the bottom text that hideText clears.
  */
 public int[] tapid= new int [] { 
-		R.ViewIds.handpicking,
-		R.ViewIds.magnetic,
-        R.ViewIds.filtration,
-	    R.ViewIds.sieving,
-		R.ViewIds.sedimentation,
-		R.ViewIds.handpickingText,			
-		R.ViewIds.magneticText,
-		R.ViewIds.filtrationText,
-		R.ViewIds.seivingText,
-		R.ViewIds.sedimentationText,
-		R.ViewIds.bottomText
+		R.id.handpicking,
+		R.id.magnetic,
+        R.id.filtration,
+	    R.id.sieving,
+		R.id.sedimentation,
+		R.id.handpickingText,			
+		R.id.magneticText,
+		R.id.filtrationText,
+		R.id.seivingText,
+		R.id.sedimentationText,
+		R.id.bottomText
 		};		 		
 		
 	 public CustomView(Context context) {
@@ -119,7 +119,7 @@ public int[] tapid= new int [] {
 		
 	
 	
-		tabLay=(LinearLayout)findViewById(R.ViewIds.tabLay);
+		tabLay=(LinearLayout)findViewById(R.id.tabLay);
 		longTouchListener = new LongTouchListener(this,relative, tapText,dragimage,drawable,tabLay);
 			 // No listeners are attached until the narration completes, so nothing can be dragged
 			 // or tapped while it plays.

@@ -47,14 +47,14 @@ public class CustomviewT2_3_2 extends MSView {
 				.inflate(R.layout.cbse_g09_s02_l02_t2_3_2, null);
 		addView(rootContainer);
 		
-		t1   = (TextView) findViewById(R.ViewIds.centrifugation_l_1);
-		t2   = (TextView) findViewById(R.ViewIds.centrifugation_l_2);
-		t3   = (TextView) findViewById(R.ViewIds.centrifugation_l_3);
-		t4   = (TextView) findViewById(R.ViewIds.centrifugation_l_4);
-		t5   = (TextView) findViewById(R.ViewIds.centrifugation_l_5);
-		t6   = (TextView) findViewById(R.ViewIds.centrifugation_l_6);
-		t7   = (TextView) findViewById(R.ViewIds.centrifugation_l_7);
-		t8   = (TextView) findViewById(R.ViewIds.centrifugation_l_8);
+		t1   = (TextView) findViewById(R.id.centrifugation_l_1);
+		t2   = (TextView) findViewById(R.id.centrifugation_l_2);
+		t3   = (TextView) findViewById(R.id.centrifugation_l_3);
+		t4   = (TextView) findViewById(R.id.centrifugation_l_4);
+		t5   = (TextView) findViewById(R.id.centrifugation_l_5);
+		t6   = (TextView) findViewById(R.id.centrifugation_l_6);
+		t7   = (TextView) findViewById(R.id.centrifugation_l_7);
+		t8   = (TextView) findViewById(R.id.centrifugation_l_8);
 		
 		t1.setBackgroundColor(Color.parseColor("#135041"));
 		t2.setBackgroundColor(Color.parseColor("#135041"));
@@ -65,53 +65,53 @@ public class CustomviewT2_3_2 extends MSView {
 		t7.setBackgroundColor(Color.parseColor("#135041"));
 		t8.setBackgroundColor(Color.parseColor("#135041"));
 
-		centrifuge_mchine    = (ImageView) findViewById(R.ViewIds.centrifuge_mchine);
-		centrifuge_title     = (TextView) findViewById(R.ViewIds.centrifuge_title);
-		centrifuge_tube      = (ImageView) findViewById(R.ViewIds.centrifuge_tube);
-		centrifuge_tube_title= (TextView) findViewById(R.ViewIds.centrifuge_tube_title);
-		tube_milk            = (ImageView) findViewById(R.ViewIds.tube_milk);
-		centrifuge_tube_filling=(TextView) findViewById(R.ViewIds.centrifuge_tube_filling);
-		milk                 = (TextView) findViewById(R.ViewIds.milk);
+		centrifuge_mchine    = (ImageView) findViewById(R.id.centrifuge_mchine);
+		centrifuge_title     = (TextView) findViewById(R.id.centrifuge_title);
+		centrifuge_tube      = (ImageView) findViewById(R.id.centrifuge_tube);
+		centrifuge_tube_title= (TextView) findViewById(R.id.centrifuge_tube_title);
+		tube_milk            = (ImageView) findViewById(R.id.tube_milk);
+		centrifuge_tube_filling=(TextView) findViewById(R.id.centrifuge_tube_filling);
+		milk                 = (TextView) findViewById(R.id.milk);
 		
-		centrifuge_mchine_with_tube = (ImageView) findViewById(R.ViewIds.centrifuge_mchine_with_tube);
-		arrow = (ImageView) findViewById(R.ViewIds.arrow);
-		tube_r=(ImageView) findViewById(R.ViewIds.tube_r);
-		tube_water = (ImageView) findViewById(R.ViewIds.tube_water);
-		water = (TextView) findViewById(R.ViewIds.water);
-		centrifuge_mchine_with_water_tube = (ImageView) findViewById(R.ViewIds.centrifuge_mchine_with_water_tube);
-		tube_water_r = (ImageView) findViewById(R.ViewIds.tube_water_r);
-		centrifuge_mchine_closed = (ImageView) findViewById(R.ViewIds.centrifuge_mchine_closed);
-		tube_water_r2 = (ImageView) findViewById(R.ViewIds.tube_water_r2);
-		result_tube = (ImageView) findViewById(R.ViewIds.result_tube);	
-		cream_layer = (TextView) findViewById(R.ViewIds.cream_layer);	
-		skim_milk = (TextView) findViewById(R.ViewIds.skim_milk);	
-		skim_milk_line = (RelativeLayout) findViewById(R.ViewIds.skim_milk_line);	
-		cream_layer_line = (RelativeLayout) findViewById(R.ViewIds.cream_layer_line);	
-		app_btn = (TextView) findViewById(R.ViewIds.application);	
-		princ_btn = (TextView) findViewById(R.ViewIds.principle);	
+		centrifuge_mchine_with_tube = (ImageView) findViewById(R.id.centrifuge_mchine_with_tube);
+		arrow = (ImageView) findViewById(R.id.arrow);
+		tube_r=(ImageView) findViewById(R.id.tube_r);
+		tube_water = (ImageView) findViewById(R.id.tube_water);
+		water = (TextView) findViewById(R.id.water);
+		centrifuge_mchine_with_water_tube = (ImageView) findViewById(R.id.centrifuge_mchine_with_water_tube);
+		tube_water_r = (ImageView) findViewById(R.id.tube_water_r);
+		centrifuge_mchine_closed = (ImageView) findViewById(R.id.centrifuge_mchine_closed);
+		tube_water_r2 = (ImageView) findViewById(R.id.tube_water_r2);
+		result_tube = (ImageView) findViewById(R.id.result_tube);	
+		cream_layer = (TextView) findViewById(R.id.cream_layer);	
+		skim_milk = (TextView) findViewById(R.id.skim_milk);	
+		skim_milk_line = (RelativeLayout) findViewById(R.id.skim_milk_line);	
+		cream_layer_line = (RelativeLayout) findViewById(R.id.cream_layer_line);	
+		app_btn = (TextView) findViewById(R.id.application);	
+		princ_btn = (TextView) findViewById(R.id.principle);	
 		app_btn.setEnabled(false);
 		princ_btn.setEnabled(false);
-		app_txt = (TextView) findViewById(R.ViewIds.app_txt);	
-		princ_txt = (TextView) findViewById(R.ViewIds.princ_txt);	
+		app_txt = (TextView) findViewById(R.id.app_txt);	
+		princ_txt = (TextView) findViewById(R.id.princ_txt);	
 		
 		String htmlString ="<ul><li>Used in diagnostic laboratories for blood and urine tests</li><li>Used in dairies and home to separate butter from cream</li><li>Used in washing machines to squeeze out water from wet clothes</li></ul>";
 	// The <ul>/<li> list markup goes through TextViewHtmlTagHandler as the tag handler.
 	app_txt.setText(Html.fromHtml(htmlString,null,new TextViewHtmlTagHandler()));
 		
-		shadow_all = (View) findViewById(R.ViewIds.shadow_all);	
+		shadow_all = (View) findViewById(R.id.shadow_all);	
 
 		// The buttons stay disabled at alpha 0.1 until 38000 ms, when they turn opaque, and are
 		// only enabled at 46000 ms. Until then taps do nothing, and flag stays 0.
 		app_btn.setAlpha((float) 0.1);
 		princ_btn.setAlpha((float) 0.1);
 		
-		 TextView bottom_txt=(TextView) findViewById(R.ViewIds.bottom_txt);
+		 TextView bottom_txt=(TextView) findViewById(R.id.bottom_txt);
 		 MediaHelper.playAudio("cbse_g09_s02_l02_t01_sc17a");
 		 // bottom_txt slides up from 100 dp below its place to 0 over 500 ms, starting after 1000
 		 // ms. fill-after keeps it there.
 		 alphaTrans(bottom_txt, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(100), 0, 500, 1000);
 		 
-		 final LinearLayout scroll = (LinearLayout) findViewById(R.ViewIds.scroll);
+		 final LinearLayout scroll = (LinearLayout) findViewById(R.id.scroll);
 		 // The steps run on a fixed timeline. Each step fires 4000 ms after the previous one, from
 		 // 8000 to 36000 ms. Each step fades out the previous step's images and fades in its own.
 		 // Changing one delay without shifting the others can make two steps overlap.

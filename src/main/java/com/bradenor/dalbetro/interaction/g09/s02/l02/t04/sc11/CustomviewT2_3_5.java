@@ -22,7 +22,6 @@ import android.widget.TextView;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -70,12 +69,12 @@ public class CustomviewT2_3_5 extends MSView
 			rootContainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g09_s02_l02_t2_3_5,	null);
 			addView(rootContainer);
 			
-			t1 = (TextView) findViewById(ViewIds.l_1);
-			t2 = (TextView) findViewById(ViewIds.l_2);
-			t3 = (TextView) findViewById(ViewIds.l_3);
-			t4 = (TextView) findViewById(ViewIds.l_4);
-			t5 = (TextView) findViewById(ViewIds.l_5);
-			t6 = (TextView) findViewById(ViewIds.l_6);
+			t1 = (TextView) findViewById(R.id.l_1);
+			t2 = (TextView) findViewById(R.id.l_2);
+			t3 = (TextView) findViewById(R.id.l_3);
+			t4 = (TextView) findViewById(R.id.l_4);
+			t5 = (TextView) findViewById(R.id.l_5);
+			t6 = (TextView) findViewById(R.id.l_6);
 			// Dark green marks a step not yet reached.
 			t1.setBackgroundColor(Color.parseColor("#135041"));
 			t2.setBackgroundColor(Color.parseColor("#135041"));
@@ -85,9 +84,9 @@ public class CustomviewT2_3_5 extends MSView
 			t6.setBackgroundColor(Color.parseColor("#135041"));
 			
 			
-			shadow_all = (View) findViewById(ViewIds.shadow_all);
-			app_btn = (TextView) findViewById(ViewIds.application);
-			princ_btn = (TextView) findViewById(ViewIds.principle);
+			shadow_all = (View) findViewById(R.id.shadow_all);
+			app_btn = (TextView) findViewById(R.id.application);
+			princ_btn = (TextView) findViewById(R.id.principle);
 
 			// The buttons stay disabled until 43000 ms and dimmed to 0.1 alpha until 39000 ms, so
 			// neither panel can open during the step sequence.
@@ -95,8 +94,8 @@ public class CustomviewT2_3_5 extends MSView
 			princ_btn.setEnabled(false);
 			
 			
-			app_txt = (TextView) findViewById(ViewIds.app_txt);
-			princ_txt = (TextView) findViewById(ViewIds.princ_txt);
+			app_txt = (TextView) findViewById(R.id.app_txt);
+			princ_txt = (TextView) findViewById(R.id.princ_txt);
 			
 			String txt = new String("<ul><li>To separate colours in a dye.</li><li>To separate pigments from natural colours.</li><li>To separate drugs from blood.</li></ul>");
 			// Html.fromHtml passes tags it does not handle, such as ul and li on older platforms,
@@ -105,16 +104,16 @@ public class CustomviewT2_3_5 extends MSView
 			app_txt.setText(sp);
 			
 
-			img1 = (ImageView) findViewById(ViewIds.img1);
-			img2 = (ImageView) findViewById(ViewIds.img2);
-			img3 = (ImageView) findViewById(ViewIds.img3);
-			img4 = (ImageView) findViewById(ViewIds.img4);
-			img5 = (ImageView) findViewById(ViewIds.img5);
+			img1 = (ImageView) findViewById(R.id.img1);
+			img2 = (ImageView) findViewById(R.id.img2);
+			img3 = (ImageView) findViewById(R.id.img3);
+			img4 = (ImageView) findViewById(R.id.img4);
+			img5 = (ImageView) findViewById(R.id.img5);
 		
-			filter_p_line = (RelativeLayout) findViewById(ViewIds.filter_p_line);
-			filter_p_txt = (TextView) findViewById(ViewIds.filter_p_txt);
-			water_line = (RelativeLayout) findViewById(ViewIds.water_line);
-			water_txt = (TextView) findViewById(ViewIds.water_txt);
+			filter_p_line = (RelativeLayout) findViewById(R.id.filter_p_line);
+			filter_p_txt = (TextView) findViewById(R.id.filter_p_txt);
+			water_line = (RelativeLayout) findViewById(R.id.water_line);
+			water_txt = (TextView) findViewById(R.id.water_txt);
 	
 			
 			MediaHelper.playAudio("cbse_g09_s02_l02_t01_sc20a");
@@ -125,7 +124,7 @@ public class CustomviewT2_3_5 extends MSView
 			app_btn.setAlpha(0.1f);
 			princ_btn.setAlpha(0.1f);
 			
-			TextView bottom_txt=(TextView)findViewById(ViewIds.bottom_txt);
+			TextView bottom_txt=(TextView)findViewById(R.id.bottom_txt);
 			 // Slides bottom_txt up from 100 dp below its place over 500 ms, starting after 1400
 			 // ms.
 			 alphaTrans(bottom_txt, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(100), 0.0f, 500, 1400);

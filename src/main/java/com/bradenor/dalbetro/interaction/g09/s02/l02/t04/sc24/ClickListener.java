@@ -59,7 +59,7 @@ public class ClickListener implements View.OnClickListener{
 		// Text and panel indices differ per item: water shows text 4 on panel 1, and marble shows
 		// text 7 on panel 4. Change both together.
 		switch (view.getId()) {
-		case R.ViewIds.saltClick:
+		case R.id.saltClick:
 			 msView.disposeAll();
 			 MediaHelper.playSfx();
 			 // This must run before the reveal below, or it would hide the text just shown and
@@ -75,7 +75,7 @@ public class ClickListener implements View.OnClickListener{
 			
 			break;
 			
-		case R.ViewIds.waterClick:
+		case R.id.waterClick:
 			 msView.disposeAll();
 			 MediaHelper.playSfx();
 			 hideText();
@@ -87,7 +87,7 @@ public class ClickListener implements View.OnClickListener{
 				relative[1].setBackground(dr2);
 			break;
 			
-		case R.ViewIds.mudClick:
+		case R.id.mudClick:
 			 msView.disposeAll();
 			 MediaHelper.playSfx();
 			 hideText();
@@ -98,7 +98,7 @@ public class ClickListener implements View.OnClickListener{
 
 				relative[2].setBackground(dr3);
 			break;
-		case R.ViewIds.milkClick:
+		case R.id.milkClick:
 			
 			 msView.disposeAll();
 			 MediaHelper.playSfx();
@@ -110,7 +110,7 @@ public class ClickListener implements View.OnClickListener{
 
 				relative[5].setBackground(dr4);
 			break;
-		case R.ViewIds.tomatoClick:
+		case R.id.tomatoClick:
 			 msView.disposeAll();
 			 MediaHelper.playSfx();
 			 hideText();
@@ -123,7 +123,7 @@ public class ClickListener implements View.OnClickListener{
 				relative[7].setBackground(dr5);
 			break;
 			
-		case R.ViewIds.sugarClick:
+		case R.id.sugarClick:
 			
 			 msView.disposeAll();
 			 MediaHelper.playSfx();
@@ -136,7 +136,7 @@ public class ClickListener implements View.OnClickListener{
 				relative[6].setBackground(dr6);
 			break;
 			
-		case R.ViewIds.juiceClick:
+		case R.id.juiceClick:
 			 msView.disposeAll();
 			 MediaHelper.playSfx();
 			 hideText();
@@ -148,7 +148,7 @@ public class ClickListener implements View.OnClickListener{
 				relative[3].setBackground(dr9);
 			break;
 			
-		case R.ViewIds.marbleClick:
+		case R.id.marbleClick:
 			 msView.disposeAll();
 			 MediaHelper.playSfx();
 			 hideText();

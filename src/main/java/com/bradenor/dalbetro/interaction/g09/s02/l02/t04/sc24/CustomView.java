@@ -34,23 +34,23 @@ public class CustomView extends MSView {
      * The order fixes the indices in relative. Entries 0 and 1 get the recoloured backgrounds
      * below.
      */
-    public int[] relativeId = { R.ViewIds.chemical, R.ViewIds.physical,
-			R.ViewIds.dragLay, R.ViewIds.dropLay,
-			R.ViewIds.chemicalOuter, R.ViewIds.physicalOuter };
+    public int[] relativeId = { R.id.chemical, R.id.physical,
+			R.id.dragLay, R.id.dropLay,
+			R.id.chemicalOuter, R.id.physicalOuter };
     
     /**
      * Paired by index with dropid, so entry i of each belongs to the same item.
      */
-    public int[] dragid = {R.ViewIds.balloon,
-			R.ViewIds.icecream, R.ViewIds.paper,
-			R.ViewIds.boiling, R.ViewIds.iron,
-			R.ViewIds.leaves, R.ViewIds.fruit,
-			R.ViewIds.plants };
+    public int[] dragid = {R.id.balloon,
+			R.id.icecream, R.id.paper,
+			R.id.boiling, R.id.iron,
+			R.id.leaves, R.id.fruit,
+			R.id.plants };
     
-    public int[] dropid= { R.ViewIds.balloonDrop, R.ViewIds.icecreamDrop,
-			R.ViewIds.paperDrop, R.ViewIds.boilingDrop,
-			R.ViewIds.ironDrop, R.ViewIds.leavesDrop,
-			R.ViewIds.fruitDrop, R.ViewIds.plantsDrop };
+    public int[] dropid= { R.id.balloonDrop, R.id.icecreamDrop,
+			R.id.paperDrop, R.id.boilingDrop,
+			R.id.ironDrop, R.id.leavesDrop,
+			R.id.fruitDrop, R.id.plantsDrop };
     
     public Drawable yelloImage;
     
@@ -90,7 +90,7 @@ public class CustomView extends MSView {
 			dd.setColor(Color.parseColor("#071f24"));
 			dd.setStroke(2, Color.parseColor("#035161"));
 		  
-		  bottomtext = (RelativeLayout) findViewById(R.ViewIds.wellDoneText);
+		  bottomtext = (RelativeLayout) findViewById(R.id.wellDoneText);
 		  
 		  // Built only after every view and yelloImage is ready, since it receives them all.
 		  longTouchListener = new LongTouchListener(this,relative, dragImage,

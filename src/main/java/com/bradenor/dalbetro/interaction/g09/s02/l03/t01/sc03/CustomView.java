@@ -38,13 +38,13 @@ public class CustomView extends MSView
         // the findViewById lookups below.
         rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g09_s02_l03_t01_sc01, null);
         addView(rootContainer);
-        OST = (TextView)findViewById(R.ViewIds.OST);
-        labellingLay1 = (RelativeLayout) findViewById(R.ViewIds.labellingLay1);
-        labellingLay2 = (RelativeLayout) findViewById(R.ViewIds.labellingLay2);
-        labellingLay3 = (RelativeLayout) findViewById(R.ViewIds.labellingLay3);
-        labellingLay4 = (RelativeLayout) findViewById(R.ViewIds.labellingLay4);
-        flaskLay1 = (RelativeLayout) findViewById(R.ViewIds.flaskLay1);
-        playBtn  = (ImageView)findViewById(R.ViewIds.playBtn);
+        OST = (TextView)findViewById(R.id.OST);
+        labellingLay1 = (RelativeLayout) findViewById(R.id.labellingLay1);
+        labellingLay2 = (RelativeLayout) findViewById(R.id.labellingLay2);
+        labellingLay3 = (RelativeLayout) findViewById(R.id.labellingLay3);
+        labellingLay4 = (RelativeLayout) findViewById(R.id.labellingLay4);
+        flaskLay1 = (RelativeLayout) findViewById(R.id.flaskLay1);
+        playBtn  = (ImageView)findViewById(R.id.playBtn);
         // playBtn stays hidden for the whole sequence; no step below shows it.
         playBtn.setVisibility(GONE);
 
@@ -91,7 +91,7 @@ public class CustomView extends MSView
             @Override
             public void run()
             {
-                findViewById(R.ViewIds.blankSpace).setVisibility(GONE);
+                findViewById(R.id.blankSpace).setVisibility(GONE);
 
                 labellingLay1.setVisibility(VISIBLE);
                 // Child indices follow the order of children in the layout; adding a child ahead
@@ -109,9 +109,9 @@ public class CustomView extends MSView
             @Override
             public void run()
             {
-                findViewById(R.ViewIds.labelLay).setVisibility(INVISIBLE);
+                findViewById(R.id.labelLay).setVisibility(INVISIBLE);
 
-                Animations.transFadeView(findViewById(R.ViewIds.springBalanceImg1), 0, 1, 0, MkWidgetUtil.getDpAsPerResolutionX(-20), 0, 0, 300, 500, true);
+                Animations.transFadeView(findViewById(R.id.springBalanceImg1), 0, 1, 0, MkWidgetUtil.getDpAsPerResolutionX(-20), 0, 0, 300, 500, true);
 
                 OST.setText(ostTxts[1]);
                 Animations.transFadeView(OST, 0, 1, 0, MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0, 300, 200, true);
@@ -132,9 +132,9 @@ public class CustomView extends MSView
 
         // These three are started now rather than posted. They line up with the 18000 ms step only
         // through their 18000 and 19000 timing arguments.
-        Animations.fadeView(findViewById(R.ViewIds.mainLay2), 0, 1, 200, 18000);
-        Animations.transFadeView(findViewById(R.ViewIds.arrow_for_tilting), 0, 1, MkWidgetUtil.getDpAsPerResolutionX(50), 0, 0, 0, 500, 19000, false);
-        Animations.rotateTrans(findViewById(R.ViewIds.flaskLay2),-22,0,1,1,0,0,0,0,1000,19000);
+        Animations.fadeView(findViewById(R.id.mainLay2), 0, 1, 200, 18000);
+        Animations.transFadeView(findViewById(R.id.arrow_for_tilting), 0, 1, MkWidgetUtil.getDpAsPerResolutionX(50), 0, 0, 0, 500, 19000, false);
+        Animations.rotateTrans(findViewById(R.id.flaskLay2),-22,0,1,1,0,0,0,0,1000,19000);
 
         postDelayed(new Runnable()
         {
@@ -142,12 +142,12 @@ public class CustomView extends MSView
             public void run()
             {
                 OST.setText(ostTxts[3]);
-                findViewById(R.ViewIds.arrow_for_tilting).setVisibility(INVISIBLE);
+                findViewById(R.id.arrow_for_tilting).setVisibility(INVISIBLE);
                 // The tilt started at 19000 is cleared before flaskLay2 is hidden, so flaskLay3
                 // takes its place without the old animation still attached.
-                findViewById(R.ViewIds.flaskLay2).clearAnimation();
-                findViewById(R.ViewIds.flaskLay2).setVisibility(GONE);
-                Animations.fadeView(findViewById(R.ViewIds.flaskLay3), 0, 1, 200, 0);
+                findViewById(R.id.flaskLay2).clearAnimation();
+                findViewById(R.id.flaskLay2).setVisibility(GONE);
+                Animations.fadeView(findViewById(R.id.flaskLay3), 0, 1, 200, 0);
                 Animations.transFadeView(OST, 0, 1, 0, MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0, 300, 800, true);
 
                 // labelling 4 is revealed before labelling 3, and in each the child at index 1
@@ -165,8 +165,8 @@ public class CustomView extends MSView
             @Override
             public void run()
             {
-                Animations.fadeView(findViewById(R.ViewIds.mainLay2), 1, 0, 300, 0);
-                Animations.fadeView(findViewById(R.ViewIds.flaskLay4), 0, 1, 300, 300);
+                Animations.fadeView(findViewById(R.id.mainLay2), 1, 0, 300, 0);
+                Animations.fadeView(findViewById(R.id.flaskLay4), 0, 1, 300, 300);
 
                 OST.setText(ostTxts[4]);
                 Animations.transFadeView(OST, 0, 1, 0, MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0, 300, 600, true);
@@ -178,13 +178,13 @@ public class CustomView extends MSView
             @Override
             public void run()
             {
-                findViewById(R.ViewIds.tagLay2).setVisibility(VISIBLE);
-                Animations.fadeView(findViewById(R.ViewIds.tagLay1), 0, 1, 300, 200);
+                findViewById(R.id.tagLay2).setVisibility(VISIBLE);
+                Animations.fadeView(findViewById(R.id.tagLay1), 0, 1, 300, 200);
                 // flaskLay1 and the spring balance move by the same -230 dp, so they stay side by
                 // side.
                 Animations.trans(flaskLay1, 0, MkWidgetUtil.getDpAsPerResolutionX(-230), 0, 0, 400, 0);
-                Animations.trans(findViewById(R.ViewIds.springBalanceImg1), 0, MkWidgetUtil.getDpAsPerResolutionX(-230), 0, 0, 400, 0);
-                Animations.transFadeView(findViewById(R.ViewIds.flaskLay4), 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(240), 0, 300, 0, true);
+                Animations.trans(findViewById(R.id.springBalanceImg1), 0, MkWidgetUtil.getDpAsPerResolutionX(-230), 0, 0, 400, 0);
+                Animations.transFadeView(findViewById(R.id.flaskLay4), 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(240), 0, 300, 0, true);
                 OST.setText(ostTxts[5]);
                 Animations.transFadeView(OST, 0, 1, 0, MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0, 300, 2000, true);
             }

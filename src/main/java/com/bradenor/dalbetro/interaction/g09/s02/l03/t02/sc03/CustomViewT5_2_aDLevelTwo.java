@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -72,8 +71,8 @@ public class CustomViewT5_2_aDLevelTwo extends MSView {
 
 		rootContainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g09_s02_l03_t01_t5_2_addlevel3, null);
 
-		level1Rel = (RelativeLayout) rootContainer.findViewById(ViewIds.rellevel1T5_2addlevel3);
-		welldoneRelT5_2_a3 = (RelativeLayout) rootContainer.findViewById(ViewIds.rell1welldoneT5_2_a3level3);
+		level1Rel = (RelativeLayout) rootContainer.findViewById(R.id.rellevel1T5_2addlevel3);
+		welldoneRelT5_2_a3 = (RelativeLayout) rootContainer.findViewById(R.id.rell1welldoneT5_2_a3level3);
 
 		addView(rootContainer);
 

@@ -82,18 +82,18 @@ public class CustomViewT5_2_blevel2 extends MSView{
 		inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g09_s02_l03_t5_2blevel2, null);
 		this.addView(rootContainer);
-		mylistview = (ListView) this.findViewById(R.ViewIds.listViewT5_2_1c);
+		mylistview = (ListView) this.findViewById(R.id.listViewT5_2_1c);
 		final int currentSession = MediaHelper.sessionCount;
 		
 		mylistview.setDividerHeight(MkWidgetUtil.getDpAsPerResolutionX(10));
-		mylistview2 = (ListView) this.findViewById(R.ViewIds.listViewT5_2_1d);
+		mylistview2 = (ListView) this.findViewById(R.id.listViewT5_2_1d);
 		
 		mylistview2.setDividerHeight(MkWidgetUtil.getDpAsPerResolutionX(10));
 		
-		welldoneImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivwelldone2T5_2b);
+		welldoneImgVw = (ImageView) rootContainer.findViewById(R.id.ivwelldone2T5_2b);
 		
-		welldoneRelT5_2_b2 = (RelativeLayout)rootContainer.findViewById(R.ViewIds.rell1welldoneT5_2_b2);
-		backblqckT5_2b2Rel = (RelativeLayout) rootContainer.findViewById(R.ViewIds.relbackblqckT5_2b2);
+		welldoneRelT5_2_b2 = (RelativeLayout)rootContainer.findViewById(R.id.rell1welldoneT5_2_b2);
+		backblqckT5_2b2Rel = (RelativeLayout) rootContainer.findViewById(R.id.relbackblqckT5_2b2);
 		
 		list = new ArrayList<>();
 		for (int i = 0; i < strName.length; i++) {
@@ -186,7 +186,7 @@ public class CustomViewT5_2_blevel2 extends MSView{
 				convertView = inflater.inflate(
 						R.layout.cbse_g09_s02_l03_t5_2b_level2_txtvw1, null);
 				TextView textSymbol = (TextView) convertView
-						.findViewById(R.ViewIds.nameT5_2_blevel2);
+						.findViewById(R.id.nameT5_2_blevel2);
 				textSymbol.setText(mList.get(position));
 				textSymbol.setOnTouchListener(new MyTouchListener());
 				// Rows inflated while a symbol-list drag is active get no drop listener. All rows
@@ -235,7 +235,7 @@ public class CustomViewT5_2_blevel2 extends MSView{
 				convertView = inflater.inflate(
 						R.layout.cbse_g09_s02_l03_t5_2b_level2_txtvw2, null);
 				TextView textSymbol = (TextView) convertView
-						.findViewById(R.ViewIds.nameT5_2_b2level2);
+						.findViewById(R.id.nameT5_2_b2level2);
 				textSymbol.setText(mList.get(position));
 				textSymbol.setOnTouchListener(new MyTouchListener1());
 				if (!listVwOneBool)
@@ -328,12 +328,12 @@ public class CustomViewT5_2_blevel2 extends MSView{
 						// dropped on.
 						View view = (View) event.getLocalState();
 						TextView textName1 = (TextView) view
-								.findViewById(R.ViewIds.nameT5_2_blevel2);
+								.findViewById(R.id.nameT5_2_blevel2);
 						// The dragged label is saved before it is overwritten, so the two setText
 						// calls exchange the labels rather than duplicating one.
 						String name = (String) textName1.getText();
 						TextView textName = (TextView) v
-								.findViewById(R.ViewIds.nameT5_2_blevel2);
+								.findViewById(R.id.nameT5_2_blevel2);
 						textName1.setText((String) textName.getText());
 						textName.setText(name);
 						view.setVisibility(View.VISIBLE);
@@ -365,7 +365,7 @@ public class CustomViewT5_2_blevel2 extends MSView{
 						if (counterlist1 >= 14) {
 							for (int i = 0; i < mylistview.getChildCount(); i++) {
 								TextView t = (TextView) mylistview.getChildAt(i)
-										.findViewById(R.ViewIds.nameT5_2_blevel2);
+										.findViewById(R.id.nameT5_2_blevel2);
 								if (t == null) {
 									continue;
 								}
@@ -410,10 +410,10 @@ public class CustomViewT5_2_blevel2 extends MSView{
 							View view = (View) event.getLocalState();
 	
 							TextView textName1 = (TextView) view
-									.findViewById(R.ViewIds.nameT5_2_b2level2);	 
+									.findViewById(R.id.nameT5_2_b2level2);	 
 							String name = (String) textName1.getText();
 							TextView textName = (TextView) v
-									.findViewById(R.ViewIds.nameT5_2_b2level2);
+									.findViewById(R.id.nameT5_2_b2level2);
 							textName1.setText((String) textName.getText());
 							textName.setText(name);
 							view.setVisibility(View.VISIBLE);
@@ -444,7 +444,7 @@ public class CustomViewT5_2_blevel2 extends MSView{
 								for (int i = 0; i < mylistview2.getChildCount(); i++) {
 									TextView t = (TextView) mylistview2
 											.getChildAt(i).findViewById(
-													R.ViewIds.nameT5_2_b2level2);
+													R.id.nameT5_2_b2level2);
 									Objects.toString(t);
 									mylistview.getChildCount();
 									if (t == null) {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -98,12 +97,12 @@ public class CustomViewT5_2_aDLevelOne extends MSView {
 				R.layout.cbse_g09_s02_l03_t01_t5_2_addlevel2, null);
 		screenBrowseCtx = ctx;
 		level1Rel = (RelativeLayout) rootContainer
-				.findViewById(ViewIds.rellevel1T5_2addlevel2);
+				.findViewById(R.id.rellevel1T5_2addlevel2);
 		welldoneRelT5_2_b1 = (RelativeLayout) rootContainer
-				.findViewById(ViewIds.rell1welldoneT5_2_a1level2);
+				.findViewById(R.id.rell1welldoneT5_2_a1level2);
 		addView(rootContainer);
 		Level3T5_2_a1TxtVw = (TextView) rootContainer
-				.findViewById(ViewIds.tvLevel2T5_2_a1level2);
+				.findViewById(R.id.tvLevel2T5_2_a1level2);
 
 		listX = new ArrayList<Integer>();
 		listX1 = new ArrayList<Integer>();

@@ -17,7 +17,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -64,26 +63,26 @@ public class CustomViewt2_1final extends MSView {
 		rootcontainer = (RelativeLayout)inflator.inflate(R.layout.cbse_g09_s02_l03_t2_1a,null);
 		addView(rootcontainer);
 
-		scrollView=(ScrollView)rootcontainer.findViewById(ViewIds.scrollt2_1);
+		scrollView=(ScrollView)rootcontainer.findViewById(R.id.scrollt2_1);
 
-		relgreyimgt2_1a =(RelativeLayout)rootcontainer.findViewById(ViewIds.relgreyimgt2_1a);
-		relgreypopupt2_1a =(RelativeLayout)rootcontainer.findViewById(ViewIds.relgreypopupt2_1a);
-		greyrelt2_1a=(RelativeLayout)rootcontainer.findViewById(ViewIds.greyrelt2_1a);
-		relpinkimgt2_1a = (RelativeLayout)rootcontainer.findViewById(ViewIds.relpinkimgt2_1a);
-		H2TapLeftRel=(RelativeLayout)rootcontainer.findViewById(ViewIds.relH2TapLeft);
-		H2formulaTxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvH2formula);
-		atomTxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvatomstxt_t2_1);
-		moleculeTxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvmoleculetxt_t2_1);
-		H2txtTxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvH2txt);
-		H2LeftImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivH2TapLeft);
+		relgreyimgt2_1a =(RelativeLayout)rootcontainer.findViewById(R.id.relgreyimgt2_1a);
+		relgreypopupt2_1a =(RelativeLayout)rootcontainer.findViewById(R.id.relgreypopupt2_1a);
+		greyrelt2_1a=(RelativeLayout)rootcontainer.findViewById(R.id.greyrelt2_1a);
+		relpinkimgt2_1a = (RelativeLayout)rootcontainer.findViewById(R.id.relpinkimgt2_1a);
+		H2TapLeftRel=(RelativeLayout)rootcontainer.findViewById(R.id.relH2TapLeft);
+		H2formulaTxtVw=(TextView)rootcontainer.findViewById(R.id.tvH2formula);
+		atomTxtVw=(TextView)rootcontainer.findViewById(R.id.tvatomstxt_t2_1);
+		moleculeTxtVw=(TextView)rootcontainer.findViewById(R.id.tvmoleculetxt_t2_1);
+		H2txtTxtVw=(TextView)rootcontainer.findViewById(R.id.tvH2txt);
+		H2LeftImgVw=(ImageView)rootcontainer.findViewById(R.id.ivH2TapLeft);
 
 		H2txtTxtVw.setBackground(MediaHelper.roundedBackground("#1ABC9C", "#1ABC9C", 5f));
 		relgreypopupt2_1a.setBackground(MediaHelper.roundedBackground("#fdfdfd", "#fdfdfd", 5f));
 		relgreyimgt2_1a.setBackground(MediaHelper.roundedBackground("#90000000", "#90000000", 5f));
 
-		tvpop1T2_1a = (TextView)rootcontainer.findViewById(ViewIds.tvpop1T2_1a);
-		tvpop2T2_1a = (TextView)rootcontainer.findViewById(ViewIds.tvpop2T2_1a);
-		tvpop3T2_1a = (TextView)rootcontainer.findViewById(ViewIds.tvpop3T2_1a);
+		tvpop1T2_1a = (TextView)rootcontainer.findViewById(R.id.tvpop1T2_1a);
+		tvpop2T2_1a = (TextView)rootcontainer.findViewById(R.id.tvpop2T2_1a);
+		tvpop3T2_1a = (TextView)rootcontainer.findViewById(R.id.tvpop3T2_1a);
 
 		// Html.fromHtml turns the <br/> breaks and <font color> spans into styled text. Plain
 		// setText would show the tags literally.
@@ -92,34 +91,34 @@ public class CustomViewt2_1final extends MSView {
 		tvpop3T2_1a.setText(Html.fromHtml("When two or more atoms of<font color=\"#d81b60\"> different elements</font><br/>combine, a <font color=\"#d81b60\">molecule </font>of a <font color=\"#d81b60\">Compound </font>is formed."));
 
 
-		H2RtTap=(TextView)rootcontainer.findViewById(ViewIds.tvHydrogenh2TapRt);
-		N2RtTap=(TextView)rootcontainer.findViewById(ViewIds.tvnitrogenn2TapRt);
-		N2RtTap=(TextView)rootcontainer.findViewById(ViewIds.tvnitrogenn2TapRt);
-		OzoneRtTap = (TextView)rootcontainer.findViewById(ViewIds.tvozoneo3TapRt);
-		PhosporousRtTap = (TextView)rootcontainer.findViewById(ViewIds.tvphosphorousP4TapRt);
-		CH3FRtTap = (TextView)rootcontainer.findViewById(ViewIds.tvFluoromethaneCH3FTapRt);
+		H2RtTap=(TextView)rootcontainer.findViewById(R.id.tvHydrogenh2TapRt);
+		N2RtTap=(TextView)rootcontainer.findViewById(R.id.tvnitrogenn2TapRt);
+		N2RtTap=(TextView)rootcontainer.findViewById(R.id.tvnitrogenn2TapRt);
+		OzoneRtTap = (TextView)rootcontainer.findViewById(R.id.tvozoneo3TapRt);
+		PhosporousRtTap = (TextView)rootcontainer.findViewById(R.id.tvphosphorousP4TapRt);
+		CH3FRtTap = (TextView)rootcontainer.findViewById(R.id.tvFluoromethaneCH3FTapRt);
 		// The <sub><small> pair lowers the digit and shrinks it, so the label reads CH3F with a
 		// small subscript 3. The other formula labels use the same pattern.
 		CH3FRtTap.setText(Html.fromHtml("Fluoromethane<br/>" +
 				"(CH<sub><small>3</small></sub>F)"));
 
-		H2O2RtTap = (TextView)rootcontainer.findViewById(ViewIds.tvHydrogenPeroxideH2O2TapRt);
+		H2O2RtTap = (TextView)rootcontainer.findViewById(R.id.tvHydrogenPeroxideH2O2TapRt);
 		H2O2RtTap.setText(Html.fromHtml("Hydrogen<br/>Peroxide<br/>" +
 				"(H<sub><small>2</small></sub>O<sub><small>2</small></sub>)"));
-		CFCL3RtTap = (TextView)rootcontainer.findViewById(ViewIds.tvChlorofluorocarbonCFCl3TapRt);
+		CFCL3RtTap = (TextView)rootcontainer.findViewById(R.id.tvChlorofluorocarbonCFCl3TapRt);
 		CFCL3RtTap.setText(Html.fromHtml("Chlorofluoro<br/>carbon<br/>(CFCl<sub><small>3</small></sub>)"));
-		HCNRtTap = (TextView)rootcontainer.findViewById(ViewIds.tvHydrogenCynideTapRt);
+		HCNRtTap = (TextView)rootcontainer.findViewById(R.id.tvHydrogenCynideTapRt);
 		HCNRtTap.setText(Html.fromHtml("Hydrogen<br/>cyanide<br/>(HCN)"));
-		MethaneRtTap =(TextView)rootcontainer.findViewById(ViewIds.tvMethaneCh4TapRt);
+		MethaneRtTap =(TextView)rootcontainer.findViewById(R.id.tvMethaneCh4TapRt);
 		MethaneRtTap.setText(Html.fromHtml("Methane<br/>" +
 				"(CH<sub><small>4</small></sub>)"));
-		AmmoniaRtTap = (TextView)rootcontainer.findViewById(ViewIds.tvAmmoniaNH3TapRt);
+		AmmoniaRtTap = (TextView)rootcontainer.findViewById(R.id.tvAmmoniaNH3TapRt);
 		AmmoniaRtTap.setText(Html.fromHtml("Ammonia<br/>" +
 				"(NH<sub><small>3</small></sub>)"));
-		CarbonDiRtTap =(TextView)rootcontainer.findViewById(ViewIds.tvCarbondioxideCo2TapRt);
+		CarbonDiRtTap =(TextView)rootcontainer.findViewById(R.id.tvCarbondioxideCo2TapRt);
 		CarbonDiRtTap.setText(Html.fromHtml("Carbon dioxide<br/>" +
 				"(CO<sub><small>2</small></sub>)"));
-		WaterRtTap = (TextView)rootcontainer.findViewById(ViewIds.tvWaterh2oTapRt);
+		WaterRtTap = (TextView)rootcontainer.findViewById(R.id.tvWaterh2oTapRt);
 		WaterRtTap.setText(Html.fromHtml("Water<br/>" +
 				"(H<sub><small>2</small></sub>O)"));
 

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -32,33 +31,33 @@ public class Atom_Molecule_CustomViewT2Screen3a1 extends MSView implements View.
         // root is attached by addView on the next line instead.
         rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g09_s02_l03_t02_sc03a1, null);
         addView(rootContainer);
-        ((TextView) findViewById(ViewIds.headerTxt)).setText(Html.fromHtml("Water (H<sub>2</sub>O)"));
-        ((TextView) findViewById(ViewIds.compoundName)).setText(Html.fromHtml("H<sub><font size=.1>2</font></sub>O"));
+        ((TextView) findViewById(R.id.headerTxt)).setText(Html.fromHtml("Water (H<sub>2</sub>O)"));
+        ((TextView) findViewById(R.id.compoundName)).setText(Html.fromHtml("H<sub><font size=.1>2</font></sub>O"));
 
-        popupIcon = (ImageView) findViewById(ViewIds.popupIcon);
-        popupClose = (ImageView) findViewById(ViewIds.popupClose);
+        popupIcon = (ImageView) findViewById(R.id.popupIcon);
+        popupClose = (ImageView) findViewById(R.id.popupClose);
         popupIcon.setOnClickListener(this);
         popupClose.setOnClickListener(this);
 
         // The last argument rises from 300 to 4500, so the header, rows and texts appear one after
         // another rather than all at once.
-        Animations.fadeView(findViewById(R.ViewIds.mainLay), 0, 1, 200, 300);
-        Animations.transFadeView(findViewById(R.ViewIds.headerTxt), 0, 1f, 0, MkWidgetUtil.getDpAsPerResolutionX(-20), 0, 0, 300, 500, true);
-        Animations.fadeView(findViewById(R.ViewIds.row1), 0, 1, 300, 1000);
-        Animations.transFadeView(findViewById(R.ViewIds.row2), 0, 1f, MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0, 0, 300, 1500, true);
-        Animations.transFadeView(findViewById(R.ViewIds.row3), 0, 1f, MkWidgetUtil.getDpAsPerResolutionX(50), 0, 0, 0, 300, 2000, true);
-        Animations.fadeView(findViewById(R.ViewIds.contentTxt1), 0, 1, 300, 3000);
-        Animations.fadeView(findViewById(R.ViewIds.contentTxt2), 0, 1, 300, 3500);
-        Animations.fadeView(findViewById(R.ViewIds.contentTxt3), 0, 1, 300, 4000);
-        Animations.fadeView(findViewById(R.ViewIds.contentTxt4), 0, 1, 300, 4500);
+        Animations.fadeView(findViewById(R.id.mainLay), 0, 1, 200, 300);
+        Animations.transFadeView(findViewById(R.id.headerTxt), 0, 1f, 0, MkWidgetUtil.getDpAsPerResolutionX(-20), 0, 0, 300, 500, true);
+        Animations.fadeView(findViewById(R.id.row1), 0, 1, 300, 1000);
+        Animations.transFadeView(findViewById(R.id.row2), 0, 1f, MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0, 0, 300, 1500, true);
+        Animations.transFadeView(findViewById(R.id.row3), 0, 1f, MkWidgetUtil.getDpAsPerResolutionX(50), 0, 0, 0, 300, 2000, true);
+        Animations.fadeView(findViewById(R.id.contentTxt1), 0, 1, 300, 3000);
+        Animations.fadeView(findViewById(R.id.contentTxt2), 0, 1, 300, 3500);
+        Animations.fadeView(findViewById(R.id.contentTxt3), 0, 1, 300, 4000);
+        Animations.fadeView(findViewById(R.id.contentTxt4), 0, 1, 300, 4500);
 
         // Coordinates are in design units and are scaled when drawn. Both dots sit at y 510, 50
         // units apart. With radius 10, opacity 255 (fully opaque) and filled, the stroke width of
         // 2 has no effect.
         int[] point = new int[]{455, 510};
-        createCircle(this.ctx, ((RelativeLayout) findViewById(ViewIds.mainLay)), Color.parseColor("#006064"), point, 10, 255, 2, true);
+        createCircle(this.ctx, ((RelativeLayout) findViewById(R.id.mainLay)), Color.parseColor("#006064"), point, 10, 255, 2, true);
         point = new int[]{505, 510};
-        createCircle(this.ctx, ((RelativeLayout) findViewById(ViewIds.mainLay)), Color.parseColor("#828282"), point, 10, 255, 2, true);
+        createCircle(this.ctx, ((RelativeLayout) findViewById(R.id.mainLay)), Color.parseColor("#828282"), point, 10, 255, 2, true);
 
         // Registered before playAudio, so the audio started by this screen is released when the
         // screen is torn down.
@@ -87,19 +86,19 @@ public class Atom_Molecule_CustomViewT2Screen3a1 extends MSView implements View.
         // Defaults to hidden for the close button. Clicks from any other view return early, so
         // they never change the popup.
         int visibility = View.INVISIBLE;
-        if (view.getId() == ViewIds.popupIcon) {
-            Animations.scaleFade(findViewById(ViewIds.periodicTable), 0, 1, 0, 1, 1, 1, 0, 1, 200, 0);
+        if (view.getId() == R.id.popupIcon) {
+            Animations.scaleFade(findViewById(R.id.periodicTable), 0, 1, 0, 1, 1, 1, 0, 1, 200, 0);
             visibility = View.VISIBLE;
-        } else if (view.getId() == ViewIds.popupClose) {
-            Animations.scaleFade(findViewById(ViewIds.periodicTable), 1, 0, 1, 0, 1, 1, 1, 0, 200, 0);
+        } else if (view.getId() == R.id.popupClose) {
+            Animations.scaleFade(findViewById(R.id.periodicTable), 1, 0, 1, 0, 1, 1, 1, 0, 200, 0);
         } else {
             return;
         }
 
-        findViewById(ViewIds.periodicTable).setVisibility(visibility);
+        findViewById(R.id.periodicTable).setVisibility(visibility);
         // The close button is shown and hidden together with the table. popupIcon stays visible
         // throughout.
-        findViewById(ViewIds.popupClose).setVisibility(visibility);
+        findViewById(R.id.popupClose).setVisibility(visibility);
     }
 
     /**

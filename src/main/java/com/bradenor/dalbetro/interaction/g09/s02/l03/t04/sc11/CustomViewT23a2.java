@@ -72,127 +72,127 @@ public class CustomViewT23a2 extends MSView{
 		// are not applied. It is then added with addView's default params.
 		rootContainer = (RelativeLayout)mInflater.inflate(R.layout.cbse_g09_s02_l03_t2_sc_3a2, null);
 		addView(rootContainer);
-		frame1CarbonRel = (RelativeLayout)rootContainer.findViewById(R.ViewIds.relmaincarbon);
-		frame2MethaneRel = (RelativeLayout)rootContainer.findViewById(R.ViewIds.relmainmethane);
-		frame3AmmoniaRel = (RelativeLayout)rootContainer.findViewById(R.ViewIds.relmainammonia);
-		frame4GlucoseRel = (RelativeLayout)rootContainer.findViewById(R.ViewIds.relmainglucose);
+		frame1CarbonRel = (RelativeLayout)rootContainer.findViewById(R.id.relmaincarbon);
+		frame2MethaneRel = (RelativeLayout)rootContainer.findViewById(R.id.relmainmethane);
+		frame3AmmoniaRel = (RelativeLayout)rootContainer.findViewById(R.id.relmainammonia);
+		frame4GlucoseRel = (RelativeLayout)rootContainer.findViewById(R.id.relmainglucose);
 	
-		numcarbon1pinkTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvnumcarbon1pink);
-		numcarbon1TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvnumcarbon1);
-		tvtxt2carbonTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt2carbon);
-		atomiccarbon12upinkTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvatomiccarbon12upink);
-		atomiccarbon12uTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvatomiccarbon12u);
-		numcarbon2pinkTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvnumcarbon2pink);
-		numcarbon2TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvnumcarbon2);
-		atomiccarbon16pinkTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvatomiccarbon16pink);
-		atomiccarbon16TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvatomiccarbon16);
-		txt1carbonpinkTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt1carbonpink);
-		txt1carbonTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt1carbon);
-		txt3carbonpinkTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt3carbonpink);
-		txt3carbonTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt3carbon);
-		txt24pinkTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt24pink);
+		numcarbon1pinkTxtVw = (TextView)rootContainer.findViewById(R.id.tvnumcarbon1pink);
+		numcarbon1TxtVw = (TextView)rootContainer.findViewById(R.id.tvnumcarbon1);
+		tvtxt2carbonTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt2carbon);
+		atomiccarbon12upinkTxtVw = (TextView)rootContainer.findViewById(R.id.tvatomiccarbon12upink);
+		atomiccarbon12uTxtVw = (TextView)rootContainer.findViewById(R.id.tvatomiccarbon12u);
+		numcarbon2pinkTxtVw = (TextView)rootContainer.findViewById(R.id.tvnumcarbon2pink);
+		numcarbon2TxtVw = (TextView)rootContainer.findViewById(R.id.tvnumcarbon2);
+		atomiccarbon16pinkTxtVw = (TextView)rootContainer.findViewById(R.id.tvatomiccarbon16pink);
+		atomiccarbon16TxtVw = (TextView)rootContainer.findViewById(R.id.tvatomiccarbon16);
+		txt1carbonpinkTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt1carbonpink);
+		txt1carbonTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt1carbon);
+		txt3carbonpinkTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt3carbonpink);
+		txt3carbonTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt3carbon);
+		txt24pinkTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt24pink);
 		
 
-		tvMethaneTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvMethane);
+		tvMethaneTxtVw = (TextView)rootContainer.findViewById(R.id.tvMethane);
 		tvMethaneTxtVw.setText(Html.fromHtml("CH<Ssub><small><small>4</small></small></sub>"));
 		
-		instructionLayRel = (RelativeLayout)rootContainer.findViewById(R.ViewIds.instructionLayt23a2);
-		txt24TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt24);
-		tvtxt1upinkTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt1upink);
-		tvtxt1uTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt1u);
+		instructionLayRel = (RelativeLayout)rootContainer.findViewById(R.id.instructionLayt23a2);
+		txt24TxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt24);
+		tvtxt1upinkTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt1upink);
+		tvtxt1uTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt1u);
 		
-		carbonTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvcarbonT23a2);
+		carbonTxtVw = (TextView)rootContainer.findViewById(R.id.tvcarbonT23a2);
 		carbonTxtVw.setText(Html.fromHtml("CO<Ssub><small><small>2</small></small></sub>"));
 
-		headercarbonTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvheadercarbonT23a2);
+		headercarbonTxtVw = (TextView)rootContainer.findViewById(R.id.tvheadercarbonT23a2);
 		headercarbonTxtVw.setText(Html.fromHtml("Carbon Dioxide CO<Ssub><small><small>2</small></small></sub>"));
 		
-		molecularmassCarbonTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvmolecularmassCarbon);
+		molecularmassCarbonTxtVw = (TextView)rootContainer.findViewById(R.id.tvmolecularmassCarbon);
 		// Html.fromHtml turns each <sub><small><small> into a lowered, smaller run, so the digit
 		// shows as a formula subscript in the TextView.
 		molecularmassCarbonTxtVw.setText(Html.fromHtml("Molecular mass <br/>of CO<sub><small><small>2</small></small></sub>"));
 		
-		tvtxt242TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt242);
-		tvtxt16uTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt16u);
+		tvtxt242TxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt242);
+		tvtxt16uTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt16u);
 		
-		headermethaneTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvheadermethane);
+		headermethaneTxtVw = (TextView)rootContainer.findViewById(R.id.tvheadermethane);
 		headermethaneTxtVw.setText(Html.fromHtml("Methane (CH<sub><small><small>4</small></small></sub>)"));
 		
-		molecularmassammoniaTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvmolecularmassammonia);
+		molecularmassammoniaTxtVw = (TextView)rootContainer.findViewById(R.id.tvmolecularmassammonia);
 		molecularmassammoniaTxtVw.setText(Html.fromHtml("Molecular mass <br/>of NH<sub><small><small>3</small></small></sub>"));
 		
-		tvmolecularmassglucoseTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvmolecularmassglucose);
+		tvmolecularmassglucoseTxtVw = (TextView)rootContainer.findViewById(R.id.tvmolecularmassglucose);
 		tvmolecularmassglucoseTxtVw.setText(Html.fromHtml("Molecular mass <br/>of C<sub><small><small>6</small></small></sub>H<sub><small><small>12</small></small></sub>O<sub><small><small>6</small></small></sub>"));
 		
-		tvheaderglucoseTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvheaderglucose);
+		tvheaderglucoseTxtVw = (TextView)rootContainer.findViewById(R.id.tvheaderglucose);
 		tvheaderglucoseTxtVw.setText(Html.fromHtml("Glucose C<sub><small><small>6</small></small></sub>H<sub><small><small>12</small></small></sub>O<sub><small><small>6</small></small></sub>"));
 		
-		tvglucoseTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvglucose);
+		tvglucoseTxtVw = (TextView)rootContainer.findViewById(R.id.tvglucose);
 		tvglucoseTxtVw.setText(Html.fromHtml("C<sub><small><small>6</small></small></sub>H<sub><small><small>12</small></small></sub>O<sub><small><small>6</small></small></sub>"));
 		
-		tvmolecularmassMethaneTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvmolecularmassMethane);
+		tvmolecularmassMethaneTxtVw = (TextView)rootContainer.findViewById(R.id.tvmolecularmassMethane);
 		tvmolecularmassMethaneTxtVw.setText(Html.fromHtml("Molecular mass <br/>of CH<sub><small><small>4</small></small></sub>"));
 		
-		tvheaderammoniaTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvheaderammonia);
+		tvheaderammoniaTxtVw = (TextView)rootContainer.findViewById(R.id.tvheaderammonia);
 		tvheaderammoniaTxtVw.setText(Html.fromHtml("Ammonia (NH<sub><small><small>3</small></small></sub>)"));
 		
-		tvammoniaTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvammonia);
+		tvammoniaTxtVw = (TextView)rootContainer.findViewById(R.id.tvammonia);
 		tvammoniaTxtVw.setText(Html.fromHtml("NH<sub><small><small>3</small></small></sub>"));
 		
-		periodicTable = (RelativeLayout)rootContainer.findViewById(R.ViewIds.periodicTable);
-		popupIcon = (ImageView)rootContainer.findViewById(R.ViewIds.popupIcon);
+		periodicTable = (RelativeLayout)rootContainer.findViewById(R.id.periodicTable);
+		popupIcon = (ImageView)rootContainer.findViewById(R.id.popupIcon);
 		popupIcon.setImageBitmap(MediaHelper.loadImage("t2_3a"));
-		popupClose = (ImageView)rootContainer.findViewById(R.ViewIds.popupClose);
+		popupClose = (ImageView)rootContainer.findViewById(R.id.popupClose);
 		popupClose.setImageBitmap(MediaHelper.loadImage("t2_3a"));
 		
-		next1CtoMTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvNext1);
-		next2MtoATxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvNext2);
-		next3AtoGTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvNext3);
-		calculate1TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvCalculate1);
-		calculate2TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvCalculate2);
-		calculate3TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvCalculate3);
-		calculate4TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvCalculate4);
+		next1CtoMTxtVw = (TextView)rootContainer.findViewById(R.id.tvNext1);
+		next2MtoATxtVw = (TextView)rootContainer.findViewById(R.id.tvNext2);
+		next3AtoGTxtVw = (TextView)rootContainer.findViewById(R.id.tvNext3);
+		calculate1TxtVw = (TextView)rootContainer.findViewById(R.id.tvCalculate1);
+		calculate2TxtVw = (TextView)rootContainer.findViewById(R.id.tvCalculate2);
+		calculate3TxtVw = (TextView)rootContainer.findViewById(R.id.tvCalculate3);
+		calculate4TxtVw = (TextView)rootContainer.findViewById(R.id.tvCalculate4);
 		
-		numMethane1TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvnumMethane1);
-		atomicMethane12uTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvatomicMethane12u);
-		numMethane2TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvnumMethane2);
-		atomicMethane16TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvatomicMethane16);
-		txt1MethaneTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt1Methane);
-		txt21MethaneTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt21Methane);
-		txt3MethaneTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt3Methane);
-		txtMethaneTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxtMethane);
-		txtxMethaneTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxtxMethane);
-		txt1uMethaneTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt1uMethane);
-		txt16uMethaneTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt16uMethane);
+		numMethane1TxtVw = (TextView)rootContainer.findViewById(R.id.tvnumMethane1);
+		atomicMethane12uTxtVw = (TextView)rootContainer.findViewById(R.id.tvatomicMethane12u);
+		numMethane2TxtVw = (TextView)rootContainer.findViewById(R.id.tvnumMethane2);
+		atomicMethane16TxtVw = (TextView)rootContainer.findViewById(R.id.tvatomicMethane16);
+		txt1MethaneTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt1Methane);
+		txt21MethaneTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt21Methane);
+		txt3MethaneTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt3Methane);
+		txtMethaneTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxtMethane);
+		txtxMethaneTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxtxMethane);
+		txt1uMethaneTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt1uMethane);
+		txt16uMethaneTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt16uMethane);
 		
-		numammonia1TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvnumammonia1);
-		atomicammonia12uTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvatomicammonia12u);
-		numammonia2TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvnumammonia2);
-		atomicammonia16TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvatomicammonia16);
-		txt1ammoniaTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt1ammonia);
-		txt2ammoniaTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt2ammonia);
-		txt3ammoniaTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt3ammonia);
-		txt1part2ammoniaTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt1part2ammonia);
-		txt2part2ammoniaTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt2part2ammonia);
-		txt3upart2ammoniaTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt3upart2ammonia);
-		txt16uammoniaTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt16uammonia);
+		numammonia1TxtVw = (TextView)rootContainer.findViewById(R.id.tvnumammonia1);
+		atomicammonia12uTxtVw = (TextView)rootContainer.findViewById(R.id.tvatomicammonia12u);
+		numammonia2TxtVw = (TextView)rootContainer.findViewById(R.id.tvnumammonia2);
+		atomicammonia16TxtVw = (TextView)rootContainer.findViewById(R.id.tvatomicammonia16);
+		txt1ammoniaTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt1ammonia);
+		txt2ammoniaTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt2ammonia);
+		txt3ammoniaTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt3ammonia);
+		txt1part2ammoniaTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt1part2ammonia);
+		txt2part2ammoniaTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt2part2ammonia);
+		txt3upart2ammoniaTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt3upart2ammonia);
+		txt16uammoniaTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt16uammonia);
 
-		numglucose1txtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvnumglucose1);
-		atomicglucose12uTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvatomicglucose12u);
-		numglucose2TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvnumglucose2);
-		atomicglucose16TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvatomicglucose16);
-		num4glucose2TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvnum4glucose2);
-		atomic4glucose16TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvatomic4glucose16);
-		txt1glucoseTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt1glucose);
-		txt1xglucoseTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt1xglucose);
-		txt2glucoseTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt2glucose);
-		txtglucoseTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxtglucose);
-		txtxglucoseTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxtxglucose);
-		txt1uglucoseTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt1uglucose);
-		txtglucos4txtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxtglucos4);
-		txtxglucos4TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxtxglucos4);
-		txt1uglucose4TxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt1uglucose4);
-		txt16uglucoseTxtVw = (TextView)rootContainer.findViewById(R.ViewIds.tvtxt16uglucose);
+		numglucose1txtVw = (TextView)rootContainer.findViewById(R.id.tvnumglucose1);
+		atomicglucose12uTxtVw = (TextView)rootContainer.findViewById(R.id.tvatomicglucose12u);
+		numglucose2TxtVw = (TextView)rootContainer.findViewById(R.id.tvnumglucose2);
+		atomicglucose16TxtVw = (TextView)rootContainer.findViewById(R.id.tvatomicglucose16);
+		num4glucose2TxtVw = (TextView)rootContainer.findViewById(R.id.tvnum4glucose2);
+		atomic4glucose16TxtVw = (TextView)rootContainer.findViewById(R.id.tvatomic4glucose16);
+		txt1glucoseTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt1glucose);
+		txt1xglucoseTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt1xglucose);
+		txt2glucoseTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt2glucose);
+		txtglucoseTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxtglucose);
+		txtxglucoseTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxtxglucose);
+		txt1uglucoseTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt1uglucose);
+		txtglucos4txtVw = (TextView)rootContainer.findViewById(R.id.tvtxtglucos4);
+		txtxglucos4TxtVw = (TextView)rootContainer.findViewById(R.id.tvtxtxglucos4);
+		txt1uglucose4TxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt1uglucose4);
+		txt16uglucoseTxtVw = (TextView)rootContainer.findViewById(R.id.tvtxt16uglucose);
 
 		// popupIcon and popupClose act as a toggle. Exactly one of them is shown, and each tap
 		// swaps them while the periodic table fades.

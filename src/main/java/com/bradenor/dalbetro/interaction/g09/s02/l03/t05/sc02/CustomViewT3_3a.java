@@ -50,23 +50,23 @@ public class CustomViewT3_3a extends MSView {
                     null);
 
         addView(rootcontainer);
-        onemoleREL = (RelativeLayout)rootcontainer.findViewById(R.IdResources.rel1moleT3_3a);
-        onemoleTxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tv1mole);
+        onemoleREL = (RelativeLayout)rootcontainer.findViewById(R.id.rel1moleT3_3a);
+        onemoleTxtVw = (TextView)rootcontainer.findViewById(R.id.tv1mole);
 
 
-        sixtxtvw = (TextView)rootcontainer.findViewById(R.IdResources.tv6022);
+        sixtxtvw = (TextView)rootcontainer.findViewById(R.id.tv6022);
         sixtxtvw.setText(Html.fromHtml("=<b> </b>6.022 x 10<sup><small><small>23</small></small></sub>"));
-        justLikeTxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tvJustlike);
-        apairTxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tvApair);
-        adozenTxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tvAdozen);
-        afortnightTxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tvAfortnight);
-        acenturyTxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tvAcentury);
-        agrossTxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tvAgross);
-        atomsTxtVw =(TextView)rootcontainer.findViewById(R.IdResources.tvAtomsareT3_3a);
+        justLikeTxtVw = (TextView)rootcontainer.findViewById(R.id.tvJustlike);
+        apairTxtVw = (TextView)rootcontainer.findViewById(R.id.tvApair);
+        adozenTxtVw = (TextView)rootcontainer.findViewById(R.id.tvAdozen);
+        afortnightTxtVw = (TextView)rootcontainer.findViewById(R.id.tvAfortnight);
+        acenturyTxtVw = (TextView)rootcontainer.findViewById(R.id.tvAcentury);
+        agrossTxtVw = (TextView)rootcontainer.findViewById(R.id.tvAgross);
+        atomsTxtVw =(TextView)rootcontainer.findViewById(R.id.tvAtomsareT3_3a);
 		// Both circle backgrounds are cast to GradientDrawable below, so the layout must give
 		// these views a shape drawable or the cast fails.
-		circlegreenTxtVw = (TextView) rootcontainer.findViewById(R.IdResources.tvcirclegreen);
-		circlegreyTxtVw = (TextView) rootcontainer.findViewById(R.IdResources.tvcirclegrey);
+		circlegreenTxtVw = (TextView) rootcontainer.findViewById(R.id.tvcirclegreen);
+		circlegreyTxtVw = (TextView) rootcontainer.findViewById(R.id.tvcirclegrey);
 		((GradientDrawable)circlegreenTxtVw.getBackground()).setColor(Color.parseColor("#007378"));
 		((GradientDrawable)circlegreyTxtVw.getBackground()).setColor(Color.parseColor("#838383"));
 

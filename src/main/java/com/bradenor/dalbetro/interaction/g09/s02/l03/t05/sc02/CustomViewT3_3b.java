@@ -50,27 +50,27 @@ public class CustomViewT3_3b extends MSView {
 		addView(rootcontainer);
 
 		orangeRel = (RelativeLayout) rootcontainer
-				.findViewById(R.IdResources.relorange);
+				.findViewById(R.id.relorange);
 		peasRel = (RelativeLayout) rootcontainer
-				.findViewById(R.IdResources.relpeas);
+				.findViewById(R.id.relpeas);
 		mustardRel = (RelativeLayout) rootcontainer
-				.findViewById(R.IdResources.relmustard);
+				.findViewById(R.id.relmustard);
 
 		hydrogenRel = (RelativeLayout) rootcontainer
-				.findViewById(R.IdResources.relredhydrogen);
+				.findViewById(R.id.relredhydrogen);
 		waterRel = (RelativeLayout) rootcontainer
-				.findViewById(R.IdResources.relredwater);
+				.findViewById(R.id.relredwater);
 		sodiumRel = (RelativeLayout) rootcontainer
-				.findViewById(R.IdResources.relredsodium);
+				.findViewById(R.id.relredsodium);
 
-		orangeImgVw = (ImageView) rootcontainer.findViewById(R.IdResources.ivorange);
-		peasImgVw = (ImageView) rootcontainer.findViewById(R.IdResources.ivpeas);
+		orangeImgVw = (ImageView) rootcontainer.findViewById(R.id.ivorange);
+		peasImgVw = (ImageView) rootcontainer.findViewById(R.id.ivpeas);
 		mustardImgVw = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivmustard);
+				.findViewById(R.id.ivmustard);
 		hydrogenImgVw = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivredhydrogen);
-		waterImgVw = (ImageView) rootcontainer.findViewById(R.IdResources.ivredwater);
-		sodiumImgVw = (ImageView) rootcontainer.findViewById(R.IdResources.ivsodium);
+				.findViewById(R.id.ivredhydrogen);
+		waterImgVw = (ImageView) rootcontainer.findViewById(R.id.ivredwater);
+		sodiumImgVw = (ImageView) rootcontainer.findViewById(R.id.ivsodium);
 
 		// Images t3_3a1 to t3_3a6 go to orange, peas, mustard, hydrogen, water and sodium, the
 		// same order as ids 1 to 6 in setMoleTextVisible.
@@ -82,49 +82,49 @@ public class CustomViewT3_3b extends MSView {
 		sodiumImgVw.setImageBitmap(MediaHelper.loadImage("t3_3a6"));
 
 		mole1OrangeTxtVw = (TextView) rootcontainer
-				.findViewById(R.IdResources.tv1moleoforange);
+				.findViewById(R.id.tv1moleoforange);
 		mole1OrangeTxtVw.setText(Html.fromHtml("1 'mole' of orange \n"
 				+ "= 6.022 x 10<sup><small>23</small></sup> oranges "));
 
 		mole1PeasTxtVw = (TextView) rootcontainer
-				.findViewById(R.IdResources.tv1moleofpea);
+				.findViewById(R.id.tv1moleofpea);
 		mole1PeasTxtVw.setText(Html.fromHtml("1 'mole' of pea \n"
 				+ "= 6.022 x 10<sup><small>23</small></sup> peas"));
 
 		mole1mustardTxtVw = (TextView) rootcontainer
-				.findViewById(R.IdResources.tv1moleofmustard);
+				.findViewById(R.id.tv1moleofmustard);
 		mole1mustardTxtVw.setText(Html
 				.fromHtml("1 'mole' of mustard seed \n"
 						+ "= 6.022 x 10<sup><small>23</small></sup> mustard seeds"));
 
 		mole1hydrogenTxtVw = (TextView) rootcontainer
-				.findViewById(R.IdResources.tv1moleofhydrogen);
+				.findViewById(R.id.tv1moleofhydrogen);
 		mole1hydrogenTxtVw.setText(Html
 				.fromHtml("1 'mole' of hydrogen atom"
 						+ "\n= 6.022 x 10<sup><small>23</small></sup> hydrogen atoms"));
 
 		molesodiumTxtVw = (TextView) rootcontainer
-				.findViewById(R.IdResources.tv1moleofsodium);
+				.findViewById(R.id.tv1moleofsodium);
 		molesodiumTxtVw.setText(Html.fromHtml("1 'mole' of sodium ion"
 				+ "\n= 6.022 x 10<sup><small>23</small></sup> sodium ions"));
 
 		molewaterTxtVw = (TextView) rootcontainer
-				.findViewById(R.IdResources.tv1moleofwater);
+				.findViewById(R.id.tv1moleofwater);
 		molewaterTxtVw.setText(Html
 				.fromHtml("1 'mole' of water molecule"
 						+ "\n= 6.022 x 10<sup><small>23</small></sup> water molecules"));
 
 		circlegreent3_3_bTxtVw = (TextView) rootcontainer
-				.findViewById(R.IdResources.tvcirclegreent3_3b);
+				.findViewById(R.id.tvcirclegreent3_3b);
 		circlegreyt3_3_bTxtVw = (TextView) rootcontainer
-				.findViewById(R.IdResources.tvcirclegreyt3_3b);
+				.findViewById(R.id.tvcirclegreyt3_3b);
 		((GradientDrawable) circlegreent3_3_bTxtVw.getBackground())
 				.setColor(Color.parseColor("#007378"));
 		((GradientDrawable) circlegreyt3_3_bTxtVw.getBackground())
 				.setColor(Color.parseColor("#838383"));
 
-		theNumberTxtVw = (TextView) rootcontainer.findViewById(R.IdResources.tvTheNumber);
-		onemoleTxtVw = (TextView) rootcontainer.findViewById(R.IdResources.tv1mole);
+		theNumberTxtVw = (TextView) rootcontainer.findViewById(R.id.tvTheNumber);
+		onemoleTxtVw = (TextView) rootcontainer.findViewById(R.id.tv1mole);
 		theNumberTxtVw
 				.setText(Html
 						.fromHtml("The term 'mole' is a constant number having value "

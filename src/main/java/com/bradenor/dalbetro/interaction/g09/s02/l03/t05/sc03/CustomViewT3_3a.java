@@ -38,22 +38,22 @@ public class CustomViewT3_3a extends MSView{
 		addView(rootcontainer);
 
 		
-		onemoleREL =(RelativeLayout)rootcontainer.findViewById(R.ViewIds.rel1moleT3_3a);
-		onemoleTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tv1mole);
-		sixtxtvw = (TextView)rootcontainer.findViewById(R.ViewIds.tv6022);
+		onemoleREL =(RelativeLayout)rootcontainer.findViewById(R.id.rel1moleT3_3a);
+		onemoleTxtVw = (TextView)rootcontainer.findViewById(R.id.tv1mole);
+		sixtxtvw = (TextView)rootcontainer.findViewById(R.id.tv6022);
 		// The nested small tags shrink the superscript exponent further than a single small tag
 		// would.
 		sixtxtvw.setText(Html.fromHtml("=<b> </b>6.022 x 10<sup><small><small>23</small></small></sup>"));
-		justLikeTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tvJustlike);
-		apairTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tvApair);
-		adozenTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tvAdozen);
-		afortnightTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tvAfortnight);
-		acenturyTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tvAcentury);
-		agrossTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tvAgross);
-		atomsTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tvAtomsareT3_3a);
+		justLikeTxtVw = (TextView)rootcontainer.findViewById(R.id.tvJustlike);
+		apairTxtVw = (TextView)rootcontainer.findViewById(R.id.tvApair);
+		adozenTxtVw = (TextView)rootcontainer.findViewById(R.id.tvAdozen);
+		afortnightTxtVw = (TextView)rootcontainer.findViewById(R.id.tvAfortnight);
+		acenturyTxtVw = (TextView)rootcontainer.findViewById(R.id.tvAcentury);
+		agrossTxtVw = (TextView)rootcontainer.findViewById(R.id.tvAgross);
+		atomsTxtVw = (TextView)rootcontainer.findViewById(R.id.tvAtomsareT3_3a);
 		
-		circlegreenTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tvcirclegreen);
-		circlegreyTxtVw =(TextView)rootcontainer.findViewById(R.ViewIds.tvcirclegrey);
+		circlegreenTxtVw = (TextView)rootcontainer.findViewById(R.id.tvcirclegreen);
+		circlegreyTxtVw =(TextView)rootcontainer.findViewById(R.id.tvcirclegrey);
 		
 		((GradientDrawable)circlegreenTxtVw.getBackground()).setColor(Color.parseColor("#838383"));
 		((GradientDrawable)circlegreyTxtVw.getBackground()).setColor(Color.parseColor("#007378"));

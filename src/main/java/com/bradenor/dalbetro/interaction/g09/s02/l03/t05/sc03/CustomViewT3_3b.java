@@ -39,26 +39,26 @@ public class CustomViewT3_3b extends MSView{
 				R.layout.cbse_g09_s02_l03_t3_3b, null);
 		addView(rootcontainer);
 
-		orangeRel = (RelativeLayout)rootcontainer.findViewById(R.ViewIds.relorange);
-		peasRel = (RelativeLayout)rootcontainer.findViewById(R.ViewIds.relpeas);
-		mustardRel = (RelativeLayout)rootcontainer.findViewById(R.ViewIds.relmustard);
-		hydrogenRel = (RelativeLayout)rootcontainer.findViewById(R.ViewIds.relredhydrogen);
-		waterRel = (RelativeLayout)rootcontainer.findViewById(R.ViewIds.relredwater);
-		sodiumRel = (RelativeLayout)rootcontainer.findViewById(R.ViewIds.relredsodium);
+		orangeRel = (RelativeLayout)rootcontainer.findViewById(R.id.relorange);
+		peasRel = (RelativeLayout)rootcontainer.findViewById(R.id.relpeas);
+		mustardRel = (RelativeLayout)rootcontainer.findViewById(R.id.relmustard);
+		hydrogenRel = (RelativeLayout)rootcontainer.findViewById(R.id.relredhydrogen);
+		waterRel = (RelativeLayout)rootcontainer.findViewById(R.id.relredwater);
+		sodiumRel = (RelativeLayout)rootcontainer.findViewById(R.id.relredsodium);
 		
-		Header = (TextView)rootcontainer.findViewById(R.ViewIds.Header);
-		shadow = (ImageView)rootcontainer.findViewById(R.ViewIds.shadow);
+		Header = (TextView)rootcontainer.findViewById(R.id.Header);
+		shadow = (ImageView)rootcontainer.findViewById(R.id.shadow);
 		
 		// 34 is simply a value other than 1, so no reset to transparent happens. The header and
 		// shadow stay fully shown until they fade from 1 to 0, starting at 5000 ms.
 		runAnimationFade(Header, 1, 0, 500, 5000,34);
 		runAnimationFade(shadow, 1, 0, 500, 5000,34);
-		orangeImgVw = (ImageView)rootcontainer.findViewById(R.ViewIds.ivorange);
-		peasImgVw = (ImageView)rootcontainer.findViewById(R.ViewIds.ivpeas);
-		mustardImgVw = (ImageView)rootcontainer.findViewById(R.ViewIds.ivmustard);
-		hydrogenImgVw = (ImageView)rootcontainer.findViewById(R.ViewIds.ivredhydrogen);
-		waterImgVw = (ImageView)rootcontainer.findViewById(R.ViewIds.ivredwater);
-		sodiumImgVw = (ImageView)rootcontainer.findViewById(R.ViewIds.ivsodium);
+		orangeImgVw = (ImageView)rootcontainer.findViewById(R.id.ivorange);
+		peasImgVw = (ImageView)rootcontainer.findViewById(R.id.ivpeas);
+		mustardImgVw = (ImageView)rootcontainer.findViewById(R.id.ivmustard);
+		hydrogenImgVw = (ImageView)rootcontainer.findViewById(R.id.ivredhydrogen);
+		waterImgVw = (ImageView)rootcontainer.findViewById(R.id.ivredwater);
+		sodiumImgVw = (ImageView)rootcontainer.findViewById(R.id.ivsodium);
 		
 		orangeImgVw.setImageBitmap(MediaHelper.loadImage("t3_3a1"));
 		peasImgVw.setImageBitmap(MediaHelper.loadImage("t3_3a2"));
@@ -68,26 +68,26 @@ public class CustomViewT3_3b extends MSView{
 		sodiumImgVw.setImageBitmap(MediaHelper.loadImage("t3_3a6"));
 		
 		
-		mole1OrangeTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tv1moleoforange);
+		mole1OrangeTxtVw = (TextView)rootcontainer.findViewById(R.id.tv1moleoforange);
 		mole1OrangeTxtVw.setText(Html.fromHtml("1 'mole' of orange "+"\n= 6.022 x 10<sup><small>23</small></sup> oranges "));
-		mole1PeasTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tv1moleofpea);
+		mole1PeasTxtVw = (TextView)rootcontainer.findViewById(R.id.tv1moleofpea);
 		mole1PeasTxtVw.setText(Html.fromHtml("1 'mole' of pea "+"\n= 6.022 x 10<sup><small>23</small></sup> peas"));
-		mole1mustardTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tv1moleofmustard);
+		mole1mustardTxtVw = (TextView)rootcontainer.findViewById(R.id.tv1moleofmustard);
 		mole1mustardTxtVw.setText(Html.fromHtml("1 'mole' of mustard seed "+"\n= 6.022 x 10<sup><small>23</small></sup> mustard seeds"));
-		mole1hydrogenTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tv1moleofhydrogen);
+		mole1hydrogenTxtVw = (TextView)rootcontainer.findViewById(R.id.tv1moleofhydrogen);
 		mole1hydrogenTxtVw.setText(Html.fromHtml("1 'mole' of hydrogen atom\n= 6.022 x 10<sup><small>23</small></sup> hydrogen atoms"));
-		molesodiumTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tv1moleofsodium);
+		molesodiumTxtVw = (TextView)rootcontainer.findViewById(R.id.tv1moleofsodium);
 		molesodiumTxtVw.setText(Html.fromHtml("1 'mole' of sodium ion\n= 6.022 x 10<sup><small>23</small></sup> sodium ions"));
-		molewaterTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tv1moleofwater);
+		molewaterTxtVw = (TextView)rootcontainer.findViewById(R.id.tv1moleofwater);
 		molewaterTxtVw.setText(Html.fromHtml("1 'mole' of water molecule\n= 6.022 x 10<sup><small>23</small></sup> water molecules"));
 		
-		circlegreent3_3_bTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tvcirclegreent3_3b);
-		circlegreyt3_3_bTxtVw  = (TextView)rootcontainer.findViewById(R.ViewIds.tvcirclegreyt3_3b );
+		circlegreent3_3_bTxtVw = (TextView)rootcontainer.findViewById(R.id.tvcirclegreent3_3b);
+		circlegreyt3_3_bTxtVw  = (TextView)rootcontainer.findViewById(R.id.tvcirclegreyt3_3b );
 		
 		((GradientDrawable)circlegreent3_3_bTxtVw.getBackground()).setColor(Color.parseColor("#838383"));
 		((GradientDrawable)circlegreyt3_3_bTxtVw.getBackground()).setColor(Color.parseColor("#007378"));
-		theNumberTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tvTheNumber);
-		onemoleTxtVw = (TextView)rootcontainer.findViewById(R.ViewIds.tv1mole);
+		theNumberTxtVw = (TextView)rootcontainer.findViewById(R.id.tvTheNumber);
+		onemoleTxtVw = (TextView)rootcontainer.findViewById(R.id.tv1mole);
 		
 		theNumberTxtVw.setText(Html.fromHtml("The term 'mole' is a constant number having value \"6.022 x 10<sup><small><small>23</small></small></sup>\". It is known as  Avogadro's constant."));
 		

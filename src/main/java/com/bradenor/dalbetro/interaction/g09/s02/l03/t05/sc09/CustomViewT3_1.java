@@ -70,46 +70,46 @@ public class CustomViewT3_1 extends MSView {
         /* screen main layouts */
 
         molarMassRel = (RelativeLayout) rootcontainer
-                .findViewById(R.ViewIds.relMolarmass);
+                .findViewById(R.id.relMolarmass);
         chartBackLin = (LinearLayout) rootcontainer
-                .findViewById(R.ViewIds.linchartBack);
+                .findViewById(R.id.linchartBack);
 
         //main rows details
-        lin1 = (LinearLayout) rootcontainer.findViewById(R.ViewIds.lin1);
-        lin2 = (LinearLayout) rootcontainer.findViewById(R.ViewIds.lin2);
-        lin3 = (LinearLayout) rootcontainer.findViewById(R.ViewIds.lin3);
-        lin4 = (LinearLayout) rootcontainer.findViewById(R.ViewIds.lin4);
+        lin1 = (LinearLayout) rootcontainer.findViewById(R.id.lin1);
+        lin2 = (LinearLayout) rootcontainer.findViewById(R.id.lin2);
+        lin3 = (LinearLayout) rootcontainer.findViewById(R.id.lin3);
+        lin4 = (LinearLayout) rootcontainer.findViewById(R.id.lin4);
 
         particleNameTxtVw = (TextView) rootcontainer
-                .findViewById(R.ViewIds.tvParticle);
+                .findViewById(R.id.tvParticle);
         molecularMassTxtVw = (TextView) rootcontainer
-                .findViewById(R.ViewIds.tvMolecular);
+                .findViewById(R.id.tvMolecular);
         molarMassTxtVw = (TextView) rootcontainer
-                .findViewById(R.ViewIds.tvMolarmass);
+                .findViewById(R.id.tvMolarmass);
 
         //first row
 
 
         hydrogenatomTxtVw = (TextView) rootcontainer
-                .findViewById(R.ViewIds.tvHydrogenatom);
-        u1TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tv1u);
-        g1TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tvParticle);
+                .findViewById(R.id.tvHydrogenatom);
+        u1TxtVw = (TextView) rootcontainer.findViewById(R.id.tv1u);
+        g1TxtVw = (TextView) rootcontainer.findViewById(R.id.tvParticle);
 
         //2nd row
         carbonAtomTxtVw = (TextView) rootcontainer
-                .findViewById(R.ViewIds.tvCarbonatom);
-        u12TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tv12u);
-        g12TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tvParticle);
+                .findViewById(R.id.tvCarbonatom);
+        u12TxtVw = (TextView) rootcontainer.findViewById(R.id.tv12u);
+        g12TxtVw = (TextView) rootcontainer.findViewById(R.id.tvParticle);
 
         //3rd row
-        oxygenmoleculeTxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tvOxygenatoms);
-        u32TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tv32u);
-        g32TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tv32g);
+        oxygenmoleculeTxtVw = (TextView) rootcontainer.findViewById(R.id.tvOxygenatoms);
+        u32TxtVw = (TextView) rootcontainer.findViewById(R.id.tv32u);
+        g32TxtVw = (TextView) rootcontainer.findViewById(R.id.tv32g);
 
         //4th row
-        sodiumionsTxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tvSodiumIons);
-        u23TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tv23u);
-        g23TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tv23g);
+        sodiumionsTxtVw = (TextView) rootcontainer.findViewById(R.id.tvSodiumIons);
+        u23TxtVw = (TextView) rootcontainer.findViewById(R.id.tv23u);
+        g23TxtVw = (TextView) rootcontainer.findViewById(R.id.tv23g);
 
         runAnimationFade(molarMassRel, 0f, 1f, 500, 500, 1);
         // Runs in the same 500 to 1000 ms window as the fade above. "y" sets the absolute Y

@@ -39,33 +39,33 @@ public class Atom_Molecule_CustomViewT3Screen1a extends MSView implements View.O
 				R.layout.cbse_g09_s02_l03_t03_sc01a, null);
 		addView(rootContainer);
 		
-		headerTxtVw = (TextView) rootContainer.findViewById(R.ViewIds.headerTxt);
+		headerTxtVw = (TextView) rootContainer.findViewById(R.id.headerTxt);
 
-		h2oTxtVw = (TextView) rootContainer.findViewById(R.ViewIds.rowh2o);
+		h2oTxtVw = (TextView) rootContainer.findViewById(R.id.rowh2o);
 		// The nested small tags shrink the subscript 2 one step further than sub alone.
 		h2oTxtVw.setText(Html.fromHtml("H<sub><small><small>2</small></small></sub>O"));
 		
 		headerTxtVw.setText(Html.fromHtml("Water" + "<br/>" + "H<sub><small><small>2</small></small></sub>O"));
 
 		// Looking up from this view works because rootContainer has already been added as a child.
-		popupIcon = (ImageView) findViewById(R.ViewIds.popupIcon);
-		popupClose = (ImageView) findViewById(R.ViewIds.popupClose);
+		popupIcon = (ImageView) findViewById(R.id.popupIcon);
+		popupClose = (ImageView) findViewById(R.id.popupClose);
 
 		popupIcon.setOnClickListener(this);
 		popupClose.setOnClickListener(this);
 
         // Radius 10 dots, centred 40 scaled dp apart at x = 430, 470, 510 and 550, all at y = 520.
         // The first has its own colour. Because fill is true, the stroke width of 2 is not used.
-        createCircle(ctx, (RelativeLayout) findViewById(R.ViewIds.mainLay), Color.parseColor("#006064"),
+        createCircle(ctx, (RelativeLayout) findViewById(R.id.mainLay), Color.parseColor("#006064"),
                 new int[]{MkWidgetUtil.getDpAsPerResolutionX(430), MkWidgetUtil.getDpAsPerResolutionX(520)}, 10, 255, 2, true);
 
-        createCircle(ctx, (RelativeLayout) findViewById(R.ViewIds.mainLay), Color.parseColor("#828282"),
+        createCircle(ctx, (RelativeLayout) findViewById(R.id.mainLay), Color.parseColor("#828282"),
                 new int[]{MkWidgetUtil.getDpAsPerResolutionX(470), MkWidgetUtil.getDpAsPerResolutionX(520)}, 10, 255, 2, true);
 
-        createCircle(ctx, (RelativeLayout) findViewById(R.ViewIds.mainLay), Color.parseColor("#828282"),
+        createCircle(ctx, (RelativeLayout) findViewById(R.id.mainLay), Color.parseColor("#828282"),
                 new int[]{MkWidgetUtil.getDpAsPerResolutionX(510), MkWidgetUtil.getDpAsPerResolutionX(520)}, 10, 255, 2, true);
 
-        createCircle(ctx, (RelativeLayout) findViewById(R.ViewIds.mainLay), Color.parseColor("#828282"),
+        createCircle(ctx, (RelativeLayout) findViewById(R.id.mainLay), Color.parseColor("#828282"),
                 new int[]{MkWidgetUtil.getDpAsPerResolutionX(550), MkWidgetUtil.getDpAsPerResolutionX(520)}, 10, 255, 2, true);
 
 		playAudio("cbse_g09_s02_l03_sct3_1_1a1");
@@ -130,12 +130,12 @@ public class Atom_Molecule_CustomViewT3Screen1a extends MSView implements View.O
         @Override
     public void onClick(View clickedView) {
 
-        if (clickedView.getId() == R.ViewIds.popupIcon) {
-            findViewById(R.ViewIds.periodicTable).setVisibility(View.VISIBLE);
-            findViewById(R.ViewIds.popupClose).setVisibility(View.VISIBLE);
-        }else if (clickedView.getId() == R.ViewIds.popupClose) {
-            findViewById(R.ViewIds.periodicTable).setVisibility(View.INVISIBLE);
-            findViewById(R.ViewIds.popupClose).setVisibility(View.INVISIBLE);
+        if (clickedView.getId() == R.id.popupIcon) {
+            findViewById(R.id.periodicTable).setVisibility(View.VISIBLE);
+            findViewById(R.id.popupClose).setVisibility(View.VISIBLE);
+        }else if (clickedView.getId() == R.id.popupClose) {
+            findViewById(R.id.periodicTable).setVisibility(View.INVISIBLE);
+            findViewById(R.id.popupClose).setVisibility(View.INVISIBLE);
         }
     }
 

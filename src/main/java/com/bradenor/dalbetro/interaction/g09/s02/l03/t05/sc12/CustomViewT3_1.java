@@ -42,27 +42,27 @@ public class CustomViewT3_1 extends MSView
 	    rootcontainer = (RelativeLayout)inflator.inflate(R.layout.cbse_g09_s02_l03_t3_1, null);
 	    addView(rootcontainer);
 
-	    molarMassRel=(RelativeLayout)rootcontainer.findViewById(R.IdResources.relMolarmass);
-	    chartBackLin=(LinearLayout)rootcontainer.findViewById(R.IdResources.linchartBack);
-	    lin1=(LinearLayout)rootcontainer.findViewById(R.IdResources.lin1);
-	    lin2=(LinearLayout)rootcontainer.findViewById(R.IdResources.lin2);
-	    lin3=(LinearLayout)rootcontainer.findViewById(R.IdResources.lin3);
-	    lin4=(LinearLayout)rootcontainer.findViewById(R.IdResources.lin4);
-	    particleNameTxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tvParticle);
-	    molecularMassTxtVw=(TextView)rootcontainer.findViewById(R.IdResources.tvMolecular);
-	    molarMassTxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tvMolarmass);
-	    hydrogenatomTxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tvHydrogenatom);
-	    u1TxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tv1u);
-	    g1TxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tvParticle);
-	    carbonAtomTxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tvCarbonatom);
-	    u12TxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tv12u);
-	    g12TxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tvParticle);
-	    oxygenmoleculeTxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tvOxygenatoms);
-	    u32TxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tv32u);
-	    g32TxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tv32g);
-	    sodiumionsTxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tvSodiumIons);
-	    u23TxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tv23u);
-	    g23TxtVw = (TextView)rootcontainer.findViewById(R.IdResources.tv23g);
+	    molarMassRel=(RelativeLayout)rootcontainer.findViewById(R.id.relMolarmass);
+	    chartBackLin=(LinearLayout)rootcontainer.findViewById(R.id.linchartBack);
+	    lin1=(LinearLayout)rootcontainer.findViewById(R.id.lin1);
+	    lin2=(LinearLayout)rootcontainer.findViewById(R.id.lin2);
+	    lin3=(LinearLayout)rootcontainer.findViewById(R.id.lin3);
+	    lin4=(LinearLayout)rootcontainer.findViewById(R.id.lin4);
+	    particleNameTxtVw = (TextView)rootcontainer.findViewById(R.id.tvParticle);
+	    molecularMassTxtVw=(TextView)rootcontainer.findViewById(R.id.tvMolecular);
+	    molarMassTxtVw = (TextView)rootcontainer.findViewById(R.id.tvMolarmass);
+	    hydrogenatomTxtVw = (TextView)rootcontainer.findViewById(R.id.tvHydrogenatom);
+	    u1TxtVw = (TextView)rootcontainer.findViewById(R.id.tv1u);
+	    g1TxtVw = (TextView)rootcontainer.findViewById(R.id.tvParticle);
+	    carbonAtomTxtVw = (TextView)rootcontainer.findViewById(R.id.tvCarbonatom);
+	    u12TxtVw = (TextView)rootcontainer.findViewById(R.id.tv12u);
+	    g12TxtVw = (TextView)rootcontainer.findViewById(R.id.tvParticle);
+	    oxygenmoleculeTxtVw = (TextView)rootcontainer.findViewById(R.id.tvOxygenatoms);
+	    u32TxtVw = (TextView)rootcontainer.findViewById(R.id.tv32u);
+	    g32TxtVw = (TextView)rootcontainer.findViewById(R.id.tv32g);
+	    sodiumionsTxtVw = (TextView)rootcontainer.findViewById(R.id.tvSodiumIons);
+	    u23TxtVw = (TextView)rootcontainer.findViewById(R.id.tv23u);
+	    g23TxtVw = (TextView)rootcontainer.findViewById(R.id.tv23g);
 	    
 	    
 	    // Timeline in ms: the panel fades in at 500 and slides during 500–1000, the chart back

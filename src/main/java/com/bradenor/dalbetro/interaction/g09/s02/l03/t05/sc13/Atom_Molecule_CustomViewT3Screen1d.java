@@ -27,13 +27,13 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements
 	 * Loops that stop at length - 3 touch only the choices, and indices 4, 5 and 6 name the three
 	 * buttons directly.
 	 */
-	public int optionsId[] = { R.ViewIds.option1, R.ViewIds.option2,
-			R.ViewIds.option3, R.ViewIds.option4, R.ViewIds.submitTV,
-			R.ViewIds.showAnswer, R.ViewIds.nextBtn };
+	public int optionsId[] = { R.id.option1, R.id.option2,
+			R.id.option3, R.id.option4, R.id.submitTV,
+			R.id.showAnswer, R.id.nextBtn };
 	public TextView options[];
 
-	public int qTxtIds[] = { R.ViewIds.qTxt1, R.ViewIds.qTxt2,
-			R.ViewIds.qTxt3 };
+	public int qTxtIds[] = { R.id.qTxt1, R.id.qTxt2,
+			R.id.qTxt3 };
 	public TextView qTxt[];
 
 	public TextView answerText;
@@ -79,11 +79,11 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements
 			"770g", "CO<sub><small><small>2</small></small></sub>" };
 
 	public TextView[] explainatinLayTxt;
-	public int[] explainationTxtsId = { R.ViewIds.leftBox1,
-			R.ViewIds.compoundName1, R.ViewIds.molecularMass1,
-			R.ViewIds.compoundName2, R.ViewIds.molecularMass2,
-			R.ViewIds.leftBox5, R.ViewIds.leftBox6, R.ViewIds.column2Txt1,
-			R.ViewIds.column2Txt3 };
+	public int[] explainationTxtsId = { R.id.leftBox1,
+			R.id.compoundName1, R.id.molecularMass1,
+			R.id.compoundName2, R.id.molecularMass2,
+			R.id.leftBox5, R.id.leftBox6, R.id.column2Txt1,
+			R.id.column2Txt3 };
 	public ImageView explainationImg;
 
 	public Atom_Molecule_CustomViewT3Screen1d(Context context) {
@@ -96,14 +96,14 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements
 				R.layout.cbse_g09_s02_l03_t03_sc01d, null);
 		addView(rootContainer);
 
-		popupIcon = (ImageView) findViewById(R.ViewIds.popupIcon);
-		popupClose = (ImageView) findViewById(R.ViewIds.popupClose);
+		popupIcon = (ImageView) findViewById(R.id.popupIcon);
+		popupClose = (ImageView) findViewById(R.id.popupClose);
 		popupIcon.setOnClickListener(this);
 		popupClose.setOnClickListener(this);
 
-		resultTxt = (TextView) findViewById(R.ViewIds.resultTxt);
+		resultTxt = (TextView) findViewById(R.id.resultTxt);
 
-		showAnswerLay = (RelativeLayout) findViewById(R.ViewIds.showAnswerLay);
+		showAnswerLay = (RelativeLayout) findViewById(R.id.showAnswerLay);
 
 		// This placeholder is not in the layout. It is replaced by the first choice the user
 		// picks.
@@ -119,14 +119,14 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements
 			}
 		}
 
-		qTxt2 = (TextView) rootContainer.findViewById(R.ViewIds.leftBox6);
-		q1Txt2 = (TextView) rootContainer.findViewById(R.ViewIds.leftBox5);
+		qTxt2 = (TextView) rootContainer.findViewById(R.id.leftBox6);
+		q1Txt2 = (TextView) rootContainer.findViewById(R.id.leftBox5);
 		atomst3_1_1ImgVw = (ImageView) rootContainer
-				.findViewById(R.ViewIds.ivatomst3_1_1);
+				.findViewById(R.id.ivatomst3_1_1);
 		atomst3_1_1ImgVw.setImageBitmap(MediaHelper.loadImage("t3_1_1a"));
 
 		explainationImg = (ImageView) rootContainer
-				.findViewById(R.ViewIds.explainationImg);
+				.findViewById(R.id.explainationImg);
 		explainationImg.setImageBitmap(MediaHelper.loadImage("t3_1_1a"));
 
 		qTxt = new TextView[qTxtIds.length];
@@ -137,7 +137,7 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements
 		for (int j = 0; j < explainationTxtsId.length; j++) {
 			explainatinLayTxt[j] = (TextView) findViewById(explainationTxtsId[j]);
 		}
-		answerText = (TextView) findViewById(R.ViewIds.answerText);
+		answerText = (TextView) findViewById(R.id.answerText);
 
 		// options[3] is "179 g" because 100 g x 100 g / 56 g = 178.57 g, which rounds to 179 g.
 		reset(questions1Statements, optionTxts1, options[3],
@@ -145,32 +145,32 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements
 
 		createCircle(
 				ctx,
-				(RelativeLayout) findViewById(R.ViewIds.mainLay),
+				(RelativeLayout) findViewById(R.id.mainLay),
 				Color.parseColor("#828282"),
 				new int[] { MkWidgetUtil.getDpAsPerResolutionX(430),
 						MkWidgetUtil.getDpAsPerResolutionX(520) },
 				10, 255, 2,
 				true);
-		createCircle(ctx, (RelativeLayout) findViewById(R.ViewIds.mainLay),
+		createCircle(ctx, (RelativeLayout) findViewById(R.id.mainLay),
 				Color.parseColor("#828282"), new int[] {
 						MkWidgetUtil.getDpAsPerResolutionX(470),
 						MkWidgetUtil.getDpAsPerResolutionX(520) },
 				10, 255, 2,
 				true);
-		createCircle(ctx, (RelativeLayout) findViewById(R.ViewIds.mainLay),
+		createCircle(ctx, (RelativeLayout) findViewById(R.id.mainLay),
 				Color.parseColor("#828282"), new int[] {
 						MkWidgetUtil.getDpAsPerResolutionX(510),
 						MkWidgetUtil.getDpAsPerResolutionX(520) },
 				10, 255, 2,
 				true);
-		createCircle(ctx, (RelativeLayout) findViewById(R.ViewIds.mainLay),
+		createCircle(ctx, (RelativeLayout) findViewById(R.id.mainLay),
 				Color.parseColor("#006064"), new int[] {
 						MkWidgetUtil.getDpAsPerResolutionX(550),
 						MkWidgetUtil.getDpAsPerResolutionX(520) },
 				10, 255, 2,
 				true);
 
-		nextBtn = (RelativeLayout) rootContainer.findViewById(R.ViewIds.rightBox3);
+		nextBtn = (RelativeLayout) rootContainer.findViewById(R.id.rightBox3);
 		// This runs after reset, so it overwrites the leftBox6 and leftBox5 text that reset set
 		// from explainationTxts1 at indices 6 and 5.
 		qTxt2.setText(Html
@@ -275,15 +275,15 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements
 	public void onClick(View v) {
 
 		// Popup clicks fall through the later checks, but their ids match none of them.
-		if (v.getId() == R.ViewIds.popupIcon) {
-			findViewById(R.ViewIds.periodicTable).setVisibility(
+		if (v.getId() == R.id.popupIcon) {
+			findViewById(R.id.periodicTable).setVisibility(
 					View.VISIBLE);
-			findViewById(R.ViewIds.popupClose).setVisibility(
+			findViewById(R.id.popupClose).setVisibility(
 					View.VISIBLE);
-		} else if (v.getId() == R.ViewIds.popupClose) {
-			findViewById(R.ViewIds.periodicTable).setVisibility(
+		} else if (v.getId() == R.id.popupClose) {
+			findViewById(R.id.periodicTable).setVisibility(
 					View.INVISIBLE);
-			findViewById(R.ViewIds.popupClose).setVisibility(
+			findViewById(R.id.popupClose).setVisibility(
 					View.INVISIBLE);
 		}
 
@@ -305,7 +305,7 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements
 				options[i].setBackgroundColor(Color.parseColor("#880e4f"));
 			}
 		}
-		if (v.getId() == R.ViewIds.submitTV) {
+		if (v.getId() == R.id.submitTV) {
 
 			// Show answer is wired only after submit, and next only after show answer, which keeps
 			// the steps in that order.
@@ -334,9 +334,9 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements
 
 			}
 		}
-		if (v.getId() == R.ViewIds.showAnswer) {
+		if (v.getId() == R.id.showAnswer) {
 
-			findViewById(R.ViewIds.explainLay).setVisibility(
+			findViewById(R.id.explainLay).setVisibility(
 					View.VISIBLE);
 			options[6].setOnClickListener(this);
 			options[6].setBackground(MediaHelper.buildGradient("#4fc3f7", "#d81b60",0f));
@@ -344,8 +344,8 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements
 		}
 		// This loads the second question. The next button is hidden afterwards because reset
 		// disables it for that question.
-		if (v.getId() == R.ViewIds.nextBtn) {
-			findViewById(R.ViewIds.explainLay).setVisibility(
+		if (v.getId() == R.id.nextBtn) {
+			findViewById(R.id.explainLay).setVisibility(
 					View.GONE);
 			// options[2] is "770 g" because 5 km burns 280 g of methane (5600 g / 100 km x 5), and
 			// 280 g x 44 g / 16 g = 770 g.

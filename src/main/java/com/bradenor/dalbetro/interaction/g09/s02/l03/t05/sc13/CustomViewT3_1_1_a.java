@@ -52,94 +52,94 @@ public class CustomViewT3_1_1_a extends MSView {
 				null);
 		addView(rootContainer);
 		frame1carbonRel = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relmaincarbont3_1_1_a);
+				.findViewById(R.id.relmaincarbont3_1_1_a);
 		frame2MethaneRel = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relmainmethanet3_1_1_a);
+				.findViewById(R.id.relmainmethanet3_1_1_a);
 
 		molecularmassMethaneTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvmolecularmassMethanet3_1_1a);
+				.findViewById(R.id.tvmolecularmassMethanet3_1_1a);
 		// Nested small tags shrink the subscript 4 further than the single small used for CO2.
 		molecularmassMethaneTxtVw.setText(Html.fromHtml("Molecular mass <br/>of CH<sub><small><small>4</small></small></sub>"));
 		Methane1t3_1_1aTxtxVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvnumMethane1t3_1_1a);
+				.findViewById(R.id.tvnumMethane1t3_1_1a);
 		headercarbonTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvheadercarbonT3_1_1a);
+				.findViewById(R.id.tvheadercarbonT3_1_1a);
 		headercarbonTxtVw.setText(Html.fromHtml("Carbon Dioxide(CO<sub><small>2</small></sub>)"));
 		molecularmassTxtVwT3_1_1a=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvmolecularmassT3_1_1a);
+				.findViewById(R.id.tvmolecularmassT3_1_1a);
 		molecularmassTxtVwT3_1_1a.setText(Html.fromHtml("Molar mass <br/>of CO<sub><small>2</small></sub>"));
 		numcarbon1TxtVwT3_1_1a=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvnumcarbon1T3_1_1a);
+				.findViewById(R.id.tvnumcarbon1T3_1_1a);
 		atomiccarbon12gTxtVwT3_1_1a=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvatomiccarbon12gT3_1_1a);
+				.findViewById(R.id.tvatomiccarbon12gT3_1_1a);
 		numcarbon2TxtVwT3_1_1a=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvnumcarbon2T3_1_1a);
+				.findViewById(R.id.tvnumcarbon2T3_1_1a);
 		atomiccarbon16gT3_1_1a=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvatomiccarbon16gT3_1_1a);
+				.findViewById(R.id.tvatomiccarbon16gT3_1_1a);
 		tvtxt1carbonTxtVwT3_1_1a=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvtxt1carbonT3_1_1a);
+				.findViewById(R.id.tvtxt1carbonT3_1_1a);
 		tvtxt2carbonTxtVwT3_1_1a=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvtxt2carbonT3_1_1a);
+				.findViewById(R.id.tvtxt2carbonT3_1_1a);
 		tvtxt3carbonTxtVwT3_1_1a=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvtxt3carbonT3_1_1a);
+				.findViewById(R.id.tvtxt3carbonT3_1_1a);
 		tvtxt1part2TxtVwT3_1_1a=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvtxt1part2T3_1_1a);
+				.findViewById(R.id.tvtxt1part2T3_1_1a);
 		tvtxt2part2TxtVwT3_1_1a=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvtxt2part2T3_1_1a);
+				.findViewById(R.id.tvtxt2part2T3_1_1a);
 		tvtxt3part2T3_1_1a=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvtxt3part2T3_1_1a);
+				.findViewById(R.id.tvtxt3part2T3_1_1a);
 		tvtxt16uTxtVwT3_1_1a=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvtxt16uT3_1_1a);
+				.findViewById(R.id.tvtxt16uT3_1_1a);
 		
 		popupIcont3_1_1aImgVw=(ImageView) rootContainer
-				.findViewById(R.ViewIds.popupIcont3_1_1a);
+				.findViewById(R.id.popupIcont3_1_1a);
 		popupCloset3_1_1aImgVw=(ImageView) rootContainer
-				.findViewById(R.ViewIds.popupCloset3_1_1a);
+				.findViewById(R.id.popupCloset3_1_1a);
 		periodicTable = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.periodicTablet3_1_1a);
+				.findViewById(R.id.periodicTablet3_1_1a);
 		tvheadermethaneTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvheadermethane);
+				.findViewById(R.id.tvheadermethane);
 		tvheadermethaneTxtVw.setText(Html.fromHtml("Methane CH<sub><small><small>4</small></small></sub>"));
 		tvMethaneTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvMethanet3_01_01a);
+				.findViewById(R.id.tvMethanet3_01_01a);
 		tvMethaneTxtVw.setText(Html.fromHtml("CH<sub><small><small>4</small></small></sub>"));
 		// Shares an id with numcarbon1TxtVwT3_1_1a, so both fields refer to the same view. Its
 		// partner fields for 12g and numcarbon2 do the same, as do Methane1t3_1_1aTxtxVw and
 		// numMethane1t3_1_1aTxtVw.
 		tvnumcarbon1T3_1_1aTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvnumcarbon1T3_1_1a);
+				.findViewById(R.id.tvnumcarbon1T3_1_1a);
 		tvatomiccarbon12gT3_1_1aTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvatomiccarbon12gT3_1_1a);
+				.findViewById(R.id.tvatomiccarbon12gT3_1_1a);
 		tvnumcarbon2T3_1_1aTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvnumcarbon2T3_1_1a);
+				.findViewById(R.id.tvnumcarbon2T3_1_1a);
 		numMethane1t3_1_1aTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvnumMethane1t3_1_1a);
+				.findViewById(R.id.tvnumMethane1t3_1_1a);
 		massMethane12uTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvmassMethane12u);
+				.findViewById(R.id.tvmassMethane12u);
 		numMethane2t3_1_1aTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvnumMethane2t3_1_1a);
+				.findViewById(R.id.tvnumMethane2t3_1_1a);
 		massMethane1gt3_1_1aTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvmassMethane1gt3_1_1a);
+				.findViewById(R.id.tvmassMethane1gt3_1_1a);
 		txt1Methanet3_1_1aTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvtxt1Methanet3_1_1a);
+				.findViewById(R.id.tvtxt1Methanet3_1_1a);
 		txt2Methanet3_1_1aTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvtxt2Methanet3_1_1a);
+				.findViewById(R.id.tvtxt2Methanet3_1_1a);
 		tvtxt3Methanet3_1_1aTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvtxt3Methanet3_1_1a);
+				.findViewById(R.id.tvtxt3Methanet3_1_1a);
 		txtMethanet3_1_1aTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvtxtMethanet3_1_1a);
+				.findViewById(R.id.tvtxtMethanet3_1_1a);
 		txtxMethanet3_1_1aTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvtxtxMethanet3_1_1a);
+				.findViewById(R.id.tvtxtxMethanet3_1_1a);
 		txt3uMethanet3_1_1aTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvtxt3uMethanet3_1_1a);
+				.findViewById(R.id.tvtxt3uMethanet3_1_1a);
 		txt16uMethanet3_1_1aTxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvtxt16uMethanet3_1_1a);
+				.findViewById(R.id.tvtxt16uMethanet3_1_1a);
 		calculate1TxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvCalculate1T3_1_1a);
+				.findViewById(R.id.tvCalculate1T3_1_1a);
 		calculate2TxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvCalculate2T3_1_1a);
+				.findViewById(R.id.tvCalculate2T3_1_1a);
 		next1TxtVw=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvNext1T3_1_1_a);
+				.findViewById(R.id.tvNext1T3_1_1_a);
 
 
 		

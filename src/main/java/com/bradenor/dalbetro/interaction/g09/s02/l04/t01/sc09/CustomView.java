@@ -34,8 +34,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 	public String statements[], correctOrder[];
 	public LinearLayout scientists[];
 	public TextView statementTxt, myAnswerTxt, showAnswerTxt, replayTxt;
-	public int cardNo = 0, counter = 0, scientistIds[] = { R.ViewIds.scientist1, R.ViewIds.scientist2,
-	        R.ViewIds.scientist3, R.ViewIds.scientist4 };
+	public int cardNo = 0, counter = 0, scientistIds[] = { R.id.scientist1, R.id.scientist2,
+	        R.id.scientist3, R.id.scientist4 };
 	public LayoutInflater mInflater;
 	private RelativeLayout rootContainer;
 	public TextView submitTxt;
@@ -76,17 +76,17 @@ public class CustomView extends MSView implements View.OnClickListener {
 		for (int i = 0; i < scientistIds.length; i++) {
 			scientists[i] = (LinearLayout) findViewById(scientistIds[i]);
 		}
-		statementTxt = (TextView) findViewById(R.ViewIds.statementTxt);
+		statementTxt = (TextView) findViewById(R.id.statementTxt);
 		// Post-increment leaves cardNo at 1, which is both the next statement index and the tag of
 		// the first placed card.
 		statementTxt.setText(statements[cardNo++]);
-		submitTxt = (TextView) findViewById(R.ViewIds.submitTxt);
-		showAnswerTxt = (TextView) findViewById(R.ViewIds.showAnswerTxt);
-		myAnswerTxt = (TextView) findViewById(R.ViewIds.myAnswerTxt);
-		replayTxt = (TextView) findViewById(R.ViewIds.replayTxt);
+		submitTxt = (TextView) findViewById(R.id.submitTxt);
+		showAnswerTxt = (TextView) findViewById(R.id.showAnswerTxt);
+		myAnswerTxt = (TextView) findViewById(R.id.myAnswerTxt);
+		replayTxt = (TextView) findViewById(R.id.replayTxt);
 		HeaderAnimationClass hac = new HeaderAnimationClass();
-		hac.transObject(findViewById(R.ViewIds.Header));
-		hac.transObject(findViewById(R.ViewIds.shadow));
+		hac.transObject(findViewById(R.id.Header));
+		hac.transObject(findViewById(R.id.shadow));
 
 		// Click listeners are attached only after the intro narration finishes, so nothing can be
 		// placed while it plays.
@@ -290,16 +290,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == R.ViewIds.submitTxt) {
+		if (view.getId() == R.id.submitTxt) {
 			submitAction();
 		}
-		else if (view.getId() == R.ViewIds.showAnswerTxt) {
+		else if (view.getId() == R.id.showAnswerTxt) {
 			showAnwerAction();
 		}
-		else if (view.getId() == R.ViewIds.myAnswerTxt) {
+		else if (view.getId() == R.id.myAnswerTxt) {
 			myAnwerAction();
 		}
-		else if (view.getId() == R.ViewIds.replayTxt) {
+		else if (view.getId() == R.id.replayTxt) {
 			replayAction();
 		}
 		else {

@@ -75,14 +75,14 @@ public class CustomViewT2_02_a5 extends MSView {
 		rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g09_s02_l04_t02_02_a5, null);
 		this.addView(rootcontainer);	
 		
-		linTableT02_02_a5 = (LinearLayout) rootcontainer.findViewById(R.ViewIds.lintableT02_02_a5);
-		linfirstrowT02_02_a5 = (LinearLayout) rootcontainer.findViewById(R.ViewIds.linfirstrowT02_02_a5);
-		linsecrowT02_02_a5 = (LinearLayout) rootcontainer.findViewById(R.ViewIds.linsecondrowT02_02_a5);
-		linthirdrowT02_02_a5 = (LinearLayout) rootcontainer.findViewById(R.ViewIds.linthirdrowT02_02_a5);
-		neonImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivNeT02_02_a5);
-		relNeT02_02_a5 = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relNeT02_02_a5);
-		relbot1T02_02_a5 = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relbot1T02_02_a5);
-		relbot2T02_02_a5 = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relbot2T02_02_a5);
+		linTableT02_02_a5 = (LinearLayout) rootcontainer.findViewById(R.id.lintableT02_02_a5);
+		linfirstrowT02_02_a5 = (LinearLayout) rootcontainer.findViewById(R.id.linfirstrowT02_02_a5);
+		linsecrowT02_02_a5 = (LinearLayout) rootcontainer.findViewById(R.id.linsecondrowT02_02_a5);
+		linthirdrowT02_02_a5 = (LinearLayout) rootcontainer.findViewById(R.id.linthirdrowT02_02_a5);
+		neonImgVw = (ImageView) rootcontainer.findViewById(R.id.ivNeT02_02_a5);
+		relNeT02_02_a5 = (RelativeLayout) rootcontainer.findViewById(R.id.relNeT02_02_a5);
+		relbot1T02_02_a5 = (RelativeLayout) rootcontainer.findViewById(R.id.relbot1T02_02_a5);
+		relbot2T02_02_a5 = (RelativeLayout) rootcontainer.findViewById(R.id.relbot2T02_02_a5);
 		
 			
 		// The pivot is at pixel (128,128) of the image, and the image grows from zero to full

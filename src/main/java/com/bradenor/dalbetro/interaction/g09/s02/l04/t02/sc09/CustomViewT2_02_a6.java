@@ -71,10 +71,10 @@ public class CustomViewT2_02_a6 extends MSView {
 		rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g09_s02_l04_t02_02_a6, null);
 		this.addView(rootcontainer);	
 		
-		relleft1T02_02_a6 = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relleft1T02_02_a6);
-		hydrogenImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivHT02_02_a6);
-		relHT02_02_a6 = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relHT02_02_a6);
-		botTxtVwT02_02_a6 = (TextView) rootcontainer.findViewById(R.ViewIds.tvbotT02_02_a6);
+		relleft1T02_02_a6 = (RelativeLayout) rootcontainer.findViewById(R.id.relleft1T02_02_a6);
+		hydrogenImgVw = (ImageView) rootcontainer.findViewById(R.id.ivHT02_02_a6);
+		relHT02_02_a6 = (RelativeLayout) rootcontainer.findViewById(R.id.relHT02_02_a6);
+		botTxtVwT02_02_a6 = (TextView) rootcontainer.findViewById(R.id.tvbotT02_02_a6);
 		
 			
 		// Grows the image from zero about pixel (128,128).

@@ -66,10 +66,10 @@ public class CustomViewT2_02_a7 extends MSView {
 
         Prefs.setMySwar(true);
 
-        relleft1T02_02_a7 = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relleft1T02_02_a7);
-        heliumImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivHeT02_02_a7);
-        relHeT02_02_a7 = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relHeT02_02_a7);
-        botTxtVwT02_02_a7 = (TextView) rootcontainer.findViewById(R.ViewIds.tvbotT02_02_a7);
+        relleft1T02_02_a7 = (RelativeLayout) rootcontainer.findViewById(R.id.relleft1T02_02_a7);
+        heliumImgVw = (ImageView) rootcontainer.findViewById(R.id.ivHeT02_02_a7);
+        relHeT02_02_a7 = (RelativeLayout) rootcontainer.findViewById(R.id.relHeT02_02_a7);
+        botTxtVwT02_02_a7 = (TextView) rootcontainer.findViewById(R.id.tvbotT02_02_a7);
 
         // Pivot (128, 128) is in the image's own pixel coordinates, so the image grows out of that
         // point rather than its top-left.

@@ -46,17 +46,17 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 	public String modStr, typedEditText[];
 	
 	public int[] relLayIds = new int[]{
-			R.ViewIds.card1,R.ViewIds.card2,R.ViewIds.editLay1
+			R.id.card1,R.id.card2,R.id.editLay1
 	};
 
 	public int[] edtTxtIds = new int[]{
-			R.ViewIds.edtTxt_protons,R.ViewIds.edtTxt_neutons,R.ViewIds.edtTxt_electons,
-			R.ViewIds.edtTxt_K,R.ViewIds.edtTxt_L,R.ViewIds.edtTxt_M,R.ViewIds.edtTxt_N,R.ViewIds.edtTxt_valency
+			R.id.edtTxt_protons,R.id.edtTxt_neutons,R.id.edtTxt_electons,
+			R.id.edtTxt_K,R.id.edtTxt_L,R.id.edtTxt_M,R.id.edtTxt_N,R.id.edtTxt_valency
 	};
 
 	public int[] KeyboardTxtIds = new int[]{
-			R.ViewIds.textView1,R.ViewIds.textView2,R.ViewIds.textView3,R.ViewIds.textView4,R.ViewIds.textView5,
-			R.ViewIds.textView6,R.ViewIds.textView7,R.ViewIds.textView8,R.ViewIds.textView9,R.ViewIds.textView0
+			R.id.textView1,R.id.textView2,R.id.textView3,R.id.textView4,R.id.textView5,
+			R.id.textView6,R.id.textView7,R.id.textView8,R.id.textView9,R.id.textView0
 	};
 
 
@@ -72,7 +72,7 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 		screenBrowseCtx = context;
 		Prefs.setMySwar(false);
 
-		Ques2_txt = (TextView) findViewById(R.ViewIds.Ques2_txt);
+		Ques2_txt = (TextView) findViewById(R.id.Ques2_txt);
 
 		relLay = new RelativeLayout[relLayIds.length];
 
@@ -84,14 +84,14 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 
 		((ImageView)relLay[1].getChildAt(0)).setImageBitmap(MediaHelper.loadImage(("t2_02_b0_beryllium")));
 
-		quesLay2 = (LinearLayout)findViewById(R.ViewIds.questionLay2);
+		quesLay2 = (LinearLayout)findViewById(R.id.questionLay2);
 		quesLay2.setBackground(MediaHelper.roundedDrawable("#5e085c", "#006064", 4));
-		option1 = (TextView) findViewById(R.ViewIds.option1);
-		option2 = (TextView) findViewById(R.ViewIds.option2);
-		option3 = (RelativeLayout) findViewById(R.ViewIds.option3);
-		continueBtn = (TextView) findViewById(R.ViewIds.continueBtn);
-		submitLay = (RelativeLayout) findViewById(R.ViewIds.submitLay);
-		nextBtnLay = (RelativeLayout) findViewById(R.ViewIds.nextBtnLay);
+		option1 = (TextView) findViewById(R.id.option1);
+		option2 = (TextView) findViewById(R.id.option2);
+		option3 = (RelativeLayout) findViewById(R.id.option3);
+		continueBtn = (TextView) findViewById(R.id.continueBtn);
+		submitLay = (RelativeLayout) findViewById(R.id.submitLay);
+		nextBtnLay = (RelativeLayout) findViewById(R.id.nextBtnLay);
 		nextBtnLay.setBackground(MediaHelper.roundedDrawable("#e0e599", "#c0ca33", 0));
 		option1.setBackground(MediaHelper.roundedDrawable("#d6d6d6", "#ffffff", 4));
 		option2.setBackground(MediaHelper.roundedDrawable("#d6d6d6", "#ffffff", 4));
@@ -101,13 +101,13 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 		option3.setTag(3);
 		continueBtn.setBackground(MediaHelper.roundedDrawable("#338083", "#006064", 4));
 
-		keypadLayout = (LinearLayout)findViewById(R.ViewIds.keypadLayout);
+		keypadLayout = (LinearLayout)findViewById(R.id.keypadLayout);
 		keypadLayout.setBackground(MediaHelper.roundedDrawable("#50707b", "#50707b", 4));
         for(int i=0;i < keypadLayout.getChildCount()-1;i++){
             keypadLayout.getChildAt(i).setBackground(MediaHelper.roundedDrawable("#1abc9c", "#cfd8dc", 4));
         }
 
-		keypadLayout = (LinearLayout) findViewById(R.ViewIds.keypadLayout);
+		keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
 		keypadLayout.setBackground(MediaHelper.roundedDrawable("#50707b", "#50707b", 4));
 
 		keyboardTxtArray = new TextView[KeyboardTxtIds.length];
@@ -244,12 +244,12 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 		keypadLayout.clearAnimation();
 		// Flips back so card 1 faces up when a screen starts.
 		if(relLay[0].getVisibility() == View.INVISIBLE)
-			flipCard(this.relLay[1],this.relLay[0] ,findViewById(R.ViewIds.flipCard));
+			flipCard(this.relLay[1],this.relLay[0] ,findViewById(R.id.flipCard));
 		submitLay.setVisibility(VISIBLE);
 		submitLay.setClickable(false);
 		submitLay.getChildAt(0).setAlpha(0.5f);
 		nextBtnLay.setVisibility(View.GONE);
-		findViewById(R.ViewIds.blankSpace).setVisibility(View.VISIBLE);
+		findViewById(R.id.blankSpace).setVisibility(View.VISIBLE);
 		quesLay2.setVisibility(View.GONE);
 		for(int i=0; i < edtTxtIds.length; i++){
 			edtTxts[i].getText().clear();
@@ -267,10 +267,10 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 		option1.setClickable(true);
 		option2.setClickable(true);
 		option3.setClickable(true);
-		((TextView)findViewById(R.ViewIds.atomicNo)).setText(CustomView_main.atomicNoStr[screencount]);
-		((TextView)findViewById(R.ViewIds.symbolicTxt)).setText(CustomView_main.symbolicTxtStr[screencount]);
-		((TextView)findViewById(R.ViewIds.elementName)).setText(CustomView_main.elementNameStr[screencount]);
-		((TextView)findViewById(R.ViewIds.massNo)).setText(CustomView_main.massNoStr[screencount]);
+		((TextView)findViewById(R.id.atomicNo)).setText(CustomView_main.atomicNoStr[screencount]);
+		((TextView)findViewById(R.id.symbolicTxt)).setText(CustomView_main.symbolicTxtStr[screencount]);
+		((TextView)findViewById(R.id.elementName)).setText(CustomView_main.elementNameStr[screencount]);
+		((TextView)findViewById(R.id.massNo)).setText(CustomView_main.massNoStr[screencount]);
 		ImageView overViewImg = new ImageView(ctx);
 		// elementDimens[screencount] holds width then height, scaled for the screen.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(CustomView_main.elementDimens[screencount][0]),MkWidgetUtil.getDpAsPerResolutionX(CustomView_main.elementDimens[screencount][1]));
@@ -361,9 +361,9 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 					edtTxts[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 					edtTxts[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 					edtTxts[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
-					findViewById(R.ViewIds.blankSpace).setVisibility(View.VISIBLE);
+					findViewById(R.id.blankSpace).setVisibility(View.VISIBLE);
 					if(relLay[0].getVisibility() == View.INVISIBLE)
-						flipCard(this.relLay[1],this.relLay[0] ,findViewById(R.ViewIds.flipCard));
+						flipCard(this.relLay[1],this.relLay[0] ,findViewById(R.id.flipCard));
 
 					modEditTxt = (EditText) v;
 					cursorPos = modEditTxt.getSelectionStart();
@@ -413,28 +413,28 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 		// The three count fields highlight the tapped field and reset the other two.
 		switch (v.getId()) {
 
-			case R.ViewIds.edtTxt_protons:
+			case R.id.edtTxt_protons:
 				edtTxts[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 				edtTxts[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 				v.setBackgroundColor(Color.parseColor("#1abc9c"));
 				break;
 
-			case R.ViewIds.edtTxt_neutons:
+			case R.id.edtTxt_neutons:
 				edtTxts[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 				edtTxts[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 				v.setBackgroundColor(Color.parseColor("#1abc9c"));
 				break;
 
-			case R.ViewIds.edtTxt_electons:
+			case R.id.edtTxt_electons:
 				edtTxts[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 				edtTxts[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 				v.setBackgroundColor(Color.parseColor("#1abc9c"));
 				break;
 
 			// Locks all eight fields and reveals the second question.
-			case R.ViewIds.continueBtn:
+			case R.id.continueBtn:
 				continueBtn.setVisibility(View.INVISIBLE);
-				findViewById(R.ViewIds.blankSpace).setVisibility(View.GONE);
+				findViewById(R.id.blankSpace).setVisibility(View.GONE);
 				quesLay2.setVisibility(VISIBLE);
 				for(int i=0;i< edtTxtIds.length;i++)
 					edtTxts[i].setEnabled(false);
@@ -443,12 +443,12 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 				keypadLayout.clearAnimation();
 				break;
 
-			case R.ViewIds.backRL:
+			case R.id.backRL:
 				cursorPos = delText(modEditTxt, cursorPos);
 				modStr = modEditTxt.getText().toString();
 				break;
 
-			case R.ViewIds.enterRL:
+			case R.id.enterRL:
 
 				// move input to the next field; after the last one hide the keypad
 				focussedVw = new View(ctx);
@@ -490,7 +490,7 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 				cursorPos = modEditTxt.getSelectionStart();
 				modStr = modEditTxt.getText().toString();
 				break;
-			case R.ViewIds.submitLay:
+			case R.id.submitLay:
 				option1.setClickable(false);
 				option2.setClickable(false);
 				option3.setClickable(false);
@@ -587,19 +587,19 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 				}
 				break;
 			// Swaps this whole view for the one ViewGenerator builds.
-			case R.ViewIds.nextBtnLay:
+			case R.id.nextBtnLay:
 				ViewGenerator viewGen = new ViewGenerator();
 				View viewSet = viewGen.getView(screenBrowseCtx);
 				removeAllViews();
 				addView(viewSet);
 				break;
 
-			case R.ViewIds.card1:
-				flipCard(this.relLay[0],this.relLay[1] ,findViewById(R.ViewIds.flipCard));
+			case R.id.card1:
+				flipCard(this.relLay[0],this.relLay[1] ,findViewById(R.id.flipCard));
 				break;
 
-			case R.ViewIds.card2:
-				flipCard(this.relLay[1],this.relLay[0] ,findViewById(R.ViewIds.flipCard));
+			case R.id.card2:
+				flipCard(this.relLay[1],this.relLay[0] ,findViewById(R.id.flipCard));
 				break;
 		}
 

@@ -42,32 +42,32 @@ public class CustomViewBe extends MSView implements View.OnClickListener {
     /**
      * relLay[0] and relLay[1] are the two flip cards; the third entry only gets a background.
      */
-    public int[] relLayIds = {R.ViewIds.card1, R.ViewIds.card2, R.ViewIds.editLay1};
+    public int[] relLayIds = {R.id.card1, R.id.card2, R.id.editLay1};
     public LinearLayout keypadLayout;
     /**
      * The order is relied on: index i is checked against the i-th answer array on submit, and
      * indices 0 to 2 share the highlight background.
      */
-    public int[] edtTxtIds = {R.ViewIds.edtTxt_protons,
-            R.ViewIds.edtTxt_neutons,
-            R.ViewIds.edtTxt_electons,
-            R.ViewIds.edtTxt_K,
-            R.ViewIds.edtTxt_L,
-            R.ViewIds.edtTxt_M,
-            R.ViewIds.edtTxt_N,
-            R.ViewIds.edtTxt_valency
+    public int[] edtTxtIds = {R.id.edtTxt_protons,
+            R.id.edtTxt_neutons,
+            R.id.edtTxt_electons,
+            R.id.edtTxt_K,
+            R.id.edtTxt_L,
+            R.id.edtTxt_M,
+            R.id.edtTxt_N,
+            R.id.edtTxt_valency
     };
     public int[] KeyboardTxtIds = {
-            R.ViewIds.textView1,
-            R.ViewIds.textView2,
-            R.ViewIds.textView3,
-            R.ViewIds.textView4,
-            R.ViewIds.textView5,
-            R.ViewIds.textView6,
-            R.ViewIds.textView7,
-            R.ViewIds.textView8,
-            R.ViewIds.textView9,
-            R.ViewIds.textView0
+            R.id.textView1,
+            R.id.textView2,
+            R.id.textView3,
+            R.id.textView4,
+            R.id.textView5,
+            R.id.textView6,
+            R.id.textView7,
+            R.id.textView8,
+            R.id.textView9,
+            R.id.textView0
     };
     public TextView[] keyboardTxtArray;
     public int cursorPos;
@@ -88,7 +88,7 @@ public class CustomViewBe extends MSView implements View.OnClickListener {
 
         Prefs.setMySwar(false);
 
-        Ques2_txt = (TextView) findViewById(R.ViewIds.Ques2_txt);
+        Ques2_txt = (TextView) findViewById(R.id.Ques2_txt);
 
         /*Setting color to cards*/
         relLay = new RelativeLayout[relLayIds.length];
@@ -97,15 +97,15 @@ public class CustomViewBe extends MSView implements View.OnClickListener {
             relLay[i].setBackground(MediaHelper.roundedBackground("#5e085c", CustomView_main.colors[i], 4.0f));
         }
         ((ImageView) relLay[1].getChildAt(0)).setImageBitmap(MediaHelper.loadImage("t2_02_b0_beryllium"));
-        quesLay2 = (LinearLayout) findViewById(R.ViewIds.questionLay2);
+        quesLay2 = (LinearLayout) findViewById(R.id.questionLay2);
         quesLay2.setBackground(MediaHelper.roundedBackground("#5e085c", "#006064", 4f));
 
-        option1 = (TextView) findViewById(R.ViewIds.option1);
-        option2 = (TextView) findViewById(R.ViewIds.option2);
-        multiSelOption3Lay = (RelativeLayout) findViewById(R.ViewIds.option3);
-        continueBtn = (TextView) findViewById(R.ViewIds.continueBtn);
-        submitLay = (RelativeLayout) findViewById(R.ViewIds.submitLay);
-        nextBtnLay = (RelativeLayout) findViewById(R.ViewIds.nextBtnLay);
+        option1 = (TextView) findViewById(R.id.option1);
+        option2 = (TextView) findViewById(R.id.option2);
+        multiSelOption3Lay = (RelativeLayout) findViewById(R.id.option3);
+        continueBtn = (TextView) findViewById(R.id.continueBtn);
+        submitLay = (RelativeLayout) findViewById(R.id.submitLay);
+        nextBtnLay = (RelativeLayout) findViewById(R.id.nextBtnLay);
         nextBtnLay.setBackground(MediaHelper.roundedBackground("#e0e599", "#c0ca33", 0f));
         option1.setBackground(MediaHelper.roundedBackground("#d6d6d6", "#ffffff", 4f));
         option2.setBackground(MediaHelper.roundedBackground("#d6d6d6", "#ffffff", 4f));
@@ -119,14 +119,14 @@ public class CustomViewBe extends MSView implements View.OnClickListener {
 
         continueBtn.setBackground(MediaHelper.roundedBackground("#338083", "#006064", 4f));
 
-        keypadLayout = (LinearLayout) findViewById(R.ViewIds.keypadLayout);
+        keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
         keypadLayout.setBackground(MediaHelper.roundedBackground("#50707b", "#50707b", 4f));
 
         for (int i = 0; i < keypadLayout.getChildCount() - 1; i++) {
             keypadLayout.getChildAt(i).setBackground((MediaHelper.roundedBackground("#1abc9c", "#cfd8dc", 4f)));
         }
 
-        keypadLayout = (LinearLayout) findViewById(R.ViewIds.keypadLayout);
+        keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
         keypadLayout.setBackground(MediaHelper.roundedBackground("#50707b", "#50707b", 4f));
         keyboardTxtArray = new TextView[KeyboardTxtIds.length];
         // The first ten children are matched by index to the digit ids. Any further children, such
@@ -217,13 +217,13 @@ public class CustomViewBe extends MSView implements View.OnClickListener {
                     edtTxts[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
                     edtTxts[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
                     edtTxts[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
-                    findViewById(R.ViewIds.blankSpace).setVisibility(View.VISIBLE);
+                    findViewById(R.id.blankSpace).setVisibility(View.VISIBLE);
                     quesLay2.setVisibility(View.GONE);
 
                     // An invisible first card means the second is in front, so it is flipped back
                     // before typing.
                     if (relLay[0].getVisibility() == View.INVISIBLE) //When second card is brought in front
-                        flipCard(relLay[1], relLay[0], findViewById(R.ViewIds.flipCard));
+                        flipCard(relLay[1], relLay[0], findViewById(R.id.flipCard));
 
                     // Typing resumes at the field's own selection, not at the end of the text.
                     cursorPos = ((EditText) v).getSelectionStart();
@@ -267,32 +267,32 @@ public class CustomViewBe extends MSView implements View.OnClickListener {
 
         }
         switch (v.getId()) {
-            case R.ViewIds.card1:
-                flipCard(relLay[0], relLay[1], findViewById(R.ViewIds.flipCard));
+            case R.id.card1:
+                flipCard(relLay[0], relLay[1], findViewById(R.id.flipCard));
                 break;
-            case R.ViewIds.card2:
-                flipCard(relLay[1], relLay[0], findViewById(R.ViewIds.flipCard));
+            case R.id.card2:
+                flipCard(relLay[1], relLay[0], findViewById(R.id.flipCard));
                 break;
-            case R.ViewIds.edtTxt_protons:
+            case R.id.edtTxt_protons:
                 edtTxts[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
                 edtTxts[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
                 v.setBackgroundColor(Color.parseColor("#1abc9c"));
                 break;
-            case R.ViewIds.edtTxt_neutons:
+            case R.id.edtTxt_neutons:
                 edtTxts[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
                 edtTxts[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
                 v.setBackgroundColor(Color.parseColor("#1abc9c"));
                 break;
-            case R.ViewIds.edtTxt_electons:
+            case R.id.edtTxt_electons:
                 edtTxts[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
                 edtTxts[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
                 v.setBackgroundColor(Color.parseColor("#1abc9c"));
                 break;
-            case R.ViewIds.backRL:
+            case R.id.backRL:
                 cursorPos = delText(modEditTxt, cursorPos);
                 modStr = modEditTxt.getText().toString();
                 break;
-            case R.ViewIds.enterRL:
+            case R.id.enterRL:
                 // Starts as a new View that is not on screen, so the highlight below never hits
                 // null and has no visible effect unless one of the first three fields is chosen.
                 focussedVw = new View(ctx);
@@ -333,9 +333,9 @@ public class CustomViewBe extends MSView implements View.OnClickListener {
                 cursorPos = modEditTxt.getSelectionStart();
                 modStr = modEditTxt.getText().toString();
                 break;
-            case R.ViewIds.continueBtn:
+            case R.id.continueBtn:
                 continueBtn.setVisibility(TextView.INVISIBLE);
-                findViewById(R.ViewIds.blankSpace).setVisibility(View.GONE);
+                findViewById(R.id.blankSpace).setVisibility(View.GONE);
                 quesLay2.setVisibility(View.VISIBLE);
 
                 for (int i = 0; i < edtTxtIds.length; i++) {
@@ -346,7 +346,7 @@ public class CustomViewBe extends MSView implements View.OnClickListener {
                 keypadLayout.setVisibility(View.INVISIBLE);
                 keypadLayout.clearAnimation();
                 break;
-            case R.ViewIds.submitLay:
+            case R.id.submitLay:
                 option1.setClickable(false);
                 option2.setClickable(false);
                 multiSelOption3Lay.setClickable(false);
@@ -438,7 +438,7 @@ public class CustomViewBe extends MSView implements View.OnClickListener {
 
                 break;
             // Replaces this view's whole content with the next generated screen.
-            case R.ViewIds.nextBtnLay:
+            case R.id.nextBtnLay:
                 ViewGenerator viewGenerator = new ViewGenerator();
                 View view = viewGenerator.getView(screenBrowseCtx);
                 removeAllViews();

@@ -44,16 +44,16 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 	 * Order matters: index 0 is the front card, index 1 the card whose image setScreen replaces,
 	 * and the flip code relies on both.
 	 */
-	public int[] relLayIds = { R.ViewIds.card1, R.ViewIds.card2, R.ViewIds.editLay1 };
+	public int[] relLayIds = { R.id.card1, R.id.card2, R.id.editLay1 };
 
 	private RelativeLayout[] relLay;
 
-	public int[] edtTxtIds = { R.ViewIds.edtTxt_protons, R.ViewIds.edtTxt_neutons, R.ViewIds.edtTxt_electons,
-			R.ViewIds.edtTxt_K, R.ViewIds.edtTxt_L, R.ViewIds.edtTxt_M, R.ViewIds.edtTxt_N, R.ViewIds.edtTxt_valency };
+	public int[] edtTxtIds = { R.id.edtTxt_protons, R.id.edtTxt_neutons, R.id.edtTxt_electons,
+			R.id.edtTxt_K, R.id.edtTxt_L, R.id.edtTxt_M, R.id.edtTxt_N, R.id.edtTxt_valency };
 
-	public int[] KeyboardTxtIds = { R.ViewIds.textView1, R.ViewIds.textView2, R.ViewIds.textView3, R.ViewIds.textView4,
-			R.ViewIds.textView5, R.ViewIds.textView6, R.ViewIds.textView7, R.ViewIds.textView8, R.ViewIds.textView9,
-			R.ViewIds.textView0 };
+	public int[] KeyboardTxtIds = { R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4,
+			R.id.textView5, R.id.textView6, R.id.textView7, R.id.textView8, R.id.textView9,
+			R.id.textView0 };
 
 	public TextView[] keyboardTxtArray;
 
@@ -90,7 +90,7 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 		screenBrowseCtx = (ScreenBrowseActivity) context;
 		context.preferences.setMySwar(false);
 
-		Ques2_txt = (TextView) findViewById(R.ViewIds.Ques2_txt);
+		Ques2_txt = (TextView) findViewById(R.id.Ques2_txt);
 		relLay = new RelativeLayout[relLayIds.length];
 
 		// the helper sets the card background and returns the next index
@@ -102,16 +102,16 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 		ImageView img = (ImageView) relLay[1].getChildAt(0);
 		img.setImageBitmap(MediaHelper.loadImage("t2_02_b0_beryllium"));
 
-		quesLay2 = (LinearLayout) findViewById(R.ViewIds.questionLay2);
+		quesLay2 = (LinearLayout) findViewById(R.id.questionLay2);
 		quesLay2.setBackground(MediaHelper.buildBackground("#5e085c", "#006064", 4));
 
-		option1 = (TextView) findViewById(R.ViewIds.option1);
-		option2 = (TextView) findViewById(R.ViewIds.option2);
-		option3 = (RelativeLayout) findViewById(R.ViewIds.option3);
+		option1 = (TextView) findViewById(R.id.option1);
+		option2 = (TextView) findViewById(R.id.option2);
+		option3 = (RelativeLayout) findViewById(R.id.option3);
 
-		continueBtn = (TextView) findViewById(R.ViewIds.continueBtn);
-		submitLay = (RelativeLayout) findViewById(R.ViewIds.submitLay);
-		nextBtnLay = (RelativeLayout) findViewById(R.ViewIds.nextBtnLay);
+		continueBtn = (TextView) findViewById(R.id.continueBtn);
+		submitLay = (RelativeLayout) findViewById(R.id.submitLay);
+		nextBtnLay = (RelativeLayout) findViewById(R.id.nextBtnLay);
 
 		nextBtnLay.setBackground(MediaHelper.buildBackground("#e0e599", "#c0ca33", 0));
 
@@ -125,14 +125,14 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 
 		continueBtn.setBackground(MediaHelper.buildBackground("#338083", "#006064", 4));
 
-		keypadLayout = (LinearLayout) findViewById(R.ViewIds.keypadLayout);
+		keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
 		keypadLayout.setBackground(MediaHelper.buildBackground("#50707b", "#50707b", 4));
 
 		for (int i = 0; i < (keypadLayout.getChildCount() - 1); i++) {
 			keypadLayout.getChildAt(i).setBackground(MediaHelper.buildBackground("#1abc9c", "#cfd8dc", 4));
 		}
 
-		keypadLayout = (LinearLayout) findViewById(R.ViewIds.keypadLayout);
+		keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
 		keypadLayout.setBackground(MediaHelper.buildBackground("#50707b", "#50707b", 4));
 
 		keyboardTxtArray = new TextView[KeyboardTxtIds.length];
@@ -233,14 +233,14 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 		keypadLayout.clearAnimation();
 
 		if (relLay[0].getVisibility() == View.INVISIBLE) {
-			flipCard(relLay[1], relLay[0], findViewById(R.ViewIds.flipCard));
+			flipCard(relLay[1], relLay[0], findViewById(R.id.flipCard));
 		}
 
 		submitLay.setVisibility(View.VISIBLE);
 		submitLay.setClickable(false);
 		submitLay.getChildAt(0).setAlpha(0.5f);
 		nextBtnLay.setVisibility(View.GONE);
-		findViewById(R.ViewIds.blankSpace).setVisibility(View.VISIBLE);
+		findViewById(R.id.blankSpace).setVisibility(View.VISIBLE);
 
 		quesLay2.setVisibility(View.GONE);
 
@@ -268,10 +268,10 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 		option2.setClickable(true);
 		option3.setClickable(true);
 
-		((TextView) findViewById(R.ViewIds.atomicNo)).setText(CustomView_main.atomicNoStr[screenCounter]);
-		((TextView) findViewById(R.ViewIds.symbolicTxt)).setText(CustomView_main.symbolicTxtStr[screenCounter]);
-		((TextView) findViewById(R.ViewIds.elementName)).setText(CustomView_main.elementNameStr[screenCounter]);
-		((TextView) findViewById(R.ViewIds.massNo)).setText(CustomView_main.massNoStr[screenCounter]);
+		((TextView) findViewById(R.id.atomicNo)).setText(CustomView_main.atomicNoStr[screenCounter]);
+		((TextView) findViewById(R.id.symbolicTxt)).setText(CustomView_main.symbolicTxtStr[screenCounter]);
+		((TextView) findViewById(R.id.elementName)).setText(CustomView_main.elementNameStr[screenCounter]);
+		((TextView) findViewById(R.id.massNo)).setText(CustomView_main.massNoStr[screenCounter]);
 
 		// elementDimens holds {width, height} for each screen, scaled to the display. The previous
 		// image in the card is removed first so images never stack.
@@ -369,9 +369,9 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 					edtTxts[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 					edtTxts[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 
-					findViewById(R.ViewIds.blankSpace).setVisibility(View.VISIBLE);
+					findViewById(R.id.blankSpace).setVisibility(View.VISIBLE);
 					if (relLay[0].getVisibility() == View.INVISIBLE) {
-						flipCard(relLay[1], relLay[0], findViewById(R.ViewIds.flipCard));
+						flipCard(relLay[1], relLay[0], findViewById(R.id.flipCard));
 					}
 
 					EditText et = (EditText) v;
@@ -423,9 +423,9 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 
 		// Answers are locked at this point: the fields are disabled, the keypad hides and the
 		// option question appears.
-		case R.ViewIds.continueBtn:
+		case R.id.continueBtn:
 			continueBtn.setVisibility(View.INVISIBLE);
-			findViewById(R.ViewIds.blankSpace).setVisibility(View.GONE);
+			findViewById(R.id.blankSpace).setVisibility(View.GONE);
 
 			quesLay2.setVisibility(View.VISIBLE);
 			for (int i = 0; i < edtTxtIds.length; i++) {
@@ -437,41 +437,41 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 
 			break;
 
-		case R.ViewIds.edtTxt_protons:
+		case R.id.edtTxt_protons:
 
 			edtTxts[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 			edtTxts[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 			v.setBackgroundColor(Color.parseColor("#1abc9c"));
 			break;
 
-		case R.ViewIds.edtTxt_neutons:
+		case R.id.edtTxt_neutons:
 
 			edtTxts[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 			edtTxts[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 			v.setBackgroundColor(Color.parseColor("#1abc9c"));
 			break;
 
-		case R.ViewIds.edtTxt_electons:
+		case R.id.edtTxt_electons:
 
 			edtTxts[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 			edtTxts[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 			v.setBackgroundColor(Color.parseColor("#1abc9c"));
 			break;
 
-		case R.ViewIds.card1:
-			flipCard(relLay[0], relLay[1], findViewById(R.ViewIds.flipCard));
+		case R.id.card1:
+			flipCard(relLay[0], relLay[1], findViewById(R.id.flipCard));
 			break;
 
-		case R.ViewIds.card2:
-			flipCard(relLay[1], relLay[0], findViewById(R.ViewIds.flipCard));
+		case R.id.card2:
+			flipCard(relLay[1], relLay[0], findViewById(R.id.flipCard));
 			break;
 
-		case R.ViewIds.backRL:
+		case R.id.backRL:
 			cursorPos = delText(modEditTxt, cursorPos);
 			modStr = modEditTxt.getText().toString();
 			break;
 
-		case R.ViewIds.enterRL:
+		case R.id.enterRL:
 			// Enter moves input to the next field. After the last field it wraps to the first,
 			// hides the keypad, and shows continue only when all eight fields hold text.
 			focussedVw = new View(ctx);
@@ -525,7 +525,7 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 			modStr = modEditTxt.getText().toString();
 			break;
 
-		case R.ViewIds.submitLay:
+		case R.id.submitLay:
 
 			option1.setClickable(false);
 			option2.setClickable(false);
@@ -620,7 +620,7 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 			}
 			break;
 
-		case R.ViewIds.nextBtnLay:
+		case R.id.nextBtnLay:
 			ViewGenerator obj = new ViewGenerator();
 			View view = obj.getView(screenBrowseCtx);
 

@@ -40,12 +40,12 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 	public TextView continueBtn;
 	private RelativeLayout submitLay, nextBtnLay;
 	public LinearLayout keypadLayout;
-	public int[] relLayIds = { R.ViewIds.card1, R.ViewIds.card2, R.ViewIds.editLay1 };
-	public int[] KeyboardTxtIds = { R.ViewIds.textView1, R.ViewIds.textView2, R.ViewIds.textView3, R.ViewIds.textView4,
-			R.ViewIds.textView5, R.ViewIds.textView6, R.ViewIds.textView7, R.ViewIds.textView8, R.ViewIds.textView9,
-			R.ViewIds.textView0, };
-	public int[] edtTxtIds = { R.ViewIds.edtTxt_protons, R.ViewIds.edtTxt_neutons, R.ViewIds.edtTxt_electons,
-			R.ViewIds.edtTxt_K, R.ViewIds.edtTxt_L, R.ViewIds.edtTxt_M, R.ViewIds.edtTxt_N, R.ViewIds.edtTxt_valency };
+	public int[] relLayIds = { R.id.card1, R.id.card2, R.id.editLay1 };
+	public int[] KeyboardTxtIds = { R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4,
+			R.id.textView5, R.id.textView6, R.id.textView7, R.id.textView8, R.id.textView9,
+			R.id.textView0, };
+	public int[] edtTxtIds = { R.id.edtTxt_protons, R.id.edtTxt_neutons, R.id.edtTxt_electons,
+			R.id.edtTxt_K, R.id.edtTxt_L, R.id.edtTxt_M, R.id.edtTxt_N, R.id.edtTxt_valency };
 	public TextView[] keyboardTxtArray;
 	public int cursorPos;
 	public EditText modEditTxt;
@@ -69,7 +69,7 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 
 		Prefs.setMySwar(false);
 
-		Ques2_txt = (TextView) findViewById(R.ViewIds.Ques2_txt);
+		Ques2_txt = (TextView) findViewById(R.id.Ques2_txt);
 
 		relLay = new RelativeLayout[relLayIds.length];
 		for (int i = 0; i < relLayIds.length;) {
@@ -79,17 +79,17 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 		}
 		((ImageView) relLay[1].getChildAt(0)).setImageBitmap(MediaHelper.loadImage("t2_02_b0_beryllium"));
 
-		quesLay2 = (LinearLayout) findViewById(R.ViewIds.questionLay2);
+		quesLay2 = (LinearLayout) findViewById(R.id.questionLay2);
 		quesLay2.setBackground(MediaHelper.gradientBackground("#5e085c", "#006064", 4));
 
-		option1 = (TextView) findViewById(R.ViewIds.option1);
-		option2 = (TextView) findViewById(R.ViewIds.option2);
-		option3 = (RelativeLayout) findViewById(R.ViewIds.option3);
+		option1 = (TextView) findViewById(R.id.option1);
+		option2 = (TextView) findViewById(R.id.option2);
+		option3 = (RelativeLayout) findViewById(R.id.option3);
 
-		continueBtn = (TextView) findViewById(R.ViewIds.continueBtn);
+		continueBtn = (TextView) findViewById(R.id.continueBtn);
 
-		submitLay = (RelativeLayout) findViewById(R.ViewIds.submitLay);
-		nextBtnLay = (RelativeLayout) findViewById(R.ViewIds.nextBtnLay);
+		submitLay = (RelativeLayout) findViewById(R.id.submitLay);
+		nextBtnLay = (RelativeLayout) findViewById(R.id.nextBtnLay);
 		nextBtnLay.setBackground(MediaHelper.gradientBackground("#e0e599", "#c0ca33", 0));
 
 		option1.setBackground(MediaHelper.gradientBackground("#d6d6d6", "#ffffff", 4));
@@ -102,12 +102,12 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 
 		continueBtn.setBackground(MediaHelper.gradientBackground("#338083", "#006064", 4));
 
-		keypadLayout = (LinearLayout) findViewById(R.ViewIds.keypadLayout);
+		keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
 		keypadLayout.setBackground(MediaHelper.gradientBackground("#50707b", "#50707b", 4));
 		for (int i = 0; i < keypadLayout.getChildCount() - 1; i++) {
 			keypadLayout.getChildAt(i).setBackground(MediaHelper.gradientBackground("#1abc9c", "#cfd8dc", 4));
 		}
-		keypadLayout = (LinearLayout) findViewById(R.ViewIds.keypadLayout);
+		keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
 		keypadLayout.setBackground(MediaHelper.gradientBackground("#50707b", "#50707b", 4));
 
 		keyboardTxtArray = new TextView[KeyboardTxtIds.length];
@@ -203,7 +203,7 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 		keypadLayout.clearAnimation();
 		// If the back card is showing, flip to the front before loading new values.
 		if (relLay[0].getVisibility() == View.INVISIBLE) {
-			flipCard(relLay[1], relLay[0], findViewById(R.ViewIds.flipCard));
+			flipCard(relLay[1], relLay[0], findViewById(R.id.flipCard));
 		}
 
 		submitLay.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 		submitLay.getChildAt(0).setAlpha(0.5f);
 		nextBtnLay.setVisibility(View.GONE);
 
-		findViewById(R.ViewIds.blankSpace).setVisibility(View.VISIBLE);
+		findViewById(R.id.blankSpace).setVisibility(View.VISIBLE);
 		quesLay2.setVisibility(View.GONE);
 
 		for (int i = 0; i < edtTxts.length; i++) {
@@ -235,10 +235,10 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 		option2.setClickable(true);
 		option3.setClickable(true);
 
-		((TextView) findViewById(R.ViewIds.atomicNo)).setText(CustomView_main.atomicNoStr[count]);
-		((TextView) findViewById(R.ViewIds.symbolicTxt)).setText(CustomView_main.symbolicTxtStr[count]);
-		((TextView) findViewById(R.ViewIds.elementName)).setText(CustomView_main.elementNameStr[count]);
-		((TextView) findViewById(R.ViewIds.massNo)).setText(CustomView_main.massNoStr[count]);
+		((TextView) findViewById(R.id.atomicNo)).setText(CustomView_main.atomicNoStr[count]);
+		((TextView) findViewById(R.id.symbolicTxt)).setText(CustomView_main.symbolicTxtStr[count]);
+		((TextView) findViewById(R.id.elementName)).setText(CustomView_main.elementNameStr[count]);
+		((TextView) findViewById(R.id.massNo)).setText(CustomView_main.massNoStr[count]);
 
 		ImageView dynamicImageView = new ImageView(this.ctx);
 		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
@@ -326,10 +326,10 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 					edtTxts[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 					edtTxts[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 
-					findViewById(R.ViewIds.blankSpace).setVisibility(View.VISIBLE);
+					findViewById(R.id.blankSpace).setVisibility(View.VISIBLE);
 					if (relLay[0].getVisibility() == View.INVISIBLE) {
 
-						flipCard(relLay[1], relLay[0], findViewById(R.ViewIds.flipCard));
+						flipCard(relLay[1], relLay[0], findViewById(R.id.flipCard));
 					}
 					EditText tempEdtTxt = (EditText) v;
 					// The cursor is read after the touch has placed it, so digits go where the
@@ -372,15 +372,15 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 		}
 
 		switch (v.getId()) {
-		case R.ViewIds.card1:
-			flipCard(relLay[0], relLay[1], findViewById(R.ViewIds.flipCard));
+		case R.id.card1:
+			flipCard(relLay[0], relLay[1], findViewById(R.id.flipCard));
 			break;
-		case R.ViewIds.card2:
-			flipCard(relLay[1], relLay[0], findViewById(R.ViewIds.flipCard));
+		case R.id.card2:
+			flipCard(relLay[1], relLay[0], findViewById(R.id.flipCard));
 			break;
-		case R.ViewIds.continueBtn:
+		case R.id.continueBtn:
 			continueBtn.setVisibility(View.INVISIBLE);
-			findViewById(R.ViewIds.blankSpace).setVisibility(View.GONE);
+			findViewById(R.id.blankSpace).setVisibility(View.GONE);
 			quesLay2.setVisibility(View.VISIBLE);
 
 			// Answers are frozen once the second question is shown.
@@ -391,7 +391,7 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 			keypadLayout.setVisibility(View.INVISIBLE);
 			keypadLayout.clearAnimation();
 			break;
-		case R.ViewIds.enterRL:
+		case R.id.enterRL:
 			// Move input to the next field; after the last one hide the keypad
 			focussedVw = new View(this.ctx);
 			// On finding the focused field, i is advanced to the next one. Only the first three
@@ -437,29 +437,29 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 			cursorPos = modEditTxt.getSelectionStart();
 			modStr = modEditTxt.getText().toString();
 			break;
-		case R.ViewIds.edtTxt_protons:
+		case R.id.edtTxt_protons:
 			edtTxts[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 			edtTxts[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 
 			v.setBackgroundColor(Color.parseColor("#1abc9c"));
 			break;
-		case R.ViewIds.edtTxt_neutons:
+		case R.id.edtTxt_neutons:
 			edtTxts[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 			edtTxts[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 
 			v.setBackgroundColor(Color.parseColor("#1abc9c"));
 			break;
-		case R.ViewIds.edtTxt_electons:
+		case R.id.edtTxt_electons:
 			edtTxts[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 			edtTxts[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_b04")));
 
 			v.setBackgroundColor(Color.parseColor("#1abc9c"));
 			break;
-		case R.ViewIds.backRL:
+		case R.id.backRL:
 			cursorPos = delText(modEditTxt, cursorPos);
 			modStr = modEditTxt.getText().toString();
 			break;
-		case R.ViewIds.submitLay:
+		case R.id.submitLay:
 			option1.setClickable(false);
 			option2.setClickable(false);
 			option3.setClickable(false);
@@ -561,7 +561,7 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 			}
 			break;
 
-		case R.ViewIds.nextBtnLay:
+		case R.id.nextBtnLay:
 			// Replaces this view's contents with the next screen.
 			View htmlView = new ViewGenerator().getView(screenBrowseCtx);
 			removeAllViews();

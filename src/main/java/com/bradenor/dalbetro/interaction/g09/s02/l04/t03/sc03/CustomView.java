@@ -49,20 +49,20 @@ public class CustomView  extends MSView implements View.OnClickListener, View.On
         rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g09_s02_l04_t03_sc01b, null);
         addView(rootContainer);
 
-        heliumInnerShell =  (RelativeLayout) findViewById(R.id_2.innerHeliumShell);
-        carbonInnerShell =  (RelativeLayout) findViewById(R.id_2.innerCarbonShell);
-        helium_outerShell = (RelativeLayout)findViewById(R.id_2.helium_outerShell);
-        carbon_outerShell = (RelativeLayout)findViewById(R.id_2.carbon_outerShell);
-        abudanceLabel = (TextView) findViewById(R.id_2.abudanceLabel);
-        stableLabel = (TextView) findViewById(R.id_2.unstableLabel);
-        symbolicTxt = (TextView) findViewById(R.id_2.symbolicTxt);
-        elementName = (TextView) findViewById(R.id_2.elementName);
-        massNo = (TextView) findViewById(R.id_2.massNo);
-        atomicNo = (TextView) findViewById(R.id_2.atomicNo);
-        heliumBtn = (TextView) findViewById(R.id_2.heliumBtn);
-        carbonBtn = (TextView) findViewById(R.id_2.carbonBtn);
-        neutronMinus = (ImageView)findViewById(R.id_2.neutronMinus);
-        neutronPlus = (ImageView)findViewById(R.id_2.neutronPlus);
+        heliumInnerShell =  (RelativeLayout) findViewById(R.id.innerHeliumShell);
+        carbonInnerShell =  (RelativeLayout) findViewById(R.id.innerCarbonShell);
+        helium_outerShell = (RelativeLayout)findViewById(R.id.helium_outerShell);
+        carbon_outerShell = (RelativeLayout)findViewById(R.id.carbon_outerShell);
+        abudanceLabel = (TextView) findViewById(R.id.abudanceLabel);
+        stableLabel = (TextView) findViewById(R.id.unstableLabel);
+        symbolicTxt = (TextView) findViewById(R.id.symbolicTxt);
+        elementName = (TextView) findViewById(R.id.elementName);
+        massNo = (TextView) findViewById(R.id.massNo);
+        atomicNo = (TextView) findViewById(R.id.atomicNo);
+        heliumBtn = (TextView) findViewById(R.id.heliumBtn);
+        carbonBtn = (TextView) findViewById(R.id.carbonBtn);
+        neutronMinus = (ImageView)findViewById(R.id.neutronMinus);
+        neutronPlus = (ImageView)findViewById(R.id.neutronPlus);
 
         neutronMinus.setImageBitmap(MediaHelper.loadImage("l4e"));
         neutronPlus.setImageBitmap(MediaHelper.loadImage("l4d"));
@@ -73,8 +73,8 @@ public class CustomView  extends MSView implements View.OnClickListener, View.On
         carbonBtn.setOnClickListener(this );
 
         HeaderAnimationClass hac = new HeaderAnimationClass();
-        hac.transObject(findViewById(R.id_2.Header));
-        hac.transObject(findViewById(R.id_2.shadow));
+        hac.transObject(findViewById(R.id.Header));
+        hac.transObject(findViewById(R.id.shadow));
 
         // btnNo starts at 1, so helium is the element shown first.
         doBlinking(heliumInnerShell, 150);
@@ -246,7 +246,7 @@ public class CustomView  extends MSView implements View.OnClickListener, View.On
     	MediaHelper.playSfx();
 
         abudanceLabel.setVisibility(View.INVISIBLE);
-            if( view.getId() ==R.id_2.carbonBtn ) {
+            if( view.getId() ==R.id.carbonBtn ) {
                 doBlinking(carbonInnerShell, 150);
                 // Switching element clears the added neutrons, so the mass text "11" equals 11 +
                 // 0.
@@ -263,11 +263,11 @@ public class CustomView  extends MSView implements View.OnClickListener, View.On
                 elementName.setText("Carbon");
                 atomicNo.setText("6");
                 massNo.setText("11");
-                findViewById(R.id_2.carbon_outerShell).setVisibility(View.VISIBLE);
-                findViewById(R.id_2.helium_outerShell).setVisibility(View.GONE);
+                findViewById(R.id.carbon_outerShell).setVisibility(View.VISIBLE);
+                findViewById(R.id.helium_outerShell).setVisibility(View.GONE);
 
 
-            }else if(view.getId() ==R.id_2.heliumBtn ) {
+            }else if(view.getId() ==R.id.heliumBtn ) {
                 doBlinking(heliumInnerShell,  150);
                 neutronNo = 0;
                  btnNo = 1;
@@ -281,8 +281,8 @@ public class CustomView  extends MSView implements View.OnClickListener, View.On
                 elementName.setText("Helium");
                 atomicNo.setText("2");
                 massNo.setText("2");
-                findViewById(R.id_2.carbon_outerShell).setVisibility(View.GONE);
-                findViewById(R.id_2.helium_outerShell).setVisibility(View.VISIBLE);
+                findViewById(R.id.carbon_outerShell).setVisibility(View.GONE);
+                findViewById(R.id.helium_outerShell).setVisibility(View.VISIBLE);
 
             }
 

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -71,35 +70,35 @@ public class CustomViewT3_1_c extends MSView
 
         // These ids must exist in the inflated layout. A missing id returns null, and the calls
         // below then throw.
-        Carbon12ImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivCarbon12);
-        Carbon13ImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivCarbon13);
-        Carbon14ImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivCarbon14);
+        Carbon12ImgVw=(ImageView)rootcontainer.findViewById(R.id.ivCarbon12);
+        Carbon13ImgVw=(ImageView)rootcontainer.findViewById(R.id.ivCarbon13);
+        Carbon14ImgVw=(ImageView)rootcontainer.findViewById(R.id.ivCarbon14);
 
 
         Carbon12ImgVw.setImageBitmap(MediaHelper.loadImage("t3_01a"));
         Carbon13ImgVw.setImageBitmap(MediaHelper.loadImage("t3_01b"));
         Carbon14ImgVw.setImageBitmap(MediaHelper.loadImage("t3_01c"));
-        massTxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvMassnum);
-        alltheTxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvAllthe);
-        allstableTxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvAllstable);
-        allthe1TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvAllthe1);
-        allthe2TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvAllthe2);
-        mostTxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvMost);
-        isotopeTxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvIsotope);
-        true1TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvTrue1);
-        true2TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvTrue2);
-        true3TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvTrue3);
-        true4TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvTrue4);
-        true5TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvTrue5);
-        true6TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvTrue6);
-        true7TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvTrue7);
-        false1TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvFalse1);
-        false2TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvFalse2);
-        false3TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvFalse3);
-        false4TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvFalse4);
-        false5TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvFalse5);
-        false6TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvFalse6);
-        false7TxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvFalse7);
+        massTxtVw=(TextView)rootcontainer.findViewById(R.id.tvMassnum);
+        alltheTxtVw=(TextView)rootcontainer.findViewById(R.id.tvAllthe);
+        allstableTxtVw=(TextView)rootcontainer.findViewById(R.id.tvAllstable);
+        allthe1TxtVw=(TextView)rootcontainer.findViewById(R.id.tvAllthe1);
+        allthe2TxtVw=(TextView)rootcontainer.findViewById(R.id.tvAllthe2);
+        mostTxtVw=(TextView)rootcontainer.findViewById(R.id.tvMost);
+        isotopeTxtVw=(TextView)rootcontainer.findViewById(R.id.tvIsotope);
+        true1TxtVw=(TextView)rootcontainer.findViewById(R.id.tvTrue1);
+        true2TxtVw=(TextView)rootcontainer.findViewById(R.id.tvTrue2);
+        true3TxtVw=(TextView)rootcontainer.findViewById(R.id.tvTrue3);
+        true4TxtVw=(TextView)rootcontainer.findViewById(R.id.tvTrue4);
+        true5TxtVw=(TextView)rootcontainer.findViewById(R.id.tvTrue5);
+        true6TxtVw=(TextView)rootcontainer.findViewById(R.id.tvTrue6);
+        true7TxtVw=(TextView)rootcontainer.findViewById(R.id.tvTrue7);
+        false1TxtVw=(TextView)rootcontainer.findViewById(R.id.tvFalse1);
+        false2TxtVw=(TextView)rootcontainer.findViewById(R.id.tvFalse2);
+        false3TxtVw=(TextView)rootcontainer.findViewById(R.id.tvFalse3);
+        false4TxtVw=(TextView)rootcontainer.findViewById(R.id.tvFalse4);
+        false5TxtVw=(TextView)rootcontainer.findViewById(R.id.tvFalse5);
+        false6TxtVw=(TextView)rootcontainer.findViewById(R.id.tvFalse6);
+        false7TxtVw=(TextView)rootcontainer.findViewById(R.id.tvFalse7);
         true1TxtVw.setOnClickListener(new MyClicklistener());
         true2TxtVw.setOnClickListener(new MyClicklistener());
         true3TxtVw.setOnClickListener(new MyClicklistener());
@@ -171,70 +170,70 @@ public class CustomViewT3_1_c extends MSView
                 // In every case only the colour change depends on the flag. The two clickable
                 // calls and the flag assignment run on every tap. After the first tap both buttons
                 // of the pair stop being clickable, so a second tap does not normally reach here.
-                case ViewIds.tvTrue1:
+                case R.id.tvTrue1:
                 if(!q1)
                     true1TxtVw.setBackgroundColor(Color.parseColor("#ed5150"));
                     true1TxtVw.setClickable(false);
                     false1TxtVw.setClickable(false);
                     q1 = true;
                     break;
-                case ViewIds.tvFalse1:
+                case R.id.tvFalse1:
                     if(!q1)
                         false1TxtVw.setBackgroundColor(Color.parseColor("#00c853"));
                     false1TxtVw.setClickable(false);
                     true1TxtVw.setClickable(false);
                     q1 = true;
                     break;
-                case ViewIds.tvTrue2:
+                case R.id.tvTrue2:
                     if(!q2)
                         true2TxtVw.setBackgroundColor(Color.parseColor("#00c853"));
                     true2TxtVw.setClickable(false);
                     false2TxtVw.setClickable(false);
                     q2 = true;
                     break;
-                case ViewIds.tvFalse2:
+                case R.id.tvFalse2:
                     if(!q2)
                         false2TxtVw.setBackgroundColor(Color.parseColor("#ed5150"));
                     false2TxtVw.setClickable(false);
                     true2TxtVw.setClickable(false);
                     q2 = true;
                     break;
-                case ViewIds.tvTrue3:
+                case R.id.tvTrue3:
                     if(!q3)
                         true3TxtVw.setBackgroundColor(Color.parseColor("#00c853"));
                     true3TxtVw.setClickable(false);
                     false3TxtVw.setClickable(false);
                     q3 = true;
                     break;
-                case ViewIds.tvFalse3:
+                case R.id.tvFalse3:
                     if(!q3)
                         false3TxtVw.setBackgroundColor(Color.parseColor("#ed5150"));
                     false3TxtVw.setClickable(false);
                     true3TxtVw.setClickable(false);
                     q3 = true;
                     break;
-                case ViewIds.tvTrue4:
+                case R.id.tvTrue4:
                     if(!q4)
                         true4TxtVw.setBackgroundColor(Color.parseColor("#ed5150"));
                     true4TxtVw.setClickable(false);
                     false4TxtVw.setClickable(false);
                     q4 = true;
                     break;
-                case ViewIds.tvFalse4:
+                case R.id.tvFalse4:
                     if(!q4)
                         false4TxtVw.setBackgroundColor(Color.parseColor("#00c853"));
                     false4TxtVw.setClickable(false);
                     true4TxtVw.setClickable(false);
                     q4 = true;
                     break;
-                case ViewIds.tvTrue5:
+                case R.id.tvTrue5:
                     if(!q5)
                         true5TxtVw.setBackgroundColor(Color.parseColor("#ed5150"));
                     true5TxtVw.setClickable(false);
                     false5TxtVw.setClickable(false);
                     q5 = true;
                     break;
-                case ViewIds.tvFalse5:
+                case R.id.tvFalse5:
                     if(!q5)
                         false5TxtVw.setBackgroundColor(Color.parseColor("#00c853"));
                     false5TxtVw.setClickable(false);
@@ -242,28 +241,28 @@ public class CustomViewT3_1_c extends MSView
                     q5 = true;
 
                     break;
-                case ViewIds.tvTrue6:
+                case R.id.tvTrue6:
                     if(!q6)
                         true6TxtVw.setBackgroundColor(Color.parseColor("#00c853"));
                     true6TxtVw.setClickable(false);
                     false6TxtVw.setClickable(false);
                     q6 = true;
                     break;
-                case ViewIds.tvFalse6:
+                case R.id.tvFalse6:
                     if(!q6)
                         false6TxtVw.setBackgroundColor(Color.parseColor("#ed5150"));
                     false6TxtVw.setClickable(false);
                     true6TxtVw.setClickable(false);
                     q6 = true;
                     break;
-                case ViewIds.tvTrue7:
+                case R.id.tvTrue7:
                     if(!q7)
                         true7TxtVw.setBackgroundColor(Color.parseColor("#ed5150"));
                     true7TxtVw.setClickable(false);
                     false7TxtVw.setClickable(false);
                     q7 = true;
                     break;
-                case ViewIds.tvFalse7:
+                case R.id.tvFalse7:
                     if(!q7)
                         false7TxtVw.setBackgroundColor(Color.parseColor("#00c853"));
                     false7TxtVw.setClickable(false);

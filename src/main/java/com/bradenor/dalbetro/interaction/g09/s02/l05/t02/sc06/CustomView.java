@@ -45,10 +45,10 @@ public class CustomView extends MSView implements View.OnClickListener{
 
 	public boolean audioFinish;
 	public ViewAnimation viewAnimation = new ViewAnimation();
-	public int textId[] = { R.ViewIds.click1, R.ViewIds.click2, R.ViewIds.click3,
-			R.ViewIds.click4, R.ViewIds.click5, R.ViewIds.click1Cover,
-			R.ViewIds.click2Cover, R.ViewIds.click3Cover, R.ViewIds.click4Cover,
-			R.ViewIds.click5Cover };
+	public int textId[] = { R.id.click1, R.id.click2, R.id.click3,
+			R.id.click4, R.id.click5, R.id.click1Cover,
+			R.id.click2Cover, R.id.click3Cover, R.id.click4Cover,
+			R.id.click5Cover };
 	
 	/**
 	 * At most one entry is true at a time, because setPrevClick clears them all before a branch
@@ -66,16 +66,16 @@ public class CustomView extends MSView implements View.OnClickListener{
 				R.layout.cbse_g09_s02_l05_t01_sc04, null);
 
 		addView(mainView);
-		shadow = (ImageView) findViewById(R.ViewIds.shadow);
+		shadow = (ImageView) findViewById(R.id.shadow);
 		shadow.setScaleType(ImageView.ScaleType.FIT_XY);
-		int ids[] = { R.ViewIds.cellLowest, R.ViewIds.cellLow,
-				R.ViewIds.cellNormal, R.ViewIds.cellHigh, R.ViewIds.cellHighest,
-				R.ViewIds.beaker };
+		int ids[] = { R.id.cellLowest, R.id.cellLow,
+				R.id.cellNormal, R.id.cellHigh, R.id.cellHighest,
+				R.id.beaker };
 		DrawView dv = new DrawView(ctx);
 		HeaderAnimationClass hac = new HeaderAnimationClass();
-		hac.transObject(findViewById(R.ViewIds.Header));
-		hac.transObject(findViewById(R.ViewIds.shadow1));
-		heading = ((TextView) findViewById(R.ViewIds.heading));
+		hac.transObject(findViewById(R.id.Header));
+		hac.transObject(findViewById(R.id.shadow1));
+		heading = ((TextView) findViewById(R.id.heading));
 		for (int i = 0; i < image.length; i++) {
 			image[i] = ((ImageView) findViewById(ids[i]));
 
@@ -332,7 +332,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 	public void onClick(View view) {
 		switch (view.getId()) {
 
-		case R.ViewIds.click1Cover:
+		case R.id.click1Cover:
 			flag1 = true;
 			heading.setText("Hypotonic Solution");
 			// image[5] is the beaker, the last entry of ids.
@@ -342,7 +342,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			text[0].setVisibility(View.VISIBLE);
 			text[0].setEnabled(false);
 			break;
-		case R.ViewIds.click2Cover:
+		case R.id.click2Cover:
 
 			heading.setText("Hypotonic Solution");
 			image[5].setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_1_2_d")));
@@ -352,7 +352,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			text[1].setVisibility(View.VISIBLE);
 			text[1].setEnabled(false);
 			break;
-		case R.ViewIds.click3Cover:
+		case R.id.click3Cover:
 			flag1 = false;
 			flag2 = false;
 
@@ -365,7 +365,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 
 			text[2].setEnabled(false);
 			break;
-		case R.ViewIds.click4Cover:
+		case R.id.click4Cover:
 
 			heading.setText("Hypertonic Solution");
 			increaseContractCellSize(3);
@@ -375,7 +375,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			text[3].setVisibility(View.VISIBLE);
 			text[3].setEnabled(false);
 			break;
-		case R.ViewIds.click5Cover:
+		case R.id.click5Cover:
 			flag2 = true;
 			heading.setText("Hypertonic Solution");
 			image[5].setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_1_2_j")));

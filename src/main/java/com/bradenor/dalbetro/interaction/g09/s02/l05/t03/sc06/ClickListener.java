@@ -257,7 +257,7 @@ public class ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.ViewIds.step1:
+		case R.id.step1:
 			color();
 			msView.disposeAll();
 			MediaHelper.playSfx();
@@ -268,7 +268,7 @@ public class ClickListener implements View.OnClickListener {
 			step1();
 			break;
 
-		case R.ViewIds.step2:
+		case R.id.step2:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			clearAnimanHide();
@@ -277,7 +277,7 @@ public class ClickListener implements View.OnClickListener {
 			step2();
 			break;
 
-		case R.ViewIds.step3:
+		case R.id.step3:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			clearAnimanHide();
@@ -286,7 +286,7 @@ public class ClickListener implements View.OnClickListener {
 			step3();
 			break;
 			
-		case R.ViewIds.step4:
+		case R.id.step4:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			clearAnimanHide();
@@ -295,7 +295,7 @@ public class ClickListener implements View.OnClickListener {
 			step4();
 			break;
 		
-		case R.ViewIds.step5:
+		case R.id.step5:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			clearAnimanHide();

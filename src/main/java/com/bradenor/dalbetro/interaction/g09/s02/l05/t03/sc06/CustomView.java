@@ -26,22 +26,22 @@ public class CustomView extends MSView {
 	 * This order fixes the indices: 0 cell, 1 header shadow, 2..10 the organelle images used by
 	 * the steps.
 	 */
-	public int[] imageId = {R.ViewIds.cell, R.ViewIds.headerShadow, R.ViewIds.endoReticulum, R.ViewIds.endoReticulumZoom, 
-			R.ViewIds.erMito, R.ViewIds.arrow, R.ViewIds.golgi, R.ViewIds.golgiZoom, R.ViewIds.lysosome, 
-			R.ViewIds.mitochondria, R.ViewIds.mitochondriaZoom};
+	public int[] imageId = {R.id.cell, R.id.headerShadow, R.id.endoReticulum, R.id.endoReticulumZoom, 
+			R.id.erMito, R.id.arrow, R.id.golgi, R.id.golgiZoom, R.id.lysosome, 
+			R.id.mitochondria, R.id.mitochondriaZoom};
 	public TextView[] text = new TextView[20];
 	/**
 	 * 0..4 step buttons, 5 shared description, 19 header label; the rest are per-step labels.
 	 */
-	public int[] textId = {R.ViewIds.step1, R.ViewIds.step2, R.ViewIds.step3, R.ViewIds.step4, R.ViewIds.step5,
-			R.ViewIds.bottomDescription, R.ViewIds.smoothText,R.ViewIds.smoothTextDesc,R.ViewIds.roughText,				
-			R.ViewIds.roughTextDesc,R.ViewIds.roughTextDesc2,R.ViewIds.ermitoText, R.ViewIds.golgiText,
-			R.ViewIds.riboText,R.ViewIds.dnaText,R.ViewIds.matrixText,R.ViewIds.matrixTextBelow,
-			R.ViewIds.membraneText,R.ViewIds.membraneTextBelow,R.ViewIds.headerlabel};
+	public int[] textId = {R.id.step1, R.id.step2, R.id.step3, R.id.step4, R.id.step5,
+			R.id.bottomDescription, R.id.smoothText,R.id.smoothTextDesc,R.id.roughText,				
+			R.id.roughTextDesc,R.id.roughTextDesc2,R.id.ermitoText, R.id.golgiText,
+			R.id.riboText,R.id.dnaText,R.id.matrixText,R.id.matrixTextBelow,
+			R.id.membraneText,R.id.membraneTextBelow,R.id.headerlabel};
 	
 	public TextView[] textLine = new TextView[9];
-	public int[] textlineId = {com.bradenor.dalbetro.cbse.g09.s02.R.id.line1,R.ViewIds.line2,com.bradenor.dalbetro.cbse.g09.s02.R.id.line3,R.ViewIds.line4,
-			R.ViewIds.line5,R.ViewIds.line6,R.ViewIds.line7,R.ViewIds.line8,R.ViewIds.line9};
+	public int[] textlineId = {com.bradenor.dalbetro.cbse.g09.s02.R.id.line1,R.id.line2,com.bradenor.dalbetro.cbse.g09.s02.R.id.line3,R.id.line4,
+			R.id.line5,R.id.line6,R.id.line7,R.id.line8,R.id.line9};
 	
 	public ViewAnimation viewAnimation = new ViewAnimation();
 	private RelativeLayout rootContainer,header,lysosomeLay;
@@ -57,11 +57,11 @@ public class CustomView extends MSView {
 				R.layout.cbse_g09_s02_l05_t01_sc09, null);
 		addView(rootContainer);
 
-		header = (RelativeLayout) findViewById(R.ViewIds.header);
-		((ImageView) findViewById(R.ViewIds.headerShadow))
+		header = (RelativeLayout) findViewById(R.id.header);
+		((ImageView) findViewById(R.id.headerShadow))
 				.setScaleType(ImageView.ScaleType.FIT_XY);
 		
-		lysosomeLay=(RelativeLayout) findViewById(R.ViewIds.lysosomeZoom);
+		lysosomeLay=(RelativeLayout) findViewById(R.id.lysosomeZoom);
 
 		for (int i = 0; i < image.length; i++) {
 			image[i] = (ImageView) findViewById(imageId[i]);
@@ -85,7 +85,7 @@ public class CustomView extends MSView {
 			drawable.setStroke(1, 0xFFFFFFFF);
 		}
 
-		LinearLayout rightLay = (LinearLayout) findViewById(R.ViewIds.rightLay);
+		LinearLayout rightLay = (LinearLayout) findViewById(R.id.rightLay);
 		
 		// value is read but not used
 		int sessionCount = MediaHelper.sessionCount;

@@ -29,11 +29,11 @@ public class CustomView extends MSView {
      * indices 0 to 9.
      */
     public RelativeLayout[] relative = new RelativeLayout[12];
-    public int[] relativeId = {R.ViewIds.plasmaMembrane, R.ViewIds.cellWall,
-            R.ViewIds.nucleous, R.ViewIds.cytoplasm, R.ViewIds.chloroplast,
-            R.ViewIds.gaulgi, R.ViewIds.lysosome, R.ViewIds.mytochondria,
-            R.ViewIds.vacuole, R.ViewIds.endoplasmicReticulam,
-            R.ViewIds.dropScroll, R.ViewIds.dropScrollInside};
+    public int[] relativeId = {R.id.plasmaMembrane, R.id.cellWall,
+            R.id.nucleous, R.id.cytoplasm, R.id.chloroplast,
+            R.id.gaulgi, R.id.lysosome, R.id.mytochondria,
+            R.id.vacuole, R.id.endoplasmicReticulam,
+            R.id.dropScroll, R.id.dropScrollInside};
 
     public ViewAnimation viewAnimation = new ViewAnimation();
     public RelativeLayout scroll;
@@ -45,40 +45,40 @@ public class CustomView extends MSView {
     public boolean audioFinish;
     public RelativeLayout header;
     public ImageView[] image = new ImageView[3];
-    public int[] imageId = {R.ViewIds.navR,
-            R.ViewIds.navL, R.ViewIds.shadow};
+    public int[] imageId = {R.id.navR,
+            R.id.navL, R.id.shadow};
 
     /**
      * Entries 0 to 9 are the part labels; 10 is the submit button, and 11 and 12 are the two
      * answer toggles.
      */
     public TextView[] text = new TextView[13];
-    public int[] textId = {R.ViewIds.plasmaText,
-            R.ViewIds.cellwallText, R.ViewIds.nucText, R.ViewIds.cytoText,
-            R.ViewIds.chloroText, R.ViewIds.gaulgiText, R.ViewIds.lysoText,
-            R.ViewIds.mytoText, R.ViewIds.vacText, R.ViewIds.ERDText,R.ViewIds.submit, R.ViewIds.myAns, R.ViewIds.correct};
+    public int[] textId = {R.id.plasmaText,
+            R.id.cellwallText, R.id.nucText, R.id.cytoText,
+            R.id.chloroText, R.id.gaulgiText, R.id.lysoText,
+            R.id.mytoText, R.id.vacText, R.id.ERDText,R.id.submit, R.id.myAns, R.id.correct};
 
     public RelativeLayout[] dropRelative = new RelativeLayout[10];
 
-    public int[] droprelativeId = {R.ViewIds.plasmaMembraneDrop,
-            R.ViewIds.cellWallDrops, R.ViewIds.nucleousDrop,
-            R.ViewIds.cytoplasmDrop, R.ViewIds.chloroplastDrop, R.ViewIds.gaulgiDrop,
-            R.ViewIds.lysosomeDrop, R.ViewIds.mytochondriaDrop,
-            R.ViewIds.vacuoleDrop, R.ViewIds.endoplasmicReticulamDrop};
+    public int[] droprelativeId = {R.id.plasmaMembraneDrop,
+            R.id.cellWallDrops, R.id.nucleousDrop,
+            R.id.cytoplasmDrop, R.id.chloroplastDrop, R.id.gaulgiDrop,
+            R.id.lysosomeDrop, R.id.mytochondriaDrop,
+            R.id.vacuoleDrop, R.id.endoplasmicReticulamDrop};
 
     public TextView[] dropText = new TextView[10];
-    public int[] dropTextId = {R.ViewIds.plasmaMembraneDropText,
-            R.ViewIds.cellWallDropText, R.ViewIds.nucleousDropText,
-            R.ViewIds.cytoplasmDropText, R.ViewIds.chloroplastDropText,
-            R.ViewIds.gaulgiDropText, R.ViewIds.lysosomeDropText,
-            R.ViewIds.mytochondriaDropText, R.ViewIds.vacuoleDropText,
-            R.ViewIds.endoplasmicReticulamDropText};
+    public int[] dropTextId = {R.id.plasmaMembraneDropText,
+            R.id.cellWallDropText, R.id.nucleousDropText,
+            R.id.cytoplasmDropText, R.id.chloroplastDropText,
+            R.id.gaulgiDropText, R.id.lysosomeDropText,
+            R.id.mytochondriaDropText, R.id.vacuoleDropText,
+            R.id.endoplasmicReticulamDropText};
 
     public TextView[] dragText = new TextView[10];
-    public int[] dragtextId = {R.ViewIds.plasMembDrag,
-            R.ViewIds.cellWallDrag, R.ViewIds.nucDrag, R.ViewIds.cytodrag,
-            R.ViewIds.chlorodrag, R.ViewIds.gaulgidrag, R.ViewIds.lysodrag,
-            R.ViewIds.mytodrag, R.ViewIds.vaculdrag, R.ViewIds.endodrag,};
+    public int[] dragtextId = {R.id.plasMembDrag,
+            R.id.cellWallDrag, R.id.nucDrag, R.id.cytodrag,
+            R.id.chlorodrag, R.id.gaulgidrag, R.id.lysodrag,
+            R.id.mytodrag, R.id.vaculdrag, R.id.endodrag,};
     /**
      * One slot per drop target, set to 1 once it holds a label. Both listeners share this same
      * array, so a write by one is seen by the other.
@@ -104,10 +104,10 @@ public class CustomView extends MSView {
             dropRelative[pos] = (RelativeLayout) findViewById(droprelativeId[pos]);
         }
 
-        header = (RelativeLayout) findViewById(R.ViewIds.headerBar);
+        header = (RelativeLayout) findViewById(R.id.headerBar);
 
-        LinearLayout upperRow = (LinearLayout) findViewById(R.ViewIds.upperRow);
-        LinearLayout lowerRow = (LinearLayout) findViewById(R.ViewIds.lowerRow);
+        LinearLayout upperRow = (LinearLayout) findViewById(R.id.upperRow);
+        LinearLayout lowerRow = (LinearLayout) findViewById(R.id.lowerRow);
 
         for (int pos = 0; pos < dragText.length; pos++) {
             dragText[pos] = (TextView) findViewById(dragtextId[pos]);
@@ -137,7 +137,7 @@ public class CustomView extends MSView {
                 dropText, dropRelative, image,
                 dropDisableIndex);
 
-        LinearLayout hor_outer_layout_id = (LinearLayout) findViewById(R.ViewIds.hor_outer_layout_id);
+        LinearLayout hor_outer_layout_id = (LinearLayout) findViewById(R.id.hor_outer_layout_id);
 
 
         // Submit stays dimmed and disabled until the drop count reaches ten.

@@ -112,51 +112,51 @@ public class DragListener implements View.OnDragListener {
             // so that target i fills slot i.
             case DragEvent.ACTION_DROP:
                 switch (v.getId()) {
-                    case R.ViewIds.plasmaMembraneDrop:
+                    case R.id.plasmaMembraneDrop:
                         finalValue++;
                         dropText(0);
                         break;
 
-                    case R.ViewIds.cellWallDrops:
+                    case R.id.cellWallDrops:
                         finalValue++;
                         dropText(1);
                         break;
-                    case R.ViewIds.nucleousDrop:
+                    case R.id.nucleousDrop:
                         finalValue++;
                         dropText(2);
                         break;
 
-                    case R.ViewIds.cytoplasmDrop:
+                    case R.id.cytoplasmDrop:
                         finalValue++;
                         dropText(3);
                         break;
 
-                    case R.ViewIds.chloroplastDrop:
+                    case R.id.chloroplastDrop:
                         finalValue++;
                         dropText(4);
                         break;
 
-                    case R.ViewIds.gaulgiDrop:
+                    case R.id.gaulgiDrop:
                         finalValue++;
                         dropText(5);
 
                         break;
-                    case R.ViewIds.lysosomeDrop:
+                    case R.id.lysosomeDrop:
                         finalValue++;
                         dropText(6);
 
                         break;
-                    case R.ViewIds.mytochondriaDrop:
+                    case R.id.mytochondriaDrop:
                         finalValue++;
                         dropText(7);
 
                         break;
-                    case R.ViewIds.vacuoleDrop:
+                    case R.id.vacuoleDrop:
                         finalValue++;
                         dropText(8);
 
                         break;
-                    case R.ViewIds.endoplasmicReticulamDrop:
+                    case R.id.endoplasmicReticulamDrop:
                         finalValue++;
                         dropText(9);
 

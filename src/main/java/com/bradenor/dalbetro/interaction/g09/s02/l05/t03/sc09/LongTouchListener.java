@@ -68,7 +68,7 @@ public class LongTouchListener implements View.OnLongClickListener {
 
         switch (v.getId()) {
 
-            case R.ViewIds.plasMembDrag:
+            case R.id.plasMembDrag:
 
                 // dragvalue is the label's index in dragtextId, not its case order; cellWallDrag
                 // is 1 even though it is listed after nucDrag.
@@ -81,7 +81,7 @@ public class LongTouchListener implements View.OnLongClickListener {
                 v.startDrag(data0, shadowBuilder0, v, 0);
                 break;
 
-            case R.ViewIds.nucDrag:
+            case R.id.nucDrag:
                 dragvalue = 2;
                 hideText();
                 ClipData data2 = ClipData.newPlainText("", "");
@@ -89,7 +89,7 @@ public class LongTouchListener implements View.OnLongClickListener {
                 v.startDrag(data2, shadowBuilder2, v, 0);
                 break;
 
-            case R.ViewIds.cellWallDrag:
+            case R.id.cellWallDrag:
 
                 dragvalue = 1;
                 hideText();
@@ -98,7 +98,7 @@ public class LongTouchListener implements View.OnLongClickListener {
                 v.startDrag(data1, shadowBuilder1, v, 0);
                 break;
 
-            case R.ViewIds.cytodrag:
+            case R.id.cytodrag:
                 dragvalue = 3;
                 hideText();
                 ClipData data3 = ClipData.newPlainText("", "");
@@ -106,7 +106,7 @@ public class LongTouchListener implements View.OnLongClickListener {
                 v.startDrag(data3, shadowBuilder3, v, 0);
                 break;
 
-            case R.ViewIds.chlorodrag:
+            case R.id.chlorodrag:
 
                 dragvalue = 4;
                 hideText();
@@ -116,7 +116,7 @@ public class LongTouchListener implements View.OnLongClickListener {
 
                 break;
 
-            case R.ViewIds.gaulgidrag:
+            case R.id.gaulgidrag:
                 dragvalue = 5;
                 hideText();
                 ClipData data5 = ClipData.newPlainText("", "");
@@ -124,7 +124,7 @@ public class LongTouchListener implements View.OnLongClickListener {
                 v.startDrag(data5, shadowBuilder5, v, 0);
                 break;
 
-            case R.ViewIds.lysodrag:
+            case R.id.lysodrag:
                 dragvalue = 6;
                 hideText();
                 ClipData data6 = ClipData.newPlainText("", "");
@@ -132,7 +132,7 @@ public class LongTouchListener implements View.OnLongClickListener {
                 v.startDrag(data6, shadowBuilder6, v, 0);
                 break;
 
-            case R.ViewIds.mytodrag:
+            case R.id.mytodrag:
                 dragvalue = 7;
                 hideText();
                 ClipData data7 = ClipData.newPlainText("", "");
@@ -140,7 +140,7 @@ public class LongTouchListener implements View.OnLongClickListener {
                 v.startDrag(data7, shadowBuilder7, v, 0);
                 break;
 
-            case R.ViewIds.vaculdrag:
+            case R.id.vaculdrag:
                 dragvalue = 8;
                 hideText();
                 ClipData data8 = ClipData.newPlainText("", "");
@@ -148,7 +148,7 @@ public class LongTouchListener implements View.OnLongClickListener {
                 v.startDrag(data8, shadowBuilder8, v, 0);
                 break;
 
-            case R.ViewIds.endodrag:
+            case R.id.endodrag:
                 hideText();
                 dragvalue = 9;
                 ClipData data9 = ClipData.newPlainText("", "");

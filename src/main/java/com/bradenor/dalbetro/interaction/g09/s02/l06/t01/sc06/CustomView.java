@@ -43,10 +43,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
 	 * index), and 4-9 are the connector lines. Keep exactly one id per slot of text, since the
 	 * loop below walks text.length.
 	 */
-	public int textId[] = { R.ViewIds.parenchymaClick, R.ViewIds.collenchymaClick,
-			R.ViewIds.sclerenchymaClick, R.ViewIds.epidermisClick, R.ViewIds.columnarLine,
-			R.ViewIds.equatorLine, R.ViewIds.parenchymaLine, R.ViewIds.collenchymaLine,
-			R.ViewIds.sclerenchymaLine, R.ViewIds.epidermisLine };
+	public int textId[] = { R.id.parenchymaClick, R.id.collenchymaClick,
+			R.id.sclerenchymaClick, R.id.epidermisClick, R.id.columnarLine,
+			R.id.equatorLine, R.id.parenchymaLine, R.id.collenchymaLine,
+			R.id.sclerenchymaLine, R.id.epidermisLine };
 
 	public CustomView(Context context) {
 		super(context);
@@ -58,18 +58,18 @@ public class CustomView extends MSView implements View.OnTouchListener {
 				R.layout.cbse_g09_s02_l06_t01_sc21, null);
 		addView(rootContainer);
 
-		popupLay = (RelativeLayout) findViewById(R.ViewIds.popupLay);
-		tissueLay = (RelativeLayout) findViewById(R.ViewIds.tissueLay);
-		pointLay = (RelativeLayout) findViewById(R.ViewIds.pointsLay);
-		crossLay = (RelativeLayout) findViewById(R.ViewIds.crossLay);
-		headerTxt = (TextView) findViewById(R.ViewIds.headerTxt);
-		headerTxtBelow = (TextView) findViewById(R.ViewIds.headerTxtBelow);
-		tissueImg = (ImageView) findViewById(R.ViewIds.tissueImg);
+		popupLay = (RelativeLayout) findViewById(R.id.popupLay);
+		tissueLay = (RelativeLayout) findViewById(R.id.tissueLay);
+		pointLay = (RelativeLayout) findViewById(R.id.pointsLay);
+		crossLay = (RelativeLayout) findViewById(R.id.crossLay);
+		headerTxt = (TextView) findViewById(R.id.headerTxt);
+		headerTxtBelow = (TextView) findViewById(R.id.headerTxtBelow);
+		tissueImg = (ImageView) findViewById(R.id.tissueImg);
 
 		for (int i = 0; i < text.length; i++)
 			text[i] = (TextView) findViewById(textId[i]);
 
-		RelativeLayout epiTissueHeading = (RelativeLayout) findViewById(R.ViewIds.epiTissueHeading);
+		RelativeLayout epiTissueHeading = (RelativeLayout) findViewById(R.id.epiTissueHeading);
 
 		// The same four colours are set again on every ACTION_UP, so a change here must be made
 		// there too.
@@ -166,7 +166,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 				text[2].setBackground(GameHelper.createShapeDrawable("#f56f0c"));
 				text[3].setBackground(GameHelper.createShapeDrawable("#3ab54a"));
 				popupLay.setVisibility(View.VISIBLE);
-				findViewById(R.ViewIds.mainLay).setVisibility(View.INVISIBLE);
+				findViewById(R.id.mainLay).setVisibility(View.INVISIBLE);
 
 				// Set again on every release; each new listener replaces the last, so only one
 				// close handler is ever attached.
@@ -174,7 +174,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 					@Override
 					public void onClick(View arg0) {
 						popupLay.setVisibility(View.INVISIBLE);
-						findViewById(R.ViewIds.mainLay).setVisibility(View.VISIBLE);
+						findViewById(R.id.mainLay).setVisibility(View.VISIBLE);
 						// Slides the header back from -8 to 0 on Y, undoing the offset left by the
 						// open animation.
 						alphaTrans(headerTxt, 0f, 0f, MkWidgetUtil.getDpAsPerResolutionX(-8), 0f, 200, 100);
@@ -183,7 +183,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 				});
 
 				switch (v.getId()) {
-					case R.ViewIds.collenchymaClick: {
+					case R.id.collenchymaClick: {
 						headerTxtBelow.setText("Collenchyma");
 						// Header moves up 8 and stays there (fill-after); the tissue name below
 						// slides in from +8 to 0.
@@ -282,7 +282,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						break;
 					}
 
-					case R.ViewIds.epidermisClick: {
+					case R.id.epidermisClick: {
 						headerTxtBelow.setText("Epidermis");
 						alphaTrans(headerTxt, 0f, 0f, 0f, MkWidgetUtil.getDpAsPerResolutionX(-8),
 								200, 100);
@@ -357,7 +357,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						break;
 					}
 
-					case R.ViewIds.parenchymaClick: {
+					case R.id.parenchymaClick: {
 						headerTxtBelow.setText("Parenchyma");
 						alphaTrans(headerTxt, 0f, 0f, 0f, MkWidgetUtil.getDpAsPerResolutionX(-8),
 								200, 100);
@@ -444,7 +444,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						break;
 					}
 
-					case R.ViewIds.sclerenchymaClick: {
+					case R.id.sclerenchymaClick: {
 						headerTxtBelow.setText("Sclerenchyma");
 						alphaTrans(headerTxt, 0f, 0f, 0f, MkWidgetUtil.getDpAsPerResolutionX(-8),
 								200, 100);

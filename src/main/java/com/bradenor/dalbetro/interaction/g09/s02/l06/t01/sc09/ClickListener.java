@@ -38,31 +38,31 @@ public class ClickListener implements View.OnClickListener {
 		// Each branch disposes the current content and plays the click sound before switching
 		// which views accept taps.
 		switch (v.getId()) {
-		case R.ViewIds.vesselClick:
+		case R.id.vesselClick:
 			msView.disposeAll();
 			GameHelper.playSfx();
 			vessel();
 			disableTap(1);
 			break;
-		case R.ViewIds.tubeClick:
+		case R.id.tubeClick:
 			msView.disposeAll();
 			GameHelper.playSfx();
 			disableTap(1);
 			tube();
 			break;
-		case R.ViewIds.cellClick:
+		case R.id.cellClick:
 			msView.disposeAll();
 			GameHelper.playSfx();
 			disableTap(1);
 			cell();
 			break;
-		case R.ViewIds.parenchymaClick:
+		case R.id.parenchymaClick:
 			msView.disposeAll();
 			GameHelper.playSfx();
 			disableTap(1);
 			parenchyma();
 			break;
-		case R.ViewIds.cross:
+		case R.id.cross:
 			msView.disposeAll();
 			GameHelper.playSfx();
 			disableTap(2);

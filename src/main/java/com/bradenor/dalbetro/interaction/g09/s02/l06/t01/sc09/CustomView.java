@@ -27,38 +27,38 @@ public class CustomView extends MSView {
 	 * cell and parenchyma.
 	 */
 	public ImageView[] image = new ImageView[9];
-	public int[] imageId = { R.ViewIds.phloem, R.ViewIds.vesselClickShadow,
-			R.ViewIds.tubeClickShadow, R.ViewIds.cellClickShadow,
-			R.ViewIds.parenchymaClickShadow, R.ViewIds.vesselBig,
-			R.ViewIds.sievetubeBig, R.ViewIds.cellBig,
-			R.ViewIds.parenchymaBig };
+	public int[] imageId = { R.id.phloem, R.id.vesselClickShadow,
+			R.id.tubeClickShadow, R.id.cellClickShadow,
+			R.id.parenchymaClickShadow, R.id.vesselBig,
+			R.id.sievetubeBig, R.id.cellBig,
+			R.id.parenchymaBig };
 	/**
 	 * Must stay the same length as textId (27). The loop indexes textId by text.length, so a
 	 * shorter table throws.
 	 */
 	public TextView[] text = new TextView[27];
-	public int[] textId = { R.ViewIds.vesselClick, R.ViewIds.tubeClick,
-			R.ViewIds.cellClick, R.ViewIds.parenchymaClick,
-			R.ViewIds.vesselClickLine, R.ViewIds.tubeClickLine,
-			R.ViewIds.cellClickLine, R.ViewIds.parenchymaClickLine,
-			R.ViewIds.headerTexts, R.ViewIds.headerTextShadow,
-			R.ViewIds.headerTextShadow2, R.ViewIds.headerText2,
-			R.ViewIds.bottomText, R.ViewIds.vesselText1,
-			R.ViewIds.vesselText2, R.ViewIds.vesselText3,
-			R.ViewIds.vesselText4, R.ViewIds.cellText,
-			R.ViewIds.parenchymaText1, R.ViewIds.parenchymaText2,
+	public int[] textId = { R.id.vesselClick, R.id.tubeClick,
+			R.id.cellClick, R.id.parenchymaClick,
+			R.id.vesselClickLine, R.id.tubeClickLine,
+			R.id.cellClickLine, R.id.parenchymaClickLine,
+			R.id.headerTexts, R.id.headerTextShadow,
+			R.id.headerTextShadow2, R.id.headerText2,
+			R.id.bottomText, R.id.vesselText1,
+			R.id.vesselText2, R.id.vesselText3,
+			R.id.vesselText4, R.id.cellText,
+			R.id.parenchymaText1, R.id.parenchymaText2,
 			// underline id's
-			R.ViewIds.vesselText1Line, R.ViewIds.vesselText2Line,
-			R.ViewIds.vesselText3Line, R.ViewIds.vesselText4Line,
-			R.ViewIds.cellTextLine, R.ViewIds.parenchymaText1Line,
-			R.ViewIds.parenchymaText2Line};
+			R.id.vesselText1Line, R.id.vesselText2Line,
+			R.id.vesselText3Line, R.id.vesselText4Line,
+			R.id.cellTextLine, R.id.parenchymaText1Line,
+			R.id.parenchymaText2Line};
 
 	/**
 	 * 0 is the cross, 1 the description panel, 2 the header area.
 	 */
 	public RelativeLayout[] relative = new RelativeLayout[3];
-	public int[] relativeId = { R.ViewIds.cross, R.ViewIds.descriptionLayout,
-			R.ViewIds.headerClick };
+	public int[] relativeId = { R.id.cross, R.id.descriptionLayout,
+			R.id.headerClick };
 
 	public ClickListener click;
 	public ViewAnimation viewAnimation = new ViewAnimation();
@@ -90,8 +90,8 @@ public class CustomView extends MSView {
 			}
 		}
 
-		LinearLayout arrowLay1 = (LinearLayout) findViewById(R.ViewIds.arrowLay1);
-		LinearLayout arrowLay2 = (LinearLayout) findViewById(R.ViewIds.arrowLay2);
+		LinearLayout arrowLay1 = (LinearLayout) findViewById(R.id.arrowLay1);
+		LinearLayout arrowLay2 = (LinearLayout) findViewById(R.id.arrowLay2);
 
 		for (int i = 0; i < image.length; i++) {
 			image[i] = (ImageView) findViewById(imageId[i]);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -59,20 +59,20 @@ public class ClickListener implements View.OnClickListener {
 		switch(v.getId()) {
 			// No skeletalClick case: that tab is the current one and is disabled, so taps on it do
 			// nothing here.
-			case ViewIds.smoothClick:
+			case R.id.smoothClick:
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				MediaHelper.updateLeftValue(1);
 				break;
 				
-			case ViewIds.cardiacClick:
+			case R.id.cardiacClick:
 				msView.disposeAll();
 				MediaHelper.playSfx();	
 				MediaHelper.updateLeftValue(2);
 				break;
 			
 				
-		case ViewIds.StructureClick:
+		case R.id.StructureClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			// Resetting all sub-tabs first makes the previously selected one clickable again
@@ -81,14 +81,14 @@ public class ClickListener implements View.OnClickListener {
 			structure();
 			break;			
 		
-		case ViewIds.FunctionClick:
+		case R.id.FunctionClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			disableTap();
 			function();
 			break;	
 			
-		case ViewIds.locationClick:
+		case R.id.locationClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			disableTap();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -56,7 +56,7 @@ public class ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		switch(v.getId()) {
-			case ViewIds.skeletalClick: 
+			case R.id.skeletalClick: 
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				// Skeletal goes through updateRightValue and cardiac through updateLeftValue, each
@@ -64,14 +64,14 @@ public class ClickListener implements View.OnClickListener {
 				MediaHelper.updateRightValue(1);
 				break;	
 				
-			case ViewIds.cardiacClick: 
+			case R.id.cardiacClick: 
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				MediaHelper.updateLeftValue(1);
 				break;	
 			
 				
-		case ViewIds.StructureClick:
+		case R.id.StructureClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			// Reset all sub-tabs first so the old selection gets its listener back before the new
@@ -80,14 +80,14 @@ public class ClickListener implements View.OnClickListener {
 			structure();
 			break;			
 		
-		case ViewIds.FunctionClick:
+		case R.id.FunctionClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			disableTap();
 			function();
 			break;	
 			
-		case ViewIds.locationClick:
+		case R.id.locationClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			disableTap();

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -32,10 +31,10 @@ public class CustomView extends MSView {
 	 * Slot count must equal textId's length (17), because every slot is looked up by textId[i].
 	 */
 	public TextView text[] = new TextView[17];
-	public int []textId = {ViewIds.text1, ViewIds.skeletalClick, ViewIds.smoothClick, ViewIds.cardiacClick, ViewIds.StructureClick,
-			ViewIds.FunctionClick, ViewIds.locationClick, ViewIds.tableShadow, ViewIds.tableShadowVer, ViewIds.nucLine,
-			ViewIds.nucLine1, ViewIds.nucLine2, ViewIds.nucLine3, ViewIds.nucLine4, ViewIds.striationLine, ViewIds.striationLine2,
-			ViewIds.discLine2};
+	public int []textId = {R.id.text1, R.id.skeletalClick, R.id.smoothClick, R.id.cardiacClick, R.id.StructureClick,
+			R.id.FunctionClick, R.id.locationClick, R.id.tableShadow, R.id.tableShadowVer, R.id.nucLine,
+			R.id.nucLine1, R.id.nucLine2, R.id.nucLine3, R.id.nucLine4, R.id.striationLine, R.id.striationLine2,
+			R.id.discLine2};
 	
 	public CustomView(Context context) {
 		
@@ -61,8 +60,8 @@ public class CustomView extends MSView {
 				
 		}
 		
-		RelativeLayout smoothBottomLay = (RelativeLayout) findViewById(ViewIds.smoothBottomLay);
-		LinearLayout table = (LinearLayout) findViewById(ViewIds.table);
+		RelativeLayout smoothBottomLay = (RelativeLayout) findViewById(R.id.smoothBottomLay);
+		LinearLayout table = (LinearLayout) findViewById(R.id.table);
 		
 		// Solid colour marks text[2] as current. It is disabled below.
 		text[2].setBackground(MediaHelper.createBackground("#146cf1", "#146cf1", 0.0f));

@@ -90,7 +90,7 @@ public class ClickListener implements View.OnClickListener{
 		switch (v.getId()){
 
 
-			case R.ViewIds.locationClick:
+			case R.id.locationClick:
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				// This must run before location(), because it recolours and re-arms all three
@@ -98,26 +98,26 @@ public class ClickListener implements View.OnClickListener{
 				disableTap();
 				location();
 				break;
-			case R.ViewIds.StructureClick:
+			case R.id.StructureClick:
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				disableTap();
 				structure();
 				break;
-			case R.ViewIds.FunctionClick:
+			case R.id.FunctionClick:
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				disableTap();
 				function();
 				break;
-			case R.ViewIds.smoothClick:
+			case R.id.smoothClick:
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				// Smooth passes 1 and skeletal passes 2 to updateRightValue.
 				s = 1;
 				MediaHelper.updateRightValue(s);
 				break;
-			case R.ViewIds.skeletalClick:
+			case R.id.skeletalClick:
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				s = 2;

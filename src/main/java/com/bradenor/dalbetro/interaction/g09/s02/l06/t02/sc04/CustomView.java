@@ -31,10 +31,10 @@ public class CustomView extends MSView {
     private RelativeLayout rootContainer;
 
     public TextView text[] = new TextView[17];
-    public int[] textId={R.ViewIds.text1, R.ViewIds.skeletalClick, R.ViewIds.smoothClick,
-            R.ViewIds.cardiacClick, R.ViewIds.StructureClick, R.ViewIds.FunctionClick, R.ViewIds.locationClick,
-            R.ViewIds.tableShadow, R.ViewIds.tableShadowVer, R.ViewIds.nucLine,R.ViewIds.nucLine1,R.ViewIds.nucLine2,
-            R.ViewIds.nucLine3,R.ViewIds.nucLine4, R.ViewIds.striationLine, R.ViewIds.striationLine2, R.ViewIds.discLine2};
+    public int[] textId={R.id.text1, R.id.skeletalClick, R.id.smoothClick,
+            R.id.cardiacClick, R.id.StructureClick, R.id.FunctionClick, R.id.locationClick,
+            R.id.tableShadow, R.id.tableShadowVer, R.id.nucLine,R.id.nucLine1,R.id.nucLine2,
+            R.id.nucLine3,R.id.nucLine4, R.id.striationLine, R.id.striationLine2, R.id.discLine2};
 
     public CustomView(Context context) {
 
@@ -57,8 +57,8 @@ public class CustomView extends MSView {
             }
         }
 
-        RelativeLayout cardiacBottomLayout = (RelativeLayout) findViewById(R.ViewIds.cardiacBottomLay);
-        LinearLayout tbl1 = (LinearLayout) findViewById(R.ViewIds.table);
+        RelativeLayout cardiacBottomLayout = (RelativeLayout) findViewById(R.id.cardiacBottomLay);
+        LinearLayout tbl1 = (LinearLayout) findViewById(R.id.table);
 
           // Cardiac is this screen's own tab, so it gets a solid fill and is disabled further
           // down.

@@ -25,9 +25,9 @@ public class CustomView extends MSView implements View.OnTouchListener {
     public ViewAnimation viewAnimation = new ViewAnimation();
 
     public TextView[] text = new TextView[12];
-    public int textId[] = {R.ViewIds.squamusClick, R.ViewIds.cuboidalClick, R.ViewIds.columnarClick, R.ViewIds.stratifiedClick, R.ViewIds.glandularClick,
-            R.ViewIds.columnarLine, R.ViewIds.equatorLine, R.ViewIds.squamusLine, R.ViewIds.cuboidalLine, R.ViewIds.columnarLine2, R.ViewIds.stratifiedLine,
-            R.ViewIds.glandularLine};
+    public int textId[] = {R.id.squamusClick, R.id.cuboidalClick, R.id.columnarClick, R.id.stratifiedClick, R.id.glandularClick,
+            R.id.columnarLine, R.id.equatorLine, R.id.squamusLine, R.id.cuboidalLine, R.id.columnarLine2, R.id.stratifiedLine,
+            R.id.glandularLine};
 
     public CustomView(Context context) {
 
@@ -42,7 +42,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             text[i]= (TextView) findViewById(textId[i]);
         }
 
-        RelativeLayout heading = (RelativeLayout) findViewById(R.ViewIds.epiTissueHeading);
+        RelativeLayout heading = (RelativeLayout) findViewById(R.id.epiTissueHeading);
 
         text[0].setBackground(MediaHelper.createShapeDrawable("#9b39e4"));
         text[1].setBackground(MediaHelper.createShapeDrawable("#0996f0"));
@@ -155,27 +155,27 @@ public class CustomView extends MSView implements View.OnTouchListener {
                 // Maps the tab to 1–5 for updateLeftValue. An unknown id returns before that call.
                 switch (view.getId()) {
 
-                    case R.ViewIds.squamusClick:
+                    case R.id.squamusClick:
                         disposeAll();
                         MediaHelper.playSfx();
                         i = 1;
                         break;
-                    case R.ViewIds.cuboidalClick:
+                    case R.id.cuboidalClick:
                         disposeAll();
                         MediaHelper.playSfx();
                         i = 2;
                         break;
-                    case R.ViewIds.columnarClick:
+                    case R.id.columnarClick:
                         disposeAll();
                         MediaHelper.playSfx();
                         i = 3;
                         break;
-                    case R.ViewIds.stratifiedClick:
+                    case R.id.stratifiedClick:
                         disposeAll();
                         MediaHelper.playSfx();
                         i = 4;
                         break;
-                    case R.ViewIds.glandularClick:
+                    case R.id.glandularClick:
                         disposeAll();
                         MediaHelper.playSfx();
                         i = 5;
