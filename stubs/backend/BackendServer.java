@@ -78,7 +78,11 @@ public final class BackendServer {
         }
         for (HttpServer s : servers) {
             s.createContext("/", this::handle);
-            s.setExecutor(Executors.newCachedThreadPool());
+            s.setExecutor(Executors.newCachedThreadPool(task -> {
+                Thread t = new Thread(task, "backend-stand-in");
+                t.setDaemon(true);
+                return t;
+            }));
             s.start();
         }
     }
@@ -236,6 +240,26 @@ public final class BackendServer {
         r.type = type;
         r.body = b;
         return r;
+    }
+
+    /** A JSON object from key, value pairs (JsonElement, Number, Boolean, else text; null stays null). */
+    static JsonObject o(Object... kv) {
+        JsonObject out = new JsonObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof JsonElement) out.add((String) kv[i], (JsonElement) v);
+            else if (v instanceof Number) out.addProperty((String) kv[i], (Number) v);
+            else if (v instanceof Boolean) out.addProperty((String) kv[i], (Boolean) v);
+            else out.addProperty((String) kv[i], v == null ? null : v.toString());
+        }
+        return out;
+    }
+
+    /** {"status": true, "message": "N what", "data": rows}. */
+    private Resp rows(JsonArray data, String what) {
+        JsonObject out = ok(true, data.size() + " " + what);
+        out.add("data", data);
+        return json(out);
     }
 
     private static JsonObject ok(boolean status, String message) {
@@ -413,9 +437,9 @@ public final class BackendServer {
             byte[] f = state.files.get(path.substring(at));
             return f == null ? text(404, "text/plain", "no such file") : bytes(mime(path), f);
         }
-        if ((at = after(path, "content/")) >= 0 && (last.endsWith(".zip") || last.endsWith(".7z"))) {
-            byte[] zip = content.zip(LessonContent.parseLesson(last));
-            return zip == null ? text(404, "text/plain", "no such lesson") : bytes("application/zip", zip);
+        if ((at = after(path, "content/")) >= 0 && last.endsWith(".7z")) {
+            byte[] archive = content.archive(LessonContent.parseLesson(last));
+            return archive == null ? text(404, "text/plain", "no such lesson") : bytes("application/x-7z-compressed", archive);
         }
         if (path.endsWith("struct.xml")) {
             String xml = content.structXml(LessonContent.parseLesson(path));
@@ -482,6 +506,11 @@ public final class BackendServer {
             case "subscriptions/createCouponSubscription": return unpaidOrder(r);
             case "coupon_users/couponUser": return coupon(r);
             case "billing/payment-status": case "payments/status": return paymentStatus(r);
+            case "payments/createOrder": return createOrder(r);
+            case "payments/createInvoice": return invoice(r);
+            case "payments/doku": return json(payPage(r));
+            case "payments/cancelOrder": return cancelOrder(r);
+            case "payments/orderHistory": return orderHistory(r);
             case "billing/address": case "payments/billingAddress": return billingAddress(r);
             case "billing/states": case "states/getStates": return states();
             case "referrals/referralCode": return referralCode(r);
@@ -536,6 +565,7 @@ public final class BackendServer {
             case "zoom_class_meetings/getZoomMeeting": return zoom(r);
             case "school_user_classes/chkUseryEntry": return classEntry(r);
             case "schools/getschools": return schools(r);
+            case "class_sections/getSections": return sections(r);
             default:
                 return text(404, "application/json; charset=utf-8", ok(false, "no such endpoint: " + path).toString());
         }
@@ -562,75 +592,44 @@ public final class BackendServer {
 
     // ---- start-up data ----
 
+    /** The start config has the master config's form (StartConfigCallback stores it the same way), plus the server time. */
     private Resp startConfig(Req r) {
-        JsonObject o = new JsonObject();
+        JsonObject o = masterJson();
         o.addProperty("status", true);
+        // country codes whose phones get SMS codes at sign-up (the SMS gateway here takes any number)
+        o.addProperty("otpEnabledCountryCodes", System.getProperty("backend.otpCountries", "+91,91"));
         o.addProperty("serverTime", System.currentTimeMillis());
-        o.addProperty("maintenance", false);
-        o.addProperty("lessonCount", content.allLessonIds(9).size());
         o.addProperty("baseUrl", r.baseUrl);
         return json(o);
     }
 
     /** Master data: trial switches stay off, so trial and subscription checks stay in force. */
     private Resp masterData() {
-        JsonObject trial = new JsonObject();
-        trial.addProperty("enable_lesson_specific_subscription", false);
-        trial.addProperty("enable_rt_trial", false);
-        trial.addProperty("enable_gl_trial", false);
-        trial.addProperty("enable_sq_trial", false);
-        trial.addProperty("trial_enable_sample_ppr_count", 0);
-        JsonArray versions = new JsonArray();
-        for (int id : content.allLessonIds(9)) {
-            JsonObject v = new JsonObject();
-            v.addProperty("lessonId", id);
-            v.addProperty("trialEnabled", false);
-            versions.add(v);
-        }
-        trial.add("TrialVersion", versions);
-        JsonObject o = new JsonObject();
-        o.add("TrialEnabledChapters", trial);
-        o.addProperty("SliderBanner", "[]");
-        o.addProperty("SamplePaperRoot", "{}");
-        o.addProperty("eTutorVideo", "[]");
-        o.addProperty("HelpVideoRoot", "[]");
-        o.addProperty("OsVersionUpdate", "{}");
-        o.addProperty("schoolUpdate", false);
-        JsonObject build = new JsonObject();
-        build.add("changes", new JsonArray());
-        build.addProperty("update_for_all_versions", false);
-        build.addProperty("display_update_dialog", false);
-        o.add("buildUpdate", build);
-        return json(o);
+        return json(masterJson());
     }
 
-    /** No newer build: every app code asked for (query "app", else the package) gets its own version. */
+    private JsonObject masterJson() {
+        JsonArray versions = new JsonArray();
+        for (int id : content.allLessonIds(9)) {
+            versions.add(o("lessonId", id, "trialEnabled", false));
+        }
+        JsonObject trial = o("enable_lesson_specific_subscription", false, "enable_rt_trial", false, "enable_gl_trial", false,
+                "enable_sq_trial", false, "trial_enable_sample_ppr_count", 0, "TrialVersion", versions);
+        JsonObject build = o("changes", new JsonArray(), "update_for_all_versions", false, "display_update_dialog", false);
+        return o("TrialEnabledChapters", trial, "SliderBanner", "[]", "SamplePaperRoot", "{}", "eTutorVideo", "[]",
+                "HelpVideoRoot", "[]", "OsVersionUpdate", "{}", "schoolUpdate", false, "buildUpdate", build);
+    }
+
+    /** No newer build: the app code (query "app", else backend.appCode) gets version 0 and updates off. */
     private Resp updates(Req r) {
-        JsonObject o = new JsonObject();
-        JsonObject app = new JsonObject();
-        app.addProperty("update_toversion", r.i("version", 0));
-        app.addProperty("update_othersstatus", 0);
-        app.addProperty("update_indonesiastatus", 0);
-        app.addProperty("forceupdate_versionlimit", 0);
-        app.addProperty("normalupdate_message", "");
-        app.addProperty("forceupdate_message", "");
-        o.add(r.s("app", System.getProperty("backend.appCode", "cbse_g09")), app);
-        JsonObject zoom = new JsonObject();
-        zoom.addProperty("status", !state.select("zoom_meetings", null).isEmpty());
-        o.add("zoomVideo", zoom);
-        JsonObject fun = new JsonObject();
-        fun.addProperty("date", "");
-        fun.addProperty("quizURL", "");
-        o.add("funQuiz", fun);
-        return json(o);
+        JsonObject app = o("update_toversion", r.i("version", 0), "update_othersstatus", 0, "update_indonesiastatus", 0,
+                "forceupdate_versionlimit", 0, "normalupdate_message", "", "forceupdate_message", "");
+        return json(o(r.s("app", System.getProperty("backend.appCode", "cbse_g09")), app,
+                "zoomVideo", o("status", !state.select("zoom_meetings", null).isEmpty()), "funQuiz", o("date", "", "quizURL", "")));
     }
 
     private Resp sliders() {
-        JsonObject o = new JsonObject();
-        o.addProperty("version", 1);
-        o.addProperty("default", true);
-        o.add("sliderURL", new JsonArray());
-        return json(o);
+        return json(o("version", 1, "default", true, "sliderURL", new JsonArray()));
     }
 
     /** Other JSON files the app fetches from storage hosts: empty collections. */
@@ -652,12 +651,7 @@ public final class BackendServer {
     }
 
     private Resp ipDetails(Req r) {
-        JsonObject o = new JsonObject();
-        o.addProperty("ip", "127.0.0.1");
-        o.addProperty("city", "Localhost");
-        o.addProperty("country", "IN");
-        o.addProperty("country_name", "India");
-        return json(o);
+        return json(o("ip", "127.0.0.1", "city", "Localhost", "country", "IN", "country_name", "India"));
     }
 
     // ---- users ----
@@ -666,6 +660,7 @@ public final class BackendServer {
     private JsonObject userJson(JsonObject u) {
         JsonObject o = u.deepCopy();
         o.remove("password");
+        o.remove("supportPassword");
         o.remove("id");
         JsonArray subs = new JsonArray();
         for (JsonObject s : state.subscriptionsOf(u.get("userId").getAsLong())) {
@@ -728,11 +723,21 @@ public final class BackendServer {
         return json(o);
     }
 
+    /**
+     * Signed in (Basic header of the old password), or, without a header, right after a code was
+     * sent to the account's e-mail or phone (the reset flow). Answers {"Message": "... success ..."}.
+     */
     private Resp changePassword(Req r) {
-        JsonObject u = state.userFromAuth(r.auth());
-        if (u == null) {
+        JsonObject u;
+        if (r.auth() != null) {
+            u = state.userFromAuth(r.auth());
+            if (u == null) {
+                return json(exception("Authenticated access required"));
+            }
+        } else {
             u = state.userByEmail(r.s("email"));
-            if (u == null || r.auth() != null) {
+            String phone = u == null ? null : u.get("homePhone").getAsString();
+            if (u == null || !state.takeAnyOtp(u.get("email").getAsString(), phone, phone == null ? null : phone.replaceAll("\\D", ""))) {
                 return json(exception("Authenticated access required"));
             }
         }
@@ -744,7 +749,10 @@ public final class BackendServer {
             return json(exception("UserPasswordException: passwords do not match"));
         }
         u.addProperty("password", pw);
-        return json(userJson(u));
+        JsonObject o = new JsonObject();
+        o.addProperty("Message", "Password changed successfully");
+        o.addProperty("status", true);
+        return json(o);
     }
 
     /** Queued change-password (userId, password1, password2). */
@@ -761,6 +769,7 @@ public final class BackendServer {
         return json(ok(true, "password changed"));
     }
 
+    /** The support (quiz users) side keeps its own copy of the password, as a separate service would. */
     private Resp supportPassword(String email, String password) {
         JsonObject u = state.userByEmail(email);
         if (u == null) {
@@ -769,7 +778,7 @@ public final class BackendServer {
         if (password == null || password.isEmpty()) {
             return json(ok(false, "password required"));
         }
-        u.addProperty("password", password);
+        u.addProperty("supportPassword", password);
         return json(ok(true, "Password updated"));
     }
 
@@ -818,103 +827,73 @@ public final class BackendServer {
     /** Account and school data by e-mail (username), read by the login steps. */
     private Resp userDetails(Req r) {
         JsonObject u = state.userByEmail(r.s("username", r.s("email")));
-        JsonObject o = new JsonObject();
         if (u == null) {
-            o.addProperty("status", false);
-            o.addProperty("country", "India");
-            o.addProperty("message", "This email is not registered");
-            return json(o);
+            return json(o("status", false, "country", "India", "message", "This email is not registered"));
         }
-        o.addProperty("status", true);
-        o.addProperty("country", u.get("country").getAsString());
-        JsonObject data = new JsonObject();
-        data.addProperty("status", u.get("status").getAsInt());
-        JsonArray userData = new JsonArray();
-        JsonArray schools = new JsonArray();
-        JsonArray subjects = new JsonArray();
+        JsonArray userData = new JsonArray(), schools = new JsonArray(), subjects = new JsonArray();
         long userId = u.get("userId").getAsLong();
         for (JsonObject e : state.select("enrolments", x -> x.get("user_id").getAsLong() == userId)) {
-            JsonObject row = new JsonObject();
             int classId = e.get("class_id").getAsInt(), sectionId = e.get("section_id").getAsInt();
-            JsonObject cls = new JsonObject();
-            cls.addProperty("id", classId);
-            cls.addProperty("class_name", "Class " + classId);
-            row.add("class", cls);
-            row.addProperty("class_id", classId);
-            row.addProperty("section_id", sectionId);
-            row.add("section", section(sectionId));
-            row.addProperty("school_id", e.get("school_id").getAsInt());
-            row.add("school", school(e));
-            // 1 teacher, 2 student (the dashboard reads 1 as teacher)
-            row.addProperty("user_type", e.get("user_type_id").getAsInt() == 8 ? 2 : 1);
-            userData.add(row);
+            // user_type 1 teacher, 2 student (the dashboard reads 1 as teacher)
+            userData.add(o("class", o("id", classId, "class_name", "Class " + classId), "class_id", classId, "section_id", sectionId,
+                    "section", section(sectionId), "school_id", e.get("school_id").getAsInt(), "school", school(e),
+                    "user_type", e.get("user_type_id").getAsInt() == 8 ? 2 : 1));
             if (!schools.contains(school(e))) {
                 schools.add(school(e));
             }
             if (e.has("subject_id")) {
-                JsonObject sub = new JsonObject();
-                sub.addProperty("subject_id", e.get("subject_id").getAsInt());
-                JsonObject subject = new JsonObject();
-                subject.addProperty("subject_name", "Subject " + e.get("subject_id").getAsInt());
-                subject.addProperty("class_id", String.valueOf(classId));
-                sub.add("subject", subject);
-                subjects.add(sub);
+                int subject = e.get("subject_id").getAsInt();
+                subjects.add(o("subject_id", subject, "subject", o("subject_name", "Subject " + subject, "class_id", String.valueOf(classId))));
             }
         }
-        data.add("userData", userData);
-        data.add("userSchools", schools);
-        data.add("user_assigned_subjects", subjects);
         if (!u.has("token")) {
             u.addProperty("token", Long.toHexString(state.random.nextLong()));
         }
-        data.addProperty("token", u.get("token").getAsString());
-        data.addProperty("username", u.get("email").getAsString());
-        data.addProperty("email", u.get("email").getAsString());
-        data.addProperty("contactNumber", u.get("homePhone").getAsString());
-        data.addProperty("zoom_id", u.has("zoom_id") ? u.get("zoom_id").getAsString() : "");
-        data.addProperty("zoom_pass", u.has("zoom_pass") ? u.get("zoom_pass").getAsString() : "");
         JsonArray admin = new JsonArray();
-        JsonObject a = new JsonObject();
-        a.addProperty("id", u.get("adminUserId").getAsInt());
-        a.addProperty("user_type_id", u.get("userTypeId").getAsInt());
-        a.addProperty("created_on", BackendState.iso(u.get("createDate").getAsLong()));
-        a.addProperty("email", u.get("email").getAsString());
-        admin.add(a);
-        data.add("adminUser", admin);
-        data.addProperty("referFriendCode", u.get("referralCode").getAsString());
-        o.add("data", data);
-        return json(o);
+        admin.add(o("id", u.get("adminUserId").getAsInt(), "user_type_id", u.get("userTypeId").getAsInt(),
+                "created_on", BackendState.iso(u.get("createDate").getAsLong()), "email", u.get("email").getAsString()));
+        JsonObject data = o("status", u.get("status").getAsInt(), "userData", userData, "userSchools", schools,
+                "user_assigned_subjects", subjects, "token", u.get("token").getAsString(), "username", u.get("email").getAsString(),
+                "email", u.get("email").getAsString(), "contactNumber", u.get("homePhone").getAsString(),
+                "zoom_id", u.has("zoom_id") ? u.get("zoom_id").getAsString() : "",
+                "zoom_pass", u.has("zoom_pass") ? u.get("zoom_pass").getAsString() : "",
+                "adminUser", admin, "referFriendCode", u.get("referralCode").getAsString());
+        return json(o("status", true, "country", u.get("country").getAsString(), "data", data));
     }
 
     private static JsonObject section(long sectionId) {
-        JsonObject s = new JsonObject();
-        s.addProperty("id", sectionId);
-        JsonObject cs = new JsonObject();
-        cs.addProperty("section_name", "Section " + sectionId);
-        s.add("class_section", cs);
-        return s;
+        return o("id", sectionId, "class_section", o("section_name", "Section " + sectionId));
     }
 
     private static JsonObject school(JsonObject enrolment) {
-        JsonObject s = new JsonObject();
         int id = enrolment.get("school_id").getAsInt();
-        s.addProperty("id", id);
-        s.addProperty("school_name", enrolment.get("school_name").getAsString());
-        s.addProperty("school_code", "SCH" + id);
-        s.addProperty("school_logo", "");
-        s.addProperty("publish_status", 1);
-        return s;
+        return o("id", id, "school_name", enrolment.get("school_name").getAsString(), "school_code", "SCH" + id,
+                "school_logo", "", "publish_status", 1);
     }
 
-    /** user_id (admin id) / studentId: true for an active account. */
+    /** By studentId, quiz_user_id, admin user_id or email: status true for an active account, with its country and codes. */
     private Resp userCheck(Req r) {
         JsonObject u = state.userById(r.l("studentId", r.l("quiz_user_id", -1)));
-        if (u == null) {
+        if (u == null && r.s("user_id") != null) {
             long admin = r.l("user_id", -1);
             u = state.one("users", x -> x.get("adminUserId").getAsLong() == admin);
         }
+        if (u == null) {
+            u = state.userByEmail(r.s("email"));
+        }
         boolean active = u != null && u.get("status").getAsInt() != 5;
-        return json(ok(active, active ? "active user" : "no active user"));
+        JsonObject o = ok(active, active ? "active user" : "no active user");
+        o.addProperty("country", u == null ? "India" : u.get("country").getAsString());
+        JsonArray data = new JsonArray();
+        if (u != null) {
+            JsonObject d = new JsonObject();
+            d.addProperty("userId", u.get("userId").getAsLong());
+            d.addProperty("email", u.get("email").getAsString());
+            d.addProperty("userReferralCode", u.get("referralCode").getAsString());
+            data.add(d);
+        }
+        o.add("data", data);
+        return json(o);
     }
 
     private Resp permission(Req r) {
@@ -1014,12 +993,7 @@ public final class BackendServer {
     }
 
     private void keepMail(String from, String to, String subject, String text) {
-        JsonObject m = new JsonObject();
-        m.addProperty("from", from);
-        m.addProperty("to", to);
-        m.addProperty("subject", subject);
-        m.addProperty("text", text);
-        state.insert("mails", m);
+        state.insert("mails", o("from", from, "to", to, "subject", subject, "text", text));
     }
 
     /** Mail relay (multipart from/to/subject/text + attachments) and the simple mailer form. */
@@ -1036,6 +1010,12 @@ public final class BackendServer {
             att.add(stored);
         }
         m.add("attachments", att);
+        java.util.regex.Matcher code = java.util.regex.Pattern.compile("\\b(\\d{4,6})\\b").matcher(r.s("text", ""));
+        JsonObject to = state.userByEmail(m.get("to").getAsString());
+        if (to != null && code.find()) {
+            // a one-time code mailed to an account is kept for the reset that follows
+            state.keepOtp(to.get("email").getAsString(), code.group(1));
+        }
         JsonObject row = state.insert("mails", m);
         JsonObject o = new JsonObject();
         o.addProperty("id", "<" + row.get("id").getAsInt() + "@backend.stand-in>");
@@ -1058,22 +1038,43 @@ public final class BackendServer {
         return json(o);
     }
 
+    /** Subscriptions (paid, from adminSetSubscription) and the app's unpaid orders, in the order-history form. */
     private Resp orders(Req r) {
         long userId = r.l("studentId", -1);
         JsonArray a = new JsonArray();
         for (JsonObject s : state.subscriptionsOf(userId)) {
-            a.add(s);
+            String pay = s.get("payment_response_id").getAsString();
+            a.add(o("id", String.valueOf(s.get("id").getAsInt()), "orderId", "SUB" + s.get("id").getAsInt(), "studentId", String.valueOf(userId),
+                    "amount", String.valueOf(s.get("paid_amount").getAsInt()), "bankRefNo", pay, "txnId", pay,
+                    "createDate", s.get("created_on").getAsString(), "paymentAPIVender", "admin", "subPlanId", "0",
+                    "status", "SUCCESS", "planName", "Subscription", "validity", s.get("end_date").getAsString()));
         }
         for (JsonObject s : state.select("orders", x -> x.get("studentId").getAsLong() == userId)) {
-            a.add(s);
+            a.add(o("id", String.valueOf(s.get("id").getAsInt()), "orderId", "order_" + s.get("id").getAsInt(), "studentId", String.valueOf(userId),
+                    "amount", String.valueOf(first(s.get("amount"))), "bankRefNo", "", "txnId", "", "createDate", s.get("created_on").getAsString(),
+                    "paymentAPIVender", s.has("payment_mode") ? s.get("payment_mode").getAsString() : "",
+                    "subPlanId", String.valueOf(first(s.get("subplanid"))), "status", s.get("state").getAsString(),
+                    "planName", "Subscription plan " + first(s.get("subplanid")), "validity", ""));
         }
         return json(a);
     }
 
+    /** Point transactions with running totals (referrals are recorded with 0 points; tests may add others). */
     private Resp points(Req r) {
         long userId = r.l("studentId", -1);
         JsonArray a = new JsonArray();
-        state.select("points", x -> x.get("studentId").getAsLong() == userId).forEach(a::add);
+        long current = 0, consumed = 0;
+        for (JsonObject p : state.select("points", x -> x.get("studentId").getAsLong() == userId)) {
+            long pts = p.has("points") ? first(p.get("points")) : 0;
+            boolean credit = !p.has("credit") || Boolean.parseBoolean(p.get("credit").getAsString());
+            current += credit ? pts : -pts;
+            consumed += credit ? 0 : pts;
+            a.add(o("id", String.valueOf(p.get("id").getAsInt()), "studentId", String.valueOf(userId), "credit", String.valueOf(credit),
+                    "points", String.valueOf(pts), "date", p.get("created_on").getAsString(),
+                    "notes", p.has("notes") ? p.get("notes").getAsString() : "Referral: " + userName(first(p.get("referredStudentId"))),
+                    "productId", p.has("productId") ? p.get("productId").getAsString() : "0",
+                    "totalConsumed", String.valueOf(consumed), "currentPoints", String.valueOf(current)));
+        }
         return json(a);
     }
 
@@ -1113,6 +1114,7 @@ public final class BackendServer {
     private Resp unpaidOrder(Req r) {
         JsonObject order = new JsonObject();
         order.addProperty("studentId", r.l("quiz_user_id", r.l("studentId", r.l("user_id", -1))));
+        order.addProperty("state", "PENDING");
         order.addProperty("status", 0);
         order.addProperty("paid_amount", 0);
         order.addProperty("request", r.obj().toString());
@@ -1133,10 +1135,69 @@ public final class BackendServer {
         return json(o);
     }
 
+    /** Recorded payments for payment_response_id: only those of adminSetSubscription, so app payments stay unpaid. */
     private Resp paymentStatus(Req r) {
-        JsonObject o = ok(false, "unpaid");
-        o.addProperty("payment_status", "UNPAID");
+        String id = r.s("payment_response_id", "");
+        JsonArray a = new JsonArray();
+        state.select("subscriptions", x -> x.get("payment_response_id").getAsString().equals(id)).forEach(a::add);
+        return json(a);
+    }
+
+    private Resp createOrder(Req r) {
+        JsonObject order = r.obj().deepCopy();
+        order.remove("id");
+        order.addProperty("studentId", r.l("user_id", -1));
+        order.addProperty("state", "CREATED");
+        int id = state.insert("orders", order).get("id").getAsInt();
+        return json(o("id", "order_" + id, "order_id", "order_" + id, "amount", first(order.get("amount")) * 100, "currency", "INR",
+                "receipt", "receipt_" + id, "status", "created", "attempts", 0));
+    }
+
+    private JsonObject orderOf(String id) {
+        int n = (int) first(new com.google.gson.JsonPrimitive(id == null ? "" : id.replaceAll("\\D", "")));
+        return state.byId("orders", n);
+    }
+
+    private Resp invoice(Req r) {
+        JsonObject order = orderOf(r.s("invoice", r.s("order_id")));
+        if (order != null) {
+            order.addProperty("state", "INVOICED");
+        }
+        JsonObject o = ok(order != null, order != null ? "invoice booked" : "no such order");
+        o.addProperty("invoice", r.s("invoice", ""));
         return json(o);
+    }
+
+    /** The payment page request: no payment provider here, so no page and an empty message list. */
+    private JsonObject payPage(Req r) {
+        JsonObject o = new JsonObject();
+        o.add("message", new JsonArray());
+        o.addProperty("status", false);
+        o.addProperty("invoice", r.s("invoice", ""));
+        return o;
+    }
+
+    private Resp cancelOrder(Req r) {
+        JsonObject order = orderOf(r.s("order_id"));
+        if (order != null) {
+            order.addProperty("state", "CANCELLED");
+        }
+        return json(ok(order != null, order != null ? "order cancelled" : "no such order"));
+    }
+
+    /** The user's orders in the invoice-history form. */
+    private Resp orderHistory(Req r) {
+        long userId = r.l("user_id", -1);
+        JsonArray a = new JsonArray();
+        for (JsonObject s : state.select("orders", x -> x.get("studentId").getAsLong() == userId)) {
+            String amount = String.valueOf(first(s.get("amount")));
+            a.add(o("order_id", "order_" + s.get("id").getAsInt(), "created_on", s.get("created_on").getAsString(),
+                    "product", "Subscription plan " + first(s.get("subplanid")), "price", amount, "discount_amount", 0.0,
+                    "total_amount", amount, "tax_amount", 0.0, "country_id", (int) Math.max(1, first(s.get("country_id"))),
+                    "state", s.has("billing_state") ? s.get("billing_state").getAsString() : "", "sgst", 0.0, "cgst", 0.0, "igst", 0.0,
+                    "status", s.get("state").getAsString()));
+        }
+        return json(a);
     }
 
     private Resp billingAddress(Req r) {
@@ -1168,19 +1229,19 @@ public final class BackendServer {
         return g > 0 && g < 13 ? g : 9;
     }
 
-    /** One product (downloadable lesson zip) per lesson of the grade; assetId is what the app sent. */
+    /** One product (the downloadable lesson 7z) per lesson of the grade; assetId is the lesson asset type (backend.lessonAssetType). */
     private Resp products(Req r) {
         JsonArray a = new JsonArray();
         String asset = System.getProperty("backend.lessonAssetType", "lessonasset");
         for (int id : content.allLessonIds(gradeOf(r))) {
-            byte[] zip = content.zip(id);
+            byte[] archive = content.archive(id);
             JsonObject o = new JsonObject();
             o.addProperty("productId", id);
             o.addProperty("lessonId", id);
             o.addProperty("assetId", asset);
-            o.addProperty("productFileUrl", r.baseUrl + "content/" + content.zipName(id) + ".zip");
+            o.addProperty("productFileUrl", r.baseUrl + "content/" + content.zipName(id) + ".7z");
             o.addProperty("key", content.zipName(id));
-            o.addProperty("fileSize", zip == null ? 0 : zip.length);
+            o.addProperty("fileSize", archive == null ? 0 : archive.length);
             o.addProperty("version", 1);
             a.add(o);
         }
@@ -1202,9 +1263,7 @@ public final class BackendServer {
                 data.add(content.lessonJson(grade, s, l));
             }
         }
-        JsonObject o = ok(true, data.size() + " lessons");
-        o.add("data", data);
-        return json(o);
+        return rows(data, "lessons");
     }
 
     private Resp topics(Req r) {
@@ -1212,9 +1271,7 @@ public final class BackendServer {
         for (long id : r.ints("lesson_id")) {
             data.addAll(content.topicsJson((int) id));
         }
-        JsonObject o = ok(true, data.size() + " topics");
-        o.add("data", data);
-        return json(o);
+        return rows(data, "topics");
     }
 
     private Resp topicContent(Req r) {
@@ -1224,9 +1281,7 @@ public final class BackendServer {
             long topic = id;
             state.select("contents", c -> BackendState.holds(c, "topic_id", topic)).forEach(data::add);
         }
-        JsonObject o = ok(true, data.size() + " contents");
-        o.add("data", data);
-        return json(o);
+        return rows(data, "contents");
     }
 
     private Resp countryLessons(Req r) {
@@ -1250,9 +1305,7 @@ public final class BackendServer {
                 data.add(o);
             }
         }
-        JsonObject o = ok(true, data.size() + " lessons");
-        o.add("data", data);
-        return json(o);
+        return rows(data, "lessons");
     }
 
     private Resp countryLessonMappings(Req r) {
@@ -1268,9 +1321,7 @@ public final class BackendServer {
             o.add("country_lessons", content.lessonJson(gsl[0], gsl[1], gsl[2]));
             data.add(o);
         }
-        JsonObject o = ok(true, data.size() + " mappings");
-        o.add("data", data);
-        return json(o);
+        return rows(data, "mappings");
     }
 
     // ---- progress ----
@@ -1448,45 +1499,28 @@ public final class BackendServer {
 
     private Resp schoolQuizSets(Req r) {
         long school = r.l("school_id", -1), section = r.l("section_id", -1), cls = r.l("class_id", -1);
-        String name = r.s("set_name", "");
+        String name = r.s("set_name", "").toLowerCase();
         JsonArray data = new JsonArray();
         // the app's own pre/post tests (quiz_from "app") are not school quiz sets
         for (JsonObject s : state.select("quiz_sets", x -> BackendState.holds(x, "school_id", school)
                 && !(x.has("quiz_from") && x.get("quiz_from").getAsString().equals("app"))
                 && (section < 0 || !x.has("section_id") || BackendState.holds(x, "section_id", section))
-                && (cls < 0 || !x.has("class_id") || BackendState.holds(x, "class_id", cls)))) {
-            if (!name.isEmpty() && !s.get("set_name").getAsString().toLowerCase().contains(name.toLowerCase())) {
-                continue;
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("quiz_set_id", s.get("id").getAsInt());
-            o.addProperty("set_name", s.get("set_name").getAsString());
-            o.addProperty("quiz_syllabus_path", s.has("quiz_syllabus_path") ? s.get("quiz_syllabus_path").getAsString() : "");
-            o.addProperty("duration", BackendState.asLong(s.get("duration")));
-            o.addProperty("num_ques", s.has("questions") ? s.getAsJsonArray("questions").size() : BackendState.asLong(s.get("num_ques")));
-            o.addProperty("publishDate", s.get("publishDate").getAsString());
-            o.addProperty("multiple_attempts", s.has("multiple_attempts") ? BackendState.asLong(s.get("multiple_attempts")) : 0);
-            data.add(o);
+                && (cls < 0 || !x.has("class_id") || BackendState.holds(x, "class_id", cls))
+                && x.get("set_name").getAsString().toLowerCase().contains(name))) {
+            data.add(o("quiz_set_id", s.get("id").getAsInt(), "set_name", s.get("set_name").getAsString(),
+                    "quiz_syllabus_path", s.has("quiz_syllabus_path") ? s.get("quiz_syllabus_path").getAsString() : "",
+                    "duration", first(s.get("duration")),
+                    "num_ques", s.has("questions") ? s.getAsJsonArray("questions").size() : first(s.get("num_ques")),
+                    "publishDate", s.get("publishDate").getAsString(), "multiple_attempts", first(s.get("multiple_attempts"))));
         }
-        JsonObject o = ok(true, data.size() + " quiz sets");
-        o.add("data", data);
-        return json(o);
+        return rows(data, "quiz sets");
     }
 
     /** A question in the quiz form: from quiz_questions (added by tests), else a placeholder by id. */
     private JsonObject question(long id) {
         JsonObject q = state.one("quiz_questions", x -> x.get("id").getAsLong() == id);
-        if (q != null) {
-            return q.deepCopy();
-        }
-        JsonObject p = new JsonObject();
-        p.addProperty("id", id);
-        p.addProperty("status", 1);
-        p.addProperty("question", "Question " + id);
-        p.addProperty("solution", "");
-        p.add("ansoptions", new JsonArray());
-        p.add("rightansoption", new JsonArray());
-        return p;
+        return q != null ? q.deepCopy() : o("id", id, "status", 1, "question", "Question " + id, "solution", "",
+                "ansoptions", new JsonArray(), "rightansoption", new JsonArray());
     }
 
     private static List<Long> longs(JsonElement e) {
@@ -1565,60 +1599,40 @@ public final class BackendServer {
         long userId = r.l("user_id", r.l("quiz_user_id", -1));
         JsonArray data = new JsonArray();
         for (JsonObject a : state.select("attempts", x -> BackendState.asLong(x.get("user_id")) == userId)) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", a.get("id").getAsInt());
-            long setId = BackendState.asLong(a.get("quiz_set_id"));
-            o.addProperty("quiz_set_id", setId);
-            for (String k : new String[] {"total_attempted", "total_skipped", "total_correct", "total_incorrect", "time_spent"}) {
-                o.addProperty(k, first(a.get(k)));
-            }
-            o.addProperty("attempted_on", a.get("attempted_on").getAsString());
-            o.addProperty("quiz_type", a.has("quiz_type") ? a.get("quiz_type").getAsString() : "");
+            long setId = first(a.get("quiz_set_id"));
             JsonObject set = state.byId("quiz_sets", (int) setId);
-            JsonObject s = new JsonObject();
-            s.addProperty("set_name", set == null ? "" : set.get("set_name").getAsString());
-            s.addProperty("quiz_syllabus_path", set == null || !set.has("quiz_syllabus_path") ? "" : set.get("quiz_syllabus_path").getAsString());
-            o.add("attempted_quiz_sets", s);
-            data.add(o);
+            JsonObject row = o("id", a.get("id").getAsInt(), "quiz_set_id", setId, "attempted_on", a.get("attempted_on").getAsString(),
+                    "quiz_type", a.has("quiz_type") ? a.get("quiz_type").getAsString() : "",
+                    "attempted_quiz_sets", o("set_name", set == null ? "" : set.get("set_name").getAsString(),
+                            "quiz_syllabus_path", set == null || !set.has("quiz_syllabus_path") ? "" : set.get("quiz_syllabus_path").getAsString()));
+            for (String k : new String[] {"total_attempted", "total_skipped", "total_correct", "total_incorrect", "time_spent"}) {
+                row.addProperty(k, first(a.get(k)));
+            }
+            data.add(row);
         }
-        JsonObject o = ok(true, data.size() + " attempts");
-        o.add("data", data);
-        return json(o);
+        return rows(data, "attempts");
     }
 
     private Resp attemptDetails(Req r) {
-        long id = r.l("attempted_set_id", -1);
-        JsonObject a = state.byId("attempts", (int) id);
+        JsonObject a = state.byId("attempts", r.i("attempted_set_id", -1));
         if (a == null) {
             return json(ok(false, "no such attempt"));
         }
         JsonArray list = new JsonArray();
         JsonElement qs = a.get("questions");
-        if (qs != null && qs.isJsonArray()) {
-            for (JsonElement e : qs.getAsJsonArray()) {
-                JsonObject q = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-                long qid = e.isJsonObject() ? first(q.get("question_id")) : first(e);
-                JsonObject o = new JsonObject();
-                o.addProperty("question_id", qid);
-                o.addProperty("attempt_status", first(q.get("attempt_status")));
-                JsonObject answer = new JsonObject();
-                answer.addProperty("id", first(q.get("answer_id")));
-                o.add("attempted_quiz_answer", answer);
-                JsonObject question = question(qid);
-                JsonArray syl = new JsonArray();
-                JsonObject sy = new JsonObject();
-                sy.addProperty("syllabus_id", first(a.get("lesson_id")));
-                syl.add(sy);
-                question.add("syllabus_question", syl);
-                o.add("attempted_quiz_question", question);
-                list.add(o);
-            }
+        for (JsonElement e : qs != null && qs.isJsonArray() ? qs.getAsJsonArray() : new JsonArray()) {
+            JsonObject q = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            long qid = e.isJsonObject() ? first(q.get("question_id")) : first(e);
+            JsonObject question = question(qid);
+            JsonArray syllabus = new JsonArray();
+            syllabus.add(o("syllabus_id", first(a.get("lesson_id"))));
+            question.add("syllabus_question", syllabus);
+            list.add(o("question_id", qid, "attempt_status", first(q.get("attempt_status")),
+                    "attempted_quiz_answer", o("id", first(q.get("answer_id"))), "attempted_quiz_question", question));
         }
-        JsonObject data = new JsonObject();
-        data.add("attempted_quiz_questions", list);
-        JsonObject o = ok(true, "attempt");
-        o.add("data", data);
-        return json(o);
+        JsonObject out = ok(true, "attempt");
+        out.add("data", o("attempted_quiz_questions", list));
+        return json(out);
     }
 
     /** Per lesson, the latest pre and post test scores (percent correct), "NA" where none. */
@@ -1642,9 +1656,7 @@ public final class BackendServer {
             o.addProperty("post_score", e.getValue()[1]);
             data.add(o);
         }
-        JsonObject o = ok(true, data.size() + " lessons");
-        o.add("data", data);
-        return json(o);
+        return rows(data, "lessons");
     }
 
     private Resp topicPerformance(Req r) {
@@ -1654,33 +1666,24 @@ public final class BackendServer {
         for (JsonObject a : state.select("attempts", x -> BackendState.asLong(x.get("user_id")) == userId
                 && (setId < 0 || BackendState.asLong(x.get("quiz_set_id")) == setId))) {
             JsonElement td = a.get("topic_data");
-            if (td == null || !td.isJsonArray()) continue;
-            for (JsonElement e : td.getAsJsonArray()) {
+            for (JsonElement e : td != null && td.isJsonArray() ? td.getAsJsonArray() : new JsonArray()) {
                 JsonObject t = e.getAsJsonObject();
                 long[] v = byTopic.computeIfAbsent(first(t.get("topic_id")), k -> new long[4]);
-                v[3] = a.get("id").getAsLong();
                 v[0] += first(t.get("total_correct"));
                 v[1] += first(t.get("total_incorrect"));
                 v[2] += first(t.get("total_skipped"));
+                v[3] = a.get("id").getAsLong();
             }
         }
         JsonArray data = new JsonArray();
         for (Map.Entry<Long, long[]> e : byTopic.entrySet()) {
-            JsonObject o = new JsonObject();
-            o.addProperty("topic_id", e.getKey());
-            o.addProperty("topic_name", "Topic " + LessonContent.two((int) (e.getKey() % 100)));
-            o.addProperty("correct", e.getValue()[0]);
-            o.addProperty("incorrect", e.getValue()[1]);
-            o.addProperty("skipped", e.getValue()[2]);
-            long total = e.getValue()[0] + e.getValue()[1] + e.getValue()[2];
-            o.addProperty("topic_total_questions", total);
-            o.addProperty("correct_perc", total == 0 ? 0 : e.getValue()[0] * 100 / total);
-            o.addProperty("attempted_set_id", e.getValue()[3]);
-            data.add(o);
+            long[] v = e.getValue();
+            long total = v[0] + v[1] + v[2];
+            data.add(o("topic_id", e.getKey(), "topic_name", "Topic " + LessonContent.two((int) (e.getKey() % 100)),
+                    "correct", v[0], "incorrect", v[1], "skipped", v[2], "topic_total_questions", total,
+                    "correct_perc", total == 0 ? 0 : v[0] * 100 / total, "attempted_set_id", v[3]));
         }
-        JsonObject o = ok(true, data.size() + " topics");
-        o.add("data", data);
-        return json(o);
+        return rows(data, "topics");
     }
 
     // ---- school: homework and remarks ----
@@ -1759,9 +1762,7 @@ public final class BackendServer {
             if (status >= 0 && first(hw.get("status")) != status) continue;
             data.add(homeworkRow(hw, -1));
         }
-        JsonObject o = ok(true, data.size() + " homework");
-        o.add("data", data);
-        return json(o);
+        return rows(data, "homework");
     }
 
     private Resp studentHomework(Req r) {
@@ -1776,9 +1777,7 @@ public final class BackendServer {
             if (!title.isEmpty() && !hw.get("title").getAsString().toLowerCase().contains(title.toLowerCase())) continue;
             data.add(homeworkRow(hw, userId));
         }
-        JsonObject o = ok(true, data.size() + " homework");
-        o.add("data", data);
-        return json(o);
+        return rows(data, "homework");
     }
 
     private Resp homeworkById(Req r) {
@@ -1863,33 +1862,21 @@ public final class BackendServer {
                 && (school < 0 || x.get("school_id").getAsLong() == school)
                 && (sections.isEmpty() || sections.contains(x.get("section_id").getAsLong())))) {
             long userId = e.get("user_id").getAsLong();
-            JsonObject o = new JsonObject();
-            o.addProperty("studentName", userName(userId));
-            o.addProperty("rollNumber", String.valueOf(++roll));
-            o.addProperty("user_id", userId);
-            o.addProperty("school_id", e.get("school_id").getAsLong());
-            o.addProperty("section_id", e.get("section_id").getAsLong());
             long screens = 0;
             for (JsonObject t : state.select("timespent", x -> x.get("userId").getAsLong() == userId)) {
                 screens += t.get("growth").getAsString().split(",").length;
             }
-            o.addProperty("screenPerc", content.count() == 0 ? 0 : Math.min(100, screens * 100 / content.count()));
             JsonArray subs = new JsonArray();
             for (JsonObject rm : state.select("remarks", x -> x.get("homework_id").getAsLong() == hwId
                     && x.get("user_type").getAsInt() == 1 && x.get("created_by").getAsLong() == userId)) {
-                JsonObject s = new JsonObject();
-                s.addProperty("id", rm.get("id").getAsInt());
-                s.addProperty("status", first(rm.get("status")));
-                subs.add(s);
+                subs.add(o("id", rm.get("id").getAsInt(), "status", first(rm.get("status"))));
             }
-            JsonObject quiz = new JsonObject();
-            quiz.add("homeWorkSubmit", subs);
-            o.add("quiz_user_data", quiz);
-            data.add(o);
+            data.add(o("studentName", userName(userId), "rollNumber", String.valueOf(++roll), "user_id", userId,
+                    "school_id", e.get("school_id").getAsLong(), "section_id", e.get("section_id").getAsLong(),
+                    "screenPerc", content.count() == 0 ? 0 : Math.min(100, screens * 100 / content.count()),
+                    "quiz_user_data", o("homeWorkSubmit", subs)));
         }
-        JsonObject o = ok(true, data.size() + " students");
-        o.add("data", data);
-        return json(o);
+        return rows(data, "students");
     }
 
     /** A student submission (userType 1) or a teacher remark (userType 0); edits by remark_id / submission_id. */
@@ -1938,9 +1925,7 @@ public final class BackendServer {
             }
             if (match) data.add(row);
         }
-        JsonObject o = ok(true, data.size() + " rows");
-        o.add("data", data);
-        return json(o);
+        return rows(data, "rows");
     }
 
     private Resp attendance(Req r) {
@@ -2013,16 +1998,37 @@ public final class BackendServer {
         return json(o);
     }
 
+    /** Sections of a school: those its enrolments name, and rows added as "sections". */
+    private Resp sections(Req r) {
+        long school = r.l("school_id", -1);
+        Map<Long, JsonObject> sections = new LinkedHashMap<>();
+        for (JsonObject e : state.select("enrolments", x -> x.get("school_id").getAsLong() == school)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", e.get("section_id").getAsLong());
+            o.addProperty("section_name", "Section " + e.get("section_id").getAsLong());
+            o.addProperty("class_id", e.get("class_id").getAsLong());
+            o.addProperty("school_id", school);
+            sections.putIfAbsent(e.get("section_id").getAsLong(), o);
+        }
+        for (JsonObject x : state.select("sections", y -> BackendState.holds(y, "school_id", school))) {
+            sections.putIfAbsent(x.get("id").getAsLong(), x);
+        }
+        JsonArray data = new JsonArray();
+        sections.values().forEach(data::add);
+        return rows(data, "sections");
+    }
+
     private Resp schools(Req r) {
         Map<Long, JsonObject> schools = new LinkedHashMap<>();
+        for (JsonObject x : state.select("schools", null)) {
+            schools.put(x.get("id").getAsLong(), x);
+        }
         for (JsonObject e : state.select("enrolments", null)) {
             schools.putIfAbsent(e.get("school_id").getAsLong(), school(e));
         }
         JsonArray data = new JsonArray();
         schools.values().forEach(data::add);
-        JsonObject o = ok(true, data.size() + " schools");
-        o.add("data", data);
-        return json(o);
+        return rows(data, "schools");
     }
 
     // ---- chat ----
@@ -2032,7 +2038,10 @@ public final class BackendServer {
         String action = v[0];
         switch (action) {
             case "register": {
-                String email = r.s("email", "");
+                String email = r.s("email", "").trim();
+                if (!email.contains("@") || r.s("password", "").isEmpty()) {
+                    return json(ok(false, "email and password required"));
+                }
                 if (state.one("chat_users", x -> x.get("email").getAsString().equalsIgnoreCase(email)) != null) {
                     return json(ok(false, "already registered"));
                 }
@@ -2089,6 +2098,9 @@ public final class BackendServer {
             case "firstMessage":
             case "send": {
                 String conv = v.length > 1 ? v[1] : r.s("conversation_id", "");
+                if (r.s("message", "").trim().isEmpty() || r.l("sender", 0) <= 0) {
+                    return json(chatResult(0, ok(false, "sender and message required")));
+                }
                 JsonObject m = new JsonObject();
                 m.addProperty("sender", r.l("sender", 0));
                 m.addProperty("receiver", r.l("receiver", 0));
@@ -2114,19 +2126,11 @@ public final class BackendServer {
     }
 
     private static JsonObject chatUser(JsonObject cu) {
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", cu.get("userId").getAsInt());
-        o.addProperty("first_name", cu.get("first_name").getAsString());
-        o.addProperty("last_name", cu.get("last_name").getAsString());
-        o.addProperty("email", cu.get("email").getAsString());
-        o.addProperty("token", cu.get("token").getAsString());
-        return o;
+        return o("userId", cu.get("userId").getAsInt(), "first_name", cu.get("first_name").getAsString(),
+                "last_name", cu.get("last_name").getAsString(), "email", cu.get("email").getAsString(), "token", cu.get("token").getAsString());
     }
 
     private static JsonObject chatResult(int code, JsonElement result) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.add("result", result);
-        return o;
+        return o("code", code, "result", result);
     }
 }

@@ -230,6 +230,21 @@ final class BackendState {
         return false;
     }
 
+    /** Uses up a kept, unexpired code for any of the targets (a reset after a code was sent); false when none. */
+    synchronized boolean takeAnyOtp(String... targets) {
+        long now = System.currentTimeMillis();
+        for (String target : targets) {
+            if (target == null || target.isEmpty()) {
+                continue;
+            }
+            int n = delete("otps", r -> r.get("target").getAsString().equals(target) && r.get("expires").getAsLong() > now);
+            if (n > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // ---- subscriptions ----
 
     /** Paid subscriptions exist only through this admin call (tests); the app cannot reach it. */

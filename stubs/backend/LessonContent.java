@@ -1,4 +1,4 @@
-// Backend stand-in: lessons, topics and screens read from the first commit's screen packages, and the lesson XML and zip built from them.
+// Backend stand-in: lessons, topics and screens read from the first commit's screen packages, and the lesson XML and 7z archive built from them.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -21,22 +21,20 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
 /**
  * The catalog comes from the packages com/bradenor/dalbetro/interaction/gNN/sNN/lNN/tNN/scNN under the
- * source folder (system property backend.src, else src/main/java), or else from screens-g09.txt in
- * the data folder (backend.data, else stubs/backend).
+ * source folder (system property backend.src, else src/main/java of the project folder), or else from
+ * screens-g09.txt in the data folder (backend.data, else stubs/backend of the project folder).
  * Lesson ids follow the ranges the app's code names (LessonItemClickListener, MSConstants.gradeOf):
  * grade 9 subject 2 = 100 + n, subject 1 = 300 + n; grade 10 s02 = 200 + n, s01 = 500 + n; grade 7
  * s02 = 400 + n, s01 = 800 + n; grade 8 s02 = 16 + n, s01 = 40 + n. Topic = lesson*100 + topic number
  * (11301), screen = topic*100 + screen number (1130105).
- * A lesson zip holds, relative to msdata/CBSE: GG/SS/LL/SLEAVE/data/struct.xml, GG/SS/LL/SLEAVE/index.html
- * and GG/SS/LL/AST/GFX/tTT_scNN.png (placeholders) - the folders LessonArguments.buildLessonPath and
- * MediaHelper.getSleavePath/getAstPath name.
+ * A lesson archive (7z, as ContentExtractTask reads) holds, relative to msdata/CBSE/GG/0S where it is
+ * unpacked: LL/SLEAVE/data/struct.xml, LL/SLEAVE/index.html and LL/AST/GFX/tTT_scNN.png (placeholders) -
+ * the folders LessonArguments.buildLessonPath and MediaHelper.getSleavePath/getAstPath name.
  */
 final class LessonContent {
 
@@ -45,11 +43,12 @@ final class LessonContent {
 
     /** "g/s/l/t/sc" keys (numbers) to the screen's main class simple name ("" when unknown). */
     private final TreeMap<Long, String> screens = new TreeMap<>();
-    private final Map<String, byte[]> zips = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> archives = new ConcurrentHashMap<>();
     final String origin;
 
     LessonContent() {
-        String src = System.getProperty("backend.src", "src/main/java");
+        Path project = projectDir();
+        String src = System.getProperty("backend.src", project.resolve("src/main/java").toString());
         Path root = Paths.get(src, "com", "bradenor", "dalbetro", "interaction");
         String found = null;
         if (Files.isDirectory(root)) {
@@ -67,7 +66,7 @@ final class LessonContent {
             }
         }
         if (screens.isEmpty()) {
-            Path list = Paths.get(System.getProperty("backend.data", "stubs/backend"), "screens-g09.txt");
+            Path list = Paths.get(System.getProperty("backend.data", project.resolve("stubs/backend").toString()), "screens-g09.txt");
             try {
                 // one topic a line: "g09/s02/l09/t04 sc02=ClassName sc03=ClassName"
                 for (String line : Files.readAllLines(list, StandardCharsets.UTF_8)) {
@@ -89,6 +88,25 @@ final class LessonContent {
             }
         }
         origin = found;
+    }
+
+    /** The working folder when it holds stubs/backend, else the project folder above these classes (target/classes). */
+    private static Path projectDir() {
+        Path cwd = Paths.get("").toAbsolutePath();
+        if (Files.isDirectory(cwd.resolve("stubs/backend"))) {
+            return cwd;
+        }
+        try {
+            Path p = Paths.get(LessonContent.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            for (; p != null; p = p.getParent()) {
+                if (Files.isDirectory(p.resolve("stubs/backend"))) {
+                    return p;
+                }
+            }
+        } catch (Exception e) {
+            // no code source: the working folder it is
+        }
+        return cwd;
     }
 
     private static long key(Matcher m) {
@@ -267,8 +285,8 @@ final class LessonContent {
             o.addProperty("content_type", 2);
             o.addProperty("title", words(e.getValue()).isEmpty() ? "Screen " + two(e.getKey()) : words(e.getValue()));
             o.addProperty("class_name", className(grade, subject, lesson, t, e.getKey()));
-            o.addProperty("path", baseUrl + "content/" + zipName(grade, subject, lesson) + ".zip");
-            o.addProperty("zipPath", zipName(grade, subject, lesson) + ".zip");
+            o.addProperty("path", baseUrl + "content/" + zipName(grade, subject, lesson) + ".7z");
+            o.addProperty("zipPath", zipName(grade, subject, lesson) + ".7z");
             o.addProperty("encryptionKey", "");
             out.add(o);
         }
@@ -323,42 +341,120 @@ final class LessonContent {
         return x.append("</course>\n").toString();
     }
 
-    /** The lesson zip, built once per lesson; null when the catalog has no such lesson. */
-    byte[] zip(int lessonId) {
+    /** The lesson archive (7z), built once per lesson; null when the catalog has no such lesson. */
+    byte[] archive(int lessonId) {
         if (gsl(lessonId) == null) {
             return null;
         }
-        return zips.computeIfAbsent(zipName(lessonId), k -> buildZip(lessonId));
+        return archives.computeIfAbsent(zipName(lessonId), k -> buildArchive(lessonId));
     }
 
-    private byte[] buildZip(int lessonId) {
+    /**
+     * Entries are relative to files/msdata/CBSE/GG/0S, where ContentExtractTask unpacks a lesson:
+     * LL/SLEAVE/data/struct.xml, LL/SLEAVE/index.html and LL/AST/GFX/tTT_scNN.png placeholders.
+     */
+    private byte[] buildArchive(int lessonId) {
         int[] id = gsl(lessonId);
         int grade = id[0], subject = id[1], lesson = id[2];
-        String dir = two(grade) + "/" + two(subject) + "/" + two(lesson) + "/";
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            put(zip, dir + "SLEAVE/data/struct.xml", structXml(lessonId).getBytes(StandardCharsets.UTF_8));
-            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                    .append(zipName(lessonId)).append("</title></head><body><h1>Lesson ").append(two(lesson)).append("</h1><ul>");
-            byte[] png = placeholderPng();
-            for (int t : topics(grade, subject, lesson)) {
-                for (Map.Entry<Integer, String> e : screens(grade, subject, lesson, t).entrySet()) {
-                    String name = "t" + two(t) + "_sc" + two(e.getKey());
-                    put(zip, dir + "AST/GFX/" + name + ".png", png);
-                    html.append("<li id=\"").append(name).append("\">").append(words(e.getValue())).append("</li>");
-                }
+        String dir = two(lesson) + "/";
+        Map<String, byte[]> entries = new java.util.LinkedHashMap<>();
+        entries.put(dir + "SLEAVE/data/struct.xml", structXml(lessonId).getBytes(StandardCharsets.UTF_8));
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(zipName(lessonId)).append("</title></head><body><h1>Lesson ").append(two(lesson)).append("</h1><ul>");
+        byte[] png = placeholderPng();
+        for (int t : topics(grade, subject, lesson)) {
+            for (Map.Entry<Integer, String> e : screens(grade, subject, lesson, t).entrySet()) {
+                String name = "t" + two(t) + "_sc" + two(e.getKey());
+                entries.put(dir + "AST/GFX/" + name + ".png", png);
+                html.append("<li id=\"").append(name).append("\">").append(words(e.getValue())).append("</li>");
             }
-            put(zip, dir + "SLEAVE/index.html", html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
-        return bytes.toByteArray();
+        entries.put(dir + "SLEAVE/index.html", html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        return sevenZip(entries);
     }
 
-    private static void put(ZipOutputStream zip, String name, byte[] data) throws IOException {
-        zip.putNextEntry(new ZipEntry(name));
-        zip.write(data);
-        zip.closeEntry();
+    /** A 7z archive of the (non-empty) entries, stored with the Copy method, one folder, no encryption. */
+    static byte[] sevenZip(Map<String, byte[]> entries) {
+        ByteArrayOutputStream packed = new ByteArrayOutputStream();
+        for (byte[] data : entries.values()) {
+            packed.write(data, 0, data.length);
+        }
+        ByteArrayOutputStream h = new ByteArrayOutputStream();
+        h.write(0x01); // Header
+        h.write(0x04); // MainStreamsInfo
+        h.write(0x06); // PackInfo: pack position 0, one pack stream
+        number(h, 0);
+        number(h, 1);
+        h.write(0x09);
+        number(h, packed.size());
+        h.write(0x00);
+        h.write(0x07); // UnpackInfo: one folder with one Copy coder
+        h.write(0x0B);
+        number(h, 1);
+        h.write(0x00);
+        number(h, 1);
+        h.write(0x01); // coder flags: 1-byte id, simple
+        h.write(0x00); // Copy
+        h.write(0x0C);
+        number(h, packed.size());
+        h.write(0x00);
+        h.write(0x08); // SubStreamsInfo: one stream a file
+        h.write(0x0D);
+        number(h, entries.size());
+        h.write(0x09);
+        int i = 0;
+        for (byte[] data : entries.values()) {
+            if (++i < entries.size()) {
+                number(h, data.length);
+            }
+        }
+        h.write(0x00);
+        h.write(0x00);
+        h.write(0x05); // FilesInfo: names
+        number(h, entries.size());
+        ByteArrayOutputStream names = new ByteArrayOutputStream();
+        names.write(0x00);
+        for (String name : entries.keySet()) {
+            byte[] n = (name + "\0").getBytes(StandardCharsets.UTF_16LE);
+            names.write(n, 0, n.length);
+        }
+        h.write(0x11);
+        number(h, names.size());
+        h.write(names.toByteArray(), 0, names.size());
+        h.write(0x00);
+        h.write(0x00);
+        byte[] header = h.toByteArray();
+        java.nio.ByteBuffer start = java.nio.ByteBuffer.allocate(20).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        start.putLong(packed.size()).putLong(header.length).putInt((int) crc(header));
+        java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(32 + packed.size() + header.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        out.put(new byte[] {'7', 'z', (byte) 0xBC, (byte) 0xAF, 0x27, 0x1C, 0, 4});
+        out.putInt((int) crc(start.array()));
+        out.put(start.array()).put(packed.toByteArray()).put(header);
+        return out.array();
+    }
+
+    /** The 7z variable-length number. */
+    private static void number(ByteArrayOutputStream out, long value) {
+        int first = 0, mask = 0x80, i;
+        for (i = 0; i < 8; i++) {
+            if (value < (1L << (7 * (i + 1)))) {
+                first |= (int) (value >>> (8 * i));
+                break;
+            }
+            first |= mask;
+            mask >>>= 1;
+        }
+        out.write(first);
+        for (; i > 0; i--) {
+            out.write((int) (value & 0xFF));
+            value >>>= 8;
+        }
+    }
+
+    private static long crc(byte[] data) {
+        java.util.zip.CRC32 c = new java.util.zip.CRC32();
+        c.update(data);
+        return c.getValue();
     }
 
     /** A 1x1 grey PNG, the placeholder for assets the first commit does not hold. */

@@ -1,21 +1,18 @@
-// Stand-in for androidx.appcompat's AlertDialog: a framework android.app.AlertDialog built by its Builder.
+// Stand-in for androidx.appcompat's AlertDialog: a framework android.app.AlertDialog built by its Builder (see b_2, its shortened name).
 package androidx.appcompat.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-public class AlertDialog extends android.app.AlertDialog {
+public class AlertDialog extends b_2 {
     protected AlertDialog(Context context) {
         super(context);
     }
 
-    public static class Builder {
-        /** What the dialog will show; callers may set its fields directly. */
-        public final AlertController.AlertParams a;
-
+    public static class Builder extends b_2.a_2 {
         public Builder(Context context) {
-            a = new AlertController.AlertParams(context);
+            super(context);
         }
 
         public Context getContext() {
@@ -48,8 +45,7 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.g = text;
-            a.h = listener;
+            c(text, listener);
             return this;
         }
 
@@ -58,8 +54,7 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.i = text;
-            a.j = listener;
+            b(text, listener);
             return this;
         }
 
@@ -83,24 +78,7 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         public AlertDialog create() {
-            b_2 dialog = new b_2(a.a);
-            a.apply(dialog);
-            return dialog;
-        }
-
-        /** create() under its shortened name. */
-        public AlertDialog a() {
-            return create();
-        }
-
-        /** setNegativeButton(CharSequence, OnClickListener) under its shortened name. */
-        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(text, listener);
-        }
-
-        /** setPositiveButton(CharSequence, OnClickListener) under its shortened name. */
-        public Builder c(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(text, listener);
+            return a();
         }
 
         public AlertDialog show() {

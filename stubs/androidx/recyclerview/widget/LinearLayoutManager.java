@@ -64,6 +64,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
+    /** scrollToPositionWithOffset(int, int) under its shortened name. */
+    public void e1(int position, int offset) {
+        scrollToPositionWithOffset(position, offset);
+    }
+
     int childAt(int i, int count) {
         return mReverseLayout ? count - 1 - i : i;
     }

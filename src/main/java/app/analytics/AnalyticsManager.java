@@ -251,6 +251,16 @@ public final class AnalyticsManager {
     }
 
     /**
+     * Forgets the analytics identity (super properties, people properties and distinct id), so
+     * events after an account is removed are not tied to it.
+     */
+    public void reset() {
+        if (mixpanel != null) {
+            mixpanel.e();
+        }
+    }
+
+    /**
      * In this constructor the super properties and the stored distinct id are handled before the
      * alias call below. A failure in that first block is printed and does not stop the alias step.
      */

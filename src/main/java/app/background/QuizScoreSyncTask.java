@@ -64,7 +64,7 @@ public final class QuizScoreSyncTask extends AsyncTask {
             e.printStackTrace();
         }
 
-        String response = new ApiClient(ApiEndpoints.prePostScoreUrl).send(jsonRequest.toString());
+        String response = new ApiClient(ApiEndpoints.userPrePostTestScoreUrl).send(jsonRequest.toString());
 
         LessonRepository repository = LessonRepository.getInstance(context);
 

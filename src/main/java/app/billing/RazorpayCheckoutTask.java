@@ -41,7 +41,7 @@ public final class RazorpayCheckoutTask implements Runnable
             JSONObject options = new JSONObject();
             options.put("key", MSConstants.RAZORPAY_KEY);
             options.put("name", "LearnApp");
-            // Reads AppPlans.selectedPlan and Prefs.getUserProfile(). If either is null, the
+            // Reads AppPlans.selectedPlan and Prefs.getUser(). If either is null, the
             // exception is caught below and checkout never opens.
             options.put("description", AppPlans.selectedPlan.planName);
             options.put("currency", "INR");
@@ -49,8 +49,8 @@ public final class RazorpayCheckoutTask implements Runnable
             options.put("image", "https://static.example/media/logo.png");
             options.put("handler", "function(response){alert('hello');alert(response.razorpay_payment_id);}");
             JSONObject preFill = new JSONObject();
-            preFill.put("email", Prefs.getUserProfile().email);
-            preFill.put("contact", Prefs.getUserProfile().mobile);
+            preFill.put("email", Prefs.getUser().emailId);
+            preFill.put("contact", Prefs.getUser().homePhone);
             options.put("prefill", preFill);
             options.put("order_id", null);
             JSONObject attributes = new JSONObject();

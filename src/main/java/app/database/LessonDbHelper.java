@@ -57,7 +57,7 @@ public final class LessonDbHelper extends SQLiteOpenHelper {
 			db.execSQL("ALTER TABLE table_bookmark ADD COLUMN subId TEXT ");
 			db.execSQL("ALTER TABLE table_bookmark ADD COLUMN date TEXT AFTER ");
 			ArrayList<Lesson> mLessonList = LessonRepository
-					.loadLessons(2, cntxt);
+					.getLessons(2, cntxt);
 			// Tag existing notes and bookmarks with their lesson and subject ids.
 			for (int i = 0; i < mLessonList.size(); i++) {
 

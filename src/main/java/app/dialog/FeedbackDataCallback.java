@@ -35,7 +35,7 @@ public final class FeedbackDataCallback implements Callback<ResponseBody> {
             // and the report is submitted along with whether the mail succeeded.
             if(jsonObject.optBoolean("status")) {
                 feedbackData.put("screenshot_path",jsonObject.optString("filename"));
-                FeedbackSubmitTask task = new FeedbackSubmitTask(context, progressDialog, FeedbackDialog.sampleFlag);
+                FeedbackSubmitTask task = new FeedbackSubmitTask(context, progressDialog, FeedbackDialog.enabled);
                 task.execute(feedbackData);
             }
         } catch (Exception e) {
@@ -51,7 +51,7 @@ public final class FeedbackDataCallback implements Callback<ResponseBody> {
         String message;
         // The toast reflects the mail result, so the user still sees success if the mail went
         // through.
-        if (FeedbackDialog.sampleFlag) {
+        if (FeedbackDialog.enabled) {
             message = "Feedback sent";
         }
         else {

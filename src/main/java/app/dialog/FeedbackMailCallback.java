@@ -28,30 +28,30 @@ public final class FeedbackMailCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // In mode 0 the mail is the only request, so it ends the progress dialog and reports. In
-        // mode 1 it only records success in sampleFlag for FeedbackDataCallback.
-        if (FeedbackDialog.sendMode == 0) {
+        // mode 1 it only records success in enabled for FeedbackDataCallback.
+        if (FeedbackDialog.mode == 0) {
 
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
 
             ToastUtil.showToast(context, "Feedback sent", 1);
-        } else if (FeedbackDialog.sendMode == 1) {
-            FeedbackDialog.sampleFlag = true;
+        } else if (FeedbackDialog.mode == 1) {
+            FeedbackDialog.enabled = true;
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        if (FeedbackDialog.sendMode == 0) {
+        if (FeedbackDialog.mode == 0) {
 
             ToastUtil.showToast(context, context.getString(R.string.checkConnection), 1);
 
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-        } else if (FeedbackDialog.sendMode == 1) {
-            FeedbackDialog.sampleFlag = false;
+        } else if (FeedbackDialog.mode == 1) {
+            FeedbackDialog.enabled = false;
         }
     }
 }

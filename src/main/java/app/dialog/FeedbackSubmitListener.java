@@ -136,7 +136,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
 
                 // Mode 1 also uploads the screenshot. This second report, with chapter and topic
                 // ids as strings, is posted once the upload returns a file name.
-                if (FeedbackDialog.sendMode == 1) {
+                if (FeedbackDialog.mode == 1) {
                     PackageManager packageManager = context.getPackageManager();
                     String packageName = context.getPackageName();
                     int flags = 0;
@@ -173,7 +173,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             String contentFeedbackType = owner.feedbackType;
             String sourceId = owner.subjectName;
             String screenTypeForFeedback = owner.screenType;
-            AnalyticsManager analyticsManager = AnalyticsManager.getInstanceFromContext(owner.context);
+            AnalyticsManager analyticsManager = AnalyticsManager.getInstanceForContext(owner.context);
             // The event is logged only for a logged-in user, and any failure is only printed.
             if (analyticsManager.isLoggedIn()) {
                 try {

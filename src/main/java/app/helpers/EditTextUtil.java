@@ -1,19 +1,33 @@
 package app.helpers;
 
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.animation.Animator;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.RotateAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManagerImpl;
 import androidx.fragment.app.a_2;
 
 import java.util.Objects;
+import java.util.Stack;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Small helpers the screens share: the length and digit value of an input field, joining a
@@ -63,6 +77,38 @@ public final class EditTextUtil {
         }
     }
 
+    public static int getIntValue(TextView field) {
+        return intValue(field);
+    }
+
+    public static int parseValue(TextView field) {
+        return intValue(field);
+    }
+
+    public static int getInt(TextView field) {
+        return intValue(field);
+    }
+
+    public static int toIntValue(TextView field) {
+        return intValue(field);
+    }
+
+    public static int getUnitValue(TextView field) {
+        return intValue(field);
+    }
+
+    public static int readInt(TextView field) {
+        return intValue(field);
+    }
+
+    public static int parseInt(TextView field) {
+        return intValue(field);
+    }
+
+    public static int getEditTextValue(TextView field) {
+        return intValue(field);
+    }
+
     /** {@code builder} + {@code value} + {@code suffix}, as a String. */
     public static String concat(StringBuilder builder, int value, String suffix) {
         return builder.append(value).append(suffix).toString();
@@ -104,13 +150,94 @@ public final class EditTextUtil {
      * Gives {@code shape} the corner radii (the first eight values: x/y pairs from top-left
      * clockwise) and returns an empty state list; callers add the states they need, in order.
      */
-    public static StateListDrawable createStateList(GradientDrawable shape, float[] radii) {
-        shape.setCornerRadii(radii);
+    public static StateListDrawable createStateList(Drawable shape, float[] radii) {
+        if (shape instanceof GradientDrawable) {
+            ((GradientDrawable) shape).setCornerRadii(radii);
+        }
         return new StateListDrawable();
     }
 
-    public static StateListDrawable createStateDrawable(GradientDrawable shape, float[] radii) {
+    public static StateListDrawable createStateDrawable(Drawable shape, float[] radii) {
         return createStateList(shape, radii);
+    }
+
+    public static StateListDrawable createStateListDrawable(Drawable shape, float[] radii) {
+        return createStateList(shape, radii);
+    }
+
+    public static StateListDrawable createRoundedStateList(Drawable shape, float[] radii) {
+        return createStateList(shape, radii);
+    }
+
+    public static StateListDrawable createRoundedStateDrawable(Drawable shape, float[] radii) {
+        return createStateList(shape, radii);
+    }
+
+    public static StateListDrawable buildStateDrawable(Drawable shape, float[] radii) {
+        return createStateList(shape, radii);
+    }
+
+    public static StateListDrawable withCornerRadii(Drawable shape, float[] radii) {
+        return createStateList(shape, radii);
+    }
+
+    /** A filled shape: {@code color} (ARGB) and {@code shape} (GradientDrawable.RECTANGLE, OVAL ...). */
+    public static GradientDrawable createShape(int color, int shape) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(shape);
+        drawable.setColor(color);
+        return drawable;
+    }
+
+    public static GradientDrawable createGradientDrawable(int color, int shape) {
+        return createShape(color, shape);
+    }
+
+    public static GradientDrawable newGradientDrawable(int color, int shape) {
+        return createShape(color, shape);
+    }
+
+    public static GradientDrawable createShapeDrawable(int color, int shape) {
+        return createShape(color, shape);
+    }
+
+    public static GradientDrawable createRectDrawable(int color, int shape) {
+        return createShape(color, shape);
+    }
+
+    public static GradientDrawable createFilledDrawable(int color, int shape) {
+        return createShape(color, shape);
+    }
+
+    /** (a - b)² + {@code rest}: a squared distance from its two parts. */
+    public static double addSquaredDifference(double a, double b, double rest) {
+        double d = a - b;
+        return d * d + rest;
+    }
+
+    public static double sumOfSquares(double a, double b, double rest) {
+        return addSquaredDifference(a, b, rest);
+    }
+
+    public static double sumSquares(double a, double b, double rest) {
+        return addSquaredDifference(a, b, rest);
+    }
+
+    public static double distanceSquared(double a, double b, double rest) {
+        return addSquaredDifference(a, b, rest);
+    }
+
+    public static double squaredSum(double a, double b, double rest) {
+        return addSquaredDifference(a, b, rest);
+    }
+
+    public static double addSquares(double a, double b, double rest) {
+        return addSquaredDifference(a, b, rest);
+    }
+
+    /** True when the field holds exactly {@code text}. */
+    public static boolean isTextEqual(TextView field, String text) {
+        return field.getText().toString().equals(text);
     }
 
     /**
@@ -132,8 +259,8 @@ public final class EditTextUtil {
      * {@code fillAfter} the view keeps the animation's end state. {@code prepared} is the same
      * animation, configured.
      */
-    public static void runAnimation(AlphaAnimation prepared, boolean fillAfter, View view, int visibility,
-                                    AlphaAnimation animation) {
+    public static void runAnimation(Animation prepared, boolean fillAfter, View view, int visibility,
+                                    Animation animation) {
         prepared.setFillAfter(fillAfter);
         view.setVisibility(visibility);
         view.startAnimation(animation);
@@ -147,5 +274,283 @@ public final class EditTextUtil {
         set.addAnimation(translate);
         set.setFillAfter(fillAfter);
         view.startAnimation(set);
+    }
+
+    /** Margin of a list item: {@code step} per open list beyond the first {@code outer} ones. */
+    public static int depthIndent(Stack<String> lists, int outer, int step) {
+        return (lists.size() - outer) * step;
+    }
+
+    public static void startWithFill(Animation prepared, boolean fillAfter, View view, int visibility,
+                                     Animation animation) {
+        runAnimation(prepared, fillAfter, view, visibility, animation);
+    }
+
+    /** Starts {@code animator} after {@code delay} ms. */
+    public static void startWithDelay(Animator animator, long delay) {
+        animator.setStartDelay(delay);
+        animator.start();
+    }
+
+    public static void startDelayed(Animator animator, long delay) {
+        startWithDelay(animator, delay);
+    }
+
+    public static void runWithDelay(Animator animator, long delay) {
+        startWithDelay(animator, delay);
+    }
+
+    public static void setStartDelay(Animator animator, long delay) {
+        startWithDelay(animator, delay);
+    }
+
+    public static void playWithDelay(Animator animator, long delay) {
+        startWithDelay(animator, delay);
+    }
+
+    public static void applyStartDelay(Animator animator, long delay) {
+        startWithDelay(animator, delay);
+    }
+
+    /** A view animation waits {@code delay} ms once it is started. */
+    public static void applyStartDelay(Animation animation, long delay) {
+        animation.setStartOffset(delay);
+    }
+
+    /**
+     * Sets {@code sprite}'s rotation and scale origin: x is {@code originX}, y the height of
+     * {@code sized} divided by {@code divisor} (2 for the middle).
+     */
+    public static void setSpriteOrigin(Sprite sprite, float divisor, Sprite sized, float originX) {
+        sprite.setOrigin(originX, sized.getHeight() / divisor);
+    }
+
+    public static void centerOrigin(Sprite sprite, float divisor, Sprite sized, float originX) {
+        setSpriteOrigin(sprite, divisor, sized, originX);
+    }
+
+    public static void setCenteredOrigin(Sprite sprite, float divisor, Sprite sized, float originX) {
+        setSpriteOrigin(sprite, divisor, sized, originX);
+    }
+
+    public static void setOrigin(Sprite sprite, float divisor, Sprite sized, float originX) {
+        setSpriteOrigin(sprite, divisor, sized, originX);
+    }
+
+    public static void configureSpriteOrigin(Sprite sprite, float divisor, Sprite sized, float originX) {
+        setSpriteOrigin(sprite, divisor, sized, originX);
+    }
+
+    public static void positionSprite(Sprite sprite, float divisor, Sprite sized, float originX) {
+        setSpriteOrigin(sprite, divisor, sized, originX);
+    }
+
+    public static void setSpriteCenter(Sprite sprite, float divisor, Sprite sized, float originX) {
+        setSpriteOrigin(sprite, divisor, sized, originX);
+    }
+
+    /** {@code x} plus the sprite's width divided by {@code divisor}: its centre for 2. */
+    public static float spriteCenterX(Sprite sprite, float divisor, float x) {
+        return x + sprite.getWidth() / divisor;
+    }
+
+    /** {@code y} plus the sprite's height divided by {@code divisor}. */
+    public static float spriteCenterY(Sprite sprite, float divisor, float y) {
+        return y + sprite.getHeight() / divisor;
+    }
+
+    public static float centerX(Sprite sprite, float divisor, float x) {
+        return spriteCenterX(sprite, divisor, x);
+    }
+
+    public static float centerY(Sprite sprite, float divisor, float y) {
+        return spriteCenterY(sprite, divisor, y);
+    }
+
+    /**
+     * Smooths the font's texture with {@code min}/{@code mag}, then disposes of the generator
+     * that made the font, which must not be used afterwards.
+     */
+    public static void applyFontFilter(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
+                                       FreeTypeFontGenerator generator) {
+        font.getRegion().getTexture().setFilter(min, mag);
+        generator.dispose();
+    }
+
+    public static void setFontFilter(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
+                                     FreeTypeFontGenerator generator) {
+        applyFontFilter(font, min, mag, generator);
+    }
+
+    public static void setFontFilters(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
+                                      FreeTypeFontGenerator generator) {
+        applyFontFilter(font, min, mag, generator);
+    }
+
+    public static void applyFontFilters(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
+                                        FreeTypeFontGenerator generator) {
+        applyFontFilter(font, min, mag, generator);
+    }
+
+    public static void applyFilterAndDispose(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
+                                             FreeTypeFontGenerator generator) {
+        applyFontFilter(font, min, mag, generator);
+    }
+
+    public static void setFilterAndDispose(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
+                                           FreeTypeFontGenerator generator) {
+        applyFontFilter(font, min, mag, generator);
+    }
+
+    public static void setFontFilterAndDispose(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
+                                               FreeTypeFontGenerator generator) {
+        applyFontFilter(font, min, mag, generator);
+    }
+
+    public static void setFontFilterWithGenerator(BitmapFont font, Texture.TextureFilter min,
+                                                  Texture.TextureFilter mag, FreeTypeFontGenerator generator) {
+        applyFontFilter(font, min, mag, generator);
+    }
+
+    public static void setFontTextureFilter(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
+                                            FreeTypeFontGenerator generator) {
+        applyFontFilter(font, min, mag, generator);
+    }
+
+    public static void configureFont(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
+                                     FreeTypeFontGenerator generator) {
+        applyFontFilter(font, min, mag, generator);
+    }
+
+    public static void applyFontSettings(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
+                                         FreeTypeFontGenerator generator) {
+        applyFontFilter(font, min, mag, generator);
+    }
+
+    public static void applyFont(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
+                                 FreeTypeFontGenerator generator) {
+        applyFontFilter(font, min, mag, generator);
+    }
+
+    /** Adds {@code tween} at the end of {@code timeline}. */
+    public static void addTweenToTimeline(Timeline timeline, Tween tween) {
+        timeline.push(tween);
+    }
+
+    public static void pushTween(Timeline timeline, Tween tween) {
+        timeline.push(tween);
+    }
+
+    public static void addTween(Timeline timeline, Tween tween) {
+        timeline.push(tween);
+    }
+
+    /**
+     * Puts {@code placed} at ({@code x}, {@code y}) and returns the next label, showing
+     * {@code text} in {@code style}.
+     */
+    public static Label labelAt(Label placed, float x, float y, String text, Label.LabelStyle style) {
+        placed.setPosition(x, y);
+        return new Label(text, style);
+    }
+
+    public static Label placeAndCreateLabel(Label placed, float x, float y, String text, Label.LabelStyle style) {
+        return labelAt(placed, x, y, text, style);
+    }
+
+    public static Label addLabelAt(Label placed, float x, float y, String text, Label.LabelStyle style) {
+        return labelAt(placed, x, y, text, style);
+    }
+
+    public static StateListDrawable toStateDrawable(Drawable shape, float[] radii) {
+        return createStateList(shape, radii);
+    }
+
+    public static StateListDrawable stateListWithCornerRadii(Drawable shape, float[] radii) {
+        return createStateList(shape, radii);
+    }
+
+    public static StateListDrawable stateDrawable(Drawable shape, float[] radii) {
+        return createStateList(shape, radii);
+    }
+
+    public static StateListDrawable makeStateListDrawable(Drawable shape, float[] radii) {
+        return createStateList(shape, radii);
+    }
+
+    public static StateListDrawable createStateListWithRadii(Drawable shape, float[] radii) {
+        return createStateList(shape, radii);
+    }
+
+    public static StateListDrawable createSelector(Drawable shape, float[] radii) {
+        return createStateList(shape, radii);
+    }
+
+    public static StateListDrawable cornerStateList(Drawable shape, float[] radii) {
+        return createStateList(shape, radii);
+    }
+
+    public static StateListDrawable buildRoundedState(Drawable shape, float[] radii) {
+        return createStateList(shape, radii);
+    }
+
+    public static StateListDrawable createPressedStateList(Drawable shape, float[] radii) {
+        return createStateList(shape, radii);
+    }
+
+    /**
+     * Loop step over a layout's children: child {@code index} gets {@code alpha}, and the next
+     * index ({@code current} + {@code step}) is returned.
+     */
+    public static int nextIndex(ViewGroup layout, int index, float alpha, int current, int step) {
+        layout.getChildAt(index).setAlpha(alpha);
+        return current + step;
+    }
+
+    public static int setChildAlphaAndAdvance(ViewGroup layout, int index, float alpha, int current, int step) {
+        return nextIndex(layout, index, alpha, current, step);
+    }
+
+    public static int setAlphaAndNext(ViewGroup layout, int index, float alpha, int current, int step) {
+        return nextIndex(layout, index, alpha, current, step);
+    }
+
+    public static int advanceIdx(ViewGroup layout, int index, float alpha, int current, int step) {
+        return nextIndex(layout, index, alpha, current, step);
+    }
+
+    public static int setChildAlphaAndStep(ViewGroup layout, int index, float alpha, int current, int step) {
+        return nextIndex(layout, index, alpha, current, step);
+    }
+
+    public static int setChildAlpha(ViewGroup layout, int index, float alpha, int current, int step) {
+        return nextIndex(layout, index, alpha, current, step);
+    }
+
+    public static int setChildAlphaAndNext(ViewGroup layout, int index, float alpha, int current, int step) {
+        return nextIndex(layout, index, alpha, current, step);
+    }
+
+    public static int advanceChild(ViewGroup layout, int index, float alpha, int current, int step) {
+        return nextIndex(layout, index, alpha, current, step);
+    }
+
+    public static int applyToChildAndAdvance(ViewGroup layout, int index, float alpha, int current, int step) {
+        return nextIndex(layout, index, alpha, current, step);
+    }
+
+    /** {@code a} × {@code b} + {@code c}, e.g. a row offset from its index. */
+    public static int multiplyAdd(int a, int b, int c) {
+        return a * b + c;
+    }
+
+    /**
+     * Gives child {@code index} of {@code layout} the click listener ({@code null} takes taps
+     * away from it) and returns the next index ({@code current} + {@code step}).
+     */
+    public static int setChildListenerAndIncrementIndex(ViewGroup layout, int index, View.OnClickListener listener,
+                                                        int current, int step) {
+        layout.getChildAt(index).setOnClickListener(listener);
+        return current + step;
     }
 }

@@ -121,8 +121,8 @@ public final class QuizUtils {
     }
 
     /**
-     * Where the app's topic {@code topicId} belongs: topicName the lesson name, attemptCount the
-     * app's lesson id, skippedCount the lesson number, totalCount the class (grade), topicId the
+     * Where the app's topic {@code topicId} belongs: quizSetId the topic's id, label its name,
+     * topicName the lesson name, attemptCount the app's lesson id, skippedCount the lesson number, totalCount the class (grade), topicId the
      * topic number, resultText the subject name and correctCount the subject (1 maths, 2
      * science). An unknown topic gives an empty summary.
      */
@@ -130,7 +130,7 @@ public final class QuizUtils {
         QuizSummary summary = new QuizSummary();
         Cursor cursor = dao.database.rawQuery(
                 "SELECT topics.topic_num, lessons.old_record_id, lessons.lesson_name, lessons.lesson_num,"
-                        + " subjects.subject_name, subjects.class_id FROM topics"
+                        + " subjects.subject_name, subjects.class_id, topics.old_record_id, topics.topic_name FROM topics"
                         + " LEFT JOIN lessons ON lessons.id = topics.lesson_id"
                         + " LEFT JOIN subjects ON subjects.id = lessons.subject_id"
                         + " WHERE topics.old_record_id = ? AND topics.status = 1", args(topicId));
@@ -143,6 +143,8 @@ public final class QuizUtils {
                 summary.resultText = cursor.getString(4);
                 summary.totalCount = cursor.getInt(5);
                 summary.correctCount = "maths".equalsIgnoreCase(summary.resultText) ? 1 : 2;
+                summary.quizSetId = cursor.getInt(6);
+                summary.label = cursor.getString(7);
             }
         } finally {
             cursor.close();

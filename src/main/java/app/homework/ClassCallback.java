@@ -1,7 +1,7 @@
 package app.homework;
 
 /**
- * Has no methods. The adapters cast it to ClassJoinScreen before use, so any implementation passed
+ * Has no methods. The adapters cast it to OnlineClassDialog before use, so any implementation passed
  * to them must be that class.
  */
 public interface ClassCallback {

@@ -223,7 +223,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
             webView.setVisibility(View.GONE);
             videoView.setVisibility(View.GONE);
             pdfView.setVisibility(View.GONE);
-            Picasso.get().load(httpPath).into(imageView);
+            Picasso.with(activity).load(httpPath).into(imageView);
         }
         if (extension.equalsIgnoreCase(".txt") || extension.equalsIgnoreCase(".text")) {
             webContainer.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package app.homework;
 
-import android.content.Intent;
+import android.contentHome.Intent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,7 +23,7 @@ public final class HomeworkItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        double timestamp = adapter.homeworks.get(position).dueDate;
+        double timestamp = adapter.homeworks.get(position).expiryTime;
         double currentTime = System.currentTimeMillis();
 
         try {
@@ -37,10 +37,10 @@ public final class HomeworkItemClickListener implements View.OnClickListener {
         }
 
         Intent intent;
-        if (adapter.homeworks.get(position).type == 0) {
+        if (adapter.homeworks.get(position).homeworkSyllabus == 0) {
             intent = new Intent(adapter.context, ViewHWDetailsStudentActivity.class);
 
-            intent.putExtra("homeworkId", adapter.homeworks.get(position).homeworkId);
+            intent.putExtra("homeworkId", adapter.homeworks.get(position).id);
             intent.putExtra("teacherId", adapter.homeworks.get(position).teacherId);
             intent.putExtra("studentId", Prefs.getUserId());
             intent.putExtra("  ",adapter.sectionId);
@@ -48,21 +48,21 @@ public final class HomeworkItemClickListener implements View.OnClickListener {
             intent.putExtra("expired", adapter.position);
 
         } else {
-            if (adapter.homeworks.get(position).content == null || adapter.homeworks.get(position).content.length() <= 0) {
+            if (adapter.homeworks.get(position).contentHome == null || adapter.homeworks.get(position).contentHome.length() <= 0) {
                 Toast.makeText(v.getContext(), "data not found", 1).show();
                 return;
             }
 
             intent = new Intent(adapter.context, ViewHWContentStudentActivity.class);
-            intent.putExtra("homeworkId", adapter.homeworks.get(position).homeworkId);
+            intent.putExtra("homeworkId", adapter.homeworks.get(position).id);
             intent.putExtra("teacherId", adapter.homeworks.get(position).teacherId);
             intent.putExtra("studentId", Prefs.getUserId());
             intent.putExtra("  ", adapter.sectionId);
             intent.putExtra("section", adapter.schoolId);
             intent.putExtra("expired", adapter.position);
 
-            intent.putExtra("homeWorkId", adapter.homeworks.get(position).homeworkId);
-            intent.putExtra("homeContent", adapter.homeworks.get(position).content.toString());
+            intent.putExtra("homeWorkId", adapter.homeworks.get(position).id);
+            intent.putExtra("homeContent", adapter.homeworks.get(position).contentHome.toString());
         }
 
         adapter.context.startActivity(intent);

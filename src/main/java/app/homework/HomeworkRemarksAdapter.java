@@ -273,7 +273,7 @@ public final class HomeworkRemarksAdapter extends RecyclerView.Adapter<RecyclerV
             videoPreview.setVisibility(View.GONE);
             pdfPreview.setVisibility(View.GONE);
 
-            Picasso.get().load(url).into(imagePreview);
+            Picasso.with(activity).load(url).into(imagePreview);
         } else if (isText || isHtml) {
 
             if (isText) {

@@ -20,7 +20,7 @@ import com.bradenor.dalbetro.retrofit.HTTPRequestGenerator;
 import com.bradenor.dalbetro.util.MSConstants;
 
 import ui.ToastUtil;
-import app.listener.DownloadListener;
+import download.DownloadListener;
 import app.quiz2.QuizUrls;
 import app.task2.ProxyConfig;
 import app.util2.MediaHelper;

@@ -34,7 +34,7 @@ public final class OnlineClassAdapter extends RecyclerView.Adapter<OnlineClassAd
     public ArrayList<HomeworkSectionItem> classes;
 
     /**
-     * Keeps the caller's list by reference. classCallback must be a ClassJoinScreen, since onClick
+     * Keeps the caller's list by reference. classCallback must be an OnlineClassDialog, since onClick
      * casts it.
      */
     public OnlineClassAdapter(Context context, ArrayList<HomeworkSectionItem> arrayList, ClassCallback classCallback) {
@@ -75,7 +75,7 @@ public final class OnlineClassAdapter extends RecyclerView.Adapter<OnlineClassAd
                     // place in the list.
                     HomeworkSectionItem item = OnlineClassAdapter.this.classes.get(this.getAdapterPosition());
 
-                ClassJoinScreen mySchoolScreenActivity = (ClassJoinScreen) classCallback;
+                OnlineClassDialog mySchoolScreenActivity = (OnlineClassDialog) classCallback;
                 classCallback.getClass();
 
                 try {

@@ -58,7 +58,7 @@ public final class OnlineClassDialog implements View.OnClickListener,
     public Spinner subjectSpinner;
     public ArrayList<ClassItem> classes = new ArrayList<>();
     public ArrayList<SubjectInfo> subjects = new ArrayList<>();
-    public ArrayList<Section> sections = new ArrayList<>();
+    public ArrayList<TextCounter> sections = new ArrayList<>();
     public ArrayList<SubjectInfo> filteredSubjects = new ArrayList<>();
     public RecyclerView sectionsView;
     public GridLayoutManager layoutManager;
@@ -121,9 +121,9 @@ public final class OnlineClassDialog implements View.OnClickListener,
                     JSONArray sectionsArray = classObject.optJSONArray("class_sections");
                     for (int j = 0; j < sectionsArray.length(); j++) {
                         JSONObject sectionObject = sectionsArray.optJSONObject(j);
-                        Section section = new Section();
-                        section.sectionId = sectionObject.optInt("section_id");
-                        section.sectionName = sectionObject.optString("section_name");
+                        TextCounter section = new TextCounter();
+                        section.count = sectionObject.optInt("section_id");
+                        section.text = sectionObject.optString("section_name");
                         sections.add(section);
                     }
                 }
@@ -306,7 +306,7 @@ public final class OnlineClassDialog implements View.OnClickListener,
             actionLayout.setVisibility(View.GONE);
             sectionsView.setVisibility(View.GONE);
             actionLayout.setOnClickListener(this);
-            ArrayAdapter<ClassItem> dataAdapter = new ClassSpinnerAdapter(this, context, classes);
+            ArrayAdapter<ClassItem> dataAdapter = new SpinnerItemAdapter(this, context, classes);
             classesSpinner.setOnItemSelectedListener(this);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             classesSpinner.setAdapter(dataAdapter);

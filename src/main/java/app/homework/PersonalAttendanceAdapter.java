@@ -52,7 +52,7 @@ public final class PersonalAttendanceAdapter extends RecyclerView.Adapter {
             // binding.
             try {
                 // The subject itself, such as "P", is shown as the initial.
-                viewHolder.initialText.setText("" + items.get(position).subject);
+                viewHolder.initialText.setText("" + items.get(position).status);
                 // Shows day name, month name, day and year in the device locale; an unparsable
                 // date shows as empty.
                 String date= formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "EEE, MMM d, yyyy", items.get(position).date);
@@ -61,13 +61,13 @@ public final class PersonalAttendanceAdapter extends RecyclerView.Adapter {
                 String attendanceTakenAt= "";
                 // The in/out range only appears when bl is 0 and the subject is exactly "P". Every
                 // other record shows a single taken-at time.
-                if (items.get(position).bl == 0 && items.get(position).subject.equals("P"))
+                if (items.get(position).offline == 0 && items.get(position).status.equals("P"))
                 {
                     viewHolder.timeLayout.setVisibility(View.VISIBLE);
                     viewHolder.takenAtLayout.setVisibility(View.GONE);
                     // remarks is the in time and end is the out time.
-                    String fromTime = formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy HH:mm:ss", items.get(position).remarks);
-                    String toTime= formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy HH:mm:ss", items.get(position).end);
+                    String fromTime = formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy HH:mm:ss", items.get(position).startTime);
+                    String toTime= formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy HH:mm:ss", items.get(position).endTime);
 
                     String inTime = formatTime(fromTime);
                     String outTime = formatTime(toTime);
@@ -80,12 +80,12 @@ public final class PersonalAttendanceAdapter extends RecyclerView.Adapter {
                     viewHolder.takenAtLayout.setVisibility(View.VISIBLE);
                     // This skips formatTime, so it is not shifted to the device zone. 09:05:00Z
                     // shows as 09:05:00 here, even where the in/out times would show 14:35:00.
-                    attendanceTakenAt = formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "HH:mm:ss", items.get(position).remarks);
+                    attendanceTakenAt = formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "HH:mm:ss", items.get(position).startTime);
                     viewHolder.takenAtText.setText(attendanceTakenAt);
                 }
 
                 // An exact match on "P", unlike the startsWith check used in the student list.
-                if (items.get(position).subject.equals("P"))
+                if (items.get(position).status.equals("P"))
                 {
                     viewHolder.initialText.setTextColor(Color.parseColor("#ffffff"));
                     viewHolder.statusText.setText("PRESENT");

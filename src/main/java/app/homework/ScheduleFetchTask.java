@@ -159,15 +159,15 @@ public final class ScheduleFetchTask extends AsyncTask {
                     }
 
                     HomeworkItem item = new HomeworkItem();
-                    item.subjectName = subjectName;
-                    item.className = className;
-                    item.sectionName = sectionName;
-                    item.lessonName = lessonNames;
-                    item.startDate = startDate;
-                    item.endDate = endDate;
-                    item.classLevelName = classLevel;
-                    item.classTypeName = classType;
-                    item.quizByName = quizBy;
+                    item.subject = subjectName;
+                    item.grade = className;
+                    item.section = sectionName;
+                    item.lessonDetail = lessonNames;
+                    item.startDateTime = startDate;
+                    item.endDateTime = endDate;
+                    item.sessionNumber = classLevel;
+                    item.sessionLabel = classType;
+                    item.teacherName = quizBy;
                     list.add(item);
                 }
             }

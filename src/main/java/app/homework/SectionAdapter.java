@@ -59,7 +59,7 @@ import java.util.ArrayList;
                         int id = (SectionAdapter.this.sections.get(this.getAdapterPosition())).count;
 
                         // Store the selected section on the class join screen
-                        ClassJoinScreen mySchoolScreenActivity = (ClassJoinScreen) classCallback;
+                        OnlineClassDialog mySchoolScreenActivity = (OnlineClassDialog) classCallback;
                         classCallback.getClass();
                         try {
                             mySchoolScreenActivity.sectionId = id;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * super. Both lists must keep the same length and order.
  */
 public final class SpinnerItemAdapter extends ArrayAdapter<ClassItem> {
-    public final ClassJoinScreen screen;
+    public final OnlineClassDialog screen;
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
@@ -30,7 +30,7 @@ public final class SpinnerItemAdapter extends ArrayAdapter<ClassItem> {
 
 
 
-        textView.setText(classItem.name);
+        textView.setText(classItem.className);
         return view;
     }
 
@@ -43,13 +43,13 @@ public final class SpinnerItemAdapter extends ArrayAdapter<ClassItem> {
         Context context = this.screen.context;
 
         textView.setTextColor(ContextCompat.getColor(context, R.color.black));
-        textView.setText(classItem.name);
+        textView.setText(classItem.className);
         // setTextSize(float) takes sp, so this is 13 sp.
         textView.setTextSize(13.0f);
         return view;
     }
 
-    public SpinnerItemAdapter(ClassJoinScreen classJoinScreen, Context context, ArrayList<ClassItem> arrayList) {
+    public SpinnerItemAdapter(OnlineClassDialog classJoinScreen, Context context, ArrayList<ClassItem> arrayList) {
         super(context, 17367049, arrayList);
         this.screen = classJoinScreen;
 

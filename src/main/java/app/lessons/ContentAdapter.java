@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
 
-import items.ContentItem;
-import listeners.ContentListener;
+import app.model.ContentItem;
+import app.callback.ContentListener;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -60,8 +60,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 e.printStackTrace();
             }
             holder.dateView.setText("Published On " + date);
-            holder.iconView.setImageResource(item.iconResId);
-            holder.typeView.setText(item.contentType);
+            holder.iconView.setImageResource(item.imgId);
+            holder.typeView.setText(item.type);
             holder.container.setOnClickListener(new ContentClickListener(this, item));
 
         } catch (Exception e) {

@@ -2,10 +2,10 @@ package app.lessons;
 
 import android.view.View;
 
-import items.ContentItem;
+import app.model.ContentItem;
 
 /**
- * Forwards a tap on a content row to the adapter's listener with the item's data and id.
+ * Forwards a tap on a content row to the adapter's listener with the item's content type and path.
  */
 public final class ContentClickListener implements View.OnClickListener {
     public final ContentAdapter adapter;
@@ -18,6 +18,6 @@ public final class ContentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.listener.onContentClick(item.data, item.id);
+        adapter.listener.onContentClick(item.typeId, item.path);
     }
 }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
-import items.CountryLessonItem;
-import listeners.LessonListener;
+import app.model.CountryLessonItem;
+import app.callback.LessonListener;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public final class DomainAdapter extends RecyclerView.Adapter {
             // For example, lessonNumber 3 shows "Lesson 3".
             str.setText("Lesson " + item.lessonNumber);
 
-            holder.nameView.setText(item.name);
+            holder.nameView.setText(item.lessonName);
             // A new listener is made on each bind, so a recycled card reports the item now at its
             // position.
             holder.cardView.setOnClickListener(new DomainClickListener(this, item));

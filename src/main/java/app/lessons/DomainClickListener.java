@@ -2,7 +2,7 @@ package app.lessons;
 
 import android.view.View;
 
-import items.CountryLessonItem;
+import app.model.CountryLessonItem;
 
 /**
  * On a card tap, passes the lesson's id, number and name to the adapter's LessonListener.
@@ -18,6 +18,6 @@ public final class DomainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.listener.onDomainLessonClick(item.id, item.lessonNumber, item.name);
+        adapter.listener.onDomainLessonClick(item.lessonId, item.lessonNumber, item.lessonName);
     }
 }

@@ -15,8 +15,8 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
 
 import decoration.DividerDecoration;
-import items.LessonItem2;
-import listeners.LessonListener;
+import app.model.LessonItem2;
+import app.callback.LessonListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package app.lessons;
 
 import android.view.View;
 
-import items.LessonItem2;
+import app.model.LessonItem2;
 
 public final class LessonClickListener implements View.OnClickListener {
     public final LessonAdapter adapter;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
 
-import items.TopicItem;
-import listeners.LessonListener;
+import app.model.TopicItem;
+import app.callback.LessonListener;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.lessons;
 
 import android.view.View;
 
-import items.TopicItem;
+import app.model.TopicItem;
 
 /**
  * Sends the topic's id, number and name to the TopicAdapter's listener on tap.

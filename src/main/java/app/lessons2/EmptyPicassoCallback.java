@@ -11,6 +11,6 @@ public final class EmptyPicassoCallback implements Callback {
   }
 
   @Override
-  public void onError(Exception e) {
+  public void onError() {
   }
 }

@@ -48,7 +48,7 @@ public final class HomeSliderFragment extends Fragment {
      * false reads only the cache, and the callback stores the version on success.
      */
     public final void loadImage(String url, boolean dummy, boolean defaultSlider) {
-        RequestCreator picasso = Picasso.get().load(url);
+        RequestCreator picasso = Picasso.with(getActivity()).load(url);
         if (defaultSlider) {
             image.setImageBitmap(BitmapFactory.decodeResource(getResources(), getActivity().getResources().getIdentifier(url, "drawable", getActivity().getPackageName())));
             Prefs.sharedPreferences.edit().putInt("HomeScreenSliderVersion", version).apply();

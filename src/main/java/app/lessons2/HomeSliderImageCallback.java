@@ -24,7 +24,7 @@ public final class HomeSliderImageCallback implements Callback {
   }
 
   @Override
-  public void onError(Exception e) {
-    Picasso.get().load(url).into(fragment.image, new EmptyPicassoCallback());
+  public void onError() {
+    Picasso.with(fragment.image.getContext()).load(url).into(fragment.image, new EmptyPicassoCallback());
   }
 }

@@ -57,7 +57,7 @@ public final class LessonSliderFragment extends Fragment {
      * skips the cache; if not, it reads only from the cache.
      */
     public final void loadImage(final boolean dummy, boolean defaultSlider, final int version, final String url) {
-        RequestCreator picasso = Picasso.get().load(url);
+        RequestCreator picasso = Picasso.with(getActivity()).load(url);
         if (!MediaHelper.isConnected()) {
             picasso.networkPolicy(NetworkPolicy.OFFLINE);
 
@@ -80,16 +80,16 @@ public final class LessonSliderFragment extends Fragment {
                 }
 
                 @Override
-                public void onError(Exception e) {
+                public void onError() {
                     // The retry uses a plain request with no network policy. The version is not
                     // stored even if it succeeds.
-                    Picasso.get().load(url).into(image, new com.squareup.picasso.Callback() {
+                    Picasso.with(image.getContext()).load(url).into(image, new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
                         }
 
                         @Override
-                        public void onError(Exception e) {
+                        public void onError() {
                         }
                     });
                 }

@@ -56,7 +56,7 @@ public final class MoneyBackFragment extends Fragment {
 
         FragmentActivity context = getActivity();
 
-        lessons = LessonRepository.loadLessons(userActivity.subjectId, context);
+        lessons = LessonRepository.getLessons(userActivity.subjectId, context);
 
         progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
 
@@ -173,7 +173,7 @@ public final class MoneyBackFragment extends Fragment {
         List<String> keyList = null;
         if (!results.isEmpty()) {
             keyList = new ArrayList<>(results.keySet());
-            Collections.sort(keyList, new BookmarkJumpListener());
+            Collections.sort(keyList, new DateTitleComparator());
             keyList.toString();
         }
         if (keyList != null) {

@@ -93,9 +93,9 @@ public final class PerformanceAnalyticsFragment extends Fragment {
             LessonHomeItem.loadLessonsBySearch(getActivity(), 2, scienceString);
             lessons = LessonHomeItem.loadLessonsBySearch(getActivity(), 2, scienceString);
         } else {
-            LessonRepository.loadLessons(1, getActivity());
-            LessonRepository.loadLessons(2, getActivity());
-            lessons = LessonRepository.loadLessons(2, getActivity());
+            LessonRepository.getLessons(1, getActivity());
+            LessonRepository.getLessons(2, getActivity());
+            lessons = LessonRepository.getLessons(2, getActivity());
         }
 
         // The starting lesson id comes from the first subject-2 lesson. An empty list throws.
@@ -121,7 +121,7 @@ public final class PerformanceAnalyticsFragment extends Fragment {
         if (androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
             lessons = LessonHomeItem.loadLessonsBySearch(getActivity(), activity.subjectId, subjectString);
         } else {
-            lessons = LessonRepository.loadLessons(activity.subjectId, activity);
+            lessons = LessonRepository.getLessons(activity.subjectId, activity);
         }
         Objects.toString(lessons);
         ArrayList<String> lessonNames = new ArrayList<>();

@@ -507,7 +507,7 @@ public final class ScreenFragment extends Fragment implements
 		}
 
 		prefs = Prefs.getInstance(getActivity());
-		prefs.setNodeState(topicId, currentScreen);
+		prefs.markNodeState(topicId, currentScreen);
 
 		View rootView00;
 		if (screenType.equals("v")) { // video screen

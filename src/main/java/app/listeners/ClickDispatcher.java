@@ -91,16 +91,16 @@ public final class ClickDispatcher implements View.OnClickListener {
 						activity1.topicNumber, activity1.currentScreenData.screenNum,
 						activity1.topicId);
 
-				dialog.navigationDialog = new Dialog(dialog.activity);
-				dialog.navigationDialog.setContentView(R.layout.navigation_screen_dialog);
-				dialog.topics = LessonHomeItem.getTopics(dialog.lessonId, dialog.activity);
-				LinearLayout parentLayout = (LinearLayout) dialog.navigationDialog.findViewById(R.id.parentLayout);
-				dialog.prevTopicButton = (ImageView) dialog.navigationDialog.findViewById(R.id.imgVwTopicPrev);
-				dialog.nextTopicButton = (ImageView) dialog.navigationDialog.findViewById(R.id.imgVwTopicNext);
-				dialog.prevTopicButton.setOnClickListener(new ActionClickListener(dialog, 4));
-				dialog.nextTopicButton.setOnClickListener(new DispatchingClickListener(4, dialog));
-				dialog.topicHeadings = new SparseArray<>();
-				dialog.topicScreens = new SparseArray<>();
+				dialog.host = new Dialog(dialog.activity);
+				dialog.host.setContentView(R.layout.navigation_screen_dialog);
+				dialog.topics = LessonHomeItem.loadTopics(dialog.unitId, dialog.activity);
+				LinearLayout parentLayout = (LinearLayout) dialog.host.findViewById(R.id.parentLayout);
+				dialog.prevButton = (ImageView) dialog.host.findViewById(R.id.imgVwTopicPrev);
+				dialog.nextButton = (ImageView) dialog.host.findViewById(R.id.imgVwTopicNext);
+				dialog.prevButton.setOnClickListener(new ActionClickListener(dialog, 4));
+				dialog.nextButton.setOnClickListener(new DispatchingClickListener(4, dialog));
+				dialog.titles = new SparseArray<>();
+				dialog.counts = new SparseArray<>();
 
 				// For each topic, headings map node id to popup heading and screens map screen
 				// number to node id, both keyed by topic number.
@@ -109,7 +109,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 					Context context = dialog.activity;
 					// For example, lesson 5 and topic 2 read "5_2_map.txt" from the
 					// filmstrip_map_files assets folder.
-					String fileName = dialog.lessonId + "_" + topicNumber + "_map.txt";
+					String fileName = dialog.unitId + "_" + topicNumber + "_map.txt";
 
 					// Read the topic's filmstrip map from the assets; stays null if reading fails
 					String mapJson = null;
@@ -165,8 +165,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 							}
 							// Stored only after every node parses; a JSONException leaves this
 							// topic without entries.
-							dialog.topicHeadings.put(topicNumber, headings);
-							dialog.topicScreens.put(topicNumber, screenNodes);
+							dialog.titles.put(topicNumber, headings);
+							dialog.counts.put(topicNumber, screenNodes);
 						} catch (JSONException e) {
 							e.getMessage();
 							e.printStackTrace();
@@ -178,20 +178,20 @@ public final class ClickDispatcher implements View.OnClickListener {
 						SQLiteDatabase readableDatabase = helper.getReadableDatabase();
 						try {
 							ScreenDao screenDao = new ScreenDao(readableDatabase);
-							String subject = MSConstants.getSubjectForLesson(dialog.lessonId);
-							ArrayList screens = screenDao.getScreens(topicNumber, dialog.lessonId, subject);
+							String subject = MSConstants.getSubjectForLesson(dialog.unitId);
+							ArrayList screens = screenDao.getScreens(topicNumber, dialog.unitId, subject);
 							screens.toString();
 							SparseArray<String> headings = new SparseArray<>();
 							// The fallback puts every screen under one node, id 1, with an empty
 							// heading. Keys are screenNumber - 1, so screen 1 is stored as 0,
 							// while map files use the screen numbers as written.
 							headings.put(1, "");
-							dialog.topicHeadings.put(topicNumber, headings);
+							dialog.titles.put(topicNumber, headings);
 							SparseIntArray screenNodes = new SparseIntArray();
 							for (int screenIndex = 0; screenIndex < screens.size(); screenIndex++) {
 								screenNodes.put(((Screen) screens.get(screenIndex)).screenNum - 1, 1);
 							}
-							dialog.topicScreens.put(topicNumber, screenNodes);
+							dialog.counts.put(topicNumber, screenNodes);
 						} catch (Exception e) {
 							if (readableDatabase != null) {
 								readableDatabase.close();
@@ -202,22 +202,22 @@ public final class ClickDispatcher implements View.OnClickListener {
 					}
 				}
 
-				Objects.toString(dialog.topicHeadings);
-				Objects.toString(dialog.topicScreens);
+				Objects.toString(dialog.titles);
+				Objects.toString(dialog.counts);
 				// Shown only after all topics are loaded, so showTopic can look up any topic's
 				// maps.
-				dialog.showTopic(dialog.selectedIndex);
+				dialog.showTopic(dialog.position);
 
 				// The window's current attributes are copied and then widened to full width with
 				// content height. They are applied after show().
 				WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-				if (dialog.navigationDialog.getWindow() != null) {
-					params.copyFrom(dialog.navigationDialog.getWindow().getAttributes());
+				if (dialog.host.getWindow() != null) {
+					params.copyFrom(dialog.host.getWindow().getAttributes());
 				}
 				params.width = WindowManager.LayoutParams.MATCH_PARENT;
 				params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-				dialog.navigationDialog.show();
-				dialog.navigationDialog.getWindow().setAttributes(params);
+				dialog.host.show();
+				dialog.host.getWindow().setAttributes(params);
 				break;
 
 			case 4:

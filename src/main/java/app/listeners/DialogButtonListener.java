@@ -40,7 +40,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                     HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPInstanceGenerator.getInstance().createService();
                     JSONObject object = new JSONObject();
                     try {
-                        object.put("quiz_user_id", Prefs.getQuizUserId());
+                        object.put("quiz_user_id", Prefs.getUserId());
                         object.put("del", "true");
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -21,7 +21,7 @@ public final class HexagonTopicClickListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         dialog.dismiss();
-        Prefs.updateTopicState(topic.id, activity.lessonId, 0);
+        Prefs.setLastVisitedScreen(topic.id, activity.lessonId, 0);
         activity.openTopic(topic);
     }
 }

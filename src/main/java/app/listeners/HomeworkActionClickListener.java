@@ -84,7 +84,7 @@ public final class HomeworkActionClickListener implements View.OnClickListener {
                 } else {
                     editActivity.previewImage.setVisibility(View.VISIBLE);
                     editActivity.previewWebView.setVisibility(View.GONE);
-                    Picasso.get().load(editActivity.fileUrl).into(editActivity.previewImage);
+                    Picasso.with(editActivity).load(editActivity.fileUrl).into(editActivity.previewImage);
                 }
                 break;
             }

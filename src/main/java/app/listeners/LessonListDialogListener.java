@@ -73,10 +73,10 @@ public final class LessonListDialogListener implements DialogInterface.OnClickLi
                     // An empty table gets the saved login directly. Otherwise all existing rows
                     // are deleted first.
                     if (count <= 0) {
-                        assessmentDao.saveLastLogin(prefs.getLastLoginTime(), prefs.getLastLoginUser());
+                        assessmentDao.saveLastLogin(prefs.getUserId(), prefs.getEmailId());
                     } else {
-                        long lastLoginTime = prefs.getLastLoginTime();
-                        String lastLoginUser = prefs.getLastLoginUser();
+                        long lastLoginTime = prefs.getUserId();
+                        String lastLoginUser = prefs.getEmailId();
                         try {
                             ((SQLiteDatabase) assessmentDao.db).execSQL(" Delete From LastLogin;");
                             assessmentDao.saveLastLogin(lastLoginTime, lastLoginUser);
@@ -100,7 +100,7 @@ public final class LessonListDialogListener implements DialogInterface.OnClickLi
                     lessonDao.close();
                 }
                 ActiveDownload.getInstance().clear();
-                AnalyticsManager.getInstance(activity, true).reset();
+                AnalyticsManager.getInstanceWithReset(activity, true).reset();
                 // Restart comes last, after every store above has been cleared.
                 MediaHelper.restartApp(activity);
                 break;

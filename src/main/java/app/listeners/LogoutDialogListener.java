@@ -25,7 +25,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         ViewPager pager = LessonListActivity.bannerPager;
         AppDataCleaner.clearData();
-        AnalyticsManager.getInstance(activity, true).logLogout();
+        AnalyticsManager.getInstanceWithReset(activity, true).logLogout();
         activity.prefs.setUserId(-1L);
         activity.startActivity(new Intent(activity, LoginSignUpActivity.class));
         // Called after startActivity so the login screen is left alone on the back stack.

@@ -22,7 +22,7 @@ public final class OtpReceiverRegistrar implements OnSuccessListener {
     public final void onSuccess(Object o) {
         Void result = (Void) o;
         OTPBroadcastReceiver otpReceiver = new OTPBroadcastReceiver();
-        otpReceiver.otpListener = new OtpReceivedListener(this);
+        otpReceiver.listener = new OtpReceivedListener(this);
         // Every success call registers a new receiver.
         activity.registerReceiver(otpReceiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"));
     }

@@ -5,13 +5,13 @@ import android.content.IntentFilter;
 import com.bradenor.dalbetro.activity.SignUpActivity;
 import com.bradenor.dalbetro.receiver.OTPBroadcastReceiver;
 
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * When the previous step succeeds, registers an OTP receiver for the SMS Retriever broadcast. Each
  * success registers another receiver.
  */
-public final class OtpRegistrationListener implements SuccessListener{
+public final class OtpRegistrationListener implements OnSuccessListener {
         public final SignUpActivity activity;
 
         public OtpRegistrationListener(SignUpActivity activity) {

@@ -18,7 +18,7 @@ public final class ProfileUserTypeListener implements AdapterView.OnItemSelected
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         profile.userType = (String) profile.schoolNames.get(i);
-        ViewHelper.putString(Prefs.sharedPreferences, "userType", profile.userType);
+        ViewHelper.putStringPref(Prefs.sharedPreferences, "userType", profile.userType);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class SignUpSectionSelectListener implements AdapterView.OnItemSele
             // The generated code replaces any referral code held before.
             activity.referralCode = activity.schoolReferralCode;
 
-            activity.prefs.storeSchoolId(
+            activity.prefs.setSchoolId(
                     activity.schools.get(activity.schoolIndex - 1).schoolId
             );
             activity.prefs.setUserDetailSchoolId(

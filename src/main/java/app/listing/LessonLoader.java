@@ -56,10 +56,10 @@ public final class LessonLoader extends AsyncTask {
                 CountryLessonItem lessonItem = new CountryLessonItem();
                 JSONArray chaptersjs = lessonObj.optJSONArray("class_lessons_mapping");
                 lessonItem.lessonName = lessonObj.optString("country_lesson_name");
-                lessonItem.lessonNum = lessonObj.optInt("lesson_num");
+                lessonItem.lessonNumber = lessonObj.optInt("lesson_num");
                 lessonItem.lessonId = lessonObj.optInt("id");
                 lessonObj.optInt("subject_id");
-                lessonItem.chaptersCount = chaptersjs.length();
+                lessonItem.subLessonCount = chaptersjs.length();
                 localArrayList.add(lessonItem);
             }
         } catch (Exception localException) {

@@ -55,11 +55,11 @@ public final class SubjectLessonLoader extends AsyncTask {
                 JSONObject lessonObj = arr.optJSONObject(i);
                 LessonItem2 lessonItem = new LessonItem2();
                 lessonItem.name = lessonObj.optString("lesson_name");
-                lessonItem.no = lessonObj.optInt("lesson_num");
+                lessonItem.lessonNumber = lessonObj.optInt("lesson_num");
                 lessonItem.id = lessonObj.optInt("id");
                 lessonObj.optInt("old_record_id");
-                lessonItem.boardId = lessonObj.optInt("subject_id");
-                lessonItem.boardId = lessonObj.optInt("subject_id");
+                lessonItem.subjectId = lessonObj.optInt("subject_id");
+                lessonItem.subjectId = lessonObj.optInt("subject_id");
                 lessonObj.optString("bg_image");
                 localArrayList.add(lessonItem);
             }

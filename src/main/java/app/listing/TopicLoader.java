@@ -53,7 +53,7 @@ public final class TopicLoader extends AsyncTask {
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject topicObj = arr.optJSONObject(i);
                 TopicItem topicItem = new TopicItem();
-                topicItem.no = topicObj.optInt("topic_num");
+                topicItem.topicNumber = topicObj.optInt("topic_num");
                 topicItem.name = topicObj.optString("topic_name");
                 topicItem.id = topicObj.optInt("id");
                 localArrayList.add(topicItem);

@@ -59,7 +59,7 @@ public final class MessageAdapter extends RecyclerView.e_2 {
         catch (IllegalStateException ex) {
             ex.printStackTrace();
         }
-        Picasso.get().load((String) null).resize(100, 100).centerCrop();
+        Picasso.with(this.context).load((String) null).resize(100, 100).centerCrop();
         messageViewHolder.a_5.setOnClickListener(new LinkClickListener(this, messageItem));
     }
 

@@ -65,6 +65,11 @@ public class ApiClient {
 		return send(json);
 	}
 
+	/** GETs this client's URL. */
+	public String fetchResponse() {
+		return sendGetRequest();
+	}
+
 	public String sendGetRequest() {
 		if (url == null) {
 			return null;

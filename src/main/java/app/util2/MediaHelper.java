@@ -1952,7 +1952,7 @@ public class MediaHelper {
     public static void createSpeech(String textToSpeak) {
         System.currentTimeMillis();
         // TextToSpeech initialises asynchronously, so this returns before anything is spoken.
-        speech = new TextToSpeech(appContext, new SpeechInitListener(textToSpeak));
+        speech = new TextToSpeech(appContext, new TtsInitListener(textToSpeak));
     }
 
     /**
@@ -2060,8 +2060,8 @@ public class MediaHelper {
         ttsDone = false;
         if (!useSpeechService && ttsSuspendCount <= 0) {
             // The new instance receives the narration key as well as the text, through
-            // KeyedSpeechInitListener.
-            speech = new TextToSpeech(appContext, new KeyedSpeechInitListener(speechKey, textToSpeak));
+            // TtsSpeakInitListener.
+            speech = new TextToSpeech(appContext, new TtsSpeakInitListener(speechKey, textToSpeak));
             return;
         }
         startSpeechService(textToSpeak);
@@ -2503,8 +2503,8 @@ public class MediaHelper {
      */
     public static void resetToStart(Activity activity) {
         Prefs prefs = Prefs.getInstance(activity);
-        prefs.clear();
-        // The logged-out flag is written after clear(), so it survives the reset.
+        prefs.clearAll();
+        // The logged-out flag is written after clearAll(), so it survives the reset.
         prefs.createInstance(activity);
         prefs.setLoggedOut(true);
         Intent intent = new Intent(activity, StartActivity.class);
@@ -2762,7 +2762,7 @@ public class MediaHelper {
         SessionReset.reset((BaseActivity) context, true);
         Prefs prefs = Prefs.getInstance(context);
         prefs.setUserId(-1L);
-        prefs.clear();
+        prefs.clearAll();
         context.startActivity(Intent.makeRestartActivityTask(context.getPackageManager()
                 .getLaunchIntentForPackage(context.getPackageName()).getComponent()));
         // Exiting the process resets every static field in this class; the restart intent has
@@ -2830,7 +2830,7 @@ public class MediaHelper {
      * @param assetDir Asset directory to copy
      */
     public static void copyAssetFolder(String assetDir) {
-        String targetDir = Prefs.getInstance(appContext).getDataDirectory();
+        String targetDir = Prefs.getInstance(appContext).getDatabasePath();
         File dir = new File(targetDir);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -3051,5 +3051,341 @@ public class MediaHelper {
             Intent fallback = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             appContext.startActivity(fallback);
         }
+    }
+
+    // -----------------------------------------------------------------------
+    //  Names the screens also use for the helpers above
+    // -----------------------------------------------------------------------
+
+    /** Resource set of the assessment being shown (its assessment type); 0 for none. */
+    public static int resourceFlag = 0;
+    /** True while a lesson's screens are being browsed. */
+    public static boolean sessionActive;
+    /** True while text-to-speech is speaking a queued narration. */
+    public static boolean ttsBusy;
+    /** True when the screens are held in landscape. */
+    public static boolean isLockLandscape;
+
+    /** The rounded two-colour button drawable; see {@link #createColoredRoundButtonDrawable}. */
+    public static StateListDrawable createStateDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createRoundedDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createRoundedBackground(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createBackground(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createGradient(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable getRoundedDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable roundedBackground(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable getRoundedBackground(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable gradientDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable getGradientDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createButtonBackground(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createGradientDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createColorDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createGradientBackground(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createRoundedShapeDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createBorderDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createBorderedDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable loadDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    /** The screen's destroy listener; see {@link #setScreenListener}. */
+    public static void setScreenDestroyListener(ScreenDestroyListener listener) {
+        setScreenListener(listener);
+    }
+
+    public static void registerScreenDestroyListener(ScreenDestroyListener listener) {
+        setScreenListener(listener);
+    }
+
+    public static void addScreenDestroyListener(ScreenDestroyListener listener) {
+        setScreenListener(listener);
+    }
+
+    public static void setOnScreenDestroyListener(ScreenDestroyListener listener) {
+        setScreenListener(listener);
+    }
+
+    public static void registerScreenListener(ScreenDestroyListener listener) {
+        setScreenListener(listener);
+    }
+
+    public static void registerScreenDestroy(ScreenDestroyListener listener) {
+        setScreenListener(listener);
+    }
+
+    public static void registerDestroyListener(ScreenDestroyListener listener) {
+        setScreenListener(listener);
+    }
+
+    public static void registerCallback(ScreenDestroyListener listener) {
+        setScreenListener(listener);
+    }
+
+    /** Whether the device is online; see {@link #isConnected}. */
+    public static boolean isNetworkAvailable() {
+        return isConnected();
+    }
+
+    public static boolean isNetworkConnected() {
+        return isConnected();
+    }
+
+    /** This device's id; see {@link #getAndroidId}. */
+    public static String getDeviceId(Context ctx) {
+        return getAndroidId(ctx);
+    }
+
+    /** Keeps {@code context} as the context the helpers use. */
+    public static void setAppContext(Context context) {
+        appContext = context;
+    }
+
+    /** A signed-in user is one with a stored user id (-1 after sign-out). */
+    public static boolean isUserLoggedIn() {
+        return Prefs.getUserId() != -1;
+    }
+
+    /** Copies the asset directory; see {@link #copyAssetFolder}. */
+    public static void copyAssetDirectory(String assetDir) {
+        copyAssetFolder(assetDir);
+    }
+
+    /** The date as "dd-MMM-yyyy"; see {@link #formatDayMonthYear}. */
+    public static String formatDateMonth(long epochMillis) {
+        return formatDayMonthYear(epochMillis);
+    }
+
+    /** Pauses every sound effect that is playing. */
+    public static void stopSoundEffects() {
+        if (sfxPool != null) {
+            sfxPool.autoPause();
+        }
+        if (positiveSfxPool != null) {
+            positiveSfxPool.autoPause();
+        }
+        if (negativeSfxPool != null) {
+            negativeSfxPool.autoPause();
+        }
+    }
+
+    /** Text of the file at {@code path}; "" when it cannot be read. */
+    public static String readFileText(String path) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(new File(path).toPath()),
+                    java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /** Debug log line of the helpers. */
+    public static void log(String message) {
+        android.util.Log.d("MediaHelper", String.valueOf(message));
+    }
+
+    /** Start of the app: keeps the context and applies the screen size; see {@link #initContext}. */
+    public static void initialize(Context context) {
+        initContext(context);
+    }
+
+    /** After a failure the session cannot go on with: the app starts over; see {@link #restartApp}. */
+    public static void resetAndOpenStart(Context context) {
+        restartApp(context);
+    }
+
+    /**
+     * A signed-in user with a subscription on record (trial or paid); the subscription type says
+     * which.
+     */
+    public static boolean isSubscribedUser() {
+        return isUserLoggedIn() && Prefs.getCurrentSubscriptionType() != 0;
+    }
+
+    /**
+     * A paid subscription that is still running: a subscription type other than the trial (1)
+     * with time left.
+     */
+    public static boolean isPremiumUser() {
+        return isSubscribedUser() && Prefs.getCurrentSubscriptionType() != 1 && hasSavedProgress();
+    }
+
+    public static StateListDrawable buildBackground(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable gradientBackground(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createRoundedStateDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createBackgroundDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable buildGradient(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable roundedDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable getBackgroundDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable getRoundedGradient(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createStateBackground(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable roundedRectDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable makeStateDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createSelectorDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable createRectDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable makeBackground(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable buildStateDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable getShapeDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    public static StateListDrawable buildGradientDrawable(String pressedColor, String defaultColor, float cornerRadius) {
+        return createColoredRoundButtonDrawable(pressedColor, defaultColor, cornerRadius);
+    }
+
+    /** Corners set one by one; see {@link #createCornerDrawable}. */
+    public static StateListDrawable getCornerDrawable(String pressedColor, String defaultColor, float topLeft,
+                                                      float topRight, float bottomRight, float bottomLeft) {
+        return createCornerDrawable(pressedColor, defaultColor, topLeft, topRight, bottomRight, bottomLeft);
+    }
+
+    /** One-colour shape; see {@link #createShapeDrawable}. */
+    public static GradientDrawable colorBackground(String backgroundColor) {
+        return createShapeDrawable(backgroundColor);
+    }
+
+    public static GradientDrawable getColorDrawable(String backgroundColor) {
+        return createShapeDrawable(backgroundColor);
+    }
+
+    /** {@code width} dp scaled to this screen; see MkWidgetUtil#getDpAsPerResolutionX. */
+    public static int dpAsPerResolutionX(int width) {
+        return MkWidgetUtil.getDpAsPerResolutionX(width);
+    }
+
+    /** Stops the audio clip that is playing; see {@link #releaseMainPlayer}. */
+    public static void stopAudio() {
+        releaseMainPlayer();
+    }
+
+    /** The click sound; see {@link #playSfx}. */
+    public static void playClickSound() {
+        playSfx();
+    }
+
+    /** Display mode the dialogs and screens read; 0 is the normal one. */
+    public static int mode = 0;
+
+    /** Background of the app logo on the lesson screens; see {@link #createRoundButtonDrawable}. */
+    public static StateListDrawable getLogoBackground() {
+        return createRoundButtonDrawable();
+    }
+
+    /**
+     * Narration in a regional language goes through the speech service (see
+     * {@link #useSpeechService}); English narration does not.
+     */
+    public static void setRegionalVoiceOver(boolean regional) {
+        useSpeechService = regional;
+    }
+
+    /** Redraws the screen browser (the only screen that installs {@link #uiHandler}). */
+    public static void refresh() {
+        if (uiHandler != null) {
+            triggerRedraw();
+        }
+    }
+
+    /** Leaving a lesson screen through its home arrow: narration and audio stop. */
+    public static void handleHomeAction(int source) {
+        pendingSpeech.clear();
+        stopSpeech();
+        releaseMainPlayer();
     }
 }

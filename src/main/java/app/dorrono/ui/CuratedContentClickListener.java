@@ -3,7 +3,7 @@ package app.dorrono.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import app.dorrono.model.CuratedItem;
+import app.dorrono.model.CuratedResult;
 
 /**
  * Handles a click on one curated result row. The adapter supplies the context for the toast and
@@ -12,9 +12,9 @@ import app.dorrono.model.CuratedItem;
 public final class CuratedContentClickListener implements View.OnClickListener
 {
     public final CuratedResultAdapter adapter;
-    public final CuratedItem item;
+    public final CuratedResult item;
 
-    public CuratedContentClickListener(CuratedResultAdapter adapter, CuratedItem item)
+    public CuratedContentClickListener(CuratedResultAdapter adapter, CuratedResult item)
     {
         this.adapter = adapter;
         this.item = item;
@@ -24,14 +24,14 @@ public final class CuratedContentClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // Videos that point to HTML pages cannot be played in the app
-        if(item.kind.equals("video") && (item.target.endsWith(".html") || item.target.endsWith(".htm"))) {
+        if(item.documentType.equals("video") && (item.fullUrl.endsWith(".html") || item.fullUrl.endsWith(".htm"))) {
             // For these items a toast is shown instead, and the handler is never called.
             Toast.makeText(adapter.context,"We are currently unable to provide you with the content you requested. We are working diligently on a solution and will return soon.",
                     Toast.LENGTH_LONG).show();
         }
         else {
-            // item.kind and item.target must be non-null, since the check above has no catch.
-            adapter.handler.onContentSelected(item.kind, item.target, item.source);
+            // item.documentType and item.fullUrl must be non-null, since the check above has no catch.
+            adapter.handler.onContentSelected(item.documentType, item.fullUrl, item.clickUrl);
         }
     }
 }

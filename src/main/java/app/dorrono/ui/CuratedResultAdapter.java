@@ -16,7 +16,7 @@ import com.bradenor.dalbetro.dorrono.activities.WzCuratedQueryResultActivity;
 import com.squareup.picasso.Picasso;
 
 import app.transport.store.ScreenDestroyListener;
-import app.dorrono.model.CuratedItem;
+import app.dorrono.model.CuratedResult;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public final class CuratedResultAdapter extends RecyclerView.Adapter
 {
     public Context context;
-    public ArrayList<CuratedItem> items;
+    public ArrayList<CuratedResult> items;
     public ContentSelectListener handler;
 
     /**
@@ -34,7 +34,7 @@ public final class CuratedResultAdapter extends RecyclerView.Adapter
      * because it is a subtype of that interface.
      */
     public CuratedResultAdapter(WzCuratedQueryResultActivity myActivity,
-                                ArrayList<CuratedItem> items,
+                                ArrayList<CuratedResult> items,
                                 ScreenDestroyListener listener)
     {
         this.context = myActivity;
@@ -52,7 +52,7 @@ public final class CuratedResultAdapter extends RecyclerView.Adapter
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CuratedResultViewHolder viewHolder2 = (CuratedResultViewHolder) viewHolder;
-        CuratedItem resultClass = items.get(i);
+        CuratedResult resultClass = items.get(i);
 
             // A null entry leaves the recycled row showing whatever the previous bind set.
             if (resultClass != null) {
@@ -66,10 +66,10 @@ public final class CuratedResultAdapter extends RecyclerView.Adapter
                     viewHolder2.summaryText.setText(Html.fromHtml(resultClass.summary));
                     // The level is shown as its decimal number, so 3 becomes "3".
                     viewHolder2.levelView.setText(Integer.toString(resultClass.level));
-                    viewHolder2.urlText.setText(resultClass.urlText);
+                    viewHolder2.urlText.setText(resultClass.sourceUrl);
                     // Loading is asynchronous. The placeholder shows until the image arrives and
                     // stays if loading fails.
-                    Picasso.get().load(resultClass.imageUrl)
+                    Picasso.with(context).load(resultClass.thumbnail)
                             .placeholder(R.drawable.wzimg_sampleplaceholder)
                             .error(R.drawable.wzimg_sampleplaceholder).into(viewHolder2.thumbnail);
 
@@ -79,13 +79,13 @@ public final class CuratedResultAdapter extends RecyclerView.Adapter
 
                     // kind is compared exactly. "video" and "video,page" are special, and any
                     // other value counts as text.
-                    if (resultClass.kind.equals("video")) {
+                    if (resultClass.documentType.equals("video")) {
                         viewHolder2.accessText.setText("Play");
                         viewHolder2.accessIcon.setImageResource(R.drawable.wzimg_videos);
                         // Pure videos hide the reading-level section, and their badge colour is
                         // not set here.
                         viewHolder2.readingLevelLayout.setVisibility(View.GONE);
-                    } else if(resultClass.kind.equals("video,page")){
+                    } else if(resultClass.documentType.equals("video,page")){
                         viewHolder2.accessText.setText("Read & Play");
                         viewHolder2.accessIcon.setImageResource(R.drawable.wzimg_textvideos);
                         int level = resultClass.level;

@@ -16,7 +16,7 @@ import com.bradenor.dalbetro.dorrono.activities.WzSubtopicActivity;
 import com.bradenor.dalbetro.dorrono.models.WzSubtopicDetailsModel;
 
 import adapters.SubtopicListAdapter;
-import app.util.AppUtils;
+import app.util2.MediaHelper;
 import app.dorrono.listener.CancelClickListener;
 import app.dorrono.listener.NetworkCloseListener;
 import app.dorrono.listener.OkClickListener;
@@ -48,7 +48,7 @@ public final class SubtopicClickListener implements View.OnClickListener
         int queryId = model.position;
         String subtopicName = model.subtopicName;
         WzSubtopicActivity activity = (WzSubtopicActivity) callback;
-        if (AppUtils.isNetworkAvailable()) {
+        if (MediaHelper.isNetworkAvailable()) {
             // Called for its side effect, since the static Prefs.sharedPreferences read next depends on
             // it.
             Prefs.getInstance(activity);
@@ -80,10 +80,10 @@ public final class SubtopicClickListener implements View.OnClickListener
             } else {
                 // Reached only once the notice preference is set, so the notice is skipped.
                 Intent intent = new Intent(activity, WzCuratedQueryResultActivity.class);
-                intent.putExtra("LESSON_HOME_ITEM", activity.lessonHomeItem);
+                intent.putExtra("LESSON_HOME_ITEM", activity.lessonItem);
                 intent.putExtra("queryIdClicked", queryId);
                 intent.putExtra("subTopicName", subtopicName);
-                intent.putExtra("parentTopicName", activity.parentTopicName);
+                intent.putExtra("parentTopicName", activity.msTopicName);
                 intent.putExtra("lessonNumber", activity.lessonNumber);
                 activity.startActivity(intent);
             }

@@ -29,7 +29,7 @@ public final class DownloadDeleteListener implements DialogInterface.OnClickList
       // The status is reset before any files are removed. A failed deletion still leaves the
       // lesson marked as not downloaded.
       Prefs.setDownloadStatus(index, 0);
-      String downloadPath = Prefs.getDownloadPath();
+      String downloadPath = Prefs.getPrefPath();
       String separator = File.separator;
       // For example, path "/d" and index 5 give "/d/5.7z". A missing file is not an error here.
       String archivePath = downloadPath + separator + index + ".7z";

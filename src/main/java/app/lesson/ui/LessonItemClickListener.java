@@ -61,12 +61,12 @@ public final class LessonItemClickListener implements View.OnClickListener {
                     // stays null when no subscription dialog has to be shown
                     String message = null;
                     if (MediaHelper.hasSavedProgress()) {
-                        int activeSubscription = Prefs.getActivePackage();
-                        if (!Prefs.isLessonAccessible(lessonId) && Prefs.getTrialFlag() == 1) {
-                            Prefs.isLessonAccessible(lessonHomeItem.lesson.lessonId);
+                        int activeSubscription = Prefs.getSubscriptionPackageType();
+                        if (!Prefs.isTrialChapterEnabled(lessonId) && Prefs.getCurrentSubscriptionType() == 1) {
+                            Prefs.isTrialChapterEnabled(lessonHomeItem.lesson.lessonId);
                             message = "You have to purchase subscription to unlock other lessons of this subject.";
-                        } else if (activeSubscription != 400 && Prefs.getFreeTrial(lessonId) != 1) {
-                            if (Prefs.getActivePackage() == 401 && Prefs.getFreeTrial(lessonId) != 1) {
+                        } else if (activeSubscription != 400 && Prefs.getLessonPurchasedStatus(lessonId) != 1) {
+                            if (Prefs.getSubscriptionPackageType() == 401 && Prefs.getLessonPurchasedStatus(lessonId) != 1) {
                                 holder.downloadIcon.setImageResource(R.drawable.lesson_locked);
                             }
                         } else {
@@ -90,7 +90,7 @@ public final class LessonItemClickListener implements View.OnClickListener {
                     } else {
                         // This path always sets a message, so the dialog is always shown when
                         // there is no saved progress.
-                        message = Prefs.getTrialFlag() == 1
+                        message = Prefs.getCurrentSubscriptionType() == 1
                                 ? "Trial period expired. Purchase subscription to unlock lessons."
                                 : "You don't have active subscription in your account. Purchase subscription to unlock lessons.";
                     }

@@ -72,7 +72,7 @@ public final class LessonOpenClickListener implements View.OnClickListener {
         }
         // Only status 7 with a free trial or package 400 opens the lesson.
         if (downloadStatus == 7
-                && (Prefs.getFreeTrial(lessonHomeItem.lesson.lessonId) == 1 || Prefs.getActivePackage() == 400)) {
+                && (Prefs.getLessonPurchasedStatus(lessonHomeItem.lesson.lessonId) == 1 || Prefs.getSubscriptionPackageType() == 400)) {
             LessonListActivity listActivity = lessonAdapter.listActivity;
             int selectedSubjectMode = lessonAdapter.mode;
             listActivity.lessonIdsCache = subject;
@@ -102,7 +102,7 @@ public final class LessonOpenClickListener implements View.OnClickListener {
         String waitMessage = lessonAdapter.activity.getString(R.string.wait_msg_new) + subject + " - " + lessonHomeItem.lesson.lessonName;
         // The package check comes before the status check. A 401 user without a free trial gets
         // the purchase message whatever the download status.
-        if (Prefs.getActivePackage() == 401 && Prefs.getFreeTrial(lessonHomeItem.lesson.lessonId) != 1) {
+        if (Prefs.getSubscriptionPackageType() == 401 && Prefs.getLessonPurchasedStatus(lessonHomeItem.lesson.lessonId) != 1) {
             message = "Purchase subscription for this lesson.";
         } else if (downloadStatus != 0 && downloadStatus != 2) {
             if (downloadStatus == 4) {

@@ -29,14 +29,14 @@ public final class TutorialVideoClickListener implements View.OnClickListener {
      * is connected; otherwise it shows a snackbar.
      */
     @Override public void onClick(View view) {
-        AnalyticsManager analytics = AnalyticsManager.getInstanceFromContext(owner.context);
+        AnalyticsManager analytics = AnalyticsManager.getInstanceForContext(owner.context);
         int subject = owner.selectedPosition;
         String lessonName = holder.lessonNameText.getText().toString();
         if (analytics.isEnabled()) {
             try {
                 JSONObject event = new JSONObject();
                 event.put("LongDate", System.currentTimeMillis());
-                event.put("Date", AnalyticsManager.getCurrentDate());
+                event.put("Date", AnalyticsManager.currentTimestamp());
                 event.put("DeviceId", MediaHelper.getDeviceId(analytics.context));
                 event.put("LessonName", lessonName);
                 // Only a value of 2 is reported as Science; any other value is reported as Maths.

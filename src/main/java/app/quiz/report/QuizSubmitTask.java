@@ -121,7 +121,7 @@ public final class QuizSubmitTask extends AsyncTask<JSONObject, Boolean, Boolean
                 }
                 // Second Api URL (Same for Pre/Post)
                 String reportJson = buildReportJson(timeSpent, serverQuizId, correct, incorrect, skipped);
-                String response2 = new ApiClient(ApiEndpoints.createAttemptUrl).send(reportJson);
+                String response2 = new ApiClient(ApiEndpoints.createAttemptedQuizSetUrl).send(reportJson);
 
                 boolean status = false;
                 try {

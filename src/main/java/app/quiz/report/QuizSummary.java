@@ -10,8 +10,8 @@ public final class QuizSummary {
     public int skippedCount;
     public String resultText;
     public int attemptCount;
-    public String quizSetId;
+    public int quizSetId;
     public int topicId;
     public String topicName;
-    public int label;
+    public String label;
 }

@@ -73,6 +73,10 @@ public final class LessonDao {
 		return lesson;
 	}
 
+	public static Lesson buildLesson(Cursor cursor) {
+		return fromCursor(cursor);
+	}
+
 	private static int getInt(Cursor cursor, String column) {
 		int index = cursor.getColumnIndex(column);
 		return index < 0 || cursor.isNull(index) ? 0 : cursor.getInt(index);

@@ -38,7 +38,28 @@ public class YouTubePlayerView extends ViewGroup {
     /** Whether the view has been released. */
     public boolean j;
 
-    private final TextView message;
+    /** The loading spinner and error text shown while there is no player. */
+    public static final class StatusView extends FrameLayout {
+        public final android.widget.ProgressBar loadingView;
+        public final TextView errorView;
+
+        StatusView(Context context) {
+            super(context);
+            setBackgroundColor(Color.BLACK);
+            loadingView = new android.widget.ProgressBar(context);
+            addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            errorView = new TextView(context);
+            errorView.setTextColor(Color.WHITE);
+            errorView.setGravity(Gravity.CENTER);
+            errorView.setVisibility(View.GONE);
+            addView(errorView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+    }
+
+    /** The status view (spinner, error text). */
+    public final StatusView g;
 
     public YouTubePlayerView(Context context) {
         this(context, null);
@@ -55,21 +76,20 @@ public class YouTubePlayerView extends ViewGroup {
         }
         c = ((YouTubeBaseActivity) context).host;
         setBackgroundColor(Color.BLACK);
-        message = new TextView(context);
-        message.setTextColor(Color.WHITE);
-        message.setGravity(Gravity.CENTER);
-        addView(message, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        g = new StatusView(context);
+        addView(g, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /** Shows why the player could not be made. */
     public void b(YouTubeInitializationResult result) {
         d = null;
+        g.loadingView.setVisibility(View.GONE);
         if (result == YouTubeInitializationResult.SERVICE_MISSING) {
-            message.setText("The YouTube app is not available on this device.");
+            g.errorView.setText("The YouTube app is not available on this device.");
         } else {
-            message.setText("An error occurred while initializing the YouTube player.");
+            g.errorView.setText("An error occurred while initializing the YouTube player.");
         }
-        message.setVisibility(View.VISIBLE);
+        g.errorView.setVisibility(View.VISIBLE);
     }
 
     @Override

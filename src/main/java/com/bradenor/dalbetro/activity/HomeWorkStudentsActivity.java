@@ -54,7 +54,7 @@ import app.homework.SubjectHomeworkFragment;
 
 import app.background.ContentExtractTask;
 import app.util2.MediaHelper;
-import app.download.DownloadListener;
+import download.DownloadListener;
 import ui.ToastUtil;
 
 import java.io.File;

@@ -35,7 +35,7 @@ import com.bradenor.dalbetro.myschool.MultiSelectSpinnerItem;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import callbacks.DownloadListener;
+import download.DownloadListener;
 import app.background.ContentExtractTask;
 import app.homework.DashboardLoadTask;
 import app.homework.Homework;

@@ -10,8 +10,7 @@ public final class ImageLoadCallback implements Callback
 	}
 
 	@Override
-	public final void onError(Exception e)
+	public final void onError()
 	{
-		e.printStackTrace();
 	}
 }

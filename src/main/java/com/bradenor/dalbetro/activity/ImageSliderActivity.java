@@ -199,7 +199,7 @@ public class ImageSliderActivity extends BaseActivity {
             ImageView imageView = ( ImageView ) rootView.findViewById( R.id.image );
             // Relies on "IMAGE_ID" set by getItem. Picasso loads the resource into the view
             // asynchronously.
-            Picasso.get().load( this.getArguments().getInt( "IMAGE_ID" ) ).into( imageView );
+            Picasso.with( getActivity() ).load( this.getArguments().getInt( "IMAGE_ID" ) ).into( imageView );
             return rootView;
         }
     }

@@ -1211,7 +1211,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
                     }
                     if (is3g) {
                         String postString = buildSyncRequest(Prefs.getInstance(context), context);
-                        new ApiClient(ApiEndpoints.quizSetsURL);
+                        new ApiClient(ApiEndpoints.quizSetsUrl);
                         String response = ApiClient.post(postString);
                         ArrayList<ContentValues> posttestList = parseQuizAttempts(context, response);
                         QuizUtils.replacePreviousPosttests(context, posttestList);

@@ -73,7 +73,7 @@ public class LessonGlossaryTerms extends BaseActivity {
 
         int gradeId = this.subjectId;
         prefs.getClass();
-        String gradeLessonMap = gradeId == 2 ? Prefs.getScienceLessonIds() : Prefs.getMathsLessonIds();
+        String gradeLessonMap = gradeId == 2 ? Prefs.getGradeLessonIdsScience() : Prefs.getGradeLessonIdsMaths();
 
 
 

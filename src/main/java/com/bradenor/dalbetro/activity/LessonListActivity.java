@@ -561,7 +561,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                                     // stay unsynced and are picked up again on the next sync.
                                     if (trackId != 0) {
                                         String recordJson = submitter.buildResultJson(trackId, this, attempts);
-                                        new ApiClient(ApiEndpoints.createAttemptUrl);
+                                        new ApiClient(ApiEndpoints.createAttemptedQuizSetUrl);
                                         String response = ApiClient.postJson(recordJson);
                                         boolean success = false;
                                         try {
@@ -1747,13 +1747,13 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             }
         } else if (itemId == R.id.chat) {
             AnalyticsManager analyticsManager = AnalyticsManager.getInstance(this);
-            // The chat event is logged only when analytics is enabled, but the chat screen opens
+            // The chat event is logged only for a signed-in user, but the chat screen opens
             // either way.
-            if (analyticsManager.isEnabled()) {
+            if (analyticsManager.isLoggedIn()) {
                 try {
                     JSONObject eventData = new JSONObject();
                     eventData.put("LongDate", System.currentTimeMillis());
-                    eventData.put("Date", AnalyticsManager.getCurrentDate());
+                    eventData.put("Date", AnalyticsManager.currentTimestamp());
                     eventData.put("DeviceId", MediaHelper.getDeviceId(analyticsManager.context));
                     analyticsManager.logEvent("ChatBot", eventData);
                 } catch (Exception e) {

@@ -915,7 +915,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 					try {
 						JSONObject eventData = new JSONObject();
 						eventData.put("LongDate", System.currentTimeMillis());
-						eventData.put("Date", AnalyticsManager.getCurrentDate());
+						eventData.put("Date", AnalyticsManager.currentTimestamp());
 						mAnalyticsManager.logEvent("VerifiedLogin", eventData);
 					} catch (Exception e) {
 						e.printStackTrace();

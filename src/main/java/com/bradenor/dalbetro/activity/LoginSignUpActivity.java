@@ -189,7 +189,7 @@ public class LoginSignUpActivity extends FragmentActivity {
 			try {
 				JSONObject object = new JSONObject();
 				object.put("LongDate", System.currentTimeMillis());
-				object.put("Date", AnalyticsManager.getCurrentDate());
+				object.put("Date", AnalyticsManager.currentTimestamp());
 				manager.logEvent("AppOpen", object);
 			} catch (Exception e) {
 				e.printStackTrace();

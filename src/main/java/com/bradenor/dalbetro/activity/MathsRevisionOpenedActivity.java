@@ -318,11 +318,11 @@ public class MathsRevisionOpenedActivity extends BaseActivity {
 		
 		if(!Prefs.sharedPreferences.getBoolean(lessonID+"nodeState"+0, false))
 		{
-			prefs.setNodeState(lessonID, 0);
+			prefs.markNodeState(lessonID, 0);
 		}
-		prefs.setNodeState(lessonID, 0);
+		prefs.markNodeState(lessonID, 0);
 		
-		int nodeState = Prefs.getInstance(getApplication()).getNodeState(lessonID);
+		int nodeState = Prefs.getInstance(getApplication()).getDownloadStatus(lessonID);
 		
 		// The toasts map the states: 4 downloading, 6 loading, 7 openable, 3 not extracted,
 		// anything else not downloaded.

@@ -47,7 +47,6 @@ public class OrderHistory extends BaseActivity {
         }
 
         prefs = Prefs.getInstance(this);
-        MediaHelper.setAppContext(this);
         if (!MediaHelper.isConnectedFallback()) {
             finish();
             return;

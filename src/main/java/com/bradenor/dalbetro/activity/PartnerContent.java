@@ -44,7 +44,7 @@ import compat.PieCompat;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.joanzapata.pdfview.PDFView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.downloadManager.DownloadQueue;
+import com.bradenor.dalbetro.downloadManager.ActiveDownload;
 import com.bradenor.dalbetro.downloadManager.MSDownloadManager;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
@@ -296,7 +296,7 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 		}
 
 		AnalyticsManager analyticsManager = AnalyticsManager
-				.getInstanceFromContext(this);
+				.getInstanceForContext(this);
 		String subject = paperTitle, file_name = currentPaperName;
 		if (analyticsManager.isLoggedIn()) {
 			try {
@@ -560,7 +560,7 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 			};
 
 			try {
-				DownloadQueue downloadQueue = downloadManager.downloadQueue;
+				ActiveDownload downloadQueue = downloadManager.downloadQueue;
 				item.queue = downloadQueue;
 				// currentRequests is changed only while holding its own lock. The item is
 				// registered there before it goes onto pendingRequests.

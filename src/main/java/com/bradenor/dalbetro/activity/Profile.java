@@ -365,7 +365,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 		prefs = Prefs.getInstance(getApplicationContext());
 		User user = prefs.getUser();
 		AnalyticsManager analyticsManager = AnalyticsManager
-				.getInstanceFromContext(getApplicationContext());
+				.getInstanceForContext(getApplicationContext());
 		if (analyticsManager.isLoggedIn()) {
 			try {
 				JSONObject loginData = new JSONObject();

@@ -99,7 +99,6 @@ import app.quiz.ScoreSaveTask;
 
 import dalbetro.lessons.LessonRepository;
 
-import app.quiz.report.AssessmentSyncTask;
 import app.quiz.report.QuizSubmitListener;
 import app.quiz.report.TopicLessonInfo;
 
@@ -125,7 +124,7 @@ import app.quiz2.QuizSubmitTask;
 import app.quiz2.QuizUrls;
 
 import listeners.AttemptedQuestionsListener;
-import ya.DownloadListener;
+import download.DownloadListener;
 import login.LoginListener;
 import ya.MathJaxListener;
 import listeners.QuizQuestionsListener;
@@ -691,7 +690,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 	public final void loadQuestionImage(String currentImage) {
 		try {
 			if (!isPracticeMode && !saveToDb && !isReviewMode) {
-				Picasso.get().load(currentImage).into(imageView, new ImageLoadCallback());
+				Picasso.with(this).load(currentImage).into(imageView, new ImageLoadCallback());
 			} else {
 				String[] fileName = currentImage.split("/");
 				currentImage = fileName[fileName.length - 1];
@@ -831,9 +830,9 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 		// it is either unlocked (1) or the user status code is 400. Without storage permission,
 		// nothing happens and no dialog is shown.
 		if (info.classId == Integer.parseInt(MSConstants.classId)) {
-			if (prefs.getLessonDownloadStatus(info.lessonId) == 7
-					&& (prefs.getLessonUnlockStatus(info.lessonId) == 1 || prefs.getUserStatusCode() == 400)) {
-				if (PermissionHelper.isGranted(this)) {
+			if (prefs.getDownloadStatus(info.lessonId) == 7
+					&& (prefs.getLessonPurchasedStatus(info.lessonId) == 1 || prefs.getSubscriptionPackageType() == 400)) {
+				if (PermissionHelper.hasStoragePermission(this)) {
 					if (webView != null) {
 						webView.clearHistory();
 						webView.clearCache(true);
@@ -3303,7 +3302,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
                     e.printStackTrace();
                 }
 
-                new AssessmentSyncTask(QuizQuestionaireActivity.this,
+                new app.quiz.report.QuizSubmitTask(QuizQuestionaireActivity.this,
                         topicIdByOld, topicIdsInt, subjectIds,
                         questionIdsArray, questions.size(),
                         attemptedQuizzes, durationMs, uniqueQuizSetId,

@@ -71,11 +71,10 @@ public class Request_HomedemoCallback extends BaseActivity implements DataCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_request_homedemo_callback);
         prefs = Prefs.getInstance(this);
-        MediaHelper.setAppContext(this);
         requestType = getIntent().getIntExtra("From", REQUEST_CALLBACK);
 
         TextView title = findViewById(R.id.txtVwRequestTitle);
-        title.setText(requestType == REQUEST_HOMEDEMO ? R.string.request_home_demo : R.string.request_callback);
+        title.setText(requestType == REQUEST_HOMEDEMO ? R.string.shell_request_home_demo : R.string.shell_request_callback);
         findViewById(R.id.imgVwRequestBack).setOnClickListener(new BackClickListener(this));
 
         nameInput = findViewById(R.id.edtTxtRequestName);
@@ -213,7 +212,7 @@ public class Request_HomedemoCallback extends BaseActivity implements DataCallba
             return;
         }
         if (!MediaHelper.isConnectedFallback()) {
-            Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.shell_no_internet, Toast.LENGTH_LONG).show();
             return;
         }
 

@@ -30,7 +30,7 @@ import app.callbacks.BannerCallback;
 import app.callbacks.LessonProgressListener;
 import app.callbacks.MessageAdapter;
 
-import files.FileDeleter;
+import fileio.FileDeleter;
 
 import app.lessons2.RunnableQueueFragment;
 import app.lessons2.ScreenFragment;
@@ -417,7 +417,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
    /**
     * Compares free space in the files directory with the archive size. If space is short, it shows
     * an alert and returns, keeping the archive and the activity. Otherwise it deletes the archive,
-    * clears download state, and finishes with RESULT_CANCELED (0) and the lesson number.
+    * records an unsuccessful action, and finishes with RESULT_CANCELED (0) and the lesson number.
     */
    @Override
    public final void checkFreeSpaceAndFinish() {
@@ -430,7 +430,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       }
 
       try {
-         String archivePath = Prefs.getDownloadPath() + this.lessonId + ".7z";
+         String archivePath = Prefs.getPrefPath() + this.lessonId + ".7z";
          File archive = new File(archivePath);
          String filesDir = this.getFilesDir().getAbsoluteFile().toString();
          long freeSpace = new File(filesDir).getFreeSpace();
@@ -449,7 +449,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
 
       this.deleteDownloadedFile();
       Prefs.getInstance(this);
-      Prefs.clearDownloadState();
+      Prefs.markUnsuccessfulAction();
       Intent intent = new Intent();
       intent.putExtra("LESSON_NUM", this.lessonNumber);
       this.setResult(0, intent);
@@ -490,9 +490,9 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          this.selectedLanguage = language;
          // "English-India" is stored as "EN", the code the rest of the class compares against.
          if (language.equalsIgnoreCase("English-India")) {
-            Prefs.setVoiceLanguage("EN");
+            Prefs.setLanguage("EN");
          } else {
-            Prefs.setVoiceLanguage(this.selectedLanguage);
+            Prefs.setLanguage(this.selectedLanguage);
          }
 
          AnalyticsManager.getInstance(this).logLanguageSwitch(subjectId, this.lessonName, this.lessonNumber + "", this.topicName, this.topicNumber + "", this.currentScreenData.id + "", this.pageIndex + "", language);
@@ -519,10 +519,10 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                ScreenBrowseActivity.this.loadScreens();
             }
          }, 500L);
-         if (Prefs.getVoiceLanguage().equalsIgnoreCase("EN")) {
+         if (Prefs.getLanguage().equalsIgnoreCase("EN")) {
             this.langInitials.setText("ENG");
          } else {
-            this.langInitials.setText(Prefs.getLanguageInitials(Prefs.getVoiceLanguage()));
+            this.langInitials.setText(Prefs.getLangIn(Prefs.getLanguage()));
          }
 
       }
@@ -691,7 +691,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       if (Prefs.sharedPreferences.getBoolean("isDorroNoPermission", false)) {
          try {
             String config = MediaHelper.readFileText(MSConstants.dorroNoConfigFile);
-            Iterator iterator = ((ArrayList)LessonHomeItem.getLessons(subjectId, this)).iterator();
+            Iterator iterator = ((ArrayList)LessonHomeItem.loadLessonHomeItems(subjectId, this)).iterator();
             while (iterator.hasNext() && ((LessonHomeItem)iterator.next()).lesson.id != this.lessonId) {
             }
 
@@ -794,8 +794,8 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
     * The lesson status is set to 2 before the delete, so it changes even if deletion fails.
     */
    public final void deleteDownloadedFile() {
-      Prefs.setLessonStatus(this.lessonId, 2);
-      String archivePath = Prefs.getDownloadPath() + this.lessonId + ".7z";
+      Prefs.setDownloadStatus(this.lessonId, 2);
+      String archivePath = Prefs.getPrefPath() + this.lessonId + ".7z";
       File archive = new File(archivePath);
 
       try {
@@ -825,20 +825,20 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
             long seconds = spent / 1000L;
             if (subjectId == 1) {
                long total = Prefs.sharedPreferences.getLong("totalTimeSpentMaths" + this.topicId, 0L) + seconds;
-               Prefs.setMathsTimeSpent(this.topicId, total);
-               String syncTime = Prefs.getTopicSyncTime(this.topicId);
+               Prefs.setTotalTimeSpentMaths(this.topicId, total);
+               String syncTime = Prefs.getVisitedScreensJson(this.topicId);
                (new RequestQueue(this)).enqueue(type, this.lessonId + "", this.topicId + "", "" + total * 1000L, syncTime + "", "" + System.currentTimeMillis());
             } else {
                long total = Prefs.sharedPreferences.getLong("totalTimeSpent" + this.topicId, 0L) + seconds;
-               Prefs.setTimeSpent(this.topicId, total);
-               String syncTime = Prefs.getTopicSyncTime(this.topicId);
+               Prefs.setTotalTimeSpent(this.topicId, total);
+               String syncTime = Prefs.getVisitedScreensJson(this.topicId);
                (new RequestQueue(this)).enqueue(type, this.lessonId + "", this.topicId + "", "" + total * 1000L, syncTime + "", "" + System.currentTimeMillis());
             }
 
             this.timeSpentMillis = 0L;
          }
 
-         Iterator iterator = ((ArrayList)LessonHomeItem.getLessons(subjectId, this)).iterator();
+         Iterator iterator = ((ArrayList)LessonHomeItem.loadLessonHomeItems(subjectId, this)).iterator();
          SystemDbManager manager = null;
          Topic[] topics = null;
          while (iterator.hasNext()) {
@@ -855,23 +855,23 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
             if (subjectId == 1) {
                for (int index = 0; index < topics.length; index++) {
                   Topic topic = topics[index];
-                  visited += (float)Prefs.getVisitedScreens(topic.id);
-                  total += Prefs.getTotalScreens(topic.id);
+                  visited += (float)Prefs.getVisitedScreenCount(topic.id);
+                  total += Prefs.getTotalScreen(topic.id);
                }
             } else {
                for (int index = 0; index < topics.length; index++) {
                   Topic topic = topics[index];
-                  visited += (float)Prefs.getVisitedScreens(topic.id);
-                  total += Prefs.getTotalScreens(topic.id);
+                  visited += (float)Prefs.getVisitedScreenCount(topic.id);
+                  total += Prefs.getTotalScreen(topic.id);
                }
             }
          }
 
-         int previousProgress = Prefs.getLessonProgress(this.lessonId, Prefs.getUserId());
+         int previousProgress = Prefs.getProgressPercentage(this.lessonId, Prefs.getUserId());
          // Percentage of visited screens across all topics of the lesson; 7 of 20 gives 35. With
          // no topics found, total stays 0, and Math.round of 0/0 (NaN) is 0.
          int progress = Math.round(visited / total * 100.0F);
-         Prefs.setLessonProgress(this.lessonId, progress);
+         Prefs.setProgressPercentage(this.lessonId, progress);
          // Progress is logged and saved for the user only when it rises above the stored value for
          // this user.
          if (progress > previousProgress) {
@@ -879,9 +879,9 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                manager = new SystemDbManager(this.activityRef);
                manager.open(false);
                Lesson lesson = (new LessonDao(manager.database)).getLesson(this.lessonId);
-               AnalyticsManager.getInstanceFromContext(this.activityRef).logLessonProgressStatus(subjectId, progress, "" + lesson.number, "" + this.lessonId, lesson.name);
+               AnalyticsManager.getInstanceForContext(this.activityRef).logLessonProgressStatus(subjectId, progress, "" + lesson.number, "" + this.lessonId, lesson.name);
                String userId = "" + Prefs.getUserId();
-               Prefs.saveLessonProgress(this.lessonId, progress, userId);
+               Prefs.setLastLessonProgress(this.lessonId, progress, userId);
             } catch (SQLException exception) {
                exception.getMessage();
                if (manager != null) {
@@ -1029,7 +1029,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       // lastTimestamp is 0 until loadScreens sets it, so nothing is logged before screens load.
       if (screen != null && this.lastTimestamp > 0L) {
          this.updatePageIndicator(position);
-         Prefs.setLastScreen(this.topicId, subjectId, position);
+         Prefs.setLastVisitedScreen(this.topicId, subjectId, position);
          long now = System.currentTimeMillis();
          long elapsed = now - this.lastTimestamp;
          long seconds = elapsed / 1000L;
@@ -1038,7 +1038,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          this.timeSpentMillis += duration;
          this.lastTimestamp = now;
          if (duration > 0L) {
-            Prefs.setLastScreenId(this.topicId, this.currentScreenData.id);
+            Prefs.addVisitedScreen(this.topicId, this.currentScreenData.id);
             AnalyticsManager analytics = AnalyticsManager.getInstance(this);
             int subject = subjectId;
             String screenIdText = screen.id + "";
@@ -1147,7 +1147,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                      // shown. Otherwise a floating player is used, reusing the single
                      // TaskCoffeeVideo instance.
                      if (this.currentScreenData.helpVideo.equals("")) {
-                        AnimationUtil.fade(this.findViewById(R.id.helpLayout), 0, 1, 300);
+                        AnimationUtil.fadeView(this.findViewById(R.id.helpLayout), 0, 1, 300, 0);
                      } else if (MediaHelper.isConnected()) {
                         View root = this.findViewById(R.id.rootLayout);
                         String videoUrl = this.currentScreenData.helpVideo;
@@ -1213,7 +1213,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                         snackbar.i();
                      }
                   } else {
-                     AnimationUtil.scale(this.findViewById(R.id.helpLayout), 0, 0, 0.0F, 1.0F, 0.0F, 1.0F, 300);
+                     AnimationUtil.scaleAndFadeView(this.findViewById(R.id.helpLayout), 0, 0, 0.0F, 1.0F, 0.0F, 1.0F, 300);
                   }
                }
             } else if (!bookmarkExists) {
@@ -1297,14 +1297,14 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          // "Pure Hindi" maps to "Hi"; any other label except "English" maps to "HiEn".
          if (!button.getText().equals("English")) {
             if (button.getText().equals("Pure Hindi")) {
-               Prefs.setVoiceLanguage("Hi");
+               Prefs.setLanguage("Hi");
             } else {
-               Prefs.setVoiceLanguage("HiEn");
+               Prefs.setLanguage("HiEn");
             }
 
             this.voImage.setImageDrawable(this.getResources().getDrawable(R.drawable.vo_hi));
          } else {
-            Prefs.setVoiceLanguage("EN");
+            Prefs.setLanguage("EN");
             this.voImage.setImageDrawable(this.getResources().getDrawable(R.drawable.vo_en));
          }
 
@@ -1482,7 +1482,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       View conceptMapLayout = (RelativeLayout)conceptMap;
       conceptMapLayout.getLayoutParams().height = MkWidgetUtil.getDpAsPerResolutionX(58);
       conceptMapLayout.getLayoutParams().width = MkWidgetUtil.getDpAsPerResolutionX(58);
-      this.completionState = Prefs.getLessonState(this.lessonId);
+      this.completionState = Prefs.getDownloadStatus(this.lessonId);
       LoadingScreen screen = (LoadingScreen)this.findViewById(R.id.loadingScn);
       this.loadingScreen = screen;
       Context screenContext = screen.getContext();
@@ -1504,7 +1504,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       params.addRule(13);
       centerImage.setLayoutParams(params);
       screen.loadingLayout.addView(centerImage);
-      this.lessonTopics = LessonHomeItem.getTopics(this.lessonId, this);
+      this.lessonTopics = LessonHomeItem.loadTopics(this.lessonId, this);
       this.prefs = Prefs.getInstance(this);
       (this.voLanguages = new ArrayList<>()).add("English-India");
       List<String> languages = Arrays.asList(Prefs.sharedPreferences.getString("VO_LANGUAGES", "").split(","));
@@ -1524,10 +1524,10 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          this.voImage.setVisibility(8);
       }
 
-      if (Prefs.getVoiceLanguage().equalsIgnoreCase("EN")) {
+      if (Prefs.getLanguage().equalsIgnoreCase("EN")) {
          this.langInitials.setText("ENG");
       } else {
-         this.langInitials.setText(Prefs.getLanguageInitials(Prefs.getVoiceLanguage()));
+         this.langInitials.setText(Prefs.getLangIn(Prefs.getLanguage()));
       }
 
       this.voImage.setOnTouchListener(this);
@@ -1561,7 +1561,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          (this.loadingDialog = new LoadingDialog(this, message)).show();
          this.loadingDialog.setCancelable(false);
          int extractLesson = this.lessonId;
-         String password = Prefs.getArchivePassword(extractLesson);
+         String password = Prefs.getEncryptionKey(extractLesson);
          int extractSubject = subjectId;
          (new ContentExtractTask(this, extractLesson, this, password, extractSubject)).execute(new String[0]);
       }
@@ -1684,7 +1684,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          public final void onClick(View view) {
             LessonHomeItem item = null;
             try {
-               for (LessonHomeItem candidate : (List<LessonHomeItem>)LessonHomeItem.getLessons(ScreenBrowseActivity.subjectId, ScreenBrowseActivity.this)) {
+               for (LessonHomeItem candidate : (List<LessonHomeItem>)LessonHomeItem.loadLessonHomeItems(ScreenBrowseActivity.subjectId, ScreenBrowseActivity.this)) {
                   if (candidate.lesson.id == ScreenBrowseActivity.this.lessonId) {
                      item = candidate;
                      break;
@@ -2110,7 +2110,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       MediaHelper.pendingSpeech.clear();
       MediaHelper.stopSpeech();
       // Any stored voice language other than EN switches MediaHelper to regional voice-over.
-      if (!Prefs.getVoiceLanguage().equalsIgnoreCase("EN")) {
+      if (!Prefs.getLanguage().equalsIgnoreCase("EN")) {
          MediaHelper.setRegionalVoiceOver(true);
       }
 
@@ -2155,7 +2155,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                FrameLayout pager = (FrameLayout)activity.findViewById(R.id.pager);
                activity.taskFragment = new RunnableQueueFragment();
 
-               // One retry on IllegalStateException. A second failure clears the download state
+               // One retry on IllegalStateException. A second failure records an unsuccessful action
                // and finishes the activity.
                try {
                   activity.attachScreenFragments();
@@ -2166,15 +2166,15 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                   } catch (IllegalStateException retryException) {
                      retryException.printStackTrace();
                      Prefs.getInstance(activity);
-                     Prefs.clearDownloadState();
+                     Prefs.markUnsuccessfulAction();
                      activity.finish();
                   }
                }
 
                // Runs after the fragment is attached, because createScreenFragment sets
                // currentScreenData, which is read here.
-               Prefs.setLastScreen(activity.topicId, ScreenBrowseActivity.subjectId, ScreenBrowseActivity.currentScreen);
-               Prefs.setLastScreenId(activity.topicId, activity.currentScreenData.id);
+               Prefs.setLastVisitedScreen(activity.topicId, ScreenBrowseActivity.subjectId, ScreenBrowseActivity.currentScreen);
+               Prefs.addVisitedScreen(activity.topicId, activity.currentScreenData.id);
                activity.updatePageIndicator(ScreenBrowseActivity.currentScreen);
                new GestureDetector(MediaHelper.rootView.getContext(), new NextSwipeListener());
                new GestureDetector(MediaHelper.overlayView.getContext(), new PrevSwipeListener());
@@ -2368,11 +2368,11 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
             activity.logScreenView(position, previousPosition == position ? activity.currentScreenData : activity.previousScreen);
             ScreenBrowseActivity.updateNavButtons(activity);
          } catch (Exception exception) {
-            // Any failure during the page change clears the download state and closes the activity
+            // Any failure during the page change records an unsuccessful action and closes the activity
             // rather than leaving a half-built screen.
             exception.printStackTrace();
             Prefs.getInstance(ScreenBrowseActivity.this);
-            Prefs.clearDownloadState();
+            Prefs.markUnsuccessfulAction();
             ScreenBrowseActivity.this.finish();
          }
 

@@ -102,7 +102,7 @@ public class SolvedQuestionActivityMaths extends BaseActivity implements BannerC
         // passed on only for the Indonesia domain.
         String gradeIds = (subjectId==2)?
                 currentPrefs.getGradeLessonIdsScience() : currentPrefs.getGradeLessonIdsMaths();
-        lessons = (currentPrefs.getAppDomain().equalsIgnoreCase("Indonesia"))? LessonHomeItem.getDomainLessons(this, subjectId, gradeIds): LessonHomeItem.getLessons(subjectId, this);
+        lessons = (currentPrefs.getAppDomain().equalsIgnoreCase("Indonesia"))? LessonHomeItem.loadLessonsBySearch(this, subjectId, gradeIds): LessonHomeItem.loadLessons(subjectId, this);
         int tempPostition = 0;
         final ArrayList<String> lessonTitles = new ArrayList<>();
         for (int i = 0; i < lessons.size(); i++) {

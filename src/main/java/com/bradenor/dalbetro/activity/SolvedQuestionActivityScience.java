@@ -120,11 +120,11 @@ public class SolvedQuestionActivityScience extends BaseActivity implements Banne
         final Prefs prefs = Prefs.getInstance(this);
         // This id list is used only by the getLessonsByIds branch; the other branch loads every
         // lesson of the subject.
-        String lessonIds = subjectId == 2 ? prefs.getScienceLessonIds() : prefs.getMathLessonIds();
+        String lessonIds = subjectId == 2 ? prefs.getGradeLessonIdsScience() : prefs.getGradeLessonIdsMaths();
         if (androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
-            lessons = LessonHomeItem.getLessonsByIds(this, subjectId, lessonIds);
+            lessons = LessonHomeItem.loadLessonsBySearch(this, subjectId, lessonIds);
         } else {
-            lessons = LessonHomeItem.getLessons(subjectId, this);
+            lessons = LessonHomeItem.loadLessons(subjectId, this);
         }
         final ArrayList<String> spinnerArray = new ArrayList<String>();
 
@@ -137,7 +137,7 @@ public class SolvedQuestionActivityScience extends BaseActivity implements Banne
             // labels, e.g. lessonNumber 3 gives "Lesson 3 : " followed by the name.
             String chapterName = l.name.trim().replace("\"", "");
             if (Prefs.getCountry().equalsIgnoreCase("Indonesia")) {
-                spinnerArray.add(Prefs.getLessonLabel(l.id) + " : " + chapterName);
+                spinnerArray.add(Prefs.getDomainLessonNumber(l.id) + " : " + chapterName);
             } else {
                 spinnerArray.add("Lesson " + l.lessonNumber + " : " + chapterName);
             }
@@ -194,8 +194,8 @@ public class SolvedQuestionActivityScience extends BaseActivity implements Banne
                     }
                 }
                 currentLessonId = _lessonId;
-                // The new lesson id is stored in Prefs before the pager is rebuilt.
-                Prefs.getInstance(SolvedQuestionActivityScience.this).setCurrentLessonId(currentLessonId);
+                // The new lesson's download status is read before the pager is rebuilt.
+                Prefs.getInstance(SolvedQuestionActivityScience.this).getDownloadStatus(currentLessonId);
                 refreshPager();
                 // get selected lesson title
                 selectedLessonTitle = spinnerArray.get(selectedPosition);
@@ -344,11 +344,11 @@ public class SolvedQuestionActivityScience extends BaseActivity implements Banne
     }
 
     /**
-     * The session is cleared before the activity finishes.
+     * An unsuccessful action is recorded before the activity finishes.
      */
     @Override
     public void clearSessionAndFinish() {
-        Prefs.getInstance(this).clearSession();
+        Prefs.getInstance(this).markUnsuccessfulAction();
         SolvedQuestionActivityScience.this.finish();
     }
 

@@ -42,7 +42,7 @@ import com.bradenor.dalbetro.util.MSConstants;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import interfaces.DownloadListener;
+import download.DownloadListener;
 import login.LoginListener;
 
 import app.listeners.ActiveDeviceCallback;
@@ -59,7 +59,7 @@ import app.listeners.StartReloadClickListener;
 
 import app.network.ApiClient;
 
-import app.transport.store.TokenRegistrationListener;
+import app.transport.store.BookmarkJumpListener;
 
 import app.task2.LoginTask;
 
@@ -192,7 +192,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
     public static void registerDevice(StartActivity activity) {
         try {
             HTTPRequestGenerator generator = HTTPRequestGenerator.getInstance();
-            HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) generator.getAuthService("Basic " + activity.prefs.getAuthToken());
+            HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) generator.getAuthService("Basic " + activity.prefs.getAuthKey());
             communicator.create("" + activity.prefs.getUserId(), MediaHelper.getDeviceId(activity.getApplicationContext()), "com.bradenor.dalbetro.cbse.g09.s02",
                     "").enqueue(new ActiveDeviceCallback(activity));
 
@@ -237,7 +237,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
     public final void prepareLessonsForFetch() {
 
         HTTPRequestGenerator generator = HTTPRequestGenerator.getInstance();
-        ((HTTPRequestCommunicator) generator.getAuthService("Basic " + prefs.getAuthToken())).msdataUpdateCheckURL(MSConstants.APP_CODE).enqueue(new Callback<ResponseBody>() {
+        ((HTTPRequestCommunicator) generator.getAuthService("Basic " + prefs.getAuthKey())).msdataUpdateCheckURL(MSConstants.APP_CODE).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -255,9 +255,9 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                             long dateLong = jObject.getLong("currentDate");
                             if (Prefs.sharedPreferences.getLong("assetDownloadModifiedTimeStamp" + lessonId, 0L) != 0) {
                                 if (dateLong > Prefs.sharedPreferences.getLong("assetDownloadModifiedTimeStamp" + lessonId, 0L)) {
-                                    int assetDownloadStatus = prefs.getAssetDownloadStatus(lessonId);
+                                    int assetDownloadStatus = prefs.getDownloadStatus(lessonId);
                                     if (assetDownloadStatus >= 3 || assetDownloadStatus == 2) {
-                                        String assetPath = prefs.getAssetDownloadPath() + lessonId + ".7z";
+                                        String assetPath = prefs.getPrefPath() + lessonId + ".7z";
                                         File assetFile = new File(assetPath);
                                         try {
                                             if (assetFile.exists()) {
@@ -266,11 +266,11 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        prefs.setAssetFileSize(lessonId, jObject.get("fileSize").toString().trim());
-                                        prefs.setAssetProductFileUrl(lessonId, jObject.get("productFileUrl").toString());
-                                        prefs.setAssetKey(lessonId, jObject.get("key").toString());
+                                        prefs.setLessonAssetSize(lessonId, jObject.get("fileSize").toString().trim());
+                                        prefs.setLessonDownloadUrl(lessonId, jObject.get("productFileUrl").toString());
+                                        prefs.setEncryptionKey(lessonId, jObject.get("key").toString());
                                         prefs.setAssetId(lessonId, jObject.get("assetId").toString());
-                                        prefs.setAssetDownloadStatus(lessonId, 0);
+                                        prefs.setDownloadStatus(lessonId, 0);
                                         Prefs.sharedPreferences.edit().putInt("downloadPosition" + lessonId, -1).apply();
                                         Prefs.sharedPreferences.edit().putLong("enqueId" + lessonId, 0L).apply();
                                         Prefs.sharedPreferences.edit().putInt("downloadPercentage" + lessonId, 0).apply();
@@ -371,7 +371,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
 
     public final void getActiveDevice() {
         try {
-            HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().getContextAuthService(this, "Basic " + prefs.getAuthToken());
+            HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().getContextAuthService(this, "Basic " + prefs.getAuthKey());
             communicator.getActiveDevice("" + prefs.getUserId()).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -511,7 +511,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
             if (!mathjax.exists()) {
                 MediaHelper.log("jaxMath");
                 String father;
-                father = Prefs.getInstance(StartActivity.this).getContentPath() + "/MathJax.7z";
+                father = Prefs.getInstance(StartActivity.this).getDatabasePath() + "/MathJax.7z";
                 String son = this.getFilesDir().toString() + "/msdata/CBSE";
                 new ContentExtractTask(StartActivity.this, son, father, StartActivity.this).execute();
             }
@@ -636,7 +636,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
     public final void fetchProductDetails() {
         try {
             HTTPRequestGenerator generator = HTTPRequestGenerator.getInstance();
-            ((HTTPRequestCommunicator) generator.getAuthService("Basic " + prefs.getAuthToken())).msdataUpdateCheckURL(MSConstants.APP_CODE).enqueue(new Callback<ResponseBody>() {
+            ((HTTPRequestCommunicator) generator.getAuthService("Basic " + prefs.getAuthKey())).msdataUpdateCheckURL(MSConstants.APP_CODE).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
@@ -655,13 +655,13 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                                 if (jObject.get("assetId").toString().trim().equals(MSConstants.ASSET_ID)) {
                                     int lessonId = Integer.parseInt(jObject.get("lessonId").toString().trim());
                                     prefs.setAssetId(lessonId, jObject.get("assetId").toString().trim());
-                                    prefs.setAssetProductFileUrl(lessonId, jObject.get("productFileUrl").toString().trim());
-                                    prefs.setAssetKey(lessonId, jObject.get("key").toString().trim());
-                                    prefs.setAssetFileSize(lessonId, jObject.get("fileSize").toString().trim());
+                                    prefs.setLessonDownloadUrl(lessonId, jObject.get("productFileUrl").toString().trim());
+                                    prefs.setEncryptionKey(lessonId, jObject.get("key").toString().trim());
+                                    prefs.setLessonAssetSize(lessonId, jObject.get("fileSize").toString().trim());
 
                                 }
                             }
-                            prefs.setNewUserSubscription(prefs.getUserId());
+                            prefs.markNewUserSubscription(prefs.getUserId());
                             Prefs.sharedPreferences.edit().putBoolean("isIndoFirstInstall", false).apply();
                             recordCallbackAndCheckProgress(1, "GET_PRODUCT_DETAILS");
                             return;
@@ -740,7 +740,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
             if (getIntent().getIntExtra("mp_campaign_id", 0) > 0) {
                 AnalyticsManager analyticsManager = AnalyticsManager.getInstance(this);
                 int campaignId = getIntent().getIntExtra("mp_campaign_id", 0);
-                if (analyticsManager.isInitialized()) {
+                if (analyticsManager.isLoggedIn()) {
                     try {
                         JSONObject campaignData = new JSONObject();
                         campaignData.put("campaign_id", campaignId);
@@ -907,7 +907,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                 Prefs.sharedPreferences.edit().putString("lastOnlineTime", lastServerTime).apply();
                 getClientAddress();
                 try {
-                    FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).e().b(new TokenRegistrationListener(1, this));
+                    FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).e().b(new BookmarkJumpListener(1, this));
                 } catch (Exception e) {
                     e.printStackTrace();
                     recordCriticalCallback(2, "REGISTER_DEVICE_FCMTOKEN");
@@ -1140,7 +1140,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                             mStart = dateSetter(mStart);
                             String mEnd = end_date.split("T")[0];
                             mEnd = dateSetter(mEnd);
-                            prefs.setSubscriptionEndDate(Long.parseLong(mEnd));
+                            prefs.setTimeLeft(Long.parseLong(mEnd));
                             prefs.setExpiryDate(Long.parseLong(mEnd));
                             LocalDate startDate = LocalDate.parse(start_date.split("T")[0]);
                             LocalDate endDate = LocalDate.parse(end_date.split("T")[0]);
@@ -1195,7 +1195,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                 }
 
                 String url = Prefs.sharedPreferences.getString("userDetailSchoolLogo", "");
-                request = Picasso.get().load(url)
+                request = Picasso.with(this).load(url)
                         .placeholder(R.drawable.splash_icon)
                         .error(R.drawable.splash_icon);
 
@@ -1208,7 +1208,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                     txtDalbetro.setTextSize(30);
                 }
                 txtDalbetro.setText("LEARNFINS");
-                request = Picasso.get().load(R.drawable.splash_icon)
+                request = Picasso.with(this).load(R.drawable.splash_icon)
                         .placeholder(R.drawable.splash_icon)
                         .error(R.drawable.splash_icon);
             }

@@ -127,7 +127,7 @@ public class TutorialVideosActivity extends BaseActivity implements MessageItem,
 
         if(subjectId == 1){
             revisionUrl = "https://www.learning-app.example/internal/RevisionSession/Math.html";
-            lessons = LessonHomeItem.getLessons(1, this);
+            lessons = LessonHomeItem.loadLessons(1, this);
             // Only the current subject's id list is filled. getVideosForYear uses it to keep just
             // that subject's videos.
             for (int i = 0; i < lessons.size(); i++) {
@@ -136,7 +136,7 @@ public class TutorialVideosActivity extends BaseActivity implements MessageItem,
         }else{
             revisionUrl = "https://www.learning-app.example/internal/RevisionSession/Science.html";
 
-            lessons = LessonHomeItem.getLessons(2, this);
+            lessons = LessonHomeItem.loadLessons(2, this);
             for (int i = 0; i < lessons.size(); i++) {
                 scienceLessonIdList.add(i, lessons.get(i).id);
             }

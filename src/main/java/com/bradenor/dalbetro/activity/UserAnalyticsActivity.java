@@ -21,7 +21,7 @@ import app.lessons2.HourSpentAnalyticsFragment;
 import app.lessons2.MoneyBackFragment;
 import app.lessons2.PerformanceAnalyticsFragment;
 import app.lessons2.UsageAnalyticsFragment;
-import app.transport.store.TokenRegistrationListener;
+import app.transport.store.BookmarkJumpListener;
 import tabs.TabTitleStrategy;
 import ui.ToastUtil;
 import base.BaseActivity;
@@ -81,7 +81,7 @@ public class UserAnalyticsActivity extends BaseActivity
             FragmentTabAdapter.addFragment(this.pagerAdapter, this.performanceFragment, "Performance");
             FragmentTabAdapter.addFragment(this.pagerAdapter, this.moneybackFragment, "Moneyback Statistics");
             viewPager.setAdapter(this.pagerAdapter);
-            new com.google.android.material.tabs.d_2(this.tabLayout, this.viewPager, new TokenRegistrationListener(2, this)).a();
+            new com.google.android.material.tabs.d_2(this.tabLayout, this.viewPager, new BookmarkJumpListener(2, this)).a();
             this.tabLayout.a(new TabLayout.d_2() {
                 @Override
                 public void onTabReselected(final TabLayout.g_2 tab) {

@@ -258,22 +258,22 @@ public class BillingInfo extends BaseActivity implements TextWatcher, PostcodeMa
 
 		// Stores the entered billing details in the shared preferences
 
-		ViewHelper.putString(Prefs.sharedPreferences, "Sub_first_Name", firstNameInput.getText().toString());
-		ViewHelper.putString(Prefs.sharedPreferences, "lName_sub", lastNameInput.getText().toString());
+		ViewHelper.putStringPref(Prefs.sharedPreferences, "Sub_first_Name", firstNameInput.getText().toString());
+		ViewHelper.putStringPref(Prefs.sharedPreferences, "lName_sub", lastNameInput.getText().toString());
 
-		ViewHelper.putString(Prefs.sharedPreferences, "street_sub", streetInput.getText().toString().trim());
-		ViewHelper.putString(Prefs.sharedPreferences, "city_sub", cityInput.getText().toString());
-		ViewHelper.putString(Prefs.sharedPreferences, "billPhoneNumber", phoneInput.getText().toString());
-		ViewHelper.putString(Prefs.sharedPreferences, "billEmailId", emailInput.getText().toString());
+		ViewHelper.putStringPref(Prefs.sharedPreferences, "street_sub", streetInput.getText().toString().trim());
+		ViewHelper.putStringPref(Prefs.sharedPreferences, "city_sub", cityInput.getText().toString());
+		ViewHelper.putStringPref(Prefs.sharedPreferences, "billPhoneNumber", phoneInput.getText().toString());
+		ViewHelper.putStringPref(Prefs.sharedPreferences, "billEmailId", emailInput.getText().toString());
 
-		ViewHelper.putString(Prefs.sharedPreferences, "postcode", postcodeInput.getText().toString());
+		ViewHelper.putStringPref(Prefs.sharedPreferences, "postcode", postcodeInput.getText().toString());
 
 		String sub_fname_pref = this.prefs.getSubFirstName();
 		String sub_last_name_pref = Prefs.sharedPreferences.getString("lName_sub", "");
 
 		String city_pref = this.prefs.getCitySub();
 		String phone_pref = this.prefs.getHomePhone();
-		String email_pref = this.prefs.getBillingEmailId();
+		String email_pref = this.prefs.getEmailId();
 
 		String postalCode = this.prefs.getPostcode();
 

@@ -319,14 +319,14 @@ public class BillingInfoActivity extends BaseActivity implements TextWatcher, Po
         billingInfoJSON.toString();
         statusText.setText("Saving address...");
         String billingJson = billingInfoJSON.toString();
-        ViewHelper.putString(Prefs.sharedPreferences, "Sub_first_Name", firstNameInput.getText().toString());
-        ViewHelper.putString(Prefs.sharedPreferences, "lName_sub", lastNameInput.getText().toString());
+        ViewHelper.putStringPref(Prefs.sharedPreferences, "Sub_first_Name", firstNameInput.getText().toString());
+        ViewHelper.putStringPref(Prefs.sharedPreferences, "lName_sub", lastNameInput.getText().toString());
         // Only the street is trimmed before storing. The other fields are saved exactly as typed.
-        ViewHelper.putString(Prefs.sharedPreferences, "street_sub", streetInput.getText().toString().trim());
-        ViewHelper.putString(Prefs.sharedPreferences, "city_sub", cityInput.getText().toString());
-        ViewHelper.putString(Prefs.sharedPreferences, "billPhoneNumber", phoneInput.getText().toString());
-        ViewHelper.putString(Prefs.sharedPreferences, "billEmailId", emailInput.getText().toString());
-        ViewHelper.putString(Prefs.sharedPreferences, "postcode", postcodeInput.getText().toString());
+        ViewHelper.putStringPref(Prefs.sharedPreferences, "street_sub", streetInput.getText().toString().trim());
+        ViewHelper.putStringPref(Prefs.sharedPreferences, "city_sub", cityInput.getText().toString());
+        ViewHelper.putStringPref(Prefs.sharedPreferences, "billPhoneNumber", phoneInput.getText().toString());
+        ViewHelper.putStringPref(Prefs.sharedPreferences, "billEmailId", emailInput.getText().toString());
+        ViewHelper.putStringPref(Prefs.sharedPreferences, "postcode", postcodeInput.getText().toString());
 
         String homeion_sub_f_name = Prefs.getSubFirstName();
         String home_l_name = Prefs.sharedPreferences.getString("lName_sub", "");
@@ -337,7 +337,7 @@ public class BillingInfoActivity extends BaseActivity implements TextWatcher, Po
 
         // The full request JSON is stored under "billingInfo" alongside the individual fields
         // saved above.
-        ViewHelper.putString(Prefs.sharedPreferences, "billingInfo", billingJson);
+        ViewHelper.putStringPref(Prefs.sharedPreferences, "billingInfo", billingJson);
         progressLayout.setVisibility(View.GONE);
         Intent intent = new Intent(this, OrderPlace.class);
         intent.putExtra("position", position);

@@ -307,7 +307,7 @@ public class BuySubscription extends BaseActivity implements PlanAdapter.PlanSel
                                     progressDialog.cancel();
                                 }
 
-                                Prefs.getInstance(BuySubscription.this).setSubscriptionEndTime(endTime);
+                                Prefs.getInstance(BuySubscription.this).setTimeLeft(endTime);
                                 Prefs.getInstance(BuySubscription.this).setExpiryDate(endTime);
                                 Intent intent = new Intent(BuySubscription.this, SuccessAcitivity.class);
                                 intent.putExtra("amount", "0.0");

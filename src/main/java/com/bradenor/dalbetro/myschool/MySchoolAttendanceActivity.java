@@ -17,7 +17,7 @@ import app.homework.AttendanceRecord;
 import app.homework.HomeworkDataListener;
 import app.homework.MySchoolAttendanceBackListener;
 import app.homework.PersonalAttendanceAdapter;
-import app.homework.PersonalAttendanceFetchTask;
+import app.homework.AttendanceFetchTask2;
 import app.homework.RemarkData;
 import app.homework.StudentAttendanceAdapter;
 
@@ -253,7 +253,7 @@ public class MySchoolAttendanceActivity extends BaseActivity implements Homework
                 params.put("to_date", "" + toDate);
                 params.put("studentUserId", "" + Prefs.getInstance(this).getUser().id);
 
-                PersonalAttendanceFetchTask task = new PersonalAttendanceFetchTask(this, params);
+                AttendanceFetchTask2 task = new AttendanceFetchTask2(this, params);
                 task.execute();
             }
 

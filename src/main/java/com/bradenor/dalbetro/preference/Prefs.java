@@ -35,6 +35,11 @@ public class Prefs
 	public static SharedPreferences sharedPreferences;
     public String pendingText = "";
     public String lastText = "";
+	/** The teacher's class and subject details (JSON text) from the last dashboard load. */
+	public String classDetailsJson = "null";
+	public String subjectDetailsJson = "null";
+	/** When the user last pressed the login button (epoch millis). */
+	public long loginClickTime;
 
 	public Prefs(Context context)
 	{
@@ -125,6 +130,14 @@ public class Prefs
 	public static String getAppDomain()
 	{
 		return sharedPreferences.getString("appDomain", "India");
+	}
+
+	/**
+	 * The country name stored at start-up; India, like getAppDomain, until one is stored.
+	 */
+	public static String getCountry()
+	{
+		return sharedPreferences.getString("country", "India");
 	}
 
 	/**
@@ -233,6 +246,19 @@ public class Prefs
 	public static String getLanguage()
 	{
 		return sharedPreferences.getString("language", "EN");
+	}
+
+	/**
+	 * The subject last chosen (1 maths, 2 science), as in MSConstants.currentSubject.
+	 */
+	public static void setSubject(int subjectId)
+	{
+		ViewHelper.putIntPref(sharedPreferences, "currentSubject", subjectId);
+	}
+
+	public static void setLoggedOut(boolean loggedOut)
+	{
+		a_2.o(sharedPreferences, "loggedOut", loggedOut);
 	}
 
 	public static String getReferralCode()
@@ -749,7 +775,7 @@ public class Prefs
 
 	public static void markLoggedIn()
 	{
-		sharedPreferences.edit().putBoolean(ViewHelper.builderOf("loginCT").append(Prefs.getUserId()).toString(), true)
+		sharedPreferences.edit().putBoolean(ViewHelper.newBuilder("loginCT").append(Prefs.getUserId()).toString(), true)
 				.apply();
 	}
 

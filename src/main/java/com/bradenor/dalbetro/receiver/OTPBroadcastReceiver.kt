@@ -13,6 +13,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 class OTPBroadcastReceiver : BroadcastReceiver() {
+    @JvmField
     var listener: OtpListener? = null
     override fun onReceive(context: Context, intent: Intent) {
         // Other actions are ignored. For the retrieved action, extras are required, and the !!

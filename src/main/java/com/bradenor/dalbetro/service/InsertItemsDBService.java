@@ -380,7 +380,7 @@ public class InsertItemsDBService extends IntentService {
 		Intent intent = new Intent(
 				"com.bradenor.dalbetro.insertdata");
 
-		prefs.setIsDataInsertedInDB(isImported);
+		prefs.setInsertDataInDb(isImported);
 		localBroadcastManager.sendBroadcast(intent);
 	}
 

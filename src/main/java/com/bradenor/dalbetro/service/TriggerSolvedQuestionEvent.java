@@ -30,7 +30,7 @@ public class TriggerSolvedQuestionEvent extends IntentService {
 				// 0 marks a missing extra for both values. The event is logged only when both
 				// extras are non-zero and the user is logged in.
 				if (subjectId != DEFAULT_ID && duration != DEFAULT_ID) {
-					AnalyticsManager analyticsManager = AnalyticsManager.getInstanceFromContext(this);
+					AnalyticsManager analyticsManager = AnalyticsManager.getInstanceForContext(this);
 					if (analyticsManager.isLoggedIn()) {
 						try {
 							JSONObject metadata = new JSONObject();

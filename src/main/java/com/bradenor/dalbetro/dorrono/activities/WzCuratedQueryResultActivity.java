@@ -23,8 +23,8 @@ import com.bradenor.dalbetro.preference.Prefs;
 import app.dorrono.ui.CuratedResultAdapter;
 import callbacks.ActivityCallback;
 import app.network.ApiClient;
-import listeners.CuratedNavigationListener;
-import model.CuratedResult;
+import listeners.TopicNavigationListener;
+import app.dorrono.model.CuratedResult;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class WzCuratedQueryResultActivity extends BaseActivity implements Curate
 
             setSupportActionBar(toolbar);
             getSupportActionBar().o(true);
-            toolbar.setNavigationOnClickListener(new CuratedNavigationListener(this));
+            toolbar.setNavigationOnClickListener(new TopicNavigationListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();

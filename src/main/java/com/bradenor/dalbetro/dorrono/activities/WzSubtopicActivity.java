@@ -51,6 +51,8 @@ public class WzSubtopicActivity extends BaseActivity implements SubtopicListAdap
     public Dialog dialog;
     public Prefs prefs;
     public boolean isLoaded = false;
+    /** Whether "do not show again" is ticked on the open notice dialog. */
+    public boolean popupChecked = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

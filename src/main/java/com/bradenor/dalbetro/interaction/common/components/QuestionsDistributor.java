@@ -179,9 +179,9 @@ public class QuestionsDistributor {
         QuizDbHelper.databaseName="msquiz_g07.db";
         QuizDbHelper.tableName="quiz_cbse_g07";
 
-		// Java evaluates Prefs.with(context) before the argument. The incremented level is both
+		// Java evaluates Prefs.getInstance(context) before the argument. The incremented level is both
 		// stored for index and kept in this.level.
-		Prefs.with(context).setPtLevel(index, this.level = Prefs.getPtLevel(index) + 1);
+		Prefs.getInstance(context).setPtLevel(index, this.level = Prefs.getPtLevel(index) + 1);
 
         try{
             qComponentsDBManager = new ComponentsDbManager(context);
@@ -701,7 +701,7 @@ public class QuestionsDistributor {
 	 */
 	public void reserveQuestionsForPostTestAsPerLesson(Context context,int index,int[] topicIds){
 
-        Prefs.with(context);
+        Prefs.getInstance(context);
         String databasePath = Prefs.getDatabasePath();
         SQLiteDatabase componentsDBManager = SQLiteDatabase.openDatabase(databasePath + "/" +
                         ComponentsDbConfig.databaseName, null,
@@ -827,7 +827,7 @@ public class QuestionsDistributor {
 			ArrayList<Question> copy = filterDND_CLS1(qques);
 			copy.size();	
 
-            Prefs.with(context);
+            Prefs.getInstance(context);
 
             String databasePath = Prefs.getDatabasePath();
 
@@ -855,7 +855,7 @@ public class QuestionsDistributor {
         	 	// quizzes.
         	 	incrementalQuestionsSet.addAll(copy);
 				incrementalQuestionsSet.size();
-				Prefs.with(context);
+				Prefs.getInstance(context);
 				Prefs.sharedPreferences.edit().putInt("formativeTotalQuestions" + i, incrementalQuestionsSet.size()).apply();
 				// copy is a separate list from filterDND_CLS1, so clearing the quiz's own list
 				// leaves the pooled questions in place.

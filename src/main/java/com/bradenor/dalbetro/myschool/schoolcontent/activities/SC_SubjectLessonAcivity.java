@@ -31,14 +31,14 @@ import base.BaseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
 
-import callbacks.LessonListener;
-import callbacks.SubjectSelectListener;
+import app.callback.LessonListener;
+import app.callback.SubjectSelectListener;
 
 import decoration.DividerDecoration;
 
-import models.CountryLessonItem;
-import models.LessonItem2;
-import models.TopicItem;
+import app.model.CountryLessonItem;
+import app.model.LessonItem2;
+import app.model.TopicItem;
 
 import navigation.SubjectBackListener;
 

@@ -16,11 +16,11 @@ import app.listing.ContentListLoader;
 
 import base.BaseActivity;
 
-import callbacks.ContentListener;
+import app.callback.ContentListener;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
-import models.ContentItem;
+import app.model.ContentItem;
 
 import navigation.TopicBackListener;
 

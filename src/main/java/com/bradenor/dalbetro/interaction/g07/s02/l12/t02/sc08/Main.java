@@ -25,7 +25,7 @@ import app.platform.ScreenshotHelper;
 import app.scene2.StartupTask;
 
 import app.transport.store.StorageResetListener;
-import app.transport.store.TokenRegistrationListener;
+import app.transport.store.BookmarkJumpListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -278,7 +278,7 @@ public final class Main extends ApplicationAdapter {
       });
       this.getAssets().getIntroMusic().setOnCompletionListener(new StorageResetListener(4, this));
       MediaHelper.playBackgroundMusic(this.getAssets().getIntroMusic(), "cbse_g07_s02_l12_t2_6");
-      MediaHelper.registerTokenListener(new TokenRegistrationListener(3, this));
+      MediaHelper.registerTokenListener(new BookmarkJumpListener(3, this));
       MediaHelper.triggerRedraw();
    }
 

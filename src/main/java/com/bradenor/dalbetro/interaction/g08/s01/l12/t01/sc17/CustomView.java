@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s01.l12.t01.sc17;
 
 import helpers.AnimationFactory;
 import app.helpers.EditTextUtil;
-import helpers.TweenHelper;
+import android.support.v4.media.TweenHelper;
 import app.helpers.ViewHelper;
 
 import android.content.Context;

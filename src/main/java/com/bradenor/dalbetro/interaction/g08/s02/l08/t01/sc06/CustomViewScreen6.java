@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l08.t01.sc06;
 
-import helpers.TweenHelper;
+import android.support.v4.media.TweenHelper;
 
 import android.content.Context;
 import android.graphics.Color;

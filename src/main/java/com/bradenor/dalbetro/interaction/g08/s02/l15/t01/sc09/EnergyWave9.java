@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc09;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.TweenHelper;
+import android.support.v4.media.TweenHelper;
 
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc11;
 
 import app.helpers.DrawHelper;
-import helpers.TweenHelper;
+import android.support.v4.media.TweenHelper;
 
 import android.media.MediaPlayer;
 

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l17.t01.sc16;
 
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import helpers.TweenHelper;
+import android.support.v4.media.TweenHelper;
 
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;

@@ -47,12 +47,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
-import tween.GroupAccessor;
-import tween.LabelAccessor;
-import tween.SpriteTweenAccessor;
-import tween.TextureFactory;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import textures.TextureFactory;
 
 public class MyGdxGame implements ApplicationListener{
 
@@ -101,13 +100,13 @@ public class MyGdxGame implements ApplicationListener{
 	public boolean replayClickFlag;
 	public boolean showAnswer = false;
 
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 	
 
 	public static HashMap<Actor, BitmapFont> actionMap;
 	public boolean enable;
 	
-	public static d_2 labelManager;
+	public static TweenManager labelManager;
 
 	
 	public float totaltime = 60;
@@ -312,9 +311,9 @@ public class MyGdxGame implements ApplicationListener{
 		// initGame must run first: it creates car_rec, which createPixmap reads below, and fills
 		// animalArray for the initial label text.
 		this.initGame();
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 		loadFont();
-		Tween.registerAccessor(Sprite.class, new SpriteTweenAccessor());
+		Tween.registerAccessor(Sprite.class, new graphics.SpriteAccessor());
 		Tween.registerAccessor(Group.class, new GroupAccessor());
 		Tween.registerAccessor(Label.class, new LabelAccessor());
 		
@@ -327,7 +326,7 @@ public class MyGdxGame implements ApplicationListener{
 		stage.getViewport().setCamera(camera);
 		
 		random = new Random();
-		labelManager = new d_2();
+		labelManager = new TweenManager();
 		
 		shapeRenderer = new ShapeRenderer();
 		
@@ -729,7 +728,7 @@ public class MyGdxGame implements ApplicationListener{
 
 	@Override
 	public void render () {
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		Gdx.gl.glClearColor(1, 1, 1, 1);
 		batch.setProjectionMatrix(camera.combined);
 		stage.getBatch().setProjectionMatrix(camera.combined);
@@ -877,10 +876,10 @@ public class MyGdxGame implements ApplicationListener{
 
 	}
 	private void startHeaderTween(final Group header) {
-		Timeline tp = Timeline.u();
-		tp.e += 4.0f;
+		Timeline tp = Timeline.createParallel();
+		tp.delay(4.0f);
 		android.support.v4.media.a_2.u(header, 1, 0.5f, 0.0f, 600.0f, tp);
-		tp.o(tweenManager);
+		tp.start(tweenManager);
 	}
 	
 	public BitmapFont bitmapFontRegular18;

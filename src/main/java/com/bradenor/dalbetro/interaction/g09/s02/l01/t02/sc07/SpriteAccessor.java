@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l01.t02.sc07;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import q1.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Maps tween type ids to Actor properties so a tween engine can read and write them on scene2d

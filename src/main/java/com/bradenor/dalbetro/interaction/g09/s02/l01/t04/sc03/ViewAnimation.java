@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l01.t04.sc03;
 
 import app.helpers.DrawHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -14,7 +14,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.appcompat.widget.a_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationFactory;
 
 /**
  * Helpers that start view animations. Each one sets the view VISIBLE first, so views hidden in the
@@ -87,7 +86,7 @@ public class ViewAnimation {
         translateAnimation.setStartOffset(offset);
         translateAnimation.setFillAfter(true);
 
-        AlphaAnimation fadeAlpha = AnimationFactory.createAlphaAnimation(fromalphaval, toalphaval, time);
+        AlphaAnimation fadeAlpha = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(fromalphaval, toalphaval, time);
         AnimationSet alphaset = DrawHelper.createFadeSet(fadeAlpha, offset, true, true);
         alphaset.addAnimation(translateAnimation);
         alphaset.addAnimation(scalAnimation);

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l01.t04.sc05;
 
 import app.helpers.DrawHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -12,7 +12,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.appcompat.widget.a_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationFactory;
 
 /**
  * Animation helpers for this screen. Every method sets the view VISIBLE before starting.
@@ -43,7 +42,7 @@ public class ViewAnimation {
 
         // The reverse fade starts mTime+transTime-200 into the set. For example, 500+500-200 = 800
         // ms. When from equals to, it changes nothing.
-        AlphaAnimation alphareverse = AnimationFactory.createAlphaAnimation(to, from, mTime);
+        AlphaAnimation alphareverse = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(to, from, mTime);
         alphareverse.setStartOffset(mTime+transTime-200);
         alphareverse.setFillAfter(true);
 
@@ -69,7 +68,7 @@ public class ViewAnimation {
         animation.setStartOffset(startOffset);
         animation.setFillAfter(true);
         animation.setFillAfter(true);
-        AlphaAnimation fadeAlpha = AnimationFactory.createAlphaAnimation(1.0f, 0.0f, mDuration);
+        AlphaAnimation fadeAlpha = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(1.0f, 0.0f, mDuration);
         AnimationSet alphaset = DrawHelper.createFadeSet(fadeAlpha, startOffset, true, true);
         alphaset.addAnimation(animation);
         alphaset.addAnimation(fadeAlpha);

@@ -14,7 +14,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.appcompat.widget.a_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationHelper;
 
 public class ViewAnimation {
 
@@ -63,7 +62,7 @@ public class ViewAnimation {
 		
 		
 
-		AlphaAnimation aAnm = AnimationHelper.createAlphaAnimation(af, at, duration);
+		AlphaAnimation aAnm = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(af, at, duration);
 
 		AnimationSet animSet = DrawHelper.createFadeSet(aAnm, offset, true, true);
 

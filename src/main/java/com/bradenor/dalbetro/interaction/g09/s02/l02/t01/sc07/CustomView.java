@@ -60,13 +60,13 @@ public class CustomView extends MSView implements View.OnClickListener{
 		image[6].setAlpha(0.2f);
 		
 		/*step1*/
-		text[0].setBackground(MediaHelper.createSelectorDrawable("#d80055", "#d80055", 3f));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d80055", "#d80055", 3f));
 		/*step2*/
-		text[1].setBackground(MediaHelper.createSelectorDrawable("#d80055", "#d80055", 3f));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d80055", "#d80055", 3f));
 		/*step3*/
-		text[2].setBackground(MediaHelper.createSelectorDrawable("#d80055", "#d80055", 3f));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d80055", "#d80055", 3f));
 		/*step4*/
-		text[3].setBackground(MediaHelper.createSelectorDrawable("#d80055", "#d80055", 3f));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d80055", "#d80055", 3f));
 		
 		shake=AnimationUtils.loadAnimation(context, R.anim.shake);
 		playAudio("cbse_g09_s02_l02_t01_sc08");

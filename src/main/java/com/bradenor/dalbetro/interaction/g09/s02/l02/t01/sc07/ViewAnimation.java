@@ -14,7 +14,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.appcompat.widget.a_2;
 
-import com.bradenor.dalbetro.interaction.common.AlphaAnimationFactory;
 
  /**
   * Helpers that build and start view animations. Each one sets the view VISIBLE first, so it also
@@ -56,7 +55,7 @@ import com.bradenor.dalbetro.interaction.common.AlphaAnimationFactory;
 	    tranAnim.setFillAfter(true);
 	    
 	    // Scale, translation and alpha all share dur and offset, so they start and end together.
-	    AlphaAnimation  alpha =AlphaAnimationFactory.createAlphaAnimation(al, tovalue, dur);
+	    AlphaAnimation  alpha =com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(al, tovalue, dur);
 	    AnimationSet fadeSet = DrawHelper.createFadeSet(alpha, offset, true, true);
 	    fadeSet.addAnimation(tranAnim);
 	    fadeSet.addAnimation( animScale);

@@ -78,15 +78,15 @@ public class ClickListener implements View.OnClickListener{
 				// disabled.
 				text[19].setEnabled(true);
 				text[20].setEnabled(false); 	
-				text[19].setBackground(MediaHelper.createSelectorDrawable("#49cef6", "#b843f2", 0));
-				text[20].setBackground(MediaHelper.createSelectorDrawable("#49cef6", "#7607ae", 0));
+				text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#b843f2", 0));
+				text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#7607ae", 0));
 		} else if (id == R.id.correctanswerText) {
 			showAnswer();
 			MediaHelper.playSfx();
 			text[20].setEnabled(true); 
 			text[19].setEnabled(false); 
-			text[19].setBackground(MediaHelper.createSelectorDrawable("#49cef6", "#7607ae", 0));
-			text[20].setBackground(MediaHelper.createSelectorDrawable("#49cef6", "#b843f2", 0));
+			text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#7607ae", 0));
+			text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#b843f2", 0));
 		} else if (id == R.id.submitText) {
 			MediaHelper.playSfx();
 			submitCall();

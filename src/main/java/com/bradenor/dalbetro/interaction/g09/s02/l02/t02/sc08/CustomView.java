@@ -147,7 +147,7 @@ public class CustomView extends MSView implements Animation.AnimationListener {
 
 	
 	public void playAudio(String id) {
-        MediaHelper.playAudio(id, new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic(id, new MediaPlayer.OnCompletionListener() {
 
             @Override
             public void onCompletion(MediaPlayer mp) {

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l02.t02.sc08;
 
 import app.helpers.DrawHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -14,7 +14,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.appcompat.widget.a_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimHelper;
 
 /**
  * Builds and starts view animations; every method makes the view VISIBLE before starting, so views
@@ -99,7 +98,7 @@ public class ViewAnimation {
 		translateAnimation.setFillAfter(true);
 		
 
-		AlphaAnimation aa = AnimHelper.createAlphaAnimation(a, fideinValueOnAlpha, (long) duration);
+		AlphaAnimation aa = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(a, fideinValueOnAlpha, (long) duration);
 		
 
 		

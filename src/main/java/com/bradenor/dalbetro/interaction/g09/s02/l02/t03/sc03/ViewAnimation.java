@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l02.t03.sc03;
 
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -13,7 +13,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.appcompat.widget.a_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationUtil;
 
 public class ViewAnimation 
 {
@@ -64,7 +63,7 @@ public class ViewAnimation
 		translate.setFillAfter(true);
 
 		// Fade Animation
-		AlphaAnimation alpha = AnimationUtil.createAlphaAnimation(alpha1, alpha2, durationScale);
+		AlphaAnimation alpha = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(alpha1, alpha2, durationScale);
 		AnimationSet s = DrawHelper.createFadeSet(alpha, durationMove, true, true);
 		s.addAnimation(translate);
 		s.addAnimation(scale);

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l02.t03.sc08;
 
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -52,7 +52,7 @@ public class ViewAnimation
 		translateanimation.setStartOffset(j);
 		translateanimation.setFillAfter(true);
  
-		AlphaAnimation alphaAnimation = com.bradenor.dalbetro.interaction.common.AlphaHelper.createAlphaAnimation(f11, f12,  (long) i);
+		AlphaAnimation alphaAnimation = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(f11, f12,  (long) i);
 		AnimationSet animationset = DrawHelper.createFadeSet(alphaAnimation, (long) j, true, true);
 		animationset.addAnimation(translateanimation);
 		animationset.addAnimation(animation);

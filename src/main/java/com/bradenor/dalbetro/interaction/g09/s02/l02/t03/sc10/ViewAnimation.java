@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l02.t03.sc10;
 
-import helpers.AnimationSetHelper;
 import app.helpers.DrawHelper;
 
 import android.animation.ObjectAnimator;
@@ -38,7 +37,7 @@ public class ViewAnimation {
 			TranslateAnimation translateAnim = new TranslateAnimation(x1, x2, y1, y2);
 			translateAnim.setDuration(duration);
 
-			AnimationSet ansec2 = AnimationSetHelper.createDelayedAnimationSet(translateAnim,
+			AnimationSet ansec2 = app.helpers.ViewHelper.createDelayedAnimationSet(translateAnim,
 					delay, true, true);
 			android.support.v4.media.a_2.p(ansec2, alphaAnim,
 					translateAnim, true);

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.interaction.g09.s02.l05.t03.sc06.TextViewHtmlTagHandler;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -276,8 +277,8 @@ public class CustomviewT2_3_6 extends MSView {
 				MediaHelper.playAudio("cbse_g09_s02_l02_t01_sc21b");
 				app_btn.setAlpha(1);
 				princ_btn.setAlpha(1);
-				app_btn.setBackground(MediaHelper.gradientBackground("#3766fc", "#9933cc", 0));
-				princ_btn.setBackground(MediaHelper.gradientBackground("#3766fc", "#9933cc", 0));
+				app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
+				princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
 			}
 		}, 47000);
 		postThreadDelayed(new Runnable() {
@@ -297,8 +298,8 @@ public class CustomviewT2_3_6 extends MSView {
 			public void onClick(View v) {
 
 				shadow_all.setVisibility(View.VISIBLE);
-				app_btn.setBackground(MediaHelper.gradientBackground("#3766fc", "#4f186b", 0));
-				princ_btn.setBackground(MediaHelper.gradientBackground("#3766fc", "#9933cc", 0));
+				app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b", 0));
+				princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
 				princ_btn.setEnabled(true);
 				app_btn.setEnabled(false);
 				app_txt.setVisibility(View.VISIBLE);
@@ -325,8 +326,8 @@ public class CustomviewT2_3_6 extends MSView {
 			@Override
 			public void onClick(View v) {
 				shadow_all.setVisibility(View.VISIBLE);
-				app_btn.setBackground(MediaHelper.gradientBackground("#3766fc", "#9933cc",0));
-				princ_btn.setBackground(MediaHelper.gradientBackground("#3766fc", "#4f186b",0));
+				app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc",0));
+				princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b",0));
 				princ_btn.setEnabled(false);
 				app_btn.setEnabled(true);
 				princ_txt.setVisibility(View.VISIBLE);
@@ -353,8 +354,8 @@ public class CustomviewT2_3_6 extends MSView {
 			@Override
 			public void onClick(View v) {
 				shadow_all.setVisibility(View.INVISIBLE);
-				app_btn.setBackground(MediaHelper.gradientBackground("#3766fc", "#9933cc",0));
-				princ_btn.setBackground(MediaHelper.gradientBackground("#3766fc", "#9933cc",0));
+				app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc",0));
+				princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc",0));
 				princ_btn.setEnabled(true);
 				app_btn.setEnabled(true);
 				if (2 == flag)

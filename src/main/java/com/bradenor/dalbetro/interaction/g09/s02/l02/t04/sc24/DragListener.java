@@ -17,7 +17,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import audio.AudioHelper;
+import app.util2.MediaHelper;
 
 /**
  * Handles drops on the physicalOuter and chemicalOuter targets and moves a fixed eight-item
@@ -101,28 +101,28 @@ public class DragListener implements View.OnDragListener{
 			case R.id.chemicalOuter:
 				
 				if(indexVal[0]==4){
-					AudioHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
+					MediaHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
 					hideImages(2);
 					dropImages(4, 4, 3, 3, 3,3,7);
 				}
 				else if(indexVal[0]==6){
-					AudioHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
+					MediaHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
 					hideImages(2);
 					dropImages(5, 5, 7, 3, 7,4,5);
 				}
 				else if(indexVal[0]==7){
-					AudioHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
+					MediaHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
 					hideImages(2);
 					dropImages(6, 6, 2, 3, 2,7,3);
 				}
 				else if(indexVal[0]==8){
-					AudioHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
+					MediaHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
 					hideImages(2);
 					dropImages(7, 7, 4, 3, 4,3,6);
 					
 				}
 				else {
-					AudioHelper.playAudio("cbse_g09_s02_l02_negative_sfx");
+					MediaHelper.playAudio("cbse_g09_s02_l02_negative_sfx");
 					callBack(event, 60);
 					break;
 				}
@@ -134,30 +134,30 @@ public class DragListener implements View.OnDragListener{
 				case R.id.physicalOuter :
 					if(indexVal[0]==1){
 						hideImages(1);
-						AudioHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
+						MediaHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
 						dropImages(3, 3, 3, 3, 3,3,8);
 						indexVal[1]++;
 					}
 					else if(indexVal[0]==2){
 						hideImages(1);
-						AudioHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
+						MediaHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
 						indexVal[1]++;
 						dropImages(1, 1, 6, 4, 5,6,2);
 					}
 					else if(indexVal[0]==3){
 						hideImages(1);
-						AudioHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
+						MediaHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
 						indexVal[1]++;
 						dropImages(0, 0, 1, 4, 5,6,1);
 					}
 					else if(indexVal[0]==5){
 						hideImages(1);
-						AudioHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
+						MediaHelper.playAudio("cbse_g09_s02_l02_positive_sfx");
 						dropImages(2, 2, 5, 7, 3,3,4);
 						indexVal[1]++;
 					}
 					else {
-						AudioHelper.playAudio("cbse_g09_s02_l02_negative_sfx");
+						MediaHelper.playAudio("cbse_g09_s02_l02_negative_sfx");
 						callBack(event, -60);
 						break;
 					}
@@ -297,7 +297,7 @@ public class DragListener implements View.OnDragListener{
 				// panel only slides up by 170 scaled units.
 				relative[3].setAlpha(0.2f);
 				viewAnimation.alphaTrans(relative[3], 1, 1,0,0,MkWidgetUtil.getDpAsPerResolutionX(0),MkWidgetUtil.getDpAsPerResolutionX(-170), 800, 0, 800, 0);
-				AudioHelper.playAudio("cbse_g09_s02_l02_t01_sc01_1");
+				MediaHelper.playAudio("cbse_g09_s02_l02_t01_sc01_1");
 			}
 		}, 1500);
 	}

@@ -434,7 +434,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 	 * attached.
 	 */
 	public void playAudio(String audioUrl){
-		MediaHelper.playAudio( audioUrl, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic( audioUrl, new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) {

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l02.t04.sc32;
 
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.support.v4.media.a_2;
 import android.view.View;

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t01.sc03;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationSetHelper;
 
 /**
  * Static animation helpers. The android.view.animation ones only change how the view is drawn, not
@@ -48,7 +47,7 @@ public class Animations {
         rotateAni.setDuration(duration);
         rotateAni.setStartOffset(delay);
 
-        EditTextUtil.startTogether(true, rotateAni, tranAni, true, targetView);
+        EditTextUtil.startAnimationSet(true, rotateAni, tranAni, true, targetView);
     }
 
     /**
@@ -154,7 +153,7 @@ public class Animations {
         AnimationSet animSet = new AnimationSet(true);
         animSet.setDuration(duration);
 
-        AnimationSetHelper.addAlphaToSet(animSet, delay, true, alphaAni);
+        com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(animSet, delay, true, alphaAni);
 
         animSet.addAnimation(scaleAni);
 

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t01.sc05;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -40,7 +40,7 @@ public class Animations {
 		Animation aNIn, aNOut;
 		AlphaAnimation aNInAlpha = new AlphaAnimation(0, 1);
 		aNInAlpha.setDuration(duration);
-		aNOut = SpriteHelper.offsetAndFadeOut(aNInAlpha, delay, 1f, 0f);
+		aNOut = SpriteHelper.alphaAnimate(aNInAlpha, delay, 1f, 0f);
 		aNOut.setDuration(duration);
 		aNOut.setStartOffset(delay + offset);
 		// Rounds run from repCount up to totalRep inclusive, so there are totalRep - repCount + 1
@@ -116,7 +116,7 @@ public class Animations {
 		RotateAnimation rotAnim = new RotateAnimation(sRotate, eRotate, Animation.RELATIVE_TO_SELF, pRotX, Animation.RELATIVE_TO_SELF, pRotY);
 		rotAnim.setDuration(playDuration);
 		rotAnim.setStartOffset(fillOffset);
-		EditTextUtil.startTogether(true, rotAnim, anim, true, v);
+		EditTextUtil.startAnimationSet(true, rotAnim, anim, true, v);
 	}
 	
 	/**
@@ -149,7 +149,7 @@ public class Animations {
 		AlphaAnimation aNOut;
 		AlphaAnimation aNInAlpha = new AlphaAnimation(0, 1);
 		aNInAlpha.setDuration(duration);
-		aNOut = SpriteHelper.offsetAndFadeOut(aNInAlpha, delay, 1f, 0f);
+		aNOut = SpriteHelper.alphaAnimate(aNInAlpha, delay, 1f, 0f);
 		aNOut.setDuration(duration);
 		aNOut.setStartOffset(delay + fillOffset);
 		Animation aNInXY = new TranslateAnimation(sX, eX, sY, eY);
@@ -183,7 +183,7 @@ public class Animations {
 		aNIn = new AnimationSet(false);
 		aNIn.addAnimation(aNInAlpha);
 		aNIn.addAnimation(aNInXY);
-		ViewHelper.addBothAndStart(aNIn, aNOut, aNOutXY, animView, aNIn);
+		ViewHelper.addAnimationsAndStart(aNIn, aNOut, aNOutXY, animView, aNIn);
 	}
 	
 	public static void transFadeView(View v, float aFrom, float aTo, int sX, int sY, int eX, int eY, int fillPlayDuration, int fillOffset, boolean visibleReq) {
@@ -196,7 +196,7 @@ public class Animations {
 		aN = new TranslateAnimation(sX, eX, sY, eY);
 		aN.setDuration(fillPlayDuration);
 		aN.setStartOffset(fillOffset);
-		AnimationSet aNSet = DrawHelper.createSet(false, aN, aNAlpha);
+		AnimationSet aNSet = DrawHelper.createAnimationSet(false, aN, aNAlpha);
 		// Without visibleReq, the view snaps back to its unanimated state when the set ends.
 		if (visibleReq) {
 			aNSet.setFillAfter(true);

@@ -1,9 +1,8 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc02;
 
-import helpers.AnimationStarter;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +17,7 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationSetUtil;
+import app.helpers.EditTextUtil;
 
 /**
  * Static helpers that start animations on a view. rotateFadeObject uses property animators; the
@@ -60,7 +59,7 @@ public class Animations {
         rot.setDuration(duration);
         rot.setStartOffset(startOffset);
 
-        AnimationStarter.startRotateTrans(true, rot, trans, true, vw);
+        EditTextUtil.startAnimationSet(true, rot, trans, true, vw);
     }
 
     public static void scaleFade(View vw, float fromXScale, float toXscale, float fromYscale, float toYscale, float px, float py, int fromAlpha, int toAlpha, int duration, int startOffset) {
@@ -73,7 +72,7 @@ public class Animations {
         // pushed down to them.
         AnimationSet set = new AnimationSet(true);
         set.setDuration(duration);
-        AnimationSetUtil.addAlphaToSet(set, startOffset, true, alpha);
+        com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(set, startOffset, true, alpha);
         set.addAnimation(scale);
 
         vw.startAnimation(set);
@@ -214,7 +213,7 @@ public class Animations {
         AnimationSet animSet = new AnimationSet(false);
         animSet.addAnimation(alphaAnim);
         animSet.addAnimation(trans);
-        ViewHelper.addAnimationsAndStart(animSet, alphaAnim2, trans2,
+        ViewHelper.addAnimationsAndStart(animSet, (AlphaAnimation) alphaAnim2, trans2,
                 animVw, animSet);
 
     }

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 
-import helpers.ViewStyleHelper;
 import app.util2.MediaHelper;
 
 /**
@@ -345,7 +344,7 @@ public class CustomViewT5_2_blevel2 extends MSView{
 						int pos = mylistview.getPositionForView(textName);
 						name2 = new StringBuilder().append(name2).toString();
 						if (name2.equalsIgnoreCase(strNameCorr[pos])) {
-							ViewStyleHelper.styleTextView("#017c68", textName, false);
+							app.helpers.ViewHelper.styleTextView("#017c68", textName, false);
 							counterlist1++;
 							if (counterlist1 == 14);
 
@@ -355,7 +354,7 @@ public class CustomViewT5_2_blevel2 extends MSView{
 						int pos2 = mylistview.getPositionForView(textName1);
 						name3 = new StringBuilder().append(name3).toString();
 						if (name3.equalsIgnoreCase(strNameCorr[pos2])) {
-							ViewStyleHelper.styleTextView("#017c68", textName1, false);
+							app.helpers.ViewHelper.styleTextView("#017c68", textName1, false);
 							counterlist1++;
 							if (counterlist1 == 14);
 						}
@@ -423,7 +422,7 @@ public class CustomViewT5_2_blevel2 extends MSView{
 							int pos = mylistview2.getPositionForView(textName);
 							// Compared ignoring case against the symbol expected at this position.
 							if (name2.equalsIgnoreCase(strSymbolCorr[pos])) {
-								ViewStyleHelper.styleTextView("#ec407a", textName, false);
+								app.helpers.ViewHelper.styleTextView("#ec407a", textName, false);
 								counterlist2++;
 								if (counterlist1 == 14)
 									;
@@ -433,7 +432,7 @@ public class CustomViewT5_2_blevel2 extends MSView{
 							name3 = (String) textName1.getText();
 							int pos2 = mylistview2.getPositionForView(textName1);
 							if (name3.equalsIgnoreCase(strSymbolCorr[pos2])) {
-								ViewStyleHelper.styleTextView("#ec407a", textName1, false);
+								app.helpers.ViewHelper.styleTextView("#ec407a", textName1, false);
 								counterlist2++;
 								if (counterlist1 == 14)
 									;

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc05;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -119,7 +119,7 @@ public class Animations {
 		rotateAnimation.setDuration(dur);
 		rotateAnimation.setStartOffset(delay);
 
-		EditTextUtil.combineRotateTranslate(true, rotateAnimation, animation1, true, animVw);
+		EditTextUtil.startAnimationSet(true, rotateAnimation, animation1, true, animVw);
 	}
 	
 	public static void scaleFade(View animVw, float x,float y,float x1,float y1,float xPerc,float yPerc,int from,int to,int dur,int delay){

@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.util2.MediaHelper;
-import util.StyleHelper;
 
 /**
  * Drag-and-drop matching screen: one list of element names and one of symbols, each reordered by
@@ -283,7 +282,7 @@ public class CustomViewT5_2_blevel2 extends MSView
 				
 
 					ClipData data = ClipData.newPlainText("", "");
-					ViewHelper.startDrag(view, data, view, 0);
+					ViewHelper.startDragWithShadow(view, data, view, 0);
 					// The row index is stored when the drag starts.
 					mydragPosition = mylistview.getPositionForView(view);
 					listVwTwoBool = false;
@@ -326,7 +325,7 @@ public class CustomViewT5_2_blevel2 extends MSView
 				RawX = motionEvent.getRawX();
 
 				ClipData data = ClipData.newPlainText("", "");
-				ViewHelper.startDrag(view, data, view, 0);
+				ViewHelper.startDragWithShadow(view, data, view, 0);
 				mydragPosition = mylistview2.getPositionForView(view);
 				listVwTwoBool = true;
 				listVwOneBool = false;
@@ -383,7 +382,7 @@ public class CustomViewT5_2_blevel2 extends MSView
 							String lvBAnsBy = "" + (String) drop2.getText();
 							if (lvBAnsBy.equalsIgnoreCase(strNameCorr[lvBPosition]))
 							{
-								StyleHelper.styleTextView("#017c68",
+								app.helpers.ViewHelper.styleTextView("#017c68",
 										drop2, false);
 								counterlist1++;
 							}
@@ -391,7 +390,7 @@ public class CustomViewT5_2_blevel2 extends MSView
 							String lvBAnsBy1 = "" + (String) drop1.getText();
 							if (lvBAnsBy1.equalsIgnoreCase(strNameCorr[lvBPosition1]))
 							{
-								StyleHelper.styleTextView("#017c68",drop1, false);
+								app.helpers.ViewHelper.styleTextView("#017c68",drop1, false);
 								counterlist1++;
 							}
 							// Every visible row is highlighted once the counter reaches 14. The
@@ -467,7 +466,7 @@ public class CustomViewT5_2_blevel2 extends MSView
 						String lvBAnsBy = (String) drop2.getText();
 						if (lvBAnsBy.equalsIgnoreCase(strSymbolCorr[lvBPosition]))
 						{
-							StyleHelper.styleTextView("#ec407a",
+							app.helpers.ViewHelper.styleTextView("#ec407a",
 									drop2, false);
 							counterlist2++;
 						}
@@ -475,7 +474,7 @@ public class CustomViewT5_2_blevel2 extends MSView
 						String lvBAnsBy1 = (String) drop1.getText();
 						if (lvBAnsBy1.equalsIgnoreCase(strSymbolCorr[lvBPosition1]))
 						{
-							StyleHelper.styleTextView("#ec407a",drop1, false);
+							app.helpers.ViewHelper.styleTextView("#ec407a",drop1, false);
 							counterlist2++;
 						}
 						// Same rule as the name list: at 14 the rows are highlighted, and the

@@ -15,12 +15,11 @@ import android.view.animation.TranslateAnimation;
 import androidx.appcompat.widget.GroupFactory;
 import androidx.recyclerview.widget.SpriteBatchFactory;
 
-import com.bradenor.dalbetro.interaction.common.AnimationSetUtil;
 
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 @SuppressWarnings({ "deprecation", "unused"})
 public class Animations {
@@ -124,7 +123,7 @@ public class Animations {
 		rot.setDuration(dur);
 		rot.setStartOffset(offset);
 		
-		EditTextUtil.startRotateTrans(true, rot, trans, true, animVw);
+		EditTextUtil.startAnimationSet(true, rot, trans, true, animVw);
 	}
 	
 	public static void scaleFade(View animVw, float fromX, float toX, float fromY, float toY, float pivotX, float pivotY, int fromAlpha, int toAlpha, int duration, int offset) {
@@ -134,7 +133,7 @@ public class Animations {
 		// to both scale and alpha.
 		AnimationSet set = new AnimationSet(true);
 		set.setDuration(duration);
-		AnimationSetUtil.addAlphaToSet(set, offset, true, alpha);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(set, offset, true, alpha);
 		set.addAnimation(scale);
 		animVw.startAnimation(set);
 	}

@@ -2,8 +2,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc07;
 
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
-import helpers.FadeHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +17,7 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimSetHelper;
+import app.helpers.SpriteHelper;
 
 /**
  * Static helpers that start view animations. Durations, offsets and delays are in milliseconds.
@@ -94,7 +93,7 @@ public class Animations {
         rotateAnim.setDuration(duration);
         rotateAnim.setStartOffset(offset);
 
-        EditTextUtil.rotateTranslateAndStart(true, rotateAnim, transAnim, true, vw);
+        EditTextUtil.startAnimationSet(true, rotateAnim, transAnim, true, vw);
     }
 
     public static void rotateFadeObject(View vw, int fromDegree, int toDegree, float pivotX, float pivotY, int fromAlpha, int toAlpha, int duration, int startDelay) {
@@ -124,7 +123,7 @@ public class Animations {
         final boolean enableListener=ctrVal<repeatCount;
         AlphaAnimation fade = new AlphaAnimation(0, 1);
         fade.setDuration(duration);
-        AlphaAnimation reverseFade = FadeHelper.createReverseFade(fade, offset, 1, 0);
+        AlphaAnimation reverseFade = SpriteHelper.alphaAnimate(fade, offset, 1, 0);
         reverseFade.setDuration(duration);
         reverseFade.setStartOffset(offset+blinkDelay);
 
@@ -168,7 +167,7 @@ public class Animations {
         final boolean enableListener=ctrVal<repeatCount;
         AlphaAnimation fade = new AlphaAnimation(0, 1);
         fade.setDuration(duration);
-        AlphaAnimation reverseFade = FadeHelper.createReverseFade(fade, offset, 1, 0);
+        AlphaAnimation reverseFade = SpriteHelper.alphaAnimate(fade, offset, 1, 0);
         reverseFade.setDuration(duration);
         reverseFade.setStartOffset(offset+blinkDelay);
 
@@ -208,7 +207,7 @@ public class Animations {
         // fractions of the view's size.
         AnimationSet aSet = new AnimationSet(true);
         aSet.setDuration(duration);
-        AnimSetHelper.addAlphaToSet(aSet, offset, true, alpha);
+        com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(aSet, offset, true, alpha);
         aSet.addAnimation(s);
         vw.startAnimation(aSet);
     }

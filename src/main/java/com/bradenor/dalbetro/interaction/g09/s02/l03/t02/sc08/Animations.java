@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc08;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationSetUtil;
 
 /**
  * Static helpers that build and start view animations. Every duration and offset is in
@@ -44,7 +43,7 @@ public class Animations {
 				Animation.RELATIVE_TO_SELF, pivotY);
 		rotate.setDuration(rotateDur);
 		rotate.setStartOffset(transDur);
-		EditTextUtil.combineRotateAnimations(true, rotate, translate, true, colorView);
+		EditTextUtil.startAnimationSet(true, rotate, translate, true, colorView);
 
 	}
 
@@ -250,7 +249,7 @@ public class Animations {
 		AlphaAnimation al = new AlphaAnimation(alphaFrInit, alphaFrEnd);
 		AnimationSet set = new AnimationSet(true);
 		set.setDuration(animDur);
-		AnimationSetUtil.addAlphaToSet(set, startOffset, true, al);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(set, startOffset, true, al);
 		set.addAnimation(sc);
 		animObj.startAnimation(set);
 	}

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc09;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationSetHelper;
 
 /**
  * Static helpers that start view and property animations.
@@ -76,7 +75,7 @@ public class Animations {
 		AlphaAnimation anim1=new AlphaAnimation(from, to);
 		AnimationSet set = new AnimationSet(true);
 		set.setDuration(duration);
-		AnimationSetHelper.addAlphaToSet(set, delay, true, anim1);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(set, delay, true, anim1);
 		set.addAnimation(anim);
 		view.startAnimation(set);
 	}
@@ -95,7 +94,7 @@ public class Animations {
 		rotateAnim.setDuration(duration);
 		rotateAnim.setStartOffset(delay);
 		
-		EditTextUtil.animateRotateAndTranslate(true, rotateAnim, transAnimation, true, view);
+		EditTextUtil.startAnimationSet(true, rotateAnim, transAnimation, true, view);
 	
 	}
 	

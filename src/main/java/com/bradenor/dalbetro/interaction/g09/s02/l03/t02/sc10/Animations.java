@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc10;
 
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.EditTextUtil;
@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimSetHelper;
 
 public class Animations {
 	/**
@@ -160,7 +159,7 @@ public class Animations {
 		// are fractions of the view size, so 0.5 is the centre.
 		AnimationSet as = new AnimationSet(true);
 		as.setDuration(duration);
-		AnimSetHelper.addAlphaToSet(as, startOffset, true, fade);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(as, startOffset, true, fade);
 
 		as.addAnimation(scale1);
 		animVw.startAnimation(as);
@@ -175,7 +174,7 @@ public class Animations {
 		RotateAnimation rot = new RotateAnimation(fromDegree, toDegree, Animation.RELATIVE_TO_SELF, xPivot, Animation.RELATIVE_TO_SELF, yPivot);
 		rot.setDuration(duration);
 		rot.setStartOffset(startOffset);
-		EditTextUtil.startRotateTrans(true,rot,tAnim,true,animVw);
+		EditTextUtil.startAnimationSet(true,rot,tAnim,true,animVw);
 	}
 
 	public static void rotateFadeObject(View vw, int startRotateAngle, int finalRotateAngle, float fromValue, float toValue, int fromFadeValue, int toFadeValue, int duration, int startOffset) {

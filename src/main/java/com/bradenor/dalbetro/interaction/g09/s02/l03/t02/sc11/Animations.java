@@ -1,7 +1,5 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc11;
 
-import helpers.AlphaAnimHelper;
-import helpers.AnimationSetStarter;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 
@@ -19,6 +17,7 @@ import android.view.animation.TranslateAnimation;
 import androidx.recyclerview.widget.x_2;
 
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
+import app.helpers.SpriteHelper;
 
 /**
  * Static helpers that start view animations, timed in milliseconds. Helpers that call
@@ -60,7 +59,7 @@ public class Animations {
 
         rAnim.setDuration(duration);
         rAnim.setStartOffset(offset);
-        EditTextUtil.animateRotateTrans(fillAfterVal, rAnim, tAnim, fillAfterVal, animVw);
+        EditTextUtil.startAnimationSet(fillAfterVal, rAnim, tAnim, fillAfterVal, animVw);
     }
 
     /**
@@ -103,7 +102,7 @@ public class Animations {
 
         AlphaAnimation alphaIn = new AlphaAnimation(0.0f, 1.0f);
         alphaIn.setDuration(duration);
-        AlphaAnimation alphaOut = AlphaAnimHelper.alphaAnimate(alphaIn, startOffset, 1.0f, 0.0f);
+        AlphaAnimation alphaOut = SpriteHelper.alphaAnimate(alphaIn, startOffset, 1.0f, 0.0f);
         alphaOut.setDuration(duration);
         // The fade-out and the return slide start mOffset after the fade-in. If mOffset is shorter
         // than duration, the two halves overlap.
@@ -144,7 +143,7 @@ public class Animations {
         animationSet.addAnimation(alphaIn);
         animationSet.addAnimation(transAnim1);
 
-        AnimationSetStarter.combineAnimationsAndStart(animationSet, alphaOut, transAnim2, animVw, animationSet);
+        app.helpers.ViewHelper.addAnimationsAndStart(animationSet, alphaOut, (TranslateAnimation) transAnim2, animVw, animationSet);
     }
 
     /**
@@ -161,7 +160,7 @@ public class Animations {
 
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.setDuration(duration);
-        ViewHelper.addAlphaToSet(animationSet, offset, true, alphaAnim);
+        ViewHelper.addAlphaToSet(animationSet, offset, true, (AlphaAnimation) alphaAnim);
         animationSet.addAnimation(scaleAnim);
         animVw.startAnimation(animationSet);
     }
@@ -198,7 +197,7 @@ public class Animations {
 
         AlphaAnimation alphaIn = new AlphaAnimation(0.0f, 1.0f);
         alphaIn.setDuration(duration);
-        AlphaAnimation alphaOut = AlphaAnimHelper.alphaAnimate(alphaIn, startOffset, 1.0f, 0.0f);
+        AlphaAnimation alphaOut = SpriteHelper.alphaAnimate(alphaIn, startOffset, 1.0f, 0.0f);
         alphaOut.setDuration(duration);
         alphaOut.setStartOffset(startOffset + mOffset);
 
@@ -249,7 +248,7 @@ public class Animations {
                 fromYDelta, toYDelta);
         transAnim.setDuration(duration);
         transAnim.setStartOffset(offset);
-        AnimationSet animSet = DrawHelper.createAnimationSet(false, transAnim, alphaAnim);
+        AnimationSet animSet = DrawHelper.createAnimationSet(false, (TranslateAnimation) transAnim, alphaAnim);
         if (isFillAfter) {
             animSet.setFillAfter(true);
         }

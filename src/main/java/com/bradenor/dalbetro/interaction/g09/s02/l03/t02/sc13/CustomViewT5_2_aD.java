@@ -29,7 +29,7 @@ import java.util.Objects;
 
 import app.util2.MediaHelper;
 
-import lists.IndexListUtil;
+import util.IndexListUtil;
 
 /**
  * Memory board that pairs seven element names with their symbols. There are 14 face-down cards and
@@ -325,7 +325,7 @@ public class CustomViewT5_2_aD extends MSView {
 						reSetAllVal();
 					}
 					if (tapcounter == 2) {
-						for (int i = 0; i < level1Rel.getChildCount(); i = EditTextUtil.advanceIdx(
+						for (int i = 0; i < level1Rel.getChildCount(); i = EditTextUtil.setChildListenerAndIncrementIndex(
 								level1Rel, i, null, i, 1))
 							;
 						// two cards are open: a matching element/symbol pair gets removed
@@ -358,7 +358,7 @@ public class CustomViewT5_2_aD extends MSView {
 					}
 					if (tapcounter == 2 && samebool == false) {
 						samebool = false;
-						for (int i = 0; i < level1Rel.getChildCount(); i = EditTextUtil.advanceIdx(
+						for (int i = 0; i < level1Rel.getChildCount(); i = EditTextUtil.setChildListenerAndIncrementIndex(
 								level1Rel, i, null, i, 1))
 							;
 						View viewTap1 = tappedView.get(0);
@@ -426,11 +426,11 @@ public class CustomViewT5_2_aD extends MSView {
 				v.setOnClickListener(null);
 				Objects.toString(v.getContentDescription());
 				tappedView.add(v);
-				for (int i = 0; i < level1Rel.getChildCount(); i = EditTextUtil.advanceIdx(level1Rel, i, null, i, 1))
+				for (int i = 0; i < level1Rel.getChildCount(); i = EditTextUtil.setChildListenerAndIncrementIndex(level1Rel, i, null, i, 1))
 					;
 			}
 			if (tapcounter == 2) {
-				for (int i = 0; i < level1Rel.getChildCount(); i = EditTextUtil.advanceIdx(level1Rel, i, null, i, 1))
+				for (int i = 0; i < level1Rel.getChildCount(); i = EditTextUtil.setChildListenerAndIncrementIndex(level1Rel, i, null, i, 1))
 					;
 				v.setOnClickListener(null);
 			}

@@ -28,7 +28,7 @@ import java.util.Collections;
 
 import app.util2.MediaHelper;
 
-import app.lists.IndexListUtil;
+import util.IndexListUtil;
 
 public class CustomViewT5_2_aDLevelOne extends MSView {
 
@@ -602,7 +602,7 @@ public class CustomViewT5_2_aDLevelOne extends MSView {
 		// are not scaled for resolution.
 		animation = new ScaleAnimation(0f, 1f, 0f, 1f, ZoompivotX,
 				zoomPivotY);
-		ViewHelper.configureScaleAnimation(animation, durationZoomin, true);
+		ViewHelper.configureScaleAnimation((ScaleAnimation) animation, durationZoomin, true);
 
 		ZoomOutObject.startAnimation(animation);
 

@@ -1,7 +1,6 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc14;
 
 import app.helpers.SpriteHelper;
-import helpers.StyleHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -272,12 +271,12 @@ public class CustomViewT5_2_b extends MSView {
 
 				// check the drop target
 				int dropPosition = mylistview.getPositionForView(lstView2);
-				nameVwTxt = StyleHelper.newBuilder("").append((String) lstView2.getText())
+				nameVwTxt = app.helpers.ViewHelper.newBuilder("").append((String) lstView2.getText())
 						.toString();
 				String correctName = (String)strNameCorr[dropPosition];
 				
 				if (nameVwTxt.equalsIgnoreCase(correctName)) {
-					StyleHelper.styleTextView("#017c68",
+					app.helpers.ViewHelper.styleTextView("#017c68",
 							lstView2, false);
 					// A match adds one to the counter even if this row was counted on an earlier
 					// drop.
@@ -286,12 +285,12 @@ public class CustomViewT5_2_b extends MSView {
 
 				// check the dragged item
 				dropPosition = mylistview.getPositionForView(lstView1);
-				nameVwTxt = StyleHelper.newBuilder("").append((String) lstView1.getText())
+				nameVwTxt = app.helpers.ViewHelper.newBuilder("").append((String) lstView1.getText())
 						.toString();
 				correctName = (String)strNameCorr[dropPosition];
 				
 				if (nameVwTxt.equalsIgnoreCase(correctName)) {
-					StyleHelper.styleTextView("#017c68",
+					app.helpers.ViewHelper.styleTextView("#017c68",
 							lstView1, false);
 					counterlist1++;
 				}
@@ -454,7 +453,7 @@ public class CustomViewT5_2_b extends MSView {
 				nameVwTxt = (String) lstView2.getText();
 				correctName = (String)strSymbolCorr[dropPosition];
 				if (nameVwTxt.equalsIgnoreCase(correctName)) {
-					StyleHelper.styleTextView("#ec407a",
+					app.helpers.ViewHelper.styleTextView("#ec407a",
 							lstView2, false);
 					counterlist2++;
 				}
@@ -464,7 +463,7 @@ public class CustomViewT5_2_b extends MSView {
 				nameVwTxt = (String) lstView1.getText();
 				correctName = (String)strSymbolCorr[dropPosition];
 				if (nameVwTxt.equalsIgnoreCase(correctName)) {
-					StyleHelper.styleTextView("#ec407a",
+					app.helpers.ViewHelper.styleTextView("#ec407a",
 							lstView1, false);
 					counterlist2++;
 				}

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc14;
 
-import helpers.UiHelper;
 import app.util2.MediaHelper;
 
 import android.animation.AnimatorSet;
@@ -372,13 +371,13 @@ public class CustomViewT5_2_blevel2 extends MSView {
 
 					String strTmp = "";
 
-					strTmp = UiHelper.newBuilder(strTmp).append(
+					strTmp = app.helpers.ViewHelper.newBuilder(strTmp).append(
 							(String) changeColorVw.getText()).toString();
 					// A match depends on the row's position in the list, not on which row was
 					// dragged, and it ignores case.
 					if (strTmp.equalsIgnoreCase(strNameCorr[posChangeColVw])) 
 					{
-						UiHelper.styleTextView("#017c68", changeColorVw, false);
+						app.helpers.ViewHelper.styleTextView("#017c68", changeColorVw, false);
 						counterlist1++;
 
 						int a = counterlist1;
@@ -389,11 +388,11 @@ public class CustomViewT5_2_blevel2 extends MSView {
 
 					String strTmp1 = "";
 
-					strTmp1 = UiHelper.newBuilder(strTmp1).append(
+					strTmp1 = app.helpers.ViewHelper.newBuilder(strTmp1).append(
 							(String) droppedHereVw.getText()).toString();
 					if (strTmp1.equalsIgnoreCase(strNameCorr[posDroppedHereVw])) 
 					{
-						UiHelper.styleTextView("#017c68", droppedHereVw, false);
+						app.helpers.ViewHelper.styleTextView("#017c68", droppedHereVw, false);
 						counterlist1++;
 						int a = counterlist1;
 					}
@@ -461,7 +460,7 @@ public class CustomViewT5_2_blevel2 extends MSView {
 					// the symbol answers.
 					if (strTmp.equalsIgnoreCase(strSymbolCorr[posChangeColVw])) 
 					{
-						UiHelper.styleTextView("#ec407a", changeColorVw, false);
+						app.helpers.ViewHelper.styleTextView("#ec407a", changeColorVw, false);
 						counterlist2++;
 						int a = counterlist1;
 					}
@@ -474,7 +473,7 @@ public class CustomViewT5_2_blevel2 extends MSView {
 					strTmp1 = (String) droppedHereVw.getText();
 					if (strTmp1.equalsIgnoreCase(strSymbolCorr[posDroppedHereVw])) 
 					{
-						UiHelper.styleTextView("#ec407a", droppedHereVw, false);
+						app.helpers.ViewHelper.styleTextView("#ec407a", droppedHereVw, false);
 						counterlist2++;
 						int a = counterlist1;
 					}

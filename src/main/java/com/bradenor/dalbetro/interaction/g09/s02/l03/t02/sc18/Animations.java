@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimSetUtil;
 
 /**
  * Static animation helpers for this screen; every method starts its animation on the given view as
@@ -38,7 +37,7 @@ public class Animations {
 		AnimationSet set = new AnimationSet(true);
 		// The set's duration is pushed to its children, so both parts last durationValue.
 		set.setDuration(durationValue);
-		AnimSetUtil.addWithOffset(set, startOffSet, true, alphaAnim);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(set, startOffSet, true, alphaAnim);
 		set.addAnimation(scaleAnim);
 		view.startAnimation(set);
 	}
@@ -68,7 +67,7 @@ public class Animations {
 		animationRotate.setStartOffset(offSet);
 
 		// Rotation and translation share duration and offset, so they run in step.
-		EditTextUtil.startSet(true, animationRotate, trans, true,
+		EditTextUtil.startAnimationSet(true, animationRotate, trans, true,
 				view);
 	}
 
@@ -104,7 +103,7 @@ public class Animations {
 								   final int mBlinkDelay) {
 		AlphaAnimation anim = new AlphaAnimation(0, 1);
 		anim.setDuration(duration);
-		Animation desc = SpriteHelper.chainAlpha(anim, firstDelay, 1, 0);
+		Animation desc = SpriteHelper.alphaAnimate(anim, firstDelay, 1, 0);
 		desc.setDuration(duration);
 		// The fade-out begins firstDelay + mBlinkDelay after the set starts; for example, 400 +
 		// 300 gives 700 ms.
@@ -192,7 +191,7 @@ public class Animations {
 		trans.setDuration(duration);
 		trans.setStartOffset(delay);
 
-		AnimationSet set = DrawHelper.combine(false, trans, anim);
+		AnimationSet set = DrawHelper.createAnimationSet(false, trans, anim);
 		if (fillAfter) {
 			set.setFillAfter(true);
 		}
@@ -214,7 +213,7 @@ public class Animations {
 										final int mBlinkDelay) {
 		AlphaAnimation anim = new AlphaAnimation(0, 1);
 		anim.setDuration(duration);
-		AlphaAnimation desc = SpriteHelper.chainAlpha(anim, firstDelay, 1, 0);
+		AlphaAnimation desc = SpriteHelper.alphaAnimate(anim, firstDelay, 1, 0);
 		desc.setDuration(duration);
 		desc.setStartOffset(firstDelay + mBlinkDelay);
 		Animation trans = new TranslateAnimation(fromXDelta, toXDelta,
@@ -255,7 +254,7 @@ public class Animations {
 		AnimationSet set = new AnimationSet(false);
 		set.addAnimation(anim);
 		set.addAnimation(trans);
-		ViewHelper.addAndStart(set, desc,
+		ViewHelper.addAnimationsAndStart(set, desc,
 				desc1trans, animVw, set);
 	}
 }

@@ -72,7 +72,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				findViewById(R.id.instructionLay).setVisibility(View.GONE);
-				MediaHelper.playAudio("cbse_g09_s02_l03_5_1_a" , new MediaPlayer.OnCompletionListener() {
+				MediaHelper.playMusic("cbse_g09_s02_l03_5_1_a" , new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						// the helper styles the item and returns the next index

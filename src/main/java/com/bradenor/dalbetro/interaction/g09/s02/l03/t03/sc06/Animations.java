@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t03.sc06;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -157,7 +157,7 @@ public class Animations {
 				RotateAnimation.RELATIVE_TO_SELF, r2);
 		rotAnim.setDuration(duration);
 		rotAnim.setStartOffset(delay);
-		EditTextUtil.startRotateTranslate(true, rotAnim, transAnim, true, v);
+		EditTextUtil.startAnimationSet(true, rotAnim, transAnim, true, v);
 
 	}
 

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t03.sc14;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -147,7 +147,7 @@ public static void rotateTrans(final View animVw, float angle1, float angle2,
 		rotanim.setDuration(duration);
 		rotanim.setStartOffset(startOffset);
 
-		EditTextUtil.startRotateTrans(true, rotanim, anim, true, animVw);
+		EditTextUtil.startAnimationSet(true, rotanim, anim, true, animVw);
 
 	}
 
@@ -167,7 +167,7 @@ public static void scaleFade(final View animVw, float scalefrom1,
 
 		AnimationSet animSet = new AnimationSet(true);
 		animSet.setDuration(duration);
-		com.bradenor.dalbetro.interaction.common.AnimationSetUtil.addAlphaToSet(animSet, startOffset, true, alphaAnim);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(animSet, startOffset, true, alphaAnim);
 
 		animSet.addAnimation(scaleAnim);
 

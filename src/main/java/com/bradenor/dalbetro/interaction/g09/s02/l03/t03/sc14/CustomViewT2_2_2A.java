@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 
-import ui.ViewStyler;
 import app.util2.MediaHelper;
 
 public class CustomViewT2_2_2A extends MSView {
@@ -94,8 +93,8 @@ public class CustomViewT2_2_2A extends MSView {
 		relgrayt2_2_2 = (RelativeLayout)rootcontainer.findViewById(R.id.relgrayt2_2_2);
 		relpinkimgt2_2_2= (RelativeLayout)rootcontainer.findViewById(R.id.relpinkimgt2_2_2);
 		relgreyimgt2_2_2= (RelativeLayout)rootcontainer.findViewById(R.id.relgreyimgt2_2_2); 
-		relgreypopupt2_2_2.setBackground(MediaHelper.roundedDrawable("#fdfdfd","#fdfdfd",  5));
-		relgreyimgt2_2_2.setBackground(MediaHelper.roundedDrawable("#90000000","#90000000",  5));
+		relgreypopupt2_2_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fdfdfd","#fdfdfd",  5));
+		relgreyimgt2_2_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#90000000","#90000000",  5));
 
 		mylistview=(ListView)findViewById(R.id.listViewT2_2_2);
 		magnesiumTxtVw=(TextView)rootcontainer.findViewById(R.id.tvMagnesium); 
@@ -319,7 +318,7 @@ public class CustomViewT2_2_2A extends MSView {
 				// The drop row counts as correct when its prefix matches str at its list position.
 				// Both rows of one swap can each add 1.
 				if(htmlDrop.subSequence(0, 2).equals(CustomViewT2_2_2A.this.str[tvDropPosition].subSequence(0, 2))){
-					ViewStyler.styleTextView("#00695b", tvdrop,false);
+					app.helpers.ViewHelper.styleTextView("#00695b", tvdrop,false);
 					dropcounter = dropcounter +1;
 
 					Objects.toString(tvdrop.getText());
@@ -327,7 +326,7 @@ public class CustomViewT2_2_2A extends MSView {
 					Objects.toString( Html.fromHtml(CustomViewT2_2_2A.this.str[tvDropPosition]));
 				}
 				if(htmlDrag.subSequence(0, 2).equals(CustomViewT2_2_2A.this.str[tvDragPosition].subSequence(0, 2))){
-					ViewStyler.styleTextView("#00695b", tvdrag,false);
+					app.helpers.ViewHelper.styleTextView("#00695b", tvdrag,false);
 					dropcounter = dropcounter+1;
 					dropcounter = dropcounter +0;
 				}

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t04.sc07;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationUtil;
 
 public class Animations {
 
@@ -47,7 +46,7 @@ public static void trans(final View animVw, int fromXDelta, int toXDelta, int fr
 		RotateAnimation rotate = new RotateAnimation(fromDegree,toDegree,Animation.RELATIVE_TO_SELF,pivotX,Animation.RELATIVE_TO_SELF, pivotY);
 		rotate.setDuration(duration);
 		rotate.setStartOffset(startOffset);
-		EditTextUtil.startSet(true, rotate, trans, true, animVw);
+		EditTextUtil.startAnimationSet(true, rotate, trans, true, animVw);
 	}
 
 /**
@@ -60,7 +59,7 @@ public static void transBlinkEffect(final View animVw, final int fromXDelta, fin
 	
 	AlphaAnimation a1 = new AlphaAnimation(0.0f, 1.0f);
 	a1.setDuration(duration);
-	AlphaAnimation a2 = SpriteHelper.offsetAndCreateFade(a1, startOffset, 1.0f, 0.0f);
+	AlphaAnimation a2 = SpriteHelper.alphaAnimate(a1, startOffset, 1.0f, 0.0f);
 	a2.setDuration(duration);
 	a2.setStartOffset(startOffset+blinkDelay);
 	
@@ -94,7 +93,7 @@ public static void transBlinkEffect(final View animVw, final int fromXDelta, fin
 	set.addAnimation(a1);
 	set.addAnimation(translateA1);
 	
-	ViewHelper.addAndStart(set, a2, translateA2, animVw, set);
+	ViewHelper.addAnimationsAndStart(set, a2, translateA2, animVw, set);
 	
 }
 
@@ -113,7 +112,7 @@ public static void transFadeView(final View animVw, float input_alpha, float tar
 				translate.setDuration(duration);
 				translate.setStartOffset(startOffset);
 
-				AnimationSet set = DrawHelper.createSet(false, translate, drawA1);
+				AnimationSet set = DrawHelper.createAnimationSet(false, translate, drawA1);
 				if (isd_fillAfter) set.setFillAfter(true);
 				animVw.startAnimation(set);
 				if(nextAlpha == 1.0f)animVw.setVisibility(View.VISIBLE);
@@ -131,7 +130,7 @@ public static void scaleFade(View v,float fromFirst,float toFirst,float fromSeco
 		AlphaAnimation animFade = new AlphaAnimation(alpha_first, alpha_second );
 		AnimationSet aSet = new AnimationSet(true);
 		aSet.setDuration(duration);
-		AnimationUtil.addAlphaToSet(aSet, startOffset , true, animFade);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(aSet, startOffset , true, animFade);
 		aSet.addAnimation(scale);
 		v.startAnimation(aSet);
 
@@ -161,7 +160,7 @@ public static void scaleFade(View v,float fromFirst,float toFirst,float fromSeco
 public static void blinkEffect(final View animVw, int startOffset, final int flag, final int targetCount, int duration, final int blinkDelay) {
 	AlphaAnimation a1 = new AlphaAnimation(0.0f, 1.0f);
 	a1.setDuration(duration);
-	AlphaAnimation a2 = SpriteHelper.offsetAndCreateFade(a1, startOffset, 1.0f, 0.0f);
+	AlphaAnimation a2 = SpriteHelper.alphaAnimate(a1, startOffset, 1.0f, 0.0f);
 	a2.setDuration(duration);
 	a2.setStartOffset(startOffset+blinkDelay);
 	a2.setAnimationListener(new Animation.AnimationListener() {

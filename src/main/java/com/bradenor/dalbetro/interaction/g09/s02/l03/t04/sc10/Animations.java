@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t04.sc10;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationHelper;
 
 /**
  * Static helpers that build and start view animations.
@@ -63,7 +62,7 @@ public class Animations
 		// A duration set on the set applies to every animation added to it.
 		animationSet.setDuration(duration);
 
-		AnimationHelper.addAlphaToSet(animationSet, starTime, true, alpAni);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(animationSet, starTime, true, alpAni);
 
 		animationSet.addAnimation(scaleAnim);
 		view.startAnimation(animationSet);
@@ -115,7 +114,7 @@ public class Animations
 				ancX, RotateAnimation.RELATIVE_TO_SELF, ancY);
 		rotAni.setDuration(duration);
 		rotAni.setStartOffset(start);
-		EditTextUtil.rotateTranslate(true, rotAni, transAni, true, view);
+		EditTextUtil.startAnimationSet(true, rotAni, transAni, true, view);
 		
 	}
 

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t04.sc11;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationSetHelper;
 
 /**
  * Animation Helper class for each MSView Screen Interaction
@@ -132,7 +131,7 @@ public class Animations {
         AlphaAnimation alpha = new AlphaAnimation(alphaFrom, alphaTo);
         AnimationSet as = new AnimationSet(true);
         as.setDuration(duration);
-        AnimationSetHelper.addAlphaToSet(as, offset, true, alpha);
+        com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(as, offset, true, alpha);
         as.addAnimation(scaleAnim);
 
         view.startAnimation(as);

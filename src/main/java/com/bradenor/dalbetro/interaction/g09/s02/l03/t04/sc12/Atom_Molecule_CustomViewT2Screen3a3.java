@@ -83,7 +83,7 @@ public class Atom_Molecule_CustomViewT2Screen3a3 extends MSView implements View.
 		for (int i = 0; i < editTxtId.length; i++) {
 			editTxt[i] = (EditText) findViewById(editTxtId[i]);
 			editTxt[i].setOnClickListener(this);
-			editTxt[i].setBackground(MediaHelper.createShapeDrawable("#00b8d4", "#ffffff", 0));
+			editTxt[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#ffffff", 0));
 		}
 
 		// submit & continue
@@ -94,7 +94,7 @@ public class Atom_Molecule_CustomViewT2Screen3a3 extends MSView implements View.
 		submitBtn.setClickable(false);
 		continueBtn = (TextView) findViewById(R.id.continueBtn);
 		continueBtn.setOnClickListener(this);
-		continueBtn.setBackground(MediaHelper.createShapeDrawable("#00b8d4", "#e53935", 0));
+		continueBtn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#e53935", 0));
 
 		// keyboard
 		keyboardTxtArray = new TextView[12];
@@ -113,21 +113,21 @@ public class Atom_Molecule_CustomViewT2Screen3a3 extends MSView implements View.
 
 		backRL = (RelativeLayout) findViewById(R.id.backRL);
 		enterRL = (RelativeLayout) findViewById(R.id.enterRL);
-		keyboardTxtArray[0].setBackground(MediaHelper.createShapeDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[1].setBackground(MediaHelper.createShapeDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
 
-		keyboardTxtArray[2].setBackground(MediaHelper.createShapeDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[3].setBackground(MediaHelper.createShapeDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[4].setBackground(MediaHelper.createShapeDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[5].setBackground(MediaHelper.createShapeDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[6].setBackground(MediaHelper.createShapeDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[7].setBackground(MediaHelper.createShapeDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[8].setBackground(MediaHelper.createShapeDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[9].setBackground(MediaHelper.createShapeDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[10].setBackground(MediaHelper.createShapeDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[11].setBackground(MediaHelper.createShapeDrawable("#3BB9FF", "#EAEFF2", 6));
-		backRL.setBackground(MediaHelper.createShapeDrawable("#3BB9FF", "#EAEFF2", 6));
-		enterRL.setBackground(MediaHelper.createShapeDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[9].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[10].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		backRL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		enterRL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
 
 		keypadLayout = (RelativeLayout) findViewById(R.id.keypadLayout);
 
@@ -326,7 +326,7 @@ public class Atom_Molecule_CustomViewT2Screen3a3 extends MSView implements View.
 			continueBtn.setVisibility(View.VISIBLE);
 			for (int j = 0; j < editTxt.length; j++) {
 				editTxt[j].setEnabled(false);
-				editTxt[j].setBackground(MediaHelper.createShapeDrawable("#ffffff", "#ffffff", 0));
+				editTxt[j].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 0));
 			}
 			keypadLayout.setVisibility(View.GONE);
 			keypadLayout.clearAnimation();
@@ -344,7 +344,7 @@ public class Atom_Molecule_CustomViewT2Screen3a3 extends MSView implements View.
 		if (view.getId() == R.id.continueBtn) {
 			if (a_2.y((TextView) view, "Show Answer")) {
 				for (int k = 0; k < editTxt.length; k++) {
-					editTxt[k].setBackground(MediaHelper.createShapeDrawable("#00b8d4", "#ffffff", 0));
+					editTxt[k].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#ffffff", 0));
 				}
 				if (chemicalTxt[0].getText().toString().equals(Html.fromHtml(chemicalName[0]).toString())) {
 					displayAnswer(correctAnswer2);
@@ -362,7 +362,7 @@ public class Atom_Molecule_CustomViewT2Screen3a3 extends MSView implements View.
 				for (int i = 0; i < editTxt.length; i++) {
 					editTxt[i].getText().clear();
 					editTxt[i].setEnabled(true);
-					editTxt[i].setBackground(MediaHelper.createShapeDrawable("#00b8d4", "#ffffff", 0));
+					editTxt[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#ffffff", 0));
 				}
 				keypadLayout.setVisibility(View.GONE);
 				keypadLayout.clearAnimation();
@@ -383,7 +383,7 @@ public class Atom_Molecule_CustomViewT2Screen3a3 extends MSView implements View.
 			if (ViewHelper.textLength(editTxt[0]) > 0 && ViewHelper.textLength(editTxt[1]) > 0
 					&& ViewHelper.textLength(editTxt[2]) > 0) {
 				submitBtn.setClickable(true);
-				submitBtn.setBackground(MediaHelper.createShapeDrawable("#00b8d4", "#e53935", 0));
+				submitBtn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#e53935", 0));
 			}
 			// A clicked field becomes the keypad target, and the keypad fades in if it was hidden.
 			if (view == editTxt[j]) {

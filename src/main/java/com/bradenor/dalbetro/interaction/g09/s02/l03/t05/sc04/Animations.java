@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t05.sc04;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -44,7 +44,7 @@ public class Animations {
 		        Animation.RELATIVE_TO_SELF, xval, Animation.RELATIVE_TO_SELF, yval);
 		rot.setDuration(dura);
 		rot.setStartOffset(offsetTime);
-		EditTextUtil.playSet(true, rot, trans, true, animVw);
+		EditTextUtil.startAnimationSet(true, rot, trans, true, animVw);
 	}
 
 	public static void animatePopOutEffect(final View animVw, final int offset){
@@ -74,7 +74,7 @@ public class Animations {
 		final AlphaAnimation fade = new AlphaAnimation(alphaFrom, alphaTo);
 		final AnimationSet scaleFadeSc = new AnimationSet(true);
 		scaleFadeSc.setDuration(dura);
-		com.bradenor.dalbetro.interaction.common.ViewHelper.addDelayed(scaleFadeSc, offset, true, fade);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(scaleFadeSc, offset, true, fade);
 		scaleFadeSc.addAnimation(scale);
 		animVw.startAnimation(scaleFadeSc);
 	}
@@ -164,7 +164,7 @@ public class Animations {
 		final AnimationSet blinkSc = new AnimationSet(false);
 		blinkSc.addAnimation(blinkIn);
 		blinkSc.addAnimation(blinkOnlyIn);
-		ViewHelper.addAndStart(blinkSc, blinkOut, blinkOnlyOut, animVw, blinkSc);
+		ViewHelper.addAnimationsAndStart(blinkSc, blinkOut, blinkOnlyOut, animVw, blinkSc);
 	}
 
 	public static void rotateFadeObject(final View animVw, final int yFrom,
@@ -206,7 +206,7 @@ public class Animations {
 		        yFrom, yTo);
 		transAn.setDuration(dura);
 		transAn.setStartOffset(offset);
-		AnimationSet transFadeSc = DrawHelper.buildSet(false, transAn, fadeAn);
+		AnimationSet transFadeSc = DrawHelper.createAnimationSet(false, transAn, fadeAn);
 		// Without fill-after, the view draws at its original place and alpha once the set ends.
 		if (fillAfter){
 			transFadeSc.setFillAfter(true);

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l03.t05.sc10;
 
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -21,7 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.DragHelper;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -316,7 +315,7 @@ public class CustomViewT2_2_2A extends MSView {
 				// Empty clip: the drop handler uses only the local state, never the clip contents.
 				ClipData data = ClipData.newPlainText("", "");
 
-				DragHelper.startDragWithShadow(view, data, view, 0);
+				com.bradenor.dalbetro.interaction.common.ViewHelper.startDragWithShadow(view, data, view, 0);
 				mydragPosition = mylistview.getPositionForView(view);
 
 				return true;

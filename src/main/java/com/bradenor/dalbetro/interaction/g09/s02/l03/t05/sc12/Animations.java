@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t05.sc12;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -47,7 +47,7 @@ public class Animations {
     al1.setDuration(duration);
 
     // Fade-out half of the blink, created after offsetting the fade-in
-    AlphaAnimation al2 = SpriteHelper.offsetAndCreateAlpha(al1,
+    AlphaAnimation al2 = SpriteHelper.alphaAnimate(al1,
         ctr, 1f, 0f);
     al2.setDuration(duration);
 
@@ -126,7 +126,7 @@ public class Animations {
     ra.setDuration(duration);
     ra.setStartOffset(ofSet);
 
-    EditTextUtil.startCombinedSet(true, ra, ta, true, view);
+    EditTextUtil.startAnimationSet(true, ra, ta, true, view);
   }
 
   public static void scaleFade(View view, float fromX, float toX, float fromY, float toY, float pivotX, float pivotY, int alh1, int alh2, int dur, int ofSet) {
@@ -137,7 +137,7 @@ public class Animations {
     // both.
     AnimationSet set = new AnimationSet(true);
     set.setDuration(dur);
-    com.bradenor.dalbetro.interaction.common.AnimationSetHelper.addWithOffset(set, ofSet, true, alpha);
+    com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(set, ofSet, true, alpha);
     set.addAnimation(scale);
     view.startAnimation(set);
   }
@@ -159,7 +159,7 @@ public class Animations {
     AlphaAnimation al1 = new AlphaAnimation(0, 1);
     al1.setDuration(duration);
 
-    AlphaAnimation al2 = SpriteHelper.offsetAndCreateAlpha(al1,
+    AlphaAnimation al2 = SpriteHelper.alphaAnimate(al1,
         ctr, 1f, 0f);
     al2.setDuration(duration);
 
@@ -201,7 +201,7 @@ public class Animations {
     set.addAnimation(al1);
     set.addAnimation(animTranslateForward);
 
-    ViewHelper.addAndStart(set, al2, animTranslateBackward, animVw, set);
+    ViewHelper.addAnimationsAndStart(set, al2, (TranslateAnimation) animTranslateBackward, animVw, set);
 
   }
 
@@ -216,7 +216,7 @@ public class Animations {
     translateAnim.setDuration(animationDuration);
     translateAnim.setStartOffset(startOffset);
 
-    AnimationSet set = DrawHelper.createSet(false, translateAnim, al1);
+    AnimationSet set = DrawHelper.createAnimationSet(false, translateAnim, al1);
 
     if (fillAfter) {
       set.setFillAfter(true);

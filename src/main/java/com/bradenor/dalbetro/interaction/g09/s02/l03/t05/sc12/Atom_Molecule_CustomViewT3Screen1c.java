@@ -92,7 +92,7 @@ public class Atom_Molecule_CustomViewT3Screen1c extends MSView implements View.O
 		for (int i = 0; i < editTxtId.length; i++) {
 			editTxt[i] = (EditText) findViewById(editTxtId[i]);
 			editTxt[i].setOnClickListener(this);
-			editTxt[i].setBackground(MediaHelper.createBackgroundDrawable(
+			editTxt[i].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					"#00b8d4", "#ffffff", 0));
 		}
 
@@ -103,7 +103,7 @@ public class Atom_Molecule_CustomViewT3Screen1c extends MSView implements View.O
 
 		continueBtn = (TextView) findViewById(R.id.continueBtn);
 		continueBtn.setOnClickListener(this);
-		continueBtn.setBackground(MediaHelper.createBackgroundDrawable(
+		continueBtn.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 				"#00b8d4", "#e53935", 0));
 
 		keyboardTxtArray = new TextView[12];
@@ -124,33 +124,33 @@ public class Atom_Molecule_CustomViewT3Screen1c extends MSView implements View.O
 		enterRL = (RelativeLayout) findViewById(R.id.enterRL);
 
 		keyboardTxtArray[0].setBackground(MediaHelper
-				.createBackgroundDrawable("#3BB9FF", "#EAEFF2", 6));
+				.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
 		keyboardTxtArray[1].setBackground(MediaHelper
-				.createBackgroundDrawable("#3BB9FF", "#EAEFF2", 6));
+				.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
 		keyboardTxtArray[2].setBackground(MediaHelper
-				.createBackgroundDrawable("#3BB9FF", "#EAEFF2", 6));
+				.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
 		keyboardTxtArray[3].setBackground(MediaHelper
-				.createBackgroundDrawable("#3BB9FF", "#EAEFF2", 6));
+				.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
 		keyboardTxtArray[4].setBackground(MediaHelper
-				.createBackgroundDrawable("#3BB9FF", "#EAEFF2", 6));
+				.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
 		keyboardTxtArray[5].setBackground(MediaHelper
-				.createBackgroundDrawable("#3BB9FF", "#EAEFF2", 6));
+				.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
 		keyboardTxtArray[6].setBackground(MediaHelper
-				.createBackgroundDrawable("#3BB9FF", "#EAEFF2", 6));
+				.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
 		keyboardTxtArray[7].setBackground(MediaHelper
-				.createBackgroundDrawable("#3BB9FF", "#EAEFF2", 6));
+				.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
 		keyboardTxtArray[8].setBackground(MediaHelper
-				.createBackgroundDrawable("#3BB9FF", "#EAEFF2", 6));
+				.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
 		keyboardTxtArray[9].setBackground(MediaHelper
-				.createBackgroundDrawable("#3BB9FF", "#EAEFF2", 6));
+				.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
 		keyboardTxtArray[10].setBackground(MediaHelper
-				.createBackgroundDrawable("#3BB9FF", "#EAEFF2", 6));
+				.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
 		keyboardTxtArray[11].setBackground(MediaHelper
-				.createBackgroundDrawable("#3BB9FF", "#EAEFF2", 6));
+				.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
 
-		backRL.setBackground(MediaHelper.createBackgroundDrawable("#3BB9FF",
+		backRL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF",
 				"#EAEFF2", 6));
-		enterRL.setBackground(MediaHelper.createBackgroundDrawable("#3BB9FF",
+		enterRL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF",
 				"#EAEFF2", 6));
 
 		keypadLayout = (RelativeLayout) findViewById(R.id.keypadLayout);
@@ -400,7 +400,7 @@ public class Atom_Molecule_CustomViewT3Screen1c extends MSView implements View.O
 
 			for (int i = 0; i < editTxt.length; i++) {
 				editTxt[i].setEnabled(false);
-				editTxt[i].setBackground(MediaHelper.createBackgroundDrawable(
+				editTxt[i].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#ffffff", "#ffffff", 0));
 			}
 
@@ -426,7 +426,7 @@ public class Atom_Molecule_CustomViewT3Screen1c extends MSView implements View.O
 
 				for (int i = 0; i < editTxt.length; i++) {
 					editTxt[i].setBackground(MediaHelper
-							.createBackgroundDrawable("#00b8d4", "#ffffff", 0));
+							.createColoredRoundButtonDrawable("#00b8d4", "#ffffff", 0));
 				}
 				if (this.chemicalTxt[0].getText().toString()
 						.equals(Html.fromHtml(chemicalName[0]).toString())) {
@@ -449,7 +449,7 @@ public class Atom_Molecule_CustomViewT3Screen1c extends MSView implements View.O
 					editTxt[i].setEnabled(true);
 					editTxt[i]
 							.setBackground(MediaHelper
-									.createBackgroundDrawable("#00b8d4",
+									.createColoredRoundButtonDrawable("#00b8d4",
 											"#ffffff", 0));
 				}
 				keypadLayout.setVisibility(View.GONE);
@@ -474,7 +474,7 @@ public class Atom_Molecule_CustomViewT3Screen1c extends MSView implements View.O
 					&& (ViewHelper.textLength(editTxt[1]) > 0)
 					&& (ViewHelper.textLength(editTxt[2]) > 0)) {
 				submitBtn.setClickable(true);
-				submitBtn.setBackground(MediaHelper.createBackgroundDrawable(
+				submitBtn.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#00b8d4", "#e53935", 0));
 			}
 

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t05.sc13;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationUtil;
 
 /**
  * Static view-animation helpers. All durations and offsets are in milliseconds.
@@ -89,7 +88,7 @@ public class Animations {
 		AnimationSet as = new AnimationSet(true);
 		as.setDuration(duration);
 		
-		AnimationUtil.addAlphaToSet(as, offset, true, alpha);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(as, offset, true, alpha);
 		as.addAnimation(sanim);
 		
 		
@@ -127,7 +126,7 @@ public class Animations {
 		anim.setDuration(duration);
 		anim.setStartOffset(offset);
 		
-		EditTextUtil.startAnimations(true, anim, trans, true, v);
+		EditTextUtil.startAnimationSet(true, anim, trans, true, v);
 	}
 	
 	

@@ -310,7 +310,7 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements
 			// Show answer is wired only after submit, and next only after show answer, which keeps
 			// the steps in that order.
 			options[5].setOnClickListener(this);
-			options[5].setBackground(MediaHelper.buildGradient("#16a085", "#1abc9c",0f));
+			options[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#16a085", "#1abc9c",0f));
 
 			options[4].setAlpha(0.5f);
 			options[4].setClickable(false);
@@ -339,7 +339,7 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements
 			findViewById(R.id.explainLay).setVisibility(
 					View.VISIBLE);
 			options[6].setOnClickListener(this);
-			options[6].setBackground(MediaHelper.buildGradient("#4fc3f7", "#d81b60",0f));
+			options[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4fc3f7", "#d81b60",0f));
 
 		}
 		// This loads the second question. The next button is hidden afterwards because reset

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l04.t01.sc09;
 
-import app.helpers.AnimationSetUtil;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
@@ -48,7 +47,7 @@ public class Animations {
 		 RotateAnimation rotateAnim = new RotateAnimation(frm, to, Animation.RELATIVE_TO_SELF, rotatePointX, Animation.RELATIVE_TO_SELF, rotatePointY);
 		 rotateAnim.setDuration(animationDuration);
 		 rotateAnim.setStartOffset(startTime);
-		 EditTextUtil.combineAndStart(true, rotateAnim, transAnim, true, v);
+		 EditTextUtil.startAnimationSet(true, rotateAnim, transAnim, true, v);
 	 }
 	 
 	 public static void transFadeView(View v, float alphaFrm, float alphaTO, int transFromX, int transFromY, int transToX, int transToY, int animationDuration, int startTime, boolean fillAfter){
@@ -122,7 +121,7 @@ public class Animations {
 			anim1.addAnimation(fade1);
 			anim1.addAnimation(translateFwd);
 			
-			AnimationSetUtil.addAnimationsAndStart(anim1, fade2, translateBack, animVw, anim1);
+			app.helpers.ViewHelper.addAnimationsAndStart(anim1, fade2, translateBack, animVw, anim1);
 			
 	 }
 	 

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l04.t02.sc03;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationHelper;
 
 public class Animations
 {
@@ -59,7 +58,7 @@ public class Animations
 		TranslateAnimation trans = new TranslateAnimation(startX, endX, startY, endY);
 		trans.setDuration(duration);
 		trans.setStartOffset(delay);
-		AnimationSet transFadeAnim = DrawHelper.createSet(false, trans,
+		AnimationSet transFadeAnim = DrawHelper.createAnimationSet(false, trans,
 		        ALFA_ANIMATION);
 		// Without fillAfter the view snaps back to its layout position when the move ends.
 		if (fillAfter)
@@ -100,7 +99,7 @@ public class Animations
 		final AnimationSet animParts = new AnimationSet(true);
 		animParts.setDuration(dura);
 
-		AnimationHelper.addAlphaToSet(animParts, delay, true, alphaAnim);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(animParts, delay, true, alphaAnim);
 		animParts.addAnimation(scaleAnim);
 		vw_name.startAnimation(animParts);
 	}
@@ -117,7 +116,7 @@ public class Animations
 		        Animation.RELATIVE_TO_SELF, pivotY);
 		rotate.setDuration(duration);
 		rotate.setStartOffset(delay);
-		EditTextUtil.startCombined(true, rotate, trans, true, vwName);
+		EditTextUtil.startAnimationSet(true, rotate, trans, true, vwName);
 	}
 
 	public static void rotateFadeObject(View vw, int from, int to, float pivotX, float pivotY,
@@ -148,7 +147,7 @@ public class Animations
 	{
 		AlphaAnimation fadeAnim1 = new AlphaAnimation(0.0f, 1.0f);
 		fadeAnim1.setDuration(dura);
-		AlphaAnimation fadeAnim = SpriteHelper.offsetAndCreateAlpha(fadeAnim1, delay, 1.0f, 0.0f);
+		AlphaAnimation fadeAnim = SpriteHelper.alphaAnimate(fadeAnim1, delay, 1.0f, 0.0f);
 		fadeAnim.setDuration(dura);
 		// The fade-out and the return move both start at delay + dura_blink, so they run together.
 		fadeAnim.setStartOffset(delay + dura_blink);
@@ -188,7 +187,7 @@ public class Animations
 		AnimationSet animSet = new AnimationSet(false);
 		animSet.addAnimation(fadeAnim1);
 		animSet.addAnimation(transAnim1);
-		ViewHelper.addAndStart(animSet, fadeAnim, transAnim2, animVw, animSet);
+		ViewHelper.addAnimationsAndStart(animSet, fadeAnim, transAnim2, animVw, animSet);
 	}
 
 	/**
@@ -198,7 +197,7 @@ public class Animations
 	{
 		AlphaAnimation fadeAnim1 = new AlphaAnimation(0.0f, 1.0f);
 		fadeAnim1.setDuration(dura);
-		Animation fadeAnim = SpriteHelper.offsetAndCreateAlpha(fadeAnim1, delay, 1.0f, 0.0f);
+		Animation fadeAnim = SpriteHelper.alphaAnimate(fadeAnim1, delay, 1.0f, 0.0f);
 		fadeAnim.setDuration(dura);
 		fadeAnim.setStartOffset(delay + dura_blink);
 

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l04.t02.sc03;
 
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l04.t02.sc11;
 
-import helpers.AnimationStarter;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.EditTextUtil;
@@ -17,6 +16,7 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
+import app.helpers.ViewHelper;
 
 /**
  * Class containing utility functions to do any animations.
@@ -200,7 +200,7 @@ public class Animations {
         rotateAnimation.setDuration(duration);
         rotateAnimation.setStartOffset(start);
 
-        EditTextUtil.playRotateAndTrans(true,  rotateAnimation,
+        EditTextUtil.startAnimationSet(true,  rotateAnimation,
                 translateAnimation, true , animVw);
     }
 
@@ -322,7 +322,7 @@ public class Animations {
         AnimationSet animSet = new AnimationSet(false);
         animSet.addAnimation(animationFadeIn);
         animSet.addAnimation(trans1Reverse);
-        AnimationStarter.addAnimationsAndStart(animSet, animationFadeOut, trans2Reverse, animVw, animSet);
+        ViewHelper.addAnimationsAndStart(animSet, animationFadeOut, trans2Reverse, animVw, animSet);
     }
 
 	/**

@@ -79,36 +79,36 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 		for(int i=0;i<relLayIds.length;i++) {
 			relLay[i] = (RelativeLayout) findViewById(relLayIds[i]);
 			// colors needs at least three entries, one per card.
-			relLay[i].setBackground(MediaHelper.roundedDrawable("#5e085c", CustomView_main.colors[i], 4));
+			relLay[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5e085c", CustomView_main.colors[i], 4));
 		}
 
 		((ImageView)relLay[1].getChildAt(0)).setImageBitmap(MediaHelper.loadImage(("t2_02_b0_beryllium")));
 
 		quesLay2 = (LinearLayout)findViewById(R.id.questionLay2);
-		quesLay2.setBackground(MediaHelper.roundedDrawable("#5e085c", "#006064", 4));
+		quesLay2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5e085c", "#006064", 4));
 		option1 = (TextView) findViewById(R.id.option1);
 		option2 = (TextView) findViewById(R.id.option2);
 		option3 = (RelativeLayout) findViewById(R.id.option3);
 		continueBtn = (TextView) findViewById(R.id.continueBtn);
 		submitLay = (RelativeLayout) findViewById(R.id.submitLay);
 		nextBtnLay = (RelativeLayout) findViewById(R.id.nextBtnLay);
-		nextBtnLay.setBackground(MediaHelper.roundedDrawable("#e0e599", "#c0ca33", 0));
-		option1.setBackground(MediaHelper.roundedDrawable("#d6d6d6", "#ffffff", 4));
-		option2.setBackground(MediaHelper.roundedDrawable("#d6d6d6", "#ffffff", 4));
-		option3.setBackground(MediaHelper.roundedDrawable("#d6d6d6", "#ffffff", 4));
+		nextBtnLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0));
+		option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 		option1.setTag(1);
 		option2.setTag(2);
 		option3.setTag(3);
-		continueBtn.setBackground(MediaHelper.roundedDrawable("#338083", "#006064", 4));
+		continueBtn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#338083", "#006064", 4));
 
 		keypadLayout = (LinearLayout)findViewById(R.id.keypadLayout);
-		keypadLayout.setBackground(MediaHelper.roundedDrawable("#50707b", "#50707b", 4));
+		keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4));
         for(int i=0;i < keypadLayout.getChildCount()-1;i++){
-            keypadLayout.getChildAt(i).setBackground(MediaHelper.roundedDrawable("#1abc9c", "#cfd8dc", 4));
+            keypadLayout.getChildAt(i).setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4));
         }
 
 		keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-		keypadLayout.setBackground(MediaHelper.roundedDrawable("#50707b", "#50707b", 4));
+		keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4));
 
 		keyboardTxtArray = new TextView[KeyboardTxtIds.length];
 
@@ -117,7 +117,7 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 		for(int i=0;i<keypadLayout.getChildCount();i++) {
 			if (i < KeyboardTxtIds.length)
 				keyboardTxtArray[i] = (TextView) findViewById(KeyboardTxtIds[i]);
-			keypadLayout.getChildAt(i).setBackground(MediaHelper.roundedDrawable("#1abc9c", "#cfd8dc", 4));
+			keypadLayout.getChildAt(i).setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4));
 			keypadLayout.getChildAt(i).setOnClickListener(this);
 		}
 
@@ -261,9 +261,9 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 			else
 				edtTxts[i].setBackgroundColor(Color.parseColor("#ffffff"));
 		}
-		option1.setBackground(MediaHelper.roundedDrawable("#d6d6d6", "#ffffff", 4));
-		option2.setBackground(MediaHelper.roundedDrawable("#d6d6d6", "#ffffff", 4));
-		option3.setBackground(MediaHelper.roundedDrawable("#d6d6d6", "#ffffff", 4));
+		option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 		option1.setClickable(true);
 		option2.setClickable(true);
 		option3.setClickable(true);
@@ -395,12 +395,12 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 		}
 
 		if (v == option1 || v == option2 || v == option3) {
-			option1.setBackground(MediaHelper.roundedDrawable("#d6d6d6", "#ffffff", 4));
-			option2.setBackground(MediaHelper.roundedDrawable("#d6d6d6", "#ffffff", 4));
-			option3.setBackground(MediaHelper.roundedDrawable("#d6d6d6", "#ffffff", 4));
+			option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+			option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+			option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 			v.setBackgroundColor(Color.parseColor("#f9a825"));
 
-			submitLay.setBackground(MediaHelper.roundedDrawable("#e0e599", "#c0ca33", 0));
+			submitLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0));
 			submitLay.setClickable(true);
 			submitLay.getChildAt(0).setAlpha(1f);
 
@@ -580,9 +580,9 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 				// constructor, so correctOptionsTag entries must be equal Integers for both equals
 				// and findViewWithTag to match.
 				if(optionClicked.getTag().equals(CustomView_main.correctOptionsTag[CustomView_main.screenCounter]))
-					optionClicked.setBackground(MediaHelper.roundedDrawable("#72d447", "#72d447", 4));
+					optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#72d447", "#72d447", 4));
 				else {
-					optionClicked.setBackground(MediaHelper.roundedDrawable("#f76f6c", "#f76f6c", 4));
+					optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f76f6c", "#f76f6c", 4));
 					findViewWithTag(CustomView_main.correctOptionsTag[CustomView_main.screenCounter]).setBackgroundColor(Color.parseColor("#72d447"));
 				}
 				break;

@@ -102,7 +102,7 @@ public class CustomViewAr extends MSView implements View.OnClickListener{
         addView(rootContainer);
 
 
-        ctx.preferences.setMySwar(false);
+        ctx.lessonPrefs.setMySwar(false);
 
         Ques2_txt = (TextView)findViewById(R.id.Ques2_txt);
 

@@ -78,7 +78,7 @@ public class CustomViewB extends MSView implements View.OnClickListener {
 	    rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g09_s02_l04_t02_sc02b, null);
 		screenBrowseCtx = ctx;
 		addView(rootContainer);
-		 ctx.preferences.setMySwar(false);
+		 ctx.lessonPrefs.setMySwar(false);
 		Ques2_txt = (TextView) findViewById(R.id.Ques2_txt);
 		relLay = new RelativeLayout[relLayIds.length];
 		// the helper sets the card background and returns the next index

@@ -88,7 +88,7 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 		addView(rootContainer);
 
 		screenBrowseCtx = (ScreenBrowseActivity) context;
-		context.preferences.setMySwar(false);
+		context.lessonPrefs.setMySwar(false);
 
 		Ques2_txt = (TextView) findViewById(R.id.Ques2_txt);
 		relLay = new RelativeLayout[relLayIds.length];
@@ -103,7 +103,7 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 		img.setImageBitmap(MediaHelper.loadImage("t2_02_b0_beryllium"));
 
 		quesLay2 = (LinearLayout) findViewById(R.id.questionLay2);
-		quesLay2.setBackground(MediaHelper.buildBackground("#5e085c", "#006064", 4));
+		quesLay2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5e085c", "#006064", 4));
 
 		option1 = (TextView) findViewById(R.id.option1);
 		option2 = (TextView) findViewById(R.id.option2);
@@ -113,27 +113,27 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 		submitLay = (RelativeLayout) findViewById(R.id.submitLay);
 		nextBtnLay = (RelativeLayout) findViewById(R.id.nextBtnLay);
 
-		nextBtnLay.setBackground(MediaHelper.buildBackground("#e0e599", "#c0ca33", 0));
+		nextBtnLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0));
 
-		option1.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
-		option2.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
-		option3.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
+		option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 
 		option1.setTag(1);
 		option2.setTag(2);
 		option3.setTag(3);
 
-		continueBtn.setBackground(MediaHelper.buildBackground("#338083", "#006064", 4));
+		continueBtn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#338083", "#006064", 4));
 
 		keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-		keypadLayout.setBackground(MediaHelper.buildBackground("#50707b", "#50707b", 4));
+		keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4));
 
 		for (int i = 0; i < (keypadLayout.getChildCount() - 1); i++) {
-			keypadLayout.getChildAt(i).setBackground(MediaHelper.buildBackground("#1abc9c", "#cfd8dc", 4));
+			keypadLayout.getChildAt(i).setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4));
 		}
 
 		keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-		keypadLayout.setBackground(MediaHelper.buildBackground("#50707b", "#50707b", 4));
+		keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4));
 
 		keyboardTxtArray = new TextView[KeyboardTxtIds.length];
 
@@ -145,7 +145,7 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 				keyboardTxtArray[i] = (TextView) findViewById(KeyboardTxtIds[i]);
 			}
 
-			keypadLayout.getChildAt(i).setBackground(MediaHelper.buildBackground("#1abc9c", "#cfd8dc", 4));
+			keypadLayout.getChildAt(i).setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4));
 			keypadLayout.getChildAt(i).setOnClickListener(this);
 		}
 
@@ -260,9 +260,9 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 
 		}
 
-		option1.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
-		option2.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
-		option3.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
+		option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 
 		option1.setClickable(true);
 		option2.setClickable(true);
@@ -404,12 +404,12 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 		// Choosing an option unlocks submit. The chosen view's tag (1, 2 or 3) is what gets
 		// graded.
 		if (v == option1 || v == option2 || v == option3) {
-			option1.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
-			option2.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
-			option3.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
+			option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+			option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+			option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 			v.setBackgroundColor(Color.parseColor("#f9a825"));
 
-			submitLay.setBackground(MediaHelper.buildBackground("#e0e599", "#c0ca33", 0));
+			submitLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0));
 			submitLay.setClickable(true);
 			submitLay.getChildAt(0).setAlpha(1f);
 			this.optionClicked = new View(ctx);
@@ -612,9 +612,9 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 			// same tag and marked green.
 			if (optionClicked.getTag().equals(CustomView_main.correctOptionsTag[CustomView_main.screenCounter])) {
 
-				optionClicked.setBackground(MediaHelper.buildBackground("#72d447", "#72d447", 4));
+				optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#72d447", "#72d447", 4));
 			} else {
-				optionClicked.setBackground(MediaHelper.buildBackground("#f76f6c", "#f76f6c", 4));
+				optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f76f6c", "#f76f6c", 4));
 				View tv = findViewWithTag(CustomView_main.correctOptionsTag[CustomView_main.screenCounter]);
 				tv.setBackgroundColor(Color.parseColor("#72d447"));
 			}

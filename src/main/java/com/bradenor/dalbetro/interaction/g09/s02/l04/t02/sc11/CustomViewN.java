@@ -86,7 +86,7 @@ public class CustomViewN extends MSView implements View.OnClickListener {
         addView(rootContainer);
         screenBrowseCtx = ctx;
 
-        ctx.preferences.setMySwar(false);
+        ctx.lessonPrefs.setMySwar(false);
 
         Ques2_txt = (TextView) findViewById(R.id.Ques2_txt);
 

@@ -81,7 +81,7 @@ public class CustomViewNa extends MSView implements View.OnClickListener {
         ((ImageView) relLay[1].getChildAt(0)).setImageBitmap(MediaHelper.loadImage("t2_02_b0_beryllium"));
 
         quesLay2 = (LinearLayout) findViewById(R.id.questionLay2);
-        quesLay2.setBackground(MediaHelper.buildBackground("#5e085c", "#006064", 4));
+        quesLay2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5e085c", "#006064", 4));
 
         option1 = (TextView) findViewById(R.id.option1);
         option2 = (TextView) findViewById(R.id.option2);
@@ -89,26 +89,26 @@ public class CustomViewNa extends MSView implements View.OnClickListener {
         continueBtn = (TextView) findViewById(R.id.continueBtn);
         submitLay = (RelativeLayout) findViewById(R.id.submitLay);
         nextBtnLay = (RelativeLayout) findViewById(R.id.nextBtnLay);
-        nextBtnLay.setBackground(MediaHelper.buildBackground("#e0e599", "#c0ca33", 0));
+        nextBtnLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0));
 
-        option1.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
-        option2.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
-        option3.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
+        option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+        option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+        option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 
         option1.setTag(1);
         option2.setTag(2);
         option3.setTag(3);
 
-        continueBtn.setBackground(MediaHelper.buildBackground("#338083", "#006064", 4));
+        continueBtn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#338083", "#006064", 4));
 
         keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-        keypadLayout.setBackground(MediaHelper.buildBackground("#50707b", "#50707b", 4));
+        keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4));
         for (int i = 0; i < keypadLayout.getChildCount() - 1; i++) {
-            keypadLayout.getChildAt(i).setBackground(MediaHelper.buildBackground("#1abc9c", "#cfd8dc", 4));
+            keypadLayout.getChildAt(i).setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4));
         }
 
         keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-        keypadLayout.setBackground(MediaHelper.buildBackground("#50707b", "#50707b", 4));
+        keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4));
         keyboardTxtArray = new TextView[KeyboardTxtIds.length];
         for (int i = 0; i < keypadLayout.getChildCount(); i++) {
             // Only the first ten children map to digit keys in keyboardTxtArray. Any further
@@ -116,7 +116,7 @@ public class CustomViewNa extends MSView implements View.OnClickListener {
             // onClick only through the id switch.
             if (i < KeyboardTxtIds.length)
                 keyboardTxtArray[i] = (TextView) findViewById(KeyboardTxtIds[i]);
-            keypadLayout.getChildAt(i).setBackground(MediaHelper.buildBackground("#1abc9c", "#cfd8dc", 4));
+            keypadLayout.getChildAt(i).setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4));
             keypadLayout.getChildAt(i).setOnClickListener(this);
         }
 
@@ -224,9 +224,9 @@ public class CustomViewNa extends MSView implements View.OnClickListener {
             }
         }
 
-        option1.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
-        option2.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
-        option3.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
+        option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+        option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+        option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 
         option1.setClickable(true);
         option2.setClickable(true);
@@ -365,12 +365,12 @@ public class CustomViewNa extends MSView implements View.OnClickListener {
         // Picking an option unlocks Submit. The chosen view is kept so Submit can compare its tag
         // with the correct option.
         if (v == option1 || v == option2 || v == option3) {
-            option1.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
-            option2.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
-            option3.setBackground(MediaHelper.buildBackground("#d6d6d6", "#ffffff", 4));
+            option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+            option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+            option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 
             v.setBackgroundColor(Color.parseColor("#f9a825"));
-            submitLay.setBackground(MediaHelper.buildBackground("#e0e599", "#c0ca33", 0));
+            submitLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0));
             submitLay.setClickable(true);
             submitLay.getChildAt(0).setAlpha(1f);
             optionClicked = new View(ctx);
@@ -514,9 +514,9 @@ public class CustomViewNa extends MSView implements View.OnClickListener {
                 // correctOptionsTag entries must be equal Integers for equals and findViewWithTag
                 // to match.
                 if (optionClicked.getTag().equals(CustomView_main.correctOptionsTag[CustomView_main.screenCounter])) {
-                    optionClicked.setBackground(MediaHelper.buildBackground("#72d447", "#72d447", 4));
+                    optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#72d447", "#72d447", 4));
                 } else {
-                    optionClicked.setBackground(MediaHelper.buildBackground("#f76f6c", "#f76f6c", 4));
+                    optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f76f6c", "#f76f6c", 4));
                     findViewWithTag(CustomView_main.correctOptionsTag[CustomView_main.screenCounter]).setBackgroundColor(Color.parseColor("#72d447"));
                 }
                 break;

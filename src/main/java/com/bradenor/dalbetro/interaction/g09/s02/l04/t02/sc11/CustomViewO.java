@@ -80,7 +80,7 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 		((ImageView) relLay[1].getChildAt(0)).setImageBitmap(MediaHelper.loadImage("t2_02_b0_beryllium"));
 
 		quesLay2 = (LinearLayout) findViewById(R.id.questionLay2);
-		quesLay2.setBackground(MediaHelper.gradientBackground("#5e085c", "#006064", 4));
+		quesLay2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5e085c", "#006064", 4));
 
 		option1 = (TextView) findViewById(R.id.option1);
 		option2 = (TextView) findViewById(R.id.option2);
@@ -90,25 +90,25 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 
 		submitLay = (RelativeLayout) findViewById(R.id.submitLay);
 		nextBtnLay = (RelativeLayout) findViewById(R.id.nextBtnLay);
-		nextBtnLay.setBackground(MediaHelper.gradientBackground("#e0e599", "#c0ca33", 0));
+		nextBtnLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0));
 
-		option1.setBackground(MediaHelper.gradientBackground("#d6d6d6", "#ffffff", 4));
-		option2.setBackground(MediaHelper.gradientBackground("#d6d6d6", "#ffffff", 4));
-		option3.setBackground(MediaHelper.gradientBackground("#d6d6d6", "#ffffff", 4));
+		option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 
 		option1.setTag(1);
 		option2.setTag(2);
 		option3.setTag(3);
 
-		continueBtn.setBackground(MediaHelper.gradientBackground("#338083", "#006064", 4));
+		continueBtn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#338083", "#006064", 4));
 
 		keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-		keypadLayout.setBackground(MediaHelper.gradientBackground("#50707b", "#50707b", 4));
+		keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4));
 		for (int i = 0; i < keypadLayout.getChildCount() - 1; i++) {
-			keypadLayout.getChildAt(i).setBackground(MediaHelper.gradientBackground("#1abc9c", "#cfd8dc", 4));
+			keypadLayout.getChildAt(i).setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4));
 		}
 		keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-		keypadLayout.setBackground(MediaHelper.gradientBackground("#50707b", "#50707b", 4));
+		keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4));
 
 		keyboardTxtArray = new TextView[KeyboardTxtIds.length];
 		// Covers every keypad child, including non-digit keys after the ten digits, so Enter and
@@ -117,7 +117,7 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 			if (i < KeyboardTxtIds.length) {
 				keyboardTxtArray[i] = (TextView) findViewById(KeyboardTxtIds[i]);
 			}
-			keypadLayout.getChildAt(i).setBackground(MediaHelper.gradientBackground("#1abc9c", "#cfd8dc", 4));
+			keypadLayout.getChildAt(i).setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4));
 			keypadLayout.getChildAt(i).setOnClickListener(this);
 		}
 
@@ -228,9 +228,9 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 
 		}
 
-		option1.setBackground(MediaHelper.gradientBackground("#d6d6d6", "#ffffff", 4));
-		option2.setBackground(MediaHelper.gradientBackground("#d6d6d6", "#ffffff", 4));
-		option3.setBackground(MediaHelper.gradientBackground("#d6d6d6", "#ffffff", 4));
+		option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 		option1.setClickable(true);
 		option2.setClickable(true);
 		option3.setClickable(true);
@@ -358,11 +358,11 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 
 		// Resets all three options, marks the chosen one and enables Submit.
 		if (v == option1 || v == option2 || v == option3) {
-			option1.setBackground(MediaHelper.gradientBackground("#d6d6d6", "#ffffff", 4));
-			option2.setBackground(MediaHelper.gradientBackground("#d6d6d6", "#ffffff", 4));
-			option3.setBackground(MediaHelper.gradientBackground("#d6d6d6", "#ffffff", 4));
+			option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+			option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+			option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 			v.setBackgroundColor(Color.parseColor("#f9a825"));
-			submitLay.setBackground(MediaHelper.gradientBackground("#e0e599", "#c0ca33", 0));
+			submitLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0));
 			submitLay.setClickable(true);
 			submitLay.getChildAt(0).setAlpha(1f);
 			new View(ctx);
@@ -552,10 +552,10 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 			// correct option so it is marked green beside a wrong pick.
 			if (optionClicked.getTag().equals(CustomView_main.correctOptionsTag[CustomView_main.screenCounter])) {
 
-				optionClicked.setBackground(MediaHelper.gradientBackground("#72d447", "#72d447", 4));
+				optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#72d447", "#72d447", 4));
 			} else {
 
-				optionClicked.setBackground(MediaHelper.gradientBackground("#f76f6c", "#f76f6c", 4));
+				optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f76f6c", "#f76f6c", 4));
 				findViewWithTag(CustomView_main.correctOptionsTag[CustomView_main.screenCounter])
 						.setBackgroundColor(Color.parseColor("#72d447"));
 			}

@@ -279,7 +279,7 @@ public class CustomView_main extends MSView implements View.OnClickListener {
 
 		// With audio, taps stay off until the narration completes (see playAudio). Without it,
 		// they are enabled at once. counter is static, so it is reset in both branches.
-		if (Prefs.isAudioEnabled()) {
+		if (Prefs.isMySwar()) {
 			playAudio("cbse_g09_s02_l04_2_02_b_73");
 			counter = 0;
 		} else {

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l04.t03.sc03;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationSetHelper;
 
 public class Animations {
 
@@ -57,7 +56,7 @@ public class Animations {
 
         // The fade-out starts blinkDly ms after the fade-in's delay, so the view stays visible for
         // that gap.
-        Animation blinkAnim = SpriteHelper.delayAndCreateAlpha(initAnim1, dly, 1.0f, 0.0f);
+        Animation blinkAnim = SpriteHelper.alphaAnimate(initAnim1, dly, 1.0f, 0.0f);
         blinkAnim.setDuration(dur);
         blinkAnim.setStartOffset(dly + blinkDly);
 
@@ -150,7 +149,7 @@ public class Animations {
         rotAnim.setDuration(dur);
         rotAnim.setStartOffset(dly);
 
-        EditTextUtil.startSet(true, rotAnim, transAnim, true, thisVw);
+        EditTextUtil.startAnimationSet(true, rotAnim, transAnim, true, thisVw);
     }
 
     /**
@@ -167,7 +166,7 @@ public class Animations {
         // true makes both children share one interpolator. The set's duration applies to both.
         AnimationSet animSet = new AnimationSet(true);
         animSet.setDuration(dur);
-        AnimationSetHelper.addAlphaToSet(animSet, dly, true, alphaAnim);
+        com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(animSet, dly, true, alphaAnim);
         animSet.addAnimation(scaleAnim);
         thisVw.startAnimation(animSet);
     }
@@ -200,7 +199,7 @@ public class Animations {
         AlphaAnimation initAnim1 = new AlphaAnimation(0.0f, 1.0f);
         initAnim1.setDuration(dur);
 
-        AlphaAnimation blinkAnim = SpriteHelper.delayAndCreateAlpha(initAnim1, dly, 1.0f, 0.0f);
+        AlphaAnimation blinkAnim = SpriteHelper.alphaAnimate(initAnim1, dly, 1.0f, 0.0f);
         blinkAnim.setDuration(dur);
         blinkAnim.setStartOffset(dly + blinkDly);
 
@@ -260,7 +259,7 @@ public class Animations {
         transAnim.setDuration(dur);
         transAnim.setStartOffset(dly);
 
-        AnimationSet transFadeAnimSet = DrawHelper.createSet(false, transAnim, fadeInAnim);
+        AnimationSet transFadeAnimSet = DrawHelper.createAnimationSet(false, transAnim, fadeInAnim);
 
         if (fillAfter)
         {

@@ -116,18 +116,18 @@ public class CustomViewT3_02new extends MSView {
         q6TxTVw.setBackground(MediaHelper.getRoundedDrawable("#008390","#008390",5));
         intheTxtVw.setBackground(MediaHelper.getRoundedDrawable("#ffffff","#ffffff",5));
 
-        y1TxTVw.setBackground(MediaHelper.getCornerDrawable("#33485d","#33485d",4,0,0,4));
-        n1TxTVw.setBackground(MediaHelper.getCornerDrawable("#2c3d4f","#2c3d4f",0,4,4,0));
-        y2TxTVw.setBackground(MediaHelper.getCornerDrawable("#33485d","#33485d",4,0,0,4));
-        n2TxTVw.setBackground(MediaHelper.getCornerDrawable("#2c3d4f","#2c3d4f",0,4,4,0));
-        y3TxTVw.setBackground(MediaHelper.getCornerDrawable("#33485d","#33485d",4,0,0,4));
-        n3TxTVw.setBackground(MediaHelper.getCornerDrawable("#2c3d4f","#2c3d4f",0,4,4,0));
-        y4TxTVw.setBackground(MediaHelper.getCornerDrawable("#33485d","#33485d",4,0,0,4));
-        n4TxTVw.setBackground(MediaHelper.getCornerDrawable("#2c3d4f","#2c3d4f",0,4,4,0));
-        y5TxTVw.setBackground(MediaHelper.getCornerDrawable("#33485d","#33485d",4,0,0,4));
-        n5TxTVw.setBackground(MediaHelper.getCornerDrawable("#2c3d4f","#2c3d4f",0,4,4,0));
-        y6TxTVw.setBackground(MediaHelper.getCornerDrawable("#33485d","#33485d",4,0,0,4));
-        n6TxTVw.setBackground(MediaHelper.getCornerDrawable("#2c3d4f","#2c3d4f",0,4,4,0));
+        y1TxTVw.setBackground(MediaHelper.createCornerDrawable("#33485d","#33485d",4,0,0,4));
+        n1TxTVw.setBackground(MediaHelper.createCornerDrawable("#2c3d4f","#2c3d4f",0,4,4,0));
+        y2TxTVw.setBackground(MediaHelper.createCornerDrawable("#33485d","#33485d",4,0,0,4));
+        n2TxTVw.setBackground(MediaHelper.createCornerDrawable("#2c3d4f","#2c3d4f",0,4,4,0));
+        y3TxTVw.setBackground(MediaHelper.createCornerDrawable("#33485d","#33485d",4,0,0,4));
+        n3TxTVw.setBackground(MediaHelper.createCornerDrawable("#2c3d4f","#2c3d4f",0,4,4,0));
+        y4TxTVw.setBackground(MediaHelper.createCornerDrawable("#33485d","#33485d",4,0,0,4));
+        n4TxTVw.setBackground(MediaHelper.createCornerDrawable("#2c3d4f","#2c3d4f",0,4,4,0));
+        y5TxTVw.setBackground(MediaHelper.createCornerDrawable("#33485d","#33485d",4,0,0,4));
+        n5TxTVw.setBackground(MediaHelper.createCornerDrawable("#2c3d4f","#2c3d4f",0,4,4,0));
+        y6TxTVw.setBackground(MediaHelper.createCornerDrawable("#33485d","#33485d",4,0,0,4));
+        n6TxTVw.setBackground(MediaHelper.createCornerDrawable("#2c3d4f","#2c3d4f",0,4,4,0));
 
 
         // Timings are duration then delay, in ms. The three atom panels are fully visible at 1500
@@ -285,84 +285,84 @@ public class CustomViewT3_02new extends MSView {
                     if (!q1bool){
                         // The tapped half gets one of two highlight colours, #ee524e or #14b616.
                         // Which colour goes with Yes changes from question to question.
-                        y1TxTVw.setBackground(MediaHelper.getCornerDrawable("#ee524e","#ee524e",4,0,0,4));
+                        y1TxTVw.setBackground(MediaHelper.createCornerDrawable("#ee524e","#ee524e",4,0,0,4));
                         q1bool=true;
                         y1TxTVw.setOnClickListener(null); n1TxTVw.setOnClickListener(null);
                     }
                     break;
                 case (R.id.tvq1NoT3_02):
                     if (!q1bool){
-                        n1TxTVw.setBackground(MediaHelper.getCornerDrawable("#14b616","#14b616",0,4,4,0));
+                        n1TxTVw.setBackground(MediaHelper.createCornerDrawable("#14b616","#14b616",0,4,4,0));
                         q1bool=true;
                         y1TxTVw.setOnClickListener(null); n1TxTVw.setOnClickListener(null);
                     }
                     break;
                 case (R.id.tvq2YesT3_02):
                     if (!q2bool){
-                        y2TxTVw.setBackground(MediaHelper.getCornerDrawable("#14b616","#14b616",0,4,4,0));
+                        y2TxTVw.setBackground(MediaHelper.createCornerDrawable("#14b616","#14b616",0,4,4,0));
                         q2bool=true;
                         y2TxTVw.setOnClickListener(null); n2TxTVw.setOnClickListener(null);
                     }
                     break;
                 case (R.id.tvq2NoT3_02):
                     if (!q2bool){
-                        n2TxTVw.setBackground(MediaHelper.getCornerDrawable("#ee524e","#ee524e",4,0,0,4));
+                        n2TxTVw.setBackground(MediaHelper.createCornerDrawable("#ee524e","#ee524e",4,0,0,4));
                         q2bool=true;
                         y2TxTVw.setOnClickListener(null); n2TxTVw.setOnClickListener(null);
                     }
                     break;
                 case (R.id.tvq3YesT3_02):
                     if (!q3bool){
-                        y3TxTVw.setBackground(MediaHelper.getCornerDrawable("#ee524e","#ee524e",4,0,0,4));
+                        y3TxTVw.setBackground(MediaHelper.createCornerDrawable("#ee524e","#ee524e",4,0,0,4));
                         q3bool=true;
                         y3TxTVw.setOnClickListener(null); n3TxTVw.setOnClickListener(null);
                     }
                     break;
                 case (R.id.tvq3NoT3_02):
                     if (!q3bool){
-                        n3TxTVw.setBackground(MediaHelper.getCornerDrawable("#14b616","#14b616",0,4,4,0));
+                        n3TxTVw.setBackground(MediaHelper.createCornerDrawable("#14b616","#14b616",0,4,4,0));
                         q3bool=true;
                         y3TxTVw.setOnClickListener(null); n3TxTVw.setOnClickListener(null);
                     }
                     break;
                 case (R.id.tvq4YesT3_02):
                     if (!q4bool){
-                        y4TxTVw.setBackground(MediaHelper.getCornerDrawable("#14b616","#14b616",0,4,4,0));
+                        y4TxTVw.setBackground(MediaHelper.createCornerDrawable("#14b616","#14b616",0,4,4,0));
                         q4bool=true;
                         y4TxTVw.setOnClickListener(null); n4TxTVw.setOnClickListener(null);
                     }
                     break;
                 case (R.id.tvq4NoT3_02):
                     if (!q4bool){
-                        n4TxTVw.setBackground(MediaHelper.getCornerDrawable("#ee524e","#ee524e",4,0,0,4));
+                        n4TxTVw.setBackground(MediaHelper.createCornerDrawable("#ee524e","#ee524e",4,0,0,4));
                         q4bool=true;
                         y4TxTVw.setOnClickListener(null); n4TxTVw.setOnClickListener(null);
                     }
                     break;
                 case (R.id.tvq5YesT3_02):
                     if (!q5bool){
-                        y5TxTVw.setBackground(MediaHelper.getCornerDrawable("#ee524e","#ee524e",4,0,0,4));
+                        y5TxTVw.setBackground(MediaHelper.createCornerDrawable("#ee524e","#ee524e",4,0,0,4));
                         q5bool=true;
                         y5TxTVw.setOnClickListener(null); n5TxTVw.setOnClickListener(null);
                     }
                     break;
                 case (R.id.tvq5NoT3_02):
                     if (!q5bool){
-                        n5TxTVw.setBackground(MediaHelper.getCornerDrawable("#14b616","#14b616",0,4,4,0));
+                        n5TxTVw.setBackground(MediaHelper.createCornerDrawable("#14b616","#14b616",0,4,4,0));
                         q5bool=true;
                         y5TxTVw.setOnClickListener(null); n5TxTVw.setOnClickListener(null);
                     }
                     break;
                 case (R.id.tvq6YesT3_02):
                     if (!q6bool){
-                        y6TxTVw.setBackground(MediaHelper.getCornerDrawable("#14b616","#14b616",0,4,4,0));
+                        y6TxTVw.setBackground(MediaHelper.createCornerDrawable("#14b616","#14b616",0,4,4,0));
                         q6bool=true;
                         y6TxTVw.setOnClickListener(null); n6TxTVw.setOnClickListener(null);
                     }
                     break;
                 case (R.id.tvq6NoT3_02):
                     if (!q6bool){
-                        n6TxTVw.setBackground(MediaHelper.getCornerDrawable("#ee524e","#ee524e",4,0,0,4));
+                        n6TxTVw.setBackground(MediaHelper.createCornerDrawable("#ee524e","#ee524e",4,0,0,4));
                         q6bool=true;
                         y6TxTVw.setOnClickListener(null); n6TxTVw.setOnClickListener(null);
                     }

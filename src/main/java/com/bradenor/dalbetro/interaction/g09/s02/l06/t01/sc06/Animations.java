@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l06.t01.sc06;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -126,7 +126,7 @@ public class Animations {
 	    RotateAnimation rotate = new RotateAnimation(initialRoatation,finalRotation, RotateAnimation.RELATIVE_TO_SELF, pivotX, RotateAnimation.RELATIVE_TO_SELF, pivotY);
 	    rotate.setDuration(duration);
 	    rotate.setStartOffset(time);
-	    EditTextUtil.playRotateTranslate(true, rotate, moving1, true, view);
+	    EditTextUtil.startAnimationSet(true, rotate, moving1, true, view);
 	}
 
 	public static void scaleFade(View view,float initialScalex,float finalScalex,float initialScaley,float finalScaley,float pivotX,float pivotY,int initialAlpha,int finalAlpha,int duration,int time){
@@ -191,7 +191,7 @@ public class Animations {
 		AnimationSet as = new AnimationSet(false);
 		as.addAnimation(a);
 		as.addAnimation(anim1);
-		ViewHelper.addAnimationsAndStart(as, at, anim2, animVw, as);
+		ViewHelper.addAnimationsAndStart(as, (AlphaAnimation) at, anim2, animVw, as);
 	}
 
 	public static void transFadeView(View view,float initialAlpha,float finalAlpha,int initialX,int initialY,int  finalX,int finalY,int duration,int time,boolean fill){

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l06.t01.sc11;
 
-import helpers.AnimationHelper;
 import app.helpers.DrawHelper;
 
 import android.animation.Animator;
@@ -20,6 +19,7 @@ import android.view.animation.TranslateAnimation;
 import androidx.appcompat.widget.a_2;
 
 import app.util2.MediaHelper;
+import app.helpers.ViewHelper;
 
 /**
  * Animation helpers for the fish scene. The fish*anim fields and the rotation flags are shared by
@@ -63,7 +63,7 @@ public class ViewAnimation {
 		TranslateAnimation transAnimation = new TranslateAnimation(fromXDelta,toXDelta,fromYDelta,toYDelta);
         transAnimation.setDuration(transDuration);
         
-        AnimationSet animationSet = AnimationHelper.createDelayedAnimationSet(transAnimation,transDelay, true, true);
+        AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(transAnimation,transDelay, true, true);
         
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(transAnimation);

@@ -48,14 +48,14 @@ public class CustomView extends MSView {
 		ImageView image = (ImageView) findViewById(R.id.image3);
 
 		// A solid colour marks the current tissue; the other buttons get gradients.
-		text[3].setBackground(MediaHelper.buildGradient("#146cf1","#146cf1",0));
-		text[1].setBackground(MediaHelper.buildGradient("#3399ff","#78909c",0));
-		text[2].setBackground(MediaHelper.buildGradient("#3399ff","#78909c",0));
-		text[4].setBackground(MediaHelper.buildGradient("#3399ff","#78909c",0));
-		text[5].setBackground(MediaHelper.buildGradient("#3399ff","#78909c",0));
-		text[6].setBackground(MediaHelper.buildGradient("#3399ff","#aa00ff",0));
-		text[7].setBackground(MediaHelper.buildGradient("#3399ff","#aa00ff",0));
-		text[8].setBackground(MediaHelper.buildGradient("#3399ff","#aa00ff",0));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#146cf1","#146cf1",0));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#78909c",0));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#78909c",0));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#78909c",0));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#78909c",0));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#aa00ff",0));
+		text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#aa00ff",0));
+		text[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#aa00ff",0));
 		
 
 		// Image and table fade in over 800 ms from 600 ms and are fully shown at 1400 ms. The

@@ -97,29 +97,29 @@ public class ClickListener implements View.OnClickListener {
 		text[7].setOnClickListener(this);
 		text[8].setOnClickListener(this);
 		text[0].setVisibility(View.INVISIBLE);
-		text[6].setBackground(MediaHelper.buildGradient("#3399ff","#aa00ff",0));
-		text[7].setBackground(MediaHelper.buildGradient("#3399ff","#aa00ff",0));
-		text[8].setBackground(MediaHelper.buildGradient("#3399ff","#aa00ff",0));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#aa00ff",0));
+		text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#aa00ff",0));
+		text[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#aa00ff",0));
 	}
 
 	private void structure() {
 		// Removing the listener makes further taps on the active tab do nothing.
 		text[6].setOnClickListener(null);
-		text[6].setBackground(MediaHelper.buildGradient("#5a0386","#5a0386",0));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5a0386","#5a0386",0));
 		text[0].setVisibility(View.VISIBLE);
 		text[0].setText(Html.fromHtml(structure, null, new TextViewHtmlTagHandler()));
 	}
 
 	private void function() {
 		text[7].setOnClickListener(null);
-		text[7].setBackground(MediaHelper.buildGradient("#5a0386","#5a0386",0));
+		text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5a0386","#5a0386",0));
 		text[0].setText(Html.fromHtml(function, null, new TextViewHtmlTagHandler()));
 		text[0].setVisibility(View.VISIBLE);
 	}
 
 	private void location() {
 		text[8].setOnClickListener(null);
-		text[8].setBackground(MediaHelper.buildGradient("#5a0386","#5a0386",0));
+		text[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5a0386","#5a0386",0));
 		text[0].setText(Html.fromHtml(location, null, new TextViewHtmlTagHandler()));
 		text[0].setVisibility(View.VISIBLE);
 	}

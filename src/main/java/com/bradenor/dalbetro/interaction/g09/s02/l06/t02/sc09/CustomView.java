@@ -48,14 +48,14 @@ public class CustomView extends MSView {
 		ImageView image = (ImageView) findViewById(R.id.image4);
 
 		// The solid colour marks the stratified button as current; the rest get gradients.
-		text[4].setBackground(MediaHelper.buildGradient("#146cf1","#146cf1",0));
-		text[2].setBackground(MediaHelper.buildGradient("#3399ff","#78909c",0));
-		text[3].setBackground(MediaHelper.buildGradient("#3399ff","#78909c",0));
-		text[1].setBackground(MediaHelper.buildGradient("#3399ff","#78909c",0));
-		text[5].setBackground(MediaHelper.buildGradient("#3399ff","#78909c",0));
-		text[6].setBackground(MediaHelper.buildGradient("#3399ff","#aa00ff",0));
-		text[7].setBackground(MediaHelper.buildGradient("#3399ff","#aa00ff",0));
-		text[8].setBackground(MediaHelper.buildGradient("#3399ff","#aa00ff",0));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#146cf1","#146cf1",0));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#78909c",0));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#78909c",0));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#78909c",0));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#78909c",0));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#aa00ff",0));
+		text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#aa00ff",0));
+		text[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff","#aa00ff",0));
 
 		// Image and table fade in over 800 ms starting at 600 ms, done at 1400 ms. The table also
 		// slides in from x=200. The shadows run from 1200 ms to 2000 ms.

@@ -57,7 +57,7 @@ public class CustomView extends MSView implements View.OnTouchListener{
 			epiTissuHead.setBackground( MediaHelper.gradientDrawable( "#7b2e00", "#7b2e00", 6) );
 			MediaHelper.triggerRedraw();
 			
-			((ScreenBrowseActivity)context).preferences.load();
+			((ScreenBrowseActivity)context).lessonPrefs.isMySwar();
 			
 			viewAnimation.alphaTrans(epiTissuHead, 0,1,0,0, MkWidgetUtil.getDpAsPerResolutionX(-100),0,500,1000,500,1000);
 

@@ -92,7 +92,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			}
 		});
 		MediaHelper.triggerRedraw();
-		((ScreenBrowseActivity)context).preferences.setMySwar(false);
+		((ScreenBrowseActivity)context).lessonPrefs.setMySwar(false);
 	}
 	
 	public void playAudio(String filename) {

@@ -98,7 +98,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				MediaHelper.releaseMainPlayer();
 			}
 		});
-		((ScreenBrowseActivity)context).preferences.setMySwar(false);
+		((ScreenBrowseActivity)context).lessonPrefs.setMySwar(false);
 		MediaHelper.triggerRedraw();
 	}
 

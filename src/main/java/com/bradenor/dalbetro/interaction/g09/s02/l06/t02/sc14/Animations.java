@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l06.t02.sc14;
 
-import helpers.AnimSetHelper;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.EditTextUtil;
@@ -156,7 +155,7 @@ public class Animations {
 		rotAnim = new RotateAnimation(rotFromArg, rotToArg, Animation.RELATIVE_TO_SELF, pivotXArg, Animation.RELATIVE_TO_SELF, pivotYArg);
 		rotAnim.setDuration(durationArg);
 		rotAnim.setStartOffset(startOffsetArg);
-		EditTextUtil.startPair(true, rotAnim, transAnim, true, parentLayout);
+		EditTextUtil.startAnimationSet(true, (RotateAnimation) rotAnim, transAnim, true, parentLayout);
 
 	}
 	
@@ -247,7 +246,7 @@ public class Animations {
 		animSet.addAnimation(alphaAnim);
 		animSet.addAnimation(transAnim);
 		
-		AnimSetHelper.addAnimationsAndStart(animSet, blinkAnim, opencloseAnim, animVw, animSet);
+		app.helpers.ViewHelper.addAnimationsAndStart(animSet, (AlphaAnimation) blinkAnim, opencloseAnim, animVw, animSet);
 
 	}
 	
@@ -265,7 +264,7 @@ public class Animations {
 		transAnim.setDuration(durArg);
 		transAnim.setStartOffset(startOffsetArg);
 
-		set = DrawHelper.createAnimationSet(false, transAnim, alphaFade);
+		set = DrawHelper.createAnimationSet(false, (TranslateAnimation) transAnim, alphaFade);
 
 		if (persistArg)
 			set.setFillAfter(true);

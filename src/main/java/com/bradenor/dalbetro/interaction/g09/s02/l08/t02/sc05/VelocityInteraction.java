@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l08.t02.sc05;
 import app.helpers.EditTextUtil;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import helpers.TweenHelper;
+import android.support.v4.media.TweenHelper;
 
 import androidx.appcompat.widget.a_2;
 

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l10.t02.sc08;
 
-import helpers.TweenHelper;
+import android.support.v4.media.TweenHelper;
 import app.helpers.ViewHelper;
 
 import android.animation.Animator;
