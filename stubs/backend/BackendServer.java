@@ -1679,7 +1679,7 @@ public final class BackendServer {
         for (Map.Entry<Long, long[]> e : byTopic.entrySet()) {
             long[] v = e.getValue();
             long total = v[0] + v[1] + v[2];
-            data.add(o("topic_id", e.getKey(), "topic_name", "Topic " + LessonContent.two((int) (e.getKey() % 100)),
+            data.add(o("topic_id", e.getKey(), "topic_name", content.topicName(e.getKey().intValue()),
                     "correct", v[0], "incorrect", v[1], "skipped", v[2], "topic_total_questions", total,
                     "correct_perc", total == 0 ? 0 : v[0] * 100 / total, "attempted_set_id", v[3]));
         }

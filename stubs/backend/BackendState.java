@@ -21,9 +21,10 @@ import java.util.function.Predicate;
 
 /**
  * Rows are Gson objects kept in named tables; each table numbers its rows from 1 in "id".
- * Tables: users, devices, fcm, subscriptions, points, enrolments, permissions, homework,
+ * Tables: users, devices, fcm, subscriptions, orders, points, enrolments, permissions, homework,
  * remarks, quiz_sets, quiz_questions, attempts, timespent, scores, events, mails, chat_users,
- * chat_messages, otps, uploads, attendance, schedules, zoom_meetings, packages, coupons.
+ * chat_messages, otps, uploads, admin_tokens, billing_addresses; filled only by tests (adminInsert):
+ * attendance, schedules, zoom_meetings, packages, coupons, contents, schools, sections, states.
  */
 final class BackendState {
 

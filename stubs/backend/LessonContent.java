@@ -265,6 +265,16 @@ final class LessonContent {
         return out;
     }
 
+    /** The topic's name from the catalog, "Topic NN" when the catalog has no such topic. */
+    String topicName(int topicId) {
+        for (com.google.gson.JsonElement t : topicsJson(topicId / 100)) {
+            if (t.getAsJsonObject().get("id").getAsInt() == topicId) {
+                return t.getAsJsonObject().get("topic_name").getAsString();
+            }
+        }
+        return "Topic " + two(topicId % 100);
+    }
+
     /** Screens of a topic id as content rows of the form the content list reads. */
     JsonArray screensJson(int topicId, String baseUrl) {
         int lessonId = topicId / 100, t = topicId % 100;

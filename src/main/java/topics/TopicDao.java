@@ -9,9 +9,9 @@ import java.util.ArrayList;
 
 /**
  * Reads the topic table of the system database (id, lesson_id, topic_num, title, complete,
- * keywords, new_topic_num, old_topic) into Topic beans: parentId is the lesson id, position the
- * topic number, count the domain numbering (new_topic_num), summary the old-topic mark ("old"
- * for topics kept from the earlier syllabus), slug the keywords and level the completion.
+ * keywords, new_topic_num, old_topic) into Topic beans: altNumber is the domain numbering
+ * (new_topic_num, or the topic number where none is set) and summary the old-topic mark ("old"
+ * for topics kept from the earlier syllabus).
  */
 public final class TopicDao {
 
@@ -25,13 +25,13 @@ public final class TopicDao {
 	public static Topic fromCursor(Cursor cursor) {
 		Topic topic = new Topic();
 		topic.id = getInt(cursor, "id");
-		topic.parentId = getInt(cursor, "lesson_id");
-		topic.position = getInt(cursor, "topic_num");
+		topic.lessonId = getInt(cursor, "lesson_id");
+		topic.topicNum = getInt(cursor, "topic_num");
 		topic.title = getString(cursor, "title");
-		topic.level = getInt(cursor, "complete");
-		topic.slug = getString(cursor, "keywords");
+		topic.complete = getInt(cursor, "complete");
+		topic.keywords = getString(cursor, "keywords");
 		int domainNumber = getInt(cursor, "new_topic_num");
-		topic.count = domainNumber > 0 ? domainNumber : topic.position;
+		topic.altNumber = domainNumber > 0 ? domainNumber : topic.topicNum;
 		String oldTopic = getString(cursor, "old_topic");
 		topic.summary = oldTopic == null ? "" : oldTopic;
 		return topic;

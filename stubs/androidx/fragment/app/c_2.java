@@ -36,6 +36,11 @@ public class c_2 extends Activity {
     @Override
     protected void onPostResume() {
         super.onPostResume();
+        onResumeFragments();
+    }
+
+    /** Resumes the fragments, once the activity itself has resumed. */
+    protected void onResumeFragments() {
         mFragments.dispatchState(Fragment.RESUMED);
     }
 

@@ -621,23 +621,58 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Makes row views for the items of a data set and binds the data into them. */
+    /**
+     * Makes row views for the items of a data set and binds the data into them. Subclasses override either the full names
+     * or (through {@link e_2}) the shortened ones: d (getItemCount), e (getItemId), f (getItemViewType), j
+     * (onBindViewHolder), k (onCreateViewHolder); g is notifyDataSetChanged.
+     */
     public abstract static class Adapter<VH extends ViewHolder> {
         final ArrayList<AdapterDataObserver> mObservers = new ArrayList<AdapterDataObserver>();
         boolean mHasStableIds;
 
-        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+        public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+            // Pages of a ViewPager2 have no RecyclerView parent.
+            return k(parent instanceof RecyclerView ? (RecyclerView) parent : null, viewType);
+        }
 
-        public abstract void onBindViewHolder(VH holder, int position);
+        public void onBindViewHolder(VH holder, int position) {
+            j(holder, position);
+        }
 
-        public abstract int getItemCount();
+        public int getItemCount() {
+            return d();
+        }
 
         public int getItemViewType(int position) {
-            return 0;
+            return f(position);
         }
 
         public long getItemId(int position) {
+            return e(position);
+        }
+
+        public int d() {
+            return getItemCount();
+        }
+
+        public long e(int position) {
             return NO_ID;
+        }
+
+        public int f(int position) {
+            return 0;
+        }
+
+        public final void g() {
+            notifyDataSetChanged();
+        }
+
+        public void j(VH holder, int position) {
+            onBindViewHolder(holder, position);
+        }
+
+        public VH k(RecyclerView parent, int viewType) {
+            return onCreateViewHolder(parent, viewType);
         }
 
         public void setHasStableIds(boolean hasStableIds) {
@@ -692,54 +727,8 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /**
-     * Adapter under its shortened name e_2, whose callers override d (getItemCount), e (getItemId), f (getItemViewType),
-     * j (onBindViewHolder), k (onCreateViewHolder) and call g (notifyDataSetChanged).
-     */
-    public abstract static class e_2<VH extends a0_2> extends Adapter<VH> {
-        public abstract int d();
-
-        public long e(int position) {
-            return NO_ID;
-        }
-
-        public int f(int position) {
-            return 0;
-        }
-
-        public final void g() {
-            notifyDataSetChanged();
-        }
-
-        public abstract void j(VH holder, int position);
-
-        public abstract VH k(RecyclerView parent, int viewType);
-
-        @Override
-        public final int getItemCount() {
-            return d();
-        }
-
-        @Override
-        public final long getItemId(int position) {
-            return e(position);
-        }
-
-        @Override
-        public final int getItemViewType(int position) {
-            return f(position);
-        }
-
-        @Override
-        public final void onBindViewHolder(VH holder, int position) {
-            j(holder, position);
-        }
-
-        @Override
-        public final VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            // Pages of a ViewPager2 have no RecyclerView parent.
-            return k(parent instanceof RecyclerView ? (RecyclerView) parent : null, viewType);
-        }
+    /** Adapter under its shortened name e_2, whose subclasses implement the shortened methods. */
+    public abstract static class e_2<VH extends ViewHolder> extends Adapter<VH> {
     }
 
     /** Holds one row view and where it stands in the adapter. */

@@ -160,14 +160,14 @@ public final class ClickHandler implements View.OnClickListener {
 				// Switches between the "normal" and "max" tags, swapping the collapse and maximize
 				// icons.
 				TaskCoffeeVideo taskCoffeeVideo = (TaskCoffeeVideo) obj;
-				if (taskCoffeeVideo.m.getTag().equals("normal")) {
-					taskCoffeeVideo.m.setImageDrawable(taskCoffeeVideo.a.getResources().getDrawable(R.drawable.collapse));
-					taskCoffeeVideo.c(taskCoffeeVideo.e, 0);
-					taskCoffeeVideo.m.setTag("max");
+				if (taskCoffeeVideo.expandButton.getTag().equals("normal")) {
+					taskCoffeeVideo.expandButton.setImageDrawable(taskCoffeeVideo.hostActivity.getResources().getDrawable(R.drawable.collapse));
+					taskCoffeeVideo.resizePopup(taskCoffeeVideo.popupWindow, 0);
+					taskCoffeeVideo.expandButton.setTag("max");
 				} else if (view.getTag().equals("max")) {
-					taskCoffeeVideo.m.setImageDrawable(taskCoffeeVideo.a.getResources().getDrawable(R.drawable.maximize));
-					taskCoffeeVideo.c(taskCoffeeVideo.e, 1);
-					taskCoffeeVideo.m.setTag("normal");
+					taskCoffeeVideo.expandButton.setImageDrawable(taskCoffeeVideo.hostActivity.getResources().getDrawable(R.drawable.maximize));
+					taskCoffeeVideo.resizePopup(taskCoffeeVideo.popupWindow, 1);
+					taskCoffeeVideo.expandButton.setTag("normal");
 				}
 				break;
 		}

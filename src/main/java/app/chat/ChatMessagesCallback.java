@@ -50,11 +50,11 @@ public final class ChatMessagesCallback implements Callback {
                 boolean anyMsgFromSomeone = false;
                 for (ChatMessage eachMsg : chatMessageList) {
                     // Messages with senderId -1 never count as written by someone else.
-                    if(eachMsg.senderId == -1){
+                    if(eachMsg.sender == -1){
                         continue;
                     }
 
-                    if( eachMsg.senderId != userId){
+                    if( eachMsg.sender != userId){
                         anyMsgFromSomeone = true;
                         break;
                     }

@@ -31,7 +31,7 @@ public final class NewMessageCallback implements Callback {
         if(AppPlans.broadcastNewMessages){
             Intent broadcastIntent = new Intent("auto_message");
             broadcastIntent.putExtra("new_message", true);
-            receiver.helper.c(broadcastIntent);
+            receiver.broadcaster.sendBroadcast(broadcastIntent);
         }
     }
 }

@@ -54,7 +54,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         // The screenshot is read back from ScreenshotHelper's static field. When it is null
         // nothing is sent and a toast tells the user the screenshot is still being taken.
         ScreenshotHelper.captureView(owner.context, owner.imageParentLayout);
-        owner.tempFile = ScreenshotHelper.screenshotFile;
+        owner.tempFile = ScreenshotHelper.file;
 
         if (owner.tempFile != null) {
             Context context = owner.context;

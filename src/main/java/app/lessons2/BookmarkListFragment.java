@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.database.DatabaseManager;
 import app.db.BookmarkNoteDao;
 import app.bookmark.BookmarkItem;
-import ui.BookmarkItemAdapter;
+import app.lesson.ui.BookmarkAdapter2;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.libraries.lisviewIndexer.QuickScroll;
@@ -39,7 +39,7 @@ public final class BookmarkListFragment extends Fragment {
      * Static so BookmarkListSearchListener can reach it. It is replaced on every create and every
      * resume.
      */
-    public static BookmarkItemAdapter adapter;
+    public static BookmarkAdapter2 adapter;
 
     public int subjectId = 2; // Default Science
 
@@ -127,7 +127,7 @@ public final class BookmarkListFragment extends Fragment {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }
-        adapter = new BookmarkItemAdapter(this.getActivity(), bookmarks);
+        adapter = new BookmarkAdapter2(this.getActivity(), bookmarks);
         recyclerView.setAdapter(adapter);
         QuickScroll quickScroll = (QuickScroll) view.findViewById(R.id.quickscroll);
         quickScroll.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public final class BookmarkListFragment extends Fragment {
         // Runs on every resume, including the one right after onCreateView, and swaps in a new
         // adapter so the static reference follows the reloaded list.
         loadBookmarks();
-        adapter = new BookmarkItemAdapter(getActivity(), bookmarks);
+        adapter = new BookmarkAdapter2(getActivity(), bookmarks);
         recyclerView.setAdapter(adapter);
     }
 

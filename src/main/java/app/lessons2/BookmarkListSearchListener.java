@@ -2,7 +2,7 @@ package app.lessons2;
 
 import androidx.appcompat.widget.SearchView;
 
-import ui.BookmarkItemAdapter;
+import app.lesson.ui.BookmarkAdapter2;
 
 /**
  * Query listener set on the search view of BookmarkListFragment, and it reads that fragment's
@@ -11,11 +11,11 @@ import ui.BookmarkItemAdapter;
 public final class BookmarkListSearchListener implements SearchView.m_2 {
     @Override
     public final void a(String queryText) {
-        BookmarkItemAdapter adapter = BookmarkListFragment.adapter;
+        BookmarkAdapter2 adapter = BookmarkListFragment.adapter;
     }
 
     @Override
     public final void b() {
-        BookmarkItemAdapter adapter = BookmarkListFragment.adapter;
+        BookmarkAdapter2 adapter = BookmarkListFragment.adapter;
     }
 }

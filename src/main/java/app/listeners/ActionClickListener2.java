@@ -111,10 +111,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             rawQuery.moveToNext();
                         }
                         rawQuery.close();
-                        // If several rows match, the last one read wins. Its position replaces the
+                        // If several rows match, the last one read wins. Its topic number replaces the
                         // adapter's topic number.
-                        if (topic.position != topicNumber) {
-                            topicNumber = topic.position;
+                        if (topic.topicNum != topicNumber) {
+                            topicNumber = topic.topicNum;
                         }
                     } catch (SQLException e) {
                         e.getMessage();
@@ -131,7 +131,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 screenBrowseActivity.logScreenView(ScreenBrowseActivity.currentScreen, screenBrowseActivity.currentScreenData);
                 TaskCoffeeVideo video = screenBrowseActivity.pipPlayer;
                 if (video != null) {
-                    PopupWindow popupWindow = video.e;
+                    PopupWindow popupWindow = video.popupWindow;
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }

@@ -105,7 +105,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// For each topic, headings map node id to popup heading and screens map screen
 				// number to node id, both keyed by topic number.
 				for (int topicIndex = 0; topicIndex < dialog.topics.size(); topicIndex++) {
-					int topicNumber = dialog.topics.get(topicIndex).topicNumber;
+					int topicNumber = dialog.topics.get(topicIndex).topicNum;
 					Context context = dialog.activity;
 					// For example, lesson 5 and topic 2 read "5_2_map.txt" from the
 					// filmstrip_map_files assets folder.

@@ -51,7 +51,7 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
                 TopicAdapter adapter2 = (TopicAdapter) this.target;
                 AttemptedQuizSetModel model = (AttemptedQuizSetModel) this.argument;
-                adapter2.listener.onAttemptSelected(model.quizSetId, model.attemptId);
+                adapter2.listener.onTopicSelected(model.topicId, model.topicName);
                 break;
 
         }

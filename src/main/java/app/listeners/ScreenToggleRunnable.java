@@ -16,11 +16,11 @@ public final class ScreenToggleRunnable implements Runnable {
 
     public final void run() {
         if (this.visible) {
-            this.activity.flyOutLayout.a(this.visible);
+            this.activity.flyOutLayout.setExpanded(this.visible);
             this.activity.actionBar.f();
             return;
         }
-        this.activity.flyOutLayout.a(this.visible);
+        this.activity.flyOutLayout.setExpanded(this.visible);
         this.activity.actionBar.y();
     }
 }

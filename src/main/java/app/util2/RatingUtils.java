@@ -27,7 +27,7 @@ import app.analytics.AnalyticsManager;
 import app.callbacks.DataCallback;
 import ui.ToastUtil;
 import app.dialog.LoadingDialog;
-import app.listeners.MultiActionClickListener;
+import app.listeners.ActionClickListener5;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.User;
@@ -103,7 +103,7 @@ public final class RatingUtils {
             txtThanks.setVisibility(View.GONE);
             llRating2.setVisibility(View.VISIBLE);
             llRating1.setVisibility(View.GONE);
-            txtNotNow1.setOnClickListener(new MultiActionClickListener(11, activity));
+            txtNotNow1.setOnClickListener(new ActionClickListener5(11, activity));
             // The action label doubles as the step marker. The branch is chosen by comparing its
             // text with str_feedback and str_submitsmall, so those two strings must differ.
             txtAction.setOnClickListener(new View.OnClickListener() {

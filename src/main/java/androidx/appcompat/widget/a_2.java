@@ -91,6 +91,11 @@ public final class a_2 {
         return blockSize * count + offset;
     }
 
+    /** Starts a string builder with five parts. */
+    public static StringBuilder m(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
+    }
+
     /** Adds a point to the list. */
     public static void o(int x, int y, ArrayList<Vector2> points) {
         points.add(new Vector2(x, y));

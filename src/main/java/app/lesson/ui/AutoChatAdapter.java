@@ -67,9 +67,9 @@ public final class AutoChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // there.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
-        pendingMessage.incoming = Boolean.TRUE;
+        pendingMessage.isAdmin = Boolean.TRUE;
         // messages must be non-empty. The first title seeds the transcript as an incoming message.
-        pendingMessage.text = ((AutoRecyclerMessage) messages.get(0)).title;
+        pendingMessage.message = ((AutoRecyclerMessage) messages.get(0)).title;
         pendingMessage.timestamp = dateFormat.format(new Date());
         chatMessages.add(pendingMessage);
 
@@ -214,8 +214,8 @@ public final class AutoChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // incoming.
         for (int l = 0; l < 2; ++l) {
             adapter.pendingMessage = new ChatMessage();
-            adapter.pendingMessage.incoming = array2[l];
-            adapter.pendingMessage.text = array3[l];
+            adapter.pendingMessage.isAdmin = array2[l];
+            adapter.pendingMessage.message = array3[l];
             adapter.pendingMessage.timestamp = adapter.dateFormat.format(new Date());
             chatMessages.add(adapter.pendingMessage);
         }

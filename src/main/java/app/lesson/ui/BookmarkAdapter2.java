@@ -88,7 +88,7 @@ public final class BookmarkAdapter2 extends RecyclerView.e_2  implements Filtera
 
         for (int i = 0; i < topicsOfLesson.size(); i++) {
             if (topicsOfLesson.get(i).id == item.topicId) {
-                item.topicName = topicsOfLesson.get(i).name;
+                item.topicName = topicsOfLesson.get(i).title;
             }
         }
 

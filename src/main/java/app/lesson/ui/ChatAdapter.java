@@ -42,8 +42,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         // The null check must come first, because comparing a null id with -1 would throw on
         // unboxing.
-        if(messages.size() > 0 && messages.get(0).id != null && messages.get(0).id == -1){
-            String firstMessage = messages.get(0).text;
+        if(messages.size() > 0 && messages.get(0).messageId != null && messages.get(0).messageId == -1){
+            String firstMessage = messages.get(0).message;
         }else{
             String serverDate = dateFormat.format(new Date());
             // Inserted at index 0, which is the row whose time onBindViewHolder hides for received
@@ -85,7 +85,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // These values must match the cases in onCreateViewHolder and onBindViewHolder.
         int viewType = 0;
         ChatMessage chatMessage = messages.get(position);
-        if(chatMessage.received){
+        if(chatMessage.isAdmin){
             viewType = 2;
         }else {
             viewType = 1;
@@ -124,16 +124,16 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (holder.getItemViewType()) {
             case 1:
                 SentMessageViewHolder sentMessageViewHolder = (SentMessageViewHolder) holder;
-                String sentMessageTime                      = formatMessageTime(message.createdAt);
+                String sentMessageTime                      = formatMessageTime(message.timestamp);
                 sentMessageViewHolder.timeText.setText(sentMessageTime);
-                sentMessageViewHolder.messageText.setText(message.text);
+                sentMessageViewHolder.messageText.setText(message.message);
                 break;
 
             case 2:
                 ReceivedMessageViewHolder receivedMessageViewHolder = (ReceivedMessageViewHolder) holder;
-                String receivedMessageTime                          = formatMessageTime(message.createdAt);
+                String receivedMessageTime                          = formatMessageTime(message.timestamp);
                 receivedMessageViewHolder.timeText.setText(receivedMessageTime);
-                receivedMessageViewHolder.messageText.setText(message.text);
+                receivedMessageViewHolder.messageText.setText(message.message);
                 // Position 0 holds the greeting, whose time is hidden. The else branch restores
                 // visibility because holders are recycled.
                 if(position == 0){

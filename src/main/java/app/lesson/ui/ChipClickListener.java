@@ -151,9 +151,9 @@ public final class ChipClickListener implements View.OnClickListener {
                 // A new ChatMessage each pass keeps the two entries distinct. pendingMessage ends
                 // as the reply.
                 adapter.pendingMessage = new ChatMessage();
-                adapter.pendingMessage.sent = senders[i2];
-                adapter.pendingMessage.text = texts[i2];
-                adapter.pendingMessage.time = adapter.dateFormat.format(new Date());
+                adapter.pendingMessage.isAdmin = senders[i2];
+                adapter.pendingMessage.message = texts[i2];
+                adapter.pendingMessage.timestamp = adapter.dateFormat.format(new Date());
                 AutoChatAdapter.chatMessages.add(adapter.pendingMessage);
             }
 

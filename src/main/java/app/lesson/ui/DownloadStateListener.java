@@ -48,11 +48,11 @@ public final class DownloadStateListener implements DownloadListener {
         ActiveDownload activeDownload = (ActiveDownload) this.holder.progressTracker.activeDownload;
         if (activeDownload != null) {
             // The set is iterated while holding its own lock so that no other thread holding that
-            // lock can change it mid-loop. Only the first item whose id equals position is
+            // lock can change it mid-loop. Only the first item whose key is position is
             // flagged.
             synchronized (activeDownload.downloads) {
                 for (DownloadItem item : (HashSet<DownloadItem>) activeDownload.downloads) {
-                    if (item.id == this.position) {
+                    if (item.key.equals(String.valueOf(this.position))) {
                         item.cancelled = true;
                         break;
                     }

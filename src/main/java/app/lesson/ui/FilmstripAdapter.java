@@ -22,12 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.PopupListener;
 import app.callbacks.ThumbnailClickListener;
-import app.drawables.GradientHelper;
-import app.drawables.StateListHelper;
-import app.permissions.PermissionHelper;
+import app.helpers.ViewHelper;
+import app.helpers.EditTextUtil;
+import compat.BuildInfo;
 import app.drawing.ExpandingCircle;
 import ui.ToastUtil;
-import app.util2.CoachmarkHelper;
+import helpers.ShowcaseHelper;
 
 import com.bradenor.dalbetro.activity.FilmstripActivity;
 import com.bradenor.dalbetro.activity.FilmstripCoachmarkTask;
@@ -110,7 +110,7 @@ public final class FilmstripAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             TextView previewText, TextView previewSubtext, ImageView previewImage,
                             int lessonId, int lessonNum, String lessonName, int topicId, int chapterId,
                             LinearLayout iconContainer, String topicName, FilmstripActivity.ThumbnailClickHandler filmstripListener,
-                            FilmstripActivity.CoachmarkCallback filmstripActivityCallback) {
+                            FilmstripActivity.CoachmarkHandler filmstripActivityCallback) {
         activity = a;
         prefs = Prefs.getInstance(a);
         this.openScreenBrowse = openScreenBrowse;
@@ -178,16 +178,16 @@ public final class FilmstripAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static StateListDrawable createButtonBackground(String solidColor, String strokeColor, float strokeWidth) {
         StateListDrawable createBackground = null;
         GradientDrawable normal = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.BLUE, Color.rgb(255,0,0), Color.BLUE});
-        GradientHelper.configureGradient(normal, 1, 200f, 0f, 0.45f);
+        ViewHelper.configureGradient(normal, 1, 200f, 0f, 0.45f);
         // setColor replaces the three gradient colours with one solid colour.
         normal.setColor(Color.parseColor(solidColor));
         normal.setCornerRadii(new float[]{strokeWidth,strokeWidth,strokeWidth,strokeWidth,strokeWidth,strokeWidth, strokeWidth, strokeWidth, strokeWidth});
 
         GradientDrawable pressed  = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.BLUE, Color.rgb(255,0,0), Color.BLUE});
-        GradientHelper.configureGradient(pressed, 1, 200f, 0f, 0.45f);
+        ViewHelper.configureGradient(pressed, 1, 200f, 0f, 0.45f);
         pressed.setColor(Color.parseColor(strokeColor));
 
-        createBackground = StateListHelper.createStateList(pressed, new float[]{strokeWidth, strokeWidth, strokeWidth, strokeWidth, strokeWidth, strokeWidth, strokeWidth, strokeWidth, strokeWidth});
+        createBackground = EditTextUtil.createStateList(pressed, new float[]{strokeWidth, strokeWidth, strokeWidth, strokeWidth, strokeWidth, strokeWidth, strokeWidth, strokeWidth, strokeWidth});
         createBackground.addState(new int[] {android.R.attr.state_pressed}, normal);
         // The wildcard state must be added last: StateListDrawable picks the first matching state,
         // so adding it earlier would hide the pressed state.
@@ -229,7 +229,7 @@ public final class FilmstripAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Post the filmstrip coachmark only once
             if (!isHandlerPosted) {
                 isHandlerPosted = true;
-                FilmstripActivity.CoachmarkCallback callback = (FilmstripActivity.CoachmarkCallback) filmstripActivityCallback;
+                FilmstripActivity.CoachmarkHandler callback = (FilmstripActivity.CoachmarkHandler) filmstripActivityCallback;
                 // The Handler binds to the looper of the binding thread, which is the main thread,
                 // and the task runs 100 ms later.
                 new Handler().postDelayed(new FilmstripCoachmarkTask(callback), 100L);
@@ -315,7 +315,7 @@ public final class FilmstripAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 FilmstripActivity.ThumbnailClickHandler listener = ((FilmstripActivity.ThumbnailClickHandler)filmstripListener);
                 String contentText = listener.filmstripActivity.getString(com.bradenor.dalbetro.cbse.g09.s02.R.string.coachmark_filmstrip_start);
-                CoachmarkHelper.showTutorial(contentText, "FilmStripSubtopicShowcaseId",
+                ShowcaseHelper.show(contentText, "FilmStripSubtopicShowcaseId",
                         listener.anchorLayout, listener.filmstripActivity,
                         new ExpandingCircle(20), listener.filmstripActivity);
             }
@@ -330,7 +330,7 @@ public final class FilmstripAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         android.content.pm.PackageManager.PERMISSION_GRANTED) {
                     isCameraPermitted = true;
                 } else {
-                    PermissionHelper.requestPermissions(1, activity, new String[]{Manifest.permission.CAMERA});
+                    BuildInfo.requestPermissions(1, activity, new String[]{Manifest.permission.CAMERA});
                 }
                 if (!isCameraPermitted) {
                     ToastUtil.showMessage(activity, activity.getString(com.bradenor.dalbetro.cbse.g09.s02.R.string.message_no_camera_permission_snackbar), Toast.LENGTH_LONG);

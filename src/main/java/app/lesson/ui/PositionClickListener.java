@@ -15,7 +15,7 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.listener.onItemSelected(position);
+        owner.listener.onItemClick(position);
     }
 
 }

@@ -59,6 +59,8 @@ public final class TaskCoffeeVideo {
      * overwrites it.
      */
     public int snapOffset = 100;
+    /** The popup's width before it was maximized. */
+    public int normalWidth;
 
     public TaskCoffeeVideo self;
 
@@ -124,6 +126,20 @@ public final class TaskCoffeeVideo {
             }
         });
         va.start();
+    }
+
+    /**
+     * Mode 0 widens the popup to the display width, keeping its current width in normalWidth;
+     * any other mode brings it back to normalWidth (half the display when none is known).
+     */
+    public final void resizePopup(PopupWindow targetView, int mode) {
+        int displayWidth = hostActivity.getResources().getDisplayMetrics().widthPixels;
+        if (mode == 0) {
+            normalWidth = popupWidth > 0 ? popupWidth : displayWidth / 2;
+            animateResize(targetView, displayWidth);
+        } else {
+            animateResize(targetView, normalWidth > 0 ? normalWidth : displayWidth / 2);
+        }
     }
 
     public final void initPlayer() {

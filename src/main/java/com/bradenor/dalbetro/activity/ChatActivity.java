@@ -263,7 +263,7 @@ public class ChatActivity extends BaseActivity {
                                 Type type = new ChatMessageListTypeToken().getType();
                                 messages = new Gson().fromJson(array.toString(), type);
                                 conversationId = messages.get(0).conversationId;
-                                receiverId = messages.get(0).receiverId;
+                                receiverId = messages.get(0).receiver;
                                 adapter = new ChatAdapter(ChatActivity.this, messages);
                                 recyclerView.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
@@ -331,14 +331,14 @@ public class ChatActivity extends BaseActivity {
     public static void sendAutoMessage(ChatActivity activity, int flag) {
         if (activity.messageIndex < AutoChatAdapter.chatMessages.size()) {
             final ChatMessage message = new ChatMessage();
-            message.id = AutoChatAdapter.chatMessages.get(activity.messageIndex).id;
+            message.messageId = AutoChatAdapter.chatMessages.get(activity.messageIndex).messageId;
             String messageBody = AutoChatAdapter.chatMessages.size() == 1 ?
                     activity.getString(R.string.representativeChatText)
-                    : AutoChatAdapter.chatMessages.get(activity.messageIndex).text;
-            message.text = AutoChatAdapter.chatMessages.get(activity.messageIndex).text;
+                    : AutoChatAdapter.chatMessages.get(activity.messageIndex).message;
+            message.message = AutoChatAdapter.chatMessages.get(activity.messageIndex).message;
             message.isAdmin = AutoChatAdapter.chatMessages.get(activity.messageIndex).isAdmin;
-            message.senderId = activity.senderId;
-            message.receiverId = flag;
+            message.sender = activity.senderId;
+            message.receiver = flag;
             boolean isAdmin = AutoChatAdapter.chatMessages.get(activity.messageIndex).isAdmin;
             OkHttpClient client = new OkHttpClient();
             FormBody formBody = new FormBody.Builder()
@@ -364,14 +364,14 @@ public class ChatActivity extends BaseActivity {
 
     public void sendAutoReply(int flag) {
         final ChatMessage message = new ChatMessage();
-        message.id = AutoChatAdapter.chatMessages.get(messageIndex).id;
+        message.messageId = AutoChatAdapter.chatMessages.get(messageIndex).messageId;
         String messageBody = AutoChatAdapter.chatMessages.size() == 1 ?
                 getString(R.string.representativeChatText)
-                : AutoChatAdapter.chatMessages.get(messageIndex).text;
-        message.text = AutoChatAdapter.chatMessages.get(messageIndex).text;
+                : AutoChatAdapter.chatMessages.get(messageIndex).message;
+        message.message = AutoChatAdapter.chatMessages.get(messageIndex).message;
         message.isAdmin = AutoChatAdapter.chatMessages.get(messageIndex).isAdmin;
-        message.senderId = senderId;
-        message.receiverId = flag;
+        message.sender = senderId;
+        message.receiver = flag;
         sendFirstMessage(messageBody, AutoChatAdapter.chatMessages.get(messageIndex).isAdmin);
     }
 

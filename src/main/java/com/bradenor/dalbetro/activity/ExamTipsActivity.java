@@ -179,8 +179,8 @@ public class ExamTipsActivity extends BaseActivity{
         }
         @Override
         public void onClick(View v) {
-            // subTitleResId holds the Intent built for this card in onCreate.
-            Intent intent = menuItems.get(postion).subTitleResId;
+            // intent holds the Intent built for this card in onCreate.
+            Intent intent = menuItems.get(postion).intent;
             startActivity(intent);
 
 

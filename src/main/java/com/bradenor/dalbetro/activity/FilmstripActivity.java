@@ -32,8 +32,8 @@ import app.lesson.ui.FilmstripAdapter;
 import app.util2.LessonArguments;
 import app.util2.MediaHelper;
 
-import listeners.PopupListener;
-import listeners.ThumbnailClickListener;
+import app.callbacks.PopupListener;
+import app.callbacks.ThumbnailClickListener;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -287,8 +287,8 @@ public class FilmstripActivity extends BaseActivity implements ActivityCallback,
 		stripAdapter = new FilmstripAdapter(this, filmStripDescriptionLayout,
 				startLayoutClick, textViewHeading,
 				textViewDesc, imageScreenView, lessonId, lessonNum, lessonName,
-				topicId, topicNumber, subScreenIconsLayout, topicName, new ThumbnailClickListener() {},
-				new PopupListener() {});
+				topicId, topicNumber, subScreenIconsLayout, topicName, new ThumbnailClickHandler(this, startLayoutClick),
+				new CoachmarkHandler(this));
 
 		// Hand the parsed strip data to the adapter, refreshing it on each change
 		if (stripAdapter.thumbnailTexts != thumbnailTexts) {
@@ -440,4 +440,28 @@ public class FilmstripActivity extends BaseActivity implements ActivityCallback,
 
 	}
 
+
+	/**
+	 * Hands a thumbnail tap the screen and the view the "start here" coachmark points at.
+	 */
+	public static final class ThumbnailClickHandler implements ThumbnailClickListener {
+		public final FilmstripActivity filmstripActivity;
+		public final View anchorLayout;
+
+		public ThumbnailClickHandler(FilmstripActivity filmstripActivity, View anchorLayout) {
+			this.filmstripActivity = filmstripActivity;
+			this.anchorLayout = anchorLayout;
+		}
+	}
+
+	/**
+	 * Hands the visited-screen coachmark (FilmstripCoachmarkTask) the screen it is shown on.
+	 */
+	public static final class CoachmarkHandler implements PopupListener {
+		public final FilmstripActivity outer;
+
+		public CoachmarkHandler(FilmstripActivity outer) {
+			this.outer = outer;
+		}
+	}
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.drawing.FixedRect;
 import util.GameHelper;
-import util.HomeWorkLoadTask;
+import app.util2.LessonArguments;
 import app.holder.ActivityKeyHolder;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -41,8 +41,8 @@ public final class GlossaryButtonSetup implements ActivityCallback {
         ((LinearLayoutManager) ((RecyclerView) owner.$outer.navigationView.getChildAt(0)).getLayoutManager()).scrollToPositionWithOffset(4, 0);
         LessonListActivity activity = owner.$outer;
         // The coachmark anchors to showcaseLayout and receives this setup through
-        // GlossaryCoachmarkCallback.
-        HomeWorkLoadTask.showTutorialOnList("Tap here to access a consolidated glossary for all the important terms with definitions", new ActivityKeyHolder(activity.showcaseLayout), activity.activityRef, new FixedRect(260, 40), new GlossaryCoachmarkCallback(this));
+        // BookmarksCoachmarkCallback.
+        LessonArguments.showTutorialOnList("Tap here to access a consolidated glossary for all the important terms with definitions", new ActivityKeyHolder(activity.showcaseLayout), activity.activityRef, new FixedRect(260, 40), new BookmarksCoachmarkCallback(this));
     }
 
     @Override

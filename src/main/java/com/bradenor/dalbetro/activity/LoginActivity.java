@@ -673,7 +673,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 							prefs.resetNoOfPstAsstAttemptedPerLesson(
 									lesson.lessonId);
 							for (Topic eachTopic : topicSet) {
-								int topicId = eachTopic.topicId;
+								int topicId = eachTopic.id;
 								Prefs.sharedPreferences.edit().putLong("totalTimeSpent" + topicId, 0L).apply();
 								Prefs.sharedPreferences.edit().putLong("totalTimeSpentMaths" + topicId, 0L).apply();
 								Prefs.sharedPreferences.edit().putString("totalVisitedScreenTopic" + topicId, "[]").apply();
@@ -693,7 +693,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 									lesson.lessonId);
 
 							for (Topic eachTopic : topicSet) {
-								int topicId = eachTopic.topicId;
+								int topicId = eachTopic.id;
 
 							}
 

@@ -1022,7 +1022,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 
 
     /**
-     * Instruction rows come from QuizUtility.instructions. The question count, the duration and
+     * Instruction rows come from QuizUtility.instructions1. The question count, the duration and
      * the QUIZ_SET_SCHOOL extra are passed to the adapter, so questionCount must be set before
      * setupMode(5).
      */
@@ -1032,7 +1032,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
             GridLayoutManager manager = new GridLayoutManager(getApplicationContext(), 1);
             instructionList.setLayoutManager(manager);
             instructionList.j(new GridSpacingDecoration());
-            ArrayList<String> list = QuizUtility.instructions;
+            ArrayList<String> list = QuizUtility.instructions1;
 
             instructionAdapter = new InstructionAdapter(this, list, questionCount, durationMinutes, getIntent().getStringExtra("QUIZ_SET_SCHOOL"));
             instructionList.setAdapter(instructionAdapter);

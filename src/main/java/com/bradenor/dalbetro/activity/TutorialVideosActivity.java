@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.activity;
 
-import ab.MessageItem;
+import app.callbacks.MessageItem;
 
 import app.analytics.AnalyticsManager;
 
@@ -17,7 +17,7 @@ import util.GameHelper;
 
 import ui.ToastUtil;
 
-import ya.Text;
+import app.tutorial.SessionSelectListener;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Lists recorded tutor session videos for one subject, grouped by academic session. It also offers
  * a web view for the revision schedule page.
  */
-public class TutorialVideosActivity extends BaseActivity implements MessageItem, Text
+public class TutorialVideosActivity extends BaseActivity implements MessageItem, SessionSelectListener
 {
     public RecyclerView naptiYearRecyclerView;
     public RecyclerView naptiVideoRecyclerView;

@@ -399,7 +399,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 						for (int index = 0; index < jsonArray.length(); index++) {
 							JSONObject tempObject = jsonArray.optJSONObject(index);
 							Topic topic = new Topic();
-							topic.Title = tempObject.getString("topic_name");
+							topic.title = tempObject.getString("topic_name");
 							topic.id = tempObject.getInt("id");
 							topics.add(topic);
 
@@ -423,7 +423,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 
 				topicText = "";
 				for (int b = 0; b < topics.size(); b++) {
-					topicArray[b] = topics.get(b).Title;
+					topicArray[b] = topics.get(b).title;
 					if (!topicText.equalsIgnoreCase("")) {
 						topicText = topicText + ",\n";
 					}

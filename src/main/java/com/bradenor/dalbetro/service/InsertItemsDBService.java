@@ -218,9 +218,9 @@ public class InsertItemsDBService extends IntentService {
 
 					Topic topic = new Topic();
 
-					topic.topicId = Integer.parseInt(topicFields[0].trim());
+					topic.id = Integer.parseInt(topicFields[0].trim());
 					topic.lessonId = Integer.parseInt(topicFields[1].trim());
-					topic.num = Integer.parseInt(topicFields[2].trim());
+					topic.topicNum = Integer.parseInt(topicFields[2].trim());
 					// Quotes are stripped from topic titles, while screen titles keep theirs.
 					topic.title = topicFields[3].trim().replace("\"","");
 					topic.complete = 0;
@@ -244,9 +244,9 @@ public class InsertItemsDBService extends IntentService {
 					}
 
 					ContentValues topicValues = new ContentValues(8);
-					topicValues.put("id", topic.topicId);
+					topicValues.put("id", topic.id);
 					topicValues.put("lesson_id", topic.lessonId);
-					topicValues.put("topic_num", topic.num);
+					topicValues.put("topic_num", topic.topicNum);
 					topicValues.put("title", topic.title);
 					topicValues.put("complete", topic.complete);
 					topicValues.put("keywords", topic.keywords);

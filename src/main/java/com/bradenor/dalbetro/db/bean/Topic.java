@@ -7,11 +7,11 @@ public class Topic implements Serializable {
 	public String title;
 	public String summary;
 	public int id;
-	public int parentId;
-	public String slug;
-	public int count;
-	public int level;
-	public int position;
+	public int lessonId;
+	public String keywords;
+	public int altNumber;
+	public int complete;
+	public int topicNum;
 
 	/**
 	 * Lists and adapters that call toString show the title; a null title yields null.

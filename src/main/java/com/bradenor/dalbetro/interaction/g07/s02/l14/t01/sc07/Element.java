@@ -9,7 +9,7 @@ import java.util.Stack;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.NullChecks;
+import checks.NullChecks;
 
 /**
  * A circuit part (battery, switch or bulb) drawn as an image, with a charge, a partner element and

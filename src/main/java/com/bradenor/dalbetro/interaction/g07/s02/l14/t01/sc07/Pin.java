@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.NullChecks;
+import checks.NullChecks;
 
 /**
  * Pin image with two anchor points on the same row, taken from its index.

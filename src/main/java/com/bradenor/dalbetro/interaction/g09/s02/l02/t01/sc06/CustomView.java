@@ -99,10 +99,10 @@ public class CustomView extends MSView implements View.OnClickListener{
 		image[8].setVisibility(View.INVISIBLE);
 		image[9].setVisibility(View.INVISIBLE);
 		// Sand and sugar share these views, so the bitmaps are set again on every run.
-		image[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("t2_22")));
-		image[6].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("t2_19")));
-		image[9].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("t2_16")));
-		image[8].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("t2_16")));
+		image[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_22")));
+		image[6].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_19")));
+		image[9].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_16")));
+		image[8].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_16")));
 
 
 
@@ -183,10 +183,10 @@ public class CustomView extends MSView implements View.OnClickListener{
 		image[5].setVisibility(View.INVISIBLE);
 		image[3].setVisibility(View.INVISIBLE);
 
-		image[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("t2_21")));
-		image[6].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("t2_17")));
-		image[9].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("t2_23")));
-		image[8].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("t2_20")));
+		image[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_21")));
+		image[6].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_17")));
+		image[9].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_23")));
+		image[8].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_20")));
 
 		viewAnimation.alphaTrans(image[1], 1f, 1f, 0, MkWidgetUtil.getDpAsPerResolutionX(406), 0, 0, 800, 0, 800, 0);
 

@@ -92,7 +92,7 @@ public class CustomView extends MSView implements Animation.AnimationListener {
 			}
 		});
 
-		MediaHelper.screenLoaded();
+		MediaHelper.triggerRedraw();
 	}
 
     // Slides the next value in from below while the current value slides out upwards
@@ -412,7 +412,7 @@ public class CustomView extends MSView implements Animation.AnimationListener {
 			@Override
 			public void run() {
 				// Closing sound once the last row (70, 147) is filled.
-				MediaHelper.playSound("cbse_g09_s02_l02_t01_sc12b");
+				MediaHelper.playAudio("cbse_g09_s02_l02_t01_sc12b");
 			}
 
 		}, 26400);

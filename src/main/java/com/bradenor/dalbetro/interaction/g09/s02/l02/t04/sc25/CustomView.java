@@ -145,11 +145,11 @@ public class CustomView extends MSView implements View.OnClickListener{
             @Override
             public void onScreenDestroy() {
                 disposeAll();
-                MediaHelper.releaseAll();
+                MediaHelper.releaseMainPlayer();
             }
         });
 
-        MediaHelper.notifyScreenLoaded();
+        MediaHelper.triggerRedraw();
 	} 
 	 /**
 	  * Sets this view as the listener for all eight images, both cards and both evidence panels.

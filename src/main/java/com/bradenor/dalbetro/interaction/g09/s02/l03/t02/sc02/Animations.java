@@ -213,7 +213,7 @@ public class Animations {
         AnimationSet animSet = new AnimationSet(false);
         animSet.addAnimation(alphaAnim);
         animSet.addAnimation(trans);
-        ViewHelper.addAnimationsAndStart(animSet, (AlphaAnimation) alphaAnim2, trans2,
+        ViewHelper.addAnimationsAndStart(animSet, (AlphaAnimation) alphaAnim2, (TranslateAnimation) trans2,
                 animVw, animSet);
 
     }

@@ -156,7 +156,7 @@ public class CustomViewT5_2_aDLevelOne extends MSView{
            relBackCard.addView(imgvwBackCard);
 
             imgvwBackCard.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152), MkWidgetUtil.getDpAsPerResolutionX(117)));
-            imgvwBackCard.setImageBitmap(MediaHelper.loadBitmap("t5_2a3"));
+            imgvwBackCard.setImageBitmap(MediaHelper.loadImage("t5_2a3"));
 
 
             txtBackCard.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152), MkWidgetUtil.getDpAsPerResolutionX(117)));
@@ -170,7 +170,7 @@ public class CustomViewT5_2_aDLevelOne extends MSView{
 
             relBackCard2.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152), MkWidgetUtil.getDpAsPerResolutionX(117)));
             imgvwBackCard2.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152), MkWidgetUtil.getDpAsPerResolutionX(117)));
-            imgvwBackCard2.setImageBitmap(MediaHelper.loadBitmap("t5_2a7"));
+            imgvwBackCard2.setImageBitmap(MediaHelper.loadImage("t5_2a7"));
             relBackCard2.addView(imgvwBackCard2);
 
 
@@ -200,7 +200,7 @@ public class CustomViewT5_2_aDLevelOne extends MSView{
             relBackCard.addView(imgvwBackCard);
 
             imgvwBackCard.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152), MkWidgetUtil.getDpAsPerResolutionX(117)));
-            imgvwBackCard.setImageBitmap(MediaHelper.loadBitmap("t5_2a3"));
+            imgvwBackCard.setImageBitmap(MediaHelper.loadImage("t5_2a3"));
 
 
             txtBackCard.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152), MkWidgetUtil.getDpAsPerResolutionX(117)));
@@ -213,7 +213,7 @@ public class CustomViewT5_2_aDLevelOne extends MSView{
 
             relBackCard2.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152), MkWidgetUtil.getDpAsPerResolutionX(117)));
             imgvwBackCard2.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152), MkWidgetUtil.getDpAsPerResolutionX(117)));
-            imgvwBackCard2.setImageBitmap(MediaHelper.loadBitmap("t5_2a7"));
+            imgvwBackCard2.setImageBitmap(MediaHelper.loadImage("t5_2a7"));
             relBackCard2.addView(imgvwBackCard2);
 
 
@@ -241,7 +241,7 @@ public class CustomViewT5_2_aDLevelOne extends MSView{
             String symbol=strListSymbol[list.get(i)];
         }
 
-        MediaHelper.finishAudioSetup();
+        MediaHelper.triggerRedraw();
 
 	}
 

@@ -248,7 +248,7 @@ public class Animations {
                 fromYDelta, toYDelta);
         transAnim.setDuration(duration);
         transAnim.setStartOffset(offset);
-        AnimationSet animSet = DrawHelper.createAnimationSet(false, (TranslateAnimation) transAnim, alphaAnim);
+        AnimationSet animSet = DrawHelper.createAnimationSet(false, (TranslateAnimation) transAnim, (AlphaAnimation) alphaAnim);
         if (isFillAfter) {
             animSet.setFillAfter(true);
         }

@@ -59,7 +59,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		oppShadewImgVw = (ImageView) findViewById(R.id.ivbotpoplayShade);
 
-		oppShadewImgVw.setImageBitmap(MediaHelper.getBitmap("t_01_06"));
+		oppShadewImgVw.setImageBitmap(MediaHelper.loadImage("t_01_06"));
 
 		lay_atomicMass = new RelativeLayout[lay_atomicMassIds.length];
 		for(int i=0;i<lay_atomicMassIds.length;i++) {
@@ -97,7 +97,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				MediaHelper.stopAudio();
 			}
 		});
-		MediaHelper.screenLoaded();
+		MediaHelper.triggerRedraw();
 	}
 
 	@Override

@@ -132,10 +132,10 @@ public class CustomView extends MSView implements View.OnTouchListener
 			public void onScreenDestroy()
 			{
 				CustomView.this.disposeAll();
-				MediaHelper.releaseMedia();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		MediaHelper.notifyScreenReady();
+		MediaHelper.triggerRedraw();
 
 	}
 

@@ -119,12 +119,12 @@ public class CustomView extends MSView {
                 MediaHelper.stopAudio();
             }
         });
-        MediaHelper.notifyScreenReady();
+        MediaHelper.triggerRedraw();
 
     }
 
     public void playAudio(String fileName) {
-        MediaHelper.playAudio(fileName, new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic(fileName, new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 relative[0].setOnClickListener(click);

@@ -95,11 +95,11 @@ public class CustomView extends MSView {
             }
         });
 
-        MediaHelper.onScreenReady();
+        MediaHelper.triggerRedraw();
     }
 
     public void playAudio(String audioName) {
-        MediaHelper.playAudio(audioName, new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic(audioName, new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 // Texts become draggable once the narration has finished

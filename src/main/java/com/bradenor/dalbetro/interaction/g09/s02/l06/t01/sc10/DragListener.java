@@ -95,7 +95,7 @@ public class DragListener implements View.OnDragListener{
                 dropTextPhloem[indexVal[1]].setVisibility(View.VISIBLE);
                 dropTextPhloem[indexVal[1]].setBackgroundColor(Color.parseColor("#d6aaff"));
                 indexVal[1]++;
-                MediaHelper.playSound("cbse_g09_s02_l06_positive_sfx1");
+                MediaHelper.playAudio("cbse_g09_s02_l06_positive_sfx1");
             }
             else
             {
@@ -123,7 +123,7 @@ public class DragListener implements View.OnDragListener{
                     // Re-adding at index 0 keeps the pool's child count unchanged, so a wrongly
                     // placed text still counts as unplaced.
                     bottomLay.addView(dragText[dragValue],0);
-                    MediaHelper.playSound("cbse_g09_s02_l06_positive_sfx");
+                    MediaHelper.playAudio("cbse_g09_s02_l06_positive_sfx");
                 }
 
 
@@ -158,7 +158,7 @@ public class DragListener implements View.OnDragListener{
                 dropTextXylem[indexVal[0]].setVisibility(View.VISIBLE);
                 dropTextXylem[indexVal[0]].setBackgroundColor(Color.parseColor("#d6aaff"));
                 indexVal[0]++;
-                MediaHelper.playSound("cbse_g09_s02_l06_positive_sfx1");
+                MediaHelper.playAudio("cbse_g09_s02_l06_positive_sfx1");
             }
             else
             {
@@ -183,7 +183,7 @@ public class DragListener implements View.OnDragListener{
 
                 int childNumber = bottomLay.getChildCount();
                 bottomLay.addView(dragText[dragValue],0);
-                MediaHelper.playSound("cbse_g09_s02_l06_positive_sfx");
+                MediaHelper.playAudio("cbse_g09_s02_l06_positive_sfx");
 
             }
 
@@ -199,7 +199,7 @@ public class DragListener implements View.OnDragListener{
      */
     public void dropAllText(){
         if(bottomLay.getChildCount()==0){
-            MediaHelper.playSound("cbse_g09_s02_l06_t01_WellDone");
+            MediaHelper.playAudio("cbse_g09_s02_l06_t01_WellDone");
             bottomLay.setVisibility(View.INVISIBLE);
         }
     }

@@ -95,7 +95,7 @@ public class CustomView extends MSView {
 		
 	 text[1].setEnabled(false);
 	 
-	 MediaHelper.playAudioClip("cbse_g09_s02_l06_t02_sc2");
+	 MediaHelper.playAudio("cbse_g09_s02_l06_t02_sc2");
 	 
 	 // On leaving the screen, disposes this view and releases the main player so the clip does not
 	 // keep playing.

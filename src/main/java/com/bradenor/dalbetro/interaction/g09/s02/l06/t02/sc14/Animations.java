@@ -155,7 +155,7 @@ public class Animations {
 		rotAnim = new RotateAnimation(rotFromArg, rotToArg, Animation.RELATIVE_TO_SELF, pivotXArg, Animation.RELATIVE_TO_SELF, pivotYArg);
 		rotAnim.setDuration(durationArg);
 		rotAnim.setStartOffset(startOffsetArg);
-		EditTextUtil.startAnimationSet(true, (RotateAnimation) rotAnim, transAnim, true, parentLayout);
+		EditTextUtil.startAnimationSet(true, (RotateAnimation) rotAnim, (TranslateAnimation) transAnim, true, parentLayout);
 
 	}
 	
@@ -246,7 +246,7 @@ public class Animations {
 		animSet.addAnimation(alphaAnim);
 		animSet.addAnimation(transAnim);
 		
-		app.helpers.ViewHelper.addAnimationsAndStart(animSet, (AlphaAnimation) blinkAnim, opencloseAnim, animVw, animSet);
+		app.helpers.ViewHelper.addAnimationsAndStart(animSet, (AlphaAnimation) blinkAnim, (TranslateAnimation) opencloseAnim, animVw, animSet);
 
 	}
 	
@@ -264,7 +264,7 @@ public class Animations {
 		transAnim.setDuration(durArg);
 		transAnim.setStartOffset(startOffsetArg);
 
-		set = DrawHelper.createAnimationSet(false, (TranslateAnimation) transAnim, alphaFade);
+		set = DrawHelper.createAnimationSet(false, (TranslateAnimation) transAnim, (AlphaAnimation) alphaFade);
 
 		if (persistArg)
 			set.setFillAfter(true);
