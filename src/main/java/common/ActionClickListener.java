@@ -6,9 +6,12 @@ import android.view.View;
 import com.bradenor.dalbetro.activity.LessonListActivity;
 import com.bradenor.dalbetro.preference.Prefs;
 
+import app.dialog.TopicDialog;
+
 /**
  * Click on the notification bell of the lesson list toolbar (kind 2): the unread count is
  * cleared, the badge hidden and the message centre opened. target is the LessonListActivity.
+ * Kind 4 is the previous-topic button of a TopicDialog (the target).
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -22,6 +25,15 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (kind == 4) {
+            // Moves back only while an earlier topic exists; the first topic stays shown.
+            TopicDialog dialog = (TopicDialog) target;
+            if (dialog.position > 0) {
+                --dialog.position;
+                dialog.showTopic(dialog.position);
+            }
+            return;
+        }
         LessonListActivity activity = (LessonListActivity) target;
         Prefs.getInstance(activity);
         Prefs.setNotificationCount(0);

@@ -52,11 +52,11 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import sqlite.SqliteHelper;
 
-import multipart.MultipartBuilder;
-import multipart.MultipartRequest;
+import cz.msebera.android.httpclient.entity.mime.MultipartEntityBuilder;
+import cz.msebera.android.httpclient.HttpEntity;
 
-import body.FileBody;
-import body.StringBody;
+import cz.msebera.android.httpclient.entity.mime.content.FileBody;
+import cz.msebera.android.httpclient.entity.mime.content.StringBody;
 
 /**
  * Posts each queued entry to its URL, service by service, and queues sent entries for deletion. It
@@ -245,7 +245,7 @@ public final class SyncAdapter extends AbstractThreadedSyncAdapter {
                                             e.getMessage();
                                         }
 
-                                        MultipartRequest multipartRequest = null;
+                                        HttpEntity multipartRequest = null;
 
                                         try {
 
@@ -256,8 +256,8 @@ public final class SyncAdapter extends AbstractThreadedSyncAdapter {
                                             int size = jobj.length();
                                             Iterator<?> keys = jobj.keys();
 
-                                            MultipartBuilder multipartBuilder = new MultipartBuilder();
-                                            multipartBuilder.mode = HttpMultipartMode.BROWSER_COMPATIBLE;
+                                            MultipartEntityBuilder multipartBuilder = MultipartEntityBuilder.create();
+                                            multipartBuilder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
 
                                             while (keys.hasNext()) {
 
@@ -280,7 +280,7 @@ public final class SyncAdapter extends AbstractThreadedSyncAdapter {
 
                                                 } else {
                                                     jobj.get(key).toString();
-                                                    multipartBuilder.addPart(key, new StringBody(jobj.get(key).toString(), ContentType.e));
+                                                    multipartBuilder.addPart(key, new StringBody(jobj.get(key).toString(), ContentType.TEXT_PLAIN));
                                                 }
 
                                                 String keyData = jobj.get(key).toString();
@@ -288,17 +288,17 @@ public final class SyncAdapter extends AbstractThreadedSyncAdapter {
 
                                             multipartRequest = multipartBuilder.build();
 
-                                            BasicHeader contentTypeHeader = multipartRequest.contentTypeHeader;
+                                            cz.msebera.android.httpclient.Header contentTypeHeader = multipartRequest.getContentType();
                                             String contentType = contentTypeHeader.getValue();
 
                                             conn.setRequestProperty("Connection", "Keep-Alive");
 
                                             try {
-                                                conn.addRequestProperty("Content-length", multipartRequest.contentLength + "");
-                                                conn.addRequestProperty(multipartRequest.contentTypeHeader.getName(), multipartRequest.contentTypeHeader.getValue());
+                                                conn.addRequestProperty("Content-length", multipartRequest.getContentLength() + "");
+                                                conn.addRequestProperty(multipartRequest.getContentType().getName(), multipartRequest.getContentType().getValue());
                                                 OutputStream os  = conn.getOutputStream();
                                                 OutputStream out = conn.getOutputStream();
-                                                multipartRequest.entity.writeTo(out, true);
+                                                multipartRequest.writeTo(out);
                                                 os.close();
                                                 conn.connect();
 

@@ -26,12 +26,12 @@ public final class TopicDao {
 		Topic topic = new Topic();
 		topic.id = getInt(cursor, "id");
 		topic.lessonId = getInt(cursor, "lesson_id");
-		topic.topicNum = getInt(cursor, "topic_num");
+		topic.position = getInt(cursor, "topic_num");
 		topic.title = getString(cursor, "title");
 		topic.complete = getInt(cursor, "complete");
 		topic.keywords = getString(cursor, "keywords");
 		int domainNumber = getInt(cursor, "new_topic_num");
-		topic.altNumber = domainNumber > 0 ? domainNumber : topic.topicNum;
+		topic.altNumber = domainNumber > 0 ? domainNumber : topic.position;
 		String oldTopic = getString(cursor, "old_topic");
 		topic.summary = oldTopic == null ? "" : oldTopic;
 		return topic;

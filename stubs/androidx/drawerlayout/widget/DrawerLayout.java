@@ -1,5 +1,5 @@
 // Stand-in for androidx.drawerlayout's DrawerLayout: content fills the layout and drawer children (android:layout_gravity start/end)
-// slide in over it; d = findDrawerWithGravity, g = getDrawerLockMode, c = closeDrawers(animate), static l = isDrawerOpen(View),
+// slide in over it; d = findDrawerWithGravity, g = getDrawerLockMode, c = closeDrawers(peekingOnly), static l = isDrawerOpen(View),
 // t = the drawer listeners.
 package androidx.drawerlayout.widget;
 
@@ -178,17 +178,29 @@ public class DrawerLayout extends ViewGroup {
     }
 
     public void closeDrawers() {
-        c(true);
+        closeDrawers(false);
     }
 
-    /** closeDrawers(boolean animate) */
-    public void c(boolean animate) {
+    /** Closes the open drawers; with peekingOnly, only those partly shown (not fully opened). */
+    public void closeDrawers(boolean peekingOnly) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (isDrawerView(child)) {
-                closeDrawer(child, animate);
+            if (!isDrawerView(child)) {
+                continue;
+            }
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            if (peekingOnly && lp.isOpen) {
+                continue;
+            }
+            if (lp.onScreen > 0f || lp.isOpen) {
+                closeDrawer(child, true);
             }
         }
+    }
+
+    /** closeDrawers(boolean peekingOnly) */
+    public void c(boolean peekingOnly) {
+        closeDrawers(peekingOnly);
     }
 
     private void moveDrawer(final View drawerView, float target, boolean animate) {

@@ -10,11 +10,20 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 
-public class c_2 extends Activity {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+public class c_2 extends Activity implements LifecycleOwner {
     final i mFragments = new i(this);
     /** Fragments waiting for an activity or permission result, by the upper 16 bits of the request code. */
     final SparseArray<Fragment> mPendingFragmentRequests = new SparseArray<Fragment>();
     int mNextRequestIndex;
+    private final Lifecycle mLifecycle = new Lifecycle(this);
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return mLifecycle;
+    }
 
     public FragmentManager getSupportFragmentManager() {
         return mFragments;
@@ -24,6 +33,7 @@ public class c_2 extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mFragments.dispatchState(Fragment.CREATED);
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
@@ -31,6 +41,7 @@ public class c_2 extends Activity {
         super.onStart();
         mFragments.dispatchState(Fragment.ACTIVITY_CREATED);
         mFragments.dispatchState(Fragment.STARTED);
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     @Override
@@ -42,23 +53,27 @@ public class c_2 extends Activity {
     /** Resumes the fragments, once the activity itself has resumed. */
     protected void onResumeFragments() {
         mFragments.dispatchState(Fragment.RESUMED);
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         mFragments.dispatchState(Fragment.STARTED);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         mFragments.dispatchState(Fragment.ACTIVITY_CREATED);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         mFragments.dispatchDestroy();
     }
 

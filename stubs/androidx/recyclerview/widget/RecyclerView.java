@@ -728,7 +728,16 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Adapter under its shortened name e_2, whose subclasses implement the shortened methods. */
-    public abstract static class e_2<VH extends ViewHolder> extends Adapter<VH> {
+    public abstract static class e_2<VH extends a0_2> extends Adapter<VH> {
+        @Override
+        public void j(VH holder, int position) {
+            onBindViewHolder(holder, position);
+        }
+
+        @Override
+        public VH k(RecyclerView parent, int viewType) {
+            return onCreateViewHolder(parent, viewType);
+        }
     }
 
     /** Holds one row view and where it stands in the adapter. */

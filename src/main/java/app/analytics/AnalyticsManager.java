@@ -854,7 +854,7 @@ public final class AnalyticsManager {
             }
     }
 
-    public void logQuizAttempted(long quizId, ArrayList<Integer> classIds, ArrayList<Integer> lessonIds, ArrayList<Integer> subjectIds, ArrayList<Long> sectionIds, ArrayList<Integer> topicIds) {
+    public void logQuizAttempted(long quizId, ArrayList<Integer> classIds, ArrayList<Integer> lessonIds, ArrayList<Integer> subjectIds, ArrayList<Integer> sectionIds, ArrayList<Integer> topicIds) {
         if(isLoggedIn()) {
             try {
                 JSONObject properties = new JSONObject();
@@ -882,8 +882,8 @@ public final class AnalyticsManager {
                 properties.put("class_id", classIds.size() > 1 ? joinWithCommas(classIds) : classIds.get(0).toString());
                 properties.put("LessonID", lessonIds.size() > 1 ? joinWithCommas(lessonIds) : lessonIds.get(0).toString());
                 properties.put("SubjectID", subjectIds.size() > 1 ? joinWithCommas(subjectIds) : subjectIds.get(0).toString());
-                // A single section id is put as the Long itself rather than its string, unlike the
-                // other id keys here.
+                // A single section id is put as the Integer itself rather than its string, unlike
+                // the other id keys here.
                 properties.put("SectionID", sectionIds.size() > 1 ? joinWithCommas(sectionIds) : sectionIds.get(0));
                 properties.put("TopicID", topicIds.size() > 1 ? joinWithCommas(topicIds) : topicIds.get(0).toString());
                 logEventWithMixpanel("QuizAttempted", properties);
@@ -920,7 +920,7 @@ public final class AnalyticsManager {
                 properties.put("LessonID", lessonIds.size() > 1 ? joinWithCommas(lessonIds) : lessonIds.get(0).toString());
                 properties.put("SubjectID", subjectIds.size() > 1 ? joinWithCommas(subjectIds) : subjectIds.get(0).toString());
                 // Here a single section id is sent as a string, unlike logQuizAttempted, where it
-                // stays a Long.
+                // stays an Integer.
                 properties.put("SectionID", sectionIds.size() > 1 ? joinWithCommas(sectionIds) : sectionIds.get(0).toString());
                 properties.put("TopicID", topicIds.size() > 1 ? joinWithCommas(topicIds) : topicIds.get(0).toString());
                 logEventWithMixpanel("QuizCompleted", properties);

@@ -8,7 +8,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * database stays null until open() is called, so every query method needs open() first. Callers
+ * database stays null until openDatabase() is called, so every query method needs it first. Callers
  * own each returned Cursor and must close it.
  */
 public final class AssessmentDao {
@@ -32,7 +32,7 @@ public final class AssessmentDao {
      * Reopens the database file by path, built from the helper's package name. The new handle is
      * stored in both helper.database and database, so closeDatabase() closes this one.
      */
-    public void open() throws SQLException {
+    public void openDatabase() throws SQLException {
         PackageInfo packageInfo;
         try {
             packageInfo = helper.context.getPackageManager().getPackageInfo(helper.context.getPackageName(), 0);

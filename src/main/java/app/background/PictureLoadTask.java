@@ -14,7 +14,7 @@ public final class PictureLoadTask implements Runnable {
     public final RemoteMessage message;
     public final Target target;
 
-    public PictureLoadTask(RemoteMessage message, MSFirebaseMessagingService.ImageTarget imageTarget) {
+    public PictureLoadTask(RemoteMessage message, Target imageTarget) {
         this.message = message;
         this.target = imageTarget;
     }

@@ -230,7 +230,7 @@ public final class RequestQueue {
             if (requestQueue.prefs.getUserId() == -1) return;
             try {
                 int serviceId = serviceType.serviceId;
-                requestQueue.dbHelper.database = requestQueue.dbHelper.openHelper.getWritableDatabase();
+                requestQueue.dbHelper.database = requestQueue.dbHelper.progressHelper.getWritableDatabase();
                 SQLiteDatabase db = requestQueue.dbHelper.database;
                 ContentValues cv = new ContentValues();
                 // id and timestamp both come from the clock in milliseconds, so two calls in the
@@ -249,7 +249,7 @@ public final class RequestQueue {
                 // that was never assigned because opening failed.
                 try {
                     requestQueue.dbHelper.database.close();
-                    requestQueue.dbHelper.openHelper.close();
+                    requestQueue.dbHelper.progressHelper.close();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     e.getMessage();

@@ -37,7 +37,7 @@ public final class BillingInfoLaunchRunnable implements Runnable {
         prefs.getClass();
         ViewHelper.putIntPref(Prefs.sharedPreferences, "planValue", i);
         Prefs prefs2 = this.activity.prefs;
-        int i2 = this.activity.visibleSubscriptions.get(this.position).frequencyTypeId;
+        int i2 = this.activity.visibleSubscriptions.get(this.position).frequencyId;
         prefs2.getClass();
         ViewHelper.putIntPref(Prefs.sharedPreferences, "freq_type_id", i2);
         Prefs prefs3 = this.activity.prefs;
@@ -45,11 +45,11 @@ public final class BillingInfoLaunchRunnable implements Runnable {
         prefs3.getClass();
         ViewHelper.putIntPref(Prefs.sharedPreferences, "planPrice", i3);
         Prefs prefs4 = this.activity.prefs;
-        int i4 = this.activity.visibleSubscriptions.get(this.position).planPrice;
+        int i4 = this.activity.visibleSubscriptions.get(this.position).amount;
         prefs4.getClass();
         ViewHelper.putIntPref(Prefs.sharedPreferences, "planPrice", i4);
         Prefs prefs5 = this.activity.prefs;
-        long j = this.activity.visibleSubscriptions.get(this.position).paidAmount;
+        long j = this.activity.visibleSubscriptions.get(this.position).totalAmount;
         prefs5.getClass();
         Prefs.sharedPreferences.edit().putLong("planPrice", j).apply();
         Prefs prefs6 = this.activity.prefs;
@@ -57,12 +57,12 @@ public final class BillingInfoLaunchRunnable implements Runnable {
         prefs6.getClass();
         ViewHelper.putIntPref(Prefs.sharedPreferences, "planPrice", i5);
         Prefs prefs7 = this.activity.prefs;
-        String str = this.activity.visibleSubscriptions.get(this.position).planName;
+        String str = this.activity.visibleSubscriptions.get(this.position).frequency;
         prefs7.getClass();
         Prefs.sharedPreferences.edit().putString("planName", str).apply();
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("subscription_id", this.activity.visibleSubscriptions.get(this.position).subscriptionId);
+            jSONObject.put("subscription_id", this.activity.visibleSubscriptions.get(this.position).id);
             this.activity.prefs.getClass();
             jSONObject.put("user_id", Prefs.getUserAdminId());
             // payment_response_id is always 1.
@@ -71,14 +71,14 @@ public final class BillingInfoLaunchRunnable implements Runnable {
             jSONObject.put("class_id", this.activity.visibleSubscriptions.get(this.position).classId);
             jSONObject.put("amount", this.activity.visibleSubscriptions.get(this.position).amount);
             jSONObject.put("discount_amt", this.activity.visibleSubscriptions.get(this.position).discountAmount);
-            jSONObject.put("paid_amount", this.activity.visibleSubscriptions.get(this.position).paidAmount);
-            jSONObject.put("frequency_type_id", this.activity.visibleSubscriptions.get(this.position).frequencyTypeId);
+            jSONObject.put("paid_amount", this.activity.visibleSubscriptions.get(this.position).totalAmount);
+            jSONObject.put("frequency_type_id", this.activity.visibleSubscriptions.get(this.position).frequencyId);
             jSONObject.put("frequency_value", this.activity.visibleSubscriptions.get(this.position).frequencyValue);
             this.activity.prefs.getClass();
             jSONObject.put("firstName", Prefs.getSubFirstName());
             this.activity.prefs.getClass();
             jSONObject.put("email", Prefs.getEmailId());
-            jSONObject.put("status", this.activity.visibleSubscriptions.get(this.position).subscriptionId);
+            jSONObject.put("status", this.activity.visibleSubscriptions.get(this.position).id);
         } catch (JSONException e) {
             // On JSONException the remaining fields are dropped, but the activity is still
             // started.

@@ -43,7 +43,7 @@ public final class CheckoutRunnable implements Runnable {
 			jSONObject.put("name", "LearnApp");
 			// AppPlans.current must be set; if it is null, the exception is caught below and
 			// checkout never opens.
-			jSONObject.put("description", AppPlans.current.description);
+			jSONObject.put("description", AppPlans.current.frequency);
 			jSONObject.put("currency", "INR");
 			double d = (double) this.amount;
 			jSONObject.put("amount", d);
@@ -62,7 +62,7 @@ public final class CheckoutRunnable implements Runnable {
 			jSONObject.put("order_id", (Object) null);
 			JSONObject jSONObject3 = new JSONObject();
 			jSONObject3.put("merchant_order_id", (Object) null);
-			jSONObject3.put("subplanid", AppPlans.current.subPlanId);
+			jSONObject3.put("subplanid", AppPlans.current.id);
 			jSONObject.put("notes", jSONObject3);
 			jSONObject.put("prefill", jSONObject2);
 			checkout.open(this.activity, jSONObject);

@@ -60,13 +60,13 @@ public final class ClickHandler implements View.OnClickListener {
 						if (ViewHelper.textLength(activity.streetField) > 0) {
 							// The phone number needs at least 7 characters.
 							if (ViewHelper.textLength(activity.phoneField) >= 7) {
-								// Spinner position 0 means no state chosen. statesList is offset
-								// by one, so position 3 reads statesList entry 2.
+								// Spinner position 0 means no state chosen. states is offset
+								// by one, so position 3 reads states entry 2.
 								if (activity.selectedStateIndex > 0) {
 									int i = activity.selectedStateIndex;
 									if (i > 0) {
-										trim = activity.statesList.get(i - 1).name;
-										int i2 = activity.statesList.get(activity.selectedStateIndex - 1).id;
+										trim = activity.states.get(i - 1).name;
+										int i2 = activity.states.get(activity.selectedStateIndex - 1).id;
 										activity.prefs.getClass();
 										ViewHelper.putStringPref(Prefs.sharedPreferences, "billingState", trim);
 										activity.prefs.getClass();
@@ -132,7 +132,7 @@ public final class ClickHandler implements View.OnClickListener {
 
 			case 3:
 				ViewHWDetailsStudentActivity viewHWDetailsStudentActivity = (ViewHWDetailsStudentActivity) obj;
-				int i4 = ViewHWDetailsStudentActivity.FILE_REQUEST_CODE;
+				int i4 = ViewHWDetailsStudentActivity.DEFAULT_STATUS;
 				viewHWDetailsStudentActivity.getClass();
 				// Without storage permission the click does nothing. Request code 1 identifies the
 				// picker result.

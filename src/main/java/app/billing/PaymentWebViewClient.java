@@ -64,7 +64,7 @@ public final class PaymentWebViewClient extends WebViewClient {
         request.getUrl();
         // shouldInterceptRequest runs on a WebView background thread, so dialogs and loads are
         // posted to the main looper.
-        if (this.activity.unusedCountB == 0 &&
+        if (this.activity.attemptCount3 == 0 &&
                 (request.getUrl().toString().contains(this.activity.sandboxResponseUrl) ||
                         request.getUrl().toString().contains(this.activity.productionResponseUrl))) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -72,7 +72,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 @Override
                 public final void run() {
                     request.getUrl();
-                    activity.unusedCountB++;
+                    activity.attemptCount3++;
                     activity.checkPaymentStatus();
                     activity.webView.loadDataWithBaseURL("", "<HTML><BODY><H3>Test</H3></BODY></HTML>",
                             "text/html", "utf-8", "");
@@ -91,7 +91,7 @@ public final class PaymentWebViewClient extends WebViewClient {
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
 
-        if (this.activity.unusedCountA == 0 && (str.contains(this.activity.sandboxResponseUrl) ||
+        if (this.activity.attemptCount2 == 0 && (str.contains(this.activity.sandboxResponseUrl) ||
                 str.contains(this.activity.productionResponseUrl))) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
 
@@ -105,7 +105,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                     activity.progressDialog.show();
                     activity.checkPaymentStatus();
                     activity.webView.loadDataWithBaseURL("", "<HTML><BODY><H3>Test</H3></BODY></HTML>", "text/html", "utf-8", "");
-                    activity.unusedCountA++;
+                    activity.attemptCount2++;
                 }
             });
         }
@@ -121,7 +121,7 @@ public final class PaymentWebViewClient extends WebViewClient {
 
         // Returning super's result, false by default, lets the WebView keep loading the URL; only
         // the posted task replaces the page.
-        if (this.activity.unusedCountC == 0 && (str.contains(this.activity.sandboxResponseUrl) ||
+        if (this.activity.attemptCount4 == 0 && (str.contains(this.activity.sandboxResponseUrl) ||
                 str.contains(this.activity.productionResponseUrl))) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
 
@@ -139,7 +139,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                             "text/html",
                             "utf-8",
                             "");
-                    activity.unusedCountC++;
+                    activity.attemptCount4++;
                 }
             });
         }

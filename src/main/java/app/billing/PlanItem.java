@@ -15,10 +15,6 @@ public final class PlanItem {
     public int frequencyValue = 0;
     public int frequencyId = 0;
     public int status = 0;
-    /** Plan name and description shown at checkout, and the plan id the payment is booked to. */
-    public String planName = "";
-    public String description = "";
-    public int subPlanId = 0;
 
     public PlanItem() {
     }

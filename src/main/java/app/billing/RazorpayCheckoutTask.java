@@ -43,7 +43,7 @@ public final class RazorpayCheckoutTask implements Runnable
             options.put("name", "LearnApp");
             // Reads AppPlans.selectedPlan and Prefs.getUser(). If either is null, the
             // exception is caught below and checkout never opens.
-            options.put("description", AppPlans.selectedPlan.planName);
+            options.put("description", AppPlans.selectedPlan.frequency);
             options.put("currency", "INR");
             options.put("amount", null);
             options.put("image", "https://static.example/media/logo.png");
@@ -55,7 +55,7 @@ public final class RazorpayCheckoutTask implements Runnable
             options.put("order_id", null);
             JSONObject attributes = new JSONObject();
             attributes.put("merchant_order_id", null);
-            attributes.put("subplanid", AppPlans.selectedPlan.subPlanId);
+            attributes.put("subplanid", AppPlans.selectedPlan.id);
             options.put("notes", attributes);
             options.put("prefill", preFill);
             checkout.open(object, options);

@@ -49,7 +49,7 @@ public final class SubscriptionPackagesCallback implements Callback<ResponseBody
                     String str4 = this.subscription.logTag;
                     int length2 = jSONArray2.length();
                     if (jSONArray.length() > 0) {
-                        BuySubscription.loadSubscriptions(this.subscription, jSONArray);
+                        BuySubscription.showSubscriptions(this.subscription, jSONArray);
                     }
                     if (jSONArray2.length() > 0) {
                         BuySubscription.loadClassSubscriptions(this.subscription, jSONArray2);

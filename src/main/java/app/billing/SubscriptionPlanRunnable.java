@@ -38,7 +38,7 @@ public final class SubscriptionPlanRunnable implements Runnable {
         prefs.getClass();
         ViewHelper.putIntPref(Prefs.sharedPreferences, "planValue", i);
         Prefs prefs2 = this.subscription.prefs;
-        int i2 = this.subscription.visibleSubscriptions.get(this.position).frequencyTypeId;
+        int i2 = this.subscription.visibleSubscriptions.get(this.position).frequencyId;
         prefs2.getClass();
         ViewHelper.putIntPref(Prefs.sharedPreferences, "freq_type_id", i2);
         Prefs prefs3 = this.subscription.prefs;
@@ -46,11 +46,11 @@ public final class SubscriptionPlanRunnable implements Runnable {
         prefs3.getClass();
         ViewHelper.putIntPref(Prefs.sharedPreferences, "planPrice", i3);
         Prefs prefs4 = this.subscription.prefs;
-        int i4 = this.subscription.visibleSubscriptions.get(this.position).planPrice;
+        int i4 = this.subscription.visibleSubscriptions.get(this.position).amount;
         prefs4.getClass();
         ViewHelper.putIntPref(Prefs.sharedPreferences, "planPrice", i4);
         Prefs prefs5 = this.subscription.prefs;
-        long j = this.subscription.visibleSubscriptions.get(this.position).paidAmount;
+        long j = this.subscription.visibleSubscriptions.get(this.position).totalAmount;
         prefs5.getClass();
         Prefs.sharedPreferences.edit().putLong("planPrice", j).apply();
         Prefs prefs6 = this.subscription.prefs;
@@ -58,12 +58,12 @@ public final class SubscriptionPlanRunnable implements Runnable {
         prefs6.getClass();
         ViewHelper.putIntPref(Prefs.sharedPreferences, "planPrice", i5);
         Prefs prefs7 = this.subscription.prefs;
-        String str = this.subscription.visibleSubscriptions.get(this.position).planName;
+        String str = this.subscription.visibleSubscriptions.get(this.position).frequency;
         prefs7.getClass();
         Prefs.sharedPreferences.edit().putString("planName", str).apply();
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("subscription_id", this.subscription.visibleSubscriptions.get(this.position).subscriptionId);
+            jSONObject.put("subscription_id", this.subscription.visibleSubscriptions.get(this.position).id);
             this.subscription.prefs.getClass();
             jSONObject.put("user_id", Prefs.getUserAdminId());
             // payment_response_id is always 1.
@@ -72,14 +72,14 @@ public final class SubscriptionPlanRunnable implements Runnable {
             jSONObject.put("class_id", this.subscription.visibleSubscriptions.get(this.position).classId);
             jSONObject.put("amount", this.subscription.visibleSubscriptions.get(this.position).amount);
             jSONObject.put("discount_amt", this.subscription.visibleSubscriptions.get(this.position).discountAmount);
-            jSONObject.put("paid_amount", this.subscription.visibleSubscriptions.get(this.position).paidAmount);
-            jSONObject.put("frequency_type_id", this.subscription.visibleSubscriptions.get(this.position).frequencyTypeId);
+            jSONObject.put("paid_amount", this.subscription.visibleSubscriptions.get(this.position).totalAmount);
+            jSONObject.put("frequency_type_id", this.subscription.visibleSubscriptions.get(this.position).frequencyId);
             jSONObject.put("frequency_value", this.subscription.visibleSubscriptions.get(this.position).frequencyValue);
             this.subscription.prefs.getClass();
             jSONObject.put("firstName", Prefs.getSubFirstName());
             this.subscription.prefs.getClass();
             jSONObject.put("email", Prefs.getEmailId());
-            jSONObject.put("status", this.subscription.visibleSubscriptions.get(this.position).subscriptionId);
+            jSONObject.put("status", this.subscription.visibleSubscriptions.get(this.position).id);
         } catch (JSONException e) {
             // A JSONException only leaves later fields out; the launch below still happens.
             e.printStackTrace();

@@ -263,7 +263,7 @@ public final class SystemDbHelper extends SQLiteOpenHelper {
                     try {
                         topic.id = Integer.parseInt(colData[0].trim());
                         topic.lessonId = Integer.parseInt(colData[1].trim());
-                        topic.topicNum = Integer.parseInt(colData[2].trim());
+                        topic.position = Integer.parseInt(colData[2].trim());
                         topic.title = colData[3].trim().replace("\"", "");
                         topic.complete = 0;
                         topic.keywords = "";
@@ -271,7 +271,7 @@ public final class SystemDbHelper extends SQLiteOpenHelper {
                         ContentValues values = new ContentValues(6);
                         values.put("id", topic.id);
                         values.put("lesson_id", topic.lessonId);
-                        values.put("topic_num", topic.topicNum);
+                        values.put("topic_num", topic.position);
                         values.put("title", topic.title);
                         values.put("complete", topic.complete);
                         values.put("keywords", topic.keywords);

@@ -67,4 +67,15 @@ public final class AssessmentDao {
         String[] whereArgs = {"" + lesson_id, "" + type};
         database.update("assessment", values, "lesson_id = ? AND type = ?", whereArgs);
     }
+
+    /**
+     * Adds a row to LastLogin holding the user's id and email, kept so a later login can tell
+     * whether the same user signs in again.
+     */
+    public final void saveLastLogin(long userId, String email) {
+        ContentValues values = new ContentValues();
+        values.put("userId", userId);
+        values.put("email", email);
+        database.insert("LastLogin", null, values);
+    }
 }

@@ -67,7 +67,7 @@ public final class TopicDialog extends Dialog {
             p = 0;
         }
         int titlePos = 0;
-        titlePos = topics.get(p).topicNum;
+        titlePos = topics.get(p).position;
         // For the india domain the topic's count is shown as its number instead of its position.
         if(Prefs.getInstance(activity).getAppDomain().equalsIgnoreCase("india")){
             titlePos = topics.get(p).altNumber;
@@ -95,7 +95,7 @@ public final class TopicDialog extends Dialog {
         Topic topic = topics.get(p);
         // Uses the same domain rule as the title. titles and counts are looked up by topic id and
         // give null when the id is absent.
-        PageNavigationAdapter pageNavigationAdapter = new PageNavigationAdapter(activity, topic.id, Prefs.getInstance(activity).getAppDomain().equalsIgnoreCase("india")?topic.altNumber:topic.topicNum,
+        PageNavigationAdapter pageNavigationAdapter = new PageNavigationAdapter(activity, topic.id, Prefs.getInstance(activity).getAppDomain().equalsIgnoreCase("india")?topic.altNumber:topic.position,
                 titles.get(topic.id), counts.get(topic.id), browser, host, classId, subjectId);
         recyclerView.setAdapter(pageNavigationAdapter);
     }

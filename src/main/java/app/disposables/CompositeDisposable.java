@@ -1,6 +1,6 @@
 package app.disposables;
 
-import app.core.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.helpers.ErrorReporter;
 
 import io.reactivex.exceptions.CompositeException;
@@ -70,6 +70,10 @@ public final class CompositeDisposable implements Disposable, DisposableCollecti
             }
         }
         return true;
+    }
+
+    @Override public boolean isDisposed() {
+        return disposed;
     }
 
     @Override public void dispose() {

@@ -1,6 +1,6 @@
 package app.disposables;
 
-import app.core.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Container of Disposables whose methods report through their boolean result whether the call took

@@ -1,9 +1,9 @@
 package app.disposables;
 
-import app.core.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.data.RevisionDao;
-import app.observe.Observer;
-import app.queue.SpscLinkedArrayQueue;
+import io.reactivex.Observer;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
 import app.rx.RxSchedulerUtils;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
@@ -78,8 +78,8 @@ public final class QueueDrainSubscriber<T> extends RevisionDao implements Dispos
 
                 // Entries are queued in pairs: the source followed by its notification
                 if (o == currentSubscription) {
-                    if (NotificationLite.j(v)) {
-                        Disposable next = NotificationLite.h(v);
+                    if (NotificationLite.isDisposable(v)) {
+                        Disposable next = NotificationLite.getDisposable(v);
 
                         // The previous subscription is disposed before switching; after
                         // termination the incoming one is disposed as well.
@@ -90,7 +90,7 @@ public final class QueueDrainSubscriber<T> extends RevisionDao implements Dispos
                         } else {
                             next.dispose();
                         }
-                    } else if (NotificationLite.k(v)) {
+                    } else if (NotificationLite.isError(v)) {
                         // Pending entries are cleared and upstream is disposed before notifying.
                         // An error that arrives after termination goes to the uncaught-error
                         // handler.
@@ -101,7 +101,7 @@ public final class QueueDrainSubscriber<T> extends RevisionDao implements Dispos
                             disposable.dispose();
                         }
 
-                        Throwable ex = NotificationLite.i(v);
+                        Throwable ex = NotificationLite.getError(v);
 
                         if (!terminated) {
                             terminated = true;

@@ -2,11 +2,14 @@ package app.helpers;
 
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.database.Cursor;
 import android.graphics.drawable.GradientDrawable;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -32,6 +35,9 @@ import com.bradenor.dalbetro.interaction.g07.s02.l07.t01.sc08.CustomViewT1_05;
 import com.bradenor.dalbetro.interaction.g08.s01.l04.commonclasses.PracGeoShowAnsClass;
 import com.bradenor.dalbetro.interaction.g08.s02.l02.t01.sc01.Brick;
 import com.belbevel.android.payment.NetBankingFragment;
+import com.bradenor.dalbetro.models.OptionsModel;
+import com.bradenor.dalbetro.models.QuestionDetailsModel;
+import com.bradenor.dalbetro.models.RightAnswerModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,6 +46,7 @@ import app.util2.MediaHelper;
 
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
+import app.assessment.AssessmentDao;
 
 /**
  * Stateless static helpers.
@@ -197,5 +204,93 @@ public final class DrawHelper {
         builder.append(s1);
         builder.append(s2);
         builder.append(s3);
+    }
+
+    /**
+     * The adaptive question pool of a pre/post test or practice, keyed by level (1 to 3), then by
+     * topic id: up to three Post-Test questions of that level per topic, in random order and not
+     * yet reserved for the topic, each with its options and correct option ids. The questions
+     * picked are reserved, so the next run gets others; once a topic runs short, the caller
+     * clears its reservations.
+     */
+    public static HashMap<Integer, SparseArray<ArrayList<QuestionDetailsModel>>> loadTopicQuestions(
+            Context context, int[] topicIds) {
+        HashMap<Integer, SparseArray<ArrayList<QuestionDetailsModel>>> pool = new HashMap<>();
+        AssessmentDao dao = new AssessmentDao(context);
+        dao.openDatabase();
+        try {
+            for (int level = 1; level <= 3; level++) {
+                SparseArray<ArrayList<QuestionDetailsModel>> byTopic = new SparseArray<>();
+                for (int topicId : topicIds) {
+                    ArrayList<QuestionDetailsModel> questions = new ArrayList<>();
+                    Cursor cursor = dao.getPostTestQuestions(String.valueOf(topicId), String.valueOf(level));
+                    try {
+                        while (questions.size() < 3 && cursor.moveToNext()) {
+                            int questionId = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+                            // A question with several correct answers comes once per answer.
+                            boolean seen = false;
+                            for (QuestionDetailsModel picked : questions) {
+                                seen |= picked.questionId == questionId;
+                            }
+                            if (seen) {
+                                continue;
+                            }
+                            QuestionDetailsModel question = new QuestionDetailsModel();
+                            question.questionId = questionId;
+                            question.question = cursor.getString(cursor.getColumnIndexOrThrow("question"));
+                            question.explanation = cursor.getString(cursor.getColumnIndexOrThrow("solution"));
+                            question.options = loadOptions(dao, questionId);
+                            question.rightAnswers = loadRightAnswers(dao, questionId);
+                            questions.add(question);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                    for (QuestionDetailsModel question : questions) {
+                        ContentValues values = new ContentValues();
+                        values.put("topic_id", topicId);
+                        values.put("level", level);
+                        values.put("questions", question.questionId);
+                        dao.database.insert("reserved_adaptive_questions", null, values);
+                    }
+                    byTopic.put(topicId, questions);
+                }
+                pool.put(level, byTopic);
+            }
+        } finally {
+            dao.closeDatabase();
+        }
+        return pool;
+    }
+
+    private static ArrayList<OptionsModel> loadOptions(AssessmentDao dao, int questionId) {
+        ArrayList<OptionsModel> options = new ArrayList<>();
+        Cursor cursor = dao.getAnswerCursor(questionId, 1);
+        try {
+            while (cursor.moveToNext()) {
+                OptionsModel option = new OptionsModel();
+                option.optionId = cursor.getInt(cursor.getColumnIndexOrThrow("option_id"));
+                option.text = cursor.getString(cursor.getColumnIndexOrThrow("option"));
+                options.add(option);
+            }
+        } finally {
+            cursor.close();
+        }
+        return options;
+    }
+
+    private static ArrayList<RightAnswerModel> loadRightAnswers(AssessmentDao dao, int questionId) {
+        ArrayList<RightAnswerModel> answers = new ArrayList<>();
+        Cursor cursor = dao.getAnswerCursor(questionId, 2);
+        try {
+            while (cursor.moveToNext()) {
+                RightAnswerModel answer = new RightAnswerModel();
+                answer.optionId = cursor.getInt(cursor.getColumnIndexOrThrow("correctoption_id"));
+                answers.add(answer);
+            }
+        } finally {
+            cursor.close();
+        }
+        return answers;
     }
 }

@@ -82,7 +82,7 @@ public final class QuizUtils {
 
     private static AssessmentDao openDao(Context context) {
         AssessmentDao dao = new AssessmentDao(context);
-        dao.open();
+        dao.openDatabase();
         return dao;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import app.network.ApiClient;
-import app.util.CommonUtils;
+import app.util2.MediaHelper;
 import com.bradenor.dalbetro.activity.HomeWorkStudentsActivity;
 import com.bradenor.dalbetro.activity.HomeWorkTeacherActivity;
 import com.bradenor.dalbetro.preference.Prefs;
@@ -657,7 +657,7 @@ public final class HomeWorkLoadTask extends AsyncTask<JSONObject, Void, Boolean>
         try {
             // Without a network, no request is made and false is returned, which leads to
             // hideProgress.
-            if (CommonUtils.isNetworkAvailable()) {
+            if (MediaHelper.isNetworkAvailable()) {
 
                 // An unmatched requestType leaves resp as "", which is non-null. It is still
                 // reported as success, with an empty response.

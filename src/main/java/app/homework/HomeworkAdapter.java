@@ -184,7 +184,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                             String fileName = httpPath.substring(httpPath.lastIndexOf('/') + 1);
                             HtmlPageUtil.setFileIcon(receivedViewHolder.receivedAttachmentType, fileName);
                             receivedViewHolder.receivedAttachmentName.setText(fileName);
-                            receivedViewHolder.receivedAttachmentIcon.setOnClickListener(new AttachmentClickListener(this, httpPath, fileName));
+                            receivedViewHolder.receivedAttachmentIcon.setOnClickListener(new LessonItemClickListener(this, httpPath, fileName, 1));
 
                             receivedViewHolder.viewReceivedFile.setOnClickListener(new ActionClickListener2(this, remarksItem, 1));
 
@@ -275,7 +275,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
 
                 videoView.setMediaController(mediaController);
 
-                videoView.setOnPreparedListener(new VideoPreparedListener(this, progress));
+                videoView.setOnPreparedListener(new VideoPreparedListener(videoView, progress));
                 videoView.start();
             } else {
                 ToastUtil.showToast(activity, activity.getString(R.string.ERR049), 1);

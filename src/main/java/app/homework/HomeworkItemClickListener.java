@@ -1,6 +1,6 @@
 package app.homework;
 
-import android.contentHome.Intent;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 

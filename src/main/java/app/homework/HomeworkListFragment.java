@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 public final class HomeworkListFragment extends Fragment {
 
-    public static HomeworkAdapter primaryAdapter, secondaryAdapter;
+    public static TeacherHomeworkAdapter primaryAdapter, secondaryAdapter;
     public RecyclerView recyclerView;
     public View rootView;
     public TextView emptyText;
@@ -30,15 +30,15 @@ public final class HomeworkListFragment extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);
             if (classId[0] == 2) {
-                primaryAdapter = new HomeworkAdapter(getActivity(),
+                primaryAdapter = new TeacherHomeworkAdapter(getActivity(),
                         homeworks, ayId, sectionId);
 
                 recyclerView.setAdapter(primaryAdapter);
             } else {
-                secondaryAdapter = new HomeworkAdapter(getActivity(), homeworks, ayId, sectionId);
+                secondaryAdapter = new TeacherHomeworkAdapter(getActivity(), homeworks, ayId, sectionId);
 
                 recyclerView.setAdapter(secondaryAdapter);
-                secondaryAdapter.refresh();
+                secondaryAdapter.notifyDataSetChanged();
             }
         } else {
             if (recyclerView != null) {

@@ -329,7 +329,7 @@ public final class HomeworkRemarksAdapter extends RecyclerView.Adapter<RecyclerV
                 mediaController.setAnchorView(videoPreview);
                 videoPreview.setMediaController(mediaController);
 
-                videoPreview.setOnPreparedListener(new VideoPreparedListener(this, dialog));
+                videoPreview.setOnPreparedListener(new VideoPreparedListener(videoPreview, dialog));
                 videoPreview.start();
             } else {
                 ToastUtil.showToast(activity, activity.getString(R.string.ERR049), 1);

@@ -20,26 +20,26 @@ public final class HomeworkTypeToggleListener implements CompoundButton.OnChecke
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     if (isChecked) {
       activity.homeworkType = 1;
-      activity.selectLessonLayout.setVisibility(View.VISIBLE);
-      activity.selectTopicLayout.setVisibility(View.VISIBLE);
-      activity.selectScreenLayout.setVisibility(View.VISIBLE);
-      activity.fileUploadLayout.setVisibility(View.GONE);
-      activity.previewDocsLayout.setVisibility(View.GONE);
-      activity.typeOfFileText.setVisibility(View.GONE);
-      activity.descriptionText.setVisibility(View.GONE);
+      activity.llLessonSelect.setVisibility(View.VISIBLE);
+      activity.llTopicSelect.setVisibility(View.VISIBLE);
+      activity.llScreenSelect.setVisibility(View.VISIBLE);
+      activity.files.setVisibility(View.GONE);
+      activity.docsLayout.setVisibility(View.GONE);
+      activity.typeOfFile.setVisibility(View.GONE);
+      activity.tvDescription.setVisibility(View.GONE);
       // While hidden, the description holds the fixed text "HW Content". Switching back clears it
       // to "".
-      activity.descriptionText.setText("HW Content");
+      activity.tvDescription.setText("HW Content");
     } else {
       activity.homeworkType = 0;
-      activity.selectLessonLayout.setVisibility(View.GONE);
-      activity.selectTopicLayout.setVisibility(View.GONE);
-      activity.selectScreenLayout.setVisibility(View.GONE);
-      activity.fileUploadLayout.setVisibility(View.VISIBLE);
-      activity.previewDocsLayout.setVisibility(View.VISIBLE);
-      activity.typeOfFileText.setVisibility(View.VISIBLE);
-      activity.descriptionText.setVisibility(View.VISIBLE);
-      activity.descriptionText.setText("");
+      activity.llLessonSelect.setVisibility(View.GONE);
+      activity.llTopicSelect.setVisibility(View.GONE);
+      activity.llScreenSelect.setVisibility(View.GONE);
+      activity.files.setVisibility(View.VISIBLE);
+      activity.docsLayout.setVisibility(View.VISIBLE);
+      activity.typeOfFile.setVisibility(View.VISIBLE);
+      activity.tvDescription.setVisibility(View.VISIBLE);
+      activity.tvDescription.setText("");
     }
   }
 }

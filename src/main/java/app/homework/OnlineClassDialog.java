@@ -92,7 +92,7 @@ public final class OnlineClassDialog implements View.OnClickListener,
                     // spinner's adapter holds. Both adapters are built over this very list.
                     SubjectInfo subjectInfo = filteredSubjects.get(position);
                     subjectId = subjectInfo.subjectId;
-                    subjectName = subjectInfo.subjectName;
+                    subjectName = subjectInfo.name;
                     break;
             }
         } catch (Exception e) {
@@ -169,7 +169,7 @@ public final class OnlineClassDialog implements View.OnClickListener,
                         tv.setGravity(Gravity.CENTER);
                         // ArrayAdapter would otherwise show SubjectInfo.toString(), so the row
                         // text is replaced with the subject name.
-                        tv.setText(subjectInfo.subjectName);
+                        tv.setText(subjectInfo.name);
                         return v;
                     }
 
@@ -180,7 +180,7 @@ public final class OnlineClassDialog implements View.OnClickListener,
                         TextView tv = (TextView) v;
                         SubjectInfo subjectInfo = filteredSubjects.get(position);
                         tv.setTextColor(ResourceAccess.ColorResolver.getColor(context, R.color.black));
-                        tv.setText(subjectInfo.subjectName);
+                        tv.setText(subjectInfo.name);
                         tv.setTextSize(13);
                         return v;
                     }
@@ -278,7 +278,7 @@ public final class OnlineClassDialog implements View.OnClickListener,
                     JSONObject subjectObject = subjectsArray.optJSONObject(i);
                     SubjectInfo subjectsInfo = new SubjectInfo();
                     subjectsInfo.subjectId = subjectObject.optInt("subject_id");
-                    subjectsInfo.subjectName = subjectObject.optString("subject_name");
+                    subjectsInfo.name = subjectObject.optString("subject_name");
                     subjectsInfo.classId = subjectObject.optInt("subjects_classid");
                     subjects.add(subjectsInfo);
                 }
@@ -356,7 +356,7 @@ public final class OnlineClassDialog implements View.OnClickListener,
                     JSONObject subjectObject = subjectsArray.optJSONObject(i);
                     SubjectInfo subjectsInfo = new SubjectInfo();
                     subjectsInfo.subjectId = subjectObject.optInt("subject_id");
-                    subjectsInfo.subjectName = subjectObject.optString("subject_name");
+                    subjectsInfo.name = subjectObject.optString("subject_name");
                     subjectsInfo.classId = subjectObject.optInt("subjects_classid");
                     subjects.add(subjectsInfo);
                 }
@@ -397,7 +397,7 @@ public final class OnlineClassDialog implements View.OnClickListener,
                     TextView tv = (TextView) v;
                     SubjectInfo subjectInfo = filteredSubjects.get(position);
                     tv.setTextColor(ResourceAccess.ColorResolver.getColor(context, R.color.black));
-                    tv.setText(subjectInfo.subjectName);
+                    tv.setText(subjectInfo.name);
                     tv.setTextSize(13);
                     return v;
                 }
@@ -409,7 +409,7 @@ public final class OnlineClassDialog implements View.OnClickListener,
                     TextView tv = (TextView) v;
                     SubjectInfo subjectInfo = filteredSubjects.get(position);
                     tv.setTextColor(ResourceAccess.ColorResolver.getColor(context, R.color.black));
-                    tv.setText(subjectInfo.subjectName);
+                    tv.setText(subjectInfo.name);
                     tv.setTextSize(13);
                     return v;
                 }

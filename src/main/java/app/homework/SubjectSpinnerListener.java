@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.bradenor.dalbetro.myschool.AddHomeWorkActivity;
 
 /**
- * Maps the chosen subject name to subjectIndex on the activity, ignoring case: maths is 1, science
+ * Maps the chosen subject name to subject_index on the activity, ignoring case: maths is 1, science
  * is 2 and anything else is 0.
  */
 public final class SubjectSpinnerListener implements AdapterView.OnItemSelectedListener {
@@ -23,20 +23,20 @@ public final class SubjectSpinnerListener implements AdapterView.OnItemSelectedL
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         String selectedItem = (String) adapterView.getSelectedItem();
-        // A null selection leaves both the subject state and subjectIndex unchanged.
+        // A null selection leaves both the subject state and subject_index unchanged.
         if (selectedItem != null) {
-            // onSubjectChanged runs before subjectIndex is updated, so it still sees the previous
+            // resetLessonSelection runs before subject_index is updated, so it still sees the previous
             // index.
-            this.activity.onSubjectChanged();
+            this.activity.resetLessonSelection();
             if (selectedItem.equalsIgnoreCase("maths")) {
                 AddHomeWorkActivity addHomeWorkActivity = this.activity;
-                addHomeWorkActivity.subjectIndex = 1;
+                addHomeWorkActivity.subject_index = 1;
             } else if (selectedItem.equalsIgnoreCase("science")) {
                 AddHomeWorkActivity addHomeWorkActivity2 = this.activity;
-                addHomeWorkActivity2.subjectIndex = 2;
+                addHomeWorkActivity2.subject_index = 2;
             } else {
                 AddHomeWorkActivity addHomeWorkActivity3 = this.activity;
-                addHomeWorkActivity3.subjectIndex = 0;
+                addHomeWorkActivity3.subject_index = 0;
             }
         }
     }

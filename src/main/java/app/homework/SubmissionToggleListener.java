@@ -17,17 +17,17 @@ public final class SubmissionToggleListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // showSubmitted is set before filterStudents runs, so the filter can read the new value.
+        // attemptedChecked is set before showList runs, so the filter can read the new value.
         StudentHWSubmissiontListActivity activity = this.activity;
-        activity.showSubmitted = isChecked;
-        activity.filterStudents(isChecked);
+        activity.attemptedChecked = isChecked;
+        activity.showList(isChecked);
         String status;
-        // homeworkType 1 uses attempt wording, and every other type uses submission wording.
-        if (this.activity.homeworkType == 1) {
+        // syllabusFlag 1 uses attempt wording, and every other type uses submission wording.
+        if (this.activity.syllabusFlag == 1) {
             status = isChecked ? "Attempted" : "Un Attempted";
         } else {
             status = isChecked ? "Submitted" : "Not Submitted";
         }
-        this.activity.filterLabel.setText(status);
+        this.activity.attemptedText.setText(status);
     }
 }

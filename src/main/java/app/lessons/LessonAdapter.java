@@ -89,7 +89,7 @@ public final class LessonAdapter extends RecyclerView.Adapter {
                 holder.numberView.setText("Sub-Lesson " + domainIndex + "." + (position + 1));
 
                 int num = lesson.subjectId % 2 == 0 ? 2 : 1;
-                String gradeIds = num == 2 ? Prefs.getGradeIdsForTypeTwo() : Prefs.getGradeIdsForTypeOne();
+                String gradeIds = num == 2 ? Prefs.getGradeLessonIdsScience() : Prefs.getGradeLessonIdsMaths();
                 ArrayList<LessonHomeItem> lessonItems = (ArrayList<LessonHomeItem>) LessonHomeItem.loadLessonHomeItemsBySearch(context, num == 2 ? 2 : num == 1 ? 1 : 0, gradeIds);
                 Iterator iterator = lessonItems.iterator();
 

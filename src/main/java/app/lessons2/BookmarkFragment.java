@@ -125,7 +125,7 @@ public final class BookmarkFragment extends Fragment {
         // The first resume after creation skips the refresh because the adapter was just built.
         // Only a return from a pause refreshes it.
         if (paused == 1) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
         paused = 0;
     }

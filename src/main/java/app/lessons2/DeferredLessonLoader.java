@@ -28,7 +28,7 @@ public final class DeferredLessonLoader implements Runnable {
         MediaHelper.activeTaskCount++;
         FragmentActivity activity = handler.outer.getActivity();
         LessonListActivity listActivity = (LessonListActivity) handler.outer.getActivity();
-        String lessonKey = Prefs.getLessonKey(lessonId);
+        String lessonKey = Prefs.getEncryptionKey(lessonId);
         int subjectId = handler.outer.subjectId;
         new ContentExtractTask(activity, lessonId, listActivity, lessonKey, subjectId).execute(new String[0]);
     }

@@ -209,16 +209,16 @@ public final class LessonListFragment extends Fragment implements LessonProgress
      */
     public static void updateSelection(final int pos, final int subj, final boolean isSel) {
         // Any subj other than 2 goes to adapterOne. Nothing happens until setupAdapter has created
-        // that adapter. pos must lie within selectedItems.
+        // that adapter. pos must lie within pendingClicks.
         switch (subj) {
             case 2:
                 if(adapterTwo == null) return;
-                adapterTwo.selectedItems[pos] = isSel;
+                adapterTwo.pendingClicks[pos] = isSel;
                 adapterTwo.notifyItemChanged(pos);
                 break;
             default:
                 if(adapterOne == null) return;
-                adapterOne.selectedItems[pos] = isSel;
+                adapterOne.pendingClicks[pos] = isSel;
                 adapterOne.notifyItemChanged(pos);
         }
     }
@@ -266,19 +266,19 @@ public final class LessonListFragment extends Fragment implements LessonProgress
                             // show progress.
                             if (subjectId == 2) {
                                 if (LessonListFragment.adapterTwo != null) {
-                                    LessonListFragment.adapterTwo.setDownloadProgress(lessonId, format);
+                                    LessonListFragment.adapterTwo.updateStatusText(lessonId, format);
                                 }
                             }
                             if (subjectId == 1) {
                                 if (LessonListFragment.adapterOne != null) {
-                                    LessonListFragment.adapterOne.setDownloadProgress(lessonId, format);
+                                    LessonListFragment.adapterOne.updateStatusText(lessonId, format);
                                 }
                             }
                         }
 
                         @Override
                         public void onComplete() {
-                            refreshAdapters();
+                            refreshList();
                             downloadController.markCompleted(subjectId, lesson);
                             // new Handler() binds to the calling thread's Looper, so onComplete
                             // must run on a thread that has one. The subject's list is redrawn
@@ -303,7 +303,7 @@ public final class LessonListFragment extends Fragment implements LessonProgress
                         @Override
                         public void onError(String reason, int statusCode) {
                             downloadController.markFailed(subjectId, lesson, reason, statusCode);
-                            refreshAdapters();
+                            refreshList();
                         }
                     };
                 }
@@ -311,13 +311,13 @@ public final class LessonListFragment extends Fragment implements LessonProgress
             index++;
         }
         // Redraw both lists once, after every listener is in place.
-        refreshAdapters();
+        refreshList();
     }
 
     /**
      * Either adapter may still be null; only the existing ones are redrawn.
      */
-    public void refreshAdapters() {
+    public void refreshList() {
         if (adapterTwo != null) {
             adapterTwo.notifyDataSetChanged();
         }

@@ -107,7 +107,7 @@ public final class LessonListFragment2 extends Fragment implements LessonListAda
     public final void onResume() {
         super.onResume();
         if (wasPaused == 1) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
         wasPaused = 0;
     }

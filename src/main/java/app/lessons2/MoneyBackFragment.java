@@ -56,7 +56,7 @@ public final class MoneyBackFragment extends Fragment {
 
         FragmentActivity context = getActivity();
 
-        lessons = LessonRepository.getLessons(userActivity.subjectId, context);
+        lessons = LessonRepository.getLessons(userActivity.subject_ID, context);
 
         progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
 

@@ -106,7 +106,7 @@ public final class PerformanceAnalyticsFragment extends Fragment {
 
         String subjectString;
         // Subject id 2 uses the science lesson ids, and any other value uses the maths ids.
-        if (activity.subjectId == 2) {
+        if (activity.subject_ID == 2) {
             temp = prefs;
             temp.getClass();
             subjectString = Prefs.getGradeLessonIdsScience();
@@ -119,9 +119,9 @@ public final class PerformanceAnalyticsFragment extends Fragment {
         // The same "Indonesia" split as above: search by the grade lesson-id string, or a plain
         // load by subject.
         if (androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
-            lessons = LessonHomeItem.loadLessonsBySearch(getActivity(), activity.subjectId, subjectString);
+            lessons = LessonHomeItem.loadLessonsBySearch(getActivity(), activity.subject_ID, subjectString);
         } else {
-            lessons = LessonRepository.getLessons(activity.subjectId, activity);
+            lessons = LessonRepository.getLessons(activity.subject_ID, activity);
         }
         Objects.toString(lessons);
         ArrayList<String> lessonNames = new ArrayList<>();

@@ -111,10 +111,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             rawQuery.moveToNext();
                         }
                         rawQuery.close();
-                        // If several rows match, the last one read wins. Its topic number replaces the
+                        // If several rows match, the last one read wins. Its position replaces the
                         // adapter's topic number.
-                        if (topic.topicNum != topicNumber) {
-                            topicNumber = topic.topicNum;
+                        if (topic.position != topicNumber) {
+                            topicNumber = topic.position;
                         }
                     } catch (SQLException e) {
                         e.getMessage();

@@ -183,9 +183,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ViewHWDetailsStudentActivity self = (ViewHWDetailsStudentActivity) target;
                 // Clears the chosen attachment and restores the empty attachment view.
                 self.attachmentPath = "";
-                self.attachmentLayout.setVisibility(View.GONE);
-                self.attachmentNameText.setText("");
-                self.attachmentIcon.setImageResource(R.drawable.attachment);
+                self.attachFileLayout.setVisibility(View.GONE);
+                self.fileNameText.setText("");
+                self.chooseFileButton.setImageResource(R.drawable.attachment);
                 break;
             }
             case 8: {

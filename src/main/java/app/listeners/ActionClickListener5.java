@@ -131,7 +131,7 @@ public final class ActionClickListener5 implements View.OnClickListener{
                     // PerformanceAnalyticsFragment
                     PerformanceAnalyticsFragment fragment5 = (PerformanceAnalyticsFragment) target;
                     String lessonIds;
-                    if (fragment5.activity.subjectId == 2) {
+                    if (fragment5.activity.subject_ID == 2) {
                         lessonIds = Prefs.getGradeLessonIdsScience();
                     } else {
                         lessonIds = Prefs.getGradeLessonIdsMaths();
@@ -141,11 +141,11 @@ public final class ActionClickListener5 implements View.OnClickListener{
                     List<LessonHomeItem> list;
                     if (androidx.appcompat.widget.a_2.x(fragment5.prefs, "Indonesia")) {
                         list = LessonHomeItem.loadLessonHomeItemsBySearch(fragment5.getActivity(),
-                                fragment5.activity.subjectId,
+                                fragment5.activity.subject_ID,
                                 lessonIds);
                     } else {
                         list = LessonHomeItem.loadLessonHomeItems(
-                                fragment5.activity.subjectId, fragment5.getActivity());
+                                fragment5.activity.subject_ID, fragment5.getActivity());
                     }
                     int index = fragment5.selectedIndex;
                     LessonHomeItem lessonItem = list.get(index);
@@ -172,7 +172,7 @@ public final class ActionClickListener5 implements View.OnClickListener{
                         intent8.putExtra("QUIZ_TOPICS", topicArray);
                         intent8.putExtra("QUIZ_LESSON_NUM",
                                 lessonItem.lesson.number);
-                        intent8.putExtra("QUIZ_SUBJECT_ID", fragment5.activity.subjectId);
+                        intent8.putExtra("QUIZ_SUBJECT_ID", fragment5.activity.subject_ID);
                         intent8.putExtra("QUIZ_LESSON_ID", lessonItem.lesson.id);
                         intent8.putExtra("QUIZ_LESSON_POSITION", index);
                         intent8.putExtra("LESSON_HOME_ITEM", lessonItem);
@@ -197,7 +197,7 @@ public final class ActionClickListener5 implements View.OnClickListener{
                         if (Prefs.getSubscriptionPackageType() == 401
                                 && Prefs.getLessonPurchasedStatus(lessonItem.lesson.id) != 1) {
                             msg = "Purchase subscription for this lesson.";
-                            Snackbar snackbar = Snackbar.make(fragment5.activity.rootView,
+                            Snackbar snackbar = Snackbar.make(fragment5.activity.analyticsLayout,
                                     msg, Snackbar.LENGTH_LONG);
                             snackbar.c.setBackgroundColor(Color.RED);
                             snackbar.i();
@@ -219,7 +219,7 @@ public final class ActionClickListener5 implements View.OnClickListener{
                                 break;
                             }
 
-                            Snackbar snackbar = Snackbar.make(fragment5.activity.rootView,
+                            Snackbar snackbar = Snackbar.make(fragment5.activity.analyticsLayout,
                                     msg, Snackbar.LENGTH_LONG);
                             snackbar.c.setBackgroundColor(Color.RED);
                             snackbar.i();
@@ -285,8 +285,8 @@ public final class ActionClickListener5 implements View.OnClickListener{
                 case 9: {
                     // StudentHWSubmissiontListActivity
                     StudentHWSubmissiontListActivity activity9 = (StudentHWSubmissiontListActivity) target;
-                    // The callback receives 3 before the activity finishes.
-                    activity9.callback.onResult(3);
+                    // The snackbar is dismissed with event 3 before the activity finishes.
+                    activity9.snackbar.b(3);
                     activity9.finish();
                     break;
                 }

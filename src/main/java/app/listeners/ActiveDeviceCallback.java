@@ -48,7 +48,7 @@ public final class ActiveDeviceCallback implements Callback<ResponseBody> {
                 // false value ends here with no dialog and no result.
                 if (new JSONObject(body).getBoolean("isActive")) {
                     Prefs.setUserDeviceMappingDone();
-                    this.activity.recordTaskResult(1, "ACTIVE_DEVICE");
+                    this.activity.recordCallbackAndCheckProgress(1, "ACTIVE_DEVICE");
                 }
                 return;
             } catch (Exception exception) {

@@ -97,15 +97,15 @@ public final class ClickDispatcher implements View.OnClickListener {
 				LinearLayout parentLayout = (LinearLayout) dialog.host.findViewById(R.id.parentLayout);
 				dialog.prevButton = (ImageView) dialog.host.findViewById(R.id.imgVwTopicPrev);
 				dialog.nextButton = (ImageView) dialog.host.findViewById(R.id.imgVwTopicNext);
-				dialog.prevButton.setOnClickListener(new ActionClickListener(dialog, 4));
-				dialog.nextButton.setOnClickListener(new DispatchingClickListener(4, dialog));
+				dialog.prevButton.setOnClickListener(new common.ActionClickListener(dialog, 4));
+				dialog.nextButton.setOnClickListener(new ActionClickListener5(4, dialog));
 				dialog.titles = new SparseArray<>();
 				dialog.counts = new SparseArray<>();
 
 				// For each topic, headings map node id to popup heading and screens map screen
 				// number to node id, both keyed by topic number.
 				for (int topicIndex = 0; topicIndex < dialog.topics.size(); topicIndex++) {
-					int topicNumber = dialog.topics.get(topicIndex).topicNum;
+					int topicNumber = dialog.topics.get(topicIndex).position;
 					Context context = dialog.activity;
 					// For example, lesson 5 and topic 2 read "5_2_map.txt" from the
 					// filmstrip_map_files assets folder.

@@ -18,11 +18,11 @@ public final class DeleteLessonDialogListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         // The download status is reset to 0 first, so it is reset even if the file delete below
         // fails; delete()'s result is not checked.
-        activity.prefs.setDownloadStatus(activity.lessonItem.details.lessonId, 0);
+        activity.prefs.setDownloadStatus(activity.lessonItem.lesson.lessonId, 0);
         StringBuilder stringBuilder = new StringBuilder();
         // Example path: <prefPath>/<lessonId>.7z.
         File pathToCheck1 = new File(EditTextUtil.appendAndBuild(stringBuilder.append(
-                activity.prefs.getPrefPath()).append(File.separator), activity.lessonItem.details.lessonId, ".7z"));
+                activity.prefs.getPrefPath()).append(File.separator), activity.lessonItem.lesson.lessonId, ".7z"));
         pathToCheck1.delete();
         activity.finish();
     }

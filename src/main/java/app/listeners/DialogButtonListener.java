@@ -34,7 +34,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 LessonListActivity lessonListActivity = (LessonListActivity) activity;
                 Prefs prefs = Prefs.getInstance(lessonListActivity);
                 try {
-                    LoadingDialog loadingDialog = new LoadingDialog(lessonListActivity.context, "Deleting account...");
+                    LoadingDialog loadingDialog = new LoadingDialog(lessonListActivity.activityRef, "Deleting account...");
                     loadingDialog.setCancelable(false);
                     loadingDialog.show();
                     HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPInstanceGenerator.getInstance().createService();
@@ -55,7 +55,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
             default:
                 dialogInterface.dismiss();
-                MediaHelper.launch(((StartActivity) activity).context);
+                MediaHelper.resetToStart(((StartActivity) activity).activity);
                 break;
         }
     }

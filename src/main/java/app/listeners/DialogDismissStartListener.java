@@ -22,6 +22,6 @@ public final class DialogDismissStartListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        activity.startNavigationFlow();
+        activity.launchInitialActivity();
     }
 }

@@ -28,7 +28,7 @@ public final class FcmRegisterCallback implements Callback<ResponseBody> {
 
     public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
         throwable.printStackTrace();
-        this.activity.updateTaskStatus(2, "REGISTER_DEVICE_FCMTOKEN");
+        this.activity.recordCriticalCallback(2, "REGISTER_DEVICE_FCMTOKEN");
     }
 
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -52,13 +52,13 @@ public final class FcmRegisterCallback implements Callback<ResponseBody> {
                         Prefs.sharedPreferences.edit().putBoolean("displayFilmstripUpdate", true).apply();
                     }
                 }
-                this.activity.updateTaskStatus(1, "REGISTER_DEVICE_FCMTOKEN");
+                this.activity.recordCriticalCallback(1, "REGISTER_DEVICE_FCMTOKEN");
             } catch (Exception e) {
-                this.activity.updateTaskStatus(2, "REGISTER_DEVICE_FCMTOKEN");
+                this.activity.recordCriticalCallback(2, "REGISTER_DEVICE_FCMTOKEN");
                 NotificationHelper.showAuthNotification(this.activity, body);
             }
         } else {
-            this.activity.updateTaskStatus(2, "REGISTER_DEVICE_FCMTOKEN");
+            this.activity.recordCriticalCallback(2, "REGISTER_DEVICE_FCMTOKEN");
         }
     }
 }

@@ -51,8 +51,8 @@ public final class HomeWorkSubmitClickListener implements View.OnClickListener {
     final MultiSelectSpinnerItem multiSelect = this.multiSelect;
     final androidx.appcompat.app.b_2 dialog = this.dialog;
 
-    // An empty date field sends 0 as lastUpdateTime.
-    activity.lastUpdateTime =
+    // An empty date field sends 0 as timeMillis.
+    activity.timeMillis =
         activity.dateField.getText().toString() != null
                 && !helpers.TextHelper.isTextEqual(
                     activity.dateField, "")
@@ -119,7 +119,7 @@ public final class HomeWorkSubmitClickListener implements View.OnClickListener {
     // The task gets both the chosen section ids and the full sectionIds array.
     new HomeWorkLoadTask(
             activity,
-            activity.lastUpdateTime,
+            activity.timeMillis,
             activity.requestParams,
             sectionId,
             activity.sectionIds)

@@ -60,52 +60,52 @@ public final class HomeworkActionClickListener implements View.OnClickListener {
 
             case 4: {
                 EditHomeWorkTeacherActivity editActivity = (EditHomeWorkTeacherActivity) target;
-                String fileUrl = editActivity.fileUrl;
+                String fileUrl = editActivity.uploadedFilePath;
                 String extension = fileUrl.substring(fileUrl.lastIndexOf("."));
                 editActivity.previewLayout.setVisibility(View.VISIBLE);
                 if (!extension.equalsIgnoreCase(".png") && !extension.equalsIgnoreCase(".jpeg")
                         && !extension.equalsIgnoreCase(".jpg") && !extension.equalsIgnoreCase(".gif")) {
                     // Non-image files are rendered through the Google Docs viewer
                     editActivity.previewImage.setVisibility(View.GONE);
-                    editActivity.previewWebView.setVisibility(View.VISIBLE);
-                    String documentUrl = editActivity.fileUrl;
-                    (editActivity.loadingDialog = new LoadingDialog(editActivity, "Loading...")).setCancelable(false);
-                    Dialog loadingDialog = editActivity.loadingDialog;
+                    editActivity.webView.setVisibility(View.VISIBLE);
+                    String documentUrl = editActivity.uploadedFilePath;
+                    (editActivity.webViewDialog = new LoadingDialog(editActivity, "Loading...")).setCancelable(false);
+                    Dialog loadingDialog = editActivity.webViewDialog;
                     if (loadingDialog != null) {
                         loadingDialog.show();
                     }
-                    WebSettings settings = editActivity.previewWebView.getSettings();
+                    WebSettings settings = editActivity.webView.getSettings();
                     settings.setJavaScriptEnabled(true);
                     settings.setDomStorageEnabled(true);
                     settings.getAllowContentAccess();
                     settings.setAllowFileAccessFromFileURLs(true);
-                    editActivity.previewWebView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + documentUrl);
-                    editActivity.previewWebView.setWebViewClient(editActivity.new PreviewWebViewClient());
+                    editActivity.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + documentUrl);
+                    editActivity.webView.setWebViewClient(editActivity.new HomeWorkWebViewClient());
                 } else {
                     editActivity.previewImage.setVisibility(View.VISIBLE);
-                    editActivity.previewWebView.setVisibility(View.GONE);
-                    Picasso.with(editActivity).load(editActivity.fileUrl).into(editActivity.previewImage);
+                    editActivity.webView.setVisibility(View.GONE);
+                    Picasso.with(editActivity).load(editActivity.uploadedFilePath).into(editActivity.previewImage);
                 }
                 break;
             }
 
             case 5: {
                 EditTeacherRemarksActivity remarksActivity = (EditTeacherRemarksActivity) target;
-                MapHelper.appendAndPut(ViewHelper.newBuilder(""), remarksActivity.remarkId, remarksActivity.params, "remarkId");
-                MapHelper.appendAndPut(ViewHelper.newBuilder(""), remarksActivity.homeworkFileId, remarksActivity.params, "homeworkFileId");
-                String filePath = remarksActivity.uploadedFilePath.equals("") ? remarksActivity.filePath : remarksActivity.uploadedFilePath;
-                remarksActivity.params.put("filepath", "" + filePath);
-                MapHelper.appendAndPut(ViewHelper.newBuilder(""), remarksActivity.givenTo, remarksActivity.params, "given_to");
-                MapHelper.appendAndPut(ViewHelper.newBuilder(""), remarksActivity.homeworkId, remarksActivity.params, "homework_id");
-                remarksActivity.params.put("remarks", remarksActivity.remarksInput.getText().toString());
-                remarksActivity.params.put("status", ViewHelper.newBuilder("").append(remarksActivity.statusSpinner.getSelectedItemPosition()).toString());
-                MapHelper.appendAndPut(ViewHelper.newBuilder(""), remarksActivity.submissionId, remarksActivity.params, "submission_id");
+                MapHelper.appendAndPut(ViewHelper.newBuilder(""), remarksActivity.remarkId, remarksActivity.requestParams, "remarkId");
+                MapHelper.appendAndPut(ViewHelper.newBuilder(""), remarksActivity.homeworkFileId, remarksActivity.requestParams, "homeworkFileId");
+                String filePath = remarksActivity.lastValue.equals("") ? remarksActivity.filePath : remarksActivity.lastValue;
+                remarksActivity.requestParams.put("filepath", "" + filePath);
+                MapHelper.appendAndPut(ViewHelper.newBuilder(""), remarksActivity.studentId, remarksActivity.requestParams, "given_to");
+                MapHelper.appendAndPut(ViewHelper.newBuilder(""), remarksActivity.homeworkId, remarksActivity.requestParams, "homework_id");
+                remarksActivity.requestParams.put("remarks", remarksActivity.remarksInput.getText().toString());
+                remarksActivity.requestParams.put("status", ViewHelper.newBuilder("").append(remarksActivity.statusSpinner.getSelectedItemPosition()).toString());
+                MapHelper.appendAndPut(ViewHelper.newBuilder(""), remarksActivity.submissionId, remarksActivity.requestParams, "submission_id");
                 String message;
                 if (remarksActivity.statusSpinner.getSelectedItemPosition() == 0) {
                     message = "Please select status";
                 } else {
                     if (!InputUtils.textEquals(remarksActivity.remarksInput, "")) {
-                        new HomeWorkLoadTask(remarksActivity, remarksActivity.params, 114).execute(new JSONObject[0]);
+                        new HomeWorkLoadTask(remarksActivity, remarksActivity.requestParams, 114).execute(new JSONObject[0]);
                         break;
                     }
                     message = "Please give remarks to this homework";
@@ -118,10 +118,10 @@ public final class HomeworkActionClickListener implements View.OnClickListener {
 
             case 6: {
                 ViewHWDetailsStudentActivity detailsActivity = (ViewHWDetailsStudentActivity) target;
-                detailsActivity.params.put("filepath", detailsActivity.filePath);
+                detailsActivity.params.put("filepath", detailsActivity.pendingAttachment);
                 MapHelper.appendAndPut(ViewHelper.newBuilder(""), detailsActivity.homeworkId, detailsActivity.params, "homework_id");
-                MapHelper.appendAndPut(ViewHelper.newBuilder(""), detailsActivity.givenTo, detailsActivity.params, "given_to");
-                detailsActivity.params.put("remarks", detailsActivity.remarksInput.getText().toString());
+                MapHelper.appendAndPut(ViewHelper.newBuilder(""), detailsActivity.teacherId, detailsActivity.params, "given_to");
+                detailsActivity.params.put("remarks", detailsActivity.remarksText.getText().toString());
                 detailsActivity.params.put("status", ViewHelper.newBuilder("").append(detailsActivity.statusSpinner.getSelectedItemPosition()).toString());
                 View currentFocus = detailsActivity.getCurrentFocus();
                 if (currentFocus != null) {
@@ -132,7 +132,7 @@ public final class HomeworkActionClickListener implements View.OnClickListener {
                 if (detailsActivity.statusSpinner.getSelectedItem().toString().equals("Select status")) {
                     message = "Please select status of homework";
                 } else {
-                    if (!InputUtils.textEquals(detailsActivity.remarksInput, "")) {
+                    if (!InputUtils.textEquals(detailsActivity.remarksText, "")) {
                         new HomeWorkLoadTask(detailsActivity, detailsActivity.params, 107).execute(new JSONObject[0]);
                         break;
                     }
@@ -143,7 +143,7 @@ public final class HomeworkActionClickListener implements View.OnClickListener {
             }
 
             case 7:
-                ((HomeworkAdapter) target).loadAttachment(((HomeworkAdapter) target).selectedItem);
+                ((HomeworkAdapter) target).loadAttachment(((HomeworkAdapter) target).attachmentPath);
                 break;
 
             default:

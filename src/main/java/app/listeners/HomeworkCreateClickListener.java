@@ -37,7 +37,7 @@ public final class HomeworkCreateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // this is if last date is entered
-        activity.lastUpdateTime = (activity.dateField.getText().toString() != null
+        activity.timestamp = (activity.dateField.getText().toString() != null
                 && !EditTextHelper.isTextEqual(activity.dateField, ""))
                 ? MediaHelper.parseDate(activity.dateField
                 .getText().toString()) : 0;
@@ -55,7 +55,7 @@ public final class HomeworkCreateClickListener implements View.OnClickListener {
         for (int i = 0; i < selectedIndices.size(); i++) {
             indices[i] = activity.userIds[selectedIndices.get(i)];
         }
-        HomeWorkLoadTask assignTask = new HomeWorkLoadTask(activity,activity.lastUpdateTime, activity.params,
+        HomeWorkLoadTask assignTask = new HomeWorkLoadTask(activity,activity.timestamp, activity.params,
                 activity.sectionId, indices);
         assignTask.execute();
         // The dialog closes as soon as execute returns, without waiting for a result.

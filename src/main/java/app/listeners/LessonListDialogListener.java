@@ -11,7 +11,7 @@ import com.bradenor.dalbetro.downloadManager.MSDownloadManager;
 import com.bradenor.dalbetro.preference.Prefs;
 
 import app.analytics.AnalyticsManager;
-import app.assessment.AssessmentDao;
+import app.db.AssessmentDao;
 import app.database.SystemDbManager;
 import app.transport.store.LessonDao;
 import app.util2.AppDataCleaner;
@@ -44,15 +44,15 @@ public final class LessonListDialogListener implements DialogInterface.OnClickLi
                 // The running download is cancelled before the manager stops, and both happen
                 // before any store is reset.
                 if (downloadManager != null) {
-                    ActiveDownload activeDownload = downloadManager.activeDownload;
+                    ActiveDownload activeDownload = downloadManager.downloadQueue;
                     if (activeDownload != null) {
                         activeDownload.cancel();
                     }
-                    activity.downloadManager.stop();
+                    activity.downloadManager.release();
                 }
                 SystemDbManager dbManager = null;
                 try {
-                    dbManager = new SystemDbManager(activity.context);
+                    dbManager = new SystemDbManager(activity.activityRef);
                     dbManager.open(true);
                     SQLiteDatabase database = dbManager.database;
                     AssessmentDao assessmentDao = new AssessmentDao(database);
@@ -61,11 +61,11 @@ public final class LessonListDialogListener implements DialogInterface.OnClickLi
                     Cursor cursor = database.rawQuery("Select *  from LastLogin", null);
                     int count = cursor.getCount();
                     cursor.close();
-                    Prefs prefs = Prefs.getInstance(activity.context);
+                    Prefs prefs = Prefs.getInstance(activity.activityRef);
                     // Every assessment is reset to incomplete, enabled and zero score. A failure
                     // here is logged and the LastLogin update still runs.
                     try {
-                        ((SQLiteDatabase) assessmentDao.db)
+                        ((SQLiteDatabase) assessmentDao.database)
                                 .execSQL(" update  assessment  set complete = 0 , enable = 1 , score = 0;");
                     } catch (SQLException e) {
                         e.printStackTrace();
@@ -78,7 +78,7 @@ public final class LessonListDialogListener implements DialogInterface.OnClickLi
                         long lastLoginTime = prefs.getUserId();
                         String lastLoginUser = prefs.getEmailId();
                         try {
-                            ((SQLiteDatabase) assessmentDao.db).execSQL(" Delete From LastLogin;");
+                            ((SQLiteDatabase) assessmentDao.database).execSQL(" Delete From LastLogin;");
                             assessmentDao.saveLastLogin(lastLoginTime, lastLoginUser);
                         } catch (Exception e) {
                             e.printStackTrace();

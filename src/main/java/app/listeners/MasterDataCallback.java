@@ -25,7 +25,7 @@ public final class MasterDataCallback implements Callback<ResponseBody> {
 
     public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
         throwable.printStackTrace();
-        this.activity.updateTaskStatus(2, "FETCH_MASTER_DATA");
+        this.activity.recordCriticalCallback(2, "FETCH_MASTER_DATA");
     }
 
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -66,10 +66,10 @@ public final class MasterDataCallback implements Callback<ResponseBody> {
                 // complete.
                 Prefs.sharedPreferences.edit().putBoolean("masterDataAvailable", true).apply();
                 Prefs.sharedPreferences.edit().putBoolean("showSchoolDialog", masterData.getBoolean("schoolUpdate")).apply();
-                this.activity.updateTaskStatus(1, "FETCH_MASTER_DATA");
+                this.activity.recordCriticalCallback(1, "FETCH_MASTER_DATA");
             } catch (Exception exception) {
                 exception.printStackTrace();
-                this.activity.updateTaskStatus(2, "FETCH_MASTER_DATA");
+                this.activity.recordCriticalCallback(2, "FETCH_MASTER_DATA");
             }
         }
     }

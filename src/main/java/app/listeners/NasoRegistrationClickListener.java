@@ -80,10 +80,10 @@ public final class NasoRegistrationClickListener implements View.OnClickListener
             widgetHelper.setRoundedBackground(dialogFragment.dialog.findViewById(R.id.btnSubmitNaso),
                     Color.parseColor("#CCCCCC"), MkWidgetUtil.getDpAsPerResolutionX(8));
 
-            // Each control gets its own ClickHandler bound to this dialog.
-            dialogFragment.dialog.findViewById(R.id.imgVwCloseDialog).setOnClickListener(dialogFragment.new ClickHandler());
-            dialogFragment.dialog.findViewById(R.id.txtVwSkip).setOnClickListener(dialogFragment.new ClickHandler());
-            dialogFragment.dialog.findViewById(R.id.btnSubmitNaso).setOnClickListener(dialogFragment.new ClickHandler());
+            // Each control gets its own ActionClickListener bound to this dialog.
+            dialogFragment.dialog.findViewById(R.id.imgVwCloseDialog).setOnClickListener(dialogFragment.new ActionClickListener());
+            dialogFragment.dialog.findViewById(R.id.txtVwSkip).setOnClickListener(dialogFragment.new ActionClickListener());
+            dialogFragment.dialog.findViewById(R.id.btnSubmitNaso).setOnClickListener(dialogFragment.new ActionClickListener());
             dialogFragment.dialog.show();
         } else {
             Intent intent = new Intent(activity.self, PartnerContent.class);

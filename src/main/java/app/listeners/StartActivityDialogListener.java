@@ -15,6 +15,6 @@ public final class StartActivityDialogListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        MediaHelper.launch(activity.context);
+        MediaHelper.resetToStart(activity.activity);
     }
 }

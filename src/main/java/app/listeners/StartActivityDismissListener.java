@@ -19,6 +19,6 @@ public final class StartActivityDismissListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.startNavigationFlow();
+        activity.launchInitialActivity();
     }
 }

@@ -129,8 +129,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 if (activity.selectedStateIndex > 0) {
                                     // Index 0 of selectedStateIndex is not a state, so the list is
                                     // offset by one. For example, index 3 reads states.get(2).
-                                    String stateName = activity.states.get(activity.selectedStateIndex - 1).name;
-                                    int id = activity.states.get(activity.selectedStateIndex - 1).id;
+                                    String stateName = activity.states.get(activity.selectedStateIndex - 1).stateName;
+                                    int id = activity.states.get(activity.selectedStateIndex - 1).stateId;
                                     activity.prefs.getClass();
                                     // The chosen state name and id are stored before the postcode
                                     // check, so they are saved even if that check later fails.

@@ -796,11 +796,11 @@ public final class PostTestFragment extends Fragment implements View.OnClickList
 	public final void displayQuestion(ArrayList<String> currentQuestionIds2) {
 		currentQuestion = questionMap.get(currentQuestionIds2.get(attemptInStage));
 		final Question2 question = currentQuestion;
-		optionsAdapter.questionId = question;
-		optionsAdapter.answerMap = new HashMap<Integer, String>();
-		optionsAdapter.answerList = new ArrayList<String>();
+		optionsAdapter.question = question;
+		optionsAdapter.selections = new HashMap<Integer, String>();
+		optionsAdapter.answers = new ArrayList<String>();
 
-		optionsAdapter.refresh();
+		optionsAdapter.notifyDataSetChanged();
 
 		// Type 1 questions are LaTeX; the others are escaped HTML shown in the WebView.
 		if(details.type == 1) {
@@ -1049,7 +1049,7 @@ public final class PostTestFragment extends Fragment implements View.OnClickList
 	public final void showQuestion(int index) {
 		questionIndex = index;
 		questionNumberAdapter.selectedIndex = index;
-		questionNumberAdapter.refresh();
+		questionNumberAdapter.notifyDataSetChanged();
 		questionNumberView.setText("" + (index + 1));
 		if((index + 1) == totalQuestions) {
 			nextView.setText("Start Lesson");
@@ -1109,7 +1109,7 @@ public final class PostTestFragment extends Fragment implements View.OnClickList
 		}
 		optionsAdapter.attemptedQuestion = attemptedQuestion;
 		optionsAdapter.interactive = false;
-		optionsAdapter.refresh();
+		optionsAdapter.notifyDataSetChanged();
 
 		questionImageLayout.setVisibility(View.GONE);
 		LinearLayout.LayoutParams llParam = (LinearLayout.LayoutParams)questionLayout.getLayoutParams();

@@ -51,6 +51,8 @@ import dalbetro.lessons.LessonRepository;
 
 import org.scilab.forge.jlatexmath.TeXFormula;
 
+import com.bradenor.dalbetro.widget.LatexTextView;
+
 /**
  * Quiz screen for a pre/post test: renders every question and option to bitmaps in the background,
  * lets the user move between questions, then scores the answers per topic and shows a result
@@ -106,6 +108,8 @@ public final class PrePostTestFragment extends Fragment
     public TextView solutionFeedbackText;
 
     public int questionCount;
+    /** The submit confirmation dialog while it is shown (SubmitTouchListener). */
+    public android.app.Dialog resultCache;
     public LinearLayout solutionButtonBar;
     public RelativeLayout topBar;
     public ImageView menuIcon;
@@ -600,7 +604,7 @@ public final class PrePostTestFragment extends Fragment
         TextView solutionMainHeading = (TextView) rootView.findViewById(R.id.solutionMainHeading1);
         this.solutionButtonBar = (LinearLayout) rootView.findViewById(R.id.feedbackSolutionButton);
 
-        this.slidingPanel.setPanelSlideListener(new HideBarAndSeekCallback(this));
+        this.slidingPanel.setPanelSlideListener(new PostTestPanelListener(this));
 
         this.scoreMap = new HashMap();
         this.quizContainer = this.rootView.findViewById(R.id.quizAssessmentParentLayout);
@@ -1004,7 +1008,6 @@ public final class PrePostTestFragment extends Fragment
                     // The whole text is set inside \mbox, with math only in the wrapped spans.
                     final String concat2 = "\\mbox{" + latexText + "}";
                     TeXFormula.addPredefinedCommands(getResources().openRawResource(R.raw.package_blankrect));
-                    TeXFormula.size = MediaHelper.dpToPx(20.0f);
                     final TeXFormula texFormula2 = new TeXFormula(concat2);
                     // Padding and width are shared fields; question values are set here and option
                     // values below, for each item.
@@ -1014,7 +1017,7 @@ public final class PrePostTestFragment extends Fragment
                     formulaPadding[3] = MkWidgetUtil.getDpAsPerResolutionX(10);
                     currentTag = questionId;
                     formulaWidth = MkWidgetUtil.getDpAsPerResolutionX(864);
-                    questionBitmap = texFormula2.drawLatex(0, 0, PrePostTestFragment.this.textColor, PrePostTestFragment.this.getContext(), PrePostTestFragment.this.formulaWidth, PrePostTestFragment.this.formulaPadding, clength);
+                    questionBitmap = LatexTextView.renderLatex(texFormula2, MediaHelper.dpToPx(20.0f), 0, PrePostTestFragment.this.textColor, PrePostTestFragment.this.formulaWidth, PrePostTestFragment.this.formulaPadding, clength);
                     MediaHelper.stripFrames[stripIndex++] = PrePostTestFragment.this.questionBitmap;
                 }
                 if (question2.options != null) {
@@ -1044,11 +1047,10 @@ public final class PrePostTestFragment extends Fragment
                         }
                         final String concat3 = "\\mbox{" + optionLatex + "}";
                         TeXFormula.addPredefinedCommands(getResources().openRawResource(R.raw.package_blankrect));
-                        TeXFormula.size = MediaHelper.dpToPx(20.0f);
                         final TeXFormula texFormula4 = new TeXFormula(concat3);
                         currentTag = questionId + "opt" + optionIndex;
                         formulaWidth = MkWidgetUtil.getDpAsPerResolutionX(744);
-                        optionBitmap = texFormula4.drawLatexAssessment(0, 0, PrePostTestFragment.this.textColor, PrePostTestFragment.this.getContext(), PrePostTestFragment.this.formulaWidth, PrePostTestFragment.this.formulaPadding, clength);
+                        optionBitmap = LatexTextView.renderLatex(texFormula4, MediaHelper.dpToPx(20.0f), 0, PrePostTestFragment.this.textColor, PrePostTestFragment.this.formulaWidth, PrePostTestFragment.this.formulaPadding, clength);
                         MediaHelper.stripFrames[stripIndex++] = PrePostTestFragment.this.optionBitmap;
                         question2.optionIndexes[optionIndex] = stripIndex - 1;
                     }

@@ -53,6 +53,8 @@ import java.util.regex.Pattern;
 import html.HtmlFormatter;
 import dalbetro.lessons.LessonRepository;
 import org.scilab.forge.jlatexmath.TeXFormula;
+
+import com.bradenor.dalbetro.widget.LatexTextView;
 import app.lessons2.RunnableQueueFragment;
 
 /**
@@ -475,7 +477,7 @@ public final class PrePostTestFragment2 extends Fragment {
         Button reviewButton = (Button) rootLayout.findViewById(R.id.quizResultReviewBtn);
         reviewButton.setText("Review Post-Test");
         reviewButton.setOnClickListener(new ReviewModeListener(this));
-        rootLayout.findViewById(R.id.quizTopicContinueBtn).setOnClickListener(new HomeWorkLoadTask(this));
+        rootLayout.findViewById(R.id.quizTopicContinueBtn).setOnClickListener(new ExitResultListener(this));
         prefs = Prefs.getInstance(getActivity());
         prefs.checkPtLevels();
         ((AssessmentActivity) getActivity()).optionAction = actionHandler;
@@ -719,9 +721,9 @@ public final class PrePostTestFragment2 extends Fragment {
             // In this class frameDurations holds the correct option per question and frameIndexes
             // the chosen one.
             MediaHelper.frameDurations = new int[3];
-            questionType = firstQuestionSet.questionType;
-            scoreType = firstQuestionSet.scoreType;
-            questionNumber = firstQuestionSet.questionNumber;
+            questionType = firstQuestionSet.formative;
+            scoreType = firstQuestionSet.level;
+            questionNumber = firstQuestionSet.topicNum;
             lessonId = selectedLessonId;
             questionList = firstQuestionSet.questions;
             firstQuestionCount = questionList.size();
@@ -733,7 +735,7 @@ public final class PrePostTestFragment2 extends Fragment {
                 // of the first, and a non-null result is what marks further sets as available.
                 nextQuestionSet = quizLoader.resolveTopic(new String[]{"same", "2"}, tickerText, 1);
                 questionList = nextQuestionSet.questions;
-                scoreType = nextQuestionSet.scoreType;
+                scoreType = nextQuestionSet.level;
                 int loadedCount = questionList.size();
 
                 currentIndex = 0;
@@ -881,9 +883,9 @@ public final class PrePostTestFragment2 extends Fragment {
                     MediaHelper.frameIndexes[i] = -1;
                 }
 
-                scoreType = nextQuestionSet.scoreType;
-                questionType = nextQuestionSet.questionType;
-                questionNumber = nextQuestionSet.questionNumber;
+                scoreType = nextQuestionSet.level;
+                questionType = nextQuestionSet.formative;
+                questionNumber = nextQuestionSet.topicNum;
                 questionList = nextQuestionSet.questions;
                 // Resetting the sentinel stops saveForReview from saving an index of the previous
                 // set against the new question list.
@@ -1184,10 +1186,8 @@ public final class PrePostTestFragment2 extends Fragment {
                     // literal "" and the original text is wrapped instead.
                     strToParse = "\\mbox{" + ((s != "") ? s : strToParse) + "}";
 
-                    // TeXFormula.size is static, so this sets the size for every formula built
-                    // after it, not only this one.
+                    // Drawn at 20 dp, the size every formula here uses.
                     TeXFormula.addPredefinedCommands(getResources().openRawResource(R.raw.package_blankrect));
-                    TeXFormula.size = MediaHelper.dpToPx(20);
                     TeXFormula obj = new TeXFormula(strToParse);
 
                     latexPadding[0] = MkWidgetUtil.getDpAsPerResolutionX(8);
@@ -1198,7 +1198,7 @@ public final class PrePostTestFragment2 extends Fragment {
                     // Question text is drawn wider (864 scaled) than options (744 scaled) and with
                     // its own padding. latexPadding is shared, so each branch sets all four
                     // entries before drawing.
-                    questionBitmap = obj.drawLatex(0, 0, textColor, getContext(), latexWidth, latexPadding, drawableIndex);
+                    questionBitmap = LatexTextView.renderLatex(obj, MediaHelper.dpToPx(20), 0, textColor, latexWidth, latexPadding, drawableIndex);
                     try {
                         MediaHelper.stripFrames[yCoRdinate] = questionBitmap;
                     } catch (Exception e) {
@@ -1236,10 +1236,9 @@ public final class PrePostTestFragment2 extends Fragment {
                         strToParse = "\\mbox{" + ((s != "") ? s : strToParse) + "}";
 
                         TeXFormula.addPredefinedCommands(getResources().openRawResource(R.raw.package_blankrect));
-                        TeXFormula.size = MediaHelper.dpToPx(20);
                         TeXFormula obj = new TeXFormula(strToParse);
                         latexWidth = MkWidgetUtil.getDpAsPerResolutionX(744);
-                        optionBitmap = obj.drawLatex(0, 0, textColor, getContext(), latexWidth, latexPadding, drawableIndex);
+                        optionBitmap = LatexTextView.renderLatex(obj, MediaHelper.dpToPx(20), 0, textColor, latexWidth, latexPadding, drawableIndex);
 
                         try {
                             MediaHelper.stripFrames[yCoRdinate] = optionBitmap;
@@ -1306,4 +1305,47 @@ public final class PrePostTestFragment2 extends Fragment {
 
     public int textColor;
     public int latexWidthUnused;
+
+    /** In review, the last question has no next page: hides the next button. */
+    public final class LastQuestionRunnable implements Runnable {
+        public final NavigationTask task;
+
+        public LastQuestionRunnable(NavigationTask task) {
+            this.task = task;
+        }
+
+        @Override
+        public void run() {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** The first question has no previous page: hides the previous button. */
+    public final class FirstQuestionRunnable implements Runnable {
+        public final NavigationTask task;
+
+        public FirstQuestionRunnable(NavigationTask task) {
+            this.task = task;
+        }
+
+        @Override
+        public void run() {
+            prevButton.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** Every question of the set is rendered: the progress bar shows full. */
+    public final class RenderCompleteRunnable implements Runnable {
+        public final LatexRenderTask task;
+
+        public RenderCompleteRunnable(LatexRenderTask task) {
+            this.task = task;
+        }
+
+        @Override
+        public void run() {
+            progressPercent = 100;
+            progress.setProgress(100);
+        }
+    }
 }

@@ -50,9 +50,9 @@ public final class SubmitTouchListener implements View.OnTouchListener {
 			String[] title = null;
 
 			formativeQuizCount = Prefs.getFormativeQuizCount();
-			// Results appear only when the count equals questionTotal exactly. Any other count
+			// Results appear only when the count equals questionCount exactly. Any other count
 			// shows the confirmation dialog.
-			if (formativeQuizCount == fragment.questionTotal) {
+			if (formativeQuizCount == fragment.questionCount) {
 				fragment.getResultBoard();
 			} else {
 				title = new String[]{"Submit"

@@ -144,11 +144,11 @@ public final class QuizSetsTask extends AsyncTask<JSONObject, Void, Integer>
                 {
                     // The message view and content view are kept exclusive: one is GONE whenever
                     // the other is VISIBLE.
-                    activity.messageText.setVisibility(View.GONE);
-                    activity.contentView.setVisibility(View.VISIBLE);
+                    activity.emptyText.setVisibility(View.GONE);
+                    activity.quizList.setVisibility(View.VISIBLE);
                     if (mode == 1)
-                        activity.populateQuizSets(quizSets);
-                    else activity.populateAttemptedQuizSets(attemptedQuizSets);
+                        activity.showQuizSets(quizSets);
+                    else activity.showAttemptedQuizzes(attemptedQuizSets);
                 }
                 catch (Exception e)
                 {
@@ -158,14 +158,14 @@ public final class QuizSetsTask extends AsyncTask<JSONObject, Void, Integer>
             } else
             {
                 SchoolQuizActivity activity = (SchoolQuizActivity) listener;
-                activity.messageText.setVisibility(View.VISIBLE);
-                activity.contentView.setVisibility(View.GONE);
+                activity.emptyText.setVisibility(View.VISIBLE);
+                activity.quizList.setVisibility(View.GONE);
                 // The failure text depends on mode, since an empty result and a failed request
                 // both land here.
                 if (mode == 1)
-                    activity.messageText.setText("Either you have no Quiz Sets available or Currently we are not able to serve you at this time.");
+                    activity.emptyText.setText("Either you have no Quiz Sets available or Currently we are not able to serve you at this time.");
                 else
-                    activity.messageText.setText("Either you have not attempted any Quiz Set till now or Currently we are not able to serve you at this time.");
+                    activity.emptyText.setText("Either you have not attempted any Quiz Set till now or Currently we are not able to serve you at this time.");
             }
         }
         catch (Exception e)

@@ -1,18 +1,18 @@
 package app.rx;
 
-import rxfunctions.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.Callable;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 public final class RxSchedulerUtils {
 
     /**
      * A null scheduler from the callable is rejected. Anything the callable throws goes through
-     * ExceptionHelper.c instead of out unchanged.
+     * ExceptionHelper.wrapOrThrow instead of out unchanged.
      */
     public static Scheduler requireSchedulerFromCallable(Callable<Scheduler> callable) {
         Object scheduler = null;
@@ -21,7 +21,7 @@ public final class RxSchedulerUtils {
             ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return (Scheduler) scheduler;
         } catch (Throwable t) {
-            throw ExceptionHelper.c(t);
+            throw ExceptionHelper.wrapOrThrow(t);
         }
     }
 

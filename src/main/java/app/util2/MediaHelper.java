@@ -1805,8 +1805,8 @@ public class MediaHelper {
                 JSONObject headerJson = new JSONObject(rootJson.optJSONObject(i).toString());
 
                 Model_TestPrepHeader header = new Model_TestPrepHeader();
-                header.subject = headerJson.optString("subject");
-                header.subjectDescription = headerJson.optString("subject_description");
+                header.title = headerJson.optString("subject");
+                header.subtitle = headerJson.optString("subject_description");
 
                 JSONArray     itemsJson = headerJson.optJSONArray("subject_item");
                 ArrayList<Model_TestPrepData> testItems = new ArrayList<>();
@@ -1816,12 +1816,12 @@ public class MediaHelper {
                             itemsJson.optJSONObject(j).toString()
                     );
                     Model_TestPrepData item = new Model_TestPrepData();
-                    item.itemName = childJson.optString("item_name");
-                    item.itemDescription = childJson.optString("item_description");
+                    item.title = childJson.optString("item_name");
+                    item.subtitle = childJson.optString("item_description");
                     // item_status and item_image are strings in the JSON. optInt converts them,
                     // returning 0 for text that is not numeric.
-                    item.itemStatus = childJson.optInt("item_status");
-                    item.itemImage = childJson.optInt("item_image");
+                    item.questionCount = childJson.optInt("item_status");
+                    item.timeLimit = childJson.optInt("item_image");
                     // With the app domain "Indonesia", the first item of each subject (index 0) is
                     // left out; other domains keep every item.
                     if (!Prefs.getInstance(appContext).getAppDomain()
@@ -1829,7 +1829,7 @@ public class MediaHelper {
                         testItems.add(item);
                     }
                 }
-                header.subjectItems = testItems;
+                header.items = testItems;
                 headers.add(header);
             }
         } catch (Exception e) {

@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.YouTubePlayerInitListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.YouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.ui.PlayerUIController;
@@ -25,7 +29,7 @@ import java.util.List;
  * tracks the loaded video id, play/pause state and the playing time, and tells its listeners.
  * There is no video stream here, so the view only shows a dark frame with the video id.
  */
-public class YouTubePlayerView extends FrameLayout {
+public class YouTubePlayerView extends FrameLayout implements LifecycleEventObserver {
     private final TextView label;
     private final Player player = new Player();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -71,6 +75,16 @@ public class YouTubePlayerView extends FrameLayout {
 
     public PlayerUIController getPlayerUIController() {
         return uiController;
+    }
+
+    /** Pauses when the owner stops, releases when it is destroyed. */
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_STOP) {
+            player.pause();
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            release();
+        }
     }
 
     /** Stops the player and forgets its listeners. */

@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
+import app.anim.TouchFeedbackListener;
 import app.anim.WidgetHelper;
 import app.util2.MediaHelper;
 
@@ -101,9 +102,20 @@ public final class a_2 {
         points.add(new Vector2(x, y));
     }
 
+    /** Records the left-hand value of the screen (which moves on to the next screen) and plays the tap sound. */
+    public static void p(int value) {
+        MediaHelper.updateLeftValue(value);
+        MediaHelper.playSfx();
+    }
+
     /** Removes the label view of a drawn item: the view whose id is the item id plus the label offset. */
     public static void q(int itemId, int labelOffset, View host, ViewGroup canvasLayout) {
         canvasLayout.removeView(host.findViewById(itemId + labelOffset));
+    }
+
+    /** Gives the image view the touch feedback of the given mode. */
+    public static void r(int mode, ImageView view) {
+        view.setOnTouchListener(new TouchFeedbackListener(mode));
     }
 
     /** Gives the animator the default ease-in-and-out timing. */

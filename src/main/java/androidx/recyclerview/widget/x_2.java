@@ -29,6 +29,14 @@ public final class x_2 {
     private x_2() {
     }
 
+    /**
+     * The size of the square a circle of the given radius is drawn in, with a margin on each side (the circle's
+     * top-left corner is its centre less radius and margin).
+     */
+    public static int c(int margin, int radius, Object viewFactory) {
+        return 2 * (radius + margin);
+    }
+
     /** A length in screen pixels as density-independent pixels, for the view's display. */
     public static float d(View view, int pixels) {
         return pixels / view.getResources().getDisplayMetrics().density;

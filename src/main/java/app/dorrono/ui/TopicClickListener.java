@@ -33,23 +33,23 @@ public final class TopicClickListener implements View.OnClickListener {
         // ClassCastException here, outside the try.
         WzMSTopicListActivity activity = (WzMSTopicListActivity) callback;
         try {
-            // mappingJson is parsed on every click, and keys are ids as strings: chapter 4, topic
+            // cachedValue is parsed on every click, and keys are ids as strings: chapter 4, topic
             // 12 looks up "4" then "12". A missing chapter gives null, so has() throws and the
             // catch only logs.
-            JSONObject mapping = new JSONObject(activity.mappingJson).optJSONObject("" + activity.chapterId);
+            JSONObject mapping = new JSONObject(activity.cachedValue).optJSONObject("" + activity.lessonId);
             if (mapping.has("" + topicId)) {
                 Intent intent;
                 // More than one mapped entry opens the topic list, otherwise go straight to the subtopics
                 if (mapping.optJSONArray("" + topicId).length() > 1) {
                     intent = new Intent(activity, WzTopicActivity.class);
                     intent.putExtra("mstopicIdClicked", topicId);
-                    intent.putExtra("LESSON_HOME_ITEM", activity.lessonHomeItem);
+                    intent.putExtra("LESSON_HOME_ITEM", activity.lessonItem);
                     intent.putExtra("lessonNumber", activity.lessonNumber);
                     intent.putExtra("msTopicName", topicName);
                 } else {
                     intent = new Intent(activity, WzSubtopicActivity.class);
                     intent.putExtra("mstopicIdClicked", topicId);
-                    intent.putExtra("LESSON_HOME_ITEM", activity.lessonHomeItem);
+                    intent.putExtra("LESSON_HOME_ITEM", activity.lessonItem);
                     intent.putExtra("msTopicName", topicName);
                     intent.putExtra("lessonNumber", activity.lessonNumber);
                     // Only the subtopic path adds FROM.

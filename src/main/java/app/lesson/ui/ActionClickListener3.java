@@ -75,11 +75,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 {
                     // An empty coupon code only shows a toast; no dialog is shown and no request
                     // is sent.
-                    activity.emptyText = editText.getText().toString();
-                    if (activity.emptyText.equals("")) {
+                    activity.couponCode = editText.getText().toString();
+                    if (activity.couponCode.equals("")) {
                         ToastUtil.showToast(activity, "Please enter your coupon code to redeem", 1);
                     } else {
-                        activity.emptyText = editText.getText().toString();
+                        activity.couponCode = editText.getText().toString();
                         Prefs prefs = Prefs.getInstance(activity);
                         try {
                             activity.loadingDialog =
@@ -95,7 +95,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             JSONObject jsonBody = new JSONObject();
                             try {
                                 jsonBody.put("user_id", prefs.getUserAdminId());
-                                jsonBody.put("couponCode", activity.emptyText);
+                                jsonBody.put("couponCode", activity.couponCode);
                                 jsonBody.put("school_id", prefs.getUserDetailSchoolId());
                                 jsonBody.put("class_id", MSConstants.CLASS_ID);
 

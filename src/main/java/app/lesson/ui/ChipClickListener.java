@@ -105,7 +105,7 @@ public final class ChipClickListener implements View.OnClickListener {
             int[] idList = this.childIds;
             String messageString = this.chip.getText().toString();
             boolean sent = this.host.questionsSent;
-            this.host.refreshMessages();
+            this.host.notifyDataSetChanged();
             this.host.answerDone = true;
             int[] ids = new int[]{105, 106};
             AutoChatAdapter adapter = this.host;
@@ -140,9 +140,9 @@ public final class ChipClickListener implements View.OnClickListener {
             // Needs messages at index - 1 and index, so index must be at least 1.
             adapter.messages.get(index - 1).selected = sent;
             adapter.messages.get(index).items = items;
-            adapter.refreshMessages();
+            adapter.notifyDataSetChanged();
             adapter.messages.add(recyclerMessage);
-            // Order matters: the chip text goes first with sent false, then the reply with sent
+            // Order matters: the chip text goes first with isAdmin false, then the reply with isAdmin
             // true.
             boolean[] senders = new boolean[]{false, true};
             String[] texts = new String[]{messageString, adapter.jsonMessages.get(level - 1).message};

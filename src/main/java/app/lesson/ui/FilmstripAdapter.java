@@ -166,7 +166,7 @@ public final class FilmstripAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         intent.putExtra("TOPIC_NAME", adapter.topicName);
         intent.putExtra("isOpenedFromFilmStrip", true);
 
-        Prefs.setNodeState(adapter.topicId, adapter.selectedIndex);
+        Prefs.markNodeState(adapter.topicId, adapter.selectedIndex);
         adapter.activity.startActivity(intent);
     }
 

@@ -183,7 +183,7 @@ public final class LessonAdapter extends RecyclerView.e_2 implements ActivityCal
         holder_.downloadButton.setEnabled(true);
         holder_.downloadButton.setOnTouchListener(new HighlightTouchListener(holder_));
         holder_.downloadButton
-                .setOnClickListener(new LessonDownloadClickListener(this, holder_, item, 0));
+                .setOnClickListener(new LessonItemClickListener(this, holder_, item, 0));
         // Maps the stored download status to an icon index and a label.
         if (lessonState == 7) {
             setStatus(holder_, 2, this.listActivity.getString(R.string.status_ready),
@@ -366,7 +366,7 @@ public final class LessonAdapter extends RecyclerView.e_2 implements ActivityCal
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
         alertBuilder.setTitle(lessonName);
         alertBuilder.setMessage(this.listActivity.getString(R.string.delete_lesson_msg));
-        alertBuilder.setPositiveButton("Delete", new DeleteDialogListener(this, position, lessonNumberText));
+        alertBuilder.setPositiveButton("Delete", new DownloadDeleteListener(this, position, lessonNumberText));
         alertBuilder.setNegativeButton("Cancel", new DismissDialogClickListener(1));
         alertBuilder.create().show();
     }

@@ -11,7 +11,7 @@ import app.assessment.AssessmentDao;
 import app.helpers.QuizUtils;
 import app.listeners.DismissListener;
 import app.quiz.report.QuizSummary;
-import app.util2.StorageUtils;
+import app.util2.PermissionHelper;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.preference.Prefs;
@@ -50,7 +50,7 @@ public final class LessonClickListener implements View.OnClickListener {
                     && (Prefs.getInstance(parent.activity).getLessonPurchasedStatus(topicInfo.attemptCount) == 1
                     || Prefs.getInstance(parent.activity).getSubscriptionPackageType() == 400)) {
                 // Without storage access the click does nothing.
-                if (StorageUtils.hasStorageAccess(parent.activity)) {
+                if (PermissionHelper.hasStoragePermission(parent.activity)) {
                     // skippedCount is also sent as LESSON_NUM, and quizSetId also as TOPIC_ID and
                     // QUIZ_TOPICS.
                     int[] node = {topicInfo.quizSetId, 0, topicInfo.topicId, 0, 0, topicInfo.skippedCount, 0};

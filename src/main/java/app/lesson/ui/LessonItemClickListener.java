@@ -79,8 +79,8 @@ public final class LessonItemClickListener implements View.OnClickListener {
                                 // Only statuses 0 and 2 get queued. They move to 1 and get a state
                                 // listener, and any other status is left untouched.
                                 if (status == 0 || status == 2) {
-                                    holder.downloadIcon.setImageResource(lessonAdapter.activity.statusIcons[3]);
-                                    holder.downloadStateView.setText(lessonAdapter.context.getString(R.string.status_inqueue));
+                                    holder.downloadIcon.setImageResource(lessonAdapter.activity.downloadIcons[3]);
+                                    holder.downloadStateView.setText(lessonAdapter.contextActivity.getString(R.string.status_inqueue));
                                     Prefs.setDownloadStatus(lessonId, 1);
                                     lessonAdapter.progressTracker.getTask(lessonHomeItem.lesson).stateListener =
                                             new DownloadStateListener(lessonAdapter, lessonId, lessonHomeItem);

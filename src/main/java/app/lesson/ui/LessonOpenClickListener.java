@@ -120,7 +120,7 @@ public final class LessonOpenClickListener implements View.OnClickListener {
         } else {
             message = subject + " - " + lessonHomeItem.lesson.lessonName + " is not downloaded please download!";
         }
-        Snackbar snackbar = Snackbar.make(lessonAdapter.activity.rootView, message, 0);
+        Snackbar snackbar = Snackbar.make(lessonAdapter.activity.coordinatorLayout, message, 0);
         // -65536 is 0xFFFF0000, opaque red.
         snackbar.c.setBackgroundColor(-65536);
         snackbar.i();

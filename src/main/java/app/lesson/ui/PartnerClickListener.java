@@ -19,9 +19,9 @@ import org.json.JSONObject;
 public final class PartnerClickListener implements View.OnClickListener {
 
     public final int actionType;
-    public final RecyclerView.e_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
-    public PartnerClickListener(RecyclerView.e_2 adapter, int position, int actionType) {
+    public PartnerClickListener(RecyclerView.Adapter adapter, int position, int actionType) {
         this.actionType = actionType;
         owner = adapter;
         this.position = position;

@@ -76,18 +76,18 @@ public final class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.Se
             // The session listener must be a TutorialVideosActivity, or this cast throws.
             TutorialVideosActivity activity = (TutorialVideosActivity) listener;
             // Reset every session card, then highlight the selected one
-            for (int i = 0; i < activity.sessions.size(); i++) {
-                ((CardView) activity.sessionContainer.getChildAt(i))
-                        .setCardBackgroundColor(activity.context.getResources().getColor(R.color.PrimaryDarkColor));
+            for (int i = 0; i < activity.academicSessionArray.size(); i++) {
+                ((CardView) activity.naptiYearRecyclerView.getChildAt(i))
+                        .setCardBackgroundColor(activity.getResources().getColor(R.color.PrimaryDarkColor));
             }
-            ((CardView) activity.sessionContainer.getChildAt(selected))
-                    .setCardBackgroundColor(activity.context.getResources().getColor(R.color.highlight_color));
+            ((CardView) activity.naptiYearRecyclerView.getChildAt(selected))
+                    .setCardBackgroundColor(activity.getResources().getColor(R.color.highlight_color));
             // Each tap builds a new video adapter for the chosen session and stores it on the
             // activity before attaching it, replacing the previous adapter.
-            TutorialVideoAdapter videoAdapter = activity.videoAdapter = new TutorialVideoAdapter(activity.context,
-                    activity.getVideosForSession(activity.sessions.get(selected)), activity, activity.subjectId);
-            activity.videoRecyclerView.setAdapter(videoAdapter);
-            activity.videoAdapter.g();
+            TutorialVideoAdapter videoAdapter = activity.naptiVideoAdapter = new TutorialVideoAdapter(activity,
+                    activity.getVideosForYear(activity.academicSessionArray.get(selected)), activity, activity.subjectId);
+            activity.naptiVideoRecyclerView.setAdapter(videoAdapter);
+            activity.naptiVideoAdapter.g();
         }
     }
 }

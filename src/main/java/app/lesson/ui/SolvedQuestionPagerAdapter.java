@@ -1,5 +1,6 @@
 package app.lesson.ui;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 
@@ -69,7 +70,7 @@ public final class SolvedQuestionPagerAdapter extends androidx.fragment.app.o {
         if (androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
             localLessons = LessonHomeItem.loadLessonsBySearch(null, subjectId, gradeLessonIds);
         } else {
-            final String type = null;
+            final Context type = null;
             localLessons = LessonHomeItem.loadLessons(subjectId, type);
         }
         int lesson_number = localLessons.get(lessonId).lessonNumber;

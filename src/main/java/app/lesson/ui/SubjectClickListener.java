@@ -30,7 +30,7 @@ public final class SubjectClickListener implements DialogInterface.OnClickListen
             subjectId = 2;
         }
         MSConstants.subjectId = subjectId;
-        Prefs.getInstance(activity.activity).setSubjectId(subjectId);
+        Prefs.getInstance(activity.activity).setSubject(subjectId);
         Intent intent = new Intent(activity.activity, LessonListActivity.class);
         activity.activity.startActivity(intent);
         // Finishing removes this screen, so going back does not return to it.

@@ -180,7 +180,7 @@ public final class TopicOpenListener implements View.OnClickListener {
                     // so one of the two buttons must be pressed.
                     AlertDialog.Builder builder = new AlertDialog.Builder(schoolQuizActivity);
                     builder.setTitle("Chapter Download status");
-                    String message = DrawHelper.appendAndConcat(new StringBuilder().append(quizSummary.topicName).append(" of "), quizSummary.resultText, " is not download. Please download first.");
+                    String message = DrawHelper.appendAndBuild(new StringBuilder().append(quizSummary.topicName).append(" of "), quizSummary.resultText, " is not download. Please download first.");
                     builder.setMessage(message);
                     builder.setPositiveButton("Ok", new SubjectChoiceListener(schoolQuizActivity, quizSummary));
                     builder.setNegativeButton("Cancel", new DismissListener(0));

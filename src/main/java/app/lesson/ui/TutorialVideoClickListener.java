@@ -25,14 +25,14 @@ public final class TutorialVideoClickListener implements View.OnClickListener {
     }
 
     /**
-     * Logs an analytics event when analytics is enabled, then plays the video only if the device
+     * Logs an analytics event for a signed-in user, then plays the video only if the device
      * is connected; otherwise it shows a snackbar.
      */
     @Override public void onClick(View view) {
         AnalyticsManager analytics = AnalyticsManager.getInstanceForContext(owner.context);
         int subject = owner.selectedPosition;
         String lessonName = holder.lessonNameText.getText().toString();
-        if (analytics.isEnabled()) {
+        if (analytics.isLoggedIn()) {
             try {
                 JSONObject event = new JSONObject();
                 event.put("LongDate", System.currentTimeMillis());
@@ -50,13 +50,13 @@ public final class TutorialVideoClickListener implements View.OnClickListener {
         // The adapter's listener must be a TutorialVideosActivity, or this cast throws.
         TutorialVideosActivity activity = (TutorialVideosActivity) owner.listener;
         if (MediaHelper.isConnected()) {
-            Intent intent = new Intent(activity.context, TutorialExoPlayerActivity.class);
+            Intent intent = new Intent(activity, TutorialExoPlayerActivity.class);
             // The player reads the video address from this extra key.
             intent.putExtra("VideoActivity.URL", videoUrl);
             activity.startActivity(intent);
         } else {
             Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.rootLayout),
-                    activity.context.getString(R.string.ERR049), 0);
+                    activity.getString(R.string.ERR049), 0);
             snackbar.setAction("OK", new SnackbarActionListener(snackbar, 1));
             snackbar.i();
         }

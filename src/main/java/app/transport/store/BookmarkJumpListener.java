@@ -47,27 +47,27 @@ public final class BookmarkJumpListener implements OnCompleteListener, TabLayout
         // On failure the step is recorded with result 2, and no token is stored.
         if (!task.isSuccessful()) {
             Objects.toString(task.getException());
-            startActivity.recordMinRequirementResult(2, "REGISTER_DEVICE_FCMTOKEN");
+            startActivity.recordCriticalCallback(2, "REGISTER_DEVICE_FCMTOKEN");
         } else {
             TokenResult tokenResult = (TokenResult) task.getResult();
             // A successful task that carries a null result throws here.
             Objects.requireNonNull(tokenResult);
             String token = tokenResult.getToken();
-            startActivity.statusText = token;
+            startActivity.stepStatus = token;
             // A missing appVersion reads as Integer.MIN_VALUE, so a first run counts as a changed
             // version.
             startActivity.prefs.getClass();
             // Skip re-registration when the token and app version are unchanged
             if (Prefs.getFcmRegistrationId().equals(token) && startActivity.currentVersionCode == Prefs.sharedPreferences.getInt("appVersion", Integer.MIN_VALUE)) {
                 // Result 1 marks the step as done without a network call.
-                startActivity.recordMinRequirementResult(1, "REGISTER_DEVICE_FCMTOKEN");
+                startActivity.recordCriticalCallback(1, "REGISTER_DEVICE_FCMTOKEN");
             } else {
                 ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().createService()).registerDeviceandFcmId(MediaHelper.getAndroidId(startActivity.getApplicationContext()), token).enqueue(new FcmRegisterCallback(startActivity, token));
             }
             // The token is saved on both paths, right after the asynchronous registration call is
             // queued and before it completes.
             Prefs prefs = startActivity.prefs;
-            String str = startActivity.statusText;
+            String str = startActivity.stepStatus;
             prefs.getClass();
             ViewHelper.putStringPref(Prefs.sharedPreferences, "fcmRegistrationId", str);
         }

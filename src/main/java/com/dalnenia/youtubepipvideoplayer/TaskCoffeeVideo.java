@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalbetro.seventh.transportation.t1_5.DelayedOpenTask;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
@@ -64,7 +64,7 @@ public final class TaskCoffeeVideo {
 
     public TaskCoffeeVideo self;
 
-    public BaseActivity hostActivity;
+    public AppCompatActivity hostActivity;
 
     public TaskCoffeeVideo(ScreenBrowseActivity screenBrowseActivity) {
         hostActivity = screenBrowseActivity;

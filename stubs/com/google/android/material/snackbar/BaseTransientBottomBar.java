@@ -113,7 +113,19 @@ public abstract class BaseTransientBottomBar {
     /** Puts the view at the bottom of its parent and tells the callbacks. */
     void showView() {
         if (c.getParent() == null) {
+            ViewGroup.LayoutParams wanted = c.getLayoutParams();
             targetParent.addView(c);
+            ViewGroup.LayoutParams given = c.getLayoutParams();
+            // A parent that makes its own params (a coordinator layout) keeps the bar's place.
+            if (given != wanted && wanted instanceof FrameLayout.LayoutParams && given instanceof FrameLayout.LayoutParams) {
+                FrameLayout.LayoutParams from = (FrameLayout.LayoutParams) wanted;
+                FrameLayout.LayoutParams to = (FrameLayout.LayoutParams) given;
+                to.gravity = from.gravity;
+                to.width = from.width;
+                to.height = from.height;
+                to.setMargins(from.leftMargin, from.topMargin, from.rightMargin, from.bottomMargin);
+                c.setLayoutParams(to);
+            }
         }
         c.setVisibility(View.VISIBLE);
         shown = true;

@@ -58,8 +58,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import api.ApiClient;
-import api.ClientCall;
+import u5.g_2;
+import u5.i;
 
 import ui.ToastUtil;
 
@@ -324,7 +324,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                             otpEntryLayout.setVisibility(View.VISIBLE);
 
                             // Wait for the verification code to arrive
-                            AsyncResult task = new ApiClient(ChangePasswordActivity.this).execute(1, new ClientCall());
+                            AsyncResult task = new g_2(ChangePasswordActivity.this).b(1, new i());
                             OtpReceiverRegistrar receiverRegistrar = new OtpReceiverRegistrar(ChangePasswordActivity.this);
                             CallbackExecutor executor = CallbackExecutors.DEFAULT;
                             task.addSuccessListener(executor, receiverRegistrar);

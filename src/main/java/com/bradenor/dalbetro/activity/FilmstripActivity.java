@@ -291,16 +291,16 @@ public class FilmstripActivity extends BaseActivity implements ActivityCallback,
 				new CoachmarkHandler(this));
 
 		// Hand the parsed strip data to the adapter, refreshing it on each change
-		if (stripAdapter.thumbnailTexts != thumbnailTexts) {
-			stripAdapter.thumbnailTexts = thumbnailTexts;
+		if (stripAdapter.stripTitles != thumbnailTexts) {
+			stripAdapter.stripTitles = thumbnailTexts;
 			stripAdapter.notifyDataSetChanged();
 		}
-		if (stripAdapter.rangeInitials != rangeInitials) {
-			stripAdapter.rangeInitials = rangeInitials;
+		if (stripAdapter.leftMargins != rangeInitials) {
+			stripAdapter.leftMargins = rangeInitials;
 			stripAdapter.notifyDataSetChanged();
 		}
-		if (stripAdapter.rangeFinals != rangeFinals) {
-			stripAdapter.rangeFinals = rangeFinals;
+		if (stripAdapter.topMargins != rangeFinals) {
+			stripAdapter.topMargins = rangeFinals;
 			stripAdapter.notifyDataSetChanged();
 		}
 		if (screenIds != null) {
@@ -312,48 +312,49 @@ public class FilmstripActivity extends BaseActivity implements ActivityCallback,
 			stripAdapter.subtopicNames = popupBitmaps;
 			stripAdapter.notifyDataSetChanged();
 		}
-		if (stripAdapter.popupHeadings != popupHeadings) {
-			stripAdapter.popupHeadings = popupHeadings;
+		if (stripAdapter.titles != popupHeadings) {
+			stripAdapter.titles = popupHeadings;
 			stripAdapter.notifyDataSetChanged();
 		}
-		if (stripAdapter.popupTexts != popupTexts) {
-			stripAdapter.popupTexts = popupTexts;
+		if (stripAdapter.subtitles != popupTexts) {
+			stripAdapter.subtitles = popupTexts;
 			stripAdapter.notifyDataSetChanged();
 		}
-		if (stripAdapter.popupHeadingColors != popupHeadingColors) {
-			stripAdapter.popupHeadingColors = popupHeadingColors;
+		if (stripAdapter.colorHexes != popupHeadingColors) {
+			stripAdapter.colorHexes = popupHeadingColors;
 			stripAdapter.notifyDataSetChanged();
 		}
-		if (stripAdapter.thumbnailFlags != thumbnailFlags) {
-			// thumbnailFlags and subScreens are appended into the adapter's own lists instead of
+		if (stripAdapter.visitedFlags != thumbnailFlags) {
+			// thumbnailFlags and subScreens are appended into the adapter's own lists (visitedFlags,
+			// lessonCounts) instead of
 			// replacing them, so anything already in those lists is kept.
-			stripAdapter.thumbnailFlags.addAll(thumbnailFlags);
+			stripAdapter.visitedFlags.addAll(thumbnailFlags);
 			stripAdapter.notifyDataSetChanged();
 		}
-		if (stripAdapter.subScreens != subScreens) {
-			stripAdapter.subScreens.addAll(subScreens);
+		if (stripAdapter.lessonCounts != subScreens) {
+			stripAdapter.lessonCounts.addAll(subScreens);
 			stripAdapter.notifyDataSetChanged();
 		}
-		Objects.toString(stripAdapter.subScreens);
-		if (stripAdapter.subScreen1Names != subScreen1Names) {
-			stripAdapter.subScreen1Names = subScreen1Names;
+		Objects.toString(stripAdapter.lessonCounts);
+		if (stripAdapter.firstIcons != subScreen1Names) {
+			stripAdapter.firstIcons = subScreen1Names;
 			stripAdapter.notifyDataSetChanged();
 		}
-		if (stripAdapter.subScreen2Names != subScreen2Names) {
-			stripAdapter.subScreen2Names = subScreen2Names;
+		if (stripAdapter.secondIcons != subScreen2Names) {
+			stripAdapter.secondIcons = subScreen2Names;
 			stripAdapter.notifyDataSetChanged();
 		}
-		if (stripAdapter.subScreen3Names != subScreen3Names) {
-			stripAdapter.subScreen3Names = subScreen3Names;
+		if (stripAdapter.thirdIcons != subScreen3Names) {
+			stripAdapter.thirdIcons = subScreen3Names;
 			stripAdapter.notifyDataSetChanged();
 		}
 		// Guava's Ints.toArray copies the values. Changes to screenIds after this line do not
 		// reach the adapter.
-		stripAdapter.screenIds = Ints.toArray(screenIds);
+		stripAdapter.nodeIds = Ints.toArray(screenIds);
 
 		Objects.toString(screenIds);
 
-		// One bitmap is added per name in node order, null results included, so bitMapList index i
+		// One bitmap is added per name in node order, null results included, so previewBitmaps index i
 		// always matches subtopicNames index i.
 		for (int i = 0; i < stripAdapter.subtopicNames.size(); i++) {
 			Objects.toString(stripAdapter.subtopicNames);
@@ -362,7 +363,7 @@ public class FilmstripActivity extends BaseActivity implements ActivityCallback,
 
 			Bitmap bitmapScreen = MediaHelper.loadStripBitmap(stripAdapter.subtopicNames.get(i));
 
-			stripAdapter.bitMapList.add(bitmapScreen);
+			stripAdapter.previewBitmaps.add(bitmapScreen);
 
 			if (MediaHelper.loadStripBitmap(stripAdapter.subtopicNames.get(i)) != null) {
 				Objects.toString(MediaHelper.loadStripBitmap(stripAdapter.subtopicNames.get(i)));

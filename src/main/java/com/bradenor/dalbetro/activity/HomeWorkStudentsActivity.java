@@ -177,7 +177,6 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
 
     }
 
-    @Override
     public final void onNoData() {
 
     }

@@ -127,7 +127,6 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 	}
 
 
-	@Override
 	public final void onEmptyResponse() {}
 
 	@Override

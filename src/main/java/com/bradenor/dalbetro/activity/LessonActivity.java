@@ -817,7 +817,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
         try {
             currentTopic = (Topic) v.getTag(R.id.topic_info);
             this.topicId = currentTopic.id;
-            this.topicLevel = currentTopic.topicNum;
+            this.topicLevel = currentTopic.position;
             prefs.getLastVisitedScreen(this.topicId, subjectId);
             int lastVisitedScreen = prefs.getLastVisitedScreen(topicId, subjectId);
             if (lastVisitedScreen == 0) {
@@ -1574,7 +1574,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
                         subjectId,
                         topic.id + "",
                         topic.title,
-                        topic.topicNum + "",
+                        topic.position + "",
                         lessonItem.lesson.number + "",
                         lessonItem.lesson.id + "",
                         lessonItem.lesson.name + ""

@@ -364,7 +364,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                 resultsLayout.setVisibility(View.VISIBLE);
                 StudentResultAdapter resultAdapter = new StudentResultAdapter(this, results);
                 resultsList.setAdapter(resultAdapter);
-                resultAdapter.refresh();
+                resultAdapter.notifyDataSetChanged();
                 resultsList.scheduleLayoutAnimation();
                 searchEdit.addTextChangedListener(new SearchTextWatcher(filteredResults, resultAdapter));
                 return;
@@ -1072,7 +1072,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                 f.refreshList();
             } else if (f != null) {
                 try {
-                    LessonListFragment.updateLesson(position, sub, flag);
+                    LessonListFragment.updateSelection(position, sub, flag);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -108,7 +108,7 @@ public class LessonRevisionTerms extends BaseActivity {
                 // Index 1 is the text after "Lesson ", so the domain number must contain it. For
                 // example, "Lesson 3" splits into "" and "3".
                 String[] domainSeq = domainSequence.split( "Lesson " );
-                sequence = SpriteHelper.concat( new StringBuilder(), domainSeq[ 1 ], " ", str );
+                sequence = SpriteHelper.joinBuilder( new StringBuilder(), domainSeq[ 1 ], " ", str );
             }
         } else {
             // For example, lessonNumber 4 and title "Cells" give "4. Cells".

@@ -172,5 +172,10 @@ public class UserAnalyticsActivity extends BaseActivity
         public int d() {
             return this.fragments.size();
         }
+
+        @Override
+        public Fragment createFragment(int position) {
+            return this.fragments.get(position);
+        }
     }
 }

@@ -113,7 +113,7 @@ public class OrderPlace extends BaseActivity implements PaymentResultListener {
         paymentMethodName = countryId == 1 ? "Razorpay" : "Doku";
 
         String currency = countryId == 1 ? getString(R.string.Rs) : "IDR ";
-        ((TextView) findViewById(R.id.txtVwPlanName)).setText(plan.planName);
+        ((TextView) findViewById(R.id.txtVwPlanName)).setText(plan.frequency);
         ((TextView) findViewById(R.id.txtVwPlanPrice)).setText(currency + plan.amount);
         ((TextView) findViewById(R.id.txtVwPlanDiscount)).setText(currency + plan.discountAmount);
         ((TextView) findViewById(R.id.txtVwPlanTotal)).setText(currency + checkoutAmount);
@@ -162,7 +162,7 @@ public class OrderPlace extends BaseActivity implements PaymentResultListener {
         JSONObject order = new JSONObject();
         order.put("user_id", Prefs.getUserId());
         order.put("email", Prefs.getEmailId());
-        order.put("subplanid", plan == null ? 0 : plan.subPlanId);
+        order.put("subplanid", plan == null ? 0 : plan.id);
         order.put("amount", checkoutAmount);
         order.put("postal_code", postalCode);
         order.put("country_id", countryId);

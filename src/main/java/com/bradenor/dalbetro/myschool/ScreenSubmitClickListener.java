@@ -24,11 +24,11 @@ public final class ScreenSubmitClickListener implements View.OnClickListener {
 
         // collect the ids of the checked topics
         ArrayList<Integer> topicIds = new ArrayList<>();
-        boolean[] checked = this.activity.topicChecked;
+        boolean[] checked = this.activity.topicCheckedArray;
         if (checked != null && checked.length > 0) {
             int index = 0;
-            while (index < this.activity.topicChecked.length) {
-                if (this.activity.topicChecked[index]) {
+            while (index < this.activity.topicCheckedArray.length) {
+                if (this.activity.topicCheckedArray[index]) {
                     topicIds.add(Integer.valueOf(this.activity.topics.get(index).id));
                 }
                 ++index;
@@ -43,7 +43,7 @@ public final class ScreenSubmitClickListener implements View.OnClickListener {
             this.activity.showScreenDialog();
             this.activity.loading = false;
         } else if (topicIds.size() > 0) {
-            this.activity.new ScreenLoadTask(topicIds).execute();
+            this.activity.new ScreenFetchTask(topicIds).execute();
         }
     }
 }

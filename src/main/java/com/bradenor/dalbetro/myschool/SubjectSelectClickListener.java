@@ -19,12 +19,12 @@ public final class SubjectSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArrayList<Lesson> lessons = this.activity.lessons;
         // Lessons already loaded are shown directly. Otherwise they are loaded only when
-        // subjectIndex is above 0, and the user is asked to pick a subject.
+        // subject_index is above 0, and the user is asked to pick a subject.
         if (lessons != null && lessons.size() != 0) {
             this.activity.showLessonDialog();
         } else {
-            if (this.activity.subjectIndex > 0) {
-                this.activity.new LessonLoadTask().execute();
+            if (this.activity.subject_index > 0) {
+                this.activity.new LessonFetchTask().execute();
             } else {
                 ToastUtil.showToast(this.activity, "Please select subject", 1);
             }

@@ -23,11 +23,11 @@ public final class TopicSelectClickListener implements View.OnClickListener {
             ArrayList<Integer> lessonIds = new ArrayList<>();
             // lessonChecked is indexed in step with lessons. No checked lesson means no load and
             // no feedback.
-            boolean[] checked = this.activity.lessonChecked;
+            boolean[] checked = this.activity.lessonCheckedArray;
             if (checked != null && checked.length > 0) {
                 int index = 0;
-                while (index < this.activity.lessonChecked.length) {
-                    if (this.activity.lessonChecked[index]) {
+                while (index < this.activity.lessonCheckedArray.length) {
+                    if (this.activity.lessonCheckedArray[index]) {
                         lessonIds.add(Integer.valueOf(this.activity.lessons.get(index).lessonId));
                     }
                     ++index;
@@ -36,7 +36,7 @@ public final class TopicSelectClickListener implements View.OnClickListener {
 
             // Topics are requested only for at least one checked lesson.
             if (lessonIds.size() > 0) {
-                this.activity.new TopicLoadTask(lessonIds).execute();
+                this.activity.new TopicFetchTask(lessonIds).execute();
             }
         }
     }

@@ -220,7 +220,7 @@ public class InsertItemsDBService extends IntentService {
 
 					topic.id = Integer.parseInt(topicFields[0].trim());
 					topic.lessonId = Integer.parseInt(topicFields[1].trim());
-					topic.topicNum = Integer.parseInt(topicFields[2].trim());
+					topic.position = Integer.parseInt(topicFields[2].trim());
 					// Quotes are stripped from topic titles, while screen titles keep theirs.
 					topic.title = topicFields[3].trim().replace("\"","");
 					topic.complete = 0;
@@ -246,7 +246,7 @@ public class InsertItemsDBService extends IntentService {
 					ContentValues topicValues = new ContentValues(8);
 					topicValues.put("id", topic.id);
 					topicValues.put("lesson_id", topic.lessonId);
-					topicValues.put("topic_num", topic.topicNum);
+					topicValues.put("topic_num", topic.position);
 					topicValues.put("title", topic.title);
 					topicValues.put("complete", topic.complete);
 					topicValues.put("keywords", topic.keywords);

@@ -23,7 +23,9 @@ import java.util.regex.Pattern;
 
 import html.HtmlFormatter;
 
+import org.scilab.forge.jlatexmath.TeXConstants;
 import org.scilab.forge.jlatexmath.TeXFormula;
+import org.scilab.forge.jlatexmath.TeXIcon;
 
 /**
  * A text view that renders its text as a LaTeX bitmap with JLaTeXMath and reports its margins,
@@ -255,16 +257,14 @@ public class LatexTextView extends w_2 implements MkWidgetUtil.MkAttrs {
 			// The predefined commands must be loaded from the raw resource before the formula is
 			// parsed.
 			TeXFormula.addPredefinedCommands(getResources().openRawResource(R.raw.package_blankrect));
-			// The size is set on the class, so it applies to every formula built after this.
-			TeXFormula.size = tsize;
-
 			String versionInfo = TeXFormula.VERSION;
 
 			TeXFormula formula = new TeXFormula(finalTex);
 			float[] minDim = new float[] { 0.0f, 0.0f };
 			int width_avail = getWidth();
 
-			exp = formula.drawLatex(0, bgColor, textColor, getContext(),
+			// Rendered at the view's text size (tsize) and wrapped to the view's width.
+			exp = renderLatex(formula, tsize, bgColor, textColor,
 					getWidth(), mPaddings, minDim);
 
 		
@@ -275,6 +275,34 @@ public class LatexTextView extends w_2 implements MkWidgetUtil.MkAttrs {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * Draws the formula (display style) with jlatexmath into a bitmap: text size in pixels, wrapped
+	 * to maxWidth when it is positive, padded by paddings (left, top, right, bottom), on bgColor
+	 * with textColor (both ARGB). minDim receives the bitmap's width and height.
+	 */
+	public static Bitmap renderLatex(TeXFormula formula, float size, int bgColor, int textColor,
+			int maxWidth, int[] paddings, float[] minDim) {
+		TeXIcon icon = maxWidth > 0
+				? formula.createTeXIcon(TeXConstants.STYLE_DISPLAY, size, TeXConstants.UNIT_PIXEL,
+						maxWidth, TeXConstants.ALIGN_LEFT)
+				: formula.createTeXIcon(TeXConstants.STYLE_DISPLAY, size);
+		icon.setInsets(new java.awt.Insets(paddings[1], paddings[0], paddings[3], paddings[2]));
+		icon.setForeground(new java.awt.Color(textColor, true));
+		int width = Math.max(1, icon.getIconWidth());
+		int height = Math.max(1, icon.getIconHeight());
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height,
+				java.awt.image.BufferedImage.TYPE_INT_ARGB);
+		java.awt.Graphics2D graphics = image.createGraphics();
+		graphics.setColor(new java.awt.Color(bgColor, true));
+		graphics.fillRect(0, 0, width, height);
+		icon.paintIcon(null, graphics, 0, 0);
+		graphics.dispose();
+		int[] pixels = image.getRGB(0, 0, width, height, null, 0, width);
+		minDim[0] = width;
+		minDim[1] = height;
+		return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 	}
 
 	public void setMyTextColor(int color) {

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import cache.BottomSheetCloseListener;
+import android.util.LruCache;
 
 import util.GameHelper;
 
@@ -27,8 +27,8 @@ public class MkTextAwesome extends TextView  implements MkWidgetUtil.MkAttrs{
 	 * This is shared by every instance, so the font asset is read only when no Typeface is stored
 	 * under NAME.
 	 */
-	private static BottomSheetCloseListener<String, Typeface> sTypefaceCache =
-			new BottomSheetCloseListener<String, Typeface>(12);
+	private static LruCache<String, Typeface> sTypefaceCache =
+			new LruCache<String, Typeface>(12);
 	
 	/**
 	 * Field initializers run after super() returns, so getContext() is already set here.

@@ -78,7 +78,7 @@ public class TextNotification {
                     meetingStatus = data.optString("meeting_status");
 
                     int int_teacherid = Integer.parseInt(data.optString("user_id"));
-                    int int_studentid = Integer.parseInt(Prefs.getInstance(context).getUserDetails().userId + "");
+                    int int_studentid = Integer.parseInt(Prefs.getInstance(context).getUser().id + "");
 
                     if (int_teacherid != int_studentid) {
                         // A failure while building the link still shows the notification
@@ -107,8 +107,8 @@ public class TextNotification {
                             jason_obtj.accumulate("section_name", section_name);
                             jason_obtj.accumulate("subject_id", data.optString("subject_id"));
                             jason_obtj.accumulate("subject_name", subject_name);
-                            jason_obtj.accumulate("user_id",Prefs.getInstance(context).getUserDetails().userId);
-                            jason_obtj.accumulate("user_name",Prefs.getInstance(context).getUserDetails().firstName + " " +Prefs.getInstance(context).getUserDetails().lastName);
+                            jason_obtj.accumulate("user_id",Prefs.getInstance(context).getUser().id);
+                            jason_obtj.accumulate("user_name",Prefs.getInstance(context).getUser().fName + " " +Prefs.getInstance(context).getUser().lName);
 
                             jason_obtj.accumulate("meeting_id", room_id);
                             jason_obtj.accumulate("meeting_password", data.optString("meeting_password"));
@@ -148,7 +148,7 @@ public class TextNotification {
 
                 if(notifMap.get("DEEP_LINK").contains("Login"))
                 {
-                    Prefs.getInstance(context).setLastLoginTime(-1L);
+                    Prefs.getInstance(context).setUserId(-1L);
                     SharedPreferences.Editor editor = Prefs.getInstance(context).sharedPreferences.edit();
                     editor.clear().commit();
 

@@ -6,8 +6,12 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /** A frame around the legacy player view, which does the work. */
-public class YouTubePlayerView extends FrameLayout {
+public class YouTubePlayerView extends FrameLayout implements LifecycleEventObserver {
     /** The player view inside. */
     public final LegacyYouTubePlayerView a_5;
 
@@ -31,5 +35,15 @@ public class YouTubePlayerView extends FrameLayout {
 
     public void release() {
         a_5.release();
+    }
+
+    /** Pauses when the owner stops, releases when it is destroyed. */
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_STOP) {
+            a_5.getYouTubePlayer$core_release().pause();
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            release();
+        }
     }
 }

@@ -72,7 +72,7 @@ public class AssessmentActivity extends BaseActivity implements QuizListener,
     public final void onQuit() {
         if (loadingDialog != null)
             loadingDialog.dismiss();
-        Prefs.getInstance(AssessmentActivity.this).setCompletionActionFailed();
+        Prefs.getInstance(AssessmentActivity.this).markUnsuccessfulAction();
         finish();
     }
 
@@ -207,10 +207,10 @@ public class AssessmentActivity extends BaseActivity implements QuizListener,
                     setContentView(new QuizContainerView(this, topicIds,
                             lessonId, 1, lessonName, lessonNum, subjectId));
                 } catch (Exception e1) {
-                    // Only the post-test gives up after a second failure, marking completion as
-                    // failed and finishing.
+                    // Only the post-test gives up after a second failure, recording an unsuccessful
+                    // action and finishing.
                     Prefs.getInstance(getApplicationContext())
-                            .setCompletionActionFailed();
+                            .markUnsuccessfulAction();
                     finish();
                 }
 

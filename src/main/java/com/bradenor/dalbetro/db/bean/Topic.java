@@ -11,7 +11,7 @@ public class Topic implements Serializable {
 	public String keywords;
 	public int altNumber;
 	public int complete;
-	public int topicNum;
+	public int position;
 
 	/**
 	 * Lists and adapters that call toString show the title; a null title yields null.

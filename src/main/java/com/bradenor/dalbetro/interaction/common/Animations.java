@@ -4,7 +4,7 @@ import app.helpers.AnimationSetHelper;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.FadeHelper;
-import app.helpers.ViewHelper;
+import com.bradenor.dalbetro.interaction.common.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -263,7 +263,7 @@ public class Animations {
         anim2.setDuration(duration);
         anim2.setStartOffset(delay);
 
-        AnimationSet animationSet = DrawHelper.buildAnimationSet(false, anim2, anim1);
+        AnimationSet animationSet = DrawHelper.createAnimationSet(false, anim2, anim1);
         // Without updFlag the view returns to its start alpha and position when the animation
         // ends.
         if (updFlag)

@@ -268,7 +268,7 @@ public final class a_2 implements MenuBuilder.Callback {
             case R.id.solved_questions:
                 Intent solvedQIntent = null;
                 if (Prefs.getUserType() == 1) {
-                    if (!Prefs.isTrialSolvedQues()) {
+                    if (!Prefs.isTrialSqEnabled()) {
                         DialogUtils.showAlert(activity, activity.getResources().getString(
                                 R.string.trial_user_access_msg));
                         break;
@@ -304,14 +304,14 @@ public final class a_2 implements MenuBuilder.Callback {
                 break;
             case R.id.wallet:
                 // Setting the country of the user while viewing the wallet screen
-                String country = Prefs.getCurrentLoggedInUserCountry();
+                String country = Prefs.getCountry();
 
                 // The country must not be null, or equalsIgnoreCase throws. An empty value is
                 // skipped, and only "indonesia" (any case) is copied onto the logged-in user
                 // before the subscription screen opens.
                 if (!country.equalsIgnoreCase("")) {
                     if (country.equalsIgnoreCase("indonesia")) {
-                        Prefs.getCurrentLoggedinUser().country = country;
+                        Prefs.getUser().country = country;
                     }
                 }
 

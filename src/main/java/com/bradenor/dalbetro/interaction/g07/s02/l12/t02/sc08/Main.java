@@ -278,7 +278,7 @@ public final class Main extends ApplicationAdapter {
       });
       this.getAssets().getIntroMusic().setOnCompletionListener(new StorageResetListener(4, this));
       MediaHelper.playBackgroundMusic(this.getAssets().getIntroMusic(), "cbse_g07_s02_l12_t2_6");
-      MediaHelper.registerTokenListener(new BookmarkJumpListener(3, this));
+      MediaHelper.setScreenListener(new BookmarkJumpListener(3, this));
       MediaHelper.triggerRedraw();
    }
 

@@ -71,7 +71,7 @@ public final class Assets {
 
     private final Texture damageCellCombination = Assets.getTexture("t1_04_a_28");
 
-    private final Music intoSound = Gdx.audio.newMusic(MediaHelper.getAudioFile(2, "cbse_g07_s02_l14_t1_04_a"));
+    private final Music intoSound = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g07_s02_l14_t1_04_a"));
 
     /**
      * Five names. The constructor fills pinTexture with one texture per name, in this order.

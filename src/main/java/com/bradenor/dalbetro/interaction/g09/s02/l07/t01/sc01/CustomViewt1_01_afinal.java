@@ -59,38 +59,38 @@ public class CustomViewt1_01_afinal extends MSView
 		this.rootcontainer = (RelativeLayout) this.inflator.inflate(R.layout.cbse_g09_s02_l07_t1_01_afinal, null);
 		this.addView(rootcontainer);
 		HeaderAnimationClass headeranimation = new HeaderAnimationClass();
-		headeranimation.transObject(findViewById(R.ViewIds.heading));
-		headeranimation.transObject(findViewById(R.ViewIds.headingshadow));
+		headeranimation.transObject(findViewById(R.id.heading));
+		headeranimation.transObject(findViewById(R.id.headingshadow));
 		
 		
-	    	mainREl = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relmain);
-	    	mainREl2 = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relmain2);
+	    	mainREl = (RelativeLayout) rootcontainer.findViewById(R.id.relmain);
+	    	mainREl2 = (RelativeLayout) rootcontainer.findViewById(R.id.relmain2);
 		
-	    	chimpanzeeRel=(RelativeLayout)rootcontainer.findViewById(R.ViewIds.relrightChimpanzee);
-	    	monkeyRel=(RelativeLayout)rootcontainer.findViewById(R.ViewIds.relrightMonkey);
-	    	bearRel=(RelativeLayout)rootcontainer.findViewById(R.ViewIds.relrightBear);
-	    	crowRel=(RelativeLayout)rootcontainer.findViewById(R.ViewIds.relrightCrow);
-	    	butterflyRel=(RelativeLayout)rootcontainer.findViewById(R.ViewIds.relrightButterfly);
-	    	treeRel=(RelativeLayout)rootcontainer.findViewById(R.ViewIds.relrightTree);
-	    	leftquestionRel=(RelativeLayout)rootcontainer.findViewById(R.ViewIds.relleftquestion);
-	    	leftansOneRel=(RelativeLayout)rootcontainer.findViewById(R.ViewIds.relleftanscorrect1);
-	    	leftansTwoRel=(RelativeLayout)rootcontainer.findViewById(R.ViewIds.relleftanscorrect2);
-	    	leftansThreeRel=(RelativeLayout)rootcontainer.findViewById(R.ViewIds.relleftanscorrect3);
-	    	leftansFourRel=(RelativeLayout)rootcontainer.findViewById(R.ViewIds.relleftanscorrect4);
-	    	leftansFiveRel=(RelativeLayout)rootcontainer.findViewById(R.ViewIds.relleftanscorrect5);
+	    	chimpanzeeRel=(RelativeLayout)rootcontainer.findViewById(R.id.relrightChimpanzee);
+	    	monkeyRel=(RelativeLayout)rootcontainer.findViewById(R.id.relrightMonkey);
+	    	bearRel=(RelativeLayout)rootcontainer.findViewById(R.id.relrightBear);
+	    	crowRel=(RelativeLayout)rootcontainer.findViewById(R.id.relrightCrow);
+	    	butterflyRel=(RelativeLayout)rootcontainer.findViewById(R.id.relrightButterfly);
+	    	treeRel=(RelativeLayout)rootcontainer.findViewById(R.id.relrightTree);
+	    	leftquestionRel=(RelativeLayout)rootcontainer.findViewById(R.id.relleftquestion);
+	    	leftansOneRel=(RelativeLayout)rootcontainer.findViewById(R.id.relleftanscorrect1);
+	    	leftansTwoRel=(RelativeLayout)rootcontainer.findViewById(R.id.relleftanscorrect2);
+	    	leftansThreeRel=(RelativeLayout)rootcontainer.findViewById(R.id.relleftanscorrect3);
+	    	leftansFourRel=(RelativeLayout)rootcontainer.findViewById(R.id.relleftanscorrect4);
+	    	leftansFiveRel=(RelativeLayout)rootcontainer.findViewById(R.id.relleftanscorrect5);
 	    	
-	    	chimpanzeeBackTxtVw=((TextView)rootcontainer.findViewById(R.ViewIds.tvChimpanzeeback));
-	    	monkeyBackTxtVw=((TextView)rootcontainer.findViewById(R.ViewIds.tvMonkeyback));
-	    	bearBackTxtVw=((TextView)rootcontainer.findViewById(R.ViewIds.tvBearback));
-	    	crowBackTxtVw=((TextView)rootcontainer.findViewById(R.ViewIds.tvCrowback));
-	    	treeBackTxtVw=((TextView)rootcontainer.findViewById(R.ViewIds.tvTreeback));
-	    	butterflyBackTxtVw=((TextView)rootcontainer.findViewById(R.ViewIds.tvButterflyback));
-	    	ChimpanzeeImgVw=((ImageView)rootcontainer.findViewById(R.ViewIds.ivChimpanzee));
-	    	BearImgVw=((ImageView)rootcontainer.findViewById(R.ViewIds.ivBear));
-	    	ButterflyImgVw=((ImageView)rootcontainer.findViewById(R.ViewIds.ivButterfly));
-	    	MonkeyImgVw=((ImageView)rootcontainer.findViewById(R.ViewIds.ivMonkey));
-	    	CrowImgVw=((ImageView)rootcontainer.findViewById(R.ViewIds.ivCrow));
-	    	TreeImgVw=((ImageView)rootcontainer.findViewById(R.ViewIds.ivTree));
+	    	chimpanzeeBackTxtVw=((TextView)rootcontainer.findViewById(R.id.tvChimpanzeeback));
+	    	monkeyBackTxtVw=((TextView)rootcontainer.findViewById(R.id.tvMonkeyback));
+	    	bearBackTxtVw=((TextView)rootcontainer.findViewById(R.id.tvBearback));
+	    	crowBackTxtVw=((TextView)rootcontainer.findViewById(R.id.tvCrowback));
+	    	treeBackTxtVw=((TextView)rootcontainer.findViewById(R.id.tvTreeback));
+	    	butterflyBackTxtVw=((TextView)rootcontainer.findViewById(R.id.tvButterflyback));
+	    	ChimpanzeeImgVw=((ImageView)rootcontainer.findViewById(R.id.ivChimpanzee));
+	    	BearImgVw=((ImageView)rootcontainer.findViewById(R.id.ivBear));
+	    	ButterflyImgVw=((ImageView)rootcontainer.findViewById(R.id.ivButterfly));
+	    	MonkeyImgVw=((ImageView)rootcontainer.findViewById(R.id.ivMonkey));
+	    	CrowImgVw=((ImageView)rootcontainer.findViewById(R.id.ivCrow));
+	    	TreeImgVw=((ImageView)rootcontainer.findViewById(R.id.ivTree));
 	    	
 	    	ChimpanzeeImgVw.setImageBitmap(GameHelper.loadImage("t1_01_a_05"));
 	    	BearImgVw.setImageBitmap(GameHelper.loadImage("t1_01_a_06"));
@@ -99,17 +99,17 @@ public class CustomViewt1_01_afinal extends MSView
 	    	CrowImgVw.setImageBitmap(GameHelper.loadImage("t1_01_a_08"));
 	    	TreeImgVw.setImageBitmap(GameHelper.loadImage("t1_01_a_01"));
 	    	
-	    	CrowImgVw22=((ImageView)rootcontainer.findViewById(R.ViewIds.ivCrow22));
-	    	ButterflyImgVw22=((ImageView)rootcontainer.findViewById(R.ViewIds.ivButterfly22));
-	    	ButterflyImgVw221=((ImageView)rootcontainer.findViewById(R.ViewIds.ivButterfly221));
-	    	TreeImgVw22=((ImageView)rootcontainer.findViewById(R.ViewIds.ivtree22));
-	    	BearImgVw22=((ImageView)rootcontainer.findViewById(R.ViewIds.ivBear22));
-	    	BearImgVw221=((ImageView)rootcontainer.findViewById(R.ViewIds.ivBear221));
-	    	CrowImgVw221=((ImageView)rootcontainer.findViewById(R.ViewIds.ivcrow221));
-	    	MonkeyImgVw22=((ImageView)rootcontainer.findViewById(R.ViewIds.ivMonkey22));
-	    	MonkeyImgVw221=((ImageView)rootcontainer.findViewById(R.ViewIds.ivMonkey221));
-	    	ChimpanzeeImgVw22=((ImageView)rootcontainer.findViewById(R.ViewIds.ivChimpanzee22));
-	    	scroll1 = (ScrollView)rootcontainer.findViewById(R.ViewIds.scrollt1_01_a);
+	    	CrowImgVw22=((ImageView)rootcontainer.findViewById(R.id.ivCrow22));
+	    	ButterflyImgVw22=((ImageView)rootcontainer.findViewById(R.id.ivButterfly22));
+	    	ButterflyImgVw221=((ImageView)rootcontainer.findViewById(R.id.ivButterfly221));
+	    	TreeImgVw22=((ImageView)rootcontainer.findViewById(R.id.ivtree22));
+	    	BearImgVw22=((ImageView)rootcontainer.findViewById(R.id.ivBear22));
+	    	BearImgVw221=((ImageView)rootcontainer.findViewById(R.id.ivBear221));
+	    	CrowImgVw221=((ImageView)rootcontainer.findViewById(R.id.ivcrow221));
+	    	MonkeyImgVw22=((ImageView)rootcontainer.findViewById(R.id.ivMonkey22));
+	    	MonkeyImgVw221=((ImageView)rootcontainer.findViewById(R.id.ivMonkey221));
+	    	ChimpanzeeImgVw22=((ImageView)rootcontainer.findViewById(R.id.ivChimpanzee22));
+	    	scroll1 = (ScrollView)rootcontainer.findViewById(R.id.scrollt1_01_a);
 	    	
 	    	ButterflyImgVw22.setImageBitmap(GameHelper.loadImage("t1_01_a_09"));
 	    	ButterflyImgVw221.setImageBitmap(GameHelper.loadImage("t1_01_a_09"));

@@ -50,16 +50,16 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import tweenengine.BaseTween;
-import tweenengine.TweenCallback;
-import tweenengine.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
-import gdxutils.GroupAccessor;
-import gdxutils.LabelAccessor;
-import gdxutils.SpriteAccessor;
-import gdxutils.TextureFactory;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 import app.platform.ScreenshotHelper;
 
@@ -104,9 +104,9 @@ public class BodySegmentationT2a extends ApplicationAdapter {
 
 		bgColor = Color.valueOf("5D4136"); // brown
 
-		Tween.t(Sprite.class, new SpriteAccessor());
-		Tween.t(Label.class, new LabelAccessor());
-		Tween.t(Group.class, new GroupAccessor());
+		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+		Tween.registerAccessor(Label.class, new LabelAccessor());
+		Tween.registerAccessor(Group.class, new GroupAccessor());
 
 		LabelStyle labeStyle18Regular = new LabelStyle(bitmapFontRegular18, bitmapFontRegular18.getColor());
 		LabelStyle labeStyle18RegularWhite = new LabelStyle(bitmapFontRegular18White, bitmapFontRegular18White.getColor());
@@ -292,7 +292,7 @@ public class BodySegmentationT2a extends ApplicationAdapter {
 
 	@Override
 	public void render() {
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
@@ -492,10 +492,10 @@ public class BodySegmentationT2a extends ApplicationAdapter {
 
 	// header animation
 	private void startHeaderTween(Group group) {
-		Timeline timeline = Timeline.u();
-		timeline.e += 4.0F;
+		Timeline timeline = Timeline.createParallel();
+		timeline.delay(4.0F);
 		android.support.v4.media.a_2.u(group, 1, 0.5f, 0, 600, timeline);
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 	}
 
 	private void startTween(int index){
@@ -503,14 +503,14 @@ public class BodySegmentationT2a extends ApplicationAdapter {
 		// An empty list means every item has been classified correctly: the bins are shut and the
 		// well-done label is shown instead. With items left, index must be below size().
 		if(propertiesItemList.size() > 0){
-			timeline = Timeline.v();
-			timeline.z(1);
+			timeline = Timeline.createSequence();
+			timeline.pushPause(1);
 
 			// Slides the head item to (270, 0), the same x it was parked at off screen, into the
 			// 160-px strip under the panels.
-			Tween tween = Tween.x(propertiesItemList.get(index), 1, 0.6f);
-			tween.w(270, 0);
-			timeline.y(tween);
+			Tween tween = Tween.to(propertiesItemList.get(index), 1, 0.6f);
+			tween.target(270, 0);
+			timeline.push(tween);
 		}
 		else{
 			moneraButton.setTouchable(Touchable.disabled);
@@ -523,15 +523,15 @@ public class BodySegmentationT2a extends ApplicationAdapter {
 				}
 			};
 
-			timeline = Timeline.v();
-			Tween tween = Tween.x(wellDoneLabel, 3, 0.6f);
-			tween.v = r1.b_2.b;
-			tween.w(1,1);
-			timeline.y(tween);
+			timeline = Timeline.createSequence();
+			Tween tween = Tween.to(wellDoneLabel, 3, 0.6f);
+			tween.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			tween.target(1,1);
+			timeline.push(tween);
 
-			timeline.n=callback;
+			timeline.setCallback(callback);
 		}
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 	}
 
 	//Validation for wrong Input
@@ -558,15 +558,15 @@ public class BodySegmentationT2a extends ApplicationAdapter {
 			}
 		};
 
-		timeline = Timeline.v();
-		timeline.z(1);
+		timeline = Timeline.createSequence();
+		timeline.pushPause(1);
 
-		Tween tween = Tween.x(propertiesItemFrmList.get(propertiesItemFrmList.size()-1), 3, 0.3f);
-		tween.w(0, 0);
-		timeline.y(tween);
+		Tween tween = Tween.to(propertiesItemFrmList.get(propertiesItemFrmList.size()-1), 3, 0.3f);
+		tween.target(0, 0);
+		timeline.push(tween);
 
-		timeline.n = callback;
-		timeline.o(tweenManager);
+		timeline.setCallback(callback);
+		timeline.start(tweenManager);
 	}
 
 	// moves the current item to the end of the list

@@ -40,8 +40,8 @@ public class CustomView extends MSView {
                 R.layout.cbse_g09_s02_l07_t3_02_01, null);
         addView(rootContainer);
         HeaderAnimationClass haObj = new HeaderAnimationClass();
-        haObj.transObject(this.findViewById(R.IdResources.heading));
-        haObj.transObject(this.findViewById(R.IdResources.headingshadow));
+        haObj.transObject(this.findViewById(R.id.heading));
+        haObj.transObject(this.findViewById(R.id.headingshadow));
         ctx = context;
         loadContainer();
 
@@ -63,19 +63,19 @@ public class CustomView extends MSView {
     }
 
     private void initView() {
-        rlThallophyta = (RelativeLayout) findViewById(R.IdResources.rl_thallophyta);
-        rlBryophata = (RelativeLayout) findViewById(R.IdResources.rl_bryophata);
-        rlPteridophyta = (RelativeLayout) findViewById(R.IdResources.rl_pteridophyta);
-        rlThalloDdLayout = (RelativeLayout) findViewById(R.IdResources.rl_thallo_dd_layout);
-        rlBroyoDdLayout = (RelativeLayout) findViewById(R.IdResources.rl_broyo_dd_layout);
-        rlPteriDdLayout = (RelativeLayout) findViewById(R.IdResources.rl_pteri_dd_layout);
+        rlThallophyta = (RelativeLayout) findViewById(R.id.rl_thallophyta);
+        rlBryophata = (RelativeLayout) findViewById(R.id.rl_bryophata);
+        rlPteridophyta = (RelativeLayout) findViewById(R.id.rl_pteridophyta);
+        rlThalloDdLayout = (RelativeLayout) findViewById(R.id.rl_thallo_dd_layout);
+        rlBroyoDdLayout = (RelativeLayout) findViewById(R.id.rl_broyo_dd_layout);
+        rlPteriDdLayout = (RelativeLayout) findViewById(R.id.rl_pteri_dd_layout);
 
-        tvCryptograms = (TextView) findViewById(R.IdResources.tv_cryptograms);
-        tvIncludes = (TextView) findViewById(R.IdResources.tv_includes);
-        tvThallophyta = (TextView) findViewById(R.IdResources.tv_thallophyta);
+        tvCryptograms = (TextView) findViewById(R.id.tv_cryptograms);
+        tvIncludes = (TextView) findViewById(R.id.tv_includes);
+        tvThallophyta = (TextView) findViewById(R.id.tv_thallophyta);
 
-        ivIncludeCatDot = (ImageView) findViewById(R.IdResources.iv_include_cat);
-        ivThallophytaDot = (ImageView) findViewById(R.IdResources.iv_thallophyta);
+        ivIncludeCatDot = (ImageView) findViewById(R.id.iv_include_cat);
+        ivThallophytaDot = (ImageView) findViewById(R.id.iv_thallophyta);
     }
 
 

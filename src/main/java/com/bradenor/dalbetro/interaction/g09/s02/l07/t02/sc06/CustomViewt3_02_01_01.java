@@ -30,18 +30,18 @@ public class CustomViewt3_02_01_01 extends MSView {
 				R.layout.cbse_g09_s02_l07_t3_02_01_01, null);
 		addView(rootcontainer);
 		HeaderAnimationClass haObj = new HeaderAnimationClass();
-		haObj.transObject(this.findViewById(R.IdResources.heading));
-		haObj.transObject(this.findViewById(R.IdResources.headingshadow));
+		haObj.transObject(this.findViewById(R.id.heading));
+		haObj.transObject(this.findViewById(R.id.headingshadow));
 
 		MediaHelper.playAudio("cbse_g09_s02_l07_3_02_01_01");
 		
 		// Looked up in rootcontainer. Each id must exist in the inflated layout, or the
 		// setImageBitmap calls below throw a NullPointerException.
-		Plantaet3_02_01_01 = (ImageView) rootcontainer.findViewById(R.IdResources.ivPlantaet3_02_01_01);
-		refbuttont3_02_01_01 = (ImageView) rootcontainer.findViewById(R.IdResources.ivrefbuttont3_02_01_01);
-		Cladophora = (ImageView) rootcontainer.findViewById(R.IdResources.ivCladophora);
-		Chara = (ImageView) rootcontainer.findViewById(R.IdResources.ivChara);
-		Spirogyra = (ImageView) rootcontainer.findViewById(R.IdResources.ivSpirogyra);
+		Plantaet3_02_01_01 = (ImageView) rootcontainer.findViewById(R.id.ivPlantaet3_02_01_01);
+		refbuttont3_02_01_01 = (ImageView) rootcontainer.findViewById(R.id.ivrefbuttont3_02_01_01);
+		Cladophora = (ImageView) rootcontainer.findViewById(R.id.ivCladophora);
+		Chara = (ImageView) rootcontainer.findViewById(R.id.ivChara);
+		Spirogyra = (ImageView) rootcontainer.findViewById(R.id.ivSpirogyra);
 				
 		// The image key t3_02_01_01_04 also fills the Plantae view on the sc08 and sc10 screens.
 		Plantaet3_02_01_01.setImageBitmap(MediaHelper.loadImage("t3_02_01_01_04"));

@@ -30,19 +30,19 @@ public class CustomViewt3_02_01_02 extends MSView {
 				R.layout.cbse_g09_s02_l07_t3_02_01_02, null);
 		addView(rootcontainer);
 		HeaderAnimationClass haObj = new HeaderAnimationClass();
-		haObj.transObject(this.findViewById(R.IdResources.heading));
-		haObj.transObject(this.findViewById(R.IdResources.headingshadow));
+		haObj.transObject(this.findViewById(R.id.heading));
+		haObj.transObject(this.findViewById(R.id.headingshadow));
 
 		MediaHelper.playAudio("cbse_g09_s02_l07_3_02_01_02");
 
 		// Each id must exist in the inflated layout, or the setImageBitmap calls below throw a
 		// NullPointerException.
 		refbuttont3_02_01_02 = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivrefbuttont3_02_01_02);
+				.findViewById(R.id.ivrefbuttont3_02_01_02);
 		Plantaet3_02_01_02 = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivPlantaet3_02_01_02);
+				.findViewById(R.id.ivPlantaet3_02_01_02);
 		Marchantia = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivMarchantia);
+				.findViewById(R.id.ivMarchantia);
 
 		// Shares the t3_02_01_01_04 image with the sc06 and sc10 Plantae views.
 		Plantaet3_02_01_02.setImageBitmap(MediaHelper

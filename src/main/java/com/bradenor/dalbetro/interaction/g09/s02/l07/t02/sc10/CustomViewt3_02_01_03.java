@@ -32,19 +32,19 @@ public class CustomViewt3_02_01_03 extends MSView {
 				R.layout.cbse_g09_s02_l07_t3_02_01_03, null);
 		addView(rootcontainer);
 		HeaderAnimationClass haObj = new HeaderAnimationClass();
-		haObj.transObject(this.findViewById(R.IdResources.heading));
-		haObj.transObject(this.findViewById(R.IdResources.headingshadow));
+		haObj.transObject(this.findViewById(R.id.heading));
+		haObj.transObject(this.findViewById(R.id.headingshadow));
 
 		MediaHelper.playAudio("cbse_g09_s02_l07_3_02_01_03");
 
 		// tapImgVw holds the ivrefbuttont3_02_01_03 view and gets no image here. The other ids
 		// must exist, or setImageBitmap below throws a NullPointerException.
 		tapImgVw = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivrefbuttont3_02_01_03);
+				.findViewById(R.id.ivrefbuttont3_02_01_03);
 		Plantaet3_02_01_03 = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivPlantaet3_02_01_03);
+				.findViewById(R.id.ivPlantaet3_02_01_03);
 		Marchantia = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivMarchantia);
+				.findViewById(R.id.ivMarchantia);
 
 		// Shares the t3_02_01_01_04 image with the sc06 and sc08 Plantae views.
 		Plantaet3_02_01_03.setImageBitmap(MediaHelper

@@ -40,8 +40,8 @@ public class CustomView extends MSView{
 		loadContainer();
 		GameHelper.playAudio("cbse_g09_s02_l07_3_02_02");
 		HeaderAnimationClass c=new HeaderAnimationClass();
-		c.transObject(findViewById(R.IdResources.heading));
-		c.transObject(findViewById(R.IdResources.headingshadow));
+		c.transObject(findViewById(R.id.heading));
+		c.transObject(findViewById(R.id.headingshadow));
 		
 				// On destroy this view's resources are disposed first, then the main player is
 				// released.
@@ -59,18 +59,18 @@ public class CustomView extends MSView{
 	
 
 	private void initView() {
-		rlGymnosperm=(RelativeLayout)findViewById(R.IdResources.rl_gymnosperm);
-		rlGymnoDdLayout=(RelativeLayout)findViewById(R.IdResources.rl_gymno_dd_layout);
-		rlAngiosperm=(RelativeLayout)findViewById(R.IdResources.rl_angiosperm);
-		rlAngiospermDdLayout=(RelativeLayout)findViewById(R.IdResources.rl_angiosperm_dd_layout);
-		rlDicot=(RelativeLayout)findViewById(R.IdResources.rl_dicot);
-		tvDicotYesLayout=(TextView) findViewById(R.IdResources.tv_dicot_yes_layout);
-		rlMonocot=(RelativeLayout)findViewById(R.IdResources.rl_monocot);
-		tvCryptograms=(TextView) findViewById(R.IdResources.tv_cryptograms);
-		tvIncludes=(TextView) findViewById(R.IdResources.tv_includes);
-		tvThallophyta=(TextView) findViewById(R.IdResources.tv_thallophyta);
-		ivIncludeCatDot=(ImageView) findViewById(R.IdResources.iv_include_cat);
-		ivThallophytaDot=(ImageView) findViewById(R.IdResources.iv_thallophyta);
+		rlGymnosperm=(RelativeLayout)findViewById(R.id.rl_gymnosperm);
+		rlGymnoDdLayout=(RelativeLayout)findViewById(R.id.rl_gymno_dd_layout);
+		rlAngiosperm=(RelativeLayout)findViewById(R.id.rl_angiosperm);
+		rlAngiospermDdLayout=(RelativeLayout)findViewById(R.id.rl_angiosperm_dd_layout);
+		rlDicot=(RelativeLayout)findViewById(R.id.rl_dicot);
+		tvDicotYesLayout=(TextView) findViewById(R.id.tv_dicot_yes_layout);
+		rlMonocot=(RelativeLayout)findViewById(R.id.rl_monocot);
+		tvCryptograms=(TextView) findViewById(R.id.tv_cryptograms);
+		tvIncludes=(TextView) findViewById(R.id.tv_includes);
+		tvThallophyta=(TextView) findViewById(R.id.tv_thallophyta);
+		ivIncludeCatDot=(ImageView) findViewById(R.id.iv_include_cat);
+		ivThallophytaDot=(ImageView) findViewById(R.id.iv_thallophyta);
 
 	}
 	private void loadContainer() {

@@ -27,11 +27,11 @@ public class CustomViewt3_02_02_02 extends MSView {
 		rootcontainer=(RelativeLayout) inflator.inflate(R.layout.cbse_g09_s02_l07_t3_02_02_02, null);
 		addView(rootcontainer);
 		HeaderAnimationClass c=new HeaderAnimationClass();
-		c.transObject(findViewById(R.IdResources.heading));
-		c.transObject(findViewById(R.IdResources.headingshadow));
+		c.transObject(findViewById(R.id.heading));
+		c.transObject(findViewById(R.id.headingshadow));
 		// These lookups go through rootcontainer, which is already attached above.
-		PlantaeImgVw = (ImageView) rootcontainer.findViewById(R.IdResources.ivOne);
-		LarchImgVw=(ImageView) rootcontainer.findViewById(R.IdResources.ivLarch);
+		PlantaeImgVw = (ImageView) rootcontainer.findViewById(R.id.ivOne);
+		LarchImgVw=(ImageView) rootcontainer.findViewById(R.id.ivLarch);
 		// This uses the same image key, "t3_02_01_01_04", as the Plantae image on the neighbouring
 		// screens.
 		PlantaeImgVw.setImageBitmap(GameHelper.loadImage("t3_02_01_01_04"));

@@ -27,13 +27,13 @@ public class CustomViewt3_02_02_01 extends MSView {
 		rootcontainer=(RelativeLayout) inflator.inflate(R.layout.cbse_g09_s02_l07_t3_02_02_01, null);
 		addView(rootcontainer);
 		HeaderAnimationClass c=new HeaderAnimationClass();
-		c.transObject(findViewById(R.IdResources.heading));
-		c.transObject(findViewById(R.IdResources.headingshadow));
+		c.transObject(findViewById(R.id.heading));
+		c.transObject(findViewById(R.id.headingshadow));
 		// The reference button is only looked up here, and no bitmap is set on it in this code.
-		refbuttonwt3_02_02_01=(ImageView) rootcontainer.findViewById(R.IdResources.ivrefbuttont3_02_02_01);
-		PlantaeImgVw=(ImageView) rootcontainer.findViewById(R.IdResources.ivplantaet3_02_02_01);
-		cornImgVw=(ImageView) rootcontainer.findViewById(R.IdResources.ivCorn);
-		kidneyBeanImgVw=(ImageView) rootcontainer.findViewById(R.IdResources.ivKidney);
+		refbuttonwt3_02_02_01=(ImageView) rootcontainer.findViewById(R.id.ivrefbuttont3_02_02_01);
+		PlantaeImgVw=(ImageView) rootcontainer.findViewById(R.id.ivplantaet3_02_02_01);
+		cornImgVw=(ImageView) rootcontainer.findViewById(R.id.ivCorn);
+		kidneyBeanImgVw=(ImageView) rootcontainer.findViewById(R.id.ivKidney);
 		// These keys must match image names known to GameHelper.loadImage; the Plantae key is
 		// shared with the sibling screens.
 		PlantaeImgVw.setImageBitmap(GameHelper.loadImage("t3_02_01_01_04"));

@@ -27,14 +27,14 @@ public class CustomViewt3_02_02_01_01 extends MSView {
 		rootcontainer=(RelativeLayout) inflator.inflate(R.layout.cbse_g09_s02_l07_t3_02_02_01_01, null);
 		addView(rootcontainer);
 		HeaderAnimationClass c=new HeaderAnimationClass();
-		c.transObject(findViewById(R.IdResources.heading));
-		c.transObject(findViewById(R.IdResources.headingshadow));
+		c.transObject(findViewById(R.id.heading));
+		c.transObject(findViewById(R.id.headingshadow));
 		// The reference button is looked up, but nothing here assigns it a bitmap.
-		refbuttont3_02_02_01_01=(ImageView) rootcontainer.findViewById(R.IdResources.ivrefbuttont3_02_02_01_01);
-		PlantaeImgVw=(ImageView) rootcontainer.findViewById(R.IdResources.ivPlantaet3_02_02_01_01);
-		WheatImgVw=(ImageView)rootcontainer.findViewById(R.IdResources.ivWheat);
-		BambooImgVw=(ImageView)rootcontainer.findViewById(R.IdResources.ivBamboo);
-		RiceImgVw=(ImageView)rootcontainer.findViewById(R.IdResources.ivRice);
+		refbuttont3_02_02_01_01=(ImageView) rootcontainer.findViewById(R.id.ivrefbuttont3_02_02_01_01);
+		PlantaeImgVw=(ImageView) rootcontainer.findViewById(R.id.ivPlantaet3_02_02_01_01);
+		WheatImgVw=(ImageView)rootcontainer.findViewById(R.id.ivWheat);
+		BambooImgVw=(ImageView)rootcontainer.findViewById(R.id.ivBamboo);
+		RiceImgVw=(ImageView)rootcontainer.findViewById(R.id.ivRice);
 		PlantaeImgVw.setImageBitmap(GameHelper.loadImage("t3_02_01_01_04"));
 		WheatImgVw.setImageBitmap(GameHelper.loadImage("t3_02_02_01_01_03"));
 		BambooImgVw.setImageBitmap(GameHelper.loadImage("t3_02_02_01_01_01"));

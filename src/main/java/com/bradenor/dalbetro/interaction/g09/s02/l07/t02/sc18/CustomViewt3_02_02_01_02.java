@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
@@ -33,15 +33,15 @@ public class CustomViewt3_02_02_01_02 extends MSView {
 		// Heading lookups go through this view, so they find children only after rootcontainer is
 		// added above; before addView they would return null.
 		final HeaderAnimationClass hc=new HeaderAnimationClass();
-		View hdr=findViewById(ViewIds.heading);
+		View hdr=findViewById(R.id.heading);
 		hc.transObject(hdr);
-		View hdrshadow=findViewById(ViewIds.headingshadow);
+		View hdrshadow=findViewById(R.id.headingshadow);
 		hc.transObject(hdrshadow);
 
-		refbuttont3_02_02_01_02=(ImageView)rootcontainer.findViewById(ViewIds.ivrefbuttont3_02_02_01_02);
-		PlantaeImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivPlantaet3_02_02_01_02);
-		almondImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivalmond);
-		MustardImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivmustard);
+		refbuttont3_02_02_01_02=(ImageView)rootcontainer.findViewById(R.id.ivrefbuttont3_02_02_01_02);
+		PlantaeImgVw=(ImageView)rootcontainer.findViewById(R.id.ivPlantaet3_02_02_01_02);
+		almondImgVw=(ImageView)rootcontainer.findViewById(R.id.ivalmond);
+		MustardImgVw=(ImageView)rootcontainer.findViewById(R.id.ivmustard);
 
 
 		// The first image name is shared with CustomViewt3_02_02_02, so both screens show the same

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 /**
@@ -29,8 +29,8 @@ public class CustomViewt3_02_02_02 extends MSView {
 
 		// Both ids must exist in this layout; a missing one gives null and the setImageBitmap call
 		// below throws.
-		PlantaeImgVw = (ImageView)rootcontainer.findViewById(ViewIds.ivOne);
-		LarchImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivLarch);
+		PlantaeImgVw = (ImageView)rootcontainer.findViewById(R.id.ivOne);
+		LarchImgVw=(ImageView)rootcontainer.findViewById(R.id.ivLarch);
 
 		PlantaeImgVw.setImageBitmap(MediaHelper
 				.loadImage("t3_02_01_01_04"));		

@@ -39,20 +39,20 @@ import com.badlogic.gdx.utils.Align;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import easing.Ease;
+import aurelienribon.tweenengine.equations.Quad;
 
-import tweening.BaseTween;
-import tweening.TweenCallback;
-import tweening.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
 import app.platform.ScreenshotHelper;
 
-import util.GroupAccessor;
-import util.LabelAccessor;
-import util.SpriteAccessor;
-import util.TextureFactory;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Plant classification quiz. Twelve shuffled items are shown one at a time. The learner taps the
@@ -308,12 +308,12 @@ public class BodySegmentationT3c extends ApplicationAdapter {
     }
 
     private void startHeaderTween(Group group) {
-        Timeline timeline = Timeline.u();
-        timeline.e += 4.0f;
+        Timeline timeline = Timeline.createParallel();
+        timeline.delay(4.0f);
 
         android.support.v4.media.a_2.u(group, 1, 0.5f, 0, 600, timeline);
 
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     /**
@@ -323,11 +323,11 @@ public class BodySegmentationT3c extends ApplicationAdapter {
         Timeline timeline = null;
         if (propertiesItemList.size() > 0) {
             // Tweens the item at index value toward 340, 0 after a 1s step on the timeline.
-            timeline = Timeline.v();
-            timeline.z(1f);
-            Tween tween = Tween.x(propertiesItemList.get(value), 1, 0.6f);
-            tween.w(340, 0f);
-            timeline.y(tween);
+            timeline = Timeline.createSequence();
+            timeline.pushPause(1f);
+            Tween tween = Tween.to(propertiesItemList.get(value), 1, 0.6f);
+            tween.target(340, 0f);
+            timeline.push(tween);
         } else {
             // The column actors are already disabled by the handler that emptied the list, so
             // every column is inert at this point.
@@ -343,16 +343,16 @@ public class BodySegmentationT3c extends ApplicationAdapter {
                 }
             };
 
-            timeline = Timeline.v();
+            timeline = Timeline.createSequence();
             // Grows wellDoneLabel from its near-zero font scale to 1. The well-done speech plays
             // only after this tween completes.
-            Tween tween = Tween.x(wellDoneLabel, 3, 0.6f);
-            tween.v = Ease.OUT;
-            tween.w(1, 1);
-            timeline.y(tween);
-            timeline.n = completionCallback;
+            Tween tween = Tween.to(wellDoneLabel, 3, 0.6f);
+            tween.ease(Quad.OUT);
+            tween.target(1, 1);
+            timeline.push(tween);
+            timeline.setCallback(completionCallback);
         }
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
 
@@ -388,13 +388,13 @@ public class BodySegmentationT3c extends ApplicationAdapter {
         };
 
         // Shrinks the frame to 0, 0 over 0.3s about the 65, 65 origin set when it was placed.
-        Timeline timeline = Timeline.v();
-        timeline.z(1f);
-        Tween tween = Tween.x(propertiesItemFrmList.get(propertiesItemFrmList.size() - 1), 3, 0.3f);
-        tween.w(0, 0);
-        timeline.y(tween);
-        timeline.n = completionCallback;
-        timeline.o(tweenManager);
+        Timeline timeline = Timeline.createSequence();
+        timeline.pushPause(1f);
+        Tween tween = Tween.to(propertiesItemFrmList.get(propertiesItemFrmList.size() - 1), 3, 0.3f);
+        tween.target(0, 0);
+        timeline.push(tween);
+        timeline.setCallback(completionCallback);
+        timeline.start(tweenManager);
     }
 
     /**
@@ -430,9 +430,9 @@ public class BodySegmentationT3c extends ApplicationAdapter {
 
         // Accessors must be registered before any tween on Sprite, Label or Group is started
         // below.
-        Tween.t(Sprite.class, new SpriteAccessor());
-        Tween.t(Label.class, new LabelAccessor());
-        Tween.t(Group.class, new GroupAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(Label.class, new LabelAccessor());
+        Tween.registerAccessor(Group.class, new GroupAccessor());
 
         Label.LabelStyle labelStyle = new Label.LabelStyle(bitmapFontRegular18, bitmapFontRegular18.getColor());
 
@@ -818,7 +818,7 @@ public class BodySegmentationT3c extends ApplicationAdapter {
     public void render() {
         float delta = Gdx.graphics.getDeltaTime();
         // Tweens advance before anything is drawn, so every frame shows the current tween values.
-        tweenManager.c(delta);
+        tweenManager.update(delta);
 
         Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
@@ -53,7 +53,7 @@ public class CustomView extends MSView {
 		View v = appContext.initializeForView(app, cfg);
 		// The GL view goes into the container from libgdx_activity; if that id is missing, ll is
 		// null and addView throws.
-		LinearLayout ll = (LinearLayout) this.findViewById(ViewIds.rollingvsslidingactivity);
+		LinearLayout ll = (LinearLayout) this.findViewById(R.id.rollingvsslidingactivity);
 		ll.addView(v);	
 
 	}

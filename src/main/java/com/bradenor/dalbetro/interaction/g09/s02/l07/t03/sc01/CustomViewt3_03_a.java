@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
@@ -31,13 +31,13 @@ public class CustomViewt3_03_a extends MSView {
 		
 		// Lookups work only because rootcontainer was added just before.
 		final HeaderAnimationClass hc=new HeaderAnimationClass();
-		View hdr=findViewById(ViewIds.heading);
+		View hdr=findViewById(R.id.heading);
 		hc.transObject(hdr);
-		View hdrshadow=findViewById(ViewIds.headingshadow);
+		View hdrshadow=findViewById(R.id.headingshadow);
 		hc.transObject(hdrshadow);
 
-		refbuttont3_03_a=(ImageView)rootcontainer.findViewById(ViewIds.ivrefbuttont3_03_a);
-		PlantaeImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivPlantaet3_03_a);
+		refbuttont3_03_a=(ImageView)rootcontainer.findViewById(R.id.ivrefbuttont3_03_a);
+		PlantaeImgVw=(ImageView)rootcontainer.findViewById(R.id.ivPlantaet3_03_a);
 		PlantaeImgVw.setImageBitmap(MediaHelper
 				.loadImage("t3_03_a"));
 

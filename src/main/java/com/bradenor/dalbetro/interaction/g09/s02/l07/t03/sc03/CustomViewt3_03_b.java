@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -41,19 +41,19 @@ public class CustomViewt3_03_b extends MSView {
 		addView(rootcontainer);
 
 		final HeaderAnimationClass hc=new HeaderAnimationClass();
-		View hdr=findViewById(ViewIds.heading);
+		View hdr=findViewById(R.id.heading);
 		hc.transObject(hdr);
-		View hdrshadow=findViewById(ViewIds.headingshadow);
+		View hdrshadow=findViewById(R.id.headingshadow);
 		hc.transObject(hdrshadow);
 
-		scroll1 = (HorizontalScrollView) rootcontainer.findViewById(ViewIds.scrollt3_03_b);
-		arrTissueImgVw = (ImageView)rootcontainer.findViewById(ViewIds.ivarrTissue);
-		arrBilateralImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivarrBilaterally);
-		arrPseudImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivarrPseudocoelom);
-		arrTrueImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivarrTrue);
-		arrJointedImgVw = (ImageView)rootcontainer.findViewById(ViewIds.ivarrJointed);
-		arrLegsImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivarrLegs);
-		arrPresenceImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivarrPresenceof);
+		scroll1 = (HorizontalScrollView) rootcontainer.findViewById(R.id.scrollt3_03_b);
+		arrTissueImgVw = (ImageView)rootcontainer.findViewById(R.id.ivarrTissue);
+		arrBilateralImgVw=(ImageView)rootcontainer.findViewById(R.id.ivarrBilaterally);
+		arrPseudImgVw=(ImageView)rootcontainer.findViewById(R.id.ivarrPseudocoelom);
+		arrTrueImgVw=(ImageView)rootcontainer.findViewById(R.id.ivarrTrue);
+		arrJointedImgVw = (ImageView)rootcontainer.findViewById(R.id.ivarrJointed);
+		arrLegsImgVw=(ImageView)rootcontainer.findViewById(R.id.ivarrLegs);
+		arrPresenceImgVw=(ImageView)rootcontainer.findViewById(R.id.ivarrPresenceof);
 
 		MediaHelper.playAudio("cbse_g09_s02_l07_t3_03_b_67");
 

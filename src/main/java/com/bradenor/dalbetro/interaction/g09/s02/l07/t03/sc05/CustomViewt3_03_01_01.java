@@ -37,13 +37,13 @@ public class CustomViewt3_03_01_01 extends MSView
         // attached first.
         addView(rootcontainer);
 
-        refbuttont3_03_01_01 = (ImageView) rootcontainer.findViewById(R.ViewIds.ivrefbuttont3_03_01_01);
+        refbuttont3_03_01_01 = (ImageView) rootcontainer.findViewById(R.id.ivrefbuttont3_03_01_01);
 
-        SpongillaImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivSpongilla);
+        SpongillaImgVw = (ImageView) rootcontainer.findViewById(R.id.ivSpongilla);
 
-        SyconImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivSycon);
+        SyconImgVw = (ImageView) rootcontainer.findViewById(R.id.ivSycon);
 
-        EuplecteleaImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivEuplectelea);
+        EuplecteleaImgVw = (ImageView) rootcontainer.findViewById(R.id.ivEuplectelea);
 
         // Asset suffixes don't follow field order: _01 is Euplectelea, _02 Spongilla, _03 Sycon.
         SpongillaImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_01_01_02"));
@@ -54,8 +54,8 @@ public class CustomViewt3_03_01_01 extends MSView
 
         HeaderAnimationClass hac = new HeaderAnimationClass();
 
-        hac.transObject(findViewById(R.ViewIds.heading));
-        hac.transObject(findViewById(R.ViewIds.headingshadow));
+        hac.transObject(findViewById(R.id.heading));
+        hac.transObject(findViewById(R.id.headingshadow));
 
         MediaHelper.playAudio("cbse_g09_s02_l07_3_03_01_01");
         MediaHelper.triggerRedraw();

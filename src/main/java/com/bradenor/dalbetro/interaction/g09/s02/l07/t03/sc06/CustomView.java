@@ -45,8 +45,8 @@ public class CustomView extends MSView
                 null);
         addView(rootcontainer); 
         HeaderAnimationClass hac = new HeaderAnimationClass();
-        hac.transObject(findViewById(R.ViewIds.heading));
-        hac.transObject(findViewById(R.ViewIds.headingshadow));
+        hac.transObject(findViewById(R.id.heading));
+        hac.transObject(findViewById(R.id.headingshadow));
 
         // Must run before the fades and image loads, which use the fields it fills.
         initView();
@@ -94,18 +94,18 @@ public class CustomView extends MSView
 
     private void initView()
     {
-        scroll1 = (HorizontalScrollView) rootcontainer.findViewById(R.ViewIds.scrollt3_03_b);
-        rlCoelenterate=(RelativeLayout)findViewById(R.ViewIds.relboxgreen2second);
-        rlPlatyhelmin=(RelativeLayout)findViewById(R.ViewIds.relboxgreen2third);
-        rlNematoda=(RelativeLayout)findViewById(R.ViewIds.relboxgreen2four);
+        scroll1 = (HorizontalScrollView) rootcontainer.findViewById(R.id.scrollt3_03_b);
+        rlCoelenterate=(RelativeLayout)findViewById(R.id.relboxgreen2second);
+        rlPlatyhelmin=(RelativeLayout)findViewById(R.id.relboxgreen2third);
+        rlNematoda=(RelativeLayout)findViewById(R.id.relboxgreen2four);
         
-        arrTissueImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivarrTissue);
-        arrBilateralImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivarrBilaterally);
-        arrPseudImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivarrPseudocoelom);
-        arrTrueImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivarrTrue);
-        arrJointedImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivarrJointed);
-        arrLegsImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivarrLegs);
-        arrPresenceImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivarrPresenceof);
+        arrTissueImgVw = (ImageView) rootcontainer.findViewById(R.id.ivarrTissue);
+        arrBilateralImgVw = (ImageView) rootcontainer.findViewById(R.id.ivarrBilaterally);
+        arrPseudImgVw = (ImageView) rootcontainer.findViewById(R.id.ivarrPseudocoelom);
+        arrTrueImgVw = (ImageView) rootcontainer.findViewById(R.id.ivarrTrue);
+        arrJointedImgVw = (ImageView) rootcontainer.findViewById(R.id.ivarrJointed);
+        arrLegsImgVw = (ImageView) rootcontainer.findViewById(R.id.ivarrLegs);
+        arrPresenceImgVw = (ImageView) rootcontainer.findViewById(R.id.ivarrPresenceof);
     }
 
     private void setImageFromMsdataFolder() 
@@ -147,7 +147,7 @@ public class CustomView extends MSView
             {
                 // Only the rlNematoda box unlocks scrolling; if offsets change so another box ends
                 // later, move this check.
-                if(view.getId() == R.ViewIds.relboxgreen2four){
+                if(view.getId() == R.id.relboxgreen2four){
                     isEnabledScrollView = true;
                 }
             }

@@ -34,12 +34,12 @@ public class CustomViewt3_03_01_02 extends MSView
         addView(rootcontainer);
         // Header views are found through this view, so this must follow addView.
         HeaderAnimationClass hac = new HeaderAnimationClass();
-        hac.transObject(findViewById(R.ViewIds.heading));
-        hac.transObject(findViewById(R.ViewIds.headingshadow));
+        hac.transObject(findViewById(R.id.heading));
+        hac.transObject(findViewById(R.id.headingshadow));
 
-        refbuttont3_03_01_02 = (ImageView) rootcontainer.findViewById(R.ViewIds.ivrefbuttont3_03_01_02);
+        refbuttont3_03_01_02 = (ImageView) rootcontainer.findViewById(R.id.ivrefbuttont3_03_01_02);
 
-        SeaAnemoneImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivSeaAnemone);
+        SeaAnemoneImgVw = (ImageView) rootcontainer.findViewById(R.id.ivSeaAnemone);
 
         // Image and audio keys use 03_02_02 numbering, not the class's 03_01_02.
         SeaAnemoneImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_02_02"));

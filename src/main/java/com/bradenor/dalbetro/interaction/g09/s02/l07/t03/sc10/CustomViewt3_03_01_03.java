@@ -29,10 +29,10 @@ public class CustomViewt3_03_01_03 extends MSView
         addView(rootcontainer); 
         // Header views are found through this view, so this must follow addView.
         HeaderAnimationClass hac = new HeaderAnimationClass();
-        hac.transObject(findViewById(R.ViewIds.heading));
-        hac.transObject(findViewById(R.ViewIds.headingshadow));
-        refbuttont3_03_01_03=(ImageView)rootcontainer.findViewById(R.ViewIds.ivrefbuttont3_03_01_03);
-        FlatwormImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivFlatworm);
+        hac.transObject(findViewById(R.id.heading));
+        hac.transObject(findViewById(R.id.headingshadow));
+        refbuttont3_03_01_03=(ImageView)rootcontainer.findViewById(R.id.ivrefbuttont3_03_01_03);
+        FlatwormImgVw = (ImageView) rootcontainer.findViewById(R.id.ivFlatworm);
         // Image and audio keys use 03_02_03 numbering, not the class's 03_01_03.
         FlatwormImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_02_03"));
         

@@ -40,20 +40,20 @@ import com.badlogic.gdx.utils.Align;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
-import easing.Ease;
+import aurelienribon.tweenengine.equations.Quad;
 
 import app.platform.ScreenshotHelper;
 
-import util.GroupAccessor;
-import util.LabelAccessor;
-import util.SpriteAccessor;
-import util.TextureFactory;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Drag-free sorting quiz: the learner checks the current item's button, then taps one of three
@@ -286,8 +286,8 @@ public class BodySegmentation2a extends ApplicationAdapter{
 
     private void startHeaderTween(Group headerBar) {
 
-        Timeline timeline = Timeline.u();
-        timeline.e += 4;
+        Timeline timeline = Timeline.createParallel();
+        timeline.delay(4);
         android.support.v4.media.a_2.u(headerBar, 1, 0.5f, 0, 600, timeline);
         timeline.start(tweenManager);
     }
@@ -301,11 +301,11 @@ public class BodySegmentation2a extends ApplicationAdapter{
 
         Timeline timeline = null;
         if( propertiesItemList.size() > 0 ) {
-            timeline = Timeline.v();
-            timeline.z(1);
-            Tween tween = Tween.x(propertiesItemList.get(index), 1, 0.6f);
+            timeline = Timeline.createSequence();
+            timeline.pushPause(1);
+            Tween tween = Tween.to(propertiesItemList.get(index), 1, 0.6f);
             // Slides the item to x 325, the same x it is parked at, with y 0.
-            tween.w(320 + 5, 0);
+            tween.target(320 + 5, 0);
             timeline.push(tween);
 
         } else {
@@ -321,14 +321,14 @@ public class BodySegmentation2a extends ApplicationAdapter{
                 }
             };
 
-            timeline = Timeline.v();
+            timeline = Timeline.createSequence();
             // The label starts at font scale 0.0001, so it stays effectively invisible until this
             // tween drives it to 1, 1. The speech plays from the timeline callback.
-            Tween tween = Tween.x(wellDoneLabel, 3, 0.6f);
-            tween.v = Ease.OUT;
-            tween.w(1, 1);
+            Tween tween = Tween.to(wellDoneLabel, 3, 0.6f);
+            tween.ease(Quad.OUT);
+            tween.target(1, 1);
             timeline.push(tween);
-            timeline.n = callback1;
+            timeline.setCallback(callback1);
         }
 
         timeline.start(tweenManager);
@@ -358,12 +358,12 @@ public class BodySegmentation2a extends ApplicationAdapter{
             }
         };
 
-        Timeline timeline = Timeline.v();
-        timeline.z(1);
-        Tween tween = Tween.x(propertiesItemFrmList.get(propertiesItemFrmList.size()-1), 3, 0.3f);
-        tween.w(0, 0);
+        Timeline timeline = Timeline.createSequence();
+        timeline.pushPause(1);
+        Tween tween = Tween.to(propertiesItemFrmList.get(propertiesItemFrmList.size()-1), 3, 0.3f);
+        tween.target(0, 0);
         timeline.push(tween);
-        timeline.n = callback;
+        timeline.setCallback(callback);
         timeline.start(tweenManager);
     }
 

@@ -45,15 +45,15 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import q1.c_2;
-import q1.d_2;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
 import graphics.GroupAccessor;
 import graphics.LabelAccessor;
 import graphics.SpriteAccessor;
-import graphics.TextureFactory;
+import textures.TextureFactory;
 
 /**
  * Assessment screen: each organism card slides up from below, the learner taps it, then taps one
@@ -65,7 +65,7 @@ public class BodySegmentation extends ApplicationAdapter {
 	private SpriteBatch batch;
 	private Color bgColor;
 	private ShapeRenderer shapeRenderer;
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 	private BitmapFont bitmapFontLight24, bitmapFontRegular18, bitmapFontRegular16, bitmapFontLight40;
 	public Music startMusic;
 	public Sound positiveSound;
@@ -105,7 +105,7 @@ public class BodySegmentation extends ApplicationAdapter {
 		orthoCamera.update();
 
 		shapeRenderer = new ShapeRenderer();
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 		loadFont();
 		stage = new Stage();
 		batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
@@ -562,10 +562,10 @@ public class BodySegmentation extends ApplicationAdapter {
 
 	private void startHeaderTween(Group headerImage) {
 
-		Timeline timeline = Timeline.u();
-		timeline.e+=4f;
+		Timeline timeline = Timeline.createParallel();
+		timeline.delay(4f);
 		android.support.v4.media.a_2.u(headerImage,1,0.5f,0f,600f,timeline);
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 
 	}
 
@@ -579,8 +579,8 @@ public class BodySegmentation extends ApplicationAdapter {
 
 
 		if (propertiesItemList.size() > 0) {
-			timeline = Timeline.v();
-			timeline.z(1);
+			timeline = Timeline.createSequence();
+			timeline.pushPause(1);
 
 			Tween slideUpAnnelida = Tween.to(propertiesItemList.get(index), 1, 0.6f);
 			slideUpAnnelida.target(325, 0);
@@ -593,7 +593,7 @@ public class BodySegmentation extends ApplicationAdapter {
 			arthropodaButton.setTouchable(Touchable.disabled);
 			molluscaButton.setTouchable(Touchable.disabled);
 
-			c_2 callback = new c_2() {
+			TweenCallback callback = new TweenCallback() {
 
 				@Override
 				public void onEvent(int type, q1.a_2<?> source) {
@@ -603,14 +603,14 @@ public class BodySegmentation extends ApplicationAdapter {
 				}
 			};
 
-			timeline = Timeline.v();
+			timeline = Timeline.createSequence();
 			Tween tween = Tween.to(wellDoneLabel, 3, 0.6f);
-			tween.v = r1.b_2.b;
+			tween.ease(aurelienribon.tweenengine.equations.Quad.OUT);
 			tween.target(1,1);
 			timeline.push(tween);
-			timeline.n = callback;
+			timeline.setCallback(callback);
 		}
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 	}
 
 
@@ -626,7 +626,7 @@ public class BodySegmentation extends ApplicationAdapter {
 		propertiesItemFrmList.get(propertiesItemFrmList.size() - 1).addAction(Actions.delay(0.1f,
 				Actions.repeat(6, Actions.sequence(Actions.moveBy(8, 0, 0.03f),Actions.moveBy(-8, 0, 0.03f)))));
 
-		c_2 callback = new c_2() {
+		TweenCallback callback = new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, q1.a_2<?> source) {
@@ -641,13 +641,13 @@ public class BodySegmentation extends ApplicationAdapter {
 
 			}
 		};
-		Timeline timeline = Timeline.v();
-		timeline.z(1);
+		Timeline timeline = Timeline.createSequence();
+		timeline.pushPause(1);
 		Tween slideDown = Tween.to(propertiesItemFrmList.get(propertiesItemFrmList.size() - 1), 3, 0.3f);
 		slideDown.target(0, 0);
 		timeline.push(slideDown);
-		timeline.n = callback;
-		timeline.o(tweenManager);
+		timeline.setCallback(callback);
+		timeline.start(tweenManager);
 
 	}
 
@@ -661,7 +661,7 @@ public class BodySegmentation extends ApplicationAdapter {
 	@Override
 	public void render() {
 		// Tweens advance before drawing, so this frame shows the updated positions.
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 

@@ -44,6 +44,6 @@ public class CustomView extends MSView {
 		// app stays reachable as the running BodySegmentation; the target LinearLayout must exist
 		// in the inflated libgdx_activity layout.
 		View view = activity.initializeForView(app = new BodySegmentation(), cfg);
-		((LinearLayout) findViewById(R.ViewIds.rollingvsslidingactivity)).addView(view);
+		((LinearLayout) findViewById(R.id.rollingvsslidingactivity)).addView(view);
 	}
 }

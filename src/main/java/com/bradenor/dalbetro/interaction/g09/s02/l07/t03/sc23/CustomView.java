@@ -36,8 +36,8 @@ public class CustomView extends MSView {
 		addView(rootContainer);
 		
 		HeaderAnimationClass hac = new HeaderAnimationClass();
-		hac.transObject(findViewById(R.ViewIds.heading));
-		hac.transObject(findViewById(R.ViewIds.headingshadow));
+		hac.transObject(findViewById(R.id.heading));
+		hac.transObject(findViewById(R.id.headingshadow));
 		
 		ctx = context;
 		
@@ -62,21 +62,21 @@ public class CustomView extends MSView {
 	rlVertebrata, rlNotochord, rlNotochord2;
 	
 	private void initView() {
-		tvAnimalsWithEndo = (TextView) findViewById(R.ViewIds.tv_animals_with_endo);
-		ivAnimalsWithEndoLine = (ImageView) findViewById(R.ViewIds.iv_animals_with_endo_line);
-		rlEchinodermata = (RelativeLayout) findViewById(R.ViewIds.rl_echinodermata);
-		ivEchinodermataArrow = (ImageView) findViewById(R.ViewIds.iv_echinodermata_arrow);
-		rlChordata = (RelativeLayout) findViewById(R.ViewIds.rl_chordata);
-		ivChordataLine = (ImageView) findViewById(R.ViewIds.iv_chordata_line);
-		rlHardCalcium = (RelativeLayout) findViewById(R.ViewIds.rl_hard_calcium);
-		ivHardCalciumArrow = (ImageView) findViewById(R.ViewIds.iv_hard_calcium_arrow);
-		rlProtochordata = (RelativeLayout) findViewById(R.ViewIds.rl_protochordata);
-		ivProtochordataArrow = (ImageView) findViewById(R.ViewIds.iv_protochordata_arraw);
-		rlVertebrata = (RelativeLayout) findViewById(R.ViewIds.rl_vertebrata);
-		ivVertebrataArrow = (ImageView) findViewById(R.ViewIds.iv_vertebrata_arrow);
-		rlEchinodermata2 = (RelativeLayout) findViewById(R.ViewIds.rl_echinodermata2);
-		rlNotochord = (RelativeLayout) findViewById(R.ViewIds.rl_notochord);
-		rlNotochord2 = (RelativeLayout) findViewById(R.ViewIds.rl_notochord2);
+		tvAnimalsWithEndo = (TextView) findViewById(R.id.tv_animals_with_endo);
+		ivAnimalsWithEndoLine = (ImageView) findViewById(R.id.iv_animals_with_endo_line);
+		rlEchinodermata = (RelativeLayout) findViewById(R.id.rl_echinodermata);
+		ivEchinodermataArrow = (ImageView) findViewById(R.id.iv_echinodermata_arrow);
+		rlChordata = (RelativeLayout) findViewById(R.id.rl_chordata);
+		ivChordataLine = (ImageView) findViewById(R.id.iv_chordata_line);
+		rlHardCalcium = (RelativeLayout) findViewById(R.id.rl_hard_calcium);
+		ivHardCalciumArrow = (ImageView) findViewById(R.id.iv_hard_calcium_arrow);
+		rlProtochordata = (RelativeLayout) findViewById(R.id.rl_protochordata);
+		ivProtochordataArrow = (ImageView) findViewById(R.id.iv_protochordata_arraw);
+		rlVertebrata = (RelativeLayout) findViewById(R.id.rl_vertebrata);
+		ivVertebrataArrow = (ImageView) findViewById(R.id.iv_vertebrata_arrow);
+		rlEchinodermata2 = (RelativeLayout) findViewById(R.id.rl_echinodermata2);
+		rlNotochord = (RelativeLayout) findViewById(R.id.rl_notochord);
+		rlNotochord2 = (RelativeLayout) findViewById(R.id.rl_notochord2);
 	}
 	
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -130,10 +130,10 @@ public class CustomView extends MSView {
 			public void onAnimationEnd(Animation animation) {
 				// Dim the previous step once the next one has appeared
 				switch(view.getId()) {
-					case R.ViewIds.rl_echinodermata:
+					case R.id.rl_echinodermata:
 							tvAnimalsWithEndo.setAlpha(0.6f);
 						break;
-					case R.ViewIds.rl_vertebrata:
+					case R.id.rl_vertebrata:
 							rlChordata.setAlpha(0.6f);
 						break;
 					default:
@@ -143,10 +143,10 @@ public class CustomView extends MSView {
 				// Only those two views also dim a line; all others return, so v is always set
 				// before use.
 				switch(view.getId()) {
-					case R.ViewIds.rl_echinodermata:
+					case R.id.rl_echinodermata:
 							v = ivAnimalsWithEndoLine;
 						break;
-					case R.ViewIds.rl_vertebrata:
+					case R.id.rl_vertebrata:
 							v = ivChordataLine;
 						break;
 					default:

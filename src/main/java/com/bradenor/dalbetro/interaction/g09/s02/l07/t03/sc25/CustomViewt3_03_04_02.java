@@ -27,12 +27,12 @@ public class CustomViewt3_03_04_02 extends MSView {
 		rootcontainer=(RelativeLayout) inflator.inflate(R.layout.cbse_g09_s02_l07_t3_03_04_02, null);
 		addView(rootcontainer);
 		HeaderAnimationClass hac = new HeaderAnimationClass();
-		hac.transObject(findViewById(R.ViewIds.heading));
-		hac.transObject(findViewById(R.ViewIds.headingshadow));
+		hac.transObject(findViewById(R.id.heading));
+		hac.transObject(findViewById(R.id.headingshadow));
 		// Looked up in rootcontainer, which holds the inflated layout.
-		AsteriasImgVw=(ImageView)rootcontainer.findViewById(R.ViewIds.ivAsterias);
-		HolothuriaImgVw=(ImageView)rootcontainer.findViewById(R.ViewIds.ivHolothuria);
-		AntedonImgVw=(ImageView)rootcontainer.findViewById(R.ViewIds.ivAntedon);
+		AsteriasImgVw=(ImageView)rootcontainer.findViewById(R.id.ivAsterias);
+		HolothuriaImgVw=(ImageView)rootcontainer.findViewById(R.id.ivHolothuria);
+		AntedonImgVw=(ImageView)rootcontainer.findViewById(R.id.ivAntedon);
 		
 		// Asset suffixes do not follow view order: Asterias uses 02, Holothuria 03, Antedon 01.
 		AsteriasImgVw.setImageBitmap(GameHelper.loadImage("t3_03_04_02_02"));

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
@@ -31,8 +31,8 @@ public class CustomView extends MSView
 		
 		// Looked up through this view, so both headings must already be in the tree; this only
 		// works after addView above.
-		classObj.transObject(findViewById(ViewIds.heading));
-		classObj.transObject(findViewById(ViewIds.headingshadow));
+		classObj.transObject(findViewById(R.id.heading));
+		classObj.transObject(findViewById(R.id.headingshadow));
 		
 		ctx = context;
 

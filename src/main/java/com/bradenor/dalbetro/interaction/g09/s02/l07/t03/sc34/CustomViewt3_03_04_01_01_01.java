@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
@@ -38,18 +38,18 @@ public class CustomViewt3_03_04_01_01_01  extends MSView
 		
 		addView(rootcontainer);
 		// Looked up through this view, so these calls must follow addView or they find nothing.
-		classObj.transObject(findViewById(ViewIds.heading));
-		classObj.transObject(findViewById(ViewIds.headingshadow));
+		classObj.transObject(findViewById(R.id.heading));
+		classObj.transObject(findViewById(R.id.headingshadow));
 		//initialize
-		refbuttont3_03_04_01_01_01=(ImageView)rootcontainer.findViewById(ViewIds.ivrefbuttont3_03_04_01_01_01);
+		refbuttont3_03_04_01_01_01=(ImageView)rootcontainer.findViewById(R.id.ivrefbuttont3_03_04_01_01_01);
 		
 		
 		// A missing id yields null and fails at setImageBitmap below; a non-ImageView id fails the
 		// cast.
-		ScoliodonImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivScoliodon);
-		ScolImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivScol);
-		ExocoetusImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivExocoetus);
-		LabeoImgVw= (ImageView)rootcontainer.findViewById(ViewIds.ivLabeo);
+		ScoliodonImgVw=(ImageView)rootcontainer.findViewById(R.id.ivScoliodon);
+		ScolImgVw=(ImageView)rootcontainer.findViewById(R.id.ivScol);
+		ExocoetusImgVw=(ImageView)rootcontainer.findViewById(R.id.ivExocoetus);
+		LabeoImgVw= (ImageView)rootcontainer.findViewById(R.id.ivLabeo);
 		
 		// Suffixes don't follow lookup order; each name is tied to its view, so swapping names
 		// swaps pictures.

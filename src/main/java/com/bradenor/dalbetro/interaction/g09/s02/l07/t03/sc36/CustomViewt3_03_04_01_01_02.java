@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
@@ -39,16 +39,16 @@ public class CustomViewt3_03_04_01_01_02  extends MSView
 		
 		addView(rootcontainer);
 		// Found through this view, so it must stay after addView.
-		classObj.transObject(findViewById(ViewIds.heading));
-		classObj.transObject(findViewById(ViewIds.headingshadow));
+		classObj.transObject(findViewById(R.id.heading));
+		classObj.transObject(findViewById(R.id.headingshadow));
 		//initialize
-		refbuttont3_03_04_01_01_02=(ImageView)rootcontainer.findViewById(ViewIds.ivrefbuttont3_03_04_01_01_02);
+		refbuttont3_03_04_01_01_02=(ImageView)rootcontainer.findViewById(R.id.ivrefbuttont3_03_04_01_01_02);
 	
 		// Each id must exist in this layout as an ImageView, or the cast or setImageBitmap below
 		// fails.
-		ToadImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivToad);
-		SalamanderImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivSalamander);
-		RanaImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivRana);
+		ToadImgVw=(ImageView)rootcontainer.findViewById(R.id.ivToad);
+		SalamanderImgVw=(ImageView)rootcontainer.findViewById(R.id.ivSalamander);
+		RanaImgVw=(ImageView)rootcontainer.findViewById(R.id.ivRana);
 		
 		// Suffixes run 03, 02, 01 here; each is tied to its view, not to its position.
 		ToadImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_04_01_01_02_03"));

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
@@ -40,15 +40,15 @@ public class CustomViewt3_03_04_01_01_03   extends MSView
 		
 		addView(rootcontainer);
 		// Heading lookups go through this view, so they rely on addView having run first.
-		classObj.transObject(findViewById(ViewIds.heading));
-		classObj.transObject(findViewById(ViewIds.headingshadow));
+		classObj.transObject(findViewById(R.id.heading));
+		classObj.transObject(findViewById(R.id.headingshadow));
 		//initialize
-		refbuttont3_03_04_01_01_03=(ImageView)rootcontainer.findViewById(ViewIds.ivrefbuttont3_03_04_01_01_03);
+		refbuttont3_03_04_01_01_03=(ImageView)rootcontainer.findViewById(R.id.ivrefbuttont3_03_04_01_01_03);
 		 // A missing or non-ImageView id fails here or at the setImageBitmap calls below.
-		 HemiImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivHemi);
-		 KingImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivKing);
-		 CrocodileImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivCrocodile);
-		 TurtleImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivTurtle);
+		 HemiImgVw=(ImageView)rootcontainer.findViewById(R.id.ivHemi);
+		 KingImgVw=(ImageView)rootcontainer.findViewById(R.id.ivKing);
+		 CrocodileImgVw=(ImageView)rootcontainer.findViewById(R.id.ivCrocodile);
+		 TurtleImgVw=(ImageView)rootcontainer.findViewById(R.id.ivTurtle);
 		// Each asset name is bound to its view; the suffix order is not the lookup order.
 		TurtleImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_04_01_01_03_04"));
 		CrocodileImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_04_01_01_03_01"));

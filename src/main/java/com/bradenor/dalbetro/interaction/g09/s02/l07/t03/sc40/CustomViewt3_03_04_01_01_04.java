@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
@@ -45,20 +45,20 @@ public class CustomViewt3_03_04_01_01_04  extends MSView
 		addView(rootcontainer);
 		// Both heading lookups search this view's children, so addView must come first or they
 		// return null.
-		classObj.transObject(findViewById(ViewIds.heading));
-		classObj.transObject(findViewById(ViewIds.headingshadow));
+		classObj.transObject(findViewById(R.id.heading));
+		classObj.transObject(findViewById(R.id.headingshadow));
 		//initialize
-		refbuttont3_03_04_01_01_04=(ImageView)rootcontainer.findViewById(ViewIds.ivrefbuttont3_03_04_01_01_04);
+		refbuttont3_03_04_01_01_04=(ImageView)rootcontainer.findViewById(R.id.ivrefbuttont3_03_04_01_01_04);
 		
 		// All seven ids must exist in this layout as ImageViews; a missing one fails at
 		// setImageBitmap, a wrong type at the cast.
-		PeacockImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivPeacock);
-		PenguinImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivPenguin);
-		OstrichImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivOstrich);
-		WoodpeckerImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivWoodpecker);
-		 DuckImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivDuck);
-		SparrowImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivSparrow);
-		 OwlImgVw=(ImageView)rootcontainer.findViewById(ViewIds.ivOwl);
+		PeacockImgVw=(ImageView)rootcontainer.findViewById(R.id.ivPeacock);
+		PenguinImgVw=(ImageView)rootcontainer.findViewById(R.id.ivPenguin);
+		OstrichImgVw=(ImageView)rootcontainer.findViewById(R.id.ivOstrich);
+		WoodpeckerImgVw=(ImageView)rootcontainer.findViewById(R.id.ivWoodpecker);
+		 DuckImgVw=(ImageView)rootcontainer.findViewById(R.id.ivDuck);
+		SparrowImgVw=(ImageView)rootcontainer.findViewById(R.id.ivSparrow);
+		 OwlImgVw=(ImageView)rootcontainer.findViewById(R.id.ivOwl);
 		
 		
 		// Suffixes 01 to 07 are spread across views out of order; each name belongs to its view,

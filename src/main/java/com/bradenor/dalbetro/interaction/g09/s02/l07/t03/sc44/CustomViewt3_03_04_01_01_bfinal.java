@@ -41,13 +41,13 @@ public class CustomViewt3_03_04_01_01_bfinal extends MSView {
 						null);
 		addView(rootcontainer);
 		HeaderAnimationClass obj = new HeaderAnimationClass();
-		obj.transObject(findViewById(R.IdResources.heading));
-		obj.transObject(findViewById(R.IdResources.headingshadow));
+		obj.transObject(findViewById(R.id.heading));
+		obj.transObject(findViewById(R.id.headingshadow));
 		MediaHelper.playAudio("cbse_g09_s02_l07_t3_03_04_01_01_c_114");
 		
 		
 			scroll1 = (HorizontalScrollView) rootcontainer
-					.findViewById(R.IdResources.scroll1t3_03_04_01_01_b);
+					.findViewById(R.id.scroll1t3_03_04_01_01_b);
 			scrollHandler = new Handler();
 
 			// Block manual scrolling until the automatic scroll demo has finished

@@ -45,7 +45,7 @@ public class CustomView extends MSView {
 
 		// findViewById searches this view's children, so it works only after rootContainer has
 		// been added.
-		LinearLayout layout = (LinearLayout) findViewById(R.IdResources.rollingvsslidingactivity);
+		LinearLayout layout = (LinearLayout) findViewById(R.id.rollingvsslidingactivity);
 		layout.addView(view);
 		
 		

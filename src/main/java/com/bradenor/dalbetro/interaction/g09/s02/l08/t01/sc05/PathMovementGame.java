@@ -39,12 +39,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
-import r1.b_2;
+import aurelienribon.tweenengine.equations.Quad;
 
 import graphics.GroupAccessor;
 import graphics.LabelAccessor;
 import graphics.SpriteAccessor;
-import graphics.TextureFactory;
+import textures.TextureFactory;
 
 import app.util2.MediaHelper;
 
@@ -583,7 +583,7 @@ private void drawBg(){
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Puts every sprite, label group, overlay, box and button back into its create()
                 // state, so any destination can be chosen again.
-                tweenManager.a();
+                tweenManager.killAll();
                 cureentDistinationValu=0;
                 isWalk=false;
                 metroButton.setTouchable(enableAllTouch);
@@ -803,8 +803,8 @@ private void drawBg(){
 
     private void startHeaderTween(Group headerBar) {
 
-        Timeline timeline = Timeline.u();
-        timeline.e += 4;
+        Timeline timeline = Timeline.createParallel();
+        timeline.delay(4);
         android.support.v4.media.a_2.u(headerBar, 1, .5f, 0f, 600, timeline);
         timeline.start(tweenManager);
     }
@@ -819,108 +819,108 @@ private void drawBg(){
 
         if(cureentDistinationValu==2) {
             ((Label)box.findActor("TEXT")).setText("Distance travelled = 612 m \n\nDisplacement = 447.29 m");
-            timeline = Timeline.v();
-            timeline.push(Tween.x(cinemaDispTxtGroup1, 3, .4F).w(1, 1));
-            timeline.push(Tween.x(cinemaDispTxtGroup2, 3, .4F).w(1, 1));
-            timeline.push(Tween.x(cinemaDispTxtGroup3, 3, .4F).w(1, 1));
-            timeline.push(Tween.x(cinemaDispTxtGroup4, 3, .4F).w(1, 1));
-            timeline.push(Tween.x(cinemaDispTxtGroup5, 3, .4F).w(1, 1));
-            timeline.s();
+            timeline = Timeline.createSequence();
+            timeline.push(Tween.to(cinemaDispTxtGroup1, 3, .4F).target(1, 1));
+            timeline.push(Tween.to(cinemaDispTxtGroup2, 3, .4F).target(1, 1));
+            timeline.push(Tween.to(cinemaDispTxtGroup3, 3, .4F).target(1, 1));
+            timeline.push(Tween.to(cinemaDispTxtGroup4, 3, .4F).target(1, 1));
+            timeline.push(Tween.to(cinemaDispTxtGroup5, 3, .4F).target(1, 1));
+            timeline.beginSequence();
 
-            Tween alphaTween = Tween.x(cinemaDispSprite, 5, 1F);
-            alphaTween.A[0] = 1;
+            Tween alphaTween = Tween.to(cinemaDispSprite, 5, 1F);
+            alphaTween.target(1);
             timeline.push(alphaTween);
             android.support.v4.media.a_2.t(cinemaDispSprite, 3, 1, 1, 1, timeline);
-            Tween dispTxtTween = Tween.x(cinemaDispTxtGroup, 3, .4F);
-            dispTxtTween.v = b_2.b;
-            timeline.push(dispTxtTween.w(1, 1));
-            Tween boxTween = Tween.x(box, 1, .4F);
-            boxTween.v = b_2.b;
-            timeline.push(boxTween.w(690, 126));
-            Tween resetTween = Tween.x(resetButton, 1, .4F);
-            resetTween.v = b_2.b;
-            timeline.push(resetTween.w(830, 24));
+            Tween dispTxtTween = Tween.to(cinemaDispTxtGroup, 3, .4F);
+            dispTxtTween.ease(Quad.OUT);
+            timeline.push(dispTxtTween.target(1, 1));
+            Tween boxTween = Tween.to(box, 1, .4F);
+            boxTween.ease(Quad.OUT);
+            timeline.push(boxTween.target(690, 126));
+            Tween resetTween = Tween.to(resetButton, 1, .4F);
+            resetTween.ease(Quad.OUT);
+            timeline.push(resetTween.target(830, 24));
 
 
         }else if(cureentDistinationValu==3) {
             ((Label)box.findActor("TEXT")).setText("Distance travelled = 491 m \n\nDisplacement = 350 m");
-            timeline = Timeline.v();
-            timeline.push(Tween.x(parkDispTxtGroup1, 3, .4F).w(1, 1));
-            timeline.push(Tween.x(parkDispTxtGroup2, 3, .4F).w(1, 1));
-            timeline.push(Tween.x(parkDispTxtGroup3, 3, .4F).w(1, 1));
-            timeline.s();
-            Tween alphaTween = Tween.x(parkDispSprite, 5, 1F);
-            alphaTween.A[0] = 1;
+            timeline = Timeline.createSequence();
+            timeline.push(Tween.to(parkDispTxtGroup1, 3, .4F).target(1, 1));
+            timeline.push(Tween.to(parkDispTxtGroup2, 3, .4F).target(1, 1));
+            timeline.push(Tween.to(parkDispTxtGroup3, 3, .4F).target(1, 1));
+            timeline.beginSequence();
+            Tween alphaTween = Tween.to(parkDispSprite, 5, 1F);
+            alphaTween.target(1);
             timeline.push(alphaTween);
             android.support.v4.media.a_2.t(parkDispSprite, 3, 1, 1, 1, timeline);
-            timeline.push(Tween.x(parkDispTxtGroup, 3, .4F).w(1, 1));
-            Tween boxTween = Tween.x(box, 1, .4F);
-            boxTween.v = b_2.b;
-            timeline.push(boxTween.w(690, 126));
-            Tween resetTween = Tween.x(resetButton, 1, .4F);
-            resetTween.v = b_2.b;
-            timeline.push(resetTween.w(830, 24));
+            timeline.push(Tween.to(parkDispTxtGroup, 3, .4F).target(1, 1));
+            Tween boxTween = Tween.to(box, 1, .4F);
+            boxTween.ease(Quad.OUT);
+            timeline.push(boxTween.target(690, 126));
+            Tween resetTween = Tween.to(resetButton, 1, .4F);
+            resetTween.ease(Quad.OUT);
+            timeline.push(resetTween.target(830, 24));
 
         }else if(cureentDistinationValu==1) {
             ((Label)box.findActor("TEXT")).setText("Distance travelled = 511 m \n\nDisplacement = 397.12 m");
-            timeline = Timeline.v();
-            timeline.push(Tween.x(metroDispTxtGroup1, 3, .4F).w(1,1));
-            timeline.push(Tween.x(metroDispTxtGroup2, 3, .4F).w(1, 1));
-            timeline.push(Tween.x(metroDispTxtGroup3, 3, .4F).w(1, 1));
-            timeline.push(Tween.x(metroDispTxtGroup4, 3, .4F).w(1, 1));
-            timeline.push(Tween.x(metroDispTxtGroup5, 3, .4F).w(1, 1));
-            timeline.s();
-            Tween alphaTween = Tween.x(metroDispSprite, 5, 1F);
-            alphaTween.A[0] = 1;
+            timeline = Timeline.createSequence();
+            timeline.push(Tween.to(metroDispTxtGroup1, 3, .4F).target(1,1));
+            timeline.push(Tween.to(metroDispTxtGroup2, 3, .4F).target(1, 1));
+            timeline.push(Tween.to(metroDispTxtGroup3, 3, .4F).target(1, 1));
+            timeline.push(Tween.to(metroDispTxtGroup4, 3, .4F).target(1, 1));
+            timeline.push(Tween.to(metroDispTxtGroup5, 3, .4F).target(1, 1));
+            timeline.beginSequence();
+            Tween alphaTween = Tween.to(metroDispSprite, 5, 1F);
+            alphaTween.target(1);
             timeline.push(alphaTween);
             android.support.v4.media.a_2.t(metroDispSprite, 3, 1, 1, 1, timeline);
-            timeline.push(Tween.x(metroDispTxtGroup, 3, .4F).w(1, 1));
-            Tween boxTween = Tween.x(box, 1, .4F);
-            boxTween.v = b_2.b;
-            timeline.push(boxTween.w(690, 126));
-            Tween resetTween = Tween.x(resetButton, 1, .4F);
-            resetTween.v = b_2.b;
-            timeline.push(resetTween.w(830, 24));
+            timeline.push(Tween.to(metroDispTxtGroup, 3, .4F).target(1, 1));
+            Tween boxTween = Tween.to(box, 1, .4F);
+            boxTween.ease(Quad.OUT);
+            timeline.push(boxTween.target(690, 126));
+            Tween resetTween = Tween.to(resetButton, 1, .4F);
+            resetTween.ease(Quad.OUT);
+            timeline.push(resetTween.target(830, 24));
 
         }else if(cureentDistinationValu==5) {
             ((Label)box.findActor("TEXT")).setText("Distance travelled = 247 m \n\nDisplacement = 165.30 m");
-            timeline = Timeline.v();
-            timeline.push(Tween.x(friendsDispTxtGroup1, 3, .4F).w(1, 1));
-            timeline.push(Tween.x(friendsDispTxtGroup2, 3, .4F).w(1, 1));
-            timeline.push(Tween.x(friendsDispTxtGroup3, 3, .4F).w(1, 1));
-            timeline.push(Tween.x(friendsDispTxtGroup4, 3, .4F).w(1, 1));
-            timeline.push(Tween.x(friendsDispTxtGroup5, 3, .4F).w(1, 1));
-            timeline.s();
-            Tween alphaTween = Tween.x(friendsDispSprite, 5, 1F);
-            alphaTween.A[0] = 1;
+            timeline = Timeline.createSequence();
+            timeline.push(Tween.to(friendsDispTxtGroup1, 3, .4F).target(1, 1));
+            timeline.push(Tween.to(friendsDispTxtGroup2, 3, .4F).target(1, 1));
+            timeline.push(Tween.to(friendsDispTxtGroup3, 3, .4F).target(1, 1));
+            timeline.push(Tween.to(friendsDispTxtGroup4, 3, .4F).target(1, 1));
+            timeline.push(Tween.to(friendsDispTxtGroup5, 3, .4F).target(1, 1));
+            timeline.beginSequence();
+            Tween alphaTween = Tween.to(friendsDispSprite, 5, 1F);
+            alphaTween.target(1);
             timeline.push(alphaTween);
             android.support.v4.media.a_2.t(friendsDispSprite, 3, 1, 1, 1, timeline);
-            timeline.push(Tween.x(friendsDispTxtGroup, 3, .4F).w(1, 1));
-            Tween boxTween = Tween.x(box, 1, .4F);
-            boxTween.v = b_2.b;
-            timeline.push(boxTween.w(690, 126));
-            Tween resetTween = Tween.x(resetButton, 1, .4F);
-            resetTween.v = b_2.b;
-            timeline.push(resetTween.w(830, 24));
+            timeline.push(Tween.to(friendsDispTxtGroup, 3, .4F).target(1, 1));
+            Tween boxTween = Tween.to(box, 1, .4F);
+            boxTween.ease(Quad.OUT);
+            timeline.push(boxTween.target(690, 126));
+            Tween resetTween = Tween.to(resetButton, 1, .4F);
+            resetTween.ease(Quad.OUT);
+            timeline.push(resetTween.target(830, 24));
 
         }else if(cureentDistinationValu==4) {
             ((Label)box.findActor("TEXT")).setText("Distance travelled = 370 m \n\nDisplacement = 285.04 m");
-            timeline = Timeline.v();
-            timeline.push(Tween.x(schoolDispTxtGroup1, 3, .4F).w(1, 1));
-            timeline.push(Tween.x(schoolDispTxtGroup2, 3, .4F).w(1, 1));
-            timeline.push(Tween.x(schoolDispTxtGroup3, 3, .4F).w(1, 1));
-            timeline.s();
-            Tween alphaTween = Tween.x(schoolDispSprite, 5, 1F);
-            alphaTween.A[0] = 1;
+            timeline = Timeline.createSequence();
+            timeline.push(Tween.to(schoolDispTxtGroup1, 3, .4F).target(1, 1));
+            timeline.push(Tween.to(schoolDispTxtGroup2, 3, .4F).target(1, 1));
+            timeline.push(Tween.to(schoolDispTxtGroup3, 3, .4F).target(1, 1));
+            timeline.beginSequence();
+            Tween alphaTween = Tween.to(schoolDispSprite, 5, 1F);
+            alphaTween.target(1);
             timeline.push(alphaTween);
             android.support.v4.media.a_2.t(schoolDispSprite, 3, 1, 1, 1, timeline);
-            timeline.push(Tween.x(schoolDispTxtGroup, 3, .4F).w(1, 1));
-            Tween boxTween = Tween.x(box, 1, .4F);
-            boxTween.v = b_2.b;
-            timeline.push(boxTween.w(690, 126));
-            Tween resetTween = Tween.x(resetButton, 1, .4F);
-            resetTween.v = b_2.b;
-            timeline.push(resetTween.w(830, 24));
+            timeline.push(Tween.to(schoolDispTxtGroup, 3, .4F).target(1, 1));
+            Tween boxTween = Tween.to(box, 1, .4F);
+            boxTween.ease(Quad.OUT);
+            timeline.push(boxTween.target(690, 126));
+            Tween resetTween = Tween.to(resetButton, 1, .4F);
+            resetTween.ease(Quad.OUT);
+            timeline.push(resetTween.target(830, 24));
 
         }else{
             return;
@@ -951,99 +951,99 @@ private void drawBg(){
         Timeline timeline;
 
         if(cureentDistinationValu==2) {
-            timeline = Timeline.v();
+            timeline = Timeline.createSequence();
             // These waypoints follow the corners of the case 2 rectangles in drawBg: the column at
             // x 557–563 and the row at y 413–419. Moving a route means moving both the rectangles
             // and the waypoints.
             ViewHelper.tweenSprite(walk1Sprite, 1, 4.2f, 566, 42, timeline);
-            Tween rotationTween = Tween.x(walk1Sprite, 4, 0);
+            Tween rotationTween = Tween.to(walk1Sprite, 4, 0);
             // Every route uses the same headings: 90 while moving right, 170 while moving up and
             // -90 while moving left. The first leg always goes right, which is why create() and
             // reset start at 90.
-            rotationTween.A[0] = 170;
+            rotationTween.target(170);
             timeline.push(rotationTween);
             ViewHelper.tweenSprite(walk1Sprite, 1, 3.2f,  566, 416, timeline);
-            rotationTween = Tween.x(walk1Sprite, 4, 0);
-            rotationTween.A[0] = 90;
+            rotationTween = Tween.to(walk1Sprite, 4, 0);
+            rotationTween.target(90);
             timeline.push(rotationTween);
 
             ViewHelper.tweenSprite(walk1Sprite, 1, 2.2f,  750, 416, timeline);
-            rotationTween = Tween.x(walk1Sprite, 4, 0);
-            rotationTween.A[0] = 170;
+            rotationTween = Tween.to(walk1Sprite, 4, 0);
+            rotationTween.target(170);
             timeline.push(rotationTween);
             ViewHelper.tweenSprite(walk1Sprite, 1, 1.8f,  750, 486, timeline);
-            rotationTween = Tween.x(walk1Sprite, 4, 0);
-            rotationTween.A[0] = 90;
+            rotationTween = Tween.to(walk1Sprite, 4, 0);
+            rotationTween.target(90);
             timeline.push(rotationTween);
-            timeline.push(Tween.x(walk1Sprite, 1, 1.5f).w(840, 486));
+            timeline.push(Tween.to(walk1Sprite, 1, 1.5f).target(840, 486));
 
         }else if(cureentDistinationValu==3){
-            timeline = Timeline.v();
+            timeline = Timeline.createSequence();
             ViewHelper.tweenSprite(walk1Sprite, 1, 4.2f, 562, 42, timeline);
-            Tween rotationTween = Tween.x(walk1Sprite, 4, 0);
-            rotationTween.A[0] = 170;
+            Tween rotationTween = Tween.to(walk1Sprite, 4, 0);
+            rotationTween.target(170);
             timeline.push(rotationTween);
             ViewHelper.tweenSprite(walk1Sprite, 1, 3.2f,562, 470, timeline);
-            rotationTween = Tween.x(walk1Sprite, 4, 0);
-            rotationTween.A[0] = -90;
+            rotationTween = Tween.to(walk1Sprite, 4, 0);
+            rotationTween.target(-90);
             timeline.push(rotationTween);
-            timeline.push(Tween.x(walk1Sprite, 1, 2.2f).w(504, 470));
+            timeline.push(Tween.to(walk1Sprite, 1, 2.2f).target(504, 470));
         }else if(cureentDistinationValu==1){
-            timeline = Timeline.v();
+            timeline = Timeline.createSequence();
             ViewHelper.tweenSprite(walk1Sprite, 1, 4.2f,566, 42, timeline);
-            Tween rotationTween = Tween.x(walk1Sprite, 4, 0);
-            rotationTween.A[0] = 170;
+            Tween rotationTween = Tween.to(walk1Sprite, 4, 0);
+            rotationTween.target(170);
             timeline.push(rotationTween);
             ViewHelper.tweenSprite(walk1Sprite, 1, 3.2f,566, 222, timeline);
-            rotationTween = Tween.x(walk1Sprite, 4, 0);
-            rotationTween.A[0] = 90;
+            rotationTween = Tween.to(walk1Sprite, 4, 0);
+            rotationTween.target(90);
             timeline.push(rotationTween);
             ViewHelper.tweenSprite(walk1Sprite, 1, 2.2f,666, 222, timeline);
-            rotationTween = Tween.x(walk1Sprite, 4, 0);
-            rotationTween.A[0] = 170;
+            rotationTween = Tween.to(walk1Sprite, 4, 0);
+            rotationTween.target(170);
             timeline.push(rotationTween);
             ViewHelper.tweenSprite(walk1Sprite, 1, 1.8f,666, 318, timeline);
-            rotationTween = Tween.x(walk1Sprite, 4, 0);
-            rotationTween.A[0] = 90;
+            rotationTween = Tween.to(walk1Sprite, 4, 0);
+            rotationTween.target(90);
             timeline.push(rotationTween);
-            timeline.push(Tween.x(walk1Sprite, 1, 2.5f).w(788, 321));
+            timeline.push(Tween.to(walk1Sprite, 1, 2.5f).target(788, 321));
 
         }else if(cureentDistinationValu==5){
-            timeline = Timeline.v();
+            timeline = Timeline.createSequence();
 
 
             ViewHelper.tweenSprite(walk1Sprite, 1, 2.2f, 168, 42, timeline);
-            Tween rotationTween = Tween.x(walk1Sprite, 4, 0);
-            rotationTween.A[0] = 170;
+            Tween rotationTween = Tween.to(walk1Sprite, 4, 0);
+            rotationTween.target(170);
             timeline.push(rotationTween);
             ViewHelper.tweenSprite(walk1Sprite, 1, 4.2f,168, 280, timeline);
-            rotationTween = Tween.x(walk1Sprite, 4, 0);
-            rotationTween.A[0] = 90;
+            rotationTween = Tween.to(walk1Sprite, 4, 0);
+            rotationTween.target(90);
             timeline.push(rotationTween);
             ViewHelper.tweenSprite(walk1Sprite, 1, 2.2f,258, 280, timeline);
-            rotationTween = Tween.x(walk1Sprite, 4, 0);
-            rotationTween.A[0] = 170;
+            rotationTween = Tween.to(walk1Sprite, 4, 0);
+            rotationTween.target(170);
             timeline.push(rotationTween);
             ViewHelper.tweenSprite(walk1Sprite, 1, 1.8f,258, 314, timeline);
-            rotationTween = Tween.x(walk1Sprite, 4, 0);
-            rotationTween.A[0] = -90;
+            rotationTween = Tween.to(walk1Sprite, 4, 0);
+            rotationTween.target(-90);
             timeline.push(rotationTween);
-            timeline.push(Tween.x(walk1Sprite, 1, 1.0f).w(228, 314));
+            timeline.push(Tween.to(walk1Sprite, 1, 1.0f).target(228, 314));
         }else if(cureentDistinationValu==4){
-            timeline = Timeline.v();
+            timeline = Timeline.createSequence();
             ViewHelper.tweenSprite(walk1Sprite, 1, 4.2f,566, 42, timeline);
-            Tween rotationTween = Tween.x(walk1Sprite, 4, 0);
-            rotationTween.A[0] = 170;
+            Tween rotationTween = Tween.to(walk1Sprite, 4, 0);
+            rotationTween.target(170);
             timeline.push(rotationTween);
             ViewHelper.tweenSprite(walk1Sprite, 1, 3.2f,566, 256, timeline);
-            rotationTween = Tween.x(walk1Sprite, 4, 0);
-            rotationTween.A[0] = -90;
+            rotationTween = Tween.to(walk1Sprite, 4, 0);
+            rotationTween.target(-90);
             timeline.push(rotationTween);
-            timeline.push(Tween.x(walk1Sprite, 1, 1.2f).w(530, 256));
+            timeline.push(Tween.to(walk1Sprite, 1, 1.2f).target(530, 256));
         }else{
             return;
         }
-        timeline.n = animationCallback;
+        timeline.setCallback(animationCallback);
 
         timeline.start(tweenManager);
 

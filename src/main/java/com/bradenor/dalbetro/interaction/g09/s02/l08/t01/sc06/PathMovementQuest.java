@@ -48,14 +48,14 @@ import com.badlogic.gdx.utils.Array;
 import com.bradenor.dalbetro.interaction.g09.s02.l08.t01.sc05.Man;
 import com.bradenor.dalbetro.interaction.g09.s02.l08.t02.sc03.ButtonGrp;
 
-import q1.c_2;
-import q1.d_2;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
-import gdxhelpers.ActorAccessor;
-import gdxhelpers.GroupAccessor;
-import gdxhelpers.LabelAccessor;
-import gdxhelpers.SpriteAccessor;
-import gdxhelpers.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 public class PathMovementQuest extends ApplicationAdapter {
     public Activity activity;
@@ -96,7 +96,7 @@ public class PathMovementQuest extends ApplicationAdapter {
     private Label disp51Label, displacement5Label, radiusLabel;
     private Sprite startSprite, endSprite;
 
-    private d_2 tweenManager;
+    private TweenManager tweenManager;
     private float walkAnimationTime = 0f;
 
     private Sprite walk1Sprite, walk2Sprite;
@@ -132,7 +132,7 @@ public class PathMovementQuest extends ApplicationAdapter {
         redColor = Color.valueOf("f44336");
 
         shapeRenderer = new ShapeRenderer();
-        tweenManager = new d_2();
+        tweenManager = new TweenManager();
 
         loadFont();
 
@@ -560,7 +560,7 @@ public class PathMovementQuest extends ApplicationAdapter {
                 if (currentQuestion < 5) {
                     playButton.setTouchable(Touchable.enabled);
                     currentQuestion += 1;
-                    tweenManager.a();
+                    tweenManager.killAll();
                     startLevelTween();
                     // The first four explanations are sent back down. There is no question after
                     // 5, so its image needs no reset.
@@ -713,7 +713,7 @@ public class PathMovementQuest extends ApplicationAdapter {
 
     @Override
     public void render() {
-        tweenManager.c(Gdx.graphics.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
         Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
@@ -956,14 +956,14 @@ public class PathMovementQuest extends ApplicationAdapter {
     }
 
     private void startHeaderTween(Group headerGrp) {
-        Timeline timeline = Timeline.u();
-        timeline.e += 4;
+        Timeline timeline = Timeline.createParallel();
+        timeline.delay(4);
         android.support.v4.media.a_2.u(headerGrp, 1, 0.5f, 0, 600, timeline);
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     private void startDistanceDisplacmTween(final Image explanatoryImage) {
-        c_2 tweenCallback = new c_2() {
+        TweenCallback tweenCallback = new TweenCallback() {
             @Override
             public void onEvent(int type, q1.a_2<?> source) {
                 submitButton.setVisible(false);
@@ -975,196 +975,196 @@ public class PathMovementQuest extends ApplicationAdapter {
 
         Timeline timeline = null;
         if (currentQuestion == 1) {
-            timeline = Timeline.v();
-            timeline.s();
+            timeline = Timeline.createSequence();
+            timeline.beginSequence();
             ViewHelper.tweenSprite(displa11Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa11Sprit, 5, 0.4f, 1, 1, timeline);
-            Tween tween = Tween.x(disp11Label, 5, 0.4f);
-            tween.w(1.0f, 1.0f);
+            Tween tween = Tween.to(disp11Label, 5, 0.4f);
+            tween.target(1.0f, 1.0f);
             timeline.push(tween);
-            timeline.w();
-            timeline.s();
+            timeline.end();
+            timeline.beginSequence();
             ViewHelper.tweenSprite(displa12Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa12Sprit, 5, 0.4f, 1, 1, timeline);
             SpriteHelper.tweenLabel(disp12Label, 5, 0.4f, 1f, 1f, timeline);
-            Tween tween1 = Tween.x(greenCirSprite, 5, 0.2f);
-            tween1.w(1.0f, 1.0f);
+            Tween tween1 = Tween.to(greenCirSprite, 5, 0.2f);
+            tween1.target(1.0f, 1.0f);
             timeline.push(tween1);
-            timeline.w();
-            timeline.s();
+            timeline.end();
+            timeline.beginSequence();
             ViewHelper.tweenSprite(displacement1Sprite, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displacement1Sprite, 5, 0.4f, 1, 1, timeline);
-            Tween tween2 = Tween.x(displacement1Label, 5, 0.4f);
-            tween2.w(1.0f, 1.0f);
+            Tween tween2 = Tween.to(displacement1Label, 5, 0.4f);
+            tween2.target(1.0f, 1.0f);
             timeline.push(tween2);
-            timeline.w();
+            timeline.end();
             a_2.t(explanatoryImage, 1, 0.4f, 0f, 0f, timeline);
         } else if (currentQuestion == 2) {
-            timeline = Timeline.v();
-            timeline.s();
+            timeline = Timeline.createSequence();
+            timeline.beginSequence();
             ViewHelper.tweenSprite(displa21Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa21Sprit, 5, 0.4f, 1, 1, timeline);
-            Tween tween = Tween.x(disp21Label, 5, 0.4f);
-            tween.w(1.0f, 1.0f);
+            Tween tween = Tween.to(disp21Label, 5, 0.4f);
+            tween.target(1.0f, 1.0f);
             timeline.push(tween);
-            timeline.w();
-            timeline.s();
+            timeline.end();
+            timeline.beginSequence();
             ViewHelper.tweenSprite(displa22Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa22Sprit, 5, 0.4f, 1, 1, timeline);
-            Tween tween2 = Tween.x(disp22Label, 5, 0.4f);
-            tween2.w(1.0f, 1.0f);
+            Tween tween2 = Tween.to(disp22Label, 5, 0.4f);
+            tween2.target(1.0f, 1.0f);
             timeline.push(tween2);
-            timeline.w();
+            timeline.end();
             a_2.t(explanatoryImage, 1, 0.4f, 0f, 0f, timeline);
         } else if (currentQuestion == 3) {
-            timeline = Timeline.v();
-            timeline.s();
-            Tween tween_1 = Tween.x(displa31Sprit, 5, 0.1f);
-            tween_1.A[0] = 1;
+            timeline = Timeline.createSequence();
+            timeline.beginSequence();
+            Tween tween_1 = Tween.to(displa31Sprit, 5, 0.1f);
+            tween_1.target(1);
             timeline.push(tween_1);
-            tween_1 = Tween.x(disp31Label, 5, 0.1f);
-            tween_1.A[0] = 1;
+            tween_1 = Tween.to(disp31Label, 5, 0.1f);
+            tween_1.target(1);
             timeline.push(tween_1);
-            tween_1 = Tween.x(displa32Sprit, 5, 0.1f);
-            tween_1.A[0] = 1;
+            tween_1 = Tween.to(displa32Sprit, 5, 0.1f);
+            tween_1.target(1);
             timeline.push(tween_1);
-            tween_1 = Tween.x(disp32Label, 5, 0.1f);
-            tween_1.A[0] = 1;
+            tween_1 = Tween.to(disp32Label, 5, 0.1f);
+            tween_1.target(1);
             timeline.push(tween_1);
-            tween_1 = Tween.x(disp33Label, 5, 0.1f);
-            tween_1.A[0] = 1;
+            tween_1 = Tween.to(disp33Label, 5, 0.1f);
+            tween_1.target(1);
             EditTextUtil.pushTween(timeline, tween_1);
 
             ViewHelper.tweenSprite(displacement3Sprite, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displacement3Sprite, 5, 0.4f, 1, 1, timeline);
-            Tween tween3 = Tween.x(displacement3Label, 5, 0.4f);
-            tween3.w(1.0f, 1.0f);
+            Tween tween3 = Tween.to(displacement3Label, 5, 0.4f);
+            tween3.target(1.0f, 1.0f);
             timeline.push(tween3);
-            timeline.w();
+            timeline.end();
             a_2.t(explanatoryImage, 1, 0.4f, 0f, 0f, timeline);
         } else if (currentQuestion == 4) {
-            timeline = Timeline.v();
-            timeline.s();
+            timeline = Timeline.createSequence();
+            timeline.beginSequence();
             ViewHelper.tweenSprite(displa41Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa41Sprit, 5, 0.4f, 1, 1, timeline);
-            Tween tween = Tween.x(disp41Label, 5, 0.4f);
-            tween.w(1.0f, 1.0f);
+            Tween tween = Tween.to(disp41Label, 5, 0.4f);
+            tween.target(1.0f, 1.0f);
             timeline.push(tween);
-            timeline.w();
-            timeline.s();
+            timeline.end();
+            timeline.beginSequence();
             ViewHelper.tweenSprite(displa42Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa42Sprit, 5, 0.4f, 1, 1, timeline);
-            Tween tween1 = Tween.x(disp42Label, 5, 0.4f);
-            tween1.w(1.0f, 1.0f);
+            Tween tween1 = Tween.to(disp42Label, 5, 0.4f);
+            tween1.target(1.0f, 1.0f);
             timeline.push(tween1);
-            timeline.w();
-            timeline.s();
+            timeline.end();
+            timeline.beginSequence();
             ViewHelper.tweenSprite(displa43Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa43Sprit, 5, 0.4f, 1, 1, timeline);
-            Tween tween2 = Tween.x(disp43Label, 5, 0.4f);
-            tween2.w(1.0f, 1.0f);
+            Tween tween2 = Tween.to(disp43Label, 5, 0.4f);
+            tween2.target(1.0f, 1.0f);
             timeline.push(tween2);
-            timeline.w();
-            timeline.s();
+            timeline.end();
+            timeline.beginSequence();
             ViewHelper.tweenSprite(displa44Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa44Sprit, 5, 0.4f, 1, 1, timeline);
-            Tween tween3 = Tween.x(disp44Label, 5, 0.4f);
-            tween3.w(1.0f, 1.0f);
+            Tween tween3 = Tween.to(disp44Label, 5, 0.4f);
+            tween3.target(1.0f, 1.0f);
             timeline.push(tween3);
-            timeline.w();
-            timeline.s();
+            timeline.end();
+            timeline.beginSequence();
             ViewHelper.tweenSprite(displa45Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa45Sprit, 5, 0.4f, 1, 1, timeline);
-            Tween tween4 = Tween.x(disp45Label, 5, 0.4f);
-            tween4.w(1.0f, 1.0f);
+            Tween tween4 = Tween.to(disp45Label, 5, 0.4f);
+            tween4.target(1.0f, 1.0f);
             timeline.push(tween4);
-            timeline.w();
-            timeline.s();
+            timeline.end();
+            timeline.beginSequence();
             ViewHelper.tweenSprite(displa46Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa46Sprit, 5, 0.4f, 1, 1, timeline);
-            Tween tweenScale1 = Tween.x(disp46Label, 5, 0.4f);
-            tweenScale1.w(1.0f, 1.0f);
+            Tween tweenScale1 = Tween.to(disp46Label, 5, 0.4f);
+            tweenScale1.target(1.0f, 1.0f);
             timeline.push(tweenScale1);
-            timeline.w();
+            timeline.end();
             a_2.t(explanatoryImage, 1, 0.4f, 0f, 0f, timeline);
         } else if (currentQuestion == 5) {
             // Question 5 builds its own timeline and leaves `timeline` null. The shared block
             // below therefore skips it, and the Submit-to-Next swap never happens on the last
             // question.
-            Timeline timeline_1 = Timeline.v();
+            Timeline timeline_1 = Timeline.createSequence();
             // A zero duration makes the end marker appear at once when the reveal starts.
-            Tween tween_1 = Tween.x(endSprite, 5, 0f);
-            tween_1.A[0] = 1;
+            Tween tween_1 = Tween.to(endSprite, 5, 0f);
+            tween_1.target(1);
             timeline_1.push(tween_1);
 
-            timeline_1.s();
-            tween_1 = Tween.x(displa5Sprit, 5, 0.4f);
-            tween_1.A[0] = 1;
+            timeline_1.beginSequence();
+            tween_1 = Tween.to(displa5Sprit, 5, 0.4f);
+            tween_1.target(1);
             timeline_1.push(tween_1);
-            tween_1 = Tween.x(disp51Label, 5, 0.4f);
-            tween_1.A[0] = 1;
+            tween_1 = Tween.to(disp51Label, 5, 0.4f);
+            tween_1.target(1);
             EditTextUtil.pushTween(timeline_1, tween_1);
             ViewHelper.tweenSprite(displacement5Sprite, 3, 0.4f, 1, 1, timeline_1);
             ViewHelper.tweenSprite(displacement5Sprite, 5, 0.4f, 1, 1, timeline_1);
-            Tween tween3 = Tween.x(displacement5Label, 5, 0.4f);
-            tween3.w(1.0f, 1.0f);
+            Tween tween3 = Tween.to(displacement5Label, 5, 0.4f);
+            tween3.target(1.0f, 1.0f);
             timeline_1.push(tween3);
-            timeline_1.w();
+            timeline_1.end();
             a_2.t(explanatoryImage, 1, 0.4f, 0f, 0f, timeline_1);
 
-            timeline_1.o(tweenManager);
+            timeline_1.start(tweenManager);
         }
         if (timeline != null) {
-            timeline.n = tweenCallback;
-            timeline.o(tweenManager);
+            timeline.setCallback(tweenCallback);
+            timeline.start(tweenManager);
         }
 
     }
 
     private void startLevelTween() {
-        c_2 tweenCallback = new c_2() {
+        TweenCallback tweenCallback = new TweenCallback() {
             @Override
             public void onEvent(int type, q1.a_2<?> source) {
             }
         };
-        Timeline timeline = Timeline.u();
+        Timeline timeline = Timeline.createParallel();
 
-        Tween tweenAlpha_0 = Tween.x(questionTextArray.get(currentQuestion - 1), 5, 0.6f);
-        tweenAlpha_0.A[0] = 1;
+        Tween tweenAlpha_0 = Tween.to(questionTextArray.get(currentQuestion - 1), 5, 0.6f);
+        tweenAlpha_0.target(1);
         timeline.push(tweenAlpha_0);
 
         // The incoming label fades in and settles at (615, 310), where question 1's label starts.
-        Tween tweenXY_0 = Tween.x(questionTextArray.get(currentQuestion - 1), 1, 0.6f);
-        tweenXY_0.w(615, 310);
+        Tween tweenXY_0 = Tween.to(questionTextArray.get(currentQuestion - 1), 1, 0.6f);
+        tweenXY_0.target(615, 310);
         timeline.push(tweenXY_0);
 
         // currentQuestion − 2 is the previous question's label. This is valid only because
         // startLevelTween runs after Next has moved currentQuestion to at least 2.
-        Tween tweenAlpha_1 = Tween.x(questionTextArray.get(currentQuestion - 2), 5, 0.6f);
-        tweenAlpha_1.v = r1.b_2.b;
-        tweenAlpha_1.A[0] = 0;
+        Tween tweenAlpha_1 = Tween.to(questionTextArray.get(currentQuestion - 2), 5, 0.6f);
+        tweenAlpha_1.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+        tweenAlpha_1.target(0);
         timeline.push(tweenAlpha_1);
 
-        Tween tweenScale = Tween.x(questionTextArray.get(currentQuestion - 2), 3, 0.6f);
-        tweenScale.w(1.2f, 1.2f);
+        Tween tweenScale = Tween.to(questionTextArray.get(currentQuestion - 2), 3, 0.6f);
+        tweenScale.target(1.2f, 1.2f);
         timeline.push(tweenScale);
 
         // The outgoing label fades, grows to 1.2 and drops to y 250 while the new one takes its
         // place.
-        Tween tweenXY_1 = Tween.x(questionTextArray.get(currentQuestion - 2), 1, 0.6f);
-        tweenXY_1.w(615, 250);
+        Tween tweenXY_1 = Tween.to(questionTextArray.get(currentQuestion - 2), 1, 0.6f);
+        tweenXY_1.target(615, 250);
         timeline.push(tweenXY_1);
 
-        timeline.n = tweenCallback;
-        timeline.o(tweenManager);
+        timeline.setCallback(tweenCallback);
+        timeline.start(tweenManager);
     }
 
     private void startWalkTween() {
-        tweenManager.a();
+        tweenManager.killAll();
 
         // When the onEvent body runs, the walk frames stop and Resume becomes tappable at full
         // opacity, so the run can be replayed.
-        c_2 tweenCallback = new c_2() {
+        TweenCallback tweenCallback = new TweenCallback() {
             @Override
             public void onEvent(int type, q1.a_2<?> source) {
                 isWalk = false;
@@ -1189,71 +1189,71 @@ public class PathMovementQuest extends ApplicationAdapter {
 
             isWalk = true;
 
-            timeline = Timeline.v();
+            timeline = Timeline.createSequence();
             // Forward run to the far marker, an instant turn to −90, the green circle shown, then
             // the shorter walk back. This matches the 150 m out and 35 m back in question 1.
             ViewHelper.tweenSprite(walk1Sprite, 1, 5.2f, 536, 394, timeline);
-            tween = Tween.x(walk1Sprite, 4, 0);
-            tween.A[0] = -90;
+            tween = Tween.to(walk1Sprite, 4, 0);
+            tween.target(-90);
             timeline.push(tween);
             ViewHelper.tweenSprite(greenCirSprite, 5, 0, 1, 1, timeline);
-            tween = Tween.x(walk1Sprite, 1, 2.4f);
-            tween.w(406, 366);
+            tween = Tween.to(walk1Sprite, 1, 2.4f);
+            tween.target(406, 366);
 
         } else if (currentQuestion == 2) {
             carSprite.setPosition(30, 206);
             carSprite.setRotation(180 + 14);
-            timeline = Timeline.v();
+            timeline = Timeline.createSequence();
             ViewHelper.tweenSprite(carSprite, 1, 4.2f, 480, 332, timeline);
-            tween = Tween.x(carSprite, 4, 0);
-            tween.A[0] = -30;
+            tween = Tween.to(carSprite, 4, 0);
+            tween.target(-30);
             timeline.push(tween);
-            tween = Tween.x(carSprite, 1, 2.2f);
-            tween.w(152, 484);
+            tween = Tween.to(carSprite, 1, 2.2f);
+            tween.target(152, 484);
 
         } else if (currentQuestion == 3) {
             carSprite.setPosition(12, 216);
             carSprite.setRotation(-90);
-            timeline = Timeline.v();
+            timeline = Timeline.createSequence();
             ViewHelper.tweenSprite(carSprite, 1, 2.2f, 18, 416, timeline);
-            tween = Tween.x(carSprite, 4, 0);
-            tween.A[0] = -180;
+            tween = Tween.to(carSprite, 4, 0);
+            tween.target(-180);
             timeline.push(tween);
             ViewHelper.tweenSprite(carSprite, 1, 2.2f, 512, 420, timeline);
-            tween = Tween.x(carSprite, 4, 0);
-            tween.A[0] = 90;
+            tween = Tween.to(carSprite, 4, 0);
+            tween.target(90);
             timeline.push(tween);
 
-            tween = Tween.x(carSprite, 1, 2.2f);
-            tween.w(526, 216);
+            tween = Tween.to(carSprite, 1, 2.2f);
+            tween.target(526, 216);
 
         } else if (currentQuestion == 4) {
             carSprite.setPosition(8, 216);
             carSprite.setRotation(-110);
-            timeline = Timeline.v();
+            timeline = Timeline.createSequence();
             ViewHelper.tweenSprite(carSprite, 1, 2.2f, 102, 430, timeline);
-            tween = Tween.x(carSprite, 4, 0);
-            tween.A[0] = -240;
+            tween = Tween.to(carSprite, 4, 0);
+            tween.target(-240);
             timeline.push(tween);
             ViewHelper.tweenSprite(carSprite, 1, 2.2f, 190, 272, timeline);
-            tween = Tween.x(carSprite, 4, 0);
-            tween.A[0] = -110;
+            tween = Tween.to(carSprite, 4, 0);
+            tween.target(-110);
             timeline.push(tween);
             ViewHelper.tweenSprite(carSprite, 1, 2.2f, 256, 436, timeline);
-            tween = Tween.x(carSprite, 4, 0);
-            tween.A[0] = -240;
+            tween = Tween.to(carSprite, 4, 0);
+            tween.target(-240);
             timeline.push(tween);
             ViewHelper.tweenSprite(carSprite, 1, 2.2f, 336, 266, timeline);
-            tween = Tween.x(carSprite, 4, 0);
-            tween.A[0] = -114;
+            tween = Tween.to(carSprite, 4, 0);
+            tween.target(-114);
             timeline.push(tween);
             ViewHelper.tweenSprite(carSprite, 1, 2.2f, 416, 434, timeline);
-            tween = Tween.x(carSprite, 4, 0);
-            tween.A[0] = -240;
+            tween = Tween.to(carSprite, 4, 0);
+            tween.target(-240);
             timeline.push(tween);
 
-            tween = Tween.x(carSprite, 1, 2.2f);
-            tween.w(516, 228);
+            tween = Tween.to(carSprite, 1, 2.2f);
+            tween.target(516, 228);
 
         } else if (currentQuestion == 5) {
             path5WithCarSprite.setPosition(130, 190);
@@ -1261,23 +1261,23 @@ public class PathMovementQuest extends ApplicationAdapter {
             endSprite.setAlpha(0);
 
             path5WithCarSprite.setRotation(0);
-            timeline = Timeline.u();
-            tween = Tween.x(path5WithCarSprite, 4, 6.0f);
+            timeline = Timeline.createParallel();
+            tween = Tween.to(path5WithCarSprite, 4, 6.0f);
             // 540 degrees is one and a half turns. This is the 66 km arc in question 5, and it
             // leaves the car at the end marker 280 px below the start marker, one diameter away.
-            tween.A[0] = 360 + 180;
+            tween.target(360 + 180);
             timeline.push(tween);
 
-            tween = Tween.x(endSprite, 5, 6.0f);
-            tween.A[0] = 1;
+            tween = Tween.to(endSprite, 5, 6.0f);
+            tween.target(1);
         }
 
         // Each branch leaves its final leg in `tween` unpushed. It is pushed here, so that leg
         // comes last, after everything the branch already pushed.
         if (timeline != null) {
             timeline.push(tween);
-            timeline.n = tweenCallback;
-            timeline.o(tweenManager);
+            timeline.setCallback(tweenCallback);
+            timeline.start(tweenManager);
         }
 
     }

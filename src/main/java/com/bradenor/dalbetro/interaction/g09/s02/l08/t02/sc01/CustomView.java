@@ -46,7 +46,7 @@ public class CustomView extends MSView {
 
 		// This lookup works only after rootContainer has been added, since findViewById searches
 		// children.
-		LinearLayout layout = (LinearLayout) findViewById(R.IdResources.rollingvsslidingactivity);
+		LinearLayout layout = (LinearLayout) findViewById(R.id.rollingvsslidingactivity);
 		layout.addView(view);
 		
 	

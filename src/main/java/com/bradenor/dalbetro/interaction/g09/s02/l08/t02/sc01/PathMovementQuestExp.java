@@ -33,15 +33,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
-import gdxutil.ActorAccessor;
-import gdxutil.GroupAccessor;
-import gdxutil.LabelAccessor;
-import gdxutil.SpriteAccessor;
-import gdxutil.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 import app.platform.ScreenshotHelper;
 
@@ -59,7 +59,7 @@ public class PathMovementQuestExp extends ApplicationAdapter{
 
 	public Stage stage;
 
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 	private Music startMusic;
 	
 	/**
@@ -137,11 +137,11 @@ public class PathMovementQuestExp extends ApplicationAdapter{
 	}
 
 	private void startHeaderTween(Group labelGroup) {
-		Timeline adSketchCardTimeline = Timeline.u();
-		adSketchCardTimeline.e += 4f;
+		Timeline adSketchCardTimeline = Timeline.createParallel();
+		adSketchCardTimeline.delay(4f);
 
 		android.support.v4.media.a_2.u(labelGroup, 1, 0.5f, 0, 600,adSketchCardTimeline);
-		adSketchCardTimeline.o(tweenManager);
+		adSketchCardTimeline.start(tweenManager);
 	}
 
 	/**
@@ -149,31 +149,31 @@ public class PathMovementQuestExp extends ApplicationAdapter{
 	 * x that each graph gets in create.
 	 */
 	private void startTween(Label label, Label label1) {
-		Timeline adSketchCardTimeline = Timeline.v();
-		adSketchCardTimeline.e += 0.5f;
-		adSketchCardTimeline.s();
-		Tween labelTransTween = Tween.x(label, 1, 0.4f);
-		labelTransTween.w(15,420);
-		adSketchCardTimeline.y(labelTransTween);
-		Tween labelFadeTween = Tween.x(label, 5, 0.4f);
-		labelFadeTween.A[0] = 1.0f;
-		adSketchCardTimeline.y(labelFadeTween);		
-		Tween graphTween1 = Tween.x(firstGraph, 1, 0.6f);
-		graphTween1.w(20f, 24f);
-		adSketchCardTimeline.y(graphTween1);
-		adSketchCardTimeline.w();
-		adSketchCardTimeline.s();
+		Timeline adSketchCardTimeline = Timeline.createSequence();
+		adSketchCardTimeline.delay(0.5f);
+		adSketchCardTimeline.beginSequence();
+		Tween labelTransTween = Tween.to(label, 1, 0.4f);
+		labelTransTween.target(15,420);
+		adSketchCardTimeline.push(labelTransTween);
+		Tween labelFadeTween = Tween.to(label, 5, 0.4f);
+		labelFadeTween.target(1.0f);
+		adSketchCardTimeline.push(labelFadeTween);		
+		Tween graphTween1 = Tween.to(firstGraph, 1, 0.6f);
+		graphTween1.target(20f, 24f);
+		adSketchCardTimeline.push(graphTween1);
+		adSketchCardTimeline.end();
+		adSketchCardTimeline.beginSequence();
 
 		
 		SpriteHelper.tweenLabel(label1, 1, 0.4f, 350,420,adSketchCardTimeline);
-		Tween labelFadeTween1 = Tween.x(label1, 5, 0.4f);
-		labelFadeTween1.A[0] = 1.0f;
-		adSketchCardTimeline.y(labelFadeTween1);		
+		Tween labelFadeTween1 = Tween.to(label1, 5, 0.4f);
+		labelFadeTween1.target(1.0f);
+		adSketchCardTimeline.push(labelFadeTween1);		
 	    
 		android.support.v4.media.a_2.t(secondGraph, 1, 0.6f,340,24f, adSketchCardTimeline);
 		ViewHelper.tweenSprite(thiredGraph, 1, 0.4f, 650,24, adSketchCardTimeline);
 
-		adSketchCardTimeline.o(tweenManager);
+		adSketchCardTimeline.start(tweenManager);
 
 	}
 
@@ -186,17 +186,17 @@ public class PathMovementQuestExp extends ApplicationAdapter{
 		orthoCamera.update();
 		bgColor = Color.valueOf("CFD8DD");
 		shapeRenderer = new ShapeRenderer();
-		 tweenManager = new d_2();
+		 tweenManager = new TweenManager();
 		loadFont();
 		stage = new Stage();
 		batch  = x_2.h(stage.getViewport(), orthoCamera);
 
 		// These registrations come before startHeaderTween and startTween, which tween Actor,
 		// Sprite, Group and Label objects.
-		Tween.t(Actor.class, new ActorAccessor());
-		Tween.t(Sprite.class, new SpriteAccessor());
-		Tween.t(Group.class, new GroupAccessor());		
-		Tween.t(Label.class, new LabelAccessor());
+		Tween.registerAccessor(Actor.class, new ActorAccessor());
+		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+		Tween.registerAccessor(Group.class, new GroupAccessor());		
+		Tween.registerAccessor(Label.class, new LabelAccessor());
 
 		// =============LOAD SPRITE
 		Label.LabelStyle textlabelStyle = new Label.LabelStyle(bitmapFontRegular18,bitmapFontRegular18.getColor());
@@ -257,7 +257,7 @@ public class PathMovementQuestExp extends ApplicationAdapter{
 	@Override
 	public void render() {
 		
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// Order matters here. The shape panels are drawn after the clear and before the batch, so

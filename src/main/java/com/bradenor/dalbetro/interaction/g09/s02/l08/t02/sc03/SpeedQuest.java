@@ -39,17 +39,17 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import app.tween.BaseTween;
-import app.tween.TweenCallback;
-import app.tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.easing.Ease;
 
-import app.accessors.ActorAccessor;
-import app.accessors.GroupAccessor;
-import app.accessors.LabelAccessor;
-import app.accessors.SpriteAccessor;
-import app.accessors.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 import aurelienribon.tweenengine.Tween;
 
@@ -249,37 +249,37 @@ public class SpeedQuest extends ApplicationAdapter {
 		Timeline timeline;
 		switch (currentQuestion) {
 			case 1:
-				timeline = Timeline.v();
+				timeline = Timeline.createSequence();
 				android.support.v4.media.a_2.u(g, 1, .4f, 0, 0f, timeline);
-				timeline.n = callback;
-				timeline.o(tweenManager);
+				timeline.setCallback(callback);
+				timeline.start(tweenManager);
 				break;
 			case 2:
-				timeline = Timeline.v();
+				timeline = Timeline.createSequence();
 				android.support.v4.media.a_2.u(g, 1, .4f, 0, 0f, timeline);
-				timeline.n = callback;
-				timeline.o(tweenManager);
+				timeline.setCallback(callback);
+				timeline.start(tweenManager);
 				break;
 			case 3:
-				timeline = Timeline.v();
+				timeline = Timeline.createSequence();
 				android.support.v4.media.a_2.u(g, 1, .4f, 0, 0f, timeline);
-				timeline.n = callback;
-				timeline.o(tweenManager);
+				timeline.setCallback(callback);
+				timeline.start(tweenManager);
 				break;
 			case 4:
 				// last question: no callback, so the Next button is not shown
-				timeline = Timeline.v();
+				timeline = Timeline.createSequence();
 				android.support.v4.media.a_2.u(g, 1, .4f, 0, 0f, timeline);
-				timeline.o(tweenManager);
+				timeline.start(tweenManager);
 				break;
 		}
 	}
 
 	private void startHeaderTween(Group headerBar) {
-		Timeline timeline = Timeline.u();
-		timeline.e += 4;
+		Timeline timeline = Timeline.createParallel();
+		timeline.delay(4);
 		android.support.v4.media.a_2.u(headerBar, 1, .5f, 0, 600, timeline);
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 
 	}
 
@@ -295,38 +295,38 @@ public class SpeedQuest extends ApplicationAdapter {
 			}
 		};
 
-		Timeline timeline = Timeline.u();
-		Tween t = Tween.x(questionTextArray.get(currentQuestion - 1),
+		Timeline timeline = Timeline.createParallel();
+		Tween t = Tween.to(questionTextArray.get(currentQuestion - 1),
 				5, .6f);
-		t.A[0] = 1;
-		timeline.y(t);
+		t.target(1);
+		timeline.push(t);
 
-		t = Tween.x(questionTextArray.get(currentQuestion - 1),
+		t = Tween.to(questionTextArray.get(currentQuestion - 1),
 				1, .6f);
 		// The new prompt starts at y 360 (set in create) and moves down 50 px into the slot at y
 		// 310.
-		t.w(615, 310);
-		timeline.y(t);
+		t.target(615, 310);
+		timeline.push(t);
 
-		t = Tween.x(questionTextArray.get(currentQuestion - 2),
+		t = Tween.to(questionTextArray.get(currentQuestion - 2),
 				5, .6f);
-		t.v = Ease.SMOOTH;
-		t.A[0] = 0;
-		timeline.y(t);
+		t.ease(aurelienribon.tweenengine.equations.Quad.INOUT);
+		t.target(0);
+		timeline.push(t);
 
-		t = Tween.x(questionTextArray.get(currentQuestion - 2),
+		t = Tween.to(questionTextArray.get(currentQuestion - 2),
 				3, .6f);
-		t.w(1.2f, 1.2f);
-		timeline.y(t);
+		t.target(1.2f, 1.2f);
+		timeline.push(t);
 
-		t = Tween.x(questionTextArray.get(currentQuestion - 2),
+		t = Tween.to(questionTextArray.get(currentQuestion - 2),
 				1, .6f);
 		// The previous prompt moves from y 310 down to y 250, making room for the new one.
-		t.w(615, 250);
-		timeline.y(t);
+		t.target(615, 250);
+		timeline.push(t);
 
-		timeline.n = c;
-		timeline.o(tweenManager);
+		timeline.setCallback(c);
+		timeline.start(tweenManager);
 	}
 
 	@Override
@@ -348,10 +348,10 @@ public class SpeedQuest extends ApplicationAdapter {
 		stage = new Stage();
 		batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
 
-		Tween.t(Actor.class, new ActorAccessor());
-		Tween.t(Sprite.class, new SpriteAccessor());
-		Tween.t(Group.class, new GroupAccessor());
-		Tween.t(Label.class, new LabelAccessor());
+		Tween.registerAccessor(Actor.class, new ActorAccessor());
+		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+		Tween.registerAccessor(Group.class, new GroupAccessor());
+		Tween.registerAccessor(Label.class, new LabelAccessor());
 
 		bgSprite = new Sprite(new Texture(MediaHelper.getJpgFile("t1_02_02_01a")));
 		bgSprite.setPosition(0, 0);
@@ -724,7 +724,7 @@ public class SpeedQuest extends ApplicationAdapter {
 				// that are already hidden.
 				if (currentQuestion < 4) {
 					++currentQuestion;
-					tweenManager.a();
+					tweenManager.killAll();
 					startLevelTween();
 					// Parks every explanation panel off-screen again, so the next question's panel
 					// starts hidden.
@@ -797,7 +797,7 @@ public class SpeedQuest extends ApplicationAdapter {
 	@Override
 	public void render() {
 		// Tweens advance before anything is drawn, so this frame shows their updated values.
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 
 		/* Clear the screen with the background colour */
 		Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);

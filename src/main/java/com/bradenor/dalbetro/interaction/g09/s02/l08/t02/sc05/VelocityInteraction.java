@@ -51,15 +51,15 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
 
-import tweening.BaseTween;
-import tweening.TweenCallback;
-import tweening.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
-import tools.ActorAccessor;
-import tools.GroupAccessor;
-import tools.LabelAccessor;
-import tools.SpriteAccessor;
-import tools.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Velocity screen: btnId picks the motion example drawn (1 ball, 2 car, 3 robot, 4 sprinter; 0
@@ -467,12 +467,12 @@ public class VelocityInteraction  extends ApplicationAdapter {
 			public void onEvent(int i, BaseTween<?> baseTween) {
 				ballBody.setActive(true);
 				ballBody.applyLinearImpulse(velocityBall, ballBody.getWorldCenter(), true);
-				Timeline timeline = Timeline.u();
-				Tween vBar1 = Tween.x(verticalLine1Sprite, 1, 8);
-				vBar1.w(361, 71);
+				Timeline timeline = Timeline.createParallel();
+				Tween vBar1 = Tween.to(verticalLine1Sprite, 1, 8);
+				vBar1.target(361, 71);
 				timeline.push(vBar1);
-				Tween vBar2 = Tween.x(verticalLine2Sprite, 1, 8);
-				vBar2.w(623, 71);
+				Tween vBar2 = Tween.to(verticalLine2Sprite, 1, 8);
+				vBar2.target(623, 71);
 				timeline.push(vBar2);
 				timeline.start(tweenManager);
 			}
@@ -481,29 +481,29 @@ public class VelocityInteraction  extends ApplicationAdapter {
 		// Every branch slides its graphs to y 20 in 0.5 s; the car, robot and sprinter branches
 		// then sweep the lines over 8 s.
 		if(btnId == 1) {
-			Timeline timeline = Timeline.u();
+			Timeline timeline = Timeline.createParallel();
 			TweenHelper.tweenSpriteTo(ballGraph1, 1, 0.5f, 140, 20, timeline);
 			TweenHelper.tweenSpriteTo(ballGraph2, 1, 0.5f, 402, 20, timeline);
 			TweenHelper.tweenSpriteTo(verticalLine1Sprite, 1, 0.5f, 183, 71, timeline);
 			TweenHelper.tweenSpriteTo(verticalLine2Sprite, 1, 0.5f, 445, 71, timeline);
 
 
-			timeline.n = newCallBack;
+			timeline.setCallback(newCallBack);
 			timeline.start(tweenManager);
 		} else if(btnId == 2) {
-			Timeline graphTimeLine = Timeline.v();
-			graphTimeLine.s();
+			Timeline graphTimeLine = Timeline.createSequence();
+			graphTimeLine.beginSequence();
 			TweenHelper.tweenSpriteTo(carGraph1, 1, 0.5f, 140, 20, graphTimeLine);
 			TweenHelper.tweenSpriteTo(carGraph2, 1, 0.5f, 402, 20, graphTimeLine);
 
 			TweenHelper.tweenSpriteTo(verticalLine1Sprite, 1, 0.5f, 183, 71, graphTimeLine);
-			Tween vBar2 = Tween.x(verticalLine2Sprite, 1, 0.5f);
-			vBar2.w(445, 71);
+			Tween vBar2 = Tween.to(verticalLine2Sprite, 1, 0.5f);
+			vBar2.target(445, 71);
 			graphTimeLine.push(vBar2);
 
 
-			graphTimeLine.w();
-			graphTimeLine.s();
+			graphTimeLine.end();
+			graphTimeLine.beginSequence();
 
 			TweenHelper.tweenSpriteTo(verticalLine1Sprite, 1, 8, 361, 71, graphTimeLine);
 			android.support.v4.media.a_2.t(verticalLine2Sprite, 1, 8, 623, 71, graphTimeLine);
@@ -511,39 +511,39 @@ public class VelocityInteraction  extends ApplicationAdapter {
 			graphTimeLine.start(tweenManager);
 
 		} else if(btnId == 3) {
-			Timeline graphTimeLine = Timeline.v();
-			graphTimeLine.s();
+			Timeline graphTimeLine = Timeline.createSequence();
+			graphTimeLine.beginSequence();
 			TweenHelper.tweenSpriteTo(robotGraph1, 1, 0.5f, 140, 20, graphTimeLine);
 			TweenHelper.tweenSpriteTo(robotGraph2, 1, 0.5f, 402, 20, graphTimeLine);
 
 			TweenHelper.tweenSpriteTo(verticalLine1Sprite, 1, 0.5f, 183, 71, graphTimeLine);
-			Tween vBar2 = Tween.x(verticalLine2Sprite, 1, 0.5f);
-			vBar2.w(445, 71);
+			Tween vBar2 = Tween.to(verticalLine2Sprite, 1, 0.5f);
+			vBar2.target(445, 71);
 			graphTimeLine.push(vBar2);
 
 
-			graphTimeLine.w();
-			graphTimeLine.s();
+			graphTimeLine.end();
+			graphTimeLine.beginSequence();
 
 			TweenHelper.tweenSpriteTo(verticalLine1Sprite, 1, 8, 361, 71, graphTimeLine);
 			android.support.v4.media.a_2.t(verticalLine2Sprite, 1, 8, 623, 71, graphTimeLine);
 
 			graphTimeLine.start(tweenManager);
 		} else if(btnId == 4) {
-			Timeline graphTimeLine = Timeline.v();
-			graphTimeLine.s();
+			Timeline graphTimeLine = Timeline.createSequence();
+			graphTimeLine.beginSequence();
 
 			TweenHelper.tweenSpriteTo(sprinterGraph1, 1, 0.5f, 140, 20, graphTimeLine);
 			TweenHelper.tweenSpriteTo(sprinterGraph2, 1, 0.5f, 402, 20, graphTimeLine);
 
 			TweenHelper.tweenSpriteTo(verticalLine1Sprite, 1, 0.5f, 183, 71, graphTimeLine);
-			Tween vBar2 = Tween.x(verticalLine2Sprite, 1, 0.5f);
-			vBar2.w(445, 71);
+			Tween vBar2 = Tween.to(verticalLine2Sprite, 1, 0.5f);
+			vBar2.target(445, 71);
 			graphTimeLine.push(vBar2);
 
 
-			graphTimeLine.w();
-			graphTimeLine.s();
+			graphTimeLine.end();
+			graphTimeLine.beginSequence();
 
 			TweenHelper.tweenSpriteTo(verticalLine1Sprite, 1, 8, 361, 71, graphTimeLine);
 			android.support.v4.media.a_2.t(verticalLine2Sprite, 1, 8, 623, 71, graphTimeLine);
@@ -553,9 +553,9 @@ public class VelocityInteraction  extends ApplicationAdapter {
 	}
 
 	private void startHeaderTween(Group headerGroup) {
-		Timeline headerTimeline = Timeline.u();
+		Timeline headerTimeline = Timeline.createParallel();
 		// delay before the header slides away
-		headerTimeline.e += 4;
+		headerTimeline.delay(4);
 		float finalX = 600;
 		android.support.v4.media.a_2.u(headerGroup, 1, 0.5f, 0, finalX, headerTimeline);
 		headerTimeline.start(tweenManager);

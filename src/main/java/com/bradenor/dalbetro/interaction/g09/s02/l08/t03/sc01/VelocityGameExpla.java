@@ -31,13 +31,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
-import gdxutils.ActorAccessor;
-import gdxutils.GroupAccessor;
-import gdxutils.LabelAccessor;
-import gdxutils.SpriteAccessor;
-import gdxutils.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Intro screen on a fixed 960x540 view: a header bar, two labels that fade in, and three graph
@@ -47,7 +47,7 @@ public class VelocityGameExpla extends ApplicationAdapter {
 
 
     public Stage stage;
-    private d_2 tweenManager;
+    private TweenManager tweenManager;
     private OrthographicCamera orthoCamera;
     private SpriteBatch batch;
     private Color bgColor;
@@ -69,7 +69,7 @@ public class VelocityGameExpla extends ApplicationAdapter {
         shapeRenderer = new ShapeRenderer();
         // start the tween manager
 
-        tweenManager = new d_2();
+        tweenManager = new TweenManager();
 
         // Must run before the label styles below, which read bitmapFontRegular18.
         loadFont();
@@ -77,10 +77,10 @@ public class VelocityGameExpla extends ApplicationAdapter {
         stage = new Stage();
         batch = x_2.h(stage.getViewport(), orthoCamera);
 
-        Tween.t(Actor.class, new ActorAccessor());
-        Tween.t(Sprite.class, new SpriteAccessor());
-        Tween.t(Group.class, new GroupAccessor());
-        Tween.t(Label.class, new LabelAccessor());
+        Tween.registerAccessor(Actor.class, new ActorAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(Group.class, new GroupAccessor());
+        Tween.registerAccessor(Label.class, new LabelAccessor());
 
 
         Label.LabelStyle labelStyle = new Label.LabelStyle(bitmapFontRegular18, bitmapFontRegular18.getColor());
@@ -144,7 +144,7 @@ public class VelocityGameExpla extends ApplicationAdapter {
 
     @Override
     public void render() {
-        tweenManager.c(Gdx.graphics.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
         // Draw order is clear, background shapes, graph sprites, then stage, so labels and the
         // header sit on top.
         Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
@@ -244,10 +244,10 @@ public class VelocityGameExpla extends ApplicationAdapter {
 
 
     private void startHeaderTween(final Group headerGrp) {
-        final Timeline timeline = Timeline.u();
-        timeline.e += 4;
+        final Timeline timeline = Timeline.createParallel();
+        timeline.delay(4);
         android.support.v4.media.a_2.u(headerGrp, 1, 0.5f, 0, 600, timeline);
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
 
@@ -256,35 +256,35 @@ public class VelocityGameExpla extends ApplicationAdapter {
      * timeline driven by tweenManager in render.
      */
     private void startTween(final Label label1, final Label label2) {
-        final Timeline timeline = Timeline.v();
+        final Timeline timeline = Timeline.createSequence();
         {
-            timeline.e += 0.5f;
-            timeline.s();
+            timeline.delay(0.5f);
+            timeline.beginSequence();
 
-            Tween graphMove1 = Tween.x(label1, 1, 0.4f);
-            graphMove1.w(15, 400);
-            timeline.y(graphMove1);
+            Tween graphMove1 = Tween.to(label1, 1, 0.4f);
+            graphMove1.target(15, 400);
+            timeline.push(graphMove1);
 
 
-            Tween fadeIn1 = Tween.x(label1, 5, 0.4f);
-            fadeIn1.A[0] = 1f;
-            timeline.y(fadeIn1);
-            Tween textGraphTween = Tween.x(firstGraph, 1, 0.6f);
-            textGraphTween.w(20, 24);
-            timeline.y(textGraphTween);
-            timeline.w();
-            timeline.s();
+            Tween fadeIn1 = Tween.to(label1, 5, 0.4f);
+            fadeIn1.target(1f);
+            timeline.push(fadeIn1);
+            Tween textGraphTween = Tween.to(firstGraph, 1, 0.6f);
+            textGraphTween.target(20, 24);
+            timeline.push(textGraphTween);
+            timeline.end();
+            timeline.beginSequence();
 
 
             SpriteHelper.tweenLabel(label2, 1, 0.4f, 350, 420, timeline);
 
-            Tween fadeIn2 = Tween.x(label2, 5, 0.4f);
-            fadeIn2.A[0] = 1f;
-            timeline.y(fadeIn2);
+            Tween fadeIn2 = Tween.to(label2, 5, 0.4f);
+            fadeIn2.target(1f);
+            timeline.push(fadeIn2);
 
             android.support.v4.media.a_2.t(secondGraph, 1, 0.6f, 340, 24, timeline);
             ViewHelper.tweenSprite(thiredGraph, 1, 0.4f, 650, 24, timeline);
         }
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 }

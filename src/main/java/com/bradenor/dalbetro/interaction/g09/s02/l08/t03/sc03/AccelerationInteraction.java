@@ -48,9 +48,9 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.bradenor.dalbetro.interaction.g09.s02.l08.t02.sc05.Ball;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.platform.ScreenshotHelper;
 
@@ -60,7 +60,7 @@ import graphics.ActorAccessor;
 import graphics.GroupAccessor;
 import graphics.LabelAccessor;
 import graphics.SpriteAccessor;
-import graphics.TextureFactory;
+import textures.TextureFactory;
 
 public class AccelerationInteraction extends ApplicationAdapter {
 
@@ -262,15 +262,15 @@ public class AccelerationInteraction extends ApplicationAdapter {
                 ballBody.setActive(true);
                 ballBody.applyLinearImpulse(velocityBall,ballBody.getWorldCenter(),true);
 
-                Timeline timeline = Timeline.u();
-                Tween a = Tween.x(verticalLine1Sprite, 1, 8);
-                a.w(230, 71);
+                Timeline timeline = Timeline.createParallel();
+                Tween a = Tween.to(verticalLine1Sprite, 1, 8);
+                a.target(230, 71);
                 timeline.push(a);
-                Tween b = Tween.x(verticalLine2Sprite, 1, 8);
-                b.w(487, 71);
+                Tween b = Tween.to(verticalLine2Sprite, 1, 8);
+                b.target(487, 71);
                 timeline.push(b);
-                Tween c = Tween.x(verticalLine3Sprite, 1, 8);
-                c.w(744, 71);
+                Tween c = Tween.to(verticalLine3Sprite, 1, 8);
+                c.target(744, 71);
                 timeline.push(c);
                 timeline.start(tweenManager);
 
@@ -279,7 +279,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
         };
         Timeline timeline = null;
         if (btnId == 1) {
-            timeline = Timeline.u();
+            timeline = Timeline.createParallel();
 
             ViewHelper.tweenSprite(ballGraph1, 1, 0.5f, 9, 20, timeline);
             ViewHelper.tweenSprite(ballGraph2, 1, 0.5f, 266, 20, timeline);
@@ -287,23 +287,23 @@ public class AccelerationInteraction extends ApplicationAdapter {
             ViewHelper.tweenSprite(verticalLine1Sprite, 1, 0.5f, 52, 71, timeline);
             ViewHelper.tweenSprite(verticalLine2Sprite, 1, 0.5f, 309, 71, timeline);
             ViewHelper.tweenSprite(verticalLine3Sprite, 1, 0.5f, 566, 71, timeline);
-            timeline.n = verticalLineDraw;
+            timeline.setCallback(verticalLineDraw);
         } else if (btnId == 2) {
-            timeline = Timeline.v();
-            timeline.s();
+            timeline = Timeline.createSequence();
+            timeline.beginSequence();
             ViewHelper.tweenSprite(carGraph1, 1, 0.5f, 9, 20, timeline);
             ViewHelper.tweenSprite(carGraph2, 1, 0.5f, 266, 20, timeline);
             ViewHelper.tweenSprite(carGraph3, 1, 0.5f, 523, 20, timeline);
             ViewHelper.tweenSprite(verticalLine1Sprite, 1, 0.5f, 52, 71, timeline);
             ViewHelper.tweenSprite(verticalLine2Sprite, 1, 0.5f, 309, 71, timeline);
 
-            Tween c = Tween.x(verticalLine3Sprite, 1, 0.5f);
-            c.w(566, 71);
+            Tween c = Tween.to(verticalLine3Sprite, 1, 0.5f);
+            c.target(566, 71);
             timeline.push(c);
 
-            timeline.w();
+            timeline.end();
 
-            timeline.s();
+            timeline.beginSequence();
 
             ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 230, 71, timeline);
             ViewHelper.tweenSprite(verticalLine2Sprite, 1, 8, 487, 71, timeline);
@@ -312,28 +312,28 @@ public class AccelerationInteraction extends ApplicationAdapter {
         } else if (btnId == 3) {
 
 
-            timeline = Timeline.v();
-            timeline.s();
+            timeline = Timeline.createSequence();
+            timeline.beginSequence();
             ViewHelper.tweenSprite(robotGraph1, 1, 0.5f, 9, 20, timeline);
             ViewHelper.tweenSprite(robotGraph2, 1, 0.5f, 266, 20, timeline);
             ViewHelper.tweenSprite(robotGraph3, 1, 0.5f, 523, 20, timeline);
             ViewHelper.tweenSprite(verticalLine1Sprite, 1, 0.5f, 52, 71, timeline);
             ViewHelper.tweenSprite(verticalLine2Sprite, 1, 0.5f, 309, 71, timeline);
 
-            Tween c = Tween.x(verticalLine3Sprite, 1, 0.5f);
-            c.w(572, 71);
+            Tween c = Tween.to(verticalLine3Sprite, 1, 0.5f);
+            c.target(572, 71);
             timeline.push(c);
 
-            timeline.w();
+            timeline.end();
 
-            timeline.s();
+            timeline.beginSequence();
 
             ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 230, 71, timeline);
             ViewHelper.tweenSprite(verticalLine2Sprite, 1, 8, 487, 71, timeline);
             TweenHelper.tweenSpriteTo(verticalLine3Sprite, 1, 8, 744, 71, timeline);
         } else if (btnId == 4) {
-            timeline = Timeline.v();
-            timeline.s();
+            timeline = Timeline.createSequence();
+            timeline.beginSequence();
 
             ViewHelper.tweenSprite(sprinterGraph1, 1, 0.5f, 9, 20, timeline);
             ViewHelper.tweenSprite(sprinterGraph2, 1, 0.5f, 266, 20, timeline);
@@ -341,13 +341,13 @@ public class AccelerationInteraction extends ApplicationAdapter {
             ViewHelper.tweenSprite(verticalLine1Sprite, 1, 0.5f, 52, 71, timeline);
             ViewHelper.tweenSprite(verticalLine2Sprite, 1, 0.5f, 309, 71, timeline);
 
-            Tween c = Tween.x(verticalLine3Sprite, 1, 0.5f);
-            c.w(566, 71);
+            Tween c = Tween.to(verticalLine3Sprite, 1, 0.5f);
+            c.target(566, 71);
             timeline.push(c);
 
-            timeline.w();
+            timeline.end();
 
-            timeline.s();
+            timeline.beginSequence();
 
             ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 230, 71, timeline);
             ViewHelper.tweenSprite(verticalLine2Sprite, 1, 8, 487, 71, timeline);
@@ -359,8 +359,8 @@ public class AccelerationInteraction extends ApplicationAdapter {
     }
 
     private void startHeaderTween(Group titleGroup) {
-        Timeline timeline = Timeline.u();
-        timeline.e += 4;
+        Timeline timeline = Timeline.createParallel();
+        timeline.delay(4);
         // y 600 is above the 540-high stage, so this slides the header out of view.
         TweenHelper.tweenGroupTo(titleGroup, 1, 0.5f, 0, 600, timeline);
         timeline.start(tweenManager);
@@ -578,7 +578,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 topLabel.setText("A ball rolling  at a decreasing velocity");
-                tweenManager.a();
+                tweenManager.killAll();
                 btnId = 1;
                 velocity = 0;
 
@@ -596,7 +596,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 topLabel.setText("A car in uniformly accelerated motion");
-                tweenManager.a();
+                tweenManager.killAll();
                 btnId = 2;
                 velocity = 0.2f;
 
@@ -616,7 +616,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 topLabel.setText("A robot moving with constant velocity till the battery dies");
-                tweenManager.a();
+                tweenManager.killAll();
                 // btnId 3 is the robot, set by btn4. btnId 4 is the sprinter, set by btn3.
                 btnId = 3;
                 velocity = 0;
@@ -646,7 +646,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 topLabel.setText("An athlete sprinting with increasing velocity");
-                tweenManager.a();
+                tweenManager.killAll();
                 btnId = 4;
                 velocity = 0.8f;
                 count = 0;

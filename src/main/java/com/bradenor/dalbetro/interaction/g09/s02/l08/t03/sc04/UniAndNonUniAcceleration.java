@@ -33,11 +33,11 @@ import com.badlogic.gdx.utils.Align;
 
 import tweening.TweenController;
 
-import gdxutil.ActorAccessor;
-import gdxutil.GroupAccessor;
-import gdxutil.LabelAccessor;
-import gdxutil.SpriteAccessor;
-import gdxutil.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 public class UniAndNonUniAcceleration extends ApplicationAdapter {
 	
@@ -105,32 +105,32 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 	}
 	
 	private void startHeaderTween(Group header){
-		Timeline timeline = Timeline.u();
-		timeline.e += 4.0f;
+		Timeline timeline = Timeline.createParallel();
+		timeline.delay(4.0f);
 		android.support.v4.media.a_2.u(header, 1, .5f, 0,600 , timeline);
 		timeline.o(tweenManager);
 	}
 	
 	private void startTween(Label text,Label text2){
-		Timeline timeline = Timeline.v();
-		timeline.e += 0.5f;
-		timeline.s();
-		Tween textTween = Tween.x(text, 1, 0.4f);
-		textTween.w(15,420);
-		timeline.y(textTween);
-		textTween = Tween.x(text, 5, .4f);
-		textTween.A[0] = 1f;
-		timeline.y(textTween);
+		Timeline timeline = Timeline.createSequence();
+		timeline.delay(0.5f);
+		timeline.beginSequence();
+		Tween textTween = Tween.to(text, 1, 0.4f);
+		textTween.target(15,420);
+		timeline.push(textTween);
+		textTween = Tween.to(text, 5, .4f);
+		textTween.target(1f);
+		timeline.push(textTween);
 		ViewHelper.tweenSprite(firstGraph, 1, .4F, 20, 24, timeline);
-		textTween = Tween.x(secondGraph, 1, .6f);
-		textTween.w(326,24);
-		timeline.y(textTween);
-		timeline.w();
-		timeline.s();
+		textTween = Tween.to(secondGraph, 1, .6f);
+		textTween.target(326,24);
+		timeline.push(textTween);
+		timeline.end();
+		timeline.beginSequence();
 		SpriteHelper.tweenLabel(text2, 1, 0.4f, 650, 380, timeline);
-		textTween = Tween.x(text2, 5, 0.4f);
-		textTween.A[0] = 1f;
-		timeline.y(textTween);
+		textTween = Tween.to(text2, 5, 0.4f);
+		textTween.target(1f);
+		timeline.push(textTween);
 		android.support.v4.media.a_2.t(thiredGraph, 1, 0.6f, 648, 24, timeline);
 		timeline.o(tweenManager);
 	}
@@ -150,10 +150,10 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 		stage = new Stage();
 		batch = x_2.h(stage.getViewport(), orthoCamera);
 		
-		Tween.t(Actor.class, new ActorAccessor());
-		Tween.t(Sprite.class, new SpriteAccessor());
-		Tween.t(Group.class, new GroupAccessor());
-		Tween.t(Label.class, new LabelAccessor());
+		Tween.registerAccessor(Actor.class, new ActorAccessor());
+		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+		Tween.registerAccessor(Group.class, new GroupAccessor());
+		Tween.registerAccessor(Label.class, new LabelAccessor());
 		// This must come after loadFont, because the style takes the font colour set there.
 		Label.LabelStyle style = new Label.LabelStyle(bitmapFontRegular18, bitmapFontRegular18.getColor());
 		firstGraph = new Sprite(loadTexture("t1_03_01_02_01g01"));

@@ -50,7 +50,7 @@ public class CustomView extends MSView {
 		// The new Spinning instance is kept in the public app field.
 		View glView = activity.initializeForView(app = new Spinning(activity), cfg); 
 		
-		((LinearLayout)this.findViewById(R.ViewIds.rollingvsslidingactivity)).addView(glView);
+		((LinearLayout)this.findViewById(R.id.rollingvsslidingactivity)).addView(glView);
 
 
 	}

@@ -41,19 +41,19 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
-import easing.Ease;
+import aurelienribon.tweenengine.equations.Quad;
 
-import gfx.ActorAccessor;
-import gfx.GroupAccessor;
-import gfx.LabelAccessor;
-import gfx.SpriteAccessor;
-import gfx.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 public class Spinning extends ApplicationAdapter {
     private OrthographicCamera orthoCamera;
@@ -220,19 +220,19 @@ public class Spinning extends ApplicationAdapter {
 
     private void startBallRotationTween() {
 
-        Timeline t = Timeline.u();
-        Tween tween = Tween.x(ballImage, 4, 0.3f);
-        tween.A[0] = 100;
-        t.y(tween);
-        t.o(tweenManager);
+        Timeline t = Timeline.createParallel();
+        Tween tween = Tween.to(ballImage, 4, 0.3f);
+        tween.target(100);
+        t.push(tween);
+        t.start(tweenManager);
 
     }
 
     private void startBoxCloseTween(Group boxGroup) {
 
-        Timeline t = Timeline.v();
+        Timeline t = Timeline.createSequence();
         android.support.v4.media.a_2.u(boxGroup, 3, 0.3f, 0f, 0f, t);
-        t.o(tweenManager);
+        t.start(tweenManager);
 
     }
 
@@ -251,10 +251,10 @@ public class Spinning extends ApplicationAdapter {
 
     private void startHeaderTween(Group headerGrp) {
 
-        Timeline t = Timeline.u();
-        t.e += 4;
+        Timeline t = Timeline.createParallel();
+        t.delay(4);
         android.support.v4.media.a_2.u(headerGrp, 1, 0.5f, 0, 0 + 600, t);
-        t.o(tweenManager);
+        t.start(tweenManager);
 
     }
 
@@ -267,41 +267,41 @@ public class Spinning extends ApplicationAdapter {
             }
         };
 
-        Timeline t = Timeline.u();
+        Timeline t = Timeline.createParallel();
         // Index currentQuestion - 1 is the label coming in and currentQuestion - 2 is the one
         // going out. This is only reached after the next button has moved currentQuestion to 2 or
         // more, so both indexes stay in range.
-        Tween tween = Tween.x(questionTextArray.get(currentQuestion - 1), 3, 0.6f);
-        tween.v = Ease.DEFAULT;
-        tween.w(1.0f, 1.0f);
-        t.y(tween);
+        Tween tween = Tween.to(questionTextArray.get(currentQuestion - 1), 3, 0.6f);
+        tween.ease(Quad.INOUT);
+        tween.target(1.0f, 1.0f);
+        t.push(tween);
 
-        tween = Tween.x(questionTextArray.get(currentQuestion - 1), 5, 0.6f);
-        tween.A[0] = 1.0f;
-        t.y(tween);
+        tween = Tween.to(questionTextArray.get(currentQuestion - 1), 5, 0.6f);
+        tween.target(1.0f);
+        t.push(tween);
 
-        tween = Tween.x(questionTextArray.get(currentQuestion - 1), 1, 0.6f);
+        tween = Tween.to(questionTextArray.get(currentQuestion - 1), 1, 0.6f);
         // The incoming label moves from its resting y of 360 to 310, where the first question
         // sits. The outgoing label moves from 310 down to 250 while it fades to alpha 0.
-        tween.w(615f, 310f);
-        t.y(tween);
+        tween.target(615f, 310f);
+        t.push(tween);
 
 
-        tween = Tween.x(questionTextArray.get(currentQuestion - 2), 5, 0.6f);
-        tween.v = Ease.DEFAULT;
-        tween.A[0] = 0f;
-        t.y(tween);
+        tween = Tween.to(questionTextArray.get(currentQuestion - 2), 5, 0.6f);
+        tween.ease(Quad.INOUT);
+        tween.target(0f);
+        t.push(tween);
 
-        tween = Tween.x(questionTextArray.get(currentQuestion - 2), 3, 0.6f);
-        tween.w(1.0f, 1.0f);
-        t.y(tween);
+        tween = Tween.to(questionTextArray.get(currentQuestion - 2), 3, 0.6f);
+        tween.target(1.0f, 1.0f);
+        t.push(tween);
 
-        tween = Tween.x(questionTextArray.get(currentQuestion - 2), 1, 0.6f);
-        tween.w(615f, 250f);
-        t.y(tween);
+        tween = Tween.to(questionTextArray.get(currentQuestion - 2), 1, 0.6f);
+        tween.target(615f, 250f);
+        t.push(tween);
 
-        t.n = fadeOutOne;
-        t.o(tweenManager);
+        t.setCallback(fadeOutOne);
+        t.start(tweenManager);
     }
 
     private void upadteBall() {
@@ -360,10 +360,10 @@ public class Spinning extends ApplicationAdapter {
 
         stage = new Stage();
         batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
-        Tween.t(Actor.class, new ActorAccessor());
-        Tween.t(Sprite.class, new SpriteAccessor());
-        Tween.t(Group.class, new GroupAccessor());
-        Tween.t(Label.class, new LabelAccessor());
+        Tween.registerAccessor(Actor.class, new ActorAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(Group.class, new GroupAccessor());
+        Tween.registerAccessor(Label.class, new LabelAccessor());
 
         spinnerGroup = new Group();
         spinnerGroup.setWidth(137 + 4);

@@ -38,15 +38,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
 import graphics.GroupAccessor;
 import graphics.SpriteAccessor;
-import graphics.TextureFactory;
+import textures.TextureFactory;
 
 public class BalanceUnbalanceForce extends ApplicationAdapter {
     private OrthographicCamera orthoCamera;
@@ -104,8 +104,8 @@ public class BalanceUnbalanceForce extends ApplicationAdapter {
         shapeRenderer = new ShapeRenderer();
         tweenManager = new TweenManager();
 
-        Tween.t(Sprite.class, new SpriteAccessor());
-        Tween.t(Group.class, new GroupAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(Group.class, new GroupAccessor());
 
         /*------------------------font Loading*/
         FreeTypeFontGenerator.FreeTypeFontParameter fontParameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -450,7 +450,7 @@ public class BalanceUnbalanceForce extends ApplicationAdapter {
     @Override
     public void render () {
         // Tweens advance before drawing, so the frame shows their latest values.
-        tweenManager.c(Gdx.graphics.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
 
         Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -750,10 +750,10 @@ public class BalanceUnbalanceForce extends ApplicationAdapter {
     }
 
     private void startHeaderTween(Group group){
-        Timeline timeline = Timeline.u();
-        timeline.e += 4f;
+        Timeline timeline = Timeline.createParallel();
+        timeline.delay(4f);
         android.support.v4.media.a_2.u(group, 1, 0.5f, 0.0f, 600, timeline);
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     private void addListnerOnBtn(Button button, final int id){
@@ -897,48 +897,48 @@ public class BalanceUnbalanceForce extends ApplicationAdapter {
         // Id 1 and id 2 are mirror images: the ±125 offsets from pullyY and the values 300 and 10
         // swap sign between them. Any other id returns before a timeline exists.
         if(id==1){
-            timeline = Timeline.v();
-            timeline.s();
+            timeline = Timeline.createSequence();
+            timeline.beginSequence();
             Tween t1 = Tween.x(pullyforce1Grp, 1, 0.4f);
-            t1.w(425, pullyY-125);
-            timeline.y(t1);
+            t1.target(425, pullyY-125);
+            timeline.push(t1);
 
             Tween t2 = Tween.x(pullyforce2Grp, 1, 0.4f);
-            t2.w(485, pullyY+125);
-            timeline.y(t2);
+            t2.target(485, pullyY+125);
+            timeline.push(t2);
 
-            Tween t3 = Tween.x(pullySprite, 4, 0.4f);
-            t3.A[0] = 300;
-            timeline.y(t3);
-            timeline.w();
+            Tween t3 = Tween.to(pullySprite, 4, 0.4f);
+            t3.target(300);
+            timeline.push(t3);
+            timeline.end();
 
             t = Tween.x(pullyforce2Grp, 4, 0.05f);
-            t.A[0] = 10;
+            t.target(10);
         } else if(id==2){
-            timeline = Timeline.v();
-            timeline.s();
+            timeline = Timeline.createSequence();
+            timeline.beginSequence();
             Tween t1 = Tween.x(pullyforce1Grp, 1, 0.4f);
-            t1.w(425, pullyY+125);
-            timeline.y(t1);
+            t1.target(425, pullyY+125);
+            timeline.push(t1);
 
             Tween t2 = Tween.x(pullyforce2Grp, 1, 0.4f);
-            t2.w(485, pullyY-125);
-            timeline.y(t2);
+            t2.target(485, pullyY-125);
+            timeline.push(t2);
 
-            Tween t3 = Tween.x(pullySprite, 4, 0.4f);
-            t3.A[0] = -300;
-            timeline.y(t3);
-            timeline.w();
+            Tween t3 = Tween.to(pullySprite, 4, 0.4f);
+            t3.target(-300);
+            timeline.push(t3);
+            timeline.end();
 
             t = Tween.x(pullyforce1Grp, 4, 0.05f);
-            t.A[0] = -10;
+            t.target(-10);
         }
         else {
             return;
         }
-        timeline.y(t);
-        timeline.n = cb;
-        timeline.o(tweenManager);
+        timeline.push(t);
+        timeline.setCallback(cb);
+        timeline.start(tweenManager);
     }
 
     /**

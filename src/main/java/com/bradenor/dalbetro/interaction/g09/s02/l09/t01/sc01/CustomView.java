@@ -50,7 +50,7 @@ public class CustomView extends MSView {
 		View glView = activity.initializeForView(app = new BalanceUnbalanceForce(), cfg); 
 
 
-		((LinearLayout)this.findViewById(R.ViewIds.rollingvsslidingactivity)).addView(glView);
+		((LinearLayout)this.findViewById(R.id.rollingvsslidingactivity)).addView(glView);
 
 
 	}

@@ -31,9 +31,9 @@ import com.badlogic.gdx.utils.Align;
 
 import animation.AnimationManager;
 
-import gdxutils.LabelAccessor;
-import gdxutils.SpriteAccessor;
-import gdxutils.TextureFactory;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Shows six pictures, each with a caption, fading in one after another below a header bar, while
@@ -183,9 +183,9 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 	}
 
 	private void startHeaderTween(Group imgGroup) {
-		Timeline timeline = Timeline.u();
+		Timeline timeline = Timeline.createParallel();
 
-		timeline.e += 4f;
+		timeline.delay(4f);
 
 		android.support.v4.media.a_2.u(imgGroup, 1, 0.5f, 0, 600, timeline);
 
@@ -195,79 +195,79 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 	private void startTween() {
 
-		Timeline timeline = Timeline.v();
+		Timeline timeline = Timeline.createSequence();
 
-		timeline.e += 0.5f;
+		timeline.delay(0.5f);
 
-		Tween tx1 = Tween.x(firstSprite, 5, 0.2f);
-		tx1.A[0] = 1;
+		Tween tx1 = Tween.to(firstSprite, 5, 0.2f);
+		tx1.target(1);
 
 		timeline.push(tx1);
 
-		timeline.s();
+		timeline.beginSequence();
 
-		Tween ty0 = Tween.x(firstTextSprite, 5, 0.2f);
-		ty0.A[0] = 1;
+		Tween ty0 = Tween.to(firstTextSprite, 5, 0.2f);
+		ty0.target(1);
 
 		timeline.push(ty0);
 		android.support.v4.media.a_2.t(firstTextSprite, 1, 0.3f, 128, 234, timeline);
 
-		Tween tx2 = Tween.x(secondSprite, 5, 0.2f);
-		tx2.A[0] = 1;
+		Tween tx2 = Tween.to(secondSprite, 5, 0.2f);
+		tx2.target(1);
 
 		timeline.push(tx2);
 
-		timeline.s();
-		Tween ty = Tween.x(secondTextSprite, 5, 0.2f);
-		ty.A[0] = 1;
+		timeline.beginSequence();
+		Tween ty = Tween.to(secondTextSprite, 5, 0.2f);
+		ty.target(1);
 
 		timeline.push(ty);
 		android.support.v4.media.a_2.t(secondTextSprite, 1, 0.3f, 468, 234, timeline);
 
-		Tween tx3 = Tween.x(thiredSprite, 5, 0.2f);
-		tx3.A[0] = 1;
+		Tween tx3 = Tween.to(thiredSprite, 5, 0.2f);
+		tx3.target(1);
 
 		timeline.push(tx3);
 
-		timeline.s();
-		Tween ty1 = Tween.x(thiredTextSprite, 5, 0.2f);
-		ty1.A[0] = 1;
+		timeline.beginSequence();
+		Tween ty1 = Tween.to(thiredTextSprite, 5, 0.2f);
+		ty1.target(1);
 
 		timeline.push(ty1);
 		android.support.v4.media.a_2.t(thiredTextSprite, 1, 0.3f, 758, 234, timeline);
 
-		Tween tx4 = Tween.x(fourthSprite, 5, 0.2f);
-		tx4.A[0] = 1;
+		Tween tx4 = Tween.to(fourthSprite, 5, 0.2f);
+		tx4.target(1);
 
 		timeline.push(tx4);
 
-		timeline.s();
-		Tween ty2 = Tween.x(fourthTextSprite, 5, 0.2f);
-		ty2.A[0] = 1;
+		timeline.beginSequence();
+		Tween ty2 = Tween.to(fourthTextSprite, 5, 0.2f);
+		ty2.target(1);
 
 		timeline.push(ty2);
 		android.support.v4.media.a_2.t(fourthTextSprite, 1, 0.3f, 127, 14, timeline);
 
-		Tween tx5 = Tween.x(fifthSprite, 5, 0.2f);
-		tx5.A[0] = 1;
+		Tween tx5 = Tween.to(fifthSprite, 5, 0.2f);
+		tx5.target(1);
 
 		timeline.push(tx5);
 
-		timeline.s();
-		Tween ty3 = Tween.x(fifthTextSprite, 5, 0.2f);
-		ty3.A[0] = 1;
+		timeline.beginSequence();
+		Tween ty3 = Tween.to(fifthTextSprite, 5, 0.2f);
+		ty3.target(1);
 
 		timeline.push(ty3);
 		android.support.v4.media.a_2.t(fifthTextSprite, 1, 0.3f, 453, 14, timeline);
 
-		Tween tx6 = Tween.x(sixthSprite, 5, 0.2f);
-		tx6.A[0] = 1;
+		Tween tx6 = Tween.to(sixthSprite, 5, 0.2f);
+		tx6.target(1);
 
 		timeline.push(tx6);
 
-		timeline.s();
-		Tween ty4 = Tween.x(sixthTextSprite, 5, 0.2f);
-		ty4.A[0] = 1;
+		timeline.beginSequence();
+		Tween ty4 = Tween.to(sixthTextSprite, 5, 0.2f);
+		ty4.target(1);
 
 		timeline.push(ty4);
 		android.support.v4.media.a_2.t(sixthTextSprite, 1, 0.3f, 763, 14, timeline);

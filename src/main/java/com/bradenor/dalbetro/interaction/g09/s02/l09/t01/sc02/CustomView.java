@@ -49,7 +49,7 @@ public class CustomView extends MSView {
 		// The new BalanceUnbalanceForceExamp is kept in the public app field.
 		View glView = activity.initializeForView(app = new BalanceUnbalanceForceExamp(), cfg);
 
-		((LinearLayout) this.findViewById(R.ViewIds.rollingvsslidingactivity)).addView(glView);
+		((LinearLayout) this.findViewById(R.id.rollingvsslidingactivity)).addView(glView);
 
 	}
 

@@ -30,13 +30,13 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
-import gdxutils.ActorAccessor;
-import gdxutils.GroupAccessor;
-import gdxutils.LabelAccessor;
-import gdxutils.SpriteAccessor;
-import gdxutils.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Five-image slide showing an unbalanced force on a ball at rest and on a ball in motion, drawn in
@@ -50,7 +50,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
     private BitmapFont bitmapFontRobotoBold16, bitmapFontRegular18;
     private Music startMusic;
 
-    private d_2 tweenManager;
+    private TweenManager tweenManager;
 
     public Stage stage;
     private SpriteBatch batch;
@@ -161,12 +161,12 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
 
 
     private void startHeaderTween(Group headerBar) {
-        Timeline headerBarTimeline = Timeline.u();
-        headerBarTimeline.e += 4;
+        Timeline headerBarTimeline = Timeline.createParallel();
+        headerBarTimeline.delay(4);
 
         android.support.v4.media.a_2.u(headerBar, 1, 0.5f, 0, 600, headerBarTimeline);
 
-        headerBarTimeline.o(tweenManager);
+        headerBarTimeline.start(tweenManager);
     }
 
 
@@ -176,61 +176,61 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
      * in one after another, first to fifth.
      */
     private void startTween(){
-        Timeline tl = Timeline.v();
-        tl.e += 0.5f; // Start time
+        Timeline tl = Timeline.createSequence();
+        tl.delay(0.5f); // Start time
 
-        tl.s();
-        Tween t = Tween.x(firstSprite, 5, 0.2f);
-        t.A[0] = 1;
-        tl.y(t);
+        tl.beginSequence();
+        Tween t = Tween.to(firstSprite, 5, 0.2f);
+        t.target(1);
+        tl.push(t);
 
-        t = Tween.x(firstSprite, 1, 0.3f);
-        t.w(20,220);
-        tl.y(t);
+        t = Tween.to(firstSprite, 1, 0.3f);
+        t.target(20,220);
+        tl.push(t);
 
-        tl.w();
+        tl.end();
 
-        tl.s();
-        t = Tween.x(secondSprite, 5, 0.2f);
-        t.A[0] = 1;
-        tl.y(t);
+        tl.beginSequence();
+        t = Tween.to(secondSprite, 5, 0.2f);
+        t.target(1);
+        tl.push(t);
 
-        t = Tween.x(secondSprite, 1, 0.3f);
-        t.w(20,20);
-        tl.y(t);
+        t = Tween.to(secondSprite, 1, 0.3f);
+        t.target(20,20);
+        tl.push(t);
 
-        tl.w();
+        tl.end();
 
-        tl.s();
-        t = Tween.x(thiredSprite, 5, 0.2f);
-        t.A[0] = 1;
-        tl.y(t);
+        tl.beginSequence();
+        t = Tween.to(thiredSprite, 5, 0.2f);
+        t.target(1);
+        tl.push(t);
 
-        t = Tween.x(thiredSprite, 1, 0.3f);
-        t.w(350,220);
-        tl.y(t);
+        t = Tween.to(thiredSprite, 1, 0.3f);
+        t.target(350,220);
+        tl.push(t);
 
-        tl.w();
+        tl.end();
 
-        tl.s();
-        t = Tween.x(fourthSprite, 5, 0.2f);
-        t.A[0] = 1;
-        tl.y(t);
+        tl.beginSequence();
+        t = Tween.to(fourthSprite, 5, 0.2f);
+        t.target(1);
+        tl.push(t);
 
-        t = Tween.x(fourthSprite, 1, 0.3f);
-        t.w(650,220);
-        tl.y(t);
+        t = Tween.to(fourthSprite, 1, 0.3f);
+        t.target(650,220);
+        tl.push(t);
 
-        tl.w();
+        tl.end();
 
-        tl.s();
-        t = Tween.x(fifthSprite, 5, 0.2f);
-        t.A[0] = 1;
-        tl.y(t);
+        tl.beginSequence();
+        t = Tween.to(fifthSprite, 5, 0.2f);
+        t.target(1);
+        tl.push(t);
 
         android.support.v4.media.a_2.t(fifthSprite, 1, 0.3f, 497,20, tl);
 
-        tl.o(tweenManager);
+        tl.start(tweenManager);
     }
     
     
@@ -248,7 +248,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
 
         shapeRenderer=new ShapeRenderer();
 
-        tweenManager = new d_2();
+        tweenManager = new TweenManager();
 
         loadFont();
 
@@ -313,7 +313,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
 
     @Override
     public void render () {
-        tweenManager.c(Gdx.graphics.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
         Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 

@@ -28,11 +28,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
-import gdxutil.GroupAccessor;
-import gdxutil.TextureFactory;
-import gdxutil.SpriteAccessor;
+import graphics.GroupAccessor;
+import textures.TextureFactory;
+import graphics.SpriteAccessor;
 
 /**
  * Intro screen for inertia. Two sprites, a description panel and a header bar are laid out in a
@@ -41,7 +41,7 @@ import gdxutil.SpriteAccessor;
 public class Inertia extends ApplicationAdapter {
 	
 	public Stage stage;
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 
 	private SpriteBatch batch;
 	private OrthographicCamera orthoCamera;
@@ -103,38 +103,38 @@ public class Inertia extends ApplicationAdapter {
 	}
 
 	private void startHeaderTween(Group pGroup) {
-		Timeline timelineStartGroup = Timeline.u();
-		timelineStartGroup.e += 4;
+		Timeline timelineStartGroup = Timeline.createParallel();
+		timelineStartGroup.delay(4);
 
 		android.support.v4.media.a_2.u(pGroup, 1, 0.5f, 0, 600, timelineStartGroup);
 
-		timelineStartGroup.o(tweenManager);
+		timelineStartGroup.start(tweenManager);
 	}
 
 	/**Starts the tweens**/
 	private void startTween(Group pDescGroup){
 
-		Timeline timelineStart = Timeline.v();
-		timelineStart.e +=0.5;
+		Timeline timelineStart = Timeline.createSequence();
+		timelineStart.delay(0.5);
 
-		timelineStart.s();
-		Tween tweenFirstAlpha = Tween.x(firstSprite, 5, 0.2f);
-		tweenFirstAlpha.A[0] = 1;
+		timelineStart.beginSequence();
+		Tween tweenFirstAlpha = Tween.to(firstSprite, 5, 0.2f);
+		tweenFirstAlpha.target(1);
 		timelineStart.push(tweenFirstAlpha);
-		Tween tweenFirstPosition = Tween.x(firstSprite, 1, 0.3f);
-		tweenFirstPosition.w(140, 260);
+		Tween tweenFirstPosition = Tween.to(firstSprite, 1, 0.3f);
+		tweenFirstPosition.target(140, 260);
 		timelineStart.push(tweenFirstPosition);
-		timelineStart.w();
+		timelineStart.end();
 
-		timelineStart.s();
-		Tween tweenSecondAlpha = Tween.x(secondSprite, 5, 0.2f);
-		tweenSecondAlpha.A[0] = 1;
+		timelineStart.beginSequence();
+		Tween tweenSecondAlpha = Tween.to(secondSprite, 5, 0.2f);
+		tweenSecondAlpha.target(1);
 		timelineStart.push(tweenSecondAlpha);
 		android.support.v4.media.a_2.t(secondSprite, 1, 0.3f, 536, 260, timelineStart);
 
 		android.support.v4.media.a_2.u(pDescGroup, 1, 0.6f, 90, 50, timelineStart);
 
-		timelineStart.o(tweenManager);
+		timelineStart.start(tweenManager);
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class Inertia extends ApplicationAdapter {
 
 		bgColor = Color.valueOf("f5e4fd");
 
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 		stage = new Stage();
 		// The stage shares this camera, so stage actors and batch-drawn sprites use the same
 		// coordinates.
@@ -226,7 +226,7 @@ public class Inertia extends ApplicationAdapter {
 
 	@Override
 	public void render () {
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 
 		Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

@@ -41,17 +41,17 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
 
-import tween.GroupAccessor;
-import tween.SpriteAccessor;
-import tween.TextureFactory;
+import graphics.GroupAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 public class FirstLawOfMotion extends ApplicationAdapter{
-    private d_2 tweenManager;
+    private TweenManager tweenManager;
     private OrthographicCamera orthoCamera;
     private Color bgColor;
     private ShapeRenderer shapeRenderer;
@@ -109,7 +109,7 @@ public class FirstLawOfMotion extends ApplicationAdapter{
 
         bgColor = Color.valueOf("f5e4fd");
         shapeRenderer = new ShapeRenderer();
-        tweenManager = new d_2();
+        tweenManager = new TweenManager();
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
         Tween.registerAccessor(Group.class, new GroupAccessor());
         loadFont();
@@ -440,7 +440,7 @@ public class FirstLawOfMotion extends ApplicationAdapter{
 
         walkAnimationTimeIce += Gdx.graphics.getDeltaTime();
         pushAnimationTimeIce += Gdx.graphics.getDeltaTime();
-        tweenManager.c(Gdx.graphics.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
 
         Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -723,11 +723,11 @@ public class FirstLawOfMotion extends ApplicationAdapter{
     }
 
     private void startHeaderTween(Group headerBarText) {
-        Timeline timeline = Timeline.u();
-        timeline.e+=4;
+        Timeline timeline = Timeline.createParallel();
+        timeline.delay(4);
         android.support.v4.media.a_2.u(headerBarText, 1, 0.5f, 0f,
                 600.0f, timeline);
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
 }

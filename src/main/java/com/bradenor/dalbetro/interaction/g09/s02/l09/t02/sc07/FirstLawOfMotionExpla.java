@@ -34,7 +34,7 @@ import tween.AnimationManager;
 import app.util2.MediaHelper;
 
 import graphics.ActorAccessor;
-import graphics.TextureFactory;
+import textures.TextureFactory;
 
 /**
  * First-law explanation: a background image, plus a header bar and text block that tween into
@@ -52,14 +52,14 @@ public class FirstLawOfMotionExpla extends ApplicationAdapter {
     private Music startMusic;
 
     private void startTween(Group group) {
-        Timeline timeline = Timeline.v();
+        Timeline timeline = Timeline.createSequence();
         android.support.v4.media.a_2.u(group, 1, 0.5f, 127f, 100f, timeline);
         timeline.o(tweenManager);
     }
 
     private void startHeaderTween(Group group) {
-        Timeline timeline = Timeline.u();
-        timeline.e += 4.0f;
+        Timeline timeline = Timeline.createParallel();
+        timeline.delay(4.0f);
         android.support.v4.media.a_2.u(group, 1, 0.5f, 0f, 600f, timeline);
         timeline.o(tweenManager);
     }

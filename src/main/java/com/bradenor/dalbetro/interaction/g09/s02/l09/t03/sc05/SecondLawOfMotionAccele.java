@@ -41,17 +41,17 @@ import com.badlogic.gdx.utils.Timer;
 
 import java.util.ArrayList;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
-import accessors.ActorAccessor;
-import accessors.GroupAccessor;
-import accessors.LabelAccessor;
-import accessors.SpriteAccessor;
-import accessors.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Newton's second law demo. The same force is applied to two figures, each with its own graph
@@ -700,8 +700,8 @@ public class SecondLawOfMotionAccele extends ApplicationAdapter {
     }
 
     private void startHeaderTween(Group group) {
-        Timeline timeline = Timeline.u();
-        timeline.e += 4;
+        Timeline timeline = Timeline.createParallel();
+        timeline.delay(4);
         android.support.v4.media.a_2.u(group, 1, 0.5f, 0, 600, timeline);
         timeline.start(tweenManager);
     }
@@ -762,24 +762,24 @@ public class SecondLawOfMotionAccele extends ApplicationAdapter {
         // This value also feeds the x ≥ 810 game-over test.
         startXThin = thinSprite.getX();
         startX = fatSprite.getX();
-        timelineThin = Timeline.v();
-        timelineThin.e += 0.05f;
-        timelineThin.s();
+        timelineThin = Timeline.createSequence();
+        timelineThin.delay(0.05f);
+        timelineThin.beginSequence();
         // The tween length is translateTime × 3.3. For 300 N that gives 1.98 for the thin side
         // against 0.99 for the fat side.
-        timelineThin.push(Tween.x(thinSprite, 1, translateTimeThin *3.3f).w(startXThin+ translateXThin, 368));
-        timelineThin.push(Tween.x(arrow50Group, 1, translateTimeThin *3.3f).w(startXThin-27+ translateXThin, 362));
-        timelineThin.w();
-        timelineThin.n = cb;
+        timelineThin.push(Tween.to(thinSprite, 1, translateTimeThin *3.3f).target(startXThin+ translateXThin, 368));
+        timelineThin.push(Tween.to(arrow50Group, 1, translateTimeThin *3.3f).target(startXThin-27+ translateXThin, 362));
+        timelineThin.end();
+        timelineThin.setCallback(cb);
         timelineThin.start(tweenManager);
 
-        timelineFat = Timeline.v();
-        timelineFat.e += 0.05f;
-        timelineFat.s();
-        timelineFat.push(Tween.x(fatSprite, 1, translateTime*3.3f).w(startX+ translateX, 220));
-        timelineFat.push(Tween.x(arrow100Group, 1, translateTime*3.3f).w(startX-27+ translateX, 182));
-        timelineFat.w();
-        timelineFat.n = cb1;
+        timelineFat = Timeline.createSequence();
+        timelineFat.delay(0.05f);
+        timelineFat.beginSequence();
+        timelineFat.push(Tween.to(fatSprite, 1, translateTime*3.3f).target(startX+ translateX, 220));
+        timelineFat.push(Tween.to(arrow100Group, 1, translateTime*3.3f).target(startX-27+ translateX, 182));
+        timelineFat.end();
+        timelineFat.setCallback(cb1);
         timelineFat.start(tweenManager);
 
     }

@@ -35,18 +35,18 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
-import tweening.BaseTween;
-import tweening.TweenCallback;
-import tweening.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
 import app.platform.ScreenshotHelper;
 
-import gdxutil.ActorAccessor;
-import gdxutil.GroupAccessor;
-import gdxutil.SpriteAccessor;
-import gdxutil.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Cannon-firing scene: the player picks a cannonball mass and a force, then Fire launches the ball
@@ -202,17 +202,17 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 			}
 		};
 
-		Timeline cannonTimeline = Timeline.v();
-		cannonTimeline.s();
+		Timeline cannonTimeline = Timeline.createSequence();
+		cannonTimeline.beginSequence();
 		android.support.v4.media.a_2.u(cannonGroup, 1, 3.20f, 364, 157, cannonTimeline);
-		Tween leftwheelTween = Tween.x(leftWheel, 4, 3.20f);
+		Tween leftwheelTween = Tween.to(leftWheel, 4, 3.20f);
 		// target rotation of the wheel
-		leftwheelTween.A[0] = -2001.53f;
+		leftwheelTween.target(-2001.53f);
 		cannonTimeline.push(leftwheelTween);
-		Tween rightwheelTween = Tween.x(rightWheel, 4, 3.20f);
-		rightwheelTween.A[0] = -2001.53f;
+		Tween rightwheelTween = Tween.to(rightWheel, 4, 3.20f);
+		rightwheelTween.target(-2001.53f);
 		cannonTimeline.push(rightwheelTween);
-		cannonTimeline.w();
+		cannonTimeline.end();
 		cannonTimeline.callback = cb;
 		cannonTimeline.start(tweenManager);
 	}
@@ -231,28 +231,28 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 				replayButton.setDisabled(false);
 			}
 		};
-		Timeline massTimeline = Timeline.v();
-		massTimeline.e += 0.9f;
-		massTimeline.s();
-		Tween massTween = Tween.x(sprite, 1, massTime).w(massfallX, massfallY);
+		Timeline massTimeline = Timeline.createSequence();
+		massTimeline.delay(0.9f);
+		massTimeline.beginSequence();
+		Tween massTween = Tween.to(sprite, 1, massTime).target(massfallX, massfallY);
 		massTimeline.push(massTween);
-		Tween cannonTween = Tween.x(cannonGroup, 1, massTime).w(cannonMoveX, 157);
+		Tween cannonTween = Tween.to(cannonGroup, 1, massTime).target(cannonMoveX, 157);
 		massTimeline.push(cannonTween);
-		Tween leftWheelTween = Tween.x(leftWheel, 4, massTime);
+		Tween leftWheelTween = Tween.to(leftWheel, 4, massTime);
 		// target rotation of the wheel
-		leftWheelTween.A[0] = wheeRotAngle;
+		leftWheelTween.target(wheeRotAngle);
 		massTimeline.push(leftWheelTween);
-		Tween rightWheelTween = Tween.x(rightWheel, 4, massTime);
-		rightWheelTween.A[0] = wheeRotAngle;
+		Tween rightWheelTween = Tween.to(rightWheel, 4, massTime);
+		rightWheelTween.target(wheeRotAngle);
 		massTimeline.push(rightWheelTween);
-		massTimeline.w();
+		massTimeline.end();
 		massTimeline.callback = cb;
 		massTimeline.start(tweenManager);
 	}
 
 	private void startHeaderTween(Group header) {
-		Timeline headerTimeline = Timeline.u();
-		headerTimeline.e += 4.0f;
+		Timeline headerTimeline = Timeline.createParallel();
+		headerTimeline.delay(4.0f);
 		android.support.v4.media.a_2.u(header,1,0.5f,0,600,headerTimeline);
 		headerTimeline.start(tweenManager);
 	}

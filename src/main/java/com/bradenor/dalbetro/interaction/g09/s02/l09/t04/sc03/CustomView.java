@@ -48,7 +48,7 @@ public class CustomView extends MSView {
 
 		// findViewById searches this view's children, so rootContainer must already be added above
 		// or this lookup returns null.
-		LinearLayout ll = (LinearLayout) this.findViewById(R.IdResources.rollingvsslidingactivity);
+		LinearLayout ll = (LinearLayout) this.findViewById(R.id.rollingvsslidingactivity);
 		ll.addView(gameView);
 	}
 

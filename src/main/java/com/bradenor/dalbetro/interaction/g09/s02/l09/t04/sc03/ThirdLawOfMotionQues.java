@@ -38,12 +38,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Array;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
-import app.gdx.ActorAccessor;
-import app.gdx.GroupAccessor;
-import app.gdx.SpriteAccessor;
-import app.gdx.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Three-question multiple-choice quiz. Each question has three options. Question numbers and
@@ -64,7 +64,7 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 	
 	private Music startMusic;
 	public Stage stage;
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 	/**
 	 * currentQuesIndex runs from 1 to 3. currentOptionSelected is 0 until an option is released,
 	 * then 1 to 3.
@@ -144,12 +144,12 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 		return tex;
 	}
 	private void startHeaderTween (Group headerGroup) {
-		Timeline headTimeline = Timeline.u();
-		headTimeline.e = headTimeline.e + 4;
+		Timeline headTimeline = Timeline.createParallel();
+		headTimeline.delay(4);
 
 		android.support.v4.media.a_2.u(headerGroup, 1, 0.5f, 0, 600, headTimeline);
 
-		headTimeline.o(tweenManager);
+		headTimeline.start(tweenManager);
 	}
 	@Override
 	public void create () {
@@ -160,7 +160,7 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 		orthoCamera.position.set(960/2, 540/2, 0);
 		orthoCamera.update();
 
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 
 		aurelienribon.tweenengine.b_2.t(Actor.class, new ActorAccessor());
 		aurelienribon.tweenengine.b_2.t(Sprite.class, new SpriteAccessor());
@@ -494,7 +494,7 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 	
 	@Override
 	public void render () {
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 
 		Gdx.gl.glClearColor(1, 1, 1, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

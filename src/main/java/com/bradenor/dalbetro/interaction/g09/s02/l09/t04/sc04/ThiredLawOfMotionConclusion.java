@@ -28,12 +28,12 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
-import gdx.ActorAccessor;
-import gdx.GroupAccessor;
-import gdx.SpriteAccessor;
-import gdx.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Shows a fixed 960x540 scene with background and box sprites, four explanation lines, and a
@@ -45,7 +45,7 @@ public class ThiredLawOfMotionConclusion extends ApplicationAdapter {
 	private SpriteBatch batch;
 	private BitmapFont bitmapFontRegular18;
 	private Sprite bgSprite, boxSprite;
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 	private Music startMusic;
 
 	private String[] explanationText = new String[] {
@@ -103,10 +103,10 @@ public class ThiredLawOfMotionConclusion extends ApplicationAdapter {
 		return background;
 	}
 	private void startHeaderTween(Group header) {
-		Timeline timeline = Timeline.u();		
-		timeline.e += 4.0F;
+		Timeline timeline = Timeline.createParallel();		
+		timeline.delay(4.0F);
 		android.support.v4.media.a_2.u(header, 1, 0.5f, 0, 600,timeline);
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class ThiredLawOfMotionConclusion extends ApplicationAdapter {
 		batch = x_2.h(stage.getViewport(),
 				orthoCamera);
 		
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 	    // Accessors must be registered before any tween targets Actor, Sprite or Group.
 	    Tween.registerAccessor(Actor.class, new ActorAccessor());
 	    Tween.registerAccessor(Sprite.class,new SpriteAccessor());
@@ -157,7 +157,7 @@ public class ThiredLawOfMotionConclusion extends ApplicationAdapter {
 
 	@Override
 	public void render() {
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		Gdx.gl.glClearColor(1, 1, 1, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.setProjectionMatrix(orthoCamera.combined);

@@ -35,16 +35,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import tweens.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
 import app.platform.ScreenshotHelper;
 
-import toolbox.ActorAccessor;
-import toolbox.GroupAccessor;
-import toolbox.SpriteAccessor;
-import toolbox.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Scene with four examples of equal and opposite forces. Each button shows its own picture and
@@ -128,32 +128,32 @@ public class ThiredLawOfMotionExp extends ApplicationAdapter {
      * against 0.2 s.
      */
     private void startFireTween(Label targetLabel) {
-        tweenManager.a();
+        tweenManager.killAll();
 
-        Timeline timelineFirst = Timeline.v();
-        timelineFirst.s();
-        Tween fadeFirst = Tween.x(firstLabel, 5, 0.2f);
-        fadeFirst.A[0] = 0.0f;
+        Timeline timelineFirst = Timeline.createSequence();
+        timelineFirst.beginSequence();
+        Tween fadeFirst = Tween.to(firstLabel, 5, 0.2f);
+        fadeFirst.target(0.0f);
         timelineFirst.push(fadeFirst);
-        Tween fadeSecond = Tween.x(secondLabel, 5, 0.2f);
-        fadeSecond.A[0] = 0.0f;
+        Tween fadeSecond = Tween.to(secondLabel, 5, 0.2f);
+        fadeSecond.target(0.0f);
         timelineFirst.push(fadeSecond);
-        Tween fadeThired = Tween.x(thiredLabel, 5, 0.2f);
-        fadeThired.A[0] = 0.0f;
+        Tween fadeThired = Tween.to(thiredLabel, 5, 0.2f);
+        fadeThired.target(0.0f);
         timelineFirst.push(fadeThired);
-        Tween fadeFourth = Tween.x(fourthLabel, 5, 0.2f);
-        fadeFourth.A[0] = 0.0f;
+        Tween fadeFourth = Tween.to(fourthLabel, 5, 0.2f);
+        fadeFourth.target(0.0f);
         timelineFirst.push(fadeFourth);
-        timelineFirst.w();
-        Tween showTarget = Tween.x(targetLabel, 5, 0.3f);
-        showTarget.A[0] = 1.0f;
+        timelineFirst.end();
+        Tween showTarget = Tween.to(targetLabel, 5, 0.3f);
+        showTarget.target(1.0f);
         timelineFirst.push(showTarget);
         timelineFirst.start(tweenManager);
     }
 
     private void startHeaderTween(Group headerBar) {
-        Timeline timelineHeader = Timeline.u();
-        timelineHeader.e += 4.0f;
+        Timeline timelineHeader = Timeline.createParallel();
+        timelineHeader.delay(4.0f);
         android.support.v4.media.a_2.u(headerBar, 1, 0.5f, 0, 600f, timelineHeader);
         timelineHeader.start(tweenManager);
     }

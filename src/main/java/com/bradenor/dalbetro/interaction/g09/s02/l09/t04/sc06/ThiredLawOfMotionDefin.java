@@ -31,14 +31,14 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
-import gdxutil.ActorAccessor;
-import gdxutil.GroupAccessor;
-import gdxutil.SpriteAccessor;
-import gdxutil.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Static libgdx screen. Each frame it draws fixed sprites and text in a 960x540 camera space, and
@@ -116,10 +116,10 @@ public class ThiredLawOfMotionDefin extends ApplicationAdapter {
     }
 
     private void startHeaderTween(Group headerBar) {
-        Timeline t1 = Timeline.u();
-        t1.e+=4.0f;
+        Timeline t1 = Timeline.createParallel();
+        t1.delay(4.0f);
         android.support.v4.media.a_2.u(headerBar, 1, 0.5f, 0.0f, 600,  t1);
-        t1.o(tweenManager);
+        t1.start(tweenManager);
     }
 
 

@@ -39,14 +39,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Array;
 
-import tweening.BaseTween;
-import tweening.TweenCallback;
-import tweening.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import graphics.GroupAccessor;
 import graphics.LabelAccessor;
 import graphics.SpriteAccessor;
-import graphics.TextureFactory;
+import textures.TextureFactory;
 
 /**
  * Quiz screen with seven questions on the laws of motion. Each question has up to four option
@@ -173,13 +173,13 @@ public class LawsOfMotion extends ApplicationAdapter {
             }
         };
 
-        Timeline scaleTimeline = Timeline.u();
+        Timeline scaleTimeline = Timeline.createParallel();
 
         android.support.v4.media.a_2.u(popUpGrp, 3, 0.4f, 0f, 0f, scaleTimeline);
         android.support.v4.media.a_2.u(popUpGrp, 1, 0.4f, 915f, 50f, scaleTimeline);
 
-        scaleTimeline.n = tweenCallback;
-        scaleTimeline.o(tweenManager);
+        scaleTimeline.setCallback(tweenCallback);
+        scaleTimeline.start(tweenManager);
     }
 
 
@@ -475,24 +475,24 @@ public class LawsOfMotion extends ApplicationAdapter {
             }
         };
 
-        Timeline scaleTimeline = Timeline.u();
+        Timeline scaleTimeline = Timeline.createParallel();
 
         android.support.v4.media.a_2.u(popUpGrp, 3, 0.4f, 1f, 1f, scaleTimeline);
         android.support.v4.media.a_2.u(popUpGrp, 1, 0.4f, 165f, 24f, scaleTimeline);
 
-        scaleTimeline.n = tweenCallback;
-        scaleTimeline.o(tweenManager);
+        scaleTimeline.setCallback(tweenCallback);
+        scaleTimeline.start(tweenManager);
     }
 
     /**
      * Starts the header's timeline. The header is placed at y = 490 in create().
      */
     private void startHeaderTween(Group headerBar) {
-        Timeline timeline = Timeline.u();
+        Timeline timeline = Timeline.createParallel();
         // delay before the header moves
-        timeline.e += 4.0f;
+        timeline.delay(4.0f);
         android.support.v4.media.a_2.u(headerBar, 1, 0.5f, 0f, 600f, timeline);
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     /**
@@ -523,20 +523,20 @@ public class LawsOfMotion extends ApplicationAdapter {
         Group popUpGrp = null;
         Timeline timeline = null;
         if (currentQuesIndex == 1) {
-            timeline = Timeline.u();
-            timeline.e += 0.4f;
-            Tween fadeTween = Tween.x(popUpGrp1, 5, 0.4f);
-            fadeTween.A[0] = 1.0f;
-            timeline.y(fadeTween);
+            timeline = Timeline.createParallel();
+            timeline.delay(0.4f);
+            Tween fadeTween = Tween.to(popUpGrp1, 5, 0.4f);
+            fadeTween.target(1.0f);
+            timeline.push(fadeTween);
 
             popUpGrp = popUpGrp1;
         } else if (currentQuesIndex == 2) {
 
-            timeline = Timeline.u();
-            timeline.e += 0.4f;
-            Tween fadeTween = Tween.x(popUpGrp2, 5, 0.4f);
-            fadeTween.A[0] = 1.0f;
-            timeline.y(fadeTween);
+            timeline = Timeline.createParallel();
+            timeline.delay(0.4f);
+            Tween fadeTween = Tween.to(popUpGrp2, 5, 0.4f);
+            fadeTween.target(1.0f);
+            timeline.push(fadeTween);
 
             popUpGrp = popUpGrp2;
         } else if (currentQuesIndex == 3) {
@@ -546,11 +546,11 @@ public class LawsOfMotion extends ApplicationAdapter {
             playLeftButton.setVisible(true);
             playRightButton.setVisible(true);
 
-            timeline = Timeline.u();
-            timeline.e += 0.4f;
-            Tween fadeTween = Tween.x(popUpGrp3, 5, 0.4f);
-            fadeTween.A[0] = 1.0f;
-            timeline.y(fadeTween);
+            timeline = Timeline.createParallel();
+            timeline.delay(0.4f);
+            Tween fadeTween = Tween.to(popUpGrp3, 5, 0.4f);
+            fadeTween.target(1.0f);
+            timeline.push(fadeTween);
 
             popUpGrp = popUpGrp3;
         } else if (currentQuesIndex == 4) {
@@ -558,43 +558,43 @@ public class LawsOfMotion extends ApplicationAdapter {
             playLeftButton.setVisible(true);
             showExplanation = true;
 
-            timeline = Timeline.u();
-            timeline.e += 0.4f;
-            Tween fadeTween = Tween.x(popUpGrp4, 5, 0.4f);
-            fadeTween.A[0] = 1.0f;
-            timeline.y(fadeTween);
+            timeline = Timeline.createParallel();
+            timeline.delay(0.4f);
+            Tween fadeTween = Tween.to(popUpGrp4, 5, 0.4f);
+            fadeTween.target(1.0f);
+            timeline.push(fadeTween);
 
             popUpGrp = popUpGrp4;
         } else if (currentQuesIndex == 5) {
             playLeftButton.setVisible(true);
             showExplanation = true;
 
-            timeline = Timeline.u();
-            timeline.e += 0.4f;
-            Tween fadeTween = Tween.x(popUpGrp5, 5, 0.4f);
-            fadeTween.A[0] = 1.0f;
-            timeline.y(fadeTween);
+            timeline = Timeline.createParallel();
+            timeline.delay(0.4f);
+            Tween fadeTween = Tween.to(popUpGrp5, 5, 0.4f);
+            fadeTween.target(1.0f);
+            timeline.push(fadeTween);
 
             popUpGrp = popUpGrp5;
         } else if (currentQuesIndex == 6) {
             // The answer sprite for question 6 was created with alpha 0 and is revealed only after
             // the answer is submitted.
             question64Sprite.setAlpha(1f);
-            timeline = Timeline.u();
-            timeline.e += 0.4f;
-            Tween fadeTween = Tween.x(popUpGrp6, 5, 0.4f);
-            fadeTween.A[0] = 1.0f;
-            timeline.y(fadeTween);
+            timeline = Timeline.createParallel();
+            timeline.delay(0.4f);
+            Tween fadeTween = Tween.to(popUpGrp6, 5, 0.4f);
+            fadeTween.target(1.0f);
+            timeline.push(fadeTween);
 
             popUpGrp = popUpGrp6;
         } else if (currentQuesIndex == 7) {
             question71Sprite.setAlpha(1f);
             question72Sprite.setAlpha(1f);
-            timeline = Timeline.u();
-            timeline.e += 0.4f;
-            Tween fadeTween = Tween.x(popUpGrp7, 5, 0.4f);
-            fadeTween.A[0] = 1.0f;
-            timeline.y(fadeTween);
+            timeline = Timeline.createParallel();
+            timeline.delay(0.4f);
+            Tween fadeTween = Tween.to(popUpGrp7, 5, 0.4f);
+            fadeTween.target(1.0f);
+            timeline.push(fadeTween);
 
             popUpGrp = popUpGrp7;
         } else {
@@ -603,8 +603,8 @@ public class LawsOfMotion extends ApplicationAdapter {
 
         android.support.v4.media.a_2.u(popUpGrp, 1, 0.4f, 165f, 24f, timeline);
 
-        timeline.n = tweenCallback;
-        timeline.o(tweenManager);
+        timeline.setCallback(tweenCallback);
+        timeline.start(tweenManager);
     }
 
     @Override

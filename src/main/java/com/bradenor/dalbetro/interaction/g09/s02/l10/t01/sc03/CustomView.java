@@ -30,9 +30,9 @@ public class CustomView  extends MSView{
 	 * 5 to 10 mass entries, 11 to 13 distance entries, and 18 and 19 the left and right mass click
 	 * targets. Both arrays must stay at 21 entries.
 	 */
-	public int[] textid = { R.IdResources.formulaText1, R.IdResources.formulaMid, R.IdResources.formulaText2, R.IdResources.formulaDescription1,R.IdResources.formulaDescription2, R.IdResources.mass11, R.IdResources.mass12,
-			R.IdResources.mass13, R.IdResources.mass21, R.IdResources.mass22, R.IdResources.mass23, R.IdResources.distR,R.IdResources.distR2, R.IdResources.distR4, R.IdResources.gravitation,
-			R.IdResources.distance, R.IdResources.mass1,R.IdResources.mass2, R.IdResources.massClickLeft, R.IdResources.massClickRight, R.IdResources.distanceLine};
+	public int[] textid = { R.id.formulaText1, R.id.formulaMid, R.id.formulaText2, R.id.formulaDescription1,R.id.formulaDescription2, R.id.mass11, R.id.mass12,
+			R.id.mass13, R.id.mass21, R.id.mass22, R.id.mass23, R.id.distR,R.id.distR2, R.id.distR4, R.id.gravitation,
+			R.id.distance, R.id.mass1,R.id.mass2, R.id.massClickLeft, R.id.massClickRight, R.id.distanceLine};
 	public ImageView arrowLeft, arrowRight;
 	/**
 	 * The click listener gets this array by reference, so changes it makes are seen here too.
@@ -53,10 +53,10 @@ public class CustomView  extends MSView{
 		for (int i = 0; i < text.length; i++) {
 			text[i] = (TextView) findViewById(textid[i]);
 		}
-		arrowLeft = (ImageView) findViewById(R.IdResources.distanceArrowLeft);
-		arrowRight = (ImageView) findViewById(R.IdResources.distanceArrowRight);
-		massLayLeft = (RelativeLayout) findViewById(R.IdResources.massLayLeft);
-		massLayRight = (RelativeLayout) findViewById(R.IdResources.massLayRight);
+		arrowLeft = (ImageView) findViewById(R.id.distanceArrowLeft);
+		arrowRight = (ImageView) findViewById(R.id.distanceArrowRight);
+		massLayLeft = (RelativeLayout) findViewById(R.id.massLayLeft);
+		massLayRight = (RelativeLayout) findViewById(R.id.massLayRight);
 		
 		text[0].setText(Html.fromHtml("Gm<sub><small><small><small>1</small></small></small></sub>m<sub><small><small><small>2</small></small></small></sub>"));
 		// This adds to the text set in the layout instead of replacing it.

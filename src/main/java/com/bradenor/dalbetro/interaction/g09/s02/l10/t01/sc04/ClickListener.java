@@ -100,7 +100,7 @@ public class ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-			case R.IdResources.near:
+			case R.id.near:
 				
 				msView.disposeAll();
 				MediaHelper.playSfx();
@@ -132,7 +132,7 @@ public class ClickListener implements View.OnClickListener {
 				
 			break;
 			
-			case R.IdResources.far:
+			case R.id.far:
 				
 				msView.disposeAll();
 				ost="With increase in the distance, the gravitational pull decreases, due to which the objects experience less gravitational force from each-other.";
@@ -165,7 +165,7 @@ public class ClickListener implements View.OnClickListener {
 				text[1].setEnabled(true);
 			break;
 			
-			case R.IdResources.graphButton:
+			case R.id.graphButton:
 				MediaHelper.playSfx();
 				// When the graph is hidden, it slides in from 960dp to the right and becomes
 				// enabled. When shown, it slides back out and is disabled but stays VISIBLE.

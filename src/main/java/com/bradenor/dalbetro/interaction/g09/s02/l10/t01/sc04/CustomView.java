@@ -31,16 +31,16 @@ public class CustomView  extends MSView
 	 * ClickListener depends on this order: 0 is the line, 1 near, 2 far, 4 and 5 the small labels,
 	 * 6 the top text and 7 the graph tap text.
 	 */
-	public int[] textId = { R.IdResources.line, R.IdResources.near, R.IdResources.far, R.IdResources.lineMid, R.IdResources.nearSmall, R.IdResources.farSmall,
-			R.IdResources.topText, R.IdResources.graphTapText };
+	public int[] textId = { R.id.line, R.id.near, R.id.far, R.id.lineMid, R.id.nearSmall, R.id.farSmall,
+			R.id.topText, R.id.graphTapText };
 	
 	public ImageView[] image = new ImageView[14];
 	/**
 	 * ClickListener uses 0 and 1 for the arrows, 3 for the graph button, 5 for the top-text
 	 * shadow, 11 and 13 for the side pieces it scales, and 10 and 12 for the pieces it moves.
 	 */
-	public int[] imageId = { R.IdResources.arrow1, R.IdResources.arrow2, R.IdResources.ball, R.IdResources.graphButton, R.IdResources.graph, R.IdResources.topTextshadow, R.IdResources.background,
-			R.IdResources.brick, R.IdResources.graphButtonSh, R.IdResources.graphButtonSV, R.IdResources.arrowBrick, R.IdResources.lineBrick, R.IdResources.arrowBall, R.IdResources.lineBall };
+	public int[] imageId = { R.id.arrow1, R.id.arrow2, R.id.ball, R.id.graphButton, R.id.graph, R.id.topTextshadow, R.id.background,
+			R.id.brick, R.id.graphButtonSh, R.id.graphButtonSV, R.id.arrowBrick, R.id.lineBrick, R.id.arrowBall, R.id.lineBall };
 	
 	/**
 	 * Starting state: the graph is hidden, the top text has not been shown and no distance has
@@ -62,13 +62,13 @@ public class CustomView  extends MSView
 					image[i] = (ImageView) findViewById(imageId[i]);
 				}
 		
-		tap = (RelativeLayout) findViewById(R.IdResources.tapLay);
-		distance=(RelativeLayout) findViewById(R.IdResources.distance);
-		graphLay = (RelativeLayout)findViewById(R.IdResources.graphLay);
-		graphButtonLay = (RelativeLayout)findViewById(R.IdResources.graphButtonLay);
-		brickLay = (RelativeLayout)findViewById(R.IdResources.brickLay);
-		ballLay = (RelativeLayout)findViewById(R.IdResources.ballLay);
-		tapTextLay = (RelativeLayout)findViewById(R.IdResources.tapTextLay);
+		tap = (RelativeLayout) findViewById(R.id.tapLay);
+		distance=(RelativeLayout) findViewById(R.id.distance);
+		graphLay = (RelativeLayout)findViewById(R.id.graphLay);
+		graphButtonLay = (RelativeLayout)findViewById(R.id.graphButtonLay);
+		brickLay = (RelativeLayout)findViewById(R.id.brickLay);
+		ballLay = (RelativeLayout)findViewById(R.id.ballLay);
+		tapTextLay = (RelativeLayout)findViewById(R.id.tapTextLay);
 		
 		text[1].setBackground(MediaHelper.createGradientBackground("#93f1ff", "#556a7b", 180));
 		text[2].setBackground(MediaHelper.createGradientBackground("#93f1ff", "#556a7b", 180));

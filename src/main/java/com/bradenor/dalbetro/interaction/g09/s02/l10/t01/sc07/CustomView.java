@@ -30,9 +30,9 @@ public class CustomView extends MSView
 	public TextView []text=new TextView[15];
 	public int []val={0,0,0};
 	public TextView []clickButton=new TextView[6];
-	public int []imageid={R.ViewIds.brickImage,R.ViewIds.brickArrowLineImage,R.ViewIds.ballImage,R.ViewIds.ballArrowLineImage,R.ViewIds.brickArrow,R.ViewIds.ballArrow,R.ViewIds.botttomTextshadow};
+	public int []imageid={R.id.brickImage,R.id.brickArrowLineImage,R.id.ballImage,R.id.ballArrowLineImage,R.id.brickArrow,R.id.ballArrow,R.id.botttomTextshadow};
 public ClickListener click;
-public int []clickid={R.ViewIds.brickLowClick,R.ViewIds.brickMidClick,R.ViewIds.brickHighClick,R.ViewIds.ballLowClick,R.ViewIds.ballMidClick,R.ViewIds.ballHighClick};
+public int []clickid={R.id.brickLowClick,R.id.brickMidClick,R.id.brickHighClick,R.id.ballLowClick,R.id.ballMidClick,R.id.ballHighClick};
 public Drawable []drawable=new Drawable[19];
 /**
  * flag and textFlag start true only at indices 1 and 4. Those are the mid buttons disabled below,
@@ -44,11 +44,11 @@ public boolean []textFlag={false,true,false,false,true,false};
  * Order: 0-5 large labels, 6-11 small labels, 12 bottom text, 13-14 masses. It must keep 15
  * entries to fill text.
  */
-public int[] textid={	R.ViewIds.brickLow,R.ViewIds.brickMid,R.ViewIds.brickHigh,
-										R.ViewIds.ballLow,R.ViewIds.ballMid,R.ViewIds.ballHigh,
-										R.ViewIds.brickLowSmall,R.ViewIds.brickMidSmall,R.ViewIds.brickHighSmall,
-										R.ViewIds.ballLowSmall,R.ViewIds.ballMidSmall,R.ViewIds.ballHighSmall,
-										R.ViewIds.botttomText,R.ViewIds.brickMass,R.ViewIds.ballMass};
+public int[] textid={	R.id.brickLow,R.id.brickMid,R.id.brickHigh,
+										R.id.ballLow,R.id.ballMid,R.id.ballHigh,
+										R.id.brickLowSmall,R.id.brickMidSmall,R.id.brickHighSmall,
+										R.id.ballLowSmall,R.id.ballMidSmall,R.id.ballHighSmall,
+										R.id.botttomText,R.id.brickMass,R.id.ballMass};
 
 	public CustomView(Context context) 
 	{
@@ -57,8 +57,8 @@ public int[] textid={	R.ViewIds.brickLow,R.ViewIds.brickMid,R.ViewIds.brickHigh,
 		rootContainer = (RelativeLayout)  inflater.inflate(R.layout.cbse_g09_s02_l10_t01_sc02, null);
 		addView(rootContainer);
 		
-		bottomTextLay =(RelativeLayout)findViewById(R.ViewIds.botttomTextLay);
-		middleCircleLay=(RelativeLayout)findViewById(R.ViewIds.middleCircleLay);
+		bottomTextLay =(RelativeLayout)findViewById(R.id.botttomTextLay);
+		middleCircleLay=(RelativeLayout)findViewById(R.id.middleCircleLay);
 		
 		
 		/**
@@ -92,7 +92,7 @@ public int[] textid={	R.ViewIds.brickLow,R.ViewIds.brickMid,R.ViewIds.brickHigh,
 			
 		}
 		
-		clickLay=(RelativeLayout)findViewById(R.ViewIds.clickLay);
+		clickLay=(RelativeLayout)findViewById(R.id.clickLay);
 		text[7].setVisibility(View.VISIBLE);
 		text[10].setVisibility(View.VISIBLE);
 		

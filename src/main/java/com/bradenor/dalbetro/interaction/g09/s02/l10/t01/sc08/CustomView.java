@@ -52,8 +52,8 @@ public class CustomView extends MSView {
 	
 	private void loadContainer() 
 	{
-		int imgVwCateg1ID[]={R.ViewIds.imgVw_ballnPrsnBall, R.ViewIds.imgVw_ballnPrsn_Person, 
-								R.ViewIds.imgVw_ballnEarthBall, R.ViewIds.imgVw_ballnEarth_Earth};
+		int imgVwCateg1ID[]={R.id.imgVw_ballnPrsnBall, R.id.imgVw_ballnPrsn_Person, 
+								R.id.imgVw_ballnEarthBall, R.id.imgVw_ballnEarth_Earth};
 		imgVwCateg1=new ImageView[imgVwCateg1ID.length];
 		for(int i=0;i<imgVwCateg1ID.length;i++)
 		{
@@ -62,24 +62,24 @@ public class CustomView extends MSView {
 		
 		// Index 0 is the top line, 1-6 the ball-person panel and 7-12 the ball-Earth panel. The
 		// setText and animSet calls below rely on this order.
-		int txtVwCateg1ID[]={R.ViewIds.txtVwLine1, R.ViewIds.txtVw_ballnPrsnHeading, R.ViewIds.txtVw_ballnPrsnMass1,
-				R.ViewIds.txtVw_ballnPrsnEquatn1,R.ViewIds.txtVw_ballnPrsnMass2,R.ViewIds.txtVw_ballnPrsnEquatn2,
-				R.ViewIds.txtVw_ballnPrsnBtmLine,
-				R.ViewIds.txtVw_ballnEarthHeading,R.ViewIds.txtVw_ballnEarthMass1,R.ViewIds.txtVw_ballnEarthEquatn1,
-				R.ViewIds.txtVw_ballnEarthMass2,R.ViewIds.txtVw_ballnEarthEquatn2,
-				R.ViewIds.txtVw_ballnEarthBtmLine};
+		int txtVwCateg1ID[]={R.id.txtVwLine1, R.id.txtVw_ballnPrsnHeading, R.id.txtVw_ballnPrsnMass1,
+				R.id.txtVw_ballnPrsnEquatn1,R.id.txtVw_ballnPrsnMass2,R.id.txtVw_ballnPrsnEquatn2,
+				R.id.txtVw_ballnPrsnBtmLine,
+				R.id.txtVw_ballnEarthHeading,R.id.txtVw_ballnEarthMass1,R.id.txtVw_ballnEarthEquatn1,
+				R.id.txtVw_ballnEarthMass2,R.id.txtVw_ballnEarthEquatn2,
+				R.id.txtVw_ballnEarthBtmLine};
 		txtVwCateg1=new TextView[txtVwCateg1ID.length];
 		for(int i=0;i<txtVwCateg1ID.length;i++)
 		{
 			txtVwCateg1[i] = (TextView) findViewById(txtVwCateg1ID[i]);
 		}
 
-		reLytBtwBallnPersn = (RelativeLayout) findViewById(R.ViewIds.reLytBtwBallnPersn);
-		reLytBtwBallnEarth = (RelativeLayout) findViewById(R.ViewIds.reLytBtwBallnEarth);
-		liLayout_ballnPrsn_PinkArrw = (LinearLayout) findViewById(R.ViewIds.liLayout_ballnPrsn_PinkArrw);
-		liLayout_ballnPrsn_BlackArrw = (LinearLayout) findViewById(R.ViewIds.liLayout_ballnPrsn_BlackArrw);
-		liLayout_ballnEarth_PinkArrw = (LinearLayout) findViewById(R.ViewIds.liLayout_ballnEarth_PinkArrw);
-		liLayout_ballnEarth_BlackArrw = (LinearLayout) findViewById(R.ViewIds.liLayout_ballnEarth_BlackArrw);
+		reLytBtwBallnPersn = (RelativeLayout) findViewById(R.id.reLytBtwBallnPersn);
+		reLytBtwBallnEarth = (RelativeLayout) findViewById(R.id.reLytBtwBallnEarth);
+		liLayout_ballnPrsn_PinkArrw = (LinearLayout) findViewById(R.id.liLayout_ballnPrsn_PinkArrw);
+		liLayout_ballnPrsn_BlackArrw = (LinearLayout) findViewById(R.id.liLayout_ballnPrsn_BlackArrw);
+		liLayout_ballnEarth_PinkArrw = (LinearLayout) findViewById(R.id.liLayout_ballnEarth_PinkArrw);
+		liLayout_ballnEarth_BlackArrw = (LinearLayout) findViewById(R.id.liLayout_ballnEarth_BlackArrw);
 		// Html.fromHtml renders the sup tags as raised exponents.
 		txtVwCateg1[3].setText(Html.fromHtml("F = 1 \u00d7 10<sup><small>-9</small></sup>N"));
 		txtVwCateg1[11].setText(Html.fromHtml("Distance = 6.38 \u00d7 10<sup><small>6</small></sup> m"));

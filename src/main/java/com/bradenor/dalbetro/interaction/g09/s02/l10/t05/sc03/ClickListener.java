@@ -398,7 +398,7 @@ public class ClickListener implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.IdResources.woodMidLay:
+		case R.id.woodMidLay:
 			// disposeAll is called first on every click, before any new work is posted.
 			msView.disposeAll();
 			MediaHelper.playSfx();
@@ -407,7 +407,7 @@ public class ClickListener implements OnClickListener{
 			callFirstAnimation(1, 3, 1, 0);
 			break;
 
-			case R.IdResources.woodRightLay:
+			case R.id.woodRightLay:
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				text[18].setText("Density of object (wood) < Density of fluid (water)" +"\nDensity of wood = 0.40kg/l"+"\nDensity of water = 1kg/l" );
@@ -418,7 +418,7 @@ public class ClickListener implements OnClickListener{
 			break;
 			
 			
-			case R.IdResources.brickMidLay:
+			case R.id.brickMidLay:
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				text[18].setText("Density of object (brick) > Density of fluid (water)" +"\nDensity of brick = 2 kg/l"+"\nDensity of water = 1kg/l" );
@@ -427,7 +427,7 @@ public class ClickListener implements OnClickListener{
 			break;
 			
 			
-			case R.IdResources.brickRightLay:
+			case R.id.brickRightLay:
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				text[18].setText("Density of object (brick) > Density of fluid (water)" +"\nDensity of brick = 2 kg/l"+"\nDensity of water = 1kg/l" );
@@ -436,14 +436,14 @@ public class ClickListener implements OnClickListener{
 				massAnimation(2);
 				calculateGravitation(2);
 			break;
-			case R.IdResources.iceMidLay:
+			case R.id.iceMidLay:
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				text[18].setText("Density of object (ice) = Density of fluid (water)"+ "\nDensity of ice= 0.92kg/l" +"\nDensity of water = 1kg/l");
 				defaultColor(1, 2, 15, 5);
 				callFirstAnimation(3, 5, 3, 2);
 			break;
-			case R.IdResources.iceRightLay:
+			case R.id.iceRightLay:
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				text[18].setText("Density of object (ice) = Density of fluid (water)"+ "\nDensity of ice= 0.92kg/l" +"\nDensity of water = 1kg/l");

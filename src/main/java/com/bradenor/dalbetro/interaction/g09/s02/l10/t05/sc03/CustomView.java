@@ -29,33 +29,33 @@ public class CustomView extends MSView implements View.OnTouchListener {
 	 * loops fill them by the id array's length. Adding an id means growing the view array too.
 	 */
 	public TextView text[] = new TextView[19];
-	public int textId[] = { R.ViewIds.woodMidSh, R.ViewIds.brickMidSh,
-			R.ViewIds.iceMidSh, R.ViewIds.woodMidRi, R.ViewIds.brickMidRi,
-			R.ViewIds.iceMidRi, R.ViewIds.arrow, R.ViewIds.goClick,
-			R.ViewIds.conclusion, R.ViewIds.gravitationText1,
-			R.ViewIds.gravitationText2, R.ViewIds.buoyantText1,
-			R.ViewIds.buoyantText2, R.ViewIds.waterlevel,
-			R.ViewIds.waterLevelText, R.ViewIds.boxWeightText,
-			R.ViewIds.boxWweightWood, R.ViewIds.boxWweightStone,
-			R.ViewIds.densityText };
+	public int textId[] = { R.id.woodMidSh, R.id.brickMidSh,
+			R.id.iceMidSh, R.id.woodMidRi, R.id.brickMidRi,
+			R.id.iceMidRi, R.id.arrow, R.id.goClick,
+			R.id.conclusion, R.id.gravitationText1,
+			R.id.gravitationText2, R.id.buoyantText1,
+			R.id.buoyantText2, R.id.waterlevel,
+			R.id.waterLevelText, R.id.boxWeightText,
+			R.id.boxWweightWood, R.id.boxWweightStone,
+			R.id.densityText };
 
 	public RelativeLayout relative[] = new RelativeLayout[12];
-	public int relativeId[] = { R.ViewIds.woodMidLay, R.ViewIds.brickMidLay,
-			R.ViewIds.iceMidLay, R.ViewIds.woodRightLay,
-			R.ViewIds.brickRightLay, R.ViewIds.iceRightLay,
-			R.ViewIds.boxLayout, R.ViewIds.boxNLayout, R.ViewIds.tapLayMiddle,
-			R.ViewIds.tapLayMiddleText, R.ViewIds.tapLayRight,
-			R.ViewIds.tapLayRightText };
+	public int relativeId[] = { R.id.woodMidLay, R.id.brickMidLay,
+			R.id.iceMidLay, R.id.woodRightLay,
+			R.id.brickRightLay, R.id.iceRightLay,
+			R.id.boxLayout, R.id.boxNLayout, R.id.tapLayMiddle,
+			R.id.tapLayMiddleText, R.id.tapLayRight,
+			R.id.tapLayRightText };
 
 	public ImageView image[] = new ImageView[16];
-	public int imageId[] = { R.ViewIds.box, R.ViewIds.gravitationshadow1,
-			R.ViewIds.gravitationalArrow1, R.ViewIds.gravitationshadow2,
-			R.ViewIds.gravitationalArrow2, R.ViewIds.buoyantshadow1,
-			R.ViewIds.buoyantArrow1, R.ViewIds.buoyantshadow2,
-			R.ViewIds.buoyantArrow2, R.ViewIds.water,
-			R.ViewIds.conclusionshadow, R.ViewIds.wall, R.ViewIds.boxN,
-			R.ViewIds.woodRightImage, R.ViewIds.brickRightImage,
-			R.ViewIds.iceRightImage };
+	public int imageId[] = { R.id.box, R.id.gravitationshadow1,
+			R.id.gravitationalArrow1, R.id.gravitationshadow2,
+			R.id.gravitationalArrow2, R.id.buoyantshadow1,
+			R.id.buoyantArrow1, R.id.buoyantshadow2,
+			R.id.buoyantArrow2, R.id.water,
+			R.id.conclusionshadow, R.id.wall, R.id.boxN,
+			R.id.woodRightImage, R.id.brickRightImage,
+			R.id.iceRightImage };
 
 	public RelativeLayout parentLayout;
 
@@ -260,7 +260,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			drawable[i] = new BitmapDrawable(getResources(),
 					MediaHelper.loadImage(bitmap[i]));
 
-		parentLayout = (RelativeLayout) findViewById(R.ViewIds.parentLayout);
+		parentLayout = (RelativeLayout) findViewById(R.id.parentLayout);
 
 		new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(115), MkWidgetUtil.getDpAsPerResolutionX(108));
 
@@ -314,8 +314,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
 		text[7].setBackground(MediaHelper.createGradient("#67defc", "#ffffff", 0));
 
-		goLayout = (RelativeLayout) findViewById(R.ViewIds.goLay);
-		waterLayout = (RelativeLayout) findViewById(R.ViewIds.waterLevelLay);
+		goLayout = (RelativeLayout) findViewById(R.id.goLay);
+		waterLayout = (RelativeLayout) findViewById(R.id.waterLevelLay);
 
 		// The position of each list here is its index in animationBatches, which is handed to
 		// ClickListener. Inserting or reordering entries shifts the index of every list after it.

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -35,19 +35,19 @@ public class CustomView extends MSView implements View.OnClickListener {
 	 * index both by the same position.
 	 */
 	public ImageView[]						image			= new ImageView[7];
-	public int[]							imageId			= { ViewIds.mass1_weight_img, ViewIds.mass2_weight_img, ViewIds.mass3_weight_img,
-			ViewIds.hole1_weight_img, ViewIds.hole2_weight_img, ViewIds.hole3_weight_img, ViewIds.goClick };
+	public int[]							imageId			= { R.id.mass1_weight_img, R.id.mass2_weight_img, R.id.mass3_weight_img,
+			R.id.hole1_weight_img, R.id.hole2_weight_img, R.id.hole3_weight_img, R.id.goClick };
 	public TextView[]						text			= new TextView[21];
-	public int[]							textId			= { ViewIds.massThread, ViewIds.heightClick, ViewIds.massClick, ViewIds.mass1, ViewIds.mass2,
-			ViewIds.mass3, ViewIds.height1, ViewIds.height2, ViewIds.height3, ViewIds.h1Dot, ViewIds.h2Dot, ViewIds.h3Dot, ViewIds.m1Dot, ViewIds.m2Dot,
-			ViewIds.m3Dot, ViewIds.lineMass1, ViewIds.lineMass2, ViewIds.lineMass3, ViewIds.lineHeight1, ViewIds.lineHeight2, ViewIds.lineHeight3, };
+	public int[]							textId			= { R.id.massThread, R.id.heightClick, R.id.massClick, R.id.mass1, R.id.mass2,
+			R.id.mass3, R.id.height1, R.id.height2, R.id.height3, R.id.h1Dot, R.id.h2Dot, R.id.h3Dot, R.id.m1Dot, R.id.m2Dot,
+			R.id.m3Dot, R.id.lineMass1, R.id.lineMass2, R.id.lineMass3, R.id.lineHeight1, R.id.lineHeight2, R.id.lineHeight3, };
 
 	public RelativeLayout[]					relative		= new RelativeLayout[6];
-	public int[]							relativeId		= { ViewIds.heightLay, ViewIds.massLay, ViewIds.massWeight, ViewIds.goClickLay, ViewIds.resetLay,
-			ViewIds.massWeightLayout };
+	public int[]							relativeId		= { R.id.heightLay, R.id.massLay, R.id.massWeight, R.id.goClickLay, R.id.resetLay,
+			R.id.massWeightLayout };
 
 	public LinearLayout[]					linear			= new LinearLayout[2];
-	public int[]							linearId		= { ViewIds.heightClickLay, ViewIds.massClickLay };
+	public int[]							linearId		= { R.id.heightClickLay, R.id.massClickLay };
 
 	public boolean[]						clickVal		= { false, false, false, false, false, false, false, false, false, false, true, false, false };
 	public boolean							check			= false;

@@ -44,14 +44,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
-import app.tween.BaseTween;
-import app.tween.TweenCallback;
-import app.tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
-import app.graphics.GroupAccessor;
-import app.graphics.LabelAccessor;
-import app.graphics.SpriteAccessor;
-import app.graphics.TextureFactory;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 public class RollerCoasterGame extends ApplicationAdapter {
 	private TweenManager tweenManager;
@@ -193,51 +193,51 @@ public class RollerCoasterGame extends ApplicationAdapter {
 			}
 		};
 
-		Timeline timeline = Timeline.v();
-		timeline.z(1.5f);
-		timeline.s();
+		Timeline timeline = Timeline.createSequence();
+		timeline.pushPause(1.5f);
+		timeline.beginSequence();
 		// In each step the values given for the two bars add up to 1, pairing 0.1 with 0.9, 0.9
 		// with 0.1 and 0.7 with 0.3. The step lengths are 1.8, 0.7, 0.9, 1.5 and 0.8 s, 5.7 s in
 		// all.
 		ViewHelper.tweenSprite(potentialEnergySprite, 3, 1.8f, 1f, 0.1f, timeline);
-		Tween tween1 = Tween.x(kinaticEnergySprite, 3, 1.8f);
-		tween1.w(1, 0.9f);
-		timeline.y(tween1);
-		timeline.w();
-		timeline.s();
+		Tween tween1 = Tween.to(kinaticEnergySprite, 3, 1.8f);
+		tween1.target(1, 0.9f);
+		timeline.push(tween1);
+		timeline.end();
+		timeline.beginSequence();
 		ViewHelper.tweenSprite(potentialEnergySprite, 3, 0.7f, 1f, 0.9f, timeline);
-		Tween tween2 = Tween.x(kinaticEnergySprite, 3, 0.7f);
-		tween2.w(1, 0.1f);
-		timeline.y(tween2);
-		timeline.w();
-		timeline.s();
+		Tween tween2 = Tween.to(kinaticEnergySprite, 3, 0.7f);
+		tween2.target(1, 0.1f);
+		timeline.push(tween2);
+		timeline.end();
+		timeline.beginSequence();
 		ViewHelper.tweenSprite(potentialEnergySprite, 3, 0.9f, 1f, 0.1f, timeline);
-		Tween tween3 = Tween.x(kinaticEnergySprite, 3, 0.9f);
-		tween3.w(1, 0.9f);
-		timeline.y(tween3);
-		timeline.w();
-		timeline.s();
+		Tween tween3 = Tween.to(kinaticEnergySprite, 3, 0.9f);
+		tween3.target(1, 0.9f);
+		timeline.push(tween3);
+		timeline.end();
+		timeline.beginSequence();
 		ViewHelper.tweenSprite(potentialEnergySprite, 3, 1.5f, 1f, 0.9f, timeline);
-		Tween tween4 = Tween.x(kinaticEnergySprite, 3, 1.5f);
-		tween4.w(1, 0.1f);
-		timeline.y(tween4);
-		timeline.w();
-		timeline.s();
+		Tween tween4 = Tween.to(kinaticEnergySprite, 3, 1.5f);
+		tween4.target(1, 0.1f);
+		timeline.push(tween4);
+		timeline.end();
+		timeline.beginSequence();
 		ViewHelper.tweenSprite(potentialEnergySprite, 3, 0.8f, 1f, 0.7f, timeline);
 		a_2.t(kinaticEnergySprite, 3, 0.8f, 1f, 0.3f, timeline);
 		// Only when the whole energy sequence has finished do the replay button, the five position
 		// buttons, the instruction text and the marker car appear.
-		timeline.n = tweenCallback;
-		timeline.o(tweenManager);
+		timeline.setCallback(tweenCallback);
+		timeline.start(tweenManager);
 	}
 
 	private void startInstructTextTween() {
-		Timeline timeline = Timeline.u();
+		Timeline timeline = Timeline.createParallel();
 		SpriteHelper.tweenLabel(instructionLabel, 1, 0.6f, 200f, 400f, timeline);
-		Tween tempTween1 = Tween.x(instructionLabel, 5, 0.6f);
-		tempTween1.A[0] = 1f;
-		timeline.y(tempTween1);
-		timeline.o(tweenManager);
+		Tween tempTween1 = Tween.to(instructionLabel, 5, 0.6f);
+		tempTween1.target(1f);
+		timeline.push(tempTween1);
+		timeline.start(tweenManager);
 	}
 
 	private void startTextBoxTween(final GroupLabel groupLabel) {
@@ -247,12 +247,12 @@ public class RollerCoasterGame extends ApplicationAdapter {
 
 			}
 		};
-		Timeline timeline = Timeline.v();
-		Tween tempTween = Tween.x(groupLabel, 3, 0.6f);
-		tempTween.w(1, 1);
-		timeline.y(tempTween);
-		timeline.n = tweenCallback;
-		timeline.o(tweenManager);
+		Timeline timeline = Timeline.createSequence();
+		Tween tempTween = Tween.to(groupLabel, 3, 0.6f);
+		tempTween.target(1, 1);
+		timeline.push(tempTween);
+		timeline.setCallback(tweenCallback);
+		timeline.start(tweenManager);
 	}
 
 	@Override
@@ -263,9 +263,9 @@ public class RollerCoasterGame extends ApplicationAdapter {
 		orthoCamera.position.set(960f / 2, 540f / 2, 0f);
 		orthoCamera.update();
 
-		Tween.t(Sprite.class, new SpriteAccessor());
-		Tween.t(Label.class, new LabelAccessor());
-		Tween.t(Group.class, new GroupAccessor());
+		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+		Tween.registerAccessor(Label.class, new LabelAccessor());
+		Tween.registerAccessor(Group.class, new GroupAccessor());
 
 		bgColor = Color.valueOf("f5e4fd");
 		shapeRenderer = new ShapeRenderer();
@@ -490,7 +490,7 @@ public class RollerCoasterGame extends ApplicationAdapter {
 
 	@Override
 	public void render() {
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.setProjectionMatrix(orthoCamera.combined);

@@ -193,12 +193,12 @@ public class ClickListener implements View.OnClickListener {
         // Every case calls msView.disposeAll() before the tap sound and before the new scene is
         // scheduled.
         switch (v.getId()) {
-            case R.ViewIds.TrampolineFirstClick:
+            case R.id.TrampolineFirstClick:
                 msView.disposeAll();
                 MediaHelper.playSfx();
                 Trampoline();
                 break;
-            case R.ViewIds.parabolicFirstClick:
+            case R.id.parabolicFirstClick:
             {
                 msView.disposeAll();
                 MediaHelper.playSfx();
@@ -206,21 +206,21 @@ public class ClickListener implements View.OnClickListener {
             }
             break;
 
-            case R.ViewIds.swingFirstClick:
+            case R.id.swingFirstClick:
             {
                 msView.disposeAll();
                 MediaHelper.playSfx();
                 swing();
             }
             break;
-            case R.ViewIds.slopeFirstClick:
+            case R.id.slopeFirstClick:
             {
                 msView.disposeAll();
                 MediaHelper.playSfx();
                 slope();
             }
             break;
-            case R.ViewIds.seesawFirstClick:
+            case R.id.seesawFirstClick:
             {
                 msView.disposeAll();
                 MediaHelper.playSfx();
@@ -230,7 +230,7 @@ public class ClickListener implements View.OnClickListener {
 
             // Tap on a second-row option. defaultColor must run before setCheckedState, or it
             // would overwrite the chosen look it has just been given.
-            case R.ViewIds.TrampolineClick:
+            case R.id.TrampolineClick:
             {
                 msView.disposeAll();
                 MediaHelper.playSfx();
@@ -241,7 +241,7 @@ public class ClickListener implements View.OnClickListener {
             }
             break;
 
-            case R.ViewIds.parabolicClick:
+            case R.id.parabolicClick:
             {
                 msView.disposeAll();
                 MediaHelper.playSfx();
@@ -252,7 +252,7 @@ public class ClickListener implements View.OnClickListener {
             }
             break;
 
-            case R.ViewIds.swingClick:
+            case R.id.swingClick:
             {
                 msView.disposeAll();
                 MediaHelper.playSfx();
@@ -263,7 +263,7 @@ public class ClickListener implements View.OnClickListener {
             }
             break;
 
-            case R.ViewIds.slopeClick:
+            case R.id.slopeClick:
             {
                 msView.disposeAll();
                 MediaHelper.playSfx();
@@ -274,7 +274,7 @@ public class ClickListener implements View.OnClickListener {
             }
             break;
 
-            case R.ViewIds.seesawClick:
+            case R.id.seesawClick:
             {
                 msView.disposeAll();
                 MediaHelper.playSfx();

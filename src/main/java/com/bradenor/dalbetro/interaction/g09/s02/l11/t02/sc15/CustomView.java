@@ -26,11 +26,11 @@ public class CustomView extends MSView implements View.OnClickListener {
      */
     public RelativeLayout relative[] = new RelativeLayout[5];
     public int relativeId[] = {
-            R.ViewIds.TrampolineFirstClick,
-            R.ViewIds.parabolicFirstClick,
-            R.ViewIds.swingFirstClick,
-            R.ViewIds.slopeFirstClick,
-            R.ViewIds.seesawFirstClick,
+            R.id.TrampolineFirstClick,
+            R.id.parabolicFirstClick,
+            R.id.swingFirstClick,
+            R.id.slopeFirstClick,
+            R.id.seesawFirstClick,
     };
 
     public CustomView(final Context context) {
@@ -93,27 +93,27 @@ public class CustomView extends MSView implements View.OnClickListener {
         // order of relativeId.
         switch(v.getId())
         {
-            case R.ViewIds.TrampolineFirstClick:
+            case R.id.TrampolineFirstClick:
             {
                 MediaHelper.updateLeftValue(1);
                 break;
             }
-            case R.ViewIds.parabolicFirstClick:
+            case R.id.parabolicFirstClick:
             {
                 MediaHelper.updateLeftValue(2);
                 break;
             }
-            case R.ViewIds.swingFirstClick:
+            case R.id.swingFirstClick:
             {
                 MediaHelper.updateLeftValue(3);
                 break;
             }
-            case R.ViewIds.slopeFirstClick:
+            case R.id.slopeFirstClick:
             {
                 MediaHelper.updateLeftValue(5);
                 break;
             }
-            case R.ViewIds.seesawFirstClick:
+            case R.id.seesawFirstClick:
             {
                 MediaHelper.updateLeftValue(4);
                 break;

@@ -26,7 +26,7 @@ public class CustomView extends MSView {
 		rootContainer = (RelativeLayout) infalInflater.inflate(
 				R.layout.cbse_g09_s02_l11_t01_sc03, null);
 		addView(rootContainer);
-		ivmain = (ImageView) rootContainer.findViewById(R.ViewIds.ivmain);
+		ivmain = (ImageView) rootContainer.findViewById(R.id.ivmain);
 		ivmain.setImageBitmap(GameHelper.loadJpgBitmap("t1_1_o"));
 
 		// When the screen is destroyed, the view disposes its content and the main player is

@@ -77,40 +77,40 @@ public class CustomViewST1_2 extends MSView {
 		rootcontainer = (RelativeLayout) inflator.inflate(
 				R.layout.cbse_g09_s02_l12_t01_t1_2new, null);
 		leftLayoutRel = (RelativeLayout) rootcontainer
-				.findViewById(R.ViewIds.relleftt1_2);
+				.findViewById(R.id.relleftt1_2);
 		addView(rootcontainer);
 		botInstructionRel=(RelativeLayout) rootcontainer
-				.findViewById(R.ViewIds.relbotinstruction);
+				.findViewById(R.id.relbotinstruction);
 		
 		circle1Rel = (RelativeLayout) rootcontainer
-				.findViewById(R.ViewIds.relcircle1T1_2);
+				.findViewById(R.id.relcircle1T1_2);
 
 		circle2Rel = (RelativeLayout) rootcontainer
-				.findViewById(R.ViewIds.relcircle2T1_2);
+				.findViewById(R.id.relcircle2T1_2);
 		
 		circle3Rel = (RelativeLayout) rootcontainer
-				.findViewById(R.ViewIds.relcircle3T1_2);
+				.findViewById(R.id.relcircle3T1_2);
 		
 		circle4Rel = (RelativeLayout) rootcontainer
-				.findViewById(R.ViewIds.relcircle4T1_2);
+				.findViewById(R.id.relcircle4T1_2);
 		
 		circle5Rel = (RelativeLayout) rootcontainer
-				.findViewById(R.ViewIds.relcircle5T1_2);
+				.findViewById(R.id.relcircle5T1_2);
 		
 		circle6Rel = (RelativeLayout) rootcontainer
-				.findViewById(R.ViewIds.relcircle6T1_2);
+				.findViewById(R.id.relcircle6T1_2);
 		
 		circle7Rel = (RelativeLayout) rootcontainer
-				.findViewById(R.ViewIds.relcircle7T1_2);
+				.findViewById(R.id.relcircle7T1_2);
 		
 		relmask1curveT1_2 = (RelativeLayout) rootcontainer
-				.findViewById(R.ViewIds.relmask1curveT1_2);
+				.findViewById(R.id.relmask1curveT1_2);
 		maskImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivxylinemaskingT1_2);
+				.findViewById(R.id.ivxylinemaskingT1_2);
 		maskImgVw.setImageBitmap(MediaHelper.loadImage("t1_2_a2"));
 		
 		linemaskcurveT1_2=(RelativeLayout) rootcontainer
-				.findViewById(R.ViewIds.linemaskcurveT1_2);
+				.findViewById(R.id.linemaskcurveT1_2);
 		
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				MkWidgetUtil.getDpAsPerResolutionX(390),
@@ -129,20 +129,20 @@ public class CustomViewST1_2 extends MSView {
 				MkWidgetUtil.getDpAsPerResolutionX(0));
 		
 		arrow1ImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivarrow1T1_2);
+				.findViewById(R.id.ivarrow1T1_2);
 		arrow3ImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivarrow3T1_2);
+				.findViewById(R.id.ivarrow3T1_2);
 		arrow3ImgVw.setImageBitmap(MediaHelper.loadImage("t1_2_a6"));
 		
 		ivxcurveT1_2 = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivxcurveT1_2);
+				.findViewById(R.id.ivxcurveT1_2);
 		
 		arrow2ImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivarrow2T1_2);
+				.findViewById(R.id.ivarrow2T1_2);
 		arrow4ImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivarrow4T1_2);
+				.findViewById(R.id.ivarrow4T1_2);
 		graphImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivgarph1T1_2);
+				.findViewById(R.id.ivgarph1T1_2);
 		graphImgVw.setImageBitmap(MediaHelper.loadImage("t1_2_a12"));
 		arrow1ImgVw.setImageBitmap(MediaHelper.loadImage("t1_2_a6"));
 		arrow2ImgVw.setImageBitmap(MediaHelper.loadImage("t1_2_a5"));
@@ -177,31 +177,31 @@ public class CustomViewST1_2 extends MSView {
 				MkWidgetUtil.getDpAsPerResolutionX(0),
 				MkWidgetUtil.getDpAsPerResolutionX(0));
 		
-		frameViewT1_2 = (ImageView) rootcontainer.findViewById(R.ViewIds.ivframeT1_2);
+		frameViewT1_2 = (ImageView) rootcontainer.findViewById(R.id.ivframeT1_2);
 		tuningforkImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivtuningforkT1_2);
-		earImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivearT1_2);
+				.findViewById(R.id.ivtuningforkT1_2);
+		earImgVw = (ImageView) rootcontainer.findViewById(R.id.ivearT1_2);
 		graphLineImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivxylineT1_2);
+				.findViewById(R.id.ivxylineT1_2);
 		tuningforkImgVw.setImageBitmap(MediaHelper.loadImage("t1_2_a7"));
 		earImgVw.setImageBitmap(MediaHelper.loadImage("t1_2_a10"));
 		graphLineImgVw.setImageBitmap(MediaHelper.loadImage("t1_2_a2"));
-		text1TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tvtext1);
-		text2TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tvtext2);
-		text3TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tvtext3);
-		text4TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tvtext4);
+		text1TxtVw = (TextView) rootcontainer.findViewById(R.id.tvtext1);
+		text2TxtVw = (TextView) rootcontainer.findViewById(R.id.tvtext2);
+		text3TxtVw = (TextView) rootcontainer.findViewById(R.id.tvtext3);
+		text4TxtVw = (TextView) rootcontainer.findViewById(R.id.tvtext4);
 		timeTextVwT1_2 = (TextView) rootcontainer
-				.findViewById(R.ViewIds.tvTimet1_2);
+				.findViewById(R.id.tvTimet1_2);
 		pressureTextVwT1_2 = (TextView) rootcontainer
-				.findViewById(R.ViewIds.tvPressuret1_2);
+				.findViewById(R.id.tvPressuret1_2);
 		square1ImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivsquare1);
+				.findViewById(R.id.ivsquare1);
 		square2ImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivsquare2);
+				.findViewById(R.id.ivsquare2);
 		square3ImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivsquare3);
+				.findViewById(R.id.ivsquare3);
 		square4ImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivsquare4);
+				.findViewById(R.id.ivsquare4);
 		
 		RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,

@@ -50,46 +50,46 @@ public class CustomViewST4_3b extends MSView {
 		// ************** Grid View Relative Container ************
 
 		gridTapRel = (RelativeLayout) rootcontainer
-				.findViewById(R.ViewIds.relgridtap);
+				.findViewById(R.id.relgridtap);
 
 		graphGridRel = (RelativeLayout) rootcontainer
-				.findViewById(R.ViewIds.relgridgraph);
+				.findViewById(R.id.relgridgraph);
 
 		// ************** Intalize Row1 Text and its click listener **************
 
-		tap1TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tvtap1);
-		tap2TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tvtap2);
-		tap3TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tvtap3);
-		tap4TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tvtap4);
-		tap5TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tvtap5);
-		tap6TxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tvtap6);
+		tap1TxtVw = (TextView) rootcontainer.findViewById(R.id.tvtap1);
+		tap2TxtVw = (TextView) rootcontainer.findViewById(R.id.tvtap2);
+		tap3TxtVw = (TextView) rootcontainer.findViewById(R.id.tvtap3);
+		tap4TxtVw = (TextView) rootcontainer.findViewById(R.id.tvtap4);
+		tap5TxtVw = (TextView) rootcontainer.findViewById(R.id.tvtap5);
+		tap6TxtVw = (TextView) rootcontainer.findViewById(R.id.tvtap6);
 
 		// *************** Graph Images ****************
 
 		graph1ImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivgraph1T4_3b);
+				.findViewById(R.id.ivgraph1T4_3b);
 		graph2ImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivgraph2T4_3b);
+				.findViewById(R.id.ivgraph2T4_3b);
 		graph3ImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivgraph3T4_3b);
+				.findViewById(R.id.ivgraph3T4_3b);
 		graph4ImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivgraph4T4_3b);
+				.findViewById(R.id.ivgraph4T4_3b);
 		graph6ImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivgraph6T4_3b);
+				.findViewById(R.id.ivgraph6T4_3b);
 		graph5ImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivgraph5T4_3b);
+				.findViewById(R.id.ivgraph5T4_3b);
 
 		pitchArraowImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivgraph5T4_3b);
+				.findViewById(R.id.ivgraph5T4_3b);
 
 		// ************ Pitch Loudness Image Views *************
 
 		PitchT4_3b = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivPitchT4_3b);
+				.findViewById(R.id.ivPitchT4_3b);
 		PitchT4_3b.setImageBitmap(MediaHelper.loadImage("t4_3b_6"));
 
 		loudnessArrowImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivLoudnessT4_3b);
+				.findViewById(R.id.ivLoudnessT4_3b);
 		loudnessArrowImgVw.setImageBitmap(MediaHelper.loadImage("t4_3b_7."));
 
 		// ***********Set Click Listener on Row 1 Text ****************
@@ -149,7 +149,7 @@ public class CustomViewST4_3b extends MSView {
 			String audioName = null;
 			switch (v.getId()) {
 
-			case R.ViewIds.tvtap1:
+			case R.id.tvtap1:
 
 				tap1TxtVw.setBackgroundColor(Color.parseColor("#ef6b00"));
 				tap2TxtVw.setBackgroundColor(Color.parseColor("#000000"));
@@ -182,7 +182,7 @@ public class CustomViewST4_3b extends MSView {
 				audioName = "cbse_g09_s02_l12_350hz_20db";
 				break;
 
-			case R.ViewIds.tvtap2:
+			case R.id.tvtap2:
 
 				tap2TxtVw.setBackgroundColor(Color.parseColor("#ef6b00"));
 				tap1TxtVw.setBackgroundColor(Color.parseColor("#000000"));
@@ -210,7 +210,7 @@ public class CustomViewST4_3b extends MSView {
 				audioName = "cbse_g09_s02_l12_350hz_10db";
 				break;
 
-			case R.ViewIds.tvtap3:
+			case R.id.tvtap3:
 
 				tap3TxtVw.setBackgroundColor(Color.parseColor("#ef6b00"));
 				tap1TxtVw.setBackgroundColor(Color.parseColor("#000000"));
@@ -237,7 +237,7 @@ public class CustomViewST4_3b extends MSView {
 				audioName = "cbse_g09_s02_l12_500hz_20db";
 				break;
 
-			case R.ViewIds.tvtap4:
+			case R.id.tvtap4:
 
 				tap4TxtVw.setBackgroundColor(Color.parseColor("#ef6b00"));
 				tap2TxtVw.setBackgroundColor(Color.parseColor("#000000"));
@@ -264,7 +264,7 @@ public class CustomViewST4_3b extends MSView {
 				audioName = "cbse_g09_s02_l12_500hz_10db";
 				break;
 
-			case R.ViewIds.tvtap5:
+			case R.id.tvtap5:
 
 				tap5TxtVw.setBackgroundColor(Color.parseColor("#ef6b00"));
 				tap2TxtVw.setBackgroundColor(Color.parseColor("#000000"));
@@ -291,7 +291,7 @@ public class CustomViewST4_3b extends MSView {
 				audioName = "cbse_g09_s02_l12_1000hz_20db";
 				break;
 
-			case R.ViewIds.tvtap6:
+			case R.id.tvtap6:
 
 				tap6TxtVw.setBackgroundColor(Color.parseColor("#ef6b00"));
 				tap2TxtVw.setBackgroundColor(Color.parseColor("#000000"));

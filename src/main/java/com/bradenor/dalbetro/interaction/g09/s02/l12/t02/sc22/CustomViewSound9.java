@@ -35,9 +35,9 @@ public class CustomViewSound9 extends MSView {
 
 		// The lookups go through rootContainer, so these ids must exist in the inflated layout, or
 		// the casts below get null.
-		bullet1t1_3_1bImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.tvbullet1t1_3_1);
-		bullet2t1_3_1bImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.tvbullet2t1_3_1);
-		bullet3t1_3_1bImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.tvbullet3t1_3_1);
+		bullet1t1_3_1bImgVw = (ImageView) rootContainer.findViewById(R.id.tvbullet1t1_3_1);
+		bullet2t1_3_1bImgVw = (ImageView) rootContainer.findViewById(R.id.tvbullet2t1_3_1);
+		bullet3t1_3_1bImgVw = (ImageView) rootContainer.findViewById(R.id.tvbullet3t1_3_1);
 
 		bullet1t1_3_1bImgVw.setImageBitmap(MediaHelper.loadImage("t1_3_1_g"));
 		bullet2t1_3_1bImgVw.setImageBitmap(MediaHelper.loadImage("t1_3_1_g"));

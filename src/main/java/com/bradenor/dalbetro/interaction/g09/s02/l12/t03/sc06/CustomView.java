@@ -41,15 +41,15 @@ public class CustomView extends MSView implements View.OnTouchListener{
 		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g09_s02_l12_t02_sc01, null);
 		addView(rootContainer);
-		slidingKnobLay = ((RelativeLayout) findViewById(R.ViewIds.slidingKnobLay));
-		playButton = ((ImageView) findViewById(R.ViewIds.playButton));
-		vibrationLay1 = ((RelativeLayout) findViewById(R.ViewIds.vibrationLay1));
-		vibrationLay2 = ((RelativeLayout) findViewById(R.ViewIds.vibrationLay2));
+		slidingKnobLay = ((RelativeLayout) findViewById(R.id.slidingKnobLay));
+		playButton = ((ImageView) findViewById(R.id.playButton));
+		vibrationLay1 = ((RelativeLayout) findViewById(R.id.vibrationLay1));
+		vibrationLay2 = ((RelativeLayout) findViewById(R.id.vibrationLay2));
 		// Created once and re-added on each play; onTouch removes them first, because adding a
 		// view that already has a parent throws.
 		vibrations1 = new ImageView(ctx);
 		vibrations2 = new ImageView(ctx);
-		slidingTxt = ((TextView) findViewById(R.ViewIds.slidingTxt));
+		slidingTxt = ((TextView) findViewById(R.id.slidingTxt));
 
 		MediaHelper.playMusic("cbse_g09_s02_l12_2_1a1", new MediaPlayer.OnCompletionListener() {
 			
@@ -169,11 +169,11 @@ MediaHelper.triggerRedraw();
             	
             	// keep the slider knob between the two end positions
             	if (xCord > MkWidgetUtil.getDpAsPerResolutionX(727)) {
-            		findViewById(R.ViewIds.slidingLay).setX(MkWidgetUtil.getDpAsPerResolutionX(727));
+            		findViewById(R.id.slidingLay).setX(MkWidgetUtil.getDpAsPerResolutionX(727));
 				} else if (xCord < MkWidgetUtil.getDpAsPerResolutionX(27)) {
-					findViewById(R.ViewIds.slidingLay).setX(MkWidgetUtil.getDpAsPerResolutionX(27));
+					findViewById(R.id.slidingLay).setX(MkWidgetUtil.getDpAsPerResolutionX(27));
 				} else {
-					findViewById(R.ViewIds.slidingLay).setX(xCord);
+					findViewById(R.id.slidingLay).setX(xCord);
 				}
                 break;
 
@@ -182,24 +182,24 @@ MediaHelper.triggerRedraw();
 				// snap the knob to the nearest marked distance
 				if (xCord < MkWidgetUtil.getDpAsPerResolutionX(116)) {
 					slidingTxt.setText("25");
-					findViewById(R.ViewIds.slidingLay).setX(MkWidgetUtil.getDpAsPerResolutionX(27));
+					findViewById(R.id.slidingLay).setX(MkWidgetUtil.getDpAsPerResolutionX(27));
 					
 					play("cbse_g09_s02_l12_hello_hello_001", 37, 660);
 				} else if (xCord < MkWidgetUtil.getDpAsPerResolutionX(288)) {
 					play("cbse_g09_s02_l12_hello_hello_001", 201, 510);
 					slidingTxt.setText("20");
-					findViewById(R.ViewIds.slidingLay).setX(MkWidgetUtil.getDpAsPerResolutionX(201));
+					findViewById(R.id.slidingLay).setX(MkWidgetUtil.getDpAsPerResolutionX(201));
 				} else if (xCord < MkWidgetUtil.getDpAsPerResolutionX(460)) {
 					slidingTxt.setText("15");
-					findViewById(R.ViewIds.slidingLay).setX(MkWidgetUtil.getDpAsPerResolutionX(377));
+					findViewById(R.id.slidingLay).setX(MkWidgetUtil.getDpAsPerResolutionX(377));
 					play("cbse_g09_s02_l12_hello", 377, 320);
 				} else if (xCord < MkWidgetUtil.getDpAsPerResolutionX(631)) {
 					slidingTxt.setText("10");
-					findViewById(R.ViewIds.slidingLay).setX(MkWidgetUtil.getDpAsPerResolutionX(550));
+					findViewById(R.id.slidingLay).setX(MkWidgetUtil.getDpAsPerResolutionX(550));
 					play("cbse_g09_s02_l12_hello", 550, 155);
 				}  else {
 					slidingTxt.setText("5");
-					findViewById(R.ViewIds.slidingLay).setX(MkWidgetUtil.getDpAsPerResolutionX(727));
+					findViewById(R.id.slidingLay).setX(MkWidgetUtil.getDpAsPerResolutionX(727));
 					play("cbse_g09_s02_l12_hello", 705, 0);
 				} 
 				

@@ -48,7 +48,7 @@ public class CustomView extends MSView {
 		
 		// The game view goes inside the container of the inflated layout, not directly into this
 		// view.
-		LinearLayout layout = (LinearLayout)findViewById(R.ViewIds.rollingvsslidingactivity);
+		LinearLayout layout = (LinearLayout)findViewById(R.id.rollingvsslidingactivity);
 		layout.addView(gameView);
 	}
 }

@@ -46,14 +46,14 @@ import com.badlogic.gdx.utils.Align;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import q1.c_2;
-import q1.d_2;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
-import tween.GroupAccessor;
-import tween.LabelAccessor;
-import tween.ActorAccessor;
-import tween.SpriteAccessor;
-import tween.TextureFactory;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.ActorAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 public class PatientCardGame extends ApplicationAdapter{
 	public static ImageButtonStyle shortButtonStyle;
@@ -93,7 +93,7 @@ public class PatientCardGame extends ApplicationAdapter{
 	private Actor poorEconomicButton;
 	private Actor comunityBasedButton;
 
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 	public int currentIndex = 0;
 	public int currentFrmIndex = 0;
 	/**
@@ -302,7 +302,7 @@ public class PatientCardGame extends ApplicationAdapter{
 		orthoCamera.position.set(960 / 2, 540 / 2, 0);
 		orthoCamera.update();
 		shapeRenderer = new ShapeRenderer();
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 		
 		loadFont();
 		
@@ -614,10 +614,10 @@ public class PatientCardGame extends ApplicationAdapter{
 
 	private void startHeaderTween(Group hedBar)
 	{
-		Timeline timeline = Timeline.u();
-		timeline.e += 4;
+		Timeline timeline = Timeline.createParallel();
+		timeline.delay(4);
 		android.support.v4.media.a_2.u(hedBar, 1, 0.5f, 0, 600, timeline);
-		timeline.o(this.tweenManager);
+		timeline.start(this.tweenManager);
 	}
 	
 	/**
@@ -629,105 +629,105 @@ public class PatientCardGame extends ApplicationAdapter{
 		Tween suTw;
 		if(score > 8)
 		{
-			timeline = Timeline.v();
-			timeline.z(0.2f);
+			timeline = Timeline.createSequence();
+			timeline.pushPause(0.2f);
 			
-			suTw = Tween.x(starImage1, 3, 0.3f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			suTw = Tween.to(starImage1, 3, 0.3f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);
 		}
 		else if(score > 6 && score <= 8)
 		{
-			timeline = Timeline.v();
-			timeline.z(0.2f);
+			timeline = Timeline.createSequence();
+			timeline.pushPause(0.2f);
 			
-			suTw = Tween.x(starImage1, 3, 0.3f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			suTw = Tween.to(starImage1, 3, 0.3f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);
 			
-			suTw = Tween.x(starImage2, 3, 0.3f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			suTw = Tween.to(starImage2, 3, 0.3f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);		
 			
 		}
 		else if(score > 3 && score <= 6)
 		{
-			timeline = Timeline.v();
-			timeline.z(0.2f);
+			timeline = Timeline.createSequence();
+			timeline.pushPause(0.2f);
 			
-			suTw = Tween.x(starImage1, 3, 0.3f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			suTw = Tween.to(starImage1, 3, 0.3f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);
 			
-			suTw = Tween.x(starImage2, 3, 0.3f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			suTw = Tween.to(starImage2, 3, 0.3f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);	
 			
-			suTw = Tween.x(starImage3, 3, 0.3f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			suTw = Tween.to(starImage3, 3, 0.3f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);
 			
 		}
 		else if(score > 0 && score <= 3)
 		{
-			timeline = Timeline.v();
-			timeline.z(0.2f);
+			timeline = Timeline.createSequence();
+			timeline.pushPause(0.2f);
 			
-			suTw = Tween.x(starImage1, 3, 0.3f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			suTw = Tween.to(starImage1, 3, 0.3f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);
 			
-			suTw = Tween.x(starImage2, 3, 0.3f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			suTw = Tween.to(starImage2, 3, 0.3f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);	
 			
-			suTw = Tween.x(starImage3, 3, 0.3f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			suTw = Tween.to(starImage3, 3, 0.3f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);
 			
-			suTw = Tween.x(starImage4, 3, 0.3f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			suTw = Tween.to(starImage4, 3, 0.3f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);
 			
 		}
 		else if(score <= 0)
 		{
-			timeline = Timeline.v();
-			timeline.z(0.2f);
+			timeline = Timeline.createSequence();
+			timeline.pushPause(0.2f);
 			
-			suTw = Tween.x(starImage1, 3, 0.3f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			suTw = Tween.to(starImage1, 3, 0.3f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);
 			
-			suTw = Tween.x(starImage2, 3, 0.3f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			suTw = Tween.to(starImage2, 3, 0.3f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);	
 			
-			suTw = Tween.x(starImage3, 3, 0.3f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			suTw = Tween.to(starImage3, 3, 0.3f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);
 			
-			suTw = Tween.x(starImage4, 3, 0.3f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			suTw = Tween.to(starImage4, 3, 0.3f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);
 			
-			suTw = Tween.x(starImage5, 3, 0.3f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			suTw = Tween.to(starImage5, 3, 0.3f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);
 			
 		}
@@ -736,7 +736,7 @@ public class PatientCardGame extends ApplicationAdapter{
 			return;
 		}
 		
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 	}
 	
 	/**
@@ -748,11 +748,11 @@ public class PatientCardGame extends ApplicationAdapter{
 	private void startTween(int index) {
 		Timeline timeline;
 		if (propertiesItemList.size() > 0) {
-			timeline = Timeline.v();
-			timeline.z(1.0f);
+			timeline = Timeline.createSequence();
+			timeline.pushPause(1.0f);
 
-			Tween yTween = Tween.x(propertiesItemList.get(index), 1, 0.6f);
-			yTween.w(100, 0);
+			Tween yTween = Tween.to(propertiesItemList.get(index), 1, 0.6f);
+			yTween.target(100, 0);
 			timeline.push(yTween);
 			
 		} else {
@@ -762,7 +762,7 @@ public class PatientCardGame extends ApplicationAdapter{
 			poorEconomicButton.setTouchable(Touchable.disabled);
 			comunityBasedButton.setTouchable(Touchable.disabled);
 			
-			c_2 callback = new c_2() {
+			TweenCallback callback = new TweenCallback() {
 
 				@Override
 				public void onEvent(int type, q1.a_2<?> source) {
@@ -771,39 +771,39 @@ public class PatientCardGame extends ApplicationAdapter{
 				}
 			};
 
-			timeline = Timeline.v();
-			Tween suTw = Tween.x(wellDoneLabel, 3, 0.6f);
-			suTw.v = r1.b_2.b;
-			suTw.w(1.0f, 1.0f);
+			timeline = Timeline.createSequence();
+			Tween suTw = Tween.to(wellDoneLabel, 3, 0.6f);
+			suTw.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);
 			
-			timeline.s();
+			timeline.beginSequence();
 			
-			suTw = Tween.x(fadStar1Sprite, 5, 0f);
-			suTw.A[0] = 1.0f;
+			suTw = Tween.to(fadStar1Sprite, 5, 0f);
+			suTw.target(1.0f);
 			timeline.push(suTw);
 			
-			suTw = Tween.x(fadStar2Sprite, 5, 0f);
-			suTw.A[0] = 1.0f;
+			suTw = Tween.to(fadStar2Sprite, 5, 0f);
+			suTw.target(1.0f);
 			timeline.push(suTw);
 			
-			suTw = Tween.x(fadStar3Sprite, 5, 0f);
-			suTw.A[0] = 1.0f;
+			suTw = Tween.to(fadStar3Sprite, 5, 0f);
+			suTw.target(1.0f);
 			timeline.push(suTw);
         
-			suTw = Tween.x(fadStar4Sprite, 5, 0f);
-			suTw.A[0] = 1.0f;
+			suTw = Tween.to(fadStar4Sprite, 5, 0f);
+			suTw.target(1.0f);
 			timeline.push(suTw);
 			
-			suTw = Tween.x(fadStar5Sprite, 5, 0f);
-			suTw.A[0] = 1.0f;
+			suTw = Tween.to(fadStar5Sprite, 5, 0f);
+			suTw.target(1.0f);
 			timeline.push(suTw);
 			
 			
-			timeline.w();
-			timeline.n = callback;
+			timeline.end();
+			timeline.setCallback(callback);
 		}
-		timeline.o(this.tweenManager);
+		timeline.start(this.tweenManager);
 	}
 	
 	/**
@@ -822,7 +822,7 @@ public class PatientCardGame extends ApplicationAdapter{
 		
 		// Runs after the timeline below: the wrong card goes to the back of the queue, its copy
 		// leaves the list and the next card is shown.
-		c_2 callback = new c_2() {
+		TweenCallback callback = new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, q1.a_2<?> source) {
@@ -832,15 +832,15 @@ public class PatientCardGame extends ApplicationAdapter{
 			}
 		};
 
-		Timeline timeline = Timeline.v();
-		timeline.z(1.0f);
+		Timeline timeline = Timeline.createSequence();
+		timeline.pushPause(1.0f);
 
-		Tween yTween = Tween.x(propertiesItemFrmList.get(propertiesItemFrmList.size() - 1), 
+		Tween yTween = Tween.to(propertiesItemFrmList.get(propertiesItemFrmList.size() - 1), 
 				3, 0.3f);
-		yTween.w(0, 0);
+		yTween.target(0, 0);
 		timeline.push(yTween);
-		timeline.n = callback;
-		timeline.o(this.tweenManager);
+		timeline.setCallback(callback);
+		timeline.start(this.tweenManager);
 	}
 
 	/**
@@ -855,7 +855,7 @@ public class PatientCardGame extends ApplicationAdapter{
 
 	@Override
 	public void render() {
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		//Always call glClearColor before glClear, else it will wipe out the color
 		Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

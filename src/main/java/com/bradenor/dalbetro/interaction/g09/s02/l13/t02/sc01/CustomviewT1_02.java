@@ -65,11 +65,11 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
          this.addView(rootContainer);
          
         
-         influenza_inner_list = (TextView)rootContainer.findViewById(R.ViewIds.influenza_inner_list);
-         typhoid_inner_list = (TextView)rootContainer.findViewById(R.ViewIds.typhoid_inner_list);
-         mumps_inner_list = (TextView)rootContainer.findViewById(R.ViewIds.mumps_inner_list);
-         anemia_inner_list = (TextView)rootContainer.findViewById(R.ViewIds.anemia_inner_list);
-         elephantiasis_inner_list = (TextView)rootContainer.findViewById(R.ViewIds.elephantiasis_inner_list);
+         influenza_inner_list = (TextView)rootContainer.findViewById(R.id.influenza_inner_list);
+         typhoid_inner_list = (TextView)rootContainer.findViewById(R.id.typhoid_inner_list);
+         mumps_inner_list = (TextView)rootContainer.findViewById(R.id.mumps_inner_list);
+         anemia_inner_list = (TextView)rootContainer.findViewById(R.id.anemia_inner_list);
+         elephantiasis_inner_list = (TextView)rootContainer.findViewById(R.id.elephantiasis_inner_list);
          
          influenza_inner_list.setText(Html.fromHtml(influenza_li , null, new TextViewHtmlTagHandler()));
          typhoid_inner_list.setText(Html.fromHtml(typhoid_li , null, new TextViewHtmlTagHandler()));
@@ -77,23 +77,23 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
          anemia_inner_list.setText(Html.fromHtml(anemia_li , null, new TextViewHtmlTagHandler()));
          elephantiasis_inner_list.setText(Html.fromHtml(elephantiasis_li , null, new TextViewHtmlTagHandler()));
          
-         acute_btn = (RelativeLayout)rootContainer.findViewById(R.ViewIds.acute_btn);
-         chronic_btn = (RelativeLayout)rootContainer.findViewById(R.ViewIds.chronic_btn);
+         acute_btn = (RelativeLayout)rootContainer.findViewById(R.id.acute_btn);
+         chronic_btn = (RelativeLayout)rootContainer.findViewById(R.id.chronic_btn);
          acute_btn.setOnTouchListener(this);
          chronic_btn.setOnTouchListener(this);
          
          
-         acute_matter_con = (RelativeLayout)rootContainer.findViewById(R.ViewIds.acute_matter_con);
-         chronic_matter_con = (RelativeLayout)rootContainer.findViewById(R.ViewIds.chronic_matter_con);
+         acute_matter_con = (RelativeLayout)rootContainer.findViewById(R.id.acute_matter_con);
+         chronic_matter_con = (RelativeLayout)rootContainer.findViewById(R.id.chronic_matter_con);
          
-         influenza = (LinearLayout)rootContainer.findViewById(R.ViewIds.influenza);
-         typhoid = (LinearLayout)rootContainer.findViewById(R.ViewIds.typhoid);
-         mumps = (LinearLayout)rootContainer.findViewById(R.ViewIds.mumps);
-         acute_list_l = (RelativeLayout)rootContainer.findViewById(R.ViewIds.acute_list_l);
+         influenza = (LinearLayout)rootContainer.findViewById(R.id.influenza);
+         typhoid = (LinearLayout)rootContainer.findViewById(R.id.typhoid);
+         mumps = (LinearLayout)rootContainer.findViewById(R.id.mumps);
+         acute_list_l = (RelativeLayout)rootContainer.findViewById(R.id.acute_list_l);
          
-         anemia = (LinearLayout)rootContainer.findViewById(R.ViewIds.anemia);
-         elephantiasis = (LinearLayout)rootContainer.findViewById(R.ViewIds.elephantiasis);
-         chronic_list_l = (RelativeLayout)rootContainer.findViewById(R.ViewIds.chronic_list_l);
+         anemia = (LinearLayout)rootContainer.findViewById(R.id.anemia);
+         elephantiasis = (LinearLayout)rootContainer.findViewById(R.id.elephantiasis);
+         chronic_list_l = (RelativeLayout)rootContainer.findViewById(R.id.chronic_list_l);
          influenza.setOnTouchListener(this);
          typhoid.setOnTouchListener(this);
          mumps.setOnTouchListener(this);
@@ -127,7 +127,7 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
 		
 		switch(v.getId()){
 		
-		case R.ViewIds.acute_btn:
+		case R.id.acute_btn:
 			// The first press locks every control and plays the follow-up narration, whose
 			// completion re-enables all of them. Later presses re-enable everything at once.
 			if(!first_click){
@@ -145,7 +145,7 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
 			v.setEnabled(false);
 			return true;
 			
-		case R.ViewIds.chronic_btn:
+		case R.id.chronic_btn:
 			if(!first_click){
 				first_click = true;
 				swapButtonsState(false,3);
@@ -157,7 +157,7 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
 			v.setEnabled(false);
 			return true;
 			
-		case R.ViewIds.influenza:
+		case R.id.influenza:
 			expand_tab(v);
 			// Acute rows pass 1 so only the chronic tab is enabled; chronic rows pass 2.
 			// Re-enabling all rows also frees the previously open one.
@@ -171,7 +171,7 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
 				v.setEnabled(false);
 			return true;
 			
-		case R.ViewIds.typhoid:
+		case R.id.typhoid:
 			expand_tab(v);
 			swapButtonsState(true,1);	
 			
@@ -182,7 +182,7 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
 				v.setEnabled(false);
 			return true;
 			
-		case R.ViewIds.mumps:
+		case R.id.mumps:
 			expand_tab(v);
 			swapButtonsState(true,1);	
 			
@@ -193,7 +193,7 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
 				v.setEnabled(false);
 			return true;
 			
-		case R.ViewIds.anemia:
+		case R.id.anemia:
 			expand_tab(v);
 			swapButtonsState(true,2);
 			
@@ -204,7 +204,7 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
 				v.setEnabled(false);
 			return true;
 			
-		case R.ViewIds.elephantiasis:
+		case R.id.elephantiasis:
 			expand_tab(v);
 			swapButtonsState(true,2);	
 			
@@ -228,8 +228,8 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
 		reset_flag();
 		close_tabs();
 		if(btn_type == "acute"){
-			acute_btn_txt = (TextView)rootContainer.findViewById(R.ViewIds.acute_btn_txt);
-	         chronic_btn_txt = (TextView)rootContainer.findViewById(R.ViewIds.chronic_btn_txt);
+			acute_btn_txt = (TextView)rootContainer.findViewById(R.id.acute_btn_txt);
+	         chronic_btn_txt = (TextView)rootContainer.findViewById(R.id.chronic_btn_txt);
 	         
 	         acute_btn_txt.setTextColor(Color.parseColor("#ffffff"));
 	         chronic_btn_txt.setTextColor(Color.parseColor("#000000"));
@@ -240,8 +240,8 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
 	         hide_acute_btn_shadow();
 		}
 		else if(btn_type == "chronic"){
-			acute_btn_txt = (TextView)rootContainer.findViewById(R.ViewIds.acute_btn_txt);
-	         chronic_btn_txt = (TextView)rootContainer.findViewById(R.ViewIds.chronic_btn_txt);
+			acute_btn_txt = (TextView)rootContainer.findViewById(R.id.acute_btn_txt);
+	         chronic_btn_txt = (TextView)rootContainer.findViewById(R.id.chronic_btn_txt);
 	         
 	         acute_btn_txt.setTextColor(Color.parseColor("#000000"));
 	         chronic_btn_txt.setTextColor(Color.parseColor("#ffffff"));
@@ -313,17 +313,17 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
 	}
 	
   public void hide_acute_btn_shadow(){
-	  View acute_btn_shadow_l1 = (RelativeLayout)rootContainer.findViewById(R.ViewIds.acute_lower_shadow);
-	  View acute_btn_shadow_l2 = (RelativeLayout)rootContainer.findViewById(R.ViewIds.acute_lower_shadow_1);
-	  View acute_btn_shadow_l3 = (RelativeLayout)rootContainer.findViewById(R.ViewIds.acute_lower_shadow_2);
+	  View acute_btn_shadow_l1 = (RelativeLayout)rootContainer.findViewById(R.id.acute_lower_shadow);
+	  View acute_btn_shadow_l2 = (RelativeLayout)rootContainer.findViewById(R.id.acute_lower_shadow_1);
+	  View acute_btn_shadow_l3 = (RelativeLayout)rootContainer.findViewById(R.id.acute_lower_shadow_2);
 	  
 	  acute_btn_shadow_l1.setVisibility(View.INVISIBLE);
 	  acute_btn_shadow_l2.setVisibility(View.INVISIBLE);
 	  acute_btn_shadow_l3.setVisibility(View.INVISIBLE);
 	  
-	  View chronic_btn_shadow_l1 = (RelativeLayout)rootContainer.findViewById(R.ViewIds.chronic_lower_shadow);
-	  View chronic_btn_shadow_l2 = (RelativeLayout)rootContainer.findViewById(R.ViewIds.chronic_lower_shadow_1);
-	  View chronic_btn_shadow_l3 = (RelativeLayout)rootContainer.findViewById(R.ViewIds.chronic_lower_shadow_2);
+	  View chronic_btn_shadow_l1 = (RelativeLayout)rootContainer.findViewById(R.id.chronic_lower_shadow);
+	  View chronic_btn_shadow_l2 = (RelativeLayout)rootContainer.findViewById(R.id.chronic_lower_shadow_1);
+	  View chronic_btn_shadow_l3 = (RelativeLayout)rootContainer.findViewById(R.id.chronic_lower_shadow_2);
 	  
 	  chronic_btn_shadow_l1.setVisibility(View.VISIBLE);
 	  chronic_btn_shadow_l2.setVisibility(View.VISIBLE);
@@ -331,17 +331,17 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
   }
   
   public void hide_chronic_btn_shadow(){
-	  View acute_btn_shadow_l1 = (RelativeLayout)rootContainer.findViewById(R.ViewIds.acute_lower_shadow);
-	  View acute_btn_shadow_l2 = (RelativeLayout)rootContainer.findViewById(R.ViewIds.acute_lower_shadow_1);
-	  View acute_btn_shadow_l3 = (RelativeLayout)rootContainer.findViewById(R.ViewIds.acute_lower_shadow_2);
+	  View acute_btn_shadow_l1 = (RelativeLayout)rootContainer.findViewById(R.id.acute_lower_shadow);
+	  View acute_btn_shadow_l2 = (RelativeLayout)rootContainer.findViewById(R.id.acute_lower_shadow_1);
+	  View acute_btn_shadow_l3 = (RelativeLayout)rootContainer.findViewById(R.id.acute_lower_shadow_2);
 	  
 	  acute_btn_shadow_l1.setVisibility(View.VISIBLE);
 	  acute_btn_shadow_l2.setVisibility(View.VISIBLE);
 	  acute_btn_shadow_l3.setVisibility(View.VISIBLE);
 	  
-	  View chronic_btn_shadow_l1 = (RelativeLayout)rootContainer.findViewById(R.ViewIds.chronic_lower_shadow);
-	  View chronic_btn_shadow_l2 = (RelativeLayout)rootContainer.findViewById(R.ViewIds.chronic_lower_shadow_1);
-	  View chronic_btn_shadow_l3 = (RelativeLayout)rootContainer.findViewById(R.ViewIds.chronic_lower_shadow_2);
+	  View chronic_btn_shadow_l1 = (RelativeLayout)rootContainer.findViewById(R.id.chronic_lower_shadow);
+	  View chronic_btn_shadow_l2 = (RelativeLayout)rootContainer.findViewById(R.id.chronic_lower_shadow_1);
+	  View chronic_btn_shadow_l3 = (RelativeLayout)rootContainer.findViewById(R.id.chronic_lower_shadow_2);
 	  
 	  chronic_btn_shadow_l1.setVisibility(View.INVISIBLE);
 	  chronic_btn_shadow_l2.setVisibility(View.INVISIBLE);

@@ -45,15 +45,15 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import easing.EaseCurve;
+import aurelienribon.tweenengine.equations.Quad;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
-import accessors.ActorAccessor;
-import accessors.GroupAccessor;
-import accessors.LabelAccessor;
-import accessors.SpriteAccessor;
-import accessors.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 public class CardGame extends ApplicationAdapter {
 
@@ -323,7 +323,7 @@ public class CardGame extends ApplicationAdapter {
         timeline.beginParallel();
         timeline.push(Tween.to(current, 3, 0.3f).target(0f, 0f));
         timeline.push(Tween.to(current, 5, 0.3f).target(0f));
-        timeline.push(Tween.to(temp, 3, 0.3f).target(1f, 1f).ease(EaseCurve.SCALE_IN));
+        timeline.push(Tween.to(temp, 3, 0.3f).target(1f, 1f).ease(Quad.IN));
         timeline.push(Tween.to(temp, 5, 0.3f).target(1f));
         timeline.push(Tween.to(currentLbl, 1, 0.3f).target(560f, 50f));
         timeline.push(Tween.to(currentLbl, 5, 0.3f).target(0f));

@@ -48,17 +48,17 @@ import com.badlogic.gdx.utils.Timer;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import tweening.BaseTween;
-import tweening.TweenCallback;
-import tweening.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
-import easing.Ease;
+import aurelienribon.tweenengine.equations.Quad;
 
-import tools.ActorAccessor;
-import tools.GroupAccessor;
-import tools.LabelAccessor;
-import tools.SpriteAccessor;
-import tools.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 import update.UpdateActivity;
 
@@ -573,15 +573,15 @@ public class IllInfextionGame extends ApplicationAdapter {
     }
 
     private void startLavelTween(final Sprite sprite) {
-        Timeline timeline = Timeline.v();
+        Timeline timeline = Timeline.createSequence();
 
-        Tween tweenUp = Tween.x(sprite, 5, 0.4f);
-        tweenUp.A[0] = 1;
+        Tween tweenUp = Tween.to(sprite, 5, 0.4f);
+        tweenUp.target(1);
         timeline.push(tweenUp);
-        timeline.z(2f);
+        timeline.pushPause(2f);
 
-        Tween tweenUp2 = Tween.x(sprite, 5, 0.4f);
-        tweenUp2.A[0] = 0f;
+        Tween tweenUp2 = Tween.to(sprite, 5, 0.4f);
+        tweenUp2.target(0f);
         timeline.push(tweenUp2);
 
         timeline.start(tweenManager);
@@ -964,8 +964,8 @@ public class IllInfextionGame extends ApplicationAdapter {
     }
 
     private void startHeaderTween(Group header) {
-        Timeline timeline = Timeline.u();
-        timeline.e = timeline.e + 4;
+        Timeline timeline = Timeline.createParallel();
+        timeline.delay(4);
         android.support.v4.media.a_2.u(header,1,0.5f,0,600,timeline);
 
         timeline.start(tweenManager);
@@ -973,16 +973,16 @@ public class IllInfextionGame extends ApplicationAdapter {
     }
 
     private void startPopUpTweenHow(Group group) {
-        Timeline timeline = Timeline.v();
+        Timeline timeline = Timeline.createSequence();
 
-        timeline.z(0.3f);
-        Tween twnSet1 = Tween.x(group, 3, 0.6f);
-        twnSet1.v = Ease.OUT;
-        twnSet1.w(1,1);
+        timeline.pushPause(0.3f);
+        Tween twnSet1 = Tween.to(group, 3, 0.6f);
+        twnSet1.ease(Quad.OUT);
+        twnSet1.target(1,1);
         timeline.push(twnSet1);
 
         // Once the popup is open, reveal one star per five points of starScore
-        timeline.n = new TweenCallback()
+        timeline.setCallback(new TweenCallback()
         {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -990,100 +990,100 @@ public class IllInfextionGame extends ApplicationAdapter {
                 // for 15 to 19, and five from 20 up. starScore rises by at most one per disease,
                 // so it tops out at 25.
                 if (starScore >= 1 && starScore < 5) {
-                    Timeline tlStars = Timeline.v();
+                    Timeline tlStars = Timeline.createSequence();
 
-                    tlStars.z(0.2f);
-                    Tween twnSet = Tween.x(starImage1, 3, 0.3f);
-                    twnSet.v = Ease.OUT;
-                    twnSet.w(1, 1);
+                    tlStars.pushPause(0.2f);
+                    Tween twnSet = Tween.to(starImage1, 3, 0.3f);
+                    twnSet.ease(Quad.OUT);
+                    twnSet.target(1, 1);
                     tlStars.push(twnSet);
                     tlStars.start(tweenManager);
 
                 } else
                 if (starScore >= 5 && starScore <10) {
-                    Timeline tlStars = Timeline.v();
+                    Timeline tlStars = Timeline.createSequence();
 
-                    tlStars.z(0.2f);
-                    Tween twnSet = Tween.x(starImage1, 3, 0.3f);
-                    twnSet.v = Ease.OUT;
-                    twnSet.w(1,1);
+                    tlStars.pushPause(0.2f);
+                    Tween twnSet = Tween.to(starImage1, 3, 0.3f);
+                    twnSet.ease(Quad.OUT);
+                    twnSet.target(1,1);
                     tlStars.push(twnSet);
-                    Tween twnSet2 = Tween.x(starImage2, 3, 0.3f);
-                    twnSet2.v = Ease.OUT;
-                    twnSet2.w(1,1);
+                    Tween twnSet2 = Tween.to(starImage2, 3, 0.3f);
+                    twnSet2.ease(Quad.OUT);
+                    twnSet2.target(1,1);
                     tlStars.push(twnSet2);
 
                     tlStars.start(tweenManager);
                 } else
                 if (starScore >=10 && starScore <15) {
-                    Timeline tlStars = Timeline.v();
+                    Timeline tlStars = Timeline.createSequence();
 
-                    tlStars.z(0.2f);
-                    Tween twnSet = Tween.x(starImage1, 3, 0.3f);
-                    twnSet.v = Ease.OUT;
-                    twnSet.w(1,1);
+                    tlStars.pushPause(0.2f);
+                    Tween twnSet = Tween.to(starImage1, 3, 0.3f);
+                    twnSet.ease(Quad.OUT);
+                    twnSet.target(1,1);
                     tlStars.push(twnSet);
-                    Tween twnSet2 = Tween.x(starImage2, 3, 0.3f);
-                    twnSet2.v = Ease.OUT;
-                    twnSet2.w(1,1);
+                    Tween twnSet2 = Tween.to(starImage2, 3, 0.3f);
+                    twnSet2.ease(Quad.OUT);
+                    twnSet2.target(1,1);
                     tlStars.push(twnSet2);
-                    Tween twnSet3 = Tween.x(starImage3, 3, 0.3f);
-                    twnSet3.v = Ease.OUT;
-                    twnSet3.w(1,1);
+                    Tween twnSet3 = Tween.to(starImage3, 3, 0.3f);
+                    twnSet3.ease(Quad.OUT);
+                    twnSet3.target(1,1);
                     tlStars.push(twnSet3);
 
                     tlStars.start(tweenManager);
                 } else
                 if (starScore >=15 && starScore <20) {
-                    Timeline tlStars = Timeline.v();
+                    Timeline tlStars = Timeline.createSequence();
 
-                    tlStars.z(0.2f);
-                    Tween twnSet = Tween.x(starImage1, 3, 0.3f);
-                    twnSet.v = Ease.OUT;
-                    twnSet.w(1,1);
+                    tlStars.pushPause(0.2f);
+                    Tween twnSet = Tween.to(starImage1, 3, 0.3f);
+                    twnSet.ease(Quad.OUT);
+                    twnSet.target(1,1);
                     tlStars.push(twnSet);
-                    Tween twnSet2 = Tween.x(starImage2, 3, 0.3f);
-                    twnSet2.v = Ease.OUT;
-                    twnSet2.w(1,1);
+                    Tween twnSet2 = Tween.to(starImage2, 3, 0.3f);
+                    twnSet2.ease(Quad.OUT);
+                    twnSet2.target(1,1);
                     tlStars.push(twnSet2);
-                    Tween twnSet3 = Tween.x(starImage3, 3, 0.3f);
-                    twnSet3.v = Ease.OUT;
-                    twnSet3.w(1,1);
+                    Tween twnSet3 = Tween.to(starImage3, 3, 0.3f);
+                    twnSet3.ease(Quad.OUT);
+                    twnSet3.target(1,1);
                     tlStars.push(twnSet3);
-                    Tween twnSet4 = Tween.x(starImage4, 3, 0.3f);
-                    twnSet4.v = Ease.OUT;
-                    twnSet4.w(1,1);
+                    Tween twnSet4 = Tween.to(starImage4, 3, 0.3f);
+                    twnSet4.ease(Quad.OUT);
+                    twnSet4.target(1,1);
                     tlStars.push(twnSet4);
                     tlStars.start(tweenManager);
                 } else if (starScore >= 20) {
-                    Timeline tlStars = Timeline.v();
+                    Timeline tlStars = Timeline.createSequence();
 
-                    tlStars.z(0.2f);
-                    Tween twnSet = Tween.x(starImage1, 3, 0.3f);
-                    twnSet.v = Ease.OUT;
-                    twnSet.w(1,1);
+                    tlStars.pushPause(0.2f);
+                    Tween twnSet = Tween.to(starImage1, 3, 0.3f);
+                    twnSet.ease(Quad.OUT);
+                    twnSet.target(1,1);
                     tlStars.push(twnSet);
-                    Tween twnSet2 = Tween.x(starImage2, 3, 0.3f);
-                    twnSet2.v = Ease.OUT;
-                    twnSet2.w(1,1);
+                    Tween twnSet2 = Tween.to(starImage2, 3, 0.3f);
+                    twnSet2.ease(Quad.OUT);
+                    twnSet2.target(1,1);
                     tlStars.push(twnSet2);
-                    Tween twnSet3 = Tween.x(starImage3, 3, 0.3f);
-                    twnSet3.v = Ease.OUT;
-                    twnSet3.w(1,1);
+                    Tween twnSet3 = Tween.to(starImage3, 3, 0.3f);
+                    twnSet3.ease(Quad.OUT);
+                    twnSet3.target(1,1);
                     tlStars.push(twnSet3);
-                    Tween twnSet4 = Tween.x(starImage4, 3, 0.3f);
-                    twnSet4.v = Ease.OUT;
-                    twnSet4.w(1,1);
+                    Tween twnSet4 = Tween.to(starImage4, 3, 0.3f);
+                    twnSet4.ease(Quad.OUT);
+                    twnSet4.target(1,1);
                     tlStars.push(twnSet4);
-                    Tween twnSet5 = Tween.x(starImage5, 3, 0.3f);
-                    twnSet5.v = Ease.OUT;
-                    twnSet5.w(1,1);
+                    Tween twnSet5 = Tween.to(starImage5, 3, 0.3f);
+                    twnSet5.ease(Quad.OUT);
+                    twnSet5.target(1,1);
                     tlStars.push(twnSet5);
 
                     tlStars.start(tweenManager);
                 }
             }
-        };
+        });
         timeline.start(tweenManager);
     }
 
@@ -1134,14 +1134,14 @@ public class IllInfextionGame extends ApplicationAdapter {
             }
         };
 
-        Timeline timeline = Timeline.u();
+        Timeline timeline = Timeline.createParallel();
 
-        Tween twnSet1 = Tween.x(group, 3, 0.6f);
-        twnSet1.v = Ease.IN;
-        twnSet1.w(0,0);
+        Tween twnSet1 = Tween.to(group, 3, 0.6f);
+        twnSet1.ease(Quad.IN);
+        twnSet1.target(0,0);
         timeline.push(twnSet1);
 
-        timeline.n = onCompleteCallback;
+        timeline.setCallback(onCompleteCallback);
 
         timeline.start(tweenManager);
     }
@@ -1150,68 +1150,68 @@ public class IllInfextionGame extends ApplicationAdapter {
     private void startStarTween() {
         //Star3
         MediaHelper.playSoundWithSpeech(starSound, "cbse_g09_s02_l13_success", 0);
-        Timeline timeline = Timeline.v();
-        timeline.s();
+        Timeline timeline = Timeline.createSequence();
+        timeline.beginSequence();
 
-        Tween twnSet3 = Tween.x(star3Sprite, 5, 0.4f);
-        twnSet3.A[0] = 1;
+        Tween twnSet3 = Tween.to(star3Sprite, 5, 0.4f);
+        twnSet3.target(1);
         timeline.push(twnSet3);
         ViewHelper.tweenSprite(star3Sprite,1, 1f, 60, 380, timeline);
 
 
-        Tween twnSet2 = Tween.x(star2Sprite, 5, 0.4f);
-        twnSet2.A[0] = 1;
+        Tween twnSet2 = Tween.to(star2Sprite, 5, 0.4f);
+        twnSet2.target(1);
         timeline.push(twnSet2);
         ViewHelper.tweenSprite(star2Sprite,1, 1f, 100, 390, timeline);
 
 
-        Tween twnSet1 = Tween.x(star1Sprite, 5, 0.4f);
-        twnSet1.A[0] = 1;
+        Tween twnSet1 = Tween.to(star1Sprite, 5, 0.4f);
+        twnSet1.target(1);
         timeline.push(twnSet1);
         ViewHelper.tweenSprite(star1Sprite,1, 1f, 150, 400, timeline);
 
-        Tween twnSet4 = Tween.x(star4Sprite, 5, 0.4f);
-        twnSet4.A[0] = 1;
+        Tween twnSet4 = Tween.to(star4Sprite, 5, 0.4f);
+        twnSet4.target(1);
         timeline.push(twnSet4);
         ViewHelper.tweenSprite(star4Sprite,1, 1f, 200, 390, timeline);
 
-        Tween twnSet5 = Tween.x(star5Sprite, 5, 0.4f);
-        twnSet5.A[0] = 1;
+        Tween twnSet5 = Tween.to(star5Sprite, 5, 0.4f);
+        twnSet5.target(1);
         timeline.push(twnSet5);
-        Tween twnSet5pos = Tween.x(star5Sprite, 1, 1f);
-        twnSet5pos.w(230, 380);
+        Tween twnSet5pos = Tween.to(star5Sprite, 1, 1f);
+        twnSet5pos.target(230, 380);
 
         timeline.push(twnSet5pos);
-        timeline.w();
+        timeline.end();
 
 
-        timeline.s();
+        timeline.beginSequence();
 
 
-        Tween twnSet11 = Tween.x(star1Sprite, 5, 0);
-        twnSet11.A[0] = 0;
+        Tween twnSet11 = Tween.to(star1Sprite, 5, 0);
+        twnSet11.target(0);
         timeline.push(twnSet11);
         ViewHelper.tweenSprite(star1Sprite,1,  0f,200,100, timeline);
 
 
 
-        Tween twnSet22 = Tween.x(star2Sprite, 5, 0);
-        twnSet22.A[0] = 0;
+        Tween twnSet22 = Tween.to(star2Sprite, 5, 0);
+        twnSet22.target(0);
         timeline.push(twnSet22);
         ViewHelper.tweenSprite(star2Sprite,1, 0f, 200, 100, timeline);
 
-        Tween twnSet33 = Tween.x(star3Sprite, 5, 0);
-        twnSet33.A[0] = 0;
+        Tween twnSet33 = Tween.to(star3Sprite, 5, 0);
+        twnSet33.target(0);
         timeline.push(twnSet33);
         ViewHelper.tweenSprite(star3Sprite,1, 0f, 200, 100, timeline);
 
-        Tween twnSet44 = Tween.x(star4Sprite, 5, 0);
-        twnSet44.A[0] = 0;
+        Tween twnSet44 = Tween.to(star4Sprite, 5, 0);
+        twnSet44.target(0);
         timeline.push(twnSet44);
         ViewHelper.tweenSprite(star4Sprite,1, 0f, 200, 100, timeline);
 
-        Tween twnSet55 = Tween.x(star5Sprite, 5, 0);
-        twnSet55.A[0] = 0;
+        Tween twnSet55 = Tween.to(star5Sprite, 5, 0);
+        twnSet55.target(0);
         timeline.push(twnSet55);
 
         android.support.v4.media.a_2.t(star5Sprite, 1, 0f, 200, 100, timeline);

@@ -43,7 +43,7 @@ public class CustomView extends MSView {
         View gameView = activity.initializeForView(app, cfg);
         // This looks inside the inflated layout, so rootContainer must already be added above or
         // the lookup finds nothing.
-        LinearLayout container = (LinearLayout) this.findViewById(R.ViewIds.rollingvsslidingactivity);
+        LinearLayout container = (LinearLayout) this.findViewById(R.id.rollingvsslidingactivity);
         container.addView(gameView);
 
     }

@@ -42,14 +42,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 
-import q1.c_2;
-import q1.d_2;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
-import accessors.ActorAccessor;
-import accessors.GroupAccessor;
-import accessors.LabelAccessor;
-import accessors.SpriteAccessor;
-import accessors.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 public class MeansOfSpread extends ApplicationAdapter {
 
@@ -58,7 +58,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 	private BitmapFont bitmapFontRegular16, bitmapFontRegular18, bitmapFontRegular22, bitmapFont16Bold, bitmapFont18Bold;
 
 	private ShapeRenderer shapeRenderer;
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 
 	private Stage stage;
 	private SpriteBatch batch;
@@ -116,7 +116,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 		orthoCamera.update();
 
 		shapeRenderer = new ShapeRenderer();
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 		stringArray = new Array<String>();
 		spriteArray = new Array<Sprite>();
 
@@ -766,7 +766,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				tweenManager.a();
+				tweenManager.killAll();
 				// Each left button follows the same steps. It clears the right-hand selection,
 				// runs resetAll to hide the previous category's content, parks the right-hand
 				// buttons with resetButton, sets rootBtnSelectedValue, and then starts the
@@ -796,7 +796,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				tweenManager.a();
+				tweenManager.killAll();
 				rightBtnGroup.uncheckAll();
 				rootBtnSelectedValue = 2;
 				howActInSpDis_btnOther.setVisible(false);
@@ -819,7 +819,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				tweenManager.a();
+				tweenManager.killAll();
 				rightBtnGroup.uncheckAll();
 				rootBtnSelectedValue = 3;
 				howActInSpDis_btnOther.setVisible(false);
@@ -842,7 +842,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				tweenManager.a();
+				tweenManager.killAll();
 				rightBtnGroup.uncheckAll();
 				rootBtnSelectedValue = 4;
 				howActInSpDis_btnOther.setVisible(false);
@@ -865,7 +865,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				tweenManager.a();
+				tweenManager.killAll();
 				rootBtnSelectedValue = 5;
 				rightBtnGroup.uncheckAll();
 				resetAll();
@@ -888,7 +888,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				tweenManager.a();
+				tweenManager.killAll();
 				rightBtnGroupOther.uncheckAll();
 				rootBtnSelectedValue = 6;
 				resetAll();
@@ -916,7 +916,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 				// resetAll runs before each view, so switching between views within one category
 				// starts every actor from its resting position.
 				isTouched=true;
-				tweenManager.a();
+				tweenManager.killAll();
 				resetAll();
 				howItAct();
 			}
@@ -932,7 +932,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				isTouched=true;
-				tweenManager.a();
+				tweenManager.killAll();
 				resetAll();
 				diseaseCaused();
 			}
@@ -948,7 +948,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				isTouched=true;
-				tweenManager.a();
+				tweenManager.killAll();
 				resetAll();
 				partOfBody();
 			}
@@ -964,7 +964,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				isTouched=true;
-				tweenManager.a();
+				tweenManager.killAll();
 				resetAll();
 				howItAct();
 			}
@@ -980,7 +980,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				isTouched=true;
-				tweenManager.a();
+				tweenManager.killAll();
 				resetAll();
 				partOfBody();
 			}
@@ -1117,7 +1117,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 	@Override
 	public void render () {
 
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
@@ -1208,70 +1208,70 @@ public class MeansOfSpread extends ApplicationAdapter {
 		float x = 0.2f, y = 0.3f;
 
 		if(rootBtnSelectedValue==1){
-			Timeline tml11 = Timeline.v();
-			Tween twn11 = Tween.x(howItAct11, 3, y);
-			twn11.w(1f, 1f);
-			tml11.y(twn11);
-			tml11.z(x);
+			Timeline tml11 = Timeline.createSequence();
+			Tween twn11 = Tween.to(howItAct11, 3, y);
+			twn11.target(1f, 1f);
+			tml11.push(twn11);
+			tml11.pushPause(x);
 
-			Tween twn12 = Tween.x(howItAct12, 3, y);
-			twn12.w(1f, 1f);
-			tml11.y(twn12);
-			tml11.z(x);
+			Tween twn12 = Tween.to(howItAct12, 3, y);
+			twn12.target(1f, 1f);
+			tml11.push(twn12);
+			tml11.pushPause(x);
 
-			Tween twn13 = Tween.x(howItAct13, 3, y);
-			twn13.w(1f, 1f);
-			tml11.y(twn13);
-			tml11.z(x);
+			Tween twn13 = Tween.to(howItAct13, 3, y);
+			twn13.target(1f, 1f);
+			tml11.push(twn13);
+			tml11.pushPause(x);
 
-			Tween twn14 = Tween.x(howItAct14, 3, y);
-			twn14.w(1f, 1f);
-			tml11.y(twn14);
-			tml11.z(x);
+			Tween twn14 = Tween.to(howItAct14, 3, y);
+			twn14.target(1f, 1f);
+			tml11.push(twn14);
+			tml11.pushPause(x);
 
-			Tween twn15 = Tween.x(howItAct15, 3, y);
-			twn15.w(1f, 1f);
-			tml11.y(twn15);
-			tml11.z(x);
+			Tween twn15 = Tween.to(howItAct15, 3, y);
+			twn15.target(1f, 1f);
+			tml11.push(twn15);
+			tml11.pushPause(x);
 
-			tml11.o(tweenManager);
+			tml11.start(tweenManager);
 		}
 		else if(rootBtnSelectedValue==2){
 
-			Timeline tml21 = Timeline.v();
-			Tween twn21 = Tween.x(howItAct21, 3, y);
-			twn21.w(1f, 1f);
-			tml21.y(twn21);
-			tml21.z(x);
+			Timeline tml21 = Timeline.createSequence();
+			Tween twn21 = Tween.to(howItAct21, 3, y);
+			twn21.target(1f, 1f);
+			tml21.push(twn21);
+			tml21.pushPause(x);
 
-			Tween twn22 = Tween.x(howItAct22, 3, y);
-			twn22.w(1f, 1f);
-			tml21.y(twn22);
-			tml21.z(x);
+			Tween twn22 = Tween.to(howItAct22, 3, y);
+			twn22.target(1f, 1f);
+			tml21.push(twn22);
+			tml21.pushPause(x);
 
-			Tween twn23 = Tween.x(howItAct23, 3, y);
-			twn23.w(1f, 1f);
-			tml21.y(twn23);
-			tml21.z(x);
+			Tween twn23 = Tween.to(howItAct23, 3, y);
+			twn23.target(1f, 1f);
+			tml21.push(twn23);
+			tml21.pushPause(x);
 
-			Tween twn24 = Tween.x(howItAct24, 3, y);
-			twn24.w(1f, 1f);
-			tml21.y(twn24);
-			tml21.z(x);
+			Tween twn24 = Tween.to(howItAct24, 3, y);
+			twn24.target(1f, 1f);
+			tml21.push(twn24);
+			tml21.pushPause(x);
 
-			Tween twn25 = Tween.x(howItAct25, 3, y);
-			twn25.w(1f, 1f);
-			tml21.y(twn25);
-			tml21.z(x);
+			Tween twn25 = Tween.to(howItAct25, 3, y);
+			twn25.target(1f, 1f);
+			tml21.push(twn25);
+			tml21.pushPause(x);
 
-			Tween twn26 = Tween.x(howItAct26, 3, y);
-			twn26.w(1f, 1f);
-			tml21.y(twn26);
-			tml21.z(x);
+			Tween twn26 = Tween.to(howItAct26, 3, y);
+			twn26.target(1f, 1f);
+			tml21.push(twn26);
+			tml21.pushPause(x);
 
 			x_2.s(howItAct27, 3, y, 1f, 1f, tml21);
 
-			tml21.o(tweenManager);
+			tml21.start(tweenManager);
 
 		}
 		else if(rootBtnSelectedValue==3){
@@ -1295,111 +1295,111 @@ public class MeansOfSpread extends ApplicationAdapter {
 
 		}
 		else if(rootBtnSelectedValue==4){
-			Timeline tml41 = Timeline.v();
-			Tween twn41 = Tween.x(howItAct41, 3, y);
-			twn41.w(1f, 1f);
-			tml41.y(twn41);
-			tml41.z(x);
+			Timeline tml41 = Timeline.createSequence();
+			Tween twn41 = Tween.to(howItAct41, 3, y);
+			twn41.target(1f, 1f);
+			tml41.push(twn41);
+			tml41.pushPause(x);
 
-			Tween twn42 = Tween.x(howItAct42, 3, y);
-			twn42.w(1f, 1f);
-			tml41.y(twn42);
-			tml41.z(x);
+			Tween twn42 = Tween.to(howItAct42, 3, y);
+			twn42.target(1f, 1f);
+			tml41.push(twn42);
+			tml41.pushPause(x);
 
-			Tween twn43 = Tween.x(howItAct43, 3, y);
-			twn43.w(1f, 1f);
-			tml41.y(twn43);
-			tml41.z(x);
+			Tween twn43 = Tween.to(howItAct43, 3, y);
+			twn43.target(1f, 1f);
+			tml41.push(twn43);
+			tml41.pushPause(x);
 
-			Tween twn44 = Tween.x(howItAct44, 3, y);
-			twn44.w(1f, 1f);
-			tml41.y(twn44);
-			tml41.z(x);
+			Tween twn44 = Tween.to(howItAct44, 3, y);
+			twn44.target(1f, 1f);
+			tml41.push(twn44);
+			tml41.pushPause(x);
 
-			Tween twn45 = Tween.x(howItAct45, 3, y);
-			twn45.w(1f, 1f);
-			tml41.y(twn45);
-			tml41.z(x);
+			Tween twn45 = Tween.to(howItAct45, 3, y);
+			twn45.target(1f, 1f);
+			tml41.push(twn45);
+			tml41.pushPause(x);
 
-			tml41.o(tweenManager);
+			tml41.start(tweenManager);
 		}
 		else if(rootBtnSelectedValue==5){
-			Timeline tml51 = Timeline.v();
-			Tween twn51 = Tween.x(howItAct51, 3, y);
-			twn51.w(1f, 1f);
-			tml51.y(twn51);
-			tml51.z(x);
+			Timeline tml51 = Timeline.createSequence();
+			Tween twn51 = Tween.to(howItAct51, 3, y);
+			twn51.target(1f, 1f);
+			tml51.push(twn51);
+			tml51.pushPause(x);
 
-			Tween twn52 = Tween.x(howItAct52, 3, y);
-			twn52.w(1f, 1f);
-			tml51.y(twn52);
-			tml51.z(x);
+			Tween twn52 = Tween.to(howItAct52, 3, y);
+			twn52.target(1f, 1f);
+			tml51.push(twn52);
+			tml51.pushPause(x);
 
-			Tween twn53 = Tween.x(howItAct53, 3, y);
-			twn53.w(1f, 1f);
-			tml51.y(twn53);
-			tml51.z(x);
+			Tween twn53 = Tween.to(howItAct53, 3, y);
+			twn53.target(1f, 1f);
+			tml51.push(twn53);
+			tml51.pushPause(x);
 
-			Tween twn54 = Tween.x(howItAct54, 3, y);
-			twn54.w(1f, 1f);
-			tml51.y(twn54);
-			tml51.z(x);
+			Tween twn54 = Tween.to(howItAct54, 3, y);
+			twn54.target(1f, 1f);
+			tml51.push(twn54);
+			tml51.pushPause(x);
 
-			Tween twn55 = Tween.x(howItAct55, 3, y);
-			twn55.w(1f, 1f);
-			tml51.y(twn55);
-			tml51.z(x);
+			Tween twn55 = Tween.to(howItAct55, 3, y);
+			twn55.target(1f, 1f);
+			tml51.push(twn55);
+			tml51.pushPause(x);
 
-			Tween twn56 = Tween.x(howItAct56, 3, y);
-			twn56.w(1f, 1f);
-			tml51.y(twn56);
-			tml51.z(x);
+			Tween twn56 = Tween.to(howItAct56, 3, y);
+			twn56.target(1f, 1f);
+			tml51.push(twn56);
+			tml51.pushPause(x);
 
-			Tween twn57 = Tween.x(howItAct57, 3, y);
-			twn57.w(1f, 1f);
-			tml51.y(twn57);
-			tml51.z(x);
+			Tween twn57 = Tween.to(howItAct57, 3, y);
+			twn57.target(1f, 1f);
+			tml51.push(twn57);
+			tml51.pushPause(x);
 
-			Tween twn58 = Tween.x(howItAct58, 3, y);
-			twn58.w(1f, 1f);
-			tml51.y(twn58);
-			tml51.z(x);
+			Tween twn58 = Tween.to(howItAct58, 3, y);
+			twn58.target(1f, 1f);
+			tml51.push(twn58);
+			tml51.pushPause(x);
 
 			x_2.s(howItAct59, 3, y, 1f, 1f, tml51);
 
-			tml51.o(tweenManager);
+			tml51.start(tweenManager);
 		}
 		else if(rootBtnSelectedValue==6){
-			Timeline tml61 = Timeline.v();
+			Timeline tml61 = Timeline.createSequence();
 
-			tml61.s();
+			tml61.beginSequence();
 			SpriteHelper.pushTween(howItAct61, 1, y, 182, 450, tml61);
 			// The heading rests at (182, 480) and is given (182, 450), 30 lower. resetAll restores
 			// 480.
-			Tween twn61 = Tween.x(howItAct61, 5, 0.3f);
-			twn61.A[0]= 1f;
-			tml61.y(twn61);
-			tml61.w();
-			tml61.z(0.2f);
+			Tween twn61 = Tween.to(howItAct61, 5, 0.3f);
+			twn61.target(1f);
+			tml61.push(twn61);
+			tml61.end();
+			tml61.pushPause(0.2f);
 
-			Tween twn62 = Tween.x(howItAct62, 3, y);
-			twn62.w(1f, 1f);
-			tml61.y(twn62);
-			tml61.z(x);
+			Tween twn62 = Tween.to(howItAct62, 3, y);
+			twn62.target(1f, 1f);
+			tml61.push(twn62);
+			tml61.pushPause(x);
 
-			Tween twn63 = Tween.x(howItAct63, 3, y);
-			twn63.w(1f, 1f);
-			tml61.y(twn63);
-			tml61.z(x);
+			Tween twn63 = Tween.to(howItAct63, 3, y);
+			twn63.target(1f, 1f);
+			tml61.push(twn63);
+			tml61.pushPause(x);
 
-			Tween twn64 = Tween.x(howItAct64, 3, y);
-			twn64.w(1f, 1f);
-			tml61.y(twn64);
-			tml61.z(x);
+			Tween twn64 = Tween.to(howItAct64, 3, y);
+			twn64.target(1f, 1f);
+			tml61.push(twn64);
+			tml61.pushPause(x);
 
 			x_2.s(howItAct65, 3, y, 1f, 1f, tml61);
 
-			tml61.o(tweenManager);
+			tml61.start(tweenManager);
 		}
 	}
 
@@ -1408,124 +1408,124 @@ public class MeansOfSpread extends ApplicationAdapter {
 		float duration = 0.8f, y = 0.3f, x = 0.0f;
 
 		if(rootBtnSelectedValue==1){
-			Timeline tml11 = Timeline.v();
+			Timeline tml11 = Timeline.createSequence();
 
-			Tween twn12 = Tween.x(partOfBody12, 5, duration);
-			twn12.A[0]= 1f;
-			tml11.y(twn12);
+			Tween twn12 = Tween.to(partOfBody12, 5, duration);
+			twn12.target(1f);
+			tml11.push(twn12);
 
-			Tween twn11 = Tween.x(partOfBody11, 5, x);
-			twn11.A[0]= 1f;
-			tml11.y(twn11);
+			Tween twn11 = Tween.to(partOfBody11, 5, x);
+			twn11.target(1f);
+			tml11.push(twn11);
 
-			Tween twn13 = Tween.x(partOfBody13, 5, x);
-			twn13.A[0]= 1f;
-			tml11.y(twn13);
+			Tween twn13 = Tween.to(partOfBody13, 5, x);
+			twn13.target(1f);
+			tml11.push(twn13);
 
-			tml11.s();
-			Tween twn11_1 = Tween.x(partOfBody11, 1, y);
-			twn11_1.w(10f, 10f);
-			tml11.y(twn11_1);
+			tml11.beginSequence();
+			Tween twn11_1 = Tween.to(partOfBody11, 1, y);
+			twn11_1.target(10f, 10f);
+			tml11.push(twn11_1);
 
-			Tween twn13_1 = Tween.x(partOfBody13, 1, y);
+			Tween twn13_1 = Tween.to(partOfBody13, 1, y);
 			// 220 + 232 = 452. partOfBody11 is given x = 10 and partOfBody13 x = 452. With a
 			// 218-wide group that gives 10..228 and 452..670, both left of the right-hand buttons
 			// at 680. partOfBody12 keeps its resting x = 231, so it spans 231..449 between them.
-			twn13_1.w(220+232, 10f);
-			tml11.y(twn13_1);
+			twn13_1.target(220+232, 10f);
+			tml11.push(twn13_1);
 
-			tml11.w();
-			tml11.o(tweenManager);
+			tml11.end();
+			tml11.start(tweenManager);
 		}
 		else if(rootBtnSelectedValue==2){
 
-			Timeline tml21 = Timeline.v();
-			Tween twn22 = Tween.x(partOfBody22, 5, y);
-			twn22.A[0]= 1f;
-			tml21.y(twn22);
-			tml21.s();
+			Timeline tml21 = Timeline.createSequence();
+			Tween twn22 = Tween.to(partOfBody22, 5, y);
+			twn22.target(1f);
+			tml21.push(twn22);
+			tml21.beginSequence();
 
-			Tween twn21 = Tween.x(partOfBody21, 5, y);
-			twn21.A[0]= 1f;
-			tml21.y(twn21);
+			Tween twn21 = Tween.to(partOfBody21, 5, y);
+			twn21.target(1f);
+			tml21.push(twn21);
 
-			Tween twn21_1 = Tween.x(partOfBody21, 1, y);
+			Tween twn21_1 = Tween.to(partOfBody21, 1, y);
 			// partOfBody21 rests at (30, 240). 210 + 30 keeps the same y, and the x given is 50.
-			twn21_1.w(50f, 210+30);
-			tml21.y(twn21_1);
+			twn21_1.target(50f, 210+30);
+			tml21.push(twn21_1);
 
-			tml21.w();
-			tml21.o(tweenManager);
+			tml21.end();
+			tml21.start(tweenManager);
 		}
 		else if(rootBtnSelectedValue==3){
 
-			Timeline tml31 = Timeline.v();
+			Timeline tml31 = Timeline.createSequence();
 
-			Tween twn31 = Tween.x(partOfBody32, 5, y);
-			twn31.A[0]= 1f;
-			tml31.y(twn31);
-			tml31.s();
+			Tween twn31 = Tween.to(partOfBody32, 5, y);
+			twn31.target(1f);
+			tml31.push(twn31);
+			tml31.beginSequence();
 
-			Tween twn32 = Tween.x(partOfBody31, 5, y);
-			twn32.A[0]= 1f;
-			tml31.y(twn32);
+			Tween twn32 = Tween.to(partOfBody31, 5, y);
+			twn32.target(1f);
+			tml31.push(twn32);
 
-			Tween twn31_1 = Tween.x(partOfBody31, 1, y);
+			Tween twn31_1 = Tween.to(partOfBody31, 1, y);
 			// Same pattern for partOfBody31, whose resting position is (30, 220).
-			twn31_1.w(50f, 210+10);
-			tml31.y(twn31_1);
+			twn31_1.target(50f, 210+10);
+			tml31.push(twn31_1);
 
-			tml31.w();
-			tml31.o(tweenManager);
+			tml31.end();
+			tml31.start(tweenManager);
 		}
 		else if(rootBtnSelectedValue==4){
 
-			Timeline tml42 = Timeline.v();
-			Tween twn42 = Tween.x(partOfBody42, 5, duration);
-			twn42.A[0]= 1f;
-			tml42.y(twn42);
+			Timeline tml42 = Timeline.createSequence();
+			Tween twn42 = Tween.to(partOfBody42, 5, duration);
+			twn42.target(1f);
+			tml42.push(twn42);
 
-			Tween twn41 = Tween.x(partOfBody41, 5, x);
-			twn41.A[0]= 1f;
-			tml42.y(twn41);
+			Tween twn41 = Tween.to(partOfBody41, 5, x);
+			twn41.target(1f);
+			tml42.push(twn41);
 
-			tml42.s();
-			Tween twn41_1 = Tween.x(partOfBody41, 1, y);
-			twn41_1.w(10f, 10f);
-			tml42.y(twn41_1);
+			tml42.beginSequence();
+			Tween twn41_1 = Tween.to(partOfBody41, 1, y);
+			twn41_1.target(10f, 10f);
+			tml42.push(twn41_1);
 
-			Tween twn42_1 = Tween.x(partOfBody42, 1, y);
+			Tween twn42_1 = Tween.to(partOfBody42, 1, y);
 			// 170 + 172 = 342. These groups are 327 wide, so x = 10 and 342 give 10..337 and
 			// 342..669.
-			twn42_1.w(170+172, 10f);
-			tml42.y(twn42_1);
+			twn42_1.target(170+172, 10f);
+			tml42.push(twn42_1);
 
-			tml42.w();
-			tml42.o(tweenManager);
+			tml42.end();
+			tml42.start(tweenManager);
 
 		}
 		else if(rootBtnSelectedValue==5){
 
-			Timeline tml52 = Timeline.v();
-			Tween twn52 = Tween.x(partOfBody52, 5, duration);
-			twn52.A[0]= 1f;
-			tml52.y(twn52);
+			Timeline tml52 = Timeline.createSequence();
+			Tween twn52 = Tween.to(partOfBody52, 5, duration);
+			twn52.target(1f);
+			tml52.push(twn52);
 
-			Tween twn51 = Tween.x(partOfBody51, 5, x);
-			twn51.A[0]= 1f;
-			tml52.y(twn51);
+			Tween twn51 = Tween.to(partOfBody51, 5, x);
+			twn51.target(1f);
+			tml52.push(twn51);
 
-			tml52.s();
-			Tween twn51_1 = Tween.x(partOfBody51, 1, y);
-			twn51_1.w(10f, 10f);
-			tml52.y(twn51_1);
+			tml52.beginSequence();
+			Tween twn51_1 = Tween.to(partOfBody51, 1, y);
+			twn51_1.target(10f, 10f);
+			tml52.push(twn51_1);
 
-			Tween twn52_1 = Tween.x(partOfBody52, 1, y);
-			twn52_1.w(170+172, 10f);
-			tml52.y(twn52_1);
+			Tween twn52_1 = Tween.to(partOfBody52, 1, y);
+			twn52_1.target(170+172, 10f);
+			tml52.push(twn52_1);
 
-			tml52.w();
-			tml52.o(tweenManager);
+			tml52.end();
+			tml52.start(tweenManager);
 		}
 		else if(rootBtnSelectedValue==6){
 			// Other contact shows its single parts-of-body panel at once, with no timeline.
@@ -1539,181 +1539,181 @@ public class MeansOfSpread extends ApplicationAdapter {
 
 		if(rootBtnSelectedValue==1){	//direct & indirect contact branch
 
-			Timeline tml11 = Timeline.v();
-			tml11.s();
+			Timeline tml11 = Timeline.createSequence();
+			tml11.beginSequence();
 
 			// The heading is given y = 370, 20 below its resting 390. Each bullet gets a y 10
 			// below its resting one: 342 to 332, 306 to 296, 270 to 260, 234 to 224.
 			SpriteHelper.pushTween(disesCaused11, 1, y, 82, 370, tml11);
-			Tween twn11_1 = Tween.x(disesCaused11, 5, y);
-			twn11_1.A[0]= 1f;
+			Tween twn11_1 = Tween.to(disesCaused11, 5, y);
+			twn11_1.target(1f);
 			DrawHelper.pushWithPause(tml11, twn11_1, x);
 
 			x_2.s(disesCaused12, 1, y, 84, 332, tml11);
-			Tween twn12_1 = Tween.x(disesCaused12, 5, y);
-			twn12_1.w(1f, 1f);
-			tml11.y(twn12_1);
-			tml11.w();
-			tml11.z(x);
+			Tween twn12_1 = Tween.to(disesCaused12, 5, y);
+			twn12_1.target(1f, 1f);
+			tml11.push(twn12_1);
+			tml11.end();
+			tml11.pushPause(x);
 
-			tml11.s();
+			tml11.beginSequence();
 			x_2.s(disesCaused13, 1, y, 84, 296, tml11);
-			Tween twn13_1 = Tween.x(disesCaused13, 5, y);
-			twn13_1.A[0]= 1f;
+			Tween twn13_1 = Tween.to(disesCaused13, 5, y);
+			twn13_1.target(1f);
 			DrawHelper.pushWithPause(tml11, twn13_1, x);
 
 			x_2.s(disesCaused14, 1, y, 84, 260, tml11);
-			Tween twn14_1 = Tween.x(disesCaused14, 5, y);
-			twn14_1.A[0]= 1f;
+			Tween twn14_1 = Tween.to(disesCaused14, 5, y);
+			twn14_1.target(1f);
 			DrawHelper.pushWithPause(tml11, twn14_1, x);
 
 			x_2.s(disesCaused15, 1, y, 84, 224, tml11);
-			Tween twn15_1 = Tween.x(disesCaused15, 5, y);
-			twn15_1.A[0]= 1f;
+			Tween twn15_1 = Tween.to(disesCaused15, 5, y);
+			twn15_1.target(1f);
 
-			tml11.y(twn15_1);
-			tml11.w();
-			tml11.o(tweenManager);
+			tml11.push(twn15_1);
+			tml11.end();
+			tml11.start(tweenManager);
 		}
 		else if(rootBtnSelectedValue==2){	//air branch
 
-			Timeline tml21 = Timeline.v();
-			tml21.s();
+			Timeline tml21 = Timeline.createSequence();
+			tml21.beginSequence();
 			SpriteHelper.pushTween(disesCaused21, 1, y, 82, 370, tml21);
-			Tween twn21_1 = Tween.x(disesCaused21, 5, y);
-			twn21_1.A[0]= 1f;
+			Tween twn21_1 = Tween.to(disesCaused21, 5, y);
+			twn21_1.target(1f);
 			DrawHelper.pushWithPause(tml21, twn21_1, x);
 
 			x_2.s(disesCaused22, 1, y, 84, 332, tml21);
-			Tween twn22_1 = Tween.x(disesCaused22, 5, y);
-			twn22_1.w(1f, 1f);
-			tml21.y(twn22_1);
-			tml21.w();
-			tml21.z(x);
+			Tween twn22_1 = Tween.to(disesCaused22, 5, y);
+			twn22_1.target(1f, 1f);
+			tml21.push(twn22_1);
+			tml21.end();
+			tml21.pushPause(x);
 
-			tml21.s();
+			tml21.beginSequence();
 			x_2.s(disesCaused23, 1, y, 84, 296, tml21);
-			Tween twn23_1 = Tween.x(disesCaused23, 5, y);
-			twn23_1.A[0]= 1f;
+			Tween twn23_1 = Tween.to(disesCaused23, 5, y);
+			twn23_1.target(1f);
 			DrawHelper.pushWithPause(tml21, twn23_1, x);
 
 			x_2.s(disesCaused24, 1, y, 84, 260, tml21);
-			Tween twn24_1 = Tween.x(disesCaused24, 5, y);
-			twn24_1.A[0]= 1f;
-			tml21.y(twn24_1);
-			tml21.w();
-			tml21.o(tweenManager);
+			Tween twn24_1 = Tween.to(disesCaused24, 5, y);
+			twn24_1.target(1f);
+			tml21.push(twn24_1);
+			tml21.end();
+			tml21.start(tweenManager);
 
 		}
 		else if(rootBtnSelectedValue==3){	//food branch
 
-			Timeline tml31 = Timeline.v();
-			tml31.s();
+			Timeline tml31 = Timeline.createSequence();
+			tml31.beginSequence();
 			SpriteHelper.pushTween(disesCaused31, 1, y, 82, 370, tml31);
-			Tween twn31_1 = Tween.x(disesCaused31, 5, y);
-			twn31_1.A[0]= 1f;
+			Tween twn31_1 = Tween.to(disesCaused31, 5, y);
+			twn31_1.target(1f);
 			DrawHelper.pushWithPause(tml31, twn31_1, x);
 
 			x_2.s(disesCaused32, 1, y, 84, 332, tml31);
-			Tween twn32_1 = Tween.x(disesCaused32, 5, y);
-			twn32_1.w(1f, 1f);
-			tml31.y(twn32_1);
-			tml31.w();
-			tml31.z(x);
+			Tween twn32_1 = Tween.to(disesCaused32, 5, y);
+			twn32_1.target(1f, 1f);
+			tml31.push(twn32_1);
+			tml31.end();
+			tml31.pushPause(x);
 
-			tml31.s();
+			tml31.beginSequence();
 			x_2.s(disesCaused33, 1, y, 84, 296, tml31);
-			Tween twn33_1 = Tween.x(disesCaused33, 5, y);
-			twn33_1.A[0]= 1f;
+			Tween twn33_1 = Tween.to(disesCaused33, 5, y);
+			twn33_1.target(1f);
 			DrawHelper.pushWithPause(tml31, twn33_1, x);
 
 			x_2.s(disesCaused34, 1, y, 84, 260, tml31);
-			Tween twn34_1 = Tween.x(disesCaused34, 5, y);
-			twn34_1.A[0]= 1f;
+			Tween twn34_1 = Tween.to(disesCaused34, 5, y);
+			twn34_1.target(1f);
 			DrawHelper.pushWithPause(tml31, twn34_1, x);
 
 			x_2.s(disesCaused35, 1, y, 84, 224, tml31);
-			Tween twn35_1 = Tween.x(disesCaused35, 5, y);
-			twn35_1.A[0]= 1f;
+			Tween twn35_1 = Tween.to(disesCaused35, 5, y);
+			twn35_1.target(1f);
 			DrawHelper.pushWithPause(tml31, twn35_1, x);
 
 			x_2.s(disesCaused36, 1, y, 84, 188, tml31);
-			Tween twn36_1 = Tween.x(disesCaused36, 5, y);
-			twn36_1.A[0]= 1f;
+			Tween twn36_1 = Tween.to(disesCaused36, 5, y);
+			twn36_1.target(1f);
 			DrawHelper.pushWithPause(tml31, twn36_1, x);
 
 			x_2.s(disesCaused37, 1, y, 84, 152, tml31);
-			Tween twn37_1 = Tween.x(disesCaused37, 5, y);
-			twn37_1.A[0]= 1f;
+			Tween twn37_1 = Tween.to(disesCaused37, 5, y);
+			twn37_1.target(1f);
 
-			tml31.y(twn37_1);
-			tml31.w();
-			tml31.o(tweenManager);
+			tml31.push(twn37_1);
+			tml31.end();
+			tml31.start(tweenManager);
 		}
 		else if(rootBtnSelectedValue==4){	//animal branch
 
-			Timeline tml41 = Timeline.v();
+			Timeline tml41 = Timeline.createSequence();
 
-			tml41.s();
+			tml41.beginSequence();
 			SpriteHelper.pushTween(disesCaused41, 1, y, 82, 370, tml41);
-			Tween twn41_1 = Tween.x(disesCaused41, 5, y);
-			twn41_1.A[0]= 1f;
+			Tween twn41_1 = Tween.to(disesCaused41, 5, y);
+			twn41_1.target(1f);
 			DrawHelper.pushWithPause(tml41, twn41_1, x);
 
 			x_2.s(disesCaused42, 1, y, 84, 332, tml41);
-			Tween twn42_1 = Tween.x(disesCaused42, 5, y);
-			twn42_1.w(1f, 1f);
-			tml41.y(twn42_1);
-			tml41.w();
-			tml41.z(x);
+			Tween twn42_1 = Tween.to(disesCaused42, 5, y);
+			twn42_1.target(1f, 1f);
+			tml41.push(twn42_1);
+			tml41.end();
+			tml41.pushPause(x);
 
-			tml41.s();
+			tml41.beginSequence();
 			x_2.s(disesCaused43, 1, y, 84, 296, tml41);
-			Tween twn43_1 = Tween.x(disesCaused43, 5, y);
-			twn43_1.A[0]= 1f;
+			Tween twn43_1 = Tween.to(disesCaused43, 5, y);
+			twn43_1.target(1f);
 			DrawHelper.pushWithPause(tml41, twn43_1, x);
 
 			x_2.s(disesCaused44, 1, y, 84, 260, tml41);
-			Tween twn44_1 = Tween.x(disesCaused44, 5, y);
-			twn44_1.A[0]= 1f;
+			Tween twn44_1 = Tween.to(disesCaused44, 5, y);
+			twn44_1.target(1f);
 
-			tml41.y(twn44_1);
-			tml41.w();
-			tml41.o(tweenManager);
+			tml41.push(twn44_1);
+			tml41.end();
+			tml41.start(tweenManager);
 		}
 		else if(rootBtnSelectedValue==5){	//mosquito branch
-			Timeline tml51 = Timeline.v();
-			tml51.s();
+			Timeline tml51 = Timeline.createSequence();
+			tml51.beginSequence();
 			SpriteHelper.pushTween(disesCaused51, 1, y, 82, 370, tml51);
-			Tween twn51_1 = Tween.x(disesCaused51, 5, y);
-			twn51_1.A[0]= 1f;
+			Tween twn51_1 = Tween.to(disesCaused51, 5, y);
+			twn51_1.target(1f);
 			DrawHelper.pushWithPause(tml51, twn51_1, x);
 
 			x_2.s(disesCaused52, 1, y, 84, 332, tml51);
-			Tween twn52_1 = Tween.x(disesCaused52, 5, y);
-			twn52_1.w(1f, 1f);
-			tml51.y(twn52_1);
-			tml51.w();
-			tml51.z(x);
+			Tween twn52_1 = Tween.to(disesCaused52, 5, y);
+			twn52_1.target(1f, 1f);
+			tml51.push(twn52_1);
+			tml51.end();
+			tml51.pushPause(x);
 
-			tml51.s();
+			tml51.beginSequence();
 			x_2.s(disesCaused53, 1, y, 84, 296, tml51);
-			Tween twn53_1 = Tween.x(disesCaused53, 5, y);
-			twn53_1.A[0]= 1f;
+			Tween twn53_1 = Tween.to(disesCaused53, 5, y);
+			twn53_1.target(1f);
 			DrawHelper.pushWithPause(tml51, twn53_1, x);
 
 			x_2.s(disesCaused54, 1, y, 84, 260, tml51);
-			Tween twn54_1 = Tween.x(disesCaused54, 5, y);
-			twn54_1.A[0]= 1f;
+			Tween twn54_1 = Tween.to(disesCaused54, 5, y);
+			twn54_1.target(1f);
 			DrawHelper.pushWithPause(tml51, twn54_1, x);
 
 			x_2.s(disesCaused55, 1, y, 84, 224, tml51);
-			Tween twn55_1 = Tween.x(disesCaused55, 5, y);
-			twn55_1.A[0]= 1f;
+			Tween twn55_1 = Tween.to(disesCaused55, 5, y);
+			twn55_1.target(1f);
 
-			tml51.y(twn55_1);
-			tml51.w();
-			tml51.o(tweenManager);
+			tml51.push(twn55_1);
+			tml51.end();
+			tml51.start(tweenManager);
 		}
 	}
 
@@ -1803,10 +1803,10 @@ public class MeansOfSpread extends ApplicationAdapter {
 	}
 
 	private void startHeaderTween(Group grpHeaderBar) {
-		Timeline timeline = Timeline.u();
-		timeline.e += 4;
+		Timeline timeline = Timeline.createParallel();
+		timeline.delay(4);
 		android.support.v4.media.a_2.u(grpHeaderBar, 1, 0.5f, 0.0f, 650f-50f, timeline);
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 	}
 
 	/**
@@ -1874,59 +1874,59 @@ public class MeansOfSpread extends ApplicationAdapter {
 	 * changing it in resetButton and create makes the buttons overlap.
 	 */
 	private void startBtnTween(final TextButton btn1, final TextButton btn2, final TextButton btn3) {
-		Timeline timeline = Timeline.u();
+		Timeline timeline = Timeline.createParallel();
 
 		// Step 1 Tween
-		Tween tween = Tween.x(btn1, 1, 0.3f);
-		tween.w(680, 361);
-		timeline.y(tween);
+		Tween tween = Tween.to(btn1, 1, 0.3f);
+		tween.target(680, 361);
+		timeline.push(tween);
 
-		tween = Tween.x(btn1, 5, 0.3f);
-		tween.A[0]= 1.0f;
-		timeline.y(tween);
+		tween = Tween.to(btn1, 5, 0.3f);
+		tween.target(1.0f);
+		timeline.push(tween);
 
-		tween = Tween.x(btn2, 1, 0.3f);
-		tween.w(680, 180);
-		timeline.y(tween);
+		tween = Tween.to(btn2, 1, 0.3f);
+		tween.target(680, 180);
+		timeline.push(tween);
 
-		tween = Tween.x(btn2, 5, 0.3f);
-		tween.A[0]= 1.0f;
-		timeline.y(tween);
+		tween = Tween.to(btn2, 5, 0.3f);
+		tween.target(1.0f);
+		timeline.push(tween);
 
-		tween = Tween.x(btn3, 1, 0.3f);
-		tween.w(680, 0);
-		timeline.y(tween);
+		tween = Tween.to(btn3, 1, 0.3f);
+		tween.target(680, 0);
+		timeline.push(tween);
 
-		tween = Tween.x(btn3, 5, 0.3f);
-		tween.A[0]= 1.0f;
-		timeline.y(tween);
-		timeline.o(tweenManager);
+		tween = Tween.to(btn3, 5, 0.3f);
+		tween.target(1.0f);
+		timeline.push(tween);
+		timeline.start(tweenManager);
 	}
 
 	/**
 	 * The two-button variant for Other contact, with rows 270 and 0.
 	 */
 	private void startBtnTweenOther(final TextButton btn1,  final TextButton btn2) {
-		Timeline timeline = Timeline.u();
+		Timeline timeline = Timeline.createParallel();
 
 		// Step 1 Tween
-		Tween tween = Tween.x(btn1, 1, 0.3f);
-		tween.w(680, 270);
-		timeline.y(tween);
+		Tween tween = Tween.to(btn1, 1, 0.3f);
+		tween.target(680, 270);
+		timeline.push(tween);
 
-		tween = Tween.x(btn1, 5, 0.3f);
-		tween.A[0]= 1.0f;
-		timeline.y(tween);
+		tween = Tween.to(btn1, 5, 0.3f);
+		tween.target(1.0f);
+		timeline.push(tween);
 
-		tween = Tween.x(btn2, 1, 0.3f);
-		tween.w(680, 0);
-		timeline.y(tween);
+		tween = Tween.to(btn2, 1, 0.3f);
+		tween.target(680, 0);
+		timeline.push(tween);
 
-		tween = Tween.x(btn2, 5, 0.3f);
-		tween.A[0]= 1.0f;
-		timeline.y(tween);
+		tween = Tween.to(btn2, 5, 0.3f);
+		tween.target(1.0f);
+		timeline.push(tween);
 
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 	}
 
 	/**
@@ -2083,42 +2083,42 @@ public class MeansOfSpread extends ApplicationAdapter {
 	private void startScrolTween() {
 
 		//re-enable input once the scroll demonstration has finished
-		c_2 callback = new c_2() {
+		TweenCallback callback = new TweenCallback() {
 			@Override
 			public void onEvent(int type, q1.a_2<?> source) {
 				Gdx.input.setInputProcessor(stage);
 			}
 		};
 
-		Timeline timeline = Timeline.u();
+		Timeline timeline = Timeline.createParallel();
 
-		timeline.t();
+		timeline.beginParallel();
 		// 58 + 455 = 513. The return tween below uses -513, the same size with the opposite sign,
 		// and both panes get the same pair.
 		float val1 = 58+455;
-		Tween tween = Tween.x(scrolPane1, 1, 1.2f);
-		tween.w(0, val1);
-		timeline.y(tween);
-		timeline.z(0.3f);
+		Tween tween = Tween.to(scrolPane1, 1, 1.2f);
+		tween.target(0, val1);
+		timeline.push(tween);
+		timeline.pushPause(0.3f);
 
-		tween = Tween.x(scrolPane1, 1, 1.2f);
-		tween.w(0, -513);
-		timeline.y(tween);
+		tween = Tween.to(scrolPane1, 1, 1.2f);
+		tween.target(0, -513);
+		timeline.push(tween);
 
-		timeline.w();
+		timeline.end();
 
-		timeline.t();
-		tween = Tween.x(scrolPane2, 1, 1.2f);
-		tween.w(0, val1);
-		timeline.y(tween);
-		timeline.z(0.3f);
+		timeline.beginParallel();
+		tween = Tween.to(scrolPane2, 1, 1.2f);
+		tween.target(0, val1);
+		timeline.push(tween);
+		timeline.pushPause(0.3f);
 
-		tween = Tween.x(scrolPane2, 1, 1.2f);
-		tween.w(0, -513);
-		timeline.y(tween);
-		timeline.w();
-		timeline.n = callback;
-		timeline.o(tweenManager);
+		tween = Tween.to(scrolPane2, 1, 1.2f);
+		tween.target(0, -513);
+		timeline.push(tween);
+		timeline.end();
+		timeline.setCallback(callback);
+		timeline.start(tweenManager);
 
 	}
 }

@@ -3,12 +3,12 @@ package com.bradenor.dalbetro.interaction.g09.s02.l13.t02.sc07;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
-import q1.b_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Reads and writes tweenable values of a ScrollPane.
  */
-public class ScrollPaneAccessors implements b_2<ScrollPane> {
+public class ScrollPaneAccessors implements TweenAccessor<ScrollPane> {
     /**
      * Tween type ids. getValues and setValues must agree on each id and on how many values it
      * uses.

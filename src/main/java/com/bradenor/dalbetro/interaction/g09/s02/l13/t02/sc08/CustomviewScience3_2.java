@@ -66,15 +66,15 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
         rootContainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g09_s02_l13_activity_t1_03_01_02, null);
         addView(rootContainer);
 
-        mid_bar_virus_btn = (RelativeLayout) rootContainer.findViewById(R.ViewIds.mid_bar_virus_btn);
-        mid_bar_bacteria_btn = (RelativeLayout) rootContainer.findViewById(R.ViewIds.mid_bar_bacteria_btn);
+        mid_bar_virus_btn = (RelativeLayout) rootContainer.findViewById(R.id.mid_bar_virus_btn);
+        mid_bar_bacteria_btn = (RelativeLayout) rootContainer.findViewById(R.id.mid_bar_bacteria_btn);
         // A disabled view does not pass touches to its OnTouchListener, so setEnabled is what
         // gates onTouch. The listener runs for every event of a gesture (down, move, up), not once
         // per tap.
         mid_bar_virus_btn.setOnTouchListener(this);
         mid_bar_bacteria_btn.setOnTouchListener(this);
-        virus_tab = (RelativeLayout) rootContainer.findViewById(R.ViewIds.virus_tab);
-        bacteria_tab = (RelativeLayout) rootContainer.findViewById(R.ViewIds.bacteria_tab);
+        virus_tab = (RelativeLayout) rootContainer.findViewById(R.id.virus_tab);
+        bacteria_tab = (RelativeLayout) rootContainer.findViewById(R.id.bacteria_tab);
         virus_tab.setOnTouchListener(this);
         bacteria_tab.setOnTouchListener(this);
         // tabs stay disabled until the intro audio has finished
@@ -82,33 +82,33 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
         bacteria_tab.setEnabled(false);
         mid_bar_virus_btn.setEnabled(false);
         mid_bar_bacteria_btn.setEnabled(false);
-        body_con = (RelativeLayout) rootContainer.findViewById(R.ViewIds.body_con);
-        body_mid_bar = (RelativeLayout) rootContainer.findViewById(R.ViewIds.body_mid_bar);
-        btn_bar_r = (LinearLayout) rootContainer.findViewById(R.ViewIds.btn_bar_r);
-        tab_shadow_con = (LinearLayout) rootContainer.findViewById(R.ViewIds.tab_shadow_con);
+        body_con = (RelativeLayout) rootContainer.findViewById(R.id.body_con);
+        body_mid_bar = (RelativeLayout) rootContainer.findViewById(R.id.body_mid_bar);
+        btn_bar_r = (LinearLayout) rootContainer.findViewById(R.id.btn_bar_r);
+        tab_shadow_con = (LinearLayout) rootContainer.findViewById(R.id.tab_shadow_con);
 
         // The mid-bar buttons start in the idle colour, the same one inactive_all restores.
         mid_bar_virus_btn.setBackgroundColor(Color.parseColor("#42a5f5"));
         mid_bar_bacteria_btn.setBackgroundColor(Color.parseColor("#42a5f5"));
-        scrollable_con_virus = (ScrollView) rootContainer.findViewById(R.ViewIds.scrollable_con_virus);
-        scrollable_con_bacteria = (ScrollView) rootContainer.findViewById(R.ViewIds.scrollable_con_bacteria);
-        virus_l_1 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.virus_l_1);
-        virus_l_2 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.virus_l_2);
-        virus_l_3 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.virus_l_3);
+        scrollable_con_virus = (ScrollView) rootContainer.findViewById(R.id.scrollable_con_virus);
+        scrollable_con_bacteria = (ScrollView) rootContainer.findViewById(R.id.scrollable_con_bacteria);
+        virus_l_1 = (RelativeLayout) rootContainer.findViewById(R.id.virus_l_1);
+        virus_l_2 = (RelativeLayout) rootContainer.findViewById(R.id.virus_l_2);
+        virus_l_3 = (RelativeLayout) rootContainer.findViewById(R.id.virus_l_3);
 
-        virus_arrow_1 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.virus_arrow_1);
-        virus_arrow_2 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.virus_arrow_2);
-        virus_arrow_3 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.virus_arrow_3);
-        bacteria_l_1 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.bacteria_l_1);
-        bacteria_l_2 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.bacteria_l_2);
-        bacteria_l_3 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.bacteria_l_3);
+        virus_arrow_1 = (RelativeLayout) rootContainer.findViewById(R.id.virus_arrow_1);
+        virus_arrow_2 = (RelativeLayout) rootContainer.findViewById(R.id.virus_arrow_2);
+        virus_arrow_3 = (RelativeLayout) rootContainer.findViewById(R.id.virus_arrow_3);
+        bacteria_l_1 = (RelativeLayout) rootContainer.findViewById(R.id.bacteria_l_1);
+        bacteria_l_2 = (RelativeLayout) rootContainer.findViewById(R.id.bacteria_l_2);
+        bacteria_l_3 = (RelativeLayout) rootContainer.findViewById(R.id.bacteria_l_3);
 
 
-        bacteria_arrow_1 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.bacteria_arrow_1);
-        bacteria_arrow_2 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.bacteria_arrow_2);
-        bacteria_arrow_3 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.bacteria_arrow_3);
-        inner_scroll_virus = (LinearLayout) rootContainer.findViewById(R.ViewIds.inner_scroll_virus);
-        inner_scroll_bacteria = (LinearLayout) rootContainer.findViewById(R.ViewIds.inner_scroll_bacteria);
+        bacteria_arrow_1 = (RelativeLayout) rootContainer.findViewById(R.id.bacteria_arrow_1);
+        bacteria_arrow_2 = (RelativeLayout) rootContainer.findViewById(R.id.bacteria_arrow_2);
+        bacteria_arrow_3 = (RelativeLayout) rootContainer.findViewById(R.id.bacteria_arrow_3);
+        inner_scroll_virus = (LinearLayout) rootContainer.findViewById(R.id.inner_scroll_virus);
+        inner_scroll_bacteria = (LinearLayout) rootContainer.findViewById(R.id.inner_scroll_bacteria);
 
         // Stage 1 is the only stage whose completion enables the tabs and mid-bar buttons.
         playAudio(1, "cbse_g09_s02_l13_t1_03_01_02");
@@ -229,7 +229,7 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
-            case R.ViewIds.mid_bar_virus_btn:
+            case R.id.mid_bar_virus_btn:
                 animate_mid_bar();
                 active_it(mid_bar_virus_btn, virus_tab);
                 active_matter(scrollable_con_virus);
@@ -245,7 +245,7 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
                     }
                 }, 700);
                 break;
-            case R.ViewIds.mid_bar_bacteria_btn:
+            case R.id.mid_bar_bacteria_btn:
                 animate_mid_bar();
                 active_it(mid_bar_bacteria_btn, bacteria_tab);
                 active_matter(scrollable_con_bacteria);
@@ -259,7 +259,7 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
                     }
                 }, 700);
                 break;
-            case R.ViewIds.virus_tab: {
+            case R.id.virus_tab: {
                 // Tab presses animate at once, with no mid-bar collapse to wait for.
                 active_it(mid_bar_virus_btn, virus_tab);
                 active_matter(scrollable_con_virus);
@@ -269,7 +269,7 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
 
                 break;
             }
-            case R.ViewIds.bacteria_tab: {
+            case R.id.bacteria_tab: {
                 active_it(mid_bar_bacteria_btn, bacteria_tab);
                 active_matter(scrollable_con_bacteria);
                 disable_it(bacteria_tab);

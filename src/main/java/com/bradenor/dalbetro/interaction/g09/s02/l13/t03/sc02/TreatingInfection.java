@@ -39,13 +39,13 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
-import support.ActorAccessor;
-import support.GroupAccessor;
-import support.LabelAccessor;
-import support.SpriteAccessor;
-import support.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Treating Infections
@@ -70,7 +70,7 @@ public class TreatingInfection extends ApplicationAdapter {
     private Sprite bgSprite, tratingInfeSprite, reduceSymptomSprite, killInfeSprite;
 
     private ShapeRenderer shapeRenderer;
-    private d_2 tweenManager;
+    private TweenManager tweenManager;
     private Music startMusic;
 
     @Override
@@ -82,7 +82,7 @@ public class TreatingInfection extends ApplicationAdapter {
         orthoCamera.update();
         shapeRenderer = new ShapeRenderer();
 
-        tweenManager = new d_2();
+        tweenManager = new TweenManager();
 
         loadFont();
         stage = new Stage();
@@ -324,7 +324,7 @@ public class TreatingInfection extends ApplicationAdapter {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Closes the info panel at once, without a tween.
                 infoGroup.setScale(0f);
-                tweenManager.a();
+                tweenManager.killAll();
 
                 howBoxImage.setVisible(true);
                 howLabel.setVisible(true);
@@ -350,7 +350,7 @@ public class TreatingInfection extends ApplicationAdapter {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 infoGroup.setScale(0f);
-                tweenManager.a();
+                tweenManager.killAll();
 
                 howBoxImage.setVisible(true);
                 howLabel.setVisible(true);
@@ -389,31 +389,31 @@ public class TreatingInfection extends ApplicationAdapter {
     }
 
     private void infoTween () {
-        Timeline timeline = Timeline.v();
+        Timeline timeline = Timeline.createSequence();
 
-        Tween tween = Tween.x(infoGroup, 3, 0.3f);
-        tween.w(1f, 1f);
+        Tween tween = Tween.to(infoGroup, 3, 0.3f);
+        tween.target(1f, 1f);
         timeline.push(tween);
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     /**
      * Same as infoTween except the target values are 0 instead of 1.
      */
     private void closeInfoTween () {
-        Timeline timeline = Timeline.v();
+        Timeline timeline = Timeline.createSequence();
 
-        Tween tween = Tween.x(infoGroup, 3, 0.3f);
-        tween.w(0f, 0f);
+        Tween tween = Tween.to(infoGroup, 3, 0.3f);
+        tween.target(0f, 0f);
         timeline.push(tween);
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     private void startHeaderTween (Group headerGroup) {
-        Timeline timeline = Timeline.u();
-        timeline.e += 4f;
+        Timeline timeline = Timeline.createParallel();
+        timeline.delay(4f);
         android.support.v4.media.a_2.u(headerGroup, 1, 0.5f, 0f, 600f, timeline);
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     /**
@@ -421,22 +421,22 @@ public class TreatingInfection extends ApplicationAdapter {
      * call this with their own three groups.
      */
     private void startTween(Group howGroup, Group firstSecondGroup, Group whichGroup) {
-        Timeline timeline = Timeline.v();
+        Timeline timeline = Timeline.createSequence();
 
-        Tween tween1 = Tween.x(howGroup, 3, 0.3f);
-        tween1.w(1f, 1f);
+        Tween tween1 = Tween.to(howGroup, 3, 0.3f);
+        tween1.target(1f, 1f);
         timeline.push(tween1);
 
-        timeline.z(0.5f);
+        timeline.pushPause(0.5f);
 
-        tween1 = Tween.x(firstSecondGroup, 3, 0.3f);
-        tween1.w(1f, 1f);
+        tween1 = Tween.to(firstSecondGroup, 3, 0.3f);
+        tween1.target(1f, 1f);
         timeline.push(tween1);
 
-        timeline.z(0.5f);
+        timeline.pushPause(0.5f);
 
         android.support.v4.media.a_2.u(whichGroup, 3, 0.3f, 1f, 1f, timeline);
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     private Texture loadTexture(String file) {
@@ -450,7 +450,7 @@ public class TreatingInfection extends ApplicationAdapter {
 
     @Override
     public void render() {
-        tweenManager.c(Gdx.graphics.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
         Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 

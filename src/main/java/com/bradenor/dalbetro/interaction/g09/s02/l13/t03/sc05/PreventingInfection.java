@@ -44,7 +44,7 @@ import androidx.recyclerview.widget.x_2;
 
 import app.platform.ScreenshotHelper;
 
-import animation.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -52,7 +52,7 @@ import graphics.ActorAccessor;
 import graphics.GroupAccessor;
 import graphics.LabelAccessor;
 import graphics.SpriteAccessor;
-import graphics.TextureFactory;
+import textures.TextureFactory;
 
 public class PreventingInfection extends ApplicationAdapter {
 	
@@ -151,54 +151,54 @@ public class PreventingInfection extends ApplicationAdapter {
 		Group reducInfectionGrpWhich2, Group reducInfectionGrpHow2, 
 		Group reducInfectionGrpWhich3, Group reducInfectionGrpHow3, 
 		Group reducInfectionGrpWhich4, Group reducInfectionGrpHow4 ) {
-		Timeline red = Timeline.v();
-		red.s();
-			Tween which1Tween = Tween.x(reducInfectionGrpWhich1, 3, 0.3f);
-			which1Tween.w(1f, 1f);
+		Timeline red = Timeline.createSequence();
+		red.beginSequence();
+			Tween which1Tween = Tween.to(reducInfectionGrpWhich1, 3, 0.3f);
+			which1Tween.target(1f, 1f);
 			red.push(which1Tween);
-			red.z(0.5f);
+			red.pushPause(0.5f);
 			
-			Tween how1Tween = Tween.x(reducInfectionGrpHow1, 3, 0.3f);
-			how1Tween.w(1f, 1f);
+			Tween how1Tween = Tween.to(reducInfectionGrpHow1, 3, 0.3f);
+			how1Tween.target(1f, 1f);
 			red.push(how1Tween);
-			red.z(0.5f);
-		red.w();
+			red.pushPause(0.5f);
+		red.end();
 		
-		red.s();
-			Tween which2Tween = Tween.x(reducInfectionGrpWhich2, 3, 0.3f);
-			which2Tween.w(1f, 1f);
+		red.beginSequence();
+			Tween which2Tween = Tween.to(reducInfectionGrpWhich2, 3, 0.3f);
+			which2Tween.target(1f, 1f);
 			red.push(which2Tween);
-			red.z(0.5f);
+			red.pushPause(0.5f);
 			
-			Tween how2Tween = Tween.x(reducInfectionGrpHow2, 3, 0.3f);
-			how2Tween.w(1f, 1f);
+			Tween how2Tween = Tween.to(reducInfectionGrpHow2, 3, 0.3f);
+			how2Tween.target(1f, 1f);
 			red.push(how2Tween);
-			red.z(0.5f);
-		red.w();
+			red.pushPause(0.5f);
+		red.end();
 		
-		red.s();
-			Tween which3Tween = Tween.x(reducInfectionGrpWhich3, 3, 0.3f);
-			which3Tween.w(1f, 1f);
+		red.beginSequence();
+			Tween which3Tween = Tween.to(reducInfectionGrpWhich3, 3, 0.3f);
+			which3Tween.target(1f, 1f);
 			red.push(which3Tween);
-			red.z(0.5f);
+			red.pushPause(0.5f);
 			
-			Tween how3Tween = Tween.x(reducInfectionGrpHow3, 3, 0.3f);
-			how3Tween.w(1f, 1f);
+			Tween how3Tween = Tween.to(reducInfectionGrpHow3, 3, 0.3f);
+			how3Tween.target(1f, 1f);
 			red.push(how3Tween);
-			red.z(0.5f);
-		red.w();
+			red.pushPause(0.5f);
+		red.end();
 		
-		red.s();
-			Tween which4Tween = Tween.x(reducInfectionGrpWhich4, 3, 0.3f);
-			which4Tween.w(1f, 1f);
+		red.beginSequence();
+			Tween which4Tween = Tween.to(reducInfectionGrpWhich4, 3, 0.3f);
+			which4Tween.target(1f, 1f);
 			red.push(which4Tween);
-			red.z(0.5f);
+			red.pushPause(0.5f);
 			
-			Tween how4Tween = Tween.x(reducInfectionGrpHow4, 3, 0.3f);
-			how4Tween.w(1f, 1f);
+			Tween how4Tween = Tween.to(reducInfectionGrpHow4, 3, 0.3f);
+			how4Tween.target(1f, 1f);
 			red.push(how4Tween);
-			red.z(0.5f);
-		red.w();
+			red.pushPause(0.5f);
+		red.end();
 		
 		red.start(tweenManager);
 	}
@@ -208,32 +208,32 @@ public class PreventingInfection extends ApplicationAdapter {
 	 */
 	private void startTweenImmun ( Group group1, Group group2, Group group3, Group group4, 
 		Group group5, Group group6, Group group7 ) {
-		Timeline immun = Timeline.v();
+		Timeline immun = Timeline.createSequence();
 		
-		Tween tween1 = Tween.x(group1, 3, 0.3f);
-		tween1.w(1f, 1f);
+		Tween tween1 = Tween.to(group1, 3, 0.3f);
+		tween1.target(1f, 1f);
 		immun.push(tween1);
-		immun.z(0.3f);
-		Tween tween2 = Tween.x(group2, 3, 0.3f);
-		tween2.w(1f, 1f);
+		immun.pushPause(0.3f);
+		Tween tween2 = Tween.to(group2, 3, 0.3f);
+		tween2.target(1f, 1f);
 		immun.push(tween2);
-		immun.z(0.2f);
-		Tween tween3 = Tween.x(group3, 3, 0.3f);
-		tween3.w(1f, 1f);
+		immun.pushPause(0.2f);
+		Tween tween3 = Tween.to(group3, 3, 0.3f);
+		tween3.target(1f, 1f);
 		immun.push(tween3);
-		immun.z(0.2f);
-		Tween tween4 = Tween.x(group4, 3, 0.3f);
-		tween4.w(1f, 1f);
+		immun.pushPause(0.2f);
+		Tween tween4 = Tween.to(group4, 3, 0.3f);
+		tween4.target(1f, 1f);
 		immun.push(tween4);
-		immun.z(0.2f);
-		Tween tween5 = Tween.x(group5, 3, 0.3f);
-		tween5.w(1f, 1f);
+		immun.pushPause(0.2f);
+		Tween tween5 = Tween.to(group5, 3, 0.3f);
+		tween5.target(1f, 1f);
 		immun.push(tween5);
-		immun.z(0.2f);
-		Tween tween6 = Tween.x(group6, 3, 0.3f);
-		tween6.w(1f, 1f);
+		immun.pushPause(0.2f);
+		Tween tween6 = Tween.to(group6, 3, 0.3f);
+		tween6.target(1f, 1f);
 		immun.push(tween6);
-		immun.z(0.2f);
+		immun.pushPause(0.2f);
 		// group7 gets the same 3, 0.3f, 1f, 1f values plus the timeline before the timeline
 		// starts.
 		a_2.u(group7, 3, 0.3f, 1f, 1f, immun);

@@ -96,7 +96,7 @@ public class ClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         switch (v.getId()) {
-        case R.IdResources.dayTap:
+        case R.id.dayTap:
             msView.disposeAll();
 
             MediaHelper.playSfx();
@@ -138,7 +138,7 @@ public class ClickListener implements View.OnClickListener {
                     500);
             break;
 
-        case R.IdResources.nightTap:
+        case R.id.nightTap:
 
             msView.disposeAll();
             MediaHelper.playSfx();
@@ -173,7 +173,7 @@ public class ClickListener implements View.OnClickListener {
                     500);
             break;
 
-        case R.IdResources.tempTap:
+        case R.id.tempTap:
 
             msView.disposeAll();
             MediaHelper.playSfx();
@@ -184,7 +184,7 @@ public class ClickListener implements View.OnClickListener {
             temperature();
 
             break;
-        case R.IdResources.windTap:
+        case R.id.windTap:
             msView.disposeAll();
             MediaHelper.playSfx();
             image[3].setVisibility(View.VISIBLE);

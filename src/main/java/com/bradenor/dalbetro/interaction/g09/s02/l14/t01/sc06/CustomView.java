@@ -35,21 +35,21 @@ public class CustomView extends MSView {
     public TextView[] text = new TextView[9];
     public TextView bottomtext;
 
-    public int[] relativeId = { R.IdResources.dayTap, R.IdResources.nightTap, R.IdResources.tempTap, R.IdResources.windTap, R.IdResources.secTap,
-            R.IdResources.arrowLay, R.IdResources.curvearrowLay, R.IdResources.tempLow, R.IdResources.tempHigh, R.IdResources.arrowLayWind, R.IdResources.curvearrowLayWind,
-            R.IdResources.tapLay, R.IdResources.background };
+    public int[] relativeId = { R.id.dayTap, R.id.nightTap, R.id.tempTap, R.id.windTap, R.id.secTap,
+            R.id.arrowLay, R.id.curvearrowLay, R.id.tempLow, R.id.tempHigh, R.id.arrowLayWind, R.id.curvearrowLayWind,
+            R.id.tapLay, R.id.background };
 
     /**
      * Some ids repeat: arrowUp at 4 and 12, arrowDown at 5 and 13, shadow at 0 and 14, and shadow2
      * at 1 and 15. Those slots hold the same view, so hiding one hides the other.
      */
-    public int[] imageid = { R.IdResources.shadow, R.IdResources.shadow2, R.IdResources.tickTemp, R.IdResources.tickWind, R.IdResources.arrowUp, R.IdResources.arrowDown,
-            R.IdResources.textLinehighPressureLand, R.IdResources.flagHighPressureNightLand, R.IdResources.airPressureSeaNightFlag, R.IdResources.textLinesea, R.IdResources.airMoveflag,
-            R.IdResources.textLineairMove, R.IdResources.arrowUp, R.IdResources.arrowDown, R.IdResources.shadow, R.IdResources.shadow2, R.IdResources.arrowUp1, R.IdResources.arrowDown1,
-            R.IdResources.flagHighPressureDayLand, R.IdResources.airPressureSeaDayFlag, R.IdResources.tempIndicatorLeft, R.IdResources.tempIndicatorRight };
+    public int[] imageid = { R.id.shadow, R.id.shadow2, R.id.tickTemp, R.id.tickWind, R.id.arrowUp, R.id.arrowDown,
+            R.id.textLinehighPressureLand, R.id.flagHighPressureNightLand, R.id.airPressureSeaNightFlag, R.id.textLinesea, R.id.airMoveflag,
+            R.id.textLineairMove, R.id.arrowUp, R.id.arrowDown, R.id.shadow, R.id.shadow2, R.id.arrowUp1, R.id.arrowDown1,
+            R.id.flagHighPressureDayLand, R.id.airPressureSeaDayFlag, R.id.tempIndicatorLeft, R.id.tempIndicatorRight };
 
-    public int[] textid = { R.IdResources.headingText, R.IdResources.hotText, R.IdResources.coolText, R.IdResources.bottomText, R.IdResources.airpressurelandText,
-            R.IdResources.airpressureseaText, R.IdResources.airmovesText, R.IdResources.airText, R.IdResources.heatColdText };
+    public int[] textid = { R.id.headingText, R.id.hotText, R.id.coolText, R.id.bottomText, R.id.airpressurelandText,
+            R.id.airpressureseaText, R.id.airmovesText, R.id.airText, R.id.heatColdText };
 
     public ClickListener click;
 
@@ -62,8 +62,8 @@ public class CustomView extends MSView {
         addView(rootContainer);
 
         HeaderAnimationClass hac = new HeaderAnimationClass();
-        hac.transObject(findViewById(R.IdResources.heading));
-        hac.transObject(findViewById(R.IdResources.headingshadow));
+        hac.transObject(findViewById(R.id.heading));
+        hac.transObject(findViewById(R.id.headingshadow));
         for (int i = 0; i < relative.length; i++) {
             relative[i] = (RelativeLayout) findViewById(relativeId[i]);
         }

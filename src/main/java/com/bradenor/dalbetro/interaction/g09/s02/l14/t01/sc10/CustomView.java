@@ -27,17 +27,17 @@ public class CustomView extends MSView {
 	 * Order must match the arrow indices used below: an arrow and its cap share a start offset,
 	 * and arrow3 at index 4 has no cap.
 	 */
-	public int arrowid[] = { R.ViewIds.arrow1, R.ViewIds.arrowCap1,
-			R.ViewIds.arrow2, R.ViewIds.arrowCap2, R.ViewIds.arrow3,
-			R.ViewIds.arrow4, R.ViewIds.arrowCap4, R.ViewIds.arrow5,
-			R.ViewIds.arrowCap5, R.ViewIds.arrow6, R.ViewIds.arrowCap6 };
+	public int arrowid[] = { R.id.arrow1, R.id.arrowCap1,
+			R.id.arrow2, R.id.arrowCap2, R.id.arrow3,
+			R.id.arrow4, R.id.arrowCap4, R.id.arrow5,
+			R.id.arrowCap5, R.id.arrow6, R.id.arrowCap6 };
 
 	/**
 	 * Indexed in step with color and text, so all three need six entries.
 	 */
-	public int textid[] = { R.ViewIds.burningText, R.ViewIds.increaseText,
-			R.ViewIds.formationText, R.ViewIds.diseaseText, R.ViewIds.lowText,
-			R.ViewIds.roadText };
+	public int textid[] = { R.id.burningText, R.id.increaseText,
+			R.id.formationText, R.id.diseaseText, R.id.lowText,
+			R.id.roadText };
 
 	public String[] color = { "#bc3330", "#5e35b1", "#536dfe", "#004d3f",
 			"#5a5e79", "#273238" };
@@ -51,9 +51,9 @@ public class CustomView extends MSView {
 
 		// Heading and shadow fade out together from 5000 to 5500 ms, overlapping the last label at
 		// 5200 ms.
-		viewAnimation.alphaAnimation(findViewById(R.ViewIds.heading), 1.0f,
+		viewAnimation.alphaAnimation(findViewById(R.id.heading), 1.0f,
 				0.0f, 500, 5000);
-		viewAnimation.alphaAnimation(findViewById(R.ViewIds.headingshadow),
+		viewAnimation.alphaAnimation(findViewById(R.id.headingshadow),
 				1.0f, 0.0f, 500, 5000);
 
 		// The loop has no increment of its own, so it ends only if the returned index keeps

@@ -27,25 +27,25 @@ public class CustomView extends MSView {
 	 * These id arrays pair index by index with the view arrays, which take their size from them.
 	 * An id missing from the inflated layout gives null and fails on first use.
 	 */
-	public int textid[] = {R.id_2.oxygenText,R.id_2.ozoneText,R.id_2.ozoneLayerText,
-			R.id_2.ultraText,R.id_2.bottomText,R.id_2.refrigeratorText,
-			R.id_2.tvText,R.id_2.nasaText,R.id_2.nasabottomText};
+	public int textid[] = {R.id.oxygenText,R.id.ozoneText,R.id.ozoneLayerText,
+			R.id.ultraText,R.id.bottomText,R.id.refrigeratorText,
+			R.id.tvText,R.id.nasaText,R.id.nasabottomText};
 	public ImageView[] image = new ImageView[26];
-	public int imageid[] = {R.id_2.cfcShadow,R.id_2.cfcCircle,R.id_2.oxygen,
-			R.id_2.ozone,R.id_2.earth,R.id_2.ozoneLayer,R.id_2.ozoneLine,
-			R.id_2.ultraLine,R.id_2.arrow1,R.id_2.rayReflected1,
-			R.id_2.arrow2,R.id_2.rayReflected2,R.id_2.refrigerator,
-			R.id_2.tv,R.id_2.chlorine1,R.id_2.chlorine2,
-			R.id_2.chlorine3,R.id_2.chlorine4,R.id_2.chlorine5,
-			R.id_2.ray1,R.id_2.ray2,R.id_2.ray11,R.id_2.ray22,
-			R.id_2.ray33,R.id_2.arrow01,R.id_2.arrow02};
+	public int imageid[] = {R.id.cfcShadow,R.id.cfcCircle,R.id.oxygen,
+			R.id.ozone,R.id.earth,R.id.ozoneLayer,R.id.ozoneLine,
+			R.id.ultraLine,R.id.arrow1,R.id.rayReflected1,
+			R.id.arrow2,R.id.rayReflected2,R.id.refrigerator,
+			R.id.tv,R.id.chlorine1,R.id.chlorine2,
+			R.id.chlorine3,R.id.chlorine4,R.id.chlorine5,
+			R.id.ray1,R.id.ray2,R.id.ray11,R.id.ray22,
+			R.id.ray33,R.id.arrow01,R.id.arrow02};
 
 	public RelativeLayout relative[] = new RelativeLayout[8];
-	public int relativeid[] = {R.id_2.oxygenLayer,R.id_2.earthLayer,R.id_2.ray,
-			R.id_2.tvLayer,R.id_2.cfcLayer,R.id_2.rayCFC,
-			R.id_2.chlorineLayer,R.id_2.nasaLayer};
+	public int relativeid[] = {R.id.oxygenLayer,R.id.earthLayer,R.id.ray,
+			R.id.tvLayer,R.id.cfcLayer,R.id.rayCFC,
+			R.id.chlorineLayer,R.id.nasaLayer};
 	public TextView[] indicator = new TextView[10];
-	public int id[] = { R.id_2.indicator1, R.id_2.indicator2, R.id_2.indicator3, R.id_2.indicator4, R.id_2.indicator5,R.id_2.indicator6, R.id_2.indicator7, R.id_2.indicator8, R.id_2.indicator9, R.id_2.indicator10 };
+	public int id[] = { R.id.indicator1, R.id.indicator2, R.id.indicator3, R.id.indicator4, R.id.indicator5,R.id.indicator6, R.id.indicator7, R.id.indicator8, R.id.indicator9, R.id.indicator10 };
 	private RelativeLayout rootContainer;
 
 	public CustomView(Context context) {

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -30,8 +30,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 	 * This order fixes the text[] indices: 0 animal circle, 1 plant circle, 2 and 3 their shadows,
 	 * 4 bottom text.
 	 */
-	public int[] textid = { R.ViewIds.animalcircle,
-			R.ViewIds.plantcircle, R.ViewIds.animalcircleShadow,R.ViewIds.plantcircleShadow,R.ViewIds.bottomText};
+	public int[] textid = { R.id.animalcircle,
+			R.id.plantcircle, R.id.animalcircleShadow,R.id.plantcircleShadow,R.id.bottomText};
 	public TextView text[] = new TextView[5];
 
 	public CustomView( Context context ) {
@@ -50,8 +50,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 
 		}
 	
-		plant = (RelativeLayout) findViewById(ViewIds.plant);
-		animal = (RelativeLayout) findViewById(ViewIds.animal);
+		plant = (RelativeLayout) findViewById(R.id.plant);
+		animal = (RelativeLayout) findViewById(R.id.animal);
 		
 		// Circles start in their unselected colours. onClick sets the tapped circle to #36ade6 and
 		// puts the other back to these values.
@@ -118,14 +118,14 @@ public class CustomView extends MSView implements View.OnClickListener{
 	@Override
 	public void onClick( View v ) {
 		switch(v.getId()){
-		case R.ViewIds.animalcircle:
+		case R.id.animalcircle:
 			androidx.appcompat.widget.a_2.p(1);
 			text[0].setBackground(MediaHelper.createStateDrawable("#36ade6", "#36ade6", 180));
 			text[1].setBackground(MediaHelper.createStateDrawable("#58d1f6", "#1a5f20", 180));
 			
 			
 			break;
-		case R.ViewIds.plantcircle:
+		case R.id.plantcircle:
 			
 			MediaHelper.updateLeftValue(2);
 			MediaHelper.playSfx();

@@ -35,7 +35,7 @@ public class ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.ViewIds.transportationClick:
+		case R.id.transportationClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			// defaultVal re-enables every button, so the tapped one is disabled only afterwards.
@@ -45,7 +45,7 @@ public class ClickListener implements View.OnClickListener {
 			this.text[7].setText("Transportation of food, water and oxygen throughout the body");
 			showLayout(0);
 			break;
-		case R.ViewIds.slivaClick:
+		case R.id.slivaClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			defaultVal();
@@ -54,7 +54,7 @@ public class ClickListener implements View.OnClickListener {
 					.setText("Formation of saliva in the mouth for movement of food down the gullet");
 			showLayout(1);
 			break;
-		case R.ViewIds.jointClick:
+		case R.id.jointClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			defaultVal();
@@ -63,7 +63,7 @@ public class ClickListener implements View.OnClickListener {
 					.setText("Lubrication of joints for smooth movement");
 			showLayout(2);
 			break;
-		case R.ViewIds.shockClick:
+		case R.id.shockClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			defaultVal();
@@ -72,7 +72,7 @@ public class ClickListener implements View.OnClickListener {
 					.setText("Absorption of any kind of external shock to the brain and spinal cord");
 			showLayout(3);
 			break;
-		case R.ViewIds.foodClick:
+		case R.id.foodClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			defaultVal();
@@ -80,7 +80,7 @@ public class ClickListener implements View.OnClickListener {
 			this.text[7].setText("Digestion of food");
 			showLayout(4);
 			break;
-		case R.ViewIds.aquaticClick:
+		case R.id.aquaticClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			defaultVal();
@@ -88,7 +88,7 @@ public class ClickListener implements View.OnClickListener {
 			this.text[7].setText("Survival of aquatic animals in fresh water as they cannot survive in the salty water of the ocean");
 			showLayout(5);
 			break;
-		case R.ViewIds.regulationClick:
+		case R.id.regulationClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			defaultVal();
@@ -97,7 +97,7 @@ public class ClickListener implements View.OnClickListener {
 					.setText("Regulation of body temperature through perspiration");
 			showLayout(6);
 			break;
-		case R.ViewIds.plantClick:
+		case R.id.plantClick:
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			// No defaultVal here, so the panel already shown stays as it is.

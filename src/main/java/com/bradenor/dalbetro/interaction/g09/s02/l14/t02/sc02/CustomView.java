@@ -23,21 +23,21 @@ public class CustomView extends MSView {
 	 * Index i for i from 0 to 6 is the panel for button textid[i]. Index 7 is the plant button,
 	 * not a panel.
 	 */
-	public int relativeid[] = { R.ViewIds.transportationLay,
-			R.ViewIds.salivaLay, R.ViewIds.jointsLay, R.ViewIds.shockLay,
-			R.ViewIds.foodLay, R.ViewIds.fishLay, R.ViewIds.regulationLay,
-			R.ViewIds.plantClick };
+	public int relativeid[] = { R.id.transportationLay,
+			R.id.salivaLay, R.id.jointsLay, R.id.shockLay,
+			R.id.foodLay, R.id.fishLay, R.id.regulationLay,
+			R.id.plantClick };
 	/**
 	 * Indices 0 to 6 are buttons, 7 is the caption, and 8 to 15 are labels. The length must match
 	 * text (16).
 	 */
-	public int textid[] = { R.ViewIds.transportationClick,
-			R.ViewIds.slivaClick, R.ViewIds.jointClick, R.ViewIds.shockClick,
-			R.ViewIds.foodClick, R.ViewIds.aquaticClick,
-			R.ViewIds.regulationClick, R.ViewIds.midText, R.ViewIds.regText5,
-			R.ViewIds.regText6, R.ViewIds.textO21, R.ViewIds.textO22,
-			R.ViewIds.textCO21, R.ViewIds.textCO22, R.ViewIds.blueBloodText,
-			R.ViewIds.redBloodText };
+	public int textid[] = { R.id.transportationClick,
+			R.id.slivaClick, R.id.jointClick, R.id.shockClick,
+			R.id.foodClick, R.id.aquaticClick,
+			R.id.regulationClick, R.id.midText, R.id.regText5,
+			R.id.regText6, R.id.textO21, R.id.textO22,
+			R.id.textCO21, R.id.textCO22, R.id.blueBloodText,
+			R.id.redBloodText };
 	public RelativeLayout relative[] = new RelativeLayout[8];
 	public TextView text[] = new TextView[16];
 	public ClickListener click;
@@ -51,11 +51,11 @@ public class CustomView extends MSView {
 				R.layout.cbse_g09_s02_l14_t01_sc06a, null);
 		addView(rootContainer);
 		
-		TextView mainTitle=(TextView) findViewById(R.ViewIds.heading);
+		TextView mainTitle=(TextView) findViewById(R.id.heading);
 		mainTitle.setText("Importance of Water for Animals");
 		HeaderAnimationClass class1=new HeaderAnimationClass();
-		class1.transObject(findViewById(R.ViewIds.heading));
-		class1.transObject(findViewById(R.ViewIds.headingshadow));
+		class1.transObject(findViewById(R.id.heading));
+		class1.transObject(findViewById(R.id.headingshadow));
 
 		for (int i = 0; i < text.length; i++) {
 

@@ -51,7 +51,7 @@ public class ClickListener implements View.OnClickListener
 		int id=v.getId();
 		switch(id)
 		{
-		case R.IdResources.growthClick:
+		case R.id.growthClick:
 			msView.disposeAll();
 			GameHelper.playSfx();
 			defaultVal();
@@ -59,28 +59,28 @@ public class ClickListener implements View.OnClickListener
 			text[1].setEnabled(false);
 			showLayout(1);
 			break;
-		case R.IdResources.preparationClick:
+		case R.id.preparationClick:
 			msView.disposeAll();
 			GameHelper.playSfx();
 			defaultVal();
 			text[3].setEnabled(false);
 			showLayout(3);
 			break;
-		case R.IdResources.transpirationClick:
+		case R.id.transpirationClick:
 			msView.disposeAll();
 			GameHelper.playSfx();
 			defaultVal();
 			text[2].setEnabled(false);
 			showLayout(2);
 			break;
-		case R.IdResources.transportationPlantsClick:
+		case R.id.transportationPlantsClick:
 			msView.disposeAll();
 			GameHelper.playSfx();
 			defaultVal();
 			text[0].setEnabled(false);
 			showLayout(0);
 			break;
-		case R.IdResources.animalClick:
+		case R.id.animalClick:
 			msView.disposeAll();
 			GameHelper.playSfx();
 			// Unlike the tab cases, this leaves the visible panel as it is.

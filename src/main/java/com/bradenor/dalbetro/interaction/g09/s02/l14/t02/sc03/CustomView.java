@@ -22,11 +22,11 @@ public class CustomView extends MSView
 	public RelativeLayout[] relative=new RelativeLayout[5];
 	public int[] relativeid=
 	{
-		R.IdResources.transportationLay,
-		R.IdResources.growthLay,
-		R.IdResources.transpirationLay,
-		R.IdResources.preparationLay,
-		R.IdResources.animalClick
+		R.id.transportationLay,
+		R.id.growthLay,
+		R.id.transpirationLay,
+		R.id.preparationLay,
+		R.id.animalClick
 	};
 	
 	public TextView[] text=new TextView[4];
@@ -35,7 +35,7 @@ public class CustomView extends MSView
 	 */
 	public int[] textid=
 	{ 
-			R.IdResources.transportationPlantsClick,R.IdResources.growthClick,R.IdResources.transpirationClick,R.IdResources.preparationClick
+			R.id.transportationPlantsClick,R.id.growthClick,R.id.transpirationClick,R.id.preparationClick
 	};
 	public ClickListener click;
 	
@@ -48,8 +48,8 @@ public class CustomView extends MSView
 		
 		HeaderAnimationClass hac = new HeaderAnimationClass();
 		
-		hac.transObject(this.findViewById(R.IdResources.heading));
-		hac.transObject(this.findViewById(R.IdResources.headingshadow));
+		hac.transObject(this.findViewById(R.id.heading));
+		hac.transObject(this.findViewById(R.id.headingshadow));
 		
 		for(int i=0;i<text.length;i++)
 		{

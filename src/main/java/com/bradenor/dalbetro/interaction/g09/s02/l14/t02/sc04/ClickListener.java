@@ -40,7 +40,7 @@ public class ClickListener implements View.OnClickListener
 		int id=v.getId();
 		switch(id)
 		{
-		case R.IdResources.removalTap:
+		case R.id.removalTap:
 			msView.disposeAll();
 			GameHelper.playSfx();
 			defaultVal();
@@ -48,13 +48,13 @@ public class ClickListener implements View.OnClickListener
 			removal();
 			break;
 		// A circle click leaves its tap enabled, unlike the tap's own case.
-		case R.IdResources.removalCircle:
+		case R.id.removalCircle:
 			msView.disposeAll();
 			GameHelper.playSfx();
 			defaultVal();
 			removal();
 			break;
-		case R.IdResources.changeTap:
+		case R.id.changeTap:
 			
 			msView.disposeAll();
 			GameHelper.playSfx();
@@ -62,20 +62,20 @@ public class ClickListener implements View.OnClickListener
 			text[8].setEnabled(false);
 			change();
 			break;
-		case R.IdResources.changeCircle:
+		case R.id.changeCircle:
 			msView.disposeAll();
 			GameHelper.playSfx();
 			defaultVal();
 			change();
 			break;
-		case R.IdResources.additionTap:
+		case R.id.additionTap:
 			msView.disposeAll();
 			GameHelper.playSfx();
 			defaultVal();
 			text[6].setEnabled(false);
 			addition();
 			break;
-		case R.IdResources.additionCircle:
+		case R.id.additionCircle:
 			msView.disposeAll();
 			GameHelper.playSfx();
 			defaultVal();

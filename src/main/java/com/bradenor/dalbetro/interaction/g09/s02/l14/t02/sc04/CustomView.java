@@ -25,11 +25,11 @@ public class CustomView extends MSView
 	public TextView[] text=new TextView[14];
 	public int[] textId=
 		{
-		R.IdResources.additionCircle,R.IdResources.removalCircle,R.IdResources.changeCircle,
-		R.IdResources.additionShadow,R.IdResources.removalShadow,R.IdResources.changeShadow,
-		R.IdResources.additionTap,R.IdResources.removalTap,R.IdResources.changeTap,
-		R.IdResources.fertilizersText,R.IdResources.industrialText,R.IdResources.diseaseText,
-		R.IdResources.algaeText,R.IdResources.waterText
+		R.id.additionCircle,R.id.removalCircle,R.id.changeCircle,
+		R.id.additionShadow,R.id.removalShadow,R.id.changeShadow,
+		R.id.additionTap,R.id.removalTap,R.id.changeTap,
+		R.id.fertilizersText,R.id.industrialText,R.id.diseaseText,
+		R.id.algaeText,R.id.waterText
          };
 	/**
 	 * 0 is firstLay, 1 secondLay, 2 tapLay, 3 additionLay. Only addition shows index 3.
@@ -37,17 +37,17 @@ public class CustomView extends MSView
 	public RelativeLayout[] relative=new RelativeLayout[4];
 	public int[] relativeId=
 		{
-			R.IdResources.firstLay,R.IdResources.secondLay,
-			R.IdResources.tapLay,R.IdResources.additionLay
+			R.id.firstLay,R.id.secondLay,
+			R.id.tapLay,R.id.additionLay
 		};
 	/**
 	 * image[0] is the tap shadow. 1-5 are result pictures in the same order as labels 9-13.
 	 */
 	public int[] imageId=
 		{
-		  R.IdResources.tapLayShadow,	R.IdResources.fertilizers,
-		  R.IdResources.industrial,     R.IdResources.disease,
-	      R.IdResources.algae,          R.IdResources.water 
+		  R.id.tapLayShadow,	R.id.fertilizers,
+		  R.id.industrial,     R.id.disease,
+	      R.id.algae,          R.id.water 
 		};
 	public boolean check=false;
 	public ClickListener click;
@@ -103,8 +103,8 @@ public class CustomView extends MSView
 		
 		HeaderAnimationClass hac = new HeaderAnimationClass();
 		
-		hac.transObject(this.findViewById(R.IdResources.heading));
-		hac.transObject(this.findViewById(R.IdResources.headingshadow));
+		hac.transObject(this.findViewById(R.id.heading));
+		hac.transObject(this.findViewById(R.id.headingshadow));
 		
 		// Created before playAudio, so the completion callback never attaches a null listener.
 		click=new ClickListener(this,text,relative,image);

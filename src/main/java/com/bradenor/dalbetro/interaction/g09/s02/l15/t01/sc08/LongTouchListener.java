@@ -51,10 +51,10 @@ public class LongTouchListener implements View.OnTouchListener{
 	 * Position matters: the index i of a matching id is stored in index[0] and used to pick
 	 * dragrelative[i], so this order must match dragrelative.
 	 */
-	public int[] viewId=new int[]{R.ViewIds.wheatDrag,R.ViewIds.peaDrag,R.ViewIds.lentilDrag,R.ViewIds.linseedDrag,
-			R.ViewIds.sorghumDrag,R.ViewIds.milletDrag,R.ViewIds.castorDrag,R.ViewIds.soyabeanDrag1,R.ViewIds.oatsDrag1,R.ViewIds.groundnutDrag,
-			R.ViewIds.riceDrag,R.ViewIds.oatsDrag2,R.ViewIds.maizeDrag,R.ViewIds.pigeonpeaDrag,R.ViewIds.blackgramDrag,R.ViewIds.sesameDrag,	
-			R.ViewIds.sudangrassDrag,R.ViewIds.mustardDrag,R.ViewIds.sunflowerDrag,R.ViewIds.soyabeanDrag2,R.ViewIds.greenDrag,R.ViewIds.berseemDrag};	
+	public int[] viewId=new int[]{R.id.wheatDrag,R.id.peaDrag,R.id.lentilDrag,R.id.linseedDrag,
+			R.id.sorghumDrag,R.id.milletDrag,R.id.castorDrag,R.id.soyabeanDrag1,R.id.oatsDrag1,R.id.groundnutDrag,
+			R.id.riceDrag,R.id.oatsDrag2,R.id.maizeDrag,R.id.pigeonpeaDrag,R.id.blackgramDrag,R.id.sesameDrag,	
+			R.id.sudangrassDrag,R.id.mustardDrag,R.id.sunflowerDrag,R.id.soyabeanDrag2,R.id.greenDrag,R.id.berseemDrag};	
 	
 	/**
 	 * Arrays and lists are stored by reference, so writes to index, oatbeanCheck and the stored
@@ -130,19 +130,19 @@ public class LongTouchListener implements View.OnTouchListener{
 				dragValue();
 				// Soyabean and oats each appear twice. Each pair keeps exactly one flag true for
 				// the copy being dragged: slots 0/1 for soyabean and 2/3 for oats.
-				if(v.getId() == R.ViewIds.soyabeanDrag1){
+				if(v.getId() == R.id.soyabeanDrag1){
 					oatbeanCheck[0]=true;
 					oatbeanCheck[1]=false;
 				}
-				if(v.getId() == R.ViewIds.soyabeanDrag2){
+				if(v.getId() == R.id.soyabeanDrag2){
 					oatbeanCheck[1]=true;
 					oatbeanCheck[0]=false;
 				}
-				if(v.getId() == R.ViewIds.oatsDrag1){
+				if(v.getId() == R.id.oatsDrag1){
 					oatbeanCheck[3]=false;
 					oatbeanCheck[2]=true;
 				}
-				if(v.getId() == R.ViewIds.oatsDrag2){
+				if(v.getId() == R.id.oatsDrag2){
 					oatbeanCheck[3]=true;
 					oatbeanCheck[2]=false;
 				}

@@ -40,16 +40,16 @@ public class CustomView extends MSView{
 	 * 22 ids: indices 0-18 are tiles, 19 is the tile container, 20 is rabiLay and 21 is kharifLay.
 	 * Code below relies on 19 being the container.
 	 */
-	public int [] relativeId=new int[]{R.ViewIds.dragLay1,R.ViewIds.dragLay2,R.ViewIds.dragLay3,R.ViewIds.dragLay4,
-			R.ViewIds.dragLay5,R.ViewIds.dragLay6,R.ViewIds.dragLay7,R.ViewIds.dragLay8,R.ViewIds.dragLay9,
-			R.ViewIds.dragLay10,R.ViewIds.dragLay11,R.ViewIds.dragLay12,R.ViewIds.dragLay13,R.ViewIds.dragLay14,
-			R.ViewIds.dragLay15,R.ViewIds.dragLay16,R.ViewIds.dragLay17,R.ViewIds.dragLay18,R.ViewIds.dragLay19,
-			R.ViewIds.dragLay,R.ViewIds.rabiLay,R.ViewIds.kharifLay};
-	public int[] rabiRelativeId=new int[]{R.ViewIds.rabiDrop1,R.ViewIds.rabiDrop2,R.ViewIds.rabiDrop3,R.ViewIds.rabiDrop4,
-			R.ViewIds.rabiDrop5,R.ViewIds.rabiDrop6,R.ViewIds.rabiDrop7,R.ViewIds.rabiDrop8,R.ViewIds.rabiDrop9};
-	public int[] kharifRelativeId=new int[]{R.ViewIds.kharifDrop1,R.ViewIds.kharifDrop2,R.ViewIds.kharifDrop3,R.ViewIds.kharifDrop4,
-			R.ViewIds.kharifDrop5,R.ViewIds.kharifDrop6,R.ViewIds.kharifDrop7,R.ViewIds.kharifDrop8,R.ViewIds.kharifDrop9,
-			R.ViewIds.kharifDrop10};
+	public int [] relativeId=new int[]{R.id.dragLay1,R.id.dragLay2,R.id.dragLay3,R.id.dragLay4,
+			R.id.dragLay5,R.id.dragLay6,R.id.dragLay7,R.id.dragLay8,R.id.dragLay9,
+			R.id.dragLay10,R.id.dragLay11,R.id.dragLay12,R.id.dragLay13,R.id.dragLay14,
+			R.id.dragLay15,R.id.dragLay16,R.id.dragLay17,R.id.dragLay18,R.id.dragLay19,
+			R.id.dragLay,R.id.rabiLay,R.id.kharifLay};
+	public int[] rabiRelativeId=new int[]{R.id.rabiDrop1,R.id.rabiDrop2,R.id.rabiDrop3,R.id.rabiDrop4,
+			R.id.rabiDrop5,R.id.rabiDrop6,R.id.rabiDrop7,R.id.rabiDrop8,R.id.rabiDrop9};
+	public int[] kharifRelativeId=new int[]{R.id.kharifDrop1,R.id.kharifDrop2,R.id.kharifDrop3,R.id.kharifDrop4,
+			R.id.kharifDrop5,R.id.kharifDrop6,R.id.kharifDrop7,R.id.kharifDrop8,R.id.kharifDrop9,
+			R.id.kharifDrop10};
 	public int[] imageid=new int[]{};
 	/**
 	 * Shared with TouchListener. reinitialize resets only entries 1 and 2.
@@ -59,7 +59,7 @@ public class CustomView extends MSView{
 	 * This order fixes the textTS roles: 0 timer, 1 score, 2 success message, 3 retry control, 4
 	 * timeout message.
 	 */
-	public int[] textid=new int[]{com.bradenor.dalbetro.cbse.g09.s02.R.id.time,R.ViewIds.score,R.ViewIds.welldoneText,R.ViewIds.tryAgainText,R.ViewIds.welldoneTextTry};
+	public int[] textid=new int[]{com.bradenor.dalbetro.cbse.g09.s02.R.id.time,R.id.score,R.id.welldoneText,R.id.tryAgainText,R.id.welldoneTextTry};
 	public String[] drawableString={"t1_02_01","t1_02_02","t1_02_03","t1_02_04","t1_02_05","t1_02_06","t1_02_07","t1_02_08","t1_02_09",
 			"t1_02_10","t1_02_11","t1_02_12","t1_02_13","t1_02_14","t1_02_15","t1_02_16","t1_02_17","t1_02_18","t1_02_19"};
 	public Drawable[] drawable=new Drawable[19];
@@ -80,8 +80,8 @@ public class CustomView extends MSView{
 		rootContainer = (RelativeLayout) lf.inflate(
 				R.layout.cbse_g09_s02_l15_t01_sc02, null);
 		addView(rootContainer);
-		viewAnimation.alphaAnimation(findViewById(R.ViewIds.heading), 1f, 0f, 500, 1500);
-		viewAnimation.alphaAnimation(findViewById(R.ViewIds.headingshadow), 1f, 0f, 500, 1500);
+		viewAnimation.alphaAnimation(findViewById(R.id.heading), 1f, 0f, 500, 1500);
+		viewAnimation.alphaAnimation(findViewById(R.id.headingshadow), 1f, 0f, 500, 1500);
 
 		for(int i=0;i<dragRelative.length;i++){
 			dragRelative[i]=(RelativeLayout) findViewById(relativeId[i]);

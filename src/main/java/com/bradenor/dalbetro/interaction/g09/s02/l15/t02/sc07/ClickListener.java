@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -83,7 +83,7 @@ public class ClickListener implements View.OnClickListener{
 		StateListDrawable stateDrawable;
 		switch (v.getId()) 
 		{
-		case ViewIds.how: {
+		case R.id.how: {
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			// Must run before firstClickCheck, which sets firstClick to true. Reversed, the first
@@ -110,7 +110,7 @@ public class ClickListener implements View.OnClickListener{
 		}break;
 		
 		//what
-		case ViewIds.what: {
+		case R.id.what: {
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			getTimeDelay();
@@ -125,7 +125,7 @@ public class ClickListener implements View.OnClickListener{
 			viewAnimation.alphaTrans(relative[2],0,1,0,0,0,0,500,200,500,200);			
 		}	break;
 //type
-		case ViewIds.types: {	
+		case R.id.types: {	
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			getTimeDelay();
@@ -139,7 +139,7 @@ public class ClickListener implements View.OnClickListener{
 			textObj.setBackground(stateDrawable);
 		}	break;
 //crossing
-		case ViewIds.cross: {	
+		case R.id.cross: {	
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideRelativeLay();
@@ -150,7 +150,7 @@ public class ClickListener implements View.OnClickListener{
 			cross();			
 		}break;
 //what?
-		case ViewIds.crossWhat: {
+		case R.id.crossWhat: {
 			// The nested crossing "how" menu (linear[2]) is closed, so its items 7 and 8 are
 			// disabled with it.
 			linear[2].clearAnimation();
@@ -177,7 +177,7 @@ public class ClickListener implements View.OnClickListener{
 			textObj.setBackground(stateDrawable);
 		}break;
 //natural
-		case ViewIds.naturally: {	
+		case R.id.naturally: {	
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideRelativeLay();
@@ -196,7 +196,7 @@ public class ClickListener implements View.OnClickListener{
 			textObj.setBackground(stateDrawable);
 			text[8].setBackground(MediaHelper.createStateDrawable("#4ec4f1", "#9ccc65", 0));
 		}	break;
-		case ViewIds.artificially: {	
+		case R.id.artificially: {	
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideRelativeLay();
@@ -214,7 +214,7 @@ public class ClickListener implements View.OnClickListener{
 			textObj.setBackground(stateDrawable);
 			text[7].setBackground(MediaHelper.createStateDrawable("#4ec4f1", "#9ccc65", 0));
 		}	break;
-		case ViewIds.crossExample: {	
+		case R.id.crossExample: {	
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			linear[2].clearAnimation();
@@ -235,7 +235,7 @@ public class ClickListener implements View.OnClickListener{
 			stateDrawable = MediaHelper.createStateDrawable("#b46cf6", "#b46cf6", 0);
 			textObj.setBackground(stateDrawable);
 		}	break;
-		case ViewIds.crossHow: {	
+		case R.id.crossHow: {	
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideRelativeLay();
@@ -256,7 +256,7 @@ public class ClickListener implements View.OnClickListener{
 			textObj.setBackground(stateDrawable);
 		}	break;
 //	grafting
-		case ViewIds.grafting: {	
+		case R.id.grafting: {	
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideRelativeLay();
@@ -265,7 +265,7 @@ public class ClickListener implements View.OnClickListener{
 			grafting();			
 		}	break;
 //what?
-		case ViewIds.graftingWhat: {	
+		case R.id.graftingWhat: {	
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideRelativeLay();
@@ -283,7 +283,7 @@ public class ClickListener implements View.OnClickListener{
 			textObj.setBackground(stateDrawable);
 		}	break;
 //how
-		case ViewIds.graftingHow: {	
+		case R.id.graftingHow: {	
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideRelativeLay();
@@ -300,7 +300,7 @@ public class ClickListener implements View.OnClickListener{
 			stateDrawable = MediaHelper.createStateDrawable("#b46cf6", "#b46cf6", 0);
 			textObj.setBackground(stateDrawable);
 		}	break;
-		case ViewIds.graftingExample: {		
+		case R.id.graftingExample: {		
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideRelativeLay();

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
@@ -29,16 +29,16 @@ public class CustomView extends MSView {
 	public ImageView[] shadow = new ImageView[3];
 	public ClickListener click;
 
-	public int[] relativeid = new int[]{ViewIds.leftLay, ViewIds.rightLay, ViewIds.whatLay, ViewIds.crossWhatLay, ViewIds.naturallyLay, ViewIds.artificiallyLay, ViewIds.crossExampleLay,
-			ViewIds.graftingWhatLay, ViewIds.graftingHowLay,ViewIds.graftingExampleLay,ViewIds.graftingTypesLay };
+	public int[] relativeid = new int[]{R.id.leftLay, R.id.rightLay, R.id.whatLay, R.id.crossWhatLay, R.id.naturallyLay, R.id.artificiallyLay, R.id.crossExampleLay,
+			R.id.graftingWhatLay, R.id.graftingHowLay,R.id.graftingExampleLay,R.id.graftingTypesLay };
 	/**
 	 * Positions: 0 heading item, 1–3 top tabs, 4–8 crossing items, 9–11 grafting items, 12 cross,
 	 * 13 grafting.
 	 */
-	public int[] textid = new int[]{ViewIds.hybridization, ViewIds.what, ViewIds.how, ViewIds.types, ViewIds.crossWhat, ViewIds.crossHow, ViewIds.crossExample, 
-			ViewIds.naturally, ViewIds.artificially,ViewIds.graftingWhat,ViewIds.graftingHow,ViewIds.graftingExample, ViewIds.cross,ViewIds.grafting };
-	public int[] linearid = new int[]{ViewIds.crossGraft,ViewIds.crossExpand,ViewIds.crosshowExpand,ViewIds.graftingExpand};
-	public int[] shadowid = new int[]{ViewIds.shadow1,ViewIds.shadow2,ViewIds.rightLayShadow};
+	public int[] textid = new int[]{R.id.hybridization, R.id.what, R.id.how, R.id.types, R.id.crossWhat, R.id.crossHow, R.id.crossExample, 
+			R.id.naturally, R.id.artificially,R.id.graftingWhat,R.id.graftingHow,R.id.graftingExample, R.id.cross,R.id.grafting };
+	public int[] linearid = new int[]{R.id.crossGraft,R.id.crossExpand,R.id.crosshowExpand,R.id.graftingExpand};
+	public int[] shadowid = new int[]{R.id.shadow1,R.id.shadow2,R.id.rightLayShadow};
 
 	public ViewAnimation viewAnimation = new ViewAnimation();
 	/**
@@ -55,8 +55,8 @@ public class CustomView extends MSView {
 		addView(rootContainer);
 		
 		HeaderAnimationClass headerAnimationClass=new HeaderAnimationClass();
-	    headerAnimationClass.transObject(findViewById(R.ViewIds.heading));
-	    headerAnimationClass.transObject(findViewById(R.ViewIds.headingshadow));
+	    headerAnimationClass.transObject(findViewById(R.id.heading));
+	    headerAnimationClass.transObject(findViewById(R.id.headingshadow));
 
 		for (int i = 0; i < text.length; i++) {
 			text[i] = (TextView) findViewById(textid[i]);

@@ -40,23 +40,23 @@ public class CustomView extends MSView implements View.OnClickListener {
 		// Position matters because other classes index this array: 0-3 are the draggable labels,
 		// 4-7 the drop-slot texts, 11 the text shown on completion, and 12-13 the two clickable
 		// options. Entries 12 and 13 reuse the ids at 9 and 10, so they find the same views.
-		textId = new int[] { R.IdResources.dragText1, R.IdResources.dragText2,
-				R.IdResources.dragText3, R.IdResources.dragText4,
-				R.IdResources.dropText1, R.IdResources.dropText2,
-				R.IdResources.dropText3, R.IdResources.dropText4,
-				R.IdResources.compost, R.IdResources.vermicompost,
-				R.IdResources.greenmanure, R.IdResources.wellText,
-				R.IdResources.vermicompost, R.IdResources.greenmanure };
+		textId = new int[] { R.id.dragText1, R.id.dragText2,
+				R.id.dragText3, R.id.dragText4,
+				R.id.dropText1, R.id.dropText2,
+				R.id.dropText3, R.id.dropText4,
+				R.id.compost, R.id.vermicompost,
+				R.id.greenmanure, R.id.wellText,
+				R.id.vermicompost, R.id.greenmanure };
 		// 0-3 are the label drop slots and 4-7 the outer image boxes. DragListener reads each
 		// image at child index 1 of boxes 4-7.
-		relativeId = new int[] { R.IdResources.dropTextLay1,
-				R.IdResources.dropTextLay2, R.IdResources.dropTextLay3,
-				R.IdResources.dropTextLay4, R.IdResources.imageLay1Outer,
-				R.IdResources.imageLay2Outer, R.IdResources.imageLay3Outer,
-				R.IdResources.imageLay4Outer };
+		relativeId = new int[] { R.id.dropTextLay1,
+				R.id.dropTextLay2, R.id.dropTextLay3,
+				R.id.dropTextLay4, R.id.imageLay1Outer,
+				R.id.imageLay2Outer, R.id.imageLay3Outer,
+				R.id.imageLay4Outer };
 		image = new ImageView[4];
-		imageId = new int[] { R.IdResources.imageLay1, R.IdResources.imageLay2,
-				R.IdResources.imageLay3, R.IdResources.imageLay4 };
+		imageId = new int[] { R.id.imageLay1, R.id.imageLay2,
+				R.id.imageLay3, R.id.imageLay4 };
 
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -77,7 +77,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				"#ffffff", 0));
 		text[12].setOnClickListener(this);
 		text[13].setOnClickListener(this);
-		bottomParent = (LinearLayout) findViewById(R.IdResources.dragLay);
+		bottomParent = (LinearLayout) findViewById(R.id.dragLay);
 		// Labels start dimmed with no touch listener. DragListener.checkForSequence enables them
 		// once the images are in order.
 		text[0].setAlpha((float) 0.4);
@@ -116,11 +116,11 @@ public class CustomView extends MSView implements View.OnClickListener {
 		switch (v.getId()) {
 		// Only these two ids update the value. Any other id returns without calling
 		// updateLeftValue.
-		case R.IdResources.vermicompost: {
+		case R.id.vermicompost: {
 			val = 1;
 			break;
 		}
-		case R.IdResources.greenmanure: {
+		case R.id.greenmanure: {
 			val = 2;
 			break;
 		}

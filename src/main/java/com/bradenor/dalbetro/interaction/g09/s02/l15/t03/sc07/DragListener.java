@@ -53,10 +53,10 @@ public class DragListener implements View.OnDragListener {
 
 	// Once all images are in the right order, the text labels become draggable
 	private void checkForSequence() {
-		if (relative[4].getChildAt(1).getId() == R.IdResources.imageLay2
-				&& relative[5].getChildAt(1).getId() == R.IdResources.imageLay4
-				&& relative[6].getChildAt(1).getId() == R.IdResources.imageLay1
-				&& relative[7].getChildAt(1).getId() == R.IdResources.imageLay3) {
+		if (relative[4].getChildAt(1).getId() == R.id.imageLay2
+				&& relative[5].getChildAt(1).getId() == R.id.imageLay4
+				&& relative[6].getChildAt(1).getId() == R.id.imageLay1
+				&& relative[7].getChildAt(1).getId() == R.id.imageLay3) {
 			text[0].setOnTouchListener(touch);
 			text[1].setOnTouchListener(touch);
 			text[2].setOnTouchListener(touch);
@@ -162,7 +162,7 @@ public class DragListener implements View.OnDragListener {
 			// Each slot accepts exactly one label: slot 1 takes index 1, slot 2 takes 3, slot 3
 			// takes 0, and slot 4 takes 2. A wrong drop leaves the label in bottomLay, but endDrag
 			// still runs.
-			case R.IdResources.dropTextLay1:
+			case R.id.dropTextLay1:
 
 				if (dragValue[0] == 1) {
 					GameHelper
@@ -173,7 +173,7 @@ public class DragListener implements View.OnDragListener {
 
 				endDrag();
 				break;
-			case R.IdResources.dropTextLay2:
+			case R.id.dropTextLay2:
 
 				if (dragValue[0] == 3) {
 					GameHelper
@@ -185,7 +185,7 @@ public class DragListener implements View.OnDragListener {
 				endDrag();
 
 				break;
-			case R.IdResources.dropTextLay3:
+			case R.id.dropTextLay3:
 
 				if (dragValue[0] == 0) {
 					GameHelper
@@ -197,7 +197,7 @@ public class DragListener implements View.OnDragListener {
 
 				endDrag();
 				break;
-			case R.IdResources.dropTextLay4:
+			case R.id.dropTextLay4:
 				if (dragValue[0] == 2) {
 					GameHelper
 							.playAudio("cbse_g09_s02_l15_positive_sfx");
@@ -207,7 +207,7 @@ public class DragListener implements View.OnDragListener {
 				}
 				endDrag();
 				break;
-			case R.IdResources.imageLay1Outer:
+			case R.id.imageLay1Outer:
 
 				// A drop onto the box that started the drag does nothing. Otherwise the images at
 				// child index 1 of the two boxes are swapped.
@@ -229,7 +229,7 @@ public class DragListener implements View.OnDragListener {
 
 				}
 				break;
-			case R.IdResources.imageLay2Outer:
+			case R.id.imageLay2Outer:
 
 				if (dragView.getChildAt(1) == relative[5].getChildAt(1)) {
 				} else {
@@ -248,7 +248,7 @@ public class DragListener implements View.OnDragListener {
 				}
 				break;
 
-			case R.IdResources.imageLay3Outer:
+			case R.id.imageLay3Outer:
 				if (dragView.getChildAt(1) == relative[6].getChildAt(1)) {
 				} else {
 					GameHelper
@@ -267,7 +267,7 @@ public class DragListener implements View.OnDragListener {
 				}
 
 				break;
-			case R.IdResources.imageLay4Outer:
+			case R.id.imageLay4Outer:
 				if (dragView.getChildAt(1) == relative[7].getChildAt(1)) {
 				} else {
 					GameHelper

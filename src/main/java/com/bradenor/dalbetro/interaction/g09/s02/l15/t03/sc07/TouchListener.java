@@ -120,7 +120,7 @@ public class TouchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			switch (view.getId()) {
-			case R.IdResources.dragText1:
+			case R.id.dragText1:
 
 				// The dragged view travels as the local state. The clip data carries nothing.
 				view.startDrag(ClipData.newPlainText("", ""),
@@ -129,7 +129,7 @@ public class TouchListener implements View.OnTouchListener {
 				dragValue[1] = 0;
 				dragValue();
 				break;
-			case R.IdResources.dragText2:
+			case R.id.dragText2:
 
 				view.startDrag(ClipData.newPlainText("", ""),
 						new MyDragShadowBuilder(view), view, 0);
@@ -137,7 +137,7 @@ public class TouchListener implements View.OnTouchListener {
 				dragValue[1] = 0;
 				dragValue();
 				break;
-			case R.IdResources.dragText3:
+			case R.id.dragText3:
 
 				view.startDrag(ClipData.newPlainText("", ""),
 						new MyDragShadowBuilder(view), view, 0);
@@ -145,7 +145,7 @@ public class TouchListener implements View.OnTouchListener {
 				dragValue[1] = 0;
 				dragValue();
 				break;
-			case R.IdResources.dragText4:
+			case R.id.dragText4:
 
 				view.startDrag(ClipData.newPlainText("", ""),
 						new MyDragShadowBuilder(view), view, 0);
@@ -154,7 +154,7 @@ public class TouchListener implements View.OnTouchListener {
 				dragValue();
 				break;
 			// image
-			case R.IdResources.imageLay1Outer:
+			case R.id.imageLay1Outer:
 
 				view.startDrag(ClipData.newPlainText("", ""),
 						new MyDragShadowBuilder(view), view, 0);
@@ -165,7 +165,7 @@ public class TouchListener implements View.OnTouchListener {
 				dragView = relative[4];
 				dragValue();
 				break;
-			case R.IdResources.imageLay2Outer:
+			case R.id.imageLay2Outer:
 
 				view.startDrag(ClipData.newPlainText("", ""),
 						new MyDragShadowBuilder(view), view, 0);
@@ -175,7 +175,7 @@ public class TouchListener implements View.OnTouchListener {
 				dragValue();
 				break;
 
-			case R.IdResources.imageLay3Outer:
+			case R.id.imageLay3Outer:
 				view.startDrag(ClipData.newPlainText("", ""),
 						new MyDragShadowBuilder(view), view, 0);
 				dragValueImage[0] = 2;
@@ -183,7 +183,7 @@ public class TouchListener implements View.OnTouchListener {
 				dragValue[1] = 1;
 				dragValue();
 				break;
-			case R.IdResources.imageLay4Outer:
+			case R.id.imageLay4Outer:
 				view.startDrag(ClipData.newPlainText("", ""),
 						new MyDragShadowBuilder(view), view, 0);
 				dragValueImage[0] = 3;

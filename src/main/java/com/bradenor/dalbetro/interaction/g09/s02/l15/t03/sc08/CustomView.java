@@ -25,7 +25,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 	public RelativeLayout bottom;
 	public ViewAnimation viewAnimation = new ViewAnimation();
 	public TextView[] text = new TextView[2];
-	public int textId[] = { R.ViewIds.compost, R.ViewIds.greenmanure };
+	public int textId[] = { R.id.compost, R.id.greenmanure };
 
 	public boolean check = false;
 
@@ -51,7 +51,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		text[1].setOnClickListener(this);
 
 
-		bottom = (RelativeLayout) findViewById(R.ViewIds.bottomLay);
+		bottom = (RelativeLayout) findViewById(R.id.bottomLay);
 		image = (ImageView) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.image);
 		// The image fades from 0 to 1 over 500 ms, after a 500 ms delay.
 		viewAnimation.alphaTrans(image, 0, 1, 0, 0, 0, 0, 500, 500, 500, 500);
@@ -76,10 +76,10 @@ public class CustomView extends MSView implements View.OnClickListener{
 	public void onClick(View v) {
 
         switch(v.getId()){
-            case R.ViewIds.compost:
+            case R.id.compost:
                 MediaHelper.updateRightValue(1);
                 break;
-            case R.ViewIds.greenmanure:
+            case R.id.greenmanure:
                 MediaHelper.updateLeftValue(1);
                 break;
         }

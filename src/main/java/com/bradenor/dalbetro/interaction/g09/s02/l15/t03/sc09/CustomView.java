@@ -30,20 +30,20 @@ public class CustomView extends MSView implements View.OnClickListener{
 	 * relative, 0–3 are label slots and 4–7 are image frames. The listeners depend on these
 	 * positions. Slots 12 and 13 repeat the ids of 8 and 9, so they look up the same views.
 	 */
-	public int textId[] = { R.ViewIds.dragText1, R.ViewIds.dragText2,
-			R.ViewIds.dragText3, R.ViewIds.dragText4, R.ViewIds.dropText1,
-			R.ViewIds.dropText2, R.ViewIds.dropText3, R.ViewIds.dropText4,
-			R.ViewIds.compost, R.ViewIds.vermicompost, R.ViewIds.greenmanure,
-			R.ViewIds.wellText, R.ViewIds.compost, R.ViewIds.vermicompost };
-	public int[] relativeId = { R.ViewIds.dropTextLay1,
-			R.ViewIds.dropTextLay2, R.ViewIds.dropTextLay3,
-			R.ViewIds.dropTextLay4, R.ViewIds.imageLay1Outer,
-			R.ViewIds.imageLay2Outer, R.ViewIds.imageLay3Outer,
-			R.ViewIds.imageLay4Outer };
+	public int textId[] = { R.id.dragText1, R.id.dragText2,
+			R.id.dragText3, R.id.dragText4, R.id.dropText1,
+			R.id.dropText2, R.id.dropText3, R.id.dropText4,
+			R.id.compost, R.id.vermicompost, R.id.greenmanure,
+			R.id.wellText, R.id.compost, R.id.vermicompost };
+	public int[] relativeId = { R.id.dropTextLay1,
+			R.id.dropTextLay2, R.id.dropTextLay3,
+			R.id.dropTextLay4, R.id.imageLay1Outer,
+			R.id.imageLay2Outer, R.id.imageLay3Outer,
+			R.id.imageLay4Outer };
 
 	public ImageView[] image = new ImageView[4];
-	public int imageId[] = { R.ViewIds.imageLay1, R.ViewIds.imageLay2,
-			R.ViewIds.imageLay3, R.ViewIds.imageLay4 };
+	public int imageId[] = { R.id.imageLay1, R.id.imageLay2,
+			R.id.imageLay3, R.id.imageLay4 };
 
 	public boolean check = false;
 
@@ -72,7 +72,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		text[12].setOnClickListener(this);
 		text[13].setOnClickListener(this);
 
-		bottomParent = (LinearLayout) findViewById(R.ViewIds.dragLay);
+		bottomParent = (LinearLayout) findViewById(R.id.dragLay);
 		// the text labels stay dimmed and locked until the images are in order
 		text[0].setAlpha(0.4f);
 		text[1].setAlpha(0.4f);
@@ -105,12 +105,12 @@ public class CustomView extends MSView implements View.OnClickListener{
 
         switch(v.getId()){
             // Both options update the right value: 2 for compost, 1 for vermicompost.
-            case R.ViewIds.compost:
+            case R.id.compost:
                 Integer val=2
                 ;
                 MediaHelper.updateRightValue(val.intValue());
                 break;
-            case R.ViewIds.vermicompost:
+            case R.id.vermicompost:
                 int leftVal = 1;
                 MediaHelper.updateRightValue(leftVal);
                 break;

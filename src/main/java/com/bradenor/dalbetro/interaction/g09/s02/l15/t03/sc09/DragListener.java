@@ -55,10 +55,10 @@ public class DragListener implements View.OnDragListener {
 	private void checkForSequence() {
 		// Each frame holds its image at child index 1. The required order across frames 4–7 is
 		// images 2, 1, 4, 3.
-		if (relative[4].getChildAt(1).getId() == R.ViewIds.imageLay2
-				&& relative[5].getChildAt(1).getId() == R.ViewIds.imageLay1
-				&& relative[6].getChildAt(1).getId() == R.ViewIds.imageLay4
-				&& relative[7].getChildAt(1).getId() == R.ViewIds.imageLay3) {
+		if (relative[4].getChildAt(1).getId() == R.id.imageLay2
+				&& relative[5].getChildAt(1).getId() == R.id.imageLay1
+				&& relative[6].getChildAt(1).getId() == R.id.imageLay4
+				&& relative[7].getChildAt(1).getId() == R.id.imageLay3) {
 
 			relative[4].setOnTouchListener(null);
 			relative[5].setOnTouchListener(null);
@@ -135,7 +135,7 @@ public class DragListener implements View.OnDragListener {
 			// Each slot accepts exactly one label: slot 1 takes label 2, slot 2 label 3, slot 3
 			// label 0, slot 4 label 1. Any other drop is ignored.
 			switch (v.getId()) {
-			case R.ViewIds.dropTextLay1:
+			case R.id.dropTextLay1:
 				if (dragValue[0] == 2) {
 					MediaHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
 					text[4].setText("Plants like sun hemp/guar are sown in the field.");
@@ -143,7 +143,7 @@ public class DragListener implements View.OnDragListener {
 				}
 				break;
 
-			case R.ViewIds.dropTextLay2:
+			case R.id.dropTextLay2:
 				if (dragValue[0] == 3) {
 					MediaHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
 					text[5].setText("Plants grow to desired height.");
@@ -151,7 +151,7 @@ public class DragListener implements View.OnDragListener {
 				}
 				break;
 
-			case R.ViewIds.dropTextLay3:
+			case R.id.dropTextLay3:
 				if (dragValue[0] == 0) {
 					MediaHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
 					text[6].setText("Plants are ploughed back in the soil.");
@@ -159,7 +159,7 @@ public class DragListener implements View.OnDragListener {
 				}
 				break;
 
-			case R.ViewIds.dropTextLay4:
+			case R.id.dropTextLay4:
 				if (dragValue[0] == 1) {
 					MediaHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
 					text[7].setText("The nitrogen and phosphorus content of soil increases and improves the next crop.");
@@ -167,7 +167,7 @@ public class DragListener implements View.OnDragListener {
 				}
 				break;
 
-			case R.ViewIds.imageLay1Outer:
+			case R.id.imageLay1Outer:
 				// When an image is dropped on its own frame, v2 and v3 are the same view and
 				// nothing is swapped.
 				View v2 = dragView.getChildAt(1);
@@ -185,7 +185,7 @@ public class DragListener implements View.OnDragListener {
 				checkForSequence();
 				return true;
 
-			case R.ViewIds.imageLay2Outer:
+			case R.id.imageLay2Outer:
 				View v4 = dragView.getChildAt(1);
 				View v5 = relative[5].getChildAt(1);
 				if (v4 == v5) {
@@ -198,7 +198,7 @@ public class DragListener implements View.OnDragListener {
 				dragView.addView(v5, 1);
 				checkForSequence();
 				return true;
-			case R.ViewIds.imageLay3Outer:
+			case R.id.imageLay3Outer:
 				View v6 = dragView.getChildAt(1);
 				View v7 = relative[6].getChildAt(1);
 				if (v6 == v7) {
@@ -212,7 +212,7 @@ public class DragListener implements View.OnDragListener {
 				checkForSequence();
 				return true;
 
-			case R.ViewIds.imageLay4Outer:
+			case R.id.imageLay4Outer:
 				View v8 = dragView.getChildAt(1);
 				View v9 = relative[7].getChildAt(1);
 				if (v8 == v9) {

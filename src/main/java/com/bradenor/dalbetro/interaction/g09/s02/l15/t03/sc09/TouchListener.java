@@ -68,7 +68,7 @@ public class TouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
 			switch (view.getId()) {
-			case R.ViewIds.dragText1:
+			case R.id.dragText1:
 				// The clip data is empty; drops are resolved from dragValue and dragView, not from
 				// the clip.
 				ClipData data = ClipData.newPlainText("", "");
@@ -80,7 +80,7 @@ public class TouchListener implements View.OnTouchListener {
 				dragValue();
 				break;
 
-			case R.ViewIds.dragText2:
+			case R.id.dragText2:
 				ClipData data2 = ClipData.newPlainText("", "");
 				MyDragShadowBuilder shadowBuilder2 = new MyDragShadowBuilder(
 						view);
@@ -90,7 +90,7 @@ public class TouchListener implements View.OnTouchListener {
 				dragValue();
 				break;
 
-			case R.ViewIds.dragText3:
+			case R.id.dragText3:
 				ClipData data3 = ClipData.newPlainText("", "");
 				MyDragShadowBuilder shadowBuilder3 = new MyDragShadowBuilder(
 						view);
@@ -100,7 +100,7 @@ public class TouchListener implements View.OnTouchListener {
 				dragValue();
 				break;
 
-			case R.ViewIds.dragText4:
+			case R.id.dragText4:
 				ClipData data4 = ClipData.newPlainText("", "");
 				MyDragShadowBuilder shadowBuilder4 = new MyDragShadowBuilder(
 						view);
@@ -110,7 +110,7 @@ public class TouchListener implements View.OnTouchListener {
 				dragValue();
 				break;
 
-			case R.ViewIds.imageLay1Outer:
+			case R.id.imageLay1Outer:
 				ClipData data5 = ClipData.newPlainText("", "");
 				MyDragShadowBuilder shadowBuilder5 = new MyDragShadowBuilder(
 						view);
@@ -122,7 +122,7 @@ public class TouchListener implements View.OnTouchListener {
 				dragView = relative[4];
 				dragValue();
 				break;
-			case R.ViewIds.imageLay2Outer:
+			case R.id.imageLay2Outer:
 				ClipData data6 = ClipData.newPlainText("", "");
 				MyDragShadowBuilder shadowBuilder6 = new MyDragShadowBuilder(
 						view);
@@ -132,7 +132,7 @@ public class TouchListener implements View.OnTouchListener {
 				dragView = relative[5];
 				dragValue();
 				break;
-			case R.ViewIds.imageLay3Outer:
+			case R.id.imageLay3Outer:
 				ClipData data7 = ClipData.newPlainText("", "");
 				MyDragShadowBuilder shadowBuilder7 = new MyDragShadowBuilder(
 						view);
@@ -142,7 +142,7 @@ public class TouchListener implements View.OnTouchListener {
 				dragValue[1] = 1;
 				dragValue();
 				break;
-			case R.ViewIds.imageLay4Outer:
+			case R.id.imageLay4Outer:
 				ClipData data8 = ClipData.newPlainText("", "");
 				MyDragShadowBuilder shadowBuilder8 = new MyDragShadowBuilder(
 						view);

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
@@ -77,32 +77,32 @@ public class CustomView_l15_t02_sc03_02 extends MSView{
 		addView(rootContainer);
 
 		HeaderAnimationClass hac=new HeaderAnimationClass();
-		hac.transObject(findViewById(ViewIds.heading));
-		hac.transObject(findViewById(ViewIds.headingshadow));
+		hac.transObject(findViewById(R.id.heading));
+		hac.transObject(findViewById(R.id.headingshadow));
 
 		
-		items = (LinearLayout) findViewById(ViewIds.items);
+		items = (LinearLayout) findViewById(R.id.items);
 		
-		box_1 = (RelativeLayout) findViewById(ViewIds.box_1);
-		box_2 = (RelativeLayout) findViewById(ViewIds.box_2);
-		box_3 = (RelativeLayout) findViewById(ViewIds.box_3);
+		box_1 = (RelativeLayout) findViewById(R.id.box_1);
+		box_2 = (RelativeLayout) findViewById(R.id.box_2);
+		box_3 = (RelativeLayout) findViewById(R.id.box_3);
 		
 		/* Set OnDragListener to Parent Layouts*/
 		box_1.setOnDragListener(new MyDragListener());
 		box_2.setOnDragListener(new MyDragListener());
 		box_3.setOnDragListener(new MyDragListener());
 				
-		bhetki  	= (RelativeLayout) findViewById(ViewIds.bhetki);
-		pearl 	= (RelativeLayout) findViewById(ViewIds.pearl);
-		mullets 	=  (RelativeLayout) findViewById(ViewIds.mullets);
-		pomphret 	= (RelativeLayout) findViewById(ViewIds.pomphret);
-		tuna 	=  (RelativeLayout) findViewById(ViewIds.tuna);
-		sardines 	= (RelativeLayout) findViewById(ViewIds.sardines);
-		mackerel 	=  (RelativeLayout) findViewById(ViewIds.mackerel);
-		bombay 	= (RelativeLayout) findViewById(ViewIds.bombay);
-		prawn 	=  (RelativeLayout) findViewById(ViewIds.prawn);
-		seaweed 	= (RelativeLayout) findViewById(ViewIds.seaweed);
-		oyster 	=  (RelativeLayout) findViewById(ViewIds.oyster);
+		bhetki  	= (RelativeLayout) findViewById(R.id.bhetki);
+		pearl 	= (RelativeLayout) findViewById(R.id.pearl);
+		mullets 	=  (RelativeLayout) findViewById(R.id.mullets);
+		pomphret 	= (RelativeLayout) findViewById(R.id.pomphret);
+		tuna 	=  (RelativeLayout) findViewById(R.id.tuna);
+		sardines 	= (RelativeLayout) findViewById(R.id.sardines);
+		mackerel 	=  (RelativeLayout) findViewById(R.id.mackerel);
+		bombay 	= (RelativeLayout) findViewById(R.id.bombay);
+		prawn 	=  (RelativeLayout) findViewById(R.id.prawn);
+		seaweed 	= (RelativeLayout) findViewById(R.id.seaweed);
+		oyster 	=  (RelativeLayout) findViewById(R.id.oyster);
 		
 		// Set OnTouch Listener to all draggable views
 		bhetki.setOnTouchListener(new MyTouchListener());
@@ -130,22 +130,22 @@ public class CustomView_l15_t02_sc03_02 extends MSView{
 			
 		}
 
-		a_1 = (RelativeLayout) findViewById(ViewIds.a_1);
-		a_2 = (RelativeLayout) findViewById(ViewIds.a_2);
-		a_3 = (RelativeLayout) findViewById(ViewIds.a_3);
-		a_4 = (RelativeLayout) findViewById(ViewIds.a_4);
+		a_1 = (RelativeLayout) findViewById(R.id.a_1);
+		a_2 = (RelativeLayout) findViewById(R.id.a_2);
+		a_3 = (RelativeLayout) findViewById(R.id.a_3);
+		a_4 = (RelativeLayout) findViewById(R.id.a_4);
 		
-		b_1 = (RelativeLayout) findViewById(ViewIds.b_1); 
-		b_2 = (RelativeLayout) findViewById(ViewIds.b_2);
-		b_3 = (RelativeLayout) findViewById(ViewIds.b_3);
-		b_4 = (RelativeLayout) findViewById(ViewIds.b_4);
-		b_5 = (RelativeLayout) findViewById(ViewIds.b_5);
-		b_6 = (RelativeLayout) findViewById(ViewIds.b_6);
+		b_1 = (RelativeLayout) findViewById(R.id.b_1); 
+		b_2 = (RelativeLayout) findViewById(R.id.b_2);
+		b_3 = (RelativeLayout) findViewById(R.id.b_3);
+		b_4 = (RelativeLayout) findViewById(R.id.b_4);
+		b_5 = (RelativeLayout) findViewById(R.id.b_5);
+		b_6 = (RelativeLayout) findViewById(R.id.b_6);
 		
-		c_1 = (RelativeLayout) findViewById(ViewIds.c_1);
-		c_2 = (RelativeLayout) findViewById(ViewIds.c_2);
-		c_3 = (RelativeLayout) findViewById(ViewIds.c_3);
-		c_4 = (RelativeLayout) findViewById(ViewIds.c_4);
+		c_1 = (RelativeLayout) findViewById(R.id.c_1);
+		c_2 = (RelativeLayout) findViewById(R.id.c_2);
+		c_3 = (RelativeLayout) findViewById(R.id.c_3);
+		c_4 = (RelativeLayout) findViewById(R.id.c_4);
 		
 		// Slots stay invisible until a drop fills them.
 		a_1.setAlpha(0f);
@@ -230,27 +230,27 @@ public class CustomView_l15_t02_sc03_02 extends MSView{
 					view = (View)event.getLocalState();
 					// Pass the correct box for the dragged item and the box it was dropped on
 					switch(view.getId()){
-						case ViewIds.bhetki:
+						case R.id.bhetki:
 							drop_analyser(box_1, v, "t2_03_02_1", "Bhetki");break;
-						case ViewIds.pearl:
+						case R.id.pearl:
 							drop_analyser(box_1, v, "t2_03_02_2", "Pearl Spot");break;
-						case ViewIds.oyster:
+						case R.id.oyster:
 							drop_analyser(box_3, v, "t2_03_02_3", "Oyster");break;
-						case ViewIds.mullets:
+						case R.id.mullets:
 							drop_analyser(box_1, v, "t2_03_02_4", "Mullet");break;
-						case ViewIds.pomphret:
+						case R.id.pomphret:
 							drop_analyser(box_2, v, "t2_03_02_5", "Pomphret");break;
-						case ViewIds.tuna:
+						case R.id.tuna:
 							drop_analyser(box_2, v, "t2_03_02_6", "Tuna");break;
-						case ViewIds.sardines:
+						case R.id.sardines:
 							drop_analyser(box_2, v, "t2_03_02_7", "Sardine");break;
-						case ViewIds.mackerel:
+						case R.id.mackerel:
 							drop_analyser(box_2, v, "t2_03_02_8", "Mackerel");break;
-						case ViewIds.bombay:
+						case R.id.bombay:
 							drop_analyser(box_2, v, "t2_03_02_9", "Bombay Duck");break;	
-						case ViewIds.prawn:
+						case R.id.prawn:
 							drop_analyser(box_3, v, "t2_03_02_10", "Prawn");break;
-						case ViewIds.seaweed:
+						case R.id.seaweed:
 							drop_analyser(box_3, v, "t2_03_02_11", "Seaweed");break;
 						
 					}				
@@ -269,7 +269,7 @@ public class CustomView_l15_t02_sc03_02 extends MSView{
 		 */
 		private void check_status() {
 			if (items.getChildCount() == 0) {
-				TextView success_msg=(TextView)findViewById(ViewIds.success_msg);
+				TextView success_msg=(TextView)findViewById(R.id.success_msg);
 				success_msg.setVisibility(View.VISIBLE);
 				
 				// Plays 800 ms after the last correct drop.
@@ -301,7 +301,7 @@ public class CustomView_l15_t02_sc03_02 extends MSView{
 		        
 		        String box_xx="";
 		        int xx = 0;
-		        if(temp.getId()==ViewIds.box_1){
+		        if(temp.getId()==R.id.box_1){
 		        // xx is read before the increment, so it names the slot being filled. For example,
 		        // the first correct box_1 drop fills a_1 and sets the position to 2.
 		        xx=box_1_position;
@@ -321,7 +321,7 @@ public class CustomView_l15_t02_sc03_02 extends MSView{
 		    		animation_flag = 1;     	
 		        }
 		        box_xx="a_";
-		        }else if(temp.getId()==ViewIds.box_2){
+		        }else if(temp.getId()==R.id.box_2){
 		        	xx=box_2_position;
 				    if(box.getId() == temp.getId()){
 				    	
