@@ -1,5 +1,7 @@
 package download;
 
+import ya.MathJaxListener;
+
 /**
  * Screen told about a download or an archive extraction it started (ContentExtractTask, the
  * homework downloads). Every callback has an empty default, so a screen overrides only what it
@@ -9,7 +11,7 @@ package download;
  * onMathJaxReady, onRetry, reloadHomework); onExtractionComplete, which the tasks call, passes
  * it on to each of them, so whichever one a screen overrides runs.
  */
-public interface DownloadListener {
+public interface DownloadListener extends MathJaxListener {
 
 	default void onDownloadStarted() {
 	}
@@ -30,6 +32,7 @@ public interface DownloadListener {
 	}
 
 	/** MathJax is in place, so pages using it can be shown. */
+	@Override
 	default void onMathJaxReady() {
 	}
 

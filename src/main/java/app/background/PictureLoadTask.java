@@ -5,6 +5,8 @@ import com.bradenor.dalbetro.service.MSFirebaseMessagingService;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import app.util2.MediaHelper;
+
 /**
  * Picasso keeps only a weak reference to a Target, so the target must stay referenced elsewhere
  * until the load finishes.
@@ -21,6 +23,7 @@ public final class PictureLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        Picasso.get().load(message.getData().get("image_url")).into(target);
+        // The application context, set when the app starts, serves the download.
+        Picasso.with(MediaHelper.appContext).load(message.getData().get("image_url")).into(target);
     }
 }

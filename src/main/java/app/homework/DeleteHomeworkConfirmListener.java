@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import org.json.JSONObject;
 
 /**
- * Positive button of the delete dialog. It starts HomeworkApiTask with the item id and its index.
+ * Positive button of the delete dialog. It starts HomeWorkLoadTask with the item id and its index.
  */
 public final class DeleteHomeworkConfirmListener implements DialogInterface.OnClickListener {
     public final TeacherHomeworkAdapter adapter;
@@ -20,6 +20,6 @@ public final class DeleteHomeworkConfirmListener implements DialogInterface.OnCl
     public void onClick(DialogInterface dialog, int which) {
         // The item is looked up when the button is pressed, so the index must still be valid at
         // that moment.
-        new HomeworkApiTask(adapter.activity, adapter.items.get(position).id, 109, position).execute(new JSONObject[0]);
+        new HomeWorkLoadTask(adapter.activity, adapter.items.get(position).id, 109, position).execute(new JSONObject[0]);
     }
 }

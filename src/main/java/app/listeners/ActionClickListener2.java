@@ -71,9 +71,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PageNavigationAdapter pageNavigationAdapter = (PageNavigationAdapter) target;
                 int position = this.index;
                 ArrayList<Integer> items = (ArrayList<Integer>) this.payload;
-                int topicId = pageNavigationAdapter.topicId;
-                NoteListener noteListener = pageNavigationAdapter.noteListener;
-                int topicNumber = pageNavigationAdapter.topicNumber;
+                int topicId = pageNavigationAdapter.currentGroup;
+                NoteListener noteListener = pageNavigationAdapter.listener;
+                int topicNumber = pageNavigationAdapter.totalPages;
                 // items must be non-empty. For example, [12, 13, 14] gives rangeStart 12 and
                 // rangeEnd 14.
                 int itemValue = items.get(0);

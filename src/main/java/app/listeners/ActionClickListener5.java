@@ -11,6 +11,7 @@ import android.view.animation.ScaleAnimation;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.bradenor.dalbetro.activity.HexagonMapActivity;
+import com.bradenor.dalbetro.activity.HexagonMapActivity$DeleteDownloadListener;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.activity.SolvedQuestionActivityScience;
 import com.bradenor.dalbetro.activity.UpdatePhoneActivity;
@@ -72,7 +73,7 @@ public final class ActionClickListener5 implements View.OnClickListener{
                         DialogUtils.showConfirmDialog(activity0,
                                 activity0.getResources().getString(R.string.notificationAlert),
                                 activity0.getResources().getString(R.string.redownload_msg),
-                                "Ok", "Cancel", new HexagonMapActivity.DeleteDownloadListener(activity0));
+                                "Ok", "Cancel", new HexagonMapActivity$DeleteDownloadListener(activity0));
                     }
                     break;
                 }
@@ -94,7 +95,7 @@ public final class ActionClickListener5 implements View.OnClickListener{
                     scaleDown.setDuration(500);
                     scaleDown.setInterpolator(new AnticipateOvershootInterpolator(1f));
 
-                    scaleDown.setAnimationListener(new ScaleDownAnimationListener(activity2));
+                    scaleDown.setAnimationListener(new SolvedQuestionAnimationListener(activity2));
                     // Taps on the protected layer are turned off before the animation starts.
                     activity2.protectedLayer.setClickable(false);
                     SolvedQuestionActivityScience.fullImageView.startAnimation(scaleDown);

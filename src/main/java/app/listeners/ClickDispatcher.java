@@ -179,7 +179,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 						try {
 							ScreenDao screenDao = new ScreenDao(readableDatabase);
 							String subject = MSConstants.getSubjectForLesson(dialog.unitId);
-							ArrayList screens = screenDao.getScreens(topicNumber, dialog.unitId, subject);
+							ArrayList screens = screenDao.getScreensByTopic(topicNumber, dialog.unitId, subject);
 							screens.toString();
 							SparseArray<String> headings = new SparseArray<>();
 							// The fallback puts every screen under one node, id 1, with an empty

@@ -46,7 +46,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                         e.printStackTrace();
                     }
                     communicator.deactivateUser(object.toString())
-                            .enqueue(new DeactivateUserCallback(lessonListActivity, prefs, loadingDialog));
+                            .enqueue(new LogoutResponseCallback(lessonListActivity, prefs, loadingDialog));
                 } catch (Exception e) {
                     e.toString();
                 }

@@ -28,7 +28,7 @@ public final class DialogClickListener implements View.OnClickListener{
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity0);
                     builder.setTitle(R.string.logout);
                     builder.setMessage(R.string.logoutMessage);
-                    builder.setPositiveButton(R.string.logoutbutton, new LogoutClickListener(activity0));
+                    builder.setPositiveButton(R.string.logoutbutton, new LogoutDialogListener(activity0));
                     // A null listener closes the dialog without logging out.
                     builder.setNegativeButton(R.string.cancel, null);
                     builder.create().show();

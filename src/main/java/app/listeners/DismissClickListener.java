@@ -35,7 +35,7 @@ public final class DismissClickListener implements View.OnClickListener {
             }
             default: {
                 Dialog dialog = this.dialog;
-                final int NONE = BookmarkAdapter.NONE;
+                final int NONE = BookmarkAdapter.DEFAULT_MODE;
                 dialog.dismiss();
                 break;
             }

@@ -22,6 +22,6 @@ public final class HexagonTopicClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         dialog.dismiss();
         Prefs.setLastVisitedScreen(topic.id, activity.lessonId, 0);
-        activity.openTopic(topic);
+        activity.openTopicBrowser(topic);
     }
 }

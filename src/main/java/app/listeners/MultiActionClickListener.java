@@ -33,7 +33,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ContentResumeDialog dialog = (ContentResumeDialog) second;
                 Topic topic = (Topic) third;
                 dialog.dismiss();
-                hexagonMapActivity.openTopic(topic);
+                hexagonMapActivity.openTopicBrowser(topic);
                 break;
             case 1:
                 RelativeLayout mediaLayout = (RelativeLayout) this.first;

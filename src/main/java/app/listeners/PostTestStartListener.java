@@ -33,7 +33,7 @@ public final class PostTestStartListener implements View.OnClickListener {
             intent.putExtra("QUIZ_SET_NAME", activity.quizSetName);
             intent.putExtra("QUIZ_SET_DESCRIPTION", activity.quizSetDescription);
             intent.putExtra("QUIZ_SET_DURATION", 0);
-            intent.putExtra("QUIZ_TOPICS", activity.quizTopics);
+            intent.putExtra("QUIZ_TOPICS", activity.topicIds2);
             intent.putExtra("QUIZ_LESSON_NUM", activity.lessonNumber);
             intent.putExtra("QUIZ_SUBJECT_ID", activity.subjectId);
             intent.putExtra("QUIZ_LESSON_ID", activity.lessonId);

@@ -161,6 +161,9 @@ public final class PrePostTestFragment extends Fragment
      */
     public final class NavigateTask extends AsyncTask<Integer, Void, Integer>
     {
+        /** The fragment this task works for (read by the runnables it posts). */
+        public final PrePostTestFragment fragment = PrePostTestFragment.this;
+
         @Override
         public final Integer doInBackground (final Integer... params)
         {
@@ -943,6 +946,9 @@ public final class PrePostTestFragment extends Fragment
      */
     public final class RenderTask extends AsyncTask<Integer, Integer, Integer>
     {
+        /** The fragment this task works for (read by the runnables it posts). */
+        public final PrePostTestFragment fragment = PrePostTestFragment.this;
+
         public int processedCount;
 
         RenderTask() {

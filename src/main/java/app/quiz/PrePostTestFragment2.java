@@ -1097,6 +1097,9 @@ public final class PrePostTestFragment2 extends Fragment {
     }
 
     public final class NavigationTask extends AsyncTask<Integer, Integer, Integer> {
+        /** The fragment this task works for (read by the runnables it posts). */
+        public final PrePostTestFragment2 fragment = PrePostTestFragment2.this;
+
         /**
          * No background work; the id is passed straight through so that all view changes happen in
          * onPostExecute on the UI thread.
@@ -1133,6 +1136,9 @@ public final class PrePostTestFragment2 extends Fragment {
     }
 
     public final class LatexRenderTask extends AsyncTask<Integer, Integer, Integer> {
+        /** The fragment this task works for (read by the runnables it posts). */
+        public final PrePostTestFragment2 fragment = PrePostTestFragment2.this;
+
         protected Integer doInBackground(Integer... params) {
             textColor = Color.BLACK;
             float[] drawableIndex = {0, 0};

@@ -92,7 +92,7 @@ public final class QuizBuilder {
 				helper.database = db;
 				QuizMetadataLoader metadataLoader = new QuizMetadataLoader(db);
 				// Initialises array lists based on assessment test
-				this.topics = metadataLoader.loadAssessmentTopics(topicNumbers);
+				this.topics = metadataLoader.loadFormativeQuizzes(topicNumbers);
 				helper.close();
 				db.close();
 				if (topics.size() > 0) {
@@ -121,7 +121,7 @@ public final class QuizBuilder {
 								| SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 				helper1.database = db;
 				QuizMetadataLoader metadataLoader = new QuizMetadataLoader(db);
-				this.topics = metadataLoader.loadTopics(topicNumbers);
+				this.topics = metadataLoader.loadGroupedQuizzes(topicNumbers);
 				// The copies share each topic's question list. For type 1, prepareTopics gives
 				// topic.questions a new list, so originalTopics keeps the full pool that
 				// pickQuestions draws from. Other types clear the shared list.

@@ -127,6 +127,9 @@ public class MediaHelper {
 
     public static int sessionCount = 0;
 
+    /** Lesson content extractions started from the lesson list in this process. */
+    public static int activeTaskCount = 0;
+
     /** True on a tablet (the isTablet resource), set by the screens that lay out by it. */
     public static boolean isTablet;
 

@@ -83,7 +83,7 @@ public final class QuizMetadataLoader {
         String selection = "topic_id  in (" + compositeIdString + ")";
         // Sorting by topic_id keeps each topic's rows together, which the grouping loop below
         // relies on.
-        Cursor cursor = database.query(QuizDbHelper.TABLE_NAME, columns, selection, null, null, null, "topic_id ASC");
+        Cursor cursor = database.query(QuizDbHelper.tableName, columns, selection, null, null, null, "topic_id ASC");
 
         ArrayList<QuizTopic> instructiveTempList = new ArrayList();
         // With no matching rows the list stays empty, and get(startIndex) below throws.
@@ -191,7 +191,7 @@ public final class QuizMetadataLoader {
         // Cut off last comma character
         String compositeIdString = sb.toString().substring(0, sb.length() - 1);
 
-        String query = "SELECT quiz_metadata , level , formative , topic_id FROM " + QuizDbHelper.TABLE_NAME
+        String query = "SELECT quiz_metadata , level , formative , topic_id FROM " + QuizDbHelper.tableName
                 + " WHERE topic_id in (" + compositeIdString + ")"
                 + " and formative = 1 order by level asc";
         Cursor cursor = database.rawQuery(query, null);

@@ -15,7 +15,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.dorrono.activities.WzCuratedQueryResultActivity;
 import com.squareup.picasso.Picasso;
 
-import app.transport.store.ScreenDestroyListener;
 import app.dorrono.model.CuratedResult;
 
 import java.util.ArrayList;
@@ -30,12 +29,11 @@ public final class CuratedResultAdapter extends RecyclerView.Adapter
     public ContentSelectListener handler;
 
     /**
-     * The ScreenDestroyListener is stored as the ContentSelectListener, which compiles only
-     * because it is a subtype of that interface.
+     * The listener is told which result was selected (the results screen itself).
      */
     public CuratedResultAdapter(WzCuratedQueryResultActivity myActivity,
                                 ArrayList<CuratedResult> items,
-                                ScreenDestroyListener listener)
+                                ContentSelectListener listener)
     {
         this.context = myActivity;
         this.items = items;

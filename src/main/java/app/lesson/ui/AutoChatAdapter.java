@@ -185,7 +185,7 @@ public final class AutoChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String[] headers = new String[autoRecyclerMessage.itemIds.length];
         int i = 0;
         while (i < autoRecyclerMessage.itemIds.length) {
-            headers[i] = adapter.jsonMessages.get(autoRecyclerMessage.itemIds[i] - 1).label;
+            headers[i] = adapter.jsonMessages.get(autoRecyclerMessage.itemIds[i] - 1).title;
             ++i;
         }
         String[] defaultItems = new String[autoRecyclerMessage.itemIds.length];

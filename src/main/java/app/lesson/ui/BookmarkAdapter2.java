@@ -124,7 +124,7 @@ public final class BookmarkAdapter2 extends RecyclerView.e_2  implements Filtera
                     .append(item.lessonNum).append(" ").append(item.lessonName).toString()));
         }
 
-        holder_.deleteButton.setOnClickListener(new BookmarkDeleteListener(this, item, 0));
+        holder_.deleteButton.setOnClickListener(new ActionClickListener2(this, item, 0));
         holder_.jumpButton.setOnClickListener(new BookmarkJumpListener(this, item, 0));
     }
 

@@ -51,8 +51,8 @@ public final class ContentPagerAdapter extends o {
         bundle.putInt("VERSION", this.version);
         // The fragment gets context and items through static fields, not the bundle. Each call
         // overwrites them, so every page sees the most recent adapter's list.
-        HomeSliderFragment.context = this.context;
-        HomeSliderFragment.items = this.items;
+        HomeSliderFragment.appContext = this.context;
+        HomeSliderFragment.slides = this.items;
         fragment.setArguments(bundle);
         return fragment;
     }

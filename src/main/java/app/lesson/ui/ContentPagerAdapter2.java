@@ -45,7 +45,7 @@ public final class ContentPagerAdapter2 extends androidx.fragment.app.n_2 {
         bundle.putBoolean("DEFAULT", isDefault);
         bundle.putInt("VERSION", version);
         // The slider fragment reads its items from a shared static field
-        LessonSliderFragment.items = items;
+        LessonSliderFragment.sliders = items;
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -69,15 +69,15 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter {
 
             // A value of 0 is grey. Values 1 and 2 turn green or red only when reviewMode is
             // non-zero. Any other case gets the fixed parsed colour.
-            if (this.questions.get(position).answered == 0) {
+            if (this.questions.get(position).total == 0) {
                 questionHolder.container.setBackgroundTintList(ColorStateList.valueOf(this.context.getResources().getColor(R.color.light_grey)));
-            } else if (this.questions.get(position).answered == 1) {
+            } else if (this.questions.get(position).total == 1) {
                 if (this.reviewMode != 0) {
                     questionHolder.container.setBackgroundTintList(ColorStateList.valueOf(this.context.getResources().getColor(R.color.l03_blanks_green)));
                 } else {
                     questionHolder.container.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#7a0852")));
                 }
-            } else if (this.questions.get(position).answered == 2) {
+            } else if (this.questions.get(position).total == 2) {
                 if (this.reviewMode != 0) {
                     questionHolder.container.setBackgroundTintList(ColorStateList.valueOf(this.context.getResources().getColor(R.color.color_red_shade3)));
                 } else {
@@ -93,7 +93,7 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter {
             }
             // Concatenating with "" turns the int into text. Passing the int itself to setText
             // would be read as a string resource id.
-            questionHolder.numberText.setText("" + this.questions.get(position).total);
+            questionHolder.numberText.setText("" + this.questions.get(position).answered);
         } catch (Exception e) {
             // Any failure is only logged, and the row may be left partly bound.
             e.printStackTrace();

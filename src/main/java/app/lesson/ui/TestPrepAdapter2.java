@@ -109,7 +109,7 @@ public final class TestPrepAdapter2 extends RecyclerView.Adapter<TestPrepAdapter
 
             // Posted to the current thread's looper, so it runs after this bind returns: at once
             // while delayMs is 0, or 50 ms later after updateSelection.
-            new Handler().postDelayed(new RowUpdateRunnable(position, holder, this), (long) this.delayMs);
+            new Handler().postDelayed(new ExpandSectionRunnable(position, holder, this), (long) this.delayMs);
             holder.rowLayout.setOnClickListener(new ExamSectionClickListener(position, holder, this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,7 +46,7 @@ public final class TutorialVideoClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
-        String videoUrl = owner.videos.get(position).videoUrl;
+        String videoUrl = owner.videos.get(position).thumbnail;
         // The adapter's listener must be a TutorialVideosActivity, or this cast throws.
         TutorialVideosActivity activity = (TutorialVideosActivity) owner.listener;
         if (MediaHelper.isConnected()) {

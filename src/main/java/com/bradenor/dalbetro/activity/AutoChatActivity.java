@@ -135,7 +135,7 @@ public class AutoChatActivity extends b.d_2 {
             }
             recyclerMessage.headers = headers;
             recyclerMessage.title = activity.getString(R.string.welcomeMessageChat);
-            recyclerMessage.fromUser = false;
+            recyclerMessage.selected = false;
 
             String items[] = {"defaultVal", "defaultVal", "defaultVal"};
             recyclerMessage.items = items;

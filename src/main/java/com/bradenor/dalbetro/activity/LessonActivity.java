@@ -924,7 +924,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
                         values.put("score", assessment.score);
                         values.put("enable", assessment.enable);
                         Objects.toString(assessment.type);
-                        values.put("type", assessment.type.value);
+                        values.put("type", assessment.type.ordinal());
                         database.insert("assessment", null, values);
 
                     }

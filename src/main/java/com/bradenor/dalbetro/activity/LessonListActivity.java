@@ -551,9 +551,9 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                                 QuizSubmitter submitter = new QuizSubmitter();
                                 ArrayList<QuizAttemptRow> attempts = QuizSubmitter.loadUnsyncedAttempts(quizSetId, assessmentDao);
                                 if (attempts.size() > 0) {
-                                    // The first attempt's question id is the key used when the set
+                                    // The first attempt's quiz set id is the key used when the set
                                     // is marked synced.
-                                    String questionId = attempts.get(0).questionId;
+                                    String questionId = attempts.get(0).quizsetId;
                                     String createSetJson = submitter.buildSubmitJson(courseId, this, prefs2, attempts);
                                     new ApiClient(ApiEndpoints.createQuizSetUrl);
                                     int trackId = QuizSubmitter.parseResponseId(ApiClient.postJson(createSetJson));
@@ -997,7 +997,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             try {
                 databaseManager = new DatabaseManager(this);
                 databaseManager.open();
-                count = new BookmarkNoteDao(databaseManager.database).getBookmarks(subjectId).size();
+                count = new BookmarkNoteDao(databaseManager.database).getBookmarksBySubject(subjectId).size();
             } catch (Exception e2) {
                 e2.printStackTrace();
                 e2.toString();

@@ -82,7 +82,7 @@ import app.listeners.AlertOkClickListener;
 import app.listeners.ChapterDownloadClickListener;
 import app.listeners.ConsumeLongClickListener;
 import app.listeners.DialogCancelKeyListener;
-import app.listeners.DialogDismissClickListener;
+import app.listeners.DismissListener;
 import app.listeners.DismissAndFetchClickListener;
 import app.listeners.InstructionCancelListener;
 import app.listeners.InstructionStartListener;
@@ -876,7 +876,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 			builder.a.f = info.lessonName + " of " + info.subjectName
 					+ " is not download. Please download first.";
 			builder.c("Ok", new ChapterDownloadClickListener(this, info));
-			builder.b("Cancel", new DialogDismissClickListener(0));
+			builder.b("Cancel", new DismissListener(0));
 			Dialog dialog = builder.a();
 			dialog.setCancelable(false);
 			dialog.show();
@@ -1109,7 +1109,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
                     while (!rightAnswerCursor.isAfterLast()) {
                         OptionsModel options = new OptionsModel();
                         options.optionId = rightAnswerCursor.getInt(rightAnswerCursor.getColumnIndexOrThrow("option_id"));
-                        options.option = rightAnswerCursor.getString(rightAnswerCursor.getColumnIndexOrThrow("option"));
+                        options.text = rightAnswerCursor.getString(rightAnswerCursor.getColumnIndexOrThrow("option"));
 
                         optionsList.add(options);
                         rightAnswerCursor.moveToNext();
@@ -1124,7 +1124,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 
                     while (!rightValuesCursor.isAfterLast()) {
                         RightAnswerModel rightAnswer = new RightAnswerModel();
-                        rightAnswer.answerId = rightValuesCursor.getInt(rightValuesCursor.getColumnIndexOrThrow("correctoption_id"));
+                        rightAnswer.optionId = rightValuesCursor.getInt(rightValuesCursor.getColumnIndexOrThrow("correctoption_id"));
 
                         rightAnswers.add(rightAnswer);
                         rightValuesCursor.moveToNext();
@@ -1228,7 +1228,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 								for (int i = 0; i < selectedOptionIds.size(); i++) {
 									int selectedId = selectedOptionIds.get(i);
 									for (RightAnswerModel ansModel : rightAnswers) {
-										if (selectedId == ansModel.answerId) {
+										if (selectedId == ansModel.optionId) {
 											correctFlag = true;
 										}
 									}
@@ -1289,7 +1289,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 												.get(i);
 										correctFlag = false;
 										for (RightAnswerModel ansModel : rightAnswers) {
-											if (selectedId == ansModel.answerId) {
+											if (selectedId == ansModel.optionId) {
 												correctFlag = true;
 											}
 										}
@@ -2215,7 +2215,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
                                 questionNumbersList.h0(currentPosition);
                             }
                             if (numberAdapter != null) {
-                                numberAdapter.updateSelection(questionNumbers, currentPosition + 1, quizFormat);
+                                numberAdapter.updateQuestions(questionNumbers, currentPosition + 1, quizFormat);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2267,7 +2267,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 
                 try {
                     questionNumbersList.h0(currentPosition);
-                    numberAdapter.updateSelection(questionNumbers, currentPosition, quizFormat);
+                    numberAdapter.updateQuestions(questionNumbers, currentPosition, quizFormat);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

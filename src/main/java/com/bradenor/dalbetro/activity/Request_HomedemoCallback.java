@@ -85,7 +85,10 @@ public class Request_HomedemoCallback extends BaseActivity implements DataCallba
         citySpinner = findViewById(R.id.spinnerRequestCity);
         cityLayout = findViewById(R.id.layoutRequestCity);
 
-        nameInput.setText(Prefs.getUser().name);
+        com.bradenor.dalbetro.db.bean.User user = Prefs.getUser();
+        String userName = user.name != null ? user.name
+                : ((user.fName == null ? "" : user.fName) + " " + (user.lName == null ? "" : user.lName)).trim();
+        nameInput.setText(userName);
         phoneInput.setText(Prefs.getHomePhone());
 
         // A call back needs no date.

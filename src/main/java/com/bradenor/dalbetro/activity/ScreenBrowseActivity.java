@@ -2134,7 +2134,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                try {
                   database = helper.getReadableDatabase();
                   ScreenDao dao = new ScreenDao(database);
-                  (activity.screens = dao.getScreens(MSConstants.getBoard(lesson), ScreenBrowseActivity.subjectId, activity.lessonNumber, activity.topicNumber, topic, lesson)).size();
+                  (activity.screens = dao.getScreensForTopicWithPaths(MSConstants.getBoard(lesson), ScreenBrowseActivity.subjectId, activity.lessonNumber, activity.topicNumber, topic, lesson)).size();
                   ScreenBrowseActivity.screenCount = activity.screens.size();
                   for (Screen screen : activity.screens) {
                   }

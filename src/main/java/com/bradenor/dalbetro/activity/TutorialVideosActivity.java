@@ -280,27 +280,27 @@ public class TutorialVideosActivity extends BaseActivity implements MessageItem,
         for (int i = 0; i < videoKeyList.size(); i++) {
             final TutorialvideoModel naptiVideoModel = new TutorialvideoModel();
             if(subjectId == 1){
-                naptiVideoModel.icon = R.drawable.maths_icon;
+                naptiVideoModel.id = R.drawable.maths_icon;
                 // contains on an Integer list compares by value, so equal ids match even as
                 // separate objects.
                 if(mathLessonIdList.contains(lessonIds.get(i)) && yaerName.equals(yearList.get(i))){
-                    naptiVideoModel.lessonNo = lessonNoList.get(i);
-                    naptiVideoModel.lessonName = lessonTitleList.get(i);
-                    naptiVideoModel.description = descriptionsList.get(i);
-                    naptiVideoModel.videoKey = videoKeyList.get(i);
+                    naptiVideoModel.title = lessonNoList.get(i);
+                    naptiVideoModel.url = lessonTitleList.get(i);
+                    naptiVideoModel.duration = descriptionsList.get(i);
+                    naptiVideoModel.thumbnail = videoKeyList.get(i);
                     String year = yearList.get(i);
                     items.add(naptiVideoModel);
                 }
             }else{
                 if(scienceLessonIdList.contains(lessonIds.get(i))&& yaerName.equals(yearList.get(i))){
-                    naptiVideoModel.lessonNo = lessonNoList.get(i);
-                    naptiVideoModel.lessonName = lessonTitleList.get(i);
-                    naptiVideoModel.description = descriptionsList.get(i);
-                    naptiVideoModel.videoKey = videoKeyList.get(i);
+                    naptiVideoModel.title = lessonNoList.get(i);
+                    naptiVideoModel.url = lessonTitleList.get(i);
+                    naptiVideoModel.duration = descriptionsList.get(i);
+                    naptiVideoModel.thumbnail = videoKeyList.get(i);
                     String year = yearList.get(i);
                     items.add(naptiVideoModel);
                 }
-                naptiVideoModel.icon = R.drawable.science_icon;
+                naptiVideoModel.id = R.drawable.science_icon;
             }
         }
         return items;

@@ -246,7 +246,17 @@ public class OrderPlace extends BaseActivity implements PaymentResultListener {
         });
     }
 
+    /** May be called from an answer handler's thread: the dialog is shown on the main thread. */
     public void showRetryDialog() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showRetryDialog();
+                }
+            });
+            return;
+        }
         if (isFinishing()) {
             return;
         }

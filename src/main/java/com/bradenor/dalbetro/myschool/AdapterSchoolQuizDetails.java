@@ -533,7 +533,7 @@ public final class AdapterSchoolQuizDetails extends RecyclerView.Adapter {
 
                     String stringResponse =
                             ApiClient.
-                                    sendRequest(jsonRequestData);
+                                    post(jsonRequestData);
 
                     topicPerformance = parseTopicPerformance(stringResponse);
                 }

@@ -8,16 +8,16 @@ import android.view.View;
  */
 public final class QuizHolderClickListener implements View.OnClickListener {
     public final AdapterSchoolQuizDetails details;
-    public final AdapterSchoolQuizDetails.ViewHolder holder;
+    public final AdapterSchoolQuizDetails.QuizViewHolder holder;
 
-    public QuizHolderClickListener(AdapterSchoolQuizDetails details, AdapterSchoolQuizDetails.ViewHolder holder) {
+    public QuizHolderClickListener(AdapterSchoolQuizDetails details, AdapterSchoolQuizDetails.QuizViewHolder holder) {
         this.details = details;
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        AdapterSchoolQuizDetails.ViewHolder holder = this.holder;
+        AdapterSchoolQuizDetails.QuizViewHolder holder = this.holder;
         AdapterSchoolQuizDetails.toggleAnalysisView(holder);
     }
 }

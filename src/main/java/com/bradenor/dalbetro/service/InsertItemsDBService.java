@@ -342,7 +342,7 @@ public class InsertItemsDBService extends IntentService {
 						assessmentValues.put("score", assessment.score);
 						assessmentValues.put("enable", assessment.enabled);
 						Objects.toString(assessment.type);
-						assessmentValues.put("type", assessment.type.typeValue);
+						assessmentValues.put("type", assessment.type.ordinal());
 
 						db.insert("assessment", null, assessmentValues);
 					}

@@ -134,10 +134,9 @@ public class MSFirebaseMessagingService extends FirebaseMessagingService {
 					}
 
 					@Override
-					public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+					public void onBitmapFailed(Drawable errorDrawable) {
 						// If the image fails, the same message is shown as a plain text
 						// notification instead.
-						e.printStackTrace();
 						if (notificationData.get("FROM").equals("")) {
 							notificationData.put("FROM", "RANDOM NOTIFICATION");
 						}

@@ -277,6 +277,9 @@ public class LatexTextView extends w_2 implements MkWidgetUtil.MkAttrs {
 		}
 	}
 
+	/** Text size of the formula drawn last; the input boxes of blank fields take it. */
+	public static float formulaSize;
+
 	/**
 	 * Draws the formula (display style) with jlatexmath into a bitmap: text size in pixels, wrapped
 	 * to maxWidth when it is positive, padded by paddings (left, top, right, bottom), on bgColor
@@ -284,6 +287,7 @@ public class LatexTextView extends w_2 implements MkWidgetUtil.MkAttrs {
 	 */
 	public static Bitmap renderLatex(TeXFormula formula, float size, int bgColor, int textColor,
 			int maxWidth, int[] paddings, float[] minDim) {
+		formulaSize = size;
 		TeXIcon icon = maxWidth > 0
 				? formula.createTeXIcon(TeXConstants.STYLE_DISPLAY, size, TeXConstants.UNIT_PIXEL,
 						maxWidth, TeXConstants.ALIGN_LEFT)

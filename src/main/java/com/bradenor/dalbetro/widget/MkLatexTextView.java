@@ -74,7 +74,7 @@ public class MkLatexTextView extends TextView implements MkWidgetUtil.MkAttrs {
 		// A positive integer is an unscaled size and goes through MediaHelper. Otherwise the
 		// attribute is read as a pixel dimension, and if it is absent both ways the result is -1.
 		tsize = attributeArray.getInteger(R.styleable.ukl_tsize, -1);
-		tsize = tsize > 0 ? (int) MediaHelper.scaleTextSize(tsize) : attributeArray
+		tsize = tsize > 0 ? (int) MediaHelper.getTextSizePx(tsize) : attributeArray
 				.getDimensionPixelSize(R.styleable.ukl_tsize, -1);
 
 		setTextSize(tsize);
@@ -87,7 +87,7 @@ public class MkLatexTextView extends TextView implements MkWidgetUtil.MkAttrs {
 		String background = attributeArray.getString(R.styleable.ukl_background);
 
 		if (background != null) {
-			Bitmap bgbmp = MediaHelper.loadBitmap(background);
+			Bitmap bgbmp = MediaHelper.loadImage(background);
 			BitmapDrawable bGbmpDrawable = new BitmapDrawable(context.getResources(), bgbmp);
 			setBackgroundDrawable(bGbmpDrawable);
 		}
@@ -225,14 +225,12 @@ public class MkLatexTextView extends TextView implements MkWidgetUtil.MkAttrs {
 		InputStream is = getResources().openRawResource(R.raw.package_blankrect);
 		// Commands are registered on every render, before the formula is parsed.
 		TeXFormula.addPredefinedCommands(is);
-		// size is a static field of TeXFormula, so it is set right before constructing the formula
-		// that should use it.
-		TeXFormula.size = tsize;
 		TeXFormula tf = new TeXFormula(lText);
 		float[] outValues = new float[] { 0, 0 };
 		// The width comes from getWidth(), so rendering is meaningful only after layout.
 		// outValues[1] receives the rendered height applied below.
-		exp = tf.drawLatex(0, bgColor, textColor, getContext(), getWidth(), mPaddings, outValues);
+		// Drawn at this view's text size (tsize).
+		exp = LatexTextView.renderLatex(tf, tsize, bgColor, textColor, getWidth(), mPaddings, outValues);
 		setHeight((int) outValues[1]);
 	}
 

@@ -57,7 +57,7 @@ public class MkLinearLayout extends LinearLayout implements MkWidgetUtil.MkAttrs
 		String background = attributeArray.getString(R.styleable.ukl_background);
 
 		if (background != null) {
-			Bitmap bgbmp = MediaHelper.loadBitmap(background);
+			Bitmap bgbmp = MediaHelper.loadImage(background);
 			BitmapDrawable bGbmpDrawable = new BitmapDrawable(context.getResources(), bgbmp);
 			setBackgroundDrawable(bGbmpDrawable);
 		}

@@ -209,7 +209,7 @@ public class WzCuratedQueryResultActivity extends BaseActivity implements Curate
                 errorMessageView.setVisibility(View.GONE);
                 // The adapter is created only on success, so the list stays empty in the error
                 // case.
-                resultAdapter = new CuratedResultAdapter(self, results, new ActivityCallback(5, WzCuratedQueryResultActivity.this));
+                resultAdapter = new CuratedResultAdapter(self, results, WzCuratedQueryResultActivity.this);
                 recyclerView.setAdapter(resultAdapter);
             } else {
                 contentLayout.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import com.bradenor.dalbetro.widget.LatexTextView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class LatexInfo {
         // The field is 3.2 times the box height, e.g. pHeight 20 gives hx 64, which leaves room
         // for the text size.
         int hx = (int) (pHeight+(pHeight*2.2f));
-        et1.setTextSize(TeXFormula.size);
+        et1.setTextSize(LatexTextView.formulaSize);
         RelativeLayout.LayoutParams pa = new RelativeLayout.LayoutParams(pWidth,hx);
 
         et1.setPadding(cursorPos,0,0,0);

@@ -376,7 +376,7 @@ public class QuestionsDistributor {
 			}
 
 			ArrayList<Question> seenCurrTime = new ArrayList<Question>();
-			ArrayList<String> seenTry = sqd.getSeenIds(topicId, level);
+			ArrayList<String> seenTry = sqd.getSeenQuestions(topicId, level);
 			for (String sq : seenTry) {
 				Question q = this.getQuestionById(sq, candidates);
 				if (q != null) {
@@ -392,7 +392,7 @@ public class QuestionsDistributor {
 					Question que = it2.next();
 					questions.add(que);
 					counter++;
-					sqd.addSeenId(que.id);
+					sqd.addSeenQuestion(que.id);
 					if (type == 0) {
 						qos.addUsedId(que.id);
 					}
@@ -503,7 +503,7 @@ public class QuestionsDistributor {
 			}
 
 			ArrayList<Question> seenCurrTime = new ArrayList<Question>();
-			ArrayList<String> seenTry = sqd.getSeenIds(topicId, currLevel);
+			ArrayList<String> seenTry = sqd.getSeenQuestions(topicId, currLevel);
 			for (String sq : seenTry) {
 				Question q = this.getQuestionById(sq, collection);
 				if (q != null) {
@@ -521,7 +521,7 @@ public class QuestionsDistributor {
 					if (!isUsedIdf(usedIds, que.id)) {
 						questions.add(que);
 						counter++;
-						sqd.addSeenId(que.id);
+						sqd.addSeenQuestion(que.id);
 						if (type == 0) {
 							qos.addUsedId(que.id);
 						}

@@ -113,44 +113,44 @@ public class KeyboardClass implements OnTouchListener
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Event When Button is pressed
 			switch (view.getId()) {
-			case R.ViewIds.textView0:
+			case R.id.textView0:
 				onDown(view);
 				break;
-			case R.ViewIds.textView1:
+			case R.id.textView1:
 				onDown(view);
 				break;
-			case R.ViewIds.textView2:
+			case R.id.textView2:
 				onDown(view);
 				break;
-			case R.ViewIds.textView3:
+			case R.id.textView3:
 				onDown(view);
 				break;
-			case R.ViewIds.textView4:
+			case R.id.textView4:
 				onDown(view);
 				break;
-			case R.ViewIds.textView5:
+			case R.id.textView5:
 				onDown(view);
 				break;
-			case R.ViewIds.textView6:
+			case R.id.textView6:
 				onDown(view);
 				break;
-			case R.ViewIds.textView7:
+			case R.id.textView7:
 				onDown(view);
 				break;
-			case R.ViewIds.textView8:
+			case R.id.textView8:
 				onDown(view);
 				break;
-			case R.ViewIds.textView9:
+			case R.id.textView9:
 				onDown(view);
 				break;
-			case R.ViewIds.textViewMinus:
+			case R.id.textViewMinus:
 				onDown(view);
 				break;
-			case R.ViewIds.textViewDot:
+			case R.id.textViewDot:
 				onDown(view);
 				break;
 				// The delete key shows a pressed image instead of a highlight color.
-				case R.ViewIds.textViewDel:
+				case R.id.textViewDel:
 				view.setBackground(new BitmapDrawable(
 						ctx.getResources(), MediaHelper.loadImage("del_btn_02")));
 				break;
@@ -162,45 +162,45 @@ public class KeyboardClass implements OnTouchListener
             // views.
             view.performClick();
 			switch (view.getId()) {
-			case R.ViewIds.textView0:
+			case R.id.textView0:
 				text = "0";
 				break;
-			case R.ViewIds.textView1:
+			case R.id.textView1:
 				text = "1";
 				break;
-			case R.ViewIds.textView2:
+			case R.id.textView2:
 				text = "2";
 				break;
-			case R.ViewIds.textView3:
+			case R.id.textView3:
 				text = "3";
 				break;
-			case R.ViewIds.textView4:
+			case R.id.textView4:
 				text = "4";
 				break;
-			case R.ViewIds.textView5:
+			case R.id.textView5:
 				text = "5";
 				break;
-			case R.ViewIds.textView6:
+			case R.id.textView6:
 				text = "6";
 				break;
-			case R.ViewIds.textView7:
+			case R.id.textView7:
 				text = "7";
 				break;
-			case R.ViewIds.textView8:
+			case R.id.textView8:
 				text = "8";
 				break;
-			case R.ViewIds.textView9:
+			case R.id.textView9:
 				text = "9";
 				break;
-			case R.ViewIds.textViewMinus:
+			case R.id.textViewMinus:
 				text = "-";
 				break;
-			case R.ViewIds.textViewDot:
+			case R.id.textViewDot:
 				text = ".";
 				break;
 				// Delete returns early so nothing is appended. It restores the released image
 				// afterwards.
-				case R.ViewIds.textViewDel:
+				case R.id.textViewDel:
 				changeColor();
 				onUp(view, "", true);
 				view.setBackground(new BitmapDrawable(

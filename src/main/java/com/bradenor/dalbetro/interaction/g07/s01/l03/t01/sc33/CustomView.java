@@ -78,11 +78,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
 	public boolean keyMedian = true;
 	public int[] ansArr, numbers;
-	public int[] keyboardId = { R.ViewIds.textView0, R.ViewIds.textView1,
-			R.ViewIds.textView2, R.ViewIds.textView3, R.ViewIds.textView4,
-			R.ViewIds.textView5, R.ViewIds.textView6, R.ViewIds.textView7,
-			R.ViewIds.textView8, R.ViewIds.textView9, R.ViewIds.textViewDot,R.ViewIds.textViewMinus,
-			R.ViewIds.textViewDel };
+	public int[] keyboardId = { R.id.textView0, R.id.textView1,
+			R.id.textView2, R.id.textView3, R.id.textView4,
+			R.id.textView5, R.id.textView6, R.id.textView7,
+			R.id.textView8, R.id.textView9, R.id.textViewDot,R.id.textViewMinus,
+			R.id.textViewDel };
 	public boolean firstTapMedian = true;
 	public ViewAnimation viewAnimation = new ViewAnimation();
 	/**
@@ -149,7 +149,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		AnimationUtil.fadeTranslateView(
 				findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0.0f, 1.0f, 0, -90,
 				0, 0, 450, 500, false);
-		AnimationUtil.fadeView(findViewById(R.ViewIds.graphLayout), 0.0f, 1.0f,
+		AnimationUtil.fadeView(findViewById(R.id.graphLayout), 0.0f, 1.0f,
 				500, 1000);
 
 	}
@@ -173,15 +173,15 @@ public class CustomView extends MSView implements View.OnTouchListener {
 	 * shows and highlights the chosen tab.
 	 */
 	private void changeColor(View v) {
-		findViewById(R.ViewIds.modeParentLayout).setVisibility(View.INVISIBLE);
-		findViewById(R.ViewIds.meanParentLayout).setVisibility(View.INVISIBLE);
-		findViewById(R.ViewIds.medianParentLayout).setVisibility(View.INVISIBLE);
+		findViewById(R.id.modeParentLayout).setVisibility(View.INVISIBLE);
+		findViewById(R.id.meanParentLayout).setVisibility(View.INVISIBLE);
+		findViewById(R.id.medianParentLayout).setVisibility(View.INVISIBLE);
 		modeTab.setTextColor(Color.parseColor("#ffffff"));
 		meanTab.setTextColor(Color.parseColor("#ffffff"));
 		medianTab.setTextColor(Color.parseColor("#ffffff"));
-		findViewById(R.ViewIds.modeTabSelected).setBackgroundColor(Color.parseColor("#757575"));
-		findViewById(R.ViewIds.meanTabSelected).setBackgroundColor(Color.parseColor("#757575"));
-		findViewById(R.ViewIds.medianTabSelected).setBackgroundColor(Color.parseColor("#757575"));
+		findViewById(R.id.modeTabSelected).setBackgroundColor(Color.parseColor("#757575"));
+		findViewById(R.id.meanTabSelected).setBackgroundColor(Color.parseColor("#757575"));
+		findViewById(R.id.medianTabSelected).setBackgroundColor(Color.parseColor("#757575"));
 	}
 
 	/**
@@ -200,39 +200,39 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
 	private void declareParams() {
 		
-		answersLayoutMean = (LinearLayout) findViewById(R.ViewIds.answersLayoutMean);
-		answersLayoutMedian = (LinearLayout) findViewById(R.ViewIds.answersLayoutMedian);
-		answersLayoutMode = (LinearLayout) findViewById(R.ViewIds.answersLayoutMode);
+		answersLayoutMean = (LinearLayout) findViewById(R.id.answersLayoutMean);
+		answersLayoutMedian = (LinearLayout) findViewById(R.id.answersLayoutMedian);
+		answersLayoutMode = (LinearLayout) findViewById(R.id.answersLayoutMode);
 		
 		font = Typeface.createFromAsset(getContext().getAssets(),
 				"font/desyrel.ttf");
-		keypadCard = (CardView) findViewById(R.ViewIds.keypadCard);
+		keypadCard = (CardView) findViewById(R.id.keypadCard);
 		canvasObj = ViewFactory.getInstance(ctx);
 		mathUtilObj = WidgetHelper.getInstance();
-		int[] txtVwSumIds = { R.ViewIds.textViewSum1, R.ViewIds.textViewSum2,
-				R.ViewIds.textViewSum3, R.ViewIds.textViewSum4,
-				R.ViewIds.textViewSum5 };
+		int[] txtVwSumIds = { R.id.textViewSum1, R.id.textViewSum2,
+				R.id.textViewSum3, R.id.textViewSum4,
+				R.id.textViewSum5 };
 
-		int[] imgVwIconIds = { R.ViewIds.imageViewIcon1,
-				R.ViewIds.imageViewIcon2, R.ViewIds.imageViewIcon3,
-				R.ViewIds.imageViewIcon4, R.ViewIds.imageViewIcon5 };
+		int[] imgVwIconIds = { R.id.imageViewIcon1,
+				R.id.imageViewIcon2, R.id.imageViewIcon3,
+				R.id.imageViewIcon4, R.id.imageViewIcon5 };
 		
-		int[] contentLayoutIds = { R.ViewIds.contentLayout1,
-				R.ViewIds.contentLayout2, R.ViewIds.contentLayout3,
-				R.ViewIds.contentLayout4, R.ViewIds.contentLayout5 };
+		int[] contentLayoutIds = { R.id.contentLayout1,
+				R.id.contentLayout2, R.id.contentLayout3,
+				R.id.contentLayout4, R.id.contentLayout5 };
 
-		verticalScrollViewMode = (ScrollView) findViewById(R.ViewIds.verticalScrollViewMode);
-		verticalScrollViewMean = (ScrollView) findViewById(R.ViewIds.verticalScrollViewMean);
-		verticalScrollViewMedian = (ScrollView) findViewById(R.ViewIds.verticalScrollViewMedian);
+		verticalScrollViewMode = (ScrollView) findViewById(R.id.verticalScrollViewMode);
+		verticalScrollViewMean = (ScrollView) findViewById(R.id.verticalScrollViewMean);
+		verticalScrollViewMedian = (ScrollView) findViewById(R.id.verticalScrollViewMedian);
 		keboard_key = new TextView[keyboardId.length];
 		for (int i = 0; i < keboard_key.length; i++) {
 			 
 			keboard_key[i] = (TextView) findViewById(keyboardId[i]);
 		}
 
-		spinnerNumerator = (Spinner) findViewById(R.ViewIds.spinnerNumerator);
-		spinnerDenominator = (Spinner) findViewById(R.ViewIds.spinnerDenominator);
-		spinnerMedian = (Spinner) findViewById(R.ViewIds.spinnerMiddle);
+		spinnerNumerator = (Spinner) findViewById(R.id.spinnerNumerator);
+		spinnerDenominator = (Spinner) findViewById(R.id.spinnerDenominator);
+		spinnerMedian = (Spinner) findViewById(R.id.spinnerMiddle);
 
 		// Application of the Array to the Spinner.
 		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
@@ -248,19 +248,19 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		spinnerDenominator.setAdapter(spinnerArrayAdapter);
 		spinnerMedian.setAdapter(medianDropdownAdap);
 
-		modeResult = (TextView) findViewById(R.ViewIds.modeResult);
-		frequencyResult = (TextView) findViewById(R.ViewIds.frequencyResult);
-		frequencyResultback = (RelativeLayout) findViewById(R.ViewIds.frequencyResultBack);
-		frequencyArrow = (TextView) findViewById(R.ViewIds.frequencyArrow);
+		modeResult = (TextView) findViewById(R.id.modeResult);
+		frequencyResult = (TextView) findViewById(R.id.frequencyResult);
+		frequencyResultback = (RelativeLayout) findViewById(R.id.frequencyResultBack);
+		frequencyArrow = (TextView) findViewById(R.id.frequencyArrow);
 
-		findViewById(R.ViewIds.keyboardLayout).setBackground(
+		findViewById(R.id.keyboardLayout).setBackground(
 				MediaHelper.createStateDrawable("#f5f5f5", "#f5f5f5", 8));
 		
-		int[] digitTxtIds = { R.ViewIds.textViewTable21,
-				R.ViewIds.textViewTable31, R.ViewIds.textViewTable41,
-				R.ViewIds.textViewTable51, R.ViewIds.textViewTable61 };
+		int[] digitTxtIds = { R.id.textViewTable21,
+				R.id.textViewTable31, R.id.textViewTable41,
+				R.id.textViewTable51, R.id.textViewTable61 };
 
-		int[] modeValueIds = { R.ViewIds.modeValue, R.ViewIds.frequencyValue };
+		int[] modeValueIds = { R.id.modeValue, R.id.frequencyValue };
 
 		// numbers may not be longer than digitTxtIds (5), or this loop throws.
 		for (int i = 0; i < numbers.length; i++) {
@@ -280,15 +280,15 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			modeValue[i].setTag("unchecked");
 		}
 		
-		findViewById(R.ViewIds.frequencyValueBack).setBackground(
+		findViewById(R.id.frequencyValueBack).setBackground(
 				MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
-		findViewById(R.ViewIds.modeValueBack).setBackground(
+		findViewById(R.id.modeValueBack).setBackground(
 				MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
-		bottomPanel = (LinearLayout) findViewById(R.ViewIds.bottomPanel);
-		dataValueText = (TextView) findViewById(R.ViewIds.dataValueText);
-		TextView headerTextView = (TextView) findViewById(R.ViewIds.TextView01);
-		moderesultBack = (RelativeLayout) findViewById(R.ViewIds.moderesultBack);
-		modeArrow = (TextView) findViewById(R.ViewIds.modeArrow);
+		bottomPanel = (LinearLayout) findViewById(R.id.bottomPanel);
+		dataValueText = (TextView) findViewById(R.id.dataValueText);
+		TextView headerTextView = (TextView) findViewById(R.id.TextView01);
+		moderesultBack = (RelativeLayout) findViewById(R.id.moderesultBack);
+		modeArrow = (TextView) findViewById(R.id.modeArrow);
 		
 		headerTextView.setText(headerText);
 		dataValueText.setText(statsnumber);
@@ -306,18 +306,18 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			txtVwSum[i].setText("0");
 		}
 
-		checkMode = (TextView) findViewById(R.ViewIds.checkMode);
-		reset = (TextView) findViewById(R.ViewIds.reset);
-		showAnsMode = (TextView) findViewById(R.ViewIds.showAnsMode);
-		modeTab = (TextView) findViewById(R.ViewIds.modeTab);
-		meanTab = (TextView) findViewById(R.ViewIds.meanTab);
-		medianTab = (TextView) findViewById(R.ViewIds.medianTab);
+		checkMode = (TextView) findViewById(R.id.checkMode);
+		reset = (TextView) findViewById(R.id.reset);
+		showAnsMode = (TextView) findViewById(R.id.showAnsMode);
+		modeTab = (TextView) findViewById(R.id.modeTab);
+		meanTab = (TextView) findViewById(R.id.meanTab);
+		medianTab = (TextView) findViewById(R.id.medianTab);
 
-		checkMean = (TextView) findViewById(R.ViewIds.checkMean);
-		checkMedian = (TextView) findViewById(R.ViewIds.checkMedian);
-		showAnsMean = (TextView) findViewById(R.ViewIds.showAnsMean);
-		showAnsMedian = (TextView) findViewById(R.ViewIds.showAnsMedian);
-		TextView textViewQuesTxt = (TextView) findViewById(R.ViewIds.textViewQuesTxt);
+		checkMean = (TextView) findViewById(R.id.checkMean);
+		checkMedian = (TextView) findViewById(R.id.checkMedian);
+		showAnsMean = (TextView) findViewById(R.id.showAnsMean);
+		showAnsMedian = (TextView) findViewById(R.id.showAnsMedian);
+		TextView textViewQuesTxt = (TextView) findViewById(R.id.textViewQuesTxt);
 		
 		textViewQuesTxt.setText(quesTxt);
 
@@ -339,7 +339,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		showAnsMedian.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
 
 		modeTab.setTextColor(Color.parseColor("#FFD54F"));
-		findViewById(R.ViewIds.modeTabSelected).setBackgroundColor(Color.parseColor("#FFD54F"));
+		findViewById(R.id.modeTabSelected).setBackgroundColor(Color.parseColor("#FFD54F"));
 		
 		// The keypad first targets the frequency field, because the frequency step comes before
 		// the mode step.
@@ -352,12 +352,12 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
 		/******ID's for Mean Tab*******/
 		
-		int[] meanEditTextId = {R.ViewIds.meanValue1,R.ViewIds.meanValue2,R.ViewIds.meanValue3,R.ViewIds.meanValue4,
-				R.ViewIds.total,R.ViewIds.meanValue5,R.ViewIds.meanValue6};
+		int[] meanEditTextId = {R.id.meanValue1,R.id.meanValue2,R.id.meanValue3,R.id.meanValue4,
+				R.id.total,R.id.meanValue5,R.id.meanValue6};
 		
-		int[] meanBackId = {R.ViewIds.meanValueBack1,R.ViewIds.meanValueBack2,R.ViewIds.meanValueBack3,
-				R.ViewIds.meanValueBack4,R.ViewIds.denominatorTotalBack,R.ViewIds.meanValueBack5,
-				R.ViewIds.meanValueBack6};
+		int[] meanBackId = {R.id.meanValueBack1,R.id.meanValueBack2,R.id.meanValueBack3,
+				R.id.meanValueBack4,R.id.denominatorTotalBack,R.id.meanValueBack5,
+				R.id.meanValueBack6};
 
 		editTextMean = new EditText[meanEditTextId.length];
 		editTextMeanBack = new RelativeLayout[meanBackId.length];
@@ -375,19 +375,19 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		
 		/******ID's for Median Tab*******/
 
-		int[] medianBackID = {R.ViewIds.medianBack1,R.ViewIds.medianBack2,R.ViewIds.medianBack3,
-				R.ViewIds.medianBack4,R.ViewIds.medianBack5,R.ViewIds.medianBack6,
-				R.ViewIds.medianBack7,R.ViewIds.medianBack8,R.ViewIds.medianBack9,
-				R.ViewIds.medianBack10,R.ViewIds.medianBack11,R.ViewIds.medianBack12,
-				R.ViewIds.medianBack13,R.ViewIds.medianBack14,R.ViewIds.medianBack15,
-				R.ViewIds.medianBack16,R.ViewIds.medianBack17};
+		int[] medianBackID = {R.id.medianBack1,R.id.medianBack2,R.id.medianBack3,
+				R.id.medianBack4,R.id.medianBack5,R.id.medianBack6,
+				R.id.medianBack7,R.id.medianBack8,R.id.medianBack9,
+				R.id.medianBack10,R.id.medianBack11,R.id.medianBack12,
+				R.id.medianBack13,R.id.medianBack14,R.id.medianBack15,
+				R.id.medianBack16,R.id.medianBack17};
 		
-		int[] medianEditTextId = {R.ViewIds.medianValue1,R.ViewIds.medianValue2,R.ViewIds.medianValue3,
-				R.ViewIds.medianValue4,R.ViewIds.medianValue5,R.ViewIds.medianValue6,
-				R.ViewIds.medianValue7,R.ViewIds.medianValue8,R.ViewIds.medianValue9,
-				R.ViewIds.medianValue10,R.ViewIds.medianValue11,R.ViewIds.medianValue12,
-				R.ViewIds.medianValue13,R.ViewIds.medianValue14,R.ViewIds.medianValue15,
-				R.ViewIds.medianValue16,R.ViewIds.medianValue17};
+		int[] medianEditTextId = {R.id.medianValue1,R.id.medianValue2,R.id.medianValue3,
+				R.id.medianValue4,R.id.medianValue5,R.id.medianValue6,
+				R.id.medianValue7,R.id.medianValue8,R.id.medianValue9,
+				R.id.medianValue10,R.id.medianValue11,R.id.medianValue12,
+				R.id.medianValue13,R.id.medianValue14,R.id.medianValue15,
+				R.id.medianValue16,R.id.medianValue17};
 
 		editTextMedian = new EditText[medianEditTextId.length];
 		editTextMedianBack = new RelativeLayout[medianBackID.length];
@@ -408,7 +408,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			editTextMedian[i].setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
 		}
 		
-		findViewById(R.ViewIds.spinnerMiddleBack).setBackground(MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
+		findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
 		
 		editTextMedian[0].setCursorVisible(true);
 		editTextMedian[0].requestFocus();
@@ -539,7 +539,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 	 * happen even when the row is full.
 	 */
 	private void insertLine(int p, View view) {
-		View imgVwIconHl = (ImageView) findViewById(R.ViewIds.imageViewIconHl);
+		View imgVwIconHl = (ImageView) findViewById(R.id.imageViewIconHl);
         // Worked example: row 0 puts the bar at 50dp (scaled) + 8, and row 2 at 3 × 50dp + 8.
         imgVwIconHl.setY(((p + 1) * MkWidgetUtil
         .getDpAsPerResolutionX(50) + 8));
@@ -725,13 +725,13 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		}
 		else if(frequencyClick)
 		{
-			 hideFeedback((RelativeLayout)findViewById(R.ViewIds.frequencyfeedback));
+			 hideFeedback((RelativeLayout)findViewById(R.id.frequencyfeedback));
 			showAnswerFrequency();
 			reset.setVisibility(View.INVISIBLE);
 		}
 		else if(modeClick)
 		{
-			hideFeedback((RelativeLayout)findViewById(R.ViewIds.modefeedback));
+			hideFeedback((RelativeLayout)findViewById(R.id.modefeedback));
 			showAnswerMode();
 			
 			reset.setVisibility(View.INVISIBLE);
@@ -806,13 +806,13 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		keyMode = true;
 
 		
-		findViewById(R.ViewIds.modeLayout).setVisibility(View.VISIBLE);
+		findViewById(R.id.modeLayout).setVisibility(View.VISIBLE);
 		
 		viewAnimation.alphaAnimation(reset, 1.0f, 0.0f, 500, 0);
 		// The mode answers block slides from 0 to 100dp here, then from 100 to 170dp after the
 		// frequency step. showAnswerFrequency must use the same offsets to end in the same place.
 		viewAnimation.transObject(answersLayoutMode, 0, MkWidgetUtil.getDpAsPerResolutionX(100), "translationY", 500, 1200);
-		viewAnimation.alphaAnimation(findViewById(R.ViewIds.modeLayout), 0.0f, 1.0f, 500, 1700);
+		viewAnimation.alphaAnimation(findViewById(R.id.modeLayout), 0.0f, 1.0f, 500, 1700);
 		viewAnimation.alphaAnimation(keypadCard, 0.0f, 1.0f, 500, 1700);
 		// The scroll waits 1 s so the newly shown block is laid out before scrolling to it.
 		postThreadDelayed(new Runnable() {
@@ -848,7 +848,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		checkMode.setEnabled(true);
 		
 		if (modeValue[1].getText().toString().equals(frequencyAnswer)) {
-			findViewById(R.ViewIds.modeLayout).clearAnimation();
+			findViewById(R.id.modeLayout).clearAnimation();
 			modeValue[1].setEnabled(false);
 			modeValue[1].setFocusable(false);
 			
@@ -858,10 +858,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			modeValue[1].setTag("checked");
 			frequencyResultback.setBackgroundColor(Color.parseColor("#00B44B"));
 			frequencyClick = false;
-			findViewById(R.ViewIds.frequencyValueBack).setBackgroundColor(
+			findViewById(R.id.frequencyValueBack).setBackgroundColor(
 					Color.parseColor("#00B44B"));
 			viewAnimation.transObject(answersLayoutMode, MkWidgetUtil.getDpAsPerResolutionX(100), MkWidgetUtil.getDpAsPerResolutionX(170), "translationY", 500, 1200);
-			viewAnimation.alphaAnimation(findViewById(R.ViewIds.modeLay), 0.0f, 1.0f, 500, 1700);
+			viewAnimation.alphaAnimation(findViewById(R.id.modeLay), 0.0f, 1.0f, 500, 1700);
 			// After the frequency is accepted, the keypad moves to the mode field.
 			for (int i = 0; i < keyboardId.length; i++) {
 				
@@ -881,15 +881,15 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			}, 1000);
 			
 		} else {
-			findViewById(R.ViewIds.modeLayout).clearAnimation();
+			findViewById(R.id.modeLayout).clearAnimation();
 
 			
 		
-			viewAnimation.alphaAnimation(findViewById(R.ViewIds.frequencyfeedback), 0.0f, 1.0f, 500, 500);
+			viewAnimation.alphaAnimation(findViewById(R.id.frequencyfeedback), 0.0f, 1.0f, 500, 500);
 			
 			frequencyResult.setTextColor(Color.WHITE);
 			frequencyResult.setText(getContext().getString(R.string.hintFrequency));
-			findViewById(R.ViewIds.frequencyValueBack).setBackground(
+			findViewById(R.id.frequencyValueBack).setBackground(
 					MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
 			 
 			frequencyResultback.setBackground(MediaHelper
@@ -899,14 +899,14 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			disableEnableKeyBoard(false);
 			checkMode.setEnabled(false);
 			modeValue[1].setEnabled(false);
-			findViewById(R.ViewIds.frequencyfeedback).setOnClickListener(
+			findViewById(R.id.frequencyfeedback).setOnClickListener(
 					new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
-							findViewById(R.ViewIds.frequencyValueBack).setBackground(
+							findViewById(R.id.frequencyValueBack).setBackground(
 									MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
-							hideFeedback((RelativeLayout) findViewById(R.ViewIds.frequencyfeedback));
+							hideFeedback((RelativeLayout) findViewById(R.id.frequencyfeedback));
 							checkMode.setEnabled(true);
 							modeValue[1].setEnabled(true);
 						}
@@ -950,8 +950,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			}
 			
 			
-			viewAnimation.transObject(findViewById(R.ViewIds.answersLayoutMean), MkWidgetUtil.getDpAsPerResolutionX(180), MkWidgetUtil.getDpAsPerResolutionX(300), "translationY", 500, 1400);
-			viewAnimation.alphaAnimation(findViewById(R.ViewIds.meanEvaluationLay2), 0.0f, 1.0f, 500, 1900);
+			viewAnimation.transObject(findViewById(R.id.answersLayoutMean), MkWidgetUtil.getDpAsPerResolutionX(180), MkWidgetUtil.getDpAsPerResolutionX(300), "translationY", 500, 1400);
+			viewAnimation.alphaAnimation(findViewById(R.id.meanEvaluationLay2), 0.0f, 1.0f, 500, 1900);
 			postThreadDelayed(new Runnable() {
 				
 				@Override
@@ -985,8 +985,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			
 			editTextMeanBack[5].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
 			
-			viewAnimation.transObject(findViewById(R.ViewIds.answersLayoutMean), MkWidgetUtil.getDpAsPerResolutionX(300), MkWidgetUtil.getDpAsPerResolutionX(440), "translationY", 500, 1400);
-			viewAnimation.alphaAnimation(findViewById(R.ViewIds.meanEvaluationLay3), 0.0f, 1.0f, 500, 1900);
+			viewAnimation.transObject(findViewById(R.id.answersLayoutMean), MkWidgetUtil.getDpAsPerResolutionX(300), MkWidgetUtil.getDpAsPerResolutionX(440), "translationY", 500, 1400);
+			viewAnimation.alphaAnimation(findViewById(R.id.meanEvaluationLay3), 0.0f, 1.0f, 500, 1900);
 			postThreadDelayed(new Runnable() {
 				
 				@Override
@@ -1014,9 +1014,9 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			editTextMean[6].setEnabled(false);
 			editTextMeanBack[6].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
 			
-			viewAnimation.alphaAnimation(findViewById(R.ViewIds.answersLayoutMean), 1.0f, 0.0f, 500, 1000);
-			viewAnimation.alphaAnimation(findViewById(R.ViewIds.meanAnswerLay), 0.0f, 1.0f, 500, 1000);
-			viewAnimation.alphaAnimation(findViewById(R.ViewIds.keypadCard), 1.0f, 0.0f, 500, 1000);
+			viewAnimation.alphaAnimation(findViewById(R.id.answersLayoutMean), 1.0f, 0.0f, 500, 1000);
+			viewAnimation.alphaAnimation(findViewById(R.id.meanAnswerLay), 0.0f, 1.0f, 500, 1000);
+			viewAnimation.alphaAnimation(findViewById(R.id.keypadCard), 1.0f, 0.0f, 500, 1000);
 			postThreadDelayed(new Runnable() {
 				
 				@Override
@@ -1055,26 +1055,26 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			modeClick = false;
 			
 			callEnterValueInEditText(editTextMean[0]);
-			findViewById(R.ViewIds.spinnerNumeratorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
-			findViewById(R.ViewIds.spinnerNumeratorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
-			findViewById(R.ViewIds.spinnerDenominatorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
-			findViewById(R.ViewIds.spinnerDenominatorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
+			findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+			findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
+			findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+			findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
 			
 			// The mean answers block slides 0 to 180dp here, 180 to 300dp after step one, and 300
 			// to 440dp after step two. The matching show* methods use the same offsets.
 			viewAnimation.transObject(answersLayoutMean, MkWidgetUtil.getDpAsPerResolutionX(0), MkWidgetUtil.getDpAsPerResolutionX(180), "translationY", 500, 1200);
-			viewAnimation.alphaAnimation(findViewById(R.ViewIds.meanEvaluationLay1), 0.0f, 1.0f, 500, 1700);
+			viewAnimation.alphaAnimation(findViewById(R.id.meanEvaluationLay1), 0.0f, 1.0f, 500, 1700);
 			viewAnimation.alphaAnimation(keypadCard, 0.0f, 1.0f, 500, 1700);
 			keypadCard.setVisibility(View.VISIBLE);
 			keyMean = true;
 			spinnerNumerator.setVisibility(View.GONE);
 			spinnerDenominator.setVisibility(View.GONE);
 			
-			findViewById(R.ViewIds.spinnerNumeratorValue).setVisibility(View.VISIBLE);
-			findViewById(R.ViewIds.spinnerDenominatorValue).setVisibility(View.VISIBLE);
+			findViewById(R.id.spinnerNumeratorValue).setVisibility(View.VISIBLE);
+			findViewById(R.id.spinnerDenominatorValue).setVisibility(View.VISIBLE);
 			
-			((TextView)findViewById(R.ViewIds.spinnerNumeratorValue)).setText(spinnerNumeratorText);
-			((TextView)findViewById(R.ViewIds.spinnerDenominatorValue)).setText(spinnerDenominatorText);
+			((TextView)findViewById(R.id.spinnerNumeratorValue)).setText(spinnerNumeratorText);
+			((TextView)findViewById(R.id.spinnerDenominatorValue)).setText(spinnerDenominatorText);
 			
 			postThreadDelayed(new Runnable() {
 				
@@ -1102,23 +1102,23 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			// On failure each spinner is marked on its own, so the user sees which one is wrong.
 			if(spinnerNumerator.getSelectedItem().toString().equals(spinnerNumeratorText))
 			{
-				findViewById(R.ViewIds.spinnerNumeratorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+				findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
 			}
 			else
 			{
-				findViewById(R.ViewIds.spinnerNumeratorBack).setBackground(MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+				findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
 			}
-			findViewById(R.ViewIds.spinnerNumeratorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
+			findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
 			
 			if(spinnerDenominator.getSelectedItem().toString().equals(spinnerDenominatorText))
 			{
-				findViewById(R.ViewIds.spinnerDenominatorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+				findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
 			}
 			else
 			{
-				findViewById(R.ViewIds.spinnerDenominatorBack).setBackground(MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+				findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
 			}
-			findViewById(R.ViewIds.spinnerDenominatorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
+			findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
 		}
 	}
 	
@@ -1158,7 +1158,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			// The median answers block slides 0 to 80dp here and 80 to 220dp after step two.
 			// showMedian1 and showMedian2 repeat these offsets.
 			viewAnimation.transObject(answersLayoutMedian, MkWidgetUtil.getDpAsPerResolutionX(0), MkWidgetUtil.getDpAsPerResolutionX(80), "translationY", 500, 1200);
-			viewAnimation.alphaAnimation(findViewById(R.ViewIds.medianEvaluation2), 0.0f, 1.0f, 500, 1700);
+			viewAnimation.alphaAnimation(findViewById(R.id.medianEvaluation2), 0.0f, 1.0f, 500, 1700);
 			postThreadDelayed(new Runnable() {
 				
 				@Override
@@ -1191,7 +1191,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			editTextMedianBack[15].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
 			
 			viewAnimation.transObject(answersLayoutMedian, MkWidgetUtil.getDpAsPerResolutionX(80), MkWidgetUtil.getDpAsPerResolutionX(220), "translationY", 500, 1400);
-			viewAnimation.alphaAnimation(findViewById(R.ViewIds.medianEvaluation3), 0.0f, 1.0f, 500, 1900);
+			viewAnimation.alphaAnimation(findViewById(R.id.medianEvaluation3), 0.0f, 1.0f, 500, 1900);
 			postThreadDelayed(new Runnable() {
 				
 				@Override
@@ -1226,16 +1226,16 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			
 			spinnerMedian.setVisibility(View.GONE);
 			
-			((TextView)findViewById(R.ViewIds.spinnerMiddleText)).setText("8th");
-			findViewById(R.ViewIds.spinnerMiddleText).setVisibility(View.VISIBLE);
+			((TextView)findViewById(R.id.spinnerMiddleText)).setText("8th");
+			findViewById(R.id.spinnerMiddleText).setVisibility(View.VISIBLE);
 			editTextMedian[16].setEnabled(false);
 			editTextMedianBack[16].setTag("checked");
 			editTextMedianBack[16].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
-			findViewById(R.ViewIds.spinnerMiddleBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+			findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
 			viewAnimation.alphaAnimation(keypadCard, 1.0f, 0.0f, 500, 1000);
 			viewAnimation.alphaAnimation(answersLayoutMedian, 1.0f, 0.0f, 500, 1000);
-			viewAnimation.alphaAnimation(findViewById(R.ViewIds.medianAnswer), 0.0f, 1.0f, 500, 1000);
-			viewAnimation.alphaAnimation(findViewById(R.ViewIds.conclusion), 0.0f, 1.0f, 500, 1000);
+			viewAnimation.alphaAnimation(findViewById(R.id.medianAnswer), 0.0f, 1.0f, 500, 1000);
+			viewAnimation.alphaAnimation(findViewById(R.id.conclusion), 0.0f, 1.0f, 500, 1000);
 			
 			disableEnableKeyBoard(false);
 			answersLayoutMedian.clearAnimation();
@@ -1261,11 +1261,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			}
 			if(dropDownSelect.equals("8th"))
 			{
-				findViewById(R.ViewIds.spinnerMiddleBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+				findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
 			}
 			else
 			{
-				findViewById(R.ViewIds.spinnerMiddleBack).setBackground(MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+				findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
 			}
 		}
 	}
@@ -1290,33 +1290,33 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			modeClick = false;
 			meanFormClick = true;
 			modeResult.setTextColor(Color.WHITE);
-			findViewById(R.ViewIds.modeValueBack).setBackground(
+			findViewById(R.id.modeValueBack).setBackground(
 					MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
-			viewAnimation.alphaAnimation(findViewById(R.ViewIds.conclusionMode), 0.0f, 1.0f, 500, 1000);
+			viewAnimation.alphaAnimation(findViewById(R.id.conclusionMode), 0.0f, 1.0f, 500, 1000);
 			
 			viewAnimation.alphaAnimation(keypadCard, 1.0f, 0.0f, 500, 500);
 			viewAnimation.alphaAnimation(answersLayoutMode, 1.0f, 0.0f, 500, 500);
 			disableEnableKeyBoard(false);
 		} else {
 			 
-			viewAnimation.alphaAnimation(findViewById(R.ViewIds.modefeedback), 0.0f, 1.0f, 500, 500);
+			viewAnimation.alphaAnimation(findViewById(R.id.modefeedback), 0.0f, 1.0f, 500, 500);
 			modeResult.setTextColor(Color.WHITE);
 			modeResult.setText(getContext().getString(R.string.hintMode));
-			findViewById(R.ViewIds.modeValueBack).setBackground(
+			findViewById(R.id.modeValueBack).setBackground(
 					MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
 			moderesultBack.setBackground(MediaHelper.createStateDrawable(
 					"#E13400", "#E13400", 10));
 			disableEnableKeyBoard(false);
 			checkMode.setEnabled(false);
 			modeValue[0].setEnabled(false);
-			findViewById(R.ViewIds.modefeedback).setOnClickListener(
+			findViewById(R.id.modefeedback).setOnClickListener(
 					new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
-							findViewById(R.ViewIds.modeValueBack).setBackground(
+							findViewById(R.id.modeValueBack).setBackground(
 									MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
-							hideFeedback((RelativeLayout) findViewById(R.ViewIds.modefeedback));
+							hideFeedback((RelativeLayout) findViewById(R.id.modefeedback));
 							checkMode.setEnabled(true);
 							modeValue[0].setEnabled(true);
 						}
@@ -1355,50 +1355,50 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			switch (v.getId()) 
 			{
 			
-				case R.ViewIds.reset:
+				case R.id.reset:
 					mathUtilObj.setBorderedBackground(v, 0, highltColor, 1, 16);
 					resetScreen();
 					break;
 					
-				case R.ViewIds.checkMean :
+				case R.id.checkMean :
 					checkMean.setBackground(MediaHelper.createStateDrawable("#FF9800", "#FF9800", 180));
 					meanTabCheckClick();
 					break;
 
-				case R.ViewIds.checkMode :
+				case R.id.checkMode :
 					checkMode.setBackground(MediaHelper.createStateDrawable("#FF9800", "#FF9800", 180));
 					modeTabCheckClick();
 					break;
 					
-				case R.ViewIds.checkMedian :
+				case R.id.checkMedian :
 					checkMedian.setBackground(MediaHelper.createStateDrawable("#FF9800", "#FF9800", 180));
 					medianTabCheckClick();
 					break;
 					
-				case R.ViewIds.showAnsMean :
+				case R.id.showAnsMean :
 					showAnsMean.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
 					meanTabShowAnsClick();
 					break;
 					
-				case R.ViewIds.showAnsMedian :
+				case R.id.showAnsMedian :
 					showAnsMedian.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
 					medianTabShowAnsClick();
 					break;
 
-				case R.ViewIds.showAnsMode :
+				case R.id.showAnsMode :
 					showAnsMode.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
 					modeTabShowAnsClick();
 					break;
 					
-				case R.ViewIds.meanTab :
+				case R.id.meanTab :
 					
 					checkMean.setOnClickListener(tools);
 					showAnsMean.setOnClickListener(tools);
 					changeColor(v);
 					
-					findViewById(R.ViewIds.meanParentLayout).setVisibility(View.VISIBLE);
+					findViewById(R.id.meanParentLayout).setVisibility(View.VISIBLE);
 					meanTab.setTextColor(Color.parseColor("#FFD54F"));
-					findViewById(R.ViewIds.meanTabSelected).setBackgroundColor(Color.parseColor("#FFD54F"));
+					findViewById(R.id.meanTabSelected).setBackgroundColor(Color.parseColor("#FFD54F"));
 					
 					// On a tab switch the keypad's visibility comes from that tab's key* flag. Any
 					// running fade is cleared first, so it cannot override the new visibility.
@@ -1417,14 +1417,14 @@ public class CustomView extends MSView implements View.OnTouchListener {
 					
 					break;
 					
-				case R.ViewIds.medianTab :
+				case R.id.medianTab :
 					
 					changeColor(v);
 					checkMedian.setOnClickListener(tools);
 					showAnsMedian.setOnClickListener(tools);
-					findViewById(R.ViewIds.medianParentLayout).setVisibility(View.VISIBLE);
+					findViewById(R.id.medianParentLayout).setVisibility(View.VISIBLE);
 					medianTab.setTextColor(Color.parseColor("#FFD54F"));
-					findViewById(R.ViewIds.medianTabSelected).setBackgroundColor(Color.parseColor("#FFD54F"));
+					findViewById(R.id.medianTabSelected).setBackgroundColor(Color.parseColor("#FFD54F"));
 					if(keyMedian)
 					{
 						keypadCard.clearAnimation();
@@ -1445,12 +1445,12 @@ public class CustomView extends MSView implements View.OnTouchListener {
 					}
 					break;
 					
-				case R.ViewIds.modeTab :
+				case R.id.modeTab :
 					changeColor(v);
 					
-					findViewById(R.ViewIds.modeParentLayout).setVisibility(View.VISIBLE);
+					findViewById(R.id.modeParentLayout).setVisibility(View.VISIBLE);
 					modeTab.setTextColor(Color.parseColor("#FFD54F"));
-					findViewById(R.ViewIds.modeTabSelected).setBackgroundColor(Color.parseColor("#FFD54F"));
+					findViewById(R.id.modeTabSelected).setBackgroundColor(Color.parseColor("#FFD54F"));
 					
 					if(keyMode)
 					{
@@ -1481,52 +1481,52 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		public void onClick(View v) {
 
 			switch (v.getId()) {
-			case R.ViewIds.imageViewIcon1:
+			case R.id.imageViewIcon1:
 				insertLine(0, v);
 				break;
-			case R.ViewIds.imageViewIcon2:
+			case R.id.imageViewIcon2:
 				insertLine(1, v);
 				break;
-			case R.ViewIds.imageViewIcon3:
+			case R.id.imageViewIcon3:
 				insertLine(2, v);
 				break;
-			case R.ViewIds.imageViewIcon4:
+			case R.id.imageViewIcon4:
 				insertLine(3, v);
 				break;
-			case R.ViewIds.imageViewIcon5:
+			case R.id.imageViewIcon5:
 				insertLine(4, v);
 				break;
-			case R.ViewIds.imageViewIcon6:
+			case R.id.imageViewIcon6:
 				insertLine(5, v);
 				break;
-			case R.ViewIds.imageViewIcon7:
+			case R.id.imageViewIcon7:
 				insertLine(6, v);
 				break;
-			case R.ViewIds.imageViewIcon8:
+			case R.id.imageViewIcon8:
 				insertLine(7, v);
 				break;
-			case R.ViewIds.contentLayout1:
+			case R.id.contentLayout1:
 				contentLayoutRemoval(0);
 				break;
-			case R.ViewIds.contentLayout2:
+			case R.id.contentLayout2:
 				contentLayoutRemoval(1);
 				break;
-			case R.ViewIds.contentLayout3:
+			case R.id.contentLayout3:
 				contentLayoutRemoval(2);
 				break;
-			case R.ViewIds.contentLayout4:
+			case R.id.contentLayout4:
 				contentLayoutRemoval(3);
 				break;
-			case R.ViewIds.contentLayout5:
+			case R.id.contentLayout5:
 				contentLayoutRemoval(4);
 				break;
-			case R.ViewIds.contentLayout6:
+			case R.id.contentLayout6:
 				contentLayoutRemoval(5);
 				break;
-			case R.ViewIds.contentLayout7:
+			case R.id.contentLayout7:
 				contentLayoutRemoval(6);
 				break;
-			case R.ViewIds.contentLayout8:
+			case R.id.contentLayout8:
 				contentLayoutRemoval(7);
 				break;
 			}
@@ -1574,10 +1574,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		}
 		frequencyResult.setText(getContext().getString(
 				R.string.frequencyConclusion) + frequencyAnswer);
-		findViewById(R.ViewIds.frequencyValueBack).setBackground(
+		findViewById(R.id.frequencyValueBack).setBackground(
 				MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
 		viewAnimation.transObject(answersLayoutMode, MkWidgetUtil.getDpAsPerResolutionX(100), MkWidgetUtil.getDpAsPerResolutionX(170), "translationY", 500, 1200);
-		viewAnimation.alphaAnimation(findViewById(R.ViewIds.modeLay), 0.0f, 1.0f, 500, 1700);
+		viewAnimation.alphaAnimation(findViewById(R.id.modeLay), 0.0f, 1.0f, 500, 1700);
 		 
 		postThreadDelayed(new Runnable() {
 			
@@ -1601,11 +1601,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		modeValue[0].setText(modeAnswer);
 		modeResult.setTextColor(Color.WHITE);
 		
-		viewAnimation.alphaAnimation(findViewById(R.ViewIds.conclusionMode), 0.0f, 1.0f, 500, 1000);
+		viewAnimation.alphaAnimation(findViewById(R.id.conclusionMode), 0.0f, 1.0f, 500, 1000);
 		
 		disableEnableKeyBoard(false);
 		
-		findViewById(R.ViewIds.modeValueBack).setBackground(
+		findViewById(R.id.modeValueBack).setBackground(
 				MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
 		viewAnimation.alphaAnimation(keypadCard, 1.0f, 0.0f, 500, 500);
 		viewAnimation.alphaAnimation(answersLayoutMode, 1.0f, 0.0f, 500, 500);
@@ -1629,9 +1629,9 @@ public class CustomView extends MSView implements View.OnTouchListener {
 				editTextMean[i].setFocusable(false);
 			}
 		
-		viewAnimation.transObject(findViewById(R.ViewIds.answersLayoutMean), MkWidgetUtil.getDpAsPerResolutionX(180), MkWidgetUtil.getDpAsPerResolutionX(300), "translationY", 500, 1400);
+		viewAnimation.transObject(findViewById(R.id.answersLayoutMean), MkWidgetUtil.getDpAsPerResolutionX(180), MkWidgetUtil.getDpAsPerResolutionX(300), "translationY", 500, 1400);
 		
-		viewAnimation.alphaAnimation(findViewById(R.ViewIds.meanEvaluationLay2), 0.0f, 1.0f, 500, 1900);
+		viewAnimation.alphaAnimation(findViewById(R.id.meanEvaluationLay2), 0.0f, 1.0f, 500, 1900);
 		postThreadDelayed(new Runnable() {
 			
 			@Override
@@ -1656,8 +1656,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		
 		editTextMean[5].setFocusable(false);
 		
-		viewAnimation.transObject(findViewById(R.ViewIds.answersLayoutMean), MkWidgetUtil.getDpAsPerResolutionX(300), MkWidgetUtil.getDpAsPerResolutionX(440), "translationY", 500, 1400);
-		viewAnimation.alphaAnimation(findViewById(R.ViewIds.meanEvaluationLay3), 0.0f, 1.0f, 500, 1900);
+		viewAnimation.transObject(findViewById(R.id.answersLayoutMean), MkWidgetUtil.getDpAsPerResolutionX(300), MkWidgetUtil.getDpAsPerResolutionX(440), "translationY", 500, 1400);
+		viewAnimation.alphaAnimation(findViewById(R.id.meanEvaluationLay3), 0.0f, 1.0f, 500, 1900);
 		postThreadDelayed(new Runnable() {
 			
 			@Override
@@ -1682,9 +1682,9 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		editTextMean[6].setEnabled(false);
 		editTextMeanBack[6].setTag("checked");
 		
-		viewAnimation.alphaAnimation(findViewById(R.ViewIds.meanAnswerLay), 0.0f, 1.0f, 500, 1000);
-		viewAnimation.alphaAnimation(findViewById(R.ViewIds.answersLayoutMean), 1.0f, 0.0f, 500, 1000);
-		viewAnimation.alphaAnimation(findViewById(R.ViewIds.keypadCard), 1.0f, 0.0f, 500, 1000);
+		viewAnimation.alphaAnimation(findViewById(R.id.meanAnswerLay), 0.0f, 1.0f, 500, 1000);
+		viewAnimation.alphaAnimation(findViewById(R.id.answersLayoutMean), 1.0f, 0.0f, 500, 1000);
+		viewAnimation.alphaAnimation(findViewById(R.id.keypadCard), 1.0f, 0.0f, 500, 1000);
 		
 		postThreadDelayed(new Runnable() {
 			
@@ -1709,21 +1709,21 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		keyMean = true;
 		spinnerNumerator.setVisibility(View.GONE);
 		spinnerDenominator.setVisibility(View.GONE);
-		findViewById(R.ViewIds.spinnerNumeratorValue).setVisibility(View.VISIBLE);
-		findViewById(R.ViewIds.spinnerDenominatorValue).setVisibility(View.VISIBLE);
-		((TextView)findViewById(R.ViewIds.spinnerNumeratorValue)).setText(spinnerNumeratorText);
-		((TextView)findViewById(R.ViewIds.spinnerDenominatorValue)).setText(spinnerDenominatorText);
+		findViewById(R.id.spinnerNumeratorValue).setVisibility(View.VISIBLE);
+		findViewById(R.id.spinnerDenominatorValue).setVisibility(View.VISIBLE);
+		((TextView)findViewById(R.id.spinnerNumeratorValue)).setText(spinnerNumeratorText);
+		((TextView)findViewById(R.id.spinnerDenominatorValue)).setText(spinnerDenominatorText);
 	
 		
-		findViewById(R.ViewIds.spinnerNumeratorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
-		findViewById(R.ViewIds.spinnerNumeratorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
-		findViewById(R.ViewIds.spinnerDenominatorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
-		findViewById(R.ViewIds.spinnerDenominatorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
+		findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+		findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
+		findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+		findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
 		
 	
 		viewAnimation.transObject(answersLayoutMean, MkWidgetUtil.getDpAsPerResolutionX(0), MkWidgetUtil.getDpAsPerResolutionX(180), "translationY", 500, 1200);
 	
-		viewAnimation.alphaAnimation(findViewById(R.ViewIds.meanEvaluationLay1), 0.0f, 1.0f, 500, 1700);
+		viewAnimation.alphaAnimation(findViewById(R.id.meanEvaluationLay1), 0.0f, 1.0f, 500, 1700);
 		viewAnimation.alphaAnimation(keypadCard, 0.0f, 1.0f, 500, 1000);
 		keypadCard.setVisibility(View.VISIBLE);
 		postThreadDelayed(new Runnable() {
@@ -1765,7 +1765,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		}
 		 
 		 viewAnimation.transObject(answersLayoutMedian, MkWidgetUtil.getDpAsPerResolutionX(0), MkWidgetUtil.getDpAsPerResolutionX(80), "translationY", 500, 1200);
-		 viewAnimation.alphaAnimation(findViewById(R.ViewIds.medianEvaluation2), 0.0f, 1.0f, 500, 1700);
+		 viewAnimation.alphaAnimation(findViewById(R.id.medianEvaluation2), 0.0f, 1.0f, 500, 1700);
 		 postThreadDelayed(new Runnable() {
 			 
 			 @Override
@@ -1793,7 +1793,7 @@ public void showMedian2() {
 	editTextMedian[16].setOnTouchListener(this);
 	
 	viewAnimation.transObject(answersLayoutMedian, MkWidgetUtil.getDpAsPerResolutionX(80), MkWidgetUtil.getDpAsPerResolutionX(220), "translationY", 500, 1400);
-	viewAnimation.alphaAnimation(findViewById(R.ViewIds.medianEvaluation3), 0.0f, 1.0f, 500, 1900);
+	viewAnimation.alphaAnimation(findViewById(R.id.medianEvaluation3), 0.0f, 1.0f, 500, 1900);
 	postThreadDelayed(new Runnable() {
 		
 		@Override
@@ -1813,21 +1813,21 @@ public void showMedian3() {
 	medianEval3 = false;
 	keyMedian = false;
 	editTextMedian[16].setText("32");
-	((TextView)findViewById(R.ViewIds.spinnerMiddleText)).setText("8th");
-	findViewById(R.ViewIds.spinnerMiddleText).setVisibility(View.VISIBLE);
+	((TextView)findViewById(R.id.spinnerMiddleText)).setText("8th");
+	findViewById(R.id.spinnerMiddleText).setVisibility(View.VISIBLE);
 	
 	spinnerMedian.setEnabled(false);
 	spinnerMedian.setVisibility(View.GONE);
 	editTextMedian[16].setEnabled(false);
 	
 	editTextMedianBack[16].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
-	findViewById(R.ViewIds.spinnerMiddleBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+	findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
 	editTextMedianBack[16].setTag("checked");
 	disableEnableKeyBoard(false);
 	viewAnimation.alphaAnimation(answersLayoutMedian, 1.0f, 0.0f, 500, 1000);
 	viewAnimation.alphaAnimation(keypadCard, 1.0f, 0.0f, 500, 1000);
-	viewAnimation.alphaAnimation(findViewById(R.ViewIds.medianAnswer), 0.0f, 1.0f, 500, 1000);
-	viewAnimation.alphaAnimation(findViewById(R.ViewIds.conclusion), 0.0f, 1.0f, 500, 1000);
+	viewAnimation.alphaAnimation(findViewById(R.id.medianAnswer), 0.0f, 1.0f, 500, 1000);
+	viewAnimation.alphaAnimation(findViewById(R.id.conclusion), 0.0f, 1.0f, 500, 1000);
 	keypadCard.setVisibility(View.INVISIBLE);
 	postThreadDelayed(new Runnable() {
 		

@@ -75,7 +75,7 @@ public class CustomView extends MSView {
 		// A correct answer consumes every touch on the feedback layer and disables all tools, so
 		// the shape can't be changed afterwards.
 		if (check) {
-			findViewById(R.IdResources.textViewFeedBackHint).setVisibility(View.INVISIBLE);
+			findViewById(R.id.textViewFeedBackHint).setVisibility(View.INVISIBLE);
 			feedbackLayout.setEnabled(true);
 			feedbackLayout.setOnTouchListener(new View.OnTouchListener() {
 				@Override public boolean onTouch(View v, MotionEvent event) {

@@ -50,58 +50,58 @@ public class ClickListener implements OnClickListener{
 	public void calliodineTest(){
 		if (clickCount[0] == 1) {
 
-			viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.bottomText), 1.0f, 0.0f, 200, 2000);
+			viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.bottomText), 1.0f, 0.0f, 200, 2000);
 			// The caption is replaced only after a delay, so the new sentence follows the fade-out
 			// started above.
 			msView.postThreadDelayed(new Runnable() {
 			
 				@Override
 				public void run() {
-					TextView bottomText_line = (TextView) rootContainer.findViewById(R.ViewIds.bottomText);
+					TextView bottomText_line = (TextView) rootContainer.findViewById(R.id.bottomText);
 					bottomText_line.setText(" Perform an iodine test to detect the presence of starch in the leaves.");
-					viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.bottomText), 0.0f, 1.0f, 200, 100);
-					 viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.iodineBottleClick), 0.0f, 1.0f, 500, 100);
-					 viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.iodineText), 0.0f, 1.0f, 500, 100);
-					 viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.scissor), 1.0f, 0.0f, 500, 100);
+					viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.bottomText), 0.0f, 1.0f, 200, 100);
+					 viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.iodineBottleClick), 0.0f, 1.0f, 500, 100);
+					 viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.iodineText), 0.0f, 1.0f, 500, 100);
+					 viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.scissor), 1.0f, 0.0f, 500, 100);
 					 // Hides and disables dragPotplant1 so it can no longer be long-pressed once
 					 // the iodine step begins.
-					 rootContainer.findViewById(R.ViewIds.dragPotplant1).setVisibility(View.GONE);
-					 rootContainer.findViewById(R.ViewIds.dragPotplant1).setEnabled(false);
-					 rootContainer.findViewById(R.ViewIds.scissor).setVisibility(View.GONE);
-					 rootContainer.findViewById(R.ViewIds.scissor).setClickable(false);
+					 rootContainer.findViewById(R.id.dragPotplant1).setVisibility(View.GONE);
+					 rootContainer.findViewById(R.id.dragPotplant1).setEnabled(false);
+					 rootContainer.findViewById(R.id.scissor).setVisibility(View.GONE);
+					 rootContainer.findViewById(R.id.scissor).setClickable(false);
 					
 				}
 			
 			}, 2200);
-			viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.instructionOverlay), 0.0f, 1.0f, 500, 3000);
-			 rootContainer.findViewById(R.ViewIds.iodineTextRightimg).setVisibility(View.VISIBLE);
-			 rootContainer.findViewById(R.ViewIds.iodineTextRight).setVisibility(View.VISIBLE);
+			viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.instructionOverlay), 0.0f, 1.0f, 500, 3000);
+			 rootContainer.findViewById(R.id.iodineTextRightimg).setVisibility(View.VISIBLE);
+			 rootContainer.findViewById(R.id.iodineTextRight).setVisibility(View.VISIBLE);
 				// The bottle gets its click listener only in this handler, so it cannot be tapped
 				// before the instruction overlay is dismissed.
-				rootContainer.findViewById(R.ViewIds.instructionOverlay).setOnClickListener(new OnClickListener() {
+				rootContainer.findViewById(R.id.instructionOverlay).setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					 rootContainer.findViewById(R.ViewIds.instructionOverlay).clearAnimation();
-					 rootContainer.findViewById(R.ViewIds.instructionOverlay).setVisibility(View.GONE);
-					 rootContainer.findViewById(R.ViewIds.instructionOverlay).setClickable(false);
-					 rootContainer.findViewById(R.ViewIds.iodineTextRightimg).setVisibility(View.INVISIBLE);
-					 rootContainer.findViewById(R.ViewIds.iodineTextRight).setVisibility(View.INVISIBLE);
-					rootContainer.findViewById(R.ViewIds.iodineBottleClick).setOnClickListener(ClickListener.this);
+					 rootContainer.findViewById(R.id.instructionOverlay).clearAnimation();
+					 rootContainer.findViewById(R.id.instructionOverlay).setVisibility(View.GONE);
+					 rootContainer.findViewById(R.id.instructionOverlay).setClickable(false);
+					 rootContainer.findViewById(R.id.iodineTextRightimg).setVisibility(View.INVISIBLE);
+					 rootContainer.findViewById(R.id.iodineTextRight).setVisibility(View.INVISIBLE);
+					rootContainer.findViewById(R.id.iodineBottleClick).setOnClickListener(ClickListener.this);
 					
 				}
 			});
 		
 		} else if (clickCount[0] == 3) {
-			viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.scissor), 1.0f, 0.0f, 500, 2000);
-			rootContainer.findViewById(R.ViewIds.scissor).clearAnimation();
-			rootContainer.findViewById(R.ViewIds.scissor).setVisibility(View.GONE);
-			rootContainer.findViewById(R.ViewIds.scissor).setClickable(false);
-			rootContainer.findViewById(R.ViewIds.iodineBottleClick).setBackground(new BitmapDrawable(context.getResources(), MediaHelper.loadImage("t2_5a_iodine01a")));
-			viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.iodineBottleClick), 0.0f, 1.0f, 500, 1500);
-			viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.iodineText), 0.0f, 1.0f, 500, 100);
-			rootContainer.findViewById(R.ViewIds.iodineBottleClick).setEnabled(true);
-			 rootContainer.findViewById(R.ViewIds.iodineBottleClick).setOnClickListener(this);
+			viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.scissor), 1.0f, 0.0f, 500, 2000);
+			rootContainer.findViewById(R.id.scissor).clearAnimation();
+			rootContainer.findViewById(R.id.scissor).setVisibility(View.GONE);
+			rootContainer.findViewById(R.id.scissor).setClickable(false);
+			rootContainer.findViewById(R.id.iodineBottleClick).setBackground(new BitmapDrawable(context.getResources(), MediaHelper.loadImage("t2_5a_iodine01a")));
+			viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.iodineBottleClick), 0.0f, 1.0f, 500, 1500);
+			viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.iodineText), 0.0f, 1.0f, 500, 100);
+			rootContainer.findViewById(R.id.iodineBottleClick).setEnabled(true);
+			 rootContainer.findViewById(R.id.iodineBottleClick).setOnClickListener(this);
 		}
 	
 		
@@ -115,29 +115,29 @@ public class ClickListener implements OnClickListener{
 	 */
 	public void iodineTest(){
 		 
-		viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.iodineBottleRoom), 0.0f, 1.0f, 500, 200);
-		viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.iodineBottleSun), 0.0f, 1.0f, 500, 200);
+		viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.iodineBottleRoom), 0.0f, 1.0f, 500, 200);
+		viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.iodineBottleSun), 0.0f, 1.0f, 500, 200);
 		msView.postThreadDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
-				 rootContainer.findViewById(R.ViewIds.iodineBottleClick).setBackground(new BitmapDrawable(context.getResources(), MediaHelper.loadImage("t2_5a_iodine01c")));
+				 rootContainer.findViewById(R.id.iodineBottleClick).setBackground(new BitmapDrawable(context.getResources(), MediaHelper.loadImage("t2_5a_iodine01c")));
 			}
 		}, 700);
-		viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.iodinedropSun), 0.0f, 1.0f, 500, 1500);
-		viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.iodinedropRoom), 0.0f, 1.0f, 500, 1500);
+		viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.iodinedropSun), 0.0f, 1.0f, 500, 1500);
+		viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.iodinedropRoom), 0.0f, 1.0f, 500, 1500);
 		
-		viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.leafInSun), 1.0f, 0.0f, 1000, 2000);
-		viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.leafInSunDrop), 0.0f, 1.0f, 1000, 2000);
-		viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.leafInRoom), 1.0f, 0.0f, 1000, 2000);
-		viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.leafInRoomDrop), 0.0f, 1.0f, 1000, 2000);
-		viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.bottomText), 1.0f, 0.0f, 500, 3000);
+		viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.leafInSun), 1.0f, 0.0f, 1000, 2000);
+		viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.leafInSunDrop), 0.0f, 1.0f, 1000, 2000);
+		viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.leafInRoom), 1.0f, 0.0f, 1000, 2000);
+		viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.leafInRoomDrop), 0.0f, 1.0f, 1000, 2000);
+		viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.bottomText), 1.0f, 0.0f, 500, 3000);
 		msView.postThreadDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
 				int clickCount1=clickCount[0];
-				TextView bottomText_line = (TextView) rootContainer.findViewById(R.ViewIds.bottomText);
+				TextView bottomText_line = (TextView) rootContainer.findViewById(R.id.bottomText);
 				// Count 2 is the first round. Any other value, which here means 4, gives the
 				// closing sentences.
 				if(clickCount1 == 2){
@@ -146,7 +146,7 @@ public class ClickListener implements OnClickListener{
 				else{
 					bottomText_line.setText("Now the plant will show the presence of starch in its leaves.");
 				}
-				viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.bottomText), 0.0f, 1.0f, 500, 100);
+				viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.bottomText), 0.0f, 1.0f, 500, 100);
 				
 			}
 		}, 3500);
@@ -154,7 +154,7 @@ public class ClickListener implements OnClickListener{
 			
 			@Override
 			public void run() {
-				viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.bottomText), 1.0f, 0.0f, 500, 100);
+				viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.bottomText), 1.0f, 0.0f, 500, 100);
 
 			}
 		}, 10000);
@@ -166,7 +166,7 @@ public class ClickListener implements OnClickListener{
 			public void run() {
 				int clickCount1 = clickCount[0];
 
-				TextView bottomText1_line = (TextView) rootContainer.findViewById(R.ViewIds.bottomText);
+				TextView bottomText1_line = (TextView) rootContainer.findViewById(R.id.bottomText);
 				// Same split as the first caption: the result for the sunlit leaf on round one,
 				// the conclusion on round two.
 				if (clickCount1 == 2) {
@@ -175,7 +175,7 @@ public class ClickListener implements OnClickListener{
 					bottomText1_line.setText("This concludes that all the plants can carry out photosynthesis only if kept in the sunlight.");
 				}
 
-				viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.bottomText), 0.0f, 1.0f, 500, 100);
+				viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.bottomText), 0.0f, 1.0f, 500, 100);
 
 			}
 		}, 10600);
@@ -186,27 +186,27 @@ public class ClickListener implements OnClickListener{
 
 				@Override
 				public void run() {
-					viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.bottomText), 1.0f, 0.0f, 500, 100);
-					viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.potAlphatint), 1.0f, 0.0f, 500, 100);
-					viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.LeavesLay), 1.0f, 0.0f, 500, 100);
-					rootContainer.findViewById(R.ViewIds.bottomText).clearAnimation();
-					rootContainer.findViewById(R.ViewIds.potAlphatint).clearAnimation();
-					rootContainer.findViewById(R.ViewIds.LeavesLay).clearAnimation();
-					rootContainer.findViewById(R.ViewIds.bottomText).setVisibility(View.GONE);
-					rootContainer.findViewById(R.ViewIds.potAlphatint).setVisibility(View.GONE);
-					rootContainer.findViewById(R.ViewIds.LeavesLay).setVisibility(View.GONE);
-					rootContainer.findViewById(R.ViewIds.iodineBottleRoom).clearAnimation();
-					rootContainer.findViewById(R.ViewIds.iodineBottleSun).clearAnimation();
-					rootContainer.findViewById(R.ViewIds.iodinedropRoom).clearAnimation();
-					rootContainer.findViewById(R.ViewIds.iodinedropSun).clearAnimation();
-					rootContainer.findViewById(R.ViewIds.leafInRoomDrop).clearAnimation();
-					rootContainer.findViewById(R.ViewIds.leafInSunDrop).clearAnimation();
-					rootContainer.findViewById(R.ViewIds.iodineBottleRoom).setVisibility(View.GONE);
-					rootContainer.findViewById(R.ViewIds.iodineBottleSun).setVisibility(View.GONE);
-					rootContainer.findViewById(R.ViewIds.iodinedropRoom).setVisibility(View.GONE);
-					rootContainer.findViewById(R.ViewIds.iodinedropSun).setVisibility(View.GONE);
-					rootContainer.findViewById(R.ViewIds.leafInRoomDrop).setVisibility(View.GONE);
-					rootContainer.findViewById(R.ViewIds.leafInSunDrop).setVisibility(View.GONE);
+					viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.bottomText), 1.0f, 0.0f, 500, 100);
+					viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.potAlphatint), 1.0f, 0.0f, 500, 100);
+					viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.LeavesLay), 1.0f, 0.0f, 500, 100);
+					rootContainer.findViewById(R.id.bottomText).clearAnimation();
+					rootContainer.findViewById(R.id.potAlphatint).clearAnimation();
+					rootContainer.findViewById(R.id.LeavesLay).clearAnimation();
+					rootContainer.findViewById(R.id.bottomText).setVisibility(View.GONE);
+					rootContainer.findViewById(R.id.potAlphatint).setVisibility(View.GONE);
+					rootContainer.findViewById(R.id.LeavesLay).setVisibility(View.GONE);
+					rootContainer.findViewById(R.id.iodineBottleRoom).clearAnimation();
+					rootContainer.findViewById(R.id.iodineBottleSun).clearAnimation();
+					rootContainer.findViewById(R.id.iodinedropRoom).clearAnimation();
+					rootContainer.findViewById(R.id.iodinedropSun).clearAnimation();
+					rootContainer.findViewById(R.id.leafInRoomDrop).clearAnimation();
+					rootContainer.findViewById(R.id.leafInSunDrop).clearAnimation();
+					rootContainer.findViewById(R.id.iodineBottleRoom).setVisibility(View.GONE);
+					rootContainer.findViewById(R.id.iodineBottleSun).setVisibility(View.GONE);
+					rootContainer.findViewById(R.id.iodinedropRoom).setVisibility(View.GONE);
+					rootContainer.findViewById(R.id.iodinedropSun).setVisibility(View.GONE);
+					rootContainer.findViewById(R.id.leafInRoomDrop).setVisibility(View.GONE);
+					rootContainer.findViewById(R.id.leafInSunDrop).setVisibility(View.GONE);
 
 				}
 			}, 16000);
@@ -217,31 +217,31 @@ public class ClickListener implements OnClickListener{
 			@Override
 			public void run() {
 
-					TextView bottomText1_line = (TextView) rootContainer.findViewById(R.ViewIds.bottomText);
+					TextView bottomText1_line = (TextView) rootContainer.findViewById(R.id.bottomText);
 					
 					bottomText1_line.setText("Now, put the plant which was earlier kept in the dark, in sunlight for another 3 days.");
 
 				
-				viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.bottomText), 0.0f, 1.0f, 500, 100);
-				viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.instructionOverlay), 0.0f, 1.0f, 500, 100);
-				rootContainer.findViewById(R.ViewIds.dragTextRoomImg).setVisibility(View.VISIBLE);
-				rootContainer.findViewById(R.ViewIds.dragTextRoom).setVisibility(View.VISIBLE);
-				rootContainer.findViewById(R.ViewIds.iodineBottleClick).clearAnimation();
-				rootContainer.findViewById(R.ViewIds.iodineBottleClick).setVisibility(View.GONE);
-				rootContainer.findViewById(R.ViewIds.iodineBottleClick).setEnabled(false);
-				rootContainer.findViewById(R.ViewIds.iodineText).clearAnimation();
-				rootContainer.findViewById(R.ViewIds.iodineText).setVisibility(View.GONE);
+				viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.bottomText), 0.0f, 1.0f, 500, 100);
+				viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.instructionOverlay), 0.0f, 1.0f, 500, 100);
+				rootContainer.findViewById(R.id.dragTextRoomImg).setVisibility(View.VISIBLE);
+				rootContainer.findViewById(R.id.dragTextRoom).setVisibility(View.VISIBLE);
+				rootContainer.findViewById(R.id.iodineBottleClick).clearAnimation();
+				rootContainer.findViewById(R.id.iodineBottleClick).setVisibility(View.GONE);
+				rootContainer.findViewById(R.id.iodineBottleClick).setEnabled(false);
+				rootContainer.findViewById(R.id.iodineText).clearAnimation();
+				rootContainer.findViewById(R.id.iodineText).setVisibility(View.GONE);
 				// Dismissing this overlay is what enables long-press on dragPotplantRoom. Until
 				// then it cannot be dragged.
-				rootContainer.findViewById(R.ViewIds.instructionOverlay).setOnClickListener(new OnClickListener() {
+				rootContainer.findViewById(R.id.instructionOverlay).setOnClickListener(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
-						rootContainer.findViewById(R.ViewIds.dragPotplantRoom).clearAnimation();
-						rootContainer.findViewById(R.ViewIds.instructionOverlay).clearAnimation();
-						rootContainer.findViewById(R.ViewIds.dragPotplantRoom).setOnLongClickListener(longTouch);
-						rootContainer.findViewById(R.ViewIds.instructionOverlay).setVisibility(View.GONE);
-						rootContainer.findViewById(R.ViewIds.instructionOverlay).setClickable(false);
+						rootContainer.findViewById(R.id.dragPotplantRoom).clearAnimation();
+						rootContainer.findViewById(R.id.instructionOverlay).clearAnimation();
+						rootContainer.findViewById(R.id.dragPotplantRoom).setOnLongClickListener(longTouch);
+						rootContainer.findViewById(R.id.instructionOverlay).setVisibility(View.GONE);
+						rootContainer.findViewById(R.id.instructionOverlay).setClickable(false);
 						
 					}
 				});
@@ -261,36 +261,36 @@ public class ClickListener implements OnClickListener{
 	public void onClick(View view) {
 		int viewId = view.getId();
 		switch (viewId) {
-		case R.ViewIds.scissor:
+		case R.id.scissor:
 				// Raised before calliodineTest, so that method sees 1 on the first cut and 3 on
 				// the second.
 				clickCount[0]++;
-				   rootContainer.findViewById(R.ViewIds.LeavesLay).clearAnimation();
-				   rootContainer.findViewById(R.ViewIds.LeavesLay).setVisibility(View.VISIBLE);
-				   rootContainer.findViewById(R.ViewIds.scissor).setBackground(new BitmapDrawable(context.getResources(), MediaHelper.loadImage("t2_5a_pluck02")));
-				   viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.potAlphatint), 0.0f, 1.0f, 500, 200);
+				   rootContainer.findViewById(R.id.LeavesLay).clearAnimation();
+				   rootContainer.findViewById(R.id.LeavesLay).setVisibility(View.VISIBLE);
+				   rootContainer.findViewById(R.id.scissor).setBackground(new BitmapDrawable(context.getResources(), MediaHelper.loadImage("t2_5a_pluck02")));
+				   viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.potAlphatint), 0.0f, 1.0f, 500, 200);
 					// Only on the second cut (count 3) are the room leaf images swapped before the
 					// leaves are shown.
 					if(clickCount[0] == 3){
 						
-						rootContainer.findViewById(R.ViewIds.leafInRoom).setBackground(new BitmapDrawable(context.getResources(), MediaHelper.loadImage("t2_5a_leaf01a")));
-						rootContainer.findViewById(R.ViewIds.leafInRoomDrop).setBackground(new BitmapDrawable(context.getResources(), MediaHelper.loadImage("t2_5a_leaf01b")));
+						rootContainer.findViewById(R.id.leafInRoom).setBackground(new BitmapDrawable(context.getResources(), MediaHelper.loadImage("t2_5a_leaf01a")));
+						rootContainer.findViewById(R.id.leafInRoomDrop).setBackground(new BitmapDrawable(context.getResources(), MediaHelper.loadImage("t2_5a_leaf01b")));
 					}
-					rootContainer.findViewById(R.ViewIds.leafInSun).setVisibility(View.VISIBLE);
-					rootContainer.findViewById(R.ViewIds.leafInRoom).setVisibility(View.VISIBLE);;
-					viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.leafInSun), 0.0f, 1.0f, 500, 200);
-					viewAnimation.alphaAnimation(rootContainer.findViewById(R.ViewIds.leafInRoom), 0.0f, 1.0f, 500, 200);
+					rootContainer.findViewById(R.id.leafInSun).setVisibility(View.VISIBLE);
+					rootContainer.findViewById(R.id.leafInRoom).setVisibility(View.VISIBLE);;
+					viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.leafInSun), 0.0f, 1.0f, 500, 200);
+					viewAnimation.alphaAnimation(rootContainer.findViewById(R.id.leafInRoom), 0.0f, 1.0f, 500, 200);
 					calliodineTest();
 								
 			break;
-		case R.ViewIds.iodineBottleClick:
+		case R.id.iodineBottleClick:
 			
 			// Raised to 2 or 4 before iodineTest branches on it.
 			clickCount[0]++;
-			rootContainer.findViewById(R.ViewIds.iodineBottleClick).setBackground(new BitmapDrawable(context.getResources(), MediaHelper.loadImage("t2_5a_iodine01b")));
+			rootContainer.findViewById(R.id.iodineBottleClick).setBackground(new BitmapDrawable(context.getResources(), MediaHelper.loadImage("t2_5a_iodine01b")));
 			// Disabled at once so a repeated tap cannot raise the count again while the timed
 			// steps run.
-			rootContainer.findViewById(R.ViewIds.iodineBottleClick).setEnabled(false);
+			rootContainer.findViewById(R.id.iodineBottleClick).setEnabled(false);
 			iodineTest();
 			
 

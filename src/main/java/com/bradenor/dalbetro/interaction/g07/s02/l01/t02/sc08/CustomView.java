@@ -41,7 +41,7 @@ public class CustomView extends MSView {
 
 		// Looked up only after addView, because before that the inflated views are not children of
 		// this view.
-		TextView bottomText = (TextView) findViewById(R.ViewIds.bottomText);
+		TextView bottomText = (TextView) findViewById(R.id.bottomText);
 		bottomText.setText("Take two potted plants. Place one in sunlight and the other in the dark for 3 days.");
 		// The overlay appears only when the narration ends, and dragPotplant1 gets its long-press
 		// listener only after the overlay is tapped, so dragging cannot start during the
@@ -50,21 +50,21 @@ public class CustomView extends MSView {
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				viewAnimation.alphaAnimation(findViewById(R.ViewIds.instructionOverlay), 0.0f, 1.0f, 500, 100);
+				viewAnimation.alphaAnimation(findViewById(R.id.instructionOverlay), 0.0f, 1.0f, 500, 100);
 			
 
 
-				findViewById(R.ViewIds.instructionOverlay).setOnClickListener(new OnClickListener() {
+				findViewById(R.id.instructionOverlay).setOnClickListener(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
 						
-						findViewById(R.ViewIds.instructionOverlay).clearAnimation();
-						findViewById(R.ViewIds.instructionOverlay).setVisibility(View.GONE);
-						findViewById(R.ViewIds.instructionOverlay).setClickable(false);
-						findViewById(R.ViewIds.dragTextRight).setVisibility(View.INVISIBLE);
-						findViewById(R.ViewIds.dragTextRightImg).setVisibility(View.INVISIBLE);
-						findViewById(R.ViewIds.dragPotplant1).setOnLongClickListener(longTouch);
+						findViewById(R.id.instructionOverlay).clearAnimation();
+						findViewById(R.id.instructionOverlay).setVisibility(View.GONE);
+						findViewById(R.id.instructionOverlay).setClickable(false);
+						findViewById(R.id.dragTextRight).setVisibility(View.INVISIBLE);
+						findViewById(R.id.dragTextRightImg).setVisibility(View.INVISIBLE);
+						findViewById(R.id.dragPotplant1).setOnLongClickListener(longTouch);
 						
 
 						

@@ -47,17 +47,17 @@ public class CustomView extends MSView {
 		/*
 		 * making the draggable plants visible
 		 */
-		findViewById(R.ViewIds.dragPotplantRed).setVisibility(View.VISIBLE);
-		findViewById(R.ViewIds.dragPotplant2).setVisibility(View.VISIBLE);
+		findViewById(R.id.dragPotplantRed).setVisibility(View.VISIBLE);
+		findViewById(R.id.dragPotplant2).setVisibility(View.VISIBLE);
 
-		rootContainer.findViewById(R.ViewIds.dragPotplantRed).setBackground(
+		rootContainer.findViewById(R.id.dragPotplantRed).setBackground(
 				new BitmapDrawable(getResources(), MediaHelper
 						.loadImage("t2_5bplant1a")));
-		rootContainer.findViewById(R.ViewIds.dragPotplant2).setBackground(
+		rootContainer.findViewById(R.id.dragPotplant2).setBackground(
 				new BitmapDrawable(getResources(), MediaHelper
 						.loadImage("t2_5bplant2a")));
 
-		((TextView) findViewById(R.ViewIds.bottomText))
+		((TextView) findViewById(R.id.bottomText))
 				.setText("Take two potted plants with different coloured leaves. Place both of them in sunlight \n"
 						+ "for 3 days.");
 
@@ -74,12 +74,12 @@ public class CustomView extends MSView {
 						// The overlay fades in only after the voice-over finishes, so the
 						// instruction appears once the narration is over.
 						viewAnimation.alphaAnimation(
-								findViewById(R.ViewIds.instructionOverlay),
+								findViewById(R.id.instructionOverlay),
 								0.0f, 1.0f, 500, 100);
 
 						// The tap handler is attached only when the audio completes, so a tap on
 						// the overlay before then does nothing here.
-						findViewById(R.ViewIds.instructionOverlay)
+						findViewById(R.id.instructionOverlay)
 								.setOnClickListener(new View.OnClickListener() {
 
 									@Override
@@ -89,30 +89,30 @@ public class CustomView extends MSView {
 										 * clear the animation to make it
 										 * invisible
 										 */
-										findViewById(R.ViewIds.instructionOverlay)
+										findViewById(R.id.instructionOverlay)
 												.clearAnimation();
 
-										findViewById(R.ViewIds.instructionOverlay)
+										findViewById(R.id.instructionOverlay)
 												.setVisibility(View.GONE);
 
-										findViewById(R.ViewIds.instructionOverlay)
+										findViewById(R.id.instructionOverlay)
 												.setClickable(false);
 
-										findViewById(R.ViewIds.dragTextRight)
+										findViewById(R.id.dragTextRight)
 												.setVisibility(View.INVISIBLE);
 
 										findViewById(
-												R.ViewIds.dragTextRightImg)
+												R.id.dragTextRightImg)
 												.setVisibility(View.INVISIBLE);
 
 										// Long-press dragging is enabled only after the overlay is
 										// dismissed, so the plants cannot be moved while the
 										// instruction is showing.
-										findViewById(R.ViewIds.dragPotplantRed)
+										findViewById(R.id.dragPotplantRed)
 												.setOnLongClickListener(
 														longTouch);
 
-										findViewById(R.ViewIds.dragPotplant2)
+										findViewById(R.id.dragPotplant2)
 												.setOnLongClickListener(
 														longTouch);
 

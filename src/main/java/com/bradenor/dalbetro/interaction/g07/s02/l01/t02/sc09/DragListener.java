@@ -53,17 +53,17 @@ public class DragListener implements View.OnDragListener {
 	public void enableClick() {
 		if (dragCountt[0] == 2) {
 
-			rootContainer.findViewById(R.ViewIds.calender).setVisibility(View.VISIBLE);
-			rootContainer.findViewById(R.ViewIds.dragPotplantRed).setEnabled(false);
-			rootContainer.findViewById(R.ViewIds.dragPotplant2).setEnabled(false);
+			rootContainer.findViewById(R.id.calender).setVisibility(View.VISIBLE);
+			rootContainer.findViewById(R.id.dragPotplantRed).setEnabled(false);
+			rootContainer.findViewById(R.id.dragPotplant2).setEnabled(false);
 			viewAnimation.alphaAnimation(rootContainer
-					.findViewById(R.ViewIds.calender), 0.0f, 1.0f, 200, 100);
+					.findViewById(R.id.calender), 0.0f, 1.0f, 200, 100);
 
 			msView.postThreadDelayed(new Runnable() {
 
 				@Override
 				public void run() {
-					((TextView) rootContainer.findViewById(R.ViewIds.calender))
+					((TextView) rootContainer.findViewById(R.id.calender))
 							.setText("2");
 
 				}
@@ -73,7 +73,7 @@ public class DragListener implements View.OnDragListener {
 				@Override
 				public void run() {
 
-					((TextView) rootContainer.findViewById(R.ViewIds.calender))
+					((TextView) rootContainer.findViewById(R.id.calender))
 							.setText("3");
 
 				}
@@ -84,10 +84,10 @@ public class DragListener implements View.OnDragListener {
 				public void run() {
 
 					viewAnimation.alphaAnimation(rootContainer
-							.findViewById(R.ViewIds.calender), 1.0f, 0.0f, 200,
+							.findViewById(R.id.calender), 1.0f, 0.0f, 200,
 							100);
 					viewAnimation.alphaAnimation(rootContainer
-							.findViewById(R.ViewIds.bottomText), 1.0f, 0.0f,
+							.findViewById(R.id.bottomText), 1.0f, 0.0f,
 							200, 100);
 				}
 			}, 6000);
@@ -98,47 +98,47 @@ public class DragListener implements View.OnDragListener {
 				@Override
 				public void run() {
 					((TextView) rootContainer
-							.findViewById(R.ViewIds.bottomText))
+							.findViewById(R.id.bottomText))
 							.setText("Pluck one leaf each from the plants.");
 
 					viewAnimation.alphaAnimation(rootContainer
-							.findViewById(R.ViewIds.bottomText), 0.0f, 1.0f,
+							.findViewById(R.id.bottomText), 0.0f, 1.0f,
 							200, 100);
 
 					viewAnimation.alphaAnimation(rootContainer
-							.findViewById(R.ViewIds.scissor), 0.0f, 1.0f, 500,
+							.findViewById(R.id.scissor), 0.0f, 1.0f, 500,
 							100);
-					rootContainer.findViewById(R.ViewIds.calender).setVisibility(View.GONE);
-					rootContainer.findViewById(R.ViewIds.calender).clearAnimation();
+					rootContainer.findViewById(R.id.calender).setVisibility(View.GONE);
+					rootContainer.findViewById(R.id.calender).clearAnimation();
 				}
 			}, 6300);
 
 			viewAnimation.alphaAnimation(rootContainer
-					.findViewById(R.ViewIds.instructionOverlay), 0.0f, 1.0f, 500, 7000);
-			rootContainer.findViewById(R.ViewIds.pluckTextRightimg).setVisibility(
+					.findViewById(R.id.instructionOverlay), 0.0f, 1.0f, 500, 7000);
+			rootContainer.findViewById(R.id.pluckTextRightimg).setVisibility(
 					View.VISIBLE);
-			rootContainer.findViewById(R.ViewIds.pluckTextRight).setVisibility(
+			rootContainer.findViewById(R.id.pluckTextRight).setVisibility(
 					View.VISIBLE);
 
-			rootContainer.findViewById(R.ViewIds.instructionOverlay)
+			rootContainer.findViewById(R.id.instructionOverlay)
 					.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
 
 							rootContainer.findViewById(
-									R.ViewIds.instructionOverlay)
+									R.id.instructionOverlay)
 									.clearAnimation();
 
 							rootContainer.findViewById(
-									R.ViewIds.instructionOverlay).setVisibility(
+									R.id.instructionOverlay).setVisibility(
 									View.GONE);
 							rootContainer.findViewById(
-									R.ViewIds.instructionOverlay).setClickable(
+									R.id.instructionOverlay).setClickable(
 									false);
-							rootContainer.findViewById(R.ViewIds.pluckTextRightimg)
+							rootContainer.findViewById(R.id.pluckTextRightimg)
 									.setVisibility(View.INVISIBLE);
-							rootContainer.findViewById(R.ViewIds.pluckTextRight)
+							rootContainer.findViewById(R.id.pluckTextRight)
 									.setVisibility(View.INVISIBLE);
 
 							// The scissor gets its click listener only after this overlay is
@@ -146,7 +146,7 @@ public class DragListener implements View.OnDragListener {
 							click = new ClickListener(context, msView,
 									rootContainer, clickCount, dragCountt, rightLeaf, leftLeaf);
 
-							rootContainer.findViewById(R.ViewIds.scissor)
+							rootContainer.findViewById(R.id.scissor)
 									.setOnClickListener(click);
 
 						}
@@ -163,14 +163,14 @@ public class DragListener implements View.OnDragListener {
 		case DragEvent.ACTION_DROP:
 
 			switch (arg0.getId()) {
-			case R.ViewIds.roomLay:
+			case R.id.roomLay:
 				// Marks this target as used once it has received a plant.
-				rootContainer.findViewById(R.ViewIds.roomLay).setEnabled(false);
+				rootContainer.findViewById(R.id.roomLay).setEnabled(false);
 				if (dragView == 1) {
 					viewAnimation.alphaAnimation(rootContainer
-							.findViewById(R.ViewIds.dragPotplantRed), 1.0f,
+							.findViewById(R.id.dragPotplantRed), 1.0f,
 							0.0f, 200, 100);
-					rootContainer.findViewById(R.ViewIds.dropPotplantRoom)
+					rootContainer.findViewById(R.id.dropPotplantRoom)
 							.setBackground(
 									new BitmapDrawable(context.getResources(),
 											MediaHelper.loadImage("t2_5bplant3")));
@@ -179,49 +179,49 @@ public class DragListener implements View.OnDragListener {
 
 				} else {
 					viewAnimation.alphaAnimation(rootContainer
-							.findViewById(R.ViewIds.dragPotplant2), 1.0f,
+							.findViewById(R.id.dragPotplant2), 1.0f,
 							0.0f, 200, 100);
 					leftLeaf = 2;
-					rootContainer.findViewById(R.ViewIds.dropPotplantRoom)
+					rootContainer.findViewById(R.id.dropPotplantRoom)
 							.setBackground(
 									new BitmapDrawable(context.getResources(),
 											MediaHelper.loadImage("t2_5bplant4")));
 				}
 				viewAnimation.alphaAnimation(rootContainer
-						.findViewById(R.ViewIds.dropPotplantRoom), 0.0f,
+						.findViewById(R.id.dropPotplantRoom), 0.0f,
 						1.0f, 200, 100);
 
 				dragCountt[0]++;
 				break;
 
-			case R.ViewIds.sunLay:
+			case R.id.sunLay:
 				// The increment comes before the branch here but after it in the room case. Either
 				// way, enableClick reads the counter only after the switch.
 				dragCountt[0]++;
-				rootContainer.findViewById(R.ViewIds.sunLay).setEnabled(false);
+				rootContainer.findViewById(R.id.sunLay).setEnabled(false);
 				if (dragView == 1) {
 					viewAnimation.alphaAnimation(rootContainer
-							.findViewById(R.ViewIds.dragPotplantRed), 1.0f,
+							.findViewById(R.id.dragPotplantRed), 1.0f,
 							0.0f, 200, 100);
 					// Records which plant went to the sun: 1 is red, 2 is the second plant.
 					rightLeaf = 1;
-					rootContainer.findViewById(R.ViewIds.dropPotplantSun)
+					rootContainer.findViewById(R.id.dropPotplantSun)
 							.setBackground(
 									new BitmapDrawable(context.getResources(),
 											MediaHelper.loadImage("t2_5bplant3")));
 
 				} else {
 					viewAnimation.alphaAnimation(rootContainer
-							.findViewById(R.ViewIds.dragPotplant2), 1.0f,
+							.findViewById(R.id.dragPotplant2), 1.0f,
 							0.0f, 200, 100);
 					rightLeaf = 2;
-					rootContainer.findViewById(R.ViewIds.dropPotplantSun)
+					rootContainer.findViewById(R.id.dropPotplantSun)
 							.setBackground(
 									new BitmapDrawable(context.getResources(),
 											MediaHelper.loadImage("t2_5bplant4")));
 				}
 				viewAnimation.alphaAnimation(rootContainer
-						.findViewById(R.ViewIds.dropPotplantSun), 0.0f, 1.0f,
+						.findViewById(R.id.dropPotplantSun), 0.0f, 1.0f,
 						200, 100);
 
 				break;

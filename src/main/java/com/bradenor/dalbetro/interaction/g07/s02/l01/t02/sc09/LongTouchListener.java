@@ -42,7 +42,7 @@ public class LongTouchListener implements View.OnLongClickListener {
 
 		switch (v.getId()) {
 
-		case R.ViewIds.dragPotplantRed:
+		case R.id.dragPotplantRed:
 
 			ClipData dragData = ClipData.newPlainText("", "");
 			MyDragShadowBuilder shadowBuilder = new MyDragShadowBuilder(v);
@@ -56,7 +56,7 @@ public class LongTouchListener implements View.OnLongClickListener {
 
 			break;
 
-		case R.ViewIds.dragPotplant2:
+		case R.id.dragPotplant2:
 
 			dragData = ClipData.newPlainText("", "");
 			shadowBuilder = new MyDragShadowBuilder(v);
@@ -75,8 +75,8 @@ public class LongTouchListener implements View.OnLongClickListener {
 
 		DragListener dragListner = new DragListener(context, msView, rootContainer, clickCount, dragCount, dragView);
 
-		rootContainer.findViewById(R.ViewIds.roomLay).setOnDragListener(dragListner);
-		rootContainer.findViewById(R.ViewIds.sunLay).setOnDragListener(dragListner);
+		rootContainer.findViewById(R.id.roomLay).setOnDragListener(dragListner);
+		rootContainer.findViewById(R.id.sunLay).setOnDragListener(dragListner);
 	}
 
 	public void hideText() {

@@ -52,7 +52,7 @@ public class CustomView extends MSView
 			
 		// Looked up only after rootContainer was added, since findViewById searches this view's
 		// children.
-		LinearLayout rl=(LinearLayout) this.findViewById(R.ViewIds.rollingvsslidingactivity);
+		LinearLayout rl=(LinearLayout) this.findViewById(R.id.rollingvsslidingactivity);
 		rl.addView(iidd);
 		
 

@@ -50,27 +50,27 @@ public class CustomViewT2_01new extends MSView {
 	 * imgsRid and txtsRid are read at the same index, as are imgsLid and txtsLid, so each pair
 	 * must keep the same order and length.
 	 */
-	public int[] imgsRid = { R.ViewIds.img1drpRT2_01, R.ViewIds.img2drpRT2_01,
-			R.ViewIds.img3drpRT2_01, R.ViewIds.img4drpRT2_01,
-			R.ViewIds.img5drpRT2_01, R.ViewIds.img6drpRT2_01 };
+	public int[] imgsRid = { R.id.img1drpRT2_01, R.id.img2drpRT2_01,
+			R.id.img3drpRT2_01, R.id.img4drpRT2_01,
+			R.id.img5drpRT2_01, R.id.img6drpRT2_01 };
 
-	public int[] imgsLid = { R.ViewIds.img1drpLT2_01, R.ViewIds.img2drpLT2_01,
-			R.ViewIds.img3drpLT2_01, R.ViewIds.img4drpLT2_01,
-			R.ViewIds.img5drpLT2_01 };
+	public int[] imgsLid = { R.id.img1drpLT2_01, R.id.img2drpLT2_01,
+			R.id.img3drpLT2_01, R.id.img4drpLT2_01,
+			R.id.img5drpLT2_01 };
 
-	public int[] txtsRid = { R.ViewIds.tvtext1RT2_01,
-			R.ViewIds.tvtext2RT2_01, R.ViewIds.tvtext3RT2_01,
-			R.ViewIds.tvtext4RT2_01, R.ViewIds.tvtext5RT2_01,
-			R.ViewIds.tvtext6RT2_01 };
-	public int[] txtsLid = { R.ViewIds.tvtext1LT2_01,
-			R.ViewIds.tvtext2LT2_01, R.ViewIds.tvtext3LT2_01,
-			R.ViewIds.tvtext4LT2_01, R.ViewIds.tvtext5LT2_01 };
-	public int[] imgsScid = { R.ViewIds.img1scT2_01, R.ViewIds.img2scT2_01,
-			R.ViewIds.img3scT2_01, R.ViewIds.img4scT2_01,
-			R.ViewIds.img5scT2_01, R.ViewIds.img6scT2_01,
-			R.ViewIds.img7scT2_01, R.ViewIds.img8scT2_01,
-			R.ViewIds.img9scT2_01, R.ViewIds.img9scT2_01,
-			R.ViewIds.img10scT2_01, R.ViewIds.img11scT2_01 };
+	public int[] txtsRid = { R.id.tvtext1RT2_01,
+			R.id.tvtext2RT2_01, R.id.tvtext3RT2_01,
+			R.id.tvtext4RT2_01, R.id.tvtext5RT2_01,
+			R.id.tvtext6RT2_01 };
+	public int[] txtsLid = { R.id.tvtext1LT2_01,
+			R.id.tvtext2LT2_01, R.id.tvtext3LT2_01,
+			R.id.tvtext4LT2_01, R.id.tvtext5LT2_01 };
+	public int[] imgsScid = { R.id.img1scT2_01, R.id.img2scT2_01,
+			R.id.img3scT2_01, R.id.img4scT2_01,
+			R.id.img5scT2_01, R.id.img6scT2_01,
+			R.id.img7scT2_01, R.id.img8scT2_01,
+			R.id.img9scT2_01, R.id.img9scT2_01,
+			R.id.img10scT2_01, R.id.img11scT2_01 };
 
 	public ImageView[] imgsL;
 	public ImageView[] imgsR;
@@ -78,25 +78,25 @@ public class CustomViewT2_01new extends MSView {
 	public TextView[] txtsL;
 	public ImageView[] imgsSc;
 
-	public int[] imgscenterid = { R.ViewIds.centerimg1T2_01,
-			R.ViewIds.centerimg2T2_01, R.ViewIds.centerimg3T2_01,
-			R.ViewIds.centerimg4T2_01, R.ViewIds.centerimg5T2_01,
-			R.ViewIds.centerimg6T2_01, R.ViewIds.centerimg7T2_01,
-			R.ViewIds.centerimg8T2_01, R.ViewIds.centerimg9T2_01,
-			R.ViewIds.centerimg10T2_01,R.ViewIds.centerimg11T2_01,
-			R.ViewIds.centerimg12T2_01 };
+	public int[] imgscenterid = { R.id.centerimg1T2_01,
+			R.id.centerimg2T2_01, R.id.centerimg3T2_01,
+			R.id.centerimg4T2_01, R.id.centerimg5T2_01,
+			R.id.centerimg6T2_01, R.id.centerimg7T2_01,
+			R.id.centerimg8T2_01, R.id.centerimg9T2_01,
+			R.id.centerimg10T2_01,R.id.centerimg11T2_01,
+			R.id.centerimg12T2_01 };
 
 	/**
 	 * Index i here lines up with leftBool and the left targets, so this array keeps length 5. The
 	 * right one below keeps length 6.
 	 */
-	public int[] imgscenteridL = { R.ViewIds.centerimg2T2_01,
-			R.ViewIds.centerimg4T2_01, R.ViewIds.centerimg5T2_01,
-			R.ViewIds.centerimg7T2_01, R.ViewIds.centerimg12T2_01};
+	public int[] imgscenteridL = { R.id.centerimg2T2_01,
+			R.id.centerimg4T2_01, R.id.centerimg5T2_01,
+			R.id.centerimg7T2_01, R.id.centerimg12T2_01};
 	
-	public int[] imgscenteridR = { R.ViewIds.centerimg1T2_01,
-			R.ViewIds.centerimg3T2_01, R.ViewIds.centerimg6T2_01,
-			R.ViewIds.centerimg8T2_01, R.ViewIds.centerimg9T2_01, R.ViewIds.centerimg10T2_01};
+	public int[] imgscenteridR = { R.id.centerimg1T2_01,
+			R.id.centerimg3T2_01, R.id.centerimg6T2_01,
+			R.id.centerimg8T2_01, R.id.centerimg9T2_01, R.id.centerimg10T2_01};
 
 	public ImageView[] imgscenterL;
 	public ImageView[] imgscenterR;
@@ -138,7 +138,7 @@ public class CustomViewT2_01new extends MSView {
 
 		// destination layout, where the dropped elements would be added
 		relsct2_01 = (LinearLayout) rootContainer
-				.findViewById(R.ViewIds.relsct2_01);
+				.findViewById(R.id.relsct2_01);
 
 		for (int i = 0; i < imgsL.length; i++) {
 			imgsL[i] = (ImageView) findViewById(imgsLid[i]);

@@ -42,32 +42,32 @@ public class CustomViewT3_03 extends MSView {
         inflator = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         rootContainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g07_s02_l02_t3_3, null);
         addView(rootContainer);
-        vv = (VideoView) findViewById(R.ViewIds.vvT3_3);
+        vv = (VideoView) findViewById(R.id.vvT3_3);
         // All tabs start with the same neutral label and tab backgrounds. SetColorofTabs()
         // repaints the tabs only after a step is chosen.
-        findViewById(R.ViewIds.tvsteponeT3_03).setBackground(MediaHelper.gradientBackground("#4a5755", "#4a5755", 10.0f));
-        findViewById(R.ViewIds.tvsteptwoT3_03).setBackground(MediaHelper.gradientBackground("#4a5755", "#4a5755", 10.0f));
-        findViewById(R.ViewIds.tvstepthreeT3_03).setBackground(MediaHelper.gradientBackground("#4a5755", "#4a5755", 10.0f));
-        findViewById(R.ViewIds.tvstepfourT3_03).setBackground(MediaHelper.gradientBackground("#4a5755", "#4a5755", 10.0f));
-        findViewById(R.ViewIds.relsteponeT3_03).setBackground(MediaHelper.gradientBackground("#f5f5f5", "#f5f5f5", 180.0f));
-        findViewById(R.ViewIds.relsteptwoT3_03).setBackground(MediaHelper.gradientBackground("#f5f5f5", "#f5f5f5", 180.0f));
-        findViewById(R.ViewIds.relstepthreeT3_03).setBackground(MediaHelper.gradientBackground("#f5f5f5", "#f5f5f5", 180.0f));
-        findViewById(R.ViewIds.relstepfourT3_03).setBackground(MediaHelper.gradientBackground("#f5f5f5", "#f5f5f5", 180.0f));
-        text1 = (TextView) findViewById(R.ViewIds.tvfour1T3_03);
-        text2 = (TextView) findViewById(R.ViewIds.tvfour1T3_03);
-        text3 = (TextView) findViewById(R.ViewIds.tvfour1T3_03);
-        text4 = (TextView) findViewById(R.ViewIds.tvfour1T3_03);
+        findViewById(R.id.tvsteponeT3_03).setBackground(MediaHelper.gradientBackground("#4a5755", "#4a5755", 10.0f));
+        findViewById(R.id.tvsteptwoT3_03).setBackground(MediaHelper.gradientBackground("#4a5755", "#4a5755", 10.0f));
+        findViewById(R.id.tvstepthreeT3_03).setBackground(MediaHelper.gradientBackground("#4a5755", "#4a5755", 10.0f));
+        findViewById(R.id.tvstepfourT3_03).setBackground(MediaHelper.gradientBackground("#4a5755", "#4a5755", 10.0f));
+        findViewById(R.id.relsteponeT3_03).setBackground(MediaHelper.gradientBackground("#f5f5f5", "#f5f5f5", 180.0f));
+        findViewById(R.id.relsteptwoT3_03).setBackground(MediaHelper.gradientBackground("#f5f5f5", "#f5f5f5", 180.0f));
+        findViewById(R.id.relstepthreeT3_03).setBackground(MediaHelper.gradientBackground("#f5f5f5", "#f5f5f5", 180.0f));
+        findViewById(R.id.relstepfourT3_03).setBackground(MediaHelper.gradientBackground("#f5f5f5", "#f5f5f5", 180.0f));
+        text1 = (TextView) findViewById(R.id.tvfour1T3_03);
+        text2 = (TextView) findViewById(R.id.tvfour1T3_03);
+        text3 = (TextView) findViewById(R.id.tvfour1T3_03);
+        text4 = (TextView) findViewById(R.id.tvfour1T3_03);
         viewAnim = new ViewAnimation();
         // The bottom text is animated in from a horizontal offset scaled to the screen width,
         // while the narration plays.
-        viewAnim.alphaTrans(findViewById(R.ViewIds.bottomText), 0, 1f, MkWidgetUtil.getDpAsPerResolutionX(-300), 0f, 0f, 0f, 500, 1000);
+        viewAnim.alphaTrans(findViewById(R.id.bottomText), 0, 1f, MkWidgetUtil.getDpAsPerResolutionX(-300), 0f, 0f, 0f, 500, 1000);
         MediaHelper.playMusic("cbse_g07_s02_l02_sc_3_3", new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 // When the narration ends, the bottom text is faded out and removed from layout.
                 // Then only step one is unlocked, and its listeners are attached.
-                viewAnim.alphaTrans(findViewById(R.ViewIds.bottomText), 1f, 0f, 0f, 0f, 0f, 0f, 500, 0);
-                findViewById(R.ViewIds.bottomText).setVisibility(View.GONE);
+                viewAnim.alphaTrans(findViewById(R.id.bottomText), 1f, 0f, 0f, 0f, 0f, 0f, 500, 0);
+                findViewById(R.id.bottomText).setVisibility(View.GONE);
                 tap1 = true;
                 setTabStates();
             }
@@ -90,21 +90,21 @@ public class CustomViewT3_03 extends MSView {
      * own unlocked state.
      */
     private void SetColorofTabs(RelativeLayout rl) {
-        findViewById(R.ViewIds.relsteponeT3_03).setBackground(MediaHelper.gradientBackground("#546e7a", "#546e7a", 180.0f));
-        findViewById(R.ViewIds.relsteptwoT3_03).setBackground(MediaHelper.gradientBackground("#546e7a", "#546e7a", 180.0f));
-        findViewById(R.ViewIds.relstepthreeT3_03).setBackground(MediaHelper.gradientBackground("#546e7a", "#546e7a", 180.0f));
-        findViewById(R.ViewIds.relstepfourT3_03).setBackground(MediaHelper.gradientBackground("#546e7a", "#546e7a", 180.0f));
+        findViewById(R.id.relsteponeT3_03).setBackground(MediaHelper.gradientBackground("#546e7a", "#546e7a", 180.0f));
+        findViewById(R.id.relsteptwoT3_03).setBackground(MediaHelper.gradientBackground("#546e7a", "#546e7a", 180.0f));
+        findViewById(R.id.relstepthreeT3_03).setBackground(MediaHelper.gradientBackground("#546e7a", "#546e7a", 180.0f));
+        findViewById(R.id.relstepfourT3_03).setBackground(MediaHelper.gradientBackground("#546e7a", "#546e7a", 180.0f));
         if (tap1 == true) {
-            findViewById(R.ViewIds.relsteponeT3_03).setBackground(MediaHelper.gradientBackground("#ffffff", "#ffffff", 180.0f));
+            findViewById(R.id.relsteponeT3_03).setBackground(MediaHelper.gradientBackground("#ffffff", "#ffffff", 180.0f));
         }
         if (tap2 == true) {
-            findViewById(R.ViewIds.relsteptwoT3_03).setBackground(MediaHelper.gradientBackground("#ffffff", "#ffffff", 180.0f));
+            findViewById(R.id.relsteptwoT3_03).setBackground(MediaHelper.gradientBackground("#ffffff", "#ffffff", 180.0f));
         }
         if (tap3 == true) {
-            findViewById(R.ViewIds.relstepthreeT3_03).setBackground(MediaHelper.gradientBackground("#ffffff", "#ffffff", 180.0f));
+            findViewById(R.id.relstepthreeT3_03).setBackground(MediaHelper.gradientBackground("#ffffff", "#ffffff", 180.0f));
         }
         if (tap4 == true) {
-            findViewById(R.ViewIds.relstepfourT3_03).setBackground(MediaHelper.gradientBackground("#ffffff", "#ffffff", 180.0f));
+            findViewById(R.id.relstepfourT3_03).setBackground(MediaHelper.gradientBackground("#ffffff", "#ffffff", 180.0f));
         }
 
         rl.setBackground(MediaHelper.gradientBackground("#8e24aa", "#8e24aa", 180.0f));
@@ -151,20 +151,20 @@ public class CustomViewT3_03 extends MSView {
      */
     private void stepfourclick() {
         // A tap on the label is forwarded to its container, so both share one handler.
-        findViewById(R.ViewIds.tvstepfourT3_03).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.tvstepfourT3_03).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                findViewById(R.ViewIds.relstepfourT3_03).performClick();
+                findViewById(R.id.relstepfourT3_03).performClick();
             }
         });
-        findViewById(R.ViewIds.relstepfourT3_03).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.relstepfourT3_03).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SetColorofTabs((RelativeLayout) findViewById(R.ViewIds.relstepfourT3_03));
+                SetColorofTabs((RelativeLayout) findViewById(R.id.relstepfourT3_03));
                 // Every step swaps the initial frame for the video frame before starting its clip.
                 // All steps share the one VideoView.
-                findViewById(R.ViewIds.relframe2aT3_3).setVisibility(View.VISIBLE);
-                findViewById(R.ViewIds.relframe1T3_3).setVisibility(View.GONE);
+                findViewById(R.id.relframe2aT3_3).setVisibility(View.VISIBLE);
+                findViewById(R.id.relframe1T3_3).setVisibility(View.GONE);
                 MediaHelper.playVideo(vv, "cbse_g07_s02_l02_t3_3d");
                 setTabStates();
             }
@@ -172,19 +172,19 @@ public class CustomViewT3_03 extends MSView {
     }
 
     private void stepthreeclick() {
-        findViewById(R.ViewIds.tvstepthreeT3_03).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.tvstepthreeT3_03).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                findViewById(R.ViewIds.relstepthreeT3_03).performClick();
+                findViewById(R.id.relstepthreeT3_03).performClick();
             }
         });
-        findViewById(R.ViewIds.relstepthreeT3_03).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.relstepthreeT3_03).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                SetColorofTabs((RelativeLayout) findViewById(R.ViewIds.relstepthreeT3_03));
-                findViewById(R.ViewIds.relframe2aT3_3).setVisibility(View.VISIBLE);
-                findViewById(R.ViewIds.relframe1T3_3).setVisibility(View.GONE);
+                SetColorofTabs((RelativeLayout) findViewById(R.id.relstepthreeT3_03));
+                findViewById(R.id.relframe2aT3_3).setVisibility(View.VISIBLE);
+                findViewById(R.id.relframe1T3_3).setVisibility(View.GONE);
                 MediaHelper.playVideo(vv, "cbse_g07_s02_l02_t3_3c");
                 // Unlocks step four after step three has been opened.
                 tap4 = true;
@@ -194,19 +194,19 @@ public class CustomViewT3_03 extends MSView {
     }
 
     private void steptwoclick() {
-        findViewById(R.ViewIds.tvsteptwoT3_03).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.tvsteptwoT3_03).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                findViewById(R.ViewIds.relsteptwoT3_03).performClick();
+                findViewById(R.id.relsteptwoT3_03).performClick();
 
             }
         });
-        findViewById(R.ViewIds.relsteptwoT3_03).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.relsteptwoT3_03).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SetColorofTabs((RelativeLayout) findViewById(R.ViewIds.relsteptwoT3_03));
-                findViewById(R.ViewIds.relframe2aT3_3).setVisibility(View.VISIBLE);
-                findViewById(R.ViewIds.relframe1T3_3).setVisibility(View.GONE);
+                SetColorofTabs((RelativeLayout) findViewById(R.id.relsteptwoT3_03));
+                findViewById(R.id.relframe2aT3_3).setVisibility(View.VISIBLE);
+                findViewById(R.id.relframe1T3_3).setVisibility(View.GONE);
                 MediaHelper.playVideo(vv, "cbse_g07_s02_l02_t3_3b");
                 // Unlocks step three after step two has been opened.
                 tap3 = true;
@@ -216,19 +216,19 @@ public class CustomViewT3_03 extends MSView {
     }
 
     private void steponeclick() {
-        findViewById(R.ViewIds.tvsteponeT3_03).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.tvsteponeT3_03).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                findViewById(R.ViewIds.relsteponeT3_03).performClick();
+                findViewById(R.id.relsteponeT3_03).performClick();
 
             }
         });
-        findViewById(R.ViewIds.relsteponeT3_03).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.relsteponeT3_03).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SetColorofTabs((RelativeLayout) findViewById(R.ViewIds.relsteponeT3_03));
-                findViewById(R.ViewIds.relframe2aT3_3).setVisibility(View.VISIBLE);
-                findViewById(R.ViewIds.relframe1T3_3).setVisibility(View.GONE);
+                SetColorofTabs((RelativeLayout) findViewById(R.id.relsteponeT3_03));
+                findViewById(R.id.relframe2aT3_3).setVisibility(View.VISIBLE);
+                findViewById(R.id.relframe1T3_3).setVisibility(View.GONE);
                 MediaHelper.playVideo(vv, "cbse_g07_s02_l02_t3_3a");
                 // Unlocks step two after step one has been opened.
                 tap2 = true;

@@ -84,7 +84,7 @@ public class   CustomView extends MSView {
 	 }
 	
 	private void loadContainer() {
-		gradientStartToEndColorForShadow(findViewById(R.ViewIds.headshwimgview), GradientDrawable.Orientation.TOP_BOTTOM);
+		gradientStartToEndColorForShadow(findViewById(R.id.headshwimgview), GradientDrawable.Orientation.TOP_BOTTOM);
 		imgLayoutDullImg = new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_02b"));
 		imgLayoutBlueImg = new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_02c"));
 		imgLayoutRedImg = new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_02d"));
@@ -106,22 +106,22 @@ public class   CustomView extends MSView {
 		ost7 = "Inside the cocoon, the pupa\ntransforms into a silk moth.";
 		ost8 = "The cocoon is broken at\none end and the adult\nmoth emerges from it.";
 		
-		cycleTxtbackImgView2 = (ImageView) findViewById(R.ViewIds.cycleTxtbackImgView2);
-		cycleTxtbackImgView4 = (ImageView) findViewById(R.ViewIds.cycleTxtbackImgView4);
-		cycleTxtbackImgView6 = (ImageView) findViewById(R.ViewIds.cycleTxtbackImgView6);
-		cycleTxtbackImgView8 = (ImageView) findViewById(R.ViewIds.cycleTxtbackImgView8);
-		cycleTxtLayout2 = (RelativeLayout) findViewById(R.ViewIds.cycleTxtLayout2);
-		cycleTxtLayout4 = (RelativeLayout) findViewById(R.ViewIds.cycleTxtLayout4);
-		cycleTxtLayout6 = (RelativeLayout) findViewById(R.ViewIds.cycleTxtLayout6);
-		cycleTxtLayout8 = (RelativeLayout) findViewById(R.ViewIds.cycleTxtLayout8);
-		cycleTxt1 = (TextView) findViewById(R.ViewIds.cycleTxt1);	
-		cycleTxt2 = (TextView) findViewById(R.ViewIds.cycleTxt2);	
-		cycleTxt3 = (TextView) findViewById(R.ViewIds.cycleTxt3);	
-		cycleTxt4 = (TextView) findViewById(R.ViewIds.cycleTxt4);	
-		cycleTxt5 = (TextView) findViewById(R.ViewIds.cycleTxt5);	
-		cycleTxt6 = (TextView) findViewById(R.ViewIds.cycleTxt6);	
-		cycleTxt7 = (TextView) findViewById(R.ViewIds.cycleTxt7);	
-		cycleTxt8 = (TextView) findViewById(R.ViewIds.cycleTxt8);	
+		cycleTxtbackImgView2 = (ImageView) findViewById(R.id.cycleTxtbackImgView2);
+		cycleTxtbackImgView4 = (ImageView) findViewById(R.id.cycleTxtbackImgView4);
+		cycleTxtbackImgView6 = (ImageView) findViewById(R.id.cycleTxtbackImgView6);
+		cycleTxtbackImgView8 = (ImageView) findViewById(R.id.cycleTxtbackImgView8);
+		cycleTxtLayout2 = (RelativeLayout) findViewById(R.id.cycleTxtLayout2);
+		cycleTxtLayout4 = (RelativeLayout) findViewById(R.id.cycleTxtLayout4);
+		cycleTxtLayout6 = (RelativeLayout) findViewById(R.id.cycleTxtLayout6);
+		cycleTxtLayout8 = (RelativeLayout) findViewById(R.id.cycleTxtLayout8);
+		cycleTxt1 = (TextView) findViewById(R.id.cycleTxt1);	
+		cycleTxt2 = (TextView) findViewById(R.id.cycleTxt2);	
+		cycleTxt3 = (TextView) findViewById(R.id.cycleTxt3);	
+		cycleTxt4 = (TextView) findViewById(R.id.cycleTxt4);	
+		cycleTxt5 = (TextView) findViewById(R.id.cycleTxt5);	
+		cycleTxt6 = (TextView) findViewById(R.id.cycleTxt6);	
+		cycleTxt7 = (TextView) findViewById(R.id.cycleTxt7);	
+		cycleTxt8 = (TextView) findViewById(R.id.cycleTxt8);	
 		// The odd-numbered stages are filled in up front. The even stages (ost1, ost3, ost5, ost7)
 		// are what the learner drops onto cycleTxt2/4/6/8.
 		cycleTxt1.setText(ost8);
@@ -129,30 +129,30 @@ public class   CustomView extends MSView {
 		cycleTxt5.setText(ost4);
 		cycleTxt7.setText(ost6);
 		
-		dropImgLayout1 = (RelativeLayout) findViewById(R.ViewIds.dropImgLayout1);
-		dropImgLayout2 = (RelativeLayout) findViewById(R.ViewIds.dropImgLayout2);
-		dropImgLayout3 = (RelativeLayout) findViewById(R.ViewIds.dropImgLayout3);
-		dropImgLayout4 = (RelativeLayout) findViewById(R.ViewIds.dropImgLayout4);
-		dropImgLayout5 = (RelativeLayout) findViewById(R.ViewIds.dropImgLayout5);
-		dropImgLayout6 = (RelativeLayout) findViewById(R.ViewIds.dropImgLayout6);
-		dropImgLayout7 = (RelativeLayout) findViewById(R.ViewIds.dropImgLayout7);
-		dropImgLayout8 = (RelativeLayout) findViewById(R.ViewIds.dropImgLayout8);
-		dropImgView1 = (ImageView) findViewById(R.ViewIds.dropImgView1);
-		dropImgView2 = (ImageView) findViewById(R.ViewIds.dropImgView2);
-		dropImgView3 = (ImageView) findViewById(R.ViewIds.dropImgView3);
-		dropImgView4 = (ImageView) findViewById(R.ViewIds.dropImgView4);
-		dropImgView5 = (ImageView) findViewById(R.ViewIds.dropImgView5);
-		dropImgView6 = (ImageView) findViewById(R.ViewIds.dropImgView6);
-		dropImgView7 = (ImageView) findViewById(R.ViewIds.dropImgView7);
-		dropImgView8 = (ImageView) findViewById(R.ViewIds.dropImgView8);
+		dropImgLayout1 = (RelativeLayout) findViewById(R.id.dropImgLayout1);
+		dropImgLayout2 = (RelativeLayout) findViewById(R.id.dropImgLayout2);
+		dropImgLayout3 = (RelativeLayout) findViewById(R.id.dropImgLayout3);
+		dropImgLayout4 = (RelativeLayout) findViewById(R.id.dropImgLayout4);
+		dropImgLayout5 = (RelativeLayout) findViewById(R.id.dropImgLayout5);
+		dropImgLayout6 = (RelativeLayout) findViewById(R.id.dropImgLayout6);
+		dropImgLayout7 = (RelativeLayout) findViewById(R.id.dropImgLayout7);
+		dropImgLayout8 = (RelativeLayout) findViewById(R.id.dropImgLayout8);
+		dropImgView1 = (ImageView) findViewById(R.id.dropImgView1);
+		dropImgView2 = (ImageView) findViewById(R.id.dropImgView2);
+		dropImgView3 = (ImageView) findViewById(R.id.dropImgView3);
+		dropImgView4 = (ImageView) findViewById(R.id.dropImgView4);
+		dropImgView5 = (ImageView) findViewById(R.id.dropImgView5);
+		dropImgView6 = (ImageView) findViewById(R.id.dropImgView6);
+		dropImgView7 = (ImageView) findViewById(R.id.dropImgView7);
+		dropImgView8 = (ImageView) findViewById(R.id.dropImgView8);
 		
-		toDragCenterTxtView = (TextView) findViewById(R.ViewIds.toDragCenterTxtView);
+		toDragCenterTxtView = (TextView) findViewById(R.id.toDragCenterTxtView);
 		DrawRoundedRect(toDragCenterTxtView, Color.parseColor("#FFFFFF"),MkWidgetUtil.getDpAsPerResolutionX(8));
 		// This text stays only until setToDropImageOrText below replaces it or hides the view.
 		toDragCenterTxtView.setText("The caterpillar moults\n four times to \nbecome a larva.");
-		toDragCenterImgLayout = (RelativeLayout) findViewById(R.ViewIds.toDragCenterImgLayout);
+		toDragCenterImgLayout = (RelativeLayout) findViewById(R.id.toDragCenterImgLayout);
 		toDragCenterImgLayout.setBackground(imgLayoutBlueImg);
-		toDragcenterImgView = (ImageView) findViewById(R.ViewIds.toDragcenterImgView);
+		toDragcenterImgView = (ImageView) findViewById(R.id.toDragcenterImgView);
 		
 		// Setting The OnLongClick Listener that starts the drag
 		toDragCenterTxtView.setOnLongClickListener(new MyTouchListener());
@@ -191,8 +191,8 @@ public class   CustomView extends MSView {
 		
 		Collections.shuffle(toDropOstList);
 		
-		ivcircleT3_02 = (ImageView) findViewById(R.ViewIds.ivcircleT3_02);
-		relgreyT2_01 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.relgreyT3_02);
+		ivcircleT3_02 = (ImageView) findViewById(R.id.ivcircleT3_02);
+		relgreyT2_01 = (RelativeLayout) rootContainer.findViewById(R.id.relgreyT3_02);
 		MediaHelper.playMusic("cbse_g07_s02_l03_44", new MediaPlayer.OnCompletionListener() {
 			
 			@Override

@@ -70,10 +70,10 @@ public class CustomView_t3_01 extends MSView implements View.OnClickListener {
         // resizes all of them together.
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(imageViewWidth, imageViewHeight);
 
-        ImageView line = (ImageView) findViewById(R.ViewIds.line);
-        circle = (ImageView) findViewById(R.ViewIds.navigator);
+        ImageView line = (ImageView) findViewById(R.id.line);
+        circle = (ImageView) findViewById(R.id.navigator);
 
-        rlHeaderLayout = (RelativeLayout) findViewById(R.ViewIds.rlHeaderLayout);
+        rlHeaderLayout = (RelativeLayout) findViewById(R.id.rlHeaderLayout);
         // The header slides down 53 scaled units, starting at 600 ms for 600 ms. The next call
         // slides it back at 6000 ms, well after the first slide ends at 1200 ms; both animate
         // translationY.
@@ -89,64 +89,64 @@ public class CustomView_t3_01 extends MSView implements View.OnClickListener {
         circle.setLayoutParams(rlImage);
 
 
-        worldMap = (ImageView) findViewById(R.ViewIds.worldMap);
-        chinaMap = (ImageView) findViewById(R.ViewIds.chinaMap);
-        girlImage = (ImageView) findViewById(R.ViewIds.girlImage);
-        cocoonImage = (ImageView) findViewById(R.ViewIds.cocoonImage);
-        handImage = (ImageView) findViewById(R.ViewIds.handImage);
-        charkhaImage = (ImageView) findViewById(R.ViewIds.charkhaImage);
-        machineImage = (ImageView) findViewById(R.ViewIds.machineImage);
-        clothImage = (ImageView) findViewById(R.ViewIds.clothImage);
-        threadImage = (ImageView) findViewById(R.ViewIds.threadImage);
-        worldmapImage = (ImageView) findViewById(R.ViewIds.worldImage);
+        worldMap = (ImageView) findViewById(R.id.worldMap);
+        chinaMap = (ImageView) findViewById(R.id.chinaMap);
+        girlImage = (ImageView) findViewById(R.id.girlImage);
+        cocoonImage = (ImageView) findViewById(R.id.cocoonImage);
+        handImage = (ImageView) findViewById(R.id.handImage);
+        charkhaImage = (ImageView) findViewById(R.id.charkhaImage);
+        machineImage = (ImageView) findViewById(R.id.machineImage);
+        clothImage = (ImageView) findViewById(R.id.clothImage);
+        threadImage = (ImageView) findViewById(R.id.threadImage);
+        worldmapImage = (ImageView) findViewById(R.id.worldImage);
 
-        worldMapText = (TextView) findViewById(R.ViewIds.worldMapText);
-        chinaMapText = (TextView) findViewById(R.ViewIds.chinaMapText);
-        girlImageText = (TextView) findViewById(R.ViewIds.girlImageText);
-        cocoonImageText = (TextView) findViewById(R.ViewIds.cocoonImageText);
-        handImageText1 = (TextView) findViewById(R.ViewIds.handImageText1);
-        handImageText2 = (TextView) findViewById(R.ViewIds.handImageText2);
-        charkhaImageText = (TextView) findViewById(R.ViewIds.charkhaImageText);
-        machineImageText = (TextView) findViewById(R.ViewIds.machineImageText);
-        clothImageText = (TextView) findViewById(R.ViewIds.clothImageText);
-        threadImageText = (TextView) findViewById(R.ViewIds.threadImageText);
-        worldmapImageText1 = (TextView) findViewById(R.ViewIds.worldImageText1);
-        worldmapImageText2 = (TextView) findViewById(R.ViewIds.worldImageText2);
+        worldMapText = (TextView) findViewById(R.id.worldMapText);
+        chinaMapText = (TextView) findViewById(R.id.chinaMapText);
+        girlImageText = (TextView) findViewById(R.id.girlImageText);
+        cocoonImageText = (TextView) findViewById(R.id.cocoonImageText);
+        handImageText1 = (TextView) findViewById(R.id.handImageText1);
+        handImageText2 = (TextView) findViewById(R.id.handImageText2);
+        charkhaImageText = (TextView) findViewById(R.id.charkhaImageText);
+        machineImageText = (TextView) findViewById(R.id.machineImageText);
+        clothImageText = (TextView) findViewById(R.id.clothImageText);
+        threadImageText = (TextView) findViewById(R.id.threadImageText);
+        worldmapImageText1 = (TextView) findViewById(R.id.worldImageText1);
+        worldmapImageText2 = (TextView) findViewById(R.id.worldImageText2);
 
-        blackCover1 = (ImageView) findViewById(R.ViewIds.blackCover1);
-        blackCover2 = (ImageView) findViewById(R.ViewIds.blackCover2);
-        blackCover3 = (ImageView) findViewById(R.ViewIds.blackCover3);
-        blackCover4 = (ImageView) findViewById(R.ViewIds.blackCover4);
-        blackCover5 = (ImageView) findViewById(R.ViewIds.blackCover5);
-        blackCover6 = (ImageView) findViewById(R.ViewIds.blackCover6);
-        blackCover7 = (ImageView) findViewById(R.ViewIds.blackCover7);
-        blackCover8 = (ImageView) findViewById(R.ViewIds.blackCover8);
+        blackCover1 = (ImageView) findViewById(R.id.blackCover1);
+        blackCover2 = (ImageView) findViewById(R.id.blackCover2);
+        blackCover3 = (ImageView) findViewById(R.id.blackCover3);
+        blackCover4 = (ImageView) findViewById(R.id.blackCover4);
+        blackCover5 = (ImageView) findViewById(R.id.blackCover5);
+        blackCover6 = (ImageView) findViewById(R.id.blackCover6);
+        blackCover7 = (ImageView) findViewById(R.id.blackCover7);
+        blackCover8 = (ImageView) findViewById(R.id.blackCover8);
 
-        button1 = (ImageView) findViewById(R.ViewIds.button1);
-        button2 = (ImageView) findViewById(R.ViewIds.button2);
-        button3 = (ImageView) findViewById(R.ViewIds.button3);
-        button4 = (ImageView) findViewById(R.ViewIds.button4);
-        button5 = (ImageView) findViewById(R.ViewIds.button5);
-        button6 = (ImageView) findViewById(R.ViewIds.button6);
-        button7 = (ImageView) findViewById(R.ViewIds.button7);
-        button8 = (ImageView) findViewById(R.ViewIds.button8);
-        button9 = (ImageView) findViewById(R.ViewIds.button9);
-        button10 = (ImageView) findViewById(R.ViewIds.button10);
-        button11 = (ImageView) findViewById(R.ViewIds.button11);
-        button12 = (ImageView) findViewById(R.ViewIds.button12);
+        button1 = (ImageView) findViewById(R.id.button1);
+        button2 = (ImageView) findViewById(R.id.button2);
+        button3 = (ImageView) findViewById(R.id.button3);
+        button4 = (ImageView) findViewById(R.id.button4);
+        button5 = (ImageView) findViewById(R.id.button5);
+        button6 = (ImageView) findViewById(R.id.button6);
+        button7 = (ImageView) findViewById(R.id.button7);
+        button8 = (ImageView) findViewById(R.id.button8);
+        button9 = (ImageView) findViewById(R.id.button9);
+        button10 = (ImageView) findViewById(R.id.button10);
+        button11 = (ImageView) findViewById(R.id.button11);
+        button12 = (ImageView) findViewById(R.id.button12);
 
-        button1Tap = (ImageView) findViewById(R.ViewIds.button1Tap);
-        button2Tap = (ImageView) findViewById(R.ViewIds.button2Tap);
-        button3Tap = (ImageView) findViewById(R.ViewIds.button3Tap);
-        button4Tap = (ImageView) findViewById(R.ViewIds.button4Tap);
-        button5Tap = (ImageView) findViewById(R.ViewIds.button5Tap);
-        button6Tap = (ImageView) findViewById(R.ViewIds.button6Tap);
-        button7Tap = (ImageView) findViewById(R.ViewIds.button7Tap);
-        button8Tap = (ImageView) findViewById(R.ViewIds.button8Tap);
-        button9Tap = (ImageView) findViewById(R.ViewIds.button9Tap);
-        button10Tap = (ImageView) findViewById(R.ViewIds.button10Tap);
-        button11Tap = (ImageView) findViewById(R.ViewIds.button11Tap);
-        button12Tap = (ImageView) findViewById(R.ViewIds.button12Tap);
+        button1Tap = (ImageView) findViewById(R.id.button1Tap);
+        button2Tap = (ImageView) findViewById(R.id.button2Tap);
+        button3Tap = (ImageView) findViewById(R.id.button3Tap);
+        button4Tap = (ImageView) findViewById(R.id.button4Tap);
+        button5Tap = (ImageView) findViewById(R.id.button5Tap);
+        button6Tap = (ImageView) findViewById(R.id.button6Tap);
+        button7Tap = (ImageView) findViewById(R.id.button7Tap);
+        button8Tap = (ImageView) findViewById(R.id.button8Tap);
+        button9Tap = (ImageView) findViewById(R.id.button9Tap);
+        button10Tap = (ImageView) findViewById(R.id.button10Tap);
+        button11Tap = (ImageView) findViewById(R.id.button11Tap);
+        button12Tap = (ImageView) findViewById(R.id.button12Tap);
 
         worldMap.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t3_01a")));
         chinaMap.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t3_01b")));
@@ -193,14 +193,14 @@ public class CustomView_t3_01 extends MSView implements View.OnClickListener {
         blackCover6.setLayoutParams(rl);
         blackCover7.setLayoutParams(rl);
 
-        spotlight1 = (SpotlightView) findViewById(R.ViewIds.spotlight1);
-        spotlight2 = (SpotlightView) findViewById(R.ViewIds.spotlight2);
-        spotlight3 = (SpotlightView) findViewById(R.ViewIds.spotlight3);
-        spotlight4 = (SpotlightView) findViewById(R.ViewIds.spotlight4);
-        spotlight5 = (SpotlightView) findViewById(R.ViewIds.spotlight5);
-        spotlight6 = (SpotlightView) findViewById(R.ViewIds.spotlight6);
-        spotlight7 = (SpotlightView) findViewById(R.ViewIds.spotlight7);
-        spotlight8 = (SpotlightView) findViewById(R.ViewIds.spotlight8);
+        spotlight1 = (SpotlightView) findViewById(R.id.spotlight1);
+        spotlight2 = (SpotlightView) findViewById(R.id.spotlight2);
+        spotlight3 = (SpotlightView) findViewById(R.id.spotlight3);
+        spotlight4 = (SpotlightView) findViewById(R.id.spotlight4);
+        spotlight5 = (SpotlightView) findViewById(R.id.spotlight5);
+        spotlight6 = (SpotlightView) findViewById(R.id.spotlight6);
+        spotlight7 = (SpotlightView) findViewById(R.id.spotlight7);
+        spotlight8 = (SpotlightView) findViewById(R.id.spotlight8);
 
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "font/times.ttf");
         worldMapText.setTypeface(typeface);
@@ -554,40 +554,40 @@ public class CustomView_t3_01 extends MSView implements View.OnClickListener {
         // Steps 5 and 6 share handImage, and steps 11 and 12 share worldmapImage, since each of
         // those images carries two captions.
         switch (v.getId()) {
-            case R.ViewIds.button1Tap:
+            case R.id.button1Tap:
                 buttonTap(worldMap, button1, worldMapText, button1Tap);
                 break;
-            case R.ViewIds.button2Tap:
+            case R.id.button2Tap:
                 buttonTap(chinaMap, button2, chinaMapText, button2Tap);
                 break;
-            case R.ViewIds.button3Tap:
+            case R.id.button3Tap:
                 buttonTap(girlImage, button3, girlImageText, button3Tap);
                 break;
-            case R.ViewIds.button4Tap:
+            case R.id.button4Tap:
                 buttonTap(cocoonImage, button4, cocoonImageText, button4Tap);
                 break;
-            case R.ViewIds.button5Tap:
+            case R.id.button5Tap:
                 buttonTap(handImage, button5, handImageText1, button5Tap);
                 break;
-            case R.ViewIds.button6Tap:
+            case R.id.button6Tap:
                 buttonTap(handImage, button6, handImageText2, button6Tap);
                 break;
-            case R.ViewIds.button7Tap:
+            case R.id.button7Tap:
                 buttonTap(charkhaImage, button7, charkhaImageText, button7Tap);
                 break;
-            case R.ViewIds.button8Tap:
+            case R.id.button8Tap:
                 buttonTap(machineImage, button8, machineImageText, button8Tap);
                 break;
-            case R.ViewIds.button9Tap:
+            case R.id.button9Tap:
                 buttonTap(clothImage, button9, clothImageText, button9Tap);
                 break;
-            case R.ViewIds.button10Tap:
+            case R.id.button10Tap:
                 buttonTap(threadImage, button10, threadImageText, button10Tap);
                 break;
-            case R.ViewIds.button11Tap:
+            case R.id.button11Tap:
                 buttonTap(worldmapImage, button11, worldmapImageText1, button11Tap);
                 break;
-            case R.ViewIds.button12Tap:
+            case R.id.button12Tap:
                 buttonTap(worldmapImage, button12, worldmapImageText2, button12Tap);
                 break;
 

@@ -46,7 +46,7 @@ public class CustomView extends MSView
 		View adGdxView = activity.initializeForView(app, config);
 
 		// findViewById searches rootContainer, so this lookup must come after addView.
-		LinearLayout llayout = (LinearLayout) findViewById(R.ViewIds.rollingvsslidingactivity);
+		LinearLayout llayout = (LinearLayout) findViewById(R.id.rollingvsslidingactivity);
 		llayout.addView(adGdxView);
 	}
 }

@@ -46,78 +46,78 @@ public class CustomView_t4_04 extends MSView
 	public CustomView_t4_04(Context _context)
 	{
 		super(_context);
-		this.dropL = new int[] {R.ViewIds.tvdrop1,R.ViewIds.tvdrop2,R.ViewIds.tvdrop3,R.ViewIds.tvdrop4,R.ViewIds.tvdrop5,R.ViewIds.tvdrop6,R.ViewIds.tvdrop13,R.ViewIds.tvdrop14,R.ViewIds.tvdrop15,R.ViewIds.tvdrop16,R.ViewIds.tvdrop17,R.ViewIds.tvdrop18};
+		this.dropL = new int[] {R.id.tvdrop1,R.id.tvdrop2,R.id.tvdrop3,R.id.tvdrop4,R.id.tvdrop5,R.id.tvdrop6,R.id.tvdrop13,R.id.tvdrop14,R.id.tvdrop15,R.id.tvdrop16,R.id.tvdrop17,R.id.tvdrop18};
 		this.dropR= new int[] {
-				R.ViewIds.tvdrop7,R.ViewIds.tvdrop8,
-				R.ViewIds.tvdrop9,R.ViewIds.tvdrop10,
-				R.ViewIds.tvdrop11,R.ViewIds.tvdrop12,
-				R.ViewIds.tvdrop19,R.ViewIds.tvdrop20,
-				R.ViewIds.tvdrop21,R.ViewIds.tvdrop22,
-				R.ViewIds.tvdrop23,R.ViewIds.tvdrop24,
+				R.id.tvdrop7,R.id.tvdrop8,
+				R.id.tvdrop9,R.id.tvdrop10,
+				R.id.tvdrop11,R.id.tvdrop12,
+				R.id.tvdrop19,R.id.tvdrop20,
+				R.id.tvdrop21,R.id.tvdrop22,
+				R.id.tvdrop23,R.id.tvdrop24,
 			};
 			this.submitL = new int[] {
-					R.ViewIds.tvtext1,R.ViewIds.tvtext2,
-					R.ViewIds.tvtext3,R.ViewIds.tvtext4,
-					R.ViewIds.tvtext5,R.ViewIds.tvtext6,
-					R.ViewIds.tvtext13,R.ViewIds.tvtext14,
-					R.ViewIds.tvtext15,R.ViewIds.tvtext16,
-					R.ViewIds.tvtext17,R.ViewIds.tvtext18};
+					R.id.tvtext1,R.id.tvtext2,
+					R.id.tvtext3,R.id.tvtext4,
+					R.id.tvtext5,R.id.tvtext6,
+					R.id.tvtext13,R.id.tvtext14,
+					R.id.tvtext15,R.id.tvtext16,
+					R.id.tvtext17,R.id.tvtext18};
 			this.submitR = new int[] {
-				R.ViewIds.tvtext7,
-				R.ViewIds.tvtext8,
-				R.ViewIds.tvtext9,
-				R.ViewIds.tvtext10,
-				R.ViewIds.tvtext11,
-				R.ViewIds.tvtext12,
-				R.ViewIds.tvtext19,
-				R.ViewIds.tvtext20,
-				R.ViewIds.tvtext21,
-				R.ViewIds.tvtext22,
-				R.ViewIds.tvtext23,
-				R.ViewIds.tvtext24,};
+				R.id.tvtext7,
+				R.id.tvtext8,
+				R.id.tvtext9,
+				R.id.tvtext10,
+				R.id.tvtext11,
+				R.id.tvtext12,
+				R.id.tvtext19,
+				R.id.tvtext20,
+				R.id.tvtext21,
+				R.id.tvtext22,
+				R.id.tvtext23,
+				R.id.tvtext24,};
 			this.touchTv = new int[] 
 				{
-				R.ViewIds.tvdrag1,
-				R.ViewIds.tvdrag2,
-				R.ViewIds.tvdrag3,
-				R.ViewIds.tvdrag4,
-				R.ViewIds.tvdrag5,
-				R.ViewIds.tvdrag6,
-				R.ViewIds.tvdrag7,
-				R.ViewIds.tvdrag8,
-				R.ViewIds.tvdrag9,
-				R.ViewIds.tvdrag10,
-				R.ViewIds.tvdrag11,
-				R.ViewIds.tvdrag12,
+				R.id.tvdrag1,
+				R.id.tvdrag2,
+				R.id.tvdrag3,
+				R.id.tvdrag4,
+				R.id.tvdrag5,
+				R.id.tvdrag6,
+				R.id.tvdrag7,
+				R.id.tvdrag8,
+				R.id.tvdrag9,
+				R.id.tvdrag10,
+				R.id.tvdrag11,
+				R.id.tvdrag12,
 				};
 			this.imgsubmitIdL=new int[] 
 					{
-						R.ViewIds.iv1T4_04,
-						R.ViewIds.iv2T4_04,
-						R.ViewIds.iv3T4_04,
-						R.ViewIds.iv4T4_04,
-						R.ViewIds.iv5T4_04,
-						R.ViewIds.iv6T4_04,
-						R.ViewIds.iv13T4_04,
-						R.ViewIds.iv14T4_04,
-						R.ViewIds.iv15T4_04,
-						R.ViewIds.iv16T4_04,
-						R.ViewIds.iv17T4_04,	
-						R.ViewIds.iv18T4_04,};
+						R.id.iv1T4_04,
+						R.id.iv2T4_04,
+						R.id.iv3T4_04,
+						R.id.iv4T4_04,
+						R.id.iv5T4_04,
+						R.id.iv6T4_04,
+						R.id.iv13T4_04,
+						R.id.iv14T4_04,
+						R.id.iv15T4_04,
+						R.id.iv16T4_04,
+						R.id.iv17T4_04,	
+						R.id.iv18T4_04,};
 			this.imgsubmitIdR=new int[] 
 					{
-						R.ViewIds.iv7T4_04,
-						R.ViewIds.iv8T4_04,
-						R.ViewIds.iv9T4_04,
-						R.ViewIds.iv10T4_04,
-						R.ViewIds.iv11T4_04,
-						R.ViewIds.iv12T4_04,
-						R.ViewIds.iv19T4_04,
-						R.ViewIds.iv20T4_04,
-						R.ViewIds.iv21T4_04,
-						R.ViewIds.iv22T4_04,
-						R.ViewIds.iv23T4_04,
-						R.ViewIds.iv24T4_04};
+						R.id.iv7T4_04,
+						R.id.iv8T4_04,
+						R.id.iv9T4_04,
+						R.id.iv10T4_04,
+						R.id.iv11T4_04,
+						R.id.iv12T4_04,
+						R.id.iv19T4_04,
+						R.id.iv20T4_04,
+						R.id.iv21T4_04,
+						R.id.iv22T4_04,
+						R.id.iv23T4_04,
+						R.id.iv24T4_04};
 						
 						
 			this.dropLTxtVw= new TextView[dropL.length];
@@ -164,9 +164,9 @@ public class CustomView_t4_04 extends MSView
 			MediaHelper.playMusic("cbse_g07_s02_l04_4_4", new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
-					findViewById(R.ViewIds.tvdrop1hover).setOnDragListener(new MyDrag());
-					findViewById(R.ViewIds.tvdrop7hover).setOnDragListener(new MyDrag());
-					findViewById(R.ViewIds.tvcenbackT4_04).setOnDragListener(new MyDrag());
+					findViewById(R.id.tvdrop1hover).setOnDragListener(new MyDrag());
+					findViewById(R.id.tvdrop7hover).setOnDragListener(new MyDrag());
+					findViewById(R.id.tvcenbackT4_04).setOnDragListener(new MyDrag());
 					for(int i=0;i<touchTv.length;i++)
 					{
 						touchTxtVw[i].setOnTouchListener(new MyLongTouchListener());
@@ -174,7 +174,7 @@ public class CustomView_t4_04 extends MSView
 
 				}
 			});
-			findViewById(R.ViewIds.tvsubmitt4_04).setBackground(MediaHelper.createGradientDrawable("#8e24aa","#8e24aa",180f));
+			findViewById(R.id.tvsubmitt4_04).setBackground(MediaHelper.createGradientDrawable("#8e24aa","#8e24aa",180f));
 			MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
 				
 				@Override
@@ -210,7 +210,7 @@ public class CustomView_t4_04 extends MSView
 			case DragEvent.ACTION_DROP:
 				isDraged = true;
 				dragView.setBackground(MediaHelper.createGradientDrawable("#fff3e0","#fff3e0",0f));
-				if(v.getId() == R.ViewIds.tvdrop1hover)
+				if(v.getId() == R.id.tvdrop1hover)
 				{
 					
 					// counterL is the index of the next left slot, so slots fill strictly in order
@@ -227,7 +227,7 @@ public class CustomView_t4_04 extends MSView
 					}
 				
 				}
-				else if(v.getId() == R.ViewIds.tvdrop7hover)
+				else if(v.getId() == R.id.tvdrop7hover)
 				{
 					if(dropRTxtVw[counterR].getText().equals(""))
 					{
@@ -250,7 +250,7 @@ public class CustomView_t4_04 extends MSView
 				// handler is armed when left plus right placements total 12.
 				if(counterL+counterR==12)
 				{
-					 findViewById(R.ViewIds.tvsubmitt4_04).setVisibility(View.VISIBLE);
+					 findViewById(R.id.tvsubmitt4_04).setVisibility(View.VISIBLE);
 					 submitclick();
 				}
 				break;
@@ -335,11 +335,11 @@ public class CustomView_t4_04 extends MSView
 	}
 	public void submitclick()
 	{
-		findViewById(R.ViewIds.tvsubmitt4_04).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.tvsubmitt4_04).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				findViewById(R.ViewIds.relsubmitT4_04).setVisibility(View.VISIBLE);
+				findViewById(R.id.relsubmitT4_04).setVisibility(View.VISIBLE);
 				// Each non-empty slot is copied into the result row with the same index.
 				// checkonSubmit runs after every copy, so the last pass sees all 24 rows.
 				for(int i=0; i<12; i++)
@@ -393,8 +393,8 @@ public class CustomView_t4_04 extends MSView
 			}
 		}
 		// These labels are shown on every check, whatever the rows contain.
-		findViewById(R.ViewIds.tvtextbot14).setVisibility(View.VISIBLE);
-		findViewById(R.ViewIds.tvtextbot13).setVisibility(View.VISIBLE);
+		findViewById(R.id.tvtextbot14).setVisibility(View.VISIBLE);
+		findViewById(R.id.tvtextbot13).setVisibility(View.VISIBLE);
 	
 	}
 	@Override

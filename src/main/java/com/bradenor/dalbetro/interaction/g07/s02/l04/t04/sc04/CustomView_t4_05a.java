@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.IdResources;
+
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -30,20 +30,20 @@ public class CustomView_t4_05a extends MSView {
 		addView(rootContainer); 
 		// This lookup must come after addView, because findViewById only searches children already
 		// attached to this view.
-		vv=(VideoView) findViewById(IdResources.vvT4_05a);
+		vv=(VideoView) findViewById(R.id.vvT4_05a);
 		// Start and end colours are equal, so each tab gets a flat fill. These starting colours
 		// must match the reset colours in SetColorofTabs so that an untouched tab and a deselected
 		// tab look the same.
-		findViewById(IdResources.relsteponeT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(IdResources.tvsteponeT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(IdResources.relsteptwoT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(IdResources.tvsteptwoT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(IdResources.relstepthreeT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(IdResources.tvstepthreeT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(IdResources.relstepfourT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(IdResources.tvstepfourT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(IdResources.relstepfiveT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(IdResources.tvstepfiveT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
+		findViewById(R.id.relsteponeT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.tvsteponeT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
+		findViewById(R.id.relsteptwoT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.tvsteptwoT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
+		findViewById(R.id.relstepthreeT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.tvstepthreeT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
+		findViewById(R.id.relstepfourT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.tvstepfourT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
+		findViewById(R.id.relstepfiveT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.tvstepfiveT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
 		
 		
 		// The order here does not matter. Each method wires only its own label and container, and
@@ -60,11 +60,11 @@ public class CustomView_t4_05a extends MSView {
 	 * to come first, because layout is always one of the five and would otherwise be overwritten.
 	 */
 	private void SetColorofTabs(RelativeLayout layout) {
-		findViewById(IdResources.relsteponeT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(IdResources.relsteptwoT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(IdResources.relstepthreeT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(IdResources.relstepfourT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(IdResources.relstepfiveT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.relsteponeT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.relsteptwoT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.relstepthreeT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.relstepfourT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.relstepfiveT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
 	
 		layout.setBackground(MediaHelper.createGradient("#8e24aa","#8e24aa",180.0F));
 		
@@ -72,44 +72,44 @@ public class CustomView_t4_05a extends MSView {
 	private void stepfiveclick() {
 		// The label forwards its tap to the container with performClick, so both views run the
 		// single handler below.
-		findViewById(IdResources.tvstepfiveT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.tvstepfiveT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-			findViewById(IdResources.relstepfiveT4_05a).performClick();
+			findViewById(R.id.relstepfiveT4_05a).performClick();
 				
 			}
 		});
-		findViewById(IdResources.relstepfiveT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.relstepfiveT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				// Per-tab handler: highlight this tab, show the video frame, hide the other frame,
 				// then play this step's clip.
-				SetColorofTabs((RelativeLayout) findViewById(IdResources.relstepfiveT4_05a));
-				findViewById(IdResources.relframe2aT4_05a).setVisibility(View.VISIBLE);
-				findViewById(IdResources.relframe14_05a).setVisibility(View.GONE);
+				SetColorofTabs((RelativeLayout) findViewById(R.id.relstepfiveT4_05a));
+				findViewById(R.id.relframe2aT4_05a).setVisibility(View.VISIBLE);
+				findViewById(R.id.relframe14_05a).setVisibility(View.GONE);
 				MediaHelper.playVideo(vv, "cbse_g07_s02_l04_t4_5a_11");				
 			}
 		});
 		
 	}
 	private void stepfourclick() {
-		findViewById(IdResources.tvstepfourT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.tvstepfourT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				findViewById(IdResources.relstepfourT4_05a).performClick();
+				findViewById(R.id.relstepfourT4_05a).performClick();
 				
 			}
 		});
-		findViewById(IdResources.relstepfourT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.relstepfourT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				SetColorofTabs((RelativeLayout) findViewById(IdResources.relstepfourT4_05a));
-				findViewById(IdResources.relframe2aT4_05a).setVisibility(View.VISIBLE);
-				findViewById(IdResources.relframe14_05a).setVisibility(View.GONE);
+				SetColorofTabs((RelativeLayout) findViewById(R.id.relstepfourT4_05a));
+				findViewById(R.id.relframe2aT4_05a).setVisibility(View.VISIBLE);
+				findViewById(R.id.relframe14_05a).setVisibility(View.GONE);
 				MediaHelper.playVideo(vv, "cbse_g07_s02_l04_t4_5a_10");
 				
 			}
@@ -117,21 +117,21 @@ public class CustomView_t4_05a extends MSView {
 		
 	}
 	private void steponeclick() {
-		findViewById(IdResources.tvsteponeT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.tvsteponeT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-			findViewById(IdResources.relsteponeT4_05a).performClick();
+			findViewById(R.id.relsteponeT4_05a).performClick();
 				
 			}
 		});
-		findViewById(IdResources.relsteponeT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.relsteponeT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				SetColorofTabs((RelativeLayout) findViewById(IdResources.relsteponeT4_05a));
-				findViewById(IdResources.relframe2aT4_05a).setVisibility(View.VISIBLE);
-				findViewById(IdResources.relframe14_05a).setVisibility(View.GONE);
+				SetColorofTabs((RelativeLayout) findViewById(R.id.relsteponeT4_05a));
+				findViewById(R.id.relframe2aT4_05a).setVisibility(View.VISIBLE);
+				findViewById(R.id.relframe14_05a).setVisibility(View.GONE);
 				MediaHelper.playVideo(vv, "cbse_g07_s02_l04_t4_5a_07");
 				
 			}
@@ -139,42 +139,42 @@ public class CustomView_t4_05a extends MSView {
 		
 	}
 	private void stepthreeclick() {
-		findViewById(IdResources.tvstepthreeT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.tvstepthreeT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				findViewById(IdResources.relstepthreeT4_05a).performClick();
+				findViewById(R.id.relstepthreeT4_05a).performClick();
 				
 			}
 		});
-		findViewById(IdResources.relstepthreeT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.relstepthreeT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				SetColorofTabs((RelativeLayout) findViewById(IdResources.relstepthreeT4_05a));
-				findViewById(IdResources.relframe2aT4_05a).setVisibility(View.VISIBLE);
-				findViewById(IdResources.relframe14_05a).setVisibility(View.GONE);
+				SetColorofTabs((RelativeLayout) findViewById(R.id.relstepthreeT4_05a));
+				findViewById(R.id.relframe2aT4_05a).setVisibility(View.VISIBLE);
+				findViewById(R.id.relframe14_05a).setVisibility(View.GONE);
 				MediaHelper.playVideo(vv, "cbse_g07_s02_l04_t4_5a_09");				
 			}
 		});
 		
 	}
 	private void steptwoclick() {
-		findViewById(IdResources.tvsteptwoT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.tvsteptwoT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				findViewById(IdResources.relsteptwoT4_05a).performClick();
+				findViewById(R.id.relsteptwoT4_05a).performClick();
 				
 			}
 		});
-		findViewById(IdResources.relsteptwoT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.relsteptwoT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				SetColorofTabs((RelativeLayout) findViewById(IdResources.relsteptwoT4_05a));
-				findViewById(IdResources.relframe2aT3_3).setVisibility(View.VISIBLE);
-				findViewById(IdResources.relframe14_05a).setVisibility(View.GONE);
+				SetColorofTabs((RelativeLayout) findViewById(R.id.relsteptwoT4_05a));
+				findViewById(R.id.relframe2aT3_3).setVisibility(View.VISIBLE);
+				findViewById(R.id.relframe14_05a).setVisibility(View.GONE);
 				MediaHelper.playVideo(vv, "cbse_g07_s02_l04_t4_5a_08");				
 			}
 		});

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.IdResources;
+
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -27,20 +27,20 @@ public class CustomView_t4_05a extends MSView {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer=(RelativeLayout) inflator.inflate(R.layout.cbse_g07_s02_l04_t4_05a,null);
 		addView(rootContainer); 
-		vv=(VideoView) findViewById(IdResources.vvT4_05a);
+		vv=(VideoView) findViewById(R.id.vvT4_05a);
 		
 		// The unselected look is a blue-to-grey gradient. SetColorofTabs resets to exactly this
 		// pair, so keep the two in step.
-		findViewById(IdResources.relsteponeT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(IdResources.tvsteponeT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(IdResources.relsteptwoT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(IdResources.tvsteptwoT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(IdResources.relstepthreeT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(IdResources.tvstepthreeT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(IdResources.relstepfourT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(IdResources.tvstepfourT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(IdResources.relstepfiveT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(IdResources.tvstepfiveT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
+		findViewById(R.id.relsteponeT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.tvsteponeT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
+		findViewById(R.id.relsteptwoT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.tvsteptwoT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
+		findViewById(R.id.relstepthreeT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.tvstepthreeT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
+		findViewById(R.id.relstepfourT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.tvstepfourT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
+		findViewById(R.id.relstepfiveT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.tvstepfiveT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
 		// Only step one is wired, and only once this narration completes. Until then no tab has a
 		// click listener, so taps do nothing.
 		MediaHelper.playMusic("cbse_g07_s02_l04_4_5a", new MediaPlayer.OnCompletionListener() {
@@ -69,56 +69,56 @@ public class CustomView_t4_05a extends MSView {
 	 * clip ends is wiped here on the next selection.
 	 */
 	private void SetColorofTabs(RelativeLayout layout) {
-		findViewById(IdResources.relsteponeT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(IdResources.relsteptwoT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(IdResources.relstepthreeT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(IdResources.relstepfourT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(IdResources.relstepfiveT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.relsteponeT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.relsteptwoT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.relstepthreeT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.relstepfourT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.relstepfiveT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
 	
 		layout.setBackground(MediaHelper.createGradient("#8e24aa","#8e24aa",180.0F));
 		
 	}
 	private void stepfiveclick() {
-		findViewById(IdResources.tvstepfiveT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.tvstepfiveT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-			findViewById(IdResources.relstepfiveT4_05a).performClick();
+			findViewById(R.id.relstepfiveT4_05a).performClick();
 				
 			}
 		});
-		findViewById(IdResources.relstepfiveT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.relstepfiveT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				SetColorofTabs((RelativeLayout) findViewById(IdResources.relstepfiveT4_05a));
-				findViewById(IdResources.relframe2aT4_05a).setVisibility(View.VISIBLE);
-				findViewById(IdResources.relframe14_05a).setVisibility(View.GONE);
+				SetColorofTabs((RelativeLayout) findViewById(R.id.relstepfiveT4_05a));
+				findViewById(R.id.relframe2aT4_05a).setVisibility(View.VISIBLE);
+				findViewById(R.id.relframe14_05a).setVisibility(View.GONE);
 				MediaHelper.playVideo(vv, "cbse_g07_s02_l04_t4_5a_11");				
 			}
 		});
 		
 	}
 	private void stepfourclick() {
-		findViewById(IdResources.tvstepfourT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.tvstepfourT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				findViewById(IdResources.relstepfourT4_05a).performClick();
+				findViewById(R.id.relstepfourT4_05a).performClick();
 				
 			}
 		});
-		findViewById(IdResources.relstepfourT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.relstepfourT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				SetColorofTabs((RelativeLayout) findViewById(IdResources.relstepfourT4_05a));
+				SetColorofTabs((RelativeLayout) findViewById(R.id.relstepfourT4_05a));
 				MediaHelper.playVideoWithListener(vv, "cbse_g07_s02_l04_t4_5a_10",new MediaPlayer.OnCompletionListener() {
 					
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						// The green end colour marks the next tab as now available.
-						findViewById(IdResources.relstepfiveT4_05a)
+						findViewById(R.id.relstepfiveT4_05a)
 						.setBackground(MediaHelper.createGradient("#0078d7", "#398e3d",180.0F));
 						// Wiring the next step only on completion is what enforces the order.
 						// Replaying a clip wires the same tab again; setOnClickListener keeps a
@@ -133,30 +133,30 @@ public class CustomView_t4_05a extends MSView {
 		
 	}
 	private void steponeclick() {
-		findViewById(IdResources.tvsteponeT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.tvsteponeT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-			findViewById(IdResources.relsteponeT4_05a).performClick();
+			findViewById(R.id.relsteponeT4_05a).performClick();
 				
 			}
 		});
-		findViewById(IdResources.relsteponeT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.relsteponeT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				SetColorofTabs((RelativeLayout) findViewById(IdResources.relsteponeT4_05a));
+				SetColorofTabs((RelativeLayout) findViewById(R.id.relsteponeT4_05a));
 				// Only step one switches the frames. Later steps can only be reached after step
 				// one has run, so the video frame is already showing when they play.
-				findViewById(IdResources.relframe2aT4_05a).setVisibility(View.VISIBLE);
-				findViewById(IdResources.relframe14_05a).setVisibility(View.GONE);
+				findViewById(R.id.relframe2aT4_05a).setVisibility(View.VISIBLE);
+				findViewById(R.id.relframe14_05a).setVisibility(View.GONE);
 				MediaHelper.playVideoWithListener(vv, "cbse_g07_s02_l04_t4_5a_07",new MediaPlayer.OnCompletionListener() {
 					
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						// Completion of clip _07 unlocks step two. The chain continues _08 to step
 						// three, _09 to step four, and _10 to step five; _11 ends it.
-						findViewById(IdResources.relsteptwoT4_05a)
+						findViewById(R.id.relsteptwoT4_05a)
 						.setBackground(MediaHelper.createGradient("#0078d7", "#398e3d",180.0F));
 						steptwoclick();
 						
@@ -168,24 +168,24 @@ public class CustomView_t4_05a extends MSView {
 		
 	}
 	private void stepthreeclick() {
-		findViewById(IdResources.tvstepthreeT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.tvstepthreeT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				findViewById(IdResources.relstepthreeT4_05a).performClick();
+				findViewById(R.id.relstepthreeT4_05a).performClick();
 				
 			}
 		});
-		findViewById(IdResources.relstepthreeT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.relstepthreeT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				SetColorofTabs((RelativeLayout) findViewById(IdResources.relstepthreeT4_05a));
+				SetColorofTabs((RelativeLayout) findViewById(R.id.relstepthreeT4_05a));
 				MediaHelper.playVideoWithListener(vv, "cbse_g07_s02_l04_t4_5a_09",new MediaPlayer.OnCompletionListener() {
 					
 					@Override
 					public void onCompletion(MediaPlayer mp) {
-						findViewById(IdResources.relstepfourT4_05a)
+						findViewById(R.id.relstepfourT4_05a)
 						.setBackground(MediaHelper.createGradient("#0078d7", "#398e3d",180.0F));
 						stepfourclick();
 						
@@ -197,24 +197,24 @@ public class CustomView_t4_05a extends MSView {
 		
 	}
 	private void steptwoclick() {
-		findViewById(IdResources.tvsteptwoT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.tvsteptwoT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				findViewById(IdResources.relsteptwoT4_05a).performClick();
+				findViewById(R.id.relsteptwoT4_05a).performClick();
 				
 			}
 		});
-		findViewById(IdResources.relsteptwoT4_05a).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.relsteptwoT4_05a).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				SetColorofTabs((RelativeLayout) findViewById(IdResources.relsteptwoT4_05a));
+				SetColorofTabs((RelativeLayout) findViewById(R.id.relsteptwoT4_05a));
 				MediaHelper.playVideoWithListener(vv, "cbse_g07_s02_l04_t4_5a_08",new MediaPlayer.OnCompletionListener() {
 					
 					@Override
 					public void onCompletion(MediaPlayer mp) {
-						findViewById(IdResources.relstepthreeT4_05a)
+						findViewById(R.id.relstepthreeT4_05a)
 						.setBackground(MediaHelper.createGradient("#0078d7", "#398e3d",180.0F));
 						stepthreeclick();
 						

@@ -42,8 +42,8 @@ public class CustomViewT1_03 extends MSView {
 	 * order as imgs.
 	 */
 	public int imgId[] = {
-			R.ViewIds.ivone,R.ViewIds.ivtwo, R.ViewIds.ivthree, R.ViewIds.ivfour, 
-			R.ViewIds.ivfive, R.ViewIds.ivsix, R.ViewIds.ivseven
+			R.id.ivone,R.id.ivtwo, R.id.ivthree, R.id.ivfour, 
+			R.id.ivfive, R.id.ivsix, R.id.ivseven
 	};
 	
 	/**
@@ -91,12 +91,12 @@ public class CustomViewT1_03 extends MSView {
 										public void onCompletion(MediaPlayer mp) {
 											// Dragging is enabled only after the narration
 											// finishes and the user taps the grey overlay.
-											findViewById(R.ViewIds.relgreyT1_03).setOnClickListener(new OnClickListener() {
+											findViewById(R.id.relgreyT1_03).setOnClickListener(new OnClickListener() {
 												@Override
 												public void onClick(View v) {
 													for(int i=0;i<imgs.length;i++){
-														findViewById(R.ViewIds.relgreyT1_03).setVisibility(View.GONE );	
-														findViewById(R.ViewIds.relgreyT1_03).setOnClickListener(null);
+														findViewById(R.id.relgreyT1_03).setVisibility(View.GONE );	
+														findViewById(R.id.relgreyT1_03).setOnClickListener(null);
 														imgs[i].setOnLongClickListener(new MyLongTouchListener());
 														imgs[i].setOnDragListener(new MyDrag());
 													}
@@ -244,7 +244,7 @@ public class MyDrag implements OnDragListener {
 			if(tap[i]){
 				count++;
 				if(count==7){
-					findViewById(R.ViewIds.tvwelldone).setVisibility(View.VISIBLE);
+					findViewById(R.id.tvwelldone).setVisibility(View.VISIBLE);
 					MediaHelper.playAudio("cbse_g07_s02_l05_welldone");
 				}
 			}

@@ -38,7 +38,7 @@ public class CustomViewT1_05 extends MSView {
 	 * order as imgs.
 	 */
 	public int imgId[] = {
-			R.ViewIds.ivone,R.ViewIds.ivtwo, R.ViewIds.ivthree, R.ViewIds.ivfour
+			R.id.ivone,R.id.ivtwo, R.id.ivthree, R.id.ivfour
 	};
 	
 	/**
@@ -83,12 +83,12 @@ public class CustomViewT1_05 extends MSView {
 						public void onCompletion(MediaPlayer mp) {
 							// Dragging is enabled only after the narration completes and the grey
 							// overlay is tapped.
-							findViewById(R.ViewIds.relgreyT1_05).setOnClickListener(new OnClickListener() {
+							findViewById(R.id.relgreyT1_05).setOnClickListener(new OnClickListener() {
 								@Override
 								public void onClick(View v) {
 									for(int i=0;i<imgs.length;i++){
-										findViewById(R.ViewIds.relgreyT1_05).setVisibility(View.GONE );	
-										findViewById(R.ViewIds.relgreyT1_05).setOnClickListener(null);
+										findViewById(R.id.relgreyT1_05).setVisibility(View.GONE );	
+										findViewById(R.id.relgreyT1_05).setOnClickListener(null);
 										imgs[i].setOnLongClickListener(new MyLongTouchListener());
 										imgs[i].setOnDragListener(new MyDrag());
 									}
@@ -232,7 +232,7 @@ public class MyDrag implements OnDragListener {
 				count++;
 				if(count==4){
 				MediaHelper.playAudio("cbse_g07_s02_l05_welldone");
-				findViewById(R.ViewIds.tvwelldone).setVisibility(View.VISIBLE);
+				findViewById(R.id.tvwelldone).setVisibility(View.VISIBLE);
 				}
 			}
 		}

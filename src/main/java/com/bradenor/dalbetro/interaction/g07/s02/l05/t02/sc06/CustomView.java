@@ -55,19 +55,19 @@ public class CustomView extends MSView implements View.OnClickListener{
 	
 	private void loadContainer() {
 		
-		bowlWithHand_img=(ImageView)findViewById(R.ViewIds.bowlWithHand_img);
-		bowl_1=(ImageView)findViewById(R.ViewIds.bowl_1);
-		bowl_2=(ImageView)findViewById(R.ViewIds.bowl_2);
-		bowl_3=(ImageView)findViewById(R.ViewIds.bowl_3);
-		bowl_4=(ImageView)findViewById(R.ViewIds.bowl_4);
-		bowl_5=(ImageView)findViewById(R.ViewIds.bowl_5);
-		bowl_6=(ImageView)findViewById(R.ViewIds.bowl_6);
-		text_turmericPaper=(TextView)findViewById(R.ViewIds.text_turmericPaper);
-		mainText=(TextView)findViewById(R.ViewIds.mainText);
-		ShowAnswer=(TextView)findViewById(R.ViewIds.ShowAnswer);
-		WhiteBottomLayout=(RelativeLayout)findViewById(R.ViewIds.WhiteBottomLayout);
-		black_layout=(RelativeLayout)findViewById(R.ViewIds.black_layout);
-		view11=(RelativeLayout)findViewById(R.ViewIds.view11);
+		bowlWithHand_img=(ImageView)findViewById(R.id.bowlWithHand_img);
+		bowl_1=(ImageView)findViewById(R.id.bowl_1);
+		bowl_2=(ImageView)findViewById(R.id.bowl_2);
+		bowl_3=(ImageView)findViewById(R.id.bowl_3);
+		bowl_4=(ImageView)findViewById(R.id.bowl_4);
+		bowl_5=(ImageView)findViewById(R.id.bowl_5);
+		bowl_6=(ImageView)findViewById(R.id.bowl_6);
+		text_turmericPaper=(TextView)findViewById(R.id.text_turmericPaper);
+		mainText=(TextView)findViewById(R.id.mainText);
+		ShowAnswer=(TextView)findViewById(R.id.ShowAnswer);
+		WhiteBottomLayout=(RelativeLayout)findViewById(R.id.WhiteBottomLayout);
+		black_layout=(RelativeLayout)findViewById(R.id.black_layout);
+		view11=(RelativeLayout)findViewById(R.id.view11);
 		view11.setOnClickListener(this);
 		
 		bowl_1.setOnClickListener(this);
@@ -204,14 +204,14 @@ public class CustomView extends MSView implements View.OnClickListener{
 		{
 		// Selecting redraws all three bowls of the row, so only one per row looks chosen. The
 		// choice is kept for ShowAnswer.
-		case R.ViewIds.bowl_1:
+		case R.id.bowl_1:
 			upperBowlTouched=1;
 			bowlChangeStructure(bowl_1, "l5_t2_4_5");
 			bowlChangeStructure(bowl_2, "l5_t2_4_4");
 			bowlChangeStructure(bowl_3, "l5_t2_4_3");
 			touchUpperBowl=bowl_1;
 			break;
-		case R.ViewIds.bowl_2:
+		case R.id.bowl_2:
 			upperBowlTouched=1;
 			bowlChangeStructure(bowl_2, "l5_t2_4_6");
 			bowlChangeStructure(bowl_1, "l5_t2_4_2");
@@ -219,7 +219,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			touchUpperBowl=bowl_2;
 			break;
 			
-		case R.ViewIds.bowl_3:
+		case R.id.bowl_3:
 			upperBowlTouched=1;
 			bowlChangeStructure(bowl_3, "l5_t2_4_7");
 			bowlChangeStructure(bowl_1, "l5_t2_4_2");
@@ -227,32 +227,32 @@ public class CustomView extends MSView implements View.OnClickListener{
 			touchUpperBowl=bowl_3;
 			break;
 		
-		case R.ViewIds.bowl_4:
+		case R.id.bowl_4:
 			belowBowlTouched=1;
 			bowlChangeStructure(bowl_4, "l5_t2_4_5");
 			bowlChangeStructure(bowl_5, "l5_t2_4_4");
 			bowlChangeStructure(bowl_6, "l5_t2_4_3");
 			touchBelowBowl=bowl_4;
 			break;
-		case R.ViewIds.bowl_5:
+		case R.id.bowl_5:
 			belowBowlTouched=1;
 			bowlChangeStructure(bowl_5, "l5_t2_4_6");
 			bowlChangeStructure(bowl_4, "l5_t2_4_2");
 			bowlChangeStructure(bowl_6, "l5_t2_4_3");
 			touchBelowBowl=bowl_5;
 			break;
-		case R.ViewIds.bowl_6:
+		case R.id.bowl_6:
 			belowBowlTouched=1;
 			bowlChangeStructure(bowl_6, "l5_t2_4_7");
 			bowlChangeStructure(bowl_4, "l5_t2_4_2");
 			bowlChangeStructure(bowl_5, "l5_t2_4_4");
 			touchBelowBowl=bowl_6;
 			break;
-		case R.ViewIds.view11:
+		case R.id.view11:
 			// Fades the overlay out from alpha 1 to 0 over 500ms after 100ms.
 			animSet(black_layout,222,0,0,0,0,1,0,1,1,1,1,500,100);
 			break;
-		case R.ViewIds.ShowAnswer:
+		case R.id.ShowAnswer:
 			ShowAnswer.setBackground(MediaHelper.createGradientDrawable("#f4511e","#C2185b", 0f));
 			
 			// ShowAnswer is enabled only after both rows are chosen, so one branch in each row

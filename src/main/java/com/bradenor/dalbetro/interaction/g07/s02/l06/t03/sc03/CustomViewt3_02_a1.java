@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -64,56 +64,56 @@ public class CustomViewt3_02_a1 extends MSView
         addView(rootContainer);
 
 
-        CSTxtVw=(TextView) findViewById(ViewIds.tvCSt3_02a);
-        BCTxtVw=(TextView) findViewById(ViewIds.tvBCrackert3_02a);
-        RFTxtVw=(TextView) findViewById(ViewIds.tvRFt3_02a);
-        VSTxtVw=(TextView) findViewById(ViewIds.tvVSt3_02a);
+        CSTxtVw=(TextView) findViewById(R.id.tvCSt3_02a);
+        BCTxtVw=(TextView) findViewById(R.id.tvBCrackert3_02a);
+        RFTxtVw=(TextView) findViewById(R.id.tvRFt3_02a);
+        VSTxtVw=(TextView) findViewById(R.id.tvVSt3_02a);
 
 
-        true1q1Img=(ImageView) findViewById(ViewIds.ivq1trueCSt3_02a);
-        true2q1Img=(ImageView) findViewById(ViewIds.ivq2trueCSt3_02a);
-        true3q1Img=(ImageView) findViewById(ViewIds.ivq3trueCSt3_02a);
-        true4q1Img=(ImageView) findViewById(ViewIds.ivq4trueCSt3_02a);
+        true1q1Img=(ImageView) findViewById(R.id.ivq1trueCSt3_02a);
+        true2q1Img=(ImageView) findViewById(R.id.ivq2trueCSt3_02a);
+        true3q1Img=(ImageView) findViewById(R.id.ivq3trueCSt3_02a);
+        true4q1Img=(ImageView) findViewById(R.id.ivq4trueCSt3_02a);
 
-        true1qVSImg=(ImageView) findViewById(ViewIds.ivq1trueVSt3_02a);
-        true2qVSImg=(ImageView) findViewById(ViewIds.ivq2trueVSt3_02a);
-        true3qVSImg=(ImageView) findViewById(ViewIds.ivq3trueVSt3_02a);
-        txtTap1 = (TextView) findViewById(ViewIds.tvCSeqnt3_02a);
+        true1qVSImg=(ImageView) findViewById(R.id.ivq1trueVSt3_02a);
+        true2qVSImg=(ImageView) findViewById(R.id.ivq2trueVSt3_02a);
+        true3qVSImg=(ImageView) findViewById(R.id.ivq3trueVSt3_02a);
+        txtTap1 = (TextView) findViewById(R.id.tvCSeqnt3_02a);
         txtTap1.setText(Html.fromHtml("The equation for this reaction is:<br/><b>Copper sulphate solution (blue) + iron --> Iron sulphate (green) + copper</b>"));
-        txtTap2 = (TextView)findViewById(ViewIds.tvVSeqnt3_02a);
+        txtTap2 = (TextView)findViewById(R.id.tvVSeqnt3_02a);
         txtTap2.setText(Html.fromHtml("The equation for this reaction is:<br/><b>Vinegar (Acetic acid) + Baking soda (Sodium hydrogencarbonate) --> Carbon dioxide + other substances</b>"));
-        txtTap2pop = (TextView)findViewById(ViewIds.tvVSeqnpopupt3_02a);
+        txtTap2pop = (TextView)findViewById(R.id.tvVSeqnpopupt3_02a);
         // The sub and nested small tags render the formula digits as smaller subscripts.
         txtTap2pop.setText(Html.fromHtml("The equation for this reaction is:<br/><b>Carbon dioxide (CO<sub><small><small>2</small></small></sub>) + Lime water [Ca(OH)<sub><small><small>2</small></small></sub>] --> Calcium carbonate (CaCO<sub><small><small>3</small></small></sub>)+ Water (H<sub><small><small>2</small></small></sub>O)</b>"));
 
-        true1qRFImg=(ImageView) findViewById(ViewIds.ivq1trueRFt3_02a);
-        true2qRFImg=(ImageView) findViewById(ViewIds.ivq2trueRFt3_02a);
-        true3qRFImg=(ImageView) findViewById(ViewIds.ivq3trueRFt3_02a);
+        true1qRFImg=(ImageView) findViewById(R.id.ivq1trueRFt3_02a);
+        true2qRFImg=(ImageView) findViewById(R.id.ivq2trueRFt3_02a);
+        true3qRFImg=(ImageView) findViewById(R.id.ivq3trueRFt3_02a);
 
-        true1qBCrackerImg=(ImageView) findViewById(ViewIds.ivq1trueBCrackert3_02a);
-        true2qBCrackerImg=(ImageView) findViewById(ViewIds.ivq2trueBCrackert3_02a);
-        true3qBCrackerImg=(ImageView) findViewById(ViewIds.ivq3trueBCrackert3_02a);
-        true4qBCrackerImg=(ImageView) findViewById(ViewIds.ivq4trueBCrackert3_02a);
+        true1qBCrackerImg=(ImageView) findViewById(R.id.ivq1trueBCrackert3_02a);
+        true2qBCrackerImg=(ImageView) findViewById(R.id.ivq2trueBCrackert3_02a);
+        true3qBCrackerImg=(ImageView) findViewById(R.id.ivq3trueBCrackert3_02a);
+        true4qBCrackerImg=(ImageView) findViewById(R.id.ivq4trueBCrackert3_02a);
 
 
 
-        false1q1Img=(ImageView) findViewById(ViewIds.ivq1falseCSt3_02a);
-        false2q1Img=(ImageView) findViewById(ViewIds.ivq2falseCSt3_02a);
-        false3q1Img=(ImageView) findViewById(ViewIds.ivq3falseCSt3_02a);
-        false4q1Img=(ImageView) findViewById(ViewIds.ivq4falseCSt3_02a);
+        false1q1Img=(ImageView) findViewById(R.id.ivq1falseCSt3_02a);
+        false2q1Img=(ImageView) findViewById(R.id.ivq2falseCSt3_02a);
+        false3q1Img=(ImageView) findViewById(R.id.ivq3falseCSt3_02a);
+        false4q1Img=(ImageView) findViewById(R.id.ivq4falseCSt3_02a);
 
-        false1qVSImg=(ImageView) findViewById(ViewIds.ivq1falseVSt3_02a);
-        false2qVSImg=(ImageView) findViewById(ViewIds.ivq2falseVSt3_02a);
-        false3qVSImg=(ImageView) findViewById(ViewIds.ivq3falseVSt3_02a);
+        false1qVSImg=(ImageView) findViewById(R.id.ivq1falseVSt3_02a);
+        false2qVSImg=(ImageView) findViewById(R.id.ivq2falseVSt3_02a);
+        false3qVSImg=(ImageView) findViewById(R.id.ivq3falseVSt3_02a);
 
-        false1qRFImg=(ImageView) findViewById(ViewIds.ivq1falseRFt3_02a);
-        false2qRFImg=(ImageView) findViewById(ViewIds.ivq2falseRFt3_02a);
-        false3qRFImg=(ImageView) findViewById(ViewIds.ivq3falseRFt3_02a);
+        false1qRFImg=(ImageView) findViewById(R.id.ivq1falseRFt3_02a);
+        false2qRFImg=(ImageView) findViewById(R.id.ivq2falseRFt3_02a);
+        false3qRFImg=(ImageView) findViewById(R.id.ivq3falseRFt3_02a);
 
-        false1qBCrackerImg=(ImageView) findViewById(ViewIds.ivq1falseBCrackert3_02a);
-        false2qBCrackerImg=(ImageView) findViewById(ViewIds.ivq2falseBCrackert3_02a);
-        false3qBCrackerImg=(ImageView) findViewById(ViewIds.ivq3falseBCrackert3_02a);
-        false4qBCrackerImg=(ImageView) findViewById(ViewIds.ivq4falseBCrackert3_02a);
+        false1qBCrackerImg=(ImageView) findViewById(R.id.ivq1falseBCrackert3_02a);
+        false2qBCrackerImg=(ImageView) findViewById(R.id.ivq2falseBCrackert3_02a);
+        false3qBCrackerImg=(ImageView) findViewById(R.id.ivq3falseBCrackert3_02a);
+        false4qBCrackerImg=(ImageView) findViewById(R.id.ivq4falseBCrackert3_02a);
 
 
 
@@ -129,9 +129,9 @@ public class CustomViewt3_02_a1 extends MSView
             }
         });
 
-        findViewById(ViewIds.relcirclebVSt3_02a).setBackground(MediaHelper.createGradientDrawable("#6ca6fa", "#6ca6fa", 180.0F));
-        findViewById(ViewIds.relcircleVSt3_02a).setBackground(MediaHelper.createGradientDrawable("#d81a60", "#d81a60", 180.0F));
-        findViewById(ViewIds.relcircleXVSt3_02a).setBackground(MediaHelper.createGradientDrawable("#ee6090", "#ee6090", 180.0F));
+        findViewById(R.id.relcirclebVSt3_02a).setBackground(MediaHelper.createGradientDrawable("#6ca6fa", "#6ca6fa", 180.0F));
+        findViewById(R.id.relcircleVSt3_02a).setBackground(MediaHelper.createGradientDrawable("#d81a60", "#d81a60", 180.0F));
+        findViewById(R.id.relcircleXVSt3_02a).setBackground(MediaHelper.createGradientDrawable("#ee6090", "#ee6090", 180.0F));
 
         // The teardown is registered in the constructor, so it also covers a screen destroyed
         // before the narration ends. disposeAll runs before the main player is released.
@@ -169,10 +169,10 @@ public class CustomViewt3_02_a1 extends MSView
      * other view is shown while all four panels stay hidden.
      */
     private void setTabsViewVisible(RelativeLayout layout) {
-        findViewById(ViewIds.relCSt3_02a).setVisibility(View.GONE);
-        findViewById(ViewIds.relVSt3_02a).setVisibility(View.GONE);
-        findViewById(ViewIds.relBCrackert3_02a).setVisibility(View.GONE);
-        findViewById(ViewIds.relRFt3_02a).setVisibility(View.GONE);
+        findViewById(R.id.relCSt3_02a).setVisibility(View.GONE);
+        findViewById(R.id.relVSt3_02a).setVisibility(View.GONE);
+        findViewById(R.id.relBCrackert3_02a).setVisibility(View.GONE);
+        findViewById(R.id.relRFt3_02a).setVisibility(View.GONE);
         layout.setVisibility(View.VISIBLE);
     }
 
@@ -191,8 +191,8 @@ public class CustomViewt3_02_a1 extends MSView
             public void onClick(View v)
             {
                 // Looks up the tab label by id; it is the same view held in CSTxtVw.
-                setColorOfTabs((TextView) findViewById(ViewIds.tvCSt3_02a));
-                setTabsViewVisible((RelativeLayout)findViewById(ViewIds.relCSt3_02a));
+                setColorOfTabs((TextView) findViewById(R.id.tvCSt3_02a));
+                setTabsViewVisible((RelativeLayout)findViewById(R.id.relCSt3_02a));
 
                 // Question 1's targets are wired only while it is unanswered. After an answer,
                 // this guard keeps them inert on every later visit to the tab, and the images set
@@ -201,8 +201,8 @@ public class CustomViewt3_02_a1 extends MSView
                 {
                     // A new MyClickTab is created for each target. The class keeps no state of its
                     // own, so all instances behave alike.
-                    findViewById(ViewIds.relq1trueCSt3_02a).setOnClickListener(new MyClickTab());
-                    findViewById(ViewIds.relq1falseCSt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.relq1trueCSt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.relq1falseCSt3_02a).setOnClickListener(new MyClickTab());
                 }
             }
         });
@@ -222,16 +222,16 @@ public class CustomViewt3_02_a1 extends MSView
             public void onClick(View v)
             {
                 setColorOfTabs(VSTxtVw);
-                setTabsViewVisible((RelativeLayout) findViewById(ViewIds.relVSt3_02a));
+                setTabsViewVisible((RelativeLayout) findViewById(R.id.relVSt3_02a));
 
                 if(!q1afalseVS && !q1atrueVS)
                 {
-                    findViewById(ViewIds.relq1trueVSt3_02a).setOnClickListener(new MyClickTab());
-                    findViewById(ViewIds.relq1falseVSt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.relq1trueVSt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.relq1falseVSt3_02a).setOnClickListener(new MyClickTab());
                 }
 
                 //tapping the circle shows the reaction popup
-                findViewById(ViewIds.relcircleVSt3_02a).setOnClickListener(new View.OnClickListener()
+                findViewById(R.id.relcircleVSt3_02a).setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
@@ -239,25 +239,25 @@ public class CustomViewt3_02_a1 extends MSView
                         // Tapping the circle opens the popup. The circle's handler is set again on
                         // each visit to this tab, and each visit replaces the previous handler
                         // because a view holds one listener.
-                        findViewById(ViewIds.rel1VSPOPUPt3_02a).setVisibility(View.VISIBLE);
+                        findViewById(R.id.rel1VSPOPUPt3_02a).setVisibility(View.VISIBLE);
                         // The circle stays disabled while the popup is open, so repeated taps
                         // cannot open it again or reattach the popup handler. It is re-enabled
                         // when the popup closes.
-                        findViewById(ViewIds.relcircleVSt3_02a).setEnabled(false);
+                        findViewById(R.id.relcircleVSt3_02a).setEnabled(false);
 
                         //close the popup
-                        findViewById(ViewIds.rel1VSPOPUPt3_02a).setOnClickListener(new View.OnClickListener()
+                        findViewById(R.id.rel1VSPOPUPt3_02a).setOnClickListener(new View.OnClickListener()
                         {
                             @Override
                             public void onClick(View v)
                             {
-                                findViewById(ViewIds.rel1VSPOPUPt3_02a).setVisibility(View.GONE);
+                                findViewById(R.id.rel1VSPOPUPt3_02a).setVisibility(View.GONE);
                                 // The popup loses its handler on close and gets a new one on the
                                 // next circle tap, so a hidden popup holds no handler between
                                 // openings.
-                                findViewById(ViewIds.rel1VSPOPUPt3_02a).setOnClickListener(null);
+                                findViewById(R.id.rel1VSPOPUPt3_02a).setOnClickListener(null);
 
-                                findViewById(ViewIds.relcircleVSt3_02a).setEnabled(true);
+                                findViewById(R.id.relcircleVSt3_02a).setEnabled(true);
                             }
                         });
 
@@ -280,12 +280,12 @@ public class CustomViewt3_02_a1 extends MSView
             @Override
             public void onClick(View v)
             {
-                setColorOfTabs((TextView) findViewById(ViewIds.tvBCrackert3_02a));
-                setTabsViewVisible((RelativeLayout) findViewById(ViewIds.relBCrackert3_02a));
+                setColorOfTabs((TextView) findViewById(R.id.tvBCrackert3_02a));
+                setTabsViewVisible((RelativeLayout) findViewById(R.id.relBCrackert3_02a));
                 if(!q1afalseBCracker && !q1atrueBCracker)
                 {
-                    findViewById(ViewIds.relq1trueBCrackert3_02a).setOnClickListener(new MyClickTab());
-                    findViewById(ViewIds.relq1falseBCrackert3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.relq1trueBCrackert3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.relq1falseBCrackert3_02a).setOnClickListener(new MyClickTab());
                 }
 
 
@@ -306,13 +306,13 @@ public class CustomViewt3_02_a1 extends MSView
             @Override
             public void onClick(View v)
             {
-                setColorOfTabs((TextView) findViewById(ViewIds.tvRFt3_02a));
-                setTabsViewVisible((RelativeLayout) findViewById(ViewIds.relRFt3_02a));
+                setColorOfTabs((TextView) findViewById(R.id.tvRFt3_02a));
+                setTabsViewVisible((RelativeLayout) findViewById(R.id.relRFt3_02a));
 
                 if(!q1afalseRF && !q1atrueRF)
                 {
-                    findViewById(ViewIds.relq1trueRFt3_02a).setOnClickListener(new MyClickTab());
-                    findViewById(ViewIds.relq1falseRFt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.relq1trueRFt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.relq1falseRFt3_02a).setOnClickListener(new MyClickTab());
                 }
             }
         });
@@ -332,113 +332,113 @@ public class CustomViewt3_02_a1 extends MSView
         public void onClick(View v)
         {
             // Case labels must be compile-time constants, so this switch compiles only while the
-            // ViewIds fields are constant ints.
+            // R.id fields are constant ints.
             switch(v.getId())
             {
-                case ViewIds.ivimgPREVt3_02a:
-                    findViewById(ViewIds.relq1CSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2CSt3_02a).setVisibility(View.GONE);
+                case R.id.ivimgPREVt3_02a:
+                    findViewById(R.id.relq1CSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2CSt3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.relq1falseCSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq1trueCSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2falseCSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2trueCSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq1falseCSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq1trueCSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2falseCSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2trueCSt3_02a).setVisibility(View.GONE);
 
                     // Next is shown again without a new handler; it still carries the one attached
                     // when question 1 was answered.
-                    findViewById(ViewIds.ivimgNEXTt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgNEXTt3_02a).setVisibility(View.VISIBLE);
 
                     // Question 1 could only have been left through Next, which appears only after
                     // an answer. Detaching its targets here keeps an answered question read-only
                     // when the user returns to it.
-                    findViewById(ViewIds.relq1trueCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseCSt3_02a).setOnClickListener(null);
 
 
                     // Question 1 is the first step, so no Previous arrow is shown for it.
-                    findViewById(ViewIds.ivimgPREVt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgPREVt3_02a).setVisibility(View.GONE);
 
 
 
                     break;
-                case ViewIds.ivimgNEXTt3_02a:
-                    findViewById(ViewIds.relq1CSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2CSt3_02a).setVisibility(View.VISIBLE);
+                case R.id.ivimgNEXTt3_02a:
+                    findViewById(R.id.relq1CSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2CSt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq1falseCSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq1trueCSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2falseCSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2trueCSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq1falseCSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq1trueCSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2falseCSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2trueCSt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgPREVt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREVt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXTt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgNEXTt3_02a).setVisibility(View.GONE);
 
                     // The question now shown is wired only if it is unanswered, the same guard the
                     // tab handlers use for question 1.
                     if(!q2afalse && !q2atrue)
                     {
-                        findViewById(ViewIds.relq2trueCSt3_02a).setOnClickListener(new MyClickTab());
-                        findViewById(ViewIds.relq2falseCSt3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq2trueCSt3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq2falseCSt3_02a).setOnClickListener(new MyClickTab());
                     }
 
                     // The Previous arrow is reattached on every forward step. A view holds a
                     // single click listener, so this replaces the old handler rather than adding a
                     // second one.
-                    findViewById(ViewIds.ivimgPREVt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgPREVt3_02a).setOnClickListener(new MyClickTab());
 
                     // The question being left has its targets detached, so hidden targets never
                     // keep live handlers.
-                    findViewById(ViewIds.relq1trueCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseCSt3_02a).setOnClickListener(null);
 
 
                     break;
-                case ViewIds.ivimgPREV2t3_02a:
+                case R.id.ivimgPREV2t3_02a:
 
-                    findViewById(ViewIds.relq2CSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq3CSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2CSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3CSt3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.relq2falseCSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2trueCSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq3falseCSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq3trueCSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2falseCSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2trueCSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3falseCSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3trueCSt3_02a).setVisibility(View.GONE);
 
                     // Stepping back shows this step's Next arrow again. It still holds the handler
                     // set when question 2 was answered.
-                    findViewById(ViewIds.ivimgNEXT2t3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgNEXT2t3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq2trueCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseCSt3_02a).setOnClickListener(null);
 
 
-                    findViewById(ViewIds.ivimgPREV2t3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgPREV2t3_02a).setVisibility(View.GONE);
 
                     // Each step has its own Previous and Next views. Going back from question 3
                     // hides the second Previous arrow and shows the first one, so only the pair
                     // for the current question is visible.
-                    findViewById(ViewIds.ivimgPREVt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREVt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgPREVt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREVt3_02a).setOnClickListener(new MyClickTab());
 
-                    findViewById(ViewIds.relq2trueCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseCSt3_02a).setOnClickListener(null);
 
 
 
 
                     break;
-                case ViewIds.ivimgNEXT2t3_02a:
-                    findViewById(ViewIds.relq2CSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq3CSt3_02a).setVisibility(View.VISIBLE);
+                case R.id.ivimgNEXT2t3_02a:
+                    findViewById(R.id.relq2CSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3CSt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq2falseCSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2trueCSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq3falseCSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq3trueCSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREV2t3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREVt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2falseCSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2trueCSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3falseCSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3trueCSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREV2t3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREVt3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.ivimgNEXT2t3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgNEXT2t3_02a).setVisibility(View.GONE);
 
 
 
@@ -446,57 +446,57 @@ public class CustomViewt3_02_a1 extends MSView
                     // arrow that leads here appears only after question 2 has been answered.
                     if(!q3afalse && !q3atrue)
                     {
-                        findViewById(ViewIds.relq3trueCSt3_02a).setOnClickListener(new MyClickTab());
-                        findViewById(ViewIds.relq3falseCSt3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq3trueCSt3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq3falseCSt3_02a).setOnClickListener(new MyClickTab());
                     }
 
-                    findViewById(ViewIds.relq2trueCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseCSt3_02a).setOnClickListener(null);
 
-                    findViewById(ViewIds.ivimgPREV2t3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgPREV2t3_02a).setOnClickListener(new MyClickTab());
 
 
                     break;
-                case ViewIds.ivimgPREV3t3_02a:
-                    findViewById(ViewIds.relq3CSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq4CSt3_02a).setVisibility(View.GONE);
+                case R.id.ivimgPREV3t3_02a:
+                    findViewById(R.id.relq3CSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq4CSt3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.relq3falseCSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq3trueCSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq4falseCSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq4trueCSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.ivimgNEXT3t3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3falseCSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3trueCSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq4falseCSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq4trueCSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgNEXT3t3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq3trueCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq3falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3falseCSt3_02a).setOnClickListener(null);
 
 
-                    findViewById(ViewIds.ivimgPREV3t3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgPREV3t3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.ivimgPREV2t3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREV2t3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgPREV2t3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREV2t3_02a).setOnClickListener(new MyClickTab());
 
 
                     // Question 4's targets are detached when leaving it, even if it is still
                     // unanswered. The guard in the Next case reattaches them when the user comes
                     // back.
-                    findViewById(ViewIds.relq4trueCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq4falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq4trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq4falseCSt3_02a).setOnClickListener(null);
 
 
                     break;
-                case ViewIds.ivimgNEXT3t3_02a:
-                    findViewById(ViewIds.relq3CSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq4CSt3_02a).setVisibility(View.VISIBLE);
+                case R.id.ivimgNEXT3t3_02a:
+                    findViewById(R.id.relq3CSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq4CSt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq3falseCSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq3trueCSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq4falseCSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq4trueCSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREV3t3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREV2t3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3falseCSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3trueCSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq4falseCSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq4trueCSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREV3t3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREV2t3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.ivimgNEXT3t3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgNEXT3t3_02a).setVisibility(View.GONE);
 
 
 
@@ -504,625 +504,625 @@ public class CustomViewt3_02_a1 extends MSView
                     // further Next arrow.
                     if(!q4afalse && !q4atrue)
                     {
-                        findViewById(ViewIds.relq4trueCSt3_02a).setOnClickListener(new MyClickTab());
-                        findViewById(ViewIds.relq4falseCSt3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq4trueCSt3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq4falseCSt3_02a).setOnClickListener(new MyClickTab());
                     }
 
-                    findViewById(ViewIds.relq3falseCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq3trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3trueCSt3_02a).setOnClickListener(null);
 
-                    findViewById(ViewIds.ivimgPREV3t3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgPREV3t3_02a).setOnClickListener(new MyClickTab());
 
                     break;
                 // The VS, BCracker and RF arrow cases follow the same pattern as the copper
                 // sulphate cases: show the target step, hide the other, detach the question being
                 // left, and wire the shown question only if it is unanswered.
-                case ViewIds.ivimgPREV2VSt3_02a:
+                case R.id.ivimgPREV2VSt3_02a:
 
-                    findViewById(ViewIds.relq2VSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq3VSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2VSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3VSt3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.relq2falseVSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2trueVSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq3falseVSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq3trueVSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2falseVSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2trueVSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3falseVSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3trueVSt3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.ivimgNEXT2VSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgNEXT2VSt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq2trueVSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2trueVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseVSt3_02a).setOnClickListener(null);
 
 
-                    findViewById(ViewIds.ivimgPREV2VSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgPREV2VSt3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.ivimgPREVVSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREVVSt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgPREVVSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREVVSt3_02a).setOnClickListener(new MyClickTab());
 
-                    findViewById(ViewIds.relq2trueVSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2trueVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseVSt3_02a).setOnClickListener(null);
 
 
                     break;
-                case ViewIds.ivimgNEXT2VSt3_02a:
-                    findViewById(ViewIds.relq2VSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq3VSt3_02a).setVisibility(View.VISIBLE);
+                case R.id.ivimgNEXT2VSt3_02a:
+                    findViewById(R.id.relq2VSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3VSt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq3falseVSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq3trueVSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2falseVSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2trueVSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.ivimgPREV2VSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREVVSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3falseVSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3trueVSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2falseVSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2trueVSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgPREV2VSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREVVSt3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.ivimgNEXT2VSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgNEXT2VSt3_02a).setVisibility(View.GONE);
 
                     if(!q3afalseVS && !q3atrueVS)
                     {
-                        findViewById(ViewIds.relq3trueVSt3_02a).setOnClickListener(new MyClickTab());
-                        findViewById(ViewIds.relq3falseVSt3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq3trueVSt3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq3falseVSt3_02a).setOnClickListener(new MyClickTab());
                     }
 
-                    findViewById(ViewIds.relq2trueVSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2trueVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseVSt3_02a).setOnClickListener(null);
 
-                    findViewById(ViewIds.ivimgPREV2VSt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgPREV2VSt3_02a).setOnClickListener(new MyClickTab());
 
                     break;
-                case ViewIds.ivimgNEXTVSt3_02a:
-                    findViewById(ViewIds.relq1VSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2VSt3_02a).setVisibility(View.VISIBLE);
+                case R.id.ivimgNEXTVSt3_02a:
+                    findViewById(R.id.relq1VSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2VSt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq1falseVSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq1trueVSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2falseVSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2trueVSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq1falseVSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq1trueVSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2falseVSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2trueVSt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgPREVVSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREVVSt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXTVSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgNEXTVSt3_02a).setVisibility(View.GONE);
 
 
 
                     if(!q2afalseVS && !q2atrueVS)
                     {
-                        findViewById(ViewIds.relq2trueVSt3_02a).setOnClickListener(new MyClickTab());
-                        findViewById(ViewIds.relq2falseVSt3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq2trueVSt3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq2falseVSt3_02a).setOnClickListener(new MyClickTab());
                     }
 
-                    findViewById(ViewIds.ivimgPREVVSt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgPREVVSt3_02a).setOnClickListener(new MyClickTab());
 
-                    findViewById(ViewIds.relq1trueVSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1falseVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1trueVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseVSt3_02a).setOnClickListener(null);
 
                     break;
-                case ViewIds.ivimgPREVVSt3_02a:
-                    findViewById(ViewIds.relq1VSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2VSt3_02a).setVisibility(View.GONE);
+                case R.id.ivimgPREVVSt3_02a:
+                    findViewById(R.id.relq1VSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2VSt3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.relq1falseVSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq1trueVSt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2falseVSt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2trueVSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq1falseVSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq1trueVSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2falseVSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2trueVSt3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.ivimgNEXTVSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgNEXTVSt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq1trueVSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1falseVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1trueVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseVSt3_02a).setOnClickListener(null);
 
 
                     // Question 1 is the first step of the VS tab, so its Previous arrow is hidden
                     // and nothing is reattached.
-                    findViewById(ViewIds.ivimgPREVVSt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgPREVVSt3_02a).setVisibility(View.GONE);
                     break;
-                case ViewIds.ivimgPREV3BCrackert3_02a:
-                    findViewById(ViewIds.relq3BCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq4BCrackert3_02a).setVisibility(View.GONE);
+                case R.id.ivimgPREV3BCrackert3_02a:
+                    findViewById(R.id.relq3BCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq4BCrackert3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.relq3falseBCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq3trueBCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq4falseBCrackert3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq4trueBCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3falseBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3trueBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq4falseBCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq4trueBCrackert3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.ivimgNEXT3BCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgNEXT3BCrackert3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq3trueBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq3falseBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3falseBCrackert3_02a).setOnClickListener(null);
 
 
-                    findViewById(ViewIds.ivimgPREV3BCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgPREV3BCrackert3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.ivimgPREV2BCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREV2BCrackert3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgPREV2BCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREV2BCrackert3_02a).setOnClickListener(new MyClickTab());
 
-                    findViewById(ViewIds.relq4trueBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq4falseBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq4trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq4falseBCrackert3_02a).setOnClickListener(null);
 
 
                     break;
-                case ViewIds.ivimgNEXT3BCrackert3_02a:
-                    findViewById(ViewIds.relq3BCrackert3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq4BCrackert3_02a).setVisibility(View.VISIBLE);
+                case R.id.ivimgNEXT3BCrackert3_02a:
+                    findViewById(R.id.relq3BCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq4BCrackert3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq4falseBCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq4trueBCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq3falseBCrackert3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq3trueBCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq4falseBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq4trueBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3falseBCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3trueBCrackert3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.ivimgPREV3BCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREV2BCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgPREV3BCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREV2BCrackert3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.ivimgNEXT3BCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgNEXT3BCrackert3_02a).setVisibility(View.GONE);
 
 
                     if(!q4afalseBCracker && !q4atrueBCracker)
                     {
-                        findViewById(ViewIds.relq4trueBCrackert3_02a).setOnClickListener(new MyClickTab());
-                        findViewById(ViewIds.relq4falseBCrackert3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq4trueBCrackert3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq4falseBCrackert3_02a).setOnClickListener(new MyClickTab());
                     }
 
-                    findViewById(ViewIds.relq3trueBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq3falseBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3falseBCrackert3_02a).setOnClickListener(null);
 
-                    findViewById(ViewIds.ivimgPREV3BCrackert3_02a).setOnClickListener(new MyClickTab());
-
-                    break;
-                case ViewIds.ivimgPREV2BCrackert3_02a:
-                    findViewById(ViewIds.relq2BCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq3BCrackert3_02a).setVisibility(View.GONE);
-
-                    findViewById(ViewIds.relq2falseBCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2trueBCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq3falseBCrackert3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq3trueBCrackert3_02a).setVisibility(View.GONE);
-
-                    findViewById(ViewIds.ivimgNEXT2BCrackert3_02a).setVisibility(View.VISIBLE);
-
-                    findViewById(ViewIds.relq2trueBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseBCrackert3_02a).setOnClickListener(null);
-
-
-                    findViewById(ViewIds.ivimgPREV2BCrackert3_02a).setVisibility(View.GONE);
-
-                    findViewById(ViewIds.ivimgPREVBCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREVBCrackert3_02a).setOnClickListener(new MyClickTab());
-
-                    findViewById(ViewIds.relq2trueBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseBCrackert3_02a).setOnClickListener(null);
-
+                    findViewById(R.id.ivimgPREV3BCrackert3_02a).setOnClickListener(new MyClickTab());
 
                     break;
-                case ViewIds.ivimgNEXT2BCrackert3_02a:
-                    findViewById(ViewIds.relq2BCrackert3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq3BCrackert3_02a).setVisibility(View.VISIBLE);
+                case R.id.ivimgPREV2BCrackert3_02a:
+                    findViewById(R.id.relq2BCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3BCrackert3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.relq2falseBCrackert3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2trueBCrackert3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq3falseBCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq3trueBCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREV2BCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREVBCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2falseBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2trueBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3falseBCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3trueBCrackert3_02a).setVisibility(View.GONE);
+
+                    findViewById(R.id.ivimgNEXT2BCrackert3_02a).setVisibility(View.VISIBLE);
+
+                    findViewById(R.id.relq2trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseBCrackert3_02a).setOnClickListener(null);
 
 
-                    findViewById(ViewIds.ivimgNEXT2BCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgPREV2BCrackert3_02a).setVisibility(View.GONE);
+
+                    findViewById(R.id.ivimgPREVBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREVBCrackert3_02a).setOnClickListener(new MyClickTab());
+
+                    findViewById(R.id.relq2trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseBCrackert3_02a).setOnClickListener(null);
+
+
+                    break;
+                case R.id.ivimgNEXT2BCrackert3_02a:
+                    findViewById(R.id.relq2BCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3BCrackert3_02a).setVisibility(View.VISIBLE);
+
+                    findViewById(R.id.relq2falseBCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2trueBCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3falseBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3trueBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREV2BCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREVBCrackert3_02a).setVisibility(View.GONE);
+
+
+                    findViewById(R.id.ivimgNEXT2BCrackert3_02a).setVisibility(View.GONE);
 
 
 
                     if(!q3afalseBCracker && !q3atrueBCracker)
                     {
-                        findViewById(ViewIds.relq3trueBCrackert3_02a).setOnClickListener(new MyClickTab());
-                        findViewById(ViewIds.relq3falseBCrackert3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq3trueBCrackert3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq3falseBCrackert3_02a).setOnClickListener(new MyClickTab());
                     }
 
-                    findViewById(ViewIds.relq2trueBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseBCrackert3_02a).setOnClickListener(null);
 
-                    findViewById(ViewIds.ivimgPREV2BCrackert3_02a).setOnClickListener(new MyClickTab());
-
-
-                    break;
-                case ViewIds.ivimgPREV2RFt3_02a:
-                    findViewById(ViewIds.relq2RFt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq3RFt3_02a).setVisibility(View.GONE);
-
-                    findViewById(ViewIds.relq2falseRFt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2trueRFt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq3falseRFt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq3trueRFt3_02a).setVisibility(View.GONE);
-
-                    findViewById(ViewIds.ivimgNEXT2RFt3_02a).setVisibility(View.VISIBLE);
-
-                    findViewById(ViewIds.relq2trueRFt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseRFt3_02a).setOnClickListener(null);
-
-
-                    findViewById(ViewIds.ivimgPREV2RFt3_02a).setVisibility(View.GONE);
-
-                    findViewById(ViewIds.ivimgPREVRFt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREVRFt3_02a).setOnClickListener(new MyClickTab());
-
-                    findViewById(ViewIds.relq2trueRFt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.ivimgPREV2BCrackert3_02a).setOnClickListener(new MyClickTab());
 
 
                     break;
-                case ViewIds.ivimgNEXT2RFt3_02a:
-                    findViewById(ViewIds.relq2RFt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq3RFt3_02a).setVisibility(View.VISIBLE);
+                case R.id.ivimgPREV2RFt3_02a:
+                    findViewById(R.id.relq2RFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3RFt3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.relq2falseRFt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2trueRFt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq3falseRFt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq3trueRFt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREV2RFt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.ivimgPREVRFt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2falseRFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2trueRFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3falseRFt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3trueRFt3_02a).setVisibility(View.GONE);
+
+                    findViewById(R.id.ivimgNEXT2RFt3_02a).setVisibility(View.VISIBLE);
+
+                    findViewById(R.id.relq2trueRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseRFt3_02a).setOnClickListener(null);
 
 
-                    findViewById(ViewIds.ivimgNEXT2RFt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgPREV2RFt3_02a).setVisibility(View.GONE);
+
+                    findViewById(R.id.ivimgPREVRFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREVRFt3_02a).setOnClickListener(new MyClickTab());
+
+                    findViewById(R.id.relq2trueRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseRFt3_02a).setOnClickListener(null);
+
+
+                    break;
+                case R.id.ivimgNEXT2RFt3_02a:
+                    findViewById(R.id.relq2RFt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3RFt3_02a).setVisibility(View.VISIBLE);
+
+                    findViewById(R.id.relq2falseRFt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2trueRFt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq3falseRFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3trueRFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREV2RFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREVRFt3_02a).setVisibility(View.GONE);
+
+
+                    findViewById(R.id.ivimgNEXT2RFt3_02a).setVisibility(View.GONE);
 
 
                     if(!q3afalseRF && !q3atrueRF)
                     {
-                        findViewById(ViewIds.relq3trueRFt3_02a).setOnClickListener(new MyClickTab());
-                        findViewById(ViewIds.relq3falseRFt3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq3trueRFt3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq3falseRFt3_02a).setOnClickListener(new MyClickTab());
                     }
 
-                    findViewById(ViewIds.relq2trueRFt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2trueRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseRFt3_02a).setOnClickListener(null);
 
-                    findViewById(ViewIds.ivimgPREV2RFt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgPREV2RFt3_02a).setOnClickListener(new MyClickTab());
 
                     break;
-                case ViewIds.ivimgPREVRFt3_02a:
-                    findViewById(ViewIds.relq1RFt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2RFt3_02a).setVisibility(View.GONE);
+                case R.id.ivimgPREVRFt3_02a:
+                    findViewById(R.id.relq1RFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2RFt3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.relq1falseRFt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq1trueRFt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2falseRFt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2trueRFt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq1falseRFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq1trueRFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2falseRFt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2trueRFt3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.ivimgNEXTRFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgNEXTRFt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq1trueRFt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1falseRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1trueRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseRFt3_02a).setOnClickListener(null);
 
 
-                    findViewById(ViewIds.ivimgPREVRFt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgPREVRFt3_02a).setVisibility(View.GONE);
                     break;
-                case ViewIds.ivimgNEXTRFt3_02a:
-                    findViewById(ViewIds.relq1RFt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2RFt3_02a).setVisibility(View.VISIBLE);
+                case R.id.ivimgNEXTRFt3_02a:
+                    findViewById(R.id.relq1RFt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2RFt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq1falseRFt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq1trueRFt3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2falseRFt3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2trueRFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq1falseRFt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq1trueRFt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2falseRFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2trueRFt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgPREVRFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREVRFt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq1trueRFt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1falseRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1trueRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseRFt3_02a).setOnClickListener(null);
 
-                    findViewById(ViewIds.ivimgNEXTRFt3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgNEXTRFt3_02a).setVisibility(View.GONE);
 
 
                     if(!q2afalseRF && !q2atrueRF)
                     {
-                        findViewById(ViewIds.relq2trueRFt3_02a).setOnClickListener(new MyClickTab());
-                        findViewById(ViewIds.relq2falseRFt3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq2trueRFt3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq2falseRFt3_02a).setOnClickListener(new MyClickTab());
                     }
 
-                    findViewById(ViewIds.ivimgPREVRFt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgPREVRFt3_02a).setOnClickListener(new MyClickTab());
 
                     break;
 
 
                 // Leaving BCracker question 1 needs an answer first, because this arrow gets its
                 // handler only in the answer cases.
-                case ViewIds.ivimgNEXTBCrackert3_02a:
-                    findViewById(ViewIds.relq1BCrackert3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2BCrackert3_02a).setVisibility(View.VISIBLE);
+                case R.id.ivimgNEXTBCrackert3_02a:
+                    findViewById(R.id.relq1BCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2BCrackert3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq1falseBCrackert3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq1trueBCrackert3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2falseBCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2trueBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq1falseBCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq1trueBCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2falseBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2trueBCrackert3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgPREVBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgPREVBCrackert3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq1trueBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1falseBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseBCrackert3_02a).setOnClickListener(null);
 
-                    findViewById(ViewIds.ivimgNEXTBCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgNEXTBCrackert3_02a).setVisibility(View.GONE);
 
                     if(!q2afalseBCracker && !q2atrueBCracker)
                     {
-                        findViewById(ViewIds.relq2trueBCrackert3_02a).setOnClickListener(new MyClickTab());
-                        findViewById(ViewIds.relq2falseBCrackert3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq2trueBCrackert3_02a).setOnClickListener(new MyClickTab());
+                        findViewById(R.id.relq2falseBCrackert3_02a).setOnClickListener(new MyClickTab());
                     }
 
-                    findViewById(ViewIds.ivimgPREVBCrackert3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgPREVBCrackert3_02a).setOnClickListener(new MyClickTab());
 
 
                     break;
                 // Back at BCracker question 1, its targets stay detached and the Next arrow keeps
                 // its earlier handler.
-                case ViewIds.ivimgPREVBCrackert3_02a:
-                    findViewById(ViewIds.relq1BCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2BCrackert3_02a).setVisibility(View.GONE);
+                case R.id.ivimgPREVBCrackert3_02a:
+                    findViewById(R.id.relq1BCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2BCrackert3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.relq1falseBCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq1trueBCrackert3_02a).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.relq2falseBCrackert3_02a).setVisibility(View.GONE);
-                    findViewById(ViewIds.relq2trueBCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq1falseBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq1trueBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2falseBCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.relq2trueBCrackert3_02a).setVisibility(View.GONE);
 
-                    findViewById(ViewIds.ivimgNEXTBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgNEXTBCrackert3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.relq1trueBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1falseBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseBCrackert3_02a).setOnClickListener(null);
 
-                    findViewById(ViewIds.ivimgPREVBCrackert3_02a).setVisibility(View.GONE);
+                    findViewById(R.id.ivimgPREVBCrackert3_02a).setVisibility(View.GONE);
                     break;
-                case ViewIds.relq1trueCSt3_02a:
+                case R.id.relq1trueCSt3_02a:
                     // Both targets of the question lose their handlers first, so a second tap
                     // cannot record a second answer. The Next arrow is shown and given a handler
                     // only after an answer, so the user cannot move past an unanswered question.
                     true1q1Img.setImageBitmap(MediaHelper.loadImage("l06_t2_02_17"));
-                    findViewById(ViewIds.relq1trueCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1falseCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.ivimgNEXTt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq1trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.ivimgNEXTt3_02a).setVisibility(View.VISIBLE);
 
                     // Next keeps this handler from now on. The Previous cases only make Next
                     // visible again and rely on it still being attached.
-                    findViewById(ViewIds.ivimgNEXTt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXTt3_02a).setOnClickListener(new MyClickTab());
                     q1atrue = true;
                     break;
-                case ViewIds.relq1falseCSt3_02a:
+                case R.id.relq1falseCSt3_02a:
                     false1q1Img.setImageBitmap(MediaHelper.loadImage("l06_t2_02_18"));
-                    findViewById(ViewIds.relq1falseCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1trueCSt3_02a).setOnClickListener(null);
 
-                    findViewById(ViewIds.ivimgNEXTt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgNEXTt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXTt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXTt3_02a).setOnClickListener(new MyClickTab());
                     q1afalse = true;
                     break;
 
-                case ViewIds.relq1trueVSt3_02a:
+                case R.id.relq1trueVSt3_02a:
                     true1qVSImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_17"));
-                    findViewById(ViewIds.relq1trueVSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1falseVSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.ivimgNEXTVSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq1trueVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.ivimgNEXTVSt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXTVSt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXTVSt3_02a).setOnClickListener(new MyClickTab());
                     q1atrueVS = true;
                     break;
-                case ViewIds.relq1falseVSt3_02a:
+                case R.id.relq1falseVSt3_02a:
                     false1qVSImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_18"));
-                    findViewById(ViewIds.relq1falseVSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1trueVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1trueVSt3_02a).setOnClickListener(null);
 
-                    findViewById(ViewIds.ivimgNEXTVSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgNEXTVSt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXTVSt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXTVSt3_02a).setOnClickListener(new MyClickTab());
                     q1afalseVS = true;
                     break;
 
 
-                case ViewIds.relq1trueRFt3_02a:
+                case R.id.relq1trueRFt3_02a:
                     true1qRFImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_17"));
-                    findViewById(ViewIds.relq1trueRFt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1falseRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1trueRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseRFt3_02a).setOnClickListener(null);
 
-                    findViewById(ViewIds.ivimgNEXTRFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgNEXTRFt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXTRFt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXTRFt3_02a).setOnClickListener(new MyClickTab());
                     q1atrueRF = true;
                     break;
-                case ViewIds.relq1falseRFt3_02a:
+                case R.id.relq1falseRFt3_02a:
                     false1qRFImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_18"));
-                    findViewById(ViewIds.relq1falseRFt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1trueRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1trueRFt3_02a).setOnClickListener(null);
 
-                    findViewById(ViewIds.ivimgNEXTRFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgNEXTRFt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXTRFt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXTRFt3_02a).setOnClickListener(new MyClickTab());
                     q1afalseRF = true;
                     break;
 
-                case ViewIds.relq1trueBCrackert3_02a:
+                case R.id.relq1trueBCrackert3_02a:
                     true1qBCrackerImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_17"));
-                    findViewById(ViewIds.relq1trueBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1falseBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseBCrackert3_02a).setOnClickListener(null);
 
-                    findViewById(ViewIds.ivimgNEXTBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgNEXTBCrackert3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXTBCrackert3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXTBCrackert3_02a).setOnClickListener(new MyClickTab());
                     q1atrueBCracker = true;
                     break;
-                case ViewIds.relq1falseBCrackert3_02a:
+                case R.id.relq1falseBCrackert3_02a:
                     false1qBCrackerImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_18"));
-                    findViewById(ViewIds.relq1falseBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq1trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1falseBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq1trueBCrackert3_02a).setOnClickListener(null);
 
-                    findViewById(ViewIds.ivimgNEXTBCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ivimgNEXTBCrackert3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXTBCrackert3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXTBCrackert3_02a).setOnClickListener(new MyClickTab());
                     q1afalseBCracker = true;
                     break;
 
-                case ViewIds.relq2trueCSt3_02a:
+                case R.id.relq2trueCSt3_02a:
                     true2q1Img.setImageBitmap(MediaHelper.loadImage("l06_t2_02_18"));
-                    findViewById(ViewIds.relq2trueCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.ivimgNEXT2t3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.ivimgNEXT2t3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXT2t3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXT2t3_02a).setOnClickListener(new MyClickTab());
                     q2atrue = true;
                     break;
-                case ViewIds.relq2falseCSt3_02a:
+                case R.id.relq2falseCSt3_02a:
                     false2q1Img.setImageBitmap(MediaHelper.loadImage("l06_t2_02_17"));
-                    findViewById(ViewIds.relq2falseCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2trueCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.ivimgNEXT2t3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.ivimgNEXT2t3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXT2t3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXT2t3_02a).setOnClickListener(new MyClickTab());
                     q2afalse = true;
                     break;
 
-                case ViewIds.relq2trueVSt3_02a:
+                case R.id.relq2trueVSt3_02a:
                     true2qVSImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_17"));
-                    findViewById(ViewIds.relq2trueVSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseVSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.ivimgNEXT2VSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2trueVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.ivimgNEXT2VSt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXT2VSt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXT2VSt3_02a).setOnClickListener(new MyClickTab());
                     q2atrueVS = true;
                     break;
-                case ViewIds.relq2falseVSt3_02a:
+                case R.id.relq2falseVSt3_02a:
                     false2qVSImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_18"));
-                    findViewById(ViewIds.relq2falseVSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2trueVSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.ivimgNEXT2VSt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2falseVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2trueVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.ivimgNEXT2VSt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXT2VSt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXT2VSt3_02a).setOnClickListener(new MyClickTab());
                     q2afalseVS = true;
                     break;
 
-                case ViewIds.relq2trueRFt3_02a:
+                case R.id.relq2trueRFt3_02a:
                     true2qRFImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_17"));
-                    findViewById(ViewIds.relq2trueRFt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseRFt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.ivimgNEXT2RFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2trueRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.ivimgNEXT2RFt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXT2RFt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXT2RFt3_02a).setOnClickListener(new MyClickTab());
                     q2atrueRF = true;
                     break;
-                case ViewIds.relq2falseRFt3_02a:
+                case R.id.relq2falseRFt3_02a:
                     false2qRFImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_18"));
-                    findViewById(ViewIds.relq2falseRFt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2trueRFt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.ivimgNEXT2RFt3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2falseRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2trueRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.ivimgNEXT2RFt3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXT2RFt3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXT2RFt3_02a).setOnClickListener(new MyClickTab());
                     q2afalseRF = true;
                     break;
 
-                case ViewIds.relq2trueBCrackert3_02a:
+                case R.id.relq2trueBCrackert3_02a:
                     true2qBCrackerImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_18"));
-                    findViewById(ViewIds.relq2trueBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2falseBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.ivimgNEXT2BCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2falseBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.ivimgNEXT2BCrackert3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXT2BCrackert3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXT2BCrackert3_02a).setOnClickListener(new MyClickTab());
                     q2atrueBCracker = true;
                     break;
-                case ViewIds.relq2falseBCrackert3_02a:
+                case R.id.relq2falseBCrackert3_02a:
                     false2qBCrackerImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_17"));
-                    findViewById(ViewIds.relq2falseBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq2trueBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.ivimgNEXT2BCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq2falseBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq2trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.ivimgNEXT2BCrackert3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXT2BCrackert3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXT2BCrackert3_02a).setOnClickListener(new MyClickTab());
                     q2afalseBCracker = true;
                     break;
 
 
-                case ViewIds.relq3trueCSt3_02a:
+                case R.id.relq3trueCSt3_02a:
                     true3q1Img.setImageBitmap(MediaHelper.loadImage("l06_t2_02_17"));
-                    findViewById(ViewIds.relq3trueCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq3falseCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.ivimgNEXT3t3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.ivimgNEXT3t3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXT3t3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXT3t3_02a).setOnClickListener(new MyClickTab());
                     q3atrue = true;
                     break;
-                case ViewIds.relq3falseCSt3_02a:
+                case R.id.relq3falseCSt3_02a:
                     false3q1Img.setImageBitmap(MediaHelper.loadImage("l06_t2_02_18"));
-                    findViewById(ViewIds.relq3trueCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq3falseCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.ivimgNEXT3t3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.ivimgNEXT3t3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXT3t3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXT3t3_02a).setOnClickListener(new MyClickTab());
                     q3atrue = true;
                     break;
 
                 // Question 3 is the last VS question. Answering it only locks its targets, and no
                 // Next arrow is revealed.
-                case ViewIds.relq3trueVSt3_02a:
+                case R.id.relq3trueVSt3_02a:
                     true3qVSImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_17"));
-                    findViewById(ViewIds.relq3trueVSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq3falseVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3trueVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3falseVSt3_02a).setOnClickListener(null);
                     q3atrueVS=true;
                     break;
-                case ViewIds.relq3falseVSt3_02a:
+                case R.id.relq3falseVSt3_02a:
                     false3qVSImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_18"));
-                    findViewById(ViewIds.relq3trueVSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq3falseVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3trueVSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3falseVSt3_02a).setOnClickListener(null);
                     q3afalseVS=true;
                     break;
 
                 // Question 3 is the last RF question. Answering it only locks its targets, and no
                 // Next arrow is revealed.
-                case ViewIds.relq3trueRFt3_02a:
+                case R.id.relq3trueRFt3_02a:
                     true3qRFImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_17"));
-                    findViewById(ViewIds.relq3trueRFt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq3falseRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3trueRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3falseRFt3_02a).setOnClickListener(null);
                     q3atrueRF=true;
                     break;
-                case ViewIds.relq3falseRFt3_02a:
+                case R.id.relq3falseRFt3_02a:
                     false3qRFImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_18"));
-                    findViewById(ViewIds.relq3trueRFt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq3falseRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3trueRFt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3falseRFt3_02a).setOnClickListener(null);
                     q3afalseRF=true;
                     break;
-                case ViewIds.relq3trueBCrackert3_02a:
+                case R.id.relq3trueBCrackert3_02a:
                     true3qBCrackerImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_17"));
-                    findViewById(ViewIds.relq3trueBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq3falseBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.ivimgNEXT3BCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3falseBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.ivimgNEXT3BCrackert3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXT3BCrackert3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXT3BCrackert3_02a).setOnClickListener(new MyClickTab());
                     q3atrueBCracker = true;
                     break;
-                case ViewIds.relq3falseBCrackert3_02a:
+                case R.id.relq3falseBCrackert3_02a:
                     false3qBCrackerImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_18"));
-                    findViewById(ViewIds.relq3trueBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq3falseBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.ivimgNEXT3BCrackert3_02a).setVisibility(View.VISIBLE);
+                    findViewById(R.id.relq3trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq3falseBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.ivimgNEXT3BCrackert3_02a).setVisibility(View.VISIBLE);
 
-                    findViewById(ViewIds.ivimgNEXT3BCrackert3_02a).setOnClickListener(new MyClickTab());
+                    findViewById(R.id.ivimgNEXT3BCrackert3_02a).setOnClickListener(new MyClickTab());
                     q3atrueBCracker = true;
                     break;
 
                 // Question 4 is the last copper sulphate question. Answering it locks both targets
                 // and reveals no Next arrow.
-                case ViewIds.relq4trueCSt3_02a:
+                case R.id.relq4trueCSt3_02a:
                     true4q1Img.setImageBitmap(MediaHelper.loadImage("l06_t2_02_18"));
-                    findViewById(ViewIds.relq4trueCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq4falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq4trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq4falseCSt3_02a).setOnClickListener(null);
                     q4atrue = true;
                     break;
-                case ViewIds.relq4falseCSt3_02a:
+                case R.id.relq4falseCSt3_02a:
                     false4q1Img.setImageBitmap(MediaHelper.loadImage("l06_t2_02_17"));
-                    findViewById(ViewIds.relq4falseCSt3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq4trueCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq4falseCSt3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq4trueCSt3_02a).setOnClickListener(null);
 
                     q4afalse = true;
                     break;
 
                 // Question 4 is the last BCracker question, so no Next arrow is revealed after it.
-                case ViewIds.relq4trueBCrackert3_02a:
+                case R.id.relq4trueBCrackert3_02a:
                     true4qBCrackerImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_17"));
-                    findViewById(ViewIds.relq4falseBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq4trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq4falseBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq4trueBCrackert3_02a).setOnClickListener(null);
 
                     q4afalseBCracker = true;
                     break;
-                case ViewIds.relq4falseBCrackert3_02a:
+                case R.id.relq4falseBCrackert3_02a:
                     false4qBCrackerImg.setImageBitmap(MediaHelper.loadImage("l06_t2_02_18"));
-                    findViewById(ViewIds.relq4trueBCrackert3_02a).setOnClickListener(null);
-                    findViewById(ViewIds.relq4falseBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq4trueBCrackert3_02a).setOnClickListener(null);
+                    findViewById(R.id.relq4falseBCrackert3_02a).setOnClickListener(null);
 
                     q4atrueBCracker = true;
                     break;

@@ -196,23 +196,23 @@ public class CustomView extends MSView implements View.OnClickListener {
         option_Question4.add("To breathe effectively");
         option_Question4.add("No reason");
         Option.put(4,option_Question4);
-        relLay_option_a = (RelativeLayout)findViewById(R.ViewIds.relLay_option_a);
-		relLay_option_b= (RelativeLayout)findViewById(R.ViewIds.relLay_option_b);
-        relLay_option_c= (RelativeLayout)findViewById(R.ViewIds.relLay_option_c);
-		view= (RelativeLayout)findViewById(R.ViewIds.view);
+        relLay_option_a = (RelativeLayout)findViewById(R.id.relLay_option_a);
+		relLay_option_b= (RelativeLayout)findViewById(R.id.relLay_option_b);
+        relLay_option_c= (RelativeLayout)findViewById(R.id.relLay_option_c);
+		view= (RelativeLayout)findViewById(R.id.view);
 
-		txt_Question=(TextView)findViewById(R.ViewIds.txt_Question);
-		option_a= (TextView)findViewById(R.ViewIds.option_a);
-        option_b= (TextView)findViewById(R.ViewIds.option_b);
-        option_c = (TextView) findViewById(R.ViewIds.option_c);
-        txt_option_a= (TextView)findViewById(R.ViewIds.txt_option_a);
-        txt_option_b= (TextView)findViewById(R.ViewIds.txt_option_b);
-        txt_option_c= (TextView)findViewById(R.ViewIds.txt_option_c);
-        KnowMore =(TextView)findViewById(R.ViewIds.KnowMore);
-        submit_txt =(TextView)findViewById(R.ViewIds.submit_txt);
-        KnowMore_Explanation = (TextView)findViewById(R.ViewIds.KnowMore_Explanation);
-        Next = (TextView)findViewById(R.ViewIds.Next);
-        Previous =(TextView)findViewById(R.ViewIds.Previous);
+		txt_Question=(TextView)findViewById(R.id.txt_Question);
+		option_a= (TextView)findViewById(R.id.option_a);
+        option_b= (TextView)findViewById(R.id.option_b);
+        option_c = (TextView) findViewById(R.id.option_c);
+        txt_option_a= (TextView)findViewById(R.id.txt_option_a);
+        txt_option_b= (TextView)findViewById(R.id.txt_option_b);
+        txt_option_c= (TextView)findViewById(R.id.txt_option_c);
+        KnowMore =(TextView)findViewById(R.id.KnowMore);
+        submit_txt =(TextView)findViewById(R.id.submit_txt);
+        KnowMore_Explanation = (TextView)findViewById(R.id.KnowMore_Explanation);
+        Next = (TextView)findViewById(R.id.Next);
+        Previous =(TextView)findViewById(R.id.Previous);
         drawRectangle(relLay_option_a, "#303f9f",30, 1, "#303f9f");
         option_a.setBackground(MediaHelper.createRoundedDrawable("#ffffff","#ffffff", 50.0f));
         drawRectangle(relLay_option_b, "#303f9f",30, 1, "#303f9f");
@@ -363,14 +363,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 		switch (view.getId()) {
             // Tapping the open explanation fades it out and brings KnowMore back. `view` is then
             // disabled until KnowMore is tapped again.
-            case R.ViewIds.view:
+            case R.id.view:
             KnowMore.setEnabled(true);
             animSet(KnowMore_Explanation,2,0,0,0,0,1.0f,0.0f,1.0f,1.0f,1.0f,1.0f,300,300);
             animSet(KnowMore,2,0,0,0,0,0f,1f,1.0f,1.0f,1.0f,1.0f,300,300);
             this.view.setEnabled(false);
 
                 break;
-            case R.ViewIds.KnowMore:
+            case R.id.KnowMore:
                 // Disabled first so a second tap cannot restart the animations mid-fade.
                 KnowMore.setEnabled(false);
 
@@ -381,7 +381,7 @@ public class CustomView extends MSView implements View.OnClickListener {
             // Lets a tap on `view` close the explanation again.
             this.view.setEnabled(true);
                 break;
-            case R.ViewIds.Next:
+            case R.id.Next:
                 Previous.setEnabled(true);
                 // Every move collapses the explanation, so the new question starts with only the
                 // KnowMore button.
@@ -473,7 +473,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 break;
             // Mirror of Next: the branch is chosen by the current question and loads the one
             // before it. Question 1 only dims and disables Previous.
-            case R.ViewIds.Previous:
+            case R.id.Previous:
                 Next.setEnabled(true);
                 KnowMore_Explanation.setVisibility(View.INVISIBLE);
                 KnowMore_Explanation.setAlpha(0.0f);
@@ -557,24 +557,24 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			// Each pick highlights the chosen layout, resets the other two, enables submit and
 			// stores the pick for the current question.
-			case R.ViewIds.relLay_option_a:
+			case R.id.relLay_option_a:
                 structure(relLay_option_a,relLay_option_b,relLay_option_c);
                 storeAnswerStr(0);
               String str = myAnswer1.get(0);
 
                 break;
-			case R.ViewIds.relLay_option_b:
+			case R.id.relLay_option_b:
                 structure(relLay_option_b,relLay_option_a,relLay_option_c);
                 storeAnswerStr(1);
                 String str1 = myAnswer1.get(0);
                 break;
 
-            case R.ViewIds.relLay_option_c:
+            case R.id.relLay_option_c:
                 structure(relLay_option_c, relLay_option_b, relLay_option_a);
                 storeAnswerStr(2);
                 String str2 = myAnswer1.get(0);
                 break;
-            case(R.ViewIds.submit_txt):
+            case(R.id.submit_txt):
                 // Options are locked before grading so the result cannot be changed once it is
                 // shown.
                 relLay_option_a.setEnabled(false);

@@ -167,24 +167,24 @@ public class CustomView extends MSView implements View.OnClickListener
 
 
 
-		relLay_option_a = (RelativeLayout)findViewById(R.ViewIds.relLay_option_a);
-		relLay_option_b = (RelativeLayout)findViewById(R.ViewIds.relLay_option_b);
-		relLay_option_c = (RelativeLayout)findViewById(R.ViewIds.relLay_option_c);
-		view = (RelativeLayout)findViewById(R.ViewIds.view);
-		txt_Question = (TextView)findViewById(R.ViewIds.txt_Question);
-		option_a = (TextView)findViewById(R.ViewIds.option_a);
-		option_b = (TextView)findViewById(R.ViewIds.option_b);
-		option_c = (TextView)findViewById(R.ViewIds.option_c);
+		relLay_option_a = (RelativeLayout)findViewById(R.id.relLay_option_a);
+		relLay_option_b = (RelativeLayout)findViewById(R.id.relLay_option_b);
+		relLay_option_c = (RelativeLayout)findViewById(R.id.relLay_option_c);
+		view = (RelativeLayout)findViewById(R.id.view);
+		txt_Question = (TextView)findViewById(R.id.txt_Question);
+		option_a = (TextView)findViewById(R.id.option_a);
+		option_b = (TextView)findViewById(R.id.option_b);
+		option_c = (TextView)findViewById(R.id.option_c);
 
-		txt_option_a = (TextView)findViewById(R.ViewIds.txt_option_a);
-		txt_option_b = (TextView)findViewById(R.ViewIds.txt_option_b);
-		txt_option_c = (TextView)findViewById(R.ViewIds.txt_option_c);
+		txt_option_a = (TextView)findViewById(R.id.txt_option_a);
+		txt_option_b = (TextView)findViewById(R.id.txt_option_b);
+		txt_option_c = (TextView)findViewById(R.id.txt_option_c);
 
-		KnowMore = (TextView)findViewById(R.ViewIds.KnowMore);
-		submit_txt = (TextView)findViewById(R.ViewIds.submit_txt);
-		KnowMore_Explanation = (TextView)findViewById(R.ViewIds.KnowMore_Explanation);
-		Next = (TextView)findViewById(R.ViewIds.Next); 
-		Previous = (TextView)findViewById(R.ViewIds.Previous); 
+		KnowMore = (TextView)findViewById(R.id.KnowMore);
+		submit_txt = (TextView)findViewById(R.id.submit_txt);
+		KnowMore_Explanation = (TextView)findViewById(R.id.KnowMore_Explanation);
+		Next = (TextView)findViewById(R.id.Next); 
+		Previous = (TextView)findViewById(R.id.Previous); 
 
 		drawRectangle(relLay_option_a, "#303f9f", 30, 1, "#303f9f"); 
 		option_a.setBackground(MediaHelper.createRoundedDrawable("#ffffff","#ffffff",50)); 
@@ -320,19 +320,19 @@ public class CustomView extends MSView implements View.OnClickListener
 	{
 		switch (v.getId())
 		{
-		case R.ViewIds.relLay_option_a:
+		case R.id.relLay_option_a:
 			structure( relLay_option_a,relLay_option_b,relLay_option_c  );
 			storeAnswerStr( 0 );							
 			String a = myAnswer1.get( 0 );
 			break;
 
-		case R.ViewIds.relLay_option_b:
+		case R.id.relLay_option_b:
 			structure( relLay_option_b,relLay_option_a,relLay_option_c  );	
 			storeAnswerStr( 1 );							
 			String b = myAnswer1.get( 0 );
 			break;
 
-		case R.ViewIds.relLay_option_c:
+		case R.id.relLay_option_c:
 			structure( relLay_option_c,relLay_option_b,relLay_option_a  );
 			storeAnswerStr( 2 );							
 			String c = myAnswer1.get( 0 );
@@ -340,7 +340,7 @@ public class CustomView extends MSView implements View.OnClickListener
 
 		// Options are locked before submitStr paints the result, so the marks cannot be changed.
 		// Submit is disabled again afterwards.
-		case R.ViewIds.submit_txt:
+		case R.id.submit_txt:
 
 			relLay_option_a.setEnabled(false);
 			relLay_option_b.setEnabled(false);
@@ -354,7 +354,7 @@ public class CustomView extends MSView implements View.OnClickListener
 
 		// Fades Know More out while the explanation fades in. view is enabled so that a tap on it
 		// reverses the swap.
-		case R.ViewIds.KnowMore:
+		case R.id.KnowMore:
 animSet(KnowMore, 2,0,0,0,0, 1.0f, 0.0f,1.0f, 1.0f, 1.0f,1.0f , 300, 300);	 
 animSet(KnowMore_Explanation, 2,0,0,0,0, 0.0f, 1.0f,1.0f, 1.0f, 1.0f,1.0f , 300, 300);
 			drawRectangle(KnowMore_Explanation, "#ffffff", 10, 4, "#ab47bc" );
@@ -365,7 +365,7 @@ animSet(KnowMore_Explanation, 2,0,0,0,0, 0.0f, 1.0f,1.0f, 1.0f, 1.0f,1.0f , 300,
 			break;
 
 		// Reverses the Know More swap, then disables view until the explanation is opened again.
-		case R.ViewIds.view:
+		case R.id.view:
 
 			animSet(KnowMore_Explanation, 2,0,0,0,0, 1.0f, 0.0f,1.0f, 1.0f, 1.0f,1.0f , 300, 300); 
 			animSet(KnowMore, 2,0,0,0,0, 0.0f, 1.0f,1.0f, 1.0f, 1.0f,1.0f , 300, 300);	 
@@ -376,7 +376,7 @@ animSet(KnowMore_Explanation, 2,0,0,0,0, 0.0f, 1.0f,1.0f, 1.0f, 1.0f,1.0f , 300,
 
 		// Resets the explanation panel to hidden with alpha 0, so the next Know More tap fades it
 		// in from zero. The Know More button is shown again at full alpha.
-		case R.ViewIds.Next:
+		case R.id.Next:
 			Previous.setEnabled(true);
 			KnowMore.setEnabled(true);
 			KnowMore_Explanation.setVisibility(View.INVISIBLE);
@@ -482,7 +482,7 @@ animSet(KnowMore_Explanation, 2,0,0,0,0, 0.0f, 1.0f,1.0f, 1.0f, 1.0f,1.0f , 300,
 			}
 			break;
 
-		case R.ViewIds.Previous:
+		case R.id.Previous:
 			Next.setEnabled(true);
 			KnowMore.setEnabled(true);
 			KnowMore_Explanation.setVisibility(View.INVISIBLE);

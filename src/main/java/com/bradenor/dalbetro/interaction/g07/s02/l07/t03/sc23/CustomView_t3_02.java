@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewAnimation;
 
@@ -68,38 +68,38 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 				R.layout.cbse_g07_s02_l07_t03_sc02_t3_02, null);
 		addView(mainLayout);
 
-		submitButtonBack = (TextView) findViewById(ViewIds.submitButtonBack);
-		submit = (TextView) findViewById(ViewIds.submit);
-		feedback = (TextView) findViewById(ViewIds.feedback);
-		tropicalSquare = (TextView) findViewById(ViewIds.tropicalSquare);
-		polarSquare = (TextView) findViewById(ViewIds.polarSquare);
-		polarTop = (TextView) findViewById(ViewIds.polarTop);
-		polarBottom = (TextView) findViewById(ViewIds.polarBottom);
-		tropicalText = (TextView) findViewById(ViewIds.tropicalText);
-		tropicalSquareText = (TextView) findViewById(ViewIds.tropicalSquareText);
-		polarSquareText = (TextView) findViewById(ViewIds.polarSquareText);
-		polarRegionTop = (TextView) findViewById(ViewIds.polarRegionTop);
-		polarRegionBottom = (TextView) findViewById(ViewIds.polarRegionBottom);
-		tropicalRegion = (TextView) findViewById(ViewIds.tropicalRegion);
+		submitButtonBack = (TextView) findViewById(R.id.submitButtonBack);
+		submit = (TextView) findViewById(R.id.submit);
+		feedback = (TextView) findViewById(R.id.feedback);
+		tropicalSquare = (TextView) findViewById(R.id.tropicalSquare);
+		polarSquare = (TextView) findViewById(R.id.polarSquare);
+		polarTop = (TextView) findViewById(R.id.polarTop);
+		polarBottom = (TextView) findViewById(R.id.polarBottom);
+		tropicalText = (TextView) findViewById(R.id.tropicalText);
+		tropicalSquareText = (TextView) findViewById(R.id.tropicalSquareText);
+		polarSquareText = (TextView) findViewById(R.id.polarSquareText);
+		polarRegionTop = (TextView) findViewById(R.id.polarRegionTop);
+		polarRegionBottom = (TextView) findViewById(R.id.polarRegionBottom);
+		tropicalRegion = (TextView) findViewById(R.id.tropicalRegion);
 
-		country_names_tropical = (ImageView) findViewById(ViewIds.country_names_tropical);
-		country_names_polar = (ImageView) findViewById(ViewIds.country_names_polar);
+		country_names_tropical = (ImageView) findViewById(R.id.country_names_tropical);
+		country_names_polar = (ImageView) findViewById(R.id.country_names_polar);
 
 		// The country name overlays stay hidden until submit is tapped.
 		country_names_polar.setVisibility(View.INVISIBLE);
 		country_names_tropical.setVisibility(View.INVISIBLE);
 
-		tropicalSquareImage = (ImageView) findViewById(ViewIds.tropicalSquareImage);
-		polarSquareImage = (ImageView) findViewById(ViewIds.polarSquareImage);
+		tropicalSquareImage = (ImageView) findViewById(R.id.tropicalSquareImage);
+		polarSquareImage = (ImageView) findViewById(R.id.polarSquareImage);
 
-		tropicalSquareLay = (RelativeLayout) findViewById(ViewIds.tropicalSquareLay);
-		polarSquareLay = (RelativeLayout) findViewById(ViewIds.polarSquareLay);
+		tropicalSquareLay = (RelativeLayout) findViewById(R.id.tropicalSquareLay);
+		polarSquareLay = (RelativeLayout) findViewById(R.id.polarSquareLay);
 
-		dragTropicalSquare = (ImageView) findViewById(ViewIds.dragTropicalSquare);
-		dragPolarSquare = (ImageView) findViewById(ViewIds.dragPolarSquare);
+		dragTropicalSquare = (ImageView) findViewById(R.id.dragTropicalSquare);
+		dragPolarSquare = (ImageView) findViewById(R.id.dragPolarSquare);
 
-		polar = (ImageView) findViewById(ViewIds.polar);
-		tropical = (ImageView) findViewById(ViewIds.tropical);
+		polar = (ImageView) findViewById(R.id.polar);
+		tropical = (ImageView) findViewById(R.id.tropical);
 
 		submitButtonBack.setBackground(MediaHelper.getBackgroundDrawable("#000000", "#000000", 6));
 
@@ -126,7 +126,7 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 					}
 				});
 
-		findViewById(ViewIds.showanswer).setOnClickListener(
+		findViewById(R.id.showanswer).setOnClickListener(
 				new OnClickListener() {
 
 					@Override
@@ -137,7 +137,7 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 					}
 				});
 
-		findViewById(ViewIds.reset).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.reset).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -289,9 +289,9 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 						feedback.setText("That's wrong");
 
 						// Reset and show answer appear only after a wrong result.
-						findViewById(ViewIds.reset)
+						findViewById(R.id.reset)
 								.setVisibility(View.VISIBLE);
-						findViewById(ViewIds.showanswer)
+						findViewById(R.id.showanswer)
 								.setVisibility(View.VISIBLE);
 					}
 
@@ -334,7 +334,7 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 			tropical.setVisibility(View.INVISIBLE);
 
 			switch (v.getId()) {
-			case ViewIds.polarRegionTop:
+			case R.id.polarRegionTop:
 				// For a filled region the early return skips the hover image, which leaves both
 				// images hidden.
 				if (!polarFlag) {
@@ -347,7 +347,7 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 					return true;
 				break;
 
-			case ViewIds.polarRegionBottom:
+			case R.id.polarRegionBottom:
 				if (!polarFlag) {
 					polar.setVisibility(View.VISIBLE);
 					tropical.setVisibility(View.INVISIBLE);
@@ -357,7 +357,7 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 					return true;
 				break;
 
-			case ViewIds.tropicalRegion:
+			case R.id.tropicalRegion:
 				if (!tropicalFlag) {
 					polar.setVisibility(View.INVISIBLE);
 					tropical.setVisibility(View.VISIBLE);
@@ -389,7 +389,7 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 		// "tropical", decides whether the drop is right or wrong.
 		case DragEvent.ACTION_DROP:
 			switch (v.getId()) {
-			case ViewIds.polarRegionTop:
+			case R.id.polarRegionTop:
 				// Marks the polar bands as filled before the tile is checked.
 				polarFlag = true;
 
@@ -419,7 +419,7 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 
 				break;
 
-			case ViewIds.polarRegionBottom:
+			case R.id.polarRegionBottom:
 				polarFlag = true;
 
 				Objects.toString(dragView.getTag());
@@ -447,7 +447,7 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 				callSubmit();
 				break;
 
-			case ViewIds.tropicalRegion:
+			case R.id.tropicalRegion:
 
 				tropicalFlag = true;
 
@@ -496,12 +496,12 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 		// Kept so that ACTION_DROP in onDrag can tell which tile is moving.
 		dragView = (ImageView) view;
 
-		if (view.getId() == ViewIds.dragTropicalSquare) {
+		if (view.getId() == R.id.dragTropicalSquare) {
 			dragView.setTag("tropical");
 			ClipData data = ClipData.newPlainText("", "");
 			MyDragShadowBuilder shadowBuilder = new MyDragShadowBuilder(view);
 			view.startDrag(data, shadowBuilder, view, 1);
-		} else if (view.getId() == ViewIds.dragPolarSquare) {
+		} else if (view.getId() == R.id.dragPolarSquare) {
 			dragView.setTag("polar");
 			ClipData data = ClipData.newPlainText("", "");
 			MyDragShadowBuilder shadowBuilder = new MyDragShadowBuilder(view);
@@ -634,8 +634,8 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 		submit.clearAnimation();
 		submit.setVisibility(View.GONE);
 
-		findViewById(ViewIds.reset).setVisibility(View.INVISIBLE);
-		findViewById(ViewIds.showanswer)
+		findViewById(R.id.reset).setVisibility(View.INVISIBLE);
+		findViewById(R.id.showanswer)
 				.setVisibility(View.INVISIBLE);
 
 		submit.setBackground(MediaHelper.getBackgroundDrawable("#3aafe3", "#ff00c0", 6));
@@ -672,7 +672,7 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 		polarSquareText.setBackground(MediaHelper.getBackgroundDrawable("#5d4038", "#5d4038", 4));
 
 		// Each branch also swaps the label, so the next tap takes the other branch.
-		if (a_2.y(((TextView) findViewById(ViewIds.showanswer)), "Show answer")) {
+		if (a_2.y(((TextView) findViewById(R.id.showanswer)), "Show answer")) {
 
 			polar.setVisibility(View.VISIBLE);
 			feedback.clearAnimation();
@@ -686,9 +686,9 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 			tropical.setBackground(new BitmapDrawable(getResources(),
 					MediaHelper.loadImage("t3_2_b")));
 
-			((TextView) findViewById(ViewIds.showanswer))
+			((TextView) findViewById(R.id.showanswer))
 					.setText("My answer");
-		} else if (a_2.y(((TextView) findViewById(ViewIds.showanswer)),"My answer")) {
+		} else if (a_2.y(((TextView) findViewById(R.id.showanswer)),"My answer")) {
 			tropical.setVisibility(View.VISIBLE);
 			feedback.clearAnimation();
 			feedback.setVisibility(View.VISIBLE);
@@ -700,7 +700,7 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 
 			polar.setBackground(new BitmapDrawable(getResources(), MediaHelper
 					.loadImage("t3_2_e")));
-			((TextView) findViewById(ViewIds.showanswer))
+			((TextView) findViewById(R.id.showanswer))
 					.setText("Show answer");
 		}
 

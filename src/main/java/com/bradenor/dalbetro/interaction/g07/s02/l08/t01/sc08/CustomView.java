@@ -40,7 +40,7 @@ public class CustomView extends MSView {
         View view = activity.initializeForView(app = new AirExertsPressure1(), config);
         // This lookup works only because rootContainer was added above. If the layout has no view
         // with this id, mainLayout is null and addView throws.
-        LinearLayout mainLayout =(LinearLayout) findViewById(R.IdResources.rollingvsslidingactivity);
+        LinearLayout mainLayout =(LinearLayout) findViewById(R.id.rollingvsslidingactivity);
         mainLayout.addView(view);
 	}
 

@@ -50,15 +50,15 @@ public class CustomView extends MSView implements OnClickListener{
 	
 	private void loadContainer() {
 		
-		Option_1_Ques1 = (TextView) findViewById(R.IdResources.Option_1_Ques1);
-		Option_2_Ques1 = (TextView) findViewById(R.IdResources.Option_2_Ques1);
-		Option_3_Ques1 = (TextView) findViewById(R.IdResources.Option_3_Ques1);
-		Option_4_Ques1 = (TextView) findViewById(R.IdResources.Option_4_Ques1);
-		Option_1_Ques2 = (TextView) findViewById(R.IdResources.Option_1_Ques2);
-		Option_2_Ques2 = (TextView) findViewById(R.IdResources.Option_2_Ques2);
-		Option_3_Ques2 = (TextView) findViewById(R.IdResources.Option_3_Ques2);
-		Option_4_Ques2 = (TextView) findViewById(R.IdResources.Option_4_Ques2);
-		Submit = (TextView) findViewById(R.IdResources.Submit);
+		Option_1_Ques1 = (TextView) findViewById(R.id.Option_1_Ques1);
+		Option_2_Ques1 = (TextView) findViewById(R.id.Option_2_Ques1);
+		Option_3_Ques1 = (TextView) findViewById(R.id.Option_3_Ques1);
+		Option_4_Ques1 = (TextView) findViewById(R.id.Option_4_Ques1);
+		Option_1_Ques2 = (TextView) findViewById(R.id.Option_1_Ques2);
+		Option_2_Ques2 = (TextView) findViewById(R.id.Option_2_Ques2);
+		Option_3_Ques2 = (TextView) findViewById(R.id.Option_3_Ques2);
+		Option_4_Ques2 = (TextView) findViewById(R.id.Option_4_Ques2);
+		Submit = (TextView) findViewById(R.id.Submit);
 		Option_1_Ques1.setOnClickListener(this);
 		Option_2_Ques1.setOnClickListener(this);
 		Option_3_Ques1.setOnClickListener(this);
@@ -173,7 +173,7 @@ public class CustomView extends MSView implements OnClickListener{
 		TextView touchedView = null;
 		
 			switch (v.getId()) {
-			case R.IdResources.Submit:{
+			case R.id.Submit:{
 				
 				// Disabling every option keeps the result painted below from being changed by
 				// further clicks.
@@ -208,35 +208,35 @@ public class CustomView extends MSView implements OnClickListener{
 				return;
 			}
 				
-			case R.IdResources.Option_1_Ques1:
+			case R.id.Option_1_Ques1:
 				touchedView=Option_1_Ques1;
 				touch=Option_1_Ques1;
 				break;
-			case R.IdResources.Option_2_Ques1:
+			case R.id.Option_2_Ques1:
 				touchedView=Option_2_Ques1;
 				touch=Option_2_Ques1;
 				break;
-			case R.IdResources.Option_3_Ques1:
+			case R.id.Option_3_Ques1:
 				touchedView=Option_3_Ques1;
 				touch=Option_3_Ques1;
 				break;
-			case R.IdResources.Option_4_Ques1:
+			case R.id.Option_4_Ques1:
 				touchedView=Option_4_Ques1;
 				touch=Option_4_Ques1;
 				break;
-			case R.IdResources.Option_1_Ques2:
+			case R.id.Option_1_Ques2:
 				touchedView=Option_1_Ques2;
 				touch1=Option_1_Ques2;
 				break;
-			case R.IdResources.Option_2_Ques2:
+			case R.id.Option_2_Ques2:
 				touchedView=Option_2_Ques2;
 				touch1= Option_2_Ques2;
 				break;
-			case R.IdResources.Option_3_Ques2:
+			case R.id.Option_3_Ques2:
 				touchedView=Option_3_Ques2;
 				touch1= Option_3_Ques2;
 				break;
-			case R.IdResources.Option_4_Ques2:
+			case R.id.Option_4_Ques2:
 				touchedView=Option_4_Ques2;
 				touch1= Option_4_Ques2;
 				break;

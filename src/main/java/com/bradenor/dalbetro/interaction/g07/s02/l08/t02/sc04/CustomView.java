@@ -70,15 +70,15 @@ public class CustomView extends MSView implements View.OnClickListener {
 	}
 
 	private void loadContainer() {
-		Option_1_Ques1 = (TextView) findViewById(R.ViewIds.Option_1_Ques1);
-		Option_2_Ques1 = (TextView) findViewById(R.ViewIds.Option_2_Ques1);
-		Option_1_Ques2 = (TextView) findViewById(R.ViewIds.Option_1_Ques2);
-		Option_2_Ques2 = (TextView) findViewById(R.ViewIds.Option_2_Ques2);
-		Option_1_Ques3 = (TextView) findViewById(R.ViewIds.Option_1_Ques3);
-		Option_2_Ques3 = (TextView) findViewById(R.ViewIds.Option_2_Ques3);
-		Option_3_Ques3 = (TextView) findViewById(R.ViewIds.Option_3_Ques3);
-		Option_4_Ques3 = (TextView) findViewById(R.ViewIds.Option_4_Ques3);
-		Submit = (TextView) findViewById(R.ViewIds.Submit);
+		Option_1_Ques1 = (TextView) findViewById(R.id.Option_1_Ques1);
+		Option_2_Ques1 = (TextView) findViewById(R.id.Option_2_Ques1);
+		Option_1_Ques2 = (TextView) findViewById(R.id.Option_1_Ques2);
+		Option_2_Ques2 = (TextView) findViewById(R.id.Option_2_Ques2);
+		Option_1_Ques3 = (TextView) findViewById(R.id.Option_1_Ques3);
+		Option_2_Ques3 = (TextView) findViewById(R.id.Option_2_Ques3);
+		Option_3_Ques3 = (TextView) findViewById(R.id.Option_3_Ques3);
+		Option_4_Ques3 = (TextView) findViewById(R.id.Option_4_Ques3);
+		Submit = (TextView) findViewById(R.id.Submit);
 
 		Option_1_Ques1.setOnClickListener(this);
 		Option_2_Ques1.setOnClickListener(this);
@@ -247,50 +247,50 @@ public class CustomView extends MSView implements View.OnClickListener {
 		// because defaultStr reads that slot.
 		switch (v.getId()) {
 
-		case R.ViewIds.Option_1_Ques1:
+		case R.id.Option_1_Ques1:
 
 			temp = Option_1_Ques1;
 			touch = Option_1_Ques1;
 			defaultStr(v, temp);
 			break;
-			case R.ViewIds.Option_1_Ques2:
+			case R.id.Option_1_Ques2:
 			temp = Option_1_Ques2;
 			touch1 = Option_1_Ques2;
 			defaultStr(v,temp);
 			break;
-			case R.ViewIds.Option_1_Ques3:
+			case R.id.Option_1_Ques3:
 			temp = Option_1_Ques3;
 			touch3 = Option_1_Ques3;
 			defaultStr(v,temp);
 			break;
 
-		 case R.ViewIds.Option_2_Ques1:
+		 case R.id.Option_2_Ques1:
 			 temp = Option_2_Ques1;
 			 touch = Option_2_Ques1;
 			 defaultStr(v,temp);
 			 break;
-		case R.ViewIds.Option_2_Ques2:
+		case R.id.Option_2_Ques2:
 			temp = Option_2_Ques2;
 			touch1 = Option_2_Ques2;
 			defaultStr(v,temp);
 			break;
-			case R.ViewIds.Option_2_Ques3:
+			case R.id.Option_2_Ques3:
 			temp = Option_2_Ques3;
 			touch3 = Option_2_Ques3;
 			defaultStr(v,temp);
 			break;
-			case R.ViewIds.Option_3_Ques3:
+			case R.id.Option_3_Ques3:
 				temp = Option_3_Ques3;
 				touch3 = Option_3_Ques3;
 				defaultStr(v,temp);
 				break;
-			case R.ViewIds.Option_4_Ques3:
+			case R.id.Option_4_Ques3:
 				temp = Option_4_Ques3;
 				touch3 = Option_4_Ques3;
 				defaultStr(v,temp);
 				break;
 
-		case R.ViewIds.Submit:
+		case R.id.Submit:
 
 			// Mark wrong choices red, show the correct answers in green and lock the options
 			Submit.setBackground(new BitmapDrawable(

@@ -109,7 +109,7 @@ public class CustomView extends MSView {
 	private void loadContainer() {
 		
 		gradientStartToEndColorForShadow(
-				findViewById(R.ViewIds.headshwimgview),GradientDrawable.Orientation.TOP_BOTTOM);
+				findViewById(R.id.headshwimgview),GradientDrawable.Orientation.TOP_BOTTOM);
 		buttonDullImg = new BitmapDrawable(getResources(),MediaHelper.loadImage("step_deactive"));
         buttonRunningImg = new BitmapDrawable(getResources(),MediaHelper.loadImage("step_tap"));
         buttonPreVisitedImg = new BitmapDrawable(getResources(),MediaHelper.loadImage("step_silected"));
@@ -130,18 +130,18 @@ public class CustomView extends MSView {
 	    ost10Popup = "The percentage of water absorbed is calculated\nby using the following formula:\n\n" 
 	    			 + "= ((U-V) \u00f7 weight of the soil sample) \u00d7 100 Where,\n"
 	    			 + "U = Initial weight of water\nV = Final weight of water";
-		rightlayout = (RelativeLayout) findViewById(R.ViewIds.rightlayout);
+		rightlayout = (RelativeLayout) findViewById(R.id.rightlayout);
 		
-		step1Btn = (Button) findViewById(R.ViewIds.step1Btn);
-        step2Btn = (Button) findViewById(R.ViewIds.step2Btn);
-        step3Btn = (Button) findViewById(R.ViewIds.step3Btn);
-        step4Btn = (Button) findViewById(R.ViewIds.step4Btn);
-        step5Btn = (Button) findViewById(R.ViewIds.step5Btn);
-        step6Btn = (Button) findViewById(R.ViewIds.step6Btn);
-        step7Btn = (Button) findViewById(R.ViewIds.step7Btn);
-        step8Btn = (Button) findViewById(R.ViewIds.step8Btn);
-        step9Btn = (Button) findViewById(R.ViewIds.step9Btn);
-        step10Btn = (Button) findViewById(R.ViewIds.step10Btn);
+		step1Btn = (Button) findViewById(R.id.step1Btn);
+        step2Btn = (Button) findViewById(R.id.step2Btn);
+        step3Btn = (Button) findViewById(R.id.step3Btn);
+        step4Btn = (Button) findViewById(R.id.step4Btn);
+        step5Btn = (Button) findViewById(R.id.step5Btn);
+        step6Btn = (Button) findViewById(R.id.step6Btn);
+        step7Btn = (Button) findViewById(R.id.step7Btn);
+        step8Btn = (Button) findViewById(R.id.step8Btn);
+        step9Btn = (Button) findViewById(R.id.step9Btn);
+        step10Btn = (Button) findViewById(R.id.step10Btn);
         // All ten listeners share this view's runningButton, preButton and nextActiveButton, so
         // only one step is "running" at a time.
         step1Btn.setOnTouchListener(new StepButtonTouchListener());
@@ -155,13 +155,13 @@ public class CustomView extends MSView {
         step9Btn.setOnTouchListener(new StepButtonTouchListener());
         step10Btn.setOnTouchListener(new StepButtonTouchListener());
         
-        totalupperlayout = (RelativeLayout) findViewById(R.ViewIds.totalupperlayout);
-        videoView = (VideoView) findViewById(R.ViewIds.videoView);
-        step10popuptxtview = (TextView) findViewById(R.ViewIds.step10popuptxtview);
+        totalupperlayout = (RelativeLayout) findViewById(R.id.totalupperlayout);
+        videoView = (VideoView) findViewById(R.id.videoView);
+        step10popuptxtview = (TextView) findViewById(R.id.step10popuptxtview);
         step10popuptxtview.setText(ost10Popup);
-        step9and10StaticImg = (ImageView) findViewById(R.ViewIds.step9and10StaticImg);
+        step9and10StaticImg = (ImageView) findViewById(R.id.step9and10StaticImg);
        
-        stepOsttxtview = (TextView) findViewById(R.ViewIds.stepOsttxtview);
+        stepOsttxtview = (TextView) findViewById(R.id.stepOsttxtview);
         // Only slides the right panel in from the right, since alpha goes from 1 to 1. Code 1 then
         // fades the static image in.
         animSet(rightlayout,1, MkWidgetUtil.getDpAsPerResolutionX(120), 0, 0 ,0, 0 ,1,1000,0);
@@ -273,7 +273,7 @@ public class CustomView extends MSView {
             	
 		    	String ostString = "";
 		    	switch (v.getId()) {
-		    		 case R.ViewIds.step1Btn:
+		    		 case R.id.step1Btn:
 		    			 // Leaving the step 10 result view: fade out the popup and static image
 		    			 // and bring the video back before the next clip plays.
 		    			 if(step9and10StaticImg.getVisibility() == View.VISIBLE){
@@ -289,7 +289,7 @@ public class CustomView extends MSView {
 		            	 nextActiveButton = step2Btn;
 		            	 break;
 		            	 
-		    		 case R.ViewIds.step2Btn:
+		    		 case R.id.step2Btn:
 		    			 if(step9and10StaticImg.getVisibility() == View.VISIBLE){
 		    		     	 if(step10popuptxtview.getVisibility() == View.VISIBLE){ 
 		    		     		animSet(step10popuptxtview,-5,0,0,0, 0,1 ,0,500,0);
@@ -303,7 +303,7 @@ public class CustomView extends MSView {
 		            	 nextActiveButton = step3Btn;
 		            	 break;
 		            	 
-		    		case R.ViewIds.step3Btn:
+		    		case R.id.step3Btn:
 		    			if(step9and10StaticImg.getVisibility() == View.VISIBLE){
 		    			    if(step10popuptxtview.getVisibility() == View.VISIBLE){
 		    				    animSet(step10popuptxtview,-5,0,0,0, 0,1 ,0,500,0);
@@ -317,7 +317,7 @@ public class CustomView extends MSView {
 		            	nextActiveButton = step4Btn;
 		            	break;
 		            	
-		    		case R.ViewIds.step4Btn:
+		    		case R.id.step4Btn:
 		    			if(step9and10StaticImg.getVisibility() == View.VISIBLE){
 		    			    if(step10popuptxtview.getVisibility() == View.VISIBLE){
 		    				    animSet(step10popuptxtview,-5,0,0,0, 0,1 ,0,500,0);
@@ -331,7 +331,7 @@ public class CustomView extends MSView {
 		            	nextActiveButton = step5Btn;
 		            	break;
 		            	
-		    		case R.ViewIds.step5Btn:
+		    		case R.id.step5Btn:
 		    			if(step9and10StaticImg.getVisibility() == View.VISIBLE){
 		    			    if(step10popuptxtview.getVisibility() == View.VISIBLE){
 		    				    animSet(step10popuptxtview,-5,0,0,0, 0,1 ,0,500,0);
@@ -345,7 +345,7 @@ public class CustomView extends MSView {
 		            	nextActiveButton = step6Btn;
 		            	break;
 		            	
-		    		case R.ViewIds.step6Btn:
+		    		case R.id.step6Btn:
 		    			if(step9and10StaticImg.getVisibility() == View.VISIBLE){
 		    			    if(step10popuptxtview.getVisibility() == View.VISIBLE){
 		    				    animSet(step10popuptxtview,-5,0,0,0, 0,1 ,0,500,0);
@@ -359,7 +359,7 @@ public class CustomView extends MSView {
 		            	nextActiveButton = step7Btn;
 		            	break;
 		            	
-		    		case R.ViewIds.step7Btn:
+		    		case R.id.step7Btn:
 		    			if(step9and10StaticImg.getVisibility() == View.VISIBLE){
 		    			    if(step10popuptxtview.getVisibility() == View.VISIBLE){
 		    				    animSet(step10popuptxtview,-5,0,0,0, 0,1 ,0,500,0);
@@ -373,7 +373,7 @@ public class CustomView extends MSView {
 		            	nextActiveButton = step8Btn;
 		            	break;
 		            	
-		    		case R.ViewIds.step8Btn:
+		    		case R.id.step8Btn:
 		    			if(step9and10StaticImg.getVisibility() == View.VISIBLE){
 		    	 		    if(step10popuptxtview.getVisibility() == View.VISIBLE){
 		    				   animSet(step10popuptxtview,-5,0,0,0, 0,1 ,0,500,0);	
@@ -387,7 +387,7 @@ public class CustomView extends MSView {
 		            	nextActiveButton = step9Btn;
 		            	break;
 		            	
-		    		case R.ViewIds.step9Btn:
+		    		case R.id.step9Btn:
 		    			if(step9and10StaticImg.getVisibility() == View.VISIBLE){
 		    	 		    if(step10popuptxtview.getVisibility() == View.VISIBLE){
 		    				   animSet(step10popuptxtview,-5,0,0,0, 0,1 ,0,500,0);	
@@ -401,7 +401,7 @@ public class CustomView extends MSView {
 		            	nextActiveButton = step10Btn;
 		            	break;
 		            	
-		    		case R.ViewIds.step10Btn:
+		    		case R.id.step10Btn:
 		    			// Step 10 shows a still image instead of a video.
 		    			step9and10StaticImg.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadJpgBitmap("cbse_g07_s02_l09_t02_sc04_step9")));
 		    			if(step9and10StaticImg.getVisibility() == View.INVISIBLE){

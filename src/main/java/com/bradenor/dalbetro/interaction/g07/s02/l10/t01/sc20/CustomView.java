@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 
@@ -194,12 +194,12 @@ public class CustomView extends MSView implements View.OnTouchListener {
         tickBitmap = new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_3_2"));
         crossBitmap = new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_3_1"));
         gradientStartToEndColorForShadow("#4c4c4c", "#1a000000",
-                findViewById(ViewIds.headshwimgview),
+                findViewById(R.id.headshwimgview),
                 GradientDrawable.Orientation.TOP_BOTTOM);
 
-        nametxtview1 = (TextView) findViewById(ViewIds.nametxtview1);
-        nametxtview2 = (TextView) findViewById(ViewIds.nametxtview2);
-        nametxtview3 = (TextView) findViewById(ViewIds.nametxtview3);
+        nametxtview1 = (TextView) findViewById(R.id.nametxtview1);
+        nametxtview2 = (TextView) findViewById(R.id.nametxtview2);
+        nametxtview3 = (TextView) findViewById(R.id.nametxtview3);
 
         nametxtview1.setText("Aerobic\nRespiration");
         nametxtview2.setText("Anaerobic\nRespiration");
@@ -208,86 +208,86 @@ public class CustomView extends MSView implements View.OnTouchListener {
         // Start in the "not yet checked" state that onTouch expects for the first submit.
         butVar = 1;
 
-        submitbutton = (Button) findViewById(ViewIds.submitbutton);
+        submitbutton = (Button) findViewById(R.id.submitbutton);
         submitbutton.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_6_10")));
         submitbutton.setOnTouchListener(this);
 
         // One drawable instance is set as the background of all twelve equation slots.
         BitmapDrawable emptyEqBit = new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_6_4"));
 
-        aerobiceqtxtview1 = (TextView) findViewById(ViewIds.aerobiceqtxtview1);
+        aerobiceqtxtview1 = (TextView) findViewById(R.id.aerobiceqtxtview1);
         aerobiceqtxtview1.setBackground(emptyEqBit);
-        aerobiceqtxtview2 = (TextView) findViewById(ViewIds.aerobiceqtxtview2);
+        aerobiceqtxtview2 = (TextView) findViewById(R.id.aerobiceqtxtview2);
         aerobiceqtxtview2.setBackground(emptyEqBit);
-        aerobiceqtxtview3 = (TextView) findViewById(ViewIds.aerobiceqtxtview3);
+        aerobiceqtxtview3 = (TextView) findViewById(R.id.aerobiceqtxtview3);
         aerobiceqtxtview3.setBackground(emptyEqBit);
-        aerobiceqtxtview4 = (TextView) findViewById(ViewIds.aerobiceqtxtview4);
+        aerobiceqtxtview4 = (TextView) findViewById(R.id.aerobiceqtxtview4);
         aerobiceqtxtview4.setBackground(emptyEqBit);
-        aerobiceqtxtview5 = (TextView) findViewById(ViewIds.aerobiceqtxtview5);
+        aerobiceqtxtview5 = (TextView) findViewById(R.id.aerobiceqtxtview5);
         aerobiceqtxtview5.setBackground(emptyEqBit);
 
-        View arrow = findViewById(ViewIds.aerobicarrowimgview1);
+        View arrow = findViewById(R.id.aerobicarrowimgview1);
         arrow.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_6_3")));
 
-        aerobiccheckImgView1 = (ImageView) findViewById(ViewIds.aerobiccheckImgView1);
-        aerobiccheckImgView2 = (ImageView) findViewById(ViewIds.aerobiccheckImgView2);
-        aerobiccheckImgView3 = (ImageView) findViewById(ViewIds.aerobiccheckImgView3);
-        aerobiccheckImgView4 = (ImageView) findViewById(ViewIds.aerobiccheckImgView4);
-        aerobiccheckImgView5 = (ImageView) findViewById(ViewIds.aerobiccheckImgView5);
+        aerobiccheckImgView1 = (ImageView) findViewById(R.id.aerobiccheckImgView1);
+        aerobiccheckImgView2 = (ImageView) findViewById(R.id.aerobiccheckImgView2);
+        aerobiccheckImgView3 = (ImageView) findViewById(R.id.aerobiccheckImgView3);
+        aerobiccheckImgView4 = (ImageView) findViewById(R.id.aerobiccheckImgView4);
+        aerobiccheckImgView5 = (ImageView) findViewById(R.id.aerobiccheckImgView5);
 
 
-        anaerobiceqtxtview1 = (TextView) findViewById(ViewIds.anaerobiceqtxtview1);
+        anaerobiceqtxtview1 = (TextView) findViewById(R.id.anaerobiceqtxtview1);
         anaerobiceqtxtview1.setBackground(emptyEqBit);
         // Fields anaerobiceqtxtview2 and anaerobiceqtxtview3 are bound to layout ids
         // anaerobiceqtxtview3 and anaerobiceqtxtview4. Keep this mapping in mind when editing the
         // layout.
-        anaerobiceqtxtview2 = (TextView) findViewById(ViewIds.anaerobiceqtxtview3);
+        anaerobiceqtxtview2 = (TextView) findViewById(R.id.anaerobiceqtxtview3);
         anaerobiceqtxtview2.setBackground(emptyEqBit);
-        anaerobiceqtxtview3 = (TextView) findViewById(ViewIds.anaerobiceqtxtview4);
+        anaerobiceqtxtview3 = (TextView) findViewById(R.id.anaerobiceqtxtview4);
         anaerobiceqtxtview3.setBackground(emptyEqBit);
 
-        View arrow1 = findViewById(ViewIds.anaerobicarrowimgview1);
+        View arrow1 = findViewById(R.id.anaerobicarrowimgview1);
         arrow1.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_6_3")));
 
-        anaerobiccheckImgView1 = (ImageView) findViewById(ViewIds.anaerobiccheckImgView1);
-        anaerobiccheckImgView2 = (ImageView) findViewById(ViewIds.anaerobiccheckImgView2);
-        anaerobiccheckImgView3 = (ImageView) findViewById(ViewIds.anaerobiccheckImgView3);
+        anaerobiccheckImgView1 = (ImageView) findViewById(R.id.anaerobiccheckImgView1);
+        anaerobiccheckImgView2 = (ImageView) findViewById(R.id.anaerobiccheckImgView2);
+        anaerobiccheckImgView3 = (ImageView) findViewById(R.id.anaerobiccheckImgView3);
 
-        breakeqtxtview1 = (TextView) findViewById(ViewIds.breakeqtxtview1);
+        breakeqtxtview1 = (TextView) findViewById(R.id.breakeqtxtview1);
         breakeqtxtview1.setBackground(emptyEqBit);
-        breakeqtxtview2 = (TextView) findViewById(ViewIds.breakeqtxtview2);
+        breakeqtxtview2 = (TextView) findViewById(R.id.breakeqtxtview2);
         breakeqtxtview2.setBackground(emptyEqBit);
-        breakeqtxtview3 = (TextView) findViewById(ViewIds.breakeqtxtview3);
+        breakeqtxtview3 = (TextView) findViewById(R.id.breakeqtxtview3);
         breakeqtxtview3.setBackground(emptyEqBit);
-        breakeqtxtview4 = (TextView) findViewById(ViewIds.breakeqtxtview4);
+        breakeqtxtview4 = (TextView) findViewById(R.id.breakeqtxtview4);
         breakeqtxtview4.setBackground(emptyEqBit);
 
-        View arrow2 = findViewById(ViewIds.breakarrowimgview1);
+        View arrow2 = findViewById(R.id.breakarrowimgview1);
         arrow2.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_6_3")));
 
-        breakcheckImgView1 = (ImageView) findViewById(ViewIds.breakcheckImgView1);
-        breakcheckImgView2 = (ImageView) findViewById(ViewIds.breakcheckImgView2);
-        breakcheckImgView3 = (ImageView) findViewById(ViewIds.breakcheckImgView3);
-        breakcheckImgView4 = (ImageView) findViewById(ViewIds.breakcheckImgView4);
+        breakcheckImgView1 = (ImageView) findViewById(R.id.breakcheckImgView1);
+        breakcheckImgView2 = (ImageView) findViewById(R.id.breakcheckImgView2);
+        breakcheckImgView3 = (ImageView) findViewById(R.id.breakcheckImgView3);
+        breakcheckImgView4 = (ImageView) findViewById(R.id.breakcheckImgView4);
 
 
 
-        View optionpanellayout = findViewById(ViewIds.optionpanellayout);
+        View optionpanellayout = findViewById(R.id.optionpanellayout);
         optionpanellayout.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_6_9")));
 
 
-        opttxtview1 = (TextView) findViewById(ViewIds.opttxtview1);
-        opttxtview2 = (TextView) findViewById(ViewIds.opttxtview2);
-        opttxtview3 = (TextView) findViewById(ViewIds.opttxtview3);
-        opttxtview4 = (TextView) findViewById(ViewIds.opttxtview4);
-        opttxtview5 = (TextView) findViewById(ViewIds.opttxtview5);
-        opttxtview6 = (TextView) findViewById(ViewIds.opttxtview6);
-        opttxtview7 = (TextView) findViewById(ViewIds.opttxtview7);
-        opttxtview8 = (TextView) findViewById(ViewIds.opttxtview8);
-        opttxtview9 = (TextView) findViewById(ViewIds.opttxtview9);
-        opttxtview10 = (TextView) findViewById(ViewIds.opttxtview10);
-        opttxtview11 = (TextView) findViewById(ViewIds.opttxtview11);
-        opttxtview12 = (TextView) findViewById(ViewIds.opttxtview12);
+        opttxtview1 = (TextView) findViewById(R.id.opttxtview1);
+        opttxtview2 = (TextView) findViewById(R.id.opttxtview2);
+        opttxtview3 = (TextView) findViewById(R.id.opttxtview3);
+        opttxtview4 = (TextView) findViewById(R.id.opttxtview4);
+        opttxtview5 = (TextView) findViewById(R.id.opttxtview5);
+        opttxtview6 = (TextView) findViewById(R.id.opttxtview6);
+        opttxtview7 = (TextView) findViewById(R.id.opttxtview7);
+        opttxtview8 = (TextView) findViewById(R.id.opttxtview8);
+        opttxtview9 = (TextView) findViewById(R.id.opttxtview9);
+        opttxtview10 = (TextView) findViewById(R.id.opttxtview10);
+        opttxtview11 = (TextView) findViewById(R.id.opttxtview11);
+        opttxtview12 = (TextView) findViewById(R.id.opttxtview12);
 
         optionList = new ArrayList<>();
 
@@ -613,7 +613,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 view.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_6_1")));
 
-                if (view.getId() == ViewIds.submitbutton) {
+                if (view.getId() == R.id.submitbutton) {
                     // Any butVar value other than 1, 2 or 3 leaves the button text and state
                     // unchanged.
                     if(butVar == 1) {

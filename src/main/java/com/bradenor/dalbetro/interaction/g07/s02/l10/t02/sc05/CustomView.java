@@ -130,23 +130,23 @@ public class CustomView extends MSView {
     private void loadContainer() {
 
         // Both header shadows use the same vertical dark-to-transparent gradient.
-        gradientStartToEndColorForShadow( findViewById(R.ViewIds.brRsheadshwimgview) , GradientDrawable.Orientation.TOP_BOTTOM);
-        gradientStartToEndColorForShadow( findViewById(R.ViewIds.headshwimgview), GradientDrawable.Orientation.TOP_BOTTOM);
-        brRateTotallayout =(RelativeLayout) findViewById(R.ViewIds.brRateTotallayout);
-        titletxtview =(TextView) findViewById(R.ViewIds.titletxtview);
+        gradientStartToEndColorForShadow( findViewById(R.id.brRsheadshwimgview) , GradientDrawable.Orientation.TOP_BOTTOM);
+        gradientStartToEndColorForShadow( findViewById(R.id.headshwimgview), GradientDrawable.Orientation.TOP_BOTTOM);
+        brRateTotallayout =(RelativeLayout) findViewById(R.id.brRateTotallayout);
+        titletxtview =(TextView) findViewById(R.id.titletxtview);
         drawRoundedRect(titletxtview  , Color.parseColor("#007b6a"), MkWidgetUtil.getDpAsPerResolutionX(MkWidgetUtil.getDpAsPerResolutionX(8)));
 
-        scrolllayout = (RelativeLayout) findViewById(R.ViewIds.scrolllayout);
-        waveScrollView = (HorizontalScrollView) findViewById(R.ViewIds.waveScrollView);
-        wimageView = (RelativeLayout) findViewById(R.ViewIds.wimageView);
-        arrowImgView = (ImageView) findViewById(R.ViewIds.arrowImgView);
+        scrolllayout = (RelativeLayout) findViewById(R.id.scrolllayout);
+        waveScrollView = (HorizontalScrollView) findViewById(R.id.waveScrollView);
+        wimageView = (RelativeLayout) findViewById(R.id.wimageView);
+        arrowImgView = (ImageView) findViewById(R.id.arrowImgView);
         arrowImgView.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l10_t2_3_2")));
 
-        countrestxtview = (TextView) findViewById(R.ViewIds.countrestxtview);
-        inhalationtxtview = (TextView) findViewById(R.ViewIds.inhalationtxtview);
-        exhalationtxtview = (TextView) findViewById(R.ViewIds.exhalationtxtview);
-        timetxtview = (TextView) findViewById(R.ViewIds.timetxtview);
-        brRsTotallayout =(RelativeLayout) findViewById(R.ViewIds.brRsTotallayout);
+        countrestxtview = (TextView) findViewById(R.id.countrestxtview);
+        inhalationtxtview = (TextView) findViewById(R.id.inhalationtxtview);
+        exhalationtxtview = (TextView) findViewById(R.id.exhalationtxtview);
+        timetxtview = (TextView) findViewById(R.id.timetxtview);
+        brRsTotallayout =(RelativeLayout) findViewById(R.id.brRsTotallayout);
 
 
         // Starts the whole fade chain. The first clip plays at the same time, not after it.

@@ -516,7 +516,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	 */
 	private void loadContainer() {
 
-		View fullbodyimageView = findViewById(R.ViewIds.fullbodyimageView);
+		View fullbodyimageView = findViewById(R.id.fullbodyimageView);
 
 		fullbodyimageView.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("l10_t3_1a_1")));
@@ -554,152 +554,152 @@ public class CustomView extends MSView implements View.OnClickListener {
 		diaphragmActiveImg = new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("l10_t3_1a_27"));
 
-		nasalTopimageView = (ImageView) findViewById(R.ViewIds.nasalTopimageView);
-		mouthTopimageView = (ImageView) findViewById(R.ViewIds.mouthTopimageView);
-		pharynxTopimageView = (ImageView) findViewById(R.ViewIds.pharynxTopimageView);
-		tracheaTopimageView = (ImageView) findViewById(R.ViewIds.tracheaTopimageView);
-		lungsTopimageView = (ImageView) findViewById(R.ViewIds.lungsTopimageView);
-		ribsTopimageView = (ImageView) findViewById(R.ViewIds.ribsTopimageView);
-		diaphragmTopimageView = (ImageView) findViewById(R.ViewIds.diaphragmTopimageView);
+		nasalTopimageView = (ImageView) findViewById(R.id.nasalTopimageView);
+		mouthTopimageView = (ImageView) findViewById(R.id.mouthTopimageView);
+		pharynxTopimageView = (ImageView) findViewById(R.id.pharynxTopimageView);
+		tracheaTopimageView = (ImageView) findViewById(R.id.tracheaTopimageView);
+		lungsTopimageView = (ImageView) findViewById(R.id.lungsTopimageView);
+		ribsTopimageView = (ImageView) findViewById(R.id.ribsTopimageView);
+		diaphragmTopimageView = (ImageView) findViewById(R.id.diaphragmTopimageView);
 
-		nasalimageView = (ImageView) findViewById(R.ViewIds.nasalimageView);
+		nasalimageView = (ImageView) findViewById(R.id.nasalimageView);
 		nasalimageView.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("l10_t3_1a_7")));
 
-		mouthimageView = (ImageView) findViewById(R.ViewIds.mouthimageView);
+		mouthimageView = (ImageView) findViewById(R.id.mouthimageView);
 		mouthimageView.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("l10_t3_1a_10")));
 
-		pharynximageView = (ImageView) findViewById(R.ViewIds.pharynximageView);
+		pharynximageView = (ImageView) findViewById(R.id.pharynximageView);
 		pharynximageView.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("l10_t3_1a_13")));
 
-		tracheaimageView = (ImageView) findViewById(R.ViewIds.tracheaimageView);
+		tracheaimageView = (ImageView) findViewById(R.id.tracheaimageView);
 		tracheaimageView.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("l10_t3_1a_17")));
 
-		lungsimageView = (ImageView) findViewById(R.ViewIds.lungsimageView);
+		lungsimageView = (ImageView) findViewById(R.id.lungsimageView);
 		lungsimageView.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("l10_t3_1a_20")));
 
-		ribsimageView = (ImageView) findViewById(R.ViewIds.ribsimageView);
+		ribsimageView = (ImageView) findViewById(R.id.ribsimageView);
 		ribsimageView.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("l10_t3_1a_23")));
 
-		diaphragmimageView = (ImageView) findViewById(R.ViewIds.diaphragmimageView);
+		diaphragmimageView = (ImageView) findViewById(R.id.diaphragmimageView);
 		diaphragmimageView.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("l10_t3_1a_26")));
 
-		nasalexpandlayout = (RelativeLayout) findViewById(R.ViewIds.nasalexpandlayout);
+		nasalexpandlayout = (RelativeLayout) findViewById(R.id.nasalexpandlayout);
 
-		View nasalbodyimageView = findViewById(R.ViewIds.nasalbodyimageView);
+		View nasalbodyimageView = findViewById(R.id.nasalbodyimageView);
 		nasalbodyimageView.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("l10_t3_1a_4")));
 
-		nasalexpandtextView = (TextView) findViewById(R.ViewIds.nasalexpandtextView);
+		nasalexpandtextView = (TextView) findViewById(R.id.nasalexpandtextView);
 		// One drawable is shared by all eight arrow views.
 		BitmapDrawable nosearrowimg = new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("l10_t3_1a_5"));
-		nasalArrowmageView1 = (ImageView) findViewById(R.ViewIds.nasalArrowmageView1);
+		nasalArrowmageView1 = (ImageView) findViewById(R.id.nasalArrowmageView1);
 		nasalArrowmageView1.setBackground(nosearrowimg);
-		nasalArrowmageView2 = (ImageView) findViewById(R.ViewIds.nasalArrowmageView2);
+		nasalArrowmageView2 = (ImageView) findViewById(R.id.nasalArrowmageView2);
 		nasalArrowmageView2.setBackground(nosearrowimg);
-		nasalArrowmageView3 = (ImageView) findViewById(R.ViewIds.nasalArrowmageView3);
+		nasalArrowmageView3 = (ImageView) findViewById(R.id.nasalArrowmageView3);
 		nasalArrowmageView3.setBackground(nosearrowimg);
-		nasalArrowmageView4 = (ImageView) findViewById(R.ViewIds.nasalArrowmageView4);
+		nasalArrowmageView4 = (ImageView) findViewById(R.id.nasalArrowmageView4);
 		nasalArrowmageView4.setBackground(nosearrowimg);
-		nasalArrowmageView5 = (ImageView) findViewById(R.ViewIds.nasalArrowmageView5);
+		nasalArrowmageView5 = (ImageView) findViewById(R.id.nasalArrowmageView5);
 		nasalArrowmageView5.setBackground(nosearrowimg);
-		nasalArrowmageView6 = (ImageView) findViewById(R.ViewIds.nasalArrowmageView6);
+		nasalArrowmageView6 = (ImageView) findViewById(R.id.nasalArrowmageView6);
 		nasalArrowmageView6.setBackground(nosearrowimg);
 
-		mouthArrowmageView1 = (ImageView) findViewById(R.ViewIds.mouthArrowmageView1);
+		mouthArrowmageView1 = (ImageView) findViewById(R.id.mouthArrowmageView1);
 		mouthArrowmageView1.setBackground(nosearrowimg);
-		mouthArrowmageView2 = (ImageView) findViewById(R.ViewIds.mouthArrowmageView2);
+		mouthArrowmageView2 = (ImageView) findViewById(R.id.mouthArrowmageView2);
 		mouthArrowmageView2.setBackground(nosearrowimg);
 
-		pharynxExpandlineImgView = (ImageView) findViewById(R.ViewIds.pharynxExpandlineImgView);
+		pharynxExpandlineImgView = (ImageView) findViewById(R.id.pharynxExpandlineImgView);
 
-		pharynxExpandcircleImgView = (ImageView) findViewById(R.ViewIds.pharynxExpandcircleImgView);
+		pharynxExpandcircleImgView = (ImageView) findViewById(R.id.pharynxExpandcircleImgView);
 
 		// Filled circle with a 2 px outline. The same colours are used for every circle below.
 		drawCircleWithOutline(pharynxExpandcircleImgView,
 				Color.parseColor("#00aeef"), Color.parseColor("#2e3192"), 2);
 
-		pharynxexpandtextView = (TextView) findViewById(R.ViewIds.pharynxexpandtextView);
+		pharynxexpandtextView = (TextView) findViewById(R.id.pharynxexpandtextView);
 
-		tracheaExpandlineImgView = (ImageView) findViewById(R.ViewIds.tracheaExpandlineImgView);
+		tracheaExpandlineImgView = (ImageView) findViewById(R.id.tracheaExpandlineImgView);
 
-		tracheaExpandcircleImgView = (ImageView) findViewById(R.ViewIds.tracheaExpandcircleImgView);
+		tracheaExpandcircleImgView = (ImageView) findViewById(R.id.tracheaExpandcircleImgView);
 		drawCircleWithOutline(tracheaExpandcircleImgView,
 				Color.parseColor("#00aeef"), Color.parseColor("#2e3192"), 2);
 
-		tracheaexpandtextView = (TextView) findViewById(R.ViewIds.tracheaexpandtextView);
+		tracheaexpandtextView = (TextView) findViewById(R.id.tracheaexpandtextView);
 
-		lungsexpandlayout = (RelativeLayout) findViewById(R.ViewIds.lungsexpandlayout);
+		lungsexpandlayout = (RelativeLayout) findViewById(R.id.lungsexpandlayout);
 
-		View lungsbodyimageView = findViewById(R.ViewIds.lungsbodyimageView);
+		View lungsbodyimageView = findViewById(R.id.lungsbodyimageView);
 		lungsbodyimageView.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("l10_t3_1a_3")));
 
-		lungsExpandlineImgView1 = (ImageView) findViewById(R.ViewIds.lungsExpandlineImgView1);
+		lungsExpandlineImgView1 = (ImageView) findViewById(R.id.lungsExpandlineImgView1);
 
-		lungsExpandcircleImgView1 = (ImageView) findViewById(R.ViewIds.lungsExpandcircleImgView1);
+		lungsExpandcircleImgView1 = (ImageView) findViewById(R.id.lungsExpandcircleImgView1);
 		drawCircleWithOutline(lungsExpandcircleImgView1,
 				Color.parseColor("#00aeef"), Color.parseColor("#2e3192"), 2);
 
-		lungsexpandtextView = (TextView) findViewById(R.ViewIds.lungsexpandtextView);
+		lungsexpandtextView = (TextView) findViewById(R.id.lungsexpandtextView);
 
-		lungsExpandlineImgView2 = (ImageView) findViewById(R.ViewIds.lungsExpandlineImgView2);
+		lungsExpandlineImgView2 = (ImageView) findViewById(R.id.lungsExpandlineImgView2);
 
-		lungsExpandcircleImgView2 = (ImageView) findViewById(R.ViewIds.lungsExpandcircleImgView2);
+		lungsExpandcircleImgView2 = (ImageView) findViewById(R.id.lungsExpandcircleImgView2);
 		drawCircleWithOutline(lungsExpandcircleImgView2,
 				Color.parseColor("#00aeef"), Color.parseColor("#2e3192"), 2);
 
-		lungsExpandlineImgView3 = (ImageView) findViewById(R.ViewIds.lungsExpandlineImgView3);
+		lungsExpandlineImgView3 = (ImageView) findViewById(R.id.lungsExpandlineImgView3);
 
-		lungsOsttextView = (TextView) findViewById(R.ViewIds.lungsOsttextView);
+		lungsOsttextView = (TextView) findViewById(R.id.lungsOsttextView);
 
-		ribsexpandlayout = (RelativeLayout) findViewById(R.ViewIds.ribsexpandlayout);
+		ribsexpandlayout = (RelativeLayout) findViewById(R.id.ribsexpandlayout);
 
-		View ribsbodyimageView = findViewById(R.ViewIds.ribsbodyimageView);
+		View ribsbodyimageView = findViewById(R.id.ribsbodyimageView);
 		ribsbodyimageView.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("l10_t3_1a_6")));
 
-		ribsExpandlineImgView1 = (ImageView) findViewById(R.ViewIds.ribsExpandlineImgView1);
+		ribsExpandlineImgView1 = (ImageView) findViewById(R.id.ribsExpandlineImgView1);
 
-		ribsExpandcircleImgView1 = (ImageView) findViewById(R.ViewIds.ribsExpandcircleImgView1);
+		ribsExpandcircleImgView1 = (ImageView) findViewById(R.id.ribsExpandcircleImgView1);
 		drawCircleWithOutline(ribsExpandcircleImgView1,
 				Color.parseColor("#00aeef"), Color.parseColor("#2e3192"), 2);
 
-		ribsexpandtextView = (TextView) findViewById(R.ViewIds.ribsexpandtextView);
+		ribsexpandtextView = (TextView) findViewById(R.id.ribsexpandtextView);
 
-		ribsExpandlineImgView2 = (ImageView) findViewById(R.ViewIds.ribsExpandlineImgView2);
+		ribsExpandlineImgView2 = (ImageView) findViewById(R.id.ribsExpandlineImgView2);
 
-		ribsExpandcircleImgView2 = (ImageView) findViewById(R.ViewIds.ribsExpandcircleImgView2);
+		ribsExpandcircleImgView2 = (ImageView) findViewById(R.id.ribsExpandcircleImgView2);
 		drawCircleWithOutline(ribsExpandcircleImgView2,
 				Color.parseColor("#00aeef"), Color.parseColor("#2e3192"), 2);
 
-		ribsExpandlineImgView3 = (ImageView) findViewById(R.ViewIds.ribsExpandlineImgView3);
+		ribsExpandlineImgView3 = (ImageView) findViewById(R.id.ribsExpandlineImgView3);
 
-		ribsOsttextView = (TextView) findViewById(R.ViewIds.ribsOsttextView);
+		ribsOsttextView = (TextView) findViewById(R.id.ribsOsttextView);
 
-		diaphragmexpandlayout = (RelativeLayout) findViewById(R.ViewIds.diaphragmexpandlayout);
+		diaphragmexpandlayout = (RelativeLayout) findViewById(R.id.diaphragmexpandlayout);
 
-		View diaphragmbodyimageView = findViewById(R.ViewIds.diaphragmbodyimageView);
+		View diaphragmbodyimageView = findViewById(R.id.diaphragmbodyimageView);
 
 		diaphragmbodyimageView.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("l10_t3_1a_2")));
 
-		diaphragmExpandlineImgView1 = (ImageView) findViewById(R.ViewIds.diaphragmExpandlineImgView1);
+		diaphragmExpandlineImgView1 = (ImageView) findViewById(R.id.diaphragmExpandlineImgView1);
 
-		diaphragmExpandcircleImgView1 = (ImageView) findViewById(R.ViewIds.diaphragmExpandcircleImgView1);
+		diaphragmExpandcircleImgView1 = (ImageView) findViewById(R.id.diaphragmExpandcircleImgView1);
 		drawCircleWithOutline(diaphragmExpandcircleImgView1,
 				Color.parseColor("#00aeef"), Color.parseColor("#2e3192"), 2);
 
-		diaphragmexpandtextView = (TextView) findViewById(R.ViewIds.diaphragmexpandtextView);
+		diaphragmexpandtextView = (TextView) findViewById(R.id.diaphragmexpandtextView);
 
-		diaphragmOsttextView = (TextView) findViewById(R.ViewIds.diaphragmOsttextView);
+		diaphragmOsttextView = (TextView) findViewById(R.id.diaphragmOsttextView);
 
 		{
 			MakeAllButtonActive();
@@ -711,7 +711,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			lungsTopimageView.setEnabled(false);
 			ribsTopimageView.setEnabled(false);
 			diaphragmTopimageView.setEnabled(false);
-			mainlayout = (RelativeLayout) findViewById(R.ViewIds.mainlayout);
+			mainlayout = (RelativeLayout) findViewById(R.id.mainlayout);
 			// The completion handler is the only place in this class that enables the buttons.
 			MediaHelper.playMusic("cbse_g07_s02_l10_t3_01a",
 					new MediaPlayer.OnCompletionListener() {
@@ -942,7 +942,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 
-		case R.ViewIds.nasalTopimageView: {
+		case R.id.nasalTopimageView: {
 
 			if (runningImageButton != nasalTopimageView) {
 				if (runningImageButton != null) {
@@ -987,7 +987,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		}
 			break;
 		// Same pattern as the nasal case, with tag 102 leading to the mouth arrows.
-		case R.ViewIds.mouthTopimageView: {
+		case R.id.mouthTopimageView: {
 			if (runningImageButton != mouthTopimageView) {
 				if (runningImageButton != null) {
 					showPreviousButton();
@@ -1022,7 +1022,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		}
 			break;
 		// Same pattern as the nasal case, with tag 103 leading to the pharynx circle.
-		case R.ViewIds.pharynxTopimageView: {
+		case R.id.pharynxTopimageView: {
 			if (runningImageButton != pharynxTopimageView) {
 				if (runningImageButton != null) {
 					showPreviousButton();
@@ -1056,7 +1056,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		}
 			break;
 		// Same pattern as the nasal case, with tag 104 leading to the trachea circle.
-		case R.ViewIds.tracheaTopimageView: {
+		case R.id.tracheaTopimageView: {
 			if (runningImageButton != tracheaTopimageView) {
 				if (runningImageButton != null) {
 					showPreviousButton();
@@ -1089,7 +1089,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			}
 		}
 			break;
-		case R.ViewIds.lungsTopimageView: {
+		case R.id.lungsTopimageView: {
 			if (runningImageButton != lungsTopimageView) {
 				if (runningImageButton != null) {
 					showPreviousButton();
@@ -1116,7 +1116,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		}
 			break;
 		// Same pattern as the lungs case, with tag 106 starting the ribs sequence.
-		case R.ViewIds.ribsTopimageView: {
+		case R.id.ribsTopimageView: {
 			if (runningImageButton != ribsTopimageView) {
 				if (runningImageButton != null) {
 					showPreviousButton();
@@ -1144,7 +1144,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		}
 			break;
 		// Same pattern as the lungs case, with tag 107 starting the diaphragm sequence.
-		case R.ViewIds.diaphragmTopimageView: {
+		case R.id.diaphragmTopimageView: {
 			if (runningImageButton != diaphragmTopimageView) {
 				if (runningImageButton != null) {
 					showPreviousButton();

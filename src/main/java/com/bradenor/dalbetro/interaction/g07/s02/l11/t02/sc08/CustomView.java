@@ -126,7 +126,7 @@ public class CustomView extends MSView
     private void loadContainer()
     {
         // The header shadow is drawn from top to bottom.
-        gradientStartToEndColorForShadow(findViewById(R.ViewIds.headshwimgview), GradientDrawable.Orientation.TOP_BOTTOM);
+        gradientStartToEndColorForShadow(findViewById(R.id.headshwimgview), GradientDrawable.Orientation.TOP_BOTTOM);
 
         // The RelativeSizeSpan covers index 0 to 1, so only the digit is drawn 1.6 times larger.
         // "Step" on the second line keeps the normal size.
@@ -145,15 +145,15 @@ public class CustomView extends MSView
         SpannableString spanStringStep5 = new SpannableString("5\nStep");
         spanStringStep5.setSpan(new RelativeSizeSpan(1.6f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        stepbutton1 = (Button) findViewById(R.ViewIds.stepbutton1);
+        stepbutton1 = (Button) findViewById(R.id.stepbutton1);
         stepbutton1.setText(spanStringStep1);
-        stepbutton2 = (Button) findViewById(R.ViewIds.stepbutton2);
+        stepbutton2 = (Button) findViewById(R.id.stepbutton2);
         stepbutton2.setText(spanStringStep2);
-        stepbutton3 = (Button) findViewById(R.ViewIds.stepbutton3);
+        stepbutton3 = (Button) findViewById(R.id.stepbutton3);
         stepbutton3.setText(spanStringStep3);
-        stepbutton4 = (Button) findViewById(R.ViewIds.stepbutton4);
+        stepbutton4 = (Button) findViewById(R.id.stepbutton4);
         stepbutton4.setText(spanStringStep4);
-        stepbutton5 = (Button) findViewById(R.ViewIds.stepbutton5);
+        stepbutton5 = (Button) findViewById(R.id.stepbutton5);
         stepbutton5.setText(spanStringStep5);
 
         stepbutton1.setOnTouchListener(new StepButtonTouchListener());
@@ -178,12 +178,12 @@ public class CustomView extends MSView
         preDownImg = new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_2_23"));
 
 
-        mainlayout = (RelativeLayout) findViewById(R.ViewIds.mainlayout);
+        mainlayout = (RelativeLayout) findViewById(R.id.mainlayout);
 
 
-        step1Layout = (RelativeLayout) findViewById(R.ViewIds.step1layout);
+        step1Layout = (RelativeLayout) findViewById(R.id.step1layout);
 
-        step1txtView = (TextView) findViewById(R.ViewIds.step1txtView);
+        step1txtView = (TextView) findViewById(R.id.step1txtView);
         step1txtView.setText(
                 "The blood which carries the\n" +
                 "waste products reaches the\n" +
@@ -194,13 +194,13 @@ public class CustomView extends MSView
                 "the waste product from the\n" +
                 "blood through capillaries.");
 
-        step1headtxtView = (TextView) findViewById(R.ViewIds.step1headtxtView);
-        step1kedneyimgview = (ImageView) findViewById(R.ViewIds.step1kedneyimgview);
-        step1textBoximgview1 = (ImageView) findViewById(R.ViewIds.step1textBoximgview1);
-        step1arrowimgview = (ImageView) findViewById(R.ViewIds.step1arrowimgview);
+        step1headtxtView = (TextView) findViewById(R.id.step1headtxtView);
+        step1kedneyimgview = (ImageView) findViewById(R.id.step1kedneyimgview);
+        step1textBoximgview1 = (ImageView) findViewById(R.id.step1textBoximgview1);
+        step1arrowimgview = (ImageView) findViewById(R.id.step1arrowimgview);
 
-        step2Layout = (RelativeLayout) findViewById(R.ViewIds.step2layout);
-        step2txtView = (TextView) findViewById(R.ViewIds.step2txtView);
+        step2Layout = (RelativeLayout) findViewById(R.id.step2layout);
+        step2txtView = (TextView) findViewById(R.id.step2txtView);
         step2txtView.setText(
                 "They remove the urea from the\n" +
                 "blood and the waste dissolved\n" +
@@ -210,27 +210,27 @@ public class CustomView extends MSView
                 "95% water,2.5% urea and 2.5%\n" +
                 "other waste products.");
 
-        step2headtxtView = (TextView) findViewById(R.ViewIds.step2headtxtView);
-        step2bladderimgview = (ImageView) findViewById(R.ViewIds.step2bladderimgview);
-        step2textBoximgview1 = (ImageView) findViewById(R.ViewIds.step2textBoximgview1);
-        step2arrowimgview = (ImageView) findViewById(R.ViewIds.step2arrowimgview);
+        step2headtxtView = (TextView) findViewById(R.id.step2headtxtView);
+        step2bladderimgview = (ImageView) findViewById(R.id.step2bladderimgview);
+        step2textBoximgview1 = (ImageView) findViewById(R.id.step2textBoximgview1);
+        step2arrowimgview = (ImageView) findViewById(R.id.step2arrowimgview);
 
 
-        step3Layout = (RelativeLayout) findViewById(R.ViewIds.step3layout);
-        step3txtView = (TextView) findViewById(R.ViewIds.step3txtView);
+        step3Layout = (RelativeLayout) findViewById(R.id.step3layout);
+        step3txtView = (TextView) findViewById(R.id.step3txtView);
         step3txtView.setText(
                 "The urine goes into the\n" +
                 "bladder through a long tube\n" +
                 "called a ureter.");
 
-        step3headtxtView = (TextView) findViewById(R.ViewIds.step3headtxtView);
-        step3ureterimgview = (ImageView) findViewById(R.ViewIds.step3ureterimgview);
-        step3textBoximgview1 = (ImageView) findViewById(R.ViewIds.step3textBoximgview1);
-        step3arrowimgview = (ImageView) findViewById(R.ViewIds.step3arrowimgview);
+        step3headtxtView = (TextView) findViewById(R.id.step3headtxtView);
+        step3ureterimgview = (ImageView) findViewById(R.id.step3ureterimgview);
+        step3textBoximgview1 = (ImageView) findViewById(R.id.step3textBoximgview1);
+        step3arrowimgview = (ImageView) findViewById(R.id.step3arrowimgview);
 
 
-        step4Layout = (RelativeLayout) findViewById(R.ViewIds.step4layout);
-        step4txtView = (TextView) findViewById(R.ViewIds.step4txtView);
+        step4Layout = (RelativeLayout) findViewById(R.id.step4layout);
+        step4txtView = (TextView) findViewById(R.id.step4txtView);
         step4txtView.setText(
                 "The nerves present in the\n" +
                 "bladder tell the brain when\n" +
@@ -239,30 +239,30 @@ public class CustomView extends MSView
                 "to another nerve to open the\n" +
                 "bladder.");
 
-        step4headtxtView = (TextView) findViewById(R.ViewIds.step4headtxtView);
-        step4nerveimgview1 = (ImageView) findViewById(R.ViewIds.step4nerveimgview1);
-        step4nerveimgview2 = (ImageView) findViewById(R.ViewIds.step4nerveimgview2);
-        step4textBoximgview1 = (ImageView) findViewById(R.ViewIds.step4textBoximgview1);
-        step4arrowimgview = (ImageView) findViewById(R.ViewIds.step4arrowimgview);
+        step4headtxtView = (TextView) findViewById(R.id.step4headtxtView);
+        step4nerveimgview1 = (ImageView) findViewById(R.id.step4nerveimgview1);
+        step4nerveimgview2 = (ImageView) findViewById(R.id.step4nerveimgview2);
+        step4textBoximgview1 = (ImageView) findViewById(R.id.step4textBoximgview1);
+        step4arrowimgview = (ImageView) findViewById(R.id.step4arrowimgview);
 
 
-        step5Layout = (RelativeLayout) findViewById(R.ViewIds.step5layout);
-        step5txtView = (TextView) findViewById(R.ViewIds.step5txtView);
+        step5Layout = (RelativeLayout) findViewById(R.id.step5layout);
+        step5txtView = (TextView) findViewById(R.id.step5txtView);
         step5txtView.setText(
                 "Urine is then removed from the\n" +
                 "bladder through a short tube\n" +
                 "called urethra.");
 
-        step5headtxtView = (TextView) findViewById(R.ViewIds.step5headtxtView);
-        step5uretheraimgview1 = (ImageView) findViewById(R.ViewIds.step5uretheraimgview1);
-        step5textBoximgview1 = (ImageView) findViewById(R.ViewIds.step5textBoximgview1);
-        step5arrowimgview = (ImageView) findViewById(R.ViewIds.step5arrowimgview);
+        step5headtxtView = (TextView) findViewById(R.id.step5headtxtView);
+        step5uretheraimgview1 = (ImageView) findViewById(R.id.step5uretheraimgview1);
+        step5textBoximgview1 = (ImageView) findViewById(R.id.step5textBoximgview1);
+        step5arrowimgview = (ImageView) findViewById(R.id.step5arrowimgview);
 
 
-        mainImgView = (ImageView) findViewById(R.ViewIds.mainImgView);
-        stepsmainImgView = (ImageView) findViewById(R.ViewIds.stepsmainImgView);
+        mainImgView = (ImageView) findViewById(R.id.mainImgView);
+        stepsmainImgView = (ImageView) findViewById(R.id.stepsmainImgView);
 
-        totalupperlayout = (RelativeLayout) findViewById(R.ViewIds.totalupperlayout);
+        totalupperlayout = (RelativeLayout) findViewById(R.id.totalupperlayout);
 
 
         // When the intro audio completes, all five buttons are enabled, and the overlay starts
@@ -329,33 +329,33 @@ public class CustomView extends MSView
 
                     switch (v.getId())
                     {
-                        case R.ViewIds.stepbutton1:
+                        case R.id.stepbutton1:
                             runStep1();
                             runningButton = stepbutton1;
                             nextActiveButton = stepbutton2;
 
                             break;
-                        case R.ViewIds.stepbutton2:
+                        case R.id.stepbutton2:
                             runStep2();
                             runningButton = stepbutton2;
                             nextActiveButton = stepbutton3;
 
                             break;
-                        case R.ViewIds.stepbutton3:
+                        case R.id.stepbutton3:
                             runStep3();
                             runningButton = stepbutton3;
                             nextActiveButton = stepbutton4;
 
                             break;
 
-                        case R.ViewIds.stepbutton4:
+                        case R.id.stepbutton4:
                             runStep4();
                             runningButton = stepbutton4;
                             nextActiveButton = stepbutton5;
 
                             break;
 
-                        case R.ViewIds.stepbutton5:
+                        case R.id.stepbutton5:
                             runStep5();
                             runningButton = stepbutton5;
                             // Step 5 is last, so no button is marked as next.

@@ -41,7 +41,7 @@ public class CustomView extends MSView {
         View gdxView = activity.initializeForView(new Main(), config);
 
         // This lookup finds the row only because rootContainer was added as a child above.
-        LinearLayout row1 = (LinearLayout) findViewById(R.ViewIds.rollingvsslidingactivity);
+        LinearLayout row1 = (LinearLayout) findViewById(R.id.rollingvsslidingactivity);
         row1.addView(gdxView);
     }
 }

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -110,25 +110,25 @@ public class CustomView extends MSView {
 		pointOnGraphLayout2();
 		drawTextForStep5();
 
-		rlInstruction = (RelativeLayout) findViewById(ViewIds.rl_instruction);
+		rlInstruction = (RelativeLayout) findViewById(R.id.rl_instruction);
 
 		// These ids are the ones passed to the draw calls above, so the lookups must come after
 		// those calls. Positions in these arrays matter, because visibleInvisibleViews and the
 		// step animations address entries by index.
-		customViewsLAyout1 = new View[] { findViewById(ViewIds.Sc02_gridLayout1_ID), findViewById(ViewIds.Sc02_cordinate_LineLayout1_Y_Id),
-				findViewById(ViewIds.Sc02_cordinate_LineLayout1_X_Id), findViewById(ViewIds.Sc02_graph_SideText_X_Layout1_ID),
-				findViewById(ViewIds.Sc02_graph_SideText_Y_Layout1_ID) };
+		customViewsLAyout1 = new View[] { findViewById(R.id.Sc02_gridLayout1_ID), findViewById(R.id.Sc02_cordinate_LineLayout1_Y_Id),
+				findViewById(R.id.Sc02_cordinate_LineLayout1_X_Id), findViewById(R.id.Sc02_graph_SideText_X_Layout1_ID),
+				findViewById(R.id.Sc02_graph_SideText_Y_Layout1_ID) };
 
-		customViewsLAyout2 = new View[] { findViewById(ViewIds.Sc02_grid2_ID), findViewById(ViewIds.Sc02_graph_SideText_Id),
-				findViewById(ViewIds.Sc02_cordinate_Line_X_ID), findViewById(ViewIds.Sc02_cordinate_Line_Y_ID),
-				findViewById(ViewIds.Sc02_02graph_SideText_Step5_Id), findViewById(ViewIds.arrowLine_ID), findViewById(ViewIds.timeLeftLine_ID),
-				findViewById(ViewIds.timeRightLine_ID) };
+		customViewsLAyout2 = new View[] { findViewById(R.id.Sc02_grid2_ID), findViewById(R.id.Sc02_graph_SideText_Id),
+				findViewById(R.id.Sc02_cordinate_Line_X_ID), findViewById(R.id.Sc02_cordinate_Line_Y_ID),
+				findViewById(R.id.Sc02_02graph_SideText_Step5_Id), findViewById(R.id.arrowLine_ID), findViewById(R.id.timeLeftLine_ID),
+				findViewById(R.id.timeRightLine_ID) };
 
-		customViewsPoints = new View[] { findViewById(ViewIds.point1_ID), findViewById(ViewIds.point2_ID), findViewById(ViewIds.point3_ID),
-				findViewById(ViewIds.point4_ID), findViewById(ViewIds.point5_ID), findViewById(ViewIds.point6_ID) };
+		customViewsPoints = new View[] { findViewById(R.id.point1_ID), findViewById(R.id.point2_ID), findViewById(R.id.point3_ID),
+				findViewById(R.id.point4_ID), findViewById(R.id.point5_ID), findViewById(R.id.point6_ID) };
 
-		customViewsLines = new View[] { findViewById(ViewIds.line1_ID), findViewById(ViewIds.line2_ID), findViewById(ViewIds.line3_ID),
-				findViewById(ViewIds.line4_ID), findViewById(ViewIds.line5_ID) };
+		customViewsLines = new View[] { findViewById(R.id.line1_ID), findViewById(R.id.line2_ID), findViewById(R.id.line3_ID),
+				findViewById(R.id.line4_ID), findViewById(R.id.line5_ID) };
 
 		// The listeners are attached now, but declareParams disabled these layouts. They stay
 		// inert until the opening narration finishes.
@@ -188,27 +188,27 @@ public class CustomView extends MSView {
 		getGraphTextRootLayout1_x = new String[] { "X'", "X" };
 		getGraphTextRootLayout1_y = new String[] { "Y", "O", "Y'" };
 
-		textHeader_TV = (TextView) findViewById(ViewIds.tv_textHeaderChange_02_b);
+		textHeader_TV = (TextView) findViewById(R.id.tv_textHeaderChange_02_b);
 		textHeader_TV.setVisibility(View.INVISIBLE);
 
-		bottom_ScreenArea = (RelativeLayout) findViewById(ViewIds.bottomLayout_Sc02);
-		parentRootLayout = (RelativeLayout) findViewById(ViewIds.childLayout02);
-		steps9_Layout = (LinearLayout) findViewById(ViewIds.steps9Layout);
-		table_Layout = (RelativeLayout) findViewById(ViewIds.table);
-		lineGraphCanvasLayout2 = (RelativeLayout) findViewById(ViewIds.canvasRootLayout2_b);
-		graphSideTextLayout2 = (RelativeLayout) findViewById(ViewIds.sidetextLayout2);
-		lineArrowLayout2 = (RelativeLayout) findViewById(ViewIds.arrowLineLayout2);
-		timeLeftSideArrowLineLayout2 = (RelativeLayout) findViewById(ViewIds.timeleftsidearrowLayout2);
-		timeRightSideArrowLineLayout2 = (RelativeLayout) findViewById(ViewIds.timerightsidearrowLayout2);
-		lineGraphPointLayout2 = (RelativeLayout) findViewById(ViewIds.pointGraphLayout);
-		lineGraphCanvasLayout1 = (RelativeLayout) findViewById(ViewIds.canvasRootLayout1_b);
+		bottom_ScreenArea = (RelativeLayout) findViewById(R.id.bottomLayout_Sc02);
+		parentRootLayout = (RelativeLayout) findViewById(R.id.childLayout02);
+		steps9_Layout = (LinearLayout) findViewById(R.id.steps9Layout);
+		table_Layout = (RelativeLayout) findViewById(R.id.table);
+		lineGraphCanvasLayout2 = (RelativeLayout) findViewById(R.id.canvasRootLayout2_b);
+		graphSideTextLayout2 = (RelativeLayout) findViewById(R.id.sidetextLayout2);
+		lineArrowLayout2 = (RelativeLayout) findViewById(R.id.arrowLineLayout2);
+		timeLeftSideArrowLineLayout2 = (RelativeLayout) findViewById(R.id.timeleftsidearrowLayout2);
+		timeRightSideArrowLineLayout2 = (RelativeLayout) findViewById(R.id.timerightsidearrowLayout2);
+		lineGraphPointLayout2 = (RelativeLayout) findViewById(R.id.pointGraphLayout);
+		lineGraphCanvasLayout1 = (RelativeLayout) findViewById(R.id.canvasRootLayout1_b);
 
-		distanceArrow_ImV = (ImageView) findViewById(ViewIds.distanceArrowHead);
-		timeArrow_ImV = (ImageView) findViewById(ViewIds.timeArrowHead);
+		distanceArrow_ImV = (ImageView) findViewById(R.id.distanceArrowHead);
+		timeArrow_ImV = (ImageView) findViewById(R.id.timeArrowHead);
 
-		distanceFromCar_TV = (TextView) findViewById(ViewIds.distance_TV_02);
-		time_TV = (TextView) findViewById(ViewIds.time_tv_02);
-		time1_TV = (TextView) findViewById(ViewIds.time1_tv);
+		distanceFromCar_TV = (TextView) findViewById(R.id.distance_TV_02);
+		time_TV = (TextView) findViewById(R.id.time_tv_02);
+		time1_TV = (TextView) findViewById(R.id.time1_tv);
 
 		// The step looks pair an image with these colours. Current uses t3_01_b_01 with white
 		// button text and a currentStepColor title. Pressed uses t3_01_b_02 with a
@@ -224,22 +224,22 @@ public class CustomView extends MSView {
 		currentStepColor = Color.parseColor("#8e24aa");
 		visitedStepColor = Color.parseColor("#ffffff");
 
-		int[] idsTextVwBtn = { ViewIds.btn_1001, ViewIds.btn_1002, ViewIds.btn_1003, ViewIds.btn_1004, ViewIds.btn_1005, ViewIds.btn_1006, ViewIds.btn_1007,
-				ViewIds.btn_1008, ViewIds.btn_1009 };
+		int[] idsTextVwBtn = { R.id.btn_1001, R.id.btn_1002, R.id.btn_1003, R.id.btn_1004, R.id.btn_1005, R.id.btn_1006, R.id.btn_1007,
+				R.id.btn_1008, R.id.btn_1009 };
 		txtVwBtnArr = new TextView[9];
 		for (int i = 0; i < txtVwBtnArr.length; i++) {
 			txtVwBtnArr[i] = (TextView) findViewById(idsTextVwBtn[i]);
 		}
 
-		int[] idsAnimSteps = { ViewIds.animstep1, ViewIds.animstep2, ViewIds.animstep3, ViewIds.animstep4, ViewIds.animstep5, ViewIds.animstep6, ViewIds.animstep7,
-				ViewIds.animstep8, ViewIds.animstep9 };
+		int[] idsAnimSteps = { R.id.animstep1, R.id.animstep2, R.id.animstep3, R.id.animstep4, R.id.animstep5, R.id.animstep6, R.id.animstep7,
+				R.id.animstep8, R.id.animstep9 };
 		animStepsidsArr = new RelativeLayout[9];
 		for (int j = 0; j < animStepsidsArr.length; j++) {
 			animStepsidsArr[j] = (RelativeLayout) findViewById(idsAnimSteps[j]);
 		}
 
-		int[] idsTouchAreaSteps = { ViewIds.touchLayout2001, ViewIds.touchLayout2002, ViewIds.touchLayout2003, ViewIds.touchLayout2004, ViewIds.touchLayout2005,
-				ViewIds.touchLayout2006, ViewIds.touchLayout2007, ViewIds.touchLayout2008, ViewIds.touchLayout2009 };
+		int[] idsTouchAreaSteps = { R.id.touchLayout2001, R.id.touchLayout2002, R.id.touchLayout2003, R.id.touchLayout2004, R.id.touchLayout2005,
+				R.id.touchLayout2006, R.id.touchLayout2007, R.id.touchLayout2008, R.id.touchLayout2009 };
 		touchLayoutidsArr = new RelativeLayout[9];
 		for (int j = 0; j < touchLayoutidsArr.length; j++) {
 			touchLayoutidsArr[j] = (RelativeLayout) findViewById(idsTouchAreaSteps[j]);
@@ -248,20 +248,20 @@ public class CustomView extends MSView {
 			touchLayoutidsArr[j].setEnabled(false);
 		}
 
-		int[] idsTVCordinate = { ViewIds.x_tv_02, ViewIds.y_tv_02, ViewIds.zero_tv_02, };
+		int[] idsTVCordinate = { R.id.x_tv_02, R.id.y_tv_02, R.id.zero_tv_02, };
 		cordinateTvView = new TextView[3];
 		for (int i = 0; i < cordinateTvView.length; i++) {
 			cordinateTvView[i] = (TextView) findViewById(idsTVCordinate[i]);
 		}
 
-		int[] idsTimeArr = { ViewIds.time2, ViewIds.time3, ViewIds.time4, ViewIds.time5, ViewIds.time6, };
+		int[] idsTimeArr = { R.id.time2, R.id.time3, R.id.time4, R.id.time5, R.id.time6, };
 		timeArr = new TextView[5];
 		for (int i = 0; i < timeArr.length; i++) {
 			timeArr[i] = (TextView) findViewById(idsTimeArr[i]);
 		}
 
-		int[] idsTextVwSteps = { ViewIds.tv1_step, ViewIds.tv2_step, ViewIds.tv3_step, ViewIds.tv4_step, ViewIds.tv5_step, ViewIds.tv6_step,
-				ViewIds.tv7_step, ViewIds.tv8_step, ViewIds.tv9_step, };
+		int[] idsTextVwSteps = { R.id.tv1_step, R.id.tv2_step, R.id.tv3_step, R.id.tv4_step, R.id.tv5_step, R.id.tv6_step,
+				R.id.tv7_step, R.id.tv8_step, R.id.tv9_step, };
 		stepsTVArr = new TextView[9];
 		for (int i = 0; i < stepsTVArr.length; i++) {
 			stepsTVArr[i] = (TextView) findViewById(idsTextVwSteps[i]);
@@ -269,8 +269,8 @@ public class CustomView extends MSView {
 	}
 
 	private void drawStepsRoundRec() {
-		int[] stepRoundedLayout = new int[] { ViewIds.step1_Boundedlayout, ViewIds.step2_Boundedlayout, ViewIds.step3_Boundedlayout, ViewIds.step4_Boundedlayout,
-				ViewIds.step5_Boundedlayout, ViewIds.step6_Boundedlayout, ViewIds.step7_Boundedlayout, ViewIds.step8_Boundedlayout, ViewIds.step9_Boundedlayout };
+		int[] stepRoundedLayout = new int[] { R.id.step1_Boundedlayout, R.id.step2_Boundedlayout, R.id.step3_Boundedlayout, R.id.step4_Boundedlayout,
+				R.id.step5_Boundedlayout, R.id.step6_Boundedlayout, R.id.step7_Boundedlayout, R.id.step8_Boundedlayout, R.id.step9_Boundedlayout };
 
 		for (int i = 0; i < stepRoundedLayout.length; i++) {
 			// Each of the nine step boxes gets the same rounded roundRecColor background.
@@ -279,12 +279,12 @@ public class CustomView extends MSView {
 	}
 
 	private void drawGridLayout1() {
-		canvasObj.addColorBarWithId(ctx, lineGraphCanvasLayout1, new int[] { NO_OF_ROWS_Layout1, NO_OF_COLUMN_Layout1 }, ViewIds.Sc02_gridLayout1_ID,
+		canvasObj.addColorBarWithId(ctx, lineGraphCanvasLayout1, new int[] { NO_OF_ROWS_Layout1, NO_OF_COLUMN_Layout1 }, R.id.Sc02_gridLayout1_ID,
 				BLOCK_SIZE_1_2, gridLineColor);
 	}
 
 	private void drawGridLayout2() {
-		canvasObj.addColorBarWithId(ctx, lineGraphCanvasLayout2, new int[] { NO_OF_ROWS_Layout2, NO_OF_COLUMN_Layout2 }, ViewIds.Sc02_grid2_ID,
+		canvasObj.addColorBarWithId(ctx, lineGraphCanvasLayout2, new int[] { NO_OF_ROWS_Layout2, NO_OF_COLUMN_Layout2 }, R.id.Sc02_grid2_ID,
 				BLOCK_SIZE_3to9, gridLineColor);
 	}
 
@@ -301,7 +301,7 @@ public class CustomView extends MSView {
 			txtArr[i][1] = 125;
 		}
 
-		canvasObj.addLabeledGrid(ctx, lineGraphCanvasLayout1, ViewIds.Sc02_graph_SideText_X_Layout1_ID, mathUtilObj.scaleDpIntegerPairs(txtArr),
+		canvasObj.addLabeledGrid(ctx, lineGraphCanvasLayout1, R.id.Sc02_graph_SideText_X_Layout1_ID, mathUtilObj.scaleDpIntegerPairs(txtArr),
 				getGraphTextRootLayout1_x, canvasSideTextColor, TEXT_SIZE);
 	}
 
@@ -321,7 +321,7 @@ public class CustomView extends MSView {
 			}
 		}
 
-		canvasObj.addLabeledGrid(ctx, lineGraphCanvasLayout1, ViewIds.Sc02_graph_SideText_Y_Layout1_ID, mathUtilObj.scaleDpIntegerPairs(txtArr),
+		canvasObj.addLabeledGrid(ctx, lineGraphCanvasLayout1, R.id.Sc02_graph_SideText_Y_Layout1_ID, mathUtilObj.scaleDpIntegerPairs(txtArr),
 				getGraphTextRootLayout1_y, canvasSideTextColor, TEXT_SIZE);
 	}
 
@@ -340,7 +340,7 @@ public class CustomView extends MSView {
 			txtArr[i][1] = SpriteHelper.multiplyAdd(i, 30, 30);
 		}
 
-		canvasObj.addLabeledGrid(ctx, graphSideTextLayout2, ViewIds.Sc02_graph_SideText_Id, mathUtilObj.scaleDpIntegerPairs(txtArr), graphText, canvasSideTextColor,
+		canvasObj.addLabeledGrid(ctx, graphSideTextLayout2, R.id.Sc02_graph_SideText_Id, mathUtilObj.scaleDpIntegerPairs(txtArr), graphText, canvasSideTextColor,
 				TEXT_SIZE);
 	}
 
@@ -348,7 +348,7 @@ public class CustomView extends MSView {
 		String[] graphText5 = new String[] { "20" };
 
 		// This single label is made visible only on step 5 and is drawn at x 10, y 210.
-		canvasObj.addLabeledGrid(ctx, graphSideTextLayout2, ViewIds.Sc02_02graph_SideText_Step5_Id, mathUtilObj.scaleDpIntegerPairs(new Integer[][] { { 10, 210 } }),
+		canvasObj.addLabeledGrid(ctx, graphSideTextLayout2, R.id.Sc02_02graph_SideText_Step5_Id, mathUtilObj.scaleDpIntegerPairs(new Integer[][] { { 10, 210 } }),
 				graphText5, canvasSideTextColor, TEXT_SIZE);
 	}
 
@@ -356,11 +356,11 @@ public class CustomView extends MSView {
 		// The vertical axis sits 13 cells from the left and spans all 14 rows. The horizontal axis
 		// sits 7 cells down and spans 25 cells, one more than the 24 columns. For example, a 15 px
 		// cell puts the vertical axis at x 195, running 210 px tall.
-		canvasObj.addLineViewWithId(ctx, lineGraphCanvasLayout1, ViewIds.Sc02_cordinate_LineLayout1_Y_Id,
+		canvasObj.addLineViewWithId(ctx, lineGraphCanvasLayout1, R.id.Sc02_cordinate_LineLayout1_Y_Id,
 				new int[][] { new int[] { BLOCK_SIZE_1_2 * 13, 0 }, new int[] { BLOCK_SIZE_1_2 * 13, BLOCK_SIZE_1_2 * 14 }, },
 				cordinateLineColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 
-		canvasObj.addLineViewWithId(ctx, lineGraphCanvasLayout1, ViewIds.Sc02_cordinate_LineLayout1_X_Id,
+		canvasObj.addLineViewWithId(ctx, lineGraphCanvasLayout1, R.id.Sc02_cordinate_LineLayout1_X_Id,
 				new int[][] { new int[] { 0, BLOCK_SIZE_1_2 * 7 }, new int[] { BLOCK_SIZE_1_2 * 25, BLOCK_SIZE_1_2 * 7 }, },
 				cordinateLineColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 	}
@@ -368,23 +368,23 @@ public class CustomView extends MSView {
 	private void drawCordinateLineLayout2() {
 		// The Y axis is inset by one scaled unit from the left edge. The X axis runs along the
 		// bottom edge at ROOTLAYOUT_2_HEIGHT.
-		canvasObj.addLineViewWithId(ctx, lineGraphCanvasLayout2, ViewIds.Sc02_cordinate_Line_Y_ID,
+		canvasObj.addLineViewWithId(ctx, lineGraphCanvasLayout2, R.id.Sc02_cordinate_Line_Y_ID,
 				new int[][] { new int[] { MkWidgetUtil.getDpAsPerResolutionX(1), 0 }, new int[] { MkWidgetUtil.getDpAsPerResolutionX(1), ROOTLAYOUT_2_HEIGHT } }, cordinateLineColor,
 				MkWidgetUtil.getDpAsPerResolutionX(2));
 
-		canvasObj.addLineViewWithId(ctx, lineGraphCanvasLayout2, ViewIds.Sc02_cordinate_Line_X_ID,
+		canvasObj.addLineViewWithId(ctx, lineGraphCanvasLayout2, R.id.Sc02_cordinate_Line_X_ID,
 				new int[][] { new int[] { 0, ROOTLAYOUT_2_HEIGHT }, new int[] { ROOTLAYOUT_2_WIDTH, ROOTLAYOUT_2_HEIGHT } }, cordinateLineColor,
 				MkWidgetUtil.getDpAsPerResolutionX(2));
 
-		canvasObj.addLineViewWithId(ctx, lineArrowLayout2, ViewIds.arrowLine_ID,
+		canvasObj.addLineViewWithId(ctx, lineArrowLayout2, R.id.arrowLine_ID,
 				new int[][] { new int[] { MkWidgetUtil.getDpAsPerResolutionX(9), 0 }, new int[] { MkWidgetUtil.getDpAsPerResolutionX(9), MkWidgetUtil.getDpAsPerResolutionX(225) } },
 				arrowLineColor, MkWidgetUtil.getDpAsPerResolutionX(3));
 
-		canvasObj.addLineViewWithId(ctx, timeLeftSideArrowLineLayout2, ViewIds.timeLeftLine_ID,
+		canvasObj.addLineViewWithId(ctx, timeLeftSideArrowLineLayout2, R.id.timeLeftLine_ID,
 				new int[][] { new int[] { MkWidgetUtil.getDpAsPerResolutionX(8), MkWidgetUtil.getDpAsPerResolutionX(9) }, new int[] { MkWidgetUtil.getDpAsPerResolutionX(170), MkWidgetUtil.getDpAsPerResolutionX(9) } },
 				arrowLineColor, MkWidgetUtil.getDpAsPerResolutionX(3));
 
-		canvasObj.addLineViewWithId(ctx, timeRightSideArrowLineLayout2, ViewIds.timeRightLine_ID,
+		canvasObj.addLineViewWithId(ctx, timeRightSideArrowLineLayout2, R.id.timeRightLine_ID,
 				new int[][] { new int[] { MkWidgetUtil.getDpAsPerResolutionX(10), MkWidgetUtil.getDpAsPerResolutionX(5) }, new int[] { MkWidgetUtil.getDpAsPerResolutionX(180), MkWidgetUtil.getDpAsPerResolutionX(5) } },
 				arrowLineColor, MkWidgetUtil.getDpAsPerResolutionX(3));
 	}
@@ -393,23 +393,23 @@ public class CustomView extends MSView {
 		// Each segment joins two consecutive points from pointOnGraphLayout2. Its endpoints must
 		// equal those point centres, so a point and its segments have to move together. y grows
 		// downward: ROOTLAYOUT_2_HEIGHT is the X axis, and a smaller y plots higher.
-		canvasObj.addLineViewWithId(ctx,lineGraphPointLayout2 , ViewIds.line1_ID,
+		canvasObj.addLineViewWithId(ctx,lineGraphPointLayout2 , R.id.line1_ID,
 				new int[][] {{ BLOCK_SIZE_3to9,ROOTLAYOUT_2_HEIGHT},{ BLOCK_SIZE_3to9*3,BLOCK_SIZE_3to9*6}},
 				lineGraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 
-		canvasObj.addLineViewWithId(ctx,lineGraphPointLayout2 , ViewIds.line2_ID,
+		canvasObj.addLineViewWithId(ctx,lineGraphPointLayout2 , R.id.line2_ID,
 				new int[][] {{ BLOCK_SIZE_3to9*3,BLOCK_SIZE_3to9*6},{BLOCK_SIZE_3to9*5,(BLOCK_SIZE_3to9*4)+(BLOCK_SIZE_3to9/2)}},
 				lineGraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 
-		canvasObj.addLineViewWithId(ctx,lineGraphPointLayout2 , ViewIds.line3_ID,
+		canvasObj.addLineViewWithId(ctx,lineGraphPointLayout2 , R.id.line3_ID,
 				new int[][] {{ BLOCK_SIZE_3to9*5,(BLOCK_SIZE_3to9*4)+(BLOCK_SIZE_3to9/2)},{BLOCK_SIZE_3to9*7,BLOCK_SIZE_3to9*3}},
 				lineGraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 
-		canvasObj.addLineViewWithId(ctx,lineGraphPointLayout2 , ViewIds.line4_ID,
+		canvasObj.addLineViewWithId(ctx,lineGraphPointLayout2 , R.id.line4_ID,
 				new int[][] {{ BLOCK_SIZE_3to9*7,BLOCK_SIZE_3to9*3},{BLOCK_SIZE_3to9*9,BLOCK_SIZE_3to9}},
 				lineGraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 
-		canvasObj.addLineViewWithId(ctx,lineGraphPointLayout2 , ViewIds.line5_ID,
+		canvasObj.addLineViewWithId(ctx,lineGraphPointLayout2 , R.id.line5_ID,
 				new int[][] {{ BLOCK_SIZE_3to9*9,BLOCK_SIZE_3to9},{BLOCK_SIZE_3to9*11,BLOCK_SIZE_3to9/2}},
 				lineGraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 	}
@@ -418,12 +418,12 @@ public class CustomView extends MSView {
 		// Point k sits at x = (2k - 1) cells, giving 1, 3, 5, 7, 9 and 11. Measured in cells from
 		// the top, the heights are: on the axis (ROOTLAYOUT_2_HEIGHT), then 6, 4.5, 3, 1 and 0.5.
 		// The halves use integer division, so an odd cell size such as 45 gives 22.
-		canvasObj.addArcViewWithId(ctx, lineGraphPointLayout2, ViewIds.point1_ID,-1, new int[] { BLOCK_SIZE_3to9, ROOTLAYOUT_2_HEIGHT }, RADIUS);
-		canvasObj.addArcViewWithId(ctx, lineGraphPointLayout2, ViewIds.point2_ID,-1, new int[] { BLOCK_SIZE_3to9*3, BLOCK_SIZE_3to9*6 }, RADIUS);
-		canvasObj.addArcViewWithId(ctx, lineGraphPointLayout2, ViewIds.point3_ID, -1,new int[] { BLOCK_SIZE_3to9*5,(BLOCK_SIZE_3to9*4)+(BLOCK_SIZE_3to9/2) }, RADIUS);
-		canvasObj.addArcViewWithId(ctx, lineGraphPointLayout2, ViewIds.point4_ID, -1,new int[] { BLOCK_SIZE_3to9*7,BLOCK_SIZE_3to9*3 }, RADIUS);
-		canvasObj.addArcViewWithId(ctx, lineGraphPointLayout2, ViewIds.point5_ID, -1,new int[] { BLOCK_SIZE_3to9*9,BLOCK_SIZE_3to9 }, RADIUS);
-		canvasObj.addArcViewWithId(ctx, lineGraphPointLayout2, ViewIds.point6_ID, -1,new int[] { BLOCK_SIZE_3to9*11,BLOCK_SIZE_3to9/2 }, RADIUS);
+		canvasObj.addArcViewWithId(ctx, lineGraphPointLayout2, R.id.point1_ID,-1, new int[] { BLOCK_SIZE_3to9, ROOTLAYOUT_2_HEIGHT }, RADIUS);
+		canvasObj.addArcViewWithId(ctx, lineGraphPointLayout2, R.id.point2_ID,-1, new int[] { BLOCK_SIZE_3to9*3, BLOCK_SIZE_3to9*6 }, RADIUS);
+		canvasObj.addArcViewWithId(ctx, lineGraphPointLayout2, R.id.point3_ID, -1,new int[] { BLOCK_SIZE_3to9*5,(BLOCK_SIZE_3to9*4)+(BLOCK_SIZE_3to9/2) }, RADIUS);
+		canvasObj.addArcViewWithId(ctx, lineGraphPointLayout2, R.id.point4_ID, -1,new int[] { BLOCK_SIZE_3to9*7,BLOCK_SIZE_3to9*3 }, RADIUS);
+		canvasObj.addArcViewWithId(ctx, lineGraphPointLayout2, R.id.point5_ID, -1,new int[] { BLOCK_SIZE_3to9*9,BLOCK_SIZE_3to9 }, RADIUS);
+		canvasObj.addArcViewWithId(ctx, lineGraphPointLayout2, R.id.point6_ID, -1,new int[] { BLOCK_SIZE_3to9*11,BLOCK_SIZE_3to9/2 }, RADIUS);
 	}
 
 	/**
@@ -1125,14 +1125,14 @@ public class CustomView extends MSView {
 			switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					switch (v.getId()) {
-						case ViewIds.touchLayout2001:
+						case R.id.touchLayout2001:
 							visibleInvisibleViews("On a graph sheet, draw a straight horizontal and a vertical line perpendicular to each other.", 1);
 
 							txtVwBtnArr[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 							stepsTVArr[0].setTextColor(pressedStepColor);
 							break;
 
-						case ViewIds.touchLayout2002:
+						case R.id.touchLayout2002:
 							visibleInvisibleViews("Label XOX’ and YOY’ as shown in the figure, O being the intersection of the lines.", 2);
 
 							txtVwBtnArr[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
@@ -1140,7 +1140,7 @@ public class CustomView extends MSView {
 							stepsTVArr[1].setTextColor(pressedStepColor);
 							break;
 
-						case ViewIds.touchLayout2003:
+						case R.id.touchLayout2003:
 							visibleInvisibleViews("Since we are talking about positive quantities only, let’s focus on the area XOY, in which positive values are plotted.", 3);
 
 							txtVwBtnArr[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
@@ -1148,7 +1148,7 @@ public class CustomView extends MSView {
 							stepsTVArr[2].setTextColor(pressedStepColor);
 							break;
 
-						case ViewIds.touchLayout2004:
+						case R.id.touchLayout2004:
 							visibleInvisibleViews(
 									"Decide which quantity is to be shown on the X-scale and which one on Y-scale. Since we are comparing distance travelled, it is plotted on the Y-axis, while time is plotted on the X-axis.",
 									4);
@@ -1157,7 +1157,7 @@ public class CustomView extends MSView {
 							stepsTVArr[3].setTextColor(pressedStepColor);
 							break;
 
-						case ViewIds.touchLayout2005:
+						case R.id.touchLayout2005:
 							visibleInvisibleViews(
 									"Depending on the maximum and minimum values, decide the scale for the X-axis and Y-axis. The plotting should be neither too small nor go out of the sheet. In this case, the X-axis can be 30 min = 1 cm and the Y-axis, 20 km = 1 cm.",
 									5);
@@ -1166,28 +1166,28 @@ public class CustomView extends MSView {
 							stepsTVArr[4].setTextColor(pressedStepColor);
 							break;
 
-						case ViewIds.touchLayout2006:
+						case R.id.touchLayout2006:
 							visibleInvisibleViews("Label the marks on the X-axis and Y-axis on the basis of the scale decided. (X-axis 0:30 hr = 1 cm and Y-axis, 20 km = 1 cm)", 6);
 
 							txtVwBtnArr[5].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 							stepsTVArr[5].setTextColor(pressedStepColor);
 							break;
 
-						case ViewIds.touchLayout2007:
+						case R.id.touchLayout2007:
 							visibleInvisibleViews("For every value on the X-axis, mark a dot in the XOY area for the corresponding Y-axis value.", 7);
 
 							txtVwBtnArr[6].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 							stepsTVArr[6].setTextColor(pressedStepColor);
 							break;
 
-						case ViewIds.touchLayout2008:
+						case R.id.touchLayout2008:
 							visibleInvisibleViews("Join all the dots in sequence to complete the line graph.", 8);
 
 							txtVwBtnArr[7].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 							stepsTVArr[7].setTextColor(pressedStepColor);
 							break;
 
-						case ViewIds.touchLayout2009:
+						case R.id.touchLayout2009:
 							visibleInvisibleViews("Since we are plotting distance vs. time, this graph is called a distance-time graph.", 9);
 
 							txtVwBtnArr[8].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
@@ -1198,39 +1198,39 @@ public class CustomView extends MSView {
 
 				case MotionEvent.ACTION_UP:
 					switch (v.getId()) {
-						case ViewIds.touchLayout2001:
+						case R.id.touchLayout2001:
 							toggleColor(0);
 							break;
 
-						case ViewIds.touchLayout2002:
+						case R.id.touchLayout2002:
 							toggleColor(1);
 							break;
 
-						case ViewIds.touchLayout2003:
+						case R.id.touchLayout2003:
 							toggleColor(2);
 							break;
 
-						case ViewIds.touchLayout2004:
+						case R.id.touchLayout2004:
 							toggleColor(3);
 							break;
 
-						case ViewIds.touchLayout2005:
+						case R.id.touchLayout2005:
 							toggleColor(4);
 							break;
 
-						case ViewIds.touchLayout2006:
+						case R.id.touchLayout2006:
 							toggleColor(5);
 							break;
 
-						case ViewIds.touchLayout2007:
+						case R.id.touchLayout2007:
 							toggleColor(6);
 							break;
 
-						case ViewIds.touchLayout2008:
+						case R.id.touchLayout2008:
 							toggleColor(7);
 							break;
 
-						case ViewIds.touchLayout2009:
+						case R.id.touchLayout2009:
 							toggleColor(8);
 							break;
 
@@ -1249,8 +1249,8 @@ public class CustomView extends MSView {
 		public void onClick(View v) {
 			// The view is disabled first, so further taps during the 500 ms fade do not fire this
 			// listener again.
-			findViewById(ViewIds.tintBgChangeId).setEnabled(false);
-			alphaAnimation(0, 500, 1, 0, findViewById(ViewIds.tintBgChangeId));
+			findViewById(R.id.tintBgChangeId).setEnabled(false);
+			alphaAnimation(0, 500, 1, 0, findViewById(R.id.tintBgChangeId));
 			bottom_ScreenArea.setVisibility(View.VISIBLE);
 
 		}

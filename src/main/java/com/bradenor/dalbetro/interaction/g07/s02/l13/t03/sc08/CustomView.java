@@ -115,20 +115,20 @@ public class CustomView extends MSView {
 		drawFillArc();
 
 		animCustomViewa = new View[] {
-				findViewById(R.ViewIds.pieChartCircle_ID),findViewById(R.ViewIds.radius_ID),
-				findViewById(R.ViewIds.appleStrokeArc_id),findViewById(R.ViewIds.radius_ID1),
-				findViewById(R.ViewIds.radius_ID2),findViewById(R.ViewIds.radius_ID3),
-				findViewById(R.ViewIds.radius_ID4)
+				findViewById(R.id.pieChartCircle_ID),findViewById(R.id.radius_ID),
+				findViewById(R.id.appleStrokeArc_id),findViewById(R.id.radius_ID1),
+				findViewById(R.id.radius_ID2),findViewById(R.id.radius_ID3),
+				findViewById(R.id.radius_ID4)
 		};
 
 
 		fruitStrokeArcViews= new View[] {
-				findViewById(R.ViewIds.mangoStrokeArc_id),findViewById(R.ViewIds.grapesStrokeArc_id), findViewById(R.ViewIds.bananaStrokeArc_id),findViewById(R.ViewIds.orangeStrokeArc_id)
+				findViewById(R.id.mangoStrokeArc_id),findViewById(R.id.grapesStrokeArc_id), findViewById(R.id.bananaStrokeArc_id),findViewById(R.id.orangeStrokeArc_id)
 		};
 
 		fruitsFullArcViews= new View[] {
-				findViewById(R.ViewIds.appleFullArc_id),findViewById(R.ViewIds.mangoFullArc_id),findViewById(R.ViewIds.grapesFullArc_id),
-				findViewById(R.ViewIds.bananaFullArc_id),findViewById(R.ViewIds.orangeFullArc_id)
+				findViewById(R.id.appleFullArc_id),findViewById(R.id.mangoFullArc_id),findViewById(R.id.grapesFullArc_id),
+				findViewById(R.id.bananaFullArc_id),findViewById(R.id.orangeFullArc_id)
 		};
 
 		// declareParams leaves every touch layout disabled. They are enabled only when the opening
@@ -193,43 +193,43 @@ public class CustomView extends MSView {
 		arcPoints[1] = CENTER_Y-RADIUS-1;
 
 
-		bottomWorkingScreenLayout = (RelativeLayout)findViewById(R.ViewIds.bottomScreen_PieChart);
+		bottomWorkingScreenLayout = (RelativeLayout)findViewById(R.id.bottomScreen_PieChart);
 
-		Steps8WorkingLayout = (LinearLayout)findViewById(R.ViewIds.steps8Layout);
-		textHeader_TV=(TextView)findViewById(R.ViewIds.headerTextPieChart_tv);
+		Steps8WorkingLayout = (LinearLayout)findViewById(R.id.steps8Layout);
+		textHeader_TV=(TextView)findViewById(R.id.headerTextPieChart_tv);
 		textHeader_TV.setVisibility(View.INVISIBLE);
 
 
-		ninetyDegree_TV= (TextView) findViewById(R.ViewIds.ninetyDegree_tv);
+		ninetyDegree_TV= (TextView) findViewById(R.id.ninetyDegree_tv);
 
-		rlInstruction = (RelativeLayout)findViewById(R.ViewIds.rl_instruction);
-
-
-		appleCircleLayout=(RelativeLayout)findViewById(R.ViewIds.appleCircle_03);
-		mangoCircleLayout=(RelativeLayout)findViewById(R.ViewIds.mangoCircle_03);
-		grapesCircleLayout=(RelativeLayout)findViewById(R.ViewIds.grapesCircle_03);
-		bananaCircleLayout=(RelativeLayout)findViewById(R.ViewIds.bananaCircle_03);
-		orangeCircleLayout=(RelativeLayout)findViewById(R.ViewIds.orangeCircle_03);
+		rlInstruction = (RelativeLayout)findViewById(R.id.rl_instruction);
 
 
-		twoFruitLayoutStep8=(RelativeLayout)findViewById(R.ViewIds.twoFruitLayout);;
-		threeFruitLayoutStep8=(RelativeLayout)findViewById(R.ViewIds.ThreeFruitLayout);;
+		appleCircleLayout=(RelativeLayout)findViewById(R.id.appleCircle_03);
+		mangoCircleLayout=(RelativeLayout)findViewById(R.id.mangoCircle_03);
+		grapesCircleLayout=(RelativeLayout)findViewById(R.id.grapesCircle_03);
+		bananaCircleLayout=(RelativeLayout)findViewById(R.id.bananaCircle_03);
+		orangeCircleLayout=(RelativeLayout)findViewById(R.id.orangeCircle_03);
 
-		rootLayout1_1to3Step=(RelativeLayout)findViewById(R.ViewIds.rootLayout1to3);
-		table1RootLayout=(RelativeLayout)findViewById(R.ViewIds.rootTable1Layout);
-		tableLayoutStep1=(RelativeLayout)findViewById(R.ViewIds.tableStep1_03);
 
-		table2RootLayout=(RelativeLayout)findViewById(R.ViewIds.rootTable2Layout);
-		tableLayoutStep2=(RelativeLayout)findViewById(R.ViewIds.tableStep2_03);
+		twoFruitLayoutStep8=(RelativeLayout)findViewById(R.id.twoFruitLayout);;
+		threeFruitLayoutStep8=(RelativeLayout)findViewById(R.id.ThreeFruitLayout);;
 
-		table3RootLayout=(RelativeLayout)findViewById(R.ViewIds.rootTable3Layout);
-		tableLayoutStep3=(RelativeLayout)findViewById(R.ViewIds.tableStep3_03);
+		rootLayout1_1to3Step=(RelativeLayout)findViewById(R.id.rootLayout1to3);
+		table1RootLayout=(RelativeLayout)findViewById(R.id.rootTable1Layout);
+		tableLayoutStep1=(RelativeLayout)findViewById(R.id.tableStep1_03);
 
-		rootLayout2_4to8Step=(RelativeLayout)findViewById(R.ViewIds.rootLayout4to8);
+		table2RootLayout=(RelativeLayout)findViewById(R.id.rootTable2Layout);
+		tableLayoutStep2=(RelativeLayout)findViewById(R.id.tableStep2_03);
 
-		tableLayoutStep4=(RelativeLayout)findViewById(R.ViewIds.tableStep4_03);
+		table3RootLayout=(RelativeLayout)findViewById(R.id.rootTable3Layout);
+		tableLayoutStep3=(RelativeLayout)findViewById(R.id.tableStep3_03);
 
-		pieChartLayout=(RelativeLayout)findViewById(R.ViewIds.pieChart_Layout03);
+		rootLayout2_4to8Step=(RelativeLayout)findViewById(R.id.rootLayout4to8);
+
+		tableLayoutStep4=(RelativeLayout)findViewById(R.id.tableStep4_03);
+
+		pieChartLayout=(RelativeLayout)findViewById(R.id.pieChart_Layout03);
 
 
 		roundRecColor=Color.parseColor("#263238");
@@ -244,7 +244,7 @@ public class CustomView extends MSView {
 		currentStepColor=Color.parseColor("#8e24aa");
 		visitedStepColor=Color.parseColor("#ffffff");
 
-		int btnIds[]={R.ViewIds.btn_1001,R.ViewIds.btn_1002,R.ViewIds.btn_1003,R.ViewIds.btn_1004,R.ViewIds.btn_1005,R.ViewIds.btn_1006,R.ViewIds.btn_1007,R.ViewIds.btn_1008};
+		int btnIds[]={R.id.btn_1001,R.id.btn_1002,R.id.btn_1003,R.id.btn_1004,R.id.btn_1005,R.id.btn_1006,R.id.btn_1007,R.id.btn_1008};
 		txtVwBtnArr=new TextView[8];
 		for(int i=0;i<txtVwBtnArr.length;i++)
 		{
@@ -252,8 +252,8 @@ public class CustomView extends MSView {
 		}
 
 
-		int touchLayoutIds[]={R.ViewIds.touchLayout1001,R.ViewIds.touchLayout1002,R.ViewIds.touchLayout1003,R.ViewIds.touchLayout1004,R.ViewIds.touchLayout1005,
-				R.ViewIds.touchLayout1006,R.ViewIds.touchLayout1007,R.ViewIds.touchLayout1008};
+		int touchLayoutIds[]={R.id.touchLayout1001,R.id.touchLayout1002,R.id.touchLayout1003,R.id.touchLayout1004,R.id.touchLayout1005,
+				R.id.touchLayout1006,R.id.touchLayout1007,R.id.touchLayout1008};
 		touchLayoutidsArr=new RelativeLayout[8];
 		for(int i=0;i<touchLayoutidsArr.length;i++)
 		{
@@ -262,14 +262,14 @@ public class CustomView extends MSView {
 		}
 
 
-		int stepsAnimIds[]={R.ViewIds.animstep1,R.ViewIds.animstep2,R.ViewIds.animstep3,R.ViewIds.animstep4,R.ViewIds.animstep5,R.ViewIds.animstep6,R.ViewIds.animstep7,R.ViewIds.animstep8};
+		int stepsAnimIds[]={R.id.animstep1,R.id.animstep2,R.id.animstep3,R.id.animstep4,R.id.animstep5,R.id.animstep6,R.id.animstep7,R.id.animstep8};
 		animStepsidsArr=new RelativeLayout[8];
 		for(int i=0;i<animStepsidsArr.length;i++)
 		{
 			animStepsidsArr[i]=(RelativeLayout)findViewById(stepsAnimIds[i]);
 		}
 
-		int stepsTextIds[]={R.ViewIds.tv1_step,R.ViewIds.tv2_step,R.ViewIds.tv3_step,R.ViewIds.tv4_step,R.ViewIds.tv5_step,R.ViewIds.tv6_step,R.ViewIds.tv7_step,R.ViewIds.tv8_step};
+		int stepsTextIds[]={R.id.tv1_step,R.id.tv2_step,R.id.tv3_step,R.id.tv4_step,R.id.tv5_step,R.id.tv6_step,R.id.tv7_step,R.id.tv8_step};
 		stepsTVArr=new TextView[8];
 		for(int i=0;i<stepsTVArr.length;i++)
 		{
@@ -286,7 +286,7 @@ public class CustomView extends MSView {
 	 * Gives each of the eight step boxes a background in roundRecColor with corner radius 14.
 	 */
 	private void drawStepsRoundRec() {
-		int stepsIds[]={R.ViewIds.step1_Boundedlayout,R.ViewIds.step2_Boundedlayout,R.ViewIds.step3_Boundedlayout,R.ViewIds.step4_Boundedlayout,R.ViewIds.step5_Boundedlayout,R.ViewIds.step6_Boundedlayout,R.ViewIds.step7_Boundedlayout,R.ViewIds.step8_Boundedlayout};
+		int stepsIds[]={R.id.step1_Boundedlayout,R.id.step2_Boundedlayout,R.id.step3_Boundedlayout,R.id.step4_Boundedlayout,R.id.step5_Boundedlayout,R.id.step6_Boundedlayout,R.id.step7_Boundedlayout,R.id.step8_Boundedlayout};
 		for(int i=0;i<stepsIds.length;i++)
 		{
 			mathUtilObj.setRoundedBackground(findViewById(stepsIds[i]), roundRecColor, 14);
@@ -301,7 +301,7 @@ public class CustomView extends MSView {
 	private void drawPieChartCircle() {
 		//full circle
 
-		canvasObj.drawCircle(ctx, pieChartLayout, pieChartStrokeColor, new int[]{RADIUS,RADIUS}, MkWidgetUtil.getDpAsPerResolutionX(99), MkWidgetUtil.getDpAsPerResolutionX(2),false).setId(R.ViewIds.pieChartCircle_ID);
+		canvasObj.drawCircle(ctx, pieChartLayout, pieChartStrokeColor, new int[]{RADIUS,RADIUS}, MkWidgetUtil.getDpAsPerResolutionX(99), MkWidgetUtil.getDpAsPerResolutionX(2),false).setId(R.id.pieChartCircle_ID);
 
 		// Each legend dot has radius 10 and is centred at (10, 10), so it fills a 20 by 20 area in
 		// its layout.
@@ -320,11 +320,11 @@ public class CustomView extends MSView {
 	 * boundaries drawn below.
 	 */
 	private void drawRadius() {
-		canvasObj.drawLine(ctx, pieChartLayout, new int[][] {{RADIUS,0},{RADIUS,RADIUS}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.ViewIds.radius_ID);
-		canvasObj.drawLine(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{2*RADIUS,RADIUS}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.ViewIds.radius_ID1);
-		canvasObj.drawLine(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{MkWidgetUtil.getDpAsPerResolutionX(69),RADIUS+MkWidgetUtil.getDpAsPerResolutionX(95)}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.ViewIds.radius_ID2);
-		canvasObj.drawLine(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{0,RADIUS}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.ViewIds.radius_ID3);
-		canvasObj.drawLine(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{MkWidgetUtil.getDpAsPerResolutionX(42),MkWidgetUtil.getDpAsPerResolutionX(19)}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.ViewIds.radius_ID4);
+		canvasObj.drawLine(ctx, pieChartLayout, new int[][] {{RADIUS,0},{RADIUS,RADIUS}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.id.radius_ID);
+		canvasObj.drawLine(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{2*RADIUS,RADIUS}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.id.radius_ID1);
+		canvasObj.drawLine(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{MkWidgetUtil.getDpAsPerResolutionX(69),RADIUS+MkWidgetUtil.getDpAsPerResolutionX(95)}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.id.radius_ID2);
+		canvasObj.drawLine(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{0,RADIUS}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.id.radius_ID3);
+		canvasObj.drawLine(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{MkWidgetUtil.getDpAsPerResolutionX(42),MkWidgetUtil.getDpAsPerResolutionX(19)}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.id.radius_ID4);
 	}
 
 	/**
@@ -333,11 +333,11 @@ public class CustomView extends MSView {
 	 * sector.
 	 */
 	private void drawStrokeArc() {
-		canvasObj.drawArcOutline(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, 0, 270).setId(R.ViewIds.appleStrokeArc_id);
-		canvasObj.drawArcOutline(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, 0, 108).setId(R.ViewIds.mangoStrokeArc_id);
-		canvasObj.drawArcOutline(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, 108, 72).setId(R.ViewIds.grapesStrokeArc_id);
-		canvasObj.drawArcOutline(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, -126, -54).setId(R.ViewIds.bananaStrokeArc_id);
-		canvasObj.drawArcOutline(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, -90, -36).setId(R.ViewIds.orangeStrokeArc_id);
+		canvasObj.drawArcOutline(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, 0, 270).setId(R.id.appleStrokeArc_id);
+		canvasObj.drawArcOutline(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, 0, 108).setId(R.id.mangoStrokeArc_id);
+		canvasObj.drawArcOutline(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, 108, 72).setId(R.id.grapesStrokeArc_id);
+		canvasObj.drawArcOutline(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, -126, -54).setId(R.id.bananaStrokeArc_id);
+		canvasObj.drawArcOutline(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, -90, -36).setId(R.id.orangeStrokeArc_id);
 	}
 
 	/**
@@ -346,11 +346,11 @@ public class CustomView extends MSView {
 	 * orange 234 to 270 and apple 270 to 360. The check: 108 + 72 + 54 + 36 + 90 = 360.
 	 */
 	private void drawFillArc() {
-		canvasObj.drawFilledArc(ctx, pieChartLayout, arcPoints, appleCircleColor, RADIUS, 0, -90).setId(R.ViewIds.appleFullArc_id);
-		canvasObj.drawFilledArc(ctx, pieChartLayout, arcPoints, mangoCircleColor, RADIUS, 360, 108).setId(R.ViewIds.mangoFullArc_id);
-		canvasObj.drawFilledArc(ctx, pieChartLayout, arcPoints, grapesCircleColor, RADIUS, 108, 72).setId(R.ViewIds.grapesFullArc_id);
-		canvasObj.drawFilledArc(ctx, pieChartLayout, arcPoints, bananaCircleColor, RADIUS, -126, -54).setId(R.ViewIds.bananaFullArc_id);
-		canvasObj.drawFilledArc(ctx, pieChartLayout, arcPoints, orangeCircleColor, RADIUS, -90, -36).setId(R.ViewIds.orangeFullArc_id);
+		canvasObj.drawFilledArc(ctx, pieChartLayout, arcPoints, appleCircleColor, RADIUS, 0, -90).setId(R.id.appleFullArc_id);
+		canvasObj.drawFilledArc(ctx, pieChartLayout, arcPoints, mangoCircleColor, RADIUS, 360, 108).setId(R.id.mangoFullArc_id);
+		canvasObj.drawFilledArc(ctx, pieChartLayout, arcPoints, grapesCircleColor, RADIUS, 108, 72).setId(R.id.grapesFullArc_id);
+		canvasObj.drawFilledArc(ctx, pieChartLayout, arcPoints, bananaCircleColor, RADIUS, -126, -54).setId(R.id.bananaFullArc_id);
+		canvasObj.drawFilledArc(ctx, pieChartLayout, arcPoints, orangeCircleColor, RADIUS, -90, -36).setId(R.id.orangeFullArc_id);
 	}
 
 
@@ -664,7 +664,7 @@ public class CustomView extends MSView {
 		translateAnimation(22000, 1000, tableLayoutStep4, View.VISIBLE, MkWidgetUtil.getDpAsPerResolutionX(-494), 0, 0, 0);
 
 		pieChartLayout.setVisibility(View.VISIBLE);
-		findViewById(R.ViewIds.piechartAnimLayout).setVisibility(View.VISIBLE);
+		findViewById(R.id.piechartAnimLayout).setVisibility(View.VISIBLE);
 
 		animCustomViewa[2].setVisibility(View.INVISIBLE);
 		for (int i = 0; i < fruitStrokeArcViews.length; i++) {
@@ -1040,49 +1040,49 @@ public class CustomView extends MSView {
 
 				case MotionEvent.ACTION_DOWN:
 					switch (view.getId()) {
-						case R.ViewIds.touchLayout1001:
+						case R.id.touchLayout1001:
 							txtVwBtnArr[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 							stepsTVArr[0].setTextColor(pressedStepColor);
 							visibleInvisibleViews("Calculate the sum of all the numerical values.", 1);
 							break;
 
-						case R.ViewIds.touchLayout1002:
+						case R.id.touchLayout1002:
 							txtVwBtnArr[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 							stepsTVArr[1].setTextColor(pressedStepColor);
 							visibleInvisibleViews("Divide each number by their sum.", 2);
 							break;
 
-						case R.ViewIds.touchLayout1003:
+						case R.id.touchLayout1003:
 							txtVwBtnArr[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 							stepsTVArr[2].setTextColor(pressedStepColor);
 							visibleInvisibleViews("Multiply the values obtained by 360\u00b0.", 3);
 							break;
 
-						case R.ViewIds.touchLayout1004:
+						case R.id.touchLayout1004:
 							txtVwBtnArr[3].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 							stepsTVArr[3].setTextColor(pressedStepColor);
 							visibleInvisibleViews("Draw a circle and one of its radii.", 4);
 							break;
 
-						case R.ViewIds.touchLayout1005:
+						case R.id.touchLayout1005:
 							txtVwBtnArr[4].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 							stepsTVArr[4].setTextColor(pressedStepColor);
 							visibleInvisibleViews("Taking that radius as the base, draw the first sector with the angle calculated.", 5);
 							break;
 
-						case R.ViewIds.touchLayout1006:
+						case R.id.touchLayout1006:
 							txtVwBtnArr[5].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 							stepsTVArr[5].setTextColor(pressedStepColor);
 							visibleInvisibleViews("Similarly, draw the other sectors in the remaining area of the circle with the angles given.", 6);
 							break;
 
-						case R.ViewIds.touchLayout1007:
+						case R.id.touchLayout1007:
 							txtVwBtnArr[6].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 							stepsTVArr[6].setTextColor(pressedStepColor);
 							visibleInvisibleViews("Colour each sector in a different colour for distinction.", 7);
 							break;
 
-						case R.ViewIds.touchLayout1008:
+						case R.id.touchLayout1008:
 							txtVwBtnArr[7].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 							stepsTVArr[7].setTextColor(pressedStepColor);
 							visibleInvisibleViews("Add labels in terms of value or percentage.", 8);
@@ -1097,28 +1097,28 @@ public class CustomView extends MSView {
 				// reset by visibleInvisibleViews on ACTION_DOWN.
 				case MotionEvent.ACTION_UP:
 					switch (view.getId()) {
-						case R.ViewIds.touchLayout1001:
+						case R.id.touchLayout1001:
 							currentStepColor(0);
 							break;
-						case R.ViewIds.touchLayout1002:
+						case R.id.touchLayout1002:
 							currentStepColor(1);
 							break;
-						case R.ViewIds.touchLayout1003:
+						case R.id.touchLayout1003:
 							currentStepColor(2);
 							break;
-						case R.ViewIds.touchLayout1004:
+						case R.id.touchLayout1004:
 							currentStepColor(3);
 							break;
-						case R.ViewIds.touchLayout1005:
+						case R.id.touchLayout1005:
 							currentStepColor(4);
 							break;
-						case R.ViewIds.touchLayout1006:
+						case R.id.touchLayout1006:
 							currentStepColor(5);
 							break;
-						case R.ViewIds.touchLayout1007:
+						case R.id.touchLayout1007:
 							currentStepColor(6);
 							break;
-						case R.ViewIds.touchLayout1008:
+						case R.id.touchLayout1008:
 							currentStepColor(7);
 							break;
 						default:
@@ -1139,8 +1139,8 @@ public class CustomView extends MSView {
 
 		@Override
 		public void onClick(View v) {
-			findViewById(R.ViewIds.tintTV_pieChart).setEnabled(false);
-			alphaAnimation(0, 500, 1.0f, 0.0f,findViewById(R.ViewIds.tintTV_pieChart));
+			findViewById(R.id.tintTV_pieChart).setEnabled(false);
+			alphaAnimation(0, 500, 1.0f, 0.0f,findViewById(R.id.tintTV_pieChart));
 			bottomWorkingScreenLayout.setVisibility(VISIBLE);
 		}
 	}

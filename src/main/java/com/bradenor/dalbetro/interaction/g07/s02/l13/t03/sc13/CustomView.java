@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.a_2;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.IdResources;
+
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -304,75 +304,75 @@ public class CustomView extends MSView{
 		
 		
 		//DECLARE TEXTVIEW ID ARRAY 
-		int[] allStepsTVidsArr = {IdResources.step1_tv,IdResources.step2_tv,IdResources.step3_tv,IdResources.step4_tv};
+		int[] allStepsTVidsArr = {R.id.step1_tv,R.id.step2_tv,R.id.step3_tv,R.id.step4_tv};
 		initialAllStepsTVidsArr = new TextView[allStepsTVidsArr.length];
 		for (int i = 0; i < allStepsTVidsArr.length; i++) {
 			initialAllStepsTVidsArr[i] = (TextView) findViewById(allStepsTVidsArr[i]);
 		}
 		
-		int[] allPaginationTVidsArr = {IdResources.pagination1_tv,IdResources.pagination2_tv,IdResources.pagination3_tv,IdResources.pagination4_tv};
+		int[] allPaginationTVidsArr = {R.id.pagination1_tv,R.id.pagination2_tv,R.id.pagination3_tv,R.id.pagination4_tv};
 		pagination_tvIdsArr = new TextView[allPaginationTVidsArr.length];
 		for (int i = 0; i < allPaginationTVidsArr.length; i++) {
 			pagination_tvIdsArr[i] = (TextView) findViewById(allPaginationTVidsArr[i]);
 		}
 		
-		int[] step3ImgViewIds = {IdResources.busCircle, IdResources.vanCircle, IdResources.carCircle, IdResources.cycleCircle, IdResources.walkingCircle};
+		int[] step3ImgViewIds = {R.id.busCircle, R.id.vanCircle, R.id.carCircle, R.id.cycleCircle, R.id.walkingCircle};
 		step3CircleIndicatoridsArr = new RelativeLayout[step3ImgViewIds.length];
 		for(int i = 0; i < step3ImgViewIds.length; i++){
 			step3CircleIndicatoridsArr[i] = (RelativeLayout) findViewById(step3ImgViewIds[i]);
 		}
 		
-		tintBgLayout = (RelativeLayout)findViewById(IdResources.tintFourQuestionsLayout);
+		tintBgLayout = (RelativeLayout)findViewById(R.id.tintFourQuestionsLayout);
 		
 		//BUTTON MCQ ROOT LAYOUT
-		bottomScreenLayout = (RelativeLayout)findViewById(IdResources.bottomScreenLayout);
-		optionRootLyout = (LinearLayout) findViewById(IdResources.optionLayout);
+		bottomScreenLayout = (RelativeLayout)findViewById(R.id.bottomScreenLayout);
+		optionRootLyout = (LinearLayout) findViewById(R.id.optionLayout);
 		
 		//BAR GRAPH STEP 1 Layout Declaration...
-		barGraphRootLayout = (RelativeLayout)findViewById(IdResources.BarGraphRootLayout);
-		bargraphLayout = (RelativeLayout)findViewById(IdResources.barGraph);
-		bargraphtextLayout = (RelativeLayout)findViewById(IdResources.barGraphTextLayout);
-		barGrapharrowLineLayout = (RelativeLayout)findViewById(IdResources.arrowlineBarGraph);
+		barGraphRootLayout = (RelativeLayout)findViewById(R.id.BarGraphRootLayout);
+		bargraphLayout = (RelativeLayout)findViewById(R.id.barGraph);
+		bargraphtextLayout = (RelativeLayout)findViewById(R.id.barGraphTextLayout);
+		barGrapharrowLineLayout = (RelativeLayout)findViewById(R.id.arrowlineBarGraph);
 		
 		//DOUBLE LINE GRAPH STEP 2 LAYOUT DECLARATION
-		doubleLineGraphRootLayout = (RelativeLayout)findViewById(IdResources.DoubleLineGraphRootLayout);
-		doubleLineGraphTextLayout = (RelativeLayout)findViewById(IdResources.doubleLineGraphTextLayout);
-		doubleLineGraphLayout = (RelativeLayout)findViewById(IdResources.doubleLineGraph);
-		doubleLineGrapharrowLineLayout = (RelativeLayout)findViewById(IdResources.arrowlinedoubleLineGraph);
-		doubleLineGraphPointLayout = (RelativeLayout)findViewById(IdResources.doubleLineGraphPointLayout);
-		rohanLineIndicatorLayout = (RelativeLayout)findViewById(IdResources.rohanLineIndicatorStep2);
-		balaLineIndicatorLayout = (RelativeLayout)findViewById(IdResources.balaLineIndicatorStep2);
+		doubleLineGraphRootLayout = (RelativeLayout)findViewById(R.id.DoubleLineGraphRootLayout);
+		doubleLineGraphTextLayout = (RelativeLayout)findViewById(R.id.doubleLineGraphTextLayout);
+		doubleLineGraphLayout = (RelativeLayout)findViewById(R.id.doubleLineGraph);
+		doubleLineGrapharrowLineLayout = (RelativeLayout)findViewById(R.id.arrowlinedoubleLineGraph);
+		doubleLineGraphPointLayout = (RelativeLayout)findViewById(R.id.doubleLineGraphPointLayout);
+		rohanLineIndicatorLayout = (RelativeLayout)findViewById(R.id.rohanLineIndicatorStep2);
+		balaLineIndicatorLayout = (RelativeLayout)findViewById(R.id.balaLineIndicatorStep2);
 		
 		//PIE CHART STEP 3 LAYOUT DECLARATION 
-		pieChartRootLayout = (RelativeLayout)findViewById(IdResources.PieChartRootLayout);
-		pieChartLayout = (RelativeLayout)findViewById(IdResources.pieChartstep3);
+		pieChartRootLayout = (RelativeLayout)findViewById(R.id.PieChartRootLayout);
+		pieChartLayout = (RelativeLayout)findViewById(R.id.pieChartstep3);
 		
 		//LINE GRAPH STEP 4 LAYOUT DECLARATION
-		lineGraphRootLayout = (RelativeLayout)findViewById(IdResources.lineGraphRootLayout);
-		lineGraphLayout = (RelativeLayout)findViewById(IdResources.lineGraphLayoutstep4);
-		lineGraphPointLayout = (RelativeLayout)findViewById(IdResources.lineGraphPointLayoutstep4);
-		lineGraphTextLayout = (RelativeLayout)findViewById(IdResources.step4TextLayout);
-		lineGraphTextBelowGraphLayout = (RelativeLayout)findViewById(IdResources.lineGraphTextBelowGraph);
+		lineGraphRootLayout = (RelativeLayout)findViewById(R.id.lineGraphRootLayout);
+		lineGraphLayout = (RelativeLayout)findViewById(R.id.lineGraphLayoutstep4);
+		lineGraphPointLayout = (RelativeLayout)findViewById(R.id.lineGraphPointLayoutstep4);
+		lineGraphTextLayout = (RelativeLayout)findViewById(R.id.step4TextLayout);
+		lineGraphTextBelowGraphLayout = (RelativeLayout)findViewById(R.id.lineGraphTextBelowGraph);
 		
-		arrowLineGraphLayout = (RelativeLayout)findViewById(IdResources.arrowLineGraph);
-		arrowleftLineGraphArrowLayout = (RelativeLayout)findViewById(IdResources.timeleftsidearrowstep4Layout);
-		arrowrightLineGraphArrowLayout = (RelativeLayout)findViewById(IdResources.timerightsidearrowstep4Layout);
+		arrowLineGraphLayout = (RelativeLayout)findViewById(R.id.arrowLineGraph);
+		arrowleftLineGraphArrowLayout = (RelativeLayout)findViewById(R.id.timeleftsidearrowstep4Layout);
+		arrowrightLineGraphArrowLayout = (RelativeLayout)findViewById(R.id.timerightsidearrowstep4Layout);
 		
 		//APPLY ALL QUESTIONS HEADER TEXTVIEW
-		headerQuesText = (TextView)findViewById(IdResources.quesHeaderText);
+		headerQuesText = (TextView)findViewById(R.id.quesHeaderText);
 		
 		//APPLY ALL FOUR STEP ALL QUESTIONS
-		stepsQuesChange_TV = (TextView)findViewById(IdResources.stepsQuesChange_tv);
+		stepsQuesChange_TV = (TextView)findViewById(R.id.stepsQuesChange_tv);
 		
 		//PREVIOUS AND NEXT BUTTONS FOR ALL STEPS
-		int[] prevAndNextBtnIdsArr_Id = {IdResources.previous_btn,IdResources.next_btn};
+		int[] prevAndNextBtnIdsArr_Id = {R.id.previous_btn,R.id.next_btn};
 		prevAndNextBtnIdsArr = new Button[prevAndNextBtnIdsArr_Id.length];
 		for (int i = 0; i <prevAndNextBtnIdsArr_Id.length; i++) {
 			prevAndNextBtnIdsArr[i] = (Button)findViewById(prevAndNextBtnIdsArr_Id[i]);
 		}
 		
 		//FOUR MCQ OPTION TEXTVIEWS
-		int[] optionTvIdsArr = {IdResources.option1_tv,IdResources.option2_tv,IdResources.option3_tv,IdResources.option4_tv };
+		int[] optionTvIdsArr = {R.id.option1_tv,R.id.option2_tv,R.id.option3_tv,R.id.option4_tv };
 		optionsTvIdsArr = new TextView[optionTvIdsArr.length];
 		for (int i = 0; i < optionTvIdsArr.length; i++) {
 			
@@ -1533,9 +1533,9 @@ public class CustomView extends MSView{
 			
 			@Override
 			public void onClick(View v) {
-				// Switching on IdResources ids needs those ids to be compile-time constants.
+				// Switching on R.id ids needs those ids to be compile-time constants.
 				switch(v.getId()){
-				case IdResources.next_btn:
+				case R.id.next_btn:
 					// The bounds of quescount are not checked here. Previous is disabled on each
 					// step's first question, and Next is disabled after its last one is graded. A
 					// quescount with no matching case leaves the shown question unchanged.
@@ -1551,7 +1551,7 @@ public class CustomView extends MSView{
 					
 					break;
 					
-				case IdResources.previous_btn:
+				case R.id.previous_btn:
 					--quescount;
 					--touchOptionValue;
 				
@@ -1575,22 +1575,22 @@ public class CustomView extends MSView{
 					
 					switch(v.getId()){
 					
-					case IdResources.option1_tv:
+					case R.id.option1_tv:
 						optionsTvIdsArr[0].setBackgroundColor(selectOptionBgColor);	
 						optionsTvIdsArr[0].setTextColor(Color.WHITE);
 						break;
 					
-					case IdResources.option2_tv:
+					case R.id.option2_tv:
 						optionsTvIdsArr[1].setBackgroundColor(selectOptionBgColor);
 						optionsTvIdsArr[1].setTextColor(Color.WHITE);
 						break;
 					
-					case IdResources.option3_tv:
+					case R.id.option3_tv:
 						optionsTvIdsArr[2].setBackgroundColor(selectOptionBgColor);
 						optionsTvIdsArr[2].setTextColor(Color.WHITE);
 						break;
 					
-					case IdResources.option4_tv:
+					case R.id.option4_tv:
 						optionsTvIdsArr[3].setBackgroundColor(selectOptionBgColor);
 						optionsTvIdsArr[3].setTextColor(Color.WHITE);
 						break;
@@ -1602,7 +1602,7 @@ public class CustomView extends MSView{
 					
 					switch(v.getId()){
 					
-					case IdResources.option1_tv:
+					case R.id.option1_tv:
 						// Next is enabled before grading. touchOptionStoreIntoArray disables it
 						// again on a step's last question and on the first tap of step 4 question
 						// 1.
@@ -1610,17 +1610,17 @@ public class CustomView extends MSView{
 						touchOptionStoreIntoArray(optionsTvIdsArr[0]);
 						break;
 					
-					case IdResources.option2_tv:
+					case R.id.option2_tv:
 						prevAndNextBtnState(prevAndNextBtnIdsArr[1],0);
 						touchOptionStoreIntoArray(optionsTvIdsArr[1]);
 						break;
 					
-					case IdResources.option3_tv:
+					case R.id.option3_tv:
 						prevAndNextBtnState(prevAndNextBtnIdsArr[1],0);
 						touchOptionStoreIntoArray(optionsTvIdsArr[2]);
 						break;
 					
-					case IdResources.option4_tv:
+					case R.id.option4_tv:
 						prevAndNextBtnState(prevAndNextBtnIdsArr[1],0);
 						touchOptionStoreIntoArray(optionsTvIdsArr[3]);
 						break;
@@ -1648,7 +1648,7 @@ public class CustomView extends MSView{
 				switch(paginationTVevent.getAction()){
 				case MotionEvent.ACTION_DOWN:
 					switch(v.getId()){
-					case IdResources.step1_tv:
+					case R.id.step1_tv:
 						initialAllStepsTVidsArr[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 						pagecounter = 0;
 						
@@ -1663,7 +1663,7 @@ public class CustomView extends MSView{
 						
 						break;
 						
-					case IdResources.step2_tv:
+					case R.id.step2_tv:
 						initialAllStepsTVidsArr[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 						pagecounter = 1;
 						isvisitedStepArr[1] = true;
@@ -1676,7 +1676,7 @@ public class CustomView extends MSView{
 						pagination_tvIdsArr[3].setAlpha(0.3f);
 						break;
 						
-					case IdResources.step3_tv:
+					case R.id.step3_tv:
 						initialAllStepsTVidsArr[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 						pagecounter = 2;
 						isvisitedStepArr[2] = true;
@@ -1691,7 +1691,7 @@ public class CustomView extends MSView{
 						
 					// Unlike the other step buttons, this one dims tabs 1 to 3 without disabling
 					// them.
-					case IdResources.step4_tv:
+					case R.id.step4_tv:
 						initialAllStepsTVidsArr[3].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 						pagecounter = 3;
 						isvisitedStepArr[3] = true;
@@ -1702,7 +1702,7 @@ public class CustomView extends MSView{
 						pagination_tvIdsArr[2].setAlpha(0.3f);
 						break;
 					
-					case IdResources.pagination1_tv:
+					case R.id.pagination1_tv:
 						pagination_tvIdsArr[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 						pagecounter = 0;quescount = 0;
 						isvisitedStepArr[0] = true;
@@ -1718,7 +1718,7 @@ public class CustomView extends MSView{
 						pagination_tvIdsArr[3].setAlpha(0.3f);
 						break;
 						
-					case IdResources.pagination2_tv:
+					case R.id.pagination2_tv:
 						pagination_tvIdsArr[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 						pagecounter = 1;quescount = 0;
 						isvisitedStepArr[1] = true;
@@ -1732,7 +1732,7 @@ public class CustomView extends MSView{
 						pagination_tvIdsArr[3].setAlpha(0.3f);
 						break;
 						
-					case IdResources.pagination3_tv:
+					case R.id.pagination3_tv:
 						pagination_tvIdsArr[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 						pagecounter = 2;quescount = 0;
 						isvisitedStepArr[2] = true;
@@ -1746,7 +1746,7 @@ public class CustomView extends MSView{
 						pagination_tvIdsArr[3].setAlpha(0.3f);
 						break;
 						
-					case IdResources.pagination4_tv:
+					case R.id.pagination4_tv:
 						pagination_tvIdsArr[3].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_01_b_02")));
 
 						pagecounter = 3;quescount = 0;
@@ -1768,14 +1768,14 @@ public class CustomView extends MSView{
 					switch(v.getId()){
 					
 					
-					case IdResources.step1_tv:
+					case R.id.step1_tv:
 						pagination1Visit = pagination1Visit+1;
 						pagination_tvIdsArr[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l13_t3_04_1")));
 						fourStepsData("Here is a graph of favourite pet for a group of children.", yellowHeaderBgColor, headerstep1TextColor, 1);
 						quesChange_steps();
 						break;
 						
-					case IdResources.step2_tv:
+					case R.id.step2_tv:
 						pagination2Visit = pagination2Visit+1;
 						pagination_tvIdsArr[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l13_t3_04_2")));
 						pagination_tvIdsArr[1].setTextColor(Color.WHITE);
@@ -1783,7 +1783,7 @@ public class CustomView extends MSView{
 						quesChange_steps();
 						break;
 						
-					case IdResources.step3_tv:
+					case R.id.step3_tv:
 						pagination3Visit = pagination3Visit+1;
 						pagination_tvIdsArr[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l13_t3_04_3")));
 						pagination_tvIdsArr[2].setTextColor(Color.WHITE);
@@ -1791,7 +1791,7 @@ public class CustomView extends MSView{
 						quesChange_steps();
 						break;
 						
-					case IdResources.step4_tv:
+					case R.id.step4_tv:
 						pagination4Visit = pagination4Visit+1;
 						pagination_tvIdsArr[3].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l13_t3_04_4")));
 						pagination_tvIdsArr[3].setTextColor(Color.WHITE);
@@ -1799,7 +1799,7 @@ public class CustomView extends MSView{
 						quesChange_steps();
 						break;
 					
-					case IdResources.pagination1_tv:
+					case R.id.pagination1_tv:
 						pagination1Visit = pagination1Visit+1;
 						pagination_tvIdsArr[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l13_t3_04_1")));
 						fourStepsData("Here is a graph of favourite pet for a group of children.", yellowHeaderBgColor, headerstep1TextColor, 1);
@@ -1818,7 +1818,7 @@ public class CustomView extends MSView{
 						
 						break;
 						
-					case IdResources.pagination2_tv:
+					case R.id.pagination2_tv:
 						pagination2Visit = pagination2Visit+1;
 						pagination_tvIdsArr[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l13_t3_04_2")));
 						pagination_tvIdsArr[1].setTextColor(Color.WHITE);
@@ -1834,7 +1834,7 @@ public class CustomView extends MSView{
 						
 						break;
 						
-					case IdResources.pagination3_tv:
+					case R.id.pagination3_tv:
 						pagination3Visit = pagination3Visit+1;
 						pagination_tvIdsArr[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l13_t3_04_3")));
 						pagination_tvIdsArr[2].setTextColor(Color.WHITE);
@@ -1850,7 +1850,7 @@ public class CustomView extends MSView{
 						
 						break;
 						
-					case IdResources.pagination4_tv:
+					case R.id.pagination4_tv:
 						pagination4Visit = pagination4Visit+1;
 						pagination_tvIdsArr[3].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l13_t3_04_4")));
 						pagination_tvIdsArr[3].setTextColor(Color.WHITE);

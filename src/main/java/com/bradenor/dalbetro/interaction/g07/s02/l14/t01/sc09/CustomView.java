@@ -139,18 +139,18 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
     }
 
     private void initView(){
-        ImageView ivShadow = (ImageView) findViewById(R.ViewIds.img_shadow_line);
-        tvRightWrong = (TextView) findViewById(R.ViewIds.tv_right_wrong);
+        ImageView ivShadow = (ImageView) findViewById(R.id.img_shadow_line);
+        tvRightWrong = (TextView) findViewById(R.id.tv_right_wrong);
         gradientStartToEndColorForShadow("#4c4c4c", "#1a000000", ivShadow, GradientDrawable.Orientation.TOP_BOTTOM);
-        RelativeLayout rlAsexualParent = (RelativeLayout) findViewById(R.ViewIds.rl_asexual_parent);
-        RelativeLayout rlSexualParent = (RelativeLayout) findViewById(R.ViewIds.rl_sexual_parent);
+        RelativeLayout rlAsexualParent = (RelativeLayout) findViewById(R.id.rl_asexual_parent);
+        RelativeLayout rlSexualParent = (RelativeLayout) findViewById(R.id.rl_sexual_parent);
 
         rlAsexualParent.setBackground(MediaHelper.createRoundedBackground("#37474f", "#37474f", 14.0f));
         rlSexualParent.setBackground(MediaHelper.createRoundedBackground("#37474f", "#37474f", 14.0f));
 
-        llPrimaryDropLayout = (LinearLayout) findViewById(R.ViewIds.ll_asexual_drop_layout);
-        llSecondaryDropLayout = (LinearLayout) findViewById(R.ViewIds.ll_sexual_drop_layout);
-        llDragParentLayout = (LinearLayout) findViewById(R.ViewIds.ll_drag_parent_layout);
+        llPrimaryDropLayout = (LinearLayout) findViewById(R.id.ll_asexual_drop_layout);
+        llSecondaryDropLayout = (LinearLayout) findViewById(R.id.ll_sexual_drop_layout);
+        llDragParentLayout = (LinearLayout) findViewById(R.id.ll_drag_parent_layout);
 
         // Shows the first pair. Passing true leaves these cards without a touch listener until the
         // intro audio completes.
@@ -265,12 +265,12 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                 LinearLayout oppositeLinearLayout;
 
                 // The partner always lands in the column the learner did not choose.
-                oppositeLinearLayout = (receivingLayout.getId() == R.ViewIds.ll_asexual_drop_layout) ? llSecondaryDropLayout : llPrimaryDropLayout;
+                oppositeLinearLayout = (receivingLayout.getId() == R.id.ll_asexual_drop_layout) ? llSecondaryDropLayout : llPrimaryDropLayout;
 
                 oppositeLinearLayout.addView(view2);
 
 
-                if(receivingLayout.getId() == R.ViewIds.ll_asexual_drop_layout){
+                if(receivingLayout.getId() == R.id.ll_asexual_drop_layout){
                     // The drop is right when the dragged card belongs to the list matching the
                     // chosen column. In that case its partner is also in the right column.
                     if(primaryCellArrayList.contains(tvDraggedLayout.getText().toString())){
@@ -304,7 +304,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             @Override
                             public void run() {
                                 bottomLinearLayout.removeView(draggedLayout);
-                                LinearLayout oppColLayout = (receivingLayout.getId() == R.ViewIds.ll_asexual_drop_layout) ? llSecondaryDropLayout : llPrimaryDropLayout;
+                                LinearLayout oppColLayout = (receivingLayout.getId() == R.id.ll_asexual_drop_layout) ? llSecondaryDropLayout : llPrimaryDropLayout;
                                 oppColLayout.removeView(view2);
 
                                 primarySecondaryStack.add(0, ((TextView)draggedLayout).getText().toString());
@@ -328,7 +328,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             }
                         }
                     }, 1000);
-                } else if(receivingLayout.getId() == R.ViewIds.ll_sexual_drop_layout){
+                } else if(receivingLayout.getId() == R.id.ll_sexual_drop_layout){
                     // The same checks as for the other column, made against
                     // secondaryCellArrayList.
                     if(secondaryCellArrayList.contains(tvDraggedLayout.getText().toString())){
@@ -356,7 +356,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             @Override
                             public void run() {
                                 bottomLinearLayout.removeView(draggedLayout);
-                                LinearLayout oppColLayout = (receivingLayout.getId() == R.ViewIds.ll_asexual_drop_layout) ? llSecondaryDropLayout : llPrimaryDropLayout;
+                                LinearLayout oppColLayout = (receivingLayout.getId() == R.id.ll_asexual_drop_layout) ? llSecondaryDropLayout : llPrimaryDropLayout;
                                 oppColLayout.removeView(view2);
 
                                 primarySecondaryStack.add(0, ((TextView)draggedLayout).getText().toString());

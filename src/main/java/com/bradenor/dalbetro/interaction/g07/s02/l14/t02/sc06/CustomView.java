@@ -96,19 +96,19 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
      * before loadContainer's audio callback, which uses the slot and label fields.
      */
     private void initView() {
-        rlDragParentLayout = (RelativeLayout) findViewById(R.ViewIds.rl_drag_parent_layout);
-        tvSubmit = (TextView) findViewById(R.ViewIds.tv_submit);
-        ImageView ivShadowLine = (ImageView) findViewById(R.ViewIds.iv_shadow_line);
+        rlDragParentLayout = (RelativeLayout) findViewById(R.id.rl_drag_parent_layout);
+        tvSubmit = (TextView) findViewById(R.id.tv_submit);
+        ImageView ivShadowLine = (ImageView) findViewById(R.id.iv_shadow_line);
         // Vertical shadow gradient. "#1a000000" is an ARGB colour, so it ends in mostly
         // transparent black.
         gradientStartToEndColorForShadow("#4c4c4c", "#1a000000", ivShadowLine, GradientDrawable.Orientation.TOP_BOTTOM);
 
-        llDrop1 = (LinearLayout) findViewById(R.ViewIds.ll_drop1);
-        llDrop2 = (LinearLayout) findViewById(R.ViewIds.ll_drop2);
-        llDrop3 = (LinearLayout) findViewById(R.ViewIds.ll_drop3);
-        llDrop4 = (LinearLayout) findViewById(R.ViewIds.ll_drop4);
-        llDrop5 = (LinearLayout) findViewById(R.ViewIds.ll_drop5);
-        llDrop6 = (LinearLayout) findViewById(R.ViewIds.ll_drop6);
+        llDrop1 = (LinearLayout) findViewById(R.id.ll_drop1);
+        llDrop2 = (LinearLayout) findViewById(R.id.ll_drop2);
+        llDrop3 = (LinearLayout) findViewById(R.id.ll_drop3);
+        llDrop4 = (LinearLayout) findViewById(R.id.ll_drop4);
+        llDrop5 = (LinearLayout) findViewById(R.id.ll_drop5);
+        llDrop6 = (LinearLayout) findViewById(R.id.ll_drop6);
         // All six slots share one rounded background, with the radius scaled from 8 for the screen
         // resolution.
         llDrop1.setBackground(GameHelper.getRoundedDrawable("#384348", "#384348", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
@@ -118,12 +118,12 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
         llDrop5.setBackground(GameHelper.getRoundedDrawable("#384348", "#384348", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
         llDrop6.setBackground(GameHelper.getRoundedDrawable("#384348", "#384348", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
 
-        tvDrag1 = (TextView) findViewById(R.ViewIds.tv_drag1);
-        tvDrag2 = (TextView) findViewById(R.ViewIds.tv_drag2);
-        tvDrag3 = (TextView) findViewById(R.ViewIds.tv_drag3);
-        tvDrag4 = (TextView) findViewById(R.ViewIds.tv_drag4);
-        tvDrag5 = (TextView) findViewById(R.ViewIds.tv_drag5);
-        tvDrag6 = (TextView) findViewById(R.ViewIds.tv_drag6);
+        tvDrag1 = (TextView) findViewById(R.id.tv_drag1);
+        tvDrag2 = (TextView) findViewById(R.id.tv_drag2);
+        tvDrag3 = (TextView) findViewById(R.id.tv_drag3);
+        tvDrag4 = (TextView) findViewById(R.id.tv_drag4);
+        tvDrag5 = (TextView) findViewById(R.id.tv_drag5);
+        tvDrag6 = (TextView) findViewById(R.id.tv_drag6);
         // This drag colour is also what every feedback runnable restores after its 1000 ms delay.
         // Change them together.
         tvDrag1.setBackground(GameHelper.getRoundedDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
@@ -133,12 +133,12 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
         tvDrag5.setBackground(GameHelper.getRoundedDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
         tvDrag6.setBackground(GameHelper.getRoundedDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
 
-        tvDummy1 = (TextView) findViewById(R.ViewIds.tv_dummy_layout1);
-        tvDummy2 = (TextView) findViewById(R.ViewIds.tv_dummy_layout2);
-        tvDummy3 = (TextView) findViewById(R.ViewIds.tv_dummy_layout3);
-        tvDummy4 = (TextView) findViewById(R.ViewIds.tv_dummy_layout4);
-        tvDummy5 = (TextView) findViewById(R.ViewIds.tv_dummy_layout5);
-        tvDummy6 = (TextView) findViewById(R.ViewIds.tv_dummy_layout6);
+        tvDummy1 = (TextView) findViewById(R.id.tv_dummy_layout1);
+        tvDummy2 = (TextView) findViewById(R.id.tv_dummy_layout2);
+        tvDummy3 = (TextView) findViewById(R.id.tv_dummy_layout3);
+        tvDummy4 = (TextView) findViewById(R.id.tv_dummy_layout4);
+        tvDummy5 = (TextView) findViewById(R.id.tv_dummy_layout5);
+        tvDummy6 = (TextView) findViewById(R.id.tv_dummy_layout6);
         tvDummy1.setBackground(GameHelper.getRoundedDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
         tvDummy2.setBackground(GameHelper.getRoundedDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
         tvDummy3.setBackground(GameHelper.getRoundedDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
@@ -147,7 +147,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
         tvDummy6.setBackground(GameHelper.getRoundedDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
 
         // Connector lines for the bulb diagram
-        rlParentLayout = (RelativeLayout) findViewById(R.ViewIds.rl_parent_layout);
+        rlParentLayout = (RelativeLayout) findViewById(R.id.rl_parent_layout);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         MkWidgetUtil.getDpAsPerResolutionX(379);
@@ -320,7 +320,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                 dropLayout = (LinearLayout) v;
                 dropLayout.addView(draggedTextView);
                 switch (dropLayout.getId()) {
-                    case R.ViewIds.ll_drop1:
+                    case R.id.ll_drop1:
                         // The slot's expected text comes from positionPartMap, which setDataToMap
                         // fills before any listener is attached, so the lookup is never null. The
                         // match ignores case.
@@ -358,7 +358,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     }, 1000);
                         }
                         break;
-                    case R.ViewIds.ll_drop2:
+                    case R.id.ll_drop2:
                         if (draggedTextView.getText().toString().equalsIgnoreCase(positionPartMap.get(1))) {
                             isDrag2Correct = true;
                             dropLayout.setOnDragListener(null);
@@ -385,7 +385,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     }, 1000);
                         }
                         break;
-                    case R.ViewIds.ll_drop3:
+                    case R.id.ll_drop3:
                         if (draggedTextView.getText().toString().equalsIgnoreCase(positionPartMap.get(2))) {
                             isDrag3Correct = true;
                             dropLayout.setOnDragListener(null);
@@ -412,7 +412,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     }, 1000);
                         }
                         break;
-                    case R.ViewIds.ll_drop4:
+                    case R.id.ll_drop4:
                         if (draggedTextView.getText().toString().equalsIgnoreCase(positionPartMap.get(3))) {
                             isDrag4Correct = true;
                             dropLayout.setOnDragListener(null);
@@ -439,7 +439,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     }, 1000);
                         }
                         break;
-                    case R.ViewIds.ll_drop5:
+                    case R.id.ll_drop5:
                         if (draggedTextView.getText().toString().equalsIgnoreCase(positionPartMap.get(4))) {
                             isDrag5Correct = true;
                             draggedTextView.setOnTouchListener(null);
@@ -466,7 +466,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     }, 1000);
                         }
                         break;
-                    case R.ViewIds.ll_drop6:
+                    case R.id.ll_drop6:
                         if (draggedTextView.getText().toString().equalsIgnoreCase(positionPartMap.get(5))) {
                             isDrag6Correct = true;
                             draggedTextView.setOnTouchListener(null);

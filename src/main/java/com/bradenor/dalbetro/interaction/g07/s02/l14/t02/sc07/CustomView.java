@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import java.util.ArrayList;
@@ -87,33 +87,33 @@ public class CustomView extends MSView implements View.OnClickListener {
 		// call for shadow background
 		gradientStartToEndColorForShadow(
 				"#4c4c4c", "#1a000000",
-				(ImageView) findViewById(ViewIds.iv_shadow_line),
+				(ImageView) findViewById(R.id.iv_shadow_line),
 				GradientDrawable.Orientation.TOP_BOTTOM);
-		rlInstruction = (RelativeLayout) findViewById(ViewIds.rl_instruction);
-		rlCurrentInRouteParent = (RelativeLayout) findViewById(ViewIds.rl_current_in_route_parent);
-		rlLowFlowCurrentParent = (RelativeLayout) findViewById(ViewIds.rl_low_flow_current_parent);
-		rlHeavyFlowCurrentParent = (RelativeLayout) findViewById(ViewIds.rl_heavy_flow_current_parent);
-		tvCurrentCanFlow = (TextView) findViewById(ViewIds.tv_current_can_flow);
-		step2text = (TextView) findViewById(ViewIds.tv_current_in_route_A);
-		tvAbc = (TextView) findViewById(ViewIds.tv_abc);
-		tvShortCircuit = (TextView) findViewById(ViewIds.tv_short_circuit);
-		ivBigCircle = (ImageView) findViewById(ViewIds.iv_big_circle);
-		ivBigCircleFire = (ImageView) findViewById(ViewIds.iv_big_circle_fire);
-		ivBatteryBlack = (ImageView) findViewById(ViewIds.iv_battery_black);
-		ivBatteryRed = (ImageView) findViewById(ViewIds.iv_battery_red);
+		rlInstruction = (RelativeLayout) findViewById(R.id.rl_instruction);
+		rlCurrentInRouteParent = (RelativeLayout) findViewById(R.id.rl_current_in_route_parent);
+		rlLowFlowCurrentParent = (RelativeLayout) findViewById(R.id.rl_low_flow_current_parent);
+		rlHeavyFlowCurrentParent = (RelativeLayout) findViewById(R.id.rl_heavy_flow_current_parent);
+		tvCurrentCanFlow = (TextView) findViewById(R.id.tv_current_can_flow);
+		step2text = (TextView) findViewById(R.id.tv_current_in_route_A);
+		tvAbc = (TextView) findViewById(R.id.tv_abc);
+		tvShortCircuit = (TextView) findViewById(R.id.tv_short_circuit);
+		ivBigCircle = (ImageView) findViewById(R.id.iv_big_circle);
+		ivBigCircleFire = (ImageView) findViewById(R.id.iv_big_circle_fire);
+		ivBatteryBlack = (ImageView) findViewById(R.id.iv_battery_black);
+		ivBatteryRed = (ImageView) findViewById(R.id.iv_battery_red);
 
-		TextView letterC = (TextView) findViewById(ViewIds.tv_letter_c);
-		TextView letterB = (TextView) findViewById(ViewIds.tv_letter_b);
-		TextView letterA = (TextView) findViewById(ViewIds.tv_letter_a);
+		TextView letterC = (TextView) findViewById(R.id.tv_letter_c);
+		TextView letterB = (TextView) findViewById(R.id.tv_letter_b);
+		TextView letterA = (TextView) findViewById(R.id.tv_letter_a);
 		letterC.setBackground(MediaHelper.createBackground("#42a5f5", "#42a5f5", 360));
 		letterB.setBackground(MediaHelper.createBackground("#e97f17", "#e97f17", 360));
 		letterA.setBackground(MediaHelper.createBackground("#ff0000", "#ff0000", 360));
 
-		rlButton1 = (RelativeLayout) findViewById(ViewIds.rl_button1);
-		rlButton2 = (RelativeLayout) findViewById(ViewIds.rl_button2);
-		rlButton3 = (RelativeLayout) findViewById(ViewIds.rl_button3);
-		rlButton4 = (RelativeLayout) findViewById(ViewIds.rl_button4);
-		rlButton5 = (RelativeLayout) findViewById(ViewIds.rl_button5);
+		rlButton1 = (RelativeLayout) findViewById(R.id.rl_button1);
+		rlButton2 = (RelativeLayout) findViewById(R.id.rl_button2);
+		rlButton3 = (RelativeLayout) findViewById(R.id.rl_button3);
+		rlButton4 = (RelativeLayout) findViewById(R.id.rl_button4);
+		rlButton5 = (RelativeLayout) findViewById(R.id.rl_button5);
 
 		// Only button 1 starts in the enabled colour, and buttons 2 to 5 start disabled until
 		// their step is reached.
@@ -380,7 +380,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	public void onClick(View v) {
 
 		switch (v.getId()) {
-		case ViewIds.rl_button1:
+		case R.id.rl_button1:
 			rlCurrentInRouteParent.setVisibility(View.INVISIBLE);
 			rlLowFlowCurrentParent.setVisibility(View.INVISIBLE);
 			rlHeavyFlowCurrentParent.setVisibility(View.INVISIBLE);
@@ -400,7 +400,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			break;
 
-		case ViewIds.rl_button2:
+		case R.id.rl_button2:
 			rlCurrentInRouteParent.setVisibility(View.VISIBLE);
 			rlLowFlowCurrentParent.setVisibility(View.VISIBLE);
 			rlHeavyFlowCurrentParent.setVisibility(View.INVISIBLE);
@@ -418,7 +418,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			break;
 
-		case ViewIds.rl_button3:
+		case R.id.rl_button3:
 			rlCurrentInRouteParent.setVisibility(View.INVISIBLE);
 			rlLowFlowCurrentParent.setVisibility(View.VISIBLE);
 			rlHeavyFlowCurrentParent.setVisibility(View.VISIBLE);
@@ -438,7 +438,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			break;
 
-		case ViewIds.rl_button4:
+		case R.id.rl_button4:
 			rlCurrentInRouteParent.setVisibility(View.INVISIBLE);
 			rlLowFlowCurrentParent.setVisibility(View.VISIBLE);
 			rlHeavyFlowCurrentParent.setVisibility(View.VISIBLE);
@@ -458,7 +458,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			break;
 
-		case ViewIds.rl_button5:
+		case R.id.rl_button5:
 			rlCurrentInRouteParent.setVisibility(View.INVISIBLE);
 			rlLowFlowCurrentParent.setVisibility(View.VISIBLE);
 			rlHeavyFlowCurrentParent.setVisibility(View.VISIBLE);
@@ -480,7 +480,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		// Tapping the instruction panel only hides it, and no code path shows it again after the
 		// 35000 ms reveal.
-		case ViewIds.rl_instruction:
+		case R.id.rl_instruction:
 			rlInstruction.setVisibility(View.INVISIBLE);
 			break;
 

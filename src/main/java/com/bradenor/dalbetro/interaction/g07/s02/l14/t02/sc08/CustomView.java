@@ -165,100 +165,100 @@ public class CustomView extends MSView implements View.OnClickListener {
      */
     private void initView() {
 
-        ImageView ivShadowLine = (ImageView) findViewById(R.IdResources.iv_shadow_line);
+        ImageView ivShadowLine = (ImageView) findViewById(R.id.iv_shadow_line);
         gradientStartToEndColorForShadow("#4c4c4c", "#1a000000", ivShadowLine, GradientDrawable.Orientation.TOP_BOTTOM);
-        rlCircuitParent = (RelativeLayout) findViewById(R.IdResources.rl_circuit_parent);
-        rlCircuit2 = (RelativeLayout) findViewById(R.IdResources.rl_circuit_2);
-        rlCircuit3 = (RelativeLayout) findViewById(R.IdResources.rl_circuit_3);
-        rlCircuit4 = (RelativeLayout) findViewById(R.IdResources.rl_circuit_4);
-        rlCircuit5 = (RelativeLayout) findViewById(R.IdResources.rl_circuit_5);
+        rlCircuitParent = (RelativeLayout) findViewById(R.id.rl_circuit_parent);
+        rlCircuit2 = (RelativeLayout) findViewById(R.id.rl_circuit_2);
+        rlCircuit3 = (RelativeLayout) findViewById(R.id.rl_circuit_3);
+        rlCircuit4 = (RelativeLayout) findViewById(R.id.rl_circuit_4);
+        rlCircuit5 = (RelativeLayout) findViewById(R.id.rl_circuit_5);
 
-        tvOptionA = (TextView) findViewById(R.IdResources.tv_option_a);
-        tvOptionB = (TextView) findViewById(R.IdResources.tv_option_b);
-        tvOptionC = (TextView) findViewById(R.IdResources.tv_option_c);
+        tvOptionA = (TextView) findViewById(R.id.tv_option_a);
+        tvOptionB = (TextView) findViewById(R.id.tv_option_b);
+        tvOptionC = (TextView) findViewById(R.id.tv_option_c);
 
-        tvSubmit = (TextView) findViewById(R.IdResources.tv_submit);
-        tvPrevious = (TextView) findViewById(R.IdResources.tv_previous);
-        tvNext = (TextView) findViewById(R.IdResources.tv_next);
+        tvSubmit = (TextView) findViewById(R.id.tv_submit);
+        tvPrevious = (TextView) findViewById(R.id.tv_previous);
+        tvNext = (TextView) findViewById(R.id.tv_next);
 
         //circuit1 initialization
-        rlCircuit1 = (RelativeLayout) findViewById(R.IdResources.rl_circuit_1);
+        rlCircuit1 = (RelativeLayout) findViewById(R.id.rl_circuit_1);
 
-        ivCircuit1Battery = (ImageView) findViewById(R.IdResources.iv_circuit1_battery);
-        ivCircuit1Switch = (ImageView) findViewById(R.IdResources.iv_circuit1_switch);
-        ivCircuit1Bulb1 = (ImageView) findViewById(R.IdResources.iv_circuit1_bulb1);
-        ivCircuit1Bulb2 = (ImageView) findViewById(R.IdResources.iv_circuit1_bulb2);
-        ivCircuit1CurrentFlow = (ImageView) findViewById(R.IdResources.iv_circuit1_current_flow);
+        ivCircuit1Battery = (ImageView) findViewById(R.id.iv_circuit1_battery);
+        ivCircuit1Switch = (ImageView) findViewById(R.id.iv_circuit1_switch);
+        ivCircuit1Bulb1 = (ImageView) findViewById(R.id.iv_circuit1_bulb1);
+        ivCircuit1Bulb2 = (ImageView) findViewById(R.id.iv_circuit1_bulb2);
+        ivCircuit1CurrentFlow = (ImageView) findViewById(R.id.iv_circuit1_current_flow);
 
         //circuit2 initialisation
-        rlCircuit2 = (RelativeLayout) findViewById(R.IdResources.rl_circuit_2);
+        rlCircuit2 = (RelativeLayout) findViewById(R.id.rl_circuit_2);
 
-        ivCircuit2Battery = (ImageView) findViewById(R.IdResources.iv_circuit2_battery);
-        ivCircuit2Switch = (ImageView) findViewById(R.IdResources.iv_circuit2_switch);
-        ivCircuit2Bulb1 = (ImageView) findViewById(R.IdResources.iv_circuit2_bulb1);
-        ivCircuit2Bulb2 = (ImageView) findViewById(R.IdResources.iv_circuit2_bulb2);
-        ivCircuit2CurrentFlow = (ImageView) findViewById(R.IdResources.iv_circuit2_current_flow);
+        ivCircuit2Battery = (ImageView) findViewById(R.id.iv_circuit2_battery);
+        ivCircuit2Switch = (ImageView) findViewById(R.id.iv_circuit2_switch);
+        ivCircuit2Bulb1 = (ImageView) findViewById(R.id.iv_circuit2_bulb1);
+        ivCircuit2Bulb2 = (ImageView) findViewById(R.id.iv_circuit2_bulb2);
+        ivCircuit2CurrentFlow = (ImageView) findViewById(R.id.iv_circuit2_current_flow);
 
         //Circuit 3 Initalisatin
-        rlCircuit3 = (RelativeLayout) findViewById(R.IdResources.rl_circuit_3);
+        rlCircuit3 = (RelativeLayout) findViewById(R.id.rl_circuit_3);
 
-        ivCircuit3Battery = (ImageView) findViewById(R.IdResources.iv_circuit3_battery);
-        ivCircuit3Switch = (ImageView) findViewById(R.IdResources.iv_circuit3_switch);
-        ivCircuit3Bulb1 = (ImageView) findViewById(R.IdResources.iv_circuit3_bulb1);
-        ivCircuit3Bulb2 = (ImageView) findViewById(R.IdResources.iv_circuit3_bulb2);
-        ivCircuit3CurrentFlow = (ImageView) findViewById(R.IdResources.iv_circuit3_current_flow);
+        ivCircuit3Battery = (ImageView) findViewById(R.id.iv_circuit3_battery);
+        ivCircuit3Switch = (ImageView) findViewById(R.id.iv_circuit3_switch);
+        ivCircuit3Bulb1 = (ImageView) findViewById(R.id.iv_circuit3_bulb1);
+        ivCircuit3Bulb2 = (ImageView) findViewById(R.id.iv_circuit3_bulb2);
+        ivCircuit3CurrentFlow = (ImageView) findViewById(R.id.iv_circuit3_current_flow);
 
         //Circuit 4 Initalisatin
-        rlCircuit4 = (RelativeLayout) findViewById(R.IdResources.rl_circuit_4);
+        rlCircuit4 = (RelativeLayout) findViewById(R.id.rl_circuit_4);
 
-        ivCircuit4Battery = (ImageView) findViewById(R.IdResources.iv_circuit4_battery);
-        ivCircuit4Switch = (ImageView) findViewById(R.IdResources.iv_circuit4_switch);
-        ivCircuit4Bulb1 = (ImageView) findViewById(R.IdResources.iv_circuit4_bulb1);
-        ivCircuit4Bulb2 = (ImageView) findViewById(R.IdResources.iv_circuit4_bulb2);
-        ivCircuit4CurrentFlow = (ImageView) findViewById(R.IdResources.iv_circuit4_current_flow);
+        ivCircuit4Battery = (ImageView) findViewById(R.id.iv_circuit4_battery);
+        ivCircuit4Switch = (ImageView) findViewById(R.id.iv_circuit4_switch);
+        ivCircuit4Bulb1 = (ImageView) findViewById(R.id.iv_circuit4_bulb1);
+        ivCircuit4Bulb2 = (ImageView) findViewById(R.id.iv_circuit4_bulb2);
+        ivCircuit4CurrentFlow = (ImageView) findViewById(R.id.iv_circuit4_current_flow);
 
         //Circuit 5 Initalisatin
-        rlCircuit5 = (RelativeLayout) findViewById(R.IdResources.rl_circuit_5);
+        rlCircuit5 = (RelativeLayout) findViewById(R.id.rl_circuit_5);
 
-        ivCircuit5Battery = (ImageView) findViewById(R.IdResources.iv_circuit5_battery);
-        ivCircuit5Switch = (ImageView) findViewById(R.IdResources.iv_circuit5_switch);
-        ivCircuit5Bulb1 = (ImageView) findViewById(R.IdResources.iv_circuit5_bulb1);
-        ivCircuit5Bulb2 = (ImageView) findViewById(R.IdResources.iv_circuit5_bulb2);
-        ivCircuit5CurrentFlow = (ImageView) findViewById(R.IdResources.iv_circuit5_current_flow);
+        ivCircuit5Battery = (ImageView) findViewById(R.id.iv_circuit5_battery);
+        ivCircuit5Switch = (ImageView) findViewById(R.id.iv_circuit5_switch);
+        ivCircuit5Bulb1 = (ImageView) findViewById(R.id.iv_circuit5_bulb1);
+        ivCircuit5Bulb2 = (ImageView) findViewById(R.id.iv_circuit5_bulb2);
+        ivCircuit5CurrentFlow = (ImageView) findViewById(R.id.iv_circuit5_current_flow);
 
 
-        TextView tvCircuit1RouteA = (TextView) findViewById(R.IdResources.tv_circuit1_route_a);
-        TextView tvCircuit1RouteB = (TextView) findViewById(R.IdResources.tv_circuit1_route_b);
+        TextView tvCircuit1RouteA = (TextView) findViewById(R.id.tv_circuit1_route_a);
+        TextView tvCircuit1RouteB = (TextView) findViewById(R.id.tv_circuit1_route_b);
 
         tvCircuit1RouteA.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
         tvCircuit1RouteB.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
 
-        TextView tvCircuit2RouteA = (TextView) findViewById(R.IdResources.tv_circuit2_route_a);
-        TextView tvCircuit2RouteB = (TextView) findViewById(R.IdResources.tv_circuit2_route_b);
-        TextView tvCircuit2RouteC = (TextView) findViewById(R.IdResources.tv_circuit2_route_c);
+        TextView tvCircuit2RouteA = (TextView) findViewById(R.id.tv_circuit2_route_a);
+        TextView tvCircuit2RouteB = (TextView) findViewById(R.id.tv_circuit2_route_b);
+        TextView tvCircuit2RouteC = (TextView) findViewById(R.id.tv_circuit2_route_c);
 
         tvCircuit2RouteA.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
         tvCircuit2RouteB.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
         tvCircuit2RouteC.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
 
 
-        TextView tvCircuit3RouteA = (TextView) findViewById(R.IdResources.tv_circuit3_route_a);
-        TextView tvCircuit3RouteB = (TextView) findViewById(R.IdResources.tv_circuit3_route_b);
+        TextView tvCircuit3RouteA = (TextView) findViewById(R.id.tv_circuit3_route_a);
+        TextView tvCircuit3RouteB = (TextView) findViewById(R.id.tv_circuit3_route_b);
 
         tvCircuit3RouteA.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
         tvCircuit3RouteB.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
 
 
-        TextView tvCircuit4RouteA = (TextView) findViewById(R.IdResources.tv_circuit4_route_a);
-        TextView tvCircuit4RouteB = (TextView) findViewById(R.IdResources.tv_circuit4_route_b);
+        TextView tvCircuit4RouteA = (TextView) findViewById(R.id.tv_circuit4_route_a);
+        TextView tvCircuit4RouteB = (TextView) findViewById(R.id.tv_circuit4_route_b);
 
         tvCircuit4RouteA.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
         tvCircuit4RouteB.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
 
 
-        TextView tvCircuit5RouteA = (TextView) findViewById(R.IdResources.tv_circuit5_route_a);
-        TextView tvCircuit5RouteB = (TextView) findViewById(R.IdResources.tv_circuit5_route_b);
-        TextView tvCircuit5RouteC = (TextView) findViewById(R.IdResources.tv_circuit5_route_c);
+        TextView tvCircuit5RouteA = (TextView) findViewById(R.id.tv_circuit5_route_a);
+        TextView tvCircuit5RouteB = (TextView) findViewById(R.id.tv_circuit5_route_b);
+        TextView tvCircuit5RouteC = (TextView) findViewById(R.id.tv_circuit5_route_c);
 
         tvCircuit5RouteA.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
         tvCircuit5RouteB.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
@@ -302,7 +302,7 @@ public class CustomView extends MSView implements View.OnClickListener {
     }
 
     private void loadContainer() {
-        rlParentLayout = (RelativeLayout) findViewById(R.IdResources.rl_parent_layout);
+        rlParentLayout = (RelativeLayout) findViewById(R.id.rl_parent_layout);
 
         initView();
     }
@@ -345,7 +345,7 @@ public class CustomView extends MSView implements View.OnClickListener {
     public void onClick(View view) {
 
         switch (view.getId()) {
-            case R.IdResources.tv_option_a:
+            case R.id.tv_option_a:
                 // Listeners are also removed on submit, but this flag still guards a click that
                 // arrives while options are locked.
                 if (isEnableOptions) {
@@ -361,7 +361,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                 }
                 break;
-            case R.IdResources.tv_option_b:
+            case R.id.tv_option_b:
                 if (isEnableOptions) {
                     tvOptionA.setBackground(MediaHelper.buildBackground("#39bafe", "#fef200", 360));
                     tvOptionB.setBackground(MediaHelper.buildBackground("#39bafe", "#f58019", 360));
@@ -372,7 +372,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     selectedAnswer = "B";
                 }
                 break;
-            case R.IdResources.tv_option_c:
+            case R.id.tv_option_c:
                 if (isEnableOptions) {
                     tvOptionA.setBackground(MediaHelper.buildBackground("#39bafe", "#fef200", 360));
                     tvOptionB.setBackground(MediaHelper.buildBackground("#39bafe", "#fef200", 360));
@@ -384,7 +384,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                 }
                 break;
-            case R.IdResources.tv_submit:
+            case R.id.tv_submit:
                 if (isSubmitEnable) {
 
                     // Stored before grading so that later Previous or Next visits can rebuild this
@@ -564,7 +564,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                 }
                 break;
-            case R.IdResources.tv_previous:
+            case R.id.tv_previous:
                 if (isPreviousEnable) {
 
                     // All circuits are hidden first, and then only the target one is shown, so
@@ -675,7 +675,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     tvNext.setBackground(MediaHelper.buildBackground("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
                 }
                 break;
-            case R.IdResources.tv_next:
+            case R.id.tv_next:
                 if (isNextEnable) {
 
                     // The forward step mirrors Previous. Only the target circuit is shown, and C

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import util.GameHelper;
@@ -137,26 +137,26 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 
     private void initView() {
-        rlParentLayout = (RelativeLayout) findViewById(ViewIds.rl_parent_layout);
-        ivCurrentFlow = (ImageView) findViewById(ViewIds.iv_current_flow);
-        ivBulbFilamentBreak=(ImageView)findViewById(ViewIds.iv_bulb_filament_break);
-        ivBulbOff=(ImageView)findViewById(ViewIds.iv_bulb_off);
-        ivBulbStage1=(ImageView)findViewById(ViewIds.iv_bulb_on_stage1);
-        ivBulbStage2=(ImageView)findViewById(ViewIds.iv_bulb_on_stage2);
-        ivBulbStage3=(ImageView)findViewById(ViewIds.iv_bulb_on_stage3);
-        ivCircuitOn= (ImageView) findViewById(ViewIds.iv_circuit_on);
-        ivCircuitOff= (ImageView) findViewById(ViewIds.iv_circuit_off);
-        ivFuse= (ImageView) findViewById(ViewIds.iv_fuse_off);
-        ivBatteryTop= (ImageView) findViewById(ViewIds.iv_battery_top);
-        ivBatteryCenter= (ImageView) findViewById(ViewIds.iv_battery_center);
-        ivBatteryBottom= (ImageView) findViewById(ViewIds.iv_battery_bottom);
+        rlParentLayout = (RelativeLayout) findViewById(R.id.rl_parent_layout);
+        ivCurrentFlow = (ImageView) findViewById(R.id.iv_current_flow);
+        ivBulbFilamentBreak=(ImageView)findViewById(R.id.iv_bulb_filament_break);
+        ivBulbOff=(ImageView)findViewById(R.id.iv_bulb_off);
+        ivBulbStage1=(ImageView)findViewById(R.id.iv_bulb_on_stage1);
+        ivBulbStage2=(ImageView)findViewById(R.id.iv_bulb_on_stage2);
+        ivBulbStage3=(ImageView)findViewById(R.id.iv_bulb_on_stage3);
+        ivCircuitOn= (ImageView) findViewById(R.id.iv_circuit_on);
+        ivCircuitOff= (ImageView) findViewById(R.id.iv_circuit_off);
+        ivFuse= (ImageView) findViewById(R.id.iv_fuse_off);
+        ivBatteryTop= (ImageView) findViewById(R.id.iv_battery_top);
+        ivBatteryCenter= (ImageView) findViewById(R.id.iv_battery_center);
+        ivBatteryBottom= (ImageView) findViewById(R.id.iv_battery_bottom);
 
 
-        tvReset= (TextView) findViewById(ViewIds.tv_reset);
-        tvAddBattery= (TextView) findViewById(ViewIds.tv_add_battery);
-        tvRemoveBattery= (TextView) findViewById(ViewIds.tv_remove_battery);
-        tvAddFuse= (TextView) findViewById(ViewIds.tv_add_fuse);
-        tvRemoveFuse= (TextView) findViewById(ViewIds.tv_remove_fuse);
+        tvReset= (TextView) findViewById(R.id.tv_reset);
+        tvAddBattery= (TextView) findViewById(R.id.tv_add_battery);
+        tvRemoveBattery= (TextView) findViewById(R.id.tv_remove_battery);
+        tvAddFuse= (TextView) findViewById(R.id.tv_add_fuse);
+        tvRemoveFuse= (TextView) findViewById(R.id.tv_remove_fuse);
 
 
         {
@@ -194,7 +194,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
             // Opening the switch re-enables the four buttons and repaints them from the counts
             // alone. Their tags were left unchanged while the switch was closed.
-            case ViewIds.iv_circuit_on:
+            case R.id.iv_circuit_on:
                 if (!circuitOff) {
                     tvAddBattery.setOnClickListener(CustomView.this);
                     tvRemoveBattery.setOnClickListener(CustomView.this);
@@ -276,7 +276,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 }
 
                 break;
-            case ViewIds.iv_circuit_off:
+            case R.id.iv_circuit_off:
                 if(circuitOff){
 
                     // Listeners are removed and the buttons greyed while current flows, so the
@@ -389,7 +389,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 break;
 
 
-            case ViewIds.tv_reset:
+            case R.id.tv_reset:
                 // The reset tag becomes "true" only after a battery or fuse is added, and reset
                 // sets it back to "false".
                 if ((v.getTag()).equals("true")) {
@@ -440,7 +440,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                 }
                 break;
-            case ViewIds.tv_add_battery:
+            case R.id.tv_add_battery:
                 // The add battery tag turns "false" at three batteries, so case 3 is not reached
                 // while that holds.
                 if(circuitOff && v.getTag().equals("true") ) {
@@ -495,7 +495,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 }
                     break;
 
-            case ViewIds.tv_remove_battery:
+            case R.id.tv_remove_battery:
                 // Removing any battery makes room again, so add is re-enabled before the count is
                 // checked.
                 if(circuitOff && v.getTag().equals("true") ) {
@@ -544,7 +544,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     }
                 }
                 break;
-            case ViewIds.tv_add_fuse:
+            case R.id.tv_add_fuse:
                 if(circuitOff && v.getTag().equals("true")){
 
                     // Reset and remove fuse are enabled before the single-fuse check, so they are
@@ -570,7 +570,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                 }
                 break;
-            case ViewIds.tv_remove_fuse:
+            case R.id.tv_remove_fuse:
                 if(circuitOff && v.getTag().equals("true")){
 
                     tvAddFuse.setTag("true");

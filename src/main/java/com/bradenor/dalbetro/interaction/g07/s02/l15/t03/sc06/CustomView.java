@@ -54,14 +54,14 @@ public class CustomView extends MSView {
 
 	private void loadContainer() {
 
-		shadow_Ost = (TextView) findViewById(R.ViewIds.shadow_Ost);
-		Ost = (TextView) findViewById(R.ViewIds.Ost);
-		Bottle_imgOnBoard = (TextView) findViewById(R.ViewIds.Bottle_imgOnBoard);
-		Bottle_imgOnBoardBottom = (TextView) findViewById(R.ViewIds.Bottle_imgOnBoardBottom);
+		shadow_Ost = (TextView) findViewById(R.id.shadow_Ost);
+		Ost = (TextView) findViewById(R.id.Ost);
+		Bottle_imgOnBoard = (TextView) findViewById(R.id.Bottle_imgOnBoard);
+		Bottle_imgOnBoardBottom = (TextView) findViewById(R.id.Bottle_imgOnBoardBottom);
 
-		TopLayerBlack = (RelativeLayout) findViewById(R.ViewIds.TopLayerBlack);
-		view11 = (RelativeLayout) findViewById(R.ViewIds.view11);
-		Board = (RelativeLayout) findViewById(R.ViewIds.Board);
+		TopLayerBlack = (RelativeLayout) findViewById(R.id.TopLayerBlack);
+		view11 = (RelativeLayout) findViewById(R.id.view11);
+		Board = (RelativeLayout) findViewById(R.id.Board);
 		Board.setOnTouchListener(new CustomTouchListener());
 
 		// A disabled view does not hand touches to its OnTouchListener, so no drag can start

@@ -51,10 +51,10 @@ public class CustomView extends MSView {
 
 	private void loadContainer() {
 
-		Bottle_betweenDashLine = (TextView) findViewById(R.ViewIds.Bottle_betweenDashLine);
-		Magnified_image = (TextView) findViewById(R.ViewIds.Magnified_image);
-		Ost = (TextView) findViewById(R.ViewIds.Ost);
-		shadow_Ost = (TextView) findViewById(R.ViewIds.shadow_Ost);
+		Bottle_betweenDashLine = (TextView) findViewById(R.id.Bottle_betweenDashLine);
+		Magnified_image = (TextView) findViewById(R.id.Magnified_image);
+		Ost = (TextView) findViewById(R.id.Ost);
+		shadow_Ost = (TextView) findViewById(R.id.shadow_Ost);
 
 		// The bottle becomes draggable once the intro audio has finished
 		MediaHelper.playMusic("cbse_g07_s02_l15_4_3b_1", new MediaPlayer.OnCompletionListener() {

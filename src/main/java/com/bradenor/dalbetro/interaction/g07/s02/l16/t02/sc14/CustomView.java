@@ -21,7 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.IdResources;
+
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
      * Position 0 holds 0 rather than a view id, so that position n in ivHouseArrayList is
      * iv_houseN. onProgressChanged only reads positions 1–12.
      */
-    public int[] ivHouseIdArray = new int[]{0, IdResources.iv_house1, IdResources.iv_house2, IdResources.iv_house3, IdResources.iv_house4, IdResources.iv_house5, IdResources.iv_house6, IdResources.iv_house7, IdResources.iv_house8, IdResources.iv_house9, IdResources.iv_house10, IdResources.iv_house11, IdResources.iv_house12};
+    public int[] ivHouseIdArray = new int[]{0, R.id.iv_house1, R.id.iv_house2, R.id.iv_house3, R.id.iv_house4, R.id.iv_house5, R.id.iv_house6, R.id.iv_house7, R.id.iv_house8, R.id.iv_house9, R.id.iv_house10, R.id.iv_house11, R.id.iv_house12};
 
     /**
      * Position 0 holds 0, the same offset as ivHouseIdArray, so position n in ivTreeArrayList is
@@ -53,12 +53,12 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
      * onProgressChanged never animates them.
      */
     public int[] ivTreeIdArray = new int[]{0,
-            IdResources.iv_tree1, IdResources.iv_tree2, IdResources.iv_tree3, IdResources.iv_tree4, IdResources.iv_tree5, IdResources.iv_tree6, IdResources.iv_tree7, IdResources.iv_tree8, IdResources.iv_tree9,
-            IdResources.iv_tree10, IdResources.iv_tree11, IdResources.iv_tree12, IdResources.iv_tree13, IdResources.iv_tree14, IdResources.iv_tree15, IdResources.iv_tree16, IdResources.iv_tree17, IdResources.iv_tree18,
-            IdResources.iv_tree19, IdResources.iv_tree20, IdResources.iv_tree21, IdResources.iv_tree22, IdResources.iv_tree23, IdResources.iv_tree24, IdResources.iv_tree25, IdResources.iv_tree26, IdResources.iv_tree27,
-            IdResources.iv_tree28, IdResources.iv_tree29, IdResources.iv_tree30, IdResources.iv_tree31, IdResources.iv_tree32, IdResources.iv_tree33, IdResources.iv_tree34, IdResources.iv_tree35, IdResources.iv_tree36,
-            IdResources.iv_tree37, IdResources.iv_tree38, IdResources.iv_tree39, IdResources.iv_tree40, IdResources.iv_tree41, IdResources.iv_tree42, IdResources.iv_tree43, IdResources.iv_tree44, IdResources.iv_tree45,
-            IdResources.iv_tree46};
+            R.id.iv_tree1, R.id.iv_tree2, R.id.iv_tree3, R.id.iv_tree4, R.id.iv_tree5, R.id.iv_tree6, R.id.iv_tree7, R.id.iv_tree8, R.id.iv_tree9,
+            R.id.iv_tree10, R.id.iv_tree11, R.id.iv_tree12, R.id.iv_tree13, R.id.iv_tree14, R.id.iv_tree15, R.id.iv_tree16, R.id.iv_tree17, R.id.iv_tree18,
+            R.id.iv_tree19, R.id.iv_tree20, R.id.iv_tree21, R.id.iv_tree22, R.id.iv_tree23, R.id.iv_tree24, R.id.iv_tree25, R.id.iv_tree26, R.id.iv_tree27,
+            R.id.iv_tree28, R.id.iv_tree29, R.id.iv_tree30, R.id.iv_tree31, R.id.iv_tree32, R.id.iv_tree33, R.id.iv_tree34, R.id.iv_tree35, R.id.iv_tree36,
+            R.id.iv_tree37, R.id.iv_tree38, R.id.iv_tree39, R.id.iv_tree40, R.id.iv_tree41, R.id.iv_tree42, R.id.iv_tree43, R.id.iv_tree44, R.id.iv_tree45,
+            R.id.iv_tree46};
     public ArrayList<ImageView> ivTreeArrayList = new ArrayList<ImageView>();
     public ArrayList<ImageView> ivHouseArrayList = new ArrayList<ImageView>();
     public ArrayList<View> viewArrayList;
@@ -113,35 +113,35 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
         for (int i = 0; i < ivHouseIdArray.length; i++) {
             ivHouseArrayList.add(i, (ImageView) findViewById(ivHouseIdArray[i]));
         }
-        tvSeekBarOst = (TextView) findViewById(IdResources.tv_seek_bar_ost);
-        ivFactory1 = (ImageView) findViewById(IdResources.iv_factory1);
-        ivFactory2 = (ImageView) findViewById(IdResources.iv_factory2);
-        ivFactory3 = (ImageView) findViewById(IdResources.iv_factory3);
-        ivFactory4 = (ImageView) findViewById(IdResources.iv_factory4);
-        ivFactory5 = (ImageView) findViewById(IdResources.iv_factory5);
-        ivTractor1 = (ImageView) findViewById(IdResources.iv_tractor1);
-        ivTractor2 = (ImageView) findViewById(IdResources.iv_tractor2);
-        ivTractor3 = (ImageView) findViewById(IdResources.iv_tractor3);
-        ivTractor4 = (ImageView) findViewById(IdResources.iv_tractor4);
-        ivTractor5 = (ImageView) findViewById(IdResources.iv_tractor5);
+        tvSeekBarOst = (TextView) findViewById(R.id.tv_seek_bar_ost);
+        ivFactory1 = (ImageView) findViewById(R.id.iv_factory1);
+        ivFactory2 = (ImageView) findViewById(R.id.iv_factory2);
+        ivFactory3 = (ImageView) findViewById(R.id.iv_factory3);
+        ivFactory4 = (ImageView) findViewById(R.id.iv_factory4);
+        ivFactory5 = (ImageView) findViewById(R.id.iv_factory5);
+        ivTractor1 = (ImageView) findViewById(R.id.iv_tractor1);
+        ivTractor2 = (ImageView) findViewById(R.id.iv_tractor2);
+        ivTractor3 = (ImageView) findViewById(R.id.iv_tractor3);
+        ivTractor4 = (ImageView) findViewById(R.id.iv_tractor4);
+        ivTractor5 = (ImageView) findViewById(R.id.iv_tractor5);
 
-        ivWaterLevel1 = (ImageView) findViewById(IdResources.iv_water_level1);
-        ivWaterLevel2 = (ImageView) findViewById(IdResources.iv_water_level2);
-        ivWaterLevel3 = (ImageView) findViewById(IdResources.iv_water_level3);
-        ivWaterLevel4 = (ImageView) findViewById(IdResources.iv_water_level4);
-        ivWaterLevel5 = (ImageView) findViewById(IdResources.iv_water_level5);
-        ivWaterLevel6 = (ImageView) findViewById(IdResources.iv_water_level6);
-        ivWaterLevel7 = (ImageView) findViewById(IdResources.iv_water_level7);
+        ivWaterLevel1 = (ImageView) findViewById(R.id.iv_water_level1);
+        ivWaterLevel2 = (ImageView) findViewById(R.id.iv_water_level2);
+        ivWaterLevel3 = (ImageView) findViewById(R.id.iv_water_level3);
+        ivWaterLevel4 = (ImageView) findViewById(R.id.iv_water_level4);
+        ivWaterLevel5 = (ImageView) findViewById(R.id.iv_water_level5);
+        ivWaterLevel6 = (ImageView) findViewById(R.id.iv_water_level6);
+        ivWaterLevel7 = (ImageView) findViewById(R.id.iv_water_level7);
 
-        imgShadowLine = (ImageView) findViewById(IdResources.img_shadow_line);
-        RelativeLayout rlFactoryHouseTractor = (RelativeLayout) findViewById(IdResources.rl_factory_house_tractor);
+        imgShadowLine = (ImageView) findViewById(R.id.img_shadow_line);
+        RelativeLayout rlFactoryHouseTractor = (RelativeLayout) findViewById(R.id.rl_factory_house_tractor);
         rlFactoryHouseTractor.setVisibility(View.VISIBLE);
 
 
-        seekBarIndustrialisation = (SeekBar) findViewById(IdResources.seekbar_industrialisation);
-        seekBarAgriculture = (SeekBar) findViewById(IdResources.seekbar_agriculture);
-        seekBarDeforestation = (SeekBar) findViewById(IdResources.seekbar_deforestation);
-        seekBarPopulation = (SeekBar) findViewById(IdResources.seekbar_population);
+        seekBarIndustrialisation = (SeekBar) findViewById(R.id.seekbar_industrialisation);
+        seekBarAgriculture = (SeekBar) findViewById(R.id.seekbar_agriculture);
+        seekBarDeforestation = (SeekBar) findViewById(R.id.seekbar_deforestation);
+        seekBarPopulation = (SeekBar) findViewById(R.id.seekbar_population);
 
         // One listener serves all four sliders; onProgressChanged tells them apart by view id.
         seekBarIndustrialisation.setOnSeekBarChangeListener(this);
@@ -217,7 +217,7 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
         // one drag can run several nested passes through this method.
         switch (seekBar.getId()) {
 
-            case IdResources.seekbar_industrialisation:
+            case R.id.seekbar_industrialisation:
 
                 // This is set before seekBarDeforestation.setProgress below so that the nested
                 // deforestation callback only redraws the water levels. If the flag were false,
@@ -386,7 +386,7 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 
                 break;
 
-            case IdResources.seekbar_agriculture:
+            case R.id.seekbar_agriculture:
 
                 isDeforestSetFromOutSide = true;
                 // This is the same offset rule as the industrialisation branch, with
@@ -560,7 +560,7 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
                 }
                 break;
 
-            case IdResources.seekbar_deforestation:
+            case R.id.seekbar_deforestation:
 
                 // Steps 0–6. When the change starts from a user drag (flag false), the other three
                 // sliders get a fixed preset for the step, as (population, industrialisation,
@@ -686,7 +686,7 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
                 }
                 break;
 
-            case IdResources.seekbar_population:
+            case R.id.seekbar_population:
 
                 isDeforestSetFromOutSide = true;
                 // This uses the same offset rule, with industrialisation and agriculture as the

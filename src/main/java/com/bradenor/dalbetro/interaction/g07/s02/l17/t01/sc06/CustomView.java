@@ -236,23 +236,23 @@ public class CustomView extends MSView {
 
 	private void loadContainer() {
 		gradientStartToEndColorForShadow(
-				findViewById(R.IdResources.headshwimgview),
+				findViewById(R.id.headshwimgview),
 				Orientation.TOP_BOTTOM);
 		gradientStartToEndColorForShadow(
-				findViewById(R.IdResources.forestheadshwimgview),
+				findViewById(R.id.forestheadshwimgview),
 				Orientation.TOP_BOTTOM);
 		gradientStartToEndColorForShadow(
-				findViewById(R.IdResources.nonforestheadshwimgview),
+				findViewById(R.id.nonforestheadshwimgview),
 				Orientation.TOP_BOTTOM);
 		gradientStartToEndColorForShadow(
-				findViewById(R.IdResources.bottomshwimgview),
+				findViewById(R.id.bottomshwimgview),
 				Orientation.TOP_BOTTOM);
 		gradientStartToEndColorForShadow(
-				findViewById(R.IdResources.devidershwimgview),
+				findViewById(R.id.devidershwimgview),
 				Orientation.LEFT_RIGHT);
 
-		forestLayout = (RelativeLayout) findViewById(R.IdResources.forestLayout);
-		nonforestLayout = (RelativeLayout) findViewById(R.IdResources.nonforestLayout);
+		forestLayout = (RelativeLayout) findViewById(R.id.forestLayout);
+		nonforestLayout = (RelativeLayout) findViewById(R.id.nonforestLayout);
 
 		imageList = new ArrayList<String>();
 		corForestImageList = new ArrayList<String>();
@@ -333,12 +333,12 @@ public class CustomView extends MSView {
 		userNonForestAdapter = new MyCustomGridAdapter((Activity) myCtx,
 				userNonForestImageList, false);
 
-		forestGridLayout = (GridView) findViewById(R.IdResources.forestGridLayout);
+		forestGridLayout = (GridView) findViewById(R.id.forestGridLayout);
 		// The grids stay disabled until the intro audio finishes.
 		forestGridLayout.setEnabled(false);
 		forestGridLayout
 				.setVerticalSpacing(MkWidgetUtil.getDpAsPerResolutionX(3));
-		nonforestGridLayout = (GridView) findViewById(R.IdResources.nonforestGridLayout);
+		nonforestGridLayout = (GridView) findViewById(R.id.nonforestGridLayout);
 		nonforestGridLayout.setEnabled(false);
 		nonforestGridLayout
 				.setVerticalSpacing(MkWidgetUtil.getDpAsPerResolutionX(3));
@@ -346,7 +346,7 @@ public class CustomView extends MSView {
 		forestGridLayout.setAdapter(userForestAdapter);
 		nonforestGridLayout.setAdapter(userNonForestAdapter);
 
-		submitBtn = (Button) findViewById(R.IdResources.submitBtn);
+		submitBtn = (Button) findViewById(R.id.submitBtn);
 		submitBtn.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("l17_t1_4_43")));
 		submitBtn.setEnabled(false);
@@ -428,9 +428,9 @@ public class CustomView extends MSView {
 
 			public MyListViewHolder(View itemRootView) {
 				imageLayout = (RelativeLayout) itemRootView
-						.findViewById(R.IdResources.listItemlayout);
+						.findViewById(R.id.listItemlayout);
 				checkimageView = (ImageView) itemRootView
-						.findViewById(R.IdResources.checkimageView);
+						.findViewById(R.id.checkimageView);
 			}
 		}
 

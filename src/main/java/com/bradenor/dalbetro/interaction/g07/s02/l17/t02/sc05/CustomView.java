@@ -44,7 +44,7 @@ public class CustomView extends MSView {
 		gameView = activity.initializeForView(app, cfg);
 		
 		LinearLayout admobLL = null;
-		admobLL = (LinearLayout) findViewById(R.IdResources.rollingvsslidingactivity);
+		admobLL = (LinearLayout) findViewById(R.id.rollingvsslidingactivity);
 		admobLL.addView(gameView);
 	}
 }

@@ -48,7 +48,7 @@ public class CustomView extends MSView {
 		LinearLayout admobLL = null;
 		// The container id must exist in the inflated layout as a LinearLayout, because the result
 		// is used unchecked.
-		admobLL = (LinearLayout) findViewById(R.IdResources.rollingvsslidingactivity);
+		admobLL = (LinearLayout) findViewById(R.id.rollingvsslidingactivity);
 		admobLL.addView(gameView);
 	}
 }

@@ -74,38 +74,38 @@ public class CustomView extends MSView implements View.OnClickListener {
 
     private void loadContainer() {
 
-        SummaryLay = (RelativeLayout)findViewById(R.ViewIds.SummaryLay);
+        SummaryLay = (RelativeLayout)findViewById(R.id.SummaryLay);
 
-        Box_leftside = (RelativeLayout)findViewById(R.ViewIds.Box_leftside);
-        Dustbin_leftside = (RelativeLayout)findViewById(R.ViewIds.Dustbin_leftside);
+        Box_leftside = (RelativeLayout)findViewById(R.id.Box_leftside);
+        Dustbin_leftside = (RelativeLayout)findViewById(R.id.Dustbin_leftside);
 
-        Box_rightside = (RelativeLayout)findViewById(R.ViewIds.Box_rightside);
-        Dustbin_rightside = (RelativeLayout)findViewById(R.ViewIds.Dustbin_rightside);
+        Box_rightside = (RelativeLayout)findViewById(R.id.Box_rightside);
+        Dustbin_rightside = (RelativeLayout)findViewById(R.id.Dustbin_rightside);
 
-        txt1 = (TextView)findViewById(R.ViewIds.txt1);
-        txt2 = (TextView)findViewById(R.ViewIds.txt2);
-        txt3 = (TextView)findViewById(R.ViewIds.txt3);
-        txt4 = (TextView)findViewById(R.ViewIds.txt4);
-        txt5 = (TextView)findViewById(R.ViewIds.txt5);
-        txt6 = (TextView)findViewById(R.ViewIds.txt6);
+        txt1 = (TextView)findViewById(R.id.txt1);
+        txt2 = (TextView)findViewById(R.id.txt2);
+        txt3 = (TextView)findViewById(R.id.txt3);
+        txt4 = (TextView)findViewById(R.id.txt4);
+        txt5 = (TextView)findViewById(R.id.txt5);
+        txt6 = (TextView)findViewById(R.id.txt6);
 
 
-        Image1 = (ImageView)findViewById(R.ViewIds.Image1);
-        Image2 = (ImageView)findViewById(R.ViewIds.Image2);
-        Image3 = (ImageView)findViewById(R.ViewIds.Image3);
-        Image4 = (ImageView)findViewById(R.ViewIds.Image4);
-        Image5 = (ImageView)findViewById(R.ViewIds.Image5);
-        Image6 = (ImageView)findViewById(R.ViewIds.Image6);
+        Image1 = (ImageView)findViewById(R.id.Image1);
+        Image2 = (ImageView)findViewById(R.id.Image2);
+        Image3 = (ImageView)findViewById(R.id.Image3);
+        Image4 = (ImageView)findViewById(R.id.Image4);
+        Image5 = (ImageView)findViewById(R.id.Image5);
+        Image6 = (ImageView)findViewById(R.id.Image6);
 
-        Text_leftside = (TextView)findViewById(R.ViewIds.Text_leftside);
-        Text_rightside = (TextView)findViewById(R.ViewIds.Text_rightside);
-        Next = (TextView)findViewById(R.ViewIds.Next);
-        Previous = (TextView)findViewById(R.ViewIds.Previous);
+        Text_leftside = (TextView)findViewById(R.id.Text_leftside);
+        Text_rightside = (TextView)findViewById(R.id.Text_rightside);
+        Next = (TextView)findViewById(R.id.Next);
+        Previous = (TextView)findViewById(R.id.Previous);
 
-        Arrow_rightside = (ImageView)findViewById(R.ViewIds.Arrow_rightside);
-        Arrow_Leftside = (ImageView)findViewById(R.ViewIds.Arrow_Leftside);
-        Arrow_rightsideLay = (ImageView)findViewById(R.ViewIds.Arrow_rightsideLay);
-        Arrow_LeftsideLay = (ImageView)findViewById(R.ViewIds.Arrow_LeftsideLay);
+        Arrow_rightside = (ImageView)findViewById(R.id.Arrow_rightside);
+        Arrow_Leftside = (ImageView)findViewById(R.id.Arrow_Leftside);
+        Arrow_rightsideLay = (ImageView)findViewById(R.id.Arrow_rightsideLay);
+        Arrow_LeftsideLay = (ImageView)findViewById(R.id.Arrow_LeftsideLay);
 
         Dustbin_leftside.setOnTouchListener(new CustomTouchListener());
         Dustbin_leftside.setOnTouchListener(new CustomTouchListener());

@@ -61,7 +61,7 @@ public class CustomViewScreen15 extends MSView implements View.OnClickListener {
 		});
 		// Must be built from a ScreenBrowseActivity; any other context throws ClassCastException.
 		ScreenBrowseActivity activity = (ScreenBrowseActivity) context;
-		if (Prefs.isVoiceOverEnabled()) {
+		if (Prefs.isMySwar()) {
 			MediaHelper.playMusic("cbse_g08_s02_l06_t01_sc15_vo", new MediaPlayer.OnCompletionListener() {
 
 				@Override

@@ -93,7 +93,7 @@ public class CustomViewScreen2 extends MSView {
     declareAnimation();
 
     ((ScreenBrowseActivity) cntext).preferences.getClass();
-    Prefs.setVoiceOverStarted(true);
+    Prefs.setMySwar(true);
     MediaHelper.triggerRedraw();
     MediaHelper.playMusic(
         "cbse_g08_s02_l07_t02_sc02_vo",

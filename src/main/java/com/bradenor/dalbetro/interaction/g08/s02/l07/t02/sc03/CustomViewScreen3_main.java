@@ -60,9 +60,9 @@ public class CustomViewScreen3_main extends MSView {
 		MediaHelper.triggerRedraw();
 
 		((ScreenBrowseActivity) cntext).preferences.getClass();
-		// With animation on, icons get no click listener until the narration finishes. Otherwise
+		// With narration on, icons get no click listener until the narration finishes. Otherwise
 		// they are tappable immediately.
-		if (Prefs.isAnimationEnabled()) {
+		if (Prefs.isMySwar()) {
 			declareAnimation();
 
 			MediaHelper.playMusic("cbse_g08_s02_l07_t02_sc03_vo",

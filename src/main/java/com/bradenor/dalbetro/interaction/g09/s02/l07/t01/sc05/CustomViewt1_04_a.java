@@ -176,7 +176,7 @@ public class CustomViewt1_04_a extends MSView
 		AlphaAnimation anim = new AlphaAnimation(i, f);
 		anim.setDuration(duration);
 		anim.setStartOffset(animDelay);		
-		EditTextUtil.applyFadeAnimation(anim, true, v, View.VISIBLE, anim);		
+		EditTextUtil.runAnimation(anim, true, v, View.VISIBLE, anim);		
 	}
 	
 	/**

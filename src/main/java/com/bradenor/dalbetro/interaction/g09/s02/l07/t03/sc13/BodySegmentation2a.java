@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l07.t03.sc13;
 
 import app.helpers.DrawHelper;
-import helpers.FontHelper;
+import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
 import androidx.appcompat.widget.a_2;
@@ -260,20 +260,20 @@ public class BodySegmentation2a extends ApplicationAdapter{
         // This is a second font at size 18, generated so that its colour can differ from the white
         // one without sharing a BitmapFont.
         bitmapFontRegular18Black = font1.generateFont(parameter);
-        ViewHelper.setFontColor(0f,0f,0f,0.8f, bitmapFontRegular18Black);
+        SpriteHelper.setFontColor(0f,0f,0f,0.8f, bitmapFontRegular18Black);
         bitmapFontRegular18Black.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         FreeTypeFontGenerator font2 = new FreeTypeFontGenerator(Gdx.files.internal("font/Roboto-Light.ttf"));
         parameter.size = 24;
         bitmapFontLight24 = font2.generateFont(parameter);
-        ViewHelper.setFontColor(1f,1f,1f,1f, bitmapFontLight24);
-        ViewHelper.setFontFilter(bitmapFontLight24, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        SpriteHelper.setFontColor(1f,1f,1f,1f, bitmapFontLight24);
+        SpriteHelper.setFontFilter(bitmapFontLight24, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         parameter.size = 40;
         bitmapFontLight40 = font2.generateFont(parameter);
-        ViewHelper.setFontColor(1f,1f,1f,1f, bitmapFontLight40);
+        SpriteHelper.setFontColor(1f,1f,1f,1f, bitmapFontLight40);
 
-        FontHelper.setFontFilters(bitmapFontLight40, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear,
+        ViewHelper.setFontFilters(bitmapFontLight40, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear,
                 font1, font2);
     }
 

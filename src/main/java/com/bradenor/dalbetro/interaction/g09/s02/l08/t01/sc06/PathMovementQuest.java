@@ -871,7 +871,7 @@ public class PathMovementQuest extends ApplicationAdapter {
         Label durationLabel = new Label(durationStr, labelStyle);
         durationLabel.setBounds(0, 0, 960, 50);
 
-        Actor shadeActor = DrawHelper.addLabelAndShade(durationLabel, 1, headerBarGrp, durationLabel, texture);
+        Actor shadeActor = DrawHelper.createImageWithLabel(durationLabel, 1, headerBarGrp, durationLabel, texture);
         shadeActor.setSize(960, 16);
         shadeActor.setPosition(0, -14);
 

@@ -100,7 +100,7 @@ public class CustomviewT1 extends MSView implements View.OnTouchListener {
 
         playAudio(1, "cbse_g09_s02_l08_t1");
         // On screen teardown, dispose everything and free the shared player.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.OnPauseCallback()
+        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
         {
             @Override
             public void onScreenDestroy()

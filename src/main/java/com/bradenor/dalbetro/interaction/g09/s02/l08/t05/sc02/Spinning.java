@@ -179,7 +179,7 @@ public class Spinning extends ApplicationAdapter {
         parameter.size = 16;
         bitmapFont16Bold = font.generateFont(parameter);
         SpriteHelper.setFontColor(1f, 1f, 1f, 0.8f, bitmapFont16Bold);
-        ViewHelper.setFilterAndDispose(bitmapFont16Bold, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, font, font1);
+        ViewHelper.setFontFilters(bitmapFont16Bold, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, font, font1);
 
     }
 

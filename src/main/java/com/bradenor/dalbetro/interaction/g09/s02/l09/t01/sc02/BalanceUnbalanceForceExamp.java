@@ -304,7 +304,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		// Runs only after both fonts exist, because it is also passed both generators. The bold
 		// font's filter is set directly above.
-		ViewHelper.applyFilterAndDispose(bitmapFontRegular18, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, fontGenerator0, fontGenerator2);
+		ViewHelper.setFontFilters(bitmapFontRegular18, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, fontGenerator0, fontGenerator2);
 
 	}
 

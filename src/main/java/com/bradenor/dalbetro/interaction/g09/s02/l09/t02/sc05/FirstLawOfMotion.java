@@ -687,7 +687,7 @@ public class FirstLawOfMotion extends ApplicationAdapter{
         stReflection.setBounds(0, 0, 960, 50);
 
         Actor actor2;
-        actor2 = DrawHelper.addLabelAndCreateOverlay(stReflection, Align.center, group, stReflection, overlayPattern);
+        actor2 = DrawHelper.createImageWithLabel(stReflection, Align.center, group, stReflection, overlayPattern);
 
         actor2.setSize(960, 16);
         actor2.setPosition(0, -14);
@@ -717,7 +717,7 @@ public class FirstLawOfMotion extends ApplicationAdapter{
     }
 
     private Texture loadTexture(String fileName) {
-        Texture texture = new Texture(MediaHelper.getTextureFile(fileName));
+        Texture texture = new Texture(MediaHelper.getPngFile(fileName));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return texture;
     }

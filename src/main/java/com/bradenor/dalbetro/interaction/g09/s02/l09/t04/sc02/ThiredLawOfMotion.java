@@ -1,8 +1,8 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l09.t04.sc02;
 
 import app.helpers.DrawHelper;
-import helpers.FontSetupHelper;
-import helpers.FontTextureHelper;
+import app.helpers.ViewHelper;
+import app.helpers.SpriteHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -100,7 +100,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 		Label headerLabel = new Label(headerText, headerlabel);
 		headerLabel.setBounds(0, 0, 960, 50);
 
-		Actor headerBottom = DrawHelper.addLabelAndCreateImage(headerLabel, 1, headerBar, headerLabel, bottomTexture);
+		Actor headerBottom = DrawHelper.createImageWithLabel(headerLabel, 1, headerBar, headerLabel, bottomTexture);
 		headerBottom.setSize(960, 16);
 		headerBottom.setPosition(0, -14);
 		headerBar.addActor(headerBottom);
@@ -168,16 +168,16 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 		fontParameter.size = 18;
 		bitmapFontBold18 = generatorBold.generateFont(fontParameter);
 		bitmapFontBold18.setColor(Color.WHITE);
-		FontTextureHelper.setFilter(bitmapFontBold18, TextureFilter.Linear, TextureFilter.Linear);
+		SpriteHelper.setFontFilter(bitmapFontBold18, TextureFilter.Linear, TextureFilter.Linear);
 
 		fontParameter.size = 16;
 		bitmapFontBold16 = generatorBold.generateFont(fontParameter);
 		bitmapFontBold16.setColor(Color.WHITE);
-		FontSetupHelper.finishFontSetup(bitmapFontBold16, TextureFilter.Linear, TextureFilter.Linear, generatorBold, generatorRegular);
+		ViewHelper.setFontFilters(bitmapFontBold16, TextureFilter.Linear, TextureFilter.Linear, generatorBold, generatorRegular);
 	}
 
 	private Texture loadTexture(String fileName) {
-		Texture texture = new Texture(MediaHelper.getTextureHandle(fileName));
+		Texture texture = new Texture(MediaHelper.getPngFile(fileName));
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 		return texture;
@@ -340,7 +340,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 		forceButtonStyle.checkedFontColor = Color.valueOf("37474f");
 		forceButtonStyle.downFontColor = Color.valueOf("37474f");
 
-		bgSprite = new Sprite(new Texture(MediaHelper.getImageHandle("t2_03_a01")));
+		bgSprite = new Sprite(new Texture(MediaHelper.getPngFile("t2_03_a01")));
 
 		force1 = new TextButton("1", forceButtonStyle);
 		force1.setPosition(386, 54);
@@ -507,7 +507,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 		});
 
 		introMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g09_s02_l09_t2_03_a"));
-		MediaHelper.playAudio(introMusic, "cbse_g09_s02_l09_t2_03_a");
+		MediaHelper.playBackgroundMusic(introMusic, "cbse_g09_s02_l09_t2_03_a");
 		introMusic.setOnCompletionListener(new Music.OnCompletionListener() {
 
 			@Override
@@ -541,10 +541,10 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 			@Override
 			public void onScreenDestroy() {
 				introMusic.stop();
-				MediaHelper.cleanUp();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		MediaHelper.notifyScreenLoaded();
+		MediaHelper.triggerRedraw();
 		startCannonTween();
 	}
 

@@ -96,7 +96,7 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 
 
 
-		Actor shadowGroup = DrawHelper.addLabelShadow(titleLabel,1, mainGroup,titleLabel, texture);
+		Actor shadowGroup = DrawHelper.createImageWithLabel(titleLabel,1, mainGroup,titleLabel, texture);
 		shadowGroup.setSize(960, 16);
 		shadowGroup.setPosition(0, -14);
 

@@ -183,23 +183,23 @@ public class ThiredLawOfMotionExp extends ApplicationAdapter {
         centerSprite1 = new Sprite(loadTexture("t2_03_b06"));
         // Vertical centring: y = 270 - height / 2. For example, a 300 px tall image lands at y =
         // 120.
-        centerSprite1.setPosition(DrawHelper.centerX(centerSprite1, 2, 960 / 2), 540 / 2 - centerSprite1.getHeight() / 2);
+        centerSprite1.setPosition(DrawHelper.spriteWidthOffset(centerSprite1, 2, 960 / 2), 540 / 2 - centerSprite1.getHeight() / 2);
 
         centerSprite2 = new Sprite(loadTexture("t2_03_b07"));
-        centerSprite2.setPosition(DrawHelper.centerX(centerSprite2, 2, 960 / 2), 540 / 2 - centerSprite2.getHeight() / 2);
+        centerSprite2.setPosition(DrawHelper.spriteWidthOffset(centerSprite2, 2, 960 / 2), 540 / 2 - centerSprite2.getHeight() / 2);
 
         centerSprite3 = new Sprite(loadTexture("t2_03_b08"));
-        centerSprite3.setPosition(DrawHelper.centerX(centerSprite3, 2, 960 / 2), 540 / 2 - centerSprite3.getHeight() / 2);
+        centerSprite3.setPosition(DrawHelper.spriteWidthOffset(centerSprite3, 2, 960 / 2), 540 / 2 - centerSprite3.getHeight() / 2);
 
         centerSprite4 = new Sprite(loadTexture("t2_03_b09"));
-        centerSprite4.setPosition(DrawHelper.centerX(centerSprite4, 2, 960 / 2), 540 / 2 - centerSprite4.getHeight() / 2);
+        centerSprite4.setPosition(DrawHelper.spriteWidthOffset(centerSprite4, 2, 960 / 2), 540 / 2 - centerSprite4.getHeight() / 2);
 
 
         centerSprite = new Sprite(loadTexture("t2_03_b05"));
-        centerSprite.setPosition(DrawHelper.centerX(centerSprite, 2, 960 / 2), 540 / 2 - centerSprite.getHeight() / 2);
+        centerSprite.setPosition(DrawHelper.spriteWidthOffset(centerSprite, 2, 960 / 2), 540 / 2 - centerSprite.getHeight() / 2);
 
         Image sprite = new Image(loadTexture("t2_03_b05"));
-        sprite.setPosition(SpriteHelper.centerX(sprite, 2, 960 / 2), 540 / 2 - sprite.getHeight() / 2);
+        sprite.setPosition(SpriteHelper.imageWidthOffset2(sprite, 2, 960 / 2), 540 / 2 - sprite.getHeight() / 2);
 
 
         firstLabel = new Label("The oar moves the water \nforwards. The water in turn \nmoves the boat backwards \nwith equal force.", characterStyle);

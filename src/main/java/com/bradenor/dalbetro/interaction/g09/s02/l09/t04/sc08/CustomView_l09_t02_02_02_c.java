@@ -280,7 +280,7 @@ public class CustomView_l09_t02_02_02_c extends MSView implements View.OnClickLi
 	
 	public void playAudio(final int ch,String audioFile)
 	{
-		MediaHelper.playAudio(audioFile
+		MediaHelper.playMusic(audioFile
 					, new MediaPlayer.OnCompletionListener() {
 
 						@Override

@@ -76,7 +76,7 @@ public class ViewAnimation{
 		AlphaAnimation alpha = new AlphaAnimation(startAlpha, stopAlpha);
 		alpha.setDuration(duration);
 		alpha.setStartOffset(startOffset);
-		EditTextUtil.playAnimation(alpha, true, view, 0, alpha);
+		EditTextUtil.runAnimation(alpha, true, view, 0, alpha);
 	}
 	
 }

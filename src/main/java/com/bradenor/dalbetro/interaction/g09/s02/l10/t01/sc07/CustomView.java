@@ -73,7 +73,7 @@ public int[] textid={	R.id.brickLow,R.id.brickMid,R.id.brickHigh,
 		for(int i=0;i<clickButton.length;)
 		{
 			clickButton[i]=(TextView)findViewById(clickid[i]);
-			i = DrawHelper.setBackground("#93f1ff", "#00000000", 180.0f, clickButton[i], i, 1);
+			i = DrawHelper.setBackgroundAndSum("#93f1ff", "#00000000", 180.0f, clickButton[i], i, 1);
 		}
 		for(int i=0;i<text.length;i++)
 		{

@@ -81,7 +81,7 @@ public class ViewAnimation {
 		AlphaAnimation alpha = new AlphaAnimation(from, to);
 		alpha.setDuration(duration);
 		alpha.setStartOffset(delay);
-		EditTextUtil.applyAndStart(alpha, true, view, 0, alpha);
+		EditTextUtil.runAnimation(alpha, true, view, 0, alpha);
 	}
 	
 	public void alphaTrans(final View view, final float fromAlpha, final float toAlpha, float fromX, float toX, float fromY, float toY, int duration, int delay)
@@ -94,7 +94,7 @@ public class ViewAnimation {
 		TranslateAnimation translate = new TranslateAnimation(fromX, toX, fromY, toY);
 		translate.setDuration(duration);
 		
-		AnimationSet animationSet = ViewHelper.createAnimationSet(translate, delay, true, true);
+		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(translate, delay, true, true);
 		android.support.v4.media.a_2.p(animationSet, alphaAnim, translate, true);
 
 		view.setVisibility(View.VISIBLE);

@@ -304,11 +304,11 @@ public class CustomView_l11_t01a extends MSView implements View.OnClickListener 
 		animX.setDuration(duration);
 		animX.setStartDelay(delay);
 		animX.start();
-		animY = ViewHelper.animateProps(imgv,"translationY", new float[]{value5,value6},duration,delay);
-		moveXx = ViewHelper.animateProps(imgv,"translationX", new float[]{value1,value2},duration,delay);
-		moveYy = ViewHelper.animateProps(imgv,"scaleX", new float[]{value9,value10},duration,delay);
+		animY = ViewHelper.animateFloatProperty(imgv,"translationY", new float[]{value5,value6},duration,delay);
+		moveXx = ViewHelper.animateFloatProperty(imgv,"translationX", new float[]{value1,value2},duration,delay);
+		moveYy = ViewHelper.animateFloatProperty(imgv,"scaleX", new float[]{value9,value10},duration,delay);
 
-		moveX =  ViewHelper.animateProps(imgv,"scaleY",new float[]{value11,value12},duration,delay);
+		moveX =  ViewHelper.animateFloatProperty(imgv,"scaleY",new float[]{value11,value12},duration,delay);
 		moveX.addListener( new Animator.AnimatorListener() {
 
 			@Override

@@ -47,7 +47,7 @@ public class ViewAnimation {
 		AlphaAnimation mAnimation = new AlphaAnimation(fromAlpha, toAlpha);
 		mAnimation.setDuration(duration);
 		mAnimation.setStartOffset(startOffset);
-		EditTextUtil.applyAnimation(mAnimation, true, view, 0, mAnimation);
+		EditTextUtil.runAnimation(mAnimation, true, view, 0, mAnimation);
 	}
 
 	/**

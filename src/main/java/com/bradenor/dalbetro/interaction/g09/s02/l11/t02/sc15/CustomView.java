@@ -70,7 +70,7 @@ public class CustomView extends MSView implements View.OnClickListener {
     }
 
     public void playAudio(String name) {
-        MediaHelper.playAudio(name,
+        MediaHelper.playMusic(name,
                 new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {

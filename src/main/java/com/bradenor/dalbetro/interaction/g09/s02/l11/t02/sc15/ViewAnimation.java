@@ -84,7 +84,7 @@ public class ViewAnimation {
 		alpha.setDuration(DURATION);
 		alpha.setStartOffset(offset);
 
-		EditTextUtil.startAnimation(alpha, true, v, 0, alpha);
+		EditTextUtil.runAnimation(alpha, true, v, 0, alpha);
 
 	}
 

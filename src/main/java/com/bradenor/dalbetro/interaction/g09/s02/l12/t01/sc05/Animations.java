@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l12.t01.sc05;
 import app.helpers.EditTextUtil;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.AnimationSetHelper;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -19,7 +19,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimSetHelper;
 
 /**
  * Helpers that start view animations with a duration and start delay in milliseconds. Visibility
@@ -155,7 +154,7 @@ public class Animations {
         AnimationSet animationSet = new AnimationSet(false);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(translateAnimation);
-        ViewHelper.addAnimationsAndStart(animationSet, alphaAnimate, reverseTranslateAnimation, animVw, animationSet);
+        AnimationSetHelper.addAndStart(animationSet, alphaAnimate, reverseTranslateAnimation, animVw, animationSet);
     }
 
     public static void scaleFade(View view, float fromX, float toX, float fromY, float toY, float pivotX, float pivotY, int fromAlpha, int toAlpha, int duration, int startDelay) {
@@ -166,7 +165,7 @@ public class Animations {
         AnimationSet animationSet = new AnimationSet(true);
         // The shared set's duration applies to both the alpha and the scale animation.
         animationSet.setDuration((long) duration);
-        AnimSetHelper.addAlphaToSet(animationSet, startDelay, true, alphaAnimation);
+        com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(animationSet, startDelay, true, alphaAnimation);
         animationSet.addAnimation(scaleAnimation);
         view.startAnimation(animationSet);
     }
@@ -181,7 +180,7 @@ public class Animations {
         RotateAnimation rotateAnimation = new RotateAnimation(fromDegrees, toDegrees, 1, pivotX, 1, pivotY);
         rotateAnimation.setDuration(durationMillis);
         rotateAnimation.setStartOffset(delayMillis);
-        EditTextUtil.startRotateAndTrans(true, rotateAnimation, translateAnimation, true, view);
+        EditTextUtil.startAnimationSet(true, rotateAnimation, translateAnimation, true, view);
     }
 
     public static void rotateFadeObject(View view, int fromRotation, int toRotation, float pivotX, float pivotY, int fromAlpha, int toAlpha, int duration, int startDelay) {

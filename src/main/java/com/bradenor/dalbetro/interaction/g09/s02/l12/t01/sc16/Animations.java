@@ -1,9 +1,9 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l12.t01.sc16;
 
-import helpers.AnimationStarter;
+import app.helpers.AnimationSetHelper;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.EditTextUtil;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -19,7 +19,6 @@ import android.view.animation.TranslateAnimation;
 import androidx.appcompat.widget.GroupFactory;
 import androidx.recyclerview.widget.SpriteBatchFactory;
 
-import com.bradenor.dalbetro.interaction.common.AnimationSetUtil;
 
 /**
  * Static animation helpers for this screen. Every duration and delay is in milliseconds.
@@ -82,7 +81,7 @@ public class Animations {
 		
 		// The set's duration applies to both the scale and the fade.
 		scaleFadeSet.setDuration(duration);
-		AnimationSetUtil.addAlphaToSet(
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(
 				scaleFadeSet, delay, true, fadeAnim);
 		scaleFadeSet.addAnimation(scaleAnim);
 		animVw.startAnimation(scaleFadeSet);
@@ -106,7 +105,7 @@ public class Animations {
 				Animation.RELATIVE_TO_SELF, pivotYval);
 		rotateAnim.setDuration(duartion);
 		rotateAnim.setStartOffset(delay);
-		ViewHelper.addAnimationsAndStart(
+		EditTextUtil.startAnimationSet(
 				true, rotateAnim, transAnim, true, animVw);
 	}
 
@@ -120,7 +119,7 @@ public class Animations {
 		AlphaAnimation
 				fadeInAnim = new AlphaAnimation(0f, 1f);fadeInAnim.setDuration(duration);
 		AlphaAnimation
-				fadeOutAnim = SpriteHelper.createFadeAfter(fadeInAnim, delay, 1f, 0f);
+				fadeOutAnim = SpriteHelper.alphaAnimate(fadeInAnim, delay, 1f, 0f);
 		fadeOutAnim.setDuration(duration);
 		// Example: delay 400, timeDelay 200, duration 300 gives fade-in 0–300 ms and fade-out
 		// 600–900 ms.
@@ -165,7 +164,7 @@ public class Animations {
 		AlphaAnimation
 				fadeInAnim = new AlphaAnimation(0f, 1f);fadeInAnim.setDuration(duration);
 		AlphaAnimation
-				fadeOutAnim = SpriteHelper.createFadeAfter(fadeInAnim, delay, 1f, 0f);
+				fadeOutAnim = SpriteHelper.alphaAnimate(fadeInAnim, delay, 1f, 0f);
 		fadeOutAnim.setDuration(duration);
 		fadeOutAnim.setStartOffset(delay + timeDelay);
 
@@ -203,7 +202,7 @@ public class Animations {
 		AnimationSet set = new AnimationSet(false);
 		set.addAnimation(fadeInAnim);
 		set.addAnimation(transAnim);
-		AnimationStarter.addAndStart(
+		AnimationSetHelper.addAndStart(
 				set, fadeOutAnim, reverseTransAnim, animVw, set);
 	}
 

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l12.t03.sc06;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.AnimationSetHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -31,7 +31,7 @@ public class Animations {
 		AlphaAnimation show = new AlphaAnimation(0, 1);
 		show.setDuration(dur);
 
-		AlphaAnimation hide = SpriteHelper.newAlphaAnimation(show, startDelay, 1, 0);
+		AlphaAnimation hide = SpriteHelper.alphaAnimate(show, startDelay, 1, 0);
 		hide.setDuration(dur);
 		// Hide starts blinkDur after show starts, e.g. startDelay 0, blinkDur 1000, dur 300: fully
 		// shown from 300 to 1000, gone at 1300. If blinkDur < dur, the two overlap.
@@ -74,7 +74,7 @@ public class Animations {
 		showSet.addAnimation(show);
 		showSet.addAnimation(moveIn);
 
-		ViewHelper.addAndStart(showSet, hide, moveOut,
+		AnimationSetHelper.addAndStart(showSet, hide, moveOut,
 				animVw, showSet);
 	}
 
@@ -88,7 +88,7 @@ public class Animations {
 		AlphaAnimation show = new AlphaAnimation(0, 1);
 		show.setDuration(dur);
 
-		Animation hide = SpriteHelper.newAlphaAnimation(show, startDelay, 1, 0);
+		Animation hide = SpriteHelper.alphaAnimate(show, startDelay, 1, 0);
 		hide.setDuration(dur);
 		hide.setStartOffset(startDelay + blinkDur);
 

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l12.t03.sc12;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.AnimationSetHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationSetHelper;
 
 /**
  * Static animation helpers; every delay and duration is in milliseconds.
@@ -58,7 +57,7 @@ public class Animations {
         AlphaAnimation aa1 = new AlphaAnimation(0.0f, 1.0f);
         aa1.setDuration(duration);
 
-        AlphaAnimation aa2 = (AlphaAnimation) SpriteHelper.offsetAndCreateAlpha(aa1, delay, 1.0f, 0.0f);
+        AlphaAnimation aa2 = (AlphaAnimation) SpriteHelper.alphaAnimate(aa1, delay, 1.0f, 0.0f);
         aa2.setDuration(duration);
         aa2.setStartOffset(delay+blinkDelay);
 
@@ -133,7 +132,7 @@ public class Animations {
         a1.setStartOffset(delay);
         boolean fillAfter = true;
 
-        EditTextUtil.startAnimationPair(fillAfter, a1, a, true, vw);
+        EditTextUtil.startAnimationSet(fillAfter, (RotateAnimation) a1, (TranslateAnimation) a, true, vw);
     }
 
     /*
@@ -147,7 +146,7 @@ public class Animations {
         // set.
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.setDuration(dur);
-        AnimationSetHelper.addAlphaToSet(animationSet, delay, true, aa);
+        com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(animationSet, delay, true, aa);
 
         animationSet.addAnimation(sa);
 
@@ -175,7 +174,7 @@ public class Animations {
         AlphaAnimation aa1 = new AlphaAnimation(0.0f, 1.0f);
         aa1.setDuration(duration);
 
-        AlphaAnimation aa2 = (AlphaAnimation) SpriteHelper.offsetAndCreateAlpha(aa1, transStartDelayAfter, 1.0f, 0.0f);
+        AlphaAnimation aa2 = (AlphaAnimation) SpriteHelper.alphaAnimate(aa1, transStartDelayAfter, 1.0f, 0.0f);
         aa2.setDuration(duration);
         aa2.setStartOffset(transStartDelayAfter+transEndDelayAfter);
 
@@ -211,7 +210,7 @@ public class Animations {
         animationSet1.addAnimation(aa1);
         animationSet1.addAnimation(animationT1);
 
-        ViewHelper.addAnimationsAndStart(animationSet1, aa2,animationT2, animVw, animationSet1);
+        AnimationSetHelper.addAndStart(animationSet1, aa2,animationT2, animVw, animationSet1);
     }
 
     /*
@@ -226,7 +225,7 @@ public class Animations {
         transanctTO.setDuration(duration);
         transanctTO.setStartOffset(delay);
 
-        AnimationSet ats =DrawHelper.createAnimationSet(false, transanctTO, transanct);
+        AnimationSet ats =DrawHelper.createAnimationSet(false, (TranslateAnimation) transanctTO, (AlphaAnimation) transanct);
         // Without fill-after the view snaps back to its starting alpha and position when the
         // animation ends.
         if(persistFade) {

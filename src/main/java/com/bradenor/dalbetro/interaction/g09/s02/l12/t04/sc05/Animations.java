@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l12.t04.sc05;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationSetHelper;
 
 /**
  * Static helpers for this screen's view animations; each call starts its animation on the given
@@ -161,7 +160,7 @@ public class Animations
 		rotateAnim.setDuration(duration);
 		rotateAnim.setStartOffset(startDelay);
 	
-		EditTextUtil.combineRotateTrans(true, rotateAnim, translateAnim, true, view);
+		EditTextUtil.startAnimationSet(true, rotateAnim, translateAnim, true, view);
 	}
 
 	/**
@@ -187,7 +186,7 @@ public class Animations
 		// true shares one interpolator, and the set's duration is pushed to every child.
 		AnimationSet animSet = new AnimationSet(true);
 		animSet.setDuration(duration);
-		AnimationSetHelper.addAlphaToSet(animSet, startDelay, true, alpha);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(animSet, startDelay, true, alpha);
 		animSet.addAnimation(scaleAnim);
 
 		view.startAnimation(animSet);

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l12.t04.sc13;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationSetUtil;
 
 /**
  * Static helpers that start view or property animations on a given view. Durations, offsets and
@@ -157,7 +156,7 @@ public class Animations {
 		// Setting the duration on the set applies it to both children.
 		AnimationSet aSet = new AnimationSet(true);
 		aSet.setDuration(duration);
-		AnimationSetUtil.addAlphaToSet(aSet, startDelay, true, alphaA);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(aSet, startDelay, true, alphaA);
 		aSet.addAnimation(sA);
 		sV.startAnimation(aSet);
 	}

@@ -747,14 +747,14 @@ public class CardGame extends ApplicationAdapter {
         Gdx.input.isTouched();
 
         // take a requested screenshot on the rendering thread
-        if (MediaHelper.screenshotRequested) {
+        if (MediaHelper.loadingFlag) {
             // Clearing the flag before posting gives one capture per request, even though the
             // runnable runs later.
-            MediaHelper.screenshotRequested = false;
+            MediaHelper.loadingFlag = false;
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
-                    MediaHelper.cachedScreenshot = ScreenshotHelper.captureScreen();
+                    MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
                 }
             });
         }

@@ -1373,7 +1373,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			Timeline tml61 = Timeline.createSequence();
 
 			tml61.beginSequence();
-			SpriteHelper.pushTween(howItAct61, 1, y, 182, 450, tml61);
+			SpriteHelper.tweenLabel(howItAct61, 1, y, 182, 450, tml61);
 			// The heading rests at (182, 480) and is given (182, 450), 30 lower. resetAll restores
 			// 480.
 			Tween twn61 = Tween.to(howItAct61, 5, 0.3f);
@@ -1544,10 +1544,10 @@ public class MeansOfSpread extends ApplicationAdapter {
 
 			// The heading is given y = 370, 20 below its resting 390. Each bullet gets a y 10
 			// below its resting one: 342 to 332, 306 to 296, 270 to 260, 234 to 224.
-			SpriteHelper.pushTween(disesCaused11, 1, y, 82, 370, tml11);
+			SpriteHelper.tweenLabel(disesCaused11, 1, y, 82, 370, tml11);
 			Tween twn11_1 = Tween.to(disesCaused11, 5, y);
 			twn11_1.target(1f);
-			DrawHelper.pushWithPause(tml11, twn11_1, x);
+			DrawHelper.addTweenWithPause(tml11, twn11_1, x);
 
 			x_2.s(disesCaused12, 1, y, 84, 332, tml11);
 			Tween twn12_1 = Tween.to(disesCaused12, 5, y);
@@ -1560,12 +1560,12 @@ public class MeansOfSpread extends ApplicationAdapter {
 			x_2.s(disesCaused13, 1, y, 84, 296, tml11);
 			Tween twn13_1 = Tween.to(disesCaused13, 5, y);
 			twn13_1.target(1f);
-			DrawHelper.pushWithPause(tml11, twn13_1, x);
+			DrawHelper.addTweenWithPause(tml11, twn13_1, x);
 
 			x_2.s(disesCaused14, 1, y, 84, 260, tml11);
 			Tween twn14_1 = Tween.to(disesCaused14, 5, y);
 			twn14_1.target(1f);
-			DrawHelper.pushWithPause(tml11, twn14_1, x);
+			DrawHelper.addTweenWithPause(tml11, twn14_1, x);
 
 			x_2.s(disesCaused15, 1, y, 84, 224, tml11);
 			Tween twn15_1 = Tween.to(disesCaused15, 5, y);
@@ -1579,10 +1579,10 @@ public class MeansOfSpread extends ApplicationAdapter {
 
 			Timeline tml21 = Timeline.createSequence();
 			tml21.beginSequence();
-			SpriteHelper.pushTween(disesCaused21, 1, y, 82, 370, tml21);
+			SpriteHelper.tweenLabel(disesCaused21, 1, y, 82, 370, tml21);
 			Tween twn21_1 = Tween.to(disesCaused21, 5, y);
 			twn21_1.target(1f);
-			DrawHelper.pushWithPause(tml21, twn21_1, x);
+			DrawHelper.addTweenWithPause(tml21, twn21_1, x);
 
 			x_2.s(disesCaused22, 1, y, 84, 332, tml21);
 			Tween twn22_1 = Tween.to(disesCaused22, 5, y);
@@ -1595,7 +1595,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			x_2.s(disesCaused23, 1, y, 84, 296, tml21);
 			Tween twn23_1 = Tween.to(disesCaused23, 5, y);
 			twn23_1.target(1f);
-			DrawHelper.pushWithPause(tml21, twn23_1, x);
+			DrawHelper.addTweenWithPause(tml21, twn23_1, x);
 
 			x_2.s(disesCaused24, 1, y, 84, 260, tml21);
 			Tween twn24_1 = Tween.to(disesCaused24, 5, y);
@@ -1609,10 +1609,10 @@ public class MeansOfSpread extends ApplicationAdapter {
 
 			Timeline tml31 = Timeline.createSequence();
 			tml31.beginSequence();
-			SpriteHelper.pushTween(disesCaused31, 1, y, 82, 370, tml31);
+			SpriteHelper.tweenLabel(disesCaused31, 1, y, 82, 370, tml31);
 			Tween twn31_1 = Tween.to(disesCaused31, 5, y);
 			twn31_1.target(1f);
-			DrawHelper.pushWithPause(tml31, twn31_1, x);
+			DrawHelper.addTweenWithPause(tml31, twn31_1, x);
 
 			x_2.s(disesCaused32, 1, y, 84, 332, tml31);
 			Tween twn32_1 = Tween.to(disesCaused32, 5, y);
@@ -1625,22 +1625,22 @@ public class MeansOfSpread extends ApplicationAdapter {
 			x_2.s(disesCaused33, 1, y, 84, 296, tml31);
 			Tween twn33_1 = Tween.to(disesCaused33, 5, y);
 			twn33_1.target(1f);
-			DrawHelper.pushWithPause(tml31, twn33_1, x);
+			DrawHelper.addTweenWithPause(tml31, twn33_1, x);
 
 			x_2.s(disesCaused34, 1, y, 84, 260, tml31);
 			Tween twn34_1 = Tween.to(disesCaused34, 5, y);
 			twn34_1.target(1f);
-			DrawHelper.pushWithPause(tml31, twn34_1, x);
+			DrawHelper.addTweenWithPause(tml31, twn34_1, x);
 
 			x_2.s(disesCaused35, 1, y, 84, 224, tml31);
 			Tween twn35_1 = Tween.to(disesCaused35, 5, y);
 			twn35_1.target(1f);
-			DrawHelper.pushWithPause(tml31, twn35_1, x);
+			DrawHelper.addTweenWithPause(tml31, twn35_1, x);
 
 			x_2.s(disesCaused36, 1, y, 84, 188, tml31);
 			Tween twn36_1 = Tween.to(disesCaused36, 5, y);
 			twn36_1.target(1f);
-			DrawHelper.pushWithPause(tml31, twn36_1, x);
+			DrawHelper.addTweenWithPause(tml31, twn36_1, x);
 
 			x_2.s(disesCaused37, 1, y, 84, 152, tml31);
 			Tween twn37_1 = Tween.to(disesCaused37, 5, y);
@@ -1655,10 +1655,10 @@ public class MeansOfSpread extends ApplicationAdapter {
 			Timeline tml41 = Timeline.createSequence();
 
 			tml41.beginSequence();
-			SpriteHelper.pushTween(disesCaused41, 1, y, 82, 370, tml41);
+			SpriteHelper.tweenLabel(disesCaused41, 1, y, 82, 370, tml41);
 			Tween twn41_1 = Tween.to(disesCaused41, 5, y);
 			twn41_1.target(1f);
-			DrawHelper.pushWithPause(tml41, twn41_1, x);
+			DrawHelper.addTweenWithPause(tml41, twn41_1, x);
 
 			x_2.s(disesCaused42, 1, y, 84, 332, tml41);
 			Tween twn42_1 = Tween.to(disesCaused42, 5, y);
@@ -1671,7 +1671,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			x_2.s(disesCaused43, 1, y, 84, 296, tml41);
 			Tween twn43_1 = Tween.to(disesCaused43, 5, y);
 			twn43_1.target(1f);
-			DrawHelper.pushWithPause(tml41, twn43_1, x);
+			DrawHelper.addTweenWithPause(tml41, twn43_1, x);
 
 			x_2.s(disesCaused44, 1, y, 84, 260, tml41);
 			Tween twn44_1 = Tween.to(disesCaused44, 5, y);
@@ -1684,10 +1684,10 @@ public class MeansOfSpread extends ApplicationAdapter {
 		else if(rootBtnSelectedValue==5){	//mosquito branch
 			Timeline tml51 = Timeline.createSequence();
 			tml51.beginSequence();
-			SpriteHelper.pushTween(disesCaused51, 1, y, 82, 370, tml51);
+			SpriteHelper.tweenLabel(disesCaused51, 1, y, 82, 370, tml51);
 			Tween twn51_1 = Tween.to(disesCaused51, 5, y);
 			twn51_1.target(1f);
-			DrawHelper.pushWithPause(tml51, twn51_1, x);
+			DrawHelper.addTweenWithPause(tml51, twn51_1, x);
 
 			x_2.s(disesCaused52, 1, y, 84, 332, tml51);
 			Tween twn52_1 = Tween.to(disesCaused52, 5, y);
@@ -1700,12 +1700,12 @@ public class MeansOfSpread extends ApplicationAdapter {
 			x_2.s(disesCaused53, 1, y, 84, 296, tml51);
 			Tween twn53_1 = Tween.to(disesCaused53, 5, y);
 			twn53_1.target(1f);
-			DrawHelper.pushWithPause(tml51, twn53_1, x);
+			DrawHelper.addTweenWithPause(tml51, twn53_1, x);
 
 			x_2.s(disesCaused54, 1, y, 84, 260, tml51);
 			Tween twn54_1 = Tween.to(disesCaused54, 5, y);
 			twn54_1.target(1f);
-			DrawHelper.pushWithPause(tml51, twn54_1, x);
+			DrawHelper.addTweenWithPause(tml51, twn54_1, x);
 
 			x_2.s(disesCaused55, 1, y, 84, 224, tml51);
 			Tween twn55_1 = Tween.to(disesCaused55, 5, y);
@@ -1773,7 +1773,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 		bitmapFont16Bold = fontGenerator.generateFont(param);
 		bitmapFont18Bold.setColor(1, 1, 1, 1);
 
-		ViewHelper.setFilterAndDispose(bitmapFont18Bold, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator, fontGenerator);
+		ViewHelper.setFontFilters(bitmapFont18Bold, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator, fontGenerator);
 
 	}
 
@@ -1794,7 +1794,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 		lblText.setBounds(0, 0, 960, 50);
 
 		//Header Icon Component
-		Actor image = DrawHelper.addLabelAndCreateImage(lblText, 1, grpHeaderBar, lblText, headerIconTexture);
+		Actor image = DrawHelper.createImageWithLabel(lblText, 1, grpHeaderBar, lblText, headerIconTexture);
 		image.setSize(960, 16);
 		image.setPosition(0, -14f);
 		grpHeaderBar.addActor(image);

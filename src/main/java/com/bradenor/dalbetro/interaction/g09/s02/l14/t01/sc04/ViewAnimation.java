@@ -19,7 +19,7 @@ public class ViewAnimation {
 		AlphaAnimation alpha = new AlphaAnimation(f1, f2);
 		alpha.setDuration(duration);
 		alpha.setStartOffset(offset);
-		EditTextUtil.startAnimation(alpha, true, v, 0, alpha);
+		EditTextUtil.runAnimation(alpha, true, v, 0, alpha);
 	}
 	
 		

@@ -204,7 +204,7 @@ public class ClickListener implements View.OnClickListener {
 
         showCheck = true;
 
-        int resolutionX = MediaHelper.resolutionX;
+        int resolutionX = MediaHelper.sessionCount;
         viewAnimation.alphaTrans(relative[4], 0, 1, 0, 0,
                 MkWidgetUtil.getDpAsPerResolutionX(-40), 0, 500, 400, 500, 400);
         viewAnimation.alphaTrans(image[15], 0, 1, 0, 0, 0, 0, 500, 800, 500,
@@ -244,7 +244,7 @@ public class ClickListener implements View.OnClickListener {
                 viewAnimation.alphaTrans(relative[8], 0, 1, 0, 0, 0, 0, 500,
                         500, 500, 500);
                 // delay
-                int resolutionX = MediaHelper.resolutionX;
+                int resolutionX = MediaHelper.sessionCount;
                 viewAnimation.alphaTrans(text[8], 0, 1,
                         MkWidgetUtil.getDpAsPerResolutionX(-40), 0, 0, 0, 500,
                         1000, 500, 1000);
@@ -262,7 +262,7 @@ public class ClickListener implements View.OnClickListener {
                 viewAnimation.scaleObject(image[21], 1, 1, 1, 2.5f, 0, 1, 500,
                         500);
                 // delay
-                int resolutionX = MediaHelper.resolutionX;
+                int resolutionX = MediaHelper.sessionCount;
                 viewAnimation.alphaTrans(text[8], 0, 1,
                         MkWidgetUtil.getDpAsPerResolutionX(-40), 0, 0, 0, 500,
                         1000, 500, 1000);

@@ -18,7 +18,7 @@ public class ViewAnimation {
 		AlphaAnimation alphaAnimation = new AlphaAnimation(from, to);
 		alphaAnimation.setDuration(duration);
 		alphaAnimation.setStartOffset(offset);
-		EditTextUtil.applyAnimation(alphaAnimation, true, v, 0, alphaAnimation);
+		EditTextUtil.runAnimation(alphaAnimation, true, v, 0, alphaAnimation);
 	}
 
 	public void alphaScaleanimation(final View v, final float from,

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l14.t04.sc01;
 
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.EditTextUtil;
@@ -15,7 +15,7 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.appcompat.widget.a_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationUtil;
+import static com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation;
 
 /**
  * View-animation helpers; all durations and offsets are in milliseconds.
@@ -80,7 +80,7 @@ public class ViewAnimation
         transLateanim.setStartOffset(delay);
         transLateanim.setFillAfter(true);
 
-        AlphaAnimation bounce = AnimationUtil.createAlphaAnimation(a1, a2, duration);
+        AlphaAnimation bounce = createAlphaAnimation(a1, a2, duration);
         AnimationSet animUp = DrawHelper.createFadeSet(bounce, delay, true, true);
         animUp.addAnimation(transLateanim);
         animUp.addAnimation(scalesize);

@@ -82,12 +82,12 @@ public class CustomView extends MSView implements View.OnClickListener{
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				MediaHelper.releaseResources();
+				MediaHelper.releaseMainPlayer();
 				
 			}
 		});
 
-		MediaHelper.onScreenLoaded();
+		MediaHelper.triggerRedraw();
 	}
 	public void callClick()
 	{
@@ -139,7 +139,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 	}
 	public void playAudio(String filename)
 	{
-        MediaHelper.playAudio(filename, new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic(filename, new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) {

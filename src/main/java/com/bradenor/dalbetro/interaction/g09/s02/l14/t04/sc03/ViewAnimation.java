@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l14.t04.sc03;
 import app.helpers.DrawHelper;
 import helpers.PropertyAnimHelper;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -15,7 +15,8 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.appcompat.widget.a_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationUtil;
+import app.helpers.EditTextUtil;
+import static com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation;
 
 /**
  * Shared helpers that build and start view animations. Durations and offsets are in milliseconds.
@@ -28,7 +29,7 @@ public class ViewAnimation {
        AlphaAnimation fadeIn = new AlphaAnimation( alphaStart,alphaEnd);
        fadeIn.setDuration(duration);
        fadeIn.setStartOffset(startOffset);
-       SpriteHelper.applyAnimation(fadeIn, true, v,0, fadeIn);
+       EditTextUtil.runAnimation(fadeIn, true, v,0, fadeIn);
        
 }
 		
@@ -68,7 +69,7 @@ public class ViewAnimation {
 		trans.setDuration(duration);
 		trans.setStartOffset(startOffset);
 		  trans.setFillAfter(true);
-		  AlphaAnimation alpha = AnimationUtil.createAlphaAnimation(startAlpha,endAlpha,duration);
+		  AlphaAnimation alpha = createAlphaAnimation(startAlpha,endAlpha,duration);
 	        AnimationSet trans1 = DrawHelper.createFadeSet(alpha, startOffset, true,true);
 	        trans1.addAnimation(trans);
 	        trans1.addAnimation(newScale);
@@ -88,7 +89,7 @@ public class ViewAnimation {
 		 * position stays moved afterwards.
 		 */
 		public void transObject(View v,float startTrans,float endTrans){
-			PropertyAnimHelper.animateFloat(v, "translationX",new float[]{startTrans,endTrans},400L,50L);
+			PropertyAnimHelper.startFloatAnimator(v, "translationX",new float[]{startTrans,endTrans},400L,50L);
 			
 		 }
 	

@@ -50,7 +50,7 @@ public class ClickListener implements View.OnClickListener {
 	{
 		if(firstClick)
 		{
-			int resolutionIndex = MediaHelper.resolutionIndex;
+			int resolutionIndex = MediaHelper.sessionCount;
 			transObject(tapLay, 0, MkWidgetUtil.getDpAsPerResolutionX(-150));
 			transObject(relative, MkWidgetUtil.getDpAsPerResolutionX(200), 0);
 			firstClick=false;

@@ -66,16 +66,16 @@ public class CustomView extends MSView {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				MediaHelper.releaseResources();
+				MediaHelper.releaseMainPlayer();
 
 			}
 		});
 
-		MediaHelper.onScreenLoaded();
+		MediaHelper.triggerRedraw();
 	}
 
 	public void playAudio(String filename) {
-		MediaHelper.playAudio(filename, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(filename, new MediaPlayer.OnCompletionListener() {
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {

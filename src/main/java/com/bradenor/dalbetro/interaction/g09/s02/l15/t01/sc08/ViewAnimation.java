@@ -26,7 +26,7 @@ public class ViewAnimation{
 		AlphaAnimation alpha=new AlphaAnimation(fromalpha, toalpha);
 		alpha.setDuration(duration);
 		alpha.setStartOffset(offset);
-		EditTextUtil.startAlphaAnimation(alpha, true, v, 0, alpha);
+		EditTextUtil.runAnimation(alpha, true, v, 0, alpha);
 		
 		
 	}

@@ -22,7 +22,7 @@ public class ViewAnimation {
 		
 		alphaAnimation.setDuration(duration);
 		alphaAnimation.setStartOffset(startOffset);
-		EditTextUtil.applyAnimation(alphaAnimation, true, view, 0,
+		EditTextUtil.runAnimation(alphaAnimation, true, view, 0,
 				alphaAnimation);
 	}
 	public void alphaTrans(View view, float alphaX1, float alphaX2,

@@ -26,7 +26,7 @@ public class ViewAnimation {
 
 		alpha.setDuration(duration);
 		alpha.setStartOffset(delay);
-		EditTextUtil.applyAndStart(alpha, true, v, 0, alpha);
+		EditTextUtil.runAnimation(alpha, true, v, 0, alpha);
 	}
 
 	/**

@@ -24,7 +24,7 @@ public class ViewAnimation {
 			AlphaAnimation alphaAnimation = new AlphaAnimation(fromAlpha, toAlpha);
 			alphaAnimation.setDuration(duration);
 			alphaAnimation.setStartOffset(startOffset);
-			EditTextUtil.startAnimation(alphaAnimation, true, view, 0, alphaAnimation);
+			EditTextUtil.runAnimation(alphaAnimation, true, view, 0, alphaAnimation);
 
 		}
 		//ALPHA AND SCALE ANIMATION

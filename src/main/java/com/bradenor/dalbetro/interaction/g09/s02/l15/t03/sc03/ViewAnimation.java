@@ -21,7 +21,7 @@ public class ViewAnimation {
 		AlphaAnimation fade_in=new AlphaAnimation(start,end);
 		fade_in.setDuration(duration);
 		fade_in.setStartOffset(delay);
-		EditTextUtil.applyAndStart(fade_in, true, view, 0, fade_in);
+		EditTextUtil.runAnimation(fade_in, true, view, 0, fade_in);
 	}
 	public void alphaTrans(View view,float alphaSrcAlpha, float alphaDestAlpha,
 			float transXSrcDelta, float transXDestDelta, float transYSrcDelta,
@@ -35,7 +35,7 @@ public class ViewAnimation {
 		mAlphaAnim.setFillAfter(true);
 		TranslateAnimation mTransAnim = new TranslateAnimation(transXSrcDelta, transXDestDelta, transYSrcDelta, transYDestDelta);
 		mTransAnim.setDuration(duration);
-		AnimationSet animSet = ViewHelper.createAnimationSet(mTransAnim, delay, true, true);
+		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(mTransAnim, delay, true, true);
 		android.support.v4.media.a_2.p(animSet, mAlphaAnim, mTransAnim, true);
 		// Made visible first so a hidden view shows while the set runs.
 		view.setVisibility(View.VISIBLE);

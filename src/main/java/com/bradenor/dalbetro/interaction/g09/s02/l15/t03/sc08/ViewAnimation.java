@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l15.t03.sc08;
 
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.appcompat.widget.a_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimUtil;
+import static com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation;
 
 /**
  * One-shot view animations. Each call makes the view visible first, so views hidden in the layout
@@ -63,7 +63,7 @@ public void scaleTranslateObject(View root, float fromXDelta, float toXDelta, fl
     transAnim.setStartOffset(startOffset); 
     transAnim.setFillAfter(true); 
     
-	AlphaAnimation alphaAnim = AnimUtil.createAlphaAnimation(startAlpha, endAlpha, duration); 
+	AlphaAnimation alphaAnim = createAlphaAnimation(startAlpha, endAlpha, duration); 
 	AnimationSet a = DrawHelper.createFadeSet(alphaAnim, startOffset, true, true); 
 	a.addAnimation(transAnim); 
 	a.addAnimation(scaleAnim);

@@ -27,7 +27,7 @@ public class ViewAnimation
         AlphaAnimation alphaAnimation = new AlphaAnimation(fromAlpha, toAlpha);
         alphaAnimation.setDuration(duration);
         alphaAnimation.setStartOffset(startOffset);
-        EditTextUtil.startAlphaAnimation(alphaAnimation, true, objView, 0, alphaAnimation);
+        EditTextUtil.runAnimation(alphaAnimation, true, objView, 0, alphaAnimation);
     }
 
     /**

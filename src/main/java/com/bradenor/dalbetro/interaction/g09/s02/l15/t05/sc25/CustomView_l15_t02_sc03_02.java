@@ -276,7 +276,7 @@ public class CustomView_l15_t02_sc03_02 extends MSView{
 				postThreadDelayed(new Runnable() {
 					@Override
 					public void run() {
-						MediaHelper.playSound("cbse_g09_s02_l15_t01_WellDone");
+						MediaHelper.playOneShot("cbse_g09_s02_l15_t01_WellDone");
 					}
 				}, 800);
 
@@ -309,11 +309,11 @@ public class CustomView_l15_t02_sc03_02 extends MSView{
 		        	
 		        	box_1_position++;
 		        	
-		        	MediaHelper.playSound("cbse_g09_s02_l15_positive_sfx");
+		        	MediaHelper.playOneShot("cbse_g09_s02_l15_positive_sfx");
 		        	enable_all();
 		        	check_status();	        	
 		        }else{	        	
-		        	MediaHelper.playSound("cbse_g09_s02_l15_negative_sfx");
+		        	MediaHelper.playOneShot("cbse_g09_s02_l15_negative_sfx");
 		        	Vibrator vb = (Vibrator) mycontext.getSystemService(Context.VIBRATOR_SERVICE);
 		    		vb.vibrate(600); 
 		    		// The position is not advanced, so the next drop on this box reuses the same
@@ -327,11 +327,11 @@ public class CustomView_l15_t02_sc03_02 extends MSView{
 				    	
 				    	box_2_position++;
 			        	
-			        	MediaHelper.playSound("cbse_g09_s02_l15_positive_sfx");
+			        	MediaHelper.playOneShot("cbse_g09_s02_l15_positive_sfx");
 			        	enable_all();
 			        	check_status();	        	
 			        }else{	        	
-			        	MediaHelper.playSound("cbse_g09_s02_l15_negative_sfx");
+			        	MediaHelper.playOneShot("cbse_g09_s02_l15_negative_sfx");
 			        	Vibrator vb = (Vibrator) mycontext.getSystemService(Context.VIBRATOR_SERVICE);
 				    	vb.vibrate(600);
 				    	animation_flag = 1;    	
@@ -343,11 +343,11 @@ public class CustomView_l15_t02_sc03_02 extends MSView{
 		        	
 		        	box_3_position++;
 		        	
-		        	MediaHelper.playSound("cbse_g09_s02_l15_positive_sfx");
+		        	MediaHelper.playOneShot("cbse_g09_s02_l15_positive_sfx");
 		        	enable_all();
 		        	check_status();	        	
 		        }else{	        	
-		        	MediaHelper.playSound("cbse_g09_s02_l15_negative_sfx");
+		        	MediaHelper.playOneShot("cbse_g09_s02_l15_negative_sfx");
 		        	Vibrator vb = (Vibrator) mycontext.getSystemService(Context.VIBRATOR_SERVICE);
 		    		vb.vibrate(600);   
 		    		 animation_flag = 1;    	
