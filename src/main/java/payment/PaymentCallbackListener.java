@@ -1,3 +1,4 @@
+// Stand-in for a payment gateway SDK's transaction callback (the gateway screen reports its outcome through it), under the names its callers use.
 package payment;
 
 import android.os.Bundle;

@@ -10,8 +10,6 @@ import android.util.TypedValue;
 import android.widget.FrameLayout;
 
 public class CardView extends FrameLayout {
-    private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
-
     private final GradientDrawable mBackground = new GradientDrawable();
 
     public CardView(Context context) {
@@ -39,12 +37,27 @@ public class CardView extends FrameLayout {
         setClipToOutline(true);
     }
 
+    /** Index of the app attribute of that name in the set (matched by resource id, then by name), or -1. */
+    private int indexOf(AttributeSet attrs, String name) {
+        int id = getResources().getIdentifier(name, "attr", getContext().getPackageName());
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if ((id != 0 && attrs.getAttributeNameResource(i) == id) || name.equals(attrs.getAttributeName(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private float dp(float value) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
     private int readColor(AttributeSet attrs, String name, int fallback) {
-        int res = attrs.getAttributeResourceValue(APP_NS, name, 0);
+        int index = indexOf(attrs, name);
+        if (index < 0) {
+            return fallback;
+        }
+        int res = attrs.getAttributeResourceValue(index, 0);
         if (res != 0) {
             try {
                 return getContext().getColor(res);
@@ -52,7 +65,7 @@ public class CardView extends FrameLayout {
                 return fallback;
             }
         }
-        String value = attrs.getAttributeValue(APP_NS, name);
+        String value = attrs.getAttributeValue(index);
         if (value != null && value.startsWith("#")) {
             try {
                 return Color.parseColor(value);
@@ -64,7 +77,11 @@ public class CardView extends FrameLayout {
     }
 
     private float readDimension(AttributeSet attrs, String name, float fallback) {
-        int res = attrs.getAttributeResourceValue(APP_NS, name, 0);
+        int index = indexOf(attrs, name);
+        if (index < 0) {
+            return fallback;
+        }
+        int res = attrs.getAttributeResourceValue(index, 0);
         if (res != 0) {
             try {
                 return getResources().getDimension(res);
@@ -72,7 +89,7 @@ public class CardView extends FrameLayout {
                 return fallback;
             }
         }
-        String value = attrs.getAttributeValue(APP_NS, name);
+        String value = attrs.getAttributeValue(index);
         if (value == null) {
             return fallback;
         }

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class CoordinatorLayout extends FrameLayout {
-    private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
-
     public CoordinatorLayout(Context context) {
         this(context, null);
     }
@@ -29,8 +27,14 @@ public class CoordinatorLayout extends FrameLayout {
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            int res = attrs.getAttributeResourceValue(APP_NS, "layout_behavior", 0);
-            behavior = res != 0 ? c.getString(res) : attrs.getAttributeValue(APP_NS, "layout_behavior");
+            int id = c.getResources().getIdentifier("layout_behavior", "attr", c.getPackageName());
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                if ((id != 0 && attrs.getAttributeNameResource(i) == id) || "layout_behavior".equals(attrs.getAttributeName(i))) {
+                    int res = attrs.getAttributeResourceValue(i, 0);
+                    behavior = res != 0 ? c.getString(res) : attrs.getAttributeValue(i);
+                    break;
+                }
+            }
         }
 
         public LayoutParams(int width, int height) {

@@ -31,7 +31,7 @@ public abstract class h_2 {
     }
 
     public FragmentTransaction beginTransaction() {
-        return new a_2((FragmentManagerImpl) this);
+        return new BackStackRecord((FragmentManagerImpl) this);
     }
 
     public Fragment findFragmentByTag(String tag) {

@@ -1029,7 +1029,7 @@ public final class PrePostTestFragment extends Fragment
                 if (question2.options != null) {
                     // Maps each option's position to its slot in stripFrames. A first question
                     // with text and 4 options gets slots 1–4, so optionIndexes = {1, 2, 3, 4}.
-                    question2.optionIndexes = new int[question2.options.size()];
+                    question2.optIndexes = new int[question2.options.size()];
                     final ListIterator<String> iterator4 = question2.options.listIterator();
                     while (iterator4.hasNext()) {
                         formulaPadding[0] = MkWidgetUtil.getDpAsPerResolutionX(15);
@@ -1058,7 +1058,7 @@ public final class PrePostTestFragment extends Fragment
                         formulaWidth = MkWidgetUtil.getDpAsPerResolutionX(744);
                         optionBitmap = LatexTextView.renderLatex(texFormula4, MediaHelper.dpToPx(20.0f), 0, PrePostTestFragment.this.textColor, PrePostTestFragment.this.formulaWidth, PrePostTestFragment.this.formulaPadding, clength);
                         MediaHelper.stripFrames[stripIndex++] = PrePostTestFragment.this.optionBitmap;
-                        question2.optionIndexes[optionIndex] = stripIndex - 1;
+                        question2.optIndexes[optionIndex] = stripIndex - 1;
                     }
                 }
                 ++this.processedCount;

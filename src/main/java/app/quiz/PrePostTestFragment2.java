@@ -125,6 +125,8 @@ public final class PrePostTestFragment2 extends Fragment {
     public int quizMode = 0;
     public LinearLayout contentLayout;
     public View[] indicatorViews;
+    /** The row the question indicators are laid out in (filled again by ReviewModeListener). */
+    public LinearLayout quizIndicatorsContent;
     public int[] latexPadding = {0, 0, 0, 0};
     public int latexWidth;
     public int currentIndex = 0;
@@ -1066,7 +1068,7 @@ public final class PrePostTestFragment2 extends Fragment {
 
         // Only indices from 0 to size - 1 are acted on. Anything outside is ignored.
         if (navigationIndex < questionList.size() && navigationIndex > -1) {
-            final String lastIndexSel = questionList.get(navigationIndex).text;
+            final String lastIndexSel = questionList.get(navigationIndex).questionText;
             slidingPanel.setVisibility(View.VISIBLE);
 
 
@@ -1146,7 +1148,7 @@ public final class PrePostTestFragment2 extends Fragment {
             // one frame for every question text and every option
             int frameCount = 0;
             for (Question2 question : questionList) {
-                if (question.text != null) {
+                if (question.questionText != null) {
                     frameCount++;
                 }
                 if (question.options != null) {
@@ -1163,9 +1165,9 @@ public final class PrePostTestFragment2 extends Fragment {
             for (Question2 question : questionList) {
 
 
-                if (question.text != null) {
+                if (question.questionText != null) {
 
-                    String strToSet = question.text.replaceAll("\\n", "");
+                    String strToSet = question.questionText.replaceAll("\\n", "");
 
                     String strToParse = formatLatex(strToSet);
 
@@ -1214,7 +1216,7 @@ public final class PrePostTestFragment2 extends Fragment {
                 }
 
                 if (question.options != null) {
-                    question.optionFrames = new int[question.options.size()];
+                    question.optIndexes = new int[question.options.size()];
                     for (int k = 0; k < question.options.size(); k++) {
                         latexPadding[0] = MkWidgetUtil
                                 .getDpAsPerResolutionX(15);
@@ -1254,7 +1256,7 @@ public final class PrePostTestFragment2 extends Fragment {
                         // Records where each option's bitmap sits in stripFrames. Example: three
                         // questions, each with text and four options, give 15 frames. The second
                         // question's text is frame 5 and its options are frames 6 to 9.
-                        question.optionFrames[k] = yCoRdinate;
+                        question.optIndexes[k] = yCoRdinate;
                         yCoRdinate++;
                     }
 

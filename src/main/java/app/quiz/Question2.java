@@ -15,10 +15,14 @@ public final class Question2 {
     public String questionId;
     @SerializedName("options")
     @Expose
-    public ArrayList options = new ArrayList<>();
+    public ArrayList<String> options = new ArrayList<>();
     @SerializedName("optIndex")
     @Expose
     public int[] optIndexes;
+    /** Difficulty level as numeric text, for example "2". */
+    @SerializedName("difficulty")
+    @Expose
+    public String difficulty;
 
     public Question2() {
 

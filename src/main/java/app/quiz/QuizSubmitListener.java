@@ -50,7 +50,7 @@ public final class QuizSubmitListener implements
         }
         int key = quizFragment.questionType;
         int iteration = quizFragment.scoreType;
-        ArrayList<ArrayList<Integer>> marksawardedtests = quizFragment.reviewMap
+        ArrayList<ArrayList<Integer>> marksawardedtests = quizFragment.mapArr
                 .get(key);
         // scoreType is 1-based here: 1 selects the first stored list.
         ArrayList<Integer> marksawardedtotal = marksawardedtests
@@ -66,7 +66,7 @@ public final class QuizSubmitListener implements
             marksawardedtotal.add(1, topicTestStatuses[1]);
         }
 
-        for (Map.Entry<Integer, ArrayList<ArrayList<Integer>>> entry : quizFragment.reviewMap
+        for (Map.Entry<Integer, ArrayList<ArrayList<Integer>>> entry : quizFragment.mapArr
                 .entrySet()) {
             ArrayList<ArrayList<Integer>> listoflist = entry.getValue();
             for (ArrayList<Integer> list : listoflist) {

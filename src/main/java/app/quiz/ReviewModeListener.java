@@ -83,7 +83,7 @@ public final class ReviewModeListener implements View.OnClickListener {
 
 		fragment.solutionHeadingContainer = (RelativeLayout) fragment.rootLayout.findViewById(R.id.solutionHeadingContent);
 
-		fragment.indicators = new View[fragment.questionCount];
+		fragment.indicatorViews = new View[fragment.questionCount];
 		FrameLayout.LayoutParams marginParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		marginParams.leftMargin = fragment.dpHeight; // left direction
 
@@ -119,7 +119,7 @@ public final class ReviewModeListener implements View.OnClickListener {
 			}
 
 			layout.addView(title);
-			fragment.indicators[i] = layout;
+			fragment.indicatorViews[i] = layout;
 			// A value of -1 gives gray, a value equal to the matching frameDurations entry gives
 			// green, and anything else gives red.
 			if (MediaHelper.frameIndexes[i] == -1) {

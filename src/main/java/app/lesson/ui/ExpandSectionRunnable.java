@@ -83,8 +83,8 @@ public final class ExpandSectionRunnable implements Runnable {
                 itemsList.addItemDecoration(new GridSpacingDecoration());
                 // mode becomes the TestPrepAdapter subjectId, so it chooses the subject for every
                 // click in this section.
-                itemsList.setAdapter(parent.testPrepAdapter = new TestPrepAdapter(parent.activity, items, mode));
-                parent.testPrepAdapter.notifyDataSetChanged();
+                itemsList.setAdapter(parent.listener = new TestPrepAdapter(parent.activity, items, mode));
+                parent.listener.notifyDataSetChanged();
                 // Replays the layout animation over the newly attached rows.
                 itemsList.scheduleLayoutAnimation();
             } catch (Exception e) {

@@ -1303,13 +1303,13 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                     LessonListActivity.this.collapsingToolbar.setTitle("StudyPal");
                     this.isShow = true;
                     if (LessonListActivity.this.getSupportActionBar() != null) {
-                        LessonListActivity.this.getSupportActionBar().setShowTitle(true);
+                        LessonListActivity.this.getSupportActionBar().setDisplayShowTitleEnabled(true);
                     }
                 } else if (this.isShow) {
                     LessonListActivity.this.collapsingToolbar.setTitle(" ");
                     this.isShow = false;
                     if (LessonListActivity.this.getSupportActionBar() != null) {
-                        LessonListActivity.this.getSupportActionBar().setShowTitle(false);
+                        LessonListActivity.this.getSupportActionBar().setDisplayShowTitleEnabled(false);
                     }
                 }
             }

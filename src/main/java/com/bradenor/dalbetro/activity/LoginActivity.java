@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 					.getInstance().getCommunicator();
 
 			long UserId = prefs.getUserAdminId();
-			long UserTypeId = prefs.getUserTypeId();
+			int UserTypeId = prefs.getUserTypeId();
 			String classId = MSConstants.PERMISSION_CLASS_ID;
 			Call<ResponseBody> call = httpRequestCommunicator.getUserPermission(UserId, UserTypeId, classId);
 			prefs.getUserAdminId();

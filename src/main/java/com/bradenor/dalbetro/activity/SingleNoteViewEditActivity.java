@@ -93,7 +93,7 @@ public class SingleNoteViewEditActivity extends BaseActivity {
             int topicNumber = metaDataJSON.getInt("topicNumber");
             String topicName = metaDataJSON.getString("topicName");
             lessonName = metaDataJSON.getString("LessonName");
-            getSupportActionBar().setTitleText(lessonName);
+            getSupportActionBar().setTitle(lessonName);
 
             // Fills noteText, which both the read-only view and the edit box display.
             readNoteFile();
@@ -141,7 +141,7 @@ public class SingleNoteViewEditActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setHomeAsUpEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         Bundle extras_list = getIntent().getExtras();
         if (extras_list != null) {
             // screenId stays 0 when there are no extras.

@@ -76,8 +76,8 @@ public class SolvedQuestionActivityMaths extends BaseActivity implements BannerC
         toolbar.setTitle("Solved Questions");
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setHomeAsUpEnabled(true);
-        actionBar.setHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         prefs = Prefs.getInstance(this);
 

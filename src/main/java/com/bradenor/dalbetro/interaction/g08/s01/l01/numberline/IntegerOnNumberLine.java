@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l01.numberline;
 
 import app.util2.MediaHelper;
+import com.bradenor.dalbetro.widget.LatexTextView;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -88,7 +89,7 @@ public class IntegerOnNumberLine extends View {
 
 			float[] heightWidth = new float[2];
 			
-			Bitmap bm = IntegerNumber.createBitmap(0,textSize, 0, lineColor, context,heightWidth);
+			Bitmap bm = LatexTextView.renderLatex(IntegerNumber,textSize, 0, lineColor, 0, new int[4],heightWidth);
 			IntegerNumber addButton = new IntegerNumber(i, bm, secLength,
 							secLength, heightWidth[0]/2, false, null, null, null, null);
 			lineList.add(addButton);
@@ -329,7 +330,7 @@ public class IntegerOnNumberLine extends View {
 	
 				float[] heightWidth = new float[2];
 				
-				Bitmap bm = IntegerNumber.createBitmap(0,textSize, 0, lineColor, context,heightWidth);
+				Bitmap bm = LatexTextView.renderLatex(IntegerNumber,textSize, 0, lineColor, 0, new int[4],heightWidth);
 				IntegerNumber addButton = new IntegerNumber(i, bm, secLength,
 								secLength, heightWidth[0]/2, false, null, null, null, null);
 				lineList.add(addButton);
@@ -528,7 +529,7 @@ public class IntegerOnNumberLine extends View {
 							
 							float[] heightWidth = new float[2];
 							
-							Bitmap bm = IntegerNumber.createBitmap(0,textSize, 0, lineColor, context,heightWidth);
+							Bitmap bm = LatexTextView.renderLatex(IntegerNumber,textSize, 0, lineColor, 0, new int[4],heightWidth);
 							
 							
 	

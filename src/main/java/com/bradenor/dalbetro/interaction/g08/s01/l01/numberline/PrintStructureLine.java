@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l01.numberline;
 
 import app.helpers.DrawHelper;
+import com.bradenor.dalbetro.widget.LatexTextView;
 import app.helpers.SpriteHelper;
 
 import android.content.Context;
@@ -130,9 +131,9 @@ public class PrintStructureLine extends View {
                 float fa[] = new float[2];
                 Bitmap b;
                 if (line.heighlight) {
-                    b = tx.createBitmap(0, 14, 0, Color.BLACK, ctx, fa);
+                    b = LatexTextView.renderLatex(tx, 14, 0, Color.BLACK, 0, new int[4], fa);
                 } else {
-                    b = tx.createBitmap(0, 14, 0, Color.RED, ctx, fa);
+                    b = LatexTextView.renderLatex(tx, 14, 0, Color.RED, 0, new int[4], fa);
                 }
                 // Shifts left by half of fa[0] as filled by createBitmap, placing the label below
                 // the divider.

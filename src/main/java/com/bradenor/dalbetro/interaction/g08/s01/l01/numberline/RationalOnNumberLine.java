@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l01.numberline;
 
 import android.content.Context;
+import com.bradenor.dalbetro.widget.LatexTextView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -77,7 +78,7 @@ public class RationalOnNumberLine extends View {
 			String q = "\\mbox{" + (int)i + "}";
 			TeXFormula texFormula = new TeXFormula(q);
 			float[] size = new float[2];
-			Bitmap bm1 = texFormula.createBitmap(0, textSize, backgroundColor, this.lineColor, context, size);
+			Bitmap bm1 = LatexTextView.renderLatex(texFormula, textSize, backgroundColor, this.lineColor, 0, new int[4], size);
 			// Both lengths equal length, so the line starts fully drawn with no growth animation.
 			IntegerNumber number = new IntegerNumber(i, bm1, length, length, (size[0] / 2), false, null, null, null, null);
 			lineList.add(number);
@@ -128,7 +129,7 @@ public class RationalOnNumberLine extends View {
 		String q = "\\mbox{" + -1 + "}";
 		TeXFormula texFormula = new TeXFormula(q);
 		float[] size = new float[2];
-		Bitmap bm1 = texFormula.createBitmap(0, this.textSize, this.backgroundColor, this.lineColor, this.context, size);
+		Bitmap bm1 = LatexTextView.renderLatex(texFormula, this.textSize, this.backgroundColor, this.lineColor, 0, new int[4], size);
 		// The outer ticks -1 and 2 get fixed 40-pixel segments. The fractions between them use
 		// secLength2.
 		IntegerNumber number = new IntegerNumber(-1, bm1, 40, 40, (size[0] / 2), false, null, null, null, null);
@@ -140,14 +141,14 @@ public class RationalOnNumberLine extends View {
 			// 0/d, 1/d, 2/d and so on from the first one.
 			q = "\\mbox{"+"\\frac{"+this.nf.format(i)+"}{"+this.nf.format(rationalNum[1])+"}"+"}";
 			texFormula = new TeXFormula(q);
-			bm1 = texFormula.createBitmap(0, this.textSize, this.backgroundColor, this.lineColor, this.context, size);
+			bm1 = LatexTextView.renderLatex(texFormula, this.textSize, this.backgroundColor, this.lineColor, 0, new int[4], size);
 			number = new IntegerNumber(labelValue, bm1, 0, secLength2, (size[0] / 2), false, null, null, null, null);
 			this.lineList.add(number);
 		}
 				
 		q = "\\mbox{" + 2 + "}";
 		texFormula = new TeXFormula(q);
-		bm1 = texFormula.createBitmap(0, this.textSize, this.backgroundColor, this.lineColor, this.context, size);
+		bm1 = LatexTextView.renderLatex(texFormula, this.textSize, this.backgroundColor, this.lineColor, 0, new int[4], size);
 		number = new IntegerNumber(2, bm1, 40, 40, (size[0] / 2), false, null, null, null, null);
 		this.lineList.add(number);
 	}
@@ -187,7 +188,7 @@ public class RationalOnNumberLine extends View {
 			String q = "\\mbox{" + i + "}";
 			TeXFormula texFormula = new TeXFormula(q);
 			float[] size = new float[2];
-			Bitmap bm1 = texFormula.createBitmap(0, this.textSize, this.backgroundColor, this.lineColor, this.context, size);
+			Bitmap bm1 = LatexTextView.renderLatex(texFormula, this.textSize, this.backgroundColor, this.lineColor, 0, new int[4], size);
 			IntegerNumber number = new IntegerNumber(i, bm1, this.secLength, reSecLen, (size[0] / 2), false, null, null, null, null);
 			this.lineList.add(number);
 			this.lebalList.add((float)i);
@@ -226,7 +227,7 @@ public class RationalOnNumberLine extends View {
 				String q = "\\mbox{" + i + "}";
 				TeXFormula texFormula = new TeXFormula(q);
 				float[] size = new float[2];
-				Bitmap bm1 = texFormula.createBitmap(0, this.textSize, this.backgroundColor, this.lineColor, this.context, size);
+				Bitmap bm1 = LatexTextView.renderLatex(texFormula, this.textSize, this.backgroundColor, this.lineColor, 0, new int[4], size);
 				IntegerNumber number = new IntegerNumber(i, bm1, reSecLen, reSecLen, (size[0] / 2), false, null, null, null, null);
 				this.lineList.add(number);
 				this.lebalList.add((float)i);
@@ -252,7 +253,7 @@ public class RationalOnNumberLine extends View {
 				String q = "\\mbox{"+"\\frac{"+this.nf.format(reqPos)+"}{"+this.nf.format(rationalNum[1])+"}"+"}";
 				TeXFormula texFormula = new TeXFormula(q);
 				float[] size = new float[2];
-				Bitmap bm1 = texFormula.createBitmap(0, this.textSize, this.backgroundColor, this.lineColor, this.context, size);
+				Bitmap bm1 = LatexTextView.renderLatex(texFormula, this.textSize, this.backgroundColor, this.lineColor, 0, new int[4], size);
 				this.lineList.get(lineIndex).numberBitmap = bm1;
 				this.changedIndexList.add(lineIndex);
 				continue;
@@ -307,7 +308,7 @@ public class RationalOnNumberLine extends View {
 				String q = "\\mbox{"+"\\frac{"+this.nf.format(reqPos)+"}{"+this.nf.format(rationalNum[1])+"}"+"}";
 				TeXFormula texFormula = new TeXFormula(q);
 				float[] size = new float[2];
-				Bitmap bm1 = texFormula.createBitmap(0, this.textSize, this.backgroundColor, this.lineColor, this.context, size);
+				Bitmap bm1 = LatexTextView.renderLatex(texFormula, this.textSize, this.backgroundColor, this.lineColor, 0, new int[4], size);
 				IntegerNumber number = new IntegerNumber(labelValue, bm1, 0, breadth, (size[0] / 2), func, calImage, null, null, null);
 				this.lineList.add(index+1,number);
 				// Inserted entries are remembered so the show methods can remove them before
@@ -500,7 +501,7 @@ public class RationalOnNumberLine extends View {
 				String q = "\\mbox{" + i + "}";
 				TeXFormula texFormula = new TeXFormula(q);
 				float[] size = new float[2];
-				Bitmap bm1 = texFormula.createBitmap(0, this.textSize, this.backgroundColor, this.lineColor, this.context, size);
+				Bitmap bm1 = LatexTextView.renderLatex(texFormula, this.textSize, this.backgroundColor, this.lineColor, 0, new int[4], size);
 				IntegerNumber number = new IntegerNumber((float)i, bm1, this.secLength, this.secLength, (size[0] / 2), false, null, null, null, null);
 				this.lineList.add(number);
 				this.lebalList.add((float)i);
@@ -708,7 +709,7 @@ public class RationalOnNumberLine extends View {
 				String q = "\\mbox{"+"\\frac{"+this.nf.format(cNum[0])+"}{"+this.nf.format(cNum[1])+"}"+"}";
 				TeXFormula texFormula = new TeXFormula(q);
 				float[] size = new float[2];
-				Bitmap bm1 = texFormula.createBitmap(0, this.textSize, this.backgroundColor, this.lineColor, this.context, size);
+				Bitmap bm1 = LatexTextView.renderLatex(texFormula, this.textSize, this.backgroundColor, this.lineColor, 0, new int[4], size);
 				IntegerNumber number = new IntegerNumber(fNum, bm1, 0, breadth, (size[0] / 2), true, calImage, null, null, null);
 				this.lineList.add(correctIndex+1,number);
 				this.storeedlineList.add(number);
@@ -875,7 +876,7 @@ public class RationalOnNumberLine extends View {
 				float[] size = new float[2];
 				// 00000000 is an octal int literal with value 0, the same transparent colour as
 				// backgroundColor.
-				Bitmap bm1 = texFormula.createBitmap(0, this.textSize, 00000000, this.lineColor, this.context, size);
+				Bitmap bm1 = LatexTextView.renderLatex(texFormula, this.textSize, 00000000, this.lineColor, 0, new int[4], size);
 				IntegerNumber number = new IntegerNumber((float)i, bm1, this.secLength, this.secLength, (size[0] / 2), false, null, null, null, null);
 				this.lineList.add(number);
 				this.lebalList.add((float)i);
@@ -1086,7 +1087,7 @@ public class RationalOnNumberLine extends View {
 				q = q + "}";
 				TeXFormula texFormula = new TeXFormula(q);
 				float[] size = new float[2];
-				Bitmap bm1 = texFormula.createBitmap(0, this.textSize, this.backgroundColor, this.lineColor, this.context, size);
+				Bitmap bm1 = LatexTextView.renderLatex(texFormula, this.textSize, this.backgroundColor, this.lineColor, 0, new int[4], size);
 				IntegerNumber number = new IntegerNumber(fNum, bm1, 0, breadth, (size[0] / 2), true, calImage, null, null, null);
 				this.lineList.add(correctIndex+1,number);
 				this.storeedlineList.add(number);

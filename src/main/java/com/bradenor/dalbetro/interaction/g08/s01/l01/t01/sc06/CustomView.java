@@ -283,16 +283,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 		int wDp = MediaHelper.widthDp;
 		// Added after the digit loop, so the minus key sits below 7 in the second column.
 		createKey(keypadCol2, 1000 + 10, MkWidgetUtil.getDpAsPerResolutionX(49), Color.parseColor("#383838"), "-");
-		View imageView = findViewById(R.IdResources.imageViewBckSp);
+		View imageView = findViewById(R.id.imageViewBckSp);
 		// Removing and re-adding the backspace view moves it to the end of the third column, below
 		// the digit keys created above.
 		keypadCol3.removeView(imageView);
 		keypadCol3.addView(imageView);
-		ImageView img = (ImageView) findViewById(R.IdResources.imageViewBckSp);
+		ImageView img = (ImageView) findViewById(R.id.imageViewBckSp);
 		img.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_14")));
 		img.setImageBitmap(MediaHelper.loadImage("t1_11_08"));
 		img.setOnTouchListener(new KeypadTouchListener());
-		ImageView enterImg = (ImageView) findViewById(R.IdResources.imageViewEnter);
+		ImageView enterImg = (ImageView) findViewById(R.id.imageViewEnter);
 		enterImg.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_16")));
 		enterImg.setImageBitmap(MediaHelper.loadImage("t1_11_09"));
 		enterImg.setOnTouchListener(new KeypadTouchListener());
@@ -305,22 +305,22 @@ public class CustomView extends MSView implements View.OnClickListener {
 	private void loadContainer() {
 
 		mathUtilObj = MathsResourceUtil.getInstance();
-		errormsgtextView = (TextView) findViewById(R.IdResources.errormsgtextView);
-		totallayout = (RelativeLayout) findViewById(R.IdResources.totallayout);
+		errormsgtextView = (TextView) findViewById(R.id.errormsgtextView);
+		totallayout = (RelativeLayout) findViewById(R.id.totallayout);
 		totallayout.setOnClickListener(new View.OnClickListener() {
 			@Override
             public void onClick(View v) {
 				hideErrorMsg();
 			}
 		});
-		ptxtview = (TextView) findViewById(R.IdResources.ptxtview);
+		ptxtview = (TextView) findViewById(R.id.ptxtview);
 		ptxtview.setText(Html.fromHtml("Integer value <i>(p)</i>"));
-		qtxtview = (TextView) findViewById(R.IdResources.qtxtview);
+		qtxtview = (TextView) findViewById(R.id.qtxtview);
 		qtxtview.setText(Html.fromHtml("Number of parts <i>(q)</i>"));
-		pedittext = (EditText) findViewById(R.IdResources.pedittext);
+		pedittext = (EditText) findViewById(R.id.pedittext);
 		// Both fields use only the on-screen keypad, so the system keyboard is hidden.
 		imm.hideSoftInputFromWindow(pedittext.getWindowToken(), 0);
-		qedittext = (EditText) findViewById(R.IdResources.qedittext);
+		qedittext = (EditText) findViewById(R.id.qedittext);
 		imm.hideSoftInputFromWindow(qedittext.getWindowToken(), 0);
 		pedittext.setOnTouchListener(new EditTextTouchListener());
 		qedittext.setOnTouchListener(new EditTextTouchListener());
@@ -330,31 +330,31 @@ public class CustomView extends MSView implements View.OnClickListener {
 		qedittext.setLongClickable(false);
 		pedittext.setOnFocusChangeListener(new EdittextFocusChangeListener());
 		qedittext.setOnFocusChangeListener(new EdittextFocusChangeListener());
-		keyboardbtn = (Button) findViewById(R.IdResources.keyboardbtn);
+		keyboardbtn = (Button) findViewById(R.id.keyboardbtn);
 		keyboardbtn.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_01")));
 		keyboardbtn.setClickable(false);
-		numberlinelayout = (RelativeLayout) findViewById(R.IdResources.numberlinelayout);
-		keypadLayout = (RelativeLayout) findViewById(R.IdResources.keypadLayout);
+		numberlinelayout = (RelativeLayout) findViewById(R.id.numberlinelayout);
+		keypadLayout = (RelativeLayout) findViewById(R.id.keypadLayout);
 		keypadLayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_07")));
-		keypadCol1 = (LinearLayout) findViewById(R.IdResources.keypadCol1);
-		keypadCol2 = (LinearLayout) findViewById(R.IdResources.keypadCol2);
-		keypadCol3 = (LinearLayout) findViewById(R.IdResources.keypadCol3);
-		upperlayout = (RelativeLayout) findViewById(R.IdResources.upperlayout);
+		keypadCol1 = (LinearLayout) findViewById(R.id.keypadCol1);
+		keypadCol2 = (LinearLayout) findViewById(R.id.keypadCol2);
+		keypadCol3 = (LinearLayout) findViewById(R.id.keypadCol3);
+		upperlayout = (RelativeLayout) findViewById(R.id.upperlayout);
 		upperlayout.setClickable(true);
-		tryAnotherNumberBtn = (Button) findViewById(R.IdResources.tryAnotherNumberBtn);
+		tryAnotherNumberBtn = (Button) findViewById(R.id.tryAnotherNumberBtn);
 		drawRoundRect(tryAnotherNumberBtn, "#f15f90");
 		tryAnotherNumberBtn.setOnTouchListener(new ButtonTouchListener());
 
-		bottomButlayout = (RelativeLayout) findViewById(R.IdResources.bottomButlayout);
-		normalViewLayout = (RelativeLayout) findViewById(R.IdResources.normalViewLayout);
-		zoomViewLayout = (RelativeLayout) findViewById(R.IdResources.zoomViewLayout);
+		bottomButlayout = (RelativeLayout) findViewById(R.id.bottomButlayout);
+		normalViewLayout = (RelativeLayout) findViewById(R.id.normalViewLayout);
+		zoomViewLayout = (RelativeLayout) findViewById(R.id.zoomViewLayout);
 
 		radioOn = new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_05_09"));
 		radioOff = new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_05_08"));
-		normalImgView = (ImageView) findViewById(R.IdResources.normalImgView);
+		normalImgView = (ImageView) findViewById(R.id.normalImgView);
 		normalImgView.setBackground(radioOn);
 		normalViewLayout.setOnClickListener(this);
-		zoomImgView = (ImageView) findViewById(R.IdResources.zoomImgView);
+		zoomImgView = (ImageView) findViewById(R.id.zoomImgView);
 		zoomImgView.setBackground(radioOff);
 		zoomViewLayout.setOnClickListener(this);
 	}
@@ -412,14 +412,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 		// The selected option is disabled so it can't be chosen twice; pString and qString were
 		// set by the Enter key before this bar was shown.
 		switch (v.getId()) {
-		case R.IdResources.normalViewLayout:
+		case R.id.normalViewLayout:
 			normalImgView.setBackground(radioOn);
 			zoomImgView.setBackground(radioOff);
 			zoomViewLayout.setEnabled(true);
 			normalViewLayout.setEnabled(false);
 			((PrintStructureLine) linev).devideNumberIntoPart(Integer.parseInt(pString), Integer.parseInt(qString));
 			break;
-		case R.IdResources.zoomViewLayout:
+		case R.id.zoomViewLayout:
 
 			normalImgView.setBackground(radioOff);
 			zoomImgView.setBackground(radioOn);
@@ -550,7 +550,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			/* down event --depress key* */
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				if (v.getId() == R.IdResources.imageViewEnter) {
+				if (v.getId() == R.id.imageViewEnter) {
 					v.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_17")));
 				} else {
 					v.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_15")));
@@ -562,13 +562,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 				int id = v.getId();
 				int size = 1;
 
-				if (id == R.IdResources.imageViewBckSp) {
+				if (id == R.id.imageViewBckSp) {
 					v.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_14")));
 					cursorPos = mathUtilObj.delText(modEditTxt, cursorPos);
 					modStr = modEditTxt.getText().toString();
 				}
 
-				else if (id == R.IdResources.imageViewEnter) {
+				else if (id == R.id.imageViewEnter) {
 					v.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_16")));
 					// Enter on p moves to q while q is empty, shows the error while p is empty or
 					// only "-", and otherwise draws the division and locks both fields.

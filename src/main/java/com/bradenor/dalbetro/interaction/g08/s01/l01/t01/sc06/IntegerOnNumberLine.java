@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l01.t01.sc06;
 
 import app.util2.MediaHelper;
+import com.bradenor.dalbetro.widget.LatexTextView;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -99,12 +100,11 @@ public class IntegerOnNumberLine extends View {
 			String val = str + i;
 			val = val + "}";
 			TeXFormula formula = new TeXFormula(val);
-			// TeXFormula.size is static, so it also applies to the labels built later in
+			// LatexTextView.formulaSize is static, so it also applies to the labels built later in
 			// showAddition.
-			TeXFormula.size = 34;
+			LatexTextView.formulaSize = 34;
 			float sf[] = new float[2];
-			Bitmap mainBitmap = formula.createBitmap(0, backgroundColor, this.lineColor,
-					context, sf);
+			Bitmap mainBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, this.lineColor, 0, new int[4], sf);
 			// Half of the label width, so that the bitmap is centered under its tick.
 			IntegerNumber IntegerNumber = new IntegerNumber(i, mainBitmap,
 					secLength, secLength, sf[0] / 2, false, null, null, null);
@@ -288,8 +288,8 @@ public class IntegerOnNumberLine extends View {
 				val = val + "}";
 				TeXFormula formula = new TeXFormula(val);
 				float sf[] = new float[2];
-				Bitmap mainBitmap = formula.createBitmap(0, backgroundColor,
-						lineColor, context, sf);
+				Bitmap mainBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor,
+						lineColor, 0, new int[4], sf);
 				IntegerNumber IntegerNumber = new IntegerNumber(i, mainBitmap,
 						secLength, secLength, sf[0] / 2, false, null, null, null);
 				lineList.add(IntegerNumber);
@@ -396,8 +396,8 @@ public class IntegerOnNumberLine extends View {
 					val = val + "}";
 					TeXFormula formula = new TeXFormula(val);
 					float sf[] = new float[2];
-					Bitmap mainBitmap = formula.createBitmap(0, backgroundColor,
-							lineColor, context, sf);
+					Bitmap mainBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor,
+							lineColor, 0, new int[4], sf);
 					IntegerNumber IntegerNumber = new IntegerNumber(value,
 							mainBitmap, 0, secondSize, sf[0] / 2, true,
 							iconbitmap, null, null);

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l01.t01.sc06;
 
 import app.helpers.DrawHelper;
+import com.bradenor.dalbetro.widget.LatexTextView;
 import app.helpers.SpriteHelper;
 import helpers.TextHelper;
 import app.util2.MediaHelper;
@@ -76,10 +77,10 @@ public class PrintStructureLine extends View {
 		while (size <= endValue) {
 			String laTeX = SpriteHelper.concat(SpriteHelper.concatInt("\\mbox{", size), "}");
 			formula = new TeXFormula(laTeX);
-			// TeXFormula.size is static, so it is set before every render. Fraction labels
+			// LatexTextView.formulaSize is static, so it is set before every render. Fraction labels
 			// rendered in the divide methods do not set it and use whatever value was set last.
-			TeXFormula.size = textSize;
-			numberBitmap = formula.createBitmap(Color.TRANSPARENT, bgColor, lineColor, context, dimen);
+			LatexTextView.formulaSize = textSize;
+			numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, bgColor, lineColor, 0, new int[4], dimen);
 			line = new Line(size, numberBitmap, secLength, secLength, dimen[0] / 2, false, -1, lineColor, lineColor, 0,false);
 			this.lineList.add(line);
 			size = IndexListUtil.nextValue(size, lebalList, size, gap);
@@ -220,8 +221,8 @@ public class PrintStructureLine extends View {
 			String laTeX = SpriteHelper.concat(SpriteHelper.concatInt("\\mbox{", size), "}");
 
 			formula = new TeXFormula(laTeX);
-			TeXFormula.size = this.textSize;
-			numberBitmap = formula.createBitmap(Color.TRANSPARENT,bgColor,lineColor, context, dimen);
+			LatexTextView.formulaSize = this.textSize;
+			numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize,bgColor,lineColor, 0, new int[4], dimen);
 
 			line = new Line(size,numberBitmap,secLength,secLength,dimen[0] / 2,false,-1, lineColor,lineColor,0, false);
 
@@ -300,8 +301,8 @@ public class PrintStructureLine extends View {
 						if (curPos >= 0) {
 							String laTeX = SpriteHelper.concat(SpriteHelper.concatInt("\\mbox{", (int) this.lineList.get(curPos).value), "}");
 							formula = new TeXFormula(laTeX);
-							TeXFormula.size = this.textSize;
-							numberBitmap = formula.createBitmap(Color.TRANSPARENT,bgColor,heighColor,context);
+							LatexTextView.formulaSize = this.textSize;
+							numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize,bgColor,heighColor, 0, new int[4], new float[2]);
 							this.lineList.get(curPos).numberBitmap = numberBitmap;
 							this.lineList.get(curPos).upperLineColor = this.colorCodeList.get(colorIndex);
 							this.lineList.get(curPos).drawUpperLine = true;
@@ -349,9 +350,9 @@ public class PrintStructureLine extends View {
 							dimen = new float[2];
 							Bitmap bitmap;
 							if(value.intValue() == numerator) {
-								 bitmap = formula.createBitmap(Color.TRANSPARENT, bgColor, heighColor, context, dimen);
+								 bitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, bgColor, heighColor, 0, new int[4], dimen);
 							}else {
-								bitmap = formula.createBitmap(Color.TRANSPARENT, bgColor, lineColor, context, dimen);
+								bitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, bgColor, lineColor, 0, new int[4], dimen);
 							}
 							if (lastSplitIndex != curIndex) {
 								// Pixels from tick cot to the boundary. It counts the splitPart
@@ -467,8 +468,8 @@ public class PrintStructureLine extends View {
 							String laTeX = SpriteHelper.concat(SpriteHelper.concatInt("\\mbox{", (int) this.lineList.get(curPost).value), "}");
 
 							formula = new TeXFormula(laTeX);
-							TeXFormula.size = this.textSize;
-							numberBitmap = formula.createBitmap(Color.TRANSPARENT, bgColor, heighColor, context);
+							LatexTextView.formulaSize = this.textSize;
+							numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, bgColor, heighColor, 0, new int[4], new float[2]);
 							this.lineList.get(curPost).numberBitmap = numberBitmap;
 							this.lineList.get(curPost).upperLineColor = this.colorCodeList.get(colorIndex);
 							this.lineList.get(curPost).drawUpperLine = true;
@@ -507,10 +508,9 @@ public class PrintStructureLine extends View {
 							dimen = new float[2];
 							Bitmap bitmap = null;
 							if (listExParts.get(m).intValue() == numerator) {
-								bitmap = formula.createBitmap(Color.TRANSPARENT,bgColor, heighColor,
-										context, dimen);
+								bitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize,bgColor, heighColor, 0, new int[4], dimen);
 							} else {
-								bitmap = formula.createBitmap(Color.TRANSPARENT,bgColor, lineColor, context, dimen);
+								bitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize,bgColor, lineColor, 0, new int[4], dimen);
 							}
 							// Pixels from tick quotent to the boundary: (m + 1) parts minus the
 							// whole units already passed. Example: 3/4 with secLength 100 turns
@@ -608,7 +608,7 @@ public class PrintStructureLine extends View {
 			this.lineList.get(index).heighlighColor = heighColor;
 			formula = new TeXFormula(notation);
 			dimen = new float[2];
-			Bitmap bitmap = formula.createBitmap(Color.TRANSPARENT,bgColor, heighColor,context, dimen);
+			Bitmap bitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize,bgColor, heighColor, 0, new int[4], dimen);
 			this.lineList.get(index).numberBitmap = bitmap;
 		}
 	}
@@ -628,8 +628,8 @@ public class PrintStructureLine extends View {
 			String laTeX = SpriteHelper.concat(SpriteHelper.concatInt("\\mbox{", size), "}");
 
 			TeXFormula formula = new TeXFormula(laTeX);
-			TeXFormula.size = this.textSize;
-			Bitmap numberBitmap = formula.createBitmap(Color.TRANSPARENT,bgColor, this.lineColor, this.context,dimen);
+			LatexTextView.formulaSize = this.textSize;
+			Bitmap numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize,bgColor, this.lineColor, 0, new int[4],dimen);
 			line = new Line(size, numberBitmap, this.secLength,this.secLength, dimen[0] / 2, false, -1,this.lineColor, this.lineColor, 0, false);
 			this.lineList.add(line);
 			this.lebalList.add(size);
@@ -681,8 +681,8 @@ public class PrintStructureLine extends View {
             String laTeX = SpriteHelper.concat(SpriteHelper.concatInt("\\mbox{", size), "}");
 
             formula=new TeXFormula(laTeX);
-            TeXFormula.size = this.textSize;
-            numberBitmap=formula.createBitmap(Color.TRANSPARENT, bgColor, this.lineColor,this.context,dimen);
+            LatexTextView.formulaSize = this.textSize;
+            numberBitmap=LatexTextView.renderLatex(formula, LatexTextView.formulaSize, bgColor, this.lineColor, 0, new int[4],dimen);
 
             line=new Line(size, numberBitmap, divideSize,divideSize, dimen[0]/2,false, -1, lineColor,lineColor,0,false);
             this.lineList.add(line);
@@ -752,8 +752,8 @@ public class PrintStructureLine extends View {
                         if(curPos >= 0) {
                             String laTex = SpriteHelper.concat(SpriteHelper.concatInt("\\mbox{", (int) this.lineList.get(curPos).value), "}");
                             formula = new TeXFormula(laTex);
-                            TeXFormula.size = this.textSize;
-                            numberBitmap = formula.createBitmap(Color.TRANSPARENT, bgColor, heighColor, context);
+                            LatexTextView.formulaSize = this.textSize;
+                            numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, bgColor, heighColor, 0, new int[4], new float[2]);
                             this.lineList.get(curPos).numberBitmap = numberBitmap;
                             this.lineList.get(curPos).upperLineColor = this.colorCodeList.get(colorIndex);
                             this.lineList.get(curPos).drawUpperLine = true;
@@ -795,9 +795,9 @@ public class PrintStructureLine extends View {
                             dimen = new float[2];
                             Bitmap bitmap = null;
                             if (value.intValue() == numerator) {
-                                bitmap = formula.createBitmap(Color.TRANSPARENT, bgColor, heighColor, context, dimen);
+                                bitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, bgColor, heighColor, 0, new int[4], dimen);
                             } else {
-                                bitmap = formula.createBitmap(Color.TRANSPARENT, bgColor, this.lineColor, context, dimen);
+                                bitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, bgColor, this.lineColor, 0, new int[4], dimen);
                             }
                             if (lastSplitIndex != curIndex) {
                                 // Pixels from tick cot to the boundary, computed as in
@@ -902,8 +902,8 @@ public class PrintStructureLine extends View {
                             String laTex = SpriteHelper.concat(SpriteHelper.concatInt("\\mbox{", (int) this.lineList.get(curPost).value), "}");
 
                             formula = new TeXFormula(laTex);
-                            TeXFormula.size = this.textSize;
-                            numberBitmap = formula.createBitmap(Color.TRANSPARENT, bgColor, heighColor, context);
+                            LatexTextView.formulaSize = this.textSize;
+                            numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, bgColor, heighColor, 0, new int[4], new float[2]);
                             this.lineList.get(curPost).numberBitmap = numberBitmap;
                             this.lineList.get(curPost).upperLineColor = this.colorCodeList.get(colorIndex);
                             this.lineList.get(curPost).drawUpperLine = true;
@@ -935,9 +935,9 @@ public class PrintStructureLine extends View {
                             dimen=new float[2];
                             Bitmap bitmap = null;
                             if(listExParts.get(m).intValue()==numerator){
-                                bitmap=formula.createBitmap(Color.TRANSPARENT, bgColor,heighColor,this.context,dimen);
+                                bitmap=LatexTextView.renderLatex(formula, LatexTextView.formulaSize, bgColor,heighColor, 0, new int[4],dimen);
                             }else{
-                                bitmap=formula.createBitmap(Color.TRANSPARENT, bgColor,this.lineColor,this.context,dimen);
+                                bitmap=LatexTextView.renderLatex(formula, LatexTextView.formulaSize, bgColor,this.lineColor, 0, new int[4],dimen);
                             }
                             // Pixels from tick quotent to the boundary: (m + 1) parts minus the
                             // whole units passed, each divideSize wide.
@@ -1027,7 +1027,7 @@ public class PrintStructureLine extends View {
             this.lineList.get(index).heighlighColor=heighColor;
             formula=new TeXFormula(notation);
             dimen=new float[2];
-            Bitmap bitmap=formula.createBitmap(Color.TRANSPARENT, bgColor,heighColor, this.context,dimen);
+            Bitmap bitmap=LatexTextView.renderLatex(formula, LatexTextView.formulaSize, bgColor,heighColor, 0, new int[4],dimen);
             this.lineList.get(index).numberBitmap=bitmap;
         }
 	}

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l01.t01.sc06;
 
 import android.content.Context;
+import com.bradenor.dalbetro.widget.LatexTextView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -108,11 +109,11 @@ public class RationalNumberInsert extends View {
             TeXFormula formula = new TeXFormula(numStr);
 
             float[] arr = new float[2];
-            // TeXFormula.size is static and shared, so it is set again before every bitmap is
+            // LatexTextView.formulaSize is static and shared, so it is set again before every bitmap is
             // rendered.
-            TeXFormula.size = (float) textSize;
+            LatexTextView.formulaSize = (float) textSize;
 
-            Bitmap numberBitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+            Bitmap numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
             // The textPosition is half of arr[0] as filled by createBitmap. onDraw subtracts it
             // from the tick x when placing the label.
@@ -195,15 +196,15 @@ public class RationalNumberInsert extends View {
                 TeXFormula formula = new TeXFormula(numStr);
 
                 float[] arr = new float[2];
-                TeXFormula.size = (float) textSize;
+                LatexTextView.formulaSize = (float) textSize;
 
-                Bitmap numberBitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+                Bitmap numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
                 Bitmap numberBitmap1 = null;
                 boolean showIcon = false;
                 // This compares the loop index, not the numerator.
                 if (startMove == i) {
-                    numberBitmap1 = formula.createBitmap(0, Color.parseColor("#0c46a1"), Color.WHITE, context, arr);
+                    numberBitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#0c46a1"), Color.WHITE, 0, new int[4], arr);
                     showIcon = true;
                 }
 
@@ -227,9 +228,9 @@ public class RationalNumberInsert extends View {
         TeXFormula formula = new TeXFormula(numStr);
 
         float[] arr = new float[2];
-        TeXFormula.size = (float) textSize;
+        LatexTextView.formulaSize = (float) textSize;
 
-        toMoveBitmap = formula.createBitmap(0, Color.parseColor("#0c46a1"), Color.WHITE, context, arr);
+        toMoveBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#0c46a1"), Color.WHITE, 0, new int[4], arr);
 
     }
 
@@ -346,8 +347,8 @@ public class RationalNumberInsert extends View {
                 TeXFormula formula = new TeXFormula(numStr);
 
                 float[] arr = new float[2];
-                TeXFormula.size = (float) textSize;
-                Bitmap bitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+                LatexTextView.formulaSize = (float) textSize;
+                Bitmap bitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
                 RationalNumber n1 = new RationalNumber((float) i, bitmap, coefficient, coefficient, (arr[0] / 2),
                         false, null, null, null, null);
@@ -378,9 +379,9 @@ public class RationalNumberInsert extends View {
 
                 TeXFormula formula = new TeXFormula(numStr);
                 float[] arr = new float[2];
-                TeXFormula.size = (float) textSize;
+                LatexTextView.formulaSize = (float) textSize;
 
-                numberBitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+                numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
                 Bitmap numberBitmap2 = null;
                 boolean showIcon = false;
@@ -462,10 +463,10 @@ public class RationalNumberInsert extends View {
 
                 TeXFormula formula = new TeXFormula(numStr);
                 float[] arr = new float[2];
-                TeXFormula.size = (float) textSize;
+                LatexTextView.formulaSize = (float) textSize;
 
-                numberBitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
-                numberBitmap1 = formula.createBitmap(0, Color.parseColor("#0c46a1"), Color.WHITE, context, arr);
+                numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
+                numberBitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#0c46a1"), Color.WHITE, 0, new int[4], arr);
 
                 RationalNumber n1 = new RationalNumber(changeValue, numberBitmap, 0, secLength2, arr[0] / 2, showIcon,
                         tempNumberBitmap, null, null, numberBitmap1);
@@ -487,9 +488,9 @@ public class RationalNumberInsert extends View {
         TeXFormula formula = new TeXFormula(numStr);
 
         float[] arr = new float[2];
-        TeXFormula.size = (float) textSize;
+        LatexTextView.formulaSize = (float) textSize;
 
-        toMoveBitmap = formula.createBitmap(0, Color.parseColor("#0c46a1"), Color.WHITE, context, arr);
+        toMoveBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#0c46a1"), Color.WHITE, 0, new int[4], arr);
 
     }
 
@@ -527,9 +528,9 @@ public class RationalNumberInsert extends View {
         TeXFormula formula = new TeXFormula(numStr);
 
         float[] arr = new float[2];
-        TeXFormula.size = (float) textSize;
+        LatexTextView.formulaSize = (float) textSize;
 
-        Bitmap bitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+        Bitmap bitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
         RationalNumber n1 = new RationalNumber((float) -1, bitmap, circleRadius * 2, circleRadius * 2, (arr[0] / 2),
                 false, null, null, null, null);
@@ -548,8 +549,8 @@ public class RationalNumberInsert extends View {
                     .toString();
 
             formula = new TeXFormula(numStr);
-            TeXFormula.size = (float) textSize;
-            numberBitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+            LatexTextView.formulaSize = (float) textSize;
+            numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
             n = new RationalNumber(changeValue, numberBitmap, 0, baseLength, arr[0] / 2, false, null, null, null,
                     null);
@@ -564,9 +565,9 @@ public class RationalNumberInsert extends View {
 
         formula = new TeXFormula(numStr);
 
-        TeXFormula.size = (float) textSize;
+        LatexTextView.formulaSize = (float) textSize;
 
-        numberBitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+        numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
         n = new RationalNumber((float) 2, numberBitmap, circleRadius * 2, circleRadius * 2, (arr[0] / 2), false,
                 null, null, null, null);
@@ -602,9 +603,9 @@ public class RationalNumberInsert extends View {
             TeXFormula formula = new TeXFormula(numStr);
 
             arr = new float[2];
-            TeXFormula.size = (float) textSize;
+            LatexTextView.formulaSize = (float) textSize;
 
-            numberBitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+            numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
             RationalNumber n1 = new RationalNumber((float) i, numberBitmap, secLength, secLength, (arr[0] / 2), false
                     , null, null, null, null);
@@ -740,9 +741,9 @@ public class RationalNumberInsert extends View {
                         TeXFormula formula = new TeXFormula(numStr);
 
                         float[] arr = new float[2];
-                        TeXFormula.size = (float) textSize;
+                        LatexTextView.formulaSize = (float) textSize;
 
-                        toMoveBitmap = formula.createBitmap(0, Color.parseColor("#0c46a1"), Color.WHITE, context, arr);
+                        toMoveBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#0c46a1"), Color.WHITE, 0, new int[4], arr);
                     }
 
                     int tHeight = toMoveBitmap.getHeight();

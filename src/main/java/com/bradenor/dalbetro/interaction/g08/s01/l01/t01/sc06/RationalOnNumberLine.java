@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l01.t01.sc06;
 
 import android.content.Context;
+import com.bradenor.dalbetro.widget.LatexTextView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -81,7 +82,7 @@ public class RationalOnNumberLine extends View {
             float[] arr = new float[2];
             // createBitmap fills arr. Half of arr[0] is kept as the label offset that onDraw
             // subtracts from the tick x.
-            Bitmap numberBitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+            Bitmap numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
             IntegerNumber number = new IntegerNumber(i, numberBitmap, seconds, seconds, arr[0] / 2, false, null, null, null);
             lineList.add(number);
@@ -122,7 +123,7 @@ public class RationalOnNumberLine extends View {
         String latex = "\\mbox{" + "-1" + "}";
         TeXFormula formula = new TeXFormula(latex);
         float arr[] = new float[2];
-        Bitmap numberBitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+        Bitmap numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
         IntegerNumber number = new IntegerNumber(-1, numberBitmap, 40, 40, arr[0] / 2, false, null, null, null);
         lineList.add(number);
 
@@ -136,7 +137,7 @@ public class RationalOnNumberLine extends View {
             mboxstenth += "}";
 
             TeXFormula numberFormula = new TeXFormula(mboxstenth);
-            Bitmap tempBitMap = numberFormula.createBitmap(0, backgroundColor, lineColor, context, arr);
+            Bitmap tempBitMap = LatexTextView.renderLatex(numberFormula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
             number = new IntegerNumber(addValue, tempBitMap, 0, size, arr[0] / 2, false, null, null, null);
 
             lineList.add(number);
@@ -146,7 +147,7 @@ public class RationalOnNumberLine extends View {
         mboxstr += "}";
 
         formula = new TeXFormula(mboxstr);
-        numberBitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+        numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
         number = new IntegerNumber(2, numberBitmap, 40, 40, arr[0] / 2, false, null, null, null);
         lineList.add(number);
     }
@@ -177,7 +178,7 @@ public class RationalOnNumberLine extends View {
             String latex = "\\mbox{" + i + "}";
             TeXFormula formula = new TeXFormula(latex);
             float[] arr = new float[2];
-            Bitmap numberBitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+            Bitmap numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
             IntegerNumber number = new IntegerNumber(i, numberBitmap, secLength, each, arr[0] / 2, false, null, null, null);
             lineList.add(number);
             lebalList.add((float)i);
@@ -225,7 +226,7 @@ public class RationalOnNumberLine extends View {
                 String latex = "\\mbox{" + i + "}";
                 TeXFormula formula = new TeXFormula(latex);
                 float arr[] = new float[2];
-                Bitmap numberBitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+                Bitmap numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
                 IntegerNumber number = new IntegerNumber(i, numberBitmap, each, each, arr[0] / 2, false, null, null, null);
                 lineList.add(number);
                 lebalList.add((float) i);
@@ -302,7 +303,7 @@ public class RationalOnNumberLine extends View {
 
                 TeXFormula formula = new TeXFormula(latex);
                 float[] arr = new float[2];
-                Bitmap tempBitMap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+                Bitmap tempBitMap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
                 IntegerNumber number = new IntegerNumber(addValue, tempBitMap, 0, c, arr[0] / 2, isShowNormal, iconBitmap, null, null);
                 // Inserting after prevIndex shifts the later ticks by one, so indices recorded
@@ -319,7 +320,7 @@ public class RationalOnNumberLine extends View {
                 latex += "}";
                 TeXFormula formula = new TeXFormula(latex);
                 float[] arr = new float[2];
-                Bitmap tempBitMap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+                Bitmap tempBitMap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
                 lineList.get(realIndex).numberBitmap = tempBitMap;
                 changedIndexList.add(realIndex);
             }
@@ -487,7 +488,7 @@ public class RationalOnNumberLine extends View {
                 String latex = "\\mbox{" + i + "}";
                 TeXFormula formula = new TeXFormula(latex);
                 float arr[] = new float[2];
-                Bitmap numberBitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+                Bitmap numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
                 IntegerNumber number = new IntegerNumber(i, numberBitmap, (int) secLength, (int) secLength, arr[0] / 2, false, null, null, null);
                 lineList.add(number);
                 lebalList.add((float) i);
@@ -616,7 +617,7 @@ public class RationalOnNumberLine extends View {
 
                     TeXFormula formula = new TeXFormula(latex);
                     float[] arr = new float[2];
-                    Bitmap tempBitMap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+                    Bitmap tempBitMap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
                     IntegerNumber number = new IntegerNumber(finalValue, tempBitMap, 0, c, arr[0] / 2, true, iconBitmap, null, null);
                     lineList.add(viewIndex + 1, number);
@@ -708,10 +709,10 @@ public class RationalOnNumberLine extends View {
                 String latex = "\\mbox{" + i + "}";
                 TeXFormula formula = new TeXFormula(latex);
                 float arr[] = new float[2];
-                // TeXFormula.size is static, so this size stays in effect for every formula
+                // LatexTextView.formulaSize is static, so this size stays in effect for every formula
                 // rendered afterwards, not only these labels.
-                TeXFormula.size = textSize;
-                Bitmap numberBitmap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+                LatexTextView.formulaSize = textSize;
+                Bitmap numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
                 IntegerNumber number = new IntegerNumber(i, numberBitmap, (int) secLength, (int) secLength, arr[0] / 2, false, null, null, null);
                 lineList.add(number);
                 lebalList.add((float) i);
@@ -847,7 +848,7 @@ public class RationalOnNumberLine extends View {
 
                     TeXFormula formula = new TeXFormula(latex);
                     float[] arr = new float[2];
-                    Bitmap tempBitMap = formula.createBitmap(0, backgroundColor, lineColor, context, arr);
+                    Bitmap tempBitMap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
                     IntegerNumber number = new IntegerNumber(finalValue, tempBitMap, 0, c, arr[0] / 2, true, iconBitmap, null, null);
                     lineList.add(qIndex + 1, number);

@@ -58,13 +58,13 @@ public class CustomView extends MSView {
 	}
 
 	private void animateScreen() {
-		AnimResourceUtil.transFadeView(findViewById(R.ViewIds.textViewHeading), 0.0f,
+		AnimResourceUtil.transFadeView(findViewById(R.id.textViewHeading), 0.0f,
 				1.0f, 0, -40, 0, 0, 200, 500, false);
 
-		AnimResourceUtil.fadeView(findViewById(R.ViewIds.gridContentLayout), 0.0f,
+		AnimResourceUtil.fadeView(findViewById(R.id.gridContentLayout), 0.0f,
 				1.0f, 500, 1000);
 
-		AnimResourceUtil.transFadeView(findViewById(R.ViewIds.bottomPanel), 0.0f,
+		AnimResourceUtil.transFadeView(findViewById(R.id.bottomPanel), 0.0f,
 				1.0f, 0, 100, 0, 0, 300, 1500,
 				false);
 
@@ -87,24 +87,24 @@ public class CustomView extends MSView {
 
 	private void declareParams() {
 		mathUtilObj = MathsResourceUtil.getInstance();
-		gridLayout = (RelativeLayout) findViewById(R.ViewIds.gridLayout);
-		ansLayout = (RelativeLayout) findViewById(R.ViewIds.showAnsLayout);
+		gridLayout = (RelativeLayout) findViewById(R.id.gridLayout);
+		ansLayout = (RelativeLayout) findViewById(R.id.showAnsLayout);
 
 		int colorArr[] = new int[] { Color.parseColor("#A6E2FD"),
 				Color.parseColor("#8AB2FD"), Color.parseColor("#FFEA7F"),
 				Color.parseColor("#F9C7D8") };
-		int txtVwGridBtnsArr[] = new int[] { R.ViewIds.textViewBtn11,
-				R.ViewIds.textViewBtn12, R.ViewIds.textViewBtn13,
-				R.ViewIds.textViewBtn21, R.ViewIds.textViewBtn22,
-				R.ViewIds.textViewBtn23, R.ViewIds.textViewBtn31,
-				R.ViewIds.textViewBtn32, R.ViewIds.textViewBtn33,
-				R.ViewIds.textViewBtn41, R.ViewIds.textViewBtn42,
-				R.ViewIds.textViewBtn43 };
-		int spinnerArmArr[] = new int[] { R.ViewIds.spinner1, R.ViewIds.spinner2,
-				R.ViewIds.spinner3, R.ViewIds.spinner4 };
-		int spinnerLayArr[] = new int[] { R.ViewIds.cellLayout1,
-				R.ViewIds.cellLayout2, R.ViewIds.cellLayout3,
-				R.ViewIds.cellLayout4 };
+		int txtVwGridBtnsArr[] = new int[] { R.id.textViewBtn11,
+				R.id.textViewBtn12, R.id.textViewBtn13,
+				R.id.textViewBtn21, R.id.textViewBtn22,
+				R.id.textViewBtn23, R.id.textViewBtn31,
+				R.id.textViewBtn32, R.id.textViewBtn33,
+				R.id.textViewBtn41, R.id.textViewBtn42,
+				R.id.textViewBtn43 };
+		int spinnerArmArr[] = new int[] { R.id.spinner1, R.id.spinner2,
+				R.id.spinner3, R.id.spinner4 };
+		int spinnerLayArr[] = new int[] { R.id.cellLayout1,
+				R.id.cellLayout2, R.id.cellLayout3,
+				R.id.cellLayout4 };
 
 		txtVwGridBtns = new TextView[txtVwGridBtnsArr.length];
 		spinnerArr = new Spinner[spinnerArmArr.length];
@@ -124,11 +124,11 @@ public class CustomView extends MSView {
 						colorArr[3], 4);
 			}
 		}
-		txtVwReset = (TextView) findViewById(R.ViewIds.textViewReset);
-		txtVwShowAns = (TextView) findViewById(R.ViewIds.textViewShowAns);
+		txtVwReset = (TextView) findViewById(R.id.textViewReset);
+		txtVwShowAns = (TextView) findViewById(R.id.textViewShowAns);
 
-		imgVwCheck = (ImageView) findViewById(R.ViewIds.imageViewCheck);
-		imgVwCloseAns = (ImageView) findViewById(R.ViewIds.imageViewCloseAns);
+		imgVwCheck = (ImageView) findViewById(R.id.imageViewCheck);
+		imgVwCloseAns = (ImageView) findViewById(R.id.imageViewCloseAns);
 
 		isSubmit = false;
 
@@ -217,8 +217,8 @@ public class CustomView extends MSView {
 	}
 
 	private void showAnswer() {
-		int txtVwArr[] = new int[] { R.ViewIds.textViewAnsBtn1, R.ViewIds.textViewAnsBtn2,
-				R.ViewIds.textViewAnsBtn3, R.ViewIds.textViewAnsBtn4 };
+		int txtVwArr[] = new int[] { R.id.textViewAnsBtn1, R.id.textViewAnsBtn2,
+				R.id.textViewAnsBtn3, R.id.textViewAnsBtn4 };
 		TextView txtVwAnsBtn[] = new TextView[txtVwArr.length];
 		// The last entry stacks 1, an em dash and n on three lines so it reads as a fraction.
 		String setText[] = new String[] { "0", "1", "-n", "1\n\u2014\nn" };
@@ -263,19 +263,19 @@ public class CustomView extends MSView {
 				int position, long id) {
 			int spnIndex = -1;
 			switch (parent.getId()) {
-			case R.ViewIds.spinner1:
+			case R.id.spinner1:
 				commonAdapter = adapter1;
 				spnIndex = 0;
 				break;
-			case R.ViewIds.spinner2:
+			case R.id.spinner2:
 				commonAdapter = adapter2;
 				spnIndex = 1;
 				break;
-			case R.ViewIds.spinner3:
+			case R.id.spinner3:
 				commonAdapter = adapter3;
 				spnIndex = 2;
 				break;
-			case R.ViewIds.spinner4:
+			case R.id.spinner4:
 				commonAdapter = adapter4;
 				spnIndex = 3;
 				break;
@@ -307,18 +307,18 @@ public class CustomView extends MSView {
 			// ACTION_DOWN only swaps in the pressed image, and the action runs on ACTION_UP.
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				switch (view.getId()) {
-				case R.ViewIds.imageViewCheck:
+				case R.id.imageViewCheck:
 					imgVwCheck.setImageBitmap(MediaHelper.loadImage("t1_11_27"));
 					break;
-				case R.ViewIds.imageViewCloseAns:
+				case R.id.imageViewCloseAns:
 					imgVwCloseAns.setImageBitmap(MediaHelper
 							.loadImage("t1_11_72"));
 					break;
-				case R.ViewIds.textViewReset:
+				case R.id.textViewReset:
 					txtVwReset.setBackground(new BitmapDrawable(getResources(),
 							MediaHelper.loadImage("t1_11_28")));
 					break;
-				case R.ViewIds.textViewShowAns:
+				case R.id.textViewShowAns:
 					txtVwShowAns.setBackground(new BitmapDrawable(
 							getResources(), MediaHelper.loadImage("t1_11_28")));
 					break;
@@ -326,12 +326,12 @@ public class CustomView extends MSView {
 				}
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				switch (view.getId()) {
-				case R.ViewIds.imageViewCheck:
+				case R.id.imageViewCheck:
 					imgVwCheck.setImageBitmap(MediaHelper.loadImage("t1_11_18"));
 					evaluateSpinner();
 					txtVwReset.setEnabled(true);
 					break;
-				case R.ViewIds.textViewReset:
+				case R.id.textViewReset:
 					txtVwReset.setBackground(new BitmapDrawable(getResources(),
 							MediaHelper.loadImage("t1_11_29")));
 					resetSpinner();
@@ -339,7 +339,7 @@ public class CustomView extends MSView {
 					imgVwCheck
 							.setImageBitmap(MediaHelper.loadImage("t1_11_18"));
 					break;
-				case R.ViewIds.imageViewCloseAns:
+				case R.id.imageViewCloseAns:
 					imgVwCloseAns.setImageBitmap(MediaHelper
 							.loadImage("t1_11_71"));
 					txtVwShowAns.setEnabled(true);
@@ -351,7 +351,7 @@ public class CustomView extends MSView {
 					txtVwReset.setEnabled(true);
 					txtVwShowAns.setEnabled(true);
 					break;
-				case R.ViewIds.textViewShowAns:
+				case R.id.textViewShowAns:
 					txtVwShowAns.setBackground(new BitmapDrawable(
 							getResources(), MediaHelper.loadImage("t1_11_29")));
 					txtVwShowAns.setEnabled(false);

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l01.t02.sc01;
 
 import app.helpers.DrawHelper;
+import com.bradenor.dalbetro.widget.LatexTextView;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -195,28 +196,28 @@ public class CustomView extends MSView implements View.OnClickListener, UpdatePa
      * 										loadContainer
      *************************************************************************************/
     private void loadContainer() {
-         myScrollView = (HorizontalScrollView) findViewById(R.ViewIds.horizontalScrollView1);
-        upperView = (RelativeLayout) findViewById(R.ViewIds.upperView);
+         myScrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
+        upperView = (RelativeLayout) findViewById(R.id.upperView);
         upperView.setClickable(true);
-        ostlayout = (RelativeLayout) findViewById(R.ViewIds.ostlayout);
+        ostlayout = (RelativeLayout) findViewById(R.id.ostlayout);
         drawRoundRect(ostlayout, "#d61b60");
 
-        ostimgview = (ImageView) findViewById(R.ViewIds.ostimgview);
+        ostimgview = (ImageView) findViewById(R.id.ostimgview);
         String formula = "\\mbox{How many rational numbers are there between"
                 + " \\frac{2}{10} and \\frac{6}{10}?" + "}";
         TeXFormula newform = new TeXFormula(formula);
         // This is static, so the size also applies to any TeXFormula rendered afterwards.
-        TeXFormula.size = textSize;
+        LatexTextView.formulaSize = textSize;
         String VERSION = TeXFormula.VERSION;
-        Bitmap mutableb = newform.createBitmap(0,
-                Color.parseColor("#d61b60"), Color.WHITE, getContext());
+        Bitmap mutableb = LatexTextView.renderLatex(newform, LatexTextView.formulaSize,
+                Color.parseColor("#d61b60"), Color.WHITE, 0, new int[4], new float[2]);
         // When rendering returns null, the image view is left as it was.
         if (mutableb != null) {
             ostimgview.setImageBitmap(mutableb);
         }
-        canvaslayout = (RelativeLayout) findViewById(R.ViewIds.canvaslayout);
+        canvaslayout = (RelativeLayout) findViewById(R.id.canvaslayout);
 
-        ostlayout2 = (RelativeLayout) findViewById(R.ViewIds.ostlayout2);
+        ostlayout2 = (RelativeLayout) findViewById(R.id.ostlayout2);
         drawRoundRect(ostlayout2, "#d61b60");
     }
     /*************************************************************************************

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -24,7 +24,7 @@ public class CustomView extends MSView {
 		this.addView(rootContainer);
 		MediaHelper.triggerRedraw();
 		
-		screenVideoVw = (VideoView) findViewById(ViewIds.videoView);
+		screenVideoVw = (VideoView) findViewById(R.id.videoView);
 		// Playback starts as soon as the view is constructed.
 		MediaHelper.playVideo(screenVideoVw, "cbse_g08_s01_l03_t01_08_01" );		
 	}

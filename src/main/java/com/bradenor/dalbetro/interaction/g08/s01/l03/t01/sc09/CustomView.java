@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.AnimResourceUtil;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.MathsResourceUtil;
@@ -152,47 +152,47 @@ public class CustomView extends MSView {
 	// Declaring the parameters and defining the objects.
 	private void declareParams(){	
 		mathUtilObj = MathsResourceUtil.getInstance();
-		rbLayout[0] = layoutRb1 = (LinearLayout) rootContainer.findViewById(ViewIds.LayoutRB1);
-		rbLayout[1] = layoutRb2 = (LinearLayout) rootContainer.findViewById(ViewIds.LayoutRB2);
-		rbLayout[2] = layoutRb3 = (LinearLayout) rootContainer.findViewById(ViewIds.LayoutRB3);
-		rbLayout[3] = layoutRb4 = (LinearLayout) rootContainer.findViewById(ViewIds.LayoutRB4);
+		rbLayout[0] = layoutRb1 = (LinearLayout) rootContainer.findViewById(R.id.LayoutRB1);
+		rbLayout[1] = layoutRb2 = (LinearLayout) rootContainer.findViewById(R.id.LayoutRB2);
+		rbLayout[2] = layoutRb3 = (LinearLayout) rootContainer.findViewById(R.id.LayoutRB3);
+		rbLayout[3] = layoutRb4 = (LinearLayout) rootContainer.findViewById(R.id.LayoutRB4);
 		
-		shapeLayout = (RelativeLayout) rootContainer.findViewById(ViewIds.shapeLayout);
-		shapeImgLayout = (RelativeLayout) rootContainer.findViewById(ViewIds.shapeImgLayout);
+		shapeLayout = (RelativeLayout) rootContainer.findViewById(R.id.shapeLayout);
+		shapeImgLayout = (RelativeLayout) rootContainer.findViewById(R.id.shapeImgLayout);
 		
 		imgVwOptions = new ImageView[4];
 		imgVwFeedBack = new ImageView[4];
-		imgVwOptions[0] = (ImageView) rootContainer.findViewById(ViewIds.imageViewRB1);
-		imgVwOptions[1] = (ImageView) rootContainer.findViewById(ViewIds.imageViewRB2);
-		imgVwOptions[2] = (ImageView) rootContainer.findViewById(ViewIds.imageViewRB3);
-		imgVwOptions[3] = (ImageView) rootContainer.findViewById(ViewIds.imageViewRB4);
+		imgVwOptions[0] = (ImageView) rootContainer.findViewById(R.id.imageViewRB1);
+		imgVwOptions[1] = (ImageView) rootContainer.findViewById(R.id.imageViewRB2);
+		imgVwOptions[2] = (ImageView) rootContainer.findViewById(R.id.imageViewRB3);
+		imgVwOptions[3] = (ImageView) rootContainer.findViewById(R.id.imageViewRB4);
 		
-		imgVwFeedBack[0] = (ImageView) rootContainer.findViewById(ViewIds.imageViewFB1);
-		imgVwFeedBack[1] = (ImageView) rootContainer.findViewById(ViewIds.imageViewFB2);
-		imgVwFeedBack[2] = (ImageView) rootContainer.findViewById(ViewIds.imageViewFB3);
-		imgVwFeedBack[3] = (ImageView) rootContainer.findViewById(ViewIds.imageViewFB4);
+		imgVwFeedBack[0] = (ImageView) rootContainer.findViewById(R.id.imageViewFB1);
+		imgVwFeedBack[1] = (ImageView) rootContainer.findViewById(R.id.imageViewFB2);
+		imgVwFeedBack[2] = (ImageView) rootContainer.findViewById(R.id.imageViewFB3);
+		imgVwFeedBack[3] = (ImageView) rootContainer.findViewById(R.id.imageViewFB4);
 		
-		imgVwSnapShot = (ImageView) rootContainer.findViewById(ViewIds.imageViewSnapShot);
-		imgVwShape = (ImageView) rootContainer.findViewById(ViewIds.imageViewShape);
+		imgVwSnapShot = (ImageView) rootContainer.findViewById(R.id.imageViewSnapShot);
+		imgVwShape = (ImageView) rootContainer.findViewById(R.id.imageViewShape);
 		
-		txtVwOptions[0] = txtVwRb1 = (TextView) rootContainer.findViewById(ViewIds.textViewRB1);
-		txtVwOptions[1] = txtVwRb2 = (TextView) rootContainer.findViewById(ViewIds.textViewRB2);
-		txtVwOptions[2] = txtVwRb3 = (TextView) rootContainer.findViewById(ViewIds.textViewRB3);
-		txtVwOptions[3] = txtVwRb4 = (TextView) rootContainer.findViewById(ViewIds.textViewRB4);
+		txtVwOptions[0] = txtVwRb1 = (TextView) rootContainer.findViewById(R.id.textViewRB1);
+		txtVwOptions[1] = txtVwRb2 = (TextView) rootContainer.findViewById(R.id.textViewRB2);
+		txtVwOptions[2] = txtVwRb3 = (TextView) rootContainer.findViewById(R.id.textViewRB3);
+		txtVwOptions[3] = txtVwRb4 = (TextView) rootContainer.findViewById(R.id.textViewRB4);
 		
 		pageNoArray = new TextView[12];
-		pageNoArray[0] = (TextView) rootContainer.findViewById(ViewIds.textViewPage1);
-		pageNoArray[1] = (TextView) rootContainer.findViewById(ViewIds.textViewPage2);
-		pageNoArray[2] = (TextView) rootContainer.findViewById(ViewIds.textViewPage3);
-		pageNoArray[3] = (TextView) rootContainer.findViewById(ViewIds.textViewPage4);
-		pageNoArray[4] = (TextView) rootContainer.findViewById(ViewIds.textViewPage5);
-		pageNoArray[5] = (TextView) rootContainer.findViewById(ViewIds.textViewPage6);
-		pageNoArray[6] = (TextView) rootContainer.findViewById(ViewIds.textViewPage7);
-		pageNoArray[7] = (TextView) rootContainer.findViewById(ViewIds.textViewPage8);
-		pageNoArray[8] = (TextView) rootContainer.findViewById(ViewIds.textViewPage9);
-		pageNoArray[9] = (TextView) rootContainer.findViewById(ViewIds.textViewPage10);
-		pageNoArray[10] = (TextView) rootContainer.findViewById(ViewIds.textViewPage11);
-		pageNoArray[11] = (TextView) rootContainer.findViewById(ViewIds.textViewPage12);
+		pageNoArray[0] = (TextView) rootContainer.findViewById(R.id.textViewPage1);
+		pageNoArray[1] = (TextView) rootContainer.findViewById(R.id.textViewPage2);
+		pageNoArray[2] = (TextView) rootContainer.findViewById(R.id.textViewPage3);
+		pageNoArray[3] = (TextView) rootContainer.findViewById(R.id.textViewPage4);
+		pageNoArray[4] = (TextView) rootContainer.findViewById(R.id.textViewPage5);
+		pageNoArray[5] = (TextView) rootContainer.findViewById(R.id.textViewPage6);
+		pageNoArray[6] = (TextView) rootContainer.findViewById(R.id.textViewPage7);
+		pageNoArray[7] = (TextView) rootContainer.findViewById(R.id.textViewPage8);
+		pageNoArray[8] = (TextView) rootContainer.findViewById(R.id.textViewPage9);
+		pageNoArray[9] = (TextView) rootContainer.findViewById(R.id.textViewPage10);
+		pageNoArray[10] = (TextView) rootContainer.findViewById(R.id.textViewPage11);
+		pageNoArray[11] = (TextView) rootContainer.findViewById(R.id.textViewPage12);
 		
 		// Page 1 starts highlighted and disabled, so its own tab cannot switch to itself.
 		pageNoArray[0].setTextColor(ctx.getResources().getColor(R.color.l03_highlight_color));
@@ -236,39 +236,39 @@ public class CustomView extends MSView {
 		@Override
 		public void onClick(View v) {
 			 switch(v.getId()){
-			 	case ViewIds.LayoutRB1: 
+			 	case R.id.LayoutRB1: 
 			 		setImageButton(imgVwOptions[0],0); break;
-			 	case ViewIds.LayoutRB2: 
+			 	case R.id.LayoutRB2: 
 			 		setImageButton(imgVwOptions[1],1); break;
-			 	case ViewIds.LayoutRB3: 
+			 	case R.id.LayoutRB3: 
 			 		setImageButton(imgVwOptions[2],2); break;
-			 	case ViewIds.LayoutRB4: 
+			 	case R.id.LayoutRB4: 
 			 		setImageButton(imgVwOptions[3],3); break;
 			 		
 			 		
-			 	case ViewIds.textViewPage1: 
+			 	case R.id.textViewPage1: 
 			 		switchScreen(pageNo,1); break;
-			  	case ViewIds.textViewPage2: 
+			  	case R.id.textViewPage2: 
 			  		switchScreen(pageNo,2); break;
-			  	case ViewIds.textViewPage3: 
+			  	case R.id.textViewPage3: 
 			  		switchScreen(pageNo,3); break;
-			  	case ViewIds.textViewPage4: 
+			  	case R.id.textViewPage4: 
 			  		switchScreen(pageNo,4); break;
-			  	case ViewIds.textViewPage5: 
+			  	case R.id.textViewPage5: 
 			  		switchScreen(pageNo,5); break;
-			  	case ViewIds.textViewPage6: 
+			  	case R.id.textViewPage6: 
 			  		switchScreen(pageNo,6); break;
-			  	case ViewIds.textViewPage7: 
+			  	case R.id.textViewPage7: 
 			  		switchScreen(pageNo,7); break;
-			  	case ViewIds.textViewPage8: 
+			  	case R.id.textViewPage8: 
 			  		switchScreen(pageNo,8); break;
-			  	case ViewIds.textViewPage9: 
+			  	case R.id.textViewPage9: 
 			  		switchScreen(pageNo,9); break;
-			  	case ViewIds.textViewPage10: 
+			  	case R.id.textViewPage10: 
 			  		switchScreen(pageNo,10); break;
-			  	case ViewIds.textViewPage11: 
+			  	case R.id.textViewPage11: 
 			  		switchScreen(pageNo,11); break;
-			  	case ViewIds.textViewPage12: 
+			  	case R.id.textViewPage12: 
 			  		switchScreen(pageNo,12); break;
 			 }
 		}	

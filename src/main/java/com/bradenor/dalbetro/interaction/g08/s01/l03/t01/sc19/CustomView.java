@@ -85,8 +85,8 @@ public class CustomView extends MSView {
 		// shapeCoords stays null until resetShapePoints runs, so that must come before any
 		// drawing.
 		declareParams();
-		canvasObj.createGrid(ctx, (RelativeLayout)findViewById(R.ViewIds.gridLayout));
-		canvasObj.createGrid(ctx, (RelativeLayout)findViewById(R.ViewIds.defGridLayout));
+		canvasObj.createGrid(ctx, (RelativeLayout)findViewById(R.id.gridLayout));
+		canvasObj.createGrid(ctx, (RelativeLayout)findViewById(R.id.defGridLayout));
 		resetShapePoints(coordsShape1);
 		canvasObj.createAndReturnStrokeShape(ctx, canvasLayout, shapeCoords, lineColor, 2);
 		createLineEquality(screenCtr, true, 800);
@@ -99,25 +99,25 @@ public class CustomView extends MSView {
 	private void declareParams() {
 		canvasObj = CanvasResourceUtil.getInstance(ctx);
 		mathUtilObj = MathsResourceUtil.getInstance();
-		canvasLayout = (RelativeLayout) findViewById(R.ViewIds.canvasLayout);
-		hintLayout = (RelativeLayout) findViewById(R.ViewIds.hintLayout);
-		lineEqLayout = (RelativeLayout) findViewById(R.ViewIds.lineEqualityLayout);
-		multiEqLayout = (RelativeLayout) findViewById(R.ViewIds.multiEqualityLayout);
-		defShapeLayout = (RelativeLayout) findViewById(R.ViewIds.defShapeLayout);
-		vertexLayout = (RelativeLayout) findViewById(R.ViewIds.vertexLayout);
-		toastLayout = (RelativeLayout) findViewById(R.ViewIds.toastLayout);
-		toastPopup = (LinearLayout) findViewById(R.ViewIds.toastPopup);
-		imgVwResp = (ImageView) findViewById(R.ViewIds.imageViewResp);
-		imgVwSnapShot = (ImageView) findViewById(R.ViewIds.imageViewSnapShot);
-		imgVwDefShape = (ImageView) findViewById(R.ViewIds.imageViewDefShape);
-		clickListenerArray[0] = imgVwSubmit = (ImageView) findViewById(R.ViewIds.imageViewSubmit);
-		clickListenerArray[1] = txtVwReset = (TextView) findViewById(R.ViewIds.textViewReset);
-		clickListenerArray[2] = infoIcon = (ImageView) findViewById(R.ViewIds.imageViewInfoIcon);
-		clickListenerArray[3] = txtVwCloseToast = (TextView) findViewById(R.ViewIds.textViewCloseToast);
-		pageNoArray[0] = txtVwPage1 = (TextView) findViewById(R.ViewIds.textViewPage1);
-		pageNoArray[1] = txtVwPage2 = (TextView) findViewById(R.ViewIds.textViewPage2);
-		pageNoArray[2] = txtVwPage3 = (TextView) findViewById(R.ViewIds.textViewPage3);
-		pageNoArray[3] = txtVwPage4 = (TextView) findViewById(R.ViewIds.textViewPage4);
+		canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
+		hintLayout = (RelativeLayout) findViewById(R.id.hintLayout);
+		lineEqLayout = (RelativeLayout) findViewById(R.id.lineEqualityLayout);
+		multiEqLayout = (RelativeLayout) findViewById(R.id.multiEqualityLayout);
+		defShapeLayout = (RelativeLayout) findViewById(R.id.defShapeLayout);
+		vertexLayout = (RelativeLayout) findViewById(R.id.vertexLayout);
+		toastLayout = (RelativeLayout) findViewById(R.id.toastLayout);
+		toastPopup = (LinearLayout) findViewById(R.id.toastPopup);
+		imgVwResp = (ImageView) findViewById(R.id.imageViewResp);
+		imgVwSnapShot = (ImageView) findViewById(R.id.imageViewSnapShot);
+		imgVwDefShape = (ImageView) findViewById(R.id.imageViewDefShape);
+		clickListenerArray[0] = imgVwSubmit = (ImageView) findViewById(R.id.imageViewSubmit);
+		clickListenerArray[1] = txtVwReset = (TextView) findViewById(R.id.textViewReset);
+		clickListenerArray[2] = infoIcon = (ImageView) findViewById(R.id.imageViewInfoIcon);
+		clickListenerArray[3] = txtVwCloseToast = (TextView) findViewById(R.id.textViewCloseToast);
+		pageNoArray[0] = txtVwPage1 = (TextView) findViewById(R.id.textViewPage1);
+		pageNoArray[1] = txtVwPage2 = (TextView) findViewById(R.id.textViewPage2);
+		pageNoArray[2] = txtVwPage3 = (TextView) findViewById(R.id.textViewPage3);
+		pageNoArray[3] = txtVwPage4 = (TextView) findViewById(R.id.textViewPage4);
 		diagColor = getResources().getColor(R.color.l03_diagonal_line);
 		lineColor = getResources().getColor(R.color.l03_line_color);
 		btnDefColor = getResources().getColor(R.color.l03_btndef_color);
@@ -215,7 +215,7 @@ public class CustomView extends MSView {
 		if(intersectCtr > shapeCoords.length || checkVertexOverlap(shapeCoords)) {
 			AnimResourceUtil.fadeView(toastLayout, 0.0F, 1.0F, 300,0);
 			AnimResourceUtil.transFadeView(toastPopup, 0.0F, 1.0F, 0, 60, 0, 0, 300, 0,false);
-			((TextView)findViewById(R.ViewIds.textViewToast)).setText((intersectCtr > shapeCoords.length) ? ctx.getResources().getString(R.string.error_sidesoverlap) : ctx.getResources().getString(R.string.error_vertexoverlap));
+			((TextView)findViewById(R.id.textViewToast)).setText((intersectCtr > shapeCoords.length) ? ctx.getResources().getString(R.string.error_sidesoverlap) : ctx.getResources().getString(R.string.error_vertexoverlap));
 			return false;
 		}
 		
@@ -239,13 +239,13 @@ public class CustomView extends MSView {
 			if(!(curLen >= len-diff && curLen < len+diff)){
 				AnimResourceUtil.fadeView(toastLayout, 0.0F, 1.0F, 300,0);
 				AnimResourceUtil.transFadeView(toastPopup, 0.0F, 1.0F, 0, 60, 0, 0, 300, 0,false);
-				((TextView)findViewById(R.ViewIds.textViewToast)).setText("That is incorrect. You have not made all the sides and angles equal.");
+				((TextView)findViewById(R.id.textViewToast)).setText("That is incorrect. You have not made all the sides and angles equal.");
 				return false;
 			}
 			else if(!(denomAngle >= angle - angleDiff && denomAngle < angle + angleDiff)){
 				AnimResourceUtil.fadeView(toastLayout, 0.0F, 1.0F, 300,0);
 				AnimResourceUtil.transFadeView(toastPopup, 0.0F, 1.0F, 0, 60, 0, 0, 300, 0,false);
-				((TextView)findViewById(R.ViewIds.textViewToast)).setText("That is incorrect. You have not made all the sides and angles equal.");
+				((TextView)findViewById(R.id.textViewToast)).setText("That is incorrect. You have not made all the sides and angles equal.");
 				return false;
 			}
 		}
@@ -579,23 +579,23 @@ public class CustomView extends MSView {
 		public void onClick(View v) {
 			int id = v.getId();
 			switch (id) {
-				case R.ViewIds.textViewPage1:
+				case R.id.textViewPage1:
 					switchScreenOnClick(1);
 					break;
-				case R.ViewIds.textViewPage2:
+				case R.id.textViewPage2:
 					switchScreenOnClick(2);
 					break;
-				case R.ViewIds.textViewPage3:
+				case R.id.textViewPage3:
 					switchScreenOnClick(3);
 					break;
-				case R.ViewIds.textViewPage4:
+				case R.id.textViewPage4:
 					switchScreenOnClick(4);
 					break;
-				case R.ViewIds.textViewCloseToast:
+				case R.id.textViewCloseToast:
 					AnimResourceUtil.fadeView(toastLayout, 1.0F, 0.0F, 300, 0);
 					AnimResourceUtil.transFadeView(toastPopup, 1.0F, 0.0F, 0, 0, 0, 60, 200, 0,false);
 					break;
-				case R.ViewIds.hintLayout:
+				case R.id.hintLayout:
 					
 					// On the first dismissal the canvas is copied into imgVwDefShape; later
 					// dismissals fade defShapeLayout instead. Clearing isScreenLaunch also stops
@@ -611,12 +611,12 @@ public class CustomView extends MSView {
 					hintLayout.setEnabled(false);
 					isScreenLaunch = false;
 					break;
-				case R.ViewIds.imageViewInfoIcon:
+				case R.id.imageViewInfoIcon:
 					AnimResourceUtil.scaleFadeView(hintLayout, 41, hintLayout.getHeight() - 41, 0, 1, 200);
 					AnimResourceUtil.scaleFadeView(defShapeLayout, 41, hintLayout.getHeight() - 41, 0, 1, 200);
 					hintLayout.setEnabled(true);
 					break;
-				case R.ViewIds.imageViewSubmit:
+				case R.id.imageViewSubmit:
 					// The response icon moves right by getDpAsPerResolutionX(55) per page.
 					imgVwResp.setX(MkWidgetUtil.getDpAsPerResolutionX(352) + MkWidgetUtil.getDpAsPerResolutionX(screenCtr * 55));
 					
@@ -635,7 +635,7 @@ public class CustomView extends MSView {
 						canvasLayout.setVisibility(View.INVISIBLE);
 					}
 					break;	
-				case R.ViewIds.textViewReset:
+				case R.id.textViewReset:
 					// The dialog appears only when checkShape fails or a response icon is showing.
 					if(!checkShape() || imgVwResp.getVisibility() == View.VISIBLE)
 						dispDialogBox();

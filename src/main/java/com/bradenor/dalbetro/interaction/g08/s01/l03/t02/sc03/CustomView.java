@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.g08.s01.CanvasClasses.DrawShape;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.AnimResourceUtil;
@@ -71,8 +71,8 @@ public class CustomView extends MSView {
         // Screen 203 keeps the layout's own shape images and sizes.
         if (screenNo != 203)
             initScreen();
-        canvasObj.createGrid(ctx, (RelativeLayout) findViewById(ViewIds.gridLayout));
-        canvasObj.createGrid(ctx, (RelativeLayout) findViewById(ViewIds.defGridLayout));
+        canvasObj.createGrid(ctx, (RelativeLayout) findViewById(R.id.gridLayout));
+        canvasObj.createGrid(ctx, (RelativeLayout) findViewById(R.id.defGridLayout));
 
         MediaHelper.playAudio(mPlayerVoice1);
         disposeMediaPlayer();
@@ -118,9 +118,9 @@ public class CustomView extends MSView {
     private void declareParams() {
         canvasObj = CanvasResourceUtil.getInstance(ctx);
         mathUtilObj = MathsResourceUtil.getInstance();
-        canvasLayout = (RelativeLayout) findViewById(ViewIds.canvasLayout);
-        hintLayout = (RelativeLayout) findViewById(ViewIds.hintLayout);
-        defShapeLayout = (RelativeLayout) findViewById(ViewIds.defShapeLayout);
+        canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
+        hintLayout = (RelativeLayout) findViewById(R.id.hintLayout);
+        defShapeLayout = (RelativeLayout) findViewById(R.id.defShapeLayout);
 
 
         quadShapes = new LinearLayout[4];
@@ -131,35 +131,35 @@ public class CustomView extends MSView {
         shapeCoords = mathUtilObj.returnIntegerArr(shapeCoords);
         shapePos = mathUtilObj.returnIntArr(shapePos);
 
-        quadShapes[0] = (LinearLayout) findViewById(ViewIds.shape1);
-        quadShapes[1] = (LinearLayout) findViewById(ViewIds.shape2);
-        quadShapes[2] = (LinearLayout) findViewById(ViewIds.shape3);
-        quadShapes[3] = (LinearLayout) findViewById(ViewIds.shape4);
+        quadShapes[0] = (LinearLayout) findViewById(R.id.shape1);
+        quadShapes[1] = (LinearLayout) findViewById(R.id.shape2);
+        quadShapes[2] = (LinearLayout) findViewById(R.id.shape3);
+        quadShapes[3] = (LinearLayout) findViewById(R.id.shape4);
 
 
-        layoutShape1 = (RelativeLayout) findViewById(ViewIds.layoutShape1);
-        layoutShape2 = (RelativeLayout) findViewById(ViewIds.layoutShape2);
-        layoutShape3 = (RelativeLayout) findViewById(ViewIds.layoutShape3);
-        layoutShape4 = (RelativeLayout) findViewById(ViewIds.layoutShape4);
+        layoutShape1 = (RelativeLayout) findViewById(R.id.layoutShape1);
+        layoutShape2 = (RelativeLayout) findViewById(R.id.layoutShape2);
+        layoutShape3 = (RelativeLayout) findViewById(R.id.layoutShape3);
+        layoutShape4 = (RelativeLayout) findViewById(R.id.layoutShape4);
 
-        extraArea = (RelativeLayout) findViewById(ViewIds.extraArea);
-        compareLayout = (RelativeLayout) findViewById(screenNo == 203 ? ViewIds.compareLayout1 : ViewIds.compareLayout2);
-        touchShapes[0] = (ImageView) findViewById(ViewIds.imageViewShape1);
-        touchShapes[1] = (ImageView) findViewById(ViewIds.imageViewShape2);
-        touchShapes[2] = (ImageView) findViewById(ViewIds.imageViewShape3);
-        touchShapes[3] = (ImageView) findViewById(ViewIds.imageViewShape4);
+        extraArea = (RelativeLayout) findViewById(R.id.extraArea);
+        compareLayout = (RelativeLayout) findViewById(screenNo == 203 ? R.id.compareLayout1 : R.id.compareLayout2);
+        touchShapes[0] = (ImageView) findViewById(R.id.imageViewShape1);
+        touchShapes[1] = (ImageView) findViewById(R.id.imageViewShape2);
+        touchShapes[2] = (ImageView) findViewById(R.id.imageViewShape3);
+        touchShapes[3] = (ImageView) findViewById(R.id.imageViewShape4);
 
-        rotIcons[0] = (ImageView) findViewById(ViewIds.rotateIcon1);
-        rotIcons[1] = (ImageView) findViewById(ViewIds.rotateIcon2);
-        rotIcons[2] = (ImageView) findViewById(ViewIds.rotateIcon3);
-        rotIcons[3] = (ImageView) findViewById(ViewIds.rotateIcon4);
+        rotIcons[0] = (ImageView) findViewById(R.id.rotateIcon1);
+        rotIcons[1] = (ImageView) findViewById(R.id.rotateIcon2);
+        rotIcons[2] = (ImageView) findViewById(R.id.rotateIcon3);
+        rotIcons[3] = (ImageView) findViewById(R.id.rotateIcon4);
 
-        layoutCopy = (RelativeLayout) findViewById(ViewIds.copyToolLayout);
-        layoutDelete = (RelativeLayout) findViewById(ViewIds.deleteToolLayout);
-        txtVwReset = (TextView) findViewById(ViewIds.textViewReset);
-        txtVwShowAns = (TextView) findViewById(ViewIds.textViewShowAns);
-        infoIcon = (ImageView) findViewById(ViewIds.imageViewInfoIcon);
-        backIcon = (ImageView) findViewById(screenNo == 203 ? ViewIds.imageViewHome1 : ViewIds.imageViewHome2);
+        layoutCopy = (RelativeLayout) findViewById(R.id.copyToolLayout);
+        layoutDelete = (RelativeLayout) findViewById(R.id.deleteToolLayout);
+        txtVwReset = (TextView) findViewById(R.id.textViewReset);
+        txtVwShowAns = (TextView) findViewById(R.id.textViewShowAns);
+        infoIcon = (ImageView) findViewById(R.id.imageViewInfoIcon);
+        backIcon = (ImageView) findViewById(screenNo == 203 ? R.id.imageViewHome1 : R.id.imageViewHome2);
         clickListenerArray = new View[]{layoutCopy, layoutDelete, txtVwReset, txtVwShowAns, infoIcon, backIcon};
 
 
@@ -212,7 +212,7 @@ public class CustomView extends MSView {
     }
 
     private void initScreen() {
-        int touchIds[] = {ViewIds.imageViewShape1, ViewIds.imageViewShape2, ViewIds.imageViewShape3, ViewIds.imageViewShape4};
+        int touchIds[] = {R.id.imageViewShape1, R.id.imageViewShape2, R.id.imageViewShape3, R.id.imageViewShape4};
         RelativeLayout tempShapesLayout[] = {layoutShape1, layoutShape2, layoutShape3, layoutShape4};
 
         for (int i = 0; i < 4; i++) {
@@ -223,8 +223,8 @@ public class CustomView extends MSView {
             tempShapesLayout[i].setLayoutParams(new LinearLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(194),
                     MkWidgetUtil.getDpAsPerResolutionX(194)));
         }
-        ((ImageView) findViewById(ViewIds.imageViewDefShape)).setImageBitmap(MediaHelper.loadImage("t2_05_06"));
-        ((ImageView) findViewById(ViewIds.imageViewDefShapeImg)).setImageBitmap(MediaHelper.loadImage("t2_05_01"));
+        ((ImageView) findViewById(R.id.imageViewDefShape)).setImageBitmap(MediaHelper.loadImage("t2_05_06"));
+        ((ImageView) findViewById(R.id.imageViewDefShapeImg)).setImageBitmap(MediaHelper.loadImage("t2_05_01"));
     }
 
     /**
@@ -294,7 +294,7 @@ public class CustomView extends MSView {
         public void onClick(View v) {
 
             switch (v.getId()) {
-                case ViewIds.hintLayout:
+                case R.id.hintLayout:
                     AnimResourceUtil.scaleFadeView(defShapeLayout, 41, hintLayout.getHeight() - 41, 1, 0,200);
                     AnimResourceUtil.scaleFadeView(hintLayout, 41, hintLayout.getHeight() - 41, 1, 0,200);
                     // Disabled so taps on the hidden panel do nothing. The info icon enables it
@@ -302,11 +302,11 @@ public class CustomView extends MSView {
                     hintLayout.setEnabled(false);
                     isScreenLaunch = false;
                     break;
-                case ViewIds.copyToolLayout:
+                case R.id.copyToolLayout:
                     insertShape();
                     break;
 
-                case ViewIds.deleteToolLayout:
+                case R.id.deleteToolLayout:
                     // Only copies can be deleted. pos 0 is the original, and -1 comes from an
                     // extraArea touch.
                     if (pos > 0) {
@@ -315,7 +315,7 @@ public class CustomView extends MSView {
                     }
                     break;
 
-                case ViewIds.textViewReset:
+                case R.id.textViewReset:
                     // The confirm dialog only appears when something differs from the starting
                     // layout.
                     if (!checkDefShape()) {
@@ -323,20 +323,20 @@ public class CustomView extends MSView {
                     }
                     break;
 
-                case ViewIds.textViewShowAns:
+                case R.id.textViewShowAns:
                     // Stays disabled while the comparison panel is shown. Either home icon enables
                     // it again when the panel is hidden.
                     txtVwShowAns.setEnabled(false);
                     AnimResourceUtil.scaleFadeView(compareLayout, 960 - (int) compareLayout.getX(), -(int) compareLayout.getY(), 0, 1, 300);
                     break;
 
-                case ViewIds.imageViewHome1:
-                case ViewIds.imageViewHome2:
+                case R.id.imageViewHome1:
+                case R.id.imageViewHome2:
                     txtVwShowAns.setEnabled(true);
                     AnimResourceUtil.scaleFadeView(compareLayout, 960 - (int) compareLayout.getX(), -(int) compareLayout.getY(), 1, 0, 300);
                     break;
 
-                case ViewIds.imageViewInfoIcon:
+                case R.id.imageViewInfoIcon:
                     AnimResourceUtil.scaleFadeView(hintLayout, 41, hintLayout.getHeight() - 41, 0, 1,200);
                     AnimResourceUtil.scaleFadeView(defShapeLayout, 41, hintLayout.getHeight() - 41, 0, 1,200);
                     hintLayout.setEnabled(true);
@@ -458,23 +458,23 @@ public class CustomView extends MSView {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (v.getId()) {
-                case ViewIds.imageViewShape1:
+                case R.id.imageViewShape1:
                     pos = 0;
                     break;
 
-                case ViewIds.imageViewShape2:
+                case R.id.imageViewShape2:
                     pos = 1;
                     break;
 
-                case ViewIds.imageViewShape3:
+                case R.id.imageViewShape3:
                     pos = 2;
                     break;
 
-                case ViewIds.imageViewShape4:
+                case R.id.imageViewShape4:
                     pos = 3;
                     break;
 
-                case ViewIds.extraArea:
+                case R.id.extraArea:
                     isExtraArea = true;
                     pos = -1;
                     break;

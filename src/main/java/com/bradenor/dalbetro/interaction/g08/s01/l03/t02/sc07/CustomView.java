@@ -29,7 +29,7 @@ public class CustomView extends MSView {
 		
 		// Must come after addView, since findViewById searches only attached children; earlier it
 		// returns null.
-		screenVideoVw = (VideoView)findViewById(R.ViewIds.videoView);
+		screenVideoVw = (VideoView)findViewById(R.id.videoView);
 		MediaHelper.playVideo(screenVideoVw, "cbse_g08_s01_l03_t02_07_01");
 		
 	}

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.IdResources;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.AnimResourceUtil;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.CanvasResourceUtil;
@@ -102,10 +102,10 @@ public class CustomView extends MSView {
 		declareParams();
 
 		// placing grid
-		canvasObj.createGrid(ctx, (RelativeLayout) findViewById(IdResources.gridLayout));
+		canvasObj.createGrid(ctx, (RelativeLayout) findViewById(R.id.gridLayout));
 
 		// grid for the default shape, then draw shape
-		canvasObj.createGrid(ctx, (RelativeLayout) findViewById(IdResources.defGridLayout));
+		canvasObj.createGrid(ctx, (RelativeLayout) findViewById(R.id.defGridLayout));
 		// isScreenLaunch is already true here, so page 1's vertices are also drawn on the question
 		// card. The 800 delays the vertex fade-in.
 		resetShapePoints(coordsShape1, 800);
@@ -274,37 +274,37 @@ public class CustomView extends MSView {
 		canvasObj = CanvasResourceUtil.getInstance(ctx);
 		mathUtilObj = MathsResourceUtil.getInstance();
 
-		canvasLayout = (RelativeLayout) findViewById(IdResources.canvasLayout);
-		hintLayout = (RelativeLayout) findViewById(IdResources.hintLayout);
-		lineEqLayout = (RelativeLayout) findViewById(IdResources.lineEqualityLayout);
-		defShapeLayout = (RelativeLayout) findViewById(IdResources.defShapeLayout);
-		vertexLayout = (RelativeLayout) findViewById(IdResources.vertexLayout);
-		toastLayout = (RelativeLayout) findViewById(IdResources.toastLayout);
-		toastPopup = (LinearLayout) findViewById(IdResources.toastPopup);
+		canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
+		hintLayout = (RelativeLayout) findViewById(R.id.hintLayout);
+		lineEqLayout = (RelativeLayout) findViewById(R.id.lineEqualityLayout);
+		defShapeLayout = (RelativeLayout) findViewById(R.id.defShapeLayout);
+		vertexLayout = (RelativeLayout) findViewById(R.id.vertexLayout);
+		toastLayout = (RelativeLayout) findViewById(R.id.toastLayout);
+		toastPopup = (LinearLayout) findViewById(R.id.toastPopup);
 
 		eqArray = new ImageView[4];
 
-		imgVwResp = (ImageView) findViewById(IdResources.imageViewResp);
-		imgVwSnapShot = (ImageView) findViewById(IdResources.imageViewSnapShot);
-		imgVwDefShape = (ImageView) findViewById(IdResources.imageViewDefShape);
-		eqArray[0] = (ImageView) findViewById(IdResources.imageViewEq1);
-		eqArray[1] = (ImageView) findViewById(IdResources.imageViewEq2);
-		eqArray[2] = (ImageView) findViewById(IdResources.imageViewEq3);
-		eqArray[3] = (ImageView) findViewById(IdResources.imageViewEq4);
+		imgVwResp = (ImageView) findViewById(R.id.imageViewResp);
+		imgVwSnapShot = (ImageView) findViewById(R.id.imageViewSnapShot);
+		imgVwDefShape = (ImageView) findViewById(R.id.imageViewDefShape);
+		eqArray[0] = (ImageView) findViewById(R.id.imageViewEq1);
+		eqArray[1] = (ImageView) findViewById(R.id.imageViewEq2);
+		eqArray[2] = (ImageView) findViewById(R.id.imageViewEq3);
+		eqArray[3] = (ImageView) findViewById(R.id.imageViewEq4);
 
-		txtVwReset = (TextView) findViewById(IdResources.textViewReset);
-		imgVwSubmit = (ImageView) findViewById(IdResources.imageViewSubmit);
-		infoIcon = (ImageView) findViewById(IdResources.imageViewInfoIcon);
-		txtVwCloseToast = (TextView) findViewById(IdResources.textViewCloseToast);
+		txtVwReset = (TextView) findViewById(R.id.textViewReset);
+		imgVwSubmit = (ImageView) findViewById(R.id.imageViewSubmit);
+		infoIcon = (ImageView) findViewById(R.id.imageViewInfoIcon);
+		txtVwCloseToast = (TextView) findViewById(R.id.textViewCloseToast);
 		this.clickListenerArray[0] = txtVwReset;
 		this.clickListenerArray[1] = imgVwSubmit;
 		this.clickListenerArray[2] = infoIcon;
 		this.clickListenerArray[3] = txtVwCloseToast;
 
-		txtVwPage1 = (TextView) findViewById(IdResources.textViewPage1);
-		txtVwPage2 = (TextView) findViewById(IdResources.textViewPage2);
-		txtVwPage3 = (TextView) findViewById(IdResources.textViewPage3);
-		txtVwPage4 = (TextView) findViewById(IdResources.textViewPage4);
+		txtVwPage1 = (TextView) findViewById(R.id.textViewPage1);
+		txtVwPage2 = (TextView) findViewById(R.id.textViewPage2);
+		txtVwPage3 = (TextView) findViewById(R.id.textViewPage3);
+		txtVwPage4 = (TextView) findViewById(R.id.textViewPage4);
 		pageNoArray[0] = txtVwPage1;
 		pageNoArray[1] = txtVwPage2;
 		pageNoArray[2] = txtVwPage3;
@@ -433,7 +433,7 @@ public class CustomView extends MSView {
 
 			String str = ctx.getResources().getString(
 					R.string.error_sidesoverlap);
-			TextView txtVwToast = (TextView) findViewById(IdResources.textViewToast);
+			TextView txtVwToast = (TextView) findViewById(R.id.textViewToast);
 			txtVwToast.setText(str);
 
 			return false;
@@ -447,7 +447,7 @@ public class CustomView extends MSView {
 
 			String str = ctx.getResources().getString(
 					R.string.error_vertexoverlap);
-			TextView txtVwToast = (TextView) findViewById(IdResources.textViewToast);
+			TextView txtVwToast = (TextView) findViewById(R.id.textViewToast);
 			txtVwToast.setText(str);
 
 			return false;
@@ -663,30 +663,30 @@ public class CustomView extends MSView {
 			int dur = 200;
 
 			switch (v.getId()) {
-			case IdResources.textViewPage1:
+			case R.id.textViewPage1:
 				switchScreenOnClick(1);
 				break;
 
-			case IdResources.textViewPage2:
+			case R.id.textViewPage2:
 				switchScreenOnClick(2);
 				break;
 
-			case IdResources.textViewPage3:
+			case R.id.textViewPage3:
 				switchScreenOnClick(3);
 				break;
 
-			case IdResources.textViewPage4:
+			case R.id.textViewPage4:
 				switchScreenOnClick(4);
 				break;
 
-			case IdResources.textViewReset:
+			case R.id.textViewReset:
 				// The dialog opens only when the shape differs from its starting position or a
 				// result mark is showing.
 				if (!checkShape() || (imgVwResp.getVisibility() == View.VISIBLE))
 					dispDialogBox();
 				break;
 
-			case IdResources.imageViewSubmit:
+			case R.id.imageViewSubmit:
 
 				// The result mark moves 55 scaled units right per page. Page 2 gives 352 + 110.
 				imgVwResp.setX(MkWidgetUtil.getDpAsPerResolutionX(352)
@@ -716,7 +716,7 @@ public class CustomView extends MSView {
 
 				break;
 
-			case IdResources.hintLayout:
+			case R.id.hintLayout:
 
 				// On the first close only, the question card takes a snapshot of the canvas. After
 				// that, closing just hides defShapeLayout.
@@ -736,7 +736,7 @@ public class CustomView extends MSView {
 
 				break;
 
-			case IdResources.imageViewInfoIcon:
+			case R.id.imageViewInfoIcon:
 
 				AnimResourceUtil.scaleFadeView(hintLayout, 41,
 						hintLayout.getHeight() - 41, 0, 1, dur);
@@ -751,7 +751,7 @@ public class CustomView extends MSView {
 				
 				break;
 
-			case IdResources.textViewCloseToast:
+			case R.id.textViewCloseToast:
 				AnimResourceUtil.fadeView(toastLayout, 1.0f, 0.0f, 300, 0);
 				AnimResourceUtil.transFadeView(toastPopup, 1.0f, 0.0f, 0, 0,
 						0, 60, 200, 0, false);

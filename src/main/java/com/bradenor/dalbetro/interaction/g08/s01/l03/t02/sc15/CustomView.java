@@ -100,8 +100,8 @@ public class CustomView extends MSView {
 		// below.
 		declareParams();
 
-		canvasObj.createGrid(this.ctx, (RelativeLayout) findViewById(R.ViewIds.gridLayout));
-		canvasObj.createGrid(this.ctx, (RelativeLayout) findViewById(R.ViewIds.defGridLayout));
+		canvasObj.createGrid(this.ctx, (RelativeLayout) findViewById(R.id.gridLayout));
+		canvasObj.createGrid(this.ctx, (RelativeLayout) findViewById(R.id.defGridLayout));
 
 		// The starting shape gets id 0, which ACTION_UP uses to remove it after a valid slice.
 		createShape(shapeCoords, 0, WIDTH, HEIGHT, OFFSETX, OFFSETY);
@@ -117,27 +117,27 @@ public class CustomView extends MSView {
 		canvasObj = CanvasResourceUtil.getInstance(ctx);
 		mathUtilObj = MathsResourceUtil.getInstance();
 
-		canvasLayout = (RelativeLayout) findViewById(R.ViewIds.canvasLayout);
-		hintLayout = (RelativeLayout) findViewById(R.ViewIds.hintLayout);
-		feedbackLayout = (RelativeLayout) findViewById(R.ViewIds.feedbackLayout);
-		defShapeLayout = (RelativeLayout) findViewById(R.ViewIds.defShapeLayout);
-		ansLayout = (RelativeLayout) findViewById(R.ViewIds.ansLayout);
+		canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
+		hintLayout = (RelativeLayout) findViewById(R.id.hintLayout);
+		feedbackLayout = (RelativeLayout) findViewById(R.id.feedbackLayout);
+		defShapeLayout = (RelativeLayout) findViewById(R.id.defShapeLayout);
+		ansLayout = (RelativeLayout) findViewById(R.id.ansLayout);
 
-		feedbackPopup = (LinearLayout) findViewById(R.ViewIds.feedBackPopup);
-		imgVwDefShape = (ImageView) findViewById(R.ViewIds.imageViewDefShape);
+		feedbackPopup = (LinearLayout) findViewById(R.id.feedBackPopup);
+		imgVwDefShape = (ImageView) findViewById(R.id.imageViewDefShape);
 
-		dualListenerArray[0] = layoutHFlip = (RelativeLayout) findViewById(R.ViewIds.flipHToolLayout);
-		dualListenerArray[1] = layoutVFlip = (RelativeLayout) findViewById(R.ViewIds.flipVToolLayout);
-		dualListenerArray[2] = layoutSlice = (RelativeLayout) findViewById(R.ViewIds.sliceToolLayout);
+		dualListenerArray[0] = layoutHFlip = (RelativeLayout) findViewById(R.id.flipHToolLayout);
+		dualListenerArray[1] = layoutVFlip = (RelativeLayout) findViewById(R.id.flipVToolLayout);
+		dualListenerArray[2] = layoutSlice = (RelativeLayout) findViewById(R.id.sliceToolLayout);
 
-		dualListenerArray[3] = txtVwReset = (TextView) findViewById(R.ViewIds.textViewReset);
-		dualListenerArray[4] = imgVwSubmit = (ImageView) findViewById(R.ViewIds.imageViewSubmit);
-		dualListenerArray[5] = txtVwShowAns = (TextView) findViewById(R.ViewIds.textViewShowAns);
+		dualListenerArray[3] = txtVwReset = (TextView) findViewById(R.id.textViewReset);
+		dualListenerArray[4] = imgVwSubmit = (ImageView) findViewById(R.id.imageViewSubmit);
+		dualListenerArray[5] = txtVwShowAns = (TextView) findViewById(R.id.textViewShowAns);
 
-		dualListenerArray[6] = infoIcon = (ImageView) findViewById(R.ViewIds.imageViewInfoIcon);
-		dualListenerArray[7] = homeIcon = (ImageView) findViewById(R.ViewIds.imageViewHomeIcon);
+		dualListenerArray[6] = infoIcon = (ImageView) findViewById(R.id.imageViewInfoIcon);
+		dualListenerArray[7] = homeIcon = (ImageView) findViewById(R.id.imageViewHomeIcon);
 
-		txtVwAns1 = (TextView) findViewById(R.ViewIds.textViewAns);
+		txtVwAns1 = (TextView) findViewById(R.id.textViewAns);
 
 		shapeCoords = mathUtilObj.returnIntegerArr(shapeCoords);
 
@@ -328,14 +328,14 @@ public class CustomView extends MSView {
 
 			switch (view.getId()) {
 
-			case R.ViewIds.feedbackLayout:
+			case R.id.feedbackLayout:
 				AnimResourceUtil.fadeView(feedbackLayout, 1.0f, 0.0f, 300, 0);
 				AnimResourceUtil.transFadeView(feedbackPopup, 1.0f, 0.0f, 0, 0, 0, 60, 200, 0, false);
 				canvasLayout.setEnabled(true);
 				imgVwSubmit.setEnabled(true);
 				break;
 
-			case R.ViewIds.hintLayout:
+			case R.id.hintLayout:
 				AnimResourceUtil.scaleFadeView(hintLayout, 41, hintLayout.getHeight() - 41, 1, 0, 200);
 
 				// The first dismissal snapshots the canvas while it still shows the unsliced
@@ -350,7 +350,7 @@ public class CustomView extends MSView {
 
 				break;
 
-			case R.ViewIds.flipHToolLayout:
+			case R.id.flipHToolLayout:
 				if (modShape != null) {
 					// This toggles between 1 and -1. Any other scale value becomes -1.
 					int hiscale = (modShape.getScaleX() == -1.0f) ? 1 : -1;
@@ -361,7 +361,7 @@ public class CustomView extends MSView {
 
 				break;
 
-			case R.ViewIds.flipVToolLayout:
+			case R.id.flipVToolLayout:
 				if (modShape != null) {
 					int visc = (modShape.getScaleY() == -1.0f) ? 1 : -1;
 					modShape.setScaleY(visc);
@@ -371,14 +371,14 @@ public class CustomView extends MSView {
 
 				break;
 
-			case R.ViewIds.sliceToolLayout:
+			case R.id.sliceToolLayout:
 				layoutSlice.setEnabled(false);
 				layoutSlice.setBackgroundColor(Color.BLACK);
 				isLineSelected = true;
 
 				break;
 
-			case R.ViewIds.textViewReset:
+			case R.id.textViewReset:
 				// One child means only the unsliced shape is on the canvas, so there is nothing to
 				// reset.
 				if (canvasLayout.getChildCount() > 1)
@@ -386,7 +386,7 @@ public class CustomView extends MSView {
 
 				break;
 
-			case R.ViewIds.imageViewSubmit:
+			case R.id.imageViewSubmit:
 
 				String ansDesc = isOverlapped ? getResources().getString(R.string.positive_fb) : getResources().getString(R.string.negative_fb);
 				int ansBG = isOverlapped ? getResources().getColor(R.color.l03_feedbackbg_correct) : getResources().getColor(R.color.l03_feedbackbg_incorrect);
@@ -394,7 +394,7 @@ public class CustomView extends MSView {
 				// On a correct answer the feedback layer is disabled, so tapping it no longer
 				// dismisses the popup.
 				if (isOverlapped) {
-					findViewById(R.ViewIds.textViewFeedBackHint).setVisibility(View.INVISIBLE);
+					findViewById(R.id.textViewFeedBackHint).setVisibility(View.INVISIBLE);
 					feedbackLayout.setEnabled(false);
 				}
 
@@ -412,7 +412,7 @@ public class CustomView extends MSView {
 
 				break;
 
-			case R.ViewIds.textViewShowAns:
+			case R.id.textViewShowAns:
 				AnimResourceUtil.scaleFadeView(ansLayout, 480, 270, 0, 1, 200);
 				// The home icon and show-answer are toggled as a pair, so only one of them is
 				// enabled at a time.
@@ -421,13 +421,13 @@ public class CustomView extends MSView {
 
 				break;
 
-			case R.ViewIds.imageViewInfoIcon:
+			case R.id.imageViewInfoIcon:
 				AnimResourceUtil.scaleFadeView(hintLayout, 41, hintLayout.getHeight() - 41, 0, 1, 200);
 				AnimResourceUtil.scaleFadeView(defShapeLayout, 41, hintLayout.getHeight() - 41, 0, 1, 200);
 				hintLayout.setEnabled(true);
 				break;
 
-			case R.ViewIds.imageViewHomeIcon:
+			case R.id.imageViewHomeIcon:
 
 				homeIcon.setEnabled(false);
 				txtVwShowAns.setEnabled(true);

@@ -79,22 +79,22 @@ public class CustomView extends MSView{
         canvasObj = CanvasResourceUtil.getInstance(ctx);
         mathUtilObj = MathsResourceUtil.getInstance();
 
-        canvasLayout = (RelativeLayout) findViewById(R.ViewIds.canvasLayout);
-        feedbackLayout = (RelativeLayout) findViewById(R.ViewIds.feedbackLayout);
-        ansLayout = (RelativeLayout) findViewById(R.ViewIds.ansLayout);
-        layoutShape1 = (RelativeLayout)findViewById(R.ViewIds.modLayout1);
-        layoutShape2 = (RelativeLayout)findViewById(R.ViewIds.modLayout2);
-        extraArea = (RelativeLayout) findViewById(R.ViewIds.extraArea);
-        feedbackPopup = (LinearLayout) findViewById(R.ViewIds.feedBackPopup);
-        modShape1 = (ImageView)findViewById(R.ViewIds.imageViewModShape1);
-        modShape2 = (ImageView)findViewById(R.ViewIds.imageViewModShape2);
+        canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
+        feedbackLayout = (RelativeLayout) findViewById(R.id.feedbackLayout);
+        ansLayout = (RelativeLayout) findViewById(R.id.ansLayout);
+        layoutShape1 = (RelativeLayout)findViewById(R.id.modLayout1);
+        layoutShape2 = (RelativeLayout)findViewById(R.id.modLayout2);
+        extraArea = (RelativeLayout) findViewById(R.id.extraArea);
+        feedbackPopup = (LinearLayout) findViewById(R.id.feedBackPopup);
+        modShape1 = (ImageView)findViewById(R.id.imageViewModShape1);
+        modShape2 = (ImageView)findViewById(R.id.imageViewModShape2);
         // Each view is stored both in its field and in the array that the click-listener loop
         // below walks.
-        clickListenerArray[0] = txtVwReset = (TextView)findViewById(R.ViewIds.textViewReset);
-        clickListenerArray[1] = imgVwSubmit = (ImageView)findViewById(R.ViewIds.imageViewSubmit);
-        clickListenerArray[2] = txtVwShowAns = (TextView)findViewById(R.ViewIds.textViewShowAns);
-        clickListenerArray[3] = homeIcon = (ImageView) findViewById(R.ViewIds.imageViewHomeIcon);
-        txtVwAns1 = (TextView) findViewById(R.ViewIds.textViewAns);
+        clickListenerArray[0] = txtVwReset = (TextView)findViewById(R.id.textViewReset);
+        clickListenerArray[1] = imgVwSubmit = (ImageView)findViewById(R.id.imageViewSubmit);
+        clickListenerArray[2] = txtVwShowAns = (TextView)findViewById(R.id.textViewShowAns);
+        clickListenerArray[3] = homeIcon = (ImageView) findViewById(R.id.imageViewHomeIcon);
+        txtVwAns1 = (TextView) findViewById(R.id.textViewAns);
 
         modShape1.setOnTouchListener(new MyTouchListenerShape());
         modShape2.setOnTouchListener(new MyTouchListenerShape());
@@ -173,9 +173,9 @@ public class CustomView extends MSView{
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (v.getId()){
-                case R.ViewIds.imageViewModShape1: modView = layoutShape1; boundShape1.setVisibility(View.VISIBLE); break;
-                case R.ViewIds.imageViewModShape2: modView = layoutShape2; boundShape2.setVisibility(View.VISIBLE); break;
-                case R.ViewIds.extraArea:  modView = null; boundShape1.setVisibility(View.INVISIBLE); boundShape2.setVisibility(View.INVISIBLE); break;
+                case R.id.imageViewModShape1: modView = layoutShape1; boundShape1.setVisibility(View.VISIBLE); break;
+                case R.id.imageViewModShape2: modView = layoutShape2; boundShape2.setVisibility(View.VISIBLE); break;
+                case R.id.extraArea:  modView = null; boundShape1.setVisibility(View.INVISIBLE); boundShape2.setVisibility(View.INVISIBLE); break;
             }
             return false;
         }
@@ -300,7 +300,7 @@ public class CustomView extends MSView{
         public void onClick(View v) {
             int angle;
             switch (v.getId()) {
-                case R.ViewIds.flipHToolLayout:
+                case R.id.flipHToolLayout:
                 if(modView != null) {
                     // The net effect toggles the mirror and negates the angle, e.g. a shape at 45°
                     // mirrored becomes -45°. The int cast drops any fractional rotation.
@@ -312,7 +312,7 @@ public class CustomView extends MSView{
                 }
                     break;
 
-                case R.ViewIds.flipVToolLayout:
+                case R.id.flipVToolLayout:
                 if(modView != null) {
                     boolean flag = modView.getScaleY() == -1;
                     angle = (int)modView.getRotation();
@@ -322,26 +322,26 @@ public class CustomView extends MSView{
                 }
                     break;
 
-                case R.ViewIds.textViewShowAns:
+                case R.id.textViewShowAns:
                     AnimResourceUtil.scaleFadeView(ansLayout, 480, 270, 0, 1, 200);
                     // The home icon is enabled only while the answer panel is shown; tapping it
                     // disables itself and hides the panel.
                     homeIcon.setEnabled(true);
                     break;
 
-                case R.ViewIds.imageViewHomeIcon:
+                case R.id.imageViewHomeIcon:
                     homeIcon.setEnabled(false);
                     AnimResourceUtil.scaleFadeView(ansLayout, 480, 270, 1, 0, 200);
                     break;
 
-                case R.ViewIds.feedbackLayout:
+                case R.id.feedbackLayout:
                     AnimResourceUtil.fadeView(feedbackLayout, 1, 0, 300, 0);
                     AnimResourceUtil.transFadeView(feedbackPopup, 1, 0, 0, 0, 0, 60, 200, 0, false);
                     // This is the only place the controls are re-enabled after a submit.
                     enableDisableVws(true);
                     break;
 
-                case R.ViewIds.textViewReset:
+                case R.id.textViewReset:
                     // The confirm dialog appears only when something has moved, scaled or rotated
                     // from the default.
                     if(!checkDefShape()){
@@ -349,7 +349,7 @@ public class CustomView extends MSView{
                     }
                     break;
 
-                case R.ViewIds.imageViewSubmit:
+                case R.id.imageViewSubmit:
                     boundShape1.setVisibility(View.INVISIBLE);
                     boundShape2.setVisibility(View.INVISIBLE);
 
@@ -364,7 +364,7 @@ public class CustomView extends MSView{
                     // On a correct answer feedbackLayout is disabled and ignores clicks, so the
                     // feedback stays up and the controls stay disabled.
                     if(evalFlag) {
-                        findViewById(R.ViewIds.textViewFeedBackHint).setVisibility(View.INVISIBLE);
+                        findViewById(R.id.textViewFeedBackHint).setVisibility(View.INVISIBLE);
                         feedbackLayout.setEnabled(false);
                     }
 

@@ -190,11 +190,11 @@ public class CustomView extends MSView {
 		};
 
 		/* Get video player resource handler. */
-		screenVideoVw = (VideoView) findViewById(R.ViewIds.videoView);
-		imgVwCalloutPtr = (ImageView) findViewById(R.ViewIds.imageViewCalloutPtr);
-		calloutLayout = (RelativeLayout) findViewById(R.ViewIds.calloutLayout);
-		txtVwCallout = (TextView) findViewById(R.ViewIds.textViewCallout);
-		txtVwCloseCallout = (TextView) findViewById(R.ViewIds.textViewCloseCallout);
+		screenVideoVw = (VideoView) findViewById(R.id.videoView);
+		imgVwCalloutPtr = (ImageView) findViewById(R.id.imageViewCalloutPtr);
+		calloutLayout = (RelativeLayout) findViewById(R.id.calloutLayout);
+		txtVwCallout = (TextView) findViewById(R.id.textViewCallout);
+		txtVwCloseCallout = (TextView) findViewById(R.id.textViewCloseCallout);
 
 		txtVwCloseCallout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -234,8 +234,8 @@ public class CustomView extends MSView {
 		});
 
 		/* To fill TextView with color. */
-		mathUtilObj.fillRoundRectBgColor(findViewById(R.ViewIds.textViewCalloutBg), Color.parseColor("#1565C0"), 4.0f);
-		mathUtilObj.fillRoundRectBgColor(findViewById(R.ViewIds.textViewCloseCallout), Color.parseColor("#EEEEEE"), 4.0f);
+		mathUtilObj.fillRoundRectBgColor(findViewById(R.id.textViewCalloutBg), Color.parseColor("#1565C0"), 4.0f);
+		mathUtilObj.fillRoundRectBgColor(findViewById(R.id.textViewCloseCallout), Color.parseColor("#EEEEEE"), 4.0f);
 		
 		txtVwCallout.setText(calloutTxtArr[animPos]);
 		setCalloutPos(calloutPosArr[animPos][0], calloutPosArr[animPos][1], ptrPosArr[animPos][0], ptrPosArr[animPos][1], calloutHeightArr[animPos]);

@@ -52,8 +52,8 @@ public class CustomView extends MSView {
      * declareParams stores the real views into each slot.
      */
     public View[] subMenuViews = {imgVwArcS1, imgVwArcS2, imgVwArcS3, imgVwLineS1, imgVwLineS2, imgVwLineS3};
-    public int[] imgVwToolsId = {R.ViewIds.imageViewSelect, R.ViewIds.imageViewLine, R.ViewIds.imageViewLabel,
-            R.ViewIds.imageViewCompass, R.ViewIds.imageViewProtector, R.ViewIds.imageViewDelete};
+    public int[] imgVwToolsId = {R.id.imageViewSelect, R.id.imageViewLine, R.id.imageViewLabel,
+            R.id.imageViewCompass, R.id.imageViewProtector, R.id.imageViewDelete};
     public CanvasResourceUtil canvasUtilObj;
     public MathsResourceUtil mathUtilObj;
     public SparseArray<String[]> ansMap;
@@ -195,60 +195,60 @@ public class CustomView extends MSView {
         }
         imgVwLabels = new ImageView[labelsId.length];
 
-        gridLayout = (RelativeLayout) findViewById(R.ViewIds.gridLayout);
-        canvasLayout = (RelativeLayout) findViewById(R.ViewIds.canvasLayout);
-        rCanvasLayout =(RelativeLayout) findViewById(R.ViewIds.rCanvasLayout);
-        vertexLayout = (RelativeLayout) findViewById(R.ViewIds.vertexLayout);
-        toolVwLayout = (RelativeLayout) findViewById(R.ViewIds.toolViewLayout);
-        constructionMode = (RelativeLayout) findViewById(R.ViewIds.constructionMode);
-        roughMode = (RelativeLayout) findViewById(R.ViewIds.roughMode);
-        proVwLayout = (RelativeLayout) findViewById(R.ViewIds.protectorVwLayout);
-        feedbackLayout = (RelativeLayout) findViewById(R.ViewIds.feedbackLayout);
-        showAnsLayout = (RelativeLayout) findViewById(R.ViewIds.showAnsLayout);
-        showAnsCanvas = (RelativeLayout) findViewById(R.ViewIds.showAnsCanvas);
-        instLayout = (RelativeLayout) findViewById(R.ViewIds.instructionLayout);
-        sidePanel = (RelativeLayout) findViewById(R.ViewIds.sidePanel);
-        selectionLayout = (RelativeLayout) findViewById(R.ViewIds.selectionLayout);
-        selectionListPopup = (RelativeLayout) findViewById(R.ViewIds.selListPopup);
+        gridLayout = (RelativeLayout) findViewById(R.id.gridLayout);
+        canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
+        rCanvasLayout =(RelativeLayout) findViewById(R.id.rCanvasLayout);
+        vertexLayout = (RelativeLayout) findViewById(R.id.vertexLayout);
+        toolVwLayout = (RelativeLayout) findViewById(R.id.toolViewLayout);
+        constructionMode = (RelativeLayout) findViewById(R.id.constructionMode);
+        roughMode = (RelativeLayout) findViewById(R.id.roughMode);
+        proVwLayout = (RelativeLayout) findViewById(R.id.protectorVwLayout);
+        feedbackLayout = (RelativeLayout) findViewById(R.id.feedbackLayout);
+        showAnsLayout = (RelativeLayout) findViewById(R.id.showAnsLayout);
+        showAnsCanvas = (RelativeLayout) findViewById(R.id.showAnsCanvas);
+        instLayout = (RelativeLayout) findViewById(R.id.instructionLayout);
+        sidePanel = (RelativeLayout) findViewById(R.id.sidePanel);
+        selectionLayout = (RelativeLayout) findViewById(R.id.selectionLayout);
+        selectionListPopup = (RelativeLayout) findViewById(R.id.selListPopup);
 
-        lineToolsLayout = (LinearLayout) findViewById(R.ViewIds.lineToolsLayout);
-        labelLayout = (LinearLayout) findViewById(R.ViewIds.labelLayout);
-        arrowLabelLayout = (LinearLayout) findViewById(R.ViewIds.arrowLabelLayout);
-        arcToolsLayout = (LinearLayout) findViewById(R.ViewIds.arcToolsLayout);
-        feedbackPopup = (LinearLayout) findViewById(R.ViewIds.feedBackPopup);
-        feedBackBg = (LinearLayout) findViewById(R.ViewIds.feedBackBg);
-        proToolLayout = (LinearLayout) findViewById(R.ViewIds.protectorToolLayout);
-        sideMenuLayout = (LinearLayout) findViewById(R.ViewIds.sideLayout);
-        closeInstLayout = (LinearLayout) findViewById(R.ViewIds.closeInstLayout);
+        lineToolsLayout = (LinearLayout) findViewById(R.id.lineToolsLayout);
+        labelLayout = (LinearLayout) findViewById(R.id.labelLayout);
+        arrowLabelLayout = (LinearLayout) findViewById(R.id.arrowLabelLayout);
+        arcToolsLayout = (LinearLayout) findViewById(R.id.arcToolsLayout);
+        feedbackPopup = (LinearLayout) findViewById(R.id.feedBackPopup);
+        feedBackBg = (LinearLayout) findViewById(R.id.feedBackBg);
+        proToolLayout = (LinearLayout) findViewById(R.id.protectorToolLayout);
+        sideMenuLayout = (LinearLayout) findViewById(R.id.sideLayout);
+        closeInstLayout = (LinearLayout) findViewById(R.id.closeInstLayout);
 
-        txtVwAns = (TextView) findViewById(R.ViewIds.textViewAns);
-        txtVwTryAgain = (TextView) findViewById(R.ViewIds.textViewTryAgain);
-        txtVwReset = (TextView) findViewById(R.ViewIds.textViewReset);
-        txtVwShowAns = (TextView) findViewById(R.ViewIds.textViewShowAns);
-        txtVwShowAnsA = (TextView) findViewById(R.ViewIds.textViewShowAnsA);
-        txtVwHelp = (TextView) findViewById(R.ViewIds.textViewHelp);
+        txtVwAns = (TextView) findViewById(R.id.textViewAns);
+        txtVwTryAgain = (TextView) findViewById(R.id.textViewTryAgain);
+        txtVwReset = (TextView) findViewById(R.id.textViewReset);
+        txtVwShowAns = (TextView) findViewById(R.id.textViewShowAns);
+        txtVwShowAnsA = (TextView) findViewById(R.id.textViewShowAnsA);
+        txtVwHelp = (TextView) findViewById(R.id.textViewHelp);
 
-        subMenuViews[0] = imgVwArcS1 = (ImageView) findViewById(R.ViewIds.imageViewArcState1);
-        subMenuViews[1] = imgVwArcS2 = (ImageView) findViewById(R.ViewIds.imageViewArcState2);
-        subMenuViews[2] = imgVwArcS3 = (ImageView) findViewById(R.ViewIds.imageViewArcState3);
-        subMenuViews[3] = imgVwLineS1 = (ImageView) findViewById(R.ViewIds.imageViewLineState1);
-        subMenuViews[4] = imgVwLineS2 = (ImageView) findViewById(R.ViewIds.imageViewLineState2);
-        subMenuViews[5] = imgVwLineS3 = (ImageView) findViewById(R.ViewIds.imageViewLineState3);
+        subMenuViews[0] = imgVwArcS1 = (ImageView) findViewById(R.id.imageViewArcState1);
+        subMenuViews[1] = imgVwArcS2 = (ImageView) findViewById(R.id.imageViewArcState2);
+        subMenuViews[2] = imgVwArcS3 = (ImageView) findViewById(R.id.imageViewArcState3);
+        subMenuViews[3] = imgVwLineS1 = (ImageView) findViewById(R.id.imageViewLineState1);
+        subMenuViews[4] = imgVwLineS2 = (ImageView) findViewById(R.id.imageViewLineState2);
+        subMenuViews[5] = imgVwLineS3 = (ImageView) findViewById(R.id.imageViewLineState3);
 
-        imgVwLine = (ImageView) findViewById(R.ViewIds.imageViewLine);
-        imgVwCompass = (ImageView) findViewById(R.ViewIds.imageViewCompass);
-        imgVwCloseAns = (ImageView) findViewById(R.ViewIds.imageViewCloseAns);
-        imgVwConstMode = (ImageView) findViewById(R.ViewIds.imageViewConstMode);
-        imgVwRoughMode = (ImageView) findViewById(R.ViewIds.imageViewRoughMode);
-        imgVwProRotIcon = (ImageView) findViewById(R.ViewIds.imageViewProRotIcon);
-        imgVwPencil = (ImageView) findViewById(R.ViewIds.imageViewPencilTool);
-        imgVwRPencil = (ImageView) findViewById(R.ViewIds.imageViewRPencil);
-        imgVwREraser = (ImageView) findViewById(R.ViewIds.imageViewREraser);
-        imgVwRRefresh = (ImageView) findViewById(R.ViewIds.imageViewRRefresh);
-        imgVwSideMenu = (ImageView) findViewById(R.ViewIds.imageViewSideMenu);
-        imgVwSubmit = (ImageView) findViewById(R.ViewIds.imageViewSubmit);
-        imgVwHelpContent = (ImageView) findViewById(R.ViewIds.imageViewInstContent);
-        imgVwHelpIcon = (ImageView) findViewById(R.ViewIds.imageViewHelpStroke);
+        imgVwLine = (ImageView) findViewById(R.id.imageViewLine);
+        imgVwCompass = (ImageView) findViewById(R.id.imageViewCompass);
+        imgVwCloseAns = (ImageView) findViewById(R.id.imageViewCloseAns);
+        imgVwConstMode = (ImageView) findViewById(R.id.imageViewConstMode);
+        imgVwRoughMode = (ImageView) findViewById(R.id.imageViewRoughMode);
+        imgVwProRotIcon = (ImageView) findViewById(R.id.imageViewProRotIcon);
+        imgVwPencil = (ImageView) findViewById(R.id.imageViewPencilTool);
+        imgVwRPencil = (ImageView) findViewById(R.id.imageViewRPencil);
+        imgVwREraser = (ImageView) findViewById(R.id.imageViewREraser);
+        imgVwRRefresh = (ImageView) findViewById(R.id.imageViewRRefresh);
+        imgVwSideMenu = (ImageView) findViewById(R.id.imageViewSideMenu);
+        imgVwSubmit = (ImageView) findViewById(R.id.imageViewSubmit);
+        imgVwHelpContent = (ImageView) findViewById(R.id.imageViewInstContent);
+        imgVwHelpIcon = (ImageView) findViewById(R.id.imageViewHelpStroke);
 
         helpStrokeColor = getResources().getColor(R.color.l04_helpstroke_color);
         lineColor = getResources().getColor(R.color.l04_line_color);
@@ -278,7 +278,7 @@ public class CustomView extends MSView {
             }
         }
 
-        int btnHelpId[] = {R.ViewIds.imageViewHelpBtn1, R.ViewIds.imageViewHelpBtn2, R.ViewIds.imageViewHelpBtn3, R.ViewIds.imageViewHelpBtn4, R.ViewIds.imageViewHelpBtn5, R.ViewIds.imageViewHelpBtn6, R.ViewIds.imageViewHelpBtn7};
+        int btnHelpId[] = {R.id.imageViewHelpBtn1, R.id.imageViewHelpBtn2, R.id.imageViewHelpBtn3, R.id.imageViewHelpBtn4, R.id.imageViewHelpBtn5, R.id.imageViewHelpBtn6, R.id.imageViewHelpBtn7};
         // The array size and the loop bound must match the seven ids in btnHelpId.
         imgVwHelpBtn = new ImageView[7];
         for (int i = 0; i < 7; i++) {
@@ -291,12 +291,12 @@ public class CustomView extends MSView {
         // second are not shown.
         String[] strs = str.split("\n");
 
-        TextView quesTxtView = (TextView) findViewById(R.ViewIds.textViewRQuesHead);
+        TextView quesTxtView = (TextView) findViewById(R.id.textViewRQuesHead);
         quesTxtView.setText(strs[0]);
 
         // With no newline in the resource, the question text is set empty.
         str = strs.length > 1 ? strs[1] : "";
-        quesTxtView = (TextView) findViewById(R.ViewIds.textViewRQuesText);
+        quesTxtView = (TextView) findViewById(R.id.textViewRQuesText);
         quesTxtView.setText(str);
 
         rCanvasLayout.setOnTouchListener(new RoughModeCanvasTouch());

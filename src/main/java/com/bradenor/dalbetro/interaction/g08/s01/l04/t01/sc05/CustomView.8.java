@@ -193,7 +193,7 @@ public class CustomView extends MSView {
         // A correct answer locks every tool, mode switch and the canvas. A wrong one keeps the
         // feedback layer enabled and shows the retry and show-answer options.
         if (isCorrect) {
-            findViewById(R.ViewIds.textViewFeedBackHint).setVisibility(View.INVISIBLE);
+            findViewById(R.id.textViewFeedBackHint).setVisibility(View.INVISIBLE);
             feedbackLayout.setEnabled(false);
             for(int itr=0; itr<imgVwTools.length; itr++){
                 imgVwTools[itr].setEnabled(false);

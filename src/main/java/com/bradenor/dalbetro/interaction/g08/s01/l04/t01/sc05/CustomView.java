@@ -233,11 +233,11 @@ public class CustomView extends MSView {
 
 	// id array
 	public int[] compassVwIds = { 101, 102, 103, 104 };
-	public int[] imgVwToolsId = { R.ViewIds.imageViewSelect, R.ViewIds.imageViewLine, R.ViewIds.imageViewLabel,
-			R.ViewIds.imageViewCompass, R.ViewIds.imageViewProtector, R.ViewIds.imageViewDelete };
-	public int[] labelsId = { R.ViewIds.imageViewLabelA, R.ViewIds.imageViewLabelB, R.ViewIds.imageViewLabelC,
-			R.ViewIds.imageViewLabelD, R.ViewIds.imageViewLabelO, R.ViewIds.imageViewLabelX,
-			R.ViewIds.imageViewLabelY, R.ViewIds.imageViewLabelZ };
+	public int[] imgVwToolsId = { R.id.imageViewSelect, R.id.imageViewLine, R.id.imageViewLabel,
+			R.id.imageViewCompass, R.id.imageViewProtector, R.id.imageViewDelete };
+	public int[] labelsId = { R.id.imageViewLabelA, R.id.imageViewLabelB, R.id.imageViewLabelC,
+			R.id.imageViewLabelD, R.id.imageViewLabelO, R.id.imageViewLabelX,
+			R.id.imageViewLabelY, R.id.imageViewLabelZ };
 	public int[] hlViewColor = { Color.parseColor("#9C27B0"), Color.parseColor("#BBC34A"),
 			Color.parseColor("#E51C23"), Color.parseColor("#D500F9"), Color.parseColor("#009688"),
 			Color.parseColor("#FF9800"), Color.parseColor("#795548"), Color.parseColor("#E91E63") };

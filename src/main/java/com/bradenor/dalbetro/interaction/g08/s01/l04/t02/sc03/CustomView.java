@@ -136,15 +136,15 @@ public class CustomView extends MSView
 		"Once you're done, tap this button to open a panel that contains the CHECK button. Press CHECK to validate your construction." };
 
 		// get handle of screen elements
-		screenVideoVw = (VideoView) this.findViewById(R.ViewIds.videoView);
+		screenVideoVw = (VideoView) this.findViewById(R.id.videoView);
 
-		imgVwCalloutPtr = (ImageView) findViewById(R.ViewIds.imageViewCalloutPtr);
+		imgVwCalloutPtr = (ImageView) findViewById(R.id.imageViewCalloutPtr);
 
-		calloutLayout = (RelativeLayout) findViewById(R.ViewIds.calloutLayout);
+		calloutLayout = (RelativeLayout) findViewById(R.id.calloutLayout);
 
-		txtVwCallout = (TextView) findViewById(R.ViewIds.textViewCallout);
+		txtVwCallout = (TextView) findViewById(R.id.textViewCallout);
 
-		txtVwCloseCallout = (TextView) findViewById(R.ViewIds.textViewCloseCallout);
+		txtVwCloseCallout = (TextView) findViewById(R.id.textViewCloseCallout);
 		txtVwCloseCallout.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -187,11 +187,11 @@ public class CustomView extends MSView
 		});
 
 		mathUtilObj.fillRoundRectBgColor(
-			findViewById(R.ViewIds.textViewCalloutBg),
+			findViewById(R.id.textViewCalloutBg),
 			Color.parseColor("#1565C0"), 4f);
 
 		mathUtilObj.fillRoundRectBgColor(
-			findViewById(R.ViewIds.textViewCloseCallout),
+			findViewById(R.id.textViewCloseCallout),
 			Color.parseColor("#EEEEEE"), 4f);
 
 		// Write callout text.

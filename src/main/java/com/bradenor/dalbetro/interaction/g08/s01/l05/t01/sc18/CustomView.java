@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.AnimResourceUtil;
@@ -94,9 +94,9 @@ public class CustomView extends MSView
         AnimResourceUtil.transFadeView(
                 findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0, 1, 0, -90, 0, 0, 450, 500, false);
         AnimResourceUtil.transFadeView(
-                findViewById(ViewIds.subPanel), 0, 1, 0, -60, 0, 0, 300, 1000,
+                findViewById(R.id.subPanel), 0, 1, 0, -60, 0, 0, 300, 1000,
                 false);
-        AnimResourceUtil.fadeView(findViewById(ViewIds.graphLayout), 0, 1,
+        AnimResourceUtil.fadeView(findViewById(R.id.graphLayout), 0, 1,
                 500, 1500);
         AnimResourceUtil.fadeView(imgVwCheck, 0, 1, 500, 1500);
     }
@@ -107,32 +107,32 @@ public class CustomView extends MSView
         canvasObj = CanvasResourceUtil.getInstance(ctx);
         mathUtilObj = MathsResourceUtil.getInstance();
 
-        int[][] txtIds = { { ViewIds.textViewTable11, ViewIds.textViewTable12 },
-                { ViewIds.textViewTable21, ViewIds.textViewTable22 },
-                { ViewIds.textViewTable31, ViewIds.textViewTable32 },
-                { ViewIds.textViewTable41, ViewIds.textViewTable42 },
-                { ViewIds.textViewTable51, ViewIds.textViewTable52 },
-                { ViewIds.textViewTable61, ViewIds.textViewTable62 },
-                { ViewIds.textViewTable71, ViewIds.textViewTable72 },
-                { ViewIds.textViewTable81, ViewIds.textViewTable82 },
-                { ViewIds.textViewTable91, ViewIds.textViewTable92 } };
-        int[] dimenImgIds = { ViewIds.imageViewDimen1, ViewIds.imageViewDimen2,
-                ViewIds.imageViewDimen3, ViewIds.imageViewDimen4,
-                ViewIds.imageViewDimen5, ViewIds.imageViewDimen6,
-                ViewIds.imageViewDimen7, ViewIds.imageViewDimen8 };
-        int[] dimenTxtIds = { ViewIds.textViewDimen1, ViewIds.textViewDimen2,
-                ViewIds.textViewDimen3, ViewIds.textViewDimen4,
-                ViewIds.textViewDimen5, ViewIds.textViewDimen6,
-                ViewIds.textViewDimen7, ViewIds.textViewDimen8 };
+        int[][] txtIds = { { R.id.textViewTable11, R.id.textViewTable12 },
+                { R.id.textViewTable21, R.id.textViewTable22 },
+                { R.id.textViewTable31, R.id.textViewTable32 },
+                { R.id.textViewTable41, R.id.textViewTable42 },
+                { R.id.textViewTable51, R.id.textViewTable52 },
+                { R.id.textViewTable61, R.id.textViewTable62 },
+                { R.id.textViewTable71, R.id.textViewTable72 },
+                { R.id.textViewTable81, R.id.textViewTable82 },
+                { R.id.textViewTable91, R.id.textViewTable92 } };
+        int[] dimenImgIds = { R.id.imageViewDimen1, R.id.imageViewDimen2,
+                R.id.imageViewDimen3, R.id.imageViewDimen4,
+                R.id.imageViewDimen5, R.id.imageViewDimen6,
+                R.id.imageViewDimen7, R.id.imageViewDimen8 };
+        int[] dimenTxtIds = { R.id.textViewDimen1, R.id.textViewDimen2,
+                R.id.textViewDimen3, R.id.textViewDimen4,
+                R.id.textViewDimen5, R.id.textViewDimen6,
+                R.id.textViewDimen7, R.id.textViewDimen8 };
 
-        bottomPanel = (LinearLayout) findViewById(ViewIds.bottomPanel);
-        instLayout = (LinearLayout) findViewById(ViewIds.instLayout);
+        bottomPanel = (LinearLayout) findViewById(R.id.bottomPanel);
+        instLayout = (LinearLayout) findViewById(R.id.instLayout);
 
-        keypadLayout = (RelativeLayout) findViewById(ViewIds.keypadLayout);
-        showAnsLayout = (RelativeLayout) findViewById(ViewIds.showAnsLayout);
-        graphArea = (RelativeLayout) findViewById(ViewIds.graphArea);
-        canvasLayout = (RelativeLayout) findViewById(ViewIds.canvasLayout);
-        overlayLayout = (RelativeLayout) findViewById(ViewIds.overlayLayout);
+        keypadLayout = (RelativeLayout) findViewById(R.id.keypadLayout);
+        showAnsLayout = (RelativeLayout) findViewById(R.id.showAnsLayout);
+        graphArea = (RelativeLayout) findViewById(R.id.graphArea);
+        canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
+        overlayLayout = (RelativeLayout) findViewById(R.id.overlayLayout);
 
         int h = 0;
         if (screenNo == SCNO1)
@@ -184,11 +184,11 @@ public class CustomView extends MSView
             }
         }
 
-        int[] keyIds = { ViewIds.textViewKey0, ViewIds.textViewKey1,
-                ViewIds.textViewKey2, ViewIds.textViewKey3,
-                ViewIds.textViewKey4, ViewIds.textViewKey5,
-                ViewIds.textViewKey6, ViewIds.textViewKey7,
-                ViewIds.textViewKey8, ViewIds.textViewKey9 };
+        int[] keyIds = { R.id.textViewKey0, R.id.textViewKey1,
+                R.id.textViewKey2, R.id.textViewKey3,
+                R.id.textViewKey4, R.id.textViewKey5,
+                R.id.textViewKey6, R.id.textViewKey7,
+                R.id.textViewKey8, R.id.textViewKey9 };
         keypadTxtVw = new TextView[keyIds.length];
 
         for (int i = 0; i < keyIds.length; i++)
@@ -197,18 +197,18 @@ public class CustomView extends MSView
             keypadTxtVw[i].setOnTouchListener(new KeypadTouchListener());
         }
 
-        imgVwCheck = (ImageView) findViewById(ViewIds.imageViewCheck);
-        imgVwCloseInst = (ImageView) findViewById(ViewIds.imageViewCloseInst);
-        imgVwBkSp = (ImageView) findViewById(ViewIds.imageViewBckSp);
-        imgVwEnter = (ImageView) findViewById(ViewIds.imageViewEnter);
-        imgVwHint = (ImageView) findViewById(ViewIds.imageViewHint);
-        imgVwCloseAns = (ImageView) findViewById(ViewIds.imageViewCloseAns);
+        imgVwCheck = (ImageView) findViewById(R.id.imageViewCheck);
+        imgVwCloseInst = (ImageView) findViewById(R.id.imageViewCloseInst);
+        imgVwBkSp = (ImageView) findViewById(R.id.imageViewBckSp);
+        imgVwEnter = (ImageView) findViewById(R.id.imageViewEnter);
+        imgVwHint = (ImageView) findViewById(R.id.imageViewHint);
+        imgVwCloseAns = (ImageView) findViewById(R.id.imageViewCloseAns);
 
-        txtVwReset = (TextView) findViewById(ViewIds.textViewReset);
-        txtVwShowAns = (TextView) findViewById(ViewIds.textViewShowAns);
-        txtVwInst = (TextView) findViewById(ViewIds.textViewInst);
-        txtVwHint = (TextView) findViewById(ViewIds.textViewHint);
-        edtTxtUnit = (EditText) findViewById(ViewIds.editTextUnit);
+        txtVwReset = (TextView) findViewById(R.id.textViewReset);
+        txtVwShowAns = (TextView) findViewById(R.id.textViewShowAns);
+        txtVwInst = (TextView) findViewById(R.id.textViewInst);
+        txtVwHint = (TextView) findViewById(R.id.textViewHint);
+        edtTxtUnit = (EditText) findViewById(R.id.editTextUnit);
 
         edtDefColor = ctx.getResources().getColor(R.color.l05_edtcolor);
         highltColor = ctx.getResources().getColor(R.color.l05_hlcolor);
@@ -227,7 +227,7 @@ public class CustomView extends MSView
         imgVwEnter.setOnTouchListener(new KeypadTouchListener());
         edtTxtUnit.setOnTouchListener(new EditTextTouchListener());
 
-        findViewById(ViewIds.ImageViewShadowUp).setVisibility(View.GONE);
+        findViewById(R.id.ImageViewShadowUp).setVisibility(View.GONE);
         // A disabled view does not get its touch listener called. The enabled flags on the canvas,
         // check and enter views therefore control which step the user can be in.
         canvasLayout.setEnabled(false);
@@ -381,8 +381,8 @@ public class CustomView extends MSView
         rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         instLayout.setLayoutParams(rlp);
 
-        findViewById(ViewIds.ImageViewShadowUp).setVisibility(View.VISIBLE);
-        findViewById(ViewIds.ImageViewShadowDown).setVisibility(View.GONE);
+        findViewById(R.id.ImageViewShadowUp).setVisibility(View.VISIBLE);
+        findViewById(R.id.ImageViewShadowDown).setVisibility(View.GONE);
     }
 
     // Method for touch area of the bar
@@ -433,7 +433,7 @@ public class CustomView extends MSView
 
         canvasLayout.setEnabled(false);
 
-        RelativeLayout tableLayout = (RelativeLayout) findViewById(ViewIds.showAnsTable);
+        RelativeLayout tableLayout = (RelativeLayout) findViewById(R.id.showAnsTable);
 
         int h = 0;
         if (screenNo == SCNO1)
@@ -451,16 +451,16 @@ public class CustomView extends MSView
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         tableLayout.setLayoutParams(params);
 
-        ImageView tableImg = (ImageView) findViewById(ViewIds.ivTableShowAns);
-        ImageView graphImg = (ImageView) findViewById(ViewIds.ivGraphShowAns);
+        ImageView tableImg = (ImageView) findViewById(R.id.ivTableShowAns);
+        ImageView graphImg = (ImageView) findViewById(R.id.ivGraphShowAns);
 
         mathUtilObj.createSnapShot(
-                findViewById(ViewIds.tableLayout), tableImg);
+                findViewById(R.id.tableLayout), tableImg);
 
         String fileName = screenNo == SCNO1 ? "t1_19_01" : "t1_20_01";
         graphImg.setImageBitmap(MediaHelper.loadImage(fileName));
 
-        TextView txtVwUnit = (TextView) findViewById(ViewIds.textViewShowAnsUnit);
+        TextView txtVwUnit = (TextView) findViewById(R.id.textViewShowAnsUnit);
 
         if (screenNo == SCNO1)
         {
@@ -524,10 +524,10 @@ public class CustomView extends MSView
                     "100" };
         }
 
-        int[] xValId = { ViewIds.textViewXVal1, ViewIds.textViewXVal2,
-                ViewIds.textViewXVal3, ViewIds.textViewXVal4,
-                ViewIds.textViewXVal5, ViewIds.textViewXVal6,
-                ViewIds.textViewXVal7, ViewIds.textViewXVal8 };
+        int[] xValId = { R.id.textViewXVal1, R.id.textViewXVal2,
+                R.id.textViewXVal3, R.id.textViewXVal4,
+                R.id.textViewXVal5, R.id.textViewXVal6,
+                R.id.textViewXVal7, R.id.textViewXVal8 };
 
         TextView txtVwXVal[] = new TextView[8];
 
@@ -573,14 +573,14 @@ public class CustomView extends MSView
                         RelativeLayout.ALIGN_PARENT_BOTTOM);
         mlp.setMargins(MkWidgetUtil.getDpAsPerResolutionX(40), 0, 0,
                 MkWidgetUtil.getDpAsPerResolutionX(screenNo == SCNO1 ? -24 : -14));
-        findViewById(ViewIds.xValLayout).setLayoutParams(mlp);
+        findViewById(R.id.xValLayout).setLayoutParams(mlp);
 
-        ((TextView) findViewById(ViewIds.textViewUnit)).setText(screenNo == SCNO1 ? "children"
+        ((TextView) findViewById(R.id.textViewUnit)).setText(screenNo == SCNO1 ? "children"
                 : "student(s)");
-        ((TextView) findViewById(ViewIds.textViewUnitX)).setText(xValRanges[0]);
-        ((TextView) findViewById(ViewIds.textViewUnitY)).setText(yValues[0]);
+        ((TextView) findViewById(R.id.textViewUnitX)).setText(xValRanges[0]);
+        ((TextView) findViewById(R.id.textViewUnitY)).setText(yValues[0]);
 
-        findViewById(ViewIds.textViewUnitY).setX(MkWidgetUtil.getDpAsPerResolutionX(-48));
+        findViewById(R.id.textViewUnitY).setX(MkWidgetUtil.getDpAsPerResolutionX(-48));
 
         for (int i = 0; i < xValRanges.length; i++)
         {
@@ -590,7 +590,7 @@ public class CustomView extends MSView
 
         if (screenNo == SCNO1)
         {
-            TextView txtVw = (TextView) findViewById(ViewIds.textViewTableHeading);
+            TextView txtVw = (TextView) findViewById(R.id.textViewTableHeading);
             txtVw.setVisibility(View.VISIBLE);
             mathUtilObj.fillRoundRectBgColor(txtVw,
                     Color.parseColor("#815DBB"), MkWidgetUtil.getDpAsPerResolutionX(4));
@@ -598,7 +598,7 @@ public class CustomView extends MSView
 
         int[] rows = screenNo == SCNO1 ? new int[] { 5, 4 } : new int[] { 9, 8 };
 
-        RelativeLayout canvas = (RelativeLayout) findViewById(ViewIds.gridLayout);
+        RelativeLayout canvas = (RelativeLayout) findViewById(R.id.gridLayout);
 
         int[] canvasSize = screenNo == SCNO1 ? new int[] {
                 ViewHelper.computeOffsetSum(blckSize, 2, blckSize * 5, 1),
@@ -744,8 +744,8 @@ public class CustomView extends MSView
                 mathUtilObj.fillRoundRectStroked(edtTxtUnit, Color.WHITE,
                         fbColor, 2, 4f);
 
-                findViewById(ViewIds.ImageViewShadowUp).setVisibility(View.GONE);
-                findViewById(ViewIds.ImageViewShadowDown).setVisibility(
+                findViewById(R.id.ImageViewShadowUp).setVisibility(View.GONE);
+                findViewById(R.id.ImageViewShadowDown).setVisibility(
                         View.VISIBLE);
 
                 // Unit feedback is pinned to the top, while evaluation feedback in
@@ -842,13 +842,13 @@ public class CustomView extends MSView
             {
                 switch (v.getId())
                 {
-                    case ViewIds.imageViewBckSp:
+                    case R.id.imageViewBckSp:
                         v.setBackground(new BitmapDrawable(ctx.getResources(),
                                 MediaHelper.loadImage("t1_03_34")));
                         cursorPos = mathUtilObj.delText(edtTxtUnit, cursorPos);
                         break;
 
-                    case ViewIds.imageViewEnter:
+                    case R.id.imageViewEnter:
                         v.setBackground(new BitmapDrawable(ctx.getResources(),
                                 MediaHelper.loadImage("t1_03_40")));
                         // This returns early, so modStr is not updated after Enter.
@@ -927,20 +927,20 @@ public class CustomView extends MSView
 
                 switch (v.getId())
                 {
-                    case ViewIds.imageViewCheck:
+                    case R.id.imageViewCheck:
                         id = "t1_03_19";
                         imgVw = imgVwCheck;
                         break;
-                    case ViewIds.imageViewCloseInst:
+                    case R.id.imageViewCloseInst:
                         id = "t1_03_29";
                         imgVw = imgVwCloseInst;
                         break;
-                    case ViewIds.imageViewCloseAns:
+                    case R.id.imageViewCloseAns:
                         id = "t1_03_31";
                         imgVw = imgVwCloseAns;
                         break;
-                    case ViewIds.textViewReset:
-                    case ViewIds.textViewShowAns:
+                    case R.id.textViewReset:
+                    case R.id.textViewShowAns:
                         mathUtilObj.fillRoundRectStroked(v, Color.TRANSPARENT,
                                 highltColor, 2, 16f);
                         // This runs on the press of either Reset or Show Answer. The table
@@ -959,13 +959,13 @@ public class CustomView extends MSView
             {
                 switch (v.getId())
                 {
-                    case ViewIds.textViewReset:
+                    case R.id.textViewReset:
                         mathUtilObj.fillRoundRectStroked(v, Color.TRANSPARENT,
                                 highltColor, 1, 16f);
                         resetScreen();
                         break;
 
-                    case ViewIds.textViewShowAns:
+                    case R.id.textViewShowAns:
                         mathUtilObj.fillRoundRectStroked(v, Color.TRANSPARENT,
                                 highltColor, 1, 16f);
 
@@ -979,7 +979,7 @@ public class CustomView extends MSView
                         showAnsLayout.setClickable(true);
                         break;
 
-                    case ViewIds.imageViewCloseInst:
+                    case R.id.imageViewCloseInst:
                         imgVwCloseInst
                                 .setImageBitmap(MediaHelper.loadImage("t1_03_28"));
                         // Before the unit is accepted, this panel shows unit feedback, so closing
@@ -1005,7 +1005,7 @@ public class CustomView extends MSView
                             imgVwCheck.setEnabled(true);
                         }
                         break;
-                    case ViewIds.imageViewCloseAns:
+                    case R.id.imageViewCloseAns:
                         imgVwCloseAns
                                 .setImageBitmap(MediaHelper.loadImage("t1_03_30"));
                         AnimResourceUtil.scaleFadeView(showAnsLayout, 480,
@@ -1023,7 +1023,7 @@ public class CustomView extends MSView
                         }
                         break;
 
-                    case ViewIds.imageViewCheck:
+                    case R.id.imageViewCheck:
                         imgVwCheck
                                 .setImageBitmap(MediaHelper.loadImage("t1_03_18"));
                         imgVwCheck.setEnabled(false);

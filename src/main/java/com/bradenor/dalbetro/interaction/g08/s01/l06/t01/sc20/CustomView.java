@@ -214,16 +214,16 @@ public class CustomView extends MSView implements View.OnClickListener  {
 		view.setBackground(shape);
 	}
 	private void loadContainer() {
-		mkRelativeLayout1= (RelativeLayout) findViewById(R.ViewIds.mkRelativeLayout1);
-		upperlayout = (RelativeLayout)findViewById(R.ViewIds.upperlayout);
+		mkRelativeLayout1= (RelativeLayout) findViewById(R.id.mkRelativeLayout1);
+		upperlayout = (RelativeLayout)findViewById(R.id.upperlayout);
 		// While clickable, this layout consumes touches. It stays clickable until the second audio
 		// finishes.
 		upperlayout.setClickable(true);
-		breadthEdittext = (TextView) findViewById(R.ViewIds.breadthEdittext);
+		breadthEdittext = (TextView) findViewById(R.id.breadthEdittext);
 		drawRoundcornerRect(breadthEdittext, "#FFFFFF", 4, 1, "#CECEBF");
 		breadthEdittext.setOnTouchListener(new EditTextTouchListener());
-		lenEdittext = (EditText) findViewById(R.ViewIds.lenEdittext);
-		lenbackEdittext = (EditText) findViewById(R.ViewIds.lenbackEdittext);
+		lenEdittext = (EditText) findViewById(R.id.lenEdittext);
+		lenbackEdittext = (EditText) findViewById(R.id.lenbackEdittext);
 		drawRoundcornerRect(lenbackEdittext, "#33000000", 4, 1, "#33000000");
 
 		breadthEdittext.addTextChangedListener(new TextWatcher() {
@@ -262,22 +262,22 @@ public class CustomView extends MSView implements View.OnClickListener  {
 					}
 				});
 		
-		checkSquareBtn = (Button) findViewById(R.ViewIds.checkSquareBtn);
+		checkSquareBtn = (Button) findViewById(R.id.checkSquareBtn);
 		checkSquareBtn.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_21_15")));
 		checkSquareBtn.setOnTouchListener(new CheckButtonTouchListener());
 		checkSquareBtn.setOnClickListener(this);
-		replaybtn = (Button) findViewById(R.ViewIds.replaybtn);
+		replaybtn = (Button) findViewById(R.id.replaybtn);
 		replaybtn.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_21_17")));
 		replaybtn.setOnTouchListener(new CheckButtonTouchListener());
 		replaybtn.setOnClickListener(this);
 		
-		leftcanvasLayout = (RelativeLayout)findViewById(R.ViewIds.leftcanvasLayout);
+		leftcanvasLayout = (RelativeLayout)findViewById(R.id.leftcanvasLayout);
 		// This near-instant 5 ms slide moves the left canvas 236 dp right and the right canvas 236
 		// dp left. That centred state matches isInCenter = true.
 		animSet(-1,leftcanvasLayout, 1, 1, 5,0, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(236),0,0);
-		rightcanvasLayout = (RelativeLayout)findViewById(R.ViewIds.rightcanvasLayout);
+		rightcanvasLayout = (RelativeLayout)findViewById(R.id.rightcanvasLayout);
 		animSet(-2,rightcanvasLayout, 1, 1, 5,6, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-236),0,0);
-		nextnoTxtView = (TextView) findViewById(R.ViewIds.nextnoTxtView);
+		nextnoTxtView = (TextView) findViewById(R.id.nextnoTxtView);
 	}
 	
 	/**
@@ -384,7 +384,7 @@ public class CustomView extends MSView implements View.OnClickListener  {
 	public void onClick(View v) {
 		int id = v.getId();
 		MediaHelper.playSfx();
-		if (id == R.ViewIds.checkSquareBtn) {
+		if (id == R.id.checkSquareBtn) {
 			if(checkSquareBtn.getVisibility() == 0){
 				MediaHelper.animateView(checkSquareBtn, MkWidgetUtil.getDpAsPerResolutionX(72), MkWidgetUtil.getDpAsPerResolutionX(74), 1, 0, 200);
 			}
@@ -393,7 +393,7 @@ public class CustomView extends MSView implements View.OnClickListener  {
 			animSet(-2,leftcanvasLayout, 1, 1, 200,0, MkWidgetUtil.getDpAsPerResolutionX(236),0.0f,0,0);
 			animSet(2,rightcanvasLayout, 1, 1, 200,0, MkWidgetUtil.getDpAsPerResolutionX(-236),0.0f,0,0);
 			isInCenter = false;
-		} else if (id == R.ViewIds.replaybtn) {
+		} else if (id == R.id.replaybtn) {
 			// Replay needs a chosen number, since rectView is only built after a pick. GotoInitial
 			// resets it, then a 12 ms timer after a 200 ms offset moves it again.
 			if(breadth > 0){
@@ -435,7 +435,7 @@ public class CustomView extends MSView implements View.OnClickListener  {
 
 		@Override
 		public void onClick(View v) {
-			if (v.getId() == R.ViewIds.popupselectbtn) {
+			if (v.getId() == R.id.popupselectbtn) {
 				a_2.x(ViewHelper.newBuilder(""), selectedNo, breadthEdittext);
 				// breadth changes only on Select; Cancel just dismisses.
 				breadth = selectedNo;
@@ -450,9 +450,9 @@ public class CustomView extends MSView implements View.OnClickListener  {
 			getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			setContentView(R.layout.cbse_g08_s01_l06_t01_sc20popup);
 
-			popuplayout = (RelativeLayout) findViewById(R.ViewIds.popuplayout);
+			popuplayout = (RelativeLayout) findViewById(R.id.popuplayout);
 			popuplayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_21_14")));
-			nolistView = (ListView) findViewById(R.ViewIds.nolistView);
+			nolistView = (ListView) findViewById(R.id.nolistView);
 			startColorList = new ArrayList<>();
 			startSizeList = new ArrayList<>();
 			// Builds one colour and size entry per row. The adapter holds these same lists, so
@@ -490,10 +490,10 @@ public class CustomView extends MSView implements View.OnClickListener  {
 		        }
 		    });
 
-			popupcancelbtn = (Button) findViewById(R.ViewIds.popupcancelbtn);
+			popupcancelbtn = (Button) findViewById(R.id.popupcancelbtn);
 			popupcancelbtn.setOnTouchListener(new buttonTouchListener());
 			popupcancelbtn.setOnClickListener(this);
-			popupselectbtn = (Button) findViewById(R.ViewIds.popupselectbtn);
+			popupselectbtn = (Button) findViewById(R.id.popupselectbtn);
 			popupselectbtn.setOnTouchListener(new buttonTouchListener());
 			popupselectbtn.setOnClickListener(this);
 			// Hidden until a row is picked, so Select cannot submit 0.
@@ -576,7 +576,7 @@ public class CustomView extends MSView implements View.OnClickListener  {
 				convertView = inflater.inflate(R.layout.cbse_g08_s01_l06_t02_sc13popuplist,null);
 			}
 			TextView textView =
-					(TextView) convertView.findViewById(R.ViewIds.listTxtview);
+					(TextView) convertView.findViewById(R.id.listTxtview);
 			MediaHelper.setTextSizeDp(textView, sizeList.get(position));
 			textView.setTextColor(colorList.get(position));
 			textView.setText(noList.get(position));

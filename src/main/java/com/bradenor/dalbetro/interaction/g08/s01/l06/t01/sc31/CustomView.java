@@ -30,7 +30,7 @@ import android.widget.TextView;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -90,16 +90,16 @@ public class CustomView extends MSView {
 	 */
 	private void loadContainer() {
 
-		imageView1 = (ImageView) findViewById(ViewIds.imageView1);
+		imageView1 = (ImageView) findViewById(R.id.imageView1);
 		imageView1.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_31_12")));
-		View imageView2 = findViewById(ViewIds.imageView2);
+		View imageView2 = findViewById(R.id.imageView2);
 		imageView2.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_31_22")));
-		upperlayout = (RelativeLayout)findViewById(ViewIds.upperlayout);
+		upperlayout = (RelativeLayout)findViewById(R.id.upperlayout);
 		// Clickable so the overlay takes the touches meant for the controls beneath until the
 		// intro audio ends and playMyAudio clears it.
 		upperlayout.setClickable(true);
 
-		medittext = (TextView) findViewById(ViewIds.medittext);
+		medittext = (TextView) findViewById(R.id.medittext);
 
 		medittext.setOnTouchListener(new EditTextTouchListener());
 
@@ -107,22 +107,22 @@ public class CustomView extends MSView {
 
 		MkWidgetUtil.getDpAsPerResolutionX(8);
 
-		m2valuetextview = (TextView) findViewById(ViewIds.m2valuetextview);
+		m2valuetextview = (TextView) findViewById(R.id.m2valuetextview);
 
-		m21txtview = (TextView) findViewById(ViewIds.m21txtview);
+		m21txtview = (TextView) findViewById(R.id.m21txtview);
 		// The Html markup renders the 2 as a small superscript, giving m² - 1.
 		m21txtview.setText( Html.fromHtml("m<sup><small>2</small></sup> - 1"));
 
-		m21valuetextview = (TextView) findViewById(ViewIds.m21valuetextview);
+		m21valuetextview = (TextView) findViewById(R.id.m21valuetextview);
 
-		m2plus1txtview = (TextView) findViewById(ViewIds.m2plus1txtview);
+		m2plus1txtview = (TextView) findViewById(R.id.m2plus1txtview);
 		m2plus1txtview.setText( Html.fromHtml("m<sup><small>2</small></sup> + 1"));
 
-		m2plus1valuetextview = (TextView) findViewById(ViewIds.m2plus1valuetextview);
+		m2plus1valuetextview = (TextView) findViewById(R.id.m2plus1valuetextview);
 	
-		tripletimgView = (ImageView) findViewById(ViewIds.tripletimgView);
+		tripletimgView = (ImageView) findViewById(R.id.tripletimgView);
 
-		formulatxtview = (TextView) findViewById(ViewIds.formulatxtview);
+		formulatxtview = (TextView) findViewById(R.id.formulatxtview);
 
 	}
 	/**function to play  audio 
@@ -223,13 +223,13 @@ public class CustomView extends MSView {
 			// A transparent window, so only the popup's own background image shows.
 			getWindow().setBackgroundDrawable(new ColorDrawable(0));
 			setContentView(R.layout.cbse_g08_s01_l06_t01_sc31popup);
-			TextView sctView = (TextView) findViewById(ViewIds.pstartdigittxtview);
+			TextView sctView = (TextView) findViewById(R.id.pstartdigittxtview);
 			sctView.setText("");
 
-			popuplayout = (RelativeLayout)findViewById(ViewIds.popuplayout);
+			popuplayout = (RelativeLayout)findViewById(R.id.popuplayout);
 			popuplayout.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_31_23")));
 
-			nolistView = (ListView)findViewById(ViewIds.nolistView);
+			nolistView = (ListView)findViewById(R.id.nolistView);
 			startColorList = new ArrayList<Integer>();
 			startSizeList = new ArrayList<Integer>();/** create custom adapter and set color to list value*/
 			// One color and one size per entry, all starting unhighlighted. The adapter reads
@@ -266,11 +266,11 @@ public class CustomView extends MSView {
 				}
 			});
 
-			popupcancelbtn = (Button)findViewById(ViewIds.popupcancelbtn);
+			popupcancelbtn = (Button)findViewById(R.id.popupcancelbtn);
 			popupcancelbtn.setOnTouchListener(new buttonTouchListener());
 			popupcancelbtn.setOnClickListener(this);
 			
-			popupselectbtn = (Button)findViewById(ViewIds.popupselectbtn);
+			popupselectbtn = (Button)findViewById(R.id.popupselectbtn);
 			popupselectbtn.setOnTouchListener(new buttonTouchListener());
 			popupselectbtn.setOnClickListener(this);
 			popupselectbtn.setEnabled(false);
@@ -281,7 +281,7 @@ public class CustomView extends MSView {
 		public void onClick(View v) {
 			MediaHelper.playSfx();
 			// Cancel skips this block and only dismisses the popup.
-			if(v.getId() == ViewIds.popupselectbtn){
+			if(v.getId() == R.id.popupselectbtn){
 				// selectedNo + 1 turns back into the row's label: position 0 gives selectedNo 1,
 				// which gives value 2.
 				medittext.setText(ViewHelper.newBuilder("") .append(selectedNo+1).toString());
@@ -392,7 +392,7 @@ public class CustomView extends MSView {
 			}
 			
 			/** geting current position of item and set value to Text View*/
-			TextView inflatedTextView = (TextView)convertView.findViewById(ViewIds.listTxtview);
+			TextView inflatedTextView = (TextView)convertView.findViewById(R.id.listTxtview);
 			// Size and color are set on every call because a recycled row may still carry another
 			// row's highlight.
 			MediaHelper.setTextSizeDp(inflatedTextView, sizeList.get(position));

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l06.t02.sc04;
 
 import app.helpers.EditTextUtil;
+import com.bradenor.dalbetro.widget.LatexTextView;
 import app.helpers.SpriteHelper;
 import helpers.ViewHelper;
 
@@ -125,15 +126,15 @@ public class CustomView extends MSView implements View.OnClickListener {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				v.setBackground(new BitmapDrawable(getResources(),
 						MediaHelper
-								.loadImage(v.getId() == R.ViewIds.imageViewEnter ? "t1_18_08"
-										: v.getId() == R.ViewIds.imageViewBckSp ? "t1_18_02"
+								.loadImage(v.getId() == R.id.imageViewEnter ? "t1_18_08"
+										: v.getId() == R.id.imageViewBckSp ? "t1_18_02"
 												: "t1_18_06")));
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
 				// Backspace and the digit keys both re-check whether the 0 key (id 1000) is
 				// allowed. It is enabled only when the current text is a positive number, so a
 				// number can never start with 0.
-				if (v.getId() == R.ViewIds.imageViewBckSp) {
+				if (v.getId() == R.id.imageViewBckSp) {
 					v.setBackground(new BitmapDrawable(getResources(),
 							MediaHelper.loadImage("t1_18_01")));
 					cursorPos = MediaHelper.deleteCharacter(Input_box,
@@ -148,7 +149,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 						findViewById(1000).setEnabled(false);
 						findViewById(1000).setAlpha(.4f);
 					}
-				} else if (v.getId() == R.ViewIds.imageViewEnter) {
+				} else if (v.getId() == R.id.imageViewEnter) {
 					v.setBackground(new BitmapDrawable(getResources(),
 							MediaHelper.loadImage("t1_18_07")));
 					String value = Input_box.getText().toString();
@@ -278,51 +279,51 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 	private void loadContainer() {
 
-		Input_box = (EditText) findViewById(R.ViewIds.Inputbox);
+		Input_box = (EditText) findViewById(R.id.Inputbox);
 		Input_box.setOnClickListener(new EditTextClickListener());
 		Input_box.setOnTouchListener(new EditTextTouchListener());
 		// The input box and the keypad button stay disabled until showMyActivity runs after the
 		// second narration.
 		Input_box.setLongClickable(false);
 		Input_box.setEnabled(false);
-		Keypad_button = (ImageView) findViewById(R.ViewIds.keypadbtn);
+		Keypad_button = (ImageView) findViewById(R.id.keypadbtn);
 		Keypad_button.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t1_18_10")));
 		Keypad_button.setOnTouchListener(new buttonTouchListener());
 		Keypad_button.setOnClickListener(this);
 		Keypad_button.setEnabled(false);
-		Count_text_result = (TextView) findViewById(R.ViewIds.Result);
-		rootimgview = (ImageView) findViewById(R.ViewIds.rootimgview);
-		keypadLayout = (RelativeLayout) findViewById(R.ViewIds.keypadLayout);
+		Count_text_result = (TextView) findViewById(R.id.Result);
+		rootimgview = (ImageView) findViewById(R.id.rootimgview);
+		keypadLayout = (RelativeLayout) findViewById(R.id.keypadLayout);
 		keypadLayout.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t1_18_09")));
-		keypadCol1 = (LinearLayout) findViewById(R.ViewIds.keypadCol1);
-		keypadCol2 = (LinearLayout) findViewById(R.ViewIds.keypadCol2);
-		keypadCol3 = (LinearLayout) findViewById(R.ViewIds.keypadCol3);
-		ImageView imageView = (ImageView) findViewById(R.ViewIds.imageViewBckSp);
+		keypadCol1 = (LinearLayout) findViewById(R.id.keypadCol1);
+		keypadCol2 = (LinearLayout) findViewById(R.id.keypadCol2);
+		keypadCol3 = (LinearLayout) findViewById(R.id.keypadCol3);
+		ImageView imageView = (ImageView) findViewById(R.id.imageViewBckSp);
 		imageView.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("t1_18_01")));
 		imageView.setImageBitmap(MediaHelper.loadImage("t1_18_03"));
 
-		imageView = (ImageView) findViewById(R.ViewIds.imageViewEnter);
+		imageView = (ImageView) findViewById(R.id.imageViewEnter);
 		imageView.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("t1_18_07")));
 		imageView.setImageBitmap(MediaHelper.loadImage("t1_18_04"));
-		Mid_text = (TextView) findViewById(R.ViewIds.mid_text);
+		Mid_text = (TextView) findViewById(R.id.mid_text);
 		drawCircle(Input_box, "#FFFFFF", 4, 1, "#A09E7A");
-		upperlayout = ((RelativeLayout) findViewById(R.ViewIds.upperlayout));
+		upperlayout = ((RelativeLayout) findViewById(R.id.upperlayout));
 		upperlayout.setClickable(true);
-		topText = (TextView) findViewById(R.ViewIds.topText);
-		second_top_text = (TextView) findViewById(R.ViewIds.second_top_text);
-		shadowimgview = (ImageView) findViewById(R.ViewIds.shadowimgview);
+		topText = (TextView) findViewById(R.id.topText);
+		second_top_text = (TextView) findViewById(R.id.second_top_text);
+		shadowimgview = (ImageView) findViewById(R.id.shadowimgview);
 		shadowimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t1_18_12")));
-		display2layout = (RelativeLayout) findViewById(R.ViewIds.display2layout);
-		msgcloseBtn = (Button) findViewById(R.ViewIds.msgcloseBtn);
+		display2layout = (RelativeLayout) findViewById(R.id.display2layout);
+		msgcloseBtn = (Button) findViewById(R.id.msgcloseBtn);
 		msgcloseBtn.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_13_12")));
 		msgcloseBtn.setOnClickListener(this);
-		msglayout = (RelativeLayout) findViewById(R.ViewIds.msglayout);
+		msglayout = (RelativeLayout) findViewById(R.id.msglayout);
 		msglayout.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("t2_13_11")));
 		initKeyboard();
@@ -445,9 +446,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 							.parseColor("#383838"), i + "");
 		}
 
-		findViewById(R.ViewIds.imageViewBckSp).setOnTouchListener(
+		findViewById(R.id.imageViewBckSp).setOnTouchListener(
 				new KeypadTouchListener());
-		findViewById(R.ViewIds.imageViewEnter).setOnTouchListener(
+		findViewById(R.id.imageViewEnter).setOnTouchListener(
 				new KeypadTouchListener());
 		Input_box.requestFocus();
 		mod_edit = Input_box;
@@ -547,14 +548,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 		int id = v.getId();
 		MediaHelper.playSfx();
 		switch (id) {
-		case R.ViewIds.msgcloseBtn:
+		case R.id.msgcloseBtn:
 			if (msglayout.getVisibility() == RelativeLayout.VISIBLE) {
 				animSet(-1, msglayout, 1, 0, 100, 0, 0, 0, 0, MkWidgetUtil
 						.getDpAsPerResolutionX(66));
 			}
 
 			break;
-		case R.ViewIds.keypadbtn:
+		case R.id.keypadbtn:
 			if (msglayout.getVisibility() == RelativeLayout.VISIBLE) {
 				animSet(-1, msglayout, 1, 0, 100, 0, 0, 0, 0, MkWidgetUtil
 						.getDpAsPerResolutionX(66));
@@ -617,11 +618,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 			vl = SpriteHelper.concat(vl, "}");
 
 			TeXFormula formula = new TeXFormula(vl);
-			// TeXFormula.size is static, so it must be set before createBitmap.
-			TeXFormula.size = MediaHelper.getTextSizePx(26);
-			Bitmap bitmap = formula.createBitmap(0, Color
-					.parseColor("#e0e0e0"), Color.parseColor("#383838"),
-					getContext());
+			// LatexTextView.formulaSize is static, so it must be set before createBitmap.
+			LatexTextView.formulaSize = MediaHelper.getTextSizePx(26);
+			Bitmap bitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color
+					.parseColor("#e0e0e0"), Color.parseColor("#383838"), 0, new int[4], new float[2]);
 
 			rootimgview.setImageBitmap(bitmap);
 

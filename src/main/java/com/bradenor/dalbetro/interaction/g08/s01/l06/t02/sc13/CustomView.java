@@ -148,35 +148,35 @@ public class CustomView extends MSView implements View.OnClickListener {
     }
 
     private void loadContainer() {
-        imageView1 = (ImageView) findViewById(R.ViewIds.imageView1);
+        imageView1 = (ImageView) findViewById(R.id.imageView1);
         imageView1.setBackground(
                 (new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_13_05"))));
 
-        upperlayout = (RelativeLayout) findViewById(R.ViewIds.upperlayout);
+        upperlayout = (RelativeLayout) findViewById(R.id.upperlayout);
         // As a clickable overlay it blocks touches to the controls underneath until the intro
         // audio finishes.
         upperlayout.setClickable(true);
 
-        titlelayout = (RelativeLayout) findViewById(R.ViewIds.titlelayout);
+        titlelayout = (RelativeLayout) findViewById(R.id.titlelayout);
         titlelayout.setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_13_03")));
 
-        titleqTxtview = (TextView) findViewById(R.ViewIds.titleqTxtview);
+        titleqTxtview = (TextView) findViewById(R.id.titleqTxtview);
         titleqTxtview.setText(qText);
 
-        checkbtn = (Button) findViewById(R.ViewIds.checkbtn);
+        checkbtn = (Button) findViewById(R.id.checkbtn);
         checkbtn.setBackground((new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_13_13"))));
         checkbtn.setOnTouchListener(new buttonTouchListener());
         checkbtn.setOnClickListener(this);
 
-        barlayout = (RelativeLayout) findViewById(R.ViewIds.barlayout);
+        barlayout = (RelativeLayout) findViewById(R.id.barlayout);
         barlayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_13_06")));
 
-        noOfdigitTxtview = (TextView) findViewById(R.ViewIds.noOfdigitTxtview);
+        noOfdigitTxtview = (TextView) findViewById(R.id.noOfdigitTxtview);
         drawRect(noOfdigitTxtview, "#EC1561", MkWidgetUtil.getDpAsPerResolutionX(4), 1, "#EC1561");
         noOfdigitTxtview.setText("" + correctAns);
 
-        noofdigitLayout = (RelativeLayout) findViewById(R.ViewIds.noofdigitLayout);
+        noofdigitLayout = (RelativeLayout) findViewById(R.id.noofdigitLayout);
         drawRect(noofdigitLayout, "#FFFFFF", MkWidgetUtil.getDpAsPerResolutionX(3), 1, "#EEEEEE");
         // This box is hidden until every digit is covered.
         noofdigitLayout.setVisibility(View.INVISIBLE);
@@ -202,7 +202,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         DrawHelper.addColorToList("#FCE4EC", subListColorList);
         subListColorList.add((Color.parseColor("#F3E5F5")));
 
-        barlistView = (ExpandableListView) findViewById(R.ViewIds.barlistView);
+        barlistView = (ExpandableListView) findViewById(R.id.barlistView);
 
         // StateListDrawable uses the first entry whose state set matches, and the empty set
         // matches every state. It must stay last, or it would hide the expanded image.
@@ -252,26 +252,26 @@ public class CustomView extends MSView implements View.OnClickListener {
             }
         });
 
-        resetbtn = (Button) findViewById(R.ViewIds.resetbtn);
+        resetbtn = (Button) findViewById(R.id.resetbtn);
         drawRect(resetbtn, "#00000000", MkWidgetUtil.getDpAsPerResolutionX(16), 1, "#42A5F5");
         resetbtn.setOnTouchListener(new buttonTouchListener());
         resetbtn.setOnClickListener(this);
 
-        showAnsbtn = (Button) findViewById(R.ViewIds.showAnsbtn);
+        showAnsbtn = (Button) findViewById(R.id.showAnsbtn);
         drawRect(showAnsbtn, "#00000000", MkWidgetUtil.getDpAsPerResolutionX(16), 1, "#42A5F5");
         showAnsbtn.setOnTouchListener(new buttonTouchListener());
         showAnsbtn.setOnClickListener(this);
 
-        msgcloseBtn = (Button) findViewById(R.ViewIds.msgcloseBtn);
+        msgcloseBtn = (Button) findViewById(R.id.msgcloseBtn);
         msgcloseBtn.setBackground((new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_13_12"))));
         msgcloseBtn.setOnClickListener(this);
 
-        msglayout = (RelativeLayout) findViewById(R.ViewIds.msglayout);
+        msglayout = (RelativeLayout) findViewById(R.id.msglayout);
         msglayout.setBackground((new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_13_11"))));
 
-        msgtxtview = (TextView) findViewById(R.ViewIds.msgtxtview);
+        msgtxtview = (TextView) findViewById(R.id.msgtxtview);
 
-        canvasLayout = (RelativeLayout) findViewById(R.ViewIds.canvasLayout);
+        canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
         // This faint guideline spans all maxBar digit slots. Reset and delete re-add this same
         // view after clearing the canvas.
         defaultlinev = new DrawLine13(context, x1, y1, x1 + maxBar * digitLength, y1, defaultLineColor,
@@ -289,9 +289,9 @@ public class CustomView extends MSView implements View.OnClickListener {
         allNoList.add(5);
         allNoList.add(6);
 
-        overlapMsglayout = (RelativeLayout) findViewById(R.ViewIds.overlapMsglayout);
+        overlapMsglayout = (RelativeLayout) findViewById(R.id.overlapMsglayout);
 
-        gotittextview = (TextView) findViewById(R.ViewIds.gotittextview);
+        gotittextview = (TextView) findViewById(R.id.gotittextview);
         gotittextview.setOnTouchListener(new buttonTouchListener());
         gotittextview.setOnClickListener(this);
 
@@ -440,7 +440,7 @@ public class CustomView extends MSView implements View.OnClickListener {
             boolean result = false;
             switch (vId) {
 
-                case R.ViewIds.checkbtn:
+                case R.id.checkbtn:
 
                     // This is correct only with exactly three bars, each covering two adjacent
                     // digits (end minus start is +1 or -1). Example: bars 1-2, 3-4, 5-6 give count
@@ -507,20 +507,20 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                     break;
 
-                case R.ViewIds.msgcloseBtn:
+                case R.id.msgcloseBtn:
                     if (msglayout.getVisibility() == View.VISIBLE) {
                         animSet(-1, msglayout, 1, 0, 100, 0, 0.0f, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(66));
                     }
                     break;
 
-                case R.ViewIds.gotittextview:
+                case R.id.gotittextview:
                     if (overlapMsglayout.getVisibility() == View.VISIBLE) {
                         animSet(-1, overlapMsglayout, 1, 0, 50, 0, 0.0f, 0.0f, 0.0f,
                                 MkWidgetUtil.getDpAsPerResolutionX(66));
                     }
                     break;
 
-                case R.ViewIds.resetbtn:
+                case R.id.resetbtn:
 
                     // Reset leaves barno and startNo/endNo as they were.
                     noNo = 1;
@@ -557,7 +557,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     addBar();
 
                     break;
-                case R.ViewIds.showAnsbtn:
+                case R.id.showAnsbtn:
                     ShowAnsDialogClass cdd = new ShowAnsDialogClass((Activity) getContext(), "t2_13_16");
                     cdd.show();
                     break;
@@ -736,7 +736,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 convertView = inflater.inflate(R.layout.cbse_g08_s01_l06_t02_sc13popuplist, null);
             }
 
-            TextView listTxtview = (TextView) convertView.findViewById(R.ViewIds.listTxtview);
+            TextView listTxtview = (TextView) convertView.findViewById(R.id.listTxtview);
             MediaHelper.setTextSizeDp(listTxtview, sizeList.get(position));
             listTxtview.setTextColor((colorList.get(position)));
             listTxtview.setText("" + (noList.get(position)));
@@ -836,12 +836,12 @@ public class CustomView extends MSView implements View.OnClickListener {
                 convertView = inflater.inflate(R.layout.cbse_g08_s01_l06_t02_sc13subbar, null);
             }
 
-            RelativeLayout subbarlayout = (RelativeLayout) convertView.findViewById(R.ViewIds.subbarlayout);
+            RelativeLayout subbarlayout = (RelativeLayout) convertView.findViewById(R.id.subbarlayout);
             // The child row color index is the bar position, so colors shift when an earlier bar
             // is deleted.
             subbarlayout.setBackgroundColor(subListColorList.get(groupPosition));
 
-            TextView starttxtview = (TextView) convertView.findViewById(R.ViewIds.starttxtview);
+            TextView starttxtview = (TextView) convertView.findViewById(R.id.starttxtview);
             starttxtview.setText(ViewHelper.newBuilder("").append(
                     childCollections.get(groupPosition).get(0).get(0)).toString());
 
@@ -865,7 +865,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 }
             });
 
-            final TextView endtxtview = (TextView) convertView.findViewById(R.ViewIds.endtxtview);
+            final TextView endtxtview = (TextView) convertView.findViewById(R.id.endtxtview);
             endtxtview.setText(ViewHelper.newBuilder("").append(
                     childCollections.get(groupPosition).get(0).get(1)).toString());
             endtxtview.setOnClickListener(new View.OnClickListener() {
@@ -887,7 +887,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 }
             });
 
-            final RelativeLayout deletebarBtn = (RelativeLayout) convertView.findViewById(R.ViewIds.deletebarBtn);
+            final RelativeLayout deletebarBtn = (RelativeLayout) convertView.findViewById(R.id.deletebarBtn);
             // Delete is offered only for drawn bars.
             if (isdrawnList.get(groupPosition)) {
                 deletebarBtn.setAlpha(1.0f);
@@ -940,10 +940,10 @@ public class CustomView extends MSView implements View.OnClickListener {
                 convertView = infalInflater.inflate(R.layout.cbse_g08_s01_l06_t02_sc13bar, null);
             }
 
-            RelativeLayout barlayout = (RelativeLayout) convertView.findViewById(R.ViewIds.barlayout);
+            RelativeLayout barlayout = (RelativeLayout) convertView.findViewById(R.id.barlayout);
             barlayout.setBackgroundColor(listColorList.get(groupPosition));
 
-            TextView barnametxtview = (TextView) convertView.findViewById(R.ViewIds.barnametxtview);
+            TextView barnametxtview = (TextView) convertView.findViewById(R.id.barnametxtview);
             barnametxtview.setText(ViewHelper.newBuilder("BAR ").append(groupPosition + 1).toString());
 
             // The first time each group is rendered, the last group is expanded and tracked in
@@ -1059,11 +1059,11 @@ public class CustomView extends MSView implements View.OnClickListener {
             // The list is cleared so dimmed ending rows from an earlier popup do not disable rows
             // here.
             endingInActiveList.clear();
-            popuplayout = (RelativeLayout) findViewById(R.ViewIds.popuplayout);
+            popuplayout = (RelativeLayout) findViewById(R.id.popuplayout);
             popuplayout.setBackground((new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_13_10"))));
 
-            startinglistView = (ListView) findViewById(R.ViewIds.startinglistView);
-            endinglistView = (ListView) findViewById(R.ViewIds.endinglistView);
+            startinglistView = (ListView) findViewById(R.id.startinglistView);
+            endinglistView = (ListView) findViewById(R.id.endinglistView);
             // The ending column stays hidden until a start has been picked.
             endinglistView.setVisibility(View.INVISIBLE);
             endinglistView.setEnabled(false);
@@ -1147,11 +1147,11 @@ public class CustomView extends MSView implements View.OnClickListener {
                 }
             });
 
-            popupcancelbtn = (Button) findViewById(R.ViewIds.popupcancelbtn);
+            popupcancelbtn = (Button) findViewById(R.id.popupcancelbtn);
             popupcancelbtn.setOnTouchListener(new buttonTouchListener());
             popupcancelbtn.setOnClickListener(this);
 
-            popupselectbtn = (Button) findViewById(R.ViewIds.popupselectbtn);
+            popupselectbtn = (Button) findViewById(R.id.popupselectbtn);
             popupselectbtn.setOnTouchListener(new buttonTouchListener());
             popupselectbtn.setOnClickListener(this);
             popupselectbtn.setEnabled(false);
@@ -1162,7 +1162,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         public void onClick(View v) {
             // Only select draws a bar; cancel just dismisses.
             switch (v.getId()) {
-                case R.ViewIds.popupselectbtn:
+                case R.id.popupselectbtn:
                     drawBarOnNumber(startNo, endNo, p);
                     break;
                 default:
@@ -1240,18 +1240,18 @@ public class CustomView extends MSView implements View.OnClickListener {
 
             setContentView(R.layout.cbse_g08_s01_l06_t02_sc13alert);
 
-            View alertlayout = findViewById(R.ViewIds.alertlayout);
+            View alertlayout = findViewById(R.id.alertlayout);
             alertlayout.setBackground((new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_07_53"))));
 
-            deleteBtn = (Button) findViewById(R.ViewIds.alertdeletebtn);
+            deleteBtn = (Button) findViewById(R.id.alertdeletebtn);
             deleteBtn.setOnTouchListener(new buttonTouchListener());
             deleteBtn.setOnClickListener(this);
 
-            cancelbtn = (Button) findViewById(R.ViewIds.alertcancelbtn);
+            cancelbtn = (Button) findViewById(R.id.alertcancelbtn);
             cancelbtn.setOnTouchListener(new buttonTouchListener());
             cancelbtn.setOnClickListener(this);
 
-            msgTextview = (TextView) findViewById(R.ViewIds.msgTextview);
+            msgTextview = (TextView) findViewById(R.id.msgTextview);
             msgTextview.setText(msg);
 
         }
@@ -1259,7 +1259,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.ViewIds.alertdeletebtn:
+                case R.id.alertdeletebtn:
 
                     String str1 = childCollection.get(positiion).get(0).get(0);
                     String str2 = childCollection.get(positiion).get(0).get(1);

@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.interaction.g08.s01.CanvasClasses.DrawLine;
@@ -90,25 +90,25 @@ private void declareParams(){
 	mathUtilObj = MathsResourceUtil.getInstance();
 	canvasObj = CanvasResourceUtil.getInstance(ctx);
 	
-	layoutRow2 = (LinearLayout)findViewById(ViewIds.layoutRow2);
-	layoutRow3 = (LinearLayout)findViewById(ViewIds.layoutRow3);
-	layoutRow5 = (LinearLayout)findViewById(ViewIds.layoutRow5);
-	layoutRow4 = (RelativeLayout)findViewById(ViewIds.layoutRow4);
-	keypadLayout = (RelativeLayout)findViewById(ViewIds.keypadLayout);
-	canvasLayout = (RelativeLayout)findViewById(ViewIds.canvasLayout);
-	layoutLineRow1 = (RelativeLayout)findViewById(ViewIds.layoutLineRow1);
-	scrollVw = (ScrollView)findViewById(ViewIds.scrollView1);
+	layoutRow2 = (LinearLayout)findViewById(R.id.layoutRow2);
+	layoutRow3 = (LinearLayout)findViewById(R.id.layoutRow3);
+	layoutRow5 = (LinearLayout)findViewById(R.id.layoutRow5);
+	layoutRow4 = (RelativeLayout)findViewById(R.id.layoutRow4);
+	keypadLayout = (RelativeLayout)findViewById(R.id.keypadLayout);
+	canvasLayout = (RelativeLayout)findViewById(R.id.canvasLayout);
+	layoutLineRow1 = (RelativeLayout)findViewById(R.id.layoutLineRow1);
+	scrollVw = (ScrollView)findViewById(R.id.scrollView1);
 	
-	txtVwShowAns = (TextView)findViewById(ViewIds.textViewShowAns);
-	txtVwCheck = (TextView)findViewById(ViewIds.textViewCheck);
-	txtVwAns1 = (TextView)findViewById(ViewIds.textViewAns1);
-	txtVwAns2 = (TextView)findViewById(ViewIds.textViewAns2);
-	imgVwBkSp = (ImageView)findViewById(ViewIds.imageViewBckSp);
-	imgVwEnter = (ImageView)findViewById(ViewIds.imageViewEnter);
-	imgVwLine = (ImageView)findViewById(ViewIds.imageViewLine);
-	imgVwMarker = (ImageView)findViewById(ViewIds.imageViewMarker);
+	txtVwShowAns = (TextView)findViewById(R.id.textViewShowAns);
+	txtVwCheck = (TextView)findViewById(R.id.textViewCheck);
+	txtVwAns1 = (TextView)findViewById(R.id.textViewAns1);
+	txtVwAns2 = (TextView)findViewById(R.id.textViewAns2);
+	imgVwBkSp = (ImageView)findViewById(R.id.imageViewBckSp);
+	imgVwEnter = (ImageView)findViewById(R.id.imageViewEnter);
+	imgVwLine = (ImageView)findViewById(R.id.imageViewLine);
+	imgVwMarker = (ImageView)findViewById(R.id.imageViewMarker);
 	
-	int[] keys = {ViewIds.textViewKey0, ViewIds.textViewKey1,ViewIds.textViewKey2,ViewIds.textViewKey3,ViewIds.textViewKey4,ViewIds.textViewKey5,ViewIds.textViewKey6,ViewIds.textViewKey7,ViewIds.textViewKey8,ViewIds.textViewKey9};
+	int[] keys = {R.id.textViewKey0, R.id.textViewKey1,R.id.textViewKey2,R.id.textViewKey3,R.id.textViewKey4,R.id.textViewKey5,R.id.textViewKey6,R.id.textViewKey7,R.id.textViewKey8,R.id.textViewKey9};
 	keypadTxtVw = new TextView[10];
 	for(int i=0;i<10;i++){
 		keypadTxtVw[i] = (TextView) findViewById(keys[i]);
@@ -227,12 +227,12 @@ private void initValues(){
 	// and numberArr must hold the digits of number.
 	number = (screenNo==209)?39304:91125;
 	numberArr = (screenNo==209)?new int[]{3,9,3,0,4}:new int[]{9,1,1,2,5};
-	TextView txtVwQues = (TextView)findViewById(ViewIds.textViewQues);
+	TextView txtVwQues = (TextView)findViewById(R.id.textViewQues);
 	txtVwQues.setText(txtVwQues.getText() + String.valueOf(number));
 	
-	int[][] editTextInput = {{ViewIds.txtVwInputNo11,ViewIds.txtVwInputNo12,ViewIds.txtVwInputNo13, ViewIds.txtVwInputNo14,ViewIds.txtVwInputNo15},
-							 {ViewIds.txtVwInputNo21,ViewIds.txtVwInputNo22,ViewIds.txtVwInputNo23, ViewIds.txtVwInputNo24,ViewIds.txtVwInputNo25},
-							 {ViewIds.txtVwInputNo31,ViewIds.txtVwInputNo32,ViewIds.txtVwInputNo33, ViewIds.txtVwInputNo34,ViewIds.txtVwInputNo35}};
+	int[][] editTextInput = {{R.id.txtVwInputNo11,R.id.txtVwInputNo12,R.id.txtVwInputNo13, R.id.txtVwInputNo14,R.id.txtVwInputNo15},
+							 {R.id.txtVwInputNo21,R.id.txtVwInputNo22,R.id.txtVwInputNo23, R.id.txtVwInputNo24,R.id.txtVwInputNo25},
+							 {R.id.txtVwInputNo31,R.id.txtVwInputNo32,R.id.txtVwInputNo33, R.id.txtVwInputNo34,R.id.txtVwInputNo35}};
 	txtVwInput = new TextView[3][editTextInput[0].length];
 	for(int i=0;i<3;i++){
 		for(int j=0;j<editTextInput[i].length;j++){
@@ -244,8 +244,8 @@ private void initValues(){
 		}
 	}
 	
-	int[][] editTextInput2 = {{ViewIds.editTextInput11,ViewIds.editTextInput12},
-							  {ViewIds.editTextInput21,ViewIds.editTextInput22}};
+	int[][] editTextInput2 = {{R.id.editTextInput11,R.id.editTextInput12},
+							  {R.id.editTextInput21,R.id.editTextInput22}};
 	edtTxtInput = new EditText[2][editTextInput2[0].length];
 	for(int i=0;i<2;i++){
 		for(int j=0;j<editTextInput2[i].length;j++){
@@ -298,11 +298,11 @@ public class KeypadTouchListener implements View.OnTouchListener{
 		} else {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				switch (v.getId()) {
-				case ViewIds.imageViewBckSp:
+				case R.id.imageViewBckSp:
 					v.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_34")));
 					cursorPos = mathUtilObj.delText(modEdtTxt,cursorPos);
 					break;
-				case ViewIds.imageViewEnter:
+				case R.id.imageViewEnter:
 					// Enter only restores its image and returns before modStr is updated.
 					v.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_40")));
 					return true;

@@ -85,29 +85,29 @@ public class CustomView extends MSView {
 		mathUtilObj = MathsResourceUtil.getInstance();
 		canvasObj = CanvasResourceUtil.getInstance(ctx);
 
-		layoutRow2 = (RelativeLayout) findViewById(R.ViewIds.layoutRow2);
-		layoutRow3 = (RelativeLayout) findViewById(R.ViewIds.layoutRow3);
-		layoutRow5 = (LinearLayout) findViewById(R.ViewIds.layoutRow5);
-		layoutRow4 = (RelativeLayout) findViewById(R.ViewIds.layoutRow4);
-		keypadLayout = (RelativeLayout) findViewById(R.ViewIds.keypadLayout);
-		canvasLayout = (RelativeLayout) findViewById(R.ViewIds.canvasLayout);
-		layoutLineRow1 = (RelativeLayout) findViewById(R.ViewIds.layoutLineRow1);
-		scrollVw = (ScrollView) findViewById(R.ViewIds.scrollView1);
+		layoutRow2 = (RelativeLayout) findViewById(R.id.layoutRow2);
+		layoutRow3 = (RelativeLayout) findViewById(R.id.layoutRow3);
+		layoutRow5 = (LinearLayout) findViewById(R.id.layoutRow5);
+		layoutRow4 = (RelativeLayout) findViewById(R.id.layoutRow4);
+		keypadLayout = (RelativeLayout) findViewById(R.id.keypadLayout);
+		canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
+		layoutLineRow1 = (RelativeLayout) findViewById(R.id.layoutLineRow1);
+		scrollVw = (ScrollView) findViewById(R.id.scrollView1);
 
-		txtVwShowAns = (TextView) findViewById(R.ViewIds.textViewShowAns);
-		txtVwCheck = (TextView) findViewById(R.ViewIds.textViewCheck);
-		txtVwAns1 = (TextView) findViewById(R.ViewIds.textViewAns1);
-		txtVwAns2 = (TextView) findViewById(R.ViewIds.textViewAns2);
+		txtVwShowAns = (TextView) findViewById(R.id.textViewShowAns);
+		txtVwCheck = (TextView) findViewById(R.id.textViewCheck);
+		txtVwAns1 = (TextView) findViewById(R.id.textViewAns1);
+		txtVwAns2 = (TextView) findViewById(R.id.textViewAns2);
 
-		imgVwBkSp = (ImageView) findViewById(R.ViewIds.imageViewBckSp);
-		imgVwEnter = (ImageView) findViewById(R.ViewIds.imageViewEnter);
-		imgVwLine = (ImageView) findViewById(R.ViewIds.imageViewLine);
-		imgVwMarker = (ImageView) findViewById(R.ViewIds.imageViewMarker);
+		imgVwBkSp = (ImageView) findViewById(R.id.imageViewBckSp);
+		imgVwEnter = (ImageView) findViewById(R.id.imageViewEnter);
+		imgVwLine = (ImageView) findViewById(R.id.imageViewLine);
+		imgVwMarker = (ImageView) findViewById(R.id.imageViewMarker);
 
-		int[] idsKeyPad = {R.ViewIds.textViewKey0, R.ViewIds.textViewKey1, R.ViewIds.textViewKey2,
-						   R.ViewIds.textViewKey3, R.ViewIds.textViewKey4, R.ViewIds.textViewKey5,
-						   R.ViewIds.textViewKey6, R.ViewIds.textViewKey7, R.ViewIds.textViewKey8,
-						   R.ViewIds.textViewKey9};
+		int[] idsKeyPad = {R.id.textViewKey0, R.id.textViewKey1, R.id.textViewKey2,
+						   R.id.textViewKey3, R.id.textViewKey4, R.id.textViewKey5,
+						   R.id.textViewKey6, R.id.textViewKey7, R.id.textViewKey8,
+						   R.id.textViewKey9};
 		keypadTxtVw = new TextView[10];
 		for(int i=0; i<10; i++) {
 			keypadTxtVw[i] = (TextView) findViewById(idsKeyPad[i]);
@@ -136,18 +136,18 @@ public class CustomView extends MSView {
 		// number in order and be at least as long as each row of idsTxtVw.
 		number = 1295029;
 		numberArr = new int[] { 1, 2, 9, 5, 0, 2, 9 };
-		int[][] idsTxtVw = {{R.ViewIds.txtVwInputNo11, R.ViewIds.txtVwInputNo12,
-							 R.ViewIds.txtVwInputNo13, R.ViewIds.txtVwInputNo14,
-							 R.ViewIds.txtVwInputNo15, R.ViewIds.txtVwInputNo16,
-							 R.ViewIds.txtVwInputNo17},
-							{R.ViewIds.txtVwInputNo21, R.ViewIds.txtVwInputNo22,
-							 R.ViewIds.txtVwInputNo23, R.ViewIds.txtVwInputNo24,
-							 R.ViewIds.txtVwInputNo25, R.ViewIds.txtVwInputNo26,
-							 R.ViewIds.txtVwInputNo27},
-							{R.ViewIds.txtVwInputNo31, R.ViewIds.txtVwInputNo32,
-							 R.ViewIds.txtVwInputNo33, R.ViewIds.txtVwInputNo34,
-							 R.ViewIds.txtVwInputNo35, R.ViewIds.txtVwInputNo36,
-							 R.ViewIds.txtVwInputNo37}};
+		int[][] idsTxtVw = {{R.id.txtVwInputNo11, R.id.txtVwInputNo12,
+							 R.id.txtVwInputNo13, R.id.txtVwInputNo14,
+							 R.id.txtVwInputNo15, R.id.txtVwInputNo16,
+							 R.id.txtVwInputNo17},
+							{R.id.txtVwInputNo21, R.id.txtVwInputNo22,
+							 R.id.txtVwInputNo23, R.id.txtVwInputNo24,
+							 R.id.txtVwInputNo25, R.id.txtVwInputNo26,
+							 R.id.txtVwInputNo27},
+							{R.id.txtVwInputNo31, R.id.txtVwInputNo32,
+							 R.id.txtVwInputNo33, R.id.txtVwInputNo34,
+							 R.id.txtVwInputNo35, R.id.txtVwInputNo36,
+							 R.id.txtVwInputNo37}};
 		//Display the no from idsTxtVw[][] views
 		final int rowSize = 3, colSize = idsTxtVw[0].length;
 		txtVwInput = new TextView[rowSize][colSize];
@@ -159,10 +159,10 @@ public class CustomView extends MSView {
 			}
 		}
 
-		int[][] idsEdtTxt = {{R.ViewIds.editTextInput11, R.ViewIds.editTextInput12,
-							 R.ViewIds.editTextInput13},
-							{R.ViewIds.editTextInput21, R.ViewIds.editTextInput22,
-							 R.ViewIds.editTextInput23}};
+		int[][] idsEdtTxt = {{R.id.editTextInput11, R.id.editTextInput12,
+							 R.id.editTextInput13},
+							{R.id.editTextInput21, R.id.editTextInput22,
+							 R.id.editTextInput23}};
 		int rowSize1 = 2, colSize1 = idsEdtTxt[0].length;
 		edtTxtInput = new EditText[rowSize1][colSize1];
 		for(int i=0; i<rowSize1; i++) {
@@ -246,7 +246,7 @@ public class CustomView extends MSView {
 			}
 			else if(event.getAction() == MotionEvent.ACTION_UP) {
 				switch (v.getId()) {
-					case R.ViewIds.imageViewBckSp:
+					case R.id.imageViewBckSp:
 						v.setBackground(new BitmapDrawable(ctx.getResources(),
 								MediaHelper.getBitmap("t1_03_34")));
 						// modEdtTxt is assigned when step one passes, and that is also when the
@@ -254,7 +254,7 @@ public class CustomView extends MSView {
 						// listener, so until then no key can reach here with modEdtTxt null.
 						cursorPos = mathUtilObj.delText(modEdtTxt, cursorPos);
 						break;
-					case R.ViewIds.imageViewEnter:
+					case R.id.imageViewEnter:
 						v.setBackground(new BitmapDrawable(ctx.getResources(),
 								MediaHelper.getBitmap("t1_03_40")));
 						// Enter only toggles focus between the two step-three fields. With any

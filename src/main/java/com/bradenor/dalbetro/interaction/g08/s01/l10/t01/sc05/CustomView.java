@@ -162,39 +162,39 @@ public class CustomView extends MSView {
     private void declareParams() {
         mathUtilObj = MathsResourceUtil.getInstance();
 
-        contentLayout = (RelativeLayout) findViewById(R.ViewIds.contentLayout);
+        contentLayout = (RelativeLayout) findViewById(R.id.contentLayout);
 
-        layoutBox1 = (RelativeLayout) findViewById(R.ViewIds.layoutBox1);
-        layoutBox2 = (RelativeLayout) findViewById(R.ViewIds.layoutBox2);
-        layoutBox3 = (RelativeLayout) findViewById(R.ViewIds.layoutBox3);
+        layoutBox1 = (RelativeLayout) findViewById(R.id.layoutBox1);
+        layoutBox2 = (RelativeLayout) findViewById(R.id.layoutBox2);
+        layoutBox3 = (RelativeLayout) findViewById(R.id.layoutBox3);
 
-        ansBox1 = (RelativeLayout) findViewById(R.ViewIds.ansBox1);
-        ansBox2 = (RelativeLayout) findViewById(R.ViewIds.ansBox2);
-        ansBox3 = (RelativeLayout) findViewById(R.ViewIds.ansBox3);
+        ansBox1 = (RelativeLayout) findViewById(R.id.ansBox1);
+        ansBox2 = (RelativeLayout) findViewById(R.id.ansBox2);
+        ansBox3 = (RelativeLayout) findViewById(R.id.ansBox3);
 
-        shapeLayout = (RelativeLayout) findViewById(R.ViewIds.shapeLayout);
-        showAnsLayout = (RelativeLayout) findViewById(R.ViewIds.showAnsLayout);
-        ansImgLayout = (LinearLayout) findViewById(R.ViewIds.ansImgLayout);
+        shapeLayout = (RelativeLayout) findViewById(R.id.shapeLayout);
+        showAnsLayout = (RelativeLayout) findViewById(R.id.showAnsLayout);
+        ansImgLayout = (LinearLayout) findViewById(R.id.ansImgLayout);
 
         txtVwHeaderArr = new TextView[3];
-        txtVwHeaderArr[0] = (TextView) findViewById(R.ViewIds.textViewView1);
-        txtVwHeaderArr[1] = (TextView) findViewById(R.ViewIds.textViewView2);
-        txtVwHeaderArr[2] = (TextView) findViewById(R.ViewIds.textViewView3);
+        txtVwHeaderArr[0] = (TextView) findViewById(R.id.textViewView1);
+        txtVwHeaderArr[1] = (TextView) findViewById(R.id.textViewView2);
+        txtVwHeaderArr[2] = (TextView) findViewById(R.id.textViewView3);
 
-        txtVwReset = (TextView) findViewById(R.ViewIds.textViewReset);
-        txtVwShowAns = (TextView) findViewById(R.ViewIds.textViewShowAns);
+        txtVwReset = (TextView) findViewById(R.id.textViewReset);
+        txtVwShowAns = (TextView) findViewById(R.id.textViewShowAns);
 
-        imgVwShape = (ImageView) findViewById(R.ViewIds.imageViewShape);
-        imgVwCheck = (ImageView) findViewById(R.ViewIds.imageViewCheck);
-        imgVwCloseShape = (ImageView) findViewById(R.ViewIds.imageViewCloseShape);
-        imgVwCloseAns = (ImageView) findViewById(R.ViewIds.imageViewCloseAns);
+        imgVwShape = (ImageView) findViewById(R.id.imageViewShape);
+        imgVwCheck = (ImageView) findViewById(R.id.imageViewCheck);
+        imgVwCloseShape = (ImageView) findViewById(R.id.imageViewCloseShape);
+        imgVwCloseAns = (ImageView) findViewById(R.id.imageViewCloseAns);
 
         imgVwResp = new ImageView[3];
-        imgVwResp[0] = (ImageView) findViewById(R.ViewIds.imageViewResp1);
-        imgVwResp[1] = (ImageView) findViewById(R.ViewIds.imageViewResp2);
-        imgVwResp[2] = (ImageView) findViewById(R.ViewIds.imageViewResp3);
+        imgVwResp[0] = (ImageView) findViewById(R.id.imageViewResp1);
+        imgVwResp[1] = (ImageView) findViewById(R.id.imageViewResp2);
+        imgVwResp[2] = (ImageView) findViewById(R.id.imageViewResp3);
 
-        int[] idArr = {R.ViewIds.layoutShape1, R.ViewIds.layoutShape2, R.ViewIds.layoutShape3, R.ViewIds.layoutShape4, R.ViewIds.layoutShape5, R.ViewIds.layoutShape6};
+        int[] idArr = {R.id.layoutShape1, R.id.layoutShape2, R.id.layoutShape3, R.id.layoutShape4, R.id.layoutShape5, R.id.layoutShape6};
         shapeVwArr = new RelativeLayout[6];
         for (int i = 0; i < 6; i++) {
             shapeVwArr[i] = (RelativeLayout) findViewById(idArr[i]);
@@ -373,7 +373,7 @@ public class CustomView extends MSView {
         float fromY = 0, toY = 1;
         int dur = 300, startDel = 0, duration = 540, endDel = 0;
         AnimResourceUtil.transFadeView(shapeLayout, fromY, toY, startDel, duration, 0, 0, dur, endDel, false);
-        AnimResourceUtil.fadeView(findViewById(R.ViewIds.shapeGridLayout), 1, 0, 300, endDel);
+        AnimResourceUtil.fadeView(findViewById(R.id.shapeGridLayout), 1, 0, 300, endDel);
         imgVwCloseShape.setEnabled(true);
         // Clears cells locked by a previous page's correct rows.
         resetGrid();
@@ -406,22 +406,22 @@ public class CustomView extends MSView {
                 v.setBackgroundColor(gridTileTapColor);
             } else if (me.getAction() == MotionEvent.ACTION_UP) {
                 switch (v.getId()) {
-                    case R.ViewIds.layoutShape1:
+                    case R.id.layoutShape1:
                         pageNo = 0;
                         break;
-                    case R.ViewIds.layoutShape2:
+                    case R.id.layoutShape2:
                         pageNo = 1;
                         break;
-                    case R.ViewIds.layoutShape3:
+                    case R.id.layoutShape3:
                         pageNo = 2;
                         break;
-                    case R.ViewIds.layoutShape4:
+                    case R.id.layoutShape4:
                         pageNo = 3;
                         break;
-                    case R.ViewIds.layoutShape5:
+                    case R.id.layoutShape5:
                         pageNo = 4;
                         break;
-                    case R.ViewIds.layoutShape6:
+                    case R.id.layoutShape6:
                         pageNo = 5;
                         break;
                 }
@@ -441,23 +441,23 @@ public class CustomView extends MSView {
         public boolean onTouch(View v, MotionEvent me) {
             if (me.getAction() == MotionEvent.ACTION_DOWN) {
                 switch (v.getId()) {
-                    case R.ViewIds.textViewReset:
+                    case R.id.textViewReset:
                         mathUtilObj.fillRoundRectStroked(txtVwReset, Color.WHITE, btnColor, 2, 16F);
                         break;
-                    case R.ViewIds.textViewShowAns:
+                    case R.id.textViewShowAns:
                         mathUtilObj.fillRoundRectStroked(txtVwShowAns, Color.WHITE, btnColor, 2, 16F);
                         break;
-                    case R.ViewIds.imageViewCheck:
+                    case R.id.imageViewCheck:
                         imgVwCheck.setImageBitmap(MediaHelper.loadImage("t1_05_03"));
                         break;
-                    case R.ViewIds.imageViewCloseShape:
+                    case R.id.imageViewCloseShape:
                         imgVwCloseShape.setImageBitmap(MediaHelper.loadImage("t1_05_16"));
                         break;
-                    case R.ViewIds.imageViewCloseAns:
+                    case R.id.imageViewCloseAns:
                         imgVwCloseAns.setImageBitmap(MediaHelper.loadImage("t1_05_16"));
                         break;
                     // The answer overlay consumes touches so the views underneath do not get them.
-                    case R.ViewIds.showAnsLayout:
+                    case R.id.showAnsLayout:
                         break;
                     // Only input cells reach here, since every other view with this listener has
                     // its own case. The cell's colour and state flip together on each press.
@@ -479,11 +479,11 @@ public class CustomView extends MSView {
                 }
             } else if (me.getAction() == MotionEvent.ACTION_UP) {
                 switch (v.getId()) {
-                    case R.ViewIds.textViewReset:
+                    case R.id.textViewReset:
                         mathUtilObj.fillRoundRectStroked(txtVwReset, Color.WHITE, btnColor, 1, 16F);
                         resetGrid();
                         break;
-                    case R.ViewIds.textViewShowAns:
+                    case R.id.textViewShowAns:
                         mathUtilObj.fillRoundRectStroked(txtVwShowAns, Color.WHITE, btnColor, 1, 16F);
                         float fromY = 0, toY = 1;
                         int dur = 300, startDel = 0, endDel = 0;
@@ -496,11 +496,11 @@ public class CustomView extends MSView {
                         imgVwCheck.setEnabled(false);
                         txtVwReset.setEnabled(false);
                         break;
-                    case R.ViewIds.imageViewCheck:
+                    case R.id.imageViewCheck:
                         imgVwCheck.setImageBitmap(MediaHelper.loadImage("t1_05_02"));
                         evaluateResp();
                         break;
-                    case R.ViewIds.imageViewCloseShape:
+                    case R.id.imageViewCloseShape:
                         imgVwCloseShape.setImageBitmap(MediaHelper.loadImage("t1_05_15"));
                         imgVwCloseShape.setEnabled(false);
                         fromY = 1;
@@ -510,7 +510,7 @@ public class CustomView extends MSView {
                         AnimResourceUtil.transFadeView(shapeLayout, fromY, toY, 0, 0, 0, 540, dur, startDel, false);
                         fromY = 0;
                         toY = 1;
-                        AnimResourceUtil.fadeView(findViewById(R.ViewIds.shapeGridLayout), fromY, toY, dur, startDel);
+                        AnimResourceUtil.fadeView(findViewById(R.id.shapeGridLayout), fromY, toY, dur, startDel);
                         // Closing the shape also closes the answer overlay if it is open.
                         if (showAnsLayout.getVisibility() == View.VISIBLE) {
                             fromY = 1;
@@ -520,7 +520,7 @@ public class CustomView extends MSView {
                         }
                         txtVwShowAns.setEnabled(true);
                         break;
-                    case R.ViewIds.imageViewCloseAns:
+                    case R.id.imageViewCloseAns:
                         imgVwCloseAns.setImageBitmap(MediaHelper.loadImage("t1_05_15"));
                         fromY = 1;
                         toY = 0;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.AnimResourceUtil;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.MathsResourceUtil;
@@ -92,9 +92,9 @@ public class CustomView extends MSView{
 	}
 	private void declareParams() {
 		mathUtilObj = MathsResourceUtil.getInstance();
-		contentLayout=(RelativeLayout)findViewById(ViewIds.contentLayout);
+		contentLayout=(RelativeLayout)findViewById(R.id.contentLayout);
 		
-		int[] layoutBoxIdArr = { ViewIds.layoutBox1, ViewIds.layoutBox2, ViewIds.layoutBox3, ViewIds.layoutBox4, ViewIds.layoutBox5, ViewIds.layoutBox6 };
+		int[] layoutBoxIdArr = { R.id.layoutBox1, R.id.layoutBox2, R.id.layoutBox3, R.id.layoutBox4, R.id.layoutBox5, R.id.layoutBox6 };
 		layoutBoxArr = new RelativeLayout[6];
 		int lenLayoutBox = layoutBoxIdArr.length;
 		for (int vwInc = 0; vwInc < lenLayoutBox; vwInc++) {
@@ -102,22 +102,22 @@ public class CustomView extends MSView{
 			layoutBoxArr[vwInc].setOnTouchListener(new ToolsTouchListener());
 		}
 		
-		shapeLayout=(RelativeLayout)findViewById(ViewIds.shapeLayout);
-		showAnsLayout=(RelativeLayout)findViewById(ViewIds.showAnsLayout);
-		txtVwReset = (TextView) findViewById(ViewIds.textViewReset);
-		txtVwShowAns = (TextView) findViewById(ViewIds.textViewShowAns);
+		shapeLayout=(RelativeLayout)findViewById(R.id.shapeLayout);
+		showAnsLayout=(RelativeLayout)findViewById(R.id.showAnsLayout);
+		txtVwReset = (TextView) findViewById(R.id.textViewReset);
+		txtVwShowAns = (TextView) findViewById(R.id.textViewShowAns);
 		
-	imgVwAns=(ImageView)findViewById(ViewIds.imageViewAns);
-		imgVwShape = (ImageView) findViewById(ViewIds.imageViewShape);		
-		imgVwCheck = (ImageView) findViewById(ViewIds.imageViewCheck);
-		imgVwCloseShape =(ImageView)findViewById(ViewIds.imageViewCloseShape);
+	imgVwAns=(ImageView)findViewById(R.id.imageViewAns);
+		imgVwShape = (ImageView) findViewById(R.id.imageViewShape);		
+		imgVwCheck = (ImageView) findViewById(R.id.imageViewCheck);
+		imgVwCloseShape =(ImageView)findViewById(R.id.imageViewCloseShape);
 		
-		imgVwCloseAns=(ImageView)findViewById(ViewIds.imageViewCloseAns);
+		imgVwCloseAns=(ImageView)findViewById(R.id.imageViewCloseAns);
 		
-		int[] respArrIdArr = { ViewIds.imageViewResp1, ViewIds.imageViewResp2,
-				ViewIds.imageViewResp3 };
-		int[] textViewArrIdArr={ViewIds.textViewView1,ViewIds.textViewView2,ViewIds.textViewView3};
-		int[] arrowIdArr={ViewIds.imageViewArrow1,ViewIds.imageViewArrow2,ViewIds.imageViewArrow3};
+		int[] respArrIdArr = { R.id.imageViewResp1, R.id.imageViewResp2,
+				R.id.imageViewResp3 };
+		int[] textViewArrIdArr={R.id.textViewView1,R.id.textViewView2,R.id.textViewView3};
+		int[] arrowIdArr={R.id.imageViewArrow1,R.id.imageViewArrow2,R.id.imageViewArrow3};
 		
 		imgVwResp = new ImageView[3];
 		viewSelArr = new int[3];
@@ -131,7 +131,7 @@ public class CustomView extends MSView{
 			imgVwArrowArr[vwInc]=(ImageView)findViewById(arrowIdArr[vwInc]);
 		}
 		
-		int[] shapeIdArr={ViewIds.layoutShape1, ViewIds.layoutShape2,ViewIds.layoutShape3 };
+		int[] shapeIdArr={R.id.layoutShape1, R.id.layoutShape2,R.id.layoutShape3 };
 		shapeVwArr=new RelativeLayout[3];
 		for(int shapeInc=0;shapeInc<shapeVwArr.length;shapeInc++){
 			shapeVwArr[shapeInc]=(RelativeLayout) findViewById(shapeIdArr[shapeInc]);
@@ -139,7 +139,7 @@ public class CustomView extends MSView{
 			mathUtilObj.fillRoundRectStroked(shapeVwArr[shapeInc],  Color.WHITE, Color.parseColor("#E0E0E0"), 1, 1);
 		}
 		
-		int[] boxImgArr= {ViewIds.imageViewBox1,ViewIds.imageViewBox2,ViewIds.imageViewBox3,ViewIds.imageViewBox4, ViewIds.imageViewBox5, ViewIds.imageViewBox6};
+		int[] boxImgArr= {R.id.imageViewBox1,R.id.imageViewBox2,R.id.imageViewBox3,R.id.imageViewBox4, R.id.imageViewBox5, R.id.imageViewBox6};
 		imgVwBoxArr=new ImageView[6];
 		for(int i=0;i<imgVwBoxArr.length;i++){
 			imgVwBoxArr[i]=(ImageView)findViewById(boxImgArr[i]);
@@ -193,20 +193,20 @@ public class CustomView extends MSView{
 		
 				switch (v.getId()) {
 
-				case ViewIds.imageViewCheck:
+				case R.id.imageViewCheck:
 					imgVwCheck.setImageBitmap(MediaHelper.loadImage("t1_05_03"));
 					
 					break;
-				case ViewIds.textViewReset:
+				case R.id.textViewReset:
 					mathUtilObj.fillRoundRectStroked(txtVwReset, Color.WHITE,btnColor, 2, 16);
 				
 					break;
 					
-				case ViewIds.textViewShowAns:
+				case R.id.textViewShowAns:
 					mathUtilObj.fillRoundRectStroked(txtVwShowAns, Color.WHITE,btnColor, 2, 16);
 					break;
 
-				case ViewIds.layoutBox1:
+				case R.id.layoutBox1:
 					// Tiles 2k and 2k+1 act as a pair: pressing one highlights it and clears its
 					// partner's highlight.
 					layoutBoxArr[0].setBackgroundColor(tileDownColor);
@@ -229,7 +229,7 @@ public class CustomView extends MSView{
 					
 					break;
 					
-				case ViewIds.layoutBox2:
+				case R.id.layoutBox2:
 					layoutBoxArr[1].setBackgroundColor(tileDownColor);
 					layoutBoxArr[0].setBackgroundColor(tileDefColor);
 					
@@ -247,7 +247,7 @@ public class CustomView extends MSView{
 					
 					
 					break;
-				case ViewIds.layoutBox3:
+				case R.id.layoutBox3:
 					layoutBoxArr[2].setBackgroundColor(tileDownColor);
 					layoutBoxArr[3].setBackgroundColor(tileDefColor);
 					
@@ -265,7 +265,7 @@ public class CustomView extends MSView{
 					
 					break;
 					
-				case ViewIds.layoutBox4:
+				case R.id.layoutBox4:
 					layoutBoxArr[3].setBackgroundColor(tileDownColor);
 					layoutBoxArr[2].setBackgroundColor(tileDefColor);
 					
@@ -283,7 +283,7 @@ public class CustomView extends MSView{
 					
 					break;
 					
-				case ViewIds.layoutBox5:
+				case R.id.layoutBox5:
 					layoutBoxArr[4].setBackgroundColor(tileDownColor);
 					layoutBoxArr[5].setBackgroundColor(tileDefColor);
 					
@@ -301,7 +301,7 @@ public class CustomView extends MSView{
 					
 					break;
 					
-				case ViewIds.layoutBox6:
+				case R.id.layoutBox6:
 					layoutBoxArr[5].setBackgroundColor(tileDownColor);
 					layoutBoxArr[4].setBackgroundColor(tileDefColor);
 					
@@ -319,12 +319,12 @@ public class CustomView extends MSView{
 					
 					break;		
 					
-				case ViewIds.imageViewCloseShape:
+				case R.id.imageViewCloseShape:
 					imgVwCloseShape.setImageBitmap(MediaHelper
 							.loadImage("t1_05_16"));
 					break;
 					
-				case ViewIds.imageViewCloseAns:
+				case R.id.imageViewCloseAns:
 					imgVwCloseAns.setImageBitmap(MediaHelper
 							.loadImage("t1_05_16"));
 					break;						
@@ -336,14 +336,14 @@ public class CustomView extends MSView{
 				
 				switch (v.getId()) {
 
-				case ViewIds.imageViewCheck:
+				case R.id.imageViewCheck:
 					imgVwCheck.setImageBitmap(MediaHelper.loadImage("t1_05_02"));
 					evaluateResp();
 					break;
 					
 					
 					
-				case ViewIds.imageViewCloseShape:
+				case R.id.imageViewCloseShape:
 										
 					imgVwCloseShape.setImageBitmap(MediaHelper.loadImage("t1_05_15"));
 					// Stays disabled until loadShapeLayout opens a shape again.
@@ -358,11 +358,11 @@ public class CustomView extends MSView{
 					break;	
 					
 					
-				case ViewIds.imageViewCloseAns:
+				case R.id.imageViewCloseAns:
 					
 					imgVwCloseAns.setImageBitmap(MediaHelper.loadImage("t1_05_15"));
-					AnimResourceUtil.transFadeView(findViewById(ViewIds.ansImgLayout), 1, 0, 0,0, -420, 0,300, 0, false);
-					AnimResourceUtil.fadeView(findViewById(ViewIds.imageViewAnsBg), 1, 0,300, 0);
+					AnimResourceUtil.transFadeView(findViewById(R.id.ansImgLayout), 1, 0, 0,0, -420, 0,300, 0, false);
+					AnimResourceUtil.fadeView(findViewById(R.id.imageViewAnsBg), 1, 0,300, 0);
 					AnimResourceUtil.fadeView(showAnsLayout, 1, 0,1,300);
 					imgVwCloseAns.setEnabled(false);
 					txtVwShowAns.setEnabled(true);
@@ -371,19 +371,19 @@ public class CustomView extends MSView{
 					
 					break;						
 				
-				case ViewIds.textViewReset:
+				case R.id.textViewReset:
 					mathUtilObj.fillRoundRectStroked(txtVwReset, Color.WHITE,btnColor, 1, 16);
 					
 					resetGrid();
 					
 					break;
 
-				case ViewIds.textViewShowAns:
+				case R.id.textViewShowAns:
 					mathUtilObj.fillRoundRectStroked(txtVwShowAns, Color.WHITE,btnColor, 1, 16);
 					
 					showAnsLayout.setVisibility(View.VISIBLE);
-					AnimResourceUtil.transFadeView(findViewById(ViewIds.ansImgLayout), 0, 1, -420,0, 0, 0,300, 0, false);
-					AnimResourceUtil.fadeView(findViewById(ViewIds.imageViewAnsBg), 0, 1,300, 0);
+					AnimResourceUtil.transFadeView(findViewById(R.id.ansImgLayout), 0, 1, -420,0, 0, 0,300, 0, false);
+					AnimResourceUtil.fadeView(findViewById(R.id.imageViewAnsBg), 0, 1,300, 0);
 					// While the answer overlay is open, Check, Reset and Show Answer are disabled.
 					// Closing the overlay re-enables them.
 					imgVwCloseAns.setEnabled(true);
@@ -393,37 +393,37 @@ public class CustomView extends MSView{
 					
 					break;
 
-				case ViewIds.layoutBox1:
+				case R.id.layoutBox1:
 					// Even box of a pair stores 0 for its row and odd box stores 1. These values
 					// must match the encoding of ansArrView.
 					layoutBoxArr[0].setBackgroundColor(tileUpColor);
 					viewSelArr[0] = 0;
 					break;
 					
-				case ViewIds.layoutBox2:
+				case R.id.layoutBox2:
 					layoutBoxArr[1].setBackgroundColor(tileUpColor);
 					viewSelArr[0] = 1;
 					
 					break;
-				case ViewIds.layoutBox3:
+				case R.id.layoutBox3:
 					layoutBoxArr[2].setBackgroundColor(tileUpColor);
 					viewSelArr[1] = 0;
 					
 					break;
 					
-				case ViewIds.layoutBox4:
+				case R.id.layoutBox4:
 					layoutBoxArr[3].setBackgroundColor(tileUpColor);
 					viewSelArr[1] = 1;
 				
 					break;
 					
-				case ViewIds.layoutBox5:
+				case R.id.layoutBox5:
 					layoutBoxArr[4].setBackgroundColor(tileUpColor);
 					viewSelArr[2] = 0;
 					
 					break;
 					
-				case ViewIds.layoutBox6:
+				case R.id.layoutBox6:
 					layoutBoxArr[5].setBackgroundColor(tileUpColor);
 					viewSelArr[2] = 1;
 				
@@ -489,13 +489,13 @@ public class CustomView extends MSView{
 					// always 0, 1 or 2.
 					switch (v.getId()) {
 					
-					case ViewIds.layoutShape1:
+					case R.id.layoutShape1:
 						pageNo=0;
 						break;
-					case ViewIds.layoutShape2:
+					case R.id.layoutShape2:
 						pageNo=1;
 						break;
-					case ViewIds.layoutShape3:
+					case R.id.layoutShape3:
 						pageNo=2;
 						break;
 					

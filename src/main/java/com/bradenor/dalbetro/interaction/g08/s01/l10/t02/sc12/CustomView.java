@@ -85,7 +85,7 @@ public class CustomView extends MSView {
 
 		AnimResourceUtil.transFadeView(txtVwHeader , 0f, 1f, 0, -40, 0, 0, 200, 500,  false);
 		AnimResourceUtil.fadeView(canvasLayout, 0f, 1f, 500, 1000);
-		AnimResourceUtil.transFadeView(findViewById(R.ViewIds.navigationLayout), 0f, 1f, 0, 60, 0, 0, 300, 1500,  false);
+		AnimResourceUtil.transFadeView(findViewById(R.id.navigationLayout), 0f, 1f, 0, 60, 0, 0, 300, 1500,  false);
 		AnimResourceUtil.transFadeView(instructionLayout, 0f, 1f, 0, 40, 0, 0, 400, 2000,  false);
 
 		AnimResourceUtil.transFadeView(txtVwHeader1, 0f, 1f, 0, -60, 0, 0, 300, 2000,  false);
@@ -99,18 +99,18 @@ public class CustomView extends MSView {
 		canvasObj = CanvasResourceUtil.getInstance(ctx);
 		mathUtilObj = MathsResourceUtil.getInstance();
 
-		canvasLayout = (RelativeLayout) findViewById(R.ViewIds.canvasLayout);
-		instructionLayout = (RelativeLayout) findViewById(R.ViewIds.instructionLayout);
+		canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
+		instructionLayout = (RelativeLayout) findViewById(R.id.instructionLayout);
 
-		imgVwLeftV1 = (ImageView) findViewById(R.ViewIds.imageViewLeftV1);
-		imgVwRightV1 = (ImageView) findViewById(R.ViewIds.imageViewRightV1);
-		imgVwLeftV2 = (ImageView) findViewById(R.ViewIds.imageViewLeftV2);
-		imgVwRightV2 = (ImageView) findViewById(R.ViewIds.imageViewRightV2);
-		txtVwPageV1 = (TextView) findViewById(R.ViewIds.textViewPgNoV1);
-		txtVwPageV2 = (TextView) findViewById(R.ViewIds.textViewPgNoV2);
-		txtVwHeader = (TextView) findViewById(R.ViewIds.textViewHeader);
-		txtVwHeader1 = (TextView) findViewById(R.ViewIds.textViewHeader1);
-		txtVwHeader2 = (TextView) findViewById(R.ViewIds.textViewHeader2);
+		imgVwLeftV1 = (ImageView) findViewById(R.id.imageViewLeftV1);
+		imgVwRightV1 = (ImageView) findViewById(R.id.imageViewRightV1);
+		imgVwLeftV2 = (ImageView) findViewById(R.id.imageViewLeftV2);
+		imgVwRightV2 = (ImageView) findViewById(R.id.imageViewRightV2);
+		txtVwPageV1 = (TextView) findViewById(R.id.textViewPgNoV1);
+		txtVwPageV2 = (TextView) findViewById(R.id.textViewPgNoV2);
+		txtVwHeader = (TextView) findViewById(R.id.textViewHeader);
+		txtVwHeader1 = (TextView) findViewById(R.id.textViewHeader1);
+		txtVwHeader2 = (TextView) findViewById(R.id.textViewHeader2);
 
 		imgVwLeftV1.setOnTouchListener(new NavTouchListener());
 		imgVwRightV1.setOnTouchListener(new NavTouchListener());
@@ -126,7 +126,7 @@ public class CustomView extends MSView {
 
 		mathUtilObj.fillRoundRectBgColor(txtVwHeader1, Color.parseColor("#D81B60"), 4);
 		mathUtilObj.fillRoundRectBgColor(txtVwHeader2, Color.parseColor("#D81B60"), 4);
-		mathUtilObj.fillRoundRectBgColor(findViewById(R.ViewIds.imageViewInstBg), Color.BLACK, 4);
+		mathUtilObj.fillRoundRectBgColor(findViewById(R.id.imageViewInstBg), Color.BLACK, 4);
 
 		// This must come before the enableDisableNav calls and the shape creation, which read
 		// these positions.
@@ -157,19 +157,19 @@ public class CustomView extends MSView {
 			// Pressing only swaps in the pressed arrow image. The move happens on release.
 			if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 				ImageView tempImgVw;
-				boolean leftImg = v.getId() == R.ViewIds.imageViewLeftV1 || v.getId() == R.ViewIds.imageViewLeftV2;
-				boolean rightImg = v.getId() == R.ViewIds.imageViewRightV1 || v.getId() == R.ViewIds.imageViewRightV2;
+				boolean leftImg = v.getId() == R.id.imageViewLeftV1 || v.getId() == R.id.imageViewLeftV2;
+				boolean rightImg = v.getId() == R.id.imageViewRightV1 || v.getId() == R.id.imageViewRightV2;
 
 				if (leftImg) {
-					tempImgVw = v.getId() == R.ViewIds.imageViewLeftV1 ? imgVwLeftV1: imgVwLeftV2;
+					tempImgVw = v.getId() == R.id.imageViewLeftV1 ? imgVwLeftV1: imgVwLeftV2;
 					tempImgVw.setImageBitmap(MediaHelper.loadImage("t2_10_06"));
 				} else if (rightImg) {
-					tempImgVw = v.getId() == R.ViewIds.imageViewRightV1? imgVwRightV1: imgVwRightV2;
+					tempImgVw = v.getId() == R.id.imageViewRightV1? imgVwRightV1: imgVwRightV2;
 					tempImgVw.setImageBitmap(MediaHelper.loadImage("t2_10_04"));
 				}
 			} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 				switch (v.getId()) {
-				case R.ViewIds.imageViewLeftV1:
+				case R.id.imageViewLeftV1:
 					imgVwLeftV1.setImageBitmap(
 							MediaHelper.loadImage("t2_10_05"));
 					// Runs before the position changes, so the morph helpers get the starting
@@ -181,7 +181,7 @@ public class CustomView extends MSView {
 					enableDisableNav(posView1, imgVwLeftV1,
 							imgVwRightV1);
 					break;
-				case R.ViewIds.imageViewLeftV2:
+				case R.id.imageViewLeftV2:
 					imgVwLeftV2.setImageBitmap(
 							MediaHelper.loadImage("t2_10_05"));
 					recreateShape(false, false);
@@ -190,7 +190,7 @@ public class CustomView extends MSView {
 					enableDisableNav(posView2, imgVwLeftV2,
 							imgVwRightV2);
 					break;
-				case R.ViewIds.imageViewRightV1:
+				case R.id.imageViewRightV1:
 					imgVwRightV1.setImageBitmap(
 							MediaHelper.loadImage("t2_10_03"));
 					recreateShape(true, true);
@@ -199,7 +199,7 @@ public class CustomView extends MSView {
 					enableDisableNav(posView1, imgVwLeftV1,
 							imgVwRightV1);
 					break;
-				case R.ViewIds.imageViewRightV2:
+				case R.id.imageViewRightV2:
 					imgVwRightV2.setImageBitmap(
 							MediaHelper.loadImage("t2_10_03"));
 					recreateShape(false, true);

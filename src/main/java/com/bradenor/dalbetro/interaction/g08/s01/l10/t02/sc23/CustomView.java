@@ -128,29 +128,29 @@ public class CustomView extends MSView {
 		canvasObj = CanvasResourceUtil.getInstance(ctx);
 		mathUtilObj = MathsResourceUtil.getInstance();
 		
-		txtVwReset = (TextView) findViewById(R.ViewIds.textViewReset);
-		txtVwShowAns = (TextView) findViewById(R.ViewIds.textViewShowAns);
-		txtVwAns = (TextView) findViewById(R.ViewIds.textViewAns);
+		txtVwReset = (TextView) findViewById(R.id.textViewReset);
+		txtVwShowAns = (TextView) findViewById(R.id.textViewShowAns);
+		txtVwAns = (TextView) findViewById(R.id.textViewAns);
 		
-		imgVwCheck = (ImageView) findViewById(R.ViewIds.imageViewCheck);
-		imgVwCursor = (ImageView) findViewById(R.ViewIds.imageViewCusor);
-		imgVwSrcPtr = (ImageView) findViewById(R.ViewIds.imageViewSrcPtr);
-		imgVwDestPtr = (ImageView) findViewById(R.ViewIds.imageViewDestPtr);
-		imgVwGrid = (ImageView) findViewById(R.ViewIds.imageViewGrid);
+		imgVwCheck = (ImageView) findViewById(R.id.imageViewCheck);
+		imgVwCursor = (ImageView) findViewById(R.id.imageViewCusor);
+		imgVwSrcPtr = (ImageView) findViewById(R.id.imageViewSrcPtr);
+		imgVwDestPtr = (ImageView) findViewById(R.id.imageViewDestPtr);
+		imgVwGrid = (ImageView) findViewById(R.id.imageViewGrid);
 		
-		pathLayout = (RelativeLayout) findViewById(R.ViewIds.pathLayout);
-		vertexLayout = (RelativeLayout) findViewById(R.ViewIds.vertexLayout);
-		canvasLayout = (RelativeLayout) findViewById(R.ViewIds.canvasLayout);
-		ansLayout = (RelativeLayout) findViewById(R.ViewIds.ansLayout);
+		pathLayout = (RelativeLayout) findViewById(R.id.pathLayout);
+		vertexLayout = (RelativeLayout) findViewById(R.id.vertexLayout);
+		canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
+		ansLayout = (RelativeLayout) findViewById(R.id.ansLayout);
 		
-		dispGridLayout = (LinearLayout) findViewById(R.ViewIds.dispGridLayout);
-		dispHelpLayout = (LinearLayout) findViewById(R.ViewIds.dispHelpLayout);
-		directionLayout = (LinearLayout) findViewById(R.ViewIds.directionsLayout);
+		dispGridLayout = (LinearLayout) findViewById(R.id.dispGridLayout);
+		dispHelpLayout = (LinearLayout) findViewById(R.id.dispHelpLayout);
+		directionLayout = (LinearLayout) findViewById(R.id.directionsLayout);
 		
-		imgVwHelp = (ImageView) findViewById(R.ViewIds.imageViewHelp);
-		imgVwCloseAns = (ImageView) findViewById(R.ViewIds.imageViewCloseAns);
+		imgVwHelp = (ImageView) findViewById(R.id.imageViewHelp);
+		imgVwCloseAns = (ImageView) findViewById(R.id.imageViewCloseAns);
 		
-		int[] placeIds = {R.ViewIds.imageViewPlace1, R.ViewIds.imageViewPlace2, R.ViewIds.imageViewPlace3, R.ViewIds.imageViewPlace4, R.ViewIds.imageViewPlace5, R.ViewIds.imageViewPlace6};
+		int[] placeIds = {R.id.imageViewPlace1, R.id.imageViewPlace2, R.id.imageViewPlace3, R.id.imageViewPlace4, R.id.imageViewPlace5, R.id.imageViewPlace6};
 		imgVwPlacesArr = new ImageView[placeIds.length];
 		for(int i=0; i<placeIds.length; i++){
 			imgVwPlacesArr[i] = (ImageView)findViewById(placeIds[i]);
@@ -201,7 +201,7 @@ public class CustomView extends MSView {
 		lineDefColor = ctx.getResources().getColor(R.color.l10_mapdefline_color);
 		lineVertColor = ctx.getResources().getColor(R.color.l10_mapvertex_color);
 		
-		ImageView imgVwShowAns = (ImageView) findViewById(R.ViewIds.imageViewShowAns);
+		ImageView imgVwShowAns = (ImageView) findViewById(R.id.imageViewShowAns);
 		imgVwShowAns.setImageBitmap(MediaHelper.loadImage((screenNo == 5) ? "t3_04_16" : "t3_05_04"));
 		imgVwHelp.setImageBitmap(MediaHelper.loadImage((screenNo == 5) ? "t3_04_17" : "t3_05_05"));
 		
@@ -631,41 +631,41 @@ public class CustomView extends MSView {
 			switch(action){
 			case MotionEvent.ACTION_DOWN:
 				switch(viewId){
-				case R.ViewIds.dispGridLayout:
+				case R.id.dispGridLayout:
 					boolean bool = imgVwGrid.getVisibility() == View.INVISIBLE;
 					imgVwGrid.setVisibility(bool ? View.VISIBLE : View.INVISIBLE);
-					((ImageView)findViewById(R.ViewIds.imageViewShowGrid)).setImageBitmap(MediaHelper.loadImage((bool) ? "t3_04_20" : "t3_04_19"));
+					((ImageView)findViewById(R.id.imageViewShowGrid)).setImageBitmap(MediaHelper.loadImage((bool) ? "t3_04_20" : "t3_04_19"));
 					break;
-				case R.ViewIds.textViewReset:
+				case R.id.textViewReset:
 					mathUtilObj.fillRoundRectStroked(v, 0, btnColor, 2, 16);
 					break;
-				case R.ViewIds.imageViewCheck:
+				case R.id.imageViewCheck:
 					imgVwCheck.setImageBitmap(MediaHelper.loadImage("t1_05_03"));
 					break;
-				case R.ViewIds.textViewShowAns:
+				case R.id.textViewShowAns:
 					mathUtilObj.fillRoundRectStroked(v, 0, btnColor, 2, 16);
 					break;
-				case R.ViewIds.imageViewCloseAns:
+				case R.id.imageViewCloseAns:
 					imgVwCloseAns.setImageBitmap(MediaHelper.loadImage("t1_05_16"));
 					break;
 				}
 				break;
 			case MotionEvent.ACTION_UP:
 				switch(viewId){
-				case R.ViewIds.dispHelpLayout:
+				case R.id.dispHelpLayout:
 					AnimResourceUtil.scaleFadeView(imgVwHelp, 480, 270, 0, 1, 300);
 					dispHelpLayout.setEnabled(false);
 					imgVwHelp.setEnabled(true);
 					break;
-				case R.ViewIds.textViewReset:
+				case R.id.textViewReset:
 					mathUtilObj.fillRoundRectStroked(v, 0, btnColor, 1, 16);
 					resetScreen();
 					break;
-				case R.ViewIds.imageViewCheck:
+				case R.id.imageViewCheck:
 					imgVwCheck.setImageBitmap(MediaHelper.loadImage("t1_05_02"));
 					evaluateAns();
 					break;
-				case R.ViewIds.textViewShowAns:
+				case R.id.textViewShowAns:
 					mathUtilObj.fillRoundRectStroked(v, 0, btnColor, 1, 16);
 					AnimResourceUtil.scaleFadeView(ansLayout, 480, 270, 0, 1, 300);
 					txtVwShowAns.setEnabled(false);
@@ -676,12 +676,12 @@ public class CustomView extends MSView {
 						dispHidePlaces(View.VISIBLE, true);
 					}
 					break;
-				case R.ViewIds.imageViewHelp:
+				case R.id.imageViewHelp:
 					AnimResourceUtil.scaleFadeView(imgVwHelp, 480, 270, 1, 0, 300);
 					imgVwHelp.setEnabled(false);
 					dispHelpLayout.setEnabled(true);
 					break;
-				case R.ViewIds.imageViewCloseAns:  
+				case R.id.imageViewCloseAns:  
 					AnimResourceUtil.scaleFadeView(ansLayout, 480, 270, 1, 0, 300);
 					imgVwCloseAns.setImageBitmap(MediaHelper.loadImage("t1_05_15"));
 					txtVwShowAns.setEnabled(true);
@@ -713,7 +713,7 @@ public class CustomView extends MSView {
 				int transY = (int) ((screenNo == 5) ? 184*hRatio : 210*hRatio);
 				int transY1 = !isExpDir ? -transY : transY;
 				directionLayout.setY(directionLayout.getY() + transY1);
-				ImageView imgVwExpandCollapse = (ImageView) findViewById(R.ViewIds.imageViewExpCol); 
+				ImageView imgVwExpandCollapse = (ImageView) findViewById(R.id.imageViewExpCol); 
 				imgVwExpandCollapse.setScaleY(scaleExpImg);
 				isExpDir = !isExpDir;
 				scaleExpImg *= -1;

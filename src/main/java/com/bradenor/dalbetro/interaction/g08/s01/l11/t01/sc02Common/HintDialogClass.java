@@ -68,7 +68,7 @@ public class HintDialogClass extends Dialog implements android.view.View.OnClick
 	@Override
 	public void onClick(View v) {
 		// Any click dismisses, whichever view sent it.
-		if(v.getId()==R.ViewIds.closeHintDialogBtn){
+		if(v.getId()==R.id.closeHintDialogBtn){
 			dismiss();
 		}
 		dismiss();		
@@ -91,10 +91,10 @@ public class HintDialogClass extends Dialog implements android.view.View.OnClick
             lp.height =  MkWidgetUtil.getDpAsPerResolutionX(476);
             getWindow().setAttributes(lp);
 
-	        hintalertlayout=(RelativeLayout)findViewById(R.ViewIds.hintalertlayout);
+	        hintalertlayout=(RelativeLayout)findViewById(R.id.hintalertlayout);
 	        BitmapDrawable hintBg = new BitmapDrawable(c.getResources(), MediaHelper.loadImage(imgName));
 	    	hintalertlayout.setBackground(hintBg);
-	    	closeHintDialogBtn=(Button)findViewById(R.ViewIds.closeHintDialogBtn);
+	    	closeHintDialogBtn=(Button)findViewById(R.id.closeHintDialogBtn);
 	    	BitmapDrawable cancelBg = new BitmapDrawable(c.getResources(), MediaHelper.loadImage("t1_02_07"));
 	    	closeHintDialogBtn.setBackground(cancelBg);
 	    	closeHintDialogBtn.setOnTouchListener(new crossbtnTouchListener());

@@ -98,14 +98,14 @@ public class CustomView extends MSView implements View.OnClickListener {
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.LSAtab:
+            case R.id.LSAtab:
                 selSA = 2;
                 TSAtab.setBackgroundColor(Color.parseColor("#e0e0e0"));
                 TSAtab.setTextColor(Color.parseColor("#383838"));
                 LSAtab.setBackgroundColor(Color.parseColor("#42A5F5"));
                 LSAtab.setTextColor(Color.parseColor("#FFFFFF"));
                 break;
-            case R.ViewIds.TSAtab:
+            case R.id.TSAtab:
                 selSA = 1;
                 TSAtab.setBackgroundColor(Color.parseColor("#42A5F5"));
                 TSAtab.setTextColor(Color.parseColor("#FFFFFF"));
@@ -113,7 +113,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 LSAtab.setTextColor(Color.parseColor("#383838"));
                 break;
 
-            case R.ViewIds.lplusclickbtn:
+            case R.id.lplusclickbtn:
                 // The stepper reads the number back from the text field, not from the field
                 // variable. An empty field skips the change but still redraws. Text that is not an
                 // integer makes Integer.parseInt throw.
@@ -147,7 +147,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.ViewIds.lminusclickbtn:
+            case R.id.lminusclickbtn:
                 String slminus = ledittext.getText().toString();
                 if (slminus.length() > 0) {
                     length = Integer.parseInt(slminus);
@@ -175,7 +175,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 }
                 break;
 
-            case R.ViewIds.bplusclickbtn:
+            case R.id.bplusclickbtn:
                 String sbplus = bedittext.getText().toString();
                 if (sbplus.length() > 0) {
                     breadth = Integer.parseInt(sbplus);
@@ -201,7 +201,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                 }
                 break;
-            case R.ViewIds.bminusclickbtn:
+            case R.id.bminusclickbtn:
                 String sbminus = bedittext.getText().toString();
                 if (sbminus.length() > 0) {
                     breadth = Integer.parseInt(sbminus);
@@ -226,7 +226,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 }
                 break;
 
-            case R.ViewIds.hplusclickbtn:
+            case R.id.hplusclickbtn:
                 String shplus = hedittext.getText().toString();
                 if (shplus.length() > 0) {
                     height = Integer.parseInt(shplus);
@@ -252,7 +252,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                 }
                 break;
-            case R.ViewIds.hminusclickbtn:
+            case R.id.hminusclickbtn:
                 String shminus = hedittext.getText().toString();
                 if (shminus.length() > 0) {
                     height = Integer.parseInt(shminus);
@@ -318,12 +318,12 @@ public class CustomView extends MSView implements View.OnClickListener {
     }
 
     private void loadContainer() {
-        bluebacklayout = (RelativeLayout) findViewById(R.ViewIds.bluebacklayout);
+        bluebacklayout = (RelativeLayout) findViewById(R.id.bluebacklayout);
         bluebacklayout.setBackground(new BitmapDrawable(getResources(),
                 MediaHelper.loadImage("t2_06_03")));
 
 
-        toptextView = (TextView) findViewById(R.ViewIds.toptextView);
+        toptextView = (TextView) findViewById(R.id.toptextView);
         toptextView.setText(Html.fromHtml("Change the values to see the <b>Total " +
                 "Surface<br>Area</b> and the <b>Lateral Surface Area</b> changing."));
 
@@ -332,78 +332,78 @@ public class CustomView extends MSView implements View.OnClickListener {
         plusBitmapDull = new BitmapDrawable(getResources(),
                 MediaHelper.loadImage("t2_06_04"));
 
-        lplusBtn = (Button) findViewById(R.ViewIds.lplusbtn);
+        lplusBtn = (Button) findViewById(R.id.lplusbtn);
         // Start state for value 1: plus looks active, minus is dim and disabled. It must stay in
         // step with the 1..6 rules in onClick.
         lplusBtn.setBackground(plusBitmap);
-        lplusclickbtn = (Button) findViewById(R.ViewIds.lplusclickbtn);
+        lplusclickbtn = (Button) findViewById(R.id.lplusclickbtn);
         lplusclickbtn.setOnClickListener(this);
 
-        lminusBtn = (Button) findViewById(R.ViewIds.lminusbtn);
+        lminusBtn = (Button) findViewById(R.id.lminusbtn);
         drawRect(lminusBtn, "#25FFFFFF", 0);
-        lminusclickbtn = (Button) findViewById(R.ViewIds.lminusclickbtn);
+        lminusclickbtn = (Button) findViewById(R.id.lminusclickbtn);
         lminusclickbtn.setOnClickListener(this);
         lminusclickbtn.setEnabled(false);
 
-        bplusBtn = (Button) findViewById(R.ViewIds.bplusbtn);
+        bplusBtn = (Button) findViewById(R.id.bplusbtn);
         bplusBtn.setBackground(plusBitmap);
-        bplusclickbtn = (Button) findViewById(R.ViewIds.bplusclickbtn);
+        bplusclickbtn = (Button) findViewById(R.id.bplusclickbtn);
         bplusclickbtn.setOnClickListener(this);
 
-        bminusBtn = (Button) findViewById(R.ViewIds.bminusbtn);
+        bminusBtn = (Button) findViewById(R.id.bminusbtn);
         drawRect(bminusBtn, "#25FFFFFF", 0);
-        bminusclickbtn = (Button) findViewById(R.ViewIds.bminusclickbtn);
+        bminusclickbtn = (Button) findViewById(R.id.bminusclickbtn);
         bminusclickbtn.setOnClickListener(this);
         bminusclickbtn.setEnabled(false);
 
-        hplusBtn = (Button) findViewById(R.ViewIds.hplusbtn);
+        hplusBtn = (Button) findViewById(R.id.hplusbtn);
         hplusBtn.setBackground(plusBitmap);
-        hplusclickbtn = (Button) findViewById(R.ViewIds.hplusclickbtn);
+        hplusclickbtn = (Button) findViewById(R.id.hplusclickbtn);
         hplusclickbtn.setOnClickListener(this);
 
-        hminusBtn = (Button) findViewById(R.ViewIds.hminusbtn);
+        hminusBtn = (Button) findViewById(R.id.hminusbtn);
         drawRect(hminusBtn, "#25FFFFFF", 0);
-        hminusclickbtn = (Button) findViewById(R.ViewIds.hminusclickbtn);
+        hminusclickbtn = (Button) findViewById(R.id.hminusclickbtn);
         hminusclickbtn.setOnClickListener(this);
         hminusclickbtn.setEnabled(false);
 
-        TSAtab = (TextView) findViewById(R.ViewIds.TSAtab);
+        TSAtab = (TextView) findViewById(R.id.TSAtab);
         TSAtab.setOnClickListener(this);
-        LSAtab = (TextView) findViewById(R.ViewIds.LSAtab);
+        LSAtab = (TextView) findViewById(R.id.LSAtab);
         LSAtab.setOnClickListener(this);
 
-        areaformulatxtview = (TextView) findViewById(R.ViewIds.areaformulatxtview);
-        areaCaltxtview = (TextView) findViewById(R.ViewIds.areaCaltxtview);
-        tsaareaAnstxtview = (TextView) findViewById(R.ViewIds.tsaareaAnstxtview);
-        lsaareaAnstxtview = (TextView) findViewById(R.ViewIds.lsaareaAnstxtview);
+        areaformulatxtview = (TextView) findViewById(R.id.areaformulatxtview);
+        areaCaltxtview = (TextView) findViewById(R.id.areaCaltxtview);
+        tsaareaAnstxtview = (TextView) findViewById(R.id.tsaareaAnstxtview);
+        lsaareaAnstxtview = (TextView) findViewById(R.id.lsaareaAnstxtview);
 
         // Working for the starting cuboid: "= 2(1 + 1 + 1)" and answer 6. The lateral answer is
         // left unset because the total tab is selected first.
         areaCaltxtview.setText(ViewHelper.newBuilder("= 2(").append(length * breadth).append(" + ").append(breadth * height).append(" + ").append(height * length).append(")").toString());
         tsaareaAnstxtview.setText(ViewHelper.newBuilder("").append(2 * ((length * breadth) + (breadth * height) + (height * length))).toString());
 
-        lengthlayout = (RelativeLayout) findViewById(R.ViewIds.lengthlayout);
+        lengthlayout = (RelativeLayout) findViewById(R.id.lengthlayout);
         drawRect(lengthlayout, "#16000000", 4);
-        breadthlayout = (RelativeLayout) findViewById(R.ViewIds.breadthlayout);
+        breadthlayout = (RelativeLayout) findViewById(R.id.breadthlayout);
         drawRect(breadthlayout, "#16000000", 4);
-        heightlayout = (RelativeLayout) findViewById(R.ViewIds.heightlayout);
+        heightlayout = (RelativeLayout) findViewById(R.id.heightlayout);
         drawRect(heightlayout, "#16000000", 4);
 
-        ledittext = (TextView) findViewById(R.ViewIds.ledittext);
+        ledittext = (TextView) findViewById(R.id.ledittext);
         drawRect(ledittext, "#33000000", 2);
-        bedittext = (TextView) findViewById(R.ViewIds.bedittext);
+        bedittext = (TextView) findViewById(R.id.bedittext);
         drawRect(bedittext, "#33000000", 2);
-        hedittext = (TextView) findViewById(R.ViewIds.hedittext);
+        hedittext = (TextView) findViewById(R.id.hedittext);
         drawRect(hedittext, "#33000000", 2);
 
-        canvaslayout = (RelativeLayout) findViewById(R.ViewIds.canvaslayout);
+        canvaslayout = (RelativeLayout) findViewById(R.id.canvaslayout);
         // Same arguments as the total-area branch of calculateSurfaceArea, so the first frame
         // matches what a later redraw gives.
         DrawAnimatedCubide dc = new DrawAnimatedCubide(context, initX, initY,
                 pixelPerunit, (length), (breadth), (height), Color.parseColor("#00838F"),76,1,0,false);
         canvaslayout.addView(dc);
 
-        upperlayout = (RelativeLayout) findViewById(R.ViewIds.upperlayout);
+        upperlayout = (RelativeLayout) findViewById(R.id.upperlayout);
         // Clickable so the overlay takes touches while the intro audio plays. It is made
         // non-clickable in playMyAudio's completion listener.
         upperlayout.setClickable(true);

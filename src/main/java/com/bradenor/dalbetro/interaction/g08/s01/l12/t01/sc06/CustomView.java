@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l12.t01.sc06;
 
 import app.helpers.DrawHelper;
+import com.bradenor.dalbetro.widget.LatexTextView;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
@@ -275,7 +276,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		// The minus key follows 7 in column 2.
 		createKey(keypadCol2, 1010, MkWidgetUtil.getDpAsPerResolutionX(49),
 				Color.parseColor("#383838"), "-");
-		ImageView imgview = (ImageView) findViewById(R.ViewIds.imageViewBckSp);
+		ImageView imgview = (ImageView) findViewById(R.id.imageViewBckSp);
 		imgview.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("t1_11_14")));
 		imgview.setImageBitmap(MediaHelper.loadImage("t1_11_08"));
@@ -284,7 +285,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		keypadCol3.removeView(imgview);
 		keypadCol3.addView(imgview);
 		imgview.setOnTouchListener(new KeypadTouchListener());
-		imgview = (ImageView) findViewById(R.ViewIds.imageViewEnter);
+		imgview = (ImageView) findViewById(R.id.imageViewEnter);
 		imgview.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("t1_11_16")));
 		imgview.setImageBitmap(MediaHelper.loadImage("t1_11_09"));
@@ -300,14 +301,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 	}
 
 	private void loadContainer() {
-		multiplyimgview = (ImageView) findViewById(R.ViewIds.multiplyimgview);
+		multiplyimgview = (ImageView) findViewById(R.id.multiplyimgview);
 		multiplyimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t1_05_01")));
-		equaltoimgview = (ImageView) findViewById(R.ViewIds.equaltoimgview);
+		equaltoimgview = (ImageView) findViewById(R.id.equaltoimgview);
 		equaltoimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t1_05_02")));
 
-		a1edittext = (EditText) findViewById(R.ViewIds.a1edittext);
+		a1edittext = (EditText) findViewById(R.id.a1edittext);
 		InputMethodManager imm = (InputMethodManager) getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(a1edittext.getWindowToken(), 0);
@@ -319,7 +320,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		a1edittext
 				.setCustomSelectionActionModeCallback(new MyCustomSelectionActionModeCallback());
 
-		n1edittext = (EditText) findViewById(R.ViewIds.n1edittextview);
+		n1edittext = (EditText) findViewById(R.id.n1edittextview);
 		imm.hideSoftInputFromWindow(n1edittext.getWindowToken(), 0);
 		drawRoundcornerRectStroke(n1edittext, "#FFFFFF", 4, "#CECEBF", 1);
 		n1edittext.setHintTextColor(Color.parseColor("#101C55FF"));
@@ -329,21 +330,21 @@ public class CustomView extends MSView implements View.OnClickListener {
 		n1edittext
 				.setCustomSelectionActionModeCallback(new MyCustomSelectionActionModeCallback());
 
-		a2edittext = (EditText) findViewById(R.ViewIds.a2edittext);
+		a2edittext = (EditText) findViewById(R.id.a2edittext);
 		drawRoundcornerRectStroke(a2edittext, "#20FFFFFF", 4, "#CECEBF", 1);
 		a2edittext.setHintTextColor(Color.parseColor("#10EB4800"));
 
-		n2edittext = (EditText) findViewById(R.ViewIds.n2edittextview);
+		n2edittext = (EditText) findViewById(R.id.n2edittextview);
 		drawRoundcornerRectStroke(n2edittext, "#20FFFFFF", 4, "#CECEBF", 1);
 		n2edittext.setHintTextColor(Color.parseColor("#10EB4800"));
 
-		verifyBtn = (Button) findViewById(R.ViewIds.verifyBtn);
+		verifyBtn = (Button) findViewById(R.id.verifyBtn);
 		verifyBtn.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("t1_05_04")));
 		verifyBtn.setEnabled(false);
 		verifyBtn.setOnClickListener(this);
 
-		keyboardbtn = (Button) findViewById(R.ViewIds.keyboardbtn);
+		keyboardbtn = (Button) findViewById(R.id.keyboardbtn);
 		keyboardbtn.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t1_11_01")));
 		keyboardbtn.setOnTouchListener(new OnTouchListener() {
@@ -373,14 +374,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 			}
 		});
 
-		tryanothernumberBtn = (Button) findViewById(R.ViewIds.tryanothernumberBtn);
+		tryanothernumberBtn = (Button) findViewById(R.id.tryanothernumberBtn);
 		tryanothernumberBtn.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t1_05_03")));
 		tryanothernumberBtn.setOnClickListener(this);
 		tryanothernumberBtn.setEnabled(false);
 
-		expandtextimgview = (ImageView) findViewById(R.ViewIds.expandtextimgview);
-		scrollInstructiontextview = (TextView) findViewById(R.ViewIds.scrollInstructiontextview);
+		expandtextimgview = (ImageView) findViewById(R.id.expandtextimgview);
+		scrollInstructiontextview = (TextView) findViewById(R.id.scrollInstructiontextview);
 		expandtextimgview.setOnTouchListener(new OnTouchListener() {
 
 			@Override
@@ -443,23 +444,23 @@ public class CustomView extends MSView implements View.OnClickListener {
 			}
 		};
 		n1edittext.addTextChangedListener(watcher2);
-		keypadLayout = (RelativeLayout) findViewById(R.ViewIds.keypadLayout);
+		keypadLayout = (RelativeLayout) findViewById(R.id.keypadLayout);
 		keypadLayout.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t1_11_07")));
-		keypadCol1 = (LinearLayout) findViewById(R.ViewIds.keypadCol1);
-		keypadCol2 = (LinearLayout) findViewById(R.ViewIds.keypadCol2);
-		keypadCol3 = (LinearLayout) findViewById(R.ViewIds.keypadCol3);
-		scrolltoplayout = (RelativeLayout) findViewById(R.ViewIds.scrolltoplayout);
+		keypadCol1 = (LinearLayout) findViewById(R.id.keypadCol1);
+		keypadCol2 = (LinearLayout) findViewById(R.id.keypadCol2);
+		keypadCol3 = (LinearLayout) findViewById(R.id.keypadCol3);
+		scrolltoplayout = (RelativeLayout) findViewById(R.id.scrolltoplayout);
 		drawRoundcornerRect(scrolltoplayout, "#FFFFFF", 7);
 
-		upperlayout = (RelativeLayout) findViewById(R.ViewIds.upperlayout);
+		upperlayout = (RelativeLayout) findViewById(R.id.upperlayout);
 		upperlayout.setClickable(true);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.ViewIds.tryanothernumberBtn: {
+		case R.id.tryanothernumberBtn: {
 			if (tryanothernumberBtn.getVisibility() == View.VISIBLE) {
 				MediaHelper.animateView(tryanothernumberBtn, MkWidgetUtil.getDpAsPerResolutionX(128),
 						MkWidgetUtil.getDpAsPerResolutionX(52), 1, 0, 200);
@@ -483,7 +484,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			a1edittext.setEnabled(true);
 			break;
 		}
-		case R.ViewIds.verifyBtn: {
+		case R.id.verifyBtn: {
 
 			if (verifyBtn.getVisibility() == View.VISIBLE) {
 				MediaHelper.animateView(verifyBtn, MkWidgetUtil.getDpAsPerResolutionX(88), MkWidgetUtil.getDpAsPerResolutionX(64), 1, 0, 200);
@@ -604,12 +605,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 				String FORMULA = mathstr;
 				TeXFormula teXFormula = new TeXFormula(FORMULA);
-				// TeXFormula.size is static, so it must be set before createBitmap for this render
+				// LatexTextView.formulaSize is static, so it must be set before createBitmap for this render
 				// to use it.
-				TeXFormula.size = MediaHelper.getTextSizePx(26);
-				Bitmap image = teXFormula.createBitmap(0,
+				LatexTextView.formulaSize = MediaHelper.getTextSizePx(26);
+				Bitmap image = LatexTextView.renderLatex(teXFormula, LatexTextView.formulaSize,
 						Color.parseColor("#FFFFFF"),
-						Color.parseColor("#383838"), getContext());
+						Color.parseColor("#383838"), 0, new int[4], new float[2]);
 				expandtextimgview.setImageBitmap(image);
 				// If the rendered formula is wider than 879 scaled dp, a hint to scroll it is
 				// shown.
@@ -640,7 +641,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		public boolean onTouch(View v, MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				String imgId = "t1_11_15";
-				if (v.getId() == R.ViewIds.imageViewEnter)
+				if (v.getId() == R.id.imageViewEnter)
 					imgId = "t1_11_17";
 
 				v.setBackground(new BitmapDrawable(getResources(), MediaHelper
@@ -655,7 +656,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 
 					switch (v.getId()) {
-					case R.ViewIds.imageViewEnter: {
+					case R.id.imageViewEnter: {
 						v.setBackground(new BitmapDrawable(getResources(),
 								MediaHelper.loadImage("t1_11_16")));
 						// Enter needs both boxes to hold a number, not empty and not a lone "-".
@@ -731,7 +732,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 						}
 						break;
 					}
-					case R.ViewIds.imageViewBckSp: {
+					case R.id.imageViewBckSp: {
 						v.setBackground(new BitmapDrawable(getResources(),
 								MediaHelper.loadImage("t1_11_14")));
 						// deleteCharacter returns the new cursor position. modStr is re-read so

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l12.t01.sc10;
 
 import app.helpers.DrawHelper;
+import com.bradenor.dalbetro.widget.LatexTextView;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
@@ -64,7 +65,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	private RelativeLayout keypadLayout;
 	private Bitmap menubackBitmap;
 	/**
-	 * Font size for every rendered formula. It is copied into TeXFormula.size right before each
+	 * Font size for every rendered formula. It is copied into LatexTextView.formulaSize right before each
 	 * render.
 	 */
 	private int formulaTextSize = (int) MediaHelper.getScaledFontSize(26);
@@ -1544,20 +1545,20 @@ public class CustomView extends MSView implements View.OnClickListener {
 					String Third = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.x_2.j(colorDefs, "= ").append(createString(a1ValInt, n1ValIntFrom + n2ValIntTo, "n3editcolor")).toString(), -8, 0), "}");
 					
 					formula = new TeXFormula(first);         						
-					// TeXFormula.size is static and shared by every formula, so it is set right
+					// LatexTextView.formulaSize is static and shared by every formula, so it is set right
 					// before each render.
-					TeXFormula.size = formulaTextSize;
-					bitmap1 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+					LatexTextView.formulaSize = formulaTextSize;
+					bitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 					expandtextimgview1.setImageBitmap(bitmap1); 
 					
 					formula = new TeXFormula(seconod);         						
-					TeXFormula.size = formulaTextSize;
-					bitmap2 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+					LatexTextView.formulaSize = formulaTextSize;
+					bitmap2 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 					expandtextimgview2.setImageBitmap(bitmap2);
 					
 					formula = new TeXFormula(Third);         						
-					TeXFormula.size = formulaTextSize;
-					bitmap3 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+					LatexTextView.formulaSize = formulaTextSize;
+					bitmap3 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 					expandtextimgview3.setImageBitmap(bitmap3);
 					
 					// The total width decides below whether the scroll hint is shown.
@@ -1591,18 +1592,18 @@ public class CustomView extends MSView implements View.OnClickListener {
 					forth = forth.substring(0, forth.length() - 8) + "}";
 					
 					formula = new TeXFormula(n1ValStr);         						
-					TeXFormula.size = formulaTextSize;
-					bitmap1 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+					LatexTextView.formulaSize = formulaTextSize;
+					bitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 					expandtextimgview1.setImageBitmap(bitmap1); 
 					
 					formula = new TeXFormula(Third);         						
-					TeXFormula.size = formulaTextSize;
-					bitmap2 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+					LatexTextView.formulaSize = formulaTextSize;
+					bitmap2 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 					expandtextimgview2.setImageBitmap(bitmap2);
 					
 					formula = new TeXFormula(forth);         						
-					TeXFormula.size = formulaTextSize;
-					bitmap3 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+					LatexTextView.formulaSize = formulaTextSize;
+					bitmap3 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 					expandtextimgview3.setImageBitmap(bitmap3);
 					
 					imgWidth = bitmap1.getWidth() + bitmap2.getWidth() + bitmap3.getWidth();
@@ -1646,33 +1647,33 @@ public class CustomView extends MSView implements View.OnClickListener {
 						n3ValStr3.substring(0, n3ValStr3.length() - 8);
 						
 						formula = new TeXFormula(Third);						     						
-						TeXFormula.size = formulaTextSize;
-						bitmap1 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+						LatexTextView.formulaSize = formulaTextSize;
+						bitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 						expandtextimgview1.setImageBitmap(bitmap1); 
 						
 						formula = new TeXFormula(expression);         						
-						TeXFormula.size = formulaTextSize;
-						bitmap2 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+						LatexTextView.formulaSize = formulaTextSize;
+						bitmap2 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 						expandtextimgview2.setImageBitmap(bitmap2);
 						
 						formula = new TeXFormula(n3ValStr);         						
-						TeXFormula.size = formulaTextSize;
-						bitmap3 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+						LatexTextView.formulaSize = formulaTextSize;
+						bitmap3 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 						expandtextimgview3.setImageBitmap(bitmap3);
 						
 						formula = new TeXFormula(n3ValStr1);         						
-						TeXFormula.size = formulaTextSize;
-						bitmap1 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+						LatexTextView.formulaSize = formulaTextSize;
+						bitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 						expandtextimgview4.setImageBitmap(bitmap1);
 						
 						formula = new TeXFormula(n3ValStr1);         						
-						TeXFormula.size = formulaTextSize;
-						bitmap1 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+						LatexTextView.formulaSize = formulaTextSize;
+						bitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 						expandtextimgview5.setImageBitmap(bitmap1);
 						
 						formula = new TeXFormula(n3ValStr1);         						
-						TeXFormula.size = formulaTextSize;
-						bitmap1 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+						LatexTextView.formulaSize = formulaTextSize;
+						bitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 						expandtextimgview6.setImageBitmap(bitmap1);
 						
 						// A fixed width replaces the measured one for the split layout. It is
@@ -1686,8 +1687,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 						String Third = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.x_2.j(ViewHelper.substringRelative(ViewHelper.newBuilder(colorDefs).append(createStringBaseString(n1ValStr, n2ValIntTo, isPositive, "n3editcolor")).toString(), -8, 0), "= ").append(createString(a1ValInt, finalPower1, "n3editcolor")).toString(), -8, 0), "}");
 					
 						formula = new TeXFormula(Third);         						
-						TeXFormula.size = formulaTextSize;
-						bitmap1 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+						LatexTextView.formulaSize = formulaTextSize;
+						bitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 						expandtextimgview1.setImageBitmap(bitmap1); 
 						
 						imgWidth = bitmap1.getWidth();
@@ -1715,18 +1716,18 @@ public class CustomView extends MSView implements View.OnClickListener {
 					String n2ValStr = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.x_2.j(colorDefs, "= ").append(createString(a1ValInt * n2ValIntTo, n1ValIntFrom, "n3editcolor")).toString(), -8, 0), "}");
 					
 					formula = new TeXFormula(n1ValStr);         						
-					TeXFormula.size = formulaTextSize;
-					bitmap1 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+					LatexTextView.formulaSize = formulaTextSize;
+					bitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 					expandtextimgview1.setImageBitmap(bitmap1); 
 					
 					formula = new TeXFormula(n1ValStr2);         						
-					TeXFormula.size = formulaTextSize;
-					bitmap2 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+					LatexTextView.formulaSize = formulaTextSize;
+					bitmap2 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 					expandtextimgview2.setImageBitmap(bitmap2);
 					
 					formula = new TeXFormula(n2ValStr);         						
-					TeXFormula.size = formulaTextSize;
-					bitmap3 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+					LatexTextView.formulaSize = formulaTextSize;
+					bitmap3 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 					expandtextimgview3.setImageBitmap(bitmap3);
 					
 					imgWidth = bitmap1.getWidth() + bitmap2.getWidth() + bitmap3.getWidth();
@@ -1756,18 +1757,18 @@ public class CustomView extends MSView implements View.OnClickListener {
 					n2ValStr = n2ValStr.substring(0, n2ValStr.length() - 8) + "}";
 					
 					formula = new TeXFormula(n1ValStr);         						
-					TeXFormula.size = formulaTextSize;
-					bitmap1 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+					LatexTextView.formulaSize = formulaTextSize;
+					bitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 					expandtextimgview1.setImageBitmap(bitmap1); 
 					
 					formula = new TeXFormula(n1ValStr2);         						
-					TeXFormula.size = formulaTextSize;
-					bitmap2 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+					LatexTextView.formulaSize = formulaTextSize;
+					bitmap2 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 					expandtextimgview2.setImageBitmap(bitmap2);
 					
 					formula = new TeXFormula(n2ValStr);         						
-					TeXFormula.size = formulaTextSize;
-					bitmap3 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+					LatexTextView.formulaSize = formulaTextSize;
+					bitmap3 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 					expandtextimgview3.setImageBitmap(bitmap3);
 					
 					imgWidth = bitmap1.getWidth() + bitmap2.getWidth() + bitmap3.getWidth();
@@ -1783,8 +1784,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 				String a0Value = SpriteHelper.concat(androidx.appcompat.widget.a_2.m(colorDefs + " ", "\\[\\textcolor{n1editcolor}{", a1StrValue, "^1} \\times \\textcolor{n1editcolor}{", a1StrValue).append("^{-1}}\\] = 1").toString(), "}");
 				
 				formula = new TeXFormula(a0Value);         						
-				TeXFormula.size = formulaTextSize;
-				bitmap1 = formula.createBitmap(0, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"),getContext());					
+				LatexTextView.formulaSize = formulaTextSize;
+				bitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 				expandtextimgview1.setImageBitmap(bitmap1); 
 				imgWidth = bitmap1.getWidth();
 			}

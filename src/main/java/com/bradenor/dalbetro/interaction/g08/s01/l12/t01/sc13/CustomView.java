@@ -34,7 +34,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.x_2;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.IdResources;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.g08.s01.l12.t01.sc11.CustomTypefaceSpan;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -100,9 +100,9 @@ loadContainer();
 private void loadContainer(){
 crossBitmap = new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_19"));
 		   					tickBitmap = new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_20"));
-	        imageView1 = (ImageView) findViewById(IdResources.imageView1);
+	        imageView1 = (ImageView) findViewById(R.id.imageView1);
 		    imageView1.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_18_12")));
-		    textView1 = (TextView) findViewById(IdResources.textView1);
+		    textView1 = (TextView) findViewById(R.id.textView1);
 		    Typeface font = Typeface.createFromAsset(getResources().getAssets(), "font/Dustismo_Roman_Italic.ttf");
                     // The span offsets are tied to this exact text. 0-35 is the first sentence
                     // plus its space, 54-55 is the "a" and 60-61 is the "b". The white colour runs
@@ -119,111 +119,111 @@ crossBitmap = new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_19"
                                     spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView1.setText(spannableString);
 		    
-		    findViewById(IdResources.amnIntoRuleTextImgview).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_01")));
-		    findViewById(IdResources.amnDevideRuleTextImgview).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_02")));
-		    findViewById(IdResources.ampowernruleTextImgview).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_03")));
-		    findViewById(IdResources.ambIntoruleTextImgview).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_04")));
-		    findViewById(IdResources.ambdevideruleTextImgview).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_05")));
-		    findViewById(IdResources.a0ruleTextImgview).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_06")));
-		    findViewById(IdResources.aminusmruleTextImgview).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_07")));
-		    amnIntoRuleImgview = (ImageView) findViewById(IdResources.amnIntoRuleImgview);
+		    findViewById(R.id.amnIntoRuleTextImgview).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_01")));
+		    findViewById(R.id.amnDevideRuleTextImgview).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_02")));
+		    findViewById(R.id.ampowernruleTextImgview).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_03")));
+		    findViewById(R.id.ambIntoruleTextImgview).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_04")));
+		    findViewById(R.id.ambdevideruleTextImgview).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_05")));
+		    findViewById(R.id.a0ruleTextImgview).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_06")));
+		    findViewById(R.id.aminusmruleTextImgview).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_08_07")));
+		    amnIntoRuleImgview = (ImageView) findViewById(R.id.amnIntoRuleImgview);
 		    drawRectWithStroke(amnIntoRuleImgview, ruleBackColor, ruleStrokeColor, 1, 0);
 		    amnIntoRuleImgview.setOnTouchListener(new RuleButtonTouchListener());
 		    
-		    amnDevideRuleImgview = (ImageView) findViewById(IdResources.amnDevideRuleImgview);
+		    amnDevideRuleImgview = (ImageView) findViewById(R.id.amnDevideRuleImgview);
 		    drawRectWithStroke(amnDevideRuleImgview, ruleBackColor, ruleStrokeColor, 1, 0);
 			amnDevideRuleImgview.setOnTouchListener(new RuleButtonTouchListener());
 			
-			ampowernruleImgview = (ImageView) findViewById(IdResources.ampowernruleImgview);
+			ampowernruleImgview = (ImageView) findViewById(R.id.ampowernruleImgview);
 		    drawRectWithStroke(ampowernruleImgview, ruleBackColor, ruleStrokeColor, 1, 0);
 		    ampowernruleImgview.setOnTouchListener(new RuleButtonTouchListener());
 		    
-		    ambIntoruleImgview = (ImageView) findViewById(IdResources.ambIntoruleImgview);
+		    ambIntoruleImgview = (ImageView) findViewById(R.id.ambIntoruleImgview);
 		    drawRectWithStroke(ambIntoruleImgview, ruleBackColor, ruleStrokeColor, 1, 0);
 		    ambIntoruleImgview.setOnTouchListener(new RuleButtonTouchListener());
 		    
-		    ambdevideruleImgview = (ImageView) findViewById(IdResources.ambdevideruleImgview);
+		    ambdevideruleImgview = (ImageView) findViewById(R.id.ambdevideruleImgview);
 		    drawRectWithStroke(ambdevideruleImgview, ruleBackColor, ruleStrokeColor, 1, 0);
 		    ambdevideruleImgview.setOnTouchListener(new RuleButtonTouchListener());
 		    
-		    a0ruleImgview = (ImageView) findViewById(IdResources.a0ruleImgview);
+		    a0ruleImgview = (ImageView) findViewById(R.id.a0ruleImgview);
 		    drawRectWithStroke(a0ruleImgview, ruleBackColor, ruleStrokeColor, 1, 0);
 		    a0ruleImgview.setOnTouchListener(new RuleButtonTouchListener());
 		    
-		    aminusmruleImgview = (ImageView) findViewById(IdResources.aminusmruleImgview);
+		    aminusmruleImgview = (ImageView) findViewById(R.id.aminusmruleImgview);
 		    drawRectWithStroke(aminusmruleImgview, ruleBackColor, ruleStrokeColor, 1, 0);
 		    aminusmruleImgview.setOnTouchListener(new RuleButtonTouchListener());
 		    
-		    secondrowlayout = (RelativeLayout) findViewById(IdResources.secondrowlayout);
-		    thirdrowlayout = (RelativeLayout) findViewById(IdResources.thirdrowlayout);
+		    secondrowlayout = (RelativeLayout) findViewById(R.id.secondrowlayout);
+		    thirdrowlayout = (RelativeLayout) findViewById(R.id.thirdrowlayout);
 		    
-		    checkBtn = (Button) findViewById(IdResources.checkBtn);
+		    checkBtn = (Button) findViewById(R.id.checkBtn);
 		    drawRectWithStroke(checkBtn, Color.parseColor("#43A047"), Color.parseColor("#368139"), 2, textRound);
 		    checkBtn.setOnTouchListener(new MyButtonTouchListener());
 		    
-		    showAnsBtn = (Button) findViewById(IdResources.showAnsBtn);
+		    showAnsBtn = (Button) findViewById(R.id.showAnsBtn);
 		    drawRoundRect(showAnsBtn, Color.parseColor("#FFFFFF"), textRound);
 		    showAnsBtn.setOnTouchListener(new MyButtonTouchListener());
 		    
-		    row1HintImgView = (ImageView) findViewById(IdResources.row1InstImgview);
+		    row1HintImgView = (ImageView) findViewById(R.id.row1InstImgview);
 		    row1HintImgView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_22")));
 		    
-		    row2HintTxtView = (TextView) findViewById(IdResources.textView4);
+		    row2HintTxtView = (TextView) findViewById(R.id.textView4);
 		    drawRoundRect(row2HintTxtView, textBackColor, textRound);
 		    
-		    row1HImg = (ImageView) findViewById(IdResources.imageView2);
+		    row1HImg = (ImageView) findViewById(R.id.imageView2);
 		    drawRoundRect(row1HImg, highlightColor, highlighBoxRound);
 		    
-		    firstExpimgview = (ImageView) findViewById(IdResources.firstExpimgview);
+		    firstExpimgview = (ImageView) findViewById(R.id.firstExpimgview);
 		    firstExpimgview.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_01")));
-			firstnum1btn = (Button) findViewById(IdResources.firstnum1btn);
+			firstnum1btn = (Button) findViewById(R.id.firstnum1btn);
 			drawRectWithStroke(firstnum1btn, Color.parseColor("#FFFFFF"), Color.parseColor("#8f8f8f"), 1, highlighBoxRound);
 			firstnum1btn.setOnTouchListener(new FirstRowButTouchListener());
-			firstnum1wrngbtn = (ImageView) findViewById(IdResources.firstnum1wrngbtn);
+			firstnum1wrngbtn = (ImageView) findViewById(R.id.firstnum1wrngbtn);
 			firstnum1wrngbtn.setBackground(tickBitmap);
-			firstnum2btn = (Button) findViewById(IdResources.firstnum2btn);
+			firstnum2btn = (Button) findViewById(R.id.firstnum2btn);
 			drawRectWithStroke(firstnum2btn, Color.parseColor("#FFFFFF"), Color.parseColor("#8f8f8f"), 1, highlighBoxRound);
 			firstnum2btn.setOnTouchListener(new FirstRowButTouchListener());
-			firstnum2wrngbtn = (ImageView) findViewById(IdResources.firstnum2wrngbtn);
+			firstnum2wrngbtn = (ImageView) findViewById(R.id.firstnum2wrngbtn);
 			firstnum2wrngbtn.setBackground(crossBitmap);
-			rightToppanallayout = (RelativeLayout) findViewById(IdResources.rightToppanallayout);
+			rightToppanallayout = (RelativeLayout) findViewById(R.id.rightToppanallayout);
 			rightToppanallayout.setClickable(true);
 			
-			secidImgview = (ImageView) findViewById(IdResources.secidImgview);
+			secidImgview = (ImageView) findViewById(R.id.secidImgview);
 		    secidImgview.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_02")));
-		    secExpimgview = (ImageView) findViewById(IdResources.secExpimgview);
+		    secExpimgview = (ImageView) findViewById(R.id.secExpimgview);
 		    secExpimgview.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_03")));
-		    row2HImg = (ImageView) findViewById(IdResources.imageView3);
+		    row2HImg = (ImageView) findViewById(R.id.imageView3);
 		    drawRoundRect(row2HImg, highlightColor, highlighBoxRound);
 		    
-		    thirdidImgview = (ImageView) findViewById(IdResources.thirdidImgview);
+		    thirdidImgview = (ImageView) findViewById(R.id.thirdidImgview);
 		    thirdidImgview.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_04")));
-		    thirdExpimgview = (ImageView) findViewById(IdResources.thirdExpimgview);
+		    thirdExpimgview = (ImageView) findViewById(R.id.thirdExpimgview);
 		    thirdExpimgview.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_05")));		    	    
-		    amnIntowrngimgView = (ImageView) findViewById(IdResources.amnIntowrngimgView);
+		    amnIntowrngimgView = (ImageView) findViewById(R.id.amnIntowrngimgView);
 		    amnIntowrngimgView.setBackground(crossBitmap);
-		    amnDevidewrngimgView = (ImageView) findViewById(IdResources.amnDevidewrngimgView);
+		    amnDevidewrngimgView = (ImageView) findViewById(R.id.amnDevidewrngimgView);
 		    amnDevidewrngimgView.setBackground(crossBitmap);
-		    ampowernwrngimgView = (ImageView) findViewById(IdResources.ampowernwrngimgView);
+		    ampowernwrngimgView = (ImageView) findViewById(R.id.ampowernwrngimgView);
 		    ampowernwrngimgView.setBackground(crossBitmap);
 		    
-		    abmintowrngimgView = (ImageView) findViewById(IdResources.abmintowrngimgView);
+		    abmintowrngimgView = (ImageView) findViewById(R.id.abmintowrngimgView);
 		    abmintowrngimgView.setBackground(crossBitmap);
-		    abmdevidewrngimgView = (ImageView) findViewById(IdResources.abmdevidewrngimgView);
+		    abmdevidewrngimgView = (ImageView) findViewById(R.id.abmdevidewrngimgView);
 		    abmdevidewrngimgView.setBackground(crossBitmap);
 		    
-		    a0wrngimgView = (ImageView) findViewById(IdResources.a0wrngimgView);
+		    a0wrngimgView = (ImageView) findViewById(R.id.a0wrngimgView);
 		    a0wrngimgView.setBackground(crossBitmap);
-		    aminusmwrngimgView = (ImageView) findViewById(IdResources.aminusmwrngimgView);
+		    aminusmwrngimgView = (ImageView) findViewById(R.id.aminusmwrngimgView);
 		    aminusmwrngimgView.setBackground(crossBitmap);
 		    
-		    msglayout = (RelativeLayout) findViewById(IdResources.msglayout);
+		    msglayout = (RelativeLayout) findViewById(R.id.msglayout);
 		    msglayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_13_11")));
-		    msgtxtview = (TextView) findViewById(IdResources.msgtxtview);
-		    stepScrollView = (ScrollView) findViewById(IdResources.scrollView1);
-		    secondrowlayoutdown = (RelativeLayout) findViewById(IdResources.secondrowlayoutdown);
-		    thirdrowlayoutdown = (RelativeLayout) findViewById(IdResources.thirdrowlayoutdown);
-		    upperlayout = (RelativeLayout) findViewById(IdResources.upperlayout);
+		    msgtxtview = (TextView) findViewById(R.id.msgtxtview);
+		    stepScrollView = (ScrollView) findViewById(R.id.scrollView1);
+		    secondrowlayoutdown = (RelativeLayout) findViewById(R.id.secondrowlayoutdown);
+		    thirdrowlayoutdown = (RelativeLayout) findViewById(R.id.thirdrowlayoutdown);
+		    upperlayout = (RelativeLayout) findViewById(R.id.upperlayout);
 		    // upperlayout stays clickable, and so consumes touches that reach it, until the intro
 		    // audio in playMyAudio finishes.
 		    upperlayout.setClickable(true);
@@ -666,7 +666,7 @@ private void fadeInAnim(int mode,final View view,int from,int to,int duration,in
 		// Mode 12 is only used for the third row's lower part. When it has appeared, the outline,
 		// Show Answer and Check are hidden and disabled for good.
 		if(mode == 12){
-		fadeInAnim(-1, findViewById(IdResources.outlineImgview), 1, 0, 100, 0);
+		fadeInAnim(-1, findViewById(R.id.outlineImgview), 1, 0, 100, 0);
 		fadeInAnim(-1, showAnsBtn, 1, 0, 100, 0);
 		fadeInAnim(-1, checkBtn, 1, 0, 100, 0);
 		showAnsBtn.setEnabled(false);

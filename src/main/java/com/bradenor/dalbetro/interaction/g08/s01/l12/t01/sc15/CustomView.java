@@ -32,7 +32,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.g08.s01.l12.t01.sc11.CustomTypefaceSpan;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -118,7 +118,7 @@ public class CustomView extends MSView {
         // One cross drawable instance is set as the background of all seven wrong-answer markers.
         crossBitmap = new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_08_19"));
         // load text
-        textView1 = (TextView) findViewById(ViewIds.textView1);
+        textView1 = (TextView) findViewById(R.id.textView1);
         Typeface tf = Typeface.createFromAsset(getResources().getAssets(), "font/Dustismo_Roman_Italic.ttf");
 
         String tempStr = "Find the value of this expression. In the identities, a and b represent non-zero integers.";
@@ -135,128 +135,128 @@ public class CustomView extends MSView {
         // recoloured.
         spannableText.setSpan(fcs, 35, spannableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView1.setText(spannableText);
-        findViewById(ViewIds.amnIntoRuleTextImgview).setBackground(
+        findViewById(R.id.amnIntoRuleTextImgview).setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_08_01")));
-        findViewById(ViewIds.amnDevideRuleTextImgview).setBackground(
+        findViewById(R.id.amnDevideRuleTextImgview).setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_08_02")));
-        findViewById(ViewIds.ampowernruleTextImgview).setBackground(
+        findViewById(R.id.ampowernruleTextImgview).setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_08_03")));
-        findViewById(ViewIds.ambIntoruleTextImgview).setBackground(
+        findViewById(R.id.ambIntoruleTextImgview).setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_08_04")));
-        findViewById(ViewIds.ambdevideruleTextImgview).setBackground(
+        findViewById(R.id.ambdevideruleTextImgview).setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_08_05")));
-        findViewById(ViewIds.a0ruleTextImgview).setBackground(
+        findViewById(R.id.a0ruleTextImgview).setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_08_06")));
-        findViewById(ViewIds.aminusmruleTextImgview).setBackground(
+        findViewById(R.id.aminusmruleTextImgview).setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_08_07")));
 
-        amnIntoRuleImgview = (ImageView) findViewById(ViewIds.amnIntoRuleImgview);
+        amnIntoRuleImgview = (ImageView) findViewById(R.id.amnIntoRuleImgview);
         drawRectWithStroke(amnIntoRuleImgview, ruleBackColor, ruleStrokeColor, 1, 0);
         amnIntoRuleImgview.setOnTouchListener(new RuleButtonTouchListener());
 
-        amnDevideRuleImgview = (ImageView) findViewById(ViewIds.amnDevideRuleImgview);
+        amnDevideRuleImgview = (ImageView) findViewById(R.id.amnDevideRuleImgview);
         drawRectWithStroke(amnDevideRuleImgview, ruleBackColor, ruleStrokeColor, 1, 0);
         amnDevideRuleImgview.setOnTouchListener(new RuleButtonTouchListener());
 
-        ampowernruleImgview = (ImageView) findViewById(ViewIds.ampowernruleImgview);
+        ampowernruleImgview = (ImageView) findViewById(R.id.ampowernruleImgview);
         drawRectWithStroke(ampowernruleImgview, ruleBackColor, ruleStrokeColor, 1, 0);
         ampowernruleImgview.setOnTouchListener(new RuleButtonTouchListener());
 
-        ambIntoruleImgview = (ImageView) findViewById(ViewIds.ambIntoruleImgview);
+        ambIntoruleImgview = (ImageView) findViewById(R.id.ambIntoruleImgview);
         drawRectWithStroke(ambIntoruleImgview, ruleBackColor, ruleStrokeColor, 1, 0);
         ambIntoruleImgview.setOnTouchListener(new RuleButtonTouchListener());
 
-        ambdevideruleImgview = (ImageView) findViewById(ViewIds.ambdevideruleImgview);
+        ambdevideruleImgview = (ImageView) findViewById(R.id.ambdevideruleImgview);
         drawRectWithStroke(ambdevideruleImgview, ruleBackColor, ruleStrokeColor, 1, 0);
         ambdevideruleImgview.setOnTouchListener(new RuleButtonTouchListener());
 
-        a0ruleImgview = (ImageView) findViewById(ViewIds.a0ruleImgview);
+        a0ruleImgview = (ImageView) findViewById(R.id.a0ruleImgview);
         drawRectWithStroke(a0ruleImgview, ruleBackColor, ruleStrokeColor, 1, 0);
         a0ruleImgview.setOnTouchListener(new RuleButtonTouchListener());
 
-        aminusmruleImgview = (ImageView) findViewById(ViewIds.aminusmruleImgview);
+        aminusmruleImgview = (ImageView) findViewById(R.id.aminusmruleImgview);
         drawRectWithStroke(aminusmruleImgview, ruleBackColor, ruleStrokeColor, 1, 0);
         aminusmruleImgview.setOnTouchListener(new RuleButtonTouchListener());
 
-        secondrowlayout = (RelativeLayout) findViewById(ViewIds.secondrowlayout);
-        thirdrowlayout = (RelativeLayout) findViewById(ViewIds.thirdrowlayout);
-        fourthrowlayout = (RelativeLayout) findViewById(ViewIds.fourthrowlayout);
+        secondrowlayout = (RelativeLayout) findViewById(R.id.secondrowlayout);
+        thirdrowlayout = (RelativeLayout) findViewById(R.id.thirdrowlayout);
+        fourthrowlayout = (RelativeLayout) findViewById(R.id.fourthrowlayout);
 
-        checkBtn = (Button) findViewById(ViewIds.checkBtn);
+        checkBtn = (Button) findViewById(R.id.checkBtn);
         drawRectWithStroke(checkBtn, Color.parseColor("#43A047"), Color.parseColor("#368139"), 2, textRound);
         checkBtn.setOnTouchListener(new MyButtonTouchListener());
 
-        showAnsBtn = (Button) findViewById(ViewIds.showAnsBtn);
+        showAnsBtn = (Button) findViewById(R.id.showAnsBtn);
         drawRoundRect(showAnsBtn, Color.parseColor("#FFFFFF"), textRound);
         showAnsBtn.setOnTouchListener(new MyButtonTouchListener());
-        row1HintTxtView = (TextView) findViewById(ViewIds.textView3);
+        row1HintTxtView = (TextView) findViewById(R.id.textView3);
         drawRoundRect(row1HintTxtView, textBackColor, textRound);
-        row2HintTxtView = (TextView) findViewById(ViewIds.textView4);
+        row2HintTxtView = (TextView) findViewById(R.id.textView4);
         drawRoundRect(row2HintTxtView, textBackColor, textRound);
-        row1HImg = (ImageView) findViewById(ViewIds.imageView2);
+        row1HImg = (ImageView) findViewById(R.id.imageView2);
         drawRoundRect(row1HImg, highlightColor, highlighBoxRound);
-        firstExpimgview = (ImageView) findViewById(ViewIds.firstExpimgview);
+        firstExpimgview = (ImageView) findViewById(R.id.firstExpimgview);
 
         firstExpimgview.setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_01")));
-        secidImgview = (ImageView) findViewById(ViewIds.secidImgview);
+        secidImgview = (ImageView) findViewById(R.id.secidImgview);
         secidImgview.setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_03")));
-        secExpimgview = (ImageView) findViewById(ViewIds.secExpimgview);
+        secExpimgview = (ImageView) findViewById(R.id.secExpimgview);
         secExpimgview.setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_02")));
-        row2HImg = (ImageView) findViewById(ViewIds.imageView3);
+        row2HImg = (ImageView) findViewById(R.id.imageView3);
         drawRoundRect(row2HImg, highlightColor, highlighBoxRound);
-        thirdidImgview = (ImageView) findViewById(ViewIds.thirdidImgview);
+        thirdidImgview = (ImageView) findViewById(R.id.thirdidImgview);
         thirdidImgview.setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_04")));
-        thirdExpimgview = (ImageView) findViewById(ViewIds.thirdExpimgview);
+        thirdExpimgview = (ImageView) findViewById(R.id.thirdExpimgview);
         thirdExpimgview.setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_05")));
-        row3HintTxtView = (TextView) findViewById(ViewIds.textView5);
+        row3HintTxtView = (TextView) findViewById(R.id.textView5);
         drawRoundRect(row3HintTxtView, textBackColor, textRound);
-        row3HImg = (ImageView) findViewById(ViewIds.imageView4);
+        row3HImg = (ImageView) findViewById(R.id.imageView4);
         drawRoundRect(row3HImg, highlightColor, highlighBoxRound);
-        fourthidImgview = (ImageView) findViewById(ViewIds.fourthidImgview);
+        fourthidImgview = (ImageView) findViewById(R.id.fourthidImgview);
         fourthidImgview.setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_04")));
-        fourthExpImgview = (ImageView) findViewById(ViewIds.fourthExpimgview);
+        fourthExpImgview = (ImageView) findViewById(R.id.fourthExpimgview);
         fourthExpImgview.setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_06")));
 
-        amnIntowrngimgView = (ImageView) findViewById(ViewIds.amnIntowrngimgView);
+        amnIntowrngimgView = (ImageView) findViewById(R.id.amnIntowrngimgView);
         amnIntowrngimgView.setBackground(crossBitmap);
 
-        amnDevidewrngimgView = (ImageView) findViewById(ViewIds.amnDevidewrngimgView);
+        amnDevidewrngimgView = (ImageView) findViewById(R.id.amnDevidewrngimgView);
         amnDevidewrngimgView.setBackground(crossBitmap);
 
-        ampowernwrngimgView = (ImageView) findViewById(ViewIds.ampowernwrngimgView);
+        ampowernwrngimgView = (ImageView) findViewById(R.id.ampowernwrngimgView);
         ampowernwrngimgView.setBackground(crossBitmap);
 
-        abmintowrngimgView = (ImageView) findViewById(ViewIds.abmintowrngimgView);
+        abmintowrngimgView = (ImageView) findViewById(R.id.abmintowrngimgView);
         abmintowrngimgView.setBackground(crossBitmap);
 
-        abmdevidewrngimgView = (ImageView) findViewById(ViewIds.abmdevidewrngimgView);
+        abmdevidewrngimgView = (ImageView) findViewById(R.id.abmdevidewrngimgView);
         abmdevidewrngimgView.setBackground(crossBitmap);
 
-        a0wrngimgView = (ImageView) findViewById(ViewIds.a0wrngimgView);
+        a0wrngimgView = (ImageView) findViewById(R.id.a0wrngimgView);
         a0wrngimgView.setBackground(crossBitmap);
 
-        aminusmwrngimgView = (ImageView) findViewById(ViewIds.aminusmwrngimgView);
+        aminusmwrngimgView = (ImageView) findViewById(R.id.aminusmwrngimgView);
         aminusmwrngimgView.setBackground(crossBitmap);
 
-        findViewById(ViewIds.imageView1).setBackground(
+        findViewById(R.id.imageView1).setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_18_12")));
 
-        msglayout = (RelativeLayout) findViewById(ViewIds.msglayout);
+        msglayout = (RelativeLayout) findViewById(R.id.msglayout);
         msglayout.setBackground(
                 new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_13_11")));
-        msgtxtview = (TextView) findViewById(ViewIds.msgtxtview);
-        stepScrollView = (ScrollView) findViewById(ViewIds.scrollView1);
-        secondrowlayoutdown = (RelativeLayout) findViewById(ViewIds.secondrowlayoutdown);
-        thirdrowlayoutdown = (RelativeLayout) findViewById(ViewIds.thirdrowlayoutdown);
-        fourthrowlayoutdown = (RelativeLayout) findViewById(ViewIds.fourthrowlayoutdown);
-        upperlayout = (RelativeLayout) findViewById(ViewIds.upperlayout);
+        msgtxtview = (TextView) findViewById(R.id.msgtxtview);
+        stepScrollView = (ScrollView) findViewById(R.id.scrollView1);
+        secondrowlayoutdown = (RelativeLayout) findViewById(R.id.secondrowlayoutdown);
+        thirdrowlayoutdown = (RelativeLayout) findViewById(R.id.thirdrowlayoutdown);
+        fourthrowlayoutdown = (RelativeLayout) findViewById(R.id.fourthrowlayoutdown);
+        upperlayout = (RelativeLayout) findViewById(R.id.upperlayout);
         // This stays in effect until the intro audio finishes.
         upperlayout.setClickable(true);
     }
@@ -655,7 +655,7 @@ public class CustomView extends MSView {
                 // by fading out the outline and both buttons and leaving them disabled. Every
                 // other message value has no extra effect.
                 if (msg == 12) {
-                    fadeInAnim(-1, findViewById(ViewIds.outlineImgview), 1, 0, 100, 0);
+                    fadeInAnim(-1, findViewById(R.id.outlineImgview), 1, 0, 100, 0);
                     fadeInAnim(-1, showAnsBtn, 1, 0, 100, 0);
                     fadeInAnim(-1, checkBtn, 1, 0, 100, 0);
                     showAnsBtn.setEnabled(false);

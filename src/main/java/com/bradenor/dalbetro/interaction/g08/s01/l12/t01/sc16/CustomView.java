@@ -173,7 +173,7 @@ public class CustomView extends MSView {
 				MediaHelper.loadImage("t2_08_19"));
 		tickBitmap = new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_20"));
-		textView1 = (TextView) findViewById(R.ViewIds.textView1);
+		textView1 = (TextView) findViewById(R.id.textView1);
 		Typeface tf = Typeface.createFromAsset(getResources().getAssets(),
 				"font/Dustismo_Roman_Italic.ttf");
 		// The span offsets below index this exact text, so editing the sentence shifts them.
@@ -193,242 +193,242 @@ public class CustomView extends MSView {
 		textView1.setText(styledText);
 		// setting rule imageView's
 
-		this.findViewById(R.ViewIds.amnIntoRuleTextImgview).setBackground(
+		this.findViewById(R.id.amnIntoRuleTextImgview).setBackground(
 				new BitmapDrawable(getResources(), MediaHelper
 						.loadImage("t2_08_01")));
 
-		this.findViewById(R.ViewIds.amnDevideRuleTextImgview).setBackground(
+		this.findViewById(R.id.amnDevideRuleTextImgview).setBackground(
 				new BitmapDrawable(getResources(), MediaHelper
 						.loadImage("t2_08_02")));
 
-		this.findViewById(R.ViewIds.ampowernruleTextImgview).setBackground(
+		this.findViewById(R.id.ampowernruleTextImgview).setBackground(
 				new BitmapDrawable(getResources(), MediaHelper
 						.loadImage("t2_08_03")));
 
-		this.findViewById(R.ViewIds.ambIntoruleTextImgview).setBackground(
+		this.findViewById(R.id.ambIntoruleTextImgview).setBackground(
 				new BitmapDrawable(getResources(), MediaHelper
 						.loadImage("t2_08_04")));
 
-		this.findViewById(R.ViewIds.ambdevideruleTextImgview).setBackground(
+		this.findViewById(R.id.ambdevideruleTextImgview).setBackground(
 				new BitmapDrawable(getResources(), MediaHelper
 						.loadImage("t2_08_05")));
 
-		this.findViewById(R.ViewIds.a0ruleTextImgview).setBackground(
+		this.findViewById(R.id.a0ruleTextImgview).setBackground(
 				new BitmapDrawable(getResources(), MediaHelper
 						.loadImage("t2_08_06")));
 
-		this.findViewById(R.ViewIds.aminusmruleTextImgview).setBackground(
+		this.findViewById(R.id.aminusmruleTextImgview).setBackground(
 				new BitmapDrawable(getResources(), MediaHelper
 						.loadImage("t2_08_07")));
 		
 		// for RuleImageView
 
 		amnIntoRuleImgview = (ImageView) this
-				.findViewById(R.ViewIds.amnIntoRuleImgview);
+				.findViewById(R.id.amnIntoRuleImgview);
 		drawRectWithStroke(amnIntoRuleImgview, ruleBackColor, ruleStrokeColor,
 				1, 0);
 		amnIntoRuleImgview.setOnTouchListener(new RuleButtonTouchListener());
 		amnDevideRuleImgview = (ImageView) this
-				.findViewById(R.ViewIds.amnDevideRuleImgview);
+				.findViewById(R.id.amnDevideRuleImgview);
 		drawRectWithStroke(amnDevideRuleImgview, ruleBackColor, ruleStrokeColor,
 				1, 0);
 		amnDevideRuleImgview.setOnTouchListener(new RuleButtonTouchListener());
 		ampowernruleImgview = (ImageView) this
-				.findViewById(R.ViewIds.ampowernruleImgview);
+				.findViewById(R.id.ampowernruleImgview);
 		drawRectWithStroke(ampowernruleImgview, ruleBackColor, ruleStrokeColor,
 				1, 0);
 		ampowernruleImgview.setOnTouchListener(new RuleButtonTouchListener());
 		ambIntoruleImgview = (ImageView) this
-				.findViewById(R.ViewIds.ambIntoruleImgview);
+				.findViewById(R.id.ambIntoruleImgview);
 		drawRectWithStroke(ambIntoruleImgview, ruleBackColor, ruleStrokeColor,
 				1, 0);
 		ambIntoruleImgview.setOnTouchListener(new RuleButtonTouchListener());
 		ambdevideruleImgview = (ImageView) this
-				.findViewById(R.ViewIds.ambdevideruleImgview);
+				.findViewById(R.id.ambdevideruleImgview);
 		drawRectWithStroke(ambdevideruleImgview, ruleBackColor,
 				ruleStrokeColor, 1, 0);
 		ambdevideruleImgview.setOnTouchListener(new RuleButtonTouchListener());
-		a0ruleImgview = (ImageView) this.findViewById(R.ViewIds.a0ruleImgview);
+		a0ruleImgview = (ImageView) this.findViewById(R.id.a0ruleImgview);
 		drawRectWithStroke(a0ruleImgview, ruleBackColor, ruleStrokeColor, 1, 0);
 		a0ruleImgview.setOnTouchListener(new RuleButtonTouchListener());
 		aminusmruleImgview = (ImageView) this
-				.findViewById(R.ViewIds.aminusmruleImgview);
+				.findViewById(R.id.aminusmruleImgview);
 		drawRectWithStroke(aminusmruleImgview, ruleBackColor, ruleStrokeColor,
 				1, 0);
 		aminusmruleImgview.setOnTouchListener(new RuleButtonTouchListener());
 
 		// for rows
 		firstrowlayout = (RelativeLayout) this
-				.findViewById(R.ViewIds.firstrowlayout);
+				.findViewById(R.id.firstrowlayout);
 
 		secondrowlayout = (RelativeLayout) this
-				.findViewById(R.ViewIds.secondrowlayout);
+				.findViewById(R.id.secondrowlayout);
 
 		thirdrowlayout = (RelativeLayout) this
-				.findViewById(R.ViewIds.thirdrowlayout);
+				.findViewById(R.id.thirdrowlayout);
 
 		fourthrowlayout = (RelativeLayout) this
-				.findViewById(R.ViewIds.fourthrowlayout);
+				.findViewById(R.id.fourthrowlayout);
 
 		fifthrowlayout = (RelativeLayout) this
-				.findViewById(R.ViewIds.fifthrowlayout);
+				.findViewById(R.id.fifthrowlayout);
 
 		sixthrowlayout = (RelativeLayout) this
-				.findViewById(R.ViewIds.sixrowlayout);
+				.findViewById(R.id.sixrowlayout);
 
 		// for buttons
-		checkBtn = (Button) this.findViewById(R.ViewIds.checkBtn);
+		checkBtn = (Button) this.findViewById(R.id.checkBtn);
 		drawRectWithStroke(checkBtn, Color.parseColor("#43A047"),
 				Color.parseColor("#368139"), 2, textRound);
 		checkBtn.setOnTouchListener(new MyButtonTouchListener());
 
-		showAnsBtn = (Button) this.findViewById(R.ViewIds.showAnsBtn);
+		showAnsBtn = (Button) this.findViewById(R.id.showAnsBtn);
 		drawRoundRect(showAnsBtn, Color.parseColor("#FFFFFF"), textRound);
 		showAnsBtn.setOnTouchListener(new MyButtonTouchListener());
 
 		// hint text and image initialisation for line 1 to line 5
-		row1HintTxtView = (TextView) this.findViewById(R.ViewIds.textView3);
+		row1HintTxtView = (TextView) this.findViewById(R.id.textView3);
 		drawRoundRect(row1HintTxtView, textBackColor, textRound);
 
-		row2HintTxtView = (TextView) this.findViewById(R.ViewIds.textView4);
+		row2HintTxtView = (TextView) this.findViewById(R.id.textView4);
 		drawRoundRect(row2HintTxtView, textBackColor, textRound);
 
-		row3HintImgView = (ImageView) this.findViewById(R.ViewIds.row3HintImgView);
+		row3HintImgView = (ImageView) this.findViewById(R.id.row3HintImgView);
 		row3HintImgView.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_21")));
 
-		row4HintTxtView = (TextView) this.findViewById(R.ViewIds.textView6);
+		row4HintTxtView = (TextView) this.findViewById(R.id.textView6);
 		drawRoundRect(row4HintTxtView, textBackColor, textRound);
 
-		row5HintTxtView = (TextView) this.findViewById(R.ViewIds.textView7);
+		row5HintTxtView = (TextView) this.findViewById(R.id.textView7);
 		drawRoundRect(row5HintTxtView, textBackColor, textRound);
 
-		row1HImg = (ImageView) this.findViewById(R.ViewIds.imageView2);
+		row1HImg = (ImageView) this.findViewById(R.id.imageView2);
 		drawRoundRect(row1HImg, highlightColor, highlighBoxRound);
 
 		firstExpimgview = (ImageView) this
-				.findViewById(R.ViewIds.firstExpimgview);
+				.findViewById(R.id.firstExpimgview);
 		firstExpimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_08")));
 
-		secidImgview = (ImageView) findViewById(R.ViewIds.secidImgview);
+		secidImgview = (ImageView) findViewById(R.id.secidImgview);
 		secidImgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_09")));
 
-		secExpimgview = (ImageView) findViewById(R.ViewIds.secExpimgview);
+		secExpimgview = (ImageView) findViewById(R.id.secExpimgview);
 		secExpimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_10")));
 
-		row2HImg = (ImageView) this.findViewById(R.ViewIds.imageView3);
+		row2HImg = (ImageView) this.findViewById(R.id.imageView3);
 		drawRoundRect(row2HImg, highlightColor, highlighBoxRound);
 
-		thirdidImgview = (ImageView) findViewById(R.ViewIds.thirdidImgview);
+		thirdidImgview = (ImageView) findViewById(R.id.thirdidImgview);
 		thirdidImgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_11")));
 
-		row3HImg = (ImageView) this.findViewById(R.ViewIds.imageView4);
+		row3HImg = (ImageView) this.findViewById(R.id.imageView4);
 		drawRoundRect(row3HImg, highlightColor, highlighBoxRound);
 
-		thirdExpimgview = (ImageView) findViewById(R.ViewIds.thirdExpimgview);
+		thirdExpimgview = (ImageView) findViewById(R.id.thirdExpimgview);
 		thirdExpimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_12")));
 
-		thirdnum1btn = (Button) findViewById(R.ViewIds.thirdnum1btn);
+		thirdnum1btn = (Button) findViewById(R.id.thirdnum1btn);
 		drawRectWithStroke(thirdnum1btn, Color.parseColor("#FFFFFF"),
 				Color.parseColor("#8f8f8f"), 1, highlighBoxRound);
 		thirdnum1btn.setOnTouchListener(new RowThreebutTouchListener());
 
-		thirdnum1wrngbtn = (ImageView) findViewById(R.ViewIds.thirdnum1wrngbtn);
+		thirdnum1wrngbtn = (ImageView) findViewById(R.id.thirdnum1wrngbtn);
 		thirdnum1wrngbtn.setBackground(crossBitmap);
 
-		thirddeno1btn = (Button) findViewById(R.ViewIds.thirddeno1btn);
+		thirddeno1btn = (Button) findViewById(R.id.thirddeno1btn);
 		drawRectWithStroke(thirddeno1btn, Color.parseColor("#FFFFFF"),
 				Color.parseColor("#8f8f8f"), 1, highlighBoxRound);
 		thirddeno1btn.setOnTouchListener(new RowThreebutTouchListener());
 
-		thirddeno2btn = (Button) findViewById(R.ViewIds.thirddeno2btn);
+		thirddeno2btn = (Button) findViewById(R.id.thirddeno2btn);
 		drawRectWithStroke(thirddeno2btn, Color.parseColor("#FFFFFF"),
 				Color.parseColor("#8f8f8f"), 1, highlighBoxRound);
 		thirddeno2btn.setOnTouchListener(new RowThreebutTouchListener());
 
-		thirddeno1wrngbtn = (ImageView) findViewById(R.ViewIds.thirddeno1wrngbtn);
+		thirddeno1wrngbtn = (ImageView) findViewById(R.id.thirddeno1wrngbtn);
 		thirddeno1wrngbtn.setBackground(crossBitmap);
 
-		thirddeno2wrngbtn = (ImageView) findViewById(R.ViewIds.thirddeno2wrngbtn);
+		thirddeno2wrngbtn = (ImageView) findViewById(R.id.thirddeno2wrngbtn);
 		// Only the third term gets a tick, matching the only term checkIdentity accepts. The cross
 		// and tick drawables are each set on several views.
 		thirddeno2wrngbtn.setBackground(tickBitmap);
 
-		fourthidImgview = (ImageView) findViewById(R.ViewIds.fourthidImgview);
+		fourthidImgview = (ImageView) findViewById(R.id.fourthidImgview);
 		fourthidImgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_13")));
 
-		row4HImg = (ImageView) this.findViewById(R.ViewIds.imageView5);
+		row4HImg = (ImageView) this.findViewById(R.id.imageView5);
 		drawRoundRect(row4HImg, highlightColor, highlighBoxRound);
 
-		fourthExpimgview = (ImageView) findViewById(R.ViewIds.fourthExpimgview);
+		fourthExpimgview = (ImageView) findViewById(R.id.fourthExpimgview);
 		fourthExpimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_14")));
 
-		fifthidImgview = (ImageView) findViewById(R.ViewIds.fifthidImgview);
+		fifthidImgview = (ImageView) findViewById(R.id.fifthidImgview);
 		fifthidImgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_15")));
 
-		row5HImg = (ImageView) this.findViewById(R.ViewIds.imageView6);
+		row5HImg = (ImageView) this.findViewById(R.id.imageView6);
 		drawRoundRect(row5HImg, highlightColor, highlighBoxRound);
 
-		fifthExpimgview = (ImageView) findViewById(R.ViewIds.fifthExpimgview);
+		fifthExpimgview = (ImageView) findViewById(R.id.fifthExpimgview);
 		fifthExpimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_16")));
 
-		sixthidImgview = (ImageView) findViewById(R.ViewIds.sixthidImgview);
+		sixthidImgview = (ImageView) findViewById(R.id.sixthidImgview);
 		sixthidImgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_17")));
 
-		sixthExpimgview = (ImageView) findViewById(R.ViewIds.sixthExpimgview);
+		sixthExpimgview = (ImageView) findViewById(R.id.sixthExpimgview);
 		sixthExpimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_18")));
 
-		amnIntowrngimgView = (ImageView) findViewById(R.ViewIds.amnIntowrngimgView);
+		amnIntowrngimgView = (ImageView) findViewById(R.id.amnIntowrngimgView);
 		amnIntowrngimgView.setBackground(crossBitmap);
 
-		amnDevidewrngimgView = (ImageView) findViewById(R.ViewIds.amnDevidewrngimgView);
+		amnDevidewrngimgView = (ImageView) findViewById(R.id.amnDevidewrngimgView);
 		amnDevidewrngimgView.setBackground(crossBitmap);
 
-		ampowernwrngimgView = (ImageView) findViewById(R.ViewIds.ampowernwrngimgView);
+		ampowernwrngimgView = (ImageView) findViewById(R.id.ampowernwrngimgView);
 		ampowernwrngimgView.setBackground(crossBitmap);
 
-		abmintowrngimgView = (ImageView) findViewById(R.ViewIds.abmintowrngimgView);
+		abmintowrngimgView = (ImageView) findViewById(R.id.abmintowrngimgView);
 		abmintowrngimgView.setBackground(crossBitmap);
 
-		abmdevidewrngimgView = (ImageView) findViewById(R.ViewIds.abmdevidewrngimgView);
+		abmdevidewrngimgView = (ImageView) findViewById(R.id.abmdevidewrngimgView);
 		abmdevidewrngimgView.setBackground(crossBitmap);
 
-		a0wrngimgView = (ImageView) findViewById(R.ViewIds.a0wrngimgView);
+		a0wrngimgView = (ImageView) findViewById(R.id.a0wrngimgView);
 		a0wrngimgView.setBackground(crossBitmap);
 
-		aminusmwrngimgView = (ImageView) findViewById(R.ViewIds.aminusmwrngimgView);
+		aminusmwrngimgView = (ImageView) findViewById(R.id.aminusmwrngimgView);
 		aminusmwrngimgView.setBackground(crossBitmap);
 
-		this.findViewById(R.ViewIds.imageView1).setBackground(
+		this.findViewById(R.id.imageView1).setBackground(
 				new BitmapDrawable(getResources(), MediaHelper
 						.loadImage("t1_18_12")));
 
-		msglayout = (RelativeLayout) this.findViewById(R.ViewIds.msglayout);
+		msglayout = (RelativeLayout) this.findViewById(R.id.msglayout);
 		msglayout.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("t2_13_11")));
-		msgtxtview = (TextView) this.findViewById(R.ViewIds.msgtxtview);
+		msgtxtview = (TextView) this.findViewById(R.id.msgtxtview);
 		// right layout
 		rightToppanallayout = (RelativeLayout) this
-				.findViewById(R.ViewIds.rightToppanallayout);
+				.findViewById(R.id.rightToppanallayout);
 		// scroll view
-		stepScrollView = (ScrollView) this.findViewById(R.ViewIds.scrollView1);
-		secondrowlayoutdown = (RelativeLayout) findViewById(R.ViewIds.secondrowlayoutdown);
-		thirdrowlayoutdown = (RelativeLayout) findViewById(R.ViewIds.thirdrowlayoutdown);
-		fourthrowlayoutdown = (RelativeLayout) findViewById(R.ViewIds.fourthrowlayoutdown);
-		fifthrowlayoutdown = (RelativeLayout) findViewById(R.ViewIds.fifthrowlayoutdown);
-		sixthrowlayoutdown = (RelativeLayout) findViewById(R.ViewIds.sixthrowlayoutdown);
-		upperlayout = (RelativeLayout) findViewById(R.ViewIds.upperlayout);
+		stepScrollView = (ScrollView) this.findViewById(R.id.scrollView1);
+		secondrowlayoutdown = (RelativeLayout) findViewById(R.id.secondrowlayoutdown);
+		thirdrowlayoutdown = (RelativeLayout) findViewById(R.id.thirdrowlayoutdown);
+		fourthrowlayoutdown = (RelativeLayout) findViewById(R.id.fourthrowlayoutdown);
+		fifthrowlayoutdown = (RelativeLayout) findViewById(R.id.fifthrowlayoutdown);
+		sixthrowlayoutdown = (RelativeLayout) findViewById(R.id.sixthrowlayoutdown);
+		upperlayout = (RelativeLayout) findViewById(R.id.upperlayout);
 		// Clickable so the upper layout takes the touches that land on it while the intro clip
 		// plays. playMyAudio clears this when the clip ends.
 		upperlayout.setClickable(true);
@@ -1186,7 +1186,7 @@ public class CustomView extends MSView {
 					view.setVisibility(View.GONE);
 				}
 				if (what == 12) {// for last identity
-					fadeInAnim(-1, findViewById(R.ViewIds.outlineImgview),
+					fadeInAnim(-1, findViewById(R.id.outlineImgview),
 							1, 0,
 							100, 0);
 					fadeInAnim(-1, showAnsBtn, 1,

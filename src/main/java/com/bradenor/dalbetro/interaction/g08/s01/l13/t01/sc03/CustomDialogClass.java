@@ -42,14 +42,14 @@ public class CustomDialogClass extends Dialog {
         // frame.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.cbse_g08_s01_l13_t01_sc03alert);
-        alertlayout = (RelativeLayout) findViewById(R.ViewIds.alertlayout);
+        alertlayout = (RelativeLayout) findViewById(R.id.alertlayout);
         alertlayout.setBackground(new BitmapDrawable(getContext().getResources(), MediaHelper.loadImage("t1_07_53")));
 
-        okbtn = (Button)findViewById(R.ViewIds.alertOkbtn);
+        okbtn = (Button)findViewById(R.id.alertOkbtn);
         okbtn.setBackground(new BitmapDrawable(getContext().getResources(), MediaHelper.loadImage("t1_03_05")));
         okbtn.setOnTouchListener(new OKBtnTouchListener());
 
-        msgTextview = (TextView) findViewById(R.ViewIds.alertmsgtxtview);
+        msgTextview = (TextView) findViewById(R.id.alertmsgtxtview);
         msgTextview.setText(msg);
 
     }

@@ -35,7 +35,7 @@ public class ShowAnsCusDialog extends Dialog implements android.view.View.OnClic
 	 * Any click routed here closes the dialog, whichever view it came from.
 	 */
 	public void onClick(View view) {
-		if (view.getId() == R.ViewIds.popupCloseBtn) {
+		if (view.getId() == R.id.popupCloseBtn) {
 			dismiss();
 		}
 		dismiss();
@@ -61,10 +61,10 @@ public class ShowAnsCusDialog extends Dialog implements android.view.View.OnClic
 		params.height = MkWidgetUtil.getDpAsPerResolutionX(1080/2);
 		getWindow().setAttributes(params);
 
-		graphimgview = (ImageView) findViewById(R.ViewIds.graphimgview);
+		graphimgview = (ImageView) findViewById(R.id.graphimgview);
 		graphimgview.setBackground(new BitmapDrawable(c.getResources(), MediaHelper.loadImage("t1_03_09")));
 
-		popupCloseBtn = (Button)findViewById(R.ViewIds.popupCloseBtn);
+		popupCloseBtn = (Button)findViewById(R.id.popupCloseBtn);
 		popupCloseBtn.setBackground(new BitmapDrawable(c.getResources(), MediaHelper.loadImage("t1_03_07")));
 
 		// The touch listener returns false, so the click still reaches onClick and closes the

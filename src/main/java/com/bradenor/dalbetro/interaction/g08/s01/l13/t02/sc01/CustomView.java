@@ -36,7 +36,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -531,11 +531,11 @@ public class CustomView
   
   private void loadContainer()
   {
-    rightseeklayout = ((LinearLayout)findViewById(ViewIds.rightseeklayout));
+    rightseeklayout = ((LinearLayout)findViewById(R.id.rightseeklayout));
     // speedlist is static, so speeds from an earlier instance of this screen must be dropped.
     speedlist.clear();
     
-    speedSeekBar = ((SeekBar)findViewById(ViewIds.speedSeekBar));
+    speedSeekBar = ((SeekBar)findViewById(R.id.speedSeekBar));
     
     speedSeekBar
       .setThumb(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_15")));
@@ -567,31 +567,31 @@ public class CustomView
     speedSeekBar.setProgressDrawable(progressDrawable);
     // The bar stays locked until the intro cover is dismissed (fadeInAnim mode 4).
     speedSeekBar.setEnabled(false);
-    roadimgview = ((ImageView)findViewById(ViewIds.roadimgview));
+    roadimgview = ((ImageView)findViewById(R.id.roadimgview));
     roadimgview
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_50")));
     
-    bgimgview = ((ImageView)findViewById(ViewIds.bgimgview));
+    bgimgview = ((ImageView)findViewById(R.id.bgimgview));
     bgimgview
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_07_01")));
     
-    carimgview = ((ImageView)findViewById(ViewIds.carimgview));
+    carimgview = ((ImageView)findViewById(R.id.carimgview));
     carimgview
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_12")));
     
-    speedtxtview1 = ((TextView)findViewById(ViewIds.speedtxtview1));
-    distancetxtview1 = ((TextView)findViewById(ViewIds.distancetxtview1));
+    speedtxtview1 = ((TextView)findViewById(R.id.speedtxtview1));
+    distancetxtview1 = ((TextView)findViewById(R.id.distancetxtview1));
     
-    speedtxtview2 = ((TextView)findViewById(ViewIds.speedtxtview2));
-    distancetxtview2 = ((TextView)findViewById(ViewIds.distancetxtview2));
+    speedtxtview2 = ((TextView)findViewById(R.id.speedtxtview2));
+    distancetxtview2 = ((TextView)findViewById(R.id.distancetxtview2));
     
-    speedtxtview3 = ((TextView)findViewById(ViewIds.speedtxtview3));
-    distancetxtview3 = ((TextView)findViewById(ViewIds.distancetxtview3));
+    speedtxtview3 = ((TextView)findViewById(R.id.speedtxtview3));
+    distancetxtview3 = ((TextView)findViewById(R.id.distancetxtview3));
     
-    speedtxtview4 = ((TextView)findViewById(ViewIds.speedtxtview4));
-    distancetxtview4 = ((TextView)findViewById(ViewIds.distancetxtview4));
+    speedtxtview4 = ((TextView)findViewById(R.id.speedtxtview4));
+    distancetxtview4 = ((TextView)findViewById(R.id.distancetxtview4));
     
-    startbtn = ((Button)findViewById(ViewIds.startbtn));
+    startbtn = ((Button)findViewById(R.id.startbtn));
     startbtn
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_13")));
     
@@ -601,48 +601,48 @@ public class CustomView
     startbtn.setEnabled(false);
     startbtn.setClickable(false);
     
-    trialbut1imgview = ((ImageView)findViewById(ViewIds.but1imgview));
+    trialbut1imgview = ((ImageView)findViewById(R.id.but1imgview));
     trialbut1imgview
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_03")));
     
-    trialbut2imgview = ((ImageView)findViewById(ViewIds.but2imgview));
+    trialbut2imgview = ((ImageView)findViewById(R.id.but2imgview));
     trialbut2imgview
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_04")));
     
-    trialbut3imgview = ((ImageView)findViewById(ViewIds.but3imgview));
+    trialbut3imgview = ((ImageView)findViewById(R.id.but3imgview));
     trialbut3imgview
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_06")));
     
-    trialbut4imgview = ((ImageView)findViewById(ViewIds.but4imgview));
+    trialbut4imgview = ((ImageView)findViewById(R.id.but4imgview));
     
     trialbut4imgview
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_08")));
     
-    roadslideimgview = ((ImageView)findViewById(ViewIds.roadslideimgview));
+    roadslideimgview = ((ImageView)findViewById(R.id.roadslideimgview));
     roadslideimgview
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_31")));
     
-    numberimgview = ((ImageView)findViewById(ViewIds.numberimgview));
+    numberimgview = ((ImageView)findViewById(R.id.numberimgview));
     numberimgview
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_16")));
     
-    txtview0 = ((TextView)findViewById(ViewIds.txtview0));
-    txtview10 = ((TextView)findViewById(ViewIds.txtview10));
+    txtview0 = ((TextView)findViewById(R.id.txtview0));
+    txtview10 = ((TextView)findViewById(R.id.txtview10));
     
     txtview10.setOnClickListener(this);
     
-    txtview20 = ((TextView)findViewById(ViewIds.txtview20));
+    txtview20 = ((TextView)findViewById(R.id.txtview20));
     txtview20.setOnClickListener(this);
-    txtview30 = ((TextView)findViewById(ViewIds.txtview30));
+    txtview30 = ((TextView)findViewById(R.id.txtview30));
     txtview30.setOnClickListener(this);
-    txtview40 = ((TextView)findViewById(ViewIds.txtview40));
+    txtview40 = ((TextView)findViewById(R.id.txtview40));
     txtview40.setOnClickListener(this);
-    txtview50 = ((TextView)findViewById(ViewIds.txtview50));
+    txtview50 = ((TextView)findViewById(R.id.txtview50));
     txtview50.setOnClickListener(this);
-    txtview60 = ((TextView)findViewById(ViewIds.txtview60));
+    txtview60 = ((TextView)findViewById(R.id.txtview60));
     txtview60.setOnClickListener(this);
     
-    distancelefttxtview = ((TextView)findViewById(ViewIds.distancelefttxtview));
+    distancelefttxtview = ((TextView)findViewById(R.id.distancelefttxtview));
     Typeface typeface = 
     
 
@@ -652,61 +652,61 @@ public class CustomView
       Typeface.createFromAsset(getResources().getAssets(), "font/RobotoThin.ttf");
     distancelefttxtview.setTypeface(typeface);
     
-    timetktxtview = ((TextView)findViewById(ViewIds.timetktxtview));
+    timetktxtview = ((TextView)findViewById(R.id.timetktxtview));
     
-    heighlighthrimgview = ((ImageView)findViewById(ViewIds.heighlighthrimgview));
+    heighlighthrimgview = ((ImageView)findViewById(R.id.heighlighthrimgview));
     heighlighthrimgview
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_40")));
     
-    speedsetimgview = ((ImageView)findViewById(ViewIds.speedsetimgview));
+    speedsetimgview = ((ImageView)findViewById(R.id.speedsetimgview));
     speedsetimgview
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_41")));
     
-    repeatimgview = ((ImageView)findViewById(ViewIds.repeatimgview));
+    repeatimgview = ((ImageView)findViewById(R.id.repeatimgview));
     repeatimgview
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_43")));
     
 
 
 
-    startActbtn = ((Button)findViewById(ViewIds.startActbtn));
+    startActbtn = ((Button)findViewById(R.id.startActbtn));
     startActbtn
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_47")));
     
     startActbtn.setOnTouchListener(new StartBtnTouchListener());
     
-    tabbtnimgview = ((ImageView)findViewById(ViewIds.tabbtnimgview));
+    tabbtnimgview = ((ImageView)findViewById(R.id.tabbtnimgview));
     tabbtnimgview
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_42")));
     
-    timetakenimgview = ((ImageView)findViewById(ViewIds.timetakenimgview));
+    timetakenimgview = ((ImageView)findViewById(R.id.timetakenimgview));
     timetakenimgview
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_07_52")));
     
-    topbackimgview = ((RelativeLayout)findViewById(ViewIds.topbackimgview));
+    topbackimgview = ((RelativeLayout)findViewById(R.id.topbackimgview));
     // The clickable cover swallows touches to the controls beneath it until startActbtn fades it
     // away.
     topbackimgview.setClickable(true);
     
 
-    altmsglayout = ((RelativeLayout)findViewById(ViewIds.altmsglayout));
+    altmsglayout = ((RelativeLayout)findViewById(R.id.altmsglayout));
     
-    closemsgbtn = ((Button)findViewById(ViewIds.closemsgbtn));
+    closemsgbtn = ((Button)findViewById(R.id.closemsgbtn));
     closemsgbtn
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_44")));
     
     closemsgbtn.setOnClickListener(this);
     
-    welldonealtmsglayout = ((RelativeLayout)findViewById(ViewIds.welldonealtmsglayout));
-    welldonebacklayout = ((RelativeLayout)findViewById(ViewIds.welldonebacklayout));
+    welldonealtmsglayout = ((RelativeLayout)findViewById(R.id.welldonealtmsglayout));
+    welldonebacklayout = ((RelativeLayout)findViewById(R.id.welldonebacklayout));
     welldonebacklayout
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_48")));
     
-    msgthumbimageView = ((ImageView)findViewById(ViewIds.msgthumbimageView));
+    msgthumbimageView = ((ImageView)findViewById(R.id.msgthumbimageView));
     msgthumbimageView
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_49")));
     
-    mkRelativeLayout1 = ((RelativeLayout)findViewById(ViewIds.mkRelativeLayout1));
+    mkRelativeLayout1 = ((RelativeLayout)findViewById(R.id.mkRelativeLayout1));
     
     mkRelativeLayout1
       .setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_07_02")));
@@ -777,31 +777,31 @@ public class CustomView
   {
     switch (v.getId())
     {
-    case ViewIds.txtview10: 
+    case R.id.txtview10: 
       speedSeekBar.setProgress(1);
       changeSpeed();
       break;
-    case ViewIds.txtview20: 
+    case R.id.txtview20: 
       speedSeekBar.setProgress(2);
       changeSpeed();
       break;
-    case ViewIds.txtview30: 
+    case R.id.txtview30: 
       speedSeekBar.setProgress(3);
       changeSpeed();
       break;
-    case ViewIds.txtview40: 
+    case R.id.txtview40: 
       speedSeekBar.setProgress(4);
       changeSpeed();
       break;
-    case ViewIds.txtview50: 
+    case R.id.txtview50: 
       speedSeekBar.setProgress(5);
       changeSpeed();
       break;
-    case ViewIds.txtview60: 
+    case R.id.txtview60: 
       speedSeekBar.setProgress(6);
       changeSpeed();
       break;
-    case ViewIds.closemsgbtn: 
+    case R.id.closemsgbtn: 
       if (showingMsg)
       {
         animSet(103, altmsglayout, 1.0F, 

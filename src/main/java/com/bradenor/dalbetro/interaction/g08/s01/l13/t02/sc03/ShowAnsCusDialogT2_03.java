@@ -40,7 +40,7 @@ public class ShowAnsCusDialogT2_03 extends Dialog implements
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.popupCloseBtn) {
+        if (v.getId() == R.id.popupCloseBtn) {
             this.dismiss();
         }
         this.dismiss();
@@ -69,24 +69,24 @@ public class ShowAnsCusDialogT2_03 extends Dialog implements
         this.getWindow().setAttributes(params);
 
 
-        graphimgview = (ImageView) findViewById(R.ViewIds.graphimgview);
+        graphimgview = (ImageView) findViewById(R.id.graphimgview);
 
         graphimgview.setBackground(new BitmapDrawable(c.getResources(),
                 MediaHelper.loadImage("t2_03_02")));
 
-        xpointimgview = (ImageView) findViewById(R.ViewIds.xpointimgview);
+        xpointimgview = (ImageView) findViewById(R.id.xpointimgview);
 
         xpointimgview.setBackground(new BitmapDrawable(c.getResources(),
                 MediaHelper.loadImage("t2_03_01")));
 
-        popupCloseBtn = (Button) findViewById(R.ViewIds.popupCloseBtn);
+        popupCloseBtn = (Button) findViewById(R.id.popupCloseBtn);
         popupCloseBtn.setBackground(new BitmapDrawable(c.getResources(),
                 MediaHelper.loadImage("t1_03_07")));
         popupCloseBtn.setOnTouchListener(new crossbtnTouchListener());
         popupCloseBtn.setOnClickListener(this);
 
 
-        graphscrollView = (ScrollView) findViewById(R.ViewIds.graphscrollView);
+        graphscrollView = (ScrollView) findViewById(R.id.graphscrollView);
         // Posted so the scroll runs after layout; before layout the content has no height and the
         // scroll would not take effect.
         graphscrollView.post(new Runnable() {

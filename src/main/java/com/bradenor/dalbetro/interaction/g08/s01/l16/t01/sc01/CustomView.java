@@ -93,10 +93,10 @@ public class CustomView extends MSView {
 	private void declareParams() {
 		mathUtilObj = MathsResourceUtil.getInstance();
 
-		int viewIdArr[] = { R.ViewIds.textViewInst1, R.ViewIds.textViewInst2, R.ViewIds.textViewInst3,
-				R.ViewIds.textViewInst4, R.ViewIds.textViewInst5 };
-		int viewIdArr2[] = { R.ViewIds.textViewInstCopy1, R.ViewIds.textViewInstCopy2, R.ViewIds.textViewInstCopy3,
-				R.ViewIds.textViewInstCopy4 };
+		int viewIdArr[] = { R.id.textViewInst1, R.id.textViewInst2, R.id.textViewInst3,
+				R.id.textViewInst4, R.id.textViewInst5 };
+		int viewIdArr2[] = { R.id.textViewInstCopy1, R.id.textViewInstCopy2, R.id.textViewInstCopy3,
+				R.id.textViewInstCopy4 };
 
 		txtVwInstArr = new TextView[5];
 		// There is one copy fewer than there are lines, because animateText reads copies only at
@@ -108,30 +108,30 @@ public class CustomView extends MSView {
 				txtVwInstCopyArr[i] = (TextView) findViewById(viewIdArr2[i]);
 		}
 
-		txtVwTry = (TextView) findViewById(R.ViewIds.textViewTry);
-		txtVwExp = (TextView) findViewById(R.ViewIds.TextViewExp);
-		txtVwOverlay = (TextView) findViewById(R.ViewIds.textViewOverlay);
-		txtVwCloseOverlay = (TextView) findViewById(R.ViewIds.textViewCloseOverlay);
+		txtVwTry = (TextView) findViewById(R.id.textViewTry);
+		txtVwExp = (TextView) findViewById(R.id.TextViewExp);
+		txtVwOverlay = (TextView) findViewById(R.id.textViewOverlay);
+		txtVwCloseOverlay = (TextView) findViewById(R.id.textViewCloseOverlay);
 
-		edtTxtInst1 = (EditText) findViewById(R.ViewIds.editTextInst1);
+		edtTxtInst1 = (EditText) findViewById(R.id.editTextInst1);
 
-		layoutInst1 = (RelativeLayout) findViewById(R.ViewIds.layoutInst1);
-		layoutInstCopy1 = (RelativeLayout) findViewById(R.ViewIds.layoutInstCopy1);
-		keypadLayout = (RelativeLayout) findViewById(R.ViewIds.keypadLayout);
-		bottomPanel = (RelativeLayout) findViewById(R.ViewIds.bottomPanel);
-		ansLayout = (RelativeLayout) findViewById(R.ViewIds.ansLayout);
-		overlayLayout = (RelativeLayout) findViewById(R.ViewIds.overlayLayout);
+		layoutInst1 = (RelativeLayout) findViewById(R.id.layoutInst1);
+		layoutInstCopy1 = (RelativeLayout) findViewById(R.id.layoutInstCopy1);
+		keypadLayout = (RelativeLayout) findViewById(R.id.keypadLayout);
+		bottomPanel = (RelativeLayout) findViewById(R.id.bottomPanel);
+		ansLayout = (RelativeLayout) findViewById(R.id.ansLayout);
+		overlayLayout = (RelativeLayout) findViewById(R.id.overlayLayout);
 
-		imgVwBkSp = (ImageView) findViewById(R.ViewIds.imageViewBckSp);
-		imgVwEnter = (ImageView) findViewById(R.ViewIds.imageViewEnter);
-		imgVwNext = (ImageView) findViewById(R.ViewIds.imageViewNext);
-		imgVwOutputTxt = (ImageView) findViewById(R.ViewIds.imageViewOutputTxt);
-		imgVwOutputNo = (ImageView) findViewById(R.ViewIds.imageViewOutputNo);
-		imgVwTryBg = (ImageView) findViewById(R.ViewIds.imageViewTryBg);
-		imgVwExpBg = (ImageView) findViewById(R.ViewIds.imageViewExpBg);
-		imgVwCloseAns = (ImageView) findViewById(R.ViewIds.imageViewCloseAns);
-		imgVwStick = (ImageView) findViewById(R.ViewIds.imageViewStick);
-		imgVwSprinkle = (ImageView) findViewById(R.ViewIds.imageViewSprinkle);
+		imgVwBkSp = (ImageView) findViewById(R.id.imageViewBckSp);
+		imgVwEnter = (ImageView) findViewById(R.id.imageViewEnter);
+		imgVwNext = (ImageView) findViewById(R.id.imageViewNext);
+		imgVwOutputTxt = (ImageView) findViewById(R.id.imageViewOutputTxt);
+		imgVwOutputNo = (ImageView) findViewById(R.id.imageViewOutputNo);
+		imgVwTryBg = (ImageView) findViewById(R.id.imageViewTryBg);
+		imgVwExpBg = (ImageView) findViewById(R.id.imageViewExpBg);
+		imgVwCloseAns = (ImageView) findViewById(R.id.imageViewCloseAns);
+		imgVwStick = (ImageView) findViewById(R.id.imageViewStick);
+		imgVwSprinkle = (ImageView) findViewById(R.id.imageViewSprinkle);
 
 		imgVwNext.setOnTouchListener(new ToolsTouchListener());
 		imgVwCloseAns.setOnTouchListener(new ToolsTouchListener());
@@ -143,9 +143,9 @@ public class CustomView extends MSView {
 		txtVwInstArr[0].setText(instTxtArr[0]);
 		txtVwOverlay.setText("Hmmm... Looks like you entered\n" + "the wrong result. Please check\n" + "your steps again.");
 
-		int textviewKeypadArr[] = { R.ViewIds.textViewKey0, R.ViewIds.textViewKey1, R.ViewIds.textViewKey2,
-				R.ViewIds.textViewKey3, R.ViewIds.textViewKey4, R.ViewIds.textViewKey5, R.ViewIds.textViewKey6,
-				R.ViewIds.textViewKey7, R.ViewIds.textViewKey8, R.ViewIds.textViewKey9 };
+		int textviewKeypadArr[] = { R.id.textViewKey0, R.id.textViewKey1, R.id.textViewKey2,
+				R.id.textViewKey3, R.id.textViewKey4, R.id.textViewKey5, R.id.textViewKey6,
+				R.id.textViewKey7, R.id.textViewKey8, R.id.textViewKey9 };
 
 		keypadTxtVw = new TextView[10];
 		for (int i = 0; i < keypadTxtVw.length; i++) {
@@ -193,7 +193,7 @@ public class CustomView extends MSView {
 
 		ResourceUtil.playMusic(mPlayerArr[0], audioFinish1);
 
-		AnimResourceUtil.fadeView(findViewById(R.ViewIds.workingLayout), 0, 1.0f, 300, 500);
+		AnimResourceUtil.fadeView(findViewById(R.id.workingLayout), 0, 1.0f, 300, 500);
 		AnimResourceUtil.fadeView(imgVwStick, 0, 1.0f, 300, 800);
 	}
 
@@ -281,13 +281,13 @@ public class CustomView extends MSView {
 				v.setBackground(new BitmapDrawable(ctx.getResources(), ResourceUtil.loadImage(imgName)));
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				switch (v.getId()) {
-				case R.ViewIds.imageViewBckSp:
+				case R.id.imageViewBckSp:
 					v.setBackground(new BitmapDrawable(ctx.getResources(), ResourceUtil.loadImage("t1_03_34")));
 					// The returned cursor position is kept for the next key.
 					cursorPos = mathUtilObj.delText(edtTxtInst1, cursorPos);
 					break;
 
-				case R.ViewIds.imageViewEnter:
+				case R.id.imageViewEnter:
 					v.setBackground(new BitmapDrawable(ctx.getResources(), ResourceUtil.loadImage("t1_03_40")));
 					String editTxt = edtTxtInst1.getText().toString();
 
@@ -511,31 +511,31 @@ public class CustomView extends MSView {
 		public boolean onTouch(View v, MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				switch (v.getId()) {
-				case R.ViewIds.TextViewExp:
+				case R.id.TextViewExp:
 					imgVwExpBg.setBackgroundColor(Color.parseColor("#42A5F5"));
 					break;
 
-				case R.ViewIds.textViewCloseOverlay:
+				case R.id.textViewCloseOverlay:
 					txtVwCloseOverlay.setTextColor(Color.WHITE);
 					mathUtilObj.fillRoundRectBgColor(txtVwCloseOverlay, Color.parseColor("#42A5F5"), 4);
 					break;
 
-				case R.ViewIds.imageViewNext:
+				case R.id.imageViewNext:
 					imgVwNext.setImageBitmap(ResourceUtil.loadImage("t1_01_21"));
 					break;
 
-				case R.ViewIds.imageViewCloseAns:
+				case R.id.imageViewCloseAns:
 					imgVwCloseAns.setImageBitmap(ResourceUtil.loadImage("t1_01_24"));
 					break;
 
-				case R.ViewIds.textViewTry:
+				case R.id.textViewTry:
 					imgVwTryBg.setBackgroundColor(Color.parseColor("#42A5F5"));
 					break;
 				}
 
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				switch (v.getId()) {
-				case R.ViewIds.TextViewExp:
+				case R.id.TextViewExp:
 					imgVwExpBg.setBackgroundColor(Color.parseColor("#000000"));
 					AnimResourceUtil.scaleFadeView(ansLayout, 480, 270, 0, 1, 300);
 					txtVwExp.setEnabled(false);
@@ -543,13 +543,13 @@ public class CustomView extends MSView {
 					imgVwCloseAns.setEnabled(true);
 					break;
 
-				case R.ViewIds.imageViewNext:
+				case R.id.imageViewNext:
 					imgVwNext.setImageBitmap(ResourceUtil.loadImage("t1_01_20"));
 					// viewCtr goes up before the call, so the first tap shows step 1.
 					animateText(++viewCtr);
 					break;
 
-				case R.ViewIds.imageViewCloseAns:
+				case R.id.imageViewCloseAns:
 					imgVwCloseAns.setImageBitmap(ResourceUtil.loadImage("t1_01_23"));
 					AnimResourceUtil.scaleFadeView(ansLayout, 480, 270, 1, 0, 300);
 					txtVwExp.setEnabled(true);
@@ -557,7 +557,7 @@ public class CustomView extends MSView {
 					imgVwCloseAns.setEnabled(false);
 					break;
 
-				case R.ViewIds.textViewCloseOverlay:
+				case R.id.textViewCloseOverlay:
 					txtVwCloseOverlay.setTextColor(Color.parseColor("#42A5F5"));
 					mathUtilObj.fillRoundRectBgColor(txtVwCloseOverlay, Color.WHITE, 4);
 					scaleFadeView(overlayLayout, 480, 270, 1, 0, 300);
@@ -567,7 +567,7 @@ public class CustomView extends MSView {
 					cursorPos = 0;
 					break;
 
-				case R.ViewIds.textViewTry:
+				case R.id.textViewTry:
 					imgVwTryBg.setBackgroundColor(Color.parseColor("#000000"));
 
 					AnimResourceUtil.scaleFadeView(imgVwOutputNo, 100, 186, 1, 0, 300);

@@ -116,7 +116,7 @@ public class CustomView extends MSView {
 		translateScrollView(horizontalScrollView, 574, 1);
 		
 		
-		GameHelper.playAudioWithCompletion("cbse_g09_s02_l07_t3_03_a_67",new MediaPlayer.OnCompletionListener() {
+		GameHelper.playMusic("cbse_g09_s02_l07_t3_03_a_67",new MediaPlayer.OnCompletionListener() {
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {

@@ -596,7 +596,7 @@ public class BodySegmentation extends ApplicationAdapter {
 			TweenCallback callback = new TweenCallback() {
 
 				@Override
-				public void onEvent(int type, q1.a_2<?> source) {
+				public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 
 					MediaHelper.playSoundWithSpeech(wellDoneSound,"cbse_g09_s02_l07_t03_sc07_welldone",0);
 
@@ -629,7 +629,7 @@ public class BodySegmentation extends ApplicationAdapter {
 		TweenCallback callback = new TweenCallback() {
 
 			@Override
-			public void onEvent(int type, q1.a_2<?> source) {
+			public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 
 				// Requeue comes before startTween, so a different card is shown next. With a
 				// single card left, the same card returns.

@@ -1054,13 +1054,13 @@ private void drawBg(){
 
 
 
-}
+
 
 /**
  * Holds the drawn figure's centre, a 28 × 12 size and a heading in degrees. render draws from
  * these fields, not from the sprite's own bounds.
  */
-class Man {
+static class Man {
     public TextureRegion textureRegion;
     public float x, y;
     public int width = 28;
@@ -1079,4 +1079,5 @@ class Man {
     public void setTextureRegion(Sprite textureRegion) {
         this.textureRegion = textureRegion;
     }
+}
 }

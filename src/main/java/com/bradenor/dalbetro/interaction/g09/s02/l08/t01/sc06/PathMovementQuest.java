@@ -46,7 +46,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.bradenor.dalbetro.interaction.g09.s02.l08.t01.sc05.Man;
-import com.bradenor.dalbetro.interaction.g09.s02.l08.t02.sc03.ButtonGrp;
+import com.bradenor.dalbetro.interaction.g09.s02.l08.t05.sc02.ButtonGrp;
 
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
@@ -965,7 +965,7 @@ public class PathMovementQuest extends ApplicationAdapter {
     private void startDistanceDisplacmTween(final Image explanatoryImage) {
         TweenCallback tweenCallback = new TweenCallback() {
             @Override
-            public void onEvent(int type, q1.a_2<?> source) {
+            public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                 submitButton.setVisible(false);
                 submitLabel.setVisible(false);
                 nextButton.setVisible(true);
@@ -1124,7 +1124,7 @@ public class PathMovementQuest extends ApplicationAdapter {
     private void startLevelTween() {
         TweenCallback tweenCallback = new TweenCallback() {
             @Override
-            public void onEvent(int type, q1.a_2<?> source) {
+            public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
             }
         };
         Timeline timeline = Timeline.createParallel();
@@ -1166,7 +1166,7 @@ public class PathMovementQuest extends ApplicationAdapter {
         // opacity, so the run can be replayed.
         TweenCallback tweenCallback = new TweenCallback() {
             @Override
-            public void onEvent(int type, q1.a_2<?> source) {
+            public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                 isWalk = false;
                 resumeButton.setTouchable(Touchable.enabled);
                 resumeButton.getColor().a = 1;

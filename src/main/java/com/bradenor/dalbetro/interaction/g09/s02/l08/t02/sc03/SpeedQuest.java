@@ -1,5 +1,7 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l08.t02.sc03;
 
+import com.bradenor.dalbetro.interaction.g09.s02.l08.t05.sc02.ButtonGrp;
+
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
@@ -43,7 +45,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 
-import app.easing.Ease;
+import aurelienribon.tweenengine.equations.Quad;
 
 import graphics.ActorAccessor;
 import graphics.GroupAccessor;
@@ -310,7 +312,7 @@ public class SpeedQuest extends ApplicationAdapter {
 
 		t = Tween.to(questionTextArray.get(currentQuestion - 2),
 				5, .6f);
-		t.ease(aurelienribon.tweenengine.equations.Quad.INOUT);
+		t.ease(Quad.INOUT);
 		t.target(0);
 		timeline.push(t);
 

@@ -31,7 +31,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
-import tweening.TweenController;
+import aurelienribon.tweenengine.TweenManager;
 
 import graphics.ActorAccessor;
 import graphics.GroupAccessor;
@@ -43,7 +43,7 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 	
 	private OrthographicCamera orthoCamera;
 	private ShapeRenderer shapeRenderer;
-	private TweenController tweenManager;
+	private TweenManager tweenManager;
 	private Color bgColor;
 	private BitmapFont bitmapFontRegular18;
 	private SpriteBatch batch;
@@ -145,7 +145,7 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 		orthoCamera.update();
 		bgColor = Color.valueOf("CFD8DD");
 		shapeRenderer = new ShapeRenderer();
-		tweenManager = new TweenController();
+		tweenManager = new TweenManager();
 		loadFont();
 		stage = new Stage();
 		batch = x_2.h(stage.getViewport(), orthoCamera);

@@ -29,7 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
-import animation.AnimationManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import graphics.LabelAccessor;
 import graphics.SpriteAccessor;
@@ -43,7 +43,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 	private Color bgColor;
 
 	private OrthographicCamera orthoCamera;
-	private AnimationManager tweenManager;
+	private TweenManager tweenManager;
 	private SpriteBatch batch;
 
 	private ShapeRenderer shapeRenderer;
@@ -79,7 +79,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 		shapeRenderer = new ShapeRenderer();
 
 		// tween manager
-		tweenManager = new AnimationManager();
+		tweenManager = new TweenManager();
 
 		// load fonts
 		loadFont();

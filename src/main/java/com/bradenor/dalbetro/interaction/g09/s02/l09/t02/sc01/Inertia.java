@@ -115,7 +115,7 @@ public class Inertia extends ApplicationAdapter {
 	private void startTween(Group pDescGroup){
 
 		Timeline timelineStart = Timeline.createSequence();
-		timelineStart.delay(0.5);
+		timelineStart.delay(0.5f);
 
 		timelineStart.beginSequence();
 		Tween tweenFirstAlpha = Tween.to(firstSprite, 5, 0.2f);

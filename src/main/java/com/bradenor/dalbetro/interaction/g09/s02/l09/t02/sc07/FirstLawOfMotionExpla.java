@@ -29,7 +29,7 @@ import com.badlogic.gdx.utils.Align;
 
 import app.platform.ScreenshotHelper;
 
-import tween.AnimationManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -46,7 +46,7 @@ public class FirstLawOfMotionExpla extends ApplicationAdapter {
     private SpriteBatch batch;
     public Stage stage;
     private Sprite bgSprite;
-    private AnimationManager tweenManager;
+    private TweenManager tweenManager;
     private BitmapFont bitmapFontRegular18;
     private BitmapFont bitmapFontBold18;
     private Music startMusic;
@@ -134,8 +134,8 @@ public class FirstLawOfMotionExpla extends ApplicationAdapter {
         orthoCamera = new OrthographicCamera(960f, 540f);
         orthoCamera.position.set(480f, 270f, 0);
         orthoCamera.update();
-        tweenManager = new AnimationManager();
-        aurelienribon.tweenengine.b_2.t(Actor.class, new ActorAccessor());
+        tweenManager = new TweenManager();
+        aurelienribon.tweenengine.Tween.registerAccessor(Actor.class, new ActorAccessor());
         
         bgColor = Color.valueOf("f5e4fd");
         

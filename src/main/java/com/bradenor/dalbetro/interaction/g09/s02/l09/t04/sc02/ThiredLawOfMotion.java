@@ -213,7 +213,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 		rightwheelTween.target(-2001.53f);
 		cannonTimeline.push(rightwheelTween);
 		cannonTimeline.end();
-		cannonTimeline.callback = cb;
+		cannonTimeline.setCallback(cb);
 		cannonTimeline.start(tweenManager);
 	}
 
@@ -246,7 +246,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 		rightWheelTween.target(wheeRotAngle);
 		massTimeline.push(rightWheelTween);
 		massTimeline.end();
-		massTimeline.callback = cb;
+		massTimeline.setCallback(cb);
 		massTimeline.start(tweenManager);
 	}
 

@@ -162,9 +162,9 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 
 		tweenManager = new TweenManager();
 
-		aurelienribon.tweenengine.b_2.t(Actor.class, new ActorAccessor());
-		aurelienribon.tweenengine.b_2.t(Sprite.class, new SpriteAccessor());
-		aurelienribon.tweenengine.b_2.t(Group.class,new GroupAccessor());
+		aurelienribon.tweenengine.Tween.registerAccessor(Actor.class, new ActorAccessor());
+		aurelienribon.tweenengine.Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+		aurelienribon.tweenengine.Tween.registerAccessor(Group.class,new GroupAccessor());
 
 		// Answers in question order: option 2, then 1, then 1. The order must match the question
 		// texts set in the Next handler.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.x_2;
 import app.platform.ScreenshotHelper;
 
 import aurelienribon.tweenengine.Timeline;
-import aurelienribon.tweenengine.b_2;
+import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -137,9 +137,9 @@ public class ThiredLawOfMotionDefin extends ApplicationAdapter {
         batch = x_2.h(stage.getViewport(),orthoCamera);
 
         tweenManager = new TweenManager();
-        b_2.t(Actor.class, new ActorAccessor());
-        b_2.t(Sprite.class, new SpriteAccessor());
-        b_2.t(Group.class, new GroupAccessor());
+        Tween.registerAccessor(Actor.class, new ActorAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(Group.class, new GroupAccessor());
 
 
         loadFont();

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l11.t02.sc14;
 import static com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
 
 import app.helpers.SpriteHelper;
-import app.helpers.SpriteUtil;
+import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
 
 import app.platform.ScreenshotHelper;
@@ -285,7 +285,7 @@ public class RollerCoasterGame extends ApplicationAdapter {
 		coasterImage.setOrigin(coasterImage.getWidth() / 2, 0);
 
 		coasterSprite = new Sprite(loadTexture("t2_1_b"));
-		SpriteUtil.setOrigin(coasterSprite, 2f, coasterSprite, coasterSprite.getWidth() / 2);
+		EditTextUtil.setOrigin(coasterSprite, 2f, coasterSprite, coasterSprite.getWidth() / 2);
 		// The marker car stays invisible while the ride plays and is shown at tapped positions
 		// afterwards. Its start position matches case 1.
 		coasterSprite.setAlpha(0f);

@@ -14,9 +14,9 @@ import android.view.animation.TranslateAnimation;
 
 import java.util.ArrayList;
 
-import animation.Animator2;
-import animation.AnimatorSet2;
-import animation.ObjectAnimator2;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 /**
  * Runs one animation sequence per component. animProps.get(compId) is a list of steps. In each
@@ -26,19 +26,19 @@ public class ViewAnimation {
 
 	public ArrayList<ArrayList<AnimationProperty[]>> animProps = null;
 
-	public ArrayList<ArrayList<ObjectAnimator2>> anims = new ArrayList<ArrayList<ObjectAnimator2>>();
+	public ArrayList<ArrayList<ObjectAnimator>> anims = new ArrayList<ArrayList<ObjectAnimator>>();
 
-	public AnimatorSet2 animSet[] = new AnimatorSet2[2];
+	public AnimatorSet animSet[] = new AnimatorSet[2];
 
 	public boolean flags[] = new boolean[2];
 
-	public ObjectAnimator2 animObjs[] = new ObjectAnimator2[2];
+	public ObjectAnimator animObjs[] = new ObjectAnimator[2];
 
 	/**
 	 * interpType 0 to 3 selects linear, cycle (two cycles), bounce or accelerate-decelerate. Any
 	 * other value keeps the animator's current interpolator.
 	 */
-	public void setInterpolator(ObjectAnimator2 anim, int interpType) {
+	public void setInterpolator(ObjectAnimator anim, int interpType) {
 		BaseInterpolator interpolator = null;
 
 		switch (interpType) {
@@ -97,24 +97,24 @@ public class ViewAnimation {
 	}
 
 	// When the current step ends, builds and starts step i of component compId's sequence.
-	public Animator2.AnimatorListener getAnim(final View view, final int i,
+	public Animator.AnimatorListener getAnim(final View view, final int i,
 			final int compId) {
-		return new Animator2.AnimatorListener() {
+		return new Animator.AnimatorListener() {
 
 			@Override
-			public void onAnimationStart(Animator2 arg0) {
+			public void onAnimationStart(Animator arg0) {
 
 			}
 
 			@Override
-			public void onAnimationRepeat(Animator2 arg0) {
+			public void onAnimationRepeat(Animator arg0) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(Animator2 arg0) {
+			public void onAnimationEnd(Animator arg0) {
 
-				animObjs[compId] = ObjectAnimator2.ofFloat(view, animProps
+				animObjs[compId] = ObjectAnimator.ofFloat(view, animProps
 						.get(compId).get(i)[0].type, animProps.get(compId)
 						.get(i)[0].from, animProps.get(compId).get(i)[0].to);
 
@@ -130,16 +130,16 @@ public class ViewAnimation {
 				// before the new ones are collected. A longer-running one is cut off here.
 				animSet[compId] = null;
 
-				for (ObjectAnimator2 a : anims.get(compId)) {
+				for (ObjectAnimator a : anims.get(compId)) {
 					a.cancel();
 					a.removeAllListeners();
 				}
 				anims.get(compId).clear();
 				if (animProps.get(compId).get(i).length > 1) {
-					animSet[compId] = new AnimatorSet2();
-					AnimatorSet2.Builder b = animSet[compId].play(animObjs[compId]);
+					animSet[compId] = new AnimatorSet();
+					AnimatorSet.Builder b = animSet[compId].play(animObjs[compId]);
 					for (int j = 1; j < animProps.get(compId).get(i).length; j++) {
-						ObjectAnimator2 anim = ObjectAnimator2
+						ObjectAnimator anim = ObjectAnimator
 								.ofFloat(view, animProps.get(compId).get(i)[j].type,
 										animProps.get(compId).get(i)[j].from,
 										animProps.get(compId).get(i)[j].to);
@@ -174,7 +174,7 @@ public class ViewAnimation {
 			}
 
 			@Override
-			public void onAnimationCancel(Animator2 arg0) {
+			public void onAnimationCancel(Animator arg0) {
 
 			}
 		};
@@ -188,7 +188,7 @@ public class ViewAnimation {
 	public void prepareSeqAnimation(final View view, final int compId) {
 		flags[compId] = true;
 
-		animObjs[compId] = ObjectAnimator2.ofFloat(view, animProps.get(compId)
+		animObjs[compId] = ObjectAnimator.ofFloat(view, animProps.get(compId)
 				.get(0)[0].type, animProps.get(compId).get(0)[0].from,
 				animProps.get(compId).get(0)[0].to);
 
@@ -198,10 +198,10 @@ public class ViewAnimation {
 		animObjs[compId].startDelay = animProps.get(compId).get(0)[0].delay;
 
 		if (animProps.get(compId).get(0).length > 1) {
-			animSet[compId] = new AnimatorSet2();
-			AnimatorSet2.Builder b = animSet[compId].play(animObjs[compId]);
+			animSet[compId] = new AnimatorSet();
+			AnimatorSet.Builder b = animSet[compId].play(animObjs[compId]);
 			for (int i = 1; i < animProps.get(compId).get(0).length; i++) {
-				ObjectAnimator2 anim = ObjectAnimator2
+				ObjectAnimator anim = ObjectAnimator
 						.ofFloat(view, animProps.get(compId).get(0)[i].type,
 								animProps.get(compId).get(0)[i].from,
 								animProps.get(compId).get(0)[i].to);
@@ -243,7 +243,7 @@ public class ViewAnimation {
 			animObjs[compId] = null;
 		}
 		if (anims.size() > 0) {
-			for (ObjectAnimator2 a : anims.get(compId)) {
+			for (ObjectAnimator a : anims.get(compId)) {
 				if (a != null) {
 					a.cancel();
 					a.removeAllListeners();
@@ -259,12 +259,12 @@ public class ViewAnimation {
 	 * dropped without cancelling them.
 	 */
 	public void loadNoOfAnimComp(int i) {
-		animSet = new AnimatorSet2[i];
-		animObjs = new ObjectAnimator2[i];
+		animSet = new AnimatorSet[i];
+		animObjs = new ObjectAnimator[i];
 		flags = new boolean[i];
-		anims = new ArrayList<ArrayList<ObjectAnimator2>>();
+		anims = new ArrayList<ArrayList<ObjectAnimator>>();
 		for (int j = 0; j < i; j++)
-			anims.add(new ArrayList<ObjectAnimator2>());
+			anims.add(new ArrayList<ObjectAnimator>());
 	}
 
 }

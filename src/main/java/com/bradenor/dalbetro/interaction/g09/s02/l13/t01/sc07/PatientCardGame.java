@@ -765,7 +765,7 @@ public class PatientCardGame extends ApplicationAdapter{
 			TweenCallback callback = new TweenCallback() {
 
 				@Override
-				public void onEvent(int type, q1.a_2<?> source) {
+				public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 					startPopUpTweenHow();
 					MediaHelper.playSoundWithSpeech(wellDoneSound, "cbse_g09_s02_l13_welldone", 0.0f);
 				}
@@ -825,7 +825,7 @@ public class PatientCardGame extends ApplicationAdapter{
 		TweenCallback callback = new TweenCallback() {
 
 			@Override
-			public void onEvent(int type, q1.a_2<?> source) {
+			public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 				validationValid();
 				propertiesItemFrmList.remove(propertiesItemFrmList.size() - 1);
 				startTween(currentIndex);

@@ -452,7 +452,7 @@ public class CardGame extends ApplicationAdapter {
         Label.LabelStyle lStyle = new Label.LabelStyle(bitmapFontRegular18, Color.WHITE);
 
         firstHeader = new Label("The indicated \n   disease is", lStyle);
-        secondHeader = EditTextUtil.createHeaderLabel(firstHeader, 224f, 450f, "Duration of the \n   condition is", lStyle);
+        secondHeader = EditTextUtil.labelAt(firstHeader, 224f, 450f, "Duration of the \n   condition is", lStyle);
         secondHeader.setPosition(504f, 450f);
         secondHeader.getColor().a = 0f;
         verticalBar = new Image(createPixmap(2, 80, Color.valueOf("1f6fa7"), 1f));

@@ -8,7 +8,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.support.v4.media.a;
+import android.support.v4.media.a_2;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -172,7 +172,7 @@ public void runAnimationTrans(View obj, String dim, int duration, int dealy, int
 		animSetXY = new AnimatorSet();		    
 		ObjectAnimator y = ObjectAnimator.ofFloat(obj, dim, x1,px);
 		animSetXY.setDuration(duration);
-		EditTextUtil.applyDelay(animSetXY, dealy);
+		EditTextUtil.startWithDelay(animSetXY, dealy);
 		
 }
 
@@ -290,7 +290,7 @@ private void alfaScaleAnimation(View obj,int delay,int duration,float sfx,float 
 	
 	scale.setDuration(duration);
 	
-	AnimationSet scaleAnimSetXY = a.d(scale, delay, true, false);
+	AnimationSet scaleAnimSetXY = a_2.d(scale, delay, true, false);
 	scaleAnimSetXY.addAnimation(scale);
 	// Keeps the final scale after the animation ends instead of snapping back.
 	scaleAnimSetXY.setFillAfter(true); 

@@ -2085,7 +2085,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 		//re-enable input once the scroll demonstration has finished
 		TweenCallback callback = new TweenCallback() {
 			@Override
-			public void onEvent(int type, q1.a_2<?> source) {
+			public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 				Gdx.input.setInputProcessor(stage);
 			}
 		};

@@ -317,7 +317,7 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
 
         as.play(translate);
         as.setDuration(DurationMilis);
-        EditTextUtil.startAnimatorSet(as, delayMilis);
+        EditTextUtil.startWithDelay(as, delayMilis);
     }
 
     /**

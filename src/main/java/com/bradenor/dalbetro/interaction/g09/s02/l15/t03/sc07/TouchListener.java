@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l15.t03.sc07;
 
-import helpers.BottomSheetCloseListener;
+import app.helpers.SpriteHelper;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -109,7 +109,7 @@ public class TouchListener implements View.OnTouchListener {
 
 			// The touch point's y is 1.1 times the height (a 100 px view gives 110), so the shadow
 			// sits just above the finger.
-			touch.set(BottomSheetCloseListener.locationAndDivide(myView,
+			touch.set(SpriteHelper.locationAndDivide(myView,
 					location, size, width, height, width, 2),
 					(int) (height * 1.1));
 		}

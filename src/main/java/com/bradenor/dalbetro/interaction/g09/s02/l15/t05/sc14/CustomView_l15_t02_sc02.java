@@ -1,5 +1,7 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l15.t05.sc14;
 
+import com.bradenor.dalbetro.interaction.g09.s02.l05.t03.sc06.TextViewHtmlTagHandler;
+
 import app.helpers.EditTextUtil;
 
 import android.animation.AnimatorSet;
