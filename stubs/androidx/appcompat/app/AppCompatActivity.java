@@ -64,6 +64,10 @@ public class AppCompatActivity extends FragmentActivity {
                 return;
             }
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                if ((attrs.getAttributeNameResource(i) >>> 24) == 0x01) {
+                    // android: attributes are the framework inflater's.
+                    continue;
+                }
                 String name = attrs.getAttributeName(i);
                 String value = attrs.getAttributeValue(i);
                 if ("showAsAction".equals(name) && value != null) {

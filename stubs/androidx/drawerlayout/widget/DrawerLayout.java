@@ -117,11 +117,6 @@ public class DrawerLayout extends ViewGroup {
         return lp instanceof LayoutParams && ((LayoutParams) lp).isOpen;
     }
 
-    public boolean isDrawerOpen(int drawerGravity) {
-        View drawer = d(drawerGravity);
-        return drawer != null && l(drawer);
-    }
-
     public void setDrawerLockMode(int lockMode) {
         setDrawerLockMode(lockMode, Gravity.LEFT);
         setDrawerLockMode(lockMode, Gravity.RIGHT);

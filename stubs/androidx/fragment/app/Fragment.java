@@ -99,10 +99,6 @@ public class Fragment implements View.OnCreateContextMenuListener {
         return mFragmentId;
     }
 
-    public final FragmentManager getFragmentManager() {
-        return (FragmentManager) mFragmentManager;
-    }
-
     public View getView() {
         return mView;
     }
@@ -113,10 +109,6 @@ public class Fragment implements View.OnCreateContextMenuListener {
 
     public final boolean isVisible() {
         return isAdded() && !mHidden && mView != null && mView.getVisibility() == View.VISIBLE;
-    }
-
-    public final boolean isResumed() {
-        return mState >= RESUMED;
     }
 
     public final Resources getResources() {

@@ -13,8 +13,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public abstract class h_2 {
     final c_2 mHost;
@@ -75,14 +73,6 @@ public abstract class h_2 {
         return null;
     }
 
-    public List<Fragment> getFragments() {
-        return Collections.unmodifiableList(new ArrayList<Fragment>(mAdded));
-    }
-
-    public int getBackStackEntryCount() {
-        return mBackStack.size();
-    }
-
     public void popBackStack() {
         popBackStackImmediate();
     }
@@ -127,7 +117,7 @@ public abstract class h_2 {
         return true;
     }
 
-    public boolean executePendingTransactions() {
+    boolean executePendingTransactions() {
         boolean any = !mPending.isEmpty();
         runPending();
         return any;

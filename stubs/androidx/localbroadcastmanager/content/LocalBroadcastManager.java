@@ -144,12 +144,6 @@ public final class LocalBroadcastManager {
         }
     }
 
-    public void sendBroadcastSync(Intent intent) {
-        if (sendBroadcast(intent)) {
-            executePendingBroadcasts();
-        }
-    }
-
     void executePendingBroadcasts() {
         while (true) {
             BroadcastRecord[] brs;

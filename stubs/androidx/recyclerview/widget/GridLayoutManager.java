@@ -21,7 +21,7 @@ public class GridLayoutManager extends LinearLayoutManager {
         setSpanCount(spanCount);
     }
 
-    public void setSpanCount(int spanCount) {
+    void setSpanCount(int spanCount) {
         if (spanCount < 1) {
             throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
         }
@@ -29,10 +29,6 @@ public class GridLayoutManager extends LinearLayoutManager {
         if (mRecyclerView != null) {
             mRecyclerView.requestLayout();
         }
-    }
-
-    public int getSpanCount() {
-        return mSpanCount;
     }
 
     @Override

@@ -44,10 +44,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         setOrientation(orientation);
     }
 
-    public int getOrientation() {
-        return mOrientation;
-    }
-
     @Override
     public boolean canScrollHorizontally() {
         return mOrientation == HORIZONTAL;

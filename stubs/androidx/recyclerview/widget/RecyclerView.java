@@ -187,16 +187,6 @@ public class RecyclerView extends ViewGroup {
         return holder != null ? holder.mPosition : NO_POSITION;
     }
 
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
-        populateIfNeeded();
-        for (ViewHolder holder : mHolders) {
-            if (holder.mPosition == position) {
-                return holder;
-            }
-        }
-        return null;
-    }
-
     void markDataChanged() {
         mDataChanged = true;
         requestLayout();

@@ -124,10 +124,6 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    public int getOffscreenPageLimit() {
-        return mOffscreenPageLimit;
-    }
-
     /** Sets the factor the page-settling scroll duration is multiplied by. */
     protected void setDurationFactor(double factor) {
         mScrollDurationFactor = factor;

@@ -37,7 +37,6 @@ public final class ViewPager2 extends ViewGroup {
     private int mCurrentItem;
     private int mScrollState = SCROLL_STATE_IDLE;
     private boolean mDataChanged;
-    private boolean mUserInputEnabled = true;
     private final Scroller mScroller;
     private final int mTouchSlop;
     private final int mMinimumVelocity;
@@ -96,16 +95,8 @@ public final class ViewPager2 extends ViewGroup {
         mCallbacks.remove(callback);
     }
 
-    public void setUserInputEnabled(boolean enabled) {
-        mUserInputEnabled = enabled;
-    }
-
     public int getCurrentItem() {
         return mCurrentItem;
-    }
-
-    public int getScrollState() {
-        return mScrollState;
     }
 
     public void setCurrentItem(int item) {
@@ -235,7 +226,7 @@ public final class ViewPager2 extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!mUserInputEnabled || mPages.size() < 2) {
+        if (mPages.size() < 2) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -261,7 +252,7 @@ public final class ViewPager2 extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!mUserInputEnabled || mPages.size() < 2) {
+        if (mPages.size() < 2) {
             return false;
         }
         if (mVelocityTracker == null) {

@@ -462,7 +462,7 @@ public final class HtmlPageUtil implements DownloadListener {
 
         });
 
-        webView.setOnLongClickListener(new HideBarAndSeekCallback());
+        webView.setOnLongClickListener(new NoOpLongClickListener());
         webView.setLongClickable(false);
         webView.setHapticFeedbackEnabled(false);
         webView.getSettings().setDomStorageEnabled(true);

@@ -28,6 +28,7 @@ import app.callbacks.LessonProgressListener;
 import app.callbacks.MenuCallback;
 import app.download.DownloadController;
 import app.download.model.DownloadListener;
+import app.dialog.LessonSelectionDialog;
 import app.lesson.ui.LessonAdapter;
 import app.util2.MediaHelper;
 
@@ -153,8 +154,8 @@ public final class LessonListFragment extends Fragment implements LessonProgress
             this.rootView.findViewById(R.id.cardViewSelLesson).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LessonSelectBottomSheet fragment = new LessonSelectBottomSheet(subjectId == 2 ? scienceLessons : mathsLessons, (LessonListActivity)getActivity());
-                    fragment.show(getActivity().getSupportFragmentManager(), "lesson_selection_bottom_sheet");
+                    // The lesson picker shows itself; subject 1 is titled Maths, any other Science.
+                    new LessonSelectionDialog(getActivity(), subjectId, subjectId == 2 ? scienceLessons : mathsLessons, (LessonListActivity)getActivity());
                 }
             });
             String classsInstanceName = "";

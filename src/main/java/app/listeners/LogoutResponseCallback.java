@@ -67,7 +67,7 @@ public final class LogoutResponseCallback implements Callback<ResponseBody> {
 				if (downloadManager != null) {
 					// Pending downloads are cancelled before the manager is released.
 					if (downloadManager.downloadQueue != null) {
-						downloadManager.downloadQueue.cancelAll();
+						downloadManager.downloadQueue.cancel();
 					}
 					activity.downloadManager.release();
 				}

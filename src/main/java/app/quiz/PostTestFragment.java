@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.database.QuizDbHelper;
 import app.helpers.ViewHelper;
 import app.lesson.ui.OptionsAdapter;
+import app.listeners.BottomSheetExpandListener;
 import app.lesson.ui.QuestionNumberAdapter2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -720,14 +721,14 @@ public final class PostTestFragment extends Fragment implements View.OnClickList
 			solutionTextLayout = (LinearLayout)solutionSheet.findViewById(R.id.ll_txtsol);
 			solutionImageLayout = (LinearLayout)solutionSheet.findViewById(R.id.ll_solimg);
 
-			solutionSheet.setOnShowListener(new SolutionSheetShowListener());
+			solutionSheet.setOnShowListener(new BottomSheetExpandListener());
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
 		final BottomSheetDialog solutionSheet1 = solutionSheet;
 		try {
 			solutionImageLayout.setOnClickListener(this);
-			solutionCloseLayout.setOnClickListener(new BottomSheetCloseListener(solutionSheet1));
+			solutionCloseLayout.setOnClickListener(new DialogDismissListener(solutionSheet1));
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -906,7 +907,7 @@ public final class PostTestFragment extends Fragment implements View.OnClickList
 						TextView no = (TextView)detailsDialog.findViewById(R.id.txt_no);
 						TextView submitTest = (TextView)detailsDialog
 								.findViewById(R.id.txt_submit);
-						no.setOnClickListener(new SubmitCancelListener(detailsDialog));
+						no.setOnClickListener(new DialogDismissListener(detailsDialog));
 						submitTest.setOnClickListener(new PostTestFinishListener(this, detailsDialog));
 					} else {
 						// Saves before the counters move, so the attempt belongs to the question

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * further action.
  */
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
-    public final LessonDownloadController.DownloadViewHolder holder;
-    public final LessonDownloadController parent;
+    public final LessonAdapter.LessonViewHolder holder;
+    public final LessonAdapter parent;
 
-    public DismissDialogListener(LessonDownloadController controller, LessonDownloadController.DownloadViewHolder viewHolder) {
+    public DismissDialogListener(LessonAdapter controller, LessonAdapter.LessonViewHolder viewHolder) {
         this.parent = controller;
         this.holder = viewHolder;
     }

@@ -16,11 +16,11 @@ import java.util.HashSet;
  * and icon views and is also the id matched in the active download set.
  */
 public final class DownloadStateListener implements DownloadListener {
-    public final LessonDownloadController holder;
+    public final LessonAdapter holder;
     public final int position;
     public final LessonHomeItem lesson;
 
-    public DownloadStateListener(LessonDownloadController controller, int i, LessonHomeItem item) {
+    public DownloadStateListener(LessonAdapter controller, int i, LessonHomeItem item) {
         this.holder = controller;
         this.position = i;
         this.lesson = item;
@@ -34,14 +34,14 @@ public final class DownloadStateListener implements DownloadListener {
             i = 100;
         }
         this.holder.titleViews.get(this.position).setText(String.valueOf(i) + this.holder.listActivity.getString(R.string.percent_downloaded));
-        this.holder.imageViews.get(this.position).setImageResource(this.holder.activity.statusIcons[3]);
-        LessonDownloadController.prefs.setDownloadStatus(this.position, 4);
+        this.holder.imageViews.get(this.position).setImageResource(this.holder.activity.downloadIcons[3]);
+        LessonAdapter.prefs.setDownloadStatus(this.position, 4);
     }
 
     @Override
     public final void onError(String str, int i) {
         this.holder.titleViews.get(this.position).setText(this.holder.listActivity.getString(R.string.status_retry));
-        this.holder.imageViews.get(this.position).setImageResource(this.holder.activity.statusIcons[4]);
+        this.holder.imageViews.get(this.position).setImageResource(this.holder.activity.downloadIcons[4]);
         // The failure is recorded before the running item is flagged as cancelled.
         this.holder.progressTracker.markFailed(this.holder.mode, this.lesson.lesson, str, i);
         // Flag the matching running download as cancelled
@@ -64,7 +64,7 @@ public final class DownloadStateListener implements DownloadListener {
     @Override
     public final void onComplete() {
         this.holder.titleViews.get(this.position).setText(this.holder.listActivity.getString(R.string.status_downloaded));
-        this.holder.imageViews.get(this.position).setImageResource(this.holder.activity.statusIcons[2]);
+        this.holder.imageViews.get(this.position).setImageResource(this.holder.activity.downloadIcons[2]);
         this.holder.progressTracker.markCompleted(this.holder.mode, this.lesson.lesson);
         // Handler() binds to the calling thread's Looper. The next step runs 500 ms after
         // completion on that thread.

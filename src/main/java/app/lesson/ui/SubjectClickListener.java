@@ -24,7 +24,7 @@ public final class SubjectClickListener implements DialogInterface.OnClickListen
     @Override public void onClick(DialogInterface dialog, int which) {
         // Maths is subject 1, any other subject is 2
         int subjectId;
-        if (lesson.subjectName.equalsIgnoreCase("maths")) {
+        if (lesson.resultText.equalsIgnoreCase("maths")) {
             subjectId = 1;
         } else {
             subjectId = 2;

@@ -9,10 +9,10 @@ import com.bradenor.dalbetro.billing.BuySubscriptionActivity;
  * Dialog button that resets the row's download state and then opens BuySubscriptionActivity.
  */
 public final class SubscribeDialogListener implements DialogInterface.OnClickListener {
-    public final LessonDownloadController.DownloadViewHolder holder;
-    public final LessonDownloadController parent;
+    public final LessonAdapter.LessonViewHolder holder;
+    public final LessonAdapter parent;
 
-    public SubscribeDialogListener(LessonDownloadController controller, LessonDownloadController.DownloadViewHolder viewHolder) {
+    public SubscribeDialogListener(LessonAdapter controller, LessonAdapter.LessonViewHolder viewHolder) {
         this.parent = controller;
         this.holder = viewHolder;
     }

@@ -1288,8 +1288,8 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
 
    @Override
    public final void onCheckedChanged(RadioGroup group, int checkedId) {
-      if (this.prefs == null) {
-         this.prefs = Prefs.getInstance(this);
+      if (this.lessonPrefs == null) {
+         this.lessonPrefs = Prefs.getInstance(this);
       }
 
       if (group.getId() == R.id.toggle) {
@@ -1505,7 +1505,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       centerImage.setLayoutParams(params);
       screen.loadingLayout.addView(centerImage);
       this.lessonTopics = LessonHomeItem.loadTopics(this.lessonId, this);
-      this.prefs = Prefs.getInstance(this);
+      this.lessonPrefs = Prefs.getInstance(this);
       (this.voLanguages = new ArrayList<>()).add("English-India");
       List<String> languages = Arrays.asList(Prefs.sharedPreferences.getString("VO_LANGUAGES", "").split(","));
       this.voLanguages.addAll(languages);

@@ -96,8 +96,8 @@ public class MkLatexTextView extends TextView implements MkWidgetUtil.MkAttrs {
 
 		mMargin = attributeArray.getInteger(R.styleable.ukl_mMargin, 0);
 
-		boolean exact = attributeArray.getBoolean(R.styleable.isCalculatedOnExactDimentions, false);
-		boolean requiredValueForX = attributeArray.getBoolean(R.styleable.isTrueForXFalseForY, false);
+		boolean exact = attributeArray.getBoolean(R.styleable.ukl_isCalculatedOnExactDimentions, false);
+		boolean requiredValueForX = attributeArray.getBoolean(R.styleable.ukl_isTrueForXFalseForY, false);
 
 		// Per-side margins are read only when no uniform margin is set. Zero sides stay zero
 		// without scaling, and an all-zero result becomes null so consumers fall back to the

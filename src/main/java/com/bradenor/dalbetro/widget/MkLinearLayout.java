@@ -51,8 +51,8 @@ public class MkLinearLayout extends LinearLayout implements MkWidgetUtil.MkAttrs
 
 		mMargin = attributeArray.getInteger(R.styleable.ukl_mMargin, 0);
 
-		boolean exact = attributeArray.getBoolean(R.styleable.isCalculatedOnExactDimentions, false);
-		boolean requiredValueForX = attributeArray.getBoolean(R.styleable.isTrueForXFalseForY, false);
+		boolean exact = attributeArray.getBoolean(R.styleable.ukl_isCalculatedOnExactDimentions, false);
+		boolean requiredValueForX = attributeArray.getBoolean(R.styleable.ukl_isTrueForXFalseForY, false);
 
 		String background = attributeArray.getString(R.styleable.ukl_background);
 

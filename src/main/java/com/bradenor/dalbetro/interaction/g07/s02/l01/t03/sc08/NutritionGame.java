@@ -52,15 +52,15 @@ import app.util2.MediaHelper;
 
 import app.platform.ScreenshotHelper;
 
-import support.ActorAccessor;
-import support.GroupAccessor;
-import support.LabelAccessor;
-import support.SpriteAccessor;
-import support.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 public class NutritionGame extends ApplicationAdapter {
 	public Stage stage;
@@ -873,7 +873,7 @@ public class NutritionGame extends ApplicationAdapter {
 	}
 
 	private void startGameOverTween() {
-		Timeline seq = Timeline.v();
+		Timeline seq = Timeline.createSequence();
 		a_2.u(gameOverBox, 1, 1, 162, 0, seq);
 		seq.start(tweenManager);
 	}
@@ -882,10 +882,10 @@ public class NutritionGame extends ApplicationAdapter {
 	 * Fades in the "oops" image for a missed shot. createNewTarget resets its alpha to 0.
 	 */
 	private void startMissedTextTween() {
-		Timeline seq = Timeline.v();
-		Tween tween1 = Tween.x(missedTTxImage, 5, 0.4f);
-		tween1.v = Ease.standard;
-		tween1.A[0] = 1.0f;
+		Timeline seq = Timeline.createSequence();
+		Tween tween1 = Tween.to(missedTTxImage, 5, 0.4f);
+		tween1.ease(Ease.standard);
+		tween1.target(1.0f);
 		seq.push(tween1);
 		seq.start(tweenManager);
 	}
@@ -902,19 +902,19 @@ public class NutritionGame extends ApplicationAdapter {
 				}
 			}
 		};
-		Timeline dropSeq = Timeline.u();
-		dropSeq.e += delay;
-		Tween dropTween = Tween.x(plantsBoxSprite, 1, 1.2f).w(targetX, targetY - 400);
+		Timeline dropSeq = Timeline.createParallel();
+		dropSeq.delay(delay);
+		Tween dropTween = Tween.to(plantsBoxSprite, 1, 1.2f).target(targetX, targetY - 400);
 		dropSeq.push(dropTween);
-		Tween dropTween1 = Tween.x(plantSprite, 1, 1.2f).w(targetX + 5,targetY + 5 - 400);
+		Tween dropTween1 = Tween.to(plantSprite, 1, 1.2f).target(targetX + 5,targetY + 5 - 400);
 		dropSeq.push(dropTween1);
-		Tween dropTween2 = Tween.x(wrongSprite, 1, 1.2f).w(targetX + 14,targetY + 38 - 400);
+		Tween dropTween2 = Tween.to(wrongSprite, 1, 1.2f).target(targetX + 14,targetY + 38 - 400);
 		dropSeq.push(dropTween2);
-		Tween dropTween3 = Tween.x(wrightSprite, 1, 1.2f).w(targetX + 14,targetY + 38 - 400);
+		Tween dropTween3 = Tween.to(wrightSprite, 1, 1.2f).target(targetX + 14,targetY + 38 - 400);
 		dropSeq.push(dropTween3);
-		Tween dropTween4 = Tween.x(testLabel, 1, 1.2f).w(targetX, targetY + 1 - 400);
+		Tween dropTween4 = Tween.to(testLabel, 1, 1.2f).target(targetX, targetY + 1 - 400);
 		dropSeq.push(dropTween4);
-		dropSeq.n = tweenCallback;
+		dropSeq.setCallback(tweenCallback);
 		dropSeq.start(tweenManager);
 	}
 }

@@ -47,13 +47,13 @@ import graphics.ActorAccessor;
 import graphics.GroupAccessor;
 import graphics.LabelAccessor;
 import graphics.SpriteAccessor;
-import graphics.TextureFactory;
+import textures.TextureFactory;
 
 import app.platform.ScreenshotHelper;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -122,10 +122,10 @@ public class WoolAnimal extends ApplicationAdapter {
         loadFont();
         stage = new Stage();
         batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
-        Tween.t(Actor.class, new ActorAccessor());
-        Tween.t(Sprite.class, new SpriteAccessor());
-        Tween.t(Group.class, new GroupAccessor());
-        Tween.t(Label.class, new LabelAccessor());
+        Tween.registerAccessor(Actor.class, new ActorAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(Group.class, new GroupAccessor());
+        Tween.registerAccessor(Label.class, new LabelAccessor());
 
 
 
@@ -309,13 +309,13 @@ public class WoolAnimal extends ApplicationAdapter {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-                tweenManager.b = true;
+                tweenManager.pause();
                 return true;
             }
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                tweenManager.b = false;
+                tweenManager.resume();
                 validate();
 
             }
@@ -401,7 +401,7 @@ public class WoolAnimal extends ApplicationAdapter {
 
         final float delta = Gdx.graphics.getDeltaTime();
 
-        tweenManager.c(delta);
+        tweenManager.update(delta);
 
         Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -531,7 +531,7 @@ public class WoolAnimal extends ApplicationAdapter {
         gameOverBtn.setPosition(446, 100);
         gameOverBtn.getColor().a = 0;
         gameOverBtn.setVisible(false);
-        tweenManager.a();
+        tweenManager.killAll();
 
         start();
 
@@ -595,21 +595,21 @@ public class WoolAnimal extends ApplicationAdapter {
             gameOverBlkImage.setVisible(true);
             gameOverBlkImage.setTouchable(Touchable.enabled);
             gameOverBtn.setVisible(true);
-            tweenManager.a();
+            tweenManager.killAll();
             startGameOverTween();
         } else {
-            Timeline timeline = Timeline.u();
-            Tween fadeFirst = Tween.x(sprite1, 5, 2.5f);
-            fadeFirst.A[0] = 0.6f;
-            timeline.y(fadeFirst);
-            Tween fadeSecond = Tween.x(sprite2, 5, 2.5f);
-            fadeSecond.A[0] = 1;
-            timeline.y(fadeSecond);
-            Tween fadeThird = Tween.x(sprite3, 5, 2.5f);
-            fadeThird.A[0] = 0.0f;
-            timeline.y(fadeThird);
-            timeline.n = tweenCall;
-            timeline.o(tweenManager);
+            Timeline timeline = Timeline.createParallel();
+            Tween fadeFirst = Tween.to(sprite1, 5, 2.5f);
+            fadeFirst.target(0.6f);
+            timeline.push(fadeFirst);
+            Tween fadeSecond = Tween.to(sprite2, 5, 2.5f);
+            fadeSecond.target(1);
+            timeline.push(fadeSecond);
+            Tween fadeThird = Tween.to(sprite3, 5, 2.5f);
+            fadeThird.target(0.0f);
+            timeline.push(fadeThird);
+            timeline.setCallback(tweenCall);
+            timeline.start(tweenManager);
         }
 
 
@@ -623,7 +623,7 @@ public class WoolAnimal extends ApplicationAdapter {
             gameOverBtn.setVisible(true);
             score = 80;
             scoreLabel.getColor().a = 0;
-            tweenManager.a();
+            tweenManager.killAll();
             startGameOverTween();
             sprite1.setAlpha(0);
             sprite2.setAlpha(0);
@@ -749,25 +749,25 @@ public class WoolAnimal extends ApplicationAdapter {
 
     private void startGameOverTween() {
 
-        Timeline timeline = Timeline.v();
-        Tween blkFade = Tween.x(gameOverBlkImage, 5, 0.5f);
-        blkFade.A[0] = 1;
-        timeline.y(blkFade);
-        timeline.s();
-        Tween labelFade = Tween.x(gameOverLabel, 5, 0.5f);
-        labelFade.A[0] = 1;
-        timeline.y(labelFade);
-        Tween labelMove = Tween.x(gameOverLabel, 1, 0.5f);
-        labelMove.w(380, 200);
-        timeline.y(labelMove);
-        Tween btnFade = Tween.x(gameOverBtn, 5, 0.5f);
-        btnFade.A[0] = 1;
-        timeline.y(btnFade);
-        Tween btnMove = Tween.x(gameOverBtn, 1, 0.5f);
-        btnMove.w(446, 120);
-        timeline.y(btnMove);
-        timeline.w();
-        timeline.o(tweenManager);
+        Timeline timeline = Timeline.createSequence();
+        Tween blkFade = Tween.to(gameOverBlkImage, 5, 0.5f);
+        blkFade.target(1);
+        timeline.push(blkFade);
+        timeline.beginSequence();
+        Tween labelFade = Tween.to(gameOverLabel, 5, 0.5f);
+        labelFade.target(1);
+        timeline.push(labelFade);
+        Tween labelMove = Tween.to(gameOverLabel, 1, 0.5f);
+        labelMove.target(380, 200);
+        timeline.push(labelMove);
+        Tween btnFade = Tween.to(gameOverBtn, 5, 0.5f);
+        btnFade.target(1);
+        timeline.push(btnFade);
+        Tween btnMove = Tween.to(gameOverBtn, 1, 0.5f);
+        btnMove.target(446, 120);
+        timeline.push(btnMove);
+        timeline.end();
+        timeline.start(tweenManager);
 
     }
 
@@ -790,60 +790,60 @@ public class WoolAnimal extends ApplicationAdapter {
         };
 
 
-        Timeline timeline = Timeline.v();
-        timeline.s();
-        Tween fadeIn = Tween.x(scoreLabel, 5, 1f);
-        fadeIn.A[0] = 1;
-        timeline.y(fadeIn);
-        Tween scaleUp = Tween.x(scoreLabel, 3, 1f);
-        scaleUp.w(1, 1);
-        timeline.y(scaleUp);
-        Tween moveIn = Tween.x(scoreLabel, 1, 1f);
-        moveIn.w(866, 464);
-        timeline.y(moveIn);
-        timeline.w();
-        timeline.z(0.5f);
-        timeline.s();
-        Tween fadeOut = Tween.x(scoreLabel, 5, 0.5f);
-        fadeOut.A[0] = 0;
-        timeline.y(fadeOut);
-        Tween moveOut = Tween.x(scoreLabel, 1, 0.5f);
-        moveOut.w(866, 424);
-        timeline.y(moveOut);
-        timeline.w();
-        timeline.n = tweenback;
-        timeline.o(tweenManager);
+        Timeline timeline = Timeline.createSequence();
+        timeline.beginSequence();
+        Tween fadeIn = Tween.to(scoreLabel, 5, 1f);
+        fadeIn.target(1);
+        timeline.push(fadeIn);
+        Tween scaleUp = Tween.to(scoreLabel, 3, 1f);
+        scaleUp.target(1, 1);
+        timeline.push(scaleUp);
+        Tween moveIn = Tween.to(scoreLabel, 1, 1f);
+        moveIn.target(866, 464);
+        timeline.push(moveIn);
+        timeline.end();
+        timeline.pushPause(0.5f);
+        timeline.beginSequence();
+        Tween fadeOut = Tween.to(scoreLabel, 5, 0.5f);
+        fadeOut.target(0);
+        timeline.push(fadeOut);
+        Tween moveOut = Tween.to(scoreLabel, 1, 0.5f);
+        moveOut.target(866, 424);
+        timeline.push(moveOut);
+        timeline.end();
+        timeline.setCallback(tweenback);
+        timeline.start(tweenManager);
 
     }
 
     private void startInstructionTween() {
 
-        Timeline timeline = Timeline.v();
-        timeline.s();
-        Tween handFade = Tween.x(handInstSprite, 5, 0.3f);
-        handFade.A[0] = 1;
-        timeline.y(handFade);
-        Tween handMove = Tween.x(handInstSprite, 1, 0.3f);
-        handMove.w(458, 89);
-        timeline.y(handMove);
-        timeline.w();
-        timeline.s();
-        Tween labelFade = Tween.x(instruionLabel, 5, 0.3f);
-        labelFade.A[0] = 1;
-        timeline.y(labelFade);
-        Tween labelMove = Tween.x(instruionLabel, 1, 0.3f);
-        labelMove.w(402, 40);
-        timeline.y(labelMove);
-        Tween circleScale = Tween.x(circleInstSprite, 3, 0.3f);
-        circleScale.w(1, 1);
-        timeline.y(circleScale);
-        Tween btnScale = Tween.x(instruBtnSprite, 3, 0.3f);
-        btnScale.w(1, 1);
-        timeline.y(btnScale);
-        Tween btnFade = Tween.x(instruBtnSprite, 5, 0.3f);
-        btnFade.A[0] = 1;
-        timeline.y(btnFade);
-        timeline.o(tweenManager);
+        Timeline timeline = Timeline.createSequence();
+        timeline.beginSequence();
+        Tween handFade = Tween.to(handInstSprite, 5, 0.3f);
+        handFade.target(1);
+        timeline.push(handFade);
+        Tween handMove = Tween.to(handInstSprite, 1, 0.3f);
+        handMove.target(458, 89);
+        timeline.push(handMove);
+        timeline.end();
+        timeline.beginSequence();
+        Tween labelFade = Tween.to(instruionLabel, 5, 0.3f);
+        labelFade.target(1);
+        timeline.push(labelFade);
+        Tween labelMove = Tween.to(instruionLabel, 1, 0.3f);
+        labelMove.target(402, 40);
+        timeline.push(labelMove);
+        Tween circleScale = Tween.to(circleInstSprite, 3, 0.3f);
+        circleScale.target(1, 1);
+        timeline.push(circleScale);
+        Tween btnScale = Tween.to(instruBtnSprite, 3, 0.3f);
+        btnScale.target(1, 1);
+        timeline.push(btnScale);
+        Tween btnFade = Tween.to(instruBtnSprite, 5, 0.3f);
+        btnFade.target(1);
+        timeline.push(btnFade);
+        timeline.start(tweenManager);
 
     }
 

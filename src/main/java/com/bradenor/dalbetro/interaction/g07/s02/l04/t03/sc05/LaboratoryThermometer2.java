@@ -52,15 +52,15 @@ import com.badlogic.gdx.utils.Align;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
-import tools.GroupAccessor;
-import tools.LabelAccessor;
-import tools.PhysicsBodyLoader;
-import tools.SpriteAccessor;
-import tools.TextureFactory;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import gdxutils.PhysicsBodyLoader;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Box2D sandbox where the thermometer is dragged by its tip. World units are 40 px each, so the 24
@@ -681,31 +681,31 @@ public class LaboratoryThermometer2 extends ApplicationAdapter implements InputP
 			}
 		};
 		
-		Timeline timeline = Timeline.u();
-		Tween thermoTween =  Tween.x(thermometerSprite, 5, 0.5f);
-		thermoTween.A[0] = 0;
+		Timeline timeline = Timeline.createParallel();
+		Tween thermoTween =  Tween.to(thermometerSprite, 5, 0.5f);
+		thermoTween.target(0);
 		timeline.push(thermoTween);
 
-		Tween circleTween =  Tween.x(circleSprite, 5, 0.5f);
-		circleTween.A[0] = 0;
+		Tween circleTween =  Tween.to(circleSprite, 5, 0.5f);
+		circleTween.target(0);
 		timeline.push(circleTween);
 
-		timeline.n = iteration;
+		timeline.setCallback(iteration);
 		timeline.start(tweenManager);
 	}
 
 	private void startGameOverTween() {
-		Timeline timeline = Timeline.v();
-		timeline.s();
+		Timeline timeline = Timeline.createSequence();
+		timeline.beginSequence();
 
-		Tween thermoTween =  Tween.x(thermometerSprite, 5, 0.5f);
-		thermoTween.A[0] = 1;
+		Tween thermoTween =  Tween.to(thermometerSprite, 5, 0.5f);
+		thermoTween.target(1);
 		timeline.push(thermoTween);
 
-		Tween circleTween =  Tween.x(circleSprite, 5, 0.5f);
-		circleTween.A[0] = 1;
+		Tween circleTween =  Tween.to(circleSprite, 5, 0.5f);
+		circleTween.target(1);
 		timeline.push(circleTween);
-		timeline.w();
+		timeline.end();
 
 		a.u(pupBoxGrp, 1, 0.5f,0,0,timeline);
 
@@ -713,12 +713,12 @@ public class LaboratoryThermometer2 extends ApplicationAdapter implements InputP
 	}
 
 	private void startInstrucTween() {
-		Timeline timeline = Timeline.u();
-		timeline.e += 1.2f;
+		Timeline timeline = Timeline.createParallel();
+		timeline.delay(1.2f);
 		SpriteHelper.tweenLabel(instructioLabel, 1, .5f, 0, 370, timeline);
 		SpriteHelper.tweenLabel(instructioLabel, 3, 0.5f, 1, 1, timeline);
-		Tween tween =  Tween.x(instructioLabel, 5, 0.5f);
-		tween.A[0] = 1;
+		Tween tween =  Tween.to(instructioLabel, 5, 0.5f);
+		tween.target(1);
 		timeline.push(tween);
 		timeline.start(tweenManager);
 	}

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
 
-import gdxutils.TextureFactory;
+import textures.TextureFactory;
 
 public class ScrollViewItemGrp extends Group{
 

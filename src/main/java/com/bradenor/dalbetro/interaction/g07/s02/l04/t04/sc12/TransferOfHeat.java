@@ -44,16 +44,16 @@ import com.badlogic.gdx.utils.ArrayMap;
 
 import androidx.recyclerview.widget.x_2;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
-import gdxutils.ActorAccessor;
-import gdxutils.GroupAccessor;
-import gdxutils.LabelAccessor;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
 import gdxutils.ScrollPaneTweenAccessor;
-import gdxutils.SpriteAccessor;
-import gdxutils.TextureFactory;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * A matching exercise: 14 shuffled situations, each matched to one of four heat-transfer modes
@@ -61,7 +61,7 @@ import gdxutils.TextureFactory;
  */
 public class TransferOfHeat extends ApplicationAdapter {
 	public Stage stage;
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 
 	private BitmapFont bitmapFontRegular18, bitmapFontLight24;
 	private OrthographicCamera orthoCamera;
@@ -217,33 +217,33 @@ public class TransferOfHeat extends ApplicationAdapter {
 	 * high buttons. Their durations are 0.1, 0.2 and 0.3 s. Air stays at 186.
 	 */
 	private void startDropDownTween(){
-		Timeline timeline = Timeline.u();
+		Timeline timeline = Timeline.createParallel();
 		Tween tween ;
-		tween = Tween.x(dropDownGrp.findActor("Water"), 1, .1f);
-		tween.w(3,125);
-		timeline.y(tween);
-		tween = Tween.x(dropDownGrp.findActor("Radiation"), 1, .2f);
-		tween.w(3,64);
-		timeline.y(tween);
-		tween = Tween.x(dropDownGrp.findActor("Conduction"), 1, .3f);
-		tween.w(3,3);
-		timeline.y(tween);
-		tween = Tween.x(dropDownGrp.findActor("shadow"), 3, .3f);
-		tween.w(1,1);
-		timeline.y(tween);
-		tween = Tween.x(dropDownGrp.findActor("box"), 3, .3f);
-		tween.w(1,1);
-		timeline.y(tween);
-		timeline.o(tweenManager);
+		tween = Tween.to(dropDownGrp.findActor("Water"), 1, .1f);
+		tween.target(3,125);
+		timeline.push(tween);
+		tween = Tween.to(dropDownGrp.findActor("Radiation"), 1, .2f);
+		tween.target(3,64);
+		timeline.push(tween);
+		tween = Tween.to(dropDownGrp.findActor("Conduction"), 1, .3f);
+		tween.target(3,3);
+		timeline.push(tween);
+		tween = Tween.to(dropDownGrp.findActor("shadow"), 3, .3f);
+		tween.target(1,1);
+		timeline.push(tween);
+		tween = Tween.to(dropDownGrp.findActor("box"), 3, .3f);
+		tween.target(1,1);
+		timeline.push(tween);
+		timeline.start(tweenManager);
 	}
 	
 	private void startScrolTween(){
-		Timeline timeline = Timeline.u();
+		Timeline timeline = Timeline.createParallel();
 		Tween tween ;
-		tween = Tween.x(scrollPane, 1, .4f);
-		tween.w(0,482);
-		timeline.y(tween);
-		timeline.o(tweenManager);
+		tween = Tween.to(scrollPane, 1, .4f);
+		tween.target(0,482);
+		timeline.push(tween);
+		timeline.start(tweenManager);
 	}
 	@Override
 	public void create() {
@@ -254,7 +254,7 @@ public class TransferOfHeat extends ApplicationAdapter {
 		orthoCamera.update();
 		bgColor = Color.valueOf("36474F");
 		shapeRenderer = new ShapeRenderer();
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 		loadFont();
 
 		stage = new Stage();
@@ -439,7 +439,7 @@ public class TransferOfHeat extends ApplicationAdapter {
 			prevScroolY=scrollPane.getScrollY();
 			resetDropDown(null);
 		}
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.setProjectionMatrix(orthoCamera.combined);

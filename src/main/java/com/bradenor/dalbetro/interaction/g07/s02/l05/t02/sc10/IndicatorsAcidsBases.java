@@ -37,15 +37,15 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import graphics.ActorAccessor;
 import graphics.GroupAccessor;
 import graphics.LabelAccessor;
 import graphics.SpriteAccessor;
-import graphics.TextureFactory;
+import textures.TextureFactory;
 
 /**
  * Interactive scene: pour citric acid or baking soda solution into the beaker, then pour one of
@@ -445,9 +445,9 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
             }
         };
 
-		Timeline timeline = Timeline.v();
+		Timeline timeline = Timeline.createSequence();
 		ViewHelper.pushTween(sprite, 3, 0.5f, 1f, 1f, timeline);
-		timeline.n = tweenCallback;
+		timeline.setCallback(tweenCallback);
 		timeline.start(tweenManager);
 	}
 

@@ -35,15 +35,15 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import graphics.ActorAccessor;
 import graphics.GroupAccessor;
 import graphics.LabelAccessor;
 import graphics.SpriteAccessor;
-import graphics.TextureFactory;
+import textures.TextureFactory;
 
 /**
  * Red cabbage indicator demo. Each Acid or Base tap pours one measure into the beaker, raises the

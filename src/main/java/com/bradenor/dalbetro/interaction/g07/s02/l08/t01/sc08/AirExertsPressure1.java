@@ -41,14 +41,14 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
-import gdxutils.ActorAccessor;
+import graphics.ActorAccessor;
 import gdxutils.PhysicsBodyLoader;
-import gdxutils.SpriteAccessor;
-import gdxutils.TextureFactory;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 public class AirExertsPressure1 extends ApplicationAdapter {
     private SpriteBatch batch;
@@ -265,11 +265,11 @@ public class AirExertsPressure1 extends ApplicationAdapter {
                 }
             }
         };
-        Timeline tlmne = Timeline.u();
+        Timeline tlmne = Timeline.createParallel();
         ViewHelper.tweenSprite(ballonSprite, 3, 0.5f, scaleToX, scaleToX, tlmne);
         // The callback runs once the scale tween has finished. It then rebuilds the collision
         // shape and decides whether the press button comes back.
-        tlmne.callback = safeRemoval;
+        tlmne.setCallback(safeRemoval);
         tlmne.start(tweenManager);
     }
 
@@ -343,11 +343,11 @@ public class AirExertsPressure1 extends ApplicationAdapter {
 
         // The callback fires only after the whole handle sequence has finished, so the balloon
         // grows after the stroke animation, not during it.
-        Timeline tlmne = Timeline.u();
-        tlmne.t();
+        Timeline tlmne = Timeline.createParallel();
+        tlmne.beginParallel();
         ViewHelper.tweenSprite(pressHandleSprite, 1, 1f, 732, 295, tlmne);
         ViewHelper.tweenSprite(pressHandleSprite, 1, 1.5f, 567, 295, tlmne);
-        tlmne.callback = safeRemoval;
+        tlmne.setCallback(safeRemoval);
         tlmne.start(tweenManager);
     }
 

@@ -46,19 +46,19 @@ import com.badlogic.gdx.utils.Timer.Task;
 
 import com.bradenor.dalbetro.interaction.g07.s02.l09.t01.sc08.Player.STATE;
 
-import tweening.BaseTween;
-import tweening.TweenCallback;
-import tweening.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
 import app.platform.ScreenshotHelper;
 
-import accessors.ActorAccessor;
-import accessors.GroupAccessor;
-import accessors.LabelAccessor;
-import accessors.SpriteAccessor;
-import accessors.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 public class Soil extends ApplicationAdapter {
 
@@ -140,10 +140,10 @@ public class Soil extends ApplicationAdapter {
                 ((Label) layerBox.findActor("INFO")).setText(layerInfoArrayMap.getValueAt(layerId));
                 transparentImageBox.setVisible(true);
 
-                Timeline timeline = Timeline.u();
-                timeline.e += 0.1f;
-                Tween tween = Tween.x(layerBox, 3, 0.4f);
-                tween.w(1, 1);
+                Timeline timeline = Timeline.createParallel();
+                timeline.delay(0.1f);
+                Tween tween = Tween.to(layerBox, 3, 0.4f);
+                tween.target(1, 1);
                 timeline.push(tween);
                 timeline.start(tweenManager);
             }
@@ -485,19 +485,19 @@ public class Soil extends ApplicationAdapter {
         MediaHelper.playSoundWithSpeech(starSound, "cbse_g07_s02_l09_success", 0);
         // Counts every starred block dug.
         totalCoinCount += 1;
-        Timeline timeline = Timeline.v();
-        Tween tween = Tween.x(coinSprite, 3, 0.2f);
-        tween.v = easing.Ease.POP;
-        tween.w(1, 1);
+        Timeline timeline = Timeline.createSequence();
+        Tween tween = Tween.to(coinSprite, 3, 0.2f);
+        tween.ease(easing.Ease.POP);
+        tween.target(1, 1);
         a_2.s(timeline, tween, 0.3f);
         // Coin flies to the coin bar while shrinking away
         ViewHelper.tweenSprite(coinSprite, 1, 1.2f, 800f, 460f, timeline);
         a_2.t(coinSprite, 3, 1.2f, 0f, 0f, timeline);
 
-        tween = Tween.x(coinBarFillSprite, 3, 0.05f);
+        tween = Tween.to(coinBarFillSprite, 3, 0.05f);
         // Target fill is the share of stars collected; e.g. 2 of 5 gives 0.4 of the bar's width.
         // totalCoinCount is a float, so this does not round down to 0.
-        tween.w((totalCoinCount / LayerBlock.starCount), 1);
+        tween.target((totalCoinCount / LayerBlock.starCount), 1);
         timeline.push(tween);
         timeline.start(tweenManager);
     }
@@ -533,13 +533,13 @@ public class Soil extends ApplicationAdapter {
             }
         };
 
-        Timeline timeline = Timeline.u();
-        timeline.e += 0.51f;
-        Tween tween = Tween.x(box, 3, 1f);
-        tween.v = easing.Ease.POP;
-        tween.w(1, 1);
+        Timeline timeline = Timeline.createParallel();
+        timeline.delay(0.51f);
+        Tween tween = Tween.to(box, 3, 1f);
+        tween.ease(easing.Ease.POP);
+        tween.target(1, 1);
         timeline.push(tween);
-        timeline.n = tpc;
+        timeline.setCallback(tpc);
         timeline.start(tweenManager);
 
     }
@@ -556,10 +556,10 @@ public class Soil extends ApplicationAdapter {
             }
         };
 
-        Timeline timeline = Timeline.u();
-        timeline.e += 4f;
+        Timeline timeline = Timeline.createParallel();
+        timeline.delay(4f);
         a_2.u(box, 3, 0.5f, 0, 0, timeline);
-        timeline.n = tpc;
+        timeline.setCallback(tpc);
         timeline.start(tweenManager);
     }
 

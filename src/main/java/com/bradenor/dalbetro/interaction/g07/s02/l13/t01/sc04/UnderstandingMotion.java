@@ -39,15 +39,15 @@ import com.badlogic.gdx.utils.TimeUtils;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
-import accessors.ActorAccessor;
-import accessors.GroupAccessor;
-import accessors.LabelAccessor;
-import accessors.ScrollPaneTweenAccessor;
-import accessors.SpriteAccessor;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import gdxutils.ScrollPaneTweenAccessor;
+import graphics.SpriteAccessor;
 
 /**
  * Four vehicles race left to right. The START button cycles START → STOP → RESET, and the

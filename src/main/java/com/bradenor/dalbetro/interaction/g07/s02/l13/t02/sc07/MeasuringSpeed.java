@@ -53,20 +53,20 @@ import com.badlogic.gdx.utils.TimeUtils;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
 import app.platform.ScreenshotHelper;
 
-import tween.ActorAccessor;
-import tween.GroupAccessor;
-import tween.LabelAccessor;
-import tween.SpriteAccessor;
-import tween.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 public class MeasuringSpeed extends ApplicationAdapter {
-	private final d_2 tweenManager = new d_2();
+	private final TweenManager tweenManager = new TweenManager();
     private SpriteBatch batch;
     private Texture bgTexture;
     private Stage stage;
@@ -176,9 +176,9 @@ public class MeasuringSpeed extends ApplicationAdapter {
         float delay = 0;
         float moveDeltaYPos = 0f;
 
-        Timeline timeline = Timeline.u();
+        Timeline timeline = Timeline.createParallel();
         android.support.v4.media.a_2.u(refreshBox, 1, duration, delay, moveDeltaYPos, timeline);
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     private void createWorld() {
@@ -660,7 +660,7 @@ public class MeasuringSpeed extends ApplicationAdapter {
 
     @Override
     public void render() {
-        tweenManager.c(Gdx.graphics.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
         // Physics always steps a fixed 1/60 s, whatever the frame time. updateBall must follow the
         // step so the actor shows the new position.
         world.step(1 / 60.0F, 8, 3);

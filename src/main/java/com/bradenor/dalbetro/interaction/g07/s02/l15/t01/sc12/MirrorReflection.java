@@ -37,13 +37,13 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import tween.TweenUpdater;
+import aurelienribon.tweenengine.TweenManager;
 
-import gdxutil.ActorAccessor;
-import gdxutil.GroupAccessor;
-import gdxutil.LabelAccessor;
-import gdxutil.SpriteAccessor;
-import gdxutil.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * A 960x540 scene with a draggable object, its reflection across the mirror line x = 462, and the
@@ -53,7 +53,7 @@ public class MirrorReflection extends ApplicationAdapter {
 
 	private BitmapFont bitmapFontRegular18, bitmapFontRegular22, bitmapFontBold16;
 	public Stage stage;
-	private TweenUpdater tweenManager;
+	private TweenManager tweenManager;
 	private OrthographicCamera orthoCamera;
 	private Color bgColor;
 	private ShapeRenderer shapeRenderer;
@@ -167,9 +167,9 @@ public class MirrorReflection extends ApplicationAdapter {
 	}
 
 	private void startTween() {
-		Timeline timeline = Timeline.v();
+		Timeline timeline = Timeline.createSequence();
 		a_2.u(instrtGroup, 1, 0.5f, 0f, 444f, timeline);
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class MirrorReflection extends ApplicationAdapter {
 		orthoCamera.position.set(480, 270, 0);
 		orthoCamera.update();
 
-		tweenManager = new TweenUpdater();
+		tweenManager = new TweenManager();
 		bgColor = Color.valueOf("545454");
 
 		shapeRenderer = new ShapeRenderer();

@@ -56,14 +56,14 @@ import com.badlogic.gdx.utils.ArrayMap;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.badlogic.gdx.utils.Timer;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
-import gdxtools.ActorAccessor;
-import gdxtools.GroupAccessor;
-import gdxtools.LabelAccessor;
-import gdxtools.PhysicsBodyLoader;
-import gdxtools.SpriteAccessor;
-import gdxtools.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import gdxutils.PhysicsBodyLoader;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Game loop for the oxygen/carbon dioxide balance screen. The player slides a paddle to stop
@@ -79,7 +79,7 @@ public class LifeLine extends ApplicationAdapter {
     private static STATE sliderState;
 
     private static GAME_STATE gameState;
-    private final d_2 tweenManager = new d_2();
+    private final TweenManager tweenManager = new TweenManager();
     private SpriteBatch batch;
     private OrthographicCamera camera;
     private OrthographicCamera stageCamera;
@@ -1222,62 +1222,62 @@ public class LifeLine extends ApplicationAdapter {
     // Each vehicle loops along its road; later timelines get their start delayed via field e.
     private void startVechilesMoveTween() {
 
-        Timeline upMoveVechiles1 = Timeline.u();
+        Timeline upMoveVechiles1 = Timeline.createParallel();
         Tween tween;
-        tween = Tween.x(upMoveVechiles.getKeyAt(0), 1, 9f);
-        tween.w(960, 560);
+        tween = Tween.to(upMoveVechiles.getKeyAt(0), 1, 9f);
+        tween.target(960, 560);
         upMoveVechiles1.push(tween);
-        upMoveVechiles1.k(0f, -1);
-        upMoveVechiles1.o(tweenManager);
+        upMoveVechiles1.repeat(-1, 0f);
+        upMoveVechiles1.start(tweenManager);
 
-        Timeline upMoveVechiles2 = Timeline.u();
-        upMoveVechiles2.e += 3f;
-        tween = Tween.x(upMoveVechiles.getKeyAt(1), 1, 9f);
-        tween.w(960, 560);
+        Timeline upMoveVechiles2 = Timeline.createParallel();
+        upMoveVechiles2.delay(3f);
+        tween = Tween.to(upMoveVechiles.getKeyAt(1), 1, 9f);
+        tween.target(960, 560);
         upMoveVechiles2.push(tween);
-        upMoveVechiles2.k(0f, -1);
-        upMoveVechiles2.t();
-        upMoveVechiles2.o(tweenManager);
+        upMoveVechiles2.repeat(-1, 0f);
+        upMoveVechiles2.beginParallel();
+        upMoveVechiles2.start(tweenManager);
 
-        Timeline upMoveVechiles3 = Timeline.u();
-        upMoveVechiles3.e += 6f;
-        tween = Tween.x(upMoveVechiles.getKeyAt(2), 1, 9f);
-        tween.w(960, 560);
+        Timeline upMoveVechiles3 = Timeline.createParallel();
+        upMoveVechiles3.delay(6f);
+        tween = Tween.to(upMoveVechiles.getKeyAt(2), 1, 9f);
+        tween.target(960, 560);
         upMoveVechiles3.push(tween);
-        upMoveVechiles3.k(0f, -1);
-        upMoveVechiles3.t();
-        upMoveVechiles3.o(tweenManager);
+        upMoveVechiles3.repeat(-1, 0f);
+        upMoveVechiles3.beginParallel();
+        upMoveVechiles3.start(tweenManager);
 
-        Timeline downMoveVechiles1 = Timeline.u();
-        tween = Tween.x(downMoveVechiles.getKeyAt(0), 1, 9f);
-        tween.w(-40, -60);
+        Timeline downMoveVechiles1 = Timeline.createParallel();
+        tween = Tween.to(downMoveVechiles.getKeyAt(0), 1, 9f);
+        tween.target(-40, -60);
         downMoveVechiles1.push(tween);
-        downMoveVechiles1.k(0f, -1);
-        downMoveVechiles1.o(tweenManager);
+        downMoveVechiles1.repeat(-1, 0f);
+        downMoveVechiles1.start(tweenManager);
 
-        Timeline downMoveVechiles2 = Timeline.u();
-        downMoveVechiles2.e += 1.6f;
-        tween = Tween.x(downMoveVechiles.getKeyAt(1), 1, 9f);
-        tween.w(-40, -60);
+        Timeline downMoveVechiles2 = Timeline.createParallel();
+        downMoveVechiles2.delay(1.6f);
+        tween = Tween.to(downMoveVechiles.getKeyAt(1), 1, 9f);
+        tween.target(-40, -60);
         downMoveVechiles2.push(tween);
-        downMoveVechiles2.k(0f, -1);
-        downMoveVechiles2.o(tweenManager);
+        downMoveVechiles2.repeat(-1, 0f);
+        downMoveVechiles2.start(tweenManager);
 
-        Timeline downMoveVechiles3 = Timeline.u();
-        downMoveVechiles3.e += 3.5f;
-        tween = Tween.x(downMoveVechiles.getKeyAt(2), 1, 9f);
-        tween.w(-40, -60);
+        Timeline downMoveVechiles3 = Timeline.createParallel();
+        downMoveVechiles3.delay(3.5f);
+        tween = Tween.to(downMoveVechiles.getKeyAt(2), 1, 9f);
+        tween.target(-40, -60);
         downMoveVechiles3.push(tween);
-        downMoveVechiles3.k(0f, -1);
-        downMoveVechiles3.o(tweenManager);
+        downMoveVechiles3.repeat(-1, 0f);
+        downMoveVechiles3.start(tweenManager);
 
-        Timeline downMoveVechiles4 = Timeline.u();
-        downMoveVechiles4.e += 6f;
-        tween = Tween.x(downMoveVechiles.getKeyAt(3), 1, 9f);
-        tween.w(-40, -60);
+        Timeline downMoveVechiles4 = Timeline.createParallel();
+        downMoveVechiles4.delay(6f);
+        tween = Tween.to(downMoveVechiles.getKeyAt(3), 1, 9f);
+        tween.target(-40, -60);
         downMoveVechiles4.push(tween);
-        downMoveVechiles4.k(0f, -1);
-        downMoveVechiles4.o(tweenManager);
+        downMoveVechiles4.repeat(-1, 0f);
+        downMoveVechiles4.start(tweenManager);
     }
 
     /**
@@ -1379,7 +1379,7 @@ public class LifeLine extends ApplicationAdapter {
         // PAUSE freeze them all.
         if (gameState == GAME_STATE.RUNNING) {
             stateTime += Gdx.graphics.getDeltaTime();
-            tweenManager.c(Gdx.graphics.getDeltaTime());
+            tweenManager.update(Gdx.graphics.getDeltaTime());
             effect.update(Gdx.graphics.getDeltaTime());
 
             updateSlider();
@@ -1575,7 +1575,7 @@ public class LifeLine extends ApplicationAdapter {
         vechilsPriceLabel.setVisible(true);
         co2InDangerCount = 0;
         healthbar.setScaleY((10 - 0) / 10f);
-        tweenManager.a();
+        tweenManager.killAll();
         transparentImage.setVisible(false);
         gameOverPopUpGrp.setVisible(false);
         // Puts the restart button back below its spot and transparent, so the slide-in plays again

@@ -36,15 +36,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
-import gfx.ActorAccessor;
-import gfx.GroupAccessor;
-import gfx.LabelAccessor;
-import gfx.SpriteAccessor;
-import gfx.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 public class WasteWaterInteraction extends ApplicationAdapter{
 	private Color bgColor;
@@ -427,20 +427,20 @@ public class WasteWaterInteraction extends ApplicationAdapter{
 	             enableButtons();
 	            }
 	        };
-	        Timeline timeline1=Timeline.v();
+	        Timeline timeline1=Timeline.createSequence();
 	        ViewHelper.tweenSprite(waterSprite1,3,0.5f,1,1,timeline1);
 	        ViewHelper.tweenSprite(waterSprite2,3,0.4f,1,1,timeline1);
 	        ViewHelper.tweenSprite(waterSprite3,3,0.5f,1,1,timeline1);
 	        ViewHelper.tweenSprite(waterSprite4,3,0.5f,1,1,timeline1);
 	        ViewHelper.tweenSprite(waterSprite5,3,0.6f,1,1,timeline1);
 	        ViewHelper.tweenSprite(waterSprite6,3,0.5f,1,1,timeline1);
-	        Tween tempTween=Tween.x(waterAmountGroup,1,0.2f);
-	        tempTween.w(0,0);
+	        Tween tempTween=Tween.to(waterAmountGroup,1,0.2f);
+	        tempTween.target(0,0);
 	        timeline1.push(tempTween);
-	        timeline1.z(0.5f);
+	        timeline1.pushPause(0.5f);
 	        // Runs enableButtons, which restores touch and clears the disabled look on all six
 	        // buttons.
-	        timeline1.callback=callBack;
+	        timeline1.setCallback(callBack);
 	        timeline1.start(tweenManager);
 	        
 	 }
@@ -451,17 +451,17 @@ public class WasteWaterInteraction extends ApplicationAdapter{
 	             enableButtons();
 	            }
 	        };
-	        Timeline timeline1=Timeline.v();
+	        Timeline timeline1=Timeline.createSequence();
 	        
 	        ViewHelper.tweenSprite(waterSprite7,3,0.5f,1,1,timeline1);
 	        ViewHelper.tweenSprite(waterSprite8,3,0.5f,1,1,timeline1);
 	        // Strip 6 appears in all three sequences, so it is the stretch every appliance shares.
 	        ViewHelper.tweenSprite(waterSprite6,3,0.5f,1,1,timeline1);
-	        Tween tempTween=Tween.x(waterAmountGroup,1,0.2f);
-	        tempTween.w(0,0);
+	        Tween tempTween=Tween.to(waterAmountGroup,1,0.2f);
+	        tempTween.target(0,0);
 	        timeline1.push(tempTween);
-	        timeline1.z(0.5f);
-	        timeline1.callback=callBack;
+	        timeline1.pushPause(0.5f);
+	        timeline1.setCallback(callBack);
 	        timeline1.start(tweenManager);
 	        
 	 }
@@ -472,15 +472,15 @@ public class WasteWaterInteraction extends ApplicationAdapter{
 	             enableButtons();
 	            }
 	        };
-	        Timeline timeline1=Timeline.v();       
+	        Timeline timeline1=Timeline.createSequence();       
 	        ViewHelper.tweenSprite(waterSprite9,3,0.6f,1,1,timeline1);
 	        ViewHelper.tweenSprite(waterSprite10,3,0.4f,1,1,timeline1);
 	        ViewHelper.tweenSprite(waterSprite6,3,0.5f,1,1,timeline1);
-	        Tween tempTween=Tween.x(waterAmountGroup,1,0.2f);
-	        tempTween.w(0,0);
+	        Tween tempTween=Tween.to(waterAmountGroup,1,0.2f);
+	        tempTween.target(0,0);
 	        timeline1.push(tempTween);
-	        timeline1.z(0.5f);
-	        timeline1.callback=callBack;
+	        timeline1.pushPause(0.5f);
+	        timeline1.setCallback(callBack);
 	        timeline1.start(tweenManager);
 	        
 	 }

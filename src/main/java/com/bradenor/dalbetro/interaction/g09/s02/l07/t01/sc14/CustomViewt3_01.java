@@ -209,7 +209,7 @@ public class CustomViewt3_01 extends MSView {
 	 */
 	public void ZoomInAnTRIM1(final View view, int duration, int pivotX, int pivotY) {
 		Animation a = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, pivotX,pivotY);
-		ViewHelper.configureScaleAnimation(a, 500, true);
+		ViewHelper.configureScaleAnimation((ScaleAnimation) a, 500, true);
 		view.startAnimation(a);
 
 		a.setAnimationListener(new Animation.AnimationListener() {
@@ -240,7 +240,7 @@ public class CustomViewt3_01 extends MSView {
 		view.setVisibility(RelativeLayout.VISIBLE);
 
 		Animation a = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, pivotX,pivotY);
-		ViewHelper.configureScaleAnimation(a, 400, true);
+		ViewHelper.configureScaleAnimation((ScaleAnimation) a, 400, true);
 		view.startAnimation(a);
 	}
 

@@ -108,7 +108,7 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 		Timeline timeline = Timeline.createParallel();
 		timeline.delay(4.0f);
 		android.support.v4.media.a_2.u(header, 1, .5f, 0,600 , timeline);
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 	}
 	
 	private void startTween(Label text,Label text2){
@@ -132,7 +132,7 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 		textTween.target(1f);
 		timeline.push(textTween);
 		android.support.v4.media.a_2.t(thiredGraph, 1, 0.6f, 648, 24, timeline);
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 	}
 	
 	@Override

@@ -899,11 +899,11 @@ public class BalanceUnbalanceForce extends ApplicationAdapter {
         if(id==1){
             timeline = Timeline.createSequence();
             timeline.beginSequence();
-            Tween t1 = Tween.x(pullyforce1Grp, 1, 0.4f);
+            Tween t1 = Tween.to(pullyforce1Grp, 1, 0.4f);
             t1.target(425, pullyY-125);
             timeline.push(t1);
 
-            Tween t2 = Tween.x(pullyforce2Grp, 1, 0.4f);
+            Tween t2 = Tween.to(pullyforce2Grp, 1, 0.4f);
             t2.target(485, pullyY+125);
             timeline.push(t2);
 
@@ -912,16 +912,16 @@ public class BalanceUnbalanceForce extends ApplicationAdapter {
             timeline.push(t3);
             timeline.end();
 
-            t = Tween.x(pullyforce2Grp, 4, 0.05f);
+            t = Tween.to(pullyforce2Grp, 4, 0.05f);
             t.target(10);
         } else if(id==2){
             timeline = Timeline.createSequence();
             timeline.beginSequence();
-            Tween t1 = Tween.x(pullyforce1Grp, 1, 0.4f);
+            Tween t1 = Tween.to(pullyforce1Grp, 1, 0.4f);
             t1.target(425, pullyY+125);
             timeline.push(t1);
 
-            Tween t2 = Tween.x(pullyforce2Grp, 1, 0.4f);
+            Tween t2 = Tween.to(pullyforce2Grp, 1, 0.4f);
             t2.target(485, pullyY-125);
             timeline.push(t2);
 
@@ -930,7 +930,7 @@ public class BalanceUnbalanceForce extends ApplicationAdapter {
             timeline.push(t3);
             timeline.end();
 
-            t = Tween.x(pullyforce1Grp, 4, 0.05f);
+            t = Tween.to(pullyforce1Grp, 4, 0.05f);
             t.target(-10);
         }
         else {

@@ -189,7 +189,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		android.support.v4.media.a_2.u(imgGroup, 1, 0.5f, 0, 600, timeline);
 
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 
 	}
 
@@ -272,7 +272,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 		timeline.push(ty4);
 		android.support.v4.media.a_2.t(sixthTextSprite, 1, 0.3f, 763, 14, timeline);
 
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 
 	}
 

@@ -54,14 +54,14 @@ public class FirstLawOfMotionExpla extends ApplicationAdapter {
     private void startTween(Group group) {
         Timeline timeline = Timeline.createSequence();
         android.support.v4.media.a_2.u(group, 1, 0.5f, 127f, 100f, timeline);
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     private void startHeaderTween(Group group) {
         Timeline timeline = Timeline.createParallel();
         timeline.delay(4.0f);
         android.support.v4.media.a_2.u(group, 1, 0.5f, 0f, 600f, timeline);
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     /**

@@ -57,7 +57,7 @@ public class ViewAnimation {
 		}
 
 		if (interpolator != null)
-			anim.interpolator = interpolator;
+			anim.setInterpolator(interpolator);
 	}
 
 	/**
@@ -118,13 +118,13 @@ public class ViewAnimation {
 						.get(compId).get(i)[0].type, animProps.get(compId)
 						.get(i)[0].from, animProps.get(compId).get(i)[0].to);
 
-				animObjs[compId].interpolator = new LinearInterpolator();
+				animObjs[compId].setInterpolator(new LinearInterpolator());
 
 				setInterpolator(animObjs[compId], animProps.get(compId).get(i)[0].interpType);
 
 				animObjs[compId].setDuration(animProps.get(compId).get(i)[0].duration);
 
-				animObjs[compId].startDelay = animProps.get(compId).get(i)[0].delay;
+				animObjs[compId].setStartDelay(animProps.get(compId).get(i)[0].delay);
 
 				// The previous step's parallel animators are cancelled and stripped of listeners
 				// before the new ones are collected. A longer-running one is cut off here.
@@ -149,7 +149,7 @@ public class ViewAnimation {
 
 						anim.setDuration(animProps.get(compId).get(i)[j].duration);
 
-						anim.startDelay = animProps.get(compId).get(i)[j].delay;
+						anim.setStartDelay(animProps.get(compId).get(i)[j].delay);
 
 						anims.get(compId).add(anim);
 						b.with(anim);
@@ -195,7 +195,7 @@ public class ViewAnimation {
 		setInterpolator(animObjs[compId], animProps.get(compId).get(0)[0].interpType);
 		
 		animObjs[compId].setDuration(animProps.get(compId).get(0)[0].duration);
-		animObjs[compId].startDelay = animProps.get(compId).get(0)[0].delay;
+		animObjs[compId].setStartDelay(animProps.get(compId).get(0)[0].delay);
 
 		if (animProps.get(compId).get(0).length > 1) {
 			animSet[compId] = new AnimatorSet();
@@ -210,7 +210,7 @@ public class ViewAnimation {
 				
 				anim.setDuration(animProps.get(compId).get(0)[i].duration);
 
-				anim.startDelay = animProps.get(compId).get(0)[i].delay;
+				anim.setStartDelay(animProps.get(compId).get(0)[i].delay);
 				
 				anims.get(compId).add(anim);
 

@@ -84,7 +84,7 @@ public class ViewAnimation {
 		Animation translate = new TranslateAnimation(f3, f4, f5, f6);
 		translate.setDuration(duration);
 		AnimationSet ats = ViewHelper.createDelayedAnimationSet(
-				translate,offset, true, true);
+				(TranslateAnimation) translate,offset, true, true);
 		a_2.p(ats, alpha,
 				translate, true);
 		v.setVisibility(View.VISIBLE);
