@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import app.callbacks.BannerCallback;
+import app.quiz.AssessmentHost;
 import download.DownloadListener;
 
 /**
@@ -27,7 +28,8 @@ import download.DownloadListener;
  *   while it runs, then 7 (ready) or 6 (failed); the screen (a BannerCallback) hears of it through
  *   onDownloadStatusChanged and onExtractionCompleted / onExtractionFailed, and the assessment and
  *   topic screens through reloadAssessment / onRetryTap and exitAssessment. With too little free
- *   space the archive is kept and the screen also gets checkFreeSpaceAndFinish.
+ *   space the archive is kept and the screen also gets checkFreeSpaceAndFinish. An assessment host
+ *   (AssessmentHost) is told onRetry when the content is ready and onQuit when it is not.
  * - a plain archive such as MathJax.7z: (context, targetDir, archivePath, listener) extracts it
  *   into targetDir and calls the listener's onExtractionComplete, or onDownloadFailed.
  */
@@ -46,6 +48,7 @@ public final class ContentExtractTask extends AsyncTask<String, Void, Boolean> {
 	public final String archivePath;
 	public final String targetDir;
 	private final BannerCallback screen;
+	private final AssessmentHost host;
 	private final DownloadListener listener;
 	private boolean lowSpace;
 
@@ -56,6 +59,20 @@ public final class ContentExtractTask extends AsyncTask<String, Void, Boolean> {
 		this.subjectId = subjectId;
 		this.key = key;
 		this.screen = screen;
+		this.host = null;
+		this.listener = null;
+		this.archivePath = Prefs.getPrefPath() + lessonId + ".7z";
+		this.targetDir = context.getFilesDir() + "/msdata/CBSE/" + MSConstants.getGradeCode(lessonId) + "/0" + subjectId;
+	}
+
+	/** Extraction of a downloaded lesson for an assessment: onRetry when done, onQuit on failure. */
+	public ContentExtractTask(Context context, int lessonId, AssessmentHost host, String key, int subjectId) {
+		this.context = context;
+		this.lessonId = lessonId;
+		this.subjectId = subjectId;
+		this.key = key;
+		this.screen = null;
+		this.host = host;
 		this.listener = null;
 		this.archivePath = Prefs.getPrefPath() + lessonId + ".7z";
 		this.targetDir = context.getFilesDir() + "/msdata/CBSE/" + MSConstants.getGradeCode(lessonId) + "/0" + subjectId;
@@ -68,13 +85,14 @@ public final class ContentExtractTask extends AsyncTask<String, Void, Boolean> {
 		this.subjectId = 0;
 		this.key = null;
 		this.screen = null;
+		this.host = null;
 		this.listener = listener;
 		this.archivePath = archivePath;
 		this.targetDir = targetDir;
 	}
 
 	private boolean isLesson() {
-		return lessonId >= 0 && screen != null;
+		return lessonId >= 0 && (screen != null || host != null);
 	}
 
 	@Override
@@ -155,6 +173,14 @@ public final class ContentExtractTask extends AsyncTask<String, Void, Boolean> {
 			}
 			int status = ok ? STATUS_READY : STATUS_FAILED;
 			Prefs.setDownloadStatus(lessonId, status);
+			if (host != null) {
+				if (ok) {
+					host.onRetry();
+				} else {
+					host.onQuit();
+				}
+				return;
+			}
 			screen.onDownloadStatusChanged(status);
 			if (ok) {
 				screen.onExtractionCompleted();

@@ -553,4 +553,15 @@ public final class EditTextUtil {
         layout.getChildAt(index).setOnClickListener(listener);
         return current + step;
     }
+
+    // Used by the g07 graph screens (axis and arrow lines).
+    /**
+     * Draws a straight line from {@code points[0]} to {@code points[1]} on {@code layout}, in
+     * {@code color}, {@code widthDp} dp thick (scaled to the screen), through {@code factory}.
+     */
+    public static app.widgets.LineView drawLine(int widthDp, app.anim.ViewFactory factory, android.content.Context ctx,
+                                                android.widget.RelativeLayout layout, int[][] points, int color) {
+        return factory.addLineView(ctx, layout, points, color,
+                com.bradenor.dalbetro.widget.MkWidgetUtil.getDpAsPerResolutionX(widthDp));
+    }
 }

@@ -206,4 +206,13 @@ public final class ViewHelper {
         tween.target(target1, target2);
         timeline.push(tween);
     }
+
+    // --- used by the g08/s01 screens (g08a) ---
+
+    /** As the TranslateAnimation form, for any animation (scale, alpha ...). */
+    public static AnimationSet createDelayedAnimationSet(android.view.animation.Animation animation, long offset, boolean fillAfter, boolean shared) {
+        animation.setStartOffset(offset);
+        animation.setFillAfter(fillAfter);
+        return new AnimationSet(shared);
+    }
 }

@@ -44,8 +44,8 @@ public final class QuizTopicAdapter extends RecyclerView.Adapter {
             int i = position + 1;
             AttemptedQuizSetModel attemptedQuizSetModel = this.attemptedSets.get(i + "");
             int tq = attemptedQuizSetModel.totalQuestions;
-            int tc = attemptedQuizSetModel.correctAnswers;
-            double per = attemptedQuizSetModel.percentage;
+            int tc = attemptedQuizSetModel.correct;
+            double per = attemptedQuizSetModel.correctPercentage;
             if (per >= 80.0d) {
                 topViewHolder.cardView.setCardBackgroundColor(ResourceAccess.ColorResolver.getColor(this.context, R.color.master_report));
                 topViewHolder.gotoLearnButton.setVisibility(View.GONE);
@@ -71,9 +71,9 @@ public final class QuizTopicAdapter extends RecyclerView.Adapter {
             }
             topViewHolder.totalQuestionsText.setText("" + tq);
             topViewHolder.correctText.setText("" + tc);
-            topViewHolder.incorrectText.setText("" + attemptedQuizSetModel.incorrectAnswers);
-            topViewHolder.skippedText.setText("" + attemptedQuizSetModel.skippedQuestions);
-            topViewHolder.topicNameText.setText(i + ". " + attemptedQuizSetModel.topicName);
+            topViewHolder.incorrectText.setText("" + attemptedQuizSetModel.incorrect);
+            topViewHolder.skippedText.setText("" + attemptedQuizSetModel.skipped);
+            topViewHolder.topicNameText.setText(i + ". " + attemptedQuizSetModel.name);
             topViewHolder.topicScoreText.setVisibility(View.GONE);
             topViewHolder.gotoLearnButton.setOnClickListener(new TopicOpenListener(this, attemptedQuizSetModel, 1));
             topViewHolder.reviewTopicLayout.setOnClickListener(new ActionClickListener3(3, this, attemptedQuizSetModel));

@@ -17,7 +17,7 @@ import java.io.IOException;
 
 public final class IconDrawable extends Drawable {
     public final Context context;
-    public final Icon iconValue;
+    public final Iconify.IconValue iconValue;
 
     /**
      * Stays -1 until resizeToDp runs, so the intrinsic width and height report -1 until then.

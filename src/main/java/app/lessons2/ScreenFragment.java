@@ -53,6 +53,9 @@ public final class ScreenFragment extends Fragment implements
 
 	public final class AudioJsInterface {
 
+		/** The fragment this interface plays audio for. */
+		public final ScreenFragment outer = ScreenFragment.this;
+
 		public AudioJsInterface() {
 			resetAudioPlayer();
 		}

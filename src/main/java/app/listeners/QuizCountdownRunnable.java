@@ -21,33 +21,33 @@ public final class QuizCountdownRunnable implements Runnable {
         // When both are zero, the timer callback is removed and dialog 1 is shown, with no further
         // scheduling.
         if (this.activity.remainingTime == 0) {
-            if (this.activity.remainingSeconds == 0) {
+            if (this.activity.savedRemaining == 0) {
                 this.activity.handler.removeCallbacks(this.activity.timerTask);
                 this.activity.showQuizDialog(1);
                 return;
             }
-            this.activity.remainingSeconds = this.activity.remainingSeconds - 1;
+            this.activity.savedRemaining = this.activity.savedRemaining - 1;
             android.support.v4.media.a_2.x(ViewHelper.newBuilder(""), this.activity.remainingTime, this.activity.remainingTimeView);
             quizQuestionaireActivity = this.activity;
             stringBuilder = new StringBuilder();
-            quizQuestionaireActivity.remainingSecView.setText(stringBuilder.append("").append(this.activity.remainingSeconds).append(" sec").toString());
+            quizQuestionaireActivity.remainingSecView.setText(stringBuilder.append("").append(this.activity.savedRemaining).append(" sec").toString());
             QuizQuestionaireActivity.startTimer(this.activity);
             return;
-        } else if (this.activity.remainingSeconds == 0) {
+        } else if (this.activity.savedRemaining == 0) {
             this.activity.remainingTime = this.activity.remainingTime - 1;
-            this.activity.remainingSeconds = 59;
+            this.activity.savedRemaining = 59;
             android.support.v4.media.a_2.x(ViewHelper.newBuilder(""), this.activity.remainingTime, this.activity.remainingTimeView);
             quizQuestionaireActivity = this.activity;
             stringBuilder = new StringBuilder();
-            quizQuestionaireActivity.remainingSecView.setText(stringBuilder.append("").append(this.activity.remainingSeconds).append(" sec").toString());
+            quizQuestionaireActivity.remainingSecView.setText(stringBuilder.append("").append(this.activity.savedRemaining).append(" sec").toString());
             QuizQuestionaireActivity.startTimer(this.activity);
             return;
         } else {
-            this.activity.remainingSeconds = this.activity.remainingSeconds - 1;
+            this.activity.savedRemaining = this.activity.savedRemaining - 1;
             android.support.v4.media.a_2.x(ViewHelper.newBuilder(""), this.activity.remainingTime, this.activity.remainingTimeView);
             quizQuestionaireActivity = this.activity;
             stringBuilder = new StringBuilder();
-            quizQuestionaireActivity.remainingSecView.setText(stringBuilder.append("").append(this.activity.remainingSeconds).append(" sec").toString());
+            quizQuestionaireActivity.remainingSecView.setText(stringBuilder.append("").append(this.activity.savedRemaining).append(" sec").toString());
             QuizQuestionaireActivity.startTimer(this.activity);
             return;
         }

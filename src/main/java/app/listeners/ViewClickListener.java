@@ -62,7 +62,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         DialogUtils.showConfirmDialog(activity1,
                                 activity1.getResources().getString(R.string.notificationAlert),
                                 activity1.getResources().getString(R.string.redownload_msg),
-                                "Ok", "Cancel", new HtmlPageUtil(activity1));
+                                "Ok", "Cancel", new DeleteLessonDialogListener(activity1));
                     }
                     break;
                 }

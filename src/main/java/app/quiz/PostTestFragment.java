@@ -1207,9 +1207,7 @@ public final class PostTestFragment extends Fragment implements View.OnClickList
 			questionNumberAdapter = new QuestionNumberAdapter2(attempts, getActivity(), this);
 			questionNumbersRecycler.setLayoutManager(layoutManager);
 			questionNumbersRecycler.setAdapter(questionNumberAdapter);
-
-			// This path always fails.
-			throw new NullPointerException();
+			optionsRecycler.setAdapter(optionsAdapter);
 		}
 	}
 

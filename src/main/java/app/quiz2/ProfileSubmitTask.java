@@ -12,9 +12,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Copies the user's profile to the quiz server (QuizUrls.updateUserUrl + the user id). The
- * parameters come with upper-case keys (FIRST_NAME, EMAIL, ID ...) and are sent as lower-case
- * JSON keys. Nothing is sent offline; the result tells whether the server took it.
+ * Copies the user's profile to the quiz server (QuizUrls.updateUserUrl). The parameters come
+ * with upper-case keys (FIRST_NAME, EMAIL, ID ...) and are sent as lower-case JSON keys, which
+ * name the user (id, email). Nothing is sent offline; the result tells whether the server took it.
  */
 public final class ProfileSubmitTask extends AsyncTask<JSONObject, Void, Boolean> {
 
@@ -36,8 +36,7 @@ public final class ProfileSubmitTask extends AsyncTask<JSONObject, Void, Boolean
 			for (Map.Entry<String, String> entry : params.entrySet()) {
 				body.put(entry.getKey().toLowerCase(java.util.Locale.ROOT), entry.getValue());
 			}
-			String id = params.get("ID");
-			String response = new ApiClient(QuizUrls.updateUserUrl + (id == null ? "" : id)).send(body.toString());
+			String response = new ApiClient(QuizUrls.updateUserUrl).send(body.toString());
 			return response != null && new JSONObject(response).optBoolean("status");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -16,8 +16,9 @@ import org.json.JSONObject;
 
 /**
  * Registers the device's messaging token for the user (MSConstants.FCM_REGISTER_URL). The
- * parameters (PACKAGE_NAME, QUIZ_USER_ID, FCM_ID) are sent as lower-case JSON keys. Nothing is
- * sent offline or without a token.
+ * parameters (PACKAGE_NAME, QUIZ_USER_ID, FCM_ID) are sent as lower-case JSON keys, with the token
+ * also as registrationId and the device's id as deviceId. Nothing is sent offline or without a
+ * token.
  */
 public final class FcmRegistrationTask extends AsyncTask<JSONObject, Void, Boolean> {
 
@@ -40,6 +41,8 @@ public final class FcmRegistrationTask extends AsyncTask<JSONObject, Void, Boole
 			for (Map.Entry<String, String> entry : params.entrySet()) {
 				body.put(entry.getKey().toLowerCase(Locale.ROOT), entry.getValue());
 			}
+			body.put("registrationId", token);
+			body.put("deviceId", MediaHelper.getAndroidId(context));
 			String response = new ApiClient(MSConstants.FCM_REGISTER_URL).send(body.toString());
 			return response != null && new JSONObject(response).optBoolean("status");
 		} catch (Exception e) {

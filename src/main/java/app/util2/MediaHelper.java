@@ -3391,4 +3391,11 @@ public class MediaHelper {
         stopSpeech();
         releaseMainPlayer();
     }
+
+    // --- used by the g08/s01 screens (g08a) ---
+
+    /** Sets a text size already scaled to the screen (in dp), as MkWidgetUtil's ratios give it. */
+    public static void setTextSize(TextView textView, int scaledDp) {
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, scaledDp);
+    }
 }

@@ -85,7 +85,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // These values must match the cases in onCreateViewHolder and onBindViewHolder.
         int viewType = 0;
         ChatMessage chatMessage = messages.get(position);
-        if(chatMessage.isAdmin){
+        if(Boolean.TRUE.equals(chatMessage.isAdmin)){
             viewType = 2;
         }else {
             viewType = 1;

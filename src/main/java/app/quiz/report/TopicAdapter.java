@@ -65,8 +65,8 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
             // leaves the row as it was bound before.
             AttemptedQuizSetModel model = attemptsByTopic.get(topicKey);
             int totalQuestions = model.totalQuestions;
-            int correctAnswers = model.correctAnswers;
-            double score = model.scorePercentage;
+            int correctAnswers = model.correctCount;
+            double score = model.score;
             // The score picks the card colour and the message. The learn-more button is hidden
             // only for scores above 80.
             if (score > 80.0d) {
@@ -100,8 +100,8 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
             holder.learnMoreButton.setOnClickListener(new MultiClickListener(2, this, model));
             holder.totalQuestionsView.setText("" + totalQuestions);
             holder.correctView.setText("" + correctAnswers);
-            holder.incorrectView.setText("" + model.incorrectAnswers);
-            holder.skippedView.setText("" + model.skippedQuestions);
+            holder.incorrectView.setText("" + model.incorrectCount);
+            holder.skippedView.setText("" + model.skippedCount);
             holder.topicNameView.setText(topicIndex + ". " + model.topicName);
             holder.wzLearnMoreView.setOnClickListener(new EmailClickListener(3, this, model));
             holder.reviewTopicLayout.setOnClickListener(new MultiActionClickListener2(4, this, model));

@@ -284,7 +284,7 @@ public final class MSConstants {
 		START_CONFIG_URL = api + "config/start";
 		SOLVED_QUESTIONS_URL = api + "solvedQuestions";
 		FUN_QUIZ_URL = host + "funquiz/";
-		FCM_REGISTER_URL = api + "users/registerFcm";
+		FCM_REGISTER_URL = api + "msnotificationregistration/register-device";
 
 		CHAT_BASE_URL = api + "chat/";
 		CHAT_REGISTER_URL = CHAT_BASE_URL + "register";

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses;
 
-import helpers.MathHelper;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -356,7 +355,7 @@ public class MathsResourceUtil {
     }
 
     public int returnIntLength(int x1, int x2, int y1, int y2) {
-        int length = (int) Math.sqrt(MathHelper.squaredLength(y2, y1, (x2 - x1) * (x2 - x1)));
+        int length = (int) Math.sqrt(app.helpers.EditTextUtil.addSquaredDifference(y2, y1, (x2 - x1) * (x2 - x1)));
         return length;
     }
 
@@ -366,7 +365,7 @@ public class MathsResourceUtil {
      * float infinity rather than an exception.
      */
     public String returnLength(int x1, int x2, int y1, int y2, int scaleFactor) {
-        float length = (float) Math.sqrt(MathHelper.squaredLength(y2, y1, (x2 - x1) * (x2 - x1)));
+        float length = (float) Math.sqrt(app.helpers.EditTextUtil.addSquaredDifference(y2, y1, (x2 - x1) * (x2 - x1)));
         length /= scaleFactor;
         return length >= 10 ? String.format("%.3g%n", length) : String.format("%.2g%n", length);
     }

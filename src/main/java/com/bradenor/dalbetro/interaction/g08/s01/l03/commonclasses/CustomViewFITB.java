@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l03.commonclasses;
 
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
-import com.bradenor.dalbetro.interaction.common.TextCompareUtil;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.AnimResourceUtil;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.CanvasResourceUtil;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.MathsResourceUtil;
@@ -273,7 +272,7 @@ public class CustomViewFITB extends MSView {
 		int colorRed = ctx.getResources().getColor(R.color.l03_blanks_red);
 		int colorGreen = ctx.getResources().getColor(R.color.l03_blanks_green);
 
-		if (TextCompareUtil.isTextEqual(myEditText, answer) || TextCompareUtil.isTextEqual(myEditText, altAnswer)) {
+		if (app.helpers.EditTextUtil.isTextEqual(myEditText, answer) || app.helpers.EditTextUtil.isTextEqual(myEditText, altAnswer)) {
 			mathUtilObj.insertFITBResponse(ctx, rl, "t2_09_02", x, y);
 			mathUtilObj.fillRoundRectStroked(myEditText, Color.WHITE, colorGreen, 2, 4);
 			return true;

@@ -4,7 +4,7 @@ import app.anim.AnimationUtil;
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
 import app.helpers.DrawHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 
 import android.content.Context;

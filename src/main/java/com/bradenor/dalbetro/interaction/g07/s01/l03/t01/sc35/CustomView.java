@@ -183,7 +183,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         // numbers fills the data table in order. It may not have more than 5 entries, because
         // tableIds has only 5 cells.
         for (int i = 0; i < numbers.length; i++) {
-            ((TextView) findViewById(tableIds[i])).setText(ViewHelper.newStringBuilder("").append(numbers[i]).toString());
+            ((TextView) findViewById(tableIds[i])).setText(ViewHelper.newBuilder("").append(numbers[i]).toString());
         }
         modeValue = new EditText[2];
         for (int i = 0; i < 2; i++) {
@@ -276,7 +276,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             editTextMean[i].setOnTouchListener(this);
         }
         // the graph only becomes interactive once the intro audio has finished
-        MediaHelper.playAudioWithCompletion("cbse_g07_s01_l03_t01_sc28", new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic("cbse_g07_s01_l03_t01_sc28", new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer player) {
                 // Rows, Check, Reset and Show Answer stay unresponsive until this callback runs.

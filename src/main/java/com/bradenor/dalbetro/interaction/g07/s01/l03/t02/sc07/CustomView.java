@@ -247,7 +247,7 @@ public class CustomView extends MSView {
 			// only four teams, so the last two of the six labels get no text.
 			if (i + 1 < xValues.length)
 				txtVwXVal[i].setText(xValues[i + 1]);
-			MediaHelper.setScaledTextSize(txtVwXVal[i], 16);
+			MediaHelper.setTextSizeDp(txtVwXVal[i], 16);
 			txtVwXVal[i].setGravity(Gravity.CENTER);
 			// Each category gets two blocks of width; only the first label is shifted right, by 18
 			// dp.
@@ -256,7 +256,7 @@ public class CustomView extends MSView {
 		}
 
 		// Legend
-		ViewGroup.MarginLayoutParams lp = ViewHelper.createLayoutParams(
+		ViewGroup.MarginLayoutParams lp = ViewHelper.createRelativeLayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -330,7 +330,7 @@ public class CustomView extends MSView {
 		gridLp.setMargins(BLOCK_SIZE - 1,
 				MkWidgetUtil.getDpAsPerResolutionX(6), 0, 0);
 		gridLayout.setLayoutParams(gridLp);
-		canvasObj.drawGridLines(ctx, gridLayout, 255, BLOCK_SIZE, gridSize);
+		canvasObj.addColorBar(ctx, gridLayout, 255, BLOCK_SIZE, gridSize);
 
 		edtTxtUnit.requestFocus();
 	}
@@ -518,7 +518,7 @@ public class CustomView extends MSView {
 		// 11 they read 88, 77, ... , 0.
 		String[] VerticalText = new String[9];
 		Integer[][] vertColor = new Integer[9][2];
-		int unit = EditTextUtil.parseUnit(edtTxtUnit);
+		int unit = EditTextUtil.intValue(edtTxtUnit);
 		for (int i = 0; i < VerticalText.length; i++) {
 			VerticalText[i] = String.valueOf((8 - i) * unit);
 			// The left offset shifts shorter numbers right so the labels line up on their right

@@ -93,14 +93,14 @@ public class CustomView extends MSView {
 
 	/* animating the screen panels */
 	private void animateScreen() {
-		AnimationUtil.animateAlphaTranslate(
+		AnimationUtil.fadeTranslateView(
 				findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0, 1, 0, -90, 0, 0,
 				450, 500, false);
-		AnimationUtil.animateAlphaTranslate(findViewById(R.id.subPanel), 0, 1,
+		AnimationUtil.fadeTranslateView(findViewById(R.id.subPanel), 0, 1,
 				0, -60, 0, 0, 300, 1000, false);
-		AnimationUtil.animateAlpha(findViewById(R.id.graphLayout), 0, 1, 500,
+		AnimationUtil.fadeView(findViewById(R.id.graphLayout), 0, 1, 500,
 				1500);
-		AnimationUtil.animateAlpha(imgVwCheck, 0, 1, 500, 1500);
+		AnimationUtil.fadeView(imgVwCheck, 0, 1, 500, 1500);
 	}
 
 	/* declaring all the global parameters */
@@ -323,8 +323,8 @@ public class CustomView extends MSView {
 				: ctx.getString(R.string.l05_correct_text);
 		txtVwInst.setText(str);
 		imgVwCloseInst.setVisibility((isCorrect) ? View.VISIBLE : View.GONE);
-		AnimationUtil.animateAlpha(overlayLayout, 0, 1, 300, 0);
-		AnimationUtil.animateAlphaTranslate(instLayout, 0, 1, 0, 50, 0, 0,
+		AnimationUtil.fadeView(overlayLayout, 0, 1, 300, 0);
+		AnimationUtil.fadeTranslateView(instLayout, 0, 1, 0, 50, 0, 0,
 				300, 0, false);
 
 		// The canvas stays editable only after a wrong answer, so the student can adjust bars. A
@@ -346,10 +346,10 @@ public class CustomView extends MSView {
 	/* finding the parameter coordinates */
 	private void findTouchShape(int eventX, int eventY) {
 		if (txtVwHint.getVisibility() == View.VISIBLE) {
-			AnimationUtil.animateAlpha(txtVwHint, 1, 0, 300, 0);
-			AnimationUtil.animateAlpha(imgVwHint, 1, 0, 300, 0);
+			AnimationUtil.fadeView(txtVwHint, 1, 0, 300, 0);
+			AnimationUtil.fadeView(imgVwHint, 1, 0, 300, 0);
 			if (screenNo == SCNO3)
-				AnimationUtil.animateAlpha(imgVwHint2, 1, 0, 300, 0);
+				AnimationUtil.fadeView(imgVwHint2, 1, 0, 300, 0);
 		}
 
 		selVwId = -1;
@@ -600,7 +600,7 @@ public class CustomView extends MSView {
 				MkWidgetUtil.getDpAsPerResolutionX(6), 0, 0);
 		gridLayout.setLayoutParams(params1);
 		// -Grid
-		canvasObj.drawGrid(ctx, gridLayout, 255, BLOCK_SIZE, xyRatio);
+		canvasObj.addColorBar(ctx, gridLayout, 255, BLOCK_SIZE, xyRatio);
 
 		edtTxtUnit.requestFocus();
 
@@ -626,7 +626,7 @@ public class CustomView extends MSView {
 		}
 
 		// -Vertical_Text.
-		canvasObj.drawVerticalText(ctx, graphArea, startPt, valStr,
+		canvasObj.addLabeledGridDefault(ctx, graphArea, startPt, valStr,
 				ctx.getResources().getColor(R.color.l05_textcolor)).setId(101);
 
 	}
@@ -650,23 +650,23 @@ public class CustomView extends MSView {
 	/* resetting the screen */
 	private void resetScreen() {
 		if (overlayLayout.getVisibility() == View.INVISIBLE)
-			AnimationUtil.animateAlpha(overlayLayout, 0, 1, 500, 0);
-		AnimationUtil.animateAlpha(keypadLayout, 0, 1, 500, 0);
+			AnimationUtil.fadeView(overlayLayout, 0, 1, 500, 0);
+		AnimationUtil.fadeView(keypadLayout, 0, 1, 500, 0);
 
 		if (instLayout.getVisibility() == View.VISIBLE) {
 			// Feedback from a unit check comes in from the top (-50) and feedback from a graph
 			// check from the bottom (50). Each is slid out in the direction it came from.
 			int end = (isValidateUnit) ? 50 : -50;
-			AnimationUtil.animateAlphaTranslate(instLayout, 1, 0, 0, 0, 0,
+			AnimationUtil.fadeTranslateView(instLayout, 1, 0, 0, 0, 0,
 					end, 300, 0, false);
 		}
 
 		if (imgVwHint.getVisibility() == View.VISIBLE) {
-			AnimationUtil.animateAlpha(imgVwHint, 1, 0, 300, 0);
-			AnimationUtil.animateAlpha(txtVwHint, 1, 0, 500, 0);
+			AnimationUtil.fadeView(imgVwHint, 1, 0, 300, 0);
+			AnimationUtil.fadeView(txtVwHint, 1, 0, 500, 0);
 
 			if (screenNo == SCNO3)
-				AnimationUtil.animateAlpha(imgVwHint2, 1, 0, 500, 0);
+				AnimationUtil.fadeView(imgVwHint2, 1, 0, 500, 0);
 		}
 
 		isValidateUnit = false;
@@ -712,15 +712,15 @@ public class CustomView extends MSView {
 			// the SCNO1 answer set by whether the text is "12".
 			if (modStr.equals("12")
 					|| ((screenNo == SCNO1) && modStr.equals("20"))) {
-				AnimationUtil.animateAlpha(overlayLayout, 1, 0, 500, 0);
-				AnimationUtil.animateAlpha(keypadLayout, 1, 0, 500, 0);
+				AnimationUtil.fadeView(overlayLayout, 1, 0, 500, 0);
+				AnimationUtil.fadeView(keypadLayout, 1, 0, 500, 0);
 
 				if (txtVwHint.getVisibility() == View.INVISIBLE) {
-					AnimationUtil.animateAlpha(txtVwHint, 0, 1, 300, 300);
-					AnimationUtil.animateAlpha(imgVwHint, 0, 1, 300, 300);
+					AnimationUtil.fadeView(txtVwHint, 0, 1, 300, 300);
+					AnimationUtil.fadeView(imgVwHint, 0, 1, 300, 300);
 
 					if (screenNo == SCNO3)
-						AnimationUtil.animateAlpha(imgVwHint2, 0, 1, 300, 300);
+						AnimationUtil.fadeView(imgVwHint2, 0, 1, 300, 300);
 				}
 
 				imgVwCheck.setImageBitmap(MediaHelper.loadImage("t1_03_18"));
@@ -739,9 +739,9 @@ public class CustomView extends MSView {
 						.setText(ctx.getString(R.string.l05_t1sc03_inst));
 				bottomPanel.setBackgroundColor(feedbackColor);
 
-				AnimationUtil.animateAlphaTranslate(instLayout, 0, 1, 0, -50,
+				AnimationUtil.fadeTranslateView(instLayout, 0, 1, 0, -50,
 						0, 0, 300, 0, false);
-				AnimationUtil.animateAlpha(keypadLayout, 1, 0, 300, 0);
+				AnimationUtil.fadeView(keypadLayout, 1, 0, 300, 0);
 
 				mathUtilObj.setBorderedBackground(edtTxtUnit, Color.WHITE,
 						feedbackColor, 2, 4.0f);
@@ -788,7 +788,7 @@ public class CustomView extends MSView {
 					v.setBackground(new BitmapDrawable(ctx.getResources(),
 							MediaHelper.loadImage("t1_03_34")));
 
-					cursorPos = mathUtilObj.deleteText(edtTxtUnit, cursorPos);
+					cursorPos = mathUtilObj.deleteChar(edtTxtUnit, cursorPos);
 
 					break;
 
@@ -869,7 +869,7 @@ public class CustomView extends MSView {
 						int barColor = ((screenNo != SCNO3) || ((selVwId % 2) == 0)) ? barColor1
 								: barColor2;
 
-						canvasObj.drawPolygon(ctx, canvasLayout, shapeCoords,
+						canvasObj.addIntegerGrid(ctx, canvasLayout, shapeCoords,
 								barColor, barColor).setId(selVwId);
 
 					} else {
@@ -936,7 +936,7 @@ public class CustomView extends MSView {
 
 					mathUtilObj.setBorderedBackground(v, Color.TRANSPARENT,
 							highltColor, 1, 16.0f);
-					AnimationUtil.animateVisibility(showAnsLayout, 0, 1, 500);
+					AnimationUtil.scaleFadeViewDp(showAnsLayout, 0, 1, 500);
 					txtVwShowAns.setEnabled(false);
 					imgVwCloseAns.setEnabled(true);
 
@@ -964,15 +964,15 @@ public class CustomView extends MSView {
 					// cleared field. After that, it lifts the overlay and re-arms the check button
 					// for another try.
 					if (!isValidateUnit) {
-						AnimationUtil.animateAlphaTranslate(instLayout, 1, 0,
+						AnimationUtil.fadeTranslateView(instLayout, 1, 0,
 								0, 0, 0, -50, 300, 0, false);
-						AnimationUtil.animateAlpha(keypadLayout, 0, 1, 300, 0);
+						AnimationUtil.fadeView(keypadLayout, 0, 1, 300, 0);
 						imgVwCloseInst.setEnabled(false);
 						resetEditText();
 					} else {
-						AnimationUtil.animateAlphaTranslate(instLayout, 1, 0,
+						AnimationUtil.fadeTranslateView(instLayout, 1, 0,
 								0, 0, 0, 50, 300, 0, false);
-						AnimationUtil.animateAlpha(overlayLayout, 1, 0, 300, 0);
+						AnimationUtil.fadeView(overlayLayout, 1, 0, 300, 0);
 						imgVwCheck.setEnabled(true);
 					}
 
@@ -983,7 +983,7 @@ public class CustomView extends MSView {
 					imgVwCloseAns.setImageBitmap(MediaHelper
 							.loadImage("t1_03_30"));
 
-					AnimationUtil.animateVisibility(showAnsLayout, 1, 0, 500);
+					AnimationUtil.scaleFadeViewDp(showAnsLayout, 1, 0, 500);
 					txtVwShowAns.setEnabled(true);
 					imgVwCloseAns.setEnabled(false);
 
@@ -1035,7 +1035,7 @@ public class CustomView extends MSView {
 				cursorPos = ((EditText) v).getSelectionStart();
 
 				if (keypadLayout.getVisibility() == View.INVISIBLE)
-					AnimationUtil.animateAlpha(keypadLayout, 0, 1, 300, 0);
+					AnimationUtil.fadeView(keypadLayout, 0, 1, 300, 0);
 
 				modStr = edtTxtUnit.getText().toString();
 				imgVwEnter.setEnabled(true);

@@ -99,12 +99,12 @@ public class CustomView extends MSView {
 	 */
 	private void animateScreen() {
 		// Animate screen
-		AnimationUtil.fadeAndTranslate(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0, 1, 0,
+		AnimationUtil.fadeTranslateView(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0, 1, 0,
 				-90, 0, 0, 450, 500, false);
-		AnimationUtil.fadeAndTranslate(findViewById(R.id.subPanel), 0, 1, 0, -60, 0, 0,
+		AnimationUtil.fadeTranslateView(findViewById(R.id.subPanel), 0, 1, 0, -60, 0, 0,
 				300, 1000, false);
-		AnimationUtil.fade(findViewById(R.id.graphLayout), 0, 1, 500, 1500);
-		AnimationUtil.fade(imgVwCheck, 0, 1, 500, 1500);
+		AnimationUtil.fadeView(findViewById(R.id.graphLayout), 0, 1, 500, 1500);
+		AnimationUtil.fadeView(imgVwCheck, 0, 1, 500, 1500);
 	}
 
 	/***
@@ -301,8 +301,8 @@ public class CustomView extends MSView {
 		txtVwInst.setText(inputText);
 		imgVwCloseInst.setVisibility(isError ? View.VISIBLE : View.GONE);
 
-		AnimationUtil.fade(overlayLayout, 0, 1, 300, 0);
-		AnimationUtil.fadeAndTranslate(instLayout, 0, 1, 0, 50, 0, 0, 300, 0, false);
+		AnimationUtil.fadeView(overlayLayout, 0, 1, 300, 0);
+		AnimationUtil.fadeTranslateView(instLayout, 0, 1, 0, 50, 0, 0, 300, 0, false);
 		// The canvas stays locked after a fully correct graph; it is reopened only to let errors
 		// be fixed.
 		canvasLayout.setEnabled(isError ? true : false);
@@ -326,10 +326,10 @@ public class CustomView extends MSView {
 	private void findTouchShape(int touchX, int touchY) {
 		// The hint is only faded out on the first canvas press after it appears.
 		if (txtVwHint.getVisibility() == View.VISIBLE) {
-			AnimationUtil.fade(txtVwHint, 1, 0, 300, 0);
-			AnimationUtil.fade(imgVwHint, 1, 0, 300, 0);
+			AnimationUtil.fadeView(txtVwHint, 1, 0, 300, 0);
+			AnimationUtil.fadeView(imgVwHint, 1, 0, 300, 0);
 			if (screenNo == SCNO3) {
-				AnimationUtil.fade(imgVwHint2, 1, 0, 300, 0);
+				AnimationUtil.fadeView(imgVwHint2, 1, 0, 300, 0);
 			}
 		}
 		selVwId = -1;
@@ -470,7 +470,7 @@ public class CustomView extends MSView {
 			txtVwXVal[i] = (TextView) findViewById(axisValId[i]);
 			// The x-axis labels skip the "Cities" header, hence i + 1.
 			txtVwXVal[i].setText(xInputArr[i + 1]);
-			MediaHelper.applyTextSize(txtVwXVal[i], 16);
+			MediaHelper.setTextSizeDp(txtVwXVal[i], 16);
 			txtVwXVal[i].setGravity(Gravity.CENTER);
 			txtVwXVal[i]
 					.setLayoutParams(returnLayoutParams(
@@ -596,18 +596,18 @@ public class CustomView extends MSView {
 	private void resetScreen() {
 		// The overlay is faded back in only if it was hidden by an accepted unit.
 		if (overlayLayout.getVisibility() == View.INVISIBLE) {
-			AnimationUtil.fade(overlayLayout, 0, 1, 500, 0);
+			AnimationUtil.fadeView(overlayLayout, 0, 1, 500, 0);
 		}
-		AnimationUtil.fade(keypadLayout, 0, 1, 500, 0);
+		AnimationUtil.fadeView(keypadLayout, 0, 1, 500, 0);
 		if (instLayout.getVisibility() == View.VISIBLE) {
-			AnimationUtil.fadeAndTranslate(instLayout, 1, 0, 0, 0, 0, isValidateUnit ? 50
+			AnimationUtil.fadeTranslateView(instLayout, 1, 0, 0, 0, 0, isValidateUnit ? 50
 					: -50, 300, 0, false);
 		}
 		if (imgVwHint.getVisibility() == View.VISIBLE) {
-			AnimationUtil.fade(imgVwHint, 1, 0, 300, 0);
-			AnimationUtil.fade(txtVwHint, 1, 0, 500, 0);
+			AnimationUtil.fadeView(imgVwHint, 1, 0, 300, 0);
+			AnimationUtil.fadeView(txtVwHint, 1, 0, 500, 0);
 			if (screenNo == SCNO3) {
-				AnimationUtil.fade(imgVwHint2, 1, 0, 500, 0);
+				AnimationUtil.fadeView(imgVwHint2, 1, 0, 500, 0);
 			}
 		}
 		isValidateUnit = false;
@@ -650,14 +650,14 @@ public class CustomView extends MSView {
 			// checks against a different answer set.
 			if (str.equals("4")
 					|| (((screenNo == SCNO1) && str.equals("20")))) {
-				AnimationUtil.fade(overlayLayout, 1, 0, 500, 0);
-				AnimationUtil.fade(keypadLayout, 1, 0, 500, 0);
+				AnimationUtil.fadeView(overlayLayout, 1, 0, 500, 0);
+				AnimationUtil.fadeView(keypadLayout, 1, 0, 500, 0);
 
 				if (txtVwHint.getVisibility() == View.INVISIBLE) {
-					AnimationUtil.fade(txtVwHint, 0, 1, 300, 300);
-					AnimationUtil.fade(imgVwHint, 0, 1, 300, 300);
+					AnimationUtil.fadeView(txtVwHint, 0, 1, 300, 300);
+					AnimationUtil.fadeView(imgVwHint, 0, 1, 300, 300);
 					if (screenNo == SCNO3) {
-						AnimationUtil.fade(imgVwHint2, 0, 1, 300, 300);
+						AnimationUtil.fadeView(imgVwHint2, 0, 1, 300, 300);
 					}
 				}
 
@@ -675,8 +675,8 @@ public class CustomView extends MSView {
 				int feedColor = ctx.getResources().getColor(R.color.l05_feedback);
 				txtVwInst.setText(ctx.getString(R.string.l05_t1sc03_inst));
 				bottomPanel.setBackgroundColor(feedColor);
-				AnimationUtil.fadeAndTranslate(instLayout, 0, 1, 0, -50, 0, 0, 300, 0, false);
-				AnimationUtil.fade(keypadLayout, 1, 0, 300, 0);
+				AnimationUtil.fadeTranslateView(instLayout, 0, 1, 0, -50, 0, 0, 300, 0, false);
+				AnimationUtil.fadeView(keypadLayout, 1, 0, 300, 0);
 				mathUtilObj.setBorderedBackground(edtTxtUnit, Color.WHITE,
 						feedColor, 2, 4);
 				imgVwCloseInst.setVisibility(View.VISIBLE);
@@ -723,7 +723,7 @@ public class CustomView extends MSView {
 				// user tapped.
 				cursorPos = ((EditText) v).getSelectionStart();
 				if (keypadLayout.getVisibility() == View.INVISIBLE) {
-					AnimationUtil.fade(keypadLayout, 0, 1, 300, 0);
+					AnimationUtil.fadeView(keypadLayout, 0, 1, 300, 0);
 				}
 				modStr = edtTxtUnit.getText().toString();
 				imgVwEnter.setEnabled(true);
@@ -879,21 +879,21 @@ public class CustomView extends MSView {
 					// After a graph check this hides bottom feedback and re-enables Check. After a
 					// wrong unit it hides top feedback, reopens the keypad and clears the entry.
 					if (isValidateUnit) {
-						AnimationUtil.fadeAndTranslate(instLayout, 1, 0, 0, 0, 0, 50,
+						AnimationUtil.fadeTranslateView(instLayout, 1, 0, 0, 0, 0, 50,
 								300, 0, false);
-						AnimationUtil.fade(overlayLayout, 1, 0, 300, 0);
+						AnimationUtil.fadeView(overlayLayout, 1, 0, 300, 0);
 						imgVwCheck.setEnabled(true);
 					} else {
-						AnimationUtil.fadeAndTranslate(instLayout, 1, 0, 0, 0, 0, -50,
+						AnimationUtil.fadeTranslateView(instLayout, 1, 0, 0, 0, 0, -50,
 								300, 0, false);
-						AnimationUtil.fade(keypadLayout, 0, 1, 300, 0);
+						AnimationUtil.fadeView(keypadLayout, 0, 1, 300, 0);
 						imgVwCloseInst.setEnabled(false);
 						resetEditText();
 					}
 					break;
 				case R.id.imageViewCloseAns:
 					imgVwCloseAns.setImageBitmap(MediaHelper.loadImage("t1_03_30"));
-					AnimationUtil.animateVisibility(showAnsLayout, 1, 0, 500);
+					AnimationUtil.scaleFadeViewDp(showAnsLayout, 1, 0, 500);
 					txtVwShowAns.setEnabled(true);
 					imgVwCloseAns.setEnabled(false);
 					// The canvas is re-enabled only if no feedback panel is still showing.
@@ -911,7 +911,7 @@ public class CustomView extends MSView {
 				case R.id.textViewShowAns:
 					mathUtilObj.setBorderedBackground(v, Color.TRANSPARENT,
 							highltColor, 1, 16);
-					AnimationUtil.animateVisibility(showAnsLayout, 0, 1, 500);
+					AnimationUtil.scaleFadeViewDp(showAnsLayout, 0, 1, 500);
 					txtVwShowAns.setEnabled(false);
 					imgVwCloseAns.setEnabled(true);
 					canvasLayout.setEnabled(false);

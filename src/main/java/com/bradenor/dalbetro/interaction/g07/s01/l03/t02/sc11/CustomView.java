@@ -88,9 +88,9 @@ public class CustomView extends MSView {
 
 	private void animateScreen() {
 
-		AnimationUtil.fadeAndTranslate(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0f, 1f, 0, -90, 0, 0, 
+		AnimationUtil.fadeTranslateView(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.topPanel), 0f, 1f, 0, -90, 0, 0, 
 				450, 500, false);
-		AnimationUtil.fadeAndTranslate(findViewById(R.id.subPanel), 0f, 1f, 0, -60, 0, 0, 
+		AnimationUtil.fadeTranslateView(findViewById(R.id.subPanel), 0f, 1f, 0, -60, 0, 0, 
 				300, 1000, false);
 		AnimationUtil.fadeView(findViewById(R.id.graphLayout), 0f, 1f, 500, 1500);
 		AnimationUtil.fadeView(imgVwCheck, 0f, 1f, 500, 1500);
@@ -193,11 +193,11 @@ public class CustomView extends MSView {
 		isShowAns = false;
 		isValidateUnit = false;
 
-		mathUtilObj.setRoundedBorder(txtVwReset, 0, highltColor, 1, 16f);
-		mathUtilObj.setRoundedBorder(txtVwShowAns, 0, highltColor, 1, 16f);
-		mathUtilObj.setRoundedBorder(edtTxtUnit, -1, edtDefColor, 2, 4f);
+		mathUtilObj.setBorderedBackground(txtVwReset, 0, highltColor, 1, 16f);
+		mathUtilObj.setBorderedBackground(txtVwShowAns, 0, highltColor, 1, 16f);
+		mathUtilObj.setBorderedBackground(edtTxtUnit, -1, edtDefColor, 2, 4f);
 
-		mathUtilObj.setRoundedFill(txtVwHint, ctx.getResources().
+		mathUtilObj.setRoundedBackground(txtVwHint, ctx.getResources().
 				getColor(R.color.l05_textcolor), 4f);
 
 		TextView txtVwTableCell = (TextView) findViewById(R.id.textViewTable12);
@@ -309,7 +309,7 @@ public class CustomView extends MSView {
 		imgVwCloseInst.setVisibility(isWrong ? View.VISIBLE : View.GONE);
 
 		AnimationUtil.fadeView(overlayLayout, 0f, 1f, 300, 0);
-		AnimationUtil.fadeAndTranslate(instLayout, 0f, 1f, 0, 50, 0, 0, 300, 0, false);
+		AnimationUtil.fadeTranslateView(instLayout, 0f, 1f, 0, 50, 0, 0, 300, 0, false);
 
 		canvasLayout.setEnabled(isWrong);
 
@@ -339,7 +339,7 @@ public class CustomView extends MSView {
 
 			for(int k = 0; k < barTouchArea.length; k++){
 
-				if(mathUtilObj.isTouchInside(barTouchArea[k], touchX, touchY, BLOCK_SIZE, BLOCK_SIZE)){
+				if(mathUtilObj.isPointNearPoint(barTouchArea[k], touchX, touchY, BLOCK_SIZE, BLOCK_SIZE)){
 
 					selVwId = 1000 + k;
 
@@ -382,7 +382,7 @@ public class CustomView extends MSView {
 		imgVwTableShowAns = (ImageView) findViewById(R.id.ivTableShowAns);
 		imgVwGraphShowAns = (ImageView) findViewById(R.id.ivGraphShowAns);
 
-		mathUtilObj.captureViewInto(findViewById(R.id.tableLayout), imgVwTableShowAns);
+		mathUtilObj.copyViewToImage(findViewById(R.id.tableLayout), imgVwTableShowAns);
 
 		lytPrmsIvTable = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lytPrmsIvTable.setMargins(MkWidgetUtil.getDpAsPerResolutionX(30), MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0);
@@ -390,7 +390,7 @@ public class CustomView extends MSView {
 
 		int imgWidthHeight[] = screenNo == SCNO3 ? new int[]{502, 396} : new int[]{680, 460};
 
-		imgWidthHeight = mathUtilObj.scaleDimensions(imgWidthHeight);
+		imgWidthHeight = mathUtilObj.scaleDpArray(imgWidthHeight);
 
 		String imgPath = "";
 
@@ -583,7 +583,7 @@ public class CustomView extends MSView {
 		gridPrms.setMargins(BLOCK_SIZE - 1, MkWidgetUtil.getDpAsPerResolutionX(6), 0, 0);
 		gridLayout.setLayoutParams(gridPrms);
 
-		canvasObj.drawGrid(ctx, gridLayout, 255, BLOCK_SIZE, rowsAndColumns);
+		canvasObj.addColorBar(ctx, gridLayout, 255, BLOCK_SIZE, rowsAndColumns);
 
 		edtTxtUnit.requestFocus();
 
@@ -609,7 +609,7 @@ public class CustomView extends MSView {
 			coords[i][1] = i * BLOCK_SIZE + MkWidgetUtil.getDpAsPerResolutionX(12);
 		}
 
-		View view = canvasObj.drawVerticalLabels(ctx, graphArea, coords, txtStr, ctx.getResources().getColor(R.color.l05_textcolor));
+		View view = canvasObj.addLabeledGridDefault(ctx, graphArea, coords, txtStr, ctx.getResources().getColor(R.color.l05_textcolor));
 		// The fixed id 101 lets resetScreen remove these labels before a new unit is entered.
 		view.setId(101);
 	}
@@ -624,7 +624,7 @@ public class CustomView extends MSView {
 		cursorPos = 0;
 		modStr = "";
 
-		mathUtilObj.setRoundedBorder(edtTxtUnit, -1, edtDefColor, 2, 4f);
+		mathUtilObj.setBorderedBackground(edtTxtUnit, -1, edtDefColor, 2, 4f);
 	}
 
 	/**
@@ -641,7 +641,7 @@ public class CustomView extends MSView {
 		// isValidateUnit is read here before it is cleared below. It chooses the slide direction
 		// that matches where the panel was shown.
 		if(instLayout.getVisibility() == View.VISIBLE)
-			AnimationUtil.fadeAndTranslate(instLayout, 1f, 0f, 0, 0, 0, isValidateUnit ? 50 : -50, 300, 0, false);
+			AnimationUtil.fadeTranslateView(instLayout, 1f, 0f, 0, 0, 0, isValidateUnit ? 50 : -50, 300, 0, false);
 
 		if(imgVwHint.getVisibility() == View.VISIBLE){
 
@@ -730,10 +730,10 @@ public class CustomView extends MSView {
 			txtVwInst.setText(ctx.getString(R.string.l05_t1sc03_inst));
 			bottomPanel.setBackgroundColor(color);
 
-			AnimationUtil.fadeAndTranslate(instLayout, 0f, 1f, 0, -50, 0, 0, 300, 0, false);
+			AnimationUtil.fadeTranslateView(instLayout, 0f, 1f, 0, -50, 0, 0, 300, 0, false);
 			AnimationUtil.fadeView(keypadLayout, 1f, 0f, 300, 0);
 
-			mathUtilObj.setRoundedBorder(edtTxtUnit, -1, color, 2, 4f);
+			mathUtilObj.setBorderedBackground(edtTxtUnit, -1, color, 2, 4f);
 			imgVwCloseInst.setVisibility(View.VISIBLE);
 
 			findViewById(R.id.ImageViewShadowUp).setVisibility(View.GONE);
@@ -780,7 +780,7 @@ public class CustomView extends MSView {
 
 					v.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_34")));
 
-					cursorPos = mathUtilObj.deleteAtCursor(edtTxtUnit,cursorPos);
+					cursorPos = mathUtilObj.deleteChar(edtTxtUnit,cursorPos);
 					break;
 
 				// Every view other than Enter and backspace here is a number key, and its label
@@ -797,7 +797,7 @@ public class CustomView extends MSView {
 					if(content.length() >= length)
 						return true;
 
-					cursorPos = mathUtilObj.insertAtCursor(edtTxtUnit, ((TextView) v).getText().toString(), cursorPos);
+					cursorPos = mathUtilObj.insertText(edtTxtUnit, ((TextView) v).getText().toString(), cursorPos);
 
 					break;
 				}
@@ -856,7 +856,7 @@ public class CustomView extends MSView {
 
 						// The new shape takes the bar id so the next move event can find it and
 						// remove it before redrawing.
-						canvasObj.drawShape(ctx, canvasLayout, shapeCoords, colorId, colorId).setId(selVwId);
+						canvasObj.addIntegerGrid(ctx, canvasLayout, shapeCoords, colorId, colorId).setId(selVwId);
 
 					}else{
 
@@ -900,7 +900,7 @@ public class CustomView extends MSView {
 				case R.id.textViewReset:
 				case R.id.textViewShowAns:
 
-					mathUtilObj.setRoundedBorder(v, 0, highltColor, 2, 16f);
+					mathUtilObj.setBorderedBackground(v, 0, highltColor, 2, 16f);
 
 					if(!isShowAns)
 						generateShowAns();
@@ -926,7 +926,7 @@ public class CustomView extends MSView {
 
 				case R.id.textViewReset:
 
-					mathUtilObj.setRoundedBorder(v, 0, highltColor, 1, 16f);
+					mathUtilObj.setBorderedBackground(v, 0, highltColor, 1, 16f);
 
 					resetScreen();
 
@@ -934,9 +934,9 @@ public class CustomView extends MSView {
 
 				case R.id.textViewShowAns:
 
-					mathUtilObj.setRoundedBorder(v, 0, highltColor, 1, 16f);
+					mathUtilObj.setBorderedBackground(v, 0, highltColor, 1, 16f);
 
-					AnimationUtil.animateShowHide(showAnsLayout, 0, 1, 500);
+					AnimationUtil.scaleFadeViewDp(showAnsLayout, 0, 1, 500);
 
 					txtVwShowAns.setEnabled(false);
 					imgVwCloseAns.setEnabled(true);
@@ -956,7 +956,7 @@ public class CustomView extends MSView {
 					// check again.
 					if(!isValidateUnit){
 
-						AnimationUtil.fadeAndTranslate(instLayout, 1f, 0f, 0, 0, 0, -50, 300, 0, false);
+						AnimationUtil.fadeTranslateView(instLayout, 1f, 0f, 0, 0, 0, -50, 300, 0, false);
 						AnimationUtil.fadeView(keypadLayout, 0f, 1f, 300, 0);
 
 						imgVwCloseInst.setEnabled(false);
@@ -964,7 +964,7 @@ public class CustomView extends MSView {
 
 					}else{
 
-						AnimationUtil.fadeAndTranslate(instLayout, 1f, 0f, 0, 0, 0, 50, 300, 0, false);
+						AnimationUtil.fadeTranslateView(instLayout, 1f, 0f, 0, 0, 0, 50, 300, 0, false);
 						AnimationUtil.fadeView(overlayLayout, 1f, 0f, 300, 0);
 
 						imgVwCheck.setEnabled(true);
@@ -976,7 +976,7 @@ public class CustomView extends MSView {
 
 					imgVwCloseAns.setImageBitmap(MediaHelper.loadImage("t1_03_30"));
 
-					AnimationUtil.animateShowHide(showAnsLayout, 1, 0, 500);
+					AnimationUtil.scaleFadeViewDp(showAnsLayout, 1, 0, 500);
 
 					txtVwShowAns.setEnabled(true);
 					imgVwCloseAns.setEnabled(false);
@@ -1015,13 +1015,13 @@ public class CustomView extends MSView {
 				v.requestFocus();
 				InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-				mathUtilObj.setRoundedBorder(v, -1, highltColor, 2, 4f);
+				mathUtilObj.setBorderedBackground(v, -1, highltColor, 2, 4f);
 
 				break;
 
 			case MotionEvent.ACTION_UP:
 
-				mathUtilObj.setRoundedBorder(v, -1, edtDefColor, 2, 4f);
+				mathUtilObj.setBorderedBackground(v, -1, edtDefColor, 2, 4f);
 				// The caret is taken on release so the keypad inserts and deletes at the spot the
 				// child tapped.
 				cursorPos = ((EditText)v).getSelectionStart();  

@@ -803,7 +803,7 @@ public class CustomView extends MSView {
 				switch (v.getId()) {
 				case R.id.imageViewBckSp:
 					v.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_34")));
-					cursorPos = mathUtilObj.deleteText(edtTxtUnit, cursorPos);
+					cursorPos = mathUtilObj.deleteChar(edtTxtUnit, cursorPos);
 					break;
 				case R.id.imageViewEnter:
 					v.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_40")));

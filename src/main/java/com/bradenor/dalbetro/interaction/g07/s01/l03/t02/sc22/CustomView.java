@@ -481,7 +481,7 @@ public class CustomView extends MSView {
 					setPadding));
 		}
 
-		ViewGroup.MarginLayoutParams dimenLayoutParam = ViewHelper.createRuleParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
+		ViewGroup.MarginLayoutParams dimenLayoutParam = ViewHelper.createRelativeLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
 		dimenLayoutParam.setMargins(0, MkWidgetUtil.getDpAsPerResolutionX(12),
 				MkWidgetUtil.getDpAsPerResolutionX(screenNo == SCNO3 ? 42 : 24),
 				0);

@@ -25,7 +25,7 @@ import app.util2.MediaHelper;
 
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
-import app.anim.DrawConstants;
+import com.bradenor.dalbetro.interaction.g07.s01.l10.commonclasses.PracGeoConstants;
 
 import app.widgets.GridView2;
 import app.widgets.PolygonView;
@@ -98,9 +98,9 @@ public class CustomView extends MSView {
 	public LinearLayout feedbackPopup;
     public RelativeLayout sidePanel;
     public Set<Integer> arcCenterVertexList;
-	public final int blockSize = DrawConstants.blockSize,vertexRadius= DrawConstants.vertexRadius,
-			lineWidth = DrawConstants.lineWidth,rlineWidth = DrawConstants.rlineWidth,
-			hlLineWidth = DrawConstants.hlLineWidth;
+	public final int blockSize = PracGeoConstants.BLOCK_SIZE,vertexRadius= PracGeoConstants.VERTEX_RADIUS,
+			lineWidth = PracGeoConstants.LINE_WIDTH,rlineWidth = PracGeoConstants.RLINE_WIDTH,
+			hlLineWidth = PracGeoConstants.HLLINE_WIDTH;
 
 	public final int canvasTextSize=MkWidgetUtil.getDpAsPerResolutionX(16);
 	public final int COMPASSROTANGLE=1;
@@ -362,7 +362,7 @@ public class CustomView extends MSView {
 				break;
 		}
 		//text display at required point
-		canvasUtilObj.drawAngleText(ctx, canvasLayout, rayAngle, validCord[0], validCord[1], angle+angle2);
+		canvasUtilObj.addIconImage(ctx, canvasLayout, rayAngle, validCord[0], validCord[1], angle+angle2);
 		return validCord;
 
 	}
@@ -376,13 +376,13 @@ public class CustomView extends MSView {
 		int toleranceNotSelected = MkWidgetUtil.getDpAsPerResolutionX(6); // extra touch tolerance around the pencil
 		// The pencil is tested first, so a touch near both the pencil and the compass line moves
 		// the pencil.
-		isPencilMove =mathUtilObj.isInsideRect(new int[]{Math.round(imgVwPencil.getX()),Math.round(imgVwPencil.getY())}, startX, startY,
+		isPencilMove =mathUtilObj.isPointNearPoint(new int[]{Math.round(imgVwPencil.getX()),Math.round(imgVwPencil.getY())}, startX, startY,
 				blockSize+toleranceNotSelected, blockSize+toleranceNotSelected);
-		if(!isPencilMove) isCompassMove = mathUtilObj.isNearLine(compassLineCords, startX, startY);
+		if(!isPencilMove) isCompassMove = mathUtilObj.isPointInRegion(compassLineCords, startX, startY);
 		if(!isCompassMove && !isPencilMove){
 			// If the touch is not near the compass line, a box two blocks wide around the first
 			// compass point still counts as a compass touch.
-			isCompassMove =mathUtilObj.isInsideRect(compassLineCords[0],startX,startY,blockSize*2,blockSize*2); // wider touch area around the first compass point
+			isCompassMove =mathUtilObj.isPointNearPoint(compassLineCords[0],startX,startY,blockSize*2,blockSize*2); // wider touch area around the first compass point
 		}
 
 		// compassVwPos needs a row for each of the six ids in compassVwIds.
@@ -1990,8 +1990,8 @@ private void canvasCompassUp() {
 
             // The computed point lies on both infinite lines. It becomes a vertex only if it also
             // falls inside both segments' bounds.
-            boolean isBounded = mathUtilObj.isPointWithinLineBounds(arrLine1, ipX, ipY);
-            boolean isBounded2 = mathUtilObj.isPointWithinLineBounds(arrLine2, ipX, ipY);
+            boolean isBounded = mathUtilObj.isPointInRegion(arrLine1, ipX, ipY);
+            boolean isBounded2 = mathUtilObj.isPointInRegion(arrLine2, ipX, ipY);
 
             if (isBounded && isBounded2) {
                 // A result other than -1 means a vertex already sits near this point, so no second
@@ -2486,7 +2486,7 @@ private void canvasCompassUp() {
 			int leftOfst = MkWidgetUtil.getDpAsPerResolutionX(labbleRaduius);
 			// The label sits a quarter of the way into the sweep. Example: start 30, sweep 80
 			// gives 50 degrees.
-			int[] labelPlot = mathUtilObj.rotatePointWithOffset(p1[0], p1[1],
+			int[] labelPlot = mathUtilObj.rotateLabelPoint(p1[0], p1[1],
 					((startAngle + (currentAngle / 4))), p1[0] + leftOfst,
 					p1[1]);
 
@@ -2513,7 +2513,7 @@ private void canvasCompassUp() {
 
 		vertexPosArray.put(vertexId, vXY);
 
-		Integer[] position = mathUtilObj.computeLabelOffset(vXY[0], vXY[1]);
+		Integer[] position = mathUtilObj.computePointLabelPosition(vXY[0], vXY[1]);
 		canvasUtilObj.addTaggedLabel(ctx, canvasLayout,
 				500 + selViewId, position,
 				label, txtColor, canvasTextSize, txtAlpha, typeface);
@@ -3788,15 +3788,15 @@ private void canvasCompassUp() {
 			int xOffset = (horizontalScrollView.getScrollX() / blockSize) * blockSize;
 			int yOffset = (verticalScrollView.getScrollY() / blockSize) * blockSize;
 
-			x1 = xOffset + DrawConstants.COMPASS_START_OFFSET;
-			x2 = xOffset + DrawConstants.COMPASS_END_OFFSET;
-			y1 = yOffset + DrawConstants.COMPASS_Y_OFFSET;
+			x1 = xOffset + PracGeoConstants.INIT_COMPASSX1;
+			x2 = xOffset + PracGeoConstants.INIT_COMPASSX2;
+			y1 = yOffset + PracGeoConstants.INIT_COMPASSY;
 		} else {
 			// When reopened from inside the class, the saved first end stays put and the line
 			// keeps the same length as a freshly placed one (END minus START offset).
 			x1 = compassLineCords[0][0];
 			y1 = compassLineCords[0][1];
-			x2 = x1 + DrawConstants.COMPASS_END_OFFSET - DrawConstants.COMPASS_START_OFFSET;
+			x2 = x1 + PracGeoConstants.INIT_COMPASSX2 - PracGeoConstants.INIT_COMPASSX1;
 		}
 
 		int visibility = makeVisible ? View.VISIBLE : View.INVISIBLE;
@@ -3883,8 +3883,8 @@ private void canvasCompassUp() {
 			int xOffset = (horizontalScrollView.getScrollX() / blockSize) * blockSize;
 			int yOffset = (verticalScrollView.getScrollY() / blockSize) * blockSize;
 
-			x1 = xOffset + DrawConstants.PROTECTOR_X_OFFSET;
-			y1 = yOffset + DrawConstants.PROTECTOR_Y_OFFSET;
+			x1 = xOffset + PracGeoConstants.INIT_PROTECTORX;
+			y1 = yOffset + PracGeoConstants.INIT_PROTECTORY;
 		} else {
 			// Reopening in place keeps the tool where it already is, rounded to whole pixels.
 			x1 = Math.round(proToolLayout.getX());
@@ -4101,9 +4101,9 @@ private void canvasCompassUp() {
 		rCanvasViewId = 10000;
 		rayId = 6000;
 
-		imgVwLine.setImageBitmap(MediaHelper.getImage("t1_05_02"));
-		imageViewVertex.setImageBitmap(MediaHelper.getImage("t1_05_43"));
-		imgVwCompass.setImageBitmap(MediaHelper.getImage("t1_05_15"));
+		imgVwLine.setImageBitmap(MediaHelper.loadImage("t1_05_02"));
+		imageViewVertex.setImageBitmap(MediaHelper.loadImage("t1_05_43"));
+		imgVwCompass.setImageBitmap(MediaHelper.loadImage("t1_05_15"));
 
 		rotDirection = -1;
 		tempRotDirection = -1;
@@ -4249,7 +4249,7 @@ private void canvasCompassUp() {
 			}
 			if (selViewId >= 2000 && selViewId < 2500) {
 
-				labelRelativePos = WidgetHelper.computeLabelOffset(
+				labelRelativePos = WidgetHelper.computePointLabelPosition(
 						vertexPosArray.get(selViewId)[0],
 						vertexPosArray.get(selViewId)[1]);
 
@@ -4259,7 +4259,7 @@ private void canvasCompassUp() {
 				labelTextMap.put((selViewId + 500), label);
 
 			} else if (selViewId >= 4001 && selViewId < 5001) {
-				labelRelativePos = WidgetHelper.computeLabelOffset(
+				labelRelativePos = WidgetHelper.computePointLabelPosition(
 						proLinePosArray.get(selViewId)[1][0],
 						proLinePosArray.get(selViewId)[1][1]);
 
@@ -4292,7 +4292,7 @@ private void canvasCompassUp() {
 					if (startX >= lineStartX && startX < lineEndX
 							&& startY >= lineStartY && startY < lineEndY) {
 						canvasLayout.removeView(findViewById(selViewId + 2000));
-						labelRelativePos = WidgetHelper.computeLabelOffset(
+						labelRelativePos = WidgetHelper.computePointLabelPosition(
 								rayCoordinates[0][0], rayCoordinates[0][1]);
 						ViewFactory.addTaggedLabel(ctx, canvasLayout,
 								(selViewId + 2000), labelRelativePos, label,
@@ -4302,7 +4302,7 @@ private void canvasCompassUp() {
 					} // If touched point is inside the big half block
 					else {
 
-						labelRelativePos = WidgetHelper.computeLabelOffset(
+						labelRelativePos = WidgetHelper.computePointLabelPosition(
 								rayCoordinates[1][0], rayCoordinates[1][1]);
 						ViewFactory.addTaggedLabel(ctx, canvasLayout,
 								(selViewId + 500), labelRelativePos, label,
@@ -4311,7 +4311,7 @@ private void canvasCompassUp() {
 					}
 
 				} else {
-					labelRelativePos = WidgetHelper.computeLabelOffset(
+					labelRelativePos = WidgetHelper.computePointLabelPosition(
 							rayCoordinates[1][0], rayCoordinates[1][1]);
 					ViewFactory.addTaggedLabel(ctx, canvasLayout,
 							(selViewId + 500), labelRelativePos, label,
@@ -4894,27 +4894,27 @@ private void canvasCompassUp() {
 				}
 				switch (view.getId()) {
 					case R.id.imageViewSubmit:
-						imgVwSubmit.setImageBitmap(MediaHelper.decodeBitmap("t1_03_56a"));
+						imgVwSubmit.setImageBitmap(MediaHelper.loadImage("t1_03_56a"));
 						break;
 					case R.id.imageViewCloseAns:
-						imgVwCloseAns.setImageBitmap(MediaHelper.decodeBitmap("t1_03_43a"));
+						imgVwCloseAns.setImageBitmap(MediaHelper.loadImage("t1_03_43a"));
 						break;
 					case R.id.imageViewSideMenu:
-						imgVwSideMenu.setImageBitmap(MediaHelper.decodeBitmap("t1_05_35"));
+						imgVwSideMenu.setImageBitmap(MediaHelper.loadImage("t1_05_35"));
 						break;
 					case R.id.imageViewREraser:
-						imgVwREraser.setImageBitmap(MediaHelper.decodeBitmap("t1_05_24"));
+						imgVwREraser.setImageBitmap(MediaHelper.loadImage("t1_05_24"));
 						break;
 					case R.id.imageViewRPencil:
-						imgVwRPencil.setImageBitmap(MediaHelper.decodeBitmap("t1_05_22"));
+						imgVwRPencil.setImageBitmap(MediaHelper.loadImage("t1_05_22"));
 						break;
 					case R.id.imageViewRRefresh:
-						imgVwRRefresh.setImageBitmap(MediaHelper.decodeBitmap("t1_05_26"));
+						imgVwRRefresh.setImageBitmap(MediaHelper.loadImage("t1_05_26"));
 						break;
 					// No break here: after setting its pressed image, this case falls into the
 					// cases below, which only break.
 					case R.id.textViewShowAnsA:
-						txtVwShowAnsA.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.decodeBitmap("t1_03_42")));
+						txtVwShowAnsA.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_42")));
 					case R.id.instructionLayout:
 					case R.id.feedbackLayout:
 					case R.id.sidePanel:
@@ -4924,7 +4924,7 @@ private void canvasCompassUp() {
 						WidgetHelper.setRoundedBackground(closeInstLayout, Color.parseColor("#1565C0"), 4.0f);
 						break;
 						case R.id.textViewTryAgain:
-								txtVwTryAgain.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.decodeBitmap("t1_03_40")));
+								txtVwTryAgain.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_40")));
 						break;
 					case R.id.textViewAnsMethod1:
 						androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj,
@@ -4975,21 +4975,21 @@ private void canvasCompassUp() {
 						// With none chosen, the plain icon and bar colour are used.
 						if (lineToolsLayout.getVisibility() == View.VISIBLE) {
 							if(isLineSel){
-								imgVwLine.setImageBitmap(MediaHelper.decodeBitmap("t1_05_03"));
+								imgVwLine.setImageBitmap(MediaHelper.loadImage("t1_05_03"));
 								view.setBackgroundColor(toolHlColor);
 							}else if(isRaySel){
-								imgVwLine.setImageBitmap(MediaHelper.decodeBitmap("t1_05_04"));
+								imgVwLine.setImageBitmap(MediaHelper.loadImage("t1_05_04"));
 								view.setBackgroundColor(toolHlColor);
 							}else if(!isDoubleRaySel){
-								imgVwLine.setImageBitmap(MediaHelper.decodeBitmap("t1_05_02"));
+								imgVwLine.setImageBitmap(MediaHelper.loadImage("t1_05_02"));
 								view.setBackgroundColor(toolBarColor);
 							}else if(isDoubleRaySel){
-								imgVwLine.setImageBitmap(MediaHelper.decodeBitmap("t1_05_05"));
+								imgVwLine.setImageBitmap(MediaHelper.loadImage("t1_05_05"));
 								view.setBackgroundColor(toolHlColor);
 							}
 						}else{
 							view.setBackgroundColor(toolHlColor);
-							imgVwLine.setImageBitmap(MediaHelper.decodeBitmap("t1_05_02"));
+							imgVwLine.setImageBitmap(MediaHelper.loadImage("t1_05_02"));
 							if(isLineSel){
 								imgVwLineS1.setBackgroundColor(toolHlColor);
 								imgVwLineS2.setBackgroundColor(toolBarColor);
@@ -5030,8 +5030,8 @@ private void canvasCompassUp() {
 					case R.id.imageViewCompass:
 						if(!isCompassSel){
 							view.setBackgroundColor(toolHlColor);
-							imgVwArcS1.setImageBitmap(MediaHelper.decodeBitmap("unlock_normal"));
-							imgVwArcS3.setImageBitmap(MediaHelper.decodeBitmap("draw_normal"));
+							imgVwArcS1.setImageBitmap(MediaHelper.loadImage("unlock_normal"));
+							imgVwArcS3.setImageBitmap(MediaHelper.loadImage("draw_normal"));
 							isCompassSel = true;
 							selToolId = 3;
 							// The compass is set up only when imgVwPencil is not already showing.
@@ -5063,7 +5063,7 @@ private void canvasCompassUp() {
 						// The panel's visibility before this tap decides the direction: visible
 						// means hide it.
 						boolean flag = (sidePanel.getVisibility() == View.VISIBLE);
-						imgVwSideMenu.setImageBitmap(MediaHelper.decodeBitmap("t1_05_32"));
+						imgVwSideMenu.setImageBitmap(MediaHelper.loadImage("t1_05_32"));
 						if(flag){
 							rotateAnim(imgVwSideMenu, 180, 0, 300);
 							AnimationUtil.fadeView(sidePanel, 1.0f, 0.0f, 1, 300);
@@ -5083,16 +5083,16 @@ private void canvasCompassUp() {
 						// Pencil and eraser are exclusive: choosing one restores the other's
 						// normal image.
 						isRPencil=false;
-						imgVwRPencil.setImageBitmap(MediaHelper.decodeBitmap("t1_05_21"));
+						imgVwRPencil.setImageBitmap(MediaHelper.loadImage("t1_05_21"));
 						break;
 					case R.id.imageViewRPencil:
 						isRPencil=true;
-						imgVwREraser.setImageBitmap(MediaHelper.decodeBitmap("t1_05_23"));
+						imgVwREraser.setImageBitmap(MediaHelper.loadImage("t1_05_23"));
 						break;
 					case R.id.imageViewRRefresh:
 						// Clears everything drawn on the rough canvas.
 						rCanvasLayout.removeAllViews();
-						imgVwRRefresh.setImageBitmap(MediaHelper.decodeBitmap("t1_05_25"));
+						imgVwRRefresh.setImageBitmap(MediaHelper.loadImage("t1_05_25"));
 						break;
 					case R.id.imageViewConstMode:
 						switchModeEffect(false);
@@ -5114,7 +5114,7 @@ private void canvasCompassUp() {
 								findViewById(105).setEnabled(false);
 								findViewById(106).setEnabled(false);
 							}
-							((ImageView) view).setImageBitmap(MediaHelper.decodeBitmap("t1_05_34"));
+							((ImageView) view).setImageBitmap(MediaHelper.loadImage("t1_05_34"));
 							
 							// Scroll mode: every tool except the last id loses its listener and is
 							// shown disabled. The last one stays active while scroll mode is on.
@@ -5132,13 +5132,13 @@ private void canvasCompassUp() {
 							canvasLayout.setOnTouchListener(null);
 							if(lineToolsLayout.getVisibility()==View.VISIBLE){
 								if(isLineSel){
-									imgVwLine.setImageBitmap(MediaHelper.decodeBitmap("t1_05_03"));
+									imgVwLine.setImageBitmap(MediaHelper.loadImage("t1_05_03"));
 								}else if(isRaySel){
-									imgVwLine.setImageBitmap(MediaHelper.decodeBitmap("t1_05_04"));
+									imgVwLine.setImageBitmap(MediaHelper.loadImage("t1_05_04"));
 								}else if(!isDoubleRaySel){
-									imgVwLine.setImageBitmap(MediaHelper.decodeBitmap("t1_05_02"));
+									imgVwLine.setImageBitmap(MediaHelper.loadImage("t1_05_02"));
 								}else if(isDoubleRaySel){
-									imgVwLine.setImageBitmap(MediaHelper.decodeBitmap("t1_05_05"));
+									imgVwLine.setImageBitmap(MediaHelper.loadImage("t1_05_05"));
 								}
 							AnimationUtil.fadeTranslateView(lineToolsLayout, 1.0f, 0.0f, 0, 0,
 									-lineToolsLayout.getWidth(), 0, 200, 0, false);
@@ -5159,7 +5159,7 @@ private void canvasCompassUp() {
 								findViewById(105).setEnabled(true);
 								findViewById(106).setEnabled(true);
 							}
-							((ImageView) view).setImageBitmap(MediaHelper.decodeBitmap("t1_05_33"));
+							((ImageView) view).setImageBitmap(MediaHelper.loadImage("t1_05_33"));
 							// Leaving scroll mode gives every tool, including the last, a new
 							// listener. The indexes used below require at least five ids.
 							imgVwTools = new ImageView[imgVwToolsId.length];
@@ -5204,7 +5204,7 @@ private void canvasCompassUp() {
 					case R.id.textViewShowAnsA:
 						AnimationUtil.fadeView(feedbackLayout, 1f, 0f, 200, 200);
 						AnimationUtil.fadeTranslateView(feedbackPopup, 1f, 0f, 0, 0, 0, 60, 200, 0, false);
-						txtVwShowAnsA.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.decodeBitmap("t1_03_41")));
+						txtVwShowAnsA.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_41")));
 					case R.id.textViewShowAns:
 						androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwShowAns,
 								0, 1, 16.0f);
@@ -5217,7 +5217,7 @@ private void canvasCompassUp() {
 						findViewById(R.id.scrollView1).setScrollY(0);
 						break;
 					case R.id.imageViewCloseAns:
-						imgVwCloseAns.setImageBitmap(MediaHelper.decodeBitmap(
+						imgVwCloseAns.setImageBitmap(MediaHelper.loadImage(
 										"t1_03_43"));
 						imgVwCloseAns.setEnabled(false);
 						AnimationUtil.fadeTranslateView(showAnsLayout, 1.0f, 0.0f, 0, 0, 0, 540, 500, 0, false);
@@ -5268,11 +5268,11 @@ private void canvasCompassUp() {
 								AnimationUtil.fadeTranslateView(feedbackPopup, 1f, 0.0f, 0, 0, 0, 60,200, 0, false);
 						}
 						txtVwTryAgain.setEnabled(false);
-						txtVwTryAgain.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.decodeBitmap(
+						txtVwTryAgain.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage(
 								"t1_03_39")));
 						break;
 					case R.id.imageViewSubmit:
-						imgVwSubmit.setImageBitmap(MediaHelper.decodeBitmap("t1_03_56"));
+						imgVwSubmit.setImageBitmap(MediaHelper.loadImage("t1_03_56"));
 						boolean flag2 = false;
 						// flag2 ends true only if every required label is among labelTextMap's
 						// values; the first missing one stops the loop. An empty required list

@@ -355,11 +355,11 @@ public class WoolAnimal extends ApplicationAdapter {
         });
 
         // load music and sounds
-        introMusic = Gdx.audio.newMusic(MediaHelper.getAudioFile(2, "cbse_g07_s02_l03_t2_01"));
-        negativeSound = Gdx.audio.newSound(MediaHelper.getAudioFile(2, "cbse_g07_s02_l03_flyback"));
-        positiveSound = Gdx.audio.newSound(MediaHelper.getAudioFile(2, "cbse_g07_s02_l03_success"));
-        wellDoneSound = Gdx.audio.newSound(MediaHelper.getAudioFile(2, "cbse_g07_s02_l03_welldone"));
-        MediaHelper.playMusic(introMusic, "cbse_g07_s02_l03_t2_01");
+        introMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g07_s02_l03_t2_01"));
+        negativeSound = Gdx.audio.newSound(MediaHelper.getAssetFile(2, "cbse_g07_s02_l03_flyback"));
+        positiveSound = Gdx.audio.newSound(MediaHelper.getAssetFile(2, "cbse_g07_s02_l03_success"));
+        wellDoneSound = Gdx.audio.newSound(MediaHelper.getAssetFile(2, "cbse_g07_s02_l03_welldone"));
+        MediaHelper.playBackgroundMusic(introMusic, "cbse_g07_s02_l03_t2_01");
 
         stage.addActor(gameOverBlkImage);
         stage.addActor(gameOverLabel);
@@ -388,11 +388,11 @@ public class WoolAnimal extends ApplicationAdapter {
                 positiveSound.stop();
                 wellDoneSound.stop();
                 introMusic.stop();
-                MediaHelper.onSceneDestroyed();
+                MediaHelper.releaseMainPlayer();
             }
         });
 
-        MediaHelper.onSceneCreated();
+        MediaHelper.triggerRedraw();
 
     }
 
@@ -454,16 +454,16 @@ public class WoolAnimal extends ApplicationAdapter {
         }
         batch.end();
 
-        if (MediaHelper.screenshotRequested ) {
+        if (MediaHelper.loadingFlag ) {
             // The flag is cleared first so one request yields one capture. The capture is posted
             // to run after this frame.
-            MediaHelper.screenshotRequested = false;
+            MediaHelper.loadingFlag = false;
 
             Gdx.app.postRunnable(new Runnable() {
 
                 @Override
                 public void run() {
-                    MediaHelper.screenshot = ScreenshotHelper.capture();
+                    MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
                 }
             });
         }
@@ -629,7 +629,7 @@ public class WoolAnimal extends ApplicationAdapter {
             sprite2.setAlpha(0);
             sprite3.setAlpha(0);
             textButton2.setVisible(false);
-            MediaHelper.playSound(wellDoneSound, "cbse_g07_s02_l03_welldone", 0f);
+            MediaHelper.playSoundWithSpeech(wellDoneSound, "cbse_g07_s02_l03_welldone", 0f);
         }
 
     }
@@ -697,7 +697,7 @@ public class WoolAnimal extends ApplicationAdapter {
 
     private Texture loadTexture(String fileName) {
 
-        Texture texture = new Texture(MediaHelper.getImageFile(fileName));
+        Texture texture = new Texture(MediaHelper.getPngFile(fileName));
         // Linear filtering smooths sprites drawn at scales other than 1, such as the 0.8 side
         // slots.
         texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -731,14 +731,14 @@ public class WoolAnimal extends ApplicationAdapter {
             textButton2.setTouchable(Touchable.disabled);
             textButton2.getStyle().up = rightDrawable;
             textButton2.setText("That's correct.");
-            MediaHelper.playSound(positiveSound, "cbse_g07_s02_l03_success", 0f);
+            MediaHelper.playSoundWithSpeech(positiveSound, "cbse_g07_s02_l03_success", 0f);
         } else{
             // wrongCount drives both the battery bars in render() and the game-over check in
             // start().
             wrongCount++;
             // Vibrates for 300 ms.
             Gdx.input.vibrate(300);
-            MediaHelper.playSound(negativeSound, "cbse_g07_s02_l03_flyback", 0f);
+            MediaHelper.playSoundWithSpeech(negativeSound, "cbse_g07_s02_l03_flyback", 0f);
             isWrightClicked = false;
             textButton2.setDisabled(true);
             textButton2.setTouchable(Touchable.disabled);

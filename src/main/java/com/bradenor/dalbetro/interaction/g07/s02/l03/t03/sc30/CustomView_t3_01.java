@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g07.s02.l03.t03.sc30;
 
-import helpers.AnimationHelper;
+import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 
@@ -743,7 +743,7 @@ public class CustomView_t3_01 extends MSView implements View.OnClickListener {
         animation.setDuration(duration);
         animation.setStartOffset(start);
 
-        AnimationHelper.startAnimationOn(animation, true, view, 0, animation);
+        EditTextUtil.runAnimation(animation, true, view, 0, animation);
     }
 
     /**
@@ -753,7 +753,7 @@ public class CustomView_t3_01 extends MSView implements View.OnClickListener {
         AlphaAnimation anim = new AlphaAnimation(from, to);
         anim.setDuration(dur);
         anim.setStartOffset(delay);
-        AnimationHelper.startAnimationOn(anim, true, view, 0, anim);
+        EditTextUtil.runAnimation(anim, true, view, 0, anim);
     }
 
     /**

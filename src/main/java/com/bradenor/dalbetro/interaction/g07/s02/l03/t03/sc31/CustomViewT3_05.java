@@ -164,7 +164,7 @@ public class CustomViewT3_05 extends MSView{
 		});
 
 		// The drop-downs only become active once the narration has finished
-		GameHelper.playAudioWithListener("cbse_g07_s02_l03_48", new MediaPlayer.OnCompletionListener() {
+		GameHelper.playMusic("cbse_g07_s02_l03_48", new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				// Spinners and their panels stay inert until this narration ends, so the user
@@ -233,7 +233,7 @@ public class CustomViewT3_05 extends MSView{
 		});
 
 		// Called only after every view and listener above has been set up.
-		GameHelper.notifyScreenLoaded();
+		GameHelper.triggerRedraw();
 	}
 	/**
 	 * All five spinners share one adapter, so they all offer the same list.

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g07.s02.l04.t03.sc05;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a;
+import android.support.v4.media.a_2;
 
 import app.platform.ScreenshotHelper;
 
@@ -362,7 +362,7 @@ public class LaboratoryThermometer2 extends ApplicationAdapter implements InputP
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
@@ -707,7 +707,7 @@ public class LaboratoryThermometer2 extends ApplicationAdapter implements InputP
 		timeline.push(circleTween);
 		timeline.end();
 
-		a.u(pupBoxGrp, 1, 0.5f,0,0,timeline);
+		a_2.u(pupBoxGrp, 1, 0.5f,0,0,timeline);
 
 		timeline.start(tweenManager);
 	}

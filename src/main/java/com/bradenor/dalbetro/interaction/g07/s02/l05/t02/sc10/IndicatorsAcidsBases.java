@@ -250,8 +250,8 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 		stage.addActor(citricAcidBtn);
 		stage.addActor(bekingSoadBtn);
 
-		introMusic = Gdx.audio.newMusic(MediaHelper.getAudioFile(2, "cbse_g07_s02_l05_2_02"));
-		MediaHelper.playMusic(introMusic, "cbse_g07_s02_l05_2_02");
+		introMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g07_s02_l05_2_02"));
+		MediaHelper.playBackgroundMusic(introMusic, "cbse_g07_s02_l05_2_02");
 		// The stage only receives input once the narration finishes, so no button responds while
 		// it plays.
 		introMusic.setOnCompletionListener(new Music.OnCompletionListener() {
@@ -262,8 +262,8 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 		});
 
 		// Stops the narration if the screen is torn down before the music ends.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {	@Override	public void onScreenDestroy() {			introMusic.stop();			MediaHelper.cleanUp();	}	});
-		MediaHelper.onSceneCreated();
+		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {	@Override	public void onScreenDestroy() {			introMusic.stop();			MediaHelper.releaseMainPlayer();	}	});
+		MediaHelper.triggerRedraw();
 
 	}
 
@@ -446,13 +446,13 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
         };
 
 		Timeline timeline = Timeline.createSequence();
-		ViewHelper.pushTween(sprite, 3, 0.5f, 1f, 1f, timeline);
+		ViewHelper.tweenSprite(sprite, 3, 0.5f, 1f, 1f, timeline);
 		timeline.setCallback(tweenCallback);
 		timeline.start(tweenManager);
 	}
 
 	private Texture loadTexture(final String name) {
-		Texture texture = new Texture(MediaHelper.getTextureFile(name));
+		Texture texture = new Texture(MediaHelper.getPngFile(name));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		return texture;
@@ -541,7 +541,7 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 		bitmapFontRegular18While.draw(batch,	"Liquid",700 , 477, 130, Align.center, false);
 		bitmapFontRegular18While.draw(batch,	"Indicator",831 , 477, 130, Align.center, false);
 
-		bitmapFontRoBold18.draw(batch, ViewHelper.newStringBuilder("").append(aboutColStr).toString(), 0, 90, 250, Align.center, false);
+		bitmapFontRoBold18.draw(batch, ViewHelper.newBuilder("").append(aboutColStr).toString(), 0, 90, 250, Align.center, false);
 		batch.end();
 
 		stage.draw();

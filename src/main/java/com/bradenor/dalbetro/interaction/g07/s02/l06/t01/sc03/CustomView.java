@@ -436,49 +436,49 @@ public class CustomView extends MSView {
 									.get(i))) {
 								if (i == 0) {
 									linearLay_leftSideBox_txtBox_1
-											.setBackground(MediaHelper.createShapeDrawable("#099e40",
+											.setBackground(MediaHelper.createColoredRoundButtonDrawable("#099e40",
 													"#099e40", 0f));
 									linearLay_rightSideBox_txtBox_1
-											.setBackground(MediaHelper.createShapeDrawable("#099e40",
+											.setBackground(MediaHelper.createColoredRoundButtonDrawable("#099e40",
 													"#099e40", 0f));
 
 								} else if (i == 1) {
 									linearLay_leftSideBox_txtBox_2
-											.setBackground(MediaHelper.createShapeDrawable("#099e40",
+											.setBackground(MediaHelper.createColoredRoundButtonDrawable("#099e40",
 													"#099e40", 0f));
 									linearLay_rightSideBox_txtBox_2
-											.setBackground(MediaHelper.createShapeDrawable("#099e40",
+											.setBackground(MediaHelper.createColoredRoundButtonDrawable("#099e40",
 													"#099e40", 0f));
 								} else if (i == 2) {
 									linearLay_leftSideBox_txtBox_3
-											.setBackground(MediaHelper.createShapeDrawable("#099e40",
+											.setBackground(MediaHelper.createColoredRoundButtonDrawable("#099e40",
 													"#099e40", 0f));
 									linearLay_rightSideBox_txtBox_3
-											.setBackground(MediaHelper.createShapeDrawable("#099e40",
+											.setBackground(MediaHelper.createColoredRoundButtonDrawable("#099e40",
 													"#099e40", 0f));
 								}
 							} else {
 								if (i == 0) {
 									linearLay_leftSideBox_txtBox_1
-											.setBackground(MediaHelper.createShapeDrawable("#cb0b0a",
+											.setBackground(MediaHelper.createColoredRoundButtonDrawable("#cb0b0a",
 													"#cb0b0a", 0f));
 									linearLay_rightSideBox_txtBox_1
-											.setBackground(MediaHelper.createShapeDrawable("#cb0b0a",
+											.setBackground(MediaHelper.createColoredRoundButtonDrawable("#cb0b0a",
 													"#cb0b0a", 0f));
 
 								} else if (i == 1) {
 									linearLay_leftSideBox_txtBox_2
-											.setBackground(MediaHelper.createShapeDrawable("#cb0b0a",
+											.setBackground(MediaHelper.createColoredRoundButtonDrawable("#cb0b0a",
 													"#cb0b0a", 0f));
 									linearLay_rightSideBox_txtBox_2
-											.setBackground(MediaHelper.createShapeDrawable("#cb0b0a",
+											.setBackground(MediaHelper.createColoredRoundButtonDrawable("#cb0b0a",
 													"#cb0b0a", 0f));
 								} else if (i == 2) {
 									linearLay_leftSideBox_txtBox_3
-											.setBackground(MediaHelper.createShapeDrawable("#cb0b0a",
+											.setBackground(MediaHelper.createColoredRoundButtonDrawable("#cb0b0a",
 													"#cb0b0a", 0f));
 									linearLay_rightSideBox_txtBox_3
-											.setBackground(MediaHelper.createShapeDrawable("#cb0b0a",
+											.setBackground(MediaHelper.createColoredRoundButtonDrawable("#cb0b0a",
 													"#cb0b0a", 0f));
 								}
 
@@ -491,24 +491,24 @@ public class CustomView extends MSView {
 					} else if (SpriteHelper
 							.isTextEqual(submit_txt, "Show Answer")) {
 						linearLay_leftSideBox_txtBox_3
-								.setBackground(MediaHelper.createShapeDrawable("#099e40",
+								.setBackground(MediaHelper.createColoredRoundButtonDrawable("#099e40",
 										"#099e40", 0f));
 						linearLay_rightSideBox_txtBox_3
-								.setBackground(MediaHelper.createShapeDrawable("#099e40",
+								.setBackground(MediaHelper.createColoredRoundButtonDrawable("#099e40",
 										"#099e40", 0f));
 
 						linearLay_leftSideBox_txtBox_2
-								.setBackground(MediaHelper.createShapeDrawable("#099e40",
+								.setBackground(MediaHelper.createColoredRoundButtonDrawable("#099e40",
 										"#099e40", 0f));
 						linearLay_rightSideBox_txtBox_2
-								.setBackground(MediaHelper.createShapeDrawable("#099e40",
+								.setBackground(MediaHelper.createColoredRoundButtonDrawable("#099e40",
 										"#099e40", 0f));
 
 						linearLay_leftSideBox_txtBox_1
-								.setBackground(MediaHelper.createShapeDrawable("#099e40",
+								.setBackground(MediaHelper.createColoredRoundButtonDrawable("#099e40",
 										"#099e40", 0f));
 						linearLay_rightSideBox_txtBox_1
-								.setBackground(MediaHelper.createShapeDrawable("#099e40",
+								.setBackground(MediaHelper.createColoredRoundButtonDrawable("#099e40",
 										"#099e40", 0f));
 						// set text answer
 						linearLay_rightSideBox_txtBox_1

@@ -104,7 +104,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				falseTap.setEnabled(false);
 			}
 		});
-		MediaHelper.loadMachine();
+		MediaHelper.triggerRedraw();
 	}
 
 	/**

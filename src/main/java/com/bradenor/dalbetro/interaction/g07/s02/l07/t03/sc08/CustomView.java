@@ -305,9 +305,9 @@ public class CustomView extends MSView implements View.OnClickListener {
         fadeIn.setStartDelay(d);
         fadeIn.start();
 
-        ObjectAnimator downShiftY = ViewHelper.createAnimator(view,"translationY", new float[]{y, yf},t,d);
-        ObjectAnimator downShiftX = ViewHelper.createAnimator(view,"translationX", new float[]{x, xf},t,d);
-        ObjectAnimator h = ViewHelper.createAnimator(view,"scaleX", new float[]{scaleX, scalefX},t,d);
+        ObjectAnimator downShiftY = ViewHelper.animateFloatProperty(view,"translationY", new float[]{y, yf},t,d);
+        ObjectAnimator downShiftX = ViewHelper.animateFloatProperty(view,"translationX", new float[]{x, xf},t,d);
+        ObjectAnimator h = ViewHelper.animateFloatProperty(view,"scaleX", new float[]{scaleX, scalefX},t,d);
 
         h.addListener(new Animator.AnimatorListener() {
             @Override
@@ -328,7 +328,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
             }
         });
-        ObjectAnimator i2 = ViewHelper.createAnimator(view,"scaleY", new float[]{scaleY, scalefY},t,d);
+        ObjectAnimator i2 = ViewHelper.animateFloatProperty(view,"scaleY", new float[]{scaleY, scalefY},t,d);
 
         Animset.playTogether(fadeIn, downShiftY, downShiftX, h, i2);
         Animset.start();

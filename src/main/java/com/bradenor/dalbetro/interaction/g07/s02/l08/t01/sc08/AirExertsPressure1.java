@@ -384,7 +384,7 @@ public class AirExertsPressure1 extends ApplicationAdapter {
 
         ballonSprite = new Sprite(loadTexture("t2_01_a13"));
         ballonSprite.setPosition(10, 218);
-        EditTextUtil.setPivotScale(ballonSprite, 2, ballonSprite, ballonSprite.getWidth());
+        EditTextUtil.setSpriteOrigin(ballonSprite, 2, ballonSprite, ballonSprite.getWidth());
         ballonSprite.setScale(0.15f);
 
         ruptureBallonSprite = new Sprite(loadTexture("t2_01_a10"));
@@ -401,7 +401,7 @@ public class AirExertsPressure1 extends ApplicationAdapter {
 
         needleSprite = new Sprite(TextureFactory.createColorTexture(22, 4, Color.valueOf("ff0000"), 1));
         needleSprite.setPosition(748, 57);
-        EditTextUtil.setPivotScale(needleSprite, 2, needleSprite, needleSprite.getWidth());
+        EditTextUtil.setSpriteOrigin(needleSprite, 2, needleSprite, needleSprite.getWidth());
         // -50 degrees is the needle's resting angle, restored again by reset().
         needleSprite.setRotation(-50f);
 

@@ -86,7 +86,7 @@ public class CustomView_t2_03a extends MSView implements View.OnLongClickListene
                 R.anim.cbse_g07_s02_shake);
 
         // Dragging is enabled only once the intro audio has finished.
-        MediaHelper.playAudioWithListener("cbse_g07_s02_l08_13", new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic("cbse_g07_s02_l08_13", new MediaPlayer.OnCompletionListener() {
 
             @Override
             public void onCompletion(MediaPlayer player) {

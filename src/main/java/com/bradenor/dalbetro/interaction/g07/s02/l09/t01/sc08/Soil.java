@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g07.s02.l09.t01.sc08;
 
 import app.helpers.SpriteHelper;
-import helpers.SpriteUtil;
+import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
 
 import android.support.v4.media.a_2;
@@ -885,7 +885,7 @@ public class Soil extends ApplicationAdapter {
         coinSprite = new Sprite(loadTexture("t1_3a_w"));
         coinSprite.setPosition(400, 300);
         float coinOriginX = coinSprite.getWidth() / 2;
-        SpriteUtil.applyOrigin(coinSprite, 2, coinSprite, coinOriginX);
+        EditTextUtil.setSpriteOrigin(coinSprite, 2, coinSprite, coinOriginX);
         coinSprite.setScale(0);
 
         coinBarSprite = new Sprite(loadTexture("t1_3a_a"));

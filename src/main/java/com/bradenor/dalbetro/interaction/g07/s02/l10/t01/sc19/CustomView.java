@@ -119,7 +119,7 @@ public class CustomView extends MSView {
 
 		GradientDrawable gradientDrawable = new GradientDrawable(orientation, colors);
 
-		int sdk = MediaHelper.sdkVersion;
+		int sdk = android.os.Build.VERSION.SDK_INT;
 		view.setBackground(gradientDrawable);
 	}
 

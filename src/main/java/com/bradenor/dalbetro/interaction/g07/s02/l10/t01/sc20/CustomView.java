@@ -326,20 +326,20 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
         aerobicLeftAnsList = new ArrayList<>();
         aerobicLeftAnsList.add("Glucose");
-        aerobicRightAnsList = SpriteHelper.addAndNewList(aerobicLeftAnsList, "Oxygen");
+        aerobicRightAnsList = SpriteHelper.addStringToList(aerobicLeftAnsList, "Oxygen");
         aerobicRightAnsList.add("Carbon\ndioxide");
         aerobicRightAnsList.add("Water");
 
-        anaerobicRightAnsList = SpriteHelper.addAndNewList(aerobicRightAnsList, "Energy");
+        anaerobicRightAnsList = SpriteHelper.addStringToList(aerobicRightAnsList, "Energy");
         anaerobicRightAnsList.add("Lactic acid");
 
-        breakLeftAnsList = SpriteHelper.addAndNewList(anaerobicRightAnsList, "Energy");
+        breakLeftAnsList = SpriteHelper.addStringToList(anaerobicRightAnsList, "Energy");
         breakLeftAnsList.add("Lactic acid");
 
-        breakRightAnsList = SpriteHelper.addAndNewList(breakLeftAnsList, "Oxygen");
+        breakRightAnsList = SpriteHelper.addStringToList(breakLeftAnsList, "Oxygen");
         breakRightAnsList.add("Carbon\ndioxide");
 
-        useraerobicLeftList = SpriteHelper.addAndNewList(breakRightAnsList, "Water");
+        useraerobicLeftList = SpriteHelper.addStringToList(breakRightAnsList, "Water");
 
         useraerobicRightList = new ArrayList<>();
         useranaerobicRightList = new ArrayList<>();

@@ -440,7 +440,7 @@ public class UnderstandingMotionExpla extends ApplicationAdapter{
 		
 		Label headerBarLabel = new Label(text, labelStyle);
 		headerBarLabel.setBounds(0, 0, 960, 50);
-		headerBarActor = DrawHelper.addLabelAndCreateImage(headerBarLabel, Align.center, headerBarGroup, headerBarLabel,icon);
+		headerBarActor = DrawHelper.createImageWithLabel(headerBarLabel, Align.center, headerBarGroup, headerBarLabel,icon);
 		// The returned actor becomes a 960x16 strip that hangs 14 below the group origin.
 		headerBarActor.setSize(960, 16);
 		headerBarActor.setPosition(0, -14);

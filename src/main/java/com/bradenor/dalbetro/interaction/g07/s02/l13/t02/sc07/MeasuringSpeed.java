@@ -163,7 +163,7 @@ public class MeasuringSpeed extends ApplicationAdapter {
 
         Label headerLabel = new Label(headerText, headerLabelStyle);
         headerLabel.setBounds(0, 0, 960, 50);
-        Actor headerIconActor = DrawHelper.addLabelWithImage(headerLabel, Align.center, headerGroup, headerLabel, iconTexture);
+        Actor headerIconActor = DrawHelper.createImageWithLabel(headerLabel, Align.center, headerGroup, headerLabel, iconTexture);
         headerIconActor.setSize(960, 16);
         headerIconActor.setPosition(0, -14);
         headerGroup.addActor(headerIconActor);

@@ -200,19 +200,19 @@ public class CustomView extends MSView {
 
     private void drawCordinateLine() {
         //Axis Y Line
-        EditTextUtil.addLine(2, canvasObj, ctx, canvasLayout, new int[][]{
+        EditTextUtil.drawLine(2, canvasObj, ctx, canvasLayout, new int[][]{
                 {MkWidgetUtil.getDpAsPerResolutionX(1), 0},
                 {MkWidgetUtil.getDpAsPerResolutionX(1), LAYOUT_HEIGHT}
         }, cordinateLineColor);
 
         //Axis X Line
-        EditTextUtil.addLine(2, canvasObj, ctx, canvasLayout, new int[][]{
+        EditTextUtil.drawLine(2, canvasObj, ctx, canvasLayout, new int[][]{
                 {0, LAYOUT_HEIGHT},
                 {LAYOUT_WIDTH, LAYOUT_HEIGHT}
         }, cordinateLineColor);
 
         //Arrow
-        EditTextUtil.addLine(3, canvasObj, ctx, rightSideArrow, new int[][]{
+        EditTextUtil.drawLine(3, canvasObj, ctx, rightSideArrow, new int[][]{
                 {MkWidgetUtil.getDpAsPerResolutionX(47), MkWidgetUtil.getDpAsPerResolutionX(30)},
                 {MkWidgetUtil.getDpAsPerResolutionX(47), MkWidgetUtil.getDpAsPerResolutionX(285)}
         }, arrowLineColor);

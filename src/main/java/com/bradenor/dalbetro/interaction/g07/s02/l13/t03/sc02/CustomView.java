@@ -163,7 +163,7 @@ public class CustomView extends MSView {
             }
         });
 
-        MediaHelper.onScreenReady();
+        MediaHelper.triggerRedraw();
     }
 
 

@@ -165,15 +165,15 @@ public class CustomView extends MSView {
 
 
     private void drawCordinateLine() {
-        SpriteHelper.drawLine(2, canvasObj, ctx, canvasLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0},
+        EditTextUtil.drawLine(2, canvasObj, ctx, canvasLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0},
                 {MkWidgetUtil.getDpAsPerResolutionX(1), LAYOUT_HEIGHT}}, cordinateLineColor);
 
-        SpriteHelper.drawLine(2, canvasObj, ctx, barGraphLayout, new int[][]{{0, LAYOUT_HEIGHT},
+        EditTextUtil.drawLine(2, canvasObj, ctx, barGraphLayout, new int[][]{{0, LAYOUT_HEIGHT},
                 {LAYOUT_WIDTH, LAYOUT_HEIGHT}}, cordinateLineColor);
 
         // This vertical line sits in the separate right-hand arrow layout, not on the graph
         // canvas.
-        SpriteHelper.drawLine(3, canvasObj, ctx, rightSideArrow, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(45), MkWidgetUtil.getDpAsPerResolutionX(45)},
+        EditTextUtil.drawLine(3, canvasObj, ctx, rightSideArrow, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(45), MkWidgetUtil.getDpAsPerResolutionX(45)},
                 {MkWidgetUtil.getDpAsPerResolutionX(45), MkWidgetUtil.getDpAsPerResolutionX(340)}}, arrowLineColor);
     }
 
@@ -204,7 +204,7 @@ public class CustomView extends MSView {
                 textPos[iCounter][0] = 12;
 
             // The vertical position comes from the label's index.
-            textPos[iCounter][1] = EditTextUtil.linearOffset(iCounter, 30, 25);
+            textPos[iCounter][1] = EditTextUtil.multiplyAdd(iCounter, 30, 25);
         }
         canvasObj.addLabeledGrid(ctx, rightSideTextCanvasLayout, -1, mathUtilObj.scaleDpIntegerPairs(textPos),
                 graphText, canvasSideTextColor, SIDETEXT_SIZE);

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g07.s02.l13.t03.sc04;
 
-import helpers.LineHelper;
+import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 
 import android.content.Context;
@@ -161,9 +161,9 @@ public class CustomView extends MSView{
 	
 	private void drawCordinateLine(){
 		//y- line
-		LineHelper.addLine(2, canvasObj, ctx, canvasLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1),0}, {MkWidgetUtil.getDpAsPerResolutionX(1),LAYOUT_HEIGHT}}, cordinateLineColor);
+		EditTextUtil.drawLine(2, canvasObj, ctx, canvasLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1),0}, {MkWidgetUtil.getDpAsPerResolutionX(1),LAYOUT_HEIGHT}}, cordinateLineColor);
 		//x- line
-		LineHelper.addLine(2, canvasObj, ctx, canvasLayout, new int[][]{{0,LAYOUT_HEIGHT}, {LAYOUT_WIDTH,LAYOUT_HEIGHT}}, cordinateLineColor);
+		EditTextUtil.drawLine(2, canvasObj, ctx, canvasLayout, new int[][]{{0,LAYOUT_HEIGHT}, {LAYOUT_WIDTH,LAYOUT_HEIGHT}}, cordinateLineColor);
 		//heading line
 		canvasObj.addLineView(ctx, lineArrowLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(9),0}, {MkWidgetUtil.getDpAsPerResolutionX(9),MkWidgetUtil.getDpAsPerResolutionX(225)}}, arrowLineColor, MkWidgetUtil.getDpAsPerResolutionX(3)).setId(R.id.arrowLine_ID);
 		//timeside _aarow line

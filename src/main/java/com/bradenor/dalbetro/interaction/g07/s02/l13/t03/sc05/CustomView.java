@@ -44,7 +44,7 @@ public class CustomView extends MSView {
 	public final int BLOCK_SIZE_1_2 = MkWidgetUtil.getDpAsPerResolutionX(15);
 
 	public final int RADIUS = MkWidgetUtil.getDpAsPerResolutionX(4);
-	public final int TEXT_SIZE = (int) MediaHelper.getScaledTextSize(16);
+	public final int TEXT_SIZE = (int) MediaHelper.getTextSizePx(16);
 	private RelativeLayout rootContainer;
 	public View[] customViewsLAyout1, customViewsLAyout2, customViewsPoints, customViewsLines;
 	public RelativeLayout lineArrowLayout2, lineGraphPointLayout2, table_Layout, graphSideTextLayout2, lineGraphCanvasLayout1,

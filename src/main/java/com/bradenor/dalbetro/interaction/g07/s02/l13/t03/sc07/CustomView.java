@@ -64,11 +64,11 @@ public class CustomView extends MSView {
 
 		// Each arc gets an id so findViewById below can collect it; arcPoints and RADIUS+1 are
 		// sized together, so change them as a pair.
-		canvasObj.drawArc(ctx, pieChartLayout, arcPoints,	fruitCircleColor[0], RADIUS+1,0,-90).setId(R.id.appleArc_ID);
-		canvasObj.drawArc(ctx, pieChartLayout, arcPoints,	fruitCircleColor[1], RADIUS+1,360,108).setId(R.id.mangoArc_ID);
-		canvasObj.drawArc(ctx, pieChartLayout, arcPoints,	fruitCircleColor[2], RADIUS+1,108,72).setId(R.id.grapesArc_ID);
-		canvasObj.drawArc(ctx, pieChartLayout, arcPoints,	fruitCircleColor[3], RADIUS+1, -126, -54).setId(R.id.bananaArc_ID);
-		canvasObj.drawArc(ctx, pieChartLayout, arcPoints,	fruitCircleColor[4], RADIUS+1, -90, -36).setId(R.id.orangeArc_ID); //orange color
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints,	fruitCircleColor[0], RADIUS+1,0,-90).setId(R.id.appleArc_ID);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints,	fruitCircleColor[1], RADIUS+1,360,108).setId(R.id.mangoArc_ID);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints,	fruitCircleColor[2], RADIUS+1,108,72).setId(R.id.grapesArc_ID);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints,	fruitCircleColor[3], RADIUS+1, -126, -54).setId(R.id.bananaArc_ID);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints,	fruitCircleColor[4], RADIUS+1, -90, -36).setId(R.id.orangeArc_ID); //orange color
 		
 		
 		// Order matters: index 0 is the pie circle and index n+1 is the arc for fruit n, which the
@@ -179,11 +179,11 @@ public class CustomView extends MSView {
 		for(int itr=0;itr<fruitCirclelayoutIdsArr.length;itr++){
 			// Centered at (R, R) with radius R, so each indicator fills a 2R-wide box from the
 			// layout's corner.
-			canvasObj.drawCircle(ctx,fruitCirclelayoutIdsArr[itr], fruitCircleColor[itr], new int[]{RADIUS_iNDICATOR,RADIUS_iNDICATOR}, RADIUS_iNDICATOR, MkWidgetUtil.getDpAsPerResolutionX(2),true);
+			canvasObj.addArcView(ctx,fruitCirclelayoutIdsArr[itr], fruitCircleColor[itr], new int[]{RADIUS_iNDICATOR,RADIUS_iNDICATOR}, RADIUS_iNDICATOR, MkWidgetUtil.getDpAsPerResolutionX(2),true);
 		}
 		
 		// The id lets the constructor find this circle as customViews[0].
-		canvasObj.drawCircle(ctx,pieChartLayout, pieChartColor, new int[]{RADIUS,RADIUS}, RADIUS, MkWidgetUtil.getDpAsPerResolutionX(2),true).setId(R.id.pieChartCircle_ID);
+		canvasObj.addArcView(ctx,pieChartLayout, pieChartColor, new int[]{RADIUS,RADIUS}, RADIUS, MkWidgetUtil.getDpAsPerResolutionX(2),true).setId(R.id.pieChartCircle_ID);
 		
 		
 		

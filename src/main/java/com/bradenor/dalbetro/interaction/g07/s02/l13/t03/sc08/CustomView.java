@@ -301,15 +301,15 @@ public class CustomView extends MSView {
 	private void drawPieChartCircle() {
 		//full circle
 
-		canvasObj.drawCircle(ctx, pieChartLayout, pieChartStrokeColor, new int[]{RADIUS,RADIUS}, MkWidgetUtil.getDpAsPerResolutionX(99), MkWidgetUtil.getDpAsPerResolutionX(2),false).setId(R.id.pieChartCircle_ID);
+		canvasObj.addArcView(ctx, pieChartLayout, pieChartStrokeColor, new int[]{RADIUS,RADIUS}, MkWidgetUtil.getDpAsPerResolutionX(99), MkWidgetUtil.getDpAsPerResolutionX(2),false).setId(R.id.pieChartCircle_ID);
 
 		// Each legend dot has radius 10 and is centred at (10, 10), so it fills a 20 by 20 area in
 		// its layout.
-		canvasObj.drawCircleWithBorder(ctx, appleCircleLayout, Color.WHITE, appleCircleColor, new int[]{MkWidgetUtil.getDpAsPerResolutionX(10),MkWidgetUtil.getDpAsPerResolutionX(10)}, MkWidgetUtil.getDpAsPerResolutionX(10));
-		canvasObj.drawCircleWithBorder(ctx, grapesCircleLayout, Color.WHITE, grapesCircleColor, new int[]{MkWidgetUtil.getDpAsPerResolutionX(10),MkWidgetUtil.getDpAsPerResolutionX(10)}, MkWidgetUtil.getDpAsPerResolutionX(10));
-		canvasObj.drawCircleWithBorder(ctx, mangoCircleLayout, Color.WHITE, mangoCircleColor, new int[]{MkWidgetUtil.getDpAsPerResolutionX(10),MkWidgetUtil.getDpAsPerResolutionX(10)}, MkWidgetUtil.getDpAsPerResolutionX(10));
-		canvasObj.drawCircleWithBorder(ctx, bananaCircleLayout, Color.WHITE, bananaCircleColor, new int[]{MkWidgetUtil.getDpAsPerResolutionX(10),MkWidgetUtil.getDpAsPerResolutionX(10)}, MkWidgetUtil.getDpAsPerResolutionX(10));
-		canvasObj.drawCircleWithBorder(ctx, orangeCircleLayout, Color.WHITE, orangeCircleColor, new int[]{MkWidgetUtil.getDpAsPerResolutionX(10),MkWidgetUtil.getDpAsPerResolutionX(10)}, MkWidgetUtil.getDpAsPerResolutionX(10));
+		canvasObj.addArcViewWithId(ctx, appleCircleLayout, Color.WHITE, appleCircleColor, new int[]{MkWidgetUtil.getDpAsPerResolutionX(10),MkWidgetUtil.getDpAsPerResolutionX(10)}, MkWidgetUtil.getDpAsPerResolutionX(10));
+		canvasObj.addArcViewWithId(ctx, grapesCircleLayout, Color.WHITE, grapesCircleColor, new int[]{MkWidgetUtil.getDpAsPerResolutionX(10),MkWidgetUtil.getDpAsPerResolutionX(10)}, MkWidgetUtil.getDpAsPerResolutionX(10));
+		canvasObj.addArcViewWithId(ctx, mangoCircleLayout, Color.WHITE, mangoCircleColor, new int[]{MkWidgetUtil.getDpAsPerResolutionX(10),MkWidgetUtil.getDpAsPerResolutionX(10)}, MkWidgetUtil.getDpAsPerResolutionX(10));
+		canvasObj.addArcViewWithId(ctx, bananaCircleLayout, Color.WHITE, bananaCircleColor, new int[]{MkWidgetUtil.getDpAsPerResolutionX(10),MkWidgetUtil.getDpAsPerResolutionX(10)}, MkWidgetUtil.getDpAsPerResolutionX(10));
+		canvasObj.addArcViewWithId(ctx, orangeCircleLayout, Color.WHITE, orangeCircleColor, new int[]{MkWidgetUtil.getDpAsPerResolutionX(10),MkWidgetUtil.getDpAsPerResolutionX(10)}, MkWidgetUtil.getDpAsPerResolutionX(10));
 	}
 
 	/**
@@ -320,11 +320,11 @@ public class CustomView extends MSView {
 	 * boundaries drawn below.
 	 */
 	private void drawRadius() {
-		canvasObj.drawLine(ctx, pieChartLayout, new int[][] {{RADIUS,0},{RADIUS,RADIUS}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.id.radius_ID);
-		canvasObj.drawLine(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{2*RADIUS,RADIUS}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.id.radius_ID1);
-		canvasObj.drawLine(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{MkWidgetUtil.getDpAsPerResolutionX(69),RADIUS+MkWidgetUtil.getDpAsPerResolutionX(95)}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.id.radius_ID2);
-		canvasObj.drawLine(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{0,RADIUS}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.id.radius_ID3);
-		canvasObj.drawLine(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{MkWidgetUtil.getDpAsPerResolutionX(42),MkWidgetUtil.getDpAsPerResolutionX(19)}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.id.radius_ID4);
+		canvasObj.addLineView(ctx, pieChartLayout, new int[][] {{RADIUS,0},{RADIUS,RADIUS}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.id.radius_ID);
+		canvasObj.addLineView(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{2*RADIUS,RADIUS}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.id.radius_ID1);
+		canvasObj.addLineView(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{MkWidgetUtil.getDpAsPerResolutionX(69),RADIUS+MkWidgetUtil.getDpAsPerResolutionX(95)}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.id.radius_ID2);
+		canvasObj.addLineView(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{0,RADIUS}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.id.radius_ID3);
+		canvasObj.addLineView(ctx, pieChartLayout, new int[][] {{RADIUS,RADIUS},{MkWidgetUtil.getDpAsPerResolutionX(42),MkWidgetUtil.getDpAsPerResolutionX(19)}}, pieChartStrokeColor, MkWidgetUtil.getDpAsPerResolutionX(2)).setId(R.id.radius_ID4);
 	}
 
 	/**
@@ -333,11 +333,11 @@ public class CustomView extends MSView {
 	 * sector.
 	 */
 	private void drawStrokeArc() {
-		canvasObj.drawArcOutline(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, 0, 270).setId(R.id.appleStrokeArc_id);
-		canvasObj.drawArcOutline(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, 0, 108).setId(R.id.mangoStrokeArc_id);
-		canvasObj.drawArcOutline(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, 108, 72).setId(R.id.grapesStrokeArc_id);
-		canvasObj.drawArcOutline(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, -126, -54).setId(R.id.bananaStrokeArc_id);
-		canvasObj.drawArcOutline(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, -90, -36).setId(R.id.orangeStrokeArc_id);
+		canvasObj.addRingViewDefault(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, 0, 270).setId(R.id.appleStrokeArc_id);
+		canvasObj.addRingViewDefault(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, 0, 108).setId(R.id.mangoStrokeArc_id);
+		canvasObj.addRingViewDefault(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, 108, 72).setId(R.id.grapesStrokeArc_id);
+		canvasObj.addRingViewDefault(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, -126, -54).setId(R.id.bananaStrokeArc_id);
+		canvasObj.addRingViewDefault(ctx, pieChartLayout, pieChartStrokeColor, arcPoints, RADIUS, -90, -36).setId(R.id.orangeStrokeArc_id);
 	}
 
 	/**
@@ -346,11 +346,11 @@ public class CustomView extends MSView {
 	 * orange 234 to 270 and apple 270 to 360. The check: 108 + 72 + 54 + 36 + 90 = 360.
 	 */
 	private void drawFillArc() {
-		canvasObj.drawFilledArc(ctx, pieChartLayout, arcPoints, appleCircleColor, RADIUS, 0, -90).setId(R.id.appleFullArc_id);
-		canvasObj.drawFilledArc(ctx, pieChartLayout, arcPoints, mangoCircleColor, RADIUS, 360, 108).setId(R.id.mangoFullArc_id);
-		canvasObj.drawFilledArc(ctx, pieChartLayout, arcPoints, grapesCircleColor, RADIUS, 108, 72).setId(R.id.grapesFullArc_id);
-		canvasObj.drawFilledArc(ctx, pieChartLayout, arcPoints, bananaCircleColor, RADIUS, -126, -54).setId(R.id.bananaFullArc_id);
-		canvasObj.drawFilledArc(ctx, pieChartLayout, arcPoints, orangeCircleColor, RADIUS, -90, -36).setId(R.id.orangeFullArc_id);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, appleCircleColor, RADIUS, 0, -90).setId(R.id.appleFullArc_id);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, mangoCircleColor, RADIUS, 360, 108).setId(R.id.mangoFullArc_id);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, grapesCircleColor, RADIUS, 108, 72).setId(R.id.grapesFullArc_id);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, bananaCircleColor, RADIUS, -126, -54).setId(R.id.bananaFullArc_id);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, orangeCircleColor, RADIUS, -90, -36).setId(R.id.orangeFullArc_id);
 	}
 
 

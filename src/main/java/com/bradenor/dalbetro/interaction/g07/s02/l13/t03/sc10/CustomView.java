@@ -475,48 +475,48 @@ public class CustomView extends MSView{
 
     private void cordinateLinesStep1(){
 
-        EditTextUtil.drawTypedLine(2, canvasObj, ctx, bargraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0}, {MkWidgetUtil.getDpAsPerResolutionX(1), BARGRAPH_HEIGHT}}, cordinateLineColor);
-        EditTextUtil.drawTypedLine(2, canvasObj, ctx, bargraphLayout, new int[][]{{0, BARGRAPH_HEIGHT}, {BARGRAPH_WIDTH, BARGRAPH_HEIGHT}}, cordinateLineColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, bargraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0}, {MkWidgetUtil.getDpAsPerResolutionX(1), BARGRAPH_HEIGHT}}, cordinateLineColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, bargraphLayout, new int[][]{{0, BARGRAPH_HEIGHT}, {BARGRAPH_WIDTH, BARGRAPH_HEIGHT}}, cordinateLineColor);
 
 
-        EditTextUtil.drawTypedLine(3, canvasObj, ctx, barGrapharrowLineLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(3), 0}, {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(170)}}, arrowLineColor);
+        EditTextUtil.drawLine(3, canvasObj, ctx, barGrapharrowLineLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(3), 0}, {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(170)}}, arrowLineColor);
 
 
     }
 
     private void cordinateLinesStep2(){
 
-        EditTextUtil.drawTypedLine(2, canvasObj, ctx, doubleLineGraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0}, {MkWidgetUtil.getDpAsPerResolutionX(1), DOUBLELINEGRAPH_HEIGHT}}, cordinateLineColor);
-        EditTextUtil.drawTypedLine(2, canvasObj, ctx, doubleLineGraphLayout, new int[][]{{0, DOUBLELINEGRAPH_HEIGHT}, {DOUBLELINEGRAPH_WIDTH, DOUBLELINEGRAPH_HEIGHT}}, cordinateLineColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, doubleLineGraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0}, {MkWidgetUtil.getDpAsPerResolutionX(1), DOUBLELINEGRAPH_HEIGHT}}, cordinateLineColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, doubleLineGraphLayout, new int[][]{{0, DOUBLELINEGRAPH_HEIGHT}, {DOUBLELINEGRAPH_WIDTH, DOUBLELINEGRAPH_HEIGHT}}, cordinateLineColor);
 
 
-        EditTextUtil.drawTypedLine(3, canvasObj, ctx, doubleLineGrapharrowLineLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2)}, {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(165)}}, arrowLineColor);// colour=#96a4ab
+        EditTextUtil.drawLine(3, canvasObj, ctx, doubleLineGrapharrowLineLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2)}, {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(165)}}, arrowLineColor);// colour=#96a4ab
 
-        EditTextUtil.drawTypedLine(4, canvasObj, ctx, rohanLineIndicatorLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(4), MkWidgetUtil.getDpAsPerResolutionX(10)}, {DOUBLELINEGRAPH_BLOCK_SIZE, MkWidgetUtil.getDpAsPerResolutionX(10)}}, line1GraphColor);//colour=#ff80ab
-        EditTextUtil.drawTypedLine(4, canvasObj, ctx, balaLineIndicatorLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(4), MkWidgetUtil.getDpAsPerResolutionX(10)}, {DOUBLELINEGRAPH_BLOCK_SIZE, MkWidgetUtil.getDpAsPerResolutionX(10)}}, line2GraphColor);//colour=#8c9eff
+        EditTextUtil.drawLine(4, canvasObj, ctx, rohanLineIndicatorLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(4), MkWidgetUtil.getDpAsPerResolutionX(10)}, {DOUBLELINEGRAPH_BLOCK_SIZE, MkWidgetUtil.getDpAsPerResolutionX(10)}}, line1GraphColor);//colour=#ff80ab
+        EditTextUtil.drawLine(4, canvasObj, ctx, balaLineIndicatorLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(4), MkWidgetUtil.getDpAsPerResolutionX(10)}, {DOUBLELINEGRAPH_BLOCK_SIZE, MkWidgetUtil.getDpAsPerResolutionX(10)}}, line2GraphColor);//colour=#8c9eff
     }
 
     private void cordinateLinesStep4(){
 
 
-        EditTextUtil.drawTypedLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0}, {MkWidgetUtil.getDpAsPerResolutionX(1), LINEGRAPH_HEIGTH}}, cordinateLineColor);
-        EditTextUtil.drawTypedLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{0, LINEGRAPH_HEIGTH}, {LINEGRAPH_WIDTH, LINEGRAPH_HEIGTH}}, cordinateLineColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0}, {MkWidgetUtil.getDpAsPerResolutionX(1), LINEGRAPH_HEIGTH}}, cordinateLineColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{0, LINEGRAPH_HEIGTH}, {LINEGRAPH_WIDTH, LINEGRAPH_HEIGTH}}, cordinateLineColor);
 
         // Vertical drop from the end of part A, at 6 blocks across and 7 blocks down, to the x
         // axis.
-        EditTextUtil.drawTypedLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{LINEGRAPH_BLOCK_SIZE * 6, LINEGRAPH_BLOCK_SIZE * 7}, {LINEGRAPH_BLOCK_SIZE * 6, LINEGRAPH_HEIGTH}}, line2GraphColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{LINEGRAPH_BLOCK_SIZE * 6, LINEGRAPH_BLOCK_SIZE * 7}, {LINEGRAPH_BLOCK_SIZE * 6, LINEGRAPH_HEIGTH}}, line2GraphColor);
 
-        EditTextUtil.drawTypedLine(3, canvasObj, ctx, arrowLineGraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2)}, {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(165)}}, arrowLineColor);// colour=#96a4ab
+        EditTextUtil.drawLine(3, canvasObj, ctx, arrowLineGraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2)}, {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(165)}}, arrowLineColor);// colour=#96a4ab
 
-        EditTextUtil.drawTypedLine(3, canvasObj, ctx, arrowleftLineGraphArrowLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(5), MkWidgetUtil.getDpAsPerResolutionX(9)}, {MkWidgetUtil.getDpAsPerResolutionX(170), MkWidgetUtil.getDpAsPerResolutionX(9)}}, arrowLineColor);
+        EditTextUtil.drawLine(3, canvasObj, ctx, arrowleftLineGraphArrowLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(5), MkWidgetUtil.getDpAsPerResolutionX(9)}, {MkWidgetUtil.getDpAsPerResolutionX(170), MkWidgetUtil.getDpAsPerResolutionX(9)}}, arrowLineColor);
 
-        EditTextUtil.drawTypedLine(3, canvasObj, ctx, arrowrightLineGraphArrowLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(5), MkWidgetUtil.getDpAsPerResolutionX(5)}, {MkWidgetUtil.getDpAsPerResolutionX(200), MkWidgetUtil.getDpAsPerResolutionX(5)}}, arrowLineColor);
+        EditTextUtil.drawLine(3, canvasObj, ctx, arrowrightLineGraphArrowLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(5), MkWidgetUtil.getDpAsPerResolutionX(5)}, {MkWidgetUtil.getDpAsPerResolutionX(200), MkWidgetUtil.getDpAsPerResolutionX(5)}}, arrowLineColor);
 
         //draw lines for parts A, B, C and D
 
-        EditTextUtil.drawTypedLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{0, LINEGRAPH_BLOCK_SIZE * 5}, {LINEGRAPH_BLOCK_SIZE * 6, LINEGRAPH_BLOCK_SIZE * 5}}, line2GraphColor);
-        EditTextUtil.drawTypedLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{LINEGRAPH_BLOCK_SIZE * 6, LINEGRAPH_BLOCK_SIZE * 4}, {LINEGRAPH_BLOCK_SIZE * 10, LINEGRAPH_BLOCK_SIZE * 4}}, line2GraphColor);
-        EditTextUtil.drawTypedLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{LINEGRAPH_BLOCK_SIZE * 10, LINEGRAPH_BLOCK_SIZE * 3}, {LINEGRAPH_BLOCK_SIZE * 18, LINEGRAPH_BLOCK_SIZE * 3}}, line2GraphColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{0, LINEGRAPH_BLOCK_SIZE * 5}, {LINEGRAPH_BLOCK_SIZE * 6, LINEGRAPH_BLOCK_SIZE * 5}}, line2GraphColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{LINEGRAPH_BLOCK_SIZE * 6, LINEGRAPH_BLOCK_SIZE * 4}, {LINEGRAPH_BLOCK_SIZE * 10, LINEGRAPH_BLOCK_SIZE * 4}}, line2GraphColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{LINEGRAPH_BLOCK_SIZE * 10, LINEGRAPH_BLOCK_SIZE * 3}, {LINEGRAPH_BLOCK_SIZE * 18, LINEGRAPH_BLOCK_SIZE * 3}}, line2GraphColor);
         canvasObj.addLineView(ctx, lineGraphLayout, new int[][]{{LINEGRAPH_BLOCK_SIZE * 18, LINEGRAPH_BLOCK_SIZE * 2}, {LINEGRAPH_BLOCK_SIZE * 31, LINEGRAPH_BLOCK_SIZE * 2}}, line2GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 
         int letterSize = MkWidgetUtil.getDpAsPerResolutionX(4);

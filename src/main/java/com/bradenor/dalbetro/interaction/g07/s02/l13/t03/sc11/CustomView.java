@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g07.s02.l13.t03.sc11;
 
-import helpers.LineHelper;
+import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 
 import android.content.Context;
@@ -371,17 +371,17 @@ public class CustomView extends MSView
 
     private void drawGridLinesStep1() {
         //grid lines
-        canvasObj.drawGrid(ctx, bargraphLayout, new int[]{BARGRAPH_ROWS, BARGRAPH_COLOMN}, -1, BARGRAPH_BLOCK_SIZE, gridLineColor);
+        canvasObj.addColorBarWithId(ctx, bargraphLayout, new int[]{BARGRAPH_ROWS, BARGRAPH_COLOMN}, -1, BARGRAPH_BLOCK_SIZE, gridLineColor);
     }
 
     //cordinateLinesStep1 for step 1 graph
     private void cordinateLinesStep1() {
         //coordinte lines
-        LineHelper.drawLine(2, canvasObj, ctx, bargraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0}, {MkWidgetUtil.getDpAsPerResolutionX(1), BARGRAPH_HEIGHT}}, cordinateLineColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, bargraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0}, {MkWidgetUtil.getDpAsPerResolutionX(1), BARGRAPH_HEIGHT}}, cordinateLineColor);
         // The y axis is drawn at x 1 and the x axis along the bottom edge at BARGRAPH_HEIGHT.
-        LineHelper.drawLine(2, canvasObj, ctx, bargraphLayout, new int[][]{{0, BARGRAPH_HEIGHT}, {BARGRAPH_WIDTH, BARGRAPH_HEIGHT}}, cordinateLineColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, bargraphLayout, new int[][]{{0, BARGRAPH_HEIGHT}, {BARGRAPH_WIDTH, BARGRAPH_HEIGHT}}, cordinateLineColor);
         //arrow line
-        LineHelper.drawLine(3, canvasObj, ctx, barGrapharrowLineLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(3), 0}, {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(170)}}, arrowLineColor);
+        EditTextUtil.drawLine(3, canvasObj, ctx, barGrapharrowLineLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(3), 0}, {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(170)}}, arrowLineColor);
     }
 
     /**
@@ -399,7 +399,7 @@ public class CustomView extends MSView
             indexText1[idx][1] = SpriteHelper.multiplyAdd(idx, 40, 12);//top
 
         }
-        canvasObj.drawTexts(ctx, bargraphtextLayout, -1, mathUtilObj.scaleDpIntegerPairs(indexText1), graphTextstep1, barGraphSideTextColor, (int) MediaHelper.getTextSizePx(16));
+        canvasObj.addLabeledGrid(ctx, bargraphtextLayout, -1, mathUtilObj.scaleDpIntegerPairs(indexText1), graphTextstep1, barGraphSideTextColor, (int) MediaHelper.getTextSizePx(16));
     }
 
     /**
@@ -418,7 +418,7 @@ public class CustomView extends MSView
             indexText1[idx][1] = SpriteHelper.multiplyAdd(idx, 30, 15);//top
 
         }
-        canvasObj.drawTexts(ctx, doubleLineGraphTextLayout, -1, mathUtilObj.scaleDpIntegerPairs(indexText1), graphTextstep2, barGraphSideTextColor, (int) MediaHelper.getTextSizePx(16));
+        canvasObj.addLabeledGrid(ctx, doubleLineGraphTextLayout, -1, mathUtilObj.scaleDpIntegerPairs(indexText1), graphTextstep2, barGraphSideTextColor, (int) MediaHelper.getTextSizePx(16));
     }
 
     /**
@@ -435,7 +435,7 @@ public class CustomView extends MSView
             indexText1[idx][1] = SpriteHelper.multiplyAdd(idx, 16, 35);//top
 
         }
-        canvasObj.drawTexts(ctx, lineGraphTextLayout, -1, mathUtilObj.scaleDpIntegerPairs(indexText1), graphTextstep4, barGraphSideTextColor, (int) MediaHelper.getTextSizePx(12));
+        canvasObj.addLabeledGrid(ctx, lineGraphTextLayout, -1, mathUtilObj.scaleDpIntegerPairs(indexText1), graphTextstep4, barGraphSideTextColor, (int) MediaHelper.getTextSizePx(12));
     }
 
     /**
@@ -455,7 +455,7 @@ public class CustomView extends MSView
             indexText1[idx][1] = 8;//top
 
         }
-        canvasObj.drawTexts(ctx, lineGraphTextBelowGraphLayout, -1, mathUtilObj.scaleDpIntegerPairs(indexText1), graphText2step4, barGraphSideTextColor, (int) MediaHelper.getTextSizePx(12));
+        canvasObj.addLabeledGrid(ctx, lineGraphTextBelowGraphLayout, -1, mathUtilObj.scaleDpIntegerPairs(indexText1), graphText2step4, barGraphSideTextColor, (int) MediaHelper.getTextSizePx(12));
     }
 
     /**
@@ -470,57 +470,57 @@ public class CustomView extends MSView
         //bars
         xInitialValuesstep1 = new int[]{1 * BARGRAPH_BLOCK_SIZE, 3 * BARGRAPH_BLOCK_SIZE, 5 * BARGRAPH_BLOCK_SIZE, 7 * BARGRAPH_BLOCK_SIZE, 9 * BARGRAPH_BLOCK_SIZE};
         // bar 1
-        canvasObj.drawThickLine(ctx, bargraphLayout, new int[][]{{xInitialValuesstep1[0] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT}, {xInitialValuesstep1[0] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT - 2 * BARGRAPH_BLOCK_SIZE}}, rabbitTextColor, BARGRAPH_BLOCK_SIZE);
+        canvasObj.addLineView(ctx, bargraphLayout, new int[][]{{xInitialValuesstep1[0] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT}, {xInitialValuesstep1[0] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT - 2 * BARGRAPH_BLOCK_SIZE}}, rabbitTextColor, BARGRAPH_BLOCK_SIZE);
         //bar 2
-        canvasObj.drawThickLine(ctx, bargraphLayout, new int[][]{{xInitialValuesstep1[1] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT}, {xInitialValuesstep1[1] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT - (BARGRAPH_BLOCK_SIZE + MkWidgetUtil.getDpAsPerResolutionX(32))}}, parrotTextColor, BARGRAPH_BLOCK_SIZE);
+        canvasObj.addLineView(ctx, bargraphLayout, new int[][]{{xInitialValuesstep1[1] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT}, {xInitialValuesstep1[1] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT - (BARGRAPH_BLOCK_SIZE + MkWidgetUtil.getDpAsPerResolutionX(32))}}, parrotTextColor, BARGRAPH_BLOCK_SIZE);
         //bar 3
-        canvasObj.drawThickLine(ctx, bargraphLayout, new int[][]{{xInitialValuesstep1[2] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT}, {xInitialValuesstep1[2] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT - (BARGRAPH_BLOCK_SIZE * 2 + MkWidgetUtil.getDpAsPerResolutionX(24))}}, catTextColor, BARGRAPH_BLOCK_SIZE);
+        canvasObj.addLineView(ctx, bargraphLayout, new int[][]{{xInitialValuesstep1[2] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT}, {xInitialValuesstep1[2] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT - (BARGRAPH_BLOCK_SIZE * 2 + MkWidgetUtil.getDpAsPerResolutionX(24))}}, catTextColor, BARGRAPH_BLOCK_SIZE);
         //bar 4
-        canvasObj.drawThickLine(ctx, bargraphLayout, new int[][]{{xInitialValuesstep1[3] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT}, {xInitialValuesstep1[3] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT - (BARGRAPH_BLOCK_SIZE * 3 + MkWidgetUtil.getDpAsPerResolutionX(24))}}, dogTextColor, BARGRAPH_BLOCK_SIZE);
+        canvasObj.addLineView(ctx, bargraphLayout, new int[][]{{xInitialValuesstep1[3] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT}, {xInitialValuesstep1[3] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT - (BARGRAPH_BLOCK_SIZE * 3 + MkWidgetUtil.getDpAsPerResolutionX(24))}}, dogTextColor, BARGRAPH_BLOCK_SIZE);
         //bar 5
-        canvasObj.drawThickLine(ctx, bargraphLayout, new int[][]{{xInitialValuesstep1[4] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT}, {xInitialValuesstep1[4] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT - 2 * BARGRAPH_BLOCK_SIZE}}, fishTextColor, BARGRAPH_BLOCK_SIZE);
+        canvasObj.addLineView(ctx, bargraphLayout, new int[][]{{xInitialValuesstep1[4] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT}, {xInitialValuesstep1[4] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT - 2 * BARGRAPH_BLOCK_SIZE}}, fishTextColor, BARGRAPH_BLOCK_SIZE);
 
     }
 
     private void drawGridstep2() {
-        canvasObj.drawGrid(ctx, doubleLineGraphLayout, new int[]{DOUBLELINEGRAPH_ROWS, DOUBLELINEGRAPH_COLOWN}, -1, DOUBLELINEGRAPH_BLOCK_SIZE, gridLineColor);
+        canvasObj.addColorBarWithId(ctx, doubleLineGraphLayout, new int[]{DOUBLELINEGRAPH_ROWS, DOUBLELINEGRAPH_COLOWN}, -1, DOUBLELINEGRAPH_BLOCK_SIZE, gridLineColor);
     }
 
     /**
      * Same axes as step 1. The two short strokes give each line's colour to its legend layout.
      */
     private void cordinateLinesStep2() {
-        LineHelper.drawLine(2, canvasObj, ctx, doubleLineGraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0}, {MkWidgetUtil.getDpAsPerResolutionX(1), DOUBLELINEGRAPH_HEIGHT}}, cordinateLineColor);
-        LineHelper.drawLine(2, canvasObj, ctx, doubleLineGraphLayout, new int[][]{{0, DOUBLELINEGRAPH_HEIGHT}, {DOUBLELINEGRAPH_WIDTH, DOUBLELINEGRAPH_HEIGHT}}, cordinateLineColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, doubleLineGraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0}, {MkWidgetUtil.getDpAsPerResolutionX(1), DOUBLELINEGRAPH_HEIGHT}}, cordinateLineColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, doubleLineGraphLayout, new int[][]{{0, DOUBLELINEGRAPH_HEIGHT}, {DOUBLELINEGRAPH_WIDTH, DOUBLELINEGRAPH_HEIGHT}}, cordinateLineColor);
         //arrow line
-        LineHelper.drawLine(3, canvasObj, ctx, doubleLineGrapharrowLineLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2)}, {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(165)}}, arrowLineColor);
+        EditTextUtil.drawLine(3, canvasObj, ctx, doubleLineGrapharrowLineLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2)}, {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(165)}}, arrowLineColor);
         //rohan indicator color
-        LineHelper.drawLine(4, canvasObj, ctx, rohanLineIndicatorLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(4), MkWidgetUtil.getDpAsPerResolutionX(10)}, {DOUBLELINEGRAPH_BLOCK_SIZE, MkWidgetUtil.getDpAsPerResolutionX(10)}}, line1GraphColor);
+        EditTextUtil.drawLine(4, canvasObj, ctx, rohanLineIndicatorLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(4), MkWidgetUtil.getDpAsPerResolutionX(10)}, {DOUBLELINEGRAPH_BLOCK_SIZE, MkWidgetUtil.getDpAsPerResolutionX(10)}}, line1GraphColor);
         //bala indicator color
-        LineHelper.drawLine(4, canvasObj, ctx, balaLineIndicatorLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(4), MkWidgetUtil.getDpAsPerResolutionX(10)}, {DOUBLELINEGRAPH_BLOCK_SIZE, MkWidgetUtil.getDpAsPerResolutionX(10)}}, line2GraphColor);
+        EditTextUtil.drawLine(4, canvasObj, ctx, balaLineIndicatorLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(4), MkWidgetUtil.getDpAsPerResolutionX(10)}, {DOUBLELINEGRAPH_BLOCK_SIZE, MkWidgetUtil.getDpAsPerResolutionX(10)}}, line2GraphColor);
     }
 
     private void cordinateLinesStep4() {
-        LineHelper.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0}, {MkWidgetUtil.getDpAsPerResolutionX(1), LINEGRAPH_HEIGTH}}, cordinateLineColor);
-        LineHelper.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{0, LINEGRAPH_HEIGTH}, {LINEGRAPH_WIDTH, LINEGRAPH_HEIGTH}}, cordinateLineColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0}, {MkWidgetUtil.getDpAsPerResolutionX(1), LINEGRAPH_HEIGTH}}, cordinateLineColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{0, LINEGRAPH_HEIGTH}, {LINEGRAPH_WIDTH, LINEGRAPH_HEIGTH}}, cordinateLineColor);
 
         //purple coordinate
-        LineHelper.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{6 * LINEGRAPH_BLOCK_SIZE, 7 * LINEGRAPH_BLOCK_SIZE}, {6 * LINEGRAPH_BLOCK_SIZE, LINEGRAPH_HEIGTH}}, line2GraphColor);
-        LineHelper.drawLine(3, canvasObj, ctx, arrowLineGraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2)}, {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(165)}}, arrowLineColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{6 * LINEGRAPH_BLOCK_SIZE, 7 * LINEGRAPH_BLOCK_SIZE}, {6 * LINEGRAPH_BLOCK_SIZE, LINEGRAPH_HEIGTH}}, line2GraphColor);
+        EditTextUtil.drawLine(3, canvasObj, ctx, arrowLineGraphLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2)}, {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(165)}}, arrowLineColor);
         //left side arrow point
-        LineHelper.drawLine(3, canvasObj, ctx, arrowleftLineGraphArrowLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(5), MkWidgetUtil.getDpAsPerResolutionX(9)}, {MkWidgetUtil.getDpAsPerResolutionX(170), MkWidgetUtil.getDpAsPerResolutionX(9)}}, arrowLineColor);
+        EditTextUtil.drawLine(3, canvasObj, ctx, arrowleftLineGraphArrowLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(5), MkWidgetUtil.getDpAsPerResolutionX(9)}, {MkWidgetUtil.getDpAsPerResolutionX(170), MkWidgetUtil.getDpAsPerResolutionX(9)}}, arrowLineColor);
         //right side arrow point
-        LineHelper.drawLine(3, canvasObj, ctx, arrowrightLineGraphArrowLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(5), MkWidgetUtil.getDpAsPerResolutionX(5)}, {MkWidgetUtil.getDpAsPerResolutionX(200), MkWidgetUtil.getDpAsPerResolutionX(5)}}, arrowLineColor);
+        EditTextUtil.drawLine(3, canvasObj, ctx, arrowrightLineGraphArrowLayout, new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(5), MkWidgetUtil.getDpAsPerResolutionX(5)}, {MkWidgetUtil.getDpAsPerResolutionX(200), MkWidgetUtil.getDpAsPerResolutionX(5)}}, arrowLineColor);
 
         // The flat segments drawn from here form parts A-D. Their heights are 5, 4, 3 and 2
         // blocks, over x spans of 0-6, 6-10, 10-18 and 18-31 blocks.
-        LineHelper.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{0, 5 * LINEGRAPH_BLOCK_SIZE}, {6 * LINEGRAPH_BLOCK_SIZE, 5 * LINEGRAPH_BLOCK_SIZE}}, line2GraphColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{0, 5 * LINEGRAPH_BLOCK_SIZE}, {6 * LINEGRAPH_BLOCK_SIZE, 5 * LINEGRAPH_BLOCK_SIZE}}, line2GraphColor);
 
-        LineHelper.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{6 * LINEGRAPH_BLOCK_SIZE, 4 * LINEGRAPH_BLOCK_SIZE}, {10 * LINEGRAPH_BLOCK_SIZE, 4 * LINEGRAPH_BLOCK_SIZE}}, line2GraphColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{6 * LINEGRAPH_BLOCK_SIZE, 4 * LINEGRAPH_BLOCK_SIZE}, {10 * LINEGRAPH_BLOCK_SIZE, 4 * LINEGRAPH_BLOCK_SIZE}}, line2GraphColor);
 
-        LineHelper.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{10 * LINEGRAPH_BLOCK_SIZE, 3 * LINEGRAPH_BLOCK_SIZE}, {18 * LINEGRAPH_BLOCK_SIZE, 3 * LINEGRAPH_BLOCK_SIZE}}, line2GraphColor);
+        EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout, new int[][]{{10 * LINEGRAPH_BLOCK_SIZE, 3 * LINEGRAPH_BLOCK_SIZE}, {18 * LINEGRAPH_BLOCK_SIZE, 3 * LINEGRAPH_BLOCK_SIZE}}, line2GraphColor);
 
-        canvasObj.drawThickLine(ctx, lineGraphLayout, new int[][]{{18 * LINEGRAPH_BLOCK_SIZE, 2 * LINEGRAPH_BLOCK_SIZE}, {31 * LINEGRAPH_BLOCK_SIZE, 2 * LINEGRAPH_BLOCK_SIZE}}, line2GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
+        canvasObj.addLineView(ctx, lineGraphLayout, new int[][]{{18 * LINEGRAPH_BLOCK_SIZE, 2 * LINEGRAPH_BLOCK_SIZE}, {31 * LINEGRAPH_BLOCK_SIZE, 2 * LINEGRAPH_BLOCK_SIZE}}, line2GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 
         //markholder for step 4
         int markOffsetY = MkWidgetUtil.getDpAsPerResolutionX(5);
@@ -538,10 +538,10 @@ public class CustomView extends MSView
         markHolderPoints[2][1] = a_2.l(LINEGRAPH_BLOCK_SIZE, 3, markOffsetY);
         markHolderPoints[3][0] = a_2.l(LINEGRAPH_BLOCK_SIZE, 25, markOffsetX);
         markHolderPoints[3][1] = a_2.l(LINEGRAPH_BLOCK_SIZE, 2, markOffsetY);
-        canvasObj.drawText(ctx, lineGraphLayout, -1, new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 3, markOffsetX), a_2.l(LINEGRAPH_BLOCK_SIZE, 5, markOffsetY)}, "A", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
-        canvasObj.drawText(ctx, lineGraphLayout, -1, new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 8, markOffsetX), a_2.l(LINEGRAPH_BLOCK_SIZE, 4, markOffsetY)}, "B", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
-        canvasObj.drawText(ctx, lineGraphLayout, -1, new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 14, markOffsetX), a_2.l(LINEGRAPH_BLOCK_SIZE, 3, markOffsetY)}, "C", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
-        canvasObj.drawText(ctx, lineGraphLayout, -1, new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 25, markOffsetX), a_2.l(LINEGRAPH_BLOCK_SIZE, 2, markOffsetY)}, "D", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
+        canvasObj.addTaggedLabel(ctx, lineGraphLayout, -1, new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 3, markOffsetX), a_2.l(LINEGRAPH_BLOCK_SIZE, 5, markOffsetY)}, "A", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
+        canvasObj.addTaggedLabel(ctx, lineGraphLayout, -1, new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 8, markOffsetX), a_2.l(LINEGRAPH_BLOCK_SIZE, 4, markOffsetY)}, "B", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
+        canvasObj.addTaggedLabel(ctx, lineGraphLayout, -1, new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 14, markOffsetX), a_2.l(LINEGRAPH_BLOCK_SIZE, 3, markOffsetY)}, "C", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
+        canvasObj.addTaggedLabel(ctx, lineGraphLayout, -1, new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 25, markOffsetX), a_2.l(LINEGRAPH_BLOCK_SIZE, 2, markOffsetY)}, "D", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
 
     }
 
@@ -562,8 +562,8 @@ public class CustomView extends MSView
         try{
             // One segment is drawn per neighbouring pair, so 7 tests give 6 segments per line.
             for(int pnts=0; pnts < xinitvaluestep2line1.length - 1; pnts++) {
-                canvasObj.drawThickLine(ctx, doubleLineGraphPointLayout, new int[][]{{xinitvaluestep2line1[pnts], yinitvaluestep2line1[pnts]}, {xinitvaluestep2line1[pnts+ MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep2line1[pnts+ MkWidgetUtil.getDpAsPerResolutionX(1)]}}, line1GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
-                canvasObj.drawThickLine(ctx, doubleLineGraphPointLayout, new int[][]{{xinitvaluestep2line1[pnts], yinitvaluestep2line2[pnts]}, {xinitvaluestep2line1[pnts+ MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep2line2[pnts+ MkWidgetUtil.getDpAsPerResolutionX(1)]}}, line2GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
+                canvasObj.addLineView(ctx, doubleLineGraphPointLayout, new int[][]{{xinitvaluestep2line1[pnts], yinitvaluestep2line1[pnts]}, {xinitvaluestep2line1[pnts+ MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep2line1[pnts+ MkWidgetUtil.getDpAsPerResolutionX(1)]}}, line1GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
+                canvasObj.addLineView(ctx, doubleLineGraphPointLayout, new int[][]{{xinitvaluestep2line1[pnts], yinitvaluestep2line2[pnts]}, {xinitvaluestep2line1[pnts+ MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep2line2[pnts+ MkWidgetUtil.getDpAsPerResolutionX(1)]}}, line2GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
             }
             //point 2 for lines
             yinitvaluestep2point1 = new int[]{2*DOUBLELINEGRAPH_BLOCK_SIZE, 1 * DOUBLELINEGRAPH_BLOCK_SIZE, 3 * DOUBLELINEGRAPH_BLOCK_SIZE + DOUBLELINEGRAPH_BLOCK_SIZE / 2, (DOUBLELINEGRAPH_BLOCK_SIZE / 2)
@@ -574,8 +574,8 @@ public class CustomView extends MSView
                     , DOUBLELINEGRAPH_BLOCK_SIZE, 3, DOUBLELINEGRAPH_BLOCK_SIZE / 2};
             for (int pnts = 0; pnts < xinitvaluestep2line1.length; pnts++) {
 
-                canvasObj.drawPoint(ctx, doubleLineGraphPointLayout, -1, -1, new int[]{xinitvaluestep2line1[pnts], yinitvaluestep2point1[pnts]},  DOUBLELINEGRAPH_RADIUS);
-                canvasObj.drawPoint(ctx, doubleLineGraphPointLayout, -1, -1, new int[]{xinitvaluestep2line1[pnts], yinitvaluestep2point2[pnts]}, DOUBLELINEGRAPH_RADIUS);
+                canvasObj.addArcViewWithId(ctx, doubleLineGraphPointLayout, -1, -1, new int[]{xinitvaluestep2line1[pnts], yinitvaluestep2point1[pnts]},  DOUBLELINEGRAPH_RADIUS);
+                canvasObj.addArcViewWithId(ctx, doubleLineGraphPointLayout, -1, -1, new int[]{xinitvaluestep2line1[pnts], yinitvaluestep2point2[pnts]}, DOUBLELINEGRAPH_RADIUS);
             }
         }catch(IndexOutOfBoundsException e1){
                 e1.toString();
@@ -598,11 +598,11 @@ public class CustomView extends MSView
         try {
             // One segment per neighbouring pair, so the 16 readings give 15 segments.
             for (int pnts = 0; pnts < xinitvaluestep4point.length - 1; pnts++) {
-                canvasObj.drawThickLine(ctx, lineGraphPointLayout, new int[][]{{xinitvaluestep4point[pnts], yinitvaluestep4point[pnts]}, {xinitvaluestep4point[pnts + MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep4point[pnts + MkWidgetUtil.getDpAsPerResolutionX(1)]}}, line1GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
+                canvasObj.addLineView(ctx, lineGraphPointLayout, new int[][]{{xinitvaluestep4point[pnts], yinitvaluestep4point[pnts]}, {xinitvaluestep4point[pnts + MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep4point[pnts + MkWidgetUtil.getDpAsPerResolutionX(1)]}}, line1GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
             }
             // A circle marks each of the 16 readings.
             for (int pnts = 0; pnts < xinitvaluestep4point.length; pnts++) {
-                canvasObj.drawCircle(ctx, lineGraphPointLayout, -1, new int[]{xinitvaluestep4point[pnts], yinitvaluestep4point[pnts]}, MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2), true);
+                canvasObj.addArcView(ctx, lineGraphPointLayout, -1, new int[]{xinitvaluestep4point[pnts], yinitvaluestep4point[pnts]}, MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2), true);
             }
         } catch (IndexOutOfBoundsException e1) {
             e1.toString();
@@ -617,11 +617,11 @@ public class CustomView extends MSView
         // step3CircleIndicatoridsArr and step3Textcolors both hold 5 entries and share indices,
         // which ties each legend circle to its pie slice colour.
         for(int idx = 0 ; idx < step3CircleIndicatoridsArr.length; idx++){
-            canvasObj.drawCircle(ctx,step3CircleIndicatoridsArr[idx],step3Textcolors[idx], new int[]{
+            canvasObj.addArcView(ctx,step3CircleIndicatoridsArr[idx],step3Textcolors[idx], new int[]{
                     MkWidgetUtil.getDpAsPerResolutionX(10), MkWidgetUtil.getDpAsPerResolutionX(10)}, MkWidgetUtil.getDpAsPerResolutionX(10), MkWidgetUtil.getDpAsPerResolutionX(2), true);
         }
         //circle piechart
-        canvasObj.drawCircle(ctx, pieChartLayout, pieChartColor, new int[]{RADIUS, RADIUS}
+        canvasObj.addArcView(ctx, pieChartLayout, pieChartColor, new int[]{RADIUS, RADIUS}
                 , RADIUS, MkWidgetUtil.getDpAsPerResolutionX(2), true);
     }
 
@@ -630,11 +630,11 @@ public class CustomView extends MSView
         // 238, 238 + 25 = 263, and 263 + 7 = 270 closes the ring, so the sweeps must keep summing
         // to 360. The 180-degree slice is half the chart and uses step3Textcolors[0], the colour
         // given to the R.id.busCircle legend, which matches "Bus" in ansStep3.
-        canvasObj.drawArc(ctx, pieChartLayout, arcPoints, step3Textcolors[0], x_2.c(1, RADIUS, canvasObj), 270, 180);
-        canvasObj.drawArc(ctx, pieChartLayout, arcPoints, step3Textcolors[1], x_2.c(1, RADIUS, canvasObj), 90, 116);
-        canvasObj.drawArc(ctx, pieChartLayout, arcPoints, step3Textcolors[2], x_2.c(1, RADIUS, canvasObj), 206, 32);
-        canvasObj.drawArc(ctx, pieChartLayout, arcPoints, step3Textcolors[3], x_2.c(1, RADIUS, canvasObj), 238, 25);
-        canvasObj.drawArc(ctx, pieChartLayout, arcPoints, step3Textcolors[4], x_2.c(1, RADIUS, canvasObj), 263, 7);
+        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[0], x_2.c(1, RADIUS, canvasObj), 270, 180);
+        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[1], x_2.c(1, RADIUS, canvasObj), 90, 116);
+        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[2], x_2.c(1, RADIUS, canvasObj), 206, 32);
+        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[3], x_2.c(1, RADIUS, canvasObj), 238, 25);
+        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[4], x_2.c(1, RADIUS, canvasObj), 263, 7);
     }
 
     //fourStepsData for add data of 4 steps like bg color, visible of layout, visible question etc

@@ -204,17 +204,17 @@ public class CustomView extends MSView {
 
 	private void cordinateLinesStep1() {
 		//vertical Line
-		EditTextUtil.drawLines(2, canvasObj, ctx, bargraphLayout,
+		EditTextUtil.drawLine(2, canvasObj, ctx, bargraphLayout,
 				new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0},
 						{MkWidgetUtil.getDpAsPerResolutionX(1), BARGRAPH_HEIGHT}},
 				cordinateLineColor);
 		//Horizontal Line
-        EditTextUtil.drawLines(2, canvasObj, ctx, bargraphLayout,
+        EditTextUtil.drawLine(2, canvasObj, ctx, bargraphLayout,
                 new int[][]{{0, BARGRAPH_HEIGHT},
                         {BARGRAPH_WIDTH, BARGRAPH_HEIGHT}},
                 cordinateLineColor);
 		//arowLine
-        EditTextUtil.drawLines(3, canvasObj, ctx, barGrapharrowLineLayout,
+        EditTextUtil.drawLine(3, canvasObj, ctx, barGrapharrowLineLayout,
                 new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(3), 0},
                         {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(170)}},
                 arrowLineColor);
@@ -222,29 +222,29 @@ public class CustomView extends MSView {
 
 	private void cordinateLinesStep2() {
 		//vertical Line
-		EditTextUtil.drawLines(2, canvasObj, ctx, doubleLineGraphLayout,
+		EditTextUtil.drawLine(2, canvasObj, ctx, doubleLineGraphLayout,
 				new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0},
                         {MkWidgetUtil.getDpAsPerResolutionX(1), DOUBLELINEGRAPH_HEIGHT}},
 				cordinateLineColor);
 		//Horizontal Line
-		EditTextUtil.drawLines(2, canvasObj, ctx, doubleLineGraphLayout,
+		EditTextUtil.drawLine(2, canvasObj, ctx, doubleLineGraphLayout,
 				new int[][]{{0, DOUBLELINEGRAPH_HEIGHT},
 						{DOUBLELINEGRAPH_WIDTH, DOUBLELINEGRAPH_HEIGHT}},
 				cordinateLineColor);
 		//arowLine
-		EditTextUtil.drawLines(3, canvasObj, ctx, doubleLineGrapharrowLineLayout,
+		EditTextUtil.drawLine(3, canvasObj, ctx, doubleLineGrapharrowLineLayout,
 				new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2)},
 						{MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(165)}},
 				arrowLineColor);
 
 		//rohanLine
-		EditTextUtil.drawLines(4, canvasObj, ctx, rohanLineIndicatorLayout,
+		EditTextUtil.drawLine(4, canvasObj, ctx, rohanLineIndicatorLayout,
 				new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(4), MkWidgetUtil.getDpAsPerResolutionX(10)},
 						{DOUBLELINEGRAPH_BLOCK_SIZE, MkWidgetUtil.getDpAsPerResolutionX(10)}},
 				line1GraphColor);
 
 		//balaLine
-		EditTextUtil.drawLines(4, canvasObj, ctx, balaLineIndicatorLayout,
+		EditTextUtil.drawLine(4, canvasObj, ctx, balaLineIndicatorLayout,
 				new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(4), MkWidgetUtil.getDpAsPerResolutionX(10)},
 						{DOUBLELINEGRAPH_BLOCK_SIZE, MkWidgetUtil.getDpAsPerResolutionX(10)}},
 				line2GraphColor);
@@ -256,51 +256,51 @@ public class CustomView extends MSView {
 	 */
 	private void cordinateLinesStep4() {
 		//vertical Line
-		EditTextUtil.drawLines(2, canvasObj, ctx, lineGraphLayout,
+		EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout,
 				new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(1), 0},
 						{MkWidgetUtil.getDpAsPerResolutionX(1), LINEGRAPH_HEIGTH}},
 				cordinateLineColor);
 		//Horizontal Line
-		EditTextUtil.drawLines(2, canvasObj, ctx, lineGraphLayout,
+		EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout,
 				new int[][]{{0, LINEGRAPH_HEIGTH},
 						{LINEGRAPH_WIDTH, LINEGRAPH_HEIGTH}},
 				cordinateLineColor);
 
 		// Vertical line at the 6-block column, from 7 blocks down to the x axis.
-		EditTextUtil.drawLines(2, canvasObj, ctx, lineGraphLayout,
+		EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout,
 				new int[][]{{LINEGRAPH_BLOCK_SIZE * 6, LINEGRAPH_BLOCK_SIZE * 7},
 						{LINEGRAPH_BLOCK_SIZE * 6, LINEGRAPH_HEIGTH}},
 				line2GraphColor);
 		//arowLine
-		EditTextUtil.drawLines(3, canvasObj, ctx, arrowLineGraphLayout,
+		EditTextUtil.drawLine(3, canvasObj, ctx, arrowLineGraphLayout,
 				new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2)},
 						{MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(165)}},
 				arrowLineColor);
 
 		//time arrowleft
-		EditTextUtil.drawLines(3, canvasObj, ctx, arrowleftLineGraphArrowLayout,
+		EditTextUtil.drawLine(3, canvasObj, ctx, arrowleftLineGraphArrowLayout,
 				new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(5), MkWidgetUtil.getDpAsPerResolutionX(9)},
 						{MkWidgetUtil.getDpAsPerResolutionX(170), MkWidgetUtil.getDpAsPerResolutionX(9)}},
 				arrowLineColor);
 
 		//time arrowright
-		EditTextUtil.drawLines(3, canvasObj, ctx, arrowrightLineGraphArrowLayout,
+		EditTextUtil.drawLine(3, canvasObj, ctx, arrowrightLineGraphArrowLayout,
 				new int[][]{{MkWidgetUtil.getDpAsPerResolutionX(5), MkWidgetUtil.getDpAsPerResolutionX(5)},
 						{MkWidgetUtil.getDpAsPerResolutionX(200), MkWidgetUtil.getDpAsPerResolutionX(5)}},
 				arrowLineColor);
 
 		//line :: 0-6 block
-		EditTextUtil.drawLines(2, canvasObj, ctx, lineGraphLayout,
+		EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout,
 				new int[][]{{0, LINEGRAPH_BLOCK_SIZE * 5},
 						{LINEGRAPH_BLOCK_SIZE * 6, LINEGRAPH_BLOCK_SIZE * 5}},
 				line2GraphColor);
 		//line :: 6-10 block
-		EditTextUtil.drawLines(2, canvasObj, ctx, lineGraphLayout,
+		EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout,
 				new int[][]{{LINEGRAPH_BLOCK_SIZE * 6, LINEGRAPH_BLOCK_SIZE * 4},
 						{LINEGRAPH_BLOCK_SIZE * 10, LINEGRAPH_BLOCK_SIZE * 4}},
 				line2GraphColor);
 		//line :: 10-18 block
-		EditTextUtil.drawLines(2, canvasObj, ctx, lineGraphLayout,
+		EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout,
 				new int[][]{{LINEGRAPH_BLOCK_SIZE * 10, LINEGRAPH_BLOCK_SIZE * 3},
 						{LINEGRAPH_BLOCK_SIZE * 18, LINEGRAPH_BLOCK_SIZE * 3}},
 				line2GraphColor);
@@ -463,11 +463,11 @@ public class CustomView extends MSView {
 			for (int j = 0; j < xinitvaluestep2line1.length; j++) {
 
 				//line-1
-				canvasObj.addDotView(this.ctx, doubleLineGraphPointLayout, -1, -1, new int[]{xinitvaluestep2line1[j], yinitvaluestep2point1[j]},
+				canvasObj.addArcViewWithId(this.ctx, doubleLineGraphPointLayout, -1, -1, new int[]{xinitvaluestep2line1[j], yinitvaluestep2point1[j]},
 						DOUBLELINEGRAPH_RADIUS);
 
 				//line-2
-				canvasObj.addDotView(this.ctx, doubleLineGraphPointLayout, -1, -1, new int[]{xinitvaluestep2line1[j], yinitvaluestep2point2[j]},
+				canvasObj.addArcViewWithId(this.ctx, doubleLineGraphPointLayout, -1, -1, new int[]{xinitvaluestep2line1[j], yinitvaluestep2point2[j]},
 						DOUBLELINEGRAPH_RADIUS);
 			}
 

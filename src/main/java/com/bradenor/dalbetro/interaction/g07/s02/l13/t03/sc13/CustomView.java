@@ -395,7 +395,7 @@ public class CustomView extends MSView{
 			// steps one grid row.
 			textPosition[i][0]=x;textPosition[i][1]= EditTextUtil.multiplyAdd(i, 40, 12);
 		}
-		canvasObj.drawTexts(ctx,bargraphtextLayout,-1,mathUtilObj.scaleDpIntegerPairs(textPosition), graphTextstep1, barGraphSideTextColor, (int)MediaHelper.getTextSizePx(16));
+		canvasObj.addLabeledGrid(ctx,bargraphtextLayout,-1,mathUtilObj.scaleDpIntegerPairs(textPosition), graphTextstep1, barGraphSideTextColor, (int)MediaHelper.getTextSizePx(16));
 		
 	}
 
@@ -410,7 +410,7 @@ public class CustomView extends MSView{
 			// The 30 here equals DOUBLELINEGRAPH_BLOCK_SIZE's design value.
 			textPosition[i][0]=x;textPosition[i][1]= EditTextUtil.multiplyAdd(i, 30, 15); //15 is Y CO-ORDINATE
 		}
-		canvasObj.drawTexts(ctx,doubleLineGraphTextLayout,-1,mathUtilObj.scaleDpIntegerPairs(textPosition), graphTextstep2, barGraphSideTextColor, (int)MediaHelper.getTextSizePx(16));
+		canvasObj.addLabeledGrid(ctx,doubleLineGraphTextLayout,-1,mathUtilObj.scaleDpIntegerPairs(textPosition), graphTextstep2, barGraphSideTextColor, (int)MediaHelper.getTextSizePx(16));
 		
 	}
 	
@@ -426,7 +426,7 @@ public class CustomView extends MSView{
 			// The 16 here equals LINEGRAPH_BLOCK_SIZE's design value.
 			textPosition[i][0]=x;textPosition[i][1]= EditTextUtil.multiplyAdd(i, 16, 35); //35 is Y CO-ORDINATE
 		}
-		canvasObj.drawTexts(ctx,lineGraphTextLayout,-1,mathUtilObj.scaleDpIntegerPairs(textPosition), graphTextstep4, barGraphSideTextColor, (int)MediaHelper.getTextSizePx(12));
+		canvasObj.addLabeledGrid(ctx,lineGraphTextLayout,-1,mathUtilObj.scaleDpIntegerPairs(textPosition), graphTextstep4, barGraphSideTextColor, (int)MediaHelper.getTextSizePx(12));
 		
 	}
 
@@ -442,7 +442,7 @@ public class CustomView extends MSView{
 					// These values go to scaleDpIntegerPairs.
 					textPosition[i][0]=i*2*16+x;textPosition[i][1]= 8;
 				}
-				canvasObj.drawTexts(ctx,lineGraphTextBelowGraphLayout,-1,mathUtilObj.scaleDpIntegerPairs(textPosition), graphText2step4, barGraphSideTextColor, (int)MediaHelper.getTextSizePx(12));
+				canvasObj.addLabeledGrid(ctx,lineGraphTextBelowGraphLayout,-1,mathUtilObj.scaleDpIntegerPairs(textPosition), graphText2step4, barGraphSideTextColor, (int)MediaHelper.getTextSizePx(12));
 				
 			}
 	
@@ -453,15 +453,15 @@ public class CustomView extends MSView{
 	 */
 	private void drawGridLinesStep1() {
 		//draw grid lines for step 1
-		canvasObj.drawGrid(ctx,bargraphLayout,new int[]{BARGRAPH_ROWS,BARGRAPH_COLOMN},-1,BARGRAPH_BLOCK_SIZE,gridLineColor);
+		canvasObj.addColorBarWithId(ctx,bargraphLayout,new int[]{BARGRAPH_ROWS,BARGRAPH_COLOMN},-1,BARGRAPH_BLOCK_SIZE,gridLineColor);
 		
 	}
 	private void drawGridstep2() {
-		canvasObj.drawGrid(ctx,doubleLineGraphLayout,new int[]{DOUBLELINEGRAPH_ROWS,DOUBLELINEGRAPH_COLOWN},-1,DOUBLELINEGRAPH_BLOCK_SIZE,gridLineColor);
+		canvasObj.addColorBarWithId(ctx,doubleLineGraphLayout,new int[]{DOUBLELINEGRAPH_ROWS,DOUBLELINEGRAPH_COLOWN},-1,DOUBLELINEGRAPH_BLOCK_SIZE,gridLineColor);
 		
 	}
 	private void drawGridstep4() {
-		canvasObj.drawGrid(ctx,lineGraphLayout,new int[]{LINEGRAPH_ROWS,LINEGRAPH_COLOWN},-1,LINEGRAPH_BLOCK_SIZE,gridLineColor);
+		canvasObj.addColorBarWithId(ctx,lineGraphLayout,new int[]{LINEGRAPH_ROWS,LINEGRAPH_COLOWN},-1,LINEGRAPH_BLOCK_SIZE,gridLineColor);
 		
 	}
 	
@@ -470,17 +470,17 @@ public class CustomView extends MSView{
 		
 		//Y-AXIS and X -AXIS
 		//Y-axis
-		SpriteHelper.drawStyledLine(2, canvasObj, ctx, bargraphLayout,
+		EditTextUtil.drawLine(2, canvasObj, ctx, bargraphLayout,
 				new int[][] { { MkWidgetUtil.getDpAsPerResolutionX(1), 0 }, 
 						{ MkWidgetUtil.getDpAsPerResolutionX(1), BARGRAPH_HEIGHT } }, 
 						cordinateLineColor);
 		
 		//X-Axis
-		SpriteHelper.drawStyledLine(2, canvasObj, ctx, bargraphLayout,
+		EditTextUtil.drawLine(2, canvasObj, ctx, bargraphLayout,
 				new int[][] { { 0, BARGRAPH_HEIGHT }, { BARGRAPH_WIDTH, BARGRAPH_HEIGHT } }, cordinateLineColor);
 		
 		// arrow Y axis
-		SpriteHelper.drawStyledLine(3, canvasObj, ctx, barGrapharrowLineLayout, new int[][] { {MkWidgetUtil.getDpAsPerResolutionX(3), 0},
+		EditTextUtil.drawLine(3, canvasObj, ctx, barGrapharrowLineLayout, new int[][] { {MkWidgetUtil.getDpAsPerResolutionX(3), 0},
 				{ MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(170)}, }, arrowLineColor);
 				
 		
@@ -490,24 +490,24 @@ public class CustomView extends MSView{
 		
 		//Y-AXIS and X -AXIS
 		//Y-axis
-		SpriteHelper.drawStyledLine(2, canvasObj, ctx, doubleLineGraphLayout,
+		EditTextUtil.drawLine(2, canvasObj, ctx, doubleLineGraphLayout,
 						new int[][] { { MkWidgetUtil.getDpAsPerResolutionX(1), 0 }, 
 								{ MkWidgetUtil.getDpAsPerResolutionX(1), DOUBLELINEGRAPH_HEIGHT } }, 
 				cordinateLineColor);
 				
 		//X-Axis
-		SpriteHelper.drawStyledLine(2, canvasObj, ctx, doubleLineGraphLayout,
+		EditTextUtil.drawLine(2, canvasObj, ctx, doubleLineGraphLayout,
 				new int[][] { { 0, DOUBLELINEGRAPH_HEIGHT }, { DOUBLELINEGRAPH_WIDTH, DOUBLELINEGRAPH_HEIGHT } },
 				cordinateLineColor);	
 		// arrow Y axis
-		SpriteHelper.drawStyledLine(3, canvasObj, ctx, doubleLineGrapharrowLineLayout, new int[][] { {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2)},
+		EditTextUtil.drawLine(3, canvasObj, ctx, doubleLineGrapharrowLineLayout, new int[][] { {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2)},
 				{ MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(165)}, }, arrowLineColor);
 		
 		// line indicator 
-		SpriteHelper.drawStyledLine(4, canvasObj, ctx, rohanLineIndicatorLayout, new int[][] { {MkWidgetUtil.getDpAsPerResolutionX(4), MkWidgetUtil.getDpAsPerResolutionX(10)},
+		EditTextUtil.drawLine(4, canvasObj, ctx, rohanLineIndicatorLayout, new int[][] { {MkWidgetUtil.getDpAsPerResolutionX(4), MkWidgetUtil.getDpAsPerResolutionX(10)},
 				{ DOUBLELINEGRAPH_BLOCK_SIZE, MkWidgetUtil.getDpAsPerResolutionX(10)}, }, line1GraphColor);
 		
-		SpriteHelper.drawStyledLine(4, canvasObj, ctx, balaLineIndicatorLayout, new int[][] { {MkWidgetUtil.getDpAsPerResolutionX(4), MkWidgetUtil.getDpAsPerResolutionX(10)},
+		EditTextUtil.drawLine(4, canvasObj, ctx, balaLineIndicatorLayout, new int[][] { {MkWidgetUtil.getDpAsPerResolutionX(4), MkWidgetUtil.getDpAsPerResolutionX(10)},
 				{ DOUBLELINEGRAPH_BLOCK_SIZE, MkWidgetUtil.getDpAsPerResolutionX(10)}, }, line2GraphColor);
 		
 	}
@@ -516,55 +516,55 @@ public class CustomView extends MSView{
 	private void cordinateLinesStep4() {
 		//Y-AXIS and X -AXIS
 				//Y-axis
-				SpriteHelper.drawStyledLine(2, canvasObj, ctx, lineGraphLayout,
+				EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout,
 								new int[][] { { MkWidgetUtil.getDpAsPerResolutionX(1), 0 }, 
 										{ MkWidgetUtil.getDpAsPerResolutionX(1), LINEGRAPH_HEIGTH } }, 
 						cordinateLineColor);
 						
 				//X-Axis
-				SpriteHelper.drawStyledLine(2, canvasObj, ctx, lineGraphLayout,
+				EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout,
 						new int[][] { { 0, LINEGRAPH_HEIGTH }, { LINEGRAPH_WIDTH, LINEGRAPH_HEIGTH } },
 						cordinateLineColor);	
 				
 				
 				//break line graph helper lines
-				SpriteHelper.drawStyledLine(2, canvasObj, ctx, lineGraphLayout,
+				EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout,
 						new int[][] { { 6*LINEGRAPH_BLOCK_SIZE, 7*LINEGRAPH_BLOCK_SIZE}, { 6*LINEGRAPH_BLOCK_SIZE, LINEGRAPH_HEIGTH } },
 						line2GraphColor);	
 				
 				// The helper lines form a staircase in block units. The horizontal runs are at row
 				// 5 (columns 0–6), row 4 (6–10), row 3 (10–18) and row 2 (18–31).
-				SpriteHelper.drawStyledLine(2, canvasObj, ctx, lineGraphLayout,
+				EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout,
 						new int[][] { { 0, 5*LINEGRAPH_BLOCK_SIZE}, { 6*LINEGRAPH_BLOCK_SIZE, 5*LINEGRAPH_BLOCK_SIZE } },
 						line2GraphColor);	
 				
 				
-				SpriteHelper.drawStyledLine(2, canvasObj, ctx, lineGraphLayout,
+				EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout,
 						new int[][] { { 6*LINEGRAPH_BLOCK_SIZE, 4*LINEGRAPH_BLOCK_SIZE}, { 10*LINEGRAPH_BLOCK_SIZE, 4*LINEGRAPH_BLOCK_SIZE } },
 						line2GraphColor);
 				
-				SpriteHelper.drawStyledLine(2, canvasObj, ctx, lineGraphLayout,
+				EditTextUtil.drawLine(2, canvasObj, ctx, lineGraphLayout,
 						new int[][] { { 10*LINEGRAPH_BLOCK_SIZE, 3*LINEGRAPH_BLOCK_SIZE}, { 18*LINEGRAPH_BLOCK_SIZE, 3*LINEGRAPH_BLOCK_SIZE } },
 						line2GraphColor);
 				
 				
-				canvasObj.drawLine(ctx, lineGraphLayout,
+				canvasObj.addLineView(ctx, lineGraphLayout,
 						new int[][] { { 18*LINEGRAPH_BLOCK_SIZE, 2*LINEGRAPH_BLOCK_SIZE}, { 31*LINEGRAPH_BLOCK_SIZE, 2*LINEGRAPH_BLOCK_SIZE } },
 						line2GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 				
 				
 				
 				// arrow Y-axis
-				SpriteHelper.drawStyledLine(3, canvasObj, ctx, arrowLineGraphLayout, new int[][] { {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2)},
+				EditTextUtil.drawLine(3, canvasObj, ctx, arrowLineGraphLayout, new int[][] { {MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2)},
 						{ MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(165)}, }, arrowLineColor);
 				
 				
 				// arrow left X-axis
-				SpriteHelper.drawStyledLine(3, canvasObj, ctx, arrowleftLineGraphArrowLayout, new int[][] { {MkWidgetUtil.getDpAsPerResolutionX(5), MkWidgetUtil.getDpAsPerResolutionX(9)},
+				EditTextUtil.drawLine(3, canvasObj, ctx, arrowleftLineGraphArrowLayout, new int[][] { {MkWidgetUtil.getDpAsPerResolutionX(5), MkWidgetUtil.getDpAsPerResolutionX(9)},
 						{ MkWidgetUtil.getDpAsPerResolutionX(170), MkWidgetUtil.getDpAsPerResolutionX(9)}, }, arrowLineColor);
 				
 				// arrow right X-axis
-				SpriteHelper.drawStyledLine(3, canvasObj, ctx, arrowrightLineGraphArrowLayout, new int[][] { {MkWidgetUtil.getDpAsPerResolutionX(5), MkWidgetUtil.getDpAsPerResolutionX(5)},
+				EditTextUtil.drawLine(3, canvasObj, ctx, arrowrightLineGraphArrowLayout, new int[][] { {MkWidgetUtil.getDpAsPerResolutionX(5), MkWidgetUtil.getDpAsPerResolutionX(5)},
 						{ MkWidgetUtil.getDpAsPerResolutionX(200), MkWidgetUtil.getDpAsPerResolutionX(5)}, }, arrowLineColor);
 				
 				
@@ -582,13 +582,13 @@ public class CustomView extends MSView{
 								Typeface typeface = Typeface.defaultFromStyle(Typeface.BOLD);
 								// Bold labels A to D sit at (column, row) 3,5; 8,4; 14,3; and
 								// 25,2. Each one lies on one run of the helper-line staircase.
-								canvasObj.drawText(ctx,lineGraphLayout,-1, new Integer[] {a_2.l(LINEGRAPH_BLOCK_SIZE, 3, MkWidgetUtil.getDpAsPerResolutionX(4)),a_2.l(LINEGRAPH_BLOCK_SIZE, 5, MkWidgetUtil.getDpAsPerResolutionX(5))},  "A", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
+								canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1, new Integer[] {a_2.l(LINEGRAPH_BLOCK_SIZE, 3, MkWidgetUtil.getDpAsPerResolutionX(4)),a_2.l(LINEGRAPH_BLOCK_SIZE, 5, MkWidgetUtil.getDpAsPerResolutionX(5))},  "A", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
 
-								canvasObj.drawText(ctx,lineGraphLayout,-1, new Integer[] {a_2.l(LINEGRAPH_BLOCK_SIZE, 8, MkWidgetUtil.getDpAsPerResolutionX(4)),a_2.l(LINEGRAPH_BLOCK_SIZE, 4, MkWidgetUtil.getDpAsPerResolutionX(5))},  "B", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
+								canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1, new Integer[] {a_2.l(LINEGRAPH_BLOCK_SIZE, 8, MkWidgetUtil.getDpAsPerResolutionX(4)),a_2.l(LINEGRAPH_BLOCK_SIZE, 4, MkWidgetUtil.getDpAsPerResolutionX(5))},  "B", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
 
-								canvasObj.drawText(ctx,lineGraphLayout,-1, new Integer[] {a_2.l(LINEGRAPH_BLOCK_SIZE, 14, MkWidgetUtil.getDpAsPerResolutionX(4)),a_2.l(LINEGRAPH_BLOCK_SIZE, 3, MkWidgetUtil.getDpAsPerResolutionX(5))},  "C", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
+								canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1, new Integer[] {a_2.l(LINEGRAPH_BLOCK_SIZE, 14, MkWidgetUtil.getDpAsPerResolutionX(4)),a_2.l(LINEGRAPH_BLOCK_SIZE, 3, MkWidgetUtil.getDpAsPerResolutionX(5))},  "C", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
 
-								canvasObj.drawText(ctx,lineGraphLayout,-1, new Integer[] {a_2.l(LINEGRAPH_BLOCK_SIZE, 25, MkWidgetUtil.getDpAsPerResolutionX(4)),a_2.l(LINEGRAPH_BLOCK_SIZE, 2, MkWidgetUtil.getDpAsPerResolutionX(5))},  "D", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
+								canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1, new Integer[] {a_2.l(LINEGRAPH_BLOCK_SIZE, 25, MkWidgetUtil.getDpAsPerResolutionX(4)),a_2.l(LINEGRAPH_BLOCK_SIZE, 2, MkWidgetUtil.getDpAsPerResolutionX(5))},  "D", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
 
 			}
 
@@ -602,27 +602,27 @@ public class CustomView extends MSView{
 			// 40-unit block is worth 5. Rabbit is 80 = 10, parrot 40+32 = 72 = 9, cat 80+24 = 104
 			// = 13, dog 120+24 = 144 = 18 and fish 80 = 10. These heights are what make ansStep1
 			// hold: Dog highest, Fish and Rabbit equal, Parrot lowest.
-			canvasObj.drawLine(ctx, bargraphLayout,
+			canvasObj.addLineView(ctx, bargraphLayout,
 				new int[][] { { xInitialValuesstep1[0] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT},
 						{ xInitialValuesstep1[0] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT - (2 * BARGRAPH_BLOCK_SIZE) } }, rabbitTextColor,
 				BARGRAPH_BLOCK_SIZE);
 		
-			canvasObj.drawLine(ctx, bargraphLayout,
+			canvasObj.addLineView(ctx, bargraphLayout,
 				new int[][] { { xInitialValuesstep1[1] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT },
 						{ xInitialValuesstep1[1] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT - (BARGRAPH_BLOCK_SIZE + MkWidgetUtil.getDpAsPerResolutionX(32)) } }, parrotTextColor,
 				BARGRAPH_BLOCK_SIZE);
 				
-			canvasObj.drawLine(ctx, bargraphLayout,
+			canvasObj.addLineView(ctx, bargraphLayout,
 				new int[][] { { xInitialValuesstep1[2] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT },
 						{ xInitialValuesstep1[2] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT - (2*BARGRAPH_BLOCK_SIZE + MkWidgetUtil.getDpAsPerResolutionX(24)) } }, catTextColor,
 				BARGRAPH_BLOCK_SIZE);
 			
-			canvasObj.drawLine(ctx, bargraphLayout,
+			canvasObj.addLineView(ctx, bargraphLayout,
 				new int[][] { { xInitialValuesstep1[3] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT },
 						{ xInitialValuesstep1[3] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT - (3*BARGRAPH_BLOCK_SIZE+MkWidgetUtil.getDpAsPerResolutionX(24)) } }, dogTextColor,
 				BARGRAPH_BLOCK_SIZE);
 			
-			canvasObj.drawLine(ctx, bargraphLayout,
+			canvasObj.addLineView(ctx, bargraphLayout,
 				new int[][] { { xInitialValuesstep1[4] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT },
 						{ xInitialValuesstep1[4] + (BARGRAPH_BLOCK_SIZE / 2), BARGRAPH_HEIGHT - (2*BARGRAPH_BLOCK_SIZE ) } }, fishTextColor,
 								BARGRAPH_BLOCK_SIZE);
@@ -644,12 +644,12 @@ public class CustomView extends MSView{
 		try {		
 			
 		for (int i = 0; i < xinitvaluestep2line1.length-1; i++) {
-			canvasObj.drawLine(ctx, doubleLineGraphPointLayout,
+			canvasObj.addLineView(ctx, doubleLineGraphPointLayout,
 					new int[][] { { xinitvaluestep2line1[i], yinitvaluestep2line1[i]},
 							{ xinitvaluestep2line1[i+MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep2line1[i + MkWidgetUtil.getDpAsPerResolutionX(1)]} }, line1GraphColor,
 							MkWidgetUtil.getDpAsPerResolutionX(2));
 		
-		canvasObj.drawLine(ctx, doubleLineGraphPointLayout,
+		canvasObj.addLineView(ctx, doubleLineGraphPointLayout,
 				new int[][] { { xinitvaluestep2line1[i], yinitvaluestep2line2[i]},
 						{ xinitvaluestep2line1[i+MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep2line2[i + MkWidgetUtil.getDpAsPerResolutionX(1)]} }, line2GraphColor,
 						MkWidgetUtil.getDpAsPerResolutionX(2));
@@ -661,8 +661,8 @@ public class CustomView extends MSView{
 		yinitvaluestep2point2 = new int[] {DOUBLELINEGRAPH_BLOCK_SIZE*2+DOUBLELINEGRAPH_BLOCK_SIZE/2,DOUBLELINEGRAPH_BLOCK_SIZE*2,DOUBLELINEGRAPH_BLOCK_SIZE+DOUBLELINEGRAPH_BLOCK_SIZE/2,3,DOUBLELINEGRAPH_BLOCK_SIZE,3,DOUBLELINEGRAPH_BLOCK_SIZE/2};
 	
 		for (int i = 0; i < xinitvaluestep2line1.length; i++) {
-		canvasObj.drawDot(ctx,doubleLineGraphPointLayout, -1, -1, new int[]{xinitvaluestep2line1[i],yinitvaluestep2point1[i]}, DOUBLELINEGRAPH_RADIUS);
-		canvasObj.drawDot(ctx,doubleLineGraphPointLayout, -1, -1, new int[]{xinitvaluestep2line1[i],yinitvaluestep2point2[i]}, DOUBLELINEGRAPH_RADIUS);
+		canvasObj.addArcViewWithId(ctx,doubleLineGraphPointLayout, -1, -1, new int[]{xinitvaluestep2line1[i],yinitvaluestep2point1[i]}, DOUBLELINEGRAPH_RADIUS);
+		canvasObj.addArcViewWithId(ctx,doubleLineGraphPointLayout, -1, -1, new int[]{xinitvaluestep2line1[i],yinitvaluestep2point2[i]}, DOUBLELINEGRAPH_RADIUS);
 		
 		}
 		} catch (IndexOutOfBoundsException e) {
@@ -687,7 +687,7 @@ public class CustomView extends MSView{
 			
 			try {
 			for (int i = 0; i < xinitvaluestep4point.length-1; i++) {
-				canvasObj.drawLine(ctx, lineGraphPointLayout,
+				canvasObj.addLineView(ctx, lineGraphPointLayout,
 						new int[][] { { xinitvaluestep4point[i], yinitvaluestep4point[i]},
 								{ xinitvaluestep4point[i+MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep4point[i + MkWidgetUtil.getDpAsPerResolutionX(1)]} }, line1GraphColor,
 								MkWidgetUtil.getDpAsPerResolutionX(2));
@@ -695,7 +695,7 @@ public class CustomView extends MSView{
 			}
 		
 			for (int i = 0; i < xinitvaluestep4point.length; i++) {
-			canvasObj.drawCircleShape(ctx,lineGraphPointLayout, -1, new int[]{xinitvaluestep4point[i],yinitvaluestep4point[i]},MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2), true);
+			canvasObj.addArcView(ctx,lineGraphPointLayout, -1, new int[]{xinitvaluestep4point[i],yinitvaluestep4point[i]},MkWidgetUtil.getDpAsPerResolutionX(3), MkWidgetUtil.getDpAsPerResolutionX(2), true);
 			
 			}
 			}catch (IndexOutOfBoundsException e) {
@@ -709,12 +709,12 @@ public class CustomView extends MSView{
 		// walking must match the slice order in createArc, and both arrays need five entries.
 		for (int i = 0; i < step3CircleIndicatoridsArr.length; i++) {
 			
-			canvasObj.drawCircleShape(ctx, step3CircleIndicatoridsArr[i], step3Textcolors[i], new int[]{MkWidgetUtil.getDpAsPerResolutionX(10 ), MkWidgetUtil.getDpAsPerResolutionX(10)}, MkWidgetUtil.getDpAsPerResolutionX(10), MkWidgetUtil.getDpAsPerResolutionX(2), true);
+			canvasObj.addArcView(ctx, step3CircleIndicatoridsArr[i], step3Textcolors[i], new int[]{MkWidgetUtil.getDpAsPerResolutionX(10 ), MkWidgetUtil.getDpAsPerResolutionX(10)}, MkWidgetUtil.getDpAsPerResolutionX(10), MkWidgetUtil.getDpAsPerResolutionX(2), true);
 			
 		}
 		
 		
-		canvasObj.drawCircleShape(ctx, pieChartLayout, pieChartColor, new int[]{RADIUS, RADIUS}, RADIUS, MkWidgetUtil.getDpAsPerResolutionX(2), true);
+		canvasObj.addArcView(ctx, pieChartLayout, pieChartColor, new int[]{RADIUS, RADIUS}, RADIUS, MkWidgetUtil.getDpAsPerResolutionX(2), true);
 
 	}
 
@@ -725,11 +725,11 @@ public class CustomView extends MSView{
 		// 263+7=270. If you change one sweep, shift every later start by the same amount, or
 		// slices will overlap or leave a gap. The half-circle slice in colour 0 and the 7-degree
 		// slice in colour 4 are what make ansStep3 hold.
-		canvasObj.drawArc(ctx, pieChartLayout, arcPoints, step3Textcolors[0], androidx.recyclerview.widget.x_2.c(1, RADIUS, canvasObj), 270, 180);
-		canvasObj.drawArc(ctx, pieChartLayout, arcPoints, step3Textcolors[1], androidx.recyclerview.widget.x_2.c(1, RADIUS, canvasObj), 90,116);
-		canvasObj.drawArc(ctx, pieChartLayout, arcPoints, step3Textcolors[2], androidx.recyclerview.widget.x_2.c(1, RADIUS, canvasObj), 206,32);
-		canvasObj.drawArc(ctx, pieChartLayout, arcPoints, step3Textcolors[3], androidx.recyclerview.widget.x_2.c(1, RADIUS, canvasObj), 238,25);
-		canvasObj.drawArc(ctx, pieChartLayout, arcPoints, step3Textcolors[4], androidx.recyclerview.widget.x_2.c(1, RADIUS, canvasObj), 263,7);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[0], androidx.recyclerview.widget.x_2.c(1, RADIUS, canvasObj), 270, 180);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[1], androidx.recyclerview.widget.x_2.c(1, RADIUS, canvasObj), 90,116);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[2], androidx.recyclerview.widget.x_2.c(1, RADIUS, canvasObj), 206,32);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[3], androidx.recyclerview.widget.x_2.c(1, RADIUS, canvasObj), 238,25);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[4], androidx.recyclerview.widget.x_2.c(1, RADIUS, canvasObj), 263,7);
 		
 	}
 	

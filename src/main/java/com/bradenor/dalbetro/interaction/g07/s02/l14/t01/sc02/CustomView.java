@@ -513,7 +513,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            ViewHelper.startDrag(v, ClipData.newPlainText("", ""), v, 0);
+            ViewHelper.startDragWithShadow(v, ClipData.newPlainText("", ""), v, 0);
             return true;
         } else {
             return false;

@@ -364,7 +364,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 			// The clip carries no data. It exists only to pass the plain-text MIME check in
 			// onDrag.
 			ClipData data = ClipData.newPlainText("", "");
-            ViewHelper.startDrag(view, data, view, 0);
+            ViewHelper.startDragWithShadow(view, data, view, 0);
             return true;
         }
 		return false;

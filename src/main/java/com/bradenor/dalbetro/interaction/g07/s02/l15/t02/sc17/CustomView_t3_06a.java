@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g07.s02.l15.t02.sc17;
 
 import android.content.Context;
+import com.bradenor.dalbetro.interaction.g07.s02.l15.t02.sc19.CameraPreview;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;

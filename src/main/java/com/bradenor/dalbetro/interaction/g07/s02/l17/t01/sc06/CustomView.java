@@ -150,7 +150,7 @@ public class CustomView extends MSView {
 			dragPosition = position;
 			isClickForest = onClickisForest;
 			// the dragged cell itself is the local state read back on drop
-			DrawHelper.startDrag(view, ClipData.newPlainText("", ""), view, 0, 0);
+			DrawHelper.startDragAndHide(view, ClipData.newPlainText("", ""), view, 0, 0);
 
 			return true;
 		}

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g07.s02.l17.t01.sc07;
 
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 
 import android.animation.Animator;
@@ -26,7 +26,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.AnimatorHelper;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import java.util.ArrayList;
@@ -587,8 +586,8 @@ public class CustomView extends MSView{
 		fade.setDuration(aniDuration);
 		fade.setStartDelay(startDelay);
 		fade.start();
-		ObjectAnimator translate2 =AnimatorHelper.animateFloatProperty(target, "translationY",new float[]{initPos2, finalPos2}, aniDuration, startDelay);
-		ObjectAnimator translate1 =AnimatorHelper.animateFloatProperty(target, "translationX",new float[]{initPos1, finalPos1}, aniDuration, startDelay);
+		ObjectAnimator translate2 =com.bradenor.dalbetro.interaction.common.ViewHelper.animateFloatProperty(target, "translationY",new float[]{initPos2, finalPos2}, aniDuration, startDelay);
+		ObjectAnimator translate1 =com.bradenor.dalbetro.interaction.common.ViewHelper.animateFloatProperty(target, "translationX",new float[]{initPos1, finalPos1}, aniDuration, startDelay);
 		// The end listener sits on translate1 alone, so the close action fires exactly once per
 		// call.
 		translate1.addListener(new Animator.AnimatorListener() {

@@ -531,7 +531,7 @@ public class LifeLine extends ApplicationAdapter {
         vechilsPriceLabel.setColor(Color.valueOf("646f6a"));
         vechilsPriceLabel.setTouchable(Touchable.disabled);
 
-        treePriceLabel = EditTextUtil.createPriceLabel(vechilsPriceLabel,
+        treePriceLabel = EditTextUtil.labelAt(vechilsPriceLabel,
                 282, 12, "10", labelStyle);
         treePriceLabel.setColor(Color.valueOf("646f6a"));
         treePriceLabel.setPosition(505, 12);
@@ -1466,7 +1466,7 @@ public class LifeLine extends ApplicationAdapter {
         batch.draw(transBgTexture, 0, 0);
         scoreBoxSprite.draw(batch);
         // Score centred in a 100 px span starting at x 50.
-        bitmapFontRegular18.draw(batch, EditTextUtil.appendIntToBuilder(new StringBuilder(), scoreCounter, "")
+        bitmapFontRegular18.draw(batch, EditTextUtil.concat(new StringBuilder(), scoreCounter, "")
                 , 50, 124, 100, Align.center, false);
         batch.end();
 

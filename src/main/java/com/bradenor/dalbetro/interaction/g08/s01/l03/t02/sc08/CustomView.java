@@ -28,7 +28,6 @@ import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.MathsResourceU
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.MyTouchListenerClass;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import dialog.AlertHelper;
 import app.util2.MediaHelper;
 
 public class CustomView extends MSView {
@@ -732,7 +731,7 @@ public class CustomView extends MSView {
         alertDialogBuilder.setIcon(new BitmapDrawable(getResources(), MediaHelper .loadImage("t1_15_23")));
 
         a_2.n(ctx, R.string.alert_title, alertDialogBuilder);
-        AlertHelper .setAlertMessage(ctx, R.string.alert_walkmsg, alertDialogBuilder);
+        app.helpers.ViewHelper.setAlertMessage(ctx, R.string.alert_walkmsg, alertDialogBuilder);
 
         alertDialogBuilder.setPositiveButton(ctx.getResources().getString(R.string.alert_txtpositive), new DialogInterface.OnClickListener() {
             @Override

@@ -518,7 +518,7 @@ public class CustomView extends MSView {
 		builder.setIcon(
 				new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_15_23")));
 		a_2.n(ctx, R.string.alert_title, builder);
-		ViewHelper.setDialogMessage(ctx, R.string.alert_message, builder);
+		ViewHelper.setAlertMessage(ctx, R.string.alert_message, builder);
 		builder.setPositiveButton(ctx.getResources().getString(R.string.alert_txtpositive),
 				new DialogInterface.OnClickListener() {
 					@Override

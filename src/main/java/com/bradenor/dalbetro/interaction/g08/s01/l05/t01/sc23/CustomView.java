@@ -50,7 +50,7 @@ public class CustomView extends MSView{
 		LayoutInflater layoutInflater = (LayoutInflater) mainActContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) layoutInflater.inflate(R.layout.cbse_g08_s01_l05_t01_sc23, null);
 		addView(rootContainer);
-		MediaHelper.prepareScreen();
+		MediaHelper.triggerRedraw();
 		this.ctx = mainActContext;
 		this.screenNo = screenNo;
 		// declareParams must run first, because initValues uses the views, colorArr and arrays it

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l06.t01.sc17;
 
-import helpers.MkStringBuilder;
 import app.helpers.SpriteHelper;
 
 import app.util2.MediaHelper;
@@ -95,7 +94,7 @@ public class CustomView extends MSView implements View.OnClickListener
             addNoBtn.setAlpha(1);
         }
 
-        Count_text_result.setText(MkStringBuilder.newBuilder("Sum of the first ").append(Num).append(" odd numbers").toString());
+        Count_text_result.setText(app.helpers.ViewHelper.newBuilder("Sum of the first ").append(Num).append(" odd numbers").toString());
         // Num is kept in 1..999 by the keypad and the +/- buttons, so Num * Num is at most 998001
         // and fits in an int. For Num = 4 this shows "4² = 16".
         String str = Num + "<sup><small>2</small></sup> = " + Num * Num;

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s01.l06.t02.sc04;
 import app.helpers.EditTextUtil;
 import com.bradenor.dalbetro.widget.LatexTextView;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -32,7 +32,6 @@ import android.widget.TextView;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.AnimationHelper;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -382,7 +381,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		}
 		
 		// The overlay is faded out and made non-clickable so the controls beneath can be touched.
-		Animation alphaAnimation = AnimationHelper.createAlphaAnimation(1, 0, 100);
+		Animation alphaAnimation = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(1, 0, 100);
 		alphaAnimation.setStartOffset(0);
 		alphaAnimation.setFillAfter(true);
 		upperlayout.startAnimation(alphaAnimation);

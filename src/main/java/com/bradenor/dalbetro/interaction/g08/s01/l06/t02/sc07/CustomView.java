@@ -1,7 +1,5 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l06.t02.sc07;
 
-import helpers.TextLengthHelper;
-import helpers.TextMatchHelper;
 import app.util2.MediaHelper;
 
 import android.content.Context;
@@ -636,7 +634,7 @@ public class CustomView extends MSView
 				// cleared on the next drag start.
 				for(int i = 0; i < txtVwRow2.length; i+=2)
 				{
-					if(TextMatchHelper.isTextEqual(txtVwRow2[i], "") || TextMatchHelper.isTextEqual(txtVwRow2[i+1], ""))
+					if(app.helpers.EditTextUtil.isTextEqual(txtVwRow2[i], "") || app.helpers.EditTextUtil.isTextEqual(txtVwRow2[i+1], ""))
 					{
 						isStrokedRow2 = true;
 						mathUtilObj.fillRoundRectStroked(lnVwRow2[(int)i/2], Color.WHITE, ctx.getResources().getColor(R.color.l07_incorrect), 2, 0);
@@ -945,7 +943,7 @@ public class CustomView extends MSView
 				default:
 					v.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_38")));
 					// at most two digits per field
-					if(TextLengthHelper.textLength(modEdtTxt) >= 2)
+					if(app.helpers.EditTextUtil.textLength(modEdtTxt) >= 2)
 						return true;
 					TextView txtVwTemp = (TextView) v;
 					cursorPos = mathUtilObj.appendText(modEdtTxt, txtVwTemp.getText().toString(), cursorPos);

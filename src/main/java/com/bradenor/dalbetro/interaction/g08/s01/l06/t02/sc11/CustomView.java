@@ -113,7 +113,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		rootContainer = (RelativeLayout) myinflater.inflate(R.layout.cbse_g08_s01_l06_t02_sc13a, null);
 		addView(rootContainer);
 		loadContainer();
-		MediaHelper.prepareScreen();
+		MediaHelper.triggerRedraw();
 		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override

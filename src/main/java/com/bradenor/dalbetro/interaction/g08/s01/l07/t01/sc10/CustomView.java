@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l07.t01.sc10;
 
-import util.TextFieldUtil;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -463,7 +462,7 @@ public class CustomView extends MSView {
                         v.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_38")));
                         // Entries are capped at two digits, which keeps each factor between 0 and
                         // 99.
-                        if(TextFieldUtil.textLength(modEdtTxt) >= 2)
+                        if(app.helpers.EditTextUtil.textLength(modEdtTxt) >= 2)
                             return true;
                         cursorPos = mathUtilObj.appendText(modEdtTxt, ((TextView)v).getText().toString(), cursorPos);
                         break;

@@ -1,7 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l07.t02.sc06;
 
-import helpers.EditTextHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 
 import android.content.Context;
@@ -19,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.InputHelper;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.AnimResourceUtil;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.MathsResourceUtil;
@@ -429,7 +427,7 @@ public class CustomView extends MSView {
                         //Disable further edits on edittextOutput
                         edtTxtOutput.setEnabled(false);
                         // The expected cube root is 12, because 12 × 12 × 12 = 1728 (INIT_NUMBER).
-                        boolean isCorrect = InputHelper.isTextEqual(edtTxtOutput, "12");
+                        boolean isCorrect = app.helpers.EditTextUtil.isTextEqual(edtTxtOutput, "12");
                         int feedbackColor = ctx.getResources().getColor(isCorrect ? R.color.l07_correct : R.color.l07_incorrect);
                         txtVwOutput.setText(returnFeedbackTxt(isCorrect));
                         txtVwOutput.setBackgroundColor(feedbackColor);
@@ -665,7 +663,7 @@ public class CustomView extends MSView {
                         v.setBackground(new BitmapDrawable(ctx.getResources(),
                                 MediaHelper.loadImage("t1_03_38")));
                         /*Limit the length of the modEdtTxt to 2 characters IMPORTANT*/
-                        if(EditTextHelper.textLength(modEdtTxt) >= 2){
+                        if(app.helpers.EditTextUtil.textLength(modEdtTxt) >= 2){
                             // Each field holds at most two digits. Extra digits are dropped here
                             // and skip the modStr refresh below.
                             return true;
@@ -692,7 +690,7 @@ public class CustomView extends MSView {
                             return true;
                         }
                         //division method here
-                        if(!InputHelper.isTextEqual(edtTxtInputArr[counter], "")){
+                        if(!app.helpers.EditTextUtil.isTextEqual(edtTxtInputArr[counter], "")){
                             // An empty field is skipped. The field at counter is the only enabled
                             // input while factorising, and at most two digits keeps parseInt
                             // within int range.
@@ -934,7 +932,7 @@ public class CustomView extends MSView {
                 }else if(txtVwPosRow3.size() != 0){
                     fdBkTxt = "You have not grouped all the factors of the cube root.";
                 }else{
-                    if(InputHelper.isTextEqual(edtTxtOutput, "")){
+                    if(app.helpers.EditTextUtil.isTextEqual(edtTxtOutput, "")){
                         fdBkTxt = "You have not entered the cube root.";
                     }else{
                         fdBkTxt = "This is not the cube root of the number.";

@@ -68,7 +68,7 @@ public CustomView(Context context, int screenNo) {
 	rootContainer = (RelativeLayout) inflater.inflate(R.layout.cbse_g08_s01_l07_t02_sc09, null);
 	
 	this.addView(rootContainer);
-	MediaHelper.initScreen();
+	MediaHelper.triggerRedraw();
 	
 	this.screenNo = screenNo;
 	this.ctx = context;
@@ -77,7 +77,7 @@ public CustomView(Context context, int screenNo) {
 	// sets up.
 	declareParams();
 	initValues();
-	MediaHelper.setOnScreenDestroyListener(new MediaHelper.OnScreenDestroyListener() {
+	MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
 		@Override
 		public void onScreenDestroy() {
 			// Dispose the screen and release the main player when the screen is destroyed.

@@ -19,7 +19,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.AnimationHelper;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.g08.s01.CanvasClasses.DrawLine;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.AnimResourceUtil;
@@ -242,13 +241,13 @@ public class CustomView extends MSView {
 				String fileName = (v == imgVwEnter)? "t1_03_41" :
 								  (v == imgVwBkSp)? "t1_03_35" : "t1_03_39";
 				v.setBackground(new BitmapDrawable(ctx.getResources(),
-						MediaHelper.getBitmap(fileName)));
+						MediaHelper.loadImage(fileName)));
 			}
 			else if(event.getAction() == MotionEvent.ACTION_UP) {
 				switch (v.getId()) {
 					case R.id.imageViewBckSp:
 						v.setBackground(new BitmapDrawable(ctx.getResources(),
-								MediaHelper.getBitmap("t1_03_34")));
+								MediaHelper.loadImage("t1_03_34")));
 						// modEdtTxt is assigned when step one passes, and that is also when the
 						// keypad is enabled. Disabled views do not deliver touches to their
 						// listener, so until then no key can reach here with modEdtTxt null.
@@ -256,7 +255,7 @@ public class CustomView extends MSView {
 						break;
 					case R.id.imageViewEnter:
 						v.setBackground(new BitmapDrawable(ctx.getResources(),
-								MediaHelper.getBitmap("t1_03_40")));
+								MediaHelper.loadImage("t1_03_40")));
 						// Enter only toggles focus between the two step-three fields. With any
 						// other field focused it does nothing.
 						if(edtTxtInput[1][0].hasFocus()) {
@@ -273,7 +272,7 @@ public class CustomView extends MSView {
 						return true;
 					default:
 						v.setBackground(new BitmapDrawable(ctx.getResources(),
-								MediaHelper.getBitmap("t1_03_38")));
+								MediaHelper.loadImage("t1_03_38")));
 						// Each field holds at most two characters, so extra digit presses are
 						// ignored.
 						if(ViewHelper.textLength(modEdtTxt) >= 2) {
@@ -541,7 +540,7 @@ public class CustomView extends MSView {
 	 * This fades the keypad row out and then removes it (GONE), so layoutRow5 can take its place.
 	 */
 	private void animateViewFade(int startOffset) {
-		Animation translateUp = AnimationHelper.createAlphaAnimation(1f, 0f, 500L);
+		Animation translateUp = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(1f, 0f, 500L);
 		translateUp.setStartOffset(startOffset);
 		translateUp.setAnimationListener(new Animation.AnimationListener() {
 			@Override

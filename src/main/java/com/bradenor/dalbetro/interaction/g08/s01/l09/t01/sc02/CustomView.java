@@ -28,13 +28,12 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.AnimResourceUtil;
-import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.CustomTypefaceSpan;
+import com.bradenor.dalbetro.interaction.g08.s01.l14.t01.sc17.CustomTypefaceSpan;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.MathsResourceUtil;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.util.ArrayList;
 
-import helper.ViewHelperAlias;
 import app.util2.MediaHelper;
 
 /**
@@ -325,7 +324,7 @@ public class CustomView extends MSView {
 
                     // Length is checked before appending, so a full field rejects new keys while
                     // backspace below still works.
-                    if (ViewHelperAlias.textLength(modEdtTxt) >= maxDigits) return true;
+                    if (app.helpers.EditTextUtil.textLength(modEdtTxt) >= maxDigits) return true;
 
                     // Typing a coefficient cancels "no coefficient" for that row, so the radio and
                     // the field can never both be set. Any field other than the first three

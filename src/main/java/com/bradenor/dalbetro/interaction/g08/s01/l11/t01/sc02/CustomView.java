@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s01.l11.t01.sc02;
 
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,7 +30,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.AnimationUtil;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.g08.s01.l11.t01.sc02Common.DrawMyShape;
 import com.bradenor.dalbetro.interaction.g08.s01.l11.t01.sc02Common.DrawShapeLine;
@@ -171,7 +170,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
     public CustomView(Context context) {
         super(context);
-        int resolutionBase = MediaHelper.resolutionBase;
+        int resolutionBase = MediaHelper.sessionCount;
 
         this.context = context;
 
@@ -327,7 +326,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                         if (step == 1) {
                             playMyAudio(2, "cbse_g08_s01_l11_01_sc02_2b", 0);
                         } else if (step == 2) {
-                            Animation anim = AnimationUtil.createAlphaAnimation(1.0f, 0.0f, 100L);
+                            Animation anim = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(1.0f, 0.0f, 100L);
                             anim.setStartOffset(0);
                             // Fill-after keeps upperlayout at alpha 0 after the 100 ms fade, since
                             // its visibility is not changed.
@@ -350,7 +349,7 @@ public class CustomView extends MSView implements View.OnClickListener {
     }
 
     private void createClicableForShape1() {
-        int resolutionBase = MediaHelper.resolutionBase;
+        int resolutionBase = MediaHelper.sessionCount;
         // Feet of the perpendiculars. pointA and pointC are on the bottom and left edges level
         // with corner C. pointB and pointD are on the same edges level with corner E.
         Integer[] pointA = new Integer[]{MkWidgetUtil.getDpAsPerResolutionX(393), MkWidgetUtil.getDpAsPerResolutionX(442)};
@@ -469,10 +468,10 @@ public class CustomView extends MSView implements View.OnClickListener {
             else
                 currkeyCol = keypadCol1;
 
-            int resolutionBase = MediaHelper.resolutionBase;
+            int resolutionBase = MediaHelper.sessionCount;
             createKey(currkeyCol, j + 1000, MkWidgetUtil.getDpAsPerResolutionX(sellSize), Color.parseColor("#383838"), j + "");
         }
-        int resolutionBase = MediaHelper.resolutionBase;
+        int resolutionBase = MediaHelper.sessionCount;
         createKey(keypadCol2, 1010, MkWidgetUtil.getDpAsPerResolutionX(sellSize), Color.parseColor("#383838"), ".");
 
         ImageView bkspace = (ImageView) findViewById(R.id.imageViewBckSp);
@@ -499,7 +498,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
         // Ids 1000 to 1002 are the first key of each column and get a slightly larger top margin.
         int margintop = (id < 1003) ? 10 : 9;
-        int resolutionBase = MediaHelper.resolutionBase;
+        int resolutionBase = MediaHelper.sessionCount;
         margintop = MkWidgetUtil.getDpAsPerResolutionX(margintop);
 
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(size, size);
@@ -524,7 +523,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         GradientDrawable drawable = EditTextUtil.createShapeDrawable(bgColor, 0);
         drawable.setCornerRadius(cornerRadius);
         drawable.setStroke(strokeWidth, strokeColor);
-        int resolutionBase = MediaHelper.resolutionBase;
+        int resolutionBase = MediaHelper.sessionCount;
         view.setBackground(drawable);
     }
 
@@ -1260,7 +1259,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     cursorPos = 0;
                     // Check and Close Success or Fail Message Box if open
                     if (welldonealtmsglayout.getVisibility() == RelativeLayout.VISIBLE) {
-                        int resolutionBase = MediaHelper.resolutionBase;
+                        int resolutionBase = MediaHelper.sessionCount;
                         MediaHelper
                             .animateView(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480), MkWidgetUtil.getDpAsPerResolutionX(54), 1, 0,
                                 200);
@@ -1390,7 +1389,7 @@ public class CustomView extends MSView implements View.OnClickListener {
             welldonemsgtxtview.setBackgroundColor(Color.parseColor("#f44639"));
             if (welldonealtmsglayout.getVisibility() == RelativeLayout.INVISIBLE) {
                 // view appear anim code
-                int resolutionBase = MediaHelper.resolutionBase;
+                int resolutionBase = MediaHelper.sessionCount;
                 animSet(welldonealtmsglayout, 0.0f, 1.0f, 200, 0, 0.0f, 0.0f,
                         MkWidgetUtil.getDpAsPerResolutionX(60), 0.0f);
 
@@ -1425,7 +1424,7 @@ public class CustomView extends MSView implements View.OnClickListener {
     }
 
     private void restrictMovement() {
-        int resolutionBase = MediaHelper.resolutionBase;
+        int resolutionBase = MediaHelper.sessionCount;
         // Keeps the drag end one scaled pixel inside the figure's bounding box, x 295 to 638 and y
         // 99 to 442. Y uses the X scaling, as shape1 does.
         if (endX <= MkWidgetUtil.getDpAsPerResolutionX(294)) {

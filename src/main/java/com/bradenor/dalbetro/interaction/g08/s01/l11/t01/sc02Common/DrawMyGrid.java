@@ -30,7 +30,7 @@ public class DrawMyGrid extends View{
 		
 		// Draws 20 vertical lines every 49 scaled units; i=3 puts a line at x=147 before scaling.
 		for(int i = 0,y =0 ;i < 20; i++,y++){
-			canvas.drawLine(MkWidgetUtil.getDpAsPerResolutionX(49 * i),0, MkWidgetUtil.getDpAsPerResolutionX(49 * i), MkWidgetUtil.getDpAsPerResolutionX(MediaHelper.SESSION_COUNT > 1? 550 : 550),gridPaint);
+			canvas.drawLine(MkWidgetUtil.getDpAsPerResolutionX(49 * i),0, MkWidgetUtil.getDpAsPerResolutionX(49 * i), MkWidgetUtil.getDpAsPerResolutionX(MediaHelper.sessionCount > 1? 550 : 550),gridPaint);
 			// Only i from 0 to 10 adds a horizontal line, so the last one sits at 490.
 			if(y < 11)
 				canvas.drawLine(0, MkWidgetUtil.getDpAsPerResolutionX(49 * i), MkWidgetUtil.getDpAsPerResolutionX(1000), MkWidgetUtil.getDpAsPerResolutionX(49 * i),gridPaint);

@@ -44,7 +44,7 @@ public class DrawMyShape extends View {
 		
 		// The same grid as DrawMyGrid is drawn first, so the shape appears over it.
 		for(int i = 0,y =0 ;i < 20; i++,y++){
-			canvas.drawLine(MkWidgetUtil.getDpAsPerResolutionX(49 * i),0, MkWidgetUtil.getDpAsPerResolutionX(49 * i), MkWidgetUtil.getDpAsPerResolutionX(MediaHelper.SESSION_COUNT > 1? 550 : 550),gridPaint);
+			canvas.drawLine(MkWidgetUtil.getDpAsPerResolutionX(49 * i),0, MkWidgetUtil.getDpAsPerResolutionX(49 * i), MkWidgetUtil.getDpAsPerResolutionX(MediaHelper.sessionCount > 1? 550 : 550),gridPaint);
 			if(y < 11)
 				canvas.drawLine(0, MkWidgetUtil.getDpAsPerResolutionX(49 * i), MkWidgetUtil.getDpAsPerResolutionX(1000), MkWidgetUtil.getDpAsPerResolutionX(49 * i),gridPaint);
 		}

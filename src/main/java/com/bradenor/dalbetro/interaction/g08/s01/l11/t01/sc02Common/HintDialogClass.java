@@ -86,7 +86,7 @@ public class HintDialogClass extends Dialog implements android.view.View.OnClick
             // Copies the current attributes so that only the size is overridden. The size is 880
             // by 476 before scaling.
             lp.copyFrom(getWindow().getAttributes());
-            int width = (MediaHelper.SESSION_COUNT > 1)?880:880;
+            int width = (MediaHelper.sessionCount > 1)?880:880;
             lp.width = MkWidgetUtil.getDpAsPerResolutionX(width);
             lp.height =  MkWidgetUtil.getDpAsPerResolutionX(476);
             getWindow().setAttributes(lp);

@@ -52,7 +52,7 @@ public class drawToPoint extends View {
 				Integer[] x = toPoints.get(i);
 				// A small inner dot of radius 5 scaled, drawn first so the shape that follows
 				// paints over it.
-				canvas.drawCircle(x[0], x[1], MkWidgetUtil.getDpAsPerResolutionX(MediaHelper.SESSION_COUNT > 1 ? 5 : 5), innercirclePaint);
+				canvas.drawCircle(x[0], x[1], MkWidgetUtil.getDpAsPerResolutionX(MediaHelper.sessionCount > 1 ? 5 : 5), innercirclePaint);
 				// shape 0 is a circle, anything else a square
 				if (shapeName.get(i) == 0)
 					canvas.drawCircle(x[0], x[1], radius, circlePaint);

@@ -43,7 +43,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-import app.AppUtil;
+import app.util2.MediaHelper;
 
 import util.IndexListUtil;
 
@@ -155,7 +155,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	private final int fingureTolelence = MkWidgetUtil.getDpAsPerResolutionX(24);
 	private boolean islineDraw = false;
 
-	private int textSize = (int) AppUtil.getTextSizePx(16);
+	private int textSize = (int) MediaHelper.getTextSizePx(16);
 	private int textColorId = Color.parseColor("#D8195F");
 	private int toperLineColor = Color.parseColor("#0097A7");
 	private int toLineColor = Color.parseColor("#EC417A");
@@ -201,14 +201,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 		// keypadtopLayout.
 		playMyAudio(1, "cbse_g08_s01_l11_01_sc02_2a", 0);
 
-		AppUtil.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		// Views and the main player are released when the screen is destroyed.
-		AppUtil.setScreenDestroyListener(new AppUtil.ScreenDestroyListener() {
+		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				AppUtil.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}
@@ -264,14 +264,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 		// nextIndex records the point's name and returns the next index
 		for (int i = 2; i < shape2.length - 1;) {
 			shape2ToPointA.add(shape2[i]);
-			i = IndexListUtil.nextIndex(0, shape2shapeNameA, i, 1);
+			i = IndexListUtil.advanceIndex(0, shape2shapeNameA, i, 1);
 
 		}
 		shape2ToPointB = new ArrayList<Integer[]>();
 		shape2shapeNameB = new ArrayList<Integer>();
 		for (int i = 3; i < shape2.length;) {
 			shape2ToPointB.add(shape2[i]);
-			i = IndexListUtil.nextIndex(0, shape2shapeNameB, i, 1);
+			i = IndexListUtil.advanceIndex(0, shape2shapeNameB, i, 1);
 
 		}
 
@@ -362,12 +362,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 		x_2.q(textview, keyValue, color, id);
 
 		// The dot glyph uses size 36 and digits use size 22.
-		AppUtil.setTextSizeDp(textview, MkWidgetUtil
+		MediaHelper.setTextSizeDp(textview, MkWidgetUtil
 				.calculateTextDpAsPerResolutionRatio((id == 1010) ? 36 : 22));
 
 		textview.setGravity(Gravity.CENTER);
 
-		BitmapDrawable bitmap = new BitmapDrawable(getResources(), AppUtil.loadImage("t1_11_14"));
+		BitmapDrawable bitmap = new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_14"));
 
 		textview.setBackground(bitmap);
 
@@ -429,20 +429,20 @@ public class CustomView extends MSView implements View.OnClickListener {
 		keypadCol3.addView(imageView);
 
 		imageView.setOnTouchListener(new KeypadTouchListener());
-		BitmapDrawable bitmapbckSp = new BitmapDrawable(getResources(), AppUtil.loadImage("t1_11_14"));
+		BitmapDrawable bitmapbckSp = new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_14"));
 
 		imageView.setBackground(bitmapbckSp);
 
-		imageView.setImageBitmap(AppUtil.loadImage("t1_11_08"));
+		imageView.setImageBitmap(MediaHelper.loadImage("t1_11_08"));
 
 		imageView = (ImageView) findViewById(R.id.imageViewEnter);
 
 		imageView.setOnTouchListener(new KeypadTouchListener());
-		BitmapDrawable bitmapbckgrnd = new BitmapDrawable(getResources(), AppUtil.loadImage("t1_02_27"));
+		BitmapDrawable bitmapbckgrnd = new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_02_27"));
 
 		imageView.setBackground(bitmapbckgrnd);
 
-		imageView.setImageBitmap(AppUtil.loadImage("t1_02_29"));
+		imageView.setImageBitmap(MediaHelper.loadImage("t1_02_29"));
 
 		// modEditTxt must be set here, because key handling writes through it.
 		areaedittext.requestFocus();
@@ -458,13 +458,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		toplayout = (RelativeLayout) findViewById(R.id.toplayout);
         
-        BitmapDrawable bitmapp = new BitmapDrawable(getResources(), AppUtil.loadImage("t1_02_02"));
+        BitmapDrawable bitmapp = new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_02_02"));
         
 		toplayout.setBackground(bitmapp);
 
 		
 		bottombarlayout = (RelativeLayout) findViewById(R.id.bottombarlayout);
-		BitmapDrawable bitmapl = new BitmapDrawable(getResources(), AppUtil.loadImage("t1_02_03"));
+		BitmapDrawable bitmapl = new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_02_03"));
 		bottombarlayout.setBackground(bitmapl);
 
 		canvasbacklayout = (RelativeLayout) findViewById(R.id.canvasbacklayout);
@@ -474,14 +474,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 		canvasnumberlayout = (RelativeLayout) findViewById(R.id.canvasnumberlayout);
 
 		keypadLayout = (RelativeLayout) findViewById(R.id.keypadLayout);
-		BitmapDrawable bitmapLayout = new BitmapDrawable(getResources() , AppUtil.loadImage("t1_11_07"));
+		BitmapDrawable bitmapLayout = new BitmapDrawable(getResources() , MediaHelper.loadImage("t1_11_07"));
 		keypadLayout.setBackground(bitmapLayout);
 
 		keypadtopLayout = (RelativeLayout) findViewById(R.id.keypadtopLayout);
 		keypadtopLayout.setClickable(true);
 
 		checkbtn = (Button) findViewById(R.id.checkbtn);
-		BitmapDrawable bitmapbutton = new BitmapDrawable(getResources() ,AppUtil.loadImage("t1_03_03"));
+		BitmapDrawable bitmapbutton = new BitmapDrawable(getResources() ,MediaHelper.loadImage("t1_03_03"));
 		checkbtn.setBackground(bitmapbutton);
 		checkbtn.setOnClickListener(this);
 		checkbtn.setOnTouchListener(new buttonTouchListener());
@@ -507,18 +507,18 @@ public class CustomView extends MSView implements View.OnClickListener {
 		welldoneclosemsgbtn = (Button) findViewById(R.id.welldoneclosemsgbtn);
 		welldoneclosemsgbtn.setOnClickListener(this);
 		
-		bitmapp = new BitmapDrawable(getResources(), AppUtil.loadImage("t1_02_12"));
+		bitmapp = new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_02_12"));
 		welldonealtmsglayout.setBackground(bitmapp);
 
 		
-		welldoneclosemsgbtn.setBackground(new BitmapDrawable(getResources() ,AppUtil.loadImage("t1_02_11")));
+		welldoneclosemsgbtn.setBackground(new BitmapDrawable(getResources() ,MediaHelper.loadImage("t1_02_11")));
 
 		upperlayout = (RelativeLayout) findViewById(R.id.upperlayout);
 		upperlayout.setClickable(true);
 
 		areaedittext = (EditText) findViewById(R.id.areaedittext);
 		
-		BitmapDrawable bitmappd = new BitmapDrawable(getResources() , AppUtil.loadImage("t1_02_18"));
+		BitmapDrawable bitmappd = new BitmapDrawable(getResources() , MediaHelper.loadImage("t1_02_18"));
 
 		areaedittext.setBackground(bitmappd);
 		areaedittext.setOnTouchListener(new EditTextTouchListener());
@@ -593,7 +593,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 					}
 				};
 
-				AppUtil.playMusic(temp, listener);
+				MediaHelper.playMusic(temp, listener);
 			}
 		}, wait);
 
@@ -611,7 +611,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			// though it parses to 16.
 			if (ansv >= (shape2Ans - 0.3) && ansv <= (shape2Ans + 0.3)
 					&& !ansval.endsWith(".")) {
-				areaedittext.setBackground(new BitmapDrawable(getResources() ,AppUtil.loadImage("t1_02_10")));
+				areaedittext.setBackground(new BitmapDrawable(getResources() ,MediaHelper.loadImage("t1_02_10")));
 				
 				// On a correct answer the close button is hidden and disabled, so the message
 				// stays until reset.
@@ -680,7 +680,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 					drawRoundcornerRect(hintbtn, hintbgColor, corRadius, 2,
 							resetstrokeColor);
 				else
-					v.setBackground(new BitmapDrawable(getResources() , AppUtil.loadImage("t1_03_04")));
+					v.setBackground(new BitmapDrawable(getResources() , MediaHelper.loadImage("t1_03_04")));
 
 				break;
 
@@ -690,7 +690,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 					drawRoundcornerRect(hintbtn, hintbgColor, corRadius, 1,
 							resetstrokeColor);
 				else
-					v.setBackground(new BitmapDrawable(getResources() , AppUtil.loadImage("t1_03_03")));
+					v.setBackground(new BitmapDrawable(getResources() , MediaHelper.loadImage("t1_03_03")));
 				break;
 
 			}
@@ -740,7 +740,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 					if (welldonealtmsglayout.getVisibility() == View.VISIBLE) {
 
-						AppUtil.animateView(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480),
+						MediaHelper.animateView(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480),
 								MkWidgetUtil.getDpAsPerResolutionX(54), 1, 0, 200);
 					}
 
@@ -749,7 +749,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 					}
 
-					areaedittext.setBackground(new BitmapDrawable(getResources() , AppUtil.loadImage("t1_02_09")));
+					areaedittext.setBackground(new BitmapDrawable(getResources() , MediaHelper.loadImage("t1_02_09")));
 
 					areaedittext.setEnabled(true);
 
@@ -786,7 +786,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		case R.id.welldoneclosemsgbtn:
 			if (welldonealtmsglayout.getVisibility() == View.VISIBLE) {
 
-				AppUtil.animateView(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480),
+				MediaHelper.animateView(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480),
 						MkWidgetUtil.getDpAsPerResolutionX(54), 1, 0, 200);
 			}
 			if (keypadtopLayout.getVisibility() == View.VISIBLE) {
@@ -847,7 +847,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 				if (modCornerVal != -1) {
 
-					AppUtil.playSfx();
+					MediaHelper.playSfx();
 
 					canvascirclelayout.removeAllViews();
 
@@ -855,8 +855,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 							.addView(new drawFromPointCircle(context,
 									new Point(shape2[modCornerVal][0],
 											shape2[modCornerVal][1]),
-									AppUtil.getScaledWidth(5), AppUtil.getScaledWidth(10),
-									AppUtil.getScaledWidth(25), Color.parseColor("#607D8C"),
+									MediaHelper.getScaledWidth(5), MediaHelper.getScaledWidth(10),
+									MediaHelper.getScaledWidth(25), Color.parseColor("#607D8C"),
 									Color.parseColor("#4087FF"), Color
 											.parseColor("#3B84FF")));
 
@@ -996,7 +996,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 										/ secsize);
 
 								float pang = (float) Math.sqrt(EditTextUtil
-										.computeSquareSum(ay, by, (ax - bx) * (ax - bx)));
+										.addSquaredDifference(ay, by, (ax - bx) * (ax - bx)));
 
 								NumberFormat nf = a_2.k(2);
 
@@ -1063,7 +1063,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 										/ secsize);
 
 								float pang = (float) Math.sqrt(EditTextUtil
-										.computeSquareSum(ay, by, (ax - bx) * (ax - bx)));
+										.addSquaredDifference(ay, by, (ax - bx) * (ax - bx)));
 
 								NumberFormat nf = a_2.k(2);
 
@@ -1314,7 +1314,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 										/ secsize);
 
 								float pang = (float) Math.sqrt(EditTextUtil
-										.computeSquareSum(ay, by, (ax - bx) * (ax - bx)));
+										.addSquaredDifference(ay, by, (ax - bx) * (ax - bx)));
 
 								NumberFormat nf = a_2.k(2);
 
@@ -1383,7 +1383,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 										/ secsize);
 
 								float pang = (float) Math.sqrt(EditTextUtil
-										.computeSquareSum(ay, by, (ax - bx) * (ax - bx)));
+										.addSquaredDifference(ay, by, (ax - bx) * (ax - bx)));
 
 								NumberFormat nf = a_2.k(2);
 
@@ -1453,7 +1453,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 										/ secsize);
 
 								float pang = (float) Math.sqrt(EditTextUtil
-										.computeSquareSum(ay, by, (ax - bx) * (ax - bx)));
+										.addSquaredDifference(ay, by, (ax - bx) * (ax - bx)));
 
 								NumberFormat nf = a_2.k(2);
 
@@ -1544,13 +1544,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 						.getSystemService(Context.INPUT_METHOD_SERVICE))
 						.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-				v.setBackground(new BitmapDrawable(getResources() , AppUtil.loadImage("t1_02_09")));
+				v.setBackground(new BitmapDrawable(getResources() , MediaHelper.loadImage("t1_02_09")));
 
 				break;
 
 			case MotionEvent.ACTION_UP:
 
-				v.setBackground(new BitmapDrawable(getResources() , AppUtil.loadImage("t1_02_18")));
+				v.setBackground(new BitmapDrawable(getResources() , MediaHelper.loadImage("t1_02_18")));
 
 				if (keypadtopLayout.getVisibility() == View.VISIBLE) {
 
@@ -1586,22 +1586,22 @@ public class CustomView extends MSView implements View.OnClickListener {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				v.setBackground(new BitmapDrawable(getResources() , AppUtil.loadImage( (v.getId() == R.id.imageViewEnter) ? "t1_02_28" : "t1_11_15")));
+				v.setBackground(new BitmapDrawable(getResources() , MediaHelper.loadImage( (v.getId() == R.id.imageViewEnter) ? "t1_02_28" : "t1_11_15")));
 
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				switch (v.getId()) {
 				case R.id.imageViewBckSp:
-					v.setBackground(new BitmapDrawable(getResources() , AppUtil.loadImage("t1_11_14")));
-					cursorPos = AppUtil.deleteCharacter(modEditTxt, cursorPos);
+					v.setBackground(new BitmapDrawable(getResources() , MediaHelper.loadImage("t1_11_14")));
+					cursorPos = MediaHelper.deleteCharacter(modEditTxt, cursorPos);
 					break;
 				case R.id.imageViewEnter:
-					v.setBackground(new BitmapDrawable(getResources() , AppUtil.loadImage("t1_02_27")));
+					v.setBackground(new BitmapDrawable(getResources() , MediaHelper.loadImage("t1_02_27")));
 					showAns();
 					// Returns before modStr is refreshed. showAns only reads the text and does not
 					// change it.
 					return true;
 				default:
-					v.setBackground(new BitmapDrawable(getResources() , AppUtil.loadImage("t1_11_14")));
+					v.setBackground(new BitmapDrawable(getResources() , MediaHelper.loadImage("t1_11_14")));
 					// Input without a dot is capped at 2 characters and input with a dot at 5.
 					// Example: "16" blocks a third digit, but "16.25" is allowed. The dot itself
 					// counts toward the cap of 5, so it can be typed while the text is at most 4
@@ -1613,12 +1613,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 							// A second dot is ignored, so the text always parses as a single
 							// number.
 							if (!modStr.contains("."))
-								cursorPos = AppUtil.insertText(modEditTxt, ".",
+								cursorPos = MediaHelper.insertText(modEditTxt, ".",
 										cursorPos);
 						} else {
 							// Digit keys have ids 1000 to 1009, so the remainder is the digit
 							// itself.
-							cursorPos = AppUtil.insertText(modEditTxt, ""
+							cursorPos = MediaHelper.insertText(modEditTxt, ""
 									+ (v.getId() % 1000), cursorPos);
 						}
 					}

@@ -203,7 +203,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 					// field.
 					if(welldonealtmsglayout.getVisibility() == View.VISIBLE)
 					{
-						MediaHelper.animateViewCenterBy(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480), MkWidgetUtil.getDpAsPerResolutionX(54), 1, 0, 200);
+						MediaHelper.animateView(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480), MkWidgetUtil.getDpAsPerResolutionX(54), 1, 0, 200);
 					}		
 					if(keypadtopLayout.getVisibility() == View.VISIBLE)
 					{
@@ -285,7 +285,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 							cursorPos = 0;
 							if(welldonealtmsglayout.getVisibility() == View.VISIBLE)
 							{
-								MediaHelper.animateViewCenterBy(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480), MkWidgetUtil.getDpAsPerResolutionX(54), 1, 0, 200);
+								MediaHelper.animateView(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480), MkWidgetUtil.getDpAsPerResolutionX(54), 1, 0, 200);
 							}				
 							if(checkbtn.getVisibility() == View.INVISIBLE)
 								checkbtn.setVisibility(View.VISIBLE);

@@ -1,9 +1,5 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l11.t01.sc16;
 
-import helpers.CommonHelper;
-import helpers.DrawableHelper;
-import helpers.ListHelper;
-import collections.ListUtil;
 import app.util2.MediaHelper;
 
 import android.app.Activity;
@@ -201,12 +197,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 		loadContainer();
 
 		playMyAudio(1,"cbse_g08_s01_l11_01_sc02_2a",0);
-		MediaHelper.onScreenStart();
+		MediaHelper.triggerRedraw();
 		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomView.this.disposeAll();
-				MediaHelper.onScreenDestroyed();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}
@@ -226,7 +222,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		alphaAnimation.setFillAfter(true);
 		TranslateAnimation translateAnimation = new TranslateAnimation(fromX, toX, fromY, toY);
 		translateAnimation.setDuration(durationMs);
-		AnimationSet set = CommonHelper.createAnimationSet(translateAnimation, offsetMs, true, true);
+		AnimationSet set = app.helpers.ViewHelper.createDelayedAnimationSet(translateAnimation, offsetMs, true, true);
 		a_2.q(set, true, alphaAnimation, translateAnimation);
 		view.startAnimation(set);
 	}
@@ -242,14 +238,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 		shape3ToPointA = new ArrayList<Integer[]>();
 		shape3shapeNameA = new ArrayList<Integer>();
 		// A (0) joins C, D and E (indices 2 to 4).
-		for (int i = 2; i < shape3.length - 1; i = ListUtil.addAndIncrement(0, shape3shapeNameA, i, 1)) {
+		for (int i = 2; i < shape3.length - 1; i = util.IndexListUtil.advanceIndex(0, shape3shapeNameA, i, 1)) {
 			shape3ToPointA.add(shape3[i]);
 		}
 
 		shape3ToPointB = new ArrayList<Integer[]>();
 		shape3shapeNameB = new ArrayList<Integer>();
 		// B (1) joins D, E and F (indices 3 to 5).
-		for (int i = 3; i < shape3.length; i = ListUtil.addAndIncrement(0, shape3shapeNameB, i, 1)) {
+		for (int i = 3; i < shape3.length; i = util.IndexListUtil.advanceIndex(0, shape3shapeNameB, i, 1)) {
 			shape3ToPointB.add(shape3[i]);
 		}
 
@@ -286,7 +282,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		shape3ToPointF = new ArrayList<Integer[]>();
 		shape3shapeNameF = new ArrayList<Integer>();
 		// F (5) joins B, C and D (indices 1 to 3).
-		for (int i = 1; i < 4; i = ListUtil.addAndIncrement(0, shape3shapeNameF, i, 1)) {
+		for (int i = 1; i < 4; i = util.IndexListUtil.advanceIndex(0, shape3shapeNameF, i, 1)) {
 			shape3ToPointF.add(shape3[i]);
 		}
 	}
@@ -306,13 +302,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 		// The point glyph is small, so it is drawn larger than the digits.
 		MediaHelper.setTextSize(key, MkWidgetUtil.calculateTextDpAsPerResolutionRatio(keyId == 1010 ? 36 : 22));
 		key.setGravity(17);
-		key.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_11_14")));
+		key.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_14")));
 		key.setOnTouchListener(new KeypadTouchListener());
 		layout.addView(key, params);
 	}
 
 	private void drawRoundcornerRect(View view, int color, int radius, int strokeWidth, int strokeColor) {
-		GradientDrawable drawable = DrawableHelper.createColorDrawable(color, 0);
+		GradientDrawable drawable = app.helpers.EditTextUtil.createShape(color, 0);
 		drawable.setCornerRadius(radius);
 		drawable.setStroke(strokeWidth, strokeColor);
 		view.setBackground(drawable);
@@ -339,13 +335,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 		keypadCol3.removeView(backSpace);
 		keypadCol3.addView(backSpace);
 		backSpace.setOnTouchListener(new KeypadTouchListener());
-		backSpace.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_11_14")));
-		backSpace.setImageBitmap(MediaHelper.getBitmap("t1_11_08"));
+		backSpace.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_14")));
+		backSpace.setImageBitmap(MediaHelper.loadImage("t1_11_08"));
 
 		ImageView enter = (ImageView) findViewById(R.id.imageViewEnter);
 		enter.setOnTouchListener(new KeypadTouchListener());
-		enter.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_02_27")));
-		enter.setImageBitmap(MediaHelper.getBitmap("t1_02_29"));
+		enter.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_02_27")));
+		enter.setImageBitmap(MediaHelper.loadImage("t1_02_29"));
 
 		// Typing starts with an empty buffer, aimed at the answer field.
 		areaedittext.requestFocus();
@@ -356,22 +352,22 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 	private void loadContainer() {
 		toplayout = (RelativeLayout) findViewById(R.id.toplayout);
-		toplayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_02_02")));
+		toplayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_02_02")));
 		bottombarlayout = (RelativeLayout) findViewById(R.id.bottombarlayout);
-		bottombarlayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_02_03")));
+		bottombarlayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_02_03")));
 		canvasbacklayout = (RelativeLayout) findViewById(R.id.canvasbacklayout);
 		canvaslinelayout = (RelativeLayout) findViewById(R.id.canvaslinelayout);
 		canvascirclelayout = (RelativeLayout) findViewById(R.id.canvascirclelayout);
 		canvasnumberlayout = (RelativeLayout) findViewById(R.id.canvasnumberlayout);
 		keypadLayout = (RelativeLayout) findViewById(R.id.keypadLayout);
-		keypadLayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_11_07")));
+		keypadLayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_07")));
 		keypadtopLayout = (RelativeLayout) findViewById(R.id.keypadtopLayout);
 		// Clickable overlays swallow touches on what lies beneath them. Both stay active until the
 		// intro audio finishes (see playMyAudio).
 		keypadtopLayout.setClickable(true);
 
 		checkbtn = (Button) findViewById(R.id.checkbtn);
-		checkbtn.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_03_03")));
+		checkbtn.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_03_03")));
 		checkbtn.setOnClickListener(this);
 		// This touch listener returns false, so the click still reaches onClick.
 		checkbtn.setOnTouchListener(new buttonTouchListener());
@@ -394,14 +390,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 		welldonemsgtxtview = (TextView) findViewById(R.id.welldonemsgtxtview);
 		welldoneclosemsgbtn = (Button) findViewById(R.id.welldoneclosemsgbtn);
 		welldoneclosemsgbtn.setOnClickListener(this);
-		welldonealtmsglayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_02_12")));
-		welldoneclosemsgbtn.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_02_11")));
+		welldonealtmsglayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_02_12")));
+		welldoneclosemsgbtn.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_02_11")));
 
 		upperlayout = (RelativeLayout) findViewById(R.id.upperlayout);
 		upperlayout.setClickable(true);
 
 		areaedittext = (EditText) findViewById(R.id.areaedittext);
-		areaedittext.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_02_18")));
+		areaedittext.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_02_18")));
 		areaedittext.setOnTouchListener(new EditTextTouchListener());
 		// Long-press is off, so the system text-selection menu cannot edit the field around the
 		// custom keypad.
@@ -426,7 +422,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		shape3Text.add("C");
 		shape3Text.add("D");
 		shape3Text.add("E");
-		shapeTxtPointList = ListHelper.addAndCreateList(shape3Text, "F");
+		shapeTxtPointList = app.helpers.SpriteHelper.addStringToList(shape3Text, "F");
 		for (int i = 0; i < shape3TextPos.length; i++) {
 			shapeTxtPointList.add(shape3TextPos[i]);
 		}
@@ -460,7 +456,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 						keypadtopLayout.setClickable(false);
 					}
 				};
-				MediaHelper.playAudio(audioPath, completionListener);
+				MediaHelper.playMusic(audioPath, completionListener);
 			}
 		}, delay);
 	}
@@ -490,7 +486,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		if (answer.length() > 0 && !answer.equalsIgnoreCase(".")) {
 			double value = Float.parseFloat(answer);
 			if (value >= 29.7 && value <= 30.3 && !answer.endsWith(".")) {
-				areaedittext.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_02_10")));
+				areaedittext.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_02_10")));
 				// On a correct answer the close button is hidden and disabled, so only reset
 				// dismisses the message.
 				if (welldoneclosemsgbtn.getVisibility() == VISIBLE) {
@@ -540,7 +536,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			new HintDialogClass((Activity) getContext(), "t1_02_01").show();
 		} else if (id == R.id.welldoneclosemsgbtn) {
 			if (welldonealtmsglayout.getVisibility() == VISIBLE) {
-				MediaHelper.animateOut(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480),
+				MediaHelper.animateView(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480),
 						MkWidgetUtil.getDpAsPerResolutionX(54), 1, 0, 200);
 			}
 			if (keypadtopLayout.getVisibility() == VISIBLE) {
@@ -568,13 +564,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 					drawRoundcornerRect(hintbtn, hintbgColor, corRadius, 2, resetstrokeColor);
 					return false;
 				}
-				drawable = new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_03_04"));
+				drawable = new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_03_04"));
 			} else if (action == MotionEvent.ACTION_UP) {
 				if (view == hintbtn) {
 					drawRoundcornerRect(hintbtn, hintbgColor, corRadius, 1, resetstrokeColor);
 					return false;
 				}
-				drawable = new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_03_03"));
+				drawable = new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_03_03"));
 			} else {
 				return false;
 			}
@@ -604,14 +600,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 					areaedittext.setText("");
 					cursorPos = 0;
 					if (welldonealtmsglayout.getVisibility() == VISIBLE) {
-						MediaHelper.animateOut(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480),
+						MediaHelper.animateView(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480),
 								MkWidgetUtil.getDpAsPerResolutionX(54), 1, 0, 200);
 					}
 					if (checkbtn.getVisibility() == INVISIBLE) {
 						checkbtn.setVisibility(VISIBLE);
 					}
 					areaedittext.setBackground(new BitmapDrawable(getResources(),
-							MediaHelper.getBitmap("t1_02_09")));
+							MediaHelper.loadImage("t1_02_09")));
 					areaedittext.setEnabled(true);
 					if (keypadtopLayout.getVisibility() == VISIBLE) {
 						keypadtopLayout.setVisibility(INVISIBLE);
@@ -637,9 +633,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 				view.requestFocus();
 				((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
 						.hideSoftInputFromWindow(view.getWindowToken(), 0);
-				view.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_02_09")));
+				view.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_02_09")));
 			} else if (action == MotionEvent.ACTION_UP) {
-				view.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_02_18")));
+				view.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_02_18")));
 				if (keypadtopLayout.getVisibility() == VISIBLE) {
 					keypadtopLayout.setVisibility(INVISIBLE);
 					keypadtopLayout.setClickable(false);
@@ -726,7 +722,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 					}
 				}
 				if (modCornerVal != -1) {
-					MediaHelper.playTapSound();
+					MediaHelper.playClickSound();
 					canvascirclelayout.removeAllViews();
 					canvascirclelayout.addView(new drawFromPointCircle(context,
 							new Point(shape3[modCornerVal][0].intValue(), shape3[modCornerVal][1].intValue()),
@@ -792,19 +788,19 @@ public class CustomView extends MSView implements View.OnClickListener {
 							int endRow = Math.round(point[1].intValue() / secsize);
 							int colDiff = startCol - endCol;
 							float length = (float) Math.sqrt(
-									DrawableHelper.distanceSquared(startRow, endRow, colDiff * colDiff));
+									app.helpers.EditTextUtil.addSquaredDifference(startRow, endRow, colDiff * colDiff));
 							// Two fraction digits are kept when the length is shown.
 							NumberFormat format = a_2.k(2);
 
 							int midX;
 							if (startX > point[0].intValue()) {
-								midX = CommonHelper.midpoint(point[0], startX, 2, startX);
+								midX = app.helpers.ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
 							} else {
 								midX = startX + (point[0].intValue() - startX) / 2;
 							}
 							int midY;
 							if (startY > point[1].intValue()) {
-								midY = CommonHelper.midpoint(point[1], startY, 2, startY);
+								midY = app.helpers.ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
 							} else {
 								midY = (point[1].intValue() - startY) / 2 + startY;
 							}
@@ -835,18 +831,18 @@ public class CustomView extends MSView implements View.OnClickListener {
 			// Backspace and digit keys share a pressed image. Enter has its own image.
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				String pressed = view.getId() == R.id.imageViewEnter ? "t1_02_28" : "t1_11_15";
-				view.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap(pressed)));
+				view.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage(pressed)));
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				int id = view.getId();
 				if (id == R.id.imageViewBckSp) {
-					view.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_11_14")));
-					cursorPos = MediaHelper.deleteText(modEditTxt, cursorPos);
+					view.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_14")));
+					cursorPos = MediaHelper.deleteCharacter(modEditTxt, cursorPos);
 				} else if (id == R.id.imageViewEnter) {
-					view.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_02_27")));
+					view.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_02_27")));
 					showAns();
 					return true;
 				} else {
-					view.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBitmap("t1_11_14")));
+					view.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_14")));
 					// Without a point, only two digits are allowed, which limits whole numbers to
 					// 0..99. Once a point is typed, or when the key is the point, up to five
 					// characters fit, for example "29.75".

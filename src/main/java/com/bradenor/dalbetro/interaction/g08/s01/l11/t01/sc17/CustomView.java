@@ -43,7 +43,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 
 import androidx.recyclerview.widget.x_2;
-import lists.IndexListUtil;
+import util.IndexListUtil;
 import ui.ToastUtil;
 
 public class CustomView extends MSView implements View.OnClickListener {
@@ -687,7 +687,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								NumberFormat df = a_2.k(2);
 								int xPos, yPos;
 								if (startX > point[0]) {
-									xPos = ViewHelper.offsetDifference(point[0], startX, 2, startX);
+									xPos = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
 								} else {
 									// When the start lies left of the target, the label x is the
 									// midpoint: from 345 to 491 that is 345 + 73 = 418. The text
@@ -695,7 +695,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 									xPos = startX + (point[0] - startX) / 2;
 								}
 								if (startY > point[1]) {
-									yPos = ViewHelper.offsetDifference(point[1], startY, 2, startY);
+									yPos = ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
 								} else {
 									yPos = startY + (point[1] - startY) / 2;
 								}
@@ -738,12 +738,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 								NumberFormat df = a_2.k(2);
 								int xPos, yPos;
 								if (startX > point[0]) {
-									xPos = ViewHelper.offsetDifference(point[0], startX, 2, startX);
+									xPos = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
 								} else {
 									xPos = startX + (point[0] - startX) / 2;
 								}
 								if (startY > point[1]) {
-									yPos = ViewHelper.offsetDifference(point[1], startY, 2, startY);
+									yPos = ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
 								} else {
 									yPos = startY + (point[1] - startY) / 2;
 								}
@@ -829,12 +829,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 								NumberFormat df = a_2.k(2);
 								int xPos, yPos;
 								if (startX > point[0]) {
-									xPos = ViewHelper.offsetDifference(point[0], startX, 2, startX);
+									xPos = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
 								} else {
 									xPos = startX + (point[0] - startX) / 2;
 								}
 								if (startY > point[1]) {
-									yPos = ViewHelper.offsetDifference(point[1], startY, 2, startY);
+									yPos = ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
 								} else {
 									yPos = startY + (point[1] - startY) / 2;
 								}
@@ -915,12 +915,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 								NumberFormat df = a_2.k(2);
 								int xPos, yPos;
 								if (startX > point[0]) {
-									xPos = ViewHelper.offsetDifference(point[0], startX, 2, startX);
+									xPos = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
 								} else {
 									xPos = startX + (point[0] - startX) / 2;
 								}
 								if (startY > point[1]) {
-									yPos = ViewHelper.offsetDifference(point[1], startY, 2, startY);
+									yPos = ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
 								} else {
 									yPos = startY + (point[1] - startY) / 2;
 								}
@@ -961,12 +961,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 								NumberFormat df = a_2.k(2);
 								int xPos, yPos;
 								if (startX > point[0]) {
-									xPos = ViewHelper.offsetDifference(point[0], startX, 2, startX);
+									xPos = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
 								} else {
 									xPos = startX + (point[0] - startX) / 2;
 								}
 								if (startY > point[1]) {
-									yPos = ViewHelper.offsetDifference(point[1], startY, 2, startY);
+									yPos = ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
 								} else {
 									yPos = startY + (point[1] - startY) / 2;
 								}
@@ -1007,12 +1007,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 								NumberFormat df = a_2.k(2);
 								int xPos, yPos;
 								if (startX > point[0]) {
-									xPos = ViewHelper.offsetDifference(point[0], startX, 2, startX);
+									xPos = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
 								} else {
 									xPos = startX + (point[0] - startX) / 2;
 								}
 								if (startY > point[1]) {
-									yPos = ViewHelper.offsetDifference(point[1], startY, 2, startY);
+									yPos = ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
 								} else {
 									yPos = startY + (point[1] - startY) / 2;
 								}

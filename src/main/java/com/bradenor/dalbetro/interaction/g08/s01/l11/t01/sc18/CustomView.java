@@ -1,7 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l11.t01.sc18;
 
 import app.helpers.EditTextUtil;
-import helpers.ListHelper;
 import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 
@@ -254,7 +253,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		shape5Text.add("E");
 		shape5Text.add("F");
 		shape5Text.add("G");
-		shapeTxtPointList = ListHelper.addAndCreateList(shape5Text, "H");
+		shapeTxtPointList = app.helpers.SpriteHelper.addStringToList(shape5Text, "H");
 
 		// Label positions must stay in the same order as shape5Text, so that each letter lands at
 		// its own corner.
@@ -451,7 +450,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
-									fixStartX = ViewHelper.midpoint(temp[0], startX, 2, startX);
+									fixStartX = ViewHelper.computeIndexOffset(temp[0], startX, 2, startX);
 								} else {
 									// Integer midpoint. From 345 to 636 this gives 345 + 291 / 2 =
 									// 490.
@@ -461,7 +460,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 								int fixStartY;
 								if (startY > temp[1]) {
-									fixStartY = ViewHelper.midpoint(temp[1], startY, 2, startY);
+									fixStartY = ViewHelper.computeIndexOffset(temp[1], startY, 2, startY);
 								} else {
 									fixStartY = (temp[1] - startY) / 2
 											+ startY;
@@ -514,7 +513,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
-									fixStartX = ViewHelper.midpoint(temp[0], startX, 2, startX);
+									fixStartX = ViewHelper.computeIndexOffset(temp[0], startX, 2, startX);
 								} else {
 									fixStartX = startX
 											+ (temp[0] - startX) / 2;
@@ -522,7 +521,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 								int fixStartY;
 								if (startY > temp[1]) {
-									fixStartY = ViewHelper.midpoint(temp[1], startY, 2, startY);
+									fixStartY = ViewHelper.computeIndexOffset(temp[1], startY, 2, startY);
 								} else {
 									fixStartY = (temp[1] - startY) / 2
 											+ startY;
@@ -570,7 +569,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
-									fixStartX = ViewHelper.midpoint(temp[0], startX, 2, startX);
+									fixStartX = ViewHelper.computeIndexOffset(temp[0], startX, 2, startX);
 								} else {
 									fixStartX = startX
 											+ (temp[0] - startX) / 2;
@@ -578,7 +577,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 								int fixStartY;
 								if (startY > temp[1]) {
-									fixStartY = ViewHelper.midpoint(temp[1], startY, 2, startY);
+									fixStartY = ViewHelper.computeIndexOffset(temp[1], startY, 2, startY);
 								} else {
 									fixStartY = (temp[1] - startY) / 2
 											+ startY;
@@ -626,7 +625,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
-									fixStartX = ViewHelper.midpoint(temp[0], startX, 2, startX);
+									fixStartX = ViewHelper.computeIndexOffset(temp[0], startX, 2, startX);
 								} else {
 									fixStartX = startX
 											+ (temp[0] - startX) / 2;
@@ -634,7 +633,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 								int fixStartY;
 								if (startY > temp[1]) {
-									fixStartY = ViewHelper.midpoint(temp[1], startY, 2, startY);
+									fixStartY = ViewHelper.computeIndexOffset(temp[1], startY, 2, startY);
 								} else {
 									fixStartY = (temp[1] - startY) / 2
 											+ startY;
@@ -683,7 +682,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
-									fixStartX = ViewHelper.midpoint(temp[0], startX, 2, startX);
+									fixStartX = ViewHelper.computeIndexOffset(temp[0], startX, 2, startX);
 								} else {
 									fixStartX = startX
 											+ (temp[0] - startX) / 2;
@@ -691,7 +690,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 								int fixStartY;
 								if (startY > temp[1]) {
-									fixStartY = ViewHelper.midpoint(temp[1], startY, 2, startY);
+									fixStartY = ViewHelper.computeIndexOffset(temp[1], startY, 2, startY);
 								} else {
 									fixStartY = (temp[1] - startY) / 2
 											+ startY;
@@ -738,7 +737,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
-									fixStartX = ViewHelper.midpoint(temp[0], startX, 2, startX);
+									fixStartX = ViewHelper.computeIndexOffset(temp[0], startX, 2, startX);
 								} else {
 									fixStartX = startX
 											+ (temp[0] - startX) / 2;
@@ -746,7 +745,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 								int fixStartY;
 								if (startY > temp[1]) {
-									fixStartY = ViewHelper.midpoint(temp[1], startY, 2, startY);
+									fixStartY = ViewHelper.computeIndexOffset(temp[1], startY, 2, startY);
 								} else {
 									fixStartY = (temp[1] - startY) / 2
 											+ startY;
@@ -794,7 +793,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
-									fixStartX = ViewHelper.midpoint(temp[0], startX, 2, startX);
+									fixStartX = ViewHelper.computeIndexOffset(temp[0], startX, 2, startX);
 								} else {
 									fixStartX = startX
 											+ (temp[0] - startX) / 2;
@@ -802,7 +801,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 								int fixStartY;
 								if (startY > temp[1]) {
-									fixStartY = ViewHelper.midpoint(temp[1], startY, 2, startY);
+									fixStartY = ViewHelper.computeIndexOffset(temp[1], startY, 2, startY);
 								} else {
 									fixStartY = (temp[1] - startY) / 2
 											+ startY;
@@ -850,7 +849,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
-									fixStartX = ViewHelper.midpoint(temp[0], startX, 2, startX);
+									fixStartX = ViewHelper.computeIndexOffset(temp[0], startX, 2, startX);
 								} else {
 									fixStartX = startX
 											+ (temp[0] - startX) / 2;
@@ -858,7 +857,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 								int fixStartY;
 								if (startY > temp[1]) {
-									fixStartY = ViewHelper.midpoint(temp[1], startY, 2, startY);
+									fixStartY = ViewHelper.computeIndexOffset(temp[1], startY, 2, startY);
 								} else {
 									fixStartY = (temp[1] - startY) / 2
 											+ startY;
@@ -1332,7 +1331,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		TranslateAnimation translateAnimation = new TranslateAnimation(
 				translatefromX, translatetoX, translateFromY, translateToY);
 		translateAnimation.setDuration(duration);
-		AnimationSet translateAnimationSet = ViewHelper.createAnimationSet(
+		AnimationSet translateAnimationSet = ViewHelper.createDelayedAnimationSet(
 				translateAnimation, startTime, true, true);
 
 		a_2.q(

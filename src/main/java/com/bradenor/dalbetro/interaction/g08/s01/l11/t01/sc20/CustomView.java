@@ -187,7 +187,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
         alphaAnimation.setFillAfter(true);
         TranslateAnimation translateAnimation = new TranslateAnimation(fromX, toX, fromY, toY);
         translateAnimation.setDuration(animDuration);
-        AnimationSet animationSet = ViewHelper.createAnimationSet(translateAnimation, animOffset, true, true);
+        AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(translateAnimation, animOffset, true, true);
         a_2.q(animationSet, true, alphaAnimation, translateAnimation);
         view.startAnimation(animationSet);
     }

@@ -235,7 +235,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         anim1.setFillAfter(true);
         TranslateAnimation anim2 = new TranslateAnimation(stX, endX, stY, endY);
         anim2.setDuration(duration);
-        AnimationSet set = ViewHelper.createAnimationSet(anim2, delay, true, true);
+        AnimationSet set = ViewHelper.createDelayedAnimationSet(anim2, delay, true, true);
         a_2.q(set, true, anim1, anim2);
         v.startAnimation(set);
     }

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 
 import app.util2.MediaHelper;
 
-import app.lists.IndexListUtil;
+import util.IndexListUtil;
 
 import ui.ToastUtil;
 
@@ -379,7 +379,7 @@ public class CustomView extends MSView implements OnClickListener {
 		for(int i=4;i<shape5.length-1;){
 
 			shape5ToPointC.add(shape5[i]);
-			i=IndexListUtil.addAndAdvance(0, shape5shapeNameC, i, 1);
+			i=IndexListUtil.advanceIndex(0, shape5shapeNameC, i, 1);
 		}
 
 		shape5ToPointC.add(shape5tonewPointA);
@@ -398,7 +398,7 @@ public class CustomView extends MSView implements OnClickListener {
 
 		for(int i=7;i<shape5.length;){
 			shape5ToPointD.add(shape5[i]);
-			i=IndexListUtil.addAndAdvance(0, shape5shapeNameD, i, 1);
+			i=IndexListUtil.advanceIndex(0, shape5shapeNameD, i, 1);
 		}
 
 		shape5ToPointE =new ArrayList<Integer[]>();
@@ -835,7 +835,7 @@ public class CustomView extends MSView implements OnClickListener {
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
-								leftMargin=ViewHelper.midpointFrom(modSample[0], startX, 2, startX);
+								leftMargin=ViewHelper.computeIndexOffset(modSample[0], startX, 2, startX);
 							}else{
 								// The label goes at the midpoint: start 393 and target 588 give
 								// 393 + 195/2 = 490 with integer division. The +10 offset below
@@ -846,7 +846,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int topMargin=0;
 
 							if(startY>modSample[1]){
-								topMargin=ViewHelper.midpointFrom(modSample[1], startY, 2, startY);
+								topMargin=ViewHelper.computeIndexOffset(modSample[1], startY, 2, startY);
 							}else{
 								topMargin=startY+(modSample[1]-startY)/2;
 							}
@@ -898,7 +898,7 @@ public class CustomView extends MSView implements OnClickListener {
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
-								leftMargin=ViewHelper.midpointFrom(modSample[0], startX, 2, startX);
+								leftMargin=ViewHelper.computeIndexOffset(modSample[0], startX, 2, startX);
 							}else{
 								leftMargin=startX+(modSample[0]-startX)/2;
 							}
@@ -906,7 +906,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int topMargin=0;
 
 							if(startY>modSample[1]){
-								topMargin=ViewHelper.midpointFrom(modSample[1], startY, 2, startY);
+								topMargin=ViewHelper.computeIndexOffset(modSample[1], startY, 2, startY);
 							}else{
 								topMargin=startY+(modSample[1]-startY)/2;
 							}
@@ -959,7 +959,7 @@ public class CustomView extends MSView implements OnClickListener {
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
-								leftMargin=ViewHelper.midpointFrom(modSample[0], startX, 2, startX);
+								leftMargin=ViewHelper.computeIndexOffset(modSample[0], startX, 2, startX);
 							}else{
 								leftMargin=startX+(modSample[0]-startX)/2;
 							}
@@ -967,7 +967,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int topMargin=0;
 
 							if(startY>modSample[1]){
-								topMargin=ViewHelper.midpointFrom(modSample[1], startY, 2, startY);
+								topMargin=ViewHelper.computeIndexOffset(modSample[1], startY, 2, startY);
 							}else{
 								topMargin=startY+(modSample[1]-startY)/2;
 							}
@@ -1018,7 +1018,7 @@ public class CustomView extends MSView implements OnClickListener {
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
-								leftMargin=ViewHelper.midpointFrom(modSample[0], startX, 2, startX);
+								leftMargin=ViewHelper.computeIndexOffset(modSample[0], startX, 2, startX);
 							}else{
 								leftMargin=startX+(modSample[0]-startX)/2;
 							}
@@ -1026,7 +1026,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int topMargin=0;
 
 							if(startY>modSample[1]){
-								topMargin=ViewHelper.midpointFrom(modSample[1], startY, 2, startY);
+								topMargin=ViewHelper.computeIndexOffset(modSample[1], startY, 2, startY);
 							}else{
 								topMargin=startY+(modSample[1]-startY)/2;
 							}
@@ -1079,7 +1079,7 @@ public class CustomView extends MSView implements OnClickListener {
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
-								leftMargin=ViewHelper.midpointFrom(modSample[0], startX, 2, startX);
+								leftMargin=ViewHelper.computeIndexOffset(modSample[0], startX, 2, startX);
 							}else{
 								leftMargin=startX+(modSample[0]-startX)/2;
 							}
@@ -1087,7 +1087,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int topMargin=0;
 
 							if(startY>modSample[1]){
-								topMargin=ViewHelper.midpointFrom(modSample[1], startY, 2, startY);
+								topMargin=ViewHelper.computeIndexOffset(modSample[1], startY, 2, startY);
 							}else{
 								topMargin=startY+(modSample[1]-startY)/2;
 							}
@@ -1138,7 +1138,7 @@ public class CustomView extends MSView implements OnClickListener {
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
-								leftMargin=ViewHelper.midpointFrom(modSample[0], startX, 2, startX);
+								leftMargin=ViewHelper.computeIndexOffset(modSample[0], startX, 2, startX);
 							}else{
 								leftMargin=startX+(modSample[0]-startX)/2;
 							}
@@ -1146,7 +1146,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int topMargin=0;
 
 							if(startY>modSample[1]){
-								topMargin=ViewHelper.midpointFrom(modSample[1], startY, 2, startY);
+								topMargin=ViewHelper.computeIndexOffset(modSample[1], startY, 2, startY);
 							}else{
 								topMargin=startY+(modSample[1]-startY)/2;
 							}
@@ -1197,7 +1197,7 @@ public class CustomView extends MSView implements OnClickListener {
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
-								leftMargin=ViewHelper.midpointFrom(modSample[0], startX, 2, startX);
+								leftMargin=ViewHelper.computeIndexOffset(modSample[0], startX, 2, startX);
 							}else{
 								leftMargin=startX+(modSample[0]-startX)/2;
 							}
@@ -1205,7 +1205,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int topMargin=0;
 
 							if(startY>modSample[1]){
-								topMargin=ViewHelper.midpointFrom(modSample[1], startY, 2, startY);
+								topMargin=ViewHelper.computeIndexOffset(modSample[1], startY, 2, startY);
 							}else{
 								topMargin=startY+(modSample[1]-startY)/2;
 							}
@@ -1256,7 +1256,7 @@ public class CustomView extends MSView implements OnClickListener {
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
-								leftMargin=ViewHelper.midpointFrom(modSample[0], startX, 2, startX);
+								leftMargin=ViewHelper.computeIndexOffset(modSample[0], startX, 2, startX);
 							}else{
 								leftMargin=startX+(modSample[0]-startX)/2;
 							}
@@ -1264,7 +1264,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int topMargin=0;
 
 							if(startY>modSample[1]){
-								topMargin=ViewHelper.midpointFrom(modSample[1], startY, 2, startY);
+								topMargin=ViewHelper.computeIndexOffset(modSample[1], startY, 2, startY);
 							}else{
 								topMargin=startY+(modSample[1]-startY)/2;
 							}
@@ -1345,7 +1345,7 @@ public class CustomView extends MSView implements OnClickListener {
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
-								leftMargin=ViewHelper.midpointFrom(modSample[0], startX, 2, startX);
+								leftMargin=ViewHelper.computeIndexOffset(modSample[0], startX, 2, startX);
 							}else{
 								leftMargin=startX+(modSample[0]-startX)/2;
 							}
@@ -1353,7 +1353,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int topMargin=0;
 
 							if(startY>modSample[1]){
-								topMargin=ViewHelper.midpointFrom(modSample[1], startY, 2, startY);
+								topMargin=ViewHelper.computeIndexOffset(modSample[1], startY, 2, startY);
 							}else{
 								topMargin=startY+(modSample[1]-startY)/2;
 							}
@@ -1434,7 +1434,7 @@ public class CustomView extends MSView implements OnClickListener {
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
-								leftMargin=ViewHelper.midpointFrom(modSample[0], startX, 2, startX);
+								leftMargin=ViewHelper.computeIndexOffset(modSample[0], startX, 2, startX);
 							}else{
 								leftMargin=startX+(modSample[0]-startX)/2;	
 							}
@@ -1442,7 +1442,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int topMargin=0;
 
 							if(startY>modSample[1]){
-								topMargin=ViewHelper.midpointFrom(modSample[1], startY, 2, startY);
+								topMargin=ViewHelper.computeIndexOffset(modSample[1], startY, 2, startY);
 							}else{
 								topMargin=startY+(modSample[1]-startY)/2;
 							}

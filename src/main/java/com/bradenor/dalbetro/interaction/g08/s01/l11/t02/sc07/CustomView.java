@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l11.t02.sc07;
 
 import app.helpers.DrawHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 
 import android.content.Context;
@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.AnimUtil;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -425,7 +424,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                         // 1 fades out the overlay and lets touches through
                         if (stopAnimationId == 1) {
-                            Animation anim = AnimUtil.createAlphaAnimation(1f,
+                            Animation anim = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(1f,
                                     0f, 100L);
                             anim.setStartOffset(0);
                             // Fill-after keeps the overlay at zero alpha once the 100 ms fade

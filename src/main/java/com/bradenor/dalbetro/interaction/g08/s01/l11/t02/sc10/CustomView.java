@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l11.t02.sc10;
 
 import app.helpers.DrawHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -114,7 +114,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 	 */
 	private void drawRect(View v,String color,int radius) {
         GradientDrawable shape = new GradientDrawable();
-        DrawHelper.applyColor(color, shape, 0);
+        DrawHelper.setShapeColor(color, shape, 0);
         shape.setCornerRadius(radius);
         v.setBackground(shape);
     }

@@ -68,7 +68,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	 * Font size for every rendered formula. It is copied into LatexTextView.formulaSize right before each
 	 * render.
 	 */
-	private int formulaTextSize = (int) MediaHelper.getScaledFontSize(26);
+	private int formulaTextSize = (int) MediaHelper.getTextSizePx(26);
 
 	
 	public CustomView(Context context) {

@@ -1,5 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l12.t01.sc11;
 
+import com.bradenor.dalbetro.interaction.g08.s01.l14.t01.sc17.CustomTypefaceSpan;
 import app.helpers.ViewHelper;
 import app.helpers.EditTextUtil;
 

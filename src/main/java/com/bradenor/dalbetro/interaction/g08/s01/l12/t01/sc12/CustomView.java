@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
 import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.Transformation;
@@ -35,7 +36,7 @@ import androidx.recyclerview.widget.x_2;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
-import com.bradenor.dalbetro.interaction.g08.s01.l12.t01.sc11.CustomTypefaceSpan;
+import com.bradenor.dalbetro.interaction.g08.s01.l14.t01.sc17.CustomTypefaceSpan;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.util2.MediaHelper;

@@ -36,7 +36,7 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
-import com.bradenor.dalbetro.interaction.g08.s01.l12.t01.sc11.CustomTypefaceSpan;
+import com.bradenor.dalbetro.interaction.g08.s01.l14.t01.sc17.CustomTypefaceSpan;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 public class CustomView extends MSView {

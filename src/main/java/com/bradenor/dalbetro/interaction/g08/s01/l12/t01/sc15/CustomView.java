@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l12.t01.sc15;
 
-import helpers.ChartDataCallback;
 import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 
@@ -34,7 +33,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
-import com.bradenor.dalbetro.interaction.g08.s01.l12.t01.sc11.CustomTypefaceSpan;
+import com.bradenor.dalbetro.interaction.g08.s01.l14.t01.sc17.CustomTypefaceSpan;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 public class CustomView extends MSView {
@@ -262,7 +261,7 @@ public class CustomView extends MSView {
     }
 
     private void drawRectWithStroke(final View v, int fillColor, int strokeColor, int strokeWidth, int round) {
-        GradientDrawable gradientDrawable = ChartDataCallback.createGradientDrawable(fillColor, 0);
+        GradientDrawable gradientDrawable = app.helpers.EditTextUtil.createShape(fillColor, 0);
         // A round value of 0 or less leaves square corners.
         if (round > 0) {
             gradientDrawable.setCornerRadius(round);
@@ -273,7 +272,7 @@ public class CustomView extends MSView {
     }
 
     private void drawRoundRect(View v, int fillColor, int round) {
-        GradientDrawable gradientDrawable = ChartDataCallback.createGradientDrawable(fillColor, 0);
+        GradientDrawable gradientDrawable = app.helpers.EditTextUtil.createShape(fillColor, 0);
         gradientDrawable.setCornerRadius(round);
         v.setBackground(gradientDrawable);
     }

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l12.t01.sc17;
 
-import helpers.AnimationFactory;
 import app.helpers.EditTextUtil;
 import android.support.v4.media.TweenHelper;
 import app.helpers.ViewHelper;
@@ -34,7 +33,7 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
-import com.bradenor.dalbetro.interaction.g08.s01.l12.t01.sc11.CustomTypefaceSpan;
+import com.bradenor.dalbetro.interaction.g08.s01.l14.t01.sc17.CustomTypefaceSpan;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.util2.MediaHelper;
@@ -448,7 +447,7 @@ public class CustomView extends MSView {
     private void animSet(final View view, float from, final float to,
                          int dura, int delay, float fromX, float toX, float fromY,
                          float toY) {
-        AlphaAnimation alphaAnim = AnimationFactory.createFadeAnimation(
+        AlphaAnimation alphaAnim = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(
                 view, from, to);
         alphaAnim.setDuration(dura);
         alphaAnim.setStartOffset(delay);

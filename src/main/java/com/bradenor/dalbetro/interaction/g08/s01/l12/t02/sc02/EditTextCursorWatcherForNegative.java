@@ -63,7 +63,6 @@ public class EditTextCursorWatcherForNegative extends EditText {
 		return false;
 	}
 
-	@Override
 	public boolean canPaste() {
 		return false;
 	}

@@ -114,7 +114,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		// The "#00FFFFFF" fill used by callers has zero alpha, so only the stroke shows.
 		GradientDrawable shape = new GradientDrawable();
 
-		DrawHelper.applyColor(clr, shape, 0);
+		DrawHelper.setShapeColor(clr, shape, 0);
 
 		shape.setCornerRadius(cr);
 		shape.setStroke(strokeWidth, Color.parseColor(strokeClr));

@@ -24,7 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.AnimationUtil;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.g08.s01.CanvasClasses.DrawLine;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -887,7 +886,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                             fadeInAnim(10, topinstructtxtview, 0, 1, 500, 100);
 
                         }else if(i==2){
-                            Animation alphaAnim = AnimationUtil.createAlphaAnimation(1.0F, 0.0F, 100L);
+                            Animation alphaAnim = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(1.0F, 0.0F, 100L);
                             alphaAnim.setStartOffset(0);
                             alphaAnim.setFillAfter(true);
                             upperlayout.startAnimation(alphaAnim);

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l14.t01.sc17;
 
-import helpers.AnimHelper;
 import app.helpers.EditTextUtil;
 
 import android.content.Context;
@@ -116,7 +115,7 @@ public class CustomView extends MSView{
 		MediaHelper.triggerRedraw();
 		// When the screen is destroyed, this view's resources and the shared main player are
 		// released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.OnScreenDestroyListener() {
+		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -141,7 +140,7 @@ public class CustomView extends MSView{
 		
 		TranslateAnimation translateAnim = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
 		translateAnim.setDuration(aninSpeed);
-		AnimationSet set = AnimHelper.createAnimationSet(translateAnim, startOffset, true, true);
+		AnimationSet set = app.helpers.ViewHelper.createDelayedAnimationSet(translateAnim, startOffset, true, true);
 
 		android.support.v4.media.a_2.q(set, true, alphaAnim, translateAnim);
 
@@ -1148,7 +1147,7 @@ public class CustomView extends MSView{
 		// 0.75, and 22 to the end is "pq". Any edit to the text shifts them.
 		SpannableString firstExpimgCont = new SpannableString("Factorise (p + q)2 - 4pq");
 		firstExpimgCont.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),11, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
-		firstExpimgCont.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(firstExpimgCont,new CustomTypefaceSpan("sans-serif", myTypeface),15, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 17, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		firstExpimgCont.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(firstExpimgCont,new CustomTypefaceSpan("sans-serif", myTypeface),15, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 17, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		firstExpimgCont.setSpan(new RelativeSizeSpan(0.75f), 17, 18,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		firstExpimgCont.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),22, firstExpimgCont.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		toptxtview = (TextView) findViewById(R.id.toptxtview);
@@ -1167,12 +1166,12 @@ public class CustomView extends MSView{
 		SpannableString apb2txt = androidx.appcompat.widget.a_2.f(toptxtview,firstExpimgCont,"(a + b)2 = a2 + 2ab + b2");
 
 		apb2txt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
-		apb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(apb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 7, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		apb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(apb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 7, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		apb2txt.setSpan(new RelativeSizeSpan(0.75f), 7, 8,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		apb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(apb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),11, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 12, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		apb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(apb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),11, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 12, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		apb2txt.setSpan(new RelativeSizeSpan(0.75f), 12, 13,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		apb2txt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),17, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		apb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(apb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),22, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		apb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(apb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),22, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		androidx.recyclerview.widget.x_2.l(0.75f, apb2txt, 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
@@ -1183,12 +1182,12 @@ public class CustomView extends MSView{
 		apb2txtview = (TextView) findViewById(R.id.apb2txtview);
 		SpannableString amb2txt = androidx.appcompat.widget.a_2.f(apb2txtview,apb2txt,"(a - b)2 = a2 - 2ab + b2");
 		amb2txt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
-		amb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(amb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 7, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		amb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(amb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 7, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		amb2txt.setSpan(new RelativeSizeSpan(0.75f), 7, 8,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		amb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(amb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),11, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 12, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		amb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(amb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),11, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 12, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		amb2txt.setSpan(new RelativeSizeSpan(0.75f), 12, 13,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		amb2txt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),17, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		amb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(amb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),22, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		amb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(amb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),22, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		androidx.recyclerview.widget.x_2.l(0.75f, amb2txt, 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		//------------
@@ -1203,9 +1202,9 @@ public class CustomView extends MSView{
 		apbambtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
 		apbambtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),9, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
 		apbambtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),13, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
-		apbambtxt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(apbambtxt,new CustomTypefaceSpan("sans-serif", myTypeface),18, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 19, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		apbambtxt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(apbambtxt,new CustomTypefaceSpan("sans-serif", myTypeface),18, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 19, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		apbambtxt.setSpan(new RelativeSizeSpan(0.75f), 19, 20,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		apbambtxt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(apbambtxt,new CustomTypefaceSpan("sans-serif", myTypeface),23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 24, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		apbambtxt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(apbambtxt,new CustomTypefaceSpan("sans-serif", myTypeface),23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 24, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		androidx.recyclerview.widget.x_2.l(0.75f, apbambtxt, 24, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		//------------
@@ -1220,7 +1219,7 @@ public class CustomView extends MSView{
 		xabtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
 		xabtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),9, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
 		xabtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),13, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
-		xabtxt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(xabtxt,new CustomTypefaceSpan("sans-serif", myTypeface),18, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 19, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		xabtxt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(xabtxt,new CustomTypefaceSpan("sans-serif", myTypeface),18, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 19, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		xabtxt.setSpan(new RelativeSizeSpan(0.75f), 19, 20,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		xabtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),24, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
 		xabtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),28, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
@@ -1267,7 +1266,7 @@ public class CustomView extends MSView{
 		// 1 is p, 5 is q, 7 is the exponent 2, 12–14 is "pq".
 		SpannableString firstExpimgtxt = new SpannableString("(p + q)2 - 4pq");
 		firstExpimgtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
-		firstExpimgtxt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(firstExpimgtxt,new CustomTypefaceSpan("sans-serif", myTypeface),5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 7, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		firstExpimgtxt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(firstExpimgtxt,new CustomTypefaceSpan("sans-serif", myTypeface),5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 7, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		firstExpimgtxt.setSpan(new RelativeSizeSpan(0.75f), 7, 8,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		firstExpimgtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),12, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		firstExpimgview.setText(firstExpimgtxt);
@@ -1333,10 +1332,10 @@ public class CustomView extends MSView{
 
 		// 0 is p and 1 its exponent, 6–8 is "pq", 11 is q and 12 its exponent, 17–19 is "pq".
 		SpannableString secondrowAns = new SpannableString("p2 + 2pq + q2 - 4pq");
-		secondrowAns.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(secondrowAns,new CustomTypefaceSpan("sans-serif", myTypeface),0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		secondrowAns.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(secondrowAns,new CustomTypefaceSpan("sans-serif", myTypeface),0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		secondrowAns.setSpan(new RelativeSizeSpan(0.75f), 1, 2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		secondrowAns.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),6, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		secondrowAns.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(secondrowAns,new CustomTypefaceSpan("sans-serif", myTypeface),11, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 12, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		secondrowAns.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(secondrowAns,new CustomTypefaceSpan("sans-serif", myTypeface),11, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 12, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		secondrowAns.setSpan(new RelativeSizeSpan(0.75f), 12, 13,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		secondrowAns.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),17, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		secondrowAnstextview.setText(secondrowAns);
@@ -1364,10 +1363,10 @@ public class CustomView extends MSView{
 		secondExptxtview = (TextView) findViewById(R.id.secondExptxtview);	
 
 		SpannableString secondExp = new SpannableString("= p2 - 2pq + q2");
-		secondExp.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(secondExp,new CustomTypefaceSpan("sans-serif", myTypeface),2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		secondExp.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(secondExp,new CustomTypefaceSpan("sans-serif", myTypeface),2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		secondExp.setSpan(new RelativeSizeSpan(0.75f), 3, 4,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		secondExp.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),8, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);	   
-		secondExp.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(secondExp,new CustomTypefaceSpan("sans-serif", myTypeface),13, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 14, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		secondExp.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(secondExp,new CustomTypefaceSpan("sans-serif", myTypeface),13, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 14, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	        
 		androidx.recyclerview.widget.x_2.l(0.75f, secondExp, 14, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		secondExptxtview.setText(secondExp);
@@ -1405,7 +1404,7 @@ public class CustomView extends MSView{
 
 		SpannableString thirdrowAns = new SpannableString("= (p - q)2");
 		thirdrowAns.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		thirdrowAns.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.applySpan(thirdrowAns,new CustomTypefaceSpan("sans-serif", myTypeface),7, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 9, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		thirdrowAns.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(thirdrowAns,new CustomTypefaceSpan("sans-serif", myTypeface),7, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 9, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		androidx.recyclerview.widget.x_2.l(0.75f, thirdrowAns, 9, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		thirdrowAnstextview.setText(thirdrowAns);
 			//--------------------------------
@@ -1433,7 +1432,7 @@ public class CustomView extends MSView{
 						// The player is released as soon as playback completes.
 						mp.release();
 						if (condition == 1) {
-							Animation topDownHide = com.bradenor.dalbetro.interaction.common.ViewHelper.fadeAnimation(1.0f, 0.0f,
+							Animation topDownHide = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(1.0f, 0.0f,
 									100L);
 							topDownHide.setStartOffset(0);
 							topDownHide.setFillAfter(true);

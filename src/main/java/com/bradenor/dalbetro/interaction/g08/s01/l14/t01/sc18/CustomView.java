@@ -1,7 +1,5 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l14.t01.sc18;
 
-import helpers.AnimationSetFactory;
-import helpers.ShapeFactory;
 import app.util2.MediaHelper;
 
 import android.content.Context;
@@ -519,7 +517,7 @@ public class CustomView extends MSView{
 	 }
 
 	 private void drawRectWithStroke(View v, int fillColor, int strokeColor, int strokeWidth, int cornerRadius) {
-		  GradientDrawable shape = ShapeFactory.createShape(fillColor, 0);
+		  GradientDrawable shape = app.helpers.EditTextUtil.createShape(fillColor, 0);
 		  if (cornerRadius > 0) {
 			  shape.setCornerRadius(cornerRadius);
 		  }
@@ -528,7 +526,7 @@ public class CustomView extends MSView{
 	 }
 
 	 private void drawRoundRect(View v, int fillColor, int cornerRadius) {
-		  GradientDrawable shape = ShapeFactory.createShape(fillColor, 0);
+		  GradientDrawable shape = app.helpers.EditTextUtil.createShape(fillColor, 0);
 		  shape.setCornerRadius(cornerRadius);
 		  v.setBackground(shape);
 	 }
@@ -921,7 +919,7 @@ public class CustomView extends MSView{
 		  TranslateAnimation anim = new TranslateAnimation(startXVal, endXVal,startYVal, endYVal);
 		  anim.setDuration(duration);
 		  
-		  AnimationSet animSet= AnimationSetFactory.createDelayedAnimationSet(anim, start, true, true);
+		  AnimationSet animSet= app.helpers.ViewHelper.createDelayedAnimationSet(anim, start, true, true);
 		  a_2.q(animSet, true, alpha, anim);
 		  v.startAnimation(animSet);
 		  

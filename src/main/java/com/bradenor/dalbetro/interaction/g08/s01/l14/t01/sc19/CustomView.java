@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l14.t01.sc19;
 
-import helpers.AnimationSetUtil;
 import app.helpers.EditTextUtil;
 
 import android.content.Context;
@@ -100,12 +99,12 @@ public class CustomView extends MSView {
         // completion listener uses it.
         loadContainer();
         playMyAudio(1, "cbse_g08_s01_l14_01_sc18_18", 0);
-        MediaHelper.onScreenStart();
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.OnScreenDestroyListener() {
+        MediaHelper.triggerRedraw();
+        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 CustomView.this.disposeAll();
-                MediaHelper.onScreenEnd();
+                MediaHelper.releaseMainPlayer();
             }
         });
     }
@@ -1229,7 +1228,7 @@ public class CustomView extends MSView {
          TranslateAnimation scaleAnimation = new TranslateAnimation(starX, endX, starY, endY);
          scaleAnimation.setDuration(dur);
 
-         AnimationSet as = AnimationSetUtil.createDelayedAnimationSet(scaleAnimation, starOff, true, true);
+         AnimationSet as = app.helpers.ViewHelper.createDelayedAnimationSet(scaleAnimation, starOff, true, true);
          a_2.q(as,true,fadeIn,scaleAnimation);
         view.startAnimation(as);
         // Only the slide carries the listener, so the final visibility follows the slide's end.

@@ -32,11 +32,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.helpers.EditTextUtil;
-import util.ViewHelper;
+import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.InteractionUtil;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.g08.s01.l14.t01.sc17.CustomTypefaceSpan;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -136,7 +135,7 @@ public class CustomView extends MSView{
 					public void onCompletion(MediaPlayer mp) {
 						mp.release();
 						if(mode==1){
-							Animation anim = InteractionUtil.createFadeAnimation(1.0f, 0.0f,
+							Animation anim = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(1.0f, 0.0f,
 									100L);
 							anim.setStartOffset(0);
 							anim.setFillAfter(true);
@@ -183,7 +182,7 @@ public class CustomView extends MSView{
 		// Index 10 is the x of "x2" and 11 its exponent, shrunk to 0.75; 16 is the x of "2x".
 		SpannableString spanStr1 = new SpannableString("Factorise x2 + 2x - 24");
 		// the helper styles the variable and hands back the span put on the character after it
-		spanStr1.setSpan(InteractionUtil.applySpan(spanStr1, new CustomTypefaceSpan("sans-serif", myTypeface), 10, 11,
+		spanStr1.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr1, new CustomTypefaceSpan("sans-serif", myTypeface), 10, 11,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 11, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spanStr1.setSpan(new RelativeSizeSpan(0.75f), 11, 12,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 		
@@ -196,17 +195,17 @@ public class CustomView extends MSView{
 		spanStr2.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 1, 2,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		spanStr2.setSpan(InteractionUtil.applySpan(spanStr2, new CustomTypefaceSpan("sans-serif", myTypeface), 5, 6,
+		spanStr2.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr2, new CustomTypefaceSpan("sans-serif", myTypeface), 5, 6,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 7, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spanStr2.setSpan(new RelativeSizeSpan(0.75f), 7, 8,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 
-		spanStr2.setSpan(InteractionUtil.applySpan(spanStr2, new CustomTypefaceSpan("sans-serif", myTypeface), 11, 12,
+		spanStr2.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr2, new CustomTypefaceSpan("sans-serif", myTypeface), 11, 12,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 12, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spanStr2.setSpan(new RelativeSizeSpan(0.75f), 12, 13,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 		
 		spanStr2.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 17, 19,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spanStr2.setSpan(InteractionUtil.applySpan(spanStr2, new CustomTypefaceSpan("sans-serif", myTypeface), 22, 23,
+		spanStr2.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr2, new CustomTypefaceSpan("sans-serif", myTypeface), 22, 23,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
 		androidx.recyclerview.widget.x_2.l(0.75f, spanStr2, 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
@@ -222,17 +221,17 @@ public class CustomView extends MSView{
 		spanStr5.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 1, 2,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		spanStr5.setSpan(InteractionUtil.applySpan(spanStr5, new CustomTypefaceSpan("sans-serif", myTypeface), 5, 6,
+		spanStr5.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr5, new CustomTypefaceSpan("sans-serif", myTypeface), 5, 6,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 7, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spanStr5.setSpan(new RelativeSizeSpan(0.75f), 7, 8,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 
-		spanStr5.setSpan(InteractionUtil.applySpan(spanStr5, new CustomTypefaceSpan("sans-serif", myTypeface), 11, 12,
+		spanStr5.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr5, new CustomTypefaceSpan("sans-serif", myTypeface), 11, 12,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 12, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spanStr5.setSpan(new RelativeSizeSpan(0.75f), 12, 13,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 		
 		spanStr5.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 17, 19,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spanStr5.setSpan(InteractionUtil.applySpan(spanStr5, new CustomTypefaceSpan("sans-serif", myTypeface), 22, 23,
+		spanStr5.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr5, new CustomTypefaceSpan("sans-serif", myTypeface), 22, 23,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
 		androidx.recyclerview.widget.x_2.l(0.75f, spanStr5, 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
@@ -257,11 +256,11 @@ public class CustomView extends MSView{
 		spanStr6.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 13, 14,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		spanStr6.setSpan(InteractionUtil.applySpan(spanStr6, new CustomTypefaceSpan("sans-serif", myTypeface), 18, 19,
+		spanStr6.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr6, new CustomTypefaceSpan("sans-serif", myTypeface), 18, 19,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 19, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spanStr6.setSpan(new RelativeSizeSpan(0.75f), 19, 20,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 		
-		spanStr6.setSpan(InteractionUtil.applySpan(spanStr6, new CustomTypefaceSpan("sans-serif", myTypeface), 23, 24,
+		spanStr6.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr6, new CustomTypefaceSpan("sans-serif", myTypeface), 23, 24,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 24, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		androidx.recyclerview.widget.x_2.l(0.75f, spanStr6, 24, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 		
@@ -285,7 +284,7 @@ public class CustomView extends MSView{
 		spanStr7.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 13, 14,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		spanStr7.setSpan(InteractionUtil.applySpan(spanStr7, new CustomTypefaceSpan("sans-serif", myTypeface), 18, 19,
+		spanStr7.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr7, new CustomTypefaceSpan("sans-serif", myTypeface), 18, 19,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 19, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spanStr7.setSpan(new RelativeSizeSpan(0.75f), 19, 20,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 		
@@ -331,7 +330,7 @@ public class CustomView extends MSView{
 		
 		SpannableString spanStr1a = new SpannableString("x2 + 2x - 24");
 		// x2 is at 0-1 and the x of "2x" at 6.
-		spanStr1a.setSpan(InteractionUtil.applySpan(spanStr1a, new CustomTypefaceSpan("sans-serif", myTypeface), 0, 1,
+		spanStr1a.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr1a, new CustomTypefaceSpan("sans-serif", myTypeface), 0, 1,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spanStr1a.setSpan(new RelativeSizeSpan(0.75f), 1, 2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 		
@@ -426,13 +425,13 @@ public class CustomView extends MSView{
 		thirdrowAnstextview = (TextView) findViewById(R.id.thirdrowAnstextview);
 		SpannableString spanStr10a = new SpannableString("x2 + 2x -24 = x2 + 6x - 4x - 24");
 		// x2 is at 0-1 and 14-15; a plain x is at 6, 20 and 25.
-		spanStr10a.setSpan(InteractionUtil.applySpan(spanStr10a, new CustomTypefaceSpan("sans-serif", myTypeface), 0, 1,
+		spanStr10a.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr10a, new CustomTypefaceSpan("sans-serif", myTypeface), 0, 1,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spanStr10a.setSpan(new RelativeSizeSpan(0.75f), 1, 2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 		
 		spanStr10a.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 6, 7,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spanStr10a.setSpan(InteractionUtil.applySpan(spanStr10a, new CustomTypefaceSpan("sans-serif", myTypeface), 14, 15,
+		spanStr10a.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr10a, new CustomTypefaceSpan("sans-serif", myTypeface), 14, 15,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 15, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spanStr10a.setSpan(new RelativeSizeSpan(0.75f), 15, 16,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 		

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l14.t01.sc21;
 
 import app.helpers.EditTextUtil;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import app.util2.MediaHelper;
 
@@ -40,7 +40,6 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
-import com.bradenor.dalbetro.interaction.common.UiHelper;
 import com.bradenor.dalbetro.interaction.g08.s01.l14.t01.sc17.CustomTypefaceSpan;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -145,9 +144,9 @@ public class CustomView extends MSView{
 		// Span flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at a span's edge does
 		// not join it. In "Factorise p2 - (p - 2)2", index 10 is p, and the exponent 2s at 11 and
 		// 22 are drawn superscript at 0.75 size.
-		wordToSpan.setSpan(UiHelper.setSuperscriptSpan(wordToSpan, new CustomTypefaceSpan("sans-serif", myTypeface), 10,11, 33), 11,12, 33);
+		wordToSpan.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(wordToSpan, new CustomTypefaceSpan("sans-serif", myTypeface), 10,11, 33), 11,12, 33);
 		wordToSpan.setSpan(new RelativeSizeSpan(0.75f), 11,12, 33);
-		wordToSpan.setSpan(UiHelper.setSuperscriptSpan(wordToSpan, new CustomTypefaceSpan("sans-serif", myTypeface), 16,17, 33), 22,23, 33);
+		wordToSpan.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(wordToSpan, new CustomTypefaceSpan("sans-serif", myTypeface), 16,17, 33), 22,23, 33);
 		androidx.recyclerview.widget.x_2.l(0.75f, wordToSpan, 22,23, 33);
 
 		toptxtview = (TextView) findViewById(R.id.toptxtview);
@@ -155,12 +154,12 @@ public class CustomView extends MSView{
 		SpannableString mysuperscript1=androidx.appcompat.widget.a_2.f(toptxtview,wordToSpan, mystring1);
 		mysuperscript1.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 1,2, 33);
 		// In "(a + b)2 = a2 + 2ab + b2", the exponents sit at 7, 12 and 23, and 17 to 19 is "ab".
-		mysuperscript1.setSpan(UiHelper.setSuperscriptSpan(mysuperscript1, new CustomTypefaceSpan("sans-serif", myTypeface), 5,6, 33), 7,8, 33);
+		mysuperscript1.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(mysuperscript1, new CustomTypefaceSpan("sans-serif", myTypeface), 5,6, 33), 7,8, 33);
 		mysuperscript1.setSpan(new RelativeSizeSpan(0.75f), 7,8, 33);
-		mysuperscript1.setSpan(UiHelper.setSuperscriptSpan(mysuperscript1, new CustomTypefaceSpan("sans-serif", myTypeface), 11,12, 33), 12,13, 33);
+		mysuperscript1.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(mysuperscript1, new CustomTypefaceSpan("sans-serif", myTypeface), 11,12, 33), 12,13, 33);
 		mysuperscript1.setSpan(new RelativeSizeSpan(0.75f), 12,13, 33);
 		mysuperscript1.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 17,19, 33);
-		mysuperscript1.setSpan(UiHelper.setSuperscriptSpan(mysuperscript1, new CustomTypefaceSpan("sans-serif", myTypeface), 22,23, 33), 23,24, 33);
+		mysuperscript1.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(mysuperscript1, new CustomTypefaceSpan("sans-serif", myTypeface), 22,23, 33), 23,24, 33);
 		androidx.recyclerview.widget.x_2.l(0.75f, mysuperscript1, 23,24, 33);
 
 		apb2layout = (RelativeLayout) findViewById(R.id.apb2layout);
@@ -171,12 +170,12 @@ public class CustomView extends MSView{
 		String mystring2="(a - b)2 = a2 - 2ab + b2";
 		SpannableString mysuperscript2=androidx.appcompat.widget.a_2.f(apb2txtview,mysuperscript1, mystring2);
 		mysuperscript2.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 1,2, 33);
-		mysuperscript2.setSpan(UiHelper.setSuperscriptSpan(mysuperscript2, new CustomTypefaceSpan("sans-serif", myTypeface), 5,6, 33), 7,8, 33);
+		mysuperscript2.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(mysuperscript2, new CustomTypefaceSpan("sans-serif", myTypeface), 5,6, 33), 7,8, 33);
 		mysuperscript2.setSpan(new RelativeSizeSpan(0.75f), 7,8, 33);
-		mysuperscript2.setSpan(UiHelper.setSuperscriptSpan(mysuperscript2, new CustomTypefaceSpan("sans-serif", myTypeface), 11,12, 33), 12,13, 33);
+		mysuperscript2.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(mysuperscript2, new CustomTypefaceSpan("sans-serif", myTypeface), 11,12, 33), 12,13, 33);
 		mysuperscript2.setSpan(new RelativeSizeSpan(0.75f), 12,13, 33);
 		mysuperscript2.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 17,19, 33);
-		mysuperscript2.setSpan(UiHelper.setSuperscriptSpan(mysuperscript2, new CustomTypefaceSpan("sans-serif", myTypeface), 22,23, 33), 23,24, 33);
+		mysuperscript2.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(mysuperscript2, new CustomTypefaceSpan("sans-serif", myTypeface), 22,23, 33), 23,24, 33);
 		androidx.recyclerview.widget.x_2.l(0.75f, mysuperscript2, 23,24, 33);
 
 		
@@ -192,9 +191,9 @@ public class CustomView extends MSView{
 		mysuperscript3.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 9,10, 33);
 		mysuperscript3.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 13,14, 33);
 		// In "(a + b) (a - b) = a2 - b2", the exponents sit at 19 and 24.
-		mysuperscript3.setSpan(UiHelper.setSuperscriptSpan(mysuperscript3, new CustomTypefaceSpan("sans-serif", myTypeface), 18,19, 33), 19,20, 33);
+		mysuperscript3.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(mysuperscript3, new CustomTypefaceSpan("sans-serif", myTypeface), 18,19, 33), 19,20, 33);
 		mysuperscript3.setSpan(new RelativeSizeSpan(0.75f), 19,20, 33);
-		mysuperscript3.setSpan(UiHelper.setSuperscriptSpan(mysuperscript3, new CustomTypefaceSpan("sans-serif", myTypeface), 23,24, 33), 24,25, 33);
+		mysuperscript3.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(mysuperscript3, new CustomTypefaceSpan("sans-serif", myTypeface), 23,24, 33), 24,25, 33);
 		androidx.recyclerview.widget.x_2.l(0.75f, mysuperscript3, 24,25, 33);
 		
 		
@@ -209,7 +208,7 @@ public class CustomView extends MSView{
 		mysuperscript4.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 5,6, 33);
 		mysuperscript4.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 9,10, 33);
 		mysuperscript4.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 13,14, 33);
-		mysuperscript4.setSpan(UiHelper.setSuperscriptSpan(mysuperscript4, new CustomTypefaceSpan("sans-serif", myTypeface), 18,19, 33), 19,20, 33);
+		mysuperscript4.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(mysuperscript4, new CustomTypefaceSpan("sans-serif", myTypeface), 18,19, 33), 19,20, 33);
 		mysuperscript4.setSpan(new RelativeSizeSpan(0.75f), 19,20, 33);		
 		mysuperscript4.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 24,25, 33);
 		mysuperscript4.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 28,29, 33);
@@ -244,10 +243,10 @@ public class CustomView extends MSView{
 
 		// highlighted Expression
 		SpannableString firstExpspan = new SpannableString("p2 - (p - 2)2");
-		firstExpspan.setSpan(UiHelper.setSuperscriptSpan(firstExpspan, new CustomTypefaceSpan("sans-serif", myTypeface), 0,1, 33), 1,2, 33);
+		firstExpspan.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(firstExpspan, new CustomTypefaceSpan("sans-serif", myTypeface), 0,1, 33), 1,2, 33);
 		firstExpspan.setSpan(new RelativeSizeSpan(0.75f), 1,2, 33);
 		// In "p2 - (p - 2)2", the exponents sit at 1 and 12.
-		firstExpspan.setSpan(UiHelper.setSuperscriptSpan(firstExpspan, new CustomTypefaceSpan("sans-serif", myTypeface), 6,7, 33), 12,13, 33);
+		firstExpspan.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(firstExpspan, new CustomTypefaceSpan("sans-serif", myTypeface), 6,7, 33), 12,13, 33);
 		androidx.recyclerview.widget.x_2.l(0.75f, firstExpspan, 12,13, 33);
 		firstExpimgview = (TextView) findViewById(R.id.firstExpimgview);
 		firstExpimgview.setText(firstExpspan);
@@ -366,7 +365,7 @@ public class CustomView extends MSView{
 						// still in the layout, so clickable is cleared as well, letting touches
 						// reach what lies under it.
 						if(tag==1){
-						Animation fadeout = UiHelper.createAlphaAnimation(1.0f, 0.0f, 100L);
+						Animation fadeout = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(1.0f, 0.0f, 100L);
 			            fadeout.setStartOffset(0);
 			            fadeout.setFillAfter(true);
 			            upperlayout.startAnimation(fadeout);
@@ -1112,14 +1111,14 @@ public class CustomView extends MSView{
 	 * corners.
 	 */
 	private void drawRectWithStroke(View v, int solid,int stroke,int strokeWid, int radius){
-		GradientDrawable gd =  EditTextUtil.createGradient(solid, 0);
+		GradientDrawable gd =  EditTextUtil.createShape(solid, 0);
 		if(radius>0)
 			gd.setCornerRadius(radius);
 		gd.setStroke(strokeWid, stroke);
 		v.setBackground(gd);
 	}
 	private void drawRoundRect(View v, int solidFill,int radius){
-		GradientDrawable gd =  EditTextUtil.createGradient(solidFill,0);
+		GradientDrawable gd =  EditTextUtil.createShape(solidFill,0);
 		gd.setCornerRadius(radius);
 		v.setBackground(gd);
 	}

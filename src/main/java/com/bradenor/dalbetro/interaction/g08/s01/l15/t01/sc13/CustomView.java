@@ -93,7 +93,7 @@ public class CustomView extends MSView {
 		LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) inflater.inflate(R.layout.cbse_g08_s01_l15_t01_sc13, null);
 		this.addView(rootContainer);
-		MediaHelper.onScreenLoaded();
+		MediaHelper.triggerRedraw();
 		this.screenNo = screenNo;
 		this.ctx = ctx;
 		// Views and helpers must be looked up before insertText and initValues use them.

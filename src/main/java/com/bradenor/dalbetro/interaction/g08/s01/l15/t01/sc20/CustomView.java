@@ -381,7 +381,7 @@ public class CustomView extends MSView {
                 null);
         addView(rootContainer);
 
-        MediaHelper.initScreen();
+        MediaHelper.triggerRedraw();
 
         ctx = context;
 

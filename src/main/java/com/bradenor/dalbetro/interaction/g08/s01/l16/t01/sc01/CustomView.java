@@ -29,7 +29,7 @@ import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.AnimResourceUt
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.MathsResourceUtil;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import core.ResourceUtil;
+import app.util2.MediaHelper;
 
 public class CustomView extends MSView {
 
@@ -68,7 +68,7 @@ public class CustomView extends MSView {
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) layoutInflater.inflate(R.layout.cbse_g08_s01_l16_t01_sc01, null);
 		addView(rootContainer);
-		ResourceUtil.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		this.ctx = context;
 
 		declareParams();
@@ -80,12 +80,12 @@ public class CustomView extends MSView {
 	 * Releases the screen's views and audio when the screen is destroyed.
 	 */
 	private void disposeMediaPlayer() {
-		ResourceUtil.setOnScreenDestroyListener(new ResourceUtil.ScreenDestroyListener() {
+		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				ResourceUtil.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}
@@ -184,14 +184,14 @@ public class CustomView extends MSView {
 			public void onCompletion(MediaPlayer mp) {
 				// The first line and the Next button appear only after the opening clip finishes,
 				// so the first step cannot be skipped during it.
-				ResourceUtil.releaseMainPlayer();
-				ResourceUtil.playAudio(mPlayerArr[1]);
+				MediaHelper.releaseMainPlayer();
+				MediaHelper.playAudio(mPlayerArr[1]);
 				AnimResourceUtil.transFadeView(layoutInst1, 0, 1.0f, 0, 66, 0, 0, 300, 500, false);
 				imgVwNext.setEnabled(true);
 			}
 		};
 
-		ResourceUtil.playMusic(mPlayerArr[0], audioFinish1);
+		MediaHelper.playMusic(mPlayerArr[0], audioFinish1);
 
 		AnimResourceUtil.fadeView(findViewById(R.id.workingLayout), 0, 1.0f, 300, 500);
 		AnimResourceUtil.fadeView(imgVwStick, 0, 1.0f, 300, 800);
@@ -203,8 +203,8 @@ public class CustomView extends MSView {
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				ResourceUtil.releaseMainPlayer();
-				ResourceUtil.playAudio(mPlayerArr[7]);
+				MediaHelper.releaseMainPlayer();
+				MediaHelper.playAudio(mPlayerArr[7]);
 				AnimResourceUtil.transFadeView(bottomPanel, 0, 1.0f, 0, 80, 0, 0, 300, 3000, false);
 			}
 		};
@@ -212,15 +212,15 @@ public class CustomView extends MSView {
 		// slides in.
 		postDelayed(new Runnable() {
 			public void run() {
-				ResourceUtil.playMusic(mPlayerArr[6], audioFinish1);
+				MediaHelper.playMusic(mPlayerArr[6], audioFinish1);
 			}
 		}, 5000);
 	}
 
 	private void animateText(int currInstCtr) {
-		ResourceUtil.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 		// Steps 1 to 4 play clips 2 to 5, because clip 1 goes with the first line.
-		ResourceUtil.playAudio(mPlayerArr[currInstCtr + 1]);
+		MediaHelper.playAudio(mPlayerArr[currInstCtr + 1]);
 		// The shift runs only while the target slot is still hidden, so a step already shown is
 		// never shifted twice.
 		if (txtVwInstArr[currInstCtr].getVisibility() == View.INVISIBLE) {
@@ -278,17 +278,17 @@ public class CustomView extends MSView {
 					imgName = "t1_03_39";
 				}
 				// Pressed image. The released image is set on ACTION_UP below.
-				v.setBackground(new BitmapDrawable(ctx.getResources(), ResourceUtil.loadImage(imgName)));
+				v.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage(imgName)));
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				switch (v.getId()) {
 				case R.id.imageViewBckSp:
-					v.setBackground(new BitmapDrawable(ctx.getResources(), ResourceUtil.loadImage("t1_03_34")));
+					v.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_34")));
 					// The returned cursor position is kept for the next key.
 					cursorPos = mathUtilObj.delText(edtTxtInst1, cursorPos);
 					break;
 
 				case R.id.imageViewEnter:
-					v.setBackground(new BitmapDrawable(ctx.getResources(), ResourceUtil.loadImage("t1_03_40")));
+					v.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_40")));
 					String editTxt = edtTxtInst1.getText().toString();
 
 					// Empty input does nothing and returns early, so modStr is not updated for
@@ -319,7 +319,7 @@ public class CustomView extends MSView {
 
 							// enterInt is 50 to 59 here, so the index is 0 to 9. For example 7
 							// gives 14, then 114, then 57, which picks "t1_01_08".
-							imgVwOutputNo.setImageBitmap(ResourceUtil.loadImage(resStr[enterInt - 50]));
+							imgVwOutputNo.setImageBitmap(MediaHelper.loadImage(resStr[enterInt - 50]));
 
 							AnimResourceUtil.fadeView(imgVwOutputTxt, 0, 1.0f, 300, 1200);
 							AnimResourceUtil.popoutEffect(imgVwOutputNo, 100, 100, 400, 5000);
@@ -337,7 +337,7 @@ public class CustomView extends MSView {
 					return true;
 
 				default:
-					v.setBackground(new BitmapDrawable(ctx.getResources(), ResourceUtil.loadImage("t1_03_38")));
+					v.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_38")));
 					// Input is capped at two characters, so a parsed value never goes past 99 and
 					// cannot overflow.
 					if (ViewHelper.textLength(edtTxtInst1) >= 2) {
@@ -357,7 +357,7 @@ public class CustomView extends MSView {
 	}
 
 	private void rotateAnim(int startOffset, int duration) {
-		int sessCount = ResourceUtil.sessionCount;
+		int sessCount = MediaHelper.sessionCount;
 		RotateAnimation rotateAnim1 = null, rotateAnim2 = null;
 		// Both swings turn about the same fixed point, so the stick rocks in place.
 		rotateAnim1 = new RotateAnimation(-15, 15,
@@ -415,7 +415,7 @@ public class CustomView extends MSView {
 	private AnimationDrawable createLaunchAnimationDrawable() {
 		AnimationDrawable animDrawable = new AnimationDrawable();
 		for (int i = 0; i < sprikleRes.length; i++) {
-			Drawable d = new BitmapDrawable(ctx.getResources(), ResourceUtil.loadImage(sprikleRes[i]));
+			Drawable d = new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage(sprikleRes[i]));
 			// Twelve frames at 60 ms play once in about 720 ms.
 			animDrawable.addFrame(d, (int) (FLIP_DURATION));
 		}
@@ -429,7 +429,7 @@ public class CustomView extends MSView {
 		float stScale = sVal;
 		float fiScale = fVal;
 
-		int sessCount = ResourceUtil.sessionCount;
+		int sessCount = MediaHelper.sessionCount;
 
 		// sVal and fVal set both the scale and the alpha, so 0 to 1 grows from the pivot while
 		// fading in, and 1 to 0 shrinks while fading out.
@@ -460,7 +460,7 @@ public class CustomView extends MSView {
 
 		v2.setVisibility(View.VISIBLE);
 
-		int sessCount = ResourceUtil.sessionCount;
+		int sessCount = MediaHelper.sessionCount;
 
 		float fromPosY = MkWidgetUtil.getDpAsPerResolutionX(fG);
 		float toPosY = MkWidgetUtil.getDpAsPerResolutionX(fT);
@@ -491,7 +491,7 @@ public class CustomView extends MSView {
 
 	private void transView(View v, int fG, int fT, int Del, int duration, int visibility) {
 
-		int sessCount = ResourceUtil.sessionCount;
+		int sessCount = MediaHelper.sessionCount;
 
 		float fromPosY = MkWidgetUtil.getDpAsPerResolutionX(fG);
 		float toPosY = MkWidgetUtil.getDpAsPerResolutionX(fT);
@@ -521,11 +521,11 @@ public class CustomView extends MSView {
 					break;
 
 				case R.id.imageViewNext:
-					imgVwNext.setImageBitmap(ResourceUtil.loadImage("t1_01_21"));
+					imgVwNext.setImageBitmap(MediaHelper.loadImage("t1_01_21"));
 					break;
 
 				case R.id.imageViewCloseAns:
-					imgVwCloseAns.setImageBitmap(ResourceUtil.loadImage("t1_01_24"));
+					imgVwCloseAns.setImageBitmap(MediaHelper.loadImage("t1_01_24"));
 					break;
 
 				case R.id.textViewTry:
@@ -544,13 +544,13 @@ public class CustomView extends MSView {
 					break;
 
 				case R.id.imageViewNext:
-					imgVwNext.setImageBitmap(ResourceUtil.loadImage("t1_01_20"));
+					imgVwNext.setImageBitmap(MediaHelper.loadImage("t1_01_20"));
 					// viewCtr goes up before the call, so the first tap shows step 1.
 					animateText(++viewCtr);
 					break;
 
 				case R.id.imageViewCloseAns:
-					imgVwCloseAns.setImageBitmap(ResourceUtil.loadImage("t1_01_23"));
+					imgVwCloseAns.setImageBitmap(MediaHelper.loadImage("t1_01_23"));
 					AnimResourceUtil.scaleFadeView(ansLayout, 480, 270, 1, 0, 300);
 					txtVwExp.setEnabled(true);
 					txtVwTry.setEnabled(true);
@@ -587,7 +587,7 @@ public class CustomView extends MSView {
 					imgVwNext.setVisibility(View.VISIBLE);
 					txtVwInstArr[0].setText("Think of a single digit number");
 					// The Try button replays clip 2 right away, with no first clip before it.
-					ResourceUtil.playAudio(mPlayerArr[1]);
+					MediaHelper.playAudio(mPlayerArr[1]);
 					break;
 				}
 			}

@@ -1,0 +1,20 @@
+package com.bradenor.dalbetro.interaction.g07.s01.l10.commonclasses;
+
+/**
+ * A point of the construction canvas, in pixels.
+ */
+public class Point {
+
+	public final float x;
+	public final float y;
+
+	public Point(float x, float y) {
+		this.x = x;
+		this.y = y;
+	}
+
+	@Override
+	public String toString() {
+		return "(" + x + ", " + y + ")";
+	}
+}
