@@ -281,7 +281,7 @@ public final class QuizUtils {
     }
 
     /** A modifiable list holding {@code items} in order. */
-    public static <T> ArrayList<T> newArrayListOf(T[] items) {
+    public static <T> ArrayList<T> newArrayListOf(T... items) {
         return new ArrayList<T>(Arrays.asList(items));
     }
 

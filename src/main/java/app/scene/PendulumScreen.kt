@@ -116,14 +116,14 @@ class PendulumScreen : ApplicationAdapter() {
         stage = Stage(SceneConstants.VIEWPORT)
 
         // Title
-        val title = TitleLabelActor(
+        val title = TitledHeader(
             text = "Oscillatory Motion",
-            titleBarColor = assets.tealColor,
-            font = assets.font,
+            color = assets.tealColor,
+            bitmapFont = assets.font,
             width = 960f,
             height = 50f,
             fontColor = Color.WHITE,
-            isMargin = false
+            withBorder = false
         )
         title.setPosition(0f, SceneConstants.VIEWPORT.worldHeight - title.height)
         stage.addActor(title)
@@ -137,14 +137,14 @@ class PendulumScreen : ApplicationAdapter() {
         }
 
         // Subtitle
-        val subtitle = TitleLabelActor(
+        val subtitle = TitledHeader(
             text = "",
-            titleBarColor = Color.valueOf("#7846d1"),
-            font = assets.font,
+            color = Color.valueOf("#7846d1"),
+            bitmapFont = assets.font,
             width = 362f,
             height = 50f,
             fontColor = Color.WHITE,
-            isMargin = true
+            withBorder = true
         )
         subtitle.setPosition(
             SceneConstants.VIEWPORT.worldWidth - subtitle.width,
@@ -152,14 +152,14 @@ class PendulumScreen : ApplicationAdapter() {
         )
         stage.addActor(subtitle)
 
-        val boldLabel = TitleLabelActor(
+        val boldLabel = TitledHeader(
             text = "",
-            titleBarColor = Color.valueOf("#e4f2fd"),
-            font = assets.font,
+            color = Color.valueOf("#e4f2fd"),
+            bitmapFont = assets.font,
             width = 362f,
             height = 60f,
             fontColor = Color.WHITE,
-            isMargin = true
+            withBorder = true
         )
         boldLabel.setPosition(
             SceneConstants.VIEWPORT.worldWidth - boldLabel.width,
@@ -573,7 +573,7 @@ class PendulumScreen : ApplicationAdapter() {
         assets.music.setOnCompletionListener(CompletionListener(1, this))
 
 
-        MediaHelper.registerDropper(MaxRetriesDropper(2, this))
+        MediaHelper.setScreenListener(MaxRetriesDropper(2, this))
         MediaHelper.triggerRedraw()
 
         // Static ground at (10, 10) with a chain from local y -10 lies along world y = 0 from x 0
@@ -680,7 +680,7 @@ class PendulumScreen : ApplicationAdapter() {
         // The flag is consumed once, so the task is posted only once per set.
         if (MediaHelper.loadingFlag) {
             MediaHelper.loadingFlag = false
-            Gdx.app.postRunnable(RunnableTask(0))
+            Gdx.app.postRunnable(ActionRunnable(0))
         }
     }
 

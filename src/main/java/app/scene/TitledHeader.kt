@@ -24,9 +24,9 @@ class TitledHeader(
 	val position: Vector2 = Vector2()
 	
 	init {
-		// Assumes the running application listener is a TooltipCallback. With any other listener,
+		// Assumes the running application listener is a PendulumScreen. With any other listener,
 		// this cast throws.
-		val assets: SceneAssets = (Gdx.app.applicationListener as TooltipCallback).assets
+		val assets: SceneAssets = (Gdx.app.applicationListener as PendulumScreen).assets
 		val texture = assets.whitePixelTexture
 		val bg = Image(texture)
 		bg.setSize(width, height)

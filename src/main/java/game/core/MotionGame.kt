@@ -108,14 +108,14 @@ internal class MotionGame() : Game() {
         bgGroup = Group()
         stage.addActor(bgGroup)
         assets.run {
-            bgGroup.addActor(Image(whitePixel1).apply {
+            bgGroup.addActor(Image(whitePixel).apply {
                 setSize(Globals.viewport.worldWidth, Globals.viewport.worldHeight)
                 setPosition(Globals.viewport.worldWidth / 2, Globals.viewport.worldHeight / 2, Align.center)
                 color = blueGreyColor
             })
             // A second fill one world width to the left covers the strip that the rightward scroll
             // exposes.
-            bgGroup.addActor(Image(whitePixel1).apply {
+            bgGroup.addActor(Image(whitePixel).apply {
                 setSize(Globals.viewport.worldWidth, Globals.viewport.worldHeight)
                 setPosition(Globals.viewport.worldWidth / 2 - Globals.viewport.worldWidth, Globals.viewport.worldHeight / 2, Align.center)
                 color = blueGreyColor
@@ -143,7 +143,7 @@ internal class MotionGame() : Game() {
         addTiledImage(assets.texture10, Globals.viewport.worldWidth * 0.30f,  Globals.viewport.worldHeight * 0.50f)
         addTiledImage(assets.texture10, Globals.viewport.worldWidth * 0.70f,  Globals.viewport.worldHeight * 0.70f)
 
-        topImage = Image(assets.whitePixel1).apply {
+        topImage = Image(assets.whitePixel).apply {
             setSize(Globals.viewport.worldWidth, Globals.viewport.worldHeight)
             color   = Color.BLACK
             color.a = 0.8f
@@ -170,7 +170,7 @@ internal class MotionGame() : Game() {
             stage.addActor(        HeaderGroup(tealColor      , smallFont      , Color.WHITE).apply {
                 setPosition(0f, Globals.viewport.worldHeight - this.height)
             })
-            stage.addActor(        Image(whitePixel1).apply {
+            stage.addActor(        Image(whitePixel).apply {
                 setSize(Globals.viewport.worldWidth, 125f)
                 color = brownColor
             })
@@ -310,7 +310,7 @@ internal class MotionGame() : Game() {
         }
 
         ostGroup = Group().apply {
-            addActor(Image(assets.whitePixel1).apply {
+            addActor(Image(assets.whitePixel).apply {
                 setSize(960f, 490f)
                 setPosition(Globals.viewport.worldWidth / 2, Globals.viewport.worldHeight / 2 - 25, Align.center)
                 color   = Color.BLACK
@@ -334,12 +334,10 @@ internal class MotionGame() : Game() {
         stage.addActor(ostGroup)
 
         //audio
-        MediaHelper.run {
-            playBackgroundMusic(assets.music, "cbse_g07_s02_l13_sc_t1_03_a")
-            assets.music.setOnCompletionListener(MusicCompletionListener(2, this@MotionGame))
-            registerStorageResetListener(StorageResetListener(2, this@MotionGame))
-            triggerRedraw()
-        }
+        MediaHelper.playBackgroundMusic(assets.music, "cbse_g07_s02_l13_sc_t1_03_a")
+        assets.music.setOnCompletionListener(MusicCompletionListener(2, this@MotionGame))
+        MediaHelper.setScreenListener(StorageResetListener(2, this@MotionGame))
+        MediaHelper.triggerRedraw()
     }
 
     override fun render() {
@@ -437,9 +435,9 @@ internal class MotionGame() : Game() {
             }
         }
         if (MediaHelper.loadingFlag) {
-            // Cleared before posting, so one flag set posts exactly one ReloadTask.
+            // Cleared before posting, so one flag set posts exactly one TaskRunner.
             MediaHelper.loadingFlag = false
-            Gdx.app.postRunnable(ReloadTask(0))
+            Gdx.app.postRunnable(TaskRunner(0))
         }
     }
 
@@ -475,7 +473,7 @@ internal class MotionGame() : Game() {
             // Requires the running application listener to be a MotionGame whose assets are
             // already set, as create ensures before building this.
             val main = (Gdx.app.applicationListener as MotionGame)
-            addActor(Image(main.assets.whitePixel1).apply {
+            addActor(Image(main.assets.whitePixel).apply {
                 setSize(960f, 50f)
                 color = backgroundColor
                 touchable = Touchable.disabled

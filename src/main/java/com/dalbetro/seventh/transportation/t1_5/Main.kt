@@ -498,7 +498,7 @@ class Main: ApplicationAdapter() {
         assets.backgroundMusic.setOnCompletionListener(MessageTooOldDropper(1, this))
 
         MediaHelper.playBackgroundMusic(assets.backgroundMusic, "cbse_g07_s02_l11_12")
-        MediaHelper.setDestroyListener(ScreenDestroyListener(2, this))
+        MediaHelper.setScreenListener(ScreenDestroyListener(2, this))
         MediaHelper.triggerRedraw()
 
     }

@@ -218,7 +218,7 @@ public class AnimResourceUtil {
         anim2.setDuration(dur);
         anim2.setStartOffset(delay);
 
-        AnimationSet animationSet = DrawHelper.createAnimationSet(false, anim2, anim1);
+        AnimationSet animationSet = DrawHelper.createAnimationSet(false, (TranslateAnimation) anim2, (AlphaAnimation) anim1);
         // Without fillAfter the view returns to its layout position and alpha when the animation
         // ends.
         if (fillAfter) {

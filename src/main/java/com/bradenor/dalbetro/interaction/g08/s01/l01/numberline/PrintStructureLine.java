@@ -68,7 +68,7 @@ public class PrintStructureLine extends View {
             Line line2 = new Line(SpriteHelper.concatInt("",pointer), secLength, secLength, selected, this.lineColor, this.lineColor, this.lineColor, 0, false);		
             lineList.add(line);
             lineList2.add(line2);
-            pointer = IndexListUtil.addAndStep(pointer, lebalList, pointer, incr);
+            pointer = IndexListUtil.advanceIndex(pointer, lebalList, pointer, incr);
         }
         this.storeedlineList = new ArrayList<Line>();
         this.selLineColor = lineColor;
@@ -135,7 +135,7 @@ public class PrintStructureLine extends View {
                 } else {
                     b = LatexTextView.renderLatex(tx, 14, 0, Color.RED, 0, new int[4], fa);
                 }
-                // Shifts left by half of fa[0] as filled by createBitmap, placing the label below
+                // Shifts left by half of fa[0] as filled by renderLatex, placing the label below
                 // the divider.
                 canvas.drawBitmap(b,curPos- (fa[0]/2),yCor + divHeight + 15,myPaint);
 

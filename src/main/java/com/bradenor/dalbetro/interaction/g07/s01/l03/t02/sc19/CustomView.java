@@ -504,7 +504,7 @@ public class CustomView extends MSView {
 			coord[i][1] = (i * BLOCK_SIZE) + MkWidgetUtil.getDpAsPerResolutionX(12);
 
 		}
-		RelativeLayout gridLayout = canvasObj.addLabeledGridDefault(ctx,
+		View gridLayout = canvasObj.addLabeledGridDefault(ctx,
 				graphArea, coord, label,
 				ctx.getResources().getColor(R.color.l05_textcolor));
 		// Id 101 is what resetScreen uses to remove this label grid.

@@ -549,7 +549,7 @@ public class CustomView extends MSView {
 		canvasParams.setMargins(BLOCK_SIZE - 1,
 				MkWidgetUtil.getDpAsPerResolutionX(6), 0, 0);
 		canvas.setLayoutParams(canvasParams);
-		canvasObj.addIntegerGridSpaced(ctx, canvas, 128, BLOCK_SIZE,
+		canvasObj.addColorBar(ctx, canvas, 128, BLOCK_SIZE,
 				xAxisRange);
 		edtTxtUnit.requestFocus();
 	}

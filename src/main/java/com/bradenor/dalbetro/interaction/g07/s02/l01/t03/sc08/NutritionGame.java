@@ -466,7 +466,7 @@ public class NutritionGame extends ApplicationAdapter {
 		} else {
 			// Uses the same rotation formula as the drag handler, so the fired frames line up with
 			// the aimed sprites.
-			batch.draw(bowStringAnimation.getKeyFrame(bowStringAnimTime), 260, 99, EditTextUtil.centerOffset(testBowStringSprite,2,10), 27, testBowStringSprite.getWidth(), testBowStringSprite.getHeight(), 1, 1, (currentAngleBall - 90) / 1.5f);
+			batch.draw(bowStringAnimation.getKeyFrame(bowStringAnimTime), 260, 99, EditTextUtil.spriteCenterX(testBowStringSprite,2,10), 27, testBowStringSprite.getWidth(), testBowStringSprite.getHeight(), 1, 1, (currentAngleBall - 90) / 1.5f);
 			
 			if (currentAngleBall < 130 && currentAngleBall > 35) {
 				// The else branch runs on every frame once the arrow animation has ended. After a

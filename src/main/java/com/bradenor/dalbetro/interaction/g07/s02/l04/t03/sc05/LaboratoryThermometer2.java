@@ -366,6 +366,12 @@ public class LaboratoryThermometer2 extends ApplicationAdapter implements InputP
 		return false;
 	}
 
+	// A cancelled touch (the system took the pointer) ends a drag as lifting the finger does.
+	@Override
+	public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
+		return touchUp(screenX, screenY, pointer, button);
+	}
+
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 

@@ -420,7 +420,7 @@ public class RespirationMatching extends ApplicationAdapter {
 					// The bounds must be synced to the dropped position before validate tests the
 					// overlap. Otherwise the test uses the previous place.
 					setXY(getX(), getY());
-					validate(indexAns, answer, MagnetActor.this);
+					RespirationMatching.this.validate(indexAns, answer, MagnetActor.this);
 				}
 			});
 		}

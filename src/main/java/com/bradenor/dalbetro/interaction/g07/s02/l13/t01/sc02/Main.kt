@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g07.s02.l13.t01.sc02
 
-import helpers.GameHelper
+import util.GameHelper
 import app.platform.ScreenshotHelper
 import com.badlogic.gdx.ApplicationAdapter
 import com.badlogic.gdx.Gdx
@@ -204,12 +204,12 @@ class Main : ApplicationAdapter() {
 
         // Input reaches the stage only after the intro voice-over finishes.
         assets.startingVO.setOnCompletionListener { Gdx.input.inputProcessor = stage };
-        // A hit test stops the intro voice-over and releases the player.
-        GameHelper.setHitTestCallback {
+        // When the screen is destroyed, the intro voice-over stops and the player is released.
+        GameHelper.setScreenListener {
             GameHelper.releaseMainPlayer()
             assets.startingVO.stop()
         };
-        GameHelper.redraw()
+        GameHelper.triggerRedraw()
     }
 
     fun moveToSection(index: Int) {

@@ -442,5 +442,17 @@ class Main : ApplicationAdapter() {
         fun playFinalNarration(main: Main, music: Music) {
             MediaHelper.playBackgroundMusic(main.assets.musicList[4], "cbse_g07_s02_l13_sc_t1_03_b_5")
         }
+
+        /** Track 2 has ended: during the walkthrough page 0 follows (BookmarkJumpListener kind 4). */
+        @JvmStatic
+        fun goToScreen0(main: Main, music: Music) {
+            if (main.isFirstTime) main.moveToScreen(0)
+        }
+
+        /** Track 1 has ended: during the walkthrough page 1 follows (StorageResetListener's default kind). */
+        @JvmStatic
+        fun goToScreen1(main: Main, music: Music) {
+            if (main.isFirstTime) main.moveToScreen(1)
+        }
     }
 }

@@ -145,7 +145,7 @@ class Main  : ApplicationAdapter() {
             // Hand input to the stage once the narration ends
             Gdx.input.setInputProcessor(stage)
         }
-        MediaHelper.registerRetryDropper {
+        MediaHelper.setScreenListener {
             assets.infoMusic.stop()
             MediaHelper.releaseMainPlayer()
         }

@@ -486,6 +486,10 @@ public class CustomView extends MSView
         canvasObj.addColorBarWithId(ctx, doubleLineGraphLayout, new int[]{DOUBLELINEGRAPH_ROWS, DOUBLELINEGRAPH_COLOWN}, -1, DOUBLELINEGRAPH_BLOCK_SIZE, gridLineColor);
     }
 
+    private void drawGridstep4() {
+        canvasObj.addColorBarWithId(ctx, lineGraphLayout, new int[]{LINEGRAPH_ROWS, LINEGRAPH_COLOWN}, -1, LINEGRAPH_BLOCK_SIZE, gridLineColor);
+    }
+
     /**
      * Same axes as step 1. The two short strokes give each line's colour to its legend layout.
      */

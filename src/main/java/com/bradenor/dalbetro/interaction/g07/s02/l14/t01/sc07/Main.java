@@ -2,6 +2,7 @@ package com.bradenor.dalbetro.interaction.g07.s02.l14.t01.sc07;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
@@ -57,6 +58,13 @@ public final class Main extends ApplicationAdapter {
 	 */
 	public static void initStaticState() {
 		MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
+	}
+
+	/**
+	 * A narration has ended (BookmarkJumpListener's default kind): the stage takes the touches.
+	 */
+	public static void enableInputProcessor(Main main, Music music) {
+		Gdx.input.setInputProcessor(main.stage);
 	}
 
 	@Override

@@ -682,7 +682,7 @@ public void animSet(View view, int mode, int tx, int tz, int ty, int tt, float f
 
 			// Keys must equal the i + "" keys read in loadContainer. If the list is still empty,
 			// nothing is written, and the next visit shows "Select" in every cell.
-			Prefs.sharedPreferences.edit().putString(SpriteHelper.concat("", i), list.get(i)).apply();
+			Prefs.sharedPreferences.edit().putString(SpriteHelper.concatInt("", i), list.get(i)).apply();
 
 		}
 

@@ -553,7 +553,7 @@ public class WasteWaterMatching extends ApplicationAdapter {
                     // moveBy does not update the ActorBounds rectangle, so it is synced to the
                     // final position before validate checks overlap.
                     MagnetActor.this.setXY(MagnetActor.this.getX(), MagnetActor.this.getY());
-                    validate(indexAns, answer, MagnetActor.this);
+                    WasteWaterMatching.this.validate(indexAns, answer, MagnetActor.this);
                 }
             });
         }

@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
  */
 public class Line {
 
-	public int value;
+	public float value;
 	public Bitmap numberBitmap;
 	public int interval;
 	public int size;
@@ -22,7 +22,7 @@ public class Line {
 	public int x2;
 	public boolean drawUpperLine;
 
-	public Line(int value, Bitmap numberBitmap, int interval, int size, float textPosition,
+	public Line(float value, Bitmap numberBitmap, int interval, int size, float textPosition,
 			boolean heighlight, int heighlighColor, int upperLineColor, int lineColor, int x2,
 			boolean drawUpperLine) {
 		this.value = value;

@@ -83,7 +83,7 @@ public class PrintStructureLine extends View {
 			numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, bgColor, lineColor, 0, new int[4], dimen);
 			line = new Line(size, numberBitmap, secLength, secLength, dimen[0] / 2, false, -1, lineColor, lineColor, 0,false);
 			this.lineList.add(line);
-			size = IndexListUtil.nextValue(size, lebalList, size, gap);
+			size = IndexListUtil.advanceIndex(size, lebalList, size, gap);
 		}
 		
 		this.selLineColor = selLineColor;

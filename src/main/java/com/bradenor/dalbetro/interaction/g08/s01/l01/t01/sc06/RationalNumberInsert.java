@@ -115,7 +115,7 @@ public class RationalNumberInsert extends View {
 
             Bitmap numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
-            // The textPosition is half of arr[0] as filled by createBitmap. onDraw subtracts it
+            // The textPosition is half of arr[0] as filled by renderLatex. onDraw subtracts it
             // from the tick x when placing the label.
             RationalNumber n1 = new RationalNumber((float) i, numberBitmap, interval, interval, (arr[0] / 2), false
                     , null, null, null, null);

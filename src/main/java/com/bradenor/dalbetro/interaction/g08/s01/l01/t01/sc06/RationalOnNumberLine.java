@@ -80,7 +80,7 @@ public class RationalOnNumberLine extends View {
             String latex = "\\mbox{" + i + "}";
             TeXFormula formula = new TeXFormula(latex);
             float[] arr = new float[2];
-            // createBitmap fills arr. Half of arr[0] is kept as the label offset that onDraw
+            // renderLatex fills arr. Half of arr[0] is kept as the label offset that onDraw
             // subtracts from the tick x.
             Bitmap numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 

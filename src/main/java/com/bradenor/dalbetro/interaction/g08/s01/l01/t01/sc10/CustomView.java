@@ -983,7 +983,7 @@ public class CustomView extends MSView{
 			@Override
 			public void onScreenDestroy() {
 				CustomView.this.disposeAll();
-				MediaHelper.releaseMediaPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}

@@ -56,7 +56,7 @@ public class CustomView extends MSView {
 		LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer=(RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s01_l03_t01_sc15, null);
 		addView(rootContainer);
-		MediaHelper.onScreenAttached();
+		MediaHelper.triggerRedraw();
 		this.screenNo=screenNo;
 		
 		// declareParams must run first: initScreen uses mathUtilObj, and resetShapePoints needs

@@ -30,7 +30,6 @@ import android.view.ViewGroup;
 import com.bradenor.dalbetro.interaction.g08.s01.MathsUtilClasses.AnimResourceUtil;
 import com.bradenor.dalbetro.interaction.g08.s01.CanvasClasses.DrawCircle;
 import android.view.MotionEvent;
-import app.helpers.ViewHelper;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import com.bradenor.dalbetro.interaction.g08.s01.CanvasClasses.DrawDashedLine;
@@ -3222,22 +3221,22 @@ public class CustomView extends MSView {
         {
             // counter is advanced as a side effect, giving each type its own running number across
             // calls.
-            text = ViewHelper.newBuilder("Line Segment ").append(counter[0]++).toString();
+            text = app.helpers.ViewHelper.newBuilder("Line Segment ").append(counter[0]++).toString();
             ((DrawLine) findViewById(viewId)).setColors(hlViewColor[size % 8]);
         }
         else if(viewId > 3000 && viewId < 4001)
         {
-            text = ViewHelper.newBuilder("Arc ").append(counter[1]++).toString();
+            text = app.helpers.ViewHelper.newBuilder("Arc ").append(counter[1]++).toString();
             ((DrawArc) findViewById(viewId)).setColors(hlViewColor[size % 8], Color.WHITE);
         }
         else if(viewId >= 4001 && viewId < 5000)
         {
-            text = ViewHelper.newBuilder("Angle Ray ").append(counter[2]++).toString();
+            text = app.helpers.ViewHelper.newBuilder("Angle Ray ").append(counter[2]++).toString();
             ((DrawDashedLine) findViewById(viewId)).setColors(hlViewColor[size % 8]);
         }
         else if(viewId >= 6000 && viewId < 6500)
         {
-            text = ViewHelper.newBuilder("Ray ").append(counter[3]++).toString();
+            text = app.helpers.ViewHelper.newBuilder("Ray ").append(counter[3]++).toString();
             ((DrawLine) findViewById(viewId)).setColors(hlViewColor[size % 8]);
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -3768,7 +3767,7 @@ public class CustomView extends MSView {
             midAngle = (startAngle + angleOffset + endAngle) / 2;
         }
         double vrtPosX = Float.parseFloat(String.format(Locale.US, "%.3f", Math.cos(Math.toRadians(midAngle)))) * (float) pencilArcRadius + (float) initX;
-        double vrtPosY = DrawHelper.sinOffset(midAngle, pencilArcRadius, initY);
+        double vrtPosY = SpriteHelper.sinOffset(midAngle, pencilArcRadius, initY);
         float offsetX = minX < midX ? midX - minX : minX - midX;
         float offsetY = minY < midY ? midY - minY : minY - midY;
         int[][] arcVertexPt = {{(int)(vrtPosX - offsetX), (int)(vrtPosY - offsetY)}, {(int)(vrtPosX + offsetX), (int)(vrtPosY + offsetY)},
@@ -3842,7 +3841,7 @@ public class CustomView extends MSView {
                 .loadImage("t1_03_36")));
         android.support.v4.media.a_2.n(ctx, R.string.alert_title, builder);
         // An empty canvas switches the submit dialog to the blank-submit text.
-        ViewHelper.setAlertMessage(ctx, (isReset ? R.string.alert_reset_message
+        app.helpers.ViewHelper.setAlertMessage(ctx, (isReset ? R.string.alert_reset_message
                 : canvasLayout.getChildCount() == 0 ? R.string.alert_blanksubmit_message : R.string.alert_submit_message), builder);
         int negativeText = isReset ? R.string.alert_reset_txtnegative
                 : canvasLayout.getChildCount() == 0 ? R.string.alert_blanksubmit_txtnegative : R.string.alert_submit_txtnegative;

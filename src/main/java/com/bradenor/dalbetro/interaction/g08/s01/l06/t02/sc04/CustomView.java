@@ -579,7 +579,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	private void SetSeriesNo() {
 
 		String textToshow = "&nbsp;&nbsp;&nbsp;";
-		textToshow = (String) EditTextUtil.concatNumber(
+		textToshow = (String) EditTextUtil.concat(
 				ViewHelper.newBuilder(textToshow), Num, " - ").toString();
 		// The square root is truncated and then checked. For example, 16 gives 4 and 4*4 == 16,
 		// while 15 gives 3 and 9 != 15. Num 0 passes the check with an empty series.
@@ -617,7 +617,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			vl = SpriteHelper.concat(vl, "}");
 
 			TeXFormula formula = new TeXFormula(vl);
-			// LatexTextView.formulaSize is static, so it must be set before createBitmap.
+			// LatexTextView.formulaSize is static, so it must be set before renderLatex.
 			LatexTextView.formulaSize = MediaHelper.getTextSizePx(26);
 			Bitmap bitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color
 					.parseColor("#e0e0e0"), Color.parseColor("#383838"), 0, new int[4], new float[2]);

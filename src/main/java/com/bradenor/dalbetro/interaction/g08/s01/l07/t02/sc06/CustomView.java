@@ -921,9 +921,9 @@ public class CustomView extends MSView {
                     // triple with an empty slot is outlined in the incorrect colour, and
                     // isStrokedRow2 lets the next drag clear that outline.
                     for(int i = 0; i < txtVwRow2.length; i+=3){
-                        if(ViewHelper.isTextEqual(txtVwRow2[i], "")
-                        || ViewHelper.isTextEqual(txtVwRow2[i+1], "")
-                        || ViewHelper.isTextEqual(txtVwRow2[i+2], "")){
+                        if(app.helpers.EditTextUtil.isTextEqual(txtVwRow2[i], "")
+                        || app.helpers.EditTextUtil.isTextEqual(txtVwRow2[i+1], "")
+                        || app.helpers.EditTextUtil.isTextEqual(txtVwRow2[i+2], "")){
                             isStrokedRow2 = true;
                             mathUtilObj.fillRoundRectStroked(lnVwRow2[i/3], Color.WHITE, ctx.getResources().getColor(R.color.l07_incorrect), 2, 0.0f);
                         }

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l07.t02.sc11;
 
-import app.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.Color;

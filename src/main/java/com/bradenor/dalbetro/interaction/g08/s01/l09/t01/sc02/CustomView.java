@@ -298,7 +298,7 @@ public class CustomView extends MSView {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
-                MediaHelper.releaseMedia();
+                MediaHelper.releaseMainPlayer();
             }
         });
     }

@@ -589,7 +589,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 	private void drawRoundcornerRect(View view, int bgColor, int curve,
 			int stroke, int strokeColor) {
-		GradientDrawable shape = EditTextUtil.createSolidRectangle(bgColor,0);
+		GradientDrawable shape = EditTextUtil.createShape(bgColor,0);
 		shape.setCornerRadius(curve);
 		shape.setStroke(stroke, strokeColor);
 		view.setBackground(shape);

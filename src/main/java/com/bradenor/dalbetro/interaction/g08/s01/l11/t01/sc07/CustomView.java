@@ -284,7 +284,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 
 	//draw round corner rect
 	private void drawRoundcornerRect(View inv, int backColor, int cornerRadius,int strokewidth, int borColor) {
-		GradientDrawable shape = EditTextUtil.createRoundRect(backColor, 0);
+		GradientDrawable shape = EditTextUtil.createShape(backColor, 0);
 		shape.setCornerRadius(cornerRadius);
 		shape.setStroke(strokewidth, borColor);
 		inv.setBackground(shape);

@@ -1594,7 +1594,7 @@ private void animSet(View view, float from, float to, int duration, int startO,
 	in.setFillAfter(true);
 	TranslateAnimation translate = new TranslateAnimation(fromSx,toSx,fromSy,toSy);
 	translate.setDuration(duration);
-	AnimationSet animSet = ViewHelper.createAnimationSet(translate, startO, true, true);
+	AnimationSet animSet = ViewHelper.createDelayedAnimationSet(translate, startO, true, true);
 	a_2.q(animSet, true, in, translate);
 	view.startAnimation(animSet);
 }

@@ -605,7 +605,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 				String FORMULA = mathstr;
 				TeXFormula teXFormula = new TeXFormula(FORMULA);
-				// LatexTextView.formulaSize is static, so it must be set before createBitmap for this render
+				// LatexTextView.formulaSize is static, so it must be set before renderLatex for this render
 				// to use it.
 				LatexTextView.formulaSize = MediaHelper.getTextSizePx(26);
 				Bitmap image = LatexTextView.renderLatex(teXFormula, LatexTextView.formulaSize,

@@ -448,7 +448,7 @@ public class CustomView extends MSView {
                          int dura, int delay, float fromX, float toX, float fromY,
                          float toY) {
         AlphaAnimation alphaAnim = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(
-                view, from, to);
+                from, to, dura);
         alphaAnim.setDuration(dura);
         alphaAnim.setStartOffset(delay);
         alphaAnim.setFillAfter(true);

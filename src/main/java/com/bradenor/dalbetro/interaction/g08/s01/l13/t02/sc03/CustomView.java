@@ -1,5 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l13.t02.sc03;
 
+import com.bradenor.dalbetro.interaction.common.CustomScrollView;
 import app.helpers.DrawHelper;
 
 import android.animation.Animator;

@@ -106,10 +106,10 @@ public class CustomView extends MSView{
 	}
 
 	private void initKeypad() {
-		int keyVal[] = {R.IdResources.textViewKey0, R.IdResources.textViewKey1, R.IdResources.textViewKey2,
-				R.IdResources.textViewKey3, R.IdResources.textViewKey4, R.IdResources.textViewKey5,
-				R.IdResources.textViewKey6, R.IdResources.textViewKey7, R.IdResources.textViewKey8,
-				R.IdResources.textViewKey9, R.IdResources.textViewKeyMinus};
+		int keyVal[] = {R.id.textViewKey0, R.id.textViewKey1, R.id.textViewKey2,
+				R.id.textViewKey3, R.id.textViewKey4, R.id.textViewKey5,
+				R.id.textViewKey6, R.id.textViewKey7, R.id.textViewKey8,
+				R.id.textViewKey9, R.id.textViewKeyMinus};
 		String key[] = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "-"};
 		keypadTxtVw = new TextView[key.length];
 		int keyDim = MkWidgetUtil.getDpAsPerResolutionX(48);
@@ -132,7 +132,7 @@ public class CustomView extends MSView{
 				keypadTxtVw[i].setAlpha(0.4f);
 			}
 		}
-		imgVwBkSp = defineAndSetIVListener(R.IdResources.imageViewBckSp, 5, true);
+		imgVwBkSp = defineAndSetIVListener(R.id.imageViewBckSp, 5, true);
 		// The keypad stays dimmed until a step gives it a field to fill.
 		enableDisableKeypad(false);
 	}
@@ -141,35 +141,35 @@ public class CustomView extends MSView{
 		canvasObj = ViewFactory.getInstance(ctx);
 		mathUtilObj = WidgetHelper.getInstance();
 
-		stepLayout = (LinearLayout) findViewById(R.IdResources.stepLayout);
-		keypadLayout = (RelativeLayout) findViewById(R.IdResources.keypadLayout);
-		buttonsPanel = (RelativeLayout) findViewById(R.IdResources.buttonsPanel);
-		canvasDragLayout = (RelativeLayout) findViewById(R.IdResources.canvasDragLayout);
-		bottomBtnsLayout = (LinearLayout) findViewById(R.IdResources.bottomButtonsLayout);
-		scrollVwMean = (ScrollView) findViewById(R.IdResources.scrollViewMean);
-		scrollVwMedian = (ScrollView) findViewById(R.IdResources.scrollViewMedian);
-		contentLayoutMode = (LinearLayout) findViewById(R.IdResources.contentLayoutMode);
-		int imgVwId[] = {R.IdResources.snapshotStep1, R.IdResources.snapshotStep2,
-				R.IdResources.snapshotStep3, R.IdResources.snapshotStep4};
+		stepLayout = (LinearLayout) findViewById(R.id.stepLayout);
+		keypadLayout = (RelativeLayout) findViewById(R.id.keypadLayout);
+		buttonsPanel = (RelativeLayout) findViewById(R.id.buttonsPanel);
+		canvasDragLayout = (RelativeLayout) findViewById(R.id.canvasDragLayout);
+		bottomBtnsLayout = (LinearLayout) findViewById(R.id.bottomButtonsLayout);
+		scrollVwMean = (ScrollView) findViewById(R.id.scrollViewMean);
+		scrollVwMedian = (ScrollView) findViewById(R.id.scrollViewMedian);
+		contentLayoutMode = (LinearLayout) findViewById(R.id.contentLayoutMode);
+		int imgVwId[] = {R.id.snapshotStep1, R.id.snapshotStep2,
+				R.id.snapshotStep3, R.id.snapshotStep4};
 
 		imgVwSnapShots = new ImageView[imgVwId.length];
 		for (int i = 0; i < imgVwId.length; i++) {
 			imgVwSnapShots[i] = (ImageView) findViewById(imgVwId[i]);
 		}
-		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.IdResources.textViewQues),
+		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewQues),
 				"Compute the mean, median, and mode of the observations.", 22, 'R', false);
-		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.IdResources.textViewData), "Observations: ", 22, 'B',
+		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewData), "Observations: ", 22, 'B',
 				false);
-		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.IdResources.textViewQuesData),
+		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewQuesData),
 				"213, 251, 350, 364, 350, 251, 350, 213, 213, 350, 350", 22, 'R', true);
 
 		String txtStr[] = {"Computing Mean", "Computing Median", "Identifying Mode"};
 		int optionId[] =
-				{R.IdResources.layoutOptionMean, R.IdResources.layoutOptionMedian, R.IdResources.layoutOptionMode};
+				{R.id.layoutOptionMean, R.id.layoutOptionMedian, R.id.layoutOptionMode};
 		int optionTxtVwId[] =
-				{R.IdResources.textViewOptionMean, R.IdResources.textViewOptionMedian, R.IdResources.textViewOptionMode};
-		int optionImgVwOptionsLineId[] = {R.IdResources.imageViewLineMean, R.IdResources.imageViewLineMedian,
-				R.IdResources.imageViewLineMode};
+				{R.id.textViewOptionMean, R.id.textViewOptionMedian, R.id.textViewOptionMode};
+		int optionImgVwOptionsLineId[] = {R.id.imageViewLineMean, R.id.imageViewLineMedian,
+				R.id.imageViewLineMode};
 
 		layoutOptions = new LinearLayout[optionId.length];
 		txtVwOptions = new TextView[optionId.length];
@@ -197,8 +197,8 @@ public class CustomView extends MSView{
 		edtTxtDefColor = Color.parseColor("#A7A7A7");
 
 		blockOffset = MkWidgetUtil.getDpAsPerResolutionX(48);
-		txtVwStepHeader = (TextView) findViewById(R.IdResources.textViewHeaderStep1);
-		imgVwNext = (ImageView) findViewById(R.IdResources.imageViewNext);
+		txtVwStepHeader = (TextView) findViewById(R.id.textViewHeaderStep1);
+		imgVwNext = (ImageView) findViewById(R.id.imageViewNext);
 		imgVwNext.setOnClickListener(new ToolsClickListener());
 		imgVwNext.setOnTouchListener(new ToolsTouchEffectListener());
 
@@ -208,9 +208,9 @@ public class CustomView extends MSView{
 		// This local val1 shadows the field, which stays 0 until generateStep1 runs.
 		int val1 = MkWidgetUtil.getDpAsPerResolutionX(1);
 		int val3 = MkWidgetUtil.getDpAsPerResolutionX(16);
-		txtVwShowAns = defineAndSetTVListener(R.IdResources.textViewShowAns, 1, false);
+		txtVwShowAns = defineAndSetTVListener(R.id.textViewShowAns, 1, false);
 		mathUtilObj.setBorderedBackground(txtVwShowAns, Color.WHITE, Color.parseColor("#D4D4D4"), val1, val3);
-		txtVwCheck = defineAndSetTVListener(R.IdResources.textViewCheck, 7, false);
+		txtVwCheck = defineAndSetTVListener(R.id.textViewCheck, 7, false);
 		mathUtilObj.setRoundedBackground(txtVwCheck, Color.parseColor("#FF5722"), val3);
 
 		MediaHelper.setAudio("cbse_g09_s01_l14_t03_sc08");
@@ -250,16 +250,16 @@ public class CustomView extends MSView{
 	private void generateStep1() {
 		currentStep = 1;
 		currentLoadedVw = scrollVwMean;
-		int table1TxtVwId[] = {R.IdResources.textViewTable11, R.IdResources.textViewTable21,
-				R.IdResources.textViewTable31, R.IdResources.textViewTable41};
-		int txtVwSumId[] = {R.IdResources.textViewSum1, R.IdResources.textViewSum2, R.IdResources.textViewSum3,
-				R.IdResources.textViewSum4};
-		int imgVwIconId[] = {R.IdResources.imageViewIcon1, R.IdResources.imageViewIcon2, R.IdResources.imageViewIcon3,
-				R.IdResources.imageViewIcon4};
-		int contentLayoutId[] = {R.IdResources.contentLayout1, R.IdResources.contentLayout2,
-				R.IdResources.contentLayout3, R.IdResources.contentLayout4};
+		int table1TxtVwId[] = {R.id.textViewTable11, R.id.textViewTable21,
+				R.id.textViewTable31, R.id.textViewTable41};
+		int txtVwSumId[] = {R.id.textViewSum1, R.id.textViewSum2, R.id.textViewSum3,
+				R.id.textViewSum4};
+		int imgVwIconId[] = {R.id.imageViewIcon1, R.id.imageViewIcon2, R.id.imageViewIcon3,
+				R.id.imageViewIcon4};
+		int contentLayoutId[] = {R.id.contentLayout1, R.id.contentLayout2,
+				R.id.contentLayout3, R.id.contentLayout4};
 
-		findViewById(R.IdResources.layoutColumn5).setVisibility(View.GONE);
+		findViewById(R.id.layoutColumn5).setVisibility(View.GONE);
 
 		int val2 = MkWidgetUtil.getDpAsPerResolutionX(40);
 		int val3 = MkWidgetUtil.getDpAsPerResolutionX(48);
@@ -301,19 +301,19 @@ public class CustomView extends MSView{
 		mathUtilObj.setStyledText(ctx, txtVwStepHeader, "Step 1: Enter the frequency of each observation.", 18, 'B',
 				false);
 
-		TextView tblHeader1 = (TextView) findViewById(R.IdResources.textViewHeader2);
+		TextView tblHeader1 = (TextView) findViewById(R.id.textViewHeader2);
 		tblHeader1.setLayoutParams(retViewParams(LinearLayout.LayoutParams.MATCH_PARENT, val2, 0, val1, 0, 0));
 		tblHeader1.setBackgroundColor(tblHdRClr);
 		tblHeader1.setTextColor(Color.WHITE);
 		mathUtilObj.setStyledText(ctx, tblHeader1, "Tally Marks", 18, 'R', false);
 
-		ImageView tblHeader2 = (ImageView) findViewById(R.IdResources.imageViewHeader1);
+		ImageView tblHeader2 = (ImageView) findViewById(R.id.imageViewHeader1);
 		tblHeader2.setLayoutParams(retViewParams(LinearLayout.LayoutParams.MATCH_PARENT, val2, 0, val1, 0, 0));
 		tblHeader2.setBackgroundColor(tblHdRClr);
 		tblHeader2.setImageBitmap(MediaHelper.loadImage("t3_04_11"));
 		tblHeader2.setScaleType(ImageView.ScaleType.CENTER);
 
-		ImageView tblHeader3 = (ImageView) findViewById(R.IdResources.imageViewHeader3);
+		ImageView tblHeader3 = (ImageView) findViewById(R.id.imageViewHeader3);
 		tblHeader3.setLayoutParams(retViewParams(LinearLayout.LayoutParams.MATCH_PARENT, val2, 0, val1, 0, 0));
 		tblHeader3.setBackgroundColor(tblHdRClr);
 		tblHeader3.setImageBitmap(MediaHelper.loadImage("t3_04_12"));
@@ -329,9 +329,9 @@ public class CustomView extends MSView{
 		AnimationUtil.fadeView(bottomBtnsLayout, 0f, 1f, 300, 0);
 		AnimationUtil.fadeView(imgVwNext, 1f, 0f, 300, 0);
 
-		findViewById(R.IdResources.layoutColumn2).setVisibility(View.GONE);
-		findViewById(R.IdResources.layoutColumn3).setVisibility(View.GONE);
-		findViewById(R.IdResources.layoutColumn5).setVisibility(View.VISIBLE);
+		findViewById(R.id.layoutColumn2).setVisibility(View.GONE);
+		findViewById(R.id.layoutColumn3).setVisibility(View.GONE);
+		findViewById(R.id.layoutColumn5).setVisibility(View.VISIBLE);
 
 		int val2 = MkWidgetUtil.getDpAsPerResolutionX(40);
 		int tblHdRClr = ResourceAccess.Colors.getColor(ctx, R.color.table_headercolor);
@@ -339,15 +339,15 @@ public class CustomView extends MSView{
 		txtVwStepHeader
 				.setText("Step 2: Multiply each observation with its frequency and enter the product.");
 
-		ImageView tblHeader2 = (ImageView) findViewById(R.IdResources.imageViewHeader4);
+		ImageView tblHeader2 = (ImageView) findViewById(R.id.imageViewHeader4);
 		tblHeader2.setLayoutParams(retViewParams(LinearLayout.LayoutParams.MATCH_PARENT, val2, 0, val1, 0, 0));
 		tblHeader2.setBackgroundColor(tblHdRClr);
 		tblHeader2.setImageBitmap(MediaHelper.loadImage("t3_04_17"));
 		tblHeader2.setScaleType(ImageView.ScaleType.CENTER);
 
 		edtTxtHlColor = ResourceAccess.Colors.getColor(ctx, R.color.highlight_color);
-		int edtTxtId[] = {R.IdResources.editTextRow1, R.IdResources.editTextRow2, R.IdResources.editTextRow3,
-				R.IdResources.editTextRow4};
+		int edtTxtId[] = {R.id.editTextRow1, R.id.editTextRow2, R.id.editTextRow3,
+				R.id.editTextRow4};
 		edtTxtCol5 = initEditText(edtTxtId);
 		enableDisableKeypad(true);
 		setEnabledEditText(edtTxtCol5[0]);
@@ -358,28 +358,28 @@ public class CustomView extends MSView{
 		imgVwSnapShots[1].setVisibility(View.VISIBLE);
 		AnimationUtil.fadeView(bottomBtnsLayout, 0f, 1f, 300, 0);
 		AnimationUtil.fadeView(imgVwNext, 1f, 0f, 300, 0);
-		findViewById(R.IdResources.textViewTable51).setVisibility(View.VISIBLE);
-		findViewById(R.IdResources.layoutStep31).setVisibility(View.VISIBLE);
-		findViewById(R.IdResources.layoutStep32).setVisibility(View.VISIBLE);
+		findViewById(R.id.textViewTable51).setVisibility(View.VISIBLE);
+		findViewById(R.id.layoutStep31).setVisibility(View.VISIBLE);
+		findViewById(R.id.layoutStep32).setVisibility(View.VISIBLE);
 		keypadTxtVw[0].setEnabled(false);
 		keypadTxtVw[0].setAlpha(0.4f);
 
 		
-		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.IdResources.textViewEquals31), " = ", 22, 'R', false);
-		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.IdResources.textViewEquals32), " = ", 22, 'R', false);
+		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewEquals31), " = ", 22, 'R', false);
+		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewEquals32), " = ", 22, 'R', false);
 
 		for(EditText edtTxtObj: edtTxtCol5){
 			edtTxtObj.setBackgroundColor(Color.TRANSPARENT);
 		}
 		
 		txtVwStepHeader.setText("Step 3: Enter the values of ");		
-		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.IdResources.textViewHeaderStep2), " and ", 18,'B', false);
+		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewHeaderStep2), " and ", 18,'B', false);
 		
-		findViewById(R.IdResources.textViewHeaderStep2).setVisibility(View.VISIBLE);
-		findViewById(R.IdResources.imageViewHeaderStep1).setVisibility(View.VISIBLE);
-		findViewById(R.IdResources.imageViewHeaderStep2).setVisibility(View.VISIBLE);
+		findViewById(R.id.textViewHeaderStep2).setVisibility(View.VISIBLE);
+		findViewById(R.id.imageViewHeaderStep1).setVisibility(View.VISIBLE);
+		findViewById(R.id.imageViewHeaderStep2).setVisibility(View.VISIBLE);
 		
-		int edtTxtId[] = {R.IdResources.editTextStep31, R.IdResources.editTextStep32};
+		int edtTxtId[] = {R.id.editTextStep31, R.id.editTextStep32};
 		edtTxtStep3 = initEditText(edtTxtId);
 		enableDisableKeypad(true);
 		setEnabledEditText(edtTxtStep3[0]);
@@ -390,30 +390,30 @@ public class CustomView extends MSView{
 		imgVwSnapShots[2].setVisibility(View.VISIBLE);
 		AnimationUtil.fadeView(bottomBtnsLayout, 0f, 1f, 300, 0);
 		AnimationUtil.fadeView(imgVwNext, 1f, 0f, 300, 0);
-		layoutStep4 = (LinearLayout) findViewById(R.IdResources.layoutStep4);
+		layoutStep4 = (LinearLayout) findViewById(R.id.layoutStep4);
 		AnimationUtil.fadeView(layoutStep4, 0f, 1f, 300, 0);
-		AnimationUtil.fadeView(findViewById(R.IdResources.stepLayout), 1f, 0f, 300, 0);
+		AnimationUtil.fadeView(findViewById(R.id.stepLayout), 1f, 0f, 300, 0);
 
-		findViewById(R.IdResources.stepLayout).setVisibility(View.GONE);
-		findViewById(R.IdResources.textViewHeaderStep2).setVisibility(View.GONE);
-		findViewById(R.IdResources.imageViewHeaderStep1).setVisibility(View.GONE);
-		findViewById(R.IdResources.imageViewHeaderStep2).setVisibility(View.GONE);
+		findViewById(R.id.stepLayout).setVisibility(View.GONE);
+		findViewById(R.id.textViewHeaderStep2).setVisibility(View.GONE);
+		findViewById(R.id.imageViewHeaderStep1).setVisibility(View.GONE);
+		findViewById(R.id.imageViewHeaderStep2).setVisibility(View.GONE);
 
 		keypadTxtVw[0].setEnabled(false);
 		keypadTxtVw[0].setAlpha(0.4f);
 		
-		txtVwOutputStep4 = (TextView) findViewById(R.IdResources.textViewOutputStep4);
+		txtVwOutputStep4 = (TextView) findViewById(R.id.textViewOutputStep4);
 	
-		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.IdResources.textViewMean), "Mean ", 22, 'R', false);
-		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.IdResources.textViewEquals41), " = ", 22, 'R', false);
+		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewMean), "Mean ", 22, 'R', false);
+		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewEquals41), " = ", 22, 'R', false);
 		mathUtilObj.setStyledText(ctx, txtVwOutputStep4, " = 295.51", 22, 'R', false);
 
 		for (EditText edtTxtObj : edtTxtCol5) {
 			edtTxtObj.setBackgroundColor(Color.TRANSPARENT);
 		}
-		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.IdResources.textViewHeaderStep4), "Step 4: Find the mean of the observations.", 18,'B', false);
+		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewHeaderStep4), "Step 4: Find the mean of the observations.", 18,'B', false);
 		
-		int edtTxtId[] = {R.IdResources.editTextStep41, R.IdResources.editTextStep42};
+		int edtTxtId[] = {R.id.editTextStep41, R.id.editTextStep42};
 		edtTxtStep4 = initEditText(edtTxtId);
 
 		enableDisableKeypad(true);
@@ -470,7 +470,7 @@ public class CustomView extends MSView{
 	 */
 	private void insertLine(int rowId, boolean click) {
 		if (click) {
-			ImageView imgVwIconHl = (ImageView) findViewById(R.IdResources.imageViewIconHl);
+			ImageView imgVwIconHl = (ImageView) findViewById(R.id.imageViewIconHl);
 			int val11 = MkWidgetUtil.getDpAsPerResolutionX(44);
 			int val12 = MkWidgetUtil.getDpAsPerResolutionX(49);
 			// Moves the highlight onto the tapped row at 44 dp plus 49 dp per row, e.g. row 2 at
@@ -613,38 +613,38 @@ public class CustomView extends MSView{
 		public boolean onTouch(View view, MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				switch (view.getId()) {
-					case R.IdResources.imageViewIcon1 :
-					case R.IdResources.imageViewIcon2 :
-					case R.IdResources.imageViewIcon3 :
-					case R.IdResources.imageViewIcon4 :
+					case R.id.imageViewIcon1 :
+					case R.id.imageViewIcon2 :
+					case R.id.imageViewIcon3 :
+					case R.id.imageViewIcon4 :
 						((ImageView) view).setImageBitmap(MediaHelper.loadImage("t1_02_06"));
 						break;
 				}
 
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				switch (view.getId()) {
-					case R.IdResources.imageViewIcon1 :
+					case R.id.imageViewIcon1 :
 						insertLine(0, true);
 						break;
-					case R.IdResources.imageViewIcon2 :
+					case R.id.imageViewIcon2 :
 						insertLine(1, true);
 						break;
-					case R.IdResources.imageViewIcon3 :
+					case R.id.imageViewIcon3 :
 						insertLine(2, true);
 						break;
-					case R.IdResources.imageViewIcon4 :
+					case R.id.imageViewIcon4 :
 						insertLine(3, true);
 						break;
-					case R.IdResources.contentLayout1 :
+					case R.id.contentLayout1 :
 						contentLayoutRemoval(0);
 						break;
-					case R.IdResources.contentLayout2 :
+					case R.id.contentLayout2 :
 						contentLayoutRemoval(1);
 						break;
-					case R.IdResources.contentLayout3 :
+					case R.id.contentLayout3 :
 						contentLayoutRemoval(2);
 						break;
-					case R.IdResources.contentLayout4 :
+					case R.id.contentLayout4 :
 						contentLayoutRemoval(3);
 						break;
 					default :
@@ -662,7 +662,7 @@ public class CustomView extends MSView{
 			if (modEditText == null) {
 				return;
 			}
-			if (view.getId() == R.IdResources.imageViewBckSp) {
+			if (view.getId() == R.id.imageViewBckSp) {
 				cursorPos = mathUtilObj.deleteChar(modEditText, cursorPos);
 				modStr = modEditText.getText().toString();
 			} else {
@@ -689,7 +689,7 @@ public class CustomView extends MSView{
 		@Override
 		public void onClick(View view) {
 			switch (view.getId()) {
-				case R.IdResources.imageViewNext :
+				case R.id.imageViewNext :
 					// Next advances exactly one step. Step 4 has no step after it.
 					if (currentStep == 1) {
 						generateStep2();
@@ -699,10 +699,10 @@ public class CustomView extends MSView{
 						generateStep4();
 					}
 					break;
-				case R.IdResources.textViewShowAns :
+				case R.id.textViewShowAns :
 					generateAns();
 					break;
-				case R.IdResources.textViewCheck :
+				case R.id.textViewCheck :
 					if (currentStep == 1) {
 						evaluateTallyMarks();
 					} else if (currentStep == 2) {
@@ -713,7 +713,7 @@ public class CustomView extends MSView{
 						evaluateEdtTxtStep4();
 					}
 					break;
-				case R.IdResources.textViewCheckMedian :
+				case R.id.textViewCheckMedian :
 					if (curMedStep == 1) {
 						// A fully correct arrangement moves straight on to step 2. Otherwise wrong
 						// cells are marked and dragging stays open.
@@ -732,7 +732,7 @@ public class CustomView extends MSView{
 					}
 
 					break;
-				case R.IdResources.textViewShowAnsMedian :
+				case R.id.textViewShowAnsMedian :
 					if (curMedStep == 1) {
 
 						// An emptied dragVwPos makes returnDragTouchVw find no source, so no more
@@ -767,7 +767,7 @@ public class CustomView extends MSView{
 					}
 					break;
 
-				case R.IdResources.textViewCheckMode :
+				case R.id.textViewCheckMode :
 					// 350 occurs five times, more than any other observation, so both fields
 					// expect it.
 					String strVal[] = {"350", "350"};
@@ -777,7 +777,7 @@ public class CustomView extends MSView{
 						AnimationUtil.fadeView(bottomPanelMode, 1f, 0f, 300, 0);
 					}
 					break;
-				case R.IdResources.textViewShowAnsMode :
+				case R.id.textViewShowAnsMode :
 					String strValMode[] = {"350", "350"};
 					for (int i = 0; i < edtTxtMode.length; i++) {
 						edtTxtMode[i].setText(strValMode[i]);
@@ -799,19 +799,19 @@ public class CustomView extends MSView{
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
 				switch (view.getId()) {
-					case R.IdResources.imageViewNext :
+					case R.id.imageViewNext :
 						imgVwNext.setImageBitmap(MediaHelper.loadImage("t3_04_14"));
 						break;
-					case R.IdResources.layoutOptionMean :
+					case R.id.layoutOptionMean :
 						resetOptionMenu(0);
 						break;
-					case R.IdResources.layoutOptionMedian :
+					case R.id.layoutOptionMedian :
 						resetOptionMenu(1);
 						break;
-					case R.IdResources.layoutOptionMode :
+					case R.id.layoutOptionMode :
 						resetOptionMenu(2);
 						break;
-					case R.IdResources.imageViewResetMedian :
+					case R.id.imageViewResetMedian :
 						imgVwResetMedian.setImageBitmap(MediaHelper.loadImage("t3_09_09"));
 						break;
 					default :
@@ -820,11 +820,11 @@ public class CustomView extends MSView{
 
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				switch (view.getId()) {
-					case R.IdResources.imageViewNext :
+					case R.id.imageViewNext :
 						imgVwNext.setImageBitmap(MediaHelper.loadImage("t3_04_13"));
 
 						break;
-					case R.IdResources.layoutOptionMean :
+					case R.id.layoutOptionMean :
 						layoutOptions[0].setEnabled(false);
 						layoutOptions[0].setBackgroundColor(Color.parseColor("#9E9E9E"));
 						imgVwOptionsLine[0].setBackgroundColor(Color.parseColor("#757575"));
@@ -833,7 +833,7 @@ public class CustomView extends MSView{
 						currentLoadedVw = scrollVwMean;
 						enableDisableKeypad(true);
 						break;
-					case R.IdResources.layoutOptionMedian :
+					case R.id.layoutOptionMedian :
 						layoutOptions[1].setEnabled(false);
 						layoutOptions[1].setBackgroundColor(Color.parseColor("#9E9E9E"));
 						imgVwOptionsLine[1].setBackgroundColor(Color.parseColor("#757575"));
@@ -853,7 +853,7 @@ public class CustomView extends MSView{
 						
 						enableDisableKeypad(false);
 						break;
-					case R.IdResources.layoutOptionMode :
+					case R.id.layoutOptionMode :
 						layoutOptions[2].setEnabled(false);
 						layoutOptions[2].setBackgroundColor(Color.parseColor("#9E9E9E"));
 						imgVwOptionsLine[2].setBackgroundColor(Color.parseColor("#757575"));
@@ -865,7 +865,7 @@ public class CustomView extends MSView{
 						}
 						enableDisableKeypad(true);
 						break;
-					case R.IdResources.imageViewResetMedian :
+					case R.id.imageViewResetMedian :
 						imgVwResetMedian.setImageBitmap(MediaHelper.loadImage("t3_09_08"));
 						initDragAndDropEdtTxt();
 						break;
@@ -909,38 +909,38 @@ public class CustomView extends MSView{
 	private void generateMedianStep1() {
 		isMedianGenerated = true;
 		curMedStep = 1;
-		bottomPanelMedian = (RelativeLayout) findViewById(R.IdResources.bottomPanelMedian);
+		bottomPanelMedian = (RelativeLayout) findViewById(R.id.bottomPanelMedian);
 		
 		int val1 = MkWidgetUtil.getDpAsPerResolutionX(1);
 		int val3 = MkWidgetUtil.getDpAsPerResolutionX(16);
 		String[] editAns = {"213", "251", "350", "364", "350", "251", "350", "213", "213", "350", "350"};
-		txtVwShowAnsMedian = defineAndSetTVListener(R.IdResources.textViewShowAnsMedian, 1, false);
+		txtVwShowAnsMedian = defineAndSetTVListener(R.id.textViewShowAnsMedian, 1, false);
 		mathUtilObj.setBorderedBackground(txtVwShowAnsMedian, Color.WHITE, Color.parseColor("#D4D4D4"), val1, val3);
-		txtVwCheckMedian = defineAndSetTVListener(R.IdResources.textViewCheckMedian, 7, false);
+		txtVwCheckMedian = defineAndSetTVListener(R.id.textViewCheckMedian, 7, false);
 		mathUtilObj.setRoundedBackground(txtVwCheckMedian, Color.parseColor("#FF5722"), val3);
-		imgVwResetMedian = (ImageView) findViewById(R.IdResources.imageViewResetMedian);
+		imgVwResetMedian = (ImageView) findViewById(R.id.imageViewResetMedian);
 		imgVwResetMedian.setOnTouchListener(new ToolsTouchEffectListener());
 		canvasDragLayout.setOnTouchListener(new DragTouchListener());
 		canvasDragLayout.setVisibility(View.VISIBLE);
 
-		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.IdResources.textViewHeaderMedianStep1), "Step 1: Arrange the observations in ascending order.", 18, 'B', false);
+		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.id.textViewHeaderMedianStep1), "Step 1: Arrange the observations in ascending order.", 18, 'B', false);
 
-		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.IdResources.textViewAscMedian), "Ascending Order ", 24, 'R', false);
+		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.id.textViewAscMedian), "Ascending Order ", 24, 'R', false);
 
 		enableDisableKeypad(false);
 		
 		colorBgDrag = Color.parseColor("#D7CCC8");
-		mathUtilObj.setRoundedBackground(findViewById(R.IdResources.textViewInstMedian), Color.parseColor("#90A4AE"), 1);
-		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.IdResources.textViewInstMedian), "Drag the observations to the cells above", 16, 'I', false);
+		mathUtilObj.setRoundedBackground(findViewById(R.id.textViewInstMedian), Color.parseColor("#90A4AE"), 1);
+		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.id.textViewInstMedian), "Drag the observations to the cells above", 16, 'I', false);
 
-		int medTerm[] = {R.IdResources.medianTermText1, R.IdResources.medianTermText2, R.IdResources.medianTermText3, R.IdResources.medianTermText4, R.IdResources.medianTermText5, 
-				R.IdResources.medianTermText6, R.IdResources.medianTermText7, R.IdResources.medianTermText8, R.IdResources.medianTermText9, R.IdResources.medianTermText10, R.IdResources.medianTermText11};
+		int medTerm[] = {R.id.medianTermText1, R.id.medianTermText2, R.id.medianTermText3, R.id.medianTermText4, R.id.medianTermText5, 
+				R.id.medianTermText6, R.id.medianTermText7, R.id.medianTermText8, R.id.medianTermText9, R.id.medianTermText10, R.id.medianTermText11};
 		
-		int medTermVal[] = {R.IdResources.medianTermValue1, R.IdResources.medianTermValue2, R.IdResources.medianTermValue3, R.IdResources.medianTermValue4, R.IdResources.medianTermValue5, 
-				R.IdResources.medianTermValue6, R.IdResources.medianTermValue7, R.IdResources.medianTermValue8, R.IdResources.medianTermValue9, R.IdResources.medianTermValue10, R.IdResources.medianTermValue11};
+		int medTermVal[] = {R.id.medianTermValue1, R.id.medianTermValue2, R.id.medianTermValue3, R.id.medianTermValue4, R.id.medianTermValue5, 
+				R.id.medianTermValue6, R.id.medianTermValue7, R.id.medianTermValue8, R.id.medianTermValue9, R.id.medianTermValue10, R.id.medianTermValue11};
 		
-		int medTermDrag[] = {R.IdResources.medianTermDrag1, R.IdResources.medianTermDrag2, R.IdResources.medianTermDrag3, R.IdResources.medianTermDrag4, R.IdResources.medianTermDrag5, 
-				R.IdResources.medianTermDrag6, R.IdResources.medianTermDrag7, R.IdResources.medianTermDrag8, R.IdResources.medianTermDrag9, R.IdResources.medianTermDrag10, R.IdResources.medianTermDrag11};			
+		int medTermDrag[] = {R.id.medianTermDrag1, R.id.medianTermDrag2, R.id.medianTermDrag3, R.id.medianTermDrag4, R.id.medianTermDrag5, 
+				R.id.medianTermDrag6, R.id.medianTermDrag7, R.id.medianTermDrag8, R.id.medianTermDrag9, R.id.medianTermDrag10, R.id.medianTermDrag11};			
 
 				
 		dragToDropPos = new int[medTerm.length];		
@@ -966,7 +966,7 @@ public class CustomView extends MSView{
 			txtVwDropMed[i].setLayoutParams(retViewParams(width, height, 0, val10 / 2, 0, 0));		
 		}	
 		
-		txtVwMedianDrag = (TextView)findViewById(R.IdResources.medianDragText);
+		txtVwMedianDrag = (TextView)findViewById(R.id.medianDragText);
 		txtVwMedianDrag.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 		mathUtilObj.setStyledText(ctx, txtVwMedianDrag, "", 20, 'R', false);
 		mathUtilObj.setRoundedBackground(txtVwMedianDrag, colorBgDrag, 1);
@@ -1072,10 +1072,10 @@ public class CustomView extends MSView{
 	}
 	
 	private void initDragDropVwPos(){
-		float dragX = findViewById(R.IdResources.dragViewLayout).getX();
-		float dragY = findViewById(R.IdResources.dragViewLayout).getY();	
-		float dropX = findViewById(R.IdResources.dropViewLayout).getX();
-		float dropY = findViewById(R.IdResources.dropViewLayout).getY();			
+		float dragX = findViewById(R.id.dragViewLayout).getX();
+		float dragY = findViewById(R.id.dragViewLayout).getY();	
+		float dropX = findViewById(R.id.dropViewLayout).getX();
+		float dropY = findViewById(R.id.dropViewLayout).getY();			
 		dragVwPos = new SparseArray<float[]>();
 		dropVwPos = new float[txtVwDropMed.length][2];
 		int val = MkWidgetUtil.getDpAsPerResolutionX(32);
@@ -1125,23 +1125,23 @@ public class CustomView extends MSView{
 		dragVwPos.clear();
 		
 		imgVwResetMedian.setVisibility(View.INVISIBLE);		
-		findViewById(R.IdResources.layoutMedianStep2).setVisibility(View.VISIBLE);
-		findViewById(R.IdResources.textViewInstMedian).setVisibility(View.INVISIBLE);
-		findViewById(R.IdResources.canvasDragLayout).setVisibility(View.GONE);
-		findViewById(R.IdResources.dragViewLayout).setVisibility(View.GONE);
+		findViewById(R.id.layoutMedianStep2).setVisibility(View.VISIBLE);
+		findViewById(R.id.textViewInstMedian).setVisibility(View.INVISIBLE);
+		findViewById(R.id.canvasDragLayout).setVisibility(View.GONE);
+		findViewById(R.id.dragViewLayout).setVisibility(View.GONE);
 		
 		keypadTxtVw[0].setEnabled(false);
 		keypadTxtVw[0].setAlpha(0.4f);
 		
-		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.IdResources.textViewHeaderMedianStep2), "Step 2: Find the median.", 18, 'B', false);
-		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.IdResources.textViewMedian1), "Since the number of observations is odd (n = 11), the median ", 22, 'R', false);
-		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.IdResources.textViewMedian2), "observation will be the ", 22, 'R', false);
-		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.IdResources.textViewMedian3), " or the ", 22, 'R', false);
-		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.IdResources.textViewMedian4), "th", 16, 'R', false);
-		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.IdResources.textViewMedian5), " observation.", 22, 'R', false);
-		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.IdResources.textViewMedian6), "Therefore, median = ", 22, 'R', false);
+		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.id.textViewHeaderMedianStep2), "Step 2: Find the median.", 18, 'B', false);
+		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.id.textViewMedian1), "Since the number of observations is odd (n = 11), the median ", 22, 'R', false);
+		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.id.textViewMedian2), "observation will be the ", 22, 'R', false);
+		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.id.textViewMedian3), " or the ", 22, 'R', false);
+		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.id.textViewMedian4), "th", 16, 'R', false);
+		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.id.textViewMedian5), " observation.", 22, 'R', false);
+		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.id.textViewMedian6), "Therefore, median = ", 22, 'R', false);
 		
-		int[] idEdt = {R.IdResources.editTextMedian1, R.IdResources.editTextMedian2};
+		int[] idEdt = {R.id.editTextMedian1, R.id.editTextMedian2};
 		edtTxtMedian = initEditText(idEdt);		
 		enableDisableKeypad(true);
 		setEnabledEditText(edtTxtMedian[0]); 
@@ -1164,7 +1164,7 @@ public class CustomView extends MSView{
 	private void generateModeLayout(){
 		// Built only once, on the first visit to the mode tab.
 		isModeGenerated = true;
-		bottomPanelMode = (RelativeLayout) findViewById(R.IdResources.bottomPanelMode);
+		bottomPanelMode = (RelativeLayout) findViewById(R.id.bottomPanelMode);
 		
 		keypadTxtVw[0].setEnabled(false);
 		keypadTxtVw[0].setAlpha(0.4f);
@@ -1173,19 +1173,19 @@ public class CustomView extends MSView{
 		int val1 = MkWidgetUtil.getDpAsPerResolutionX(1);
 		int val3 = MkWidgetUtil.getDpAsPerResolutionX(16);
 		
-		txtVwShowAnsMode = defineAndSetTVListener(R.IdResources.textViewShowAnsMode, 1, false);
+		txtVwShowAnsMode = defineAndSetTVListener(R.id.textViewShowAnsMode, 1, false);
 		mathUtilObj.setBorderedBackground(txtVwShowAnsMode, Color.WHITE, Color.parseColor("#D4D4D4"), val1, val3);
-		txtVwCheckMode = defineAndSetTVListener(R.IdResources.textViewCheckMode, 7, false);
+		txtVwCheckMode = defineAndSetTVListener(R.id.textViewCheckMode, 7, false);
 		mathUtilObj.setRoundedBackground(txtVwCheckMode, Color.parseColor("#FF5722"), val3);
 
-		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.IdResources.textViewHeaderMode), "Step 1: Identify the observation that occurs the most number of times.", 18, 'B', false);
+		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.id.textViewHeaderMode), "Step 1: Identify the observation that occurs the most number of times.", 18, 'B', false);
 
-		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.IdResources.textViewMode1), "The observation that occurs the most number of times is ", 22, 'R', false);
-		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.IdResources.textViewMode2), ".", 22, 'R', false);
-		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.IdResources.textViewMode3), "Therefore, the mode is ", 22, 'R', false);
-		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.IdResources.textViewMode4), ".", 22, 'R', false);
+		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.id.textViewMode1), "The observation that occurs the most number of times is ", 22, 'R', false);
+		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.id.textViewMode2), ".", 22, 'R', false);
+		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.id.textViewMode3), "Therefore, the mode is ", 22, 'R', false);
+		mathUtilObj.setStyledText(ctx, (TextView)findViewById(R.id.textViewMode4), ".", 22, 'R', false);
 		
-		int[] idEdt = {R.IdResources.editTextMode1, R.IdResources.editTextMode2};
+		int[] idEdt = {R.id.editTextMode1, R.id.editTextMode2};
 		edtTxtMode = initEditText(idEdt);		
 		enableDisableKeypad(true);
 		setEnabledEditText(edtTxtMode[0]);		

@@ -292,7 +292,7 @@ public class CustomView extends MSView {
 				showAnsLayout.setAlpha(0.2f);
 				showMyAnsLayout.setEnabled(false);
 				showMyAnsLayout.setAlpha(0.2f);
-				TextView finalAnstextView = (TextView) findViewById(R.ViewIds.finalAnstextView);
+				TextView finalAnstextView = (TextView) findViewById(R.id.finalAnstextView);
 				finalAnstextView.setText(finalAnsString);
 				finalAnstextView.getParent().requestChildFocus(finalAnstextView, finalAnstextView);
 				scrollMySteps( MkWidgetUtil.getDpAsPerResolutionX(130));
@@ -718,19 +718,19 @@ public class CustomView extends MSView {
 	}
 	private void generateStep2() {
 		curStepNo = 2;
-		findViewById(R.ViewIds.questiontxtview).setVisibility(View.INVISIBLE);
-		findViewById(R.ViewIds.tableTitletxtview).setVisibility(View.VISIBLE);
+		findViewById(R.id.questiontxtview).setVisibility(View.INVISIBLE);
+		findViewById(R.id.tableTitletxtview).setVisibility(View.VISIBLE);
 		
 		step1TableImglayout.setVisibility(View.VISIBLE);
 		secondStepLayout.getLayoutParams().height = MkWidgetUtil.getDpAsPerResolutionX(114);
 		thirdLayout.getLayoutParams().height = MkWidgetUtil.getDpAsPerResolutionX(554);
 		generateStep2Graph();
-		LinearLayout step2TxtLayout = (LinearLayout) findViewById(R.ViewIds.step2TxtLayout);
+		LinearLayout step2TxtLayout = (LinearLayout) findViewById(R.id.step2TxtLayout);
 		scrollMySteps( ViewHelper.requestFocusAndGetDp(step2TxtLayout, step2TxtLayout, step2TxtLayout, 300));
 	}
 	
 	private void generateStep2Graph(){
-		findViewById(R.ViewIds.graphPanel).setVisibility(View.VISIBLE);
+		findViewById(R.id.graphPanel).setVisibility(View.VISIBLE);
 		isKinkX = true;
 		isKinkY = false;
 		spnrOptionsArr = new String[][]{
@@ -744,15 +744,15 @@ public class CustomView extends MSView {
 				16, 'B', false);
 		mathUtilObj.setStyledText(myCtx, (TextView) txtVwUnitY,
 				"More than cumulative frequencies", 16, 'B', false);
-		mathUtilObj.setStyledText(myCtx, (TextView) findViewById(R.ViewIds.textViewXAxisHdr), "X-axis (Lower class limits)",
+		mathUtilObj.setStyledText(myCtx, (TextView) findViewById(R.id.textViewXAxisHdr), "X-axis (Lower class limits)",
 				20, 'R', false);
-		mathUtilObj.setStyledText(myCtx, (TextView) findViewById(R.ViewIds.textViewYAxisHdr),
+		mathUtilObj.setStyledText(myCtx, (TextView) findViewById(R.id.textViewYAxisHdr),
 				"Y-axis (More than cumulative frequencies)", 20, 'R', false);
-		canvasAxesLayout = (RelativeLayout) findViewById(R.ViewIds.canvasAxesLayout);
+		canvasAxesLayout = (RelativeLayout) findViewById(R.id.canvasAxesLayout);
 		yaxisLine = canvasObj.addLineView(myCtx, canvasAxesLayout, mathUtilObj.scaleDpPairs((new int[][]{{76,8},{76,429}})),
 				Color.parseColor("#42A5F5"), STROKESIZE);
-		findViewById(R.ViewIds.imageViewKinkX).setVisibility(View.INVISIBLE);
-		findViewById(R.ViewIds.imageViewKinkY).setVisibility(View.INVISIBLE);
+		findViewById(R.id.imageViewKinkX).setVisibility(View.INVISIBLE);
+		findViewById(R.id.imageViewKinkY).setVisibility(View.INVISIBLE);
 		xaxisLine = canvasObj.addLineView(myCtx, canvasAxesLayout, mathUtilObj.scaleDpPairs(new int[][]{{76,429},{508,429}}),
 				Color.parseColor("#42A5F5"), STROKESIZE);
 		initSpinnersValues(spnrOptionsArr);
@@ -762,13 +762,13 @@ public class CustomView extends MSView {
 	private void generateStep3() {
 		curStepNo = 3;
 
-		mathUtilObj.copyViewToImage((View)findViewById(R.ViewIds.graphPanel), secondStepImgView);
+		mathUtilObj.copyViewToImage((View)findViewById(R.id.graphPanel), secondStepImgView);
 		secondStepLayout.getLayoutParams().height = MkWidgetUtil.getDpAsPerResolutionX(614);
 		step3TxtLayout.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, MkWidgetUtil.getDpAsPerResolutionX(114)));
-		((RelativeLayout) findViewById(R.ViewIds.thirdStepLayout)).getLayoutParams().height = MkWidgetUtil.getDpAsPerResolutionX(654);
+		((RelativeLayout) findViewById(R.id.thirdStepLayout)).getLayoutParams().height = MkWidgetUtil.getDpAsPerResolutionX(654);
 		 generateStep3Graph(true);
-		 LinearLayout step3TxtLayout = (LinearLayout) findViewById(R.ViewIds.step3TxtLayout);
+		 LinearLayout step3TxtLayout = (LinearLayout) findViewById(R.id.step3TxtLayout);
 		 scrollMySteps( ViewHelper.requestFocusAndGetDp(step3TxtLayout, step3TxtLayout, step3TxtLayout, 300));
 		 		
 	}
@@ -784,9 +784,9 @@ public class CustomView extends MSView {
 		if(isNeedAnim){
 			graphLayout.setAlpha(1f);
 			AnimationUtil.fadeView(graphLayout, 0.3f, 1.0f, 300, 0);
-			AnimationUtil.fadeView (findViewById(R.ViewIds.contentLayout1), 1f, 0f, 300, 0);
+			AnimationUtil.fadeView (findViewById(R.id.contentLayout1), 1f, 0f, 300, 0);
 			if(isKinkX){
-				findViewById(R.ViewIds.imageViewKinkX).setVisibility(View.VISIBLE);
+				findViewById(R.id.imageViewKinkX).setVisibility(View.VISIBLE);
 				// With a kink on X, the x-axis is redrawn from 102 instead of 76 dp, leaving room
 				// for the kink image.
 				canvasAxesLayout.removeView(xaxisLine);
@@ -794,7 +794,7 @@ public class CustomView extends MSView {
 						Color.parseColor("#42A5F5"), STROKESIZE);
 			}
 			if(isKinkY){
-				findViewById(R.ViewIds.imageViewKinkY).setVisibility(View.VISIBLE);
+				findViewById(R.id.imageViewKinkY).setVisibility(View.VISIBLE);
 				canvasAxesLayout.removeView(yaxisLine);
 				yaxisLine = canvasObj.addLineView(myCtx, canvasAxesLayout, mathUtilObj.scaleDpPairs((new int[][]{{76,8},{76,403}})),
 						Color.parseColor("#42A5F5"), STROKESIZE);
@@ -817,13 +817,13 @@ public class CustomView extends MSView {
 	 */
 	private void generateStep4(Boolean isNeedAnim) {
 		curStepNo = 4;
-		mathUtilObj.copyViewToImage((View)findViewById(R.ViewIds.graphLayout),  thirdStepImgView);
+		mathUtilObj.copyViewToImage((View)findViewById(R.id.graphLayout),  thirdStepImgView);
 		RelativeLayout.LayoutParams step4Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, MkWidgetUtil.getDpAsPerResolutionX(114));
 		step4Params.addRule(RelativeLayout.BELOW, thirdStepImgView.getId());
 		step4TxtLayout.setLayoutParams(step4Params);
-		((RelativeLayout) findViewById(R.ViewIds.thirdStepLayout)).getLayoutParams().height += MkWidgetUtil.getDpAsPerResolutionX(654);
+		((RelativeLayout) findViewById(R.id.thirdStepLayout)).getLayoutParams().height += MkWidgetUtil.getDpAsPerResolutionX(654);
 		generateStep4Graph(true);
-		LinearLayout step4TxtLayout = (LinearLayout) findViewById(R.ViewIds.step4TxtLayout);
+		LinearLayout step4TxtLayout = (LinearLayout) findViewById(R.id.step4TxtLayout);
 		scrollMySteps( ViewHelper.requestFocusAndGetDp(step4TxtLayout, step4TxtLayout, step4TxtLayout, 300));
 	}
 	/**
@@ -850,15 +850,15 @@ public class CustomView extends MSView {
 	 */
 	private void generateStep5() {
 		curStepNo = 5;
-		mathUtilObj.copyViewToImage((View)findViewById(R.ViewIds.graphLayout), fourthStepImgView);
+		mathUtilObj.copyViewToImage((View)findViewById(R.id.graphLayout), fourthStepImgView);
 		RelativeLayout.LayoutParams step5Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, MkWidgetUtil.getDpAsPerResolutionX(214));
 		step5Params.addRule(RelativeLayout.BELOW, fourthStepImgView.getId());
 		step5TxtLayout.setLayoutParams(step5Params);
-		((RelativeLayout) findViewById(R.ViewIds.thirdStepLayout)).getLayoutParams().height += MkWidgetUtil.getDpAsPerResolutionX(754);
+		((RelativeLayout) findViewById(R.id.thirdStepLayout)).getLayoutParams().height += MkWidgetUtil.getDpAsPerResolutionX(754);
 		;
 		canvasLayout.setEnabled(true);
 		 generateStep5Graph();
-		View scrollToView = (RelativeLayout) findViewById(R.ViewIds.step5TxtLayout);
+		View scrollToView = (RelativeLayout) findViewById(R.id.step5TxtLayout);
 		scrollToView.getParent().requestChildFocus(scrollToView, scrollToView);
 		scrollMySteps(MkWidgetUtil.getDpAsPerResolutionX(200));
 	}
@@ -873,13 +873,13 @@ public class CustomView extends MSView {
 		}
 	private void generateStep6(){
 		curStepNo = 6;
-		mathUtilObj.copyViewToImage((View)findViewById(R.ViewIds.graphLayout), fifthStepImgView);
+		mathUtilObj.copyViewToImage((View)findViewById(R.id.graphLayout), fifthStepImgView);
 		RelativeLayout.LayoutParams step6Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, MkWidgetUtil.getDpAsPerResolutionX(114));
 		step6Params.addRule(RelativeLayout.BELOW, fifthStepImgView.getId());
 		step6TxtLayout.setLayoutParams(step6Params);
-		((RelativeLayout) findViewById(R.ViewIds.thirdStepLayout)).getLayoutParams().height += MkWidgetUtil.getDpAsPerResolutionX(654);
+		((RelativeLayout) findViewById(R.id.thirdStepLayout)).getLayoutParams().height += MkWidgetUtil.getDpAsPerResolutionX(654);
 		generateStep6Graph();
-		LinearLayout step6TxtLayout = (LinearLayout) findViewById(R.ViewIds.step6TxtLayout);
+		LinearLayout step6TxtLayout = (LinearLayout) findViewById(R.id.step6TxtLayout);
 		scrollMySteps( ViewHelper.requestFocusAndGetDp(step6TxtLayout, step6TxtLayout, step6TxtLayout, 300));
 	}
 	/**
@@ -911,11 +911,11 @@ public class CustomView extends MSView {
 	 * All five rows share one adapter; nothing shown removes items from it.
 	 */
 	private void initSpinnersStep1(){
-		step1row1Spinner = (Spinner) findViewById(R.ViewIds.spinnerOptionr1);
-		step1row2Spinner = (Spinner) findViewById(R.ViewIds.spinnerOptionr2);
-		step1row3Spinner = (Spinner) findViewById(R.ViewIds.spinnerOptionr3);
-		step1row4Spinner = (Spinner) findViewById(R.ViewIds.spinnerOptionr4);
-		step1row5Spinner = (Spinner) findViewById(R.ViewIds.spinnerOptionr5);
+		step1row1Spinner = (Spinner) findViewById(R.id.spinnerOptionr1);
+		step1row2Spinner = (Spinner) findViewById(R.id.spinnerOptionr2);
+		step1row3Spinner = (Spinner) findViewById(R.id.spinnerOptionr3);
+		step1row4Spinner = (Spinner) findViewById(R.id.spinnerOptionr4);
+		step1row5Spinner = (Spinner) findViewById(R.id.spinnerOptionr5);
 		int top=0;
 		int right=0,left=0;
 		int btm=0;
@@ -1009,35 +1009,35 @@ public class CustomView extends MSView {
 		mathUtilObj = WidgetHelper.getInstance();
 		feedbackBtnUp = new BitmapDrawable(getResources(), MediaHelper.loadImage("t4_02_01"));
 		feedbackBtnDown = new BitmapDrawable(getResources(), MediaHelper.loadImage("t4_02_02"));
-		restartLayout = (LinearLayout) findViewById(R.ViewIds.restartLayout);
+		restartLayout = (LinearLayout) findViewById(R.id.restartLayout);
 		restartLayout.setOnClickListener(new MyButtonClickListener());
-		showAnsLayout = (LinearLayout) findViewById(R.ViewIds.showAnsLayout);
+		showAnsLayout = (LinearLayout) findViewById(R.id.showAnsLayout);
 		showAnsLayout.setOnClickListener(new MyButtonClickListener());
-		showMyAnsLayout = (LinearLayout) findViewById(R.ViewIds.showMyAnsLayout);
+		showMyAnsLayout = (LinearLayout) findViewById(R.id.showMyAnsLayout);
 		showMyAnsLayout.setOnClickListener(new MyButtonClickListener());
-		bottomFeedbacklayout =(RelativeLayout) findViewById(R.ViewIds.bottomFeedbacklayout);
-		feedBackBtn = (Button)findViewById(R.ViewIds.feedBackBtn);
+		bottomFeedbacklayout =(RelativeLayout) findViewById(R.id.bottomFeedbacklayout);
+		feedBackBtn = (Button)findViewById(R.id.feedBackBtn);
 		feedBackBtn.setOnTouchListener(new MyButtonTouchListener() );
 		feedBackBtn.setOnClickListener( new MyButtonClickListener());
-		feedbackTextView = (TextView)findViewById(R.ViewIds.feedbackTextView);
-		stepsScrollView = (VerticalScrollView) findViewById(R.ViewIds.stepsScrollView);
-		step1TableImglayout= (RelativeLayout)findViewById(R.ViewIds.step1TableImglayout);
-		secondStepLayout = (RelativeLayout) findViewById(R.ViewIds.secondStepLayout);
-		secondStepImgView = (ImageView) findViewById(R.ViewIds.secondStepImgView);
-		thirdStepImgView= (ImageView) findViewById(R.ViewIds.thirdStepImgView);
-		fourthStepImgView= (ImageView) findViewById(R.ViewIds.fourthStepImgView);
-		fifthStepImgView=(ImageView) findViewById(R.ViewIds.fifthStepImgView);
+		feedbackTextView = (TextView)findViewById(R.id.feedbackTextView);
+		stepsScrollView = (VerticalScrollView) findViewById(R.id.stepsScrollView);
+		step1TableImglayout= (RelativeLayout)findViewById(R.id.step1TableImglayout);
+		secondStepLayout = (RelativeLayout) findViewById(R.id.secondStepLayout);
+		secondStepImgView = (ImageView) findViewById(R.id.secondStepImgView);
+		thirdStepImgView= (ImageView) findViewById(R.id.thirdStepImgView);
+		fourthStepImgView= (ImageView) findViewById(R.id.fourthStepImgView);
+		fifthStepImgView=(ImageView) findViewById(R.id.fifthStepImgView);
 		kinkRespArr = new boolean[3];
-		thirdLayout =(RelativeLayout) findViewById(R.ViewIds.thirdStepLayout);
-		step3TxtLayout= (LinearLayout)findViewById(R.ViewIds.step3TxtLayout);
-		step4TxtLayout= (LinearLayout)findViewById(R.ViewIds.step4TxtLayout);
-		step6TxtLayout= (LinearLayout)findViewById(R.ViewIds.step6TxtLayout);
+		thirdLayout =(RelativeLayout) findViewById(R.id.thirdStepLayout);
+		step3TxtLayout= (LinearLayout)findViewById(R.id.step3TxtLayout);
+		step4TxtLayout= (LinearLayout)findViewById(R.id.step4TxtLayout);
+		step6TxtLayout= (LinearLayout)findViewById(R.id.step6TxtLayout);
 		
-		step5TxtLayout= (RelativeLayout)findViewById(R.ViewIds.step5TxtLayout);
-		((TextView)findViewById(R.ViewIds.step5Hinttxtview4)).setText("Mark point A on the ogive such that its ordinate is 18. \nTap the correct value on the Y-axis to locate the point A.");
-		graphPanel = (RelativeLayout)findViewById(R.ViewIds.graphPanel);
-		editTextAreaLayout = (RelativeLayout)findViewById(R.ViewIds.editTextAreaLayout);
-		medianeditText = (EditText)findViewById(R.ViewIds.medianeditText);
+		step5TxtLayout= (RelativeLayout)findViewById(R.id.step5TxtLayout);
+		((TextView)findViewById(R.id.step5Hinttxtview4)).setText("Mark point A on the ogive such that its ordinate is 18. \nTap the correct value on the Y-axis to locate the point A.");
+		graphPanel = (RelativeLayout)findViewById(R.id.graphPanel);
+		editTextAreaLayout = (RelativeLayout)findViewById(R.id.editTextAreaLayout);
+		medianeditText = (EditText)findViewById(R.id.medianeditText);
 		 drawRect(medianeditText, Color.parseColor("#FFFFFF"), Color.parseColor("#408ae0"),STROKESIZE);
 		 medianeditText.setOnTouchListener(new CustomValueTextTouchListener());
 		 txtColor = Color.parseColor("#000000");
@@ -1045,23 +1045,23 @@ public class CustomView extends MSView {
 		 inCorrectColor = Color.parseColor("#f44336");
 		 showAnsColor = Color.parseColor("#ffc108");
 		 vertexColor = Color.parseColor("#263238");
-		 commObj.gradientStartToEndColorForShadow("#4c4c4c", "#1a000000", findViewById(R.ViewIds.headshwimgview), GradientDrawable.Orientation.TOP_BOTTOM);
+		 commObj.gradientStartToEndColorForShadow("#4c4c4c", "#1a000000", findViewById(R.id.headshwimgview), GradientDrawable.Orientation.TOP_BOTTOM);
 		 spinnerArr = new Spinner[4];
-		 spinnerArr[0] = spnrScaleX =(Spinner)findViewById(R.ViewIds.spinnerScaleX);
-		 spinnerArr[1] = spnrScaleY = (Spinner)findViewById(R.ViewIds.spinnerScaleY);
-		 spinnerArr[2] = spnrKinkX =(Spinner)findViewById(R.ViewIds.spinnerKinkX);
-		 spinnerArr[3] = spinnerKinkY = (Spinner)findViewById(R.ViewIds.spinnerKinkY);
-		 graphLayout = (RelativeLayout)findViewById(R.ViewIds.graphLayout) ;
-		 canvasLayout = (RelativeLayout) findViewById(R.ViewIds.canvasLayout);
-		 vertexLayout = (RelativeLayout) findViewById(R.ViewIds.vertexLayout);
-		 bargraphLayout = (RelativeLayout) findViewById(R.ViewIds.barGraphLayout);
+		 spinnerArr[0] = spnrScaleX =(Spinner)findViewById(R.id.spinnerScaleX);
+		 spinnerArr[1] = spnrScaleY = (Spinner)findViewById(R.id.spinnerScaleY);
+		 spinnerArr[2] = spnrKinkX =(Spinner)findViewById(R.id.spinnerKinkX);
+		 spinnerArr[3] = spinnerKinkY = (Spinner)findViewById(R.id.spinnerKinkY);
+		 graphLayout = (RelativeLayout)findViewById(R.id.graphLayout) ;
+		 canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
+		 vertexLayout = (RelativeLayout) findViewById(R.id.vertexLayout);
+		 bargraphLayout = (RelativeLayout) findViewById(R.id.barGraphLayout);
 		 graphLayout.setAlpha(0.3f);
-		 txtVwUnitX =(TextView) findViewById(R.ViewIds.textViewUnitX);
-		 txtVwUnitY = (TextView) findViewById(R.ViewIds.textViewUnitY);
+		 txtVwUnitX =(TextView) findViewById(R.id.textViewUnitX);
+		 txtVwUnitY = (TextView) findViewById(R.id.textViewUnitY);
 		 canvasObj.addColorBar(myCtx, canvasLayout, 180, BLOCK_SIZE, new int[]{8,9});
 		 int blcksize = BLOCK_SIZE;
 		 int padSize = blcksize * 8 + MkWidgetUtil.getDpAsPerResolutionX(12);
-		 setRelativeLParams(findViewById(R.ViewIds.canvasWhiteBg), new int[]{blcksize*8, blcksize *8}, new int[]{78,30,0,0} );
+		 setRelativeLParams(findViewById(R.id.canvasWhiteBg), new int[]{blcksize*8, blcksize *8}, new int[]{78,30,0,0} );
 		 // The canvas is 8 blocks wide and 9 blocks tall. All plotted corners are multiples of
 		 // BLOCK_SIZE inside it, and row 8 is the x-axis used by the step-5 drop line.
 		 setRelativeLParams(canvasLayout, new int[]{blcksize*8, blcksize *9}, new int[]{77,29,0,0} );
@@ -1075,22 +1075,22 @@ public class CustomView extends MSView {
 		 linePosArr = new SparseArray<int[][]>();
 		 linrVerIds = new HashMap<Integer,int[]>();
 		 step5VertexPosArr = new SparseArray<int[]>();
-		 txtVwHint = (TextView) findViewById(R.ViewIds.textViewHint);
+		 txtVwHint = (TextView) findViewById(R.id.textViewHint);
 		 mathUtilObj.setRoundedBackground(txtVwHint,  Color.parseColor("#90A4AE"), 4.0f);
-		 keyboardLayout = (RelativeLayout) findViewById(R.ViewIds.keyboardLayout); 
-		 digittextView1 = (TextView) findViewById(R.ViewIds.digittextView1);
-		 digittextView2 = (TextView) findViewById(R.ViewIds.digittextView2);
-		 digittextView3 = (TextView) findViewById(R.ViewIds.digittextView3);
-		 digittextView4 = (TextView) findViewById(R.ViewIds.digittextView4);
-		 digittextView5 = (TextView) findViewById(R.ViewIds.digittextView5);
-		 digittextView6 = (TextView) findViewById(R.ViewIds.digittextView6);
+		 keyboardLayout = (RelativeLayout) findViewById(R.id.keyboardLayout); 
+		 digittextView1 = (TextView) findViewById(R.id.digittextView1);
+		 digittextView2 = (TextView) findViewById(R.id.digittextView2);
+		 digittextView3 = (TextView) findViewById(R.id.digittextView3);
+		 digittextView4 = (TextView) findViewById(R.id.digittextView4);
+		 digittextView5 = (TextView) findViewById(R.id.digittextView5);
+		 digittextView6 = (TextView) findViewById(R.id.digittextView6);
 
-		 digittextView7 = (TextView) findViewById(R.ViewIds.digittextView7);
-		 digittextView8= (TextView) findViewById(R.ViewIds.digittextView8);
-		 digittextView9= (TextView) findViewById(R.ViewIds.digittextView9);
-		 digittextView0= (TextView) findViewById(R.ViewIds.digittextView0);
-		 digittextViewd = (TextView) findViewById(R.ViewIds.digittextViewd);
-		 digittextViewbackSpace= (TextView) findViewById(R.ViewIds.digittextViewbackSpace);
+		 digittextView7 = (TextView) findViewById(R.id.digittextView7);
+		 digittextView8= (TextView) findViewById(R.id.digittextView8);
+		 digittextView9= (TextView) findViewById(R.id.digittextView9);
+		 digittextView0= (TextView) findViewById(R.id.digittextView0);
+		 digittextViewd = (TextView) findViewById(R.id.digittextViewd);
+		 digittextViewbackSpace= (TextView) findViewById(R.id.digittextViewbackSpace);
 		digittextView1.setOnTouchListener(new CustomDiditTouchListener());
 		digittextView2.setOnTouchListener(new CustomDiditTouchListener());
 		digittextView3.setOnTouchListener(new CustomDiditTouchListener());
@@ -1105,53 +1105,53 @@ public class CustomView extends MSView {
 		digittextViewbackSpace.setOnTouchListener(new CustomDiditTouchListener());
 	// The keypad starts disabled and invisible until the median field is tapped.
 	deActivateKeyboard();
-	 ((TextView) findViewById(R.ViewIds.headertxtview)).setText("Convert this distribution to a more than type cumulative frequency distribution and draw its ogive.\nAlso, find the median rate of inflation from the graph.");
-	 ((TextView) findViewById(R.ViewIds.questiontxtview)).setText("The following distribution shows inflation rates and the number of items falling in different categories.");
-	 ((TextView) findViewById(R.ViewIds.qtheadtxtview1)).setText("Rate of\ninflation (%)");
-	 ((TextView) findViewById(R.ViewIds.qtheadtxtview2)).setText("Number of\nitems");
-	 ((TextView) findViewById(R.ViewIds.qrowtxtview1)).setText("5 - 6");
-	 ((TextView) findViewById(R.ViewIds.qrowtxtview12)).setText("0");
-	 ((TextView) findViewById(R.ViewIds.qrowtxtview2)).setText("6 - 7");
-	 ((TextView) findViewById(R.ViewIds.qrowtxtview22)).setText("6");
-	 ((TextView) findViewById(R.ViewIds.qrowtxtview3)).setText("7 - 8 ");
-	 ((TextView) findViewById(R.ViewIds.qrowtxtview32)).setText("12");
-	 ((TextView) findViewById(R.ViewIds.qrowtxtview4)).setText("8 - 9");
-	 ((TextView) findViewById(R.ViewIds.qrowtxtview42)).setText("6");
-	 ((TextView) findViewById(R.ViewIds.qrowtxtview5)).setText("9 - 10");
-	 ((TextView) findViewById(R.ViewIds.qrowtxtview52)).setText("12");
-	 ImageView quesImg =  (ImageView) findViewById(R.ViewIds.step1TableImgview);
+	 ((TextView) findViewById(R.id.headertxtview)).setText("Convert this distribution to a more than type cumulative frequency distribution and draw its ogive.\nAlso, find the median rate of inflation from the graph.");
+	 ((TextView) findViewById(R.id.questiontxtview)).setText("The following distribution shows inflation rates and the number of items falling in different categories.");
+	 ((TextView) findViewById(R.id.qtheadtxtview1)).setText("Rate of\ninflation (%)");
+	 ((TextView) findViewById(R.id.qtheadtxtview2)).setText("Number of\nitems");
+	 ((TextView) findViewById(R.id.qrowtxtview1)).setText("5 - 6");
+	 ((TextView) findViewById(R.id.qrowtxtview12)).setText("0");
+	 ((TextView) findViewById(R.id.qrowtxtview2)).setText("6 - 7");
+	 ((TextView) findViewById(R.id.qrowtxtview22)).setText("6");
+	 ((TextView) findViewById(R.id.qrowtxtview3)).setText("7 - 8 ");
+	 ((TextView) findViewById(R.id.qrowtxtview32)).setText("12");
+	 ((TextView) findViewById(R.id.qrowtxtview4)).setText("8 - 9");
+	 ((TextView) findViewById(R.id.qrowtxtview42)).setText("6");
+	 ((TextView) findViewById(R.id.qrowtxtview5)).setText("9 - 10");
+	 ((TextView) findViewById(R.id.qrowtxtview52)).setText("12");
+	 ImageView quesImg =  (ImageView) findViewById(R.id.step1TableImgview);
 	 quesImg.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("Frame5_SmallTable")));
 	 RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(306),MkWidgetUtil.getDpAsPerResolutionX(180));
 	 param.addRule(RelativeLayout.CENTER_HORIZONTAL);
 	 quesImg.setLayoutParams(param);
 	 
-	 ((TextView) findViewById(R.ViewIds.step1Hinttxtview)).setText("Complete the more than type frequency distribution table by finding the cumulative frequencies.");
-	 ((TextView) findViewById(R.ViewIds.stepheadtxtview3)).setText("Lower class limits");
-	 ((TextView) findViewById(R.ViewIds.stepheadtxtview4)).setText("More than\ncumulative\nfrequencies");
-	 ((TextView) findViewById(R.ViewIds.stepr1c1txtview)).setText("5 - 6");
-	 ((TextView) findViewById(R.ViewIds.stepr1c2txtview)).setText("0");
-	 ((TextView) findViewById(R.ViewIds.stepr1c3txtview)).setText("More than or\nequal to 5");
-	 ((TextView) findViewById(R.ViewIds.stepr2c1txtview)).setText("6 - 7");
-	 ((TextView) findViewById(R.ViewIds.stepr2c2txtview)).setText("6");
-	 ((TextView) findViewById(R.ViewIds.stepr2c3txtview)).setText("More than or\nequal to 6");
-	 ((TextView) findViewById(R.ViewIds.stepr3c1txtview)).setText("7 - 8");
-	 ((TextView) findViewById(R.ViewIds.stepr3c2txtview)).setText("12");
-	 ((TextView) findViewById(R.ViewIds.stepr3c3txtview)).setText("More than or\nequal to 7");
-	 ((TextView) findViewById(R.ViewIds.stepr4c1txtview)).setText("8 - 9");
-	 ((TextView) findViewById(R.ViewIds.stepr4c2txtview)).setText("6");
-	 ((TextView) findViewById(R.ViewIds.stepr4c3txtview)).setText("More than or\nequal to 8");
-	 ((TextView) findViewById(R.ViewIds.stepr5c1txtview)).setText("9 - 10");
-	 ((TextView) findViewById(R.ViewIds.stepr5c2txtview)).setText("12");
-	 ((TextView) findViewById(R.ViewIds.stepr5c3txtview)).setText("More than or\nequal to 9");
-	 ((TextView) findViewById(R.ViewIds.step5Hinttxtview)).setText("Here n = 36,Therefore, ");
-	 ((TextView) findViewById(R.ViewIds.step5Hinttxtview3)).setText("= 18");
+	 ((TextView) findViewById(R.id.step1Hinttxtview)).setText("Complete the more than type frequency distribution table by finding the cumulative frequencies.");
+	 ((TextView) findViewById(R.id.stepheadtxtview3)).setText("Lower class limits");
+	 ((TextView) findViewById(R.id.stepheadtxtview4)).setText("More than\ncumulative\nfrequencies");
+	 ((TextView) findViewById(R.id.stepr1c1txtview)).setText("5 - 6");
+	 ((TextView) findViewById(R.id.stepr1c2txtview)).setText("0");
+	 ((TextView) findViewById(R.id.stepr1c3txtview)).setText("More than or\nequal to 5");
+	 ((TextView) findViewById(R.id.stepr2c1txtview)).setText("6 - 7");
+	 ((TextView) findViewById(R.id.stepr2c2txtview)).setText("6");
+	 ((TextView) findViewById(R.id.stepr2c3txtview)).setText("More than or\nequal to 6");
+	 ((TextView) findViewById(R.id.stepr3c1txtview)).setText("7 - 8");
+	 ((TextView) findViewById(R.id.stepr3c2txtview)).setText("12");
+	 ((TextView) findViewById(R.id.stepr3c3txtview)).setText("More than or\nequal to 7");
+	 ((TextView) findViewById(R.id.stepr4c1txtview)).setText("8 - 9");
+	 ((TextView) findViewById(R.id.stepr4c2txtview)).setText("6");
+	 ((TextView) findViewById(R.id.stepr4c3txtview)).setText("More than or\nequal to 8");
+	 ((TextView) findViewById(R.id.stepr5c1txtview)).setText("9 - 10");
+	 ((TextView) findViewById(R.id.stepr5c2txtview)).setText("12");
+	 ((TextView) findViewById(R.id.stepr5c3txtview)).setText("More than or\nequal to 9");
+	 ((TextView) findViewById(R.id.step5Hinttxtview)).setText("Here n = 36,Therefore, ");
+	 ((TextView) findViewById(R.id.step5Hinttxtview3)).setText("= 18");
 
 	 ViewGroup.MarginLayoutParams medianParam =  ViewHelper.createRelativeLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
 	 medianParam.setMargins(MkWidgetUtil.getDpAsPerResolutionX(275), 0, 0, MkWidgetUtil.getDpAsPerResolutionX(290));
-	 TextView mediantextView1 = (TextView) findViewById(R.ViewIds.mediantextView1);
+	 TextView mediantextView1 = (TextView) findViewById(R.id.mediantextView1);
 	 mediantextView1.setLayoutParams(medianParam);
 	 mediantextView1.setTextSize(MkWidgetUtil.calculateTextDpAsPerResolutionRatio(34));
-	 ((TextView) findViewById(R.ViewIds.mediantextView2)).setText(", 18 )");
+	 ((TextView) findViewById(R.id.mediantextView2)).setText(", 18 )");
 	 
 	 restartLayout.requestFocus();
 	 generateStep1();
@@ -1709,7 +1709,7 @@ public class CustomView extends MSView {
 			feedBackBtn.setVisibility(View.VISIBLE);
 			feedBackBtn.setEnabled(true);
 			switch (view.getId()) {
-			case R.ViewIds.restartLayout:
+			case R.id.restartLayout:
 			canvasLayout.setEnabled(true);
 			showMyAnsLayout.setEnabled(true);
 			showMyAnsLayout.setAlpha(1f);
@@ -1721,7 +1721,7 @@ public class CustomView extends MSView {
 			resetScreen();
 			break;
 			
-			case R.ViewIds.showMyAnsLayout:
+			case R.id.showMyAnsLayout:
 			canvasLayout.setEnabled(false);
 			feedBackBtn.setEnabled(true);
 			showMyAnsLayout.setEnabled(false);
@@ -1753,7 +1753,7 @@ public class CustomView extends MSView {
 			}
 			break;
 			
-			case R.ViewIds.showAnsLayout:
+			case R.id.showAnsLayout:
 			canvasLayout.setEnabled(false);
 			feedBackBtn.setEnabled(true);
 			showMyAnsLayout.setEnabled(false);
@@ -1787,7 +1787,7 @@ public class CustomView extends MSView {
 			}
 			break;
 			
-			case R.ViewIds.feedBackBtn:
+			case R.id.feedBackBtn:
 			canvasLayout.setEnabled(true);
 			feedBackBtn.setEnabled(false);
 			showMyAnsLayout.setEnabled(true);
@@ -1838,19 +1838,19 @@ public class CustomView extends MSView {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				Spinner selSpinner = null;
 				switch (view.getId()) {
-				case R.ViewIds.spinnerScaleX:
+				case R.id.spinnerScaleX:
 					adptrScaleX.remove(adptrScaleX.getItem(0));
 					selSpinner = spnrScaleX;
 					break;
-				case R.ViewIds.spinnerScaleY:
+				case R.id.spinnerScaleY:
 					adptrScaleY.remove(adptrScaleY.getItem(0));
 					selSpinner = spnrScaleY;
 					break;
-				case R.ViewIds.spinnerKinkX:
+				case R.id.spinnerKinkX:
 					adptrKinkX.remove(adptrKinkX.getItem(0));
 					selSpinner = spnrKinkX;
 					break;
-				case R.ViewIds.spinnerKinkY:
+				case R.id.spinnerKinkY:
 					adptrKinkY.remove(adptrKinkY.getItem(0));
 					selSpinner = spinnerKinkY;
 					break;

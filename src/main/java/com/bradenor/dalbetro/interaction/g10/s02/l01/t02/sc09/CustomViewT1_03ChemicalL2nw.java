@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.x_2;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -108,58 +107,58 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
 
 
         circlehome1T1_03L2 = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.relcirclehome1T1_03L2);
+                .findViewById(R.id.relcirclehome1T1_03L2);
         circlenext1Rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.tvcirclenext1T1_03L2);
+                .findViewById(R.id.tvcirclenext1T1_03L2);
         circlenext2Rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.tvcirclenext2T1_03L2);
+                .findViewById(R.id.tvcirclenext2T1_03L2);
         circlenext3Rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.tvcirclenext3T1_03L2);
+                .findViewById(R.id.tvcirclenext3T1_03L2);
         circlenext4Rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.tvcirclenext4T1_03L2);
+                .findViewById(R.id.tvcirclenext4T1_03L2);
         circlenext5Rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.tvcirclenext5T1_03L2);
+                .findViewById(R.id.tvcirclenext5T1_03L2);
 
         circlehint1Rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.tvcirclehint1T1_03L2);
+                .findViewById(R.id.tvcirclehint1T1_03L2);
         circlehint2Rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.tvcirclehint2T1_03L2);
+                .findViewById(R.id.tvcirclehint2T1_03L2);
         circlehint3Rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.tvcirclehint3T1_03L2);
+                .findViewById(R.id.tvcirclehint3T1_03L2);
         circlehint4Rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.tvcirclehint4T1_03L2);
+                .findViewById(R.id.tvcirclehint4T1_03L2);
         circlehint5Rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.tvcirclehint5T1_03L2);
+                .findViewById(R.id.tvcirclehint5T1_03L2);
         circlehint6Rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.tvcirclehint6T1_03L2);
+                .findViewById(R.id.tvcirclehint6T1_03L2);
 
 
         q1rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.relquestion1T1_03L2);
+                .findViewById(R.id.relquestion1T1_03L2);
         q2rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.relquestion2T1_03L2);
+                .findViewById(R.id.relquestion2T1_03L2);
         q3rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.relquestion3T1_03L2);
+                .findViewById(R.id.relquestion3T1_03L2);
 
         q4rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.relquestion4T1_03L2);
+                .findViewById(R.id.relquestion4T1_03L2);
         q5rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.relquestion5T1_03L2);
+                .findViewById(R.id.relquestion5T1_03L2);
         q6rel = (RelativeLayout) rootContainer
-                .findViewById(ViewIds.relquestion6T1_03L2);
+                .findViewById(R.id.relquestion6T1_03L2);
 
         ansq1TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvansq1T1_03L2);
+                .findViewById(R.id.tvansq1T1_03L2);
         ansq2TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvansq2T1_03L2);
+                .findViewById(R.id.tvansq2T1_03L2);
         ansq3TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvansq3T1_03L2);
+                .findViewById(R.id.tvansq3T1_03L2);
         ansq4TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvansq4T1_03L2);
+                .findViewById(R.id.tvansq4T1_03L2);
         ansq5TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvansq5T1_03L2);
+                .findViewById(R.id.tvansq5T1_03L2);
         ansq6TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvansq6T1_03L2);
+                .findViewById(R.id.tvansq6T1_03L2);
 
         /**************Question 1 of level 2 tab 1*********************/
         String SpinValue[] = new String[]{"", "1", "2", "3", "4", "5", "6", "7"};
@@ -169,47 +168,47 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
         ArrayAdapter q1spinnerLeftAadp = new ArrayAdapter(context, R.layout.cbse_g10_s02_l04_t3_01_03_a_txtvw, SpinValue);
 
         // textviews initialization
-        tvO2textq1T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvO2textq1T1_03L2);
+        tvO2textq1T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvO2textq1T1_03L2);
         // Each formula is built as HTML so that its digits render as subscripts. The double small
         // tag shrinks them more than sub alone.
         tvO2textq1T1_03L2.setText(Html.fromHtml("O<sub><small><small>2</small></small></sub>"));
-        tvH2Otextq1T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvH2Otextq1T1_03L2);
+        tvH2Otextq1T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvH2Otextq1T1_03L2);
         tvH2Otextq1T1_03L2.setText(Html.fromHtml("H<sub><small><small>2</small></small></sub>O"));
-        tvCO2textq1T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvCO2textq1T1_03L2);
+        tvCO2textq1T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvCO2textq1T1_03L2);
         tvCO2textq1T1_03L2.setText(Html.fromHtml("CO<sub><small><small>2</small></small></sub>"));
-        tvC6H12O6Rq1T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvC6H12O6Rq1T1_03L2);
+        tvC6H12O6Rq1T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvC6H12O6Rq1T1_03L2);
         tvC6H12O6Rq1T1_03L2.setText(Html.fromHtml("C<sub><small><small>6</small></small></sub>H<sub><small><small>12</small></small></sub>O<sub><small><small>6</small></small></sub>"));
 
 
         OxygenLq1T1_03TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvOxygenLq1T1_03L2);
+                .findViewById(R.id.tvOxygenLq1T1_03L2);
         HydrogenLq1T1_03TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvHydrogenLq1T1_03L2);
+                .findViewById(R.id.tvHydrogenLq1T1_03L2);
         CarbonLq1T1_03TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvCarbonLq1T1_03L2);
+                .findViewById(R.id.tvCarbonLq1T1_03L2);
 
         OxygenLq1T1_03TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvOxygenLq1T1_03L2);
+                .findViewById(R.id.tvOxygenLq1T1_03L2);
         OxygenRq1T1_03TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvOxygenRq1T1_03L2);
+                .findViewById(R.id.tvOxygenRq1T1_03L2);
         HydrogenRq1T1_03TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvHydrogenRq1T1_03L2);
+                .findViewById(R.id.tvHydrogenRq1T1_03L2);
         CarbonRq1T1_03TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvCarbonRq1T1_03L2);
+                .findViewById(R.id.tvCarbonRq1T1_03L2);
 
 
         // spinner ids
         spinnerCo2q1 = (Spinner) rootContainer
-                .findViewById(ViewIds.spinnerCo2q1L2);
+                .findViewById(R.id.spinnerCo2q1L2);
         int sessionCount = MediaHelper.sessionCount;
         // Only the four question-1 spinners get this resolution-scaled drop-down width of 56 and
         // the black-tinted background below. The other twenty keep the layout's defaults.
         spinnerCo2q1.setDropDownWidth(MkWidgetUtil.findNoPixelsAsPerResolution(56));
-        spinnerH2Oq1 = (Spinner) rootContainer.findViewById(ViewIds.spinnerH2Oq1L2);
+        spinnerH2Oq1 = (Spinner) rootContainer.findViewById(R.id.spinnerH2Oq1L2);
         spinnerH2Oq1.setDropDownWidth(MkWidgetUtil.findNoPixelsAsPerResolution(56));
-        spinnerC6H12O6q1 = (Spinner) rootContainer.findViewById(ViewIds.spinnerC6H12O6q1);
+        spinnerC6H12O6q1 = (Spinner) rootContainer.findViewById(R.id.spinnerC6H12O6q1);
         spinnerC6H12O6q1.setDropDownWidth(MkWidgetUtil.findNoPixelsAsPerResolution(56));
-        spinnerO2q1 = (Spinner) rootContainer.findViewById(ViewIds.spinnerO2q1);
+        spinnerO2q1 = (Spinner) rootContainer.findViewById(R.id.spinnerO2q1);
         spinnerO2q1.setDropDownWidth(MkWidgetUtil.findNoPixelsAsPerResolution(56));
 
         // setting question values to spinners
@@ -237,26 +236,26 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
         /**************Question 2 of level 2 tab 1*********************/
 
         // text views initialization
-        tvC3H8textq2T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvC3H8textq2T1_03L2);
+        tvC3H8textq2T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvC3H8textq2T1_03L2);
         tvC3H8textq2T1_03L2.setText(Html.fromHtml("C<sub><small><small>3</small></small></sub>H<sub><small><small>8</small></small></sub>"));
-        tvO2textq2T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvO2textq2T1_03L2);
+        tvO2textq2T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvO2textq2T1_03L2);
         tvO2textq2T1_03L2.setText(Html.fromHtml("O<sub><small><small>2</small></small></sub>"));
-        tvH2ORq2T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvH2ORq2T1_03L2);
+        tvH2ORq2T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvH2ORq2T1_03L2);
         tvH2ORq2T1_03L2.setText(Html.fromHtml("H<sub><small><small>2</small></small></sub>O"));
-        tvCO2textq2T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvCO2textq2T1_03L2);
+        tvCO2textq2T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvCO2textq2T1_03L2);
         tvCO2textq2T1_03L2.setText(Html.fromHtml("CO<sub><small><small>2</small></small></sub>"));
 
-        HydrogenLq2T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvHydrogenLq2T1_03L2);
-        CarbonLq2T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvCarbonLq2T1_03L2);
-        OxygenLq2T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvOxygenLq2T1_03L2);
-        OxygenRq2T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvOxygenRq2T1_03L2);
-        HydrogenRq2T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvHydrogenRq2T1_03L2);
-        CarbonRq2T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvCarbonRq2T1_03L2);
+        HydrogenLq2T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvHydrogenLq2T1_03L2);
+        CarbonLq2T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvCarbonLq2T1_03L2);
+        OxygenLq2T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvOxygenLq2T1_03L2);
+        OxygenRq2T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvOxygenRq2T1_03L2);
+        HydrogenRq2T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvHydrogenRq2T1_03L2);
+        CarbonRq2T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvCarbonRq2T1_03L2);
 
-        spinnerC3H8q2L2 = (Spinner) rootContainer.findViewById(ViewIds.spinnerC3H8q2L2);
-        spinnerO2q2L2 = (Spinner) rootContainer.findViewById(ViewIds.spinnerO2q2L2);
-        spinnerH2Oq2L2 = (Spinner) rootContainer.findViewById(ViewIds.spinnerH2Oq2L2);
-        spinnerCO2q2L2 = (Spinner) rootContainer.findViewById(ViewIds.spinnerCO2q2l2);
+        spinnerC3H8q2L2 = (Spinner) rootContainer.findViewById(R.id.spinnerC3H8q2L2);
+        spinnerO2q2L2 = (Spinner) rootContainer.findViewById(R.id.spinnerO2q2L2);
+        spinnerH2Oq2L2 = (Spinner) rootContainer.findViewById(R.id.spinnerH2Oq2L2);
+        spinnerCO2q2L2 = (Spinner) rootContainer.findViewById(R.id.spinnerCO2q2l2);
 
         spinnerC3H8q2L2.setAdapter(q1spinnerLeftAadp);
         spinnerO2q2L2.setAdapter(q1spinnerLeftAadp);
@@ -267,26 +266,26 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
 
         /**************Question 3 of level 2 tab 1*********************/
         // text views initialization
-        tvNH3q3T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvNH3q3T1_03L2);
+        tvNH3q3T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvNH3q3T1_03L2);
         tvNH3q3T1_03L2.setText(Html.fromHtml("NH<sub><small><small>3</small></small></sub>"));
-        tvO2textq3T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvO2textq3T1_03L2);
+        tvO2textq3T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvO2textq3T1_03L2);
         tvO2textq3T1_03L2.setText(Html.fromHtml("O<sub><small><small>2</small></small></sub>"));
-        tvNO2Rq3T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvNO2Rq3T1_03L2);
+        tvNO2Rq3T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvNO2Rq3T1_03L2);
         tvNO2Rq3T1_03L2.setText(Html.fromHtml("NO<sub><small><small>2</small></small></sub>"));
-        tvH2OtextRq3T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvH2OtextRq3T1_03L2);
+        tvH2OtextRq3T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvH2OtextRq3T1_03L2);
         tvH2OtextRq3T1_03L2.setText(Html.fromHtml("H<sub><small><small>2</small></small></sub>O"));
 
-        HydrogenLq3T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvHydrogenLq3T1_03L2);
-        NitrogenLq3T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvNitrogenLq3T1_03L2);
-        OxygenLq3T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvOxygenLq3T1_03L2);
-        OxygenRq3T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvOxygenRq3T1_03L2);
-        HydrogenRq3T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvHydrogenRq3T1_03L2);
-        NitrogenRq3T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvNitrogenRq3T1_03L2);
+        HydrogenLq3T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvHydrogenLq3T1_03L2);
+        NitrogenLq3T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvNitrogenLq3T1_03L2);
+        OxygenLq3T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvOxygenLq3T1_03L2);
+        OxygenRq3T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvOxygenRq3T1_03L2);
+        HydrogenRq3T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvHydrogenRq3T1_03L2);
+        NitrogenRq3T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvNitrogenRq3T1_03L2);
 
-        spinnerNH3q3L2 = (Spinner) rootContainer.findViewById(ViewIds.spinnerNH3q3L2);
-        spinnerO2q3L2 = (Spinner) rootContainer.findViewById(ViewIds.spinnerO2q3l2);
-        spinnerNO2q3L2 = (Spinner) rootContainer.findViewById(ViewIds.spinnerNO2q3);
-        spinnerH2Oq3L2 = (Spinner) rootContainer.findViewById(ViewIds.spinnerH2Oq3);
+        spinnerNH3q3L2 = (Spinner) rootContainer.findViewById(R.id.spinnerNH3q3L2);
+        spinnerO2q3L2 = (Spinner) rootContainer.findViewById(R.id.spinnerO2q3l2);
+        spinnerNO2q3L2 = (Spinner) rootContainer.findViewById(R.id.spinnerNO2q3);
+        spinnerH2Oq3L2 = (Spinner) rootContainer.findViewById(R.id.spinnerH2Oq3);
 
         spinnerNH3q3L2.setAdapter(q1spinnerLeftAadp);
         spinnerO2q3L2.setAdapter(q1spinnerLeftAadp);
@@ -297,42 +296,42 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
         /**************Question 4 of level 2 tab 1*********************/
 
         // text views initialization
-        tvO2textq4T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvO2textq4T1_03L2);
+        tvO2textq4T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvO2textq4T1_03L2);
         tvO2textq4T1_03L2.setText(Html.fromHtml("O<sub><small><small>2</small></small></sub>"));
-        tvH2Otextq4T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvH2Otextq4T1_03L2);
+        tvH2Otextq4T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvH2Otextq4T1_03L2);
         tvH2Otextq4T1_03L2.setText(Html.fromHtml("H<sub><small><small>2</small></small></sub>O"));
-        tvCO2textq4T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvCO2textq4T1_03L2);
+        tvCO2textq4T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvCO2textq4T1_03L2);
         tvCO2textq4T1_03L2.setText(Html.fromHtml("CO<sub><small><small>2</small></small></sub>"));
-        tvC2H2q4T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvC2H2q4T1_03L2);
+        tvC2H2q4T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvC2H2q4T1_03L2);
         tvC2H2q4T1_03L2.setText(Html.fromHtml("C<sub><small><small>2</small></small></sub>H<sub><small><small>2</small></small></sub>"));
 
 
         OxygenLq4T1_03TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvOxygenLq4T1_03L2);
+                .findViewById(R.id.tvOxygenLq4T1_03L2);
         HydrogenLq4T1_03TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvHydrogenLq4T1_03L2);
+                .findViewById(R.id.tvHydrogenLq4T1_03L2);
         CarbonLq4T1_03TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvCarbonLq4T1_03L2);
+                .findViewById(R.id.tvCarbonLq4T1_03L2);
 
         OxygenLq4T1_03TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvOxygenLq4T1_03L2);
+                .findViewById(R.id.tvOxygenLq4T1_03L2);
         OxygenRq4T1_03TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvOxygenRq4T1_03L2);
+                .findViewById(R.id.tvOxygenRq4T1_03L2);
         HydrogenRq4T1_03TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvHydrogenRq4T1_03L2);
+                .findViewById(R.id.tvHydrogenRq4T1_03L2);
         CarbonRq4T1_03TxtVw = (TextView) rootContainer
-                .findViewById(ViewIds.tvCarbonRq4T1_03L2);
+                .findViewById(R.id.tvCarbonRq4T1_03L2);
 
 
         // spinner ids
         spinnerCo2q4L2 = (Spinner) rootContainer
-                .findViewById(ViewIds.spinnerCo2q4L2);
+                .findViewById(R.id.spinnerCo2q4L2);
 
-        spinnerH2Oq4L2 = (Spinner) rootContainer.findViewById(ViewIds.spinnerH2Oq4L2);
+        spinnerH2Oq4L2 = (Spinner) rootContainer.findViewById(R.id.spinnerH2Oq4L2);
 
-        spinnerC2H2q4L2 = (Spinner) rootContainer.findViewById(ViewIds.spinnerC2H2q4L2);
+        spinnerC2H2q4L2 = (Spinner) rootContainer.findViewById(R.id.spinnerC2H2q4L2);
 
-        spinnerO2q4L2 = (Spinner) rootContainer.findViewById(ViewIds.spinnerO2q4L2);
+        spinnerO2q4L2 = (Spinner) rootContainer.findViewById(R.id.spinnerO2q4L2);
 
         // setting question values to spinners
         spinnerCo2q4L2.setAdapter(q1spinnerLeftAadp);
@@ -344,23 +343,23 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
 
         /**************Question 5 of level 2 tab 1*********************/
         // text views initialization
-        tvFe2O3textq5T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvFe2O3textq5T1_03L2);
+        tvFe2O3textq5T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvFe2O3textq5T1_03L2);
         tvFe2O3textq5T1_03L2.setText(Html.fromHtml("Fe<sub><small><small>2</small></small></sub>O<sub><small><small>3</small></small></sub>"));
-        tvCO2textq5T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvCO2textq5T1_03L2);
+        tvCO2textq5T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvCO2textq5T1_03L2);
         tvCO2textq5T1_03L2.setText(Html.fromHtml("CO<sub><small><small>2</small></small></sub>"));
 
-        OxygenLq5T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvOxygenLq5T1_03L2);
-        IronLq5T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvIronLq5T1_03L2);
-        CarbonLq5T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvCarbonLq5T1_03L2);
-        OxygenLq5T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvOxygenLq5T1_03L2);
-        OxygenRq5T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvOxygenRq5T1_03L2);
-        IronRq5T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvIronRq5T1_03L2);
-        CarbonRq5T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvCarbonRq5T1_03L2);
+        OxygenLq5T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvOxygenLq5T1_03L2);
+        IronLq5T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvIronLq5T1_03L2);
+        CarbonLq5T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvCarbonLq5T1_03L2);
+        OxygenLq5T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvOxygenLq5T1_03L2);
+        OxygenRq5T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvOxygenRq5T1_03L2);
+        IronRq5T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvIronRq5T1_03L2);
+        CarbonRq5T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvCarbonRq5T1_03L2);
 
-        spinnerFe2O3q5L2 = (Spinner) rootContainer.findViewById(ViewIds.spinnerFe2O3q5L2);
-        spinnerCq5L2 = (Spinner) rootContainer.findViewById(ViewIds.spinnerCq5L2);
-        spinnerFeq5L2 = (Spinner) rootContainer.findViewById(ViewIds.spinnerFeq5L2);
-        spinnerO2q5L2 = (Spinner) rootContainer.findViewById(ViewIds.spinnerO2q5L2);
+        spinnerFe2O3q5L2 = (Spinner) rootContainer.findViewById(R.id.spinnerFe2O3q5L2);
+        spinnerCq5L2 = (Spinner) rootContainer.findViewById(R.id.spinnerCq5L2);
+        spinnerFeq5L2 = (Spinner) rootContainer.findViewById(R.id.spinnerFeq5L2);
+        spinnerO2q5L2 = (Spinner) rootContainer.findViewById(R.id.spinnerO2q5L2);
 
         spinnerFe2O3q5L2.setAdapter(q1spinnerLeftAadp);
         spinnerCq5L2.setAdapter(q1spinnerLeftAadp);
@@ -373,28 +372,28 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
         /**************Question 6 of level 2 tab 1*********************/
 
         // text views initialization
-        tvFeOH3q6T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvFeOH3q6T1_03L2);
+        tvFeOH3q6T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvFeOH3q6T1_03L2);
         tvFeOH3q6T1_03L2.setText(Html.fromHtml("Fe(OH)<sub><small><small>3</small></small></sub>"));
-        tvH2SO4textq6T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvH2SO4textq6T1_03L2);
+        tvH2SO4textq6T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvH2SO4textq6T1_03L2);
         tvH2SO4textq6T1_03L2.setText(Html.fromHtml("H<sub><small><small>2</small></small></sub>SO<sub><small><small>4</small></small></sub>"));
-        tvFe2SO4Rq6T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvFe2SO4Rq6T1_03L2);
+        tvFe2SO4Rq6T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvFe2SO4Rq6T1_03L2);
         tvFe2SO4Rq6T1_03L2.setText(Html.fromHtml("Fe<sub><small><small>2</small></small></sub>(SO<sub><small><small>4</small></small></sub>)<sub><small><small>3</small></small></sub>"));
-        tvH2OtextRq6T1_03L2 = (TextView) rootContainer.findViewById(ViewIds.tvH2OtextRq6T1_03L2);
+        tvH2OtextRq6T1_03L2 = (TextView) rootContainer.findViewById(R.id.tvH2OtextRq6T1_03L2);
         tvH2OtextRq6T1_03L2.setText(Html.fromHtml("H<sub><small><small>2</small></small></sub>O"));
 
-        OxygenLq6T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvOxygenLq6T1_03L2);
-        IronLq6T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvIronLq6T1_03L2);
-        HydrogenLq6T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvHydrogenLq6T1_03L2);
-        SulphurLq6T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvSulphurLq6T1_03L2);
-        OxygenRq6T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvOxygenRq6T1_03L2);
-        IronRq6T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvIronRq6T1_03L2);
-        HydrogenRq6T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvHydrogenRq6T1_03L2);
-        SulphurRq6T1_03TxtVw = (TextView) rootContainer.findViewById(ViewIds.tvSulphurRq6T1_03L2);
+        OxygenLq6T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvOxygenLq6T1_03L2);
+        IronLq6T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvIronLq6T1_03L2);
+        HydrogenLq6T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvHydrogenLq6T1_03L2);
+        SulphurLq6T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvSulphurLq6T1_03L2);
+        OxygenRq6T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvOxygenRq6T1_03L2);
+        IronRq6T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvIronRq6T1_03L2);
+        HydrogenRq6T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvHydrogenRq6T1_03L2);
+        SulphurRq6T1_03TxtVw = (TextView) rootContainer.findViewById(R.id.tvSulphurRq6T1_03L2);
 
-        spinnerFeOH3q6 = (Spinner) rootContainer.findViewById(ViewIds.spinnerFeOH3q6);
-        spinnerH2SO4q6 = (Spinner) rootContainer.findViewById(ViewIds.spinnerH2SO4q6);
-        spinnerFE2SO4q6 = (Spinner) rootContainer.findViewById(ViewIds.spinnerFE2SO4q6);
-        spinnerH2Oq6 = (Spinner) rootContainer.findViewById(ViewIds.spinnerH2Oq6);
+        spinnerFeOH3q6 = (Spinner) rootContainer.findViewById(R.id.spinnerFeOH3q6);
+        spinnerH2SO4q6 = (Spinner) rootContainer.findViewById(R.id.spinnerH2SO4q6);
+        spinnerFE2SO4q6 = (Spinner) rootContainer.findViewById(R.id.spinnerFE2SO4q6);
+        spinnerH2Oq6 = (Spinner) rootContainer.findViewById(R.id.spinnerH2Oq6);
 
         spinnerFeOH3q6.setAdapter(q1spinnerLeftAadp);
         spinnerH2SO4q6.setAdapter(q1spinnerLeftAadp);

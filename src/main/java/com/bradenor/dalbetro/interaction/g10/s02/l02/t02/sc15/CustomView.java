@@ -75,33 +75,33 @@ public class CustomView extends MSView {
 
     private void loadContainer()
     {
-        UpperLobeTextLay = (RelativeLayout) findViewById(R.IdResources.UpperLobeTextLay);
-        Row1 = (RelativeLayout) findViewById(R.IdResources.Row1);
-        Row2 = (RelativeLayout) findViewById(R.IdResources.Row2);
-        Row3 = (RelativeLayout) findViewById(R.IdResources.Row3);
-        Row4 = (RelativeLayout) findViewById(R.IdResources.Row4);
-        Row5 = (RelativeLayout) findViewById(R.IdResources.Row5);
+        UpperLobeTextLay = (RelativeLayout) findViewById(R.id.UpperLobeTextLay);
+        Row1 = (RelativeLayout) findViewById(R.id.Row1);
+        Row2 = (RelativeLayout) findViewById(R.id.Row2);
+        Row3 = (RelativeLayout) findViewById(R.id.Row3);
+        Row4 = (RelativeLayout) findViewById(R.id.Row4);
+        Row5 = (RelativeLayout) findViewById(R.id.Row5);
 
-        H2O_Row1 = (TextView) findViewById(R.IdResources.H2O_Row1);
-        H2O_Row2 = (TextView) findViewById(R.IdResources.H2O_Row2);
-        H2O_Row3 = (TextView) findViewById(R.IdResources.H2O_Row3);
-        H2O_Row4 = (TextView) findViewById(R.IdResources.H2O_Row4);
-        H2O_Row5 = (TextView) findViewById(R.IdResources.H2O_Row5);
+        H2O_Row1 = (TextView) findViewById(R.id.H2O_Row1);
+        H2O_Row2 = (TextView) findViewById(R.id.H2O_Row2);
+        H2O_Row3 = (TextView) findViewById(R.id.H2O_Row3);
+        H2O_Row4 = (TextView) findViewById(R.id.H2O_Row4);
+        H2O_Row5 = (TextView) findViewById(R.id.H2O_Row5);
 
-    	DragText1_Row1 = (TextView) findViewById(R.IdResources.DragText1_Row1);
-        DragText2_Row1 = (TextView) findViewById(R.IdResources.DragText2_Row1);
-        DragText1_Row2 = (TextView) findViewById(R.IdResources.DragText1_Row2);
-        DragText2_Row2 = (TextView) findViewById(R.IdResources.DragText2_Row2);
-        DragText1_Row3 = (TextView) findViewById(R.IdResources.DragText1_Row3);
-        DragText2_Row3 = (TextView) findViewById(R.IdResources.DragText2_Row3);
-        DragText1_Row4 = (TextView) findViewById(R.IdResources.DragText1_Row4);
-        DragText2_Row4 = (TextView) findViewById(R.IdResources.DragText2_Row4);
-        DragText1_Row5 = (TextView) findViewById(R.IdResources.DragText1_Row5);
-        DragText2_Row5 = (TextView) findViewById(R.IdResources.DragText2_Row5);
-        Fe2SO43_Row2 = (TextView) findViewById(R.IdResources.Fe2SO43_Row2);
-        HclO4_Row3 = (TextView) findViewById(R.IdResources.HclO4_Row3);
-        NH4NO3_Row5 = (TextView) findViewById(R.IdResources.NH4NO3_Row5);
-        Welldone = (TextView) findViewById(R.IdResources.Welldone);
+    	DragText1_Row1 = (TextView) findViewById(R.id.DragText1_Row1);
+        DragText2_Row1 = (TextView) findViewById(R.id.DragText2_Row1);
+        DragText1_Row2 = (TextView) findViewById(R.id.DragText1_Row2);
+        DragText2_Row2 = (TextView) findViewById(R.id.DragText2_Row2);
+        DragText1_Row3 = (TextView) findViewById(R.id.DragText1_Row3);
+        DragText2_Row3 = (TextView) findViewById(R.id.DragText2_Row3);
+        DragText1_Row4 = (TextView) findViewById(R.id.DragText1_Row4);
+        DragText2_Row4 = (TextView) findViewById(R.id.DragText2_Row4);
+        DragText1_Row5 = (TextView) findViewById(R.id.DragText1_Row5);
+        DragText2_Row5 = (TextView) findViewById(R.id.DragText2_Row5);
+        Fe2SO43_Row2 = (TextView) findViewById(R.id.Fe2SO43_Row2);
+        HclO4_Row3 = (TextView) findViewById(R.id.HclO4_Row3);
+        NH4NO3_Row5 = (TextView) findViewById(R.id.NH4NO3_Row5);
+        Welldone = (TextView) findViewById(R.id.Welldone);
 
         // HTML forms for display. Each renders with subscripts, and its plain text equals the
         // matching key in the shuffle list.

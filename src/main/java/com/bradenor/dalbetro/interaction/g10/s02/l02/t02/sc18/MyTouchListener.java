@@ -27,14 +27,14 @@ class MyTouchListener implements View.OnTouchListener {
      * Indices 0-17 are the draggable chips and 18-20 the fill boxes. The order must match the
      * textid array in the screen view.
      */
-    public int[] textid = {R.ViewIds.so3TxtA, R.ViewIds.naohTxtA, R.ViewIds.co2TxtA,
-            R.ViewIds.naohTxtB, R.ViewIds.baoh2Txt, R.ViewIds.caoh2Txt,
-            R.ViewIds.baso4Txt, R.ViewIds.so3TxtB, R.ViewIds.na2co3Txt,
-            R.ViewIds.k2so4Txt, R.ViewIds.na3po4Txt, R.ViewIds.co2TxtB,
-            R.ViewIds.caco3Txt, R.ViewIds.naohTxtC, R.ViewIds.na2so4Txt,
-            R.ViewIds.kohTxt, R.ViewIds.so3TxtC, R.ViewIds.p4o10Txt,
-            R.ViewIds.firstfillTxt, R.ViewIds.secondfillTxt,
-            R.ViewIds.thirdfillTxt};
+    public int[] textid = {R.id.so3TxtA, R.id.naohTxtA, R.id.co2TxtA,
+            R.id.naohTxtB, R.id.baoh2Txt, R.id.caoh2Txt,
+            R.id.baso4Txt, R.id.so3TxtB, R.id.na2co3Txt,
+            R.id.k2so4Txt, R.id.na3po4Txt, R.id.co2TxtB,
+            R.id.caco3Txt, R.id.naohTxtC, R.id.na2so4Txt,
+            R.id.kohTxt, R.id.so3TxtC, R.id.p4o10Txt,
+            R.id.firstfillTxt, R.id.secondfillTxt,
+            R.id.thirdfillTxt};
 
     public TextView[] text;
     public TextView dragtext;
@@ -59,11 +59,11 @@ class MyTouchListener implements View.OnTouchListener {
 
         }
 
-        submit = (TextView) rootContainer.findViewById(R.ViewIds.submit);
+        submit = (TextView) rootContainer.findViewById(R.id.submit);
 
-        firstfillLayout = (RelativeLayout) rootContainer.findViewById(R.ViewIds.firstfillLayout);
-        secondfillLayout = (RelativeLayout) rootContainer.findViewById(R.ViewIds.secondfillLayout);
-        thirdfillLayout = (RelativeLayout) rootContainer.findViewById(R.ViewIds.thirdfillLayout);
+        firstfillLayout = (RelativeLayout) rootContainer.findViewById(R.id.firstfillLayout);
+        secondfillLayout = (RelativeLayout) rootContainer.findViewById(R.id.secondfillLayout);
+        thirdfillLayout = (RelativeLayout) rootContainer.findViewById(R.id.thirdfillLayout);
     }
 
     /**

@@ -65,14 +65,14 @@ public class CustomView_t2_05 extends MSView {
     public RelativeLayout firstfillLayout, secondfillLayout, thirdfillLayout;
 
     public int textid[] = {
-            R.ViewIds.so3TxtA, R.ViewIds.naohTxtA, R.ViewIds.co2TxtA,
-            R.ViewIds.naohTxtB, R.ViewIds.baoh2Txt, R.ViewIds.caoh2Txt,
-            R.ViewIds.baso4Txt, R.ViewIds.so3TxtB, R.ViewIds.na2co3Txt,
-            R.ViewIds.k2so4Txt, R.ViewIds.na3po4Txt, R.ViewIds.co2TxtB,
-            R.ViewIds.caco3Txt, R.ViewIds.naohTxtC, R.ViewIds.na2so4Txt,
-            R.ViewIds.kohTxt, R.ViewIds.so3TxtC, R.ViewIds.p4o10Txt,
-            R.ViewIds.firstfillTxt, R.ViewIds.secondfillTxt,
-            R.ViewIds.thirdfillTxt,R.ViewIds.displayTxt
+            R.id.so3TxtA, R.id.naohTxtA, R.id.co2TxtA,
+            R.id.naohTxtB, R.id.baoh2Txt, R.id.caoh2Txt,
+            R.id.baso4Txt, R.id.so3TxtB, R.id.na2co3Txt,
+            R.id.k2so4Txt, R.id.na3po4Txt, R.id.co2TxtB,
+            R.id.caco3Txt, R.id.naohTxtC, R.id.na2so4Txt,
+            R.id.kohTxt, R.id.so3TxtC, R.id.p4o10Txt,
+            R.id.firstfillTxt, R.id.secondfillTxt,
+            R.id.thirdfillTxt,R.id.displayTxt
     };
     /**
      * Each row is {reactant, reactant, product}. The two reactants are accepted in either order;
@@ -97,24 +97,24 @@ public class CustomView_t2_05 extends MSView {
         rootContainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g10_s02_l02_t2_05, null);
         this.addView(rootContainer);
 
-        plus1 = (TextView) findViewById(R.ViewIds.plus1);
-        plus2 = (TextView) findViewById(R.ViewIds.plus2);
-        equal = (ImageView) findViewById(R.ViewIds.equal);
+        plus1 = (TextView) findViewById(R.id.plus1);
+        plus2 = (TextView) findViewById(R.id.plus2);
+        equal = (ImageView) findViewById(R.id.equal);
 
-        submit = (TextView) findViewById(R.ViewIds.submit);
-        shadow = (TextView) findViewById(R.ViewIds.shadow);
-        refresh = (TextView) findViewById(R.ViewIds.refresh);
-        h20Txt = (TextView) findViewById(R.ViewIds.h20Txt);
-        firstline = (TextView) findViewById(R.ViewIds.firstline1);
-        secondline = (TextView) findViewById(R.ViewIds.secondline2);
+        submit = (TextView) findViewById(R.id.submit);
+        shadow = (TextView) findViewById(R.id.shadow);
+        refresh = (TextView) findViewById(R.id.refresh);
+        h20Txt = (TextView) findViewById(R.id.h20Txt);
+        firstline = (TextView) findViewById(R.id.firstline1);
+        secondline = (TextView) findViewById(R.id.secondline2);
 
-        firstfillLayout = (RelativeLayout) findViewById(R.ViewIds.firstfillLayout);
-        secondfillLayout = (RelativeLayout) findViewById(R.ViewIds.secondfillLayout);
-        thirdfillLayout = (RelativeLayout) findViewById(R.ViewIds.thirdfillLayout);
+        firstfillLayout = (RelativeLayout) findViewById(R.id.firstfillLayout);
+        secondfillLayout = (RelativeLayout) findViewById(R.id.secondfillLayout);
+        thirdfillLayout = (RelativeLayout) findViewById(R.id.thirdfillLayout);
 
-        final RelativeLayout view2Layout = (RelativeLayout) findViewById(R.ViewIds.view2);
+        final RelativeLayout view2Layout = (RelativeLayout) findViewById(R.id.view2);
 
-        final LinearLayout viewLayout = (LinearLayout) findViewById(R.ViewIds.view);
+        final LinearLayout viewLayout = (LinearLayout) findViewById(R.id.view);
 
         // Animation
         int pid = MediaHelper.sessionCount;
@@ -148,9 +148,9 @@ public class CustomView_t2_05 extends MSView {
         }
 
         // Makes the three fill boxes reachable from the submit view, each keyed by its own id.
-        submit.setTag(R.ViewIds.firstfillTxt,text[18]);
-		submit.setTag(R.ViewIds.secondfillTxt,text[19]);
-		submit.setTag(R.ViewIds.thirdfillTxt,text[20]);
+        submit.setTag(R.id.firstfillTxt,text[18]);
+		submit.setTag(R.id.secondfillTxt,text[19]);
+		submit.setTag(R.id.thirdfillTxt,text[20]);
 
 		// HTML subscripts for display. Html.fromHtml yields plain text such as "SO3", which is
 		// what the equations table compares against. NaOH and KOH have no digits, so they are set
@@ -316,11 +316,11 @@ public class CustomView_t2_05 extends MSView {
 
             // Clears the per-chip markers set during play, so no chip stays locked after a
             // refresh.
-            if (text[i].getTag(R.ViewIds.displayTxt) != null) {
-                text[i].setTag(R.ViewIds.displayTxt, null);
+            if (text[i].getTag(R.id.displayTxt) != null) {
+                text[i].setTag(R.id.displayTxt, null);
             }
-            if (text[i].getTag(R.ViewIds.scoreTxt)!= null) {
-                text[i].setTag(R.ViewIds.scoreTxt, null);
+            if (text[i].getTag(R.id.scoreTxt)!= null) {
+                text[i].setTag(R.id.scoreTxt, null);
             }
             text[i].setTag(null);
         }
@@ -436,11 +436,11 @@ public class CustomView_t2_05 extends MSView {
                 // Chips that carry a score marker stay disabled. Every other chip is enabled again
                 // for the next round.
                 for (int i = 0; i < 18; i++) {
-                    if (text[i].getTag(R.ViewIds.scoreTxt) != null) {
+                    if (text[i].getTag(R.id.scoreTxt) != null) {
                         // Assumes any scoreTxt tag holds an Integer, since the cast fails
                         // otherwise.
-                        if((Integer) text[i].getTag(R.ViewIds.scoreTxt) == R.ViewIds.scoreTxt){
-                            text[i].setTag(R.ViewIds.displayTxt, R.ViewIds.displayTxt);
+                        if((Integer) text[i].getTag(R.id.scoreTxt) == R.id.scoreTxt){
+                            text[i].setTag(R.id.displayTxt, R.id.displayTxt);
                         }
                     } else {
                         text[i].setEnabled(true);

@@ -32,9 +32,9 @@ class MyDragListener implements View.OnDragListener
 		dragText=dragTxt;
 		dragFlag=false;
 		rootContainer=rootCont;
-		firstfillLayout=(RelativeLayout) rootContainer.findViewById(R.IdResources.firstfillLayout);
-		secondfillLayout=(RelativeLayout) rootContainer.findViewById(R.IdResources.secondfillLayout);
-		thirdfillLayout=(RelativeLayout) rootContainer.findViewById(R.IdResources.thirdfillLayout);
+		firstfillLayout=(RelativeLayout) rootContainer.findViewById(R.id.firstfillLayout);
+		secondfillLayout=(RelativeLayout) rootContainer.findViewById(R.id.secondfillLayout);
+		thirdfillLayout=(RelativeLayout) rootContainer.findViewById(R.id.thirdfillLayout);
 
 	}
 		
@@ -50,15 +50,15 @@ class MyDragListener implements View.OnDragListener
 				{
 				// A source tagged with displayTxt stays greyed and disabled. Any other source goes
 				// back to orange and can be dragged again.
-				if(((TextView) dropTxt.getTag()).getTag(R.IdResources.displayTxt)!=null){
-				if((Integer) ((TextView) dropTxt.getTag()).getTag(R.IdResources.displayTxt)==R.IdResources.displayTxt){
+				if(((TextView) dropTxt.getTag()).getTag(R.id.displayTxt)!=null){
+				if((Integer) ((TextView) dropTxt.getTag()).getTag(R.id.displayTxt)==R.id.displayTxt){
 					((View) dropTxt.getTag()).setBackground(MediaHelper.gradientBackground("#b0bec5", "#b0bec5",0f));
 					((View) dropTxt.getTag()).setEnabled(false);}
 				}
 				else{
 					((View) dropTxt.getTag()).setBackground(MediaHelper.gradientBackground("#f57c00", "#f57c00",0f));
 					((View) dropTxt.getTag()).setEnabled(true);
-					((View) dropTxt.getTag()).setTag(R.IdResources.scoreTxt,null);
+					((View) dropTxt.getTag()).setTag(R.id.scoreTxt,null);
 				}
 				}
 				
@@ -70,7 +70,7 @@ class MyDragListener implements View.OnDragListener
 				dragText.setBackground(MediaHelper.gradientBackground("#f57c00", "#b0bec5",0f));
 				dragText.setEnabled(false);
 				// Marks the source text as placed in a slot.
-				dragText.setTag(R.IdResources.scoreTxt,R.IdResources.scoreTxt);
+				dragText.setTag(R.id.scoreTxt,R.id.scoreTxt);
 
 			}
 		
@@ -91,9 +91,9 @@ class MyDragListener implements View.OnDragListener
 
 						switch(v.getId())
 						{
-						case R.IdResources.firstfillLayout:
-						case R.IdResources.secondfillLayout:
-						case R.IdResources.thirdfillLayout:
+						case R.id.firstfillLayout:
+						case R.id.secondfillLayout:
+						case R.id.thirdfillLayout:
 							dragFlag=true;
 							dropText(v);
 							submit();
@@ -109,9 +109,9 @@ class MyDragListener implements View.OnDragListener
 			public void submit(){
 				// Expects a TextView under each of these tag keys on the submit view. The button
 				// is only ever enabled here, never disabled again.
-				firstValue = ((TextView) submit.getTag(R.IdResources.firstfillTxt)).getText().toString();
-				secondValue = ((TextView) submit.getTag(R.IdResources.secondfillTxt)).getText().toString();
-				thirdValue = ((TextView) submit.getTag(R.IdResources.thirdfillTxt)).getText().toString();
+				firstValue = ((TextView) submit.getTag(R.id.firstfillTxt)).getText().toString();
+				secondValue = ((TextView) submit.getTag(R.id.secondfillTxt)).getText().toString();
+				thirdValue = ((TextView) submit.getTag(R.id.thirdfillTxt)).getText().toString();
 				// enable submit once all three slots are filled
 				if(!(firstValue.isEmpty()||secondValue.isEmpty()||thirdValue.isEmpty())){
 				submit.setAlpha(1.0f);

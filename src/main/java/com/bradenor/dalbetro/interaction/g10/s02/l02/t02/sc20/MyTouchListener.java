@@ -25,11 +25,11 @@ public Context ctx;
 			 * The first 18 ids are the draggable options and the last three are the slot texts.
 			 * The loop bound of 18 in onTouch depends on this order.
 			 */
-			public int[] textid ={R.IdResources.so3TxtA,R.IdResources.naohTxtA,R.IdResources.co2TxtA,
-				R.IdResources.naohTxtB,R.IdResources.baoh2Txt,R.IdResources.caoh2Txt,R.IdResources.baso4Txt,
-				R.IdResources.so3TxtB,R.IdResources.na2co3Txt,R.IdResources.k2so4Txt,R.IdResources.na3po4Txt,
-				R.IdResources.co2TxtB,R.IdResources.caco3Txt,R.IdResources.naohTxtC,R.IdResources.na2so4Txt,
-				R.IdResources.kohTxt,R.IdResources.so3TxtC,R.IdResources.p4o10Txt, R.IdResources.firstfillTxt, R.IdResources.secondfillTxt, R.IdResources.thirdfillTxt};
+			public int[] textid ={R.id.so3TxtA,R.id.naohTxtA,R.id.co2TxtA,
+				R.id.naohTxtB,R.id.baoh2Txt,R.id.caoh2Txt,R.id.baso4Txt,
+				R.id.so3TxtB,R.id.na2co3Txt,R.id.k2so4Txt,R.id.na3po4Txt,
+				R.id.co2TxtB,R.id.caco3Txt,R.id.naohTxtC,R.id.na2so4Txt,
+				R.id.kohTxt,R.id.so3TxtC,R.id.p4o10Txt, R.id.firstfillTxt, R.id.secondfillTxt, R.id.thirdfillTxt};
 			public RelativeLayout rlayout;
 			public RelativeLayout rootContainer;
 		
@@ -44,10 +44,10 @@ public Context ctx;
 		text= new TextView[textid.length];
 		for(int i=0;i<text.length;i++)
 		text[i]= (TextView) rootContainer.findViewById(textid[i]);
-		submit=(TextView) rootContainer.findViewById(R.IdResources.submit);
-		firstfillLayout=(RelativeLayout) rootContainer.findViewById(R.IdResources.firstfillLayout);
-		secondfillLayout=(RelativeLayout) rootContainer.findViewById(R.IdResources.secondfillLayout);
-		thirdfillLayout=(RelativeLayout) rootContainer.findViewById(R.IdResources.thirdfillLayout);
+		submit=(TextView) rootContainer.findViewById(R.id.submit);
+		firstfillLayout=(RelativeLayout) rootContainer.findViewById(R.id.firstfillLayout);
+		secondfillLayout=(RelativeLayout) rootContainer.findViewById(R.id.secondfillLayout);
+		thirdfillLayout=(RelativeLayout) rootContainer.findViewById(R.id.thirdfillLayout);
 
 	}
 	/**

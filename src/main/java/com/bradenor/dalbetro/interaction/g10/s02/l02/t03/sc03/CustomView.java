@@ -21,7 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -120,84 +119,84 @@ public class CustomView extends MSView implements View.OnClickListener{
     @SuppressWarnings("deprecation")
     private void loadContainer() {
 
-        textH20=(TextView) findViewById(ViewIds.textH20);
-        textCO2=(TextView) findViewById(ViewIds.textCO2);
-        textNacl= (TextView) findViewById(ViewIds.textNacl);
-        textK2S04= (TextView) findViewById(ViewIds.textK2S04);
-        textZnS04= (TextView) findViewById(ViewIds.textZnS04);
-        textNH4Cl= (TextView) findViewById(ViewIds.textNH4Cl);
-        textNaNO3= (TextView) findViewById(ViewIds.textNaNO3);
-        textAlCl3= (TextView) findViewById(ViewIds.textAlCl3);
-        textCuNO3= (TextView) findViewById(ViewIds.textCuNO3);
-        textMgCl2= (TextView) findViewById(ViewIds.textMgCl2);
-        textCuS04= (TextView) findViewById(ViewIds.textCuSO4);
-        textR1= (TextView) findViewById(ViewIds.textR1);
-        textR2= (TextView) findViewById(ViewIds.textR2);
-        Submit= (TextView) findViewById(ViewIds.Submit);
-        textExplanation= (TextView) findViewById(ViewIds.textExplanation);
-        textExplanation11= (TextView) findViewById(ViewIds.textExplanation11);
-        Next= (TextView) findViewById(ViewIds.Next);
-        textNaclP1= (TextView) findViewById(ViewIds.textNaclP1);
-        textK2S04P1= (TextView) findViewById(ViewIds.textK2S04P1);
-        textZnS04P1= (TextView) findViewById(ViewIds.textZnS04P1);
-        textNH4ClP1= (TextView) findViewById(ViewIds.textNH4ClP1);
-        textNaNO3P1= (TextView) findViewById(ViewIds.textNaNO3P1);
-        textAlCl3P1= (TextView) findViewById(ViewIds.textAlCl3P1);
-        textCuNO3P1= (TextView) findViewById(ViewIds.textCuNO3P1);
-        textMgCl2P1= (TextView) findViewById(ViewIds.textMgCl2P1);
-        textCuS04P1= (TextView) findViewById(ViewIds.textCuSO4P1);
-        NaclP1= (RelativeLayout) findViewById(ViewIds.NaclP1);
-        K2S04P1= (RelativeLayout) findViewById(ViewIds.K2S04P1);
-        ZnS04P1= (RelativeLayout) findViewById(ViewIds.ZnS04P1);
-        NH4ClP1= (RelativeLayout) findViewById(ViewIds.NH4ClP1);
-        NaNO3P1= (RelativeLayout) findViewById(ViewIds.NaNO3P1);
-        AlCl3P1= (RelativeLayout) findViewById(ViewIds.AlCl3P1);
-        CuNO3P1= (RelativeLayout) findViewById(ViewIds.CuNO3P1);
-        MgCl2P1= (RelativeLayout) findViewById(ViewIds.MgCl2P1);
-        CuS04P1= (RelativeLayout) findViewById(ViewIds.CuS04P1);
-        green= (RelativeLayout) findViewById(ViewIds.green);
-        red= (RelativeLayout) findViewById(ViewIds.red);
-        Nacl11= (RelativeLayout) findViewById(ViewIds.Nacl11);
-        K2S0411= (RelativeLayout) findViewById(ViewIds.K2S0411);
-        ZnS0411= (RelativeLayout) findViewById(ViewIds.ZnS0411);
-        NH4Cl11= (RelativeLayout) findViewById(ViewIds.NH4Cl11);
-        NaNO311= (RelativeLayout) findViewById(ViewIds.NaNO311);
-        AlCl311= (RelativeLayout) findViewById(ViewIds.AlCl311);
-        CuNO311= (RelativeLayout) findViewById(ViewIds.CuNO311);
-        MgCl211= (RelativeLayout) findViewById(ViewIds.MgCl211);
-        CuS0411= (RelativeLayout) findViewById(ViewIds.CuS0411);
-        CO2= (RelativeLayout) findViewById(ViewIds.CO2);
-        H20= (RelativeLayout) findViewById(ViewIds.H20);
-        Nacl= (RelativeLayout) findViewById(ViewIds.Nacl);
-        K2S04= (RelativeLayout) findViewById(ViewIds.K2S04);
-        ZnS04= (RelativeLayout) findViewById(ViewIds.ZnS04);
-        NH4Cl= (RelativeLayout) findViewById(ViewIds.NH4Cl);
-        NaNO3= (RelativeLayout) findViewById(ViewIds.NaNO3);
-        AlCl3= (RelativeLayout) findViewById(ViewIds.AlCl3);
-        CuNO3= (RelativeLayout) findViewById(ViewIds.CuNO3);
-        MgCl2= (RelativeLayout) findViewById(ViewIds.MgCl2);
-        CuS04= (RelativeLayout) findViewById(ViewIds.CuS04);
-        R1= (RelativeLayout) findViewById(ViewIds.R1);
-        R2= (RelativeLayout) findViewById(ViewIds.R2);
-        P1= (RelativeLayout) findViewById(ViewIds.P1);
+        textH20=(TextView) findViewById(R.id.textH20);
+        textCO2=(TextView) findViewById(R.id.textCO2);
+        textNacl= (TextView) findViewById(R.id.textNacl);
+        textK2S04= (TextView) findViewById(R.id.textK2S04);
+        textZnS04= (TextView) findViewById(R.id.textZnS04);
+        textNH4Cl= (TextView) findViewById(R.id.textNH4Cl);
+        textNaNO3= (TextView) findViewById(R.id.textNaNO3);
+        textAlCl3= (TextView) findViewById(R.id.textAlCl3);
+        textCuNO3= (TextView) findViewById(R.id.textCuNO3);
+        textMgCl2= (TextView) findViewById(R.id.textMgCl2);
+        textCuS04= (TextView) findViewById(R.id.textCuSO4);
+        textR1= (TextView) findViewById(R.id.textR1);
+        textR2= (TextView) findViewById(R.id.textR2);
+        Submit= (TextView) findViewById(R.id.Submit);
+        textExplanation= (TextView) findViewById(R.id.textExplanation);
+        textExplanation11= (TextView) findViewById(R.id.textExplanation11);
+        Next= (TextView) findViewById(R.id.Next);
+        textNaclP1= (TextView) findViewById(R.id.textNaclP1);
+        textK2S04P1= (TextView) findViewById(R.id.textK2S04P1);
+        textZnS04P1= (TextView) findViewById(R.id.textZnS04P1);
+        textNH4ClP1= (TextView) findViewById(R.id.textNH4ClP1);
+        textNaNO3P1= (TextView) findViewById(R.id.textNaNO3P1);
+        textAlCl3P1= (TextView) findViewById(R.id.textAlCl3P1);
+        textCuNO3P1= (TextView) findViewById(R.id.textCuNO3P1);
+        textMgCl2P1= (TextView) findViewById(R.id.textMgCl2P1);
+        textCuS04P1= (TextView) findViewById(R.id.textCuSO4P1);
+        NaclP1= (RelativeLayout) findViewById(R.id.NaclP1);
+        K2S04P1= (RelativeLayout) findViewById(R.id.K2S04P1);
+        ZnS04P1= (RelativeLayout) findViewById(R.id.ZnS04P1);
+        NH4ClP1= (RelativeLayout) findViewById(R.id.NH4ClP1);
+        NaNO3P1= (RelativeLayout) findViewById(R.id.NaNO3P1);
+        AlCl3P1= (RelativeLayout) findViewById(R.id.AlCl3P1);
+        CuNO3P1= (RelativeLayout) findViewById(R.id.CuNO3P1);
+        MgCl2P1= (RelativeLayout) findViewById(R.id.MgCl2P1);
+        CuS04P1= (RelativeLayout) findViewById(R.id.CuS04P1);
+        green= (RelativeLayout) findViewById(R.id.green);
+        red= (RelativeLayout) findViewById(R.id.red);
+        Nacl11= (RelativeLayout) findViewById(R.id.Nacl11);
+        K2S0411= (RelativeLayout) findViewById(R.id.K2S0411);
+        ZnS0411= (RelativeLayout) findViewById(R.id.ZnS0411);
+        NH4Cl11= (RelativeLayout) findViewById(R.id.NH4Cl11);
+        NaNO311= (RelativeLayout) findViewById(R.id.NaNO311);
+        AlCl311= (RelativeLayout) findViewById(R.id.AlCl311);
+        CuNO311= (RelativeLayout) findViewById(R.id.CuNO311);
+        MgCl211= (RelativeLayout) findViewById(R.id.MgCl211);
+        CuS0411= (RelativeLayout) findViewById(R.id.CuS0411);
+        CO2= (RelativeLayout) findViewById(R.id.CO2);
+        H20= (RelativeLayout) findViewById(R.id.H20);
+        Nacl= (RelativeLayout) findViewById(R.id.Nacl);
+        K2S04= (RelativeLayout) findViewById(R.id.K2S04);
+        ZnS04= (RelativeLayout) findViewById(R.id.ZnS04);
+        NH4Cl= (RelativeLayout) findViewById(R.id.NH4Cl);
+        NaNO3= (RelativeLayout) findViewById(R.id.NaNO3);
+        AlCl3= (RelativeLayout) findViewById(R.id.AlCl3);
+        CuNO3= (RelativeLayout) findViewById(R.id.CuNO3);
+        MgCl2= (RelativeLayout) findViewById(R.id.MgCl2);
+        CuS04= (RelativeLayout) findViewById(R.id.CuS04);
+        R1= (RelativeLayout) findViewById(R.id.R1);
+        R2= (RelativeLayout) findViewById(R.id.R2);
+        P1= (RelativeLayout) findViewById(R.id.P1);
 
-        Naclgreen= (RelativeLayout) findViewById(ViewIds.Naclgreen);
-        K2S04green= (RelativeLayout) findViewById(ViewIds.K2S04green);
-        ZnS04green= (RelativeLayout) findViewById(ViewIds.ZnS04green);
-        NH4Clgreen= (RelativeLayout) findViewById(ViewIds.NH4Clgreen);
-        NaNO3green= (RelativeLayout) findViewById(ViewIds.NaNO311green);
-        AlCl3green= (RelativeLayout) findViewById(ViewIds.AlCl3green);
-        CuNO3green= (RelativeLayout) findViewById(ViewIds.CuNO3green);
-        MgCl2green= (RelativeLayout) findViewById(ViewIds.MgCl21green);
-        CuS04green= (RelativeLayout) findViewById(ViewIds.CuS04green);
+        Naclgreen= (RelativeLayout) findViewById(R.id.Naclgreen);
+        K2S04green= (RelativeLayout) findViewById(R.id.K2S04green);
+        ZnS04green= (RelativeLayout) findViewById(R.id.ZnS04green);
+        NH4Clgreen= (RelativeLayout) findViewById(R.id.NH4Clgreen);
+        NaNO3green= (RelativeLayout) findViewById(R.id.NaNO311green);
+        AlCl3green= (RelativeLayout) findViewById(R.id.AlCl3green);
+        CuNO3green= (RelativeLayout) findViewById(R.id.CuNO3green);
+        MgCl2green= (RelativeLayout) findViewById(R.id.MgCl21green);
+        CuS04green= (RelativeLayout) findViewById(R.id.CuS04green);
 
-        PlusSignBeforeRecation= (ImageView)findViewById(ViewIds.PlusSignBeforeRecation);
-        Arrow= (ImageView)findViewById(ViewIds.Arrow);
-        P1dash= (ImageView)findViewById(ViewIds.P1dash);
-        P2dash= (ImageView)findViewById(ViewIds.P2dash);
-        P3dash= (ImageView)findViewById(ViewIds.P3dash);
-        PlusSignAfterRecation1= (ImageView)findViewById(ViewIds.PlusSignAfterRecation1);
-        PlusSignAfterRecation2= (ImageView)findViewById(ViewIds.PlusSignAfterRecation2);
+        PlusSignBeforeRecation= (ImageView)findViewById(R.id.PlusSignBeforeRecation);
+        Arrow= (ImageView)findViewById(R.id.Arrow);
+        P1dash= (ImageView)findViewById(R.id.P1dash);
+        P2dash= (ImageView)findViewById(R.id.P2dash);
+        P3dash= (ImageView)findViewById(R.id.P3dash);
+        PlusSignAfterRecation1= (ImageView)findViewById(R.id.PlusSignAfterRecation1);
+        PlusSignAfterRecation2= (ImageView)findViewById(R.id.PlusSignAfterRecation2);
 
         // These are HTML passed to Html.fromHtml. The plain characters of the result read as the
         // bare formula, "NaHCO<sub>3</sub>" giving "NaHCO3". nextStr, submitStr and the Next
@@ -503,7 +502,7 @@ public class CustomView extends MSView implements View.OnClickListener{
         int id = v.getId();
         MediaHelper.playSfx();
         switch (id) {
-            case ViewIds.Nacl:
+            case R.id.Nacl:
                 // Structure must run before touch is reassigned so it hides the old choice's
                 // layout. The tapped button is then hidden by alpha and restored on Next.
                 Structure();
@@ -513,7 +512,7 @@ public class CustomView extends MSView implements View.OnClickListener{
                 valueNacl = 1;
                 break;
 
-            case ViewIds.K2S04:
+            case R.id.K2S04:
                 Structure();
                 K2S04.setAlpha(0f);
                 valueNacl = 2;
@@ -521,7 +520,7 @@ public class CustomView extends MSView implements View.OnClickListener{
                 touch = K2S04P1;
                 break;
 
-            case ViewIds.ZnS04:
+            case R.id.ZnS04:
                 Structure();
                 ZnS04.setAlpha(0f);
                 valueNacl = 3;
@@ -529,7 +528,7 @@ public class CustomView extends MSView implements View.OnClickListener{
                 touch = ZnS04P1;
                 break;
 
-            case ViewIds.NH4Cl:
+            case R.id.NH4Cl:
                 Structure();
                 NH4Cl.setAlpha(0f);
                 valueNacl = 4;
@@ -537,7 +536,7 @@ public class CustomView extends MSView implements View.OnClickListener{
                 touch = NH4ClP1;
                 break;
 
-            case ViewIds.NaNO3:
+            case R.id.NaNO3:
                 Structure();
                 NaNO3.setAlpha(0f);
                 valueNacl = 5;
@@ -545,7 +544,7 @@ public class CustomView extends MSView implements View.OnClickListener{
                 touch = NaNO3P1;
                 break;
 
-            case ViewIds.AlCl3:
+            case R.id.AlCl3:
                 Structure();
                 AlCl3.setAlpha(0f);
                 valueNacl = 6;
@@ -553,7 +552,7 @@ public class CustomView extends MSView implements View.OnClickListener{
                 touch = AlCl3P1;
                 break;
 
-            case ViewIds.CuNO3:
+            case R.id.CuNO3:
                 Structure();
                 CuNO3.setAlpha(0f);
                 valueNacl = 7;
@@ -561,7 +560,7 @@ public class CustomView extends MSView implements View.OnClickListener{
                 touch = CuNO3P1;
                 break;
 
-            case ViewIds.MgCl2:
+            case R.id.MgCl2:
                 Structure();
                 MgCl2.setAlpha(0f);
                 valueNacl = 8;
@@ -569,7 +568,7 @@ public class CustomView extends MSView implements View.OnClickListener{
                 touch = MgCl2P1;
                 break;
 
-            case ViewIds.CuS04:
+            case R.id.CuS04:
                 Structure();
                 CuS04.setAlpha(0f);
                 valueNacl = 9;
@@ -577,7 +576,7 @@ public class CustomView extends MSView implements View.OnClickListener{
                 touch = CuS04P1;
                 break;
 
-            case ViewIds.P1:
+            case R.id.P1:
 
                 // Disable P1 until a product is chosen again
 
@@ -592,7 +591,7 @@ public class CustomView extends MSView implements View.OnClickListener{
                 animSet(CO2, 11, 0, 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 700);
                 break;
 
-            case ViewIds.Submit:
+            case R.id.Submit:
 
                 // Locks the choice so touch cannot change while feedback is shown.
                 Nacl.setEnabled(false);
@@ -629,7 +628,7 @@ public class CustomView extends MSView implements View.OnClickListener{
                 }
                 break;
 
-            case ViewIds.Next:
+            case R.id.Next:
                 // Stays disabled until the next submit's step-12 animation ends.
                 Next.setEnabled(false);
                 Next2Value++;

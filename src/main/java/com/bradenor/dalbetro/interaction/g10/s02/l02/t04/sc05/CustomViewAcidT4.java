@@ -82,46 +82,46 @@ public class CustomViewAcidT4 extends MSView {
 
 	public CustomViewAcidT4(Context context) {
 		super(context);
-		dropDown1 = new int[] { R.ViewIds.spinnercleaning, R.ViewIds.spinnerlemon,
-				R.ViewIds.spinnerVinegar, R.ViewIds.spinnerTomatojuice,
-				R.ViewIds.spinnerAcidRain, R.ViewIds.spinnerSeaWater,
-				R.ViewIds.spinnerSoapSolu, R.ViewIds.spinnerMilkofMag };
-		dropDown2 = new int[] { R.ViewIds.spinnercleaning2, R.ViewIds.spinnerclemon2,
-				R.ViewIds.spinnercVinegar2, R.ViewIds.spinnercTomatojuice2,
-				R.ViewIds.spinnercAcidRain2, R.ViewIds.spinnerSeaWater2,
-				R.ViewIds.spinnerSoapSolu2, R.ViewIds.spinnerMilkofMag2 };
+		dropDown1 = new int[] { R.id.spinnercleaning, R.id.spinnerlemon,
+				R.id.spinnerVinegar, R.id.spinnerTomatojuice,
+				R.id.spinnerAcidRain, R.id.spinnerSeaWater,
+				R.id.spinnerSoapSolu, R.id.spinnerMilkofMag };
+		dropDown2 = new int[] { R.id.spinnercleaning2, R.id.spinnerclemon2,
+				R.id.spinnercVinegar2, R.id.spinnercTomatojuice2,
+				R.id.spinnercAcidRain2, R.id.spinnerSeaWater2,
+				R.id.spinnerSoapSolu2, R.id.spinnerMilkofMag2 };
 
-		images1 = new int[] { R.ViewIds.ivcleaningagentt4, R.ViewIds.ivlemonjuicet4,
-				R.ViewIds.ivVinegart4, R.ViewIds.ivTomatojuicet4,
-				R.ViewIds.ivAcidraint4, R.ViewIds.ivSeawatert4,
-				R.ViewIds.ivSoapsolutiont4, R.ViewIds.ivMilkofmagt4 };
+		images1 = new int[] { R.id.ivcleaningagentt4, R.id.ivlemonjuicet4,
+				R.id.ivVinegart4, R.id.ivTomatojuicet4,
+				R.id.ivAcidraint4, R.id.ivSeawatert4,
+				R.id.ivSoapsolutiont4, R.id.ivMilkofmagt4 };
 
-		imagetap = new int[] { R.ViewIds.ivcleaningagentapt4, R.ViewIds.ivlemonjuicetapt4,
-				R.ViewIds.ivVinegartapt4, R.ViewIds.ivTomatojuicetapt4,
-				R.ViewIds.ivAcidraintapt4, R.ViewIds.ivSeawatertapt4,
-				R.ViewIds.ivSoapsolutiontapt4, R.ViewIds.ivMilkofmagtapt4 };
+		imagetap = new int[] { R.id.ivcleaningagentapt4, R.id.ivlemonjuicetapt4,
+				R.id.ivVinegartapt4, R.id.ivTomatojuicetapt4,
+				R.id.ivAcidraintapt4, R.id.ivSeawatertapt4,
+				R.id.ivSoapsolutiontapt4, R.id.ivMilkofmagtapt4 };
 
-		texts = new int[] { R.ViewIds.tvcleaningagent, R.ViewIds.tvlemonjuicet4,
-				R.ViewIds.tvVinegart4, R.ViewIds.tvTomatojuicet4, R.ViewIds.tvAcidrain,
-				R.ViewIds.tvSeawaterl4, R.ViewIds.tvSoapsolutionl4,
-				R.ViewIds.tvMilkofmagl4 };
+		texts = new int[] { R.id.tvcleaningagent, R.id.tvlemonjuicet4,
+				R.id.tvVinegart4, R.id.tvTomatojuicet4, R.id.tvAcidrain,
+				R.id.tvSeawaterl4, R.id.tvSoapsolutionl4,
+				R.id.tvMilkofmagl4 };
 
-		relId = new int[] { R.ViewIds.relcleaningagentt4, R.ViewIds.rellemonjuicet4,
-				R.ViewIds.relVinegart4, R.ViewIds.relTomatojuicet4,
-				R.ViewIds.relAcidraint4, R.ViewIds.relSeawatert4,
-				R.ViewIds.relSoapsolutiont4, R.ViewIds.relMilkofmagt4 };
+		relId = new int[] { R.id.relcleaningagentt4, R.id.rellemonjuicet4,
+				R.id.relVinegart4, R.id.relTomatojuicet4,
+				R.id.relAcidraint4, R.id.relSeawatert4,
+				R.id.relSoapsolutiont4, R.id.relMilkofmagt4 };
 
-		relSpinnerParentId = new int[] { R.ViewIds.relSpinnercleaningT4,
-				R.ViewIds.relSpinnerlemonT4, R.ViewIds.relSpinnerVinegarT4,
-				R.ViewIds.relSpinnerTomatojuiceT4, R.ViewIds.relSpinnerAcidRainT4,
-				R.ViewIds.relSpinnerSeaWaterT4, R.ViewIds.relSpinnerSoapSoluT4,
-				R.ViewIds.relSpinnerMilkofMagT4 };
+		relSpinnerParentId = new int[] { R.id.relSpinnercleaningT4,
+				R.id.relSpinnerlemonT4, R.id.relSpinnerVinegarT4,
+				R.id.relSpinnerTomatojuiceT4, R.id.relSpinnerAcidRainT4,
+				R.id.relSpinnerSeaWaterT4, R.id.relSpinnerSoapSoluT4,
+				R.id.relSpinnerMilkofMagT4 };
 
-		relSpinnerParent2Id = new int[] { R.ViewIds.relSpinnercleaning2T4,
-				R.ViewIds.relSpinnerlemon2T4, R.ViewIds.relSpinnercVinegar2T4,
-				R.ViewIds.relSpinnerTomatojuice2T4, R.ViewIds.relSpinnerAcidRain2T4,
-				R.ViewIds.relSpinnerSeaWater2T4, R.ViewIds.relSpinnerSoapSolu2T4,
-				R.ViewIds.relSpinnerMilkofMag2T4 };
+		relSpinnerParent2Id = new int[] { R.id.relSpinnercleaning2T4,
+				R.id.relSpinnerlemon2T4, R.id.relSpinnercVinegar2T4,
+				R.id.relSpinnerTomatojuice2T4, R.id.relSpinnerAcidRain2T4,
+				R.id.relSpinnerSeaWater2T4, R.id.relSpinnerSoapSolu2T4,
+				R.id.relSpinnerMilkofMag2T4 };
 
 		// The view arrays are sized from the id arrays, so a new row means extending every id
 		// array together.
@@ -156,28 +156,28 @@ public class CustomViewAcidT4 extends MSView {
 		addView(rootContainer);
 
 		relcleaningagentt4 = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relcleaningagentt4);
+				.findViewById(R.id.relcleaningagentt4);
 		rellemonjuicet4 = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.rellemonjuicet4);
+				.findViewById(R.id.rellemonjuicet4);
 		relVinegart4 = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relVinegart4);
+				.findViewById(R.id.relVinegart4);
 		relTomatojuicet4 = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relTomatojuicet4);
+				.findViewById(R.id.relTomatojuicet4);
 		relAcidraint4 = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relAcidraint4);
+				.findViewById(R.id.relAcidraint4);
 		relSeawatert4 = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relSeawatert4);
+				.findViewById(R.id.relSeawatert4);
 		relSoapsolutiont4 = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relSoapsolutiont4);
+				.findViewById(R.id.relSoapsolutiont4);
 		relMilkofmagt4 = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relMilkofmagt4);
+				.findViewById(R.id.relMilkofmagt4);
 
-		needlet4ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivneedlet4);
-		metert4ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivmetert4);
-		needle1t4ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivneedle1t4);
-		circlet4ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivcirclet4);
+		needlet4ImgVw = (ImageView) rootContainer.findViewById(R.id.ivneedlet4);
+		metert4ImgVw = (ImageView) rootContainer.findViewById(R.id.ivmetert4);
+		needle1t4ImgVw = (ImageView) rootContainer.findViewById(R.id.ivneedle1t4);
+		circlet4ImgVw = (ImageView) rootContainer.findViewById(R.id.ivcirclet4);
 
-		tvSubmitT4 = (TextView) rootContainer.findViewById(R.ViewIds.tvSubmitT4);
+		tvSubmitT4 = (TextView) rootContainer.findViewById(R.id.tvSubmitT4);
 
 		// Dropdown adapters: strength and acid/base
 
@@ -193,24 +193,24 @@ public class CustomViewAcidT4 extends MSView {
 		ArrayAdapter<String> adp3 = new ArrayAdapter<String>(context,
 				R.layout.cbse_g10_s02_l02_t4_txtvw, list3);
 
-		cleaningDrpDwn = (Spinner) rootContainer.findViewById(R.ViewIds.spinnercleaning);
-		cleaning2DrpDwn = (Spinner) rootContainer.findViewById(R.ViewIds.spinnercleaning2);
-		lemonDrpDwn = (Spinner) rootContainer.findViewById(R.ViewIds.spinnerlemon);
-		lemon2DrpDwn = (Spinner) rootContainer.findViewById(R.ViewIds.spinnerclemon2);
-		vinegarDrpDwn = (Spinner) rootContainer.findViewById(R.ViewIds.spinnerVinegar);
-		vinegar2DrpDwn = (Spinner) rootContainer.findViewById(R.ViewIds.spinnercVinegar2);
+		cleaningDrpDwn = (Spinner) rootContainer.findViewById(R.id.spinnercleaning);
+		cleaning2DrpDwn = (Spinner) rootContainer.findViewById(R.id.spinnercleaning2);
+		lemonDrpDwn = (Spinner) rootContainer.findViewById(R.id.spinnerlemon);
+		lemon2DrpDwn = (Spinner) rootContainer.findViewById(R.id.spinnerclemon2);
+		vinegarDrpDwn = (Spinner) rootContainer.findViewById(R.id.spinnerVinegar);
+		vinegar2DrpDwn = (Spinner) rootContainer.findViewById(R.id.spinnercVinegar2);
 		tomatojuiceDrpDwn = (Spinner) rootContainer
-				.findViewById(R.ViewIds.spinnerTomatojuice);
+				.findViewById(R.id.spinnerTomatojuice);
 		tomatojuice2DrpDwn = (Spinner) rootContainer
-				.findViewById(R.ViewIds.spinnercTomatojuice2);
-		acidRain1DrpDwn = (Spinner) rootContainer.findViewById(R.ViewIds.spinnerAcidRain);
-		acidRain2DrpDwn = (Spinner) rootContainer.findViewById(R.ViewIds.spinnercAcidRain2);
-		seawater1DrpDwn = (Spinner) rootContainer.findViewById(R.ViewIds.spinnerSeaWater);
-		seawater2DrpDwn = (Spinner) rootContainer.findViewById(R.ViewIds.spinnerSeaWater2);
-		SoapSolu1DrpDwn = (Spinner) rootContainer.findViewById(R.ViewIds.spinnerSoapSolu);
-		SoapSolu2DrpDwn = (Spinner) rootContainer.findViewById(R.ViewIds.spinnerSoapSolu2);
-		MilkofMagDrpDwn = (Spinner) rootContainer.findViewById(R.ViewIds.spinnerMilkofMag);
-		MilkofMag2DrpDwn = (Spinner) rootContainer.findViewById(R.ViewIds.spinnerMilkofMag2);
+				.findViewById(R.id.spinnercTomatojuice2);
+		acidRain1DrpDwn = (Spinner) rootContainer.findViewById(R.id.spinnerAcidRain);
+		acidRain2DrpDwn = (Spinner) rootContainer.findViewById(R.id.spinnercAcidRain2);
+		seawater1DrpDwn = (Spinner) rootContainer.findViewById(R.id.spinnerSeaWater);
+		seawater2DrpDwn = (Spinner) rootContainer.findViewById(R.id.spinnerSeaWater2);
+		SoapSolu1DrpDwn = (Spinner) rootContainer.findViewById(R.id.spinnerSoapSolu);
+		SoapSolu2DrpDwn = (Spinner) rootContainer.findViewById(R.id.spinnerSoapSolu2);
+		MilkofMagDrpDwn = (Spinner) rootContainer.findViewById(R.id.spinnerMilkofMag);
+		MilkofMag2DrpDwn = (Spinner) rootContainer.findViewById(R.id.spinnerMilkofMag2);
 
 		// Every spinner starts disabled, so nothing can be picked before the narration ends. The
 		// completion callback enables them again.

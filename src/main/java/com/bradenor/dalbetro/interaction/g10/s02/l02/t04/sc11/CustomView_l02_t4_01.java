@@ -24,8 +24,8 @@ import app.util2.MediaHelper;
  * reading against that box's value or range.
  */
 public class CustomView_l02_t4_01 extends MSView implements View.OnTouchListener{
-    public int[] boxIds={R.IdResources.box1,R.IdResources.box2,R.IdResources.box3,R.IdResources.box4,
-            R.IdResources.box5,R.IdResources.box6,R.IdResources.box7,R.IdResources.box8};
+    public int[] boxIds={R.id.box1,R.id.box2,R.id.box3,R.id.box4,
+            R.id.box5,R.id.box6,R.id.box7,R.id.box8};
     public LayoutInflater inflator;
     public Context mContext;
     public RelativeLayout rootcontainer, knobImg;
@@ -53,8 +53,8 @@ public class CustomView_l02_t4_01 extends MSView implements View.OnTouchListener
         rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g10_s02_l02_t4_01, null);
         addView(rootcontainer);
 
-        knobTxt=(TextView) findViewById(R.IdResources.knobTxt);
-        knobImg=(RelativeLayout) findViewById(R.IdResources.knobImgLay);
+        knobTxt=(TextView) findViewById(R.id.knobTxt);
+        knobImg=(RelativeLayout) findViewById(R.id.knobImgLay);
          interval = (int) (((maxX-minX)/14) - MkWidgetUtil.getDpAsPerResolutionX(knobImg.getWidth()));
         val2_factor=10;
         interval=interval/val2_factor;
@@ -67,7 +67,7 @@ public class CustomView_l02_t4_01 extends MSView implements View.OnTouchListener
             i = androidx.recyclerview.widget.x_2.e("#99e5db", "#00bfa5", 0f, boxLay[i], i, 1);
         }
 
-        knobLay=(LinearLayout) findViewById(R.IdResources.knobLay);
+        knobLay=(LinearLayout) findViewById(R.id.knobLay);
         
         MediaHelper.playAudio("cbse_g10_s02_l02_t4_01",new MediaPlayer.OnCompletionListener()
 		 {
@@ -191,28 +191,28 @@ public class CustomView_l02_t4_01 extends MSView implements View.OnTouchListener
                             touchKnob=true;
                             switch (view.getId())
                             {
-                                case R.IdResources.box1:
+                                case R.id.box1:
                                     boxNo=1;
                                     break;
-                                case R.IdResources.box2:
+                                case R.id.box2:
                                     boxNo=2;
                                     break;
-                                case R.IdResources.box3:
+                                case R.id.box3:
                                     boxNo=3;
                                     break;
-                                case R.IdResources.box4:
+                                case R.id.box4:
                                     boxNo=4;
                                     break;
-                                case R.IdResources.box5:
+                                case R.id.box5:
                                     boxNo=5;
                                     break;
-                                case R.IdResources.box6:
+                                case R.id.box6:
                                     boxNo=6;
                                     break;
-                                case R.IdResources.box7:
+                                case R.id.box7:
                                     boxNo=7;
                                     break;
-                                case R.IdResources.box8:
+                                case R.id.box8:
                                     boxNo=8;
                                     break;
                             }

@@ -66,57 +66,57 @@ public class CustomViewAcidT5_01 extends MSView {
 
 	};
 
-	public int[] txts1 = { R.ViewIds.tv1T5_01, R.ViewIds.tv2T5_01,
-			R.ViewIds.tv3T5_01, R.ViewIds.tv4T5_01, R.ViewIds.tv5T5_01,
-			R.ViewIds.tv6T5_01, R.ViewIds.tv7T5_01, R.ViewIds.tv8T5_01,
-			R.ViewIds.tv9T5_01, R.ViewIds.tv10T5_01,
+	public int[] txts1 = { R.id.tv1T5_01, R.id.tv2T5_01,
+			R.id.tv3T5_01, R.id.tv4T5_01, R.id.tv5T5_01,
+			R.id.tv6T5_01, R.id.tv7T5_01, R.id.tv8T5_01,
+			R.id.tv9T5_01, R.id.tv10T5_01,
 
-			R.ViewIds.tv11T5_01, R.ViewIds.tv12T5_01, R.ViewIds.tv13T5_01,
-			R.ViewIds.tv14T5_01, R.ViewIds.tv15T5_01,
+			R.id.tv11T5_01, R.id.tv12T5_01, R.id.tv13T5_01,
+			R.id.tv14T5_01, R.id.tv15T5_01,
 
-			R.ViewIds.tv16T5_01, R.ViewIds.tv17T5_01, R.ViewIds.tv18T5_01,
-			R.ViewIds.tv19T5_01, R.ViewIds.tv20T5_01,
+			R.id.tv16T5_01, R.id.tv17T5_01, R.id.tv18T5_01,
+			R.id.tv19T5_01, R.id.tv20T5_01,
 
-			R.ViewIds.tv21T5_01, R.ViewIds.tv22T5_01, R.ViewIds.tv23T5_01,
-			R.ViewIds.tv24T5_01, R.ViewIds.tv25T5_01,
+			R.id.tv21T5_01, R.id.tv22T5_01, R.id.tv23T5_01,
+			R.id.tv24T5_01, R.id.tv25T5_01,
 
-			R.ViewIds.tv26T5_01, R.ViewIds.tv27T5_01 };
+			R.id.tv26T5_01, R.id.tv27T5_01 };
 
-	public int[] imgs1 = { R.ViewIds.iv1T5_01, R.ViewIds.iv2T5_01,
-			R.ViewIds.iv3T5_01, R.ViewIds.iv4T5_01, R.ViewIds.iv5T5_01,
-			R.ViewIds.iv6T5_01, R.ViewIds.iv7T5_01, R.ViewIds.iv8T5_01,
-			R.ViewIds.iv9T5_01, R.ViewIds.iv10T5_01,
+	public int[] imgs1 = { R.id.iv1T5_01, R.id.iv2T5_01,
+			R.id.iv3T5_01, R.id.iv4T5_01, R.id.iv5T5_01,
+			R.id.iv6T5_01, R.id.iv7T5_01, R.id.iv8T5_01,
+			R.id.iv9T5_01, R.id.iv10T5_01,
 
-			R.ViewIds.iv11T5_01, R.ViewIds.iv12T5_01, R.ViewIds.iv13T5_01,
-			R.ViewIds.iv14T5_01, R.ViewIds.iv15T5_01,
+			R.id.iv11T5_01, R.id.iv12T5_01, R.id.iv13T5_01,
+			R.id.iv14T5_01, R.id.iv15T5_01,
 
-			R.ViewIds.iv16T5_01, R.ViewIds.iv17T5_01, R.ViewIds.iv18T5_01,
-			R.ViewIds.iv19T5_01, R.ViewIds.iv20T5_01,
+			R.id.iv16T5_01, R.id.iv17T5_01, R.id.iv18T5_01,
+			R.id.iv19T5_01, R.id.iv20T5_01,
 
-			R.ViewIds.iv21T5_01, R.ViewIds.iv22T5_01, R.ViewIds.iv23T5_01,
-			R.ViewIds.iv24T5_01, R.ViewIds.iv25T5_01,
+			R.id.iv21T5_01, R.id.iv22T5_01, R.id.iv23T5_01,
+			R.id.iv24T5_01, R.id.iv25T5_01,
 
-			R.ViewIds.iv26T5_01, R.ViewIds.iv27T5_01 };
+			R.id.iv26T5_01, R.id.iv27T5_01 };
 
-	public int[] nextinnerTxtId = { R.ViewIds.tvnext1T5_01,
-			R.ViewIds.tvnext2T5_01, R.ViewIds.tvnext3T5_01,
-			R.ViewIds.tvnext4T5_01, R.ViewIds.tvnext5T5_01,
-			R.ViewIds.tvnext6T5_01, R.ViewIds.tvnext7T5_01,
-			R.ViewIds.tvnext8T5_01, R.ViewIds.tvnext9T5_01,
-			R.ViewIds.tvnext10T5_01 };
+	public int[] nextinnerTxtId = { R.id.tvnext1T5_01,
+			R.id.tvnext2T5_01, R.id.tvnext3T5_01,
+			R.id.tvnext4T5_01, R.id.tvnext5T5_01,
+			R.id.tvnext6T5_01, R.id.tvnext7T5_01,
+			R.id.tvnext8T5_01, R.id.tvnext9T5_01,
+			R.id.tvnext10T5_01 };
 
-	public int[] submitId = { R.ViewIds.relsubmit1T5_01,
-			R.ViewIds.relsubmit2T5_01, R.ViewIds.relsubmit3T5_01,
-			R.ViewIds.relsubmit4T5_01, R.ViewIds.relsubmit5T5_01,
-			R.ViewIds.relsubmit6T5_01, R.ViewIds.relsubmit7T5_01,
-			R.ViewIds.relsubmit8T5_01, R.ViewIds.relsubmit9T5_01,
-			R.ViewIds.relsubmit10T5_01, };
+	public int[] submitId = { R.id.relsubmit1T5_01,
+			R.id.relsubmit2T5_01, R.id.relsubmit3T5_01,
+			R.id.relsubmit4T5_01, R.id.relsubmit5T5_01,
+			R.id.relsubmit6T5_01, R.id.relsubmit7T5_01,
+			R.id.relsubmit8T5_01, R.id.relsubmit9T5_01,
+			R.id.relsubmit10T5_01, };
 
-	public int[] nextId = { R.ViewIds.relnext1T5_01, R.ViewIds.relnext2T5_01,
-			R.ViewIds.relnext3T5_01, R.ViewIds.relnext4T5_01,
-			R.ViewIds.relnext5T5_01, R.ViewIds.relnext6T5_01,
-			R.ViewIds.relnext7T5_01, R.ViewIds.relnext8T5_01,
-			R.ViewIds.relnext9T5_01, R.ViewIds.relnext10T5_01, };
+	public int[] nextId = { R.id.relnext1T5_01, R.id.relnext2T5_01,
+			R.id.relnext3T5_01, R.id.relnext4T5_01,
+			R.id.relnext5T5_01, R.id.relnext6T5_01,
+			R.id.relnext7T5_01, R.id.relnext8T5_01,
+			R.id.relnext9T5_01, R.id.relnext10T5_01, };
 
 	/**
 	 * Has to match the length of txts1 and imgs1, since several loops hard-code 27.
@@ -148,7 +148,7 @@ public class CustomViewAcidT5_01 extends MSView {
 				R.layout.cbse_g10_s02_l02_t05_01, null);
 		addView(rootContainer);
 
-		saltTxtVwT5_01 = (TextView) rootContainer.findViewById(R.ViewIds.tvsaltT5_01);
+		saltTxtVwT5_01 = (TextView) rootContainer.findViewById(R.id.tvsaltT5_01);
 		
 		for (int i = 0; i < imgclickImgVw.length; i++) {
 			imgclickImgVw[i] = (ImageView) findViewById(imgs1[i]);
@@ -210,88 +210,88 @@ public class CustomViewAcidT5_01 extends MSView {
 		public void onClick(View v) {
 			
 			switch (v.getId()) {
-			case R.ViewIds.relnext1T5_01:
+			case R.id.relnext1T5_01:
 				nextClick(0, "Iron Salts");
 				resetimgsVis();
 				break;
 				
-			case R.ViewIds.relnext2T5_01:
+			case R.id.relnext2T5_01:
 				nextClick(1, "Magnesium Salts");
 				resetimgsVis();
 				break;
 				
-			case R.ViewIds.relnext3T5_01:
+			case R.id.relnext3T5_01:
 				nextClick(2, "Nitrate Salts");
 				resetimgsVis();
 				break;
 				
-			case R.ViewIds.relnext4T5_01:
+			case R.id.relnext4T5_01:
 				nextClick(3, "Copper Salts");
 				resetimgsVis();
 				break;
 				
-			case R.ViewIds.relnext5T5_01:
+			case R.id.relnext5T5_01:
 				nextClick(4, "Carbonate Salts");
 				resetimgsVis();
 				break;
 				
-			case R.ViewIds.relnext6T5_01:
+			case R.id.relnext6T5_01:
 				nextClick(5, "Sodium Salts");
 				resetimgsVis();
 				break;
 				
-			case R.ViewIds.relnext7T5_01:
+			case R.id.relnext7T5_01:
 				nextClick(6, "Calcium Salts");
 				resetimgsVis();
 				break;
 				
-			case R.ViewIds.relnext8T5_01:
+			case R.id.relnext8T5_01:
 				nextClick(7, "Ammonium Salts");
 				resetimgsVis();
 				break;
 				
-			case R.ViewIds.relnext9T5_01:
+			case R.id.relnext9T5_01:
 				nextClick(8, "Chloride Salts");
 				resetimgsVis();
 				break;
 
-			case R.ViewIds.relsubmit1T5_01:
+			case R.id.relsubmit1T5_01:
 				submitClick(0, "SO4");
 				break;
 				
-			case R.ViewIds.relsubmit2T5_01:
+			case R.id.relsubmit2T5_01:
 				submitClick(1, "Fe");
 				break;
 				
-			case R.ViewIds.relsubmit3T5_01:
+			case R.id.relsubmit3T5_01:
 				submitClick(2, "Mg");
 				break;
 				
-			case R.ViewIds.relsubmit4T5_01:
+			case R.id.relsubmit4T5_01:
 				submitClick(3, "NO3");
 				break;
 				
-			case R.ViewIds.relsubmit5T5_01:
+			case R.id.relsubmit5T5_01:
 				submitClick(4, "Cu");
 				break;
 				
-			case R.ViewIds.relsubmit6T5_01:
+			case R.id.relsubmit6T5_01:
 				submitClick(5, "CO3");
 				break;
 				
-			case R.ViewIds.relsubmit7T5_01:
+			case R.id.relsubmit7T5_01:
 				submitClick(6, "Na");
 				break;
 			
-			case R.ViewIds.relsubmit8T5_01:
+			case R.id.relsubmit8T5_01:
 				submitClick(7, "Ca");
 				break;
 				
-			case R.ViewIds.relsubmit9T5_01:
+			case R.id.relsubmit9T5_01:
 				submitClick(8, "NH4");
 				break;
 				
-			case R.ViewIds.relsubmit10T5_01:
+			case R.id.relsubmit10T5_01:
 				submitClick(9, "Cl");
 				break;
 			}

@@ -96,22 +96,22 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 	private void loadContainer() {
 		
-		l1=(RelativeLayout)findViewById(R.ViewIds.l1);
-		l2=(RelativeLayout)findViewById(R.ViewIds.l2);
+		l1=(RelativeLayout)findViewById(R.id.l1);
+		l2=(RelativeLayout)findViewById(R.id.l2);
 		
-		reactionLayout=(RelativeLayout)findViewById(R.ViewIds.reactionLayout);		
-		arrowVertical_2=(RelativeLayout)findViewById(R.ViewIds.arrowVertical_2);
-		arrowVertical_1=(RelativeLayout)findViewById(R.ViewIds.arrowVertical_1);
-		arrowVertical_22=(RelativeLayout)findViewById(R.ViewIds.arrowVertical_22);
-		arrowVertical_11=(RelativeLayout)findViewById(R.ViewIds.arrowVertical_11);
-		txtarrow_Strongbase2=(TextView)findViewById(R.ViewIds.txtarrow_Strongbase2);
-		txtarrow_Strongbase1=(TextView)findViewById(R.ViewIds.txtarrow_Strongbase1);
-		txtarrow_weakbase2=(TextView)findViewById(R.ViewIds.txtarrow_weakbase2);
-		arrowHorizontal_2=(RelativeLayout)findViewById(R.ViewIds.arrowHorizontal_2);
-		arrowHorizontal_1=(RelativeLayout)findViewById(R.ViewIds.arrowHorizontal_1);
-		arrowHorizontal_22=(RelativeLayout)findViewById(R.ViewIds.arrowHorizontal_22);
-		arrowHorizontal_11=(RelativeLayout)findViewById(R.ViewIds.arrowHorizontal_11);
-		txtarrow_weakbase1=(TextView)findViewById(R.ViewIds.txtarrow_weakbase1);
+		reactionLayout=(RelativeLayout)findViewById(R.id.reactionLayout);		
+		arrowVertical_2=(RelativeLayout)findViewById(R.id.arrowVertical_2);
+		arrowVertical_1=(RelativeLayout)findViewById(R.id.arrowVertical_1);
+		arrowVertical_22=(RelativeLayout)findViewById(R.id.arrowVertical_22);
+		arrowVertical_11=(RelativeLayout)findViewById(R.id.arrowVertical_11);
+		txtarrow_Strongbase2=(TextView)findViewById(R.id.txtarrow_Strongbase2);
+		txtarrow_Strongbase1=(TextView)findViewById(R.id.txtarrow_Strongbase1);
+		txtarrow_weakbase2=(TextView)findViewById(R.id.txtarrow_weakbase2);
+		arrowHorizontal_2=(RelativeLayout)findViewById(R.id.arrowHorizontal_2);
+		arrowHorizontal_1=(RelativeLayout)findViewById(R.id.arrowHorizontal_1);
+		arrowHorizontal_22=(RelativeLayout)findViewById(R.id.arrowHorizontal_22);
+		arrowHorizontal_11=(RelativeLayout)findViewById(R.id.arrowHorizontal_11);
+		txtarrow_weakbase1=(TextView)findViewById(R.id.txtarrow_weakbase1);
 		//-------------------------String Values---------------------------
 		H2O="H<sub><small><small>2</small></small><sup></small></small></small></small>O";
 		H2SO4="H<sub><small><small>2</small></small><sup></small></small></small></small>SO<sub><small><small>4</small></small><sup></small></small></small></small>";
@@ -129,16 +129,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 		NH4OH="NH<sub><small><small>4</small></small><sup></small></small></small></small>OH";
 		C2H3O2NH4="C<sub><small><small>2</small></small><sup></small></small></small></small>H<sub><small><small>3</small></small><sup></small></small></small></small>O<sub><small><small>2</small></small><sup></small></small></small></small>NH<sub><small><small>4</small></small><sup></small></small></small></small>";
 		
-		WeakAcidWeakBase_Text_C2H3O2NH4=(TextView)findViewById(R.ViewIds.WeakAcidWeakBase_Text_C2H3O2NH4);
-		StrongBaseWeakAcid_Text_K3PO4=(TextView)findViewById(R.ViewIds.StrongBaseWeakAcid_Text_K3PO4);
-		StrongBaseWeakAcid_Text_CaCO3=(TextView)findViewById(R.ViewIds.StrongBaseWeakAcid_Text_CaCO3);
-		StrongAcidWeakBase_Text_MgSO4=(TextView)findViewById(R.ViewIds.StrongAcidWeakBase_Text_MgSO4);
-		StrongAcidWeakBase_Text_AlNO33=(TextView)findViewById(R.ViewIds.StrongAcidWeakBase_Text_AlNO33);
-		txt_H2SO4 = (TextView) findViewById(R.ViewIds.txt_H2SO4);
-		txt_HNO3 = (TextView) findViewById(R.ViewIds.txt_HNO3);
-		txt_H3PO4 = (TextView) findViewById(R.ViewIds.txt_H3PO4);
-		txt_H2CO3 = (TextView) findViewById(R.ViewIds.txt_H2CO3);
-		txt_CH3COOH = (TextView) findViewById(R.ViewIds.txt_CH3COOH);
+		WeakAcidWeakBase_Text_C2H3O2NH4=(TextView)findViewById(R.id.WeakAcidWeakBase_Text_C2H3O2NH4);
+		StrongBaseWeakAcid_Text_K3PO4=(TextView)findViewById(R.id.StrongBaseWeakAcid_Text_K3PO4);
+		StrongBaseWeakAcid_Text_CaCO3=(TextView)findViewById(R.id.StrongBaseWeakAcid_Text_CaCO3);
+		StrongAcidWeakBase_Text_MgSO4=(TextView)findViewById(R.id.StrongAcidWeakBase_Text_MgSO4);
+		StrongAcidWeakBase_Text_AlNO33=(TextView)findViewById(R.id.StrongAcidWeakBase_Text_AlNO33);
+		txt_H2SO4 = (TextView) findViewById(R.id.txt_H2SO4);
+		txt_HNO3 = (TextView) findViewById(R.id.txt_HNO3);
+		txt_H3PO4 = (TextView) findViewById(R.id.txt_H3PO4);
+		txt_H2CO3 = (TextView) findViewById(R.id.txt_H2CO3);
+		txt_CH3COOH = (TextView) findViewById(R.id.txt_CH3COOH);
 		
 		WeakAcidWeakBase_Text_C2H3O2NH4.setText(Html.fromHtml(C2H3O2NH4));
 		StrongBaseWeakAcid_Text_K3PO4.setText(Html.fromHtml(K3PO4));
@@ -146,25 +146,25 @@ public class CustomView extends MSView implements View.OnClickListener {
 		StrongAcidWeakBase_Text_MgSO4.setText(Html.fromHtml(MgSO4));
 		StrongAcidWeakBase_Text_AlNO33.setText(Html.fromHtml(AlNO33));
 		
-		Reactant1 = (RelativeLayout) findViewById(R.ViewIds.Reactant1);
-		Reactant2 = (RelativeLayout) findViewById(R.ViewIds.Reactant2);
+		Reactant1 = (RelativeLayout) findViewById(R.id.Reactant1);
+		Reactant2 = (RelativeLayout) findViewById(R.id.Reactant2);
 		
 		
-		dropbox_WeakBase = (TextView) findViewById(R.ViewIds.dropbox_WeakBase);
-		dropbox_StrongBase = (TextView) findViewById(R.ViewIds.dropbox_StrongBase);
-		dropbox_WeakAcid = (TextView) findViewById(R.ViewIds.dropbox_WeakAcid);
-		dropbox_StrongAcid = (TextView) findViewById(R.ViewIds.dropbox_StrongAcid);
-		Product1 = (TextView) findViewById(R.ViewIds.Product1);
-		Product2 = (TextView) findViewById(R.ViewIds.Product2);
-		Reactant1text = (TextView) findViewById(R.ViewIds.Reactant1text);
-		Reactant2text = (TextView) findViewById(R.ViewIds.Reactant2text);
+		dropbox_WeakBase = (TextView) findViewById(R.id.dropbox_WeakBase);
+		dropbox_StrongBase = (TextView) findViewById(R.id.dropbox_StrongBase);
+		dropbox_WeakAcid = (TextView) findViewById(R.id.dropbox_WeakAcid);
+		dropbox_StrongAcid = (TextView) findViewById(R.id.dropbox_StrongAcid);
+		Product1 = (TextView) findViewById(R.id.Product1);
+		Product2 = (TextView) findViewById(R.id.Product2);
+		Reactant1text = (TextView) findViewById(R.id.Reactant1text);
+		Reactant2text = (TextView) findViewById(R.id.Reactant2text);
 		
-		WeakBaseText_Row1=(TextView) findViewById(R.ViewIds.WeakBaseText_Row1);
-		WeakBaseText_Row2=(TextView) findViewById(R.ViewIds.WeakBaseText_Row2);
-		WeakBaseText_Row3=(TextView) findViewById(R.ViewIds.WeakBaseText_Row3);
-		StrongBaseText_Row1=(TextView) findViewById(R.ViewIds.StrongBaseText_Row1);
-		StrongBaseText_Row2=(TextView) findViewById(R.ViewIds.StrongBaseText_Row2);
-		StrongBaseText_Row3=(TextView) findViewById(R.ViewIds.StrongBaseText_Row3);
+		WeakBaseText_Row1=(TextView) findViewById(R.id.WeakBaseText_Row1);
+		WeakBaseText_Row2=(TextView) findViewById(R.id.WeakBaseText_Row2);
+		WeakBaseText_Row3=(TextView) findViewById(R.id.WeakBaseText_Row3);
+		StrongBaseText_Row1=(TextView) findViewById(R.id.StrongBaseText_Row1);
+		StrongBaseText_Row2=(TextView) findViewById(R.id.StrongBaseText_Row2);
+		StrongBaseText_Row3=(TextView) findViewById(R.id.StrongBaseText_Row3);
 		
 		WeakBaseText_Row1.setText(Html.fromHtml(MgOH2));
 		WeakBaseText_Row2.setText(Html.fromHtml(AlOH3));
@@ -178,23 +178,23 @@ public class CustomView extends MSView implements View.OnClickListener {
 		txt_CH3COOH.setText(Html.fromHtml(CH3COOH));
 
 	
-	    pHNumber0_4 = (RelativeLayout) findViewById(R.ViewIds.pHNumber0_4);
-	    pHNumber7_10 = (RelativeLayout) findViewById(R.ViewIds.pHNumber7_10);
-	    pHNumbernext0_4=(RelativeLayout)findViewById(R.ViewIds.pHNumbernext0_4);
-	    pHNumbernext7_10=(RelativeLayout)findViewById(R.ViewIds.pHNumbernext7_10);
-	    image_pHNumber=(RelativeLayout)findViewById(R.ViewIds.image_pHNumber);
+	    pHNumber0_4 = (RelativeLayout) findViewById(R.id.pHNumber0_4);
+	    pHNumber7_10 = (RelativeLayout) findViewById(R.id.pHNumber7_10);
+	    pHNumbernext0_4=(RelativeLayout)findViewById(R.id.pHNumbernext0_4);
+	    pHNumbernext7_10=(RelativeLayout)findViewById(R.id.pHNumbernext7_10);
+	    image_pHNumber=(RelativeLayout)findViewById(R.id.image_pHNumber);
 
-		dropbox_0_4 = (TextView) findViewById(R.ViewIds.dropbox_0_4);
-		dropbox_4_7 = (TextView) findViewById(R.ViewIds.dropbox_4_7);
-		dropbox_7_10 = (TextView) findViewById(R.ViewIds.dropbox_7_10);
-		dropbox_10_14 = (TextView) findViewById(R.ViewIds.dropbox_10_14);
-		dragbox_0_4 = (TextView) findViewById(R.ViewIds.dragbox_0_4);
-		dragbox_4_7 = (TextView) findViewById(R.ViewIds.dragbox_4_7);
-		dragbox_7_10 = (TextView) findViewById(R.ViewIds.dragbox_7_10);
-		dragbox_10_14 = (TextView) findViewById(R.ViewIds.dragbox_10_14);
+		dropbox_0_4 = (TextView) findViewById(R.id.dropbox_0_4);
+		dropbox_4_7 = (TextView) findViewById(R.id.dropbox_4_7);
+		dropbox_7_10 = (TextView) findViewById(R.id.dropbox_7_10);
+		dropbox_10_14 = (TextView) findViewById(R.id.dropbox_10_14);
+		dragbox_0_4 = (TextView) findViewById(R.id.dragbox_0_4);
+		dragbox_4_7 = (TextView) findViewById(R.id.dragbox_4_7);
+		dragbox_7_10 = (TextView) findViewById(R.id.dragbox_7_10);
+		dragbox_10_14 = (TextView) findViewById(R.id.dragbox_10_14);
 	
-		Next = (TextView) findViewById(R.ViewIds.Next);
-		Next2 = (TextView) findViewById(R.ViewIds.Next2);
+		Next = (TextView) findViewById(R.id.Next);
+		Next2 = (TextView) findViewById(R.id.Next2);
 
 		Product2.setText(Html.fromHtml(H2O));
 
@@ -477,7 +477,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		int id = v.getId();
 		MediaHelper.playSfx();
 		switch (id) {
-		case R.ViewIds.Next:
+		case R.id.Next:
 			// Leaves the pH stage for the reaction stage. reactionLayout uses actionId 190, so the
 			// second narration starts when its fade-in ends.
 			pHNumber0_4.setVisibility(View.INVISIBLE);
@@ -494,7 +494,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			animSet(reactionLayout, 190, 0, 0, 0, 0, 0, 1, 1, 1, 1, 1, 400, 400);
 			break;
 
-		case R.ViewIds.Next2:
+		case R.id.Next2:
 			Next2.setEnabled(false);
 			Product1.setTextColor(Color.parseColor("#ffffff"));
 			// Resetting both counters lets the next round's two drops reach arrowStr again.

@@ -39,9 +39,9 @@ public class CustomView_l02_t4_04 extends MSView implements View.OnTouchListener
     public TextView[] descriptionTxt;
     public TextView equationTxt;
 
-    public int[] tabIds = {R.ViewIds.tab1, R.ViewIds.tab2};
+    public int[] tabIds = {R.id.tab1, R.id.tab2};
     public int counter = 0;
-    public int[] descriptionTxtId = {R.ViewIds.descriptionTxt1, R.ViewIds.descriptionTxt2, R.ViewIds.descriptionTxt3, R.ViewIds.descriptionTxt4, R.ViewIds.descriptionTxt5, R.ViewIds.descriptionTxt6};
+    public int[] descriptionTxtId = {R.id.descriptionTxt1, R.id.descriptionTxt2, R.id.descriptionTxt3, R.id.descriptionTxt4, R.id.descriptionTxt5, R.id.descriptionTxt6};
     /**
      * Entry j is the correct text for descriptionTxt[j], so this order must match
      * descriptionTxtId; it needs at least six entries or filling the slots fails.
@@ -53,9 +53,9 @@ public class CustomView_l02_t4_04 extends MSView implements View.OnTouchListener
      * startAnimations picks views by position in this array (2-4, 7-11), so reordering ids changes
      * which views animate.
      */
-    public int[] txtVwIds = {R.ViewIds.arrow1, R.ViewIds.label3, R.ViewIds.label2, R.ViewIds.label7, R.ViewIds.label6, R.ViewIds.arrow2,
-            R.ViewIds.label4, R.ViewIds.arrow3, R.ViewIds.label5, R.ViewIds.arrow4,
-            R.ViewIds.label8, R.ViewIds.label1};
+    public int[] txtVwIds = {R.id.arrow1, R.id.label3, R.id.label2, R.id.label7, R.id.label6, R.id.arrow2,
+            R.id.label4, R.id.arrow3, R.id.label5, R.id.arrow4,
+            R.id.label8, R.id.label1};
 
     public CustomView_l02_t4_04(Context context) {
         super(context);
@@ -64,10 +64,10 @@ public class CustomView_l02_t4_04 extends MSView implements View.OnTouchListener
         rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g10_s02_l02_t4_04, null);
         this.addView(rootcontainer);
 
-        equationTxt = (TextView) findViewById(R.ViewIds.equationTxt);
+        equationTxt = (TextView) findViewById(R.id.equationTxt);
         equationTxt.setText(Html.fromHtml("Ca(OH)<sub><small>2</small></sub> + Cl<sub><small>2</small></sub> \u2192 CaOCl<sub><small>2</small></sub> + H<sub><small>2</small></sub>O"));
-        productionLay = (RelativeLayout) findViewById(R.ViewIds.productionLay);
-        usesLay = (LinearLayout) findViewById(R.ViewIds.usesLay);
+        productionLay = (RelativeLayout) findViewById(R.id.productionLay);
+        usesLay = (LinearLayout) findViewById(R.id.usesLay);
         tabs = new TextView[tabIds.length];
         for (int i = 0; i < tabIds.length; i++) {
             tabs[i] = (TextView) findViewById(tabIds[i]);
@@ -139,7 +139,7 @@ public class CustomView_l02_t4_04 extends MSView implements View.OnTouchListener
             case MotionEvent.ACTION_UP: {
                 v.setBackgroundColor(Color.parseColor("#f57c00"));
                 int id = v.getId();
-                if (id == R.ViewIds.tab1) {
+                if (id == R.id.tab1) {
                     productionLay.setVisibility(RelativeLayout.VISIBLE);
                     usesLay.setVisibility(LinearLayout.INVISIBLE);
                     // Restores every answer's colour and enabled state, but keeps their current
@@ -149,7 +149,7 @@ public class CustomView_l02_t4_04 extends MSView implements View.OnTouchListener
                         descriptionTxt[i].setEnabled(true);
                     }
                     startAnimations();
-                } else if (id == R.ViewIds.tab2) {
+                } else if (id == R.id.tab2) {
                     // counter becomes 1 only when this audio completes, which is also when the
                     // answers become draggable.
                     if (counter == 0) {

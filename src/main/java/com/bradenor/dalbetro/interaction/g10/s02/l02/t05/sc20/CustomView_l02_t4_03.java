@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.Animations;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
@@ -41,9 +40,9 @@ public class CustomView_l02_t4_03 extends MSView implements View.OnTouchListener
 	public LinearLayout productionLay, usesLay;
 	public LayoutInflater inflator;
 	public Context mContext;
-	public int[] tabIds = { ViewIds.tab1, ViewIds.tab2 };
+	public int[] tabIds = { R.id.tab1, R.id.tab2 };
 
-	public int[] descriptionTxtId = { ViewIds.descriptionTxt1, ViewIds.descriptionTxt2, ViewIds.descriptionTxt3 };
+	public int[] descriptionTxtId = { R.id.descriptionTxt1, R.id.descriptionTxt2, R.id.descriptionTxt3 };
 	/**
 	 * Index i holds the correct text for descriptionTxt[i], so this order must follow
 	 * descriptionTxtId, and the list needs at least as many entries.
@@ -63,11 +62,11 @@ public class CustomView_l02_t4_03 extends MSView implements View.OnTouchListener
 		rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g10_s02_l02_t4_03, null);
 		addView(rootcontainer);
 
-		txtLay1 = (RelativeLayout) findViewById(ViewIds.txtLay1);
-		txtLay2 = (RelativeLayout) findViewById(ViewIds.txtLay2);
+		txtLay1 = (RelativeLayout) findViewById(R.id.txtLay1);
+		txtLay2 = (RelativeLayout) findViewById(R.id.txtLay2);
 
-		reactionTxt1 = (TextView) findViewById(ViewIds.reaction1);
-		reactionTxt2 = (TextView) findViewById(ViewIds.reaction2);
+		reactionTxt1 = (TextView) findViewById(R.id.reaction1);
+		reactionTxt2 = (TextView) findViewById(R.id.reaction2);
 		reactionTxt1.setText(Html.fromHtml("2NaHCO<sub><small>3</small></sub> -> Na<sub><small>2</small></sub>CO<sub><small>3</small></sub> + "
 				+ "H<sub><small>2</small></sub>O + "
 				+ "CO<sub><small>"
@@ -77,8 +76,8 @@ public class CustomView_l02_t4_03 extends MSView implements View.OnTouchListener
 				+ " -> Na<sub><small>2</small></sub>CO"
 				+ "<sub><small>3</small></sub>.10H<sub><small>2</small></sub>O"));
 
-		productionLay = (LinearLayout) findViewById(ViewIds.productionLay);
-		usesLay = (LinearLayout) findViewById(ViewIds.usesLay);
+		productionLay = (LinearLayout) findViewById(R.id.productionLay);
+		usesLay = (LinearLayout) findViewById(R.id.usesLay);
 
 		tabs = new TextView[tabIds.length];
 		for (int i = 0; i < tabs.length; i++)
@@ -163,7 +162,7 @@ public class CustomView_l02_t4_03 extends MSView implements View.OnTouchListener
 				v.setBackgroundColor(Color.parseColor("#f57c00"));
 				switch (v.getId())
 				{
-					case ViewIds.tab1:
+					case R.id.tab1:
 						productionLay.setVisibility(View.VISIBLE);
 						usesLay.setVisibility(View.INVISIBLE);
 
@@ -183,7 +182,7 @@ public class CustomView_l02_t4_03 extends MSView implements View.OnTouchListener
 								true);
 
 						break;
-					case ViewIds.tab2:
+					case R.id.tab2:
 
 						// Drag handling is attached when this narration completes, so the texts
 						// cannot move before then.

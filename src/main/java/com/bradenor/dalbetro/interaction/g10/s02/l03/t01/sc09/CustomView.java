@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
@@ -44,7 +43,7 @@ public class CustomView extends MSView {
 		// once added to the layout below.
 		View view = activity.initializeForView(
 				app = new PhysicalProperties(), config);
-		LinearLayout rollingvsslidingactivity = (LinearLayout) findViewById(ViewIds.rollingvsslidingactivity);
+		LinearLayout rollingvsslidingactivity = (LinearLayout) findViewById(R.id.rollingvsslidingactivity);
 		rollingvsslidingactivity.addView(view);
 
 	}

@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -79,24 +78,24 @@ public CustomView(Context context) {
 
 private void loadContainer(){
 
-    Text11=(TextView)findViewById(ViewIds.Text11);
-    Text12=(TextView)findViewById(ViewIds.Text12);
-    Text21=(TextView)findViewById(ViewIds.Text21);
-    Text22=(TextView)findViewById(ViewIds.Text22);
-    Text31=(TextView)findViewById(ViewIds.Text31);
-    Text32=(TextView)findViewById(ViewIds.Text32);
-    Text41=(TextView)findViewById(ViewIds.Text41);
-    Text42=(TextView)findViewById(ViewIds.Text42);
+    Text11=(TextView)findViewById(R.id.Text11);
+    Text12=(TextView)findViewById(R.id.Text12);
+    Text21=(TextView)findViewById(R.id.Text21);
+    Text22=(TextView)findViewById(R.id.Text22);
+    Text31=(TextView)findViewById(R.id.Text31);
+    Text32=(TextView)findViewById(R.id.Text32);
+    Text41=(TextView)findViewById(R.id.Text41);
+    Text42=(TextView)findViewById(R.id.Text42);
 
-    F1=(TextView)findViewById(ViewIds.F1);
-    F2=(TextView)findViewById(ViewIds.F2);
-    F3=(TextView)findViewById(ViewIds.F3);
-    F4=(TextView)findViewById(ViewIds.F4);
+    F1=(TextView)findViewById(R.id.F1);
+    F2=(TextView)findViewById(R.id.F2);
+    F3=(TextView)findViewById(R.id.F3);
+    F4=(TextView)findViewById(R.id.F4);
     
-flipF1=(RelativeLayout)findViewById(ViewIds.flipF1);
-flipF2=(RelativeLayout)findViewById(ViewIds.flipF2);
-flipF3=(RelativeLayout)findViewById(ViewIds.flipF3);
-flipF4=(RelativeLayout)findViewById(ViewIds.flipF4);
+flipF1=(RelativeLayout)findViewById(R.id.flipF1);
+flipF2=(RelativeLayout)findViewById(R.id.flipF2);
+flipF3=(RelativeLayout)findViewById(R.id.flipF3);
+flipF4=(RelativeLayout)findViewById(R.id.flipF4);
 
 	F1.setOnLongClickListener(new MyTouchListener());
 	F2.setOnLongClickListener(new MyTouchListener());

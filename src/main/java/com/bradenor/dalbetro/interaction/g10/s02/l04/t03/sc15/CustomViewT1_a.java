@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -121,10 +120,10 @@ public class CustomViewT1_a extends MSView{
 		// rootcontainer.
 		addView(rootcontainer);
 		
-		centerOptionPanel = (LinearLayout) rootcontainer.findViewById(ViewIds.center_option_panel);
-		rightOptionPanel = (LinearLayout) rootcontainer.findViewById(ViewIds.right_option_panel);
-		contentPanel = (LinearLayout) rootcontainer.findViewById(ViewIds.content_panel);
-		leftAnswerPanel = (LinearLayout) rootcontainer.findViewById(ViewIds.answer_panel);
+		centerOptionPanel = (LinearLayout) rootcontainer.findViewById(R.id.center_option_panel);
+		rightOptionPanel = (LinearLayout) rootcontainer.findViewById(R.id.right_option_panel);
+		contentPanel = (LinearLayout) rootcontainer.findViewById(R.id.content_panel);
+		leftAnswerPanel = (LinearLayout) rootcontainer.findViewById(R.id.answer_panel);
 		answerStateManager = new HashMap<Integer,Integer>();
 		statemanager = new HashMap<Integer,Boolean>();
 		statemanager.put(1, false);
@@ -137,42 +136,42 @@ public class CustomViewT1_a extends MSView{
 		statemanager.put(8, false);
 		statemanager.put(9, false);
 		
-		answer_panel_number1 = (LinearLayout) rootcontainer.findViewById(ViewIds.answer_panel_number1);
-		answer_panel_number2 = (LinearLayout) rootcontainer.findViewById(ViewIds.answer_panel_number2);
-		answer_panel_number3 = (LinearLayout) rootcontainer.findViewById(ViewIds.answer_panel_number3);
-		answer_panel_number4 = (LinearLayout) rootcontainer.findViewById(ViewIds.answer_panel_number4);
-		answer_panel_number5 = (LinearLayout) rootcontainer.findViewById(ViewIds.answer_panel_number5);
-		answer_panel_number6 = (LinearLayout) rootcontainer.findViewById(ViewIds.answer_panel_number6);
-		answer_panel_number7 = (LinearLayout) rootcontainer.findViewById(ViewIds.answer_panel_number7);
-		answer_panel_number8 = (LinearLayout) rootcontainer.findViewById(ViewIds.answer_panel_number8);
-		answer_panel_text = (TextView) rootcontainer.findViewById(ViewIds.answer_panel_text);
+		answer_panel_number1 = (LinearLayout) rootcontainer.findViewById(R.id.answer_panel_number1);
+		answer_panel_number2 = (LinearLayout) rootcontainer.findViewById(R.id.answer_panel_number2);
+		answer_panel_number3 = (LinearLayout) rootcontainer.findViewById(R.id.answer_panel_number3);
+		answer_panel_number4 = (LinearLayout) rootcontainer.findViewById(R.id.answer_panel_number4);
+		answer_panel_number5 = (LinearLayout) rootcontainer.findViewById(R.id.answer_panel_number5);
+		answer_panel_number6 = (LinearLayout) rootcontainer.findViewById(R.id.answer_panel_number6);
+		answer_panel_number7 = (LinearLayout) rootcontainer.findViewById(R.id.answer_panel_number7);
+		answer_panel_number8 = (LinearLayout) rootcontainer.findViewById(R.id.answer_panel_number8);
+		answer_panel_text = (TextView) rootcontainer.findViewById(R.id.answer_panel_text);
 		
-		content_panel_question = (TextView) rootcontainer.findViewById(ViewIds.content_panel_question);
-		content_panel_button1 = (Button) rootcontainer.findViewById(ViewIds.content_panel_button1);
-		content_panel_button2 = (Button) rootcontainer.findViewById(ViewIds.content_panel_button2);
-		content_panel_button3 = (Button) rootcontainer.findViewById(ViewIds.content_panel_button3);
-		content_panel_button4 = (Button) rootcontainer.findViewById(ViewIds.content_panel_button4);
-		content_panel_btnshow_answer = (Button) rootcontainer.findViewById(ViewIds.content_panel_btnshow_answer);
+		content_panel_question = (TextView) rootcontainer.findViewById(R.id.content_panel_question);
+		content_panel_button1 = (Button) rootcontainer.findViewById(R.id.content_panel_button1);
+		content_panel_button2 = (Button) rootcontainer.findViewById(R.id.content_panel_button2);
+		content_panel_button3 = (Button) rootcontainer.findViewById(R.id.content_panel_button3);
+		content_panel_button4 = (Button) rootcontainer.findViewById(R.id.content_panel_button4);
+		content_panel_btnshow_answer = (Button) rootcontainer.findViewById(R.id.content_panel_btnshow_answer);
 		
-		centreBtnProperty1 = (Button) rootcontainer.findViewById(ViewIds.option_center1);
-		centreBtnProperty2 = (Button) rootcontainer.findViewById(ViewIds.option_center2);
-		centreBtnProperty3 = (Button) rootcontainer.findViewById(ViewIds.option_center3);
-		centreBtnProperty4 = (Button) rootcontainer.findViewById(ViewIds.option_center4);
-		centreBtnProperty5 = (Button) rootcontainer.findViewById(ViewIds.option_center5);
-		centreBtnProperty6 = (Button) rootcontainer.findViewById(ViewIds.option_center6);
-		centreBtnProperty7 = (Button) rootcontainer.findViewById(ViewIds.option_center7);
-		centreBtnProperty8 = (Button) rootcontainer.findViewById(ViewIds.option_center8);
-		centreBtnProperty9 = (Button) rootcontainer.findViewById(ViewIds.option_center9);
+		centreBtnProperty1 = (Button) rootcontainer.findViewById(R.id.option_center1);
+		centreBtnProperty2 = (Button) rootcontainer.findViewById(R.id.option_center2);
+		centreBtnProperty3 = (Button) rootcontainer.findViewById(R.id.option_center3);
+		centreBtnProperty4 = (Button) rootcontainer.findViewById(R.id.option_center4);
+		centreBtnProperty5 = (Button) rootcontainer.findViewById(R.id.option_center5);
+		centreBtnProperty6 = (Button) rootcontainer.findViewById(R.id.option_center6);
+		centreBtnProperty7 = (Button) rootcontainer.findViewById(R.id.option_center7);
+		centreBtnProperty8 = (Button) rootcontainer.findViewById(R.id.option_center8);
+		centreBtnProperty9 = (Button) rootcontainer.findViewById(R.id.option_center9);
 		
-		rightPanel_btn_1 = (Button) rootcontainer.findViewById(ViewIds.option_property_right1);
-		rightPanel_btn_2 = (Button) rootcontainer.findViewById(ViewIds.option_property_right2);
-		rightPanel_btn_3 = (Button) rootcontainer.findViewById(ViewIds.option_property_right3);
-		rightPanel_btn_4 = (Button) rootcontainer.findViewById(ViewIds.option_property_right4);
-		rightPanel_btn_5 = (Button) rootcontainer.findViewById(ViewIds.option_property_right5);
-		rightPanel_btn_6 = (Button) rootcontainer.findViewById(ViewIds.option_property_right6);
-		rightPanel_btn_7 = (Button) rootcontainer.findViewById(ViewIds.option_property_right7);
-		rightPanel_btn_8 = (Button) rootcontainer.findViewById(ViewIds.option_property_right8);
-		rightPanel_btn_9 = (Button) rootcontainer.findViewById(ViewIds.option_property_right9);
+		rightPanel_btn_1 = (Button) rootcontainer.findViewById(R.id.option_property_right1);
+		rightPanel_btn_2 = (Button) rootcontainer.findViewById(R.id.option_property_right2);
+		rightPanel_btn_3 = (Button) rootcontainer.findViewById(R.id.option_property_right3);
+		rightPanel_btn_4 = (Button) rootcontainer.findViewById(R.id.option_property_right4);
+		rightPanel_btn_5 = (Button) rootcontainer.findViewById(R.id.option_property_right5);
+		rightPanel_btn_6 = (Button) rootcontainer.findViewById(R.id.option_property_right6);
+		rightPanel_btn_7 = (Button) rootcontainer.findViewById(R.id.option_property_right7);
+		rightPanel_btn_8 = (Button) rootcontainer.findViewById(R.id.option_property_right8);
+		rightPanel_btn_9 = (Button) rootcontainer.findViewById(R.id.option_property_right9);
 		
 		
 		

@@ -37,10 +37,10 @@ public class CustomView extends MSView {
     /**
      * Order matters: these arrays are handed to ClickListener by position.
      */
-    public int linearid[] = {R.ViewIds.tapLay, R.ViewIds.bottomTapLay, R.ViewIds.tapShadow};
+    public int linearid[] = {R.id.tapLay, R.id.bottomTapLay, R.id.tapShadow};
 
     public RelativeLayout relative[] = new RelativeLayout[5];
-    public int relativeid[] = {R.ViewIds.firstLay, R.ViewIds.secondLay, R.ViewIds.lowerLay, R.ViewIds.upperLayOut, R.ViewIds.upperLay};
+    public int relativeid[] = {R.id.firstLay, R.id.secondLay, R.id.lowerLay, R.id.upperLayOut, R.id.upperLay};
     public int index[] = {0, 0, 0};
     public boolean clickEnable[] = {false, false, false, false, false, false};
     public ClickListener click;
@@ -65,31 +65,31 @@ public class CustomView extends MSView {
 
         // Slots 0-4 and 5-9 are two rows of reaction labels, 10-14 reaction names, 15-18 reaction
         // texts, 19 submit and 20 its shadow. ClickListener receives the text array in this order.
-        textid[0] = R.ViewIds.example1;
-        textid[1] = R.ViewIds.example2;
-        textid[2] = R.ViewIds.example3;
-        textid[3] = R.ViewIds.example4;
-        textid[4] = R.ViewIds.example5;
+        textid[0] = R.id.example1;
+        textid[1] = R.id.example2;
+        textid[2] = R.id.example3;
+        textid[3] = R.id.example4;
+        textid[4] = R.id.example5;
 
-        textid[5] = R.ViewIds.example11;
-        textid[6] = R.ViewIds.example22;
-        textid[7] = R.ViewIds.example33;
-        textid[8] = R.ViewIds.example44;
-        textid[9] = R.ViewIds.example55;
+        textid[5] = R.id.example11;
+        textid[6] = R.id.example22;
+        textid[7] = R.id.example33;
+        textid[8] = R.id.example44;
+        textid[9] = R.id.example55;
 
-        textid[10] = R.ViewIds.combustion;
-        textid[11] = R.ViewIds.hydrogenation;
-        textid[12] = R.ViewIds.substitution;
-        textid[13] = R.ViewIds.saponification;
-        textid[14] = R.ViewIds.oxidation;
+        textid[10] = R.id.combustion;
+        textid[11] = R.id.hydrogenation;
+        textid[12] = R.id.substitution;
+        textid[13] = R.id.saponification;
+        textid[14] = R.id.oxidation;
 
-        textid[15] = R.ViewIds.leftReactionText;
-        textid[16] = R.ViewIds.rightReactionText;
-        textid[17] = R.ViewIds.upText;
-        textid[18] = R.ViewIds.lowText;
+        textid[15] = R.id.leftReactionText;
+        textid[16] = R.id.rightReactionText;
+        textid[17] = R.id.upText;
+        textid[18] = R.id.lowText;
 
-        textid[19] = R.ViewIds.submit;
-        textid[20] = R.ViewIds.submitShadow;
+        textid[19] = R.id.submit;
+        textid[20] = R.id.submitShadow;
 
 
         // Only slots 0-14 get gradients here. Slots 15-18 keep their layout background.
@@ -101,7 +101,7 @@ public class CustomView extends MSView {
                 text[i].setBackground(MediaHelper.createGradient("#7fd4ff", "#ba68c8", 0));
         }
         text[20].setBackground(MediaHelper.createGradient("#000000", "#000000", 180));
-        ImageView img = (ImageView) findViewById(R.ViewIds.shadowRight);
+        ImageView img = (ImageView) findViewById(R.id.shadowRight);
         // Submit starts dimmed to 0.4 alpha.
         text[19].setAlpha(0.4f);
         text[19].setBackground(MediaHelper.createGradient("#7fd4ff", "#3e42eb", 180));

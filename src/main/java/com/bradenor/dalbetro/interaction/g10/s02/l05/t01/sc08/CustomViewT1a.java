@@ -29,7 +29,7 @@ public class CustomViewT1a extends MSView implements View.OnClickListener {
 	 * Position fixes meaning: index 1 is graded correct for the first question, index 3 for the
 	 * second.
 	 */
-	public int [] optionsId={R.ViewIds.optionTxt1,R.ViewIds.optionTxt2,R.ViewIds.optionTxt3,R.ViewIds.optionTxt4};
+	public int [] optionsId={R.id.optionTxt1,R.id.optionTxt2,R.id.optionTxt3,R.id.optionTxt4};
 	public TextView tappedOption;
 	public RelativeLayout rootcontainer;
 	public LayoutInflater inflator;
@@ -47,10 +47,10 @@ public class CustomViewT1a extends MSView implements View.OnClickListener {
 		inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g10_s02_l05_t01a,null);
 		addView(rootcontainer);
-		questionTxt = (TextView) findViewById(R.ViewIds.questionTxt);
-		sbmtTxt = (TextView) findViewById(R.ViewIds.submitTxt);
-		headerTxt2 = (TextView) findViewById(R.ViewIds.headerTxt2);
-		headerTxt3 = (TextView) findViewById(R.ViewIds.headerTxt3);
+		questionTxt = (TextView) findViewById(R.id.questionTxt);
+		sbmtTxt = (TextView) findViewById(R.id.submitTxt);
+		headerTxt2 = (TextView) findViewById(R.id.headerTxt2);
+		headerTxt3 = (TextView) findViewById(R.id.headerTxt3);
 		optionTxts = new TextView[optionsId.length];
 		// If screen state "100" is set, options are wired at once. Otherwise the state is set, and
 		// options and header tabs stay inert until the intro audio completes; until then

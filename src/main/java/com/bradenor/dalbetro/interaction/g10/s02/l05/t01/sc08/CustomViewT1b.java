@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -47,10 +46,10 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
         addView(rootcontainer);
 
         //gettitng the Views from the xml
-        unknownLabel = (TextView) findViewById(ViewIds.unknownLabel);
-        knownLabel = (TextView) findViewById(ViewIds.knownLabel);
-        headerTxt1 = (TextView) findViewById(ViewIds.headerTxt1);
-        headerTxt3 = (TextView) findViewById(ViewIds.headerTxt3);
+        unknownLabel = (TextView) findViewById(R.id.unknownLabel);
+        knownLabel = (TextView) findViewById(R.id.knownLabel);
+        headerTxt1 = (TextView) findViewById(R.id.headerTxt1);
+        headerTxt3 = (TextView) findViewById(R.id.headerTxt3);
 
         headerTxt1.setOnClickListener(new OnClickListener() {
 
@@ -82,12 +81,12 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
         bullets(362, "3");
         bullets(440, "4");
 
-        statementTxt = (TextView) findViewById(ViewIds.statementTxt);
+        statementTxt = (TextView) findViewById(R.id.statementTxt);
         statementTxt.setText("Mendeleev's periodic\ntable had blank spaces\nfor elements that were\nnot found.");
-        periodicImg = (ImageView) findViewById(ViewIds.periodicImg);
+        periodicImg = (ImageView) findViewById(R.id.periodicImg);
         periodicImg.setImageBitmap(MediaHelper.getBitmap("t1b"));
 
-        popupLay = (RelativeLayout) findViewById(ViewIds.popupLay);
+        popupLay = (RelativeLayout) findViewById(R.id.popupLay);
         // This only runs after the constructor has finished, by which time periodicIcon has been
         // assigned below.
         popupLay.setOnClickListener(new OnClickListener() {
@@ -102,7 +101,7 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
             }
         });
 
-        periodicIcon = (ImageView) findViewById(ViewIds.periodicIcon);
+        periodicIcon = (ImageView) findViewById(R.id.periodicIcon);
         periodicIcon.setImageBitmap(MediaHelper.getBitmap("t1o"));
         // ACTION_DOWN shows the pressed image. ACTION_UP opens the popup and hides the bullets.
         // INVISIBLE keeps their layout space, so the bullets return to the same place when the
@@ -233,11 +232,11 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
                 // left them.
                 switch (id) {
                     case 3:
-                        findViewById(ViewIds.imgLayFor_1_4)
+                        findViewById(R.id.imgLayFor_1_4)
                                 .setVisibility(GONE);
-                        findViewById(ViewIds.imgFor_2)
+                        findViewById(R.id.imgFor_2)
                                 .setVisibility(VISIBLE);
-                        findViewById(ViewIds.imgFor_3)
+                        findViewById(R.id.imgFor_3)
                                 .setVisibility(GONE);
                         statementTxt
                                 .setText("On the basis of chemical\nproperties, cobalt with a\nhigher atomic mass was\nplaced before nickel with\na lower atomic mass.");
@@ -246,22 +245,22 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
                     case 4:
                         unknownLabel.setVisibility(View.INVISIBLE);
                         knownLabel.setVisibility(View.INVISIBLE);
-                        findViewById(ViewIds.imgLayFor_1_4)
+                        findViewById(R.id.imgLayFor_1_4)
                                 .setVisibility(VISIBLE);
-                        findViewById(ViewIds.imgFor_2)
+                        findViewById(R.id.imgFor_2)
                                 .setVisibility(GONE);
-                        findViewById(ViewIds.imgFor_3)
+                        findViewById(R.id.imgFor_3)
                                 .setVisibility(GONE);
                         statementTxt
                                 .setText("Noble gases, which\nwere discovered\nmuch later, could be\nplaced in a separate\ngroup on the basis\nof their reactivity\nwithout disturbing\nthe order.");
                         periodicImg.setImageBitmap(MediaHelper.getBitmap("t1r"));
                         break;
                     case 2:
-                        findViewById(ViewIds.imgLayFor_1_4)
+                        findViewById(R.id.imgLayFor_1_4)
                                 .setVisibility(GONE);
-                        findViewById(ViewIds.imgFor_2)
+                        findViewById(R.id.imgFor_2)
                                 .setVisibility(GONE);
-                        findViewById(ViewIds.imgFor_3)
+                        findViewById(R.id.imgFor_3)
                                 .setVisibility(VISIBLE);
                         periodicIcon.setVisibility(VISIBLE);
                         statementTxt
@@ -270,11 +269,11 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
                     case 1:
                         unknownLabel.setVisibility(View.VISIBLE);
                         knownLabel.setVisibility(View.VISIBLE);
-                        findViewById(ViewIds.imgLayFor_1_4)
+                        findViewById(R.id.imgLayFor_1_4)
                                 .setVisibility(VISIBLE);
-                        findViewById(ViewIds.imgFor_2)
+                        findViewById(R.id.imgFor_2)
                                 .setVisibility(GONE);
-                        findViewById(ViewIds.imgFor_3)
+                        findViewById(R.id.imgFor_3)
                                 .setVisibility(GONE);
                         statementTxt
                                 .setText("Mendeleev's periodic\ntable had blank spaces\nfor elements that were\nnot found.");

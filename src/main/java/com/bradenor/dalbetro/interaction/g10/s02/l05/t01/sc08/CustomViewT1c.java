@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -38,7 +37,7 @@ public class CustomViewT1c extends MSView implements OnClickListener {
      * This order fixes the optionTxts indexes. The correct answers are index 0, 2 and 3 for the
      * three questions.
      */
-    public int[] optionsId = {ViewIds.optionTxt1, ViewIds.optionTxt2, ViewIds.optionTxt3, ViewIds.optionTxt4};
+    public int[] optionsId = {R.id.optionTxt1, R.id.optionTxt2, R.id.optionTxt3, R.id.optionTxt4};
     public TextView[] optionTxts;
     public TextView tappedOption;
     public String optionStings_1[] = {"same, same, different", "different, same, different", "same, different, same", "different, same, same"};
@@ -54,14 +53,14 @@ public class CustomViewT1c extends MSView implements OnClickListener {
         addView(rootcontainer);
 
         //gettitng the Views from the xml
-        headerTxt1 = (TextView) findViewById(ViewIds.headerTxt1);
-        headerTxt2 = (TextView) findViewById(ViewIds.headerTxt2);
+        headerTxt1 = (TextView) findViewById(R.id.headerTxt1);
+        headerTxt2 = (TextView) findViewById(R.id.headerTxt2);
 
         headerTxt1.setBackground(MediaHelper.createRectDrawable("#d0c4bf", "#a1887f", 0));
         headerTxt2.setBackground(MediaHelper.createRectDrawable("#d0c4bf", "#a1887f", 0));
 
         // question image
-        questionImg = (ImageView) findViewById(ViewIds.questionImg);
+        questionImg = (ImageView) findViewById(R.id.questionImg);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 MkWidgetUtil.getDpAsPerResolutionX(351), MkWidgetUtil.getDpAsPerResolutionX(82));
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -69,7 +68,7 @@ public class CustomViewT1c extends MSView implements OnClickListener {
         questionImg.setImageBitmap(MediaHelper.getBitmap("t1s"));
 
         //submit button---------------
-        sbmtTxt = (TextView) findViewById(ViewIds.submitTxt);
+        sbmtTxt = (TextView) findViewById(R.id.submitTxt);
         drawRectWithStroke(sbmtTxt, Color.parseColor("#efebe9"), Color.parseColor("#ec407a"), 3, 3);
 
         //options ---------
@@ -212,9 +211,9 @@ public class CustomViewT1c extends MSView implements OnClickListener {
                     break;
 
                 case 2:
-                    findViewById(ViewIds.forQuesLay1)
+                    findViewById(R.id.forQuesLay1)
                             .setVisibility(GONE);
-                    findViewById(ViewIds.forQuesLay2)
+                    findViewById(R.id.forQuesLay2)
                             .setVisibility(VISIBLE);
                     drawRectWithStroke(sbmtTxt, Color.parseColor("#efebe9"), Color.parseColor("#ec407a"), 3, 3);
                     sbmtTxt.setText("Submit");
@@ -257,11 +256,11 @@ public class CustomViewT1c extends MSView implements OnClickListener {
                     break;
 
                 case 4:
-                    findViewById(ViewIds.forQuesLay1)
+                    findViewById(R.id.forQuesLay1)
                             .setVisibility(GONE);
-                    findViewById(ViewIds.forQuesLay2)
+                    findViewById(R.id.forQuesLay2)
                             .setVisibility(GONE);
-                    findViewById(ViewIds.forQuesLay3)
+                    findViewById(R.id.forQuesLay3)
                             .setVisibility(VISIBLE);
                     drawRectWithStroke(sbmtTxt, Color.parseColor("#efebe9"), Color.parseColor("#ec407a"), 3, 3);
                     sbmtTxt.setText("Submit");

@@ -37,11 +37,11 @@ public class CustomViewT2_02b extends MSView implements View.OnTouchListener{
 		inflator=(LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootcontainer=(RelativeLayout)inflator.inflate(R.layout.cbse_g10_s02_l05_t02_02_b, null);
 		addView(rootcontainer);
-		periodicImg = (ImageView)findViewById(R.IdResources.periodicImg);
-		periodicSingleImg = (ImageView)findViewById(R.IdResources.periodicSingleImg);
-		periodicSingleImg_a = (ImageView)findViewById(R.IdResources.periodicSingleImg_a);
-		periodNoTxt = (TextView)findViewById(R.IdResources.periodNoTxt);
-		elementsNoTxt = (TextView)findViewById(R.IdResources.elementsNoTxt);
+		periodicImg = (ImageView)findViewById(R.id.periodicImg);
+		periodicSingleImg = (ImageView)findViewById(R.id.periodicSingleImg);
+		periodicSingleImg_a = (ImageView)findViewById(R.id.periodicSingleImg_a);
+		periodNoTxt = (TextView)findViewById(R.id.periodNoTxt);
+		elementsNoTxt = (TextView)findViewById(R.id.elementsNoTxt);
 
 		// On screen teardown, the shared player is released before the view's resources are
 		// disposed.
@@ -81,7 +81,7 @@ public class CustomViewT2_02b extends MSView implements View.OnTouchListener{
 				if((X >= MkWidgetUtil.getDpAsPerResolutionX(22) && Y >= MkWidgetUtil.getDpAsPerResolutionX(61) && X <= MkWidgetUtil.getDpAsPerResolutionX(825) && Y <= MkWidgetUtil.getDpAsPerResolutionX(368))
 					|| (X >= MkWidgetUtil.getDpAsPerResolutionX(146) && Y >= MkWidgetUtil.getDpAsPerResolutionX(378) && X <= MkWidgetUtil.getDpAsPerResolutionX(737) && Y <= MkWidgetUtil.getDpAsPerResolutionX(466)))
 				{
-					findViewById(R.IdResources.labelBox).setVisibility(View.INVISIBLE);
+					findViewById(R.id.labelBox).setVisibility(View.INVISIBLE);
 					periodicImg.setAlpha((float) 1.0);
 					periodicSingleImg.setImageBitmap(null);
 					periodicSingleImg_a.setImageBitmap(null);
@@ -159,7 +159,7 @@ public class CustomViewT2_02b extends MSView implements View.OnTouchListener{
 				if((X >= MkWidgetUtil.getDpAsPerResolutionX(22) && Y >= MkWidgetUtil.getDpAsPerResolutionX(61) && X <= MkWidgetUtil.getDpAsPerResolutionX(825) && Y <= MkWidgetUtil.getDpAsPerResolutionX(368))
 					|| (X >= MkWidgetUtil.getDpAsPerResolutionX(146) && Y >= MkWidgetUtil.getDpAsPerResolutionX(378) && X <= MkWidgetUtil.getDpAsPerResolutionX(737) && Y <= MkWidgetUtil.getDpAsPerResolutionX(466)))
 				{
-					findViewById(R.IdResources.labelBox).setVisibility(View.VISIBLE);
+					findViewById(R.id.labelBox).setVisibility(View.VISIBLE);
 					// Backgrounds are cleared here and bitmaps on the next press. Only one of the
 					// two is visible at a time.
 					periodicImg.setAlpha((float) 0.2);

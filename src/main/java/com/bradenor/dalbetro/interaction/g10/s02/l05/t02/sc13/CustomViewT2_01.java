@@ -30,7 +30,7 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 	public LayoutInflater inflator;
 	public RelativeLayout rootcontainer;
 	public ImageView questionImg;
-	public int[] optionsId = { R.ViewIds.optionTxt1, R.ViewIds.optionTxt2, R.ViewIds.optionTxt3, R.ViewIds.optionTxt4 };
+	public int[] optionsId = { R.id.optionTxt1, R.id.optionTxt2, R.id.optionTxt3, R.id.optionTxt4 };
 	public TextView[] optionTxts;
 	public TextView sbmtTxt, tappedOption, text;
 	public ImageView arrowside, arrowup;
@@ -49,7 +49,7 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 		rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g10_s02_l05_t2_01, null);
 		addView(rootcontainer);
 
-		questionImg = (ImageView) findViewById(R.ViewIds.questionImg);
+		questionImg = (ImageView) findViewById(R.id.questionImg);
 		// Heights are scaled by the X factor too, so the image keeps its aspect ratio on every
 		// screen width.
 		int srWidth = MkWidgetUtil.getDpAsPerResolutionX(253);
@@ -59,10 +59,10 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 		questionImg.setLayoutParams(srParams);
 		questionImg.setImageBitmap(GameHelper.loadImage("t2_01a"));
 
-		sbmtTxt = (TextView) findViewById(R.ViewIds.submitTxt);
-		text = (TextView) findViewById(R.ViewIds.textt2_01);
-		arrowside = (ImageView) findViewById(R.ViewIds.arrowside);
-		arrowup = (ImageView) findViewById(R.ViewIds.arrowup);
+		sbmtTxt = (TextView) findViewById(R.id.submitTxt);
+		text = (TextView) findViewById(R.id.textt2_01);
+		arrowside = (ImageView) findViewById(R.id.arrowside);
+		arrowup = (ImageView) findViewById(R.id.arrowup);
 		optionTxts = new TextView[optionsId.length];
 		for (int i = 0; i < optionsId.length;) {
 			optionTxts[i] = (TextView) findViewById(optionsId[i]);
@@ -161,8 +161,8 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 				case 2:
 					// This question has only two choices, so options 3 and 4 are hidden; the loop
 					// below fills just optionStings_1.length, which is 2, entries.
-					findViewById(R.ViewIds.optionTxt3).setVisibility(View.GONE);
-					findViewById(R.ViewIds.optionTxt4).setVisibility(View.GONE);
+					findViewById(R.id.optionTxt3).setVisibility(View.GONE);
+					findViewById(R.id.optionTxt4).setVisibility(View.GONE);
 					drawRectWithStroke(sbmtTxt, Color.parseColor("#efebe9"), Color.parseColor("#ec407a"), 3, 3);
 					sbmtTxt.setText("Submit");
 					sbmtTxt.setTextColor(Color.parseColor("#37474f"));
@@ -193,8 +193,8 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 					break;
 				case 4:
 					// Options 3 and 4 must be shown again after the two-choice question hid them.
-					findViewById(R.ViewIds.optionTxt3).setVisibility(View.VISIBLE);
-					findViewById(R.ViewIds.optionTxt4).setVisibility(View.VISIBLE);
+					findViewById(R.id.optionTxt3).setVisibility(View.VISIBLE);
+					findViewById(R.id.optionTxt4).setVisibility(View.VISIBLE);
 					sbmtTxt.setText("Submit");
 					drawRectWithStroke(sbmtTxt, Color.parseColor("#efebe9"), Color.parseColor("#ec407a"), 3, 3);
 					sbmtTxt.setTextColor(Color.parseColor("#37474f"));
@@ -225,10 +225,10 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 
 
 					case 6:
-						findViewById(R.ViewIds.optionTxt3).setVisibility(View.VISIBLE);
-						findViewById(R.ViewIds.optionTxt4).setVisibility(View.VISIBLE);
-						findViewById(R.ViewIds.arrowup).setVisibility(View.VISIBLE);
-						findViewById(R.ViewIds.arrowside).setVisibility(View.VISIBLE);
+						findViewById(R.id.optionTxt3).setVisibility(View.VISIBLE);
+						findViewById(R.id.optionTxt4).setVisibility(View.VISIBLE);
+						findViewById(R.id.arrowup).setVisibility(View.VISIBLE);
+						findViewById(R.id.arrowside).setVisibility(View.VISIBLE);
 						// Scale values are absolute and persist, so later questions only set the
 						// flips they need; setting -1 again keeps the arrow flipped rather than
 						// toggling it.
@@ -265,10 +265,10 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 					optionTxts[2].setBackgroundColor(Color.parseColor("#43a047"));
 					break;
 				case 8:
-					findViewById(R.ViewIds.optionTxt3).setVisibility(View.VISIBLE);
-					findViewById(R.ViewIds.optionTxt4).setVisibility(View.VISIBLE);
-					findViewById(R.ViewIds.arrowup).setVisibility(View.VISIBLE);
-					findViewById(R.ViewIds.arrowside).setVisibility(View.VISIBLE);
+					findViewById(R.id.optionTxt3).setVisibility(View.VISIBLE);
+					findViewById(R.id.optionTxt4).setVisibility(View.VISIBLE);
+					findViewById(R.id.arrowup).setVisibility(View.VISIBLE);
+					findViewById(R.id.arrowside).setVisibility(View.VISIBLE);
 					// Flipping on both axes reverses the side arrow for this property.
 					arrowside.setScaleX(-1);
 					arrowside.setScaleY(-1);
@@ -304,8 +304,8 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 				case 10:
 					// Scale is not reset here, so the side arrow keeps the orientation set in case
 					// 8.
-					findViewById(R.ViewIds.arrowup).setVisibility(View.VISIBLE);
-					findViewById(R.ViewIds.arrowside).setVisibility(View.VISIBLE);
+					findViewById(R.id.arrowup).setVisibility(View.VISIBLE);
+					findViewById(R.id.arrowside).setVisibility(View.VISIBLE);
 					text.setVisibility(View.VISIBLE);
 					text.setText("Electron affinity");
 					
@@ -337,8 +337,8 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 					tappedOption.setBackgroundColor(Color.parseColor("#ef5350"));
 					break;
 				case 12:
-					findViewById(R.ViewIds.arrowup).setVisibility(View.VISIBLE);
-					findViewById(R.ViewIds.arrowside).setVisibility(View.VISIBLE);
+					findViewById(R.id.arrowup).setVisibility(View.VISIBLE);
+					findViewById(R.id.arrowside).setVisibility(View.VISIBLE);
 
 					arrowside.setScaleX(-1);
 					arrowside.setScaleY(-1);
@@ -395,8 +395,8 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 				case 15:
 							// Arrows and the caption are hidden before the last question, which
 							// does not use them.
-							findViewById(R.ViewIds.arrowup).setVisibility(View.GONE);
-							findViewById(R.ViewIds.arrowside).setVisibility(View.GONE);
+							findViewById(R.id.arrowup).setVisibility(View.GONE);
+							findViewById(R.id.arrowside).setVisibility(View.GONE);
 							text.setVisibility(View.GONE);
 							optionTxts[1].setBackgroundColor(Color.parseColor("#43a047"));
 							if (tappedOption.getText().equals("increases,\ndecreases")) {

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.IdResources;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -97,44 +96,44 @@ public class CustomView extends MSView implements View.OnClickListener {
 	 * intro fade and the first narration clip.
 	 */
 	private void loadContainer() {
-		imageViewMan = (ImageView) findViewById(IdResources.imageViewMan1);
-		imageViewLine = (ImageView) findViewById(IdResources.imageViewLine1);
-		relativeLayoutNose = (RelativeLayout) findViewById(IdResources.relativeLayoutNose);
-		relativeLayoutMouthCav = (RelativeLayout) findViewById(IdResources.relativeLayoutMouthCav);
-		relativeLayoutPharynx = (RelativeLayout) findViewById(IdResources.relativeLayoutPharynx);
-		relativeLayoutLarynx = (RelativeLayout) findViewById(IdResources.relativeLayoutLarynx);
-		relativeLayoutTrachea = (RelativeLayout) findViewById(IdResources.relativeLayoutTrachea);
-		relativeLayoutBronchi = (RelativeLayout) findViewById(IdResources.relativeLayoutBronchi);
-		relativeLayoutBronchioles = (RelativeLayout) findViewById(IdResources.relativeLayoutBronchioles);
-		relativeLayoutAlveoli = (RelativeLayout) findViewById(IdResources.relativeLayoutAlveoli);
-		relativeLayoutDiaphragm = (RelativeLayout) findViewById(IdResources.relativeLayoutDiaphragm);
-		textView22 = (TextView) findViewById(IdResources.textView22);
-		textView12 = (TextView) findViewById(IdResources.textView12);
-		textView32 = (TextView) findViewById(IdResources.textView32);
-		textView2 = (TextView) findViewById(IdResources.textView2);
-		textView3 = (TextView) findViewById(IdResources.textView3);
-		textView1 = (TextView) findViewById(IdResources.textView1);
-		imageViewArrow1 = (ImageView) findViewById(IdResources.imageViewArrow1);
-		imageViewArrow2 = (ImageView) findViewById(IdResources.imageViewArrow2);
-		imageViewArrow3 = (ImageView) findViewById(IdResources.imageViewArrow3);
-		relTapAlveoli = (RelativeLayout) findViewById(IdResources.relTapAlveoli);
-		textViewTapAlveoliExplanation = (TextView) findViewById(IdResources.textViewTapAlveoliExplanation);
-		relTapNose = (RelativeLayout) findViewById(IdResources.relTapNose);
-		textViewTapNoseExplanation = (TextView) findViewById(IdResources.textViewTapNoseExplanation);
-		relTapDiaphragm = (RelativeLayout) findViewById(IdResources.relTapDiaphragm);
-		textViewTapDiaphragmExplanation = (TextView) findViewById(IdResources.textViewTapDiaphragmExplanation);
-		relTapMouth = (RelativeLayout) findViewById(IdResources.relTapMouth);
-		textViewTapMouthExplanation = (TextView) findViewById(IdResources.textViewTapMouthExplanation);
-		relTapPharynx = (RelativeLayout) findViewById(IdResources.relTapPharynx);
-		textViewTapPharynxExplanation = (TextView) findViewById(IdResources.textViewTapPharynxExplanation);
-		relTapLarynx = (RelativeLayout) findViewById(IdResources.relTapLarynx);
-		textViewTapLarynxExplanation = (TextView) findViewById(IdResources.textViewTapLarynxExplanation);
-		relTapTrachea = (RelativeLayout) findViewById(IdResources.relTapTrachea);
-		textViewTapTracheaExplanation = (TextView) findViewById(IdResources.textViewTapTracheaExplanation);
-		relTapBronchi = (RelativeLayout) findViewById(IdResources.relTapBronchi);
-		textViewTapBronchiExplanation = (TextView) findViewById(IdResources.textViewTapBronchiExplanation);
-		relTapBronchioles = (RelativeLayout) findViewById(IdResources.relTapBronchioles);
-		textViewTapBronchiolesExplanation = (TextView) findViewById(IdResources.textViewTapBronchiolesExplanation);
+		imageViewMan = (ImageView) findViewById(R.id.imageViewMan1);
+		imageViewLine = (ImageView) findViewById(R.id.imageViewLine1);
+		relativeLayoutNose = (RelativeLayout) findViewById(R.id.relativeLayoutNose);
+		relativeLayoutMouthCav = (RelativeLayout) findViewById(R.id.relativeLayoutMouthCav);
+		relativeLayoutPharynx = (RelativeLayout) findViewById(R.id.relativeLayoutPharynx);
+		relativeLayoutLarynx = (RelativeLayout) findViewById(R.id.relativeLayoutLarynx);
+		relativeLayoutTrachea = (RelativeLayout) findViewById(R.id.relativeLayoutTrachea);
+		relativeLayoutBronchi = (RelativeLayout) findViewById(R.id.relativeLayoutBronchi);
+		relativeLayoutBronchioles = (RelativeLayout) findViewById(R.id.relativeLayoutBronchioles);
+		relativeLayoutAlveoli = (RelativeLayout) findViewById(R.id.relativeLayoutAlveoli);
+		relativeLayoutDiaphragm = (RelativeLayout) findViewById(R.id.relativeLayoutDiaphragm);
+		textView22 = (TextView) findViewById(R.id.textView22);
+		textView12 = (TextView) findViewById(R.id.textView12);
+		textView32 = (TextView) findViewById(R.id.textView32);
+		textView2 = (TextView) findViewById(R.id.textView2);
+		textView3 = (TextView) findViewById(R.id.textView3);
+		textView1 = (TextView) findViewById(R.id.textView1);
+		imageViewArrow1 = (ImageView) findViewById(R.id.imageViewArrow1);
+		imageViewArrow2 = (ImageView) findViewById(R.id.imageViewArrow2);
+		imageViewArrow3 = (ImageView) findViewById(R.id.imageViewArrow3);
+		relTapAlveoli = (RelativeLayout) findViewById(R.id.relTapAlveoli);
+		textViewTapAlveoliExplanation = (TextView) findViewById(R.id.textViewTapAlveoliExplanation);
+		relTapNose = (RelativeLayout) findViewById(R.id.relTapNose);
+		textViewTapNoseExplanation = (TextView) findViewById(R.id.textViewTapNoseExplanation);
+		relTapDiaphragm = (RelativeLayout) findViewById(R.id.relTapDiaphragm);
+		textViewTapDiaphragmExplanation = (TextView) findViewById(R.id.textViewTapDiaphragmExplanation);
+		relTapMouth = (RelativeLayout) findViewById(R.id.relTapMouth);
+		textViewTapMouthExplanation = (TextView) findViewById(R.id.textViewTapMouthExplanation);
+		relTapPharynx = (RelativeLayout) findViewById(R.id.relTapPharynx);
+		textViewTapPharynxExplanation = (TextView) findViewById(R.id.textViewTapPharynxExplanation);
+		relTapLarynx = (RelativeLayout) findViewById(R.id.relTapLarynx);
+		textViewTapLarynxExplanation = (TextView) findViewById(R.id.textViewTapLarynxExplanation);
+		relTapTrachea = (RelativeLayout) findViewById(R.id.relTapTrachea);
+		textViewTapTracheaExplanation = (TextView) findViewById(R.id.textViewTapTracheaExplanation);
+		relTapBronchi = (RelativeLayout) findViewById(R.id.relTapBronchi);
+		textViewTapBronchiExplanation = (TextView) findViewById(R.id.textViewTapBronchiExplanation);
+		relTapBronchioles = (RelativeLayout) findViewById(R.id.relTapBronchioles);
+		textViewTapBronchiolesExplanation = (TextView) findViewById(R.id.textViewTapBronchiolesExplanation);
 
 		/* --------------------Text Initialization ------------------------------------------------------ */
 
@@ -544,7 +543,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		MediaHelper.playSfx();
 		switch (id) {
 
-		case IdResources.relativeLayoutNose:
+		case R.id.relativeLayoutNose:
 			// First tap. Column, figure and line all shift left; later taps only swap labels.
 			if (notclick == 0) {
 				defaultStr();
@@ -585,7 +584,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			break;
 
-		case IdResources.relativeLayoutMouthCav:
+		case R.id.relativeLayoutMouthCav:
 			if (notclick == 0) {
 
 				defaultStr();
@@ -612,7 +611,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			break;
 
-		case IdResources.relativeLayoutPharynx:
+		case R.id.relativeLayoutPharynx:
 			if (notclick == 0) {
 				defaultStr();
 
@@ -639,7 +638,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			break;
 
-		case IdResources.relativeLayoutLarynx:
+		case R.id.relativeLayoutLarynx:
 			if (notclick == 0) {
 				defaultStr();
 				MediaHelper.applyBackground(relativeLayoutLarynx, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
@@ -666,7 +665,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			break;
 
-		case IdResources.relativeLayoutTrachea:
+		case R.id.relativeLayoutTrachea:
 			if (notclick == 0) {
 				defaultStr();
 
@@ -693,7 +692,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			break;
 
-		case IdResources.relativeLayoutBronchi:
+		case R.id.relativeLayoutBronchi:
 			if (notclick == 0) {
 
 				defaultStr();
@@ -721,7 +720,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			break;
 
-		case IdResources.relativeLayoutBronchioles:
+		case R.id.relativeLayoutBronchioles:
 			if (notclick == 0) {
 				defaultStr();
 				MediaHelper.applyBackground(relativeLayoutBronchioles, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
@@ -748,7 +747,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			break;
 
-		case IdResources.relativeLayoutAlveoli:
+		case R.id.relativeLayoutAlveoli:
 			if (notclick == 0) {
 				defaultStr();
 
@@ -824,7 +823,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			break;
 
-		case IdResources.relativeLayoutDiaphragm:
+		case R.id.relativeLayoutDiaphragm:
 			if (notclick == 0) {
 				defaultStr();
 

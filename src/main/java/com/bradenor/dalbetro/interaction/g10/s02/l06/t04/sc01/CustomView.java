@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -68,25 +67,25 @@ public class CustomView extends MSView implements View.OnClickListener {
 	 * up before the alpha, listener and animation calls, which dereference them.
 	 */
 	private void loadContainer() {
-		relativeLayoutStomata = (RelativeLayout) findViewById(ViewIds.relativeLayoutStomata);
-		relativeLayoutLeavesNdBark = (RelativeLayout) findViewById(ViewIds.relativeLayoutLeavesNdBark);
-		relativeLayoutPlantBodies = (RelativeLayout) findViewById(ViewIds.relativeLayoutPlantBodies);
-		relativeLayoutStomataTap = (RelativeLayout) findViewById(ViewIds.relativeLayoutStomataTappable);
-		relativeLayoutLeavesNdBarkTap = (RelativeLayout) findViewById(ViewIds.relativeLayoutLeavesNdBarkTappable);
-		relativeLayoutPlantBodiesTap = (RelativeLayout) findViewById(ViewIds.relativeLayoutPlantBodiesTappable);
-		Shadow_Stomata = (RelativeLayout) findViewById(ViewIds.Shadow_Stomata);
-		Shadow_LeavesNdBark = (RelativeLayout) findViewById(ViewIds.Shadow_LeavesNdBark);
-		Shadow_PlantBodies = (RelativeLayout) findViewById(ViewIds.Shadow_PlantBodies);
-		Shadow_StomataTappable = (RelativeLayout) findViewById(ViewIds.Shadow_StomataTappable);
-		Shadow_LeavesNdBarkTappable = (RelativeLayout) findViewById(ViewIds.Shadow_LeavesNdBarkTappable);
-		Shadow_PlantBodiesTappable = (RelativeLayout) findViewById(ViewIds.Shadow_PlantBodiesTappable);
-		imageViewPlant =  (ImageView) findViewById(ViewIds.imageViewTree);
-		imageViewStomataTap =  (ImageView) findViewById(ViewIds.imageViewStomataTap);
-		imageViewArrowStomata = (ImageView) findViewById(ViewIds.imageViewArrowStomata);
-		imageViewArrowLeavesNdBark = (ImageView) findViewById(ViewIds.imageViewArrowLeavesNdBark);
-		imageViewArrowPlantBodies = (ImageView) findViewById(ViewIds.imageViewArrowPlantBodies);
+		relativeLayoutStomata = (RelativeLayout) findViewById(R.id.relativeLayoutStomata);
+		relativeLayoutLeavesNdBark = (RelativeLayout) findViewById(R.id.relativeLayoutLeavesNdBark);
+		relativeLayoutPlantBodies = (RelativeLayout) findViewById(R.id.relativeLayoutPlantBodies);
+		relativeLayoutStomataTap = (RelativeLayout) findViewById(R.id.relativeLayoutStomataTappable);
+		relativeLayoutLeavesNdBarkTap = (RelativeLayout) findViewById(R.id.relativeLayoutLeavesNdBarkTappable);
+		relativeLayoutPlantBodiesTap = (RelativeLayout) findViewById(R.id.relativeLayoutPlantBodiesTappable);
+		Shadow_Stomata = (RelativeLayout) findViewById(R.id.Shadow_Stomata);
+		Shadow_LeavesNdBark = (RelativeLayout) findViewById(R.id.Shadow_LeavesNdBark);
+		Shadow_PlantBodies = (RelativeLayout) findViewById(R.id.Shadow_PlantBodies);
+		Shadow_StomataTappable = (RelativeLayout) findViewById(R.id.Shadow_StomataTappable);
+		Shadow_LeavesNdBarkTappable = (RelativeLayout) findViewById(R.id.Shadow_LeavesNdBarkTappable);
+		Shadow_PlantBodiesTappable = (RelativeLayout) findViewById(R.id.Shadow_PlantBodiesTappable);
+		imageViewPlant =  (ImageView) findViewById(R.id.imageViewTree);
+		imageViewStomataTap =  (ImageView) findViewById(R.id.imageViewStomataTap);
+		imageViewArrowStomata = (ImageView) findViewById(R.id.imageViewArrowStomata);
+		imageViewArrowLeavesNdBark = (ImageView) findViewById(R.id.imageViewArrowLeavesNdBark);
+		imageViewArrowPlantBodies = (ImageView) findViewById(R.id.imageViewArrowPlantBodies);
 
-		textViewExplanation = (TextView) findViewById(ViewIds.textViewExplanation);
+		textViewExplanation = (TextView) findViewById(R.id.textViewExplanation);
 
 		S2 = "Some waste products collect in the leaves and bark of trees. When the leaves and bark are shed, the waste is eliminated.";
 		S3 = "Some waste products are rendered harmless and then stored in the plant as solid bodies. Raphides, tannins, resins, gum,rubber and essential oils are some such waste products.";
@@ -356,7 +355,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		// The click sound plays for every id, including ones that fall to the default branch.
 		GameHelper.playSfx();
 		switch (id) {
-		case ViewIds.relativeLayoutLeavesNdBark:
+		case R.id.relativeLayoutLeavesNdBark:
 			defaultStructure();
 			relativeLayoutLeavesNdBark.setEnabled(false);
 			imageViewArrowStomata.setAlpha(0);
@@ -373,7 +372,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			// unlocks the stomata and plant-bodies tappables.
 			animSet(textViewExplanation, 402, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 2300);
 			break;
-		case ViewIds.relativeLayoutLeavesNdBarkTappable:
+		case R.id.relativeLayoutLeavesNdBarkTappable:
 			defaultStructureTap();
 			relativeLayoutLeavesNdBarkTap.setEnabled(false);
 			relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
@@ -383,7 +382,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			animSet(imageViewStomataTap, 701, 0, 0, 0, 0, 0.0f, 1.0f, 0.0f, 1f, 0.0f, 1f, 500, 1500);
 			animSet(textViewExplanation, 702, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 2300);
 			break;
-		case ViewIds.relativeLayoutPlantBodies:
+		case R.id.relativeLayoutPlantBodies:
 			defaultStructure();
 			relativeLayoutPlantBodies.setEnabled(false);
 			imageViewArrowStomata.setAlpha(0);
@@ -396,7 +395,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			animSet(imageViewStomataTap, 501, 0, 0, 0, 0, 0.0f, 1.0f, 0.0f, 1f, 0.0f, 1f, 500, 1500);
 			animSet(textViewExplanation, 502, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 2300);
 			break;
-		case ViewIds.relativeLayoutPlantBodiesTappable:
+		case R.id.relativeLayoutPlantBodiesTappable:
 			defaultStructureTap();
 			relativeLayoutLeavesNdBarkTap.setEnabled(false);
 			relativeLayoutPlantBodiesTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
@@ -406,7 +405,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			animSet(imageViewStomataTap, 801, 0, 0, 0, 0, 0.0f, 1.0f, 0.0f, 1f, 0.0f, 1f, 500, 1500);
 			animSet(textViewExplanation, 802, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 2300);
 			break;
-		case ViewIds.relativeLayoutStomata:
+		case R.id.relativeLayoutStomata:
 			defaultStructure();
 			textViewExplanation.setText(Html.fromHtml(S1));
 			relativeLayoutStomata.setEnabled(false);
@@ -421,7 +420,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			animSet(imageViewStomataTap, 303, 0, 0, 0, 0, 0.0f, 1.0f, 0.0f, 1f, 0.0f, 1f, 500, 1500);
 			animSet(textViewExplanation, 301, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 2300);
 			break;
-		case ViewIds.relativeLayoutStomataTappable:
+		case R.id.relativeLayoutStomataTappable:
 			defaultStructureTap();
 			relativeLayoutStomataTap.setEnabled(false);
 			relativeLayoutStomataTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));

@@ -46,7 +46,7 @@ public class CustomView extends MSView {
         MSConstants.tableinteractive = true;
         app = new ReflexArc();
         View awte = activity.initializeForView(app, cfg);
-        LinearLayout layoutSpinnerBox = (LinearLayout) this.findViewById(R.ViewIds.rollingvsslidingactivity);
+        LinearLayout layoutSpinnerBox = (LinearLayout) this.findViewById(R.id.rollingvsslidingactivity);
         layoutSpinnerBox.addView(awte);
     }
 }

@@ -30,10 +30,10 @@ public class CustomView_reproduction_t2_1 extends MSView {
 	 * This order must match correctAnswers index for index, since the checks in onDrag compare by
 	 * position.
 	 */
-	public int[] descriptionTxtId = { R.ViewIds.descriptionTxt1,
-			R.ViewIds.descriptionTxt2, R.ViewIds.descriptionTxt3,
-			R.ViewIds.descriptionTxt4, R.ViewIds.descriptionTxt5,
-			R.ViewIds.descriptionTxt6 };
+	public int[] descriptionTxtId = { R.id.descriptionTxt1,
+			R.id.descriptionTxt2, R.id.descriptionTxt3,
+			R.id.descriptionTxt4, R.id.descriptionTxt5,
+			R.id.descriptionTxt6 };
 
 	public String[] correctAnswers = {
 			"Replication of DNA and division of a cell into two identical daughter cells",
@@ -140,7 +140,7 @@ public class CustomView_reproduction_t2_1 extends MSView {
 					 * Show the well-done text and play audio when all texts are correctly placed
 					 */
 					if (counter == 6) {
-						View wellDone_txt = CustomView_reproduction_t2_1.this.findViewById(R.ViewIds.wellDone_Txt);
+						View wellDone_txt = CustomView_reproduction_t2_1.this.findViewById(R.id.wellDone_Txt);
 						int currentMediaCount = MediaHelper.currentMediaCount;
 
 						Animations.transFadeView(

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -64,26 +63,26 @@ public class CustomView extends MSView implements View.OnClickListener {
 	
 	private void loadContainer(){
 		
-		relMendelImg = (RelativeLayout) findViewById(ViewIds.relMendelImg);
-		relExplnDominlaw = (RelativeLayout) findViewById(ViewIds.relExplnDominlaw);
-		relExplnDominlaw11 = (RelativeLayout) findViewById(ViewIds.relExplnDominlaw11);
-		relExplnSegrlaw = (RelativeLayout) findViewById(ViewIds.relExplnSegrlaw);
-		relExplnSegrlaw11 = (RelativeLayout) findViewById(ViewIds.relExplnSegrlaw11);
-		relExplnAssortlaw = (RelativeLayout) findViewById(ViewIds.relExplnAssortlaw);
-		relExplnAssortlaw11 = (RelativeLayout) findViewById(ViewIds.relExplnAssortlaw11);
-		relExplnAssortlaw111 = (RelativeLayout) findViewById(ViewIds.relExplnAssortlaw111);
+		relMendelImg = (RelativeLayout) findViewById(R.id.relMendelImg);
+		relExplnDominlaw = (RelativeLayout) findViewById(R.id.relExplnDominlaw);
+		relExplnDominlaw11 = (RelativeLayout) findViewById(R.id.relExplnDominlaw11);
+		relExplnSegrlaw = (RelativeLayout) findViewById(R.id.relExplnSegrlaw);
+		relExplnSegrlaw11 = (RelativeLayout) findViewById(R.id.relExplnSegrlaw11);
+		relExplnAssortlaw = (RelativeLayout) findViewById(R.id.relExplnAssortlaw);
+		relExplnAssortlaw11 = (RelativeLayout) findViewById(R.id.relExplnAssortlaw11);
+		relExplnAssortlaw111 = (RelativeLayout) findViewById(R.id.relExplnAssortlaw111);
 		
-		TextMendel = (TextView) findViewById(ViewIds.TextMendel);
-		DominLaw = (TextView) findViewById(ViewIds.DominLaw);
-		SegrLaw = (TextView) findViewById(ViewIds.SegrLaw);
-		AssortLaw = (TextView) findViewById(ViewIds.AssortLaw);
-		TextExplnAssortlaw11 = (TextView) findViewById(ViewIds.TextExplnAssortlaw11);
-		TextExplnAssortlaw111 = (TextView) findViewById(ViewIds.TextExplnAssortlaw111);
-		TextExplnDominlaw = (TextView) findViewById(ViewIds.TextExplnDominlaw);
-		TextExplnDominlaw11 = (TextView) findViewById(ViewIds.TextExplnDominlaw11);
-		TextExplnSegrlaw = (TextView) findViewById(ViewIds.TextExplnSegrlaw);
-		TextExplnSegrlaw11 = (TextView) findViewById(ViewIds.TextExplnSegrlaw11);
-		TextExplnAssortlaw = (TextView) findViewById(ViewIds.TextExplnAssortlaw);
+		TextMendel = (TextView) findViewById(R.id.TextMendel);
+		DominLaw = (TextView) findViewById(R.id.DominLaw);
+		SegrLaw = (TextView) findViewById(R.id.SegrLaw);
+		AssortLaw = (TextView) findViewById(R.id.AssortLaw);
+		TextExplnAssortlaw11 = (TextView) findViewById(R.id.TextExplnAssortlaw11);
+		TextExplnAssortlaw111 = (TextView) findViewById(R.id.TextExplnAssortlaw111);
+		TextExplnDominlaw = (TextView) findViewById(R.id.TextExplnDominlaw);
+		TextExplnDominlaw11 = (TextView) findViewById(R.id.TextExplnDominlaw11);
+		TextExplnSegrlaw = (TextView) findViewById(R.id.TextExplnSegrlaw);
+		TextExplnSegrlaw11 = (TextView) findViewById(R.id.TextExplnSegrlaw11);
+		TextExplnAssortlaw = (TextView) findViewById(R.id.TextExplnAssortlaw);
 	
 		// Start fully transparent so these views stay hidden during the start delays before their
 		// fade-in.
@@ -248,7 +247,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		MediaHelper.playSfx();
 		
 		switch(id){
-		case ViewIds.DominLaw:
+		case R.id.DominLaw:
 			if(notClick1 == 0){
 				DominLaw.setBackground(MediaHelper.createGradientDrawable("#13F9F4", "#00838f", 0));
 			// Panel visibility shows which headings were opened before and so how far the headings
@@ -286,7 +285,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			notClick1 = 1;
 			} 
 			break;
-		case ViewIds.SegrLaw:
+		case R.id.SegrLaw:
 			if(notClick2 == 0){
 			SegrLaw.setBackground(MediaHelper.createGradientDrawable("#13F9F4", "#00838f", 0));
 			// notClick1 == 1 and notClick3 == 3 mean the other two headings are already open, so
@@ -349,7 +348,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		}
 	
 			break;
-		case ViewIds.AssortLaw:
+		case R.id.AssortLaw:
 			// notClick3 is set inside each branch rather than after them, unlike the other two
 			// headings.
 			if(notClick3 == 0){

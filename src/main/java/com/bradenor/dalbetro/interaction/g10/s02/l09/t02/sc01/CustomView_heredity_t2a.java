@@ -35,7 +35,7 @@ public class CustomView_heredity_t2a extends MSView implements View.OnTouchListe
      * Order matters: code indexes options[0..3] directly by position in this array.
      */
     public int[] optionsIds = {
-        R.ViewIds.categoryBtn1,R.ViewIds.categoryBtn2,R.ViewIds.plantTxt,R.ViewIds.birdTxt
+        R.id.categoryBtn1,R.id.categoryBtn2,R.id.plantTxt,R.id.birdTxt
     };
     // x/y offsets of the bird's flight; only the first and last points are used
     public int[][] birdPath = {
@@ -59,17 +59,17 @@ public class CustomView_heredity_t2a extends MSView implements View.OnTouchListe
 
         rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g10_s02_l09_t2a, null);
         addView(rootcontainer);
-        birdImg = (ImageView) findViewById(R.ViewIds.bird);
+        birdImg = (ImageView) findViewById(R.id.bird);
         options = new Button[optionsIds.length];
         for (int i = 0; i < optionsIds.length; i++) {
             options[i] = (Button)findViewById(optionsIds[i]);
         }
-        plantsLay = (RelativeLayout) findViewById(R.ViewIds.plantsLay);
+        plantsLay = (RelativeLayout) findViewById(R.id.plantsLay);
         for (int i = 0; i < plantsLay.getChildCount(); i++) {
             plantsLay.getChildAt(i).setVisibility(INVISIBLE);
         }
 
-        habitatLay = (RelativeLayout) findViewById(R.ViewIds.habitatLay);
+        habitatLay = (RelativeLayout) findViewById(R.id.habitatLay);
         // The first and last habitat children stay visible; only the ones between them start
         // hidden.
         for (int i = 1; i < habitatLay.getChildCount()-1; i++) {
@@ -90,7 +90,7 @@ public class CustomView_heredity_t2a extends MSView implements View.OnTouchListe
                     options[j].setOnTouchListener(CustomView_heredity_t2a.this);
                 }
 
-                Button selectTxt = (Button) findViewById(R.ViewIds.selectTxt);
+                Button selectTxt = (Button) findViewById(R.id.selectTxt);
                 // Opens both subject buttons and hides the second habitat button.
                 selectTxt.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -133,7 +133,7 @@ public class CustomView_heredity_t2a extends MSView implements View.OnTouchListe
                 switch (v.getId()) {
                     // Acts as a toggle. If options[1] is hidden it slides and fades in; otherwise
                     // it is closed again.
-                    case R.ViewIds.categoryBtn1:
+                    case R.id.categoryBtn1:
                         options[3].setVisibility(View.INVISIBLE);
                         if (options[1].getVisibility() == INVISIBLE) {
                             Animations.transFadeView(options[1], 0, 1, 0, 5,
@@ -144,7 +144,7 @@ public class CustomView_heredity_t2a extends MSView implements View.OnTouchListe
                         }
                         break;
 
-                    case R.ViewIds.categoryBtn2:
+                    case R.id.categoryBtn2:
                         // Swaps texts so options[0] always shows the chosen habitat, then closes
                         // options[1].
                         String textBtn = options[0].getText().toString();
@@ -153,7 +153,7 @@ public class CustomView_heredity_t2a extends MSView implements View.OnTouchListe
                         options[1].setVisibility(View.INVISIBLE);
                         break;
 
-                    case R.ViewIds.plantTxt:
+                    case R.id.plantTxt:
                         options[1].setVisibility(View.INVISIBLE);
                         if (options[3].getVisibility() == INVISIBLE) {
                             Animations.transFadeView(options[3], 0, 1, 0, 5,
@@ -163,7 +163,7 @@ public class CustomView_heredity_t2a extends MSView implements View.OnTouchListe
                             options[3].setVisibility(View.INVISIBLE);
                         }
                         break;
-                    case R.ViewIds.birdTxt:
+                    case R.id.birdTxt:
                         // Swaps texts so options[2] always shows the chosen subject, then closes
                         // options[3].
                         String textCategory= options[2].getText().toString();

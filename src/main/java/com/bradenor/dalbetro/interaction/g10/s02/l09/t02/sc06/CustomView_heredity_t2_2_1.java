@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.IdResources;
 import com.bradenor.dalbetro.interaction.common.Animations;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -43,7 +42,7 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
     public RelativeLayout layRightBottom1_Analogous, layLeftBottom_Analogous, parentRightBottom1_Analogous,parentLeftBottom_Analogous;
     public RelativeLayout layRightTop2_Analogous, layRightBottom2_Analogous;
 
-    public int[] pairBtnId = {IdResources.pair1Txt, IdResources.pair2Txt};
+    public int[] pairBtnId = {R.id.pair1Txt, R.id.pair2Txt};
     public TextView pairBtn[];
     public Button category1, category2;
     public RelativeLayout maskLay,defaultImg;
@@ -51,15 +50,15 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
 	public int counter=0;
 
     public int[] highlightBatWingsId = {
-            IdResources.highlightBatWing1, IdResources.highlightBatWing2, IdResources.birdWing1, IdResources.birdWing2
+            R.id.highlightBatWing1, R.id.highlightBatWing2, R.id.birdWing1, R.id.birdWing2
     };
     public boolean highlightedClicked = false;
 
     public ImageView[] highlightBatWings;
 
     public int[] highlightLegsId = {
-            IdResources.highlightHumanLeg1, IdResources.highlightHumanLeg2,
-            IdResources.sealLeg1, IdResources.sealLeg2
+            R.id.highlightHumanLeg1, R.id.highlightHumanLeg2,
+            R.id.sealLeg1, R.id.sealLeg2
     };
     public ImageView[] highlightLegs;
     public boolean pair2Clicked = false;
@@ -80,8 +79,8 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
         this.addView(rootcontainer);
 
         // -----------HOMOLOGOUS ORGAN VIEWS--------------//
-        layRightTop1 = (RelativeLayout) findViewById(IdResources.rightTopContent1);
-        layLeftTop = (RelativeLayout) findViewById(IdResources.leftTopContent1);
+        layRightTop1 = (RelativeLayout) findViewById(R.id.rightTopContent1);
+        layLeftTop = (RelativeLayout) findViewById(R.id.leftTopContent1);
 
         // Parents are read once here, before anything is moved, so these fields always name the
         // containers from the layout. The pair handlers move layRightTop1 between parentRightTop1
@@ -89,31 +88,31 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
         parentRightTop1 = (RelativeLayout) layRightTop1.getParent();
 		parentLeftTop = (RelativeLayout) layLeftTop.getParent();
 
-        layRightBottom1 = (RelativeLayout) findViewById(IdResources.rightBottomContent1);
-        layLeftBottom = (RelativeLayout) findViewById(IdResources.leftBottomContent1);
+        layRightBottom1 = (RelativeLayout) findViewById(R.id.rightBottomContent1);
+        layLeftBottom = (RelativeLayout) findViewById(R.id.leftBottomContent1);
 
         parentRightBottom1 = (RelativeLayout) layRightBottom1.getParent();
 		parentLeftBottom = (RelativeLayout) layLeftBottom.getParent();
 
-		layRightTop2 = (RelativeLayout) findViewById(IdResources.rightTopContent2);
-        layRightBottom2 = (RelativeLayout) findViewById(IdResources.rightBottomContent2);
+		layRightTop2 = (RelativeLayout) findViewById(R.id.rightTopContent2);
+        layRightBottom2 = (RelativeLayout) findViewById(R.id.rightBottomContent2);
 
         // -----------ANALOGOUS ORGAN VIEWS--------------//
 
-        layRightTop1_Analogous = (RelativeLayout) findViewById(IdResources.rightTopContent1_Analogous);
-        layLeftTop_Analogous = (RelativeLayout) findViewById(IdResources.leftTopContent1_Analogous);
+        layRightTop1_Analogous = (RelativeLayout) findViewById(R.id.rightTopContent1_Analogous);
+        layLeftTop_Analogous = (RelativeLayout) findViewById(R.id.leftTopContent1_Analogous);
 
         parentRightTop1_Analogous = (RelativeLayout) layRightTop1_Analogous.getParent();
 		parentLeftTop_Analogous = (RelativeLayout) layLeftTop_Analogous.getParent();
 
-        layRightBottom1_Analogous = (RelativeLayout) findViewById(IdResources.rightBottomContent1_Analogous);
-        layLeftBottom_Analogous = (RelativeLayout) findViewById(IdResources.leftBottomContent1_Analogous);
+        layRightBottom1_Analogous = (RelativeLayout) findViewById(R.id.rightBottomContent1_Analogous);
+        layLeftBottom_Analogous = (RelativeLayout) findViewById(R.id.leftBottomContent1_Analogous);
 
         parentRightBottom1_Analogous = (RelativeLayout) layRightBottom1_Analogous.getParent();
 		parentLeftBottom_Analogous = (RelativeLayout) layLeftBottom_Analogous.getParent();
 
-		layRightTop2_Analogous = (RelativeLayout) findViewById(IdResources.rightTopContent2_Analogous);
-        layRightBottom2_Analogous = (RelativeLayout) findViewById(IdResources.rightBottomContent2_Analogous);
+		layRightTop2_Analogous = (RelativeLayout) findViewById(R.id.rightTopContent2_Analogous);
+        layRightBottom2_Analogous = (RelativeLayout) findViewById(R.id.rightBottomContent2_Analogous);
 
         //---------------------------------AnalogousScreen & HomologousScreen---------------------------------//
 
@@ -133,7 +132,7 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
         int x, wid, hei;
         RelativeLayout.LayoutParams lParams;
 
-        ImageView leftImg_Homologous = (ImageView) findViewById(IdResources.leftImg);
+        ImageView leftImg_Homologous = (ImageView) findViewById(R.id.leftImg);
         x = MediaHelper.sessionCount;
         wid = MkWidgetUtil.getDpAsPerResolutionX(259);
         hei = MkWidgetUtil.getDpAsPerResolutionX(180);
@@ -143,7 +142,7 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
         Bitmap bmHomologous = MediaHelper.loadImage("t2_2_1n");
         leftImg_Homologous.setImageBitmap(bmHomologous);
 
-        ImageView leftImg_Analogous = (ImageView) findViewById(IdResources.leftImg_Analogous);
+        ImageView leftImg_Analogous = (ImageView) findViewById(R.id.leftImg_Analogous);
         wid = MkWidgetUtil.getDpAsPerResolutionX(231);
         hei = MkWidgetUtil.getDpAsPerResolutionX(261);
         lParams = new RelativeLayout.LayoutParams(wid, hei);
@@ -153,8 +152,8 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
         leftImg_Analogous.setImageBitmap(bmAnalogous);
 
 
-		defaultImg=(RelativeLayout)findViewById(IdResources.defaultImg);
-        maskLay = (RelativeLayout) findViewById(IdResources.maskLay);
+		defaultImg=(RelativeLayout)findViewById(R.id.defaultImg);
+        maskLay = (RelativeLayout) findViewById(R.id.maskLay);
 
         // default images & mask
 		layLeftTop_Analogous.setVisibility(View.INVISIBLE);
@@ -182,8 +181,8 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
         pairBtn[1].setBackground(pair2TxtBg);
 
         // SELECT CATEGORY
-        category1 = (Button) findViewById(IdResources.categoryBtn1);
-        category2 = (Button) findViewById(IdResources.categoryBtn2);
+        category1 = (Button) findViewById(R.id.categoryBtn1);
+        category2 = (Button) findViewById(R.id.categoryBtn2);
 
         // Tapping category1 opens the chooser. The mask returns, category2 fades in if it was
         // hidden, and both pair buttons get the unselected look; pair clickability is left as it
@@ -416,7 +415,7 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
         int l = highlightBatWingsId.length;
         for(int i=0;i<l;i++){
             if(v==highlightBatWings[i]){
-                (findViewById(IdResources.maskLay)).setVisibility(INVISIBLE);
+                (findViewById(R.id.maskLay)).setVisibility(INVISIBLE);
                 if(!highlightedClicked || maskLay.getVisibility()==INVISIBLE){
                     int x = MediaHelper.sessionCount;
                     Animations.trans(defaultImg,0,0,0,MkWidgetUtil.getDpAsPerResolutionX(-72),300,0);
@@ -468,7 +467,7 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
         int q = highlightLegsId.length;
         for(int i=0;i<q;i++){
             if(v==highlightLegs[i]){
-                (findViewById(IdResources.maskLay)).setVisibility(INVISIBLE);
+                (findViewById(R.id.maskLay)).setVisibility(INVISIBLE);
                 if(!highlightedClicked || maskLay.getVisibility()==INVISIBLE){
                     int x = MediaHelper.sessionCount;
                     Animations.trans(defaultImg,0,0,0,MkWidgetUtil.getDpAsPerResolutionX(-72),300,0);

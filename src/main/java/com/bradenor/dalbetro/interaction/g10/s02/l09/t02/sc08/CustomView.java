@@ -64,31 +64,31 @@ public class CustomView extends MSView implements View.OnClickListener{
 
 	private void loadContainer() {
 
-		figureExpln = (RelativeLayout) findViewById(R.ViewIds.figureExpln);
-		txtExplanation = (TextView) findViewById(R.ViewIds.txtExplanation);
+		figureExpln = (RelativeLayout) findViewById(R.id.figureExpln);
+		txtExplanation = (TextView) findViewById(R.id.txtExplanation);
 
 		
-		Dryopithecus = (TextView) findViewById(R.ViewIds.Dryopithecus);
-		Dryopithecus_shadow = (TextView) findViewById(R.ViewIds.Dryopithecus_shadow);
-		Ramapithecus = (TextView) findViewById(R.ViewIds.Ramapithecus);
-		Ramapithecus_shadow = (TextView) findViewById(R.ViewIds.Ramapithecus_shadow);
-		Australopithecus = (TextView) findViewById(R.ViewIds.Australopithecus);
-		Australopithecus_shadow = (TextView) findViewById(R.ViewIds.Australopithecus_shadow);
-		HomoErectus = (TextView) findViewById(R.ViewIds.HomoErectus);
-		HomoErectus_shadow = (TextView) findViewById(R.ViewIds.HomoErectus_shadow);
-		HomoSapiens = (TextView) findViewById(R.ViewIds.HomoSapiens);
-		HomoSapiens_shadow = (TextView) findViewById(R.ViewIds.HomoSapiens_shadow);
+		Dryopithecus = (TextView) findViewById(R.id.Dryopithecus);
+		Dryopithecus_shadow = (TextView) findViewById(R.id.Dryopithecus_shadow);
+		Ramapithecus = (TextView) findViewById(R.id.Ramapithecus);
+		Ramapithecus_shadow = (TextView) findViewById(R.id.Ramapithecus_shadow);
+		Australopithecus = (TextView) findViewById(R.id.Australopithecus);
+		Australopithecus_shadow = (TextView) findViewById(R.id.Australopithecus_shadow);
+		HomoErectus = (TextView) findViewById(R.id.HomoErectus);
+		HomoErectus_shadow = (TextView) findViewById(R.id.HomoErectus_shadow);
+		HomoSapiens = (TextView) findViewById(R.id.HomoSapiens);
+		HomoSapiens_shadow = (TextView) findViewById(R.id.HomoSapiens_shadow);
 		
-		arrow1 = (ImageView) findViewById(R.ViewIds.arrow1);
-		arrow2 = (ImageView) findViewById(R.ViewIds.arrow2);
-		arrow3 = (ImageView) findViewById(R.ViewIds.arrow3);
-		arrow4 = (ImageView) findViewById(R.ViewIds.arrow4);
+		arrow1 = (ImageView) findViewById(R.id.arrow1);
+		arrow2 = (ImageView) findViewById(R.id.arrow2);
+		arrow3 = (ImageView) findViewById(R.id.arrow3);
+		arrow4 = (ImageView) findViewById(R.id.arrow4);
 		
-		imgDry0 = (ImageView) findViewById(R.ViewIds.imgDry0);
-		imgRam = (ImageView) findViewById(R.ViewIds.imgRam);
-		imgAustral = (ImageView) findViewById(R.ViewIds.imgAustral);
-		imgHomErect = (ImageView) findViewById(R.ViewIds.imgHomErect);
-		imgHomSapiens = (ImageView) findViewById(R.ViewIds.imgHomSapiens);
+		imgDry0 = (ImageView) findViewById(R.id.imgDry0);
+		imgRam = (ImageView) findViewById(R.id.imgRam);
+		imgAustral = (ImageView) findViewById(R.id.imgAustral);
+		imgHomErect = (ImageView) findViewById(R.id.imgHomErect);
+		imgHomSapiens = (ImageView) findViewById(R.id.imgHomSapiens);
 
 		Dryopithecus.setOnClickListener(this);
 		Ramapithecus.setOnClickListener(this);
@@ -328,7 +328,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		MediaHelper.playSfx();
 		switch(id){
 		// Dryopithecus uses id 11, which enables only Ramapithecus when the image animation ends.
-		case R.ViewIds.Dryopithecus:
+		case R.id.Dryopithecus:
 			structure();
 			Dryopithecus.setBackground(MediaHelper.createBackground("#13F9F4", "#f57f17", 0));
 			Dryopithecus.setTextColor(Color.parseColor("#ffffff"));
@@ -343,7 +343,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			animSet(imgDry0, 11, MkWidgetUtil.getDpAsPerResolutionX(-200),0,
 					0,0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 1100);
 			break;
-		case R.ViewIds.Ramapithecus:
+		case R.id.Ramapithecus:
 			structure();
 			Ramapithecus.setBackground(MediaHelper.createBackground("#13F9F4", "#f57f17", 0));
 			Ramapithecus.setTextColor(Color.parseColor("#ffffff"));
@@ -356,7 +356,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			animSet(imgRam, 21, MkWidgetUtil.getDpAsPerResolutionX(-200),0,
 					0,0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 1100);
 			break;
-		case R.ViewIds.Australopithecus:
+		case R.id.Australopithecus:
 			structure();
 			Australopithecus.setBackground(MediaHelper.createBackground("#13F9F4", "#f57f17", 0));
 			Australopithecus.setTextColor(Color.parseColor("#ffffff"));
@@ -368,7 +368,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			animSet(imgAustral, 31, MkWidgetUtil.getDpAsPerResolutionX(-200),0,
 					0,0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 1100);
 			break;
-		case R.ViewIds.HomoErectus:
+		case R.id.HomoErectus:
 			structure();
 			HomoErectus.setBackground(MediaHelper.createBackground("#13F9F4", "#f57f17", 0));
 			HomoErectus.setTextColor(Color.parseColor("#ffffff"));
@@ -380,7 +380,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			animSet(imgHomErect, 41, MkWidgetUtil.getDpAsPerResolutionX(-200),0,
 					0,0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 1100);
 			break;
-		case R.ViewIds.HomoSapiens:
+		case R.id.HomoSapiens:
 			structure();
 			HomoSapiens.setBackground(MediaHelper.createBackground("#13F9F4", "#f57f17", 0));
 			HomoSapiens.setTextColor(Color.parseColor("#ffffff"));

@@ -123,19 +123,19 @@ public class CustomViewT1_03_2_2_2newfinal extends MSView {
 
 	public ImageView tvbotImgVw;
 
-	public int[] alltapId = {R.IdResources.ivcircle1T1_03_2_2_2,
-			R.IdResources.ivcircle2T1_03_2_2_2,
-			R.IdResources.ivcircle3T1_03_2_2_2,
-			R.IdResources.ivcircle4T1_03_2_2_2,
-			R.IdResources.ivcircle5T1_03_2_2_2,
-			R.IdResources.ivcircle6T1_03_2_2_2};
+	public int[] alltapId = {R.id.ivcircle1T1_03_2_2_2,
+			R.id.ivcircle2T1_03_2_2_2,
+			R.id.ivcircle3T1_03_2_2_2,
+			R.id.ivcircle4T1_03_2_2_2,
+			R.id.ivcircle5T1_03_2_2_2,
+			R.id.ivcircle6T1_03_2_2_2};
 
-	public int[] alltapIdontap = {R.IdResources.ivcircle1ontapT1_03_2_2_2,
-			R.IdResources.ivcircle2ontapT1_03_2_2_2,
-			R.IdResources.ivcircle3ontapT1_03_2_2_2,
-			R.IdResources.ivcircle4ontapT1_03_2_2_2,
-			R.IdResources.ivcircle5ontapT1_03_2_2_2,
-			R.IdResources.ivcircle6ontapT1_03_2_2_2};
+	public int[] alltapIdontap = {R.id.ivcircle1ontapT1_03_2_2_2,
+			R.id.ivcircle2ontapT1_03_2_2_2,
+			R.id.ivcircle3ontapT1_03_2_2_2,
+			R.id.ivcircle4ontapT1_03_2_2_2,
+			R.id.ivcircle5ontapT1_03_2_2_2,
+			R.id.ivcircle6ontapT1_03_2_2_2};
 
 
 
@@ -183,88 +183,88 @@ public class CustomViewT1_03_2_2_2newfinal extends MSView {
 		rootContainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g10_s02_l10_t01_03_02_02_02final, null);
 		addView(rootContainer);
 
-		reltextAtInfT1_03_2_2_2 = (RelativeLayout) rootContainer.findViewById(R.IdResources.reltextAtInfT1_03_2_2_2);
-		reltextBetweenPnFT1_03_2_2_2 = (RelativeLayout) rootContainer.findViewById(R.IdResources.reltextBetweenPnFT1_03_2_2_2);
+		reltextAtInfT1_03_2_2_2 = (RelativeLayout) rootContainer.findViewById(R.id.reltextAtInfT1_03_2_2_2);
+		reltextBetweenPnFT1_03_2_2_2 = (RelativeLayout) rootContainer.findViewById(R.id.reltextBetweenPnFT1_03_2_2_2);
 
-		circle1ImgVw = (ImageView) reltextAtInfT1_03_2_2_2.findViewById(R.IdResources.ivcircle1T1_03_2_2_2);
-		circle1ontapImgVw = (ImageView) reltextAtInfT1_03_2_2_2.findViewById(R.IdResources.ivcircle1ontapT1_03_2_2_2);
-		circle1AImgVw = (ImageView) reltextAtInfT1_03_2_2_2.findViewById(R.IdResources.ivcircle1AT1_03_2_2_2);
-		circle1AontapImgVw = (ImageView) reltextAtInfT1_03_2_2_2.findViewById(R.IdResources.ivcircle1AontapT1_03_2_2_2);
+		circle1ImgVw = (ImageView) reltextAtInfT1_03_2_2_2.findViewById(R.id.ivcircle1T1_03_2_2_2);
+		circle1ontapImgVw = (ImageView) reltextAtInfT1_03_2_2_2.findViewById(R.id.ivcircle1ontapT1_03_2_2_2);
+		circle1AImgVw = (ImageView) reltextAtInfT1_03_2_2_2.findViewById(R.id.ivcircle1AT1_03_2_2_2);
+		circle1AontapImgVw = (ImageView) reltextAtInfT1_03_2_2_2.findViewById(R.id.ivcircle1AontapT1_03_2_2_2);
 
-		circle6ImgVw = (ImageView) reltextBetweenPnFT1_03_2_2_2.findViewById(R.IdResources.ivcircle6T1_03_2_2_2);
-		circle6ontapImgVw = (ImageView) reltextBetweenPnFT1_03_2_2_2.findViewById(R.IdResources.ivcircle6ontapT1_03_2_2_2);
-		circle6AImgVw = (ImageView) reltextBetweenPnFT1_03_2_2_2.findViewById(R.IdResources.ivcircle6AT1_03_2_2_2);
-		circle6AontapImgVw = (ImageView) reltextBetweenPnFT1_03_2_2_2.findViewById(R.IdResources.ivcircle6AontapT1_03_2_2_2);
+		circle6ImgVw = (ImageView) reltextBetweenPnFT1_03_2_2_2.findViewById(R.id.ivcircle6T1_03_2_2_2);
+		circle6ontapImgVw = (ImageView) reltextBetweenPnFT1_03_2_2_2.findViewById(R.id.ivcircle6ontapT1_03_2_2_2);
+		circle6AImgVw = (ImageView) reltextBetweenPnFT1_03_2_2_2.findViewById(R.id.ivcircle6AT1_03_2_2_2);
+		circle6AontapImgVw = (ImageView) reltextBetweenPnFT1_03_2_2_2.findViewById(R.id.ivcircle6AontapT1_03_2_2_2);
 
 
-		mirror1ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivmirror1T1_03_2_2_2);
-		mirror2ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivmirrorT1_03_2_2_2);
-		mirror7ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivmirrorf7T1_03_2_2_2);
+		mirror1ImgVw = (ImageView) rootContainer.findViewById(R.id.ivmirror1T1_03_2_2_2);
+		mirror2ImgVw = (ImageView) rootContainer.findViewById(R.id.ivmirrorT1_03_2_2_2);
+		mirror7ImgVw = (ImageView) rootContainer.findViewById(R.id.ivmirrorf7T1_03_2_2_2);
 
-		Pf1ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivP1T1_03_2_2_2);
-		Ff1ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivF1T1_03_2_2_2);
-		Cf1ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivC1T1_03_2_2_2);
+		Pf1ImgVw = (ImageView) rootContainer.findViewById(R.id.ivP1T1_03_2_2_2);
+		Ff1ImgVw = (ImageView) rootContainer.findViewById(R.id.ivF1T1_03_2_2_2);
+		Cf1ImgVw = (ImageView) rootContainer.findViewById(R.id.ivC1T1_03_2_2_2);
 
-		PImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivPT1_03_2_2_2);
-		CImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivCT1_03_2_2_2);
-		CobjImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivCobjT1_03_2_2_2);
-		arrowp1ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivarrowp1_03_2_2_2);
+		PImgVw = (ImageView) rootContainer.findViewById(R.id.ivPT1_03_2_2_2);
+		CImgVw = (ImageView) rootContainer.findViewById(R.id.ivCT1_03_2_2_2);
+		CobjImgVw = (ImageView) rootContainer.findViewById(R.id.ivCobjT1_03_2_2_2);
+		arrowp1ImgVw = (ImageView) rootContainer.findViewById(R.id.ivarrowp1_03_2_2_2);
 
-		tvAtInfinityT1_03_2_2_2 = (TextView) rootContainer.findViewById(R.IdResources.tvAtInfinityT1_03_2_2_2);
-		tvbetwnPandFT1_03_2_2_2 = (TextView) rootContainer.findViewById(R.IdResources.tvbetwnPandFT1_03_2_2_2);
+		tvAtInfinityT1_03_2_2_2 = (TextView) rootContainer.findViewById(R.id.tvAtInfinityT1_03_2_2_2);
+		tvbetwnPandFT1_03_2_2_2 = (TextView) rootContainer.findViewById(R.id.tvbetwnPandFT1_03_2_2_2);
 
-		relcenterT1_03_2_2_2 = (RelativeLayout) rootContainer.findViewById(R.IdResources.relcenterT1_03_2_2_2);
-		relAtInfinityT1_03_2_2_2 = (RelativeLayout) rootContainer.findViewById(R.IdResources.relAtInfinityT1_03_2_2_2);
+		relcenterT1_03_2_2_2 = (RelativeLayout) rootContainer.findViewById(R.id.relcenterT1_03_2_2_2);
+		relAtInfinityT1_03_2_2_2 = (RelativeLayout) rootContainer.findViewById(R.id.relAtInfinityT1_03_2_2_2);
 		
-		tvfromtopTxtVw = (TextView) reltextAtInfT1_03_2_2_2.findViewById(R.IdResources.tvfromtop1T1_03_2_2_2);
-		tvdrawrayTxtVw = (TextView) reltextAtInfT1_03_2_2_2.findViewById(R.IdResources.tvdrawray1T1_03_2_2_2);
-		tvdrawtheTxtVw = (TextView) reltextAtInfT1_03_2_2_2.findViewById(R.IdResources.tvdrawthe1T1_03_2_2_2);
+		tvfromtopTxtVw = (TextView) reltextAtInfT1_03_2_2_2.findViewById(R.id.tvfromtop1T1_03_2_2_2);
+		tvdrawrayTxtVw = (TextView) reltextAtInfT1_03_2_2_2.findViewById(R.id.tvdrawray1T1_03_2_2_2);
+		tvdrawtheTxtVw = (TextView) reltextAtInfT1_03_2_2_2.findViewById(R.id.tvdrawthe1T1_03_2_2_2);
 		
 
-		tvfromtop6TxtVw = (TextView) reltextBetweenPnFT1_03_2_2_2.findViewById(R.IdResources.tvfromtop6T1_03_2_2_2);
-		tvdrawray6TxtVw = (TextView) reltextBetweenPnFT1_03_2_2_2.findViewById(R.IdResources.tvdrawray6T1_03_2_2_2);
-		tvdrawthe6TxtVw = (TextView) reltextBetweenPnFT1_03_2_2_2.findViewById(R.IdResources.tvdrawthe6T1_03_2_2_2);
+		tvfromtop6TxtVw = (TextView) reltextBetweenPnFT1_03_2_2_2.findViewById(R.id.tvfromtop6T1_03_2_2_2);
+		tvdrawray6TxtVw = (TextView) reltextBetweenPnFT1_03_2_2_2.findViewById(R.id.tvdrawray6T1_03_2_2_2);
+		tvdrawthe6TxtVw = (TextView) reltextBetweenPnFT1_03_2_2_2.findViewById(R.id.tvdrawthe6T1_03_2_2_2);
 
 		
-			tvbottext = (TextView) rootContainer.findViewById(R.IdResources.tvbottexttT1_03_2_2_2);
-			tvbotImgVw = (ImageView) rootContainer.findViewById(R.IdResources.tvbottexttshadeT1_03_2_2_2);
+			tvbottext = (TextView) rootContainer.findViewById(R.id.tvbottexttT1_03_2_2_2);
+			tvbotImgVw = (ImageView) rootContainer.findViewById(R.id.tvbottexttshadeT1_03_2_2_2);
 			
 			
-			linedotcenF2 = (ImageView) rootContainer.findViewById(R.IdResources.ivlinedotcenT1_03_2_2_2);
-			lineblue1F2 = (ImageView) rootContainer.findViewById(R.IdResources.ivlineblue1T1_03_2_2_2);
-			lineblue2F2 = (ImageView) rootContainer.findViewById(R.IdResources.ivlineblue2T1_03_2_2_2);
-			lineblue3F2 = (ImageView) rootContainer.findViewById(R.IdResources.ivlineblue3T1_03_2_2_2);
-			lineblue4F2 = (ImageView) rootContainer.findViewById(R.IdResources.ivlineblue4T1_03_2_2_2);
+			linedotcenF2 = (ImageView) rootContainer.findViewById(R.id.ivlinedotcenT1_03_2_2_2);
+			lineblue1F2 = (ImageView) rootContainer.findViewById(R.id.ivlineblue1T1_03_2_2_2);
+			lineblue2F2 = (ImageView) rootContainer.findViewById(R.id.ivlineblue2T1_03_2_2_2);
+			lineblue3F2 = (ImageView) rootContainer.findViewById(R.id.ivlineblue3T1_03_2_2_2);
+			lineblue4F2 = (ImageView) rootContainer.findViewById(R.id.ivlineblue4T1_03_2_2_2);
 			
 			
-			linedottopf2ImgVw = (TextView) rootContainer.findViewById(R.IdResources.ivlinedottopf2T1_03_2_2_2);
-			linedotbotf2ImgVw = (TextView) rootContainer.findViewById(R.IdResources.ivlinedotbotf2T1_03_2_2_2);
+			linedottopf2ImgVw = (TextView) rootContainer.findViewById(R.id.ivlinedottopf2T1_03_2_2_2);
+			linedotbotf2ImgVw = (TextView) rootContainer.findViewById(R.id.ivlinedotbotf2T1_03_2_2_2);
 			
-			arrowl1F2ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivarrowl1T1_03_2_2_2);
-			arrowl2F2ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivarrowl2T1_03_2_2_2);
-			arrowl2F2secImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivarrowl2secT1_03_2_2_2);
-			arrowl3F2ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivarrowl3T1_03_2_2_2);
-			arrowl4F2ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivarrowl4T1_03_2_2_2);
-			arrowl4F2secImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivarrowl4secT1_03_2_2_2);
+			arrowl1F2ImgVw = (ImageView) rootContainer.findViewById(R.id.ivarrowl1T1_03_2_2_2);
+			arrowl2F2ImgVw = (ImageView) rootContainer.findViewById(R.id.ivarrowl2T1_03_2_2_2);
+			arrowl2F2secImgVw = (ImageView) rootContainer.findViewById(R.id.ivarrowl2secT1_03_2_2_2);
+			arrowl3F2ImgVw = (ImageView) rootContainer.findViewById(R.id.ivarrowl3T1_03_2_2_2);
+			arrowl4F2ImgVw = (ImageView) rootContainer.findViewById(R.id.ivarrowl4T1_03_2_2_2);
+			arrowl4F2secImgVw = (ImageView) rootContainer.findViewById(R.id.ivarrowl4secT1_03_2_2_2);
 			
 			
-			arrowcenF2ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivarrowcenT1_03_2_2_2);
-			arrowcen2F2ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivarrowcen2T1_03_2_2_2);
+			arrowcenF2ImgVw = (ImageView) rootContainer.findViewById(R.id.ivarrowcenT1_03_2_2_2);
+			arrowcen2F2ImgVw = (ImageView) rootContainer.findViewById(R.id.ivarrowcen2T1_03_2_2_2);
 			
-			relBetweenPandFT1_03_2_2_2 = (RelativeLayout) rootContainer.findViewById(R.IdResources.relBetweenPandFT1_03_2_2_2);
+			relBetweenPandFT1_03_2_2_2 = (RelativeLayout) rootContainer.findViewById(R.id.relBetweenPandFT1_03_2_2_2);
 			
-			arrowobjectRf7ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivarrowobjectRf7T1_03_2_2_2);
-			objectlineRf7ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivobjectlineRf7T1_03_2_2_2);
-			lineorangef7ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivlineorangef7T1_03_2_2_2);
-			lineorange2f7ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivlineorange2f7T1_03_2_2_2);
-			lineblue1f7ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivlineblue1f7T1_03_2_2_2);
-			linedottop1f7ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivlinedottop1f7T1_03_2_2_2);
-			linedottop2f7ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivlinedottop2f7T1_03_2_2_2);
+			arrowobjectRf7ImgVw = (ImageView) rootContainer.findViewById(R.id.ivarrowobjectRf7T1_03_2_2_2);
+			objectlineRf7ImgVw = (ImageView) rootContainer.findViewById(R.id.ivobjectlineRf7T1_03_2_2_2);
+			lineorangef7ImgVw = (ImageView) rootContainer.findViewById(R.id.ivlineorangef7T1_03_2_2_2);
+			lineorange2f7ImgVw = (ImageView) rootContainer.findViewById(R.id.ivlineorange2f7T1_03_2_2_2);
+			lineblue1f7ImgVw = (ImageView) rootContainer.findViewById(R.id.ivlineblue1f7T1_03_2_2_2);
+			linedottop1f7ImgVw = (ImageView) rootContainer.findViewById(R.id.ivlinedottop1f7T1_03_2_2_2);
+			linedottop2f7ImgVw = (ImageView) rootContainer.findViewById(R.id.ivlinedottop2f7T1_03_2_2_2);
 			
-			arrowl1f7ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivarrowl1f7T1_03_2_2_2);
-			arrowl2f7ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivarrowl2f7T1_03_2_2_2);
-			arrowl2secf7ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivarrowl2secf7T1_03_2_2_2);
-			arrowl3f7ImgVw = (ImageView) rootContainer.findViewById(R.IdResources.ivarrowl3f7T1_03_2_2_2);
+			arrowl1f7ImgVw = (ImageView) rootContainer.findViewById(R.id.ivarrowl1f7T1_03_2_2_2);
+			arrowl2f7ImgVw = (ImageView) rootContainer.findViewById(R.id.ivarrowl2f7T1_03_2_2_2);
+			arrowl2secf7ImgVw = (ImageView) rootContainer.findViewById(R.id.ivarrowl2secf7T1_03_2_2_2);
+			arrowl3f7ImgVw = (ImageView) rootContainer.findViewById(R.id.ivarrowl3f7T1_03_2_2_2);
 		
 		
 		ImageView[] alltap = new ImageView[alltapId.length];

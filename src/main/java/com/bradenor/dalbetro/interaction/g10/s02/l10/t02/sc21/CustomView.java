@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -181,115 +180,115 @@ public class CustomView extends MSView implements View.OnClickListener
 		 */
 		private void loadContainer() {
 
-			bottomLabelTxt = (TextView)findViewById(ViewIds.bottomLabelTxt);
-			step1_txt = (TextView)findViewById(ViewIds.step1_txt);
-			step2_txt = (TextView)findViewById(ViewIds.step2_txt);
-			step3_txt = (TextView)findViewById(ViewIds.step3_txt);
-			focal1_Txt = (TextView)findViewById(ViewIds.focal1_Txt);
-			focal1_Txt_2 = (TextView)findViewById(ViewIds.focal1_Txt_2);
-			doubleFocal1_Txt_2 = (TextView)findViewById(ViewIds.doubleFocal1_Txt_2);
-			doubleFocal1_Txt = (TextView)findViewById(ViewIds.doubleFocal1_Txt);
-			doubleFocal2_Txt  = (TextView)findViewById(ViewIds.doubleFocal2_Txt);
-			doubleFocal2_Txt_2  = (TextView)findViewById(ViewIds.doubleFocal2_Txt_2);
-			tab2_objectLabel_Txt = (TextView)findViewById(ViewIds.tab2_objectLabel_Txt);
-			tab3_objectLabel_Txt = (TextView)findViewById(ViewIds.tab3_objectLabel_Txt);
+			bottomLabelTxt = (TextView)findViewById(R.id.bottomLabelTxt);
+			step1_txt = (TextView)findViewById(R.id.step1_txt);
+			step2_txt = (TextView)findViewById(R.id.step2_txt);
+			step3_txt = (TextView)findViewById(R.id.step3_txt);
+			focal1_Txt = (TextView)findViewById(R.id.focal1_Txt);
+			focal1_Txt_2 = (TextView)findViewById(R.id.focal1_Txt_2);
+			doubleFocal1_Txt_2 = (TextView)findViewById(R.id.doubleFocal1_Txt_2);
+			doubleFocal1_Txt = (TextView)findViewById(R.id.doubleFocal1_Txt);
+			doubleFocal2_Txt  = (TextView)findViewById(R.id.doubleFocal2_Txt);
+			doubleFocal2_Txt_2  = (TextView)findViewById(R.id.doubleFocal2_Txt_2);
+			tab2_objectLabel_Txt = (TextView)findViewById(R.id.tab2_objectLabel_Txt);
+			tab3_objectLabel_Txt = (TextView)findViewById(R.id.tab3_objectLabel_Txt);
 			
-			tab4_objectLabel_Txt = (TextView)findViewById(ViewIds.tab4_objectLabel_Txt);
-			tab5_objectLabel_Txt = (TextView)findViewById(ViewIds.tab5_objectLabel_Txt);
-			tab6_objectLabel_Txt = (TextView)findViewById(ViewIds.tab6_objectLabel_Txt);
-			tab2_imageLabel_Txt = (TextView)findViewById(ViewIds.tab2_imageLabel_Txt);
-			tab3_imageLabel_Txt = (TextView)findViewById(ViewIds.tab3_imageLabel_Txt);
-			tab4_imageLabel_Txt = (TextView)findViewById(ViewIds.tab4_imageLabel_Txt);
-			tab6_imageLabel_Txt = (TextView)findViewById(ViewIds.tab6_imageLabel_Txt);
+			tab4_objectLabel_Txt = (TextView)findViewById(R.id.tab4_objectLabel_Txt);
+			tab5_objectLabel_Txt = (TextView)findViewById(R.id.tab5_objectLabel_Txt);
+			tab6_objectLabel_Txt = (TextView)findViewById(R.id.tab6_objectLabel_Txt);
+			tab2_imageLabel_Txt = (TextView)findViewById(R.id.tab2_imageLabel_Txt);
+			tab3_imageLabel_Txt = (TextView)findViewById(R.id.tab3_imageLabel_Txt);
+			tab4_imageLabel_Txt = (TextView)findViewById(R.id.tab4_imageLabel_Txt);
+			tab6_imageLabel_Txt = (TextView)findViewById(R.id.tab6_imageLabel_Txt);
 
-			dotImg_F2 = (ImageView)findViewById(ViewIds.dotImg_F2);
-			step2_Circle = (TextView)findViewById(ViewIds.step2_Circle);
-			step3_Circle = (TextView)findViewById(ViewIds.step3_Circle);
+			dotImg_F2 = (ImageView)findViewById(R.id.dotImg_F2);
+			step2_Circle = (TextView)findViewById(R.id.step2_Circle);
+			step3_Circle = (TextView)findViewById(R.id.step3_Circle);
 
-			relLay_LensImg = (RelativeLayout) findViewById(ViewIds.relLay_LensImg);
+			relLay_LensImg = (RelativeLayout) findViewById(R.id.relLay_LensImg);
 			// The lens starts fully transparent and invisible; the animSet below fades it in, and
 			// the first tab click later slides it into place.
 			relLay_LensImg.setAlpha(0);
 			relLay_LensImg.setVisibility(View.INVISIBLE);
 			
-			tab1 = (TextView)findViewById(ViewIds.tab1);
-			img_tab1_straight_line1= (ImageView)findViewById(ViewIds.img_tab1_straight_line1);
-			img_tab1_straight_line2= (ImageView)findViewById(ViewIds.img_tab1_straight_line2);
-			img_tab1_straight_line3= (ImageView)findViewById(ViewIds.img_tab1_straight_line3);
-			img_tab1_straight_line4= (ImageView)findViewById(ViewIds.img_tab1_straight_line4);
-			img_tab1_rotated_line1= (ImageView)findViewById(ViewIds.img_tab1_rotated_line1);
-			img_tab1_rotated_line2= (ImageView)findViewById(ViewIds.img_tab1_rotated_line2);
-			img_tab1_rotated_line3= (ImageView)findViewById(ViewIds.img_tab1_rotated_line3);
-			img_tab1_rotated_line4= (ImageView)findViewById(ViewIds.img_tab1_rotated_line4);
-			tab1_ArrowBlue1_Img= (ImageView)findViewById(ViewIds.tab1_ArrowBlue1_Img);
-			tab1_ArrowBlue2_Img= (ImageView)findViewById(ViewIds.tab1_ArrowBlue2_Img);
-			tab1_ArrowBlue3_Img= (ImageView)findViewById(ViewIds.tab1_ArrowBlue3_Img);
-			tab1_ArrowBlue4_Img= (ImageView)findViewById(ViewIds.tab1_ArrowBlue4_Img);
-			tab1_ArrowBlue5_Img= (ImageView)findViewById(ViewIds.tab1_ArrowBlue5_Img);
-			tab1_ArrowBlue6_Img= (ImageView)findViewById(ViewIds.tab1_ArrowBlue6_Img);
-			tab1_ArrowBlue7_Img= (ImageView)findViewById(ViewIds.tab1_ArrowBlue7_Img);
-			tab1_ArrowBlue8_Img= (ImageView)findViewById(ViewIds.tab1_ArrowBlue8_Img);
-			tab1_ArrowRed1_Img= (ImageView)findViewById(ViewIds.tab1_ArrowRed1_Img);
-			tab1_ArrowRed2_Img= (ImageView)findViewById(ViewIds.tab1_ArrowRed2_Img);
-			tab1_ArrowRed3_Img= (ImageView)findViewById(ViewIds.tab1_ArrowRed3_Img);
-			dotImg_F2_1= (ImageView)findViewById(ViewIds.dotImg_F2_1);
+			tab1 = (TextView)findViewById(R.id.tab1);
+			img_tab1_straight_line1= (ImageView)findViewById(R.id.img_tab1_straight_line1);
+			img_tab1_straight_line2= (ImageView)findViewById(R.id.img_tab1_straight_line2);
+			img_tab1_straight_line3= (ImageView)findViewById(R.id.img_tab1_straight_line3);
+			img_tab1_straight_line4= (ImageView)findViewById(R.id.img_tab1_straight_line4);
+			img_tab1_rotated_line1= (ImageView)findViewById(R.id.img_tab1_rotated_line1);
+			img_tab1_rotated_line2= (ImageView)findViewById(R.id.img_tab1_rotated_line2);
+			img_tab1_rotated_line3= (ImageView)findViewById(R.id.img_tab1_rotated_line3);
+			img_tab1_rotated_line4= (ImageView)findViewById(R.id.img_tab1_rotated_line4);
+			tab1_ArrowBlue1_Img= (ImageView)findViewById(R.id.tab1_ArrowBlue1_Img);
+			tab1_ArrowBlue2_Img= (ImageView)findViewById(R.id.tab1_ArrowBlue2_Img);
+			tab1_ArrowBlue3_Img= (ImageView)findViewById(R.id.tab1_ArrowBlue3_Img);
+			tab1_ArrowBlue4_Img= (ImageView)findViewById(R.id.tab1_ArrowBlue4_Img);
+			tab1_ArrowBlue5_Img= (ImageView)findViewById(R.id.tab1_ArrowBlue5_Img);
+			tab1_ArrowBlue6_Img= (ImageView)findViewById(R.id.tab1_ArrowBlue6_Img);
+			tab1_ArrowBlue7_Img= (ImageView)findViewById(R.id.tab1_ArrowBlue7_Img);
+			tab1_ArrowBlue8_Img= (ImageView)findViewById(R.id.tab1_ArrowBlue8_Img);
+			tab1_ArrowRed1_Img= (ImageView)findViewById(R.id.tab1_ArrowRed1_Img);
+			tab1_ArrowRed2_Img= (ImageView)findViewById(R.id.tab1_ArrowRed2_Img);
+			tab1_ArrowRed3_Img= (ImageView)findViewById(R.id.tab1_ArrowRed3_Img);
+			dotImg_F2_1= (ImageView)findViewById(R.id.dotImg_F2_1);
 			
 			
-			tab2 = (TextView)findViewById(ViewIds.tab2);
-			img_tab2_rotated_line_Green= (ImageView)findViewById(ViewIds.img_tab2_rotated_line_Green);
-			tab2_ArrowBlue1_Img= (ImageView)findViewById(ViewIds.tab2_ArrowBlue1_Img);
-			tab2_ArrowBlue2_Img= (ImageView)findViewById(ViewIds.tab2_ArrowBlue2_Img);
-			tab2_ArrowBlue3_Img= (ImageView)findViewById(ViewIds.tab2_ArrowBlue3_Img);
-			tab2_Arrowgreen1_Img= (ImageView)findViewById(ViewIds.tab2_Arrowgreen1_Img);
-			tab2_Arrowgreen2_Img= (ImageView)findViewById(ViewIds.tab2_Arrowgreen2_Img);
-			tab2_Arrowgreen3_Img= (ImageView)findViewById(ViewIds.tab2_Arrowgreen3_Img);
-			tab2_ObjectImg= (ImageView)findViewById(ViewIds.tab2_ObjectImg);
-			tab2_Image_Img= (ImageView)findViewById(ViewIds.tab2_Image_Img);
+			tab2 = (TextView)findViewById(R.id.tab2);
+			img_tab2_rotated_line_Green= (ImageView)findViewById(R.id.img_tab2_rotated_line_Green);
+			tab2_ArrowBlue1_Img= (ImageView)findViewById(R.id.tab2_ArrowBlue1_Img);
+			tab2_ArrowBlue2_Img= (ImageView)findViewById(R.id.tab2_ArrowBlue2_Img);
+			tab2_ArrowBlue3_Img= (ImageView)findViewById(R.id.tab2_ArrowBlue3_Img);
+			tab2_Arrowgreen1_Img= (ImageView)findViewById(R.id.tab2_Arrowgreen1_Img);
+			tab2_Arrowgreen2_Img= (ImageView)findViewById(R.id.tab2_Arrowgreen2_Img);
+			tab2_Arrowgreen3_Img= (ImageView)findViewById(R.id.tab2_Arrowgreen3_Img);
+			tab2_ObjectImg= (ImageView)findViewById(R.id.tab2_ObjectImg);
+			tab2_Image_Img= (ImageView)findViewById(R.id.tab2_Image_Img);
 			
-			tab3 = (TextView)findViewById(ViewIds.tab3);
-			img_tab3_straight_line1= (ImageView)findViewById(ViewIds.img_tab3_straight_line1);
-			tab3_Arrowgreen1_Img= (ImageView)findViewById(ViewIds.tab3_Arrowgreen1_Img);
-			tab3_Arrowgreen2_Img= (ImageView)findViewById(ViewIds.tab3_Arrowgreen2_Img);
-			tab3_ArrowBlue1_Img= (ImageView)findViewById(ViewIds.tab3_ArrowBlue1_Img);
-			tab3_ArrowBlue2_Img= (ImageView)findViewById(ViewIds.tab3_ArrowBlue2_Img);
-			tab3_ObjectImg= (ImageView)findViewById(ViewIds.tab3_ObjectImg);
-			tab3_Image_Img= (ImageView)findViewById(ViewIds.tab3_Image_Img);
-			img_tab3_rotated_line_Green= (ImageView)findViewById(ViewIds.img_tab3_rotated_line_Green);
-			img_tab3_rotated_line1= (ImageView)findViewById(ViewIds.img_tab3_rotated_line1);
+			tab3 = (TextView)findViewById(R.id.tab3);
+			img_tab3_straight_line1= (ImageView)findViewById(R.id.img_tab3_straight_line1);
+			tab3_Arrowgreen1_Img= (ImageView)findViewById(R.id.tab3_Arrowgreen1_Img);
+			tab3_Arrowgreen2_Img= (ImageView)findViewById(R.id.tab3_Arrowgreen2_Img);
+			tab3_ArrowBlue1_Img= (ImageView)findViewById(R.id.tab3_ArrowBlue1_Img);
+			tab3_ArrowBlue2_Img= (ImageView)findViewById(R.id.tab3_ArrowBlue2_Img);
+			tab3_ObjectImg= (ImageView)findViewById(R.id.tab3_ObjectImg);
+			tab3_Image_Img= (ImageView)findViewById(R.id.tab3_Image_Img);
+			img_tab3_rotated_line_Green= (ImageView)findViewById(R.id.img_tab3_rotated_line_Green);
+			img_tab3_rotated_line1= (ImageView)findViewById(R.id.img_tab3_rotated_line1);
 			
-			tab4 = (TextView)findViewById(ViewIds.tab4);
-			img_tab4_straight_line1 = (ImageView)findViewById(ViewIds.img_tab4_straight_line1);
-			img_tab4_rotated_line1= (ImageView)findViewById(ViewIds.img_tab4_rotated_line1);
-			tab4_Arrowgreen1_Img= (ImageView)findViewById(ViewIds.tab4_Arrowgreen1_Img);
-			tab4_Arrowgreen2_Img= (ImageView)findViewById(ViewIds.tab4_Arrowgreen2_Img);
-			tab4_ArrowBlue1_Img= (ImageView)findViewById(ViewIds.tab4_ArrowBlue1_Img);
-			tab4_ArrowBlue2_Img= (ImageView)findViewById(ViewIds.tab4_ArrowBlue2_Img);
-			tab4_ObjectImg= (ImageView)findViewById(ViewIds.tab4_ObjectImg);
-			tab4_Image_Img= (ImageView)findViewById(ViewIds.tab4_Image_Img);
-			img_tab4_rotated_line_Green= (ImageView)findViewById(ViewIds.img_tab4_rotated_line_Green);
+			tab4 = (TextView)findViewById(R.id.tab4);
+			img_tab4_straight_line1 = (ImageView)findViewById(R.id.img_tab4_straight_line1);
+			img_tab4_rotated_line1= (ImageView)findViewById(R.id.img_tab4_rotated_line1);
+			tab4_Arrowgreen1_Img= (ImageView)findViewById(R.id.tab4_Arrowgreen1_Img);
+			tab4_Arrowgreen2_Img= (ImageView)findViewById(R.id.tab4_Arrowgreen2_Img);
+			tab4_ArrowBlue1_Img= (ImageView)findViewById(R.id.tab4_ArrowBlue1_Img);
+			tab4_ArrowBlue2_Img= (ImageView)findViewById(R.id.tab4_ArrowBlue2_Img);
+			tab4_ObjectImg= (ImageView)findViewById(R.id.tab4_ObjectImg);
+			tab4_Image_Img= (ImageView)findViewById(R.id.tab4_Image_Img);
+			img_tab4_rotated_line_Green= (ImageView)findViewById(R.id.img_tab4_rotated_line_Green);
 			
-			tab5 = (TextView)findViewById(ViewIds.tab5);
-			img_tab5_straight_line1= (ImageView)findViewById(ViewIds.img_tab5_straight_line1);
-			img_tab5_dotted_line1= (ImageView)findViewById(ViewIds.img_tab5_dotted_line1);
-			img_tab5_dotted_line2= (ImageView)findViewById(ViewIds.img_tab5_dotted_line2);
-			tab5_Arrowgreen1_Img= (ImageView)findViewById(ViewIds.tab5_Arrowgreen1_Img);
-			tab5_Arrowgreen2_Img= (ImageView)findViewById(ViewIds.tab5_Arrowgreen2_Img);
-			tab5_ArrowBlue1_Img= (ImageView)findViewById(ViewIds.tab5_ArrowBlue1_Img);
-			tab5_ArrowBlue2_Img= (ImageView)findViewById(ViewIds.tab5_ArrowBlue2_Img);
-			tab5_ObjectImg= (ImageView)findViewById(ViewIds.tab5_ObjectImg);
-			img_tab5_rotated_line_Green= (ImageView)findViewById(ViewIds.img_tab5_rotated_line_Green);
+			tab5 = (TextView)findViewById(R.id.tab5);
+			img_tab5_straight_line1= (ImageView)findViewById(R.id.img_tab5_straight_line1);
+			img_tab5_dotted_line1= (ImageView)findViewById(R.id.img_tab5_dotted_line1);
+			img_tab5_dotted_line2= (ImageView)findViewById(R.id.img_tab5_dotted_line2);
+			tab5_Arrowgreen1_Img= (ImageView)findViewById(R.id.tab5_Arrowgreen1_Img);
+			tab5_Arrowgreen2_Img= (ImageView)findViewById(R.id.tab5_Arrowgreen2_Img);
+			tab5_ArrowBlue1_Img= (ImageView)findViewById(R.id.tab5_ArrowBlue1_Img);
+			tab5_ArrowBlue2_Img= (ImageView)findViewById(R.id.tab5_ArrowBlue2_Img);
+			tab5_ObjectImg= (ImageView)findViewById(R.id.tab5_ObjectImg);
+			img_tab5_rotated_line_Green= (ImageView)findViewById(R.id.img_tab5_rotated_line_Green);
 			
-			tab6 = (TextView)findViewById(ViewIds.tab6);
-			img_tab6_dotted_line1= (ImageView)findViewById(ViewIds.img_tab6_dotted_line1);
-			img_tab6_dotted_line2= (ImageView)findViewById(ViewIds.img_tab6_dotted_line2);
-			img_tab6_straight_line1= (ImageView)findViewById(ViewIds.img_tab6_straight_line1);
-			tab6_Arrowgreen1_Img= (ImageView)findViewById(ViewIds.tab6_Arrowgreen1_Img);
-			tab6_Arrowgreen2_Img= (ImageView)findViewById(ViewIds.tab6_Arrowgreen2_Img);
-			tab6_ArrowBlue1_Img= (ImageView)findViewById(ViewIds.tab6_ArrowBlue1_Img);
-			tab6_ArrowBlue2_Img= (ImageView)findViewById(ViewIds.tab6_ArrowBlue2_Img);
-			tab6_ObjectImg= (ImageView)findViewById(ViewIds.tab6_ObjectImg);
-			tab6_Image_Img= (ImageView)findViewById(ViewIds.tab6_Image_Img);
-			img_tab6_rotated_line_Green= (ImageView)findViewById(ViewIds.img_tab6_rotated_line_Green);
+			tab6 = (TextView)findViewById(R.id.tab6);
+			img_tab6_dotted_line1= (ImageView)findViewById(R.id.img_tab6_dotted_line1);
+			img_tab6_dotted_line2= (ImageView)findViewById(R.id.img_tab6_dotted_line2);
+			img_tab6_straight_line1= (ImageView)findViewById(R.id.img_tab6_straight_line1);
+			tab6_Arrowgreen1_Img= (ImageView)findViewById(R.id.tab6_Arrowgreen1_Img);
+			tab6_Arrowgreen2_Img= (ImageView)findViewById(R.id.tab6_Arrowgreen2_Img);
+			tab6_ArrowBlue1_Img= (ImageView)findViewById(R.id.tab6_ArrowBlue1_Img);
+			tab6_ArrowBlue2_Img= (ImageView)findViewById(R.id.tab6_ArrowBlue2_Img);
+			tab6_ObjectImg= (ImageView)findViewById(R.id.tab6_ObjectImg);
+			tab6_Image_Img= (ImageView)findViewById(R.id.tab6_Image_Img);
+			img_tab6_rotated_line_Green= (ImageView)findViewById(R.id.img_tab6_rotated_line_Green);
 
 			txt1 = "From the top of the object, draw the incident ray parallel to the principal axis.After refraction, make this ray pass through the principal focus point, F2.  ";
 		
@@ -414,7 +413,7 @@ public class CustomView extends MSView implements View.OnClickListener
 			// Each tab resets the scene through strAll and then starts step 1. The two circles
 			// advance the current case, which is taken from the touch field.
 			switch (view.getId()) {
-			case ViewIds.tab1:
+			case R.id.tab1:
 				strAll(tab1);
 				tab1.setBackground(MediaHelper.createBackground("#806ec4bb", "#f4511e", 0.0f));
 				// The four lines grow from their left edge over 800 ms after a 900 ms offset. Each
@@ -426,14 +425,14 @@ public class CustomView extends MSView implements View.OnClickListener
 				scaleView(img_tab1_straight_line4, 102, 0, 1, 1, 1, 0, 0, 800, 900);
 
 				break;
-			case ViewIds.tab2:
+			case R.id.tab2:
 				strAll(tab2);
 				tab2.setBackground(MediaHelper.createBackground("#806ec4bb", "#f4511e", 0.0f));
 				// Object images use scaleY 0 to 1 with the pivot at the bottom, so they grow
 				// upward. Code 201 then starts tab 2's ray chain.
 				scaleView(tab2_ObjectImg, 201, 1, 1, 0, 1, 0, 1, 800, 900);
 				break;
-			case ViewIds.tab3:
+			case R.id.tab3:
 				strAll(tab3);
 				int sessionCount = MediaHelper.sessionCount;
 				// Zero duration and delay snap dotImg_F2 to -2 scaled dp; strAll puts it back to 0
@@ -444,26 +443,26 @@ public class CustomView extends MSView implements View.OnClickListener
 				tab3.setBackground(MediaHelper.createBackground("#806ec4bb", "#f4511e", 0.0f));
 				scaleView(tab3_ObjectImg, 301, 1, 1, 0, 1, 0, 1, 800, 900);
 				break;
-			case ViewIds.tab4:
+			case R.id.tab4:
 				strAll(tab4);
 				tab4.setBackground(MediaHelper.createBackground("#806ec4bb", "#f4511e", 0.0f));
 				scaleView(tab4_ObjectImg, 401, 1, 1, 0, 1, 0, 1, 800, 900);				
 				break;
-			case ViewIds.tab5:
+			case R.id.tab5:
 				strAll(tab5);
 				tab5.setBackground(MediaHelper.createBackground("#806ec4bb", "#f4511e", 0.0f));
 				focal1_Txt_2.setVisibility(View.VISIBLE);
 				focal1_Txt.setVisibility(View.INVISIBLE);
 				scaleView(tab5_ObjectImg, 501, 1, 1, 0, 1, 0, 1, 800, 900);				
 				break;
-			case ViewIds.tab6:
+			case R.id.tab6:
 				strAll(tab6);
 				tab6.setBackground(MediaHelper.createBackground("#806ec4bb", "#f4511e", 0.0f));
 				scaleView(tab6_ObjectImg, 601, 1, 1, 0, 1, 0, 1, 800, 900);				
 				break;
 			// Tabs are disabled again before drawing step 2. For every case except tab 1, they are
 			// re-enabled only when the green line's x10 animation ends.
-			case ViewIds.step2_Circle:
+			case R.id.step2_Circle:
 				step2_Circle.setVisibility(View.INVISIBLE);
 				step2_txt.setVisibility(View.VISIBLE);
 				
@@ -481,7 +480,7 @@ public class CustomView extends MSView implements View.OnClickListener
 			// Step 3 depends on the case. Tabs 1 and 5 show their result text and re-enable the
 			// tabs at once. The other tabs show the image through scaleView, and the tabs are
 			// re-enabled when that ends.
-			case ViewIds.step3_Circle:
+			case R.id.step3_Circle:
 					tab1.setEnabled(false);
 					tab2.setEnabled(false);
 					tab3.setEnabled(false);

@@ -39,7 +39,7 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
 	/**
 	 * Array order fixes each tab's index in tabs; tab1 is index 0 and tab2 is index 1.
 	 */
-	public int[] tabIds={R.ViewIds.tab1,R.ViewIds.tab2};
+	public int[] tabIds={R.id.tab1,R.id.tab2};
 	public TextView[] tabs;
 	public TextView focal1_Txt,focal2_Txt,doubleFocal2_Txt,doubleFocal1_Txt,bottomLabelTxt,para1,para2,para3;
 	public ImageView defaultImg,mirrorImg,nextImg;
@@ -64,33 +64,33 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
         	tabs[i]=(TextView) findViewById(tabIds[i]);
         }
         
-        focal1_Txt=(TextView) findViewById(R.ViewIds.focal1_Txt);
+        focal1_Txt=(TextView) findViewById(R.id.focal1_Txt);
         focal1_Txt.setText(Html.fromHtml("F<small><small>1</small></small>"));
-        focal2_Txt=(TextView) findViewById(R.ViewIds.focal2_Txt);
+        focal2_Txt=(TextView) findViewById(R.id.focal2_Txt);
         focal2_Txt.setText(Html.fromHtml("F<small><small>2</small></small>"));
-        doubleFocal2_Txt=(TextView) findViewById(R.ViewIds.doubleFocal2_Txt);
+        doubleFocal2_Txt=(TextView) findViewById(R.id.doubleFocal2_Txt);
         doubleFocal2_Txt.setText(Html.fromHtml("2F<small><small>2</small></small>"));
-        doubleFocal1_Txt=(TextView) findViewById(R.ViewIds.doubleFocal1_Txt);
+        doubleFocal1_Txt=(TextView) findViewById(R.id.doubleFocal1_Txt);
         doubleFocal1_Txt.setText(Html.fromHtml("2F<small><small>1</small></small>"));
         
-        defaultImg=(ImageView)findViewById(R.ViewIds.defaultImg);  
-		mirrorImg=(ImageView)findViewById(R.ViewIds.mirrorImg);
-		bottomLabelTxt=(TextView)findViewById(R.ViewIds.bottomLabelTxt);
+        defaultImg=(ImageView)findViewById(R.id.defaultImg);  
+		mirrorImg=(ImageView)findViewById(R.id.mirrorImg);
+		bottomLabelTxt=(TextView)findViewById(R.id.bottomLabelTxt);
 		bottomLabelTxt.setBackground(MediaHelper.createRoundedDrawable("#5c6bc0", "#5c6bc0", 4.0F));
 		
 		
-		forTab1=(RelativeLayout)findViewById(R.ViewIds.forTab1);
-		forTab2=(RelativeLayout)findViewById(R.ViewIds.forTab2);
-		forTab1Lines=(RelativeLayout)findViewById(R.ViewIds.forTab1Lines);
-		forTab2Lines=(RelativeLayout)findViewById(R.ViewIds.forTab2Lines);
-		forTab1Images=(RelativeLayout)findViewById(R.ViewIds.forTab1Images);
-		forTab2Images=(RelativeLayout)findViewById(R.ViewIds.forTab2Images);
+		forTab1=(RelativeLayout)findViewById(R.id.forTab1);
+		forTab2=(RelativeLayout)findViewById(R.id.forTab2);
+		forTab1Lines=(RelativeLayout)findViewById(R.id.forTab1Lines);
+		forTab2Lines=(RelativeLayout)findViewById(R.id.forTab2Lines);
+		forTab1Images=(RelativeLayout)findViewById(R.id.forTab1Images);
+		forTab2Images=(RelativeLayout)findViewById(R.id.forTab2Images);
 		
-		para1=(TextView) findViewById(R.ViewIds.para1Txt);
-		para2=(TextView) findViewById(R.ViewIds.para2Txt);
-		para3=(TextView) findViewById(R.ViewIds.para3Txt);
+		para1=(TextView) findViewById(R.id.para1Txt);
+		para2=(TextView) findViewById(R.id.para2Txt);
+		para3=(TextView) findViewById(R.id.para3Txt);
 		
-		nextImg=(ImageView)findViewById(R.ViewIds.nextImg);
+		nextImg=(ImageView)findViewById(R.id.nextImg);
 		// Each release advances one step. The first shows para2, the second shows para3 and hides
 		// this button. Tab touches set both back to GONE, so the sequence restarts per tab.
 		nextImg.setOnTouchListener(new OnTouchListener() {
@@ -116,15 +116,15 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
 						// If neither tab panel is visible yet, only the paragraph changes.
 						if (forTab1.getVisibility()==View.VISIBLE)
 						{
-							Animations.fadeView(findViewById(R.ViewIds.tab1BottomArrow), 0,1, 200, 100);
-							Animations.fadeView(findViewById(R.ViewIds.tab1TopArrow), 0,1, 200, 100);
+							Animations.fadeView(findViewById(R.id.tab1BottomArrow), 0,1, 200, 100);
+							Animations.fadeView(findViewById(R.id.tab1TopArrow), 0,1, 200, 100);
 						}
 						else if (forTab2.getVisibility()==View.VISIBLE)
 						{
-							Animations.scaleFade(findViewById(R.ViewIds.line2), 0, 1,1,1, 0, 0,0,1,1000,500);
+							Animations.scaleFade(findViewById(R.id.line2), 0, 1,1,1, 0, 0,0,1,1000,500);
 							
-							Animations.scaleFade(findViewById(R.ViewIds.tab2TopArrow), 1,1,1,1, 0, 0,0,1,1000,1500);
-							Animations.scaleFade(findViewById(R.ViewIds.tab2AOTopArrow), 1,1,1,1, 0, 0,0,1,1000,1500);
+							Animations.scaleFade(findViewById(R.id.tab2TopArrow), 1,1,1,1, 0, 0,0,1,1000,1500);
+							Animations.scaleFade(findViewById(R.id.tab2AOTopArrow), 1,1,1,1, 0, 0,0,1,1000,1500);
 							
 						}
 						
@@ -141,12 +141,12 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
 						
 						if (forTab1.getVisibility()==View.VISIBLE)
 						{
-							Animations.fadeView(findViewById(R.ViewIds.centerF1circle), 0, 1, 300, 300);
+							Animations.fadeView(findViewById(R.id.centerF1circle), 0, 1, 300, 300);
 							para3.setText(Html.fromHtml("Draw the image where the<br/>two rays appear to intersect."));	
 						}
 						else if (forTab2.getVisibility()==View.VISIBLE)
 						{
-							Animations.scaleFade(findViewById(R.ViewIds.ABDashArrowLine), 1, 1,1,1, 0, 0,0,1,1000,500);
+							Animations.scaleFade(findViewById(R.id.ABDashArrowLine), 1, 1,1,1, 0, 0,0,1,1000,500);
 							// Children 2 and 3 are picked by position in forTab2Images. The labels
 							// appended in the constructor count toward these indices, so adding or
 							// reordering children changes which views fade in.
@@ -162,10 +162,10 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
 		});
 		// All four labels share id 1500, so findViewById(1500) returns only one of them. Positions
 		// are in dp; 40+130 puts A' and B' at x=170 dp.
-		createText(mContext,  (RelativeLayout)findViewById(R.ViewIds.forTab2Images),1500, new Integer[]{42,65},Color.parseColor("#37474f"),16,"A");
-		createText(mContext,  (RelativeLayout)findViewById(R.ViewIds.forTab2Images),1500, new Integer[]{42,160},Color.parseColor("#37474f"),16,"B");
-		createText(mContext,  (RelativeLayout)findViewById(R.ViewIds.forTab2Images),1500, new Integer[]{40+130,110},Color.parseColor("#37474f"),16,"A'");
-		createText(mContext,  (RelativeLayout)findViewById(R.ViewIds.forTab2Images),1500, new Integer[]{40+130,160},Color.parseColor("#37474f"),16,"B'");
+		createText(mContext,  (RelativeLayout)findViewById(R.id.forTab2Images),1500, new Integer[]{42,65},Color.parseColor("#37474f"),16,"A");
+		createText(mContext,  (RelativeLayout)findViewById(R.id.forTab2Images),1500, new Integer[]{42,160},Color.parseColor("#37474f"),16,"B");
+		createText(mContext,  (RelativeLayout)findViewById(R.id.forTab2Images),1500, new Integer[]{40+130,110},Color.parseColor("#37474f"),16,"A'");
+		createText(mContext,  (RelativeLayout)findViewById(R.id.forTab2Images),1500, new Integer[]{40+130,160},Color.parseColor("#37474f"),16,"B'");
 		
 		// Tab listeners are attached only when playback completes. Until then the tabs ignore
 		// touches, and if completion never fires they stay inert.
@@ -320,9 +320,9 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
 		defaultImg.setVisibility(View.INVISIBLE);
 		mirrorImg.setVisibility(View.VISIBLE);
 		
-		findViewById(R.ViewIds.instructionsLay).setVisibility(View.VISIBLE);
-		findViewById(R.ViewIds.focal2_Txt).setVisibility(View.INVISIBLE);
-		findViewById(R.ViewIds.doubleFocal2_Txt).setVisibility(View.INVISIBLE);
+		findViewById(R.id.instructionsLay).setVisibility(View.VISIBLE);
+		findViewById(R.id.focal2_Txt).setVisibility(View.INVISIBLE);
+		findViewById(R.id.doubleFocal2_Txt).setVisibility(View.INVISIBLE);
 		bottomLabelTxt.setVisibility(View.INVISIBLE);
 		// The caption's pending slide-in is cancelled so it cannot reappear over the newly chosen
 		// tab.
@@ -355,7 +355,7 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
 			
 				switch (v.getId())
 				{
-					case R.ViewIds.tab1:
+					case R.id.tab1:
 					{
 						para1.setText(Html.fromHtml("Assume the object is placed<br/>at infinity then from the top<br/>of the object, draw the<br/>incident ray parallel to the<br/>principal axis. After refraction,<br/>make this ray appear to diverge<br/>from the principal focus point, F<small><small>1</small></small>."));
 						bottomLabelTxt.setText(Html.fromHtml(OST_Txt[0]));
@@ -365,46 +365,46 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
 						
 						// Tab2's animations are cleared before hiding. Otherwise their running
 						// animations could keep these views drawn after they are set INVISIBLE.
-						findViewById(R.ViewIds.ABArrowLine).clearAnimation();
-						findViewById(R.ViewIds.lineUpTab2).clearAnimation();
-						findViewById(R.ViewIds.diagonalLay2).clearAnimation();
-						findViewById(R.ViewIds.line2).clearAnimation();
+						findViewById(R.id.ABArrowLine).clearAnimation();
+						findViewById(R.id.lineUpTab2).clearAnimation();
+						findViewById(R.id.diagonalLay2).clearAnimation();
+						findViewById(R.id.line2).clearAnimation();
 						
 						
-						findViewById(R.ViewIds.tab2TopArrow).clearAnimation();
-						findViewById(R.ViewIds.tab2AOTopArrow).clearAnimation();
+						findViewById(R.id.tab2TopArrow).clearAnimation();
+						findViewById(R.id.tab2AOTopArrow).clearAnimation();
 						
-						findViewById(R.ViewIds.ABDashArrowLine).clearAnimation();
+						findViewById(R.id.ABDashArrowLine).clearAnimation();
 						
 						// These are the same positional children that nextImg fades in for tab2.
 						forTab2Images.getChildAt(2).clearAnimation();
 						forTab2Images.getChildAt(3).clearAnimation();
 						
-						findViewById(R.ViewIds.ABArrowLine).setVisibility(View.INVISIBLE);
-						findViewById(R.ViewIds.lineUpTab2).setVisibility(View.INVISIBLE);
-						findViewById(R.ViewIds.diagonalLay2).setVisibility(View.INVISIBLE);
-						findViewById(R.ViewIds.line2).setVisibility(View.INVISIBLE);
+						findViewById(R.id.ABArrowLine).setVisibility(View.INVISIBLE);
+						findViewById(R.id.lineUpTab2).setVisibility(View.INVISIBLE);
+						findViewById(R.id.diagonalLay2).setVisibility(View.INVISIBLE);
+						findViewById(R.id.line2).setVisibility(View.INVISIBLE);
 						
 						
-						findViewById(R.ViewIds.tab2TopArrow).setVisibility(View.INVISIBLE);
-						findViewById(R.ViewIds.tab2AOTopArrow).setVisibility(View.INVISIBLE);
+						findViewById(R.id.tab2TopArrow).setVisibility(View.INVISIBLE);
+						findViewById(R.id.tab2AOTopArrow).setVisibility(View.INVISIBLE);
 						
 						
-						findViewById(R.ViewIds.ABDashArrowLine).setVisibility(View.INVISIBLE);
+						findViewById(R.id.ABDashArrowLine).setVisibility(View.INVISIBLE);
 						forTab2Images.getChildAt(2).setVisibility(View.INVISIBLE);
 						forTab2Images.getChildAt(3).setVisibility(View.INVISIBLE);
 						
 						
-						Animations.scaleFade(findViewById(R.ViewIds.lineUp1), 0, 1,1,1, 0, 1, 0, 1,1000,500);
-						Animations.scaleFade(findViewById(R.ViewIds.diagonalLay), 1, 1,1,1, 1, 1, 0, 1,1000,1500);
+						Animations.scaleFade(findViewById(R.id.lineUp1), 0, 1,1,1, 0, 1, 0, 1,1000,500);
+						Animations.scaleFade(findViewById(R.id.diagonalLay), 1, 1,1,1, 1, 1, 0, 1,1000,1500);
 						
-						Animations.scaleFade(findViewById(R.ViewIds.lineBot1), 0, 1,1,1, 0, 1, 0, 1,1000,500);
-						Animations.scaleFade(findViewById(R.ViewIds.diagonalbotLay), 1, 1,1,1, 1, 1, 0, 1,1000,1500);
+						Animations.scaleFade(findViewById(R.id.lineBot1), 0, 1,1,1, 0, 1, 0, 1,1000,500);
+						Animations.scaleFade(findViewById(R.id.diagonalbotLay), 1, 1,1,1, 1, 1, 0, 1,1000,1500);
 					
 						
 						break;
 					}
-					case R.ViewIds.tab2:
+					case R.id.tab2:
 					{
 						para1.setText(Html.fromHtml("From the top of the<br/>object, draw the<br/>incident ray parallel<br/>to the principal axis.<br/>After refraction, make<br/>this ray appear to<br/>diverge from the<br/>principal focus  point, F<small><small>1</small></small>."));
 						bottomLabelTxt.setText(Html.fromHtml(OST_Txt[1]));
@@ -413,14 +413,14 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
 						
 						// Tab1's arrows and circle are hidden here. They may have been faded in by
 						// nextImg while tab1 was active.
-						findViewById(R.ViewIds.tab1TopArrow).setVisibility(View.INVISIBLE);
-						findViewById(R.ViewIds.tab1BottomArrow).setVisibility(View.INVISIBLE);
+						findViewById(R.id.tab1TopArrow).setVisibility(View.INVISIBLE);
+						findViewById(R.id.tab1BottomArrow).setVisibility(View.INVISIBLE);
 						
-						findViewById(R.ViewIds.centerF1circle).setVisibility(View.INVISIBLE);
-						Animations.scaleFade(findViewById(R.ViewIds.ABArrowLine), 1, 1,1,1, 0, 0, 0, 1,0,0);
-						Animations.scaleFade(findViewById(R.ViewIds.lineUpTab2), 0, 1,1,1, 0, 0, 0, 1,1000,500);
+						findViewById(R.id.centerF1circle).setVisibility(View.INVISIBLE);
+						Animations.scaleFade(findViewById(R.id.ABArrowLine), 1, 1,1,1, 0, 0, 0, 1,0,0);
+						Animations.scaleFade(findViewById(R.id.lineUpTab2), 0, 1,1,1, 0, 0, 0, 1,1000,500);
 						
-						Animations.scaleFade(findViewById(R.ViewIds.diagonalLay2), 1, 1,1,1, 0, 0, 0, 1,1000,1500);
+						Animations.scaleFade(findViewById(R.id.diagonalLay2), 1, 1,1,1, 0, 0, 0, 1,1000,1500);
 						
 						
 					}

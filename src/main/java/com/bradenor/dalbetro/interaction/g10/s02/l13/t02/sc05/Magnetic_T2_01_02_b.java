@@ -36,8 +36,8 @@ public class Magnetic_T2_01_02_b extends MSView implements OnClickListener, OnTo
 	 * The order sets the groups: the first four ids are the choices for question 1, the last four
 	 * for question 2.
 	 */
-	public int[] optionsIds = {R.ViewIds.option1a, R.ViewIds.option1b, R.ViewIds.option1c, R.ViewIds.option1d,
-								R.ViewIds.option2a, R.ViewIds.option2b, R.ViewIds.option2c, R.ViewIds.option2d};	
+	public int[] optionsIds = {R.id.option1a, R.id.option1b, R.id.option1c, R.id.option1d,
+								R.id.option2a, R.id.option2b, R.id.option2c, R.id.option2d};	
 	public String[] questionsRound1, questionsRound2, questionsRound3, optionsSet1, optionsSet2, optionsSet3;
 	public String[] answerSet1, answerSet2, answerSet3;
 	public String answer1, answer2;
@@ -56,7 +56,7 @@ public class Magnetic_T2_01_02_b extends MSView implements OnClickListener, OnTo
 		rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g10_s02_l13_t1_01_b,null);
 		this.addView(rootcontainer);
 		
-		((TextView)findViewById(R.ViewIds.headerTxt)).setText("Circular Loop");
+		((TextView)findViewById(R.id.headerTxt)).setText("Circular Loop");
 		
 		//Initialize options 
 		options = new TextView[optionsIds.length];
@@ -67,12 +67,12 @@ public class Magnetic_T2_01_02_b extends MSView implements OnClickListener, OnTo
 		colors2 = new Drawable[options.length];
 		colors3 = new Drawable[options.length];
 		
-		nextBtn = (TextView) findViewById(R.ViewIds.nextBtn);
-		prevBtn = (TextView) findViewById(R.ViewIds.prevBtn);
-		submitBtn = (TextView) findViewById(R.ViewIds.submitBtn);
+		nextBtn = (TextView) findViewById(R.id.nextBtn);
+		prevBtn = (TextView) findViewById(R.id.prevBtn);
+		submitBtn = (TextView) findViewById(R.id.submitBtn);
 		
-		question1Txt = (TextView)findViewById(R.ViewIds.question1Txt);
-		question2Txt = (TextView)findViewById(R.ViewIds.question2Txt);
+		question1Txt = (TextView)findViewById(R.id.question1Txt);
+		question2Txt = (TextView)findViewById(R.id.question2Txt);
 		
 		//Questions:-
 		questionsRound1 = new String[]{"Each segment of the circular loop acts as a ___________.",
@@ -229,7 +229,7 @@ public class Magnetic_T2_01_02_b extends MSView implements OnClickListener, OnTo
 	public void onClick(View v) {
 		
 		switch(v.getId()){
-		case R.ViewIds.nextBtn:
+		case R.id.nextBtn:
 			if(questionRound < 4){
 				questionRound++;
 				// submitClicked is kept only when both questions were answered before moving on.
@@ -237,13 +237,13 @@ public class Magnetic_T2_01_02_b extends MSView implements OnClickListener, OnTo
 					submitClicked = false;
 			}
 			break;
-		case R.ViewIds.prevBtn:
+		case R.id.prevBtn:
 			if(questionRound > 0){
 				questionRound--;				
 				previousBtnClicked = true;
 			}
 			break;
-		case R.ViewIds.submitBtn:
+		case R.id.submitBtn:
 			submitClicked = true;
 			break;
 		}

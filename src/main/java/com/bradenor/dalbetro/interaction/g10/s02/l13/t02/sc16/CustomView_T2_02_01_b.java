@@ -48,26 +48,26 @@ public class CustomView_T2_02_01_b extends MSView implements OnClickListener {
 
         pref = Prefs.getInstance(context);
 
-        int[] viewID = {R.ViewIds.step1, R.ViewIds.step2, R.ViewIds.step3,
-                R.ViewIds.step4, R.ViewIds.step5, R.ViewIds.step6,
-                R.ViewIds.step1Shadow, R.ViewIds.step2Shadow,
-                R.ViewIds.step3Shadow, R.ViewIds.step4Shadow,
-                R.ViewIds.step5Shadow, R.ViewIds.step6Shadow,
-                R.ViewIds.bottomText, R.ViewIds.fingerText1,
-                R.ViewIds.fingerText2, R.ViewIds.fingerText3};
+        int[] viewID = {R.id.step1, R.id.step2, R.id.step3,
+                R.id.step4, R.id.step5, R.id.step6,
+                R.id.step1Shadow, R.id.step2Shadow,
+                R.id.step3Shadow, R.id.step4Shadow,
+                R.id.step5Shadow, R.id.step6Shadow,
+                R.id.bottomText, R.id.fingerText1,
+                R.id.fingerText2, R.id.fingerText3};
 
-        int[] image_ID = {R.ViewIds.animation1, R.ViewIds.animation2,
-                R.ViewIds.animation3, R.ViewIds.animation4,
-                R.ViewIds.animation5, R.ViewIds.animation6,
-                R.ViewIds.centerImage, R.ViewIds.fingerImage,
-                R.ViewIds.animation11, R.ViewIds.animation22,
-                R.ViewIds.animation33, R.ViewIds.animation44,
-                R.ViewIds.animation55, R.ViewIds.animation66};
+        int[] image_ID = {R.id.animation1, R.id.animation2,
+                R.id.animation3, R.id.animation4,
+                R.id.animation5, R.id.animation6,
+                R.id.centerImage, R.id.fingerImage,
+                R.id.animation11, R.id.animation22,
+                R.id.animation33, R.id.animation44,
+                R.id.animation55, R.id.animation66};
 
-        int[] animationID = {R.ViewIds.greenArrow1, R.ViewIds.greenArrow2,
-                R.ViewIds.redArrow1, R.ViewIds.redArrow2,
-                R.ViewIds.yellowArrow2, R.ViewIds.yellowArrow1,
-                R.ViewIds.circularArrow, R.ViewIds.circularArrow2};
+        int[] animationID = {R.id.greenArrow1, R.id.greenArrow2,
+                R.id.redArrow1, R.id.redArrow2,
+                R.id.yellowArrow2, R.id.yellowArrow1,
+                R.id.circularArrow, R.id.circularArrow2};
 
         for (int i = 0; i < animationImage.length; i++) {
             animationImage[i] = (ImageView) findViewById(animationID[i]);
@@ -385,48 +385,48 @@ public class CustomView_T2_02_01_b extends MSView implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.ViewIds.animation11:
+            case R.id.animation11:
                 enableClick(8);
                 animation1();
                 break;
 
-            case R.ViewIds.animation22:
+            case R.id.animation22:
                 enableClick(9);
                 animation2();
                 break;
 
-            case R.ViewIds.animation33:
+            case R.id.animation33:
                 enableClick(10);
                 animation3();
                 break;
 
-            case R.ViewIds.animation44:
+            case R.id.animation44:
                 enableClick(11);
                 animation4();
                 break;
 
-            case R.ViewIds.animation55:
+            case R.id.animation55:
                 enableClick(12);
                 animation5();
                 break;
 
-            case R.ViewIds.animation66:
+            case R.id.animation66:
                 enableClick(13);
                 animation6();
                 break;
-            case R.ViewIds.step1:
+            case R.id.step1:
                 MediaHelper.updateRightValue(1);
                 break;
-            case R.ViewIds.step3:
+            case R.id.step3:
                 MediaHelper.updateLeftValue(1);
                 break;
-            case R.ViewIds.step4:
+            case R.id.step4:
                 MediaHelper.updateLeftValue(2);
                 break;
-            case R.ViewIds.step5:
+            case R.id.step5:
                 MediaHelper.updateLeftValue(3);
                 break;
-            case R.ViewIds.step6:
+            case R.id.step6:
                 MediaHelper.updateLeftValue(4);
 
                 break;

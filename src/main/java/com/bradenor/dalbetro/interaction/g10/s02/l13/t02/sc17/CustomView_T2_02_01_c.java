@@ -43,21 +43,21 @@ public class CustomView_T2_02_01_c extends MSView implements View.OnClickListene
         
         pref = Prefs.getInstance(context);
         
-        int[] idtab = {R.ViewIds.step1,R.ViewIds.step2,R.ViewIds.step3,R.ViewIds.step4,R.ViewIds.step5,R.ViewIds.step6,
-        		R.ViewIds.step1Shadow,R.ViewIds.step2Shadow,R.ViewIds.step3Shadow,R.ViewIds.step4Shadow,R.ViewIds.step5Shadow,R.ViewIds.step6Shadow
-        		,R.ViewIds.bottomText,R.ViewIds.fingerText1,R.ViewIds.fingerText2,R.ViewIds.fingerText3,
-        		R.ViewIds.aText,R.ViewIds.bText,R.ViewIds.cText,R.ViewIds.dText};
+        int[] idtab = {R.id.step1,R.id.step2,R.id.step3,R.id.step4,R.id.step5,R.id.step6,
+        		R.id.step1Shadow,R.id.step2Shadow,R.id.step3Shadow,R.id.step4Shadow,R.id.step5Shadow,R.id.step6Shadow
+        		,R.id.bottomText,R.id.fingerText1,R.id.fingerText2,R.id.fingerText3,
+        		R.id.aText,R.id.bText,R.id.cText,R.id.dText};
         
-        int[] idtab1 = {R.ViewIds.animation1,R.ViewIds.animation2,R.ViewIds.animation3,R.ViewIds.animation4,
-        		R.ViewIds.animation5,R.ViewIds.animation6,R.ViewIds.animation7,
-        		R.ViewIds.centerImage,R.ViewIds.fingerImage,R.ViewIds.animation11,R.ViewIds.animation22,R.ViewIds.animation33
-        		,R.ViewIds.animation44,R.ViewIds.animation55,R.ViewIds.animation66,R.ViewIds.animation77,R.ViewIds.centerCircuitImage};
+        int[] idtab1 = {R.id.animation1,R.id.animation2,R.id.animation3,R.id.animation4,
+        		R.id.animation5,R.id.animation6,R.id.animation7,
+        		R.id.centerImage,R.id.fingerImage,R.id.animation11,R.id.animation22,R.id.animation33
+        		,R.id.animation44,R.id.animation55,R.id.animation66,R.id.animation77,R.id.centerCircuitImage};
         
         // centerCircuitImage is also the last entry of idtab1, so image[16] and animationImage[5]
         // refer to the same view.
-        int[] idAnim = {R.ViewIds.yellowArrow1,R.ViewIds.yellowArrow2,R.ViewIds.circularArrow,R.ViewIds.circularArrowReverse,
-        		R.ViewIds.circularArrowRound,R.ViewIds.centerCircuitImage,R.ViewIds.centerCircuit,R.ViewIds.centerCircuit2,
-        		R.ViewIds.centerCircuit2Reverse};
+        int[] idAnim = {R.id.yellowArrow1,R.id.yellowArrow2,R.id.circularArrow,R.id.circularArrowReverse,
+        		R.id.circularArrowRound,R.id.centerCircuitImage,R.id.centerCircuit,R.id.centerCircuit2,
+        		R.id.centerCircuit2Reverse};
         
         for(int i=0;i<animationImage.length;i++){
         	animationImage[i]=(ImageView)findViewById(idAnim[i]);
@@ -329,59 +329,59 @@ public class CustomView_T2_02_01_c extends MSView implements View.OnClickListene
 		Integer[] page = {1,2};
 		
 		switch (i) {
-		case R.ViewIds.step1:
+		case R.id.step1:
 			MediaHelper.updateRightValue(page[1]);
 			break;
 		
-		case R.ViewIds.step2:
+		case R.id.step2:
 			MediaHelper.updateRightValue(page[0]);
 			break;
 		
-		case R.ViewIds.step4:
+		case R.id.step4:
 			MediaHelper.updateLeftValue(page[0]);
 			break;
 		
-		case R.ViewIds.step5:
+		case R.id.step5:
 			MediaHelper.updateLeftValue(page[1]);
 			break;
 		
-		case R.ViewIds.step6:
+		case R.id.step6:
 			MediaHelper.updateLeftValue(3);
 			break;
 			
 			// Each stage button disables itself and jumps straight to its stage.
-			case R.ViewIds.animation11:
+			case R.id.animation11:
 				enableClick(9);
 				animation1();
 				break;
 				
-			case R.ViewIds.animation22:
+			case R.id.animation22:
 				enableClick(10);
 				animation2();
 				break;
 				
-			case R.ViewIds.animation33:
+			case R.id.animation33:
 				enableClick(11);
 				animation3();
 				break;
 				
-			case R.ViewIds.animation44:
+			case R.id.animation44:
 				enableClick(12);
 				animation4();
 				break;
 				
-			case R.ViewIds.animation55:
+			case R.id.animation55:
 				enableClick(13);
 				animation5();
 				break;
 				
-			case R.ViewIds.animation66:
+			case R.id.animation66:
 				enableClick(14);
 				animation6();
 				
 				break;
 				
-			case R.ViewIds.animation77:
+			case R.id.animation77:
 				enableClick(15);
 				animation7();
 				

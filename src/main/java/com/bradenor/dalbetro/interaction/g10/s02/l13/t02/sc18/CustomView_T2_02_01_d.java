@@ -55,29 +55,29 @@ public class CustomView_T2_02_01_d extends MSView implements View.OnClickListene
         // by the field array's length. Text 0..5 are the step labels, 6..11 their shadows, 12 the
         // caption, and 13..15 the finger texts.
         int[] textId =
-        { R.ViewIds.step1, R.ViewIds.step2, R.ViewIds.step3, R.ViewIds.step4,
-                R.ViewIds.step5, R.ViewIds.step6, R.ViewIds.step1Shadow,
-                R.ViewIds.step2Shadow, R.ViewIds.step3Shadow,
-                R.ViewIds.step4Shadow, R.ViewIds.step5Shadow,
-                R.ViewIds.step6Shadow, R.ViewIds.bottomText,
-                R.ViewIds.fingerText1, R.ViewIds.fingerText2,
-                R.ViewIds.fingerText3 };
+        { R.id.step1, R.id.step2, R.id.step3, R.id.step4,
+                R.id.step5, R.id.step6, R.id.step1Shadow,
+                R.id.step2Shadow, R.id.step3Shadow,
+                R.id.step4Shadow, R.id.step5Shadow,
+                R.id.step6Shadow, R.id.bottomText,
+                R.id.fingerText1, R.id.fingerText2,
+                R.id.fingerText3 };
 
         int[] imageId =
-        { R.ViewIds.animation1, R.ViewIds.animation2, R.ViewIds.animation3,
-                R.ViewIds.animation4, R.ViewIds.centerCircuitImage,
-                R.ViewIds.fingerImage, R.ViewIds.animation11,
-                R.ViewIds.animation22, R.ViewIds.animation33,
-                R.ViewIds.animation44 };
+        { R.id.animation1, R.id.animation2, R.id.animation3,
+                R.id.animation4, R.id.centerCircuitImage,
+                R.id.fingerImage, R.id.animation11,
+                R.id.animation22, R.id.animation33,
+                R.id.animation44 };
 
         int[] animationId =
-        { R.ViewIds.yellowArrow1, R.ViewIds.yellowArrow2, R.ViewIds.greenArrow1,
-                R.ViewIds.greenArrow2, R.ViewIds.redArrow1, R.ViewIds.redArrow2,
-                R.ViewIds.yellowArrowThin, R.ViewIds.yellowArrowThick,
-                R.ViewIds.threeArrow, R.ViewIds.twoArrow,
-                R.ViewIds.threeArrowThick, R.ViewIds.twoArrowThick1,
-                R.ViewIds.centerCircuitGrey, R.ViewIds.centerCircuitThin,
-                R.ViewIds.centerCircuitThick, R.ViewIds.centerCircuitThick2 };
+        { R.id.yellowArrow1, R.id.yellowArrow2, R.id.greenArrow1,
+                R.id.greenArrow2, R.id.redArrow1, R.id.redArrow2,
+                R.id.yellowArrowThin, R.id.yellowArrowThick,
+                R.id.threeArrow, R.id.twoArrow,
+                R.id.threeArrowThick, R.id.twoArrowThick1,
+                R.id.centerCircuitGrey, R.id.centerCircuitThin,
+                R.id.centerCircuitThick, R.id.centerCircuitThick2 };
 
         for(int i = 0; i < animationImage.length; i++)
             animationImage[i] = (ImageView) findViewById(animationId[i]);
@@ -87,9 +87,9 @@ public class CustomView_T2_02_01_d extends MSView implements View.OnClickListene
 
         for(int i = 0; i < image.length; i++)
             image[i] = (ImageView) findViewById(imageId[i]);
-        centerImage = (ImageView) findViewById(R.ViewIds.centerImage);
+        centerImage = (ImageView) findViewById(R.id.centerImage);
 
-        fingerImage = (ImageView) findViewById(R.ViewIds.fingerImage);
+        fingerImage = (ImageView) findViewById(R.id.fingerImage);
         int i = 0;
         // the helper sets the gradient background and returns the next index
         for(i = 0; i < 6;)
@@ -342,39 +342,39 @@ postThreadDelayed(new Runnable()
 		switch (idClicked) {
 		
 		
-		case R.ViewIds.animation11:
+		case R.id.animation11:
 			enableClick(6);
 			animation1();
 			break;
-		case R.ViewIds.animation22:
+		case R.id.animation22:
 			enableClick(7);
 			animation2();
 			break;
-		case R.ViewIds.animation33:
+		case R.id.animation33:
 			enableClick(8);
 			animation3();
 			break;
-		case R.ViewIds.animation44:
+		case R.id.animation44:
 			enableClick(9);
 			animation4();
 			break;
 		// The value is how many steps the tapped step lies from step 4, for example step1 gives 3.
 		// Step 4 has no case, so tapping it does nothing.
-		case R.ViewIds.step1:
+		case R.id.step1:
 			MediaHelper.updateRightValue(3);
 			break;
-		case R.ViewIds.step2:
+		case R.id.step2:
 			MediaHelper.updateRightValue(2);
 			break;
-		case R.ViewIds.step3:
+		case R.id.step3:
 			MediaHelper.updateRightValue(1);
 			break;
 			
 		// Steps after step 4 go to the left value, with step6 giving 2.
-		case R.ViewIds.step5:
+		case R.id.step5:
 			MediaHelper.updateLeftValue(1);
 			break;
-		case R.ViewIds.step6:
+		case R.id.step6:
 			MediaHelper.updateLeftValue(2);
 			break;	
 		   

@@ -47,17 +47,17 @@ public class CustomView_T2_02_01_e extends MSView implements View.OnClickListene
         
         // Text ids are in the order of the text array: 0..5 steps, 6..11 shadows, 12 caption,
         // 13..15 finger texts.
-        int[] textId = { R.ViewIds.step1, R.ViewIds.step2, R.ViewIds.step3, R.ViewIds.step4, 
-                         R.ViewIds.step5, R.ViewIds.step6, R.ViewIds.step1Shadow, R.ViewIds.step2Shadow, R.ViewIds.step3Shadow, R.ViewIds.step4Shadow, 
-                         R.ViewIds.step5Shadow, R.ViewIds.step6Shadow, R.ViewIds.bottomText, R.ViewIds.fingerText1, R.ViewIds.fingerText2, R.ViewIds.fingerText3 };
+        int[] textId = { R.id.step1, R.id.step2, R.id.step3, R.id.step4, 
+                         R.id.step5, R.id.step6, R.id.step1Shadow, R.id.step2Shadow, R.id.step3Shadow, R.id.step4Shadow, 
+                         R.id.step5Shadow, R.id.step6Shadow, R.id.bottomText, R.id.fingerText1, R.id.fingerText2, R.id.fingerText3 };
         
         // The order here fixes the indices used below: 0..2 are step pictures, 4 is the finger
         // image, and 5..7 are replays.
-        int[] imageId = { R.ViewIds.animation1, R.ViewIds.animation2, R.ViewIds.animation3, R.ViewIds.centerCircuitImage, R.ViewIds.fingerImage,
-                          R.ViewIds.animation11, R.ViewIds.animation22, R.ViewIds.animation33};
+        int[] imageId = { R.id.animation1, R.id.animation2, R.id.animation3, R.id.centerCircuitImage, R.id.fingerImage,
+                          R.id.animation11, R.id.animation22, R.id.animation33};
         
-        int[] animationId = { R.ViewIds.yellowArrow1, R.ViewIds.yellowArrow2, R.ViewIds.redArrow1, R.ViewIds.redArrow2, 
-                              R.ViewIds.circularArrowGrey, R.ViewIds.centerCircuitGrey, R.ViewIds.centerCircuitThick };
+        int[] animationId = { R.id.yellowArrow1, R.id.yellowArrow2, R.id.redArrow1, R.id.redArrow2, 
+                              R.id.circularArrowGrey, R.id.centerCircuitGrey, R.id.centerCircuitThick };
         
         for(int i = 0; i < animationImage.length; i++)
             animationImage[i] = (ImageView)findViewById(animationId[i]);
@@ -291,33 +291,33 @@ postThreadDelayed(new Runnable()
 
         switch(idClicked)
         {
-        case R.ViewIds.animation11:
+        case R.id.animation11:
         	enableClick(5);
 			animation1();
 			break;
-		case R.ViewIds.animation22:
+		case R.id.animation22:
 			enableClick(6);
 			animation2();
 			break;
-		case R.ViewIds.animation33:
+		case R.id.animation33:
 			enableClick(7);
 			animation3();
 			break;
 		// The value is how far the tapped step lies from step 5, for example step1 gives 4. Step 5
 		// itself has no case.
-		case R.ViewIds.step1:
+		case R.id.step1:
 			MediaHelper.updateRightValue(4);
 			break;
-		case R.ViewIds.step2:
+		case R.id.step2:
 			MediaHelper.updateRightValue(3);
 			break;
-		case R.ViewIds.step3:
+		case R.id.step3:
 			MediaHelper.updateRightValue(2);
 			break;
-		case R.ViewIds.step4:
+		case R.id.step4:
 			MediaHelper.updateRightValue(1);
 			break;
-		case R.ViewIds.step6:
+		case R.id.step6:
 			MediaHelper.updateLeftValue(1);
 			break;		
 		}

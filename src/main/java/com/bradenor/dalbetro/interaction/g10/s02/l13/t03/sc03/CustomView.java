@@ -85,13 +85,13 @@ public class CustomView extends MSView {
 
 	private void loadContainer() {
 		
-		txtVw_btnAns1=(TextView) findViewById(R.IdResources.txtVw_btnAns1);
-		txtVw_btnAns2=(TextView) findViewById(R.IdResources.txtVw_btnAns2);
-		txtVw_PopUpMsg=(TextView) findViewById(R.IdResources.txtVw_PopUpMsg);
-		re_layoutNextBtn=(RelativeLayout) findViewById(R.IdResources.re_layoutNextBtn);
-		re_layoutPrvBtn=(RelativeLayout) findViewById(R.IdResources.re_layoutPrvBtn);
+		txtVw_btnAns1=(TextView) findViewById(R.id.txtVw_btnAns1);
+		txtVw_btnAns2=(TextView) findViewById(R.id.txtVw_btnAns2);
+		txtVw_PopUpMsg=(TextView) findViewById(R.id.txtVw_PopUpMsg);
+		re_layoutNextBtn=(RelativeLayout) findViewById(R.id.re_layoutNextBtn);
+		re_layoutPrvBtn=(RelativeLayout) findViewById(R.id.re_layoutPrvBtn);
 		
-		txtVw_Question=(TextView) findViewById(R.IdResources.txtVw_Question);
+		txtVw_Question=(TextView) findViewById(R.id.txtVw_Question);
 		
 		// Next stays disabled until the first answer is given. A disabled view does not pass
 		// touches to its OnTouchListener.

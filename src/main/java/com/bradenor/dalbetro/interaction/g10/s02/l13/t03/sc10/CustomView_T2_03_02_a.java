@@ -45,19 +45,19 @@ public class CustomView_T2_03_02_a extends MSView implements View.OnClickListene
 		pref = Prefs.getInstance(context);
 		
 		int []drawViewIds = { 
-				R.ViewIds.step1, R.ViewIds.step2,R.ViewIds.step1Shadow,R.ViewIds.step2Shadow, R.ViewIds.acTap,R.ViewIds.dcTap, R.ViewIds.bottomText,
-				R.ViewIds.fingerText1,R.ViewIds.fingerText2,
-				R.ViewIds.fingerText3,R.ViewIds.acTapShadow,R.ViewIds.dcTapShadow,
-				R.ViewIds.textA,R.ViewIds.textB,R.ViewIds.textC,R.ViewIds.textD,R.ViewIds.textPlus,R.ViewIds.textMinus
+				R.id.step1, R.id.step2,R.id.step1Shadow,R.id.step2Shadow, R.id.acTap,R.id.dcTap, R.id.bottomText,
+				R.id.fingerText1,R.id.fingerText2,
+				R.id.fingerText3,R.id.acTapShadow,R.id.dcTapShadow,
+				R.id.textA,R.id.textB,R.id.textC,R.id.textD,R.id.textPlus,R.id.textMinus
 			};
 		
 		int []imageViewIds={
-				R.ViewIds.animation1,R.ViewIds.animation2, R.ViewIds.animation3,R.ViewIds.animation4, R.ViewIds.animation5,R.ViewIds.animation6, R.ViewIds.animation7,R.ViewIds.animation8, R.ViewIds.animation9,
-				R.ViewIds.animation11,R.ViewIds.animation22, R.ViewIds.animation33,R.ViewIds.animation44, R.ViewIds.animation55,R.ViewIds.animation66, R.ViewIds.animation77, R.ViewIds.animation88,
-				R.ViewIds.animation99,R.ViewIds.centerImage, R.ViewIds.fingerImage,R.ViewIds.yellowArrow,R.ViewIds.greenArrow,R.ViewIds.redArrow
+				R.id.animation1,R.id.animation2, R.id.animation3,R.id.animation4, R.id.animation5,R.id.animation6, R.id.animation7,R.id.animation8, R.id.animation9,
+				R.id.animation11,R.id.animation22, R.id.animation33,R.id.animation44, R.id.animation55,R.id.animation66, R.id.animation77, R.id.animation88,
+				R.id.animation99,R.id.centerImage, R.id.fingerImage,R.id.yellowArrow,R.id.greenArrow,R.id.redArrow
 			};
 		int []animationImageId={
-				R.ViewIds.greenArrow1,R.ViewIds.greenArrow2, R.ViewIds.redArrow1,R.ViewIds.redArrow2, R.ViewIds.yellowArrow1,R.ViewIds.yellowArrow2, R.ViewIds.circularArrow,R.ViewIds.centerCircuit, R.ViewIds.centerMagnet
+				R.id.greenArrow1,R.id.greenArrow2, R.id.redArrow1,R.id.redArrow2, R.id.yellowArrow1,R.id.yellowArrow2, R.id.circularArrow,R.id.centerCircuit, R.id.centerMagnet
 			};
 		// Each loop reads its id array using the length of the view array it fills, so the id
 		// lists must keep exactly 9, 18 and 23 entries in this order. Every numeric index below
@@ -583,59 +583,59 @@ public class CustomView_T2_03_02_a extends MSView implements View.OnClickListene
 		// chosen step as current and replay it. Once step 9 has set buttonNotClicked to false, a
 		// replay does not advance on its own.
 		switch (v.getId()) {
-        case R.ViewIds.step2:
+        case R.id.step2:
             callClass(2);
             break;
 
-        case R.ViewIds.acTap:
+        case R.id.acTap:
             callClass(3);
             break;
 
-        case R.ViewIds.dcTap:
+        case R.id.dcTap:
             callClass(4);
             break;
 
-        case R.ViewIds.animation11:
+        case R.id.animation11:
             enableClick(9);
             animation1();
             break;
 
-        case R.ViewIds.animation22:
+        case R.id.animation22:
             enableClick(10);
             animation2();
             break;
 
-        case R.ViewIds.animation33:
+        case R.id.animation33:
             enableClick(11);
             animation3();
             break;
 
-        case R.ViewIds.animation44:
+        case R.id.animation44:
             enableClick(12);
             animation4();
             break;
 
-        case R.ViewIds.animation55:
+        case R.id.animation55:
             enableClick(13);
             animation5();
             break;
 
-        case R.ViewIds.animation66:
+        case R.id.animation66:
             enableClick(14);
             animation6();
             break;
 
-        case R.ViewIds.animation77:
+        case R.id.animation77:
             enableClick(15);
             animation7();
             break;
 
-        case R.ViewIds.animation88:
+        case R.id.animation88:
             enableClick(16);
             animation8();
             break;
 
-        case R.ViewIds.animation99:
+        case R.id.animation99:
             enableClick(17);
             animation9();
             break;

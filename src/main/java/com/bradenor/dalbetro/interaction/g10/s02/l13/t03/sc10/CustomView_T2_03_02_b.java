@@ -40,13 +40,13 @@ public class CustomView_T2_03_02_b extends MSView implements View.OnClickListene
 		// Each id array is parallel to its view array and must have the same length and order.
 		// text: 0 step1, 1 step2, 2-3 their shadows, 4 acTap, 5 dcTap, 6-7 their shadows, 8
 		// bottomText.
-		int[] text_id = {R.ViewIds.step1,R.ViewIds.step2,R.ViewIds.step1Shadow,R.ViewIds.step2Shadow,R.ViewIds.acTap,R.ViewIds.dcTap,R.ViewIds.acTapShadow,R.ViewIds.dcTapShadow,R.ViewIds.bottomText}; 
+		int[] text_id = {R.id.step1,R.id.step2,R.id.step1Shadow,R.id.step2Shadow,R.id.acTap,R.id.dcTap,R.id.acTapShadow,R.id.dcTapShadow,R.id.bottomText}; 
 		// image 0-5 are the six step frames, 6-11 the thumbnails that select steps one to six, 12
 		// centerImage. showHide and enableClick rely on these ranges.
-		int[] image_id = {R.ViewIds.animation1,R.ViewIds.animation2,R.ViewIds.animation3,R.ViewIds.animation4,R.ViewIds.animation5,R.ViewIds.animation6,R.ViewIds.animation11,R.ViewIds.animation22,R.ViewIds.animation33,R.ViewIds.animation44,R.ViewIds.animation55,R.ViewIds.animation66,R.ViewIds.centerImage}; 
+		int[] image_id = {R.id.animation1,R.id.animation2,R.id.animation3,R.id.animation4,R.id.animation5,R.id.animation6,R.id.animation11,R.id.animation22,R.id.animation33,R.id.animation44,R.id.animation55,R.id.animation66,R.id.centerImage}; 
 		// animationImage: 0-1 green, 2-3 red, 4-5 yellow arrows, 6 circularArrow, 7
 		// circularArrowBig.
-		int[] animationImage_id = {R.ViewIds.greenArrow1,R.ViewIds.greenArrow2,R.ViewIds.redArrow1,R.ViewIds.redArrow2,R.ViewIds.yellowArrow1,R.ViewIds.yellowArrow2,R.ViewIds.circularArrow,R.ViewIds.circularArrowBig};
+		int[] animationImage_id = {R.id.greenArrow1,R.id.greenArrow2,R.id.redArrow1,R.id.redArrow2,R.id.yellowArrow1,R.id.yellowArrow2,R.id.circularArrow,R.id.circularArrowBig};
 
 		for(int i = 0;i<animationImage.length;i++)
 		{
@@ -307,43 +307,43 @@ public class CustomView_T2_03_02_b extends MSView implements View.OnClickListene
 	{
 		switch (Vclicked.getId()) 
 		{
-		case R.ViewIds.step1:
+		case R.id.step1:
 			callClass(1);
 			break;
-		case R.ViewIds.animation11:
+		case R.id.animation11:
 		{
 			enableClick(6);
 			animation1();
 		}break;
-		case R.ViewIds.animation22:
+		case R.id.animation22:
 		{
 			enableClick(7);
 			animation2();
 		}break;
-		case R.ViewIds.animation33:
+		case R.id.animation33:
 		{
 			enableClick(8);
 			animation3();
 		}break;
-		case R.ViewIds.animation44:
+		case R.id.animation44:
 		{
 			enableClick(9);
 			animation4();
 		}break;
-		case R.ViewIds.animation55:
+		case R.id.animation55:
 		{
 			enableClick(10);
 			animation5();
 		}break;
-		case R.ViewIds.animation66:
+		case R.id.animation66:
 		{
 			enableClick(11);
 			animation6();
 		}break;
-		case R.ViewIds.acTap:
+		case R.id.acTap:
 			callClass(3);
 			break;
-		case R.ViewIds.dcTap:
+		case R.id.dcTap:
 			callClass(4);
 			break;
 		}

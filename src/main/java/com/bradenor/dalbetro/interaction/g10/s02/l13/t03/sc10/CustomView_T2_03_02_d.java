@@ -40,21 +40,21 @@ public class CustomView_T2_03_02_d extends MSView implements View.OnClickListene
 		addView(rootContainer);
 		
 		pref = Prefs.getInstance(context);
-		int[] textIds = new int[] { R.ViewIds.step1, R.ViewIds.step2, R.ViewIds.step1Shadow, R.ViewIds.step2Shadow,
-				R.ViewIds.acTap, R.ViewIds.dcTap, R.ViewIds.acTapShadow, R.ViewIds.dcTapShadow, R.ViewIds.bottomText,
-				R.ViewIds.aText, R.ViewIds.bText, R.ViewIds.cText, R.ViewIds.dText, R.ViewIds.plusText,
-				R.ViewIds.minusText };
+		int[] textIds = new int[] { R.id.step1, R.id.step2, R.id.step1Shadow, R.id.step2Shadow,
+				R.id.acTap, R.id.dcTap, R.id.acTapShadow, R.id.dcTapShadow, R.id.bottomText,
+				R.id.aText, R.id.bText, R.id.cText, R.id.dText, R.id.plusText,
+				R.id.minusText };
 
-		int[] imageIds = new int[] { R.ViewIds.animation1, R.ViewIds.animation2, R.ViewIds.animation3,
-				R.ViewIds.animation4, R.ViewIds.animation5, R.ViewIds.animation5, R.ViewIds.animation11,
-				R.ViewIds.animation22, R.ViewIds.animation33, R.ViewIds.animation44, R.ViewIds.animation55,
-				R.ViewIds.animation55 };
+		int[] imageIds = new int[] { R.id.animation1, R.id.animation2, R.id.animation3,
+				R.id.animation4, R.id.animation5, R.id.animation5, R.id.animation11,
+				R.id.animation22, R.id.animation33, R.id.animation44, R.id.animation55,
+				R.id.animation55 };
 
-		int[] animationImages = new int[] { R.ViewIds.redArrowR11, R.ViewIds.redArrowR22, R.ViewIds.redArrowUp1,
-				R.ViewIds.redArrowUp2, R.ViewIds.redArrowBottom1, R.ViewIds.redArrowBottom2, R.ViewIds.redArrow22,
-				R.ViewIds.redArrow11, R.ViewIds.redArrowUpR1, R.ViewIds.redArrowUpR2, R.ViewIds.redArrowBottomR1,
-				R.ViewIds.redArrowBottomR2, R.ViewIds.centerCircuit, R.ViewIds.centerCircuitReverse,
-				R.ViewIds.centerRod, R.ViewIds.indicatorH, R.ViewIds.bottomCircuitImage, R.ViewIds.centerRod2 };
+		int[] animationImages = new int[] { R.id.redArrowR11, R.id.redArrowR22, R.id.redArrowUp1,
+				R.id.redArrowUp2, R.id.redArrowBottom1, R.id.redArrowBottom2, R.id.redArrow22,
+				R.id.redArrow11, R.id.redArrowUpR1, R.id.redArrowUpR2, R.id.redArrowBottomR1,
+				R.id.redArrowBottomR2, R.id.centerCircuit, R.id.centerCircuitReverse,
+				R.id.centerRod, R.id.indicatorH, R.id.bottomCircuitImage, R.id.centerRod2 };
 
 		// Each loop runs to its view array's length, so each id array must hold at least as many
 		// ids: 18, 15 and 12.
@@ -313,39 +313,39 @@ public class CustomView_T2_03_02_d extends MSView implements View.OnClickListene
 
 		switch (v.getId()) 
 		{
-		case R.ViewIds.step1:
+		case R.id.step1:
 			callClass(1);
 			break;
 
-		case R.ViewIds.step2:
+		case R.id.step2:
 			callClass(2);
 			break;
 			
-		case R.ViewIds.acTap:
+		case R.id.acTap:
 			callClass(4);
 			break;
 		
-		case R.ViewIds.animation11:
+		case R.id.animation11:
 			enableClick(6);
             animation1();
 			break;
 			
-		case R.ViewIds.animation22:
+		case R.id.animation22:
 			enableClick(7);
 			animation2();
 			break;
 			
-		case R.ViewIds.animation33:
+		case R.id.animation33:
 			enableClick(8);
 			animation3();
 			break;
 			
-		case R.ViewIds.animation44:
+		case R.id.animation44:
 			enableClick(9);
 			animation4();
 			break;
 			
-		case R.ViewIds.animation55:
+		case R.id.animation55:
 			enableClick(10);
 			animation5();
 			break;

@@ -65,13 +65,13 @@ public class CustomView extends MSView {
     }
 
     private void loadContainer() {
-        Text1 = (TextView) findViewById(R.ViewIds.Text1);
-        Text2 = (TextView) findViewById(R.ViewIds.Text2);
-        Text3 = (TextView) findViewById(R.ViewIds.Text3);
-        Text4 = (TextView) findViewById(R.ViewIds.Text4);
-        Text5 = (TextView) findViewById(R.ViewIds.Text5);
-        Text6 = (TextView) findViewById(R.ViewIds.Text6);
-        Text7 = (TextView) findViewById(R.ViewIds.Text7);
+        Text1 = (TextView) findViewById(R.id.Text1);
+        Text2 = (TextView) findViewById(R.id.Text2);
+        Text3 = (TextView) findViewById(R.id.Text3);
+        Text4 = (TextView) findViewById(R.id.Text4);
+        Text5 = (TextView) findViewById(R.id.Text5);
+        Text6 = (TextView) findViewById(R.id.Text6);
+        Text7 = (TextView) findViewById(R.id.Text7);
         // Dragging is enabled only after the voice-over has finished
         MediaHelper.playMusic("cbse_g10_s02_l14_vo_sfx", new MediaPlayer.OnCompletionListener() {
             @Override
