@@ -20,7 +20,7 @@ import app.anim.TouchFeedbackListener;
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;

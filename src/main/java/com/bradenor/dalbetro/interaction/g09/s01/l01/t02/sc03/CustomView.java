@@ -5,7 +5,6 @@ import app.anim.TouchFeedbackListener;
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
 import compat.ResourceAccess;
-import helpers.EditTextHelper;
 import app.util2.MediaHelper;
 
 import android.content.Context;
@@ -278,7 +277,7 @@ public class CustomView extends MSView
 			{
 				// Read before deleting, so it tells whether the box held exactly one character,
 				// i.e. whether this backspace empties it.
-				boolean isLogicTrue = EditTextHelper.textLength(modEditText)==1;
+				boolean isLogicTrue = app.helpers.ViewHelper.textLength(modEditText)==1;
 				cursorPos= mathUtilObj.deleteChar(modEditText, cursorPos);
 				modStr=(modEditText.getText()+"");
 				moveToPreviousIfLastInput(isLogicTrue);
@@ -286,7 +285,7 @@ public class CustomView extends MSView
 			else
 			{
 				// Each box holds at most one character, so a key press on a filled box is ignored.
-				if(EditTextHelper.textLength(modEditText)<1)
+				if(app.helpers.ViewHelper.textLength(modEditText)<1)
 				{
 					cursorPos=mathUtilObj.insertText(modEditText,((TextView)view).getText().toString() , cursorPos);
 					modStr=(modEditText.getText()+"");

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g09.s01.l01.t02.sc07;
 
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.Color;

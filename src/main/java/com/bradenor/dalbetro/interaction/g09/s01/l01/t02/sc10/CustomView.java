@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g09.s01.l01.t02.sc10;
 
 import app.helpers.SpriteHelper;
 import helpers.TextHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 import compat.ResourceAccess;
 import app.util2.MediaHelper;
 import app.anim.AnimationUtil;
@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
-import com.bradenor.dalbetro.interaction.common.TextUtil;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.math.BigDecimal;
@@ -535,7 +534,7 @@ public class CustomView extends MSView {
 				isZeroAfter = true;
 			}
 		}
-		return TextUtil.isTextEqual(editTextInput[0], "") || !TextUtil.isTextEqual(editTextInput[1], "");
+		return com.bradenor.dalbetro.interaction.common.ViewHelper.isTextEqual(editTextInput[0], "") || !com.bradenor.dalbetro.interaction.common.ViewHelper.isTextEqual(editTextInput[1], "");
 	}
 
 	// Move to previous input
@@ -552,7 +551,7 @@ public class CustomView extends MSView {
 
 			boolean isEmpty = true;
 			for (int i = index; i < editTextInput.length; i++) {
-				if (!TextUtil.isTextEqual(editTextInput[i], "")) {
+				if (!com.bradenor.dalbetro.interaction.common.ViewHelper.isTextEqual(editTextInput[i], "")) {
 					isEmpty = false;
 					break;
 				}
@@ -560,7 +559,7 @@ public class CustomView extends MSView {
 
 			int maxPos = 0;
 			for (int i = index; i >= 1; i--) {
-				if (!TextUtil.isTextEqual(editTextInput[i], "")) {
+				if (!com.bradenor.dalbetro.interaction.common.ViewHelper.isTextEqual(editTextInput[i], "")) {
 					maxPos = (i - 1) * BLOCK_SIZE;
 					break;
 				}

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g09.s01.l03.t01.sc02;
 
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
-import helpers.BuilderHelper;
+import app.helpers.ViewHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import app.util2.MediaHelper;
@@ -241,7 +241,7 @@ public class CustomView extends MSView{
         }
 
         String formattedCoords = EditTextUtil.formatPoint(
-                BuilderHelper.startBuilder("(").append(xCoordValue(xPos)).append(", "),
+                ViewHelper.newBuilder("(").append(xCoordValue(xPos)).append(", "),
                 yCoordValue(yPos), ")");
 
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
-import com.bradenor.dalbetro.interaction.common.ViewHelper;
+import app.helpers.ViewHelper;
 import com.bradenor.dalbetro.interaction.g09.s01.l11.commonclasses.PracGeoConstants;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import java.util.ArrayList;
@@ -40,16 +40,12 @@ import androidx.core.content.ContextCompat;
 import app.anim.AnimationUtil;
 import android.view.Gravity;
 import compat.ResourceAccess;
-import helpers.ViewHelper;
 import app.widgets.DashedLineView;
 import app.widgets.LineView;
-import com.bradenor.dalbetro.interaction.common.TrigHelper;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
-import helpers.MYHelper;
 import java.util.Locale;
 import app.helpers.EditTextUtil;
-import app.helpers.ViewHelper;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
@@ -308,7 +304,7 @@ public class CustomViewActivityL11 extends MSView {
 
         int sessionCount = MediaHelper.sessionCount;
         int RADIUS = MkWidgetUtil.getDpAsPerResolutionX(900);
-        int endX = (int) ViewHelper.horizontalComponent(angle, RADIUS) + startX;
+        int endX = (int) com.bradenor.dalbetro.interaction.common.ViewHelper.horizontalComponent(angle, RADIUS) + startX;
         int endY = (int) DrawHelper.sinScale(angle, RADIUS) + startY;
         int[] endPoint = new int[]{-1, -1};
         int[] rangeX = new int[]{blockSize * 2, blockSize * 36};
@@ -3404,7 +3400,7 @@ public class CustomViewActivityL11 extends MSView {
 
 		txtVwProAngle1.setText(String.valueOf(angleOne));
 		txtVwProAngle2.setText(String.valueOf(angleTwo));
-		xVal = (int) TrigHelper.horizontalComponent(endAngle, len);
+		xVal = (int) com.bradenor.dalbetro.interaction.common.ViewHelper.horizontalComponent(endAngle, len);
 		yVal = (int) DrawHelper.sinScale(endAngle, len);
 		canvasUtilObj.addRectView(ctx, toolVwLayout, 201, new int[][]{{proLineCords[0][0],proLineCords[0][1]},{proLineCords[0][0]+xVal,proLineCords[0][1]+yVal}}, compassLineColor, lineWidth);
 		// The long protractor line is redrawn only if it is already on the canvas.
@@ -3412,7 +3408,7 @@ public class CustomViewActivityL11 extends MSView {
 		{
 			int proLineLen = MkWidgetUtil.getDpAsPerResolutionX(900);
 			canvasLayout.removeView(findViewById(proLineId));
-			int proLineX = (int) TrigHelper.horizontalComponent(endAngle, proLineLen);
+			int proLineX = (int) com.bradenor.dalbetro.interaction.common.ViewHelper.horizontalComponent(endAngle, proLineLen);
 			int proLineY = (int) DrawHelper.sinScale(endAngle, proLineLen);
 			canvasUtilObj.addRectView(ctx, canvasLayout, proLineId, new int[][]{{proLineCords[0][0],proLineCords[0][1]},{proLineCords[0][0]+proLineX,proLineCords[0][1]+proLineY}}, compassLineColor, lineWidth);
 		}
@@ -3563,7 +3559,7 @@ public class CustomViewActivityL11 extends MSView {
 						.parseFloat(String.format(Locale.US, "%.3f",
 								Math.cos(Math.toRadians(rot))));
 				
-		double y = MYHelper.sinOffset(rot, pencilArcRadius, cenY);
+		double y = SpriteHelper.sinOffset(rot, pencilArcRadius, cenY);
 
 		float xOff = Math.abs(xCord-arcXDist);
 		float yOff = Math.abs(yCord-arcYDist);
@@ -3721,7 +3717,7 @@ public class CustomViewActivityL11 extends MSView {
 	
 	private void rotateCompass(){
 		endAngle = (int) mathUtilObj.getAngleDegrees(compassLineCords[0][0], compassLineCords[0][1], endX,endY);
-		xVal=(int)ViewHelper.horizontalComponent(endAngle, pencilArcRadius);
+		xVal=(int)com.bradenor.dalbetro.interaction.common.ViewHelper.horizontalComponent(endAngle, pencilArcRadius);
 		yVal = (int) DrawHelper.sinScale(endAngle, (double) pencilArcRadius);
 		if((endY<startY)?endY>=startY:endY<startY)
 			yVal *= -1;

@@ -3,7 +3,6 @@ package com.bradenor.dalbetro.interaction.g09.s01.l14.t02.sc02;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import app.helpers.TextLengthUtil;
 import app.util2.MediaHelper;
 
 import android.content.Context;
@@ -690,8 +689,8 @@ public class CustomView extends MSView
             }
 
             // The "0" key is usable only after a first digit, so entries never start with zero.
-            keypadTxtVw[0].setEnabled( ( TextLengthUtil.getLength( edtTxtUnit ) > 0 ) );
-            keypadTxtVw[0].setAlpha( ( TextLengthUtil.getLength( edtTxtUnit ) > 0 ) ? 1.0f : 0.4f );
+            keypadTxtVw[0].setEnabled( ( EditTextUtil.getLength( edtTxtUnit ) > 0 ) );
+            keypadTxtVw[0].setAlpha( ( EditTextUtil.getLength( edtTxtUnit ) > 0 ) ? 1.0f : 0.4f );
         }
     }
 

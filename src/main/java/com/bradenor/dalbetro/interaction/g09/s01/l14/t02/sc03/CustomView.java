@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s01.l14.t02.sc03;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
-import com.bradenor.dalbetro.interaction.common.TextCompareUtil;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.util2.MediaHelper;
@@ -403,7 +402,7 @@ public class CustomView extends MSView
 			if(vwId != R.id.imageViewBckSp) {
 				if(vwId == R.id.imageViewEnter) {
 					// Enter with an empty field does nothing.
-					boolean isEmpty = TextCompareUtil.isTextEqual(edtTxtUnit, "");
+					boolean isEmpty = com.bradenor.dalbetro.interaction.common.ViewHelper.isTextEqual(edtTxtUnit, "");
 						
 					if(!isEmpty) {
 						validateUnit();

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g09.s01.l14.t02.sc13;
 
-import app.helpers.CommonHelper;
+import app.helpers.SpriteHelper;
 import app.helpers.DrawHelper;
 import app.helpers.ViewHelper;
 
@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
-import com.bradenor.dalbetro.interaction.common.OffsetMath;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.util.ArrayList;
@@ -477,7 +476,7 @@ public class CustomView extends MSView{
 		// The ninth vertical label is the origin "0".
 		xValues[i] = "0";
 		xPos[i][0] = MkWidgetUtil.getDpAsPerResolutionX(64);
-		xPos[i][1] = CommonHelper.addFraction(BLOCK_SIZE, 4, xPos[i - 1][1] + BLOCK_SIZE);
+		xPos[i][1] = SpriteHelper.divideAdd(BLOCK_SIZE, 4, xPos[i - 1][1] + BLOCK_SIZE);
 		if((screenNo == 213 || screenNo == 214) && !isYaxis_dashLine){ // For drawing graph of Bi-modal distribution
 			xPos[i][0] = androidx.appcompat.widget.a_2.k(35, xPos[i][0]);
 		}
@@ -652,7 +651,7 @@ public class CustomView extends MSView{
 		initSpinnersCol1(axesText.length, axesText);
 
 		String desc = "Enter the lower and upper limits for the zero frequency intervals.";
-		desc = CommonHelper.concat(desc, screenNo == 213 ? "\n" : ""); 
+		desc = SpriteHelper.concat(desc, screenNo == 213 ? "\n" : ""); 
 		String text = screenNo == 212 ? "STEP 3" : "STEP 1";
 		txtVwStepNo.setText(text);
 		txtVwStepHeader.setText(desc);
@@ -678,10 +677,10 @@ public class CustomView extends MSView{
 		layoutTableHeader.removeAllViews();
 
 		layoutColumn1.setLayoutParams(new LinearLayout.LayoutParams(colWidth1, LayoutParams.WRAP_CONTENT));
-		CommonHelper.setLinearParams(classMarkWidth, LayoutParams.WRAP_CONTENT, layoutColumn2);
-		CommonHelper.setLinearParams(classMarkWidth, LayoutParams.WRAP_CONTENT, layoutColumn3);
+		SpriteHelper.setLayoutSize(classMarkWidth, LayoutParams.WRAP_CONTENT, layoutColumn2);
+		SpriteHelper.setLayoutSize(classMarkWidth, LayoutParams.WRAP_CONTENT, layoutColumn3);
 
-		CommonHelper.setLinearParams(LayoutParams.WRAP_CONTENT, headerHeight, layoutTableHeader);
+		SpriteHelper.setLayoutSize(LayoutParams.WRAP_CONTENT, headerHeight, layoutTableHeader);
 
 		insertTextView((layoutTableHeader), colWidth1+value1, -1, 0, 0, tableHeaderColor, Color.WHITE, axesVals[1], true);
 		insertTextView((layoutTableHeader), classMarkWidth-value1, -1, value1, 0, tableHeaderColor, Color.WHITE, "Class\nMarks", true);
@@ -739,7 +738,7 @@ public class CustomView extends MSView{
 		curStepNo = 5;
 		int swftTxt = MkWidgetUtil.getDpAsPerResolutionX(96);
 		layoutColumn1.setLayoutParams(new LinearLayout.LayoutParams(colWidth1, LayoutParams.WRAP_CONTENT));
-		CommonHelper.setLinearParams(swftTxt, LayoutParams.WRAP_CONTENT, layoutColumn2);
+		SpriteHelper.setLayoutSize(swftTxt, LayoutParams.WRAP_CONTENT, layoutColumn2);
 
 		final int layoutIds[] = new int[] { R.id.layoutCol11, R.id.layoutCol12, R.id.layoutCol14,
 				R.id.layoutCol15, R.id.layoutCol16 };
@@ -931,7 +930,7 @@ public class CustomView extends MSView{
 				.getDpAsPerResolutionX(48);
 
 		cellHeight = MkWidgetUtil.getDpAsPerResolutionX(48); value1 = MkWidgetUtil.getDpAsPerResolutionX(1);
-		CommonHelper.setLinearParams(dpValue, LayoutParams.WRAP_CONTENT, layoutColumn1);
+		SpriteHelper.setLayoutSize(dpValue, LayoutParams.WRAP_CONTENT, layoutColumn1);
 		layoutColumn2.setLayoutParams(new LinearLayout.LayoutParams(dpValue, LayoutParams.WRAP_CONTENT));
 
 		findViewById(R.id.graphPanel).setVisibility(View.INVISIBLE);
@@ -1092,7 +1091,7 @@ public class CustomView extends MSView{
 			// maxVertex is the length of the answer array, so the user can never place more points
 			// than the answer has.
 			if(vertexCtr < maxVertex){
-				canvasObj.addArcViewWithId(ctx, vertexLayout, vertId, vertexColor, new int[]{endX+VERTEX_RADIUS , OffsetMath.computeOffsetSum(VERTEX_RADIUS, 2, endY, strokeSize) }, VERTEX_RADIUS);
+				canvasObj.addArcViewWithId(ctx, vertexLayout, vertId, vertexColor, new int[]{endX+VERTEX_RADIUS , com.bradenor.dalbetro.interaction.common.ViewHelper.computeOffsetSum(VERTEX_RADIUS, 2, endY, strokeSize) }, VERTEX_RADIUS);
 				vertexPosArr.put(vertId++, new int[]{endX, endY});
 				vertexCtr++;
 			} else {

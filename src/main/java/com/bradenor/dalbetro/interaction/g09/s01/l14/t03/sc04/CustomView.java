@@ -67,7 +67,7 @@ public class CustomView extends MSView {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) inflater.inflate(R.layout.cbse_g09_s01_l14_t03_sc04, null);
 		this.addView(rootContainer);
-		MediaHelper.prepareScreen();
+		MediaHelper.triggerRedraw();
 		ctx = context;
 		
 		// The order matters. declareParams sets mathUtilObj, keypadLayout and txtVwStepHeader,

@@ -1,7 +1,6 @@
 package com.bradenor.dalbetro.interaction.g09.s01.l15.t01.sc02;
 
 import app.helpers.EditTextUtil;
-import app.helpers.FieldTextUtil;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -419,7 +418,7 @@ public class CustomView extends MSView {
 				break;
 			default:
 				// at most three digits
-				if (FieldTextUtil.textLength(edtTxtNoTrials) < 3) {
+				if (app.helpers.ViewHelper.textLength(edtTxtNoTrials) < 3) {
 					cursorPos = mathUtilObj.insertText(edtTxtNoTrials,
 							((TextView)v).getText().toString(), cursorPos);
 					modStr = edtTxtNoTrials.getText().toString();
@@ -429,7 +428,7 @@ public class CustomView extends MSView {
 
 			// The "0" key is enabled only while the field has text, so a count can never start
 			// with zero. The minus key is disabled in initKaypad and never re-enabled.
-			if(FieldTextUtil.textLength(edtTxtNoTrials)>0){
+			if(app.helpers.ViewHelper.textLength(edtTxtNoTrials)>0){
 				keypadTxtVw[0].setEnabled(true);
 				keypadTxtVw[0].setAlpha(1.0f);
 			}else{

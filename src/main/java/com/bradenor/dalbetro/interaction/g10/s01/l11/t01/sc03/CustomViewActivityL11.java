@@ -34,7 +34,6 @@ import app.helpers.SpriteHelper;
 import java.util.Arrays;
 import java.util.Collections;
 import androidx.appcompat.widget.a_2;
-import helpers.ViewOffsetHelper;
 import app.helpers.DrawHelper;
 import app.widgets.CircleView;
 import app.widgets.DashedLineView;
@@ -1259,7 +1258,7 @@ public class CustomViewActivityL11 extends MSView {
             canvasUtilObj.addRectView(ctx, toolVwLayout, 201, new int[][]{pos0, pos1}, compassLineColor, lineWidth);
 
             // The pencil sits with its bottom edge on the rotated end point.
-            imgVwPencil.setX(ViewOffsetHelper.imageWidthOffset(imgVwPencil, 2, pos1[0]));
+            imgVwPencil.setX(DrawHelper.imageWidthOffset(imgVwPencil, 2, pos1[0]));
             imgVwPencil.setY(pos1[1] - imgVwPencil.getHeight());
         }
     }

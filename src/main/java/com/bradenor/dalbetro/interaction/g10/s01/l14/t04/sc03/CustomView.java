@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g10.s01.l14.t04.sc03;
 
-import helpers.CalcHelper;
+import app.helpers.SpriteHelper;
 import app.helpers.DrawHelper;
 
 import app.anim.AnimationUtil;
@@ -974,7 +974,7 @@ public class CustomView extends MSView {
 		canvasObj.addArcViewWithId(myCtx, vertexLayout,
 				5502, Color.parseColor("#bd10e0"), (new int[] {step5LineCutPoint[0]+ VERTEX_RADIUS,ViewHelper.computeOffsetSum(VERTEX_RADIUS, 2, step5LineCutPoint[1], MkWidgetUtil.getDpAsPerResolutionX(2))}), VERTEX_RADIUS);
 		canvasObj.addLabeledGrid(myCtx, vertexLayout, 5503,
-				new Integer [][]{{CalcHelper.offsetCoordinate(VERTEX_RADIUS, 2, step5LineCutPoint[0]),step5LineCutPoint[1] + VERTEX_RADIUS}},
+				new Integer [][]{{SpriteHelper.multiplyAdd(VERTEX_RADIUS, 2, step5LineCutPoint[0]),step5LineCutPoint[1] + VERTEX_RADIUS}},
 				new String []{"A"},
 				Color.parseColor("#bd10e0"),
 				(int) MediaHelper.getTextSizePx(26));
@@ -1092,7 +1092,7 @@ public class CustomView extends MSView {
 		textArr[i] = "0";
 
 		vertexPostxtArr[i][0] = MkWidgetUtil.getDpAsPerResolutionX(64);
-		vertexPostxtArr[i][1] = CalcHelper.divideAdd(BLOCK_SIZE, 4, vertexPostxtArr[i - 1][1] + BLOCK_SIZE);
+		vertexPostxtArr[i][1] = SpriteHelper.divideAdd(BLOCK_SIZE, 4, vertexPostxtArr[i - 1][1] + BLOCK_SIZE);
 
 		// Removes label sets 101 and 102 before adding them again, so relabelling replaces the old
 		// text instead of stacking.

@@ -35,7 +35,7 @@ import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import helpers.TextHelper;
 
-import media.AudioVideoPlayer;
+import app.util2.MediaHelper;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -158,16 +158,16 @@ public class CustomView extends MSView
 
 		loadContainer();
 
-		new AudioVideoPlayer.ScreenDestroyListener() {
+		new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				AudioVideoPlayer.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		};
 
-		AudioVideoPlayer.playAudio("cbse_g10_s01_l14_4_02");
-		AudioVideoPlayer.triggerRedraw();
+		MediaHelper.playAudio("cbse_g10_s01_l14_4_02");
+		MediaHelper.triggerRedraw();
 	}
 
 	private void activateKeyboard(){
@@ -211,23 +211,23 @@ public class CustomView extends MSView
 					// unlocked again.
 					if(step1row1Spinner.getSelectedItemPosition () != 0 ){
 						step1row1Spinner.setEnabled(true);
-						step1row1Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_08")));
+						step1row1Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_08")));
 					}
 					if(step1row2Spinner.getSelectedItemPosition () != 1 ){
 						step1row2Spinner.setEnabled(true);
-						step1row2Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_08")));
+						step1row2Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_08")));
 					}
 					if(step1row3Spinner.getSelectedItemPosition () != 2 ){
 						step1row3Spinner.setEnabled(true);
-						step1row3Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_08")));
+						step1row3Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_08")));
 					}
 					if(step1row4Spinner.getSelectedItemPosition () != 2 ){
 						step1row4Spinner.setEnabled(true);
-						step1row4Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_08")));
+						step1row4Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_08")));
 					}
 					if(step1row5Spinner.getSelectedItemPosition () != 3 ){
 						step1row5Spinner.setEnabled(true);
-						step1row5Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_08")));
+						step1row5Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_08")));
 					}
 				}
 				break;
@@ -237,19 +237,19 @@ public class CustomView extends MSView
 					if(!isCorrectStep){
 						if(spnrScaleX.getSelectedItemPosition () != 1 ){
 							spnrScaleX.setEnabled(true);
-							spnrScaleX.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_02")));
+							spnrScaleX.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_02")));
 						}
 						if(spnrKinkX.getSelectedItemPosition () != 1 ){
 							spnrKinkX.setEnabled(true);
-							spnrKinkX.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_02")));
+							spnrKinkX.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_02")));
 						}
 						if(spnrScaleY.getSelectedItemPosition () != 0 ){
 							spnrScaleY.setEnabled(true);
-							spnrScaleY.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_02")));
+							spnrScaleY.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_02")));
 						}
 						if(spinnerKinkY.getSelectedItemPosition () != 1 ){
 							spinnerKinkY.setEnabled(true);
-							spinnerKinkY.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_02")));
+							spinnerKinkY.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_02")));
 						}
 					}else{
 						generateStep3();
@@ -257,13 +257,13 @@ public class CustomView extends MSView
 				}
 				else{
 					spnrScaleX.setEnabled(true);
-					spnrScaleX.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_02")));
+					spnrScaleX.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_02")));
 					spnrKinkX.setEnabled(true);
-					spnrKinkX.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_02")));
+					spnrKinkX.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_02")));
 					spnrScaleY.setEnabled(true);
-					spnrScaleY.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_02")));
+					spnrScaleY.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_02")));
 					spinnerKinkY.setEnabled(true);
-					spinnerKinkY.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_02")));
+					spinnerKinkY.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_02")));
 				}
 				break;
 			case 3:  
@@ -444,34 +444,34 @@ public class CustomView extends MSView
 			s1 = true;
 		else
 			isCorrectStep = false;
-		step1row1Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage(s1 ? "t2_08_10" : "t2_08_09")));
+		step1row1Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage(s1 ? "t2_08_10" : "t2_08_09")));
 		step1row1Spinner.setEnabled(false);
 		if(step1row2Spinner.getSelectedItemPosition () == 1 )
 			s2 = true;
 		else
 			isCorrectStep = false;
-		step1row2Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage(s2 ? "t2_08_10" : "t2_08_09")));
+		step1row2Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage(s2 ? "t2_08_10" : "t2_08_09")));
 
 		step1row2Spinner.setEnabled(false);
 		if(step1row3Spinner.getSelectedItemPosition () == 2 )
 			s3 = true;
 		else
 			isCorrectStep = false;
-		step1row3Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage(s3 ? "t2_08_10" : "t2_08_09")));
+		step1row3Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage(s3 ? "t2_08_10" : "t2_08_09")));
 
 		step1row3Spinner.setEnabled(false);
 		if(step1row4Spinner.getSelectedItemPosition () == 2 )
 			s4 = true;
 		else
 			isCorrectStep = false;
-		step1row4Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage(s4 ? "t2_08_10" : "t2_08_09")));
+		step1row4Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage(s4 ? "t2_08_10" : "t2_08_09")));
 
 		step1row4Spinner.setEnabled(false);
 		if(step1row5Spinner.getSelectedItemPosition () == 3 )
 			s5 = true;
 		else
 			isCorrectStep = false;
-		step1row5Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage(s5 ? "t2_08_10" : "t2_08_09")));
+		step1row5Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage(s5 ? "t2_08_10" : "t2_08_09")));
 
 		step1row5Spinner.setEnabled(false);
 		bottomFeedbacklayout.getLayoutParams().height =  MkWidgetUtil.getDpAsPerResolutionX(90);
@@ -505,7 +505,7 @@ public class CustomView extends MSView
 				s1 = true;
 			else
 				isCorrectStep = false;
-			spnrScaleX.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage(s1 ? "t2_08_04" : "t2_08_03")));
+			spnrScaleX.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage(s1 ? "t2_08_04" : "t2_08_03")));
 			spnrScaleX.setEnabled(false);
 			if(!s1){
 				if(spnrScaleX.getSelectedItemPosition () == 0)
@@ -519,7 +519,7 @@ public class CustomView extends MSView
 				s3 = true;
 			else
 				isCorrectStep = false;
-			spnrKinkX.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage(s3 ? "t2_08_04" : "t2_08_03")));
+			spnrKinkX.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage(s3 ? "t2_08_04" : "t2_08_03")));
 			spnrKinkX.setEnabled(false);
 			if(!s3){
 				// Position 0 is "Not Applicable", which gets the "kink is needed" message.
@@ -535,7 +535,7 @@ public class CustomView extends MSView
 				s5 = true;
 			else
 				isCorrectStep = false;
-			spnrScaleY.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage(s5 ? "t2_08_04" : "t2_08_03")));
+			spnrScaleY.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage(s5 ? "t2_08_04" : "t2_08_03")));
 			spnrScaleY.setEnabled(false);
 			if(!s5){
 				if(spnrScaleY.getSelectedItemPosition () == 1 )
@@ -549,7 +549,7 @@ public class CustomView extends MSView
 				s6 = true;
 			else
 				isCorrectStep = false;
-			spinnerKinkY.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage(s6 ? "t2_08_04" : "t2_08_03")));
+			spinnerKinkY.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage(s6 ? "t2_08_04" : "t2_08_03")));
 			spinnerKinkY.setEnabled(false);
 			if(!s6){
 				// Position 0 is "Not Applicable" and position 2 is "35", matching messages 7 and
@@ -1038,7 +1038,7 @@ public class CustomView extends MSView
 				myCtx, vertexLayout, 5503,
 				new Integer[][]{{SpriteHelper.multiplyAdd(VERTEX_RADIUS, 2, step5LineCutPoint[0]),
 						step5LineCutPoint[1] + VERTEX_RADIUS}},
-				new String[]{"A"}, rectCol, (int) AudioVideoPlayer.getScaledTextSize(26));
+				new String[]{"A"}, rectCol, (int) MediaHelper.getTextSizePx(26));
 
 		AnimationUtil.fadeView(editTextAreaLayout, 0f, 1f, 200, 200);
 		medianeditText.setEnabled(true);
@@ -1051,7 +1051,7 @@ public class CustomView extends MSView
 	 */
 	private void initSpinner( Spinner spinner, ArrayAdapter<String> spnrAdptr, String imgName){
 		spnrAdptr.setDropDownViewResource(R.layout.cbse_g10_s01_l14_t04_graph_spinner_layout);
-		spinner.setBackground(new BitmapDrawable(getResources(), AudioVideoPlayer.loadImage(imgName)));
+		spinner.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage(imgName)));
 		spinner.setAdapter(spnrAdptr);
 		spinner.setEnabled(true);
 		spinner.setOnTouchListener(new SpinnerTouchListener());
@@ -1187,10 +1187,10 @@ public class CustomView extends MSView
 		canvasObj = ViewFactory.getInstance(myCtx);
 		mathUtilObj = WidgetHelper.getInstance();
 
-		feedbackBtnUp = new BitmapDrawable(getResources(), AudioVideoPlayer
+		feedbackBtnUp = new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("t4_02_01"));
 
-		feedbackBtnDown = new BitmapDrawable(getResources(), AudioVideoPlayer
+		feedbackBtnDown = new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("t4_02_02"));
 
 		restartLayout = (LinearLayout) findViewById(R.id.restartLayout);
@@ -1330,7 +1330,7 @@ public class CustomView extends MSView
 
 		ImageView imgView = (ImageView) findViewById(R.id.step1TableImgview);
 
-		imgView.setBackground(new BitmapDrawable(getResources(), AudioVideoPlayer
+		imgView.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("Frame2_SmallTable")));
 		RelativeLayout.LayoutParams layoutprams = new RelativeLayout.LayoutParams(
 				 MkWidgetUtil.getDpAsPerResolutionX(306), 
@@ -1392,19 +1392,19 @@ public class CustomView extends MSView
 
 	private void resetStep1() {
 		step1row1Spinner.setSelection (0);
-		step1row1Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_08")));
+		step1row1Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_08")));
 		step1row1Spinner.setEnabled(true);
 		step1row2Spinner.setSelection (0);
-		step1row2Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_08")));
+		step1row2Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_08")));
 		step1row2Spinner.setEnabled(true);
 		step1row3Spinner.setSelection (0);
-		step1row3Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_08")));
+		step1row3Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_08")));
 		step1row3Spinner.setEnabled(true);
 		step1row4Spinner.setSelection (0);
-		step1row4Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_08")));
+		step1row4Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_08")));
 		step1row4Spinner.setEnabled(true);
 		step1row5Spinner.setSelection (0);
-		step1row5Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_08")));
+		step1row5Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_08")));
 		step1row5Spinner.setEnabled(true);
 	
 	}
@@ -1517,19 +1517,19 @@ public class CustomView extends MSView
 	private void showAnsStep1(){
 		isCorrectStep = true;
 		step1row1Spinner.setSelection (0);
-		step1row1Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_10")));
+		step1row1Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_10")));
 		step1row1Spinner.setEnabled(false);
 		step1row2Spinner.setSelection (1);
-		step1row2Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_10")));
+		step1row2Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_10")));
 		step1row2Spinner.setEnabled(false);
 		step1row3Spinner.setSelection (2);
-		step1row3Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_10")));
+		step1row3Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_10")));
 		step1row3Spinner.setEnabled(false);
 		step1row4Spinner.setSelection (2);
-		step1row4Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_10")));
+		step1row4Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_10")));
 		step1row4Spinner.setEnabled(false);
 		step1row5Spinner.setSelection (3);
-		step1row5Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_10")));
+		step1row5Spinner.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_10")));
 		step1row5Spinner.setEnabled(false);
 		bottomFeedbacklayout.getLayoutParams().height =  MkWidgetUtil.getDpAsPerResolutionX(90);
 		feedBackBtn.setText("NEXT STEP");
@@ -1562,16 +1562,16 @@ public class CustomView extends MSView
 			spinnerKinkY.setOnTouchListener(null);
 		}
 		spnrScaleX.setSelection (1);
-		spnrScaleX.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_04")));
+		spnrScaleX.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_04")));
 		spnrScaleX.setEnabled(false);
 		spnrKinkX.setSelection (1);
-		spnrKinkX.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_04")));
+		spnrKinkX.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_04")));
 		spnrKinkX.setEnabled(false);
 		spnrScaleY.setSelection(0);
-		spnrScaleY.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_04")));
+		spnrScaleY.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_04")));
 		spnrScaleY.setEnabled(false);
 		spinnerKinkY.setSelection(1);
-		spinnerKinkY.setBackground(new BitmapDrawable(myCtx.getResources(), AudioVideoPlayer.loadImage("t2_08_04")));
+		spinnerKinkY.setBackground(new BitmapDrawable(myCtx.getResources(), MediaHelper.loadImage("t2_08_04")));
 		spinnerKinkY.setEnabled(false);
 		isCorrectStep = true;
 		feedBackBtn.setText("NEXT STEP");

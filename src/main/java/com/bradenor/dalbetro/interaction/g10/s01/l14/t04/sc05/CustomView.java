@@ -1,9 +1,10 @@
 package com.bradenor.dalbetro.interaction.g10.s01.l14.t04.sc05;
 
+import com.bradenor.dalbetro.interaction.common.ViewHelper;
+import app.helpers.SpriteHelper;
 import app.anim.AnimationUtil;
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
-import app.helpers.CalcHelper;
 import app.helpers.DrawHelper;
 import app.helpers.StringHelper;
 import ui.ToastUtil;
@@ -31,7 +32,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.InteractionUtil;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.MyCommonMethods;
 import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.VerticalScrollView;
@@ -493,7 +493,7 @@ public class CustomView extends MSView {
 		 ((TextView)findViewById(R.id.step5Hinttxtview3)).setText("= 20");
 		 
 		 TextView tv= (TextView) findViewById(R.id.mediantextView1);
-		 ViewGroup.MarginLayoutParams  marginLayoutParams = InteractionUtil.createRelativeLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT , ViewGroup.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+		 ViewGroup.MarginLayoutParams  marginLayoutParams = ViewHelper.createRelativeLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT , ViewGroup.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         marginLayoutParams.setMargins(MkWidgetUtil.getDpAsPerResolutionX(260), 0, 0, MkWidgetUtil.getDpAsPerResolutionX(300));
         tv.setLayoutParams(marginLayoutParams); 
         tv.setTextSize(MkWidgetUtil.calculateTextDpAsPerResolutionRatio(34));
@@ -628,7 +628,7 @@ public class CustomView extends MSView {
 				} else if (spnrScaleX.getSelectedItemPosition() == 2) {
 					errorMsg = StringHelper.builderOf("").append(kinkerrorMsgList[2]).toString();
 				}
-				errorMsg = CalcHelper.concat(errorMsg, "\n");
+				errorMsg = SpriteHelper.concat(errorMsg, "\n");
 				errorCtr++;
 			}
 			
@@ -642,7 +642,7 @@ public class CustomView extends MSView {
 				} else if (spnrKinkX.getSelectedItemPosition() == 2) {
 					errorMsg = StringHelper.builderOf(errorMsg).append(kinkerrorMsgList[4]).toString();
 				}
-				errorMsg = CalcHelper.concat(errorMsg, "\n");
+				errorMsg = SpriteHelper.concat(errorMsg, "\n");
 				errorCtr++;
 			}
 			
@@ -656,7 +656,7 @@ public class CustomView extends MSView {
 				} else if (spnrScaleY.getSelectedItemPosition() == 2) {
 					errorMsg = StringHelper.builderOf(errorMsg).append(kinkerrorMsgList[3]).toString();
 				}
-				errorMsg = CalcHelper.concat(errorMsg, "\n");
+				errorMsg = SpriteHelper.concat(errorMsg, "\n");
 				errorCtr++;
 			}
 			
@@ -878,7 +878,7 @@ public class CustomView extends MSView {
 		
 		LinearLayout layout = (LinearLayout) findViewById(R.id.step2TxtLayout);
 		
-		final int _scrollPosition = InteractionUtil.requestFocusAndGetDp(layout, layout, layout, 300);
+		final int _scrollPosition = ViewHelper.requestFocusAndGetDp(layout, layout, layout, 300);
 		scrollMySteps(_scrollPosition);
 	}	
 	
@@ -962,7 +962,7 @@ public class CustomView extends MSView {
 				plotVwRadius = MkWidgetUtil.getDpAsPerResolutionX(4);
 			}
 			canvasObj.addArcViewWithId(myCtx, vertexLayout, vertId, correctColor,
-					new int[]{pos[i][0] + VERTEX_RADIUS, InteractionUtil.computeOffSetSum(VERTEX_RADIUS, 2, pos[i][1], plotVwRadius)}, VERTEX_RADIUS);	
+					new int[]{pos[i][0] + VERTEX_RADIUS, ViewHelper.computeOffsetSum(VERTEX_RADIUS, 2, pos[i][1], plotVwRadius)}, VERTEX_RADIUS);	
 				
 			vertexPosArr.put(vertId++, new int[]{pos[i][0], pos[i][1]});
 		}
@@ -994,7 +994,7 @@ public class CustomView extends MSView {
 		
 		LinearLayout layout = (LinearLayout) findViewById(R.id.step3TxtLayout);
 		
-		final int _scrollPosition = InteractionUtil.requestFocusAndGetDp(layout, layout, layout, 300);
+		final int _scrollPosition = ViewHelper.requestFocusAndGetDp(layout, layout, layout, 300);
 		scrollMySteps(_scrollPosition);
 	}
 	
@@ -1066,7 +1066,7 @@ public class CustomView extends MSView {
 		
 		LinearLayout layout = (LinearLayout) findViewById(R.id.step4TxtLayout);
 		
-		final int _scrollPosition = InteractionUtil.requestFocusAndGetDp(layout, layout, layout, 300);
+		final int _scrollPosition = ViewHelper.requestFocusAndGetDp(layout, layout, layout, 300);
 		scrollMySteps(_scrollPosition);
 	}
 	
@@ -1269,7 +1269,7 @@ public class CustomView extends MSView {
 		
 		LinearLayout layout = (LinearLayout) findViewById(R.id.step6TxtLayout);
 		
-		final int _scrollPosition = InteractionUtil.requestFocusAndGetDp(layout, layout, layout, 300);
+		final int _scrollPosition = ViewHelper.requestFocusAndGetDp(layout, layout, layout, 300);
 		scrollMySteps(_scrollPosition);
 	}
 	
@@ -1279,10 +1279,10 @@ public class CustomView extends MSView {
 		int plotRadius = MkWidgetUtil.getDpAsPerResolutionX(2);
 		
 		canvasObj.addArcViewWithId(myCtx, vertexLayout, 5502, lineColor,
-				new int[]{step5LineCutPoint[0] + VERTEX_RADIUS, InteractionUtil.computeOffSetSum(VERTEX_RADIUS, 2, step5LineCutPoint[1], plotRadius)}, VERTEX_RADIUS);
+				new int[]{step5LineCutPoint[0] + VERTEX_RADIUS, ViewHelper.computeOffsetSum(VERTEX_RADIUS, 2, step5LineCutPoint[1], plotRadius)}, VERTEX_RADIUS);
 			
 		canvasObj.addLabeledGrid(myCtx, vertexLayout, 5503, new Integer[][]{ new Integer[] { 
-			CalcHelper.multiplyAdd(VERTEX_RADIUS, 2, step5LineCutPoint[0]), step5LineCutPoint[1] + VERTEX_RADIUS} 	
+			SpriteHelper.multiplyAdd(VERTEX_RADIUS, 2, step5LineCutPoint[0]), step5LineCutPoint[1] + VERTEX_RADIUS} 	
 		}, new String[]{ "A" }, lineColor, (int) MediaHelper.getTextSizePx(26));
 
 		AnimationUtil.fadeView(editTextAreaLayout, 0f, 1f,  200, 200);
@@ -1483,7 +1483,7 @@ public class CustomView extends MSView {
 		// A ninth Y label, "0", goes one row below the last value.
 		axisTxtY[axisTxtY.length - 1] = "0";
 		posPtArrY[axisTxtY.length - 1][0] = MkWidgetUtil.getDpAsPerResolutionX(64);
-		posPtArrY[axisTxtY.length - 1][1] = CalcHelper.setDividedAdded(BLOCK_SIZE, 4, (posPtArrY[axisTxtY.length - 2][1] + BLOCK_SIZE));
+		posPtArrY[axisTxtY.length - 1][1] = SpriteHelper.divideAdd(BLOCK_SIZE, 4, (posPtArrY[axisTxtY.length - 2][1] + BLOCK_SIZE));
 		
 		// Labels with ids 101 and 102 are removed first, so a later call with new values replaces
 		// them.
@@ -1879,7 +1879,7 @@ public class CustomView extends MSView {
 					plotVwRadius = MkWidgetUtil.getDpAsPerResolutionX(4);
 				}
 				canvasObj.addArcViewWithId(myCtx, vertexLayout, vertId, vertexColor,
-						(new int[] { endX + VERTEX_RADIUS, InteractionUtil.computeOffSetSum(VERTEX_RADIUS, 2, endY, plotVwRadius) }), VERTEX_RADIUS);	
+						(new int[] { endX + VERTEX_RADIUS, ViewHelper.computeOffsetSum(VERTEX_RADIUS, 2, endY, plotVwRadius) }), VERTEX_RADIUS);	
 							
 				vertexPosArr.put(vertId++, new int[]{endX, endY});
 				vertexCtr++;
@@ -1907,7 +1907,7 @@ public class CustomView extends MSView {
 		if (overLapVal == -1) {
 			if (step5VertexCtr < 1) {				
 				canvasObj.addArcViewWithId(myCtx, vertexLayout, vertId, vertexColor,
-						(new int[] { endX + VERTEX_RADIUS, InteractionUtil.computeOffSetSum(VERTEX_RADIUS, 2, endY, plotVwRadius) }), VERTEX_RADIUS);	
+						(new int[] { endX + VERTEX_RADIUS, ViewHelper.computeOffsetSum(VERTEX_RADIUS, 2, endY, plotVwRadius) }), VERTEX_RADIUS);	
 							
 				step5VertexPosArr.put(vertId++, new int[]{endX, endY});
 				step5VertexCtr++;

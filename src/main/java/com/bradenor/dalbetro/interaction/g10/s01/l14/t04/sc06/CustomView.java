@@ -5,7 +5,6 @@ import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import helpers.TextUtil;
 import app.util2.MediaHelper;
 import app.widgets.CircleView;
 import app.widgets.LineView;
@@ -740,7 +739,7 @@ public class CustomView extends MSView{
                             // example, "99" can grow to "999", which then accepts no more digits,
                             // while "998" can still grow to "9987".
                             if (curVal < 999) {
-                                StringBuilder sbr=TextUtil.newBuilder(curValTxt);
+                                StringBuilder sbr=app.helpers.ViewHelper.newBuilder(curValTxt);
                                 sbr.append(digitText.getText().toString());
                                 selectedTextView.setText(sbr.toString());
                                 selectedTextView.setSelection(selectedTextView.getText().toString().length());
@@ -1306,7 +1305,7 @@ public class CustomView extends MSView{
                     vertexPosArr.put(vertId++, new int[]{endX,endY});
                     vertexCtr++;
                 }                else{
-                    ToastUtil.showToast(myCtx, TextUtil.newBuilder("You cannot plot more than ").append(maxVertex).append(" points.")
+                    ToastUtil.showToast(myCtx, app.helpers.ViewHelper.newBuilder("You cannot plot more than ").append(maxVertex).append(" points.")
                             .toString(), 1);
                 }
             }else{

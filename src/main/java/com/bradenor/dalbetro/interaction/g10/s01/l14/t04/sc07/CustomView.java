@@ -1,5 +1,6 @@
 package com.bradenor.dalbetro.interaction.g10.s01.l14.t04.sc07;
 
+import app.helpers.DrawHelper;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -34,7 +35,6 @@ import java.util.Map;
 
 import app.helpers.SpriteHelper;
 import app.helpers.StringHelper;
-import helpers.TypefaceHelper;
 
 import app.util2.MediaHelper;
 
@@ -999,8 +999,8 @@ public class CustomView extends MSView {
 		s1[i][1] = SpriteHelper.divideAdd(BLOCK_SIZE, 4,  s1[i - 1][1] + BLOCK_SIZE);
 		layoutObj.removeView(findViewById(gpId));
 		layoutObj.removeView(findViewById(gpId+1));
-		canvasObj.addLabeledGridTyped(myCtx, layoutObj, gpId,s1, yUnits, txtColor, TEXT_SIZE, 255,  TypefaceHelper.loadTypeface(mathUtilObj, myCtx, 'R',canvasObj ));
-		canvasObj.addLabeledGridTyped(myCtx, layoutObj, gpId+1, s2, xUnits, txtColor, TEXT_SIZE, 255,  TypefaceHelper.loadTypeface(mathUtilObj, myCtx, 'R',canvasObj ));
+		canvasObj.addLabeledGridTyped(myCtx, layoutObj, gpId,s1, yUnits, txtColor, TEXT_SIZE, 255,  DrawHelper.loadTypeface(mathUtilObj, myCtx, 'R',canvasObj ));
+		canvasObj.addLabeledGridTyped(myCtx, layoutObj, gpId+1, s2, xUnits, txtColor, TEXT_SIZE, 255,  DrawHelper.loadTypeface(mathUtilObj, myCtx, 'R',canvasObj ));
 	
 	}
 	private void loadContainer(){

@@ -1,10 +1,10 @@
 package com.bradenor.dalbetro.interaction.g10.s01.l14.t04.sc08;
 
+import app.helpers.DrawHelper;
 import app.anim.AnimationUtil;
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
 import app.helpers.SpriteHelper;
-import helpers.TypefaceHelper;
 import app.util2.MediaHelper;
 import app.widgets.CircleView;
 import app.widgets.LineView;
@@ -1202,10 +1202,10 @@ public class CustomView extends MSView {
 		containerLayout.removeView(findViewById(102));
 		canvasObj.addLabeledGridTyped(myCtx, containerLayout, 101, yPos, yText, 
 				txtColor, TEXT_SIZE, 255, 
-				TypefaceHelper.loadTypeface(mathUtilObj, myCtx, 'R', canvasObj));
+				DrawHelper.loadTypeface(mathUtilObj, myCtx, 'R', canvasObj));
 		canvasObj.addLabeledGridTyped(myCtx, containerLayout, 102, xPos, xText, 
 				txtColor, TEXT_SIZE, 255, 
-				TypefaceHelper.loadTypeface(mathUtilObj, myCtx, 'R', canvasObj));
+				DrawHelper.loadTypeface(mathUtilObj, myCtx, 'R', canvasObj));
 		
 	}
 	

@@ -1,5 +1,6 @@
 package com.bradenor.dalbetro.interaction.g10.s01.l14.t04.sc09;
 
+import app.helpers.DrawHelper;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -26,9 +27,8 @@ import android.widget.TextView;
 import app.anim.AnimationUtil;
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
-import helpers.FontHelper;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 import ui.ToastUtil;
 import app.util2.MediaHelper;
 import app.widgets.CircleView;
@@ -36,7 +36,6 @@ import app.widgets.LineView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
-import com.bradenor.dalbetro.interaction.common.StepLayoutUtil;
 import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.MyCommonMethods;
 import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.VerticalScrollView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -472,7 +471,7 @@ public class CustomView extends MSView {
 			if(step5VertexCtr<1){
 				canvasObj.addArcViewWithId(myCtx, vertexLayout, vertId,
 						vertexColor, new int[] { endX + VERTEX_RADIUS,
-								StepLayoutUtil.computeOffsetSum(VERTEX_RADIUS, 2,endY, dex) },
+								com.bradenor.dalbetro.interaction.common.ViewHelper.computeOffsetSum(VERTEX_RADIUS, 2,endY, dex) },
 						VERTEX_RADIUS);
 				step5VertexPosArr.put(vertId++, new int[]{endX,endY});
 				step5VertexCtr++;
@@ -507,7 +506,7 @@ public class CustomView extends MSView {
 			if (vertexCtr < maxVertex) {
 				canvasObj.addArcViewWithId(myCtx, vertexLayout, vertId,
 						vertexColor, new int[] { endX + VERTEX_RADIUS,
-								StepLayoutUtil.computeOffsetSum(VERTEX_RADIUS, 2,endY, dex) },
+								com.bradenor.dalbetro.interaction.common.ViewHelper.computeOffsetSum(VERTEX_RADIUS, 2,endY, dex) },
 						VERTEX_RADIUS);
 				vertexPosArr.put(vertId++, new int[]{endX,endY});
 				vertexCtr++;
@@ -1131,7 +1130,7 @@ public class CustomView extends MSView {
 		generateStep2Graph();
 
 		LinearLayout step2TxtLayout = (LinearLayout) findViewById(R.id.step2TxtLayout);
-		scrollMySteps(StepLayoutUtil.requestFocusAndGetDp(step2TxtLayout, step2TxtLayout,
+		scrollMySteps(com.bradenor.dalbetro.interaction.common.ViewHelper.requestFocusAndGetDp(step2TxtLayout, step2TxtLayout,
 				step2TxtLayout, 300));
 
 		scrollMyTableView(0, 0, MkWidgetUtil.getDpAsPerResolutionX(250), 1500);
@@ -1217,7 +1216,7 @@ public class CustomView extends MSView {
 		
 		generateStep3Graph(true);
 		LinearLayout txtVwLayout = (LinearLayout) findViewById(R.id.step3TxtLayout);
-		scrollMySteps(StepLayoutUtil.requestFocusAndGetDp(txtVwLayout, txtVwLayout,
+		scrollMySteps(com.bradenor.dalbetro.interaction.common.ViewHelper.requestFocusAndGetDp(txtVwLayout, txtVwLayout,
 				txtVwLayout, 300));
 
 	}
@@ -1304,7 +1303,7 @@ public class CustomView extends MSView {
 		generateStep4Graph(true);
 		 
 		LinearLayout txtVwLayout = (LinearLayout) findViewById(R.id.step4TxtLayout);
-		scrollMySteps(StepLayoutUtil.requestFocusAndGetDp(txtVwLayout, txtVwLayout,
+		scrollMySteps(com.bradenor.dalbetro.interaction.common.ViewHelper.requestFocusAndGetDp(txtVwLayout, txtVwLayout,
 				txtVwLayout, 300));
 	}
 
@@ -1362,7 +1361,7 @@ public class CustomView extends MSView {
 		generateStep3Graph(false);
 
 		LinearLayout step5TxtLayout = (LinearLayout) findViewById(R.id.step3TxtLayout2);
-		scrollMySteps(StepLayoutUtil.requestFocusAndGetDp(step5TxtLayout, step5TxtLayout,
+		scrollMySteps(com.bradenor.dalbetro.interaction.common.ViewHelper.requestFocusAndGetDp(step5TxtLayout, step5TxtLayout,
 				step5TxtLayout, 300));
 
 	}
@@ -1400,7 +1399,7 @@ public class CustomView extends MSView {
 		generateStep4Graph(false);
 
 		LinearLayout txtVwLayout = (LinearLayout) findViewById(R.id.step4TxtLayout2);
-		scrollMySteps(StepLayoutUtil.requestFocusAndGetDp(txtVwLayout, txtVwLayout,
+		scrollMySteps(com.bradenor.dalbetro.interaction.common.ViewHelper.requestFocusAndGetDp(txtVwLayout, txtVwLayout,
 				txtVwLayout, 300));
 
 	}
@@ -1420,7 +1419,7 @@ public class CustomView extends MSView {
 						step6VertexColor,
 						new int[] {
 								step5LineCutPoint[0] + VERTEX_RADIUS,
-								StepLayoutUtil.computeOffsetSum(VERTEX_RADIUS, 2, step5LineCutPoint[1],
+								com.bradenor.dalbetro.interaction.common.ViewHelper.computeOffsetSum(VERTEX_RADIUS, 2, step5LineCutPoint[1],
 										dex) },
 						VERTEX_RADIUS);
 		canvasObj.addLabeledGrid(
@@ -1461,7 +1460,7 @@ public class CustomView extends MSView {
 		vertexColor = step6VertexColor;
 		generateStep5Graph();
 		LinearLayout txtVwLayout = (LinearLayout) findViewById(R.id.step5TxtLayout);
-		scrollMySteps(StepLayoutUtil.requestFocusAndGetDp(txtVwLayout, txtVwLayout,
+		scrollMySteps(com.bradenor.dalbetro.interaction.common.ViewHelper.requestFocusAndGetDp(txtVwLayout, txtVwLayout,
 				txtVwLayout, 300));
 
 	}
@@ -1484,7 +1483,7 @@ public class CustomView extends MSView {
 
 		generateStep6Graph();
 		LinearLayout txtVwLayout = (LinearLayout) findViewById(R.id.step6TxtLayout);
-		scrollMySteps(StepLayoutUtil.requestFocusAndGetDp(txtVwLayout, txtVwLayout,
+		scrollMySteps(com.bradenor.dalbetro.interaction.common.ViewHelper.requestFocusAndGetDp(txtVwLayout, txtVwLayout,
 				txtVwLayout, 300));
 
 	}
@@ -1678,11 +1677,11 @@ public class CustomView extends MSView {
 
 		canvasObj.addLabeledGridTyped(myCtx, layout, 101, graphAxisPosOne,
 				graphAxisTxtOne, txtColor, TEXT_SIZE, 255,
-				FontHelper.loadTypeface(mathUtilObj, myCtx, 'R', canvasObj));
+				DrawHelper.loadTypeface(mathUtilObj, myCtx, 'R', canvasObj));
 
 		canvasObj.addLabeledGridTyped(myCtx, layout, 102, graphAxisPosTwo,
 				graphAxisTxtTwo, txtColor, TEXT_SIZE, 255,
-				FontHelper.loadTypeface(mathUtilObj, myCtx, 'R', canvasObj));
+				DrawHelper.loadTypeface(mathUtilObj, myCtx, 'R', canvasObj));
 	}
 
 	/**
@@ -2477,7 +2476,7 @@ public class CustomView extends MSView {
 					correctColor,
 					new int[] {
 							answer[i][0] + VERTEX_RADIUS,
-							StepLayoutUtil.computeOffsetSum(VERTEX_RADIUS, 2,
+							com.bradenor.dalbetro.interaction.common.ViewHelper.computeOffsetSum(VERTEX_RADIUS, 2,
 									answer[i][1], dity) }, VERTEX_RADIUS);
 			vertexPosArr.put(vertId++, new int[] { answer[i][0], answer[i][1] });
 

@@ -21,7 +21,6 @@ import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
 import app.util2.MediaHelper;
 import app.helpers.EditTextUtil;
-import helpers.TextUtil;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -288,7 +287,7 @@ public class CustomView extends MSView {
 					enableGoButton();
 					break;
 				default:
-					int length = TextUtil.textLength(edtTxtNoTrials);
+					int length = app.helpers.ViewHelper.textLength(edtTxtNoTrials);
 					// At most three digits can be entered, capping the trial count at 999.
 					if(length < 3)
 					{
@@ -300,7 +299,7 @@ public class CustomView extends MSView {
 			}
 
 			// Key 0 stays disabled while the field is empty, so the count can't start with 0.
-			if(TextUtil.textLength(edtTxtNoTrials) > 0)
+			if(app.helpers.ViewHelper.textLength(edtTxtNoTrials) > 0)
 			{
 				keypadTxtVw[0].setEnabled(true);
 				keypadTxtVw[0].setAlpha(1);

@@ -13,11 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.AnimatorHelper;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -290,10 +289,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 		alpha.start();
 
 
-		ObjectAnimator moveY = AnimatorHelper.animateFloatProperty(view, "translationY", new float[]{startPosTransitionY,endPosTransitionY}, time, delay);
-		ObjectAnimator moveX = AnimatorHelper.animateFloatProperty(view, "translationX",new float[]{startPosTransitionX,endPosTransitionX},time,delay);
-		ObjectAnimator scaleX=AnimatorHelper.animateFloatProperty(view, "scaleX",new float[]{scalestartX,scaleendX},time,delay);
-		final ObjectAnimator scaleY=AnimatorHelper.animateFloatProperty(view, "scaleY",new float[]{scalestartY,scaleendY},time,delay);
+		ObjectAnimator moveY = com.bradenor.dalbetro.interaction.common.ViewHelper.animateFloatProperty(view, "translationY", new float[]{startPosTransitionY,endPosTransitionY}, time, delay);
+		ObjectAnimator moveX = com.bradenor.dalbetro.interaction.common.ViewHelper.animateFloatProperty(view, "translationX",new float[]{startPosTransitionX,endPosTransitionX},time,delay);
+		ObjectAnimator scaleX=com.bradenor.dalbetro.interaction.common.ViewHelper.animateFloatProperty(view, "scaleX",new float[]{scalestartX,scaleendX},time,delay);
+		final ObjectAnimator scaleY=com.bradenor.dalbetro.interaction.common.ViewHelper.animateFloatProperty(view, "scaleY",new float[]{scalestartY,scaleendY},time,delay);
 
 
 

@@ -230,8 +230,8 @@ public class CustomView_t2_05 extends MSView {
         spannable1.setSpan(new StyleSpan(Typeface.BOLD), 55, 60,0);
         secondline.setText(spannable1);
 
-        submit.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadBitmap("t2_05d1")));
-        refresh.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("t2_05f")));
+        submit.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05d1")));
+        refresh.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_05f")));
 
         // Chips, submit and refresh only respond once the intro audio has finished, so nothing can
         // be dragged during it.
@@ -244,11 +244,11 @@ public class CustomView_t2_05 extends MSView {
                     public boolean onTouch(View v, MotionEvent event) {
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                submit.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("t2_05d2")));
+                                submit.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_05d2")));
                                 break;
 
                             case MotionEvent.ACTION_UP:
-                                submit.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadBitmap("t2_05d1")));
+                                submit.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05d1")));
                                 submitfunction();
                                 break;
                         }
@@ -261,11 +261,11 @@ public class CustomView_t2_05 extends MSView {
                     public boolean onTouch(View v, MotionEvent event) {
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                refresh.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadBitmap("t2_05g")));
+                                refresh.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05g")));
                                 break;
 
                             case MotionEvent.ACTION_UP:
-                                refresh.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("t2_05f")));
+                                refresh.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_05f")));
                                 refreshfunction();
                                 break;
                         }
@@ -417,7 +417,7 @@ public class CustomView_t2_05 extends MSView {
                     // After that it stays disabled.
                     if (submitCounter[0] < 6) {
                         submit.setEnabled(true);
-                        submit.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadBitmap("t2_05d3")));
+                        submit.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05d3")));
                         submit.setText("Next");
                         submit.setTextColor(Color.BLACK);
                         submit.setAlpha(1f);
@@ -428,7 +428,7 @@ public class CustomView_t2_05 extends MSView {
             if (SpriteHelper.isTextEqual(submit, "Next")) {
                 disposeAll();
                 submit.setEnabled(false);
-                submit.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("t2_05d1")));
+                submit.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_05d1")));
                 submit.setText("Submit");
                 submit.setTextColor(Color.WHITE);
                 submit.setAlpha(0.4f);

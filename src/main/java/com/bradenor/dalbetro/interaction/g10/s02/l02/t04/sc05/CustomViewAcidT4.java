@@ -413,7 +413,7 @@ public class CustomViewAcidT4 extends MSView {
 			}
 		});
 
-		MediaHelper.prepareScreen();
+		MediaHelper.triggerRedraw();
 
 		// When the screen is destroyed, disposeAll runs first and the main player is released
 		// after it.

@@ -35,17 +35,17 @@ import com.badlogic.gdx.utils.Array;
 
 import androidx.recyclerview.widget.x_2;
 
-import tweening.BaseTween;
-import tweening.TweenCallback;
-import tweening.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
-import gdxutils.GroupAccessor;
-import gdxutils.LabelAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
 import gdxutils.ScrollPaneTweenAccessor;
-import gdxutils.SpriteAccessor;
-import gdxutils.TextureFactory;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Screen laid out in 960x540 world units. Three topic buttons sit on the left. Topic 1 shows a
@@ -491,13 +491,13 @@ public class LifeProcess extends ApplicationAdapter {
         };
 
 		// Scroll the pane down and back up once to hint that it scrolls
-		Timeline timeline = Timeline.v();
-		Tween scrollDown = Tween.x(scrollPane, 1, 2.5f);
-		scrollDown.w(260f, 1300f);
+		Timeline timeline = Timeline.createSequence();
+		Tween scrollDown = Tween.to(scrollPane, 1, 2.5f);
+		scrollDown.target(260f, 1300f);
 		timeline.push(scrollDown);
-		timeline.z(0.5f);
-		Tween scrollUp = Tween.x(scrollPane, 1, 2.5f);
-		scrollUp.w(260f, 0f);
+		timeline.pushPause(0.5f);
+		Tween scrollUp = Tween.to(scrollPane, 1, 2.5f);
+		scrollUp.target(260f, 0f);
 		timeline.push(scrollUp);
 		timeline.callback = tc;
 		timeline.start(tweenManager);

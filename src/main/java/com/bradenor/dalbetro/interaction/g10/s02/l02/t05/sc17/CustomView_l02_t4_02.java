@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l02.t05.sc17;
 
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.Animations;
-import com.bradenor.dalbetro.interaction.common.DragHelper;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -216,7 +215,7 @@ public class CustomView_l02_t4_02 extends MSView implements View.OnTouchListener
 				view.setBackgroundColor(Color.parseColor("#64ffda"));
 				ClipData data = ClipData.newPlainText("", "");
 				// The dragged view itself is the local state that the drop handler reads back.
-				DragHelper.startDragWithShadow(view, data, view, 0);
+				com.bradenor.dalbetro.interaction.common.ViewHelper.startDragWithShadow(view, data, view, 0);
 				return true;
 			} else {
 				// Other actions are not consumed.

@@ -33,13 +33,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
-import accessors.GroupAccessor;
-import accessors.LabelAccessor;
-import accessors.ScrollPaneTweenAccessor;
-import accessors.SpriteAccessor;
-import accessors.TextureFactory;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import gdxutils.ScrollPaneTweenAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 public class PhysicalProperties  extends ApplicationAdapter {
 
@@ -133,20 +133,20 @@ public class PhysicalProperties  extends ApplicationAdapter {
 	}
 	private void startBtnTween()
 	{
-		Timeline tl = Timeline.v();
-		tl.e += 1;
+		Timeline tl = Timeline.createSequence();
+		tl.delay(1);
 
 		Tween tween;
-		tween = Tween.x(scrollPane, 1, 1.5f);
-		tween.w(29, 296);
-		tl.y(tween);
-		tl.z(0.5f);
+		tween = Tween.to(scrollPane, 1, 1.5f);
+		tween.target(29, 296);
+		tl.push(tween);
+		tl.pushPause(0.5f);
 
-		tween = Tween.x(scrollPane, 1, 1.5f);
-		tween.w(29, 0);
-		tl.y(tween);
+		tween = Tween.to(scrollPane, 1, 1.5f);
+		tween.target(29, 0);
+		tl.push(tween);
 
-		tl.o(tweenManager);
+		tl.start(tweenManager);
 	}
 
 	@Override

@@ -29,14 +29,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
 import app.platform.ScreenshotHelper;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
 import graphics.GroupAccessor;
 import graphics.LabelAccessor;
 import graphics.SpriteAccessor;
-import graphics.TextureFactory;
+import textures.TextureFactory;
 
 import androidx.recyclerview.widget.x_2;
 
@@ -426,12 +426,12 @@ public class Corrosion extends ApplicationAdapter{
 	}
 	
 	private void startRadioBtnTween(){
-		Timeline radioTimeLine = Timeline.u();
+		Timeline radioTimeLine = Timeline.createParallel();
 		// Targets 75 and 32 lie 43 and 86 below 118, and 43 is the option height. The options end
 		// up stacked under waterAirButton without overlap.
-		Tween tween = Tween.x(waterButton, 1, 0.1f).w(548, 75);
+		Tween tween = Tween.to(waterButton, 1, 0.1f).target(548, 75);
 		radioTimeLine.push(tween);
-		tween = Tween.x(airButton, 1, 0.2f).w(548, 32);
+		tween = Tween.to(airButton, 1, 0.2f).target(548, 32);
 		radioTimeLine.push(tween);
 		radioTimeLine.start(tweenManager);
 	}

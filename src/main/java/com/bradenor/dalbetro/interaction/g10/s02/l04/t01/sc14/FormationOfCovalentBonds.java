@@ -1,5 +1,6 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l04.t01.sc14;
 
+import textures.TextureFactory;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
@@ -38,9 +39,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import java.util.ArrayList;
 import java.util.Random;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Screen that explains how covalent bonds form. Three buttons each start one scene: the octet
@@ -100,10 +101,10 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
 
-        Tween.t(Actor.class, new ActorAccessors());
-        Tween.t(Sprite.class, new SpriteAccessors());
-        Tween.t(Group.class, new GroupAccessors());
-        Tween.t(Label.class, new LabelAccessors());
+        Tween.registerAccessor(Actor.class, new ActorAccessors());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessors());
+        Tween.registerAccessor(Group.class, new GroupAccessors());
+        Tween.registerAccessor(Label.class, new LabelAccessors());
 
         Sprite electronS = new Sprite(loadTexture("t2_01_h"));
 
@@ -240,11 +241,11 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         // A 2 x 394 line at y 60 is as tall as the 394 px dark panel placed at the same y. The
         // lines at x 283 and 516 split the panel into the H, O and N columns.
-        firstLineSprite = new Sprite(CommonClass.createTexture(2, 394, Color.BLACK, 1f));
+        firstLineSprite = new Sprite(TextureFactory.createTexture(2, 394, Color.BLACK, 1f));
         firstLineSprite.setPosition(283, 60);
         firstLineSprite.setAlpha(0f);
 
-        secondLineSprite = new Sprite(CommonClass.createTexture(2, 394, Color.BLACK, 1f));
+        secondLineSprite = new Sprite(TextureFactory.createTexture(2, 394, Color.BLACK, 1f));
         secondLineSprite.setPosition(516, 60);
         secondLineSprite.setAlpha(0f);
 
@@ -293,20 +294,20 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
                 labelStyleSo1, labelStyleSo, "", "What would happen when two chlorine \natoms come together?");
         popUpBox4.setPosition(350, 70);
 
-        blackBgSprite = new Sprite(CommonClass.createTexture(700, 394, Color.valueOf("263238"), 1f));
+        blackBgSprite = new Sprite(TextureFactory.createTexture(700, 394, Color.valueOf("263238"), 1f));
         blackBgSprite.setPosition(50, 60);
         blackBgSprite.setAlpha(0f);
 
         // 694 x 68 at (53, 63) sits 3 px inside the 700 x 394 panel at (50, 60) on the left, right
         // and bottom.
-        bellowBarSprite = new Sprite(CommonClass.createTexture(694, 68, Color.valueOf("fff3e0"), 1f));
+        bellowBarSprite = new Sprite(TextureFactory.createTexture(694, 68, Color.valueOf("fff3e0"), 1f));
         bellowBarSprite.setPosition(53, 63);
         bellowBarSprite.setAlpha(0f);
 
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
-        textButtonStyle.down = new SpriteDrawable(new Sprite(CommonClass.createTexture(156, 60, Color.valueOf("1565c0"), 1f)));
-        textButtonStyle.up = new SpriteDrawable(new Sprite(CommonClass.createTexture(156, 60, Color.valueOf("ba68c8"), 1f)));
-        textButtonStyle.checked = new SpriteDrawable(new Sprite(CommonClass.createTexture(156, 60, Color.valueOf("00b0ff"), 1f)));
+        textButtonStyle.down = new SpriteDrawable(new Sprite(TextureFactory.createTexture(156, 60, Color.valueOf("1565c0"), 1f)));
+        textButtonStyle.up = new SpriteDrawable(new Sprite(TextureFactory.createTexture(156, 60, Color.valueOf("ba68c8"), 1f)));
+        textButtonStyle.checked = new SpriteDrawable(new Sprite(TextureFactory.createTexture(156, 60, Color.valueOf("00b0ff"), 1f)));
         textButtonStyle.font = bitmapFontBold16;
         textButtonStyle.fontColor = Color.WHITE;
 
@@ -409,7 +410,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
     @Override
     public void render() {
 
-        tweenManager.c(Gdx.graphics.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
 
         GL20 gl = Gdx.gl;
         gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
@@ -592,7 +593,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
                     }
                     isFirstTimeClicked = true;
                 } else {
-                    tweenManager.a();
+                    tweenManager.killAll();
                     if (textButton.getLabel().getText().toString().equals("Facts you know")) {
                         secondMusic.stop();
                         startMusic.stop();
@@ -654,43 +655,43 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
                     startPopTweenBtn3();
             }
         };
-        Timeline timeline = Timeline.v();
+        Timeline timeline = Timeline.createSequence();
 
-        timeline.s();
-        Tween one = Tween.x(factButton, 1, 0.3f);
+        timeline.beginSequence();
+        Tween one = Tween.to(factButton, 1, 0.3f);
         // Rows at y 303, 240 and 177 step by 63. With the 60 px high buttons this leaves 3 px
         // between them.
-        one.w(402f, 303);
-        timeline.y(one);
+        one.target(402f, 303);
+        timeline.push(one);
 
-        Tween three = Tween.x(chlorineButton, 1, 0.3f);
-        three.w(402f, 240);
-        timeline.y(three);
+        Tween three = Tween.to(chlorineButton, 1, 0.3f);
+        three.target(402f, 240);
+        timeline.push(three);
 
-        Tween five = Tween.x(otherButton, 1, 0.3f);
-        five.w(402f, 177);
-        timeline.y(five);
+        Tween five = Tween.to(otherButton, 1, 0.3f);
+        five.target(402f, 177);
+        timeline.push(five);
 
-        timeline.w();
+        timeline.end();
 
-        timeline.s();
-        Tween two = Tween.x(factButton, 1, 0.5f);
-        two.w(804f, 303);
-        timeline.y(two);
+        timeline.beginSequence();
+        Tween two = Tween.to(factButton, 1, 0.5f);
+        two.target(804f, 303);
+        timeline.push(two);
 
-        Tween four = Tween.x(chlorineButton, 1, 0.5f);
-        four.w(804f, 240);
-        timeline.y(four);
+        Tween four = Tween.to(chlorineButton, 1, 0.5f);
+        four.target(804f, 240);
+        timeline.push(four);
 
-        Tween six = Tween.x(otherButton, 1, 0.5f);
-        six.w(804f, 177);
-        timeline.y(six);
+        Tween six = Tween.to(otherButton, 1, 0.5f);
+        six.target(804f, 177);
+        timeline.push(six);
 
-        timeline.w();
+        timeline.end();
 
-        timeline.n = tweenCallback;
+        timeline.setCallback(tweenCallback);
 
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     /**
@@ -797,56 +798,56 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
      * rule, then the lose and gain rules, then the closing question.
      */
     private void startPopTweenBtn1() {
-        Timeline timeline = Timeline.v();
+        Timeline timeline = Timeline.createSequence();
 
         ViewHelper.tweenSprite(atom10Sprite, 5, 0.3f, 1f, 1, timeline);
 
-        Tween three = Tween.x(popUpBox1.findActor("ARROW"), 3, 0.3f);
-        three.w(1f, 1);
-        timeline.y(three);
+        Tween three = Tween.to(popUpBox1.findActor("ARROW"), 3, 0.3f);
+        three.target(1f, 1);
+        timeline.push(three);
 
-        Tween five = Tween.x(popUpBox1.findActor("GRP"), 3, 0.3f);
-        five.w(1f, 1);
-        timeline.y(five);
+        Tween five = Tween.to(popUpBox1.findActor("GRP"), 3, 0.3f);
+        five.target(1f, 1);
+        timeline.push(five);
 
-        timeline.z(6.5f);
+        timeline.pushPause(6.5f);
 
         ViewHelper.tweenSprite(atom12Sprite, 5, 0.3f, 1f, 1, timeline);
 
-        Tween seven = Tween.x(popUpBox2.findActor("ARROW"), 3, 0.3f);
-        seven.w(1f, 1);
-        timeline.y(seven);
+        Tween seven = Tween.to(popUpBox2.findActor("ARROW"), 3, 0.3f);
+        seven.target(1f, 1);
+        timeline.push(seven);
 
-        Tween nine = Tween.x(popUpBox2.findActor("GRP"), 3, 0.3f);
-        nine.w(1f, 1);
-        timeline.y(nine);
+        Tween nine = Tween.to(popUpBox2.findActor("GRP"), 3, 0.3f);
+        nine.target(1f, 1);
+        timeline.push(nine);
 
         ViewHelper.tweenSprite(atom18Sprite1, 5, 0.3f, 1f, 1, timeline);
 
-        Tween eleven = Tween.x(popUpBox3.findActor("ARROW"), 3, 0.3f);
-        eleven.w(1f, 1);
-        timeline.y(eleven);
+        Tween eleven = Tween.to(popUpBox3.findActor("ARROW"), 3, 0.3f);
+        eleven.target(1f, 1);
+        timeline.push(eleven);
 
-        Tween thirteen = Tween.x(popUpBox3.findActor("GRP"), 3, 0.3f);
-        thirteen.w(1f, 1);
-        timeline.y(thirteen);
+        Tween thirteen = Tween.to(popUpBox3.findActor("GRP"), 3, 0.3f);
+        thirteen.target(1f, 1);
+        timeline.push(thirteen);
 
-        timeline.z(4.0f);
-        timeline.s();
+        timeline.pushPause(4.0f);
+        timeline.beginSequence();
 
         ViewHelper.tweenSprite(atom18Sprite2, 5, 0.3f, 1f, 1, timeline);
 
         android.support.v4.media.a_2.t(atom18Sprite3, 5, 0.3f, 1f, 1, timeline);
 
-        Tween fifteen = Tween.x(popUpBox4.findActor("ARROW"), 3, 0.3f);
-        fifteen.w(1f, 1);
-        timeline.y(fifteen);
+        Tween fifteen = Tween.to(popUpBox4.findActor("ARROW"), 3, 0.3f);
+        fifteen.target(1f, 1);
+        timeline.push(fifteen);
 
-        Tween seventeen = Tween.x(popUpBox4.findActor("GRP"), 3, 0.3f);
-        seventeen.w(1f, 1);
-        timeline.y(seventeen);
+        Tween seventeen = Tween.to(popUpBox4.findActor("GRP"), 3, 0.3f);
+        seventeen.target(1f, 1);
+        timeline.push(seventeen);
 
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     /**
@@ -854,11 +855,11 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
      * faded in, while the electrons circle their atoms.
      */
     private void startPopTweenBtn2() {
-        Timeline timeline = Timeline.v();
+        Timeline timeline = Timeline.createSequence();
 
-        timeline.e += 2.8f;
+        timeline.delay(2.8f);
 
-        timeline.s();
+        timeline.beginSequence();
         ViewHelper.tweenSprite(atomSprite1, 1, 2.8f, 230, 260, timeline);
 
         ViewHelper.tweenSprite(atomSprite2, 1, 2.8f, 430, 260, timeline);
@@ -867,11 +868,11 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         android.support.v4.media.a_2.t(clAtomSprite2, 1, 2.8f, 355, 70, timeline);
 
-        Tween one = Tween.x(clBomdSprite, 5, 0.2f);
-        one.A[0] = 1f;
-        timeline.y(one);
+        Tween one = Tween.to(clBomdSprite, 5, 0.2f);
+        one.target(1f);
+        timeline.push(one);
 
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
 
         // Alpha is set to 1 right after the timeline is started, so the atoms appear at once
         // instead of fading in.
@@ -900,161 +901,161 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
      * caption, then fades out the atoms.
      */
     private void startPopTweenBtn3() {
-        Timeline timeline = Timeline.v();
+        Timeline timeline = Timeline.createSequence();
 
-        timeline.e += 1f;
+        timeline.delay(1f);
 
-        timeline.s();
-        Tween one = Tween.x(atomHSprite1, 5, 0.4f);
-        one.A[0] = 1f;
-        timeline.y(one);
+        timeline.beginSequence();
+        Tween one = Tween.to(atomHSprite1, 5, 0.4f);
+        one.target(1f);
+        timeline.push(one);
 
-        Tween two = Tween.x(atomHSprite2, 5, 0.4f);
-        two.A[0] = 1f;
-        timeline.y(two);
+        Tween two = Tween.to(atomHSprite2, 5, 0.4f);
+        two.target(1f);
+        timeline.push(two);
 
-        Tween three = Tween.x(nucleausHSprite1, 5, 0.4f);
-        three.A[0] = 1f;
-        timeline.y(three);
+        Tween three = Tween.to(nucleausHSprite1, 5, 0.4f);
+        three.target(1f);
+        timeline.push(three);
 
-        Tween four = Tween.x(nucleausHSprite2, 5, 0.4f);
-        four.A[0] = 1f;
+        Tween four = Tween.to(nucleausHSprite2, 5, 0.4f);
+        four.target(1f);
         EditTextUtil.pushTween(timeline, four);
 
         ViewHelper.tweenSprite(atomHSprite1, 1, 0.8f, 133, 86, timeline);
 
         android.support.v4.media.a_2.t(atomHSprite2, 1, 0.8f, 161, 86, timeline);
 
-        Tween six = Tween.x(hBondSprite, 5, 0.4f);
-        six.A[0] = 1f;
+        Tween six = Tween.to(hBondSprite, 5, 0.4f);
+        six.target(1f);
         android.support.v4.media.a_2.s(timeline, six, 0.8f);
 
-        Tween seven = Tween.x(hBond, 5, 0.4f);
-        seven.A[0] = 1f;
-        timeline.y(seven);
+        Tween seven = Tween.to(hBond, 5, 0.4f);
+        seven.target(1f);
+        timeline.push(seven);
 
-        Tween eight = Tween.x(atomHSprite1, 5, 0.4f);
-        eight.A[0] = 0f;
-        timeline.y(eight);
+        Tween eight = Tween.to(atomHSprite1, 5, 0.4f);
+        eight.target(0f);
+        timeline.push(eight);
 
-        Tween nine = Tween.x(atomHSprite2, 5, 0.4f);
-        nine.A[0] = 0f;
-        timeline.y(nine);
+        Tween nine = Tween.to(atomHSprite2, 5, 0.4f);
+        nine.target(0f);
+        timeline.push(nine);
 
-        Tween ten = Tween.x(hBondSprite, 5, 0.4f);
-        ten.A[0] = 0f;
+        Tween ten = Tween.to(hBondSprite, 5, 0.4f);
+        ten.target(0f);
         EditTextUtil.pushTween(timeline, ten);
 
         SpriteHelper.tweenLabel(hBondText, 1, 0.8f, 78, 140, timeline);
 
-        Tween thirteen = Tween.x(hBondText, 5, 0.8f);
-        thirteen.A[0] = 1f;
-        timeline.y(thirteen);
+        Tween thirteen = Tween.to(hBondText, 5, 0.8f);
+        thirteen.target(1f);
+        timeline.push(thirteen);
 
-        timeline.w();
+        timeline.end();
 
-        timeline.s();
-        timeline.z(0.5f);
+        timeline.beginSequence();
+        timeline.pushPause(0.5f);
 
-        Tween o1 = Tween.x(atomOSprite1, 5, 0.4f);
-        o1.A[0] = 1f;
-        timeline.y(o1);
+        Tween o1 = Tween.to(atomOSprite1, 5, 0.4f);
+        o1.target(1f);
+        timeline.push(o1);
 
-        Tween o2 = Tween.x(atomOSprite2, 5, 0.4f);
-        o2.A[0] = 1f;
-        timeline.y(o2);
+        Tween o2 = Tween.to(atomOSprite2, 5, 0.4f);
+        o2.target(1f);
+        timeline.push(o2);
 
-        Tween o3 = Tween.x(nucleausOSprite1, 5, 0.4f);
-        o3.A[0] = 1f;
-        timeline.y(o3);
+        Tween o3 = Tween.to(nucleausOSprite1, 5, 0.4f);
+        o3.target(1f);
+        timeline.push(o3);
 
-        Tween o4 = Tween.x(nucleausOSprite2, 5, 0.4f);
-        o4.A[0] = 1f;
+        Tween o4 = Tween.to(nucleausOSprite2, 5, 0.4f);
+        o4.target(1f);
         EditTextUtil.pushTween(timeline, o4);
 
         ViewHelper.tweenSprite(atomOSprite1, 1, 0.8f, 348, 72, timeline);
 
         android.support.v4.media.a_2.t(atomOSprite2, 1, 0.8f, 400, 72, timeline);
 
-        Tween o6 = Tween.x(oBondSprite, 5, 0.4f);
-        o6.A[0] = 1f;
+        Tween o6 = Tween.to(oBondSprite, 5, 0.4f);
+        o6.target(1f);
         android.support.v4.media.a_2.s(timeline, o6, 0.8f);
 
-        Tween o7 = Tween.x(oBond, 5, 0.4f);
-        o7.A[0] = 1f;
-        timeline.y(o7);
+        Tween o7 = Tween.to(oBond, 5, 0.4f);
+        o7.target(1f);
+        timeline.push(o7);
 
-        Tween o8 = Tween.x(atomOSprite1, 5, 0.4f);
-        o8.A[0] = 0f;
-        timeline.y(o8);
+        Tween o8 = Tween.to(atomOSprite1, 5, 0.4f);
+        o8.target(0f);
+        timeline.push(o8);
 
-        Tween o9 = Tween.x(atomOSprite2, 5, 0.4f);
-        o9.A[0] = 0f;
-        timeline.y(o9);
+        Tween o9 = Tween.to(atomOSprite2, 5, 0.4f);
+        o9.target(0f);
+        timeline.push(o9);
 
-        Tween o10 = Tween.x(oBondSprite, 5, 0.4f);
-        o10.A[0] = 0f;
+        Tween o10 = Tween.to(oBondSprite, 5, 0.4f);
+        o10.target(0f);
         EditTextUtil.pushTween(timeline, o10);
 
         SpriteHelper.tweenLabel(oBondText, 1, 0.8f, 298, 140, timeline);
 
-        Tween o13 = Tween.x(oBondText, 5, 0.8f);
-        o13.A[0] = 1f;
-        timeline.y(o13);
+        Tween o13 = Tween.to(oBondText, 5, 0.8f);
+        o13.target(1f);
+        timeline.push(o13);
 
-        timeline.w();
+        timeline.end();
 
-        timeline.s();
-        timeline.z(0.5f);
+        timeline.beginSequence();
+        timeline.pushPause(0.5f);
 
-        Tween n1 = Tween.x(atomNSprite1, 5, 0.4f);
-        n1.A[0] = 1f;
-        timeline.y(n1);
+        Tween n1 = Tween.to(atomNSprite1, 5, 0.4f);
+        n1.target(1f);
+        timeline.push(n1);
 
-        Tween n2 = Tween.x(atomNSprite2, 5, 0.4f);
-        n2.A[0] = 1f;
-        timeline.y(n2);
+        Tween n2 = Tween.to(atomNSprite2, 5, 0.4f);
+        n2.target(1f);
+        timeline.push(n2);
 
-        Tween n3 = Tween.x(nucleausNSprite1, 5, 0.4f);
-        n3.A[0] = 1f;
-        timeline.y(n3);
+        Tween n3 = Tween.to(nucleausNSprite1, 5, 0.4f);
+        n3.target(1f);
+        timeline.push(n3);
 
-        Tween n4 = Tween.x(nucleausNSprite2, 5, 0.4f);
-        n4.A[0] = 1f;
+        Tween n4 = Tween.to(nucleausNSprite2, 5, 0.4f);
+        n4.target(1f);
         EditTextUtil.pushTween(timeline, n4);
 
         ViewHelper.tweenSprite(atomNSprite1, 1, 0.8f, 577, 81, timeline);
 
         android.support.v4.media.a_2.t(atomNSprite2, 1, 0.8f, 633, 81, timeline);
 
-        Tween n6 = Tween.x(nBondSprite, 5, 0.4f);
-        n6.A[0] = 1f;
+        Tween n6 = Tween.to(nBondSprite, 5, 0.4f);
+        n6.target(1f);
         android.support.v4.media.a_2.s(timeline, n6, 0.8f);
 
-        Tween n7 = Tween.x(nBondS, 5, 0.4f);
-        n7.A[0] = 1f;
-        timeline.y(n7);
+        Tween n7 = Tween.to(nBondS, 5, 0.4f);
+        n7.target(1f);
+        timeline.push(n7);
 
-        Tween n8 = Tween.x(atomNSprite1, 5, 0.4f);
-        n8.A[0] = 0f;
-        timeline.y(n8);
+        Tween n8 = Tween.to(atomNSprite1, 5, 0.4f);
+        n8.target(0f);
+        timeline.push(n8);
 
-        Tween n9 = Tween.x(atomNSprite2, 5, 0.4f);
-        n9.A[0] = 0f;
-        timeline.y(n9);
+        Tween n9 = Tween.to(atomNSprite2, 5, 0.4f);
+        n9.target(0f);
+        timeline.push(n9);
 
-        Tween n10 = Tween.x(nBondSprite, 5, 0.4f);
-        n10.A[0] = 0f;
+        Tween n10 = Tween.to(nBondSprite, 5, 0.4f);
+        n10.target(0f);
         EditTextUtil.pushTween(timeline, n10);
 
         SpriteHelper.tweenLabel(nBondText, 1, 0.8f, 540, 140, timeline);
 
-        Tween n13 = Tween.x(nBondText, 5, 0.8f);
-        n13.A[0] = 1f;
-        timeline.y(n13);
+        Tween n13 = Tween.to(nBondText, 5, 0.8f);
+        n13.target(1f);
+        timeline.push(n13);
 
-        timeline.w();
-        timeline.o(tweenManager);
+        timeline.end();
+        timeline.start(tweenManager);
 
         // The dark panel, the bottom bar and the two divider lines appear at once, while the
         // molecule rows are built up by the timeline.

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g10.s02.l04.t03.sc29;
 import app.helpers.EditTextUtil;
 import util.GameHelper;
 
-import lists.IndexListUtil;
+import util.IndexListUtil;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc13.FlipAnimation;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
@@ -114,7 +115,7 @@ public class CustomViewT3_03_a extends MSView {
 				Collections.shuffle(listcolor);
 
 				// builds the list of the 20 card position indices
-				for (int i = 0; i < 20; i = IndexListUtil.nextIndex(i, listXY, i, 1)) {
+				for (int i = 0; i < 20; i = IndexListUtil.advanceIndex(i, listXY, i, 1)) {
 				}
 
 				Collections.shuffle(listXY);
@@ -136,7 +137,7 @@ public class CustomViewT3_03_a extends MSView {
 				}
 
 				// builds the list of the 10 card pair indices
-				for (int i = 0; i < 10; i = IndexListUtil.nextIndex(i, list, i, 1)) {
+				for (int i = 0; i < 10; i = IndexListUtil.advanceIndex(i, list, i, 1)) {
 				}
 
 				Collections.shuffle(list);

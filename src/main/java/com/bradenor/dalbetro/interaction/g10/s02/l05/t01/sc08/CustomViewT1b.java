@@ -84,7 +84,7 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
         statementTxt = (TextView) findViewById(R.id.statementTxt);
         statementTxt.setText("Mendeleev's periodic\ntable had blank spaces\nfor elements that were\nnot found.");
         periodicImg = (ImageView) findViewById(R.id.periodicImg);
-        periodicImg.setImageBitmap(MediaHelper.getBitmap("t1b"));
+        periodicImg.setImageBitmap(MediaHelper.loadImage("t1b"));
 
         popupLay = (RelativeLayout) findViewById(R.id.popupLay);
         // This only runs after the constructor has finished, by which time periodicIcon has been
@@ -93,7 +93,7 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
             @Override
             public void onClick(View v) {
                 popupLay.setVisibility(GONE);
-                periodicIcon.setImageBitmap(MediaHelper.getBitmap("t1o"));
+                periodicIcon.setImageBitmap(MediaHelper.loadImage("t1o"));
                 // The loop bounds 1..4 must match the ids given to the bullets in bullets().
                 for (int i = 1; i < 5; i++) {
                     findViewById(i).setVisibility(VISIBLE);
@@ -102,7 +102,7 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
         });
 
         periodicIcon = (ImageView) findViewById(R.id.periodicIcon);
-        periodicIcon.setImageBitmap(MediaHelper.getBitmap("t1o"));
+        periodicIcon.setImageBitmap(MediaHelper.loadImage("t1o"));
         // ACTION_DOWN shows the pressed image. ACTION_UP opens the popup and hides the bullets.
         // INVISIBLE keeps their layout space, so the bullets return to the same place when the
         // popup closes.
@@ -112,11 +112,11 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        periodicIcon.setImageBitmap(MediaHelper.getBitmap("t1p"));
+                        periodicIcon.setImageBitmap(MediaHelper.loadImage("t1p"));
                         break;
 
                     case MotionEvent.ACTION_UP:
-                        periodicIcon.setImageBitmap(MediaHelper.getBitmap("t1q"));
+                        periodicIcon.setImageBitmap(MediaHelper.loadImage("t1q"));
                         popupLay.setVisibility(VISIBLE);
                         for (int i = 1; i < 5; i++) {
                             findViewById(i).setVisibility(INVISIBLE);
@@ -134,12 +134,12 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
         MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
-                MediaHelper.releaseScreen();
+                MediaHelper.releaseMainPlayer();
                 disposeAll();
             }
         });
 
-        MediaHelper.onScreenLoaded();
+        MediaHelper.triggerRedraw();
     }
 
     // Bullets - 1
@@ -253,7 +253,7 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
                                 .setVisibility(GONE);
                         statementTxt
                                 .setText("Noble gases, which\nwere discovered\nmuch later, could be\nplaced in a separate\ngroup on the basis\nof their reactivity\nwithout disturbing\nthe order.");
-                        periodicImg.setImageBitmap(MediaHelper.getBitmap("t1r"));
+                        periodicImg.setImageBitmap(MediaHelper.loadImage("t1r"));
                         break;
                     case 2:
                         findViewById(R.id.imgLayFor_1_4)
@@ -277,7 +277,7 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
                                 .setVisibility(GONE);
                         statementTxt
                                 .setText("Mendeleev's periodic\ntable had blank spaces\nfor elements that were\nnot found.");
-                        periodicImg.setImageBitmap(MediaHelper.getBitmap("t1b"));
+                        periodicImg.setImageBitmap(MediaHelper.loadImage("t1b"));
                         break;
                 }
         }

@@ -65,7 +65,7 @@ public class CustomViewT1c extends MSView implements OnClickListener {
                 MkWidgetUtil.getDpAsPerResolutionX(351), MkWidgetUtil.getDpAsPerResolutionX(82));
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         questionImg.setLayoutParams(params);
-        questionImg.setImageBitmap(MediaHelper.getBitmap("t1s"));
+        questionImg.setImageBitmap(MediaHelper.loadImage("t1s"));
 
         //submit button---------------
         sbmtTxt = (TextView) findViewById(R.id.submitTxt);
@@ -144,12 +144,12 @@ public class CustomViewT1c extends MSView implements OnClickListener {
         MediaHelper.setOnScreenDestroyListener( new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
-                MediaHelper.releaseScreen();
+                MediaHelper.releaseMainPlayer();
                 disposeAll();
             }
         });
 
-        MediaHelper.onScreenLoaded();
+        MediaHelper.triggerRedraw();
 
     }
 
@@ -227,7 +227,7 @@ public class CustomViewT1c extends MSView implements OnClickListener {
                             dpAsPerResolutionX, dpAsPerResolutionY);
                     params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     questionImg.setLayoutParams(params);
-                    questionImg.setImageBitmap(MediaHelper.getBitmap("t1t"));
+                    questionImg.setImageBitmap(MediaHelper.loadImage("t1t"));
 
                     for (int i = 0; i < optionStings_1.length; i++) {
                         optionTxts[i].setText(optionStings_1[i]);
@@ -272,7 +272,7 @@ public class CustomViewT1c extends MSView implements OnClickListener {
                             dpAsPerResolutionX, dpAsPerResolutionY);
                     params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     questionImg.setLayoutParams(params);
-                    questionImg.setImageBitmap(MediaHelper.getBitmap("t1u"));
+                    questionImg.setImageBitmap(MediaHelper.loadImage("t1u"));
                     for (int i = 0; i < optionStings_2.length; i++) {
                         optionTxts[i].setText(optionStings_2[i]);
                         optionTxts[i].setClickable(true);

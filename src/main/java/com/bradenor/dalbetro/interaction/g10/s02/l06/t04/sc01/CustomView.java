@@ -166,14 +166,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 		textContainerAnim.setDuration(durationTime);
 		textContainerAnim.setStartDelay(duration);
 		textContainerAnim.start();
-		ObjectAnimator translationAnimY = ViewHelper.createAnimator(view, "translationY",
+		ObjectAnimator translationAnimY = ViewHelper.animateFloatProperty(view, "translationY",
 				new float[] { k, l }, durationTime, duration);
-		ObjectAnimator translationAnimX = ViewHelper.createAnimator(view, "translationX",
+		ObjectAnimator translationAnimX = ViewHelper.animateFloatProperty(view, "translationX",
 				new float[] { i, j }, durationTime, duration);
 
-		ObjectAnimator scaleAnimX = ViewHelper.createAnimator(view, "scaleX", new float[] {
+		ObjectAnimator scaleAnimX = ViewHelper.animateFloatProperty(view, "scaleX", new float[] {
 				o, p }, durationTime, duration);
-		final Animator scaleAnimY = ViewHelper.createAnimator(view, "scaleY", new float[] {
+		final Animator scaleAnimY = ViewHelper.animateFloatProperty(view, "scaleY", new float[] {
 				q, f }, durationTime, duration);
 		scaleAnimY.addListener(new Animator.AnimatorListener() {
 

@@ -1,13 +1,15 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l07.t01.sc07;
 
-import accessors.ActorAccessor;
-import accessors.GroupAccessor;
-import accessors.LabelAccessor;
-import accessors.SpriteAccessor;
-import accessors.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenPaths;
+import aurelienribon.tweenengine.TweenEquations;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -46,14 +48,12 @@ import app.helpers.ViewHelper;
 
 import java.util.ArrayList;
 
-import paths.MotionPath;
 
 import app.platform.ScreenshotHelper;
 
-import tweening.BaseTween;
-import tweening.Easing;
-import tweening.TweenCallback;
-import tweening.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -265,16 +265,16 @@ public class ReflexArc extends ApplicationAdapter {
 	}
 
 	private void startBodySpotTween() {
-		Timeline tween = Timeline.v();
+		Timeline tween = Timeline.createSequence();
 		// Create Timeline
-		Tween bodySpotIn = Tween.x(bodySpotSprite, 5, 0.5f);
-		bodySpotIn.A[0] = 1;
+		Tween bodySpotIn = Tween.to(bodySpotSprite, 5, 0.5f);
+		bodySpotIn.target(1);
 		tween.push(bodySpotIn);
-		Tween lineIn = Tween.x(lineSprite4, 5, 0);
-		lineIn.A[0] = 1;
+		Tween lineIn = Tween.to(lineSprite4, 5, 0);
+		lineIn.target(1);
 		tween.push(lineIn);
-		Tween labelIn = Tween.x(lineLabel4, 5, 0.3f);
-		labelIn.A[0] = 1;
+		Tween labelIn = Tween.to(lineLabel4, 5, 0.3f);
+		labelIn.target(1);
 		tween.push(labelIn);
 
 		tween.start(tweenManager);
@@ -301,151 +301,151 @@ public class ReflexArc extends ApplicationAdapter {
 			}
 		};
 
-		Timeline startTween = Timeline.v();
-		startTween.e += 2;
+		Timeline startTween = Timeline.createSequence();
+		startTween.delay(2);
 
 		// appear the hand spot
-		Tween handSpotIn = Tween.x(handSoptSprite, 5, 2f);
-		handSpotIn.A[0] = 1;
+		Tween handSpotIn = Tween.to(handSoptSprite, 5, 2f);
+		handSpotIn.target(1);
 		startTween.push(handSpotIn);
-		startTween.s();
-		Tween handSpotOut = Tween.x(handSoptSprite, 5, 0.4f);
-		handSpotOut.A[0] = 0;
+		startTween.beginSequence();
+		Tween handSpotOut = Tween.to(handSoptSprite, 5, 0.4f);
+		handSpotOut.target(0);
 		startTween.push(handSpotOut);
-		Tween redSpotIn = Tween.x(redSpotSprite, 5, 0.4f);
-		redSpotIn.A[0] = 1;
+		Tween redSpotIn = Tween.to(redSpotSprite, 5, 0.4f);
+		redSpotIn.target(1);
 		startTween.push(redSpotIn);
-		startTween.w();
+		startTween.end();
 
 		// red mark movement
-		Tween redSpotMove = Tween.x(redSpotSprite, 2, 4f);
-		redSpotMove.y(750, 180);
-		redSpotMove.y(640, 198);
-		redSpotMove.y(550, 249);
-		redSpotMove.y(450, 282);
-		redSpotMove.y(430, 332);
-		redSpotMove.y(400, 366);
-		redSpotMove.y(348, 346);
-		redSpotMove.w(340, 336);
-		redSpotMove.v = MotionPath.STANDARD;
-		redSpotMove.w = Easing.STANDARD;
+		Tween redSpotMove = Tween.to(redSpotSprite, 2, 4f);
+		redSpotMove.waypoint(750, 180);
+		redSpotMove.waypoint(640, 198);
+		redSpotMove.waypoint(550, 249);
+		redSpotMove.waypoint(450, 282);
+		redSpotMove.waypoint(430, 332);
+		redSpotMove.waypoint(400, 366);
+		redSpotMove.waypoint(348, 346);
+		redSpotMove.target(340, 336);
+		redSpotMove.ease(TweenEquations.easeInOutQuad);
+		redSpotMove.path(TweenPaths.catmullRom);
 		startTween.push(redSpotMove);
 
-		Tween redSpotOut = Tween.x(redSpotSprite, 5, 0.1f);
-		redSpotOut.A[0] = 0;
+		Tween redSpotOut = Tween.to(redSpotSprite, 5, 0.1f);
+		redSpotOut.target(0);
 		startTween.push(redSpotOut);
 
-		startTween.s();
-		Tween greenSpot1In = Tween.x(greenSpot1Sprite, 5, 0.3f);
-		greenSpot1In.A[0] = 1;
+		startTween.beginSequence();
+		Tween greenSpot1In = Tween.to(greenSpot1Sprite, 5, 0.3f);
+		greenSpot1In.target(1);
 		startTween.push(greenSpot1In);
-		Tween greenSpot2In = Tween.x(greenSpot2Sprite, 5, 0.3f);
-		greenSpot2In.A[0] = 1;
+		Tween greenSpot2In = Tween.to(greenSpot2Sprite, 5, 0.3f);
+		greenSpot2In.target(1);
 		startTween.push(greenSpot2In);
 
-		startTween.t();
+		startTween.beginParallel();
 
-		Tween greenSpot1Move = Tween.x(greenSpot1Sprite, 2, 3f);
-		greenSpot1Move.y(305, 287);
-		greenSpot1Move.w(295, 420);
-		greenSpot1Move.v = MotionPath.STANDARD;
-		greenSpot1Move.w = Easing.STANDARD;
+		Tween greenSpot1Move = Tween.to(greenSpot1Sprite, 2, 3f);
+		greenSpot1Move.waypoint(305, 287);
+		greenSpot1Move.target(295, 420);
+		greenSpot1Move.ease(TweenEquations.easeInOutQuad);
+		greenSpot1Move.path(TweenPaths.catmullRom);
 		startTween.push(greenSpot1Move);
 
-		Tween greenSpot1Out = Tween.x(greenSpot1Sprite, 5, 0.1f);
-		greenSpot1Out.A[0] = 0;
+		Tween greenSpot1Out = Tween.to(greenSpot1Sprite, 5, 0.1f);
+		greenSpot1Out.target(0);
 		startTween.push(greenSpot1Out);
 
-		startTween.w();
-		startTween.t();
+		startTween.end();
+		startTween.beginParallel();
 
-		Tween greenSpot2Move = Tween.x(greenSpot2Sprite, 2, 2f);
-		greenSpot2Move.y(325, 287);
-		greenSpot2Move.w(332, 246);
-		greenSpot2Move.v = MotionPath.STANDARD;
-		greenSpot2Move.w = Easing.STANDARD;
+		Tween greenSpot2Move = Tween.to(greenSpot2Sprite, 2, 2f);
+		greenSpot2Move.waypoint(325, 287);
+		greenSpot2Move.target(332, 246);
+		greenSpot2Move.ease(TweenEquations.easeInOutQuad);
+		greenSpot2Move.path(TweenPaths.catmullRom);
 		startTween.push(greenSpot2Move);
 
-		Tween greenSpot2Out = Tween.x(greenSpot2Sprite, 5, 0.1f);
-		greenSpot2Out.A[0] = 0;
+		Tween greenSpot2Out = Tween.to(greenSpot2Sprite, 5, 0.1f);
+		greenSpot2Out.target(0);
 		startTween.push(greenSpot2Out);
 
-		startTween.w();
-		startTween.w();
+		startTween.end();
+		startTween.end();
 
 		// blue mark animation
-		Tween blueSpotIn = Tween.x(blueSpotSprite, 5, 0.3f);
-		blueSpotIn.A[0] = 1;
+		Tween blueSpotIn = Tween.to(blueSpotSprite, 5, 0.3f);
+		blueSpotIn.target(1);
 		startTween.push(blueSpotIn);
 
-		Tween blueSpotMove = Tween.x(blueSpotSprite, 2, 3f);
-		blueSpotMove.y(364, 209);
-		blueSpotMove.y(394, 209);
-		blueSpotMove.y(432, 239);
-		blueSpotMove.y(462, 264);
-		blueSpotMove.y(530, 254);
-		blueSpotMove.y(560, 226);
-		blueSpotMove.w(560, 218);
-		blueSpotMove.v = MotionPath.STANDARD;
-		blueSpotMove.w = Easing.STANDARD;
+		Tween blueSpotMove = Tween.to(blueSpotSprite, 2, 3f);
+		blueSpotMove.waypoint(364, 209);
+		blueSpotMove.waypoint(394, 209);
+		blueSpotMove.waypoint(432, 239);
+		blueSpotMove.waypoint(462, 264);
+		blueSpotMove.waypoint(530, 254);
+		blueSpotMove.waypoint(560, 226);
+		blueSpotMove.target(560, 218);
+		blueSpotMove.ease(TweenEquations.easeInOutQuad);
+		blueSpotMove.path(TweenPaths.catmullRom);
 		startTween.push(blueSpotMove);
 
-		Tween blueSpotOut = Tween.x(blueSpotSprite, 5, 0.1f);
-		blueSpotOut.A[0] = 0;
+		Tween blueSpotOut = Tween.to(blueSpotSprite, 5, 0.1f);
+		blueSpotOut.target(0);
 		startTween.push(blueSpotOut);
 
-		Tween bodySpotIn = Tween.x(bodySpotSprite, 5, 2f);
-		bodySpotIn.A[0] = 1;
+		Tween bodySpotIn = Tween.to(bodySpotSprite, 5, 2f);
+		bodySpotIn.target(1);
 		startTween.push(bodySpotIn);
 
-		startTween.n = callback;
+		startTween.setCallback(callback);
 		startTween.start(tweenManager);
 	}
 
 	private void startGreenTween() {
-		Timeline tween = Timeline.u();
+		Timeline tween = Timeline.createParallel();
 		// Create Timeline
-		Tween greenSpot1In = Tween.x(greenSpot1Sprite, 5, 0.3f);
-		greenSpot1In.A[0] = 1;
+		Tween greenSpot1In = Tween.to(greenSpot1Sprite, 5, 0.3f);
+		greenSpot1In.target(1);
 		tween.push(greenSpot1In);
-		Tween greenSpot2In = Tween.x(greenSpot2Sprite, 5, 0.3f);
-		greenSpot2In.A[0] = 1;
+		Tween greenSpot2In = Tween.to(greenSpot2Sprite, 5, 0.3f);
+		greenSpot2In.target(1);
 		tween.push(greenSpot2In);
-		Tween lineIn = Tween.x(lineSprite2, 5, 0);
-		lineIn.A[0] = 1;
+		Tween lineIn = Tween.to(lineSprite2, 5, 0);
+		lineIn.target(1);
 		tween.push(lineIn);
-		Tween labelIn = Tween.x(lineLabel2, 5, 0.3f);
-		labelIn.A[0] = 1;
+		Tween labelIn = Tween.to(lineLabel2, 5, 0.3f);
+		labelIn.target(1);
 		tween.push(labelIn);
 
-		tween.t();
+		tween.beginParallel();
 
-		Tween greenSpot1Move = Tween.x(greenSpot1Sprite, 2, 3f);
-		greenSpot1Move.y(305, 287);
-		greenSpot1Move.w(295, 420);
-		greenSpot1Move.v = MotionPath.STANDARD;
-		greenSpot1Move.w = Easing.STANDARD;
+		Tween greenSpot1Move = Tween.to(greenSpot1Sprite, 2, 3f);
+		greenSpot1Move.waypoint(305, 287);
+		greenSpot1Move.target(295, 420);
+		greenSpot1Move.ease(TweenEquations.easeInOutQuad);
+		greenSpot1Move.path(TweenPaths.catmullRom);
 		tween.push(greenSpot1Move);
 
-		Tween greenSpot1Out = Tween.x(greenSpot1Sprite, 5, 0.5f);
-		greenSpot1Out.A[0] = 0;
+		Tween greenSpot1Out = Tween.to(greenSpot1Sprite, 5, 0.5f);
+		greenSpot1Out.target(0);
 		tween.push(greenSpot1Out);
 
-		tween.w();
-		tween.t();
+		tween.end();
+		tween.beginParallel();
 
-		Tween greenSpot2Move = Tween.x(greenSpot2Sprite, 2, 2f);
-		greenSpot2Move.y(325, 287);
-		greenSpot2Move.w(332, 246);
-		greenSpot2Move.v = MotionPath.STANDARD;
-		greenSpot2Move.w = Easing.STANDARD;
+		Tween greenSpot2Move = Tween.to(greenSpot2Sprite, 2, 2f);
+		greenSpot2Move.waypoint(325, 287);
+		greenSpot2Move.target(332, 246);
+		greenSpot2Move.ease(TweenEquations.easeInOutQuad);
+		greenSpot2Move.path(TweenPaths.catmullRom);
 		tween.push(greenSpot2Move);
 
-		Tween greenSpot2Out = Tween.x(greenSpot2Sprite, 5, 0.5f);
-		greenSpot2Out.A[0] = 0;
+		Tween greenSpot2Out = Tween.to(greenSpot2Sprite, 5, 0.5f);
+		greenSpot2Out.target(0);
 		tween.push(greenSpot2Out);
 
-		tween.w();
+		tween.end();
 		tween.start(tweenManager);
 	}
 
@@ -453,81 +453,81 @@ public class ReflexArc extends ApplicationAdapter {
 	 * Step 2 only fades the hand marker in over 2 seconds; no motion.
 	 */
 	private void startHandSpotTween() {
-		Timeline tween = Timeline.v();
+		Timeline tween = Timeline.createSequence();
 		// Create Timeline
 
-		Tween handSpotIn = Tween.x(handSoptSprite, 5, 2f);
-		handSpotIn.A[0] = 1;
+		Tween handSpotIn = Tween.to(handSoptSprite, 5, 2f);
+		handSpotIn.target(1);
 		tween.push(handSpotIn);
 
 		tween.start(tweenManager);
 	}
 
 	private void startRedBlueTween() {
-		Timeline tween = Timeline.v();
+		Timeline tween = Timeline.createSequence();
 		// Create Timeline
-		Tween blueSpotIn = Tween.x(blueSpotSprite, 5, 0.3f);
-		blueSpotIn.A[0] = 1;
+		Tween blueSpotIn = Tween.to(blueSpotSprite, 5, 0.3f);
+		blueSpotIn.target(1);
 		tween.push(blueSpotIn);
-		Tween lineIn = Tween.x(lineSprite3, 5, 0);
-		lineIn.A[0] = 1;
+		Tween lineIn = Tween.to(lineSprite3, 5, 0);
+		lineIn.target(1);
 		tween.push(lineIn);
-		Tween labelIn = Tween.x(lineLabel3, 5, 0.3f);
-		labelIn.A[0] = 1;
+		Tween labelIn = Tween.to(lineLabel3, 5, 0.3f);
+		labelIn.target(1);
 		tween.push(labelIn);
 
-		Tween blueSpotMove = Tween.x(blueSpotSprite, 2, 3f);
-		blueSpotMove.y(364, 209);
-		blueSpotMove.y(394, 209);
-		blueSpotMove.y(432, 239);
-		blueSpotMove.y(462, 264);
-		blueSpotMove.y(530, 254);
-		blueSpotMove.y(560, 226);
-		blueSpotMove.w(560, 218);
-		blueSpotMove.v = MotionPath.STANDARD;
-		blueSpotMove.w = Easing.STANDARD;
+		Tween blueSpotMove = Tween.to(blueSpotSprite, 2, 3f);
+		blueSpotMove.waypoint(364, 209);
+		blueSpotMove.waypoint(394, 209);
+		blueSpotMove.waypoint(432, 239);
+		blueSpotMove.waypoint(462, 264);
+		blueSpotMove.waypoint(530, 254);
+		blueSpotMove.waypoint(560, 226);
+		blueSpotMove.target(560, 218);
+		blueSpotMove.ease(TweenEquations.easeInOutQuad);
+		blueSpotMove.path(TweenPaths.catmullRom);
 		tween.push(blueSpotMove);
 
-		Tween blueSpotOut = Tween.x(blueSpotSprite, 5, 0.5f);
-		blueSpotOut.A[0] = 0;
+		Tween blueSpotOut = Tween.to(blueSpotSprite, 5, 0.5f);
+		blueSpotOut.target(0);
 		tween.push(blueSpotOut);
 
 		tween.start(tweenManager);
 	}
 
 	private void startRedTween() {
-		Timeline startTween = Timeline.v();
+		Timeline startTween = Timeline.createSequence();
 
-		Tween redSpotIn = Tween.x(redSpotSprite, 5, 0.3f);
-		redSpotIn.A[0] = 1;
+		Tween redSpotIn = Tween.to(redSpotSprite, 5, 0.3f);
+		redSpotIn.target(1);
 		startTween.push(redSpotIn);
 		
-		Tween handSpotIn = Tween.x(handSoptSprite, 5, 0.3f);
-		handSpotIn.A[0] = 1;
+		Tween handSpotIn = Tween.to(handSoptSprite, 5, 0.3f);
+		handSpotIn.target(1);
 		startTween.push(handSpotIn);
 
-		Tween lineIn = Tween.x(lineSprite1, 5, 0);
-		lineIn.A[0] = 1;
+		Tween lineIn = Tween.to(lineSprite1, 5, 0);
+		lineIn.target(1);
 		startTween.push(lineIn);
-		Tween labelIn = Tween.x(lineLabel1, 5, 0.3f);
-		labelIn.A[0] = 1;
+		Tween labelIn = Tween.to(lineLabel1, 5, 0.3f);
+		labelIn.target(1);
 		startTween.push(labelIn);
 
-		Tween redSpotMove = Tween.x(redSpotSprite, 2, 4f);
-		redSpotMove.y(750, 180);
-		redSpotMove.y(640, 198);
-		redSpotMove.y(550, 249);
-		redSpotMove.y(450, 282);
-		redSpotMove.y(430, 332);
-		redSpotMove.y(400, 366);
-		redSpotMove.y(348, 346);
-		redSpotMove.w(340, 336);
-		redSpotMove.v = MotionPath.STANDARD;
-		redSpotMove.w = Easing.STANDARD;
+		Tween redSpotMove = Tween.to(redSpotSprite, 2, 4f);
+		redSpotMove.waypoint(750, 180);
+		redSpotMove.waypoint(640, 198);
+		redSpotMove.waypoint(550, 249);
+		redSpotMove.waypoint(450, 282);
+		redSpotMove.waypoint(430, 332);
+		redSpotMove.waypoint(400, 366);
+		redSpotMove.waypoint(348, 346);
+		redSpotMove.target(340, 336);
+		redSpotMove.ease(TweenEquations.easeInOutQuad);
+		redSpotMove.path(TweenPaths.catmullRom);
 		startTween.push(redSpotMove);
 
-		Tween redSpotOut = Tween.x(redSpotSprite, 5, 0.5f);
-		redSpotOut.A[0] = 0;
+		Tween redSpotOut = Tween.to(redSpotSprite, 5, 0.5f);
+		redSpotOut.target(0);
 		startTween.push(redSpotOut);
 
 		startTween.start(tweenManager);
@@ -781,7 +781,7 @@ public class ReflexArc extends ApplicationAdapter {
 			}
 		}, 1);
 
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.OnScreenDestroyListener() {
+		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				startMusic.stop();

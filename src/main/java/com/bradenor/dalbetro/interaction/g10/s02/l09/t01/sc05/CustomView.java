@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l09.t01.sc05;
 
 import helpers.TextHelper;
-import helpers.ViewHelper;
+import com.bradenor.dalbetro.interaction.common.ViewHelper;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.AnimatorUtil;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -406,15 +405,15 @@ public class CustomView extends MSView implements View.OnClickListener {
 			objFadeAnim.setStartDelay(startTime);
 			objFadeAnim.start();
 			
-			objAnimY = AnimatorUtil.animateFloatProperty(v, "translationY", new float[]{yFrom, yTo}, duration, startTime);
+			objAnimY = ViewHelper.animateFloatProperty(v, "translationY", new float[]{yFrom, yTo}, duration, startTime);
 			
-			objAnimX = AnimatorUtil.animateFloatProperty(v, "translationX", new float[]{xFrom, xTo}, duration, startTime);
+			objAnimX = ViewHelper.animateFloatProperty(v, "translationX", new float[]{xFrom, xTo}, duration, startTime);
 
 			
-			objSclXAnim = AnimatorUtil.animateFloatProperty(v, "scaleX", new float[]{sclXFrom, sclXTo}, duration, startTime);
+			objSclXAnim = ViewHelper.animateFloatProperty(v, "scaleX", new float[]{sclXFrom, sclXTo}, duration, startTime);
 
 			
-			objSclYAnim = AnimatorUtil.animateFloatProperty(v, "scaleY", new float[]{sclYFrom, sclYTo}, duration, startTime);
+			objSclYAnim = ViewHelper.animateFloatProperty(v, "scaleY", new float[]{sclYFrom, sclYTo}, duration, startTime);
 			objSclYAnim.addListener(new Animator.AnimatorListener() {
 				
 				@Override

@@ -28,11 +28,11 @@ import app.helpers.ViewHelper;
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
-import accessors.SpriteAccessor;
+import graphics.SpriteAccessor;
 
 /**
  * Shows one image, first as a sprite and then inside a scroll pane, below a titled bar.
@@ -102,21 +102,21 @@ public class HumanEvolutionTree extends ApplicationAdapter {
 				scrollPane.getColor().a =1f;
 			}
 		};
-		Timeline animatedBackground = Timeline.v();
-		animatedBackground.e += 0.5F;
+		Timeline animatedBackground = Timeline.createSequence();
+		animatedBackground.delay(0.5F);
 
-		Tween scrollPanePos = Tween.x(scrollPane,ScrollPaneAccessors.POS_XY,0.0f);
-		scrollPanePos.w(0.0f,513);
-		animatedBackground.y(scrollPanePos);
+		Tween scrollPanePos = Tween.to(scrollPane,ScrollPaneAccessors.POS_XY,0.0f);
+		scrollPanePos.target(0.0f,513);
+		animatedBackground.push(scrollPanePos);
 
-		Tween alphaAnim = Tween.x(sprite, 1,1.5F);
-		alphaAnim.w(0.0f,-513);
-		animatedBackground.y(alphaAnim);
-		animatedBackground.z(0.5F);
+		Tween alphaAnim = Tween.to(sprite, 1,1.5F);
+		alphaAnim.target(0.0f,-513);
+		animatedBackground.push(alphaAnim);
+		animatedBackground.pushPause(0.5F);
 		ViewHelper.tweenSprite(sprite, 1,1.5F,0.0f,0.0f,animatedBackground);
 
-		animatedBackground.n = callback;
-		animatedBackground.o(tweenManager);
+		animatedBackground.setCallback(callback);
+		animatedBackground.start(tweenManager);
 	}
 
 	@Override
@@ -136,8 +136,8 @@ public class HumanEvolutionTree extends ApplicationAdapter {
 		Label.LabelStyle labelStyle = new Label.LabelStyle(bitmapFontRegular18, Color.valueOf("3e4865"));
 		// Both accessors must be registered before startTween builds tweens on Sprite and
 		// ScrollPane.
-		Tween.t(Sprite.class, new SpriteAccessor());
-		Tween.t(ScrollPane.class, new ScrollPaneAccessors());
+		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+		Tween.registerAccessor(ScrollPane.class, new ScrollPaneAccessors());
 
 		GroupContainer gp = new GroupContainer(labelStyle);
 		gp.setName("BOX");
@@ -181,7 +181,7 @@ public class HumanEvolutionTree extends ApplicationAdapter {
 	@Override
 	public void render() {
 		// Tweens advance before drawing, so this frame shows their current values.
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.setProjectionMatrix(orthoCamera.combined);

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g10.s02.l10.t01.sc13;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +18,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.x_2;
 
-import com.bradenor.dalbetro.interaction.common.AnimationSetHelper;
 
 /**
  * Static helpers that start view and property animations. The class holds no state, so every call
@@ -232,7 +231,7 @@ public class Animations {
 		AnimationSet anim_set = new AnimationSet(true);
 		// The set's duration is pushed down to the scale and the fade, so neither sets its own.
 		anim_set.setDuration(duration);
-		AnimationSetHelper.addAlphaToSet(anim_set, delay, true, alpha_anim);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(anim_set, delay, true, alpha_anim);
 		anim_set.addAnimation(scale_anim);
 		anim_vw.startAnimation(anim_set);
 	}

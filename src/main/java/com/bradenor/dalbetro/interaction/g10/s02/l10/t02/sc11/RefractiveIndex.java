@@ -43,12 +43,12 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
-import gfx.GroupAccessor;
-import gfx.LabelAccessor;
-import gfx.SpriteAccessor;
-import gfx.TextureFactory;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Refraction demo on a 960x540 canvas. The torch moves on a circle of radius 214 around (307,
@@ -324,12 +324,9 @@ public class RefractiveIndex extends ApplicationAdapter {
      * tweenManager from render.
      */
     private void startRadioBtnTween() {
-        Timeline.u()
-                .push(Tween.x(waterButton, 1, .1f)
-                        .w(665f, 394))
-                .push(Tween.x(diamondButton, 1, .2f)
-                        .w(665f, 357))
-                .o(tweenManager);
+        Timeline.createParallel()
+                .push(Tween.to(waterButton, 1, .1f).target(665f, 394))
+                .push(Tween.to(diamondButton, 1, .2f).target(665f, 357)).start(tweenManager);
     }
 
     // calculate moon coordinate on circle

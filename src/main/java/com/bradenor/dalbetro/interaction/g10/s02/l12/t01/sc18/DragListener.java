@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l12.t01.sc18;
 
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 

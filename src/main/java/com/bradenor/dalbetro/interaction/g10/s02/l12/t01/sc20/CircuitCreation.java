@@ -139,16 +139,16 @@ public class CircuitCreation extends ApplicationAdapter {
         totalVoltage = 0;
         totalResistance = 0;
 
-        resistanceTxtBtn = new TextButton(ViewHelper.newStringBuilder("").append(resistanceCount).toString(), ts);
+        resistanceTxtBtn = new TextButton(ViewHelper.newBuilder("").append(resistanceCount).toString(), ts);
         resistanceTxtBtn.setTouchable(Touchable.disabled);
         resistanceTxtBtn.setSize(60, 60);
         resistanceTxtBtn.setPosition(761, 283);
-        batteryTxtBtn = new TextButton(ViewHelper.newStringBuilder("").append(batteryCount).toString(), ts);
+        batteryTxtBtn = new TextButton(ViewHelper.newBuilder("").append(batteryCount).toString(), ts);
         batteryTxtBtn.setTouchable(Touchable.disabled);
         batteryTxtBtn.setSize(60, 60);
         batteryTxtBtn.setPosition(761, 220);
-        resistanceTxtBtn.setText(ViewHelper.newStringBuilder("").append(resistanceCount).toString());
-        batteryTxtBtn.setText(ViewHelper.newStringBuilder("").append(batteryCount).toString());
+        resistanceTxtBtn.setText(ViewHelper.newBuilder("").append(resistanceCount).toString());
+        batteryTxtBtn.setText(ViewHelper.newBuilder("").append(batteryCount).toString());
 
         Button.ButtonStyle wireRadioBtnStyle = new Button.ButtonStyle();
         wireRadioBtnStyle.down = new SpriteDrawable(new Sprite(loadTexture("t3_03r")));
@@ -498,8 +498,8 @@ public class CircuitCreation extends ApplicationAdapter {
                 totalResistance = 0;
                 battery1Index = -1;
                 battery2Index = -1;
-                resistanceTxtBtn.setText(ViewHelper.newStringBuilder("").append(resistanceCount).toString());
-                batteryTxtBtn.setText(ViewHelper.newStringBuilder("").append(batteryCount).toString());
+                resistanceTxtBtn.setText(ViewHelper.newBuilder("").append(resistanceCount).toString());
+                batteryTxtBtn.setText(ViewHelper.newBuilder("").append(batteryCount).toString());
                 battery1DirBtn.setVisible(false);
                 battery1DirBtn.setDisabled(false);
                 battery1DirBtn.setTouchable(Touchable.enabled);
@@ -768,8 +768,8 @@ public class CircuitCreation extends ApplicationAdapter {
                         disableSelectedResisButton(resisArray.get(i));
                     }
                 }
-                resistanceTxtBtn.setText(ViewHelper.newStringBuilder("").append(resistanceCount).toString());
-                batteryTxtBtn.setText(ViewHelper.newStringBuilder("").append(batteryCount).toString());
+                resistanceTxtBtn.setText(ViewHelper.newBuilder("").append(resistanceCount).toString());
+                batteryTxtBtn.setText(ViewHelper.newBuilder("").append(batteryCount).toString());
             }
         });
     }
@@ -949,7 +949,7 @@ public class CircuitCreation extends ApplicationAdapter {
         parameter.size = 16;
         bitmapFontBold16 = generator1.generateFont(parameter);
         bitmapFontBold16.setColor(Color.WHITE);
-        ViewHelper.applyFilterAndDispose(bitmapFontBold16, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator1, generator);
+        ViewHelper.setFontFilters(bitmapFontBold16, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator1, generator);
 
     }
 
@@ -1024,8 +1024,8 @@ public class CircuitCreation extends ApplicationAdapter {
 
 
         batch.begin();
-        bitmapFontRegular18.draw(batch, ViewHelper.newStringBuilder("").append(current).toString(), 57, 227, 60, 1, false);
-        bitmapFontRegular18.draw(batch, ViewHelper.newStringBuilder("").append(totalVoltage).toString(), 484, 227, 60, 1, false);
+        bitmapFontRegular18.draw(batch, ViewHelper.newBuilder("").append(current).toString(), 57, 227, 60, 1, false);
+        bitmapFontRegular18.draw(batch, ViewHelper.newBuilder("").append(totalVoltage).toString(), 484, 227, 60, 1, false);
 
         // The glow is drawn beneath the bulb and the second glow sprite above it.
         bulb2Sprite.draw(batch);

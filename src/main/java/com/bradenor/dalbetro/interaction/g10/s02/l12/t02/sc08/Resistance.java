@@ -1,11 +1,12 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l12.t02.sc08;
 
-import animation.TweenRunner;
+import aurelienribon.tweenengine.TweenManager;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
-import capture.ScreenCapture;
+import app.platform.ScreenshotHelper;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -31,16 +32,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
-import easing.Ease;
 
-import fonts.FontHelper;
+import app.helpers.ViewHelper;
 
-import gdxutil.GdxUtil;
+import app.util2.MediaHelper;
 
-import tween.GroupAccessor;
-import tween.LabelAccessor;
-import tween.SpriteAccessor;
-import tween.TextureFactory;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Circuit demo: choose a wire material and switch the circuit on to see the
@@ -70,7 +70,7 @@ public class Resistance extends ApplicationAdapter {
     public Stage stage;
     private Music startMusic;
     private Sprite tungstenSprite;
-    private TweenRunner tweenManager;
+    private TweenManager tweenManager;
     private Sprite voltMeterSprite;
     private Sprite voltmeterNeddle;
     private int wireIndex;
@@ -153,11 +153,11 @@ public class Resistance extends ApplicationAdapter {
         FreeTypeFontGenerator boldGenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/Roboto-Bold.ttf"));
         parameter.size = 16;
         (bitmapFontBold16 = boldGenerator.generateFont(parameter)).setColor(color);
-        FontHelper.setFilterAndDispose(bitmapFontBold16, filter, filter, boldGenerator, generator);
+        ViewHelper.setFontFilters(bitmapFontBold16, filter, filter, boldGenerator, generator);
     }
 
     private Texture loadTexture(String name) {
-        Texture texture = new Texture(GdxUtil.textureFile(name));
+        Texture texture = new Texture(MediaHelper.getPngFile(name));
         Texture.TextureFilter filter = Texture.TextureFilter.Linear;
         texture.setFilter(filter, filter);
         return texture;
@@ -165,22 +165,22 @@ public class Resistance extends ApplicationAdapter {
 
     // Scales the selected wire back from its enlarged size
     private void startwireTween(Sprite sprite) {
-        Timeline timeline = Timeline.u();
-        Tween tween = Tween.x(sprite, 3, 0.2F);
-        tween.w(1.0F, 1.0F);
-        tween.v = Ease.DEFAULT;
-        timeline.y(tween);
-        timeline.o(tweenManager);
+        Timeline timeline = Timeline.createParallel();
+        Tween tween = Tween.to(sprite, 3, 0.2F);
+        tween.target(1.0F, 1.0F);
+        tween.ease(TweenEquations.easeInOutQuad);
+        timeline.push(tween);
+        timeline.start(tweenManager);
     }
 
     @Override
     public void create() {
-        startMusic = Gdx.audio.newMusic(GdxUtil.audioFile(2, "cbse_g10_s02_l12_3_02_a"));
+        startMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g10_s02_l12_3_02_a"));
         (orthoCamera = new OrthographicCamera(960.0F, 540.0F)).position.set(480.0F, 270.0F, 0.0F);
         orthoCamera.update();
         bgColor = Color.valueOf("1a272e");
         shapeRenderer = new ShapeRenderer();
-        tweenManager = new TweenRunner();
+        tweenManager = new TweenManager();
         loadFont();
         batch = androidx.recyclerview.widget.x_2.h((stage = new Stage()).getViewport(), orthoCamera);
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
@@ -298,7 +298,7 @@ public class Resistance extends ApplicationAdapter {
         group.add((Button) aluminiumBtn.findActor("Btn"));
         group.add((Button) constantanBtn.findActor("Btn"));
         group.uncheckAll();
-        GdxUtil.playMusic(startMusic, "cbse_g10_s02_l12_3_02_a");
+        MediaHelper.playBackgroundMusic(startMusic, "cbse_g10_s02_l12_3_02_a");
         // Input is only enabled once the intro audio has finished
         startMusic.setOnCompletionListener(new Music.OnCompletionListener() {
             @Override
@@ -315,7 +315,7 @@ public class Resistance extends ApplicationAdapter {
         stage.addActor(constantanBtn);
         stage.addActor(onButton);
         stage.addActor(offButton);
-        GdxUtil.onSceneCreated();
+        MediaHelper.triggerRedraw();
     }
 
     @Override
@@ -360,12 +360,12 @@ public class Resistance extends ApplicationAdapter {
         batch.end();
         stage.draw();
         stage.act(Gdx.graphics.getDeltaTime());
-        if (GdxUtil.captureRequested) {
-            GdxUtil.captureRequested = false;
+        if (MediaHelper.loadingFlag) {
+            MediaHelper.loadingFlag = false;
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
-                    GdxUtil.capturedFrame = ScreenCapture.take();
+                    MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
                 }
             });
         }

@@ -1,5 +1,6 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l12.t02.sc12;
 
+import textures.TextureFactory;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -7,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.bradenor.dalbetro.interaction.g10.s02.l04.t01.sc14.CommonClass;
 
 /**
  * Button with a text label on its left half and a coloured wire sample on its right. The screen
@@ -35,7 +35,7 @@ public class ButtonGroupTxtFactor extends Group
 
 		// Strip is 67 wide from x 80, so it ends at 147 inside the 160-wide group. At y 20 with
 		// height 10 it sits centred in the 50-high button.
-		Image wire = new Image(CommonClass.createTexture(67, 10, c, 1.0f));
+		Image wire = new Image(TextureFactory.createTexture(67, 10, c, 1.0f));
 		wire.setName("Wire");
 		wire.setPosition(80, 20);
 

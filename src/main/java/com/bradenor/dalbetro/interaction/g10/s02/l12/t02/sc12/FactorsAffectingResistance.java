@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.x_2;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -38,14 +39,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
-import easing.Easing;
 
-import gdxutils.GroupAccessor;
-import gdxutils.LabelAccessor;
-import gdxutils.SpriteAccessor;
-import gdxutils.TextureFactory;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * Screen comparing four wires. Choose one, close the circuit with the switch, and the ammeter
@@ -118,7 +118,7 @@ public class FactorsAffectingResistance extends ApplicationAdapter
 				thickWireSprite.setScale(1.1f);
 				thinWireSprite.setScale(1.1f);
 
-				tweenManager.a();
+				tweenManager.killAll();
 				wireIndex = index;
 				// Resistance goes as l/A, so deflection scales inversely from the base wire's -80.
 				// The 3l wire gives -25 (about 80/3), 2A gives -160 (80 x 2) and A/2 gives -40 (80
@@ -191,10 +191,10 @@ public class FactorsAffectingResistance extends ApplicationAdapter
 
 	private void startwireTween(Sprite s)
 	{
-		Timeline timeline = Timeline.u();
-		Tween tween = Tween.x(s, 3, 0.2f);
-		tween.w(1.0f, 1.0f);
-		tween.v = Easing.STANDARD;
+		Timeline timeline = Timeline.createParallel();
+		Tween tween = Tween.to(s, 3, 0.2f);
+		tween.target(1.0f, 1.0f);
+		tween.ease(TweenEquations.easeInOutQuad);
 		timeline.push(tween);
 		timeline.start(tweenManager);
 	}

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l12.t03.sc04;
 
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -23,13 +23,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
-import accessors.GroupAccessor;
-import accessors.LabelAccessor;
-import accessors.SpriteAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
 
 import app.platform.ScreenshotHelper;
 
@@ -105,39 +105,39 @@ public class MagneticFieldInSC extends ApplicationAdapter {
      * references to them.
      */
     private void startTween() {
-        Timeline timeline = Timeline.v();
-        timeline.e += 1.5f;
-        timeline.s();
+        Timeline timeline = Timeline.createSequence();
+        timeline.delay(1.5f);
+        timeline.beginSequence();
 
-        Tween onTween = Tween.x(onSprite, 5, 0f);
-        onTween.A[0] = 1f;
-        timeline.y(onTween);
-        Tween offTween = Tween.x(offSprite, 5, 0f);
-        offTween.A[0] = 0f;
-        timeline.y(offTween);
-        timeline.w();
-        timeline.z(0.5f);
-        Tween currentTween = Tween.x(currentSprite, 5, 0f);
-        currentTween.A[0] = 1f;
-        timeline.y(currentTween);
-        timeline.z(1f);
+        Tween onTween = Tween.to(onSprite, 5, 0f);
+        onTween.target(1f);
+        timeline.push(onTween);
+        Tween offTween = Tween.to(offSprite, 5, 0f);
+        offTween.target(0f);
+        timeline.push(offTween);
+        timeline.end();
+        timeline.pushPause(0.5f);
+        Tween currentTween = Tween.to(currentSprite, 5, 0f);
+        currentTween.target(1f);
+        timeline.push(currentTween);
+        timeline.pushPause(1f);
 
-        Tween arrowTween1 = Tween.x(arrowSprite1, 5, 0f);
-        arrowTween1.A[0] = 1f;
-        timeline.y(arrowTween1);
-        Tween arrowTween2 = Tween.x(arrowSprite2, 5, 0f);
-        arrowTween2.A[0] = 1f;
+        Tween arrowTween1 = Tween.to(arrowSprite1, 5, 0f);
+        arrowTween1.target(1f);
+        timeline.push(arrowTween1);
+        Tween arrowTween2 = Tween.to(arrowSprite2, 5, 0f);
+        arrowTween2.target(1f);
         a_2.s(timeline, arrowTween2, 0.5f);
 
-        Tween groupAlphaTween = Tween.x(group, 5, 0.5f);
-        groupAlphaTween.A[0] = 1f;
-        timeline.y(groupAlphaTween);
-        Tween groupScaleTween = Tween.x(group, 3, 0.5f);
-        groupScaleTween.w(1f, 1f);
-        timeline.y(groupScaleTween);
-        timeline.w();
+        Tween groupAlphaTween = Tween.to(group, 5, 0.5f);
+        groupAlphaTween.target(1f);
+        timeline.push(groupAlphaTween);
+        Tween groupScaleTween = Tween.to(group, 3, 0.5f);
+        groupScaleTween.target(1f, 1f);
+        timeline.push(groupScaleTween);
+        timeline.end();
 
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l13.t02.sc02;
 
-import helpers.FontHelper;
+import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 import app.platform.ScreenshotHelper;
 
@@ -26,7 +26,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
-import com.bradenor.dalbetro.interaction.common.RotationMath;
 
 /**
  * Screen for the magnetic field around a straight wire. The user drags a compass needle along a
@@ -223,10 +222,10 @@ public class MagneticFieldInSCExperi extends ApplicationAdapter {
 		
 		// rotate the point on the ellipse around the centre by rotedAngle
 		double Xcomp = x - centerX;
-		double ComponentX = RotationMath.horizontalComponent(rotedAngle, Xcomp);
+		double ComponentX = ViewHelper.horizontalComponent(rotedAngle, Xcomp);
 		double Ycomp = y - centerY;
 		rotatingX = (int) (ComponentX - Ycomp * Math.sin(Math.toRadians(rotedAngle)) + centerX);
-		rotatingY = (int) (RotationMath.horizontalComponent(rotedAngle, Ycomp) + Xcomp * Math.sin(Math.toRadians(rotedAngle)) + centerY);
+		rotatingY = (int) (ViewHelper.horizontalComponent(rotedAngle, Ycomp) + Xcomp * Math.sin(Math.toRadians(rotedAngle)) + centerY);
 		magnetActor.setPosition(rotatingX - 24, rotatingY - 43);
 		
 	}
@@ -426,7 +425,7 @@ public class MagneticFieldInSCExperi extends ApplicationAdapter {
         parameters.size = 16;
         bitmapFontBold16 = generator1.generateFont(parameters);
         bitmapFontBold16.setColor(Color.WHITE);
-		FontHelper.setFontFilters(bitmapFontBold16, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator1, generator);
+		ViewHelper.setFontFilters(bitmapFontBold16, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator1, generator);
 
 
 	}

@@ -23,12 +23,12 @@ import com.badlogic.gdx.utils.Align;
 
 import app.platform.ScreenshotHelper;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
-import accessors.LabelAccessor;
-import accessors.SpriteAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
 
 /**
  * Right-hand thumb rule explanation on a 960x540 world: hidden sprites and labels are revealed in

@@ -89,7 +89,7 @@ public class CustomView_T2_02_01_f extends MSView implements View.OnClickListene
 			image[6].setEnabled(false);
 		}
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.OnScreenDestroyListener() {
+		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

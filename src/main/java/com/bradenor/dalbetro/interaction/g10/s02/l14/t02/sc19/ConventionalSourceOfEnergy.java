@@ -33,12 +33,12 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import tweening.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import graphics.GroupAccessor;
 import graphics.LabelAccessor;
 import graphics.SpriteAccessor;
-import graphics.TextureFactory;
+import textures.TextureFactory;
 
 public class ConventionalSourceOfEnergy extends ApplicationAdapter {
 
@@ -621,16 +621,16 @@ public class ConventionalSourceOfEnergy extends ApplicationAdapter {
     }
 
     private void startBtnTween() {
-        Timeline timeline = Timeline.u();
+        Timeline timeline = Timeline.createParallel();
 
-        Tween tween = Tween.x(benefitTButton, 1, .2f);
-        tween.w(benefitX, benfitY);
+        Tween tween = Tween.to(benefitTButton, 1, .2f);
+        tween.target(benefitX, benfitY);
         timeline.push(tween);
 
-        Tween tween1 = Tween.x(limitationTButton, 1, .2f);
-        tween1.w(limitX, limitY);
+        Tween tween1 = Tween.to(limitationTButton, 1, .2f);
+        tween1.target(limitX, limitY);
         timeline.push(tween1);
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     private void loadFont() {

@@ -33,12 +33,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import tweening.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
-import gdxutil.GroupAccessor;
-import gdxutil.LabelAccessor;
-import gdxutil.SpriteAccessor;
-import gdxutil.TextureFactory;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import textures.TextureFactory;
 
 /**
  * One screen comparing four non-conventional energy sources. A source is picked with a radio
@@ -499,14 +499,14 @@ public class NonConventionalSourceOfEnergy extends ApplicationAdapter {
      * tweenManager. render advances that manager every frame.
      */
     private void startBtnTween() {
-        Timeline tl = Timeline.u();
+        Timeline tl = Timeline.createParallel();
 
-        Tween tween = Tween.x(benefitTButton, 1, 0.2f);
-        tween.w(benefitX, benfitY);
+        Tween tween = Tween.to(benefitTButton, 1, 0.2f);
+        tween.target(benefitX, benfitY);
         tl.push(tween);
 
-        Tween tween1 = Tween.x(limitationTButton, 1, 0.2f);
-        tween1.w(limitX, limitY);
+        Tween tween1 = Tween.to(limitationTButton, 1, 0.2f);
+        tween1.target(limitX, limitY);
         tl.push(tween1);
 
         tl.start(tweenManager);

@@ -217,83 +217,83 @@ public class CustomView extends MSView implements View.OnClickListener {
         if (v == Image_River) {
             Shadow2_River.setVisibility(VISIBLE);
             Image_drop.setBackground(
-                    new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_j")));
+                    new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_j")));
             Text_drop.setText("River");
             ViewHelper.collectViewText(Text_drop,stringarray);
         } else if (v == Image_Insect) {
             Shadow_Insect.setVisibility(VISIBLE);
             Image_drop.setBackground(
-                    new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_b")));
+                    new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_b")));
             Text_drop.setText("Insect");
             ViewHelper.collectViewText(Text_drop,stringarray);
 
         } else if (v == Image_Bird) {
             Shadow_Bird.setVisibility(VISIBLE);
             Image_drop.setBackground(
-                    new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_w")));
+                    new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_w")));
             Text_drop.setText("Bird");
             ViewHelper.collectViewText(Text_drop,stringarray);
 
         } else if (v == Image_Tree) {
             Shadow_Tree.setVisibility(VISIBLE);
             Image_drop.setBackground(
-                    new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_a")));
+                    new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_a")));
             Text_drop.setText("Tree");
             ViewHelper.collectViewText(Text_drop,stringarray);
 
         } else if (v == Image_Soil) {
             Shadow_Soil.setVisibility(VISIBLE);
             Image_drop.setBackground(
-                    new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_y")));
+                    new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_y")));
             Text_drop.setText("Soil");
             ViewHelper.collectViewText(Text_drop,stringarray);
 
         } else if (v == Image_Wood) {
             Shadow_Wood.setVisibility(VISIBLE);
             Image_drop.setBackground(
-                    new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_h")));
+                    new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_h")));
             Text_drop.setText("Wood");
             ViewHelper.collectViewText(Text_drop,stringarray);
 
         } else if (v == Image_Sun) {
             Shadow_Sun.setVisibility(VISIBLE);
             Image_drop.setBackground(
-                    new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_g")));
+                    new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_g")));
             Text_drop.setText("Sun");
             ViewHelper.collectViewText(Text_drop,stringarray);
 
         } else if (v == Image_Clouds) {
             Shadow_Clouds.setVisibility(VISIBLE);
             Image_drop.setBackground(
-                    new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_i")));
+                    new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_i")));
             Text_drop.setText("Clouds");
             ViewHelper.collectViewText(Text_drop,stringarray);
 
         } else if (v == Image_Lotus) {
             Shadow_Lotus.setVisibility(VISIBLE);
             Image_drop.setBackground(
-                    new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_c")));
+                    new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_c")));
             Text_drop.setText("Lotus");
             ViewHelper.collectViewText(Text_drop,stringarray);
 
         } else if (v == Image_Turtle) {
             Shadow_Turtle.setVisibility(VISIBLE);
             Image_drop.setBackground(
-                    new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_x")));
+                    new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_x")));
             Text_drop.setText("Turtle");
             ViewHelper.collectViewText(Text_drop,stringarray);
 
         } else if (v == Image_Fish) {
             Shadow_Fish.setVisibility(VISIBLE);
             Image_drop.setBackground(
-                    new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_e")));
+                    new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_e")));
             Text_drop.setText("Fish");
             ViewHelper.collectViewText(Text_drop,stringarray);
 
         } else if (v == Image_Rock) {
             Shadow_Rock.setVisibility(VISIBLE);
             Image_drop.setBackground(
-                    new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_f")));
+                    new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_f")));
             Text_drop.setText("Rock");
             ViewHelper.collectViewText(Text_drop,stringarray);
 
@@ -312,42 +312,42 @@ public class CustomView extends MSView implements View.OnClickListener {
     public void DropStr() {
 
         if (SpriteHelper.isTextEqual(Text_drop, "Tree")) {
-            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_a")));
+            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_a")));
         }
         if (SpriteHelper.isTextEqual(Text_drop, "River")) {
-            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_j")));
+            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_j")));
         }
         if (SpriteHelper.isTextEqual(Text_drop, "Insect")) {
-            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_b")));
+            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_b")));
         }
         if (SpriteHelper.isTextEqual(Text_drop, "Bird")) {
-            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_w")));
+            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_w")));
         }
         if (SpriteHelper.isTextEqual(Text_drop, "Soil")) {
-            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_y")));
+            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_y")));
         }
 
         if (SpriteHelper.isTextEqual(Text_drop, "Wood")) {
-            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_h")));
+            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_h")));
         }
         if (SpriteHelper.isTextEqual(Text_drop, "Sun")) {
-            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_g")));
+            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_g")));
         }
 
         if (SpriteHelper.isTextEqual(Text_drop, "Clouds")) {
-            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_i")));
+            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_i")));
         }
         if (SpriteHelper.isTextEqual(Text_drop, "Lotus")) {
-            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_c")));
+            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_c")));
         }
         if (SpriteHelper.isTextEqual(Text_drop, "Turtle")) {
-            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_x")));
+            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_x")));
         }
         if (SpriteHelper.isTextEqual(Text_drop, "Fish")) {
-            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_e")));
+            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_e")));
         }
         if (SpriteHelper.isTextEqual(Text_drop, "Rock")) {
-            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadBitmap("l15_t2_2_f")));
+            Image_drop.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t2_2_f")));
         }
 
     }
