@@ -240,7 +240,7 @@ public class CustomView extends MSView{
             y = height;
         }
 
-        String formattedCoords = EditTextUtil.formatPoint(
+        String formattedCoords = EditTextUtil.concat(
                 ViewHelper.newBuilder("(").append(xCoordValue(xPos)).append(", "),
                 yCoordValue(yPos), ")");
 

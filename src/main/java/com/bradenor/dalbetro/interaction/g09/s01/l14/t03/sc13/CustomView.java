@@ -213,7 +213,7 @@ public class CustomView extends MSView{
 		txtVwCheck = defineAndSetTVListener(R.id.textViewCheck, 7, false);
 		mathUtilObj.setRoundedBackground(txtVwCheck, Color.parseColor("#FF5722"), val3);
 
-		MediaHelper.setAudio("cbse_g09_s01_l14_t03_sc08");
+		MediaHelper.playAudio("cbse_g09_s01_l14_t03_sc08");
 	}
 
 	private TextView defineTableTxtVw(int txtVwId, int minHeight, int bgColor, int txtViewCol, boolean leftMargin) {

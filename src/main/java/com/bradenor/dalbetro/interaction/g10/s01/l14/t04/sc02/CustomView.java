@@ -173,7 +173,7 @@ public class CustomView extends MSView {
         addView(rootContainer);
         loadContainer();
         // When the screen is destroyed, views are disposed and the main player is released.
-        new MediaHelper.ScreenState() {
+        new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

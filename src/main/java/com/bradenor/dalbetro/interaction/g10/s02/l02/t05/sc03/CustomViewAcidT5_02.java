@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l02.t05.sc03;
 
-import app.helpers.DrawHelper;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -140,9 +139,9 @@ public class CustomViewAcidT5_02 extends MSView
 		for (int i = 0; i < nextinnerTxtVw.length; )
 		{
 			nextinnerTxtVw[i] = (TextView) findViewById(nextinnerTxtId[i]);
-			i = DrawHelper.setStrokeAndangle("#d7aabe", "#cfd8dd", 180f, nextinnerTxtVw[i], i, 1);
+			i = androidx.recyclerview.widget.x_2.e("#d7aabe", "#cfd8dd", 180f, nextinnerTxtVw[i], i, 1);
 		}
-		MediaHelper.TriggerRedraw();
+		MediaHelper.triggerRedraw();
 
 	}
 

@@ -1,6 +1,11 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l04.t01.sc14;
 
 import textures.TextureFactory;
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.LabelAccessor;
+import graphics.SpriteAccessor;
+import com.bradenor.dalbetro.interaction.g09.s02.l11.t02.sc14.MoveAlongAction;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
@@ -101,10 +106,10 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
 
-        Tween.registerAccessor(Actor.class, new ActorAccessors());
-        Tween.registerAccessor(Sprite.class, new SpriteAccessors());
-        Tween.registerAccessor(Group.class, new GroupAccessors());
-        Tween.registerAccessor(Label.class, new LabelAccessors());
+        Tween.registerAccessor(Actor.class, new ActorAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(Group.class, new GroupAccessor());
+        Tween.registerAccessor(Label.class, new LabelAccessor());
 
         Sprite electronS = new Sprite(loadTexture("t2_01_h"));
 

@@ -145,7 +145,7 @@ public class Animations {
                 Animation.RELATIVE_TO_SELF, pivotY);
         mRotateAnimation.setDuration(duration);
         mRotateAnimation.setStartOffset(delayOffset);
-        EditTextUtil.startRotateTranslate(true, mRotateAnimation,
+        EditTextUtil.startAnimationSet(true, mRotateAnimation,
                 mTransAnimation, true, textVw);
     }
 

@@ -144,7 +144,7 @@ public class CustomViewT3_01_02_anew extends MSView {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				MediaHelper.release();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 

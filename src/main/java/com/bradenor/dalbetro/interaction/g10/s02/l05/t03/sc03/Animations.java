@@ -1,9 +1,8 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l05.t03.sc03;
 
-import anim.AlphaChain;
-import anim.SetBuilder;
-import anim.SetRunner;
-import anim.SetStarter;
+import app.helpers.SpriteHelper;
+import app.helpers.DrawHelper;
+import app.helpers.EditTextUtil;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -129,7 +128,7 @@ public class Animations
 		TranslateAnimation transAnim = new TranslateAnimation(initX, endX,initY,endY);
 		transAnim.setDuration(animDur);
 		transAnim.setStartOffset(offSet);
-		AnimationSet setA = SetBuilder.of(false, transAnim, fadeAnim);
+		AnimationSet setA = DrawHelper.createAnimationSet(false, transAnim, fadeAnim);
 
 		// Without fillAfter the view jumps back to its start offset and alpha when the set ends.
 		if(keepEndState)
@@ -214,7 +213,7 @@ public class Animations
 				pivotY);
 		rotateAnimation.setDuration(dur);
 		rotateAnimation.setStartOffset(offSet);
-		SetRunner.run(true, rotateAnimation, transAnimation, true, view);
+		EditTextUtil.startAnimationSet(true, rotateAnimation, transAnimation, true, view);
 	}
 	
 	/**
@@ -243,7 +242,7 @@ public class Animations
 
 		AlphaAnimation alph = new AlphaAnimation(0.0f, 1.0f);
 		alph.setDuration(animTime);
-		AlphaAnimation lastAnimation = AlphaChain.chain(alph,
+		AlphaAnimation lastAnimation = SpriteHelper.alphaAnimate(alph,
 				animDur, 1.0f, 0.0f);
 		lastAnimation.setDuration(animTime);
 		lastAnimation.setStartOffset(animDur + delay);
@@ -284,7 +283,7 @@ public class Animations
 		AnimationSet animSet = new AnimationSet(false);
 		animSet.addAnimation(alph);
 		animSet.addAnimation(lastAnimation1);
-		SetStarter.addAndStart(animSet, lastAnimation, lastAnimation2, animVw, animSet);
+		app.helpers.ViewHelper.addAnimationsAndStart(animSet, lastAnimation, lastAnimation2, animVw, animSet);
 	}
 
 
@@ -298,7 +297,7 @@ public class Animations
 
 		AlphaAnimation alph = new AlphaAnimation(0.0f, 1.0f);
 		alph.setDuration(animTime);
-		Animation lastAnimation = AlphaChain.chain(alph,
+		Animation lastAnimation = SpriteHelper.alphaAnimate(alph,
 				animDur, 1.0f, 0.0f);
 		lastAnimation.setDuration(animTime);
 

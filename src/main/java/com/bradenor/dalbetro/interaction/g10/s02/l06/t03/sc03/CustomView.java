@@ -198,11 +198,11 @@ public class CustomView extends MSView {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				MediaHelper.releaseAll();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 
-		MediaHelper.onScreenReady();
+		MediaHelper.triggerRedraw();
 	}
 
 	public void callClick(){}

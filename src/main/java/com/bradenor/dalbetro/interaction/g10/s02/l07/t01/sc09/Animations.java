@@ -56,7 +56,7 @@ public class Animations {
 		AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
 		fadeIn.setDuration(duration);
 
-		AlphaAnimation fadeOut = SpriteHelper.offsetThenAlpha(fadeIn, delay, 1f, 0f);
+		AlphaAnimation fadeOut = SpriteHelper.alphaAnimate(fadeIn, delay, 1f, 0f);
 		fadeOut.setDuration(duration);
 		// The fade-out begins blinkDelay after delay; with delay 0, blinkDelay 1000 and duration
 		// 500, it runs from 1000 to 1500 ms.
@@ -234,7 +234,7 @@ public class Animations {
 		AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
 		fadeIn.setDuration(duration);
 
-		AlphaAnimation fadeOut = SpriteHelper.offsetThenAlpha(fadeIn, delay, 1f, 0f);
+		AlphaAnimation fadeOut = SpriteHelper.alphaAnimate(fadeIn, delay, 1f, 0f);
 		fadeOut.setDuration(duration);
 		fadeOut.setStartOffset(delay + blinkDelay);
 

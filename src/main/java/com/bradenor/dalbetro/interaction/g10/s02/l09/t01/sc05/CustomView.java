@@ -2,6 +2,7 @@ package com.bradenor.dalbetro.interaction.g10.s02.l09.t01.sc05;
 
 import helpers.TextHelper;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
+import app.helpers.SpriteHelper;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -249,17 +250,17 @@ public class CustomView extends MSView implements View.OnClickListener {
         
 		// Every slot that is still empty stays tappable, the one just selected included, so the
 		// choice can move to another slot before a card is picked.
-		if(ViewHelper.isTextEqual(I1, "")) I1.setEnabled(true);
-		if(ViewHelper.isTextEqual(I2, "")) I2.setEnabled(true);
-		if(ViewHelper.isTextEqual(I3, "")) I3.setEnabled(true);
-		if(ViewHelper.isTextEqual(I4, "")) I4.setEnabled(true);
-		if(ViewHelper.isTextEqual(I5, "")) I5.setEnabled(true);
+		if(SpriteHelper.isTextEqual(I1, "")) I1.setEnabled(true);
+		if(SpriteHelper.isTextEqual(I2, "")) I2.setEnabled(true);
+		if(SpriteHelper.isTextEqual(I3, "")) I3.setEnabled(true);
+		if(SpriteHelper.isTextEqual(I4, "")) I4.setEnabled(true);
+		if(SpriteHelper.isTextEqual(I5, "")) I5.setEnabled(true);
 		
-		if(ViewHelper.isTextEqual(Ac1, "")) Ac1.setEnabled(true);
-		if(ViewHelper.isTextEqual(Ac2, "")) Ac2.setEnabled(true);
-		if(ViewHelper.isTextEqual(Ac3, "")) Ac3.setEnabled(true);
-		if(ViewHelper.isTextEqual(Ac4, "")) Ac4.setEnabled(true);
-		if(ViewHelper.isTextEqual(Ac5, "")) Ac5.setEnabled(true);
+		if(SpriteHelper.isTextEqual(Ac1, "")) Ac1.setEnabled(true);
+		if(SpriteHelper.isTextEqual(Ac2, "")) Ac2.setEnabled(true);
+		if(SpriteHelper.isTextEqual(Ac3, "")) Ac3.setEnabled(true);
+		if(SpriteHelper.isTextEqual(Ac4, "")) Ac4.setEnabled(true);
+		if(SpriteHelper.isTextEqual(Ac5, "")) Ac5.setEnabled(true);
 		
 			// Before any card has been placed, all ten cards are enabled.
 			if(In != null && Traits == null){
@@ -313,7 +314,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		// Copy only when a slot is selected and still empty. Otherwise the tap copies nothing, and
 		// the card stays visible but disabled with all the others until an empty slot is tapped
 		// again.
-		if(In != null && Traits != null && ViewHelper.isTextEqual(In, ""))
+		if(In != null && Traits != null && SpriteHelper.isTextEqual(In, ""))
 		{
 		TextHelper.copyText(Traits, In);		
 		// INVISIBLE keeps the card's place in the layout, and it is the state the completion check
@@ -503,7 +504,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			  case R.id.I1:				
 							
 				// Unlike the other slots, a tap on I1 when it is already filled is ignored.
-				if(ViewHelper.isTextEqual(I1, ""))
+				if(SpriteHelper.isTextEqual(I1, ""))
 				{
 					// The selected slot gets the drawable with #78909c, and the other nine get the
 					// default slot drawable.
@@ -530,7 +531,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			// From here on, a slot that is already filled falls through to the next case
 			case R.id.I2:				
 				
-				if(ViewHelper.isTextEqual(I2, ""))
+				if(SpriteHelper.isTextEqual(I2, ""))
 				{
 					MediaHelper.applyBackground(I2, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
 					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
@@ -551,7 +552,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 			case R.id.I3:	
 				
-				if(ViewHelper.isTextEqual(I3, ""))
+				if(SpriteHelper.isTextEqual(I3, ""))
 				{
 					MediaHelper.applyBackground(I3, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
 					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
@@ -572,7 +573,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 			case R.id.I4:
 				
-				if(ViewHelper.isTextEqual(I4, ""))
+				if(SpriteHelper.isTextEqual(I4, ""))
 				{
 					MediaHelper.applyBackground(I4, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
 					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
@@ -593,7 +594,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 			case R.id.I5:	
 				
-				if(ViewHelper.isTextEqual(I5, ""))
+				if(SpriteHelper.isTextEqual(I5, ""))
 				{
 					MediaHelper.applyBackground(I5, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
 					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
@@ -614,7 +615,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 			case R.id.Ac1:				
 				
-				if(ViewHelper.isTextEqual(Ac1, ""))
+				if(SpriteHelper.isTextEqual(Ac1, ""))
 				{
 					MediaHelper.applyBackground(Ac1, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
 					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
@@ -635,7 +636,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 			case R.id.Ac2:				
 				
-				if(ViewHelper.isTextEqual(Ac2, ""))
+				if(SpriteHelper.isTextEqual(Ac2, ""))
 				{
 					MediaHelper.applyBackground(Ac2, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
 					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
@@ -656,7 +657,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 			case R.id.Ac3:	
 				
-				if(ViewHelper.isTextEqual(Ac3, ""))
+				if(SpriteHelper.isTextEqual(Ac3, ""))
 				{
 					MediaHelper.applyBackground(Ac3, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
 					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
@@ -677,7 +678,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 			case R.id.Ac4:
 				
-				if(ViewHelper.isTextEqual(Ac4, ""))
+				if(SpriteHelper.isTextEqual(Ac4, ""))
 				{
 					MediaHelper.applyBackground(Ac4, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
 					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
@@ -698,7 +699,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 			case R.id.Ac5:	
 				
-				if(ViewHelper.isTextEqual(Ac5, ""))
+				if(SpriteHelper.isTextEqual(Ac5, ""))
 				{
 					MediaHelper.applyBackground(Ac5, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
 					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
@@ -897,7 +898,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				MediaHelper.applyBackground(Submit, MediaHelper.createStateDrawable("#13F9F4","#ed145b", MediaHelper.dpAsPerResolutionX(50)));
 				// "Submit" and "My\nAnswer" both lead to grading. "Show Answer" leads to the model
 				// answers.
-				if(ViewHelper.isTextEqual(Submit, "Submit") || ViewHelper.isTextEqual(Submit, "My\nAnswer"))
+				if(SpriteHelper.isTextEqual(Submit, "Submit") || SpriteHelper.isTextEqual(Submit, "My\nAnswer"))
 				{
 					// Reset is hidden and disabled while grading. It becomes usable again only
 					// through the step 5 animation that Structure starts when the board is full.

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g10.s02.l09.t02.sc09;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
-import tween.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * POS_XY tweens the scroll offsets, not the actor's position. CPOS_XY moves the actor's centre.

@@ -28,7 +28,7 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import graphics.TextureFactory;
+import textures.TextureFactory;
 
 public class ElecricCircuit extends ApplicationAdapter {
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import tween.TextureFactory;
+import textures.TextureFactory;
 
 /**
  * A selectable button with a text label and a coloured wire sample to its right.

@@ -435,7 +435,7 @@ public class CustomViewT4_2_a extends MSView {
 			timedynamicTxtVw.setText("0");
 			a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 			com.bradenor.dalbetro.interaction.common.ViewHelper
-			.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+			.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 		}
 	};
 	public OnClickListener playClick= new OnClickListener() {
@@ -473,7 +473,7 @@ public class CustomViewT4_2_a extends MSView {
 						10, prevampAngle, nextampAngle, 1);
 				a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 				com.bradenor.dalbetro.interaction.common.ViewHelper
-				.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+				.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 				// Both assignments write prevampAngle, so it ends holding nextampAngle. The next
 				// play starts both needle rotations from that angle.
 				prevampAngle = nextVangle;
@@ -491,7 +491,7 @@ public class CustomViewT4_2_a extends MSView {
 								10, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;
 				}
@@ -507,7 +507,7 @@ public class CustomViewT4_2_a extends MSView {
 								10, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;
 				}
@@ -525,7 +525,7 @@ public class CustomViewT4_2_a extends MSView {
 								10, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;
 				}
@@ -541,7 +541,7 @@ public class CustomViewT4_2_a extends MSView {
 								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;
 				}
@@ -557,7 +557,7 @@ public class CustomViewT4_2_a extends MSView {
 								10, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;	
 				}
@@ -578,7 +578,7 @@ public class CustomViewT4_2_a extends MSView {
 								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v18val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;	
 				}
@@ -594,7 +594,7 @@ public class CustomViewT4_2_a extends MSView {
 								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v18val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;	
 				}
@@ -610,7 +610,7 @@ public class CustomViewT4_2_a extends MSView {
 								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v18val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;
 				}
@@ -629,7 +629,7 @@ public class CustomViewT4_2_a extends MSView {
 								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v18val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;
 				}
@@ -645,7 +645,7 @@ public class CustomViewT4_2_a extends MSView {
 								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v18val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;	
 				}
@@ -661,7 +661,7 @@ public class CustomViewT4_2_a extends MSView {
 								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v18val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;
 				}
@@ -681,7 +681,7 @@ public class CustomViewT4_2_a extends MSView {
 								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v27val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;
 				}
@@ -697,7 +697,7 @@ public class CustomViewT4_2_a extends MSView {
 								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v27val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;	
 				}
@@ -713,7 +713,7 @@ public class CustomViewT4_2_a extends MSView {
 								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v27val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;
 				}
@@ -730,7 +730,7 @@ public class CustomViewT4_2_a extends MSView {
 								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v27val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;
 				}
@@ -746,7 +746,7 @@ public class CustomViewT4_2_a extends MSView {
 								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v27val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;	
 				}
@@ -762,7 +762,7 @@ public class CustomViewT4_2_a extends MSView {
 								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v27val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
-						.appendInto(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
+						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
 					 prevampAngle = nextampAngle;
 				}	

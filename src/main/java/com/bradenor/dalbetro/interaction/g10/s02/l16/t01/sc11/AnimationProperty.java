@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l16.t01.sc11;
 
 /**
- * One animation step on a view property. `type` is the property name given to ObjectAnimator2, and
+ * One animation step on a view property. `type` is the property name given to ObjectAnimator, and
  * duration and delay are in milliseconds.
  */
 class AnimationProperty {

@@ -8,26 +8,26 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.ArrayList;
 
-import animation.Animator2;
-import animation.AnimatorSet2;
-import animation.ObjectAnimator2;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 /**
  * Runs a looping sequence of steps for each component index. A step is an AnimationProperty[]:
- * entry 0 drives the step, and any further entries play alongside it in an AnimatorSet2.
+ * entry 0 drives the step, and any further entries play alongside it in an AnimatorSet.
  */
 public class ViewAnimation {
 
 
     public ArrayList<ArrayList<AnimationProperty[]>> animProps = null;
-    public ArrayList<ArrayList<ObjectAnimator2>> anims =new ArrayList<ArrayList<ObjectAnimator2>>();
+    public ArrayList<ArrayList<ObjectAnimator>> anims =new ArrayList<ArrayList<ObjectAnimator>>();
     /**
      * These default to two components until loadNoOfAnimComp replaces them. anims starts with no
      * inner lists, so cancelSeqAnim and multi-property steps need loadNoOfAnimComp first.
      */
-    public AnimatorSet2 animSet[] = new AnimatorSet2[2];
+    public AnimatorSet animSet[] = new AnimatorSet[2];
     public boolean[] flags = new boolean[2];
-    public ObjectAnimator2[] animObjs = new ObjectAnimator2[2];
+    public ObjectAnimator[] animObjs = new ObjectAnimator[2];
 
     public ViewAnimation() {
 
@@ -48,7 +48,7 @@ public class ViewAnimation {
         animObjs[animObjIdx].cancel();
         animObjs[animObjIdx].removeAllListeners();
         animObjs[animObjIdx] = null;
-        for (ObjectAnimator2 anim : anims.get(animObjIdx)) {
+        for (ObjectAnimator anim : anims.get(animObjIdx)) {
             anim.cancel();
             anim.removeAllListeners();
         }
@@ -59,25 +59,25 @@ public class ViewAnimation {
      * Returns a listener that, when the current step ends, builds the next step
      * of the sequence (wrapping to the first one) and starts it.
      */
-    public Animator2.AnimatorListener getAnim(final View view, final int idx,
+    public Animator.AnimatorListener getAnim(final View view, final int idx,
                                     final int animObjIdx) {
-        return new Animator2.AnimatorListener() {
+        return new Animator.AnimatorListener() {
 
             @Override
-            public void onAnimationStart(Animator2 animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animator2 animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animator2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 // Only entry 0 carries the listener. The next step therefore follows the end of
                 // entry 0, not of the longest animation in the set.
-                animObjs[animObjIdx] = ObjectAnimator2.ofFloat(view, animProps
+                animObjs[animObjIdx] = ObjectAnimator.ofFloat(view, animProps
                         .get(animObjIdx).get(idx)[0].type,
                         animProps.get(animObjIdx).get(idx)[0].from,
                         animProps.get(animObjIdx).get(idx)[0].to);
@@ -91,17 +91,17 @@ public class ViewAnimation {
                 // The previous step's companion animators are dropped, so the list only ever holds
                 // the current step's.
                 animSet[animObjIdx] = null;
-                for (ObjectAnimator2 anim : anims.get(animObjIdx)) {
+                for (ObjectAnimator anim : anims.get(animObjIdx)) {
                     anim.cancel();
                     anim.removeAllListeners();
                 }
                 anims.get(animObjIdx).clear();
                 if (animProps.get(animObjIdx).get(idx).length > 1) {
-                    animSet[animObjIdx] = new AnimatorSet2();
-                    AnimatorSet2.Builder abc = animSet[animObjIdx]
+                    animSet[animObjIdx] = new AnimatorSet();
+                    AnimatorSet.Builder abc = animSet[animObjIdx]
                             .play(animObjs[animObjIdx]);
                     for (int k = 1; k < animProps.get(animObjIdx).get(idx).length; k++) {
-                        ObjectAnimator2 animNew = ObjectAnimator2.ofFloat(
+                        ObjectAnimator animNew = ObjectAnimator.ofFloat(
                                 view,
                                 animProps.get(animObjIdx).get(idx)[k].type,
                                 animProps.get(animObjIdx).get(idx)[k].from,
@@ -135,7 +135,7 @@ public class ViewAnimation {
             }
 
             @Override
-            public void onAnimationCancel(Animator2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
         };
@@ -146,12 +146,12 @@ public class ViewAnimation {
      * being cancelled.
      */
     public void loadNoOfAnimComp(int val) {
-        animSet = new AnimatorSet2[val];
-        animObjs = new ObjectAnimator2[val];
+        animSet = new AnimatorSet[val];
+        animObjs = new ObjectAnimator[val];
         flags = new boolean[val];
-        anims =new ArrayList<ArrayList<ObjectAnimator2>>();
+        anims =new ArrayList<ArrayList<ObjectAnimator>>();
         for (int i = 0; i < val; i++) {
-            anims.add(new ArrayList<ObjectAnimator2>());
+            anims.add(new ArrayList<ObjectAnimator>());
         }
     }
 
@@ -162,7 +162,7 @@ public class ViewAnimation {
     public void prepareSeqAnimation(final View view, final int animObjIdx) {
 
         flags[animObjIdx] = true;
-        animObjs[animObjIdx] = ObjectAnimator2.ofFloat(view,
+        animObjs[animObjIdx] = ObjectAnimator.ofFloat(view,
                 animProps.get(animObjIdx).get(0)[0].type,
                 animProps.get(animObjIdx).get(0)[0].from,
                 animProps.get(animObjIdx).get(0)[0].to);
@@ -171,10 +171,10 @@ public class ViewAnimation {
         animObjs[animObjIdx].setDuration(animProps.get(animObjIdx).get(0)[0].duration);
         animObjs[animObjIdx].startDelay = animProps.get(animObjIdx).get(0)[0].delay;
         if (animProps.get(animObjIdx).get(0).length > 1) {
-            animSet[animObjIdx] = new AnimatorSet2();
-            AnimatorSet2.Builder abc = animSet[animObjIdx].play(animObjs[animObjIdx]);
+            animSet[animObjIdx] = new AnimatorSet();
+            AnimatorSet.Builder abc = animSet[animObjIdx].play(animObjs[animObjIdx]);
             for (int i = 1; i < animProps.get(animObjIdx).get(0).length; i++) {
-                ObjectAnimator2 animNew = ObjectAnimator2.ofFloat(view,
+                ObjectAnimator animNew = ObjectAnimator.ofFloat(view,
                         animProps.get(animObjIdx).get(0)[i].type,
                         animProps.get(animObjIdx).get(0)[i].from,
                         animProps.get(animObjIdx).get(0)[i].to);
@@ -201,7 +201,7 @@ public class ViewAnimation {
     /**
      * Any value other than 0–3 leaves the animator's interpolator unchanged.
      */
-    public void setInterpolator(ObjectAnimator2 animator, int interp) {
+    public void setInterpolator(ObjectAnimator animator, int interp) {
         switch (interp) {
             case 0:
                 animator.interpolator = new LinearInterpolator();
