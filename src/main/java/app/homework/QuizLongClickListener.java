@@ -10,7 +10,7 @@ import com.bradenor.dalbetro.myschool.TeacherSchoolQuizActivity;
 public final class QuizLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
-        int i = TeacherSchoolQuizActivity.selectedPosition;
+        int i = TeacherSchoolQuizActivity.DEFAULT_VALUE;
         boolean handled = true;
         return handled;
     }

@@ -40,7 +40,7 @@ public final class QuizWebViewClient extends WebViewClient {
                 quizActivity = this.quizActivity;
             }
         }
-        quizActivity.dialog.dismiss();
+        quizActivity.progressDialog.dismiss();
     }
 
 }

@@ -60,7 +60,7 @@ public final class MessageAdapter extends RecyclerView.e_2 {
             ex.printStackTrace();
         }
         Picasso.with(this.context).load((String) null).resize(100, 100).centerCrop();
-        messageViewHolder.a_5.setOnClickListener(new LinkClickListener(this, messageItem));
+        messageViewHolder.itemView.setOnClickListener(new LinkClickListener(this, messageItem));
     }
 
     public final class MessageViewHolder extends RecyclerView.a0_2 {

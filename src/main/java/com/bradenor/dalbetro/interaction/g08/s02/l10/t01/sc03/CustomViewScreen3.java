@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -58,14 +57,14 @@ public class CustomViewScreen3 extends MSView
 	public ImageView				secondaryArrow;
 	public ImageView				mentalArrow;
 
-	public int[]					layoutIds		= { ViewIds.ppLay1, ViewIds.ppLay2, ViewIds.ppLay3, ViewIds.ppLay4, ViewIds.ppLay5,
-            ViewIds.ppLay6					};
+	public int[]					layoutIds		= { R.id.ppLay1, R.id.ppLay2, R.id.ppLay3, R.id.ppLay4, R.id.ppLay5,
+            R.id.ppLay6					};
 
-	public int[]					textIds			= { ViewIds.primaryLeftOSTa, ViewIds.primaryLeftOSTb, ViewIds.primaryLeftOSTc, ViewIds.primaryRightOSTa,
-            ViewIds.primaryRightOSTb, ViewIds.primaryRightOSTc, ViewIds.secondaryLeftOSTa, ViewIds.secondaryLeftOSTb,
-            ViewIds.secondaryLeftOSTc, ViewIds.secondaryMiddleOSTa, ViewIds.secondaryMiddleOSTb, ViewIds.secondaryMiddleOSTc,
-            ViewIds.secondaryRightOSTa, ViewIds.secondaryRightOSTb, ViewIds.secondaryRightOSTc, ViewIds.secondaryRightOSTd,
-            ViewIds.mentalOSTa, ViewIds.mentalOSTb, ViewIds.mentalOSTc, ViewIds.mentalOSTd, ViewIds.mentalOSTe, ViewIds.mentalOSTf	};
+	public int[]					textIds			= { R.id.primaryLeftOSTa, R.id.primaryLeftOSTb, R.id.primaryLeftOSTc, R.id.primaryRightOSTa,
+            R.id.primaryRightOSTb, R.id.primaryRightOSTc, R.id.secondaryLeftOSTa, R.id.secondaryLeftOSTb,
+            R.id.secondaryLeftOSTc, R.id.secondaryMiddleOSTa, R.id.secondaryMiddleOSTb, R.id.secondaryMiddleOSTc,
+            R.id.secondaryRightOSTa, R.id.secondaryRightOSTb, R.id.secondaryRightOSTc, R.id.secondaryRightOSTd,
+            R.id.mentalOSTa, R.id.mentalOSTb, R.id.mentalOSTc, R.id.mentalOSTd, R.id.mentalOSTe, R.id.mentalOSTf	};
 	public RelativeLayout[]			roundedRectangleArray;
 	public TextView[]				ostDetais;
 
@@ -80,28 +79,28 @@ public class CustomViewScreen3 extends MSView
 		// Must come before the findViewById calls, which search only this view's children and
 		// would return null otherwise.
 		addView(rootContainer);
-		orangeLayout		= (RelativeLayout) findViewById(ViewIds.OrangeLayout);
-		greyLayout			= (RelativeLayout) findViewById(ViewIds.greyLayout);
-		physicalLay			= (RelativeLayout) findViewById(ViewIds.physicalLay);
-		mentalLay			= (RelativeLayout) findViewById(ViewIds.mentalLay);
-		leftHorizontal		= (ImageView) findViewById(ViewIds.LeftHorizontalLine);
-		leftVertical		= (ImageView) findViewById(ViewIds.LeftVerticalLine);
-		leftArrow			= (ImageView) findViewById(ViewIds.leftArrow);
-		primaryLayout		= (RelativeLayout) findViewById(ViewIds.primaryLayout);
-		rightHorizontal		= (ImageView) findViewById(ViewIds.rightHorizontalLine);
-		rightVertical		= (ImageView) findViewById(ViewIds.rightVerticalLine);
-		rightArrow			= (ImageView) findViewById(ViewIds.rightArrow);
-		secondaryLayout		= (RelativeLayout) findViewById(ViewIds.secondaryLayout);
-		primaryArrow		= (ImageView) findViewById(ViewIds.primaryArrow);
-		primaryBracketTxts	= (TextView) findViewById(ViewIds.primaryBracketTxts);
-		primaryTxts			= (TextView) findViewById(ViewIds.primaryTxts);
-		secondaryArrow		= (ImageView) findViewById(ViewIds.secondaryArrow);
-		secondaryBracketTxts= (TextView) findViewById(ViewIds.secondaryBracketTxts);
-		secondaryTxts		= (TextView) findViewById(ViewIds.secondaryTxts);
-		mentalLayout		= (RelativeLayout) findViewById(ViewIds.mentalLayout);
-		mentalArrow			= (ImageView) findViewById(ViewIds.mentalArrow);
-		mentalTxts			= (TextView) findViewById(ViewIds.mentalTxts);
-		mentalTxts1			= (TextView) findViewById(ViewIds.mentalTxts1);
+		orangeLayout		= (RelativeLayout) findViewById(R.id.OrangeLayout);
+		greyLayout			= (RelativeLayout) findViewById(R.id.greyLayout);
+		physicalLay			= (RelativeLayout) findViewById(R.id.physicalLay);
+		mentalLay			= (RelativeLayout) findViewById(R.id.mentalLay);
+		leftHorizontal		= (ImageView) findViewById(R.id.LeftHorizontalLine);
+		leftVertical		= (ImageView) findViewById(R.id.LeftVerticalLine);
+		leftArrow			= (ImageView) findViewById(R.id.leftArrow);
+		primaryLayout		= (RelativeLayout) findViewById(R.id.primaryLayout);
+		rightHorizontal		= (ImageView) findViewById(R.id.rightHorizontalLine);
+		rightVertical		= (ImageView) findViewById(R.id.rightVerticalLine);
+		rightArrow			= (ImageView) findViewById(R.id.rightArrow);
+		secondaryLayout		= (RelativeLayout) findViewById(R.id.secondaryLayout);
+		primaryArrow		= (ImageView) findViewById(R.id.primaryArrow);
+		primaryBracketTxts	= (TextView) findViewById(R.id.primaryBracketTxts);
+		primaryTxts			= (TextView) findViewById(R.id.primaryTxts);
+		secondaryArrow		= (ImageView) findViewById(R.id.secondaryArrow);
+		secondaryBracketTxts= (TextView) findViewById(R.id.secondaryBracketTxts);
+		secondaryTxts		= (TextView) findViewById(R.id.secondaryTxts);
+		mentalLayout		= (RelativeLayout) findViewById(R.id.mentalLayout);
+		mentalArrow			= (ImageView) findViewById(R.id.mentalArrow);
+		mentalTxts			= (TextView) findViewById(R.id.mentalTxts);
+		mentalTxts1			= (TextView) findViewById(R.id.mentalTxts1);
 
 		leftArrow.setImageBitmap(MediaHelper.loadImage("arrow_gray"));
 		rightArrow.setImageBitmap(MediaHelper.loadImage("arrow_gray"));

@@ -25,7 +25,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -47,20 +46,20 @@ public class CustomViewScreen5 extends MSView {
 	public TextView secondaryBracketTxts;
 	public TextView secondaryTxts;
 
-	public int[] layoutIds = { ViewIds.ppLay1, ViewIds.ppLay2, ViewIds.ppLay3,
-			ViewIds.ppLay4, ViewIds.ppLay5, ViewIds.ppLay6 };
+	public int[] layoutIds = { R.id.ppLay1, R.id.ppLay2, R.id.ppLay3,
+			R.id.ppLay4, R.id.ppLay5, R.id.ppLay6 };
 	public RelativeLayout[] roundedRectangleArray;
-	public int[] textIds = { ViewIds.primaryLeftOSTa,
-			ViewIds.primaryLeftOSTb, ViewIds.primaryLeftOSTc,
-			ViewIds.primaryRightOSTa, ViewIds.primaryRightOSTb,
-			ViewIds.primaryRightOSTc, ViewIds.secondaryLeftOSTa,
-			ViewIds.secondaryLeftOSTb, ViewIds.secondaryLeftOSTc,
-			ViewIds.secondaryMiddleOSTa, ViewIds.secondaryMiddleOSTb,
-			ViewIds.secondaryMiddleOSTc, ViewIds.secondaryRightOSTa,
-			ViewIds.secondaryRightOSTb, ViewIds.secondaryRightOSTc,
-			ViewIds.secondaryRightOSTd, ViewIds.mentalOSTa,
-			ViewIds.mentalOSTb, ViewIds.mentalOSTc, ViewIds.mentalOSTd,
-			ViewIds.mentalOSTe, ViewIds.mentalOSTf };
+	public int[] textIds = { R.id.primaryLeftOSTa,
+			R.id.primaryLeftOSTb, R.id.primaryLeftOSTc,
+			R.id.primaryRightOSTa, R.id.primaryRightOSTb,
+			R.id.primaryRightOSTc, R.id.secondaryLeftOSTa,
+			R.id.secondaryLeftOSTb, R.id.secondaryLeftOSTc,
+			R.id.secondaryMiddleOSTa, R.id.secondaryMiddleOSTb,
+			R.id.secondaryMiddleOSTc, R.id.secondaryRightOSTa,
+			R.id.secondaryRightOSTb, R.id.secondaryRightOSTc,
+			R.id.secondaryRightOSTd, R.id.mentalOSTa,
+			R.id.mentalOSTb, R.id.mentalOSTc, R.id.mentalOSTd,
+			R.id.mentalOSTe, R.id.mentalOSTf };
 
 	public SeekBar seekbar;
 	public RelativeLayout lineback1;
@@ -76,13 +75,13 @@ public class CustomViewScreen5 extends MSView {
 				R.layout.cbse_g08_s02_l10_t01_sc03, null);
 		this.addView(rootContainer);
 		RelativeLayout newView = (RelativeLayout) rootContainer
-				.findViewById(ViewIds.categoriesLayout);
+				.findViewById(R.id.categoriesLayout);
 
 		newView.setBackgroundColor(Color.parseColor("#383838"));
 
-		secondaryArrow = (ImageView) findViewById(ViewIds.secondaryArrow);
-		secondaryBracketTxts = (TextView) findViewById(ViewIds.secondaryBracketTxts);
-		secondaryTxts = (TextView) findViewById(ViewIds.secondaryTxts);
+		secondaryArrow = (ImageView) findViewById(R.id.secondaryArrow);
+		secondaryBracketTxts = (TextView) findViewById(R.id.secondaryBracketTxts);
+		secondaryTxts = (TextView) findViewById(R.id.secondaryTxts);
 		roundedRectangleArray = new RelativeLayout[layoutIds.length];
 		for (int i = 0; i < layoutIds.length; i++) {
 			roundedRectangleArray[i] = (RelativeLayout) findViewById(layoutIds[i]);
@@ -141,18 +140,18 @@ public class CustomViewScreen5 extends MSView {
 			}
 		}, 14000);
 
-		leftArrow = (ImageView) findViewById(R.ViewIds.leftArrow);
-		rightArrow = (ImageView) findViewById(R.ViewIds.rightArrow);
+		leftArrow = (ImageView) findViewById(R.id.leftArrow);
+		rightArrow = (ImageView) findViewById(R.id.rightArrow);
 		leftArrow.setImageBitmap(MediaHelper.loadImage("arrow_gray"));
 		rightArrow.setImageBitmap(MediaHelper.loadImage("arrow_gray"));
 
 		leftArrow.setX(MkWidgetUtil.getDpAsPerResolutionX(114));
 		rightArrow.setX(MkWidgetUtil.getDpAsPerResolutionX(569));
 
-		primaryArrow = (ImageView) findViewById(ViewIds.primaryArrow);
+		primaryArrow = (ImageView) findViewById(R.id.primaryArrow);
 		primaryArrow.setImageBitmap(MediaHelper.loadImage("arrow_gray"));
 
-		mentalArrow = (ImageView) findViewById(ViewIds.mentalArrow);
+		mentalArrow = (ImageView) findViewById(R.id.mentalArrow);
 		mentalArrow.setImageBitmap(MediaHelper.loadImage("arrow_gray"));
 
 		ostDetais = new TextView[textIds.length];

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -36,7 +36,7 @@ public class SeekBarClass {
 		// The bar stays disabled for 4500 ms, then is enabled through msView's delayed post.
 		seekbar.setEnabled(false);
 
-		dottedLine = (TextView) rootContainer.findViewById(ViewIds.dottedLines);
+		dottedLine = (TextView) rootContainer.findViewById(R.id.dottedLines);
 		dottedLine.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
 		msView.postThreadDelayed(new Runnable() {
@@ -88,26 +88,26 @@ public class SeekBarClass {
 	}
 
 	private void getIds(RelativeLayout rootContainer2) {
-		seekbar = (SeekBar) rootContainer2.findViewById(ViewIds.seekBar);
+		seekbar = (SeekBar) rootContainer2.findViewById(R.id.seekBar);
 		lineback1 = (RelativeLayout) rootContainer2
-				.findViewById(ViewIds.seekLayout);
-		boy = (ImageView) rootContainer2.findViewById(ViewIds.boy);
-		girl = (ImageView) rootContainer2.findViewById(ViewIds.girl);
-		leftNos = (TextView) rootContainer2.findViewById(ViewIds.leftNos);
-		rightNos = (TextView) rootContainer2.findViewById(ViewIds.rightNos);
+				.findViewById(R.id.seekLayout);
+		boy = (ImageView) rootContainer2.findViewById(R.id.boy);
+		girl = (ImageView) rootContainer2.findViewById(R.id.girl);
+		leftNos = (TextView) rootContainer2.findViewById(R.id.leftNos);
+		rightNos = (TextView) rootContainer2.findViewById(R.id.rightNos);
 
 		leftVerticalL9 = (TextView) rootContainer2
-				.findViewById(ViewIds.leftVerticalL9);
+				.findViewById(R.id.leftVerticalL9);
 		rightVerticalL9 = (TextView) rootContainer2
-				.findViewById(ViewIds.rightVerticalL9);
+				.findViewById(R.id.rightVerticalL9);
 		leftHorizontalL9 = (TextView) rootContainer2
-				.findViewById(ViewIds.leftHorizontalL9);
+				.findViewById(R.id.leftHorizontalL9);
 		rightHorizontalL9 = (TextView) rootContainer2
-				.findViewById(ViewIds.rightHorizontalL9);
+				.findViewById(R.id.rightHorizontalL9);
 
 		rightInches = (TextView) rootContainer2
-				.findViewById(ViewIds.rightInches);
-		leftInches = (TextView) rootContainer2.findViewById(ViewIds.leftInches);
+				.findViewById(R.id.rightInches);
+		leftInches = (TextView) rootContainer2.findViewById(R.id.leftInches);
 		int densityCheck = MediaHelper.sessionCount;
 		leftNos.setX(MkWidgetUtil.getDpAsPerResolutionX(30));
 		leftInches.setX(MkWidgetUtil.getDpAsPerResolutionX(30));
@@ -192,8 +192,8 @@ public class SeekBarClass {
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				pixWidth, pixHeight);
-		params.addRule(RelativeLayout.ABOVE, ViewIds.leftVerticalL9);
-		params.addRule(RelativeLayout.ALIGN_LEFT, ViewIds.leftVerticalL9);
+		params.addRule(RelativeLayout.ABOVE, R.id.leftVerticalL9);
+		params.addRule(RelativeLayout.ALIGN_LEFT, R.id.leftVerticalL9);
 		leftHorizontalL9.setLayoutParams(params);
 	}
 
@@ -204,7 +204,7 @@ public class SeekBarClass {
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				pixWidth, pixHeight);
-		params.addRule(RelativeLayout.ABOVE, ViewIds.rightVerticalL9);
+		params.addRule(RelativeLayout.ABOVE, R.id.rightVerticalL9);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		// The horizontal line keeps a fixed right margin of x_margin units, 186 in every stage.
 		params.setMargins(0, 0, MkWidgetUtil.getDpAsPerResolutionX(x_margin), 0);
@@ -290,7 +290,7 @@ public class SeekBarClass {
 				pixWidth, pixHeight);
 		// Only width and height set the line. Its height grows with the stage, for example 213 at
 		// stage 0 and 349 at stage 4.
-		params.addRule(RelativeLayout.ABOVE, ViewIds.dottedLines);
+		params.addRule(RelativeLayout.ABOVE, R.id.dottedLines);
 		leftVerticalL9.setLayoutParams(params);
 
 	}
@@ -303,7 +303,7 @@ public class SeekBarClass {
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				pixWidth, pixHeight);
-		params.addRule(RelativeLayout.ABOVE, ViewIds.dottedLines);
+		params.addRule(RelativeLayout.ABOVE, R.id.dottedLines);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		rightVerticalL9.setLayoutParams(params);
 	}

@@ -26,7 +26,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import app.tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * One animated screen of the lesson, rendered with libGDX.
@@ -78,7 +78,7 @@ public class Screen7 implements ApplicationListener {
         textureBg = createPixmap(960, 540);
         camera.update();
 
-        Tween.t(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 
         TextureAtlas textureAtlas = new TextureAtlas(
                 MediaHelper.getAssetFile(6, "cbse_g08_s02_l10_sc5adoScreenT1-5"));
@@ -195,7 +195,7 @@ public class Screen7 implements ApplicationListener {
     @Override
     public void render() {
         camera.update();
-        tweenManager.c(Gdx.graphics.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
 
         // Clears to white every frame before everything is redrawn.
         Gdx.gl.glClearColor(1, 1, 1, 1);
@@ -287,215 +287,215 @@ public class Screen7 implements ApplicationListener {
      * Called once from create. Every sprite referenced here must already be assigned.
      */
     private void firsrtTweenStart() {
-        Timeline addIntroToTimeline = Timeline.v();
+        Timeline addIntroToTimeline = Timeline.createSequence();
 
-        addIntroToTimeline.e += 1f;
+        addIntroToTimeline.delay(1f);
 
-        addIntroToTimeline.s();
+        addIntroToTimeline.beginSequence();
 
-        Tween leftCircleFadeInTween = Tween.x(leftCircleSprite, 5, 1.0f);
-        leftCircleFadeInTween.A[0] = 1f;
-        addIntroToTimeline.y(leftCircleFadeInTween);
+        Tween leftCircleFadeInTween = Tween.to(leftCircleSprite, 5, 1.0f);
+        leftCircleFadeInTween.target(1f);
+        addIntroToTimeline.push(leftCircleFadeInTween);
 
-        Tween rightCircltFadeInTween = Tween.x(rightCircleSprite, 5, 1.0f);
-        rightCircltFadeInTween.A[0] = 1f;
-        addIntroToTimeline.y(rightCircltFadeInTween);
-
-
-        addIntroToTimeline.w();
-
-        addIntroToTimeline.z(3f);
+        Tween rightCircltFadeInTween = Tween.to(rightCircleSprite, 5, 1.0f);
+        rightCircltFadeInTween.target(1f);
+        addIntroToTimeline.push(rightCircltFadeInTween);
 
 
-        addIntroToTimeline.s();
-        addIntroToTimeline.s();
+        addIntroToTimeline.end();
+
+        addIntroToTimeline.pushPause(3f);
+
+
+        addIntroToTimeline.beginSequence();
+        addIntroToTimeline.beginSequence();
 
         ViewHelper.tweenSprite(leftCircleSprite, 1, 0.4f, 440, 228, addIntroToTimeline);
 
         a_2.t(rightCircleSprite, 1, 0.4f, 440, 228, addIntroToTimeline);
 
-        Tween sprite3FadeInTween = Tween.x(sprite3, 5, 1f);
-        sprite3FadeInTween.A[0] = 0.4f;
-        addIntroToTimeline.y(sprite3FadeInTween);
+        Tween sprite3FadeInTween = Tween.to(sprite3, 5, 1f);
+        sprite3FadeInTween.target(0.4f);
+        addIntroToTimeline.push(sprite3FadeInTween);
 
-        Tween leftCircleFadeInTween1 = Tween.x(leftCircleSprite, 5, .4f);
-        leftCircleFadeInTween1.A[0] = 0f;
-        addIntroToTimeline.y(leftCircleFadeInTween1);
+        Tween leftCircleFadeInTween1 = Tween.to(leftCircleSprite, 5, .4f);
+        leftCircleFadeInTween1.target(0f);
+        addIntroToTimeline.push(leftCircleFadeInTween1);
 
-        Tween rightCircltFadeInTween1 = Tween.x(rightCircleSprite, 5, .4f);
-        rightCircltFadeInTween1.A[0] = 0f;
-        addIntroToTimeline.y(rightCircltFadeInTween1);
-        addIntroToTimeline.w();
-        addIntroToTimeline.s();
-
-
-        addIntroToTimeline.z(6f);
+        Tween rightCircltFadeInTween1 = Tween.to(rightCircleSprite, 5, .4f);
+        rightCircltFadeInTween1.target(0f);
+        addIntroToTimeline.push(rightCircltFadeInTween1);
+        addIntroToTimeline.end();
+        addIntroToTimeline.beginSequence();
 
 
-        Tween spriteFadeInTween1 = Tween.x(sprite1, 5, 1f);
-        spriteFadeInTween1.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween1);
+        addIntroToTimeline.pushPause(6f);
 
-        Tween spriteFadeInTween2 = Tween.x(sprite2, 5, 1f);
-        spriteFadeInTween2.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween2);
+
+        Tween spriteFadeInTween1 = Tween.to(sprite1, 5, 1f);
+        spriteFadeInTween1.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween1);
+
+        Tween spriteFadeInTween2 = Tween.to(sprite2, 5, 1f);
+        spriteFadeInTween2.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween2);
 
         ViewHelper.tweenSprite(sprite3, 3, 1, 1, 1, addIntroToTimeline);
-        Tween spriteFadeInTween3 = Tween.x(sprite3, 5, 1f);
-        spriteFadeInTween3.A[0] = 1f;
-        addIntroToTimeline.y(spriteFadeInTween3);
+        Tween spriteFadeInTween3 = Tween.to(sprite3, 5, 1f);
+        spriteFadeInTween3.target(1f);
+        addIntroToTimeline.push(spriteFadeInTween3);
 
-        Tween spriteFadeInTween5 = Tween.x(sprite5, 5, 2.6f);
-        spriteFadeInTween5.A[0] = 1f;
-        addIntroToTimeline.y(spriteFadeInTween5);
-        Tween spriteFadeInTween8 = Tween.x(sprite8, 5, 2.6f);
-        spriteFadeInTween8.A[0] = 1f;
-        addIntroToTimeline.y(spriteFadeInTween8);
-
-
-        addIntroToTimeline.w();
-
-        addIntroToTimeline.e += 3f;
-        Tween spriteFadeInTween6 = Tween.x(sprite6, 5, 0.6f);
-        spriteFadeInTween6.A[0] = 1f;
-        addIntroToTimeline.y(spriteFadeInTween6);
-        addIntroToTimeline.z(5f);
-
-        Tween spriteFadeInTween10 = Tween.x(sprite10, 5, 0.6f);
-        spriteFadeInTween10.A[0] = 1f;
-        addIntroToTimeline.y(spriteFadeInTween10);
-
-        addIntroToTimeline.z(3f);
-
-        Tween spriteFadeInTween7 = Tween.x(sprite7, 5, 0.6f);
-        spriteFadeInTween7.A[0] = 1f;
-        addIntroToTimeline.y(spriteFadeInTween7);
-        addIntroToTimeline.z(.2f);
-
-        Tween spriteFadeInTween4 = Tween.x(sprite4, 5, 0.6f);
-        spriteFadeInTween4.A[0] = 1f;
-        addIntroToTimeline.y(spriteFadeInTween4);
-
-        addIntroToTimeline.z(1f);
+        Tween spriteFadeInTween5 = Tween.to(sprite5, 5, 2.6f);
+        spriteFadeInTween5.target(1f);
+        addIntroToTimeline.push(spriteFadeInTween5);
+        Tween spriteFadeInTween8 = Tween.to(sprite8, 5, 2.6f);
+        spriteFadeInTween8.target(1f);
+        addIntroToTimeline.push(spriteFadeInTween8);
 
 
-        addIntroToTimeline.s();
-        addIntroToTimeline.z(2f);
-        Tween spriteFadeInTween11 = Tween.x(sprite6, 5, 0.6f);
-        spriteFadeInTween11.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween11);
+        addIntroToTimeline.end();
 
-        Tween spriteFadeInTween51 = Tween.x(sprite5, 5, 0.6f);
-        spriteFadeInTween51.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween51);
-        Tween spriteFadeInTween101 = Tween.x(sprite10, 5, 0.6f);
-        spriteFadeInTween101.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween101);
-        Tween spriteFadeInTween71 = Tween.x(sprite7, 5, 0.6f);
-        spriteFadeInTween71.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween71);
+        addIntroToTimeline.delay(3f);
+        Tween spriteFadeInTween6 = Tween.to(sprite6, 5, 0.6f);
+        spriteFadeInTween6.target(1f);
+        addIntroToTimeline.push(spriteFadeInTween6);
+        addIntroToTimeline.pushPause(5f);
 
-        Tween spriteFadeInTween41 = Tween.x(sprite4, 5, 0.6f);
-        spriteFadeInTween41.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween41);
-        Tween spriteFadeInTween81 = Tween.x(sprite8, 5, 0.6f);
-        spriteFadeInTween81.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween81);
-        Tween spriteFadeInTween31 = Tween.x(sprite3, 5, 2f);
-        spriteFadeInTween31.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween31);
+        Tween spriteFadeInTween10 = Tween.to(sprite10, 5, 0.6f);
+        spriteFadeInTween10.target(1f);
+        addIntroToTimeline.push(spriteFadeInTween10);
 
-        addIntroToTimeline.z(3f);
+        addIntroToTimeline.pushPause(3f);
 
-        Tween spriteFadeInTween111 = Tween.x(sprite11, 5, 2f);
-        spriteFadeInTween111.A[0] = 1f;
-        addIntroToTimeline.y(spriteFadeInTween111);
-        addIntroToTimeline.z(3f);
+        Tween spriteFadeInTween7 = Tween.to(sprite7, 5, 0.6f);
+        spriteFadeInTween7.target(1f);
+        addIntroToTimeline.push(spriteFadeInTween7);
+        addIntroToTimeline.pushPause(.2f);
 
-        addIntroToTimeline.w();
+        Tween spriteFadeInTween4 = Tween.to(sprite4, 5, 0.6f);
+        spriteFadeInTween4.target(1f);
+        addIntroToTimeline.push(spriteFadeInTween4);
 
-        Tween spriteFadeInTween12 = Tween.x(sprite12, 5, 0.6f);
-        spriteFadeInTween12.A[0] = 1f;
-        addIntroToTimeline.y(spriteFadeInTween12);
+        addIntroToTimeline.pushPause(1f);
 
-        addIntroToTimeline.z(3.4f);
 
-        Tween spriteFadeInTween13 = Tween.x(sprite13, 5, 0.6f);
-        spriteFadeInTween13.A[0] = 1f;
+        addIntroToTimeline.beginSequence();
+        addIntroToTimeline.pushPause(2f);
+        Tween spriteFadeInTween11 = Tween.to(sprite6, 5, 0.6f);
+        spriteFadeInTween11.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween11);
+
+        Tween spriteFadeInTween51 = Tween.to(sprite5, 5, 0.6f);
+        spriteFadeInTween51.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween51);
+        Tween spriteFadeInTween101 = Tween.to(sprite10, 5, 0.6f);
+        spriteFadeInTween101.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween101);
+        Tween spriteFadeInTween71 = Tween.to(sprite7, 5, 0.6f);
+        spriteFadeInTween71.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween71);
+
+        Tween spriteFadeInTween41 = Tween.to(sprite4, 5, 0.6f);
+        spriteFadeInTween41.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween41);
+        Tween spriteFadeInTween81 = Tween.to(sprite8, 5, 0.6f);
+        spriteFadeInTween81.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween81);
+        Tween spriteFadeInTween31 = Tween.to(sprite3, 5, 2f);
+        spriteFadeInTween31.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween31);
+
+        addIntroToTimeline.pushPause(3f);
+
+        Tween spriteFadeInTween111 = Tween.to(sprite11, 5, 2f);
+        spriteFadeInTween111.target(1f);
+        addIntroToTimeline.push(spriteFadeInTween111);
+        addIntroToTimeline.pushPause(3f);
+
+        addIntroToTimeline.end();
+
+        Tween spriteFadeInTween12 = Tween.to(sprite12, 5, 0.6f);
+        spriteFadeInTween12.target(1f);
+        addIntroToTimeline.push(spriteFadeInTween12);
+
+        addIntroToTimeline.pushPause(3.4f);
+
+        Tween spriteFadeInTween13 = Tween.to(sprite13, 5, 0.6f);
+        spriteFadeInTween13.target(1f);
         a_2.s(addIntroToTimeline, spriteFadeInTween13, 4f);
-        Tween spriteFadeInTween121 = Tween.x(sprite12, 5, 0.6f);
-        spriteFadeInTween121.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween121);
+        Tween spriteFadeInTween121 = Tween.to(sprite12, 5, 0.6f);
+        spriteFadeInTween121.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween121);
 
-        Tween spriteFadeInTween131 = Tween.x(sprite13, 5, 0.6f);
-        spriteFadeInTween131.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween131);
+        Tween spriteFadeInTween131 = Tween.to(sprite13, 5, 0.6f);
+        spriteFadeInTween131.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween131);
 
-        Tween spriteFadeInTween112 = Tween.x(sprite11, 5, 2f);
-        spriteFadeInTween112.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween112);
-
-
-        addIntroToTimeline.z(3f);
-        Tween spriteFadeInTween14 = Tween.x(sprite14, 5, 2f);
-        spriteFadeInTween14.A[0] = 1f;
-        addIntroToTimeline.y(spriteFadeInTween14);
-
-        addIntroToTimeline.z(3f);
-
-        addIntroToTimeline.w();
+        Tween spriteFadeInTween112 = Tween.to(sprite11, 5, 2f);
+        spriteFadeInTween112.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween112);
 
 
-        Tween spriteFadeInTween15 = Tween.x(sprite15, 5, 0.6f);
-        spriteFadeInTween15.A[0] = 1f;
-        addIntroToTimeline.y(spriteFadeInTween15);
+        addIntroToTimeline.pushPause(3f);
+        Tween spriteFadeInTween14 = Tween.to(sprite14, 5, 2f);
+        spriteFadeInTween14.target(1f);
+        addIntroToTimeline.push(spriteFadeInTween14);
 
-        addIntroToTimeline.z(1f);
+        addIntroToTimeline.pushPause(3f);
+
+        addIntroToTimeline.end();
 
 
-        Tween spriteFadeInTween16 = Tween.x(sprite16, 5, 0.6f);
-        spriteFadeInTween16.A[0] = 1f;
+        Tween spriteFadeInTween15 = Tween.to(sprite15, 5, 0.6f);
+        spriteFadeInTween15.target(1f);
+        addIntroToTimeline.push(spriteFadeInTween15);
+
+        addIntroToTimeline.pushPause(1f);
+
+
+        Tween spriteFadeInTween16 = Tween.to(sprite16, 5, 0.6f);
+        spriteFadeInTween16.target(1f);
         a_2.s(addIntroToTimeline, spriteFadeInTween16, 10.2f);
 
-        Tween spriteFadeInTween141 = Tween.x(sprite14, 5, 0.6f);
-        spriteFadeInTween141.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween141);
+        Tween spriteFadeInTween141 = Tween.to(sprite14, 5, 0.6f);
+        spriteFadeInTween141.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween141);
 
-        Tween spriteFadeInTween151 = Tween.x(sprite15, 5, 0.6f);
-        spriteFadeInTween151.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween151);
+        Tween spriteFadeInTween151 = Tween.to(sprite15, 5, 0.6f);
+        spriteFadeInTween151.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween151);
 
-        Tween spriteFadeInTween161 = Tween.x(sprite16, 5, 0.6f);
-        spriteFadeInTween161.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween161);
-        Tween spriteFadeInTween1_1 = Tween.x(sprite1_1, 5, 0.6f);
-        spriteFadeInTween1_1.A[0] = 1f;
-        addIntroToTimeline.y(spriteFadeInTween1_1);
-        Tween spriteFadeInTween2_2 = Tween.x(sprite2_2, 5, 0.6f);
-        spriteFadeInTween2_2.A[0] = 1f;
-        addIntroToTimeline.y(spriteFadeInTween2_2);
-        addIntroToTimeline.w();
+        Tween spriteFadeInTween161 = Tween.to(sprite16, 5, 0.6f);
+        spriteFadeInTween161.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween161);
+        Tween spriteFadeInTween1_1 = Tween.to(sprite1_1, 5, 0.6f);
+        spriteFadeInTween1_1.target(1f);
+        addIntroToTimeline.push(spriteFadeInTween1_1);
+        Tween spriteFadeInTween2_2 = Tween.to(sprite2_2, 5, 0.6f);
+        spriteFadeInTween2_2.target(1f);
+        addIntroToTimeline.push(spriteFadeInTween2_2);
+        addIntroToTimeline.end();
 
 
-        addIntroToTimeline.o(tweenManager);
+        addIntroToTimeline.start(tweenManager);
     }
 
 
     private void stratTween() {
-        Timeline addIntroToTimeline = Timeline.v();
+        Timeline addIntroToTimeline = Timeline.createSequence();
 
-        addIntroToTimeline.z(3f);
+        addIntroToTimeline.pushPause(3f);
 
-        Tween spriteFadeInTween3 = Tween.x(sprite3, 5, 2f);
-        spriteFadeInTween3.A[0] = 0f;
-        addIntroToTimeline.y(spriteFadeInTween3);
-        addIntroToTimeline.z(3f);
-        Tween spriteFadeInTween111 = Tween.x(sprite11, 5, 2f);
-        spriteFadeInTween111.A[0] = 1f;
-        addIntroToTimeline.y(spriteFadeInTween111);
-        addIntroToTimeline.z(3f);
+        Tween spriteFadeInTween3 = Tween.to(sprite3, 5, 2f);
+        spriteFadeInTween3.target(0f);
+        addIntroToTimeline.push(spriteFadeInTween3);
+        addIntroToTimeline.pushPause(3f);
+        Tween spriteFadeInTween111 = Tween.to(sprite11, 5, 2f);
+        spriteFadeInTween111.target(1f);
+        addIntroToTimeline.push(spriteFadeInTween111);
+        addIntroToTimeline.pushPause(3f);
 
-        addIntroToTimeline.o(tweenManager);
+        addIntroToTimeline.start(tweenManager);
     }
 
 

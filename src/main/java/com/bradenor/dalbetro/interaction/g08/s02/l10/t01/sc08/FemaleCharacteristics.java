@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -36,7 +35,7 @@ public class FemaleCharacteristics implements View.OnClickListener {
 			ovaryEgg, pinkGradient, ovaryImg, mensturationCycle1, mensturationCycleNext, ovaryImg2, ovaryImg3, ovaryImg4,
 			mensturationCycle2, mensturationCycle3, mensturationCycle4, mensturationCycle5, ovaryLabel;
 	public Button[] femaleCharateristicstTxt;
-	public int[] femaleCharateristicsIds = { ViewIds.VoiceTxtFemale, ViewIds.breastsTxtFemale, ViewIds.hipsTxtFemale, ViewIds.MenstruationTxtFemale };
+	public int[] femaleCharateristicsIds = { R.id.VoiceTxtFemale, R.id.breastsTxtFemale, R.id.hipsTxtFemale, R.id.MenstruationTxtFemale };
 	public TextView mensturationTxt, ovaryTxt;
 	public int indexNo;
 	public RelativeLayout addLay;
@@ -49,16 +48,16 @@ public class FemaleCharacteristics implements View.OnClickListener {
 	public TextView adamText;
 	public ImageView voicefadedImg[];
 
-	public int femaleCategory2Ids[] = { ViewIds.female1, ViewIds.female2, ViewIds.female3, ViewIds.female4 };
+	public int femaleCategory2Ids[] = { R.id.female1, R.id.female2, R.id.female3, R.id.female4 };
 	public String femaleCategory2Resources[] = { "t1_06b_02_03", "t1_06b_02_04", "t1_06b_02_05", "t1_06b_02_06" };
 	public ImageView[] hipsImg, category2Img;
-	public int hipsId[] = { ViewIds.img1, ViewIds.img2, ViewIds.img3, ViewIds.img4 };
+	public int hipsId[] = { R.id.img1, R.id.img2, R.id.img3, R.id.img4 };
 	public String hipImgResources[] = { "t1_06b_03_01", "t1_06b_03_02", "t1_06b_03_03", "t1_06b_03_04" };
 
-	public int voiceIds[] = { ViewIds.face, ViewIds.larynxLabel };
+	public int voiceIds[] = { R.id.face, R.id.larynxLabel };
 	public ImageView[] voiceImg;
 	public String voiceImgResources[] = { "t1_06b_01_01", "t1_06a_02_06" };
-	public int[] voicefadedImgIds = { ViewIds.chordImg, ViewIds.chordLabel };
+	public int[] voicefadedImgIds = { R.id.chordImg, R.id.chordLabel };
 	public String voicefadedImgResources[] = { "t1_06b_01_04", "t1_06b_01_07" };
 	public String texts[] = { "Bloating", "Weight gain", "Cramps and aches in the head, back or joints", "Irritability, mood swings, crying spells, depression or anxiety", "Fatigue, tiredness and depression",
 			"Food cravings" };
@@ -171,67 +170,67 @@ public class FemaleCharacteristics implements View.OnClickListener {
 	}
 
 	private void getIds(RelativeLayout rootcontainer) {
-		ImageView blueImg = (ImageView) rootcontainer.findViewById(ViewIds.blueIcon);
-		ImageView redImg = (ImageView) rootcontainer.findViewById(ViewIds.redIcon);
+		ImageView blueImg = (ImageView) rootcontainer.findViewById(R.id.blueIcon);
+		ImageView redImg = (ImageView) rootcontainer.findViewById(R.id.redIcon);
 		blueImg.setVisibility(View.GONE);
 		redImg.setVisibility(View.GONE);
-		thirdCategory = (RelativeLayout) rootcontainer.findViewById(ViewIds.thirdCharacteristics);
+		thirdCategory = (RelativeLayout) rootcontainer.findViewById(R.id.thirdCharacteristics);
 		// Hides children 4 to 9. thirdCategory must have at least 10 children, or getChildAt
 		// returns null here.
 		for (int i=4; i<10; i++){
 			thirdCategory.getChildAt(i).setVisibility(View.GONE);
 		}
-		femaleCategory2 = (RelativeLayout) rootcontainer.findViewById(ViewIds.femaleCategory2);
-		voiceCategory = (RelativeLayout) rootcontainer.findViewById(ViewIds.voiceCharacteristics);
-		voicelarynxTxt = (TextView) rootcontainer.findViewById(ViewIds.larynxTxt);
+		femaleCategory2 = (RelativeLayout) rootcontainer.findViewById(R.id.femaleCategory2);
+		voiceCategory = (RelativeLayout) rootcontainer.findViewById(R.id.voiceCharacteristics);
+		voicelarynxTxt = (TextView) rootcontainer.findViewById(R.id.larynxTxt);
 		hipsImg = new ImageView[4];
 		category2Img = new ImageView[4];
 		voiceImg = new ImageView[2];
 		voicefadedImg = new ImageView[2];
-		vocalcordTxt = (TextView) rootcontainer.findViewById(ViewIds.chordTxt);
-		cordLay = (RelativeLayout) rootcontainer.findViewById(ViewIds.chordLay);
-		adamLay = (RelativeLayout) rootcontainer.findViewById(ViewIds.adamLay);
-		adamText = (TextView) rootcontainer.findViewById(ViewIds.adamText);
-		adamImg = (ImageView) rootcontainer.findViewById(ViewIds.adamImg);
-		comparisonLay = (RelativeLayout) rootcontainer.findViewById(ViewIds.comparisonLay);
-		pinkGradient = (ImageView) rootcontainer.findViewById(ViewIds.pinkGradient);
-		femaleCategory2b = (RelativeLayout) rootcontainer.findViewById(ViewIds.femaleCategory2b);
+		vocalcordTxt = (TextView) rootcontainer.findViewById(R.id.chordTxt);
+		cordLay = (RelativeLayout) rootcontainer.findViewById(R.id.chordLay);
+		adamLay = (RelativeLayout) rootcontainer.findViewById(R.id.adamLay);
+		adamText = (TextView) rootcontainer.findViewById(R.id.adamText);
+		adamImg = (ImageView) rootcontainer.findViewById(R.id.adamImg);
+		comparisonLay = (RelativeLayout) rootcontainer.findViewById(R.id.comparisonLay);
+		pinkGradient = (ImageView) rootcontainer.findViewById(R.id.pinkGradient);
+		femaleCategory2b = (RelativeLayout) rootcontainer.findViewById(R.id.femaleCategory2b);
 
-		mensturationCycle1 = (ImageView) rootcontainer.findViewById(ViewIds.cycleImg1);
-		mensturationCycle2 = (ImageView) rootcontainer.findViewById(ViewIds.cycleImg2);
-		mensturationCycle3 = (ImageView) rootcontainer.findViewById(ViewIds.cycleImg3);
-		mensturationCycle4 = (ImageView) rootcontainer.findViewById(ViewIds.cycleImg4);
-		mensturationCycle5 = (ImageView) rootcontainer.findViewById(ViewIds.cycleImg5);
-		mensturationCycleNext = (ImageView) rootcontainer.findViewById(ViewIds.cycleImgNext);
+		mensturationCycle1 = (ImageView) rootcontainer.findViewById(R.id.cycleImg1);
+		mensturationCycle2 = (ImageView) rootcontainer.findViewById(R.id.cycleImg2);
+		mensturationCycle3 = (ImageView) rootcontainer.findViewById(R.id.cycleImg3);
+		mensturationCycle4 = (ImageView) rootcontainer.findViewById(R.id.cycleImg4);
+		mensturationCycle5 = (ImageView) rootcontainer.findViewById(R.id.cycleImg5);
+		mensturationCycleNext = (ImageView) rootcontainer.findViewById(R.id.cycleImgNext);
 
-		cycleRed1 = (ImageView) rootcontainer.findViewById(ViewIds.cycleRed1);
-		cycleRed2 = (ImageView) rootcontainer.findViewById(ViewIds.cycleRed2);
-		cyclePurple = (ImageView) rootcontainer.findViewById(ViewIds.cyclePurple);
-		mensturationTxt = (TextView) rootcontainer.findViewById(ViewIds.mensturationTxt);
+		cycleRed1 = (ImageView) rootcontainer.findViewById(R.id.cycleRed1);
+		cycleRed2 = (ImageView) rootcontainer.findViewById(R.id.cycleRed2);
+		cyclePurple = (ImageView) rootcontainer.findViewById(R.id.cyclePurple);
+		mensturationTxt = (TextView) rootcontainer.findViewById(R.id.mensturationTxt);
 
-		ovaryImg = (ImageView) rootcontainer.findViewById(ViewIds.ovaryImg);
+		ovaryImg = (ImageView) rootcontainer.findViewById(R.id.ovaryImg);
 
-		ovaryArrow = (ImageView) rootcontainer.findViewById(ViewIds.ovaryArrow);
-		ovaryEgg = (ImageView) rootcontainer.findViewById(ViewIds.ovaryEgg);
-		cycleBlue = (ImageView) rootcontainer.findViewById(ViewIds.cycleBlue);
-		ovaryImg2 = (ImageView) rootcontainer.findViewById(ViewIds.ovaryImg2);
-		ovaryLabel = (ImageView) rootcontainer.findViewById(ViewIds.ovaryLabel);
-		ovaryTxt = (TextView) rootcontainer.findViewById(ViewIds.ovaryTxt);
-		cycleGreen = (ImageView) rootcontainer.findViewById(ViewIds.cycleGreen);
-		ovaryImg3 = (ImageView) rootcontainer.findViewById(ViewIds.ovaryImg3);
-		ovaryImg4 = (ImageView) rootcontainer.findViewById(ViewIds.ovaryImg4);
-		Category4Gal = (ImageView) rootcontainer.findViewById(ViewIds.Category4Gal);
-		addLay = (RelativeLayout) rootcontainer.findViewById(ViewIds.addLay);
+		ovaryArrow = (ImageView) rootcontainer.findViewById(R.id.ovaryArrow);
+		ovaryEgg = (ImageView) rootcontainer.findViewById(R.id.ovaryEgg);
+		cycleBlue = (ImageView) rootcontainer.findViewById(R.id.cycleBlue);
+		ovaryImg2 = (ImageView) rootcontainer.findViewById(R.id.ovaryImg2);
+		ovaryLabel = (ImageView) rootcontainer.findViewById(R.id.ovaryLabel);
+		ovaryTxt = (TextView) rootcontainer.findViewById(R.id.ovaryTxt);
+		cycleGreen = (ImageView) rootcontainer.findViewById(R.id.cycleGreen);
+		ovaryImg3 = (ImageView) rootcontainer.findViewById(R.id.ovaryImg3);
+		ovaryImg4 = (ImageView) rootcontainer.findViewById(R.id.ovaryImg4);
+		Category4Gal = (ImageView) rootcontainer.findViewById(R.id.Category4Gal);
+		addLay = (RelativeLayout) rootcontainer.findViewById(R.id.addLay);
 
-		Category4TextLay = (LinearLayout) rootcontainer.findViewById(ViewIds.Category4TextLay);
-		mensturationCategory = (RelativeLayout) rootcontainer.findViewById(ViewIds.mensturationCategory);
-		textPart = (RelativeLayout) rootcontainer.findViewById(ViewIds.textPart);
+		Category4TextLay = (LinearLayout) rootcontainer.findViewById(R.id.Category4TextLay);
+		mensturationCategory = (RelativeLayout) rootcontainer.findViewById(R.id.mensturationCategory);
+		textPart = (RelativeLayout) rootcontainer.findViewById(R.id.textPart);
 		femaleCharateristicstTxt = new Button[4];
 		// get textView IDs
 		for (int i = 0; i < 4; i++) {
 			femaleCharateristicstTxt[i] = (Button) rootcontainer.findViewById(femaleCharateristicsIds[i]);
 		}
-		yrsProgree = (RelativeLayout) rootcontainer.findViewById(ViewIds.yrsProgree);
+		yrsProgree = (RelativeLayout) rootcontainer.findViewById(R.id.yrsProgree);
 		// The voice section starts as soon as the views are looked up, whatever indexNo is.
 		voiceCase();
 
@@ -287,12 +286,12 @@ public class FemaleCharacteristics implements View.OnClickListener {
 				break;
 			case 1:
 				layPar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-				layPar.addRule(RelativeLayout.ALIGN_LEFT, ViewIds.img1);
+				layPar.addRule(RelativeLayout.ALIGN_LEFT, R.id.img1);
 				hipsImg[1].setX(MkWidgetUtil.getDpAsPerResolutionX(245));
 				break;
 			case 2:
 				layPar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-				layPar.addRule(RelativeLayout.ALIGN_LEFT, ViewIds.img2);
+				layPar.addRule(RelativeLayout.ALIGN_LEFT, R.id.img2);
 				hipsImg[2].setX(MkWidgetUtil.getDpAsPerResolutionX(435));
 				break;
 			case 3:
@@ -334,7 +333,7 @@ public class FemaleCharacteristics implements View.OnClickListener {
 		// 6 must equal texts.length; each entry becomes one inflated row.
 		for (int i = 0; i < 6; i++) {
 			View v = inflater.inflate(R.layout.item_textlayout, Category4TextLay, false);
-			TextView txt = (TextView) v.findViewById(ViewIds.Category4Textt);
+			TextView txt = (TextView) v.findViewById(R.id.Category4Textt);
 			txt.setText(texts[i]);
 			// params replaces the layout params of the inflated row, so every row wraps its
 			// content.

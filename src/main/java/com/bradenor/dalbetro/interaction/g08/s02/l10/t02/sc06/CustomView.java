@@ -144,33 +144,33 @@ public class CustomView extends MSView {
 	 * Order matters: index 5 is the hygiene panel and 6..10 are its circles, which HygieneClass
 	 * matches by id.
 	 */
-	public int[] relativeId = { R.ViewIds.header, R.ViewIds.middleView,
-			R.ViewIds.nutritiousLayout, R.ViewIds.nutritiousLeft,
-			R.ViewIds.nutritiousRight, R.ViewIds.hygeineLayout,
-			R.ViewIds.bathingCircleLayout, R.ViewIds.bodyCircleLayout,
-			R.ViewIds.hairCircleLayout, R.ViewIds.oralCircleLayout,
-			R.ViewIds.mensCircleLayout, R.ViewIds.exerciseLayout };
-	public int[] textId = { R.ViewIds.nutritious, R.ViewIds.personal,
-			R.ViewIds.physical, R.ViewIds.firsttext, R.ViewIds.healthyText,
-			R.ViewIds.unhealthyText, R.ViewIds.bathingText, R.ViewIds.bodyText,
-			R.ViewIds.hairText, R.ViewIds.oralText, R.ViewIds.mensText,
-			R.ViewIds.physical };
-	public int[] imageId = { R.ViewIds.background, R.ViewIds.midArrow,
-			R.ViewIds.textImage, R.ViewIds.spoons, R.ViewIds.forks,
-			R.ViewIds.healthyFood, R.ViewIds.unhealthyFood, R.ViewIds.exercise2,
-			R.ViewIds.exercise2, R.ViewIds.exercise3, R.ViewIds.exercise4,
-			R.ViewIds.exercise5, R.ViewIds.exercise6, R.ViewIds.exercise7,
-			R.ViewIds.exercise8, R.ViewIds.exercise9, R.ViewIds.bath, R.ViewIds.body,
-			R.ViewIds.hair, R.ViewIds.oral, R.ViewIds.menstrual, };
+	public int[] relativeId = { R.id.header, R.id.middleView,
+			R.id.nutritiousLayout, R.id.nutritiousLeft,
+			R.id.nutritiousRight, R.id.hygeineLayout,
+			R.id.bathingCircleLayout, R.id.bodyCircleLayout,
+			R.id.hairCircleLayout, R.id.oralCircleLayout,
+			R.id.mensCircleLayout, R.id.exerciseLayout };
+	public int[] textId = { R.id.nutritious, R.id.personal,
+			R.id.physical, R.id.firsttext, R.id.healthyText,
+			R.id.unhealthyText, R.id.bathingText, R.id.bodyText,
+			R.id.hairText, R.id.oralText, R.id.mensText,
+			R.id.physical };
+	public int[] imageId = { R.id.background, R.id.midArrow,
+			R.id.textImage, R.id.spoons, R.id.forks,
+			R.id.healthyFood, R.id.unhealthyFood, R.id.exercise2,
+			R.id.exercise2, R.id.exercise3, R.id.exercise4,
+			R.id.exercise5, R.id.exercise6, R.id.exercise7,
+			R.id.exercise8, R.id.exercise9, R.id.bath, R.id.body,
+			R.id.hair, R.id.oral, R.id.menstrual, };
 	/**
 	 * image2[6..10] are the circles that HygieneClass.setColor highlights. image[16..20] are the
 	 * matching pictures.
 	 */
-	public int[] imageId2 = { R.ViewIds.nutribigCircleLeft,
-			R.ViewIds.nutribigCircleRight, R.ViewIds.hygienebigCircle,
-			R.ViewIds.nutrismallCircleLeft, R.ViewIds.nutrismallCircleRight,
-			R.ViewIds.hygienesmallCircle, R.ViewIds.bathCircle, R.ViewIds.bodyCircle,
-			R.ViewIds.hairCircle, R.ViewIds.oralCircle, R.ViewIds.mensCircle, };
+	public int[] imageId2 = { R.id.nutribigCircleLeft,
+			R.id.nutribigCircleRight, R.id.hygienebigCircle,
+			R.id.nutrismallCircleLeft, R.id.nutrismallCircleRight,
+			R.id.hygienesmallCircle, R.id.bathCircle, R.id.bodyCircle,
+			R.id.hairCircle, R.id.oralCircle, R.id.mensCircle, };
 	public Drawable[] drawable = new Drawable[21];
 	/**
 	 * drawableString[i] becomes drawable[i] for image[i], so this order must follow imageId.

@@ -101,7 +101,7 @@ public class HygieneClass implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.ViewIds.personal:
+		case R.id.personal:
 			MediaHelper.playSfx();
 			// Clears pictures and circle highlights, so re-entering the tab starts with nothing
 			// selected.
@@ -119,32 +119,32 @@ public class HygieneClass implements View.OnClickListener {
 			playAudio("cbse_g08_s02_l10_t02_f06_personal");
 			starAnimation();
 			break;
-		case R.ViewIds.bathingCircleLayout:
+		case R.id.bathingCircleLayout:
 			// Circle taps count only after a clip from playAudio has ended. active starts false.
 			if (active) {
 				MediaHelper.playSfx();
 				setColor(1);
 			}
 			break;
-		case R.ViewIds.bodyCircleLayout:
+		case R.id.bodyCircleLayout:
 			if (active) {
 				MediaHelper.playSfx();
 				setColor(2);
 			}
 			break;
-		case R.ViewIds.hairCircleLayout:
+		case R.id.hairCircleLayout:
 			if (active) {
 				MediaHelper.playSfx();
 				setColor(3);
 			}
 			break;
-		case R.ViewIds.oralCircleLayout:
+		case R.id.oralCircleLayout:
 			if (active) {
 				MediaHelper.playSfx();
 				setColor(4);
 			}
 			break;
-		case R.ViewIds.mensCircleLayout:
+		case R.id.mensCircleLayout:
 			if (active) {
 				MediaHelper.playSfx();
 				setColor(5);

@@ -62,28 +62,28 @@ public class CustomView extends MSView implements View.OnClickListener {
         // Narration starts before the views are looked up. Taps are only wired in its completion
         // callback, through clickEnable, so the groups cannot be tapped while it plays.
         playAudio("cbse_g08_s02_l10_t02_f09");   
-        pregText=(TextView)findViewById(R.IdResources.pregText);
-        templeText=(TextView)findViewById(R.IdResources.templeText);
-        wetText=(TextView)findViewById(R.IdResources.wetText);
+        pregText=(TextView)findViewById(R.id.pregText);
+        templeText=(TextView)findViewById(R.id.templeText);
+        wetText=(TextView)findViewById(R.id.wetText);
         
-        pregTextExpl=(TextView)findViewById(R.IdResources.pregExplanationText);
-        templeTextExpl=(TextView)findViewById(R.IdResources.tempExplanationText);
-        wetTextExpl=(TextView)findViewById(R.IdResources.wetExplanationText);
+        pregTextExpl=(TextView)findViewById(R.id.pregExplanationText);
+        templeTextExpl=(TextView)findViewById(R.id.tempExplanationText);
+        wetTextExpl=(TextView)findViewById(R.id.wetExplanationText);
                 
-        templeLay = (RelativeLayout)findViewById(R.IdResources.templeLayout);	
-        pregLay = (RelativeLayout)findViewById(R.IdResources.pregLayout);	
-        wetLay = (RelativeLayout)findViewById(R.IdResources.wetLayout);
+        templeLay = (RelativeLayout)findViewById(R.id.templeLayout);	
+        pregLay = (RelativeLayout)findViewById(R.id.pregLayout);	
+        wetLay = (RelativeLayout)findViewById(R.id.wetLayout);
         
-        wetBalloon=(RelativeLayout)findViewById(R.IdResources.wetBalloon);
-        templeBalloon=(RelativeLayout)findViewById(R.IdResources.templeBalloon);
-        pregBalloon=(RelativeLayout)findViewById(R.IdResources.pregBalloon);
+        wetBalloon=(RelativeLayout)findViewById(R.id.wetBalloon);
+        templeBalloon=(RelativeLayout)findViewById(R.id.templeBalloon);
+        pregBalloon=(RelativeLayout)findViewById(R.id.pregBalloon);
         
-        temple=(ImageView)findViewById(R.IdResources.templeCircle);
-        templeBroken=(ImageView)findViewById(R.IdResources.templeBroken);
-        preg=(ImageView)findViewById(R.IdResources.pregCircle);
-        pregBroken=(ImageView)findViewById(R.IdResources.pregBroken);
-        wet=(ImageView)findViewById(R.IdResources.wetCircle);
-        wetBroken=(ImageView)findViewById(R.IdResources.wetBroken);
+        temple=(ImageView)findViewById(R.id.templeCircle);
+        templeBroken=(ImageView)findViewById(R.id.templeBroken);
+        preg=(ImageView)findViewById(R.id.pregCircle);
+        pregBroken=(ImageView)findViewById(R.id.pregBroken);
+        wet=(ImageView)findViewById(R.id.wetCircle);
+        wetBroken=(ImageView)findViewById(R.id.wetBroken);
         
         wetBalloon.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_09_06")));
         templeBalloon.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_09_04")));
@@ -188,13 +188,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 	public void onClick(View v) {
 		// Any id other than the three group layouts is ignored.
 		switch (v.getId()) {
-		case R.IdResources.wetLayout:
+		case R.id.wetLayout:
 			wet();
 			break;
-		case R.IdResources.templeLayout:
+		case R.id.templeLayout:
 			temple();
 			break;
-		case R.IdResources.pregLayout:
+		case R.id.pregLayout:
 			preg();
 			break;
 		}

@@ -54,16 +54,16 @@ public class CustomView extends MSView {
         rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l10_t02_sc10, null);
         addView(rootContainer);
         playAudio("cbse_g08_s02_l10_t02_f10a");   
-        bigCircle=(ImageView)findViewById(R.IdResources.bigCircle);
-        smallCircle=(ImageView)findViewById(R.IdResources.smallCircle);
-        mother=(ImageView)findViewById(R.IdResources.mother);
-        text=(ImageView)findViewById(R.IdResources.circularText);
-        leftHand1=(ImageView)findViewById(R.IdResources.handLeft1);
-        leftHand2=(ImageView)findViewById(R.IdResources.handLeft2);
-        leftHand3=(ImageView)findViewById(R.IdResources.handLeft3);
-        rightHand1=(ImageView)findViewById(R.IdResources.handRight1);
-        rightHand2=(ImageView)findViewById(R.IdResources.handRight2);
-        rightHand3=(ImageView)findViewById(R.IdResources.handRight3);
+        bigCircle=(ImageView)findViewById(R.id.bigCircle);
+        smallCircle=(ImageView)findViewById(R.id.smallCircle);
+        mother=(ImageView)findViewById(R.id.mother);
+        text=(ImageView)findViewById(R.id.circularText);
+        leftHand1=(ImageView)findViewById(R.id.handLeft1);
+        leftHand2=(ImageView)findViewById(R.id.handLeft2);
+        leftHand3=(ImageView)findViewById(R.id.handLeft3);
+        rightHand1=(ImageView)findViewById(R.id.handRight1);
+        rightHand2=(ImageView)findViewById(R.id.handRight2);
+        rightHand3=(ImageView)findViewById(R.id.handRight3);
         
         ((GradientDrawable) bigCircle.getBackground()).setColor(Color.parseColor("#d3c8bb"));
         ((GradientDrawable) smallCircle.getBackground()).setColor(Color.parseColor("#b22d00"));

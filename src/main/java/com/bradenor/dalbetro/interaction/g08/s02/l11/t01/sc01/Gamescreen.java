@@ -25,12 +25,12 @@ import java.util.List;
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
 
-import q1.BaseTween;
-import q1.TweenCallback;
-import q1.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
-import r1.b_2;
-import r1.c_2;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.equations.Quad;
 
 public class Gamescreen extends Screen<PhysicsGame> {
 
@@ -477,21 +477,21 @@ public class Gamescreen extends Screen<PhysicsGame> {
 	public void cownDownAnimation(Sprite sprite , TweenManager manager , TweenCallback callback)
 	{
 		
-		Timeline timeline = Timeline.v();
+		Timeline timeline = Timeline.createSequence();
 
 		// Hide Initially
 		Tween tween = Tween.u(3, sprite);
-		tween.w(0.1f, 0.1f);
-		timeline.y(tween);
-		timeline.t();
+		tween.target(0.1f, 0.1f);
+		timeline.push(tween);
+		timeline.beginParallel();
 
-		tween = Tween.x(sprite, 3, 0.5f);
-		tween.v = b_2.b;
-		tween.w(1.0f, 1.0f);
-		tween.n = callback;
-		timeline.y(tween);
+		tween = Tween.to(sprite, 3, 0.5f);
+		tween.ease(Back.OUT);
+		tween.target(1.0f, 1.0f);
+		tween.setCallback(callback);
+		timeline.push(tween);
 
-		timeline.o(manager);
+		timeline.start(manager);
 		
 	}
 	
@@ -499,17 +499,17 @@ public class Gamescreen extends Screen<PhysicsGame> {
 	{
 		cowndownShow = false;
 		
-		Timeline timeline = Timeline.v();
+		Timeline timeline = Timeline.createSequence();
 
 		Tween tween = Tween.u(3, cowndownSprite);
-		tween.w(1.0f, 1.0f);
-		timeline.y(tween);
-		timeline.t();
+		tween.target(1.0f, 1.0f);
+		timeline.push(tween);
+		timeline.beginParallel();
 
-		tween = Tween.x(cowndownSprite, 3, 0.5f);
-		tween.v = b_2.b;
-		tween.w(0.01f, 0.01f);
-		tween.n = new TweenCallback() {
+		tween = Tween.to(cowndownSprite, 3, 0.5f);
+		tween.ease(Back.OUT);
+		tween.target(0.01f, 0.01f);
+		tween.setCallback(new TweenCallback() {
 			
 			@Override
 			public void onEvent(int paramInt, BaseTween<?> paramBaseTween) {
@@ -520,10 +520,10 @@ public class Gamescreen extends Screen<PhysicsGame> {
 				cowndownSprite = null;
 				System.out.println("Cowndown Timer stopped");
 			}
-		};
-		timeline.y(tween);
+		});
+		timeline.push(tween);
 		
-		timeline.o(cownDownManager);
+		timeline.start(cownDownManager);
 		
 	}
 	
@@ -560,19 +560,19 @@ public class Gamescreen extends Screen<PhysicsGame> {
 			break;
 		}
 		
-		Timeline tl = Timeline.v();
+		Timeline tl = Timeline.createSequence();
 		
 		Tween tweenMSG = Tween.u(1, tween);
-		tweenMSG.w(x, y);
-		tl.y(tweenMSG);
+		tweenMSG.target(x, y);
+		tl.push(tweenMSG);
 		
 		// The message rises 4 units over 2 s from the position chosen for the current type.
-		tweenMSG = Tween.x(tween, 1, 2.0f);
-		tweenMSG.v = c_2.a;
-		tweenMSG.w(x, y + 4);
-		tl.y(tweenMSG);
+		tweenMSG = Tween.to(tween, 1, 2.0f);
+		tweenMSG.ease(Quad.OUT);
+		tweenMSG.target(x, y + 4);
+		tl.push(tweenMSG);
 		
-		tl.o(manager);
+		tl.start(manager);
 		
 	}
 	
@@ -593,99 +593,99 @@ public class Gamescreen extends Screen<PhysicsGame> {
 	public void introScreenAnimation() 
 	{
 
-		Timeline timeline = Timeline.v();
+		Timeline timeline = Timeline.createSequence();
 
 		// Hide screen base and play button
 		Tween tween = Tween.u(3, Assets.intro_screen_base);
-		tween.w(0.1f, 0.1f);
-		timeline.y(tween);
+		tween.target(0.1f, 0.1f);
+		timeline.push(tween);
 
 		tween = Tween.u(4, Assets.intro_screen_base);
-		tween.A[0] = 0;
-		timeline.y(tween);
+		tween.target(0);
+		timeline.push(tween);
 
 		tween = Tween.u(1, Assets.intro_play);
-		tween.w(30.0f, 3.0f);
-		timeline.y(tween);
+		tween.target(30.0f, 3.0f);
+		timeline.push(tween);
 
-		timeline.s();
+		timeline.beginSequence();
 
 		// Show popup Base
-		tween = Tween.x(Assets.intro_screen_base, 3, 1.0f);
-		tween.v = b_2.b;
-		tween.w(1.0f, 1.0f);
-		timeline.y(tween);
+		tween = Tween.to(Assets.intro_screen_base, 3, 1.0f);
+		tween.ease(Back.OUT);
+		tween.target(1.0f, 1.0f);
+		timeline.push(tween);
 
-		tween = Tween.x(Assets.intro_screen_base, 4, 1.0f);
-		tween.v = b_2.b;
-		tween.A[0] = 0;
-		timeline.y(tween);
+		tween = Tween.to(Assets.intro_screen_base, 4, 1.0f);
+		tween.ease(Back.OUT);
+		tween.target(0);
+		timeline.push(tween);
 
-		timeline.w();
-		timeline.t();
+		timeline.end();
+		timeline.beginParallel();
 
 		// Show play button
 
-		tween = Tween.x(Assets.intro_play, 1, 1.0f);
-		tween.v = b_2.b;
-		tween.w(18.3f, 3.0f);
-		timeline.y(tween);
+		tween = Tween.to(Assets.intro_play, 1, 1.0f);
+		tween.ease(Back.OUT);
+		tween.target(18.3f, 3.0f);
+		timeline.push(tween);
 
-		timeline.w();
+		timeline.end();
 		
-		timeline.o(intro_manager);
+		timeline.start(intro_manager);
 
 	}
 
 	public void introScreenOverAnimation() 
 	{
-		Timeline timeline = Timeline.v();
+		Timeline timeline = Timeline.createSequence();
 
 		// Show screen base and play button
 		Tween tween = Tween.u(3, Assets.intro_screen_base);
-		tween.w(1.0f, 1.0f);
-		timeline.y(tween);
+		tween.target(1.0f, 1.0f);
+		timeline.push(tween);
 
 		tween = Tween.u(4, Assets.intro_screen_base);
-		tween.A[0] = 0;
-		timeline.y(tween);
+		tween.target(0);
+		timeline.push(tween);
 
 		tween = Tween.u(1, Assets.intro_play);
-		tween.w(18.3f, 3.0f);
-		timeline.y(tween);
+		tween.target(18.3f, 3.0f);
+		timeline.push(tween);
 
-		timeline.t();
+		timeline.beginParallel();
 
 		// Slide play button away
-		tween = Tween.x(Assets.intro_play, 1, 1.0f);
-		tween.v = b_2.b;
-		tween.w(30, 3.0f);
-		timeline.y(tween);
+		tween = Tween.to(Assets.intro_play, 1, 1.0f);
+		tween.ease(Back.OUT);
+		tween.target(30, 3.0f);
+		timeline.push(tween);
 
-		timeline.w();
-		timeline.s();
+		timeline.end();
+		timeline.beginSequence();
 
 		// Shrink screen base
-		tween = Tween.x(Assets.intro_screen_base, 3, 1.0f);
-		tween.w(0f, 0f);
-		timeline.y(tween);
+		tween = Tween.to(Assets.intro_screen_base, 3, 1.0f);
+		tween.target(0f, 0f);
+		timeline.push(tween);
 
-		tween = Tween.x(Assets.intro_screen_base, 4, 1.0f);
-		tween.A[0] = 0.0f;
-		timeline.y(tween);
+		tween = Tween.to(Assets.intro_screen_base, 4, 1.0f);
+		tween.target(0.0f);
+		timeline.push(tween);
 
-		timeline.w();
-		timeline.t();
+		timeline.end();
+		timeline.beginParallel();
 
-		tween = Tween.x(Assets.intro_play, 1, 1.0f);
-		tween.v = b_2.b;
-		tween.w(31.0f, 3.0f);
-		timeline.y(tween);
+		tween = Tween.to(Assets.intro_play, 1, 1.0f);
+		tween.ease(Back.OUT);
+		tween.target(31.0f, 3.0f);
+		timeline.push(tween);
 
-		timeline.n = introEndCallback;
+		timeline.setCallback(introEndCallback);
 
-		timeline.w();
-		timeline.o(intro_manager);
+		timeline.end();
+		timeline.start(intro_manager);
 
 	}
 
@@ -744,24 +744,24 @@ public class Gamescreen extends Screen<PhysicsGame> {
 					"cbse_g08_s02_l11_t01_sc01_popup_zoom_out");
 		}
 
-		Timeline timeline = Timeline.v();
+		Timeline timeline = Timeline.createSequence();
 
 		// Hide gameover popup
 		Tween tween = Tween.u(3, Assets.final_popup_base);
-		tween.w(1.0f, 1.0f);
-		timeline.y(tween);
+		tween.target(1.0f, 1.0f);
+		timeline.push(tween);
 
-		timeline.t();
+		timeline.beginParallel();
 
-		tween = Tween.x(Assets.final_popup_base, 3, 0.5f);
-		tween.v = b_2.b;
+		tween = Tween.to(Assets.final_popup_base, 3, 0.5f);
+		tween.ease(Back.OUT);
 
-		tween.w(0.01f, 0.01f);
-		timeline.y(tween);
+		tween.target(0.01f, 0.01f);
+		timeline.push(tween);
 
-		timeline.n = new OverCloseCallback(exit);
+		timeline.setCallback(new OverCloseCallback(exit));
 
-		timeline.o(gameOverManager);
+		timeline.start(gameOverManager);
 	}
 
 	public boolean showBonusText;
@@ -778,122 +778,122 @@ public class Gamescreen extends Screen<PhysicsGame> {
 			MediaHelper.playBackgroundMusic(Assets.popup_zoom_in, "popup_zoom_in");
 		}
 
-		Timeline timeline = Timeline.v();
+		Timeline timeline = Timeline.createSequence();
 
 		// Hide Bonus points popup
 		Tween tween = Tween.u(3, Assets.bonus_points_100_popupg);
-		tween.w(0.0f, 0.0f);
-		timeline.y(tween);
+		tween.target(0.0f, 0.0f);
+		timeline.push(tween);
 
 		// Hide gameover popup
 		tween = Tween.u(3, Assets.final_popup_base);
-		tween.w(0.0f, 0.0f);
-		timeline.y(tween);
+		tween.target(0.0f, 0.0f);
+		timeline.push(tween);
 
 		// Hide stars
 
 		tween = Tween.u(5, Assets.star3);
-		tween.A[0] = 0.0f;
-		timeline.y(tween);
+		tween.target(0.0f);
+		timeline.push(tween);
 
 		tween = Tween.u(5, Assets.star2);
-		tween.A[0] = 0.0f;
-		timeline.y(tween);
+		tween.target(0.0f);
+		timeline.push(tween);
 
 		tween = Tween.u(5, Assets.star1);
-		tween.A[0] = 0.0f;
-		timeline.y(tween);
+		tween.target(0.0f);
+		timeline.push(tween);
 
 		// Hide all msgs
 		tween = Tween.u(5, Assets.congrats_msg);
-		tween.A[0] = 0.0f;
-		timeline.y(tween);
+		tween.target(0.0f);
+		timeline.push(tween);
 
 		tween = Tween.u(5, Assets.try_again_msg);
-		tween.A[0] = 0.0f;
-		timeline.y(tween);
+		tween.target(0.0f);
+		timeline.push(tween);
 
 		tween = Tween.u(5, Assets.try_again_msg2);
-		tween.A[0] = 0.0f;
-		timeline.y(tween);
+		tween.target(0.0f);
+		timeline.push(tween);
 
 		tween = Tween.u(5, Assets.replay_btn_default);
-		tween.A[0] = 0.0f;
-		timeline.y(tween);
+		tween.target(0.0f);
+		timeline.push(tween);
 
 		tween = Tween.u(5, Assets.nextpage_btn_default);
-		tween.A[0] = 0.0f;
-		timeline.y(tween);
+		tween.target(0.0f);
+		timeline.push(tween);
 
-		timeline.t();
+		timeline.beginParallel();
 
 		// Show popup Base
-		tween = Tween.x(Assets.final_popup_base, 3, 0.5f);
-		tween.v = b_2.b;
-		tween.w(1.0f, 1.0f);
-		tween.n = callback;
-		timeline.y(tween);
+		tween = Tween.to(Assets.final_popup_base, 3, 0.5f);
+		tween.ease(Back.OUT);
+		tween.target(1.0f, 1.0f);
+		tween.setCallback(callback);
+		timeline.push(tween);
 
-		timeline.s();
+		timeline.beginSequence();
 
 		// Score thresholds: 900 and above gives three stars, the congratulations message and the
 		// bonus. From 201 to 899 gives star1 and star3 with try_again_msg2. 200 or below gives no
 		// stars and try_again_msg. The render branch uses the same limits.
 		if (this.score >= 900) {
-			tween = Tween.x(Assets.star2, 5, 1.0f);
-			tween.v = b_2.b;
-			tween.A[0] = 1.0f;
-			timeline.y(tween);
+			tween = Tween.to(Assets.star2, 5, 1.0f);
+			tween.ease(Back.OUT);
+			tween.target(1.0f);
+			timeline.push(tween);
 		}
 
 		if (this.score > 200) {
-			tween = Tween.x(Assets.star3, 5, 1.0f);
-			tween.v = b_2.b;
-			tween.A[0] = 1.0f;
-			timeline.y(tween);
+			tween = Tween.to(Assets.star3, 5, 1.0f);
+			tween.ease(Back.OUT);
+			tween.target(1.0f);
+			timeline.push(tween);
 
-			tween = Tween.x(Assets.star1, 5, 1.0f);
-			tween.v = b_2.b;
-			tween.A[0] = 1.0f;
-			timeline.y(tween);
+			tween = Tween.to(Assets.star1, 5, 1.0f);
+			tween.ease(Back.OUT);
+			tween.target(1.0f);
+			timeline.push(tween);
 		}
 
 		// Show the message matching the score
 
 		if (this.score >= 900) {
-			tween = Tween.x(Assets.congrats_msg, 5, 1.0f);
-			tween.v = b_2.b;
-			tween.A[0] = 1.0f;
+			tween = Tween.to(Assets.congrats_msg, 5, 1.0f);
+			tween.ease(Back.OUT);
+			tween.target(1.0f);
 		} else if (this.score <= 200) {
-			tween = Tween.x(Assets.try_again_msg, 5, 1.0f);
-			tween.v = b_2.b;
-			tween.A[0] = 1.0f;
+			tween = Tween.to(Assets.try_again_msg, 5, 1.0f);
+			tween.ease(Back.OUT);
+			tween.target(1.0f);
 		} else {
-			tween = Tween.x(Assets.try_again_msg2, 5, 1.0f);
-			tween.v = b_2.b;
-			tween.A[0] = 1.0f;
+			tween = Tween.to(Assets.try_again_msg2, 5, 1.0f);
+			tween.ease(Back.OUT);
+			tween.target(1.0f);
 		}
-		timeline.y(tween);
+		timeline.push(tween);
 
-		tween = Tween.x(Assets.replay_btn_default, 5, 1.0f);
-		tween.v = b_2.b;
-		tween.A[0] = 1.0f;
-		timeline.y(tween);
+		tween = Tween.to(Assets.replay_btn_default, 5, 1.0f);
+		tween.ease(Back.OUT);
+		tween.target(1.0f);
+		timeline.push(tween);
 
-		tween = Tween.x(Assets.nextpage_btn_default, 5, 1.0f);
-		tween.v = b_2.b;
-		tween.A[0] = 1.0f;
-		timeline.y(tween);
+		tween = Tween.to(Assets.nextpage_btn_default, 5, 1.0f);
+		tween.ease(Back.OUT);
+		tween.target(1.0f);
+		timeline.push(tween);
 
-		timeline.w();
-		timeline.t();
+		timeline.end();
+		timeline.beginParallel();
 
 		if (this.score >= 900) {
 			// Bonus points appears
-			tween = Tween.x(Assets.bonus_points_100_popupg, 3, 1.0f);
-			tween.v = b_2.b;
-			tween.w(1.0f, 1.0f);
-			tween.n = new TweenCallback() {
+			tween = Tween.to(Assets.bonus_points_100_popupg, 3, 1.0f);
+			tween.ease(Back.OUT);
+			tween.target(1.0f, 1.0f);
+			tween.setCallback(new TweenCallback() {
 
 				@Override
 				public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -901,33 +901,33 @@ public class Gamescreen extends Screen<PhysicsGame> {
 					// The bonus callbacks fix the displayed score at 1000.
 					score = 1000;
 				}
-			};
-			timeline.y(tween);
+			});
+			timeline.push(tween);
 
 			// Bonus points disappear
-			tween = Tween.x(Assets.bonus_points_100_popupg, 3, 2.0f);
-			tween.v = b_2.b;
-			tween.w(1.0f, 1.0f);
-			tween.n = new TweenCallback() {
+			tween = Tween.to(Assets.bonus_points_100_popupg, 3, 2.0f);
+			tween.ease(Back.OUT);
+			tween.target(1.0f, 1.0f);
+			tween.setCallback(new TweenCallback() {
 
 				@Override
 				public void onEvent(int arg0, BaseTween<?> arg1) {
 					showBonusText = false;
 					score = 1000;
 				}
-			};
-			timeline.y(tween);
+			});
+			timeline.push(tween);
 
 			// Shrink Bonus points away
 
-			tween = Tween.x(Assets.bonus_points_100_popupg, 3, 0.5f);
-			tween.v = c_2.a;
-			tween.w(0, 0);
-			timeline.y(tween);
+			tween = Tween.to(Assets.bonus_points_100_popupg, 3, 0.5f);
+			tween.ease(Quad.OUT);
+			tween.target(0, 0);
+			timeline.push(tween);
 
 		}
 
-		timeline.o(gameOverManager);
+		timeline.start(gameOverManager);
 
 	}
 
@@ -1065,7 +1065,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 			// timeline. For example, a 0.5 s frame still advances it by only 0.2 s.
 			float dt = delta > 0.2f ? 0.2f : delta;
 
-			intro_manager.c(dt);
+			intro_manager.update(dt);
 
 			
 			Assets.intro_screen_base.draw(batch);
@@ -1081,7 +1081,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		// gameOverManager advances only after the same 3 s delay that starts overTween in update.
 		if (gameover && gameoverStateTime > 3) {
 			
-			gameOverManager.c(delta);
+			gameOverManager.update(delta);
 
 			Assets.font1.getData().setScale(0.05f, 0.05f);
 			Assets.font1.setColor(Color.WHITE);
@@ -1164,7 +1164,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 			}
 			// The countdown tweens advance only while the sprite exists. The last callback of
 			// cownDownOver nulls the sprite, which also stops this update.
-			cownDownManager.c(delta);
+			cownDownManager.update(delta);
 		}
 
 		// The overlay alpha comes from transparency, so at 0 it is invisible.
@@ -1348,7 +1348,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		// step are removed outside it.
 		destroyBodies();
 		
-		manager.c(delta);
+		manager.update(delta);
 		
 		if(canCreateObject && !gameover)
 		{

@@ -7,7 +7,7 @@ import app.helpers.SpriteHelper;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
-import tween.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor for Sprite. For each tween type, getValues returns the number of values it

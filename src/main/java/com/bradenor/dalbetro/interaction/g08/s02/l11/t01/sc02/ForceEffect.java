@@ -36,7 +36,7 @@ import com.badlogic.gdx.physics.box2d.World;
 
 import app.platform.ScreenshotHelper;
 
-import q1.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import util.GameHelper;
 
@@ -115,41 +115,41 @@ public class ForceEffect implements ApplicationListener {
 
             @Override
             public void onCompletion(Music music) {
-                Timeline timeline = Timeline.v();
-                Tween fadeIn = Tween.x(handSprite, SpriteAccessor.OPACITY, 1.6f);
-                fadeIn.A[0] = 1f;
+                Timeline timeline = Timeline.createSequence();
+                Tween fadeIn = Tween.to(handSprite, SpriteAccessor.OPACITY, 1.6f);
+                fadeIn.target(1f);
                 timeline.push(fadeIn);
-                timeline.t();
-                Tween moveToLeftStriker = Tween.x(handSprite, SpriteAccessor.POS_XY, 0.1f);
-                moveToLeftStriker.w(170, -30);
+                timeline.beginParallel();
+                Tween moveToLeftStriker = Tween.to(handSprite, SpriteAccessor.POS_XY, 0.1f);
+                moveToLeftStriker.target(170, -30);
                 timeline.push(moveToLeftStriker);
-                timeline.z(1f);
-                timeline.s();
+                timeline.pushPause(1f);
+                timeline.beginSequence();
 
-                Tween moveToRightStriker = Tween.x(handSprite, SpriteAccessor.POS_XY, 0.4f);
-                moveToRightStriker.e += 0.2f;
-                moveToRightStriker.w(700, -90);
+                Tween moveToRightStriker = Tween.to(handSprite, SpriteAccessor.POS_XY, 0.4f);
+                moveToRightStriker.delay(0.2f);
+                moveToRightStriker.target(700, -90);
                 timeline.push(moveToRightStriker);
-                Tween rotateHand = Tween.x(handSprite, SpriteAccessor.ROTATION, 0.4f);
-                rotateHand.e += 0.2f;
-                rotateHand.A[0] = -60f;
+                Tween rotateHand = Tween.to(handSprite, SpriteAccessor.ROTATION, 0.4f);
+                rotateHand.delay(0.2f);
+                rotateHand.target(-60f);
                 timeline.push(rotateHand);
-                timeline.w();
+                timeline.end();
 
-                Tween pushForward = Tween.x(handSprite, SpriteAccessor.POS_XY, 0.2f);
-                pushForward.e += 1.5f;
-                pushForward.w(665, -50);
+                Tween pushForward = Tween.to(handSprite, SpriteAccessor.POS_XY, 0.2f);
+                pushForward.delay(1.5f);
+                pushForward.target(665, -50);
                 timeline.push(pushForward);
 
-                Tween pullBack = Tween.x(handSprite, SpriteAccessor.POS_XY, 0.2f);
-                pullBack.e += 1.5f;
-                pullBack.w(635, -80);
+                Tween pullBack = Tween.to(handSprite, SpriteAccessor.POS_XY, 0.2f);
+                pullBack.delay(1.5f);
+                pullBack.target(635, -80);
                 timeline.push(pullBack);
 
-                Tween fadeOut = Tween.x(handSprite, SpriteAccessor.OPACITY, 0.9f);
-                fadeOut.A[0] = 0f;
+                Tween fadeOut = Tween.to(handSprite, SpriteAccessor.OPACITY, 0.9f);
+                fadeOut.target(0f);
                 timeline.push(fadeOut);
-                timeline.w();
+                timeline.end();
 
                 timeline.start(tweenManager);
                 // Start time for the trail reveals in render(). It is still 0 before this point,
@@ -166,7 +166,7 @@ public class ForceEffect implements ApplicationListener {
     public void dispose() {
         batch.dispose();
         pushSound.dispose();
-        tweenManager.a();
+        tweenManager.killAll();
         bgMusic.dispose();
     }
 

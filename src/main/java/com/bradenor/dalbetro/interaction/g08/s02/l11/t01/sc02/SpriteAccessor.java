@@ -7,7 +7,7 @@ import app.helpers.SpriteHelper;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
-import q1.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Maps tween type ids to Sprite properties. getValues returns how many array slots it filled, and

@@ -29,7 +29,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.platform.ScreenshotHelper;
 import util.GameHelper;
@@ -74,7 +74,7 @@ public class HitEffect implements ApplicationListener
 	private boolean handThiredMove;
 	private long timer;
 	
-	private final d_2 tweenManager = new d_2();	
+	private final TweenManager tweenManager = new TweenManager();	
 
 	@Override
 	public void create() 
@@ -106,44 +106,44 @@ public class HitEffect implements ApplicationListener
 			@Override
 			public void onCompletion(Music music) 
 			{
-				Timeline tl = Timeline.v();
-				Tween fadeIn = Tween.x(handSprite, 5, 1.6f);
-				fadeIn.A[0] = 1;
+				Timeline tl = Timeline.createSequence();
+				Tween fadeIn = Tween.to(handSprite, 5, 1.6f);
+				fadeIn.target(1);
 				tl.push(fadeIn);
-				tl.t();
-				Tween firstMove = Tween.x(handSprite, 1, 0.4f);
-				firstMove.w(180, -50);
+				tl.beginParallel();
+				Tween firstMove = Tween.to(handSprite, 1, 0.4f);
+				firstMove.target(180, -50);
 				tl.push(firstMove);
-				Tween secondMove = Tween.x(handSprite, 1, 0.4f);
-				secondMove.e += 0.2f;
-				secondMove.w(475, -100);
+				Tween secondMove = Tween.to(handSprite, 1, 0.4f);
+				secondMove.delay(0.2f);
+				secondMove.target(475, -100);
 				tl.push(secondMove);
-				Tween thirdMove = Tween.x(handSprite, 1, 0.4f);
-				thirdMove.e += 0.5f;
-				thirdMove.w(500, -70);
+				Tween thirdMove = Tween.to(handSprite, 1, 0.4f);
+				thirdMove.delay(0.5f);
+				thirdMove.target(500, -70);
 				a_2.s(tl, thirdMove, 0.4f);
-				Tween fourthMove = Tween.x(handSprite, 1, 0.4f);
-				fourthMove.e += 0.2f;
-				fourthMove.w(705, -110);
+				Tween fourthMove = Tween.to(handSprite, 1, 0.4f);
+				fourthMove.delay(0.2f);
+				fourthMove.target(705, -110);
 				tl.push(fourthMove);
-				Tween rotate = Tween.x(handSprite, 4, 0.4f);
-				rotate.e += 0.2f;
-				rotate.A[0] = -60;
+				Tween rotate = Tween.to(handSprite, 4, 0.4f);
+				rotate.delay(0.2f);
+				rotate.target(-60);
 				tl.push(rotate);
-				tl.w();
-				Tween fifthMove = Tween.x(handSprite, 1, 0.2f);
-				fifthMove.e += 0.3f;
-				fifthMove.w(665, -50);
+				tl.end();
+				Tween fifthMove = Tween.to(handSprite, 1, 0.2f);
+				fifthMove.delay(0.3f);
+				fifthMove.target(665, -50);
 				tl.push(fifthMove);
-				Tween sixthMove = Tween.x(handSprite, 1, 0.2f);
-				sixthMove.e += 0.3f;
-				sixthMove.w(620, -90);
+				Tween sixthMove = Tween.to(handSprite, 1, 0.2f);
+				sixthMove.delay(0.3f);
+				sixthMove.target(620, -90);
 				tl.push(sixthMove);
-				Tween fadeOut = Tween.x(handSprite, 5, 0.9f);
-				fadeOut.A[0] = 0;
+				Tween fadeOut = Tween.to(handSprite, 5, 0.9f);
+				fadeOut.target(0);
 				tl.push(fadeOut);
-				tl.w();
-				tl.o(tweenManager);
+				tl.end();
+				tl.start(tweenManager);
 				timer =  System.currentTimeMillis();
 
 			}
@@ -309,7 +309,7 @@ public class HitEffect implements ApplicationListener
 	public void render() 
 	{
 
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		count++;
 		// Each flick fires once, guarded by its flag: it activates a striker and plays the flick
 		// sound.
@@ -500,7 +500,7 @@ public class HitEffect implements ApplicationListener
 	{
 		batch.dispose();
 		pushSound.dispose();
-		tweenManager.a();
+		tweenManager.killAll();
 		
 		bgMusic.dispose();
 	}

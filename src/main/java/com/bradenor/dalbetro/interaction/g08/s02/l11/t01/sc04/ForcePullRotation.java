@@ -22,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -37,7 +37,7 @@ public class ForcePullRotation implements ApplicationListener {
 	private OrthographicCamera camera;
 	private Color color;
 	private SpriteBatch batch;
-	private final d_2 tweenManager = new d_2();
+	private final TweenManager tweenManager = new TweenManager();
 
 	private Stage stage;
 	
@@ -65,9 +65,9 @@ public class ForcePullRotation implements ApplicationListener {
 
 		// The animation passes types 1, 3, 4 and 5, which are POS_XY, SCALE_XY, ROTATION and
 		// OPACITY in both accessor classes.
-		Tween.t(Image.class, new ImageSpriteAccessor());
+		Tween.registerAccessor(Image.class, new ImageSpriteAccessor());
 
-		Tween.t(Group.class, new SpriteAccessor());
+		Tween.registerAccessor(Group.class, new SpriteAccessor());
 
 		TextureAtlas atlas = new TextureAtlas(
 				MediaHelper.getAssetFile(6,
@@ -116,96 +116,96 @@ public class ForcePullRotation implements ApplicationListener {
 			@Override
 			public void onCompletion(Music music) {
 			
-				Timeline timeline = Timeline.v();
+				Timeline timeline = Timeline.createSequence();
 				
-				timeline.e+=1;
-				timeline.t();
-				timeline.s();
+				timeline.delay(1);
+				timeline.beginParallel();
+				timeline.beginSequence();
 				
-		Tween handToBar = Tween.x(handImage,1,0.8f);
-		handToBar.w(760, 390);
-		timeline.y(handToBar);
-		Tween handRotate = Tween.x(handImage,4,0.8f);
-		handRotate.A[0] = 100;
+		Tween handToBar = Tween.to(handImage,1,0.8f);
+		handToBar.target(760, 390);
+		timeline.push(handToBar);
+		Tween handRotate = Tween.to(handImage,4,0.8f);
+		handRotate.target(100);
 		DrawHelper.pushWithPause(timeline, handRotate, 0.5f);
 				
-		Tween handDown = Tween.x(handImage,1,0.9f);
-		handDown.w(760, 280);
-		timeline.y(handDown);
-		Tween triangleDown = Tween.x(triangleImage,1,0.9f);
+		Tween handDown = Tween.to(handImage,1,0.9f);
+		handDown.target(760, 280);
+		timeline.push(handDown);
+		Tween triangleDown = Tween.to(triangleImage,1,0.9f);
 		// The triangle goes 217 → 107 → 297 → 217: down 110, up 190, then back down 80.
-		triangleDown.w(344, 107);
-		timeline.y(triangleDown);
-		Tween barShrink = Tween.x(barImage,3,0.9f);
+		triangleDown.target(344, 107);
+		timeline.push(triangleDown);
+		Tween barShrink = Tween.to(barImage,3,0.9f);
 		// The bar's vertical scale goes 1 → 0.07 → 1.3 → 1, matching the triangle moving down and
 		// up.
-		barShrink.w(1, 0.07f);
-		timeline.y(barShrink);
-		timeline.w();
-		timeline.z(0.5f);
-		timeline.s();
+		barShrink.target(1, 0.07f);
+		timeline.push(barShrink);
+		timeline.end();
+		timeline.pushPause(0.5f);
+		timeline.beginSequence();
 		
-		Tween handUp = Tween.x(handImage,1,0.9f);
-		handUp.w(760, 470);
-		timeline.y(handUp);
-		Tween triangleUp = Tween.x(triangleImage,1,0.9f);
-		triangleUp.w(344, 297);
-		timeline.y(triangleUp);
-		Tween barStretch = Tween.x(barImage,3,0.9f);
-		barStretch.w(1, 1.3f);
-		timeline.y(barStretch);
-		timeline.w();
-		timeline.z(0.5f);
-		timeline.s();
+		Tween handUp = Tween.to(handImage,1,0.9f);
+		handUp.target(760, 470);
+		timeline.push(handUp);
+		Tween triangleUp = Tween.to(triangleImage,1,0.9f);
+		triangleUp.target(344, 297);
+		timeline.push(triangleUp);
+		Tween barStretch = Tween.to(barImage,3,0.9f);
+		barStretch.target(1, 1.3f);
+		timeline.push(barStretch);
+		timeline.end();
+		timeline.pushPause(0.5f);
+		timeline.beginSequence();
 		
-		Tween handBack = Tween.x(handImage,1,0.8f);
-		handBack.w(760, 390);
-		timeline.y(handBack);
-		Tween triangleBack = Tween.x(triangleImage,1,0.9f);
-		triangleBack.w(344, 217);
-		timeline.y(triangleBack);
-		Tween barReset = Tween.x(barImage,3,0.9f);
-		barReset.w(1, 1f);
-		timeline.y(barReset);
-		timeline.w();
-		timeline.z(0.5f);
-		timeline.s();
+		Tween handBack = Tween.to(handImage,1,0.8f);
+		handBack.target(760, 390);
+		timeline.push(handBack);
+		Tween triangleBack = Tween.to(triangleImage,1,0.9f);
+		triangleBack.target(344, 217);
+		timeline.push(triangleBack);
+		Tween barReset = Tween.to(barImage,3,0.9f);
+		barReset.target(1, 1f);
+		timeline.push(barReset);
+		timeline.end();
+		timeline.pushPause(0.5f);
+		timeline.beginSequence();
 		
-		Tween handToPivot = Tween.x(handImage,1,0.6f);
-		handToPivot.w(660, 180);
-		timeline.y(handToPivot);
-		Tween handTilt = Tween.x(handImage,4,0.6f);
-		handTilt.A[0] = 50;
-		timeline.y(handTilt);
-		timeline.w();
+		Tween handToPivot = Tween.to(handImage,1,0.6f);
+		handToPivot.target(660, 180);
+		timeline.push(handToPivot);
+		Tween handTilt = Tween.to(handImage,4,0.6f);
+		handTilt.target(50);
+		timeline.push(handTilt);
+		timeline.end();
 		
-		Tween groupTurnLeft = Tween.x(imageGroup,4,0.8f);
+		Tween groupTurnLeft = Tween.to(imageGroup,4,0.8f);
 		// The group swings to -40, 0, +40 and back to 0 degrees about its origin.
-		groupTurnLeft.A[0] = -40;
-		timeline.y(groupTurnLeft);
-		timeline.z(0.8f);
-		Tween groupCenter = Tween.x(imageGroup,4,0.8f);
-		groupCenter.A[0] = 0;
-		timeline.y(groupCenter);
-		timeline.z(0.8f);
-		Tween groupTurnRight = Tween.x(imageGroup,4,0.8f);
-		groupTurnRight.A[0] = 40;
-		timeline.y(groupTurnRight);
-		timeline.z(0.8f);
-		Tween groupReset = Tween.x(imageGroup,4,0.8f);
-		groupReset.A[0] = 0;
+		groupTurnLeft.target(-40);
+		timeline.push(groupTurnLeft);
+		timeline.pushPause(0.8f);
+		Tween groupCenter = Tween.to(imageGroup,4,0.8f);
+		groupCenter.target(0);
+		timeline.push(groupCenter);
+		timeline.pushPause(0.8f);
+		Tween groupTurnRight = Tween.to(imageGroup,4,0.8f);
+		groupTurnRight.target(40);
+		timeline.push(groupTurnRight);
+		timeline.pushPause(0.8f);
+		Tween groupReset = Tween.to(imageGroup,4,0.8f);
+		groupReset.target(0);
 		a_2.s(timeline, groupReset, 0.4f);
 		
-		Tween handAway = Tween.x(handImage,1,0.7f);
-		handAway.w(800, 180);
-		timeline.y(handAway);
-		Tween handFade = Tween.x(handImage,5,0.9f);
+		Tween handAway = Tween.to(handImage,1,0.7f);
+		handAway.target(800, 180);
+		timeline.push(handAway);
+		Tween handFade = Tween.to(handImage,5,0.9f);
 		// Opacity 0 leaves the hand invisible at the end.
-		handFade.A[0] = 0;
-		timeline.y(handFade);
-		timeline.w();
-		timeline.w();
-		timeline.o(tweenManager);
+		handFade.target(0);
+		timeline.push(handFade);
+		timeline.end();
+		timeline.end();
+		timeline.start(tweenManager);
 			
 			}
 		});
@@ -217,7 +217,7 @@ public class ForcePullRotation implements ApplicationListener {
 	@Override
 	public void dispose() {
 		batch.dispose();
-		tweenManager.a();
+		tweenManager.killAll();
 		bgMusic.dispose();
 	}
 
@@ -230,7 +230,7 @@ public class ForcePullRotation implements ApplicationListener {
 
 		float delta = Gdx.graphics.getDeltaTime();
 
-		tweenManager.c(delta);
+		tweenManager.update(delta);
 
 		Gdx.gl.glClearColor(color.r, color.g, color.b, color.a);
 

@@ -5,13 +5,13 @@ import app.helpers.SpriteHelper;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import q1.b_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Lets tweens read and write Image position, centre, scale, rotation, opacity and tint;
  * returnValues must hold at least 3 floats for TINT.
  */
-public class ImageSpriteAccessor implements b_2<Image> {
+public class ImageSpriteAccessor implements TweenAccessor<Image> {
 
 	public static final int POS_XY = 1; // 2
 	public static final int CPOS_XY = 2; // 2

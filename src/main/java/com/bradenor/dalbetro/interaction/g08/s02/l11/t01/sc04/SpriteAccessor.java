@@ -3,13 +3,13 @@ package com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc04;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import q1.b_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Same type constants as ImageSpriteAccessor, applied to a Group; returnValues must hold at least
  * 3 floats.
  */
-public class SpriteAccessor implements b_2<Group> {
+public class SpriteAccessor implements TweenAccessor<Group> {
 
 	public static final int POS_XY = 1; // 2
 	public static final int CPOS_XY = 2; // 2

@@ -7,7 +7,7 @@ import app.helpers.SpriteHelper;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
-import tween.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Maps the type constants below to Sprite properties. For each type, getValues and setValues must

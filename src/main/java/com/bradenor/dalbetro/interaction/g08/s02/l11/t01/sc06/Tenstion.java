@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import app.platform.ScreenshotHelper;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -54,16 +54,16 @@ public class Tenstion implements ApplicationListener {
 		MediaHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t01_sc05");
 		
 		// fade the push picture out and the pull picture in
-		Timeline tmxAnim = Timeline.v();
-		tmxAnim.z(12.0f);
-		tmxAnim.s();
-		Tween pushFadeOut = Tween.x(pushSprite, SpriteAccessor.OPACITY, 2.000f);
-		pushFadeOut.A[0] = 0;
+		Timeline tmxAnim = Timeline.createSequence();
+		tmxAnim.pushPause(12.0f);
+		tmxAnim.beginSequence();
+		Tween pushFadeOut = Tween.to(pushSprite, SpriteAccessor.OPACITY, 2.000f);
+		pushFadeOut.target(0);
 		tmxAnim.push(pushFadeOut);
-		Tween pullFadeIn = Tween.x(pullSprite, SpriteAccessor.OPACITY, 2.000f);
-		pullFadeIn.A[0] = 1;
+		Tween pullFadeIn = Tween.to(pullSprite, SpriteAccessor.OPACITY, 2.000f);
+		pullFadeIn.target(1);
 		tmxAnim.push(pullFadeIn);
-		tmxAnim.w();
+		tmxAnim.end();
 		// The timeline only advances when tweenManager is updated in render.
 		tmxAnim.start(tweenManager);
 		MediaHelper.triggerRedraw();
@@ -73,7 +73,7 @@ public class Tenstion implements ApplicationListener {
 	public void dispose() {
 		batch.dispose();
 		bgMusic.dispose();
-		tweenManager.a();
+		tweenManager.killAll();
 	}
 
 	@Override

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import app.util2.MediaHelper;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 /**
@@ -148,7 +147,7 @@ public class CustomScrollView extends HorizontalScrollView {
      * 99, every dot is dimmed.
      */
     public static void resetIndicators(int k, RelativeLayout rootContainer) {
-        LinearLayout  indicators      = (LinearLayout) rootContainer.findViewById(ViewIds.indicators);
+        LinearLayout  indicators      = (LinearLayout) rootContainer.findViewById(R.id.indicators);
         for(int i=0;i<indicators.getChildCount();i++){
             float alpha = 0.5f;
             if(i==k){
@@ -345,18 +344,18 @@ public class CustomScrollView extends HorizontalScrollView {
         this.screenCenterX2 = x2;
         this.rootContainer = rootContainer;
 
-        this.layoutPopuop=(RelativeLayout)rootContainer.findViewById(ViewIds.popupLay);
-        imageView1= (ImageView) rootContainer.findViewById(ViewIds.transparent_image);
-        imageView2 = (ImageView) rootContainer.findViewById(ViewIds.transparent_image2);
-        imageView3 = (ImageView) rootContainer.findViewById(ViewIds.transparent_image3);
-        imageView4 = (ImageView) rootContainer.findViewById(ViewIds.transparent_image4);
-        imageView5 = (ImageView) rootContainer.findViewById(ViewIds.transparent_image5);
-        imageView6 = (ImageView) rootContainer.findViewById(ViewIds.transparent_image6);
-        imageView7 = (ImageView) rootContainer.findViewById(ViewIds.transparent_image7);
-        imageView8 = (ImageView) rootContainer.findViewById(ViewIds.transparent_image8);
-        imageView9 = (ImageView) rootContainer.findViewById(ViewIds.transparent_image9);
-        imageView10 = (ImageView) rootContainer.findViewById(ViewIds.transparent_image10);
-        imageView11 = (ImageView) rootContainer.findViewById(ViewIds.transparent_image11);
+        this.layoutPopuop=(RelativeLayout)rootContainer.findViewById(R.id.popupLay);
+        imageView1= (ImageView) rootContainer.findViewById(R.id.transparent_image);
+        imageView2 = (ImageView) rootContainer.findViewById(R.id.transparent_image2);
+        imageView3 = (ImageView) rootContainer.findViewById(R.id.transparent_image3);
+        imageView4 = (ImageView) rootContainer.findViewById(R.id.transparent_image4);
+        imageView5 = (ImageView) rootContainer.findViewById(R.id.transparent_image5);
+        imageView6 = (ImageView) rootContainer.findViewById(R.id.transparent_image6);
+        imageView7 = (ImageView) rootContainer.findViewById(R.id.transparent_image7);
+        imageView8 = (ImageView) rootContainer.findViewById(R.id.transparent_image8);
+        imageView9 = (ImageView) rootContainer.findViewById(R.id.transparent_image9);
+        imageView10 = (ImageView) rootContainer.findViewById(R.id.transparent_image10);
+        imageView11 = (ImageView) rootContainer.findViewById(R.id.transparent_image11);
 
         imageView1.setImageBitmap(MediaHelper.loadImage("t1_06_01"));
         imageView2.setImageBitmap(MediaHelper.loadImage("t1_06_02"));
@@ -371,12 +370,12 @@ public class CustomScrollView extends HorizontalScrollView {
 
         // popImage is whatever a_2.b returns for imageView11 and img_detail. imageView11 gets no
         // bitmap in the lines above.
-        popImage = (ImageView) a_2.b("t1_06_11",imageView11,rootContainer,ViewIds.img_detail);
+        popImage = (ImageView) a_2.b("t1_06_11",imageView11,rootContainer,R.id.img_detail);
 
 
-        scrollView = (CustomScrollView) rootContainer.findViewById(ViewIds.ScrollView01);
+        scrollView = (CustomScrollView) rootContainer.findViewById(R.id.ScrollView01);
 
-        LinearLayout indicators      = (LinearLayout) rootContainer.findViewById(ViewIds.indicators);
+        LinearLayout indicators      = (LinearLayout) rootContainer.findViewById(R.id.indicators);
 
         imgViewArray = new ImageView[11];
         imgViewArray[0]   = imageView1;
@@ -426,41 +425,41 @@ public class CustomScrollView extends HorizontalScrollView {
 
         // Captions are looked up under this view, not rootContainer, so they must sit inside the
         // scroll view's own hierarchy.
-        txt1=(TextView)findViewById(ViewIds.txt1);
+        txt1=(TextView)findViewById(R.id.txt1);
         txt1.setText("Forces can stretch an object.");
 
 
-        txt2=(TextView)findViewById(ViewIds.txt2);
+        txt2=(TextView)findViewById(R.id.txt2);
         txt2.setText("Forces can tear an object.");
 
-        txt3=(TextView)findViewById(ViewIds.txt3);
+        txt3=(TextView)findViewById(R.id.txt3);
         txt3.setText("Forces can change the shape of an object.");
 
-        txt4=(TextView)findViewById(ViewIds.txt4);
+        txt4=(TextView)findViewById(R.id.txt4);
         txt4.setText("Forces can bend an object.");
 
-        txt5=(TextView)findViewById(ViewIds.txt5);
+        txt5=(TextView)findViewById(R.id.txt5);
         txt5.setText("Forces can turn or spin an object.");
 
-        txt6=(TextView)findViewById(ViewIds.txt6);
+        txt6=(TextView)findViewById(R.id.txt6);
         txt6.setText("Forces can twist an object.");
 
-        txt7=(TextView)findViewById(ViewIds.txt7);
+        txt7=(TextView)findViewById(R.id.txt7);
         txt7.setText("Forces can make an object move \n" +
                 "or make it go faster.");
 
-        txt8=(TextView)findViewById(ViewIds.txt8);
+        txt8=(TextView)findViewById(R.id.txt8);
         txt8.setText("Forces can make an object sink or float.");
 
-        txt9=(TextView)findViewById(ViewIds.txt9);
+        txt9=(TextView)findViewById(R.id.txt9);
         txt9.setText("Forces can stop a moving object \n" +
                 "or make it slow down.");
 
-        txt10=(TextView)findViewById(ViewIds.txt10);
+        txt10=(TextView)findViewById(R.id.txt10);
         txt10.setText("Forces can make a moving \n" +
                 "object change direction.");
 
-        txt11=(TextView)findViewById(ViewIds.txt11);
+        txt11=(TextView)findViewById(R.id.txt11);
         txt11.setText("Forces can make an object bounce.");
 
         // textArray[i] is the caption of imgViewArray[i]. setDisable and setEnable rely on the two

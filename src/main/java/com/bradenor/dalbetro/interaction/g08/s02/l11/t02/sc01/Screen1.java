@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import app.platform.ScreenshotHelper;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -44,12 +44,12 @@ public class Screen1 implements ApplicationListener{
 		spriteBg.setColor(1,1,1,0f);
 		camera.update();
 		
-		Timeline timeline = Timeline.v();
+		Timeline timeline = Timeline.createSequence();
 		Tween tweenOpa;
 		
 		// fade the background in
-		tweenOpa = Tween.x(spriteBg,5,1.5f);
-		tweenOpa.A[0] = 1.0f;
+		tweenOpa = Tween.to(spriteBg,5,1.5f);
+		tweenOpa.target(1.0f);
 		timeline.push(tweenOpa);
 		
 		timeline.start(tweenManager);
@@ -61,7 +61,7 @@ public class Screen1 implements ApplicationListener{
 	@Override
 	public void dispose() {
 		batch.dispose();
-		tweenManager.a();
+		tweenManager.killAll();
 		bgMusic.dispose();
 	}
 	@Override

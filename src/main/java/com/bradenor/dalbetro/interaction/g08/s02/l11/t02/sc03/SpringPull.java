@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.platform.ScreenshotHelper;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -113,74 +113,74 @@ public class SpringPull implements ApplicationListener {
 				"cbse_g08_s02_l11_t02_sc03"));
 		MediaHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t02_sc03");
 
-		Timeline timeline = Timeline.v();
-		timeline.t();
+		Timeline timeline = Timeline.createSequence();
+		timeline.beginParallel();
 
 		Tween tween;
-		timeline.s();
+		timeline.beginSequence();
 
 		// Type 5 is OPACITY with target 0 for each book.
-		tween = Tween.x(blueBookImage, 5, 0);
-		tween.A[0] = 0;
+		tween = Tween.to(blueBookImage, 5, 0);
+		tween.target(0);
 		timeline.push(tween);
 
-		tween = Tween.x(greenBookImage, 5, 0);
-		tween.A[0] = 0;
+		tween = Tween.to(greenBookImage, 5, 0);
+		tween.target(0);
 		timeline.push(tween);
 
-		tween = Tween.x(redBookImage, 5, 0);
-		tween.A[0] = 0;
+		tween = Tween.to(redBookImage, 5, 0);
+		tween.target(0);
 		DrawHelper.addTweenWithDelay(timeline, tween, 5);
 
 		a_2.t(handImage, 1, 1, 520, 210, timeline);
 		// Hand x 520 against its start of 500 and bar x 640 against 660 give 20 px each, in
 		// opposite directions.
-		tween = Tween.x(greenBarImage, 1, 1);
-		tween.w(640, 234);
+		tween = Tween.to(greenBarImage, 1, 1);
+		tween.target(640, 234);
 		timeline.push(tween);
 
-		timeline.w();
-		timeline.z(5);
+		timeline.end();
+		timeline.pushPause(5);
 
-		timeline.s();
+		timeline.beginSequence();
 		
-		timeline.t();
+		timeline.beginParallel();
 
-		tween = Tween.x(blueBookImage, 5, 0);
-		tween.A[0] = 1;
+		tween = Tween.to(blueBookImage, 5, 0);
+		tween.target(1);
 		timeline.push(tween);
-		timeline.z(1);
+		timeline.pushPause(1);
 
-		tween = Tween.x(redBookImage, 5, 0);
-		tween.A[0] = 1;
+		tween = Tween.to(redBookImage, 5, 0);
+		tween.target(1);
 		timeline.push(tween);
-		timeline.z(1);
+		timeline.pushPause(1);
 
-		tween = Tween.x(greenBookImage, 5, 0);
-		tween.A[0] = 1;
+		tween = Tween.to(greenBookImage, 5, 0);
+		tween.target(1);
 		timeline.push(tween);
-		timeline.z(1);
+		timeline.pushPause(1);
 
-		timeline.w();
+		timeline.end();
 		
 		// Hand x 500 and bar x 660 match the starting positions set above.
 		a_2.t(handImage, 1, 0.1f, 500, 210, timeline);
-		tween = Tween.x(greenBarImage, 1, 0.1f);
-		tween.w(660, 234);
+		tween = Tween.to(greenBarImage, 1, 0.1f);
+		tween.target(660, 234);
 		timeline.push(tween);
 
-		timeline.w();
-		timeline.z(0.1f);
+		timeline.end();
+		timeline.pushPause(0.1f);
 
-		timeline.s();
+		timeline.beginSequence();
 		// Hand x 560 is +60 from 500 and bar x 600 is -60 from 660.
 		a_2.t(handImage, 1, 4, 560, 210, timeline);
-		tween = Tween.x(greenBarImage, 1, 4);
-		tween.w(600, 234);
+		tween = Tween.to(greenBarImage, 1, 4);
+		tween.target(600, 234);
 		timeline.push(tween);
-		timeline.w();
+		timeline.end();
 
-		timeline.w();
+		timeline.end();
 
 		timeline.start(tweenManager);
 

@@ -28,9 +28,9 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.badlogic.gdx.utils.Array;
 
-import q1.a_2;
-import q1.c_2;
-import q1.d_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.platform.ScreenshotHelper;
 import util.GameHelper;
@@ -67,7 +67,7 @@ public class MagnetEffect implements ApplicationListener
 	private int numOfMagnetItemJoin = 1;
 	
 	private boolean isMagnetCome;
-	private final d_2 tweenManager = new d_2();
+	private final TweenManager tweenManager = new TweenManager();
 	private Music bgMusic;
 	
 	private void createBodyRunTime()
@@ -272,22 +272,22 @@ public class MagnetEffect implements ApplicationListener
 	private void startTween()
 	{
 		
-		c_2 cb = new c_2() {
+		TweenCallback cb = new TweenCallback() {
 
 	   		@Override
-			public void onEvent(int type, a_2<?> source) {
+			public void onEvent(int type, BaseTween<?> source) {
 				isMagnetCome = true;
 			}
 	   	};
-		Timeline tl = Timeline.v();
-		tl.e+=4f;
-		tl.s();
+		Timeline tl = Timeline.createSequence();
+		tl.delay(4f);
+		tl.beginSequence();
 
 		ViewHelper.tweenSprite(handRight, 1,1.2f,550,330,tl);
 		ViewHelper.tweenSprite(paperHandRight, 1,1.2f,570,310,tl);
 
-		tl.n = cb;
-		tl.o(tweenManager);
+		tl.setCallback(cb);
+		tl.start(tweenManager);
 	}
 	
 	
@@ -378,7 +378,7 @@ public class MagnetEffect implements ApplicationListener
 	
 	@Override
 	public void render() {
-		this.tweenManager.c(Gdx.graphics.getDeltaTime());
+		this.tweenManager.update(Gdx.graphics.getDeltaTime());
 		
 		deltaTime+=Gdx.graphics.getDeltaTime();
 		// Fixed 1/60 s step with 8 velocity and 3 position iterations, whatever the frame delta.

@@ -23,7 +23,7 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Draws a base sprite and eight copies of one moving sprite placed in a ring, animated through a
@@ -51,7 +51,7 @@ public class GravityScreen implements ApplicationListener{
 		stage = new Stage();
 	    // The stage shares this camera, so actor positions use the same screen coordinates.
 	    stage.getViewport().setCamera(camera);
-		Tween.t(Image.class, new ImageSpriteAccessor()); 
+		Tween.registerAccessor(Image.class, new ImageSpriteAccessor()); 
 
         TextureAtlas textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_gravity"));
         Sprite spriteBase = textureAtlas.createSprite("t2_07a1",1);
@@ -124,17 +124,17 @@ public class GravityScreen implements ApplicationListener{
         MediaHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t02_sc07");
         
 
-		Timeline timeline = Timeline.v();
-		timeline.e += 1.0;
-		timeline.s ();
+		Timeline timeline = Timeline.createSequence();
+		timeline.delay(1.0);
+		timeline.beginSequence();
 		Tween tw;
 		
 		// Each coordinate pair in this block lies 20 to 30 units nearer the ring's centre than
 		// that item's start. For example, 460,370 pairs with 460,340, and 600,290 pairs with
 		// 570,290.
-		tw = Tween.x(imgSPitemMoving, 1, 1.2f);
-		tw.w(460, 340);
-		timeline.y(tw);	
+		tw = Tween.to(imgSPitemMoving, 1, 1.2f);
+		tw.target(460, 340);
+		timeline.push(tw);	
 		
 		a_2.t(imgSPitem1, 1, 1.2f, 530, 330, timeline);
 		a_2.t(imgSPitem2, 1, 1.2f, 570, 290, timeline);
@@ -143,11 +143,11 @@ public class GravityScreen implements ApplicationListener{
 		a_2.t(imgSPitem5, 1, 1.2f, 446, 176, timeline);
 		a_2.t(imgSPitem6, 1, 1.2f, 410, 240, timeline);
 		
-		tw = Tween.x(imgSPitem7, 1, 1.2f);
-		tw.w(410, 310);
-		timeline.y(tw);			
-		timeline.w();
-		timeline.o(tweenManager);
+		tw = Tween.to(imgSPitem7, 1, 1.2f);
+		tw.target(410, 310);
+		timeline.push(tw);			
+		timeline.end();
+		timeline.start(tweenManager);
 		MediaHelper.triggerRedraw();
 	}
 
@@ -155,7 +155,7 @@ public class GravityScreen implements ApplicationListener{
 	public void dispose() {
 		batch.dispose();
 		stage.dispose();
-        tweenManager.a();
+        tweenManager.killAll();
         bgMusic.dispose();
 	}
 
@@ -166,7 +166,7 @@ public class GravityScreen implements ApplicationListener{
 
 	@Override
 	public void render() {
-        tweenManager .c(Gdx.graphics.getDeltaTime());
+        tweenManager .update(Gdx.graphics.getDeltaTime());
         Gdx.gl.glClearColor(color.r, color.g, color.b, color.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         camera.update();

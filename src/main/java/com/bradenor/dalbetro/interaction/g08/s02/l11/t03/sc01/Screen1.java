@@ -21,7 +21,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 import app.platform.ScreenshotHelper;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -37,7 +37,7 @@ public class Screen1 implements ApplicationListener {
 	private Music bgMusic;
 	private Sprite leftSprite;
 	private Sprite rightSprite;
-	private final d_2 tweenManager = new d_2();
+	private final TweenManager tweenManager = new TweenManager();
 
 	/**
 	 * Fills a width by height texture with the colour render clears the screen to.
@@ -84,22 +84,22 @@ public class Screen1 implements ApplicationListener {
 			MediaHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t03_sc01");
 
 			// Both halves start hidden, then fade in together over two seconds
-			Timeline tl = Timeline.v();
-			Tween leftHide = Tween.x(leftSprite, 5, 0.000f);
-			leftHide.A[0] = 0f;
+			Timeline tl = Timeline.createSequence();
+			Tween leftHide = Tween.to(leftSprite, 5, 0.000f);
+			leftHide.target(0f);
 			tl.push(leftHide);
-			Tween rightHide = Tween.x(rightSprite, 5, 0.000f);
-			rightHide.A[0] = 0f;
+			Tween rightHide = Tween.to(rightSprite, 5, 0.000f);
+			rightHide.target(0f);
 			tl.push(rightHide);
-			tl.s();
-			Tween leftShow = Tween.x(leftSprite, 5, 2.000f);
-			leftShow.A[0] = 1f;
+			tl.beginSequence();
+			Tween leftShow = Tween.to(leftSprite, 5, 2.000f);
+			leftShow.target(1f);
 			tl.push(leftShow);
-			Tween rightShow = Tween.x(rightSprite, 5, 2.000f);
-			rightShow.A[0] = 1f;
+			Tween rightShow = Tween.to(rightSprite, 5, 2.000f);
+			rightShow.target(1f);
 			tl.push(rightShow);
-			tl.w();
-			tl.o(tweenManager);
+			tl.end();
+			tl.start(tweenManager);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -121,7 +121,7 @@ public class Screen1 implements ApplicationListener {
 	@Override
 	public void render() {
 		// Tweens advance before drawing so each frame shows the current fade.
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		Gdx.gl.glClearColor(.96862745f, .9372549f, .99215686f, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.setProjectionMatrix(camera.combined);

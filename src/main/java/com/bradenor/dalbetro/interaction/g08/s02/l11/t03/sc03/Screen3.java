@@ -22,9 +22,9 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 import app.platform.ScreenshotHelper;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Same split layout as Screen2, with the images placed flush against the edges and the divider.
@@ -83,27 +83,27 @@ public class Screen3 implements ApplicationListener {
         MediaHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t03_sc03");
 
         // Tween type 5 is SpriteAccessor.OPACITY; the divider bar appears when this timeline completes
-        Timeline timeline = Timeline.v();
-        timeline.t();
-        Tween hideRight = Tween.x(rightSprite, 5, 0.0f);
-        hideRight.A[0] = 0.0f;
+        Timeline timeline = Timeline.createSequence();
+        timeline.beginParallel();
+        Tween hideRight = Tween.to(rightSprite, 5, 0.0f);
+        hideRight.target(0.0f);
         timeline.push(hideRight);
-        Tween hideLeft = Tween.x(leftSprite, 5, 0.0f);
-        hideLeft.A[0] = 0.0f;
+        Tween hideLeft = Tween.to(leftSprite, 5, 0.0f);
+        hideLeft.target(0.0f);
         timeline.push(hideLeft);
-        timeline.z(2.0f);
-        Tween showLeft = Tween.x(leftSprite, 5, 2.0f);
-        showLeft.A[0] = 1.0f;
+        timeline.pushPause(2.0f);
+        Tween showLeft = Tween.to(leftSprite, 5, 2.0f);
+        showLeft.target(1.0f);
         timeline.push(showLeft);
-        timeline.w();
+        timeline.end();
         timeline.callback = cb;
         timeline.start(tweenManager);
 
-        Timeline rightTimeline = Timeline.v();
+        Timeline rightTimeline = Timeline.createSequence();
         // Only this timeline restores rightSprite. The first timeline leaves it at opacity 0.
-        rightTimeline.e += 12.0f;
-        Tween showRight = Tween.x(rightSprite, 5, 2.0f);
-        showRight.A[0] = 1.0f;
+        rightTimeline.delay(12.0f);
+        Tween showRight = Tween.to(rightSprite, 5, 2.0f);
+        showRight.target(1.0f);
         rightTimeline.push(showRight);
         rightTimeline.start(tweenManager);
 

@@ -21,9 +21,9 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import app.util2.MediaHelper;
 import app.platform.ScreenshotHelper;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Shows two sprites side by side on a 960 by 540 camera, with the left one at x 80 and the right
@@ -92,19 +92,19 @@ public class Screen4 implements ApplicationListener {
 			}
 		};
 		
-		Timeline timeline = Timeline.v();
-		timeline.t();
-		Tween rightStart = Tween.x(rightSprite, 5, 0);
-		rightStart.A[0] = 0;
+		Timeline timeline = Timeline.createSequence();
+		timeline.beginParallel();
+		Tween rightStart = Tween.to(rightSprite, 5, 0);
+		rightStart.target(0);
 		timeline.push(rightStart);
-		Tween leftStart = Tween.x(leftSprite, 5, 0);
-		leftStart.A[0] = 0;
+		Tween leftStart = Tween.to(leftSprite, 5, 0);
+		leftStart.target(0);
 		timeline.push(leftStart);
-		timeline.z(2);
-		Tween leftEnd = Tween.x(leftSprite, 5, 2);
-		leftEnd.A[0] = 1;
+		timeline.pushPause(2);
+		Tween leftEnd = Tween.to(leftSprite, 5, 2);
+		leftEnd.target(1);
 		timeline.push(leftEnd);
-		timeline.w();
+		timeline.end();
 		// The callback only sets isDrawBlackBar, and nothing in this class clears it, so the bar
 		// stays on screen from then on.
 		timeline.callback = cb;
@@ -112,10 +112,10 @@ public class Screen4 implements ApplicationListener {
 
 		// This second timeline runs on the same manager but is started on its own, so the tweens
 		// pushed to the first timeline do not hold it back.
-		Timeline rightTimeline = Timeline.v();
-		rightTimeline.e += 16;
-		Tween rightEnd = Tween.x(rightSprite, 5, 2);
-		rightEnd.A[0] = 1;
+		Timeline rightTimeline = Timeline.createSequence();
+		rightTimeline.delay(16);
+		Tween rightEnd = Tween.to(rightSprite, 5, 2);
+		rightEnd.target(1);
 		rightTimeline.push(rightEnd);
 		rightTimeline.start(tweenManager);
 		

@@ -45,7 +45,7 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.Iterator;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import easing.Ease;
 
@@ -599,83 +599,83 @@ public class MainScreen implements ApplicationListener {
 
 	private void startPopUpBackTween() {
 
-		Timeline timelineBackTween = Timeline.u();
+		Timeline timelineBackTween = Timeline.createParallel();
 
-		Tween tween_scale_popTab = Tween.x(popUpImage, 3, 0.6f);
-		tween_scale_popTab.v = Ease.HIDE;
-		tween_scale_popTab.w(0, 0);
+		Tween tween_scale_popTab = Tween.to(popUpImage, 3, 0.6f);
+		tween_scale_popTab.ease(Ease.HIDE);
+		tween_scale_popTab.target(0, 0);
 
 		timelineBackTween.push(tween_scale_popTab);
 
-		Tween tweenBack_x_startBtn = Tween.x(startBtnImage, 1, 0.3f);
-		tweenBack_x_startBtn.w(970, 60);
+		Tween tweenBack_x_startBtn = Tween.to(startBtnImage, 1, 0.3f);
+		tweenBack_x_startBtn.target(970, 60);
 		timelineBackTween.push(tweenBack_x_startBtn);
 
-		timelineBackTween.o(tweenManager);
+		timelineBackTween.start(tweenManager);
 
 	}
 
 	private void startPopUpTween() {
 
-		Timeline timelineScaleUp = Timeline.v();
+		Timeline timelineScaleUp = Timeline.createSequence();
 
-		Tween tween_scale_popTab = Tween.x(popUpImage, 3, 0.6f);
-		tween_scale_popTab.v = Ease.SHOW;
-		tween_scale_popTab.w(1, 1);
+		Tween tween_scale_popTab = Tween.to(popUpImage, 3, 0.6f);
+		tween_scale_popTab.ease(Ease.SHOW);
+		tween_scale_popTab.target(1, 1);
 
 		timelineScaleUp.push(tween_scale_popTab);
 
-		Tween tween_x_startBtn = Tween.x(startBtnImage, 1, 0.3f);
-		tween_x_startBtn.w(600, 60);
+		Tween tween_x_startBtn = Tween.to(startBtnImage, 1, 0.3f);
+		tween_x_startBtn.target(600, 60);
 		timelineScaleUp.push(tween_x_startBtn);
 
-		timelineScaleUp.o(tweenManager);
+		timelineScaleUp.start(tweenManager);
 
 	}
 
 	private void startTryAgainTween() {
-		Timeline timelineTween = Timeline.v();
+		Timeline timelineTween = Timeline.createSequence();
 
-		Tween tween_x_tryAgain = Tween.x(tryAgainBtnImage, 1, 0.6f);
-		tween_x_tryAgain.v = Ease.SHOW;
-		tween_x_tryAgain.w(670, 20);
+		Tween tween_x_tryAgain = Tween.to(tryAgainBtnImage, 1, 0.6f);
+		tween_x_tryAgain.ease(Ease.SHOW);
+		tween_x_tryAgain.target(670, 20);
 
 		timelineTween.push(tween_x_tryAgain);
 
-		timelineTween.o(tweenManager);
+		timelineTween.start(tweenManager);
 	}
 
 	private void startTryAgainTweenBack() {
-		Timeline timelineTween = Timeline.v();
+		Timeline timelineTween = Timeline.createSequence();
 
-		Tween tween_x_tryAgain = Tween.x(tryAgainBtnImage, 1, 0.6f);
-		tween_x_tryAgain.v = Ease.HIDE;
-		tween_x_tryAgain.w(970, 20);
+		Tween tween_x_tryAgain = Tween.to(tryAgainBtnImage, 1, 0.6f);
+		tween_x_tryAgain.ease(Ease.HIDE);
+		tween_x_tryAgain.target(970, 20);
 
 		timelineTween.push(tween_x_tryAgain);
 
-		timelineTween.o(tweenManager);
+		timelineTween.start(tweenManager);
 
 	}
 
 	private boolean	getCannon;
 
 	private void startTween() {
-		Timeline timelineTween = Timeline.v();
-		timelineTween.e += 1f;
-		timelineTween.s();
+		Timeline timelineTween = Timeline.createSequence();
+		timelineTween.delay(1f);
+		timelineTween.beginSequence();
 		a_2.u(imageGroup, 1, 3f, 0, 0f, timelineTween);
 
-		Tween tweenRotateLeftWheel = Tween.x(leftWheel, 4, 3f);
-		tweenRotateLeftWheel.A[0] = -300;
+		Tween tweenRotateLeftWheel = Tween.to(leftWheel, 4, 3f);
+		tweenRotateLeftWheel.target(-300);
 		timelineTween.push(tweenRotateLeftWheel);
 
-		Tween tweenRotateRightWheel = Tween.x(rightWheel, 4, 3f);
-		tweenRotateRightWheel.A[0] = -330;
+		Tween tweenRotateRightWheel = Tween.to(rightWheel, 4, 3f);
+		tweenRotateRightWheel.target(-330);
 		timelineTween.push(tweenRotateRightWheel);
 
-		timelineTween.w();
-		timelineTween.o(tweenManager);
+		timelineTween.end();
+		timelineTween.start(tweenManager);
 	}
 
 	// move the raindrops along the water arc and check them against the fire

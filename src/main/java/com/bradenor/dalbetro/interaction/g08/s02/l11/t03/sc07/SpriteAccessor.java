@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import tweenengine.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor for scene2d groups.

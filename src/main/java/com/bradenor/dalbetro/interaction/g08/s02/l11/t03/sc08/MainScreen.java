@@ -37,7 +37,7 @@ import app.platform.ScreenshotHelper;
 
 import util.GameHelper;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Application listener for the water-on-fire scene: a stage holds the gun, rod and wheels, while a
@@ -65,7 +65,7 @@ public class MainScreen implements ApplicationListener {
 	public RodImage rodImage;
 	public Image gunImage;
 	public boolean drawpath;
-	private final d_2 tweenManager = new d_2();
+	private final TweenManager tweenManager = new TweenManager();
 	public Image leftWheel, rightWheel;
 	public float h = 100, H = 200;
 	public boolean isStart = false, isRodTouched;
@@ -312,7 +312,7 @@ public class MainScreen implements ApplicationListener {
 		batch.dispose();
 		textureBg.dispose();
 		world.dispose();
-		tweenManager.a();
+		tweenManager.killAll();
 	}
 
 	@Override
@@ -323,7 +323,7 @@ public class MainScreen implements ApplicationListener {
 	@Override
 	public void render() {
 	
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 
 		// Fixed step of 1/60 s regardless of frame time, with 8 velocity and 3 position
 		// iterations.

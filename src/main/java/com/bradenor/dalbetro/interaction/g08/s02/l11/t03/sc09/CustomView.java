@@ -12,7 +12,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
@@ -45,7 +44,7 @@ public class CustomView extends MSView{
 		View gameView=activity.initializeForView(app,cfg);
 		// This lookup only works because rootContainer was added to this view above. Otherwise it
 		// returns null and addView throws.
-		LinearLayout layout=(LinearLayout)this.findViewById(ViewIds.rollingvsslidingactivity);
+		LinearLayout layout=(LinearLayout)this.findViewById(R.id.rollingvsslidingactivity);
 		layout.addView(gameView);
 	}
 

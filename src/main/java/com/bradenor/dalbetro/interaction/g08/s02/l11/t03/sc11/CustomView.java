@@ -59,7 +59,7 @@ public class CustomView extends RelativeLayout {
        
         activity.onPrepareGdxScreen();
         
-		((LinearLayout) findViewById(R.ViewIds.rollingvsslidingactivity))
+		((LinearLayout) findViewById(R.id.rollingvsslidingactivity))
 		
 		.addView(gdxview);
     }

@@ -19,7 +19,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import app.platform.ScreenshotHelper;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -53,12 +53,12 @@ public class Screen implements ApplicationListener {
 		MediaHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t03_sc12");
 
 		// Hide the sprite at once, then fade it in over two seconds
-		Timeline timeline = Timeline.v();
-		Tween fadeOut = Tween.x(sprite, SpriteAccessor.OPACITY, 0f);
-		fadeOut.A[0] = 0f;
+		Timeline timeline = Timeline.createSequence();
+		Tween fadeOut = Tween.to(sprite, SpriteAccessor.OPACITY, 0f);
+		fadeOut.target(0f);
 		timeline.push(fadeOut);
-		Tween fadeIn = Tween.x(sprite, SpriteAccessor.OPACITY, 2f);
-		fadeIn.A[0] = 1f;
+		Tween fadeIn = Tween.to(sprite, SpriteAccessor.OPACITY, 2f);
+		fadeIn.target(1f);
 		timeline.push(fadeIn);
 		timeline.start(tweenManager);
 

@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.Constant;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -118,14 +118,14 @@ public class Atmosphere implements ApplicationListener {
 		float timeline_e = .8f;
 
 		// Tween Animations
-		Timeline timeline = Timeline.v();
-		timeline.e += 1;
-		timeline.s();
-		Tween tweenStart1 = Tween.x(imgStart1, ImageSpriteAccessor.POS_XY, timeline_e);
+		Timeline timeline = Timeline.createSequence();
+		timeline.delay(1);
+		timeline.beginSequence();
+		Tween tweenStart1 = Tween.to(imgStart1, ImageSpriteAccessor.POS_XY, timeline_e);
 		// Each second coordinate pair lies nearer the middle of the ring than its setPosition
 		// value. For example, imgStart1 has 540,510 against 540,494, and imgStart5 has 548,330
 		// against 548,346.
-		tweenStart1.w(540, 494);
+		tweenStart1.target(540, 494);
 		timeline.push(tweenStart1);
 		a_2.t(imgStart2, ImageSpriteAccessor.POS_XY, timeline_e, 570, 488, timeline);
 
@@ -138,10 +138,10 @@ public class Atmosphere implements ApplicationListener {
 		a_2.t(imgStart8, ImageSpriteAccessor.POS_XY, timeline_e, 508, 473, timeline);
 		a_2.t(imgStart9, ImageSpriteAccessor.POS_XY, timeline_e, 554, 378, timeline);
 
-		Tween tweenStart10 = Tween.x(imgStart10, ImageSpriteAccessor.POS_XY, timeline_e);
-		tweenStart10.w(529, 360);
+		Tween tweenStart10 = Tween.to(imgStart10, ImageSpriteAccessor.POS_XY, timeline_e);
+		tweenStart10.target(529, 360);
 		timeline.push(tweenStart10);
-		timeline.w();
+		timeline.end();
 
 		timeline.start(tweenManager);
 

@@ -21,7 +21,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
@@ -62,24 +62,24 @@ public class Screen implements ApplicationListener {
 		MediaHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t03_sc16");
 
 		// show the left image first, then cross-fade to the right one
-		Timeline timeline = Timeline.v();
-		Tween hideLeft = Tween.x(leftSprite, 5, 0);
-		hideLeft.A[0] = 0;
-		timeline.y(hideLeft);
-		Tween hideRight = Tween.x(rightSprite, 5, 0);
-		hideRight.A[0] = 0;
-		timeline.y(hideRight);
-		Tween showLeft = Tween.x(leftSprite, 5, 0.5f);
-		showLeft.A[0] = 1;
+		Timeline timeline = Timeline.createSequence();
+		Tween hideLeft = Tween.to(leftSprite, 5, 0);
+		hideLeft.target(0);
+		timeline.push(hideLeft);
+		Tween hideRight = Tween.to(rightSprite, 5, 0);
+		hideRight.target(0);
+		timeline.push(hideRight);
+		Tween showLeft = Tween.to(leftSprite, 5, 0.5f);
+		showLeft.target(1);
 		a_2.s(timeline, showLeft, 9);
-		Tween fadeOutLeft = Tween.x(leftSprite, 5, 1);
-		fadeOutLeft.A[0] = 0;
-		timeline.y(fadeOutLeft);
-		Tween fadeInRight = Tween.x(rightSprite, 5, 1);
-		fadeInRight.A[0] = 1;
-		timeline.y(fadeInRight);
-		timeline.w();
-		timeline.o(tweenManager);
+		Tween fadeOutLeft = Tween.to(leftSprite, 5, 1);
+		fadeOutLeft.target(0);
+		timeline.push(fadeOutLeft);
+		Tween fadeInRight = Tween.to(rightSprite, 5, 1);
+		fadeInRight.target(1);
+		timeline.push(fadeInRight);
+		timeline.end();
+		timeline.start(tweenManager);
 
 		MediaHelper.triggerRedraw();
 

@@ -45,12 +45,12 @@ public class CustomView extends MSView {
         setImg();
 
         final ImageView img1 = (ImageView) rootContainer
-                .findViewById(R.ViewIds.ipurplewitharrow);
+                .findViewById(R.id.ipurplewitharrow);
         img1.setImageBitmap(MediaHelper
                 .loadImage("t1_02_img04"));
 
         final ImageView img2 = (ImageView) rootContainer
-                .findViewById(R.ViewIds.iarrowfromleft);
+                .findViewById(R.id.iarrowfromleft);
         // Views start invisible because an animator's start values only apply once its delay ends;
         // without this the arrows would show at full opacity for the first 700 ms.
         img2.setAlpha(0f);
@@ -58,15 +58,15 @@ public class CustomView extends MSView {
                 .loadImage("t1_02_img05"));
 
         final ImageView img3 = (ImageView) rootContainer
-                .findViewById(R.ViewIds.iarrowfromright);
+                .findViewById(R.id.iarrowfromright);
         img3.setAlpha(0f);
         img3.setImageBitmap(MediaHelper
                 .loadImage("t1_02_img06"));
 
-        final View tV = (TextView) rootContainer.findViewById(R.ViewIds.tfriction);
+        final View tV = (TextView) rootContainer.findViewById(R.id.tfriction);
         tV.setAlpha(0);
 
-        final View tV2 = (TextView) rootContainer.findViewById(R.ViewIds.tfrictionstmt);
+        final View tV2 = (TextView) rootContainer.findViewById(R.id.tfrictionstmt);
         tV2.setAlpha(0);
 
         // This is a view Animation from resources, not a property animator, and it starts at once
@@ -75,21 +75,21 @@ public class CustomView extends MSView {
         img1.startAnimation(scale);
 
         final ImageView imgRedstatic = (ImageView) rootContainer
-                .findViewById(R.ViewIds.iredStaticFriction);
+                .findViewById(R.id.iredStaticFriction);
         imgRedstatic
                 .setImageBitmap(MediaHelper.loadImage("t1_02_img10"));
         imgRedstatic.setAlpha(0f);
         final ImageView imgOrangeKinetic = (ImageView) rootContainer
-                .findViewById(R.ViewIds.iorangeKineticFriction);
+                .findViewById(R.id.iorangeKineticFriction);
         imgOrangeKinetic.setImageBitmap(MediaHelper
                 .loadImage("t1_02_img11"));
 
         imgOrangeKinetic.setAlpha(0f);
 
-        final View tV3 = (TextView) rootContainer.findViewById(R.ViewIds.tredStaticFriction);
+        final View tV3 = (TextView) rootContainer.findViewById(R.id.tredStaticFriction);
         tV3.setAlpha(0);
         final View tV4 = (TextView) rootContainer
-                .findViewById(R.ViewIds.torangeKineticFriction);
+                .findViewById(R.id.torangeKineticFriction);
         tV4.setAlpha(0);
 
         /* ---------------------- ANIMATION FOR ARROW_LEFT AND ARROW_RIGHT ----------------- */
@@ -160,7 +160,7 @@ public class CustomView extends MSView {
          * ----------
          */
         final RelativeLayout relPurple = (RelativeLayout) rootContainer
-                .findViewById(R.ViewIds.relPurple);
+                .findViewById(R.id.relPurple);
 
         // At 5400 ms the purple group, title and statement all move up together in 300 ms. These
         // values are plain pixels, not passed through getDpAsPerResolutionX.
@@ -182,7 +182,7 @@ public class CustomView extends MSView {
          * ---------------------- ANIMATION FOR GRAY BACKGROUND TO APPEAR
          * ---------------
          */
-        final RelativeLayout rel = (RelativeLayout) rootContainer.findViewById(R.ViewIds.grayrel);
+        final RelativeLayout rel = (RelativeLayout) rootContainer.findViewById(R.id.grayrel);
 
         // This scales only vertically, from zero height to full height. The pivot defaults to the
         // top-left, so the panel grows downward.
@@ -195,23 +195,23 @@ public class CustomView extends MSView {
         /* ---------------------- ANIMATION FOR RED, BROWN AND GREEN IMAGE ---------------- */
 
         final ImageView red = (ImageView) rootContainer
-                .findViewById(R.ViewIds.iredSlidingFriction);
+                .findViewById(R.id.iredSlidingFriction);
         red.setImageBitmap(MediaHelper
                 .loadImage("t1_02_img01"));
         red.setAlpha(0f);
         final ImageView brown = (ImageView) rootContainer
-                .findViewById(R.ViewIds.ibrownRollingFriction);
+                .findViewById(R.id.ibrownRollingFriction);
         brown.setImageBitmap(MediaHelper
                 .loadImage("t1_02_img02"));
         brown.setAlpha(0f);
-        final ImageView green = (ImageView) rootContainer.findViewById(R.ViewIds.igreenFluidFriction);
+        final ImageView green = (ImageView) rootContainer.findViewById(R.id.igreenFluidFriction);
         green.setImageBitmap(MediaHelper
                 .loadImage("t1_02_img03"));
         green.setAlpha(0f);
 
-        final View redText = (TextView) rootContainer.findViewById(R.ViewIds.tSliding);
-        final View brownText = (TextView) rootContainer.findViewById(R.ViewIds.tRolling);
-        final View greenText = (TextView) rootContainer.findViewById(R.ViewIds.tFluid);
+        final View redText = (TextView) rootContainer.findViewById(R.id.tSliding);
+        final View brownText = (TextView) rootContainer.findViewById(R.id.tRolling);
+        final View greenText = (TextView) rootContainer.findViewById(R.id.tFluid);
         redText.setAlpha(0);
         brownText.setAlpha(0);
         greenText.setAlpha(0);
@@ -292,7 +292,7 @@ public class CustomView extends MSView {
          * ---------------------- ANIMATION FOR GRAY BACKGROUND TO APPEAR
          * (LAYER 2) ---------------
          */
-        final RelativeLayout rel2 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.grayTWO111);
+        final RelativeLayout rel2 = (RelativeLayout) rootContainer.findViewById(R.id.grayTWO111);
 
         // The second panel grows over 10000 to 11000 ms, finishing exactly when the
         // static-friction fade starts.
@@ -324,7 +324,7 @@ public class CustomView extends MSView {
      * This looks the view up in rootContainer, so it is only valid after inflation.
      */
     private void setImg(){
-        ImageView itopimg = (ImageView) rootContainer.findViewById(R.ViewIds.itopimg);
+        ImageView itopimg = (ImageView) rootContainer.findViewById(R.id.itopimg);
         itopimg.setImageBitmap(MediaHelper.loadImage("t1_02_img08"));
     }
 }

@@ -50,7 +50,7 @@ public class CustomView extends RelativeLayout {
 		View gameView = activity.initializeForView(app, cfg);
 		activity.onPrepareGdxScreen();
 
-		LinearLayout rlMain = (LinearLayout) this.findViewById(R.ViewIds.rollingvsslidingactivity);
+		LinearLayout rlMain = (LinearLayout) this.findViewById(R.id.rollingvsslidingactivity);
 		// The game surface is placed inside the LinearLayout from the inflated layout, not
 		// directly in this view.
 		rlMain.addView(gameView);

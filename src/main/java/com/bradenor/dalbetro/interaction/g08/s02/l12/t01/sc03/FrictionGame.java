@@ -45,7 +45,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import r1.b_2;
+import aurelienribon.tweenengine.equations.Back;
 
 public class FrictionGame implements ApplicationListener {
     public static float adjustY;
@@ -276,12 +276,12 @@ public class FrictionGame implements ApplicationListener {
     	        /*1. popupbox*/
         Timeline popUpBoxTimeline = Timeline.create();
         Tween popUpBoxGroupTween = Tween
-                .to(popUpBoxGroup, 3, 0.6f).ease(b_2.b).target(1, 1);
+                .to(popUpBoxGroup, 3, 0.6f).ease(Back.OUT).target(1, 1);
 
 	        /*2. PlayAgain*/
         Tween tryAgainBtnTween = Tween
                 .to(tryAgainBtnImage, 1, 0.2f)
-                .ease(b_2.b).target(170, 80);
+                .ease(Back.OUT).target(170, 80);
 
         // A Timeline from create() runs its pushes one after another, so the button slides up only
         // after the group has finished scaling to 1.
@@ -303,12 +303,12 @@ public class FrictionGame implements ApplicationListener {
         Timeline tryAgainTimeline = Timeline.create();
         Tween tryAgainBtnTween = Tween
                 .to(tryAgainBtnImage, 1, 0.2f)
-                .ease(b_2.b).target(170, 20);
+                .ease(Back.OUT).target(170, 20);
 
 
 	        /*2. popupbox*/
         Tween popUpBoxGroupTween = Tween
-                .to(popUpBoxGroup, 3, 0.6f).ease(b_2.b).target(0, 0);
+                .to(popUpBoxGroup, 3, 0.6f).ease(Back.OUT).target(0, 0);
 
         // The reverse order: the button drops back to its create() position (170, 20) first, then
         // the group shrinks to 0.

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l12.t01.sc03;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import tween.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor for Group, with the same type codes and return counts as ImageSpriteAccessor.

@@ -115,54 +115,54 @@ public class CustomView extends MSView{
 		rootContainer=(RelativeLayout)mInflater.inflate(R.layout.cbse_g08_s02_l12_t01_sc05, null);
 		this.addView(rootContainer);
 		
-		firstGraphLayout=(RelativeLayout)rootContainer.findViewById(R.ViewIds.first_graph);
-		firstGrImageView=(ImageView)rootContainer.findViewById(R.ViewIds.firstBar);
-		secongGrImageView=(ImageView)rootContainer.findViewById(R.ViewIds.secondBar);
+		firstGraphLayout=(RelativeLayout)rootContainer.findViewById(R.id.first_graph);
+		firstGrImageView=(ImageView)rootContainer.findViewById(R.id.firstBar);
+		secongGrImageView=(ImageView)rootContainer.findViewById(R.id.secondBar);
 		
 		handlerLeft=new Handler();
 		handlerRight=new Handler();
 		secongGrImageView.setImageBitmap(MediaHelper.loadImage("bar2"));
-		sppedTView=(TextView)rootContainer.findViewById(R.ViewIds.speed);
+		sppedTView=(TextView)rootContainer.findViewById(R.id.speed);
 		
-		carpet1TView1=(TextView)rootContainer.findViewById(R.ViewIds.carpetText11);
-		ice1TView1=(TextView)rootContainer.findViewById(R.ViewIds.iceText11);
+		carpet1TView1=(TextView)rootContainer.findViewById(R.id.carpetText11);
+		ice1TView1=(TextView)rootContainer.findViewById(R.id.iceText11);
 		
 		
-		tiltingTxtLayout=(RelativeLayout)rootContainer.findViewById(R.ViewIds.tiltingTxtLayout);
+		tiltingTxtLayout=(RelativeLayout)rootContainer.findViewById(R.id.tiltingTxtLayout);
 		tiltingTxtLayout.setBackground(convertColorIntoBitmap("#ffffff", "#117b66", 4));
-		tilting_carpetLayout=(RelativeLayout)rootContainer.findViewById(R.ViewIds.tilting_carpetLayout);
+		tilting_carpetLayout=(RelativeLayout)rootContainer.findViewById(R.id.tilting_carpetLayout);
 		tilting_carpetLayout.setBackground(convertColorIntoBitmap("#ffffff", "#117b66", 4));
 		
-		tilting_iceLayout=(RelativeLayout)rootContainer.findViewById(R.ViewIds.tilting_iceLayout);
+		tilting_iceLayout=(RelativeLayout)rootContainer.findViewById(R.id.tilting_iceLayout);
 		tilting_iceLayout.setBackground(convertColorIntoBitmap("#ffffff", "#117b66", 4));
 		
 		
-		appliedforcTxtLayout=(RelativeLayout)rootContainer.findViewById(R.ViewIds.appliedforcTxtLayout);
+		appliedforcTxtLayout=(RelativeLayout)rootContainer.findViewById(R.id.appliedforcTxtLayout);
 		appliedforcTxtLayout.setBackground(convertColorIntoBitmap("#ffffff", "#B24A7D", 4));
 		
-		moreForce_carpetLayout=(RelativeLayout)rootContainer.findViewById(R.ViewIds.moreForce_carpetLayout);
+		moreForce_carpetLayout=(RelativeLayout)rootContainer.findViewById(R.id.moreForce_carpetLayout);
 		moreForce_carpetLayout.setBackground(convertColorIntoBitmap("#ffffff", "#B24A7D", 4));
 		
-		lessForce_iceLayout=(RelativeLayout)rootContainer.findViewById(R.ViewIds.lessForce_iceLayout);
+		lessForce_iceLayout=(RelativeLayout)rootContainer.findViewById(R.id.lessForce_iceLayout);
 		lessForce_iceLayout.setBackground(convertColorIntoBitmap("#ffffff", "#B24A7D", 4));
 		
 		
-		slidingFricTxtLayout=(RelativeLayout)rootContainer.findViewById(R.ViewIds.slidingFricTxtLayout);
+		slidingFricTxtLayout=(RelativeLayout)rootContainer.findViewById(R.id.slidingFricTxtLayout);
 		slidingFricTxtLayout.setBackground(convertColorIntoBitmap("#ffffff", "#E94C3D", 4));
 		
-		lessSlidingfric_iceLayout=(RelativeLayout)rootContainer.findViewById(R.ViewIds.lessSlidingfric_iceLayout);
+		lessSlidingfric_iceLayout=(RelativeLayout)rootContainer.findViewById(R.id.lessSlidingfric_iceLayout);
 		lessSlidingfric_iceLayout.setBackground(convertColorIntoBitmap("#ffffff", "#E94C3D", 4));
 		
-		moreSlidingfric_carpetLayout=(RelativeLayout)rootContainer.findViewById(R.ViewIds.moreSlidingfric_carpetLayout);
+		moreSlidingfric_carpetLayout=(RelativeLayout)rootContainer.findViewById(R.id.moreSlidingfric_carpetLayout);
 		moreSlidingfric_carpetLayout.setBackground(convertColorIntoBitmap("#ffffff", "#E94C3D", 4));
 		
-		smoother_iceLayout=(RelativeLayout)rootContainer.findViewById(R.ViewIds.smoother_iceLayout);
+		smoother_iceLayout=(RelativeLayout)rootContainer.findViewById(R.id.smoother_iceLayout);
 		smoother_iceLayout.setBackground(convertColorIntoBitmap("#ffffff", "#F1C40F", 4));
 		
-		rougher_carpetLayout=(RelativeLayout)rootContainer.findViewById(R.ViewIds.rougher_carpetLayout);
+		rougher_carpetLayout=(RelativeLayout)rootContainer.findViewById(R.id.rougher_carpetLayout);
 		rougher_carpetLayout.setBackground(convertColorIntoBitmap("#ffffff", "#F1C40F", 4));
 		
-		textBox_layout=(RelativeLayout)rootContainer.findViewById(R.ViewIds.textBox_layout);
+		textBox_layout=(RelativeLayout)rootContainer.findViewById(R.id.textBox_layout);
 		textBox_layout.setBackground(convertColorIntoBitmap("#ffffff", "#ffffff", 8));
 		
 		startSecondGraphAnimation();

@@ -44,7 +44,7 @@ public class CustomView extends MSView{
 
 		// This lookup succeeds only because rootContainer was added to this view above; moving
 		// addView after it would leave layout null.
-		LinearLayout layout = (LinearLayout) findViewById(R.ViewIds.rollingvsslidingactivity);
+		LinearLayout layout = (LinearLayout) findViewById(R.id.rollingvsslidingactivity);
 		layout.addView(gameView);
 	}
 

@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import app.platform.ScreenshotHelper;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -46,21 +46,21 @@ public class FrictionScreen2 implements ApplicationListener {
 	}
 	
 	private void startTween() {
-		Timeline timeline = Timeline.v();
-		Tween tween = Tween.x(sprite2, SpriteAccessor.OPACITY, 0.5f);
-		tween.A[0] = 0f;
+		Timeline timeline = Timeline.createSequence();
+		Tween tween = Tween.to(sprite2, SpriteAccessor.OPACITY, 0.5f);
+		tween.target(0f);
 		timeline.push(tween);
 
-		timeline.z(5.8f);
+		timeline.pushPause(5.8f);
 
-		tween = Tween.x(sprite3, SpriteAccessor.OPACITY, 0.5f);
-		tween.A[0] = 0f;
+		tween = Tween.to(sprite3, SpriteAccessor.OPACITY, 0.5f);
+		tween.target(0f);
 		timeline.push(tween);
 
-		timeline.z(5.5f);
+		timeline.pushPause(5.5f);
 
-		tween = Tween.x(sprite4, SpriteAccessor.OPACITY, 0.5f);
-		tween.A[0] = 0f;
+		tween = Tween.to(sprite4, SpriteAccessor.OPACITY, 0.5f);
+		tween.target(0f);
 		timeline.push(tween);
 
 		timeline.start(tweenManager);

@@ -18,7 +18,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Shows a stack of full-screen images and fades the top four away one after another while three
@@ -55,25 +55,25 @@ public class FrictionScreen3 implements ApplicationListener {
 	 * Type 5 is SpriteAccessor.OPACITY, so these tweens drive each sprite's alpha toward 0.
 	 */
 	private void startTween() {
-		Timeline timeline = Timeline.v();
-		timeline.e += 2.9f;
+		Timeline timeline = Timeline.createSequence();
+		timeline.delay(2.9f);
 		// Each sprite fades out to zero opacity in turn
-		Tween tween1 = Tween.x(sprite1, 5, .5f);
-		tween1.A[0] = 0;
+		Tween tween1 = Tween.to(sprite1, 5, .5f);
+		tween1.target(0);
 		timeline.push(tween1);
-		timeline.z(12.8f);
-		Tween tween2 = Tween.x(sprite2, 5, .5f);
-		tween2.A[0] = 0;
+		timeline.pushPause(12.8f);
+		Tween tween2 = Tween.to(sprite2, 5, .5f);
+		tween2.target(0);
 		timeline.push(tween2);
-		timeline.z(5f);
-		Tween tween3 = Tween.x(sprite3, 5, .5f);
-		tween3.A[0] = 0;
+		timeline.pushPause(5f);
+		Tween tween3 = Tween.to(sprite3, 5, .5f);
+		tween3.target(0);
 		timeline.push(tween3);
-		timeline.z(10.9f);
-		Tween tween4 = Tween.x(sprite4, 5, .5f);
-		tween4.A[0] = 0;
+		timeline.pushPause(10.9f);
+		Tween tween4 = Tween.to(sprite4, 5, .5f);
+		tween4.target(0);
 		timeline.push(tween4);
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class FrictionScreen3 implements ApplicationListener {
 	@Override
 	public void render() {
 		// Advance the tweens before drawing, so this frame shows the current alpha.
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		Gdx.gl.glClearColor(1, 1, 1, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 

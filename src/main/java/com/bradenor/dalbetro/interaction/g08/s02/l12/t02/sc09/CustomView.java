@@ -109,51 +109,51 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		addView(rootLayout);
 
 		main_container_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.main_container_9);
+				.findViewById(R.id.main_container_9);
 		main_container_9.setBackgroundColor(Color.parseColor("#DEDFCF"));
 		// Sets the five grid item images in turn, ending with the first option's text view
 		option1_9 = (TextView) a_2.b("t2_09_05",
 				(ImageView) a_2.b("t2_09_04", (ImageView) a_2.b("t2_09_03",
 						(ImageView) a_2.b("t2_09_02", (ImageView) a_2.b("t2_09_01",
 								(ImageView) rootLayout
-										.findViewById(R.ViewIds.grid_item_image1_9),
-								rootLayout, R.ViewIds.grid_item_image2_9),
-						rootLayout, R.ViewIds.grid_item_image3_9), rootLayout,
-						R.ViewIds.grid_item_image4_9), rootLayout,
-				R.ViewIds.grid_item_image5_9), rootLayout, R.ViewIds.option1_9);
-		option2_9 = (TextView) rootLayout.findViewById(R.ViewIds.option2_9);
-		option3_9 = (TextView) rootLayout.findViewById(R.ViewIds.option3_9);
+										.findViewById(R.id.grid_item_image1_9),
+								rootLayout, R.id.grid_item_image2_9),
+						rootLayout, R.id.grid_item_image3_9), rootLayout,
+						R.id.grid_item_image4_9), rootLayout,
+				R.id.grid_item_image5_9), rootLayout, R.id.option1_9);
+		option2_9 = (TextView) rootLayout.findViewById(R.id.option2_9);
+		option3_9 = (TextView) rootLayout.findViewById(R.id.option3_9);
 		curse_text_9 = (TextView) rootLayout
-				.findViewById(R.ViewIds.curse_text_9);
+				.findViewById(R.id.curse_text_9);
 		bless_text_9 = (TextView) rootLayout
-				.findViewById(R.ViewIds.bless_text_9);
+				.findViewById(R.id.bless_text_9);
 		leftBitmap1 = MediaHelper.loadImage ("t2_09_06");
 		leftBitmap2 = MediaHelper.loadImage ("t2_09_09");
 		leftBitmap3 = MediaHelper.loadImage("t2_09_16");
 		leftBitmap4 = MediaHelper.loadImage ("t2_09_19");
 		leftBitmap5 = MediaHelper.loadImage ("t2_09_22");
 		left_img_9 = (ImageView) rootLayout
-				.findViewById(R.ViewIds.left_img_9);
+				.findViewById(R.id.left_img_9);
 		rightBitmap = MediaHelper.loadImage ("t2_09_28");
 		wrongBitmap = MediaHelper.loadImage ("t2_09_27");
 		curse_img_9 = (ImageView) rootLayout
-				.findViewById(R.ViewIds.curse_img_9);
+				.findViewById(R.id.curse_img_9);
 		curse_img_9.setImageBitmap(wrongBitmap);
 		bless_img_9 = (ImageView) rootLayout
-				.findViewById(R.ViewIds.bless_img_9);
+				.findViewById(R.id.bless_img_9);
 		bless_img_9.setImageBitmap(rightBitmap);
 		option1_imgg_9 = (ImageView) rootLayout
-				.findViewById(R.ViewIds.option1_imgg_9);
+				.findViewById(R.id.option1_imgg_9);
 		option1_imgg_9.setImageBitmap(wrongBitmap);
 		option2_img_9 = (ImageView) rootLayout
-				.findViewById(R.ViewIds.option2_img_9);
+				.findViewById(R.id.option2_img_9);
 		option2_img_9.setImageBitmap(rightBitmap);
 		option3_img_9 = (ImageView) rootLayout
-				.findViewById(R.ViewIds.option3_img_9);
+				.findViewById(R.id.option3_img_9);
 		option3_img_9.setImageBitmap(wrongBitmap);
 
 		explanation_layout3_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.explanation_layout3_9);
+				.findViewById(R.id.explanation_layout3_9);
 		explanation_layout3_9.setVisibility(View.INVISIBLE);
 		((ImageView) explanation_layout3_9.getChildAt(0))
 				.setImageBitmap(MediaHelper.loadImage ("t2_09_13"));
@@ -162,25 +162,25 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
 		explanation2_layout_9 = (RelativeLayout) a_2.b("t2_09_15",
 				(ImageView) explanation_layout3_9.getChildAt(2), rootLayout,
-				R.ViewIds.explanation2_layout_9);
+				R.id.explanation2_layout_9);
 
 		explanation2_layout_9.setVisibility(View.INVISIBLE);
 		relativeLayout1_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.grid_item_container1_9);
+				.findViewById(R.id.grid_item_container1_9);
 		// Child 1 of each grid container gets the dark bottom gradient. The container itself gets
 		// the solid colour set below.
 		fillCustomGradient(relativeLayout1_9.getChildAt(1));
 		relativeLayout2_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.grid_item_container2_9);
+				.findViewById(R.id.grid_item_container2_9);
 		fillCustomGradient(relativeLayout2_9.getChildAt(1));
 		relativeLayout3_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.grid_item_container3_9);
+				.findViewById(R.id.grid_item_container3_9);
 		fillCustomGradient(relativeLayout3_9.getChildAt(1));
 		relativeLayout4_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.grid_item_container4_9);
+				.findViewById(R.id.grid_item_container4_9);
 		fillCustomGradient(relativeLayout4_9.getChildAt(1));
 		relativeLayout5_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.grid_item_container5_9);
+				.findViewById(R.id.grid_item_container5_9);
 		fillCustomGradient(relativeLayout5_9.getChildAt(1));
 		relativeLayout1_9.setBackgroundColor(Color.parseColor("#8D708E"));
 		relativeLayout2_9.setBackgroundColor(Color.parseColor("#387E74"));
@@ -188,86 +188,86 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		relativeLayout4_9.setBackgroundColor(Color.parseColor("#C7625C"));
 		relativeLayout5_9.setBackgroundColor(Color.parseColor("#C5A33A"));
 		grid_tap_text_9 = (TextView) rootLayout
-				.findViewById(R.ViewIds.grid_tap_text_9);
+				.findViewById(R.id.grid_tap_text_9);
 		gridContainerReLayout_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.grid_container_9);
+				.findViewById(R.id.grid_container_9);
 		question_container_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.question_container_9);
+				.findViewById(R.id.question_container_9);
 		conatiner_layout_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.conatiner_layout_9);
+				.findViewById(R.id.conatiner_layout_9);
 		not_applicable_layout_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.not_applicable_layout_9);
+				.findViewById(R.id.not_applicable_layout_9);
 		not_applicable_layout_9.setVisibility(View.INVISIBLE);
 		backBtnLayout_9 = (RelativeLayout) a_2.b("t2_09_29",
 				(ImageView) not_applicable_layout_9.getChildAt(0), rootLayout,
-				R.ViewIds.back_button_layout_9);
+				R.id.back_button_layout_9);
 		backBtnImgView_9 = (ImageView) rootLayout
-				.findViewById(R.ViewIds.back_button_img_9);
+				.findViewById(R.id.back_button_img_9);
 		backBtnImgView_9.setImageBitmap(MediaHelper.loadImage ("t2_09_25"));
 		// The back button returns from the question to the grid. It is listened to from the start,
 		// even while its layout is hidden.
 		backBtnLayout_9.setOnTouchListener(this);
 
 		left_layout_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.left_layout_9);
+				.findViewById(R.id.left_layout_9);
 
 		right_upper_layout_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.right_upper_layout_9);
+				.findViewById(R.id.right_upper_layout_9);
 		right_lower_layout_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.right_lower_layout_9);
+				.findViewById(R.id.right_lower_layout_9);
 
 		submit_button_layout_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.submit_button_layout_9);
+				.findViewById(R.id.submit_button_layout_9);
 		submit_button_layout_9.setOnTouchListener(this);
 
 		explanation_button_layout_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.explanation_button_layout_9);
+				.findViewById(R.id.explanation_button_layout_9);
 		explanation_button_layout_9.setVisibility(View.INVISIBLE);
 
 		curse_upper_layout_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.curse_upper_layout_9);
+				.findViewById(R.id.curse_upper_layout_9);
 		curse_upper_layout_9.setOnTouchListener(this);
 
 		bless_upper_layout_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.bless_upper_layout_9);
+				.findViewById(R.id.bless_upper_layout_9);
 		bless_upper_layout_9.setOnTouchListener(this);
 
 		headerQuestText_9 = (TextView) rootLayout
-				.findViewById(R.ViewIds.header_text_9);
+				.findViewById(R.id.header_text_9);
 
 		submit_button_9 = (TextView) rootLayout
-				.findViewById(R.ViewIds.submit_button_9);
+				.findViewById(R.id.submit_button_9);
 		submit_button_9.setOnTouchListener(this);
 
 		explanation_button_9 = (TextView) rootLayout
-				.findViewById(R.ViewIds.explanation_button_9);
+				.findViewById(R.id.explanation_button_9);
 		explanation_button_9.setOnTouchListener(this);
 
 		option1_layout_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.option1_layout_9);
+				.findViewById(R.id.option1_layout_9);
 		option1_layout_9.setOnTouchListener(this);
 
 		option2_layout_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.option2_layout_9);
+				.findViewById(R.id.option2_layout_9);
 		option2_layout_9.setOnTouchListener(this);
 
 		option3_layout_9 = (RelativeLayout) rootLayout
-				.findViewById(R.ViewIds.option3_layout_9);
+				.findViewById(R.id.option3_layout_9);
 		option3_layout_9.setOnTouchListener(this);
 
 		close_img_9 = (ImageView) rootLayout
-				.findViewById(R.ViewIds.close_img_9);
+				.findViewById(R.id.close_img_9);
 		close_img_9.setImageBitmap(MediaHelper.loadImage ("t2_09_30"));
 		close_img_9.setOnTouchListener(this);
 
 		explanation_img1_9 = (ImageView) rootLayout
-				.findViewById(R.ViewIds.explanation_img1_9);
+				.findViewById(R.id.explanation_img1_9);
 
 		explanation_img2_9 = (ImageView) rootLayout
-				.findViewById(R.ViewIds.explanation_img2_9);
+				.findViewById(R.id.explanation_img2_9);
 
 		explanation_img3_9 = (ImageView) rootLayout
-				.findViewById(R.ViewIds.explanation_img3_9);
+				.findViewById(R.id.explanation_img3_9);
 		option1_layout_9.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		option2_layout_9.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		option3_layout_9.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -394,35 +394,35 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		// Returns true for every id, so the whole gesture stays with this listener and ACTION_UP
 		// reaches the same branch that saw ACTION_DOWN.
 		switch (arg0.getId()) {
-		case R.ViewIds.grid_item_container1_9:
+		case R.id.grid_item_container1_9:
 			doAction(arg0, event, gridContainerReLayout_9, leftBitmap1,
 					"Holding an object");
 			// Set on every event of the gesture, not just on release.
 			this.currentOptionSelected = 1;
 			break;
-		case R.ViewIds.grid_item_container2_9:
+		case R.id.grid_item_container2_9:
 			doAction(arg0, event, gridContainerReLayout_9, leftBitmap2,
 					"Lighting a match");
 			this.currentOptionSelected = 2;
 			break;
-		case R.ViewIds.grid_item_container3_9:
+		case R.id.grid_item_container3_9:
 			doAction(arg0, event, gridContainerReLayout_9, leftBitmap3,
 					"Applying brakes");
 			this.currentOptionSelected = 3;
 			break;
-		case R.ViewIds.grid_item_container4_9:
+		case R.id.grid_item_container4_9:
 			doAction(arg0, event, gridContainerReLayout_9, leftBitmap4,
 					"Smoothening a wooden surface");
 			this.currentOptionSelected = 4;
 			break;
-		case R.ViewIds.grid_item_container5_9:
+		case R.id.grid_item_container5_9:
 			doAction(arg0, event, gridContainerReLayout_9, leftBitmap5,
 					"Wearing out of machines");
 			this.currentOptionSelected = 5;
 			break;
 		// The backgrounds reset on every event. The highlight then shows on down, and the full
 		// return to the grid happens on up.
-		case R.ViewIds.back_button_layout_9:
+		case R.id.back_button_layout_9:
 			disposeAll();
 			option1_layout_9.setBackgroundColor(Color.parseColor("#FFFFFF"));
 			option2_layout_9.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -469,27 +469,27 @@ public class CustomView extends MSView implements View.OnTouchListener {
 				noOfCheckBoxSelected = 0;
 			}
 			break;
-		case R.ViewIds.curse_upper_layout_9:
+		case R.id.curse_upper_layout_9:
 			// Must be set before toggleRadioBtn, which reads it to decide which panel to clear.
 			radioButtonChecked = 1;
 			toggleRadioBtn(arg0, event);
 			break;
-		case R.ViewIds.bless_upper_layout_9:
+		case R.id.bless_upper_layout_9:
 			radioButtonChecked = 2;
 			toggleRadioBtn(arg0, event);
 			break;
-		case R.ViewIds.option1_layout_9:
+		case R.id.option1_layout_9:
 			doCheckedOption(arg0, event, 0);
 			break;
-		case R.ViewIds.option2_layout_9:
+		case R.id.option2_layout_9:
 			doCheckedOption(arg0, event, 1);
 			break;
-		case R.ViewIds.option3_layout_9:
+		case R.id.option3_layout_9:
 			doCheckedOption(arg0, event, 2);
 			break;
 		// The pressed image shows on down. On up, the normal image returns and the explanation is
 		// hidden.
-		case R.ViewIds.close_img_9:
+		case R.id.close_img_9:
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				close_img_9.setImageBitmap(MediaHelper.loadImage ("t2_09_31"));
 			}
@@ -512,7 +512,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			}
 			break;
 
-		case R.ViewIds.submit_button_layout_9:
+		case R.id.submit_button_layout_9:
 			// The inputs lock on any event to the submit area, including down. Which action runs
 			// depends on which label is visible, and the end of the slide in translate swaps the
 			// labels.

@@ -52,17 +52,17 @@ public class CustomView extends RelativeLayout {
 				R.layout.cbse_g08_s02_l13_t01_scn01, null);
 		this.addView(rootContainer);
 
-		imgVwDrum = (ImageView) rootContainer.findViewById(R.ViewIds.ivdrum);
+		imgVwDrum = (ImageView) rootContainer.findViewById(R.id.ivdrum);
 		imgVwGuitar = (ImageView) rootContainer
-				.findViewById(R.ViewIds.ivguitar);
-		imgVwFlute = (ImageView) rootContainer.findViewById(R.ViewIds.ivflute);
-		imgVwTabla = (ImageView) rootContainer.findViewById(R.ViewIds.ivtabla);
+				.findViewById(R.id.ivguitar);
+		imgVwFlute = (ImageView) rootContainer.findViewById(R.id.ivflute);
+		imgVwTabla = (ImageView) rootContainer.findViewById(R.id.ivtabla);
 		imgVwViolin = (ImageView) rootContainer
-				.findViewById(R.ViewIds.ivvoilin);
+				.findViewById(R.id.ivvoilin);
 		imgVwSaxoPhn = (ImageView) rootContainer
-				.findViewById(R.ViewIds.ivsaxophone);
-		popImG = (ImageView) rootContainer.findViewById(R.ViewIds.ivpopupIMG);
-		popTxt = (TextView) rootContainer.findViewById(R.ViewIds.tvpopuptext);
+				.findViewById(R.id.ivsaxophone);
+		popImG = (ImageView) rootContainer.findViewById(R.id.ivpopupIMG);
+		popTxt = (TextView) rootContainer.findViewById(R.id.tvpopuptext);
 
 		imgVwDrum.setImageBitmap(GameHelper.loadImage("t1_010203_01"));
 		imgVwGuitar.setImageBitmap(GameHelper.loadImage("t1_010203_02"));
@@ -70,16 +70,16 @@ public class CustomView extends RelativeLayout {
 		imgVwTabla.setImageBitmap(GameHelper.loadImage("t1_010203_04"));
 		imgVwViolin.setImageBitmap(GameHelper.loadImage("t1_010203_05"));
 		imgVwSaxoPhn.setImageBitmap(GameHelper.loadImage("t1_010203_06"));
-		drumREL = (RelativeLayout) rootContainer.findViewById(R.ViewIds.reldrum);
+		drumREL = (RelativeLayout) rootContainer.findViewById(R.id.reldrum);
 		guitorREL = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relguitar);
-		fluteREL = (RelativeLayout) rootContainer.findViewById(R.ViewIds.relflute);
-		tablaREL = (RelativeLayout) rootContainer.findViewById(R.ViewIds.reltabla);
+				.findViewById(R.id.relguitar);
+		fluteREL = (RelativeLayout) rootContainer.findViewById(R.id.relflute);
+		tablaREL = (RelativeLayout) rootContainer.findViewById(R.id.reltabla);
 		voilinREL = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relvoilin);
+				.findViewById(R.id.relvoilin);
 		saxophnREL = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relsaxophone);
-		RELPOPUP = (RelativeLayout) rootContainer.findViewById(R.ViewIds.relPOPUP);
+				.findViewById(R.id.relsaxophone);
+		RELPOPUP = (RelativeLayout) rootContainer.findViewById(R.id.relPOPUP);
 		animAccess = new MyAnimationFinalSc1();
 		GameHelper.ScreenDestroyListener listener = new GameHelper.ScreenDestroyListener() {
 			

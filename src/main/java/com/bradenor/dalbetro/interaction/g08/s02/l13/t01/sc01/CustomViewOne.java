@@ -51,17 +51,17 @@ public class CustomViewOne extends RelativeLayout {
 		addView(rootContainer);
 
 		/////////////////INITIALISE IMAGEVIEWS//////////////////
-		imgVwDrum = (ImageView) rootContainer.findViewById(R.ViewIds.ivdrum);
-		imgVwGuitar = (ImageView) rootContainer.findViewById(R.ViewIds.ivguitar);
-		imgVwFlute = (ImageView) rootContainer.findViewById(R.ViewIds.ivflute);
-		imgVwTabla = (ImageView) rootContainer.findViewById(R.ViewIds.ivtabla);
-		imgVwViolin = (ImageView) rootContainer.findViewById(R.ViewIds.ivvoilin);
+		imgVwDrum = (ImageView) rootContainer.findViewById(R.id.ivdrum);
+		imgVwGuitar = (ImageView) rootContainer.findViewById(R.id.ivguitar);
+		imgVwFlute = (ImageView) rootContainer.findViewById(R.id.ivflute);
+		imgVwTabla = (ImageView) rootContainer.findViewById(R.id.ivtabla);
+		imgVwViolin = (ImageView) rootContainer.findViewById(R.id.ivvoilin);
 		imgVwSaxoPhn = (ImageView) rootContainer
-				.findViewById(R.ViewIds.ivsaxophone);
+				.findViewById(R.id.ivsaxophone);
 		popImG = (ImageView) rootContainer
-				.findViewById(R.ViewIds.ivpopupIMG);
+				.findViewById(R.id.ivpopupIMG);
 		popTxt=(TextView) rootContainer
-				.findViewById(R.ViewIds.tvpopuptext);
+				.findViewById(R.id.tvpopuptext);
 		/////////////////SET IMAGE TO IMAGEVIEW//////////////////
 		imgVwDrum.setImageBitmap(MediaHelper.loadImage("t1_010203_01"));
 		imgVwGuitar.setImageBitmap(MediaHelper.loadImage("t1_010203_02"));
@@ -71,17 +71,17 @@ public class CustomViewOne extends RelativeLayout {
 		imgVwSaxoPhn.setImageBitmap(MediaHelper.loadImage("t1_010203_06"));
 
 		//////////////INITIALISE RELATIVELAYOUTS////////////////////////
-		drumREL = (RelativeLayout) rootContainer.findViewById(R.ViewIds.reldrum);
+		drumREL = (RelativeLayout) rootContainer.findViewById(R.id.reldrum);
 		guitorREL = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relguitar);
-		fluteREL = (RelativeLayout) rootContainer.findViewById(R.ViewIds.relflute);
-		tablaREL = (RelativeLayout) rootContainer.findViewById(R.ViewIds.reltabla);
+				.findViewById(R.id.relguitar);
+		fluteREL = (RelativeLayout) rootContainer.findViewById(R.id.relflute);
+		tablaREL = (RelativeLayout) rootContainer.findViewById(R.id.reltabla);
 		voilinREL = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relvoilin);
+				.findViewById(R.id.relvoilin);
 		saxophnREL = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relsaxophone);
+				.findViewById(R.id.relsaxophone);
 		RELPOPUP=(RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.relPOPUP);
+				.findViewById(R.id.relPOPUP);
 		
 	
 

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import util.GameHelper;
@@ -46,17 +45,17 @@ public class CustomViewsc3 extends RelativeLayout {
 		addView(rootContainer);
 
 		drumImgVwDrop3 = (ImageView) rootContainer
-				.findViewById(ViewIds.ivdrumsc03);
+				.findViewById(R.id.ivdrumsc03);
 		tablaImgVwDrop3 = (ImageView) rootContainer
-				.findViewById(ViewIds.ivtablasc03);
+				.findViewById(R.id.ivtablasc03);
 		guitarImgVwDrop3 = (ImageView) rootContainer
-				.findViewById(ViewIds.ivguitarsc03);
+				.findViewById(R.id.ivguitarsc03);
 		voilinImgVwDrop3 = (ImageView) rootContainer
-				.findViewById(ViewIds.ivvoilinsc03);
+				.findViewById(R.id.ivvoilinsc03);
 		fluteImgVwDrop3 = (ImageView) rootContainer
-				.findViewById(ViewIds.ivflutesc03);
+				.findViewById(R.id.ivflutesc03);
 		saxophnImgVwDrop3 = (ImageView) rootContainer
-				.findViewById(ViewIds.ivsaxophonesc03);
+				.findViewById(R.id.ivsaxophonesc03);
 
 		drumImgVwDrop3.setImageBitmap(GameHelper.loadImage("t1_010203_01"));
 		guitarImgVwDrop3.setImageBitmap(GameHelper.loadImage("t1_010203_02"));
@@ -66,17 +65,17 @@ public class CustomViewsc3 extends RelativeLayout {
 		saxophnImgVwDrop3.setImageBitmap(GameHelper.loadImage("t1_010203_06"));
 
 		dragguitarImgVw3 = (ImageView) rootContainer
-				.findViewById(ViewIds.iv111guitarsc03);
+				.findViewById(R.id.iv111guitarsc03);
 		dragvoilinImgVw3 = (ImageView) rootContainer
-				.findViewById(ViewIds.iv111voilinsc03);
+				.findViewById(R.id.iv111voilinsc03);
 		dragfluteImgVw3 = (ImageView) rootContainer
-				.findViewById(ViewIds.iv111flutesc03);
+				.findViewById(R.id.iv111flutesc03);
 		dragsaxophnImgVw3 = (ImageView) rootContainer
-				.findViewById(ViewIds.iv111saxophn);
+				.findViewById(R.id.iv111saxophn);
 		dragtablaImgVw3 = (ImageView) rootContainer
-				.findViewById(ViewIds.iv111tablasc03);
+				.findViewById(R.id.iv111tablasc03);
 		dragdrumImgVw3 = (ImageView) rootContainer
-				.findViewById(ViewIds.iv111drumsc03);
+				.findViewById(R.id.iv111drumsc03);
 
 		dragguitarImgVw3.setImageBitmap(GameHelper.loadImage("t1_010203_17"));
 		dragvoilinImgVw3.setImageBitmap(GameHelper.loadImage("t1_010203_18"));
@@ -88,16 +87,16 @@ public class CustomViewsc3 extends RelativeLayout {
 		animAccess = new MyAnimationFinal1();
 
 		stretchedmemLIN = (LinearLayout) rootContainer
-				.findViewById(ViewIds.linStretchedMebrane);
+				.findViewById(R.id.linStretchedMebrane);
 		stretchedstringLIN = (LinearLayout) rootContainer
-				.findViewById(ViewIds.linStretchedstring);
+				.findViewById(R.id.linStretchedstring);
 		aircoloumnLIN = (LinearLayout) rootContainer
-				.findViewById(ViewIds.linAirColumn);
+				.findViewById(R.id.linAirColumn);
 		dropGreenLIN = (LinearLayout) rootContainer
-				.findViewById(ViewIds.linbotGREEN);
+				.findViewById(R.id.linbotGREEN);
 
 		audioHandle = new Handler();
-		soundend = (TextView) rootContainer.findViewById(ViewIds.txtsoundend);
+		soundend = (TextView) rootContainer.findViewById(R.id.txtsoundend);
 		// Made VISIBLE but fully transparent, so only the fade at 10000 below reveals it.
 		soundend.setVisibility(VISIBLE);
 		soundend.setAlpha(0.0f);

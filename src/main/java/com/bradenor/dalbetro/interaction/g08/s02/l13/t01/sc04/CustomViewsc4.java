@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import util.GameHelper;
@@ -44,16 +43,16 @@ public class CustomViewsc4 extends RelativeLayout{
 		addView(rootContainer);
 		
 		animAcces=new MyAnimationsc04();
-		VVSC04=(VideoView)rootContainer.findViewById(ViewIds.vvsc04);
-		RELvvsc04=(RelativeLayout)rootContainer.findViewById(ViewIds.RELvvsc04);
-		txt=(TextView)rootContainer.findViewById(ViewIds.txtsc4);
-		stretchedMemLIN = (LinearLayout) rootContainer.findViewById(ViewIds.linStretchedMebraneSC4);
-		stretchedStringLIN = (LinearLayout) rootContainer.findViewById(ViewIds.linStretchedstringSC4);
-		aircoulumnLIN = (LinearLayout) rootContainer.findViewById(ViewIds.linAirColumnSC4);
+		VVSC04=(VideoView)rootContainer.findViewById(R.id.vvsc04);
+		RELvvsc04=(RelativeLayout)rootContainer.findViewById(R.id.RELvvsc04);
+		txt=(TextView)rootContainer.findViewById(R.id.txtsc4);
+		stretchedMemLIN = (LinearLayout) rootContainer.findViewById(R.id.linStretchedMebraneSC4);
+		stretchedStringLIN = (LinearLayout) rootContainer.findViewById(R.id.linStretchedstringSC4);
+		aircoulumnLIN = (LinearLayout) rootContainer.findViewById(R.id.linAirColumnSC4);
 		
-		drum4ImgVw = (ImageView) rootContainer.findViewById(ViewIds.ivdrumsc04);
-		guitar4ImgVw = (ImageView) rootContainer.findViewById(ViewIds.ivguitarsc04);
-		flute4ImgVw = (ImageView) rootContainer.findViewById(ViewIds.ivflutesc04);
+		drum4ImgVw = (ImageView) rootContainer.findViewById(R.id.ivdrumsc04);
+		guitar4ImgVw = (ImageView) rootContainer.findViewById(R.id.ivguitarsc04);
+		flute4ImgVw = (ImageView) rootContainer.findViewById(R.id.ivflutesc04);
 		
 		drum4ImgVw.setImageBitmap(GameHelper.loadImage("t1_010203_01"));
 		guitar4ImgVw.setImageBitmap(GameHelper.loadImage("t1_010203_02"));

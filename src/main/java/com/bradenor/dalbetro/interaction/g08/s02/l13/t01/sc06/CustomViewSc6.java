@@ -79,21 +79,21 @@ public class CustomViewSc6 extends RelativeLayout{
 		rootContainer = (RelativeLayout) mInflator.inflate(
 				R.layout.cbse_g08_s02_l13_t01_sc06, null);
 
-		soundFlow1ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundflow2SC6);
-		soundFlow2ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundflow21SC6);
-		soundFlow3ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundflow22SC6);
-		soundFlow4ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundflow23SC6);
-		soundFlow5ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundflow24SC6);
-		soundFlow6ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundflow25SC6);
-		soundFlow7ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundflow26SC6);
-		soundFlow8ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundflow27SC6);
-		soundFlow9ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundflow28SC6);
-		soundFlow10ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundflow29SC6);
-		soundFlow11ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundflow210SC6);
-		soundFlow12ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundflow211SC6);
-		soundFlow13ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundflow212SC6);
-		soundFlow14ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundflow212SC6);
-		soundFlow15ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundflow212SC6);
+		soundFlow1ImgVw = (ImageView) rootContainer.findViewById(R.id.ivsoundflow2SC6);
+		soundFlow2ImgVw = (ImageView) rootContainer.findViewById(R.id.ivsoundflow21SC6);
+		soundFlow3ImgVw = (ImageView) rootContainer.findViewById(R.id.ivsoundflow22SC6);
+		soundFlow4ImgVw = (ImageView) rootContainer.findViewById(R.id.ivsoundflow23SC6);
+		soundFlow5ImgVw = (ImageView) rootContainer.findViewById(R.id.ivsoundflow24SC6);
+		soundFlow6ImgVw = (ImageView) rootContainer.findViewById(R.id.ivsoundflow25SC6);
+		soundFlow7ImgVw = (ImageView) rootContainer.findViewById(R.id.ivsoundflow26SC6);
+		soundFlow8ImgVw = (ImageView) rootContainer.findViewById(R.id.ivsoundflow27SC6);
+		soundFlow9ImgVw = (ImageView) rootContainer.findViewById(R.id.ivsoundflow28SC6);
+		soundFlow10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivsoundflow29SC6);
+		soundFlow11ImgVw = (ImageView) rootContainer.findViewById(R.id.ivsoundflow210SC6);
+		soundFlow12ImgVw = (ImageView) rootContainer.findViewById(R.id.ivsoundflow211SC6);
+		soundFlow13ImgVw = (ImageView) rootContainer.findViewById(R.id.ivsoundflow212SC6);
+		soundFlow14ImgVw = (ImageView) rootContainer.findViewById(R.id.ivsoundflow212SC6);
+		soundFlow15ImgVw = (ImageView) rootContainer.findViewById(R.id.ivsoundflow212SC6);
 		
 		
 		
@@ -132,14 +132,14 @@ public class CustomViewSc6 extends RelativeLayout{
 		soundFlow15ImgVw.setImageBitmap(MediaHelper.loadImage("t1_06_03"));
 		
 	
-		soundImgVw=(ImageView) rootContainer.findViewById(R.ViewIds.ivSOUNNDC6); 
+		soundImgVw=(ImageView) rootContainer.findViewById(R.id.ivSOUNNDC6); 
 		soundImgVw.setImageBitmap(MediaHelper.loadImage("t1_06_01"));
-		earImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivEARsc06);
+		earImgVw = (ImageView) rootContainer.findViewById(R.id.ivEARsc06);
 		earImgVw.setImageBitmap(MediaHelper.loadImage("t1_06_04"));
-		txtsc06 = (TextView) rootContainer.findViewById(R.ViewIds.tvSC6);
+		txtsc06 = (TextView) rootContainer.findViewById(R.id.tvSC6);
 		txtsc06.setAlpha(0f);
-		VVSC06 = (VideoView) rootContainer.findViewById(R.ViewIds.vvsc06);
-		RELvvsc06 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.RELvvsc06);
+		VVSC06 = (VideoView) rootContainer.findViewById(R.id.vvsc06);
+		RELvvsc06 = (RelativeLayout) rootContainer.findViewById(R.id.RELvvsc06);
 		RELvvsc06.setAlpha(0f);
 		vidHandler=new Handler();
 		this.addView(rootContainer);

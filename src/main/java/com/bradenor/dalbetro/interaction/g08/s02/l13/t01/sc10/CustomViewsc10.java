@@ -123,12 +123,12 @@ public class CustomViewsc10 extends RelativeLayout {
         rootContainer = (RelativeLayout) mInflator.inflate(R.layout.cbse_g08_s02_l13_t01_sc10, null);
         this.addView(rootContainer);
 
-        soundFlow2Sc10ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivSflow2ASC10);
-        soundFlow3Sc10ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivSflow3ASC10);
-        soundFlow4Sc10ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivSflow4ASC10);
-        soundFlow5Sc10ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivSflow5ASC10);
-        soundFlow6Sc10ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivSflow6SC10);
-        soundFlow7Sc10ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivSflow7SC10);
+        soundFlow2Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow2ASC10);
+        soundFlow3Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow3ASC10);
+        soundFlow4Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow4ASC10);
+        soundFlow5Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow5ASC10);
+        soundFlow6Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow6SC10);
+        soundFlow7Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow7SC10);
 
         soundFlow2Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
         soundFlow3Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
@@ -138,12 +138,12 @@ public class CustomViewsc10 extends RelativeLayout {
         soundFlow7Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
 
 
-        soundFlow21Sc10ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivSflow21SC10);
-        soundFlow31Sc10ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivSflow31SC10);
-        soundFlow41Sc10ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivSflow41SC10);
-        soundFlow51Sc10ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivSflow51SC10);
-        soundFlow61Sc10ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivSflow61SC10);
-        soundFlow71Sc10ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivSflow71SC10);
+        soundFlow21Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow21SC10);
+        soundFlow31Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow31SC10);
+        soundFlow41Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow41SC10);
+        soundFlow51Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow51SC10);
+        soundFlow61Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow61SC10);
+        soundFlow71Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow71SC10);
 
 
         soundFlow21Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
@@ -168,20 +168,20 @@ public class CustomViewsc10 extends RelativeLayout {
         soundFlow71Sc10ImgVw.setAlpha(0.0f);
 
 
-        soundSourcSc10 = (ImageView) rootContainer.findViewById(R.ViewIds.ivsoundSourceSC10);
+        soundSourcSc10 = (ImageView) rootContainer.findViewById(R.id.ivsoundSourceSC10);
         soundSourcSc10.setImageBitmap(GameHelper.loadImage("t1_06_01"));
-        earDrumGREEN1ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivearDGreen1);
+        earDrumGREEN1ImgVw = (ImageView) rootContainer.findViewById(R.id.ivearDGreen1);
 
-        borderOuterearImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivOEBordersc10);
-        borderOuterearGreenImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivOEBorGreen1sc10);
-        borderMiddleearImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivMEBordersc10);
-        borderInnerearImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivIEBordersc10);
-        borderMiddleearGreenImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivOEBorGren21sc10);
-        borderInnerearGreenImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivOEBorGrn3sc10);
+        borderOuterearImgVw = (ImageView) rootContainer.findViewById(R.id.ivOEBordersc10);
+        borderOuterearGreenImgVw = (ImageView) rootContainer.findViewById(R.id.ivOEBorGreen1sc10);
+        borderMiddleearImgVw = (ImageView) rootContainer.findViewById(R.id.ivMEBordersc10);
+        borderInnerearImgVw = (ImageView) rootContainer.findViewById(R.id.ivIEBordersc10);
+        borderMiddleearGreenImgVw = (ImageView) rootContainer.findViewById(R.id.ivOEBorGren21sc10);
+        borderInnerearGreenImgVw = (ImageView) rootContainer.findViewById(R.id.ivOEBorGrn3sc10);
 
-        blackBGOUTEREAR = (RelativeLayout) rootContainer.findViewById(R.ViewIds.ivBackGOUTEREAR);
-        blackBGINNEREAR = (RelativeLayout) rootContainer.findViewById(R.ViewIds.ivBackGINNEREAR);
-        blackBGMIDDLEEAR = (RelativeLayout) rootContainer.findViewById(R.ViewIds.ivBackGMIDDLEEAR);
+        blackBGOUTEREAR = (RelativeLayout) rootContainer.findViewById(R.id.ivBackGOUTEREAR);
+        blackBGINNEREAR = (RelativeLayout) rootContainer.findViewById(R.id.ivBackGINNEREAR);
+        blackBGMIDDLEEAR = (RelativeLayout) rootContainer.findViewById(R.id.ivBackGMIDDLEEAR);
         // Each overlay is hidden at start only when the layout marks it clickable; an overlay that
         // is not clickable keeps its layout visibility.
         if (blackBGOUTEREAR.isClickable()) {
@@ -205,16 +205,16 @@ public class CustomViewsc10 extends RelativeLayout {
         borderInnerearGreenImgVw.setAlpha(0.0f);
         vibAnimCancelHandler = new Handler();
 
-        faceImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivFACEsc10);
-        earImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivEARsc10);
+        faceImgVw = (ImageView) rootContainer.findViewById(R.id.ivFACEsc10);
+        earImgVw = (ImageView) rootContainer.findViewById(R.id.ivEARsc10);
 
-        OutereartxtVw = (TextView) rootContainer.findViewById(R.ViewIds.tvOuterEarSc10);
+        OutereartxtVw = (TextView) rootContainer.findViewById(R.id.tvOuterEarSc10);
 
-        tabOutereartxtVw = (TextView) rootContainer.findViewById(R.ViewIds.tvOESc10);
-        middleearTxtVw = (TextView) rootContainer.findViewById(R.ViewIds.tvMiddleEarSc10);
-        tabmiddleearTxtVw = (TextView) rootContainer.findViewById(R.ViewIds.tvMEsc10);
-        innerearTxtVw = (TextView) rootContainer.findViewById(R.ViewIds.tvInnerEarSc10);
-        tabinnerearTxtVw = (TextView) rootContainer.findViewById(R.ViewIds.tvIEsc10);
+        tabOutereartxtVw = (TextView) rootContainer.findViewById(R.id.tvOESc10);
+        middleearTxtVw = (TextView) rootContainer.findViewById(R.id.tvMiddleEarSc10);
+        tabmiddleearTxtVw = (TextView) rootContainer.findViewById(R.id.tvMEsc10);
+        innerearTxtVw = (TextView) rootContainer.findViewById(R.id.tvInnerEarSc10);
+        tabinnerearTxtVw = (TextView) rootContainer.findViewById(R.id.tvIEsc10);
 
 
 
@@ -233,9 +233,9 @@ public class CustomViewsc10 extends RelativeLayout {
         tabmiddleearTxtVw.setAlpha(0.0f);
         tabinnerearTxtVw.setAlpha(0.0f);
 
-        OEPOPUP1 = (ImageView) rootContainer.findViewById(R.ViewIds.ivOEPOPUPAA111sc10);
-        OEPOPUP2 = (ImageView) rootContainer.findViewById(R.ViewIds.ivOEPOPUPBB111sc10);
-        OEPOPUP3 = (ImageView) rootContainer.findViewById(R.ViewIds.ivOEPOPUPCC111sc10);
+        OEPOPUP1 = (ImageView) rootContainer.findViewById(R.id.ivOEPOPUPAA111sc10);
+        OEPOPUP2 = (ImageView) rootContainer.findViewById(R.id.ivOEPOPUPBB111sc10);
+        OEPOPUP3 = (ImageView) rootContainer.findViewById(R.id.ivOEPOPUPCC111sc10);
 
         OEPOPUP1.setImageBitmap(GameHelper.loadImage("t1_10_22"));
         OEPOPUP2.setImageBitmap(GameHelper.loadImage("t1_10_23"));
@@ -245,14 +245,14 @@ public class CustomViewsc10 extends RelativeLayout {
         OEPOPUP2.setAlpha(0.0f);
         OEPOPUP3.setAlpha(0.0f);
 
-        lineimgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivLinesc10);
-        lineimgDrumVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivLineDRUMsc10);
-        lineimgNerveVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivLineNERVEsc10);
-        earCanaltxtVw = (TextView) rootContainer.findViewById(R.ViewIds.tvEarCanal);
-        earDrumTxtVw = (TextView) rootContainer.findViewById(R.ViewIds.tvMEEarDrum);
-        earNerveTxtVw = (TextView) rootContainer.findViewById(R.ViewIds.tvIENerveCell);
-        translateTxtVw = (TextView) rootContainer.findViewById(R.ViewIds.tvIEtranslate);
-        electricalSignalTxtVw = (TextView) rootContainer.findViewById(R.ViewIds.tvIEelectricalSignal);
+        lineimgVw = (ImageView) rootContainer.findViewById(R.id.ivLinesc10);
+        lineimgDrumVw = (ImageView) rootContainer.findViewById(R.id.ivLineDRUMsc10);
+        lineimgNerveVw = (ImageView) rootContainer.findViewById(R.id.ivLineNERVEsc10);
+        earCanaltxtVw = (TextView) rootContainer.findViewById(R.id.tvEarCanal);
+        earDrumTxtVw = (TextView) rootContainer.findViewById(R.id.tvMEEarDrum);
+        earNerveTxtVw = (TextView) rootContainer.findViewById(R.id.tvIENerveCell);
+        translateTxtVw = (TextView) rootContainer.findViewById(R.id.tvIEtranslate);
+        electricalSignalTxtVw = (TextView) rootContainer.findViewById(R.id.tvIEelectricalSignal);
 
         lineimgVw.setAlpha(0.0f);
         earCanaltxtVw.setAlpha(0.0f);
@@ -263,21 +263,21 @@ public class CustomViewsc10 extends RelativeLayout {
         translateTxtVw.setAlpha(0.0f);
         electricalSignalTxtVw.setAlpha(0.0f);
 
-        MEPOPUP = (ImageView) rootContainer.findViewById(R.ViewIds.ivMEPOPUPsc10);
+        MEPOPUP = (ImageView) rootContainer.findViewById(R.id.ivMEPOPUPsc10);
         MEPOPUP.setImageBitmap(GameHelper.loadImage("t1_10_28"));
-        MEPOPUP1 = (ImageView) rootContainer.findViewById(R.ViewIds.ivMEPOPUP1sc10);
+        MEPOPUP1 = (ImageView) rootContainer.findViewById(R.id.ivMEPOPUP1sc10);
         MEPOPUP1.setImageBitmap(GameHelper.loadImage("t1_10_13"));
 
         MEPOPUP.setAlpha(0.0f);
         MEPOPUP1.setAlpha(0.0f);
 
-        MEdrumBACKImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivMEearDrumbacksc10);
-        MEdrumImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivMEearDrumsc10);
-        MEdrum1ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivMEearDrum11sc10);
+        MEdrumBACKImgVw = (ImageView) rootContainer.findViewById(R.id.ivMEearDrumbacksc10);
+        MEdrumImgVw = (ImageView) rootContainer.findViewById(R.id.ivMEearDrumsc10);
+        MEdrum1ImgVw = (ImageView) rootContainer.findViewById(R.id.ivMEearDrum11sc10);
 
-        MEdrumgreen2ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivMEearDrumgreen11sc10);
-        MEdrumgreen3ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivMEearDrumgreen2sc10);
-        MEdrumgreen1ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.ivMEearDrumgreensc10);
+        MEdrumgreen2ImgVw = (ImageView) rootContainer.findViewById(R.id.ivMEearDrumgreen11sc10);
+        MEdrumgreen3ImgVw = (ImageView) rootContainer.findViewById(R.id.ivMEearDrumgreen2sc10);
+        MEdrumgreen1ImgVw = (ImageView) rootContainer.findViewById(R.id.ivMEearDrumgreensc10);
 
         MEdrumImgVw.setImageBitmap(GameHelper.loadImage("t1_10_18"));
         MEdrum1ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_19"));
@@ -294,11 +294,11 @@ public class CustomViewsc10 extends RelativeLayout {
         MEdrumgreen2ImgVw.setAlpha(0.0f);
         MEdrumgreen3ImgVw.setAlpha(0.0f);
 
-        INEPOPUP111 = (ImageView) rootContainer.findViewById(R.ViewIds.iviNEPOPUP111sc10);
-        arrow9ImgVw = (ImageView) rootContainer.findViewById(R.ViewIds.iviNEPOPUPARROWJUSTsc10);
+        INEPOPUP111 = (ImageView) rootContainer.findViewById(R.id.iviNEPOPUP111sc10);
+        arrow9ImgVw = (ImageView) rootContainer.findViewById(R.id.iviNEPOPUPARROWJUSTsc10);
         arrow9ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_arrow"));
         arrow9ImgVw.setAlpha(0.0f);
-        INEPOPUPGREEN = (ImageView) rootContainer.findViewById(R.ViewIds.iviNEPOPUPsc10);
+        INEPOPUPGREEN = (ImageView) rootContainer.findViewById(R.id.iviNEPOPUPsc10);
         INEPOPUPGREEN.setImageBitmap(GameHelper.loadImage("t1_10_27"));
         INEPOPUP111.setImageBitmap(GameHelper.loadImage("t1_10_21"));
         INEPOPUP111.setAlpha(0.0f);

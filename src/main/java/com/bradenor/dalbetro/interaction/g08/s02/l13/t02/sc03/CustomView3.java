@@ -27,7 +27,7 @@ public class CustomView3 extends RelativeLayout
 		rootContainer = (RelativeLayout) mInflator.inflate(R.layout.cbse_g08_s02_l13_t02_sc03, null);
 		addView(rootContainer);
 
-		VVSC03soundT2 = (VideoView) rootContainer.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.IdResources.vvsc03soundT2);
+		VVSC03soundT2 = (VideoView) rootContainer.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.vvsc03soundT2);
 
 		// Registered before playback starts, so the player started below is released when the
 		// screen is destroyed.

@@ -27,7 +27,7 @@ public class CustomView4 extends RelativeLayout
 		rootContainer = (RelativeLayout) mInflator.inflate(R.layout.cbse_g08_s02_l13_t02_sc04, null);
 		addView(rootContainer);
 
-		VVSC04soundT2 = (VideoView) rootContainer.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.IdResources.vvsc04soundT2);
+		VVSC04soundT2 = (VideoView) rootContainer.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.vvsc04soundT2);
 
 		// Registered before playback starts, so the player started below is released when the
 		// screen is destroyed.

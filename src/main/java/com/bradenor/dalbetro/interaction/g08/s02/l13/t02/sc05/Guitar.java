@@ -32,9 +32,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -160,25 +160,25 @@ public class Guitar implements ApplicationListener
 	 */
 	private void showButton()
 	{
-		Timeline time = Timeline.v();
+		Timeline time = Timeline.createSequence();
 
-		Tween push = Tween.x(pluckSoftBtnImage, 1, 0.3f);
+		Tween push = Tween.to(pluckSoftBtnImage, 1, 0.3f);
 		Ease.EaseEquation easeOut = Ease.easeOut;
-		push.v = easeOut;
-		push.w(390, 50);
+		push.ease(easeOut);
+		push.target(390, 50);
 		time.push(push);
-		push = Tween.x(pluckSoftTxtSprite, 5, 0.1f);
-		push.A[0] = 1f;
-		time.push(push);
-
-		time.z(0.3f);
-		push = Tween.x(pluckHardBtnImage, 1, 0.3f);
-		push.v = easeOut;
-		push.w(481, 50);
+		push = Tween.to(pluckSoftTxtSprite, 5, 0.1f);
+		push.target(1f);
 		time.push(push);
 
-		push = Tween.x(pluckHardTxtSprite, 5, 0.1f);
-		push.A[0] = 1f;
+		time.pushPause(0.3f);
+		push = Tween.to(pluckHardBtnImage, 1, 0.3f);
+		push.ease(easeOut);
+		push.target(481, 50);
+		time.push(push);
+
+		push = Tween.to(pluckHardTxtSprite, 5, 0.1f);
+		push.target(1f);
 
 		a_2.s(time, push, 1.7f);
 
@@ -186,39 +186,39 @@ public class Guitar implements ApplicationListener
 		// step.
 		ViewHelper.tweenSprite(lengthSprite, 3, 0.3f, 1f, 1f, time);
 
-		push = Tween.x(pluckSoftBtnImage, 1, 0.3f);
-		push.w(212, 50);
+		push = Tween.to(pluckSoftBtnImage, 1, 0.3f);
+		push.target(212, 50);
 		time.push(push);
-		push = Tween.x(pluckHardBtnImage, 1, 0.3f);
-		push.w(658, 50);
+		push = Tween.to(pluckHardBtnImage, 1, 0.3f);
+		push.target(658, 50);
 		time.push(push);
 
 
 		ViewHelper.tweenSprite(pluckSoftTxtSprite, 1, 0.3f, 212, 20, time);
-		push = Tween.x(pluckHardTxtSprite, 1, 0.3f);
-		push.w(658, 20);
+		push = Tween.to(pluckHardTxtSprite, 1, 0.3f);
+		push.target(658, 20);
 		time.push(push);
 
-		time.w();
-		time.s();
+		time.end();
+		time.beginSequence();
 		ViewHelper.tweenSprite(lengthBarSprite, 3, 0.05f, 1f, 1f, time);
 
-		push = Tween.x(longBtnImage, 5, 0.05f);
-		push.A[0] = 1;
+		push = Tween.to(longBtnImage, 5, 0.05f);
+		push.target(1);
 		time.push(push);
 
-		push = Tween.x(shortBtnImage, 5, 0.05f);
-		push.A[0] = 1;
+		push = Tween.to(shortBtnImage, 5, 0.05f);
+		push.target(1);
 		time.push(push);
 
-		push = Tween.x(shortTxtSprite, 5, 0.05f);
-		push.A[0] = 1;
+		push = Tween.to(shortTxtSprite, 5, 0.05f);
+		push.target(1);
 		time.push(push);
 
-		push = Tween.x(longTxtSprite, 5, 0.05f);
-		push.A[0] = 1;
+		push = Tween.to(longTxtSprite, 5, 0.05f);
+		push.target(1);
 		time.push(push);
-		time.w();
+		time.end();
 		time.start(tweenManager);
 
 	}
@@ -236,8 +236,8 @@ public class Guitar implements ApplicationListener
 				showButton();
 			}
 		};
-		Timeline time = Timeline.u();
-		time.e += 2.2f;
+		Timeline time = Timeline.createParallel();
+		time.delay(2.2f);
 		// Moves the guitar from y 122 to 198 and the string from y 226 to 302. That is the same 76
 		// px shift for both, and 302 is where render() draws the pluck animations.
 		ViewHelper.tweenSprite(guitarSprite, 1, 0.3f, 90, 198, time);
@@ -477,12 +477,12 @@ public class Guitar implements ApplicationListener
 		loadAudio();
 		// This timeline runs on the shared manager, so it only takes effect once render() starts
 		// updating it.
-		Timeline time = Timeline.u();
-		Tween push = Tween.x(longBtnImage, 5, 0f);
-		push.A[0] = 0f;
+		Timeline time = Timeline.createParallel();
+		Tween push = Tween.to(longBtnImage, 5, 0f);
+		push.target(0f);
 		time.push(push);
-		push = Tween.x(shortBtnImage, 5, 0f);
-		push.A[0] = 0f;
+		push = Tween.to(shortBtnImage, 5, 0f);
+		push.target(0f);
 		time.push(push);
 		time.start(tweenManager);
 		MediaHelper.triggerRedraw();

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l13.t02.sc05;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
-import tween.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tweens ImageButton properties chosen by the type ids below. getValues returns how many values it

@@ -73,9 +73,9 @@ mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_S
 rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l13_t02_sc09a, null);
 addView(rootContainer);
 
-frame1sc9 = (RelativeLayout) rootContainer.findViewById(R.IdResources.relsc9frame1);
-frame2sc9= (RelativeLayout) rootContainer.findViewById(R.IdResources.relsc9frame2);
-frame3txtsc9 = (RelativeLayout) rootContainer.findViewById(R.IdResources.reltxtsc09);
+frame1sc9 = (RelativeLayout) rootContainer.findViewById(R.id.relsc9frame1);
+frame2sc9= (RelativeLayout) rootContainer.findViewById(R.id.relsc9frame2);
+frame3txtsc9 = (RelativeLayout) rootContainer.findViewById(R.id.reltxtsc09);
 
 // 0 is View.VISIBLE. The frames and lines are visible but fully transparent until animated.
 frame2sc9.setVisibility(0);
@@ -89,128 +89,128 @@ frame2sc9.setAlpha(0f);
 frame3txtsc9.setAlpha(0f);
 
 
-dotLineOne =  (ImageView)rootContainer.findViewById(R.IdResources.txtvDOTLINE111sc09);
+dotLineOne =  (ImageView)rootContainer.findViewById(R.id.txtvDOTLINE111sc09);
 dotLineOne.setImageBitmap(MediaHelper.loadImage("t2_09a_14"));
 
-dotLineTwo =  (ImageView)rootContainer.findViewById(R.IdResources.txtvDOTLINE222sc09);
+dotLineTwo =  (ImageView)rootContainer.findViewById(R.id.txtvDOTLINE222sc09);
 dotLineTwo.setImageBitmap(MediaHelper.loadImage("t2_09a_14"));
 
 
-dotLineThree =  (ImageView)rootContainer.findViewById(R.IdResources.txtvDOTLINE333sc09);
+dotLineThree =  (ImageView)rootContainer.findViewById(R.id.txtvDOTLINE333sc09);
 dotLineThree.setImageBitmap(MediaHelper.loadImage("t2_09a_14"));
 
 
-dotLineFour =  (ImageView)rootContainer.findViewById(R.IdResources.txtvDOTLINE444sc09);
+dotLineFour =  (ImageView)rootContainer.findViewById(R.id.txtvDOTLINE444sc09);
 dotLineFour.setImageBitmap(MediaHelper.loadImage("t2_09a_14"));
 
 
-dotLineFive =  (ImageView)rootContainer.findViewById(R.IdResources.txtvDOTLINE555sc09);
+dotLineFive =  (ImageView)rootContainer.findViewById(R.id.txtvDOTLINE555sc09);
 dotLineFive.setImageBitmap(MediaHelper.loadImage("t2_09a_14"));
 
-earplugsImgVw =  (ImageView)rootContainer.findViewById(R.IdResources.ivEarPlugssc09);
-earmuffsImgVw=  (ImageView)rootContainer.findViewById(R.IdResources.ivEamuffssc09);
+earplugsImgVw =  (ImageView)rootContainer.findViewById(R.id.ivEarPlugssc09);
+earmuffsImgVw=  (ImageView)rootContainer.findViewById(R.id.ivEamuffssc09);
 
-gradientLINEImgVwsc09=  (ImageView)rootContainer.findViewById(R.IdResources.ivLINEGREENSC09);
-gradLINEImgVwsc09=  (ImageView)rootContainer.findViewById(R.IdResources.ivLINEGREENBORDERSC09);
+gradientLINEImgVwsc09=  (ImageView)rootContainer.findViewById(R.id.ivLINEGREENSC09);
+gradLINEImgVwsc09=  (ImageView)rootContainer.findViewById(R.id.ivLINEGREENBORDERSC09);
 
-gradLINE60ImgVwsc09=  (ImageView)rootContainer.findViewById(R.IdResources.ivLINEgrad60SC09);
-gradLINE80ImgVwsc09=  (ImageView)rootContainer.findViewById(R.IdResources.ivLINEgrad80SC09);
-gradLINE100ImgVwsc09=  (ImageView)rootContainer.findViewById(R.IdResources.ivLINEgrad100SC09);
-gradLINE120ImgVwsc09=  (ImageView)rootContainer.findViewById(R.IdResources.ivLINEgrad120SC09);
+gradLINE60ImgVwsc09=  (ImageView)rootContainer.findViewById(R.id.ivLINEgrad60SC09);
+gradLINE80ImgVwsc09=  (ImageView)rootContainer.findViewById(R.id.ivLINEgrad80SC09);
+gradLINE100ImgVwsc09=  (ImageView)rootContainer.findViewById(R.id.ivLINEgrad100SC09);
+gradLINE120ImgVwsc09=  (ImageView)rootContainer.findViewById(R.id.ivLINEgrad120SC09);
 
 
-circle30dbImgVw=  (ImageView)rootContainer.findViewById(R.IdResources.ivCircle30dbC09);
+circle30dbImgVw=  (ImageView)rootContainer.findViewById(R.id.ivCircle30dbC09);
 circle30dbImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_13"));
 
-circle30dbBLUEImgVw=  (ImageView)rootContainer.findViewById(R.IdResources.ivCircleblue30dbC09);
+circle30dbBLUEImgVw=  (ImageView)rootContainer.findViewById(R.id.ivCircleblue30dbC09);
 circle30dbBLUEImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_15"));
 
 
-circle60dbImgVw=  (ImageView)rootContainer.findViewById(R.IdResources.ivCircle60dbC09);
+circle60dbImgVw=  (ImageView)rootContainer.findViewById(R.id.ivCircle60dbC09);
 circle60dbImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_13"));
 
 
-circle60dbBLUEImgVw=  (ImageView)rootContainer.findViewById(R.IdResources.ivCircleblue60dbC09);
+circle60dbBLUEImgVw=  (ImageView)rootContainer.findViewById(R.id.ivCircleblue60dbC09);
 circle60dbBLUEImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_15"));
 
 
-circle80dbImgVw=  (ImageView)rootContainer.findViewById(R.IdResources.ivCircle80dbC09);
+circle80dbImgVw=  (ImageView)rootContainer.findViewById(R.id.ivCircle80dbC09);
 circle80dbImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_13"));
 
 
 
-circle80dbBLUEImgVw=  (ImageView)rootContainer.findViewById(R.IdResources.ivCircleblue80dbC09);
+circle80dbBLUEImgVw=  (ImageView)rootContainer.findViewById(R.id.ivCircleblue80dbC09);
 circle80dbBLUEImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_15"));
 
 
 
-circle100dbBLUEImgVw=  (ImageView)rootContainer.findViewById(R.IdResources.ivCircleblue100dbC09);
+circle100dbBLUEImgVw=  (ImageView)rootContainer.findViewById(R.id.ivCircleblue100dbC09);
 circle100dbBLUEImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_15"));
 
 
-circle100dbImgVw=  (ImageView)rootContainer.findViewById(R.IdResources.ivCircle100dbC09);
+circle100dbImgVw=  (ImageView)rootContainer.findViewById(R.id.ivCircle100dbC09);
 circle100dbImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_13"));
 
-circle120dbImgVw=  (ImageView)rootContainer.findViewById(R.IdResources.ivCircle120dbC09);
+circle120dbImgVw=  (ImageView)rootContainer.findViewById(R.id.ivCircle120dbC09);
 circle120dbImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_13"));
 
-circle120dbBLUEImgVw=  (ImageView)rootContainer.findViewById(R.IdResources.ivCircleblue120dbC09);
+circle120dbBLUEImgVw=  (ImageView)rootContainer.findViewById(R.id.ivCircleblue120dbC09);
 circle120dbBLUEImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_15"));
 
 
-circle140dbImgVw=  (ImageView)rootContainer.findViewById(R.IdResources.ivCircle140dbC09);
+circle140dbImgVw=  (ImageView)rootContainer.findViewById(R.id.ivCircle140dbC09);
 circle140dbImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_13"));
 
 
-circle140dbBLUEImgVw=  (ImageView)rootContainer.findViewById(R.IdResources.ivCircleblue140dbC09);
+circle140dbBLUEImgVw=  (ImageView)rootContainer.findViewById(R.id.ivCircleblue140dbC09);
 circle140dbBLUEImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_15"));
 
 
-conversationImgVw =  (ImageView)rootContainer.findViewById(R.IdResources.ivconversationC09);
+conversationImgVw =  (ImageView)rootContainer.findViewById(R.id.ivconversationC09);
 conversationImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_01"));
 
 
-stereoMusicImgVw =  (ImageView)rootContainer.findViewById(R.IdResources.ivstereomusicC09);
+stereoMusicImgVw =  (ImageView)rootContainer.findViewById(R.id.ivstereomusicC09);
 stereoMusicImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_10"));
 
 
-DriillingMachImgVw =  (ImageView)rootContainer.findViewById(R.IdResources.ivDrilling_machinesc09);
+DriillingMachImgVw =  (ImageView)rootContainer.findViewById(R.id.ivDrilling_machinesc09);
 DriillingMachImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_04"));
 
 
-whisperImgVw =  (ImageView)rootContainer.findViewById(R.IdResources.ivwhisperC09);
+whisperImgVw =  (ImageView)rootContainer.findViewById(R.id.ivwhisperC09);
 whisperImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_07"));
 
 
-alarmClickImgVw =  (ImageView)rootContainer.findViewById(R.IdResources.ivalarmclockC09);
+alarmClickImgVw =  (ImageView)rootContainer.findViewById(R.id.ivalarmclockC09);
 alarmClickImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_08"));
 
 
 
-washingMachineImgVw =  (ImageView)rootContainer.findViewById(R.IdResources.ivwashingMC09);
+washingMachineImgVw =  (ImageView)rootContainer.findViewById(R.id.ivwashingMC09);
 washingMachineImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_02"));
 
 
-motorCycleImgVw =  (ImageView)rootContainer.findViewById(R.IdResources.ivmotorcycleC09);
+motorCycleImgVw =  (ImageView)rootContainer.findViewById(R.id.ivmotorcycleC09);
 motorCycleImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_09"));
 
 
-FactoryImgVw =  (ImageView)rootContainer.findViewById(R.IdResources.ivFactorysc09);
+FactoryImgVw =  (ImageView)rootContainer.findViewById(R.id.ivFactorysc09);
 FactoryImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_03"));
 
-AmbulanceImgvw =  (ImageView)rootContainer.findViewById(R.IdResources.ivAmbulanceC09);
+AmbulanceImgvw =  (ImageView)rootContainer.findViewById(R.id.ivAmbulanceC09);
 AmbulanceImgvw.setImageBitmap(MediaHelper.loadImage("t2_09a_11"));
 
 
-RockconcertImgVw =  (ImageView)rootContainer.findViewById(R.IdResources.ivRockConcertsc09);
+RockconcertImgVw =  (ImageView)rootContainer.findViewById(R.id.ivRockConcertsc09);
 RockconcertImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_05"));
 
 
-FireCrackerImgVw =  (ImageView)rootContainer.findViewById(R.IdResources.ivFireCrackerC09);
+FireCrackerImgVw =  (ImageView)rootContainer.findViewById(R.id.ivFireCrackerC09);
 FireCrackerImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_12"));
 
 
-JetEngineImgVw =  (ImageView)rootContainer.findViewById(R.IdResources.ivJetEnginesc09);
+JetEngineImgVw =  (ImageView)rootContainer.findViewById(R.id.ivJetEnginesc09);
 JetEngineImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_06"));
 
 
@@ -243,15 +243,15 @@ RockconcertImgVw.setAlpha(0f);
 JetEngineImgVw.setAlpha(0f);
 
 
-EarMuffTxtVw = (TextView) rootContainer.findViewById(R.IdResources.txtvEamuffsssc09);
-EarplugsTxtVw = (TextView) rootContainer.findViewById(R.IdResources.txtvEarPlugssc09);
+EarMuffTxtVw = (TextView) rootContainer.findViewById(R.id.txtvEamuffsssc09);
+EarplugsTxtVw = (TextView) rootContainer.findViewById(R.id.txtvEarPlugssc09);
 
-thirtyHzTxtVw = (TextView) rootContainer.findViewById(R.IdResources.txtv30dbC09);
-sixtyHzTxtVw = (TextView) rootContainer.findViewById(R.IdResources.txtv60dbC09);
-eightyHzTxtVw = (TextView) rootContainer.findViewById(R.IdResources.txtv80dbC09);
-hundredHzTxtVw = (TextView) rootContainer.findViewById(R.IdResources.txtv100dbC09);
-onetweentyHzTxtVw = (TextView) rootContainer.findViewById(R.IdResources.txtv120dbC09);
-onefourtyHzTxtVw= (TextView) rootContainer.findViewById(R.IdResources.txtv140dbC09);
+thirtyHzTxtVw = (TextView) rootContainer.findViewById(R.id.txtv30dbC09);
+sixtyHzTxtVw = (TextView) rootContainer.findViewById(R.id.txtv60dbC09);
+eightyHzTxtVw = (TextView) rootContainer.findViewById(R.id.txtv80dbC09);
+hundredHzTxtVw = (TextView) rootContainer.findViewById(R.id.txtv100dbC09);
+onetweentyHzTxtVw = (TextView) rootContainer.findViewById(R.id.txtv120dbC09);
+onefourtyHzTxtVw= (TextView) rootContainer.findViewById(R.id.txtv140dbC09);
 
 
 earplugsImgVw.setImageBitmap(MediaHelper.loadImage("t2_09b_02"));
@@ -292,41 +292,41 @@ stereoMusicImgVw.setAlpha(0f);
 DriillingMachImgVw.setAlpha(0f);
 
 
-whisperTxtVwsc09 = (TextView) rootContainer.findViewById(R.IdResources.txtvwhispersc09);
-conversationTxtVwsc09 = (TextView) rootContainer.findViewById(R.IdResources.txtvconversationsc09);
-thirtydbTxtVwsc09= (TextView) rootContainer.findViewById(R.IdResources.txtv30whisperdbsc09);
-fiftytoSixtydbTxtVwsc09= (TextView) rootContainer.findViewById(R.IdResources.txtv50to60dbsc09);
-noRiskTxtVwsc09= (TextView) rootContainer.findViewById(R.IdResources.txtvNorisksc09);
+whisperTxtVwsc09 = (TextView) rootContainer.findViewById(R.id.txtvwhispersc09);
+conversationTxtVwsc09 = (TextView) rootContainer.findViewById(R.id.txtvconversationsc09);
+thirtydbTxtVwsc09= (TextView) rootContainer.findViewById(R.id.txtv30whisperdbsc09);
+fiftytoSixtydbTxtVwsc09= (TextView) rootContainer.findViewById(R.id.txtv50to60dbsc09);
+noRiskTxtVwsc09= (TextView) rootContainer.findViewById(R.id.txtvNorisksc09);
 
-alarmclockTxtVw=(TextView) rootContainer.findViewById(R.IdResources.txtvalarmclocksc09);
-sixtytoseventyTxtvw=(TextView) rootContainer.findViewById(R.IdResources.txtv60to70dbALARMsc09);
-washingMachineTxtVw = (TextView) rootContainer.findViewById(R.IdResources.txtvwashingMsc09);
-seventyTosevenfiveTxtVw=(TextView) rootContainer.findViewById(R.IdResources.txtv70to75dbsc09);
-loudSoundTxtVw=(TextView) rootContainer.findViewById(R.IdResources.txtvLoudwithc09);
-
-
-MotorCyCleTxtVw=(TextView) rootContainer.findViewById(R.IdResources.txtvmotorcyclesc09);
-ninetyFivedBtxtvw=(TextView) rootContainer.findViewById(R.IdResources.txtv95dBmotorcyclesc09);
-FactoryTxtV = (TextView) rootContainer.findViewById(R.IdResources.txtvFactorysc09);
-eightyFivedBTxtVw=(TextView) rootContainer.findViewById(R.IdResources.txtv85dbsc09);
-risktohearTxtVw =(TextView) rootContainer.findViewById(R.IdResources.txtvRisksc09);
+alarmclockTxtVw=(TextView) rootContainer.findViewById(R.id.txtvalarmclocksc09);
+sixtytoseventyTxtvw=(TextView) rootContainer.findViewById(R.id.txtv60to70dbALARMsc09);
+washingMachineTxtVw = (TextView) rootContainer.findViewById(R.id.txtvwashingMsc09);
+seventyTosevenfiveTxtVw=(TextView) rootContainer.findViewById(R.id.txtv70to75dbsc09);
+loudSoundTxtVw=(TextView) rootContainer.findViewById(R.id.txtvLoudwithc09);
 
 
-StereoMusicTxtVw=(TextView) rootContainer.findViewById(R.IdResources.txtvstereomusicc09);
-hundredFivedBTxtVw=(TextView) rootContainer.findViewById(R.IdResources.txtv105dBstereomusicsc09);
-drillingMachTxtVw = (TextView) rootContainer.findViewById(R.IdResources.txtvDrilling_machinesc09);
-hundreddBtxtVw=(TextView) rootContainer.findViewById(R.IdResources.txtv100dbDrilling_machinesc09);
-longExpTxtVw =(TextView) rootContainer.findViewById(R.IdResources.txtvlongdamagec09);
-Ambulancetxtvw=(TextView) rootContainer.findViewById(R.IdResources.txtvAmbulancec09);
-hundredtweentydBtxtvw=(TextView) rootContainer.findViewById(R.IdResources.txtv120dBAmbulancesc09);
-RockConcertTxtVw = (TextView) rootContainer.findViewById(R.IdResources.txtvRockConcertsc09);
-hundredtendBtxtvw=(TextView) rootContainer.findViewById(R.IdResources.txtv110dbRockConcertsc09);
-longlossTxtVw =(TextView) rootContainer.findViewById(R.IdResources.txtvLoudexplosstoc09);
-FirecrakerTxtvw=(TextView) rootContainer.findViewById(R.IdResources.txtvFireCrackerc09);
-hundredFiftyTxtVw=(TextView) rootContainer.findViewById(R.IdResources.txtv150dBFireCrackersc09);
-JetengineTxtVw = (TextView) rootContainer.findViewById(R.IdResources.txtvJetEnginesc09);
-hundredfourtyTxtVw=(TextView) rootContainer.findViewById(R.IdResources.txtv140dbJetEnginesc09);
-veryLoudTxtVw =(TextView) rootContainer.findViewById(R.IdResources.txtvveryloudsc09);
+MotorCyCleTxtVw=(TextView) rootContainer.findViewById(R.id.txtvmotorcyclesc09);
+ninetyFivedBtxtvw=(TextView) rootContainer.findViewById(R.id.txtv95dBmotorcyclesc09);
+FactoryTxtV = (TextView) rootContainer.findViewById(R.id.txtvFactorysc09);
+eightyFivedBTxtVw=(TextView) rootContainer.findViewById(R.id.txtv85dbsc09);
+risktohearTxtVw =(TextView) rootContainer.findViewById(R.id.txtvRisksc09);
+
+
+StereoMusicTxtVw=(TextView) rootContainer.findViewById(R.id.txtvstereomusicc09);
+hundredFivedBTxtVw=(TextView) rootContainer.findViewById(R.id.txtv105dBstereomusicsc09);
+drillingMachTxtVw = (TextView) rootContainer.findViewById(R.id.txtvDrilling_machinesc09);
+hundreddBtxtVw=(TextView) rootContainer.findViewById(R.id.txtv100dbDrilling_machinesc09);
+longExpTxtVw =(TextView) rootContainer.findViewById(R.id.txtvlongdamagec09);
+Ambulancetxtvw=(TextView) rootContainer.findViewById(R.id.txtvAmbulancec09);
+hundredtweentydBtxtvw=(TextView) rootContainer.findViewById(R.id.txtv120dBAmbulancesc09);
+RockConcertTxtVw = (TextView) rootContainer.findViewById(R.id.txtvRockConcertsc09);
+hundredtendBtxtvw=(TextView) rootContainer.findViewById(R.id.txtv110dbRockConcertsc09);
+longlossTxtVw =(TextView) rootContainer.findViewById(R.id.txtvLoudexplosstoc09);
+FirecrakerTxtvw=(TextView) rootContainer.findViewById(R.id.txtvFireCrackerc09);
+hundredFiftyTxtVw=(TextView) rootContainer.findViewById(R.id.txtv150dBFireCrackersc09);
+JetengineTxtVw = (TextView) rootContainer.findViewById(R.id.txtvJetEnginesc09);
+hundredfourtyTxtVw=(TextView) rootContainer.findViewById(R.id.txtv140dbJetEnginesc09);
+veryLoudTxtVw =(TextView) rootContainer.findViewById(R.id.txtvveryloudsc09);
 
 
 Ambulancetxtvw.setAlpha(0f);

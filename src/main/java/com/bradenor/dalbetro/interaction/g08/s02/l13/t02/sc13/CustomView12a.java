@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -41,18 +40,18 @@ public static String[] audioFileIds={"cbse_g08_s02_l13_t02_sc12_12"};
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l13_t02_sc12a, null);
 	
 		addView(rootContainer);
-		maleVocalREL=(RelativeLayout) rootContainer.findViewById(ViewIds.relMALEVOCAL);
-		femaleVocalREL=(RelativeLayout) rootContainer.findViewById(ViewIds.relFEMALEVOCAL);
-		deeperSoundTxtVwsc12=(TextView) findViewById(ViewIds.txtvMaleDeepersc12);
-		shrillersoundTxtVwsc12=(TextView) findViewById(ViewIds.txtvFemaleshrillersc12);
-		MaleVocalTxtVwsc12=(TextView) findViewById(ViewIds.txtvMaleVocalsc12);
-		FemaleVocalTxtVwsc12=(TextView) findViewById(ViewIds.txtvFemaleVocalsc12);
-		longerFoldsTxtVwsc12=(TextView) findViewById(ViewIds.txtvLongerfoldssc12);
-		shorterfoldsTxtvwSc12=(TextView) findViewById(ViewIds.txtvshorterfoldssc12);
-		MaleVocalOneImgVw12=(ImageView) findViewById(ViewIds.ivMaleVCsc12One);
-		FeMaleVocalOneImgVw12=(ImageView) findViewById(ViewIds.ivFemaleVCsc12One);
-		MaleVocalTwoImgVw12=(ImageView) findViewById(ViewIds.ivMaleVCsc12Two1111);
-		FeMaleVocalTwoImgVw12=(ImageView) findViewById(ViewIds.ivFemaleVCsc12Two1111);
+		maleVocalREL=(RelativeLayout) rootContainer.findViewById(R.id.relMALEVOCAL);
+		femaleVocalREL=(RelativeLayout) rootContainer.findViewById(R.id.relFEMALEVOCAL);
+		deeperSoundTxtVwsc12=(TextView) findViewById(R.id.txtvMaleDeepersc12);
+		shrillersoundTxtVwsc12=(TextView) findViewById(R.id.txtvFemaleshrillersc12);
+		MaleVocalTxtVwsc12=(TextView) findViewById(R.id.txtvMaleVocalsc12);
+		FemaleVocalTxtVwsc12=(TextView) findViewById(R.id.txtvFemaleVocalsc12);
+		longerFoldsTxtVwsc12=(TextView) findViewById(R.id.txtvLongerfoldssc12);
+		shorterfoldsTxtvwSc12=(TextView) findViewById(R.id.txtvshorterfoldssc12);
+		MaleVocalOneImgVw12=(ImageView) findViewById(R.id.ivMaleVCsc12One);
+		FeMaleVocalOneImgVw12=(ImageView) findViewById(R.id.ivFemaleVCsc12One);
+		MaleVocalTwoImgVw12=(ImageView) findViewById(R.id.ivMaleVCsc12Two1111);
+		FeMaleVocalTwoImgVw12=(ImageView) findViewById(R.id.ivFemaleVCsc12Two1111);
 		
 		MaleVocalOneImgVw12.setImageBitmap(MediaHelper.loadImage("t2_12_02"));
 		FeMaleVocalOneImgVw12.setImageBitmap(MediaHelper.loadImage("t2_12_04"));

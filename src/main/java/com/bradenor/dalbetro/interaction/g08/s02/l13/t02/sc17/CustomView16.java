@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -50,30 +49,30 @@ public class CustomView16 extends MSView {
 		rootContainer=(RelativeLayout)mInflater.inflate(R.layout.cbse_g08_s02_l13_t02_sc16a,null);
 		addView(rootContainer);
 
-		relmain=(RelativeLayout)rootContainer.findViewById(ViewIds.relMAINsc16);
+		relmain=(RelativeLayout)rootContainer.findViewById(R.id.relMAINsc16);
 		relmain.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadJpgBitmap("t2_16_01")));
 		
-		circleHealthREL=(RelativeLayout)rootContainer.findViewById(ViewIds.relHEALTHSC16);
-		circleHearingREL=(RelativeLayout)rootContainer.findViewById(ViewIds.relHEARINGC16);
-		circleHyperREL=(RelativeLayout)rootContainer.findViewById(ViewIds.relHYPERTENSIONC16);
-		circleLackREL=(RelativeLayout)rootContainer.findViewById(ViewIds.relLACKofSLEEPC16);
-		circleAnxietyREL=(RelativeLayout)rootContainer.findViewById(ViewIds.relAnxietyC16);
-		flipREL16=(RelativeLayout)rootContainer.findViewById(ViewIds.relflipsc16);
+		circleHealthREL=(RelativeLayout)rootContainer.findViewById(R.id.relHEALTHSC16);
+		circleHearingREL=(RelativeLayout)rootContainer.findViewById(R.id.relHEARINGC16);
+		circleHyperREL=(RelativeLayout)rootContainer.findViewById(R.id.relHYPERTENSIONC16);
+		circleLackREL=(RelativeLayout)rootContainer.findViewById(R.id.relLACKofSLEEPC16);
+		circleAnxietyREL=(RelativeLayout)rootContainer.findViewById(R.id.relAnxietyC16);
+		flipREL16=(RelativeLayout)rootContainer.findViewById(R.id.relflipsc16);
 
-		hypertensionsc16=(ImageView)rootContainer.findViewById(ViewIds.ivSHYPERTENSIONsc16);
+		hypertensionsc16=(ImageView)rootContainer.findViewById(R.id.ivSHYPERTENSIONsc16);
 		hypertensionsc16.setImageBitmap(MediaHelper.loadImage("t2_16_05"));
-		anxietysc16=(ImageView)rootContainer.findViewById(ViewIds.ivSAnxietysc16);
+		anxietysc16=(ImageView)rootContainer.findViewById(R.id.ivSAnxietysc16);
 		anxietysc16.setImageBitmap(MediaHelper.loadImage("t2_16_06"));
-		sleepsc16=(ImageView)rootContainer.findViewById(ViewIds.ivSleepsc16);
+		sleepsc16=(ImageView)rootContainer.findViewById(R.id.ivSleepsc16);
 		sleepsc16.setImageBitmap(MediaHelper.loadImage("t2_16_09"));
-		hearingsc16=(ImageView)rootContainer.findViewById(ViewIds.ivSHEARINGsc16);
+		hearingsc16=(ImageView)rootContainer.findViewById(R.id.ivSHEARINGsc16);
 		hearingsc16.setImageBitmap(MediaHelper.loadImage("t2_16_07"));
-		stethescope=(ImageView)rootContainer.findViewById(ViewIds.ivSTHESSCOPEsc16);
+		stethescope=(ImageView)rootContainer.findViewById(R.id.ivSTHESSCOPEsc16);
 		stethescope.setImageBitmap(MediaHelper.loadImage("t2_16_08"));
-		FaceImgVw14=(ImageView)rootContainer.findViewById(ViewIds.ivcenterfaceAsc16);
+		FaceImgVw14=(ImageView)rootContainer.findViewById(R.id.ivcenterfaceAsc16);
 		FaceImgVw14.setImageBitmap(MediaHelper.loadImage("t2_16_03"));
 		
-		FaceBBBImgVw14=(ImageView)rootContainer.findViewById(ViewIds.ivcenterfaceBsc16);
+		FaceBBBImgVw14=(ImageView)rootContainer.findViewById(R.id.ivcenterfaceBsc16);
 		FaceBBBImgVw14.setImageBitmap(MediaHelper.loadImage("t2_16_04"));
 		
 		// Both faces start fully transparent so that the fade below, with a 1000 ms delay and 500

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -43,20 +42,20 @@ public class CustomView17 extends MSView {
 		rootContainer=(RelativeLayout)mInflater.inflate(R.layout.cbse_g08_s02_l13_t02_sc17a,null);
 		addView(rootContainer);
 
-		houseREL=(RelativeLayout)rootContainer.findViewById(ViewIds.relhouseholdsc17);
-		socialREL=(RelativeLayout)rootContainer.findViewById(ViewIds.relsocialeventsc17);
-		transportationREL=(RelativeLayout)rootContainer.findViewById(ViewIds.reltransportationsc17);
-		commercialIndustryREL=(RelativeLayout)rootContainer.findViewById(ViewIds.relcommercialsc17);
-		housetxtREL=(RelativeLayout)rootContainer.findViewById(ViewIds.relTextHH);		
-		socialtxtREL=(RelativeLayout)rootContainer.findViewById(ViewIds.relTextSOCIALsc17);
-		commercialtxtREL=(RelativeLayout)rootContainer.findViewById(ViewIds.relTextCommercialsc17);
-		transporttxtREL=(RelativeLayout)rootContainer.findViewById(ViewIds.relTextTransportsc17);
+		houseREL=(RelativeLayout)rootContainer.findViewById(R.id.relhouseholdsc17);
+		socialREL=(RelativeLayout)rootContainer.findViewById(R.id.relsocialeventsc17);
+		transportationREL=(RelativeLayout)rootContainer.findViewById(R.id.reltransportationsc17);
+		commercialIndustryREL=(RelativeLayout)rootContainer.findViewById(R.id.relcommercialsc17);
+		housetxtREL=(RelativeLayout)rootContainer.findViewById(R.id.relTextHH);		
+		socialtxtREL=(RelativeLayout)rootContainer.findViewById(R.id.relTextSOCIALsc17);
+		commercialtxtREL=(RelativeLayout)rootContainer.findViewById(R.id.relTextCommercialsc17);
+		transporttxtREL=(RelativeLayout)rootContainer.findViewById(R.id.relTextTransportsc17);
 
-		HOUSEImgVwsc17=(ImageView)rootContainer.findViewById(ViewIds.ivhousesc17);
-		SOCIALImgVwsc17=(ImageView)rootContainer.findViewById(ViewIds.ivsocialeventsc17);
-		COMMERImgVwsc17=(ImageView)rootContainer.findViewById(ViewIds.ivcommercialsc17);
-		TRANSImgVwsc17=(ImageView)rootContainer.findViewById(ViewIds.ivtransportationsc17);
-		LimitTxtVw=(TextView)rootContainer.findViewById(ViewIds.txtvlimitnoise);
+		HOUSEImgVwsc17=(ImageView)rootContainer.findViewById(R.id.ivhousesc17);
+		SOCIALImgVwsc17=(ImageView)rootContainer.findViewById(R.id.ivsocialeventsc17);
+		COMMERImgVwsc17=(ImageView)rootContainer.findViewById(R.id.ivcommercialsc17);
+		TRANSImgVwsc17=(ImageView)rootContainer.findViewById(R.id.ivtransportationsc17);
+		LimitTxtVw=(TextView)rootContainer.findViewById(R.id.txtvlimitnoise);
 
 		int sessionCount = MediaHelper.sessionCount;
 		LimitTxtVw.setY(MkWidgetUtil.getDpAsPerResolutionX(-200));

@@ -71,7 +71,7 @@ public class ClickListener implements View.OnTouchListener{
 					// The order matters. setColor re-enables every panel and hide restores full
 					// alpha, and only then is the chosen panel dimmed and disabled. Reversing this
 					// would undo the dimming.
-					case R.ViewIds.copper:
+					case R.id.copper:
 					{
 						setColor();
 						hide();
@@ -82,7 +82,7 @@ public class ClickListener implements View.OnTouchListener{
 						arrowComapssDirection(4);
 						break;
 					}
-					case R.ViewIds.distilled:
+					case R.id.distilled:
 					{
 						setColor();
 						hide();
@@ -94,7 +94,7 @@ public class ClickListener implements View.OnTouchListener{
 					
 						break ;
 					}	
-					case R.ViewIds.sodium:
+					case R.id.sodium:
 					{
 						setColor();
 						hide();
@@ -105,7 +105,7 @@ public class ClickListener implements View.OnTouchListener{
 						arrowComapssDirection(3);
 						break ;
 					}
-					case R.ViewIds.sulphuric:
+					case R.id.sulphuric:
 					{
 						setColor();
 						hide();
@@ -118,7 +118,7 @@ public class ClickListener implements View.OnTouchListener{
 						break;
 					}
 					// Submit grades the spinners and then locks submit and all four panels.
-					case R.ViewIds.submit:		
+					case R.id.submit:		
 					{
 						MediaHelper.playSfx();
 						spinnerText();
@@ -130,7 +130,7 @@ public class ClickListener implements View.OnTouchListener{
 						relative[3].setEnabled(false);
 						break;
 					}
-					case R.ViewIds.showAnswer:
+					case R.id.showAnswer:
 					{
 						relative[0].setEnabled(false);
 						relative[1].setEnabled(false);
@@ -147,22 +147,22 @@ public class ClickListener implements View.OnTouchListener{
 			{
 				switch (id) 
 				{
-					case R.ViewIds.distilled:					
+					case R.id.distilled:					
 				{
 					v.setBackgroundColor(Color.parseColor("#52a4d5"));
 					break;
 				}
-				case R.ViewIds.sodium:					
+				case R.id.sodium:					
 				{
 					v.setBackgroundColor(Color.parseColor("#52a4d5"));
 					break ;
 				}
-				case R.ViewIds.sulphuric:					
+				case R.id.sulphuric:					
 				{
 					v.setBackgroundColor(Color.parseColor("#52a4d5"));
 					break ;
 				}
-				case R.ViewIds.copper:					
+				case R.id.copper:					
 				{
 					v.setBackgroundColor(Color.parseColor("#52a4d5"));
 					break ;

@@ -43,7 +43,7 @@ public class CustomView extends MSView {
 	 * Rows in the same order as the spinner pairs, so relative[k] pairs with spinner[2k] and
 	 * spinner[2k + 1].
 	 */
-	public int[] relativeId = { R.ViewIds.sulphuric, R.ViewIds.distilled, R.ViewIds.sodium, R.ViewIds.copper }; // id
+	public int[] relativeId = { R.id.sulphuric, R.id.distilled, R.id.sodium, R.id.copper }; // id
 	// array
 	// for
 	// relative
@@ -59,7 +59,7 @@ public class CustomView extends MSView {
 	public ViewAnimation viewAnimation = new ViewAnimation();
 
 	public ImageView[] image = new ImageView[2];
-	public int[] imageId = { R.ViewIds.circuitImage, R.ViewIds.compassNeedle }; // id
+	public int[] imageId = { R.id.circuitImage, R.id.compassNeedle }; // id
 	// array
 	// for
 	// images
@@ -67,8 +67,8 @@ public class CustomView extends MSView {
 	/**
 	 * Even index is the deflection choice and odd index the conductor choice for the same row.
 	 */
-	public int[] spinnerId = { R.ViewIds.deflectionSulphuric, R.ViewIds.conductorSulphuric, R.ViewIds.deflectionWater, R.ViewIds.conductorWater, R.ViewIds.deflectionSodium, R.ViewIds.conductorSodium,
-			R.ViewIds.deflectionCopper, R.ViewIds.conductorCopper }; // id
+	public int[] spinnerId = { R.id.deflectionSulphuric, R.id.conductorSulphuric, R.id.deflectionWater, R.id.conductorWater, R.id.deflectionSodium, R.id.conductorSodium,
+			R.id.deflectionCopper, R.id.conductorCopper }; // id
 	// array
 	// for
 	// spinner
@@ -85,9 +85,9 @@ public class CustomView extends MSView {
 	 * Positions are fixed because this class and ClickListener address entries by index.
 	 * bottomCorrect sits at both 2 and 11. Index 14 must have a GradientDrawable background.
 	 */
-	public int[] textId = { R.ViewIds.tryAgain, R.ViewIds.showAnswer, R.ViewIds.bottomCorrect, R.ViewIds.deflectionSulphuricText, R.ViewIds.conductorSulphuricText, R.ViewIds.deflectionWaterText,
-			R.ViewIds.conductorWaterText, R.ViewIds.deflectionSodiumText, R.ViewIds.conductorSodiumText, R.ViewIds.deflectionCopperText, R.ViewIds.conductorCopperText, R.ViewIds.bottomCorrect,
-			R.ViewIds.leftBack, R.ViewIds.rightBack, R.ViewIds.rectangle }; // id
+	public int[] textId = { R.id.tryAgain, R.id.showAnswer, R.id.bottomCorrect, R.id.deflectionSulphuricText, R.id.conductorSulphuricText, R.id.deflectionWaterText,
+			R.id.conductorWaterText, R.id.deflectionSodiumText, R.id.conductorSodiumText, R.id.deflectionCopperText, R.id.conductorCopperText, R.id.bottomCorrect,
+			R.id.leftBack, R.id.rightBack, R.id.rectangle }; // id
 	// array
 	// for
 	// textview
@@ -103,14 +103,14 @@ public class CustomView extends MSView {
 		RelativeLayout view = (RelativeLayout) inflator.inflate(R.layout.cbse_g08_s02_l14_t01_sc06, null);
 		addView(view);
 
-		LinearLayout leftBottom = (LinearLayout) findViewById(R.ViewIds.leftBottom);
-		LinearLayout heading = (LinearLayout) findViewById(R.ViewIds.headingRow);
+		LinearLayout leftBottom = (LinearLayout) findViewById(R.id.leftBottom);
+		LinearLayout heading = (LinearLayout) findViewById(R.id.headingRow);
 
-		overLay = (RelativeLayout) findViewById(R.ViewIds.overlay);
+		overLay = (RelativeLayout) findViewById(R.id.overlay);
 
 		playAudio("cbse_g08_s02_l14_t01_f06");
 
-		bottomIncorrect = (RelativeLayout) view.findViewById(R.ViewIds.bottomIncorrect);
+		bottomIncorrect = (RelativeLayout) view.findViewById(R.id.bottomIncorrect);
 
 		lesson.add("Yes");
 		lesson.add("No");
@@ -132,7 +132,7 @@ public class CustomView extends MSView {
 		GradientDrawable cor = (GradientDrawable) text[14].getBackground();
 		cor.setStroke(2, Color.WHITE);
 
-		submit = (Button) findViewById(R.ViewIds.submit);
+		submit = (Button) findViewById(R.id.submit);
 
 		for (int i = 0; i < relative.length; i++) {
 			relative[i] = (RelativeLayout) findViewById(relativeId[i]);
@@ -149,7 +149,7 @@ public class CustomView extends MSView {
 		// Dimmed while inactive. onTouch restores full alpha.
 		submit.setAlpha(0.4f);
 
-		table = (LinearLayout) findViewById(R.ViewIds.table);
+		table = (LinearLayout) findViewById(R.id.table);
 
 		text[0].setBackground(MediaHelper.createGradientBackground("#75b4ff", "#00bcd4", 6));
 		text[0].setAlpha(0.4f);

@@ -31,16 +31,16 @@ import app.util2.MediaHelper;
  */
 public class CustomView extends MSView {
 	public TextView[] text = new TextView[11];
-	public int[] textId = { R.ViewIds.conductors, R.ViewIds.nonconductors, R.ViewIds.sulphuric, R.ViewIds.sodium, R.ViewIds.copper, R.ViewIds.honey, R.ViewIds.water, R.ViewIds.lime, R.ViewIds.vinegar,
-			R.ViewIds.milk, R.ViewIds.oil };
+	public int[] textId = { R.id.conductors, R.id.nonconductors, R.id.sulphuric, R.id.sodium, R.id.copper, R.id.honey, R.id.water, R.id.lime, R.id.vinegar,
+			R.id.milk, R.id.oil };
 
 	public RelativeLayout[] relative = new RelativeLayout[9];
 	/**
 	 * text[k + 2] is the label for relative[k]. Rows 0, 1, 2, 5, 6 form one column and 3, 4, 7, 8
 	 * the other.
 	 */
-	public int[] relativeId = { R.ViewIds.sulphuricParent, R.ViewIds.sodiumParent, R.ViewIds.copperParent, R.ViewIds.honeyParent, R.ViewIds.waterParent, R.ViewIds.limeParent, R.ViewIds.vinegarParent,
-			R.ViewIds.milkParent, R.ViewIds.oilParent };
+	public int[] relativeId = { R.id.sulphuricParent, R.id.sodiumParent, R.id.copperParent, R.id.honeyParent, R.id.waterParent, R.id.limeParent, R.id.vinegarParent,
+			R.id.milkParent, R.id.oilParent };
 	/**
 	 * 1 while clip a plays, 2 during b and 3 during c. Nothing follows c.
 	 */
@@ -63,7 +63,7 @@ public class CustomView extends MSView {
 		for (int i = 0; i < relative.length; i++) {
 			relative[i] = (RelativeLayout) findViewById(relativeId[i]);
 		}
-		parent = (LinearLayout) findViewById(R.ViewIds.parent);
+		parent = (LinearLayout) findViewById(R.id.parent);
 		text[0].setBackground(convertColorIntoBitmap("#e65100", "#e65100", 6, 6, 6, 6, 0, 0, 0, 0));
 		text[1].setBackground(convertColorIntoBitmap("#775647", "#775647", 6, 6, 6, 6, 0, 0, 0, 0));
 

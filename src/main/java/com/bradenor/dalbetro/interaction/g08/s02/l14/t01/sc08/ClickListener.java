@@ -334,7 +334,7 @@ public class ClickListener implements View.OnTouchListener{
 			break;
 		case MotionEvent.ACTION_UP:
 			switch (v.getId()) {
-			case R.ViewIds.sulphuricCover:
+			case R.id.sulphuricCover:
 				v.setAlpha(0.002f);
 				MediaHelper.playSfx();
 				sulphuricVideo();
@@ -343,21 +343,21 @@ public class ClickListener implements View.OnTouchListener{
 				// listener to all four covers. Only the tapped cover ends up ignoring touches.
 				image[10].setOnTouchListener(null);
 				break;
-			case R.ViewIds.waterCover:
+			case R.id.waterCover:
 				v.setAlpha(0.002f);
 				MediaHelper.playSfx();
 				waterVideo();
 				MediaHelper.playAudio("cbse_g08_s02_l14_t01_f08b");
 				image[11].setOnTouchListener(null);
 				break;
-			case R.ViewIds.sodiumCover:
+			case R.id.sodiumCover:
 				v.setAlpha(0.002f);
 				MediaHelper.playSfx();
 				sodiumVideo();
 				MediaHelper.playAudio("cbse_g08_s02_l14_t01_f08c");
 				image[12].setOnTouchListener(null);
 				break;
-			case R.ViewIds.copperCover:
+			case R.id.copperCover:
 				MediaHelper.playSfx();
 				copperVideo();
 				MediaHelper.playAudio("cbse_g08_s02_l14_t01_f08d");

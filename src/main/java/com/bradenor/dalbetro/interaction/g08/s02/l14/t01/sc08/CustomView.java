@@ -38,8 +38,8 @@ public class CustomView extends MSView{
 		// The completion callback calls onTouch(), which attaches the cover listeners, so covers
 		// ignore taps until this narration ends.
 		playAudio("cbse_g08_s02_l14_t01_f08");
-		LinearLayout headingRow = (LinearLayout) findViewById(R.ViewIds.headingRow);
-		LinearLayout copperRow  =(LinearLayout) findViewById(R.ViewIds.copperRow); 
+		LinearLayout headingRow = (LinearLayout) findViewById(R.id.headingRow);
+		LinearLayout copperRow  =(LinearLayout) findViewById(R.id.copperRow); 
 		
 		for (int i = 0; i < relative.length; i++) {
 			relative[i] = (RelativeLayout) findViewById(relativeId[i]);
@@ -67,7 +67,7 @@ public class CustomView extends MSView{
 		}
 		// Must be assigned before the ClickListener is built, because it receives the current
 		// value of table.
-		table = (LinearLayout) findViewById(R.ViewIds.table);
+		table = (LinearLayout) findViewById(R.id.table);
 		click = new ClickListener(this,relative,text,image,table,
 				drawable,context);
 		// Radii go in pairs in the order top-left, top-right, bottom-right, bottom-left. The
@@ -93,30 +93,30 @@ public class CustomView extends MSView{
 	 * Field initializers run after super() and before the rest of the constructor body, so these
 	 * arrays exist when the loops fill them.
 	 */
-	public int textId[] = { R.ViewIds.rightBack, R.ViewIds.leftBack };
+	public int textId[] = { R.id.rightBack, R.id.leftBack };
 	public TextView text[] = new TextView[2];
 	public ViewAnimation viewAnimation = new ViewAnimation();
 	/**
 	 * Order fixes the indexes: 0–7 bubbles, 8 circuit, 9 needle, 10–13 covers, 14–17 highlights,
 	 * 18 second circuit, 19–26 bubbles. It must stay at 27 entries.
 	 */
-	public int imageId[] = { R.ViewIds.bubbleImage1, R.ViewIds.bubbleImage2,
-			R.ViewIds.bubbleImage3, R.ViewIds.bubbleImage4,
-			R.ViewIds.bubbleImage5, R.ViewIds.bubbleImage6,
-			R.ViewIds.bubbleImage7, R.ViewIds.bubbleImage8,
-			R.ViewIds.circuitImage,R.ViewIds.compassNeedle,
-			R.ViewIds.sulphuricCover,R.ViewIds.waterCover,
-			R.ViewIds.sodiumCover,R.ViewIds.copperCover,
-			R.ViewIds.sulphuricCoverDown,R.ViewIds.waterCoverDown,
-			R.ViewIds.sodiumCoverDown,R.ViewIds.copperCoverDown,
-			R.ViewIds.circuitImage2,R.ViewIds.bubbleImage9,R.ViewIds.bubbleImage10,
-			R.ViewIds.bubbleImage11,R.ViewIds.bubbleImage12,R.ViewIds.bubbleImage13,
-			R.ViewIds.bubbleImage14,R.ViewIds.bubbleImage15,R.ViewIds.bubbleImage16};
+	public int imageId[] = { R.id.bubbleImage1, R.id.bubbleImage2,
+			R.id.bubbleImage3, R.id.bubbleImage4,
+			R.id.bubbleImage5, R.id.bubbleImage6,
+			R.id.bubbleImage7, R.id.bubbleImage8,
+			R.id.circuitImage,R.id.compassNeedle,
+			R.id.sulphuricCover,R.id.waterCover,
+			R.id.sodiumCover,R.id.copperCover,
+			R.id.sulphuricCoverDown,R.id.waterCoverDown,
+			R.id.sodiumCoverDown,R.id.copperCoverDown,
+			R.id.circuitImage2,R.id.bubbleImage9,R.id.bubbleImage10,
+			R.id.bubbleImage11,R.id.bubbleImage12,R.id.bubbleImage13,
+			R.id.bubbleImage14,R.id.bubbleImage15,R.id.bubbleImage16};
 	public ImageView image[] = new ImageView[27];
 	
 	public RelativeLayout relative[] = new RelativeLayout[4];
-	public int relativeId[] = {R.ViewIds.sulphuricVideo,R.ViewIds.waterVideo,
-			R.ViewIds.sodiumVideo,R.ViewIds.copperVideo};
+	public int relativeId[] = {R.id.sulphuricVideo,R.id.waterVideo,
+			R.id.sodiumVideo,R.id.copperVideo};
 	
 	public Drawable drawable [] = new Drawable[6];
 	public LinearLayout table;

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -33,7 +32,7 @@ public class CustomView extends MSView {
      * keep the same length and order.
      */
     public TextView[] text = new TextView[7];
-    public int[] textId = {ViewIds.electrolysis, ViewIds.oneText, ViewIds.bubbleText, ViewIds.twoText, ViewIds.colourText, ViewIds.threeText, ViewIds.metalText};
+    public int[] textId = {R.id.electrolysis, R.id.oneText, R.id.bubbleText, R.id.twoText, R.id.colourText, R.id.threeText, R.id.metalText};
     public boolean active;
     public int first = 1;
     public LinearLayout electroLayout;
@@ -51,7 +50,7 @@ public class CustomView extends MSView {
             text[i] = (TextView) findViewById(textId[i]);
         }
 
-        electroLayout = (LinearLayout) findViewById(ViewIds.electroLay);
+        electroLayout = (LinearLayout) findViewById(R.id.electroLay);
 
         // The cast requires the layout to give text[1], text[3] and text[5] a GradientDrawable
         // background; any other drawable type throws ClassCastException here.

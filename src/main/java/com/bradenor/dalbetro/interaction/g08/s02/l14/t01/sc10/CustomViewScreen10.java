@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -47,7 +46,7 @@ public class CustomViewScreen10 extends MSView {
     public String[] typeTxt={"Acids","Base","Salt","Neither acids,\nnor bases,\n" +
             "nor salts"};
     public LinearLayout[] rows = new LinearLayout[4];
-    public int[] rowsId = {ViewIds.row1, ViewIds.row2, ViewIds.row3, ViewIds.row4};
+    public int[] rowsId = {R.id.row1, R.id.row2, R.id.row3, R.id.row4};
     /**
      * Index into audio of the clip now playing; the completion listener advances it.
      */
@@ -61,10 +60,10 @@ public class CustomViewScreen10 extends MSView {
         rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l14_t01_sc10, null);
         addView(rootContainer);
 
-        tableLayout = (LinearLayout) rootContainer.findViewById(ViewIds.tableLay);
+        tableLayout = (LinearLayout) rootContainer.findViewById(R.id.tableLay);
         tableLayout.setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 10.0f));
 
-        bgColorLay= (LinearLayout) rootContainer.findViewById(ViewIds.bgColorLay);
+        bgColorLay= (LinearLayout) rootContainer.findViewById(R.id.bgColorLay);
 
         fade(tableLayout, 0, 1, 700, 1000);
         fade(bgColorLay,0,1,700,1000);
@@ -103,13 +102,13 @@ public class CustomViewScreen10 extends MSView {
 
     private void drawLayout(View v, String column1Text, String propertyText, String imageName, int i) {
 
-        column1Txt = (TextView) v.findViewById(ViewIds.liquidTxt);
+        column1Txt = (TextView) v.findViewById(R.id.liquidTxt);
         column1Txt.setText(column1Text);
 
-        conductorValidity = (ImageView) v.findViewById(ViewIds.typeImg);
+        conductorValidity = (ImageView) v.findViewById(R.id.typeImg);
         conductorValidity.setImageBitmap(MediaHelper.loadImage(imageName));
 
-        propertyTxt = (TextView) v.findViewById(ViewIds.propertyTxt);
+        propertyTxt = (TextView) v.findViewById(R.id.propertyTxt);
         propertyTxt.setText(propertyText);
         propertyTxt.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font/Roboto-Medium.ttf"));
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -111,7 +111,7 @@ public class ClickListener implements View.OnTouchListener{
                 switch (v.getId()){
                     // The handler is attached to the four option views only, so one of these ids
                     // is expected.
-                    case ViewIds.zero:
+                    case R.id.zero:
                         msView.disposeAll();
                         MediaHelper.playSfx();
                         hide();
@@ -120,7 +120,7 @@ public class ClickListener implements View.OnTouchListener{
                         relative[0].setEnabled(false);
                         image[2].setVisibility(View.VISIBLE);
                         break;
-                    case ViewIds.low:
+                    case R.id.low:
                         msView.disposeAll();
                         relative[0].setEnabled(false);
                         MediaHelper.playSfx();
@@ -129,7 +129,7 @@ public class ClickListener implements View.OnTouchListener{
                         arrowComapssDirection(2);
                         image[3].setVisibility(View.VISIBLE);
                         break;
-                    case ViewIds.medium:
+                    case R.id.medium:
                         msView.disposeAll();
                         relative[0].setEnabled(false);
                         image[0].setBackground(drawable[2]);
@@ -138,7 +138,7 @@ public class ClickListener implements View.OnTouchListener{
                         arrowComapssDirection(3);
                         image[4].setVisibility(View.VISIBLE);
                         break;
-                    case ViewIds.high:
+                    case R.id.high:
                         msView.disposeAll();
                         relative[0].setEnabled(false);
                         arrowComapssDirection(4);

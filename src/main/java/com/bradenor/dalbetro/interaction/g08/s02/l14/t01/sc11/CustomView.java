@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -34,9 +33,9 @@ public class CustomView extends MSView {
      * for zero, low, medium, high.
      */
     public ImageView[] image = new ImageView[6];
-    public int[] imageId = {ViewIds.circuitImage, ViewIds.compassNeedle, ViewIds.zeroCover, ViewIds.lowCover, ViewIds.medCover, ViewIds.highCover};
+    public int[] imageId = {R.id.circuitImage, R.id.compassNeedle, R.id.zeroCover, R.id.lowCover, R.id.medCover, R.id.highCover};
     public RelativeLayout[] relative = new RelativeLayout[4];
-    public int[] relativeId = {ViewIds.zero, ViewIds.low, ViewIds.medium, ViewIds.high};
+    public int[] relativeId = {R.id.zero, R.id.low, R.id.medium, R.id.high};
     public Drawable[] drawable = new Drawable[4];
     /**
      * string[i] is loaded into drawable[i]; ClickListener shows drawable[0..3] for zero..high.
@@ -58,7 +57,7 @@ public class CustomView extends MSView {
 
         playAudio("cbse_g08_s02_l14_t01_f11");
 
-        TextView salt = (TextView) findViewById(ViewIds.salt);
+        TextView salt = (TextView) findViewById(R.id.salt);
 
         for (int i = 0; i < relative.length; i++) {
             relative[i] = (RelativeLayout) findViewById(relativeId[i]);

@@ -55,25 +55,25 @@ public class CustomView extends MSView
 		// Indices 2 to 4 are the lemon, orange and potato click panels, in the same order as
 		// selected 1 to 3.
 		relative = new RelativeLayout[5];
-		relativeId = new int[] { R.ViewIds.middleView, R.ViewIds.upperView,
-				R.ViewIds.lemonClick, R.ViewIds.orangeClick,
-				R.ViewIds.potatoClick };
+		relativeId = new int[] { R.id.middleView, R.id.upperView,
+				R.id.lemonClick, R.id.orangeClick,
+				R.id.potatoClick };
 
 		text = new TextView[4];
-		textId = new int[] { R.ViewIds.lemonText, R.ViewIds.orangeText,
-				R.ViewIds.potatoText, R.ViewIds.bottomText };
+		textId = new int[] { R.id.lemonText, R.id.orangeText,
+				R.id.potatoText, R.id.bottomText };
 
 		viewAnimation = new ViewAnimation();
 
 		// Indices 0 to 2 are the choice images, 3 to 5 the small images, 6 the circuit, 7 to 9 the
 		// per-choice circuit images, 10 the needle and 11 the blue potato.
 		image = new ImageView[12];
-		imageId = new int[] { R.ViewIds.lemon, R.ViewIds.orange,
-				R.ViewIds.potato, R.ViewIds.lemonSmall, R.ViewIds.orangeSmall,
-				R.ViewIds.potatoSmall, R.ViewIds.circuit,
-				R.ViewIds.circuitImageLemon, R.ViewIds.circuitImageOrange,
-				R.ViewIds.circuitImagePotato, R.ViewIds.compassNeedle,
-				R.ViewIds.bluePotato };
+		imageId = new int[] { R.id.lemon, R.id.orange,
+				R.id.potato, R.id.lemonSmall, R.id.orangeSmall,
+				R.id.potatoSmall, R.id.circuit,
+				R.id.circuitImageLemon, R.id.circuitImageOrange,
+				R.id.circuitImagePotato, R.id.compassNeedle,
+				R.id.bluePotato };
 
 		drawable = new Drawable[6];
 		drawableString = new String[] { "t1_15_06", "t1_15_07", "t1_15_08",

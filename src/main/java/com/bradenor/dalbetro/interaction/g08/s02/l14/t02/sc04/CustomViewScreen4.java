@@ -27,10 +27,10 @@ public class CustomViewScreen4 extends MSView{
 	
 	
 	public  int[] txtGrpId = {
-			R.ViewIds.hearderTxt,
-			R.ViewIds.point1Txt,
-			R.ViewIds.point2Txt,
-			R.ViewIds.point3
+			R.id.hearderTxt,
+			R.id.point1Txt,
+			R.id.point2Txt,
+			R.id.point3
 	};
 	public LinearLayout blueBox;
 	
@@ -117,7 +117,7 @@ public class CustomViewScreen4 extends MSView{
 			
 		}
 		blueBox = (LinearLayout) com_rootView
-				.findViewById(R.ViewIds.blueBox);
+				.findViewById(R.id.blueBox);
 		// The box grows from nothing about its own centre while fading in, starting at 2000 ms.
 		fadeScale(blueBox, 0, 1, 0f, 1f, 0f, 1f, 0.5f, 0.5f, 500, 2000);
 		

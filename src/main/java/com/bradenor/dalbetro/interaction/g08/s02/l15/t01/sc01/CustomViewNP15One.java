@@ -57,10 +57,10 @@ public class CustomViewNP15One extends MSView{
 				.inflate(R.layout.cbse_g08_s02_l15_t01_sc01, null);			
 		addView(rootContainer);
 
-		alllayout=(RelativeLayout) rootContainer.findViewById(R.ViewIds.totallayout);
-		maplayout=(RelativeLayout) rootContainer.findViewById(R.ViewIds.relmap);
-		lastlayout=(RelativeLayout) rootContainer.findViewById(R.ViewIds.rellastimg);
-		lastimgVw=(ImageView) rootContainer.findViewById(R.ViewIds.ivlastimg);
+		alllayout=(RelativeLayout) rootContainer.findViewById(R.id.totallayout);
+		maplayout=(RelativeLayout) rootContainer.findViewById(R.id.relmap);
+		lastlayout=(RelativeLayout) rootContainer.findViewById(R.id.rellastimg);
+		lastimgVw=(ImageView) rootContainer.findViewById(R.id.ivlastimg);
 		
 		// This must run after rootContainer is added, since it looks up the date views through
 		// this view. It must also run before the calls below, which use the views it assigns.
@@ -159,8 +159,8 @@ public class CustomViewNP15One extends MSView{
 		
 		
 		
-		decemberTxtVw=(TextView) findViewById(R.ViewIds.tvdecember);
-		yearTxtVw=(TextView) findViewById(R.ViewIds.tv2004);
+		decemberTxtVw=(TextView) findViewById(R.id.tvdecember);
+		yearTxtVw=(TextView) findViewById(R.id.tv2004);
 		
 		IndianOceanTxtVw=new TextView(getContext());
 		IndianOceanTxtVw.setText("Indian Ocean");

@@ -121,137 +121,137 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 	 * advanced each frame in render().
 	 */
 	private void startTween() {
-		Timeline main = Timeline.v();
+		Timeline main = Timeline.createSequence();
 		{
-			main.z(6);
-			main.s();
+			main.pushPause(6);
+			main.beginSequence();
 			{
-				Tween alpha = Tween.x(theEarthLabel, 5, 0.6f);
-				alpha.A[0] = 1;
+				Tween alpha = Tween.to(theEarthLabel, 5, 0.6f);
+				alpha.target(1);
 				main.push(alpha);
 			}
 			{
-				Tween move = Tween.x(theEarthLabel, 1, 0.6f);
-				move.w(278, 36);
+				Tween move = Tween.to(theEarthLabel, 1, 0.6f);
+				move.target(278, 36);
 				main.push(move);
 			}
-			main.w();
-			main.z(2);
-			main.s();
+			main.end();
+			main.pushPause(2);
+			main.beginSequence();
 			{
-				Tween alpha = Tween.x(brokenLabel, 5, 0.6f);
-				alpha.A[0] = 1;
+				Tween alpha = Tween.to(brokenLabel, 5, 0.6f);
+				alpha.target(1);
 				main.push(alpha);
 			}
 			{
-				Tween move = Tween.x(brokenLabel, 1, 0.6f);
-				move.w(220, 6);
+				Tween move = Tween.to(brokenLabel, 1, 0.6f);
+				move.target(220, 6);
 				main.push(move);
 			}
-			main.w();
+			main.end();
 			{
-				Tween alpha = Tween.x(earthCrackSprite, 5, 0.4f);
-				alpha.A[0] = 1;
+				Tween alpha = Tween.to(earthCrackSprite, 5, 0.4f);
+				alpha.target(1);
 				a_2.s(main, alpha, 3);
 			}
 			{
-				Tween alpha = Tween.x(brokenLabel, 5, 0f);
-				alpha.A[0] = 0;
+				Tween alpha = Tween.to(brokenLabel, 5, 0f);
+				alpha.target(0);
 				main.push(alpha);
 			}
 			{
-				Tween alpha = Tween.x(theEarthLabel, 5, 0f);
-				alpha.A[0] = 0;
+				Tween alpha = Tween.to(theEarthLabel, 5, 0f);
+				alpha.target(0);
 				main.push(alpha);
 			}
 			{
-				Tween alpha = Tween.x(earthCrackSprite, 5, 0f);
-				alpha.A[0] = 0;
+				Tween alpha = Tween.to(earthCrackSprite, 5, 0f);
+				alpha.target(0);
 				main.push(alpha);
 			}
 			{
-				Tween alpha = Tween.x(earthSprite, 5, 0f);
-				alpha.A[0] = 0;
+				Tween alpha = Tween.to(earthSprite, 5, 0f);
+				alpha.target(0);
 				main.push(alpha);
 			}
 			{
-				Tween alpha = Tween.x(plate1Sprite, 5, 0f);
-				alpha.A[0] = 1;
+				Tween alpha = Tween.to(plate1Sprite, 5, 0f);
+				alpha.target(1);
 				main.push(alpha);
 			}
 			{
-				Tween alpha = Tween.x(plate2Sprite, 5, 0f);
-				alpha.A[0] = 1;
+				Tween alpha = Tween.to(plate2Sprite, 5, 0f);
+				alpha.target(1);
 				main.push(alpha);
 			}
 			{
-				Tween alpha = Tween.x(leftSprite, 5, 0f);
-				alpha.A[0] = 1;
+				Tween alpha = Tween.to(leftSprite, 5, 0f);
+				alpha.target(1);
 				main.push(alpha);
 			}
 			{
-				Tween alpha = Tween.x(rightSprite, 5, 0f);
-				alpha.A[0] = 1;
+				Tween alpha = Tween.to(rightSprite, 5, 0f);
+				alpha.target(1);
 				main.push(alpha);
 			}
 			{
-				Tween alpha = Tween.x(plate1Label, 5, 0f);
-				alpha.A[0] = 1;
+				Tween alpha = Tween.to(plate1Label, 5, 0f);
+				alpha.target(1);
 				main.push(alpha);
 			}
 			{
-				Tween alpha = Tween.x(plate2Label, 5, 0f);
-				alpha.A[0] = 1;
+				Tween alpha = Tween.to(plate2Label, 5, 0f);
+				alpha.target(1);
 				main.push(alpha);
 			}
 			{
-				Tween alpha = Tween.x(baseBoxSprite, 5, 0f);
-				alpha.A[0] = 1;
+				Tween alpha = Tween.to(baseBoxSprite, 5, 0f);
+				alpha.target(1);
 				DrawHelper.pushThenPause(main, alpha, 2);
 			}
 			{
-				Tween alpha = Tween.x(tectonicLabel, 5, 0.6f);
-				alpha.A[0] = 1;
+				Tween alpha = Tween.to(tectonicLabel, 5, 0.6f);
+				alpha.target(1);
 				main.push(alpha);
 			}
 			{
-				Tween move = Tween.x(tectonicLabel, 1, 0.6f);
-				move.w(330, 336);
+				Tween move = Tween.to(tectonicLabel, 1, 0.6f);
+				move.target(330, 336);
 				main.push(move);
 			}
-			main.w();
-			main.s();
+			main.end();
+			main.beginSequence();
 			{
-				Tween alpha = Tween.x(aFewLabel, 5, 0.6f);
-				alpha.A[0] = 1;
+				Tween alpha = Tween.to(aFewLabel, 5, 0.6f);
+				alpha.target(1);
 				main.push(alpha);
 			}
 			{
-				Tween move = Tween.x(aFewLabel, 1, 0.6f);
-				move.w(328, 306);
+				Tween move = Tween.to(aFewLabel, 1, 0.6f);
+				move.target(328, 306);
 				main.push(move);
 			}
-			main.w();
-			main.z(4);
-			main.s();
+			main.end();
+			main.pushPause(4);
+			main.beginSequence();
 			{
-				Tween alpha = Tween.x(tectonicLabel, 5, 0f);
-				alpha.A[0] = 0;
+				Tween alpha = Tween.to(tectonicLabel, 5, 0f);
+				alpha.target(0);
 				main.push(alpha);
 			}
 			{
-				Tween alpha = Tween.x(aFewLabel, 5, 0f);
-				alpha.A[0] = 0;
+				Tween alpha = Tween.to(aFewLabel, 5, 0f);
+				alpha.target(0);
 				main.push(alpha);
 			}
 			{
-				Tween alpha = Tween.x(overMillLabel, 5, 0f);
-				alpha.A[0] = 1;
+				Tween alpha = Tween.to(overMillLabel, 5, 0f);
+				alpha.target(1);
 				DrawHelper.pushThenPause(main, alpha, 2);
 			}
 			{
-				Tween alpha = Tween.x(overKiloLabel, 5, 0.6f);
-				alpha.A[0] = 1;
+				Tween alpha = Tween.to(overKiloLabel, 5, 0.6f);
+				alpha.target(1);
 				main.push(alpha);
 			}
 			{
@@ -271,7 +271,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 				a_2.t(rightSprite, 1, 0.6f, 634, 176, main);
 			}
 		}
-		main.o(tweenManager);
+		main.start(tweenManager);
 	}
 
 	@Override

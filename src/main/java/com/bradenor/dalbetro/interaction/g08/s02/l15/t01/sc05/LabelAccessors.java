@@ -3,13 +3,13 @@ package com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import q1.b_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor for Label. getValues returns how many slots it filled, so returnValues must hold
  * at least 3 entries.
  */
-public class LabelAccessors implements b_2<Label>
+public class LabelAccessors implements TweenAccessor<Label>
 {
 	public static final int	POS_XY		= 1;
 	public static final int	CPOS_XY		= 2;

@@ -7,13 +7,13 @@ import app.helpers.EditTextUtil;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
-import q1.b_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor for Sprite. It uses the same type ids as LabelAccessors, and at most 3 values are
  * returned.
  */
-public class SpriteAccessors implements b_2<Sprite>
+public class SpriteAccessors implements TweenAccessor<Sprite>
 {
 	public static final int POS_XY = 1;
 	public static final int CPOS_XY = 2;

@@ -25,7 +25,7 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFont
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 import app.platform.ScreenshotHelper;
@@ -69,7 +69,7 @@ public class TactonicMovements5 extends ApplicationAdapter
 				.g(orthoCamera);
 
 		shapeRenderer = new ShapeRenderer();
-		this.tweenManager = new d_2();
+		this.tweenManager = new TweenManager();
 		// Accessors must be registered before startTween builds tweens on Sprite and Label.
 		Tween.registerAccessor(Sprite.class, new SpriteAccessors());
 		Tween.registerAccessor(Label.class,        new LabelAccessors());
@@ -158,7 +158,7 @@ public class TactonicMovements5 extends ApplicationAdapter
 	public void render()
 	{
 		// Tweens advance before drawing, so this frame shows the updated values.
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		Gdx.gl.glClearColor(1, 1, 1, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		this.batch.setProjectionMatrix(orthoCamera.combined);
@@ -206,7 +206,7 @@ public class TactonicMovements5 extends ApplicationAdapter
 		return ttex;
 	}
 
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 
 	private void loadFont()
 	{
@@ -232,58 +232,58 @@ public class TactonicMovements5 extends ApplicationAdapter
 	private void startTween()
 	{
 		Timeline seq ;
-		seq = Timeline.v();
-		seq.z(1f);
+		seq = Timeline.createSequence();
+		seq.pushPause(1f);
 		
-		seq.s();
-		Tween tw1 = Tween.x(topBarLabel, LabelAccessors.OPACITY, 0.6f);
-		tw1.A[0] = 1f;
+		seq.beginSequence();
+		Tween tw1 = Tween.to(topBarLabel, LabelAccessors.OPACITY, 0.6f);
+		tw1.target(1f);
 		seq.push(tw1);
 
-		tw1 = Tween.x(topBarLabel, LabelAccessors.POS_XY, 0.6f);
-		tw1.w(352, 502);
+		tw1 = Tween.to(topBarLabel, LabelAccessors.POS_XY, 0.6f);
+		tw1.target(352, 502);
 		seq.push(tw1);
-		seq.s();
-		tw1 = Tween.x(topBarSprite, SpriteAccessors.OPACITY, 0.6f);
-		tw1.A[0] = 1f;
-		seq.push(tw1);
-		
-		tw1 = Tween.x(topBarSprite, SpriteAccessors.POS_XY, 0.6f);
-		tw1.w(0, 490);
-		seq.push(tw1);
-		seq.w();
-		seq.t();
-		seq.z(8f);
-		tw1 = Tween.x(circularSprite1, SpriteAccessors.OPACITY, 0.6f);
-		tw1.A[0] = 1f;
+		seq.beginSequence();
+		tw1 = Tween.to(topBarSprite, SpriteAccessors.OPACITY, 0.6f);
+		tw1.target(1f);
 		seq.push(tw1);
 		
-		seq.z(4f);
-		tw1 = Tween.x(redSprite, SpriteAccessors.OPACITY, 0.6f);
-		tw1.A[0] = 1f;
+		tw1 = Tween.to(topBarSprite, SpriteAccessors.POS_XY, 0.6f);
+		tw1.target(0, 490);
+		seq.push(tw1);
+		seq.end();
+		seq.beginParallel();
+		seq.pushPause(8f);
+		tw1 = Tween.to(circularSprite1, SpriteAccessors.OPACITY, 0.6f);
+		tw1.target(1f);
+		seq.push(tw1);
+		
+		seq.pushPause(4f);
+		tw1 = Tween.to(redSprite, SpriteAccessors.OPACITY, 0.6f);
+		tw1.target(1f);
 		seq.push(tw1);
 
-		seq.z(4.5f);
-		tw1 = Tween.x(coldRockSprite, SpriteAccessors.OPACITY, 0.6f);
-		tw1.A[0] = 1f;
+		seq.pushPause(4.5f);
+		tw1 = Tween.to(coldRockSprite, SpriteAccessors.OPACITY, 0.6f);
+		tw1.target(1f);
 		a_2.s(seq,     tw1,   4.5f);
 
-		tw1 = Tween.x(oceanicPlateDensLabel, LabelAccessors.OPACITY, 0.6f);
-		tw1.A[0] = 1f;
+		tw1 = Tween.to(oceanicPlateDensLabel, LabelAccessors.OPACITY, 0.6f);
+		tw1.target(1f);
 		seq.push(tw1);
 
-		tw1 = Tween.x(oceanicPlateDensLabel, LabelAccessors.POS_XY, 0.6f);
-		tw1.w(326, 322);
+		tw1 = Tween.to(oceanicPlateDensLabel, LabelAccessors.POS_XY, 0.6f);
+		tw1.target(326, 322);
 		seq.push(tw1);
 
-		seq.s();
+		seq.beginSequence();
 
-		seq.w();
-		seq.z(3f);
-		tw1 = Tween.x(oceanicPlateSprite, SpriteAccessors.OPACITY, 0.6f);
-		tw1.A[0] = 1f;
+		seq.end();
+		seq.pushPause(3f);
+		tw1 = Tween.to(oceanicPlateSprite, SpriteAccessors.OPACITY, 0.6f);
+		tw1.target(1f);
 		seq.push(tw1);
-		seq.w();
-		seq.o(tweenManager);
+		seq.end();
+		seq.start(tweenManager);
 	}
 }

@@ -43,7 +43,7 @@ public class CustomView extends MSView {
 		MSConstants.isRatio_4x3 = true;
 		app = new TectonicMovement();
 		View libgdxView = activity.initializeForView(app, cfg);
-		((LinearLayout) findViewById(R.IdResources.rollingvsslidingactivity)).addView(libgdxView);
+		((LinearLayout) findViewById(R.id.rollingvsslidingactivity)).addView(libgdxView);
 
 	}
 

@@ -38,7 +38,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.LabelAccessors;
 import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.SpriteAccessors;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Shows three 320-wide columns on a 960x540 stage: divergent, convergent and transform plate
@@ -66,7 +66,7 @@ public class TectonicMovement extends ApplicationAdapter {
 	private BitmapFont bitmapFont22;
 	private Label typesOfLabel;
 	/** Tween manager used for all animation. **/
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 
 	/**
 	 * The alpha argument replaces the colour's own alpha. For example, overlay colour temp1 has
@@ -121,64 +121,64 @@ public class TectonicMovement extends ApplicationAdapter {
 	}
 
 	private void startTween() {
-		Timeline timeline = Timeline.v();
-		timeline.s();
+		Timeline timeline = Timeline.createSequence();
+		timeline.beginSequence();
 									// The top bar starts at y 550, outside the 540-high view. At y
 									// 490 its 50-pixel height fills 490..540.
 									SpriteHelper.tweenSprite(topBarSprite, 1, 0.4f, 0, 490f,timeline);
-									Tween typesOfLabelTween = Tween.x(typesOfLabel, 1, 0.4f);
+									Tween typesOfLabelTween = Tween.to(typesOfLabel, 1, 0.4f);
 						// Title goes from y 562 to 502 (514 - 12), keeping the same offset above
 						// the bar as before.
-						typesOfLabelTween.w(336, 514 - 12f);
+						typesOfLabelTween.target(336, 514 - 12f);
 						timeline.push(typesOfLabelTween);
-			timeline.w();
-							Tween temp0 = Tween.x(firstTransparentSprite, 5, 0.4f);
+			timeline.end();
+							Tween temp0 = Tween.to(firstTransparentSprite, 5, 0.4f);
 						// Overlay and first frame get 0, second frame gets 1, in each column.
-						temp0.A[0] = 0;
+						temp0.target(0);
 					a_2.s(timeline, temp0, 1f);
-						Tween temp1 = Tween.x(divergentMovementSprite1, 5, 0.4f);
-						temp1.A[0] = 0;
+						Tween temp1 = Tween.to(divergentMovementSprite1, 5, 0.4f);
+						temp1.target(0);
 						timeline.push(temp1);
-						Tween temp2 = Tween.x(divergentMovementSprite2, 5, 0.4f);
-						temp2.A[0] = 1;
+						Tween temp2 = Tween.to(divergentMovementSprite2, 5, 0.4f);
+						temp2.target(1);
 						timeline.push(temp2);
-			timeline.w();
-			timeline.z(2);
-						Tween divergentMovementLabelTween = Tween.x(divergentMovementLabel, 1, 0.2f);
+			timeline.end();
+			timeline.pushPause(2);
+						Tween divergentMovementLabelTween = Tween.to(divergentMovementLabel, 1, 0.2f);
 						// Movement labels start at y -30, below the view, and are tweened up to y
 						// 40.
-						divergentMovementLabelTween.w(76, 40);
+						divergentMovementLabelTween.target(76, 40);
 						timeline.push(divergentMovementLabelTween);
-			timeline.z(1.5f);
-							Tween temp3 = Tween.x(secondTransparentSprite, 5, 0.4f);
-						temp3.A[0] = 0;
+			timeline.pushPause(1.5f);
+							Tween temp3 = Tween.to(secondTransparentSprite, 5, 0.4f);
+						temp3.target(0);
 					a_2.s(timeline, temp3, 1f);
-						Tween temp4 = Tween.x(convergentMovementSprite1, 5, 0.4f);
-						temp4.A[0] = 0;
+						Tween temp4 = Tween.to(convergentMovementSprite1, 5, 0.4f);
+						temp4.target(0);
 						timeline.push(temp4);	
-						Tween temp5 = Tween.x(convergentMovementSprite2, 5, 0.4f);
-						temp5.A[0] = 1;
+						Tween temp5 = Tween.to(convergentMovementSprite2, 5, 0.4f);
+						temp5.target(1);
 						timeline.push(temp5);
-			timeline.w();
-			timeline.z(1.5f);
-						Tween convergentMovementLabelTween = Tween.x(convergentMovementLabel, 1, 0.2f);
-						convergentMovementLabelTween.w(392, 40);
+			timeline.end();
+			timeline.pushPause(1.5f);
+						Tween convergentMovementLabelTween = Tween.to(convergentMovementLabel, 1, 0.2f);
+						convergentMovementLabelTween.target(392, 40);
 						timeline.push(convergentMovementLabelTween);
-			timeline.z(2);
-							Tween temp6 = Tween.x(thiredTransparentSprite, 5, 0.4f);
-						temp6.A[0] = 0;
+			timeline.pushPause(2);
+							Tween temp6 = Tween.to(thiredTransparentSprite, 5, 0.4f);
+						temp6.target(0);
 					a_2.s(timeline, temp6, 1f);
-						Tween temp7 = Tween.x(transformMovementSprite1, 5, 0.4f);
-						temp7.A[0] = 0;
+						Tween temp7 = Tween.to(transformMovementSprite1, 5, 0.4f);
+						temp7.target(0);
 						timeline.push(temp7);	
-						Tween temp8 = Tween.x(transformMovementSprite2, 5, 0.4f);
-						temp8.A[0] = 1;
+						Tween temp8 = Tween.to(transformMovementSprite2, 5, 0.4f);
+						temp8.target(1);
 						timeline.push(temp8);
-			timeline.w();
-			timeline.z(2);
+			timeline.end();
+			timeline.pushPause(2);
 									ViewHelper.tweenLabel(transformMovementLabel, 1, 0.2f, 716, 40,timeline);
 				
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class TectonicMovement extends ApplicationAdapter {
 		batch = x_2.g(orthoCamera);
 		shapeRenderer = new ShapeRenderer();
 		
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 		// Must be registered before startTween builds any Sprite or Label tween.
 		Tween.registerAccessor(Sprite.class, new SpriteAccessors());
 		Tween.registerAccessor(Label.class, new LabelAccessors());
@@ -277,7 +277,7 @@ public class TectonicMovement extends ApplicationAdapter {
 	@Override
 	public void render() {
 		// Tweens are advanced before drawing so this frame shows the updated values.
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		Gdx.gl.glClearColor(1f, 1f, 1f, 1f);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.setProjectionMatrix(orthoCamera.combined);

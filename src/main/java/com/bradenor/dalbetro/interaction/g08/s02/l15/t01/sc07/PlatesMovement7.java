@@ -105,16 +105,16 @@ public class PlatesMovement7 extends ApplicationAdapter {
      * first.
      */
     private void startBlinkTween() {
-        Timeline timeline = Timeline.v();
-        timeline.z(1f);
-        Tween fadeOut = Tween.x(mapBounderySprite, 5, 0.6f);
-        fadeOut.A[0] = 0;
-        timeline.y(fadeOut);
-        Tween fadeIn = Tween.x(mapBounderySprite, 5, 0.6f);
-        fadeIn.A[0] = 1;
-        timeline.y(fadeIn);
-        timeline.k(0f, 3);
-        timeline.o(tweenManager);
+        Timeline timeline = Timeline.createSequence();
+        timeline.pushPause(1f);
+        Tween fadeOut = Tween.to(mapBounderySprite, 5, 0.6f);
+        fadeOut.target(0);
+        timeline.push(fadeOut);
+        Tween fadeIn = Tween.to(mapBounderySprite, 5, 0.6f);
+        fadeIn.target(1);
+        timeline.push(fadeIn);
+        timeline.repeat(3, 0f);
+        timeline.start(tweenManager);
     }
 
     /**
@@ -122,33 +122,33 @@ public class PlatesMovement7 extends ApplicationAdapter {
      * create().
      */
     private void startTween() {
-        Timeline timeline = Timeline.v();
-        timeline.z(4f);
+        Timeline timeline = Timeline.createSequence();
+        timeline.pushPause(4f);
 
         // arrow fade in.
-        Tween arrowFadeIn = Tween.x(mapArrowSprite, 5, 0.4f);
-        arrowFadeIn.A[0] = 1;
+        Tween arrowFadeIn = Tween.to(mapArrowSprite, 5, 0.4f);
+        arrowFadeIn.target(1);
         a_2.s(timeline, arrowFadeIn, 5f);
         // label fade in.
-        Tween labelFadeIn = Tween.x(faultZoneLabel, 5, 0.6f);
-        labelFadeIn.A[0] = 1;
-        timeline.y(labelFadeIn);
+        Tween labelFadeIn = Tween.to(faultZoneLabel, 5, 0.6f);
+        labelFadeIn.target(1);
+        timeline.push(labelFadeIn);
         // label moves to its final position.
         SpriteHelper.tweenLabel(faultZoneLabel, 1, 0.4f, 788, 36, timeline);
         // boxSprite fadeIn
-        Tween boxFadeIn = Tween.x(boxSprite, 5, 0.6f);
-        boxFadeIn.A[0] = 1;
-        timeline.y(boxFadeIn);
+        Tween boxFadeIn = Tween.to(boxSprite, 5, 0.6f);
+        boxFadeIn.target(1);
+        timeline.push(boxFadeIn);
         // boxLineSprite fadeIn
-        Tween boxLineFadeIn = Tween.x(boxLineSprite, 5, 0.6f);
-        boxLineFadeIn.A[0] = 1;
-        timeline.y(boxLineFadeIn);
+        Tween boxLineFadeIn = Tween.to(boxLineSprite, 5, 0.6f);
+        boxLineFadeIn.target(1);
+        timeline.push(boxLineFadeIn);
         // fault zone box moves to its final position
         ViewHelper.tweenSprite(boxSprite, 1, 0.4f, 690, 26, timeline);
         // boxLine moves to its final position
         a_2.t(boxLineSprite, 1, 0.4f, 702, 46, timeline);
 
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     /**

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -55,40 +54,40 @@ public class CustomViewNaturalsc08 extends MSView {
 		rootcontainer =  (RelativeLayout) inflator.inflate(R.layout.cbse_g08_s02_l15_t01_sc08, null);
 		addView(rootcontainer);
 		
-		ConvergentTabRELsc08 = (RelativeLayout) rootcontainer.findViewById(ViewIds.relCConvergent);
-		DivergentTabRELsc08 = (RelativeLayout) rootcontainer.findViewById(ViewIds.relCDivergent);
-		TransformTabRELsc08 =  (RelativeLayout) rootcontainer.findViewById(ViewIds.relCTransform);
-		mainCircleREL = (RelativeLayout) rootcontainer.findViewById(ViewIds.relCircleMain);
-		ontapDivergentREL = (RelativeLayout) rootcontainer.findViewById(ViewIds.relonTapDivergent);
-		ontapConvergentREL = (RelativeLayout) rootcontainer.findViewById(ViewIds.relonTapConvergent);
-		ontapTransformREL = (RelativeLayout) rootcontainer.findViewById(ViewIds.relonTapTransform);
-		tapDivergentREL = (RelativeLayout) rootcontainer.findViewById(ViewIds.relTapDivergent);
-		tapConvergentREL = (RelativeLayout) rootcontainer.findViewById(ViewIds.relTapConvergent);
-		tapTransformREL =  (RelativeLayout) rootcontainer.findViewById(ViewIds.relTapTransform);
-		TappableREL = (RelativeLayout) rootcontainer.findViewById(ViewIds.relTappable);
+		ConvergentTabRELsc08 = (RelativeLayout) rootcontainer.findViewById(R.id.relCConvergent);
+		DivergentTabRELsc08 = (RelativeLayout) rootcontainer.findViewById(R.id.relCDivergent);
+		TransformTabRELsc08 =  (RelativeLayout) rootcontainer.findViewById(R.id.relCTransform);
+		mainCircleREL = (RelativeLayout) rootcontainer.findViewById(R.id.relCircleMain);
+		ontapDivergentREL = (RelativeLayout) rootcontainer.findViewById(R.id.relonTapDivergent);
+		ontapConvergentREL = (RelativeLayout) rootcontainer.findViewById(R.id.relonTapConvergent);
+		ontapTransformREL = (RelativeLayout) rootcontainer.findViewById(R.id.relonTapTransform);
+		tapDivergentREL = (RelativeLayout) rootcontainer.findViewById(R.id.relTapDivergent);
+		tapConvergentREL = (RelativeLayout) rootcontainer.findViewById(R.id.relTapConvergent);
+		tapTransformREL =  (RelativeLayout) rootcontainer.findViewById(R.id.relTapTransform);
+		TappableREL = (RelativeLayout) rootcontainer.findViewById(R.id.relTappable);
 		
-		centerDiverOneImgVw =  (ImageView) rootcontainer.findViewById(ViewIds.ivCenterDivergentOne);
-		centerDiverTwoImgVw =  (ImageView) rootcontainer.findViewById(ViewIds.ivCenterDivergentTwo);
-		centerConverOneImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivCenterConvergentOne);
-		centerConverTwoImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivCenterConvergentTwo);
-		centerTransOneImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivCenterTransformOne);
-		centerTransTwoImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivCenterTransformTwo);
-		tapDivergentImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivTapDivergent);
-		tapConvergentImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivTapConvergent);
-		tapTransformImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivTapTransform);
-		cDiverImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivCDivergent);
-		cConverImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivCConvergent);
-		cTransImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivCTransform);
-		animTransRightImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivCenterTransformArrowRight);
-		animTransLeftImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivCenterTransformArrowLeft);
-		animConverRightImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivCenterConArrowRight);
-		animConverLeftImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivCenterConArrowLeft);
-		animDiverRightImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivCenterDivArrowRight);
-		animDiverLeftImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivCenterDivArrowLeft);
+		centerDiverOneImgVw =  (ImageView) rootcontainer.findViewById(R.id.ivCenterDivergentOne);
+		centerDiverTwoImgVw =  (ImageView) rootcontainer.findViewById(R.id.ivCenterDivergentTwo);
+		centerConverOneImgVw = (ImageView) rootcontainer.findViewById(R.id.ivCenterConvergentOne);
+		centerConverTwoImgVw = (ImageView) rootcontainer.findViewById(R.id.ivCenterConvergentTwo);
+		centerTransOneImgVw = (ImageView) rootcontainer.findViewById(R.id.ivCenterTransformOne);
+		centerTransTwoImgVw = (ImageView) rootcontainer.findViewById(R.id.ivCenterTransformTwo);
+		tapDivergentImgVw = (ImageView) rootcontainer.findViewById(R.id.ivTapDivergent);
+		tapConvergentImgVw = (ImageView) rootcontainer.findViewById(R.id.ivTapConvergent);
+		tapTransformImgVw = (ImageView) rootcontainer.findViewById(R.id.ivTapTransform);
+		cDiverImgVw = (ImageView) rootcontainer.findViewById(R.id.ivCDivergent);
+		cConverImgVw = (ImageView) rootcontainer.findViewById(R.id.ivCConvergent);
+		cTransImgVw = (ImageView) rootcontainer.findViewById(R.id.ivCTransform);
+		animTransRightImgVw = (ImageView) rootcontainer.findViewById(R.id.ivCenterTransformArrowRight);
+		animTransLeftImgVw = (ImageView) rootcontainer.findViewById(R.id.ivCenterTransformArrowLeft);
+		animConverRightImgVw = (ImageView) rootcontainer.findViewById(R.id.ivCenterConArrowRight);
+		animConverLeftImgVw = (ImageView) rootcontainer.findViewById(R.id.ivCenterConArrowLeft);
+		animDiverRightImgVw = (ImageView) rootcontainer.findViewById(R.id.ivCenterDivArrowRight);
+		animDiverLeftImgVw = (ImageView) rootcontainer.findViewById(R.id.ivCenterDivArrowLeft);
 		
-		divergentTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvDivergent);
-		convergentTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvConvergent);
-		transformTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvTransform);
+		divergentTxtVw = (TextView) rootcontainer.findViewById(R.id.tvDivergent);
+		convergentTxtVw = (TextView) rootcontainer.findViewById(R.id.tvConvergent);
+		transformTxtVw = (TextView) rootcontainer.findViewById(R.id.tvTransform);
 
 		// setResources must run first: it parks the topic panels off-screen and fills the image
 		// views before the intro animations reveal anything.

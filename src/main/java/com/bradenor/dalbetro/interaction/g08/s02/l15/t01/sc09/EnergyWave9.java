@@ -33,9 +33,9 @@ import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.SpriteAccessors;
 
 import app.platform.ScreenshotHelper;
 
-import tweening.TweenEventCallback;
-import tweening.TweenSource;
-import tweening.TweenUpdater;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -46,7 +46,7 @@ public class EnergyWave9 extends ApplicationAdapter {
 	private ShapeRenderer shapeRenderer;
 	
 	private BitmapFont bitmapFont, bitmapFont1, bitmapFont2;	
-	private TweenUpdater tweenManager;
+	private TweenManager tweenManager;
 	
 	// Sprites
 	private Sprite springSprite1, springSprite2, springSprite3, energyWaveSprite, verticalArrowSprite1, 
@@ -126,148 +126,148 @@ public class EnergyWave9 extends ApplicationAdapter {
 	 * touches.
 	 */
 	private void startLastTween() {
-		Timeline timeline1 = Timeline.v();
+		Timeline timeline1 = Timeline.createSequence();
 		Tween tween;
 		
 		//barTween1
-		timeline1.z(3);
-		timeline1.s();
-			tween = Tween.x(topBarSprite2, 5, 0.4f);
-			tween.A[0] = 1;
-			timeline1.y(tween);
+		timeline1.pushPause(3);
+		timeline1.beginSequence();
+			tween = Tween.to(topBarSprite2, 5, 0.4f);
+			tween.target(1);
+			timeline1.push(tween);
 			TweenHelper.addTargetTween(topBarSprite2, 1, 0.4f, 0, 0, timeline1);
-			tween = Tween.x(topBarLabel2, 5, 0.6f);
-			tween.A[0] = 1;
-			timeline1.y(tween);
-			tween = Tween.x(topBarLabel2, 1, 0.4f);
-			tween.w(110, 16);
-			timeline1.y(tween);
-		timeline1.w();
+			tween = Tween.to(topBarLabel2, 5, 0.6f);
+			tween.target(1);
+			timeline1.push(tween);
+			tween = Tween.to(topBarLabel2, 1, 0.4f);
+			tween.target(110, 16);
+			timeline1.push(tween);
+		timeline1.end();
 		
 		//tremorsTween
-		timeline1.z(2);
-		timeline1.s();
+		timeline1.pushPause(2);
+		timeline1.beginSequence();
 			TweenHelper.addTargetTween(barSprite, 3, 0.4f, 1, 1, timeline1);
-			tween = Tween.x(barSprite, 5, 0.6f);
-			tween.A[0] = 1;
-			timeline1.y(tween);
-			tween = Tween.x(seismicWaveLabel, 5, 0.6f);
-			tween.A[0] = 1;
-			timeline1.y(tween);
-			tween = Tween.x(seismicWaveLabel, 1, 0.4f);
-			tween.w(560, 414);
-			timeline1.y(tween);
-		timeline1.w();
+			tween = Tween.to(barSprite, 5, 0.6f);
+			tween.target(1);
+			timeline1.push(tween);
+			tween = Tween.to(seismicWaveLabel, 5, 0.6f);
+			tween.target(1);
+			timeline1.push(tween);
+			tween = Tween.to(seismicWaveLabel, 1, 0.4f);
+			tween.target(560, 414);
+			timeline1.push(tween);
+		timeline1.end();
 		
-		timeline1.o(tweenManager);
+		timeline1.start(tweenManager);
 	}
 	
 	private void startTween() {
 		// Vibrate takes milliseconds. This callback is the only path to startLastTween.
-		TweenEventCallback typeDefinedCallback = new TweenEventCallback() {
+		TweenCallback typeDefinedCallback = new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, TweenSource<?> arg1) {
+			public void onEvent(int arg0, BaseTween<?> arg1) {
 				Gdx.input.vibrate(300);
 				
 				startLastTween();
 			}
 		};
 		
-		Timeline timeline = Timeline.v();
+		Timeline timeline = Timeline.createSequence();
 		Tween tween;
 		//showForceTween1
-		timeline.z(3);
-		timeline.s();		
-			tween = Tween.x(forceArrowSprite, 5, 0.6f);
-			tween.A[0] = 1;
-			timeline.y(tween);
+		timeline.pushPause(3);
+		timeline.beginSequence();		
+			tween = Tween.to(forceArrowSprite, 5, 0.6f);
+			tween.target(1);
+			timeline.push(tween);
 			TweenHelper.addTargetTween(forceArrowSprite, 1, 0.4f, 420, 156, timeline);
 			
-			tween = Tween.x(forceLabel, 5, 0.6f);
-			tween.A[0] = 1;
-			timeline.y(tween);
+			tween = Tween.to(forceLabel, 5, 0.6f);
+			tween.target(1);
+			timeline.push(tween);
 			SpriteHelper.addTargetTween(forceLabel, 1, 0.4f, 470, 210, timeline);
-			tween = Tween.x(springSprite1, 5, 0.6f);
-			tween.A[0] = 0;
-			timeline.y(tween);
-			tween = Tween.x(springSprite2, 5, 0.6f);
-			tween.A[0] = 1;
+			tween = Tween.to(springSprite1, 5, 0.6f);
+			tween.target(0);
+			timeline.push(tween);
+			tween = Tween.to(springSprite2, 5, 0.6f);
+			tween.target(1);
 			DrawHelper.addTweenWithDelay(timeline, tween, 2.5f);
 			
 			
-			tween = Tween.x(forceArrowSprite, 5, 0.4f);
-			tween.A[0] = 0;
-			timeline.y(tween);
+			tween = Tween.to(forceArrowSprite, 5, 0.4f);
+			tween.target(0);
+			timeline.push(tween);
 			TweenHelper.addTargetTween(forceArrowSprite, 1, 0.4f, 420, 356, timeline);
 		
-			tween = Tween.x(forceLabel, 5, 0.6f);
-			tween.A[0] = 0;
-			timeline.y(tween);
+			tween = Tween.to(forceLabel, 5, 0.6f);
+			tween.target(0);
+			timeline.push(tween);
 			SpriteHelper.addTargetTween(forceLabel, 1, 0.4f, 470, 410, timeline);
 			
-			tween = Tween.x(springSprite2, 5, 0.6f);
-			tween.A[0] = 0;
-			timeline.y(tween);
-			tween = Tween.x(springSprite3, 5, 0.6f);
-			tween.A[0] = 1;
-			timeline.y(tween);
+			tween = Tween.to(springSprite2, 5, 0.6f);
+			tween.target(0);
+			timeline.push(tween);
+			tween = Tween.to(springSprite3, 5, 0.6f);
+			tween.target(1);
+			timeline.push(tween);
 			
-			tween = Tween.x(verticalArrowSprite1, 5, 0.4f);
-			tween.A[0] = 1;
-			timeline.y(tween);
+			tween = Tween.to(verticalArrowSprite1, 5, 0.4f);
+			tween.target(1);
+			timeline.push(tween);
 			TweenHelper.addTargetTween(verticalArrowSprite1, 1, 0.4f, 370, 56, timeline);
-			tween = Tween.x(verticalArrowSprite2, 5, 0.4f);
-			tween.A[0] = 1;
-			timeline.y(tween);
+			tween = Tween.to(verticalArrowSprite2, 5, 0.4f);
+			tween.target(1);
+			timeline.push(tween);
 			TweenHelper.addTargetTween(verticalArrowSprite2, 1, 0.4f, 556, 56, timeline);
 			
-			tween = Tween.x(energyWaveSprite, 5, 0.4f);
-			tween.A[0] = 1;
-			timeline.y(tween);
+			tween = Tween.to(energyWaveSprite, 5, 0.4f);
+			tween.target(1);
+			timeline.push(tween);
 			TweenHelper.addTargetTween(energyWaveSprite, 1, 0.4f, 340, 312, timeline);
 
-			tween = Tween.x(topBarLabel, 5, 0.6f);
-			tween.A[0] = 1;
-			timeline.y(tween);
-			tween = Tween.x(topBarLabel, 1, 0.4f);
-			tween.w(684, 406);
-			timeline.y(tween);
-		timeline.w();
+			tween = Tween.to(topBarLabel, 5, 0.6f);
+			tween.target(1);
+			timeline.push(tween);
+			tween = Tween.to(topBarLabel, 1, 0.4f);
+			tween.target(684, 406);
+			timeline.push(tween);
+		timeline.end();
 		
-		timeline.z(2.4f);
-		timeline.s();
-			tween = Tween.x(topBarLabel, 5, 0.2f);
-			tween.A[0] = 0;
-			timeline.y(tween);
+		timeline.pushPause(2.4f);
+		timeline.beginSequence();
+			tween = Tween.to(topBarLabel, 5, 0.2f);
+			tween.target(0);
+			timeline.push(tween);
 			
-			tween = Tween.x(springSprite3, 5, 0.2f);
-			tween.A[0] = 0;
-			timeline.y(tween);
+			tween = Tween.to(springSprite3, 5, 0.2f);
+			tween.target(0);
+			timeline.push(tween);
 			
-			tween = Tween.x(verticalArrowSprite1, 5, 0.2f);
-			tween.A[0] = 0;
-			timeline.y(tween);
-			tween = Tween.x(verticalArrowSprite2, 5, 0.2f);
-			tween.A[0] = 0;
-			timeline.y(tween);
-			tween = Tween.x(energyWaveSprite, 5, 0.2f);
-			tween.A[0] = 0;
-			timeline.y(tween);
+			tween = Tween.to(verticalArrowSprite1, 5, 0.2f);
+			tween.target(0);
+			timeline.push(tween);
+			tween = Tween.to(verticalArrowSprite2, 5, 0.2f);
+			tween.target(0);
+			timeline.push(tween);
+			tween = Tween.to(energyWaveSprite, 5, 0.2f);
+			tween.target(0);
+			timeline.push(tween);
 			
-			tween = Tween.x(oceanicPlateSprite, 5, 0.2f);
-			tween.A[0] = 1;
-			timeline.y(tween);
-		timeline.w();
+			tween = Tween.to(oceanicPlateSprite, 5, 0.2f);
+			tween.target(1);
+			timeline.push(tween);
+		timeline.end();
 		
-		timeline.z(4);
-		tween = Tween.x(oceanicWaveSprite, 5, 0.3f);
-		tween.A[0] = 1;
-		timeline.y(tween);
-		timeline.z(2);
+		timeline.pushPause(4);
+		tween = Tween.to(oceanicWaveSprite, 5, 0.3f);
+		tween.target(1);
+		timeline.push(tween);
+		timeline.pushPause(2);
 		// Attaches the callback above to this timeline before it is handed to tweenManager.
-		timeline.n = typeDefinedCallback;
+		timeline.setCallback(typeDefinedCallback);
 		
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 	}
 	
 	@Override
@@ -279,7 +279,7 @@ public class EnergyWave9 extends ApplicationAdapter {
 		
 		batch = androidx.recyclerview.widget.x_2.g(orthoCamera);
 		shapeRenderer = new ShapeRenderer();
-		tweenManager = new TweenUpdater();
+		tweenManager = new TweenManager();
 		
 		// These must be registered before startTween builds tweens on Sprite and Label.
 		Tween.registerAccessor(Sprite.class, new SpriteAccessors());

@@ -30,7 +30,7 @@ import java.util.Calendar;
 
 import app.platform.ScreenshotHelper;
 
-import tween.TweenUpdater;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -58,7 +58,7 @@ public class Sismograph extends ApplicationAdapter {
  private float pencilY = 230f;
  private float pencilZ = 65f;
  
- private TweenUpdater tweenManager; 
+ private TweenManager tweenManager; 
  
  /**
   * alpha replaces the colour's own alpha, so Color.BLACK with 0.80f gives an 80% dark overlay.
@@ -98,19 +98,19 @@ public class Sismograph extends ApplicationAdapter {
   private int timeCount = 0;
   
   private void startTween(){
-  Timeline timeline = Timeline.u();
-   Tween t = Tween.x(mapSprite, 5, 0.6f);
-   t.A[0] = 1f;
+  Timeline timeline = Timeline.createParallel();
+   Tween t = Tween.to(mapSprite, 5, 0.6f);
+   t.target(1f);
    timeline.push(t);
    
-   Tween t2 = Tween.x(trasparentBgSprite, 5, 0.6f);
-   t2.A[0] = 1f;
+   Tween t2 = Tween.to(trasparentBgSprite, 5, 0.6f);
+   t2.target(1f);
    timeline.push(t2);
    
    TweenHelper.pushTween(mapSprite, 3, 0.6f,0,0, timeline);
    TweenHelper.pushTween(trasparentBgSprite, 3, 0.6f,0,0, timeline);
    
-   timeline.o(tweenManager);
+   timeline.start(tweenManager);
   }
   
   private Array<Vector2>  pointsArrayX,pointsArrayY,pointsArrayZ;
@@ -143,7 +143,7 @@ public class Sismograph extends ApplicationAdapter {
       batch = x_2.g(orthoCameraMove);                        
       shapeRenderer = new ShapeRenderer();
       
-      tweenManager = new TweenUpdater();
+      tweenManager = new TweenManager();
       
       loadFont();
 

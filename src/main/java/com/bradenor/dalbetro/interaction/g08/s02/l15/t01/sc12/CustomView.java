@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
@@ -50,7 +49,7 @@ public class CustomView extends MSView {
 		
 		context.onPrepareGdxScreen();
 		
-		LinearLayout linear = (LinearLayout) findViewById(ViewIds.rollingvsslidingactivity);
+		LinearLayout linear = (LinearLayout) findViewById(R.id.rollingvsslidingactivity);
 		linear.addView(gameView);
 
 	}

@@ -27,13 +27,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.LabelAccessors;
 import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.SpriteAccessors;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
 import app.platform.ScreenshotHelper;
 
-import r1.b_2;
+import aurelienribon.tweenengine.equations.Back;
 
 /**
  * Richter-scale graph in a fixed 960x540 world. Gridlines and tick labels stay put, while the
@@ -53,7 +53,7 @@ public class EarthquakeGraph extends ApplicationAdapter {
 	private Sprite circBigGreSprite, circSmaGreSprite, circBigRedSprite, circSmaRedSprite;
 	private Sprite circSprite1, circSprite3;
 
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 
 	private BitmapFont bitmapFontRegu18, bitmapFontRegu18Blak;
 
@@ -73,12 +73,12 @@ public class EarthquakeGraph extends ApplicationAdapter {
 		batch = new SpriteBatch();
 		shapeRenderer = new ShapeRenderer();
 
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 
 		loadFont();
 
-		Tween.t(Sprite.class, new SpriteAccessors());
-		Tween.t(Label.class, new LabelAccessors());
+		Tween.registerAccessor(Sprite.class, new SpriteAccessors());
+		Tween.registerAccessor(Label.class, new LabelAccessors());
 
 		mapSprite = new Sprite(loadTexture("t1_12_02"));
 		mapSprite.setPosition(80, 190);
@@ -259,80 +259,80 @@ public class EarthquakeGraph extends ApplicationAdapter {
 	 * the green marks at 1.
 	 */
 	private void startTween() {
-		Timeline boxTextTimeline = Timeline.v();
-		boxTextTimeline.s();
-		Tween t00 = Tween.x(boxTextLabel, 5, 0.6f);
-		t00.A[0] = 1;
-		boxTextTimeline.y(t00);
-		Tween s00 = Tween.x(boxSprite, 5, 0.6f);
-		s00.A[0] = 1;
+		Timeline boxTextTimeline = Timeline.createSequence();
+		boxTextTimeline.beginSequence();
+		Tween t00 = Tween.to(boxTextLabel, 5, 0.6f);
+		t00.target(1);
+		boxTextTimeline.push(t00);
+		Tween s00 = Tween.to(boxSprite, 5, 0.6f);
+		s00.target(1);
 		DrawHelper.addTween(boxTextTimeline, s00, 6.0f);
 		ViewHelper.tweenSprite(mapSprite, 3, 0.6f, 0, 0, boxTextTimeline);
 		ViewHelper.tweenSprite(trasparentBgSprite, 3, 0.6f, 0, 0, boxTextTimeline);
-		Tween t01 = Tween.x(boxTextLabel, 5, 0.6f);
-		t01.A[0] = 0;
-		boxTextTimeline.y(t01);
+		Tween t01 = Tween.to(boxTextLabel, 5, 0.6f);
+		t01.target(0);
+		boxTextTimeline.push(t01);
 		// Label and box targets both sit 150 below their starts (70 to -80, 40 to -110). This
 		// keeps the text 30 px above the box's bottom edge while they move.
 		SpriteHelper.tweenLabel(boxTextLabel, 1, 0.4f, 275, -80, boxTextTimeline);
-		Tween s01 = Tween.x(boxSprite, 5, 0.6f);
-		s01.A[0] = 0;
-		boxTextTimeline.y(s01);
-		Tween s02 = Tween.x(boxSprite, 1, 0.4f);
-		s02.w(213, -110);
-		boxTextTimeline.y(s02);
-		boxTextTimeline.w();
-		boxTextTimeline.z(8.0f);
+		Tween s01 = Tween.to(boxSprite, 5, 0.6f);
+		s01.target(0);
+		boxTextTimeline.push(s01);
+		Tween s02 = Tween.to(boxSprite, 1, 0.4f);
+		s02.target(213, -110);
+		boxTextTimeline.push(s02);
+		boxTextTimeline.end();
+		boxTextTimeline.pushPause(8.0f);
 
-		boxTextTimeline.s();
+		boxTextTimeline.beginSequence();
 
-		Tween t1 = Tween.x(circSprite3, 5, 0.6f);
-		t1.A[0] = 1;
-		boxTextTimeline.y(t1);
-		Tween t2 = Tween.x(circSmaRedSprite, 5, 0.6f);
-		t2.A[0] = 1;
-		boxTextTimeline.y(t2);
-		Tween t3 = Tween.x(arrowBigSprite, 5, 0.6f);
-		t3.A[0] = 1;
-		boxTextTimeline.y(t3);
+		Tween t1 = Tween.to(circSprite3, 5, 0.6f);
+		t1.target(1);
+		boxTextTimeline.push(t1);
+		Tween t2 = Tween.to(circSmaRedSprite, 5, 0.6f);
+		t2.target(1);
+		boxTextTimeline.push(t2);
+		Tween t3 = Tween.to(arrowBigSprite, 5, 0.6f);
+		t3.target(1);
+		boxTextTimeline.push(t3);
 		ViewHelper.tweenSprite(arrowBigSprite, 3, 0.6f, 1f, 1f, boxTextTimeline);
-		Tween t4 = Tween.x(circBigRedSprite, 3, 0.6f);
-		t4.v = b_2.b;
-		t4.w(1, 1);
-		boxTextTimeline.y(t4);
-		Tween t5 = Tween.x(horizontal3LineSprite, 3, 0.6f);
-		t5.w(1, 1);
-		boxTextTimeline.y(t5);
+		Tween t4 = Tween.to(circBigRedSprite, 3, 0.6f);
+		t4.ease(Back.OUT);
+		t4.target(1, 1);
+		boxTextTimeline.push(t4);
+		Tween t5 = Tween.to(horizontal3LineSprite, 3, 0.6f);
+		t5.target(1, 1);
+		boxTextTimeline.push(t5);
 
-		boxTextTimeline.w();
-		boxTextTimeline.z(4.5f);
+		boxTextTimeline.end();
+		boxTextTimeline.pushPause(4.5f);
 
-		boxTextTimeline.s();
+		boxTextTimeline.beginSequence();
 
-		Tween s1 = Tween.x(circSprite1, 5, 0.6f);
-		s1.A[0] = 1;
-		boxTextTimeline.y(s1);
-		Tween s2 = Tween.x(circSmaGreSprite, 5, 0.6f);
-		s2.A[0] = 1;
-		boxTextTimeline.y(s2);
-		Tween s3 = Tween.x(arrowSmallSprite, 5, 0.6f);
-		s3.A[0] = 1;
-		boxTextTimeline.y(s3);
+		Tween s1 = Tween.to(circSprite1, 5, 0.6f);
+		s1.target(1);
+		boxTextTimeline.push(s1);
+		Tween s2 = Tween.to(circSmaGreSprite, 5, 0.6f);
+		s2.target(1);
+		boxTextTimeline.push(s2);
+		Tween s3 = Tween.to(arrowSmallSprite, 5, 0.6f);
+		s3.target(1);
+		boxTextTimeline.push(s3);
 		ViewHelper.tweenSprite(arrowSmallSprite, 3, 0.6f, 1f, 1f, boxTextTimeline);
-		Tween s4 = Tween.x(circBigGreSprite, 3, 0.6f);
-		s4.v = b_2.b;
-		s4.w(1, 1);
-		boxTextTimeline.y(s4);
+		Tween s4 = Tween.to(circBigGreSprite, 3, 0.6f);
+		s4.ease(Back.OUT);
+		s4.target(1, 1);
+		boxTextTimeline.push(s4);
 		a_2.t(horizontal1LineSprite, 3, 0.6f, 1, 1, boxTextTimeline);
 
-		boxTextTimeline.o(tweenManager);
+		boxTextTimeline.start(tweenManager);
 
 	}
 
 	@Override
 	public void render() {
 		// Tweens advance before drawing, so this frame shows the current animation state.
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 
 		Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

@@ -28,7 +28,7 @@ import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.SpriteAccessors;
 
 import app.platform.ScreenshotHelper;
 
-import tweening.TweenRunner;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -36,7 +36,7 @@ public class SeismicZone13 extends ApplicationAdapter {
 	private OrthographicCamera orthoCamera;
 	private SpriteBatch batch;
 	private ShapeRenderer shapeRenderer;
-	private TweenRunner tweenManager;
+	private TweenManager tweenManager;
 	private Sprite mapSprite, firstSprite, secondSprite, topBarSprite2,
 			ringOfFireSprite;
 
@@ -126,42 +126,42 @@ public class SeismicZone13 extends ApplicationAdapter {
 	 */
 	private void startTween() {
 
-		Timeline timeline = Timeline.v();
-		timeline.z(2f);
-		Tween tween = Tween.x(ringSprite, 5, 0.4f);
-		tween.A[0] = 1f;
-		timeline.y(tween);
-		timeline.s();
-		Tween tween2 = Tween.x(ringOfFireSprite, 5, 0.4f);
-		tween2.A[0] = 1f;
-		timeline.y(tween2);
-		Tween tween3 = Tween.x(ringOfFireSprite, 1, 0.6f).w(272, 454);
-		timeline.y(tween3);
-		timeline.w();
+		Timeline timeline = Timeline.createSequence();
+		timeline.pushPause(2f);
+		Tween tween = Tween.to(ringSprite, 5, 0.4f);
+		tween.target(1f);
+		timeline.push(tween);
+		timeline.beginSequence();
+		Tween tween2 = Tween.to(ringOfFireSprite, 5, 0.4f);
+		tween2.target(1f);
+		timeline.push(tween2);
+		Tween tween3 = Tween.to(ringOfFireSprite, 1, 0.6f).target(272, 454);
+		timeline.push(tween3);
+		timeline.end();
 		
-		timeline.z(2f);
-		timeline.s();
-		Tween tween4 = Tween.x(pacificOceanLabel, 5, 0.6f);
-		tween4.A[0] = 1f;
-		timeline.y(tween4);
-		Tween tween5 = Tween.x(pacificOceanLabel, 1, 0.6f).w(388, 276);
-		timeline.y(tween5);
-		timeline.w();
+		timeline.pushPause(2f);
+		timeline.beginSequence();
+		Tween tween4 = Tween.to(pacificOceanLabel, 5, 0.6f);
+		tween4.target(1f);
+		timeline.push(tween4);
+		Tween tween5 = Tween.to(pacificOceanLabel, 1, 0.6f).target(388, 276);
+		timeline.push(tween5);
+		timeline.end();
 		
-		timeline.z(6.0f);
-		timeline.s();
-		Tween tween6 = Tween.x(topBarSprite2, 5, 0.6f);
-		tween6.A[0] = 1f;
-		timeline.y(tween6);
+		timeline.pushPause(6.0f);
+		timeline.beginSequence();
+		Tween tween6 = Tween.to(topBarSprite2, 5, 0.6f);
+		tween6.target(1f);
+		timeline.push(tween6);
 		ViewHelper.tweenSprite(topBarSprite2, 1, 0.6f, 0, 0, timeline);
-		Tween tween8 = Tween.x(regionLabel, 5, 0.6f);
-		tween8.A[0] = 1f;
-		timeline.y(tween8);
-		Tween tween9 = Tween.x(regionLabel, 1, 0.6f).w(300, 16);
-		timeline.y(tween9);
-		timeline.w();
+		Tween tween8 = Tween.to(regionLabel, 5, 0.6f);
+		tween8.target(1f);
+		timeline.push(tween8);
+		Tween tween9 = Tween.to(regionLabel, 1, 0.6f).target(300, 16);
+		timeline.push(tween9);
+		timeline.end();
 		
-		timeline.o(tweenManager);
+		timeline.start(tweenManager);
 	}
 
 	@Override
@@ -173,9 +173,9 @@ public class SeismicZone13 extends ApplicationAdapter {
 
 		batch = x_2.g(orthoCamera);
 		shapeRenderer = new ShapeRenderer();
-		tweenManager = new TweenRunner();
-		Tween.t(Sprite.class, new SpriteAccessors());
-		Tween.t(Label.class, new LabelAccessors());
+		tweenManager = new TweenManager();
+		Tween.registerAccessor(Sprite.class, new SpriteAccessors());
+		Tween.registerAccessor(Label.class, new LabelAccessors());
 		Texture texture1 = new Texture(MediaHelper.getPngFile("t1_13_01"));
 		mapSprite = new Sprite(texture1);
 		firstSprite = new Sprite(createPixmap(630, 2, new Color(

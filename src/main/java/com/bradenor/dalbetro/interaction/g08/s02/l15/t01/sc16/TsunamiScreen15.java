@@ -33,7 +33,7 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 public class TsunamiScreen15 extends ApplicationAdapter {
     private SpriteBatch batch;
@@ -44,7 +44,7 @@ public class TsunamiScreen15 extends ApplicationAdapter {
             angleArrowRevert, verticalArrowSprite, horizontalArrSprite, baseSprite,oceanBedSprite;
 
     private BitmapFont bitmapFont14, bitmapFontRegu18, bitmapFont24,bitmapFont14Black;
-    private d_2 tweenManager;
+    private TweenManager tweenManager;
 
     private Label whyTsunamiLabel, tectonicPlateLabel, waveLenghtLabel, waveGrowsLabel, indianOceanLabel, plates1, plates2,oceanBedLabel;
 
@@ -56,10 +56,10 @@ public class TsunamiScreen15 extends ApplicationAdapter {
         orthoCamera.position.set(480f, 270f, 0f);
         batch = x_2.g(orthoCamera);
         shapeRenderer = new ShapeRenderer();
-        tweenManager = new d_2();
+        tweenManager = new TweenManager();
         // This runs before startTween, whose tweens target Sprite and Label objects.
-        Tween.t(Sprite.class, new SpriteAccessors());
-        Tween.t(Label.class, new LabelAccessors());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessors());
+        Tween.registerAccessor(Label.class, new LabelAccessors());
         //sprites
         mapSprite = new Sprite(getTexture("t1_01_01"));
         topBarSprite2 = new Sprite(createPixmap(960, 50,
@@ -270,85 +270,85 @@ public class TsunamiScreen15 extends ApplicationAdapter {
      * every frame. The targets all start at alpha 0 from create.
      */
     private void startTween() {
-        Timeline timeline = Timeline.v();
-        timeline.z(2f);
-        timeline.s();
-        Tween topBarFadeIn = Tween.x(topBarSprite2, 5, 0.4f);
-        topBarFadeIn.A[0] = 1f;
-        timeline.y(topBarFadeIn);
+        Timeline timeline = Timeline.createSequence();
+        timeline.pushPause(2f);
+        timeline.beginSequence();
+        Tween topBarFadeIn = Tween.to(topBarSprite2, 5, 0.4f);
+        topBarFadeIn.target(1f);
+        timeline.push(topBarFadeIn);
         ViewHelper.tweenTo(topBarSprite2, 1, 0.4f, 0f, 0f, timeline);
-        Tween titleFadeIn = Tween.x(whyTsunamiLabel, 5, 0.6f);
-        titleFadeIn.A[0] = 1f;
-        timeline.y(titleFadeIn);
-        Tween titleMove = Tween.x(whyTsunamiLabel, 1, 0.4f);
-        titleMove.w(292f, 16f);
-        timeline.y(titleMove);
-        timeline.w();
+        Tween titleFadeIn = Tween.to(whyTsunamiLabel, 5, 0.6f);
+        titleFadeIn.target(1f);
+        timeline.push(titleFadeIn);
+        Tween titleMove = Tween.to(whyTsunamiLabel, 1, 0.4f);
+        titleMove.target(292f, 16f);
+        timeline.push(titleMove);
+        timeline.end();
 
-        timeline.z(3f);
-        Tween baseFadeIn = Tween.x(baseSprite, 5, 0.6f);
-        baseFadeIn.A[0] = 1f;
-        timeline.y(baseFadeIn);
-        timeline.s();
-        Tween dottedLineFadeIn = Tween.x(dottedLineSprite, 5, 0.6f);
-        dottedLineFadeIn.A[0] = 1f;
-        timeline.y(dottedLineFadeIn);
-        Tween plate1FadeIn = Tween.x(plate1Sprite, 5, 0.6f);
-        plate1FadeIn.A[0] = 1f;
-        timeline.y(plate1FadeIn);
-        Tween oceanBedFadeIn = Tween.x(oceanBedSprite, 5, 0.6f);
-        oceanBedFadeIn.A[0] = 1f;
-        timeline.y(oceanBedFadeIn);
-        Tween indianOceanFadeIn = Tween.x(indianOceanLabel, 5, 0.6f);
-        indianOceanFadeIn.A[0] = 1f;
-        timeline.y(indianOceanFadeIn);
-        Tween plate1LabelFadeIn = Tween.x(plates1, 5, 0.6f);
-        plate1LabelFadeIn.A[0] = 1f;
-        timeline.y(plate1LabelFadeIn);
-        Tween plate2LabelFadeIn = Tween.x(plates2, 5, 0.6f);
-        plate2LabelFadeIn.A[0] = 1f;
-        timeline.y(plate2LabelFadeIn);
-        Tween oceanBedLabelFadeIn = Tween.x(oceanBedLabel, 5, 0.6f);
-        oceanBedLabelFadeIn.A[0] = 1f;
+        timeline.pushPause(3f);
+        Tween baseFadeIn = Tween.to(baseSprite, 5, 0.6f);
+        baseFadeIn.target(1f);
+        timeline.push(baseFadeIn);
+        timeline.beginSequence();
+        Tween dottedLineFadeIn = Tween.to(dottedLineSprite, 5, 0.6f);
+        dottedLineFadeIn.target(1f);
+        timeline.push(dottedLineFadeIn);
+        Tween plate1FadeIn = Tween.to(plate1Sprite, 5, 0.6f);
+        plate1FadeIn.target(1f);
+        timeline.push(plate1FadeIn);
+        Tween oceanBedFadeIn = Tween.to(oceanBedSprite, 5, 0.6f);
+        oceanBedFadeIn.target(1f);
+        timeline.push(oceanBedFadeIn);
+        Tween indianOceanFadeIn = Tween.to(indianOceanLabel, 5, 0.6f);
+        indianOceanFadeIn.target(1f);
+        timeline.push(indianOceanFadeIn);
+        Tween plate1LabelFadeIn = Tween.to(plates1, 5, 0.6f);
+        plate1LabelFadeIn.target(1f);
+        timeline.push(plate1LabelFadeIn);
+        Tween plate2LabelFadeIn = Tween.to(plates2, 5, 0.6f);
+        plate2LabelFadeIn.target(1f);
+        timeline.push(plate2LabelFadeIn);
+        Tween oceanBedLabelFadeIn = Tween.to(oceanBedLabel, 5, 0.6f);
+        oceanBedLabelFadeIn.target(1f);
         DrawHelper.pushTween(timeline, oceanBedLabelFadeIn, 1f);
-        Tween tectonicPlateFadeIn = Tween.x(tectonicPlateLabel, 5, 0.6f);
-        tectonicPlateFadeIn.A[0] = 1f;
-        timeline.y(tectonicPlateFadeIn);
-        Tween angleArrowFadeIn = Tween.x(angleArrow, 5, 0.6f);
-        angleArrowFadeIn.A[0] = 1f;
-        timeline.y(angleArrowFadeIn);
-        Tween angleArrowRevertFadeIn = Tween.x(angleArrowRevert, 5, 0.6f);
-        angleArrowRevertFadeIn.A[0] = 1f;
-        timeline.y(angleArrowRevertFadeIn);
-        timeline.w();
+        Tween tectonicPlateFadeIn = Tween.to(tectonicPlateLabel, 5, 0.6f);
+        tectonicPlateFadeIn.target(1f);
+        timeline.push(tectonicPlateFadeIn);
+        Tween angleArrowFadeIn = Tween.to(angleArrow, 5, 0.6f);
+        angleArrowFadeIn.target(1f);
+        timeline.push(angleArrowFadeIn);
+        Tween angleArrowRevertFadeIn = Tween.to(angleArrowRevert, 5, 0.6f);
+        angleArrowRevertFadeIn.target(1f);
+        timeline.push(angleArrowRevertFadeIn);
+        timeline.end();
 
-        timeline.z(1f);
-        Tween sourceFadeIn = Tween.x(sourceSprite3, 5, 0.6f);
-        sourceFadeIn.A[0] = 1f;
+        timeline.pushPause(1f);
+        Tween sourceFadeIn = Tween.to(sourceSprite3, 5, 0.6f);
+        sourceFadeIn.target(1f);
         a_2.s(timeline, sourceFadeIn, 4f);
-        Tween plate1FadeOut = Tween.x(plate1Sprite, 5, 0.6f);
-        plate1FadeOut.A[0] = 0f;
-        timeline.y(plate1FadeOut);
-        Tween plate2FadeIn = Tween.x(plate2Sprite, 5, 0.6f);
-        plate2FadeIn.A[0] = 1f;
-        timeline.y(plate2FadeIn);
-        Tween sourceFadeOut = Tween.x(sourceSprite3, 5, 0.6f);
-        sourceFadeOut.A[0] = 0f;
+        Tween plate1FadeOut = Tween.to(plate1Sprite, 5, 0.6f);
+        plate1FadeOut.target(0f);
+        timeline.push(plate1FadeOut);
+        Tween plate2FadeIn = Tween.to(plate2Sprite, 5, 0.6f);
+        plate2FadeIn.target(1f);
+        timeline.push(plate2FadeIn);
+        Tween sourceFadeOut = Tween.to(sourceSprite3, 5, 0.6f);
+        sourceFadeOut.target(0f);
         DrawHelper.pushTween(timeline, sourceFadeOut, 18.5f);
-        Tween waveLengthFadeIn = Tween.x(waveLenghtLabel, 5, 0.6f);
-        waveLengthFadeIn.A[0] = 1f;
-        timeline.y(waveLengthFadeIn);
-        Tween horizontalArrowFadeIn = Tween.x(horizontalArrSprite, 5, 0.6f);
-        horizontalArrowFadeIn.A[0] = 1f;
+        Tween waveLengthFadeIn = Tween.to(waveLenghtLabel, 5, 0.6f);
+        waveLengthFadeIn.target(1f);
+        timeline.push(waveLengthFadeIn);
+        Tween horizontalArrowFadeIn = Tween.to(horizontalArrSprite, 5, 0.6f);
+        horizontalArrowFadeIn.target(1f);
         DrawHelper.pushTween(timeline, horizontalArrowFadeIn, 2f);
-        Tween waveGrowsFadeIn = Tween.x(waveGrowsLabel, 5, 0.6f);
-        waveGrowsFadeIn.A[0] = 1f;
-        timeline.y(waveGrowsFadeIn);
-        Tween verticalArrowFadeIn = Tween.x(verticalArrowSprite, 5, 0.6f);
-        verticalArrowFadeIn.A[0] = 1f;
-        timeline.y(verticalArrowFadeIn);
-        timeline.w();
-        timeline.o(tweenManager);
+        Tween waveGrowsFadeIn = Tween.to(waveGrowsLabel, 5, 0.6f);
+        waveGrowsFadeIn.target(1f);
+        timeline.push(waveGrowsFadeIn);
+        Tween verticalArrowFadeIn = Tween.to(verticalArrowSprite, 5, 0.6f);
+        verticalArrowFadeIn.target(1f);
+        timeline.push(verticalArrowFadeIn);
+        timeline.end();
+        timeline.start(tweenManager);
 
     }
 
@@ -356,7 +356,7 @@ public class TsunamiScreen15 extends ApplicationAdapter {
     public void render() {
         // Tweens advance before drawing, so each frame shows the alphas and positions for its own
         // delta time.
-        tweenManager.c(Gdx.graphics.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
         Gdx.gl.glClearColor(1, 1, 1, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -173,127 +172,127 @@ public class CustomViewNP17 extends MSView {
 		/*
 		 * Initializing all wrapper RelativeLayouts
 		 */
-		frame1REL = (RelativeLayout) rootContainer.findViewById(ViewIds.relframe1npsc17);
-		frame2REL = (RelativeLayout) rootContainer.findViewById(ViewIds.relframe2npsc17);
-		frame3REL = (RelativeLayout) rootContainer.findViewById(ViewIds.relframe3npsc17);
-		frame4REL = (RelativeLayout) rootContainer.findViewById(ViewIds.relframe4npsc17);
+		frame1REL = (RelativeLayout) rootContainer.findViewById(R.id.relframe1npsc17);
+		frame2REL = (RelativeLayout) rootContainer.findViewById(R.id.relframe2npsc17);
+		frame3REL = (RelativeLayout) rootContainer.findViewById(R.id.relframe3npsc17);
+		frame4REL = (RelativeLayout) rootContainer.findViewById(R.id.relframe4npsc17);
 
 		/*
 		 * Initializing Text Views of Frame-1 (A)
 		 */
-		scientistsTxtVw = (TextView) frame1REL.findViewById(ViewIds.tvScientist17);
-		butTxtVw = (TextView) frame1REL.findViewById(ViewIds.tvbutsc17);
+		scientistsTxtVw = (TextView) frame1REL.findViewById(R.id.tvScientist17);
+		butTxtVw = (TextView) frame1REL.findViewById(R.id.tvbutsc17);
 
 		/*
 		 * Initializing Image Views of Frame-1 (A)
 		 */
-		mapImgView = (ImageView) frame1REL.findViewById(ViewIds.ivmapsc17);
-		leftHUmanImgView = (ImageView) frame1REL.findViewById(ViewIds.ivlefthumansc17);
-		rightHUmanImgView = (ImageView) frame1REL.findViewById(ViewIds.ivRighthumansc17);
-		pin1ImgVw = (ImageView) frame1REL.findViewById(ViewIds.ivpin1sc17);
-		pin2ImgVw = (ImageView) frame1REL.findViewById(ViewIds.ivpin2sc17);
-		pin3ImgVw = (ImageView) frame1REL.findViewById(ViewIds.ivpin3sc17);
-		pin4ImgVw = (ImageView) frame1REL.findViewById(ViewIds.ivpin4sc17);
+		mapImgView = (ImageView) frame1REL.findViewById(R.id.ivmapsc17);
+		leftHUmanImgView = (ImageView) frame1REL.findViewById(R.id.ivlefthumansc17);
+		rightHUmanImgView = (ImageView) frame1REL.findViewById(R.id.ivRighthumansc17);
+		pin1ImgVw = (ImageView) frame1REL.findViewById(R.id.ivpin1sc17);
+		pin2ImgVw = (ImageView) frame1REL.findViewById(R.id.ivpin2sc17);
+		pin3ImgVw = (ImageView) frame1REL.findViewById(R.id.ivpin3sc17);
+		pin4ImgVw = (ImageView) frame1REL.findViewById(R.id.ivpin4sc17);
 
 		/*
 		 * Initializing Text Views of Frame-2 (B)
 		 */
-		importantTxtVw = (TextView) frame2REL.findViewById(ViewIds.tvitsimportantsc17);
+		importantTxtVw = (TextView) frame2REL.findViewById(R.id.tvitsimportantsc17);
 
 		/*
 		 * Initializing Image Views of Frame-2 (B)
 		 */
-		handImgVw = (ImageView) frame2REL.findViewById(ViewIds.ivhandssc17);
-		buildingImgVw = (ImageView) frame2REL.findViewById(ViewIds.ivbuildsc17);
-		waveSrc1ImgVw = (ImageView) frame2REL.findViewById(ViewIds.ivsoundSrc1sc17);
-		waveSrc2ImgVw = (ImageView) frame2REL.findViewById(ViewIds.ivsoundSrc2sc17);
+		handImgVw = (ImageView) frame2REL.findViewById(R.id.ivhandssc17);
+		buildingImgVw = (ImageView) frame2REL.findViewById(R.id.ivbuildsc17);
+		waveSrc1ImgVw = (ImageView) frame2REL.findViewById(R.id.ivsoundSrc1sc17);
+		waveSrc2ImgVw = (ImageView) frame2REL.findViewById(R.id.ivsoundSrc2sc17);
 
 		/*
 		 * Initializing Text Views of Frame-3 (C)
 		 */
-		whatTxtVw = (TextView) frame3REL.findViewById(ViewIds.tvwhat17);
+		whatTxtVw = (TextView) frame3REL.findViewById(R.id.tvwhat17);
 
 		/*
 		 * Initializing Layouts and Image Views of Frame-3 (C)
 		 */
-		roadREL = (RelativeLayout) frame3REL.findViewById(ViewIds.relroadssc17);
-		hillREL = (RelativeLayout) frame3REL.findViewById(ViewIds.relhillssc17);
-		coastLineREL = (RelativeLayout) frame3REL.findViewById(ViewIds.relcoastlinesc17);
-		buildingREL = (RelativeLayout) frame3REL.findViewById(ViewIds.relhousesc17);
+		roadREL = (RelativeLayout) frame3REL.findViewById(R.id.relroadssc17);
+		hillREL = (RelativeLayout) frame3REL.findViewById(R.id.relhillssc17);
+		coastLineREL = (RelativeLayout) frame3REL.findViewById(R.id.relcoastlinesc17);
+		buildingREL = (RelativeLayout) frame3REL.findViewById(R.id.relhousesc17);
 
-		building111ImgVw = (ImageView) frame3REL.findViewById(ViewIds.ivhouseNPsc17);
-		coastLineImgVw = (ImageView) frame3REL.findViewById(ViewIds.ivcoastlinesc17);
-		hillImgVw = (ImageView) frame3REL.findViewById(ViewIds.ivhillssc17);
-		roadImgVw = (ImageView) frame3REL.findViewById(ViewIds.ivroadssc17);
+		building111ImgVw = (ImageView) frame3REL.findViewById(R.id.ivhouseNPsc17);
+		coastLineImgVw = (ImageView) frame3REL.findViewById(R.id.ivcoastlinesc17);
+		hillImgVw = (ImageView) frame3REL.findViewById(R.id.ivhillssc17);
+		roadImgVw = (ImageView) frame3REL.findViewById(R.id.ivroadssc17);
 
 		/*
 		 * Initializing Text Views of Frame-4 (D)
 		 */
-		TopTxtVw = (TextView) frame4REL.findViewById(ViewIds.tvtopsc17);
-		TopSmallTxtVw = (TextView) frame4REL.findViewById(ViewIds.tvtopOnesc17);
+		TopTxtVw = (TextView) frame4REL.findViewById(R.id.tvtopsc17);
+		TopSmallTxtVw = (TextView) frame4REL.findViewById(R.id.tvtopOnesc17);
 
 		/*
 		 * Initializing Layouts, Image Views and Text Views of Frame-4 (D)
 		 */
-		roadtapREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relroadstapsc17);
-		roadtapbackREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relroadstapbacksc17);
-		hilltapREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relhilltapssc17);
-		hilltapbackREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relhilltapbackssc17);
-		coastLinetapREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relcoastlinetapsc17);
-		coastLinetapbackREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relcoastlinetapbacksc17);
-		buildingtapREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relhousetapsc17);
-		buildingtapbackREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relhousetapbacksc17);
+		roadtapREL = (RelativeLayout) frame4REL.findViewById(R.id.relroadstapsc17);
+		roadtapbackREL = (RelativeLayout) frame4REL.findViewById(R.id.relroadstapbacksc17);
+		hilltapREL = (RelativeLayout) frame4REL.findViewById(R.id.relhilltapssc17);
+		hilltapbackREL = (RelativeLayout) frame4REL.findViewById(R.id.relhilltapbackssc17);
+		coastLinetapREL = (RelativeLayout) frame4REL.findViewById(R.id.relcoastlinetapsc17);
+		coastLinetapbackREL = (RelativeLayout) frame4REL.findViewById(R.id.relcoastlinetapbacksc17);
+		buildingtapREL = (RelativeLayout) frame4REL.findViewById(R.id.relhousetapsc17);
+		buildingtapbackREL = (RelativeLayout) frame4REL.findViewById(R.id.relhousetapbacksc17);
 
-		buildingTappableNPImgVw = (ImageView) frame4REL.findViewById(ViewIds.ivhousetappableNPsc17);
-		coastLineTapImgVw = (ImageView) frame4REL.findViewById(ViewIds.ivcoastlinetapsc17);
-		hillTapImgVw = (ImageView) frame4REL.findViewById(ViewIds.ivhillstapsc17);
-		roadTapImgVw = (ImageView) frame4REL.findViewById(ViewIds.ivroadstapsc17);
+		buildingTappableNPImgVw = (ImageView) frame4REL.findViewById(R.id.ivhousetappableNPsc17);
+		coastLineTapImgVw = (ImageView) frame4REL.findViewById(R.id.ivcoastlinetapsc17);
+		hillTapImgVw = (ImageView) frame4REL.findViewById(R.id.ivhillstapsc17);
+		roadTapImgVw = (ImageView) frame4REL.findViewById(R.id.ivroadstapsc17);
 
-		roadontapREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relROADSonTapsc17);
-		hillontapREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relHILLSonTapsc17);
-		coastLineontapREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relCOASTLINEonTapsc17);
-		buildingontapREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relHOUSEonTapsc17);
-		stairCaseREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relstaircasesc17);
-		underTableREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relsheltertablesc17);
-		fallingREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relfallingobjectsc17);
-		glassPanesREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relglasspanesc17);
+		roadontapREL = (RelativeLayout) frame4REL.findViewById(R.id.relROADSonTapsc17);
+		hillontapREL = (RelativeLayout) frame4REL.findViewById(R.id.relHILLSonTapsc17);
+		coastLineontapREL = (RelativeLayout) frame4REL.findViewById(R.id.relCOASTLINEonTapsc17);
+		buildingontapREL = (RelativeLayout) frame4REL.findViewById(R.id.relHOUSEonTapsc17);
+		stairCaseREL = (RelativeLayout) frame4REL.findViewById(R.id.relstaircasesc17);
+		underTableREL = (RelativeLayout) frame4REL.findViewById(R.id.relsheltertablesc17);
+		fallingREL = (RelativeLayout) frame4REL.findViewById(R.id.relfallingobjectsc17);
+		glassPanesREL = (RelativeLayout) frame4REL.findViewById(R.id.relglasspanesc17);
 
-		glasspanesImgVw = (ImageView) frame4REL.findViewById(ViewIds.ivglasspanesc17);
-		underTableImgVw = (ImageView) frame4REL.findViewById(ViewIds.ivsheltertablesc17);
-		fallingImgVw = (ImageView) frame4REL.findViewById(ViewIds.ivfallingobjectsc17);
-		staircaseImgVw = (ImageView) frame4REL.findViewById(ViewIds.ivstairsc17);
+		glasspanesImgVw = (ImageView) frame4REL.findViewById(R.id.ivglasspanesc17);
+		underTableImgVw = (ImageView) frame4REL.findViewById(R.id.ivsheltertablesc17);
+		fallingImgVw = (ImageView) frame4REL.findViewById(R.id.ivfallingobjectsc17);
+		staircaseImgVw = (ImageView) frame4REL.findViewById(R.id.ivstairsc17);
 
-		glasspanesTxtVw = (TextView) frame4REL.findViewById(ViewIds.tvglasspanesc17);
-		underTableTxtVw = (TextView) frame4REL.findViewById(ViewIds.tvsheltertablesc17);
-		fallingTxtVw = (TextView) frame4REL.findViewById(ViewIds.tvfallingobjectsc17);
-		staircaseTxtVw = (TextView) frame4REL.findViewById(ViewIds.tvstairssc17);
+		glasspanesTxtVw = (TextView) frame4REL.findViewById(R.id.tvglasspanesc17);
+		underTableTxtVw = (TextView) frame4REL.findViewById(R.id.tvsheltertablesc17);
+		fallingTxtVw = (TextView) frame4REL.findViewById(R.id.tvfallingobjectsc17);
+		staircaseTxtVw = (TextView) frame4REL.findViewById(R.id.tvstairssc17);
 
-		highBuildingImgVw = (ImageView) frame4REL.findViewById(ViewIds.ivHIGHBUIDINGsc17);
-		electricPolesImgVw = (ImageView) frame4REL.findViewById(ViewIds.ivSTREETsc17);
-		bridgesImgVw = (ImageView) frame4REL.findViewById(ViewIds.ivBRIDGEsc17);
+		highBuildingImgVw = (ImageView) frame4REL.findViewById(R.id.ivHIGHBUIDINGsc17);
+		electricPolesImgVw = (ImageView) frame4REL.findViewById(R.id.ivSTREETsc17);
+		bridgesImgVw = (ImageView) frame4REL.findViewById(R.id.ivBRIDGEsc17);
 
-		highBuildingREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relHIGHBUIDINGsc17);
-		electricPolesREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relSTREETsc17);
-		bridgesREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relBRIDGEsc17);
+		highBuildingREL = (RelativeLayout) frame4REL.findViewById(R.id.relHIGHBUIDINGsc17);
+		electricPolesREL = (RelativeLayout) frame4REL.findViewById(R.id.relSTREETsc17);
+		bridgesREL = (RelativeLayout) frame4REL.findViewById(R.id.relBRIDGEsc17);
 
-		highBuildingTxtVw = (TextView) frame4REL.findViewById(ViewIds.tvHIGHBUIDINGsc17);
-		electricPolesTxtVw = (TextView) frame4REL.findViewById(ViewIds.tvSTREETsc17);
-		bridgesTxtVw = (TextView) frame4REL.findViewById(ViewIds.tvBRIDGEsc17);
+		highBuildingTxtVw = (TextView) frame4REL.findViewById(R.id.tvHIGHBUIDINGsc17);
+		electricPolesTxtVw = (TextView) frame4REL.findViewById(R.id.tvSTREETsc17);
+		bridgesTxtVw = (TextView) frame4REL.findViewById(R.id.tvBRIDGEsc17);
 
-		cliffImgVw = (ImageView) frame4REL.findViewById(ViewIds.ivCLIFFsc17);
-		stepawayImgVw = (ImageView) frame4REL.findViewById(ViewIds.ivSTEPAWAYsc17);
+		cliffImgVw = (ImageView) frame4REL.findViewById(R.id.ivCLIFFsc17);
+		stepawayImgVw = (ImageView) frame4REL.findViewById(R.id.ivSTEPAWAYsc17);
 
-		cliffTxtVw = (TextView) frame4REL.findViewById(ViewIds.tvCLIFFsc17);
-		stepawayTxtVw = (TextView) frame4REL.findViewById(ViewIds.tvSTEPAWAYsc17);
+		cliffTxtVw = (TextView) frame4REL.findViewById(R.id.tvCLIFFsc17);
+		stepawayTxtVw = (TextView) frame4REL.findViewById(R.id.tvSTEPAWAYsc17);
 
-		cliffREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relCLIFFsc17);
-		stepawayREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relSTEPAWAYsc17);
+		cliffREL = (RelativeLayout) frame4REL.findViewById(R.id.relCLIFFsc17);
+		stepawayREL = (RelativeLayout) frame4REL.findViewById(R.id.relSTEPAWAYsc17);
 
-		coastLineInImgVw = (ImageView) frame4REL.findViewById(ViewIds.ivCOASTLINEsc17);
+		coastLineInImgVw = (ImageView) frame4REL.findViewById(R.id.ivCOASTLINEsc17);
 
-		coastLineInTxtVw = (TextView) frame4REL.findViewById(ViewIds.tvCOASTLINEsc17);
+		coastLineInTxtVw = (TextView) frame4REL.findViewById(R.id.tvCOASTLINEsc17);
 
-		coastLineInREL = (RelativeLayout) frame4REL.findViewById(ViewIds.relCOASTLINEsc17);
+		coastLineInREL = (RelativeLayout) frame4REL.findViewById(R.id.relCOASTLINEsc17);
 
 		/*
 		 * Setting rounded backgrounds on the RelativeLayouts

@@ -33,9 +33,9 @@ public class CustomViewScreen18 extends MSView{
 	 */
 	public String boxColor [] = {"#795548","#00897B","#B71C1C","#01579B","#BF360C"};
   	public RelativeLayout boxLay[] = new RelativeLayout[5];
-  	public int [] boxId = {R.ViewIds.earthquakeBox, R.ViewIds.tsunamiBox, R.ViewIds.volcanicBox, R.ViewIds.meteroidsBox, R.ViewIds.nuclearBox};
+  	public int [] boxId = {R.id.earthquakeBox, R.id.tsunamiBox, R.id.volcanicBox, R.id.meteroidsBox, R.id.nuclearBox};
   	public TextView labels[] = new TextView[5];
-  	public int [] txtId = {R.ViewIds.earthquakeTxt, R.ViewIds.tsunamiTxt, R.ViewIds.volcanicTxt, R.ViewIds.meteroidsTxt, R.ViewIds.nuclearTxt};
+  	public int [] txtId = {R.id.earthquakeTxt, R.id.tsunamiTxt, R.id.volcanicTxt, R.id.meteroidsTxt, R.id.nuclearTxt};
   	public TextView causedTxt;
   	public int delay; 
 	
@@ -47,7 +47,7 @@ public class CustomViewScreen18 extends MSView{
 				R.layout.cbse_g08_s02_l15_t01_sc18, null);
 		addView(rootContainer);
 		
-		causedTxt = (TextView)rootContainer.findViewById(R.ViewIds.causedTxt);
+		causedTxt = (TextView)rootContainer.findViewById(R.id.causedTxt);
 		
 		
 		for(int i=0;i<boxId.length;i++){

@@ -40,10 +40,10 @@ public class CustomViewScreen1 extends MSView implements View.OnTouchListener{
 				R.layout.cbse_g08_s02_l15_t02_sc01, null);
 		addView(rootContainer);
 		
-		lightening = (ImageView)rootContainer.findViewById(R.ViewIds.lightening1);
-		machine =(ImageView)rootContainer.findViewById(R.ViewIds.machine);
-		OST =(TextView)rootContainer.findViewById(R.ViewIds.OST);
-		thunderLay =(RelativeLayout)rootContainer.findViewById(R.ViewIds.thunderLay);
+		lightening = (ImageView)rootContainer.findViewById(R.id.lightening1);
+		machine =(ImageView)rootContainer.findViewById(R.id.machine);
+		OST =(TextView)rootContainer.findViewById(R.id.OST);
+		thunderLay =(RelativeLayout)rootContainer.findViewById(R.id.thunderLay);
 		
 		MediaHelper.triggerRedraw();
 		MediaHelper.playMusic("cbse_g08_s02_l15_t02_sc01_vo", new MediaPlayer.OnCompletionListener() {

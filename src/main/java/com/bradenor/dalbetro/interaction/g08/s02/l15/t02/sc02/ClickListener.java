@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import util.GameHelper;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -361,7 +361,7 @@ public class ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case ViewIds.experiment1Click: {
+		case R.id.experiment1Click: {
 			msView.disposeAll();
 			GameHelper.playSfx();
 			first = 1;
@@ -378,7 +378,7 @@ public class ClickListener implements View.OnClickListener {
 			text[9].setText("Experiment 1");
 			break;
 		}
-		case ViewIds.experiment2Click: {
+		case R.id.experiment2Click: {
 			msView.disposeAll();
 			GameHelper.playSfx();
 			first = 2;
@@ -393,7 +393,7 @@ public class ClickListener implements View.OnClickListener {
 			disableButtons(1);
 			break;
 		}
-		case ViewIds.experiment3Click: {
+		case R.id.experiment3Click: {
 			msView.disposeAll();
 			GameHelper.playSfx();
 			// Setting 0 means no follow-up clip. Experiment 3 also calls GameHelper.playAudio

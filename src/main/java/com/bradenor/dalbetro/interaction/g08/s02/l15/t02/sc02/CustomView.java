@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -25,13 +24,13 @@ public class CustomView extends MSView {
      */
     public RelativeLayout[] relative = new RelativeLayout[7];
     public int[] relativeId = new int[]{
-            ViewIds.experiment1,
-            ViewIds.experiment2,
-            ViewIds.experiment3,
-            ViewIds.experimentLayout,
-            ViewIds.experiment1Layout,
-            ViewIds.experiment2Layout,
-            ViewIds.experiment3Layout
+            R.id.experiment1,
+            R.id.experiment2,
+            R.id.experiment3,
+            R.id.experimentLayout,
+            R.id.experiment1Layout,
+            R.id.experiment2Layout,
+            R.id.experiment3Layout
 
     };
     public ViewAnimation viewAnimation = new ViewAnimation();
@@ -42,56 +41,56 @@ public class CustomView extends MSView {
      */
     public ImageView[] image = new ImageView[38];
     public int[] imageId = new int[]{
-            ViewIds.cross,
-            ViewIds.crossCover,
-            ViewIds.balloonPink1,
-            ViewIds.comb,
-            ViewIds.balloonPink2,
-            ViewIds.arrow1,
-            ViewIds.comb2,
-            ViewIds.arrow2,
-            ViewIds.paper8,
-            ViewIds.paper1,
-            ViewIds.paper2,
-            ViewIds.paper3,
-            ViewIds.paper4,
-            ViewIds.paper5,
-            ViewIds.paper6,
-            ViewIds.paper7,
-            ViewIds.girlFaceUpper1,
-            ViewIds.wall,
-            ViewIds.girlFaceLower1,
-            ViewIds.girlFaceUpperExp2,
-            ViewIds.balloonBlueExp2,
-            ViewIds.balloonPinkExp21,
-            ViewIds.arrowExp21,
-            ViewIds.balloonBlueExp22,
-            ViewIds.balloonPinkExp22,
-            ViewIds.polytheneExp2,
-            ViewIds.penExp21,
-            ViewIds.penExp22,
-            ViewIds.arrowExp22,
-            ViewIds.penExp23,
-            ViewIds.penExp24,
-            ViewIds.girlFaceUpperExp3,
-            ViewIds.polytheneExp3,
-            ViewIds.balloonExp3,
-            ViewIds.penExp3,
-            ViewIds.arrowExp3,
-            ViewIds.balloonExp32,
-            ViewIds.penExp32
+            R.id.cross,
+            R.id.crossCover,
+            R.id.balloonPink1,
+            R.id.comb,
+            R.id.balloonPink2,
+            R.id.arrow1,
+            R.id.comb2,
+            R.id.arrow2,
+            R.id.paper8,
+            R.id.paper1,
+            R.id.paper2,
+            R.id.paper3,
+            R.id.paper4,
+            R.id.paper5,
+            R.id.paper6,
+            R.id.paper7,
+            R.id.girlFaceUpper1,
+            R.id.wall,
+            R.id.girlFaceLower1,
+            R.id.girlFaceUpperExp2,
+            R.id.balloonBlueExp2,
+            R.id.balloonPinkExp21,
+            R.id.arrowExp21,
+            R.id.balloonBlueExp22,
+            R.id.balloonPinkExp22,
+            R.id.polytheneExp2,
+            R.id.penExp21,
+            R.id.penExp22,
+            R.id.arrowExp22,
+            R.id.penExp23,
+            R.id.penExp24,
+            R.id.girlFaceUpperExp3,
+            R.id.polytheneExp3,
+            R.id.balloonExp3,
+            R.id.penExp3,
+            R.id.arrowExp3,
+            R.id.balloonExp32,
+            R.id.penExp32
     };
     public int textId[] = new int[]{
-            ViewIds.experiment1Click,
-            ViewIds.experiment2Click,
-            ViewIds.experiment3Click,
-            ViewIds.textBalloon,
-            ViewIds.textComb,
-            ViewIds.textBalloonExp21,
-            ViewIds.textPenExp21,
-            ViewIds.textExp33,
-            ViewIds.tapText,
-            ViewIds.headerText
+            R.id.experiment1Click,
+            R.id.experiment2Click,
+            R.id.experiment3Click,
+            R.id.textBalloon,
+            R.id.textComb,
+            R.id.textBalloonExp21,
+            R.id.textPenExp21,
+            R.id.textExp33,
+            R.id.tapText,
+            R.id.headerText
     };
     public Drawable[] drawable = new Drawable[10];
     public String[] drawableString = new String[]{};

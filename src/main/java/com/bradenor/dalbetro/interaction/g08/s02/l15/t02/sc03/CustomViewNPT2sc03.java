@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -48,40 +47,40 @@ public class CustomViewNPT2sc03 extends MSView {
         /***********************************************************************************
          * sub layout
          ***********************************************************************************/
-        mainframeREl = (RelativeLayout) rootcontainer.findViewById(ViewIds.relMainsc03NPT2);
+        mainframeREl = (RelativeLayout) rootcontainer.findViewById(R.id.relMainsc03NPT2);
 
         /***********************************************************************************
          * Find All TextViews
          ***********************************************************************************/
 
-        ObJectATxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvObjectA);
-        ObJectBTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvObjectB);
-        ObJectCTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvObjectC);
-        allObjTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvAll);
-        theseTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvthese);
-        equalNoTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvEqualNo);
-        morePosTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvMorePositive);
-        moreNegTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvMoreNegative);
-        BlueNeutralBackTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvBlueNeutralback);
-        BlueNeutralTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvBlueNeutral);
-        GreenPositiveBackTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvGreenPositiveback);
-        GreenPositiveTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvGreenPositive);
-        RedNegativeBackTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvRedNegativeback);
-        RedNegativeTxtVw = (TextView) rootcontainer.findViewById(ViewIds.tvRedNegative);
+        ObJectATxtVw = (TextView) rootcontainer.findViewById(R.id.tvObjectA);
+        ObJectBTxtVw = (TextView) rootcontainer.findViewById(R.id.tvObjectB);
+        ObJectCTxtVw = (TextView) rootcontainer.findViewById(R.id.tvObjectC);
+        allObjTxtVw = (TextView) rootcontainer.findViewById(R.id.tvAll);
+        theseTxtVw = (TextView) rootcontainer.findViewById(R.id.tvthese);
+        equalNoTxtVw = (TextView) rootcontainer.findViewById(R.id.tvEqualNo);
+        morePosTxtVw = (TextView) rootcontainer.findViewById(R.id.tvMorePositive);
+        moreNegTxtVw = (TextView) rootcontainer.findViewById(R.id.tvMoreNegative);
+        BlueNeutralBackTxtVw = (TextView) rootcontainer.findViewById(R.id.tvBlueNeutralback);
+        BlueNeutralTxtVw = (TextView) rootcontainer.findViewById(R.id.tvBlueNeutral);
+        GreenPositiveBackTxtVw = (TextView) rootcontainer.findViewById(R.id.tvGreenPositiveback);
+        GreenPositiveTxtVw = (TextView) rootcontainer.findViewById(R.id.tvGreenPositive);
+        RedNegativeBackTxtVw = (TextView) rootcontainer.findViewById(R.id.tvRedNegativeback);
+        RedNegativeTxtVw = (TextView) rootcontainer.findViewById(R.id.tvRedNegative);
 
         /***********************************************************************************
          * Find All Image Views
          ***********************************************************************************/
 
-        ObJectAImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivObjectA);
-        ObJectBImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivObjectB);
-        ObJectCImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivObjectC);
-        ObJectACurrImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivobjectACurr);
-        ObJectBCurrImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivobjectBCurr);
-        ObJectCCurrImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivobjectCCurr);
-        ObJectAChargeImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivchargeACurr);
-        ObJectBChargeImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivchargeBCurr);
-        ObJectCChargeImgVw = (ImageView) rootcontainer.findViewById(ViewIds.ivchargeCCurr);
+        ObJectAImgVw = (ImageView) rootcontainer.findViewById(R.id.ivObjectA);
+        ObJectBImgVw = (ImageView) rootcontainer.findViewById(R.id.ivObjectB);
+        ObJectCImgVw = (ImageView) rootcontainer.findViewById(R.id.ivObjectC);
+        ObJectACurrImgVw = (ImageView) rootcontainer.findViewById(R.id.ivobjectACurr);
+        ObJectBCurrImgVw = (ImageView) rootcontainer.findViewById(R.id.ivobjectBCurr);
+        ObJectCCurrImgVw = (ImageView) rootcontainer.findViewById(R.id.ivobjectCCurr);
+        ObJectAChargeImgVw = (ImageView) rootcontainer.findViewById(R.id.ivchargeACurr);
+        ObJectBChargeImgVw = (ImageView) rootcontainer.findViewById(R.id.ivchargeBCurr);
+        ObJectCChargeImgVw = (ImageView) rootcontainer.findViewById(R.id.ivchargeCCurr);
 
 
         /***********************************************************************************

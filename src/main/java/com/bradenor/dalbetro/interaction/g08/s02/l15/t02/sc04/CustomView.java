@@ -28,7 +28,7 @@ public class CustomView extends MSView {
      * Order must match the use of relative[]: index 9 is the header and 3 to 8 are the cells
      * animated below. Both arrays hold 10 entries.
      */
-    public int[] relativeId = new int[]{R.ViewIds.row1, R.ViewIds.row2, R.ViewIds.row3, R.ViewIds.row1Col1, R.ViewIds.row1Col2, R.ViewIds.row2Col1, R.ViewIds.row2Col2, R.ViewIds.row3Col1, R.ViewIds.row3Col2, R.ViewIds.header};
+    public int[] relativeId = new int[]{R.id.row1, R.id.row2, R.id.row3, R.id.row1Col1, R.id.row1Col2, R.id.row2Col1, R.id.row2Col2, R.id.row3Col1, R.id.row3Col2, R.id.header};
     public ViewAnimation viewAnimation;
 
     public int audioIndex = 0;
@@ -46,7 +46,7 @@ public class CustomView extends MSView {
             relative[i] = (RelativeLayout) findViewById(relativeId[i]);
         }
 
-        final LinearLayout parent = (LinearLayout) findViewById(R.ViewIds.parentRows);
+        final LinearLayout parent = (LinearLayout) findViewById(R.id.parentRows);
 
         // Trans takes fromX, toX, fromY, toY, so the header drops from -100 (scaled) to 0 over 700
         // ms after 400 ms.
@@ -79,7 +79,7 @@ public class CustomView extends MSView {
             }
         }, 44000);
 
-        verticalScrollview = (ScrollView) findViewById(R.ViewIds.vertical_scrollview_id);
+        verticalScrollview = (ScrollView) findViewById(R.id.vertical_scrollview_id);
         // Block scrolling until all narration has played
         verticalScrollview.setOnTouchListener(new View.OnTouchListener() {
 

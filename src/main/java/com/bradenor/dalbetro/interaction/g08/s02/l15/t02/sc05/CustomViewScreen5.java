@@ -52,21 +52,21 @@ public class CustomViewScreen5 extends MSView {
         
         addView(rootContainer);
         
-        frame2Lay = (RelativeLayout) rootContainer.findViewById(R.ViewIds.frame2);
-        frame3Lay = (RelativeLayout) rootContainer.findViewById(R.ViewIds.frame3);
-        frame1box1 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.frame1box1);
-        frame1box2 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.frame1box2);
-        frame2box1 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.frame2box1);
-        frame2box2 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.frame2box2);
-        frame3box1 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.frame3box1);
-        frame3box2 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.frame3box2);
+        frame2Lay = (RelativeLayout) rootContainer.findViewById(R.id.frame2);
+        frame3Lay = (RelativeLayout) rootContainer.findViewById(R.id.frame3);
+        frame1box1 = (RelativeLayout) rootContainer.findViewById(R.id.frame1box1);
+        frame1box2 = (RelativeLayout) rootContainer.findViewById(R.id.frame1box2);
+        frame2box1 = (RelativeLayout) rootContainer.findViewById(R.id.frame2box1);
+        frame2box2 = (RelativeLayout) rootContainer.findViewById(R.id.frame2box2);
+        frame3box1 = (RelativeLayout) rootContainer.findViewById(R.id.frame3box1);
+        frame3box2 = (RelativeLayout) rootContainer.findViewById(R.id.frame3box2);
         
-        frame1arrow1 = (ImageView) rootContainer.findViewById(R.ViewIds.frame1arrow1);
-        frame1arrow2 = (ImageView) rootContainer.findViewById(R.ViewIds.frame1arrow2);
-        frame2arrow1 = (ImageView) rootContainer.findViewById(R.ViewIds.frame2arrow1);
-        frame2arrow2 = (ImageView) rootContainer.findViewById(R.ViewIds.frame2arrow2);
-        frame3arrow1 = (ImageView) rootContainer.findViewById(R.ViewIds.frame3arrow1);
-        frame3arrow2 = (ImageView) rootContainer.findViewById(R.ViewIds.frame3arrow2);
+        frame1arrow1 = (ImageView) rootContainer.findViewById(R.id.frame1arrow1);
+        frame1arrow2 = (ImageView) rootContainer.findViewById(R.id.frame1arrow2);
+        frame2arrow1 = (ImageView) rootContainer.findViewById(R.id.frame2arrow1);
+        frame2arrow2 = (ImageView) rootContainer.findViewById(R.id.frame2arrow2);
+        frame3arrow1 = (ImageView) rootContainer.findViewById(R.id.frame3arrow1);
+        frame3arrow2 = (ImageView) rootContainer.findViewById(R.id.frame3arrow2);
         
         // Arguments are fromAlpha 0, toAlpha 1, 200 ms, starting at 10 s. Each arrow shares its
         // box's offset so the pair appears together.

@@ -42,7 +42,7 @@ public class CustomView extends MSView{
 		activity.onPrepareGdxScreen();
 		// This lookup only finds the container because rootContainer was added to this view above;
 		// reordering those steps makes it fail.
-		LinearLayout リニアレイアウト=(LinearLayout)this.findViewById(R.ViewIds.rollingvsslidingactivity);
+		LinearLayout リニアレイアウト=(LinearLayout)this.findViewById(R.id.rollingvsslidingactivity);
 		リニアレイアウト.addView(view);
 	}
 }

@@ -31,7 +31,7 @@ import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.SpriteAccessors;
 
 import app.platform.ScreenshotHelper;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -42,7 +42,7 @@ import app.util2.MediaHelper;
 public class LightingExperiment extends ApplicationAdapter {
 	private OrthographicCamera orthoCamera;
 	private SpriteBatch 						batch;
-	private d_2 								tweenManager;
+	private TweenManager 								tweenManager;
 	private ShapeRenderer 						shapeRenderer;
 	private BitmapFont 							bitmapFontMed18;
 	private Sprite sprite1,sprite2,sprite3,sprite4,sprite5,boxSprite;
@@ -127,7 +127,7 @@ public class LightingExperiment extends ApplicationAdapter {
 
 		batch = androidx.recyclerview.widget.x_2.g(orthoCamera);
 		shapeRenderer = new ShapeRenderer();
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 		
 		loadFont();
 		
@@ -192,19 +192,19 @@ public class LightingExperiment extends ApplicationAdapter {
 	}
 
 	private void startTween() {
-		Timeline tl = Timeline.u();
+		Timeline tl = Timeline.createParallel();
 		
 		ViewHelper.tweenSprite(sprite5, 1, 0.8f, 600, 180, tl);
 		
 		SpriteHelper.tweenLabel(boxTextLabel, 1, 0.6f, 532, 56, tl);
 		ViewHelper.tweenSprite(boxSprite, 1, 0.6f, 489, 0, tl);
 		
-		tl.o(tweenManager);
+		tl.start(tweenManager);
 	}
 
 	@Override
 	public void render() {
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 	
 		Gdx.gl.glClearColor(1f, 1f, 1f, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

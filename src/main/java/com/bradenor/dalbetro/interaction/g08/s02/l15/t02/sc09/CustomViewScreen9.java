@@ -50,11 +50,11 @@ public class CustomViewScreen9 extends MSView {
 		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l15_t02_sc09, null);
 		addView(rootContainer);
-		belowLay = (RelativeLayout) rootContainer.findViewById(R.ViewIds.belowLay);
-		circuitFlow = (ImageView) rootContainer.findViewById(R.ViewIds.circuitFlow);
-		chargeFlow = (ImageView) rootContainer.findViewById(R.ViewIds.chargeFlow);
-		txtLabel = (TextView) rootContainer.findViewById(R.ViewIds.txtLabel);
-		OST = (TextView) rootContainer.findViewById(R.ViewIds.OST);
+		belowLay = (RelativeLayout) rootContainer.findViewById(R.id.belowLay);
+		circuitFlow = (ImageView) rootContainer.findViewById(R.id.circuitFlow);
+		chargeFlow = (ImageView) rootContainer.findViewById(R.id.chargeFlow);
+		txtLabel = (TextView) rootContainer.findViewById(R.id.txtLabel);
+		OST = (TextView) rootContainer.findViewById(R.id.OST);
 		int resourceFlag = MediaHelper.resourceFlag;
 		
 		// belowLay slides up from a 140 dp-scaled offset while fading in, starting at 3 s and

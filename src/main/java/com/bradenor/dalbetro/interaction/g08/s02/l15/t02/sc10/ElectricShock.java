@@ -29,7 +29,7 @@ import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.SpriteAccessors;
 
 import app.platform.ScreenshotHelper;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -46,7 +46,7 @@ public class ElectricShock extends ApplicationAdapter {
 	private Color bgColor;
 	private BitmapFont bitmapFontRegu16, bitmapFontRegu18, bitmapFontBold18;
 	
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 	
 	private Label lossNegaChargLabel, gainNegaChargLabel, elecCircLabel, flowOfChargLabel, baseLabel, theNegativeChargLabel;
 	
@@ -129,93 +129,93 @@ public class ElectricShock extends ApplicationAdapter {
 	 * 960x540 space set up in create.
 	 */
 	private void startTween() {
-    	Timeline timeline = Timeline.v();
-    	timeline.z(3);
-    	Tween tween1 = Tween.x(handSparkSprite, 1, 0.4f);  tween1.w(479, 0); timeline.y(tween1);
+    	Timeline timeline = Timeline.createSequence();
+    	timeline.pushPause(3);
+    	Tween tween1 = Tween.to(handSparkSprite, 1, 0.4f);  tween1.target(479, 0); timeline.push(tween1);
     	
-    	timeline.z(3);
-    	timeline.s();
+    	timeline.pushPause(3);
+    	timeline.beginSequence();
     	
     	// Indices 0 to 13 of both charge arrays sit in the left part of the scene, with x up to
     	// 446. Index 14 onward sits at x 484 or more and is handled in a later block.
-    	tween1 = Tween.x(positiveChargArray.get(0), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(positiveChargArray.get(1), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(positiveChargArray.get(2), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(positiveChargArray.get(3), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(positiveChargArray.get(4), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(positiveChargArray.get(5), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(positiveChargArray.get(6), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(positiveChargArray.get(7), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(positiveChargArray.get(8), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(positiveChargArray.get(9), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(positiveChargArray.get(10), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(positiveChargArray.get(11), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(positiveChargArray.get(12), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(positiveChargArray.get(13), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(0), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(1), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(2), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(3), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(4), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(5), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(6), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(7), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(8), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(9), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(10), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(11), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(12), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(13), 5, 0.6f); tween1.target(1); timeline.push(tween1);
     	
-    	tween1 = Tween.x(negativeChargArray.get(0), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(1), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(2), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(3), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(4), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(5), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(6), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(7), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(8), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(9), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(10), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(11), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(12), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(13), 5, 0.6f); tween1.A[0] = 1; 
+    	tween1 = Tween.to(negativeChargArray.get(0), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(1), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(2), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(3), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(4), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(5), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(6), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(7), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(8), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(9), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(10), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(11), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(12), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(13), 5, 0.6f); tween1.target(1); 
     	DrawHelper.addTweenDelayed(timeline, tween1, 1);
     	
-    	tween1 = Tween.x(lossNegaChargLabel, 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(lossNegaChargLabel, 1, 0.6f); tween1.w(325, 70); timeline.y(tween1);
-    	timeline.w();
+    	tween1 = Tween.to(lossNegaChargLabel, 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(lossNegaChargLabel, 1, 0.6f); tween1.target(325, 70); timeline.push(tween1);
+    	timeline.end();
     	
-    	timeline.s();
+    	timeline.beginSequence();
     	
     	SpriteHelper.addTweenFromArray(negativeChargArray, 1, 1, 0.6f, 120, 114, timeline);
     	SpriteHelper.addTweenFromArray(negativeChargArray, 3, 1, 0.6f, 260, 60, timeline);
-    	tween1 = Tween.x(negativeChargArray.get(5), 1, 0.6f); tween1.w(220, 134); timeline.y(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(5), 1, 0.6f); tween1.target(220, 134); timeline.push(tween1);
     	
-    	timeline.w(); 
-    	timeline.s();
+    	timeline.end(); 
+    	timeline.beginSequence();
     	
-    	tween1 = Tween.x(gainNegaChargLabel, 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(gainNegaChargLabel, 1, 0.6f); tween1.w(270, 310); timeline.y(tween1);
-    	timeline.w();
+    	tween1 = Tween.to(gainNegaChargLabel, 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(gainNegaChargLabel, 1, 0.6f); tween1.target(270, 310); timeline.push(tween1);
+    	timeline.end();
     	
-    	timeline.z(3);
-    	timeline.s();
+    	timeline.pushPause(3);
+    	timeline.beginSequence();
     	
-    	tween1 = Tween.x(handSprite, 5, 0); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(handSparkSprite, 5, 0); tween1.A[0] = 0; EditTextUtil.addTween(timeline, tween1);
+    	tween1 = Tween.to(handSprite, 5, 0); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(handSparkSprite, 5, 0); tween1.target(0); EditTextUtil.addTween(timeline, tween1);
     	
-    	tween1 = Tween.x(positiveChargArray.get(14), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(positiveChargArray.get(15), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(positiveChargArray.get(16), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(14), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(15), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(positiveChargArray.get(16), 5, 0.6f); tween1.target(1); timeline.push(tween1);
     	
-    	tween1 = Tween.x(negativeChargArray.get(14), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(15), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(16), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(17), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(18), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(19), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(20), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(21), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(22), 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(negativeChargArray.get(23), 5, 0.6f); tween1.A[0] = 1; EditTextUtil.addTween(timeline, tween1);
+    	tween1 = Tween.to(negativeChargArray.get(14), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(15), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(16), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(17), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(18), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(19), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(20), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(21), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(22), 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(negativeChargArray.get(23), 5, 0.6f); tween1.target(1); EditTextUtil.addTween(timeline, tween1);
     	
     	SpriteHelper.addTweenFromArray(negativeChargArray, 21, 1, 0.6f, 852, 254, timeline);
-    	tween1 = Tween.x(negativeChargArray.get(22), 1, 0.6f); tween1.w(858, 286); timeline.y(tween1);
-    	timeline.w(); 
+    	tween1 = Tween.to(negativeChargArray.get(22), 1, 0.6f); tween1.target(858, 286); timeline.push(tween1);
+    	timeline.end(); 
     	
-    	timeline.z(2);
-    	timeline.s();
+    	timeline.pushPause(2);
+    	timeline.beginSequence();
     	
-    	tween1 = Tween.x(handSprite, 5, 0); tween1.A[0] = 0; timeline.y(tween1);
-    	tween1 = Tween.x(handSparkSprite, 5, 0); tween1.A[0] = 1; DrawHelper.addTweenDelayed(timeline, tween1, 3);
+    	tween1 = Tween.to(handSprite, 5, 0); tween1.target(0); timeline.push(tween1);
+    	tween1 = Tween.to(handSparkSprite, 5, 0); tween1.target(1); DrawHelper.addTweenDelayed(timeline, tween1, 3);
     	
     	ViewHelper.tweenSprite(circuitBg, 1, 0.6f, 0, 0, timeline);
     	ViewHelper.tweenSprite(circuitSprite, 1, 0.6f, 10, 190, timeline);
@@ -223,29 +223,29 @@ public class ElectricShock extends ApplicationAdapter {
     	// (86, 162) is 480 right of the start at (-394, 162). That is the same shift as circuitBg
     	// (-480 to 0), circuitSprite (-470 to 10) and elecCircLabel (-300 to 180), so the panel
     	// contents keep their layout relative to each other.
-    	tween1 = Tween.x(flowOfChargLabel, 1, 0.6f); tween1.w(86, 162); timeline.y(tween1);
-    	timeline.w(); 
+    	tween1 = Tween.to(flowOfChargLabel, 1, 0.6f); tween1.target(86, 162); timeline.push(tween1);
+    	timeline.end(); 
     	
-    	timeline.z(3.5f);
-    	timeline.s();
+    	timeline.pushPause(3.5f);
+    	timeline.beginSequence();
     	
-    	tween1 = Tween.x(theNegativeChargLabel, 5, 0.6f); tween1.A[0] = 1; timeline.y(tween1);
-    	tween1 = Tween.x(theNegativeChargLabel, 1, 0.6f); tween1.w(90, 26); timeline.y(tween1);
-    	timeline.w(); 
+    	tween1 = Tween.to(theNegativeChargLabel, 5, 0.6f); tween1.target(1); timeline.push(tween1);
+    	tween1 = Tween.to(theNegativeChargLabel, 1, 0.6f); tween1.target(90, 26); timeline.push(tween1);
+    	timeline.end(); 
     	
-    	timeline.z(6);
-    	tween1 = Tween.x(theNegativeChargLabel, 5, 0.1f); tween1.A[0] = 0; timeline.y(tween1);
-    	timeline.s();
+    	timeline.pushPause(6);
+    	tween1 = Tween.to(theNegativeChargLabel, 5, 0.1f); tween1.target(0); timeline.push(tween1);
+    	timeline.beginSequence();
     	
     	//adding end slides
     	ViewHelper.tweenSprite(baseBoxSprite, 1, 0.6f, 479, 0, timeline);
     	// baseLabel starts at y -86 and baseBoxSprite at y -100; the pairs here (14 and 0) move
     	// both up by 100, which keeps the text 14 units above the box's bottom edge. Change them
     	// together.
-    	tween1 = Tween.x(baseLabel, 1, 0.6f); tween1.w(538, 14); timeline.y(tween1);
-    	timeline.w();
+    	tween1 = Tween.to(baseLabel, 1, 0.6f); tween1.target(538, 14); timeline.push(tween1);
+    	timeline.end();
     	
-    	timeline.o(tweenManager);
+    	timeline.start(tweenManager);
     }
 	
 	@Override
@@ -261,13 +261,13 @@ public class ElectricShock extends ApplicationAdapter {
 		batch = new SpriteBatch();
 		shapeRenderer = new ShapeRenderer();
 		
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 		
 		loadFont();
 		
 		//Tween registration
-		Tween.t(Sprite.class, new SpriteAccessors());
-		Tween.t(Label.class, new LabelAccessors());
+		Tween.registerAccessor(Sprite.class, new SpriteAccessors());
+		Tween.registerAccessor(Label.class, new LabelAccessors());
 		
 		// startTween reads positiveChargArray up to index 16 and negativeChargArray up to index
 		// 23, so these loops must create at least 17 and 24 sprites; with fewer, get throws when
@@ -429,7 +429,7 @@ public class ElectricShock extends ApplicationAdapter {
 		
 		// Called before any drawing with this frame's delta time, so everything drawn below uses
 		// this frame's values.
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		
 		Gdx.gl.glClearColor(bgColor.r,bgColor.g,bgColor.b,bgColor.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

@@ -33,7 +33,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.LabelAccessors;
 import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.SpriteAccessors;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import easing.Ease;
 
@@ -112,91 +112,91 @@ public class ElectroscopeTest extends ApplicationAdapter
 	 */
 	private void startTween()
 	{		
-		Timeline master = Timeline.v();	
+		Timeline master = Timeline.createSequence();	
 		
 		
-		master.z(8f);
+		master.pushPause(8f);
 		
 		
 		ViewHelper.tweenSprite(metalRodSprite, 3, 0.6f, 1f, 1f, master);
-		Tween tween_metalRodLabel_opacity = Tween.x(metalRodLabel, 5, 0.2f);
-		tween_metalRodLabel_opacity.A[0] = 1f;
-		master.y(tween_metalRodLabel_opacity);
+		Tween tween_metalRodLabel_opacity = Tween.to(metalRodLabel, 5, 0.2f);
+		tween_metalRodLabel_opacity.target(1f);
+		master.push(tween_metalRodLabel_opacity);
 		
-			master.z(2f);
+			master.pushPause(2f);
 			
 			ViewHelper.tweenSprite(metalFoilSprite, 3, 0.6f, 1f, 1f, master);
-			Tween tween_metalFoilLabele_opacity = Tween.x(metalFoilLabele, 5, 0.2f);
-			tween_metalFoilLabele_opacity.A[0] = 1f;
-			master.y(tween_metalFoilLabele_opacity);
+			Tween tween_metalFoilLabele_opacity = Tween.to(metalFoilLabele, 5, 0.2f);
+			tween_metalFoilLabele_opacity.target(1f);
+			master.push(tween_metalFoilLabele_opacity);
 			
-				master.z(2f);
+				master.pushPause(2f);
 				
 				ViewHelper.tweenSprite(metalTerminalSprite, 3, 0.6f, 1f, 1f, master);
-				Tween tween_metalTerminalLabel_opacity = Tween.x(metalTerminalLabel, 5, 0.2f);
-				tween_metalTerminalLabel_opacity.A[0] = 1f;
-					master.y(tween_metalTerminalLabel_opacity);
+				Tween tween_metalTerminalLabel_opacity = Tween.to(metalTerminalLabel, 5, 0.2f);
+				tween_metalTerminalLabel_opacity.target(1f);
+					master.push(tween_metalTerminalLabel_opacity);
 				
-					master.z(4.4f);
+					master.pushPause(4.4f);
 					
 					ViewHelper.tweenSprite(glassJarSprite, 3, 0.6f, 1f, 1f, master);
-					Tween tween_glassJarLabel_opacity = Tween.x(glassJarLabel, 5, 0.2f);
-					tween_glassJarLabel_opacity.A[0] = 1f;
+					Tween tween_glassJarLabel_opacity = Tween.to(glassJarLabel, 5, 0.2f);
+					tween_glassJarLabel_opacity.target(1f);
 					a_2.s(master, tween_glassJarLabel_opacity, 4.5f);
 					
 					// The target (602,131) is 20 px above goldLabel's start at (602,111).
 					SpriteHelper.tweenLabel(goldLabel, 1, 0.4f, 602f, 131f, master);		
-					Tween tween_goldLabel_opacity = Tween.x(goldLabel, 5, 0.4f);
-					tween_goldLabel_opacity.A[0] = 1f;
+					Tween tween_goldLabel_opacity = Tween.to(goldLabel, 5, 0.4f);
+					tween_goldLabel_opacity.target(1f);
 					DrawHelper.addDelayedTween(master, tween_goldLabel_opacity, 4f);
 
 					
-					Tween tween_01 = Tween.x(goldLabel, 5, 0.2f);
-					tween_01.A[0] = 0f;
-					master.y(tween_01);
+					Tween tween_01 = Tween.to(goldLabel, 5, 0.2f);
+					tween_01.target(0f);
+					master.push(tween_01);
 					
-					Tween tween_02 = Tween.x(glassJarSprite, 5, 0.2f);
-					tween_02.A[0] = 0f;
-					master.y(tween_02);
+					Tween tween_02 = Tween.to(glassJarSprite, 5, 0.2f);
+					tween_02.target(0f);
+					master.push(tween_02);
 					
-					Tween tween_03 = Tween.x(glassJarLabel, 5, 0.2f);
-					tween_03.A[0] = 0f;
-					master.y(tween_03);
+					Tween tween_03 = Tween.to(glassJarLabel, 5, 0.2f);
+					tween_03.target(0f);
+					master.push(tween_03);
 					
-					Tween tween_04 = Tween.x(metalRodSprite, 5, 0.2f);
-					tween_04.A[0] = 0f;
-					master.y(tween_04);
+					Tween tween_04 = Tween.to(metalRodSprite, 5, 0.2f);
+					tween_04.target(0f);
+					master.push(tween_04);
 					
-					Tween tween_05 = Tween.x(metalRodLabel, 5, 0.2f);
-					tween_05.A[0] = 0f;
-					master.y(tween_05);
+					Tween tween_05 = Tween.to(metalRodLabel, 5, 0.2f);
+					tween_05.target(0f);
+					master.push(tween_05);
 					
-					Tween tween_06 = Tween.x(metalFoilSprite, 5, 0.2f);
-					tween_06.A[0] = 0f;
-					master.y(tween_06);
+					Tween tween_06 = Tween.to(metalFoilSprite, 5, 0.2f);
+					tween_06.target(0f);
+					master.push(tween_06);
 					
-					Tween tween_07 = Tween.x(metalFoilLabele, 5, 0.2f);
-					tween_07.A[0] = 0f;
-					master.y(tween_07);
+					Tween tween_07 = Tween.to(metalFoilLabele, 5, 0.2f);
+					tween_07.target(0f);
+					master.push(tween_07);
 					
-					Tween tween_08 = Tween.x(metalTerminalSprite, 5, 0.2f);
-					tween_08.A[0] = 0f;
-					master.y(tween_08);
+					Tween tween_08 = Tween.to(metalTerminalSprite, 5, 0.2f);
+					tween_08.target(0f);
+					master.push(tween_08);
 					
-					Tween tween_09 = Tween.x(metalTerminalLabel, 5, 0.2f);
-					tween_09.A[0] = 0f;
-					master.y(tween_09);
+					Tween tween_09 = Tween.to(metalTerminalLabel, 5, 0.2f);
+					tween_09.target(0f);
+					master.push(tween_09);
 					
-					Tween tween_10 = Tween.x(glassJarSprite, 5, 0.2f);
-					tween_10.A[0] = 0f;
-					master.y(tween_10);
+					Tween tween_10 = Tween.to(glassJarSprite, 5, 0.2f);
+					tween_10.target(0f);
+					master.push(tween_10);
 					
-					Tween tween_11 = Tween.x(glassJarLabel, 5, 0.2f);
-					tween_11.A[0] = 0f;
-					master.y(tween_11);
+					Tween tween_11 = Tween.to(glassJarLabel, 5, 0.2f);
+					tween_11.target(0f);
+					master.push(tween_11);
 					
-					Tween tween_12 = Tween.x(electroscope, 5, 0.2f);
-					tween_12.A[0] = 0f;
+					Tween tween_12 = Tween.to(electroscope, 5, 0.2f);
+					tween_12.target(0f);
 					EditTextUtil.addTween(master, tween_12);
 					
 					// These targets equal the positions of electroscopeSprite11 and
@@ -207,112 +207,112 @@ public class ElectroscopeTest extends ApplicationAdapter
 					
 					
 										
-					Tween tween_14 = Tween.x(verticalSprite, 5, 0.4f);
-					tween_14.A[0] = 1f;
+					Tween tween_14 = Tween.to(verticalSprite, 5, 0.4f);
+					tween_14.target(1f);
 					EditTextUtil.addTween(master, tween_14);
 					
-					Tween tween_15 = Tween.x(chargedObj1Sprite, 5, 0.4f);
-					tween_15.A[0] = 1f;
-					master.y(tween_15);
+					Tween tween_15 = Tween.to(chargedObj1Sprite, 5, 0.4f);
+					tween_15.target(1f);
+					master.push(tween_15);
 					
-					Tween tween_16 = Tween.x(chargedObj2Sprite, 5, 0.4f);
-					tween_16.A[0] = 1f;
-					master.y(tween_16);
+					Tween tween_16 = Tween.to(chargedObj2Sprite, 5, 0.4f);
+					tween_16.target(1f);
+					master.push(tween_16);
 					
-					Tween tween_17 = Tween.x(chargedObj1Label, 5, 0.4f);
-					tween_17.A[0] = 1f;
-					master.y(tween_17);
+					Tween tween_17 = Tween.to(chargedObj1Label, 5, 0.4f);
+					tween_17.target(1f);
+					master.push(tween_17);
 					
-					Tween tween_18 = Tween.x(chargedObj2Label, 5, 0.4f);
-					tween_18.A[0] = 1f;
+					Tween tween_18 = Tween.to(chargedObj2Label, 5, 0.4f);
+					tween_18.target(1f);
 					DrawHelper.addDelayedTween(master, tween_18, 4.5f);
 					
 										
 					// The target (284,420) is 31 px left of chargedObj1Sprite's start at
 					// (315,420). tween_27 returns it to 315.
 					ViewHelper.tweenSprite(chargedObj1Sprite, 1, 0.6f, 284, 420, master);	
-					Tween tween_19 = Tween.x(chargedObj2Sprite,1,0.6f);
+					Tween tween_19 = Tween.to(chargedObj2Sprite,1,0.6f);
 					// The target (716,420) is 79 px left of chargedObj2Sprite's start at
 					// (795,420). tween_24 returns it to 795.
-					tween_19.w(716, 420);
-					master.y(tween_19);
+					tween_19.target(716, 420);
+					master.push(tween_19);
 					
-					master.w();
+					master.end();
 		
-					master.s();
+					master.beginSequence();
 					
-					Tween tween_20 = Tween.x(electroscopeSprite1, 5, 0f);
-					tween_20.A[0] = 0f;
-					master.y(tween_20);
+					Tween tween_20 = Tween.to(electroscopeSprite1, 5, 0f);
+					tween_20.target(0f);
+					master.push(tween_20);
 					
-					Tween tween_21 = Tween.x(electroscopeSprite11, 5, 0f);
-					tween_21.A[0] = 1f;
-					master.y(tween_21);
+					Tween tween_21 = Tween.to(electroscopeSprite11, 5, 0f);
+					tween_21.target(1f);
+					master.push(tween_21);
 					
-					Tween tween_22 = Tween.x(electroscopeSprite2, 5, 0f);
-					tween_22.A[0] = 0f;
-					master.y(tween_22);
+					Tween tween_22 = Tween.to(electroscopeSprite2, 5, 0f);
+					tween_22.target(0f);
+					master.push(tween_22);
 					
-					Tween tween_23 = Tween.x(electroscopeSprite22, 5, 0f);
-					tween_23.A[0] = 1f;
-					master.y(tween_23);
+					Tween tween_23 = Tween.to(electroscopeSprite22, 5, 0f);
+					tween_23.target(1f);
+					master.push(tween_23);
 					
-					master.w();
+					master.end();
 					
-					master.z(9f);
+					master.pushPause(9f);
 					
-					Tween tween_24 = Tween.x(chargedObj2Sprite,1,0.6f);
-					tween_24.w(795, 420);
-					master.y(tween_24);
+					Tween tween_24 = Tween.to(chargedObj2Sprite,1,0.6f);
+					tween_24.target(795, 420);
+					master.push(tween_24);
 		
-					master.s();
+					master.beginSequence();
 					
-					Tween tween_25 = Tween.x(circleSprite2, 5, 0f);
-					tween_25.A[0] = 1f;
-					master.y(tween_25);
+					Tween tween_25 = Tween.to(circleSprite2, 5, 0f);
+					tween_25.target(1f);
+					master.push(tween_25);
 					
-					Tween tween_26 = Tween.x(leavesDontCollaLabel, 5, 0f);
-					tween_26.A[0] = 1f;
-					master.y(tween_26);
+					Tween tween_26 = Tween.to(leavesDontCollaLabel, 5, 0f);
+					tween_26.target(1f);
+					master.push(tween_26);
 		
-					master.w();
+					master.end();
 					
-					master.z(2f);
+					master.pushPause(2f);
 					
-					Tween tween_27 = Tween.x(chargedObj1Sprite,1,0.6f);
-					tween_27.w(315, 420);
-					master.y(tween_27);
+					Tween tween_27 = Tween.to(chargedObj1Sprite,1,0.6f);
+					tween_27.target(315, 420);
+					master.push(tween_27);
 					
 					
-					master.s();
+					master.beginSequence();
 					
-					Tween tween_28 = Tween.x(electroscopeSprite1, 5, 0f);
-					tween_28.A[0] = 1f;
-					master.y(tween_28);
+					Tween tween_28 = Tween.to(electroscopeSprite1, 5, 0f);
+					tween_28.target(1f);
+					master.push(tween_28);
 					
-					Tween tween_29 = Tween.x(electroscopeSprite11, 5, 0f);
-					tween_29.A[0] = 0f;
+					Tween tween_29 = Tween.to(electroscopeSprite11, 5, 0f);
+					tween_29.target(0f);
 					EditTextUtil.addTween(master, tween_29);
 					
-					Tween tween_30 = Tween.x(circleSprite1, 5, 0.4f);
-					tween_30.A[0] = 1f;
-					master.y(tween_30);
+					Tween tween_30 = Tween.to(circleSprite1, 5, 0.4f);
+					tween_30.target(1f);
+					master.push(tween_30);
 					
-					Tween tween_31 = Tween.x(leavesCollaLabel, 5, 0.4f);
-					tween_31.A[0] = 1f;
-					master.y(tween_31);
+					Tween tween_31 = Tween.to(leavesCollaLabel, 5, 0.4f);
+					tween_31.target(1f);
+					master.push(tween_31);
 		
-					master.w();
+					master.end();
 					
-					master.z(3f);
+					master.pushPause(3f);
 					
 					
-					Tween tween_33 = Tween.x(popUpSprite, 3, 0.6f);
-					tween_33.v = Ease.POPUP;
-					tween_33.w(1, 1);
-					master.y(tween_33);
+					Tween tween_33 = Tween.to(popUpSprite, 3, 0.6f);
+					tween_33.ease(Ease.POPUP);
+					tween_33.target(1, 1);
+					master.push(tween_33);
 		
-					master.o(tweenManager);
+					master.start(tweenManager);
 			
 	}
 	
@@ -337,8 +337,8 @@ public class ElectroscopeTest extends ApplicationAdapter
 		
 		// Both registrations must come before startTween, because every tween built there targets
 		// a Sprite or a Label.
-		Tween.t(Sprite.class, new SpriteAccessors());
-		Tween.t(Label.class, new LabelAccessors());
+		Tween.registerAccessor(Sprite.class, new SpriteAccessors());
+		Tween.registerAccessor(Label.class, new LabelAccessors());
 		
 		// Both copies start at (400,70) with the same texture.
 		electroscopeSprite1=new Sprite(loadTexture("t2_11_01"));

@@ -31,7 +31,7 @@ import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.SpriteAccessors;
 
 import app.platform.ScreenshotHelper;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -41,7 +41,7 @@ import app.util2.MediaHelper;
  */
 public class NeutralizeCharge extends ApplicationAdapter {
 	
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 	
 	private OrthographicCamera orthoCamera;
 	private ShapeRenderer shapeRenderer;
@@ -104,36 +104,36 @@ public class NeutralizeCharge extends ApplicationAdapter {
 	 * narration ends.
 	 */
 	private void startTween() {
-		Timeline timeline = Timeline.v();
-		timeline.z(1.0f);
+		Timeline timeline = Timeline.createSequence();
+		timeline.pushPause(1.0f);
 		
-		 Tween tween1 = Tween.x(handSprite, 5, 0.3f);
-		 tween1.A[0] = 1.0f;
+		 Tween tween1 = Tween.to(handSprite, 5, 0.3f);
+		 tween1.target(1.0f);
 		 
-		 timeline.y(tween1);
+		 timeline.push(tween1);
 		 
-		 Tween tween2 = Tween.x(handSprite, 1, 0.5f);
-		 tween2.w(448, 360);
+		 Tween tween2 = Tween.to(handSprite, 1, 0.5f);
+		 tween2.target(448, 360);
 		 
-		 timeline.y(tween2);
-		 timeline.z(0.2f);
-		 timeline.s();
+		 timeline.push(tween2);
+		 timeline.pushPause(0.2f);
+		 timeline.beginSequence();
 		 
 		 // Both electroscope sprites sit at 378,50, and sprite2 starts at alpha 0. Tweens 3 and 4
 		 // give them 0 and 1 with zero duration.
-		 Tween tween3 = Tween.x(electroscopeSprite1, 5, 0);
-		 tween3.A[0] = 0.0f;
-		 timeline.y(tween3);
+		 Tween tween3 = Tween.to(electroscopeSprite1, 5, 0);
+		 tween3.target(0.0f);
+		 timeline.push(tween3);
 		 
-		 Tween tween4 = Tween.x(electroscopeSprite2, 5, 0);
-		 tween4.A[0] = 1.0f;
-		 timeline.y(tween4);
+		 Tween tween4 = Tween.to(electroscopeSprite2, 5, 0);
+		 tween4.target(1.0f);
+		 timeline.push(tween4);
 		 
 		 
 		 
-		 timeline.w();
+		 timeline.end();
 		 
-		 timeline.o(tweenManager);
+		 timeline.start(tweenManager);
 	}
 	
 	
@@ -148,13 +148,13 @@ public class NeutralizeCharge extends ApplicationAdapter {
 		bgColor= new Color(240/255f, 240/255f, 225/255f, 1f);
 		batch = new SpriteBatch();
 		shapeRenderer = new ShapeRenderer();
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 		
 		loadFont();
 		
 		// Accessors are registered here, before startTween builds any tween on Sprite.
-		Tween.t(Sprite.class, new SpriteAccessors());
-		Tween.t(Label.class, new LabelAccessors());
+		Tween.registerAccessor(Sprite.class, new SpriteAccessors());
+		Tween.registerAccessor(Label.class, new LabelAccessors());
 		
 		handSprite = new Sprite(loadTexture("t2_13_01"));
 		handSprite.setPosition(548, 360);
@@ -199,7 +199,7 @@ public class NeutralizeCharge extends ApplicationAdapter {
 
 	@Override
 	public void render() {
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		
 		// The background is cleared every frame before the sprites are drawn.
 		Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);

@@ -129,7 +129,7 @@ public class ClickListener implements View.OnClickListener{
 		@Override
 		public void onClick(View v) {
 			switch(v.getId()){
-			case R.ViewIds.experiment1Click:
+			case R.id.experiment1Click:
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				first=1;
@@ -141,7 +141,7 @@ public class ClickListener implements View.OnClickListener{
 				}, 800);
 				experiment1();
 				break;
-			case R.ViewIds.experiment2Click:
+			case R.id.experiment2Click:
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				first=2;
@@ -153,7 +153,7 @@ public class ClickListener implements View.OnClickListener{
 				}, 800);
 				experiment2();
 				break;
-			case R.ViewIds.experiment3Click:
+			case R.id.experiment3Click:
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				first=0;
@@ -166,7 +166,7 @@ public class ClickListener implements View.OnClickListener{
 				disableButtons(1);
 				experiment3();
 				return;
-			case R.ViewIds.combTap:
+			case R.id.combTap:
 				msView.disposeAll();
 				MediaHelper.playSfx();
 				first=0;

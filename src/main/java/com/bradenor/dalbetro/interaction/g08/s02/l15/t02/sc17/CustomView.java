@@ -17,11 +17,11 @@ import app.util2.MediaHelper;
 public class CustomView extends MSView {
 
 	public RelativeLayout[] relative = new RelativeLayout[3];
-	public int[] relativeId = { R.ViewIds.view1,R.ViewIds.view2,R.ViewIds.view3};
+	public int[] relativeId = { R.id.view1,R.id.view2,R.id.view3};
 	private RelativeLayout rootContainer;
 	public ViewAnimation viewAnimation = new ViewAnimation();
 	public TextView[] text = new TextView[4];
-	public int[] textId = { R.ViewIds.headingtext1, R.ViewIds.view1text1, R.ViewIds.view1line1,R.ViewIds.view2text2};
+	public int[] textId = { R.id.headingtext1, R.id.view1text1, R.id.view1line1,R.id.view2text2};
 
 	public int k=0;
 	
@@ -41,7 +41,7 @@ public class CustomView extends MSView {
 		rootContainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g08_s02_l15_t02_sc17, null);
 		addView(rootContainer);
 
-		TextView textval = (TextView) findViewById(R.ViewIds.earthtext1);
+		TextView textval = (TextView) findViewById(R.id.earthtext1);
 		int i,j;
 		for(i=0;i<relative.length;i++){
 			relative[i] = (RelativeLayout) findViewById(relativeId[i]);

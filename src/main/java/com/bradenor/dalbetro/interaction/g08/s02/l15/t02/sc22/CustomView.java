@@ -29,10 +29,10 @@ public class CustomView extends MSView {
      */
     private RelativeLayout relative[] = new RelativeLayout[4];
     public int relativeId[] = new int[]{
-            R.ViewIds.image1Layout,
-            R.ViewIds.image2Layout,
-            R.ViewIds.image3Layout,
-            R.ViewIds.image4Layout
+            R.id.image1Layout,
+            R.id.image2Layout,
+            R.id.image3Layout,
+            R.id.image4Layout
     };
     /**
      * text[i] is looked up from textId[i]. Index 0 is the heading and 1 to 4 are the box texts, in
@@ -41,11 +41,11 @@ public class CustomView extends MSView {
     public TextView text[] = new TextView[5];
 
     public int textId[]= new int[]{
-            R.ViewIds.view1Heading,
-            R.ViewIds.text1,
+            R.id.view1Heading,
+            R.id.text1,
             com.bradenor.dalbetro.cbse.g09.s02.R.id.text2,
-            R.ViewIds.text3,
-            R.ViewIds.text4,
+            R.id.text3,
+            R.id.text4,
     };
     public ViewAnimation viewAnimation = new ViewAnimation();
     public boolean first;
@@ -67,7 +67,7 @@ public class CustomView extends MSView {
         for (int i = 0; i < text.length; i++) {
             text[i] = (TextView) findViewById(textId[i]);
         }
-        ImageView current = (ImageView) findViewById(R.ViewIds.current);
+        ImageView current = (ImageView) findViewById(R.id.current);
         // Timeline in ms from construction: image at 500, heading at 1000, boxes at 3000, 10000,
         // 16000 and 23000. Each box text starts about 1000 ms after its box.
         viewAnimation.alphaanimation(current, 500, 0.0f, 1.0f, 1, 500);

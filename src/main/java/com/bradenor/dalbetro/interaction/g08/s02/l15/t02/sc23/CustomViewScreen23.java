@@ -42,8 +42,8 @@ public class CustomViewScreen23 extends MSView {
 
 
         // Both lookups search rootContainer, so these ids must exist in the sc23 layout.
-        thunderImg=(ImageView) rootContainer.findViewById(R.ViewIds.thunderImg);
-        OST = (TextView) rootContainer.findViewById(R.ViewIds.OST);
+        thunderImg=(ImageView) rootContainer.findViewById(R.id.thunderImg);
+        OST = (TextView) rootContainer.findViewById(R.id.OST);
 
         // Scales from 1.5x down to 1x about a point 30% across the top edge, fading from 0 to 1
         // over 500 ms after 700 ms.

@@ -28,14 +28,14 @@ public class CustomView extends MSView {
      * current, 3 to 7 arrows.
      */
     public int imageId[] = new int[]{
-            R.ViewIds.cloud3,
-            R.ViewIds.lightning,
-            R.ViewIds.current,
-            R.ViewIds.arrow1,
-            R.ViewIds.arrow2,
-            R.ViewIds.arrow3,
-            R.ViewIds.arrow4,
-            R.ViewIds.arrow5
+            R.id.cloud3,
+            R.id.lightning,
+            R.id.current,
+            R.id.arrow1,
+            R.id.arrow2,
+            R.id.arrow3,
+            R.id.arrow4,
+            R.id.arrow5
     };
 
     public ImageView image[] = new ImageView[8];
@@ -43,12 +43,12 @@ public class CustomView extends MSView {
      * Each label is paired with its line: even indexes fade in, odd indexes grow from the left.
      */
     public int textId[] = new int[]{
-            R.ViewIds.lightText,
-            R.ViewIds.lightTextLine,
-            R.ViewIds.copperText,
-            R.ViewIds.copperTextLine,
-            R.ViewIds.groundText,
-            R.ViewIds.groundTextLine
+            R.id.lightText,
+            R.id.lightTextLine,
+            R.id.copperText,
+            R.id.copperTextLine,
+            R.id.groundText,
+            R.id.groundTextLine
     };
 
     public TextView text[] = new TextView[6];
@@ -71,7 +71,7 @@ public class CustomView extends MSView {
         rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l15_t02_sc24, null);
         addView(rootContainer);
 
-        RelativeLayout resisTextLayout = (RelativeLayout) findViewById(R.ViewIds.resisTextLayout);
+        RelativeLayout resisTextLayout = (RelativeLayout) findViewById(R.id.resisTextLayout);
         for (int i = 0; i < image.length; i++) {
             image[i] = (ImageView) findViewById(imageId[i]);
         }

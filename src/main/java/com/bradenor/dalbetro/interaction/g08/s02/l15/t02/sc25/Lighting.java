@@ -37,9 +37,9 @@ import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.SpriteAccessors;
 
 import easing.Ease;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 public class Lighting extends ApplicationAdapter {
 	private Sprite skySprite, skyLightSprite, skySunSprite, manSprite, manRunSprite,

@@ -31,9 +31,9 @@ import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import util.GameHelper;
 import app.platform.ScreenshotHelper;
@@ -205,13 +205,13 @@ public class BallReflection implements ApplicationListener {
 		final Timeline timeline;
 
 		// after 7 s tween the intro image to 0 over 0.5 s, wait 3 s, then launch the ball
-		timeline = Timeline.v();
-		timeline.z(7);
-		Tween introTween = Tween.x(introSpriteBg, 5, 0.5f);
-		introTween.A[0] = 0;
+		timeline = Timeline.createSequence();
+		timeline.pushPause(7);
+		Tween introTween = Tween.to(introSpriteBg, 5, 0.5f);
+		introTween.target(0);
 		timeline.push(introTween);
-		timeline.z(3);
-		timeline.n = cb;
+		timeline.pushPause(3);
+		timeline.setCallback(cb);
 		timeline.start(tweenManager);
 				
 

@@ -60,11 +60,11 @@ public class Frame10 extends LinearLayout implements View.OnFocusChangeListener{
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.frame10,this);
 
-		layout = (RelativeLayout) findViewById(R.IdResources.light_layout);
-		topLayout=(RelativeLayout) findViewById(R.IdResources.top_layout);
-		paperLayout = (RelativeLayout) findViewById(R.IdResources.lawStatement);
-		law_title = (TextView) findViewById(R.IdResources.law_title);
-		law_desc = (TextView) findViewById(R.IdResources.law_desc);
+		layout = (RelativeLayout) findViewById(R.id.light_layout);
+		topLayout=(RelativeLayout) findViewById(R.id.top_layout);
+		paperLayout = (RelativeLayout) findViewById(R.id.lawStatement);
+		law_title = (TextView) findViewById(R.id.law_title);
+		law_desc = (TextView) findViewById(R.id.law_desc);
 
 		bulb = new ImageView(context);
 

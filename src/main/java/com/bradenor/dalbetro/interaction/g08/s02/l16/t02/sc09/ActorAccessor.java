@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l16.t02.sc09;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import tween.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor for scene2d actors. Each type constant picks which properties are read and

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l16.t02.sc09;
 
 import com.badlogic.gdx.physics.box2d.Body;
 
-import tween.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor for Box2D bodies, covering position x, y, both, or Angle in radians.

@@ -48,7 +48,7 @@ import java.util.Random;
 
 import aurelienribon.tweenengine.Tween;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 public class GdxScreen1 implements Screen {
     private SpriteBatch batch;
@@ -101,7 +101,7 @@ public class GdxScreen1 implements Screen {
     public float frameSetX;
     public float navgX;
 
-    private d_2 tweenManager;
+    private TweenManager tweenManager;
     public boolean showFrameBullets = false;
     public int cirSize;
     private float solidPosx;
@@ -238,7 +238,7 @@ public class GdxScreen1 implements Screen {
         // createButtons reads press, unpress, labelSkin, innerCircle, leftNavi, rightNavi,
         // instructions and the stage, so all of them must exist before this call.
         createButtons();
-        tweenManager = new d_2();
+        tweenManager = new TweenManager();
         // The Actor accessor is registered before any tween on an actor is created.
         Tween.registerAccessor(Actor.class, new ActorAccessor());
         myGestureListener = new MyGestureListener();
@@ -441,7 +441,7 @@ public class GdxScreen1 implements Screen {
                 rightNavi.setVisible(false);
                 btn.getChildren().items[1].setVisible(true);
                 frameSet.clear();
-                tweenManager.a();
+                tweenManager.killAll();
                 stateTime = 0;
                 // stateTime and clockTime are reset here before KALIEDO_FLAG turns the shader
                 // drawing on.
@@ -707,7 +707,7 @@ public class GdxScreen1 implements Screen {
         stage.draw();
         if(showFrameBullets)
             resetBulletPos();
-        tweenManager.c(Gdx.graphics.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
         if(!resourSet){
             resourSet = true;
             initialDialog("cbse_g08_s02_l16_t02_f09");
@@ -817,9 +817,9 @@ public class GdxScreen1 implements Screen {
         instructions.addActor(l2);
         // The label starts fully transparent.
         l2.getColor().a = 0.0f;
-        Tween fadeIn = Tween.x(l2, 4, .5f);
-        fadeIn.A[0] = 1.0f;
-        fadeIn.o(tweenManager);
+        Tween fadeIn = Tween.to(l2, 4, .5f);
+        fadeIn.target(1.0f);
+        fadeIn.start(tweenManager);
         setNavigator();
     }
 
@@ -829,7 +829,7 @@ public class GdxScreen1 implements Screen {
      */
     public void loadFrames(Group frameSet,String[] path){
 
-        tweenManager.a();
+        tweenManager.killAll();
         Texture texture2 = null;
         for(int i =0 ;i < path.length;i++) {
             texture2 = new Texture(MediaHelper.getPngFile(path[i]));

@@ -13,7 +13,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.SnapshotArray;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Slides the frames of a group horizontally on a fling or a tap. currIndex is the frame being
@@ -44,8 +44,8 @@ public class MyGestureListener
     this.leftOn = false;
     if (this.currIndex > 0)
     {
-      Timeline timeline = Timeline.v();
-      timeline.s();
+      Timeline timeline = Timeline.createSequence();
+      timeline.beginSequence();
       DrawHelper.appendAndLog(ViewHelper.newBuilder("currIndex:").append(this.currIndex).append("  currFramesSize:"), this.currFramesSize, Gdx.app, "currIndexleft:");
       // Both of these checks always hold inside the currIndex > 0 guard.
       if (this.currIndex != 0)
@@ -69,8 +69,8 @@ public class MyGestureListener
     this.rightOn = false;
     if (this.currIndex < this.currFramesSize)
     {
-      Timeline timeline = Timeline.v();
-      timeline.s();
+      Timeline timeline = Timeline.createSequence();
+      timeline.beginSequence();
       DrawHelper.appendAndLog(ViewHelper.newBuilder("currIndex:").append(this.currIndex).append("  currFramesSize:"), this.currFramesSize, Gdx.app, "currIndexright:");
       // At the last frame no tween is pushed and rightOn stays false, but the empty timeline is
       // still started.
@@ -155,15 +155,15 @@ public class MyGestureListener
   {
     // Placed at -range first, so the tween slides it from off the left edge to x = 0.
     actor.setX(-this.range);
-    Tween tween = Tween.x(actor, 1, 0.5F);
-    tween.A[0] = 0.0F;
+    Tween tween = Tween.to(actor, 1, 0.5F);
+    tween.target(0.0F);
     return tween;
   }
   
   public Tween moveLeftOut(Actor actor)
   {
-    Tween tween = Tween.x(actor, 1, 0.5F);
-    tween.A[0] = -this.range;
+    Tween tween = Tween.to(actor, 1, 0.5F);
+    tween.target(-this.range);
     return tween;
   }
   
@@ -171,15 +171,15 @@ public class MyGestureListener
   {
     // Placed at +range first, so it slides in from the right to x = 0.
     actor.setX(this.range);
-    Tween tween = Tween.x(actor, 1, 0.5F);
-    tween.A[0] = 0.0F;
+    Tween tween = Tween.to(actor, 1, 0.5F);
+    tween.target(0.0F);
     return tween;
   }
   
   public Tween moveRightOut(Actor actor)
   {
-    Tween tween = Tween.x(actor, 1, 0.5F);
-    tween.A[0] = this.range;
+    Tween tween = Tween.to(actor, 1, 0.5F);
+    tween.target(this.range);
     return tween;
   }
   

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.IdResources;
 
 import app.util2.MediaHelper;
 
@@ -81,17 +80,17 @@ public class CustomView extends RelativeLayout {
 		this.addView(rootContainer);
 		loadClickSound();
 		disObjUpper = (TextView) rootContainer
-				.findViewById(IdResources.dispe_objtupper);
+				.findViewById(R.id.dispe_objtupper);
 		disObjUpper.setBackground(upper);
 
 		disObj1IV = (ImageView) rootContainer
-				.findViewById(IdResources.dispe_objt1);
+				.findViewById(R.id.dispe_objt1);
 		disObj3IV = (ImageView) rootContainer
-				.findViewById(IdResources.dispe_objt3);
+				.findViewById(R.id.dispe_objt3);
 
 		final ImageView disObjSelectedIV = (ImageView) rootContainer
-				.findViewById(IdResources.dispe_selected_obj);
-		cont = (LinearLayout) rootContainer.findViewById(IdResources.cont);
+				.findViewById(R.id.dispe_selected_obj);
+		cont = (LinearLayout) rootContainer.findViewById(R.id.cont);
 		disObjSelectedIV.setVisibility(View.INVISIBLE);
 		disObjSelectedIV.setImageBitmap((MediaHelper
 				.loadImage("t3_03_img_09")));
@@ -107,9 +106,9 @@ public class CustomView extends RelativeLayout {
 		disObj3IV.setBackground(water);
 
 		final TextView ostText = (TextView) rootContainer
-				.findViewById(IdResources.disp_ost);
+				.findViewById(R.id.disp_ost);
 		ostText.setVisibility(View.INVISIBLE);
-		rootContainer.findViewById(IdResources.bg).setBackground(rainbow);
+		rootContainer.findViewById(R.id.bg).setBackground(rainbow);
 
 		disObj1IV.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -136,7 +135,7 @@ public class CustomView extends RelativeLayout {
 						// Clears the rainbow backdrop once a choice is made so the selected photo
 						// and caption stand alone.
 						cont.setBackground(null);
-						rootContainer.findViewById(IdResources.bg)
+						rootContainer.findViewById(R.id.bg)
 								.setBackground(null);
 
 						break;
@@ -169,7 +168,7 @@ public class CustomView extends RelativeLayout {
 						disObjSelectedIV.setImageBitmap(MediaHelper
 								.loadJpgBitmap("t3_03_img_13"));
 						cont.setBackground(null);
-						rootContainer.findViewById(IdResources.bg)
+						rootContainer.findViewById(R.id.bg)
 								.setBackground(null);
 
 						break;

@@ -12,7 +12,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.IdResources;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
@@ -55,7 +54,7 @@ public class CustomView extends MSView {
 		// until that view is added to the layout below.
 		View gameView = act.initializeForView(app, cfg);
 		LinearLayout layMain = (LinearLayout) this
-				.findViewById(IdResources.rollingvsslidingactivity);
+				.findViewById(R.id.rollingvsslidingactivity);
 		// The game view fills the container found by id in the inflated layout.
 		layMain.addView(gameView);
 		

@@ -24,7 +24,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Shows three walkers looping the same 24-frame walk cycle at 8, 24 and 16 frames per second.
@@ -37,7 +37,7 @@ public class FilmInteractionLight implements ApplicationListener {
 	private OrthographicCamera camera;
 	private Stage stage;
 	private BitmapFont bitmapFont;
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 	private MyActor leftManWalkActor, rightManWalkActor, midManWalkActor, leftPopUpBox, rightPopUpBox, midPopUpBox;
 	private Color color;
 	private Animation<TextureRegion> walkAnimation8, walkAnimation16, walkAnimation24;
@@ -65,8 +65,8 @@ public class FilmInteractionLight implements ApplicationListener {
 		Gdx.input.setInputProcessor(stage);
 
 		// tweenmanager instantiation
-		tweenManager = new d_2();
-		Tween.t(MyActor.class, new SpriteAccessor());
+		tweenManager = new TweenManager();
+		Tween.registerAccessor(MyActor.class, new SpriteAccessor());
 
 		// bitmap font  instantiation
 		this.bitmapFont = new BitmapFont(MediaHelper.getAssetFile(7, "cbse_g08_s02_l16_t03_sc08_framefont"), false);
@@ -197,148 +197,148 @@ public class FilmInteractionLight implements ApplicationListener {
 		rightPopUpBox.setWidth(leftMan.getRegionWidth());
 		rightPopUpBox.setHeight(leftMan.getRegionHeight());
 
-		Timeline posTimeLine0 = Timeline.v();
-		posTimeLine0.t();
+		Timeline posTimeLine0 = Timeline.createSequence();
+		posTimeLine0.beginParallel();
 
 		// e: delay, A: target values
-		Tween pointTextTween = Tween.x(pointTextActor,
+		Tween pointTextTween = Tween.to(pointTextActor,
 				SpriteAccessor.Y, 1);
-		pointTextTween.e += 3f;
-		pointTextTween.A[0] = 200f;
-		posTimeLine0.y(pointTextTween);
-		Tween pointTextTween3 = Tween.x(pointTextActor,
+		pointTextTween.delay(3f);
+		pointTextTween.target(200f);
+		posTimeLine0.push(pointTextTween);
+		Tween pointTextTween3 = Tween.to(pointTextActor,
 				SpriteAccessor.Y, 1);
-		pointTextTween3.e += 2f;
-		pointTextTween3.A[0] = 550f;
-		posTimeLine0.y(pointTextTween3);
+		pointTextTween3.delay(2f);
+		pointTextTween3.target(550f);
+		posTimeLine0.push(pointTextTween3);
 
-		Tween lineTextTween = Tween.x(lineTextActor,
+		Tween lineTextTween = Tween.to(lineTextActor,
 				SpriteAccessor.Y, 1);
 		// Centres the actor vertically on the view's middle line (275). Height division is
 		// integer.
-		lineTextTween.A[0] = 275 - (point1.getRegionHeight() / 2);
-		posTimeLine0.y(lineTextTween);
-		Tween lineTextTween3 = Tween.x(lineTextActor,
+		lineTextTween.target(275 - (point1.getRegionHeight() / 2));
+		posTimeLine0.push(lineTextTween);
+		Tween lineTextTween3 = Tween.to(lineTextActor,
 				SpriteAccessor.Y, 1);
-		lineTextTween3.e += 2f;
-		lineTextTween3.A[0] = 550f;
-		posTimeLine0.y(lineTextTween3);
+		lineTextTween3.delay(2f);
+		lineTextTween3.target(550f);
+		posTimeLine0.push(lineTextTween3);
 
-		posTimeLine0.s();
+		posTimeLine0.beginSequence();
 
-		Tween manWalkTween1 = Tween.x(manWalkActor,
+		Tween manWalkTween1 = Tween.to(manWalkActor,
 				SpriteAccessor.Y, 1);
-		manWalkTween1.A[0] = 69f;
-		posTimeLine0.y(manWalkTween1);
+		manWalkTween1.target(69f);
+		posTimeLine0.push(manWalkTween1);
 		
-		Tween midManWalkTween1 = Tween.x(midManWalkActor,
+		Tween midManWalkTween1 = Tween.to(midManWalkActor,
 				SpriteAccessor.Y, 1);
-		midManWalkTween1.A[0] = 160f;
-		posTimeLine0.y(midManWalkTween1);
+		midManWalkTween1.target(160f);
+		posTimeLine0.push(midManWalkTween1);
 		
-		posTimeLine0.w();
+		posTimeLine0.end();
 
-		posTimeLine0.s();
+		posTimeLine0.beginSequence();
 
-		Tween manWalkLeftTween1 = Tween.x(manWalkLeft,
+		Tween manWalkLeftTween1 = Tween.to(manWalkLeft,
 				SpriteAccessor.X, 1);
-		manWalkLeftTween1.A[0] = 1f;
-		posTimeLine0.y(manWalkLeftTween1);
+		manWalkLeftTween1.target(1f);
+		posTimeLine0.push(manWalkLeftTween1);
 		
-		Tween leftManWalkTween1 = Tween.x(leftManWalkActor,
+		Tween leftManWalkTween1 = Tween.to(leftManWalkActor,
 				SpriteAccessor.X, 1);
-		leftManWalkTween1.A[0] = 100f;
-		posTimeLine0.y(leftManWalkTween1);
+		leftManWalkTween1.target(100f);
+		posTimeLine0.push(leftManWalkTween1);
 
-		posTimeLine0.w();
+		posTimeLine0.end();
 
-		posTimeLine0.s();
+		posTimeLine0.beginSequence();
 
-		Tween manWalkRightTween1 = Tween.x(manWalkRight,
+		Tween manWalkRightTween1 = Tween.to(manWalkRight,
 				SpriteAccessor.X, 1);
-		manWalkRightTween1.A[0] = 683f;
-		posTimeLine0.y(manWalkRightTween1);
+		manWalkRightTween1.target(683f);
+		posTimeLine0.push(manWalkRightTween1);
 		
-		Tween rightManWalkTween1 = Tween.x(rightManWalkActor,
+		Tween rightManWalkTween1 = Tween.to(rightManWalkActor,
 				SpriteAccessor.X, 1);
-		rightManWalkTween1.A[0] = 790f;
-		posTimeLine0.y(rightManWalkTween1);
+		rightManWalkTween1.target(790f);
+		posTimeLine0.push(rightManWalkTween1);
 
-		posTimeLine0.w();
+		posTimeLine0.end();
 
-		posTimeLine0.w();
+		posTimeLine0.end();
 
-		posTimeLine0.o(tweenManager);
+		posTimeLine0.start(tweenManager);
 		
-		delayWalkAnimTime = (long) posTimeLine0.h();
+		delayWalkAnimTime = (long) posTimeLine0.getFullDuration();
 
 		// Timeline for popup boxes
 		
 		
-		Timeline posTimeLine1 = Timeline.v();
-		posTimeLine1.e += 14f;
+		Timeline posTimeLine1 = Timeline.createSequence();
+		posTimeLine1.delay(14f);
 		
-		posTimeLine1.t();
+		posTimeLine1.beginParallel();
 		
-		posTimeLine1.s();
+		posTimeLine1.beginSequence();
 		
-		Tween manWalkTween2 = Tween.x(manWalkActor,
+		Tween manWalkTween2 = Tween.to(manWalkActor,
 				SpriteAccessor.SCALE_X, 2f);
-		manWalkTween2.A[0] = 1.1f;
-		posTimeLine1.y(manWalkTween2);
-		Tween manWalkTween3 = Tween.x(manWalkActor,
+		manWalkTween2.target(1.1f);
+		posTimeLine1.push(manWalkTween2);
+		Tween manWalkTween3 = Tween.to(manWalkActor,
 				SpriteAccessor.SCALE_Y, 2f);
-		manWalkTween3.A[0] = 1.1f;
-		posTimeLine1.y(manWalkTween3);
+		manWalkTween3.target(1.1f);
+		posTimeLine1.push(manWalkTween3);
 
-		Tween midManWalkTween2 = Tween.x(midManWalkActor,
+		Tween midManWalkTween2 = Tween.to(midManWalkActor,
 				SpriteAccessor.SCALE_X, 2f);
-		midManWalkTween2.A[0] = 1.08f;
-		posTimeLine1.y(midManWalkTween2);
-		Tween midManWalkTween3 = Tween.x(midManWalkActor,
+		midManWalkTween2.target(1.08f);
+		posTimeLine1.push(midManWalkTween2);
+		Tween midManWalkTween3 = Tween.to(midManWalkActor,
 				SpriteAccessor.SCALE_Y, 2f);
-		midManWalkTween3.A[0] = 1.08f;
-		posTimeLine1.y(midManWalkTween3);
+		midManWalkTween3.target(1.08f);
+		posTimeLine1.push(midManWalkTween3);
 		
-		Tween manWalkTween5 = Tween.x(manWalkActor,
+		Tween manWalkTween5 = Tween.to(manWalkActor,
 				SpriteAccessor.X, 2f);
-		manWalkTween5.A[0] = 325f;
-		posTimeLine1.y(manWalkTween5);
-		Tween manWalkTween4 = Tween.x(manWalkActor,
+		manWalkTween5.target(325f);
+		posTimeLine1.push(manWalkTween5);
+		Tween manWalkTween4 = Tween.to(manWalkActor,
 				SpriteAccessor.Y, 2f);
-		manWalkTween4.A[0] = 50f;
-		posTimeLine1.y(manWalkTween4);
+		manWalkTween4.target(50f);
+		posTimeLine1.push(manWalkTween4);
 
-		Tween midManWalkTween5 = Tween.x(midManWalkActor,
+		Tween midManWalkTween5 = Tween.to(midManWalkActor,
 				SpriteAccessor.X, 2f);
-		midManWalkTween5.A[0] = 435f;
-		posTimeLine1.y(midManWalkTween5);
-		Tween midManWalkTween4 = Tween.x(midManWalkActor,
+		midManWalkTween5.target(435f);
+		posTimeLine1.push(midManWalkTween5);
+		Tween midManWalkTween4 = Tween.to(midManWalkActor,
 				SpriteAccessor.Y, 2f);
-		midManWalkTween4.A[0] = 154f;
-		posTimeLine1.y(midManWalkTween4);
+		midManWalkTween4.target(154f);
+		posTimeLine1.push(midManWalkTween4);
 
-		posTimeLine1.w();
+		posTimeLine1.end();
 
-		posTimeLine1.z(1f);
+		posTimeLine1.pushPause(1f);
 
-		Tween midPopUpBoxTween2 = Tween.x(midPopUpBox, SpriteAccessor.Y, 2f);
-		midPopUpBoxTween2.A[0] = 60f;
+		Tween midPopUpBoxTween2 = Tween.to(midPopUpBox, SpriteAccessor.Y, 2f);
+		midPopUpBoxTween2.target(60f);
 		a_2.s(posTimeLine1, midPopUpBoxTween2 , 1.0f);
 		
-		Tween leftPopUpBoxTween2 = Tween.x(leftPopUpBox, SpriteAccessor.Y, 2f);
-		leftPopUpBoxTween2.A[0] = 70f;
-		posTimeLine1.y(leftPopUpBoxTween2);
+		Tween leftPopUpBoxTween2 = Tween.to(leftPopUpBox, SpriteAccessor.Y, 2f);
+		leftPopUpBoxTween2.target(70f);
+		posTimeLine1.push(leftPopUpBoxTween2);
 	
-		Tween rightPopUpBoxTween2 = Tween.x(rightPopUpBox, SpriteAccessor.Y, 2f);
-		rightPopUpBoxTween2.A[0] = 70f;
-		posTimeLine1.y(rightPopUpBoxTween2);
+		Tween rightPopUpBoxTween2 = Tween.to(rightPopUpBox, SpriteAccessor.Y, 2f);
+		rightPopUpBoxTween2.target(70f);
+		posTimeLine1.push(rightPopUpBoxTween2);
 		
-		posTimeLine1.w();
+		posTimeLine1.end();
 		
-		posTimeLine1.w();
+		posTimeLine1.end();
 
-		posTimeLine1.o(tweenManager);
+		posTimeLine1.start(tweenManager);
 
 		// Later actors are drawn over earlier ones. The three walk-cycle holders are left out on
 		// purpose, because render() draws them itself.
@@ -356,7 +356,7 @@ public class FilmInteractionLight implements ApplicationListener {
 
 	@Override
 	public void dispose() {
-		tweenManager.a();
+		tweenManager.killAll();
 		batch.dispose();
 	}
 
@@ -372,14 +372,14 @@ public class FilmInteractionLight implements ApplicationListener {
 
 		if (tweenManager != null) {
 			tweenManager.b = true;
-			tweenManager.a();
+			tweenManager.killAll();
 		}
 		System.gc();
 	}
 
 	@Override
 	public void render() {
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 				
 		// Total time since the first frame. It drives the looping key frames, so all three walkers
 		// stay in step with the same clock.

@@ -1,12 +1,12 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l16.t03.sc08;
 
-import q1.b_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Maps tween type ids to MyActor properties. getValues and setValues must handle the same ids, or
  * a tween reads a value it cannot write back.
  */
-public class SpriteAccessor implements b_2<MyActor> {
+public class SpriteAccessor implements TweenAccessor<MyActor> {
 	
 	/**
 	 * Ids must stay distinct. Y is 2 and X is 3.

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -32,8 +31,8 @@ public class CustomView extends MSView
 	 * separately.
 	 */
 	public int textId[] =
-	{ ViewIds.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2, ViewIds.text3, ViewIds.text4, ViewIds.text5, ViewIds.text6, ViewIds.text7,
-			ViewIds.siriusText, ViewIds.orionText };
+	{ R.id.text1, com.bradenor.dalbetro.cbse.g09.s02.R.id.text2, R.id.text3, R.id.text4, R.id.text5, R.id.text6, R.id.text7,
+			R.id.siriusText, R.id.orionText };
 
 	/**
 	 * Five bitmaps for image[0..4]; image[5] keeps its layout background.
@@ -44,7 +43,7 @@ public class CustomView extends MSView
 
 	public TextView text[] = new TextView[9];
 	public int imageId[] =
-	{ ViewIds.back, ViewIds.oriondots, ViewIds.orionlines, ViewIds.arrowline, ViewIds.hunter, ViewIds.dottedLine };
+	{ R.id.back, R.id.oriondots, R.id.orionlines, R.id.arrowline, R.id.hunter, R.id.dottedLine };
 	public ViewAnimation viewAnimation = new ViewAnimation();
 	/**
 	 * Start offset of text[0]; each next text starts 300 ms later, so text[6] starts at 5800 ms.

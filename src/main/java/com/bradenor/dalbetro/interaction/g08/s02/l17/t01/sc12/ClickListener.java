@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import app.util2.MediaHelper;
 
@@ -60,44 +60,44 @@ public class ClickListener implements View.OnTouchListener {
 		// Every case returns true so the view keeps the gesture and later receives ACTION_UP.
 		switch (v.getId()) {
 		// Buttons swap the date text on every touch event, not only on release.
-		case ViewIds.summerButton:// Summer
+		case R.id.summerButton:// Summer
 			eventAction(v, event, 7);
 			hideAndShowText(1);
 			return true;
 
-		case ViewIds.winterButton:// Winter
+		case R.id.winterButton:// Winter
 			eventAction(v, event, 8);
 			hideAndShowText(2);
 			return true;
 
-		case ViewIds.autmnButton:// Autumn
+		case R.id.autmnButton:// Autumn
 			eventAction(v, event, 9);
 			hideAndShowText(3);
 
 			return true;
 
-		case ViewIds.springButton:// Spring
+		case R.id.springButton:// Spring
 			eventAction(v, event, 10);
 			hideAndShowText(4);
 
 			return true;
 
-		case ViewIds.summerLayout:// Summer
+		case R.id.summerLayout:// Summer
 			eventAction(v, event, 3);
 
 			return true;
 
-		case ViewIds.winterLayout:// Winter
+		case R.id.winterLayout:// Winter
 			eventAction(v, event, 4);
 
 			return true;
 
-		case ViewIds.autmnLayout:// Autumn
+		case R.id.autmnLayout:// Autumn
 			eventAction(v, event, 5);
 
 			return true;
 
-		case ViewIds.springLayout:// Spring
+		case R.id.springLayout:// Spring
 			eventAction(v, event, 6);
 			return true;
 

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -29,13 +28,13 @@ public class CustomView extends MSView {
 	/**
 	 * Fourteen ids read into text[0..13]; text[12] and text[13] are the two lines scaled in first.
 	 */
-	public int textId[] = { ViewIds.ursaText, ViewIds.scorpiusText,
-			ViewIds.capricornusText, ViewIds.aquariusText, ViewIds.orionText,
-			ViewIds.cassiText, ViewIds.leoText, ViewIds.cancerText,
-			ViewIds.aprilText, ViewIds.julyText, ViewIds.octoberText,
-			ViewIds.janText,
+	public int textId[] = { R.id.ursaText, R.id.scorpiusText,
+			R.id.capricornusText, R.id.aquariusText, R.id.orionText,
+			R.id.cassiText, R.id.leoText, R.id.cancerText,
+			R.id.aprilText, R.id.julyText, R.id.octoberText,
+			R.id.janText,
 			com.bradenor.dalbetro.cbse.g09.s02.R.id.line1,
-			ViewIds.line2
+			R.id.line2
 
 	};
 
@@ -57,38 +56,38 @@ public class CustomView extends MSView {
 			};
 
 	public TextView text[] = new TextView[14];
-	public int imageId[] = { ViewIds.constel1, ViewIds.constel2,
-			ViewIds.constel3, ViewIds.constel4, ViewIds.constel5,
-			ViewIds.constel6, ViewIds.constel7, ViewIds.constel8,
-			ViewIds.summer,
-			ViewIds.autmn,
-			ViewIds.winter,
-			ViewIds.spring,
-			ViewIds.summerSmall,
-			ViewIds.autmnSmall,
-			ViewIds.winterSmall,
-			ViewIds.springSmall,
-			ViewIds.summerView,
-			ViewIds.autmnView, 
-			ViewIds.winterView, 
-			ViewIds.springView
+	public int imageId[] = { R.id.constel1, R.id.constel2,
+			R.id.constel3, R.id.constel4, R.id.constel5,
+			R.id.constel6, R.id.constel7, R.id.constel8,
+			R.id.summer,
+			R.id.autmn,
+			R.id.winter,
+			R.id.spring,
+			R.id.summerSmall,
+			R.id.autmnSmall,
+			R.id.winterSmall,
+			R.id.springSmall,
+			R.id.summerView,
+			R.id.autmnView, 
+			R.id.winterView, 
+			R.id.springView
 			};
 
 	/**
 	 * The order is fixed by ClickListener: 0-2 backgrounds, 3-6 season layouts, 7-10 buttons,
 	 * 11-12 upper and lower bands, 13-16 date layouts.
 	 */
-	public int relativeId[] = { ViewIds.background1, ViewIds.background2,
-			ViewIds.background3, ViewIds.summerLayout, ViewIds.winterLayout,
-			ViewIds.autmnLayout, ViewIds.springLayout, ViewIds.summerButton,
-			ViewIds.winterButton, ViewIds.autmnButton,
-			ViewIds.springButton,
-			ViewIds.upperLayout,
-			ViewIds.lowerLayout,
-			ViewIds.summerDate,
-			ViewIds.winterDate,
-			ViewIds.autmnDate,
-			ViewIds.springDate,
+	public int relativeId[] = { R.id.background1, R.id.background2,
+			R.id.background3, R.id.summerLayout, R.id.winterLayout,
+			R.id.autmnLayout, R.id.springLayout, R.id.summerButton,
+			R.id.winterButton, R.id.autmnButton,
+			R.id.springButton,
+			R.id.upperLayout,
+			R.id.lowerLayout,
+			R.id.summerDate,
+			R.id.winterDate,
+			R.id.autmnDate,
+			R.id.springDate,
 			
 
 	};

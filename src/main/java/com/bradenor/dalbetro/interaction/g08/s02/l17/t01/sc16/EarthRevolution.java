@@ -44,7 +44,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Shows the earth orbiting the sun as a 3D sphere over a 2D backdrop, with captions and boxes
@@ -59,7 +59,7 @@ public class EarthRevolution extends ApplicationAdapter {
 	private Sprite revolutionSpriteBox;
 
 	public SpriteBatch batch;
-	private d_2 tweenManager;
+	private TweenManager tweenManager;
 	private Stage stage;
 	public float sunDistance = 15f;
 	public float sunAngle = 190f;
@@ -202,7 +202,7 @@ public class EarthRevolution extends ApplicationAdapter {
 		shapeRenderer = new ShapeRenderer();
 		environment = new Environment();
 
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 		// These registrations are static, so they apply to every Tween in the process.
 		Tween.registerAccessor(Sprite.class, new SpriteAccessors());
 		Tween.registerAccessor(Label.class, new LabelAccessors());
@@ -301,19 +301,19 @@ public class EarthRevolution extends ApplicationAdapter {
 
 	private void startRevolutionTween() {
 
-		Timeline rotaTimeline = Timeline.u();
+		Timeline rotaTimeline = Timeline.createParallel();
 
-		rotaTimeline.e += 14f;
+		rotaTimeline.delay(14f);
 
-		Tween t2 = Tween.x(revoLabel, 5, 0.4f);
-		t2.A[0] = 1f;
+		Tween t2 = Tween.to(revoLabel, 5, 0.4f);
+		t2.target(1f);
 		rotaTimeline.push(t2);
 		SpriteHelper.tweenLabel(revoLabel, 1, .4f,
 				330f, 12f, rotaTimeline);
 
-		Tween spriteTween = Tween.x(revolutionSpriteBox,
+		Tween spriteTween = Tween.to(revolutionSpriteBox,
 				5, 0.4f);
-		spriteTween.A[0] = 1f;
+		spriteTween.target(1f);
 		rotaTimeline.push(spriteTween);
 		TweenHelper.tweenSprite(revolutionSpriteBox,
 				1, .4f, .0f, .0f,
@@ -323,23 +323,23 @@ public class EarthRevolution extends ApplicationAdapter {
 	}
 
 	private void startTween() {
-		Timeline rotaTimelineSub = Timeline.v();
+		Timeline rotaTimelineSub = Timeline.createSequence();
 
-		rotaTimelineSub.e += 2f;
+		rotaTimelineSub.delay(2f);
 
-		Tween axisT = Tween.x(axisSprite, 5, 0.6f);
-		axisT.A[0] = 1f;
+		Tween axisT = Tween.to(axisSprite, 5, 0.6f);
+		axisT.target(1f);
 		a_2.s(rotaTimelineSub, axisT, 4.0f);
 
-		Tween t1 = Tween.x(rotaLabel, 5, 0.4f);
-		t1.A[0] = 1f;
+		Tween t1 = Tween.to(rotaLabel, 5, 0.4f);
+		t1.target(1f);
 		rotaTimelineSub.push(t1);
 		SpriteHelper.tweenLabel(rotaLabel, 1, .4f,
 				630f, 440f, rotaTimelineSub);
 
-		Tween tweenBox = Tween.x(rotateSpriteBox, 5,
+		Tween tweenBox = Tween.to(rotateSpriteBox, 5,
 				0.4f);
-		tweenBox.A[0] = 1f;
+		tweenBox.target(1f);
 		rotaTimelineSub.push(tweenBox);
 		a_2.t(rotateSpriteBox,
 				1, .4f, .0f, .0f,
@@ -356,7 +356,7 @@ public class EarthRevolution extends ApplicationAdapter {
 		batch.setProjectionMatrix(orthoCamera.combined);
 
 		float deltaTime = Gdx.graphics.getDeltaTime();
-		tweenManager.c(deltaTime);
+		tweenManager.update(deltaTime);
 		stage.act(Gdx.graphics.getDeltaTime());
 		// Advances at most one step per frame, and only after 10 ms, so orbit speed follows the
 		// frame rate. At 60 fps the lap takes about 12 s.

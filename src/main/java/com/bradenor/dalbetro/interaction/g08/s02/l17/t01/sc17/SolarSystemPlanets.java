@@ -809,7 +809,7 @@ public class SolarSystemPlanets implements ApplicationListener {
             // the next info tap has to open the panel again
             infoStateValue=1;
             // Same panel tweens as the closing branch of shiftPlanet(); change both together.
-            Timeline timeline = Timeline.u();
+            Timeline timeline = Timeline.createParallel();
             a_2.t(infoBigBack, 3, .3f, 1, 1, timeline);
             a_2.t(infoBigBack, 1, .3f, 961, 498, timeline);
             a_2.t(infosmallBack, 1, .3f, 860, 498, timeline);
@@ -817,7 +817,7 @@ public class SolarSystemPlanets implements ApplicationListener {
             SpriteHelper.tweenLabel(infoTextLabel, 1, .3f, 900, 510, timeline);
             ViewHelper.tweenSprite(informationBack, 3, .3f, 1, 1, timeline);
             ViewHelper.tweenSprite(informationBack, 1, .3f, 660, 0, timeline);
-            timeline.o(tweenManager);
+            timeline.start(tweenManager);
         }
 
     }
@@ -944,7 +944,7 @@ public class SolarSystemPlanets implements ApplicationListener {
     public void shiftPlanet(Sprite planet,float x1,float y1,float x2,float y2){
         if(infoStateValue==1){
             Gdx.app.log("eva","info clicked1:  "+infoStateValue);
-            Timeline timeline = Timeline.u();
+            Timeline timeline = Timeline.createParallel();
             a_2.t(infoBigBack, 3, .3f, 300, 1, timeline);
             a_2.t(infoBigBack, 1, .3f, 810, 498, timeline);
             a_2.t(infosmallBack, 1, .3f, 760, 498, timeline);
@@ -954,13 +954,13 @@ public class SolarSystemPlanets implements ApplicationListener {
             ViewHelper.tweenSprite(informationBack, 1, .3f, 660, 540, timeline);
             ViewHelper.tweenSprite(planet, 3, .3f, 0.6f, 0.6f, timeline);
             ViewHelper.tweenSprite(planet, 1, .3f, x1, y1, timeline);
-            timeline.o(tweenManager);
+            timeline.start(tweenManager);
             infoStateValue=2;
             infoState=true;
             Gdx.app.log("eva","info clicked1:: "+infoStateValue);
         }else if(infoStateValue==2){
             Gdx.app.log("eva","info clicked2: "+infoStateValue);
-            Timeline timeline = Timeline.u();
+            Timeline timeline = Timeline.createParallel();
             a_2.t(infoBigBack, 3, .3f, 1, 1, timeline);
             a_2.t(infoBigBack, 1, .3f, 961, 498, timeline);
             a_2.t(infosmallBack, 1, .3f, 860, 498, timeline);
@@ -970,7 +970,7 @@ public class SolarSystemPlanets implements ApplicationListener {
             ViewHelper.tweenSprite(informationBack, 1, .3f, 660, 0, timeline);
             ViewHelper.tweenSprite(planet, 3, .3f, 1f, 1f, timeline);
             ViewHelper.tweenSprite(planet, 1, .3f, x2, y2, timeline);
-            timeline.o(tweenManager);
+            timeline.start(tweenManager);
             infoStateValue=1;
             infoState=false;
             Gdx.app.log("eva","info clicked2:: "+infoStateValue);

@@ -26,7 +26,7 @@ import com.badlogic.gdx.utils.Align;
 
 import app.platform.ScreenshotHelper;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -225,9 +225,9 @@ public class EarthPlanet extends ApplicationAdapter {
 	 * every frame.
 	 */
 	private void startInnerTwwen() {
-		Timeline tm = Timeline.v();
-		Tween t2 = Tween.x(bottomLineSprite, SpriteAccessors.OPACITY, 1.5f);
-		t2.A[0] = 1;
+		Timeline tm = Timeline.createSequence();
+		Tween t2 = Tween.to(bottomLineSprite, SpriteAccessors.OPACITY, 1.5f);
+		t2.target(1);
 		tm.push(t2);
 		tm.start(tweenManager);
 	}
@@ -237,17 +237,17 @@ public class EarthPlanet extends ApplicationAdapter {
 	 * from render.
 	 */
 	private void startMoonLebelTween() {
-		Timeline tm = Timeline.u();
-		tm.e += 8.1f;
-		Tween t2 = Tween.x(secondBgSprite, SpriteAccessors.OPACITY, 1.5f);
-		t2.A[0] = 1;
+		Timeline tm = Timeline.createParallel();
+		tm.delay(8.1f);
+		Tween t2 = Tween.to(secondBgSprite, SpriteAccessors.OPACITY, 1.5f);
+		t2.target(1);
 		tm.push(t2);
 		tm.start(tweenManager);
 
-		Timeline tm1 = Timeline.v();
-		tm1.e += 15.9f;
-		Tween t21 = Tween.x(topLineSprite, SpriteAccessors.OPACITY, 1.5f);
-		t21.A[0] = 1;
+		Timeline tm1 = Timeline.createSequence();
+		tm1.delay(15.9f);
+		Tween t21 = Tween.to(topLineSprite, SpriteAccessors.OPACITY, 1.5f);
+		t21.target(1);
 		tm1.push(t21);
 		tm1.start(tweenManager);
 

@@ -7,7 +7,7 @@ import app.helpers.EditTextUtil;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
-import tween.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Lets the tween engine read and write sprite properties; each type constant selects which values

@@ -136,31 +136,31 @@ public class CustomView extends MSView {
     }
 
     private void loadContainer() {
-        totallayout = (RelativeLayout) findViewById(R.ViewIds.totallayout);
+        totallayout = (RelativeLayout) findViewById(R.id.totallayout);
         totallayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t2_03_08")));
-        reflightimgview = (ImageView) findViewById(R.ViewIds.lightimgview);
+        reflightimgview = (ImageView) findViewById(R.id.lightimgview);
         reflightimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_05")));
-        moonrefrellayout = (RelativeLayout) findViewById(R.ViewIds.moonrefrellayout);
-        sunimgview = (ImageView) findViewById(R.ViewIds.sunimgview);
+        moonrefrellayout = (RelativeLayout) findViewById(R.id.moonrefrellayout);
+        sunimgview = (ImageView) findViewById(R.id.sunimgview);
         sunimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_01_02")));
-        earthimgview = (ImageView) findViewById(R.ViewIds.earthimgview);
+        earthimgview = (ImageView) findViewById(R.id.earthimgview);
         earthimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_06")));
-        circleimgview = (ImageView) findViewById(R.ViewIds.circleimgview);
+        circleimgview = (ImageView) findViewById(R.id.circleimgview);
         drawCircle(circleimgview);
-        moonimgview = (ImageView) findViewById(R.ViewIds.moonimgview);
+        moonimgview = (ImageView) findViewById(R.id.moonimgview);
         moonimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_04")));
 
         // One drawable instance is shared by all five rays, so a change to it shows on every ray.
         BitmapDrawable shadow = new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_02_01"));
-        rayimgview1 = (ImageView) findViewById(R.ViewIds.rayimgview1);
+        rayimgview1 = (ImageView) findViewById(R.id.rayimgview1);
         rayimgview1.setBackground(shadow);
-        rayimgview2 = (ImageView) findViewById(R.ViewIds.rayimgview2);
+        rayimgview2 = (ImageView) findViewById(R.id.rayimgview2);
         rayimgview2.setBackground(shadow);
-        rayimgview3 = (ImageView) findViewById(R.ViewIds.rayimgview3);
+        rayimgview3 = (ImageView) findViewById(R.id.rayimgview3);
         rayimgview3.setBackground(shadow);
-        rayimgview4 = (ImageView) findViewById(R.ViewIds.rayimgview4);
+        rayimgview4 = (ImageView) findViewById(R.id.rayimgview4);
         rayimgview4.setBackground(shadow);
-        rayimgview5 = (ImageView) findViewById(R.ViewIds.rayimgview5);
+        rayimgview5 = (ImageView) findViewById(R.id.rayimgview5);
         rayimgview5.setBackground(shadow);
     }
 

@@ -51,7 +51,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.bradenor.dalbetro.interaction.common.TrigHelper;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 public class Moon extends ApplicationAdapter{
     private PerspectiveCamera spacPerspectiveCamera;
@@ -360,7 +360,7 @@ public class Moon extends ApplicationAdapter{
      * timeline.
      */
     private void startMoonLebelTween(Sprite sprite1,Sprite sprite2,Sprite sprite3,Sprite sprite4,Sprite sprite5,Sprite sprite6,Sprite sprite7,Sprite sprite8){
-        Timeline relatedMoonTimeline = Timeline.u();
+        Timeline relatedMoonTimeline = Timeline.createParallel();
         ViewHelper.tweenSprite(sprite1, 3, 0, 1, 0, relatedMoonTimeline);
         ViewHelper.tweenSprite(sprite2, 3, 0, 1, 0, relatedMoonTimeline);
         ViewHelper.tweenSprite(sprite3, 3, 0, 1, 0, relatedMoonTimeline);

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l17.t02.sc06;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import tween.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Lets the tween engine read and write Label properties. The type constants match SpriteAccessors'

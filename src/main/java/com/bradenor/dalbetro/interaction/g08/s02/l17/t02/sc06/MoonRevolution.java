@@ -28,7 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.platform.ScreenshotHelper;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import util.GameHelper;
 
@@ -125,45 +125,45 @@ public class MoonRevolution extends ApplicationAdapter {
 	 * 100→0.
 	 */
 	private void startMoonLebelTween(){
-		Timeline timeline = Timeline.v();
-		timeline.e+=6F;
-		timeline.s();
-		Tween firstFadeTween = Tween.x(revoLabel, LabelAccessors.OPACITY, 2.0f);
-		firstFadeTween.A[0] = 1.0f;
+		Timeline timeline = Timeline.createSequence();
+		timeline.delay(6F);
+		timeline.beginSequence();
+		Tween firstFadeTween = Tween.to(revoLabel, LabelAccessors.OPACITY, 2.0f);
+		firstFadeTween.target(1.0f);
 		timeline.push(firstFadeTween);
 		SpriteHelper.tweenLabel(revoLabel, LabelAccessors.POS_XY, 1.0f, 200, 260, timeline);
-		Tween secondFadeTween = Tween.x(circularArrowSprite, SpriteAccessors.OPACITY, 2.0f);
-		secondFadeTween.A[0] = 1.0f;
+		Tween secondFadeTween = Tween.to(circularArrowSprite, SpriteAccessors.OPACITY, 2.0f);
+		secondFadeTween.target(1.0f);
 		DrawHelper.pushTweenWithDelay(timeline, secondFadeTween, 1);
-		Tween thirdFadeTween = Tween.x(rotaLabel, LabelAccessors.OPACITY, 2.0f);
-		thirdFadeTween.A[0] = 1.0f;
+		Tween thirdFadeTween = Tween.to(rotaLabel, LabelAccessors.OPACITY, 2.0f);
+		thirdFadeTween.target(1.0f);
 		timeline.push(thirdFadeTween);
 		SpriteHelper.tweenLabel(rotaLabel, LabelAccessors.POS_XY, 1.0f, 700, 260, timeline);
-		Tween fourtheFadeTween = Tween.x(roateArrowSprite, SpriteAccessors.OPACITY, 2.0f);
-		fourtheFadeTween.A[0] = 1.0f;
+		Tween fourtheFadeTween = Tween.to(roateArrowSprite, SpriteAccessors.OPACITY, 2.0f);
+		fourtheFadeTween.target(1.0f);
 		timeline.push(fourtheFadeTween);
-		timeline.w();
+		timeline.end();
 
 		// after a pause, slide in and fade in the summary labels with their outlines
-		timeline.s();
-		timeline.z(2);
+		timeline.beginSequence();
+		timeline.pushPause(2);
 		SpriteHelper.tweenLabel(equalLabel, LabelAccessors.POS_XY, 1.0f,286, 14, timeline);
 		ViewHelper.tweenSprite(bottamSprite,SpriteAccessors.POS_XY, 1.0f, 0, 0, timeline);
-		Tween fifthFadeTween = Tween.x(equalLabel, LabelAccessors.OPACITY, 2.0f);
-		fifthFadeTween.A[0] = 1.0f;
+		Tween fifthFadeTween = Tween.to(equalLabel, LabelAccessors.OPACITY, 2.0f);
+		fifthFadeTween.target(1.0f);
 		timeline.push(fifthFadeTween);
-		Tween sixthFadeTween = Tween.x(bottamSprite, SpriteAccessors.OPACITY, 2.0f);
-		sixthFadeTween.A[0] = 1.0f;
+		Tween sixthFadeTween = Tween.to(bottamSprite, SpriteAccessors.OPACITY, 2.0f);
+		sixthFadeTween.target(1.0f);
 		timeline.push(sixthFadeTween);
 		SpriteHelper.tweenLabel(timeLabel, LabelAccessors.POS_XY, 1.0f,766, 194, timeline);
 		ViewHelper.tweenSprite(sideSprite,SpriteAccessors.POS_XY, 1.0f, 0, 0, timeline);
-		Tween seventhFadeTween = Tween.x(timeLabel, LabelAccessors.OPACITY, 2.0f);
-		seventhFadeTween.A[0] = 1.0f;
+		Tween seventhFadeTween = Tween.to(timeLabel, LabelAccessors.OPACITY, 2.0f);
+		seventhFadeTween.target(1.0f);
 		timeline.push(seventhFadeTween);
-		Tween eigthFadeTween = Tween.x(sideSprite, SpriteAccessors.OPACITY, 2.0f);
-		eigthFadeTween.A[0] = 1.0f;
+		Tween eigthFadeTween = Tween.to(sideSprite, SpriteAccessors.OPACITY, 2.0f);
+		eigthFadeTween.target(1.0f);
 		timeline.push(eigthFadeTween);
-		timeline.w();
+		timeline.end();
 		timeline.start(tweenManager);
 	}
 

@@ -103,40 +103,40 @@ public class CustomView extends MSView {
 
 	@SuppressLint("NewApi")
 	private void loadContainer() {
-		totallayout = (RelativeLayout) findViewById(R.ViewIds.totallayout);
+		totallayout = (RelativeLayout) findViewById(R.id.totallayout);
 		totallayout.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadJpgBitmap("t2_08_08")));
 
-		sattxtrellayout = (RelativeLayout) findViewById(R.ViewIds.sattxtrellayout);
-		wetherlayout = (RelativeLayout) findViewById(R.ViewIds.wetherlayout);
+		sattxtrellayout = (RelativeLayout) findViewById(R.id.sattxtrellayout);
+		wetherlayout = (RelativeLayout) findViewById(R.id.wetherlayout);
 		// Dimmed layouts start at 0.1, the same fromAlpha their later fades use.
 		wetherlayout.setAlpha(0.1f);
-		transmitlayout = (RelativeLayout) findViewById(R.ViewIds.transmitlayout);
+		transmitlayout = (RelativeLayout) findViewById(R.id.transmitlayout);
 		transmitlayout.setAlpha(0.1f);
-		remotelayout = (RelativeLayout) findViewById(R.ViewIds.remotelayout);
+		remotelayout = (RelativeLayout) findViewById(R.id.remotelayout);
 		remotelayout.setAlpha(0.1f);
-		telelayout = (RelativeLayout) findViewById(R.ViewIds.telelayout);
+		telelayout = (RelativeLayout) findViewById(R.id.telelayout);
 		telelayout.setAlpha(0.1f);
-		wetherimgview = (ImageView) findViewById(R.ViewIds.wetherimageView);
+		wetherimgview = (ImageView) findViewById(R.id.wetherimageView);
 		wetherimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_01")));
-		transmitimgview = (ImageView) findViewById(R.ViewIds.transmitimageView);
+		transmitimgview = (ImageView) findViewById(R.id.transmitimageView);
 		transmitimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_02")));
-		remoteimgview = (ImageView) findViewById(R.ViewIds.remoteimageView);
+		remoteimgview = (ImageView) findViewById(R.id.remoteimageView);
 		remoteimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_03")));
-		teleimgview = (ImageView) findViewById(R.ViewIds.teleimageView);
+		teleimgview = (ImageView) findViewById(R.id.teleimageView);
 		teleimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_04")));
-		earthimgview = (ImageView) findViewById(R.ViewIds.earthimgview);
+		earthimgview = (ImageView) findViewById(R.id.earthimgview);
 		earthimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_05")));
 
-		sateliteimgview = (ImageView) findViewById(R.ViewIds.sataliteimgview);
+		sateliteimgview = (ImageView) findViewById(R.id.sataliteimgview);
 		sateliteimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_06")));
-		satelitepathimgview = (ImageView) findViewById(R.ViewIds.satalitepathimgview);
+		satelitepathimgview = (ImageView) findViewById(R.id.satalitepathimgview);
 		satelitepathimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_08_07")));
 	}

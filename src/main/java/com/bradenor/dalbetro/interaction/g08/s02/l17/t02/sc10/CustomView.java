@@ -471,179 +471,179 @@ public class CustomView extends MSView implements View.OnClickListener{
 	}
 	
 	private void loadAstroidContainer(){
-		astroid2TotalLayout = (RelativeLayout) astroidview.findViewById(R.ViewIds.astroid2totallayout);
-		solarsys2imgview = (ImageView) astroidview.findViewById(R.ViewIds.solarsys2imgview);
+		astroid2TotalLayout = (RelativeLayout) astroidview.findViewById(R.id.astroid2totallayout);
+		solarsys2imgview = (ImageView) astroidview.findViewById(R.id.solarsys2imgview);
 		solarsys2imgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t2_09_01")));
 		
-		centerastroidlayout = (RelativeLayout) astroidview.findViewById(R.ViewIds.triastroidlayout);
+		centerastroidlayout = (RelativeLayout) astroidview.findViewById(R.id.triastroidlayout);
 		drawMidAstBackRect(centerastroidlayout, "#90000101", "#00ffff");
-		centerastroidimgview = (ImageView) astroidview.findViewById(R.ViewIds.triastroidimgview);
+		centerastroidimgview = (ImageView) astroidview.findViewById(R.id.triastroidimgview);
 		centerastroidimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_05")));
 		
-		jupitertxtlayout = (RelativeLayout) astroidview.findViewById(R.ViewIds.jupitertxtlayout);
+		jupitertxtlayout = (RelativeLayout) astroidview.findViewById(R.id.jupitertxtlayout);
 		drawstrokRect(jupitertxtlayout, "#00ffff");
-		jupitertxtview = (TextView) astroidview.findViewById(R.ViewIds.jupitertxtview);
+		jupitertxtview = (TextView) astroidview.findViewById(R.id.jupitertxtview);
 		drawleftBackRect(jupitertxtview, "#80000000");
-		jupitertxtlineimgview = (ImageView) astroidview.findViewById(R.ViewIds.juptxtimgview);
+		jupitertxtlineimgview = (ImageView) astroidview.findViewById(R.id.juptxtimgview);
 		
-		marstxtlayout = (RelativeLayout) astroidview.findViewById(R.ViewIds.marstxtlayout);
+		marstxtlayout = (RelativeLayout) astroidview.findViewById(R.id.marstxtlayout);
 		drawstrokRect(marstxtlayout, "#00ffff");
-		marstxtview = (TextView) astroidview.findViewById(R.ViewIds.marstxtview);
+		marstxtview = (TextView) astroidview.findViewById(R.id.marstxtview);
 		drawleftBackRect(marstxtview, "#80000000");
-		marstxtlineimgview = (ImageView) astroidview.findViewById(R.ViewIds.marstxtimgview);
+		marstxtlineimgview = (ImageView) astroidview.findViewById(R.id.marstxtimgview);
 		marstxtlineimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_23")));
 		
-		astroidtxtlayout = (RelativeLayout) astroidview.findViewById(R.ViewIds.astroidtxtlayout);
+		astroidtxtlayout = (RelativeLayout) astroidview.findViewById(R.id.astroidtxtlayout);
 		drawstrokRect(astroidtxtlayout, "#00ffff");
-		astroidtxtview = (TextView) astroidview.findViewById(R.ViewIds.astroidtxtview);
+		astroidtxtview = (TextView) astroidview.findViewById(R.id.astroidtxtview);
 		drawleftBackRect(astroidtxtview, "#80000000");
-		astroidtxtlineimgview = (ImageView) astroidview.findViewById(R.ViewIds.astroidtxtimgview);
+		astroidtxtlineimgview = (ImageView) astroidview.findViewById(R.id.astroidtxtimgview);
 		astroidtxtlineimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_23")));
 		
-		gravrellayout = (RelativeLayout) astroidview.findViewById(R.ViewIds.gravrellayout);
+		gravrellayout = (RelativeLayout) astroidview.findViewById(R.id.gravrellayout);
 		drawMidAstBackRect(gravrellayout, "#80000000", "#00ffff");
-		juparrowimgview1 = (ImageView) astroidview.findViewById(R.ViewIds.juparrowimgview1);
+		juparrowimgview1 = (ImageView) astroidview.findViewById(R.id.juparrowimgview1);
 		juparrowimgview1.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_20")));
-		juparrowimgview2 = (ImageView) astroidview.findViewById(R.ViewIds.juparrowimgview2);
+		juparrowimgview2 = (ImageView) astroidview.findViewById(R.id.juparrowimgview2);
 		juparrowimgview2.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_21")));
-		juparrowimgview3 = (ImageView) astroidview.findViewById(R.ViewIds.juparrowimgview3);
+		juparrowimgview3 = (ImageView) astroidview.findViewById(R.id.juparrowimgview3);
 		juparrowimgview3.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_22")));
 	}
 
 	private void loadCometContainer(){
-		cometTotalLeyout = (RelativeLayout) cometview.findViewById(R.ViewIds.comettotallayout);
-		comet1layout = (RelativeLayout) cometview.findViewById(R.ViewIds.comet1layout);
+		cometTotalLeyout = (RelativeLayout) cometview.findViewById(R.id.comettotallayout);
+		comet1layout = (RelativeLayout) cometview.findViewById(R.id.comet1layout);
 		comet1layout.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t2_09_09")));
-		comet2imgview = (ImageView) cometview.findViewById(R.ViewIds.comet2imgview);
+		comet2imgview = (ImageView) cometview.findViewById(R.id.comet2imgview);
 		comet2imgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_10")));
-		cometcomettxtview = (TextView) cometview.findViewById(R.ViewIds.cometcomettxtview);
-		cometsuntxtview = (TextView) cometview.findViewById(R.ViewIds.cometsuntxtview);
-		cometearthtxtview = (TextView) cometview.findViewById(R.ViewIds.cometearthtxtview);
+		cometcomettxtview = (TextView) cometview.findViewById(R.id.cometcomettxtview);
+		cometsuntxtview = (TextView) cometview.findViewById(R.id.cometsuntxtview);
+		cometearthtxtview = (TextView) cometview.findViewById(R.id.cometearthtxtview);
 
-		comet2layout = (RelativeLayout) cometview.findViewById(R.ViewIds.comet2layout);
-		comet2layoutimgview = (ImageView) cometview.findViewById(R.ViewIds.comet2layoutimgview);
+		comet2layout = (RelativeLayout) cometview.findViewById(R.id.comet2layout);
+		comet2layoutimgview = (ImageView) cometview.findViewById(R.id.comet2layoutimgview);
 		gradientBack(comet2layoutimgview);
-		cometheadtailimgview = (ImageView) cometview.findViewById(R.ViewIds.cometheadtailimgview);
+		cometheadtailimgview = (ImageView) cometview.findViewById(R.id.cometheadtailimgview);
 		cometheadtailimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_11")));
 		
-		comettailtxtlayout = (RelativeLayout) cometview.findViewById(R.ViewIds.comettailtxtlayout);
+		comettailtxtlayout = (RelativeLayout) cometview.findViewById(R.id.comettailtxtlayout);
 		drawstrokRect(comettailtxtlayout, "#00ffff");
-		comettailtxtview = (TextView) cometview.findViewById(R.ViewIds.comettailtxtview);
+		comettailtxtview = (TextView) cometview.findViewById(R.id.comettailtxtview);
 		drawleftBackRect(comettailtxtview, "#26000000");
-		comettailtxtimgview = (ImageView) cometview.findViewById(R.ViewIds.comettailtxtimgview);
+		comettailtxtimgview = (ImageView) cometview.findViewById(R.id.comettailtxtimgview);
 		
-		cometheadtxtlayout = (RelativeLayout) cometview.findViewById(R.ViewIds.cometheadtxtlayout);
+		cometheadtxtlayout = (RelativeLayout) cometview.findViewById(R.id.cometheadtxtlayout);
 		drawstrokRect(cometheadtxtlayout, "#00ffff");
-		cometheadtxtview = (TextView) cometview.findViewById(R.ViewIds.cometheadtxtview);
+		cometheadtxtview = (TextView) cometview.findViewById(R.id.cometheadtxtview);
 		drawleftBackRect(cometheadtxtview, "#26000000");
-		cometheadtxtimgview = (ImageView) cometview.findViewById(R.ViewIds.cometheadtxtimgview);
+		cometheadtxtimgview = (ImageView) cometview.findViewById(R.id.cometheadtxtimgview);
 		
-		comettoprellayout = (RelativeLayout) cometview.findViewById(R.ViewIds.comettoprellayout);
+		comettoprellayout = (RelativeLayout) cometview.findViewById(R.id.comettoprellayout);
 		drawstrokRect(comettoprellayout, "#00ffff");
-		comettoptxtview = (TextView) cometview.findViewById(R.ViewIds.comettoptxtview);
+		comettoptxtview = (TextView) cometview.findViewById(R.id.comettoptxtview);
 		drawleftBackRect(comettoptxtview, "#31000000");
 		
 	}
 	
 	private void loadContainer() {
 
-		totallayout = (RelativeLayout) findViewById(R.ViewIds.totallayout);
+		totallayout = (RelativeLayout) findViewById(R.id.totallayout);
 		gradientBack(totallayout);
 
-		astroidTotalLayout = (RelativeLayout) findViewById(R.ViewIds.astroidtotallayout);
-		solarsysimgview = (ImageView) findViewById(R.ViewIds.solarsysimgview);
+		astroidTotalLayout = (RelativeLayout) findViewById(R.id.astroidtotallayout);
+		solarsysimgview = (ImageView) findViewById(R.id.solarsysimgview);
 		solarsysimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t2_09_01")));
-		celebodieslayout = (RelativeLayout) findViewById(R.ViewIds.celebodieslayout);
+		celebodieslayout = (RelativeLayout) findViewById(R.id.celebodieslayout);
 		
-		astroidlayout = (RelativeLayout) findViewById(R.ViewIds.astroidlayout);
+		astroidlayout = (RelativeLayout) findViewById(R.id.astroidlayout);
 		drawMidAstBackRect(astroidlayout, "#6000ffff", "#7000ffff");
-		astroidimgview = (ImageView) findViewById(R.ViewIds.astroidimgview);
+		astroidimgview = (ImageView) findViewById(R.id.astroidimgview);
 		astroidimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_02")));
 		
-		cometlayout = (RelativeLayout) findViewById(R.ViewIds.cometlayout);
+		cometlayout = (RelativeLayout) findViewById(R.id.cometlayout);
 		drawMidAstBackRect(cometlayout, "#6000ffff", "#7000ffff");
-		cometimgview = (ImageView) findViewById(R.ViewIds.cometimgview);
+		cometimgview = (ImageView) findViewById(R.id.cometimgview);
 		cometimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_03")));
 		
-		metroidlayout = (RelativeLayout) findViewById(R.ViewIds.metroidlayout);
+		metroidlayout = (RelativeLayout) findViewById(R.id.metroidlayout);
 		drawMidAstBackRect(metroidlayout, "#6000ffff", "#7000ffff");
-		metroidimgview = (ImageView) findViewById(R.ViewIds.metroidimgview);
+		metroidimgview = (ImageView) findViewById(R.id.metroidimgview);
 		metroidimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_04")));
 		
 		
-		adjustlayout = (RelativeLayout) findViewById(R.ViewIds.adjustlayout);
-		leftcelebodieslayout = (RelativeLayout) findViewById(R.ViewIds.leftcelebodieslayout);
+		adjustlayout = (RelativeLayout) findViewById(R.id.adjustlayout);
+		leftcelebodieslayout = (RelativeLayout) findViewById(R.id.leftcelebodieslayout);
 		
-		leftmetroidlayout = (RelativeLayout) findViewById(R.ViewIds.leftmetroidlayout);
+		leftmetroidlayout = (RelativeLayout) findViewById(R.id.leftmetroidlayout);
 		drawleftBackRect(leftmetroidlayout, "#6000ffff");
-		leftmetroidimgview = (ImageView) findViewById(R.ViewIds.leftmetroidimgview);
+		leftmetroidimgview = (ImageView) findViewById(R.id.leftmetroidimgview);
 		leftmetroidimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_08")));
 	
-		leftastroidlayout = (RelativeLayout) findViewById(R.ViewIds.leftastroidlayout);
+		leftastroidlayout = (RelativeLayout) findViewById(R.id.leftastroidlayout);
 		drawleftBackRect(leftastroidlayout, "#6000ffff");
-		leftastroidimgview = (ImageView) findViewById(R.ViewIds.leftastroidimgview);
+		leftastroidimgview = (ImageView) findViewById(R.id.leftastroidimgview);
 		leftastroidimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_06")));
 		
-		leftcometlayout = (RelativeLayout) findViewById(R.ViewIds.leftcometlayout);
+		leftcometlayout = (RelativeLayout) findViewById(R.id.leftcometlayout);
 		drawleftBackRect(leftcometlayout, "#6000ffff");
-		leftcometimgview = (ImageView) findViewById(R.ViewIds.leftcometimgview);
+		leftcometimgview = (ImageView) findViewById(R.id.leftcometimgview);
 		leftcometimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_07")));
 	}
 	
 	private void loadMetroidContainer(){
-		metroidTotalLeyout = (RelativeLayout) metroidview.findViewById(R.ViewIds.metroidtotallayout);
+		metroidTotalLeyout = (RelativeLayout) metroidview.findViewById(R.id.metroidtotallayout);
 		metroidTotalLeyout.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t2_09_13")));
-		metroidtotallayoutimgview = (ImageView) metroidview.findViewById(R.ViewIds.metroidtotallayoutimgview);
+		metroidtotallayoutimgview = (ImageView) metroidview.findViewById(R.id.metroidtotallayoutimgview);
 		
-		metroidimgview1 = (ImageView) metroidview.findViewById(R.ViewIds.metroidimgview1);
+		metroidimgview1 = (ImageView) metroidview.findViewById(R.id.metroidimgview1);
 		metroidimgview1.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_12")));
 		
-		metroidimgview2 = (ImageView) metroidview.findViewById(R.ViewIds.metroidimgview2);
+		metroidimgview2 = (ImageView) metroidview.findViewById(R.id.metroidimgview2);
 		metroidimgview2.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_14")));
 		
-		metroid2txtlayout = (RelativeLayout) metroidview.findViewById(R.ViewIds.meteroid2txtlayout);
+		metroid2txtlayout = (RelativeLayout) metroidview.findViewById(R.id.meteroid2txtlayout);
 		drawstrokRect(metroid2txtlayout, "#00ffff");
-		metroid2txtview = (TextView) metroidview.findViewById(R.ViewIds.materoid2txtview);
+		metroid2txtview = (TextView) metroidview.findViewById(R.id.materoid2txtview);
 		drawleftBackRect(metroid2txtview, "#31000000");
 		
-		materoid2txtimgview = (ImageView) metroidview.findViewById(R.ViewIds.materoid2txtimgview);
+		materoid2txtimgview = (ImageView) metroidview.findViewById(R.id.materoid2txtimgview);
 		
-		metroidimgview3 = (ImageView) metroidview.findViewById(R.ViewIds.metroidimgview3);
+		metroidimgview3 = (ImageView) metroidview.findViewById(R.id.metroidimgview3);
 		metroidimgview3.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t2_09_15")));
 		
-		metroid3meteorimgview = (ImageView) metroidview.findViewById(R.ViewIds.metroid3meteorimgview);
+		metroid3meteorimgview = (ImageView) metroidview.findViewById(R.id.metroid3meteorimgview);
 		metroid3meteorimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_16")));
 
-		meteortxtlayout = (RelativeLayout) metroidview.findViewById(R.ViewIds.meteortxtlayout);
+		meteortxtlayout = (RelativeLayout) metroidview.findViewById(R.id.meteortxtlayout);
 		drawstrokRect(meteortxtlayout, "#00ffff");
-		meteortxtview = (TextView) metroidview.findViewById(R.ViewIds.meteortxtview);
+		meteortxtview = (TextView) metroidview.findViewById(R.id.meteortxtview);
 		drawleftBackRect(meteortxtview, "#40000000");
 		
-		meteorlineimgview = (ImageView) metroidview.findViewById(R.ViewIds.meteorlineimgview);
-		metroid3shwrimgview = (ImageView) metroidview.findViewById(R.ViewIds.metroid3shwrimgview);
+		meteorlineimgview = (ImageView) metroidview.findViewById(R.id.meteorlineimgview);
+		metroid3shwrimgview = (ImageView) metroidview.findViewById(R.id.metroid3shwrimgview);
 		metroid3shwrimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_17")));
 
-		meteorshwrtxtlayout = (RelativeLayout) metroidview.findViewById(R.ViewIds.meteorshwrtxtlayout);
+		meteorshwrtxtlayout = (RelativeLayout) metroidview.findViewById(R.id.meteorshwrtxtlayout);
 		drawstrokRect(meteorshwrtxtlayout, "#00ffff");
-		meteorshwrtxtview = (TextView) metroidview.findViewById(R.ViewIds.meteorshwrtxtview);
+		meteorshwrtxtview = (TextView) metroidview.findViewById(R.id.meteorshwrtxtview);
 		drawleftBackRect(meteorshwrtxtview, "#40000000");
 		
-		meteorshwrlineimgview = (ImageView) metroidview.findViewById(R.ViewIds.meteorshwrlineimgview);
+		meteorshwrlineimgview = (ImageView) metroidview.findViewById(R.id.meteorshwrlineimgview);
 		// The line image used under the other labels, mirrored vertically for the shower label.
 		// The mode must be one of the FLIP constants, or flip returns null.
 		Bitmap bitmap = MediaHelper.loadImage("t2_09_23");
 		Bitmap flipBitmap = flip(bitmap, FLIP_VERTICAL);
 		meteorshwrlineimgview.setImageBitmap(flipBitmap);
 
-		metroidimgview4 = (ImageView) metroidview.findViewById(R.ViewIds.metroidimgview4);
+		metroidimgview4 = (ImageView) metroidview.findViewById(R.id.metroidimgview4);
 		metroidimgview4.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t2_09_18")));
 		
-		metroidimgview5 = (ImageView) metroidview.findViewById(R.ViewIds.metroidimgview5);
+		metroidimgview5 = (ImageView) metroidview.findViewById(R.id.metroidimgview5);
 		metroidimgview5.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_09_19")));
 
-		metroid4txtlayout = (RelativeLayout) metroidview.findViewById(R.ViewIds.metroid4txtlayout);
+		metroid4txtlayout = (RelativeLayout) metroidview.findViewById(R.id.metroid4txtlayout);
 		drawstrokRect(metroid4txtlayout, "#00ffff");
-		metroid4txtview = (TextView) metroidview.findViewById(R.ViewIds.metroid4txtview);
+		metroid4txtview = (TextView) metroidview.findViewById(R.id.metroid4txtview);
 		drawleftBackRect(metroid4txtview, "#20000000");
 		
 	}
@@ -776,7 +776,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		MediaHelper.playSfx();
 		
 		switch (v.getId()) {
-		case R.ViewIds.astroidlayout:
+		case R.id.astroidlayout:
 			SetleftTabNotTaPable();
 			drawMidAstBackRect(astroidlayout, "#60fff200", "#4000ffff");
 			releaseAudio();
@@ -796,7 +796,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			fadeInAnim(-105, solarsysimgview, .2f, 0, 10, 10);
 			SetleftTaPable();
 			break;
-		case R.ViewIds.cometlayout:
+		case R.id.cometlayout:
 			SetleftTabNotTaPable();
 			drawMidAstBackRect(cometlayout, "#60fff200", "#4000ffff");
 			releaseAudio();
@@ -815,7 +815,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			
 			SetleftTaPable();
 			break;
-		case R.ViewIds.metroidlayout:
+		case R.id.metroidlayout:
 			SetleftTabNotTaPable();
 			drawMidAstBackRect(metroidlayout, "#60fff200", "#4000ffff");
 			releaseAudio();
@@ -834,7 +834,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			
 			SetleftTaPable();
 			break;
-		case R.ViewIds.leftastroidlayout:
+		case R.id.leftastroidlayout:
 			SetleftTabNotTaPable();
 			releaseAudio();
 			drawleftBackRect(sellayout, "#6000ffff");
@@ -843,7 +843,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			fadeInAnim(1005, adjustlayout, 0, 1, 10, 0);
 			SetleftTaPable();
 			break;
-		case R.ViewIds.leftcometlayout:
+		case R.id.leftcometlayout:
 			SetleftTabNotTaPable();
 			releaseAudio();
 			drawleftBackRect(sellayout, "#6000ffff");
@@ -852,7 +852,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			fadeInAnim(1006, adjustlayout, 1, 0, 10, 0);
 			SetleftTaPable();
 			break;
-		case R.ViewIds.leftmetroidlayout:
+		case R.id.leftmetroidlayout:
 			SetleftTabNotTaPable();
 			releaseAudio();
 			drawleftBackRect(sellayout, "#6000ffff");

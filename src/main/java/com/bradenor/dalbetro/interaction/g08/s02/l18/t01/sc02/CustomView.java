@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -84,8 +83,8 @@ public class CustomView extends RelativeLayout {
 		mInflater.inflate(R.layout.cbse_g08_s02_l18_t01_sc02, null);
 		addView(rootContainer);	
 		
-		cityImage=(LinearLayout) rootContainer.findViewById(ViewIds.cityLandscape);
-		citySmaug=(RelativeLayout) rootContainer.findViewById(ViewIds.cityLandscapeSmaug);
+		cityImage=(LinearLayout) rootContainer.findViewById(R.id.cityLandscape);
+		citySmaug=(RelativeLayout) rootContainer.findViewById(R.id.cityLandscapeSmaug);
 
 		//Setting images
 		citySmaug.setBackground(new BitmapDrawable(getResources() , 
@@ -117,19 +116,19 @@ public class CustomView extends RelativeLayout {
 		// construction.
 		setAudioHandler("cbse_g08_s02_l18_t01_f02");
 		
-		windMillUpper1=(ImageView) rootContainer.findViewById(ViewIds.windMillUp1);
-		windMillUpper2=(ImageView) rootContainer.findViewById(ViewIds.windMillUp2);
-		windMillUpper3=(ImageView) rootContainer.findViewById(ViewIds.windMillUp3);
-		windMillUpper4=(ImageView) rootContainer.findViewById(ViewIds.windMillUp4);
-		windMillUpper5=(ImageView) rootContainer.findViewById(ViewIds.windMillUp5);
-		windMillUpper6=(ImageView) rootContainer.findViewById(ViewIds.windMillUp6);
+		windMillUpper1=(ImageView) rootContainer.findViewById(R.id.windMillUp1);
+		windMillUpper2=(ImageView) rootContainer.findViewById(R.id.windMillUp2);
+		windMillUpper3=(ImageView) rootContainer.findViewById(R.id.windMillUp3);
+		windMillUpper4=(ImageView) rootContainer.findViewById(R.id.windMillUp4);
+		windMillUpper5=(ImageView) rootContainer.findViewById(R.id.windMillUp5);
+		windMillUpper6=(ImageView) rootContainer.findViewById(R.id.windMillUp6);
 		
-		windMill1=(ImageView) rootContainer.findViewById(ViewIds.windMill1);
-		windMill2=(ImageView) rootContainer.findViewById(ViewIds.windMill2);
-		windMill3=(ImageView) rootContainer.findViewById(ViewIds.windMill3);
-		windMill4=(ImageView) rootContainer.findViewById(ViewIds.windMill4);
-		windMill5=(ImageView) rootContainer.findViewById(ViewIds.windMill5);
-		windMill6=(ImageView) rootContainer.findViewById(ViewIds.windMill6);
+		windMill1=(ImageView) rootContainer.findViewById(R.id.windMill1);
+		windMill2=(ImageView) rootContainer.findViewById(R.id.windMill2);
+		windMill3=(ImageView) rootContainer.findViewById(R.id.windMill3);
+		windMill4=(ImageView) rootContainer.findViewById(R.id.windMill4);
+		windMill5=(ImageView) rootContainer.findViewById(R.id.windMill5);
+		windMill6=(ImageView) rootContainer.findViewById(R.id.windMill6);
 		
 		windMill1.setImageBitmap(MediaHelper.loadImage("t1_01_21"));
 		windMill2.setImageBitmap(MediaHelper.loadImage("t1_01_21"));
@@ -147,12 +146,12 @@ public class CustomView extends RelativeLayout {
 		
 		rotateAnim = AnimationUtils.loadAnimation(context, R.anim.rotate);
 		
-		solarPlate1=(ImageView) rootContainer.findViewById(ViewIds.solarPlate1);
-		solarPlate2=(ImageView) rootContainer.findViewById(ViewIds.solarPlate2);
-		solarPlate3=(ImageView) rootContainer.findViewById(ViewIds.solarPlate3);
-		solarPlate4=(ImageView) rootContainer.findViewById(ViewIds.solarPlate4);
-		solarPlate5=(ImageView) rootContainer.findViewById(ViewIds.solarPlate5);
-		solarPlate6=(ImageView) rootContainer.findViewById(ViewIds.solarPlate6);
+		solarPlate1=(ImageView) rootContainer.findViewById(R.id.solarPlate1);
+		solarPlate2=(ImageView) rootContainer.findViewById(R.id.solarPlate2);
+		solarPlate3=(ImageView) rootContainer.findViewById(R.id.solarPlate3);
+		solarPlate4=(ImageView) rootContainer.findViewById(R.id.solarPlate4);
+		solarPlate5=(ImageView) rootContainer.findViewById(R.id.solarPlate5);
+		solarPlate6=(ImageView) rootContainer.findViewById(R.id.solarPlate6);
 		
 		solarPlate1.setBackground(sp1);
 		solarPlate2.setBackground(sp1);
@@ -161,38 +160,38 @@ public class CustomView extends RelativeLayout {
 		solarPlate5.setBackground(sp2);
 		solarPlate6.setBackground(sp2);
 		
-		solarPlateUp4=(ImageView) rootContainer.findViewById(ViewIds.solarPlateUp4);
-		solarPlateUp5=(ImageView) rootContainer.findViewById(ViewIds.solarPlateUp5);
-		solarPlateUp6=(ImageView) rootContainer.findViewById(ViewIds.solarPlateUp6);
+		solarPlateUp4=(ImageView) rootContainer.findViewById(R.id.solarPlateUp4);
+		solarPlateUp5=(ImageView) rootContainer.findViewById(R.id.solarPlateUp5);
+		solarPlateUp6=(ImageView) rootContainer.findViewById(R.id.solarPlateUp6);
 
 		solarPlateUp4.setBackground(spup);
 		solarPlateUp5.setBackground(spup);
 		solarPlateUp6.setBackground(spup);
 		
-		thermalPower1=(ImageView) rootContainer.findViewById(ViewIds.thermalPower1);
+		thermalPower1=(ImageView) rootContainer.findViewById(R.id.thermalPower1);
 		thermalPower1.setBackground(tp);
-		thermalPower2=(ImageView) rootContainer.findViewById(ViewIds.thermalPower2);
+		thermalPower2=(ImageView) rootContainer.findViewById(R.id.thermalPower2);
 		thermalPower2.setBackground(tp);
-		thermalPower3=(ImageView) rootContainer.findViewById(ViewIds.thermalPower3);
+		thermalPower3=(ImageView) rootContainer.findViewById(R.id.thermalPower3);
 		thermalPower3.setBackground(tp);
 		
-		industry1=(ImageView) rootContainer.findViewById(ViewIds.industry1);
+		industry1=(ImageView) rootContainer.findViewById(R.id.industry1);
 		industry1.setBackground(ind);
-		industry2=(ImageView) rootContainer.findViewById(ViewIds.industry2);
+		industry2=(ImageView) rootContainer.findViewById(R.id.industry2);
 		industry2.setBackground(ind);
-		industry3=(ImageView) rootContainer.findViewById(ViewIds.industry3);
+		industry3=(ImageView) rootContainer.findViewById(R.id.industry3);
 		industry3.setBackground(ind);
-		industry4=(ImageView) rootContainer.findViewById(ViewIds.industry4);
+		industry4=(ImageView) rootContainer.findViewById(R.id.industry4);
 		industry4.setBackground(ind);
 
-		tree1=(ImageView) rootContainer.findViewById(ViewIds.tree1);
-		tree2=(ImageView) rootContainer.findViewById(ViewIds.tree2);
-		tree3=(ImageView) rootContainer.findViewById(ViewIds.tree3);
-		tree4=(ImageView) rootContainer.findViewById(ViewIds.tree4);
-		tree5=(ImageView) rootContainer.findViewById(ViewIds.tree5);
-		tree6=(ImageView) rootContainer.findViewById(ViewIds.tree6);
-		tree7=(ImageView) rootContainer.findViewById(ViewIds.tree7);
-		tree8=(ImageView) rootContainer.findViewById(ViewIds.tree8);
+		tree1=(ImageView) rootContainer.findViewById(R.id.tree1);
+		tree2=(ImageView) rootContainer.findViewById(R.id.tree2);
+		tree3=(ImageView) rootContainer.findViewById(R.id.tree3);
+		tree4=(ImageView) rootContainer.findViewById(R.id.tree4);
+		tree5=(ImageView) rootContainer.findViewById(R.id.tree5);
+		tree6=(ImageView) rootContainer.findViewById(R.id.tree6);
+		tree7=(ImageView) rootContainer.findViewById(R.id.tree7);
+		tree8=(ImageView) rootContainer.findViewById(R.id.tree8);
 
 		tree1.setBackground(t2);
 		tree2.setBackground(t3);
@@ -238,11 +237,11 @@ public class CustomView extends RelativeLayout {
 		solarPlateUp6.setVisibility(View.INVISIBLE);
 
 
-		car1=(ImageView) rootContainer.findViewById(ViewIds.car1);
-		car2=(ImageView) rootContainer.findViewById(ViewIds.car2);
-		car3=(ImageView) rootContainer.findViewById(ViewIds.car3);
-		car4=(ImageView) rootContainer.findViewById(ViewIds.car4);
-		car5=(ImageView) rootContainer.findViewById(ViewIds.car5);
+		car1=(ImageView) rootContainer.findViewById(R.id.car1);
+		car2=(ImageView) rootContainer.findViewById(R.id.car2);
+		car3=(ImageView) rootContainer.findViewById(R.id.car3);
+		car4=(ImageView) rootContainer.findViewById(R.id.car4);
+		car5=(ImageView) rootContainer.findViewById(R.id.car5);
 		
 		car1.setBackground(new BitmapDrawable(getResources() , 
 				MediaHelper.loadImage("t1_01_09")));

@@ -46,9 +46,9 @@ public class CustomView extends RelativeLayout {
 		// The narration only plays 800 ms from now, so queueing it before the views are looked up
 		// has no visible effect.
 		setAudioHandler("cbse_g08_s02_l18_t01_f04");
-		background = (RelativeLayout) rootContainer.findViewById(R.ViewIds.background);
-		information= (RelativeLayout) rootContainer.findViewById(R.ViewIds.information);
-		heading= (TextView) rootContainer.findViewById(R.ViewIds.heading);		
+		background = (RelativeLayout) rootContainer.findViewById(R.id.background);
+		information= (RelativeLayout) rootContainer.findViewById(R.id.information);
+		heading= (TextView) rootContainer.findViewById(R.id.heading);		
 		line1= (TextView) rootContainer.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.line1);		
 		
 		

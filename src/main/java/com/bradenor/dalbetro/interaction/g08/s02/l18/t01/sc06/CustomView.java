@@ -80,54 +80,54 @@ public class CustomView extends RelativeLayout {
 		setAudioHandler("cbse_g08_s02_l18_t01_f06");
 
 		parentLayout = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.parentLayout);
+				.findViewById(R.id.parentLayout);
 		background = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.background);
+				.findViewById(R.id.background);
 		lowerView = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.lowerView);
+				.findViewById(R.id.lowerView);
 		information = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.information);
+				.findViewById(R.id.information);
 
 		shadow = (ImageView) rootContainer
-				.findViewById(R.ViewIds.backgroundShadow);
+				.findViewById(R.id.backgroundShadow);
 		industrialPart = (ImageView) rootContainer
-				.findViewById(R.ViewIds.upperPart4);
-		cloudPart = (ImageView) rootContainer.findViewById(R.ViewIds.upperPart1);
+				.findViewById(R.id.upperPart4);
+		cloudPart = (ImageView) rootContainer.findViewById(R.id.upperPart1);
 		polloutantPart = (ImageView) rootContainer
-				.findViewById(R.ViewIds.lower);
-		industry = (ImageView) rootContainer.findViewById(R.ViewIds.industry);
+				.findViewById(R.id.lower);
+		industry = (ImageView) rootContainer.findViewById(R.id.industry);
 		automobile = (ImageView) rootContainer
-				.findViewById(R.ViewIds.automobile);
+				.findViewById(R.id.automobile);
 		acrefrgrtr = (ImageView) rootContainer
-				.findViewById(R.ViewIds.referigerator);
+				.findViewById(R.id.referigerator);
 		volcanoforestFire = (ImageView) rootContainer
-				.findViewById(R.ViewIds.forestvolcano);
+				.findViewById(R.id.forestvolcano);
 		cookingwood = (ImageView) rootContainer
-				.findViewById(R.ViewIds.cookingWood);
-		divider = (ImageView) rootContainer.findViewById(R.ViewIds.divider);
+				.findViewById(R.id.cookingWood);
+		divider = (ImageView) rootContainer.findViewById(R.id.divider);
 
-		headingText = (TextView) rootContainer.findViewById(R.ViewIds.heading);
+		headingText = (TextView) rootContainer.findViewById(R.id.heading);
 		pollutantText = (TextView) rootContainer
-				.findViewById(R.ViewIds.pollutants);
-		effectText = (TextView) rootContainer.findViewById(R.ViewIds.effects);
-		detailText = (TextView) rootContainer.findViewById(R.ViewIds.details);
+				.findViewById(R.id.pollutants);
+		effectText = (TextView) rootContainer.findViewById(R.id.effects);
+		detailText = (TextView) rootContainer.findViewById(R.id.details);
 		
 		pollutantTextHeading = (TextView) rootContainer
-				.findViewById(R.ViewIds.pollutantsHeading);
+				.findViewById(R.id.pollutantsHeading);
 		effectTextHeading = (TextView) rootContainer
-				.findViewById(R.ViewIds.effectsHeading);
-		detailTextHeading = (TextView) rootContainer.findViewById(R.ViewIds.detailsHeading);
+				.findViewById(R.id.effectsHeading);
+		detailTextHeading = (TextView) rootContainer.findViewById(R.id.detailsHeading);
 		
-		industryText = (TextView) rootContainer.findViewById(R.ViewIds.industryText);
-		automobileText = (TextView) rootContainer.findViewById(R.ViewIds.automobileText);
-		cookingwoodText = (TextView) rootContainer.findViewById(R.ViewIds.cookingWoodText);
-		acrefrgrtrText = (TextView) rootContainer.findViewById(R.ViewIds.referigeratorText);
-		volcanoforestFireText = (TextView) rootContainer.findViewById(R.ViewIds.forestvolcanoText);
+		industryText = (TextView) rootContainer.findViewById(R.id.industryText);
+		automobileText = (TextView) rootContainer.findViewById(R.id.automobileText);
+		cookingwoodText = (TextView) rootContainer.findViewById(R.id.cookingWoodText);
+		acrefrgrtrText = (TextView) rootContainer.findViewById(R.id.referigeratorText);
+		volcanoforestFireText = (TextView) rootContainer.findViewById(R.id.forestvolcanoText);
 		
-		heading2 = (TextView) rootContainer.findViewById(R.ViewIds.heading2);
-		heading1 = (TextView) rootContainer.findViewById(R.ViewIds.heading1);
-		prevalent = (TextView) rootContainer.findViewById(R.ViewIds.preval);
-		notprevalent = (TextView) rootContainer.findViewById(R.ViewIds.notPreval);
+		heading2 = (TextView) rootContainer.findViewById(R.id.heading2);
+		heading1 = (TextView) rootContainer.findViewById(R.id.heading1);
+		prevalent = (TextView) rootContainer.findViewById(R.id.preval);
+		notprevalent = (TextView) rootContainer.findViewById(R.id.notPreval);
 
 		information.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t1_06_08")));

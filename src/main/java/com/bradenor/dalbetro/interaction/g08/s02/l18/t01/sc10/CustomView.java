@@ -19,7 +19,6 @@ import android.widget.TextView;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 
 public class CustomView extends RelativeLayout {
 
@@ -54,23 +53,23 @@ public class CustomView extends RelativeLayout {
                 R.layout.cbse_g08_s02_l18_t01_sc09, null);
         addView(rootContainer);
 
-        earth = rootContainer.findViewById(ViewIds.earth);
-		fish = rootContainer.findViewById(ViewIds.fish);
-		glacier = rootContainer.findViewById(ViewIds.glacier);
-		rainfall = rootContainer.findViewById(ViewIds.rainfall);
-		thermometer = rootContainer.findViewById(ViewIds.thermometer);
+        earth = rootContainer.findViewById(R.id.earth);
+		fish = rootContainer.findViewById(R.id.fish);
+		glacier = rootContainer.findViewById(R.id.glacier);
+		rainfall = rootContainer.findViewById(R.id.rainfall);
+		thermometer = rootContainer.findViewById(R.id.thermometer);
 
-		fishText1 = rootContainer.findViewById(ViewIds.fishText1);
-		glacierText1 = rootContainer.findViewById(ViewIds.glacierText1);
-		rainfallText1 = rootContainer.findViewById(ViewIds.rainfallText1);
-		thermometerText1 = rootContainer.findViewById(ViewIds.thermometerText1);
+		fishText1 = rootContainer.findViewById(R.id.fishText1);
+		glacierText1 = rootContainer.findViewById(R.id.glacierText1);
+		rainfallText1 = rootContainer.findViewById(R.id.rainfallText1);
+		thermometerText1 = rootContainer.findViewById(R.id.thermometerText1);
 
-		fishText2 = rootContainer.findViewById(ViewIds.fishText2);
-		glacierText2 = rootContainer.findViewById(ViewIds.glacierText2);
-		rainfallText2 = rootContainer.findViewById(ViewIds.rainfallText2);
-		thermometerText2 = rootContainer.findViewById(ViewIds.thermometerText2);
+		fishText2 = rootContainer.findViewById(R.id.fishText2);
+		glacierText2 = rootContainer.findViewById(R.id.glacierText2);
+		rainfallText2 = rootContainer.findViewById(R.id.rainfallText2);
+		thermometerText2 = rootContainer.findViewById(R.id.thermometerText2);
 
-        earthLayout = rootContainer.findViewById(ViewIds.parentLayout);
+        earthLayout = rootContainer.findViewById(R.id.parentLayout);
 
 		// Each image is wrapped with this view's Resources so the drawable uses the display's
 		// density.

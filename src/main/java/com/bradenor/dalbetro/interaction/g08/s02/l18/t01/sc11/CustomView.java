@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -150,24 +149,24 @@ public class CustomView extends RelativeLayout {
 		
 		
 		//var pull
-		backLayout=(RelativeLayout) rootContainer.findViewById(ViewIds.firstLayer);
-		rocketLayout=(RelativeLayout) rootContainer.findViewById(ViewIds.rocketLayout);
-		treeLayout=(RelativeLayout) rootContainer.findViewById(ViewIds.treeLayout);
-		bicycleLayout=(RelativeLayout) rootContainer.findViewById(ViewIds.cycleLayout);
-		busLayout=(RelativeLayout)rootContainer.findViewById(ViewIds.busLayout);
-		headingLayout=(RelativeLayout)rootContainer.findViewById(ViewIds.secondLayerHeading);
+		backLayout=(RelativeLayout) rootContainer.findViewById(R.id.firstLayer);
+		rocketLayout=(RelativeLayout) rootContainer.findViewById(R.id.rocketLayout);
+		treeLayout=(RelativeLayout) rootContainer.findViewById(R.id.treeLayout);
+		bicycleLayout=(RelativeLayout) rootContainer.findViewById(R.id.cycleLayout);
+		busLayout=(RelativeLayout)rootContainer.findViewById(R.id.busLayout);
+		headingLayout=(RelativeLayout)rootContainer.findViewById(R.id.secondLayerHeading);
 		
-		centerText2=(TextView)rootContainer.findViewById(ViewIds.centerText2);
+		centerText2=(TextView)rootContainer.findViewById(R.id.centerText2);
 		
-		rocketText1=(TextView)rootContainer.findViewById(ViewIds.rocketText1);	
-		busText1=(TextView)rootContainer.findViewById(ViewIds.busText1);
-		treeText1=(TextView)rootContainer.findViewById(ViewIds.treeText1);
-		cycleText1=(TextView)rootContainer.findViewById(ViewIds.cycleText1);
+		rocketText1=(TextView)rootContainer.findViewById(R.id.rocketText1);	
+		busText1=(TextView)rootContainer.findViewById(R.id.busText1);
+		treeText1=(TextView)rootContainer.findViewById(R.id.treeText1);
+		cycleText1=(TextView)rootContainer.findViewById(R.id.cycleText1);
 		
-		rocketImage=(ImageView)rootContainer.findViewById(ViewIds.rocketImage);
-		busImage=(ImageView)rootContainer.findViewById(ViewIds.busImage);
-		treeImage=(ImageView)rootContainer.findViewById(ViewIds.treeImage);
-		cycleImage=(ImageView)rootContainer.findViewById(ViewIds.cycleImage);
+		rocketImage=(ImageView)rootContainer.findViewById(R.id.rocketImage);
+		busImage=(ImageView)rootContainer.findViewById(R.id.busImage);
+		treeImage=(ImageView)rootContainer.findViewById(R.id.treeImage);
+		cycleImage=(ImageView)rootContainer.findViewById(R.id.cycleImage);
 		
 		//var bg push
 		rocketLayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_10_01")));

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import util.GameHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -84,138 +83,138 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 		addView(rootContainer);
 		setAudioHandler("cbse_g08_s02_l18_t01_f11");
 		
-		indusText = (TextView)rootContainer.findViewById(ViewIds.indusText);
-		vehicleText = (TextView)rootContainer.findViewById(ViewIds.vehicleText);
-		cookingText = (TextView)rootContainer.findViewById(ViewIds.woodText);
-		solarText = (TextView)rootContainer.findViewById(ViewIds.solarText);
-		hydroText = (TextView)rootContainer.findViewById(ViewIds.hydroText);
-		windText = (TextView)rootContainer.findViewById(ViewIds.windText);
-		solarcookerText = (TextView)rootContainer.findViewById(ViewIds.solarCookerText);
-		biogasText = (TextView)rootContainer.findViewById(ViewIds.bioText);
-		lpgText = (TextView)rootContainer.findViewById(ViewIds.lpgText);
-		bioDieselText = (TextView)rootContainer.findViewById(ViewIds.biodieselText);
-		electricText = (TextView)rootContainer.findViewById(ViewIds.electricText);
-		cngText = (TextView)rootContainer.findViewById(ViewIds.cngText);
+		indusText = (TextView)rootContainer.findViewById(R.id.indusText);
+		vehicleText = (TextView)rootContainer.findViewById(R.id.vehicleText);
+		cookingText = (TextView)rootContainer.findViewById(R.id.woodText);
+		solarText = (TextView)rootContainer.findViewById(R.id.solarText);
+		hydroText = (TextView)rootContainer.findViewById(R.id.hydroText);
+		windText = (TextView)rootContainer.findViewById(R.id.windText);
+		solarcookerText = (TextView)rootContainer.findViewById(R.id.solarCookerText);
+		biogasText = (TextView)rootContainer.findViewById(R.id.bioText);
+		lpgText = (TextView)rootContainer.findViewById(R.id.lpgText);
+		bioDieselText = (TextView)rootContainer.findViewById(R.id.biodieselText);
+		electricText = (TextView)rootContainer.findViewById(R.id.electricText);
+		cngText = (TextView)rootContainer.findViewById(R.id.cngText);
 		
-		indusTextClick = (TextView)rootContainer.findViewById(ViewIds.indusTextClick);
-		vehicleTextClick = (TextView)rootContainer.findViewById(ViewIds.vehicleTextClick);
-		cookingTextClick = (TextView)rootContainer.findViewById(ViewIds.woodTextClick);
+		indusTextClick = (TextView)rootContainer.findViewById(R.id.indusTextClick);
+		vehicleTextClick = (TextView)rootContainer.findViewById(R.id.vehicleTextClick);
+		cookingTextClick = (TextView)rootContainer.findViewById(R.id.woodTextClick);
 		
-		indusTextClickParent = (RelativeLayout)rootContainer.findViewById(ViewIds.indusTextClickParent);
-		vehicleTextClickParent = (RelativeLayout)rootContainer.findViewById(ViewIds.vehicleTextClickParent);
-		cookingTextClickParent = (RelativeLayout)rootContainer.findViewById(ViewIds.woodTextClickParent);
+		indusTextClickParent = (RelativeLayout)rootContainer.findViewById(R.id.indusTextClickParent);
+		vehicleTextClickParent = (RelativeLayout)rootContainer.findViewById(R.id.vehicleTextClickParent);
+		cookingTextClickParent = (RelativeLayout)rootContainer.findViewById(R.id.woodTextClickParent);
 		
-		spImg1 = (ImageView) rootContainer.findViewById(ViewIds.spImg1);
+		spImg1 = (ImageView) rootContainer.findViewById(R.id.spImg1);
 		spImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_08")));
 
-		spImg2 = (ImageView) rootContainer.findViewById(ViewIds.spImg2);
+		spImg2 = (ImageView) rootContainer.findViewById(R.id.spImg2);
 		spImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_08")));
 
-		spImg3 = (ImageView) rootContainer.findViewById(ViewIds.spImg3);
+		spImg3 = (ImageView) rootContainer.findViewById(R.id.spImg3);
 		spImg3.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_08")));
 
-		wmImg1 = (ImageView) rootContainer.findViewById(ViewIds.wmImg1);
+		wmImg1 = (ImageView) rootContainer.findViewById(R.id.wmImg1);
 		wmImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_09")));
 
-		wmImg2= (ImageView) rootContainer.findViewById(ViewIds.wmImg2);
+		wmImg2= (ImageView) rootContainer.findViewById(R.id.wmImg2);
 		wmImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_09")));
 
-		heImg1 = (ImageView) rootContainer.findViewById(ViewIds.heImg1);
+		heImg1 = (ImageView) rootContainer.findViewById(R.id.heImg1);
 		heImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_10")));
 
-		heImg2 = (ImageView) rootContainer.findViewById(ViewIds.heImg2);
+		heImg2 = (ImageView) rootContainer.findViewById(R.id.heImg2);
 		heImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_10")));
 
-		heImg3 = (ImageView) rootContainer.findViewById(ViewIds.heImg3);
+		heImg3 = (ImageView) rootContainer.findViewById(R.id.heImg3);
 		heImg3.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_10")));
 
-		bpcImg1 = (ImageView) rootContainer.findViewById(ViewIds.bpcImg1);
+		bpcImg1 = (ImageView) rootContainer.findViewById(R.id.bpcImg1);
 		bpcImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_15")));
 
-		bpcImg2 = (ImageView) rootContainer.findViewById(ViewIds.bpcImg2);
+		bpcImg2 = (ImageView) rootContainer.findViewById(R.id.bpcImg2);
 		bpcImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_15")));
 		
-		bpcImg3 = (ImageView) rootContainer.findViewById(ViewIds.bpcImg3);
+		bpcImg3 = (ImageView) rootContainer.findViewById(R.id.bpcImg3);
 		bpcImg3.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_15")));
 
-		epcImg1 = (ImageView) rootContainer.findViewById(ViewIds.epcImg1);
+		epcImg1 = (ImageView) rootContainer.findViewById(R.id.epcImg1);
 		epcImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_15")));
 
-		epcImg2 = (ImageView) rootContainer.findViewById(ViewIds.epcImg2);
+		epcImg2 = (ImageView) rootContainer.findViewById(R.id.epcImg2);
 		epcImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_15")));
 
-		cpcImg2 = (ImageView) rootContainer.findViewById(ViewIds.cpcImg2);
+		cpcImg2 = (ImageView) rootContainer.findViewById(R.id.cpcImg2);
 		cpcImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_15")));
 
-		cpcImg1 = (ImageView) rootContainer.findViewById(ViewIds.cpcImg1);
+		cpcImg1 = (ImageView) rootContainer.findViewById(R.id.cpcImg1);
 		cpcImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_15")));
 		
-		scImg1 = (ImageView) rootContainer.findViewById(ViewIds.scImg1);
+		scImg1 = (ImageView) rootContainer.findViewById(R.id.scImg1);
 		scImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_38")));
 		
-		scImg2 = (ImageView) rootContainer.findViewById(ViewIds.scImg2);
+		scImg2 = (ImageView) rootContainer.findViewById(R.id.scImg2);
 		scImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_38")));
 		
-		bgImg1 = (ImageView) rootContainer.findViewById(ViewIds.bgcImg1);
+		bgImg1 = (ImageView) rootContainer.findViewById(R.id.bgcImg1);
 		bgImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_39")));
 		
-		bgImg2 = (ImageView) rootContainer.findViewById(ViewIds.bgcImg2);
+		bgImg2 = (ImageView) rootContainer.findViewById(R.id.bgcImg2);
 		bgImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_39")));
 		
-		lpgImg1 = (ImageView) rootContainer.findViewById(ViewIds.lpgImg1);
+		lpgImg1 = (ImageView) rootContainer.findViewById(R.id.lpgImg1);
 		lpgImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_40")));
 		
-		lpgImg2 = (ImageView)rootContainer.findViewById(ViewIds.lpgImg2);
+		lpgImg2 = (ImageView)rootContainer.findViewById(R.id.lpgImg2);
 		lpgImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_40")));
-		industry = (ImageView) rootContainer.findViewById(ViewIds.indus);
-		vehicle = (ImageView) rootContainer.findViewById(ViewIds.vehicles);
-		wooding= (ImageView) rootContainer.findViewById(ViewIds.cookingwoods);
+		industry = (ImageView) rootContainer.findViewById(R.id.indus);
+		vehicle = (ImageView) rootContainer.findViewById(R.id.vehicles);
+		wooding= (ImageView) rootContainer.findViewById(R.id.cookingwoods);
 		
-		industrySmall = (ImageView) rootContainer.findViewById(ViewIds.indusSmall);
-		vehicleSmall = (ImageView) rootContainer.findViewById(ViewIds.vehiclesSmall);
-		woodingSmall= (ImageView) rootContainer.findViewById(ViewIds.cookingwoodsSmall);
+		industrySmall = (ImageView) rootContainer.findViewById(R.id.indusSmall);
+		vehicleSmall = (ImageView) rootContainer.findViewById(R.id.vehiclesSmall);
+		woodingSmall= (ImageView) rootContainer.findViewById(R.id.cookingwoodsSmall);
 		
-		back = (RelativeLayout) rootContainer.findViewById(ViewIds.back);	
-		headingBar = (RelativeLayout) rootContainer.findViewById(ViewIds.headingBar);
-		indus1_back = (RelativeLayout) rootContainer.findViewById(ViewIds.indus_back_visible);
-		indus2_back = (RelativeLayout) rootContainer.findViewById(ViewIds.indus2_back);
-		indus3_back = (RelativeLayout) rootContainer.findViewById(ViewIds.indus3_back);
-		indusAlternative = (RelativeLayout) rootContainer.findViewById(ViewIds.industryAlternatives);
-		vehicleAlternative = (RelativeLayout) rootContainer.findViewById(ViewIds.vehicleAlternatives);
-		cookingAlternative = (RelativeLayout) rootContainer.findViewById(ViewIds.cookingAlternatives);
+		back = (RelativeLayout) rootContainer.findViewById(R.id.back);	
+		headingBar = (RelativeLayout) rootContainer.findViewById(R.id.headingBar);
+		indus1_back = (RelativeLayout) rootContainer.findViewById(R.id.indus_back_visible);
+		indus2_back = (RelativeLayout) rootContainer.findViewById(R.id.indus2_back);
+		indus3_back = (RelativeLayout) rootContainer.findViewById(R.id.indus3_back);
+		indusAlternative = (RelativeLayout) rootContainer.findViewById(R.id.industryAlternatives);
+		vehicleAlternative = (RelativeLayout) rootContainer.findViewById(R.id.vehicleAlternatives);
+		cookingAlternative = (RelativeLayout) rootContainer.findViewById(R.id.cookingAlternatives);
 		
-		indus1 = (RelativeLayout) rootContainer.findViewById(ViewIds.indus1);
-		indus2 = (RelativeLayout) rootContainer.findViewById(ViewIds.indus2);
-		indus3 = (RelativeLayout) rootContainer.findViewById(ViewIds.indus3);
+		indus1 = (RelativeLayout) rootContainer.findViewById(R.id.indus1);
+		indus2 = (RelativeLayout) rootContainer.findViewById(R.id.indus2);
+		indus3 = (RelativeLayout) rootContainer.findViewById(R.id.indus3);
 		
-		vehicle2 = (RelativeLayout) rootContainer.findViewById(ViewIds.vehicle2);
-		vehicle3 = (RelativeLayout) rootContainer.findViewById(ViewIds.vehicle3);
-		vehicle4 = (RelativeLayout) rootContainer.findViewById(ViewIds.vehicle4);
-		vehicle_back2 = (RelativeLayout) rootContainer.findViewById(ViewIds.vehicle_back2);
-		vehicle_back3 = (RelativeLayout) rootContainer.findViewById(ViewIds.vehicle_back3);
-		vehicle_back4 = (RelativeLayout) rootContainer.findViewById(ViewIds.vehicle_back4);
+		vehicle2 = (RelativeLayout) rootContainer.findViewById(R.id.vehicle2);
+		vehicle3 = (RelativeLayout) rootContainer.findViewById(R.id.vehicle3);
+		vehicle4 = (RelativeLayout) rootContainer.findViewById(R.id.vehicle4);
+		vehicle_back2 = (RelativeLayout) rootContainer.findViewById(R.id.vehicle_back2);
+		vehicle_back3 = (RelativeLayout) rootContainer.findViewById(R.id.vehicle_back3);
+		vehicle_back4 = (RelativeLayout) rootContainer.findViewById(R.id.vehicle_back4);
 		
-		cooking1 = (RelativeLayout) rootContainer.findViewById(ViewIds.cooking1);
-		cooking2 = (RelativeLayout) rootContainer.findViewById(ViewIds.cooking2);
-		cooking3 = (RelativeLayout) rootContainer.findViewById(ViewIds.cooking3);
-		cooking4 = (RelativeLayout) rootContainer.findViewById(ViewIds.cooking4);
-		cooking_back1 = (RelativeLayout) rootContainer.findViewById(ViewIds.cooking_back1);
-		cooking_back3 = (RelativeLayout) rootContainer.findViewById(ViewIds.cooking_back3);
-		cooking_back4 = (RelativeLayout) rootContainer.findViewById(ViewIds.cooking_back4);
+		cooking1 = (RelativeLayout) rootContainer.findViewById(R.id.cooking1);
+		cooking2 = (RelativeLayout) rootContainer.findViewById(R.id.cooking2);
+		cooking3 = (RelativeLayout) rootContainer.findViewById(R.id.cooking3);
+		cooking4 = (RelativeLayout) rootContainer.findViewById(R.id.cooking4);
+		cooking_back1 = (RelativeLayout) rootContainer.findViewById(R.id.cooking_back1);
+		cooking_back3 = (RelativeLayout) rootContainer.findViewById(R.id.cooking_back3);
+		cooking_back4 = (RelativeLayout) rootContainer.findViewById(R.id.cooking_back4);
 		
 		
-		middleView = (RelativeLayout) rootContainer.findViewById(ViewIds.middleView);
+		middleView = (RelativeLayout) rootContainer.findViewById(R.id.middleView);
 		
-		car2 = (ImageView) rootContainer.findViewById(ViewIds.car2);
-		car3 = (ImageView) rootContainer.findViewById(ViewIds.car3);
-		car4 = (ImageView) rootContainer.findViewById(ViewIds.car4);
-		bio = (ImageView) rootContainer.findViewById(ViewIds.bio);
-		electric= (ImageView) rootContainer.findViewById(ViewIds.electric);
-		cng= (ImageView) rootContainer.findViewById(ViewIds.cng);
-		solar1= (ImageView) rootContainer.findViewById(ViewIds.solar1);
-		solar2= (ImageView) rootContainer.findViewById(ViewIds.solar2);
-		bioGas= (ImageView) rootContainer.findViewById(ViewIds.bioGas);
-		lpg = (ImageView) rootContainer.findViewById(ViewIds.lpg);
+		car2 = (ImageView) rootContainer.findViewById(R.id.car2);
+		car3 = (ImageView) rootContainer.findViewById(R.id.car3);
+		car4 = (ImageView) rootContainer.findViewById(R.id.car4);
+		bio = (ImageView) rootContainer.findViewById(R.id.bio);
+		electric= (ImageView) rootContainer.findViewById(R.id.electric);
+		cng= (ImageView) rootContainer.findViewById(R.id.cng);
+		solar1= (ImageView) rootContainer.findViewById(R.id.solar1);
+		solar2= (ImageView) rootContainer.findViewById(R.id.solar2);
+		bioGas= (ImageView) rootContainer.findViewById(R.id.bioGas);
+		lpg = (ImageView) rootContainer.findViewById(R.id.lpg);
 		
 		
 	
@@ -249,9 +248,9 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 		vehicleSmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_26")));
 		woodingSmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_28")));
 		
-		solarPlate = (ImageView) rootContainer.findViewById(ViewIds.solarPlate);
-		windMill = (ImageView) rootContainer.findViewById(ViewIds.windmill);
-		waterFall = (ImageView) rootContainer.findViewById(ViewIds.waterfall);
+		solarPlate = (ImageView) rootContainer.findViewById(R.id.solarPlate);
+		windMill = (ImageView) rootContainer.findViewById(R.id.windmill);
+		waterFall = (ImageView) rootContainer.findViewById(R.id.waterfall);
 		
 		solarPlate.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_30")));
 		windMill.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_31")));
@@ -1121,33 +1120,33 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case ViewIds.indus1: industryAnim(1);
+		case R.id.indus1: industryAnim(1);
 		break;
-		case ViewIds.indus2: industryAnim(2);
+		case R.id.indus2: industryAnim(2);
 		break;
-		case ViewIds.indus3: industryAnim(3);
+		case R.id.indus3: industryAnim(3);
 		break;
-		case ViewIds.vehicle2: vehicleAnim(2);
+		case R.id.vehicle2: vehicleAnim(2);
 		break;
-		case ViewIds.vehicle3: vehicleAnim(3);
+		case R.id.vehicle3: vehicleAnim(3);
 		break;
-		case ViewIds.vehicle4: vehicleAnim(4);
+		case R.id.vehicle4: vehicleAnim(4);
 		break;
-		case ViewIds.cooking1: cookingwoodAnim(1);
+		case R.id.cooking1: cookingwoodAnim(1);
 		break;
-		case ViewIds.cooking2: cookingwoodAnim(2);
+		case R.id.cooking2: cookingwoodAnim(2);
 		break;
-		case ViewIds.cooking3: cookingwoodAnim(3);
+		case R.id.cooking3: cookingwoodAnim(3);
 		break;
-		case ViewIds.cooking4: cookingwoodAnim(4);
+		case R.id.cooking4: cookingwoodAnim(4);
 		break;
-		case ViewIds.indus:upAnimation(1);industryFlag = true;break;
-		case ViewIds.vehicles:upAnimation(2);vehicleFlag = true;break;
-		case ViewIds.cookingwoods:upAnimation(3);cookingFlag = true;break;
+		case R.id.indus:upAnimation(1);industryFlag = true;break;
+		case R.id.vehicles:upAnimation(2);vehicleFlag = true;break;
+		case R.id.cookingwoods:upAnimation(3);cookingFlag = true;break;
 		// ind, veh and cook mark the current tab, so tapping it again does nothing. They are set
 		// only here, so the first tab tap after opening a topic from its big image always goes
 		// through.
-		case ViewIds.indusTextClickParent:
+		case R.id.indusTextClickParent:
 				if(!ind){
 					// Clearing Active1 locks the cards until the new narration finishes and sets
 					// it again.
@@ -1163,7 +1162,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 				}
 		
 			break;
-		case ViewIds.vehicleTextClickParent:
+		case R.id.vehicleTextClickParent:
 			if(!veh){
 				if(d2!=null)
 					handlerLeft1.removeCallbacks(d2);
@@ -1179,7 +1178,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 			}
 						
 			break;
-		case ViewIds.woodTextClickParent:
+		case R.id.woodTextClickParent:
 			if(!cook){
 				if(d3!=null)
 					handlerLeft1.removeCallbacks(d3);

@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.IdResources;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -108,26 +107,26 @@ public class CustomView extends RelativeLayout {
 		addView(rootContainer);
 		setAudioHandler("cbse_g08_s02_l18_t02_f02");
 
-		fish1 = (ImageView)rootContainer.findViewById(IdResources.fish1);
-		fish2 = (ImageView)rootContainer.findViewById(IdResources.fish2);
-		fish3 = (ImageView)rootContainer.findViewById(IdResources.fish3);
-		fish4 = (ImageView)rootContainer.findViewById(IdResources.fish4);
-		fish5 = (ImageView)rootContainer.findViewById(IdResources.fish5);
-		fish6 = (ImageView)rootContainer.findViewById(IdResources.fish6);
-		fish7 = (ImageView)rootContainer.findViewById(IdResources.fish7);
-		fish8 = (ImageView)rootContainer.findViewById(IdResources.fish8);
-		fish9 = (ImageView)rootContainer.findViewById(IdResources.fish9);
-		fish10 = (ImageView)rootContainer.findViewById(IdResources.fish10);
-		fish11 = (ImageView)rootContainer.findViewById(IdResources.fish11);
-		fish12 = (ImageView)rootContainer.findViewById(IdResources.fish12);
-		fish13 = (ImageView)rootContainer.findViewById(IdResources.fish13);
-		fish14 = (ImageView)rootContainer.findViewById(IdResources.fish14);
-		fish15 = (ImageView)rootContainer.findViewById(IdResources.fish15);
-		fish16 = (ImageView)rootContainer.findViewById(IdResources.fish16);
-		fish17 = (ImageView)rootContainer.findViewById(IdResources.fish17);
-		fish18 = (ImageView)rootContainer.findViewById(IdResources.fish18);
-		fish19 = (ImageView)rootContainer.findViewById(IdResources.fish19);
-		fish20 = (ImageView)rootContainer.findViewById(IdResources.fish20);
+		fish1 = (ImageView)rootContainer.findViewById(R.id.fish1);
+		fish2 = (ImageView)rootContainer.findViewById(R.id.fish2);
+		fish3 = (ImageView)rootContainer.findViewById(R.id.fish3);
+		fish4 = (ImageView)rootContainer.findViewById(R.id.fish4);
+		fish5 = (ImageView)rootContainer.findViewById(R.id.fish5);
+		fish6 = (ImageView)rootContainer.findViewById(R.id.fish6);
+		fish7 = (ImageView)rootContainer.findViewById(R.id.fish7);
+		fish8 = (ImageView)rootContainer.findViewById(R.id.fish8);
+		fish9 = (ImageView)rootContainer.findViewById(R.id.fish9);
+		fish10 = (ImageView)rootContainer.findViewById(R.id.fish10);
+		fish11 = (ImageView)rootContainer.findViewById(R.id.fish11);
+		fish12 = (ImageView)rootContainer.findViewById(R.id.fish12);
+		fish13 = (ImageView)rootContainer.findViewById(R.id.fish13);
+		fish14 = (ImageView)rootContainer.findViewById(R.id.fish14);
+		fish15 = (ImageView)rootContainer.findViewById(R.id.fish15);
+		fish16 = (ImageView)rootContainer.findViewById(R.id.fish16);
+		fish17 = (ImageView)rootContainer.findViewById(R.id.fish17);
+		fish18 = (ImageView)rootContainer.findViewById(R.id.fish18);
+		fish19 = (ImageView)rootContainer.findViewById(R.id.fish19);
+		fish20 = (ImageView)rootContainer.findViewById(R.id.fish20);
 		fish1.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("t2_07_02")));
 		fish2.setBackground(new BitmapDrawable(getResources(), MediaHelper
@@ -154,32 +153,32 @@ public class CustomView extends RelativeLayout {
 		fish10.setBackground(bd);
 
 		// water
-		backImage = (RelativeLayout)rootContainer.findViewById(IdResources.backgroundImage);
+		backImage = (RelativeLayout)rootContainer.findViewById(R.id.backgroundImage);
 		backImage.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t2_02_03")));
 
 		//top water
-		seaWater = (ImageView)rootContainer.findViewById(IdResources.seaWater);
+		seaWater = (ImageView)rootContainer.findViewById(R.id.seaWater);
 		seaWater.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("t2_02_04")));
 
 		//pollution water behind
-		seaBottom = (ImageView)rootContainer.findViewById(IdResources.seaBottoms);
-		seaBottoms = (ImageView)rootContainer.findViewById(IdResources.seaBottom);
+		seaBottom = (ImageView)rootContainer.findViewById(R.id.seaBottoms);
+		seaBottoms = (ImageView)rootContainer.findViewById(R.id.seaBottom);
 		seaBottom.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("t2_02_01")));
 
 		//ship
-		ship = (ImageView)rootContainer.findViewById(IdResources.ship);
+		ship = (ImageView)rootContainer.findViewById(R.id.ship);
 		ship.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("t2_02_07")));
 		
-		waterPollution = (ImageView)rootContainer.findViewById(IdResources.waterPollution);
-		waterPollutionCover = (ImageView)rootContainer.findViewById(IdResources.waterPollutionCover);
+		waterPollution = (ImageView)rootContainer.findViewById(R.id.waterPollution);
+		waterPollutionCover = (ImageView)rootContainer.findViewById(R.id.waterPollutionCover);
 		waterPollution.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("t2_02_09")));
 		
-		stick = (ImageView)rootContainer.findViewById(IdResources.stick);
+		stick = (ImageView)rootContainer.findViewById(R.id.stick);
 		stick.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadImage("t2_02_08")));
 		

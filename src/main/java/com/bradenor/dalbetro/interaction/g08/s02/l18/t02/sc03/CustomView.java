@@ -52,12 +52,12 @@ public class CustomView extends RelativeLayout {
 		// appears at 500 ms.
 		setAudioHandler("cbse_g08_s02_l18_t02_f03");
 		
-		backImage = (RelativeLayout)rootContainer.findViewById(R.ViewIds.backgroundImage);
+		backImage = (RelativeLayout)rootContainer.findViewById(R.id.backgroundImage);
 		backImage.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_07_01")));
 		
-		cleanText =(TextView) rootContainer.findViewById(R.ViewIds.clean);
-		drinkText =(TextView) rootContainer.findViewById(R.ViewIds.drink);
-		waterText =(TextView) rootContainer.findViewById(R.ViewIds.water);
+		cleanText =(TextView) rootContainer.findViewById(R.id.clean);
+		drinkText =(TextView) rootContainer.findViewById(R.id.drink);
+		waterText =(TextView) rootContainer.findViewById(R.id.water);
 
 		
 		// animations

@@ -50,13 +50,13 @@ public class CustomView extends RelativeLayout {
 				R.layout.cbse_g08_s02_l18_t02_sc04, null);
 		addView(rootContainer);
 		
-		groundWater =(TextView) rootContainer.findViewById(R.ViewIds.ground);
-		treatmentPlant =(TextView) rootContainer.findViewById(R.ViewIds.treatment);
-		waterPipes =(TextView) rootContainer.findViewById(R.ViewIds.waterpipe);
-		waterTaps =(TextView) rootContainer.findViewById(R.ViewIds.watertaps);
-		riverWater =(TextView) rootContainer.findViewById(R.ViewIds.river);
+		groundWater =(TextView) rootContainer.findViewById(R.id.ground);
+		treatmentPlant =(TextView) rootContainer.findViewById(R.id.treatment);
+		waterPipes =(TextView) rootContainer.findViewById(R.id.waterpipe);
+		waterTaps =(TextView) rootContainer.findViewById(R.id.watertaps);
+		riverWater =(TextView) rootContainer.findViewById(R.id.river);
 		
-		backImage = (RelativeLayout)rootContainer.findViewById(R.ViewIds.backgroundImage);
+		backImage = (RelativeLayout)rootContainer.findViewById(R.id.backgroundImage);
 		backImage.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadJpgBitmap("t2_04_01")));
 
 		// Narration starts 800 ms from here, while the background zoom (200 ms to 7200 ms) is

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import util.GameHelper;
@@ -55,65 +54,65 @@ public class CustomView extends RelativeLayout {
 		// super(). The narration starts 800 ms after construction.
 		setAudioHandler("cbse_g08_s02_l18_t02_f07");
 	
-		cleanText = (TextView) rootContainer.findViewById(ViewIds.ground);
-		waterText = (TextView) rootContainer.findViewById(ViewIds.treatment);
-		bodyText = (TextView) rootContainer.findViewById(ViewIds.waterpipe);
-		backImage = (RelativeLayout) rootContainer.findViewById(ViewIds.backgroundImage);
+		cleanText = (TextView) rootContainer.findViewById(R.id.ground);
+		waterText = (TextView) rootContainer.findViewById(R.id.treatment);
+		bodyText = (TextView) rootContainer.findViewById(R.id.waterpipe);
+		backImage = (RelativeLayout) rootContainer.findViewById(R.id.backgroundImage);
 		
-		textBack = (RelativeLayout) rootContainer.findViewById(ViewIds.textBackground);
+		textBack = (RelativeLayout) rootContainer.findViewById(R.id.textBackground);
 		
-		fish4Back = (RelativeLayout) rootContainer.findViewById(ViewIds.fish4Back);
-		fish5Back = (RelativeLayout) rootContainer.findViewById(ViewIds.fish5Back);
-		fish6Back = (RelativeLayout) rootContainer.findViewById(ViewIds.fish6Back);
-		fish7Back = (RelativeLayout) rootContainer.findViewById(ViewIds.fish7Back);
+		fish4Back = (RelativeLayout) rootContainer.findViewById(R.id.fish4Back);
+		fish5Back = (RelativeLayout) rootContainer.findViewById(R.id.fish5Back);
+		fish6Back = (RelativeLayout) rootContainer.findViewById(R.id.fish6Back);
+		fish7Back = (RelativeLayout) rootContainer.findViewById(R.id.fish7Back);
 		
 		backImage.setBackground(new BitmapDrawable(getResources(),
 				GameHelper.loadImage("t2_07_01")));
 		
-		cleanText = (TextView) rootContainer.findViewById(ViewIds.clean);
-		waterText = (TextView) rootContainer.findViewById(ViewIds.water);
-		bodyText = (TextView) rootContainer.findViewById(ViewIds.body);
+		cleanText = (TextView) rootContainer.findViewById(R.id.clean);
+		waterText = (TextView) rootContainer.findViewById(R.id.water);
+		bodyText = (TextView) rootContainer.findViewById(R.id.body);
 		
 		
-		fish1 = (ImageView) rootContainer.findViewById(ViewIds.fish1);
-		fish2 = (ImageView) rootContainer.findViewById(ViewIds.fish2);
-		fish3 = (ImageView) rootContainer.findViewById(ViewIds.fish3);
-		fish4 = (ImageView) rootContainer.findViewById(ViewIds.fish4);
-		fish5 = (ImageView) rootContainer.findViewById(ViewIds.fish5);
-		fish6 = (ImageView) rootContainer.findViewById(ViewIds.fish6);
-		fish7 = (ImageView) rootContainer.findViewById(ViewIds.fish7);
-		fish8 = (ImageView) rootContainer.findViewById(ViewIds.fish8);
-		fish9 = (ImageView) rootContainer.findViewById(ViewIds.fish9);
-		fish10 = (ImageView) rootContainer.findViewById(ViewIds.fish10);
-		fish11 = (ImageView) rootContainer.findViewById(ViewIds.fish11);
-		fish12 = (ImageView) rootContainer.findViewById(ViewIds.fish12);
+		fish1 = (ImageView) rootContainer.findViewById(R.id.fish1);
+		fish2 = (ImageView) rootContainer.findViewById(R.id.fish2);
+		fish3 = (ImageView) rootContainer.findViewById(R.id.fish3);
+		fish4 = (ImageView) rootContainer.findViewById(R.id.fish4);
+		fish5 = (ImageView) rootContainer.findViewById(R.id.fish5);
+		fish6 = (ImageView) rootContainer.findViewById(R.id.fish6);
+		fish7 = (ImageView) rootContainer.findViewById(R.id.fish7);
+		fish8 = (ImageView) rootContainer.findViewById(R.id.fish8);
+		fish9 = (ImageView) rootContainer.findViewById(R.id.fish9);
+		fish10 = (ImageView) rootContainer.findViewById(R.id.fish10);
+		fish11 = (ImageView) rootContainer.findViewById(R.id.fish11);
+		fish12 = (ImageView) rootContainer.findViewById(R.id.fish12);
 		
-		bubble01 = (ImageView) rootContainer.findViewById(ViewIds.bubble01);
-		bubble02 = (ImageView) rootContainer.findViewById(ViewIds.bubble02);
-		bubble03 = (ImageView) rootContainer.findViewById(ViewIds.bubble03);
-		bubble04 = (ImageView) rootContainer.findViewById(ViewIds.bubble04);
+		bubble01 = (ImageView) rootContainer.findViewById(R.id.bubble01);
+		bubble02 = (ImageView) rootContainer.findViewById(R.id.bubble02);
+		bubble03 = (ImageView) rootContainer.findViewById(R.id.bubble03);
+		bubble04 = (ImageView) rootContainer.findViewById(R.id.bubble04);
 		// bubble1 to bubble7 map to ids bubble11 to bubble17, and bubble13 to bubble18 map to ids
 		// bubble18 to bubble23.
-		bubble1 = (ImageView) rootContainer.findViewById(ViewIds.bubble11);
-		bubble2 = (ImageView) rootContainer.findViewById(ViewIds.bubble12);
-		bubble3 = (ImageView) rootContainer.findViewById(ViewIds.bubble13);
-		bubble4 = (ImageView) rootContainer.findViewById(ViewIds.bubble14);
-		bubble5 = (ImageView) rootContainer.findViewById(ViewIds.bubble15);
-		bubble6 = (ImageView) rootContainer.findViewById(ViewIds.bubble16);
-		bubble7 = (ImageView) rootContainer.findViewById(ViewIds.bubble17);
+		bubble1 = (ImageView) rootContainer.findViewById(R.id.bubble11);
+		bubble2 = (ImageView) rootContainer.findViewById(R.id.bubble12);
+		bubble3 = (ImageView) rootContainer.findViewById(R.id.bubble13);
+		bubble4 = (ImageView) rootContainer.findViewById(R.id.bubble14);
+		bubble5 = (ImageView) rootContainer.findViewById(R.id.bubble15);
+		bubble6 = (ImageView) rootContainer.findViewById(R.id.bubble16);
+		bubble7 = (ImageView) rootContainer.findViewById(R.id.bubble17);
 		// Field numbers do not follow id numbers here: bubble8 to bubble12 map to ids bubble5 down
 		// to bubble1.
-		bubble8 = (ImageView) rootContainer.findViewById(ViewIds.bubble5);
-		bubble9 = (ImageView) rootContainer.findViewById(ViewIds.bubble4);
-		bubble10 = (ImageView) rootContainer.findViewById(ViewIds.bubble3);
-		bubble11 = (ImageView) rootContainer.findViewById(ViewIds.bubble2);
-		bubble12 = (ImageView) rootContainer.findViewById(ViewIds.bubble1);
-		bubble13 = (ImageView) rootContainer.findViewById(ViewIds.bubble18);
-		bubble14 = (ImageView) rootContainer.findViewById(ViewIds.bubble19);
-		bubble15 = (ImageView) rootContainer.findViewById(ViewIds.bubble20);
-		bubble16 = (ImageView) rootContainer.findViewById(ViewIds.bubble21);
-		bubble17 = (ImageView) rootContainer.findViewById(ViewIds.bubble22);
-		bubble18 = (ImageView) rootContainer.findViewById(ViewIds.bubble23);
+		bubble8 = (ImageView) rootContainer.findViewById(R.id.bubble5);
+		bubble9 = (ImageView) rootContainer.findViewById(R.id.bubble4);
+		bubble10 = (ImageView) rootContainer.findViewById(R.id.bubble3);
+		bubble11 = (ImageView) rootContainer.findViewById(R.id.bubble2);
+		bubble12 = (ImageView) rootContainer.findViewById(R.id.bubble1);
+		bubble13 = (ImageView) rootContainer.findViewById(R.id.bubble18);
+		bubble14 = (ImageView) rootContainer.findViewById(R.id.bubble19);
+		bubble15 = (ImageView) rootContainer.findViewById(R.id.bubble20);
+		bubble16 = (ImageView) rootContainer.findViewById(R.id.bubble21);
+		bubble17 = (ImageView) rootContainer.findViewById(R.id.bubble22);
+		bubble18 = (ImageView) rootContainer.findViewById(R.id.bubble23);
 		
 		bubble1.setBackground(new BitmapDrawable(getResources(),
 				GameHelper.loadImage("t2_07_07")));

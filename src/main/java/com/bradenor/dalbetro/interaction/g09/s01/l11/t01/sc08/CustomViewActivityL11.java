@@ -29,9 +29,6 @@ import app.anim.WidgetHelper;
 import app.widgets.RingView;
 import app.widgets.GridView2;
 import app.widgets.PolygonView;
-import com.bradenor.dalbetro.interaction.common.AngleUtil;
-import utils.CanvasUtil;
-import utils.MathUtil;
 import app.widgets.CircleView;
 import java.util.Objects;
 import android.view.MotionEvent;
@@ -485,7 +482,7 @@ public class CustomViewActivityL11 extends MSView {
                     this.stopAngle = -180;
                 }
                 stopAngle = this.stopAngle;
-                drawArc = ViewFactory.createArc(ctx, canvasLayout, new int[]{(compassLineCords[0][0] - pencilArcRadius),
+                drawArc = ViewFactory.addRingViewPlain(ctx, canvasLayout, new int[]{(compassLineCords[0][0] - pencilArcRadius),
                         (compassLineCords[0][1] - pencilArcRadius)}, arcColor, pencilArcRadius,
                         startAngle, stopAngle);
                 drawArc.setId(arcId);
@@ -545,7 +542,7 @@ public class CustomViewActivityL11 extends MSView {
             if (arcState == 0) {
                 pencilArcRadius = WidgetHelper.getDistance(compassLineCords[0][0], startAngleX, compassLineCords[0][1], startAngleY);
             }
-            startAngle = WidgetHelper.getAngle(compassLineCords[0][0], compassLineCords[0][1], startAngleX, startAngleY);
+            startAngle = WidgetHelper.getAngleDegrees(compassLineCords[0][0], compassLineCords[0][1], startAngleX, startAngleY);
         }
         // Both move flags are cleared on every release.
         isCompassMove = false;
@@ -568,7 +565,7 @@ public class CustomViewActivityL11 extends MSView {
             if (selViewId == -1) {
 
                 vertexId++;
-                ViewFactory.createVertex(ctx, vertexLayout, vertexId, vertexColor,
+                ViewFactory.addArcViewWithId(ctx, vertexLayout, vertexId, vertexColor,
                         new int[]{startX, startY}, vertexRadius);
 
                 vertexPosArray.put(vertexId, new int[]{startX, startY});
@@ -612,7 +609,7 @@ public class CustomViewActivityL11 extends MSView {
                 && WidgetHelper.getDistance(startX, endX, startY, endY) >= blockSize * 4
                 && returnOverlapVertexId(endX, endY, 6) == -1) {
             vertexId++;
-            ViewFactory.createVertex(ctx, vertexLayout, vertexId, vertexColor,
+            ViewFactory.addArcViewWithId(ctx, vertexLayout, vertexId, vertexColor,
                     new int[]{endX, endY}, vertexRadius);
 
             vertexPosArray.put(vertexId, new int[]{endX, endY});
@@ -659,14 +656,14 @@ public class CustomViewActivityL11 extends MSView {
             canvasLayout.removeView(findViewById(lineId + 500));
 
             if (!isLineViewAlreadyExist(linePosArray, startX, startY, endX, endY)) {
-                ViewFactory.createLine(ctx, canvasLayout, lineId, new int[][]{
+                ViewFactory.addLineViewWithId(ctx, canvasLayout, lineId, new int[][]{
                                 {startX, startY}, {endX, endY}}, lineColor,
                         lineWidth);
 
-                ViewFactory.createLabel(ctx, canvasLayout,
+                ViewFactory.addTaggedLabel(ctx, canvasLayout,
                         (lineId + 500),
-                        WidgetHelper.getLabelPosition(startX, endX, startY, endY),
-                        WidgetHelper.getLengthText(startX, endX, startY, endY, blockSize * 2),
+                        WidgetHelper.computeLabelPosition(startX, endX, startY, endY),
+                        WidgetHelper.formatDistance(startX, endX, startY, endY, blockSize * 2),
                         txtColor, canvasTextSize, txtAlpha, typeface);
 
                 lineVertexMap.put(lineId, new int[]{startVertexId, retId});
@@ -706,7 +703,7 @@ public class CustomViewActivityL11 extends MSView {
             proLineCords[1] = proRotCords[1] = WidgetHelper.rotatePoint(cntX, cntY, -startAngle, proLineCords[1][0], proLineCords[1][1]);
         } else {
             // The pencil's grab area is 2 by 2 blocks from its top-left corner.
-            isPencilMove = WidgetHelper.isPointInRect(new int[]{(int) (imgVwPencil.getX()),
+            isPencilMove = WidgetHelper.isPointNearPoint(new int[]{(int) (imgVwPencil.getX()),
                     (int) (imgVwPencil.getY())}, startX, startY, blockSize * 2, blockSize * 2);
             if (isPencilMove) {
                 txtVwProAngle1.setVisibility(View.VISIBLE);
@@ -716,7 +713,7 @@ public class CustomViewActivityL11 extends MSView {
                 startAngle = (int) proToolLayout.getRotation();
                 deleteLineIntersVertex(proLineId);
             } else {
-                isProtectorMove = WidgetHelper.isPointInRect(new int[]{(int) proToolLayout.getX(),
+                isProtectorMove = WidgetHelper.isPointNearPoint(new int[]{(int) proToolLayout.getX(),
                                 (int) (proToolLayout.getY() + proVwLayout.getY())}, startX, startY,
                         proVwLayout.getWidth(), proVwLayout.getHeight());
                 // Positions at press time; each move offsets from these, so drags do not
@@ -769,7 +766,7 @@ public class CustomViewActivityL11 extends MSView {
                 // The tool line uses the fixed view id 201 and is rebuilt on every move.
                 toolVwLayout.removeView(findViewById(201));
 
-                ViewFactory.createToolLine(ctx, toolVwLayout, 201, new int[][]{
+                ViewFactory.addLineViewWithId(ctx, toolVwLayout, 201, new int[][]{
                                 {(proLineCords[0][0] + diffX),
                                         (proLineCords[0][1] + diffY)},
                                 {(proLineCords[1][0] + diffX),
@@ -780,7 +777,7 @@ public class CustomViewActivityL11 extends MSView {
                 int cntX = (int) (proToolLayout.getX() + proToolLayout.getWidth() / 2), cntY
                         = (int) (proToolLayout.getY() + proToolLayout.getHeight() / 2);
                 // The rotation follows the drag around the tool's centre, offset by 90 degrees.
-                startAngle = WidgetHelper.getAngle(cntX, cntY,
+                startAngle = WidgetHelper.getAngleDegrees(cntX, cntY,
                         endX, endY) - 90;
                 startAngle = startAngle - (startAngle % 1);
                 proToolLayout.setRotation(startAngle);
@@ -791,7 +788,7 @@ public class CustomViewActivityL11 extends MSView {
                 proCords[1] = (WidgetHelper.rotatePoint(cntX, cntY, startAngle, proLineCords[1][0], proLineCords[1][1]));
 
                 toolVwLayout.removeView(findViewById(201));
-                ViewFactory.createToolLine(ctx, toolVwLayout, 201, proCords, compassLineColor,
+                ViewFactory.addLineViewWithId(ctx, toolVwLayout, 201, proCords, compassLineColor,
                         lineWidth);
                 imgVwPencil.setX(DrawHelper.imageWidthOffset(imgVwPencil, 2, proCords[1][0]));
                 // Places the pencil's bottom edge on the line's second endpoint.
@@ -1126,7 +1123,7 @@ public class CustomViewActivityL11 extends MSView {
      * @return true is point lies inside arc view other wise false
      */
     private boolean checkIfInsideArc(int key, int x, int y) {
-        int baseSize = MediaHelper.baseSize;
+        int baseSize = MediaHelper.sessionCount;
         int diff = 16;
         int diffWidth = MkWidgetUtil.getDpAsPerResolutionX(diff);
         int diffHeight = MkWidgetUtil.getDpAsPerResolutionX(diff);
@@ -1303,7 +1300,7 @@ public class CustomViewActivityL11 extends MSView {
         canvasUtilObj.addArcViewWithId(ctx, vertexLayout, ++vertexId, vertexColor, pos, vertexRadius);
         vertexPosArray.put(vertexId, pos);
 
-        labelPos=mathUtilObj.computeLabelOffset(pos[0], pos[1]);
+        labelPos=mathUtilObj.computePointLabelPosition(pos[0], pos[1]);
         canvasUtilObj.addTaggedLabel(ctx, canvasLayout, selViewId + 500,
                 labelPos, vertexLabelTxt, txtColor, canvasTextSize, txtAlpha, typeface);
 
@@ -1549,7 +1546,7 @@ public class CustomViewActivityL11 extends MSView {
             // The label sits a quarter of the way into the sweep, 40 units out for a negative
             // sweep and 60 for a positive one, scaled to screen resolution. The arc view has id
             // proLineId + 500 and the label has id proLineId + 600.
-            int[] midPoint=mathUtilObj.rotatePointWithOffset(temp[0],temp[1], startAngle+(stopAngle/4),temp[0]+endX,temp[1]);
+            int[] midPoint=mathUtilObj.rotateLabelPoint(temp[0],temp[1], startAngle+(stopAngle/4),temp[0]+endX,temp[1]);
             canvasUtilObj.addTaggedLabel(ctx, canvasLayout, proLineId+600, new Integer[]{midPoint[0],midPoint[1]},angle + "\u00B0", txtColor, canvasTextSize, txtAlpha, typeface);
             
             
@@ -1600,8 +1597,7 @@ public class CustomViewActivityL11 extends MSView {
      */
     private void createArcCanvas() {
         int tempStopAngle2=0;
-        xVal = (int) AngleUtil
-                .cosScale(endAngle,
+        xVal = (int) com.bradenor.dalbetro.interaction.common.ViewHelper.horizontalComponent(endAngle,
                         pencilArcRadius);
 
         yVal = (int) DrawHelper.sinScale(endAngle,
@@ -3049,10 +3045,10 @@ public class CustomViewActivityL11 extends MSView {
 		
 		/*------- Hide Label/ Arrow Permutations ------*/
 		if(labelLayout.getVisibility() == View.VISIBLE)
-			AnimationUtil.fadeTranslateInX(labelLayout, 1.0f, 0.0f, 0, 0, -labelLayout.getWidth(), 0, 200, 0, false);		
+			AnimationUtil.fadeTranslateView(labelLayout, 1.0f, 0.0f, 0, 0, -labelLayout.getWidth(), 0, 200, 0, false);		
 		
 		if(arrowLabelLayout.getVisibility() == View.VISIBLE)
-			AnimationUtil.fadeTranslateInX(arrowLabelLayout, 1.0f, 0.0f, 0, 0, -arrowLabelLayout.getWidth(), 0, 200, 0, false);
+			AnimationUtil.fadeTranslateView(arrowLabelLayout, 1.0f, 0.0f, 0, 0, -arrowLabelLayout.getWidth(), 0, 200, 0, false);
 		
 		/*------- Add/Insert Label on canvas ------*/
 		if(selViewId != -1 && ((selViewId > 2000 && selViewId < 3000) || (selViewId > 6000 && selViewId < 7000) || (selViewId >= 4001 && selViewId < 5001)))
@@ -3083,14 +3079,14 @@ public class CustomViewActivityL11 extends MSView {
 			
 			if(selViewId >= 2000 && selViewId < 2500)							// If its point view
 			{
-				Integer[] paramValues = mathUtilObj.computeLabelOffset(vertexPosArray.get(selViewId)[0], vertexPosArray.get(selViewId)[1]);
+				Integer[] paramValues = mathUtilObj.computePointLabelPosition(vertexPosArray.get(selViewId)[0], vertexPosArray.get(selViewId)[1]);
 				canvasUtilObj.addTaggedLabel(ctx, canvasLayout, selViewId+500, paramValues, enteredText, txtColor, canvasTextSize, txtAlpha, typeface);
 				
 				labelTextMap.put(selViewId+500, enteredText);
 			}
 			else if(selViewId >= 4001 && selViewId < 5001)						// If its Vertex line (or) Angle line view
 			{
-				Integer[] paramValues = mathUtilObj.computeLabelOffset(proLinePosArray.get(selViewId)[1][0], proLinePosArray.get(selViewId)[1][1]);
+				Integer[] paramValues = mathUtilObj.computePointLabelPosition(proLinePosArray.get(selViewId)[1][0], proLinePosArray.get(selViewId)[1][1]);
 				canvasUtilObj.addTaggedLabel(ctx, canvasLayout, selViewId+700, paramValues, enteredText, txtColor, canvasTextSize, txtAlpha, typeface);
 				
 				labelTextMap.put(selViewId+700, enteredText);
@@ -3119,14 +3115,14 @@ public class CustomViewActivityL11 extends MSView {
 						// id+2000.
 						canvasLayout.removeView(findViewById(selViewId+2000));									// Remove the preset centre point label
 						
-						Integer[] paramValues = mathUtilObj.computeLabelOffset(polylineValues[0][0], polylineValues[0][1]);
+						Integer[] paramValues = mathUtilObj.computePointLabelPosition(polylineValues[0][0], polylineValues[0][1]);
 						canvasUtilObj.addTaggedLabel(ctx, canvasLayout, selViewId+2000, paramValues, enteredText, txtColor, canvasTextSize, txtAlpha, typeface);
 						
 						labelTextMap.put(selViewId+2000, enteredText);								
 					}
 					else																						// If the line associated with this label is not the current selected view
 					{
-						Integer[] paramValues = mathUtilObj.computeLabelOffset(polylineValues[1][0], polylineValues[1][1]);
+						Integer[] paramValues = mathUtilObj.computePointLabelPosition(polylineValues[1][0], polylineValues[1][1]);
 						canvasUtilObj.addTaggedLabel(ctx, canvasLayout, selViewId+500, paramValues, enteredText, txtColor, canvasTextSize, txtAlpha, typeface);
 						
 						labelTextMap.put(selViewId+500, enteredText);
@@ -3134,7 +3130,7 @@ public class CustomViewActivityL11 extends MSView {
 				}
 				else
 				{	
-					Integer[] paramValues = mathUtilObj.computeLabelOffset(polylineValues[1][0], polylineValues[1][1]);
+					Integer[] paramValues = mathUtilObj.computePointLabelPosition(polylineValues[1][0], polylineValues[1][1]);
 					canvasUtilObj.addTaggedLabel(ctx, canvasLayout, selViewId+500, paramValues, enteredText, txtColor, canvasTextSize, txtAlpha, typeface);
 				
 					labelTextMap.put(selViewId+500, enteredText);

@@ -398,7 +398,7 @@ public class CustomView extends MSView
 						// When the foot falls outside side b, a line is drawn from the nearer end
 						// of b to the foot so the height meets the extended base.
 						if(isPerpLine)
-							canvasObj.addLineViewWithId(ctx, canvasLayout, 
+							canvasObj.addFloatLineView(ctx, canvasLayout, 
 									new float[][] {sideCoords, 
 										baseCoords}, otherLineColor, STROKESIZE);
 						

@@ -648,7 +648,7 @@ public class CustomView extends MSView
                     barTouchArea[selVwId - 1000][1] = endY;
 
                     int barColor = barColors[ selVwId - 1000 ];
-                    ImageView tmpVw = canvasObj.addIntegerGrid( ctx, canvasLayout, shapeCoords, barColor, barColor );
+                    View tmpVw = canvasObj.addIntegerGrid( ctx, canvasLayout, shapeCoords, barColor, barColor );
                     tmpVw.setId( selVwId );
                 }
                 else

@@ -419,7 +419,7 @@ public class CustomView extends MSView {
 		for(int i=0;i<ids.length;i++) {
 			editTexts[i] = (EditText) findViewById(ids[i]);
 			editTexts[i].setOnTouchListener(new EditTextTouchListener());
-			mathUtilObj.prepareEditText(ctx, editTexts[i]);
+			mathUtilObj.applyFont(ctx, editTexts[i]);
 			mathUtilObj.setBorderedBackground(editTexts[i], Color.WHITE, edtTxtDefColor, 1, 1.0f);
 		}
 		return editTexts;

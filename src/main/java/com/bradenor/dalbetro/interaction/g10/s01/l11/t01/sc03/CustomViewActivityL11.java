@@ -40,7 +40,6 @@ import app.widgets.DashedLineView;
 import com.bradenor.dalbetro.interaction.g10.s01.l11.commonclasses.Point;
 import com.bradenor.dalbetro.interaction.g10.s01.l11.commonclasses.Polygon;
 import java.util.Objects;
-import session.SessionParameters;
 import android.view.MotionEvent;
 import java.util.LinkedHashSet;
 import compat.ResourceAccess;
@@ -50,15 +49,12 @@ import app.helpers.ViewHelper;
 import app.widgets.LineView;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
-import widgets.ArcView;
-import widgets.CompassLineView;
 import java.util.Comparator;
 import app.helpers.EditTextUtil;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.media.a_2;
 import java.text.DecimalFormat;
 
 /**
@@ -1419,7 +1415,7 @@ public class CustomViewActivityL11 extends MSView {
 				ePt = calculateEndPoint(startX, startY, endAngle, rayId, 1000);
 			// An identical ray is not redrawn.
 			if(!isLineViewAlreadyExist(rayPosArray, sPt[0], sPt[1], ePt[0], ePt[1])){
-				canvasUtilObj.drawLine(ctx, canvasLayout, rayId, 
+				canvasUtilObj.addLineViewWithId(ctx, canvasLayout, rayId, 
 						new int[][]{{sPt[0], sPt[1]}, {ePt[0], ePt[1]}}, 
 						compassLineColor, lineWidth);
 				rayPosArray.put(rayId, new int[][]{{sPt[0], sPt[1]},{ePt[0], ePt[1]}});
@@ -1511,7 +1507,7 @@ public class CustomViewActivityL11 extends MSView {
 				if(checkIfInsideArc(id, Math.round(posX), Math.round(posY))&&
 						checkIfInsideArc(newArcId, Math.round(posX), Math.round(posY))){
 					if(returnOverlapVertexId(Math.round(posX), Math.round(posY), 6)==-1){
-						canvasUtilObj.drawVertex(ctx, vertexLayout,++vertexId, vertexColor, new int[]{Math.round(posX), Math.round(posY)}, vertexRadius);
+						canvasUtilObj.addArcViewWithId(ctx, vertexLayout,++vertexId, vertexColor, new int[]{Math.round(posX), Math.round(posY)}, vertexRadius);
 						vertexPosArray.put(vertexId, new int[]{Math.round(posX), Math.round(posY)});
 						insertInVertexIntersectionList(vertexId, id, newArcId);
 					}
@@ -1520,7 +1516,7 @@ public class CustomViewActivityL11 extends MSView {
 					if(checkIfPointInsideArc(id, Math.round(posX), Math.round(posY))&&
 					checkIfPointInsideArc(newArcId, Math.round(posX), Math.round(posY))){
 						if(returnOverlapVertexId(Math.round(posX), Math.round(posY), 6)==-1){
-							canvasUtilObj.drawVertex(ctx, vertexLayout,++vertexId, vertexColor, new int[]{Math.round(posX), Math.round(posY)}, vertexRadius);
+							canvasUtilObj.addArcViewWithId(ctx, vertexLayout,++vertexId, vertexColor, new int[]{Math.round(posX), Math.round(posY)}, vertexRadius);
 							vertexPosArray.put(vertexId, new int[]{Math.round(posX), Math.round(posY)});
 							insertInVertexIntersectionList(vertexId, id, newArcId);
 						}
@@ -1529,7 +1525,7 @@ public class CustomViewActivityL11 extends MSView {
 				if(checkIfInsideArc(id, Math.round(negX), Math.round(negY))&&
 						checkIfInsideArc(newArcId, Math.round(negX), Math.round(negY))){
 					if(returnOverlapVertexId(Math.round(negX), Math.round(negY), 6)==-1){
-						canvasUtilObj.drawVertex(ctx, vertexLayout,++vertexId, vertexColor, new int[]{Math.round(negX), Math.round(negY)}, vertexRadius);
+						canvasUtilObj.addArcViewWithId(ctx, vertexLayout,++vertexId, vertexColor, new int[]{Math.round(negX), Math.round(negY)}, vertexRadius);
 						vertexPosArray.put(vertexId, new int[]{Math.round(negX), Math.round(negY)});
 						insertInVertexIntersectionList(vertexId, id, newArcId);
 					}
@@ -1538,7 +1534,7 @@ public class CustomViewActivityL11 extends MSView {
 					if(checkIfPointInsideArc(id, Math.round(negX), Math.round(negY))&&
 						checkIfPointInsideArc(newArcId, Math.round(negX), Math.round(negY))){
 						if(returnOverlapVertexId(Math.round(negX), Math.round(negY), 6)==-1){
-							canvasUtilObj.drawVertex(ctx, vertexLayout,++vertexId, vertexColor, new int[]{Math.round(negX), Math.round(negY)}, vertexRadius);
+							canvasUtilObj.addArcViewWithId(ctx, vertexLayout,++vertexId, vertexColor, new int[]{Math.round(negX), Math.round(negY)}, vertexRadius);
 							vertexPosArray.put(vertexId, new int[]{Math.round(negX), Math.round(negY)});
 							insertInVertexIntersectionList(vertexId, id, newArcId);
 						}
@@ -2247,11 +2243,11 @@ public class CustomViewActivityL11 extends MSView {
 			// A positive sweep puts the label 60 units out and a negative one 40, before
 			// resolution scaling.
 			int addX = stopAngle >= 0 ? 60 : 40;
-			int resolutionValue = SessionParameters.resolutionValue;
+			int resolutionValue = MediaHelper.sessionCount;
 			addX = MkWidgetUtil.getDpAsPerResolutionX(addX);
 			// stopAngle / 4 is integer division, e.g. -90 gives -22, so the label sits about a
 			// quarter of the way into the sweep.
-			int[] cordPosition = mathUtilObj.rotatePointWithOffset(
+			int[] cordPosition = mathUtilObj.rotateLabelPoint(
 					vertex1PosArray[0], vertex1PosArray[1], startAngle
 							+ (double) (stopAngle / 4), vertex1PosArray[0]
 							+ addX, vertex1PosArray[1]);
@@ -2275,7 +2271,7 @@ public class CustomViewActivityL11 extends MSView {
 		canvasUtilObj.addArcViewWithId(ctx, vertexLayout,
 				++vertexId, vertexColor,coordinates, vertexRadius);
 		vertexPosArray.put(vertexId, coordinates);
-		Integer [] offsetPoints=mathUtilObj.computeLabelOffset(coordinates[0], coordinates[1]);
+		Integer [] offsetPoints=mathUtilObj.computePointLabelPosition(coordinates[0], coordinates[1]);
 		canvasUtilObj.addTaggedLabel(ctx,
 				canvasLayout, selViewId + 500,
 				offsetPoints,
@@ -4421,13 +4417,13 @@ public class CustomViewActivityL11 extends MSView {
 			//vertex label insertion
 			if (selViewId >= 2000 && selViewId < 2500) {
 
-				Integer[] labelVal = mathUtilObj.computeLabelOffset(vertexPosArray.get(selViewId)[0], vertexPosArray.get(selViewId)[1]);
+				Integer[] labelVal = mathUtilObj.computePointLabelPosition(vertexPosArray.get(selViewId)[0], vertexPosArray.get(selViewId)[1]);
 
 				canvasUtilObj.addTaggedLabel(ctx, canvasLayout, selViewId + 500, labelVal, enterVal, txtColor, canvasTextSize, txtAlpha, typeface);
 				labelTextMap.put(selViewId + 500, enterVal);
 			} else if (selViewId >= 4001 && selViewId < 5001) {
 				// The angle label sits at the second point stored for this id in proLinePosArray.
-				Integer[] angleVertex = mathUtilObj.computeLabelOffset(proLinePosArray.get(selViewId)[1][0], proLinePosArray.get(selViewId)[1][1]);
+				Integer[] angleVertex = mathUtilObj.computePointLabelPosition(proLinePosArray.get(selViewId)[1][0], proLinePosArray.get(selViewId)[1][1]);
 
 				canvasUtilObj.addTaggedLabel(ctx, canvasLayout, selViewId + 700, angleVertex, enterVal, txtColor, canvasTextSize, txtAlpha, typeface);
 				labelTextMap.put(selViewId + 700, enterVal);
@@ -4449,16 +4445,16 @@ public class CustomViewActivityL11 extends MSView {
 					if (this.startX >= startX && this.startX < endX && this.startY >= startY && this.startY < endY) {
 						androidx.appcompat.widget.a_2.q(selViewId, 2000, this, canvasLayout);
 
-						Integer[] labelCords = mathUtilObj.computeLabelOffset(rayVal[0][0], rayVal[0][1]);
+						Integer[] labelCords = mathUtilObj.computePointLabelPosition(rayVal[0][0], rayVal[0][1]);
 						canvasUtilObj.addTaggedLabel(ctx, canvasLayout, selViewId + 2000, labelCords, enterVal, txtColor, canvasTextSize, txtAlpha, typeface);
 						labelTextMap.put(selViewId + 2000, enterVal);
 					} else {
-						Integer[] labelCords = mathUtilObj.computeLabelOffset(rayVal[1][0], rayVal[1][1]);
+						Integer[] labelCords = mathUtilObj.computePointLabelPosition(rayVal[1][0], rayVal[1][1]);
 						canvasUtilObj.addTaggedLabel(ctx, canvasLayout, selViewId + 500, labelCords, enterVal, txtColor, canvasTextSize, txtAlpha, typeface);
 						labelTextMap.put(selViewId + 500, enterVal);
 					}
 				} else {
-					Integer[] labelCords = mathUtilObj.computeLabelOffset(rayVal[1][0], rayVal[1][1]);
+					Integer[] labelCords = mathUtilObj.computePointLabelPosition(rayVal[1][0], rayVal[1][1]);
 					canvasUtilObj.addTaggedLabel(ctx, canvasLayout, selViewId + 500, labelCords, enterVal, txtColor, canvasTextSize, txtAlpha, typeface);
 					labelTextMap.put(selViewId + 500, enterVal);
 				}
@@ -4838,11 +4834,11 @@ public class CustomViewActivityL11 extends MSView {
             } else if (viewId >= 2000 && viewId < 3000) {
                 ((CircleView) findViewById(viewId)).setColors(color == 0 ? vertexColor : color);
             } else if (viewId > 3000 && viewId < 4001) {
-                ((ArcView) findViewById(viewId)).setStrokeWidth(strokeWidth);
-                ((ArcView) findViewById(viewId)).setColor(color == 0 ? lineColor : color);
+                ((RingView) findViewById(viewId)).setStrokeWidth(strokeWidth);
+                ((RingView) findViewById(viewId)).setStrokeColor(color == 0 ? lineColor : color);
             } else if (viewId >= 4001 && viewId < 5000) {
-                ((CompassLineView) findViewById(viewId)).setStrokeWidth(strokeWidth);
-                ((CompassLineView) findViewById(viewId)).setColors(color == 0 ? compassLineColor : color);
+                ((DashedLineView) findViewById(viewId)).setStrokeWidth(strokeWidth);
+                ((DashedLineView) findViewById(viewId)).setColors(color == 0 ? compassLineColor : color);
             } else if (viewId >= 6000 && viewId < 6500) {
                 ((LineView) findViewById(viewId)).setStrokeWidth(strokeWidth);
                 ((LineView) findViewById(viewId)).setColors(color == 0 ? compassLineColor : color);
@@ -5042,7 +5038,7 @@ public class CustomViewActivityL11 extends MSView {
 
 		int mesId,txtPId,txtNId;
 		alertDialog.setIcon(new BitmapDrawable(ctx.getResources(),MediaHelper.loadImage("t1_03_36")));
-		a_2.n(ctx, R.string.alert_title,alertDialog);
+		android.support.v4.media.a_2.n(ctx, R.string.alert_title,alertDialog);
 
 		if(isReset)
 		{

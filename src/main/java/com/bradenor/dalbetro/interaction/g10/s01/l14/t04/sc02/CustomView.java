@@ -779,7 +779,7 @@ public class CustomView extends MSView {
 
         generateStep2Graph();
 
-        View v0 = (LinearLayout) findViewById(R.id.step2TxtLayout);
+        LinearLayout v0 = (LinearLayout) findViewById(R.id.step2TxtLayout);
         scrollMySteps(ViewHelper.requestFocusAndGetDp(v0, v0, v0, 300));
     }
 
@@ -826,7 +826,7 @@ public class CustomView extends MSView {
         step3TxtLayout.setLayoutParams(mParam);
         ((RelativeLayout) findViewById(R.id.thirdStepLayout)).getLayoutParams().height = MkWidgetUtil.getDpAsPerResolutionX(654);
         generateStep3Graph(true);
-        View v0 = (LinearLayout) findViewById(R.id.step3TxtLayout);
+        LinearLayout v0 = (LinearLayout) findViewById(R.id.step3TxtLayout);
         scrollMySteps(ViewHelper.requestFocusAndGetDp(v0, v0, v0, 300));
     }
 
@@ -887,7 +887,7 @@ public class CustomView extends MSView {
         stepThirdLayout.getLayoutParams().height = stepThirdLayout.getLayoutParams().height + MkWidgetUtil.getDpAsPerResolutionX(654);
 
         generateStep4Graph(true);
-        View v0 = (LinearLayout) findViewById(R.id.step4TxtLayout);
+        LinearLayout v0 = (LinearLayout) findViewById(R.id.step4TxtLayout);
         scrollMySteps(ViewHelper.requestFocusAndGetDp(v0, v0, v0, 300));
     }
 
@@ -952,7 +952,7 @@ public class CustomView extends MSView {
         stepThirdLayout.getLayoutParams().height = height + MkWidgetUtil.getDpAsPerResolutionX(654);
 
         generateStep6Graph();
-        View v0 = (LinearLayout) findViewById(R.id.step6TxtLayout);
+        LinearLayout v0 = (LinearLayout) findViewById(R.id.step6TxtLayout);
         scrollMySteps(ViewHelper.requestFocusAndGetDp(v0, v0, v0, 300));
     }
 

@@ -234,7 +234,7 @@ public class CustomView_t2_05 extends MSView {
 
         // Chips, submit and refresh only respond once the intro audio has finished, so nothing can
         // be dragged during it.
-        MediaHelper.playAudio("cbse_g10_s02_l02_5_sfx",  new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic("cbse_g10_s02_l02_5_sfx",  new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 callTouchListener();

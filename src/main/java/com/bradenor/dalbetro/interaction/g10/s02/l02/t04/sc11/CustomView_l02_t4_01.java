@@ -69,7 +69,7 @@ public class CustomView_l02_t4_01 extends MSView implements View.OnTouchListener
 
         knobLay=(LinearLayout) findViewById(R.id.knobLay);
         
-        MediaHelper.playAudio("cbse_g10_s02_l02_t4_01",new MediaPlayer.OnCompletionListener()
+        MediaHelper.playMusic("cbse_g10_s02_l02_t4_01",new MediaPlayer.OnCompletionListener()
 		 {
 
 			@Override

@@ -499,7 +499,7 @@ public class LifeProcess extends ApplicationAdapter {
 		Tween scrollUp = Tween.to(scrollPane, 1, 2.5f);
 		scrollUp.target(260f, 0f);
 		timeline.push(scrollUp);
-		timeline.callback = tc;
+		timeline.setCallback(tc);
 		timeline.start(tweenManager);
 		
 		

@@ -219,7 +219,7 @@ public class Animations {
     public static void transBlinkEffect(final View animVw, int fromXDelta, int toXDelta, int fromYDelta, int toYDelta, int offSets, final int count, final int repeatCount, final int duration, final int blinkDelay) {
         AlphaAnimation mAlphaAnimation=new AlphaAnimation(0, 1);
         mAlphaAnimation.setDuration(duration);
-        Animation fadeOut = SpriteHelper.alphaAnimate(mAlphaAnimation, offSets, 1f, 0f);
+        AlphaAnimation fadeOut = SpriteHelper.alphaAnimate(mAlphaAnimation, offSets, 1f, 0f);
         fadeOut.setDuration(duration);
         fadeOut.setStartOffset(offSets + blinkDelay);
 

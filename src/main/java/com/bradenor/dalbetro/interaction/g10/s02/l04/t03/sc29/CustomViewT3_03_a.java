@@ -320,12 +320,12 @@ public class CustomViewT3_03_a extends MSView {
 				Objects.toString(v.getContentDescription());
 				tappedView.add(v);
 
-				for (int l = 0; l < level1Rel.getChildCount(); l = EditTextUtil.nextIndex(level1Rel, l, null, l, 1)) {
+				for (int l = 0; l < level1Rel.getChildCount(); l = EditTextUtil.setChildListenerAndIncrementIndex(level1Rel, l, null, l, 1)) {
 				}
 
 			}
 			if (tapcounter == 2) {
-				for (int m = 0; m < level1Rel.getChildCount(); m = EditTextUtil.nextIndex(level1Rel, m, null, m, 1)) {
+				for (int m = 0; m < level1Rel.getChildCount(); m = EditTextUtil.setChildListenerAndIncrementIndex(level1Rel, m, null, m, 1)) {
 				}
 				v.setOnClickListener(null);
 
@@ -400,7 +400,7 @@ public class CustomViewT3_03_a extends MSView {
 					}
 
 					if (tapcounter == 2) {
-						for (int j = 0; j < level1Rel.getChildCount(); j = EditTextUtil.nextIndex(level1Rel, j, null,
+						for (int j = 0; j < level1Rel.getChildCount(); j = EditTextUtil.setChildListenerAndIncrementIndex(level1Rel, j, null,
 								j, 1)) {
 						}
 						// both cards match when their descriptions belong to the same element/symbol pair
@@ -439,7 +439,7 @@ public class CustomViewT3_03_a extends MSView {
 					if (tapcounter == 2 && !samebool) {
 						samebool = false;
 
-						for (int n = 0; n < level1Rel.getChildCount(); n = EditTextUtil.nextIndex(level1Rel, n, null, n,
+						for (int n = 0; n < level1Rel.getChildCount(); n = EditTextUtil.setChildListenerAndIncrementIndex(level1Rel, n, null, n,
 								1)) {
 						}
 

@@ -214,7 +214,7 @@ public class CustomView extends MSView {
 	 */
 	public void playAudio(String audioTxtKey) {
 
-		MediaHelper.playAudio(audioTxtKey,
+		MediaHelper.playMusic(audioTxtKey,
 				new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mp) {

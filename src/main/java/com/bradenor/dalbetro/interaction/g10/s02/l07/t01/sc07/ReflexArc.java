@@ -770,7 +770,7 @@ public class ReflexArc extends ApplicationAdapter {
 		// Without this the stage, and so the step buttons, receive no touches.
 		Gdx.input.setInputProcessor(stage);
 		
-		Tween.E = 8;
+		Tween.setWaypointsLimit(8);
 
 		Timer.schedule(new Timer.Task() {
 			

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l07.t01.sc09;
 
-import helpers.AnimSetHelper;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
@@ -141,7 +140,7 @@ public class Animations {
 		rotateAnimation.setDuration(duration);
 		rotateAnimation.setStartOffset(delay);
 
-		AnimSetHelper.startSet(true, rotateAnimation, transAnim, true, view);
+		EditTextUtil.startAnimationSet(true, rotateAnimation, transAnim, true, view);
 	}
 
 	public static void runAnimationTrans(View view, int duration, int delay, float fromX, float toX, float fromY,float toY){
@@ -271,7 +270,7 @@ public class Animations {
 		animationSet.addAnimation(fadeIn);
 		animationSet.addAnimation(transitionIn);
 
-		DrawHelper.addAnimationsAndStart(
+		app.helpers.ViewHelper.addAnimationsAndStart(
 				animationSet, fadeOut, transitionOut, animVw, animationSet);
 	}
 
@@ -284,7 +283,7 @@ public class Animations {
 		transitionAnimation.setDuration(duration);
 		transitionAnimation.setStartOffset(delay);
 
-		AnimationSet animationSet = EditTextUtil.createSet(false, transitionAnimation,
+		AnimationSet animationSet = DrawHelper.createAnimationSet(false, transitionAnimation,
 													fadeAnimation);
 		// Without fillAfter the view snaps back to its laid-out position once the slide ends.
 		if(fillAfter) { animationSet.setFillAfter(true); }

@@ -315,7 +315,7 @@ public class CustomView extends MSView implements View.OnClickListener
 
 	{
 		int id = view.getId();
-		MediaHelper.onViewClick();
+		MediaHelper.playClickSound();
 		switch (id)
 
 		{

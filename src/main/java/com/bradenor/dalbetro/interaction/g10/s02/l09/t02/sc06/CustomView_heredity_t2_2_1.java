@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l09.t02.sc06;
 
-import app.helpers.DrawHelper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -201,7 +200,7 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
                 category2.setBackgroundColor(Color.parseColor("#ffffff"));
                 // the helper sets the pair button's background and returns the next index
                 for (int i = 0; i < pairBtnId.length; ) {
-                    i = DrawHelper.setBackgroundAndAdvance("#3bb9ff", "#da5883", 0.0F, pairBtn[i], i, 1);
+                    i = androidx.recyclerview.widget.x_2.e("#3bb9ff", "#da5883", 0.0F, pairBtn[i], i, 1);
                 }
             }
         });

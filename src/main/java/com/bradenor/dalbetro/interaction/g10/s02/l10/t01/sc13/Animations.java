@@ -57,7 +57,7 @@ public class Animations {
 			final int delay_btwn_two) {
 		AlphaAnimation alpha_anim = new AlphaAnimation(0f, 1f);
 		alpha_anim.setDuration(duration);
-		Animation alpha_anim1 = SpriteHelper.chainAlpha(alpha_anim, delay, 1f, 0f);
+		Animation alpha_anim1 = SpriteHelper.alphaAnimate(alpha_anim, delay, 1f, 0f);
 		alpha_anim1.setDuration(duration);
 		// The fade-out starts delay + delay_btwn_two after the start, e.g. 400 + 500 = 900 ms.
 		alpha_anim1.setStartOffset(delay + delay_btwn_two);
@@ -137,7 +137,7 @@ public class Animations {
 				Animation.RELATIVE_TO_SELF, pYcor);
 		rot_anim.setDuration(duration);
 		rot_anim.setStartOffset(delay);
-		EditTextUtil.startTogether(true, rot_anim, trans_anim, true, anim_vw);
+		EditTextUtil.startAnimationSet(true, rot_anim, trans_anim, true, anim_vw);
 	}
 
 	/**
@@ -256,7 +256,7 @@ public class Animations {
 			final int blink_start) {
 		AlphaAnimation alpha_anim = new AlphaAnimation(0f, 1f);
 		alpha_anim.setDuration(trans_dur);
-		AlphaAnimation alpha_anim1 = SpriteHelper.chainAlpha(alpha_anim, (long) fr, 1f, 0f);
+		AlphaAnimation alpha_anim1 = SpriteHelper.alphaAnimate(alpha_anim, (long) fr, 1f, 0f);
 		alpha_anim1.setDuration(trans_dur);
 		// The fade-out and the move back both start at fr + blink_start, e.g. 400 + 600 = 1000 ms.
 		alpha_anim1.setStartOffset(fr + blink_start);

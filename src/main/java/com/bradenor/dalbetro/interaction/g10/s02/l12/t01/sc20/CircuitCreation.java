@@ -76,7 +76,7 @@ public class CircuitCreation extends ApplicationAdapter {
 
         // The camera covers a fixed 960 x 540 area centred on its middle, so all positions here
         // are in those units.
-        startMusic = Gdx.audio.newMusic(MediaHelper.audioFile(2, "cbse_g10_s02_l12_7"));
+        startMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g10_s02_l12_7"));
         orthoCamera = new OrthographicCamera(960, 540);
         orthoCamera.position.set(960 / 2, 540 / 2, 0);
         orthoCamera.update();
@@ -605,7 +605,7 @@ public class CircuitCreation extends ApplicationAdapter {
             }
         });
 
-        MediaHelper.playMusic(startMusic, "cbse_g10_s02_l12_7");
+        MediaHelper.playBackgroundMusic(startMusic, "cbse_g10_s02_l12_7");
         // Input is only connected to the stage once the opening audio finishes. Nothing can be
         // tapped before then.
         startMusic.setOnCompletionListener(new Music.OnCompletionListener() {
@@ -640,11 +640,11 @@ public class CircuitCreation extends ApplicationAdapter {
             @Override
             public void onScreenDestroy() {
                 startMusic.stop();
-                MediaHelper.disposeMusic();
+                MediaHelper.releaseMainPlayer();
 
             }
         });
-        MediaHelper.notifyScreenCreated();
+        MediaHelper.triggerRedraw();
     }
 
     /**
@@ -955,7 +955,7 @@ public class CircuitCreation extends ApplicationAdapter {
 
     //loading textures
     private Texture loadTexture(String file) {
-        Texture texture = new Texture(MediaHelper.imageFile(file));
+        Texture texture = new Texture(MediaHelper.getPngFile(file));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return texture;
     }

@@ -222,10 +222,10 @@ public class MagneticFieldInSCExperi extends ApplicationAdapter {
 		
 		// rotate the point on the ellipse around the centre by rotedAngle
 		double Xcomp = x - centerX;
-		double ComponentX = ViewHelper.horizontalComponent(rotedAngle, Xcomp);
+		double ComponentX = com.bradenor.dalbetro.interaction.common.ViewHelper.horizontalComponent(rotedAngle, Xcomp);
 		double Ycomp = y - centerY;
 		rotatingX = (int) (ComponentX - Ycomp * Math.sin(Math.toRadians(rotedAngle)) + centerX);
-		rotatingY = (int) (ViewHelper.horizontalComponent(rotedAngle, Ycomp) + Xcomp * Math.sin(Math.toRadians(rotedAngle)) + centerY);
+		rotatingY = (int) (com.bradenor.dalbetro.interaction.common.ViewHelper.horizontalComponent(rotedAngle, Ycomp) + Xcomp * Math.sin(Math.toRadians(rotedAngle)) + centerY);
 		magnetActor.setPosition(rotatingX - 24, rotatingY - 43);
 		
 	}

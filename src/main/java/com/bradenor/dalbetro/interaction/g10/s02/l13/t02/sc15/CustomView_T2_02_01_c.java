@@ -167,7 +167,7 @@ public class CustomView_T2_02_01_c extends MSView implements View.OnClickListene
             }
         });
 
-        MediaHelper.onScreenCreated();
+        MediaHelper.triggerRedraw();
     }
 
     /**

@@ -144,7 +144,7 @@ public class CustomView extends MSView {
 	public void question1CorrectAns(RelativeLayout clk,TextView True,TextView False,TextView Ans){
 		True.setBackgroundColor(Color.TRANSPARENT);
 		True.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("btnselectans")));
-		False.setBackground(MediaHelper.createShapeDrawable("#3bb9ff", "#00c853", 4.0F));
+		False.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#00c853", 4.0F));
 		Ans.setVisibility(View.VISIBLE);
 		True.setEnabled(false);
 		False.setEnabled(false);
@@ -160,8 +160,8 @@ public class CustomView extends MSView {
 	 * and the correct one second. Both answers are locked and get white text.
 	 */
 	public void question1InCorrectAns(RelativeLayout clk,TextView True,TextView False,TextView Ans){
-		True.setBackground(MediaHelper.createShapeDrawable("#3bb9ff", "#e53935", 4.0F));
-		False.setBackground(MediaHelper.createShapeDrawable("#3bb9ff", "#00c853", 4.0F));
+		True.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#e53935", 4.0F));
+		False.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#00c853", 4.0F));
 		Ans.setVisibility(View.VISIBLE);
 		True.setEnabled(false);
 		False.setEnabled(false);
@@ -215,7 +215,7 @@ public class CustomView extends MSView {
 				// This if guards only the setBackground call. The checks below run for every
 				// touched view.
 				if(v==txtVw_btnAns1||v==txtVw_btnAns2)
-				   v.setBackground(MediaHelper.createShapeDrawable("#ffffff", "#3bb9ff", 2.0F));
+				   v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#3bb9ff", 2.0F));
 					if (v==re_layoutNextBtn) {
 						
 					}else if (v==re_layoutPrvBtn) {

@@ -534,7 +534,7 @@ public class CustomView extends MSView implements View.OnClickListener {
     }
 
     public void playAudio(int stage, String name) {
-        MediaHelper.playAudio(name, new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic(name, new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer player) {
                 // The player handed to this listener is released once playback completes.

@@ -82,12 +82,12 @@ public class ViewAnimation {
                         animProps.get(animObjIdx).get(idx)[0].from,
                         animProps.get(animObjIdx).get(idx)[0].to);
                 // An interpType outside 0–3 leaves this linear interpolator in place.
-                animObjs[animObjIdx].interpolator = new LinearInterpolator();
+                animObjs[animObjIdx].setInterpolator(new LinearInterpolator());
                 setInterpolator(animObjs[animObjIdx],
                         animProps.get(animObjIdx).get(idx)[0].interpType);
                 animObjs[animObjIdx]
                         .setDuration(animProps.get(animObjIdx).get(idx)[0].duration);
-                animObjs[animObjIdx].startDelay = animProps.get(animObjIdx).get(idx)[0].delay;
+                animObjs[animObjIdx].setStartDelay(animProps.get(animObjIdx).get(idx)[0].delay);
                 // The previous step's companion animators are dropped, so the list only ever holds
                 // the current step's.
                 animSet[animObjIdx] = null;
@@ -109,7 +109,7 @@ public class ViewAnimation {
                         setInterpolator(animNew,
                                 animProps.get(animObjIdx).get(idx)[k].interpType);
                         animNew.setDuration(animProps.get(animObjIdx).get(idx)[k].duration);
-                        animNew.startDelay = animProps.get(animObjIdx).get(idx)[k].delay;
+                        animNew.setStartDelay(animProps.get(animObjIdx).get(idx)[k].delay);
                         anims.get(animObjIdx).add(animNew);
                         abc.with(animNew);
                     }
@@ -169,7 +169,7 @@ public class ViewAnimation {
         setInterpolator(animObjs[animObjIdx],
                 animProps.get(animObjIdx).get(0)[0].interpType);
         animObjs[animObjIdx].setDuration(animProps.get(animObjIdx).get(0)[0].duration);
-        animObjs[animObjIdx].startDelay = animProps.get(animObjIdx).get(0)[0].delay;
+        animObjs[animObjIdx].setStartDelay(animProps.get(animObjIdx).get(0)[0].delay);
         if (animProps.get(animObjIdx).get(0).length > 1) {
             animSet[animObjIdx] = new AnimatorSet();
             AnimatorSet.Builder abc = animSet[animObjIdx].play(animObjs[animObjIdx]);
@@ -180,7 +180,7 @@ public class ViewAnimation {
                         animProps.get(animObjIdx).get(0)[i].to);
                 setInterpolator(animNew, animProps.get(animObjIdx).get(0)[i].interpType);
                 animNew.setDuration(animProps.get(animObjIdx).get(0)[i].duration);
-                animNew.startDelay = animProps.get(animObjIdx).get(0)[i].delay;
+                animNew.setStartDelay(animProps.get(animObjIdx).get(0)[i].delay);
                 anims.get(animObjIdx).add(animNew);
                 abc.with(animNew);
             }
@@ -204,16 +204,16 @@ public class ViewAnimation {
     public void setInterpolator(ObjectAnimator animator, int interp) {
         switch (interp) {
             case 0:
-                animator.interpolator = new LinearInterpolator();
+                animator.setInterpolator(new LinearInterpolator());
                 break;
             case 1:
-                animator.interpolator = new CycleInterpolator(2f);
+                animator.setInterpolator(new CycleInterpolator(2f));
                 break;
             case 2:
-                animator.interpolator = new BounceInterpolator();
+                animator.setInterpolator(new BounceInterpolator());
                 break;
             case 3:
-                animator.interpolator = new AccelerateDecelerateInterpolator();
+                animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 break;
         }
     }
