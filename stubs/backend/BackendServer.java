@@ -117,6 +117,11 @@ public final class BackendServer {
         return state.addSubscription(email, startDate, endDate, paidAmount);
     }
 
+    /** Creates an account as the sign-up would (null when the e-mail is taken). */
+    public JsonObject adminAddUser(String firstName, String email, String password, String phone) {
+        return state.addUser(firstName, "", email, password, "email", phone, null);
+    }
+
     /** Puts the user in a school class and section (userTypeId 8 student, other numbers staff). */
     public JsonObject adminEnrol(String email, int schoolId, String schoolName, int classId, int sectionId, int userTypeId) {
         JsonObject u = state.userByEmail(email);

@@ -78,7 +78,7 @@ public final class DeviceDialog {
     public static void registerDevice(final Context context, String remarks) {
         HTTPRequestCommunicator communicator = HTTPRequestGenerator.getInstance()
                 .getAuthCommunicator(context, "Basic " + Prefs.getAuthKey());
-        communicator.create("" + Prefs.getUserId(), MediaHelper.getDeviceId(context), context.getPackageName(),
+        communicator.create("" + Prefs.getUserId(), MediaHelper.getAndroidId(context), context.getPackageName(),
                 remarks == null ? "" : remarks).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

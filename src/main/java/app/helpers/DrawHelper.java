@@ -79,7 +79,7 @@ public final class DrawHelper {
     }
 
     public static int setBackgroundAndSum(String drawableName, String drawableType, float size, TextView view, int a, int b) {
-        view.setBackground(MediaHelper.loadDrawable(drawableName, drawableType, size));
+        view.setBackground(MediaHelper.createColoredRoundButtonDrawable(drawableName, drawableType, size));
         return a + b;
     }
 
@@ -98,7 +98,7 @@ public final class DrawHelper {
     }
 
     public static View findCustomView(String drawableName, String drawableType, float size, View view, CustomViewT1_05 container, int id) {
-        view.setBackground(MediaHelper.loadDrawable(drawableName, drawableType, size));
+        view.setBackground(MediaHelper.createColoredRoundButtonDrawable(drawableName, drawableType, size));
         return container.findViewById(id);
     }
 

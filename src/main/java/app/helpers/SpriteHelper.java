@@ -99,7 +99,7 @@ public final class SpriteHelper implements ComponentFactory {
     }
 
     public static View findCustomView2(String drawableName, String drawableType, float size, View view, CustomViewT3_07 container, int id) {
-        view.setBackground(MediaHelper.loadDrawable(drawableName, drawableType, size));
+        view.setBackground(MediaHelper.createColoredRoundButtonDrawable(drawableName, drawableType, size));
         return container.findViewById(id);
     }
 

@@ -107,7 +107,7 @@ public final class ViewHelper {
     }
 
     public static View setBackgroundAndFind(String drawableName, String drawableType, float size, View view, CustomViewT3_07 container, int id) {
-        view.setBackground(MediaHelper.loadDrawable(drawableName, drawableType, size));
+        view.setBackground(MediaHelper.createColoredRoundButtonDrawable(drawableName, drawableType, size));
         return container.findViewById(id);
     }
 

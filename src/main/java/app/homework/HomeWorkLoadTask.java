@@ -657,7 +657,7 @@ public final class HomeWorkLoadTask extends AsyncTask<JSONObject, Void, Boolean>
         try {
             // Without a network, no request is made and false is returned, which leads to
             // hideProgress.
-            if (MediaHelper.isNetworkAvailable()) {
+            if (MediaHelper.isConnected()) {
 
                 // An unmatched requestType leaves resp as "", which is non-null. It is still
                 // reported as success, with an empty response.

@@ -116,9 +116,9 @@ public final class HomeworkTeacherAdapter extends RecyclerView.Adapter<HomeworkT
         // Only "Science", in any case, gets the first colour; every other subject gets the second.
         // Both gradient ends are equal, giving a flat fill.
         if (this.homeworks.get(position).subjectName.equalsIgnoreCase("Science")) {
-            holder.subjectIconWrap.setBackground(app.util2.MediaHelper.createGradientDrawable("#014c40", "#014c40", 180.0f));
+            holder.subjectIconWrap.setBackground(app.util2.MediaHelper.createColoredRoundButtonDrawable("#014c40", "#014c40", 180.0f));
         } else {
-            holder.subjectIconWrap.setBackground(app.util2.MediaHelper.createGradientDrawable("#eb1d65", "#eb1d65", 180.0f));
+            holder.subjectIconWrap.setBackground(app.util2.MediaHelper.createColoredRoundButtonDrawable("#eb1d65", "#eb1d65", 180.0f));
         }
         // Visibility and text are set on every bind so a recycled holder never keeps another row's
         // state.

@@ -71,9 +71,9 @@ public final class SubjectHomeworkAdapter extends RecyclerView.Adapter {
             viewHolder.expiryDateText.setText(homework.expirationDate);
         }
         if ("Science".equalsIgnoreCase(homework.subjectName)) {
-            viewHolder.subjectIconWrap.setBackground(MediaHelper.createGradient("#014c40", "#014c40", 180.0f));
+            viewHolder.subjectIconWrap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#014c40", "#014c40", 180.0f));
         } else {
-            viewHolder.subjectIconWrap.setBackground(MediaHelper.createGradient("#eb1d65", "#eb1d65", 180.0f));
+            viewHolder.subjectIconWrap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eb1d65", "#eb1d65", 180.0f));
         }
         viewHolder.itemView.setOnClickListener(new HomeworkItemClickListener(this, position, prefs));
     }

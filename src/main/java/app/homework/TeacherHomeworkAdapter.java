@@ -66,9 +66,9 @@ public final class TeacherHomeworkAdapter extends RecyclerView.Adapter {
         // Any subject name other than Science, in any case, gets the second colour. Both gradient
         // ends use the same colour, so the result is a flat fill.
         if (items.get(position).subjectName.equalsIgnoreCase("Science")) {
-            viewHolder.subjectIconWrap.setBackground(MediaHelper.createGradient("#014c40", "#014c40", 180.0f));
+            viewHolder.subjectIconWrap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#014c40", "#014c40", 180.0f));
         } else {
-            viewHolder.subjectIconWrap.setBackground(MediaHelper.createGradient("#eb1d65", "#eb1d65", 180.0f));
+            viewHolder.subjectIconWrap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eb1d65", "#eb1d65", 180.0f));
         }
         // Status 1 hides and disables the status label, and status 2 shows it and makes it
         // clickable. Any other status leaves the label as it was.

@@ -48,7 +48,7 @@ public final class SubtopicClickListener implements View.OnClickListener
         int queryId = model.position;
         String subtopicName = model.subtopicName;
         WzSubtopicActivity activity = (WzSubtopicActivity) callback;
-        if (MediaHelper.isNetworkAvailable()) {
+        if (MediaHelper.isConnected()) {
             // Called for its side effect, since the static Prefs.sharedPreferences read next depends on
             // it.
             Prefs.getInstance(activity);

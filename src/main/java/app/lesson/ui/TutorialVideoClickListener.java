@@ -37,7 +37,7 @@ public final class TutorialVideoClickListener implements View.OnClickListener {
                 JSONObject event = new JSONObject();
                 event.put("LongDate", System.currentTimeMillis());
                 event.put("Date", AnalyticsManager.currentTimestamp());
-                event.put("DeviceId", MediaHelper.getDeviceId(analytics.context));
+                event.put("DeviceId", MediaHelper.getAndroidId(analytics.context));
                 event.put("LessonName", lessonName);
                 // Only a value of 2 is reported as Science; any other value is reported as Maths.
                 event.put("SubjectName", subject == 2 ? "Science" : "Maths");

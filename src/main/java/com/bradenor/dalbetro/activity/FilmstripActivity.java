@@ -119,7 +119,7 @@ public class FilmstripActivity extends BaseActivity implements ActivityCallback,
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_filmstrip);
-		MediaHelper.setAppContext(this);
+		MediaHelper.appContext = this;
 		appContext = getApplicationContext();
 		Intent mIntent = getIntent();
 		Bundle mBundle = mIntent.getExtras();

@@ -234,8 +234,8 @@ public class HexagonMapActivity extends BaseActivity implements
 
         postTestTab = findViewById(R.id.postTestTab);
 
-        preTestTab.setBackground(MediaHelper.createRoundedBackground("#787879", "#ffffff", 6.0F));
-        postTestTab.setBackground(MediaHelper.createRoundedBackground("#787879", "#ffffff", 6.0F));
+        preTestTab.setBackground(MediaHelper.createColoredRoundButtonDrawable("#787879", "#ffffff", 6.0F));
+        postTestTab.setBackground(MediaHelper.createColoredRoundButtonDrawable("#787879", "#ffffff", 6.0F));
 
         preTestTab.setOnClickListener(this);
         postTestTab.setOnClickListener(this);
@@ -499,7 +499,7 @@ public class HexagonMapActivity extends BaseActivity implements
                             .logTopic(subjectId, t.id + "", t.title, t.position + "", lessonNum + "", lessonId + "", lessonTitle);
                 }
             } else {
-                MediaHelper.setAppContext(this);
+                MediaHelper.appContext = this;
                 final ContentResumeDialog dialog = new ContentResumeDialog(topic.title, this);
                 dialog.findViewById(R.id.resumeTopic).setOnClickListener(new MultiActionClickListener(this, dialog, topic, 0));
                 dialog.findViewById(R.id.restartTopic).setOnClickListener(new HexagonTopicClickListener(this, dialog, topic));

@@ -133,7 +133,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
                     progressDialog.setCancelable(false);
                     progressDialog.show();
 
-                    MediaHelper.copyAssetDirectory("jaxMath");
+                    MediaHelper.copyAssetFolder("jaxMath");
                     String dbPath = Prefs.getInstance(HomeWorkStudentsActivity.this).getDatabasePath() + "/MathJax.7z";
                     String docPath = getFilesDir().toString() + "/msdata/CBSE";
                     new ContentExtractTask(this, docPath, dbPath, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -460,7 +460,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 						progressDialog.setMessage("Preparing homework. . .");
 						progressDialog.setCancelable(false);
 						progressDialog.show();
-						MediaHelper.copyAssetDirectory("jaxMath");
+						MediaHelper.copyAssetFolder("jaxMath");
 						String filePath = Prefs.getInstance(this).getDatabasePath() + "/MathJax.7z";
 						String path = getFilesDir().toString() + "/msdata/CBSE";
 						ContentExtractTask contentExtractTask = new ContentExtractTask(this, path, filePath, this);

@@ -823,7 +823,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
             if (lastVisitedScreen == 0) {
                 openTopicBrowser(lastVisitedScreen);
             } else {
-                MediaHelper.setAppContext(this);
+                MediaHelper.appContext = this;
                 ContentResumeDialog resumeFragment = new ContentResumeDialog(currentTopic.title, this);
                 resumeFragment.findViewById(R.id.resumeTopic).setOnClickListener
                         (new ActionClickListener2(this, resumeFragment, lastVisitedScreen));

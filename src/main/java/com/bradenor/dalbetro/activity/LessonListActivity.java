@@ -965,7 +965,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             paramMap.put("FCM_ID", Prefs.getFcmRegistrationId());
             new FcmRegistrationTask(this, paramMap).execute(new JSONObject[0]);
         } catch (Exception e) {
-            MediaHelper.resetAndOpenStart(this.hostActivity);
+            MediaHelper.restartApp(this.hostActivity);
         }
     }
 
@@ -1197,7 +1197,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                 }
             }
         }
-        MediaHelper.setAppContext(this);
+        MediaHelper.appContext = this;
         prefs.getClass();
         Prefs.getUserId();
         this.coordinatorLayout = (CoordinatorLayout) findViewById(R.id.main_layout_coordinator);
@@ -1361,7 +1361,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                     StringBuilder sb5 = new StringBuilder();
                     sb5.append("Subscription Expires On:\n");
                     prefs.getClass();
-                    sb5.append(MediaHelper.formatDateMonth(Prefs.getExpiryDate()));
+                    sb5.append(MediaHelper.formatDayMonthYear(Prefs.getExpiryDate()));
                     textView2.setText(sb5.toString());
                     break subscriptionInfo;
                 }
@@ -1376,7 +1376,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                     StringBuilder sb6 = new StringBuilder();
                     sb6.append("Trial Expires On - ");
                     prefs.getClass();
-                    sb6.append(MediaHelper.formatDateMonth(Prefs.getExpiryDate()));
+                    sb6.append(MediaHelper.formatDayMonthYear(Prefs.getExpiryDate()));
                     textView3.setText(sb6.toString());
                     break subscriptionInfo;
                 }
@@ -1390,12 +1390,12 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                 prefs.getClass();
                 Prefs.getExpiryDate();
                 prefs.getClass();
-                MediaHelper.formatDateMonth(Prefs.getExpiryDate());
+                MediaHelper.formatDayMonthYear(Prefs.getExpiryDate());
                 TextView textView4 = this.subscriptionExpiryView;
                 StringBuilder sb7 = new StringBuilder();
                 sb7.append("Plan Expires On:\n");
                 prefs.getClass();
-                sb7.append(MediaHelper.formatDateMonth(Prefs.getExpiryDate()));
+                sb7.append(MediaHelper.formatDayMonthYear(Prefs.getExpiryDate()));
                 textView4.setText(sb7.toString());
             }
         }
@@ -1754,7 +1754,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                     JSONObject eventData = new JSONObject();
                     eventData.put("LongDate", System.currentTimeMillis());
                     eventData.put("Date", AnalyticsManager.currentTimestamp());
-                    eventData.put("DeviceId", MediaHelper.getDeviceId(analyticsManager.context));
+                    eventData.put("DeviceId", MediaHelper.getAndroidId(analyticsManager.context));
                     analyticsManager.logEvent("ChatBot", eventData);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -767,13 +767,13 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 								if (device.has("isActive") && device.getBoolean("isActive")) {
 									// The account is active on a different device
 									if (device.has("deviceId")
-											&& !device.getString("deviceId").equals(MediaHelper.getDeviceId(LoginActivity.this))) {
-										MediaHelper.getDeviceId(LoginActivity.this);
+											&& !device.getString("deviceId").equals(MediaHelper.getAndroidId(LoginActivity.this))) {
+										MediaHelper.getAndroidId(LoginActivity.this);
 										DeviceDialog.showOtherDeviceActive(LoginActivity.this.context);
 									} else {
 										startInitialDataSync();
 										registerInitialDataReceiver();
-										MediaHelper.getDeviceId(LoginActivity.this);
+										MediaHelper.getAndroidId(LoginActivity.this);
 									}
 									break;
 								}

@@ -179,7 +179,7 @@ public class LoginSignUpActivity extends FragmentActivity {
 		if (!msdata.exists())
 			msdata.mkdirs();
 
-		MediaHelper.setAppContext(this);
+		MediaHelper.appContext = this;
 
 		prefs.setNotificationCount(1);
 		

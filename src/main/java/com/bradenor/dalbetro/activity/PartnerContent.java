@@ -343,7 +343,7 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 
 		pdfView.setVisibility(View.GONE);
 
-		if (MediaHelper.isNetworkConnected()) {
+		if (MediaHelper.isConnected()) {
 
 			errorLayout.setVisibility(View.GONE);
 			webView.setVisibility(View.VISIBLE);

@@ -53,7 +53,7 @@ public class PassbookActivity extends BaseActivity {
 
 		RecyclerView passbookRecycle = findViewById(R.id.passbookRecycle);
 
-		MediaHelper.setAppContext(this);
+		MediaHelper.appContext = this;
 
 		// Check for internet connectivity
 		if (!MediaHelper.isConnectedFallback()) {

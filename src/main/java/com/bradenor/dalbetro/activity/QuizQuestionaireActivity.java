@@ -447,7 +447,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 				progressDialog.setMessage("Preparing your post test. . .");
 				progressDialog.setCancelable(false);
 				progressDialog.show();
-				MediaHelper.copyAssetDirectory("jaxMath");
+				MediaHelper.copyAssetFolder("jaxMath");
 				String zipFile = Prefs.getInstance(this).getDatabasePath() + "/MathJax.7z";
 				String zipDir = getFilesDir().toString()
 						+ "/msdata/CBSE";

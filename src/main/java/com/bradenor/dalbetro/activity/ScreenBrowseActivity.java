@@ -1318,7 +1318,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       super.onCreate(savedInstanceState);
       // 1024 is the full-screen window flag.
       this.getWindow().setFlags(1024, 1024);
-      MediaHelper.setAppContext(this);
+      MediaHelper.appContext = this;
       MediaHelper.releaseMainPlayer();
       this.appContext = this.getApplicationContext();
       this.activityRef = this;
@@ -1465,7 +1465,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
 
       MediaHelper.loadPositiveSfx(MediaHelper.appContext);
       MediaHelper.loadNegativeSfx(MediaHelper.appContext);
-      MediaHelper.setAppContext(MediaHelper.appContext);
+      MediaHelper.appContext = MediaHelper.appContext;
       MediaHelper.triggerRedraw();
       MediaHelper.basePath = MediaHelper.appContext.getFilesDir().toString() + "/msdata/CBSE";
       MediaHelper.appContext.getFilesDir().toString();
@@ -1658,14 +1658,14 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          }
       });
       if (this.flyOutLayout.findViewById(R.id.dalbetro_logo_back) != null) {
-         this.flyOutLayout.findViewById(R.id.dalbetro_logo_back).setBackground(MediaHelper.getLogoBackground());
+         this.flyOutLayout.findViewById(R.id.dalbetro_logo_back).setBackground(MediaHelper.createRoundButtonDrawable());
       }
 
       this.findViewById(R.id.imgVwFilmStrip).setOnClickListener(new SwitchClickListener(this, 3));
       int currentSubject = subjectId;
       if (currentSubject == 2 || currentSubject == 1) {
          this.findViewById(R.id.dalbetro_logo_back).setVisibility(0);
-         this.findViewById(R.id.dalbetro_logo_back).setBackground(MediaHelper.getLogoBackground());
+         this.findViewById(R.id.dalbetro_logo_back).setBackground(MediaHelper.createRoundButtonDrawable());
       }
 
       // The help overlay is shown once; the flag is cleared after the first display.
@@ -2111,7 +2111,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       MediaHelper.stopSpeech();
       // Any stored voice language other than EN switches MediaHelper to regional voice-over.
       if (!Prefs.getLanguage().equalsIgnoreCase("EN")) {
-         MediaHelper.setRegionalVoiceOver(true);
+         MediaHelper.useSpeechService = true;
       }
 
       MediaHelper.startedFlag = false;

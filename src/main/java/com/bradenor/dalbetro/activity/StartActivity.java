@@ -193,7 +193,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
         try {
             HTTPRequestGenerator generator = HTTPRequestGenerator.getInstance();
             HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) generator.getAuthService("Basic " + activity.prefs.getAuthKey());
-            communicator.create("" + activity.prefs.getUserId(), MediaHelper.getDeviceId(activity.getApplicationContext()), "com.bradenor.dalbetro.cbse.g09.s02",
+            communicator.create("" + activity.prefs.getUserId(), MediaHelper.getAndroidId(activity.getApplicationContext()), "com.bradenor.dalbetro.cbse.g09.s02",
                     "").enqueue(new ActiveDeviceCallback(activity));
 
         } catch (Exception ec) {
@@ -302,7 +302,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
     public final void showConnectionCheckDialog() {
 
         try {
-            if (!MediaHelper.isNetworkAvailable()) {
+            if (!MediaHelper.isConnected()) {
                 if (MediaHelper.isSubscribedUser()) {
                     if (prefs.getCurrentSubscriptionType() == 1) {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(StartActivity.this);
@@ -327,7 +327,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                     }
                 }
             }
-            if (MediaHelper.isNetworkAvailable()) {
+            if (MediaHelper.isConnected()) {
                 processCachedUserData();
             } else {
                 delayedNavigate(1, 4000);
@@ -395,7 +395,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                                 for (int i = 0; i < jArray.length(); i++) {
                                     JSONObject jObject = jArray.getJSONObject(i);
                                     if (jObject.has("isActive") && jObject.getBoolean("isActive")) {
-                                        if (jObject.has("deviceId") && !jObject.getString("deviceId").equalsIgnoreCase(MediaHelper.getDeviceId(StartActivity.this))) {
+                                        if (jObject.has("deviceId") && !jObject.getString("deviceId").equalsIgnoreCase(MediaHelper.getAndroidId(StartActivity.this))) {
                                             showAlertDialogLogin(StartActivity.this);
                                             return;
                                         } else {
@@ -719,7 +719,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
         try {
 
             FirebaseApp.initializeApp(this);
-            MediaHelper.initialize(this);
+            MediaHelper.initContext(this);
             NotificationManager mNotificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -794,7 +794,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
             ec.printStackTrace();
         }
         try {
-            if (MediaHelper.isNetworkAvailable()) {
+            if (MediaHelper.isConnected()) {
                 new UpdateCheckTask().execute();
             } else {
                 launchInitialActivity();
@@ -844,7 +844,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
 
     public final void processCachedUserData() {
         try {
-            if (!MediaHelper.isNetworkAvailable()) {
+            if (!MediaHelper.isConnected()) {
                 showConnectionCheckDialog();
             } else {
                 //Getting Active Device
@@ -902,7 +902,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
     public final void launchInitialActivity() {
         try {
             loadMathjaxScript();
-            if (MediaHelper.isNetworkAvailable()) {
+            if (MediaHelper.isConnected()) {
                 String lastServerTime = String.valueOf(System.currentTimeMillis());
                 Prefs.sharedPreferences.edit().putString("lastOnlineTime", lastServerTime).apply();
                 getClientAddress();

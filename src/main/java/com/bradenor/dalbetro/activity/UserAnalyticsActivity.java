@@ -52,7 +52,7 @@ public class UserAnalyticsActivity extends BaseActivity
             this.setRequestedOrientation(0);
         }
         this.setContentView(R.layout.activity_user_analytics);
-        MediaHelper.setAppContext(this);
+        MediaHelper.appContext = this;
         if (!MediaHelper.isConnectedFallback()) {
             ToastUtil.show(this, "Please connect to the internet!", 2);
             this.finish();

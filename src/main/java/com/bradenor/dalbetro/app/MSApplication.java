@@ -59,7 +59,7 @@ public class MSApplication extends Application {
 			}
 		}
 
-		MediaHelper.setAppContext(base);
+		MediaHelper.appContext = base;
 
 		// Also sets up the shared preferences written below
 		Prefs.getInstance(base);

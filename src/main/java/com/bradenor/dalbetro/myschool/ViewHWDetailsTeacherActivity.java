@@ -301,7 +301,7 @@ public class ViewHWDetailsTeacherActivity extends BaseActivity implements Result
 				progressDialog.setCancelable(false);
 				progressDialog.show();
 
-				MediaHelper.copyAssetDirectory("jaxMath");
+				MediaHelper.copyAssetFolder("jaxMath");
 
 				Prefs prefs = Prefs.getInstance(this);
 				String saveExtractPath = prefs.getDatabasePath() + "/MathJax.7z";

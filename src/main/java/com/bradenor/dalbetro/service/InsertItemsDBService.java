@@ -662,7 +662,7 @@ public class InsertItemsDBService extends IntentService {
 			if(file.exists()){
 				file.delete();
 			}
-			MediaHelper.copyAssetDirectory("db");
+			MediaHelper.copyAssetFolder("db");
 		}
 
 		if ( shouldRefreshMathSystemGlossary ) {
@@ -670,7 +670,7 @@ public class InsertItemsDBService extends IntentService {
 			if(file.exists()){
 				file.delete();
 			}
-			MediaHelper.copyAssetDirectory("dbMaths");
+			MediaHelper.copyAssetFolder("dbMaths");
 		}
 
 		// The flag is set only once a user id other than -1 exists, so this loop is retried on

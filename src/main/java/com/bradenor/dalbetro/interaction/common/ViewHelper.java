@@ -96,7 +96,7 @@ public final class ViewHelper {
      * Looper and throws on a thread that has none.
      */
     public static Handler applyBackgroundAndCreateHandler(String da, String db, float scale, TextView target, String audioPath) {
-        target.setBackground(MediaHelper.createGradientDrawable(da, db, scale));
+        target.setBackground(MediaHelper.createColoredRoundButtonDrawable(da, db, scale));
         MediaHelper.playAudio(audioPath);
         return new Handler();
     }

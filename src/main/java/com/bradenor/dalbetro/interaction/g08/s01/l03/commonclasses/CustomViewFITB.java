@@ -153,7 +153,7 @@ public class CustomViewFITB extends MSView {
 	 * This runs when the screen is destroyed, disposing views and releasing the main audio player.
 	 */
 	private void disposeMediaPlayer(){
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

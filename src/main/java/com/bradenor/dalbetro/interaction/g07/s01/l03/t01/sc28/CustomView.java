@@ -144,7 +144,7 @@ public class CustomView extends MSView{
 		TextView plus = (TextView) findViewById(keboardId[11]);
 		plus.setTypeface(typeface);
 		findViewById(R.id.keyboardLayout).setBackground(
-				MediaHelper.createGradientBackground("#f5f5f5", "#f5f5f5", 5));
+				MediaHelper.createColoredRoundButtonDrawable("#f5f5f5", "#f5f5f5", 5));
 		
 		
 		int[] table = {R.id.textViewTable21, R.id.textViewTable31,
@@ -170,7 +170,7 @@ public class CustomView extends MSView{
 
 			public boolean onTouch(View v, MotionEvent event) {
 				
-				((View)v.getParent()).setBackground(MediaHelper.createGradientBackground("#03649c", "#03649c", 2));
+				((View)v.getParent()).setBackground(MediaHelper.createColoredRoundButtonDrawable("#03649c", "#03649c", 2));
 				// Each tap rebinds every key to the field that was touched, so the keys type into
 				// it.
 				modeValue=(EditText) v;
@@ -226,9 +226,9 @@ public class CustomView extends MSView{
 			keboard_key[i]=(TextView) findViewById(keboardId[i]);
 			keboard_key[i].setOnTouchListener(new KeyboardClass(keboard_key,modeValue,ctx));
 		}
-		imgVwCheck.setBackground(MediaHelper.createGradientBackground("#8C9EFF", "#FF9800", 90));
-		txtVwReset.setBackground(MediaHelper.createGradientBackground("#8C9EFF", "#FFFFFF", 90));
-		txtVwShowAns.setBackground(MediaHelper.createGradientBackground("#8C9EFF", "#FFFFFF", 90));
+		imgVwCheck.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
+		txtVwReset.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
+		txtVwShowAns.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
 		// Icon, row and tool clicks are attached only after the narration finishes, so nothing can
 		// be tapped while it plays.
 		MediaHelper.playMusic("cbse_g07_s01_l03_t01_sc28",new MediaPlayer.OnCompletionListener() {
@@ -251,7 +251,7 @@ public class CustomView extends MSView{
 	}
 	
 	private void disposeMediaPlayer() {
-		MediaHelper.registerScreenDestroyListener(
+		MediaHelper.setScreenListener(
 				new MediaHelper.ScreenDestroyListener() {
 
 					@Override
@@ -321,7 +321,7 @@ public class CustomView extends MSView{
 	}
 	private void generateShowAns() {
 		
-		imgVwCheck.setBackground(MediaHelper.createGradientBackground("#8C9EFF", "#FF9800", 180));
+		imgVwCheck.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 180));
 		txtVwReset.setEnabled(false);
 		graphClick = false;
 		modeClick = true;
@@ -395,9 +395,9 @@ public class CustomView extends MSView{
 		
 	}
 	private void resetScreen() {
-		imgVwCheck.setBackground(MediaHelper.createGradientBackground("#8C9EFF", "#FF9800", 90));
-		txtVwReset.setBackground(MediaHelper.createGradientBackground("#8C9EFF", "#FFFFFF", 90));
-		txtVwShowAns.setBackground(MediaHelper.createGradientBackground("#8C9EFF", "#FFFFFF", 90));
+		imgVwCheck.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
+		txtVwReset.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
+		txtVwShowAns.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
 		
 		for(int i = 0; i < contentLayouts.length; i++){
 			View parent = (View) contentLayouts[i].getParent();
@@ -577,8 +577,8 @@ public class CustomView extends MSView{
 			result.setTextColor(Color.WHITE);
 			viewAnimation.alphaAnimation(findViewById(R.id.modeAnswer), 0f, 1f, 500, 500);
 			((TextView)findViewById(R.id.modeAnswer)).setText(getContext().getString(R.string.modeConclusion)+modeAnswer);
-			findViewById(R.id.modeValueBack).setBackground(MediaHelper.createGradientBackground("#00B44B", "#00B44B", 2));
-			resultBack.setBackground(MediaHelper.createGradientBackground("#00B44B", "#00B44B", 2));
+			findViewById(R.id.modeValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
+			resultBack.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 			viewAnimation.alphaAnimation(findViewById(R.id.keypadCard), 1f, 0f, 500, 500);
 			findViewById(R.id.answersLayout).clearAnimation();
 			viewAnimation.alphaAnimation(findViewById(R.id.answersLayout), 1f, 0f, 1000, 500);
@@ -590,10 +590,10 @@ public class CustomView extends MSView{
 		}
 		else{
 			viewAnimation.alphaAnimation(findViewById(R.id.feedback), 0f, 1f, 500, 500);
-			findViewById(R.id.resultBack).setBackground(MediaHelper.createGradientBackground("#E13400", "#E13400", 2));
+			findViewById(R.id.resultBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
 			result.setTextColor(Color.WHITE);
 			result.setText(getContext().getString(R.string.hintMode28));
-			findViewById(R.id.modeValueBack).setBackground(MediaHelper.createGradientBackground("#E13400", "#E13400", 2));
+			findViewById(R.id.modeValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
 			
 			// After a wrong answer, the check button, the field and the keys stay disabled until
 			// the learner taps the feedback panel.
@@ -605,7 +605,7 @@ public class CustomView extends MSView{
 				
 				@Override
 				public void onClick(View v) {
-					findViewById(R.id.modeValueBack).setBackground(MediaHelper.createGradientBackground("#BDBDBD", "#BDBDBD", 2));
+					findViewById(R.id.modeValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
 					hideFeedback((RelativeLayout) findViewById(R.id.feedback));
 					imgVwCheck.setEnabled(true);
 					modeValue.setEnabled(true);
@@ -615,7 +615,7 @@ public class CustomView extends MSView{
 		}
 		// A new destroy listener is registered on every check, and this one also clears
 		// animations.
-		MediaHelper.registerScreenDestroyListener(
+		MediaHelper.setScreenListener(
 				new MediaHelper.ScreenDestroyListener() {
 
 					@Override
@@ -653,7 +653,7 @@ public class CustomView extends MSView{
 		for(int i=0;i<keboard_key.length;i++){
 			keboard_key[i].setEnabled(false);
 		}
-		findViewById(R.id.modeValueBack).setBackground(MediaHelper.createGradientBackground("#00B44B", "#00B44B", 2));
+		findViewById(R.id.modeValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 		viewAnimation.alphaAnimation(findViewById(R.id.answersLayout), 1f, 0f, 500, 500);
 		viewAnimation.alphaAnimation(findViewById(R.id.keypadCard), 1f, 0f, 500, 500);
 		modeValue.setCursorVisible(false);

@@ -254,7 +254,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		frequencyArrow = (TextView) findViewById(R.id.frequencyArrow);
 
 		findViewById(R.id.keyboardLayout).setBackground(
-				MediaHelper.createStateDrawable("#f5f5f5", "#f5f5f5", 8));
+				MediaHelper.createColoredRoundButtonDrawable("#f5f5f5", "#f5f5f5", 8));
 		
 		int[] digitTxtIds = { R.id.textViewTable21,
 				R.id.textViewTable31, R.id.textViewTable41,
@@ -276,14 +276,14 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			modeValue[i].setInputType(InputType.TYPE_NULL);
 			modeValue[i].requestFocus();
 			modeValue[i].setOnTouchListener(this);
-			modeValue[i].setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
+			modeValue[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
 			modeValue[i].setTag("unchecked");
 		}
 		
 		findViewById(R.id.frequencyValueBack).setBackground(
-				MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
+				MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
 		findViewById(R.id.modeValueBack).setBackground(
-				MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
+				MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
 		bottomPanel = (LinearLayout) findViewById(R.id.bottomPanel);
 		dataValueText = (TextView) findViewById(R.id.dataValueText);
 		TextView headerTextView = (TextView) findViewById(R.id.TextView01);
@@ -330,13 +330,13 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		isShowAns = false;
 		tools = new ToolsTouchListener();
 
-		reset.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
-		checkMode.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FF9800", 90));
-		showAnsMode.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
-		checkMean.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FF9800", 90));
-		showAnsMean.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
-		checkMedian.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FF9800", 90));
-		showAnsMedian.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
+		reset.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
+		checkMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
+		showAnsMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
+		checkMean.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
+		showAnsMean.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
+		checkMedian.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
+		showAnsMedian.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
 
 		modeTab.setTextColor(Color.parseColor("#FFD54F"));
 		findViewById(R.id.modeTabSelected).setBackgroundColor(Color.parseColor("#FFD54F"));
@@ -364,13 +364,13 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		
 		for (int i = 0; i < editTextMeanBack.length; i++) {
 			editTextMeanBack[i] = (RelativeLayout) findViewById(meanBackId[i]);
-			editTextMeanBack[i].setBackground(MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
+			editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
 			editTextMeanBack[i].setTag("unchecked");
 		}
 		
 		for (int i = 0; i < editTextMean.length; i++) {
 			editTextMean[i] = (EditText) findViewById(meanEditTextId[i]);
-			editTextMean[i].setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
+			editTextMean[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
 		}
 		
 		/******ID's for Median Tab*******/
@@ -394,7 +394,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		
 		for (int i = 0; i < editTextMedianBack.length; i++) {
 			editTextMedianBack[i] = (RelativeLayout) findViewById(medianBackID[i]);
-			editTextMedianBack[i].setBackground(MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
+			editTextMedianBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
 			editTextMedianBack[i].setTag("unchecked");
 		}
 		
@@ -405,10 +405,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			editTextMedian[i].setTextIsSelectable(true);
 			editTextMedian[i].requestFocus();
 			editTextMedian[i].setOnTouchListener(this);
-			editTextMedian[i].setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
+			editTextMedian[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
 		}
 		
-		findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
+		findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
 		
 		editTextMedian[0].setCursorVisible(true);
 		editTextMedian[0].requestFocus();
@@ -436,7 +436,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		
 
 		// The destroy hook releases player and animation state when the screen goes away.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -447,7 +447,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 	}
 
 	private void disposeMediaPlayer() {
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -513,7 +513,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 	 * s. Reset is turned off so the answer table stays as drawn.
 	 */
 	private void generateShowAns() {
-		checkMode.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FF9800", 180));
+		checkMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 180));
 		reset.setEnabled(false);
 		for (int i = 0; i < ansArr.length; i++) {
 			contentLayouts[i].removeAllViews();
@@ -743,9 +743,9 @@ public class CustomView extends MSView implements View.OnTouchListener {
 	private void resetScreen() {
 		// Clears all rows and counts and re-enables the icons and Check, so the tally step can be
 		// tried again.
-		checkMode.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FF9800", 90));
-		reset.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
-		showAnsMode.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
+		checkMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
+		reset.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
+		showAnsMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
 		for (int i = 0; i < contentLayouts.length; i++) {
 			View v = (View) contentLayouts[i].getParent();
 			v.setBackgroundColor(Color.WHITE);
@@ -767,19 +767,19 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		
 		for (int i = 0; i < editTextMedianBack.length; i++) {
 			if (editTextMedianBack[i].getTag().equals("unchecked")) {
-				editTextMedianBack[i].setBackground(MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
+				editTextMedianBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
 			}
 
 		}
 		for (int i = 0; i < editTextMeanBack.length; i++) {
 			if (editTextMeanBack[i].getTag().equals("unchecked")) {
-				editTextMeanBack[i].setBackground(MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
+				editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
 			}
 
 		}
 		for (int i = 0; i < modeValue.length; i++) {
 			if (modeValue[i].getTag().equals("unchecked")) {
-				((View) modeValue[i].getParent()).setBackground(MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
+				((View) modeValue[i].getParent()).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
 			}
 
 		}
@@ -890,10 +890,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			frequencyResult.setTextColor(Color.WHITE);
 			frequencyResult.setText(getContext().getString(R.string.hintFrequency));
 			findViewById(R.id.frequencyValueBack).setBackground(
-					MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+					MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
 			 
 			frequencyResultback.setBackground(MediaHelper
-					.createStateDrawable("#E13400", "#E13400", 10));
+					.createColoredRoundButtonDrawable("#E13400", "#E13400", 10));
 			// A wrong answer locks the keypad, Check and the field until the feedback overlay is
 			// tapped. The tap handler below unlocks them.
 			disableEnableKeyBoard(false);
@@ -905,7 +905,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						@Override
 						public void onClick(View v) {
 							findViewById(R.id.frequencyValueBack).setBackground(
-									MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
+									MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
 							hideFeedback((RelativeLayout) findViewById(R.id.frequencyfeedback));
 							checkMode.setEnabled(true);
 							modeValue[1].setEnabled(true);
@@ -927,11 +927,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
 				
 			if(editTextMean[i].getText().toString().equals(meanvalueArray[i]))
 			{
-				editTextMeanBack[i].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+				editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 			}
 			else
 			{
-				editTextMeanBack[i].setBackground(MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+				editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
 				editTextMean[i].getText().toString();
 				isCorrect = false;
 				
@@ -983,7 +983,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			callEnterValueInEditText(editTextMean[6]);
 			editTextMean[6].setOnTouchListener(this);
 			
-			editTextMeanBack[5].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+			editTextMeanBack[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 			
 			viewAnimation.transObject(findViewById(R.id.answersLayoutMean), MkWidgetUtil.getDpAsPerResolutionX(300), MkWidgetUtil.getDpAsPerResolutionX(440), "translationY", 500, 1400);
 			viewAnimation.alphaAnimation(findViewById(R.id.meanEvaluationLay3), 0.0f, 1.0f, 500, 1900);
@@ -998,7 +998,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		}
 		else
 		{
-			editTextMeanBack[5].setBackground(MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+			editTextMeanBack[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
 		}
 	}
 
@@ -1012,7 +1012,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			meanEval3 = false;
 			editTextMeanBack[6].setTag("checked");
 			editTextMean[6].setEnabled(false);
-			editTextMeanBack[6].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+			editTextMeanBack[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 			
 			viewAnimation.alphaAnimation(findViewById(R.id.answersLayoutMean), 1.0f, 0.0f, 500, 1000);
 			viewAnimation.alphaAnimation(findViewById(R.id.meanAnswerLay), 0.0f, 1.0f, 500, 1000);
@@ -1029,7 +1029,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		}
 		else
 		{
-			editTextMeanBack[6].setBackground(MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+			editTextMeanBack[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
 		}
 		
 	}
@@ -1055,10 +1055,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			modeClick = false;
 			
 			callEnterValueInEditText(editTextMean[0]);
-			findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
-			findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
-			findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
-			findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
+			findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
+			findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
+			findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
+			findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
 			
 			// The mean answers block slides 0 to 180dp here, 180 to 300dp after step one, and 300
 			// to 440dp after step two. The matching show* methods use the same offsets.
@@ -1102,23 +1102,23 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			// On failure each spinner is marked on its own, so the user sees which one is wrong.
 			if(spinnerNumerator.getSelectedItem().toString().equals(spinnerNumeratorText))
 			{
-				findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+				findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 			}
 			else
 			{
-				findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+				findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
 			}
-			findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
+			findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
 			
 			if(spinnerDenominator.getSelectedItem().toString().equals(spinnerDenominatorText))
 			{
-				findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+				findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 			}
 			else
 			{
-				findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+				findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
 			}
-			findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
+			findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
 		}
 	}
 	
@@ -1134,11 +1134,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
 				
 			if(editTextMedian[i].getText().toString().equals(medianvalueArray[i]))
 			{
-				editTextMedianBack[i].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+				editTextMedianBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 			}
 			else
 			{
-				editTextMedianBack[i].setBackground(MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+				editTextMedianBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
 				isCorrect = false;
 				
 			}
@@ -1188,7 +1188,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			callEnterValueInEditText(editTextMedian[16]);
 			editTextMedian[16].requestFocus();
 			editTextMedian[16].setOnTouchListener(this);
-			editTextMedianBack[15].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+			editTextMedianBack[15].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 			
 			viewAnimation.transObject(answersLayoutMedian, MkWidgetUtil.getDpAsPerResolutionX(80), MkWidgetUtil.getDpAsPerResolutionX(220), "translationY", 500, 1400);
 			viewAnimation.alphaAnimation(findViewById(R.id.medianEvaluation3), 0.0f, 1.0f, 500, 1900);
@@ -1203,7 +1203,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		}
 		else
 		{
-			editTextMedianBack[15].setBackground(MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+			editTextMedianBack[15].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
 		}
 	}
 
@@ -1230,8 +1230,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			findViewById(R.id.spinnerMiddleText).setVisibility(View.VISIBLE);
 			editTextMedian[16].setEnabled(false);
 			editTextMedianBack[16].setTag("checked");
-			editTextMedianBack[16].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
-			findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+			editTextMedianBack[16].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
+			findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 			viewAnimation.alphaAnimation(keypadCard, 1.0f, 0.0f, 500, 1000);
 			viewAnimation.alphaAnimation(answersLayoutMedian, 1.0f, 0.0f, 500, 1000);
 			viewAnimation.alphaAnimation(findViewById(R.id.medianAnswer), 0.0f, 1.0f, 500, 1000);
@@ -1253,19 +1253,19 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		else{
 			if(val3)
 			{
-				editTextMedianBack[16].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+				editTextMedianBack[16].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 			}
 			else
 			{
-				editTextMedianBack[16].setBackground(MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+				editTextMedianBack[16].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
 			}
 			if(dropDownSelect.equals("8th"))
 			{
-				findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+				findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 			}
 			else
 			{
-				findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+				findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
 			}
 		}
 	}
@@ -1291,7 +1291,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			meanFormClick = true;
 			modeResult.setTextColor(Color.WHITE);
 			findViewById(R.id.modeValueBack).setBackground(
-					MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 			viewAnimation.alphaAnimation(findViewById(R.id.conclusionMode), 0.0f, 1.0f, 500, 1000);
 			
 			viewAnimation.alphaAnimation(keypadCard, 1.0f, 0.0f, 500, 500);
@@ -1303,8 +1303,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			modeResult.setTextColor(Color.WHITE);
 			modeResult.setText(getContext().getString(R.string.hintMode));
 			findViewById(R.id.modeValueBack).setBackground(
-					MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
-			moderesultBack.setBackground(MediaHelper.createStateDrawable(
+					MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
+			moderesultBack.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					"#E13400", "#E13400", 10));
 			disableEnableKeyBoard(false);
 			checkMode.setEnabled(false);
@@ -1315,7 +1315,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						@Override
 						public void onClick(View v) {
 							findViewById(R.id.modeValueBack).setBackground(
-									MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2));
+									MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
 							hideFeedback((RelativeLayout) findViewById(R.id.modefeedback));
 							checkMode.setEnabled(true);
 							modeValue[0].setEnabled(true);
@@ -1361,32 +1361,32 @@ public class CustomView extends MSView implements View.OnTouchListener {
 					break;
 					
 				case R.id.checkMean :
-					checkMean.setBackground(MediaHelper.createStateDrawable("#FF9800", "#FF9800", 180));
+					checkMean.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FF9800", "#FF9800", 180));
 					meanTabCheckClick();
 					break;
 
 				case R.id.checkMode :
-					checkMode.setBackground(MediaHelper.createStateDrawable("#FF9800", "#FF9800", 180));
+					checkMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FF9800", "#FF9800", 180));
 					modeTabCheckClick();
 					break;
 					
 				case R.id.checkMedian :
-					checkMedian.setBackground(MediaHelper.createStateDrawable("#FF9800", "#FF9800", 180));
+					checkMedian.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FF9800", "#FF9800", 180));
 					medianTabCheckClick();
 					break;
 					
 				case R.id.showAnsMean :
-					showAnsMean.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
+					showAnsMean.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
 					meanTabShowAnsClick();
 					break;
 					
 				case R.id.showAnsMedian :
-					showAnsMedian.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
+					showAnsMedian.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
 					medianTabShowAnsClick();
 					break;
 
 				case R.id.showAnsMode :
-					showAnsMode.setBackground(MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
+					showAnsMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
 					modeTabShowAnsClick();
 					break;
 					
@@ -1544,7 +1544,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		// would throw ClassCastException.
 		enterValue = (EditText) v;
 		enterValue.requestFocus();
-		((View) v.getParent()).setBackground(MediaHelper.createStateDrawable("#03649c", "#03649c", 2));
+		((View) v.getParent()).setBackground(MediaHelper.createColoredRoundButtonDrawable("#03649c", "#03649c", 2));
 		
 		callEnterValueInEditText(enterValue);
 		
@@ -1575,7 +1575,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		frequencyResult.setText(getContext().getString(
 				R.string.frequencyConclusion) + frequencyAnswer);
 		findViewById(R.id.frequencyValueBack).setBackground(
-				MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+				MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 		viewAnimation.transObject(answersLayoutMode, MkWidgetUtil.getDpAsPerResolutionX(100), MkWidgetUtil.getDpAsPerResolutionX(170), "translationY", 500, 1200);
 		viewAnimation.alphaAnimation(findViewById(R.id.modeLay), 0.0f, 1.0f, 500, 1700);
 		 
@@ -1606,7 +1606,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		disableEnableKeyBoard(false);
 		
 		findViewById(R.id.modeValueBack).setBackground(
-				MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+				MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 		viewAnimation.alphaAnimation(keypadCard, 1.0f, 0.0f, 500, 500);
 		viewAnimation.alphaAnimation(answersLayoutMode, 1.0f, 0.0f, 500, 500);
 		keyMode = false;
@@ -1622,7 +1622,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		meanEval2 = true;
 		  for(int i = 0; i<5 ;i++)
 			{
-			  editTextMeanBack[i].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+			  editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 				editTextMeanBack[i].setTag("checked");
 				editTextMean[i].setEnabled(false);
 				editTextMean[i].setText(meanvalueArray[i]);
@@ -1648,7 +1648,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		meanEval3 = true;
 		editTextMean[5].setText(meanvalueArray[5]);
 		editTextMeanBack[5].setTag("checked");
-		editTextMeanBack[5].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+		editTextMeanBack[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 		editTextMean[5].setEnabled(false);
 		editTextMean[6].setInputType(InputType.TYPE_NULL);
 		editTextMean[6].setRawInputType(InputType.TYPE_CLASS_TEXT);
@@ -1675,7 +1675,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		meanEval3 = false;
 		editTextMean[6].setText(meanvalueArray[6]);
 		
-		editTextMeanBack[6].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+		editTextMeanBack[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 		
 		
 		
@@ -1715,10 +1715,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		((TextView)findViewById(R.id.spinnerDenominatorValue)).setText(spinnerDenominatorText);
 	
 		
-		findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
-		findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
-		findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
-		findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2));
+		findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
+		findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
+		findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
+		findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
 		
 	
 		viewAnimation.transObject(answersLayoutMean, MkWidgetUtil.getDpAsPerResolutionX(0), MkWidgetUtil.getDpAsPerResolutionX(180), "translationY", 500, 1200);
@@ -1757,7 +1757,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		firstTapMedian = false;
 		for(int i = 0; i<15 ;i++)
 		{
-			editTextMedianBack[i].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+			editTextMedianBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 			editTextMedian[i].setEnabled(false);
 			editTextMedian[i].setText(medianvalueArray[i]);
 			editTextMedianBack[i].setTag("checked");
@@ -1784,7 +1784,7 @@ public void showMedian2() {
 	medianEval3 = true;
 	editTextMedian[15].setText("15");
 	editTextMedianBack[15].setTag("checked");
-	editTextMedianBack[15].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+	editTextMedianBack[15].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 	editTextMedian[15].setEnabled(false);
 	editTextMedian[15].setFocusable(false);
 	
@@ -1820,8 +1820,8 @@ public void showMedian3() {
 	spinnerMedian.setVisibility(View.GONE);
 	editTextMedian[16].setEnabled(false);
 	
-	editTextMedianBack[16].setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
-	findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2));
+	editTextMedianBack[16].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
+	findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
 	editTextMedianBack[16].setTag("checked");
 	disableEnableKeyBoard(false);
 	viewAnimation.alphaAnimation(answersLayoutMedian, 1.0f, 0.0f, 500, 1000);

@@ -176,7 +176,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         frequencyResult = (TextView) findViewById(R.id.frequencyResult);
         frequencyResultback = (RelativeLayout) findViewById(R.id.frequencyResultBack);
         frequencyArrow = (TextView) findViewById(R.id.frequencyArrow);
-        findViewById(R.id.keyboardLayout).setBackground(MediaHelper.createRoundedBackground("#f5f5f5", "#f5f5f5", 8));
+        findViewById(R.id.keyboardLayout).setBackground(MediaHelper.createColoredRoundButtonDrawable("#f5f5f5", "#f5f5f5", 8));
         int[] tableIds = {R.id.textViewTable21, R.id.textViewTable31, R.id.textViewTable41, R.id.textViewTable51,
                 R.id.textViewTable61};
         int[] modeValueIds = {R.id.modeValue, R.id.frequencyValue};
@@ -193,13 +193,13 @@ public class CustomView extends MSView implements View.OnTouchListener {
             modeValue[i].setInputType(InputType.TYPE_NULL);
             modeValue[i].requestFocus();
             modeValue[i].setOnTouchListener(this);
-            modeValue[i].setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 2));
+            modeValue[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
             // The tag records whether a box has been answered correctly. setFocusToEditIext reads
             // it with getTag().equals, so every box must be tagged before the first touch.
             modeValue[i].setTag("unchecked");
         }
-        findViewById(R.id.frequencyValueBack).setBackground(MediaHelper.createRoundedBackground("#BDBDBD", "#BDBDBD", 2));
-        findViewById(R.id.modeValueBack).setBackground(MediaHelper.createRoundedBackground("#BDBDBD", "#BDBDBD", 2));
+        findViewById(R.id.frequencyValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
+        findViewById(R.id.modeValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
         // The frequency is asked before the mode, so the keypad starts out writing to
         // modeValue[1].
         enabledBox = modeValue[1];
@@ -239,11 +239,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
         tools = new ToolsTouchListener();
         meanTab.setOnClickListener(tools);
         modeTab.setOnClickListener(tools);
-        reset.setBackground(MediaHelper.createRoundedBackground("#8C9EFF", "#FFFFFF", 90));
-        checkMode.setBackground(MediaHelper.createRoundedBackground("#8C9EFF", "#FF9800", 90));
-        showAnsMode.setBackground(MediaHelper.createRoundedBackground("#8C9EFF", "#FFFFFF", 90));
-        checkMean.setBackground(MediaHelper.createRoundedBackground("#8C9EFF", "#FF9800", 90));
-        showAnsMean.setBackground(MediaHelper.createRoundedBackground("#8C9EFF", "#FFFFFF", 90));
+        reset.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
+        checkMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
+        showAnsMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
+        checkMean.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
+        showAnsMean.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
         modeTab.setTextColor(Color.parseColor("#FFD54F"));
         findViewById(R.id.modeTabSelected).setBackgroundColor(Color.parseColor("#FFD54F"));
         // Each key gets a KeyboardClass bound to one target box. Moving input to another box means
@@ -261,12 +261,12 @@ public class CustomView extends MSView implements View.OnTouchListener {
         this.editTextMeanBack = new RelativeLayout[9];
         for (int i = 0; i < this.editTextMeanBack.length; i++) {
             editTextMeanBack[i] = (RelativeLayout) findViewById(meanValueBackIds[i]);
-            editTextMeanBack[i].setBackground(MediaHelper.createRoundedBackground("#BDBDBD", "#BDBDBD", 2));
+            editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
             editTextMeanBack[i].setTag("unchecked");
         }
         for (int i = 0; i < this.editTextMean.length; i++) {
             editTextMean[i] = (EditText) findViewById(meanValueIds[i]);
-            editTextMean[i].setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 2));
+            editTextMean[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
             editTextMean[i].setInputType(InputType.TYPE_NULL);
             editTextMean[i].requestFocus();
             // Set after TYPE_NULL: the raw type changes without the soft keyboard coming back, and
@@ -424,7 +424,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
      * mode section after the same 1000 ms delay used for a correct check.
      */
     private void generateShowAns() {
-        checkMode.setBackground(MediaHelper.createRoundedBackground("#8C9EFF", "#FF9800", 180));
+        checkMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 180));
         reset.setEnabled(false);
         for (int i = 0; i < ansArr.length; i++) {
             // Existing strokes are cleared first so the answer is drawn from count 1 and the 5th
@@ -448,7 +448,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
      * Registers the screen-destroy handler that releases the views and the main player.
      */
     private void disposeMediaPlayer() {
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {
@@ -508,9 +508,9 @@ public class CustomView extends MSView implements View.OnTouchListener {
     }
 
     private void resetScreen() {
-        checkMode.setBackground(MediaHelper.createRoundedBackground("#8C9EFF", "#FF9800", 90));
-        reset.setBackground(MediaHelper.createRoundedBackground("#8C9EFF", "#FFFFFF", 90));
-        showAnsMode.setBackground(MediaHelper.createRoundedBackground("#8C9EFF", "#FFFFFF", 90));
+        checkMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
+        reset.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
+        showAnsMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
         for (int i = 0; i < contentLayouts.length; i++) {
             View view = (View) contentLayouts[i].getParent();
             view.setBackgroundColor(Color.WHITE);
@@ -577,7 +577,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             modeClick = false;
             meanFormClick = true;
             modeResult.setTextColor(Color.WHITE);
-            findViewById(R.id.modeValueBack).setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
+            findViewById(R.id.modeValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
             viewAnimation.alphaAnimation(findViewById(R.id.conclusionMode), 0, 1.0f, 500, 1000);
             viewAnimation.alphaAnimation(keypadCard, 1f, 0.0f, 500, 500);
             viewAnimation.alphaAnimation(answersLayoutMode, 1f, 0.0f, 500, 500);
@@ -587,8 +587,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
             viewAnimation.alphaAnimation(findViewById(R.id.modefeedback), 0, 1.0f, 500, 500);
             modeResult.setTextColor(Color.WHITE);
             modeResult.setText(getContext().getString(R.string.hintMode));
-            findViewById(R.id.modeValueBack).setBackground(MediaHelper.createRoundedBackground("#E13400", "#E13400", 2));
-            moderesultBack.setBackground(MediaHelper.createRoundedBackground("#E13400", "#E13400", 2));
+            findViewById(R.id.modeValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
+            moderesultBack.setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
             checkMode.setEnabled(false);
             modeValue[0].setEnabled(false);
             disableEnableKeyBoard(false);
@@ -596,7 +596,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
                 @Override
                 public void onClick(View v) {
-                    findViewById(R.id.modeValueBack).setBackground(MediaHelper.createRoundedBackground("#BDBDBD", "#BDBDBD", 2));
+                    findViewById(R.id.modeValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
                     hideFeedback(
                             (RelativeLayout) findViewById(R.id.modefeedback),
                             modeValue[0]);
@@ -623,8 +623,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
             modeClick = true;
             frequencyResult.setTextColor(Color.WHITE);
             frequencyResultback.setBackgroundColor(Color.parseColor("#00B44B"));
-            frequencyResultback.setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 10));
-            frequencyArrow.setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 0));
+            frequencyResultback.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 10));
+            frequencyArrow.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 0));
             frequencyClick = false;
             findViewById(R.id.frequencyValueBack).setBackgroundColor(Color.parseColor("#00B44B"));
             // Moves the panel on from where showMode left it: 100 dp to 170 dp.
@@ -651,8 +651,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
             viewAnimation.alphaAnimation(findViewById(R.id.frequencyfeedback), 0, 1.0f, 500, 500);
             frequencyResult.setTextColor(Color.WHITE);
             frequencyResult.setText(getContext().getString(R.string.hintFrequency));
-            findViewById(R.id.frequencyValueBack).setBackground(MediaHelper.createRoundedBackground("#E13400", "#E13400", 2));
-            frequencyResultback.setBackground(MediaHelper.createRoundedBackground("#E13400", "#E13400", 2));
+            findViewById(R.id.frequencyValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
+            frequencyResultback.setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
             checkMode.setEnabled(false);
             modeValue[1].setEnabled(false);
             disableEnableKeyBoard(false);
@@ -661,7 +661,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
                         @Override
                         public void onClick(View v) {
-                            findViewById(R.id.frequencyValueBack).setBackground(MediaHelper.createRoundedBackground("#BDBDBD", "#BDBDBD", 2));
+                            findViewById(R.id.frequencyValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
                             hideFeedback(
                                     (RelativeLayout) findViewById(R.id.frequencyfeedback),
                                     modeValue[1]);
@@ -673,7 +673,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         }
         // Replaces the destroy handler set in the constructor with one that also clears running
         // animations.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {
@@ -930,7 +930,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         enterValue = (EditText) touchedView;
         enterValue.requestFocus();
         View view = (View) touchedView.getParent();
-        view.setBackground(MediaHelper.createRoundedBackground("#03649c", "#03649c", 2));
+        view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#03649c", "#03649c", 2));
         callEnterValueInEditText(enterValue);
 
         return true;
@@ -943,13 +943,13 @@ public class CustomView extends MSView implements View.OnTouchListener {
     private void setFocusToEditIext() {
         for (int i = 0; i < this.editTextMeanBack.length; i++) {
             if (this.editTextMeanBack[i].getTag().equals("unchecked")) {
-                editTextMeanBack[i].setBackground(MediaHelper.createRoundedBackground("#BDBDBD", "#BDBDBD", 2));
+                editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
             }
         }
         for (int i = 0; i < this.modeValue.length; i++) {
             if (this.modeValue[i].getTag().equals("unchecked")) {
                 View view = (View) this.modeValue[i].getParent();
-                view.setBackground(MediaHelper.createRoundedBackground("#BDBDBD", "#BDBDBD", 2));
+                view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
             }
         }
     }
@@ -974,7 +974,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             this.keboard_key[i].setOnTouchListener(new KeyboardClass(
                     this.keboard_key, modeValue[0], this.ctx));
         }
-        findViewById(R.id.frequencyValueBack).setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
+        findViewById(R.id.frequencyValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
         viewAnimation.transObject(answersLayoutMode, MkWidgetUtil.getDpAsPerResolutionX(100), MkWidgetUtil.getDpAsPerResolutionX(170),
                 "translationY", 500, 1200);
         viewAnimation.alphaAnimation(findViewById(R.id.modeLay), 0, 1.0f, 500, 1700);
@@ -1000,7 +1000,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         modeValue[0].setTag("checked");
         modeResult.setTextColor(Color.WHITE);
         viewAnimation.alphaAnimation(findViewById(R.id.conclusionMode), 0, 1.0f, 500, 1000);
-        findViewById(R.id.modeValueBack).setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
+        findViewById(R.id.modeValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
         viewAnimation.alphaAnimation(keypadCard, 1f, 0.0f, 500, 500);
         viewAnimation.alphaAnimation(answersLayoutMode, 1f, 0.0f, 500, 500);
         this.keyMode = false;
@@ -1020,10 +1020,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
             this.spinnerNumerator.setEnabled(false);
             this.spinnerDenominator.setEnabled(false);
             modeClick = false;
-            findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
-            findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 2));
-            findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
-            findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 2));
+            findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
+            findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
+            findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
+            findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
 
             // The mean panel slides in steps of 0 to 210 to 340 to 480 dp, one step per round
             // passed. The next round fades in after its slide ends, for example 1200 + 500 = 1700
@@ -1062,20 +1062,20 @@ public class CustomView extends MSView implements View.OnTouchListener {
         } else {
             if (spinnerNumerator.getSelectedItem().toString()
                     .equals(spinnerNumeratorText)) {
-                findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
+                findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
             } else {
-                findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createRoundedBackground("#E13400", "#E13400", 2));
+                findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
             }
-            findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 2));
+            findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
             if (spinnerDenominator.getSelectedItem().toString()
                     .equals(spinnerDenominatorText)) {
-                findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
+                findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
             } else {
-                findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createRoundedBackground("#E13400", "#E13400", 2));
+                findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
             }
-            findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 2));
+            findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
             viewAnimation.alphaAnimation(findViewById(R.id.meanFeedbackFrm), 0, 1.0f, 500, 500);
-            findViewById(R.id.meanFeedbackFrm).setBackground(MediaHelper.createRoundedBackground("#E13400", "#E13400", 2));
+            findViewById(R.id.meanFeedbackFrm).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
             checkMean.setEnabled(false);
             this.spinnerNumerator.setEnabled(false);
             this.spinnerDenominator.setEnabled(false);
@@ -1085,10 +1085,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
                         @Override
                         public void onClick(View v) {
-                            findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createRoundedBackground("#BDBDBD", "#BDBDBD", 2));
-                            findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 2));
-                            findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createRoundedBackground("#BDBDBD", "#BDBDBD", 2));
-                            findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 2));
+                            findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
+                            findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
+                            findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
+                            findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
                             hideFeedback((RelativeLayout) findViewById(R.id.meanFeedbackFrm), editTextMean[0]);
                             spinnerNumerator.setEnabled(true);
                             spinnerDenominator.setEnabled(true);
@@ -1109,10 +1109,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
                 // isCorrect2 is overwritten on each pass, so after the loop it reflects box 5
                 // alone. It decides whether the denominator feedback appears.
                 isCorrect2 = true;
-                editTextMeanBack[i].setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
+                editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
             } else {
                 isCorrect = false;
-                editTextMeanBack[i].setBackground(MediaHelper.createRoundedBackground("#E13400", "#E13400", 2));
+                editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
                 editTextMean[i].getText().toString();
                 isCorrect2 = false;
             }
@@ -1129,7 +1129,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             if (!isCorrect2) {
                 viewAnimation.alphaAnimation(findViewById(R.id.meanFeedbackDenominator), 0, 1.0f, 500, 500);
                 ((TextView) findViewById(R.id.meanFeedbackTextDenom)).setText(getContext().getString(R.string.feedback_mean_denom_sc35));
-                findViewById(R.id.meanfeedbackBackDenom).setBackground(MediaHelper.createRoundedBackground("#E13400", "#E13400", 2));
+                findViewById(R.id.meanfeedbackBackDenom).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
                 checkMean.setEnabled(false);
                 editTextMean[5].setEnabled(false);
                 disableEnableKeyBoard(false);
@@ -1142,7 +1142,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
                                 // which hides both and unlocks boxes 0 to 5. Either panel can be
                                 // tapped to retry.
                                 for (int i = 0; i < 6; i++) {
-                                    editTextMeanBack[i].setBackground(MediaHelper.createRoundedBackground("#BDBDBD", "#BDBDBD", 2));
+                                    editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
                                 }
                                 hideFeedback(
                                         (RelativeLayout) findViewById(R.id.meanFeedbackDenominator),
@@ -1160,7 +1160,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             if (isNumeratorWrong) {
                 viewAnimation.alphaAnimation(findViewById(R.id.meanFeedbackNumerator), 0, 1.0f, 500, 500);
                 ((TextView) findViewById(R.id.meanFeedbackTextNum)).setText(getContext().getString(R.string.feedback_mean_num_sc35));
-                findViewById(R.id.meanFeedbackNumerator).setBackground(MediaHelper.createRoundedBackground("#E13400", "#E13400", 2));
+                findViewById(R.id.meanFeedbackNumerator).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
                 for (int i = 0; i < 5; i++) {
                     editTextMean[i].setEnabled(false);
                 }
@@ -1172,7 +1172,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
                             @Override
                             public void onClick(View v) {
                                 for (int i = 0; i < 6; i++) {
-                                    editTextMeanBack[i].setBackground(MediaHelper.createRoundedBackground("#BDBDBD", "#BDBDBD", 2));
+                                    editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2));
                                 }
                                 hideFeedback(
                                         (RelativeLayout) findViewById(R.id.meanFeedbackDenominator),
@@ -1225,10 +1225,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
             if (editTextMean[i].getText().toString()
                     .equals(meanvalueArray[i])) {
                 isCorrect = isCorrect && true;
-                editTextMeanBack[i].setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
+                editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
             } else {
                 isCorrect = isCorrect && false;
-                editTextMeanBack[i].setBackground(MediaHelper.createRoundedBackground("#E13400", "#E13400", 2));
+                editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
                 editTextMean[i].getText().toString();
             }
         }
@@ -1239,7 +1239,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
                 editTextMean[i].setEnabled(false);
                 editTextMeanBack[i].setTag("checked");
                 editTextMean[i].setFocusable(false);
-                editTextMeanBack[i].setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
+                editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
             }
             editTextMean[8].requestFocus();
             callEnterValueInEditText(editTextMean[8]);
@@ -1266,7 +1266,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             meanEval3 = false;
             disableEnableKeyBoard(false);
             editTextMean[8].setEnabled(false);
-            editTextMeanBack[8].setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
+            editTextMeanBack[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
             viewAnimation.alphaAnimation(findViewById(R.id.answersLayoutMean), 1f, 0.0f, 500, 1000);
             viewAnimation.alphaAnimation(findViewById(R.id.meanAnswerLay), 0, 1.0f, 500, 1000);
             viewAnimation.alphaAnimation(findViewById(R.id.keypadCard), 1f, 0.0f, 500, 1000);
@@ -1277,7 +1277,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
                 }
             }, 1000);
         } else {
-            editTextMeanBack[8].setBackground(MediaHelper.createRoundedBackground("#E13400", "#E13400", 2));
+            editTextMeanBack[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
         }
     }
 
@@ -1297,10 +1297,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
                 .setText(spinnerNumeratorText);
         ((TextView) findViewById(R.id.spinnerDenominatorValue))
                 .setText(spinnerDenominatorText);
-        findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
-        findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 2));
-        findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
-        findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 2));
+        findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
+        findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
+        findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
+        findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
         viewAnimation.transObject(answersLayoutMean, MkWidgetUtil.getDpAsPerResolutionX(0), MkWidgetUtil.getDpAsPerResolutionX(210),
                 "translationY", 500, 1200);
         viewAnimation.alphaAnimation(findViewById(R.id.meanEvaluationLay1), 0, 1.0f, 500, 1700);
@@ -1331,7 +1331,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         meanEval2 = true;
         clickValueMean = 1;
         for (int i = 0; i < 6; i++) {
-            editTextMeanBack[i].setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
+            editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
             editTextMean[i].setEnabled(false);
             editTextMean[i].setFocusable(false);
             editTextMean[i].setText(meanvalueArray[i]);
@@ -1362,7 +1362,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         meanEval3 = true;
         clickValueMean = 2;
         for (int i = 6; i < 8; i++) {
-            editTextMeanBack[i].setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
+            editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
             editTextMean[i].setEnabled(false);
             editTextMeanBack[i].setTag("checked");
             editTextMean[i].setText(meanvalueArray[i]);
@@ -1388,7 +1388,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         keyMean = false;
         meanEval3 = false;
         editTextMean[8].setText(meanvalueArray[8]);
-        editTextMeanBack[8].setBackground(MediaHelper.createRoundedBackground("#00B44B", "#00B44B", 2));
+        editTextMeanBack[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
         editTextMean[8].setEnabled(false);
         disableEnableKeyBoard(false);
         viewAnimation.alphaAnimation(findViewById(R.id.meanAnswerLay), 0, 1.0f, 500, 1000);

@@ -156,7 +156,7 @@ public class CustomView extends MSView implements OnTouchListener {
 	}
 
 	private void disposeMediaPlayer() {
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -201,7 +201,7 @@ public class CustomView extends MSView implements OnTouchListener {
 		frequencyResultback = (RelativeLayout) findViewById(R.id.frequencyResultBack);
 		frequencyArrow = (TextView) findViewById(R.id.frequencyArrow);
 		findViewById(R.id.keyboardLayout).setBackground(
-				MediaHelper.createStateDrawable("#f5f5f5", "#f5f5f5", 8f));
+				MediaHelper.createColoredRoundButtonDrawable("#f5f5f5", "#f5f5f5", 8f));
 		int[] tableTextIds = { R.id.textViewTable21, R.id.textViewTable31, R.id.textViewTable41, R.id.textViewTable51,
 				R.id.textViewTable61, };
 		int[] modeValueIds = { R.id.modeValue, R.id.frequencyValue, R.id.modeValue2 };
@@ -222,14 +222,14 @@ public class CustomView extends MSView implements OnTouchListener {
 			modeValue[i].setTag("unchecked");
 			modeValue[i].setOnTouchListener(this);
 			modeValue[i].setBackground(
-					MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2f));
 		}
 		// Frequency is asked before mode, so the keypad starts on the frequency box.
 		enabledBox = modeValue[1];
 		findViewById(R.id.frequencyValueBack).setBackground(
-				MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2f));
+				MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2f));
 		findViewById(R.id.modeValueBack).setBackground(
-				MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2f));
+				MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2f));
 		bottomPanel = (LinearLayout) findViewById(R.id.bottomPanel);
 		dataValueText = (TextView) findViewById(R.id.dataValueText);
 		TextView TextView01 = (TextView) findViewById(R.id.TextView01);
@@ -268,21 +268,21 @@ public class CustomView extends MSView implements OnTouchListener {
 		isShowAns = false;
 		tools = new ToolsTouchListener();
 		reset.setBackground(
-				MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
+				MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
 		checkMode.setBackground(
-				MediaHelper.createStateDrawable("#8C9EFF", "#FF9800", 90));
+				MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
 		showAnsMode.setBackground(
-				MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
+				MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
 
 		checkMean.setBackground(
-				MediaHelper.createStateDrawable("#8C9EFF", "#FF9800", 90));
+				MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
 		showAnsMean.setBackground(
-				MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
+				MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
 
 		checkMedian.setBackground(
-				MediaHelper.createStateDrawable("#8C9EFF", "#FF9800", 90));
+				MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
 		showAnsMedian.setBackground(
-				MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90));
+				MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
 
 		modeTab.setTextColor(Color.parseColor("#FFD54F"));
 		findViewById(R.id.modeTabSelected).setBackgroundColor(Color.parseColor("#FFD54F"));
@@ -301,14 +301,14 @@ public class CustomView extends MSView implements OnTouchListener {
 		for (int i = 0; i < editTextMeanBack.length; i++) {
 			editTextMeanBack[i] = (RelativeLayout) findViewById(meanBackIds[i]);
 			editTextMeanBack[i].setBackground(
-					MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2f));
 			editTextMeanBack[i].setTag("unchecked");
 		}
 
 		for (int i = 0; i < editTextMean.length; i++) {
 			editTextMean[i] = (EditText) findViewById(meanValueIds[i]);
 			editTextMean[i].setBackground(
-					MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2f));
 			editTextMean[i].setInputType(0);
 			editTextMean[i].setRawInputType(InputType.TYPE_CLASS_TEXT);
 			editTextMean[i].setTextIsSelectable(true);
@@ -330,7 +330,7 @@ public class CustomView extends MSView implements OnTouchListener {
 		for (int i = 0; i < editTextMedianBack.length; i++) {
 			editTextMedianBack[i] = (RelativeLayout) findViewById(medianBackIds[i]);
 			editTextMedianBack[i].setBackground(
-					MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2f));
 			editTextMedianBack[i].setTag("unchecked");
 		}
 		for (int i = 0; i < editTextMedian.length; i++) {
@@ -341,10 +341,10 @@ public class CustomView extends MSView implements OnTouchListener {
 			editTextMedian[i].requestFocus();
 			editTextMedian[i].setOnTouchListener(this);
 			editTextMedian[i].setBackground(
-					MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2f));
 		}
 		findViewById(R.id.spinnerMiddleBack).setBackground(
-				MediaHelper.createStateDrawable("#BDBDBD", "#BDBDBD", 2f));
+				MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2f));
 		editTextMedian[0].setCursorVisible(true);
 		editTextMedian[0].requestFocus();
 
@@ -369,7 +369,7 @@ public class CustomView extends MSView implements OnTouchListener {
 				modeTab.setOnClickListener(tools);
 			}
 		});
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -398,7 +398,7 @@ public class CustomView extends MSView implements OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		setFocusToEditIext();
 		((View) v.getParent()).setBackground(
-				MediaHelper.createStateDrawable("#03649c", "#03649c", 2f));
+				MediaHelper.createColoredRoundButtonDrawable("#03649c", "#03649c", 2f));
 		enterValue = (EditText) v;
 		enterValue.requestFocus();
 		enterValue.setCursorVisible(true);
@@ -415,20 +415,20 @@ public class CustomView extends MSView implements OnTouchListener {
 	private void setFocusToEditIext() {
 		for (int i = 0; i < editTextMedianBack.length; i++) {
 			if (editTextMedianBack[i].getTag().equals("unchecked")) {
-				editTextMedianBack[i].setBackground(MediaHelper.createStateDrawable("#BDBDBD",
+				editTextMedianBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD",
 						"#BDBDBD", 2f));
 			}
 		}
 
 		for (int i = 0; i < editTextMeanBack.length; i++) {
 			if (editTextMeanBack[i].getTag().equals("unchecked")) {
-				editTextMeanBack[i].setBackground(MediaHelper.createStateDrawable("#BDBDBD",
+				editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD",
 						"#BDBDBD", 2f));
 			}
 		}
 		for (int i = 0; i < modeValue.length; i++) {
 			if (modeValue[i].getTag().equals("unchecked")) {
-				((View) modeValue[i].getParent()).setBackground(MediaHelper.createStateDrawable(
+				((View) modeValue[i].getParent()).setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#BDBDBD", "#BDBDBD", 2f));
 			}
 		}
@@ -615,7 +615,7 @@ public class CustomView extends MSView implements OnTouchListener {
 	private void generateShowAns() {
 
 		checkMode.setBackground(
-				MediaHelper.createStateDrawable("#8C9EFF", "#FF9800", 180));
+				MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 180));
 		reset.setEnabled(false);
 		for (int i = 0; i < ansArr.length; i++) {
 			contentLayouts[i].removeAllViews();
@@ -641,11 +641,11 @@ public class CustomView extends MSView implements OnTouchListener {
 	 */
 	private void resetScreen() {
 		checkMode.setBackground(
-				MediaHelper.createStateDrawable("#8C9EFF", "#FF9800", 90f));
+				MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90f));
 		reset.setBackground(
-				MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90f));
+				MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90f));
 		showAnsMode.setBackground(
-				MediaHelper.createStateDrawable("#8C9EFF", "#FFFFFF", 90f));
+				MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90f));
 		for (int i = 0; i < contentLayouts.length; i++) {
 			((View) contentLayouts[i].getParent()).setBackgroundColor(Color.WHITE);
 			contentLayouts[i].removeAllViews();
@@ -858,9 +858,9 @@ public class CustomView extends MSView implements OnTouchListener {
 			frequencyResult.setTextColor(Color.WHITE);
 			frequencyResultback.setBackgroundColor(Color.parseColor("#00B44B"));
 			frequencyResultback.setBackground(
-					MediaHelper.createStateDrawable("#00B44B", "#00B44B", 10));
+					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 10));
 			frequencyArrow.setBackground(
-					MediaHelper.createStateDrawable("#00B44B", "#00B44B", 0));
+					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 0));
 			frequencyClick = false;
 			findViewById(R.id.frequencyValueBack).setBackgroundColor(Color.parseColor("#00B44B"));
 			viewAnimation.transObject(answersLayoutMode, MkWidgetUtil.getDpAsPerResolutionX(90),
@@ -883,9 +883,9 @@ public class CustomView extends MSView implements OnTouchListener {
 			frequencyResult.setTextColor(Color.WHITE);
 			frequencyResult.setText(getContext().getString(R.string.hintFrequency));
 			findViewById(R.id.frequencyValueBack).setBackground(
-					MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 			frequencyResultback.setBackground(
-					MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 			disableEnableKeyBoard(false);
 			checkMode.setEnabled(false);
 			modeValue[1].setEnabled(false);
@@ -894,7 +894,7 @@ public class CustomView extends MSView implements OnTouchListener {
 
 				@Override
 				public void onClick(View arg0) {
-					findViewById(R.id.frequencyValueBack).setBackground(MediaHelper.createStateDrawable(
+					findViewById(R.id.frequencyValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable(
 							"#BDBDBD", "#BDBDBD", 2f));
 					hideFeedback((RelativeLayout) findViewById(R.id.frequencyfeedback), modeValue[1]);
 					checkMode.setEnabled(true);
@@ -925,7 +925,7 @@ public class CustomView extends MSView implements OnTouchListener {
 		frequencyResult.setText(getContext().getString(R.string.frequencyConclusion) + frequencyAnswer);
 
 		findViewById(R.id.frequencyValueBack).setBackground(
-				MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+				MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 
 		viewAnimation.transObject(answersLayoutMode, MkWidgetUtil.getDpAsPerResolutionX(90),
 				MkWidgetUtil.getDpAsPerResolutionX(150), "translationY", 500, 1200);
@@ -961,9 +961,9 @@ public class CustomView extends MSView implements OnTouchListener {
 			meanFormClick = true;
 			modeResult.setTextColor(Color.WHITE);
 			findViewById(R.id.modeValueBack).setBackground(
-					MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			findViewById(R.id.modeValueBack2).setBackground(
-					MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			viewAnimation.alphaAnimation(findViewById(R.id.conclusionMode), 0, 1, 500, 1000);
 			viewAnimation.alphaAnimation(keypadCard, 1f, 0f, 500, 500);
 			viewAnimation.alphaAnimation(answersLayoutMode, 1f, 0f, 500, 500);
@@ -973,23 +973,23 @@ public class CustomView extends MSView implements OnTouchListener {
 			// box ends red either way, because its background is set red again below.
 			if (EditTextUtil.isTextEqual(modeValue[0], "200"))
 				findViewById(R.id.modeValueBack).setBackground(
-						MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			else
 				findViewById(R.id.modeValueBack).setBackground(
-						MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 			if (EditTextUtil.isTextEqual(modeValue[2], "200"))
 				findViewById(R.id.modeValueBack2).setBackground(
-						MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			else
 				findViewById(R.id.modeValueBack2).setBackground(
-						MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 			viewAnimation.alphaAnimation(findViewById(R.id.modefeedback), 0, 1, 500, 500);
 			modeResult.setTextColor(Color.WHITE);
 			modeResult.setText(getContext().getString(R.string.hintMode));
 			findViewById(R.id.modeValueBack).setBackground(
-					MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 			moderesultBack.setBackground(
-					MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 			disableEnableKeyBoard(false);
 			checkMode.setEnabled(false);
 			modeValue[0].setEnabled(false);
@@ -1026,9 +1026,9 @@ public class CustomView extends MSView implements OnTouchListener {
 		viewAnimation.alphaAnimation(findViewById(R.id.conclusionMode), 0, 1, 500, 1000);
 		disableEnableKeyBoard(false);
 		findViewById(R.id.modeValueBack).setBackground(
-				MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+				MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 		findViewById(R.id.modeValueBack2).setBackground(
-				MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+				MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 		viewAnimation.alphaAnimation(keypadCard, 1f, 0f, 500, 500);
 		viewAnimation.alphaAnimation(answersLayoutMode, 1f, 0f, 500, 500);
 		keyMode = false;
@@ -1112,13 +1112,13 @@ public class CustomView extends MSView implements OnTouchListener {
 		((TextView) findViewById(R.id.spinnerNumeratorValue)).setText(spinnerNumeratorText);
 		((TextView) findViewById(R.id.spinnerDenominatorValue)).setText(spinnerDenominatorText);
 		findViewById(R.id.spinnerNumeratorBack).setBackground(
-				MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+				MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 		findViewById(R.id.spinnerNumeratorBack2).setBackground(
-				MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2f));
+				MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2f));
 		findViewById(R.id.spinnerDenominatorBack).setBackground(
-				MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+				MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 		findViewById(R.id.spinnerDenominatorBack2).setBackground(
-				MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2f));
+				MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2f));
 		viewAnimation.transObject(answersLayoutMean, MkWidgetUtil.getDpAsPerResolutionX(0),
 				MkWidgetUtil.getDpAsPerResolutionX(190), "translationY", 500, 1200);
 		viewAnimation.alphaAnimation(findViewById(R.id.meanEvaluationLay1), 0, 1, 500, 1700);
@@ -1154,13 +1154,13 @@ public class CustomView extends MSView implements OnTouchListener {
 			modeClick = false;
 			keyMean = true;
 			findViewById(R.id.spinnerNumeratorBack).setBackground(
-					MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			findViewById(R.id.spinnerNumeratorBack2).setBackground(
-					MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2f));
 			findViewById(R.id.spinnerDenominatorBack).setBackground(
-					MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			findViewById(R.id.spinnerDenominatorBack2).setBackground(
-					MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2f));
 			viewAnimation.transObject(answersLayoutMean, MkWidgetUtil.getDpAsPerResolutionX(0),
 					MkWidgetUtil.getDpAsPerResolutionX(190), "translationY", 500, 1200);
 			viewAnimation.alphaAnimation(findViewById(R.id.meanEvaluationLay1), 0, 1, 500, 1700);
@@ -1189,25 +1189,25 @@ public class CustomView extends MSView implements OnTouchListener {
 		} else {
 			if (spinnerNumerator.getSelectedItem().toString().equals(spinnerNumeratorText)) {
 				findViewById(R.id.spinnerNumeratorBack).setBackground(
-						MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			} else {
 				findViewById(R.id.spinnerNumeratorBack).setBackground(
-						MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 			}
 			findViewById(R.id.spinnerNumeratorBack2).setBackground(
-					MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2f));
 			if (spinnerDenominator.getSelectedItem().toString().equals(spinnerDenominatorText)) {
 				findViewById(R.id.spinnerDenominatorBack).setBackground(
-						MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			} else {
 				findViewById(R.id.spinnerDenominatorBack).setBackground(
-						MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 			}
 			findViewById(R.id.spinnerDenominatorBack2).setBackground(
-					MediaHelper.createStateDrawable("#ffffff", "#ffffff", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2f));
 			viewAnimation.alphaAnimation(findViewById(R.id.meanFeedbackFrm), 0, 1, 500, 500);
 			findViewById(R.id.meanFeedbackFrm).setBackground(
-					MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 			checkMean.setEnabled(false);
 			spinnerNumerator.setEnabled(false);
 			spinnerDenominator.setEnabled(false);
@@ -1233,10 +1233,10 @@ public class CustomView extends MSView implements OnTouchListener {
 			if (editTextMean[i].getText().toString().equals(meanvalueArray[i])) {
 
 				editTextMeanBack[i].setBackground(
-						MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			} else {
 				editTextMeanBack[i].setBackground(
-						MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 				editTextMean[i].getText().toString();
 				flag = false;
 
@@ -1274,7 +1274,7 @@ public class CustomView extends MSView implements OnTouchListener {
 				((TextView) findViewById(R.id.meanFeedbackTextDenom))
 						.setText(getContext().getString(R.string.feedback_mean_denom_sc35));
 				findViewById(R.id.meanfeedbackBackDenom).setBackground(
-						MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 				disableEnableKeyBoard(false);
 				editTextMean[5].setEnabled(false);
 				checkMean.setEnabled(false);
@@ -1296,7 +1296,7 @@ public class CustomView extends MSView implements OnTouchListener {
 				((TextView) findViewById(R.id.meanFeedbackTextNum))
 						.setText(getContext().getString(R.string.feedback_mean_num_sc35));
 				findViewById(R.id.meanFeedbackNumerator).setBackground(
-						MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 				disableEnableKeyBoard(false);
 				for (int i = 0; i < 5; i++) {
 					editTextMean[i].setEnabled(false);
@@ -1326,7 +1326,7 @@ public class CustomView extends MSView implements OnTouchListener {
 		clickValueMean = 1;
 		for (int i = 0; i < 6; i++) {
 			editTextMeanBack[i].setBackground(
-					MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			editTextMean[i].setEnabled(false);
 			editTextMeanBack[i].setTag("checked");
 			editTextMean[i].setFocusable(false);
@@ -1354,10 +1354,10 @@ public class CustomView extends MSView implements OnTouchListener {
 		for (int i = 6; i < 9; i++) {
 			if (editTextMean[i].getText().toString().equals(meanvalueArray[i])) {
 				editTextMeanBack[i].setBackground(
-						MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			} else {
 				editTextMeanBack[i].setBackground(
-						MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 				editTextMean[i].getText().toString();
 				flag = false;
 
@@ -1372,7 +1372,7 @@ public class CustomView extends MSView implements OnTouchListener {
 				editTextMean[i].setFocusable(false);
 				editTextMeanBack[i].setTag("checked");
 				editTextMeanBack[i].setBackground(
-						MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			}
 			editTextMean[9].requestFocus();
 			callEnterValueInEditText(editTextMean[9]);
@@ -1395,7 +1395,7 @@ public class CustomView extends MSView implements OnTouchListener {
 		clickValueMean = 2;
 		for (int i = 6; i < 9; i++) {
 			editTextMeanBack[i].setBackground(
-					MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			editTextMean[i].setEnabled(false);
 			editTextMeanBack[i].setTag("checked");
 			editTextMean[i].setFocusable(false);
@@ -1424,7 +1424,7 @@ public class CustomView extends MSView implements OnTouchListener {
 			meanEval3 = false;
 			editTextMean[9].setEnabled(false);
 			editTextMeanBack[9].setBackground(
-					MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			viewAnimation.alphaAnimation(findViewById(R.id.keypadCard), 1, 0, 500, 1000);
 			viewAnimation.alphaAnimation(findViewById(R.id.answersLayoutMean), 1f, 0f, 500, 1000);
 			viewAnimation.alphaAnimation(findViewById(R.id.meanAnswerLay), 0, 1, 500, 1000);
@@ -1437,7 +1437,7 @@ public class CustomView extends MSView implements OnTouchListener {
 			}, 1000);
 		} else {
 			editTextMeanBack[9].setBackground(
-					MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 		}
 	}
 
@@ -1445,7 +1445,7 @@ public class CustomView extends MSView implements OnTouchListener {
 		meanEval3 = false;
 		editTextMean[9].setText(meanvalueArray[9]);
 		editTextMeanBack[9].setBackground(
-				MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+				MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 		editTextMean[9].setEnabled(false);
 		viewAnimation.alphaAnimation(findViewById(R.id.meanAnswerLay), 0, 1, 500, 1000);
 		viewAnimation.alphaAnimation(findViewById(R.id.answersLayoutMean), 1f, 0f, 500, 1000);
@@ -1503,11 +1503,11 @@ public class CustomView extends MSView implements OnTouchListener {
 		for (int i = 0; i < 13; i++) {
 			if (editTextMedian[i].getText().toString().equals(value[i])) {
 				editTextMedianBack[i].setBackground(
-						MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 
 			} else {
 				editTextMedianBack[i].setBackground(
-						MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 				flag = false;
 			}
 		}
@@ -1537,7 +1537,7 @@ public class CustomView extends MSView implements OnTouchListener {
 		} else {
 			viewAnimation.alphaAnimation(findViewById(R.id.medianFeedback), 0, 1, 500, 500);
 			findViewById(R.id.medianFeedback).setBackground(
-					MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+					MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
 			disableEnableKeyBoard(false);
 			for (int i = 0; i < 13; i++) {
 				editTextMedian[i].setEnabled(false);
@@ -1550,7 +1550,7 @@ public class CustomView extends MSView implements OnTouchListener {
 					// value.length is 13, covering only the listed boxes, not the count and
 					// middle-value boxes.
 					for (int i = 0; i < value.length; i++) {
-						editTextMedianBack[i].setBackground(MediaHelper.createStateDrawable(
+						editTextMedianBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 								"#BDBDBD", "#BDBDBD", 2f));
 					}
 					hideFeedback((RelativeLayout) findViewById(R.id.medianFeedback), editTextMedian[0]);
@@ -1575,7 +1575,7 @@ public class CustomView extends MSView implements OnTouchListener {
 		enabledBox = editTextMedian[13];
 		for (int i = 0; i < 13; i++) {
 			editTextMedianBack[i].setBackground(
-					MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			editTextMedian[i].setEnabled(false);
 			editTextMedian[i].setFocusable(false);
 			editTextMedianBack[i].setTag("checked");
@@ -1612,7 +1612,7 @@ public class CustomView extends MSView implements OnTouchListener {
 			editTextMedian[14].requestFocus();
 			callEnterValueInEditText(editTextMedian[14]);
 			editTextMedianBack[13].setBackground(
-					MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 
 			viewAnimation.transObject(answersLayoutMedian, MkWidgetUtil.getDpAsPerResolutionX(80),
 					MkWidgetUtil.getDpAsPerResolutionX(280), "translationY", 500, 1400);
@@ -1625,10 +1625,10 @@ public class CustomView extends MSView implements OnTouchListener {
 			}, 1000);
 		} else {
 			editTextMedianBack[13].setBackground(
-					MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+					MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
 			viewAnimation.alphaAnimation(findViewById(R.id.medianFeedback2), 0, 1, 500, 500);
 			findViewById(R.id.medianfeedbackBack2).setBackground(
-					MediaHelper.createStateDrawable("#E13400", "#E13400", 2));
+					MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2));
 			disableEnableKeyBoard(false);
 			editTextMedian[13].setEnabled(false);
 			checkMedian.setEnabled(false);
@@ -1638,7 +1638,7 @@ public class CustomView extends MSView implements OnTouchListener {
 				public void onClick(View v) {
 					hideFeedback((RelativeLayout) findViewById(R.id.medianFeedback2), editTextMedian[13]);
 
-					editTextMedianBack[13].setBackground(MediaHelper.createStateDrawable("#BDBDBD",
+					editTextMedianBack[13].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD",
 							"#BDBDBD", 2f));
 					editTextMedian[13].setEnabled(true);
 					checkMedian.setEnabled(true);
@@ -1657,7 +1657,7 @@ public class CustomView extends MSView implements OnTouchListener {
 		clickValueMedian = 2;
 		enabledBox = editTextMedian[14];
 		editTextMedianBack[13].setBackground(
-				MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+				MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 		editTextMedian[13].setEnabled(false);
 		editTextMedian[13].setTag("checked");
 		editTextMedian[13].setFocusable(false);
@@ -1688,9 +1688,9 @@ public class CustomView extends MSView implements OnTouchListener {
 			findViewById(R.id.spinnerMiddleText).setVisibility(View.VISIBLE);
 			editTextMedian[14].setEnabled(false);
 			editTextMedianBack[14].setBackground(
-					MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			findViewById(R.id.spinnerMiddleBack).setBackground(
-					MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			viewAnimation.alphaAnimation(keypadCard, 1f, 0f, 500, 1000);
 			viewAnimation.alphaAnimation(answersLayoutMedian, 1f, 0f, 500, 1000);
 			viewAnimation.alphaAnimation(findViewById(R.id.medianAnswer), 0, 1, 500, 1000);
@@ -1710,14 +1710,14 @@ public class CustomView extends MSView implements OnTouchListener {
 		else {
 			if (EditTextUtil.isTextEqual(editTextMedian[14], "200") == true) {
 				editTextMedianBack[14].setBackground(
-						MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			}
 
 			else {
 				editTextMedianBack[14].setBackground(
-						MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 				findViewById(R.id.medianValuefeedbackBack).setBackground(
-						MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 				viewAnimation.alphaAnimation(findViewById(R.id.medianValueFeedback), 0, 1, 500, 500);
 				editTextMedian[14].setEnabled(false);
 				checkMedian.setEnabled(false);
@@ -1728,7 +1728,7 @@ public class CustomView extends MSView implements OnTouchListener {
 
 					@Override
 					public void onClick(View v) {
-						editTextMedianBack[14].setBackground(MediaHelper.createStateDrawable(
+						editTextMedianBack[14].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 								"#BDBDBD", "#BDBDBD", 2f));
 						hideFeedback((RelativeLayout) findViewById(R.id.medianSpinnerFeedback), editTextMedian[14]);
 						hideFeedback((RelativeLayout) findViewById(R.id.medianValueFeedback), editTextMedian[14]);
@@ -1743,13 +1743,13 @@ public class CustomView extends MSView implements OnTouchListener {
 			}
 			if (spinnerMedian.getSelectedItem().toString().equals("7th")) {
 				findViewById(R.id.spinnerMiddleBack).setBackground(
-						MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			} else {
 				findViewById(R.id.spinnerMiddleBack).setBackground(
-						MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 				viewAnimation.alphaAnimation(findViewById(R.id.medianSpinnerFeedback), 0, 1, 500, 500);
 				findViewById(R.id.medianSpinnerfeedbackBack).setBackground(
-						MediaHelper.createStateDrawable("#E13400", "#E13400", 2f));
+						MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
 				editTextMedian[14].setEnabled(false);
 				checkMedian.setEnabled(false);
 				spinnerMedian.setEnabled(false);
@@ -1783,9 +1783,9 @@ public class CustomView extends MSView implements OnTouchListener {
 		spinnerMedian.setVisibility(View.GONE);
 		editTextMedian[14].setEnabled(false);
 		editTextMedianBack[14].setBackground(
-				MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+				MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 		findViewById(R.id.spinnerMiddleBack).setBackground(
-				MediaHelper.createStateDrawable("#00B44B", "#00B44B", 2f));
+				MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 		viewAnimation.alphaAnimation(answersLayoutMedian, 1f, 0f, 500, 1000);
 		viewAnimation.alphaAnimation(keypadCard, 1f, 0f, 500, 1000);
 		viewAnimation.alphaAnimation(findViewById(R.id.medianAnswer), 0, 1, 500, 1000);

@@ -247,7 +247,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         frequencyResult = (TextView) findViewById(R.id.frequencyResult);
         frequencyResultback = (RelativeLayout) findViewById(R.id.frequencyResultBack);
         frequencyArrow = (TextView) findViewById(R.id.frequencyArrow);
-        findViewById(R.id.keyboardLayout).setBackground(MediaHelper.createBackground("#f5f5f5",
+        findViewById(R.id.keyboardLayout).setBackground(MediaHelper.createColoredRoundButtonDrawable("#f5f5f5",
                 "#f5f5f5", 8.0f));
 
         int newId1[] = {R.id.textViewTable21, R.id.textViewTable31, R.id.textViewTable41, R.id.textViewTable51, R.id.textViewTable61};
@@ -272,12 +272,12 @@ public class CustomView extends MSView implements View.OnTouchListener {
             // The "unchecked" tag lets setFocusToEditIext grey this box back when another box is
             // touched.
             modeValue[i].setTag("unchecked");
-            modeValue[i].setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 2.0f));
+            modeValue[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2.0f));
         }
         // The frequency box is the first one the keypad targets on the mode tab.
         enabledBox = modeValue[1];
-        ((View) findViewById(R.id.frequencyValueBack)).setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
-        ((View) findViewById(R.id.modeValueBack)).setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
+        ((View) findViewById(R.id.frequencyValueBack)).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
+        ((View) findViewById(R.id.modeValueBack)).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
 
         bottomPanel = (LinearLayout) findViewById(R.id.bottomPanel);
         dataValueText = (TextView) findViewById(R.id.dataValueText);
@@ -330,15 +330,15 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
 
         /* UI for Buttons */
-        reset.setBackground(MediaHelper.createBackground("#8C9EFF", "#FFFFFF", 90));
-        checkMode.setBackground(MediaHelper.createBackground("#8C9EFF", "#FF9800", 90));
-        showAnsMode.setBackground(MediaHelper.createBackground("#8C9EFF", "#FFFFFF", 90));
+        reset.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
+        checkMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
+        showAnsMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
 
-        checkMean.setBackground(MediaHelper.createBackground("#8C9EFF", "#FF9800", 90));
-        showAnsMean.setBackground(MediaHelper.createBackground("#8C9EFF", "#FFFFFF", 90));
+        checkMean.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
+        showAnsMean.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
 
-        checkMedian.setBackground(MediaHelper.createBackground("#8C9EFF", "#FF9800", 90));
-        showAnsMedian.setBackground(MediaHelper.createBackground("#8C9EFF", "#FFFFFF", 90));
+        checkMedian.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
+        showAnsMedian.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
 
         modeTab.setTextColor(Color.parseColor("#FFD54F"));
         findViewById(R.id.modeTabSelected).setBackgroundColor(Color.parseColor("#FFD54F"));
@@ -366,12 +366,12 @@ public class CustomView extends MSView implements View.OnTouchListener {
         editTextMeanBack = new RelativeLayout[newidBackground.length];
         for (int i = 0; i < editTextMeanBack.length; i++) {
             editTextMeanBack[i] = (RelativeLayout) findViewById(newidBackground[i]);
-            editTextMeanBack[i].setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
+            editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
             editTextMeanBack[i].setTag("unchecked");
         }
         for (int i = 0; i < editTextMean.length; i++) {
             editTextMean[i] = (EditText) findViewById(newId[i]);
-            editTextMean[i].setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 2.0f));
+            editTextMean[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2.0f));
             editTextMean[i].setInputType(InputType.TYPE_NULL);
             editTextMean[i].setRawInputType(1);
             editTextMean[i].setTextIsSelectable(true);
@@ -397,7 +397,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
         for (int i = 0; i < editTextMedianBack.length; i++) {
             editTextMedianBack[i] = (RelativeLayout) findViewById(newidMedian[i]);
-            editTextMedianBack[i].setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
+            editTextMedianBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
             editTextMedianBack[i].setTag("unchecked");
         }
         for (int i = 0; i < editTextMedian.length; i++) {
@@ -407,9 +407,9 @@ public class CustomView extends MSView implements View.OnTouchListener {
             editTextMedian[i].setTextIsSelectable(true);
             editTextMedian[i].requestFocus();
             editTextMedian[i].setOnTouchListener(this);
-            editTextMedian[i].setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 2.0f));
+            editTextMedian[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2.0f));
         }
-        findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
+        findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
         // Gives the first median box the cursor and the keys, so the median tab is ready on its
         // first opening.
         editTextMedian[0].setCursorVisible(true);
@@ -441,7 +441,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         });
         // On screen teardown this disposes resources, stops animations and releases the main
         // player.
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -456,7 +456,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
      * Registers another teardown listener that disposes resources and releases the main player.
      */
     private void disposeMediaPlayer() {
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -537,9 +537,9 @@ public class CustomView extends MSView implements View.OnTouchListener {
      * Check.
      */
     private void resetScreen() {
-        checkMode.setBackground(MediaHelper.createBackground("#8C9EFF", "#FF9800", 90));
-        reset.setBackground(MediaHelper.createBackground("#8C9EFF", "#FFFFFF", 90));
-        showAnsMode.setBackground(MediaHelper.createBackground("#8C9EFF", "#FFFFFF", 90));
+        checkMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 90));
+        reset.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
+        showAnsMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FFFFFF", 90));
         for (int i = 0; i < this.contentLayouts.length; i++) {
             ((View) contentLayouts[i].getParent()).setBackgroundColor(Color.WHITE);
             contentLayouts[i].removeAllViews();
@@ -605,7 +605,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
      * Redraws each row with exactly ansArr[i] marks, then opens the mode step after 1000 ms.
      */
     private void generateShowAns() {
-        checkMode.setBackground(MediaHelper.createBackground("#8C9EFF", "#FF9800", 180));
+        checkMode.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8C9EFF", "#FF9800", 180));
         reset.setEnabled(false);
 
         for (int i = 0; i < ansArr.length; i++) {
@@ -682,7 +682,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         meanEval3 = false;
         keyMean = false;
         editTextMean[9].setText(meanvalueArray[9]);
-        editTextMeanBack[9].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+        editTextMeanBack[9].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
         editTextMean[9].setEnabled(false);
 
         viewAnimation.alphaAnimation(findViewById(R.id.meanAnswer), 0, 1, 500, 1000);
@@ -708,7 +708,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         clickValueMean = 3;
         enabledBox = editTextMean[9];
         editTextMean[8].setText(meanvalueArray[8]);
-        editTextMeanBack[8].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+        editTextMeanBack[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
         editTextMean[8].setEnabled(false);
         editTextMean[8].setFocusable(false);
         editTextMeanBack[8].setTag("checked");
@@ -738,7 +738,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
         enabledBox = editTextMean[8];
         for (int i = 6; i < 8; i++) {
-            editTextMeanBack[i].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+            editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
             editTextMean[i].setEnabled(false);
             editTextMean[i].setText(meanvalueArray[i]);
             editTextMean[i].setFocusable(false);
@@ -773,7 +773,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         enabledBox = editTextMean[6];
 
         for (int i = 0; i < 6; i++) {
-            editTextMeanBack[i].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+            editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
             editTextMean[i].setEnabled(false);
             editTextMean[i].setFocusable(false);
             editTextMeanBack[i].setTag("checked");
@@ -825,8 +825,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
             ((TextView) findViewById(R.id.spinnerMiddleText)).setText("8th");
             findViewById(R.id.spinnerMiddleText).setVisibility(View.VISIBLE);
             editTextMedian[16].setEnabled(false);
-            editTextMedianBack[16].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
-            findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+            editTextMedianBack[16].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
+            findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
 
             viewAnimation.alphaAnimation(keypadCard, 1, 0, 500, 1000);
             viewAnimation.alphaAnimation(answersLayoutMedian, 1, 0, 500, 1000);
@@ -846,10 +846,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
         } else {
 
             if (editTextMedian[16].getText().toString().equals("55")) {
-                editTextMedianBack[16].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+                editTextMedianBack[16].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
             } else {
-                editTextMedianBack[16].setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
-                findViewById(R.id.medianValuefeedbackBack).setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+                editTextMedianBack[16].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
+                findViewById(R.id.medianValuefeedbackBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
                 viewAnimation.alphaAnimation(findViewById(R.id.medianValueFeedback), 0, 1, 500, 500);
 
                 disableEnableKeyBoard(false);
@@ -861,8 +861,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
                 findViewById(R.id.medianValueFeedback).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
-                        editTextMedianBack[16].setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
+                        findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
+                        editTextMedianBack[16].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
                         hideFeedback((RelativeLayout) findViewById(R.id.medianSpinnerFeedback), editTextMedian[16]);
                         hideFeedback((RelativeLayout) findViewById(R.id.medianValueFeedback), editTextMedian[16]);
                         spinnerMedian.setEnabled(true);
@@ -873,12 +873,12 @@ public class CustomView extends MSView implements View.OnTouchListener {
                 });
             }
             if (spinnerMedian.getSelectedItem().toString().equals("8th")) {
-                findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+                findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
             } else {
-                findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+                findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
                 viewAnimation.alphaAnimation(findViewById(R.id.medianSpinnerFeedback), 0, 1, 500, 500);
 
-                findViewById(R.id.medianSpinnerfeedbackBack).setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+                findViewById(R.id.medianSpinnerfeedbackBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
                 disableEnableKeyBoard(false);
 
                 editTextMedian[16].setEnabled(false);
@@ -889,8 +889,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
                     @Override
                     public void onClick(View arg0) {
 
-                        findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
-                        editTextMedianBack[16].setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
+                        findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
+                        editTextMedianBack[16].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
                         hideFeedback((RelativeLayout) findViewById(R.id.medianSpinnerFeedback), editTextMedian[16]);
                         hideFeedback((RelativeLayout) findViewById(R.id.medianValueFeedback), editTextMedian[16]);
                         spinnerMedian.setEnabled(true);
@@ -921,7 +921,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             editTextMedian[16].requestFocus();
             callEnterValueInEditText(editTextMedian[16]);
 
-            editTextMedianBack[15].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+            editTextMedianBack[15].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
             viewAnimation.transObject(answersLayoutMedian, MkWidgetUtil.getDpAsPerResolutionX(200 / 2), MkWidgetUtil.getDpAsPerResolutionX(560 / 2),
                     "translationY", 500, 1400);
 
@@ -935,7 +935,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
         } else {
             viewAnimation.alphaAnimation(findViewById(R.id.medianFeedback2), 0, 1, 500, 500);
-            findViewById(R.id.medianfeedbackBack2).setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+            findViewById(R.id.medianfeedbackBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
             disableEnableKeyBoard(false);
 
             editTextMedian[15].setEnabled(false);
@@ -945,13 +945,13 @@ public class CustomView extends MSView implements View.OnTouchListener {
                 @Override
                 public void onClick(View arg0) {
                     hideFeedback((RelativeLayout) findViewById(R.id.medianFeedback2), editTextMedian[15]);
-                    editTextMedianBack[15].setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
+                    editTextMedianBack[15].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
                     editTextMedian[15].setEnabled(true);
 
                     checkMedian.setEnabled(true);
                 }
             });
-            editTextMedianBack[15].setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+            editTextMedianBack[15].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
         }
     }
 
@@ -985,15 +985,15 @@ public class CustomView extends MSView implements View.OnTouchListener {
         for (int i = 0; i < 15; i++) {
 
             if (editTextMedian[i].getText().toString().equals(median1[i])) {
-                editTextMedianBack[i].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+                editTextMedianBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
             } else {
                 isWrong = true;
-                editTextMedianBack[i].setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+                editTextMedianBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
             }
         }
         if (isWrong) {
             viewAnimation.alphaAnimation(findViewById(R.id.medianFeedback), 0, 1, 500, 500);
-            findViewById(R.id.medianFeedback).setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+            findViewById(R.id.medianFeedback).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
 
             disableEnableKeyBoard(false);
 
@@ -1008,7 +1008,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
                 public void onClick(View v) {
                     // median1.length is 15, the same range that was checked.
                     for (int i = 0; i < median1.length; i++) {
-                        editTextMedianBack[i].setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
+                        editTextMedianBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
                     }
                     hideFeedback((RelativeLayout) findViewById(R.id.medianFeedback), editTextMedian[0]);
                     for (int i = 0; i < median1.length; i++) {
@@ -1065,8 +1065,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
         spinnerMedian.setVisibility(View.GONE);
 
         editTextMedian[16].setEnabled(false);
-        editTextMedianBack[16].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
-        findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+        editTextMedianBack[16].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
+        findViewById(R.id.spinnerMiddleBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
 
         viewAnimation.alphaAnimation(answersLayoutMedian, 1, 0, 500, 1000);
         viewAnimation.alphaAnimation(keypadCard, 1, 0, 500, 1000);
@@ -1095,7 +1095,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
         editTextMedian[15].setText("15");
         clickValueMedian = 2;
-        editTextMedianBack[15].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+        editTextMedianBack[15].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
         editTextMedian[15].setEnabled(false);
         editTextMedian[15].setFocusable(false);
         editTextMedianBack[15].setTag("checked");
@@ -1132,7 +1132,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         clickValueMedian = 1;
 
         for (int i = 0; i < 15; i++) {
-            editTextMedianBack[i].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+            editTextMedianBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
             editTextMedian[i].setEnabled(false);
             editTextMedian[i].setFocusable(false);
             editTextMedianBack[i].setTag("checked");
@@ -1177,10 +1177,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
         ((TextView) findViewById(R.id.spinnerNumeratorValue)).setText(spinnerNumeratorText);
         ((TextView) findViewById(R.id.spinnerDenominatorValue)).setText(spinnerDenominatorText);
 
-        findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
-        findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 2.0f));
-        findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
-        findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 2.0f));
+        findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
+        findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2.0f));
+        findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
+        findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2.0f));
 
         // answersLayoutMean slides down one stage per step: 0 → 200, 200 → 360, 360 → 520, 520 →
         // 630 (the halved literals). Each start equals the previous end, so changing one step
@@ -1221,10 +1221,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
             spinnerNumerator.setEnabled(false);
             spinnerDenominator.setEnabled(false);
             modeClick = false;
-            findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
-            findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 2.0f));
-            findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
-            findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 2.0f));
+            findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
+            findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2.0f));
+            findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
+            findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2.0f));
             viewAnimation.transObject(answersLayoutMean, MkWidgetUtil.getDpAsPerResolutionX(0 / 2), MkWidgetUtil.getDpAsPerResolutionX(400 / 2),
                     "translationY", 500, 1200);
             viewAnimation.alphaAnimation(findViewById(R.id.meanEvaluationLay1), 0, 1, 500, 1700);
@@ -1257,20 +1257,20 @@ public class CustomView extends MSView implements View.OnTouchListener {
             editTextMean[0].setCursorVisible(true);
         } else {
             if (spinnerNumerator.getSelectedItem().toString().equals(spinnerNumeratorText)) {
-                findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+                findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
             } else {
-                findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+                findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
             }
-            findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 2.0f));
+            findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2.0f));
             if (spinnerDenominator.getSelectedItem().toString().equals(spinnerDenominatorText)) {
-                findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+                findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
             } else {
-                findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+                findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
             }
-            findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 2.0f));
+            findViewById(R.id.spinnerDenominatorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2.0f));
 
             viewAnimation.alphaAnimation(findViewById(R.id.meanFeedbackFrm), 0, 1, 500, 500);
-            findViewById(R.id.meanFeedbackFrm).setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+            findViewById(R.id.meanFeedbackFrm).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
 
             checkMean.setEnabled(false);
             spinnerNumerator.setEnabled(false);
@@ -1318,7 +1318,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             keyMean = false;
 
             editTextMean[9].setEnabled(false);
-            editTextMeanBack[9].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+            editTextMeanBack[9].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
 
             viewAnimation.alphaAnimation(findViewById(R.id.answersLayoutMean), 1, 0, 500, 1000);
             viewAnimation.alphaAnimation(findViewById(R.id.meanAnswer), 0, 1, 500, 1000);
@@ -1331,7 +1331,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             }, 1000);
             disableEnableKeyBoard(false);
         } else {
-            editTextMeanBack[9].setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+            editTextMeanBack[9].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
         }
 
     }
@@ -1353,7 +1353,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             editTextMean[9].requestFocus();
             callEnterValueInEditText(editTextMean[9]);
 
-            editTextMeanBack[8].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+            editTextMeanBack[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
             viewAnimation.transObject(findViewById(R.id.answersLayoutMean), MkWidgetUtil.getDpAsPerResolutionX(1040 / 2), MkWidgetUtil.getDpAsPerResolutionX(1260 / 2)
                     , "translationY", 500, 1400);
 
@@ -1366,7 +1366,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             }, 1000);
 
         } else {
-            editTextMeanBack[8].setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+            editTextMeanBack[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
         }
     }
 
@@ -1378,10 +1378,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
         boolean correctVal = true;
         for (int i = 6; i < 8; i++) {
             if (editTextMean[i].getText().toString().equals(meanvalueArray[i])) {
-                editTextMeanBack[i].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+                editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
             } else {
                 correctVal = false;
-                editTextMeanBack[i].setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+                editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
             }
         }
         if (correctVal) {
@@ -1394,7 +1394,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
                 editTextMean[i].setEnabled(false);
                 editTextMean[i].setFocusable(false);
                 editTextMeanBack[i].setTag("checked");
-                editTextMeanBack[i].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+                editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
             }
             editTextMean[8].requestFocus();
             callEnterValueInEditText(editTextMean[8]);
@@ -1423,10 +1423,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
         int val = 0;
         for (int i = 0; i < 6; i++) {
             if (editTextMean[i].getText().toString().equals(meanvalueArray[i])) {
-                editTextMeanBack[i].setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+                editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
             } else {
                 correctVal = false;
-                editTextMeanBack[i].setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+                editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
             }
             if (i < 5) {
                 if (editTextMean[i].getText().toString().equals(meanvalueArray[i])) {
@@ -1464,7 +1464,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             if (!editTextMean[5].getText().toString().equals(meanvalueArray[5])) {
                 viewAnimation.alphaAnimation(findViewById(R.id.meanFeedbackDenominator), 0, 1, 500, 500);
                 ((TextView) findViewById(R.id.meanFeedbackTextDenom)).setText(getContext().getString(R.string.feedback_mean_denom_sc35));
-                findViewById(R.id.meanfeedbackBackDenom).setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+                findViewById(R.id.meanfeedbackBackDenom).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
                 disableEnableKeyBoard(false);
 
                 editTextMean[5].setEnabled(false);
@@ -1474,7 +1474,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
                     @Override
                     public void onClick(View arg0) {
                         for (int i = 0; i < 6; i++) {
-                            editTextMeanBack[i].setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
+                            editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
                         }
                         hideFeedback((RelativeLayout) findViewById(R.id.meanFeedbackDenominator), editTextMean[0]);
                         hideFeedback((RelativeLayout) findViewById(R.id.meanFeedbackNumerator), editTextMean[0]);
@@ -1488,7 +1488,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             if (val > 0) {
                 viewAnimation.alphaAnimation(findViewById(R.id.meanFeedbackNumerator), 0, 1, 500, 500);
                 ((TextView) findViewById(R.id.meanFeedbackTextNum)).setText(getContext().getString(R.string.feedback_mean_num_sc35));
-                findViewById(R.id.meanFeedbackNumerator).setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+                findViewById(R.id.meanFeedbackNumerator).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
                 disableEnableKeyBoard(false);
                 for (int i = 0; i < 5; i++) {
                     editTextMean[i].setEnabled(false);
@@ -1499,7 +1499,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
                     @Override
                     public void onClick(View arg0) {
                         for (int i = 0; i < 6; i++) {
-                            editTextMeanBack[i].setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
+                            editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
                         }
                         hideFeedback((RelativeLayout) findViewById(R.id.meanFeedbackDenominator), editTextMean[0]);
                         hideFeedback((RelativeLayout) findViewById(R.id.meanFeedbackNumerator), editTextMean[0]);
@@ -1554,7 +1554,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             meanFormClick = true;
             modeResult.setTextColor(Color.WHITE);
             disableEnableKeyBoard(false);
-            findViewById(R.id.modeValueBack).setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+            findViewById(R.id.modeValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
             viewAnimation.alphaAnimation(findViewById(R.id.conclusionMode), 0, 1, 500, 1000);
             viewAnimation.alphaAnimation(keypadCard, 1, 0, 500, 500);
             viewAnimation.alphaAnimation(answersLayoutMode, 1, 0, 500, 500);
@@ -1564,8 +1564,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
             modeResult.setTextColor(Color.WHITE);
             modeResult.setText(getContext().getString(R.string.hintMode));
-            findViewById(R.id.modeValueBack).setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
-            moderesultBack.setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+            findViewById(R.id.modeValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
+            moderesultBack.setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
             disableEnableKeyBoard(false);
 
             checkMode.setEnabled(false);
@@ -1622,8 +1622,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
             viewAnimation.alphaAnimation(findViewById(R.id.frequencyfeedback), 0, 1, 500, 500);
             frequencyResult.setTextColor(Color.WHITE);
             frequencyResult.setText(getContext().getString(R.string.hintFrequency));
-            findViewById(R.id.frequencyValueBack).setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
-            frequencyResultback.setBackground(MediaHelper.createBackground("#E13400", "#E13400", 2.0f));
+            findViewById(R.id.frequencyValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
+            frequencyResultback.setBackground(MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2.0f));
             disableEnableKeyBoard(false);
             checkMode.setEnabled(false);
             modeValue[1].setEnabled(false);
@@ -1851,7 +1851,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         modeValue[0].setText(modeAnswer);
         modeResult.setTextColor(Color.WHITE);
         viewAnimation.alphaAnimation(findViewById(R.id.conclusionMode), 0, 1, 500, 1000);
-        findViewById(R.id.modeValueBack).setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+        findViewById(R.id.modeValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
 
 
         viewAnimation.alphaAnimation(keypadCard, 1, 0, 500, 500);
@@ -1882,7 +1882,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             keboard_key[i].setOnTouchListener(new KeyboardClass(keboard_key, modeValue[0], ctx));
         }
         frequencyResult.setText(getContext().getString(R.string.frequencyConclusion) + frequencyAnswer);
-        findViewById(R.id.frequencyValueBack).setBackground(MediaHelper.createBackground("#00B44B", "#00B44B", 2.0f));
+        findViewById(R.id.frequencyValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
 
         viewAnimation.transObject(answersLayoutMode, MkWidgetUtil.getDpAsPerResolutionX(100), MkWidgetUtil.getDpAsPerResolutionX(160),
                 "translationY", 500, 1200);
@@ -1957,7 +1957,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         setFocusToEditIext();
-        ((View) v.getParent()).setBackground(MediaHelper.createBackground("#03649c", "#03649c", 2.0f));
+        ((View) v.getParent()).setBackground(MediaHelper.createColoredRoundButtonDrawable("#03649c", "#03649c", 2.0f));
         enterValue = (EditText) v;
         enterValue.requestFocus();
         enterValue.setCursorVisible(true);
@@ -1973,17 +1973,17 @@ public class CustomView extends MSView implements View.OnTouchListener {
     private void setFocusToEditIext() {
         for (int i = 0; i < editTextMedianBack.length; i++) {
             if (editTextMedianBack[i].getTag().equals("unchecked")) {
-                editTextMedianBack[i].setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
+                editTextMedianBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
             }
         }
         for (int i = 0; i < editTextMeanBack.length; i++) {
             if (editTextMeanBack[i].getTag().equals("unchecked")) {
-                editTextMeanBack[i].setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
+                editTextMeanBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
             }
         }
         for (int i = 0; i < modeValue.length; i++) {
             if (modeValue[i].getTag().equals("unchecked")) {
-                ((View) modeValue[i].getParent()).setBackground(MediaHelper.createBackground("#BDBDBD", "#BDBDBD", 2.0f));
+                ((View) modeValue[i].getParent()).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
             }
         }
     }

@@ -84,7 +84,7 @@ public class CustomView extends MSView {
 	 */
 	private void disposeMediaPlayer() {
 		MediaHelper
-				.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 					@Override
 					public void onScreenDestroy() {
 						disposeAll();

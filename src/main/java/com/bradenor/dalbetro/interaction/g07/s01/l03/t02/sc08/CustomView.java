@@ -205,7 +205,7 @@ public class CustomView extends MSView {
 		MediaHelper.playAudio((screenNo == SCNO3) ? "cbse_g07_s01_l03_t03_sc18" : "cbse_g07_s01_l03_t02_sc07");
 	}
 	private void disposeMediaPlayer() {
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

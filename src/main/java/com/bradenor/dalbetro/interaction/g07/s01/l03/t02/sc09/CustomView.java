@@ -235,7 +235,7 @@ public class CustomView extends MSView {
 	/* disposing the media player */
 	private void disposeMediaPlayer() {
 		// When the screen is destroyed, its resources and the main media player are released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -215,7 +215,7 @@ public class CustomView extends MSView {
 		
 		// When the screen is destroyed, its views are disposed and the shared main player is
 		// released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -88,7 +88,7 @@ public class CustomView extends MSView {
 	private void disposeMediaPlayer()
 	{
 		/*Set a screendestroy listener interface before updating the screen*/
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()

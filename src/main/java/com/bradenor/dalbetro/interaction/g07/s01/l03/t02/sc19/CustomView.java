@@ -194,7 +194,7 @@ public class CustomView extends MSView {
 	
 	//dispose mediaplayer
 	private void disposeMediaPlayer() {
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -212,7 +212,7 @@ public class CustomView extends MSView {
 	 */
 	private void disposeMediaPlayer() {
 		// The view's own resources are disposed before the main media player is released.
-		MediaHelper.setScreenDestroyListener(
+		MediaHelper.setScreenListener(
 				new MediaHelper.ScreenDestroyListener() {
 					@Override
 					public void onScreenDestroy() {

@@ -3252,7 +3252,7 @@ private void canvasCompassUp() {
 	}
 
 	private void disposeMediaPlayer() {
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				// Views are disposed before the main player is released.

@@ -51,7 +51,7 @@ public class CustomView extends MSView {
         loadContainer();
         // When the screen is destroyed, animations are disposed of and the main player is
         // released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -85,15 +85,15 @@ public class CustomView extends MSView {
         carbonDioxide_gray=(TextView)findViewById(R.id.carbonDioxide_gray);
         oxygen_gray=(TextView)findViewById(R.id.oxygen_gray);
 
-        water.setBackground(MediaHelper.createRoundedBackground("#9675ce","#9675ce",8));
-        sunlight.setBackground(MediaHelper.createRoundedBackground("#9675ce","#9675ce",8));
-        carbonDioxide.setBackground(MediaHelper.createRoundedBackground("#9675ce","#9675ce",8));
-        oxygen.setBackground(MediaHelper.createRoundedBackground("#9675ce","#9675ce",8));
+        water.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9675ce","#9675ce",8));
+        sunlight.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9675ce","#9675ce",8));
+        carbonDioxide.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9675ce","#9675ce",8));
+        oxygen.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9675ce","#9675ce",8));
 
-        water_gray.setBackground(MediaHelper.createRoundedBackground("#343434","#343434",8));
-        sunlight_gray.setBackground(MediaHelper.createRoundedBackground("#343434","#343434",8));
-        carbonDioxide_gray.setBackground(MediaHelper.createRoundedBackground("#343434","#343434",8));
-        oxygen_gray.setBackground(MediaHelper.createRoundedBackground("#343434","#343434",8));
+        water_gray.setBackground(MediaHelper.createColoredRoundButtonDrawable("#343434","#343434",8));
+        sunlight_gray.setBackground(MediaHelper.createColoredRoundButtonDrawable("#343434","#343434",8));
+        carbonDioxide_gray.setBackground(MediaHelper.createColoredRoundButtonDrawable("#343434","#343434",8));
+        oxygen_gray.setBackground(MediaHelper.createColoredRoundButtonDrawable("#343434","#343434",8));
 
         leftSide1_img.setOnDragListener(new MyDragListener());
         leftSide2_img.setOnDragListener(new MyDragListener());

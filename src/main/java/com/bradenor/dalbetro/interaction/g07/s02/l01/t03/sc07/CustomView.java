@@ -179,7 +179,7 @@ public class CustomView extends MSView
         loadContainer();
 
         // Frees the screen's resources and the main audio player when the screen is closed.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

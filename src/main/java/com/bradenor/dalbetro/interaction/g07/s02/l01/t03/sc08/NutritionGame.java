@@ -425,7 +425,7 @@ public class NutritionGame extends ApplicationAdapter {
 		// The first target is created with isNew, so the instructions appear after the drop.
 		createNewTarget(true, 2f);
 
-		MediaHelper.setScreenDestroyListener( new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener( new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 			negativeSound.stop();

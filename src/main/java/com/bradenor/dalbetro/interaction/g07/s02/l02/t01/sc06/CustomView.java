@@ -73,7 +73,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			}
 		});
 		// On screen teardown, disposeAll runs and the main player is released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

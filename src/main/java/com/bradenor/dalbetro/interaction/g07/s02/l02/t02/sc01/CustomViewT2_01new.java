@@ -196,7 +196,7 @@ public class CustomViewT2_01new extends MSView {
 
 		// Releases views and the main player when the screen is torn down, so audio does not
 		// outlive the screen.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

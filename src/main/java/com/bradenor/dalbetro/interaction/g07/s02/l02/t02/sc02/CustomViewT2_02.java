@@ -65,7 +65,7 @@ public class CustomViewT2_02 extends MSView {
 				stepAnusClick();
 			}
 		});
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				// Runs when the screen is torn down. disposeAll runs before the main player is
@@ -88,7 +88,7 @@ public class CustomViewT2_02 extends MSView {
 				// Must come before the next line. SetColorofTabs paints every tab white, which
 				// would wipe this highlight if it ran afterwards.
 				SetColorofTabs(tvtext3T2_02);
-				tvtext3T2_02.setBackground(MediaHelper.createBackground("#3bb9ff", "#ec008c", 0));
+				tvtext3T2_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ec008c", 0));
 				if(!firstclick){
 				firstclick=true;
 				// On the first tap only, slides the tab strip on x from 320 to -40
@@ -123,7 +123,7 @@ public class CustomViewT2_02 extends MSView {
 			@Override
 			public void onClick(View v) {
 				SetColorofTabs(tvtext4T2_02);
-				tvtext4T2_02.setBackground(MediaHelper.createBackground("#3bb9ff", "#ec008c", 0));
+				tvtext4T2_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ec008c", 0));
 				if(!firstclick){
 				firstclick=true;
 				runAnimationTrans(findViewById(R.id.reltapt2_02),"x",100,100,
@@ -149,7 +149,7 @@ public class CustomViewT2_02 extends MSView {
 			@Override
 			public void onClick(View v) {
 				SetColorofTabs(tvtext5T2_02);
-				tvtext5T2_02.setBackground(MediaHelper.createBackground("#3bb9ff", "#ec008c", 0));
+				tvtext5T2_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ec008c", 0));
 				if(!firstclick){
 				firstclick=true;
 				runAnimationTrans(findViewById(R.id.reltapt2_02),"x",100,100,
@@ -174,7 +174,7 @@ public class CustomViewT2_02 extends MSView {
 			@Override
 			public void onClick(View v) {
 				SetColorofTabs(tvtext6T2_02);
-				tvtext6T2_02.setBackground(MediaHelper.createBackground("#3bb9ff", "#ec008c", 0));
+				tvtext6T2_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ec008c", 0));
 				if(!firstclick){
 				firstclick=true;
 				runAnimationTrans(findViewById(R.id.reltapt2_02),"x",100,100,
@@ -200,7 +200,7 @@ public class CustomViewT2_02 extends MSView {
 			public void onClick(View v) {
 
 				SetColorofTabs(tvtext2T2_02);
-				tvtext2T2_02.setBackground(MediaHelper.createBackground("#3bb9ff", "#ec008c", 0));
+				tvtext2T2_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ec008c", 0));
 				if(!firstclick){
 				firstclick=true;
 				runAnimationTrans(findViewById(R.id.reltapt2_02),"x",100,100,
@@ -226,7 +226,7 @@ public class CustomViewT2_02 extends MSView {
 			public void onClick(View v) {
 
 				SetColorofTabs(tvtext1T2_02);
-				tvtext1T2_02.setBackground(MediaHelper.createBackground("#3bb9ff", "#ec008c", 0));
+				tvtext1T2_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ec008c", 0));
 				if(!firstclick){
 				firstclick=true;
 				runAnimationTrans(findViewById(R.id.reltapt2_02),"x",100,100,
@@ -251,12 +251,12 @@ public class CustomViewT2_02 extends MSView {
 	 * white text. The caller sets that tab's highlight background afterwards.
 	 */
 	private void SetColorofTabs(TextView Tappedtext) {
-		tvtext1T2_02.setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 0));
-		tvtext2T2_02.setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 0));
-		tvtext3T2_02.setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 0));
-		tvtext4T2_02.setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 0));
-		tvtext5T2_02.setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 0));
-		tvtext6T2_02.setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 0));
+		tvtext1T2_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 0));
+		tvtext2T2_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 0));
+		tvtext3T2_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 0));
+		tvtext4T2_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 0));
+		tvtext5T2_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 0));
+		tvtext6T2_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 0));
 
 		tvtext1T2_02.setTextColor(Color.parseColor("#6b9497"));
 		tvtext2T2_02.setTextColor(Color.parseColor("#6b9497"));

@@ -45,14 +45,14 @@ public class CustomViewT3_03 extends MSView {
         vv = (VideoView) findViewById(R.id.vvT3_3);
         // All tabs start with the same neutral label and tab backgrounds. SetColorofTabs()
         // repaints the tabs only after a step is chosen.
-        findViewById(R.id.tvsteponeT3_03).setBackground(MediaHelper.gradientBackground("#4a5755", "#4a5755", 10.0f));
-        findViewById(R.id.tvsteptwoT3_03).setBackground(MediaHelper.gradientBackground("#4a5755", "#4a5755", 10.0f));
-        findViewById(R.id.tvstepthreeT3_03).setBackground(MediaHelper.gradientBackground("#4a5755", "#4a5755", 10.0f));
-        findViewById(R.id.tvstepfourT3_03).setBackground(MediaHelper.gradientBackground("#4a5755", "#4a5755", 10.0f));
-        findViewById(R.id.relsteponeT3_03).setBackground(MediaHelper.gradientBackground("#f5f5f5", "#f5f5f5", 180.0f));
-        findViewById(R.id.relsteptwoT3_03).setBackground(MediaHelper.gradientBackground("#f5f5f5", "#f5f5f5", 180.0f));
-        findViewById(R.id.relstepthreeT3_03).setBackground(MediaHelper.gradientBackground("#f5f5f5", "#f5f5f5", 180.0f));
-        findViewById(R.id.relstepfourT3_03).setBackground(MediaHelper.gradientBackground("#f5f5f5", "#f5f5f5", 180.0f));
+        findViewById(R.id.tvsteponeT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#4a5755", "#4a5755", 10.0f));
+        findViewById(R.id.tvsteptwoT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#4a5755", "#4a5755", 10.0f));
+        findViewById(R.id.tvstepthreeT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#4a5755", "#4a5755", 10.0f));
+        findViewById(R.id.tvstepfourT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#4a5755", "#4a5755", 10.0f));
+        findViewById(R.id.relsteponeT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#f5f5f5", "#f5f5f5", 180.0f));
+        findViewById(R.id.relsteptwoT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#f5f5f5", "#f5f5f5", 180.0f));
+        findViewById(R.id.relstepthreeT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#f5f5f5", "#f5f5f5", 180.0f));
+        findViewById(R.id.relstepfourT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#f5f5f5", "#f5f5f5", 180.0f));
         text1 = (TextView) findViewById(R.id.tvfour1T3_03);
         text2 = (TextView) findViewById(R.id.tvfour1T3_03);
         text3 = (TextView) findViewById(R.id.tvfour1T3_03);
@@ -73,7 +73,7 @@ public class CustomViewT3_03 extends MSView {
             }
         });
         // Frees this screen's resources and the shared main player when the screen is torn down.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -90,24 +90,24 @@ public class CustomViewT3_03 extends MSView {
      * own unlocked state.
      */
     private void SetColorofTabs(RelativeLayout rl) {
-        findViewById(R.id.relsteponeT3_03).setBackground(MediaHelper.gradientBackground("#546e7a", "#546e7a", 180.0f));
-        findViewById(R.id.relsteptwoT3_03).setBackground(MediaHelper.gradientBackground("#546e7a", "#546e7a", 180.0f));
-        findViewById(R.id.relstepthreeT3_03).setBackground(MediaHelper.gradientBackground("#546e7a", "#546e7a", 180.0f));
-        findViewById(R.id.relstepfourT3_03).setBackground(MediaHelper.gradientBackground("#546e7a", "#546e7a", 180.0f));
+        findViewById(R.id.relsteponeT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#546e7a", "#546e7a", 180.0f));
+        findViewById(R.id.relsteptwoT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#546e7a", "#546e7a", 180.0f));
+        findViewById(R.id.relstepthreeT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#546e7a", "#546e7a", 180.0f));
+        findViewById(R.id.relstepfourT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#546e7a", "#546e7a", 180.0f));
         if (tap1 == true) {
-            findViewById(R.id.relsteponeT3_03).setBackground(MediaHelper.gradientBackground("#ffffff", "#ffffff", 180.0f));
+            findViewById(R.id.relsteponeT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 180.0f));
         }
         if (tap2 == true) {
-            findViewById(R.id.relsteptwoT3_03).setBackground(MediaHelper.gradientBackground("#ffffff", "#ffffff", 180.0f));
+            findViewById(R.id.relsteptwoT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 180.0f));
         }
         if (tap3 == true) {
-            findViewById(R.id.relstepthreeT3_03).setBackground(MediaHelper.gradientBackground("#ffffff", "#ffffff", 180.0f));
+            findViewById(R.id.relstepthreeT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 180.0f));
         }
         if (tap4 == true) {
-            findViewById(R.id.relstepfourT3_03).setBackground(MediaHelper.gradientBackground("#ffffff", "#ffffff", 180.0f));
+            findViewById(R.id.relstepfourT3_03).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 180.0f));
         }
 
-        rl.setBackground(MediaHelper.gradientBackground("#8e24aa", "#8e24aa", 180.0f));
+        rl.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8e24aa", "#8e24aa", 180.0f));
         Objects.toString(rl.getContentDescription());
         if (rl.getContentDescription().equals(1)) {
             text1.setTextColor(Color.parseColor("#ffffff"));

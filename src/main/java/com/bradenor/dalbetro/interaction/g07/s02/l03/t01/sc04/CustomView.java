@@ -56,7 +56,7 @@ public class CustomView extends MSView {
 		addView(rootContainer);
 
 		loadContainer();
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -128,50 +128,50 @@ public class CustomView extends MSView {
 		automatic_txt_7.setText(AutomaticTextList.get(6));
 		automatic_txt_8.setText(AutomaticTextList.get(7));				
 
-		rel_plant.setBackground(MediaHelper.createBackground("#30000000",
+		rel_plant.setBackground(MediaHelper.createColoredRoundButtonDrawable("#30000000",
 				"#30000000", 6));
-		rel_animals.setBackground(MediaHelper.createBackground("#30000000",
+		rel_animals.setBackground(MediaHelper.createColoredRoundButtonDrawable("#30000000",
 				"#30000000", 6));
-		rel_mixedWith.setBackground(MediaHelper.createBackground("#30000000",
+		rel_mixedWith.setBackground(MediaHelper.createColoredRoundButtonDrawable("#30000000",
 				"#30000000", 6));
-		rel_purelySynthetic.setBackground(MediaHelper.createBackground("#30000000",
+		rel_purelySynthetic.setBackground(MediaHelper.createColoredRoundButtonDrawable("#30000000",
 				"#30000000", 6));
 		
-		plant_1_tv.setBackground(MediaHelper.createBackground("#47b401",
+		plant_1_tv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#47b401",
 				"#47b401", 4));
-		plant_2_tv.setBackground(MediaHelper.createBackground("#47b401",
-				"#47b401", 4));
-		
-		animals_1_tv.setBackground(MediaHelper.createBackground("#47b401",
-				"#47b401", 4));
-		animals_2_tv.setBackground(MediaHelper.createBackground("#47b401",
+		plant_2_tv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#47b401",
 				"#47b401", 4));
 		
-		mixedWith_1_tv.setBackground(MediaHelper.createBackground("#47b401",
+		animals_1_tv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#47b401",
 				"#47b401", 4));
-		mixedWith_2_tv.setBackground(MediaHelper.createBackground("#47b401",
+		animals_2_tv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#47b401",
 				"#47b401", 4));
 		
-		purelySynthetic_1_tv.setBackground(MediaHelper.createBackground("#47b401",
+		mixedWith_1_tv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#47b401",
 				"#47b401", 4));
-		purelySynthetic_2_tv.setBackground(MediaHelper.createBackground("#47b401",
+		mixedWith_2_tv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#47b401",
+				"#47b401", 4));
+		
+		purelySynthetic_1_tv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#47b401",
+				"#47b401", 4));
+		purelySynthetic_2_tv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#47b401",
 				"#47b401", 4));
 
-		automatic_txt_1.setBackground(MediaHelper.createBackground("#ffffff",
+		automatic_txt_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff",
 				"#ffffff", 4));
-		automatic_txt_2.setBackground(MediaHelper.createBackground("#ffffff",
+		automatic_txt_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff",
 				"#ffffff", 4));
-		automatic_txt_3.setBackground(MediaHelper.createBackground("#ffffff",
+		automatic_txt_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff",
 				"#ffffff", 4));
-		automatic_txt_4.setBackground(MediaHelper.createBackground("#ffffff",
+		automatic_txt_4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff",
 				"#ffffff", 4));
-		automatic_txt_5.setBackground(MediaHelper.createBackground("#ffffff",
+		automatic_txt_5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff",
 				"#ffffff", 4));		
-		automatic_txt_6.setBackground(MediaHelper.createBackground("#ffffff",
+		automatic_txt_6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff",
 				"#ffffff", 4));
-		automatic_txt_7.setBackground(MediaHelper.createBackground("#ffffff",
+		automatic_txt_7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff",
 				"#ffffff", 4));
-		automatic_txt_8.setBackground(MediaHelper.createBackground("#ffffff",
+		automatic_txt_8.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff",
 				"#ffffff", 4));
 
 		// Tiles and boxes get their listeners only when the intro narration finishes, so nothing
@@ -270,7 +270,7 @@ public class CustomView extends MSView {
 					disabledButtonStr();
 					tv1.setText(dragtext);
 					tv1.setVisibility(View.VISIBLE);
-					tv1.setBackground(MediaHelper.createBackground("#fe0000",
+					tv1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fe0000",
 							"#fe0000", 4));
 					Runnable r = new Runnable() {
 						@Override
@@ -284,7 +284,7 @@ public class CustomView extends MSView {
 					disabledButtonStr();
 					tv2.setText(dragtext);
 					tv2.setVisibility(View.VISIBLE);
-					tv2.setBackground(MediaHelper.createBackground("#fe0000",
+					tv2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fe0000",
 							"#fe0000", 4));
 					Runnable r = new Runnable() {
 						@Override
@@ -305,14 +305,14 @@ public class CustomView extends MSView {
 				// A correct word goes into the first free slot. Each placed tile is disabled and
 				// hidden, so a box takes at most its two words.
 				if (tv1.getVisibility() == View.INVISIBLE) {
-					tv1.setBackground(MediaHelper.createBackground("#47b401",
+					tv1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#47b401",
 							"#47b401", 4));
 					tv1.setText(dragtext);
 					tv1.setVisibility(View.VISIBLE);
 				} else if (tv1.getVisibility() == View.VISIBLE) {	
 					tv2.setText(dragtext);
 					tv2.setVisibility(View.VISIBLE);
-					tv2.setBackground(MediaHelper.createBackground("#47b401",
+					tv2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#47b401",
 							"#47b401", 4));	
 				}
 

@@ -380,7 +380,7 @@ public class WoolAnimal extends ApplicationAdapter {
 
         startInstructionTween();
 
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // All sounds are stopped so none keep playing after the screen is gone.

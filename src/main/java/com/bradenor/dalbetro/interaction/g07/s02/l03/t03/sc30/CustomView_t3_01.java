@@ -518,7 +518,7 @@ public class CustomView_t3_01 extends MSView implements View.OnClickListener {
             }
         }, 66000);
 
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 CustomView_t3_01.this.disposeAll();

@@ -125,13 +125,13 @@ public class CustomViewT3_05 extends MSView{
 
 		// Row panels must already be inflated here, since findViewById searches the rootContainer
 		// added above.
-		findViewById(R.id.relwhitegreyT3_05).setBackground(GameHelper.createRoundedBackground("#399ed6", "#399ed6", 5f));
+		findViewById(R.id.relwhitegreyT3_05).setBackground(GameHelper.createColoredRoundButtonDrawable("#399ed6", "#399ed6", 5f));
 
-		findViewById(R.id.relwhite1T3_05).setBackground(GameHelper.createRoundedBackground("#ffffff", "#ffffff", 5f));
-		findViewById(R.id.relwhite2T3_05).setBackground(GameHelper.createRoundedBackground("#ffffff", "#ffffff", 5f));
-		findViewById(R.id.relwhite3T3_05).setBackground(GameHelper.createRoundedBackground("#ffffff", "#ffffff", 5f));
-		findViewById(R.id.relwhite4T3_05).setBackground(GameHelper.createRoundedBackground("#ffffff", "#ffffff", 5f));
-		findViewById(R.id.relwhite5T3_05).setBackground(GameHelper.createRoundedBackground("#ffffff", "#ffffff", 5f));
+		findViewById(R.id.relwhite1T3_05).setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
+		findViewById(R.id.relwhite2T3_05).setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
+		findViewById(R.id.relwhite3T3_05).setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
+		findViewById(R.id.relwhite4T3_05).setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
+		findViewById(R.id.relwhite5T3_05).setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
 
 
 		for (int i = 0; i < arrimgsId.length; i++) {
@@ -156,7 +156,7 @@ public class CustomViewT3_05 extends MSView{
 		
 
 
-		GameHelper.addScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -224,11 +224,11 @@ public class CustomViewT3_05 extends MSView{
 		});
 
 
-		GameHelper.addScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.stopAudio();
+				GameHelper.releaseMainPlayer();
 			}
 		});
 

@@ -137,7 +137,7 @@ public class CustomView_t1_01 extends MSView
 				R.anim.cbse_g07_s02_shake);
 		// When the screen is destroyed, this releases this view's resources and the shared main
 		// player, so the audio stops.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

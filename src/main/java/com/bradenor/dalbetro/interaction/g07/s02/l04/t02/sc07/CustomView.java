@@ -29,9 +29,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 				.inflate(R.layout.cbse_g07_s02_l04_t02_sc_t2_s4, null);
 		addView(layout);
 		findViewById(R.id.hintTap).setBackground(
-				MediaHelper.gradientDrawable("#ffde7f", "#ffde7f", 180.0f));
+				MediaHelper.createColoredRoundButtonDrawable("#ffde7f", "#ffde7f", 180.0f));
 		findViewById(R.id.hintShadow).setBackground(MediaHelper
-				.gradientDrawable("#000000", "#000000", 180.0f));
+				.createColoredRoundButtonDrawable("#000000", "#000000", 180.0f));
 		for(int i = 0 ; i < kepadId.length ; i++){
 			findViewById(kepadId[i]).setOnClickListener(CustomView.this);
 		}
@@ -138,7 +138,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 
 		// Releases views and the main player when the screen is destroyed.
-		MediaHelper.addScreenDestroyListener( new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener( new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -49,12 +49,12 @@ public class CustomView_t2_06 extends MSView{
 		
 		// Tab 1 starts in the active colours; tabs 2 and 3 keep a second colour pair until each is
 		// unlocked.
-		findViewById(R.id.relcircleq1t2_06).setBackground(MediaHelper.createGradient("#55646b", "#55646b", 180));
-		findViewById(R.id.tvcircleq1at2_06).setBackground(MediaHelper.createGradient("#cfd8dd", "#cfd8dd", 180));
-		findViewById(R.id.relcircleq2t2_06).setBackground(MediaHelper.createGradient("#36474f", "#36474f", 180));
-		findViewById(R.id.tvcircleq2at2_06).setBackground(MediaHelper.createGradient("#50595e", "#50595e", 180));
-		findViewById(R.id.relcircleq3t2_06).setBackground(MediaHelper.createGradient("#36474f", "#36474f", 180));
-		findViewById(R.id.tvcircleq3at2_06).setBackground(MediaHelper.createGradient("#50595e", "#50595e", 180));
+		findViewById(R.id.relcircleq1t2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#55646b", "#55646b", 180));
+		findViewById(R.id.tvcircleq1at2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#cfd8dd", "#cfd8dd", 180));
+		findViewById(R.id.relcircleq2t2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#36474f", "#36474f", 180));
+		findViewById(R.id.tvcircleq2at2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#50595e", "#50595e", 180));
+		findViewById(R.id.relcircleq3t2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#36474f", "#36474f", 180));
+		findViewById(R.id.tvcircleq3at2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#50595e", "#50595e", 180));
 		
 		findViewById(R.id.relq1t2_06).setVisibility(View.VISIBLE);
 		findViewById(R.id.relq2t2_06).setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class CustomView_t2_06 extends MSView{
 		findViewById(R.id.relcircleq1t2_06).performClick();
 		
 		// Registered last so that leaving the screen frees its views and the shared player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
  			@Override
  			public void onScreenDestroy() {
  				//dispose resources
@@ -170,8 +170,8 @@ public class CustomView_t2_06 extends MSView{
 			
 			@Override
 			public void onClick(View v) {
-				findViewById(R.id.relcircleq2t2_06).setBackground(MediaHelper.createGradient("#55646b", "#55646b", 180));
-				findViewById(R.id.tvcircleq2at2_06).setBackground(MediaHelper.createGradient("#cfd8dd", "#cfd8dd", 180));
+				findViewById(R.id.relcircleq2t2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#55646b", "#55646b", 180));
+				findViewById(R.id.tvcircleq2at2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#cfd8dd", "#cfd8dd", 180));
 				findViewById(R.id.relq2t2_06).setVisibility(View.VISIBLE);
 				findViewById(R.id.relq1t2_06).setVisibility(View.GONE);
 				findViewById(R.id.relq3t2_06).setVisibility(View.GONE);
@@ -184,12 +184,12 @@ public class CustomView_t2_06 extends MSView{
 					@Override
 					public void onClick(View v) {
 						// The chosen answer is tinted before feedback and tab 3 are unlocked.
-						findViewById(R.id.reltrueq2t2_06).setBackground(MediaHelper.createGradient("#398e3b", "#398e3b", 0));
+						findViewById(R.id.reltrueq2t2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#398e3b", "#398e3b", 0));
 						q2clickFeedback();
 						// Tab 3 takes the unlocked colours here, the same way tab 2 does on submit
 						// of question 1.
-						findViewById(R.id.relcircleq3t2_06).setBackground(MediaHelper.createGradient("#000000", "#000000", 180));
-						findViewById(R.id.tvcircleq3at2_06).setBackground(MediaHelper.createGradient("#cfd8dd", "#cfd8dd", 180));
+						findViewById(R.id.relcircleq3t2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+						findViewById(R.id.tvcircleq3at2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#cfd8dd", "#cfd8dd", 180));
 						Q3Click();
 						// Only this listener removes itself after one tap.
 						findViewById(R.id.reltrueq2t2_06).setOnClickListener(null);
@@ -203,10 +203,10 @@ public class CustomView_t2_06 extends MSView{
 					
 					@Override
 					public void onClick(View v) {
-						findViewById(R.id.relfalseq2t2_06).setBackground(MediaHelper.createGradient("#b71b1c", "#b71b1c", 0));
+						findViewById(R.id.relfalseq2t2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#b71b1c", "#b71b1c", 0));
 						q2clickFeedback();
-						findViewById(R.id.relcircleq3t2_06).setBackground(MediaHelper.createGradient("#000000", "#000000", 180));
-						findViewById(R.id.tvcircleq3at2_06).setBackground(MediaHelper.createGradient("#cfd8dd", "#cfd8dd", 180));
+						findViewById(R.id.relcircleq3t2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+						findViewById(R.id.tvcircleq3at2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#cfd8dd", "#cfd8dd", 180));
 						Q3Click();
 					}
 				});
@@ -232,8 +232,8 @@ public class CustomView_t2_06 extends MSView{
 				// This installs a fresh listener on the same tab; it does not recurse immediately.
 				Q3Click();
 				
-				findViewById(R.id.relcircleq3t2_06).setBackground(MediaHelper.createGradient("#55646b", "#55646b", 180));
-				findViewById(R.id.tvcircleq3at2_06).setBackground(MediaHelper.createGradient("#cfd8dd", "#cfd8dd", 180));
+				findViewById(R.id.relcircleq3t2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#55646b", "#55646b", 180));
+				findViewById(R.id.tvcircleq3at2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#cfd8dd", "#cfd8dd", 180));
 				
 				
 				findViewById(R.id.ivq3at2_06).setOnClickListener(new OnClickListener() {
@@ -315,8 +315,8 @@ public class CustomView_t2_06 extends MSView{
 				findViewById(R.id.ivq1dshadet2_06).setVisibility(View.GONE);
 				
 				// Unlocks tab 2 visually, whichever option was chosen.
-				findViewById(R.id.relcircleq2t2_06).setBackground(MediaHelper.createGradient("#000000", "#000000", 180));
-				findViewById(R.id.tvcircleq2at2_06).setBackground(MediaHelper.createGradient("#cfd8dd", "#cfd8dd", 180));
+				findViewById(R.id.relcircleq2t2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+				findViewById(R.id.tvcircleq2at2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#cfd8dd", "#cfd8dd", 180));
 				
 				
 				// Choosing a shows no wrong mark; b, c and d each show their own wrong mark and

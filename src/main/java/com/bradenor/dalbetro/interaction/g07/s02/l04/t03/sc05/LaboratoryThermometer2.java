@@ -262,7 +262,7 @@ public class LaboratoryThermometer2 extends ApplicationAdapter implements InputP
 			}
 		});
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

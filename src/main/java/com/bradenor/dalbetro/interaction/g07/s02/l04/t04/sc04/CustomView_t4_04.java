@@ -174,8 +174,8 @@ public class CustomView_t4_04 extends MSView
 
 				}
 			});
-			findViewById(R.id.tvsubmitt4_04).setBackground(MediaHelper.createGradientDrawable("#8e24aa","#8e24aa",180f));
-			MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+			findViewById(R.id.tvsubmitt4_04).setBackground(MediaHelper.createColoredRoundButtonDrawable("#8e24aa","#8e24aa",180f));
+			MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 				
 				@Override
 				public void onScreenDestroy() {
@@ -209,7 +209,7 @@ public class CustomView_t4_04 extends MSView
 
 			case DragEvent.ACTION_DROP:
 				isDraged = true;
-				dragView.setBackground(MediaHelper.createGradientDrawable("#fff3e0","#fff3e0",0f));
+				dragView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff3e0","#fff3e0",0f));
 				if(v.getId() == R.id.tvdrop1hover)
 				{
 					
@@ -303,7 +303,7 @@ public class CustomView_t4_04 extends MSView
 
 			// Creates the shadow drawable and highlights the dragged view.
 			shadow = new ColorDrawable(Color.LTGRAY);
-			myView.setBackground(MediaHelper.createGradientDrawable("#00e6ff","#00e6ff",0f));
+			myView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e6ff","#00e6ff",0f));
 			
 		}
 
@@ -441,7 +441,7 @@ public class CustomView_t4_04 extends MSView
 				@Override
 				public void onAnimationEnd(Animator animation) {
 					// Clears the highlight that was set when the drag began.
-					dragView.setBackground(MediaHelper.createGradientDrawable("#fff3e0","#fff3e0",0f));
+					dragView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff3e0","#fff3e0",0f));
 				}
 				
 				@Override

@@ -34,16 +34,16 @@ public class CustomView_t4_05a extends MSView {
 		// Start and end colours are equal, so each tab gets a flat fill. These starting colours
 		// must match the reset colours in SetColorofTabs so that an untouched tab and a deselected
 		// tab look the same.
-		findViewById(R.id.relsteponeT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(R.id.tvsteponeT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(R.id.relsteptwoT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(R.id.tvsteptwoT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(R.id.relstepthreeT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(R.id.tvstepthreeT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(R.id.relstepfourT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(R.id.tvstepfourT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(R.id.relstepfiveT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(R.id.tvstepfiveT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
+		findViewById(R.id.relsteponeT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.tvsteponeT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000","#000000",10.0F));
+		findViewById(R.id.relsteptwoT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.tvsteptwoT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000","#000000",10.0F));
+		findViewById(R.id.relstepthreeT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.tvstepthreeT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000","#000000",10.0F));
+		findViewById(R.id.relstepfourT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.tvstepfourT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000","#000000",10.0F));
+		findViewById(R.id.relstepfiveT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.tvstepfiveT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000","#000000",10.0F));
 		
 		
 		// The order here does not matter. Each method wires only its own label and container, and
@@ -60,13 +60,13 @@ public class CustomView_t4_05a extends MSView {
 	 * to come first, because layout is always one of the five and would otherwise be overwritten.
 	 */
 	private void SetColorofTabs(RelativeLayout layout) {
-		findViewById(R.id.relsteponeT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(R.id.relsteptwoT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(R.id.relstepthreeT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(R.id.relstepfourT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
-		findViewById(R.id.relstepfiveT4_05a).setBackground(MediaHelper.createGradient("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.relsteponeT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.relsteptwoT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.relstepthreeT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.relstepfourT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#546f7a","#546f7a",180.0F));
+		findViewById(R.id.relstepfiveT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#546f7a","#546f7a",180.0F));
 	
-		layout.setBackground(MediaHelper.createGradient("#8e24aa","#8e24aa",180.0F));
+		layout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8e24aa","#8e24aa",180.0F));
 		
 	}
 	private void stepfiveclick() {

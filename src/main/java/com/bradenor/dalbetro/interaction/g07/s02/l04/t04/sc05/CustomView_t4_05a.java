@@ -31,16 +31,16 @@ public class CustomView_t4_05a extends MSView {
 		
 		// The unselected look is a blue-to-grey gradient. SetColorofTabs resets to exactly this
 		// pair, so keep the two in step.
-		findViewById(R.id.relsteponeT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(R.id.tvsteponeT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(R.id.relsteptwoT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(R.id.tvsteptwoT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(R.id.relstepthreeT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(R.id.tvstepthreeT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(R.id.relstepfourT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(R.id.tvstepfourT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
-		findViewById(R.id.relstepfiveT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(R.id.tvstepfiveT4_05a).setBackground(MediaHelper.createGradient("#000000","#000000",10.0F));
+		findViewById(R.id.relsteponeT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.tvsteponeT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000","#000000",10.0F));
+		findViewById(R.id.relsteptwoT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.tvsteptwoT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000","#000000",10.0F));
+		findViewById(R.id.relstepthreeT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.tvstepthreeT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000","#000000",10.0F));
+		findViewById(R.id.relstepfourT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.tvstepfourT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000","#000000",10.0F));
+		findViewById(R.id.relstepfiveT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.tvstepfiveT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000","#000000",10.0F));
 		// Only step one is wired, and only once this narration completes. Until then no tab has a
 		// click listener, so taps do nothing.
 		MediaHelper.playMusic("cbse_g07_s02_l04_4_5a", new MediaPlayer.OnCompletionListener() {
@@ -54,7 +54,7 @@ public class CustomView_t4_05a extends MSView {
 		
 		// When the screen is destroyed, this view's resources are disposed and the shared main
 		// player is released together with it.
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
@@ -69,13 +69,13 @@ public class CustomView_t4_05a extends MSView {
 	 * clip ends is wiped here on the next selection.
 	 */
 	private void SetColorofTabs(RelativeLayout layout) {
-		findViewById(R.id.relsteponeT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(R.id.relsteptwoT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(R.id.relstepthreeT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(R.id.relstepfourT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
-		findViewById(R.id.relstepfiveT4_05a).setBackground(MediaHelper.createGradient("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.relsteponeT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.relsteptwoT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.relstepthreeT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.relstepfourT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#0078d7","#546f7a",180.0F));
+		findViewById(R.id.relstepfiveT4_05a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#0078d7","#546f7a",180.0F));
 	
-		layout.setBackground(MediaHelper.createGradient("#8e24aa","#8e24aa",180.0F));
+		layout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8e24aa","#8e24aa",180.0F));
 		
 	}
 	private void stepfiveclick() {
@@ -119,7 +119,7 @@ public class CustomView_t4_05a extends MSView {
 					public void onCompletion(MediaPlayer mp) {
 						// The green end colour marks the next tab as now available.
 						findViewById(R.id.relstepfiveT4_05a)
-						.setBackground(MediaHelper.createGradient("#0078d7", "#398e3d",180.0F));
+						.setBackground(MediaHelper.createColoredRoundButtonDrawable("#0078d7", "#398e3d",180.0F));
 						// Wiring the next step only on completion is what enforces the order.
 						// Replaying a clip wires the same tab again; setOnClickListener keeps a
 						// single listener, so handlers are replaced, not stacked.
@@ -157,7 +157,7 @@ public class CustomView_t4_05a extends MSView {
 						// Completion of clip _07 unlocks step two. The chain continues _08 to step
 						// three, _09 to step four, and _10 to step five; _11 ends it.
 						findViewById(R.id.relsteptwoT4_05a)
-						.setBackground(MediaHelper.createGradient("#0078d7", "#398e3d",180.0F));
+						.setBackground(MediaHelper.createColoredRoundButtonDrawable("#0078d7", "#398e3d",180.0F));
 						steptwoclick();
 						
 					}
@@ -186,7 +186,7 @@ public class CustomView_t4_05a extends MSView {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						findViewById(R.id.relstepfourT4_05a)
-						.setBackground(MediaHelper.createGradient("#0078d7", "#398e3d",180.0F));
+						.setBackground(MediaHelper.createColoredRoundButtonDrawable("#0078d7", "#398e3d",180.0F));
 						stepfourclick();
 						
 					}
@@ -215,7 +215,7 @@ public class CustomView_t4_05a extends MSView {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						findViewById(R.id.relstepthreeT4_05a)
-						.setBackground(MediaHelper.createGradient("#0078d7", "#398e3d",180.0F));
+						.setBackground(MediaHelper.createColoredRoundButtonDrawable("#0078d7", "#398e3d",180.0F));
 						stepthreeclick();
 						
 					}

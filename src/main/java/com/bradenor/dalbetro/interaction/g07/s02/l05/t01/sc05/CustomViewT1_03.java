@@ -104,7 +104,7 @@ public class CustomViewT1_03 extends MSView {
 										
 										}});
 		
-		MediaHelper.registerScreenDestroyListener(
+		MediaHelper.setScreenListener(
 				new MediaHelper.ScreenDestroyListener() {
 
 					@Override

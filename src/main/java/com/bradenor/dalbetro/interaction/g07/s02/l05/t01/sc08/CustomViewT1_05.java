@@ -96,7 +96,7 @@ public class CustomViewT1_05 extends MSView {
 						
 						}});
 		
-		MediaHelper.registerScreenDestroyListener(
+		MediaHelper.setScreenListener(
 				new MediaHelper.ScreenDestroyListener() {
 
 					@Override

@@ -154,7 +154,7 @@ public class CustomViewT1_01 extends MSView {
 						// The acid panel and its close button appear together; the close handler
 						// hides both and shows the open button again.
 						findViewById(R.id.reltextacidsbtn)
-								.setBackground(MediaHelper.roundedDrawable("#d4d0b5", "#d4d0b5", 0));
+								.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d4d0b5", "#d4d0b5", 0));
 						findViewById(R.id.reltextacids).setVisibility(View.VISIBLE);
 						findViewById(R.id.reltextacidsbtn2).setVisibility(View.VISIBLE);
 					}
@@ -174,7 +174,7 @@ public class CustomViewT1_01 extends MSView {
 					public void onClick(View arg0) {
 						// The base panel and its close button appear together; the close handler
 						// hides both and shows the open button again.
-						findViewById(R.id.reltextbasebtn).setBackground(MediaHelper.roundedDrawable("#d4d0b5", "#d4d0b5", 0));
+						findViewById(R.id.reltextbasebtn).setBackground(MediaHelper.createColoredRoundButtonDrawable("#d4d0b5", "#d4d0b5", 0));
 						findViewById(R.id.reltextbase).setVisibility(View.VISIBLE);
 						findViewById(R.id.reltextbasebtn2).setVisibility(View.VISIBLE);
 					}
@@ -193,7 +193,7 @@ public class CustomViewT1_01 extends MSView {
 		});
 
 		// Views are disposed and the main player is released when the screen goes away.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

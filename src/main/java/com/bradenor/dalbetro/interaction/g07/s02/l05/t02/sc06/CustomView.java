@@ -42,7 +42,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		loadContainer();
 		
 		// On screen teardown, dispose this view and release the shared player so narration stops.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
@@ -193,7 +193,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		if(upperBowlTouched==1 && belowBowlTouched==1)
 		{
 			ShowAnswer.setEnabled(true);	
-			ShowAnswer.setBackground(MediaHelper.createGradientDrawable("#f4511e","#C2185b", 0f));
+			ShowAnswer.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f4511e","#C2185b", 0f));
 		}
 			
 		}
@@ -253,7 +253,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			animSet(black_layout,222,0,0,0,0,1,0,1,1,1,1,500,100);
 			break;
 		case R.id.ShowAnswer:
-			ShowAnswer.setBackground(MediaHelper.createGradientDrawable("#f4511e","#C2185b", 0f));
+			ShowAnswer.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f4511e","#C2185b", 0f));
 			
 			// ShowAnswer is enabled only after both rows are chosen, so one branch in each row
 			// always runs. bowl_1 and bowl_5 get their answer images in every case.

@@ -92,29 +92,29 @@ public class CustomView_t2_05 extends MSView implements View.OnClickListener{
     	orangeChina=(TextView)findViewById(R.id.orangeChina);
     	instructionColor=(RelativeLayout)findViewById(R.id.instructionColor);
 
-		submitButtonBack.setBackground(MediaHelper.roundedBackground("#000000", "#000000", 6));
-		submit.setBackground(MediaHelper.roundedBackground("#6bc8e0", "#43a047", 6));
-		submit.setBackground(MediaHelper.roundedBackground("#eee71d", "#43a047", 6));
+		submitButtonBack.setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 6));
+		submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#6bc8e0", "#43a047", 6));
+		submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eee71d", "#43a047", 6));
 		// All 18 selection outlines get the same yellow square-cornered fill. The grading views
 		// later replace these fills with rounded green or red ones.
-		vinegarRedOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-	    vinegarChinaOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-		vinegarGreenOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-		sodaRedOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-	    sodaChinaOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-		sodaGreenOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-		sugarRedOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-	    sugarChinaOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-		sugarGreenOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-		milkRedOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-	    milkChinaOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-		milkGreenOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-		commonRedOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-	    commonChinaOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-		commonGreenOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-		orangeRedOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-	    orangeChinaOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
-		orangeGreenOutLine.setBackground(MediaHelper.roundedBackground("#eae71c", "#eae71c", 0));
+		vinegarRedOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+	    vinegarChinaOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+		vinegarGreenOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+		sodaRedOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+	    sodaChinaOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+		sodaGreenOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+		sugarRedOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+	    sugarChinaOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+		sugarGreenOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+		milkRedOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+	    milkChinaOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+		milkGreenOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+		commonRedOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+	    commonChinaOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+		commonGreenOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+		orangeRedOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+	    orangeChinaOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
+		orangeGreenOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#eae71c", "#eae71c", 0));
 	    
 	    MediaHelper.playMusic("cbse_g07_s02_l05_2_05",
                 new android.media.MediaPlayer.OnCompletionListener() {
@@ -141,7 +141,7 @@ public class CustomView_t2_05 extends MSView implements View.OnClickListener{
 
 		// Cleanup is tied to screen teardown, so the main player is released when this screen goes
 		// away.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -323,17 +323,17 @@ public class CustomView_t2_05 extends MSView implements View.OnClickListener{
 		// Every outline is cleared first, so that each row ends with exactly one visible outline.
 		hide();
 		vinegarRedOutLine.setVisibility(View.VISIBLE);
-		vinegarRedOutLine.setBackground(MediaHelper.roundedBackground("#00ff00", "#00ff00", 6));
+		vinegarRedOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00ff00", "#00ff00", 6));
 		sodaGreenOutLine.setVisibility(View.VISIBLE);
-		sodaGreenOutLine.setBackground(MediaHelper.roundedBackground("#00ff00", "#00ff00", 6));
+		sodaGreenOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00ff00", "#00ff00", 6));
 		sugarChinaOutLine.setVisibility(View.VISIBLE);
-		sugarChinaOutLine.setBackground(MediaHelper.roundedBackground("#00ff00", "#00ff00", 6));
+		sugarChinaOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00ff00", "#00ff00", 6));
 		milkGreenOutLine.setVisibility(View.VISIBLE);
-		milkGreenOutLine.setBackground(MediaHelper.roundedBackground("#00ff00", "#00ff00", 6));
+		milkGreenOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00ff00", "#00ff00", 6));
 		commonChinaOutLine.setVisibility(View.VISIBLE);
-		commonChinaOutLine.setBackground(MediaHelper.roundedBackground("#00ff00", "#00ff00", 6));
+		commonChinaOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00ff00", "#00ff00", 6));
 		orangeRedOutLine.setVisibility(View.VISIBLE);
-		orangeRedOutLine.setBackground(MediaHelper.roundedBackground("#00ff00", "#00ff00", 6));
+		orangeRedOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00ff00", "#00ff00", 6));
 	}
 	
 	public void enableSubmit() {
@@ -383,77 +383,77 @@ public class CustomView_t2_05 extends MSView implements View.OnClickListener{
 		hide();
 		if(colour[0].equalsIgnoreCase("red")){
 			vinegarRedOutLine.setVisibility(View.VISIBLE);
-			vinegarRedOutLine.setBackground(MediaHelper.roundedBackground("#00ff00", "#00ff00", 6));
+			vinegarRedOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00ff00", "#00ff00", 6));
 		}
 		else if(colour[0].equalsIgnoreCase("green")){
 			vinegarGreenOutLine.setVisibility(View.VISIBLE);
-			vinegarGreenOutLine.setBackground(MediaHelper.roundedBackground("#c00000", "#c00000", 6));
+			vinegarGreenOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c00000", "#c00000", 6));
 		}
 		else if(colour[0].equalsIgnoreCase("china")){
 			vinegarChinaOutLine.setVisibility(View.VISIBLE);
-			vinegarChinaOutLine.setBackground(MediaHelper.roundedBackground("#c00000", "#c00000", 6));
+			vinegarChinaOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c00000", "#c00000", 6));
 		}
 		
 		if(colour[1].equalsIgnoreCase("red")){
 			sodaRedOutLine.setVisibility(View.VISIBLE);
-			sodaRedOutLine.setBackground(MediaHelper.roundedBackground("#c00000", "#c00000", 6));
+			sodaRedOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c00000", "#c00000", 6));
 		}
 		else if(colour[1].equalsIgnoreCase("green")){
 			sodaGreenOutLine.setVisibility(View.VISIBLE);
-			sodaGreenOutLine.setBackground(MediaHelper.roundedBackground("#00ff00", "#00ff00", 6));
+			sodaGreenOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00ff00", "#00ff00", 6));
 		}
 		else if(colour[1].equalsIgnoreCase("china")){
 			sodaChinaOutLine.setVisibility(View.VISIBLE);
-			sodaChinaOutLine.setBackground(MediaHelper.roundedBackground("#c00000", "#c00000", 6));}
+			sodaChinaOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c00000", "#c00000", 6));}
 
 		if(colour[2].equalsIgnoreCase("red")){
 			sugarRedOutLine.setVisibility(View.VISIBLE);
-			sugarRedOutLine.setBackground(MediaHelper.roundedBackground("#c00000", "#c00000", 6));
+			sugarRedOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c00000", "#c00000", 6));
 		}
 		else if(colour[2].equalsIgnoreCase("green")){
 			sugarGreenOutLine.setVisibility(View.VISIBLE);
-			sugarGreenOutLine.setBackground(MediaHelper.roundedBackground("#c00000", "#c00000", 6));
+			sugarGreenOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c00000", "#c00000", 6));
 		}
 		else if(colour[2].equalsIgnoreCase("china")){
 			sugarChinaOutLine.setVisibility(View.VISIBLE);
-			sugarChinaOutLine.setBackground(MediaHelper.roundedBackground("#00ff00", "#00ff00", 6));
+			sugarChinaOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00ff00", "#00ff00", 6));
 		}
 		if(colour[3].equalsIgnoreCase("red")){
 			milkRedOutLine.setVisibility(View.VISIBLE);
-			milkRedOutLine.setBackground(MediaHelper.roundedBackground("#c00000", "#c00000", 6));
+			milkRedOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c00000", "#c00000", 6));
 		}
 		else if(colour[3].equalsIgnoreCase("green")){
 			milkGreenOutLine.setVisibility(View.VISIBLE);
-			milkGreenOutLine.setBackground(MediaHelper.roundedBackground("#00ff00", "#00ff00", 6));
+			milkGreenOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00ff00", "#00ff00", 6));
 		}
 		else if(colour[3].equalsIgnoreCase("china")){
 			milkChinaOutLine.setVisibility(View.VISIBLE);
-			milkChinaOutLine.setBackground(MediaHelper.roundedBackground("#c00000", "#c00000", 6));
+			milkChinaOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c00000", "#c00000", 6));
 		}
 		
 		if(colour[4].equalsIgnoreCase("red")){
 			commonRedOutLine.setVisibility(View.VISIBLE);
-			commonRedOutLine.setBackground(MediaHelper.roundedBackground("#c00000", "#c00000", 6));
+			commonRedOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c00000", "#c00000", 6));
 		}
 		else if(colour[4].equalsIgnoreCase("green")){
 			commonGreenOutLine.setVisibility(View.VISIBLE);
-			commonGreenOutLine.setBackground(MediaHelper.roundedBackground("#c00000", "#c00000", 6));
+			commonGreenOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c00000", "#c00000", 6));
 		}
 		else if(colour[4].equalsIgnoreCase("china")){
 			commonChinaOutLine.setVisibility(View.VISIBLE);
-			commonChinaOutLine.setBackground(MediaHelper.roundedBackground("#00ff00", "#00ff00", 6));
+			commonChinaOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00ff00", "#00ff00", 6));
 		}
 		if(colour[5].equalsIgnoreCase("red")){
 			orangeRedOutLine.setVisibility(View.VISIBLE);
-			orangeRedOutLine.setBackground(MediaHelper.roundedBackground("#00ff00", "#00ff00", 6));
+			orangeRedOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00ff00", "#00ff00", 6));
 		}
 		else if(colour[5].equalsIgnoreCase("green")){
 			orangeGreenOutLine.setVisibility(View.VISIBLE);
-			orangeGreenOutLine.setBackground(MediaHelper.roundedBackground("#c00000", "#c00000", 6));
+			orangeGreenOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c00000", "#c00000", 6));
 		}
 		else if(colour[5].equalsIgnoreCase("china")){
 			orangeChinaOutLine.setVisibility(View.VISIBLE);
-			orangeChinaOutLine.setBackground(MediaHelper.roundedBackground("#c00000", "#c00000", 6));
+			orangeChinaOutLine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c00000", "#c00000", 6));
 		}
 	}
 

@@ -262,7 +262,7 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 		});
 
 		// Stops the narration if the screen is torn down before the music ends.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {	@Override	public void onScreenDestroy() {			introMusic.stop();			MediaHelper.releaseMainPlayer();	}	});
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {	@Override	public void onScreenDestroy() {			introMusic.stop();			MediaHelper.releaseMainPlayer();	}	});
 		MediaHelper.triggerRedraw();
 
 	}

@@ -75,7 +75,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		addView(rootContainer);
 		 loadContainer();
 		 // On screen teardown, disposes this view and releases the shared main player.
-		 MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		 MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			   @Override
 			   public void onScreenDestroy() {
 			    disposeAll();
@@ -247,7 +247,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	public void defaultStr() {
 		if (a1 == 1 && a2 == 1) {
 			ShowAnswer.setEnabled(true);
-			ShowAnswer.setBackground(MediaHelper.getGradientDrawable("#f4511e", "#C2185b", 0));
+			ShowAnswer.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f4511e", "#C2185b", 0));
 		}
 	}
 
@@ -386,7 +386,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			// touchUpperBox and touchBelowBox cannot be null here, because ShowAnswer is enabled
 			// only after both groups were picked.
 			ShowAnswer
-					.setBackground(MediaHelper.getGradientDrawable("#f4511e", "#C2185b", 0));
+					.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f4511e", "#C2185b", 0));
 
 			// box_1 and box_6 are the correct answers; a wrong pick is marked red
 			if (touchUpperBox == box_1) {

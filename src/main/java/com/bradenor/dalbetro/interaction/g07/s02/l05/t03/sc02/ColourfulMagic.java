@@ -476,7 +476,7 @@ public class ColourfulMagic extends ApplicationAdapter {
         });
 
         // Stops the intro and releases the shared player when the screen is destroyed.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 introMusic.stop();

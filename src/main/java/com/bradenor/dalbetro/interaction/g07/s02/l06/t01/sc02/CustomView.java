@@ -115,7 +115,7 @@ public class CustomView extends MSView {
 
         // On screen destroy, disposeAll runs first and then the main player is released, so media
         // started here does not outlive the screen.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 

@@ -95,7 +95,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		});
 		// On teardown, stop animations and audio and lock the answer buttons so no late callback
 		// acts on a dead screen.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

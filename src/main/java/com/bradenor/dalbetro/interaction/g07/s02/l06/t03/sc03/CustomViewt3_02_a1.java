@@ -129,13 +129,13 @@ public class CustomViewt3_02_a1 extends MSView
             }
         });
 
-        findViewById(R.id.relcirclebVSt3_02a).setBackground(MediaHelper.createGradientDrawable("#6ca6fa", "#6ca6fa", 180.0F));
-        findViewById(R.id.relcircleVSt3_02a).setBackground(MediaHelper.createGradientDrawable("#d81a60", "#d81a60", 180.0F));
-        findViewById(R.id.relcircleXVSt3_02a).setBackground(MediaHelper.createGradientDrawable("#ee6090", "#ee6090", 180.0F));
+        findViewById(R.id.relcirclebVSt3_02a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#6ca6fa", "#6ca6fa", 180.0F));
+        findViewById(R.id.relcircleVSt3_02a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#d81a60", "#d81a60", 180.0F));
+        findViewById(R.id.relcircleXVSt3_02a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee6090", "#ee6090", 180.0F));
 
         // The teardown is registered in the constructor, so it also covers a screen destroyed
         // before the narration ends. disposeAll runs before the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -157,7 +157,7 @@ public ImageView[] imgs = new ImageView[4];
 			}
 		});
 		// On screen teardown, disposes this view and releases the main player.
-		MediaHelper.registerDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -242,12 +242,12 @@ public ImageView[] imgs = new ImageView[4];
 												this, R.id.relstepfive),
 												this, R.id.relstepsix), this,
 												R.id.relstepseven).setBackground(
-														MediaHelper.createGradientDrawable(
+														MediaHelper.createColoredRoundButtonDrawable(
 																notPressed, notPressed,
 																180));
 
 		// The parameter hides the colour field, so this.pressed is needed here.
-		pressed.setBackground(MediaHelper.createGradientDrawable(
+		pressed.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 				this.pressed, this.pressed, 180));
 	}
 

@@ -145,7 +145,7 @@ public final class Main extends ApplicationAdapter {
       }
     });
     MediaHelper.playBackgroundMusic(this.getAssets().getIntoMusic(), "cbse_g07_s02_l07_1_6a1");
-    MediaHelper.registerCallback(() -> stopMusicAndExit());
+    MediaHelper.setScreenListener(() -> stopMusicAndExit());
     MediaHelper.triggerRedraw();
   }
 

@@ -97,7 +97,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
         // Releases the main player when the screen is torn down, so narration does not keep
         // playing.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -214,11 +214,11 @@ public class CustomView extends MSView implements View.OnClickListener {
         Next = (TextView)findViewById(R.id.Next);
         Previous =(TextView)findViewById(R.id.Previous);
         drawRectangle(relLay_option_a, "#303f9f",30, 1, "#303f9f");
-        option_a.setBackground(MediaHelper.createRoundedDrawable("#ffffff","#ffffff", 50.0f));
+        option_a.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff", 50.0f));
         drawRectangle(relLay_option_b, "#303f9f",30, 1, "#303f9f");
-        option_b.setBackground(MediaHelper.createRoundedDrawable("#ffffff","#ffffff", 50.0f));
+        option_b.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff", 50.0f));
         drawRectangle(relLay_option_c, "#303f9f",30, 1, "#303f9f");
-        option_c.setBackground(MediaHelper.createRoundedDrawable("#ffffff","#ffffff", 50.0f));
+        option_c.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff", 50.0f));
         drawRectangle(submit_txt, "#ab47bc",6, 1, "#ab47bc");
         drawRectangle(KnowMore, "#ffffff",6, 2, "#ab47bc");
         drawRectangle(KnowMore_Explanation, "#ffffff",10, 4, "#ab47bc");

@@ -70,7 +70,7 @@ public class CustomView extends MSView implements View.OnClickListener
 		loadContainer();
 
 		// Release resources when the screen is destroyed
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()
@@ -187,11 +187,11 @@ public class CustomView extends MSView implements View.OnClickListener
 		Previous = (TextView)findViewById(R.id.Previous); 
 
 		drawRectangle(relLay_option_a, "#303f9f", 30, 1, "#303f9f"); 
-		option_a.setBackground(MediaHelper.createRoundedDrawable("#ffffff","#ffffff",50)); 
+		option_a.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",50)); 
 		drawRectangle(relLay_option_b, "#303f9f", 30, 1, "#303f9f"); 
-		option_b.setBackground(MediaHelper.createRoundedDrawable("#ffffff","#ffffff",50)); 
+		option_b.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",50)); 
 		drawRectangle(relLay_option_c, "#303f9f", 30, 1, "#303f9f"); 
-		option_c.setBackground(MediaHelper.createRoundedDrawable("#ffffff","#ffffff",50)); 
+		option_c.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",50)); 
  		drawRectangle(submit_txt, "#ab47bc", 6, 1, "#ab47bc"); 
  		
  		drawRectangle(KnowMore, "#ffffff", 6, 2, "#ab47bc"); 

@@ -101,17 +101,17 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 		polar = (ImageView) findViewById(R.id.polar);
 		tropical = (ImageView) findViewById(R.id.tropical);
 
-		submitButtonBack.setBackground(MediaHelper.getBackgroundDrawable("#000000", "#000000", 6));
+		submitButtonBack.setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 6));
 
-		submit.setBackground(MediaHelper.getBackgroundDrawable("#3aafe3", "#ff00c0", 6));
+		submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3aafe3", "#ff00c0", 6));
 
-		tropicalSquare.setBackground(MediaHelper.getBackgroundDrawable("#3aafe3", "#dc8900", 0));
+		tropicalSquare.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3aafe3", "#dc8900", 0));
 
-		polarSquare.setBackground(MediaHelper.getBackgroundDrawable("#3aafe3", "#00a0f8", 0));
+		polarSquare.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3aafe3", "#00a0f8", 0));
 
 		tropicalSquareText.setBackground(MediaHelper
-				.getBackgroundDrawable("#5d4038", "#5d4038", 4));
-		polarSquareText.setBackground(MediaHelper.getBackgroundDrawable("#5d4038", "#5d4038", 4));
+				.createColoredRoundButtonDrawable("#5d4038", "#5d4038", 4));
+		polarSquareText.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5d4038", "#5d4038", 4));
 
 		// The selector squares get their click listeners only when this narration finishes, so
 		// nothing can be picked or dragged while it plays.
@@ -148,7 +148,7 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 		});
 		
 		 // Frees views and the main player when the screen is torn down.
-		 MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		 MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
@@ -178,9 +178,9 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 				viewAnimation.alphaAnimation(dragPolarSquare, 1, 0, 0, 0);
 				viewAnimation.alphaAnimation(dragTropicalSquare, 0, 1, 500, 0);
 
-				tropicalSquare.setBackground(MediaHelper.getBackgroundDrawable("#ff00c0", "#ff00c0",
+				tropicalSquare.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff00c0", "#ff00c0",
 						0));
-				polarSquare.setBackground(MediaHelper.getBackgroundDrawable("#3aafe3", "#00a0f8", 0));
+				polarSquare.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3aafe3", "#00a0f8", 0));
 
 				dragTropicalSquare.setEnabled(true);
 				dragPolarSquare.setEnabled(false);
@@ -199,9 +199,9 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 
 				viewAnimation.alphaAnimation(dragTropicalSquare, 1, 0, 0, 0);
 
-				tropicalSquare.setBackground(MediaHelper.getBackgroundDrawable("#3aafe3", "#dc8900",
+				tropicalSquare.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3aafe3", "#dc8900",
 						0));
-				polarSquare.setBackground(MediaHelper.getBackgroundDrawable("#ff00c0", "#ff00c0", 0));
+				polarSquare.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff00c0", "#ff00c0", 0));
 
 				viewAnimation.alphaAnimation(dragPolarSquare, 0, 1, 500, 0);
 
@@ -278,13 +278,13 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 					// on a polar band, and count[3] from a tropical tile on the tropical band.
 					if (count[2] == 1 && count[3] == 1) {
 
-						feedback.setBackground(MediaHelper.getBackgroundDrawable("#007024",
+						feedback.setBackground(MediaHelper.createColoredRoundButtonDrawable("#007024",
 								"#007024", 0));
 						feedback.setText("Well done");
 
 						MediaHelper.playAudio("cbse_g07_s02_l07_welldone");
 					} else {
-						feedback.setBackground(MediaHelper.getBackgroundDrawable("#ec008b",
+						feedback.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ec008b",
 								"#ec008b", 0));
 						feedback.setText("That's wrong");
 
@@ -638,15 +638,15 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 		findViewById(R.id.showanswer)
 				.setVisibility(View.INVISIBLE);
 
-		submit.setBackground(MediaHelper.getBackgroundDrawable("#3aafe3", "#ff00c0", 6));
+		submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3aafe3", "#ff00c0", 6));
 
-		tropicalSquare.setBackground(MediaHelper.getBackgroundDrawable("#3aafe3", "#dc8900", 0));
+		tropicalSquare.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3aafe3", "#dc8900", 0));
 
-		polarSquare.setBackground(MediaHelper.getBackgroundDrawable("#3aafe3", "#00a0f8", 0));
+		polarSquare.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3aafe3", "#00a0f8", 0));
 
 		tropicalSquareText.setBackground(MediaHelper
-				.getBackgroundDrawable("#5d4038", "#5d4038", 4));
-		polarSquareText.setBackground(MediaHelper.getBackgroundDrawable("#5d4038", "#5d4038", 4));
+				.createColoredRoundButtonDrawable("#5d4038", "#5d4038", 4));
+		polarSquareText.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5d4038", "#5d4038", 4));
 
 		callClick();
 
@@ -663,13 +663,13 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 		polarSquareText.setVisibility(View.VISIBLE);
 		tropicalSquareLay.setVisibility(View.VISIBLE);
 		polarSquareLay.setVisibility(View.VISIBLE);
-		tropicalSquare.setBackground(MediaHelper.getBackgroundDrawable("#3aafe3", "#dc8900", 0));
+		tropicalSquare.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3aafe3", "#dc8900", 0));
 
-		polarSquare.setBackground(MediaHelper.getBackgroundDrawable("#3aafe3", "#00a0f8", 0));
+		polarSquare.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3aafe3", "#00a0f8", 0));
 
 		tropicalSquareText.setBackground(MediaHelper
-				.getBackgroundDrawable("#5d4038", "#5d4038", 4));
-		polarSquareText.setBackground(MediaHelper.getBackgroundDrawable("#5d4038", "#5d4038", 4));
+				.createColoredRoundButtonDrawable("#5d4038", "#5d4038", 4));
+		polarSquareText.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5d4038", "#5d4038", 4));
 
 		// Each branch also swaps the label, so the next tap takes the other branch.
 		if (a_2.y(((TextView) findViewById(R.id.showanswer)), "Show answer")) {

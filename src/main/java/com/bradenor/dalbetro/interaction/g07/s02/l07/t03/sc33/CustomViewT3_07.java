@@ -33,7 +33,7 @@ public class CustomViewT3_07 extends MSView {
 		
 		// Each call styles one view's background and returns the next view to style
 		SpriteHelper.findCustomView2("#90000000", "#90000000", 10.0f, SpriteHelper.findCustomView2("#90000000", "#90000000", 10.0f, SpriteHelper.findCustomView2("#90000000", "#90000000", 10.0f, SpriteHelper.findCustomView2("#90000000", "#90000000", 10.0f, SpriteHelper.findCustomView2("#90000000", "#90000000", 10.0f, SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, 
-                SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f,findViewById(R.id.tvsteponeT3_07),this, R.id.tvsteptwoT3_07),this, R.id.tvstepthreeT3_07),this, R.id.tvstepfourT3_07),this, R.id.tvstepfiveT3_07),this, R.id.tvstepsixT3_07),this, R.id.relsteponeT3_07),this, R.id.relsteptwoT3_07),this, R.id.relstepthreeT3_07),this, R.id.relstepfourT3_07),this, R.id.relstepfiveT3_07),this, R.id.relstepsixT3_07),this, R.id.tvblackround1),this, R.id.tvblackround2),this, R.id.tvblackround3),this, R.id.tvblackround4),this, R.id.tvblackround5),this, R.id.tvblackround6).setBackground(MediaHelper.createBackground("#90000000", "#90000000", 10.0f));
+                SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f, SpriteHelper.findCustomView2("#000000", "#000000", 10.0f,findViewById(R.id.tvsteponeT3_07),this, R.id.tvsteptwoT3_07),this, R.id.tvstepthreeT3_07),this, R.id.tvstepfourT3_07),this, R.id.tvstepfiveT3_07),this, R.id.tvstepsixT3_07),this, R.id.relsteponeT3_07),this, R.id.relsteptwoT3_07),this, R.id.relstepthreeT3_07),this, R.id.relstepfourT3_07),this, R.id.relstepfiveT3_07),this, R.id.relstepsixT3_07),this, R.id.tvblackround1),this, R.id.tvblackround2),this, R.id.tvblackround3),this, R.id.tvblackround4),this, R.id.tvblackround5),this, R.id.tvblackround6).setBackground(MediaHelper.createColoredRoundButtonDrawable("#90000000", "#90000000", 10.0f));
 
 		// The six tab handlers are wired only after this narration finishes, so until then this
 		// class attaches no click listeners to the tabs.
@@ -54,7 +54,7 @@ public class CustomViewT3_07 extends MSView {
 
 					}
 				});
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -111,7 +111,7 @@ public class CustomViewT3_07 extends MSView {
        ((RelativeLayout)SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, findViewById(R.id.relstepsixT3_07),this,R.id.relstepsixT3_07)).getChildAt(1).setVisibility(View.VISIBLE);
        ((RelativeLayout)findViewById(R.id.relstepsixT3_07)).setEnabled(true);
 
-	    layoutactiv.setBackground(MediaHelper.createBackground("#d600fa","#d600fa", 180.0f));
+	    layoutactiv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d600fa","#d600fa", 180.0f));
 	    layoutactiv.getChildAt(1).setVisibility(View.INVISIBLE);
 	    layoutactiv.getChildAt(0).setVisibility(View.VISIBLE);
 	    // Disabled so touching the active tab again does not restart its animations; choosing

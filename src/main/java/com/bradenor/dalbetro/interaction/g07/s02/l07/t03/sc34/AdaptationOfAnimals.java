@@ -184,7 +184,7 @@ public class AdaptationOfAnimals extends ApplicationAdapter {
         });
 
         // Stops every sound and track when the screen is torn down.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 negativeSound.stop();

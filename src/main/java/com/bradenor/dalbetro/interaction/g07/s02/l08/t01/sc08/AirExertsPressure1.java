@@ -542,7 +542,7 @@ public class AirExertsPressure1 extends ApplicationAdapter {
             }
         });
         // Stops the intro music when the screen is destroyed
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 introMusic.stop();

@@ -39,7 +39,7 @@ public class CustomView extends MSView implements OnClickListener{
 		loadContainer();
 		// When the screen is torn down, this releases the view's resources and the shared main
 		// player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             public void onScreenDestroy() {
                 disposeAll();
                 MediaHelper.releaseMainPlayer();
@@ -120,7 +120,7 @@ public class CustomView extends MSView implements OnClickListener{
 			drawRectangle(Option_3_Ques1, "#ffffff", 4, 2, "#00bfa5");
 			drawRectangle(Option_4_Ques1, "#ffffff", 4, 2, "#00bfa5");
 			if(touch1!=null){
-				touch1.setBackground(MediaHelper.roundedBackground("#c0efe9", "#c0efe9", 4.0F));
+				touch1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c0efe9", "#c0efe9", 4.0F));
 				drawRectangle(touch1, "#c0efe9", 4, 2, "#00bfa5");
 			}
 			this.a1=1;
@@ -133,7 +133,7 @@ public class CustomView extends MSView implements OnClickListener{
 				drawRectangle(Option_3_Ques2, "#ffffff", 4, 2, "#00bfa5");
 				drawRectangle(Option_4_Ques2, "#ffffff", 4, 2, "#00bfa5");
 				if (touch != null) {
-					touch.setBackground(MediaHelper.roundedBackground("#c0efe9", "#c0efe9", 4.0F));
+					touch.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c0efe9", "#c0efe9", 4.0F));
 					drawRectangle(touch, "#c0efe9", 4, 2, "#00bfa5");
 
 				}
@@ -142,7 +142,7 @@ public class CustomView extends MSView implements OnClickListener{
 			}
 		}
 		
-		touchedView.setBackground(MediaHelper.roundedBackground("#3669FF", "#c0efe9", 4.0F));
+		touchedView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3669FF", "#c0efe9", 4.0F));
 		drawRectangle(touchedView, "#c0efe9", 4, 2, "#00bfa5");
 		
 		// Both flags are set only after touch and touch1 hold picks, so the Submit branch of
@@ -192,16 +192,16 @@ public class CustomView extends MSView implements OnClickListener{
 				if(touch!=Option_4_Ques1){
 					// touch cannot be null here, since Submit is enabled only after both questions
 					// are answered.
-					touch.setBackground(MediaHelper.roundedBackground("#e53935", "#e53935", 4.0F));
+					touch.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 4.0F));
 					touch.setTextColor(Color.parseColor("#ffffff"));
 				}
 				if(touch1!=Option_1_Ques2){
-					touch1.setBackground(MediaHelper.roundedBackground("#e53935", "#e53935", 4.0F));
+					touch1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 4.0F));
 					touch1.setTextColor(Color.parseColor("#ffffff"));
 				}
 				// Option_4_Ques1 and Option_1_Ques2 are painted green whatever was picked.
-				Option_4_Ques1.setBackground(MediaHelper.roundedBackground("#02c753", "#02c753", 4.0F));
-				Option_1_Ques2.setBackground(MediaHelper.roundedBackground("#02c753", "#02c753", 4.0F));
+				Option_4_Ques1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#02c753", "#02c753", 4.0F));
+				Option_1_Ques2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#02c753", "#02c753", 4.0F));
 				Option_4_Ques1.setTextColor(Color.parseColor("#ffffff"));
 				Option_1_Ques2.setTextColor(Color.parseColor("#ffffff"));
 				// Returning here skips defaultStr, which would repaint the options.

@@ -110,7 +110,7 @@ public class CustomView_t2_03a extends MSView implements View.OnLongClickListene
         bottomScrollParent = (RelativeLayout) findViewById(R.id.bottomscrollparent);
 
         // On screen destroy, disposeAll() runs before the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -115,7 +115,7 @@ public class CustomView_t2_03b extends MSView implements View.OnLongClickListene
 		welldoneText=(TextView) findViewById(R.id.welldoneText);
 		shake=AnimationUtils.loadAnimation(context,R.anim.cbse_g07_s02_shake);
 		// When the screen is torn down, pending work and the main media player are released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -57,7 +57,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		loadContainer();
 
 		// Releases this screen's media and the main player when the screen is torn down.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -143,13 +143,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 				drawRectangle(Option_2_Ques1, "#ffffff", 4, 2, "#00bfa5");
 
 				if(touch1!=null) {
-					touch1.setBackground(MediaHelper.createRoundedDrawable( "#c0efe9","#c0efe9",4));
+					touch1.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#c0efe9","#c0efe9",4));
 					drawRectangle(touch1, "#c0efe9", 4, 2, "#00bfa5");
 
 				}
 
 				if(touch3!=null) {
-					touch3.setBackground(MediaHelper.createRoundedDrawable( "#c0efe9","#c0efe9",4));
+					touch3.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#c0efe9","#c0efe9",4));
 					drawRectangle(touch3, "#c0efe9", 4, 2, "#00bfa5");
 
 				}
@@ -165,13 +165,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 				drawRectangle(Option_2_Ques2, "#ffffff", 4, 2, "#00bfa5");
 
 				if(touch!=null) {
-					touch.setBackground(MediaHelper.createRoundedDrawable( "#c0efe9","#c0efe9",4));
+					touch.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#c0efe9","#c0efe9",4));
 					drawRectangle(touch, "#c0efe9", 4, 2, "#00bfa5");
 
 				}
 
 				if(touch3!=null) {
-					touch3.setBackground(MediaHelper.createRoundedDrawable( "#c0efe9","#c0efe9",4));
+					touch3.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#c0efe9","#c0efe9",4));
 					drawRectangle(touch3, "#c0efe9", 4, 2, "#00bfa5");
 
 				}
@@ -191,12 +191,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 
 				if(touch1!=null) {
-					touch1.setBackground(MediaHelper.createRoundedDrawable( "#c0efe9","#c0efe9",4));
+					touch1.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#c0efe9","#c0efe9",4));
 					drawRectangle(touch1, "#c0efe9", 4, 2, "#00bfa5");
 				}
 
 				if(touch!=null) {
-					touch.setBackground(MediaHelper.createRoundedDrawable( "#c0efe9","#c0efe9",4));
+					touch.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#c0efe9","#c0efe9",4));
 					drawRectangle(touch, "#c0efe9", 4, 2, "#00bfa5");
 
 				}
@@ -208,7 +208,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		// drawRectangle replaces the background set just above, so the tapped option ends with the
 		// light fill and stroke.
-		tempView.setBackground(MediaHelper.createRoundedDrawable( "#3669FF","#c0efe9",4));
+		tempView.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#3669FF","#c0efe9",4));
 		drawRectangle(tempView, "#c0efe9", 4, 2, "#00bfa5");
 
 		// Needs one tap on each question. Picking again within a question keeps its flag at 1.
@@ -300,28 +300,28 @@ public class CustomView extends MSView implements View.OnClickListener {
 			// and a3 are set, and each flag needs its slot filled first. Correct answers are
 			// Option_1_Ques1, Option_2_Ques2 and Option_2_Ques3, and any other pick turns red.
 			if(touch!=Option_1_Ques1) {
-				touch.setBackground(MediaHelper.createRoundedDrawable( "#e53935","#e53935",4));
+				touch.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#e53935","#e53935",4));
 				touch.setTextColor(Color.parseColor("#ffffff"));
 				}
 
 			if(touch1!=Option_2_Ques2) {
-				touch1.setBackground(MediaHelper.createRoundedDrawable( "#e53935","#e53935",4));
+				touch1.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#e53935","#e53935",4));
 				touch1.setTextColor(Color.parseColor("#ffffff"));
 				}
 
 			if(touch3!=Option_2_Ques3) {
-				touch3.setBackground(MediaHelper.createRoundedDrawable( "#e53935","#e53935",4));
+				touch3.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#e53935","#e53935",4));
 				touch3.setTextColor(Color.parseColor("#ffffff"));
 			}
 
 				// Correct options turn green whether or not they were picked.
-				Option_1_Ques1.setBackground(MediaHelper.createRoundedDrawable( "#02c753","#02c753",4));
-			Option_2_Ques2.setBackground(MediaHelper.createRoundedDrawable( "#02c753","#02c753",4));
+				Option_1_Ques1.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#02c753","#02c753",4));
+			Option_2_Ques2.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#02c753","#02c753",4));
 
 			Option_1_Ques1.setTextColor(Color.parseColor("#ffffff"));
 			Option_2_Ques2.setTextColor(Color.parseColor("#ffffff"));
 
-			Option_2_Ques3.setBackground(MediaHelper.createRoundedDrawable( "#02c753","#02c753",4));
+			Option_2_Ques3.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#02c753","#02c753",4));
 			Option_2_Ques3.setTextColor(Color.parseColor("#ffffff"));
 
 			// Submit itself stays enabled, so pressing it again repaints the same result.

@@ -155,7 +155,7 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
 
         // Tears down views and the main player when the host screen is destroyed. Delayed
         // runnables posted from this class may still be pending at that point.
-        GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {
@@ -271,7 +271,7 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
 
                             GameHelper.playAudio("cbse_g07_s02_l08_positive_sfx");
                             String dropTextValue = ((TextView) dragText.getChildAt(0)).getText().toString();
-                            dropTextLeft.setBackground(GameHelper.createColorDrawable("#2f7d32", "#2f7d32", 0));
+                            dropTextLeft.setBackground(GameHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 0));
                             TextView view = dropTextLeft;
                             ViewHelper.copyText(((TextView) dragText.getChildAt(0)), view);
 
@@ -322,7 +322,7 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
                             // hides at 700 ms.
                             GameHelper.playAudio("cbse_g07_s02_l08_negative_sfx");
                             dropTextLeft.setVisibility(View.VISIBLE);
-                            dropTextLeft.setBackground(GameHelper.createColorDrawable("#d81a60", "#d81a60", 0));
+                            dropTextLeft.setBackground(GameHelper.createColoredRoundButtonDrawable("#d81a60", "#d81a60", 0));
 
                             dropTextLeft.setText(((TextView) dragText.getChildAt(0)).getText().toString());
 
@@ -355,7 +355,7 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
                     case R.id.rightScrollLay:
                         if (checktextMatch(((TextView) dragText.getChildAt(0)).getText().toString(), 2)) {
                             GameHelper.playAudio("cbse_g07_s02_l08_positive_sfx");
-                            dropTextRight.setBackground(GameHelper.createColorDrawable("#2f7d32", "#2f7d32", 0));
+                            dropTextRight.setBackground(GameHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 0));
 
                             dropTextRight.startAnimation(shake);
                             postThreadDelayed(new Runnable() {
@@ -396,7 +396,7 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
                         } else {
                             GameHelper.playAudio("cbse_g07_s02_l08_negative_sfx");
                             dropTextRight.setVisibility(View.VISIBLE);
-                            dropTextRight.setBackground(GameHelper.createColorDrawable("#d81a60", "#d81a60", 0));
+                            dropTextRight.setBackground(GameHelper.createColoredRoundButtonDrawable("#d81a60", "#d81a60", 0));
                             dropTextRight.setText(((TextView) dragText.getChildAt(0)).getText().toString());
                             postThreadDelayed(new Runnable() {
 

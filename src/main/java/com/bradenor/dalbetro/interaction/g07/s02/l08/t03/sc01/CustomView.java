@@ -66,7 +66,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		});
 
 		// When the screen is destroyed, disposeAll runs and then the main player is released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

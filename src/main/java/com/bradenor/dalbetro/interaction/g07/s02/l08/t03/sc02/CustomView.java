@@ -107,7 +107,7 @@ public class CustomView extends MSView implements View.OnClickListener
 
 		// On screen teardown disposeAll runs before the main player is released. The callback
 		// captures this view, so the registration keeps it reachable until MediaHelper drops it.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 			@Override
 			public void onScreenDestroy(){
 				disposeAll();

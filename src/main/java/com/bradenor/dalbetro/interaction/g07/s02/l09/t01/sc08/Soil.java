@@ -987,7 +987,7 @@ public class Soil extends ApplicationAdapter {
         stage.addActor(layerBox);
         stage.addActor(wellDoneBox);
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 introMusic.stop();

@@ -85,7 +85,7 @@ public class CustomView extends MSView {
         drawMyAnsBtn();
         myans_btn.setOnTouchListener(new MyAnswerClass());
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -67,7 +67,7 @@ public class CustomView extends MSView {
 
 		// When the screen is destroyed, this view's resources are disposed and the main player is
 		// released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

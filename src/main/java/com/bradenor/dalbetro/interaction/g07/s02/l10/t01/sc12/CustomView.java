@@ -156,7 +156,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         loadContainer();
 
           // handle if screen is destroyed
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -76,7 +76,7 @@ public class CustomView extends MSView {
 		this.addView(rootContainer);
 		loadContainer();
 
-		MediaHelper.registerScreenDestroy(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -78,7 +78,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         // this view's children.
         loadContainer();
 
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

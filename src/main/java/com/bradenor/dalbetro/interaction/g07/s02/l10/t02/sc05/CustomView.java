@@ -49,7 +49,7 @@ public class CustomView extends MSView {
 
         // When the screen is torn down, its views are disposed and the shared main player is
         // released.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

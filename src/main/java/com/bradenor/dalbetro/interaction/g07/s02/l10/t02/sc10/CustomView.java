@@ -137,7 +137,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		loadContainer();
 
 		// On screen teardown, release this screen's resources and the shared main player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

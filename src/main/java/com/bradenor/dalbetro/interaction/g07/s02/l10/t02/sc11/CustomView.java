@@ -55,7 +55,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		loadContainer();
 		// When the screen is destroyed, this view's resources and the shared main player are
 		// released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomView.this.disposeAll();

@@ -199,7 +199,7 @@ public class RespirationMatching extends ApplicationAdapter {
 
 		MediaHelper.triggerRedraw();
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				negativeSound.stop();

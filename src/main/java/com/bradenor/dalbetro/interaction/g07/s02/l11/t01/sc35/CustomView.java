@@ -67,7 +67,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
         // When the screen is destroyed, disposeAll runs first and then the main player is
         // released. This stops the narration and its completion callback from outliving the
         // screen.
-        MediaHelper.registerScreenListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -124,15 +124,15 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
         llDrop9 = (LinearLayout) findViewById(R.id.ll_drop9);
         // Every slot gets the same single-colour rounded background. The radius is 3 scaled for
         // resolution.
-        llDrop1.setBackground(MediaHelper.createBackground("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        llDrop2.setBackground(MediaHelper.createBackground("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        llDrop3.setBackground(MediaHelper.createBackground("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        llDrop4.setBackground(MediaHelper.createBackground("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        llDrop5.setBackground(MediaHelper.createBackground("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        llDrop6.setBackground(MediaHelper.createBackground("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        llDrop7.setBackground(MediaHelper.createBackground("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        llDrop8.setBackground(MediaHelper.createBackground("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        llDrop9.setBackground(MediaHelper.createBackground("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        llDrop1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        llDrop2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        llDrop3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        llDrop4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        llDrop5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        llDrop6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        llDrop7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        llDrop8.setBackground(MediaHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        llDrop9.setBackground(MediaHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
 
         llDrop1.setOnDragListener(this);
         llDrop2.setOnDragListener(this);
@@ -156,15 +156,15 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 
         // This two-colour teal is the label's starting background. Drop feedback replaces it with
         // solid colours.
-        tvDrag1.setBackground(MediaHelper.createBackground("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDrag2.setBackground(MediaHelper.createBackground("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDrag3.setBackground(MediaHelper.createBackground("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDrag4.setBackground(MediaHelper.createBackground("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDrag5.setBackground(MediaHelper.createBackground("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDrag6.setBackground(MediaHelper.createBackground("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDrag7.setBackground(MediaHelper.createBackground("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDrag8.setBackground(MediaHelper.createBackground("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDrag9.setBackground(MediaHelper.createBackground("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDrag1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDrag2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDrag3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDrag4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDrag5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDrag6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDrag7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDrag8.setBackground(MediaHelper.createColoredRoundButtonDrawable("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDrag9.setBackground(MediaHelper.createColoredRoundButtonDrawable("#199488", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
 
         tvDrag1.setOnTouchListener(this);
         tvDrag2.setOnTouchListener(this);
@@ -198,15 +198,15 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
         tvDummy8 = (TextView) findViewById(R.id.tv_dummy_layout8);
         tvDummy9 = (TextView) findViewById(R.id.tv_dummy_layout9);
 
-        tvDummy1.setBackground(MediaHelper.createBackground("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDummy2.setBackground(MediaHelper.createBackground("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDummy3.setBackground(MediaHelper.createBackground("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDummy4.setBackground(MediaHelper.createBackground("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDummy5.setBackground(MediaHelper.createBackground("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDummy6.setBackground(MediaHelper.createBackground("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDummy7.setBackground(MediaHelper.createBackground("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDummy8.setBackground(MediaHelper.createBackground("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
-        tvDummy9.setBackground(MediaHelper.createBackground("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDummy1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDummy2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDummy3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDummy4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDummy5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDummy6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDummy7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDummy8.setBackground(MediaHelper.createColoredRoundButtonDrawable("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+        tvDummy9.setBackground(MediaHelper.createColoredRoundButtonDrawable("#98cfc9", "#98cfc9", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
 
 
         rlParentLayout = (RelativeLayout) findViewById(R.id.rl_parent_layout);
@@ -420,21 +420,21 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             // no longer be picked up.
                             linearLayout.setOnDragListener(null);
                             dragTextView.setOnTouchListener(null);
-                            dragTextView.setBackground(MediaHelper.createBackground("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playPositiveSfx();
                             // After 1000 ms the label changes from green to solid #00897b. This is
                             // not the #199488 to #00897b pair it started with.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                 }
                             }, 1000);
                         } else {
                             // A wrong drop only clears this slot's flag. The slot keeps its drag
                             // listener so another label can be tried.
                             isDrag1Correct = false;
-                            dragTextView.setBackground(MediaHelper.createBackground("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playNegativeSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -443,7 +443,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     // for the same single-parent rule. This runs 1000 ms after the
                                     // drop, so the label sits in the slot in red until then.
                                     linearLayout.removeView(dragTextView);
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     // addView without an index appends, so a returned label goes
                                     // to the end of its original parent, not its former position
                                     // among the other labels.
@@ -457,23 +457,23 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             isDrag2Correct = true;
                             linearLayout.setOnDragListener(null);
                             dragTextView.setOnTouchListener(null);
-                            dragTextView.setBackground(MediaHelper.createBackground("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playPositiveSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                 }
                             }, 1000);
                         } else {
                                 isDrag2Correct = false;
-                            dragTextView.setBackground(MediaHelper.createBackground("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playNegativeSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     linearLayout.removeView(dragTextView);
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
                                 }
                             }, 1000);
@@ -484,23 +484,23 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             isDrag3Correct = true;
                             linearLayout.setOnDragListener(null);
                             dragTextView.setOnTouchListener(null);
-                            dragTextView.setBackground(MediaHelper.createBackground("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playPositiveSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                 }
                             }, 1000);
                         } else {
                             isDrag3Correct = false;
-                            dragTextView.setBackground(MediaHelper.createBackground("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playNegativeSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     linearLayout.removeView(dragTextView);
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
                                 }
                             }, 1000);
@@ -511,23 +511,23 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             isDrag4Correct = true;
                             linearLayout.setOnDragListener(null);
                             dragTextView.setOnTouchListener(null);
-                            dragTextView.setBackground(MediaHelper.createBackground("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playPositiveSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                 }
                             }, 1000);
                         } else {
                             isDrag4Correct = false;
-                            dragTextView.setBackground(MediaHelper.createBackground("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playNegativeSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     linearLayout.removeView(dragTextView);
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
                                 }
                             }, 1000);
@@ -538,23 +538,23 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             isDrag5Correct = true;
                             dragTextView.setOnTouchListener(null);
                             linearLayout.setOnDragListener(null);
-                            dragTextView.setBackground(MediaHelper.createBackground("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playPositiveSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                 }
                             }, 1000);
                         } else {
                             isDrag5Correct = false;
-                            dragTextView.setBackground(MediaHelper.createBackground("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playNegativeSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     linearLayout.removeView(dragTextView);
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
                                 }
                             }, 1000);
@@ -565,23 +565,23 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             isDrag6Correct = true;
                             dragTextView.setOnTouchListener(null);
                             linearLayout.setOnDragListener(null);
-                            dragTextView.setBackground(MediaHelper.createBackground("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playPositiveSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                 }
                             }, 1000);
                         } else {
                             isDrag6Correct = false;
-                            dragTextView.setBackground(MediaHelper.createBackground("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playNegativeSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     linearLayout.removeView(dragTextView);
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
                                 }
                             }, 1000);
@@ -592,23 +592,23 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             isDrag7Correct = true;
                             dragTextView.setOnTouchListener(null);
                             linearLayout.setOnDragListener(null);
-                            dragTextView.setBackground(MediaHelper.createBackground("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playPositiveSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                 }
                             }, 1000);
                         } else {
                             isDrag7Correct = false;
-                            dragTextView.setBackground(MediaHelper.createBackground("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playNegativeSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     linearLayout.removeView(dragTextView);
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
                                 }
                             }, 1000);
@@ -619,23 +619,23 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             isDrag8Correct = true;
                             dragTextView.setOnTouchListener(null);
                             linearLayout.setOnDragListener(null);
-                            dragTextView.setBackground(MediaHelper.createBackground("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playPositiveSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                 }
                             }, 1000);
                         } else {
                             isDrag8Correct = false;
-                            dragTextView.setBackground(MediaHelper.createBackground("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playNegativeSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     linearLayout.removeView(dragTextView);
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
                                 }
                             }, 1000);
@@ -646,23 +646,23 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             isDrag9Correct = true;
                             dragTextView.setOnTouchListener(null);
                             linearLayout.setOnDragListener(null);
-                            dragTextView.setBackground(MediaHelper.createBackground("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playPositiveSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                 }
                             }, 1000);
                         } else {
                             isDrag9Correct = false;
-                            dragTextView.setBackground(MediaHelper.createBackground("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                            dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                             MediaHelper.playNegativeSfx();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     linearLayout.removeView(dragTextView);
-                                    dragTextView.setBackground(MediaHelper.createBackground("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
+                                    dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
                                 }
                             }, 1000);

@@ -116,9 +116,9 @@ public class CustomView extends MSView implements View.OnDragListener,
 		RelativeLayout rlAsexualParent = (RelativeLayout) findViewById(R.id.rl_asexual_parent);
 		RelativeLayout rlSexualParent = (RelativeLayout) findViewById(R.id.rl_sexual_parent);
 
-		rlAsexualParent.setBackground(MediaHelper.createRoundedBackground(
+		rlAsexualParent.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 				"#bdbdbd", "#bdbdbd", 14.0F));
-		rlSexualParent.setBackground(MediaHelper.createRoundedBackground(
+		rlSexualParent.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 				"#bdbdbd", "#bdbdbd", 14.0F));
 
 		llAsexualDropLayout = (LinearLayout) findViewById(R.id.ll_asexual_drop_layout);
@@ -173,7 +173,7 @@ public class CustomView extends MSView implements View.OnDragListener,
 
 			tvSexualAsexual.setText(sexualAsexualStack.pop());
 
-			tvSexualAsexual.setBackground(MediaHelper.createRoundedBackground(
+			tvSexualAsexual.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					"#ab47bc", "#ab47bc", 10.0F));
 
 			LinearLayout.LayoutParams tvSexualAsexualLP = new LinearLayout.LayoutParams(viewWidth,
@@ -218,7 +218,7 @@ public class CustomView extends MSView implements View.OnDragListener,
 					}
 				});
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -308,9 +308,9 @@ public class CustomView extends MSView implements View.OnDragListener,
 			if (v.getId() == R.id.ll_asexual_drop_layout) {
 				if (asexualRepArrayList.contains(((TextView) view).getText()
 						.toString())) {
-					view.setBackground(MediaHelper.createRoundedBackground(
+					view.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 							"#2f7d32", "#2f7d32", 10.0F));
-					view2.setBackground(MediaHelper.createRoundedBackground(
+					view2.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 							"#2f7d32", "#2f7d32", 10.0F));
 					MediaHelper.playPositiveSfx();
 					new Handler().postDelayed(new Runnable() {
@@ -318,10 +318,10 @@ public class CustomView extends MSView implements View.OnDragListener,
 						@Override
 						public void run() {
 							view.setBackground(MediaHelper
-									.createRoundedBackground("#e9f5e9",
+									.createColoredRoundButtonDrawable("#e9f5e9",
 											"#e9f5e9", 10.0F));
 							view2.setBackground(MediaHelper
-									.createRoundedBackground("#e9f5e9",
+									.createColoredRoundButtonDrawable("#e9f5e9",
 											"#e9f5e9", 10.0F));
 							((TextView) view).setTextColor(Color
 									.parseColor("#3a4750"));
@@ -331,9 +331,9 @@ public class CustomView extends MSView implements View.OnDragListener,
 					}, 1000);
 
 				} else {
-					view.setBackground(MediaHelper.createRoundedBackground(
+					view.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 							"#ff1844", "#ff1844", 10.0F));
-					view2.setBackground(MediaHelper.createRoundedBackground(
+					view2.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 							"#ff1844", "#ff1844", 10.0F));
 					MediaHelper.playNegativeSfx();
 					new Handler().postDelayed(new Runnable() {
@@ -383,10 +383,10 @@ public class CustomView extends MSView implements View.OnDragListener,
 					if (sexualRepArrayList.contains(((TextView) view).getText()
 							.toString())) {
 						view.setBackground(MediaHelper
-								.createRoundedBackground("#2f7d32", "#2f7d32",
+								.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32",
 										10.0F));
 						view2.setBackground(MediaHelper
-								.createRoundedBackground("#2f7d32", "#2f7d32",
+								.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32",
 										10.0F));
 						MediaHelper.playPositiveSfx();
 						new Handler().postDelayed(new Runnable() {
@@ -394,10 +394,10 @@ public class CustomView extends MSView implements View.OnDragListener,
 							@Override
 							public void run() {
 								view.setBackground(MediaHelper
-										.createRoundedBackground("#e9f5e9",
+										.createColoredRoundButtonDrawable("#e9f5e9",
 												"#e9f5e9", 10.0F));
 								view2.setBackground(MediaHelper
-										.createRoundedBackground("#e9f5e9",
+										.createColoredRoundButtonDrawable("#e9f5e9",
 												"#e9f5e9", 10.0F));
 								((TextView) view).setTextColor(Color
 										.parseColor("#3a4750"));
@@ -408,10 +408,10 @@ public class CustomView extends MSView implements View.OnDragListener,
 
 					} else {
 						view.setBackground(MediaHelper
-								.createRoundedBackground("#ff1844", "#ff1844",
+								.createColoredRoundButtonDrawable("#ff1844", "#ff1844",
 										10.0F));
 						view2.setBackground(MediaHelper
-								.createRoundedBackground("#ff1844", "#ff1844",
+								.createColoredRoundButtonDrawable("#ff1844", "#ff1844",
 										10.0F));
 						MediaHelper.playNegativeSfx();
 						new Handler().postDelayed(new Runnable() {

@@ -103,16 +103,16 @@ public class CustomView extends MSView implements View.OnDragListener,
 		llDrop10 = (LinearLayout) findViewById(R.id.ll_drop10);
 
 		// Slots and labels share a corner radius of 6, scaled for resolution.
-		llDrop1.setBackground(MediaHelper.createRoundedStateDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		llDrop2.setBackground(MediaHelper.createRoundedStateDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		llDrop3.setBackground(MediaHelper.createRoundedStateDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		llDrop4.setBackground(MediaHelper.createRoundedStateDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		llDrop5.setBackground(MediaHelper.createRoundedStateDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		llDrop6.setBackground(MediaHelper.createRoundedStateDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		llDrop7.setBackground(MediaHelper.createRoundedStateDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		llDrop8.setBackground(MediaHelper.createRoundedStateDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		llDrop9.setBackground(MediaHelper.createRoundedStateDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		llDrop10.setBackground(MediaHelper.createRoundedStateDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		llDrop1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		llDrop2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		llDrop3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		llDrop4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		llDrop5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		llDrop6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		llDrop7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		llDrop8.setBackground(MediaHelper.createColoredRoundButtonDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		llDrop9.setBackground(MediaHelper.createColoredRoundButtonDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		llDrop10.setBackground(MediaHelper.createColoredRoundButtonDrawable("#b7b7b7", "#b7b7b7", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
 		// drag labels
 		tvDrag1 = (TextView) findViewById(R.id.tv_drag1);
@@ -126,19 +126,19 @@ public class CustomView extends MSView implements View.OnDragListener,
 		tvDrag9 = (TextView) findViewById(R.id.tv_drag9);
 		tvDrag10 = (TextView) findViewById(R.id.tv_drag10);
 
-		tvDrag1.setBackground(MediaHelper.createRoundedStateDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		tvDrag2.setBackground(MediaHelper.createRoundedStateDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		tvDrag3.setBackground(MediaHelper.createRoundedStateDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		tvDrag4.setBackground(MediaHelper.createRoundedStateDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		tvDrag5.setBackground(MediaHelper.createRoundedStateDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		tvDrag6.setBackground(MediaHelper.createRoundedStateDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		tvDrag7.setBackground(MediaHelper.createRoundedStateDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		tvDrag8.setBackground(MediaHelper.createRoundedStateDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		tvDrag9.setBackground(MediaHelper.createRoundedStateDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-		tvDrag10.setBackground(MediaHelper.createRoundedStateDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tvDrag1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tvDrag2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tvDrag3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tvDrag4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tvDrag5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tvDrag6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tvDrag7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tvDrag8.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tvDrag9.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tvDrag10.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ab46bc", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
 		// The submit button uses a larger corner radius of 42.
-		rlSubmit.setBackground(MediaHelper.createRoundedStateDrawable("#3cb5fa", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(42)));
+		rlSubmit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3cb5fa", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(42)));
 		rlSubmit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -323,7 +323,7 @@ public class CustomView extends MSView implements View.OnDragListener,
 		});
 
 		// Releases this screen's resources and the main player when the screen is torn down.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -357,34 +357,34 @@ public class CustomView extends MSView implements View.OnDragListener,
 		tvSubmit.setText("My Answer");
 		TextView tv0 = (TextView) llDrop1.getChildAt(0);
 		tv0.setText(positionPartMap.get(0));
-		tv0.setBackground(MediaHelper.createRoundedStateDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tv0.setBackground(MediaHelper.createColoredRoundButtonDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		TextView tv1 = (TextView) llDrop2.getChildAt(0);
 		tv1.setText(positionPartMap.get(1));
-		tv1.setBackground(MediaHelper.createRoundedStateDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tv1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		TextView tv2 = (TextView) llDrop3.getChildAt(0);
 		tv2.setText(positionPartMap.get(2));
-		tv2.setBackground(MediaHelper.createRoundedStateDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tv2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		TextView tv3 = (TextView) llDrop4.getChildAt(0);
 		tv3.setText(positionPartMap.get(3));
-		tv3.setBackground(MediaHelper.createRoundedStateDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tv3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		TextView tv4 = (TextView) llDrop5.getChildAt(0);
 		tv4.setText(positionPartMap.get(4));
-		tv4.setBackground(MediaHelper.createRoundedStateDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tv4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		TextView tv5 = (TextView) llDrop6.getChildAt(0);
 		tv5.setText(positionPartMap.get(5));
-		tv5.setBackground(MediaHelper.createRoundedStateDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tv5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		TextView tv6 = (TextView) llDrop7.getChildAt(0);
 		tv6.setText(positionPartMap.get(6));
-		tv6.setBackground(MediaHelper.createRoundedStateDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tv6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		TextView tv7 = (TextView) llDrop8.getChildAt(0);
 		tv7.setText(positionPartMap.get(7));
-		tv7.setBackground(MediaHelper.createRoundedStateDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tv7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		TextView tv8 = (TextView) llDrop9.getChildAt(0);
 		tv8.setText(positionPartMap.get(8));
-		tv8.setBackground(MediaHelper.createRoundedStateDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tv8.setBackground(MediaHelper.createColoredRoundButtonDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		TextView tv9 = (TextView) llDrop10.getChildAt(0);
 		tv9.setText(positionPartMap.get(9));
-		tv9.setBackground(MediaHelper.createRoundedStateDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tv9.setBackground(MediaHelper.createColoredRoundButtonDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 	}
 
 	/**
@@ -397,62 +397,62 @@ public class CustomView extends MSView implements View.OnDragListener,
 		// Precondition: validateAnswer must already have stored keys 0 to 9, or get returns null
 		// here and equals throws.
 		tv0.setText(myAnswerMap.get(0));
-		tv0.setBackground(myAnswerMap.get(0).equals(positionPartMap.get(0)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable(
+		tv0.setBackground(myAnswerMap.get(0).equals(positionPartMap.get(0)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable(
 				"#b71c1c", "#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
 		TextView tv1 = (TextView) llDrop2.getChildAt(0);
 		tv1.setText(myAnswerMap.get(1));
-		tv1.setBackground(myAnswerMap.get(1).equals(positionPartMap.get(1)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv1.setBackground(myAnswerMap.get(1).equals(positionPartMap.get(1)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
 		TextView tv2 = (TextView) llDrop3.getChildAt(0);
 		tv2.setText(myAnswerMap.get(2));
-		tv2.setBackground(myAnswerMap.get(2).equals(positionPartMap.get(2)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv2.setBackground(myAnswerMap.get(2).equals(positionPartMap.get(2)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
 		TextView tv3 = (TextView) llDrop4.getChildAt(0);
 		tv3.setText(myAnswerMap.get(3));
-		tv3.setBackground(myAnswerMap.get(3).equals(positionPartMap.get(3)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv3.setBackground(myAnswerMap.get(3).equals(positionPartMap.get(3)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
 		TextView tv4 = (TextView) llDrop5.getChildAt(0);
 		tv4.setText(myAnswerMap.get(4));
-		tv4.setBackground(myAnswerMap.get(4).equals(positionPartMap.get(4)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv4.setBackground(myAnswerMap.get(4).equals(positionPartMap.get(4)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
 		TextView tv5 = (TextView) llDrop6.getChildAt(0);
 		tv5.setText(myAnswerMap.get(5));
-		tv5.setBackground(myAnswerMap.get(5).equals(positionPartMap.get(5)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv5.setBackground(myAnswerMap.get(5).equals(positionPartMap.get(5)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
 		TextView tv6 = (TextView) llDrop7.getChildAt(0);
 		tv6.setText(myAnswerMap.get(6));
-		tv6.setBackground(myAnswerMap.get(6).equals(positionPartMap.get(6)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv6.setBackground(myAnswerMap.get(6).equals(positionPartMap.get(6)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
 		TextView tv7 = (TextView) llDrop8.getChildAt(0);
 		tv7.setText(myAnswerMap.get(7));
-		tv7.setBackground(myAnswerMap.get(7).equals(positionPartMap.get(7)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv7.setBackground(myAnswerMap.get(7).equals(positionPartMap.get(7)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
 		TextView tv8 = (TextView) llDrop9.getChildAt(0);
 		tv8.setText(myAnswerMap.get(8));
-		tv8.setBackground(myAnswerMap.get(8).equals(positionPartMap.get(8)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv8.setBackground(myAnswerMap.get(8).equals(positionPartMap.get(8)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
 		TextView tv9 = (TextView) llDrop10.getChildAt(0);
 		tv9.setText(myAnswerMap.get(9));
-		tv9.setBackground(myAnswerMap.get(9).equals(positionPartMap.get(9)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv9.setBackground(myAnswerMap.get(9).equals(positionPartMap.get(9)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		// The result is true only if every stored answer from key 0 up to the map size minus one
 		// matches. An empty map leaves it false.
@@ -475,7 +475,7 @@ public class CustomView extends MSView implements View.OnDragListener,
 		} else {
 			// A wrong result restores the button's original look, since Well Done clears its
 			// background.
-			rlSubmit.setBackground(MediaHelper.createRoundedStateDrawable("#3cb5fa", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(42)));
+			rlSubmit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3cb5fa", "#ab46bc", MkWidgetUtil.findNoPixelsAsPerResolution(42)));
 			tvSubmit.setTextColor(Color.parseColor("#ffffff"));
 			tvSubmit.setText("Show Answer");
 		}
@@ -489,54 +489,54 @@ public class CustomView extends MSView implements View.OnDragListener,
 		tvSubmit.setText("Show Answer");
 		TextView tv0 = (TextView) llDrop1.getChildAt(0);
 		boolean val = tv0.getText().equals(positionPartMap.get(0));
-		tv0.setBackground(val ? MediaHelper.createRoundedStateDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6))
-				: MediaHelper.createRoundedStateDrawable("#b71c1c", "#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+		tv0.setBackground(val ? MediaHelper.createColoredRoundButtonDrawable("#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6))
+				: MediaHelper.createColoredRoundButtonDrawable("#b71c1c", "#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		// Slot llDropN is checked against key N minus one in positionPartMap. The same mapping is
 		// used in showAnswer and showMyAnswer.
 		myAnswerMap.put(0, tv0.getText().toString());
 		TextView tv1 = (TextView) llDrop2.getChildAt(0);
-		tv1.setBackground(tv1.getText().equals(positionPartMap.get(1)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv1.setBackground(tv1.getText().equals(positionPartMap.get(1)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		myAnswerMap.put(1, tv1.getText().toString());
 		TextView tv2 = (TextView) llDrop3.getChildAt(0);
-		tv2.setBackground(tv2.getText().equals(positionPartMap.get(2)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv2.setBackground(tv2.getText().equals(positionPartMap.get(2)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		myAnswerMap.put(2, tv2.getText().toString());
 		TextView tv3 = (TextView) llDrop4.getChildAt(0);
-		tv3.setBackground(tv3.getText().equals(positionPartMap.get(3)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv3.setBackground(tv3.getText().equals(positionPartMap.get(3)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		myAnswerMap.put(3, tv3.getText().toString());
 		TextView tv4 = (TextView) llDrop5.getChildAt(0);
-		tv4.setBackground(tv4.getText().equals(positionPartMap.get(4)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv4.setBackground(tv4.getText().equals(positionPartMap.get(4)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		myAnswerMap.put(4, tv4.getText().toString());
 		TextView tv5 = (TextView) llDrop6.getChildAt(0);
-		tv5.setBackground(tv5.getText().equals(positionPartMap.get(5)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv5.setBackground(tv5.getText().equals(positionPartMap.get(5)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		myAnswerMap.put(5, tv5.getText().toString());
 		TextView tv6 = (TextView) llDrop7.getChildAt(0);
-		tv6.setBackground(tv6.getText().equals(positionPartMap.get(6)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv6.setBackground(tv6.getText().equals(positionPartMap.get(6)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		myAnswerMap.put(6, tv6.getText().toString());
 		TextView tv7 = (TextView) llDrop8.getChildAt(0);
-		tv7.setBackground(tv7.getText().equals(positionPartMap.get(7)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv7.setBackground(tv7.getText().equals(positionPartMap.get(7)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		myAnswerMap.put(7, tv7.getText().toString());
 		TextView tv8 = (TextView) llDrop9.getChildAt(0);
-		tv8.setBackground(tv8.getText().equals(positionPartMap.get(8)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv8.setBackground(tv8.getText().equals(positionPartMap.get(8)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		myAnswerMap.put(8, tv8.getText().toString());
 		TextView tv9 = (TextView) llDrop10.getChildAt(0);
-		tv9.setBackground(tv9.getText().equals(positionPartMap.get(9)) ? MediaHelper.createRoundedStateDrawable(
-				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createRoundedStateDrawable("#b71c1c",
+		tv9.setBackground(tv9.getText().equals(positionPartMap.get(9)) ? MediaHelper.createColoredRoundButtonDrawable(
+				"#33691e", "#33691e", MkWidgetUtil.findNoPixelsAsPerResolution(6)) : MediaHelper.createColoredRoundButtonDrawable("#b71c1c",
 				"#b71c1c", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 		myAnswerMap.put(9, tv9.getText().toString());
 

@@ -180,7 +180,7 @@ public class UnderstandingMotion extends ApplicationAdapter {
 		});
 		
 		//music stop
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				// Stops the intro audio when the screen goes away and releases the shared player.

@@ -223,7 +223,7 @@ public class UnderstandingMotionExpla extends ApplicationAdapter{
 			}
 		});
         
-        MediaHelper.setOnScreenDestroyListener( new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener( new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
             	// Stops both tracks on destroy, whichever one is playing.

@@ -636,7 +636,7 @@ public class MeasuringSpeed extends ApplicationAdapter {
         });
 
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 introMusic.stop();

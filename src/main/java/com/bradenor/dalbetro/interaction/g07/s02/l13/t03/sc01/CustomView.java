@@ -107,7 +107,7 @@ public class CustomView extends MSView {
         this.screenAnimations();
         // Narration starts when the view is built. It is released in the destroy listener below.
         MediaHelper.playAudio("cbse_g07_s02_l13_sc_t3_01_a");
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
         @Override
         public void onScreenDestroy() {
                 CustomView.this.disposeAll();

@@ -64,7 +64,7 @@ public class CustomView extends MSView {
         MediaHelper.playAudio("cbse_g07_s02_l13_sc_t3_01_c");
         // On screen teardown, the view's resources and the main audio player are released
         // together.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 CustomView.this.disposeAll();

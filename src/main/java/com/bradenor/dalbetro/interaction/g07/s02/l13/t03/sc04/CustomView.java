@@ -96,7 +96,7 @@ public class CustomView extends MSView{
 		screenAnimations();
 		MediaHelper.playAudio("cbse_g07_s02_l13_sc_t3_02_a");
 		
-		MediaHelper.setScreenDestroyListener(new  MediaHelper.ScreenDestroyListener() 
+		MediaHelper.setScreenListener(new  MediaHelper.ScreenDestroyListener() 
 		{
 			@Override
 			public void onScreenDestroy() 

@@ -169,7 +169,7 @@ public class CustomView extends MSView {
 		});
 
 		// On teardown, the widgets are disposed and the shared main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

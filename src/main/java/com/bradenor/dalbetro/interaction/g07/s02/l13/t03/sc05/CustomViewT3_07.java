@@ -68,7 +68,7 @@ public class CustomViewT3_07 extends MSView {
 				this, R.id.tvblackround5),
 				this, R.id.tvblackround6)
 				.setBackground(
-						MediaHelper.gradientDrawable("#90000000", "#90000000",
+						MediaHelper.createColoredRoundButtonDrawable("#90000000", "#90000000",
 								10));
 
 		// Tab listeners are installed only once the narration finishes, so taps before then do
@@ -159,7 +159,7 @@ public class CustomViewT3_07 extends MSView {
 		((RelativeLayout) findViewById(R.id.relstepsixT3_07))
 				.setEnabled(true);
 
-		relativeLayout.setBackground(MediaHelper.gradientDrawable("#d600fa",
+		relativeLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d600fa",
 				"#d600fa", 180f));
 		relativeLayout.getChildAt(1).setVisibility(View.INVISIBLE);
 		relativeLayout.getChildAt(0).setVisibility(View.VISIBLE);

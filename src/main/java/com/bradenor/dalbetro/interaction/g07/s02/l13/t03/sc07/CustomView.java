@@ -85,7 +85,7 @@ public class CustomView extends MSView {
 		
 		MediaHelper.playAudio("cbse_g07_s02_l13_sc_t3_03_a");
 
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -170,7 +170,7 @@ public class CustomView extends MSView {
 		});
 
 		// On screen teardown this view's resources and the main player are released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

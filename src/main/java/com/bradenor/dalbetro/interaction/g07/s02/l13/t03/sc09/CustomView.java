@@ -70,7 +70,7 @@ public class CustomView extends MSView {
 
         MediaHelper.playAudio("cbse_g07_s02_l13_sc_t3_03_c");
         // When the screen is destroyed, views are disposed of and the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -164,7 +164,7 @@ public class CustomView extends MSView
         });
 
         // Frees the views and the main player when the screen goes away.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -122,7 +122,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
             frameLayout.setLayoutParams(layoutParams);
             frameLayout.setOrientation(LinearLayout.VERTICAL);
             frameLayout.setGravity(Gravity.CENTER);
-            frameLayout.setBackground(MediaHelper.getRoundedDrawable("#bdbdbd","#bdbdbd",10.0f));
+            frameLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#bdbdbd","#bdbdbd",10.0f));
 
             String stackPopString = mainSupplyBatteryStack.pop();
 
@@ -241,8 +241,8 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
         tvMains = (TextView) findViewById(R.id.tv_mains);
         tvBattery = (TextView) findViewById(R.id.tv_battery);
 
-        tvMains.setBackground(MediaHelper.getRoundedDrawable("#ffffff","#ffffff",6.0f));
-        tvBattery.setBackground(MediaHelper.getRoundedDrawable("#ffffff","#ffffff",6.0f));
+        tvMains.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",6.0f));
+        tvBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",6.0f));
 
         radioButton1 = (RadioButton) findViewById(R.id.radio_button1);
         radioButton2 = (RadioButton) findViewById(R.id.radio_button2);
@@ -290,7 +290,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
             }
         });
         // When the screen is destroyed, views are disposed before the main player is released.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -397,7 +397,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                     }
 
                     if (mainSupplyArrayList.contains(strTextDrag)) {
-                        view.setBackground(MediaHelper.getRoundedDrawable("#2f7d32","#2f7d32",10.0f));
+                        view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32","#2f7d32",10.0f));
                         tvRightWrong.setVisibility(View.VISIBLE);
                         tvRightWrong.setText("That's Right");
                         MediaHelper.playAudio("cbse_g07_s02_l14_positive_sfx");
@@ -407,13 +407,13 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             @Override
                             public void run() {
                                 tvRightWrong.setVisibility(View.GONE);
-                                view.setBackground(MediaHelper.getRoundedDrawable("#bdbdbd","#bdbdbd",10.0f));
+                                view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#bdbdbd","#bdbdbd",10.0f));
                             }
                         }, 1000);
                     } else {
                         tvRightWrong.setVisibility(View.VISIBLE);
                         tvRightWrong.setText("That's Wrong");
-                        view.setBackground(MediaHelper.getRoundedDrawable("#ff1844","#ff1844",10.0f));
+                        view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff1844","#ff1844",10.0f));
 
                         MediaHelper.playAudio("cbse_g07_s02_l14_negative_sfx");
                         // The wrong card is taken out of the row it was put into and its label
@@ -455,19 +455,19 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                     if (batteryArrayList.contains(strTextDrag)) {
                         tvRightWrong.setVisibility(View.VISIBLE);
                         tvRightWrong.setText("That's Right");
-                        view.setBackground(MediaHelper.getRoundedDrawable("#2f7d32","#2f7d32",10.0f));
+                        view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32","#2f7d32",10.0f));
                         MediaHelper.playAudio("cbse_g07_s02_l14_positive_sfx");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 tvRightWrong.setVisibility(View.GONE);
-                                view.setBackground(MediaHelper.getRoundedDrawable("#bdbdbd","#bdbdbd",10.0f));
+                                view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#bdbdbd","#bdbdbd",10.0f));
                             }
                         }, 1000);
                     } else {
                         tvRightWrong.setVisibility(View.VISIBLE);
                         tvRightWrong.setText("That's Wrong");
-                        view.setBackground(MediaHelper.getRoundedDrawable("#ff1844","#ff1844",10.0f));
+                        view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff1844","#ff1844",10.0f));
 
 
                         MediaHelper.playAudio("cbse_g07_s02_l14_negative_sfx");

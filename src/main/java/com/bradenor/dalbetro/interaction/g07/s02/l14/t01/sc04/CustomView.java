@@ -84,7 +84,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 
         // When the screen is destroyed, this view is disposed and the main player is released, so
         // audio does not keep playing after the screen is gone.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -83,7 +83,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
         });
 
         //ScreenDestroyListener which is triggered when a screen is destroyed
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 //Dispose all the views and their references explicitly
@@ -145,8 +145,8 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
         RelativeLayout rlAsexualParent = (RelativeLayout) findViewById(R.id.rl_asexual_parent);
         RelativeLayout rlSexualParent = (RelativeLayout) findViewById(R.id.rl_sexual_parent);
 
-        rlAsexualParent.setBackground(MediaHelper.createRoundedBackground("#37474f", "#37474f", 14.0f));
-        rlSexualParent.setBackground(MediaHelper.createRoundedBackground("#37474f", "#37474f", 14.0f));
+        rlAsexualParent.setBackground(MediaHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", 14.0f));
+        rlSexualParent.setBackground(MediaHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", 14.0f));
 
         llPrimaryDropLayout = (LinearLayout) findViewById(R.id.ll_asexual_drop_layout);
         llSecondaryDropLayout = (LinearLayout) findViewById(R.id.ll_sexual_drop_layout);
@@ -177,7 +177,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
             textView.setGravity(Gravity.CENTER);
 
             textView.setText(primarySecondaryStack.pop());
-            textView.setBackground(MediaHelper.createRoundedBackground("#e8f5e9", "#e8f5e9", 10f));
+            textView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 10f));
 
             // Kept so the intro-audio callback can enable dragging on these cards.
             priSecCellTextViewList.add(textView);
@@ -274,8 +274,8 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                     // The drop is right when the dragged card belongs to the list matching the
                     // chosen column. In that case its partner is also in the right column.
                     if(primaryCellArrayList.contains(tvDraggedLayout.getText().toString())){
-                        tvDraggedLayout.setBackground(MediaHelper.createRoundedBackground("#2f7d32", "#2f7d32", 10f));
-                        view2.setBackground(MediaHelper.createRoundedBackground("#2f7d32", "#2f7d32", 10f));
+                        tvDraggedLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10f));
+                        view2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10f));
 
                         MediaHelper.playAudio("cbse_g07_s02_l14_positive_sfx");
 
@@ -284,15 +284,15 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                tvDraggedLayout.setBackground(MediaHelper.createRoundedBackground("#e9f5e9", "#e9f5e9", 10f));
-                                view2.setBackground(MediaHelper.createRoundedBackground("#e9f5e9", "#e9f5e9", 10f));
+                                tvDraggedLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10f));
+                                view2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10f));
                                 ((TextView) draggedLayout).setTextColor(Color.parseColor("#3a4750"));
                                 ((TextView) view2).setTextColor(Color.parseColor("#3a4750"));
                             }
                         }, 1000);
                     } else {
-                        tvDraggedLayout.setBackground(MediaHelper.createRoundedBackground("#ff1844", "#ff1844", 10f));
-                        view2.setBackground(MediaHelper.createRoundedBackground("#ff1844", "#ff1844", 10f));
+                        tvDraggedLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10f));
+                        view2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10f));
 
                         MediaHelper.playAudio("cbse_g07_s02_l14_negative_sfx");
 
@@ -332,23 +332,23 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                     // The same checks as for the other column, made against
                     // secondaryCellArrayList.
                     if(secondaryCellArrayList.contains(tvDraggedLayout.getText().toString())){
-                        tvDraggedLayout.setBackground(MediaHelper.createRoundedBackground("#2f7d32", "#2f7d32", 10f));
-                        view2.setBackground(MediaHelper.createRoundedBackground("#2f7d32", "#2f7d32", 10f));
+                        tvDraggedLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10f));
+                        view2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10f));
 
                         MediaHelper.playAudio("cbse_g07_s02_l14_positive_sfx");
 
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                tvDraggedLayout.setBackground(MediaHelper.createRoundedBackground("#e9f5e9", "#e9f5e9", 10f));
-                                view2.setBackground(MediaHelper.createRoundedBackground("#e9f5e9", "#e9f5e9", 10f));
+                                tvDraggedLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10f));
+                                view2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10f));
                                 ((TextView) draggedLayout).setTextColor(Color.parseColor("#3a4750"));
                                 ((TextView) view2).setTextColor(Color.parseColor("#3a4750"));
                             }
                         }, 1000);
                     } else {
-                        tvDraggedLayout.setBackground(MediaHelper.createRoundedBackground("#ff1844", "#ff1844", 10f));
-                        view2.setBackground(MediaHelper.createRoundedBackground("#ff1844", "#ff1844", 10f));
+                        tvDraggedLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10f));
+                        view2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10f));
 
                         MediaHelper.playAudio("cbse_g07_s02_l14_negative_sfx");
 

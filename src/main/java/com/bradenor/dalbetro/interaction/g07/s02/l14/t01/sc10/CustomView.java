@@ -74,7 +74,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 			}
 		});
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomView.this.disposeAll();
@@ -175,18 +175,18 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
     		if (view.getId() == R.id.ll_asexual_drop_layout) {//SAFE
 				// Text missing from both lists always counts as wrong, in either column.
 				if(safeArrayList.contains(((TextView)v).getText().toString())){
-					v.setBackground(MediaHelper.createBackgroundDrawable("#2f7d32", "#2f7d32", 10));
+					v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10));
 					MediaHelper.playAudio("cbse_g07_s02_l14_positive_sfx");
 					new Handler().postDelayed(new Runnable() {
 						
 						@Override
 						public void run() {
-							v.setBackground(MediaHelper.createBackgroundDrawable("#e9f5e9", "#e9f5e9", 10));
+							v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10));
 		                    ((TextView)v).setTextColor(Color.parseColor("#3a4750"));
 						}
 					}, 1000);
 				}else{
-					v.setBackground(MediaHelper.createBackgroundDrawable("#ff1844", "#ff1844", 10));
+					v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10));
 					MediaHelper.playAudio("cbse_g07_s02_l14_negative_sfx");
 					
 					new Handler().postDelayed(new Runnable() {
@@ -221,18 +221,18 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
             } else if (view.getId() == R.id.ll_sexual_drop_layout) {//UNSAFE
                 
             	if(unsafeArrayList.contains(((TextView)v).getText().toString())){
-					v.setBackground(MediaHelper.createBackgroundDrawable("#2f7d32", "#2f7d32", 10));
+					v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10));
 					MediaHelper.playAudio("cbse_g07_s02_l14_positive_sfx");
 					new Handler().postDelayed(new Runnable() {
 						
 						@Override
 						public void run() {
-							v.setBackground(MediaHelper.createBackgroundDrawable("#e9f5e9", "#e9f5e9", 10));
+							v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10));
 		                    ((TextView)v).setTextColor(Color.parseColor("#3a4750"));
 						}
 					}, 1000);
 				}else{
-					v.setBackground(MediaHelper.createBackgroundDrawable("#ff1844", "#ff1844", 10));
+					v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10));
 					MediaHelper.playAudio("cbse_g07_s02_l14_negative_sfx");
 					
 					new Handler().postDelayed(new Runnable() {
@@ -296,8 +296,8 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 		RelativeLayout asSexualParent = (RelativeLayout) findViewById(R.id.rl_asexual_parent);
 		RelativeLayout sexualParent = (RelativeLayout) findViewById(R.id.rl_sexual_parent);
 		String hexColor = "#37474f";
-		asSexualParent.setBackground(MediaHelper.createBackgroundDrawable(hexColor, hexColor, 14));
-		sexualParent.setBackground(MediaHelper.createBackgroundDrawable(hexColor, hexColor, 14));
+		asSexualParent.setBackground(MediaHelper.createColoredRoundButtonDrawable(hexColor, hexColor, 14));
+		sexualParent.setBackground(MediaHelper.createColoredRoundButtonDrawable(hexColor, hexColor, 14));
 		
 		llPrimaryDropLayout = (LinearLayout) findViewById(R.id.ll_asexual_drop_layout);
 		llSecondaryDropLayout = (LinearLayout) findViewById(R.id.ll_sexual_drop_layout);
@@ -331,7 +331,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 			int padding = 10;
 			textView.setPadding(MkWidgetUtil.getDpAsPerResolutionX(padding), 0, MkWidgetUtil.getDpAsPerResolutionX(padding), 0);
 			String hexColor = "#e8f5e9";
-			textView.setBackground(MediaHelper.createBackgroundDrawable(hexColor, hexColor, 10));
+			textView.setBackground(MediaHelper.createColoredRoundButtonDrawable(hexColor, hexColor, 10));
 			LinearLayout.LayoutParams txtLp = new LinearLayout.LayoutParams(viewWidth,viewHeight);
 			txtLp.gravity = Gravity.CENTER;
 			txtLp.setMargins(MkWidgetUtil.getDpAsPerResolutionX(5), 0, 0, 0);

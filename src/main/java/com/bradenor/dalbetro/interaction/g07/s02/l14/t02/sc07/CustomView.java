@@ -58,7 +58,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				});
 		// When the screen is destroyed, this view's resources are disposed of first and then the
 		// main media player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -105,9 +105,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 		TextView letterC = (TextView) findViewById(R.id.tv_letter_c);
 		TextView letterB = (TextView) findViewById(R.id.tv_letter_b);
 		TextView letterA = (TextView) findViewById(R.id.tv_letter_a);
-		letterC.setBackground(MediaHelper.createBackground("#42a5f5", "#42a5f5", 360));
-		letterB.setBackground(MediaHelper.createBackground("#e97f17", "#e97f17", 360));
-		letterA.setBackground(MediaHelper.createBackground("#ff0000", "#ff0000", 360));
+		letterC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#42a5f5", "#42a5f5", 360));
+		letterB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e97f17", "#e97f17", 360));
+		letterA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff0000", "#ff0000", 360));
 
 		rlButton1 = (RelativeLayout) findViewById(R.id.rl_button1);
 		rlButton2 = (RelativeLayout) findViewById(R.id.rl_button2);
@@ -117,11 +117,11 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		// Only button 1 starts in the enabled colour, and buttons 2 to 5 start disabled until
 		// their step is reached.
-		rlButton1.setBackground(MediaHelper.createBackground(tapColor, enableColor, 360));
-		rlButton2.setBackground(MediaHelper.createBackground(tapColor, disableColor, 360));
-		rlButton3.setBackground(MediaHelper.createBackground(tapColor, disableColor, 360));
-		rlButton4.setBackground(MediaHelper.createBackground(tapColor, disableColor, 360));
-		rlButton5.setBackground(MediaHelper.createBackground(tapColor, disableColor, 360));
+		rlButton1.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, enableColor, 360));
+		rlButton2.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, disableColor, 360));
+		rlButton3.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, disableColor, 360));
+		rlButton4.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, disableColor, 360));
+		rlButton5.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, disableColor, 360));
 
 		// The list order must match rlButton1..rlButton5, because updateButtonBgColor finds a
 		// button by its 1-based position here.
@@ -200,15 +200,15 @@ public class CustomView extends MSView implements View.OnClickListener {
 			@Override
 			public void run() {
 
-				rlButton1.setBackground(MediaHelper.createBackground(tapColor, visitedColor,
+				rlButton1.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, visitedColor,
 						360));
-				rlButton2.setBackground(MediaHelper.createBackground(tapColor, visitedColor,
+				rlButton2.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, visitedColor,
 						360));
-				rlButton3.setBackground(MediaHelper.createBackground(tapColor, visitedColor,
+				rlButton3.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, visitedColor,
 						360));
-				rlButton4.setBackground(MediaHelper.createBackground(tapColor, visitedColor,
+				rlButton4.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, visitedColor,
 						360));
-				rlButton5.setBackground(MediaHelper.createBackground(tapColor, visitedColor,
+				rlButton5.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, visitedColor,
 						360));
 				// Clears every content panel so the screen goes back to its idle state, with only
 				// the black battery left showing, until the user picks a step.
@@ -269,8 +269,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		// Button 2 switches from the disabled to the enabled colour here. Each later step likewise
 		// enables the next button, so the buttons light up one by one as the timeline advances.
-		rlButton1.setBackground(MediaHelper.createBackground(tapColor, selectedColor, 360));
-		rlButton2.setBackground(MediaHelper.createBackground(tapColor, enableColor, 360));
+		rlButton1.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, selectedColor, 360));
+		rlButton2.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, enableColor, 360));
 
 	}
 
@@ -288,9 +288,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 		ivBatteryBlack.setVisibility(View.VISIBLE);
 		ivBatteryRed.setVisibility(View.INVISIBLE);
 
-		rlButton2.setBackground(MediaHelper.createBackground(tapColor, selectedColor, 360));
-		rlButton1.setBackground(MediaHelper.createBackground(tapColor, visitedColor, 360));
-		rlButton3.setBackground(MediaHelper.createBackground(tapColor, enableColor, 360));
+		rlButton2.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, selectedColor, 360));
+		rlButton1.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, visitedColor, 360));
+		rlButton3.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, enableColor, 360));
 
 	}
 
@@ -309,9 +309,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 		ivBatteryBlack.setVisibility(View.INVISIBLE);
 		ivBatteryRed.setVisibility(View.VISIBLE);
 
-		rlButton3.setBackground(MediaHelper.createBackground(tapColor, selectedColor, 360));
-		rlButton2.setBackground(MediaHelper.createBackground(tapColor, visitedColor, 360));
-		rlButton4.setBackground(MediaHelper.createBackground(tapColor, enableColor, 360));
+		rlButton3.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, selectedColor, 360));
+		rlButton2.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, visitedColor, 360));
+		rlButton4.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, enableColor, 360));
 
 	}
 
@@ -329,9 +329,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 		ivBatteryBlack.setVisibility(View.INVISIBLE);
 		ivBatteryRed.setVisibility(View.VISIBLE);
 
-		rlButton4.setBackground(MediaHelper.createBackground(tapColor, selectedColor, 360));
-		rlButton3.setBackground(MediaHelper.createBackground(tapColor, visitedColor, 360));
-		rlButton5.setBackground(MediaHelper.createBackground(tapColor, enableColor, 360));
+		rlButton4.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, selectedColor, 360));
+		rlButton3.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, visitedColor, 360));
+		rlButton5.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, enableColor, 360));
 
 	}
 
@@ -349,8 +349,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 		ivBatteryBlack.setVisibility(View.INVISIBLE);
 		ivBatteryRed.setVisibility(View.VISIBLE);
 
-		rlButton5.setBackground(MediaHelper.createBackground(tapColor, selectedColor, 360));
-		rlButton4.setBackground(MediaHelper.createBackground(tapColor, visitedColor, 360));
+		rlButton5.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, selectedColor, 360));
+		rlButton4.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, visitedColor, 360));
 
 	}
 
@@ -394,7 +394,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			ivBatteryBlack.setVisibility(View.VISIBLE);
 			ivBatteryRed.setVisibility(View.INVISIBLE);
 
-			rlButton1.setBackground(MediaHelper.createBackground(tapColor, selectedColor,
+			rlButton1.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, selectedColor,
 					360));
 			updateButtonBgColor(btnList, 1);
 
@@ -412,7 +412,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			ivBatteryBlack.setVisibility(View.VISIBLE);
 			ivBatteryRed.setVisibility(View.INVISIBLE);
 
-			rlButton2.setBackground(MediaHelper.createBackground(tapColor, selectedColor,
+			rlButton2.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, selectedColor,
 					360));
 			updateButtonBgColor(btnList, 2);
 
@@ -432,7 +432,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			ivBatteryBlack.setVisibility(View.INVISIBLE);
 			ivBatteryRed.setVisibility(View.VISIBLE);
 
-			rlButton3.setBackground(MediaHelper.createBackground(tapColor, selectedColor,
+			rlButton3.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, selectedColor,
 					360));
 			updateButtonBgColor(btnList, 3);
 
@@ -452,7 +452,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			ivBatteryBlack.setVisibility(View.INVISIBLE);
 			ivBatteryRed.setVisibility(View.VISIBLE);
 
-			rlButton4.setBackground(MediaHelper.createBackground(tapColor, selectedColor,
+			rlButton4.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, selectedColor,
 					360));
 			updateButtonBgColor(btnList, 4);
 
@@ -472,7 +472,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			ivBatteryBlack.setVisibility(View.INVISIBLE);
 			ivBatteryRed.setVisibility(View.VISIBLE);
 
-			rlButton5.setBackground(MediaHelper.createBackground(tapColor, selectedColor,
+			rlButton5.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, selectedColor,
 					360));
 
 			updateButtonBgColor(btnList, 5);
@@ -500,7 +500,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			if (i != index) {
 				list.get(i - 1).setBackground(
-						MediaHelper.createBackground(tapColor, visitedColor, 360));
+						MediaHelper.createColoredRoundButtonDrawable(tapColor, visitedColor, 360));
 
 			}
 		}

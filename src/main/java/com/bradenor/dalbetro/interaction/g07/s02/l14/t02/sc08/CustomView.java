@@ -149,7 +149,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         });
         // When the screen is destroyed, this screen's resources and the shared main player are
         // released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -230,47 +230,47 @@ public class CustomView extends MSView implements View.OnClickListener {
         TextView tvCircuit1RouteA = (TextView) findViewById(R.id.tv_circuit1_route_a);
         TextView tvCircuit1RouteB = (TextView) findViewById(R.id.tv_circuit1_route_b);
 
-        tvCircuit1RouteA.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
-        tvCircuit1RouteB.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
+        tvCircuit1RouteA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 360));
+        tvCircuit1RouteB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 360));
 
         TextView tvCircuit2RouteA = (TextView) findViewById(R.id.tv_circuit2_route_a);
         TextView tvCircuit2RouteB = (TextView) findViewById(R.id.tv_circuit2_route_b);
         TextView tvCircuit2RouteC = (TextView) findViewById(R.id.tv_circuit2_route_c);
 
-        tvCircuit2RouteA.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
-        tvCircuit2RouteB.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
-        tvCircuit2RouteC.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
+        tvCircuit2RouteA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 360));
+        tvCircuit2RouteB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 360));
+        tvCircuit2RouteC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 360));
 
 
         TextView tvCircuit3RouteA = (TextView) findViewById(R.id.tv_circuit3_route_a);
         TextView tvCircuit3RouteB = (TextView) findViewById(R.id.tv_circuit3_route_b);
 
-        tvCircuit3RouteA.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
-        tvCircuit3RouteB.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
+        tvCircuit3RouteA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 360));
+        tvCircuit3RouteB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 360));
 
 
         TextView tvCircuit4RouteA = (TextView) findViewById(R.id.tv_circuit4_route_a);
         TextView tvCircuit4RouteB = (TextView) findViewById(R.id.tv_circuit4_route_b);
 
-        tvCircuit4RouteA.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
-        tvCircuit4RouteB.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
+        tvCircuit4RouteA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 360));
+        tvCircuit4RouteB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 360));
 
 
         TextView tvCircuit5RouteA = (TextView) findViewById(R.id.tv_circuit5_route_a);
         TextView tvCircuit5RouteB = (TextView) findViewById(R.id.tv_circuit5_route_b);
         TextView tvCircuit5RouteC = (TextView) findViewById(R.id.tv_circuit5_route_c);
 
-        tvCircuit5RouteA.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
-        tvCircuit5RouteB.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
-        tvCircuit5RouteC.setBackground(MediaHelper.buildBackground("#ffffff", "#ffffff", 360));
+        tvCircuit5RouteA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 360));
+        tvCircuit5RouteB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 360));
+        tvCircuit5RouteC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 360));
 
-        tvOptionA.setBackground(MediaHelper.buildBackground("#39bafe", "#fef200", 360));
-        tvOptionB.setBackground(MediaHelper.buildBackground("#39bafe", "#fef200", 360));
-        tvOptionC.setBackground(MediaHelper.buildBackground("#39bafe", "#fef200", 360));
+        tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#39bafe", "#fef200", 360));
+        tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#39bafe", "#fef200", 360));
+        tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#39bafe", "#fef200", 360));
 
-        tvSubmit.setBackground(MediaHelper.buildBackground("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-        tvPrevious.setBackground(MediaHelper.buildBackground("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
-        tvNext.setBackground(MediaHelper.buildBackground("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+        tvSubmit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+        tvPrevious.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+        tvNext.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
         // Question 1 offers only A and B. Questions 2 and 5 show C, and questions 3 and 4 hide it
         // again.
@@ -349,37 +349,37 @@ public class CustomView extends MSView implements View.OnClickListener {
                 // Listeners are also removed on submit, but this flag still guards a click that
                 // arrives while options are locked.
                 if (isEnableOptions) {
-                    tvOptionA.setBackground(MediaHelper.buildBackground("#39bafe", "#f58019", 360));
-                    tvOptionB.setBackground(MediaHelper.buildBackground("#39bafe", "#fef200", 360));
-                    tvOptionC.setBackground(MediaHelper.buildBackground("#39bafe", "#fef200", 360));
+                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#39bafe", "#f58019", 360));
+                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#39bafe", "#fef200", 360));
+                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#39bafe", "#fef200", 360));
                     // Picking any option enables Submit. The chosen option gets the different
                     // second colour, and the other two go back to the unselected look.
                     tvSubmit.setAlpha(1f);
                     isSubmitEnable = true;
-                    tvSubmit.setBackground(MediaHelper.buildBackground("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                    tvSubmit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
                     selectedAnswer = "A";
 
                 }
                 break;
             case R.id.tv_option_b:
                 if (isEnableOptions) {
-                    tvOptionA.setBackground(MediaHelper.buildBackground("#39bafe", "#fef200", 360));
-                    tvOptionB.setBackground(MediaHelper.buildBackground("#39bafe", "#f58019", 360));
-                    tvOptionC.setBackground(MediaHelper.buildBackground("#39bafe", "#fef200", 360));
+                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#39bafe", "#fef200", 360));
+                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#39bafe", "#f58019", 360));
+                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#39bafe", "#fef200", 360));
                     tvSubmit.setAlpha(1f);
                     isSubmitEnable = true;
-                    tvSubmit.setBackground(MediaHelper.buildBackground("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                    tvSubmit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
                     selectedAnswer = "B";
                 }
                 break;
             case R.id.tv_option_c:
                 if (isEnableOptions) {
-                    tvOptionA.setBackground(MediaHelper.buildBackground("#39bafe", "#fef200", 360));
-                    tvOptionB.setBackground(MediaHelper.buildBackground("#39bafe", "#fef200", 360));
-                    tvOptionC.setBackground(MediaHelper.buildBackground("#39bafe", "#f58019", 360));
+                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#39bafe", "#fef200", 360));
+                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#39bafe", "#fef200", 360));
+                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#39bafe", "#f58019", 360));
                     tvSubmit.setAlpha(1f);
                     isSubmitEnable = true;
-                    tvSubmit.setBackground(MediaHelper.buildBackground("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                    tvSubmit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
                     selectedAnswer = "C";
 
                 }
@@ -410,13 +410,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                             tvNext.setAlpha(1f);
                             isNextEnable = true;
-                            tvNext.setBackground(MediaHelper.buildBackground("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                            tvNext.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
                             // Question 1 has no earlier question, so Previous stays disabled there
                             // even after submitting.
                             isPreviousEnable = false;
                             tvPrevious.setAlpha(0.3f);
-                            tvPrevious.setBackground(MediaHelper.buildBackground("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                            tvPrevious.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
                             break;
                         case 2:
@@ -431,11 +431,11 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                             tvNext.setAlpha(1f);
                             isNextEnable = true;
-                            tvNext.setBackground(MediaHelper.buildBackground("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                            tvNext.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
                             isPreviousEnable = true;
                             tvPrevious.setAlpha(1f);
-                            tvPrevious.setBackground(MediaHelper.buildBackground("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                            tvPrevious.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
                             break;
                         case 3:
@@ -449,11 +449,11 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                             tvNext.setAlpha(1f);
                             isNextEnable = true;
-                            tvNext.setBackground(MediaHelper.buildBackground("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                            tvNext.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
                             isPreviousEnable = true;
                             tvPrevious.setAlpha(1f);
-                            tvPrevious.setBackground(MediaHelper.buildBackground("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                            tvPrevious.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
                             break;
                         case 4:
@@ -467,11 +467,11 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                             tvNext.setAlpha(1f);
                             isNextEnable = true;
-                            tvNext.setBackground(MediaHelper.buildBackground("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                            tvNext.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
                             isPreviousEnable = true;
                             tvPrevious.setAlpha(1f);
-                            tvPrevious.setBackground(MediaHelper.buildBackground("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                            tvPrevious.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
                             break;
                         case 5:
@@ -487,11 +487,11 @@ public class CustomView extends MSView implements View.OnClickListener {
                             // Question 5 is the last, so Next stays disabled after submitting it.
                             tvNext.setAlpha(0.3f);
                             isNextEnable = false;
-                            tvNext.setBackground(MediaHelper.buildBackground("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                            tvNext.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
                             isPreviousEnable = true;
                             tvPrevious.setAlpha(1f);
-                            tvPrevious.setBackground(MediaHelper.buildBackground("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                            tvPrevious.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
                             break;
                     }
@@ -503,51 +503,51 @@ public class CustomView extends MSView implements View.OnClickListener {
                     switch (selectedAnswer) {
                         case "A":
                             if (rightAns.equals(selectedAnswer)) {
-                                tvOptionA.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
-                                tvOptionB.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                tvOptionC.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
+                                tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
+                                tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
                             } else {
-                                tvOptionA.setBackground(MediaHelper.buildBackground(redColor, redColor, 360));
+                                tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable(redColor, redColor, 360));
                                 // The outer check has already ruled out A, so only B or C can be
                                 // the right letter here.
                                 if (rightAns.equals("B")) {
-                                    tvOptionB.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
-                                    tvOptionC.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
+                                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
+                                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
                                 } else if (rightAns.equals("C")) {
-                                    tvOptionB.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                    tvOptionC.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
+                                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
                                 }
                             }
                             break;
                         case "B":
                             if (rightAns.equals(selectedAnswer)) {
-                                tvOptionA.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                tvOptionB.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
-                                tvOptionC.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
+                                tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
+                                tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
                             } else {
-                                tvOptionB.setBackground(MediaHelper.buildBackground(redColor, redColor, 360));
+                                tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable(redColor, redColor, 360));
                                 if (rightAns.equals("A")) {
-                                    tvOptionA.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
-                                    tvOptionC.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
+                                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
+                                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
                                 } else if (rightAns.equals("C")) {
-                                    tvOptionA.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                    tvOptionC.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
+                                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
                                 }
                             }
                             break;
                         case "C":
                             if (rightAns.equals(selectedAnswer)) {
-                                tvOptionA.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                tvOptionB.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                tvOptionC.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
+                                tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
                             } else {
-                                tvOptionC.setBackground(MediaHelper.buildBackground(redColor, redColor, 360));
+                                tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable(redColor, redColor, 360));
                                 if (rightAns.equals("A")) {
-                                    tvOptionA.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
-                                    tvOptionB.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
+                                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
+                                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
                                 } else if (rightAns.equals("B")) {
-                                    tvOptionA.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                    tvOptionB.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
+                                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
                                 }
                             }
                             break;
@@ -560,7 +560,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     // Submit stays dimmed until a new option is picked on an unanswered question.
                     tvSubmit.setAlpha(0.3f);
                     isSubmitEnable = false;
-                    tvSubmit.setBackground(MediaHelper.buildBackground("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                    tvSubmit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
                 }
                 break;
@@ -588,7 +588,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                             isPreviousEnable = false;
                             tvPrevious.setAlpha(0.3f);
-                            tvPrevious.setBackground(MediaHelper.buildBackground("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                            tvPrevious.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
                             break;
                         case 2:
@@ -621,49 +621,49 @@ public class CustomView extends MSView implements View.OnClickListener {
                     switch (storedAnswer) {
                         case "A":
                             if (rightAns.equals(storedAnswer)) {
-                                tvOptionA.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
-                                tvOptionB.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                tvOptionC.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
+                                tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
+                                tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
                             } else {
-                                tvOptionA.setBackground(MediaHelper.buildBackground(redColor, redColor, 360));
+                                tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable(redColor, redColor, 360));
                                 if (rightAns.equals("B")) {
-                                    tvOptionB.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
-                                    tvOptionC.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
+                                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
+                                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
                                 } else if (rightAns.equals("C")) {
-                                    tvOptionB.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                    tvOptionC.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
+                                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
                                 }
                             }
                             break;
                         case "B":
                             if (rightAns.equals(storedAnswer)) {
-                                tvOptionA.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                tvOptionB.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
-                                tvOptionC.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
+                                tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
+                                tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
                             } else {
-                                tvOptionB.setBackground(MediaHelper.buildBackground(redColor, redColor, 360));
+                                tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable(redColor, redColor, 360));
                                 if (rightAns.equals("A")) {
-                                    tvOptionA.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
-                                    tvOptionC.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
+                                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
+                                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
                                 } else if (rightAns.equals("C")) {
-                                    tvOptionA.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                    tvOptionC.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
+                                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
                                 }
                             }
                             break;
                         case "C":
                             if (rightAns.equals(storedAnswer)) {
-                                tvOptionA.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                tvOptionB.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                tvOptionC.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
+                                tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
                             } else {
-                                tvOptionC.setBackground(MediaHelper.buildBackground(redColor, redColor, 360));
+                                tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable(redColor, redColor, 360));
                                 if (rightAns.equals("A")) {
-                                    tvOptionA.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
-                                    tvOptionB.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
+                                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
+                                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
                                 } else if (rightAns.equals("B")) {
-                                    tvOptionA.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                    tvOptionB.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
+                                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
                                 }
                             }
                             break;
@@ -672,7 +672,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     // The question just left is reachable again, so Next is re-enabled.
                     isNextEnable = true;
                     tvNext.setAlpha(1f);
-                    tvNext.setBackground(MediaHelper.buildBackground("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                    tvNext.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
                 }
                 break;
             case R.id.tv_next:
@@ -710,15 +710,15 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                     // Resets all three options to the unselected look first. The answered branch
                     // below then repaints the result.
-                    tvOptionA.setBackground(MediaHelper.buildBackground("#39bafe", "#fef200", 360));
-                    tvOptionB.setBackground(MediaHelper.buildBackground("#39bafe", "#fef200", 360));
-                    tvOptionC.setBackground(MediaHelper.buildBackground("#39bafe", "#fef200", 360));
+                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#39bafe", "#fef200", 360));
+                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#39bafe", "#fef200", 360));
+                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#39bafe", "#fef200", 360));
 
                     // Any question reached by Next has one before it, so Previous is always
                     // enabled.
                     isPreviousEnable = true;
                     tvPrevious.setAlpha(1f);
-                    tvPrevious.setBackground(MediaHelper.buildBackground("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                    tvPrevious.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
                     // an already answered question is shown with its result and locked options
                     if (quesAnsHashMap.get(currentQuestion).length() > 0) {
@@ -735,59 +735,59 @@ public class CustomView extends MSView implements View.OnClickListener {
                         if(currentQuestion==5){
                             isNextEnable=false;
                             tvNext.setAlpha(0.3f);
-                            tvNext.setBackground(MediaHelper.buildBackground("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                            tvNext.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
                         }else{
                             isNextEnable=true;
                             tvNext.setAlpha(1f);
-                            tvNext.setBackground(MediaHelper.buildBackground("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                            tvNext.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
                         }
 
                         switch (storedAnswer) {
                             case "A":
                                 if (rightAns.equals(storedAnswer)) {
-                                    tvOptionA.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
-                                    tvOptionB.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                    tvOptionC.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
+                                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
+                                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
                                 } else {
-                                    tvOptionA.setBackground(MediaHelper.buildBackground(redColor, redColor, 360));
+                                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable(redColor, redColor, 360));
                                     if (rightAns.equals("B")) {
-                                        tvOptionB.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
-                                        tvOptionC.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
+                                        tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
+                                        tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
                                     } else if (rightAns.equals("C")) {
-                                        tvOptionB.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                        tvOptionC.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
+                                        tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                        tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
                                     }
                                 }
                                 break;
                             case "B":
                                 if (rightAns.equals(storedAnswer)) {
-                                    tvOptionA.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                    tvOptionB.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
-                                    tvOptionC.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
+                                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
+                                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
                                 } else {
-                                    tvOptionB.setBackground(MediaHelper.buildBackground(redColor, redColor, 360));
+                                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable(redColor, redColor, 360));
                                     if (rightAns.equals("A")) {
-                                        tvOptionA.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
-                                        tvOptionC.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
+                                        tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
+                                        tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
                                     } else if (rightAns.equals("C")) {
-                                        tvOptionA.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                        tvOptionC.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
+                                        tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                        tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
                                     }
                                 }
                                 break;
                             case "C":
                                 if (rightAns.equals(storedAnswer)) {
-                                    tvOptionA.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                    tvOptionB.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                    tvOptionC.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
+                                    tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                    tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
                                 } else {
-                                    tvOptionC.setBackground(MediaHelper.buildBackground(redColor, redColor, 360));
+                                    tvOptionC.setBackground(MediaHelper.createColoredRoundButtonDrawable(redColor, redColor, 360));
                                     if (rightAns.equals("A")) {
-                                        tvOptionA.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
-                                        tvOptionB.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
+                                        tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
+                                        tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
                                     } else if (rightAns.equals("B")) {
-                                        tvOptionA.setBackground(MediaHelper.buildBackground("#fef200", "#fef200", 360));
-                                        tvOptionB.setBackground(MediaHelper.buildBackground(greenColor, greenColor, 360));
+                                        tvOptionA.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fef200", "#fef200", 360));
+                                        tvOptionB.setBackground(MediaHelper.createColoredRoundButtonDrawable(greenColor, greenColor, 360));
                                     }
                                 }
                                 break;
@@ -803,14 +803,14 @@ public class CustomView extends MSView implements View.OnClickListener {
                         tvOptionC.setOnClickListener(this);
                         isNextEnable=false;
                         tvNext.setAlpha(0.3f);
-                        tvNext.setBackground(MediaHelper.buildBackground("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                        tvNext.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
                     }
 
                     // Submit starts disabled on every arrival, whether or not the question is
                     // answered, and waits for an option click.
                     isSubmitEnable=false;
                     tvSubmit.setAlpha(0.3f);
-                    tvSubmit.setBackground(MediaHelper.buildBackground("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
+                    tvSubmit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
                 }
                 break;
         }

@@ -63,7 +63,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			public void onCompletion(MediaPlayer mp) {;}
 		});
         
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -96,9 +96,9 @@ public class CustomView extends MSView implements View.OnClickListener {
          
          // Start state: button 1 enabled, buttons 2 and 3 disabled. Each step then marks its own
          // button selected, the previous one visited and the next one enabled.
-         rlButton1.setBackground(MediaHelper.buildBackground(tapColor,enableColor,360f));
-         rlButton2.setBackground(MediaHelper.buildBackground(tapColor,disableColor,360f));
-         rlButton3.setBackground(MediaHelper.buildBackground(tapColor, disableColor,360f));
+         rlButton1.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor,enableColor,360f));
+         rlButton2.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor,disableColor,360f));
+         rlButton3.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, disableColor,360f));
          
          btnList = new ArrayList<RelativeLayout>();
          btnList.add(rlButton1);
@@ -154,9 +154,9 @@ public class CustomView extends MSView implements View.OnClickListener {
                    ivWire.setVisibility(View.INVISIBLE);
                    ivTableLampRays.setVisibility(View.INVISIBLE);
                    ivTubeLightRays.setVisibility(View.INVISIBLE);
-                   rlButton1.setBackground(MediaHelper.buildBackground(tapColor,visitedColor,360f));
-                   rlButton2.setBackground(MediaHelper.buildBackground(tapColor,visitedColor,360f));
-                   rlButton3.setBackground(MediaHelper.buildBackground(tapColor,visitedColor,360f));
+                   rlButton1.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor,visitedColor,360f));
+                   rlButton2.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor,visitedColor,360f));
+                   rlButton3.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor,visitedColor,360f));
                    // Listeners are attached only here, so taps on the buttons or the instruction
                    // area before 20000 ms reach no handler in this class.
                    rlButton1.setOnClickListener(CustomView.this);
@@ -232,7 +232,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		    }, 4000);
 		    
     	// Step four is the last, so button 3 is set to visited at once rather than selected.
-    	rlButton3.setBackground(MediaHelper.buildBackground(tapColor, visitedColor, 360f));
+    	rlButton3.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, visitedColor, 360f));
     	
     }
     
@@ -270,8 +270,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 		     }
 		    }, 2000);
     	
-    	rlButton1.setBackground(MediaHelper.buildBackground(tapColor,selectedColor,360f));
-    	rlButton2.setBackground(MediaHelper.buildBackground(tapColor,enableColor,360f));
+    	rlButton1.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor,selectedColor,360f));
+    	rlButton2.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor,enableColor,360f));
     	
     }
     
@@ -305,8 +305,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 		     }
 		    }, 4000);
     	
-    	rlButton3.setBackground(MediaHelper.buildBackground(tapColor, selectedColor, 360f));
-    	rlButton2.setBackground(MediaHelper.buildBackground(tapColor, visitedColor, 360f));
+    	rlButton3.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, selectedColor, 360f));
+    	rlButton2.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, visitedColor, 360f));
     }
     
     
@@ -343,9 +343,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 		     }
 		    }, 4000);
     	
-    	rlButton2.setBackground(MediaHelper.buildBackground(tapColor, selectedColor, 360f));
-    	rlButton1.setBackground(MediaHelper.buildBackground(tapColor, visitedColor, 360f));
-    	rlButton3.setBackground(MediaHelper.buildBackground(tapColor, enableColor, 360f));
+    	rlButton2.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, selectedColor, 360f));
+    	rlButton1.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, visitedColor, 360f));
+    	rlButton3.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, enableColor, 360f));
     	
     }
     
@@ -358,7 +358,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         int i = 1;
         while (i <= btnList.size()) {
             if (i != position) {
-                btnList.get(i-1).setBackground(MediaHelper.buildBackground(tapColor, visitedColor, 360f));
+                btnList.get(i-1).setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, visitedColor, 360f));
             }
             i++;
         }
@@ -455,7 +455,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         		     }
         		    }, 800);
 
-	            rlButton1.setBackground(MediaHelper.buildBackground(tapColor, selectedColor, 360f));
+	            rlButton1.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, selectedColor, 360f));
 	            // The tapped button is selected and all others show visited, so any button can be
 	            // replayed in any order.
 	            updateButtonBgColor(btnList, 1);
@@ -491,7 +491,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	        	     }
 	        	    }, 800);
 
-	            rlButton2.setBackground(MediaHelper.buildBackground(tapColor,selectedColor,360f));
+	            rlButton2.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor,selectedColor,360f));
 	            updateButtonBgColor(btnList, 2);
         	break;
          case R.id.rl_button3:
@@ -529,7 +529,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		        	     }
 		        	    }, 800);
 
-		            rlButton3.setBackground(MediaHelper.buildBackground(tapColor, selectedColor, 360f));
+		            rlButton3.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, selectedColor, 360f));
 		            updateButtonBgColor(btnList, 3);
 	        	break;
 	        case R.id.rl_instruction:

@@ -99,7 +99,7 @@ public class CustomView extends MSView implements View.OnClickListener {
             }
         });
         // Frees views and the main media player when the screen closes.
-        GameHelper.addScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
             	disposeAll();
@@ -162,11 +162,11 @@ public class CustomView extends MSView implements View.OnClickListener {
         {
             // "#3bb9ff" backgrounds mark active buttons and "#455a64" marks inactive ones. At
             // start only the two add buttons look active.
-            tvAddBattery.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
-            tvAddFuse.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
-            tvRemoveBattery.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
-            tvRemoveFuse.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
-            tvReset.setBackground(GameHelper.createBackground("#455a64","#455a64", 6F));
+            tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+            tvAddFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+            tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+            tvRemoveFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+            tvReset.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 6F));
 
         }
     }
@@ -205,32 +205,32 @@ public class CustomView extends MSView implements View.OnClickListener {
                     // look the same.
                     switch (noOfBattery){
                         case 0:
-                            tvAddBattery.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
-                            tvRemoveBattery.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
+                            tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                            tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
                             break;
                         case 1:
-                            tvAddBattery.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
-                            tvRemoveBattery.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
+                            tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                            tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
                             break;
                         case 2:
-                            tvAddBattery.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
-                            tvRemoveBattery.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
+                            tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                            tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
                             break;
                         case 3:
-                            tvAddBattery.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
-                            tvRemoveBattery.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
+                            tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                            tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
                             break;
 
                     }
 
                     switch (noOfFuse){
                         case 0:
-                            tvAddFuse.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
-                            tvRemoveFuse.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
+                            tvAddFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                            tvRemoveFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
                             break;
                         case 1:
-                            tvAddFuse.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
-                            tvRemoveFuse.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
+                            tvAddFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                            tvRemoveFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
                             break;
 
                     }
@@ -286,10 +286,10 @@ public class CustomView extends MSView implements View.OnClickListener {
                     tvAddFuse.setOnClickListener(null);
                     tvRemoveFuse.setOnClickListener(null);
 
-                    tvAddBattery.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
-                    tvAddFuse.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
-                    tvRemoveBattery.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
-                    tvRemoveFuse.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
+                    tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                    tvAddFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                    tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                    tvRemoveFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
 
                     circuitOff=false;
                     ivCircuitOff.setVisibility(INVISIBLE);
@@ -429,13 +429,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                     // This replaces the fuse bitmap set a few lines above. The fuse is hidden here
                     // anyway.
-                    ivFuse.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
+                    ivFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
 
-                    tvAddBattery.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
-                    tvAddFuse.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
-                    tvRemoveBattery.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
-                    tvRemoveFuse.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
-                    tvReset.setBackground(GameHelper.createBackground("#455a64","#455a64", 6F));
+                    tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                    tvAddFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                    tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                    tvRemoveFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                    tvReset.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 6F));
 
 
                 }
@@ -446,10 +446,10 @@ public class CustomView extends MSView implements View.OnClickListener {
                 if(circuitOff && v.getTag().equals("true") ) {
 
                     tvReset.setTag("true");
-                    tvReset.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 6F));
+                    tvReset.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 6F));
 
                     tvRemoveBattery.setTag("true");
-                    tvRemoveBattery.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
+                    tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
 
                     switch (noOfBattery){
                         case 0:
@@ -485,7 +485,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                             // Three is the cap. Add stays disabled until a battery is removed,
                             // which sets its tag back to "true".
                             v.setTag("false");
-                            v.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
+                            v.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
                             break;
                         case 3:
 
@@ -501,7 +501,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 if(circuitOff && v.getTag().equals("true") ) {
 
                     tvAddBattery.setTag("true");
-                    tvAddBattery.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
+                    tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
 
                     switch (noOfBattery){
                         case 0:
@@ -517,7 +517,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                             ivBatteryTop.setVisibility(INVISIBLE);
                             // At zero batteries the remove button is only greyed. Its tag stays
                             // "true", and a further click reaches case 0, which does nothing.
-                            v.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
+                            v.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
                             break;
 
                         case 2:
@@ -551,10 +551,10 @@ public class CustomView extends MSView implements View.OnClickListener {
                     // set even if that check returns early.
                     tvReset.setTag("true");
                     ivFuse.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_07_a_13")));
-                    tvReset.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 6F));
+                    tvReset.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 6F));
 
                     tvRemoveFuse.setTag("true");
-                    tvRemoveFuse.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
+                    tvRemoveFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
 
                     // Keeps noOfFuse at most 1.
                     if(noOfFuse != 0){
@@ -564,7 +564,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     ivFuse.setVisibility(VISIBLE);
                     tvAddFuse.setTag("false");
                     ivFuse.setTag("true");
-                    tvAddFuse.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
+                    tvAddFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
 
 
 
@@ -574,7 +574,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 if(circuitOff && v.getTag().equals("true")){
 
                     tvAddFuse.setTag("true");
-                    tvAddFuse.setBackground(GameHelper.createBackground("#3bb9ff", "#ffffff", 4F));
+                    tvAddFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
 
                     if(noOfFuse != 1){
                         return;
@@ -585,13 +585,13 @@ public class CustomView extends MSView implements View.OnClickListener {
                     ivFuse.setTag("true");
                     ivFuse.setVisibility(INVISIBLE);
                     tvRemoveFuse.setTag("false");
-                    tvRemoveFuse.setBackground(GameHelper.createBackground("#455a64","#455a64", 4F));
+                    tvRemoveFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
 
                     // The fuse was just removed, so zero batteries means the circuit is back to
                     // empty and reset has nothing left to undo.
                     if(noOfBattery==0){
                         tvReset.setTag("false");
-                        tvReset.setBackground(GameHelper.createBackground("#455a64","#455a64", 6F));
+                        tvReset.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 6F));
                     }
 
                 }

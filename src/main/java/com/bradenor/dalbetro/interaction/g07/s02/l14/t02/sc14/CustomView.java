@@ -98,7 +98,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
             }
         });
 
-        GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {
@@ -166,7 +166,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
             tvContentText.setTextSize(MkWidgetUtil.calculateTextDpAsPerResolutionRatio(16));
             tvContentText.setGravity(Gravity.CENTER);
             tvContentText.setText(fuseMcbStack.pop());
-            tvContentText.setBackground(GameHelper.roundedBackground("#e8f5e9", "#e8f5e9", 10.0F));
+            tvContentText.setBackground(GameHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 10.0F));
 
             LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(472),
                     MkWidgetUtil.getDpAsPerResolutionX(64));
@@ -194,8 +194,8 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 
         RelativeLayout rlAsexual = (RelativeLayout) findViewById(R.id.rl_asexual_parent);
         RelativeLayout rlSexual = (RelativeLayout) findViewById(R.id.rl_sexual_parent);
-        rlAsexual.setBackground(GameHelper.roundedBackground("#37474f", "#37474f", 14.0F));
-        rlSexual.setBackground(GameHelper.roundedBackground("#37474f", "#37474f", 14.0F));
+        rlAsexual.setBackground(GameHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", 14.0F));
+        rlSexual.setBackground(GameHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", 14.0F));
 
         llPrimaryDropLayout = (LinearLayout) findViewById(R.id.ll_asexual_drop_layout);
         llSecondaryDropLayout = (LinearLayout) findViewById(R.id.ll_sexual_drop_layout);
@@ -334,8 +334,8 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                     // The answer is judged only by the dragged card. Its partner's placement
                     // follows from it.
                     if (fuseArrayList.contains(((TextView) view).getText().toString())) {
-                        view.setBackground(GameHelper.roundedBackground("#2f7d32", "#2f7d32", 10.0F));
-                        secondTv.setBackground(GameHelper.roundedBackground("#2f7d32", "#2f7d32", 10.0F));
+                        view.setBackground(GameHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10.0F));
+                        secondTv.setBackground(GameHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10.0F));
                         GameHelper.playAudio("cbse_g07_s02_l14_positive_sfx");
                         final TextView tv = (TextView) secondTv;
                         final TextView tvClick = (TextView) view;
@@ -346,15 +346,15 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 
                             @Override
                             public void run() {
-                                view.setBackground(GameHelper.roundedBackground("#e9f5e9", "#e9f5e9", 10.0F));
-                                tv.setBackground(GameHelper.roundedBackground("#e9f5e9", "#e9f5e9", 10.0F));
+                                view.setBackground(GameHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10.0F));
+                                tv.setBackground(GameHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10.0F));
                                 tvClick.setTextColor(Color.parseColor("#3a4750"));
                                 tv.setTextColor(Color.parseColor("#3a4750"));
                             }
                         }, 1000);
                     } else {
-                        view.setBackground(GameHelper.roundedBackground("#ff1844", "#ff1844", 10.0F));
-                        secondTv.setBackground(GameHelper.roundedBackground("#ff1844", "#ff1844", 10.0F));
+                        view.setBackground(GameHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10.0F));
+                        secondTv.setBackground(GameHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10.0F));
                         GameHelper.playAudio("cbse_g07_s02_l14_negative_sfx");
                         final TextView tv = (TextView) secondTv;
                         // After 500 ms a wrong pair leaves both columns and goes back to the
@@ -395,8 +395,8 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 
                     // Same check as the primary column, against the MCB list.
                     if (mcbArrayList.contains(((TextView) view).getText().toString())) {
-                        view.setBackground(GameHelper.roundedBackground("#2f7d32", "#2f7d32", 10.0F));
-                        secondTv.setBackground(GameHelper.roundedBackground("#2f7d32", "#2f7d32", 10.0F));
+                        view.setBackground(GameHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10.0F));
+                        secondTv.setBackground(GameHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10.0F));
                         GameHelper.playAudio("cbse_g07_s02_l14_positive_sfx");
                         final TextView tv = (TextView) secondTv;
                         final TextView tvClick = (TextView) view;
@@ -405,15 +405,15 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 
                             @Override
                             public void run() {
-                                view.setBackground(GameHelper.roundedBackground("#e9f5e9", "#e9f5e9", 10.0F));
-                                tv.setBackground(GameHelper.roundedBackground("#e9f5e9", "#e9f5e9", 10.0F));
+                                view.setBackground(GameHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10.0F));
+                                tv.setBackground(GameHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10.0F));
                                 tvClick.setTextColor(Color.parseColor("#3a4750"));
                                 tv.setTextColor(Color.parseColor("#3a4750"));
                             }
                         }, 1000);
                     } else {
-                        view.setBackground(GameHelper.roundedBackground("#ff1844", "#ff1844", 10.0F));
-                        secondTv.setBackground(GameHelper.roundedBackground("#ff1844", "#ff1844", 10.0F));
+                        view.setBackground(GameHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10.0F));
+                        secondTv.setBackground(GameHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10.0F));
                         GameHelper.playAudio("cbse_g07_s02_l14_negative_sfx");
 
                         final TextView tv = (TextView) secondTv;

@@ -80,21 +80,21 @@ public class CustomView_t1_02a extends MSView implements View.OnTouchListener, V
 		mirrorImage = (ImageView) findViewById(R.id.mirrorImage); 
 		mirrorGlow = (ImageView) findViewById(R.id.mirrorGlow);
 		
-		spoonTapShadow.setBackground(MediaHelper.getRoundedGradient("#000000", "#000000", 180));
-		spoonTap.setBackground(MediaHelper.getRoundedGradient("#93989c", "#243137", 180));
-		spoonText.setBackground(MediaHelper.getRoundedGradient("#ebd7d8", "#ebd7d8", 30));
+		spoonTapShadow.setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+		spoonTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#93989c", "#243137", 180));
+		spoonText.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ebd7d8", "#ebd7d8", 30));
 		
-		steelTapShadow.setBackground(MediaHelper.getRoundedGradient("#000000", "#000000", 180));
-		steelTap.setBackground(MediaHelper.getRoundedGradient("#93989c", "#243137", 180));
-		steelText.setBackground(MediaHelper.getRoundedGradient("#ebd7d8", "#ebd7d8", 30));
+		steelTapShadow.setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+		steelTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#93989c", "#243137", 180));
+		steelText.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ebd7d8", "#ebd7d8", 30));
 		
-		beakerTapShadow.setBackground(MediaHelper.getRoundedGradient("#000000", "#000000", 180));
-		beakerTap.setBackground(MediaHelper.getRoundedGradient("#93989c", "#243137", 180));
-		beakerText.setBackground(MediaHelper.getRoundedGradient("#ebd7d8", "#ebd7d8", 30));
+		beakerTapShadow.setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+		beakerTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#93989c", "#243137", 180));
+		beakerText.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ebd7d8", "#ebd7d8", 30));
 		
-		mirrorTapShadow.setBackground(MediaHelper.getRoundedGradient("#000000", "#000000", 180));
-		mirrorTap.setBackground(MediaHelper.getRoundedGradient("#93989c", "#243137", 180));
-		mirrorText.setBackground(MediaHelper.getRoundedGradient("#ebd7d8", "#ebd7d8", 30));
+		mirrorTapShadow.setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+		mirrorTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#93989c", "#243137", 180));
+		mirrorText.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ebd7d8", "#ebd7d8", 30));
 		
 		// Drag limits are scaled to the screen width. setXforTouch keeps each object's x between
 		// its own pair.
@@ -145,7 +145,7 @@ public class CustomView_t1_02a extends MSView implements View.OnTouchListener, V
 				});
 		
 		// Leaving the screen disposes this view's resources and releases the main player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -183,10 +183,10 @@ public class CustomView_t1_02a extends MSView implements View.OnTouchListener, V
 		mirrorImage.setVisibility(View.INVISIBLE);
 		mirrorGlow.setVisibility(View.INVISIBLE);
 		
-		spoonTap.setBackground(MediaHelper.getRoundedGradient("#93989c", "#243137", 180));
-		beakerTap.setBackground(MediaHelper.getRoundedGradient("#93989c", "#243137", 180));
-		steelTap.setBackground(MediaHelper.getRoundedGradient("#93989c", "#243137", 180));
-		mirrorTap.setBackground(MediaHelper.getRoundedGradient("#93989c", "#243137", 180));
+		spoonTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#93989c", "#243137", 180));
+		beakerTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#93989c", "#243137", 180));
+		steelTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#93989c", "#243137", 180));
+		mirrorTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#93989c", "#243137", 180));
 		
 		spoonTap.setEnabled(true);
 		beakerTap.setEnabled(true);
@@ -200,7 +200,7 @@ public class CustomView_t1_02a extends MSView implements View.OnTouchListener, V
 		
 		imgName.setVisibility(View.VISIBLE);
 		
-		tapName.setBackground(MediaHelper.getRoundedGradient("#01bfa6", "#01bfa6", 180));
+		tapName.setBackground(MediaHelper.createColoredRoundButtonDrawable("#01bfa6", "#01bfa6", 180));
 		tapName.setEnabled(false);
 	}
 	

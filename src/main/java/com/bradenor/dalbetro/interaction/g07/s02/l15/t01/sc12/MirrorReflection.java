@@ -302,7 +302,7 @@ public class MirrorReflection extends ApplicationAdapter {
 			}
 		});
 
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				introMusic.stop();

@@ -140,7 +140,7 @@ public class CustomView_t3_04a extends MSView implements View.OnTouchListener {
                 });
 
         // When the screen is destroyed, its animations and the main player are released.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

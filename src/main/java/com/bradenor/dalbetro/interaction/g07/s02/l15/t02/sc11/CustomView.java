@@ -241,7 +241,7 @@ public class CustomView extends MSView {
 
 		// On leaving the screen, views are released and the main player is stopped so the
 		// narration cannot call back into a dead view.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -297,13 +297,13 @@ public class CustomView extends MSView {
 				if(v== select_50cm_1||v==select_40cm_1||v==select_30cm_1||v==select_20cm_1||v==select_10cm_1||v==select_5cm_1
 						||v==select_50cm_2||v==select_40cm_2||v==select_30cm_2||v==select_20cm_2||v==select_10cm_2||v==select_5cm_2
 						||v==select_50cm_3||v==select_40cm_3||v==select_30cm_3||v==select_20cm_3||v==select_10cm_3||v==select_5cm_3) {
-					v.setBackground(MediaHelper.createStateDrawable("#60f06292", "#60f06292", 0F));
+					v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#60f06292", "#60f06292", 0F));
 				}
 				else if (v==Option1_50cm||v==Option2_50cm||v==Option1_30cm||v==Option2_30cm||v==Option1_10cm||v==Option2_10cm
 						||v==Option21_50cm||v==Option22_50cm||v==Option21_30cm||v==Option22_30cm||v==Option21_10cm||v==Option22_10cm
 						||v==Option31_50cm||v==Option32_50cm||v==Option31_30cm||v==Option32_30cm||v==Option31_10cm||v==Option32_10cm
 						){
-						v.setBackground(MediaHelper.createStateDrawable("#c51162", "#c51162", 0F));
+						v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c51162", "#c51162", 0F));
 					}
 				else if (v==Submit) {
 						Submit.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l15_t3_4b02")));
@@ -401,7 +401,7 @@ public class CustomView extends MSView {
 	 */
 	public void OptionTextStr(final View v,final RelativeLayout optionListLayout,final RelativeLayout optionListLayout_Shadow){
 
-		v.setBackground(MediaHelper.createStateDrawable("#c51162", "#c51162", 0F));
+		v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c51162", "#c51162", 0F));
 
 		/**
 		 * Copy the text
@@ -410,24 +410,24 @@ public class CustomView extends MSView {
 		select.setTextColor(Color.parseColor("#37474f"));
 		// Restores the striped row colours on all cells: pale yellow for 50/30/10 cm, pale brown
 		// for 40/20/5 cm. This also clears the pink highlight SelectStr left on the chosen cell.
-		select_50cm_1.setBackground(MediaHelper.createStateDrawable("#fff9c4", "#fff9c4", 0F));
-		select_40cm_1.setBackground(MediaHelper.createStateDrawable("#d7ccc8", "#d7ccc8", 0F));
-		select_30cm_1.setBackground(MediaHelper.createStateDrawable("#fff9c4", "#fff9c4", 0F));
-		select_20cm_1.setBackground(MediaHelper.createStateDrawable("#d7ccc8", "#d7ccc8", 0F));
-		select_10cm_1.setBackground(MediaHelper.createStateDrawable("#fff9c4", "#fff9c4", 0F));
-		select_5cm_1.setBackground(MediaHelper.createStateDrawable("#d7ccc8", "#d7ccc8", 0F));
-		select_50cm_2.setBackground(MediaHelper.createStateDrawable("#fff9c4", "#fff9c4", 0F));
-		select_40cm_2.setBackground(MediaHelper.createStateDrawable("#d7ccc8", "#d7ccc8", 0F));
-		select_30cm_2.setBackground(MediaHelper.createStateDrawable("#fff9c4", "#fff9c4", 0F));
-		select_20cm_2.setBackground(MediaHelper.createStateDrawable("#d7ccc8", "#d7ccc8", 0F));
-		select_10cm_2.setBackground(MediaHelper.createStateDrawable("#fff9c4", "#fff9c4", 0F));
-		select_5cm_2.setBackground(MediaHelper.createStateDrawable("#d7ccc8", "#d7ccc8", 0F));
-		select_50cm_3.setBackground(MediaHelper.createStateDrawable("#fff9c4", "#fff9c4", 0F));
-		select_40cm_3.setBackground(MediaHelper.createStateDrawable("#d7ccc8", "#d7ccc8", 0F));
-		select_30cm_3.setBackground(MediaHelper.createStateDrawable("#fff9c4", "#fff9c4", 0F));
-		select_20cm_3.setBackground(MediaHelper.createStateDrawable("#d7ccc8", "#d7ccc8", 0F));
-		select_10cm_3.setBackground(MediaHelper.createStateDrawable("#fff9c4", "#fff9c4", 0F));
-		select_5cm_3.setBackground(MediaHelper.createStateDrawable("#d7ccc8", "#d7ccc8", 0F));
+		select_50cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff9c4", "#fff9c4", 0F));
+		select_40cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d7ccc8", "#d7ccc8", 0F));
+		select_30cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff9c4", "#fff9c4", 0F));
+		select_20cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d7ccc8", "#d7ccc8", 0F));
+		select_10cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff9c4", "#fff9c4", 0F));
+		select_5cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d7ccc8", "#d7ccc8", 0F));
+		select_50cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff9c4", "#fff9c4", 0F));
+		select_40cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d7ccc8", "#d7ccc8", 0F));
+		select_30cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff9c4", "#fff9c4", 0F));
+		select_20cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d7ccc8", "#d7ccc8", 0F));
+		select_10cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff9c4", "#fff9c4", 0F));
+		select_5cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d7ccc8", "#d7ccc8", 0F));
+		select_50cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff9c4", "#fff9c4", 0F));
+		select_40cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d7ccc8", "#d7ccc8", 0F));
+		select_30cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff9c4", "#fff9c4", 0F));
+		select_20cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d7ccc8", "#d7ccc8", 0F));
+		select_10cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff9c4", "#fff9c4", 0F));
+		select_5cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d7ccc8", "#d7ccc8", 0F));
 		// Hides the list and its shadow. Both must be the pair SelectStr made visible, or one
 		// stays on screen.
 		optionListLayout.setVisibility(RelativeLayout.INVISIBLE);
@@ -500,7 +500,7 @@ public class CustomView extends MSView {
 	 * option.
 	 */
 	public void SelectStr(final View v,final RelativeLayout optionListLayout,final RelativeLayout optionListLayout_Shadow){
-		v.setBackground(MediaHelper.createStateDrawable("#f06292", "#f06292", 0F));
+		v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f06292", "#f06292", 0F));
 		optionListLayout.setVisibility(RelativeLayout.VISIBLE);
 		optionListLayout_Shadow.setVisibility(RelativeLayout.VISIBLE);
 
@@ -564,34 +564,34 @@ public void animSet(View view, int mode, int tx, int tz, int ty, int tt, float f
 
 		// Column 1 expects "Smaller" for 50–20 cm and "Larger" for 10 and 5 cm.
 		if(SpriteHelper.isTextEqual(select_50cm_1, "Smaller")){
-			select_50cm_1.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_50cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 			}else{
-			select_50cm_1.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_50cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 		if(SpriteHelper.isTextEqual(select_40cm_1, "Smaller")){
-			select_40cm_1.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_40cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_40cm_1.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_40cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 		if(SpriteHelper.isTextEqual(select_30cm_1, "Smaller")){
-			select_30cm_1.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_30cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_30cm_1.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_30cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 		if(SpriteHelper.isTextEqual(select_20cm_1, "Smaller")){
-			select_20cm_1.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_20cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_20cm_1.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_20cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 		if(SpriteHelper.isTextEqual(select_10cm_1, "Larger")){
-			select_10cm_1.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_10cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_10cm_1.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_10cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 		if(SpriteHelper.isTextEqual(select_5cm_1, "Larger")){
-			select_5cm_1.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_5cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_5cm_1.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_5cm_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 
 
@@ -600,34 +600,34 @@ public void animSet(View view, int mode, int tx, int tz, int ty, int tt, float f
 
 		// Column 2 expects "Inverted" for 50–20 cm and "Erect" for 10 and 5 cm.
 		if(SpriteHelper.isTextEqual(select_50cm_2, "Inverted")){
-			select_50cm_2.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_50cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_50cm_2.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_50cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 		if(SpriteHelper.isTextEqual(select_40cm_2, "Inverted")){
-			select_40cm_2.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_40cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_40cm_2.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_40cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 		if(SpriteHelper.isTextEqual(select_30cm_2, "Inverted")){
-			select_30cm_2.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_30cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_30cm_2.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_30cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 		if(SpriteHelper.isTextEqual(select_20cm_2, "Inverted")){
-			select_20cm_2.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_20cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_20cm_2.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_20cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 		if(SpriteHelper.isTextEqual(select_10cm_2, "Erect")){
-			select_10cm_2.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_10cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_10cm_2.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_10cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 		if(SpriteHelper.isTextEqual(select_5cm_2, "Erect")){
-			select_5cm_2.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_5cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_5cm_2.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_5cm_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 
 
@@ -637,39 +637,39 @@ public void animSet(View view, int mode, int tx, int tz, int ty, int tt, float f
 
 		// Column 3 expects "Real" for 50–20 cm and "Virtual" for 10 and 5 cm.
 		if(SpriteHelper.isTextEqual(select_50cm_3, "Real")){
-			select_50cm_3.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_50cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_50cm_3.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_50cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 
 		if(SpriteHelper.isTextEqual(select_40cm_3, "Real")){
-			select_40cm_3.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_40cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_40cm_3.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_40cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 
 		if(SpriteHelper.isTextEqual(select_30cm_3, "Real")){
-			select_30cm_3.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_30cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_30cm_3.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_30cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 
 		if(SpriteHelper.isTextEqual(select_20cm_3, "Real")){
-			select_20cm_3.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_20cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_20cm_3.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_20cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 
 		if(SpriteHelper.isTextEqual(select_10cm_3, "Virtual")){
-			select_10cm_3.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_10cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_10cm_3.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_10cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 
 		if(SpriteHelper.isTextEqual(select_5cm_3, "Virtual")){
-			select_5cm_3.setBackground(MediaHelper.createStateDrawable("#00e676", "#00e676",0F));
+			select_5cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00e676", "#00e676",0F));
 		}else{
-			select_5cm_3.setBackground(MediaHelper.createStateDrawable("#ef5350", "#ef5350",0F));
+			select_5cm_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef5350", "#ef5350",0F));
 		}
 
 		// Disabled so the answers are graded and saved only once per visit.

@@ -107,7 +107,7 @@ public class CustomView_t3_05a extends MSView implements View.OnTouchListener {
             });
         root.getLocationOnScreen(rootLocation);
 
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -101,7 +101,7 @@ public class CustomView_t3_06a extends MSView implements View.OnTouchListener {
 			}
 		});
 		
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

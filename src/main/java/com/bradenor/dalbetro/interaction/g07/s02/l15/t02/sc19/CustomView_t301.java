@@ -124,7 +124,7 @@ public class CustomView_t301 extends MSView implements View.OnTouchListener {
 			}
 		});
 		
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

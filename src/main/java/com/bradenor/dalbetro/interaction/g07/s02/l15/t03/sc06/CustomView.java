@@ -42,7 +42,7 @@ public class CustomView extends MSView {
 		rootContainer = (RelativeLayout) inflater.inflate(R.layout.cbse_g07_s02_l15_t4_3a, null);
 		addView(rootContainer);
 		loadContainer();
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -66,7 +66,7 @@ public class CustomView extends MSView {
 		// When the screen is destroyed, the view's resources and the main media player are
 		// released.
 		MediaHelper
-		.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

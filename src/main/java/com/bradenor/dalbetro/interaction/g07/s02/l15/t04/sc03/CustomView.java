@@ -49,7 +49,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		// When the screen is torn down, this view's resources and the shared main player are
 		// released. Without this, audio and video keep running past the screen.
 		MediaHelper
-				.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 					@Override
 					public void onScreenDestroy() {

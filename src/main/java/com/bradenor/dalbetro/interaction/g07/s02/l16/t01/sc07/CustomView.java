@@ -57,7 +57,7 @@ public class CustomView extends MSView {
 
 		// On screen teardown this disposes resources and releases the main player started by
 		// playAudio below.
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -175,14 +175,14 @@ public class CustomView extends MSView {
 		
 		tvEightyFivePer = (TextView) findViewById(R.id.tv_85_per);
 
-		tvEarthIsCovered.setBackground(MediaHelper.createRoundedBackground("#00aeef", "#00aeef", 14.0f));
-		tvWaterIsPresent.setBackground(MediaHelper.createRoundedBackground("#00aeef", "#00aeef", 14.0f));
-		tvAbout71Per.setBackground(MediaHelper.createRoundedBackground("#00aeef", "#00aeef", 14.0f));
-		tvWaterIsAlso.setBackground(MediaHelper.createRoundedBackground("#00aeef", "#00aeef", 14.0f));
-		tvOceanCover.setBackground(MediaHelper.createRoundedBackground("#00aeef", "#00aeef", 14.0f));
-		tvWaterIsInRiver.setBackground(MediaHelper.createRoundedBackground("#00aeef", "#00aeef", 14.0f));
-		tvAVerySmall.setBackground(MediaHelper.createRoundedBackground("#00aeef", "#00aeef", 14.0f));
-		tvTheRemaining.setBackground(MediaHelper.createRoundedBackground("#00aeef", "#00aeef", 14.0f));
+		tvEarthIsCovered.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00aeef", "#00aeef", 14.0f));
+		tvWaterIsPresent.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00aeef", "#00aeef", 14.0f));
+		tvAbout71Per.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00aeef", "#00aeef", 14.0f));
+		tvWaterIsAlso.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00aeef", "#00aeef", 14.0f));
+		tvOceanCover.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00aeef", "#00aeef", 14.0f));
+		tvWaterIsInRiver.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00aeef", "#00aeef", 14.0f));
+		tvAVerySmall.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00aeef", "#00aeef", 14.0f));
+		tvTheRemaining.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00aeef", "#00aeef", 14.0f));
 
 		// Starts the whole chained sequence. Every later step is started from an animation-end
 		// callback.

@@ -80,7 +80,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		// This must run before anything below, because tvOST, the item arrays and the drop layouts
 		// are all looked up here and used right after.
 		declareParams();
-		tvOST.setBackground(MediaHelper.createRoundedBackground("#CC000000", "#CC000000", MkWidgetUtil.findNoPixelsAsPerResolution(5)));
+		tvOST.setBackground(MediaHelper.createColoredRoundButtonDrawable("#CC000000", "#CC000000", MkWidgetUtil.findNoPixelsAsPerResolution(5)));
 		setDataToMap();
 		
 		//Setting drag items onTouch listener
@@ -109,7 +109,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		
 		
 		// Releases this screen's resources and the shared player when the screen is torn down.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

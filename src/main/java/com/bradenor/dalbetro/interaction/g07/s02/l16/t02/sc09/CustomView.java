@@ -53,7 +53,7 @@ public class CustomView extends MSView implements View.OnTouchListener, SeekBar.
         this.addView(rootContainer);
         this.ctx = context;
         loadContainer();
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -90,7 +90,7 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
                 seekBarPopulation.setEnabled(true);
             }
         });
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 

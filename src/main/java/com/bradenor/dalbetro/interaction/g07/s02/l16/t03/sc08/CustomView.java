@@ -58,7 +58,7 @@ public class CustomView extends MSView implements View.OnTouchListener, ViewPage
 		customView = this;
 		loadContainer();
 		// When the screen is destroyed, views are disposed and the main player is released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

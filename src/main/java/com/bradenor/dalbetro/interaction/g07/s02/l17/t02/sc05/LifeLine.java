@@ -712,7 +712,7 @@ public class LifeLine extends ApplicationAdapter {
         });
 
         // Stops the audio when the host screen is torn down.
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 bgMusic.stop();

@@ -234,7 +234,7 @@ public class WasteWaterInteraction extends ApplicationAdapter{
 		stage.addActor(waterAmountGroup);
 		// Stops the narration and releases the player when the screen goes away, so the audio does
 		// not keep playing after it.
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 introMusic.stop();

@@ -251,7 +251,7 @@ public class WasteWaterMatching extends ApplicationAdapter {
 
         // Stops all audio when the screen is destroyed, so sounds do not continue after leaving
         // it.
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 negativeSound.stop();

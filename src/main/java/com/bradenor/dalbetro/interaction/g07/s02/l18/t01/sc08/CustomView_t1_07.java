@@ -85,24 +85,24 @@ public class CustomView_t1_07 extends MSView implements View.OnTouchListener{
 		descriptionHeading=(TextView) findViewById(R.id.descriptionTextHeading);
 		descriptionText=(TextView) findViewById(R.id.descriptionText);
 		//CREATE ROUNDED BACKGROUNDS
-		descriptionLay.setBackground(GameHelper.createRoundedDrawable("#ffffff", "#ffffff", 6));
+		descriptionLay.setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 6));
 		
-		surfaceTapBox.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#fff200", 6));
-		surfaceTap.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#8e24aa", 6));
-		surfaceCircleBig.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#fff200", 180));
-		surfaceCircleSmall.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#8e24aa", 180));
-		surfaceCircleBig2.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#fff200", 180));
-		surfaceCircleSmall2.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#8e24aa", 180));
+		surfaceTapBox.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 6));
+		surfaceTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
+		surfaceCircleBig.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 180));
+		surfaceCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
+		surfaceCircleBig2.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 180));
+		surfaceCircleSmall2.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
 		
-		foulTapBox.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#fff200", 6));
-		foulTap.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#8e24aa", 6));
-		foulCircleBig.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#fff200", 180));
-		foulCircleSmall.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#8e24aa", 180));
+		foulTapBox.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 6));
+		foulTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
+		foulCircleBig.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 180));
+		foulCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
 		
-		combinedTapBox.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#fff200", 6));
-		combinedTap.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#8e24aa", 6));
-		combinedCircleBig.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#fff200", 180));
-		combinedCircleSmall.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#8e24aa", 180));
+		combinedTapBox.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 6));
+		combinedTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
+		combinedCircleBig.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 180));
+		combinedCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
 		
 		/******LISTENERS********/
 		combinedTap.setOnTouchListener(this);
@@ -131,7 +131,7 @@ public class CustomView_t1_07 extends MSView implements View.OnTouchListener{
 			}
 		});
 		// Releases this screen's views and the shared player when the screen is torn down.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener(){
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener(){
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -177,19 +177,19 @@ public class CustomView_t1_07 extends MSView implements View.OnTouchListener{
 				if(view.getId()== R.id.combinedPipe || view.getId()== R.id.combinedTap){
 					highlightedImage.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7_sewerage_hl")));
 					combinedTap.setTextColor(Color.BLACK);
-					combinedTap.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#1de9b6", 6));
-					combinedCircleSmall.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#1de9b6", 180));
+					combinedTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 6));
+					combinedCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 180));
 				}else if(view.getId()== R.id.foulPipe || view.getId()== R.id.foulTap){
 					foulTap.setTextColor(Color.BLACK);
 					highlightedImage.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7_manhole_hl")));
-					foulTap.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#1de9b6", 6));
-					foulCircleSmall.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#1de9b6", 180));
+					foulTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 6));
+					foulCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 180));
 				}else if(view.getId()== R.id.surfacePipe || view.getId()== R.id.surfaceTap){
 					surfaceTap.setTextColor(Color.BLACK);
 					highlightedImage.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7_sewers_hl")));
-					surfaceTap.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#8e24aa", 6));
-					surfaceTap.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#1de9b6", 6));
-					surfaceCircleSmall.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#1de9b6", 180));
+					surfaceTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
+					surfaceTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 6));
+					surfaceCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 180));
 				}
 				break;
 			case MotionEvent.ACTION_UP:
@@ -199,18 +199,18 @@ public class CustomView_t1_07 extends MSView implements View.OnTouchListener{
 				if(view.getId()== R.id.combinedPipe || view.getId()== R.id.combinedTap){
 					showDescription(1);
 					highlightedImage.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7_sewerage_hl")));
-					combinedTap.setBackground(GameHelper.createRoundedDrawable("#fff200", "#fff200", 6));
-					combinedCircleSmall.setBackground(GameHelper.createRoundedDrawable("#fff200", "#8e24aa", 180));
+					combinedTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#fff200", "#fff200", 6));
+					combinedCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#fff200", "#8e24aa", 180));
 				}else if(view.getId()== R.id.foulPipe || view.getId()== R.id.foulTap){
 					showDescription(2);
 					highlightedImage.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7_manhole_hl")));
-					foulTap.setBackground(GameHelper.createRoundedDrawable("#fff200", "#fff200", 6));
-					foulCircleSmall.setBackground(GameHelper.createRoundedDrawable("#fff200", "#8e24aa", 180));
+					foulTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#fff200", "#fff200", 6));
+					foulCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#fff200", "#8e24aa", 180));
 				}else if(view.getId()== R.id.surfacePipe || view.getId()== R.id.surfaceTap){
 					showDescription(3);
 					highlightedImage.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7_sewers_hl")));
-					surfaceTap.setBackground(GameHelper.createRoundedDrawable("#fff200", "#fff200", 6));
-					surfaceCircleSmall.setBackground(GameHelper.createRoundedDrawable("#fff200", "#8e24aa", 180));
+					surfaceTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#fff200", "#fff200", 6));
+					surfaceCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#fff200", "#8e24aa", 180));
 				}
 				
 				break;
@@ -225,12 +225,12 @@ public class CustomView_t1_07 extends MSView implements View.OnTouchListener{
 		foulpipe.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7a_foul1")));
 		surfacepipe.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7_surface1")));
 		
-		surfaceTap.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#8e24aa", 6));
-		surfaceCircleSmall.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#8e24aa", 180));
-		foulTap.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#8e24aa", 6));
-		foulCircleSmall.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#8e24aa", 180));
-		combinedTap.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#8e24aa", 6));
-		combinedCircleSmall.setBackground(GameHelper.createRoundedDrawable("#1de9b6", "#8e24aa", 180));
+		surfaceTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
+		surfaceCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
+		foulTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
+		foulCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
+		combinedTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
+		combinedCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
 		
 		foulTap.setTextColor(Color.WHITE);
 		combinedTap.setTextColor(Color.WHITE);

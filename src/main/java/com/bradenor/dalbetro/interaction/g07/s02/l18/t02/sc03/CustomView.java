@@ -50,7 +50,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         loadContainer();
 
         // When the screen is torn down, its resources and the main player are released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

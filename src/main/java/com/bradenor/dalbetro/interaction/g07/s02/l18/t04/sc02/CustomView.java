@@ -59,7 +59,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         loadContainer();
 
         /* Release resources when the screen is destroyed */
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

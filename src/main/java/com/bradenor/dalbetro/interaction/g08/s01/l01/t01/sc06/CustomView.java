@@ -80,7 +80,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		playMyAudio(1, "cbse_g08_s01_l01_01_sc05_5", 0);
 		MediaHelper.triggerRedraw();
 		// On screen destroy, views are disposed and the main media player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
             public void onScreenDestroy() {
 				disposeAll();

@@ -978,7 +978,7 @@ public class CustomView extends MSView{
 	private void disposeMediaPlayer(){
 		// Registers cleanup so views and the media player are released when the screen is
 		// destroyed.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 
 			@Override
 			public void onScreenDestroy() {

@@ -370,7 +370,7 @@ public class CustomView extends MSView {
     }
 
     private void disposeMediaPlayer() {
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // Registered in the constructor, so that leaving the screen releases views and the

@@ -327,7 +327,7 @@ public class CustomView extends MSView {
     /* A method for disposing the media Player */
     private void disposeMediaPlayer() {
         // On screen destroy, views are disposed before the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 CustomView.this.disposeAll();

@@ -83,7 +83,7 @@ public class CustomView extends MSView implements View.OnClickListener, UpdatePa
         MediaHelper
                 .triggerRedraw();
         // Stops the animations and the shared player when the screen is destroyed.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -322,7 +322,7 @@ public class CustomView extends MSView {
     }
 
     private void disposeMediaPlayer() {
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 CustomView.this.disposeAll();

@@ -502,7 +502,7 @@ public class CustomView extends MSView{
 	
 	private void disposeMediaPlayer() {
 		// On screen destroy, disposeAll runs before the main player is released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -78,7 +78,7 @@ public class CustomView extends MSView {
 	 * The listener releases this screen's views and the main player when the screen is destroyed.
 	 */
 	private void disposeMediaPlayer() {
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

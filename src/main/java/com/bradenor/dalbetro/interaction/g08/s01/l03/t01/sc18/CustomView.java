@@ -420,7 +420,7 @@ public class CustomView extends MSView {
 	}
 
 	private void disposeMediaPlayer() {
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -513,7 +513,7 @@ public class CustomView extends MSView {
 	
 	private void disposeMediaPlayer() {
 		/** Disposes the media player after it's destroyed */
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

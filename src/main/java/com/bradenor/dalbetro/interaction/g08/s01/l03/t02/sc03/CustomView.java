@@ -82,7 +82,7 @@ public class CustomView extends MSView {
      * On screen destroy, everything is disposed before the main player is released.
      */
     private void disposeMediaPlayer() {
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

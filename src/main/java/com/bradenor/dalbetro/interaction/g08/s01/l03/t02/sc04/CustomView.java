@@ -610,7 +610,7 @@ public class CustomView extends MSView {
 	}
 	
 	private void disposeMediaPlayer() {		
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

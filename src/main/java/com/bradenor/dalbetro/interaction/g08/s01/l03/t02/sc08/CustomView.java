@@ -109,7 +109,7 @@ public class CustomView extends MSView {
 
     private void disposeMediaPlayer() {
         //cleanUpTasks
-        MediaHelper .registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper .setScreenListener(new MediaHelper.ScreenDestroyListener() {
             // Runs when the screen is destroyed, releasing this view's resources and the main
             // player.
             @Override

@@ -372,7 +372,7 @@ public class CustomView extends MSView {
 	 */
 	private void disposeMediaPlayer() {
 		// Views and the main player are released only when the screen is destroyed.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

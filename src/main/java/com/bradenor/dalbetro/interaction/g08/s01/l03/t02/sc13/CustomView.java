@@ -335,7 +335,7 @@ public class CustomView extends MSView {
 
 	private void disposeMediaPlayer() {
 		// Cleanup runs when the screen is destroyed, releasing resources and the main player.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -615,7 +615,7 @@ public class CustomView extends MSView {
 	private void disposeMediaPlayer() {
 		// The callback frees media and views only when the screen is destroyed, not when this view
 		// is built.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

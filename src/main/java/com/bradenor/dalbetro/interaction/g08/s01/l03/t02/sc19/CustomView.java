@@ -107,7 +107,7 @@ public class CustomView extends MSView {
 
 	private void disposeMediaPlayer() {
 		// On screen destroy, everything is disposed and the main player is released.
-		MediaHelper.registerDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -459,7 +459,7 @@ public class CustomView extends MSView {
 	 */
 	private void disposeMediaPlayer() {
 		MediaHelper
-				.registerDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 					@Override
 					public void onScreenDestroy() {
 						disposeAll();

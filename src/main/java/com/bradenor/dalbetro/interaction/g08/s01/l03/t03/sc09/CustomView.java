@@ -219,7 +219,7 @@ public class CustomView extends MSView {
 	 * screen destroy.
 	 */
 	private void disposeMediaPlayer() {
-	MediaHelper.registerScreenDestroyListener(new
+	MediaHelper.setScreenListener(new
 	MediaHelper.ScreenDestroyListener() {
 	
 	@Override

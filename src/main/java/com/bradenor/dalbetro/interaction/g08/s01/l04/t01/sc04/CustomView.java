@@ -247,7 +247,7 @@ public class CustomView extends MSView {
 	private void disposeMediaPlayer() {
 
 		// Frees this screen's resources and the main player when the screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -2327,7 +2327,7 @@ public class CustomView extends MSView {
     private void disposeMediaPlayer() {
         // When the screen is destroyed, this view is disposed before the main player is released.
         MediaHelper
-                .setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+                .setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
                     @Override
                     public void onScreenDestroy() {

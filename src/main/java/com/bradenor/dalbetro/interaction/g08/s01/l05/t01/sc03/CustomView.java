@@ -191,7 +191,7 @@ public class CustomView extends MSView {
 	}
 	
 	private void disposeMediaPlayer() {
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

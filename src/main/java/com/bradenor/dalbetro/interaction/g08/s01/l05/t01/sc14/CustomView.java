@@ -163,7 +163,7 @@ public class CustomView extends MSView {
 
   private void disposeMediaPlayer() {
     // When the screen is destroyed, the views are disposed and the main audio player is released.
-    MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+    MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
       @Override
       public void onScreenDestroy() {

@@ -261,7 +261,7 @@ public class CustomView extends MSView
     private void disposeMediaPlayer()
     {
         MediaHelper
-                .registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+                .setScreenListener(new MediaHelper.ScreenDestroyListener()
                 {
                     @Override
                     public void onScreenDestroy()

@@ -178,7 +178,7 @@ public class CustomView extends MSView{
 	 * Registers cleanup that runs when the screen is destroyed.
 	 */
 	private void disposeMediaPlayer(){
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

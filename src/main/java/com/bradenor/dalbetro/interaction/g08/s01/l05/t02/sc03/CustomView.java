@@ -256,7 +256,7 @@ public class CustomView extends MSView{
 
 	private void disposeMediaPlayer() {
 
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

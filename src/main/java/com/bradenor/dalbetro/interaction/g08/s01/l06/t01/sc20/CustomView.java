@@ -85,7 +85,7 @@ public class CustomView extends MSView implements View.OnClickListener  {
 		playMyAudio(2, "cbse_g08_s01_l06_01_sc21_21b",0);
 		
 		MediaHelper.triggerRedraw();
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -61,7 +61,7 @@ public class CustomView extends MSView {
 		loadContainer();
 		MediaHelper.triggerRedraw();
 		// On screen teardown, dispose this view and release the shared main player.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -116,7 +116,7 @@ public class CustomView extends MSView
 		declareParams();
 		playMyAudio(1, audioPath, 0);
 		MediaHelper.triggerRedraw();
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -423,7 +423,7 @@ public class CustomView extends MSView
 	
 	private void disposeMediaPlayer()
 	{
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() 

@@ -64,7 +64,7 @@ public class CustomView extends MSView {
 		MediaHelper.triggerRedraw();
 		
 		// Releases the views and the main player when the screen is torn down.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

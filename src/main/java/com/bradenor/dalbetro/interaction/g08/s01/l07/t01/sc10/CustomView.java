@@ -49,7 +49,7 @@ public class CustomView extends MSView {
         declareParams();
         initScreen();
         // Releases the screen's resources and the main audio player when the screen is destroyed.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -79,7 +79,7 @@ public class CustomView extends MSView {
         MediaHelper.triggerRedraw();
         this.ctx = ctx;
         declareParams();
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -77,7 +77,7 @@ public CustomView(Context context, int screenNo) {
 	// sets up.
 	declareParams();
 	initValues();
-	MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+	MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 		@Override
 		public void onScreenDestroy() {
 			// Dispose the screen and release the main player when the screen is destroyed.

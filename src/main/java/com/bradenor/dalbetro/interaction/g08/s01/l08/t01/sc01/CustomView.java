@@ -451,7 +451,7 @@ public class CustomView extends MSView {
 	
 	private void disposeMediaPlayer(){
 		// Registers cleanup that runs when the screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 			@Override
 			public void onScreenDestroy(){
 				CustomView.this.disposeAll();

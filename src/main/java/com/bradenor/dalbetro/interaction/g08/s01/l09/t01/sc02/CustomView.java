@@ -294,7 +294,7 @@ public class CustomView extends MSView {
     // Releases the screen's resources when it is destroyed.
     private void disposeMediaPlayer() {
         // On screen destroy, the view's resources are released first, then the media player.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

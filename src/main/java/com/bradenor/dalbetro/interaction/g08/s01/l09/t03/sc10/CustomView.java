@@ -87,7 +87,7 @@ public class CustomView extends MSView {
     }
 
     private void disposeMediaPlayer() {
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // Tears down this screen's resources when the host screen is destroyed, then

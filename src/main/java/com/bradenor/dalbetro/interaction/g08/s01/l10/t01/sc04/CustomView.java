@@ -73,7 +73,7 @@ public class CustomView extends MSView {
     private void disposeMediaPlayer() {
 
         // On screen destroy, views are disposed first and the main player is released afterwards.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

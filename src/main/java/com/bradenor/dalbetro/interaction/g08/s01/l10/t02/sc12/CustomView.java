@@ -438,7 +438,7 @@ public class CustomView extends MSView {
 	private void disposeMediaPlayer()
 	{
 		// On destroy, the views are disposed before the main player is released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomView.this.disposeAll();

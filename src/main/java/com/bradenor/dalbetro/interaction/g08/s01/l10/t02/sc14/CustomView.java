@@ -87,7 +87,7 @@ public class CustomView extends MSView{
 
 	private void disposeMediaPlayer() {
 		//register a listener that disposes media when the screen is destroyed
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

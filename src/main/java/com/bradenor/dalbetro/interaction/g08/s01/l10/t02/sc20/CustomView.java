@@ -721,7 +721,7 @@ public class CustomView extends MSView {
 	 * Registers cleanup so views and the main player are released when the screen is destroyed.
 	 */
 	private void disposeMediaPlayer(){
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -113,7 +113,7 @@ public class CustomView extends MSView {
 	 * Views are torn down and the main player released when the screen is destroyed.
 	 */
 	private void disposeMediaPlayer() {
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

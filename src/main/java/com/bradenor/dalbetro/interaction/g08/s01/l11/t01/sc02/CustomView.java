@@ -188,7 +188,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
         MediaHelper.triggerRedraw();
         // On screen destroy, views are disposed before the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

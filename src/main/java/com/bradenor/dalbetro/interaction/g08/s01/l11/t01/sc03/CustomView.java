@@ -203,7 +203,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		MediaHelper.triggerRedraw();
 		// Views and the main player are released when the screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

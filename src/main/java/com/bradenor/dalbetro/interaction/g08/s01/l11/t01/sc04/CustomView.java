@@ -106,7 +106,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		// When the screen is destroyed, views are disposed and the shared main player is released,
 		// so the instruction audio stops playing.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -167,7 +167,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 				playMyAudio(1, "cbse_g08_s01_l11_01_sc02_2a", 0);
 				MediaHelper.triggerRedraw();
-				MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 					@Override
 					public void onScreenDestroy() {
 						disposeAll();

@@ -183,7 +183,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		MediaHelper.triggerRedraw();
 		playMyAudio(1, "cbse_g08_s01_l11_01_sc02_2a", 0);
 		// When the screen is destroyed, views are disposed and the main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -160,7 +160,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		MediaHelper.triggerRedraw();
 		// When the screen is destroyed, disposeAll runs and the main player is released, so the
 		// intro audio does not outlive the screen.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -131,7 +131,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		MediaHelper.triggerRedraw();
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

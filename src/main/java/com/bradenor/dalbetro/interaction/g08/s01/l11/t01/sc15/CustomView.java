@@ -117,7 +117,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		MediaHelper.triggerRedraw();
 
 		// Releases the view's resources and the main player when the screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

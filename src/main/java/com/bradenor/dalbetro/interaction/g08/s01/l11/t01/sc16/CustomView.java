@@ -198,7 +198,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		playMyAudio(1,"cbse_g08_s01_l11_01_sc02_2a",0);
 		MediaHelper.triggerRedraw();
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomView.this.disposeAll();
@@ -722,7 +722,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 					}
 				}
 				if (modCornerVal != -1) {
-					MediaHelper.playClickSound();
+					MediaHelper.playSfx();
 					canvascirclelayout.removeAllViews();
 					canvascirclelayout.addView(new drawFromPointCircle(context,
 							new Point(shape3[modCornerVal][0].intValue(), shape3[modCornerVal][1].intValue()),

@@ -107,7 +107,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		MediaHelper.triggerRedraw();
 
 		// When the screen is destroyed, views are disposed and the main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

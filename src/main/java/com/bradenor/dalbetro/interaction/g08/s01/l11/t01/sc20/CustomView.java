@@ -164,7 +164,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
         MediaHelper.triggerRedraw();
 
         // On screen destroy, the view's resources and the main player are released together.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

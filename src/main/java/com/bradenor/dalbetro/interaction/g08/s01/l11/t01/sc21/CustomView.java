@@ -154,7 +154,7 @@ public class CustomView extends MSView implements OnClickListener {
 		MediaHelper.triggerRedraw();
 		// On screen teardown, views are disposed first and then the shared main player is
 		// released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -194,7 +194,7 @@ public class CustomView extends MSView implements OnClickListener {
 		// finishes (see playMyAudio).
 		playMyAudio(1, "cbse_g08_s01_l11_01_sc10_10", 0);
 		MediaHelper.triggerRedraw();
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -91,7 +91,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 
 		MediaHelper.triggerRedraw();
 		// When the screen is torn down, views are disposed and the shared main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

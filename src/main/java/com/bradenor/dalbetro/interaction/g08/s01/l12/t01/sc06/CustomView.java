@@ -68,7 +68,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		MediaHelper.triggerRedraw();
 
 		MediaHelper
-				.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 					
 					@Override
 					public void onScreenDestroy() {

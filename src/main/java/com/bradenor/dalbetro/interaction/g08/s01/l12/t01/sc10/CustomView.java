@@ -98,7 +98,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		MediaHelper.triggerRedraw();	
 		// On screen teardown this view's resources are disposed before the shared main player is
 		// released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {							
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {							
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();				

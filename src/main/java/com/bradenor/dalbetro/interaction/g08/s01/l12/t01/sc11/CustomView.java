@@ -71,7 +71,7 @@ public class CustomView extends MSView {
 
 		// On screen teardown, everything this view holds is disposed and the main player is
 		// released, so audio does not outlive the screen.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

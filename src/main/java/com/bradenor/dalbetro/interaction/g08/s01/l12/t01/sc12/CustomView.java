@@ -85,7 +85,7 @@ public class CustomView extends MSView
 		playMyAudio(1, "cbse_g08_s01_l12_02_sc03_3", 0);
 		MediaHelper.triggerRedraw();
 		// Frees the screen's views and the main player when the screen is torn down.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()

@@ -86,7 +86,7 @@ loadContainer();
                  MediaHelper.triggerRedraw();
                  // When the screen is destroyed, the views are disposed of and the main player is
                  // released, so audio does not outlive the screen.
-                 MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+                 MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
                  @Override
                  public void onScreenDestroy() {
 				 disposeAll();

@@ -105,7 +105,7 @@ public class CustomView extends MSView {
 
 		// When the screen is destroyed, views are disposed and the main player is released, so
 		// audio does not keep running after the screen is gone.
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -79,7 +79,7 @@ public class CustomView extends MSView {
         MediaHelper.triggerRedraw();
 
         // On screen teardown, views are disposed and the shared main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -156,7 +156,7 @@ public class CustomView extends MSView {
 		playMyAudio(1, "cbse_g08_s01_l12_02_sc03_3", 0);
 		MediaHelper.triggerRedraw();
 		// On screen teardown, disposes the views and releases the main player.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

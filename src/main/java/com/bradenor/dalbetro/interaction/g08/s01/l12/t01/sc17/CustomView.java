@@ -191,7 +191,7 @@ public class CustomView extends MSView {
         MediaHelper.triggerRedraw();
 
         // Frees the screen's resources and the main player when the screen is destroyed.
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

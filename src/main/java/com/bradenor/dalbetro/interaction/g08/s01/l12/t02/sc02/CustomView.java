@@ -71,7 +71,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		MediaHelper.triggerRedraw(); 
 		
 		// On screen teardown, views are disposed and the main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -74,7 +74,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		playMyAudio(1, "cbse_g08_s01_l12_03_sc02_2", 0);
 
 		// When the screen is left, views are disposed and the main player is released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -72,7 +72,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		MediaHelper.triggerRedraw();
 		// On screen teardown, dispose this view and release the shared main player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

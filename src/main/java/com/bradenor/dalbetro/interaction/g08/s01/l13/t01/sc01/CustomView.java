@@ -773,7 +773,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		MediaHelper.playClickSound();
+		MediaHelper.playSfx();
 		// Speed labels map to progress 1 to 8. setProgress passes through onProgressChanged, so a
 		// used speed is stepped past. Label 0 has no click listener.
 		if (id != R.id.closemsgbtn) {

@@ -151,7 +151,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 
         // On screen destroy, everything is disposed of and the main player is released.
-        MediaHelper.setOnScreenDestroyListener((new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener((new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

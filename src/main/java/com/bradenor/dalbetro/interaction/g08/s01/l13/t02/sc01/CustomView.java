@@ -281,7 +281,7 @@ public class CustomView
         }
       }
     });
-    MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+    MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
     {
       public void onScreenDestroy()
       {

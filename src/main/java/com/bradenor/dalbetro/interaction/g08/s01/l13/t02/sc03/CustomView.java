@@ -265,7 +265,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		fadeInAnim(-2, distancetxtview, 0, 1, 1000, 4000);
 		fadeInAnim(2, gyaxisheighimgview, 0, 1, 1000, 4000);
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -108,7 +108,7 @@ public class CustomView extends MSView{
 		playMyAudio(1, "cbse_g08_s01_l14_01_sc18_18", 0);
 
 		// On screen teardown, dispose the views and release the shared player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

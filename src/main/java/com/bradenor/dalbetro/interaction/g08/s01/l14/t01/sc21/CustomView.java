@@ -105,7 +105,7 @@ public class CustomView extends MSView{
 
 		playMyAudio(1, "cbse_g08_s01_l14_01_sc18_18", 0);
 		MediaHelper.triggerRedraw();		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()

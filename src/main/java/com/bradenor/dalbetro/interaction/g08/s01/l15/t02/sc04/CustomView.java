@@ -220,7 +220,7 @@ public class CustomView extends MSView {
 	}
 	private void disposeMediaPlayer(){
 		// Players and views are released when the screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

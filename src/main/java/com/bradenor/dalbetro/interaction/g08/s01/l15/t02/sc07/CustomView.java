@@ -244,7 +244,7 @@ public class CustomView extends MSView {
 	
 	private void disposeMediaPlayer()
 	{
-		MediaHelper.registerScreenListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -80,7 +80,7 @@ public class CustomView extends MSView {
 	 * Releases the screen's views and audio when the screen is destroyed.
 	 */
 	private void disposeMediaPlayer() {
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -205,7 +205,7 @@ public class CustomView extends MSView {
 		MediaHelper.triggerRedraw();
 		MediaHelper.playAudio("cbse_g08_s02_l01_t1_01a");
 
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy() 

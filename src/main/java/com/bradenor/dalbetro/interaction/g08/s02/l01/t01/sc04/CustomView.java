@@ -212,7 +212,7 @@ public class CustomView extends MSView {
 		
 		rootContainer.findViewById(R.id.calendarTable).getLocationOnScreen(calender);
 		MediaHelper.triggerRedraw();
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

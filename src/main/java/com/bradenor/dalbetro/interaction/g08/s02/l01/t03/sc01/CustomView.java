@@ -77,7 +77,7 @@ public class CustomView extends MSView {
         setAudioHandler("cbse_g08_s02_l01_t02_to3fr1vo1");
         
         // On teardown, views are disposed before the main audio player is released.
-        GameHelper.setOnScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

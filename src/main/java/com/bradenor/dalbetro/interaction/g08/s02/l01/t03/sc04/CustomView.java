@@ -466,7 +466,7 @@ public class CustomView extends MSView {
         setAudioHandler("cbse_g08_s02_l01_t03_sc03_aud1");
         loadSounds("cbse_g08_s02_l01_negeffect", "cbse_g08_s02_l01_poseffect");
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             // On screen teardown the main audio player is released as well.
             @Override

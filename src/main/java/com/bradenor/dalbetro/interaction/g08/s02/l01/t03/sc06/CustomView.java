@@ -75,7 +75,7 @@ public class CustomView extends MSView
 		// On screen teardown the views are disposed and the shared player is released, so audio
 		// stops with the screen.
 		MediaHelper
-				.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+				.setScreenListener(new MediaHelper.ScreenDestroyListener()
 				{
 					@Override
 					public void onScreenDestroy()

@@ -143,7 +143,7 @@ public class CustomView extends MSView {
 		
 		
 		// Leaving the screen disposes the views and stops the main player.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 
 			@Override
 			public void onScreenDestroy() {

@@ -127,7 +127,7 @@ public class CustomView extends MSView {
 		setAudioHandler("cbse_g08_s02_l01_to5fr1vo1");
 		MediaHelper.triggerRedraw();
 		// Releases the view's resources and the audio player when the screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

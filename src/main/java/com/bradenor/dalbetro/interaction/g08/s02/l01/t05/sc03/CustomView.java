@@ -129,7 +129,7 @@ public class CustomView extends MSView {
 		
 		// On leaving the screen the views are disposed and the shared narration player is
 		// released.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() 
 			{

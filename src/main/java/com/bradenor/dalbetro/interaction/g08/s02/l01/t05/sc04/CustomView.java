@@ -115,7 +115,7 @@ public class CustomView extends MSView
 		scrollAnimation();
 		alphaAnimation();
 		GameHelper.triggerRedraw();
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

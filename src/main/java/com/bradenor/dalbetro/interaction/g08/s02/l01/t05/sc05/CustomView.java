@@ -69,7 +69,7 @@ public class CustomView extends MSView
 		animator.start();
 		setAudioHandler("cbse_g08_s02_l01_t05_sc04_audio");
 		GameHelper.triggerRedraw();
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

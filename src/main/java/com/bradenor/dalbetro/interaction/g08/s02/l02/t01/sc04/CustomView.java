@@ -78,7 +78,7 @@ public class CustomView extends MSView {
 		});
 		scaleAnimation();
 
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

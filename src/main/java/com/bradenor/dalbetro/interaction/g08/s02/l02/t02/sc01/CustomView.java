@@ -48,7 +48,7 @@ public class CustomView extends RelativeLayout {
 
 		addView(rootContainer);
 
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

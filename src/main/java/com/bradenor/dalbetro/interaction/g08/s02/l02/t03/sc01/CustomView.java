@@ -63,7 +63,7 @@ public class CustomView extends MSView {
 		MediaHelper.playAudio("cbse_g08_s02_l02_t03_sc01_audio25");
 
 		// When the screen is destroyed, the narration player is released before disposeAll runs.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -64,7 +64,7 @@ public class CustomView extends MSView {
 		MediaHelper.triggerRedraw();
 		MediaHelper.playAudio("cbse_g08_s02_l02_t03_sc01_vo");
 
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -67,7 +67,7 @@ public class Topic3Screen2 implements ApplicationListener {
 		MediaHelper.triggerRedraw();
 		MediaHelper.playAudio("cbse_g08_s02_l02_t03_sc02_vo");
 		// Releases the main player when the hosting screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

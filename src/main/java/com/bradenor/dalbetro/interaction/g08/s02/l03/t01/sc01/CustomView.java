@@ -105,7 +105,7 @@ public class CustomView extends MSView {
         }
 
         // Stops the shared player when the screen goes away, so audio does not outlive it.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -71,7 +71,7 @@ public class PlusImageAdapter extends BaseAdapter {
 		setAudioHandler("cbse_g08_s02_l03_t01_f01");
 
 		// Frees the view's resources and the main player when the screen is torn down.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				msView.disposeAll();

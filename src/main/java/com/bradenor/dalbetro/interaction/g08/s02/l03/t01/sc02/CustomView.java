@@ -173,7 +173,7 @@ public class CustomView extends MSView{
         });
 
         // On screen destroy, the pending posts are disposed before the player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

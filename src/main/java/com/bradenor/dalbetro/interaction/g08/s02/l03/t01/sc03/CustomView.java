@@ -151,7 +151,7 @@ public class CustomView extends MSView{
         // Starts the timed sequence. The steps run in order of their delays, from 100 to 14600.
         firstAnimation();
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

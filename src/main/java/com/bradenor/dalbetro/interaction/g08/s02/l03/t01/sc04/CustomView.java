@@ -163,7 +163,7 @@ public class CustomView extends MSView {
 		secAnimation();
 			
 		// Teardown hook that runs disposeAll, then releases the shared main player.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {			
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -190,7 +190,7 @@ public class CustomView extends MSView {
 		indicator4.setImageBitmap(off);
 
 		// On screen teardown, disposeAll runs first and the main player is released after it.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -182,7 +182,7 @@ public class CustomView extends MSView {
 		indicator4.setImageBitmap(bmpWithBorder);
 
 		MediaHelper
-				.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 					// disposeAll runs before the main player is released when the screen is torn
 					// down.

@@ -334,7 +334,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 
 		 // On screen teardown the main player is released and the animation references are
 		 // dropped.
-		 MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		 MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			 @Override
 			 public void onScreenDestroy() {
 				 disposeAll();

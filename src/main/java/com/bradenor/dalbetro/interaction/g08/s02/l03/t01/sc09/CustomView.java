@@ -186,7 +186,7 @@ public class CustomView extends MSView {
 
         // On destroy, views are disposed, the main player is released and the animation references
         // are dropped.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 

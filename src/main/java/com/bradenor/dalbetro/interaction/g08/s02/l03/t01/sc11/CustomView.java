@@ -155,7 +155,7 @@ public TextView text;
 		});
 		firstAnimation();
 		// On teardown, pending work and the main player are released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -160,7 +160,7 @@ public class CustomView extends MSView {
 
         // On screen destroy, views are disposed and the main player is released, so delayed
         // narration has no player left running.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -327,7 +327,7 @@ public class CustomView extends MSView implements OnDragListener, OnTouchListene
             }
         });
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 

@@ -81,7 +81,7 @@ public class CustomViewScreen3 extends MSView {
 			}
 		},1000);
         MediaHelper.triggerRedraw();
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 

@@ -118,7 +118,7 @@ public class CustomViewScreen4 extends MSView implements View.OnClickListener {
             }
         }, 700);
 
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 

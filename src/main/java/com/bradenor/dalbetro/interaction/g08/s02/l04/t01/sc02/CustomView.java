@@ -132,7 +132,7 @@ public class CustomView extends MSView
 		playAudio("cbse_g08_s02_l04_t01_sc02");
 
 		// On screen destroy, disposeAll runs, and then the main and video players are released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()

@@ -242,7 +242,7 @@ public class CustomView1 extends MSView {
 
         // Both players are released when the screen is destroyed, so neither audio nor video
         // outlives the view.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
             @Override
             public void onScreenDestroy() {
 

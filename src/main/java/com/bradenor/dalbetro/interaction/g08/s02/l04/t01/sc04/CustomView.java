@@ -93,7 +93,7 @@ public class CustomView extends MSView
 		// The ints go in by value and the state array by reference.
 		click = new ClickListener(this, relative, text, image, video, state, checkValMetal, checkValNonmetal);
 		// On destroy, the views are disposed before both media players are released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy() {

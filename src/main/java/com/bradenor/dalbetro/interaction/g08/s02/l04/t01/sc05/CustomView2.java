@@ -258,7 +258,7 @@ public class CustomView2 extends MSView {
         MediaHelper.playAudio("cbse_g08_s02_l04_t01_sc05");
         // Both players are released when the screen goes away, so audio and video do not outlive
         // it.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

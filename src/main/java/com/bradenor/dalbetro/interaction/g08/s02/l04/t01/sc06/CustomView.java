@@ -91,7 +91,7 @@ public class CustomView extends MSView {
         // Both counters are passed with value 1, so each group starts with its first-tap texts.
         click = new ClickListener(this, relative, text, image, state, checkValMetal, checkValNonmetal, drawable);
         // Disposes the views and releases both players when the screen is destroyed.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -81,7 +81,7 @@ public class CustomView extends MSView {
         // The counters are passed by value, both 1 here. From then on they change only inside the
         // listener.
         click=new ClickListener(this,relative,text,image,video,state,checkValMetal,checkValNonmetal);
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // Frees the views, then both media players, when the screen is destroyed.

@@ -276,7 +276,7 @@ public class CustomView3 extends MSView {
 
 
         // Both the narration and any open video are released when the screen goes away.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

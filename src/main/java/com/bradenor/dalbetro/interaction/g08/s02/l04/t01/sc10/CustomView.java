@@ -63,7 +63,7 @@ public class CustomView extends MSView {
 		// delay.
 		viewAnimation.alphaanimation(relative, 300, 0f, 1f, 1,400);
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -104,7 +104,7 @@ public class CustomView9 extends MSView implements View.OnTouchListener {
 		
 		MediaHelper.triggerRedraw();
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();
 			}

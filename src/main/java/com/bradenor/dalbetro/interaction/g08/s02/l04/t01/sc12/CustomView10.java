@@ -70,7 +70,7 @@ public class CustomView10 extends MSView implements View.OnTouchListener {
 
         startGridAnimation();
         MediaHelper.triggerRedraw();
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

@@ -132,7 +132,7 @@ public class CustomView extends MSView{
 		click = new ClickListener(this,relative, text, image, video,state,checkValMetal,checkValNonmetal,drawable);
 		
 		// Releases the views and both media players when the screen is torn down.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

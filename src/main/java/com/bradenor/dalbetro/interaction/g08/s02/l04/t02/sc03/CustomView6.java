@@ -324,7 +324,7 @@ public class CustomView6 extends MSView
 		
 		// Main audio is released when the screen is torn down, so narration does not outlive the
 		// view.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			
 			@Override

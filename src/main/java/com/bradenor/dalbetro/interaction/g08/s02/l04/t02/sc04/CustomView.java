@@ -133,7 +133,7 @@ drawable = new Drawable[4];
 		playAudio("cbse_g08_s02_l04_t02_sc04");
 
 		// Releases the views and both players when the screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -347,7 +347,7 @@ public class CustomView7 extends MSView
         MediaHelper.triggerRedraw();
         MediaHelper.playAudio("cbse_g08_s02_l04_t02_sc05");
         // Releases the main player when the screen goes away so its audio does not keep playing.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

@@ -303,7 +303,7 @@ public class CustomView8 extends MSView {
         MediaHelper.playAudio("cbse_g08_s02_l04_t02_sc07");
         // Releases the main player when the screen is torn down, so audio started here does not
         // outlive the view.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

@@ -65,7 +65,7 @@ public class CustomView extends MSView {
         text[0].setText(R.string.basesHeading);
         viewAnimation.alphaanimation(text[4], 800, 0, 1, 1, 4400);
         // On teardown the views are disposed and both shared players are released.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -84,7 +84,7 @@ public class CustomView extends MSView {
         viewAnimation.transanimation(text[2], 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(190), 800, 3000);
         // The listener is built now but is attached only after the second clip ends.
         click = new ClickListener(this, relative, text, image, video, drawable);
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -134,7 +134,7 @@ public class CustomView extends MSView
 		playAudio("cbse_g08_s02_l04_t02_sc10_first");
 		  
 		// On screen exit the views are disposed and both media players are released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() 
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() 
 		{	
 			@Override
 			public void onScreenDestroy() 

@@ -127,7 +127,7 @@ public class CustomView extends MSView{
 		playAudio("cbse_g08_s02_l04_t02_sc11");
 
 		// On screen destroy, dispose this view and release the shared main player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

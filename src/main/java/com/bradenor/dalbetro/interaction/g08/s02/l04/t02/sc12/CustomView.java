@@ -125,7 +125,7 @@ public class CustomView extends MSView{
 		viewAnimation.alphaanimation(text[8], 500, 0f, 1f, 1, 5300);
 
 		// On screen destroy, dispose this view and release the shared main player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

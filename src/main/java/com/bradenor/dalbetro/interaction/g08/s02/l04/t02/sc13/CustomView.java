@@ -91,7 +91,7 @@ public class CustomView extends MSView{
 		this.playAudio("cbse_g08_s02_l04_t02_sc13_first");
 		
 		// On teardown the main player is released along with the views.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -161,7 +161,7 @@ public class CustomView1 extends MSView {
 		runAnimationTrans(mineralstxtVw, "x", 500, 3750,
 				MkWidgetUtil.getDpAsPerResolutionX(675), MkWidgetUtil.getDpAsPerResolutionX(685));
 
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -168,7 +168,7 @@ public class CustomView2 extends MSView {
 		// The only teardown this class registers. Leaving the screen disposes the views and
 		// releases the main player.
 		MediaHelper
-				.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 					@Override
 					public void onScreenDestroy() {

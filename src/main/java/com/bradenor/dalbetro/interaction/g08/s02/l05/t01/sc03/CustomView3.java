@@ -277,7 +277,7 @@ public class CustomView3 extends MSView {
 		runAnimationFade(dropAreaFiveCNPsc03, 0, 1,500,4000);
 		runAnimationFade(dropAreaSixCNPsc03, 0, 1,500,4000);
 		// When the screen is torn down, the views are disposed and the main player is released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -208,7 +208,7 @@ public class CustomView3a extends MSView{
                     
                   //*******************AUDIOS IN CONSTRUCTOR**********************************************
                     
-                    	MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+                    	MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 						
 
 				// Runs when the screen is torn down, so views and the main player are released

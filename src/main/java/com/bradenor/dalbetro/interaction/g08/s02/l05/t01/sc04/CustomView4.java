@@ -183,7 +183,7 @@ public class CustomView4 extends MSView
 			
 
 			// When the screen is torn down, disposeAll runs and the main player is released.
-			MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+			MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 				
 				@Override
 				public void onScreenDestroy() {

@@ -163,7 +163,7 @@ public class CustomView5 extends MSView {
 		
 		// When the screen is destroyed, this view's resources are disposed before the main player
 		// is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomView5.this.disposeAll();

@@ -130,7 +130,7 @@ public class CustomView1 extends MSView {
 		runAnimationFade(naturalgasTxtVwsc01, 1, .2f, 500, 4000);
 
 		// On screen destroy, views are disposed before the shared player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

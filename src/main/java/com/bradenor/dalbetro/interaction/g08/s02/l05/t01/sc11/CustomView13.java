@@ -85,7 +85,7 @@ public class CustomView13 extends MSView {
 
 		// On screen teardown, disposeAll runs first and the main player is released after it.
 		MediaHelper
-				.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 					@Override
 					public void onScreenDestroy() {

@@ -103,7 +103,7 @@ public class CustomView7 extends MSView {
 				MkWidgetUtil.getDpAsPerResolutionX(70));
 
 		MediaHelper
-				.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 					@Override
 					public void onScreenDestroy() {

@@ -91,7 +91,7 @@ public class CustomView7a extends MSView {
 
 		// On teardown, disposeAll runs before the main player is released.
 		MediaHelper
-				.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 					@Override
 					public void onScreenDestroy() {

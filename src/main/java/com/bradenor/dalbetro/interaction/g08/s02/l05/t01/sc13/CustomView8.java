@@ -130,7 +130,7 @@ public class CustomView8 extends MSView {
 				MkWidgetUtil.getDpAsPerResolutionX(22));
 
 		// When the screen is torn down, this view's resources and the main player are released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomView8.this.disposeAll();

@@ -141,7 +141,7 @@ public class CustomView8a extends MSView {
 				MkWidgetUtil.getDpAsPerResolutionX( -100),
 				MkWidgetUtil.getDpAsPerResolutionX(22));
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomView8a.this.disposeAll();

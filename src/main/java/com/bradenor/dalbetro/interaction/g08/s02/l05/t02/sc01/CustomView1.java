@@ -114,7 +114,7 @@ public CustomView1(Context context) {
 	    runAnimationFade(coalCIRCLEREL01, 1F, 0.2f, 500, 9000);
 	    runAnimationFade(coalTxtVwsc01, 1F, 0.2f, 500, 9000);
 	    
-	    GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+	    GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -103,7 +103,7 @@ public class CustomView2final extends MSView{
 			    runAnimationTrans(tinyTxtVw, "y", 500, 9000, MkWidgetUtil.getDpAsPerResolutionX(1200), 0);
 			    
 			    
-			    GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+			    GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			    	@Override
 					public void onScreenDestroy() {

@@ -77,7 +77,7 @@ public class CustomView3 extends MSView {
 		runAnimationFade(RichTxtVw, 0.0f, 1.0f, 500, 8900);
 		
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -124,7 +124,7 @@ public class CustomView04 extends MSView {
 		
 		// Registered after the animations are scheduled. On teardown it calls disposeAll and
 		// releases the main player, whose audio starts below.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -62,7 +62,7 @@ public class CustomView5 extends MSView {
         runAnimationFade(lighterTxtVwsc04, 0f, 1f, 500, 7000);
 
         // On screen teardown, dispose views and release the shared main player.
-        GameHelper.registerScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

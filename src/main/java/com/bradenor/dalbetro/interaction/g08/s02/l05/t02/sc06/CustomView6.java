@@ -73,7 +73,7 @@ public class CustomView6 extends MSView {
         runAnimationFade(arrow3ImgVw, 0f, 1f, 500, 9000);
         runAnimationFade(OilflieldTxtvw, 0f, 1f, 500, 9000);
         // On screen teardown, dispose views and release the shared main player.
-        GameHelper.registerScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -61,7 +61,7 @@ public class CustomView7 extends MSView{
         oildepREL.setY(MkWidgetUtil.getDpAsPerResolutionX(-200));
         runAnimationTrans(coaldepREL, "y", 500, 14000, MkWidgetUtil.getDpAsPerResolutionX(-200), MkWidgetUtil.getDpAsPerResolutionX(0));
         runAnimationTrans(oildepREL, "y", 500, 14000, MkWidgetUtil.getDpAsPerResolutionX(-200), MkWidgetUtil.getDpAsPerResolutionX(0));
-        GameHelper.registerScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -244,7 +244,7 @@ public class CustomView8 extends MSView{
 		
 		// On screen destroy, pending work is disposed and the main player is released, so the
 		// narration completion callback does not outlive the screen.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {			
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

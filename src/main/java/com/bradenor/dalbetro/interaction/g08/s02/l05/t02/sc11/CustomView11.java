@@ -72,7 +72,7 @@ public class CustomView11 extends MSView
 		// Rises from 1000 scaled dp below, starting at 14000 ms, after both zooms.
 		runAnimationTrans(howcantxtVwsc07, "y",1000,14000, 0,0, MkWidgetUtil.getDpAsPerResolutionX(1000), 0);
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()

@@ -102,7 +102,7 @@ public class CustomView12 extends MSView
 		runAnimationTrans(circleEnergyREL, "x",500,15000, MkWidgetUtil.getDpAsPerResolutionX(-500), 0,0, 0);
 		runAnimationTrans(EnergyTxtvw, "x",500,15000, MkWidgetUtil.getDpAsPerResolutionX(1200), 0,0, 0);
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()

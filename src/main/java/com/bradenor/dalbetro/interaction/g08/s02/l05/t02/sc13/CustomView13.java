@@ -71,7 +71,7 @@ public class CustomView13 extends MSView {
 		// Runs alongside the text slide: both wait 1000 ms and last 500 ms.
 		runAnimationFade(frame2REL, 0, 1, 500, 1000);
 
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -63,7 +63,7 @@ public class CustomView extends MSView {
 
 		MediaHelper.triggerRedraw();
 
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

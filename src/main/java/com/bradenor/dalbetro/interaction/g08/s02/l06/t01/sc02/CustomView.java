@@ -50,7 +50,7 @@ public class CustomView extends MSView
 		MediaHelper.triggerRedraw();
 		
 		// Ties cleanup and the release of the main player to the screen being destroyed.
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()

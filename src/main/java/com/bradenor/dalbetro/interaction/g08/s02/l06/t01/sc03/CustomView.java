@@ -54,7 +54,7 @@ public class CustomView extends MSView
 		MediaHelper.triggerRedraw();
 
 		// When the screen is destroyed, disposes the views and releases the main player.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy() 

@@ -185,7 +185,7 @@ public class CustomViewComT2sc3 extends MSView {
 		TwoBurnt="";
 		OneBurnt="";
 
-		dragEachTxtVwsc03.setBackground(MediaHelper.createBackground("#a62900", "#a62900", 5.0f));
+		dragEachTxtVwsc03.setBackground(MediaHelper.createColoredRoundButtonDrawable("#a62900", "#a62900", 5.0f));
 
 		//---------------------dragging drawable resource-------------------------------------
 		papercupdragImgVw.setImageBitmap(MediaHelper.loadImage("t1_03_01"));
@@ -241,7 +241,7 @@ public class CustomViewComT2sc3 extends MSView {
 		}
 		
 		// On screen destroy, disposeAll runs before the main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

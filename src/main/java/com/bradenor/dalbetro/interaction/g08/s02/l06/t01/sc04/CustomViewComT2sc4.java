@@ -448,7 +448,7 @@ public class CustomViewComT2sc4 extends MSView{
 		substanceTxtVw = (TextView) rootcontainer.findViewById(R.IdResources.txtvSubs11111COMT2sc04);
 	
 		// The fill and border share one colour, with a corner radius of 5.
-		substanceTxtVw.setBackground(MediaHelper.createRoundedDrawable("#5f3485", "#5f3485", 5.0F));
+		substanceTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5f3485", "#5f3485", 5.0F));
 		
 		// The labels are parked at 700 before their delayed slides. An animator applies its start
 		// value only once its start delay has passed, so without this the labels would sit at
@@ -488,7 +488,7 @@ public class CustomViewComT2sc4 extends MSView{
 		});
 		// A listener is registered for each constructed screen. On destroy it disposes this view,
 		// then releases the main player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -55,7 +55,7 @@ public class CustomView extends MSView
 
 		MediaHelper.triggerRedraw();
 
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy() 

@@ -75,7 +75,7 @@ public class CustomView extends MSView {
 
 		MediaHelper.triggerRedraw();
 		// On leaving the screen the player is released, so narration does not outlive the view.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -59,7 +59,7 @@ public class CustomView extends MSView {
 		// When the screen is destroyed, its views are disposed and the main player is released, so
 		// the audio does not carry over to the next screen.
 		MediaHelper
-				.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 					@Override
 					public void onScreenDestroy() {
 						disposeAll();

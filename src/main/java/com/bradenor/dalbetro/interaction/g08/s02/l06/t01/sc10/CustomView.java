@@ -59,7 +59,7 @@ public class CustomView extends MSView {
 		GameHelper.triggerRedraw();
 		// When the screen goes away, everything is disposed and the main player is released, so
 		// this screen's audio stops.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -62,7 +62,7 @@ public class CustomView extends MSView{
 		MediaHelper.triggerRedraw();
 		// Stops the animations and releases the shared player when the screen is torn down, so no
 		// callback advances the sequence on a dead screen.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 		@Override	
 		public void onScreenDestroy() {
 			disposeAll();

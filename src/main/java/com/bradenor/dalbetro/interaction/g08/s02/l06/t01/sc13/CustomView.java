@@ -54,7 +54,7 @@ public class CustomView extends MSView{
 		
 		MediaHelper.triggerRedraw();
 		// On leaving the screen, views are disposed before the shared player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

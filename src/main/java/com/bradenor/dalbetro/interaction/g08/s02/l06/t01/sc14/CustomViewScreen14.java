@@ -47,7 +47,7 @@ public class CustomViewScreen14 extends MSView {
 		declareAnimation();
 		MediaHelper.triggerRedraw();
 		MediaHelper.playAudio("cbse_g08_s02_l06_t01_sc14_vo");
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -104,7 +104,7 @@ public class CustomViewScreen14 extends MSView {
 
 	private void getComponentIds() {
 		ostLay = (RelativeLayout) rootContainer.findViewById(R.id.OstLay);
-		ostLay.setBackground(MediaHelper.createRoundedBackground("#5f3485",
+		ostLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5f3485",
 				"#5f3485", 12));
 		matchBoxImg = (ImageView) rootContainer
 				.findViewById(R.id.matchBoxImg);

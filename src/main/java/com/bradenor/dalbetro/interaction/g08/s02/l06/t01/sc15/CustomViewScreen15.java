@@ -51,7 +51,7 @@ public class CustomViewScreen15 extends MSView implements View.OnClickListener {
 		declareAnimation();
 		MediaHelper.triggerRedraw();
 		MediaHelper.setLeftValue(3);
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

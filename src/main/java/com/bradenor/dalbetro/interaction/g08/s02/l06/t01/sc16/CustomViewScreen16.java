@@ -92,7 +92,7 @@ public class CustomViewScreen16 extends MSView {
 						});
 					}
 				});
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -181,7 +181,7 @@ public class CustomView extends MSView {
 		MediaHelper.setRightValue(2);
 		// The red-circle highlight restarts itself without end, and the arrows loop. Their
 		// animations are cleared here and the circles hidden with alpha 0.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

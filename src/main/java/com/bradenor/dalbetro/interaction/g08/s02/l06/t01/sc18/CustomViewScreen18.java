@@ -50,7 +50,7 @@ public class CustomViewScreen18 extends MSView {
 		MediaHelper.playAudio("cbse_g08_s02_l06_t01_sc18_vo");
 		// Views and the main player are released when the screen is destroyed, so the narration
 		// started above stops with it.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -79,7 +79,7 @@ public class CustomViewScreen18 extends MSView {
 		ostLay15.setVisibility(View.GONE);
 		ostLay = (RelativeLayout) this.rootContainer
 				.findViewById(R.id.OstLay18);
-		ostLay.setBackground(MediaHelper.getRoundedDrawable("#5f3485", "#5f3485", (float) 12));
+		ostLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5f3485", "#5f3485", (float) 12));
 		// Fill-before, the Animation default, holds alpha at 0 during the 17 s offset. The caption
 		// appears at 17 s and is fully opaque by 17.5 s.
 		fade(ostLay, 0, 1, 500, 17000);

@@ -86,7 +86,7 @@ public class CustomView extends MSView {
 		viewAnimation.Trans(table1, 0, MkWidgetUtil.getDpAsPerResolutionX(-170), 0, 0, 600, 5000);
 		viewAnimation.Trans(table2, MkWidgetUtil.getDpAsPerResolutionX(500), 0, 0, 0, 600, 5000);
 	
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

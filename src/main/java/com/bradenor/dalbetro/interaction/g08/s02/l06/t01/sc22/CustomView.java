@@ -57,7 +57,7 @@ public class CustomView extends MSView {
 		fadeInAnim(1, heattxtview, 0, 1, 1000, 0);
 		MediaHelper.triggerRedraw();
 
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -447,7 +447,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         MediaHelper.triggerRedraw();
         // On screen teardown the views are disposed and the main player is released, so narration
         // does not continue.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -111,7 +111,7 @@ public class CustomView15 extends MSView implements View.OnTouchListener {
 			}
 		});
 		
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

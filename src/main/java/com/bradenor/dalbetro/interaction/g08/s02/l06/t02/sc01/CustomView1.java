@@ -94,7 +94,7 @@ public class CustomView1 extends MSView {
 
 		// Registered before the audio starts, so the player started below is released when the
 		// screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

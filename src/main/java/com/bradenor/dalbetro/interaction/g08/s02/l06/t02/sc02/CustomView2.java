@@ -77,7 +77,7 @@ public class CustomView2 extends MSView{
 		assignResources();
 		startScreenAnimation();
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -79,7 +79,7 @@ public class CustomView3 extends MSView {
 		assignResources();
 		startScreenAnimation();
 
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

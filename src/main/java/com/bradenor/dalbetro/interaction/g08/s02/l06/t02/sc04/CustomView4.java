@@ -157,7 +157,7 @@ public class CustomView4 extends MSView {
 
 		// When the screen is destroyed, views are disposed and the main player is released so
 		// narration does not outlive the screen.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

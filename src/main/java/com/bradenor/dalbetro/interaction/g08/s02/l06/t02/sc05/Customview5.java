@@ -71,7 +71,7 @@ public class Customview5 extends MSView {
 		startScreenAnimation();
 		
 		// Releases views and the main player when the screen is torn down.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

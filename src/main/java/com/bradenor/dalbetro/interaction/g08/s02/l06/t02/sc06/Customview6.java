@@ -202,7 +202,7 @@ public class Customview6 extends MSView {
 
 		// Registered before the audio starts so that leaving the screen disposes the views and
 		// releases the player that was started below.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

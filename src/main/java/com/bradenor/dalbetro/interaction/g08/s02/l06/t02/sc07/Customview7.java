@@ -54,7 +54,7 @@ public class Customview7 extends MSView {
         startScreenAnimation();
 
         // On screen destroy, disposeAll runs before the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -68,7 +68,7 @@ public class Customview8 extends MSView {
 		startScreenAnimation();
 		
 		// On screen destroy, the views are disposed first and then the main player is released.
-		MediaHelper.setScreenDestroyListener(new ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -59,7 +59,7 @@ public class CustomView10 extends MSView {
 		setAlphaAndPositions();
 		startScreenAnimation();
 		// Disposes the views before releasing the main player.
-		MediaHelper.setScreenDestroyListener(new ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -76,7 +76,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		animSet(100, toptxtlayout, 0, 1, 500, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50), 0);
 
 		MediaHelper.triggerRedraw();
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			/**
 			 * called when screen is destroyed
 			 */

@@ -51,7 +51,7 @@ public class CustomView12 extends MSView {
         runAnimationTrans(fireTxtVw, "y", 500, 5500, MkWidgetUtil.getDpAsPerResolutionX(700), MkWidgetUtil.getDpAsPerResolutionX(490));
 
         //destroy all images & kill audio
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 CustomView12.this.disposeAll();

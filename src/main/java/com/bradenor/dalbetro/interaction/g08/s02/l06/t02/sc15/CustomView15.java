@@ -52,7 +52,7 @@ public class CustomView15 extends MSView {
 
 		int rrr = 5;
 		String tapColor = "#a62900";
-		tapTxtVwsc15.setBackground(GameHelper.createRoundedBackground(tapColor, tapColor, rrr));
+		tapTxtVwsc15.setBackground(GameHelper.createColoredRoundButtonDrawable(tapColor, tapColor, rrr));
 		waterBasedFEImgVwsc15.setImageBitmap(GameHelper.loadImage("t2_15_01"));
 		CoBasedFEImgVwsc15.setImageBitmap(GameHelper.loadImage("t2_15_02"));
 		FoamBasedFEImgVwsc15.setImageBitmap(GameHelper.loadImage("t2_15_03"));
@@ -76,7 +76,7 @@ public class CustomView15 extends MSView {
 		else
 			setButtonsClickable();
 
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

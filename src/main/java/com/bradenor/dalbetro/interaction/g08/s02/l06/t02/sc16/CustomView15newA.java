@@ -154,7 +154,7 @@ public class CustomView15newA extends MSView
 
 		((ScreenBrowseActivity) context).preferences.setMySwar(false);
 		// On screen destroy, this view's disposeAll runs first, then the main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -182,10 +182,10 @@ public class CustomView15newA extends MSView
 	}
 
 	private void setAlphaAndPositions() {
-		heatTxtVwsc15a.setBackground(MediaHelper.createRoundedBackground("#5f3485", "#5f3485", 5.0f));
-		OillowtxtVwsc15a.setBackground(MediaHelper.createRoundedBackground("#5f3485", "#5f3485", 5.0f));
-		steamtxtsc15a.setBackground(MediaHelper.createRoundedBackground("#5f3485", "#5f3485", 5.0f));
-		canCauseTxtVwsc15.setBackground(MediaHelper.createRoundedBackground("#5f3485", "#5f3485", 5.0f));
+		heatTxtVwsc15a.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5f3485", "#5f3485", 5.0f));
+		OillowtxtVwsc15a.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5f3485", "#5f3485", 5.0f));
+		steamtxtsc15a.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5f3485", "#5f3485", 5.0f));
+		canCauseTxtVwsc15.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5f3485", "#5f3485", 5.0f));
 
 		fireExtinGiusherImgvwsc15a.setAlpha(0);
 		fuelbotblackTxtVwsc15a.setAlpha(0);

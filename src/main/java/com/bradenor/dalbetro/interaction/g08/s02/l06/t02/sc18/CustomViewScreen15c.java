@@ -51,7 +51,7 @@ public class CustomViewScreen15c extends MSView{
 		
 		MediaHelper.setLowerBound(-3);
 		MediaHelper.setUpperBound(3);
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
@@ -248,12 +248,12 @@ public class CustomViewScreen15c extends MSView{
 		smokeImg= (ImageView)rootContainer.findViewById(R.id.smokeImg);
 		
 		fireBaseLay= (RelativeLayout)rootContainer.findViewById(R.id.fireBaseLay);
-		fireBaseLay.setBackground(MediaHelper.getRoundedBackground("#B00000", "#B00000", 4));
+		fireBaseLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#B00000", "#B00000", 4));
 		fireBaseLay2= (RelativeLayout)rootContainer.findViewById(R.id.fireBaseLay2);
-		fireBaseLay2.setBackground(MediaHelper.getRoundedBackground("#5E4139", "#5E4139", 4));
+		fireBaseLay2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5E4139", "#5E4139", 4));
 		
 		OSTLay= (RelativeLayout)rootContainer.findViewById(R.id.OSTLay);
-		OSTLay.setBackground(MediaHelper.getRoundedBackground("#5f3485", "#5f3485", 10));
+		OSTLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5f3485", "#5f3485", 10));
 		
 		triangle1= (ImageView)rootContainer.findViewById(R.id.triangle1);
 		triangle2= (ImageView)rootContainer.findViewById(R.id.triangle2);
@@ -267,7 +267,7 @@ public class CustomViewScreen15c extends MSView{
 		frame2Header.setText(Html.fromHtml("CO<sub>2</sub> on class A fire"));
 		
 		frame2OST= (TextView)rootContainer.findViewById(R.id.frame2OST);
-		frame2OST.setBackground(MediaHelper.getRoundedBackground("#5f3485", "#5f3485", 10));
+		frame2OST.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5f3485", "#5f3485", 10));
 		
 		frame2View2= (ImageView)rootContainer.findViewById(R.id.frame2View2);
 		frame2View1= (ImageView)rootContainer.findViewById(R.id.frame2View1);

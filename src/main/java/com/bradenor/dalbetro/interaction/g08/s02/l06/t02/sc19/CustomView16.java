@@ -82,7 +82,7 @@ public class CustomView16 extends MSView {
             }
         });
         // Frees the main player and the view's resources when the screen goes away.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

@@ -49,7 +49,7 @@ public class CustomView17 extends MSView {
         fadeIn(caution_signTV, 0.0f, 1.0f, 300, 3300);
         // The clip starts now and is not tied to the animation timings.
         MediaHelper.playAudio("cbse_g08_s02_l06_t02_sc20");
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

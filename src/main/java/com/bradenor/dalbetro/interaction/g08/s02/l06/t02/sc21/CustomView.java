@@ -95,7 +95,7 @@ public class CustomView extends MSView {
         viewAnimation.alphaTrans(text[6], 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-40), 0, 500, 5700+4000, 500,6000+4000);
         
         
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
             	disposeAll();

@@ -121,7 +121,7 @@ public class CustomViewScreen2 extends MSView
 		activity.preferences.setMySwar(true);
 		
 		MediaHelper
-				.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+				.setScreenListener(new MediaHelper.ScreenDestroyListener()
 				{
 					@Override
 					public void onScreenDestroy()

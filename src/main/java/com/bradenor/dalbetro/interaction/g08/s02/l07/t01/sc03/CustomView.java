@@ -115,7 +115,7 @@ public class CustomView extends MSView implements View.OnClickListener {
             }
         }
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // Runs when the screen is torn down, so views and the main player are released

@@ -148,7 +148,7 @@ public class CustomView extends MSView {
 
         MediaHelper.playAudio("cbse_g08_s02_l07_t01_sc03a1_vo");
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

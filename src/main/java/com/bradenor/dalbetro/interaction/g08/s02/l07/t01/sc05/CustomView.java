@@ -120,7 +120,7 @@ public class CustomView extends MSView {
 		playAudio("cbse_g08_s02_l07_t01_sc03a2_vo");
 		
 		// On screen destroy, this view's resources and the main player are released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -112,7 +112,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		});
 		MediaHelper.triggerRedraw();
 		playAudio("cbse_g08_s02_l07_t01_sc03b2_vo");
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -116,7 +116,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			}
 
 		});
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

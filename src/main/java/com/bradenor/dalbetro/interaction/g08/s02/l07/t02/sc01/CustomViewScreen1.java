@@ -60,7 +60,7 @@ public class CustomViewScreen1 extends MSView{
 		MediaHelper.playMusic("cbse_g08_s02_l07_t02_sc01_vo",musicFinishListener);
 		// When the screen is destroyed, views are disposed, animations are cleared and the main
 		// player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -103,7 +103,7 @@ public class CustomViewScreen2 extends MSView {
         });
 
     // On screen teardown, running animations are cleared and the narration player is released.
-    MediaHelper.setScreenDestroyListener(
+    MediaHelper.setScreenListener(
         new MediaHelper.ScreenDestroyListener() {
           @Override public void onScreenDestroy() {
             CustomViewScreen2.this.disposeAll();

@@ -87,7 +87,7 @@ public class CustomViewScreen3_main extends MSView {
 			}
 		}
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomViewScreen3_main.this.disposeAll();

@@ -103,7 +103,7 @@ public class CustomViewScreen3a extends MSView {
 		
 		// When the screen is torn down, this releases views, running animations and the main media
 		// player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

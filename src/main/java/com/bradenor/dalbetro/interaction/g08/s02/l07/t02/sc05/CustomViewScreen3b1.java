@@ -104,7 +104,7 @@ public class CustomViewScreen3b1 extends MSView {
 			}
 		});
 		// Clears this screen's views and animations before the shared player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

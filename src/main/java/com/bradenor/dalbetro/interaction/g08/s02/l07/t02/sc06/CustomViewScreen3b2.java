@@ -93,7 +93,7 @@ public class CustomViewScreen3b2 extends MSView {
 
 			}
 		});
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

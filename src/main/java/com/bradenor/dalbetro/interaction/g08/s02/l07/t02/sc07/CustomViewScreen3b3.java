@@ -128,7 +128,7 @@ public class CustomViewScreen3b3 extends MSView {
 
 					}
 				});
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

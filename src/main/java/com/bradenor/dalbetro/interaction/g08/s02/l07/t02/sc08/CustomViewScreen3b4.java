@@ -110,7 +110,7 @@ public class CustomViewScreen3b4 extends MSView {
 
 		// On teardown, views are disposed, animations cleared and the main player released, in
 		// that order.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 
 			@Override
 			public void onScreenDestroy() {

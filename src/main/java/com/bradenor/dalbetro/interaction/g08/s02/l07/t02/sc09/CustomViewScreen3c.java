@@ -144,7 +144,7 @@ public class CustomViewScreen3c extends MSView {
 
             }
         });
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 

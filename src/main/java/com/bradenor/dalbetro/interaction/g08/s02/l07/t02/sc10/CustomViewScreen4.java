@@ -76,7 +76,7 @@ public class CustomViewScreen4 extends MSView {
                 }
             }
         });
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

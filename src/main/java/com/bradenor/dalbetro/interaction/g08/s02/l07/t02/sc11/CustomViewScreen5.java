@@ -82,7 +82,7 @@ public class CustomViewScreen5 extends MSView
 			public void onCompletion(MediaPlayer aPlayer) {
 			}
 		});
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy() {

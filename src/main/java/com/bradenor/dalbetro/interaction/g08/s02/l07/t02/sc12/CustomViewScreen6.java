@@ -47,7 +47,7 @@ public class CustomViewScreen6 extends MSView
 			public void onCompletion(MediaPlayer aPlayer) {
 			}
 		});
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy() {

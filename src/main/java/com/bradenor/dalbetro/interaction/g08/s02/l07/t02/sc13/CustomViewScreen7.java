@@ -57,7 +57,7 @@ public class CustomViewScreen7 extends MSView
 			public void onCompletion(MediaPlayer aPlayer) {
 			}
 		});
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy() {

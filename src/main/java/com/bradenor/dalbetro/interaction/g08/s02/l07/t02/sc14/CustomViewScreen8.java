@@ -82,7 +82,7 @@ public class CustomViewScreen8 extends MSView
 			}
 		});
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy() {

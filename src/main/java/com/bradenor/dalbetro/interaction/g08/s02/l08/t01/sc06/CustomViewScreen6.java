@@ -342,7 +342,7 @@ public class CustomViewScreen6 extends MSView {
 			}
 			MediaHelper.triggerRedraw();
 			// The destroy listener is set on every click.
-			MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+			MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 				@Override
 				public void onScreenDestroy() {
 					disposeAll();

@@ -172,7 +172,7 @@ public class CustomViewScreen7 extends MSView implements Animation.AnimationList
 		MediaHelper.triggerRedraw();
 		// The destroy hook disposes views, stops animations and releases the main player when the
 		// screen is left.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

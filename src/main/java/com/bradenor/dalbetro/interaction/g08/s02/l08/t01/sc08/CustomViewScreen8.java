@@ -832,7 +832,7 @@ public class CustomViewScreen8 extends MSView {
 	 */
 	private void loadScreen() {
 		MediaHelper.triggerRedraw();
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -351,7 +351,7 @@ public class CustomViewScreen9 extends MSView implements AnimationListener {
 
         // This destroy listener is registered only after a menu choice. It disposes the view,
         // clears its animation and releases the main player when the screen goes away.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -293,7 +293,7 @@ public class CustomViewScreen10 extends MSView implements Animation.AnimationLis
 		MediaHelper.triggerRedraw();
 		// When the screen is destroyed, the listener stops the animations and releases the main
 		// player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -273,7 +273,7 @@ public class CustomViewScreen11 extends MSView {
 		MediaHelper.triggerRedraw();
 		// Registered only when a menu option is clicked, so teardown depends on one having been
 		// chosen.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -330,7 +330,7 @@ public class CustomViewScreen12 extends MSView
 	private void loadScreen()
 	{
 		  MediaHelper.triggerRedraw();
-		  MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() 
+		  MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() 
 		  {
 			  @Override
 			  public void onScreenDestroy()

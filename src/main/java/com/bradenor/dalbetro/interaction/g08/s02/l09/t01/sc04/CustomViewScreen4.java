@@ -88,7 +88,7 @@ public class CustomViewScreen4 extends RelativeLayout implements Animation.Anima
 					}
 				});
 		
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

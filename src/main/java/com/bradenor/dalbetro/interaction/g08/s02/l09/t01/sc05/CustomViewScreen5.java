@@ -90,7 +90,7 @@ public class CustomViewScreen5 extends RelativeLayout {
 
 					}
 				});
-		GameHelper.addScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

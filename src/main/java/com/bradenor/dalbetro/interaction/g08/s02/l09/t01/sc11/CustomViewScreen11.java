@@ -97,7 +97,7 @@ public class CustomViewScreen11 extends MSView{
         // the source.
         handlerBtn.postDelayed(btnThread, 300);
 
-        GameHelper.registerScreenDestroy(new GameHelper.ScreenDestroyListener() {
+        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

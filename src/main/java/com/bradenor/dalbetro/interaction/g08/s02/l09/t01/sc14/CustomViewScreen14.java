@@ -76,7 +76,7 @@ public class CustomViewScreen14 extends MSView {
 		// callback if the screen closes first.
 		handlerBtn.postDelayed(btnAudio, 200);
 
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

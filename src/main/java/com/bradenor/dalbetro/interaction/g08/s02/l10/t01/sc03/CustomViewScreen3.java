@@ -153,7 +153,7 @@ public class CustomViewScreen3 extends MSView
 		MediaHelper.playAudio("cbse_g08_s02_l10_t01_sc03_vo");
 
         // Registered so that leaving the screen disposes this view and releases the main player.
-        MediaHelper.registerDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 

@@ -51,7 +51,7 @@ public class CustomViewScreen5b extends MSView {
 
         // On screen teardown, the main audio player is released and this view's animation is
         // cleared.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -38,8 +38,8 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
                 // This read and the write in setValues go through different helpers. A read
                 // followed by a write leaves the sprite in place only if the two act as inverses
                 // of each other.
-                returnValues[0] = EditTextUtil.spriteOffsetX(target, 2, target.getX());
-                returnValues[1] = EditTextUtil.spriteOffsetY(target, 2, target.getY());
+                returnValues[0] = EditTextUtil.spriteCenterX(target, 2, target.getX());
+                returnValues[1] = EditTextUtil.spriteCenterY(target, 2, target.getY());
 
 
                 return 2;

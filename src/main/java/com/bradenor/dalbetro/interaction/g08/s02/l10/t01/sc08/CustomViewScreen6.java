@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l10.t01.sc08;
 
 import app.helpers.DrawHelper;
+import app.util2.MediaHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
 
@@ -98,17 +99,17 @@ public class CustomViewScreen6 extends MSView {
 		leftArrow = (ImageView)findViewById(R.id.leftArrow);
 		rightArrow = (ImageView)findViewById(R.id.rightArrow);
 		
-		leftArrow.setImageBitmap(InteractionUtil.loadImage("arrow_gray"));
-		rightArrow.setImageBitmap(InteractionUtil.loadImage("arrow_gray"));
+		leftArrow.setImageBitmap(MediaHelper.loadImage("arrow_gray"));
+		rightArrow.setImageBitmap(MediaHelper.loadImage("arrow_gray"));
 		
 		leftArrow.setX(MkWidgetUtil.getDpAsPerResolutionX(114));
 		rightArrow.setX(MkWidgetUtil.getDpAsPerResolutionX(569));
 
 		primaryArrow = (ImageView)findViewById(R.id.primaryArrow);
-		primaryArrow.setImageBitmap(InteractionUtil.loadImage("arrow_gray"));
+		primaryArrow.setImageBitmap(MediaHelper.loadImage("arrow_gray"));
 		mentalArrow = (ImageView)findViewById(R.id.mentalArrow);
-		mentalArrow.setImageBitmap(InteractionUtil.loadImage("arrow_gray"));
-		secondaryArrow.setImageBitmap(InteractionUtil.loadImage("arrow_orange"));
+		mentalArrow.setImageBitmap(MediaHelper.loadImage("arrow_gray"));
+		secondaryArrow.setImageBitmap(MediaHelper.loadImage("arrow_orange"));
 		secondaryTxts.setTextColor(Color.parseColor("#1DE9B6"));
 		secondaryBracketTxts.setTextColor(Color.parseColor("#1DE9B6"));
 		
@@ -127,8 +128,8 @@ public class CustomViewScreen6 extends MSView {
 			}
 		}
 
-		InteractionUtil.triggerRedraw();
-		InteractionUtil.playMusic("cbse_g08_s02_l10_t01_vo6",new MediaPlayer.OnCompletionListener() {
+		MediaHelper.triggerRedraw();
+		MediaHelper.playMusic("cbse_g08_s02_l10_t01_vo6",new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -149,11 +150,11 @@ public class CustomViewScreen6 extends MSView {
 			}
 		});
 		// On teardown, stop the voice-over and clear the animations before disposing.
-		InteractionUtil.registerScreenDestroyListener(new InteractionUtil.ScreenDestroyListener() {
+		MediaHelper.registerScreenDestroyListener(new InteractionUtil.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
-				InteractionUtil.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				clearAnimation();
 				disposeAll();
 			}

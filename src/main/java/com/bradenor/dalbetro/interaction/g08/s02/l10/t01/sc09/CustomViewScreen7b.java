@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l10.t01.sc09;
 
-import helpers.GradientHelper;
+import app.helpers.ViewHelper;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -62,14 +62,14 @@ public class CustomViewScreen7b {
 		// gradient drawable
 		GradientDrawable gd1 = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
 				new int[] { Color.BLUE,Color.rgb(255, 0, 0), Color.BLUE });
-		GradientHelper.configureGradient(gd1, GradientDrawable.RADIAL_GRADIENT, 140.0f, 0.0f, 0.45f);
+		ViewHelper.configureGradient(gd1, GradientDrawable.RADIAL_GRADIENT, 140.0f, 0.0f, 0.45f);
 		// setColor switches the drawable to one solid color, so the blue/red array above is no
 		// longer drawn.
 		gd1.setColor(Color.parseColor(color1));
 
 		GradientDrawable gd2 = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
 				new int[] { Color.BLUE, Color.rgb(255, 0, 0), Color.BLUE });
-		GradientHelper.configureGradient(gd2, GradientDrawable.RADIAL_GRADIENT, 140.0f, 0.0f, 0.45f);
+		ViewHelper.configureGradient(gd2, GradientDrawable.RADIAL_GRADIENT, 140.0f, 0.0f, 0.45f);
 		gd2.setColor(Color.parseColor(color2));
 
 		// selector drawable

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l10.t01.sc11;
 
-import helpers.GradientHelper;
+import app.helpers.ViewHelper;
 import app.helpers.EditTextUtil;
 
 import android.content.Context;
@@ -85,7 +85,7 @@ public class CustomViewScreen8 extends MSView {
         GradientDrawable gradientDrawablepressColor = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                 new int[]{0xFF0000FF, Color.rgb(255, 0, 0), 0xFF0000FF});
 
-        GradientHelper.configureGradient(gradientDrawablepressColor, 1, 140, 0, 0.45f);
+        ViewHelper.configureGradient(gradientDrawablepressColor, 1, 140, 0, 0.45f);
         // setColor replaces the three-stop gradient with a solid fill, so the blue and red stops
         // never show.
         gradientDrawablepressColor.setColor(Color.parseColor(pressColor));
@@ -94,7 +94,7 @@ public class CustomViewScreen8 extends MSView {
 
         GradientDrawable gradientDrawablenormalColor = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                 new int[]{0xFF0000FF, Color.rgb(255, 0, 0), 0xFF0000FF});
-        GradientHelper.configureGradient(gradientDrawablenormalColor, 1, 140,0, 0.45f);
+        ViewHelper.configureGradient(gradientDrawablenormalColor, 1, 140,0, 0.45f);
         gradientDrawablenormalColor.setColor(Color.parseColor(normalColor));
 
 

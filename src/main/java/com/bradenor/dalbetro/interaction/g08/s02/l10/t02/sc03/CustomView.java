@@ -231,7 +231,7 @@ public class CustomView extends MSView {
 		postThreadDelayed(hideBasics, 9200);
 
 		// On screen teardown the views are disposed before the main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

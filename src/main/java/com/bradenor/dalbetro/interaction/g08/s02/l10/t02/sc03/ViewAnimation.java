@@ -10,7 +10,6 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import com.bradenor.dalbetro.interaction.common.AnimationHelper;
 
 /**
  * Each helper makes the view visible and starts an animation. Offsets are in ms.
@@ -19,7 +18,7 @@ public class ViewAnimation {
 	public void alphaTransanimation(View view, float formx, float tox,
 			float fromy, float toy, int duration, int modify) {
 		// The fade always lasts 200 ms, whatever the translate duration.
-		Animation fadeoutAnimation = AnimationHelper.createAlphaAnimation(0f, 1f, 200);
+		Animation fadeoutAnimation = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(0f, 1f, 200);
 		fadeoutAnimation.setStartOffset(modify);
 		TranslateAnimation translateAnimation = new TranslateAnimation(formx,
 				tox, fromy, toy);
@@ -85,7 +84,7 @@ public class ViewAnimation {
 		TranslateAnimation translateAnimation = new TranslateAnimation(formx,
 				tox, fromy, toy);
 		translateAnimation.setDuration(duration);
-		AnimationHelper.configureTranslateAnimation(translateAnimation, modify, true);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.configureTranslateAnimation(translateAnimation, modify, true);
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(translateAnimation);
 	}

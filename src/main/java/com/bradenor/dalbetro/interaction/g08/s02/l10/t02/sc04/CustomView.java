@@ -122,7 +122,7 @@ public class CustomView extends MSView {
 		manImage.setBackground(bending_elbow);
 
 		// When the screen is destroyed, views are disposed and the main player is released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 

@@ -186,7 +186,7 @@ public class CustomView extends MSView {
 		backgroundGradient3.setColor(Color.parseColor("#dfdab5"));
 
 		// Besides releasing media, this resets both button colours.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

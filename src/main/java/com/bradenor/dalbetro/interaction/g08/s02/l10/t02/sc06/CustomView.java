@@ -120,7 +120,7 @@ public class CustomView extends MSView {
 		viewAnimation.transanimation(text[3], 0, 0, 600, 0, 800, 6400);
 
 		// Releases the player, then swaps the state lists for flat colors.
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

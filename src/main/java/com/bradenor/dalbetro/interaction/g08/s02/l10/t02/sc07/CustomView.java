@@ -81,7 +81,7 @@ public class CustomView extends MSView {
 			}
 		}, 14300);
 		// Disposes this view and releases the main player when the screen is destroyed.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -108,7 +108,7 @@ public class CustomView extends MSView {
 			}
 		}, 6500);
 		viewAnimation.transanimation(bottomText, 0f, 0f, MkWidgetUtil.getDpAsPerResolutionX(800), 0f, 800, 13500);
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -110,7 +110,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         }, 600);
         
         // When the screen is destroyed, release the views and the main player.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

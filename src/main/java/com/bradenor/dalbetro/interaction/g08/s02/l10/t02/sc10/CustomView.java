@@ -96,7 +96,7 @@ public class CustomView extends MSView {
         viewAnimation.transanimation(rightHand2,500, 0, 0, 0, 800,8600);
         viewAnimation.transanimation(rightHand3,500, 0, 0, 0, 800,9400);
                 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -93,7 +93,7 @@ public class CustomView extends MSView
 
         // Stops the views and the main player when the screen goes away, so the narration chain
         // ends with it.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc02;
 
 import app.helpers.DrawHelper;
-import helpers.SpriteCenterHelper;
+import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 
 import com.badlogic.gdx.graphics.Color;
@@ -31,8 +31,8 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
             case CPOS_XY:
                 // Centre coordinates are computed through helpers with a factor of 2.0. setValues
                 // must convert back exactly, or a CPOS_XY tween would jump on its first update.
-                returnValues[0] = SpriteCenterHelper.centerX(target, 2.0f, target.getX());
-                returnValues[1] = SpriteCenterHelper.centerY(target, 2.0f, target.getY());
+                returnValues[0] = EditTextUtil.centerX(target, 2.0f, target.getX());
+                returnValues[1] = EditTextUtil.centerY(target, 2.0f, target.getY());
                 return 2;
             case SCALE_XY:
                 returnValues[0] = target.getScaleX();

@@ -127,7 +127,7 @@ public class ForcePullRotation implements ApplicationListener {
 		timeline.push(handToBar);
 		Tween handRotate = Tween.to(handImage,4,0.8f);
 		handRotate.target(100);
-		DrawHelper.pushWithPause(timeline, handRotate, 0.5f);
+		a_2.s(timeline, handRotate, 0.5f);
 				
 		Tween handDown = Tween.to(handImage,1,0.9f);
 		handDown.target(760, 280);

@@ -37,8 +37,8 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
 		case CPOS_XY:
 			// CPOS_XY uses the same 2.0f factor here as in setValues. Keep both sides in step, or
 			// a tween will jump at its start.
-			returnValues[0] = EditTextUtil.inverseWidthOffset(object,2.0f,object.getX());
-			returnValues[1] = EditTextUtil.inverseHeightOffset(object,2.0f,object.getY());
+			returnValues[0] = EditTextUtil.spriteCenterX(object,2.0f,object.getX());
+			returnValues[1] = EditTextUtil.spriteCenterY(object,2.0f,object.getY());
 			return 2;
 		case SCALE_XY:
 			returnValues[0] = object.getScaleX();

@@ -49,10 +49,10 @@ public class CustomView extends RelativeLayout {
 		MediaHelper.triggerRedraw();
 
 		// Audio is stopped both here and on detach, so whichever comes first ends playback.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
-				MediaHelper.stopAudio();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}
@@ -61,7 +61,7 @@ public class CustomView extends RelativeLayout {
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 
-		MediaHelper.stopAudio();
+		MediaHelper.releaseMainPlayer();
 
 	}
 }

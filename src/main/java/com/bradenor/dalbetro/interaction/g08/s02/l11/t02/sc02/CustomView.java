@@ -65,10 +65,10 @@ public class CustomView extends RelativeLayout {
 		
 		MediaHelper.triggerRedraw();
 		// Audio stops only on screen destroy; detach below touches only mediaPlayer.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
-				MediaHelper.stopAudio();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}

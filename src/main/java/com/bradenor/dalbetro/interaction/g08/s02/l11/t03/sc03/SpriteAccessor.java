@@ -32,8 +32,8 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
             case CPOS_XY:
                 // The CPOS_XY read and write both apply a 2.0 factor through helpers. They must
                 // stay inverse, or a tween starting here makes the sprite jump.
-                returnValues[0] = EditTextUtil.scaledOffsetX(sprite, 2.0f, sprite.getX());
-                returnValues[1] = EditTextUtil.scaledOffsetY(sprite, 2.0f, sprite.getY());
+                returnValues[0] = EditTextUtil.spriteCenterX(sprite, 2.0f, sprite.getX());
+                returnValues[1] = EditTextUtil.spriteCenterY(sprite, 2.0f, sprite.getY());
                 return 2;
             case SCALE_XY:
                 returnValues[0] = sprite.getScaleX();

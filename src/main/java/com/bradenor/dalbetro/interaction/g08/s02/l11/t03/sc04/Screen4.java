@@ -49,7 +49,7 @@ public class Screen4 implements ApplicationListener {
 		float camHeight = 540;
 
 		camera = new OrthographicCamera(camWidth, camHeight);
-		batch = SpriteHelper.setPositionAndCreateBatch(camera.position,
+		batch = SpriteHelper.createSpriteBatch(camera.position,
 				camera.viewportWidth / 2,
 				camera.viewportHeight / 2, 0);
 
@@ -62,7 +62,7 @@ public class Screen4 implements ApplicationListener {
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 
 		Texture leftTex = new Texture(MediaHelper.getPngFile("t3_03_01"));
-		leftSprite = SpriteHelper.createFilteredSprite(
+		leftSprite = SpriteHelper.createSpriteFiltered(
 				leftTex,
 				Texture.TextureFilter.Linear,
 				Texture.TextureFilter.Linear,
@@ -72,7 +72,7 @@ public class Screen4 implements ApplicationListener {
 		leftSprite.setOrigin(leftSprite.getWidth() / 2.0f, leftSprite.getHeight() / 2.0f);
 
 		Texture rightTex = new Texture(MediaHelper.getPngFile("t3_03_02"));
-		rightSprite = SpriteHelper.createFilteredSprite(
+		rightSprite = SpriteHelper.createSpriteFiltered(
 				rightTex,
 				Texture.TextureFilter.Linear,
 				Texture.TextureFilter.Linear,

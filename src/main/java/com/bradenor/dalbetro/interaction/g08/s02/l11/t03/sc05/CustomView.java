@@ -62,7 +62,7 @@ public class CustomView extends RelativeLayout
 
 		// Releases the main player when the screen is destroyed, so the narration started above
 		// does not outlive the screen.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

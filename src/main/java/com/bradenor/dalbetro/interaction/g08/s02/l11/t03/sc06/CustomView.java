@@ -116,7 +116,7 @@ public class CustomView extends RelativeLayout {
 		
 		GameHelper.triggerRedraw();
         // Releases the audio player started above when the screen is destroyed.
-        GameHelper.addScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -318,7 +318,7 @@ public class MainScreen implements ApplicationListener {
 
 		MediaHelper.triggerRedraw();
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				bulletFireSound.dispose();

@@ -295,7 +295,7 @@ public class MainScreen implements ApplicationListener {
 
 		isGunOnPostion = true;
 		GameHelper.triggerRedraw();
-		GameHelper.addScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

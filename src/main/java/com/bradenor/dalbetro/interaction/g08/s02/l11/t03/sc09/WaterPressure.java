@@ -410,7 +410,7 @@ public class WaterPressure implements ApplicationListener {
 						"cbse_g08_s02_l11_t03_sc09"));
 		MediaHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t03_sc09");
 		MediaHelper
-		.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

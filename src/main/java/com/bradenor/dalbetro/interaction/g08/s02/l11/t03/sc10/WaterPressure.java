@@ -194,7 +194,7 @@ public class WaterPressure implements ApplicationListener {
         MediaHelper.triggerRedraw();
         // Music and the main player are released here when the screen is destroyed, not in
         // dispose.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 bgMusic.dispose();

@@ -344,7 +344,7 @@ public class WaterPressure implements ApplicationListener {
         bgMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g08_s02_l11_t03_sc11"));
         MediaHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t03_sc11");
         MediaHelper.triggerRedraw();
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // The music is released here, not in dispose().

@@ -49,7 +49,7 @@ public class Screen implements ApplicationListener {
 		tex = new Texture(MediaHelper.getJpgFile("t3_06a_01"));
 		sprite = SpriteHelper.createSpriteFiltered(tex, TextureFilter.Linear, TextureFilter.Linear, tex);
 		sprite.setPosition(0, 0);
-		bgMusic = Gdx.audio.newMusic(MediaHelper.getAudioFile(2, "cbse_g08_s02_l11_t03_sc12"));
+		bgMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g08_s02_l11_t03_sc12"));
 		MediaHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t03_sc12");
 
 		// Hide the sprite at once, then fade it in over two seconds
@@ -64,7 +64,7 @@ public class Screen implements ApplicationListener {
 
 		MediaHelper.triggerRedraw();
 		// This listener frees the music, since dispose() here only releases the batch.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -145,12 +145,12 @@ public class Atmosphere implements ApplicationListener {
 
 		timeline.start(tweenManager);
 
-		bgMusic = Gdx.audio.newMusic(MediaHelper.getAudioFile(2, "cbse_g08_s02_l11_t03_sc13"));
+		bgMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g08_s02_l11_t03_sc13"));
 		MediaHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t03_sc13");
 
 		MediaHelper.triggerRedraw();
 		// This listener frees the music; dispose() below does not.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

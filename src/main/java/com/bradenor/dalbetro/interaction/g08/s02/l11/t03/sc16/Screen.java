@@ -1,8 +1,8 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc16;
 
 import app.helpers.DrawHelper;
+import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.SpriteOriginHelper;
 
 import android.support.v4.media.a_2;
 
@@ -55,7 +55,7 @@ public class Screen implements ApplicationListener {
 		t = new Texture(MediaHelper.getJpgFile("t03_09_imag02"));
 		rightSprite = SpriteHelper.createSpriteFiltered(t, TextureFilter.Linear, TextureFilter.Linear, t);
 		rightSprite.setPosition(0, 0);
-		SpriteOriginHelper.setOrigin(rightSprite, 2, rightSprite, rightSprite.getWidth() / 2);
+		EditTextUtil.setOrigin(rightSprite, 2, rightSprite, rightSprite.getWidth() / 2);
 
 
 		bgMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g08_s02_l11_t03_sc16"));
@@ -85,7 +85,7 @@ public class Screen implements ApplicationListener {
 
 		// Music is released only through this listener. dispose() frees just the batch and the
 		// shape renderer.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				bgMusic.dispose();

@@ -111,7 +111,7 @@ public class CustomView extends MSView {
 		});
 
 		// Disposes the screen and frees the main player when it is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -177,7 +177,7 @@ public class CustomView extends MSView{
 		});
 		
 		// On leaving the screen, disposeAll runs first and then the main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

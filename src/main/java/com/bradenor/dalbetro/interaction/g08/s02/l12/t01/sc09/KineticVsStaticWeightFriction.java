@@ -152,7 +152,7 @@ public class KineticVsStaticWeightFriction implements ApplicationListener, Input
 		boxImages = new ArrayList<Texture>();
 			for (int i = 0; i < numberOfBoxes; i++) {
 				boxImage = CommonStaticValues.getTexturePNG(
-						ViewHelper.builderOf("t1_05_box_weight").append(new DecimalFormat("00").format((i + 1))).toString());
+						ViewHelper.newBuilder("t1_05_box_weight").append(new DecimalFormat("00").format((i + 1))).toString());
 				boxImages.add(boxImage);
 		}
 		boxImage = boxImages.get(0);

@@ -274,7 +274,7 @@ public class KineticVsStaticShapeFriction implements ApplicationListener,
 
 		dialogs = new Sprite[3];
 		dialogs[0] = new Sprite(CommonStaticValues.getTexturePNG("t1_05_08"));
-		dialogs[0].setPosition(DrawHelper.widthOffset(dialogs[0], 2f, (screenWidth / 2)),
+		dialogs[0].setPosition(DrawHelper.spriteWidthOffset(dialogs[0], 2f, (screenWidth / 2)),
 				screenHeight - forceDial.getDialOuterRadius() - 20);
 
 		dialogs[1] = new Sprite(CommonStaticValues.getTexturePNG("t1_05_07"));

@@ -137,7 +137,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		
 		
 		// The null checks let this run even if Assest has not loaded its music yet.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -300,7 +300,7 @@ public class FallingBodies  implements Screen, ContactListener, InputProcessor, 
 		honeyContainerBody.setUserData(new Sprite(Assest.honeyContainerImage));
 		
 		int sessionCount = MediaHelper.sessionCount;
-		MediaHelper.playBackgroundSound(Assest.instructionsfalling, "cbse_g08_s02_l12_t01_sc16_3");
+		MediaHelper.playBackgroundMusic(Assest.instructionsfalling, "cbse_g08_s02_l12_t01_sc16_3");
 		Assest.instructionsfalling.setOnCompletionListener(this);       
 
 	}

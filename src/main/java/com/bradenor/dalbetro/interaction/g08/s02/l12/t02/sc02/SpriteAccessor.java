@@ -32,8 +32,8 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
 			returnValues[1] = target.getY();
 			return 2;
 		case CPOS_XY:
-			returnValues[0] = EditTextUtil.relativeX(target, 2f, target.getX());
-			returnValues[1] = EditTextUtil.relativeY(target, 2f, target.getY());
+			returnValues[0] = EditTextUtil.spriteCenterX(target, 2f, target.getX());
+			returnValues[1] = EditTextUtil.spriteCenterY(target, 2f, target.getY());
 			return 2;
 		case SCALE_XY:
 			returnValues[0] = target.getScaleX();

@@ -64,11 +64,11 @@ public class CustomView extends MSView {
 		// The layout's child order is relied on. Even indices 0, 2, 4, 6 must be ImageViews, or
 		// these casts fail.
 		ImageView plus_img_1 = (ImageView) lost_box.getChildAt(0);
-		plus_img_1.setImageBitmap(MediaHelper.loadPngBitmap("t2_08_04"));
+		plus_img_1.setImageBitmap(MediaHelper.loadImage("t2_08_04"));
 		ImageView plus_img_2 = (ImageView) lost_box.getChildAt(2);
-		plus_img_2.setImageBitmap(MediaHelper.loadPngBitmap("t2_08_05"));
+		plus_img_2.setImageBitmap(MediaHelper.loadImage("t2_08_05"));
 		ImageView plus_img_3 = (ImageView) lost_box.getChildAt(4);
-		plus_img_3.setImageBitmap(MediaHelper.loadPngBitmap("t2_08_06"));
+		plus_img_3.setImageBitmap(MediaHelper.loadImage("t2_08_06"));
 
 		ImageView heat_img = (ImageView) lost_box.getChildAt(6);
 		consumed_box = (RelativeLayout) a_2.b("t2_08_07", heat_img, customView, R.id.consumed_box);
@@ -78,7 +78,7 @@ public class CustomView extends MSView {
 		wear_and_tear_box.setBackground(convertColorIntoBitmap("#ffffff", "#B74D28"));
 
 		ImageView wear_and_tear_img = (ImageView) wear_and_tear_box.getChildAt(0);
-		wear_and_tear_img.setImageBitmap(MediaHelper.loadPngBitmap("t2_08_08"));
+		wear_and_tear_img.setImageBitmap(MediaHelper.loadImage("t2_08_08"));
 
 		// After 1000 ms, alpha goes 1.0 → 0.1 over 500 ms, then back to 1.0 over 500 ms.
 		blinkAnimation(text2_layout, 1000, 1600, 500, (float) 1.0, (float) 0.1);

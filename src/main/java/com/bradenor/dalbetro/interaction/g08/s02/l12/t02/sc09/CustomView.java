@@ -288,7 +288,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		});
 		// Stops audio and running animations when the screen goes away, so no callback touches
 		// these views afterwards.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

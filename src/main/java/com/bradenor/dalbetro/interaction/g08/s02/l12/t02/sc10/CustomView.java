@@ -360,7 +360,7 @@ public class CustomView extends MSView implements View.OnTouchListener
 
 		// On screen teardown, the player is released and animations on the main container are
 		// cleared before disposeAll.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				GameHelper.releaseMainPlayer();

@@ -231,7 +231,7 @@ public class CustomViewD extends RelativeLayout {
 		
 	    // The main player is released when the screen is destroyed, so narration does not outlive
 	    // this view.
-	    MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+	    MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

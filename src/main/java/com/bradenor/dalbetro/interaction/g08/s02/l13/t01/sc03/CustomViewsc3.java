@@ -188,7 +188,7 @@ public class CustomViewsc3 extends RelativeLayout {
 				(int) 10000);
 
 		GameHelper
-				.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+				.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 					// Runs when the screen is torn down. The pending callback is removed before
 					// the handler is dropped. After this audioHandle is null, so nothing may post

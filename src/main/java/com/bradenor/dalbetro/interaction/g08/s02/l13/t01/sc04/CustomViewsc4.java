@@ -84,7 +84,7 @@ public class CustomViewsc4 extends RelativeLayout{
 				, MkWidgetUtil.getDpAsPerResolutionX(624));
 		
 		GameHelper
-		.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -151,7 +151,7 @@ public class CustomViewsc5 extends RelativeLayout {
             animAccess.runAnimationFade( lastframetxtVw,0,1,500,startOffset1+=500);
 
 
-            MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+            MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
                 @Override
                 public void onScreenDestroy() {
                     MediaHelper.releaseMainPlayer();

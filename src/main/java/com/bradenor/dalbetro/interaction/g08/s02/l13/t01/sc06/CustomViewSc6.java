@@ -237,7 +237,7 @@ public class CustomViewSc6 extends RelativeLayout{
 		
 		// If the screen is left before 9500 ms, removing the callback keeps the video from
 		// starting on a destroyed view.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

@@ -35,7 +35,7 @@ public class CustomView7 extends RelativeLayout{
 		VVSC07 = (VideoView) rootContainer.findViewById(R.id.vvsc07);
 		
 		// Frees the main player when the screen is torn down.
-		MediaHelper.setScreenDestroyListener(new ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -120,7 +120,7 @@ public class CustomViewsc8 extends RelativeLayout {
 		vidHandlev = new Handler();
 
 		// Stops playback and removes queued runnables before the handler is dropped.
-		MediaHelper.setScreenDestroyListener(new ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

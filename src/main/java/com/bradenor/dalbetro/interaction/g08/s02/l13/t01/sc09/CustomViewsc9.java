@@ -122,7 +122,7 @@ public class CustomViewsc9 extends RelativeLayout {
 				MkWidgetUtil.getDpAsPerResolutionX(290),
 				MkWidgetUtil.getDpAsPerResolutionX(335));
 
-		MediaHelper.setScreenDestroyListener(new ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

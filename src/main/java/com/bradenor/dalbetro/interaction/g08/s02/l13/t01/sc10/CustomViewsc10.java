@@ -353,7 +353,7 @@ public class CustomViewsc10 extends RelativeLayout {
 
         // The destroy listener is registered before playback starts, so a screen closed during the
         // intro still releases audio and pending steps.
-        GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 

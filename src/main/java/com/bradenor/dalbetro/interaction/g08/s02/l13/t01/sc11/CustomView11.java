@@ -32,7 +32,7 @@ public class CustomView11 extends RelativeLayout {
 		
 		/****** code for common functionality *******/
 		
-		MediaHelper.setScreenDestroyListener(new ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

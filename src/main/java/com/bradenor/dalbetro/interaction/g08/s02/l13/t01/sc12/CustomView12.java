@@ -99,7 +99,7 @@ public class CustomView12 extends RelativeLayout {
 		
 		/************* Common functionality ************/
 		
-		MediaHelper.setScreenDestroyListener(new ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -30,7 +30,7 @@ public class CustomView2 extends RelativeLayout {
 		
 		/****** code for common functionality *******/
 		
-		MediaHelper.setScreenDestroyListener(new ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -31,7 +31,7 @@ public class CustomView4 extends RelativeLayout
 
 		// Registered before playback starts, so the player started below is released when the
 		// screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()

@@ -1,9 +1,9 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l13.t02.sc05;
 
 import app.helpers.EditTextUtil;
+import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
-import helpers.ViewportHolder;
 
 import android.support.v4.media.a_2;
 
@@ -80,7 +80,7 @@ public class Guitar implements ApplicationListener
 		Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
 		pixmap.setColor(color);
 		pixmap.fillRectangle(0, 0, width, height);
-		return ViewportHolder.createTextureFromPixmap(pixmap);
+		return DrawHelper.createTextureFromPixmap(pixmap);
 
 	}
 
@@ -260,11 +260,11 @@ public class Guitar implements ApplicationListener
 		lengthSprite = new Sprite(createPixmap(356, 90, Color.valueOf("0C5B4B")));
 		lengthSprite.setPosition(302, 50);
 		// Zero x scale hides the panel until showButton() widens it.
-		EditTextUtil.setPivot(lengthSprite, 2, lengthSprite, (lengthSprite.getWidth() / 2));
+		EditTextUtil.setSpriteOrigin(lengthSprite, 2, lengthSprite, (lengthSprite.getWidth() / 2));
 		lengthSprite.setScale(0, 1);
 
 		lengthBarSprite = new Sprite(createPixmap(169, 5, Color.valueOf("F8C88A")));
-		EditTextUtil.setPivot(lengthBarSprite, 2, lengthBarSprite, (lengthBarSprite.getWidth() / 2));
+		EditTextUtil.setSpriteOrigin(lengthBarSprite, 2, lengthBarSprite, (lengthBarSprite.getWidth() / 2));
 		lengthBarSprite.setPosition(394, 93);
 		lengthBarSprite.setScale(0, 1);
 		camera.update();

@@ -132,7 +132,7 @@ public class CustomView6 extends MSView
         
         // Releases the main player when the screen is destroyed, so the narration stops with the
         // screen.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -233,7 +233,7 @@ public class CustomView7 extends MSView {
 
         // Releases the shared player when the screen is destroyed so narration does not outlive
         // the view.
-        GameHelper.registerScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

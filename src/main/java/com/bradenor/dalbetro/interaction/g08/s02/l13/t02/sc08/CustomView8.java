@@ -124,7 +124,7 @@ public class CustomView8 extends MSView {
 					MkWidgetUtil.getDpAsPerResolutionX(1000),
 					MkWidgetUtil.getDpAsPerResolutionX(58));
 			
-			MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+			MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 				
 				@Override
 				public void onScreenDestroy() {

@@ -69,7 +69,7 @@ public class CustomView10change extends MSView{
 		EarMuffTxtVw.setAlpha(0);
         EarplugsTxtVw.setAlpha(0);
         
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 					
 					@Override
 					public void onScreenDestroy() {

@@ -29,7 +29,7 @@ public class CustomView extends RelativeLayout{
 		
 		// Registered before the video starts, so the main player is released when the screen is
 		// destroyed.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

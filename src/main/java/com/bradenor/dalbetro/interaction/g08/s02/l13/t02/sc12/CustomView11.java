@@ -147,7 +147,7 @@ public class CustomView11 extends MSView {
 				MkWidgetUtil.getDpAsPerResolutionX(440));
 
 		// Releases the player when the screen is destroyed, so audio does not keep playing.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				GameHelper.releaseMainPlayer();

@@ -92,7 +92,7 @@ public static String[] audioFileIds={"cbse_g08_s02_l13_t02_sc12_12"};
 		runAnimationFade(longerFoldsTxtVwsc12, 0, 1, 500, 12700);
 
 		// Releases the player when the screen goes, so audio does not outlive it.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

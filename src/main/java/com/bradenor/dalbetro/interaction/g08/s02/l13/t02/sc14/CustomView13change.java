@@ -115,7 +115,7 @@ public class CustomView13change extends MSView {
         runAnimationFade(dotLine3ImgVw, 0, 1, 500, 2000);
 
         // Releases both players when the screen is destroyed, so narration stops with it.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -99,7 +99,7 @@ public class CustomView14 extends MSView {
                 MkWidgetUtil.getDpAsPerResolutionX(440));
 
         // On teardown, call disposeAll and then release both media players.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

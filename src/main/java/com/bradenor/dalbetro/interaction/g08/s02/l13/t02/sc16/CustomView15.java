@@ -183,7 +183,7 @@ public class CustomView15 extends MSView {
 		animAccess.runAnimationTrans(socialREL15, "y",1000, 12000, MkWidgetUtil.getDpAsPerResolutionX(-1000), MkWidgetUtil.getDpAsPerResolutionX(40));
 
 
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -104,7 +104,7 @@ public class CustomView16 extends MSView {
 		runScaleCircle(circleHyperREL,22000,widthHy+40,heightHy-80);
 
 		// On screen teardown, views are disposed before both players are released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -84,7 +84,7 @@ public class CustomView17 extends MSView {
 		runAnimationTrans(commercialIndustryREL,"y",500,2000,MkWidgetUtil.getDpAsPerResolutionX(1000),MkWidgetUtil.getDpAsPerResolutionX(190),true);
 		runAnimationTrans(transportationREL,"y",500,2500,MkWidgetUtil.getDpAsPerResolutionX(1000),MkWidgetUtil.getDpAsPerResolutionX(190),true);
 		
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -62,11 +62,11 @@ public class CustomView extends MSView {
 				Color.parseColor("#839f0f"));
 		((GradientDrawable) text[9].getBackground()).setStroke(4,
 				Color.parseColor("#839f0f"));
-		text[3].setBackground(GameHelper.createRoundedBackground("#ffffff",
+		text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff",
 				"#ffffff", 4));
-		text[7].setBackground(GameHelper.createRoundedBackground("#ffffff",
+		text[7].setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff",
 				"#ffffff", 4));
-		text[10].setBackground(GameHelper.createRoundedBackground("#05a8f5",
+		text[10].setBackground(GameHelper.createColoredRoundButtonDrawable("#05a8f5",
 				"#05a8f5", 4));
 		// The two circuit labels and two non-glowing bulbs appear first, 400 ms in.
 		viewAnimation.alphaanimation(text[8], 1000, 0, 1, 1, 400);
@@ -112,7 +112,7 @@ public class CustomView extends MSView {
 		}, 9000);
 		
 		// On screen destroy this view's disposeAll and the main player release both run.
-		GameHelper.registerScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -125,7 +125,7 @@ public class CustomView extends MSView {
 		
 
 		// On teardown the views are disposed and the shared player is released.
-		GameHelper.registerScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -55,9 +55,9 @@ public class CustomView extends MSView {
 		for ( int i = 0; i < 3; i = DrawHelper.setBackgroundAndSum( "#546f7a", "#546f7a", 6.0f, text[i], i, 1 ) ) {
 		}
 		
-		bulbLay.setBackground(GameHelper.createBackground("#016064", "#016064", 6.0f));
-		ledLay.setBackground(GameHelper.createBackground("#016064", "#016064", 6.0f));
-		compassLay.setBackground(GameHelper.createBackground("#016064", "#016064", 6.0f));
+		bulbLay.setBackground(GameHelper.createColoredRoundButtonDrawable("#016064", "#016064", 6.0f));
+		ledLay.setBackground(GameHelper.createColoredRoundButtonDrawable("#016064", "#016064", 6.0f));
+		compassLay.setBackground(GameHelper.createColoredRoundButtonDrawable("#016064", "#016064", 6.0f));
 		// Each caption fades in over 500 ms, followed 600 ms later by its text, and both rise from
 		// 80 scaled units below. Pairs start 900 ms apart, at 600, 1500 and 2400 ms.
 		alphaTrans(text[0], 0f, 1f, 0f, 0f, MkWidgetUtil.getDpAsPerResolutionX(80), 0f, 500, 600, 600, 600); 
@@ -85,7 +85,7 @@ public class CustomView extends MSView {
 		alphaTrans(tick, 0f, 1f, 0f, 0f, 0f, 0f, 500, 4000, 0, 0);
 
 
-		GameHelper.registerScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -70,9 +70,9 @@ public class CustomView extends MSView {
 		dryLay.setEnabled(false);
 		batteryLay.setEnabled(false);
 	
-		dryLay.setBackground(MediaHelper.roundedBackground("#660099FF",
+		dryLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#660099FF",
 				"#016064", 6));
-		batteryLay.setBackground(MediaHelper.roundedBackground("#660099FF",
+		batteryLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#660099FF",
 				"#016064", 6));
 		// Translate values are absolute pixels. The heading drops from 80dp above into place,
 		// fading in over 500 ms after a 600 ms offset.
@@ -131,7 +131,7 @@ public class CustomView extends MSView {
 				);
 	
 		// On teardown this releases the view's resources and the shared main player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomView.this.disposeAll();

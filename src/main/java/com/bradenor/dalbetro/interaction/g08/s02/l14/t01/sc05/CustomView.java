@@ -78,9 +78,9 @@ public class CustomView extends MSView {
 		for (int i = 0; i < 2; i = DrawHelper.setBackgroundAndSum("#546f7a",
 				"#546f7a", 6F, text[i], i, 1)) {
 		}
-		dryLay.setBackground(MediaHelper.roundedBackground("#660099FF",
+		dryLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#660099FF",
 				"#016064", 6));
-		batteryLay.setBackground(MediaHelper.roundedBackground("#660099FF",
+		batteryLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#660099FF",
 				"#016064", 6));
 		text[2].setText("Deviates even with the weakest current");
 		text[4].setText("Generates a higher voltage");
@@ -98,7 +98,7 @@ public class CustomView extends MSView {
 
 
 		// On teardown this releases the view's resources and the shared main player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomView.this.disposeAll();

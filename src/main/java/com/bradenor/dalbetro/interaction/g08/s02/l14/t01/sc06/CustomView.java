@@ -145,16 +145,16 @@ public class CustomView extends MSView {
 			drawable[i] = new BitmapDrawable(getResources(), MediaHelper.loadImage(string[i]));
 		}
 
-		submit.setBackground(MediaHelper.createGradientBackground("#75b4ff", "#00bcd4", 8));
+		submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#75b4ff", "#00bcd4", 8));
 		// Dimmed while inactive. onTouch restores full alpha.
 		submit.setAlpha(0.4f);
 
 		table = (LinearLayout) findViewById(R.id.table);
 
-		text[0].setBackground(MediaHelper.createGradientBackground("#75b4ff", "#00bcd4", 6));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#75b4ff", "#00bcd4", 6));
 		text[0].setAlpha(0.4f);
 
-		text[1].setBackground(MediaHelper.createGradientBackground("#75b4ff", "#00bcd4", 8));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#75b4ff", "#00bcd4", 8));
 		text[1].setAlpha(0.4f);
 
 		// Must come after every array is filled, because the listener receives them.
@@ -201,7 +201,7 @@ public class CustomView extends MSView {
 				alpha();
 			}
 		}, 10200);
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomView.this.disposeAll();

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l14.t01.sc06;
 
-import helpers.ViewUtils;
+import app.helpers.ViewHelper;
 
 import android.animation.ObjectAnimator;
 import android.support.v4.media.a_2;
@@ -30,7 +30,7 @@ public class ViewAnimation {
 
 		TranslateAnimation translate = new TranslateAnimation(x1, x2, y1, y2);
 		translate.setDuration(duration1);
-		AnimationSet anSet = ViewUtils.createDelayedAnimationSet(translate, delay1, true, true);
+		AnimationSet anSet = ViewHelper.createDelayedAnimationSet(translate, delay1, true, true);
 		a_2.p(anSet, alpha, translate, true);
 		v.setVisibility(View.VISIBLE);
 		v.startAnimation(anSet);

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l14.t01.sc07;
 
-import helpers.ViewUtils;
+import app.helpers.ViewHelper;
 import app.helpers.EditTextUtil;
 
 import android.content.Context;
@@ -101,7 +101,7 @@ public class CustomView extends MSView {
 		alphaTrans(text[9], 0, 1f, 0, 0, 0, 0, 1200, 20000, 1200, 20000);
 		alphaTrans(text[10], 0, 1f, 0, 0, 0, 0, 1200, 20800, 1200, 20800);
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -120,13 +120,13 @@ public class CustomView extends MSView {
 		int colors[] = { Color.BLUE, Color.rgb(255, 0, 0), Color.BLUE };
 
 		GradientDrawable gPressed = new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
-		ViewUtils.configureGradient(gPressed, GradientDrawable.RADIAL_GRADIENT, 140, 0.0f, 0.45f);
+		ViewHelper.configureGradient(gPressed, GradientDrawable.RADIAL_GRADIENT, 140, 0.0f, 0.45f);
 		// parseColor throws IllegalArgumentException unless given "#RRGGBB" or "#AARRGGBB".
 		gPressed.setColor(Color.parseColor(pressed));
 		gPressed.setCornerRadii(new float[] { a, b, c, d, e, f, g, h });
 
 		GradientDrawable gNormal = new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
-		ViewUtils.configureGradient(gNormal, GradientDrawable.RADIAL_GRADIENT, 140, 0.0f, 0.45f);
+		ViewHelper.configureGradient(gNormal, GradientDrawable.RADIAL_GRADIENT, 140, 0.0f, 0.45f);
 		gNormal.setColor(Color.parseColor(normal));
 
 		StateListDrawable stSelected = EditTextUtil.stateDrawable(gNormal, new float[] { a, b, c, d, e, f, g, h });

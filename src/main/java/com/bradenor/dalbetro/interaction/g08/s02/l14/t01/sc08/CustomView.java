@@ -79,7 +79,7 @@ public class CustomView extends MSView{
 		image[12].setAlpha(0.002f);
 		image[13].setAlpha(0.002f);
 		MediaHelper
-				.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 					@Override
 					public void onScreenDestroy() {
 						disposeAll();

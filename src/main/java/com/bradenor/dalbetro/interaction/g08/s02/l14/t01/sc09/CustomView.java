@@ -63,7 +63,7 @@ public class CustomView extends MSView {
         GradientDrawable drawable5 = (GradientDrawable) text[5].getBackground();
         drawable5.setColor(Color.parseColor("#9675ce"));
 
-        ((LinearLayout) electroLayout).setBackground(MediaHelper.createRoundedBackground("#3399ff", "#3399ff", 6.0f));
+        ((LinearLayout) electroLayout).setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#3399ff", 6.0f));
 
         // Alpha stays at 1, so text[0] is never faded; it only slides down from 100dp above into
         // place over 1000 ms, starting at 800 ms.
@@ -86,7 +86,7 @@ public class CustomView extends MSView {
 
         // Runs when the screen is torn down, so the views are disposed of and the shared main
         // player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 

@@ -61,7 +61,7 @@ public class CustomViewScreen10 extends MSView {
         addView(rootContainer);
 
         tableLayout = (LinearLayout) rootContainer.findViewById(R.id.tableLay);
-        tableLayout.setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 10.0f));
+        tableLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 10.0f));
 
         bgColorLay= (LinearLayout) rootContainer.findViewById(R.id.bgColorLay);
 
@@ -88,7 +88,7 @@ public class CustomViewScreen10 extends MSView {
         MediaHelper.triggerRedraw();
         playAudio(audio[k]);
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 

@@ -85,7 +85,7 @@ public class CustomView extends MSView {
         // references.
         click = new ClickListener(this, relative, image, drawable, context);
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 

@@ -67,9 +67,9 @@ public class CustomView extends MSView {
 		ImageView circuitImage = (ImageView) findViewById(R.id.circuitImage);
 		compass = (ImageView) findViewById(R.id.compassNeedle);
 		
-		text[1].setBackground(MediaHelper.createBackgroundDrawable("#ffffff",
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff",
 				"#ffffff", 4));
-		text[2].setBackground(MediaHelper.createBackgroundDrawable("#ffffff",
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff",
 				"#ffffff", 4));
 
 		compass.setVisibility(View.INVISIBLE);

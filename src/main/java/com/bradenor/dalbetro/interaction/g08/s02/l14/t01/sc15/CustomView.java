@@ -112,11 +112,11 @@ public class CustomView extends MSView
 			relative[i] = (RelativeLayout) this.findViewById(relativeId[i]);
 		}
 
-		relative[2].setBackground(MediaHelper.createGradient("#05a8f5",
+		relative[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#05a8f5",
 				"#f9f9f9", 0));
-		relative[3].setBackground(MediaHelper.createGradient("#05a8f5",
+		relative[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#05a8f5",
 				"#f9f9f9", 0));
-		relative[4].setBackground(MediaHelper.createGradient("#05a8f5",
+		relative[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#05a8f5",
 				"#f9f9f9", 0));
 
 		// The middle view fades in over 100 ms and rises 100 px over 500 ms. Both start at 1600
@@ -218,7 +218,7 @@ public class CustomView extends MSView
 			}
 		});
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()
@@ -271,7 +271,7 @@ public class CustomView extends MSView
 			// solid highlight. Its label turns white.
 			text[3].setText(R.string.lemonTextChemical);
 
-			relative[2].setBackground(MediaHelper.createGradient("#05a8f5",
+			relative[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#05a8f5",
 					"#05a8f5", 0));
 
 			viewAnimation.alphaanimation(image[7], 1000, 0, 1, 1, 1400);
@@ -315,7 +315,7 @@ public class CustomView extends MSView
 					MediaHelper.loadImage("t1_15_05")));
 
 			text[3].setText(R.string.orangeTextChemical);
-			relative[3].setBackground(MediaHelper.createGradient("#05a8f5",
+			relative[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#05a8f5",
 					"#05a8f5", 0));
 			viewAnimation.alphaanimation(image[8], 1000, 0, 1, 1, 1400);
 			viewAnimation.alphaanimation(image[10], 1000, 0, 1, 1, 1400);
@@ -354,7 +354,7 @@ public class CustomView extends MSView
 					MediaHelper.loadImage("t1_15_05")));
 			viewAnimation.alphaanimation(image[9], 1000, 0, 1, 1, 1400);
 			viewAnimation.alphaanimation(image[10], 1000, 0, 1, 1, 1400);
-			relative[4].setBackground(MediaHelper.createGradient("#05a8f5",
+			relative[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#05a8f5",
 					"#05a8f5", 0));
 
 			text[2].setTextColor(Color.WHITE);

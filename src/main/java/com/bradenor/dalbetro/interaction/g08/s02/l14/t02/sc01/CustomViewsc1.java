@@ -247,11 +247,11 @@ public class CustomViewsc1 extends MSView {
 		// This rounded background lasts only until the first press. The touch handlers replace it
 		// with flat colours.
 		greenNickelTabRel
-				.setBackground(GameHelper.createRoundedBackground("#016062","#016062",5));
+				.setBackground(GameHelper.createColoredRoundButtonDrawable("#016062","#016062",5));
 		greenSilverTabRel
-				.setBackground(GameHelper.createRoundedBackground("#016062","#016062",5));
+				.setBackground(GameHelper.createColoredRoundButtonDrawable("#016062","#016062",5));
 		greenGoldTabRel
-				.setBackground(GameHelper.createRoundedBackground("#016062","#016062",5));
+				.setBackground(GameHelper.createColoredRoundButtonDrawable("#016062","#016062",5));
 		// START AUDIO
 		GameHelper.playMusic("cbse_g08_s02_l14_t02_30",
 				new MediaPlayer.OnCompletionListener() {
@@ -282,7 +282,7 @@ public class CustomViewsc1 extends MSView {
 		assignResources();
 		startScreenAnimation();
 
-		GameHelper.registerScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

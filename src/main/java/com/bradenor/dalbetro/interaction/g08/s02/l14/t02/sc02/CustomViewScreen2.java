@@ -48,7 +48,7 @@ public class CustomViewScreen2 extends MSView{
 		// playAudio plays audio[i], so i must still be 0 here for the sequence to start at the
 		// first clip.
 		playAudio(audio[i]);
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -134,7 +134,7 @@ public class CustomViewScreen2 extends MSView{
 
 	private void getComponentIds() {
 		OST =(TextView) rootContainer.findViewById(R.id.OST);
-		OST.setBackground(GameHelper.createRoundedBackground("#ffffff","#ffffff",4));
+		OST.setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",4));
 		currentFlowImg = (ImageView) rootContainer.findViewById(R.id.currentFlowImg);
 		ionsImg = (ImageView) rootContainer.findViewById(R.id.ionsImg);
 		cathodeTxtLay = (RelativeLayout) rootContainer.findViewById(R.id.cathodeTxtLay);

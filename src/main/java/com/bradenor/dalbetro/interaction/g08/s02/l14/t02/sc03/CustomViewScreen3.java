@@ -68,7 +68,7 @@ public class CustomViewScreen3 extends MSView {
 			}
 		});
 		
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -100,7 +100,7 @@ public class CustomViewScreen3 extends MSView {
 		overLayHeader.setText(headerNameTxt);
 		
 		TextView ost = (TextView) v.findViewById(R.id.OST);
-		ost.setBackground(GameHelper.createRoundedBackground("#03A9F4", "#03A9F4", 4));
+		ost.setBackground(GameHelper.createColoredRoundButtonDrawable("#03A9F4", "#03A9F4", 4));
 		ost.setText(setOST);
 		TextView name = (TextView) v.findViewById(R.id.txtName);
 		name.setText(metalName);

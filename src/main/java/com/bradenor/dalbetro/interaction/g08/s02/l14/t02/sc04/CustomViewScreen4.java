@@ -50,7 +50,7 @@ public class CustomViewScreen4 extends MSView{
 		MediaHelper.playAudio("cbse_g08_s02_l14_t02_sc04_vo");
 		// When the screen is torn down, the views are disposed and the voice-over player is
 		// released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

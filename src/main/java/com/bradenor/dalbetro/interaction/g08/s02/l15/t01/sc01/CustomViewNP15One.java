@@ -179,7 +179,7 @@ public class CustomViewNP15One extends MSView{
 		indiaTxtVw.setTextColor(Color.WHITE);
 		indiaTxtVw.setGravity(Gravity.CENTER);
 		MediaHelper.setTextSizeDp(indiaTxtVw, 20);
-		indiaTxtVw.setBackground(MediaHelper.createRoundedDrawable("#000000", "#000000", 5));
+		indiaTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 5));
 		
 		somaliaTxtVw=new TextView(getContext());
 		somaliaTxtVw.setText("Somalia ");
@@ -189,7 +189,7 @@ public class CustomViewNP15One extends MSView{
 		MediaHelper.setTextSizeDp(somaliaTxtVw, 20);
 		somaliaTxtVw.setPadding(10, 7, 7, 7);
 		somaliaTxtVw.setGravity(Gravity.CENTER);
-		somaliaTxtVw.setBackground(MediaHelper.createRoundedDrawable("#000000", "#000000", 5));
+		somaliaTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 5));
 		
 		SrilankaTxtVw=new TextView(getContext());
 		SrilankaTxtVw.setText("Sri Lanka ");
@@ -199,7 +199,7 @@ public class CustomViewNP15One extends MSView{
 		SrilankaTxtVw.setGravity(Gravity.CENTER);
 		SrilankaTxtVw.setPadding(10, 7, 7, 7);
 		MediaHelper.setTextSizeDp(SrilankaTxtVw, 20);
-		SrilankaTxtVw.setBackground(MediaHelper.createRoundedDrawable("#000000", "#000000", 5));
+		SrilankaTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 5));
 		
 		thailandTxtVw= new TextView(getContext());
 		thailandTxtVw.setText("Thailand ");
@@ -209,7 +209,7 @@ public class CustomViewNP15One extends MSView{
 		thailandTxtVw.setTextColor(Color.WHITE);
 		MediaHelper.setTextSizeDp(thailandTxtVw, 20);
 		thailandTxtVw.setPadding(10, 7, 7, 7);
-		thailandTxtVw.setBackground(MediaHelper.createRoundedDrawable("#000000", "#000000", 5));
+		thailandTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 5));
 		
 		indonesiaTxtVw=new TextView(getContext());
 		indonesiaTxtVw.setText("Indonesia ");
@@ -219,7 +219,7 @@ public class CustomViewNP15One extends MSView{
 		indonesiaTxtVw.setPadding(10, 7, 7, 7);
 		indonesiaTxtVw.setTextColor(Color.WHITE);
 		MediaHelper.setTextSizeDp(indonesiaTxtVw, 20);
-		indonesiaTxtVw.setBackground(MediaHelper.createRoundedDrawable("#000000", "#000000", 5));
+		indonesiaTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 5));
 	}
 	
     /**

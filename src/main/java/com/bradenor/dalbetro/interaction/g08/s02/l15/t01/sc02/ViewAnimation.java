@@ -24,7 +24,7 @@ public class ViewAnimation
 		alphaAnimation.setFillAfter(true);
 		TranslateAnimation doTranslation = new TranslateAnimation(runPositionA,runPositionB,doPositionA,doPositionB);
 		doTranslation.setDuration(dur2);
-		AnimationSet animationSet = ViewHelper.createAnimationSet(doTranslation, dur2From, true, true);
+		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(doTranslation, dur2From, true, true);
 		a_2.p(animationSet, alphaAnimation,doTranslation, true);
 		
 

@@ -298,12 +298,12 @@ public class CustomViewNPT1sc3 extends MSView {
 		
 			addView(rootContainer);
 		
-			oceanicTxtVw.setBackground(MediaHelper.createBackground("#0287d0","#0287d0",5));
-			continentalTxtVw.setBackground(MediaHelper.createBackground("#63bc66","#63bc66",5));
-			upperTextVw.setBackground(MediaHelper.createBackground("#8d6e63","#8d6e63",5));
-			lowerTextVw.setBackground(MediaHelper.createBackground("#bcaaa4","#bcaaa4",5));
-			OuterTxtVw.setBackground(MediaHelper.createBackground("#ff7043","#ff7043",5));
-			innerTxtVw.setBackground(MediaHelper.createBackground("#e64a19","#e64a19",5));
+			oceanicTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#0287d0","#0287d0",5));
+			continentalTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#63bc66","#63bc66",5));
+			upperTextVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8d6e63","#8d6e63",5));
+			lowerTextVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#bcaaa4","#bcaaa4",5));
+			OuterTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff7043","#ff7043",5));
+			innerTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e64a19","#e64a19",5));
 					
 			innerTwoTxtVw.setText("Average temperature: 5000 - 6000 ℃");
 			
@@ -356,7 +356,7 @@ public class CustomViewNPT1sc3 extends MSView {
 			
 			// Cleanup is tied to the screen's lifetime, so the views are disposed and the main
 			// player released when the screen is destroyed.
-			MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+			MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 				@Override
 				public void onScreenDestroy() {
 					

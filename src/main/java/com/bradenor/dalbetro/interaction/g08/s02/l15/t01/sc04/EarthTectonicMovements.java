@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc04;
 
 import app.helpers.DrawHelper;
+import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
@@ -58,7 +59,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 		Pixmap pixmap = new Pixmap(w, h, Pixmap.Format.RGBA8888);
 		pixmap.setColor(color.r, color.g, color.b, alpha);
 		pixmap.fillRectangle(0, 0, w, h);
-		return DrawHelper.toTexture(pixmap);
+		return DrawHelper.createTextureFromPixmap(pixmap);
 	}
 
 	/**
@@ -105,7 +106,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 		bitmapFontBold18 = fontGenBold.generateFont(parameter);
 		bitmapFontBold18.setColor(Color.BLACK);
 
-		ViewHelper.applyFilterAndDispose(bitmapFontBold18, Texture.TextureFilter.Linear,
+		EditTextUtil.applyFilterAndDispose(bitmapFontBold18, Texture.TextureFilter.Linear,
 				Texture.TextureFilter.Linear, fontGenReg, fontGenBold);
 	}
 
@@ -207,7 +208,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 			{
 				Tween alpha = Tween.to(baseBoxSprite, 5, 0f);
 				alpha.target(1);
-				DrawHelper.pushThenPause(main, alpha, 2);
+				a_2.s(main, alpha, 2);
 			}
 			{
 				Tween alpha = Tween.to(tectonicLabel, 5, 0.6f);
@@ -247,7 +248,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 			{
 				Tween alpha = Tween.to(overMillLabel, 5, 0f);
 				alpha.target(1);
-				DrawHelper.pushThenPause(main, alpha, 2);
+				a_2.s(main, alpha, 2);
 			}
 			{
 				Tween alpha = Tween.to(overKiloLabel, 5, 0.6f);
@@ -255,17 +256,17 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 				main.push(alpha);
 			}
 			{
-				SpriteHelper.pushMove(overKiloLabel, 1, 0.6f, 318, 306, main);
+				SpriteHelper.tweenLabel(overKiloLabel, 1, 0.6f, 318, 306, main);
 				
 			}
 			{
-				ViewHelper.pushMove(plate1Sprite, 1, 0.6f, -98, -3, main);
+				ViewHelper.tweenSprite(plate1Sprite, 1, 0.6f, -98, -3, main);
 			}
 			{
-				ViewHelper.pushMove(plate2Sprite, 1, 0.6f, 535, -3, main);
+				ViewHelper.tweenSprite(plate2Sprite, 1, 0.6f, 535, -3, main);
 			}
 			{
-				ViewHelper.pushMove(leftSprite, 1, 0.6f, 10, 176, main);
+				ViewHelper.tweenSprite(leftSprite, 1, 0.6f, 10, 176, main);
 			}
 			{
 				a_2.t(rightSprite, 1, 0.6f, 634, 176, main);
@@ -391,7 +392,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 					}
 				});
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

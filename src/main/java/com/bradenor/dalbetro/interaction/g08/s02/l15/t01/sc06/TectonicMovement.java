@@ -125,7 +125,7 @@ public class TectonicMovement extends ApplicationAdapter {
 		timeline.beginSequence();
 									// The top bar starts at y 550, outside the 540-high view. At y
 									// 490 its 50-pixel height fills 490..540.
-									SpriteHelper.tweenSprite(topBarSprite, 1, 0.4f, 0, 490f,timeline);
+									ViewHelper.tweenSprite(topBarSprite, 1, 0.4f, 0, 490f,timeline);
 									Tween typesOfLabelTween = Tween.to(typesOfLabel, 1, 0.4f);
 						// Title goes from y 562 to 502 (514 - 12), keeping the same offset above
 						// the bar as before.
@@ -176,7 +176,7 @@ public class TectonicMovement extends ApplicationAdapter {
 						timeline.push(temp8);
 			timeline.end();
 			timeline.pushPause(2);
-									ViewHelper.tweenLabel(transformMovementLabel, 1, 0.2f, 716, 40,timeline);
+									SpriteHelper.tweenLabel(transformMovementLabel, 1, 0.2f, 716, 40,timeline);
 				
 		timeline.start(tweenManager);
 	}
@@ -240,18 +240,18 @@ public class TectonicMovement extends ApplicationAdapter {
 		transformMovementLabel.setPosition(716, -30);
 		// Narration chain: the tween and clip 6b start together when 6a ends. Clips 6c and 6d then
 		// follow in order.
-		MediaHelper.playAudioThen(
+		MediaHelper.playMusic(
 				"cbse_g08_s02_l15_6a", new OnCompletionListener() {
 
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						startTween();
-						MediaHelper.playAudioThen(
+						MediaHelper.playMusic(
 								"cbse_g08_s02_l15_6b", new OnCompletionListener() {
 
 									@Override
 									public void onCompletion(MediaPlayer mp) {
-										MediaHelper.playAudioThen(
+										MediaHelper.playMusic(
 												"cbse_g08_s02_l15_6c", new OnCompletionListener() {
 
 													@Override
@@ -264,14 +264,14 @@ public class TectonicMovement extends ApplicationAdapter {
 								});
 					}
 				});
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
-				MediaHelper.releaseMedia();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		MediaHelper.finishSetup();
+		MediaHelper.triggerRedraw();
 	}
 
 	@Override

@@ -219,7 +219,7 @@ public class PlatesMovement7 extends ApplicationAdapter {
         MediaHelper.playAudio("cbse_g08_s02_l15_7");
 
         // Releases the main audio player when this screen is torn down.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc09;
 
 import app.helpers.DrawHelper;
+import android.support.v4.media.a_2;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import android.support.v4.media.TweenHelper;
@@ -186,13 +187,13 @@ public class EnergyWave9 extends ApplicationAdapter {
 			tween = Tween.to(forceLabel, 5, 0.6f);
 			tween.target(1);
 			timeline.push(tween);
-			SpriteHelper.addTargetTween(forceLabel, 1, 0.4f, 470, 210, timeline);
+			SpriteHelper.tweenLabel(forceLabel, 1, 0.4f, 470, 210, timeline);
 			tween = Tween.to(springSprite1, 5, 0.6f);
 			tween.target(0);
 			timeline.push(tween);
 			tween = Tween.to(springSprite2, 5, 0.6f);
 			tween.target(1);
-			DrawHelper.addTweenWithDelay(timeline, tween, 2.5f);
+			a_2.s(timeline, tween, 2.5f);
 			
 			
 			tween = Tween.to(forceArrowSprite, 5, 0.4f);
@@ -203,7 +204,7 @@ public class EnergyWave9 extends ApplicationAdapter {
 			tween = Tween.to(forceLabel, 5, 0.6f);
 			tween.target(0);
 			timeline.push(tween);
-			SpriteHelper.addTargetTween(forceLabel, 1, 0.4f, 470, 410, timeline);
+			SpriteHelper.tweenLabel(forceLabel, 1, 0.4f, 470, 410, timeline);
 			
 			tween = Tween.to(springSprite2, 5, 0.6f);
 			tween.target(0);
@@ -391,7 +392,7 @@ public class EnergyWave9 extends ApplicationAdapter {
 			}
 		});
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

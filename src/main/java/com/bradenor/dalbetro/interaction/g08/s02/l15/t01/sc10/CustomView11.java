@@ -69,17 +69,17 @@ public CustomView11(Context context)
 
     ImageView horizontal_sismograph = (ImageView)relativeLayout11.findViewById(R.id.horizontal_sismograph);
     ImageView vertical_sismograph = (ImageView)a_2.b("t1_10_01", horizontal_sismograph, relativeLayout11, R.id.vertical_sismograph);
-    vertical_sismograph.setImageBitmap(MediaHelper.getBitmap("t1_10_02"));
+    vertical_sismograph.setImageBitmap(MediaHelper.loadImage("t1_10_02"));
     
     // startAnimation and clip 10b begin together when 10a ends, so every offset in startAnimation
     // counts from the end of 10a; clip 10c follows 10b.
-    MediaHelper.playAudioWithCallback("cbse_g08_s02_l15_10a", new MediaPlayer.OnCompletionListener() {
+    MediaHelper.playMusic("cbse_g08_s02_l15_10a", new MediaPlayer.OnCompletionListener() {
      
      @Override
      public void onCompletion(MediaPlayer arg0)
      {
       startAnimation();
-      MediaHelper.playAudioWithCallback("cbse_g08_s02_l15_10b", new MediaPlayer.OnCompletionListener() {
+      MediaHelper.playMusic("cbse_g08_s02_l15_10b", new MediaPlayer.OnCompletionListener() {
        
        @Override
        public void onCompletion(MediaPlayer arg0) {
@@ -89,18 +89,18 @@ public CustomView11(Context context)
      }
     });
     // On leaving the screen the view animations are disposed before the audio is released.
-    MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+    MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
      
      @Override
      public void onScreenDestroy()
      {
       disposeAll();
-      MediaHelper.releaseAudio();
+      MediaHelper.releaseMainPlayer();
       
      }
     });
     // Signalled last, after the first clip and the destroy listener are registered.
-    MediaHelper.notifyScreenReady();
+    MediaHelper.triggerRedraw();
 }
 /**
  * Grows the view to full size about a pivot given as a fraction of its own size while fading it
@@ -115,7 +115,7 @@ private void alfaScaleAnimation(View view,int startOffSet,float fromXScale,float
     scaleAnimation.setStartOffset(startOffSet);
     scaleAnimation.setFillAfter(true);
     
-    Animation alphaAnimation = ViewHelper.alphaAnimation(0,1,500);
+    Animation alphaAnimation = ViewHelper.createAlphaAnimation(0,1,500);
     alphaAnimation.setStartOffset(startOffSet);
     
     AnimationSet animationSet = new AnimationSet(false);

@@ -67,7 +67,7 @@ public class Sismograph extends ApplicationAdapter {
   Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
   pixmap.setColor(color.r, color.g, color.b, alpha);
   pixmap.fillRectangle(0, 0, width, height);
-  Texture nPixmap = DrawHelper.toTexture(pixmap);
+  Texture nPixmap = DrawHelper.createTextureFromPixmap(pixmap);
   return nPixmap;
  }
  
@@ -155,7 +155,7 @@ public class Sismograph extends ApplicationAdapter {
       pencilSpriteZ = new Sprite(loadTexture("t1_11_02"));
 
       mapSprite = new Sprite(loadTexture("t1_11_01"));
-      mapSprite.setPosition(DrawHelper.centeredX(mapSprite, 2.0f, 480.0f), 270.0f-mapSprite.getHeight()/2.0f);
+      mapSprite.setPosition(DrawHelper.spriteWidthOffset(mapSprite, 2.0f, 480.0f), 270.0f-mapSprite.getHeight()/2.0f);
       mapSprite.setOrigin(mapSprite.getWidth()/2.0f, mapSprite.getHeight()/2.0f);
       
       trasparentBgSprite = new Sprite(createPixmap(960, 540, Color.BLACK, 0.80f));
@@ -167,13 +167,13 @@ public class Sismograph extends ApplicationAdapter {
 
       // When clip 11a ends, the map tween and clip 11b start. When 11b ends, scrolling starts
       // along with a timer that first fires after 0.2 s and then every 0.1 s.
-      MediaHelper.playAudioWithCallback("cbse_g08_s02_l15_11a", new MediaPlayer.OnCompletionListener() {
+      MediaHelper.playMusic("cbse_g08_s02_l15_11a", new MediaPlayer.OnCompletionListener() {
 
        @Override
        public void onCompletion(MediaPlayer arg0)
        {
         startTween();
-        MediaHelper.playAudioWithCallback("cbse_g08_s02_l15_11b", new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic("cbse_g08_s02_l15_11b", new MediaPlayer.OnCompletionListener() {
 
          @Override
          public void onCompletion(MediaPlayer arg0)
@@ -203,16 +203,16 @@ public class Sismograph extends ApplicationAdapter {
        }
 
       });
-      MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+      MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
        @Override
        public void onScreenDestroy()
        {
-        MediaHelper.releaseAudio();
+        MediaHelper.releaseMainPlayer();
        }
       });
      
-      MediaHelper.notifyScreenReady();
+      MediaHelper.triggerRedraw();
   }
   private void drawBg(){
         Gdx.gl.glEnable(GL20.GL_BLEND);

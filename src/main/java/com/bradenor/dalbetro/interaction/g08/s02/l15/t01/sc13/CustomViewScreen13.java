@@ -76,7 +76,7 @@ public class CustomViewScreen13 extends MSView implements View.OnClickListener {
 			}
 		});
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

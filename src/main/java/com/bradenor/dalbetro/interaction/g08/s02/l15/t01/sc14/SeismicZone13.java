@@ -220,7 +220,7 @@ public class SeismicZone13 extends ApplicationAdapter {
 
 		startTween();
 		MediaHelper.playAudio("cbse_g08_s02_l15_14");
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

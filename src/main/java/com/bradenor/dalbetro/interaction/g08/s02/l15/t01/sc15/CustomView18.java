@@ -108,7 +108,7 @@ public class CustomView18 extends MSView implements View.OnTouchListener{
 		
 		// When the screen is torn down, animations and the main player are released even if the
 		// panel was never closed.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

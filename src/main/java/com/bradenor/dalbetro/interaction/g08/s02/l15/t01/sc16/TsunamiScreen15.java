@@ -166,7 +166,7 @@ public class TsunamiScreen15 extends ApplicationAdapter {
         startTween();
         // Releases the main player when the screen is destroyed, including a chain still in
         // progress.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();
@@ -276,7 +276,7 @@ public class TsunamiScreen15 extends ApplicationAdapter {
         Tween topBarFadeIn = Tween.to(topBarSprite2, 5, 0.4f);
         topBarFadeIn.target(1f);
         timeline.push(topBarFadeIn);
-        ViewHelper.tweenTo(topBarSprite2, 1, 0.4f, 0f, 0f, timeline);
+        ViewHelper.tweenSprite(topBarSprite2, 1, 0.4f, 0f, 0f, timeline);
         Tween titleFadeIn = Tween.to(whyTsunamiLabel, 5, 0.6f);
         titleFadeIn.target(1f);
         timeline.push(titleFadeIn);
@@ -310,7 +310,7 @@ public class TsunamiScreen15 extends ApplicationAdapter {
         timeline.push(plate2LabelFadeIn);
         Tween oceanBedLabelFadeIn = Tween.to(oceanBedLabel, 5, 0.6f);
         oceanBedLabelFadeIn.target(1f);
-        DrawHelper.pushTween(timeline, oceanBedLabelFadeIn, 1f);
+        a_2.s(timeline, oceanBedLabelFadeIn, 1f);
         Tween tectonicPlateFadeIn = Tween.to(tectonicPlateLabel, 5, 0.6f);
         tectonicPlateFadeIn.target(1f);
         timeline.push(tectonicPlateFadeIn);
@@ -334,13 +334,13 @@ public class TsunamiScreen15 extends ApplicationAdapter {
         timeline.push(plate2FadeIn);
         Tween sourceFadeOut = Tween.to(sourceSprite3, 5, 0.6f);
         sourceFadeOut.target(0f);
-        DrawHelper.pushTween(timeline, sourceFadeOut, 18.5f);
+        a_2.s(timeline, sourceFadeOut, 18.5f);
         Tween waveLengthFadeIn = Tween.to(waveLenghtLabel, 5, 0.6f);
         waveLengthFadeIn.target(1f);
         timeline.push(waveLengthFadeIn);
         Tween horizontalArrowFadeIn = Tween.to(horizontalArrSprite, 5, 0.6f);
         horizontalArrowFadeIn.target(1f);
-        DrawHelper.pushTween(timeline, horizontalArrowFadeIn, 2f);
+        a_2.s(timeline, horizontalArrowFadeIn, 2f);
         Tween waveGrowsFadeIn = Tween.to(waveGrowsLabel, 5, 0.6f);
         waveGrowsFadeIn.target(1f);
         timeline.push(waveGrowsFadeIn);

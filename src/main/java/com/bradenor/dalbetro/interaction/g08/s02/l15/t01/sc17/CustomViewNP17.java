@@ -297,46 +297,46 @@ public class CustomViewNP17 extends MSView {
 		/*
 		 * Setting rounded backgrounds on the RelativeLayouts
 		 */
-		buildingREL.setBackground(MediaHelper.roundedBackground("#aa49bd",
+		buildingREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#aa49bd",
 				"#aa49bd", 5));
-		roadREL.setBackground(MediaHelper.roundedBackground("#6a38bb",
+		roadREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#6a38bb",
 				"#6a38bb", 5));
-		hillREL.setBackground(MediaHelper.roundedBackground("#018390",
+		hillREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#018390",
 				"#018390", 5));
-		coastLineREL.setBackground(MediaHelper.roundedBackground("#b61c1e",
+		coastLineREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#b61c1e",
 				"#b61c1e", 5));
 
-		buildingtapREL.setBackground(MediaHelper.roundedBackground("#aa49bd",
+		buildingtapREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#aa49bd",
 				"#aa49bd", 5));
-		roadtapREL.setBackground(MediaHelper.roundedBackground("#6a38bb",
+		roadtapREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#6a38bb",
 				"#6a38bb", 5));
-		hilltapREL.setBackground(MediaHelper.roundedBackground("#018390",
+		hilltapREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#018390",
 				"#018390", 5));
-		coastLinetapREL.setBackground(MediaHelper.roundedBackground("#b61c1e",
+		coastLinetapREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#b61c1e",
 				"#b61c1e", 5));
 
-		stairCaseREL.setBackground(MediaHelper.roundedBackground("#cf93d9",
+		stairCaseREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#cf93d9",
 				"#cf93d9", 5));
-		underTableREL.setBackground(MediaHelper.roundedBackground("#cf93d9",
+		underTableREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#cf93d9",
 				"#cf93d9", 5));
-		fallingREL.setBackground(MediaHelper.roundedBackground("#cf93d9",
+		fallingREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#cf93d9",
 				"#cf93d9", 5));
-		glassPanesREL.setBackground(MediaHelper.roundedBackground("#cf93d9",
+		glassPanesREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#cf93d9",
 				"#cf93d9", 5));
 
-		highBuildingREL.setBackground(MediaHelper.roundedBackground("#9675cc",
+		highBuildingREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9675cc",
 				"#9675cc", 5));
-		bridgesREL.setBackground(MediaHelper.roundedBackground("#9675cc",
+		bridgesREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9675cc",
 				"#9675cc", 5));
-		electricPolesREL.setBackground(MediaHelper.roundedBackground("#9675cc",
+		electricPolesREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9675cc",
 				"#9675cc", 5));
 
-		cliffREL.setBackground(MediaHelper.roundedBackground("#80cbc4",
+		cliffREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#80cbc4",
 				"#80cbc4", 5));
-		stepawayREL.setBackground(MediaHelper.roundedBackground("#80cbc4",
+		stepawayREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#80cbc4",
 				"#80cbc4", 5));
 
-		coastLineInREL.setBackground(MediaHelper.roundedBackground("#e57275",
+		coastLineInREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e57275",
 				"#e57275", 5));
 
 		/*
@@ -374,7 +374,7 @@ public class CustomViewNP17 extends MSView {
 		// Runs when the screen is torn down. It stops playback and clears the animations left on
 		// the category tabs and panels, some of which carry long start offsets: up to 5000 + 29000
 		// = 34000 ms in buildingTouchAnimation.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -505,13 +505,13 @@ public class CustomViewNP17 extends MSView {
 			switch (event.getAction()) {
 
 			case MotionEvent.ACTION_DOWN:
-				buildingREL.setBackground(MediaHelper.roundedBackground(
+				buildingREL.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#0099ff", "#0099ff", 5));
 				MediaHelper.playSfx();
 				break;
 
 			case MotionEvent.ACTION_UP:
-				buildingREL.setBackground(MediaHelper.roundedBackground(
+				buildingREL.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#aa49bd", "#aa49bd", 5));
 
 				// Only the first tap brings in Frame-4
@@ -591,13 +591,13 @@ public class CustomViewNP17 extends MSView {
 
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				roadREL.setBackground(MediaHelper.roundedBackground("#0099ff",
+				roadREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#0099ff",
 						"#0099ff", 5));
 				MediaHelper.playSfx();
 				break;
 
 			case MotionEvent.ACTION_UP:
-				roadREL.setBackground(MediaHelper.roundedBackground("#6a38bb",
+				roadREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#6a38bb",
 						"#6a38bb", 5));
 
 				if (!firstClick) {
@@ -663,13 +663,13 @@ public class CustomViewNP17 extends MSView {
 
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				hillREL.setBackground(MediaHelper.roundedBackground("#0099ff",
+				hillREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#0099ff",
 						"#0099ff", 5));
 				MediaHelper.playSfx();
 				break;
 
 			case MotionEvent.ACTION_UP:
-				hillREL.setBackground(MediaHelper.roundedBackground("#018390",
+				hillREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#018390",
 						"#018390", 5));
 
 				if (!firstClick) {
@@ -733,13 +733,13 @@ public class CustomViewNP17 extends MSView {
 
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				coastLineREL.setBackground(MediaHelper.roundedBackground(
+				coastLineREL.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#0099ff", "#0099ff", 5));
 				MediaHelper.playSfx();
 				break;
 
 			case MotionEvent.ACTION_UP:
-				coastLineREL.setBackground(MediaHelper.roundedBackground(
+				coastLineREL.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#b61c1e", "#b61c1e", 5));
 
 				if (!firstClick) {
@@ -807,7 +807,7 @@ public class CustomViewNP17 extends MSView {
 
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				roadtapREL.setBackground(MediaHelper.roundedBackground(
+				roadtapREL.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#0099ff", "#0099ff", 5));
 				MediaHelper.playSfx();
 				// While the tab is pressed, the other three left tabs are hidden.
@@ -835,7 +835,7 @@ public class CustomViewNP17 extends MSView {
 				break;
 
 			case MotionEvent.ACTION_UP:
-				roadtapREL.setBackground(MediaHelper.roundedBackground(
+				roadtapREL.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#6a38bb", "#6a38bb", 5));
 
 				// Exactly one highlight stays visible: the one behind this tab.
@@ -889,7 +889,7 @@ public class CustomViewNP17 extends MSView {
 
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN: // 0
-				hilltapREL.setBackground(MediaHelper.roundedBackground(
+				hilltapREL.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#0099ff", "#0099ff", 5));
 				MediaHelper.playSfx();
 				buildingtapREL.setVisibility(INVISIBLE);
@@ -912,7 +912,7 @@ public class CustomViewNP17 extends MSView {
 				break;
 
 			case MotionEvent.ACTION_UP: // 1
-				hilltapREL.setBackground(MediaHelper.roundedBackground(
+				hilltapREL.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#018390", "#018390", 5));
 
 				hilltapbackREL.setAlpha(1);
@@ -963,7 +963,7 @@ public class CustomViewNP17 extends MSView {
 
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN: // 0
-				buildingtapREL.setBackground(MediaHelper.roundedBackground(
+				buildingtapREL.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#0099ff", "#0099ff", 5));
 				MediaHelper.playSfx();
 				coastLinetapREL.setVisibility(INVISIBLE);
@@ -984,7 +984,7 @@ public class CustomViewNP17 extends MSView {
 
 				break;
 			case MotionEvent.ACTION_UP: // 1
-				buildingtapREL.setBackground(MediaHelper.roundedBackground(
+				buildingtapREL.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#aa49bd", "#aa49bd", 5));
 
 				buildingtapbackREL.setAlpha(1);
@@ -1033,7 +1033,7 @@ public class CustomViewNP17 extends MSView {
 
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN: // 0
-				coastLinetapREL.setBackground(MediaHelper.roundedBackground(
+				coastLinetapREL.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#0099ff", "#0099ff", 5));
 				MediaHelper.playSfx();
 				buildingtapREL.setVisibility(INVISIBLE);
@@ -1054,7 +1054,7 @@ public class CustomViewNP17 extends MSView {
 
 				break;
 			case MotionEvent.ACTION_UP: // 1
-				coastLinetapREL.setBackground(MediaHelper.roundedBackground(
+				coastLinetapREL.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#b61c1e", "#b61c1e", 5));
 
 				coastLinetapbackREL.setAlpha(1);

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc18;
 
-import anim.AnimationSetHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -56,7 +56,7 @@ public class CustomViewScreen18 extends MSView{
 			// The pop animation runs on the box's parent, not on the box, so everything inside
 			// that parent scales with it.
 			View parent = (View)boxLay[i].getParent();
-			boxLay[i].setBackground(MediaHelper.createRoundedDrawable(boxColor[i], boxColor[i], 4.0f));
+			boxLay[i].setBackground(MediaHelper.createColoredRoundButtonDrawable(boxColor[i], boxColor[i], 4.0f));
 			
 			// The first two boxes pop at 500 and 1000 ms. The rest pop at i*1500+4000, which gives
 			// 7000, 8500 and 10000 ms.
@@ -84,7 +84,7 @@ public class CustomViewScreen18 extends MSView{
 			}
 		});
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -121,7 +121,7 @@ public class CustomViewScreen18 extends MSView{
 			int toX, int fromY, int toY, int duration, int startOffset) {
 		Animation m = new TranslateAnimation(fromX, toX, fromY, toY);
 		Animation m1 = new AlphaAnimation(alpha1, alpha2);
-		AnimationSet animationSet = AnimationSetHelper.combineAnimations(true,
+		AnimationSet animationSet = ViewHelper.combineAnimations(true,
 				(AlphaAnimation) m1, (TranslateAnimation) m);
 		animationSet.setStartOffset(startOffset);
 		animationSet.setDuration(duration);

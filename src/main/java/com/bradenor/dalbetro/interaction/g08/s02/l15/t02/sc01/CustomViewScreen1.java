@@ -57,7 +57,7 @@ public class CustomViewScreen1 extends MSView implements View.OnTouchListener{
 			}
 		});
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			         @Override
 

@@ -143,7 +143,7 @@ public class CustomView extends MSView {
         viewAnimation.alphaTrans(text[8], 0f, 1f, 0f, 0f, 100f, 0f, 500, 2000,
                 500, 2000);
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -151,7 +151,7 @@ public class CustomView extends MSView {
             }
         });
 
-        MediaHelper.onScreenLoaded();
+        MediaHelper.triggerRedraw();
 
     }
 

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc02;
 
-import helpers.Animation2DHelper;
+import app.helpers.ViewHelper;
 
 import android.support.v4.media.a_2;
 import android.view.View;
@@ -37,7 +37,7 @@ public class ViewAnimation{
 		TranslateAnimation trans = new TranslateAnimation(startX, endX, startY, endY);
 		trans.setDuration(translateDu);
 
-		AnimationSet anim = Animation2DHelper.createDelayedAnimationSet(trans,
+		AnimationSet anim = ViewHelper.createDelayedAnimationSet(trans,
 				translateOff, true, true);
 		a_2.p(anim, alpha, trans, true);
 		view.setVisibility(View.VISIBLE);

@@ -87,13 +87,13 @@ public class CustomViewNPT2sc03 extends MSView {
          * Setting bitmap images
          ***********************************************************************************/
 
-        ObJectCImgVw.setImageBitmap(MediaHelper.getBitmap("t2_03_02"));
-        ObJectACurrImgVw.setImageBitmap(MediaHelper.getBitmap("t2_03_01"));
-        ObJectBCurrImgVw.setImageBitmap(MediaHelper.getBitmap("t2_03_01"));
-        ObJectCCurrImgVw.setImageBitmap(MediaHelper.getBitmap("t2_03_01"));
-        ObJectAChargeImgVw.setImageBitmap(MediaHelper.getBitmap("t2_03_06"));
-        ObJectBChargeImgVw.setImageBitmap(MediaHelper.getBitmap("t2_03_07"));
-        ObJectCChargeImgVw.setImageBitmap(MediaHelper.getBitmap("t2_03_08"));
+        ObJectCImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_02"));
+        ObJectACurrImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_01"));
+        ObJectBCurrImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_01"));
+        ObJectCCurrImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_01"));
+        ObJectAChargeImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_06"));
+        ObJectBChargeImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_07"));
+        ObJectCChargeImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_08"));
 
         /* Process the frame's children from index 3 onward */
 
@@ -216,7 +216,7 @@ public class CustomViewNPT2sc03 extends MSView {
                 MkWidgetUtil.getDpAsPerResolutionX(500),
                 MkWidgetUtil.getDpAsPerResolutionX(420));
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {
@@ -224,7 +224,7 @@ public class CustomViewNPT2sc03 extends MSView {
                 disposeAll();
             }
         });
-        MediaHelper.onScreenLoaded();
+        MediaHelper.triggerRedraw();
     }
 
 

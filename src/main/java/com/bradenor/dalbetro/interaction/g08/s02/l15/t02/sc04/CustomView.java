@@ -91,7 +91,7 @@ public class CustomView extends MSView {
         });
 
         playAudio(audio[audioIndex]);
-        GameHelper.addScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // Stop the narration chain and views before the screen goes away.

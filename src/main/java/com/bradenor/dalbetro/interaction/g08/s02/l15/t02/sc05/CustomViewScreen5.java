@@ -97,7 +97,7 @@ public class CustomViewScreen5 extends MSView {
         GameHelper.triggerRedraw();
         // Starts the four-clip chain at index 0.
         playAudio(audioName[audioIndex]);
-		GameHelper.addScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -76,13 +76,13 @@ public class CustomView extends MSView {
 			text[i] = (TextView) this.findViewById(textId[i]);
 		}
 
-		text[0].setBackground(GameHelper.createGradientDrawable("#660099FF", "#00000000",
+		text[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#660099FF", "#00000000",
 				0));
-		text[1].setBackground(GameHelper.createGradientDrawable("#660099FF", "#00000000",
+		text[1].setBackground(GameHelper.createColoredRoundButtonDrawable("#660099FF", "#00000000",
 				0));
-		text[2].setBackground(GameHelper.createGradientDrawable("#660099FF", "#00000000",
+		text[2].setBackground(GameHelper.createColoredRoundButtonDrawable("#660099FF", "#00000000",
 				0));
-		relative[15].setBackground(GameHelper.createGradientDrawable("#660099FF",
+		relative[15].setBackground(GameHelper.createColoredRoundButtonDrawable("#660099FF",
 				"#36474f", 0));
 
 		// Must exist before the intro narration ends, because its completion listener attaches
@@ -104,7 +104,7 @@ public class CustomView extends MSView {
 		// this distance is not dp-scaled.
 		viewAnimation.alphaTrans(text[3], 0, 1, 0, 0, 100, 0, 500, 2000, 500,
 				2000);
-		GameHelper.registerScreenListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

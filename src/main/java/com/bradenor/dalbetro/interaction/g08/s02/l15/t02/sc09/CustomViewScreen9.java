@@ -82,7 +82,7 @@ public class CustomViewScreen9 extends MSView {
 		
 		MediaHelper.triggerRedraw();
 		playAudio(audioName[i]);
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

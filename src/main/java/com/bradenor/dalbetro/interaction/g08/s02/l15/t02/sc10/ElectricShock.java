@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc10;
 
 import app.helpers.DrawHelper;
+import android.support.v4.media.a_2;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
@@ -167,7 +168,7 @@ public class ElectricShock extends ApplicationAdapter {
     	tween1 = Tween.to(negativeChargArray.get(11), 5, 0.6f); tween1.target(1); timeline.push(tween1);
     	tween1 = Tween.to(negativeChargArray.get(12), 5, 0.6f); tween1.target(1); timeline.push(tween1);
     	tween1 = Tween.to(negativeChargArray.get(13), 5, 0.6f); tween1.target(1); 
-    	DrawHelper.addTweenDelayed(timeline, tween1, 1);
+    	a_2.s(timeline, tween1, 1);
     	
     	tween1 = Tween.to(lossNegaChargLabel, 5, 0.6f); tween1.target(1); timeline.push(tween1);
     	tween1 = Tween.to(lossNegaChargLabel, 1, 0.6f); tween1.target(325, 70); timeline.push(tween1);
@@ -215,7 +216,7 @@ public class ElectricShock extends ApplicationAdapter {
     	timeline.beginSequence();
     	
     	tween1 = Tween.to(handSprite, 5, 0); tween1.target(0); timeline.push(tween1);
-    	tween1 = Tween.to(handSparkSprite, 5, 0); tween1.target(1); DrawHelper.addTweenDelayed(timeline, tween1, 3);
+    	tween1 = Tween.to(handSparkSprite, 5, 0); tween1.target(1); a_2.s(timeline, tween1, 3);
     	
     	ViewHelper.tweenSprite(circuitBg, 1, 0.6f, 0, 0, timeline);
     	ViewHelper.tweenSprite(circuitSprite, 1, 0.6f, 10, 190, timeline);
@@ -365,7 +366,7 @@ public class ElectricShock extends ApplicationAdapter {
 		// White font, because these two labels are drawn over the dark circuitBg panel.
 		labelStyle = new Label.LabelStyle(bitmapFontRegu18, bitmapFontRegu18.getColor());
 		elecCircLabel = new Label("Electric circuit", labelStyle);
-		flowOfChargLabel = EditTextUtil.layoutLabels(elecCircLabel, -300, 496, "Flow of negatively charged particles", labelStyle);
+		flowOfChargLabel = EditTextUtil.labelAt(elecCircLabel, -300, 496, "Flow of negatively charged particles", labelStyle);
 		
 		// Overrides the position chosen by layoutLabels, so the label starts off-screen to the
 		// left along with the rest of the panel.
@@ -415,7 +416,7 @@ public class ElectricShock extends ApplicationAdapter {
 		
 		// Releases the main player when the screen is destroyed, wherever the narration chain has
 		// got to.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

@@ -148,7 +148,7 @@ public class ElectroscopeTest extends ApplicationAdapter
 					SpriteHelper.tweenLabel(goldLabel, 1, 0.4f, 602f, 131f, master);		
 					Tween tween_goldLabel_opacity = Tween.to(goldLabel, 5, 0.4f);
 					tween_goldLabel_opacity.target(1f);
-					DrawHelper.addDelayedTween(master, tween_goldLabel_opacity, 4f);
+					a_2.s(master, tween_goldLabel_opacity, 4f);
 
 					
 					Tween tween_01 = Tween.to(goldLabel, 5, 0.2f);
@@ -225,7 +225,7 @@ public class ElectroscopeTest extends ApplicationAdapter
 					
 					Tween tween_18 = Tween.to(chargedObj2Label, 5, 0.4f);
 					tween_18.target(1f);
-					DrawHelper.addDelayedTween(master, tween_18, 4.5f);
+					a_2.s(master, tween_18, 4.5f);
 					
 										
 					// The target (284,420) is 31 px left of chargedObj1Sprite's start at
@@ -392,7 +392,7 @@ public class ElectroscopeTest extends ApplicationAdapter
 		popUpSprite.setPosition(420,10);
 		// Holds half the sprite width, not a scale factor. A 200-px-wide texture gives 100.
 		float scaleX = popUpSprite.getWidth() / 2f;
-		EditTextUtil.setHalfOrigin(popUpSprite, 2f, popUpSprite, scaleX);
+		EditTextUtil.setSpriteOrigin(popUpSprite, 2f, popUpSprite, scaleX);
 		// Scale 0 keeps the pop-up invisible until it is scaled up.
 		popUpSprite.setScale(0f);
 		
@@ -511,7 +511,7 @@ public class ElectroscopeTest extends ApplicationAdapter
 		});
 		
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

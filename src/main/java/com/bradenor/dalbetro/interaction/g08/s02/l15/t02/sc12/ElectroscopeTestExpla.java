@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc12;
 
 import app.helpers.DrawHelper;
+import android.support.v4.media.a_2;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
@@ -199,7 +200,7 @@ public class ElectroscopeTestExpla extends ApplicationAdapter {
         timeline.push(showCharged);
         Tween hideNeutral = Tween.to(electroscopeSprite2, 5, 0);
         hideNeutral.targetValues[0] = 0;
-        DrawHelper.pushWithPause(timeline, hideNeutral, 17);
+        a_2.s(timeline, hideNeutral, 17);
 
         ViewHelper.tweenSprite(chargeObjecSprite, 1, .2f, 666, 440, timeline);
         SpriteHelper.addTweenFromArray(negativeChargArray, 8, 1, .4f, 670, 442, timeline);
@@ -279,7 +280,7 @@ public class ElectroscopeTestExpla extends ApplicationAdapter {
         timeline.push(showCharged);
         Tween hideNeutral = Tween.to(electroscopeSprite2, 5, 0);
         hideNeutral.targetValues[0] = 0;
-        DrawHelper.pushWithPause(timeline, hideNeutral, 12);
+        a_2.s(timeline, hideNeutral, 12);
 
         ViewHelper.tweenSprite(chargeObjecSprite, 1, .4f, 666, 440, timeline);
         SpriteHelper.addTweenFromArray(negativeChargArray, 11, 1, .4f, 760, 442, timeline);
@@ -450,7 +451,7 @@ public class ElectroscopeTestExpla extends ApplicationAdapter {
             }
         });
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

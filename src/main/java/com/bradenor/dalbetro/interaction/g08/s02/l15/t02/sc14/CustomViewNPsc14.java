@@ -89,7 +89,7 @@ public class CustomViewNPsc14 extends MSView{
     	runAnimationTrans(hasequalTxtVw, "x", 500, 14000, MkWidgetUtil.getDpAsPerResolutionX(680), MkWidgetUtil.getDpAsPerResolutionX(645));
     	
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

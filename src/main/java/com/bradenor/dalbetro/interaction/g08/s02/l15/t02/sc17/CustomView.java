@@ -57,9 +57,9 @@ public class CustomView extends MSView {
 		viewAnimation.alphaTrans(text[1], 0, 1, MkWidgetUtil.getDpAsPerResolutionX(-80), 0, 0, 0, 1000, 3000, 1000, 3000);
 		viewAnimation.scaleObject(text[2], 1, 1, 0, 1, 1, 0, 500, 4000);
 
-		textval.setBackground(MediaHelper.createGradientBackground("#660099FF", "#3d2823", 8));
+		textval.setBackground(MediaHelper.createColoredRoundButtonDrawable("#660099FF", "#3d2823", 8));
 		playAudio(audio[k]);
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

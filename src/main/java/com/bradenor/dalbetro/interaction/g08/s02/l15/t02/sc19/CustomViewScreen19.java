@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc19;
 
-import anim.AnimationHelper;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -151,7 +150,7 @@ public class CustomViewScreen19 extends MSView {
 
 		MediaHelper.triggerRedraw();
 		playAudio(audioName[i]);
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -260,7 +259,7 @@ public class CustomViewScreen19 extends MSView {
 
 		TranslateAnimation trans = new TranslateAnimation(transFromX, transToX,
 				transFromY, transToY);
-		AnimationSet set = AnimationHelper.combineAnimations(true,
+		AnimationSet set = app.helpers.ViewHelper.combineAnimations(true,
 				new AlphaAnimation(fadeFrom, fadeTo), trans);
 		// The offset and duration set on the whole set apply to both the fade and the slide.
 		set.setStartOffset(delay);

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.AnimationHelper;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -174,7 +173,7 @@ public class CustomViewScreen20 extends MSView {
 		AnimationSet set = new AnimationSet(true);
 		// A set's duration is pushed to its child animations, so scale and alpha share time.
 		set.setDuration(time);
-		AnimationHelper.addAlphaToSet(set, offset, true, alpha);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(set, offset, true, alpha);
 		set.addAnimation(anim);
 		view.startAnimation(set);
 	}

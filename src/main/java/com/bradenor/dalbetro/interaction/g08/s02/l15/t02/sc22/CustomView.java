@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc22;
 
 import android.content.Context;
+import app.util2.MediaHelper;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -80,18 +81,18 @@ public class CustomView extends MSView {
         viewAnimation.alphaTrans(text[3], 0.0f, 1.0f, 0f, 0f,( MkWidgetUtil.getDpAsPerResolutionX(-20)),0f, 400, 17000, 400, 17000);
         viewAnimation.alphaanimation(relative[3], 400, 0.0f, 1.0f, 1, 23000);
         viewAnimation.alphaTrans(text[4], 0.0f, 1.0f, 0f, 0f,( MkWidgetUtil.getDpAsPerResolutionX(-20)),0f, 400, 24000, 400, 24000);
-        ScreenUtil.playAudio("cbse_g08_s02_l15_t02_f22");
+        MediaHelper.playAudio("cbse_g08_s02_l15_t02_f22");
 
 
         // Disposes the views and releases the player that playAudio started.
-        ScreenUtil.setScreenListener(new ScreenUtil.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new ScreenUtil.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
-                ScreenUtil.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
-        ScreenUtil.triggerRedraw();
+        MediaHelper.triggerRedraw();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc23;
 
-import app.AnimationHelper;
+import app.util2.MediaHelper;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -52,12 +52,12 @@ public class CustomViewScreen23 extends MSView {
         // 1800 ms.
         transFade(OST,0f,1f,0,0,MkWidgetUtil.getDpAsPerResolutionX(90),0,300,1800);
 
-        ScreenUtil.triggerRedraw();
-        ScreenUtil.playAudio("cbse_g08_s02_l15_t02_sc23_vo");
-        ScreenUtil.setScreenListener(new ScreenUtil.ScreenDestroyListener() {
+        MediaHelper.triggerRedraw();
+        MediaHelper.playAudio("cbse_g08_s02_l15_t02_sc23_vo");
+        MediaHelper.setScreenListener(new ScreenUtil.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
-                ScreenUtil.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
                 disposeAll();
             }
         });
@@ -84,7 +84,7 @@ public class CustomViewScreen23 extends MSView {
     //method for translating and fading
     public void transFade(View view, float fromA, float toA, int fromL, int toL, int fromR, int toR, int duration, int offset) {
         TranslateAnimation transfromRightToLeft = new TranslateAnimation(fromL, toL, fromR, toR);
-        AnimationSet mAnimationSet = AnimationHelper.combineAnimations(true, new AlphaAnimation(fromA, toA),  transfromRightToLeft);
+        AnimationSet mAnimationSet = app.helpers.ViewHelper.combineAnimations(true, new AlphaAnimation(fromA, toA),  transfromRightToLeft);
         // The offset, duration and fill apply to the whole set, so the fade and the slide stay in
         // step.
         mAnimationSet.setStartOffset(offset);

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc24;
 
 import android.content.Context;
+import app.util2.MediaHelper;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.view.LayoutInflater;
@@ -94,7 +95,7 @@ public class CustomView extends MSView {
         postThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                image[0].setBackground(new BitmapDrawable(CustomView.this.getResources(), ScreenUtil.loadImage("t2_23_02")));
+                image[0].setBackground(new BitmapDrawable(CustomView.this.getResources(), MediaHelper.loadImage("t2_23_02")));
                 viewAnimation.alphaanimation(image[1],100,1.0f,0.0f,1,0);
             }
         }, 21000);
@@ -113,19 +114,19 @@ public class CustomView extends MSView {
         // Plays the first clip; the completion chain plays the rest.
         playAudio(audio[k]);
 
-        ScreenUtil.setScreenListener(new ScreenUtil.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new ScreenUtil.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
-                ScreenUtil.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
-        ScreenUtil.triggerRedraw();
+        MediaHelper.triggerRedraw();
     }
 
     // plays the clips in order, starting the next one when the current one completes
     public void playAudio(String name) {
-        ScreenUtil.playMusic(name, new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic(name, new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 // With two clips, k goes from 0 to 1 to play the second clip, then reaches 2 and

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc24;
 
-import app.AnimationHelper;
+import app.helpers.ViewHelper;
 
 import android.support.v4.media.a_2;
 import android.view.View;
@@ -112,7 +112,7 @@ public class ViewAnimation {
         TranslateAnimation move = new TranslateAnimation(fromX, toX, fromY, toY);
         move.setDuration(transDuration);
         AnimationSet mAnimationSet =
-                AnimationHelper.createDelayedAnimationSet(move, transOffest, true, true);
+                ViewHelper.createDelayedAnimationSet(move, transOffest, true, true);
         a_2.p(mAnimationSet, animationAlpha, move, true);
         // The view is made visible first, because a view that is not visible is not drawn.
         v.setVisibility(View.VISIBLE);

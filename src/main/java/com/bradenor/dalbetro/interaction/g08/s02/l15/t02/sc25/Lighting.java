@@ -395,7 +395,7 @@ public class Lighting extends ApplicationAdapter {
 		Gdx.input.setInputProcessor(stage);
 		startTween();
 		// The main media player is released when the screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

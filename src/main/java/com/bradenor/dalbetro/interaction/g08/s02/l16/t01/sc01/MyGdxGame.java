@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l16.t01.sc01;
 
 import app.helpers.EditTextUtil;
-import helpers.PositionHelper;
+import app.helpers.ViewHelper;
 import app.helpers.SpriteHelper;
 import app.util2.MediaHelper;
 import app.platform.GameScreenshot;
@@ -625,7 +625,7 @@ public void updateShape(){
 		{
 			// Dragging is tested before rotating, so a touch inside the drag area never rotates.
 			EditTextUtil.updateMirrorX(mMirror1.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror1);
-			PositionHelper.updateMirrorY(mMirror1.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror1);
+			ViewHelper.updateMirrorY(mMirror1.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror1);
 			mMirror1.DRAG_FLAG=true;
 			mMirror1.ROTATE_FLAG=false;
 		}else if(mMirror1.isMirrorRotatable(x,h-y))
@@ -653,7 +653,7 @@ public void updateShape(){
 		if(mMirror2.isMirrorDraggable(x,h-y))
 		{
 			EditTextUtil.updateMirrorX(mMirror2.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror2);
-			PositionHelper.updateMirrorY(mMirror2.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror2);
+			ViewHelper.updateMirrorY(mMirror2.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror2);
 			mMirror2.DRAG_FLAG=true;
 			mMirror2.ROTATE_FLAG=false;
 		}else if(mMirror2.isMirrorRotatable(x,h-y))
@@ -679,7 +679,7 @@ public void updateShape(){
 		if(mMirror3.isMirrorDraggable(x,h-y))
 		{
 			EditTextUtil.updateMirrorX(mMirror3.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror3);
-			PositionHelper.updateMirrorY(mMirror3.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror3);
+			ViewHelper.updateMirrorY(mMirror3.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror3);
 			mMirror3.DRAG_FLAG=true;
 			mMirror3.ROTATE_FLAG=false;
 		}else if(mMirror3.isMirrorRotatable(x,h-y))
@@ -703,7 +703,7 @@ public void updateShape(){
 		if(mMirror4.isMirrorDraggable(x,h-y))
 		{
 			EditTextUtil.updateMirrorX(mMirror4.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror4);
-			PositionHelper.updateMirrorY(mMirror4.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror4);
+			ViewHelper.updateMirrorY(mMirror4.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror4);
 			mMirror4.DRAG_FLAG=true;
 			mMirror4.ROTATE_FLAG=false;
 		}else if(mMirror4.isMirrorRotatable(x,h-y))
@@ -733,7 +733,7 @@ public void updateShape(){
 		if(mMirror1.DRAG_FLAG)
 		{
 			EditTextUtil.updateMirrorX(mMirror1.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror1);
-			PositionHelper.updateMirrorY(mMirror1.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror1);
+			ViewHelper.updateMirrorY(mMirror1.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror1);
 		}else if(mMirror1.ROTATE_FLAG){
 			float angle=mMirror1.getAngle1(x, h-y);
 			mMirror1.setmAngle(angle+mMirror1.getmRemainAngle());
@@ -744,7 +744,7 @@ public void updateShape(){
 		if(mMirror2.DRAG_FLAG)
 		{
 			EditTextUtil.updateMirrorX(mMirror2.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror2);
-			PositionHelper.updateMirrorY(mMirror2.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror2);
+			ViewHelper.updateMirrorY(mMirror2.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror2);
 		}else if(mMirror2.ROTATE_FLAG){
 			float angle=mMirror2.getAngle1(x, h-y);
 			mMirror2.setmAngle(angle+mMirror2.getmRemainAngle());
@@ -756,7 +756,7 @@ public void updateShape(){
 		if(mMirror3.DRAG_FLAG)
 		{
 			EditTextUtil.updateMirrorX(mMirror3.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror3);
-			PositionHelper.updateMirrorY(mMirror3.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror3);
+			ViewHelper.updateMirrorY(mMirror3.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror3);
 		}else if(mMirror3.ROTATE_FLAG){
 			float angle=mMirror3.getAngle1(x, h-y);
 			mMirror3.setmAngle(angle+mMirror3.getmRemainAngle());
@@ -767,7 +767,7 @@ public void updateShape(){
 		if(mMirror4.DRAG_FLAG)
 		{
 			EditTextUtil.updateMirrorX(mMirror4.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror4);
-			PositionHelper.updateMirrorY(mMirror4.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror4);
+			ViewHelper.updateMirrorY(mMirror4.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror4);
 		}else if(mMirror4.ROTATE_FLAG){
 			float angle=mMirror4.getAngle1(x, h-y);
 			mMirror4.setmAngle(angle+mMirror4.getmRemainAngle());

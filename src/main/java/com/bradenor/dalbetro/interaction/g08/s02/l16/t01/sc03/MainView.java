@@ -687,7 +687,7 @@ public class MainView extends SurfaceView implements Runnable,
 
 		// On screen teardown, any pending narration start is dropped and the player released, so
 		// no sound begins after the screen is gone.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				handler1.removeCallbacks(audioThread);

@@ -89,7 +89,7 @@ public class Frame10 extends LinearLayout implements View.OnFocusChangeListener{
 		
 		// When the screen is destroyed, this cancels a pending audio start and releases the shared
 		// player.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener(){
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener(){
 			@Override
 			public void onScreenDestroy() {
 				handler1.removeCallbacks(audioThread);

@@ -91,7 +91,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Vie
         /**
          * Stop pending audio when the screen is destroyed
          */
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // Cancels any clip still waiting, so playAudio cannot run after the screen is

@@ -445,7 +445,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, and
 
 				// Cancels any pending narration start, stops the draw loop and releases the player
 				// when the screen is destroyed.
-				MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 					@Override
 					public void onScreenDestroy() {

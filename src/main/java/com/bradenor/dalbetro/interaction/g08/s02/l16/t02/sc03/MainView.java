@@ -114,7 +114,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Vie
 
         // On screen teardown, stops the render loop, cancels any pending narration start and
         // releases the player.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 gamethread = null;

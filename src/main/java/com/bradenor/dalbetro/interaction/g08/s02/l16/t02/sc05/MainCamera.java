@@ -252,7 +252,7 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 			
 		     });
 			
-			GameHelper.setOnScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+			GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 				@Override
 				public void onScreenDestroy() {

@@ -2139,7 +2139,7 @@ public class MainView extends LinearLayout {
             }
         }, 7000L);
 
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -1819,7 +1819,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 
 		// When the screen is torn down, any narration still waiting on handler1 is dropped and
 		// MediaHelper's main player is released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				handler1.removeCallbacks(audioThread);

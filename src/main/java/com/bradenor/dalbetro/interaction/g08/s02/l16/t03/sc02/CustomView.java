@@ -134,7 +134,7 @@ public class CustomView extends RelativeLayout {
 
 		// On leaving the screen, cancel narration that has not started yet and release the player
 		// so it does not play afterwards.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				handler.removeCallbacks(audioThread);

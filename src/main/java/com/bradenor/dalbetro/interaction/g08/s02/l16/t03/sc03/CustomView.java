@@ -183,7 +183,7 @@ public class CustomView extends RelativeLayout {
 		// screen goes away first.
 		setAudioHandler("cbse_g08_s02_l16_t03_f03");
 		MediaHelper
-				.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 					@Override
 					public void onScreenDestroy() {
 						// Drops a still-pending narration post so it cannot start playing after

@@ -1101,7 +1101,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 			}, 2000);
 		// When the screen is destroyed, a narration start that has not fired yet is dropped and
 		// the main player is released.
-		MediaHelper.setScreenDestroyListener( new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener( new MediaHelper.ScreenDestroyListener() {
 
 				@Override
 				public void onScreenDestroy() {

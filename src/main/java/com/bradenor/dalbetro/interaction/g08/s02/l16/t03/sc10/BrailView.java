@@ -461,7 +461,7 @@ public class BrailView extends LinearLayout implements OnFocusChangeListener,
 		
 		// The narration runnable lives on handler1, which onDetachedFromWindow does not clear, so
 		// it is cancelled here together with the main player.
-		MediaHelper.registerScreenDestroyListener(new ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				handler1.removeCallbacks(audioThread);

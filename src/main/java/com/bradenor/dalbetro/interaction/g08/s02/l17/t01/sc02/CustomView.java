@@ -81,7 +81,7 @@ public class CustomView extends MSView {
 		}, 14000L);
 
 		// On leaving the screen, views are disposed before the shared player is released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -92,7 +92,7 @@ public class CustomView extends MSView
 		viewAnimation.scaleObject(text[6], 1.0f, 1.0f, 0.0f, 1.0f, 1.0f, 0.0f, 500, 29900);
 
 		// When the screen closes, views are disposed before the shared player is released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 
 			@Override

@@ -78,7 +78,7 @@ public class CustomView extends MSView {
 		
 		
 		// When the screen is torn down, releases the views and the shared player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -142,7 +142,7 @@ public class CustomView extends MSView {
 		// starView enters at 38.5 s, while thirdView is appearing.
 		viewAnimation.transanimation(starView, 38500);
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -10,7 +10,6 @@ import android.view.animation.TranslateAnimation;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import helpers.AnimationSetHelper;
 
 /**
  * Same helpers as the other screen, except that scaleObject pivots here are pixels.
@@ -127,7 +126,7 @@ public class ViewAnimation {
 		TranslateAnimation trans = new TranslateAnimation(fromTransX, toTransX,
 				fromTransY, toTransY);
 		trans.setDuration(scaleDuration);
-		AnimationSet as = AnimationSetHelper.createDelayedAnimationSet(
+		AnimationSet as = app.helpers.ViewHelper.createDelayedAnimationSet(
 				trans, scaleStartTime, true, false);
 
 		as.addAnimation(scale);

@@ -48,7 +48,7 @@ public class CustomView extends MSView
 		viewAnimation.transanimation(boxIntro, 0, 0, 100, 0, 600, 11000);
 
 		// On screen destroy, views are disposed before the main player is released.
-		MediaHelper.setOnScreenDestroyListener(new ScreenDestroyListener()
+		MediaHelper.setScreenListener(new ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()

@@ -132,7 +132,7 @@ public class CustomView extends MSView
 		viewAnimation.alphaanimation(text[10], 800, 0f, 1f, 1, 33500);
 		viewAnimation.alphaanimation(text[11], 800, 0f, 1f, 1, 34000);
 
-		MediaHelper.setOnScreenDestroyListener(new ScreenDestroyListener()
+		MediaHelper.setScreenListener(new ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()

@@ -193,7 +193,7 @@ public class CustomView extends MSView {
 		viewAnimation.transanimation(bottomview2, 0, 0, 500, 0, 1500, 28000,
 				false);
 
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

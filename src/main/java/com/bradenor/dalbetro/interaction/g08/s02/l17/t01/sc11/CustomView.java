@@ -85,7 +85,7 @@ public class CustomView extends MSView
 		// Slides down 60 px into place while fading in.
 		viewAnimation.alphaTrans(text[7], 0, 1, 0, 0, -60, 0, 800, 15000, 800, 15000);
 	 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 
 			@Override

@@ -192,7 +192,7 @@ public class CustomView extends MSView {
 			public void run() {
 			}
 		}, 1500L);
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -191,7 +191,7 @@ public class CustomView extends MSView {
 			}
 		});
 
-		GameHelper.registerScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -117,7 +117,7 @@ public class CustomView extends MSView
 		
 		// When the screen is destroyed, this releases the screen's views and the shared narration
 		// player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -287,7 +287,7 @@ public class EarthRevolution extends ApplicationAdapter {
 		MediaHelper.playBackgroundMusic(firstMusic,"cbse_g08_s02_l17_t01_f16a");
 		startRevolutionTween();
 		timeStamp = System.currentTimeMillis();
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -49,7 +49,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
-import com.bradenor.dalbetro.interaction.common.TrigHelper;
 
 import aurelienribon.tweenengine.TweenManager;
 
@@ -742,7 +741,7 @@ public class Moon extends ApplicationAdapter{
     }
 
     public float getCos(float distance, float phase) {
-        return (float) TrigHelper.horizontalComponent(phase,distance);
+        return (float) com.bradenor.dalbetro.interaction.common.ViewHelper.horizontalComponent(phase,distance);
     }
 
     public float getSin(float distance, float phase) {

@@ -47,7 +47,7 @@ public class CustomView extends MSView {
 
 		GameHelper.triggerRedraw();
 
-		GameHelper.addScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

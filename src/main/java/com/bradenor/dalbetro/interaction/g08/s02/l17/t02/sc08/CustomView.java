@@ -50,7 +50,7 @@ public class CustomView extends MSView {
         // Starts alongside the first clip. Its end (stage 1) launches the moon slide and satellite
         // zoom on its own timing, whatever the audio is doing.
         fadeInAnim(1, moonlayout, 0, 1, 1000, 0);
-        GameHelper.addScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -42,7 +42,7 @@ public class CustomView extends MSView {
 		MediaHelper.triggerRedraw();
 		// When the screen is destroyed, its views are disposed and the shared main player is
 		// released, so the narration stops with it.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

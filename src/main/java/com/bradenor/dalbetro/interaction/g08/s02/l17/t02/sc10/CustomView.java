@@ -97,7 +97,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		// does SetTaPable attach the click listeners. No tile responds during the intro.
 		playMyAudio(1, "cbse_g08_s02_l17_02_sc09_9_1");
   
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {       
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {       
             @Override
             public void onScreenDestroy() {
             	releaseAudio();

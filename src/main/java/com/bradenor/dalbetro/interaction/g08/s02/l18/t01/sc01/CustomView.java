@@ -422,7 +422,7 @@ public class CustomView extends RelativeLayout implements SeekBar.OnSeekBarChang
 	
 	// On teardown, pending audio callbacks are removed, the main player is released and the
 	// animations are dropped.
-	MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+	MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 		@Override
 		public void onScreenDestroy() {
 			

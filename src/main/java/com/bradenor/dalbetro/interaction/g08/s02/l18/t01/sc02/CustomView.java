@@ -458,7 +458,7 @@ public class CustomView extends RelativeLayout {
 		}, 14000);	
 		
 		
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -453,7 +453,7 @@ public class CustomView extends RelativeLayout {
 				R.anim.anim2);
 		leftin3 = AnimationUtils.loadAnimation(context,
 				R.anim.anim3);
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				// Pending callbacks are removed before handlerLeft is set to null. In the reverse

@@ -349,7 +349,7 @@ public class CustomView extends RelativeLayout
 
 		// On teardown the pending audio runnable is removed and the main player released. The
 		// remaining fields are only dropped.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 
 			@Override

@@ -82,7 +82,7 @@ public class CustomView extends RelativeLayout {
         earthLayout();
 
         // On screen teardown, stops any queued clip from starting and releases the main player.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 handler.removeCallbacks(audioThread);

@@ -322,7 +322,7 @@ public class CustomView extends RelativeLayout {
 		
 		// On leaving the screen: cancel any queued audio start, release the player, and null every
 		// animation so pending reveal steps skip their work.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() 
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() 
 		{
 			@Override
 			public void onScreenDestroy() 

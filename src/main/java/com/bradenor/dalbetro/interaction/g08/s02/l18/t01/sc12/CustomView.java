@@ -365,7 +365,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 		tAnimationDown.setFillAfter(true);
 		
 		
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

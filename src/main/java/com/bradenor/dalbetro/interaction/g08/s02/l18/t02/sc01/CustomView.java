@@ -162,7 +162,7 @@ public class CustomView extends RelativeLayout implements View.OnTouchListener {
 
         // On teardown, cancel any pending narration and release the player so audio does not
         // outlive the screen.
-        MediaHelper.registerDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 handler.removeCallbacks(audioThread);

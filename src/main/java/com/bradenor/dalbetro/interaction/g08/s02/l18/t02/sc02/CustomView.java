@@ -362,7 +362,7 @@ public class CustomView extends RelativeLayout {
 		}, 12000L);
 	
 		// Stops the pending audio start and releases the player when the screen goes away.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

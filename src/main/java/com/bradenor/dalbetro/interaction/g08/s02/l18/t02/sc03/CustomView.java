@@ -130,7 +130,7 @@ public class CustomView extends RelativeLayout {
 
 		// On leaving the screen, cancel narration that has not started and release the shared
 		// player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				handler.removeCallbacks(audioThread);

@@ -184,7 +184,7 @@ public class CustomView extends RelativeLayout {
 
 		// On leaving, cancel the queued narration, release the player and drop the last animation
 		// reference.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				handler.removeCallbacks(audioThread);

@@ -404,7 +404,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener {
 		});
 		handlerLeft.postDelayed(revealThread, 400);
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				// Stops the pending audio start and the reveal sequence, then releases the main

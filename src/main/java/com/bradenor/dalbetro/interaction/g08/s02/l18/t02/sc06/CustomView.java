@@ -482,7 +482,7 @@ public class CustomView extends RelativeLayout {
         } ,17100);
         // On screen teardown, this cancels a not-yet-started narration and releases the shared
         // main player. handlerLeft is null afterwards.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 handler.removeCallbacks(audioThread);

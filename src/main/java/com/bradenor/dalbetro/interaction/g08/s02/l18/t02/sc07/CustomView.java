@@ -363,7 +363,7 @@ handlerLeft.postDelayed(new Runnable() {
 		    					
 		  // On screen teardown, this cancels the pending narration, releases the main player and
 		  // drops the fish animation references.
-		  GameHelper.registerScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		  GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 				@Override
 				public void onScreenDestroy() {
 					handler.removeCallbacks(audioThread);

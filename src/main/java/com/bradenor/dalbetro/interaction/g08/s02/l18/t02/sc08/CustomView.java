@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l18.t02.sc08;
 
 import android.annotation.TargetApi;
+import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import android.content.ClipData;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -260,7 +261,7 @@ View.OnDragListener, View.OnTouchListener{
 		// reposting.
 		handlerLeft.postDelayed(animationThread, 3000);
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				handler.removeCallbacks(audioThread);
@@ -315,7 +316,7 @@ View.OnDragListener, View.OnTouchListener{
 							ClipData data = ClipData.newPlainText("", "");
 							// The touched view is passed as the drag's local state, and the flags
 							// are 0.
-							com.bradenor.dalbetro.interaction.common.ViewHelper.startDrag(v, data, v, 0);
+							ViewHelper.startDragWithShadow(v, data, v, 0);
 							// get touch position relative to the touched View
 							gap = MediaHelper.getRelativeTouchPosition(event, v);
 							System.out.println("topx    "+ originalX);
@@ -360,7 +361,7 @@ View.OnDragListener, View.OnTouchListener{
 
 							// Starts animation to drag the view
 							ClipData data = ClipData.newPlainText("", "");
-							com.bradenor.dalbetro.interaction.common.ViewHelper.startDrag(v, data, v, 0);
+							ViewHelper.startDragWithShadow(v, data, v, 0);
 
 							// get touch position relative to the touched View
 							gap = MediaHelper.getRelativeTouchPosition(event, v);
@@ -403,7 +404,7 @@ View.OnDragListener, View.OnTouchListener{
 
 							// Starts animation to drag the view
 							ClipData data = ClipData.newPlainText("", "");
-							com.bradenor.dalbetro.interaction.common.ViewHelper.startDrag(v, data, v, 0);
+							ViewHelper.startDragWithShadow(v, data, v, 0);
 
 							// get touch position relative to the touched View
 							gap = MediaHelper.getRelativeTouchPosition(event, v);
@@ -445,7 +446,7 @@ View.OnDragListener, View.OnTouchListener{
 
 							// Starts animation to drag the view
 							ClipData data = ClipData.newPlainText("", "");
-							com.bradenor.dalbetro.interaction.common.ViewHelper.startDrag(v, data, v, 0);
+							ViewHelper.startDragWithShadow(v, data, v, 0);
 
 							// get touch position relative to the touched View
 							gap = MediaHelper.getRelativeTouchPosition(event, v);
@@ -497,7 +498,7 @@ View.OnDragListener, View.OnTouchListener{
 
 		// Also cancels the pending intro step and drops the shared animation references when the
 		// screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				handler.removeCallbacks(audioThread);

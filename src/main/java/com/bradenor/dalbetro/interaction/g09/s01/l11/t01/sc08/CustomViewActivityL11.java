@@ -2074,7 +2074,7 @@ public class CustomViewActivityL11 extends MSView {
     }
 
     private void disposeMediaPlayer() {
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // The screen's own views are disposed before the shared main player is released.

@@ -74,7 +74,7 @@ public class CustomView extends MSView implements View.OnTouchListener{
         playAudio("cbse_g09_s02_l01_t01_sc02");
 
 		// Frees this screen's views and the shared player when the screen is destroyed.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener()
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()

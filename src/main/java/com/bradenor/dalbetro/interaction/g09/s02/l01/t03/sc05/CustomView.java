@@ -75,7 +75,7 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 		textHeading = (TextView) findViewById(R.id.headingText);
 		RelativeLayout rl = (RelativeLayout) findViewById(R.id.header);
 		heatClick = (TextView)findViewById(R.id.heatText);
-		heatClick.setBackground(MediaHelper.getGradientDrawable("#00adef", "#9a33cc", 0.0f));
+		heatClick.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00adef", "#9a33cc", 0.0f));
 		playAudio("cbse_g09_s02_l01_t01_sc04");
 		
 		// the seek bar only shows progress; user touches are swallowed
@@ -88,7 +88,7 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 		});
 		
 		// When the screen is torn down, disposeAll runs and the main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
@@ -208,7 +208,7 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 			
 			viewAnimation.alphaTrans(text[6], 0f,1f, 0f, 0f,MkWidgetUtil.getDpAsPerResolutionX(-10),0, 500, 2000, 500, 2000);
 			viewAnimation.alphaTrans(text[8], 0f,1f, 0f, 0f, 0, 0, 500, 2000, 500, 2000);
-			heatClick.setBackground(MediaHelper.getGradientDrawable("#f7941d", "#f7941d", 0.0f));
+			heatClick.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f7941d", "#f7941d", 0.0f));
 			viewAnimation.alphaScaleanimation(text[4], 1f, 1f, 0f, 1f, 0, 1, 1f, 1f, 1000, 1600);			
 
 			postThreadDelayed(new Runnable() {
@@ -234,14 +234,14 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 		postThreadDelayed(new Runnable() {
 			
 			public void run() {
-				text[1].setBackground(MediaHelper.getGradientDrawable("#ff0000", "#ff0000", 0.0f));
+				text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff0000", "#ff0000", 0.0f));
 			}
 		}, 10000);
 		
 		postThreadDelayed(new Runnable() {
 			
 			public void run() {
-				text[3].setBackground(MediaHelper.getGradientDrawable("#ff0000", "#ff0000", 0.0f));
+				text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff0000", "#ff0000", 0.0f));
 				
 			}
 		}, 22000);
@@ -249,8 +249,8 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 		postThreadDelayed(new Runnable() {
 			
 			public void run() {
-				text[1].setBackground(MediaHelper.getGradientDrawable("#ffffff", "#ffffff", 0.0f));
-				text[3].setBackground(MediaHelper.getGradientDrawable("#ffffff", "#ffffff", 0.0f));
+				text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 0.0f));
+				text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 0.0f));
 			}
 		}, 26000);
 		

@@ -97,7 +97,7 @@ public class Customview9 extends MSView {
 		MediaHelper.triggerRedraw();
 		// On screen destroy, release views and the main player so that narration and animations do
 		// not outlive this screen.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -94,7 +94,7 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 		seekBarHumidity = (SeekBar) findViewById(R.id.humidityseekLine);
 		temperature = (ImageView) findViewById(R.id.temperature);
 		windmill = (RelativeLayout) findViewById(R.id.windmillUpper);
-		temperature.setBackground(MediaHelper.createRoundedBackground("#ec091a", "#ec091a", 9));
+		temperature.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ec091a", "#ec091a", 9));
 		skyParent = (RelativeLayout) findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.right);
 		// One full turn around the centre takes 900 ms and repeats forever. The wind bar switches
 		// this between 900 and 300 ms.
@@ -112,7 +112,7 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 		seekBarHumidity.setEnabled(false);
 		playAudio("cbse_g09_s02_l01_t01_sc07");
 
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -50,7 +50,7 @@ public class ClickListener implements View.OnClickListener {
 			// shown.
 			hideText();
 			showtext[0].setVisibility(View.VISIBLE);
-			relative[0].setBackground(MediaHelper.createGradient(
+			relative[0].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					"#2c0546", "#2c0546", 0));
 			break;
 
@@ -59,7 +59,7 @@ public class ClickListener implements View.OnClickListener {
 			MediaHelper.playSfx();
 			hideText();
 			showtext[4].setVisibility(View.VISIBLE);
-			relative[1].setBackground(MediaHelper.createGradient(
+			relative[1].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					"#2c0546", "#2c0546", 0));
 			break;
 		
@@ -68,7 +68,7 @@ public class ClickListener implements View.OnClickListener {
 			MediaHelper.playSfx();
 			hideText();
 			showtext[6].setVisibility(View.VISIBLE);
-			relative[2].setBackground(MediaHelper.createGradient(
+			relative[2].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					"#2c0546", "#2c0546", 0));
 			break;
 	
@@ -77,7 +77,7 @@ public class ClickListener implements View.OnClickListener {
 			MediaHelper.playSfx();
 			hideText();
 			showtext[3].setVisibility(View.VISIBLE);
-			relative[3].setBackground(MediaHelper.createGradient(
+			relative[3].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					"#2c0546", "#2c0546", 0));
 			break;
 		
@@ -86,7 +86,7 @@ public class ClickListener implements View.OnClickListener {
 			MediaHelper.playSfx();
 			hideText();
 			showtext[7].setVisibility(View.VISIBLE);
-			relative[4].setBackground(MediaHelper.createGradient(
+			relative[4].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					"#2c0546", "#2c0546", 0));
 			break;
 
@@ -95,7 +95,7 @@ public class ClickListener implements View.OnClickListener {
 			MediaHelper.playSfx();
 			hideText();
 			showtext[2].setVisibility(View.VISIBLE);
-			relative[5].setBackground(MediaHelper.createGradient(
+			relative[5].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					"#2c0546", "#2c0546", 0));
 			break;
 
@@ -104,7 +104,7 @@ public class ClickListener implements View.OnClickListener {
 			MediaHelper.playSfx();
 			hideText();
 			showtext[5].setVisibility(View.VISIBLE);
-			relative[6].setBackground(MediaHelper.createGradient(
+			relative[6].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					"#2c0546", "#2c0546", 0));
 			break;
 	
@@ -113,7 +113,7 @@ public class ClickListener implements View.OnClickListener {
 			MediaHelper.playSfx();
 			hideText();
 			showtext[1].setVisibility(View.VISIBLE);
-			relative[7].setBackground(MediaHelper.createGradient(
+			relative[7].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					"#2c0546", "#2c0546", 0));
 			break;
 		}
@@ -125,7 +125,7 @@ public class ClickListener implements View.OnClickListener {
 	 */
 	public void hideText() {
 		for (int j = 0; j < 8; j++) {
-			relative[j].setBackground(MediaHelper.createGradient("#41baed", "#8729bb",
+			relative[j].setBackground(MediaHelper.createColoredRoundButtonDrawable("#41baed", "#8729bb",
 					0));
 
 			showtext[j].setVisibility(View.INVISIBLE);

@@ -120,7 +120,7 @@ public class CustomView extends MSView {
 		// nothing can be tapped or dragged while it plays.
 		playAudio("cbse_g09_s02_l02_t01_sc01");
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				// disposeAll runs before the main player is released.

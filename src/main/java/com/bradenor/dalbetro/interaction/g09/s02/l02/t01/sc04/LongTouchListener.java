@@ -158,7 +158,7 @@ public class LongTouchListener implements View.OnLongClickListener  {
 
 	public void hideText() {
 		for (int j = 0; j < 8; j++) {
-			relative[j].setBackground(MediaHelper.createGradient("#41baed", "#8729bb",
+			relative[j].setBackground(MediaHelper.createColoredRoundButtonDrawable("#41baed", "#8729bb",
 					0));
 
 			showtext[j].setVisibility(View.INVISIBLE);

@@ -60,8 +60,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 		}
 
 		// Both buttons start in the active colour; a tap greys out the chosen one.
-		text[0].setBackground(MediaHelper.createRoundedBackground("#36ade6", "#e0e0e0", 0));
-		text[1].setBackground(MediaHelper.createRoundedBackground("#36ade6", "#e0e0e0", 0));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#36ade6", "#e0e0e0", 0));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#36ade6", "#e0e0e0", 0));
 
 		shake = AnimationUtils.loadAnimation(context, R.anim.shake);
 		
@@ -261,8 +261,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 			text[0].setEnabled(false);
 			text[1].setEnabled(true);
 
-			text[0].setBackground(MediaHelper.createRoundedBackground("#828282", "#828282", 0));
-			text[1].setBackground(MediaHelper.createRoundedBackground("#36ade6", "#e0e0e0", 0));
+			text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#828282", "#828282", 0));
+			text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#36ade6", "#e0e0e0", 0));
 
 			sand();
 			break;
@@ -277,8 +277,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 
 			text[1].setEnabled(false);
 			text[0].setEnabled(true);
-			text[0].setBackground(MediaHelper.createRoundedBackground("#36ade6", "#e0e0e0", 0));
-			text[1].setBackground(MediaHelper.createRoundedBackground("#828282", "#828282", 0));
+			text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#36ade6", "#e0e0e0", 0));
+			text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#828282", "#828282", 0));
 			sugar();
 			break;
 

@@ -119,7 +119,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		viewAnimation.alphaTrans(image[5], 0, 1,0,0,0,0, 800, 15000, 800, 15000);
 		viewAnimation.alphaTrans(text[3], 0, 1, 0,0,0,0,800, 17000, 800, 17000);
 		// When the screen is destroyed, disposeAll runs before the main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

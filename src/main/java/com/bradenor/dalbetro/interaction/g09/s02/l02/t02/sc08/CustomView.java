@@ -81,13 +81,13 @@ public class CustomView extends MSView implements Animation.AnimationListener {
 		// The whole timeline starts only when this narration finishes.
 		playAudio("cbse_g09_s02_l02_t01_sc12a");
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 
 			disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			
 			}
 		});

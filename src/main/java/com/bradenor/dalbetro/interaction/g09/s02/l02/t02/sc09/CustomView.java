@@ -110,7 +110,7 @@ public class CustomView extends MSView implements Animation.AnimationListener, V
 		score1.setText("34");
 		text[13].setText("Effect of Temperature in Potassium Chloride");
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 		    @Override
 		    public void onScreenDestroy() {
 		        // release the view's resources and the media player when the screen goes away

@@ -63,7 +63,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		exampleClick.setAlpha(0.2f);
 		viewAnimation.alphaTrans(bottomText, 0, 1.0f, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(100), 0, 500, 500,500,500);
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 		    @Override
 		    public void onScreenDestroy() {
 		        // release the view's resources and the media player when the screen goes away

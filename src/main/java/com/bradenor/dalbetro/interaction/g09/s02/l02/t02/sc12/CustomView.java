@@ -57,12 +57,12 @@ public class CustomView extends MSView implements View.OnClickListener
 			text[i] = (TextView) findViewById(textid[i]);
 		}
 		
-		solution1.setBackground(MediaHelper.createBackground("#41baed", "#016064", 0));
-		solution2.setBackground(MediaHelper.createBackground("#41baed", "#016064", 0));
+		solution1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#41baed", "#016064", 0));
+		solution2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#41baed", "#016064", 0));
 		
 		playAudio("cbse_g09_s02_l02_t01_sc11a");
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 
 			@Override
 			public void onScreenDestroy() 
@@ -77,7 +77,7 @@ public class CustomView extends MSView implements View.OnClickListener
 	
 	public void defaultVal()
 	{
-		solution1.setBackground(MediaHelper.createBackground("#016064", "#016064", 0));
+		solution1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#016064", "#016064", 0));
 	}
 	
 	public void enable()
@@ -104,7 +104,7 @@ public class CustomView extends MSView implements View.OnClickListener
 					solution1.setEnabled(false);
 					solution2.setEnabled(false);
 					
-					solution1.setBackground(MediaHelper.createBackground("#41baed", "#666666", 0));
+					solution1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#41baed", "#666666", 0));
 					
 					sol1Text.setVisibility(View.VISIBLE);
 					
@@ -115,8 +115,8 @@ public class CustomView extends MSView implements View.OnClickListener
 						@Override
 						public void run() 
 						{
-							solution1.setBackground(MediaHelper.createBackground("#016064", "#016064", 0));
-							solution2.setBackground(MediaHelper.createBackground("#41baed", "#666666", 0));
+							solution1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#016064", "#016064", 0));
+							solution2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#41baed", "#666666", 0));
 							
 							sol2Text.setVisibility(View.VISIBLE);
 						}
@@ -130,8 +130,8 @@ public class CustomView extends MSView implements View.OnClickListener
 						{
 							sol1Text.setVisibility(View.INVISIBLE);
 							sol2Text.setVisibility(View.INVISIBLE);
-							solution1.setBackground(MediaHelper.createBackground("#016064", "#016064", 0));
-							solution2.setBackground(MediaHelper.createBackground("#016064", "#016064", 0));
+							solution1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#016064", "#016064", 0));
+							solution2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#016064", "#016064", 0));
 							// This is the second clip, so counter is 1 when it ends and both views
 							// are enabled again.
 							playAudio("cbse_g09_s02_l02_t01_sc11b");
@@ -144,8 +144,8 @@ public class CustomView extends MSView implements View.OnClickListener
 				{
 					// Concentration phase: grey the tapped solution, restore the other, and show
 					// only the tapped one's text.
-					solution1.setBackground(MediaHelper.createBackground("#666666", "#666666", 0));
-					solution2.setBackground(MediaHelper.createBackground("#41baed", "#016064", 0));
+					solution1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#666666", "#666666", 0));
+					solution2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#41baed", "#016064", 0));
 					text[0].setVisibility(View.VISIBLE);
 					text[1].setVisibility(View.INVISIBLE);
 				}
@@ -162,7 +162,7 @@ public class CustomView extends MSView implements View.OnClickListener
 					solution1.setEnabled(false);
 					solution2.setEnabled(false);
 					
-					solution2.setBackground(MediaHelper.createBackground("#41baed", "#666666", 0));
+					solution2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#41baed", "#666666", 0));
 					
 					sol2Text.setVisibility(View.VISIBLE);
 					
@@ -171,8 +171,8 @@ public class CustomView extends MSView implements View.OnClickListener
 						@Override
 						public void run() 
 						{
-							solution2.setBackground(MediaHelper.createBackground("#016064", "#016064", 0));
-							solution1.setBackground(MediaHelper.createBackground("#41baed", "#666666", 0));
+							solution2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#016064", "#016064", 0));
+							solution1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#41baed", "#666666", 0));
 							sol1Text.setVisibility(View.VISIBLE);
 						}
 						
@@ -185,8 +185,8 @@ public class CustomView extends MSView implements View.OnClickListener
 						{
 							sol1Text.setVisibility(View.INVISIBLE);
 							sol2Text.setVisibility(View.INVISIBLE);
-							solution1.setBackground(MediaHelper.createBackground("#016064", "#016064", 0));
-							solution2.setBackground(MediaHelper.createBackground("#016064", "#016064", 0));
+							solution1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#016064", "#016064", 0));
+							solution2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#016064", "#016064", 0));
 							playAudio("cbse_g09_s02_l02_t01_sc11b");
 							text[2].setText("Can you also calculate the concentration of both the solutions? Tap on each to find out!");
 						}
@@ -194,8 +194,8 @@ public class CustomView extends MSView implements View.OnClickListener
 				}
 				else if(clickVal == 1)
 				{
-					solution2.setBackground(MediaHelper.createBackground("#666666", "#666666", 0));
-					solution1.setBackground(MediaHelper.createBackground("#41baed", "#016064", 0));
+					solution2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#666666", "#666666", 0));
+					solution1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#41baed", "#016064", 0));
 					
 					text[0].setVisibility(View.INVISIBLE);
 					text[1].setVisibility(View.VISIBLE);

@@ -69,18 +69,18 @@ public class CustomView extends MSView implements View.OnClickListener
 		// Stays dimmed until enableClick makes it tappable at the end of the sequence.
 		image[6].setAlpha(0.2f);
 		
-		text[0].setBackground(MediaHelper.createBackground("#d80055", "#d80055", 3));
-		text[1].setBackground(MediaHelper.createBackground("#d80055", "#d80055", 3));
-		text[2].setBackground(MediaHelper.createBackground("#d80055", "#d80055", 3));
-		text[3].setBackground(MediaHelper.createBackground("#d80055", "#d80055", 3));
-		text[4].setBackground(MediaHelper.createBackground("#d80055", "#d80055", 3));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d80055", "#d80055", 3));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d80055", "#d80055", 3));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d80055", "#d80055", 3));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d80055", "#d80055", 3));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d80055", "#d80055", 3));
 		
 		//shake image 
         shake = AnimationUtils.loadAnimation(context, R.anim.shake);
 		
 		playAudio("cbse_g09_s02_l02_t01_sc09a");
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 
 			@Override
 			public void onScreenDestroy() 

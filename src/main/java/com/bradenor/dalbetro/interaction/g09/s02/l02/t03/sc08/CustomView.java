@@ -57,12 +57,12 @@ private RelativeLayout rootContainer;
 		// ms.
 		image[6].setAlpha(0.2f);
 	
-		text[0].setBackground(MediaHelper.createRoundedBackground("#d80055", "#d80055", 3));
-		text[1].setBackground(MediaHelper.createRoundedBackground("#d80055", "#d80055", 3));
-		text[2].setBackground(MediaHelper.createRoundedBackground("#d80055", "#d80055", 3));
-		text[3].setBackground(MediaHelper.createRoundedBackground("#d80055", "#d80055", 3));
-		text[4].setBackground(MediaHelper.createRoundedBackground("#d80055", "#d80055", 3));
-		text[5].setBackground(MediaHelper.createRoundedBackground("#d80055", "#d80055", 3));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d80055", "#d80055", 3));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d80055", "#d80055", 3));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d80055", "#d80055", 3));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d80055", "#d80055", 3));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d80055", "#d80055", 3));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d80055", "#d80055", 3));
 		
 		shake = AnimationUtils.loadAnimation(context, R.anim.shake);
 		MediaHelper.playAudio("cbse_g09_s02_l02_t01_sc10");
@@ -139,7 +139,7 @@ private RelativeLayout rootContainer;
 		
 		// When the screen is destroyed, pending animations are disposed and the main player is
 		// released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() 

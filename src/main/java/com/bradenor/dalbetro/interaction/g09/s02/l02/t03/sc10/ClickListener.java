@@ -165,8 +165,8 @@ public class ClickListener  implements View.OnClickListener
 				// the view not currently shown can be chosen.
 				text[19].setEnabled(true);
 				text[20].setEnabled(false);
-				text[19].setBackground(MediaHelper.createRoundedBackground("#49cef6", "#b843f2", 0));
-				text[20].setBackground(MediaHelper.createRoundedBackground("#49cef6", "#7607ae", 0));
+				text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#b843f2", 0));
+				text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#7607ae", 0));
 				break;
 
 			case R.id.correctanswerText:
@@ -174,8 +174,8 @@ public class ClickListener  implements View.OnClickListener
 				MediaHelper.playSfx();
 				text[20].setEnabled(true);
 				text[19].setEnabled(false);
-				text[19].setBackground(MediaHelper.createRoundedBackground("#49cef6", "#7607ae", 0));
-				text[20].setBackground(MediaHelper.createRoundedBackground("#49cef6", "#b843f2", 0));
+				text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#7607ae", 0));
+				text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#b843f2", 0));
 				break;
 
 			default:

@@ -129,15 +129,15 @@ public class CustomView extends MSView {
 		// enables it.
 		text[18].setEnabled(false);
 		text[18].setAlpha(.4f);
-		text[18].setBackground(MediaHelper.createGradientDrawable("#49cef6", "#02bcd5", 0));
-		text[19].setBackground(MediaHelper.createGradientDrawable("#49cef6", "#b843f2", 0));
-		text[20].setBackground(MediaHelper.createGradientDrawable("#49cef6", "#7607ae", 0));
+		text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#02bcd5", 0));
+		text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#b843f2", 0));
+		text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#7607ae", 0));
 
 		// The completion callback of this narration is the only place the spinners get enabled.
 		playAudio("cbse_g09_s02_l02_t01_sc07");
 
 		// On screen teardown, disposeAll runs before the shared main player is released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -136,7 +136,7 @@ public int[] tapid= new int [] {
 			 click= new ClickListener(this, dragimage,tapText,tabLay);
 		
 
-				MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 					
 					@Override
 					public void onScreenDestroy() {

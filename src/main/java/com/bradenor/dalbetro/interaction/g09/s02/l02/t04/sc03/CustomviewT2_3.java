@@ -182,8 +182,8 @@ public class CustomviewT2_3 extends MSView {
                 // 27 seconds.
                 app_btn.setAlpha(1.0f);
                 princ_btn.setAlpha(1.0f);
-                app_btn.setBackground(MediaHelper.createGradientBackground("#3766fc", "#9933cc", 0f));
-                princ_btn.setBackground(MediaHelper.createGradientBackground("#3766fc", "#9933cc", 0f));
+                app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0f));
+                princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0f));
             }
         }, 19000);
 
@@ -209,8 +209,8 @@ public class CustomviewT2_3 extends MSView {
             @SuppressLint("NewApi")
             public void onClick(View v) {
                 shadow_all.setVisibility(View.VISIBLE);
-                app_btn.setBackground(MediaHelper.createGradientBackground("#3766fc", "#4f186b", 0f));
-                princ_btn.setBackground(MediaHelper.createGradientBackground("#3766fc", "#9933cc", 0f));
+                app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b", 0f));
+                princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0f));
                 princ_btn.setEnabled(true);
                 app_btn.setEnabled(false);
                 app_txt.setVisibility(View.VISIBLE);
@@ -236,8 +236,8 @@ public class CustomviewT2_3 extends MSView {
             @SuppressLint("NewApi")
             public void onClick(View v) {
                 shadow_all.setVisibility(View.VISIBLE);
-                app_btn.setBackground(MediaHelper.createGradientBackground("#3766fc", "#9933cc", 0f));
-                princ_btn.setBackground(MediaHelper.createGradientBackground("#3766fc", "#4f186b", 0f));
+                app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0f));
+                princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b", 0f));
                 princ_btn.setEnabled(false);
                 app_btn.setEnabled(true);
                 princ_txt.setVisibility(View.VISIBLE);
@@ -261,8 +261,8 @@ public class CustomviewT2_3 extends MSView {
             public void onClick(View v) {
 
                 shadow_all.setVisibility(View.INVISIBLE);
-                app_btn.setBackground(MediaHelper.createGradientBackground("#3766fc", "#9933cc", 0f));
-                princ_btn.setBackground(MediaHelper.createGradientBackground("#3766fc", "#9933cc", 0f));
+                app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0f));
+                princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0f));
 
                 princ_btn.setEnabled(true);
                 app_btn.setEnabled(true);
@@ -278,7 +278,7 @@ public class CustomviewT2_3 extends MSView {
         });
 
         // Releases this screen's resources and the main player when the screen is destroyed.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

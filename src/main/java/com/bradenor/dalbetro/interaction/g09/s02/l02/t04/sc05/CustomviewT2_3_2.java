@@ -261,8 +261,8 @@ public class CustomviewT2_3_2 extends MSView {
 			public void run() {
 				app_btn.setAlpha((float) 1);
 				princ_btn.setAlpha((float) 1);
-				app_btn.setBackground(MediaHelper.createGradient("#3766fc", "#9933cc", 0.0F));
-				princ_btn.setBackground(MediaHelper.createGradient("#3766fc", "#9933cc", 0.0F));
+				app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0.0F));
+				princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0.0F));
 				MediaHelper.playAudio("cbse_g09_s02_l02_t01_sc17b");
 				animSet(scroll, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(-100) , 0, 1, 1, 600, 0);
 			}
@@ -287,8 +287,8 @@ public class CustomviewT2_3_2 extends MSView {
 					shadow_all.setVisibility(View.VISIBLE);
 					// The #4f186b end colour marks the pressed button. The other button goes back
 					// to #9933cc and is re-enabled, so only the open panel's button is disabled.
-					app_btn.setBackground(MediaHelper.createGradient("#3766fc", "#4f186b", 0.0F));
-					princ_btn.setBackground(MediaHelper.createGradient("#3766fc", "#9933cc", 0.0F));
+					app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b", 0.0F));
+					princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0.0F));
 					princ_btn.setEnabled(true);
 					app_btn.setEnabled(false);
 					app_txt.setVisibility(View.VISIBLE);
@@ -311,8 +311,8 @@ public class CustomviewT2_3_2 extends MSView {
 				@Override
 				public void onClick(View arg0) {
 					shadow_all.setVisibility(View.VISIBLE);
-					app_btn.setBackground(MediaHelper.createGradient("#3766fc", "#9933cc", 0.0F));
-					princ_btn.setBackground(MediaHelper.createGradient("#3766fc", "#4f186b", 0.0F));
+					app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0.0F));
+					princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b", 0.0F));
 					princ_btn.setEnabled(false);
 					app_btn.setEnabled(true);
 					princ_txt.setVisibility(View.VISIBLE);
@@ -335,8 +335,8 @@ public class CustomviewT2_3_2 extends MSView {
 				@Override
 				public void onClick(View arg0) {
 					shadow_all.setVisibility(View.INVISIBLE);
-					app_btn.setBackground(MediaHelper.createGradient("#3766fc", "#9933cc", 0.0F));
-					princ_btn.setBackground(MediaHelper.createGradient("#3766fc", "#9933cc", 0.0F));
+					app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0.0F));
+					princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0.0F));
 					princ_btn.setEnabled(true);
 					app_btn.setEnabled(true);
 					// A tap on the shadow closes whichever panel is open and resets to 0. At 0
@@ -353,7 +353,7 @@ public class CustomviewT2_3_2 extends MSView {
 		
 		// When the screen is destroyed, the views are disposed and the shared main player is
 		// released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

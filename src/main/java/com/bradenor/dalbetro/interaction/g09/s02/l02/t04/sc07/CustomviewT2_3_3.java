@@ -318,8 +318,8 @@ public class CustomviewT2_3_3 extends MSView {
 				String secondColor = "#9933cc";
 				
 				float roundPX = 0;
-				app_btn.setBackground(MediaHelper.createGradientBackground(firstColor, secondColor, roundPX));
-				princ_btn.setBackground(MediaHelper.createGradientBackground(firstColor, secondColor, roundPX));
+				app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(firstColor, secondColor, roundPX));
+				princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(firstColor, secondColor, roundPX));
 			}
 		}, 36000);
 		
@@ -351,11 +351,11 @@ public class CustomviewT2_3_3 extends MSView {
 				String secondColor = "#4f186b";
 				float roundPX = 0;
 				
-				app_btn.setBackground(MediaHelper.createGradientBackground(firstColor, secondColor, roundPX));
+				app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(firstColor, secondColor, roundPX));
 				
 				firstColor = "#3766fc";
 				secondColor = "#9933cc";
-				princ_btn.setBackground(MediaHelper.createGradientBackground(firstColor, secondColor, roundPX));
+				princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(firstColor, secondColor, roundPX));
 				princ_btn.setEnabled(true);
 				app_btn.setEnabled(false);
 				
@@ -386,10 +386,10 @@ public class CustomviewT2_3_3 extends MSView {
 				String firstColor = "#3766fc" ;
 				String secondColor = "#9933cc";
 				float roundPX = 0;
-				app_btn.setBackground(MediaHelper.createGradientBackground(firstColor, secondColor, roundPX));
+				app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(firstColor, secondColor, roundPX));
 				
 				secondColor="#4f186b";
-				princ_btn.setBackground(MediaHelper.createGradientBackground(firstColor, secondColor, roundPX));
+				princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(firstColor, secondColor, roundPX));
 				princ_btn.setEnabled(false);
 				app_btn.setEnabled(true);
 				
@@ -419,8 +419,8 @@ public class CustomviewT2_3_3 extends MSView {
 				String firstColor = "#3766fc" ;
 				String secondColor = "#9933cc";
 				float roundPX = 0;
-				app_btn.setBackground(MediaHelper.createGradientBackground(firstColor, secondColor, roundPX));
-				princ_btn.setBackground(MediaHelper.createGradientBackground(firstColor, secondColor, roundPX));
+				app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(firstColor, secondColor, roundPX));
+				princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(firstColor, secondColor, roundPX));
 				princ_btn.setEnabled(true);
 				app_btn.setEnabled(true);
 				
@@ -437,7 +437,7 @@ public class CustomviewT2_3_3 extends MSView {
 		
 		// Frees the views' resources and the audio player when the screen is torn down, so pending
 		// audio does not outlive the view.
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -286,8 +286,8 @@ public class CustomviewT2_3_4 extends MSView
 				app_btn.setAlpha(1f);
 				princ_btn.setAlpha(1f);
 				// View.setBackground needs API 16, hence the JELLY_BEAN target on these callbacks.
-				app_btn.setBackground(MediaHelper.createGradientBackground("#3766fc", "#9933cc", 0.0f));
-				princ_btn.setBackground(MediaHelper.createGradientBackground("#3766fc", "#9933cc", 0.0f));
+				app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0.0f));
+				princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0.0f));
 
 			}
 		}, 33000);
@@ -316,8 +316,8 @@ public class CustomviewT2_3_4 extends MSView
 								
 				// The darker second color marks the open panel's button. The other button is reset
 				// and re-enabled.
-				app_btn.setBackground( MediaHelper.createGradientBackground("#3766fc", "#4f186b", 0.0f));
-				princ_btn.setBackground( MediaHelper.createGradientBackground("#3766fc", "#9933cc", 0.0f));
+				app_btn.setBackground( MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b", 0.0f));
+				princ_btn.setBackground( MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0.0f));
 				princ_btn.setEnabled(true);
 				app_btn.setEnabled(false);
 				
@@ -343,8 +343,8 @@ public class CustomviewT2_3_4 extends MSView
 			{
 				shadow_all.setVisibility(View.VISIBLE);
 
-				app_btn.setBackground( MediaHelper.createGradientBackground("#3766fc", "#9933cc", 0.0f));
-				princ_btn.setBackground( MediaHelper.createGradientBackground("#3766fc", "#4f186b", 0.0f));
+				app_btn.setBackground( MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0.0f));
+				princ_btn.setBackground( MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b", 0.0f));
 				princ_btn.setEnabled(false);
 				app_btn.setEnabled(true);
 
@@ -373,8 +373,8 @@ public class CustomviewT2_3_4 extends MSView
 				// returns to flag 0.
 				shadow_all.setVisibility(View.INVISIBLE);
 
-				app_btn.setBackground( MediaHelper.createGradientBackground("#3766fc", "#9933cc", 0.0f));
-				princ_btn.setBackground( MediaHelper.createGradientBackground("#3766fc", "#9933cc", 0.0f));
+				app_btn.setBackground( MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0.0f));
+				princ_btn.setBackground( MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0.0f));
 				princ_btn.setEnabled(true);
 				app_btn.setEnabled(true);
 
@@ -391,7 +391,7 @@ public class CustomviewT2_3_4 extends MSView
 		
 		
 		// On screen destroy, this disposes the view and releases the main audio player.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() 

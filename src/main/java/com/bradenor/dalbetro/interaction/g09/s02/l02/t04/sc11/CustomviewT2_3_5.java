@@ -240,8 +240,8 @@ public class CustomviewT2_3_5 extends MSView
 
 					app_btn.setAlpha(1);
 					princ_btn.setAlpha(1);
-					app_btn.setBackground(MediaHelper.createGradientDrawable("#3766fc", "#9933cc", 0));
-					princ_btn.setBackground(MediaHelper.createGradientDrawable("#3766fc", "#9933cc", 0));
+					app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
+					princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
 					
 					
 				}
@@ -267,8 +267,8 @@ public class CustomviewT2_3_5 extends MSView
 					// The darker end colour marks the selected button, and the other button is
 					// reset to the normal gradient. setBackground needs API 16, hence the
 					// TargetApi annotation.
-					app_btn.setBackground(MediaHelper.createGradientDrawable("#3766fc", "#4f186b", 0));
-					princ_btn.setBackground(MediaHelper.createGradientDrawable("#3766fc", "#9933cc", 0));
+					app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b", 0));
+					princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
 					princ_btn.setEnabled(true);
 					app_btn.setEnabled(false);
 
@@ -297,8 +297,8 @@ public class CustomviewT2_3_5 extends MSView
 				{
 
 					shadow_all.setVisibility(View.VISIBLE);
-					app_btn.setBackground(MediaHelper.createGradientDrawable("#3766fc", "#9933cc", 0));
-					princ_btn.setBackground(MediaHelper.createGradientDrawable("#3766fc", "#4f186b", 0));
+					app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
+					princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b", 0));
 
 					princ_btn.setEnabled(false);
 					app_btn.setEnabled(true);
@@ -324,8 +324,8 @@ public class CustomviewT2_3_5 extends MSView
 				public void onClick(View arg0)
 				{
 					shadow_all.setVisibility(View.INVISIBLE);
-					app_btn.setBackground(MediaHelper.createGradientDrawable("#3766fc", "#9933cc", 0));
-					princ_btn.setBackground(MediaHelper.createGradientDrawable("#3766fc", "#9933cc", 0));
+					app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
+					princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
 					
 					princ_btn.setEnabled(true);
 					app_btn.setEnabled(true);
@@ -358,7 +358,7 @@ public class CustomviewT2_3_5 extends MSView
 				}
 
 			};
-			MediaHelper.setOnScreenDestroyListener(sc);
+			MediaHelper.setScreenListener(sc);
 			MediaHelper.triggerRedraw();
 		}
 

@@ -370,7 +370,7 @@ public class CustomviewT2_3_6 extends MSView {
 		});
 
 		// Cleanup runs when the screen is destroyed and also releases the main audio player.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -250,8 +250,8 @@ public class CustomviewT2_3_7 extends MSView {
 
 				// setBackground(Drawable) needs API 16, hence the @TargetApi on these runnables
 				// and listeners.
-				app_btn.setBackground(GameHelper.getGradientDrawable("#3766fc", "#9933cc", 0));
-				princ_btn.setBackground(GameHelper.getGradientDrawable("#3766fc", "#9933cc", 0));
+				app_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
+				princ_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
 			}
 		}, 44000);
 
@@ -272,8 +272,8 @@ public class CustomviewT2_3_7 extends MSView {
 			public void onClick(View v) {
 
 				shadow_all.setVisibility(VISIBLE);
-				app_btn.setBackground(GameHelper.getGradientDrawable("#3766fc", "#4f186b", 0));
-				princ_btn.setBackground(GameHelper.getGradientDrawable("#3766fc", "#9933cc", 0));
+				app_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b", 0));
+				princ_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
 
 				// The pressed button disables itself, so a second tap cannot replay the grow
 				// animation. The other button stays available for switching.
@@ -302,8 +302,8 @@ public class CustomviewT2_3_7 extends MSView {
 
 				shadow_all.setVisibility(VISIBLE);
 
-				app_btn.setBackground(GameHelper.getGradientDrawable("#3766fc", "#9933cc", 0));
-				princ_btn.setBackground(GameHelper.getGradientDrawable("#3766fc", "#4f186b", 0));
+				app_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
+				princ_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b", 0));
 
 				princ_btn.setEnabled(false);
 				app_btn.setEnabled(true);
@@ -329,8 +329,8 @@ public class CustomviewT2_3_7 extends MSView {
 			public void onClick(View v) {
 
 				shadow_all.setVisibility(INVISIBLE);
-				app_btn.setBackground(GameHelper.getGradientDrawable("#3766fc", "#9933cc", 0));
-				princ_btn.setBackground(GameHelper.getGradientDrawable("#3766fc", "#9933cc", 0));
+				app_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
+				princ_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
 
 				princ_btn.setEnabled(true);
 				app_btn.setEnabled(true);
@@ -346,7 +346,7 @@ public class CustomviewT2_3_7 extends MSView {
 		});
 
 		// Releases views and the audio player when the screen is torn down.
-		GameHelper.setOnScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -273,8 +273,8 @@ public class CustomviewT2_3_8 extends MSView {
                 final String endClr = "#9933cc";
                 final String middle_clr = "#3766fc";
                 float gradDangle = 0;
-                app_btn.setBackground(MediaHelper.createGradient(middle_clr, endClr, gradDangle));
-                princ_btn.setBackground(MediaHelper.createGradient(middle_clr, endClr, gradDangle));
+                app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(middle_clr, endClr, gradDangle));
+                princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(middle_clr, endClr, gradDangle));
             }
         }, 35000);
         postThreadDelayed(new Runnable() {
@@ -299,8 +299,8 @@ public class CustomviewT2_3_8 extends MSView {
 
                 // The darker #4f186b end colour marks the selected button; #9933cc is the
                 // unselected look used everywhere else.
-                app_btn.setBackground(MediaHelper.createGradient(middle_clr, endClr, gradDangle));
-                princ_btn.setBackground(MediaHelper.createGradient(middle_clr, "#9933cc", gradDangle));
+                app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(middle_clr, endClr, gradDangle));
+                princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(middle_clr, "#9933cc", gradDangle));
 
                 princ_btn.setEnabled(true);
                 app_btn.setEnabled(false);
@@ -327,9 +327,9 @@ public class CustomviewT2_3_8 extends MSView {
                 String middle_clr = "#3766fc";
                 float gradDangle = 0;
 
-                app_btn.setBackground(MediaHelper.createGradient(middle_clr, "#9933cc", gradDangle));
+                app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(middle_clr, "#9933cc", gradDangle));
 
-                princ_btn.setBackground(MediaHelper.createGradient(middle_clr, "#4f186b", gradDangle));
+                princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(middle_clr, "#4f186b", gradDangle));
 
                 // Disabling the pressed button stops a second tap on the open panel; the other
                 // button stays enabled so the user can switch.
@@ -358,9 +358,9 @@ public class CustomviewT2_3_8 extends MSView {
                 String middle_clr = "#3766fc";
                 float gradDangle = 0;
 
-                app_btn.setBackground(MediaHelper.createGradient(middle_clr, endClr, gradDangle));
+                app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(middle_clr, endClr, gradDangle));
 
-                princ_btn.setBackground(MediaHelper.createGradient(middle_clr, endClr, gradDangle));
+                princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(middle_clr, endClr, gradDangle));
 
                 princ_btn.setEnabled(true);
                 app_btn.setEnabled(true);
@@ -378,7 +378,7 @@ public class CustomviewT2_3_8 extends MSView {
 
 
         // On screen teardown, disposeAll() is called and the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -43,7 +43,7 @@ public class ClickListener implements View.OnClickListener{
 		
 		for (int i = 0; i < 8; i++) {
 			
-			Drawable dro = MediaHelper.createGradient(
+			Drawable dro = MediaHelper.createColoredRoundButtonDrawable(
 					"#41baed",
 					"#8729bb", 0);
 
@@ -67,7 +67,7 @@ public class ClickListener implements View.OnClickListener{
 			 hideText();
 			 showtext[0].setVisibility(View.VISIBLE);
 			 // The same colour at both ends gives a flat fill.
-			 Drawable dr = MediaHelper.createGradient(
+			 Drawable dr = MediaHelper.createColoredRoundButtonDrawable(
 						"#2c0546",
 						"#2c0546", 0);
 
@@ -80,7 +80,7 @@ public class ClickListener implements View.OnClickListener{
 			 MediaHelper.playSfx();
 			 hideText();
 			 showtext[4].setVisibility(View.VISIBLE);
-			 Drawable dr2 = MediaHelper.createGradient(
+			 Drawable dr2 = MediaHelper.createColoredRoundButtonDrawable(
 						"#2c0546",
 						"#2c0546", 0);
 
@@ -92,7 +92,7 @@ public class ClickListener implements View.OnClickListener{
 			 MediaHelper.playSfx();
 			 hideText();
 			 showtext[6].setVisibility(View.VISIBLE);
-				Drawable dr3 = MediaHelper.createGradient(
+				Drawable dr3 = MediaHelper.createColoredRoundButtonDrawable(
 						"#2c0546",
 						"#2c0546", 0);
 
@@ -104,7 +104,7 @@ public class ClickListener implements View.OnClickListener{
 			 MediaHelper.playSfx();
 			 hideText();
 			 showtext[2].setVisibility(View.VISIBLE);
-				Drawable dr4 = MediaHelper.createGradient(
+				Drawable dr4 = MediaHelper.createColoredRoundButtonDrawable(
 						"#2c0546",
 						"#2c0546", 0);
 
@@ -116,7 +116,7 @@ public class ClickListener implements View.OnClickListener{
 			 hideText();
 			 showtext[1].setVisibility(View.VISIBLE);
 			
-				Drawable dr5 = MediaHelper.createGradient(
+				Drawable dr5 = MediaHelper.createColoredRoundButtonDrawable(
 						"#2c0546",
 						"#2c0546", 0);
 
@@ -129,7 +129,7 @@ public class ClickListener implements View.OnClickListener{
 			 MediaHelper.playSfx();
 			 hideText();
 			 showtext[5].setVisibility(View.VISIBLE);
-				Drawable dr6 = MediaHelper.createGradient(
+				Drawable dr6 = MediaHelper.createColoredRoundButtonDrawable(
 						"#2c0546",
 						"#2c0546", 0);
 
@@ -141,7 +141,7 @@ public class ClickListener implements View.OnClickListener{
 			 MediaHelper.playSfx();
 			 hideText();
 			 showtext[3].setVisibility(View.VISIBLE);
-				Drawable dr9 = MediaHelper.createGradient(
+				Drawable dr9 = MediaHelper.createColoredRoundButtonDrawable(
 						"#2c0546",
 						"#2c0546", 0);
 
@@ -153,7 +153,7 @@ public class ClickListener implements View.OnClickListener{
 			 MediaHelper.playSfx();
 			 hideText();
 			 showtext[7].setVisibility(View.VISIBLE);
-				Drawable dr10 = MediaHelper.createGradient(
+				Drawable dr10 = MediaHelper.createColoredRoundButtonDrawable(
 						"#2c0546",
 						"#2c0546", 0);
 

@@ -98,7 +98,7 @@ public class CustomView extends MSView {
 		  
 			   playAudio("cbse_g09_s02_l02_t01_sc02");
 				// Stops media and releases the main player when the screen is destroyed.
-				MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 					@Override
 					public void onScreenDestroy() {
 						disposeAll();

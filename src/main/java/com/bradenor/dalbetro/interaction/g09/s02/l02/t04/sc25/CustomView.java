@@ -115,13 +115,13 @@ public class CustomView extends MSView implements View.OnClickListener{
 		textDescriptionPhysical = (TextView)findViewById(R.id.textDescriptionPhysical);
 		textDescriptionChemical = (TextView)findViewById(R.id.textDescriptionChemical);
 
-		physicalDescription.setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 8.0f));
+		physicalDescription.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 8.0f));
 
 		chemicalDescription = (RelativeLayout)findViewById(R.id.chemicalDescription);
 		right = (RelativeLayout)findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.right);
 		left = (RelativeLayout)findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.left);
 
-		chemicalDescription.setBackground(MediaHelper.createRoundedBackground("#ffffff", "#ffffff", 8.0f));
+		chemicalDescription.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 8.0f));
 
 		/*
          * setting all the images
@@ -141,7 +141,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 
 
         // When the screen is torn down, this view's resources and all shared media are released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -334,7 +334,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.paper:
-			MediaHelper.playClickSound();
+			MediaHelper.playSfx();
 			physicalDescription.clearAnimation();
 			viewAnimation.scaleTranslateObject(physicalDescription, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f, 0.0f, 800, 500);
 			textDescriptionPhysical.setText("The shape of the paper changes as you fold it in\n"
@@ -346,7 +346,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			checkClick[0] = true;
 			break;
 		case R.id.icecream:
-			MediaHelper.playClickSound();
+			MediaHelper.playSfx();
 			viewAnimation.scaleTranslateObject(physicalDescription, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 800, 500);
 			textDescriptionPhysical.setText("The physical state of ice cream changes from solid to liquid, but the particles that compose ice cream retain their identity.");
 			disable(1);
@@ -354,7 +354,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			checkClick[1] = true;
 			break;
 		case R.id.water:
-			MediaHelper.playClickSound();
+			MediaHelper.playSfx();
 			viewAnimation.scaleTranslateObject(physicalDescription, 0.0f, 1.0f, 0.0f, 1.0f, 1.0f, 0.0f, 800, 500);
 			textDescriptionPhysical.setText("The water changes from liquid to gaseous state but the particles of water remain the same. The gas contains the same water particles as that in the liquid state.");
 			disable(1);
@@ -362,7 +362,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			checkClick[2] = true;
 			break;
 		case R.id.balloon:
-			MediaHelper.playClickSound();
+			MediaHelper.playSfx();
 			viewAnimation.scaleTranslateObject(physicalDescription,  0.0f, 1.0f, 0.0f, 1.0f, 1.0f, 1.0f, 800, 500);
 			textDescriptionPhysical.setText("The shape of the balloon changes as air enters it but the particles that make up the balloon remain the same.");
 			disable(1);
@@ -370,7 +370,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			checkClick[3] = true;
 			break;
 		case R.id.burning:
-			MediaHelper.playClickSound();
+			MediaHelper.playSfx();
 			viewAnimation.scaleTranslateObject(chemicalDescription,  0.0f, 1.0f, 0.0f, 1.0f, 0.0f, 0.0f, 800, 500);
 			textDescriptionChemical.setText("The particles of matter undergo a change in their identity and a new substance with different properties is formed.");
 			disable(2);
@@ -378,7 +378,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			checkClick[4] = true;
 			break;
 		case R.id.iron:
-			MediaHelper.playClickSound();
+			MediaHelper.playSfx();
 			viewAnimation.scaleTranslateObject(chemicalDescription, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 800, 500);
 			textDescriptionChemical.setText("The iron particles combine with particles of air and water and form a new substance with different properties. The iron particles lose their identity.");
 			disable(2);
@@ -386,7 +386,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			checkClick[5] = true;
 			break;
 		case R.id.fruit:
-			MediaHelper.playClickSound();
+			MediaHelper.playSfx();
 			viewAnimation.scaleTranslateObject(chemicalDescription, 0.0f, 1.0f, 0.0f, 1.0f, 1.0f, 0.0f, 800, 500);
 			textDescriptionChemical.setText("The particles of fruit undergo a change in their identity, which appears as a change in colour, acidic nature and taste. New substances are formed.");
 			disable(2);
@@ -394,7 +394,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			checkClick[6] = true;
 			break;
 		case R.id.plant:
-			MediaHelper.playClickSound();
+			MediaHelper.playSfx();
 			viewAnimation.scaleTranslateObject(chemicalDescription, 0.0f, 1.0f, 0.0f, 1.0f, 1.0f, 1.0f, 800, 500);
 			textDescriptionChemical.setText("The plants grow as a result of many biochemical reactions  that are regulated by  plant hormones and enzymes.");
 			disable(2);
@@ -402,14 +402,14 @@ public class CustomView extends MSView implements View.OnClickListener{
 			checkClick[7] = true;
 			break;
 		case R.id.physicalDescription:
-			MediaHelper.playClickSound();
+			MediaHelper.playSfx();
 			physicalDescription.clearAnimation();
 			hidephysicaldescription();
 			physicalDescription.setVisibility(View.GONE);
 			enable();
 			break;
 		case R.id.chemicalDescription:
-			MediaHelper.playClickSound();
+			MediaHelper.playSfx();
 			chemicalDescription.clearAnimation();
 			enable();
 			hidechemicaldescription();

@@ -176,19 +176,19 @@ public class ClickListener implements View.OnClickListener {
 	 */
 	public void metal() {
 		linear[0].setVisibility(View.VISIBLE);
-		text[3].setBackground(GameHelper.createGradient("#828282", "#828282", 0f));
+		text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#828282", "#828282", 0f));
 		text[8].setText(Html.fromHtml(metal));
 	}
 
 	public void nonmetal() {
 		linear[1].setVisibility(View.VISIBLE);
-		text[4].setBackground(GameHelper.createGradient("#828282", "#828282", 0f));
+		text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#828282", "#828282", 0f));
 		text[8].setText(Html.fromHtml(nonmetal));
 	}
 
 	public void metalloids() {
 		linear[2].setVisibility(View.VISIBLE);
-		text[5].setBackground(GameHelper.createGradient("#828282", "#828282", 0f));
+		text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#828282", "#828282", 0f));
 		text[8].setText(Html.fromHtml(metalloids));
 	}
 
@@ -214,9 +214,9 @@ public class ClickListener implements View.OnClickListener {
 		text[3].setEnabled(true);
 		text[4].setEnabled(true);
 		text[5].setEnabled(true);
-		text[3].setBackground(GameHelper.createGradient("#68defc", "#eeeced", 0f));
-		text[4].setBackground(GameHelper.createGradient("#68defc", "#eeeced", 0f));
-		text[5].setBackground(GameHelper.createGradient("#68defc", "#eeeced", 0f));
+		text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced", 0f));
+		text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced", 0f));
+		text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced", 0f));
 	}
 
 }

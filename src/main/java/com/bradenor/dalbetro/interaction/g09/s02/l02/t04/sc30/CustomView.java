@@ -84,25 +84,25 @@ public class CustomView extends MSView {
 			linear[j] = (LinearLayout) findViewById(linearid[j]);
 		periodic = (ImageView) findViewById(R.id.periodicImage);
 
-		text[0].setBackground(GameHelper.createGradient("#49cef6", "#e1c300",
+		text[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#49cef6", "#e1c300",
 				180f));
-		text[1].setBackground(GameHelper.createGradient("#49cef6", "#f68f55",
+		text[1].setBackground(GameHelper.createColoredRoundButtonDrawable("#49cef6", "#f68f55",
 				180f));
 		text[2]
-				.setBackground(GameHelper.createGradient("#49cef6", "#0077a2",
+				.setBackground(GameHelper.createColoredRoundButtonDrawable("#49cef6", "#0077a2",
 						180f));
-		text[3].setBackground(GameHelper.createGradient("#68defc", "#eeeced",
+		text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced",
 				0f));
-		text[4].setBackground(GameHelper.createGradient("#68defc", "#eeeced",
+		text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced",
 				0f));
-		text[5].setBackground(GameHelper.createGradient("#68defc", "#eeeced",
+		text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced",
 				0f));
 		text[6]
-				.setBackground(GameHelper.createGradient("#68defc", "#605ca8",
+				.setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#605ca8",
 						0f));
-		text[7].setBackground(GameHelper.createGradient("#68defc", "#605ca8",
+		text[7].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#605ca8",
 				0f));
-		relative[5].setBackground(GameHelper.createGradient("#68defc",
+		relative[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc",
 				"#ffffff", 0f));
 		// Created before playAudio so click is non-null when the completion callback attaches it.
 		click = new ClickListener(this, relative, text, metalproperties,
@@ -113,7 +113,7 @@ public class CustomView extends MSView {
 		playAudio("cbse_g09_s02_l02_t01_sc05");
 
 		// Disposes pending work and releases the shared player when the screen is torn down.
-		GameHelper.registerScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

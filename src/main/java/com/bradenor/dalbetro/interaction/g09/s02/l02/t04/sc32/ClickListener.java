@@ -43,7 +43,7 @@ public class ClickListener implements View.OnClickListener{
 		text[4].setText("Two or more different types of elements join together in a fixed ratio to form a compound.");
 		// Greys the compound link. This must follow hideText(), which resets both links to the
 		// default gradient.
-		text[3].setBackground(MediaHelper.createGradient("#828282", "#828282", 0));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#828282", "#828282", 0));
 		viewAnimation.alphaTrans(text[4], 0, 1, 0, 0, 0, 0, 600, 1000, 600, 1000);
 		viewAnimation.alphaTrans(text[6], 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(100), 0, 600, 1500, 600, 1500);
 	}
@@ -55,7 +55,7 @@ public class ClickListener implements View.OnClickListener{
 		relative[1].setVisibility(View.INVISIBLE);
 		relative[0].setVisibility(View.VISIBLE);
 		text[4].setText("The simplest form of matter that cannot be further broken down into simpler substances by chemical reactions.");
-		text[2].setBackground(MediaHelper.createGradient("#828282", "#828282", 0));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#828282", "#828282", 0));
 		viewAnimation.alphaTrans(text[4], 0, 1, 0, 0, 0, 0, 600, 1000, 600, 1000);
 		viewAnimation.alphaTrans(text[5], 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(100), 0, 600, 1500, 600, 1500);
 	}
@@ -72,8 +72,8 @@ public class ClickListener implements View.OnClickListener{
 		text[1].setEnabled(false);
 		text[2].setEnabled(true);
 		text[3].setEnabled(true);
-		text[2].setBackground(MediaHelper.createGradient("#68defc", "#eeeced", 0));
-		text[3].setBackground(MediaHelper.createGradient("#68defc", "#eeeced", 0));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced", 0));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced", 0));
 	}
 	
 	@Override

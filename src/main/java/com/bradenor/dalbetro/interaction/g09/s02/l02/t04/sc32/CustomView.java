@@ -42,10 +42,10 @@ public class CustomView extends MSView {
 			relative[i] = (RelativeLayout) findViewById(relativeid[i]);
 		}
 		
-		text[0].setBackground(MediaHelper.createGradient("#49cef6", "#f78e57", 180));
-		text[1].setBackground(MediaHelper.createGradient("#49cef6", "#0077a2", 180));
-		text[2].setBackground(MediaHelper.createGradient("#68defc", "#eeeced", 0));
-		text[3].setBackground(MediaHelper.createGradient("#68defc", "#eeeced", 0));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#f78e57", 180));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#0077a2", 180));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced", 0));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced", 0));
 		// Created after both arrays are filled, because the listener keeps references to these
 		// same arrays.
 		click= new ClickListener(this, relative, text);
@@ -53,7 +53,7 @@ public class CustomView extends MSView {
 		
 
 		// When the screen is destroyed, disposeAll() runs and the main player is released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -54,7 +54,7 @@ public class CustomView extends MSView
 
         // On screen teardown, this view's resources are disposed first, and then the shared main
         // player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
         {
             @Override
             public void onScreenDestroy()

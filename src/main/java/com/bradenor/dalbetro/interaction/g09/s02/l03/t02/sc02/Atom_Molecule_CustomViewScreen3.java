@@ -51,7 +51,7 @@ public class Atom_Molecule_CustomViewScreen3 extends MSView implements View.OnCl
             boxLay[i]= (RelativeLayout)findViewById(boxId[i]);
             // Each box must have at least one child. Only child 0 gets the gradient and, later,
             // the click listener.
-            boxLay[i].getChildAt(0).setBackground(MediaHelper.createGradient("#00acc1", "#006064", 0));
+            boxLay[i].getChildAt(0).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00acc1", "#006064", 0));
         }
 
         // Boxes become clickable only after the intro animations have finished

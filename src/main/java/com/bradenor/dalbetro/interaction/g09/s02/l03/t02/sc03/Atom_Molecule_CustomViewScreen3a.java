@@ -60,7 +60,7 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
         // Starts at 1, so box1 gets neither this background nor a click listener.
         for (int i=1;i<boxId.length;i++)
         {
-            boxLay[i].getChildAt(0).setBackground(MediaHelper.createGradient("#00acc1","#cfd8dc",0));
+            boxLay[i].getChildAt(0).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00acc1","#cfd8dc",0));
             boxLay[i].getChildAt(0).setOnClickListener(this);
         }
 
@@ -73,10 +73,10 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
             textVws[i] = (TextView) findViewById(txtVwsId[i]);
             // i < 5 covers submit and the Yes buttons; the No buttons get the other gradient.
             if(i<5)
-            textVws[i].setBackground(MediaHelper.createGradient("#00b8d4","#78909c",0));
+            textVws[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4","#78909c",0));
             else
 
-                textVws[i].setBackground(MediaHelper.createGradient("#00b8d4","#607984",0));
+                textVws[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4","#607984",0));
 
             textVws[i].setOnClickListener(this);
             // setOnClickListener makes a view clickable, so submit must be turned off again after
@@ -85,11 +85,11 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
         }
 
         showBox=(RelativeLayout)findViewById(R.id.showBox);
-        showBox.getChildAt(0).setBackground(MediaHelper.createGradient("#00b8d4","#283593",0));
+        showBox.getChildAt(0).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4","#283593",0));
         showBox.getChildAt(0).setOnClickListener(this);
 
         myShowBox=(RelativeLayout)findViewById(R.id.myShowBox);
-        myShowBox.getChildAt(0).setBackground(MediaHelper.createGradient("#00b8d4","#283593",0));
+        myShowBox.getChildAt(0).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4","#283593",0));
         myShowBox.getChildAt(0).setOnClickListener(this);
 
 
@@ -133,8 +133,8 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
 
     private void originalColor(int yes,int no) {
 
-        findViewById(yes).setBackground(MediaHelper.createGradient("#00b8d4","#78909c",0));
-        findViewById(no).setBackground(MediaHelper.createGradient("#00b8d4","#607984",0));
+        findViewById(yes).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4","#78909c",0));
+        findViewById(no).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4","#607984",0));
     }
 
     @Override
@@ -173,7 +173,7 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
             // savedText keeps that pick for restoring later.
             originalColor(R.id.YesTxt1,R.id.NoTxt1);
 
-            v.setBackground(MediaHelper.createGradient("#00b8d4","#263238",0));
+            v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4","#263238",0));
             click1=true;
             TextView t=(TextView)v;
             savedText[0]=t;
@@ -183,7 +183,7 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
 
             originalColor(R.id.YesTxt2,R.id.NoTxt2);
 
-            v.setBackground(MediaHelper.createGradient("#00b8d4","#263238",0));
+            v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4","#263238",0));
             click2=true;
             TextView t=(TextView)v;
             savedText[1]=t;
@@ -194,7 +194,7 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
 
             originalColor(R.id.YesTxt3,R.id.NoTxt3);
 
-            v.setBackground(MediaHelper.createGradient("#00b8d4","#263238",0));
+            v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4","#263238",0));
             click3=true;
             TextView t=(TextView)v;
             savedText[2]=t;
@@ -204,7 +204,7 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
 
             originalColor(R.id.YesTxt4,R.id.NoTxt4);
 
-            v.setBackground(MediaHelper.createGradient("#00b8d4","#263238",0));
+            v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4","#263238",0));
             click4=true;
             TextView t=(TextView)v;
             savedText[3]=t;
@@ -216,7 +216,7 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
         if(click1 && click2 && click3 && click4){
 
             textVws[0].setClickable(true);
-            textVws[0].setBackground(MediaHelper.createGradient("#00b8d4","#e53935",0));
+            textVws[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4","#e53935",0));
 
 
             if(v.getId()==R.id.submitBtn) {

@@ -152,7 +152,7 @@ public class CustomViewT5_2_aDLevelOne extends MSView{
            // The colour comes from position i, not the element. The element card and symbol card
            // at the same i share both colour and element, so a matching pair looks alike once
            // revealed.
-           relBackCard.setBackground(MediaHelper.createRoundedBackground(listcolor.get(i),listcolor.get(i),5));
+           relBackCard.setBackground(MediaHelper.createColoredRoundButtonDrawable(listcolor.get(i),listcolor.get(i),5));
            relBackCard.addView(imgvwBackCard);
 
             imgvwBackCard.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152), MkWidgetUtil.getDpAsPerResolutionX(117)));
@@ -196,7 +196,7 @@ public class CustomViewT5_2_aDLevelOne extends MSView{
             ImageView imgvwBackCard2=new ImageView(context);
 
             relBackCard.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152), MkWidgetUtil.getDpAsPerResolutionX(117)));
-            relBackCard.setBackground(MediaHelper.createRoundedBackground(listcolor.get(i),listcolor.get(i),5));
+            relBackCard.setBackground(MediaHelper.createColoredRoundButtonDrawable(listcolor.get(i),listcolor.get(i),5));
             relBackCard.addView(imgvwBackCard);
 
             imgvwBackCard.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152), MkWidgetUtil.getDpAsPerResolutionX(117)));

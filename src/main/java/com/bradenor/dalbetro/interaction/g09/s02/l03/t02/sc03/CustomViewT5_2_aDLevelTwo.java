@@ -153,7 +153,7 @@ public class CustomViewT5_2_aDLevelTwo extends MSView {
 
 			// Colour and text both come from index i, so an element card and its symbol card (same
 			// i in the next loop) share one colour.
-			parentfront.setBackground(MediaHelper.createRoundedDrawable(listcolor.get(i),
+			parentfront.setBackground(MediaHelper.createColoredRoundButtonDrawable(listcolor.get(i),
 					listcolor.get(i), 5.0f));
 
 			parentfront.addView(front);
@@ -223,7 +223,7 @@ public class CustomViewT5_2_aDLevelTwo extends MSView {
 			parentfront.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152),
 					MkWidgetUtil.getDpAsPerResolutionX(117)));
 
-			parentfront.setBackground(MediaHelper.createRoundedDrawable(listcolor.get(i),
+			parentfront.setBackground(MediaHelper.createColoredRoundButtonDrawable(listcolor.get(i),
 					listcolor.get(i), 5.0f));
 
 			parentfront.addView(front);

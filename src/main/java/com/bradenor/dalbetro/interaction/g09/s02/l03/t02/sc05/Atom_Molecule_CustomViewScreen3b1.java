@@ -111,7 +111,7 @@ public class Atom_Molecule_CustomViewScreen3b1 extends MSView implements View.On
 			
 			// Box 1 gets no gradient or click listener, and onClick has no branch for it.
 			if(i != 1){
-				boxLay[i].getChildAt(0).setBackground(MediaHelper.createGradient("#00acc1", "#cfd8dc", 0));
+				boxLay[i].getChildAt(0).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00acc1", "#cfd8dc", 0));
 				boxLay[i].getChildAt(0).setOnClickListener(this);
 			}
 				
@@ -138,7 +138,7 @@ public class Atom_Molecule_CustomViewScreen3b1 extends MSView implements View.On
 		
 	
     	playAudio("cbse_g09_s02_l03_sc5_3b");
-    	MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+    	MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -41,7 +41,7 @@ public class Atom_Molecule_CustomViewScreen3 extends MSView implements View.OnCl
 		boxLay = new RelativeLayout[boxId.length];
 		for(int i = 0;i<boxId.length;i++){
 			boxLay[i] = (RelativeLayout) findViewById(boxId[i]);
-			boxLay[i].getChildAt(0).setBackground(MediaHelper.createGradientBackground("#00acc1", "#006064", 0f));
+			boxLay[i].getChildAt(0).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00acc1", "#006064", 0f));
 		}
 		
 		// boxes become clickable once the intro animation is over

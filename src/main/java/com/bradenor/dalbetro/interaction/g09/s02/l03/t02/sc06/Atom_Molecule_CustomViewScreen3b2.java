@@ -59,7 +59,7 @@ public class Atom_Molecule_CustomViewScreen3b2 extends MSView implements View.On
 			// The second box also keeps its layout background, since only clickable boxes get the
 			// gradient.
 			if(i!=1){
-				boxLay[i].getChildAt(0).setBackground(MediaHelper.createGradientBackground("#00acc1", "#cfd8dc", 0f));
+				boxLay[i].getChildAt(0).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00acc1", "#cfd8dc", 0f));
 				boxLay[i].getChildAt(0).setOnClickListener(this);
 			}
 						
@@ -78,7 +78,7 @@ public class Atom_Molecule_CustomViewScreen3b2 extends MSView implements View.On
 		Animations.transFadeView(findViewById(R.id.OSTLay), 0,1 , 0, MkWidgetUtil.getDpAsPerResolutionX(110),0,0, 300, 2000,  true);
 		MediaHelper.playAudio("cbse_g09_s02_l03_t02_sc6");
 		// On leaving the screen, views are disposed first and then the main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

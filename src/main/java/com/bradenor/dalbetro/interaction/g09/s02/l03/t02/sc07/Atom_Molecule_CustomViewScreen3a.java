@@ -50,7 +50,7 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
             // Box 0's child gets no background or listener. Boxes 1–4 report 1, 3, 5 and 6 in
             // onClick.
             if(i!=0) {
-                boxLay[i].getChildAt(0).setBackground(MediaHelper.createGradientDrawable("#00acc1", "#cfd8dc", 0));
+                boxLay[i].getChildAt(0).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00acc1", "#cfd8dc", 0));
                 boxLay[i].getChildAt(0).setOnClickListener(this);
             }
         }
@@ -60,9 +60,9 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
             textVws[i] = (TextView) findViewById(txtVwsId[i]);
 
             if(i<5)
-                textVws[i].setBackground(MediaHelper.createGradientDrawable("#00b8d4", "#78909c", 0));
+                textVws[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#78909c", 0));
             else
-                textVws[i].setBackground(MediaHelper.createGradientDrawable("#00b8d4", "#607984", 0));
+                textVws[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#607984", 0));
 
             textVws[i].setOnClickListener(this);
             // setOnClickListener makes a view clickable, so this must follow index 0's listener to
@@ -71,11 +71,11 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
         }
 
         showBox = (RelativeLayout) findViewById(R.id.showBox);
-        showBox.getChildAt(0).setBackground(MediaHelper.createGradientDrawable("#00b8d4", "#283593", 0));
+        showBox.getChildAt(0).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#283593", 0));
         showBox.getChildAt(0).setOnClickListener(this);
 
         myShowBox = (RelativeLayout) findViewById(R.id.myShowBox);
-        myShowBox.getChildAt(0).setBackground(MediaHelper.createGradientDrawable("#00b8d4", "#283593", 0));
+        myShowBox.getChildAt(0).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#283593", 0));
         myShowBox.getChildAt(0).setOnClickListener(this);
 
         //Animations
@@ -103,8 +103,8 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
     }
 
     private void originalColor(int a, int b){
-        findViewById(a).setBackground(MediaHelper.createGradientDrawable("#00b8d4", "#78909c", 0));
-        findViewById(b).setBackground(MediaHelper.createGradientDrawable("#00b8d4", "#607984", 0));
+        findViewById(a).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#78909c", 0));
+        findViewById(b).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#607984", 0));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
         if(v.getId() == R.id.YesTxt1 || v.getId() == R.id.NoTxt1){
             // Both options of the row are reset first, so only the clicked one stays highlighted.
             originalColor(R.id.YesTxt1, R.id.NoTxt1);
-            v.setBackground(MediaHelper.createGradientDrawable("#00b8d4", "#263238", 0));
+            v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#263238", 0));
             // Once an answer is picked the flag stays true. Switching between Yes and No only
             // moves the highlight.
             click1 = (v.getId() == R.id.YesTxt1 || v.getId() == R.id.NoTxt1) ? true : false;
@@ -132,19 +132,19 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
         }
         if(v.getId() == R.id.YesTxt2 || v.getId() == R.id.NoTxt2){
             originalColor(R.id.YesTxt2, R.id.NoTxt2);
-            v.setBackground(MediaHelper.createGradientDrawable("#00b8d4", "#263238", 0));
+            v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#263238", 0));
             click2 = (v.getId() == R.id.YesTxt2 || v.getId() == R.id.NoTxt2) ? true : false;
             savedText[1] = (TextView) v;
         }
         if(v.getId() == R.id.YesTxt3 || v.getId() == R.id.NoTxt3){
             originalColor(R.id.YesTxt3, R.id.NoTxt3);
-            v.setBackground(MediaHelper.createGradientDrawable("#00b8d4", "#263238", 0));
+            v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#263238", 0));
             click3 = (v.getId() == R.id.YesTxt3 || v.getId() == R.id.NoTxt3) ? true : false;
             savedText[2] = (TextView) v;
         }
         if(v.getId() == R.id.YesTxt4 || v.getId() == R.id.NoTxt4){
             originalColor(R.id.YesTxt4, R.id.NoTxt4);
-            v.setBackground(MediaHelper.createGradientDrawable("#00b8d4", "#263238", 0));
+            v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#263238", 0));
             click4 = (v.getId() == R.id.YesTxt4 || v.getId() == R.id.NoTxt4) ? true : false;
             savedText[3] = (TextView) v;
         }
@@ -153,7 +153,7 @@ public class Atom_Molecule_CustomViewScreen3a extends MSView implements View.OnC
         // click itself is handled only inside this block.
         if(click1 && click2 && click3 && click4){
             textVws[0].setClickable(true);
-            textVws[0].setBackground(MediaHelper.createGradientDrawable("#00b8d4", "#e53935", 0));
+            textVws[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#e53935", 0));
             if(v.getId() == R.id.submitBtn){
 
                 textVws[0].setVisibility(View.INVISIBLE);

@@ -55,7 +55,7 @@ public class Atom_Molecule_CustomViewScreen3c1 extends MSView implements View.On
 			if (item != 2) {
 				boxLay[item].getChildAt(0).setBackground(
 						
-						MediaHelper.createGradient("#00acc1", "#cfd8dc", 0));
+						MediaHelper.createColoredRoundButtonDrawable("#00acc1", "#cfd8dc", 0));
 
 				boxLay[item].getChildAt(0).setOnClickListener(this);
 			}
@@ -68,9 +68,9 @@ public class Atom_Molecule_CustomViewScreen3c1 extends MSView implements View.On
 		for (int item=0; item<txtVwsId.length; item++) {
 			textVws[item]=(TextView)findViewById(txtVwsId[item]);
 			if (item<2) {
-				textVws[item].setBackground(MediaHelper.createGradient("#00b8d4", "#78909c", 0));
+				textVws[item].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#78909c", 0));
 			} else {
-				textVws[item].setBackground(MediaHelper.createGradient("#00b8d4", "#607984", 0));
+				textVws[item].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#607984", 0));
 
 			}
 			textVws[item].setOnClickListener(this);
@@ -98,8 +98,8 @@ public class Atom_Molecule_CustomViewScreen3c1 extends MSView implements View.On
 	 * pair looks untouched.
 	 */
 	private void originalColor(int yes, int no) {
-		findViewById(yes).setBackground(MediaHelper.createGradient("#00b8d4", "#78909c", 0));
-		findViewById(no).setBackground(MediaHelper.createGradient("#00b8d4", "#607984", 0));
+		findViewById(yes).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#78909c", 0));
+		findViewById(no).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#607984", 0));
 
 	}
 
@@ -172,7 +172,7 @@ public void onClick(View v) {
 	
 	if ((v.getId() == R.id.YesTxt1) || (v.getId() == R.id.NoTxt1)) {
 		originalColor(R.id.YesTxt1, R.id.NoTxt1);
-		v.setBackground(MediaHelper.createGradient("#00b8d4", "#263238", 0));
+		v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#263238", 0));
 		findViewById(R.id.detail1).setVisibility(View.VISIBLE);
 		// The detail fades in while sliding up 15 dp over 300 ms after a 200 ms delay, so it
 		// settles at 500 ms.
@@ -192,7 +192,7 @@ public void onClick(View v) {
 	}
 	if ((v.getId() == R.id.YesTxt2) || (v.getId() == R.id.NoTxt2)) {
 		originalColor(R.id.YesTxt2, R.id.NoTxt2);
-		v.setBackground(MediaHelper.createGradient("#00b8d4", "#263238", 0));
+		v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#263238", 0));
 		findViewById(R.id.detail2).setVisibility(View.VISIBLE);
 		Animations.transFadeView(findViewById(R.id.detail2), 0, 1, 0, MkWidgetUtil.getDpAsPerResolutionX(15), 0, 0, 300, 200, true);
 		postDelayed(new Runnable() {

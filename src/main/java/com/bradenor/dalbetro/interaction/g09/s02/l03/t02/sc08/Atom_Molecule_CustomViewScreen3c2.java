@@ -58,7 +58,7 @@ public class Atom_Molecule_CustomViewScreen3c2 extends MSView implements View.On
 			boxLay[i] = (RelativeLayout) findViewById(boxId[i]);
 			// Box 2 gets no background and no click listener, so it never triggers navigation.
 			if(i!=2){
-				boxLay[i].getChildAt(0).setBackground(MediaHelper.createGradientDrawable("#00acc1", "#cfd8dc", 0));
+				boxLay[i].getChildAt(0).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00acc1", "#cfd8dc", 0));
 				boxLay[i].getChildAt(0).setOnClickListener(this);	
 			}
 			

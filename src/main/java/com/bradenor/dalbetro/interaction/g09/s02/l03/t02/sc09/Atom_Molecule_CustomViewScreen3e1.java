@@ -67,7 +67,7 @@ public class Atom_Molecule_CustomViewScreen3e1 extends MSView implements View.On
 		for(int i = 0; i < boxId.length; i++){
 			boxLay[i] = (RelativeLayout)this.findViewById(boxId[i]);
 			if(i!= 4){
-				boxLay[i].getChildAt(0).setBackground(MediaHelper.createGradientBackground("#00acc1", "#cfd8dc", 0));
+				boxLay[i].getChildAt(0).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00acc1", "#cfd8dc", 0));
 				boxLay[i].getChildAt(0).setOnClickListener(this);
 			}
 		}
@@ -78,9 +78,9 @@ public class Atom_Molecule_CustomViewScreen3e1 extends MSView implements View.On
 			// Indices 0 to 3 (submit and Yes) get one neutral shade and the No choices a darker
 			// one. originalColor must use the same pair.
 			if(i < 4){
-				textVws[i].setBackground(MediaHelper.createGradientBackground("#00b8d4", "#78909c", 0));
+				textVws[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#78909c", 0));
 			} else {
-				textVws[i].setBackground(MediaHelper.createGradientBackground("#00b8d4", "#607984", 0));
+				textVws[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#607984", 0));
 			}
 			textVws[i].setOnClickListener(this);
 		}
@@ -110,8 +110,8 @@ public class Atom_Molecule_CustomViewScreen3e1 extends MSView implements View.On
 	 * Returns a Yes/No pair to its unselected colours, so only one of the pair can look selected.
 	 */
 	private void originalColor(int yesId, int noId) {
-		findViewById(yesId).setBackground(MediaHelper.createGradientBackground("#00b8d4", "#78909c", 0));
-		findViewById(noId).setBackground(MediaHelper.createGradientBackground("#00b8d4", "#607984", 0));
+		findViewById(yesId).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#78909c", 0));
+		findViewById(noId).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#607984", 0));
 	}
 
 	public DrawComponents createCircle(Context context,RelativeLayout lay,int color,int arcStart[],int radius,int alpha,int strokeWidth,boolean fill){
@@ -181,23 +181,23 @@ public class Atom_Molecule_CustomViewScreen3e1 extends MSView implements View.On
 		// highlight.
 		if(v.getId() == R.id.YesTxt1 || v.getId() == R.id.NoTxt1){
 			originalColor(R.id.YesTxt1,R.id.NoTxt1);
-			v.setBackground(MediaHelper.createGradientBackground("#00b8d4", "#263238", 0));
+			v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#263238", 0));
 			click1 =true;
 		}
 		if(v.getId() == R.id.YesTxt2 || v.getId() == R.id.NoTxt2){
 			originalColor(R.id.YesTxt2,R.id.NoTxt2);
-			v.setBackground(MediaHelper.createGradientBackground("#00b8d4", "#263238", 0));
+			v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#263238", 0));
 			click2 =true;
 		}
 		if(v.getId() == R.id.YesTxt3 || v.getId() == R.id.NoTxt3){
 			originalColor(R.id.YesTxt3,R.id.NoTxt3);
-			v.setBackground(MediaHelper.createGradientBackground("#00b8d4", "#263238", 0));
+			v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#263238", 0));
 			click3 =true;
 		}
 		// Once all three are answered, any tap repaints submit as active. A submit tap before that
 		// does nothing.
 		if(click1 && click2 && click3){
-			textVws[0].setBackground(MediaHelper.createGradientBackground("#00b8d4", "#e53935", 0));
+			textVws[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#e53935", 0));
 			if(v.getId()== R.id.submitBtn){
 
 				// lock all choices and highlight the correct answers
@@ -209,13 +209,13 @@ public class Atom_Molecule_CustomViewScreen3e1 extends MSView implements View.On
 
 					if(i < 7){
 						if(i == 1 || i == 3 || i == 5){
-							textVws[i].setBackground(MediaHelper.createGradientBackground("#00b8d4", "#00744c", 0));
+							textVws[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#00744c", 0));
 						} else {
-							textVws[i].setBackground(MediaHelper.createGradientBackground("#00b8d4", "#78909c", 0));
+							textVws[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#78909c", 0));
 						}
 					}
 				}
-				textVws[0].setBackground(MediaHelper.createGradientBackground("#e53935", "#00b8d4", 0));
+				textVws[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#00b8d4", 0));
 			}
 		}
 	}

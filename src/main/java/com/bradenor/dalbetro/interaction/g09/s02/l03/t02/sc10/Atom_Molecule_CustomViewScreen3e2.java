@@ -62,7 +62,7 @@ public class Atom_Molecule_CustomViewScreen3e2 extends MSView implements
 			if (i != 4) {
 				boxLay[i].getChildAt(0)
 						.setBackground(
-								MediaHelper.createButtonBackground("#00acc1", "#cfd8dc", 0.0f));
+								MediaHelper.createColoredRoundButtonDrawable("#00acc1", "#cfd8dc", 0.0f));
 				// The listener goes on child 0, not the box itself, so onClick must compare the
 				// view against getChildAt(0).
 				boxLay[i].getChildAt(0).setOnClickListener(this);

@@ -53,7 +53,7 @@ public class Atom_Molecule_CustomViewScreen3b2 extends MSView implements View.On
 			boxLay[i] = (RelativeLayout) findViewById(boxId[i]);
 			// Index 1 gets no gradient and no listener, and onClick never tests it.
 			if (i != 1) {
-				boxLay[i].getChildAt(0).setBackground(MediaHelper.createGradient(
+				boxLay[i].getChildAt(0).setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#00acc1", "#cfd8dc", 0));
 				boxLay[i].getChildAt(0).setOnClickListener(this);
 			}

@@ -47,7 +47,7 @@ public class Atom_Molecule_CustomViewScreen3d extends MSView implements View.OnC
 			boxLay[i] = (RelativeLayout) findViewById(boxId[i]);
 			// Index 3 gets no gradient and no listener, and onClick never tests it.
 			if (i != 3) {
-				boxLay[i].getChildAt(0).setBackground(MediaHelper.createGradient(
+				boxLay[i].getChildAt(0).setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#00acc1", "#cfd8dc", 0));
 				boxLay[i].getChildAt(0).setOnClickListener(this);
 			}

@@ -148,7 +148,7 @@ public class CustomViewT5_2_aD extends MSView {
 			// two cards of a pair share a face colour. Only the first seven of the eight shuffled
 			// colours are used.
 			relbluediamoundcont1.setBackground(MediaHelper
-					.createRoundedBackground(listcolor.get(i),
+					.createColoredRoundButtonDrawable(listcolor.get(i),
 							listcolor.get(i), 5f));
 			imgbluediamoundcont1
 					.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152),MkWidgetUtil.getDpAsPerResolutionX(117)));
@@ -205,7 +205,7 @@ public class CustomViewT5_2_aD extends MSView {
 			int is_low_res = MediaHelper.mode;
 			relbluediamoundcont1.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152),MkWidgetUtil.getDpAsPerResolutionX(117)));
 			relbluediamoundcont1.setBackground(MediaHelper
-					.createRoundedBackground(listcolor.get(i),
+					.createColoredRoundButtonDrawable(listcolor.get(i),
 							listcolor.get(i), 5f));
 			imgbluediamoundcont1
 					.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152),MkWidgetUtil.getDpAsPerResolutionX(117)));

@@ -165,7 +165,7 @@ public class CustomViewT5_2_aDLevelOne extends MSView {
 
 			RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(cardx, cardy);
 			flipLayout.setLayoutParams(rl);
-			flipLayout.setBackground(MediaHelper.createRoundedDrawable(listcolor
+			flipLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable(listcolor
 					.get(i), listcolor.get(i), 5));
 			flipLayout.addView(cardImg);
 
@@ -244,7 +244,7 @@ public class CustomViewT5_2_aDLevelOne extends MSView {
 
 			RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(cardx, cardy);
 			flipLayout.setLayoutParams(rl);
-			flipLayout.setBackground(MediaHelper.createRoundedDrawable(listcolor
+			flipLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable(listcolor
 					.get(i), listcolor.get(i), 5));
 			flipLayout.addView(cardImg);
 

@@ -127,7 +127,7 @@ public class CustomViewT5_2_aDLevelTwo extends MSView{
 		    frontRel1.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152), MkWidgetUtil.getDpAsPerResolutionX(117)));
 		    // Card i of both loops takes color listcolor.get(i) and metal list.get(i), so an
 		    // element card and its symbol card always share a color.
-		    frontRel1.setBackground(MediaHelper.createRoundedBackground(listcolor.get(i), listcolor.get(i),5));
+		    frontRel1.setBackground(MediaHelper.createColoredRoundButtonDrawable(listcolor.get(i), listcolor.get(i),5));
 		    frontRel1.addView(frontImg1);
 		    
 		    frontImg1.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152), MkWidgetUtil.getDpAsPerResolutionX(117)));
@@ -182,7 +182,7 @@ public class CustomViewT5_2_aDLevelTwo extends MSView{
 			    // front flip part
 			    //front background image
 		    frontRel2.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152), MkWidgetUtil.getDpAsPerResolutionX(117)));
-		    frontRel2.setBackground(MediaHelper.createRoundedBackground(listcolor.get(i), listcolor.get(i),5));
+		    frontRel2.setBackground(MediaHelper.createColoredRoundButtonDrawable(listcolor.get(i), listcolor.get(i),5));
 			    frontRel2.addView(frontImg2);
 			    
 			    frontImg2.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152), MkWidgetUtil.getDpAsPerResolutionX(117)));

@@ -90,11 +90,11 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		// On teardown, views are released and audio is stopped so playback never outlives the
 		// screen.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				MediaHelper.stopAudio();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 		MediaHelper.triggerRedraw();

@@ -104,7 +104,7 @@ public class CustomView_t2_1b extends MSView {
 
 		MediaHelper.playAudio("cbse_g09_s02_l03_sct2_1b");
 		// Clears this screen's animations and the main player when the screen is left.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -76,9 +76,9 @@ public class CustomViewt2_1final extends MSView {
 		H2txtTxtVw=(TextView)rootcontainer.findViewById(R.id.tvH2txt);
 		H2LeftImgVw=(ImageView)rootcontainer.findViewById(R.id.ivH2TapLeft);
 
-		H2txtTxtVw.setBackground(MediaHelper.roundedBackground("#1ABC9C", "#1ABC9C", 5f));
-		relgreypopupt2_1a.setBackground(MediaHelper.roundedBackground("#fdfdfd", "#fdfdfd", 5f));
-		relgreyimgt2_1a.setBackground(MediaHelper.roundedBackground("#90000000", "#90000000", 5f));
+		H2txtTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1ABC9C", "#1ABC9C", 5f));
+		relgreypopupt2_1a.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fdfdfd", "#fdfdfd", 5f));
+		relgreyimgt2_1a.setBackground(MediaHelper.createColoredRoundButtonDrawable("#90000000", "#90000000", 5f));
 
 		tvpop1T2_1a = (TextView)rootcontainer.findViewById(R.id.tvpop1T2_1a);
 		tvpop2T2_1a = (TextView)rootcontainer.findViewById(R.id.tvpop2T2_1a);
@@ -135,7 +135,7 @@ public class CustomViewt2_1final extends MSView {
 		PhosporousRtTap.setText(Html.fromHtml("Phosphorus<br/>" +
 				"(P<sub><small>4</small></sub>)"));
 
-		relgreypopupt2_1a.setBackground(MediaHelper.roundedBackground("#fdfdfd", "#fdfdfd", 5f));
+		relgreypopupt2_1a.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fdfdfd", "#fdfdfd", 5f));
 
 		PhosporousRtTap.setOnClickListener(PhosporousRtTapClick);
 
@@ -154,7 +154,7 @@ public class CustomViewt2_1final extends MSView {
 		scrollHandler = new Handler();
 
 		// On screen destroy, disposeAll runs first and the main player is released after it.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

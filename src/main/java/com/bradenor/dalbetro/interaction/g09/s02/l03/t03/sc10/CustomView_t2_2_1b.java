@@ -81,7 +81,7 @@ public class CustomView_t2_2_1b extends MSView {
 		MediaHelper.playAudio("cbse_g09_s02_l03_sct2_2_1b");
 		// The main player is released when the screen is destroyed, so the narration started above
 		// does not outlive this view.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

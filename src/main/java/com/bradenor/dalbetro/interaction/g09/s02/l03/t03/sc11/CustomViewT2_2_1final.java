@@ -54,7 +54,7 @@ public class CustomViewT2_2_1final extends MSView {
 		 
 		 relgreyimgt2_2_1 = (RelativeLayout)rootContainer.findViewById(R.id.relgreyimgt2_2_1);
 			// ARGB colour: translucent black, alpha 0x90.
-			relgreyimgt2_2_1.setBackground(MediaHelper.createBackground("#90000000","#90000000", 5.0f));
+			relgreyimgt2_2_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#90000000","#90000000", 5.0f));
 			
 			oneTxtVw = (TextView)rootContainer.findViewById(R.id.tvpop1t2_2_1);
 			twoTxtVw = (TextView)rootContainer.findViewById(R.id.tvpop2t2_2_1);
@@ -71,7 +71,7 @@ public class CustomViewT2_2_1final extends MSView {
 			// activate is already true here because startAnim ran above.
 			scrollView.setScreenCenterArea(screenCenterX1, screenCenterX2,this.context,rootContainer,activate);
 		
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -112,8 +112,8 @@ public class CustomViewT4_a extends MSView {
 		tvAlCleqationtxtVw.setText(Html.fromHtml("Al<sub><small>1</sub></small>Cl<sub><small><small>3</small></small> </sub>"
 				+ "or AlCl<sub><small><small>3</small></small></sub>"));
 		
-		relAlClTextrel.setBackground(MediaHelper.createRoundedBackground("#01acc0", "#01acc0", 5.0f));
-		naclTextREl.setBackground(MediaHelper.createRoundedBackground("#01acc0", "#01acc0", 5.0f));
+		relAlClTextrel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#01acc0", "#01acc0", 5.0f));
+		naclTextREl.setBackground(MediaHelper.createColoredRoundButtonDrawable("#01acc0", "#01acc0", 5.0f));
 		
 		tvtxt1T4= (TextView) rootcontainer.findViewById(R.id.tvtxt1T4);
 		tvtxt2T4= (TextView) rootcontainer.findViewById(R.id.tvtxt2T4);
@@ -159,7 +159,7 @@ public class CustomViewT4_a extends MSView {
 		circleGreyH2Rel = (RelativeLayout) rootcontainer.findViewById(R.id.relcirclegreyH2); 
 	      
 		hclTextREl = (RelativeLayout) rootcontainer.findViewById(R.id.relHclText);
-		hclTextREl.setBackground(MediaHelper.createRoundedBackground("#01acc0", "#01acc0", 5.0f));
+		hclTextREl.setBackground(MediaHelper.createColoredRoundButtonDrawable("#01acc0", "#01acc0", 5.0f));
 		
 		
 		HPlusTxtVw = (TextView) rootcontainer.findViewById(R.id.tvPositiveH);

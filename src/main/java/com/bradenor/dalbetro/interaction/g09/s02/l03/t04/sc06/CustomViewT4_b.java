@@ -361,21 +361,21 @@ public class CustomViewT4_b extends MSView {
 		Po4BotTxtVw.setText(Html.fromHtml("PO<sub><small><small>4</small></small></sub><sup><small><small>3-</small></small></sup>"));
 
 		// usingRel is the instruction panel that fades out on the first tab tap.
-		usingRel.setBackground(MediaHelper.createBackground("#00c0a5", "#00c0a5", 5f));
+		usingRel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00c0a5", "#00c0a5", 5f));
 
 		// Of the seven tabs, only this one gets a background here. The others keep their layout
 		// background until a tab is tapped.
-		AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createBackground("#9f9d26", "#015a60", 0f));
+		AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9f9d26", "#015a60", 0f));
 
 		// All seven formula panels share one fill and are faded in by alpha when their tab is
 		// opened.
-		ChemicalformulanaclTxtREL.setBackground(MediaHelper.createBackground("#01acc0", "#01acc0", 5f));
-		ChemicalformulaAlFTxtREL.setBackground(MediaHelper.createBackground("#01acc0", "#01acc0", 5f));
-		ChemicalformulaMgSo4TxtREL.setBackground(MediaHelper.createBackground("#01acc0", "#01acc0", 5f));
-		ChemicalformulaNa2Co3TxtREL.setBackground(MediaHelper.createBackground("#01acc0", "#01acc0", 5f));
-		ChemicalformulaCaPo3TxtREL.setBackground(MediaHelper.createBackground("#01acc0", "#01acc0", 5f));
-		ChemicalformulaMgCl2TxtREL.setBackground(MediaHelper.createBackground("#01acc0", "#01acc0", 5f));
-		ChemicalformulaAlPo4TxtREL.setBackground(MediaHelper.createBackground("#01acc0", "#01acc0", 5f));
+		ChemicalformulanaclTxtREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#01acc0", "#01acc0", 5f));
+		ChemicalformulaAlFTxtREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#01acc0", "#01acc0", 5f));
+		ChemicalformulaMgSo4TxtREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#01acc0", "#01acc0", 5f));
+		ChemicalformulaNa2Co3TxtREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#01acc0", "#01acc0", 5f));
+		ChemicalformulaCaPo3TxtREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#01acc0", "#01acc0", 5f));
+		ChemicalformulaMgCl2TxtREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#01acc0", "#01acc0", 5f));
+		ChemicalformulaAlPo4TxtREL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#01acc0", "#01acc0", 5f));
 
 		// The listener fields are set by their initializers after super() and before this body
 		// runs, so they are already non-null here.
@@ -432,15 +432,15 @@ public class CustomViewT4_b extends MSView {
 			}
 			// The active tab is drawn with #9f9d26 and the other six with #015a60. All seven
 			// handlers repeat this pattern, so a colour change must be made in every one of them.
-			sodiumchlorideTabTxtVw.setBackground(MediaHelper.createBackground("#9f9d26","#9f9d26",0f));
-			AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			MagnesiumsulphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			SodiumcarbonateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			MagnesiumchlorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
+			sodiumchlorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9f9d26","#9f9d26",0f));
+			AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			MagnesiumsulphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			SodiumcarbonateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			MagnesiumchlorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
 			// From here on no tab responds until the formula fade, scheduled above, finishes.
 			setAlltabsInActive();
-			CalciumphosphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			AluminiumphosphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
+			CalciumphosphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			AluminiumphosphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
 			clickedbeforeBool = true;
 			
 		}
@@ -480,13 +480,13 @@ public class CustomViewT4_b extends MSView {
 			}
 			clickedbeforeBool = true;
 			setAlltabsInActive();
-			CalciumphosphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			AluminiumphosphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createBackground("#9f9d26","#9f9d26",0f));
-			sodiumchlorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			MagnesiumsulphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			SodiumcarbonateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			MagnesiumchlorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
+			CalciumphosphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			AluminiumphosphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9f9d26","#9f9d26",0f));
+			sodiumchlorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			MagnesiumsulphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			SodiumcarbonateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			MagnesiumchlorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
 		}
 		
 	};	
@@ -522,13 +522,13 @@ public class CustomViewT4_b extends MSView {
 			}
 			clickedbeforeBool = true;
 			setAlltabsInActive();
-			CalciumphosphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			AluminiumphosphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			MagnesiumsulphateTabTxtVw.setBackground(MediaHelper.createBackground("#9f9d26","#9f9d26",0f));
-			sodiumchlorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			SodiumcarbonateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			MagnesiumchlorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
+			CalciumphosphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			AluminiumphosphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			MagnesiumsulphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9f9d26","#9f9d26",0f));
+			sodiumchlorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			SodiumcarbonateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			MagnesiumchlorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
 		}
 		
 	};	
@@ -565,13 +565,13 @@ public class CustomViewT4_b extends MSView {
 			}
 			clickedbeforeBool = true;
 			setAlltabsInActive();
-			CalciumphosphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			AluminiumphosphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			SodiumcarbonateTabTxtVw.setBackground(MediaHelper.createBackground("#9f9d26","#9f9d26",0f));
-			MagnesiumsulphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			sodiumchlorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			MagnesiumchlorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
+			CalciumphosphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			AluminiumphosphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			SodiumcarbonateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9f9d26","#9f9d26",0f));
+			MagnesiumsulphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			sodiumchlorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			MagnesiumchlorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
 		}
 		
 	};	
@@ -607,13 +607,13 @@ public class CustomViewT4_b extends MSView {
 			}
 			clickedbeforeBool = true;
 			setAlltabsInActive();
-			CalciumphosphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			AluminiumphosphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			MagnesiumchlorideTabTxtVw.setBackground(MediaHelper.createBackground("#9f9d26","#9f9d26",0f));
-			SodiumcarbonateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			MagnesiumsulphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			sodiumchlorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
+			CalciumphosphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			AluminiumphosphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			MagnesiumchlorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9f9d26","#9f9d26",0f));
+			SodiumcarbonateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			MagnesiumsulphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			sodiumchlorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
 		}
 		
 	};	
@@ -647,13 +647,13 @@ public class CustomViewT4_b extends MSView {
 			}
 			clickedbeforeBool = true;
 			setAlltabsInActive();
-			CalciumphosphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			AluminiumphosphateTabTxtVw.setBackground(MediaHelper.createBackground("#9f9d26","#9f9d26",0f));
-			MagnesiumchlorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			SodiumcarbonateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			MagnesiumsulphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			sodiumchlorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
+			CalciumphosphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			AluminiumphosphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9f9d26","#9f9d26",0f));
+			MagnesiumchlorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			SodiumcarbonateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			MagnesiumsulphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			sodiumchlorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
 		}
 		
 	};	
@@ -697,13 +697,13 @@ public class CustomViewT4_b extends MSView {
 			}
 			clickedbeforeBool = true;
 			setAlltabsInActive();
-			CalciumphosphateTabTxtVw.setBackground(MediaHelper.createBackground("#9f9d26","#9f9d26",0f));
-			AluminiumphosphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			MagnesiumchlorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			SodiumcarbonateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			MagnesiumsulphateTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			sodiumchlorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
-			AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createBackground("#015a60","#015a60",0f));
+			CalciumphosphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9f9d26","#9f9d26",0f));
+			AluminiumphosphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			MagnesiumchlorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			SodiumcarbonateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			MagnesiumsulphateTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			sodiumchlorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
+			AluminiumfluorideTabTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#015a60","#015a60",0f));
 		}
 		
 	};	

@@ -252,7 +252,7 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements View.O
 		
 		if(v.getId() == R.id.submitTV){
 			options[5].setOnClickListener(this);
-			options[5].setBackground(MediaHelper.createGradient("#16a085", "#1abc9c",0.0f));
+			options[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#16a085", "#1abc9c",0.0f));
 			options[4].setAlpha(0.5f);
 			options[4].setClickable(false);
 			correctAnswer.setBackgroundColor(Color.parseColor("#1b5e20"));
@@ -273,7 +273,7 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements View.O
 		if(v.getId() == R.id.showAnswer){
 			findViewById(R.id.explainLay).setVisibility(View.VISIBLE);
 			options[6].setOnClickListener(this);
-			options[6].setBackground(MediaHelper.createGradient("#4fc3f7", "#d81b60",0.0f));
+			options[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4fc3f7", "#d81b60",0.0f));
 		}
 		
 		if(v.getId() == R.id.nextBtn){

@@ -61,7 +61,7 @@ public class Atom_Molecule_CustomViewT2Screen3a1 extends MSView implements View.
 
         // Registered before playAudio, so the audio started by this screen is released when the
         // screen is torn down.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -81,7 +81,7 @@ public class CustomViewT2_2_1final extends MSView {
 
         /**************************************************************** handling media player *******************************************************/
         MediaHelper.triggerRedraw();
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

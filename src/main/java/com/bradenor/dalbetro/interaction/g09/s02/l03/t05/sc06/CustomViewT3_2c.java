@@ -106,7 +106,7 @@ public class CustomViewT3_2c extends MSView {
         // Audio starts with the animations, and the player is released when the screen is
         // destroyed.
         MediaHelper.playAudio("cbse_g09_s02_l03_sct3_2c");
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -57,14 +57,14 @@ public class CustomViewT1_01 extends MSView {
 		infotxtVwT1_01=(TextView) rootcontainer.findViewById(R.id.tvinfoT1_01);
 		
 		
-		atomsOfTheontapTxtVw.setBackground(GameHelper.createRoundedDrawable("#ffffff", "#ffffff", 2));
-		matterontapRel.setBackground(GameHelper.createRoundedDrawable("#ffffff", "#ffffff", 2));
-		atomsDiffontapTxtVw.setBackground(GameHelper.createRoundedDrawable("#ffffff", "#ffffff", 2));
-		whiteRel.setBackground(GameHelper.createRoundedDrawable("#e7ebf0", "#e7ebf0", 5));
+		atomsOfTheontapTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
+		matterontapRel.setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
+		atomsDiffontapTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
+		whiteRel.setBackground(GameHelper.createColoredRoundButtonDrawable("#e7ebf0", "#e7ebf0", 5));
 		
-		atomsCannotTxTVw.setBackground(GameHelper.createRoundedDrawable("#56a895", "#56a895", 2));
-		atomsCombineTxTVw.setBackground(GameHelper.createRoundedDrawable("#56a895", "#56a895", 2));
-		theRealtiveTxTVw.setBackground(GameHelper.createRoundedDrawable("#56a895", "#56a895", 2));
+		atomsCannotTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#56a895", "#56a895", 2));
+		atomsCombineTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#56a895", "#56a895", 2));
+		theRealtiveTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#56a895", "#56a895", 2));
 		
 		blueImgVw=(ImageView) rootcontainer.findViewById(R.id.ivblueround);
 		blueImgVw.setImageBitmap(GameHelper.loadImage("t1_01a"));
@@ -94,7 +94,7 @@ public class CustomViewT1_01 extends MSView {
 
 		
 		// When the screen is destroyed, the views are disposed and the main player is released.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			
 
 			@Override
@@ -189,9 +189,9 @@ public class CustomViewT1_01 extends MSView {
 				
 				// The selected button gets the darker fill, and the other two are reset to the
 				// shared lighter fill.
-				matterTxtVw.setBackground(GameHelper.createRoundedDrawable("#8f0035", "#8f0035", 2));
-				atomsOfTxTVw.setBackground(GameHelper.createRoundedDrawable("#ee524e", "#ee524e", 2));
-				atomsOfTheTxTVw.setBackground(GameHelper.createRoundedDrawable("#ee524e", "#ee524e", 2));
+				matterTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#8f0035", "#8f0035", 2));
+				atomsOfTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
+				atomsOfTheTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
 				
 				if (!matterbool) {
 
@@ -224,9 +224,9 @@ public class CustomViewT1_01 extends MSView {
 			case R.id.tvAtomsofT1_01:
 				
 				
-				atomsOfTxTVw.setBackground(GameHelper.createRoundedDrawable("#8f0035", "#8f0035", 2));
-				matterTxtVw.setBackground(GameHelper.createRoundedDrawable("#ee524e", "#ee524e", 2));
-				atomsOfTheTxTVw.setBackground(GameHelper.createRoundedDrawable("#ee524e", "#ee524e", 2));
+				atomsOfTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#8f0035", "#8f0035", 2));
+				matterTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
+				atomsOfTheTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
 				
 				if(!atoms1bool){
 					runAnimationFade(atoms1ontapRel, 0.0f, 1.0f, 500, 500,1);
@@ -253,9 +253,9 @@ public class CustomViewT1_01 extends MSView {
 			case R.id.tvAtomsoftheT1_01:
 				
 				
-				atomsOfTheTxTVw.setBackground(GameHelper.createRoundedDrawable("#8f0035", "#8f0035", 2));
-				matterTxtVw.setBackground(GameHelper.createRoundedDrawable("#ee524e", "#ee524e", 2));
-				atomsOfTxTVw.setBackground(GameHelper.createRoundedDrawable("#ee524e", "#ee524e", 2));
+				atomsOfTheTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#8f0035", "#8f0035", 2));
+				matterTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
+				atomsOfTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
 				
 				if(!atoms2bool){
 					

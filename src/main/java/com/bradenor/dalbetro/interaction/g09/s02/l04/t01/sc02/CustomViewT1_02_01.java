@@ -67,10 +67,10 @@ public class CustomViewT1_02_01 extends MSView {
         theAtomOnTapRel = (RelativeLayout) rootcontainer.findViewById(R.id.reltheatomontapT1_02_01);
         whiteRel = (RelativeLayout) rootcontainer.findViewById(R.id.relwhiteT1_02_01);
 
-        whiteRel.setBackground(MediaHelper.createBackground("#ffffff", "#ffffff", 5));
-        atomhaveTxTVw.setBackground(MediaHelper.createBackground("#007869", "#007869", 5));
-        thepositiveTxTVw.setBackground(MediaHelper.createBackground("#007869", "#007869", 5));
-        atomsisTxtVw.setBackground(MediaHelper.createBackground("#ef534f", "#ef534f", 5));
+        whiteRel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5));
+        atomhaveTxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#007869", "#007869", 5));
+        thepositiveTxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#007869", "#007869", 5));
+        atomsisTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ef534f", "#ef534f", 5));
 
         // Timeline in ms from construction: sphere grows 1000-1400, line1 grows from 2500,
         // PositivelyTxTVw fades 3500-4000, line2 grows from 4000, two labels fade 4500-5000, then
@@ -92,7 +92,7 @@ public class CustomViewT1_02_01 extends MSView {
         playAudio(1, "cbse_g09_s02_l04_t1_02_01");
 
         // Runs when the screen is left, tearing down this view and the main player.
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -139,7 +139,7 @@ public class CustomViewT1_02_01 extends MSView {
                         public void onClick(View v) {
 
                             // A darker fill marks the box as already tapped.
-                            atomsisTxtVw.setBackground(MediaHelper.createBackground("#8f0035", "#8f0035", 5));
+                            atomsisTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8f0035", "#8f0035", 5));
 
                             runAnimationFade(theAtomOnTapRel, 0, 1, 500, 500, 1);
 

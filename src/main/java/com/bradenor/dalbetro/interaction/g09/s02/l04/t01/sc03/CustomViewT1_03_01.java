@@ -101,7 +101,7 @@ public class CustomViewT1_03_01 extends MSView {
         });
 
         // Runs when the screen is left, tearing down this view and the main player.
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

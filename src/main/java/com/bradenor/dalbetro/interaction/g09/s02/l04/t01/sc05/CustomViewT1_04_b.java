@@ -99,7 +99,7 @@ public class CustomViewT1_04_b extends MSView{
         playAudio(1,"cbse_g09_s02_l04_t1_04_b");
 
         // When the screen is torn down, dispose this view and release the shared main player.
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 

@@ -46,10 +46,10 @@ public class CustomViewT1_06 extends MSView {
 		q2Rel = (RelativeLayout) rootcontainer.findViewById(R.id.relq2T1_06);
 		q3Rel = (RelativeLayout) rootcontainer.findViewById(R.id.relq3T1_06);
 		q4Rel = (RelativeLayout) rootcontainer.findViewById(R.id.relq4T1_06);
-		q1Rel.setBackground(MediaHelper.roundedBackground("#f34233", "#f34233", 5.0f));
-		q2Rel.setBackground(MediaHelper.roundedBackground("#007869", "#007869", 5.0f));
-		q3Rel.setBackground(MediaHelper.roundedBackground("#007869", "#007869", 5.0f));
-		q4Rel.setBackground(MediaHelper.roundedBackground("#007869", "#007869", 5.0f));
+		q1Rel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f34233", "#f34233", 5.0f));
+		q2Rel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#007869", "#007869", 5.0f));
+		q3Rel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#007869", "#007869", 5.0f));
+		q4Rel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#007869", "#007869", 5.0f));
 
 		infoTxtVw = (TextView) rootcontainer.findViewById(R.id.tvinfoT1_06);
 
@@ -102,7 +102,7 @@ public class CustomViewT1_06 extends MSView {
 		// until the narration ends.
 		playAudio(1, "cbse_g09_s02_l04_t1_06");
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				 disposeAll();
@@ -133,7 +133,7 @@ public class CustomViewT1_06 extends MSView {
 				// The listener is cleared so extra taps cannot restart the fades while the popup
 				// is open. whitePopUpClick re-arms q1 when the popup closes.
 				q1Rel.setOnClickListener(null);
-				q1Rel.setBackground(MediaHelper.roundedBackground("#8f0035", "#8f0035", 5.0f));
+				q1Rel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8f0035", "#8f0035", 5.0f));
 				runAnimationFade(shadewhiteImgVw, 0.0f, 1.0f, 500, 500, 1);
 				whitePopUpClick();
 			}
@@ -218,7 +218,7 @@ public void whitePopUpClick(){
 				
 				runAnimationFade(whiteRel, 1.0f, 0.0f, 100, 100, 3);
 				runAnimationFade(shadewhiteImgVw, 1.0f, 0.0f, 100, 100, 3);
-				q1Rel.setBackground(MediaHelper.roundedBackground("#f56053", "#f56053", 5.0f));
+				q1Rel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f56053", "#f56053", 5.0f));
 				// The popup listener is dropped before q1 is re-armed, so only one of the two taps
 				// is live at a time.
 				whiteRel.setOnClickListener(null);

@@ -103,7 +103,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				replayTxt.setOnClickListener(CustomView.this);
 			}
 		});
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

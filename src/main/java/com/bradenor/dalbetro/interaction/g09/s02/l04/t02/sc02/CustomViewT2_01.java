@@ -68,8 +68,8 @@ public class CustomViewT2_01 extends MSView{
 		GradientDrawable bgShape3 = (GradientDrawable) check2Rel.getBackground();
 		bgShape2.setColor(Color.parseColor("#bd1b59"));
 		
-		tablebackLin.setBackground(MediaHelper.createRoundedDrawable("#ffffff", "#ffffff", 5.0F));
-		textq1Rel.setBackground(MediaHelper.createRoundedDrawable("#008390", "#008390", 5.0F));
+		tablebackLin.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5.0F));
+		textq1Rel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#008390", "#008390", 5.0F));
 /*=============FIRST FRAME=================*/	
 
         q1oneTxTVw = (TextView)rootcontainer.findViewById(R.id.tvq1xT2_01);
@@ -119,7 +119,7 @@ public class CustomViewT2_01 extends MSView{
 
 		// On screen destroy, views are disposed and the shared main player is released, so audio
 		// does not keep playing after the screen is gone.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -126,7 +126,7 @@ public class CustomView extends MSView implements View.OnTouchListener
 		playAudio(1, "cbse_g09_s02_l04_L4");
 
 		// When the screen is destroyed, the view's resources and the media are released together.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()

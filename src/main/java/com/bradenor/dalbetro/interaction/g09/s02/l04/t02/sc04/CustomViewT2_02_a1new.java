@@ -86,7 +86,7 @@ public class CustomViewT2_02_a1new extends MSView{
 		
 		
 		// On screen teardown, free this view's resources and call releaseMainPlayer.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

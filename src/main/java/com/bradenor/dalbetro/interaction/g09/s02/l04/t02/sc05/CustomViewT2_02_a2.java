@@ -93,7 +93,7 @@ public class CustomViewT2_02_a2 extends MSView{
 		
 		relbot1T02_02_a2.setBackground(MediaHelper.createCornerDrawable("#890d4e", "#890d4e", 5, 5, 0, 0));
 		relbot2T02_02_a2.setBackground(MediaHelper.createCornerDrawable("#77909c", "#77909c", 0, 0, 5, 5));
-		relLiT02_02_a2.setBackground(MediaHelper.createRoundedDrawable("#d872e9", "#d872e9", 5));
+		relLiT02_02_a2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d872e9", "#d872e9", 5));
 		
 		// Here the second dot is the filled one with radius 8; the rest are outlines of radius 7
 		// and stroke 2.
@@ -108,7 +108,7 @@ public class CustomViewT2_02_a2 extends MSView{
 			
 		// No completion listener is attached here; teardown calls releaseMainPlayer.
 		MediaHelper.playAudio("cbse_g09_s02_l04_t2_02_a2_1");
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

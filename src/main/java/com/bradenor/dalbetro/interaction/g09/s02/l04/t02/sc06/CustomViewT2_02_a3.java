@@ -102,7 +102,7 @@ public class CustomViewT2_02_a3 extends MSView{
 
 		relbot1T02_02_a3.setBackground(MediaHelper.createCornerDrawable("#890d4e","#890d4e", 5, 5, 0, 0));
 		relbot2T02_02_a3.setBackground(MediaHelper.createCornerDrawable("#77909c","#77909c", 0, 0, 5, 5));
-		relFT02_02_a3.setBackground(MediaHelper.createRoundedDrawable("#d872e9", "#d872e9", 5));
+		relFT02_02_a3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d872e9", "#d872e9", 5));
 		
 		createCircle(context, rootcontainer, 1, Color.parseColor("#d743f2"), inidicatorInitPt1,
 				7, 255, 2, false);
@@ -125,7 +125,7 @@ public class CustomViewT2_02_a3 extends MSView{
 		
 		// On leaving the screen, the views are disposed and the main player is released so the
 		// audio stops.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

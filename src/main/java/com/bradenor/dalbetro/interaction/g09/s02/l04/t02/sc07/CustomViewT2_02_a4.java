@@ -72,7 +72,7 @@ public class CustomViewT2_02_a4 extends MSView{
 		this.addView(rootcontainer);
 		
 		relbot1T02_02_a4 = (RelativeLayout) rootcontainer.findViewById(R.id.relbot1T02_02_a4);
-		relbot1T02_02_a4.setBackground(MediaHelper.createRoundedDrawable("#890d4e","#890d4e", 5));
+		relbot1T02_02_a4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#890d4e","#890d4e", 5));
 		
 		LiImgVwT02_02_a4 = (ImageView) rootcontainer.findViewById(R.id.ivliT02_02_a4);
 		LiImgVwT02_02_a4.setImageBitmap(MediaHelper.loadImage("t2_02a01_lithium"));
@@ -109,7 +109,7 @@ public class CustomViewT2_02_a4 extends MSView{
 		
 		// On leaving the screen, the views are disposed and the main player is released so the
 		// audio stops.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -100,7 +100,7 @@ public class CustomViewT2_02_a5 extends MSView {
 		// The two bottom panels take opposite corner radii (5,5,0,0 and 0,0,5,5).
 		relbot1T02_02_a5.setBackground(MediaHelper.createCornerDrawable("#890d4e", "#890d4e", 5.0f, 5.0f, 0.0f, 0.0f));
 		relbot2T02_02_a5.setBackground(MediaHelper.createCornerDrawable("#77909c", "#77909c", 0.0f, 0.0f, 5.0f, 5.0f));
-		relNeT02_02_a5.setBackground(MediaHelper.createRoundedDrawable("#d872e9", "#d872e9", 5.0f));
+		relNeT02_02_a5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d872e9", "#d872e9", 5.0f));
 		
 		// The circles are added after the inflated layout, so they draw on top of it. Only the 536
 		// dot is filled and slightly larger.
@@ -115,7 +115,7 @@ public class CustomViewT2_02_a5 extends MSView {
 		MediaHelper.playAudio("cbse_g09_s02_l04_t2_02_a - 57");
     	
     	// Animations and the main player are released when the screen is destroyed.
-    	MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+    	MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 
 			@Override
 			public void onScreenDestroy() {

@@ -85,8 +85,8 @@ public class CustomViewT2_02_a6 extends MSView {
 		runAnimationFade(botTxtVwT02_02_a6,0.0f,1.0f,100,1400,1);
 		
 		
-		relleft1T02_02_a6.setBackground(MediaHelper.createRoundedDrawable("#009587", "#009587", 5.0f));
-		relHT02_02_a6.setBackground(MediaHelper.createRoundedDrawable("#d872e9", "#d872e9", 5.0f));
+		relleft1T02_02_a6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#009587", "#009587", 5.0f));
+		relHT02_02_a6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d872e9", "#d872e9", 5.0f));
 		
 		// Added after the layout so the dots draw on top of it. Only the 562 dot is filled and
 		// radius 8.
@@ -101,7 +101,7 @@ public class CustomViewT2_02_a6 extends MSView {
 		MediaHelper.playAudio("cbse_g09_s02_l04_t2_02_a - 58");
     	
     	// Releases animations and the main player when the screen goes away.
-    	MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+    	MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 
 			@Override
 			public void onScreenDestroy() {

@@ -80,8 +80,8 @@ public class CustomViewT2_02_a7 extends MSView {
         runAnimationFade(relHeT02_02_a7, 0, 1, 100, 1200, 1);
         runAnimationFade(botTxtVwT02_02_a7, 0, 1, 100, 1400, 1);
 
-        relleft1T02_02_a7.setBackground(MediaHelper.roundedBackground("#009587","#009587",5));
-        relHeT02_02_a7.setBackground(MediaHelper.roundedBackground("#d872e9","#d872e9",5));
+        relleft1T02_02_a7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#009587","#009587",5));
+        relHeT02_02_a7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d872e9","#d872e9",5));
 
         // The first six dots are stroked outlines of radius 7 at full alpha.
         createCircle(context, rootcontainer, 1, Color.parseColor("#d743f2"), inidicatorInitPt1, 7, 255, 2, false);
@@ -97,7 +97,7 @@ public class CustomViewT2_02_a7 extends MSView {
 
         // On destroy, this view's resources are disposed first and the main player is released
         // second.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

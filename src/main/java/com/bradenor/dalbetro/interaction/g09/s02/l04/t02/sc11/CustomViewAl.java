@@ -193,7 +193,7 @@ public class CustomViewAl extends MSView implements View.OnClickListener {
 		CustomView_main.screenCounter++;
 
         // On screen teardown, releases the views and the main player.
-        MediaHelper.registerScreenDestroy(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -119,7 +119,7 @@ public class CustomViewAr extends MSView implements View.OnClickListener{
         ((ImageView)relLay[1].getChildAt(0)).setImageBitmap(MediaHelper.loadImage("t2_02_b0_beryllium"));
 
         quesLay2 = (LinearLayout)findViewById(R.id.questionLay2);
-        quesLay2.setBackground(MediaHelper.createRoundedDrawable("#5e085c", "#006064", 4));
+        quesLay2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5e085c", "#006064", 4));
         option1 = (TextView)findViewById(R.id.option1);
         option2 = (TextView)findViewById(R.id.option2);
         option3 = (RelativeLayout)findViewById(R.id.option3);
@@ -128,27 +128,27 @@ public class CustomViewAr extends MSView implements View.OnClickListener{
         submitLay = (RelativeLayout)findViewById(R.id.submitLay);
         nextBtnLay = (RelativeLayout)findViewById(R.id.nextBtnLay);
 
-        nextBtnLay.setBackground(MediaHelper.createRoundedDrawable("#e0e599", "#c0ca33", 0));
+        nextBtnLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0));
 
-        option1.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
-        option2.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
-        option3.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
+        option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+        option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+        option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 
         option1.setTag(1);
         option2.setTag(2);
         option3.setTag(3);
-        continueBtn.setBackground(MediaHelper.createRoundedDrawable("#338083", "#006064", 4));
+        continueBtn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#338083", "#006064", 4));
 
         // for keypad
         keypadLayout = (LinearLayout)findViewById(R.id.keypadLayout);
-        keypadLayout.setBackground(MediaHelper.createRoundedDrawable("#50707b", "#50707b", 4));
+        keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4));
 
         for (int i=0; i<keypadLayout.getChildCount()-1; i++){
-            keypadLayout.getChildAt(i).setBackground(MediaHelper.createRoundedDrawable("#1abc9c", "#cfd8dc", 4));
+            keypadLayout.getChildAt(i).setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4));
         }
 
         keypadLayout = (LinearLayout)findViewById(R.id.keypadLayout);
-        keypadLayout.setBackground(MediaHelper.createRoundedDrawable("#50707b", "#50707b", 4));
+        keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4));
 
         keyboardTxtArray = new TextView[KeyboardTxtIds.length];
 
@@ -159,7 +159,7 @@ public class CustomViewAr extends MSView implements View.OnClickListener{
             if (i<KeyboardTxtIds.length)
                 keyboardTxtArray[i] = (TextView)findViewById(KeyboardTxtIds[i]);
 
-            keypadLayout.getChildAt(i).setBackground(MediaHelper.createRoundedDrawable("#1abc9c", "#cfd8dc", 4));
+            keypadLayout.getChildAt(i).setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4));
             keypadLayout.getChildAt(i).setOnClickListener(this);
         }
 
@@ -225,7 +225,7 @@ public class CustomViewAr extends MSView implements View.OnClickListener{
         }
 
         // Frees this screen's resources and the shared player when the screen is torn down.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -284,9 +284,9 @@ public class CustomViewAr extends MSView implements View.OnClickListener{
             else
                 edtTxts[i].setBackgroundColor(Color.parseColor("#ffffff"));
         }
-        option1.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
-        option2.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
-        option3.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
+        option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+        option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+        option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 
         option1.setClickable(true);
         option2.setClickable(true);
@@ -522,11 +522,11 @@ public class CustomViewAr extends MSView implements View.OnClickListener{
 
         // Picking any option resets all three, highlights the chosen one, and enables submit.
         if (view== option1 || view== option2|| view==option3){
-            option1.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
-            option2.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
-            option3.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
+            option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+            option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+            option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
             view.setBackgroundColor(Color.parseColor("#f9a825"));
-            submitLay.setBackground(MediaHelper.createRoundedDrawable("#e0e599", "#c0ca33", 0));
+            submitLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0));
             submitLay.setClickable(true);
             submitLay.getChildAt(0).setAlpha(1f);
 
@@ -724,9 +724,9 @@ public class CustomViewAr extends MSView implements View.OnClickListener{
 
                 // for setting the color
                 if (optionClicked.getTag().equals (CustomView_main.correctOptionsTag[CustomView_main.screenCounter]))
-                    optionClicked.setBackground(MediaHelper.createRoundedDrawable("#72d447",  "#72d447", 4));
+                    optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#72d447",  "#72d447", 4));
                 else {
-                    optionClicked.setBackground(MediaHelper.createRoundedDrawable("#f76f6c",  "#f76f6c", 4));
+                    optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f76f6c",  "#f76f6c", 4));
                     // On a wrong pick, the option holding the correct tag is also marked green.
                     findViewWithTag (CustomView_main.correctOptionsTag[CustomView_main.screenCounter]).setBackgroundColor(Color.parseColor("#72d447"));
                 }

@@ -88,36 +88,36 @@ public class CustomViewB extends MSView implements View.OnClickListener {
 		}
 		((ImageView)relLay[1].getChildAt(0)).setImageBitmap(MediaHelper.loadImage("t2_02_b0_beryllium"));
 		quesLay2 = (LinearLayout)findViewById(R.id.questionLay2);
-		quesLay2.setBackground(MediaHelper.createGradientDrawable("#5e085c", "#006064", (float) 4.0));
+		quesLay2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5e085c", "#006064", (float) 4.0));
 		continueBtn = (TextView)findViewById(R.id.continueBtn);
 		option1 = (TextView)findViewById(R.id.option1);
 		option2 = (TextView)findViewById(R.id.option2);
 		option3 = (RelativeLayout)findViewById(R.id.option3);
 		 submitLay = (RelativeLayout)findViewById(R.id.submitLay);
 		nextBtnLay = (RelativeLayout)findViewById(R.id.nextBtnLay);
-		 nextBtnLay.setBackground(MediaHelper.createGradientDrawable("#e0e599", "#c0ca33", 0));
-		 option1.setBackground(MediaHelper.createGradientDrawable("#d6d6d6", "#ffffff", 4));
-		 option2.setBackground(MediaHelper.createGradientDrawable("#d6d6d6", "#ffffff", 4));
-		 option3.setBackground(MediaHelper.createGradientDrawable("#d6d6d6", "#ffffff", 4));
+		 nextBtnLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0));
+		 option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		 option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		 option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 		 option1.setTag(1);
 		 option2.setTag(2);
 		 option3.setTag(3);
 		
-		 continueBtn.setBackground(MediaHelper.createGradientDrawable("#338083", "#006064", (float) 4.0));
+		 continueBtn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#338083", "#006064", (float) 4.0));
 		
 		
 		 keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-		keypadLayout.setBackground(MediaHelper.createGradientDrawable("#50707b",
+		keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b",
 			"#50707b", (float) 4.0));
 
 		for (int i = 0; i < keypadLayout.getChildCount() - 1; i++) {
 		    View v = keypadLayout.getChildAt(i);
-		    v.setBackground(MediaHelper.createGradientDrawable("#1abc9c",
+		    v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c",
 		    		"#cfd8dc", (float) 4.0));
 		}
 		
 		keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-		keypadLayout.setBackground(MediaHelper.createGradientDrawable("#50707b",
+		keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b",
 			"#50707b", (float) 4.0));
 		keyboardTxtArray = new TextView[KeyboardTxtIds.length];
 		// Keypad children beyond the ten digit ids, such as the back and enter keys, get a
@@ -127,7 +127,7 @@ public class CustomViewB extends MSView implements View.OnClickListener {
 	            
 
 		    View v = keypadLayout.getChildAt(i);
-		    v.setBackground(MediaHelper.createGradientDrawable("#1abc9c",
+		    v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c",
 		    		"#cfd8dc", (float) 4.0));
 		    v.setOnClickListener(this);
 		}
@@ -185,7 +185,7 @@ public class CustomViewB extends MSView implements View.OnClickListener {
 		MediaHelper.triggerRedraw();
 		
 		// Release resources when this screen is destroyed
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 	    @Override
 	    public void onScreenDestroy() {
 		disposeAll();
@@ -237,9 +237,9 @@ public class CustomViewB extends MSView implements View.OnClickListener {
 		    }else{edtTxts[i].setBackgroundColor(Color.parseColor("#ffffff"));}
 		  
 		}
-		option1.setBackground(MediaHelper.createGradientDrawable("#d6d6d6", "#ffffff", 4));
-		 option2.setBackground(MediaHelper.createGradientDrawable("#d6d6d6", "#ffffff", 4));
-		 option3.setBackground(MediaHelper.createGradientDrawable("#d6d6d6", "#ffffff", 4));
+		option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		 option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+		 option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 		 option1.setClickable(true);
 		 option2.setClickable(true);
 		 option3.setClickable(true);
@@ -411,11 +411,11 @@ public class CustomViewB extends MSView implements View.OnClickListener {
 		}
 		if((view == option1) || (view == option2) || (view == option3)){
 		
-    		option1.setBackground(MediaHelper.createGradientDrawable("#d6d6d6", "#ffffff", 4));
-    		 option2.setBackground(MediaHelper.createGradientDrawable("#d6d6d6", "#ffffff", 4));
-    		 option3.setBackground(MediaHelper.createGradientDrawable("#d6d6d6", "#ffffff", 4));
+    		option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+    		 option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+    		 option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
     		 view.setBackgroundColor(Color.parseColor("#f9a825"));
-    		 submitLay.setBackground(MediaHelper.createGradientDrawable("#e0e599", "#c0ca33", 0));
+    		 submitLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0));
     		 submitLay.setClickable(true);
     		submitLay.getChildAt(0).setAlpha(1);
     		new View(ctx);
@@ -591,10 +591,10 @@ public class CustomViewB extends MSView implements View.OnClickListener {
 		  // stores Integer values, not strings or longs.
 		  if(optionClicked.getTag().equals(CustomView_main.correctOptionsTag[CustomView_main.screenCounter]))
         {
-		  optionClicked.setBackground(MediaHelper.createGradientDrawable("#72d447", "#72d447", 4));
+		  optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#72d447", "#72d447", 4));
 		 
         }else{
-            optionClicked.setBackground(MediaHelper.createGradientDrawable("#f76f6c", "#f76f6c", 4));
+            optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f76f6c", "#f76f6c", 4));
             // findViewWithTag searches this view's own hierarchy, so the correct option is found
             // by the same tag value set in the constructor.
             findViewWithTag(CustomView_main.correctOptionsTag[CustomView_main.screenCounter]).setBackgroundColor(Color.parseColor("#72d447"));

@@ -94,11 +94,11 @@ public class CustomViewBe extends MSView implements View.OnClickListener {
         relLay = new RelativeLayout[relLayIds.length];
         for (int i = 0; i < relLayIds.length; i++) {
             relLay[i] = (RelativeLayout) findViewById(relLayIds[i]);
-            relLay[i].setBackground(MediaHelper.roundedBackground("#5e085c", CustomView_main.colors[i], 4.0f));
+            relLay[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5e085c", CustomView_main.colors[i], 4.0f));
         }
         ((ImageView) relLay[1].getChildAt(0)).setImageBitmap(MediaHelper.loadImage("t2_02_b0_beryllium"));
         quesLay2 = (LinearLayout) findViewById(R.id.questionLay2);
-        quesLay2.setBackground(MediaHelper.roundedBackground("#5e085c", "#006064", 4f));
+        quesLay2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5e085c", "#006064", 4f));
 
         option1 = (TextView) findViewById(R.id.option1);
         option2 = (TextView) findViewById(R.id.option2);
@@ -106,10 +106,10 @@ public class CustomViewBe extends MSView implements View.OnClickListener {
         continueBtn = (TextView) findViewById(R.id.continueBtn);
         submitLay = (RelativeLayout) findViewById(R.id.submitLay);
         nextBtnLay = (RelativeLayout) findViewById(R.id.nextBtnLay);
-        nextBtnLay.setBackground(MediaHelper.roundedBackground("#e0e599", "#c0ca33", 0f));
-        option1.setBackground(MediaHelper.roundedBackground("#d6d6d6", "#ffffff", 4f));
-        option2.setBackground(MediaHelper.roundedBackground("#d6d6d6", "#ffffff", 4f));
-        multiSelOption3Lay.setBackground(MediaHelper.roundedBackground("#d6d6d6", "#ffffff", 4f));
+        nextBtnLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0f));
+        option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4f));
+        option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4f));
+        multiSelOption3Lay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4f));
         // Integer tags are matched against correctOptionsTag and used by findViewWithTag to find
         // the correct option.
         option1.setTag(1);
@@ -117,24 +117,24 @@ public class CustomViewBe extends MSView implements View.OnClickListener {
         multiSelOption3Lay.setTag(3);
 
 
-        continueBtn.setBackground(MediaHelper.roundedBackground("#338083", "#006064", 4f));
+        continueBtn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#338083", "#006064", 4f));
 
         keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-        keypadLayout.setBackground(MediaHelper.roundedBackground("#50707b", "#50707b", 4f));
+        keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4f));
 
         for (int i = 0; i < keypadLayout.getChildCount() - 1; i++) {
-            keypadLayout.getChildAt(i).setBackground((MediaHelper.roundedBackground("#1abc9c", "#cfd8dc", 4f)));
+            keypadLayout.getChildAt(i).setBackground((MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4f)));
         }
 
         keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-        keypadLayout.setBackground(MediaHelper.roundedBackground("#50707b", "#50707b", 4f));
+        keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4f));
         keyboardTxtArray = new TextView[KeyboardTxtIds.length];
         // The first ten children are matched by index to the digit ids. Any further children, such
         // as back and enter, get only the background and listener.
         for (int i = 0; i < keypadLayout.getChildCount(); i++) {
             if (i < KeyboardTxtIds.length)
                 keyboardTxtArray[i] = ((TextView) findViewById(KeyboardTxtIds[i]));
-            keypadLayout.getChildAt(i).setBackground((MediaHelper.roundedBackground("#1abc9c", "#cfd8dc", 4f)));
+            keypadLayout.getChildAt(i).setBackground((MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4f)));
             keypadLayout.getChildAt(i).setOnClickListener(this);
         }
 
@@ -191,7 +191,7 @@ public class CustomViewBe extends MSView implements View.OnClickListener {
         // Starts the answer index at the first screen.
         CustomView_main.screenCounter = 0;
         // On screen teardown the views are disposed and the main player is released.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -252,11 +252,11 @@ public class CustomViewBe extends MSView implements View.OnClickListener {
         // Resets all three options to the unselected look, marks the tapped one and enables
         // submit.
         if (v == option1 || v == option2 || v == multiSelOption3Lay) {
-            option1.setBackground(MediaHelper.roundedBackground("#d6d6d6", "#ffffff", 4f));
-            option2.setBackground(MediaHelper.roundedBackground("#d6d6d6", "#ffffff", 4f));
-            multiSelOption3Lay.setBackground(MediaHelper.roundedBackground("#d6d6d6", "#ffffff", 4f));
+            option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4f));
+            option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4f));
+            multiSelOption3Lay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4f));
             v.setBackgroundColor(Color.parseColor("#f9a825"));
-            submitLay.setBackground(MediaHelper.roundedBackground("#e0e599", "#c0ca33", 0f));
+            submitLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0f));
             submitLay.setClickable(true);
             submitLay.getChildAt(0).setAlpha(1f);
 
@@ -429,9 +429,9 @@ public class CustomViewBe extends MSView implements View.OnClickListener {
                 // optionClicked is set before submit can be pressed. On a wrong pick it is marked
                 // red and the correct option, found by tag, is marked green.
                 if (optionClicked.getTag().equals(CustomView_main.correctOptionsTag[CustomView_main.screenCounter]))
-                    optionClicked.setBackground(MediaHelper.roundedBackground("#72d447", "#72d447", 4f));
+                    optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#72d447", "#72d447", 4f));
                 else {
-                    optionClicked.setBackground(MediaHelper.roundedBackground("#f76f6c", "#f76f6c", 4f));
+                    optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f76f6c", "#f76f6c", 4f));
                     optionClicked = findViewWithTag(CustomView_main.correctOptionsTag[CustomView_main.screenCounter]);
                     optionClicked.setBackgroundColor(Color.parseColor("#72d447"));
                 }

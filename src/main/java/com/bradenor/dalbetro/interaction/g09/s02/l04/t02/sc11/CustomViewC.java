@@ -83,7 +83,7 @@ public class CustomViewC extends MSView implements View.OnClickListener {
 
         // question layout 2
         quesLay2 = (LinearLayout) findViewById(R.id.questionLay2);
-        quesLay2.setBackground(MediaHelper.createBackground("#5e085c", "#006064", 4f));
+        quesLay2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5e085c", "#006064", 4f));
 
         option1 = (TextView) findViewById(R.id.option1);
         option2 = (TextView) findViewById(R.id.option2);
@@ -95,36 +95,36 @@ public class CustomViewC extends MSView implements View.OnClickListener {
         submitLay = (RelativeLayout) findViewById(R.id.submitLay);
 
         nextBtnLay = (RelativeLayout) findViewById(R.id.nextBtnLay);
-        nextBtnLay.setBackground(MediaHelper.createBackground("#e0e599", "#c0ca33", 0f));
+        nextBtnLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0f));
 
-        option1.setBackground(MediaHelper.createBackground("#d6d6d6", "#ffffff", 4f));
-        option2.setBackground(MediaHelper.createBackground("#d6d6d6", "#ffffff", 4f));
-        option3.setBackground(MediaHelper.createBackground("#d6d6d6", "#ffffff", 4f));
+        option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4f));
+        option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4f));
+        option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4f));
 
         /* set option tags to unique objects for identifying correct and incorrect option click */
         option1.setTag(1);
         option2.setTag(2);
         option3.setTag(3);
 
-        continueBtn.setBackground(MediaHelper.createBackground("#338083", "#006064", 4f));
+        continueBtn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#338083", "#006064", 4f));
 
 
         keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-        keypadLayout.setBackground(MediaHelper.createBackground("#50707b", "#50707b", 4f));
+        keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4f));
 
         //set background to keyboard
         for (int i = 0; i < keypadLayout.getChildCount() - 1; i++) {
-            keypadLayout.getChildAt(i).setBackground(MediaHelper.createBackground("#1abc9c", "#cfd8dc", 4f));
+            keypadLayout.getChildAt(i).setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4f));
         }
 
         keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-        keypadLayout.setBackground(MediaHelper.createBackground("#50707b", "#50707b", 4f));
+        keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4f));
         keyboardTxtArray = new TextView[KeyboardTxtIds.length];
 
         //set background and click listener to keyboard
         for (int i = 0; i < keypadLayout.getChildCount(); i++) {
             if (i < KeyboardTxtIds.length) keyboardTxtArray[i] = (TextView) findViewById(KeyboardTxtIds[i]);
-            keypadLayout.getChildAt(i).setBackground(MediaHelper.createBackground("#1abc9c", "#cfd8dc", 4f));
+            keypadLayout.getChildAt(i).setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4f));
             keypadLayout.getChildAt(i).setOnClickListener(this);
         }
 
@@ -195,7 +195,7 @@ public class CustomViewC extends MSView implements View.OnClickListener {
 
         CustomView_main.screenCounter++;
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {
@@ -261,9 +261,9 @@ public class CustomViewC extends MSView implements View.OnClickListener {
             }
         }
 
-        option1.setBackground(MediaHelper.createBackground("#d6d6d6", "#ffffff", 4f));
-        option2.setBackground(MediaHelper.createBackground("#d6d6d6", "#ffffff", 4f));
-        option3.setBackground(MediaHelper.createBackground("#d6d6d6", "#ffffff", 4f));
+        option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4f));
+        option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4f));
+        option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4f));
 
         option1.setClickable(true);
         option2.setClickable(true);
@@ -370,12 +370,12 @@ public class CustomViewC extends MSView implements View.OnClickListener {
 
         if (view == option1 || view == option2 || view == option3) {
 
-            option1.setBackground(MediaHelper.createBackground("#d6d6d6", "#ffffff", 4f));
-            option2.setBackground(MediaHelper.createBackground("#d6d6d6", "#ffffff", 4f));
-            option3.setBackground(MediaHelper.createBackground("#d6d6d6", "#ffffff", 4f));
+            option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4f));
+            option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4f));
+            option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4f));
             view.setBackgroundColor(Color.parseColor("#f9a825"));
 
-            submitLay.setBackground(MediaHelper.createBackground("#e0e599", "#c0ca33", 0f));
+            submitLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0f));
             // A chosen option is what enables Submit, so optionClicked is set before Submit can be
             // used.
             submitLay.setClickable(true);
@@ -607,11 +607,11 @@ public class CustomViewC extends MSView implements View.OnClickListener {
 
                 // checking Option input and changing option layout Color
                 if (optionClicked.getTag().equals(CustomView_main.correctOptionsTag[CustomView_main.screenCounter])) {
-                    optionClicked.setBackground(MediaHelper.createBackground("#72d447", "#72d447", 4f));
+                    optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#72d447", "#72d447", 4f));
 
                 } else {
 
-                    optionClicked.setBackground(MediaHelper.createBackground("#f76f6c", "#f76f6c", 4f));
+                    optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f76f6c", "#f76f6c", 4f));
 
                     // This finds the correct option by its tag anywhere under this view, so no
                     // other descendant may carry a tag equal to 1, 2 or 3.

@@ -201,7 +201,7 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 		CustomView_main.screenCounter++;
 
 		// ------------------- Disposing Audio Memory
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -102,7 +102,7 @@ public class CustomViewN extends MSView implements View.OnClickListener {
         ((ImageView) relLay[1].getChildAt(0)).setImageBitmap(MediaHelper.loadImage("t2_02_b0_beryllium"));
 
         quesLay2 = (LinearLayout) findViewById(R.id.questionLay2);
-        quesLay2.setBackground(MediaHelper.createRoundedDrawable("#5e085c", "#006064", 4));
+        quesLay2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5e085c", "#006064", 4));
 
         option1 = (TextView) findViewById(R.id.option1);
         option2 = (TextView) findViewById(R.id.option2);
@@ -112,11 +112,11 @@ public class CustomViewN extends MSView implements View.OnClickListener {
 
         submitLay = (RelativeLayout) findViewById(R.id.submitLay);
         nextBtnLay = (RelativeLayout) findViewById(R.id.nextBtnLay);
-        nextBtnLay.setBackground(MediaHelper.createRoundedDrawable("#e0e599", "#c0ca33", 0));
+        nextBtnLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0));
 
-        option1.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
-        option2.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
-        option3.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
+        option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+        option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+        option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 
         //Tagging options start here
         option1.setTag(1);
@@ -125,17 +125,17 @@ public class CustomViewN extends MSView implements View.OnClickListener {
 
         //Tagging options end here
 
-        continueBtn.setBackground(MediaHelper.createRoundedDrawable("#338083", "#006064", 4));
+        continueBtn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#338083", "#006064", 4));
 
         keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-        keypadLayout.setBackground(MediaHelper.createRoundedDrawable("#50707b", "#50707b", 4));
+        keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4));
 
         for (int i = 0; i < keypadLayout.getChildCount() - 1; i++) {
-            keypadLayout.getChildAt(i).setBackground(MediaHelper.createRoundedDrawable("#1abc9c", "#cfd8dc", 4));
+            keypadLayout.getChildAt(i).setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4));
         }
 
         keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-        keypadLayout.setBackground(MediaHelper.createRoundedDrawable("#50707b", "#50707b", 4));
+        keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b", "#50707b", 4));
 
         keyboardTxtArray = new TextView[KeyboardTxtIds.length];
 
@@ -145,7 +145,7 @@ public class CustomViewN extends MSView implements View.OnClickListener {
             if (i < KeyboardTxtIds.length) {
                 keyboardTxtArray[i] = (TextView) findViewById(KeyboardTxtIds[i]);
             }
-            keypadLayout.getChildAt(i).setBackground(MediaHelper.createRoundedDrawable("#1abc9c", "#cfd8dc", 4));
+            keypadLayout.getChildAt(i).setBackground(MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4));
             keypadLayout.getChildAt(i).setOnClickListener(this);
         }
         //Array for edtTxts
@@ -207,7 +207,7 @@ public class CustomViewN extends MSView implements View.OnClickListener {
         CustomView_main.screenCounter++;
 
         // Players and views are released when the screen is destroyed.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -326,9 +326,9 @@ public class CustomViewN extends MSView implements View.OnClickListener {
             }
         }
 
-        option1.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
-        option2.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
-        option3.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
+        option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+        option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+        option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 
         option1.setClickable(true);
         option2.setClickable(true);
@@ -455,12 +455,12 @@ public class CustomViewN extends MSView implements View.OnClickListener {
         // Only the picked option is highlighted. Submit becomes active only now, so optionClicked
         // is set before it can be graded.
         if (v == option1 || v == option2 || v == option3) {
-            option1.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
-            option2.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
-            option3.setBackground(MediaHelper.createRoundedDrawable("#d6d6d6", "#ffffff", 4));
+            option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+            option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
+            option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6", "#ffffff", 4));
 
             v.setBackgroundColor(Color.parseColor("#f9a825"));
-            submitLay.setBackground(MediaHelper.createRoundedDrawable("#e0e599", "#c0ca33", 0));
+            submitLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599", "#c0ca33", 0));
             submitLay.setClickable(true);
             submitLay.getChildAt(0).setAlpha((float) 1.0);
             optionClicked = new View(ctx);
@@ -646,9 +646,9 @@ public class CustomViewN extends MSView implements View.OnClickListener {
                 // be an equal Integer to count as a match and for findViewWithTag to find the
                 // right option.
                 if (optionClicked.getTag().equals(CustomView_main.correctOptionsTag[CustomView_main.screenCounter])) {
-                    optionClicked.setBackground(MediaHelper.createRoundedDrawable("#72d447", "#72d447", 4));
+                    optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#72d447", "#72d447", 4));
                 } else {
-                    optionClicked.setBackground(MediaHelper.createRoundedDrawable("#f76f6c", "#f76f6c", 4));
+                    optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f76f6c", "#f76f6c", 4));
                     View correctOptionId = findViewWithTag(CustomView_main.correctOptionsTag[CustomView_main.screenCounter]);
                     correctOptionId.setBackgroundColor(Color.parseColor("#72d447"));
                 }

@@ -174,7 +174,7 @@ public class CustomViewNa extends MSView implements View.OnClickListener {
 
         CustomView_main.screenCounter++;
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -174,7 +174,7 @@ public class CustomViewO extends MSView implements View.OnClickListener {
 		setScreen(CustomView_main.screenCounter);
 		CustomView_main.screenCounter++;
 		// Stops media and frees views when the screen is torn down.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -93,7 +93,7 @@ public class CustomViewS extends MSView implements View.OnClickListener {
 		// QuesLay2
 		quesLay2 = (LinearLayout) findViewById(R.id.questionLay2);
 
-		quesLay2.setBackground(MediaHelper.roundedBackground("#5e085c",
+		quesLay2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5e085c",
 				"#006064", 4f));
 
 		// Options
@@ -107,32 +107,32 @@ public class CustomViewS extends MSView implements View.OnClickListener {
 		submitLay = (RelativeLayout) findViewById(R.id.submitLay);
 		nextBtnLay = (RelativeLayout) findViewById(R.id.nextBtnLay);
 
-		nextBtnLay.setBackground(MediaHelper.roundedBackground("#e0e599",
+		nextBtnLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599",
 				"#c0ca33", 0f));
 
-		option1.setBackground(MediaHelper.roundedBackground("#d6d6d6",
+		option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6",
 				"#ffffff", 4f));
-		option2.setBackground(MediaHelper.roundedBackground("#d6d6d6",
+		option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6",
 				"#ffffff", 4f));
-		option3.setBackground(MediaHelper.roundedBackground("#d6d6d6",
+		option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6",
 				"#ffffff", 4f));
 		option1.setTag(1);
 		option2.setTag(2);
 		option3.setTag(3);
-		continueBtn.setBackground(MediaHelper.roundedBackground("#338083",
+		continueBtn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#338083",
 				"#006064", 4f));
 
 		keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-		keypadLayout.setBackground(MediaHelper.roundedBackground("#50707b",
+		keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b",
 				"#50707b", 4f));
 
 		for (int i = 0; i < keypadLayout.getChildCount() - 1; i++) {
 			keypadLayout.getChildAt(i).setBackground(
-					MediaHelper.roundedBackground("#1abc9c", "#cfd8dc", 4f));
+					MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4f));
 		}
 
 		keypadLayout = (LinearLayout) findViewById(R.id.keypadLayout);
-		keypadLayout.setBackground(MediaHelper.roundedBackground("#50707b",
+		keypadLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#50707b",
 				"#50707b", 4f));
 
 		// Only the first KeyboardTxtIds.length children go into keyboardTxtArray. Later children,
@@ -142,7 +142,7 @@ public class CustomViewS extends MSView implements View.OnClickListener {
 				keyboardTxtArray[i] = (TextView) findViewById(KeyboardTxtIds[i]);
 			}
 			keypadLayout.getChildAt(i).setBackground(
-					MediaHelper.roundedBackground("#1abc9c", "#cfd8dc", 4f));
+					MediaHelper.createColoredRoundButtonDrawable("#1abc9c", "#cfd8dc", 4f));
 			keypadLayout.getChildAt(i).setOnClickListener(this);
 		}
 
@@ -201,7 +201,7 @@ public class CustomViewS extends MSView implements View.OnClickListener {
 		setScreen(CustomView_main.screenCounter);
 
 		CustomView_main.screenCounter++;
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -294,11 +294,11 @@ public class CustomViewS extends MSView implements View.OnClickListener {
 			}
 		}
 
-		option1.setBackground(MediaHelper.roundedBackground("#d6d6d6",
+		option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6",
 				"#ffffff", 4f));
-		option2.setBackground(MediaHelper.roundedBackground("#d6d6d6",
+		option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6",
 				"#ffffff", 4f));
-		option3.setBackground(MediaHelper.roundedBackground("#d6d6d6",
+		option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6",
 				"#ffffff", 4f));
 
 		option1.setClickable(true);
@@ -402,16 +402,16 @@ public class CustomViewS extends MSView implements View.OnClickListener {
 		}
 		if ((v == option1) || (v == option2) || (v == option3)) {
 
-			option1.setBackground(MediaHelper.roundedBackground("#d6d6d6",
+			option1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6",
 					"#ffffff", 4f));
-			option2.setBackground(MediaHelper.roundedBackground("#d6d6d6",
+			option2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6",
 					"#ffffff", 4f));
-			option3.setBackground(MediaHelper.roundedBackground("#d6d6d6",
+			option3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d6d6d6",
 					"#ffffff", 4f));
 
 			v.setBackgroundColor(Color.parseColor("#f9a825"));
 
-			submitLay.setBackground(MediaHelper.roundedBackground("#e0e599",
+			submitLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e599",
 					"#c0ca33", 0f));
 			submitLay.setClickable(true);
 			submitLay.getChildAt(0).setAlpha(1.0f);
@@ -628,10 +628,10 @@ public class CustomViewS extends MSView implements View.OnClickListener {
 
 			if (optionClicked.getTag().equals(
 					CustomView_main.correctOptionsTag[CustomView_main.screenCounter])) {
-				optionClicked.setBackground(MediaHelper.roundedBackground(
+				optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#72d447", "#72d447", 4f));
 			} else {
-				optionClicked.setBackground(MediaHelper.roundedBackground(
+				optionClicked.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#f76f6c", "#f76f6c", 4f));
 				// Finds the correct option by the Integer tag 1 to 3 set in the constructor.
 				// correctOptionsTag entries must be Integers, or both this and the equals check

@@ -268,7 +268,7 @@ public class CustomView_main extends MSView implements View.OnClickListener {
 
 		// Stops this screen's media when the screen is torn down, so playback does not outlive the
 		// view.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -283,7 +283,7 @@ public class CustomViewT3_1_a extends MSView {
         });
 
         // On teardown, disposeAll runs first and the main player is released after it.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -88,7 +88,7 @@ public class CustomView  extends MSView implements View.OnClickListener, View.On
         playAudio(1,"cbse_g09_s02_l04_t3_01_b");
 
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -115,13 +115,13 @@ public class CustomViewT3_1_c extends MSView
         false7TxtVw.setOnClickListener(new MyClicklistener());
 
         // Fill and stroke share one colour, so each label shows a plain rounded box with radius 5.
-        alltheTxtVw.setBackground(MediaHelper.createRoundedDrawable("#008390", "#008390", 5f));
-        allthe1TxtVw.setBackground(MediaHelper.createRoundedDrawable("#008390", "#008390", 5f));
-        allthe2TxtVw.setBackground(MediaHelper.createRoundedDrawable("#008390", "#008390", 5f));
-        allstableTxtVw.setBackground(MediaHelper.createRoundedDrawable("#008390", "#008390", 5f));
-        mostTxtVw.setBackground(MediaHelper.createRoundedDrawable("#008390", "#008390", 5f));
-        massTxtVw.setBackground(MediaHelper.createRoundedDrawable("#008390", "#008390", 5f));
-        isotopeTxtVw.setBackground(MediaHelper.createRoundedDrawable("#008390", "#008390", 5f));
+        alltheTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#008390", "#008390", 5f));
+        allthe1TxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#008390", "#008390", 5f));
+        allthe2TxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#008390", "#008390", 5f));
+        allstableTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#008390", "#008390", 5f));
+        mostTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#008390", "#008390", 5f));
+        massTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#008390", "#008390", 5f));
+        isotopeTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#008390", "#008390", 5f));
 
         // Answers stay disabled until the intro audio has finished
         true1TxtVw.setEnabled(false);
@@ -144,7 +144,7 @@ public class CustomViewT3_1_c extends MSView
         playAudio(1, "cbse_g09_s02_l04_t3_01_c");
         // When the screen is destroyed, dispose and release the main player so the intro does not
         // keep playing after the screen is gone.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -93,11 +93,11 @@ public class CustomViewT3_02new extends MSView {
         relk1T3_02 = rootcontainer.findViewById(R.id.relK1T3_02);
         relCa1T3_02 = rootcontainer.findViewById(R.id.relCa1T3_02);
 
-        tvallofT3_02.setBackground(MediaHelper.getRoundedDrawable("#00897b","#00897b",5));
-        tv1ArT3_02.setBackground(MediaHelper.getRoundedDrawable("#6d4c41","#6d4c41",5));
-        relk1T3_02.setBackground(MediaHelper.getRoundedDrawable("#6d4c41","#6d4c41",5));
-        relk1T3_02.setBackground(MediaHelper.getRoundedDrawable("#6d4c41","#6d4c41",5));
-        tvnext1T3_02.setBackground(MediaHelper.getRoundedDrawable("#fd4080","#fd4080",2));
+        tvallofT3_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b","#00897b",5));
+        tv1ArT3_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#6d4c41","#6d4c41",5));
+        relk1T3_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#6d4c41","#6d4c41",5));
+        relk1T3_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#6d4c41","#6d4c41",5));
+        tvnext1T3_02.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fd4080","#fd4080",2));
 
         // Html.fromHtml treats "\n" as plain whitespace, so only the <br/> tags produce line
         // breaks in these texts.
@@ -108,13 +108,13 @@ public class CustomViewT3_02new extends MSView {
         tv1ArT3_02.setText(Html.fromHtml("In this atom of "+"<font color=\"#ffd54f\">Argon</font>"+",\nNumber of protons = 18<br/>Number of neutrons = 22"+"<font color=\"#ffd54f\">"+"<br/>Atomic mass</font><br/>"+"= Number of protons <br/>  + Number of neutrons<br/>"+"="+"<font color=\"#ffd54f\"> 18</font>"+" +"+"<font color=\"#ffd54f\"> 22</font>"+"<br/>="+"<font color=\"#ffd54f\"> 40</font>"));
         tv1K1T3_02.setText(Html.fromHtml("In this atom of "+"<font color=\"#ffd54f\">Potassium</font>"+",\nNumber of protons = 19<br/>Number of neutrons = 21"+"<font color=\"#ffd54f\">"+"<br/>Atomic mass</font><br/>"+"= Number of protons <br/>  + Number of neutrons<br/>"+"="+"<font color=\"#ffd54f\"> 19</font>"+" +"+"<font color=\"#ffd54f\"> 21</font>"+"<br/>="+"<font color=\"#ffd54f\"> 40</font>"));
         tv1Ca1T3_02.setText(Html.fromHtml("In this atom of "+"<font color=\"#ffd54f\">Calcium</font>"+",\nNumber of protons = 20<br/>Number of neutrons = 20"+"<font color=\"#ffd54f\">"+"<br/>Atomic mass</font><br/>"+"= Number of protons <br/>  + Number of neutrons<br/>"+"="+"<font color=\"#ffd54f\"> 20</font>"+" +"+"<font color=\"#ffd54f\"> 20</font>"+"<br/>="+"<font color=\"#ffd54f\"> 40</font>"));
-        q1TxTVw.setBackground(MediaHelper.getRoundedDrawable("#008390","#008390",5));
-        q2TxTVw.setBackground(MediaHelper.getRoundedDrawable("#008390","#008390",5));
-        q3TxTVw.setBackground(MediaHelper.getRoundedDrawable("#008390","#008390",5));
-        q4TxTVw.setBackground(MediaHelper.getRoundedDrawable("#008390","#008390",5));
-        q5TxTVw.setBackground(MediaHelper.getRoundedDrawable("#008390","#008390",5));
-        q6TxTVw.setBackground(MediaHelper.getRoundedDrawable("#008390","#008390",5));
-        intheTxtVw.setBackground(MediaHelper.getRoundedDrawable("#ffffff","#ffffff",5));
+        q1TxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#008390","#008390",5));
+        q2TxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#008390","#008390",5));
+        q3TxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#008390","#008390",5));
+        q4TxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#008390","#008390",5));
+        q5TxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#008390","#008390",5));
+        q6TxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#008390","#008390",5));
+        intheTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",5));
 
         y1TxTVw.setBackground(MediaHelper.createCornerDrawable("#33485d","#33485d",4,0,0,4));
         n1TxTVw.setBackground(MediaHelper.createCornerDrawable("#2c3d4f","#2c3d4f",0,4,4,0));
@@ -146,7 +146,7 @@ public class CustomViewT3_02new extends MSView {
 
         // When the screen is torn down, view resources and the main player are released so audio
         // does not keep playing.
-        MediaHelper.setScreenDestroyListener (new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener (new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 CustomViewT3_02new.this.disposeAll();

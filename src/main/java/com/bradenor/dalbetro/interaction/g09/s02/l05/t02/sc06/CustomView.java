@@ -93,7 +93,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		playAudio(audio[k]);
 
 		// When the screen is destroyed, disposeAll runs and the main player is released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

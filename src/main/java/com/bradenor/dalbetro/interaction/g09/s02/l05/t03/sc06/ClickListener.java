@@ -59,7 +59,7 @@ public class ClickListener implements View.OnClickListener {
 		image[0].setVisibility(View.VISIBLE);
 		// The dark fill marks the chosen button. color() has just reset all five, so only this one
 		// stays highlighted.
-		text[0].setBackground(MediaHelper.createBackground("#465a65", "#465a65", 0));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#465a65", "#465a65", 0));
 		text[5].setText("Creates enzymes and transports materials between cytoplasm and nucleus");
 		text[19].setText("Endoplasmic Reticulum\n(ER)");
 		viewAnimation.alphaTrans(text[19], 0, 1, MkWidgetUtil.getDpAsPerResolutionX(-80), 0, 0, 0, 500, 2000, 500, 2000);
@@ -98,7 +98,7 @@ public class ClickListener implements View.OnClickListener {
 		text[19].setText("Vesicles");
 		text[19].setVisibility(View.VISIBLE);
 		image[0].setVisibility(View.VISIBLE);
-		text[1].setBackground(MediaHelper.createBackground("#465a65", "#465a65", 0));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#465a65", "#465a65", 0));
 		text[5].setText("Collect the enzymes, package them and transport to Golgi apparatus");
 		viewAnimation.alphaanimation(image[2], 500, 0, 1, 1, 400);
 		msView.postThreadDelayed(new Runnable() {
@@ -131,7 +131,7 @@ public class ClickListener implements View.OnClickListener {
 		image[0].setVisibility(View.VISIBLE);
 		text[19].setText("Golgi Apparatus");
 		text[19].setVisibility(View.VISIBLE);
-		text[2].setBackground(MediaHelper.createBackground("#465a65", "#465a65", 0));		
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#465a65", "#465a65", 0));		
 		text[5].setText("Membrane-bound vesicles arranged in stacks called Cisterns\nCollects synthesized proteins molecules and creates digestive enzymes");
 
 		viewAnimation.alphaanimation(image[6], 500, 0, 1, 1, 400);//golgi
@@ -159,7 +159,7 @@ public class ClickListener implements View.OnClickListener {
 		image[0].setVisibility(View.VISIBLE);
 		text[19].setText("Lysosomes");
 		text[19].setVisibility(View.VISIBLE);
-		text[3].setBackground(MediaHelper.createBackground("#465a65", "#465a65", 0));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#465a65", "#465a65", 0));
 
 		text[5].setText("Membrane-bound vesicles containing enzymes\nBreak down cell waste and convert it into simple compounds\nDump the waste outside the cell for the body to then get rid of diseases and viruses\nRecycle the organic materials");
 		viewAnimation.alphaanimation(image[8], 500, 0, 1, 1, 400);//lysosome 
@@ -186,7 +186,7 @@ public class ClickListener implements View.OnClickListener {
 		image[0].setVisibility(View.VISIBLE);
 		text[19].setText("Mitochondria");
 		text[19].setVisibility(View.VISIBLE);
-		text[4].setBackground(MediaHelper.createBackground("#465a65", "#465a65", 0));		
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#465a65", "#465a65", 0));		
 		text[5].setText("Power house of the cell\nConsists of its own DNA and ribosomes\nConverts simpler nutrients into energy rich molecules ATP");
 		viewAnimation.alphaanimation(image[9], 500, 0, 1, 1, 400);//mito big 
 		msView.postThreadDelayed(new Runnable() {
@@ -248,7 +248,7 @@ public class ClickListener implements View.OnClickListener {
 	 */
 	public void color() {
 		for (int i = 0; i < 5; i++) {
-			text[i].setBackground(MediaHelper.createBackground("#28b6f6", "#78909c", 0));			
+			text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#28b6f6", "#78909c", 0));			
 			text[i].setOnClickListener(this);
 		}
 

@@ -71,7 +71,7 @@ public class CustomView extends MSView {
 			text[i] = (TextView) findViewById(textId[i]);
 			if(i<5){
 			// Same unselected style that ClickListener.color() restores.
-			text[i].setBackground(MediaHelper.createBackground("#28b6f6",
+			text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#28b6f6",
 	                "#78909c", 0));
 			}
 		}
@@ -102,7 +102,7 @@ public class CustomView extends MSView {
 		click=new ClickListener(this,lysosomeLay,text,textLine,image,context);
 
 		// On screen destroy, pending screen work is disposed of and the main player is released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {            
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {            
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -69,7 +69,7 @@ public class CustomView extends MSView {
             relative[i] = (RelativeLayout) findViewById(relativeId[i]);
             if (i < 3) {
                 // Only the three tiles get rounded backgrounds, coloured by color[i].
-                relative[i].setBackground(MediaHelper.createRoundedDrawable("#28b6f6", color[i], 6.0f));
+                relative[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#28b6f6", color[i], 6.0f));
             }
         }
 
@@ -112,11 +112,11 @@ public class CustomView extends MSView {
         playAudio("cbse_g09_s02_l05_t01_sc11");
 
         // Leaving the screen stops the animations and the audio.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 CustomView.this.disposeAll();
-                MediaHelper.stopAudio();
+                MediaHelper.releaseMainPlayer();
             }
         });
         MediaHelper.triggerRedraw();

@@ -244,9 +244,9 @@ public class ClickListener implements View.OnClickListener {
 	 */
 	private void myAnswer() {
 
-		text[11].setBackground(MediaHelper.createGradient("#4ea5dd", "#37474f",
+		text[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ea5dd", "#37474f",
 				(float) 0.0));
-		text[12].setBackground(MediaHelper.createGradient("#4ea5dd", "#aec0c2",
+		text[12].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ea5dd", "#aec0c2",
 				(float) 0.0));
 		text[11].setEnabled(false);
 		text[12].setEnabled(true);
@@ -276,9 +276,9 @@ public class ClickListener implements View.OnClickListener {
 			dropText[i].setText(cellpartNames[i]);
 			dropText[i].setBackgroundColor(Color.parseColor("#2e7d32"));
 		}
-		text[12].setBackground(MediaHelper.createGradient("#4ea5dd", "#37474f",
+		text[12].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ea5dd", "#37474f",
 				(float) 0.0));
-		text[11].setBackground(MediaHelper.createGradient("#4ea5dd", "#aec0c2",
+		text[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ea5dd", "#aec0c2",
 				(float) 0.0));
 		text[12].setTextColor(Color.WHITE);
 		text[11].setTextColor(Color.BLACK);
@@ -300,9 +300,9 @@ public class ClickListener implements View.OnClickListener {
 		text[10].setVisibility(TextView.INVISIBLE);
 		text[11].setVisibility(TextView.VISIBLE);
 		text[12].setVisibility(TextView.VISIBLE);
-		text[11].setBackground(MediaHelper.createGradient("#4ea5dd", "#37474f",
+		text[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ea5dd", "#37474f",
 				(float) 0.0));
-		text[12].setBackground(MediaHelper.createGradient("#4ea5dd", "#aec0c2",
+		text[12].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ea5dd", "#aec0c2",
 				(float) 0.0));
 		text[11].setTextColor(Color.WHITE);
 		text[12].setTextColor(Color.BLACK);

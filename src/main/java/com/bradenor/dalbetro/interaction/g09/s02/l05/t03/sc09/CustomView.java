@@ -130,8 +130,8 @@ public class CustomView extends MSView {
         }
 
         String bClr = "#aec0c2", bClrTrans = "#66aec0c2";
-        (text[11]).setBackground(MediaHelper.createBackground(bClrTrans, bClr, 0));
-        (text[12]).setBackground(MediaHelper.createBackground(bClrTrans, bClr, 0));
+        (text[11]).setBackground(MediaHelper.createColoredRoundButtonDrawable(bClrTrans, bClr, 0));
+        (text[12]).setBackground(MediaHelper.createColoredRoundButtonDrawable(bClrTrans, bClr, 0));
 
         click = new ClickListener(this,relative, text, dragText,
                 dropText, dropRelative, image,
@@ -166,7 +166,7 @@ public class CustomView extends MSView {
 
 
         // Releases the narration player when the screen is torn down.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

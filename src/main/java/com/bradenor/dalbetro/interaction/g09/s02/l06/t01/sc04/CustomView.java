@@ -170,7 +170,7 @@ public class CustomView extends MSView implements Animation.AnimationListener {
                 MediaHelper.releaseMainPlayer();
             }
         };
-        MediaHelper.setScreenDestroyListener(destroyListener);
+        MediaHelper.setScreenListener(destroyListener);
 
         MediaHelper.triggerRedraw();
     }

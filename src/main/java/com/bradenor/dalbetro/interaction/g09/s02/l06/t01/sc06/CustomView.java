@@ -77,9 +77,9 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		text[1].setBackground(GameHelper.createShapeDrawable("#0996f0"));
 		text[2].setBackground(GameHelper.createShapeDrawable("#f56f0c"));
 		text[3].setBackground(GameHelper.createShapeDrawable("#3ab54a"));
-		epiTissueHeading.setBackground(GameHelper.createBorderedDrawable(
+		epiTissueHeading.setBackground(GameHelper.createColoredRoundButtonDrawable(
 				"#9e003a", "#9e003a", 6));
-		crossLay.setBackground(GameHelper.createBorderedDrawable("#63b5e6",
+		crossLay.setBackground(GameHelper.createColoredRoundButtonDrawable("#63b5e6",
 				"#273238", 0));
 
 		viewAnimation.alphaTrans(epiTissueHeading, 0f, 1f, 0f, 0f,
@@ -109,7 +109,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		// narration.
 		playAudio("cbse_g09_s02_l06_t01_sc20");
 		// On leaving the screen, views are disposed before the shared player is released.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

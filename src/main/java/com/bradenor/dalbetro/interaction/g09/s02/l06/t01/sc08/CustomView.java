@@ -79,10 +79,10 @@ public class CustomView extends MSView {
         for (int i = 0; i < relative.length; i++) {
             relative[i] = (RelativeLayout) findViewById(relativeId[i]);
         }
-        text[0].setBackground(MediaHelper.createGradientBackground("#140e58", "#3a31a8", 6));
-		text[1].setBackground(MediaHelper.createGradientBackground("#140e58", "#3a31a8", 6));
-		text[2].setBackground(MediaHelper.createGradientBackground("#140e58", "#3a31a8", 6));
-		relative[0].setBackground(MediaHelper.createGradientBackground("#63b5e6", "#000000", 0));
+        text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#140e58", "#3a31a8", 6));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#140e58", "#3a31a8", 6));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#140e58", "#3a31a8", 6));
+		relative[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#63b5e6", "#000000", 0));
 	    // Intro timeline offsets, in ms: diagram and arrow at 600, headings at 1200 and 1600,
 	    // vessel at 4000 and 4500, tracheid at 5000 and 5500, parenchyma at 7000 and 7500.
 	    viewAnimation.alphaTrans(image[0],0.0f,1.0f,0,0,0,0,500,600,500,600);
@@ -104,7 +104,7 @@ public class CustomView extends MSView {
 	    click = new ClickListener(this,relative,text,image,context);
         
         // On leaving the screen, stops the animations and releases the narration player.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 		    
 		    @Override
 		    public void onScreenDestroy() {

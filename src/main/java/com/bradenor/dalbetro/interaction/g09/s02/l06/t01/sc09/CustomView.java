@@ -100,11 +100,11 @@ public class CustomView extends MSView {
 			relative[i] = (RelativeLayout) findViewById(relativeId[i]);
 		}
 		// gradient backgrounds
-		text[0].setBackground(GameHelper.createGradient("#140e58", "#3a31a8", 6));
-		text[1].setBackground(GameHelper.createGradient("#140e58", "#3a31a8", 6));
-		text[2].setBackground(GameHelper.createGradient("#140e58", "#3a31a8", 6));
-		text[3].setBackground(GameHelper.createGradient("#140e58", "#3a31a8", 6));
-		relative[0].setBackground(GameHelper.createGradient("#63b5e6", "#000000", 0));
+		text[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#140e58", "#3a31a8", 6));
+		text[1].setBackground(GameHelper.createColoredRoundButtonDrawable("#140e58", "#3a31a8", 6));
+		text[2].setBackground(GameHelper.createColoredRoundButtonDrawable("#140e58", "#3a31a8", 6));
+		text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#140e58", "#3a31a8", 6));
+		relative[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#63b5e6", "#000000", 0));
 		// animations
 		viewAnimation.alphaTrans(image[0], 0, 1, 0, 0, 0, 0, 500, 600, 500,
 				600); // phloem
@@ -144,7 +144,7 @@ public class CustomView extends MSView {
 
 		playAudio("cbse_g09_s02_l06_t01_sc04");
 		// Leaving the screen stops its views and releases the narration player.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomView.this.disposeAll();

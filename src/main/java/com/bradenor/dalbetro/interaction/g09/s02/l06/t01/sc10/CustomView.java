@@ -87,11 +87,11 @@ public class CustomView extends MSView {
         playAudio("cbse_g09_s02_l06_t01_sc05");
         // On screen teardown, disposeAll runs first so nothing scheduled through this view fires
         // after the audio is stopped.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
-                MediaHelper.stopAudio();
+                MediaHelper.releaseMainPlayer();
             }
         });
 

@@ -217,13 +217,13 @@ public class DragListener implements View.OnDragListener{
                         // Narration is stopped before the drop sound plays so the two do not
                         // overlap.
                         msView.disposeAll();
-                        MediaHelper.stopAudio();
+                        MediaHelper.releaseMainPlayer();
                         xylem();
                         break;
 
                     case R.id.phloem:
                         msView.disposeAll();
-                        MediaHelper.stopAudio();
+                        MediaHelper.releaseMainPlayer();
 
                         phloem();
                         break;

@@ -107,12 +107,12 @@ public class CustomView extends MSView implements  View.OnClickListener
             // Only the first 13 texts get the rounded background; the rest are score and result
             // labels.
             if(i<13) {
-                text[i].setBackground(MediaHelper.getRoundedDrawable("#af3b3b", "#af3b3b", 6));
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#af3b3b", "#af3b3b", 6));
             }
         }
         dropRelativeParent = (RelativeLayout) findViewById(R.id.dropLayout);
 
-        (findViewById(R.id.score)).setBackground(MediaHelper.getColorDrawable("#2e3192"));
+        (findViewById(R.id.score)).setBackground(MediaHelper.createShapeDrawable("#2e3192"));
         viewAnimation.bubbleAnimation(image[0], 0, -300,1900,100);
         viewAnimation.bubbleAnimation(image[1], 0, -200,1200,100);
         viewAnimation.bubbleAnimation(image[2], 0, -400,2800,300);
@@ -128,13 +128,13 @@ public class CustomView extends MSView implements  View.OnClickListener
         viewAnimation.bubbleAnimation(image[12], 0, -250, 2600,400);
         viewAnimation.doBlinking(fish1,1);
         viewAnimation.doBlinking(fish2,2);
-        text[19].setBackground(MediaHelper.getRoundedDrawable("#67b9e8","#ffffff",0));
-        text[20].setBackground(MediaHelper.getRoundedDrawable("#67b9e8","#ffffff",0));
+        text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#67b9e8","#ffffff",0));
+        text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#67b9e8","#ffffff",0));
         // Fish areas stay disabled until a falling item opens the tap window.
         relative[1].setEnabled(false);
         relative[2].setEnabled(false);
         // release resources when the screen is destroyed
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -369,8 +369,8 @@ public class CustomView extends MSView implements  View.OnClickListener
         viewAnimation.bubbleAnimation(image[12], 0, -250, 2600,400);
         viewAnimation.doBlinking(fish1,1);
         viewAnimation.doBlinking(fish2,2);
-        text[19].setBackground(MediaHelper.getRoundedDrawable("#67b9e8","#ffffff",0));
-        text[20].setBackground(MediaHelper.getRoundedDrawable("#67b9e8","#ffffff",0));
+        text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#67b9e8","#ffffff",0));
+        text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#67b9e8","#ffffff",0));
         relative[1].setEnabled(false);
         relative[2].setEnabled(false);
         // Starts the first drop directly; the intro audio is not replayed.

@@ -58,12 +58,12 @@ public class CustomView extends MSView implements View.OnTouchListener{
     	viewAnimation.scaleObject(text[7],1.0f, 1.0f,0f,1.0f, 0f, 0f,500,12000);
     	viewAnimation.alphaTrans(text[2], 0.0f, 1.0f,0,0,MkWidgetUtil.getDpAsPerResolutionX(100),0,500,12500,500,12500);
     	
-        epiheader.setBackground(MediaHelper.createRoundedDrawable("#7b2e00", "#7b2e00",6));
+        epiheader.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7b2e00", "#7b2e00",6));
         playAudio("cbse_g09_s02_l06_t01_sc12a");
         
         // When the screen is destroyed, pending animations and audio are released so callbacks do
         // not run on a dead screen.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -65,15 +65,15 @@ public class CustomView extends MSView {
 		LinearLayout table = (LinearLayout) findViewById(R.id.table);
 		
 		// Solid colour marks text[1] as the current tab. It is also disabled below.
-		text[1].setBackground(MediaHelper.createBackground("#146cf1", "#146cf1", 0.0f));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#146cf1", "#146cf1", 0.0f));
 		
-		text[2].setBackground(MediaHelper.createBackground("#3399ff", "#78909c", 0.0f));
-		text[3].setBackground(MediaHelper.createBackground("#3399ff", "#78909c", 0.0f));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#78909c", 0.0f));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#78909c", 0.0f));
 		
 		// Submenu options
-		text[4].setBackground(MediaHelper.createBackground("#3399ff", "#aa00ff", 0.0f));
-		text[5].setBackground(MediaHelper.createBackground("#3399ff", "#aa00ff", 0.0f));
-		text[6].setBackground(MediaHelper.createBackground("#3399ff", "#aa00ff", 0.0f));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#aa00ff", 0.0f));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#aa00ff", 0.0f));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#aa00ff", 0.0f));
 		
 		// Animations
 		alphaTrans(skeletalBottomLay, 0f, 1f, 0f, 0f, 0, 0, 800, 600, 800, 600);
@@ -99,7 +99,7 @@ public class CustomView extends MSView {
 	 
 	 // On leaving the screen, disposes this view and releases the main player so the clip does not
 	 // keep playing.
-	 MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+	 MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 	      @Override
 	      public void onScreenDestroy() {
 	        disposeAll();

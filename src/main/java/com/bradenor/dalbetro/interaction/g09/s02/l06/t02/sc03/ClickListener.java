@@ -103,21 +103,21 @@ public class ClickListener implements View.OnClickListener {
 	 */
 	private void structure() {
 		text[4].setOnClickListener(null);
-		text[4].setBackground(MediaHelper.createBackground("#5a0386", "#5a0386", 0.0f));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5a0386", "#5a0386", 0.0f));
 		text[0].setVisibility(View.VISIBLE);
 		text[0].setText(Html.fromHtml(structure));
 	}
 
 	private void location() {
 		text[6].setOnClickListener(null);
-		text[6].setBackground(MediaHelper.createBackground("#5a0386", "#5a0386", 0.0f));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5a0386", "#5a0386", 0.0f));
 		text[0].setVisibility(View.VISIBLE);
 		text[0].setText(Html.fromHtml(location));
 	}
 	
 	private void function() {
 		text[5].setOnClickListener(null);
-		text[5].setBackground(MediaHelper.createBackground("#5a0386", "#5a0386", 0.0f));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5a0386", "#5a0386", 0.0f));
 		text[0].setVisibility(View.VISIBLE);
 		text[0].setText(Html.fromHtml(function));
 	}
@@ -127,9 +127,9 @@ public class ClickListener implements View.OnClickListener {
 	 * then shows a sub-tab's text.
 	 */
 	public void disableTap() {
-		text[6].setBackground(MediaHelper.createBackground("#3399ff", "#aa00ff", 0.0f));
-		text[4].setBackground(MediaHelper.createBackground("#3399ff", "#aa00ff", 0.0f));
-		text[5].setBackground(MediaHelper.createBackground("#3399ff", "#aa00ff", 0.0f));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#aa00ff", 0.0f));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#aa00ff", 0.0f));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#aa00ff", 0.0f));
 		text[4].setOnClickListener(this);
 		text[5].setOnClickListener(this);
 		text[6].setOnClickListener(this);

@@ -64,15 +64,15 @@ public class CustomView extends MSView {
 		LinearLayout table = (LinearLayout) findViewById(R.id.table);
 		
 		// Solid colour marks text[2] as current. It is disabled below.
-		text[2].setBackground(MediaHelper.createBackground("#146cf1", "#146cf1", 0.0f));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#146cf1", "#146cf1", 0.0f));
 		
-		text[1].setBackground(MediaHelper.createBackground("#3399ff", "#78909c", 0.0f));
-		text[3].setBackground(MediaHelper.createBackground("#3399ff", "#78909c", 0.0f));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#78909c", 0.0f));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#78909c", 0.0f));
 		
 		// Submenu options
-		text[4].setBackground(MediaHelper.createBackground("#3399ff", "#aa00ff", 0.0f));
-		text[5].setBackground(MediaHelper.createBackground("#3399ff", "#aa00ff", 0.0f));
-		text[6].setBackground(MediaHelper.createBackground("#3399ff", "#aa00ff", 0.0f));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#aa00ff", 0.0f));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#aa00ff", 0.0f));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#aa00ff", 0.0f));
 		
 		// Animations
 		alphaTrans(smoothBottomLay, 0f, 1f, 0f, 0f, 0, 0, 800, 600, 800, 600);
@@ -94,7 +94,7 @@ public class CustomView extends MSView {
 	 text[2].setEnabled(false);
 	 
 	 // Disposes the view and releases the main player when the screen is destroyed.
-	 MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+	 MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 	      @Override
 	      public void onScreenDestroy() {
 	        disposeAll();

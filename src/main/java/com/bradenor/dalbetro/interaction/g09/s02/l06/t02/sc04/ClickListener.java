@@ -41,21 +41,21 @@ public class ClickListener implements View.OnClickListener{
 		// Removing the listener makes a second tap on the selected tab do nothing. The solid
 		// purple fill marks it as selected.
 		text[5].setOnClickListener(null);
-		text[5].setBackground(MediaHelper.createGradient("#5a0386", "#5a0386", 0));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5a0386", "#5a0386", 0));
 		text[0].setVisibility(View.VISIBLE);
 		text[0].setText(Html.fromHtml(function));
 	}
 	private void location(){
 
 		text[6].setOnClickListener(null);
-		text[6].setBackground(MediaHelper.createGradient("#5a0386", "#5a0386", 0));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5a0386", "#5a0386", 0));
 
 		text[0].setVisibility(View.VISIBLE);
 		text[0].setText(Html.fromHtml(location));
 	}
 	private void structure(){
 		text[4].setOnClickListener(null);
-		text[4].setBackground(MediaHelper.createGradient("#5a0386", "#5a0386", 0));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5a0386", "#5a0386", 0));
 		text[0].setVisibility(View.VISIBLE);
 		text[0].setText(Html.fromHtml(structure));
 
@@ -68,9 +68,9 @@ public class ClickListener implements View.OnClickListener{
 	 */
 	public void disableTap() {
 
-		text[6].setBackground(MediaHelper.createGradient("#3399ff", "#aa00ff", 0));
-		text[4].setBackground(MediaHelper.createGradient("#3399ff", "#aa00ff", 0));
-		text[5].setBackground(MediaHelper.createGradient("#3399ff", "#aa00ff", 0));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#aa00ff", 0));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#aa00ff", 0));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#aa00ff", 0));
 
 
 		text[4].setOnClickListener(ClickListener.this);

@@ -62,12 +62,12 @@ public class CustomView extends MSView {
 
           // Cardiac is this screen's own tab, so it gets a solid fill and is disabled further
           // down.
-          text[3].setBackground(MediaHelper.createGradient("#146cf1","#146cf1", 0));
-        text[2].setBackground(MediaHelper.createGradient("#3399ff", "#78909c", 0));
-        text[1].setBackground(MediaHelper.createGradient("#3399ff", "#78909c", 0));
-        text[4].setBackground(MediaHelper.createGradient("#3399ff", "#aa00ff", 0));
-        text[5].setBackground(MediaHelper.createGradient("#3399ff", "#aa00ff", 0));
-        text[6].setBackground(MediaHelper.createGradient("#3399ff", "#aa00ff", 0));
+          text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#146cf1","#146cf1", 0));
+        text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#78909c", 0));
+        text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#78909c", 0));
+        text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#aa00ff", 0));
+        text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#aa00ff", 0));
+        text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#aa00ff", 0));
 
         // The bottom layout fades from 0 to 1 over 800 ms after a 600 ms offset. All slide offsets
         // are 0, so it does not move.
@@ -93,7 +93,7 @@ public class CustomView extends MSView {
 
         // When the screen is destroyed, stops this view's pending work and releases the main
         // player.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 CustomView.this.disposeAll();

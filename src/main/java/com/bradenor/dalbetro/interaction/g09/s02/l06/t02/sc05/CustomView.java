@@ -50,7 +50,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         text[3].setBackground(MediaHelper.createShapeDrawable("#f56f0c"));
         text[4].setBackground(MediaHelper.createShapeDrawable("#3ab54a"));
 
-        heading.setBackground(MediaHelper.createGradient("#7b2e00","#7b2e00",6));
+        heading.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7b2e00","#7b2e00",6));
 
         // The heading fades in over 500 ms after 1000 ms while sliding down from 100 scaled dp
         // above its place.
@@ -80,7 +80,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
         playAudio("cbse_g09_s02_l06_t01_sc06a");
 
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 CustomView.this.disposeAll();

@@ -72,7 +72,7 @@ public class CustomView extends MSView {
 		}
 		// Disabled so the current tissue can't be tapped.
 		text[3].setEnabled(false);
-		MediaHelper.registerScreenListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

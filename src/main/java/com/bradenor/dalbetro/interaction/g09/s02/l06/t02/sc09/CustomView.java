@@ -71,7 +71,7 @@ public class CustomView extends MSView {
 		}
 		// Disabled so the current tissue can't be selected.
 		text[4].setEnabled(false);
-		MediaHelper.registerScreenListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

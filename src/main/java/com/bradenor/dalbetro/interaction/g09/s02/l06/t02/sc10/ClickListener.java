@@ -56,7 +56,7 @@ public class ClickListener implements View.OnClickListener{
 		// Removing the listener stops the selected tab from reacting again until disableTap puts
 		// the listener back.
 		text[7].setOnClickListener(null);
-		text[7].setBackground( MediaHelper.gradientDrawable( "#5a0386", "#5a0386", 0) );
+		text[7].setBackground( MediaHelper.createColoredRoundButtonDrawable( "#5a0386", "#5a0386", 0) );
 		text[0].setVisibility(View.VISIBLE);
 		text[0].setText(Html.fromHtml(function,null, new TextViewHtmlTagHandler()));
 
@@ -64,14 +64,14 @@ public class ClickListener implements View.OnClickListener{
 	
 	private void location(){
 		text[8].setOnClickListener(null);
-		text[8].setBackground( MediaHelper.gradientDrawable( "#5a0386", "#5a0386", 0) );
+		text[8].setBackground( MediaHelper.createColoredRoundButtonDrawable( "#5a0386", "#5a0386", 0) );
 		text[0].setVisibility(View.VISIBLE);
 		text[0].setText(Html.fromHtml(location, null, new TextViewHtmlTagHandler()));
 	}
 	
 	private void structure(){
 		text[6].setOnClickListener(null);
-		text[6].setBackground( MediaHelper.gradientDrawable( "#5a0386", "#5a0386", 0) );
+		text[6].setBackground( MediaHelper.createColoredRoundButtonDrawable( "#5a0386", "#5a0386", 0) );
 		text[0].setVisibility(View.VISIBLE);
 		text[0].setText(Html.fromHtml(structure,null, new TextViewHtmlTagHandler()));
 
@@ -84,9 +84,9 @@ public class ClickListener implements View.OnClickListener{
 		text[7].setOnClickListener(this);
 		text[8].setOnClickListener(this);
 		text[0].setVisibility(View.INVISIBLE);
-		text[6].setBackground( MediaHelper.gradientDrawable( "#3399ff", "#aa00ff", 0) );
-		text[7].setBackground( MediaHelper.gradientDrawable( "#3399ff", "#aa00ff", 0) );
-		text[8].setBackground( MediaHelper.gradientDrawable( "#3399ff", "#aa00ff", 0) );
+		text[6].setBackground( MediaHelper.createColoredRoundButtonDrawable( "#3399ff", "#aa00ff", 0) );
+		text[7].setBackground( MediaHelper.createColoredRoundButtonDrawable( "#3399ff", "#aa00ff", 0) );
+		text[8].setBackground( MediaHelper.createColoredRoundButtonDrawable( "#3399ff", "#aa00ff", 0) );
 	}
 
 	@Override
@@ -97,31 +97,31 @@ public class ClickListener implements View.OnClickListener{
 		// The four tissue buttons map in reverse order to sub-screens 4 down to 1.
 		case R.id.squamusClick:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			MediaHelper.showSubScreen(4);
 			break;
 
 		case R.id.cuboidalClick:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			MediaHelper.showSubScreen(3);
 			break;
 
 		case R.id.columnarClick:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			MediaHelper.showSubScreen(2);
 			break;
 
 		case R.id.stratifiedClick:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			MediaHelper.showSubScreen(1);
 			break;
 
 		case R.id.StructureClick:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			disableTap();
 			structure();
 
@@ -129,7 +129,7 @@ public class ClickListener implements View.OnClickListener{
 
 		case R.id.FunctionClick:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			disableTap();
 			function();
 
@@ -137,7 +137,7 @@ public class ClickListener implements View.OnClickListener{
 
 		case R.id.locationClick:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			disableTap();
 			location();
 			

@@ -53,15 +53,15 @@ public class CustomView extends MSView{
 			
 			// text[5] gets a solid fill and is disabled further down, so it never fires the
 			// listener it receives.
-			text[5].setBackground( MediaHelper.gradientDrawable( "#146cf1", "#146cf1", 0) );
+			text[5].setBackground( MediaHelper.createColoredRoundButtonDrawable( "#146cf1", "#146cf1", 0) );
 			
-			text[2].setBackground( MediaHelper.gradientDrawable( "#3399ff", "#78909c", 0) );
-			text[3].setBackground( MediaHelper.gradientDrawable( "#3399ff", "#78909c", 0) );
-			text[4].setBackground( MediaHelper.gradientDrawable( "#3399ff", "#78909c", 0) );
-			text[1].setBackground( MediaHelper.gradientDrawable( "#3399ff", "#78909c", 0) );
-			text[6].setBackground( MediaHelper.gradientDrawable( "#3399ff", "#aa00ff", 0) );
-			text[7].setBackground( MediaHelper.gradientDrawable( "#3399ff", "#aa00ff", 0) );
-			text[8].setBackground( MediaHelper.gradientDrawable( "#3399ff", "#aa00ff", 0) );
+			text[2].setBackground( MediaHelper.createColoredRoundButtonDrawable( "#3399ff", "#78909c", 0) );
+			text[3].setBackground( MediaHelper.createColoredRoundButtonDrawable( "#3399ff", "#78909c", 0) );
+			text[4].setBackground( MediaHelper.createColoredRoundButtonDrawable( "#3399ff", "#78909c", 0) );
+			text[1].setBackground( MediaHelper.createColoredRoundButtonDrawable( "#3399ff", "#78909c", 0) );
+			text[6].setBackground( MediaHelper.createColoredRoundButtonDrawable( "#3399ff", "#aa00ff", 0) );
+			text[7].setBackground( MediaHelper.createColoredRoundButtonDrawable( "#3399ff", "#aa00ff", 0) );
+			text[8].setBackground( MediaHelper.createColoredRoundButtonDrawable( "#3399ff", "#aa00ff", 0) );
 			
 			// Glandular and the table fade in over 800 ms after 600 ms, and the table also slides
 			// in from 200 px to the right. Both shadows start at 1200 ms, after the table.
@@ -83,7 +83,7 @@ public class CustomView extends MSView{
 			
 			// On teardown this stops running animations and releases the player so neither
 			// outlives the screen.
-			MediaHelper.setScreenDestroyListener( new MediaHelper.ScreenDestroyListener() {
+			MediaHelper.setScreenListener( new MediaHelper.ScreenDestroyListener() {
 				@Override
 				public void onScreenDestroy() {
 					disposeAll();

@@ -51,10 +51,10 @@ public class CustomView extends MSView implements View.OnTouchListener{
 			RelativeLayout epiTissuHead = (RelativeLayout) findViewById(R.id.epiTissueHeading);
 			
 			
-			text[0].setBackground( MediaHelper.colorBackground("#5d1990"));
-			text[1].setBackground( MediaHelper.colorBackground("#3ab54a"));
+			text[0].setBackground( MediaHelper.createShapeDrawable("#5d1990"));
+			text[1].setBackground( MediaHelper.createShapeDrawable("#3ab54a"));
 
-			epiTissuHead.setBackground( MediaHelper.gradientDrawable( "#7b2e00", "#7b2e00", 6) );
+			epiTissuHead.setBackground( MediaHelper.createColoredRoundButtonDrawable( "#7b2e00", "#7b2e00", 6) );
 			MediaHelper.triggerRedraw();
 			
 			((ScreenBrowseActivity)context).lessonPrefs.isMySwar();
@@ -78,7 +78,7 @@ public class CustomView extends MSView implements View.OnTouchListener{
 			
 			playAudio("cbse_g09_s02_l06_t01_sc16");
 			
-			MediaHelper.setScreenDestroyListener( new MediaHelper.ScreenDestroyListener() {
+			MediaHelper.setScreenListener( new MediaHelper.ScreenDestroyListener() {
 				@Override
 				public void onScreenDestroy() {
 					disposeAll();

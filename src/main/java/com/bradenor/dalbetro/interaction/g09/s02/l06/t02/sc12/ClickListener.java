@@ -48,9 +48,9 @@ public class ClickListener implements View.OnClickListener {
 	 */
 	public void disableTap() {
 		
-		relative[0].setBackground(MediaHelper.createGradient("#65b7e7", "#9b39e4", 0));
-		relative[1].setBackground(MediaHelper.createGradient("#65b7e7", "#9b39e4", 0));
-		relative[2].setBackground(MediaHelper.createGradient("#65b7e7", "#9b39e4", 0));
+		relative[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#65b7e7", "#9b39e4", 0));
+		relative[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#65b7e7", "#9b39e4", 0));
+		relative[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#65b7e7", "#9b39e4", 0));
 		relative[0].setOnClickListener(ClickListener.this);
 		relative[1].setOnClickListener(ClickListener.this);
 		relative[2].setOnClickListener(ClickListener.this);
@@ -86,7 +86,7 @@ public class ClickListener implements View.OnClickListener {
 	private void function() {
 		// With no listener, the open tab stays inert until disableTap reattaches it.
 		relative[1].setOnClickListener(null);
-		relative[1].setBackground(MediaHelper.createGradient("#f1770a", "#f1770a", 0));
+		relative[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#f1770a", "#f1770a", 0));
 		relative[4].setVisibility(View.VISIBLE);
 		// The list markup is parsed with TextViewHtmlTagHandler before it is shown.
 		text[0].setText( Html.fromHtml(function, null, new TextViewHtmlTagHandler()) );
@@ -94,13 +94,13 @@ public class ClickListener implements View.OnClickListener {
 
 	private void location() {
 		relative[2].setOnClickListener(null);
-		relative[2].setBackground(MediaHelper.createGradient("#f1770a", "#f1770a", 0));
+		relative[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#f1770a", "#f1770a", 0));
 		relative[5].setVisibility(View.VISIBLE);
 	}
 
 	private void structure() {
 		relative[0].setOnClickListener(null);
-		relative[0].setBackground(MediaHelper.createGradient("#f1770a", "#f1770a", 0));
+		relative[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#f1770a", "#f1770a", 0));
 		relative[3].setVisibility(View.VISIBLE);
 	}
 }

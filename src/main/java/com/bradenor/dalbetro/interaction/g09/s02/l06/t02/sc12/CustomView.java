@@ -67,11 +67,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			relative[i] = (RelativeLayout) findViewById(relativeId[i]);
 			// Only the three tab buttons get the idle gradient, the same one disableTap restores.
 			if (i < 3) {
-				relative[i].setBackground(MediaHelper.createGradient(
+				relative[i].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 						"#65b7e7", "#9b39e4", 0));
 			}
 		}
-		relative[6].setBackground( MediaHelper.createGradient(
+		relative[6].setBackground( MediaHelper.createColoredRoundButtonDrawable(
 				"#63b5e6", "#000000", 0));
 		ImageView neuron = (ImageView) findViewById(R.id.neuron2);
 		ClickListener listener = new ClickListener(this, text, relative,
@@ -83,7 +83,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		MediaHelper.playAudio("cbse_g09_s02_l06_t02_sc12");
 		// On screen destroy, animations are disposed and the main player is released, so audio
 		// does not outlive this view.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -83,14 +83,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 		trans.setStartOffset(1400);
 		trans.setFillAfter(true);
 
-		layout.setBackground(MediaHelper.createGradient("#63b5e6",
+		layout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#63b5e6",
 				"#000000", 0));
 		// Tapping the cross plays the tap sound and reports value 2 through updateRightValue.
 		layout.setOnClickListener(this);
 		text[11].setText( Html.fromHtml(function, null, new TextViewHtmlTagHandler()) );
 		bottomLayout.startAnimation(trans);
 		MediaHelper.playAudio("cbse_g09_s02_l06_t02_sc13");
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

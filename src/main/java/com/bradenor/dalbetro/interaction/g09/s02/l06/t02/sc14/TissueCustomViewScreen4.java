@@ -56,14 +56,14 @@ public class TissueCustomViewScreen4 extends MSView implements View.OnClickListe
 		// setBackground calls fail.
 		for(int q=0;q<text.length;q++){			
 			text[q] = (TextView)findViewById(textId[q]);
-			text[q].setBackground(MediaHelper.createGradientBackground("#160f62","#3a30a8",6f));
+			text[q].setBackground(MediaHelper.createColoredRoundButtonDrawable("#160f62","#3a30a8",6f));
 			shadow[q] = (ImageView)findViewById(shadowId[q]);
-			shadow[q].setBackground(MediaHelper.createGradientBackground("#3a30a8","#6666B9",6f));
+			shadow[q].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3a30a8","#6666B9",6f));
 		}
 		// The intro audio starts before the rest of the views are looked up, and clicks stay
 		// disabled until its chain of completions finishes in playAudio.
 		playAudio("cbse_g09_s02_l06_t01_sc21a");
-		findViewById(R.id.crossLay).setBackground(MediaHelper.createGradientBackground("#63b5e6", "#273238", 0f));
+		findViewById(R.id.crossLay).setBackground(MediaHelper.createColoredRoundButtonDrawable("#63b5e6", "#273238", 0f));
 		findViewById(R.id.crossLay).setOnClickListener(this);
 		popHeader2 = (TextView)findViewById(R.id.popHeader2);
 		tissueLay = (RelativeLayout)findViewById(R.id.tissueLay);

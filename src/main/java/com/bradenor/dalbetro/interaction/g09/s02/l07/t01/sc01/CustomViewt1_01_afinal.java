@@ -145,7 +145,7 @@ public class CustomViewt1_01_afinal extends MSView
 				}
 			});
 	    	
-	    	GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+	    	GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 				
 				@Override
 				public void onScreenDestroy() {

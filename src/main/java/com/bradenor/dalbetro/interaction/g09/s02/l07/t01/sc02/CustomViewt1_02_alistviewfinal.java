@@ -102,7 +102,7 @@ public class CustomViewt1_02_alistviewfinal extends MSView {
 			
 			
 			
-			MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+			MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 				
 				@Override
 				public void onScreenDestroy() {

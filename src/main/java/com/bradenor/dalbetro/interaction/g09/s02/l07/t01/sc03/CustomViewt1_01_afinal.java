@@ -172,7 +172,7 @@ public class CustomViewt1_01_afinal extends MSView {
                 });
 
         // Leaving the screen runs disposeAll and then releases the main player.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -153,7 +153,7 @@ public class CustomViewt1_04_a extends MSView
 			}
 		});
 		
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			
 			@Override

@@ -55,11 +55,11 @@ public class CustomViewt2_01_01 extends MSView{
 		
 		// Fill and border use the same yellow, so no separate outline shows. The last argument is
 		// the corner radius.
-		hotTxtVw.setBackground(MediaHelper.createRoundedBackground("#fede00", "#fede00", 5));
-		extremeTxtVw.setBackground(MediaHelper.createRoundedBackground("#fede00", "#fede00", 5));
-		saltyTxtVw.setBackground(MediaHelper.createRoundedBackground("#fede00", "#fede00", 5));
-		acidicTxtVw.setBackground(MediaHelper.createRoundedBackground("#fede00", "#fede00", 5));
-		marshyTxtVw.setBackground(MediaHelper.createRoundedBackground("#fede00", "#fede00", 5));
+		hotTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5));
+		extremeTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5));
+		saltyTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5));
+		acidicTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5));
+		marshyTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5));
 		
 		// Added before the heading lookups, because findViewById on this view finds only children
 		// that are already attached.
@@ -72,7 +72,7 @@ public class CustomViewt2_01_01 extends MSView{
 		
 		
 		MediaHelper.playAudio("cbse_g09_s02_l07_2_01_01");
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() 
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() 
 		{
 			@Override
 			public void onScreenDestroy() 

@@ -49,9 +49,9 @@ public class CustomViewt2_01_02 extends MSView {
 
 
 
-		DecompositionTxtVw.setBackground(GameHelper.roundedBackground("#fede00", "#fede00", 5f));
-		DigestionTxtVw.setBackground(GameHelper.roundedBackground("#fede00", "#fede00", 5f));
-		CausingTxtVw.setBackground(GameHelper.roundedBackground("#fede00", "#fede00", 5f));
+		DecompositionTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
+		DigestionTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
+		CausingTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
 
 
 
@@ -69,7 +69,7 @@ public class CustomViewt2_01_02 extends MSView {
 
 		// When the screen is destroyed, this runs disposeAll and releases the main player, which
 		// stops this screen's narration from outliving it.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

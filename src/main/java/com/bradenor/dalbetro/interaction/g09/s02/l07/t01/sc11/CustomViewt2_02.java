@@ -43,9 +43,9 @@ public class CustomViewt2_02 extends MSView{
 		ameobaImgVw.setImageBitmap(GameHelper.loadImage("t2_02_03"));
 
 
-		ciliaTxtVw.setBackground(GameHelper.roundedBackground("#fede00", "#fede00", 5f));
-		FlagellaTxtVw.setBackground(GameHelper.roundedBackground("#fede00", "#fede00", 5f));
-		PseudopodTxtVw.setBackground(GameHelper.roundedBackground("#fede00", "#fede00", 5f));
+		ciliaTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
+		FlagellaTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
+		PseudopodTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
 
 		// The heading lookups below search this view, so rootcontainer has to be attached first.
 		addView(rootcontainer);
@@ -58,7 +58,7 @@ public class CustomViewt2_02 extends MSView{
 		GameHelper.playAudio("cbse_g09_s02_l07_2_02");
 		// On screen destroy, this disposes the view and releases the main player so the narration
 		// stops with the screen.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -133,7 +133,7 @@ public class CustomViewt1_04_a_b extends MSView {
 
         setCircleColor(circletap, "#175d52");
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // Views are disposed before the main player is released.

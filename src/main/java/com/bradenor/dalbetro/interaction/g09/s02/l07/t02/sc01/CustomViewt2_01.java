@@ -38,7 +38,7 @@ public class CustomViewt2_01 extends MSView{
 		MoneraImgVw.setImageBitmap(MediaHelper.loadImage("t2_01_05"));
 		MediaHelper.playAudio("cbse_g09_s02_l07_2_01");
 		// On teardown, free the views first, then the audio started above.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -86,7 +86,7 @@ public class CustomViewt3_02_a extends MSView {
 				
 		
 		
-		PlantaeRel.setBackground(MediaHelper.createRoundedBackground("#00796a", "#00796a", 5.0f));
+		PlantaeRel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00796a", "#00796a", 5.0f));
 		plantaeImgVw.setImageBitmap(MediaHelper.loadImage("t3_02_a"));
 		arrowgrayt3_02_a.setImageBitmap(MediaHelper.loadImage("t3_02_b_01"));
 		YesBodDonearrowwhitet3_02_a.setImageBitmap(MediaHelper.loadImage("t3_02_b_02"));
@@ -150,7 +150,7 @@ public class CustomViewt3_02_a extends MSView {
 		MediaHelper.playAudio("cbse_g09_s02_l07_t3_02_a_50");
 		
 		// On teardown, free the views first, then the audio started above.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -77,7 +77,7 @@ public class CustomViewt3_02_b extends MSView {
         hcl.transObject(findViewById(R.id.heading));
         hcl.transObject(findViewById(R.id.headingshadow));
        PlantaeRel = (RelativeLayout) rootcontainer.findViewById(R.id.relPlantaet3_02_b);
-       PlantaeRel.setBackground(MediaHelper.createGradientBackground("#00796a","#00796a",5f));
+       PlantaeRel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00796a","#00796a",5f));
 
        arrowOneRel = (RelativeLayout) rootcontainer.findViewById(R.id.relarrowt3_02_b);
 
@@ -198,10 +198,10 @@ public class CustomViewt3_02_b extends MSView {
             }
         });
 
-        circletap.setBackground(MediaHelper.createGradientBackground("#175d52","#175d52",180f));
+        circletap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#175d52","#175d52",180f));
         // Tears down views and the main player when the screen goes away, so audio does not keep
         // playing after leaving.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

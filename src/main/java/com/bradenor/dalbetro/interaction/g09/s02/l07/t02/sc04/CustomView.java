@@ -49,7 +49,7 @@ public class CustomView extends MSView {
 
         // destroy media players
         MediaHelper
-                .setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+                .setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
                     // Runs on teardown: disposeAll first, then the main player is released.
                     @Override

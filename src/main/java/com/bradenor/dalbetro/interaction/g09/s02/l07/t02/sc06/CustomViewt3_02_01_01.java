@@ -50,7 +50,7 @@ public class CustomViewt3_02_01_01 extends MSView {
 	    Chara.setImageBitmap(MediaHelper.loadImage("t3_02_01_01_01"));
 	    
 		// destroy media players
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

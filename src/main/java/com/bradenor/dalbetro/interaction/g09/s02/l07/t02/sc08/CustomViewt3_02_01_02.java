@@ -52,7 +52,7 @@ public class CustomViewt3_02_01_02 extends MSView {
 
 		// destroy media players
 		MediaHelper
-				.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 					@Override
 					public void onScreenDestroy() {

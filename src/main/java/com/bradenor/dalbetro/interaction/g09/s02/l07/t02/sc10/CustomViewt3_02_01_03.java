@@ -53,7 +53,7 @@ public class CustomViewt3_02_01_03 extends MSView {
 
 		// destroy media players
 		MediaHelper
-				.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 					@Override
 					public void onScreenDestroy() {

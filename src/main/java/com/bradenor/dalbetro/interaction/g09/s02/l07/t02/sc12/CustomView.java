@@ -45,7 +45,7 @@ public class CustomView extends MSView{
 		
 				// On destroy this view's resources are disposed first, then the main player is
 				// released.
-				GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+				GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 					
 					@Override
 					public void onScreenDestroy() {

@@ -40,7 +40,7 @@ public class CustomViewt3_02_02_02 extends MSView {
 		GameHelper.playAudio("cbse_g09_s02_l07_3_02_02_02");
 		
 // Cleanup runs on screen destroy: this view's resources first, then the main player.
-GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -44,7 +44,7 @@ public class CustomViewt3_02_02_01_01 extends MSView {
 		RiceImgVw.setImageBitmap(GameHelper.loadImage("t3_02_02_01_01_02"));
 		
 				// Cleanup on screen destroy: this view's resources first, then the main player.
-				GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+				GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 							
 							@Override
 							public void onScreenDestroy() {

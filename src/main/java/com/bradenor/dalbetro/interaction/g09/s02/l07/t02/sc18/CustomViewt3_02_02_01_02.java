@@ -57,7 +57,7 @@ public class CustomViewt3_02_02_01_02 extends MSView {
 		// On leaving the screen, free its resources and release the main player that the narration
 		// above plays on.
 		MediaHelper
-		.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -39,7 +39,7 @@ public class CustomViewt3_02_02_02 extends MSView {
 
 		// Releases the main player even though this screen starts no audio itself.
 		MediaHelper
-		.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

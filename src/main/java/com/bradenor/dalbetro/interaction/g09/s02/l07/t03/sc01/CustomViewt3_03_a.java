@@ -47,7 +47,7 @@ public class CustomViewt3_03_a extends MSView {
 		// Registered after playback starts; on destroy it frees the screen and releases the main
 		// player used for the narration.
 		MediaHelper
-		.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

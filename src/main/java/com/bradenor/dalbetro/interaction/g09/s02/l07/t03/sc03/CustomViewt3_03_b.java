@@ -136,7 +136,7 @@ public class CustomViewt3_03_b extends MSView {
 
 				// Frees the screen and releases the narration player when the screen is left.
 				MediaHelper
-				.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 					@Override
 					public void onScreenDestroy() {

@@ -61,7 +61,7 @@ public class CustomViewt3_03_01_01 extends MSView
         MediaHelper.triggerRedraw();
         
         // On teardown, free this screen's views and release the shared narration player.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
         {
             
             @Override

@@ -46,7 +46,7 @@ public class CustomViewt3_03_01_02 extends MSView
         MediaHelper.playAudio("cbse_g09_s02_l07_3_03_02_02");
         
         // On teardown, free this screen's views and release the shared narration player.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
         {
             
             @Override

@@ -41,7 +41,7 @@ public class CustomViewt3_03_01_04 extends MSView {
 		GameHelper.playAudio("cbse_g09_s02_l07_3_03_02_04");
 		GameHelper.triggerRedraw();
 		// On screen destroy, views are disposed before the main player is released.
-		GameHelper.setOnScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

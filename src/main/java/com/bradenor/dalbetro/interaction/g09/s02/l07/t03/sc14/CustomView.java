@@ -52,7 +52,7 @@ public class CustomView extends MSView {
 		loadContainer();
 		
 		GameHelper.playAudio("cbse_g09_s02_l07_87");
-		GameHelper.setOnScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

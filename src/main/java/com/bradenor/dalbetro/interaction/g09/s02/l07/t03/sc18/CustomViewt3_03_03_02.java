@@ -44,7 +44,7 @@ public class CustomViewt3_03_03_02 extends MSView {
 		CockroachImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_03_02"));
         MediaHelper.triggerRedraw();
 		// Clean up when the screen is destroyed
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				// Frees this screen's views and the player when the screen is torn down.

@@ -52,7 +52,7 @@ public class CustomViewt3_03_03_03 extends MSView {
 
 		MediaHelper.playAudio("cbse_g09_s02_l07_3_03_03_03");
 		// Clean up when the screen is destroyed
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				// Frees this screen's views and the player when the screen is torn down.

@@ -136,7 +136,7 @@ public class CustomViewt3_03_03_a_01 extends MSView {
 					}
 				});
 		
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {			
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {			
 			@Override
 			public void onScreenDestroy()
 			{

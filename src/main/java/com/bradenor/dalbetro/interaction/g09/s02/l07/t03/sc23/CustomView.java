@@ -44,7 +44,7 @@ public class CustomView extends MSView {
 		loadContainer();
 		GameHelper.triggerRedraw();
 		// On screen destroy, views are disposed before the main player is released.
-		GameHelper.registerScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

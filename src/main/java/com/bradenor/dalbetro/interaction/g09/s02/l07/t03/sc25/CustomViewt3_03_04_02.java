@@ -39,7 +39,7 @@ public class CustomViewt3_03_04_02 extends MSView {
 		HolothuriaImgVw.setImageBitmap(GameHelper.loadImage("t3_03_04_02_03"));
 		AntedonImgVw.setImageBitmap(GameHelper.loadImage("t3_03_04_02_01"));
 		GameHelper.playAudio("cbse_g09_s02_l07_3_03_04_02");
-		GameHelper.registerScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

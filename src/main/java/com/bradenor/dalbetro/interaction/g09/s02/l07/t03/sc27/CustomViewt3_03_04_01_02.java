@@ -61,14 +61,14 @@ public class CustomViewt3_03_04_01_02 extends MSView {
 		
 		// Fill and border use the same colour with a 5f corner radius, so the label shows as a
 		// plain rounded yellow block.
-		yellow6TxtVw.setBackground(GameHelper.createRoundedBackground("#fede00", "#fede00", 5f));
-		yellow7TxtVw.setBackground(GameHelper.createRoundedBackground("#fede00", "#fede00", 5f));
+		yellow6TxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
+		yellow7TxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
 		
 
 		GameHelper.playAudio("cbse_g09_s02_l07_3_03_04_01_02");
 		GameHelper.triggerRedraw();
 		// On destroy, disposeAll runs first and then the main player is released.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() 
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() 
 		{
 			
 			@Override

@@ -57,7 +57,7 @@ public class CustomViewt3_03_04_01_01_b extends MSView {
 			GameHelper.triggerRedraw();
 		  GameHelper.playAudio("cbse_g09_s02_l07_3_03_04_01_01_b");
 		// On destroy, disposeAll runs before the main player is released.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() 
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() 
 		{
 			
 			@Override

@@ -140,7 +140,7 @@ public class CustomViewt3_03_04_a_02 extends MSView {
 		 
 
 		
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

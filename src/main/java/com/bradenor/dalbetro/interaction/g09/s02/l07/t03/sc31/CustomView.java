@@ -39,7 +39,7 @@ public class CustomView extends MSView
 		loadContainer();
 
 		MediaHelper.playAudio("cbse_g09_s02_l07_109");
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -61,7 +61,7 @@ public class CustomViewt3_03_04_01_01_02  extends MSView
 		
 		MediaHelper.triggerRedraw();
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -60,7 +60,7 @@ public class CustomViewt3_03_04_01_01_03   extends MSView
 		
 		
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

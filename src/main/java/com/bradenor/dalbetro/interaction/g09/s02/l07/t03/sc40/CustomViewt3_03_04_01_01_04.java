@@ -74,7 +74,7 @@ public class CustomViewt3_03_04_01_01_04  extends MSView
 		 MediaHelper.playAudio("cbse_g09_s02_l07_3_03_04_01_01_04");
 		 
 		 // On screen exit, disposeAll runs before the main player is released.
-		 MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		 MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 				@Override
 				public void onScreenDestroy() {
 					disposeAll();

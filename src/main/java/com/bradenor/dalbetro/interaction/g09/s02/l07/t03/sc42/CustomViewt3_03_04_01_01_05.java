@@ -58,7 +58,7 @@ public class CustomViewt3_03_04_01_01_05 extends MSView{
 		MediaHelper.playAudio("cbse_g09_s02_l07_3_03_04_01_01_05");
 		// Registering a new listener here is what frees this screen's resources and stops the
 		// narration started above.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 

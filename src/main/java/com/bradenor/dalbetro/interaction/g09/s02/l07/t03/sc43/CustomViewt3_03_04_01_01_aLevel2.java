@@ -206,7 +206,7 @@ public class CustomViewt3_03_04_01_01_aLevel2 extends MSView {
 		handler1 = new Handler();
 		handler1.postDelayed(runnableShow, 2000);
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

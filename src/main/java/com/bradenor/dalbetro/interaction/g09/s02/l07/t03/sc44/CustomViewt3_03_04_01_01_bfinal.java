@@ -110,7 +110,7 @@ public class CustomViewt3_03_04_01_01_bfinal extends MSView {
 		
 
 		// Runs when the screen is destroyed: it frees the views and the main audio player.
-		MediaHelper.setScreenDestroyListener(() -> {
+		MediaHelper.setScreenListener(() -> {
 			disposeAll();
 			MediaHelper.releaseMainPlayer();
 		});

@@ -712,7 +712,7 @@ private void drawBg(){
         stage.addActor(headerBar);
 
         startHeaderTween(headerBar);
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // Stops the narration when the screen is destroyed, so it does not keep playing

@@ -668,7 +668,7 @@ public class PathMovementQuest extends ApplicationAdapter {
 
         startHeaderTween(headerGrp);
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 if (startMusic != null) {

@@ -244,7 +244,7 @@ public class PathMovementQuestExp extends ApplicationAdapter{
 				"cbse_g09_s02_l08_t1_02_01_b");
 		
 		// Stops the narration when the screen is destroyed, so it does not keep playing.
-		MediaHelper.setScreenDestroyListener(() -> {
+		MediaHelper.setScreenListener(() -> {
 			startMusic.stop();
 			MediaHelper.releaseMainPlayer();
 		});

@@ -130,7 +130,7 @@ public class VelocityGameExpla extends ApplicationAdapter {
 
         // Stops the music and releases the main player when the screen goes away, so it does not
         // keep playing afterwards.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 startMusic.stop();

@@ -684,7 +684,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
             }
         });
         // Stops the music when the screen is destroyed so it does not keep playing.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 startMusic.stop();

@@ -187,7 +187,7 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 		startMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g09_s02_l08_t1_03_01_02_01"));		
 		MediaHelper.playBackgroundMusic(startMusic, "cbse_g09_s02_l08_t1_03_01_02_01");
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

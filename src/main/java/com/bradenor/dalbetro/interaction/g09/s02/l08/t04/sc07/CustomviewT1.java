@@ -74,7 +74,7 @@ public class CustomviewT1 extends MSView implements View.OnTouchListener {
         shadow2 = (LinearLayout) findViewById(R.id.shadow2);
         shadow3 = (LinearLayout) findViewById(R.id.shadow3);
 
-        btn_border.setBackground(MediaHelper.createRoundedBackground("#00897b", "#00897b", 5.0f));
+        btn_border.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", 5.0f));
 
         btn_1.setOnTouchListener(this);
         btn_2.setOnTouchListener(this);
@@ -100,7 +100,7 @@ public class CustomviewT1 extends MSView implements View.OnTouchListener {
 
         playAudio(1, "cbse_g09_s02_l08_t1");
         // On screen teardown, dispose everything and free the shared player.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
         {
             @Override
             public void onScreenDestroy()
@@ -119,19 +119,19 @@ public class CustomviewT1 extends MSView implements View.OnTouchListener {
             // Selection reacts to every action of the gesture, not only UP. The listener is only
             // called while the button is enabled, so disabling the buttons blocks selection.
             case R.id.btn_1:
-                btn_1.setBackground(MediaHelper.createRoundedBackground("#3e2723", "#3e2723", 0.0f));
+                btn_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3e2723", "#3e2723", 0.0f));
                 reset_bg(btn_2, btn_3);
                 selectedAnswer = 1;
                 submit_btn.setEnabled(true);
                 break;
             case R.id.btn_2:
-                btn_2.setBackground(MediaHelper.createRoundedBackground("#3e2723", "#3e2723", 0.0f));
+                btn_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3e2723", "#3e2723", 0.0f));
                 reset_bg(btn_1, btn_3);
                 selectedAnswer = 2;
                 submit_btn.setEnabled(true);
                 break;
             case R.id.btn_3:
-                btn_3.setBackground(MediaHelper.createRoundedBackground("#3e2723", "#3e2723", 0.0f));
+                btn_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3e2723", "#3e2723", 0.0f));
                 reset_bg(btn_1, btn_2);
                 selectedAnswer = 3;
                 submit_btn.setEnabled(true);
@@ -142,7 +142,7 @@ public class CustomviewT1 extends MSView implements View.OnTouchListener {
                 switch (action_next & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
                         v.setPressed(true);
-                        next_btn.setBackground(MediaHelper.createRoundedBackground("#00897b", "#00897b", 0.0f));
+                        next_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", 0.0f));
                         next_btn.setTextColor(Color.WHITE);
                         break;
                     case MotionEvent.ACTION_CANCEL:
@@ -157,7 +157,7 @@ public class CustomviewT1 extends MSView implements View.OnTouchListener {
                         // selectedAnswer still holds the previous choice.
                         submit_btn.setEnabled(false);
 
-                        next_btn.setBackground(MediaHelper.createRoundedBackground("#CFD8DD", "#CFD8DD", 0.0f));
+                        next_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#CFD8DD", "#CFD8DD", 0.0f));
                         next_btn.setTextColor(Color.parseColor("#00897b"));
 
                         show_next_question(counter);
@@ -176,7 +176,7 @@ public class CustomviewT1 extends MSView implements View.OnTouchListener {
                 switch (action_submit & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
                         v.setPressed(true);
-                        submit_btn.setBackground(MediaHelper.createRoundedBackground("#00897b", "#00897b", 0.0f));
+                        submit_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", 0.0f));
                         submit_btn.setTextColor(Color.WHITE);
                         break;
                     case MotionEvent.ACTION_CANCEL:
@@ -199,7 +199,7 @@ public class CustomviewT1 extends MSView implements View.OnTouchListener {
                         // Answers stay locked until Next sets up the following question.
                         disable_all_btns();
 
-                        submit_btn.setBackground(MediaHelper.createRoundedBackground("#CFD8DD", "#CFD8DD", 0.0f));
+                        submit_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#CFD8DD", "#CFD8DD", 0.0f));
                         submit_btn.setTextColor(Color.parseColor("#00897b"));
                         v.setPressed(false);
                         break;
@@ -237,8 +237,8 @@ public class CustomviewT1 extends MSView implements View.OnTouchListener {
     }
 
     public void reset_bg(TextView a, TextView b) {
-        a.setBackground(MediaHelper.createRoundedBackground("#8d6e63", "#8d6e63", 0.0f));
-        b.setBackground(MediaHelper.createRoundedBackground("#8d6e63", "#8d6e63", 0.0f));
+        a.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8d6e63", "#8d6e63", 0.0f));
+        b.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8d6e63", "#8d6e63", 0.0f));
     }
 
     private void alfaScaleAnimation(View view, int delay, float fromX,
@@ -259,13 +259,13 @@ public class CustomviewT1 extends MSView implements View.OnTouchListener {
     public void show_answer(int answer) {
         switch (answer) {
             case 1:
-                btn_1.setBackground(MediaHelper.createRoundedBackground("#e53935", "#e53935", 0.0f));
+                btn_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 0.0f));
                 break;
             case 2:
-                btn_2.setBackground(MediaHelper.createRoundedBackground("#e53935", "#e53935", 0.0f));
+                btn_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 0.0f));
                 break;
             case 3:
-                btn_3.setBackground(MediaHelper.createRoundedBackground("#e53935", "#e53935", 0.0f));
+                btn_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 0.0f));
                 break;
         }
 
@@ -274,28 +274,28 @@ public class CustomviewT1 extends MSView implements View.OnTouchListener {
         // it is set second.
         switch (current_question) {
             case 1:
-                btn_2.setBackground(MediaHelper.createRoundedBackground("#388e3c", "#388e3c", 0.0f));
+                btn_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#388e3c", "#388e3c", 0.0f));
                 break;
             case 2:
-                btn_2.setBackground(MediaHelper.createRoundedBackground("#388e3c", "#388e3c", 0.0f));
+                btn_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#388e3c", "#388e3c", 0.0f));
                 break;
             case 3:
-                btn_1.setBackground(MediaHelper.createRoundedBackground("#388e3c", "#388e3c", 0.0f));
+                btn_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#388e3c", "#388e3c", 0.0f));
                 break;
             case 4:
-                btn_3.setBackground(MediaHelper.createRoundedBackground("#388e3c", "#388e3c", 0.0f));
+                btn_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#388e3c", "#388e3c", 0.0f));
                 break;
             case 5:
-                btn_3.setBackground(MediaHelper.createRoundedBackground("#388e3c", "#388e3c", 0.0f));
+                btn_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#388e3c", "#388e3c", 0.0f));
                 break;
             case 6:
-                btn_3.setBackground(MediaHelper.createRoundedBackground("#388e3c", "#388e3c", 0.0f));
+                btn_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#388e3c", "#388e3c", 0.0f));
                 break;
             case 7:
-                btn_1.setBackground(MediaHelper.createRoundedBackground("#388e3c", "#388e3c", 0.0f));
+                btn_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#388e3c", "#388e3c", 0.0f));
                 break;
             case 8:
-                btn_2.setBackground(MediaHelper.createRoundedBackground("#388e3c", "#388e3c", 0.0f));
+                btn_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#388e3c", "#388e3c", 0.0f));
                 break;
         }
     }

@@ -94,22 +94,22 @@ public class CustomviewMotionT2 extends MSView{
         reset_btn_bg();
         
         border_change_eq = (RelativeLayout) this.findViewById(R.id.border_change_eq);
-        border_change_eq.setBackground(MediaHelper.createGradientBackground("#ffffff", "#ffffff", 5f));
+        border_change_eq.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
         border_solution = (RelativeLayout) this.findViewById(R.id.border_solution);
-        border_solution.setBackground(MediaHelper.createGradientBackground("#ffffff", "#ffffff", 5f));
+        border_solution.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
         border_next = (RelativeLayout) this.findViewById(R.id.border_next);
-        border_next.setBackground(MediaHelper.createGradientBackground("#ffffff", "#ffffff", 5f));
+        border_next.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
         
         // Change Equation and Solution stay dimmed until a wrong answer's mode 1 fade finishes.
         disable_it(border_change_eq);
         disable_it(border_solution);
         
         btn_equation = (TextView) this.findViewById(R.id.btn_equation);
-        btn_equation.setBackground(MediaHelper.createGradientBackground("#018390", "#018390", 5f));
+        btn_equation.setBackground(MediaHelper.createColoredRoundButtonDrawable("#018390", "#018390", 5f));
         btn_next = (TextView) this.findViewById(R.id.btn_next);
-        btn_next.setBackground(MediaHelper.createGradientBackground("#018390", "#018390", 5f));
+        btn_next.setBackground(MediaHelper.createColoredRoundButtonDrawable("#018390", "#018390", 5f));
         btn_solution = (TextView) this.findViewById(R.id.btn_solution);
-        btn_solution.setBackground(MediaHelper.createGradientBackground("#018390", "#018390", 5f));
+        btn_solution.setBackground(MediaHelper.createColoredRoundButtonDrawable("#018390", "#018390", 5f));
         
         // Solution plays the full worked answer for the current question and sets selectedButton
         // to that question's correct choice, so the closing mode 2 fade paints the right button
@@ -263,7 +263,7 @@ public class CustomviewMotionT2 extends MSView{
         
         // On screen destroy, this view's resources are disposed first and then the main player is
         // released.
-        MediaHelper.setScreenDestroyListener(new ScreenDestroyListener(){
+        MediaHelper.setScreenListener(new ScreenDestroyListener(){
 
             @Override
             public void onScreenDestroy() {
@@ -686,9 +686,9 @@ public class CustomviewMotionT2 extends MSView{
 	
 	private void reset_btn_bg(){
 		
-		btn_1.setBackground(MediaHelper.createGradientBackground("#4e342e", "#a1887f", 0f));
-		btn_2.setBackground(MediaHelper.createGradientBackground("#4e342e", "#a1887f", 0f));
-		btn_3.setBackground(MediaHelper.createGradientBackground("#4e342e", "#a1887f", 0f));
+		btn_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#4e342e", "#a1887f", 0f));
+		btn_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#4e342e", "#a1887f", 0f));
+		btn_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#4e342e", "#a1887f", 0f));
 	}
 	
     

@@ -672,7 +672,7 @@ public class Spinning extends ApplicationAdapter {
 
         startHeaderTween(blueBg);
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // startMusic is null if the screen is destroyed before create has loaded it.

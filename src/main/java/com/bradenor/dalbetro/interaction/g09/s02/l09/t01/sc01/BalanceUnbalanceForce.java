@@ -432,7 +432,7 @@ public class BalanceUnbalanceForce extends ApplicationAdapter {
         stage.addActor(hearder) ;
         startHeaderTween(hearder);
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // Both narrations are stopped when the screen is torn down, whichever one is

@@ -168,7 +168,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		startTween();
 
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -300,7 +300,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
         startTween();
 
         // When the screen is torn down, the narration is stopped and the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 startMusic.stop();

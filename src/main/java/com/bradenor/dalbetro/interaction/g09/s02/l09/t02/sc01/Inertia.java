@@ -210,7 +210,7 @@ public class Inertia extends ApplicationAdapter {
 		startHeaderTween(grpHeader);
 
 		// Stops narration when the screen is destroyed, so the audio does not outlive the scene.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

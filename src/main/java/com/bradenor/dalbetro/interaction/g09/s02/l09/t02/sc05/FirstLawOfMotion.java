@@ -418,7 +418,7 @@ public class FirstLawOfMotion extends ApplicationAdapter{
         stage.addActor(headerbarTopic);
         startHeaderTween(headerbarTopic);
 
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 startMusic.stop();

@@ -62,7 +62,7 @@ public class CustomView_l09_t02_01_01_b extends MSView
 				selectedAns = 1;
 				// Clears the previous pick's highlight so only one option looks selected.
 				reset_others();
-				v.setBackground(MediaHelper.createRoundedDrawable("#1b0920", "#1b0920", 5f));
+				v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1b0920", "#1b0920", 5f));
 				((TextView) v).setTextColor(Color.parseColor("#ffffff"));
 				// Submit becomes usable only once an answer has been picked.
 				set_btn_enable();
@@ -74,7 +74,7 @@ public class CustomView_l09_t02_01_01_b extends MSView
 			public void onClick(View v) {
 				selectedAns = 2;
 				reset_others();
-				v.setBackground(MediaHelper.createRoundedDrawable("#1b0920", "#1b0920", 5f));
+				v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1b0920", "#1b0920", 5f));
 				((TextView) v).setTextColor(Color.parseColor("#ffffff"));
 				set_btn_enable();
 			}
@@ -85,7 +85,7 @@ public class CustomView_l09_t02_01_01_b extends MSView
 			public void onClick(View v) {
 				selectedAns = 3;
 				reset_others();
-				v.setBackground(MediaHelper.createRoundedDrawable("#1b0920", "#1b0920", 5f));
+				v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1b0920", "#1b0920", 5f));
 				((TextView) v).setTextColor(Color.parseColor("#ffffff"));
 				set_btn_enable();
 			}
@@ -147,7 +147,7 @@ public class CustomView_l09_t02_01_01_b extends MSView
 		set_btn_disable();
 		playAudio(1, "cbse_g09_s02_l09_t2_01_01_a2");
 		// On screen teardown, disposes this view and releases the shared main player.
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
             	disposeAll();
@@ -177,17 +177,17 @@ public class CustomView_l09_t02_01_01_b extends MSView
 		} 
 		if (selectedAns2==1) 
 		{
-			op_1.setBackground(MediaHelper.createRoundedDrawable(COLOR, COLOR, 5f));
+			op_1.setBackground(MediaHelper.createColoredRoundButtonDrawable(COLOR, COLOR, 5f));
 			op_1.setTextColor(Color.parseColor("#ffffff"));
 		} 
 		else if (selectedAns2==2) 
 		{
-			op_2.setBackground(MediaHelper.createRoundedDrawable(COLOR, COLOR, 5f));
+			op_2.setBackground(MediaHelper.createColoredRoundButtonDrawable(COLOR, COLOR, 5f));
 			op_2.setTextColor(Color.parseColor("#ffffff"));
 		}
 		else if (selectedAns2==3) 
 		{
-			op_3.setBackground(MediaHelper.createRoundedDrawable(COLOR, COLOR, 5f));
+			op_3.setBackground(MediaHelper.createColoredRoundButtonDrawable(COLOR, COLOR, 5f));
 			op_3.setTextColor(Color.parseColor("#ffffff"));
 		}
 	}
@@ -195,9 +195,9 @@ public class CustomView_l09_t02_01_01_b extends MSView
 	 * All three options go back to white with a grey border and dark text.
 	 */
 	private void reset_others() {
-		op_1.setBackground(MediaHelper.createRoundedDrawable("#ffffff", "#b8a9bd", 5f));
-		op_2.setBackground(MediaHelper.createRoundedDrawable("#ffffff", "#b8a9bd", 5f));
-		op_3.setBackground(MediaHelper.createRoundedDrawable("#ffffff", "#b8a9bd", 5f));
+		op_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#b8a9bd", 5f));
+		op_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#b8a9bd", 5f));
+		op_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#b8a9bd", 5f));
 		op_1.setTextColor(Color.parseColor("#37474f"));
 		op_2.setTextColor(Color.parseColor("#37474f"));
 		op_3.setTextColor(Color.parseColor("#37474f"));
@@ -207,14 +207,14 @@ public class CustomView_l09_t02_01_01_b extends MSView
 	private void set_btn_disable() 
     {
         submit_btn.setEnabled(false);
-        submit_btn.setBackground(MediaHelper.createRoundedDrawable("#7E386A", "#7E386A", 4f));
+        submit_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7E386A", "#7E386A", 4f));
         submit_btn.setTextColor(Color.parseColor("#87658A"));
     }
 	
 	private void set_btn_enable() 
     {
         submit_btn.setEnabled(true);
-        submit_btn.setBackground(MediaHelper.createRoundedDrawable("#d81b60", "#f06292", 4f));
+        submit_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d81b60", "#f06292", 4f));
         submit_btn.setTextColor(Color.parseColor("#ffffff"));
     }
 	/**

@@ -186,7 +186,7 @@ public class FirstLawOfMotionExpla extends ApplicationAdapter {
         startHeaderTween(headerBar);
         startTween(group);
         // On teardown, stops the narration and releases the shared main player.
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 startMusic.stop();

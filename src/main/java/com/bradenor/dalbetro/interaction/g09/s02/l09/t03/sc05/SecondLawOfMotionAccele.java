@@ -333,7 +333,7 @@ public class SecondLawOfMotionAccele extends ApplicationAdapter {
 
         startHeaderTween(headerBar);
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 introMusic.stop();

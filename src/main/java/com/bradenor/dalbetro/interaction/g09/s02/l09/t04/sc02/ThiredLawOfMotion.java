@@ -537,7 +537,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 		stage.addActor(header);
 		startHeaderTween(header);
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				introMusic.stop();

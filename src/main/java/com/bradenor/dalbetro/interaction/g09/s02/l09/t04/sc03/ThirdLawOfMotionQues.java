@@ -480,7 +480,7 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 		startHeaderTween(headerGroup);
 
 		// Stops this screen's music when the screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy () {
 				startMusic.stop();

@@ -134,7 +134,7 @@ public class ThiredLawOfMotionConclusion extends ApplicationAdapter {
 		MediaHelper.playBackgroundMusic(startMusic, "cbse_g09_s02_l09_t2_03_a2");		
 		// Stops this screen's music when the screen is destroyed, so it does not keep playing
 		// afterwards.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {			
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {			
 			@Override
 			public void onScreenDestroy() {
 				startMusic.stop();

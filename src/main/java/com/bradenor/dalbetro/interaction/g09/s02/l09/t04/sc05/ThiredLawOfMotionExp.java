@@ -345,7 +345,7 @@ public class ThiredLawOfMotionExp extends ApplicationAdapter {
 
         startHeaderTween(headerBar);
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // Stops the narration when the screen is destroyed so it does not keep playing

@@ -93,7 +93,7 @@ public class CustomView_l09_t02_02_02_c extends MSView implements View.OnClickLi
 		
 		
 	
-		submit_txt.setBackground(MediaHelper.createRoundedBackground("#f2b2d5","#f2b2d5",40));
+		submit_txt.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f2b2d5","#f2b2d5",40));
 	
 		
 		
@@ -148,7 +148,7 @@ public class CustomView_l09_t02_02_02_c extends MSView implements View.OnClickLi
 		
 		
 	
-		next_txt.setBackground(MediaHelper.createRoundedBackground("#16a085","#16a085",40));
+		next_txt.setBackground(MediaHelper.createColoredRoundButtonDrawable("#16a085","#16a085",40));
 	
 		
 		next_txt.setOnClickListener(this);
@@ -162,7 +162,7 @@ public class CustomView_l09_t02_02_02_c extends MSView implements View.OnClickLi
 		playAudio(1, "cbse_g09_s02_l09_t2_02_02_c");
 
 		// Ties disposal and release of the main player to the screen being destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 
@@ -177,8 +177,8 @@ public class CustomView_l09_t02_02_02_c extends MSView implements View.OnClickLi
 		set_btn_bg();
 		submit_txt.setEnabled(true);
 	
-		view.setBackground(MediaHelper.createRoundedBackground("#7c4dff","#7c4dff",4));
-		submit_txt.setBackground(MediaHelper.createRoundedBackground("#ec407a","#ec407a",40));
+		view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff","#7c4dff",4));
+		submit_txt.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ec407a","#ec407a",40));
 		
 		
 		// Submit only becomes enabled here, so selected is always set before the first Submit
@@ -188,10 +188,10 @@ public class CustomView_l09_t02_02_02_c extends MSView implements View.OnClickLi
 	
 	private void set_btn_bg()
 	{
-		option_1_txt.setBackground(MediaHelper.createRoundedBackground("#200b06","#603126",4));
-		option_2_txt.setBackground(MediaHelper.createRoundedBackground("#200b06","#603126",4));
-		option_3_txt.setBackground(MediaHelper.createRoundedBackground("#200b06","#603126",4));
-		option_4_txt.setBackground(MediaHelper.createRoundedBackground("#200b06","#603126",4));
+		option_1_txt.setBackground(MediaHelper.createColoredRoundButtonDrawable("#200b06","#603126",4));
+		option_2_txt.setBackground(MediaHelper.createColoredRoundButtonDrawable("#200b06","#603126",4));
+		option_3_txt.setBackground(MediaHelper.createColoredRoundButtonDrawable("#200b06","#603126",4));
+		option_4_txt.setBackground(MediaHelper.createColoredRoundButtonDrawable("#200b06","#603126",4));
 	}
 	
 	private void set_question_and_options()
@@ -217,8 +217,8 @@ public class CustomView_l09_t02_02_02_c extends MSView implements View.OnClickLi
 			{
 				// Red goes on first and green second. If the pick was right, the same view is
 				// painted over and ends green.
-				selected.setBackground(MediaHelper.createRoundedBackground("#e53935","#e53935",4));
-				correct_ans[current_question-1].setBackground(MediaHelper.createRoundedBackground("#43a047","#43a047",4));
+				selected.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935","#e53935",4));
+				correct_ans[current_question-1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#43a047","#43a047",4));
 				
 				submit_status = 2;
 				submit_txt.setText("Solution");
@@ -233,7 +233,7 @@ public class CustomView_l09_t02_02_02_c extends MSView implements View.OnClickLi
 				// Submit is disabled until an option is picked for the next question.
 				submit_txt.setEnabled(false);
 				submit_txt.setText("Submit");
-				submit_txt.setBackground(MediaHelper.createRoundedBackground("#f2b2d5", "#f2b2d5",40));
+				submit_txt.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f2b2d5", "#f2b2d5",40));
 				submit_status = 1;
 				
 				solution.setText(Html.fromHtml(explanation[current_question-1],null,new TextViewHtmlTagHandler()));

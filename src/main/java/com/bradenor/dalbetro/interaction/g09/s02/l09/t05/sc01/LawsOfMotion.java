@@ -1204,7 +1204,7 @@ public class LawsOfMotion extends ApplicationAdapter {
         startHeaderTween(headerBar);
 
         // Stops the music when the screen is torn down.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 startMusic.stop();

@@ -65,57 +65,57 @@ public class ClickListener implements View.OnClickListener {
 
         if (massId == 1) {
             for (int i = 11; i < 14; i++) {
-                text[i].setBackground(MediaHelper.createGradient("#7be9ff", "#273238", 0f));
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7be9ff", "#273238", 0f));
                 text[i].setEnabled(true);
                 text[i].setTextColor(Color.parseColor("#444c51"));
             }
             for (int i = 5; i < 8; i++) {
                 text[i].setBackground(
-                        MediaHelper.createGradient("#7be9ff", "#ffffff", 0f));
+                        MediaHelper.createColoredRoundButtonDrawable("#7be9ff", "#ffffff", 0f));
                 text[i].setEnabled(true);
                 text[i].setTextColor(Color.parseColor("#444c51"));
             }
 
             // A mass choice puts the distance back to R, so the R button is marked current here
             // and text[15] is set to match.
-            text[11].setBackground(MediaHelper.createGradient("#2f7d31", "#2f7d31", 0f));
+            text[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d31", "#2f7d31", 0f));
             text[11].setEnabled(false);
             text[11].setTextColor(Color.WHITE);
-            text[field].setBackground(MediaHelper.createGradient("#0c47a1", "#0c47a1", 0f));
+            text[field].setBackground(MediaHelper.createColoredRoundButtonDrawable("#0c47a1", "#0c47a1", 0f));
             text[field].setEnabled(false);
             text[field].setTextColor(Color.WHITE);
 
             text[15].setText("R");
 
-            text[18].setBackground(MediaHelper.createGradient("#1f637e", "#1f637e", 180f));
-            text[19].setBackground(MediaHelper.createGradient("#1f637e", "#1f637e", 180f));
+            text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1f637e", "#1f637e", 180f));
+            text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1f637e", "#1f637e", 180f));
             text[18].setTextColor(Color.WHITE);
             text[19].setTextColor(Color.WHITE);
 
         } else if (massId == 2) {
             for (int i = 11; i < 14; i++) {
-                text[i].setBackground(MediaHelper.createGradient("#7be9ff", "#273238", 0f));
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7be9ff", "#273238", 0f));
                 text[i].setEnabled(true);
                 text[i].setTextColor(Color.parseColor("#444c51"));
             }
             for (int i = 8; i < 11; i++) {
-                text[i].setBackground(MediaHelper.createGradient("#7be9ff", "#ffffff", 0f));
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7be9ff", "#ffffff", 0f));
                 text[i].setEnabled(true);
                 text[i].setTextColor(Color.parseColor("#444c51"));
             }
 
-            text[field].setBackground(MediaHelper.createGradient("#0c47a1", "#0c47a1", 0f));
+            text[field].setBackground(MediaHelper.createColoredRoundButtonDrawable("#0c47a1", "#0c47a1", 0f));
             text[field].setEnabled(false);
             text[field].setTextColor(Color.WHITE);
 
             text[15].setText("R");
 
-            text[11].setBackground(MediaHelper.createGradient("#2f7d31", "#2f7d31", 0f));
+            text[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d31", "#2f7d31", 0f));
             text[11].setEnabled(false);
             text[11].setTextColor(Color.WHITE);
 
-            text[18].setBackground(MediaHelper.createGradient("#1f637e", "#1f637e", 180f));
-            text[19].setBackground(MediaHelper.createGradient("#1f637e", "#1f637e", 180f));
+            text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1f637e", "#1f637e", 180f));
+            text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1f637e", "#1f637e", 180f));
             text[18].setTextColor(Color.WHITE);
             text[19].setTextColor(Color.WHITE);
 
@@ -123,19 +123,19 @@ public class ClickListener implements View.OnClickListener {
 
             for (int i = 5; i < 11; i++) {
                 text[i].setBackground(
-                        MediaHelper.createGradient("#7be9ff", "#ffffff", 0f));
+                        MediaHelper.createColoredRoundButtonDrawable("#7be9ff", "#ffffff", 0f));
                 text[i].setEnabled(true);
                 text[i].setTextColor(Color.parseColor("#444c51"));
             }
             for (int i = 11; i < 14; i++) {
-                text[i].setBackground(MediaHelper.createGradient("#7be9ff", "#273238", 0f));
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7be9ff", "#273238", 0f));
                 text[i].setEnabled(true);
                 text[i].setTextColor(Color.parseColor("#444c51"));
             }
 
             // Distance choices are highlighted green, like the R default, while mass choices are
             // blue.
-            text[field].setBackground(MediaHelper.createGradient("#2f7d31", "#2f7d31", 0f));
+            text[field].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d31", "#2f7d31", 0f));
             text[field].setEnabled(false);
             text[field].setTextColor(Color.WHITE);
 
@@ -144,8 +144,8 @@ public class ClickListener implements View.OnClickListener {
             text[16].setText("1M");
             text[17].setText("1M");
 
-            text[18].setBackground(MediaHelper.createGradient("#1f637e", "#1f637e", 180f));
-            text[19].setBackground(MediaHelper.createGradient("#1f637e", "#1f637e", 180f));
+            text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1f637e", "#1f637e", 180f));
+            text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1f637e", "#1f637e", 180f));
             text[18].setTextColor(Color.WHITE);
             text[19].setTextColor(Color.WHITE);
 
@@ -480,8 +480,8 @@ public class ClickListener implements View.OnClickListener {
                 text[18].setTextColor(Color.WHITE);
                 massLayLeft.setVisibility(View.INVISIBLE);
                 massLayRight.setVisibility(View.INVISIBLE);
-                text[18].setBackground(MediaHelper.createGradient("#4f601c", "#1f637e", 180f));
-                text[19].setBackground(MediaHelper.createGradient("#4f601c", "#1f637e", 180f));
+                text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4f601c", "#1f637e", 180f));
+                text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4f601c", "#1f637e", 180f));
                 calculateGravitation(2);
                 callDistanceAnimation(2);
                 break;
@@ -501,8 +501,8 @@ public class ClickListener implements View.OnClickListener {
                 calculateGravitation(2);
                 // These backgrounds come after defaultColor(3, 13), which would otherwise
                 // overwrite them.
-                text[18].setBackground(MediaHelper.createGradient("#4f601c", "#1f637e", 180f));
-                text[19].setBackground(MediaHelper.createGradient("#4f601c", "#1f637e", 180f));
+                text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4f601c", "#1f637e", 180f));
+                text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4f601c", "#1f637e", 180f));
                 callDistanceAnimation(3);
                 break;
             case R.id.distR:
@@ -521,8 +521,8 @@ public class ClickListener implements View.OnClickListener {
 
                 massLayLeft.setVisibility(View.INVISIBLE);
                 massLayRight.setVisibility(View.INVISIBLE);
-                text[18].setBackground(MediaHelper.createGradient("#4f601c", "#1f637e", 180f));
-                text[19].setBackground(MediaHelper.createGradient("#4f601c", "#1f637e", 180f));
+                text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4f601c", "#1f637e", 180f));
+                text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4f601c", "#1f637e", 180f));
                 callDistanceAnimation(1);
 
                 break;
@@ -546,8 +546,8 @@ public class ClickListener implements View.OnClickListener {
 
                 text[18].setTextColor(Color.WHITE);
                 text[19].setTextColor(Color.parseColor("#444c51"));
-                text[18].setBackground(MediaHelper.createGradient("#1f637e", "#1f637e", 180f));
-                text[19].setBackground(MediaHelper.createGradient("#4f601c", "#263238", 180f));
+                text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1f637e", "#1f637e", 180f));
+                text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4f601c", "#263238", 180f));
 
                 // Returns the graphic to the R pose, matching the R label set below.
                 callDistanceAnimation(4);
@@ -558,7 +558,7 @@ public class ClickListener implements View.OnClickListener {
 
                 // Must follow the loop, which gives text[11] the plain background as well. This
                 // marks R as the current distance.
-                text[11].setBackground(MediaHelper.createGradient("#2f7d31", "#2f7d31", 0f));
+                text[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d31", "#2f7d31", 0f));
 
                 text[15].setText("R");
 
@@ -586,8 +586,8 @@ public class ClickListener implements View.OnClickListener {
 
                 text[19].setTextColor(Color.WHITE);
                 text[18].setTextColor(Color.parseColor("#444c51"));
-                text[18].setBackground(MediaHelper.createGradient("#1a7ca9", "#263238", 180f));
-                text[19].setBackground(MediaHelper.createGradient("#1f637e", "#1f637e", 180f));
+                text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1a7ca9", "#263238", 180f));
+                text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1f637e", "#1f637e", 180f));
 
                 // Same reset as for the left panel. Only the visible panel and label colors
                 // differ.
@@ -597,7 +597,7 @@ public class ClickListener implements View.OnClickListener {
                 for (int i = 11; i < 14; i = DrawHelper.setBackgroundAndSum("#7be9ff", "#273238", 0f, text[i], i, 1)) {
                 }
 
-                text[11].setBackground(MediaHelper.createGradient("#2f7d31", "#2f7d31", 0f));
+                text[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d31", "#2f7d31", 0f));
 
                 for (int i = 11; i < 14; i++)
                     text[i].setTextColor(Color.parseColor("#444c51"));

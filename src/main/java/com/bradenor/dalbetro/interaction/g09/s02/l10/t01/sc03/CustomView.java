@@ -64,8 +64,8 @@ public class CustomView  extends MSView{
 		text[2].setText(Html.fromHtml("R<sup><small><small>2</small></small></sup>"));
 		text[3].setText(Html.fromHtml("G = Gravitational constant = 6.67 X 10<sup><small>-11</small></sup> Nm<sup><small>2</small></sup>/kg<sup><small>2</small></sup>"));
 		text[4].setText(Html.fromHtml("\nm<sub><small>1</small></sub> = mass of object #1<br />m<sub><small>2</small></sub> = mass of object #2<br />R = distance between the objects"));
-		text[18].setBackground(MediaHelper.createGradientBackground("#1a7ca9", "#263238", 180));
-		text[19].setBackground(MediaHelper.createGradientBackground("#4f601c", "#263238", 180));
+		text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1a7ca9", "#263238", 180));
+		text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4f601c", "#263238", 180));
 		
 		/* Click Listener Class */
 		click = new ClickListener(this, text, firstClick, massLayLeft, massLayRight, arrowLeft, arrowRight);
@@ -76,12 +76,12 @@ public class CustomView  extends MSView{
 		for (int i = 5; i < 11; i=DrawHelper.setBackgroundAndSum("#7be9ff", "#ffffff", 0,text[i],i,1));
 		// This runs after the loop, so text[11] ends with solid green and white text instead of
 		// the loop's style.
-		text[11].setBackground(MediaHelper.createGradientBackground("#2f7d31", "#2f7d31", 0));
+		text[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d31", "#2f7d31", 0));
 		text[11].setTextColor(Color.WHITE);
 		
 		 // When the screen is torn down, disposeAll runs first, then the shared main player is
 		 // released.
-		 MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		 MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 				@Override
 				public void onScreenDestroy() {
@@ -103,8 +103,8 @@ public class CustomView  extends MSView{
 		text[19].setOnClickListener(click);
 		for (int i = 5; i < 14; i++)
 			text[i].setOnClickListener(click);
-		text[18].setBackground(MediaHelper.createGradientBackground("#1f637e", "#1f637e", 180));
-		text[19].setBackground(MediaHelper.createGradientBackground("#1f637e", "#1f637e", 180));
+		text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1f637e", "#1f637e", 180));
+		text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1f637e", "#1f637e", 180));
 		text[18].setTextColor(Color.WHITE);
 		text[19].setTextColor(Color.WHITE);
 	}

@@ -79,14 +79,14 @@ public class ClickListener implements View.OnClickListener {
 		// only as this.flag. 1 means near and 2 means far. The chosen button is disabled and the
 		// other enabled, so the same button can't be pressed twice in a row.
 		if(flag==2){
-			text[5].setBackground(MediaHelper.createGradientBackground("#50d1e4", "#ffffff", 180));
-			text[4].setBackground(MediaHelper.createGradientBackground("#0d014d", "#000000", 180));
+			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#50d1e4", "#ffffff", 180));
+			text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#0d014d", "#000000", 180));
 			text[1].setEnabled(true);
 			text[2].setEnabled(false);
 		}
 		else if(flag==1){
-			text[4].setBackground(MediaHelper.createGradientBackground("#50d1e4", "#ffffff", 180));
-			text[5].setBackground(MediaHelper.createGradientBackground("#0d014d", "#000000", 180));
+			text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#50d1e4", "#ffffff", 180));
+			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#0d014d", "#000000", 180));
 			text[1].setEnabled(false);
 			text[2].setEnabled(true);
 		}
@@ -176,13 +176,13 @@ public class ClickListener implements View.OnClickListener {
 					flag[0]=false;
 					graph.setEnabled(true);					
 					graph.setVisibility(View.VISIBLE);
-					graphButtonLay.setBackground(MediaHelper.createGradientBackground("#93f1ff", "#aa201d", 0));
+					graphButtonLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#93f1ff", "#aa201d", 0));
 				}
 			else
 				{
 					viewAnimation.alphaTrans(text[7], 1f, 0f, 0f, 0f, 0f, 0f, 500, 100);
 					viewAnimation.transObject(graph,0, MkWidgetUtil.getDpAsPerResolutionX(960),"translationX", 500);
-					graphButtonLay.setBackground(MediaHelper.createGradientBackground("#93f1ff", "#39b9ff", 0));
+					graphButtonLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#93f1ff", "#39b9ff", 0));
 					flag[0]=true;
 					graph.setEnabled(false);
 				}

@@ -70,12 +70,12 @@ public class CustomView  extends MSView
 		ballLay = (RelativeLayout)findViewById(R.id.ballLay);
 		tapTextLay = (RelativeLayout)findViewById(R.id.tapTextLay);
 		
-		text[1].setBackground(MediaHelper.createGradientBackground("#93f1ff", "#556a7b", 180));
-		text[2].setBackground(MediaHelper.createGradientBackground("#93f1ff", "#556a7b", 180));
-		text[3].setBackground(MediaHelper.createGradientBackground("#ffffff", "#ffffff", 180));
-		text[4].setBackground(MediaHelper.createGradientBackground("#0d014d", "#000000", 180));
-		text[5].setBackground(MediaHelper.createGradientBackground("#0d014d", "#000000", 180));
-		graphButtonLay.setBackground(MediaHelper.createGradientBackground("#93f1ff", "#aa201d", 0));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#93f1ff", "#556a7b", 180));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#93f1ff", "#556a7b", 180));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 180));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#0d014d", "#000000", 180));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#0d014d", "#000000", 180));
+		graphButtonLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#93f1ff", "#aa201d", 0));
 		
 		click = new ClickListener(this, image,text, flag, graphLay, graphButtonLay, brickLay, ballLay);
 		
@@ -92,7 +92,7 @@ public class CustomView  extends MSView
 		viewAnimation.alphaTrans(image[9], 0f, 1f, 500, 2000);
 		viewAnimation.alphaTrans(text[7], 0f, 1f, 500, 2500);
 		
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 	    	
             @Override
             public void onScreenDestroy() {

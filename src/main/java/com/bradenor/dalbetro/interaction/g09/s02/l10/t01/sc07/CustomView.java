@@ -82,11 +82,11 @@ public int[] textid={	R.id.brickLow,R.id.brickMid,R.id.brickHigh,
 			// Labels 12-14 keep their layout background.
 			if(i<6)
 			{
-				text[i].setBackground(MediaHelper.createGradient("#67defc", "#596c7a", 180.0f));
+				text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#67defc", "#596c7a", 180.0f));
 			}
 			else if(i>5 && i<12 )
 			{
-				text[i].setBackground(MediaHelper.createGradient("#ffffff", "#ffffff", 180.0f));
+				text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 180.0f));
 				
 			}
 			
@@ -105,7 +105,7 @@ public int[] textid={	R.id.brickLow,R.id.brickMid,R.id.brickHigh,
 		text[14].setText("2");
 		
 		playAudio("cbse_g09_s02_l10_sc02a");
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() 
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() 
 		{
 		    
 			@Override

@@ -134,8 +134,8 @@ public class ClickListener implements View.OnClickListener {
 		image[2].setVisibility(View.VISIBLE);
 		preparedefaultAnimFeather();
 		viewAnimation.prepareSeqAnimation(image[1], 0);
-		text[0].setBackground(MediaHelper.createGradient("#66daf9", "#92c7f1", 0));
-		text[1].setBackground(MediaHelper.createGradient("#66daf9", "#92c7f1", 0));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#92c7f1", 0));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#92c7f1", 0));
 
 	}
 
@@ -168,8 +168,8 @@ public class ClickListener implements View.OnClickListener {
 		image[4].setVisibility(View.VISIBLE);
 		preparedefaultAnimStone();
 		viewAnimation.prepareSeqAnimation(image[1], 0);
-		text[0].setBackground(MediaHelper.createGradient("#66daf9", "#92c7f1", 0));
-		text[1].setBackground(MediaHelper.createGradient("#66daf9", "#92c7f1", 0));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#92c7f1", 0));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#92c7f1", 0));
 
 	}
 
@@ -177,8 +177,8 @@ public class ClickListener implements View.OnClickListener {
 		// This only applies after air on/off was picked in the room view (clickVal[3]). Clearing
 		// clickVal[1] and [2] forces the mode to be picked again.
 		if (clickVal[3]) {
-			relative[1].setBackground(MediaHelper.createGradient("#558a2e", "#558a2e",0));
-			relative[0].setBackground(MediaHelper.createGradient("#464241", "#464241",0));
+			relative[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#558a2e", "#558a2e",0));
+			relative[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#464241", "#464241",0));
 			clickVal[0] = false;
 			relative[1].setEnabled(false);
 			relative[0].setEnabled(true);
@@ -225,8 +225,8 @@ public class ClickListener implements View.OnClickListener {
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			defaultLook();
-			relative[0].setBackground(MediaHelper.createGradient("#558a2e", "#558a2e",0));
-			relative[1].setBackground(MediaHelper.createGradient("#66daf9", "#464241",0));
+			relative[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#558a2e", "#558a2e",0));
+			relative[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#464241",0));
 			relative[2].setVisibility(View.INVISIBLE);
 			relative[0].setEnabled(false);
 			// relative[1] is re-enabled only if play has been pressed before.
@@ -260,8 +260,8 @@ public class ClickListener implements View.OnClickListener {
 				relative[2].setVisibility(View.VISIBLE);
 				text[3].setEnabled(false);
 				text[2].setEnabled(true);
-				text[2].setBackground(MediaHelper.createGradient("#66daf9", "#465a65",0));
-				text[3].setBackground(MediaHelper.createGradient("#66daf9", "#36474f",0));
+				text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#465a65",0));
+				text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#36474f",0));
 				showDifferentGraph();
 			}
 
@@ -276,8 +276,8 @@ public class ClickListener implements View.OnClickListener {
 				relative[2].setVisibility(View.VISIBLE);
 				text[2].setEnabled(false);
 				text[3].setEnabled(true);
-				text[2].setBackground(MediaHelper.createGradient("#66daf9", "#36474f",0));
-				text[3].setBackground(MediaHelper.createGradient("#66daf9", "#465a65",0));
+				text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#36474f",0));
+				text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#465a65",0));
 				showDifferentGraph();
 			}
 
@@ -294,12 +294,12 @@ public class ClickListener implements View.OnClickListener {
 				text[3].setEnabled(true);
 				clickVal[1] = true;
 				clickVal[2] = false;
-				text[0].setBackground(MediaHelper.createGradient("#42a5f5", "#42a5f5",0));
+				text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#42a5f5", "#42a5f5",0));
 				showDifferentGraph();
 
 			} else if (clickVal[5]) {
 				image[0].setVisibility(View.VISIBLE);
-				text[0].setBackground(MediaHelper.createGradient("#42a5f5", "#42a5f5",0));
+				text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#42a5f5", "#42a5f5",0));
 				clickVal[1] = true;
 				clickVal[2] = false;
 				clickVal[0] = false;
@@ -317,7 +317,7 @@ public class ClickListener implements View.OnClickListener {
 				text[3].setEnabled(true);
 				clickVal[1] = false;
 				clickVal[2] = true;
-				text[1].setBackground(MediaHelper.createGradient("#42a5f5", "#42a5f5",0));
+				text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#42a5f5", "#42a5f5",0));
 				showDifferentGraph();
 
 			} else if (clickVal[5]) {
@@ -325,7 +325,7 @@ public class ClickListener implements View.OnClickListener {
 				clickVal[2] = true;
 				clickVal[1] = false;
 				clickVal[3] = true;
-				text[1].setBackground(MediaHelper.createGradient("#42a5f5", "#42a5f5",0));
+				text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#42a5f5", "#42a5f5",0));
 				clickVal[0] = false;
 
 			}

@@ -267,17 +267,17 @@ public class CustomView extends MSView
 		superList1.add(down);
 		superList1.add(velocity);
 
-		text[0].setBackground(MediaHelper.createGradientDrawable("#66daf9","#92c7f1",0));
-		text[1].setBackground(MediaHelper.createGradientDrawable("#66daf9","#92c7f1",0));
-		text[2].setBackground(MediaHelper.createGradientDrawable("#66daf9","#465a65",0));
-		text[3].setBackground(MediaHelper.createGradientDrawable("#66daf9","#465a65",0));
-		relative[0].setBackground(MediaHelper.createGradientDrawable("#558a2e","#558a2e",0));
-		relative[1].setBackground(MediaHelper.createGradientDrawable("#66daf9","#464241",0));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9","#92c7f1",0));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9","#92c7f1",0));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9","#465a65",0));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9","#465a65",0));
+		relative[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#558a2e","#558a2e",0));
+		relative[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9","#464241",0));
 
 		click = new ClickListener(context, CustomView.this, text, image, relative, drawable, clickVal, superList1);
 
 		// On screen destroy, views are disposed first, then the main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()

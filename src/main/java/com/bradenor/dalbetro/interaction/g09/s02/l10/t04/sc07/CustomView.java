@@ -48,7 +48,7 @@ public class CustomView extends MSView  {
        
         // Frees the views and the main player when the screen is destroyed, so the audio stops
         // with it.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 
 			@Override
 			public void onScreenDestroy() {

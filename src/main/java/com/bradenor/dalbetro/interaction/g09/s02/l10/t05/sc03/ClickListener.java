@@ -60,7 +60,7 @@ public class ClickListener implements OnClickListener{
 	
 		
 		if(value==1){
-			relative[clickVal].setBackground(MediaHelper.getGradientDrawable("#fd0059", "#fd0059", 180));
+			relative[clickVal].setBackground(MediaHelper.createColoredRoundButtonDrawable("#fd0059", "#fd0059", 180));
 			for(int i=0;i<3;i++){
 			relative[i].setEnabled(false);
 			}
@@ -69,12 +69,12 @@ public class ClickListener implements OnClickListener{
 			// Resets all three right buttons before marking the chosen one. For example, i = 3
 			// restores image[13] from drawable[0], and i = 5 restores image[15] from drawable[2].
 			for (int i = 3; i < 6; i++) {
-				relative[i].setBackground(MediaHelper.getGradientDrawable("#67defc", "#ffffff", 180));
+				relative[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#67defc", "#ffffff", 180));
 				relative[i].setEnabled(true);
 				image[i+10].setBackground(drawable[i-3]);
 			}
 			
-			relative[clickVal].setBackground(MediaHelper.getGradientDrawable("#fd0059", "#fd0059", 180));
+			relative[clickVal].setBackground(MediaHelper.createColoredRoundButtonDrawable("#fd0059", "#fd0059", 180));
 			// Disabling the chosen button stops it being clicked again while it is current.
 			relative[clickVal].setEnabled(false);
 			image[textId].setBackground(drawable[imgId]);
@@ -231,7 +231,7 @@ public class ClickListener implements OnClickListener{
 			}
 		}, 600);
 		
-		relative[clickDel].setBackground(MediaHelper.getGradientDrawable("#fd0059", "#fd0059", 180));
+		relative[clickDel].setBackground(MediaHelper.createColoredRoundButtonDrawable("#fd0059", "#fd0059", 180));
 		msView.postThreadDelayed(new Runnable() {
 			
 			

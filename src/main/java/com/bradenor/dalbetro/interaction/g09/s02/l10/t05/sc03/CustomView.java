@@ -241,14 +241,14 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		for (int i = 0; i < textId.length; i++) {
 			text[i] = (TextView) findViewById(textId[i]);
 			if (i < 6)
-				text[i].setBackground(MediaHelper.createGradient("#000000", "#000000",
+				text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000",
 						180));
 		}
 
 		for (int i = 0; i < relativeId.length; i++) {
 			relative[i] = (RelativeLayout) findViewById(relativeId[i]);
 			if (i < 6)
-				relative[i].setBackground(MediaHelper.createGradient("#fd0059","#ffffff",
+				relative[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#fd0059","#ffffff",
 						180));
 		}
 
@@ -310,9 +310,9 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		image[0].setPivotX(0);
 		image[0].setPivotY(0);
 
-		text[6].setBackground(MediaHelper.createGradient("#67defc", "#ffffff", 0));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#67defc", "#ffffff", 0));
 
-		text[7].setBackground(MediaHelper.createGradient("#67defc", "#ffffff", 0));
+		text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#67defc", "#ffffff", 0));
 
 		goLayout = (RelativeLayout) findViewById(R.id.goLay);
 		waterLayout = (RelativeLayout) findViewById(R.id.waterLevelLay);
@@ -346,7 +346,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
 		// When the screen is torn down, this frees the views and the shared main player, so audio
 		// does not keep playing after leaving.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -60,13 +60,13 @@ public class CustomView_l10_t03_01 extends MSView {
         
 		
 		RelativeLayout vi1=(RelativeLayout) findViewById(R.id.bullet_1);
-		vi1.setBackground(MediaHelper.createRoundedBackground( "#ED008C", "#ED008C" ,5.0f));
+		vi1.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#ED008C", "#ED008C" ,5.0f));
 		
 		RelativeLayout vi2=(RelativeLayout) findViewById(R.id.bullet_2);
-		vi2.setBackground(MediaHelper.createRoundedBackground( "#ED008C", "#ED008C" ,5.0f));
+		vi2.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#ED008C", "#ED008C" ,5.0f));
 		
 		RelativeLayout vi3=(RelativeLayout) findViewById(R.id.bullet_3);
-		vi3.setBackground(MediaHelper.createRoundedBackground( "#ED008C", "#ED008C" ,5.0f));
+		vi3.setBackground(MediaHelper.createColoredRoundButtonDrawable( "#ED008C", "#ED008C" ,5.0f));
 		
 		
 		TextView view1=(TextView) findViewById(R.id.txt_1);
@@ -95,7 +95,7 @@ public class CustomView_l10_t03_01 extends MSView {
         MediaHelper.playAudio("cbse_g09_s02_l10_t03_sc02");
         
         // When the screen is destroyed, views are disposed and the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

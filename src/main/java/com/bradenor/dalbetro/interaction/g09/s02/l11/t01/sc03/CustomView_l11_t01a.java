@@ -110,14 +110,14 @@ public class CustomView_l11_t01a extends MSView implements View.OnClickListener 
         btn_1b.setEnabled(false);
         btn_1c.setEnabled(false);
         			//0xFFFF8C6D
-        btn_1a.setBackground(MediaHelper.createRoundedBackground("#ffff8c6d", "#ffffff", 0));
-        btn_1b.setBackground(MediaHelper.createRoundedBackground("#ffff8c6d", "#ffffff", 0));
-        btn_1c.setBackground(MediaHelper.createRoundedBackground("#ffff8c6d", "#ffffff", 0));
+        btn_1a.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffff8c6d", "#ffffff", 0));
+        btn_1b.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffff8c6d", "#ffffff", 0));
+        btn_1c.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffff8c6d", "#ffffff", 0));
         
         // Gives the second-row buttons the same rounded style as the first row.
         reset_right_btn_color();
         
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
@@ -271,9 +271,9 @@ public class CustomView_l11_t01a extends MSView implements View.OnClickListener 
 		img_2c.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_a")));
 	}
 	private void reset_right_btn_color(){  //0xFFFF8C6D
-        btn_2a.setBackground(MediaHelper.createRoundedBackground("#ffff8c6d", "#ffffff", 0));
-        btn_2b.setBackground(MediaHelper.createRoundedBackground("#ffff8c6d", "#ffffff", 0));
-        btn_2c.setBackground(MediaHelper.createRoundedBackground("#ffff8c6d", "#ffffff", 0));
+        btn_2a.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffff8c6d", "#ffffff", 0));
+        btn_2b.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffff8c6d", "#ffffff", 0));
+        btn_2c.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffff8c6d", "#ffffff", 0));
 	}
 	
 	private void set_enable_all(){

@@ -132,7 +132,7 @@ public class CustomViewT2_1_1_1 extends MSView {
         playAudio("cbse_g09_s02_l11_2_1_1_1");
 
         // On screen teardown, dispose everything and release the main player.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -109,7 +109,7 @@ public class ClickListener implements View.OnClickListener {
                 msView.disposeAll();
                 MediaHelper.playSfx();
                 defaultColor();
-                text[3].setBackground(MediaHelper.createGradient("#e0f2f1", "#e0f2f1", 0));
+                text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0f2f1", "#e0f2f1", 0));
                 clickVal[0] = true;
                 clickVal[1] = false;
                 clickVal[2] = true;
@@ -134,7 +134,7 @@ public class ClickListener implements View.OnClickListener {
                 msView.disposeAll();
                 MediaHelper.playSfx();
                 defaultColor();
-                text[4].setBackground(MediaHelper.createGradient("#e0f2f1", "#e0f2f1", 0));
+                text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0f2f1", "#e0f2f1", 0));
                 clickVal[0] = true;
                 clickVal[1] = false;
                 clickVal[3] = true;
@@ -157,7 +157,7 @@ public class ClickListener implements View.OnClickListener {
                 msView.disposeAll();
                 MediaHelper.playSfx();
                 defaultColor();
-                text[5].setBackground(MediaHelper.createGradient("#e0f2f1", "#e0f2f1", 0));
+                text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0f2f1", "#e0f2f1", 0));
                 clickVal[0] = true;
                 clickVal[1] = false;
                 clickVal[4] = true;
@@ -180,7 +180,7 @@ public class ClickListener implements View.OnClickListener {
                 msView.disposeAll();
                 MediaHelper.playSfx();
                 defaultColor();
-                text[6].setBackground(MediaHelper.createGradient("#e0f2f1", "#e0f2f1", 0));
+                text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0f2f1", "#e0f2f1", 0));
                 clickVal[1] = true;
                 clickVal[0] = false;
                 clickVal[5] = true;
@@ -204,7 +204,7 @@ public class ClickListener implements View.OnClickListener {
                 msView.disposeAll();
                 MediaHelper.playSfx();
                 defaultColor();
-                text[7].setBackground(MediaHelper.createGradient("#e0f2f1", "#e0f2f1", 0));
+                text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0f2f1", "#e0f2f1", 0));
                 clickVal[1] = true;
                 clickVal[0] = false;
                 clickVal[6] = true;
@@ -226,7 +226,7 @@ public class ClickListener implements View.OnClickListener {
                 msView.disposeAll();
                 MediaHelper.playSfx();
                 defaultColor();
-                text[8].setBackground(MediaHelper.createGradient("#e0f2f1", "#e0f2f1", 0));
+                text[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0f2f1", "#e0f2f1", 0));
                 clickVal[1] = true;
                 clickVal[0] = false;
                 clickVal[7] = true;
@@ -331,7 +331,7 @@ public class ClickListener implements View.OnClickListener {
         image[2].clearAnimation();
 
         for(int j = 3; j < 9; j++) {
-            text[j].setBackground(MediaHelper.createGradient("#67defc", "#ffffff", 0));
+            text[j].setBackground(MediaHelper.createColoredRoundButtonDrawable("#67defc", "#ffffff", 0));
             text[j].setEnabled(true);
         }
 

@@ -107,8 +107,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 			}
 		}
 
-		relative[3].setBackground(MediaHelper.createGradient("#51caf3", "#ec407a", 180f));
-		relative[4].setBackground(MediaHelper.createGradient("#51caf3", "#ec407a", 180f));
+		relative[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#51caf3", "#ec407a", 180f));
+		relative[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#51caf3", "#ec407a", 180f));
 
 		// A two-step sequence. First slide left by 140 scaled dp. Then rotate to -80 degrees while
 		// moving a further 140 left and 280 down. Every part lasts 500 ms.
@@ -128,7 +128,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		// On screen teardown, dispose this view and release the shared main player so neither
 		// outlives the screen.
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -40,7 +40,7 @@ public class CustomView extends MSView {
 
 		// When the screen is destroyed, this view's resources and the shared main player are
 		// released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

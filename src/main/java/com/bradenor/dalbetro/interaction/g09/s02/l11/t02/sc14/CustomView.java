@@ -49,7 +49,7 @@ public class CustomView extends MSView {
 		// stays in place.
 		myLayout.addView(gameView);
 		
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -476,7 +476,7 @@ public class RollerCoasterGame extends ApplicationAdapter {
 		stage.addActor(instructionLabel);
 		Gdx.input.setInputProcessor(stage);
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				// Stops the narration when the screen is destroyed so it does not keep playing

@@ -79,7 +79,7 @@ public class ClickListener implements View.OnClickListener {
      */
     private void defaultColor() {
         for (int i = 8; i < 13; i++) {
-            relative[i].setBackground(MediaHelper.createGradientDrawable("#67defc", "#ffffff", 0));
+            relative[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#67defc", "#ffffff", 0));
             relative[i].setEnabled(true);
         }
         for (int i = 9; i < 14; i++) {
@@ -294,7 +294,7 @@ public class ClickListener implements View.OnClickListener {
      * cannot be chosen again until defaultColor re-enables it.
      */
     public void setCheckedState(int i, int j, int k, int l) {
-        relative[i].setBackground(MediaHelper.createGradientDrawable("#ff3d00", "#ff3d00", 0));
+        relative[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff3d00", "#ff3d00", 0));
         text[j].setTextColor(Color.parseColor("#ffffff"));
         image[k].setBackground(drawable[l]);
         relative[i].setEnabled(false);

@@ -59,7 +59,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         }
 
         // On screen destroy, pending work is disposed and the main player released.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

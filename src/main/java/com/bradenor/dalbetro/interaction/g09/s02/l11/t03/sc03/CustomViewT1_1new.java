@@ -172,7 +172,7 @@ public class CustomViewT1_1new extends MSView {
 
         // Tear-down runs through MediaHelper's screen-destroy callback. Views are disposed before
         // the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -31,7 +31,7 @@ public class CustomView extends MSView {
 
 		// When the screen is destroyed, the view disposes its content and the main player is
 		// released.
-		GameHelper.setOnScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

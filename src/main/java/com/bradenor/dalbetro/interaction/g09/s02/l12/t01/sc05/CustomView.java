@@ -68,7 +68,7 @@ public class CustomView extends MSView {
 
         MediaHelper.playAudio("cbse_g09_s02_l12_1_1");
         // When the screen is destroyed, releases its views and the main audio player.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
         	@Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -264,7 +264,7 @@ public class CustomViewST1_2 extends MSView {
 
 
 		// When the screen is destroyed, its resources and the main player are released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

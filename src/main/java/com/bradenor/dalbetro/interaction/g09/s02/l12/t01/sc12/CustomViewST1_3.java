@@ -139,7 +139,7 @@ public class CustomViewST1_3 extends MSView{
 		
 		// On screen teardown, this view's resources are disposed before the shared main player is
 		// released.
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

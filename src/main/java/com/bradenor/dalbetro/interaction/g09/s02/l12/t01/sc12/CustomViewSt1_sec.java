@@ -142,7 +142,7 @@ public class CustomViewSt1_sec extends MSView{
 				});
 		// On screen teardown, this view's resources are disposed before the shared main player is
 		// released.
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

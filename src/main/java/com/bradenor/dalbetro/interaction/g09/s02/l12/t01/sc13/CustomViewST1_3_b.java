@@ -116,7 +116,7 @@ public class CustomViewST1_3_b extends MSView {
 				
 		MediaHelper.playAudio("cbse_g09_s02_l12_t01_sc13");
 		// On screen exit, views are disposed and the main player released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -123,7 +123,7 @@ public class CustomViewST4_3b extends MSView {
 		// On screen destroy, the views are disposed first and the main player is released after.
 		// This is the only teardown hook registered in this class.
 		MediaHelper
-				.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 					@Override
 					public void onScreenDestroy() {
 						disposeAll();

@@ -112,18 +112,18 @@ public class CustomViewSt1_3_1 extends MSView {
 		botlinet1_3_1.setImageBitmap(MediaHelper
 				.loadImage("t1_3_1_c"));
 		
-		keyboardTxtArray[0].setBackground(MediaHelper.roundedRectDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[1].setBackground(MediaHelper.roundedRectDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[2].setBackground(MediaHelper.roundedRectDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[3].setBackground(MediaHelper.roundedRectDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[4].setBackground(MediaHelper.roundedRectDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[5].setBackground(MediaHelper.roundedRectDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[6].setBackground(MediaHelper.roundedRectDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[7].setBackground(MediaHelper.roundedRectDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[8].setBackground(MediaHelper.roundedRectDrawable("#3BB9FF", "#EAEFF2", 6));
-		keyboardTxtArray[9].setBackground(MediaHelper.roundedRectDrawable("#3BB9FF", "#EAEFF2", 6));
-		backRL.setBackground(MediaHelper.roundedRectDrawable("#3BB9FF", "#EAEFF2", 6));
-		enterRL.setBackground(MediaHelper.roundedRectDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		keyboardTxtArray[9].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		backRL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
+		enterRL.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3BB9FF", "#EAEFF2", 6));
 		
 		for (int i = 0; i < keyboardTxtArray.length; i++) {
 			keyboardTxtArray[i].setOnClickListener(new clickListener());
@@ -280,7 +280,7 @@ public class CustomViewSt1_3_1 extends MSView {
 		
 		// When the screen is destroyed, views are disposed and the main player is released so
 		// narration stops.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

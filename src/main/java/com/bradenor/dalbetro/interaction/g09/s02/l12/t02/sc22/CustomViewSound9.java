@@ -47,7 +47,7 @@ public class CustomViewSound9 extends MSView {
 
 		// On destroy, views are disposed before the main player is released, so the narration
 		// stops with the screen.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -61,7 +61,7 @@ public class CustomView extends MSView implements View.OnTouchListener{
 				play("cbse_g09_s02_l12_hello", 705, 0);
 			}
 		});
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -51,7 +51,7 @@ public class CustomView extends MSView {
         MediaHelper.playAudio("cbse_g09_s02_l12_t2_2");
 
         // Leaving the screen disposes this view and then releases the main narration player.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 

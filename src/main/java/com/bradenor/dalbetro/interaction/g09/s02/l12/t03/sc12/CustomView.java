@@ -61,7 +61,7 @@ public class CustomView extends MSView implements View.OnClickListener{
         tabButtons = new RelativeLayout[tabIds.length];
         for(int i=0;i<tabIds.length;){
             tabButtons[i] = (RelativeLayout) findViewById(tabIds[i]);
-            tabButtons[i].setBackground(MediaHelper.createBackgroundDrawable("#00bcd4", "#ffffff", 0.0f));
+            tabButtons[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00bcd4", "#ffffff", 0.0f));
             ImageView img = (ImageView) tabButtons[i].getChildAt(0);
             // sets the tab image and yields the next index
             i = a_2.c(originalImages[i], img, i, 1);
@@ -84,7 +84,7 @@ public class CustomView extends MSView implements View.OnClickListener{
         });
 
 
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 
@@ -142,7 +142,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 
         // Every tab is reset first, so only the tapped one looks selected.
         for(int i=0;i<tabIds.length;i++){
-            tabButtons[i].setBackground(MediaHelper.createBackgroundDrawable("#00bcd4", "#ffffff", 0.0f));
+            tabButtons[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00bcd4", "#ffffff", 0.0f));
             tabButtons[i].setRotation(-90);
             ImageView img = (ImageView) tabButtons[i].getChildAt(0);
             img.setImageBitmap(MediaHelper.loadImage(originalImages[i]));

@@ -122,7 +122,7 @@ public class CustomViewhuman extends MSView
 		
 		
 		// disposeAll runs when the screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()

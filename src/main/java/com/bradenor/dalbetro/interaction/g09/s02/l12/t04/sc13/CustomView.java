@@ -98,7 +98,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			tabButtons[i].setOnClickListener(this);
 			// Disabled until playAudio with flag 1 completes and enables them.
 			tabButtons[i].setEnabled(false);
-			tabButtons[i].setBackground(MediaHelper.createBackgroundDrawable("#00bcd4",
+			tabButtons[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00bcd4",
 					"#ffffff", 0));
 			// The original parent is kept so its slot can be hidden and the button detached on the
 			// first tap.
@@ -116,7 +116,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		playAudio(1, "cbse_g09_s02_l12_t3_2");
 
 		// When the screen closes, its resources and the main player are released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -319,7 +319,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		// All tabs go back to the default look before the tapped one is highlighted. The highlight
 		// must come after this loop, or the reset would overwrite it.
 		for (int i = 0; i < tabIds.length; i++) {
-			tabButtons[i].setBackground(MediaHelper.createBackgroundDrawable("#00bcd4",
+			tabButtons[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00bcd4",
 					"#ffffff", 0));
 			((ImageView) tabButtons[i].getChildAt(0)).setImageBitmap(MediaHelper
 					.loadImage(originalImages[i]));

@@ -364,7 +364,7 @@ public class CustomViewST4_2 extends RelativeLayout {
         // vibAnimCancelHandler is removed, so no delayed runnable touches these views after the
         // screen is gone. The removeCallbacks calls must come before the fields are set to null,
         // because afterwards the posted runnables can no longer be named.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

@@ -595,7 +595,7 @@ public class PatientCardGame extends ApplicationAdapter{
 		Collections.shuffle(propertiesItemList);
 		
 		// Stops all audio before releasing the shared player when the screen goes away.
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

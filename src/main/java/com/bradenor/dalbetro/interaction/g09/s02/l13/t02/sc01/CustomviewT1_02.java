@@ -105,7 +105,7 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
          acute_btn.setEnabled(false);
          chronic_btn.setEnabled(false);
          playAudio(2, "cbse_g09_s02_l13_T1_02");
-         MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+         MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
  			
  			@Override
  			public void onScreenDestroy() {

@@ -718,7 +718,7 @@ public class CardGame extends ApplicationAdapter {
         headerBar1.setPosition(0f, 490f);
         stage.addActor(headerBar1);
         startHeaderTween(headerBar1);
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             public void onScreenDestroy() {
                 // Stops the narration when the screen is torn down.
                 startMusic.stop();

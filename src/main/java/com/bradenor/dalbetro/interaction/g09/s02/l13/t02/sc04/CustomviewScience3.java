@@ -124,7 +124,7 @@ public class CustomviewScience3 extends MSView implements View.OnTouchListener {
 			}
 		}, 500);	
 		// Views and the main player are released when the screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -488,7 +488,7 @@ public class IllInfextionGame extends ApplicationAdapter {
             UpdateCallbackHolder callback = new UpdateCallbackHolder(updateActivity);
             this.activity.runOnUiThread(new UpdateDialogTask(callback, this.activity));
         }
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // The sounds exist only when the scene was built, so bgMusic serves as the check

@@ -1102,7 +1102,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 		stage.addActor(grpHeaderBar);
 		startHeaderTween(grpHeaderBar);
 
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				// When the screen is destroyed the narration is stopped and the main player

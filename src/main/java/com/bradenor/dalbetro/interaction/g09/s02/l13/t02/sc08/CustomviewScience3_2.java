@@ -113,7 +113,7 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
         // Stage 1 is the only stage whose completion enables the tabs and mid-bar buttons.
         playAudio(1, "cbse_g09_s02_l13_t1_03_01_02");
         // On screen destroy, this listener disposes the screen and releases the main player.
-        MediaHelper.addScreenDestroyListener(
+        MediaHelper.setScreenListener(
                 new MediaHelper.ScreenDestroyListener() {
 
                     @Override
@@ -124,7 +124,7 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
                 });
         MediaHelper.triggerRedraw();
 
-        MediaHelper.addScreenDestroyListener(
+        MediaHelper.setScreenListener(
                 new MediaHelper.ScreenDestroyListener() {
 
                     @Override

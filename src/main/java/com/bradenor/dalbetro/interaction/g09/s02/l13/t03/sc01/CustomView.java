@@ -132,7 +132,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         playAudio(1, "cbse_g09_s02_l13_t3_01");
         // When the screen is destroyed, pending work is disposed and the main player released, so
         // no audio or callbacks outlive the view.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

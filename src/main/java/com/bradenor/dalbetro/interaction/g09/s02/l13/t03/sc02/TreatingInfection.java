@@ -377,7 +377,7 @@ public class TreatingInfection extends ApplicationAdapter {
                 Gdx.input.setInputProcessor(stage);
             }
         });
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // Stops the narration when the screen is torn down.

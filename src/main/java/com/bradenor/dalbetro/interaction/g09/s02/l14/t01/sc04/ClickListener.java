@@ -50,9 +50,9 @@ public class ClickListener implements OnClickListener{
 		image[1].setVisibility(View.INVISIBLE);
 
 		for (int i = 0; i < 8; i++) {
-			text[0].setBackground(MediaHelper.createGradientBackground(
+			text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					"#72e4ff", "#f9f9f9", 0f));
-			text[1].setBackground(MediaHelper.createGradientBackground(
+			text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					"#72e4ff", "#f9f9f9", 0f));
 			text[0].setEnabled(true);
 			text[1].setEnabled(true);
@@ -82,7 +82,7 @@ public class ClickListener implements OnClickListener{
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideText();
-			text[0].setBackground(MediaHelper.createGradientBackground(
+			text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					"#01b0ff", "#01b0ff", 0f));
 			text[0].setEnabled(false);
 			// image[0] is shown only in the with-atmosphere mode.
@@ -95,7 +95,7 @@ public class ClickListener implements OnClickListener{
 			msView.disposeAll();
 			MediaHelper.playSfx();
 			hideText();
-			text[1].setBackground(MediaHelper.createGradientBackground(
+			text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					"#01b0ff", "#01b0ff", 0f));
 			text[1].setEnabled(false);
 			image[0].setVisibility(View.VISIBLE);

@@ -88,8 +88,8 @@ public class CustomView extends MSView {
 	    str4.setSpan(new RelativeSizeSpan(0.8f), 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 	    str4.setSpan(new RelativeSizeSpan(0.8f), 34, 80, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
-		text[0].setBackground(MediaHelper.createBackground("#72e4ff", "#f9f9f9",0f));
-		text[1].setBackground(MediaHelper.createBackground("#72e4ff", "#f9f9f9",0f));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#72e4ff", "#f9f9f9",0f));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#72e4ff", "#f9f9f9",0f));
 		text[5].setText(nig);
 		text[3].setText(day);
 		text[7].setText(str2);
@@ -99,7 +99,7 @@ public class CustomView extends MSView {
 		// to the toggles.
 		click = new ClickListener(this,relative,image,text,linear);
 		playAudio("cbse_g09_s02_l14_t03_1");
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -65,8 +65,8 @@ public class ClickListener implements View.OnClickListener {
         image[16].clearAnimation();
         image[17].clearAnimation();
 
-        relative[0].setBackground(MediaHelper.gradientBackground("#72e4ff", "#e3e7e8", 0.0f));
-        relative[1].setBackground(MediaHelper.gradientBackground("#72e4ff", "#e3e7e8", 0.0f));
+        relative[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#72e4ff", "#e3e7e8", 0.0f));
+        relative[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#72e4ff", "#e3e7e8", 0.0f));
         relative[1].setEnabled(true);
         relative[0].setEnabled(true);
         relative[5].setVisibility(View.INVISIBLE);
@@ -119,7 +119,7 @@ public class ClickListener implements View.OnClickListener {
             // image[18] and image[19] are faded in, so those end up visible.
             showCheckTap();
 
-            relative[0].setBackground(MediaHelper.gradientBackground("#01b0ff", "#01b0ff", 0.0f));
+            relative[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#01b0ff", "#01b0ff", 0.0f));
             // Disabling the chosen button ignores repeat taps on the active mode until the other
             // mode is picked.
             relative[0].setEnabled(false);
@@ -160,7 +160,7 @@ public class ClickListener implements View.OnClickListener {
             nightTap = true;
             dayTap = false;
 
-            relative[1].setBackground(MediaHelper.gradientBackground("#01b0ff", "#01b0ff", 0.0f));
+            relative[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#01b0ff", "#01b0ff", 0.0f));
             relative[1].setEnabled(false);
             viewAnimation.alphaTrans(image[7], 0, 1, 0, 0, 0, 0, 500, 500,
                     500, 500);

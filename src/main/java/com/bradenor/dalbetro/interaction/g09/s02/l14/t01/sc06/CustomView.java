@@ -74,8 +74,8 @@ public class CustomView extends MSView {
             text[i] = (TextView) findViewById(textid[i]);
         }
 
-        relative[0].setBackground(MediaHelper.gradientBackground("#72e4ff", "#e3e7e8", 0.0f));
-        relative[1].setBackground(MediaHelper.gradientBackground("#72e4ff", "#e3e7e8", 0.0f));
+        relative[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#72e4ff", "#e3e7e8", 0.0f));
+        relative[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#72e4ff", "#e3e7e8", 0.0f));
         
         MediaHelper.playAudio("cbse_g09_s02_l14_t01_2");
         
@@ -127,7 +127,7 @@ public class CustomView extends MSView {
         
 
         // On screen exit this view calls disposeAll and releases the shared main player.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             
             @Override
             public void onScreenDestroy() {

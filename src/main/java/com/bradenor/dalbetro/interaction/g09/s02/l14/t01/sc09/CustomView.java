@@ -182,7 +182,7 @@ public class CustomView extends MSView
 
         MediaHelper.playAudio("cbse_g09_s02_l14_t01_sc09");
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

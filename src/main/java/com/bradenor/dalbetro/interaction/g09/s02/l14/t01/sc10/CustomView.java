@@ -114,7 +114,7 @@ public class CustomView extends MSView {
 		// player released.
 		MediaHelper.playAudio("cbse_g09_s02_l14_sc1_04_03");
 		MediaHelper
-				.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 					@Override
 					public void onScreenDestroy() {

@@ -73,8 +73,8 @@ public class CustomView extends MSView {
 		for (int i = 0; i<image.length; i++){
 			image[i] = (ImageView)findViewById(imageid[i]);
 		}
-		image[0].setBackground(MediaHelper.buildGradient("#aab2b4", "#aab2b4", 180));
-		image[1].setBackground(MediaHelper.buildGradient("#ffffff", "#ffffff", 180));
+		image[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#aab2b4", "#aab2b4", 180));
+		image[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 180));
 		SpannableString spanString = new SpannableString("This process has created a hole in \nthe ozone layer above Antarctica.");
 		// Span offsets index the literal above and cover "created ", "hole ", "in ", "ozone layer"
 		// and " Antarctica" (17-24, 27-31, 32-34, 40-50, 57-67). Any edit to the sentence shifts
@@ -306,7 +306,7 @@ public class CustomView extends MSView {
 		});
 		// Registered while the constructor runs, so destroying the screen during any point of the
 		// timeline calls disposeAll and releases the main player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -324,7 +324,7 @@ public class CustomView extends MSView {
 	public void indicator(int intermediate) {
 		for (int i = 0; i < 10; i++) {
 			if (i == intermediate)
-				indicator[i].setBackground(MediaHelper.buildGradient("#000000", "#000000", 180));
+				indicator[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
 			else
 				indicator[i].setBackground(getResources().getDrawable(R.drawable.ring));
 		}

@@ -55,10 +55,10 @@ public class CustomView extends MSView implements View.OnClickListener{
 		
 		// Circles start in their unselected colours. onClick sets the tapped circle to #36ade6 and
 		// puts the other back to these values.
-		text[0].setBackground(MediaHelper.createStateDrawable("#58d1f6", "#8b675b", 180));
-		text[1].setBackground(MediaHelper.createStateDrawable("#58d1f6", "#1a5f20", 180));
-		text[2].setBackground(MediaHelper.createStateDrawable("#000000", "#000000", 180));
-		text[3].setBackground(MediaHelper.createStateDrawable("#000000", "#000000", 180));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#58d1f6", "#8b675b", 180));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#58d1f6", "#1a5f20", 180));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
 		
 		// The animal pops in at 500 ms and the plant at 800 ms. Each scales from 0 to full size
 		// about its centre over 500 ms.
@@ -71,7 +71,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		
 		// Disposing and releasing the main player on destroy stops the narration along with the
 		// screen.
-		MediaHelper.setScreenDestroyListener( new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener( new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
@@ -120,8 +120,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 		switch(v.getId()){
 		case R.id.animalcircle:
 			androidx.appcompat.widget.a_2.p(1);
-			text[0].setBackground(MediaHelper.createStateDrawable("#36ade6", "#36ade6", 180));
-			text[1].setBackground(MediaHelper.createStateDrawable("#58d1f6", "#1a5f20", 180));
+			text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#36ade6", "#36ade6", 180));
+			text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#58d1f6", "#1a5f20", 180));
 			
 			
 			break;
@@ -129,8 +129,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 			
 			MediaHelper.updateLeftValue(2);
 			MediaHelper.playSfx();
-			text[0].setBackground(MediaHelper.createStateDrawable("#58d1f6", "#8b675b", 180));
-			text[1].setBackground(MediaHelper.createStateDrawable("#36ade6", "#36ade6", 180));
+			text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#58d1f6", "#8b675b", 180));
+			text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#36ade6", "#36ade6", 180));
 			
 			
 			break;

@@ -113,7 +113,7 @@ public class ClickListener implements View.OnClickListener {
 	 * in from 40 dp to the right.
 	 */
 	public void showLayout(int index) {
-		text[index].setBackground(MediaHelper.createStateDrawable("#c41163", "#c41163", 0));
+		text[index].setBackground(MediaHelper.createColoredRoundButtonDrawable("#c41163", "#c41163", 0));
 		viewAnimation.alphaTrans(relative[index], 0f, 1f, 0f, 0f, 0f, 0f, 500, 300, 500, 300);
 		viewAnimation.alphaTrans(text[7], 0f, 1f, MkWidgetUtil.getDpAsPerResolutionX(40), 0, 0, 0, 500, 1300, 500, 1300); //mid text
 		firstClick = false;
@@ -125,7 +125,7 @@ public class ClickListener implements View.OnClickListener {
 	public void defaultVal() {
 
 		for (int i = 0; i < 7; i++) {
-			text[i].setBackground(MediaHelper.createStateDrawable("#7e42be", "#a162e4", 0));
+			text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7e42be", "#a162e4", 0));
 
 			text[i].setEnabled(true);
 		}

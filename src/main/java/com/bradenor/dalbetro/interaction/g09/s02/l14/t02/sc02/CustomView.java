@@ -86,13 +86,13 @@ public class CustomView extends MSView {
 		// Only the first seven text views act as buttons.
 		for (int j = 0; j < 7; j++) {
 
-			text[j].setBackground(MediaHelper.createStateDrawable("#7e42be", "#a162e4", 0));
+			text[j].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7e42be", "#a162e4", 0));
 			text[j].setOnClickListener(click);
 
 		}
 
 		relative[7].setOnClickListener(click);
-		relative[7].setBackground(MediaHelper.createStateDrawable("#7be9ff", "#e3e7e8", 0));
+		relative[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7be9ff", "#e3e7e8", 0));
 		
 		// Starts with the regulation option selected, doing what the regulationClick case does but
 		// without disposeAll or the sound effect. Keep this caption in step with that case.
@@ -106,7 +106,7 @@ public class CustomView extends MSView {
 
 		MediaHelper.triggerRedraw();
 		
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -35,7 +35,7 @@ public class ClickListener implements View.OnClickListener
 		int n=4;
 		for(int i=0;i<n;i++)
 		{
-			text[i].setBackground(GameHelper.createGradient("#7e42be","#a162e4",0));
+			text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#7e42be","#a162e4",0));
 			text[i].setEnabled(true);
 		}
 		for(int i=0;i<n;i++)
@@ -95,7 +95,7 @@ public class ClickListener implements View.OnClickListener
 	 */
 	public void showLayout(int index)
 	{
-		text[index].setBackground(GameHelper.createGradient("#c41163","#c41163",0));
+		text[index].setBackground(GameHelper.createColoredRoundButtonDrawable("#c41163","#c41163",0));
 		viewAnimation.alphaTrans(relative[index], 0, 1,0,0,0,0, 500, 300, 500, 300);
 	}
 }

@@ -63,10 +63,10 @@ public class CustomView extends MSView
 		click=new ClickListener(this,text,relative);
 		for(int i=0;i<text.length;i++)
 		{
-			text[i].setBackground(GameHelper.createGradient("#7e42be","#a162e4",0));
+			text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#7e42be","#a162e4",0));
 			text[i].setOnClickListener(click);
 		}
-		relative[4].setBackground(GameHelper.createGradient("#4ec4f1", "#e3e7e8",0));
+		relative[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#4ec4f1", "#e3e7e8",0));
 		relative[4].setOnClickListener(click);
 		
 		// Opening state, the same as a click on the preparation tab: all panels hidden, then panel

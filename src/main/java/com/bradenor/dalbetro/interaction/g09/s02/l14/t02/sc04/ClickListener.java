@@ -98,9 +98,9 @@ public class ClickListener implements View.OnClickListener
 		text[8].setEnabled(true);
 		
 		
-		text[6].setBackground(GameHelper.createGradient("#7eebff","#e3e7e8",0));
-		text[7].setBackground(GameHelper.createGradient("#7eebff","#e3e7e8",0));
-		text[8].setBackground(GameHelper.createGradient("#7eebff","#e3e7e8",0));
+		text[6].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff","#e3e7e8",0));
+		text[7].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff","#e3e7e8",0));
+		text[8].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff","#e3e7e8",0));
 		
 	
 		text[9].clearAnimation();
@@ -149,7 +149,7 @@ public class ClickListener implements View.OnClickListener
 	}
 	private void addition() {
 		relative[3].setVisibility(View.VISIBLE);
-		text[6].setBackground(GameHelper.createGradient("#00affe","#00affe",0));
+		text[6].setBackground(GameHelper.createColoredRoundButtonDrawable("#00affe","#00affe",0));
 		
 		 int d1=400;
 		 int d2=700;
@@ -177,7 +177,7 @@ public class ClickListener implements View.OnClickListener
 	}
 	private void removal() {
 		relative[3].setVisibility(View.INVISIBLE);
-		text[7].setBackground(GameHelper.createGradient("#00affe","#00affe",0));
+		text[7].setBackground(GameHelper.createColoredRoundButtonDrawable("#00affe","#00affe",0));
 		
 		int d1=400;
 		if(this.firstClick)
@@ -190,7 +190,7 @@ public class ClickListener implements View.OnClickListener
 	}
 	private void change() {
 		relative[3].setVisibility(View.INVISIBLE);
-		text[8].setBackground(GameHelper.createGradient("#00affe","#00affe",0));
+		text[8].setBackground(GameHelper.createColoredRoundButtonDrawable("#00affe","#00affe",0));
 		
 		int d1=400;
 		if(this.firstClick)

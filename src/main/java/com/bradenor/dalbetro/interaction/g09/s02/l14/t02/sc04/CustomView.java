@@ -77,16 +77,16 @@ public class CustomView extends MSView
 		
 		//Make Gradient
 		
-		text[0].setBackground(GameHelper.createGradient("#7eebff", "#7e57c2",180));
-		text[1].setBackground(GameHelper.createGradient("#7eebff", "#7e57c2",180));
-		text[2].setBackground(GameHelper.createGradient("#7eebff", "#7e57c2",180));
-		text[3].setBackground(GameHelper.createGradient("#000000", "#000000",180));
-		text[4].setBackground(GameHelper.createGradient("#000000", "#000000",180));
-		text[5].setBackground(GameHelper.createGradient("#000000", "#000000",180));
+		text[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff", "#7e57c2",180));
+		text[1].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff", "#7e57c2",180));
+		text[2].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff", "#7e57c2",180));
+		text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#000000",180));
+		text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#000000",180));
+		text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#000000",180));
 		
-		text[6].setBackground(GameHelper.createGradient("#7eebff", "#e3e7e8",0));
-		text[7].setBackground(GameHelper.createGradient("#7eebff", "#e3e7e8",0));
-		text[8].setBackground(GameHelper.createGradient("#7eebff", "#e3e7e8",0));
+		text[6].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff", "#e3e7e8",0));
+		text[7].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff", "#e3e7e8",0));
+		text[8].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff", "#e3e7e8",0));
 		
 		//Scale animations
 		

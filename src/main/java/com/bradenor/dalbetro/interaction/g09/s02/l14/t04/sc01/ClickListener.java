@@ -58,7 +58,7 @@ public class ClickListener implements View.OnClickListener {
             case R.id.snowFall:
                 background.setEnabled(true);
                 msView.disposeAll();
-                MediaHelper.stopAudio();
+                MediaHelper.releaseMainPlayer();
                 // After a stage is shown, all labels stay disabled until the background is tapped.
                 defaultVal();
                 // Arguments are label, arrow, description and shadow indices. For example, 0, 9,
@@ -70,7 +70,7 @@ public class ClickListener implements View.OnClickListener {
             case R.id.snowMelt:
                 msView.disposeAll();
                 background.setEnabled(true);
-                MediaHelper.stopAudio();
+                MediaHelper.releaseMainPlayer();
                 defaultVal();
                 showText(1,10,17,26);
 
@@ -80,7 +80,7 @@ public class ClickListener implements View.OnClickListener {
 
                 msView.disposeAll();
                 background.setEnabled(true);
-                MediaHelper.stopAudio();
+                MediaHelper.releaseMainPlayer();
                 defaultVal();
                 // Infiltration has no arrow in 9–15, so index 34 takes the arrow highlight;
                 // plantuptake does the same.
@@ -92,7 +92,7 @@ public class ClickListener implements View.OnClickListener {
             case R.id.precipitation:
                 msView.disposeAll();
                 background.setEnabled(true);
-                MediaHelper.stopAudio();
+                MediaHelper.releaseMainPlayer();
                 defaultVal();
                 showText(3,11,19,28);
 
@@ -102,7 +102,7 @@ public class ClickListener implements View.OnClickListener {
             case R.id.transpiration:
                 msView.disposeAll();
                 background.setEnabled(true);
-                MediaHelper.stopAudio();
+                MediaHelper.releaseMainPlayer();
                 defaultVal();
                 showText(4,12,20,29);
 
@@ -111,7 +111,7 @@ public class ClickListener implements View.OnClickListener {
             case R.id.plantuptake:
                 msView.disposeAll();
                 background.setEnabled(true);
-                MediaHelper.stopAudio();
+                MediaHelper.releaseMainPlayer();
                 defaultVal();
                 showText(5,34,21,30);
 
@@ -120,7 +120,7 @@ public class ClickListener implements View.OnClickListener {
             case R.id.respiration:
                 msView.disposeAll();
                 background.setEnabled(true);
-                MediaHelper.stopAudio();
+                MediaHelper.releaseMainPlayer();
                 defaultVal();
                 showText(6,13,22,31);
 
@@ -129,7 +129,7 @@ public class ClickListener implements View.OnClickListener {
             case R.id.evaporation:
                 msView.disposeAll();
                 background.setEnabled(true);
-                MediaHelper.stopAudio();
+                MediaHelper.releaseMainPlayer();
                 defaultVal();
                 showText(7,14,23,32);
 
@@ -138,7 +138,7 @@ public class ClickListener implements View.OnClickListener {
             case R.id.condensation:
                 msView.disposeAll();
                 background.setEnabled(true);
-                MediaHelper.stopAudio();
+                MediaHelper.releaseMainPlayer();
                 defaultVal();
                 showText(8,15,24,33);
 
@@ -154,7 +154,7 @@ public class ClickListener implements View.OnClickListener {
     private void defaultVal(){
 
         for(int i=0;i<9;i++) {
-            text[i].setBackground(MediaHelper.createRoundedBackground("#a689f7","#7c4dff",4));
+            text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#a689f7","#7c4dff",4));
             text[i].setEnabled(false);
         }
 
@@ -163,7 +163,7 @@ public class ClickListener implements View.OnClickListener {
             i = DrawHelper.setBackgroundAndSum("#a689f7","#7c4dff",0,text[i],i,1);
 
         for(int i=16;i<25;i++) {
-            text[i].setBackground(MediaHelper.createRoundedBackground("#880e4f","#880e4f",6));
+            text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#880e4f","#880e4f",6));
             // The scale animation runs with fill-after, so it is cleared before hiding; otherwise
             // the animated view can stay drawn.
             text[i].clearAnimation();
@@ -211,8 +211,8 @@ public class ClickListener implements View.OnClickListener {
      * 500 and 1000 ms.
      */
     public void showText(int id,int id1,int id2,int id3){
-        text[id].setBackground(MediaHelper.createRoundedBackground("#8b0e50","#8b0e50",4));
-        text[id1].setBackground(MediaHelper.createRoundedBackground("#8b0e50","#8b0e50",0));
+        text[id].setBackground(MediaHelper.createColoredRoundButtonDrawable("#8b0e50","#8b0e50",4));
+        text[id1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#8b0e50","#8b0e50",0));
         scaleObject(text[id2],0f,1f,0f,1f,0.5f,0.5f,500,300);
         alpha(text[id3],0,1,500,500);
     }

@@ -99,7 +99,7 @@ public class CustomView_t302 extends MSView{
                 // Resetting every button before colouring the tapped one keeps exactly one
                 // highlighted.
                 set_all_btn_bg();
-                v.setBackground(MediaHelper.createRoundedBackground("#7E57C2","#EA1E63",3));
+                v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7E57C2","#EA1E63",3));
 
             }
         });
@@ -115,7 +115,7 @@ public class CustomView_t302 extends MSView{
                 detail_txt.setText("Some other bacteria break \nnitrites and nitrates into nitrogen\n which is released in the air.");
 
                 set_all_btn_bg();
-                v.setBackground(MediaHelper.createRoundedBackground("#7E57C2", "#EA1E63", 3));
+                v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7E57C2", "#EA1E63", 3));
 
             }
         });
@@ -129,7 +129,7 @@ public class CustomView_t302 extends MSView{
                 detail_txt.setText("Animals take their food from plants directly or indirectly and \nuse the proteins prepared by \nplants for normal body \nfunctions.");
 
                 set_all_btn_bg();
-                v.setBackground(MediaHelper.createRoundedBackground("#7E57C2","#EA1E63",3));
+                v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7E57C2","#EA1E63",3));
             }
         });
 
@@ -142,7 +142,7 @@ public class CustomView_t302 extends MSView{
                 detail_txt.setText("Plants use nitrates in the soil to prepare amino acids for making proteins.");
 
                 set_all_btn_bg();
-                v.setBackground(MediaHelper.createRoundedBackground("#7E57C2","#EA1E63",3));
+                v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7E57C2","#EA1E63",3));
 
             }
         });
@@ -155,12 +155,12 @@ public class CustomView_t302 extends MSView{
                 detail_txt.setText("When animals and plants die, \ntheir bodies are decomposed by \nsome bacteria  and the proteins \nare broken into nitrates \nand nitrites. ");
 
                 set_all_btn_bg();
-                v.setBackground(MediaHelper.createRoundedBackground("#7E57C2","#EA1E63",3));
+                v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7E57C2","#EA1E63",3));
 
             }
         });
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -184,11 +184,11 @@ public class CustomView_t302 extends MSView{
 
     private void set_all_btn_bg(){
 
-        nitrogen_btn.setBackground(MediaHelper.createRoundedBackground("#7E57C2", "#673BB7", 3));
-        protoplasm_btn.setBackground(MediaHelper.createRoundedBackground("#7E57C2", "#673BB7", 3));
-        protoplasm_green_btn.setBackground(MediaHelper.createRoundedBackground("#7E57C2", "#673BB7", 3));
-        decay_btn.setBackground(MediaHelper.createRoundedBackground("#7E57C2", "#673BB7", 3));
-        denitification_btn.setBackground(MediaHelper.createRoundedBackground("#7E57C2", "#673BB7", 3));
+        nitrogen_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7E57C2", "#673BB7", 3));
+        protoplasm_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7E57C2", "#673BB7", 3));
+        protoplasm_green_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7E57C2", "#673BB7", 3));
+        decay_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7E57C2", "#673BB7", 3));
+        denitification_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7E57C2", "#673BB7", 3));
 
     }
 

@@ -47,22 +47,22 @@ public class CustomView extends MSView implements View.OnClickListener{
 			text[i] = (TextView) findViewById(textid[i]);
 			// Only the first four entries, the labels, get the brown rounded background.
 			if(i<4)
-				text[i].setBackground(MediaHelper.getRoundedBackground("#6d4c41", "#6d4c41", 6.0f));
+				text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#6d4c41", "#6d4c41", 6.0f));
 		}
-		text[4].setBackground(MediaHelper.getRoundedBackground("#9345fd", "#6200eb", 6.0f));
-		text[5].setBackground(MediaHelper.getRoundedBackground("#9345fd", "#6200eb", 6.0f));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9345fd", "#6200eb", 6.0f));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9345fd", "#6200eb", 6.0f));
 		photosynthesisCircleLay=(RelativeLayout) findViewById(R.id.photosynthesisCircleLay);
 		respirationCircleLay=(RelativeLayout) findViewById(R.id.respirationCircleLay);
 		tapLay=(RelativeLayout) findViewById(R.id.tapLay);
 		
-		text[6].setBackground(MediaHelper.getRoundedBackground("#000000", "#000000", 6.0f));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 6.0f));
 		// A radius of 180 rounds these backgrounds into circles, while 6 gives slightly rounded
 		// corners.
-		text[8].setBackground(MediaHelper.getRoundedBackground("#000000", "#000000", 180.0f));
-		text[10].setBackground(MediaHelper.getRoundedBackground("#000000", "#000000", 180.0f));
-		tapLay.setBackground(MediaHelper.getRoundedBackground("#ffffff", "#ffffff", 6.0f));
-		text[7].setBackground(MediaHelper.getRoundedBackground("#652d90", "#652d90", 180.0f));
-		text[9].setBackground(MediaHelper.getRoundedBackground("#652d90", "#652d90", 180.0f));
+		text[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180.0f));
+		text[10].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180.0f));
+		tapLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 6.0f));
+		text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#652d90", "#652d90", 180.0f));
+		text[9].setBackground(MediaHelper.createColoredRoundButtonDrawable("#652d90", "#652d90", 180.0f));
 		text[0].setText(Html.fromHtml("Atmospheric Oxygen (O<sub><small>2</small></sub>)"));
 		text[1].setText("Glucose and other \norganic molecules");
 		text[2].setText(Html.fromHtml("H<sub><small>2</small></sub>O"));
@@ -77,7 +77,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		// Buttons 4 and 5 become clickable only when this clip completes, through callClick.
 		playAudio("cbse_g09_s02_l14_3_02_60");
 		// When the screen is destroyed, running animations and media are released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
@@ -107,9 +107,9 @@ public class CustomView extends MSView implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.photosynthesis:
 			disposeAll();
-			MediaHelper.stopAudio();
-			text[4].setBackground(MediaHelper.getRoundedBackground("#d72070", "#d72070", 6.0f));
-			text[5].setBackground(MediaHelper.getRoundedBackground("#9345fd", "#6200eb", 6.0f));
+			MediaHelper.releaseMainPlayer();
+			text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d72070", "#d72070", 6.0f));
+			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9345fd", "#6200eb", 6.0f));
 			text[4].setEnabled(false);
 			text[5].setEnabled(true);
 			// Clearing the animation drops its filled-after end state, so the hidden circle
@@ -123,11 +123,11 @@ public class CustomView extends MSView implements View.OnClickListener{
 			break;
 		case R.id.respiration:
 			disposeAll();
-			MediaHelper.stopAudio();	
+			MediaHelper.releaseMainPlayer();	
 			photosynthesisCircleLay.clearAnimation();
 			photosynthesisCircleLay.setVisibility(View.INVISIBLE);
-			text[5].setBackground(MediaHelper.getRoundedBackground("#d72070", "#d72070", 6.0f));
-			text[4].setBackground(MediaHelper.getRoundedBackground("#9345fd", "#6200eb", 6.0f));
+			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d72070", "#d72070", 6.0f));
+			text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9345fd", "#6200eb", 6.0f));
 			text[4].setEnabled(true);
 			text[5].setEnabled(false);
 			viewAnimation.scaleTranslateObject(respirationCircleLay, 0, 0, 0, 0, 0,1, 0, 1, .5f, .5f, 0, 1, 500, 200);

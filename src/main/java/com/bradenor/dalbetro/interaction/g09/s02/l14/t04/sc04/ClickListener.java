@@ -38,7 +38,7 @@ public class ClickListener implements View.OnClickListener {
 	{
 		for(int i=0;i<10;i++)
 		{
-			text[i].setBackground(MediaHelper.getRoundedBackground("#9345fd", "#6200eb", 6.0f));
+			text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9345fd", "#6200eb", 6.0f));
 			text[i].setEnabled(true);
 		}
 	}
@@ -64,21 +64,21 @@ public class ClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.organicPlants:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			firstClick();
 			// The reset must come before the highlight, or it would overwrite the pink background
 			// and re-enable the chosen button.
 			defaultState();
-			text[2].setBackground(MediaHelper.getRoundedBackground("#d72070", "#d72070", 6.0f));
+			text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d72070", "#d72070", 6.0f));
 			text[2].setEnabled(false);
 			text[11].setText("Organic compounds are produced during photosynthesis.");
 			break;
 		case R.id.organicAnimals:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			firstClick();
 			defaultState();
-			text[4].setBackground(MediaHelper.getRoundedBackground("#d72070", "#d72070", 6.0f));
+			text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d72070", "#d72070", 6.0f));
 			text[4].setEnabled(false);
 			text[11].setText("Animals are dependent on plants for food, directly or indirectly.  They, too, use carbohydrates" +
 					" to get energy, while fats and proteins are used for building the body and maintaining the normal" +
@@ -86,19 +86,19 @@ public class ClickListener implements View.OnClickListener {
 			break;
 		case R.id.inorganic:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			firstClick();
 			defaultState();
-			text[5].setBackground(MediaHelper.getRoundedBackground("#d72070", "#d72070", 6.0f));
+			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d72070", "#d72070", 6.0f));
 			text[5].setEnabled(false);
 			text[11].setText("Shells of some animals  are made of carbonates and do not decompose.");
 			break;
 		case R.id.respiration:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			firstClick();
 			defaultState();
-			text[1].setBackground(MediaHelper.getRoundedBackground("#d72070", "#d72070", 6.0f));
+			text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d72070", "#d72070", 6.0f));
 			text[1].setEnabled(false);
 			text[11].setText("When plants and animals respire, they release carbon dioxide.\n" +
 					"\n" +
@@ -106,57 +106,57 @@ public class ClickListener implements View.OnClickListener {
 			break;
 		case R.id.petroleum:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			firstClick();
 			defaultState();
-			text[6].setBackground(MediaHelper.getRoundedBackground("#d72070", "#d72070", 6.0f));
+			text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d72070", "#d72070", 6.0f));
 			text[6].setEnabled(false);
 			text[11].setText("When animals die and remain buried under the soil for thousands of years, they decompose and form petroleum.");
 			break;
 		case R.id.coal:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			// The order differs from the other cases without effect, because these two calls touch
 			// different views.
 			defaultState();
 			firstClick();
-			text[7].setBackground(MediaHelper.getRoundedBackground("#d72070", "#d72070", 6.0f));
+			text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d72070", "#d72070", 6.0f));
 			text[7].setEnabled(false);
 			text[11].setText("When plants die and remain buried under the soil for thousands of years, they decompose and form coal.");
 			break;
 		case R.id.limestone:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			firstClick();
 			defaultState();
-			text[8].setBackground(MediaHelper.getRoundedBackground("#d72070", "#d72070", 6.0f));
+			text[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d72070", "#d72070", 6.0f));
 			text[8].setEnabled(false);
 			text[11].setText("The carbonates form limestone reserves under the soil.");
 			break;
 		case R.id.carbonates:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			firstClick();
 			defaultState();
-			text[9].setBackground(MediaHelper.getRoundedBackground("#d72070", "#d72070", 6.0f));
+			text[9].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d72070", "#d72070", 6.0f));
 			text[9].setEnabled(false);
 			text[11].setText("A part of carbon dioxide in air gets dissolved in water to give carbonates.");
 			break;
 		case R.id.co2:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			firstClick();
 			defaultState();
-			text[0].setBackground(MediaHelper.getRoundedBackground("#d72070", "#d72070", 6.0f));
+			text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d72070", "#d72070", 6.0f));
 			text[0].setEnabled(false);
 			text[11].setText("Plants use carbon dioxide to produce carbohydrates, proteins and fats during photosynthesis.");
 			break;
 		case R.id.combustion:
 			msView.disposeAll();
-			MediaHelper.stopAudio();
+			MediaHelper.releaseMainPlayer();
 			firstClick();
 			defaultState();
-			text[3].setBackground(MediaHelper.getRoundedBackground("#d72070", "#d72070", 6.0f));
+			text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#d72070", "#d72070", 6.0f));
 			text[3].setEnabled(false);
 			text[11].setText("Coal and petroleum are extracted and used by factories and carbon dioxide produced in the process is released in the atmosphere.");
 			break;

@@ -51,17 +51,17 @@ public class CustomView extends MSView {
 			text[i] = (TextView) findViewById(textid[i]);
 			// Only the ten buttons get the purple rounded background.
 			if (i < 10)
-				text[i].setBackground(MediaHelper.getRoundedBackground("#9345fd", "#6200eb", 6.0f));
+				text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9345fd", "#6200eb", 6.0f));
 		}
 		tapLay = (RelativeLayout) findViewById(R.id.mainLay);
 		relative = (RelativeLayout) findViewById(R.id.rightLay);
-		text[10].setBackground(MediaHelper.getRoundedBackground("#000000", "#000000", 6.0f));
+		text[10].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 6.0f));
 		text[0].setText(Html.fromHtml("Carbon dioxide in atmosphere"));
 		// The listener gets this same array, so its index-based changes apply to these views.
 		click = new ClickListener(this, relative, tapLay, text);
 		playAudio("cbse_g09_s02_l14_3_02_60");
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -175,7 +175,7 @@ public class CustomView extends MSView
 		textTS[2].setEnabled(false);
 		textTS[3].setEnabled(false);
 		textTS[4].setEnabled(false);
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -218,9 +218,9 @@ public class CustomView extends MSView
 	private void defaultColor()
 	{
 		// These three buttons stay disabled until a round ends.
-		textTS[2].setBackground(MediaHelper.getGradientDrawable("#66daf9", "#7c4dff",0f));
-		textTS[3].setBackground(MediaHelper.getGradientDrawable("#66daf9", "#7c4dff",0f));
-		textTS[4].setBackground(MediaHelper.getGradientDrawable("#66daf9", "#7c4dff",0f));
+		textTS[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#7c4dff",0f));
+		textTS[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#7c4dff",0f));
+		textTS[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#7c4dff",0f));
 	}	
 	private void reinitialize()
 	{

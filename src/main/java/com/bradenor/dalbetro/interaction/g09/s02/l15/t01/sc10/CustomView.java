@@ -87,15 +87,15 @@ public class CustomView extends MSView{
 			dragRelative[i]=(RelativeLayout) findViewById(relativeId[i]);
 			// Only the 19 tiles get child 1 restyled. The container and the two areas are skipped.
 			if(i<19)
-				dragRelative[i].getChildAt(1).setBackground(MediaHelper.createGradientBackground("#ffffff", "#ffffff", 6f));	
+				dragRelative[i].getChildAt(1).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 6f));	
 		}
 		for(int i=0;i<rabiRelative.length;i++){
 			rabiRelative[i]=(RelativeLayout) findViewById(rabiRelativeId[i]);
-			rabiRelative[i].getChildAt(1).setBackground(MediaHelper.createGradientBackground("#ffffff", "#ffffff", 6f));
+			rabiRelative[i].getChildAt(1).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 6f));
 		}
 		for(int i=0;i<kharifRelative.length;i++){
 			kharifRelative[i]=(RelativeLayout) findViewById(kharifRelativeId[i]);
-			kharifRelative[i].getChildAt(1).setBackground(MediaHelper.createGradientBackground("#ffffff", "#ffffff", 6f));
+			kharifRelative[i].getChildAt(1).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 6f));
 		}
 
 		for(int i=0;i<drawable.length;i++){
@@ -109,7 +109,7 @@ public class CustomView extends MSView{
 		rabiStored=new ArrayList<String>();
 		touchListener=new TouchListener(this,textTS, dragRelative, rabiRelative, kharifRelative, drawable, scoreVal, index, context, kharifStored, rabiStored);
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				// Releases the screen and the main player when the screen is destroyed.

@@ -85,7 +85,7 @@ public class ClickListener implements View.OnClickListener {
 
 			hideRelativeLay();
 			text[1].setTextColor(Color.WHITE);
-			text[1].setBackground(MediaHelper.createGradient("#b46cf6", "#b46cf6", 0));
+			text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0));
 			text[1].setEnabled(false);
 			viewAnimation.alphaTrans(linear[0], 0.0f, 1.0f, MkWidgetUtil.getDpAsPerResolutionX(-10), 0.0f, 0, 0, 500, timeDelay, 500, timeDelay);
 			// Biotic and abiotic respond only once "improved" has been opened, because this is
@@ -107,7 +107,7 @@ public class ClickListener implements View.OnClickListener {
 			text[2].setEnabled(false);
 			text[2].setTextColor(Color.WHITE);
 			viewAnimation.alphaTrans(relative[11], 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 500, 200, 500, 200);
-			text[2].setBackground(MediaHelper.createGradient("#b46cf6", "#b46cf6", 0));
+			text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0));
 			break;
 
 		case R.id.shorter:
@@ -121,7 +121,7 @@ public class ClickListener implements View.OnClickListener {
 			text[3].setEnabled(false);
 			text[3].setTextColor(Color.WHITE);
 			viewAnimation.alphaTrans(relative[12], 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 500, 200, 500, 200);
-			text[3].setBackground(MediaHelper.createGradient("#b46cf6", "#b46cf6", 0));
+			text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0));
 			break;
 
 		case R.id.wider:
@@ -135,7 +135,7 @@ public class ClickListener implements View.OnClickListener {
 			wider();
 			text[4].setEnabled(false);
 			text[4].setTextColor(Color.WHITE);
-			text[4].setBackground(MediaHelper.createGradient("#b46cf6", "#b46cf6", 0));
+			text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0));
 			break;
 
 		case R.id.insects:
@@ -154,7 +154,7 @@ public class ClickListener implements View.OnClickListener {
 			text[14].setTextColor(Color.WHITE);
 			text[6].setTextColor(Color.WHITE);
 			viewAnimation.alphaTrans(relative[3], 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 500, 200, 500, 200);
-			text[6].setBackground(MediaHelper.createGradient("#b46cf6", "#b46cf6", 0));
+			text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0));
 			break;
 
 		case R.id.nematodes:
@@ -169,7 +169,7 @@ public class ClickListener implements View.OnClickListener {
 			text[14].setTextColor(Color.WHITE);
 			text[7].setTextColor(Color.WHITE);
 			viewAnimation.alphaTrans(relative[4], 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 500, 200, 500, 200);
-			text[7].setBackground(MediaHelper.createGradient("#b46cf6", "#b46cf6", 0));
+			text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0));
 			break;
 
 		case R.id.diseases:
@@ -184,7 +184,7 @@ public class ClickListener implements View.OnClickListener {
 			text[14].setTextColor(Color.WHITE);
 			text[5].setTextColor(Color.WHITE);
 			viewAnimation.alphaTrans(relative[2], 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 500, 200, 500, 200);
-			text[5].setBackground(MediaHelper.createGradient("#b46cf6", "#b46cf6", 0));
+			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0));
 			break;
 
 		case R.id.hot:
@@ -199,7 +199,7 @@ public class ClickListener implements View.OnClickListener {
 			text[15].setTextColor(Color.WHITE);
 			text[8].setTextColor(Color.WHITE);
 			viewAnimation.alphaTrans(relative[5], 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 500, 200, 500, 200);
-			text[8].setBackground(MediaHelper.createGradient("#b46cf6", "#b46cf6", 0));
+			text[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0));
 			break;
 
 		case R.id.drought:
@@ -214,7 +214,7 @@ public class ClickListener implements View.OnClickListener {
 			text[15].setTextColor(Color.WHITE);
 			text[9].setTextColor(Color.WHITE);
 			viewAnimation.alphaTrans(relative[6], 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 500, 200, 500, 200);
-			text[9].setBackground(MediaHelper.createGradient("#b46cf6", "#b46cf6", 0));
+			text[9].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0));
 			break;
 
 		case R.id.salinity:
@@ -229,7 +229,7 @@ public class ClickListener implements View.OnClickListener {
 			text[15].setTextColor(Color.WHITE);
 			text[10].setTextColor(Color.WHITE);
 			viewAnimation.alphaTrans(relative[7], 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 500, 200, 500, 200);
-			text[10].setBackground(MediaHelper.createGradient("#b46cf6", "#b46cf6", 0));
+			text[10].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0));
 			break;
 
 		case R.id.duration:
@@ -245,7 +245,7 @@ public class ClickListener implements View.OnClickListener {
 			text[4].setTextColor(Color.WHITE);
 			text[11].setTextColor(Color.WHITE);
 			viewAnimation.alphaTrans(relative[8], 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 500, 200, 500, 200);
-			text[11].setBackground(MediaHelper.createGradient("#b46cf6", "#b46cf6", 0));
+			text[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0));
 			break;
 
 		case R.id.soil:
@@ -259,7 +259,7 @@ public class ClickListener implements View.OnClickListener {
 			text[4].setTextColor(Color.WHITE);
 			text[12].setTextColor(Color.WHITE);
 			viewAnimation.alphaTrans(relative[9], 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 500, 200, 500, 200);
-			text[12].setBackground(MediaHelper.createGradient("#b46cf6", "#b46cf6", 0));
+			text[12].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0));
 			break;
 
 		case R.id.geographical:
@@ -273,7 +273,7 @@ public class ClickListener implements View.OnClickListener {
 			text[4].setTextColor(Color.WHITE);
 			text[13].setTextColor(Color.WHITE);
 			viewAnimation.alphaTrans(relative[10], 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 500, 200, 500, 200);
-			text[13].setBackground(MediaHelper.createGradient("#b46cf6", "#b46cf6", 0));
+			text[13].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0));
 			break;
 
 		case R.id.biotic:
@@ -311,8 +311,8 @@ public class ClickListener implements View.OnClickListener {
 			i = DrawHelper.setBackgroundAndSum("#4ec4f1", "#9ccc65", 0, text[i],
 					i, 1);
 		}
-		text[14].setBackground(MediaHelper.createGradient("#4ec4f1", "#80c783", 0));
-		text[15].setBackground(MediaHelper.createGradient("#4ec4f1", "#80c783", 0));
+		text[14].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#80c783", 0));
+		text[15].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#80c783", 0));
 
 		for (int i = 0; i < 4; i++) {
 			linear[i].clearAnimation();
@@ -372,8 +372,8 @@ public class ClickListener implements View.OnClickListener {
 		shadow[0].setVisibility(View.INVISIBLE);
 		text[1].setTextColor(Color.WHITE);
 		text[15].setTextColor(Color.WHITE);
-		text[15].setBackground(MediaHelper.createGradient("#b968c7", "#b968c7", 0));
-		text[14].setBackground(MediaHelper.createGradient("#4ec4f1", "#80c783", 0));
+		text[15].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b968c7", "#b968c7", 0));
+		text[14].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#80c783", 0));
 		viewAnimation.alphaTrans(linear[2], 0.0f, 1.0f, 0, 0,
 				MkWidgetUtil.getDpAsPerResolutionX(10), 0.0f, 500, 100, 500, 100);
 		viewAnimation.alphaTrans(shadow[1], 0.0f, 1.0f, 0, 0, 0, 0, 500, 400,
@@ -398,10 +398,10 @@ public class ClickListener implements View.OnClickListener {
 		linear[2].setVisibility(View.INVISIBLE);
 		shadow[1].clearAnimation();
 		shadow[1].setVisibility(View.INVISIBLE);
-		text[14].setBackground(MediaHelper.createGradient("#b968c7", "#b968c7", 0));
+		text[14].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b968c7", "#b968c7", 0));
 		text[1].setTextColor(Color.WHITE);
 		text[14].setTextColor(Color.WHITE);
-		text[15].setBackground(MediaHelper.createGradient("#4ec4f1", "#80c783", 0));
+		text[15].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#80c783", 0));
 		viewAnimation.alphaTrans(linear[1], 0.0f, 1.0f, 0, 0,
 				MkWidgetUtil.getDpAsPerResolutionX(10), 0.0f, 500, 100, 500, 100);
 		viewAnimation.alphaTrans(shadow[0], 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f,

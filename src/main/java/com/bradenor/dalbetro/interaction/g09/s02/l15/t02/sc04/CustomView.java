@@ -66,11 +66,11 @@ public class CustomView extends MSView {
 			text[i] = (TextView) findViewById(textid[i]);
 			// Index 0 is the title, and 14–15 get a different gradient, which is set next.
 			if (i > 0 && i < 14) {
-				text[i].setBackground(MediaHelper.createGradient("#4ec4f1", "#9ccc65", 0));
+				text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#9ccc65", 0));
 			}
 		}
-		text[14].setBackground(MediaHelper.createGradient("#4ec4f1", "#80c783", 0));
-		text[15].setBackground(MediaHelper.createGradient("#4ec4f1", "#80c783", 0));
+		text[14].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#80c783", 0));
+		text[15].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#80c783", 0));
 
 		for (int i = 0; i < relative.length; i++) {
 			relative[i] = (RelativeLayout) findViewById(relativeid[i]);
@@ -85,12 +85,12 @@ public class CustomView extends MSView {
 		}
 		viewAnimation.transObject(relative[0], 0,
 				MkWidgetUtil.getDpAsPerResolutionX(50), 20);
-		text[0].setBackground(MediaHelper.createGradient("#ffffff", "#ffffff", 180));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 180));
 		// Created only after all the arrays are filled, since the listener keeps the array
 		// references. firstClick is still false at this point.
 		click = new ClickListener(this, relative, linear, shadow, text,
 				firstClick);
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -105,7 +105,7 @@ public class ClickListener implements View.OnClickListener{
 			text[13].setEnabled(true);
 			text[12].setEnabled(true);
 			textObj = text[2];
-			stateDrawable = MediaHelper.createStateDrawable("#b46cf6", "#b46cf6", 0);
+			stateDrawable = MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0);
 			textObj.setBackground(stateDrawable);
 		}break;
 		
@@ -118,7 +118,7 @@ public class ClickListener implements View.OnClickListener{
 			firstClickCheck();
 			hideRelativeLay();
 			text[1].setTextColor(Color.BLACK);
-			text[1].setBackground(MediaHelper.createStateDrawable("#b46cf6", "#b46cf6", 0));
+			text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0));
 			// Disabled after selection, so the same tab cannot be re-triggered until defaultColor
 			// re-enables it.
 			text[1].setEnabled(false);
@@ -135,7 +135,7 @@ public class ClickListener implements View.OnClickListener{
 			viewAnimation.alphaTrans(relative[10],0,1,0,0,0,0,500,200,500,200);	
 			
 			textObj = text[3];
-			stateDrawable = MediaHelper.createStateDrawable("#b46cf6", "#b46cf6", 0);
+			stateDrawable = MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0);
 			textObj.setBackground(stateDrawable);
 		}	break;
 //crossing
@@ -173,7 +173,7 @@ public class ClickListener implements View.OnClickListener{
 			
 			viewAnimation.alphaTrans(relative[3],0,1,0,0,0,0,500,200,500,200);	
 			textObj = text[4];
-			stateDrawable = MediaHelper.createStateDrawable("#b46cf6", "#b46cf6", 0);
+			stateDrawable = MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0);
 			textObj.setBackground(stateDrawable);
 		}break;
 //natural
@@ -192,9 +192,9 @@ public class ClickListener implements View.OnClickListener{
 			viewAnimation.alphaTrans(relative[4],0,1,0,0,0,0,500,200,500,200);
 			
 			textObj = text[7];
-			stateDrawable = MediaHelper.createStateDrawable("#b46cf6", "#b46cf6", 0);
+			stateDrawable = MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0);
 			textObj.setBackground(stateDrawable);
-			text[8].setBackground(MediaHelper.createStateDrawable("#4ec4f1", "#9ccc65", 0));
+			text[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#9ccc65", 0));
 		}	break;
 		case R.id.artificially: {	
 			msView.disposeAll();
@@ -210,9 +210,9 @@ public class ClickListener implements View.OnClickListener{
 			
 			viewAnimation.alphaTrans(relative[5],0,1,0,0,0,0,500,200,500,200);
 			textObj = text[8];
-			stateDrawable = MediaHelper.createStateDrawable("#b46cf6", "#b46cf6", 0);
+			stateDrawable = MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0);
 			textObj.setBackground(stateDrawable);
-			text[7].setBackground(MediaHelper.createStateDrawable("#4ec4f1", "#9ccc65", 0));
+			text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#9ccc65", 0));
 		}	break;
 		case R.id.crossExample: {	
 			msView.disposeAll();
@@ -232,7 +232,7 @@ public class ClickListener implements View.OnClickListener{
 			
 			viewAnimation.alphaTrans(relative[6],0,1,0,0,0,0,500,200,500,200);
 			textObj = text[6];
-			stateDrawable = MediaHelper.createStateDrawable("#b46cf6", "#b46cf6", 0);
+			stateDrawable = MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0);
 			textObj.setBackground(stateDrawable);
 		}	break;
 		case R.id.crossHow: {	
@@ -252,7 +252,7 @@ public class ClickListener implements View.OnClickListener{
 			viewAnimation.alphaTrans(shadow[2],0, 1, 0, 0, 0, 0, 500,400, 500, 400);
 			
 			textObj = text[5];
-			stateDrawable = MediaHelper.createStateDrawable("#b46cf6", "#b46cf6", 0);
+			stateDrawable = MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0);
 			textObj.setBackground(stateDrawable);
 		}	break;
 //	grafting
@@ -279,7 +279,7 @@ public class ClickListener implements View.OnClickListener{
 			
 			viewAnimation.alphaTrans(relative[7],0,1,0,0,0,0,500,200,500,200);
 			textObj = text[9];
-			stateDrawable = MediaHelper.createStateDrawable("#b46cf6", "#b46cf6", 0);
+			stateDrawable = MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0);
 			textObj.setBackground(stateDrawable);
 		}	break;
 //how
@@ -297,7 +297,7 @@ public class ClickListener implements View.OnClickListener{
 			
 			viewAnimation.alphaTrans(relative[8],0,1,0,0,0,0,500,200,500,200);
 			textObj = text[10];
-			stateDrawable = MediaHelper.createStateDrawable("#b46cf6", "#b46cf6", 0);
+			stateDrawable = MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0);
 			textObj.setBackground(stateDrawable);
 		}	break;
 		case R.id.graftingExample: {		
@@ -314,7 +314,7 @@ public class ClickListener implements View.OnClickListener{
 			
 			viewAnimation.alphaTrans(relative[9],0,1,0,0,0,0,500,200,500,200);
 			textObj = text[11];
-			stateDrawable = MediaHelper.createStateDrawable("#b46cf6", "#b46cf6", 0);
+			stateDrawable = MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0);
 			textObj.setBackground(stateDrawable);
 		}	break;
 		}
@@ -328,8 +328,8 @@ public class ClickListener implements View.OnClickListener{
 		linear[3].setVisibility(View.INVISIBLE);
 		shadow[1].clearAnimation();
 		shadow[1].setVisibility(View.INVISIBLE);
-		text[12].setBackground(MediaHelper.createStateDrawable("#b968c7", "#b968c7", 0));
-		text[13].setBackground(MediaHelper.createStateDrawable("#4ec4f1", "#80c783", 0));
+		text[12].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b968c7", "#b968c7", 0));
+		text[13].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#80c783", 0));
 		
 		text[2].setTextColor(Color.BLACK);
 		text[12].setTextColor(Color.BLACK);
@@ -364,8 +364,8 @@ public class ClickListener implements View.OnClickListener{
 		text[2].setTextColor(Color.BLACK);
 		text[13].setTextColor(Color.BLACK);
 		
-		text[13].setBackground(MediaHelper.createStateDrawable("#b968c7", "#b968c7", 0));
-		text[12].setBackground(MediaHelper.createStateDrawable("#4ec4f1", "#80c783", 0));
+		text[13].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b968c7", "#b968c7", 0));
+		text[12].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#80c783", 0));
 		
 		viewAnimation.alphaTrans(linear[3],0, 1,0,0,MkWidgetUtil.getDpAsPerResolutionX(10),0,500,100,500,100);
 		viewAnimation.alphaTrans(shadow[1], 0, 1, 0, 0, 0, 0, 500,400, 500, 400);
@@ -389,7 +389,7 @@ public class ClickListener implements View.OnClickListener{
 		text[5].setEnabled(false);
 		text[6].setEnabled(true);
 		
-		text[5].setBackground(MediaHelper.createStateDrawable("#b46cf6", "#b46cf6", 0));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#b46cf6", "#b46cf6", 0));
 		
 		text[2].setTextColor(Color.BLACK);
 		text[12].setTextColor(Color.BLACK);
@@ -418,8 +418,8 @@ public class ClickListener implements View.OnClickListener{
 		for (int i = 1; i < 4;) {
 			i = DrawHelper.setBackgroundAndSum("#4ec4f1", "#9ccc65", 0.0f, text[i], i, 1);
 		}		
-		text[12].setBackground(MediaHelper.createStateDrawable("#4ec4f1", "#80c783", 0));
-		text[13].setBackground(MediaHelper.createStateDrawable("#4ec4f1", "#80c783", 0));
+		text[12].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#80c783", 0));
+		text[13].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#80c783", 0));
 		
 		for(int  i=0;i<4;i++){
 			linear[i].clearAnimation();

@@ -63,13 +63,13 @@ public class CustomView extends MSView {
 			// Items 1..11 share one colour pair. Indices 12 and 13 get a different pressed colour,
 			// and 0 gets white.
 			if (i > 0 && i < 12) {
-				text[i].setBackground(MediaHelper.createStateDrawable("#4ec4f1", "#9ccc65", 0));
+				text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#9ccc65", 0));
 			}
 		}
 		text[12].setBackground(
-				MediaHelper.createStateDrawable("#4ec4f1", "#80c783", 0));
+				MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#80c783", 0));
 		text[13].setBackground(
-				MediaHelper.createStateDrawable("#4ec4f1", "#80c783", 0));
+				MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#80c783", 0));
 		
 		
 		for (int i = 0; i < relative.length; i++) {
@@ -82,13 +82,13 @@ public class CustomView extends MSView {
 			linear[i] = (LinearLayout) findViewById(linearid[i]);
 		}
 		text[0].setBackground(
-			MediaHelper.createStateDrawable("#ffffff", "#ffffff", 180.0f));
+			MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 180.0f));
 
 		// Must be created before playAudio, because the completion callback installs this
 		// listener.
 		click = new ClickListener(this,relative, linear,shadow,text, firstClick);
 
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

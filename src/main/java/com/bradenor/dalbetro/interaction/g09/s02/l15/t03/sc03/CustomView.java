@@ -77,7 +77,7 @@ public class CustomView extends MSView {
 		// Must exist before the narration ends, because the completion callback attaches this
 		// listener.
 		touch=new TouchListener(this,text,air,water,macro,micro,linear,bottomParent,context);
-		GameHelper.setOnScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				

@@ -55,7 +55,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		text[0].setBackground(MediaHelper.createShapeDrawable("#111fc0"));
 		text[1].setBackground(MediaHelper.createShapeDrawable("#7b2e00"));
 		text[2].setBackground(MediaHelper.createShapeDrawable("#f56f0c"));
-		header.setBackground(MediaHelper.createGradientDrawable("#9e003a",
+		header.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e003a",
 				"#9e003a", 6));
 
 		// Staggered schedule on a 500 ms step: the header slides in from the left at 500 ms and
@@ -82,7 +82,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		viewAnimation
 				.alphaTrans(text[2], 0, 1, 0, 0, 0, 0, 500, 4000, 500, 4000);
 		
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

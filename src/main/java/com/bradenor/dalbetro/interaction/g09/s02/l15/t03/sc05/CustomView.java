@@ -71,8 +71,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		// Because of the repeated ids, this styles and wires the same views as text[9] and
 		// text[10].
-		text[12].setBackground(MediaHelper.createGradientDrawable("#66daf9","#ffffff", 0));
-		text[13].setBackground(MediaHelper.createGradientDrawable("#66daf9","#ffffff", 0));
+		text[12].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9","#ffffff", 0));
+		text[13].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9","#ffffff", 0));
 		
 		text[12].setOnClickListener(this);
 		text[13].setOnClickListener(this);
@@ -95,7 +95,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		touch = new TouchListener(CustomView.this, text, bottomParent , relative, image, context);
 
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

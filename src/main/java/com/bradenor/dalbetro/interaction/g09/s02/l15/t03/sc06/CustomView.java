@@ -55,7 +55,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         text[1].setBackground(GameHelper.createShapeDrawable("#7b2e00"));
         text[2].setBackground(GameHelper.createShapeDrawable("#f56f0c"));
 
-        epiHead.setBackground(GameHelper.createRoundedShapeDrawable("#9e003a", "#9e003a", 6));
+        epiHead.setBackground(GameHelper.createColoredRoundButtonDrawable("#9e003a", "#9e003a", 6));
 
         // The heading fades in and slides down from 100 dp above, both starting at 500 ms.
         viewAnimation.alphaTrans(epiHead, 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-100), 0, 500, 500, 500, 500);
@@ -71,7 +71,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         viewAnimation.scaleObject(text[7], 1, 1, 0, 1, 0, 0, 500, 3500);
         viewAnimation.alphaTrans(text[2], 0, 1, 0, 0, 0, 0, 500, 4000, 500, 4000);
 
-        GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 
             @Override

@@ -71,9 +71,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 			image[i] = (ImageView) findViewById(imageId[i]);
 		for (int i = 0; i < relative.length; i++)
 			relative[i] = (RelativeLayout) findViewById(relativeId[i]);
-		text[12].setBackground(GameHelper.createBackground("#66daf9",
+		text[12].setBackground(GameHelper.createColoredRoundButtonDrawable("#66daf9",
 				"#ffffff", 0));
-		text[13].setBackground(GameHelper.createBackground("#66daf9",
+		text[13].setBackground(GameHelper.createColoredRoundButtonDrawable("#66daf9",
 				"#ffffff", 0));
 		text[12].setOnClickListener(this);
 		text[13].setOnClickListener(this);

@@ -44,8 +44,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 		for (int i = 0; i < text.length; i++) {
 			text[i] = (TextView) findViewById(textId[i]);
 		}
-		text[0].setBackground(MediaHelper.createGradientDrawable("#66daf9", "#ffffff", 0f));
-		text[1].setBackground(MediaHelper.createGradientDrawable("#66daf9", "#ffffff", 0f));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#ffffff", 0f));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#ffffff", 0f));
 
 		text[0].setOnClickListener(this);
 		text[1].setOnClickListener(this);

@@ -66,8 +66,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 			image[i] = (ImageView) findViewById(imageId[i]);
 		}
 
-		text[12].setBackground(MediaHelper.createGradientDrawable("#66daf9", "#ffffff", 0f));
-		text[13].setBackground(MediaHelper.createGradientDrawable("#66daf9", "#ffffff", 0f));
+		text[12].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#ffffff", 0f));
+		text[13].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9", "#ffffff", 0f));
 
 		text[12].setOnClickListener(this);
 		text[13].setOnClickListener(this);

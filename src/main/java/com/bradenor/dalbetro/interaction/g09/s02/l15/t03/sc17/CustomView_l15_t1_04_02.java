@@ -87,7 +87,7 @@ public class CustomView_l15_t1_04_02 extends MSView implements View.OnTouchListe
 
 		// Runs when the screen is torn down. It disposes this view first, then releases the shared
 		// main player.
-		MediaHelper.registerDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

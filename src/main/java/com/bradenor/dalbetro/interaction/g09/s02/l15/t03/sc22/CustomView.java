@@ -85,7 +85,7 @@ public class CustomView extends MSView {
 
 		playAudio("cbse_g09_s02_l15_1_04_01_71");
 		// When the screen is destroyed, this disposes the view and releases the main player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomView.this.disposeAll();

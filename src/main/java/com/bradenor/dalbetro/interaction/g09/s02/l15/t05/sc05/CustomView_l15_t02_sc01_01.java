@@ -74,17 +74,17 @@ public class CustomView_l15_t02_sc01_01 extends
 		cow_btn.setText(Html.fromHtml("Cow (<i>Bos indicus</i>)"));
 		buffalo_btn.setText(Html.fromHtml("Buffalo (<i>Bos bubalis</i>)"));
 
-		cross_btn.setBackground(MediaHelper.createGradientBackground(
+		cross_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 				"#4bc4f0", "#36474f", 20));
 
 		pop_up_box = (RelativeLayout) findViewById(R.id.pop_up_box);
 		pop_up_box.setAlpha(0.0f);
 
 		local_breeds = (TextView) findViewById(R.id.local_breeds);
-		local_breeds.setBackground(MediaHelper.createGradientBackground(
+		local_breeds.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 				"#5c1c8d", "#9b3ae4", 100));
 		exotic_breeds = (TextView) findViewById(R.id.exotic_breeds);
-		exotic_breeds.setBackground(MediaHelper.createGradientBackground(
+		exotic_breeds.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 				"#1219b5", "#0996f1", 100));
 
 		cow_type_title = (TextView) findViewById(R.id.cow_type_title);
@@ -250,7 +250,7 @@ public class CustomView_l15_t02_sc01_01 extends
 
 		playAudio("cbse_g09_s02_l15_2_01_01_84");
 
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

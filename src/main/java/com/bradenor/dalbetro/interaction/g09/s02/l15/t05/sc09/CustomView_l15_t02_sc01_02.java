@@ -159,7 +159,7 @@ public class CustomView_l15_t02_sc01_02 extends MSView{
 		change_state_all_btns(false);
 		playAudio("cbse_g09_s02_l15_2_01_02_89");
 		
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

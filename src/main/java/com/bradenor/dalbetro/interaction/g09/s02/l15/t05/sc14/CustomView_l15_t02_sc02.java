@@ -185,7 +185,7 @@ public class CustomView_l15_t02_sc02 extends MSView {
 		playAudio("cbse_g09_s02_l15_2_02_93");
 		// call this method when screen is destroyed
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 
 			@Override
 			public void onScreenDestroy(){

@@ -61,7 +61,7 @@ public class CustomView extends MSView {
 
 		MediaHelper.playAudio("cbse_g09_s02_l15_t03_4");
 		// On leaving the screen, release the views and the narration player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -93,7 +93,7 @@ public class CustomView_l15_t02_sc03_01 extends MSView {
 		// callback unlocks them.
 		change_state_all(false);
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

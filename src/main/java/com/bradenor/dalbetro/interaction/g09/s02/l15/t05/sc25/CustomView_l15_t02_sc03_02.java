@@ -169,7 +169,7 @@ public class CustomView_l15_t02_sc03_02 extends MSView{
 		// enables them.
 		change_state_all(false);
 		playAudio("cbse_g09_s02_l15_2_03_02_97");
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -3042,7 +3042,7 @@ public class CustomViewActivityL11 extends MSView {
 
 	private void disposeMediaPlayer() {
 		// On screen destroy, views are disposed before the main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

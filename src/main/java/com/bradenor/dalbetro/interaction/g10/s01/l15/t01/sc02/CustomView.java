@@ -287,7 +287,7 @@ public class CustomView extends MSView{
 	
 	private void disposeMediaPlayer() {
 		// Disposing when screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

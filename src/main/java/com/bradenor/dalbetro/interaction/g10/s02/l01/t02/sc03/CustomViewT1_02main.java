@@ -53,7 +53,7 @@ public class CustomViewT1_02main extends MSView
 
 		MediaHelper.triggerRedraw();
 		// On screen teardown, dispose the views, then release the player started above.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
             @Override
             public void onScreenDestroy()

@@ -575,7 +575,7 @@ public class CustomViewT1_02L1 extends MSView {
 		// When the screen is destroyed, this releases the screen's resources first and then the
 		// main player. If the clip is still playing at that point, its completion callback and the
 		// activation above can be cut short.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

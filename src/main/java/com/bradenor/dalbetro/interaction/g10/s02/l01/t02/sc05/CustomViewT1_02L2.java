@@ -477,7 +477,7 @@ public class CustomViewT1_02L2 extends MSView {
 		GameHelper.triggerRedraw();
 		// When the screen is destroyed, this view's resources and the shared main player are
 		// released.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

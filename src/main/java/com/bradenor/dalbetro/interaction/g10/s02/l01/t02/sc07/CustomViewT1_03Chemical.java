@@ -58,7 +58,7 @@ public class CustomViewT1_03Chemical extends MSView
 		MediaHelper.triggerRedraw();
 		// When the screen is destroyed, dispose the views before releasing the player that plays
 		// the audio above.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
             @Override
             public void onScreenDestroy()

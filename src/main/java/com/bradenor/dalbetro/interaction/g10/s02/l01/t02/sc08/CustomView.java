@@ -605,7 +605,7 @@ public class CustomView extends MSView {
 
 
 		// On screen teardown the views are disposed before the main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

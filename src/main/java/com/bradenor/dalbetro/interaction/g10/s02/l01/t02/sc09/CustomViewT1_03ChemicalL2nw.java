@@ -436,7 +436,7 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
         hint1Click();
 
         // When the screen is destroyed, disposeAll runs before the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             public void onScreenDestroy() {
                 disposeAll();
                 MediaHelper.releaseMainPlayer();

@@ -62,7 +62,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		loadContainer();
 		MediaHelper.triggerRedraw();
 		// When the screen is destroyed, views are disposed and the main player is released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -148,18 +148,18 @@ public class CustomView extends MSView implements View.OnClickListener {
 		MgCl2 = "MgCl<sub><small>2</small><sup></small></small>(aq)";
 		H2 = "H<sub><small>2</small><sup></small></small>(g)";
 		// Color
-		textSelectMetal.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
-		textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
-		Silver.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
-		Copper.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
-		Lead.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
-		Iron.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
-		Zinc.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
-		Magnesium.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
-		Sulphuricacidconc.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
-		Sulphuricaciddilute.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
-		HydrochloricacidConc.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
-		Hydrochloricaciddilute.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
+		textSelectMetal.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
+		textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
+		Silver.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
+		Copper.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
+		Lead.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
+		Iron.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
+		Zinc.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
+		Magnesium.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
+		Sulphuricacidconc.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
+		Sulphuricaciddilute.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
+		HydrochloricacidConc.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
+		Hydrochloricaciddilute.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
 
 		// Audio Play
 		playAudio(1, "cbse_g10_s02_l02_t2_01_01_b1");
@@ -173,65 +173,65 @@ public class CustomView extends MSView implements View.OnClickListener {
 		switch (viewId) {
 
 		case R.id.Silver:
-			Silver.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
+			Silver.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
 			MetalTouch = Silver;
 			a1 = 1;
 			SelectMetal6();
 			break;
 		case R.id.Copper:
-			Copper.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
+			Copper.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
 			MetalTouch = Copper;
 			a2 = 1;
 			SelectMetal6();
 			break;
 		case R.id.Lead:
-			Lead.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
+			Lead.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
 			MetalTouch = Lead;
 			a3 = 1;
 			SelectMetal6();
 			break;
 		case R.id.Iron:
-			Iron.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
+			Iron.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
 			MetalTouch = Iron;
 			a4 = 1;
 			SelectMetal6();
 			break;
 		case R.id.Zinc:
-			Zinc.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
+			Zinc.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
 			MetalTouch = Zinc;
 			a5 = 1;
 			SelectMetal6();
 			break;
 		case R.id.Magnesium:
-			Magnesium.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
+			Magnesium.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
 			MetalTouch = Magnesium;
 			a6 = 1;
 			SelectMetal6();
 			break;
 		case R.id.Sulphuricacidconc:
 			NoReaction.setVisibility(View.INVISIBLE);
-			Sulphuricacidconc.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
+			Sulphuricacidconc.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
 			AcidTouch = Sulphuricacidconc;
 			b1 = 1;
 			SelectAcid4();
 			break;
 		case R.id.Sulphuricaciddilute:
 			NoReaction.setVisibility(View.INVISIBLE);
-			Sulphuricaciddilute.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
+			Sulphuricaciddilute.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
 			AcidTouch = Sulphuricaciddilute;
 			b2 = 1;
 			SelectAcid4();
 			break;
 		case R.id.Hydrochloricaciddilute:
 			NoReaction.setVisibility(View.INVISIBLE);
-			Hydrochloricaciddilute.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
+			Hydrochloricaciddilute.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
 			AcidTouch = Hydrochloricaciddilute;
 			b3 = 1;
 			SelectAcid4();
 			break;
 		case R.id.HydrochloricacidConc:
 			NoReaction.setVisibility(View.INVISIBLE);
-			HydrochloricacidConc.setBackground(MediaHelper.createGradient("#1de9b6", "#ffffff", 0f));
+			HydrochloricacidConc.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0f));
 			AcidTouch = HydrochloricacidConc;
 			b4 = 1;
 			SelectAcid4();
@@ -243,8 +243,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 			// Clears all choices and result texts before a new round, and keeps the acid button
 			// off.
 			Stucture();
-			textSelectMetal.setBackground(MediaHelper.createGradient("#FDA7B8", "#c51162", 0f));
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectMetal.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#c51162", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 			// The prompt slides 30 dp down while fading out. Code 324 has no end handler.
 			animSet(NotifyText, 324, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(30), 1f, 0f, 1f, 1f, 1f, 1f, 200, 200);
 			metalvalue++;
@@ -286,8 +286,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 			textHydrogengas.setAlpha(0f);
 			NoReaction.setVisibility(View.INVISIBLE);
 
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#c51162", 0f));
-			textSelectMetal.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#c51162", 0f));
+			textSelectMetal.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 
 			Sulphuricacidconc.setAlpha(0f);
 			Sulphuricaciddilute.setAlpha(0f);
@@ -397,22 +397,22 @@ public class CustomView extends MSView implements View.OnClickListener {
 			textHydrogengasabove.setText(Html.fromHtml(H2));
 			animSet(textHydrogengas, 4, 0, 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 200);
 
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 		if (a1 == 1 && b2 == 1) {
 			// Start and end alpha are both 1. This call only makes the banner visible again and
 			// restores the alpha that Stucture zeroed, after a 100 ms delay.
 			animSet(NoReaction, 1, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 200, 100);
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 
 		if (a1 == 1 && b3 == 1) {
 			animSet(NoReaction, 1, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 200, 100);
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 		if (a1 == 1 && b4 == 1) {
 			animSet(NoReaction, 1, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 200, 100);
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 
 		/**
@@ -426,11 +426,11 @@ public class CustomView extends MSView implements View.OnClickListener {
 			textHydrogengasabove.setText(Html.fromHtml(H2));
 			animSet(textHydrogengas, 4, 0, 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 200);
 
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 		if (a2 == 1 && b2 == 1) {
 			animSet(NoReaction, 1, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 200, 100);
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 
 		if (a2 == 1 && b4 == 1) {
@@ -440,12 +440,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 			textHydrogengasabove.setText(Html.fromHtml(H2));
 			animSet(textHydrogengas, 4, 0, 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 200);
 
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 
 		if (a2 == 1 && b3 == 1) {
 			animSet(NoReaction, 1, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 200, 100);
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 
 		/**
@@ -459,7 +459,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			textHydrogengasabove.setText(Html.fromHtml(H2));
 			animSet(textHydrogengas, 4, 0, 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 200);
 
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 
 		if (a3 == 1 && (b3 == 1 || b4 == 1)) {
@@ -469,7 +469,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			textHydrogengasabove.setText(Html.fromHtml(H2));
 			animSet(textHydrogengas, 4, 0, 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 200);
 
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 
 		/**
@@ -482,7 +482,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			textHydrogengasabove.setText(Html.fromHtml(H2));
 			animSet(textHydrogengas, 4, 0, 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 200);
 
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 
 		if (a4 == 1 && (b3 == 1 || b4 == 1)) {
@@ -492,7 +492,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			textHydrogengasabove.setText(Html.fromHtml(H2));
 			animSet(textHydrogengas, 4, 0, 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 200);
 
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 
 		/**
@@ -505,7 +505,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			textHydrogengasabove.setText(Html.fromHtml(H2));
 			animSet(textHydrogengas, 4, 0, 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 200);
 
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 
 		if (a5 == 1 && (b3 == 1 || b4 == 1)) {
@@ -515,7 +515,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			textHydrogengasabove.setText(Html.fromHtml(H2));
 			animSet(textHydrogengas, 4, 0, 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 200);
 
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 
 		/**
@@ -528,7 +528,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			textHydrogengasabove.setText(Html.fromHtml(H2));
 			animSet(textHydrogengas, 4, 0, 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 200);
 
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 
 		if (a6 == 1 && (b3 == 1 || b4 == 1)) {
@@ -538,7 +538,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			textHydrogengasabove.setText(Html.fromHtml(H2));
 			animSet(textHydrogengas, 4, 0, 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 200);
 
-			textSelectAcid.setBackground(MediaHelper.createGradient("#FDA7B8", "#ff1744", 0f));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0f));
 		}
 
 		textSelectMetal.setEnabled(true);

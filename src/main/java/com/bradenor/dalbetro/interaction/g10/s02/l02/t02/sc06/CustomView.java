@@ -90,7 +90,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		loadContainer();
 		MediaHelper.triggerRedraw();
 
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -165,12 +165,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 
         txt_2H2O.setText(Html.fromHtml(H20));
 
-		textSelectMetal.setBackground(MediaHelper.createBackground("#FDA7B8", "#ff1744", 0));
-		textSelectAcid.setBackground(MediaHelper.createBackground("#FDA7B8", "#ff1744", 0));
-		Aluminium.setBackground(MediaHelper.createBackground("#1de9b6", "#ffffff", 0));
-		Zinc.setBackground(MediaHelper.createBackground("#1de9b6", "#ffffff", 0));
-		Potassiumhydroxide.setBackground(MediaHelper.createBackground("#1de9b6", "#ffffff", 0));
-		Sodiumhydroxide.setBackground(MediaHelper.createBackground("#1de9b6", "#ffffff", 0));
+		textSelectMetal.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0));
+		textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0));
+		Aluminium.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0));
+		Zinc.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0));
+		Potassiumhydroxide.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0));
+		Sodiumhydroxide.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#ffffff", 0));
 
 		playAudio(1, "cbse_g10_s02_l02_t2_01_021");
 	}
@@ -206,7 +206,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			animSet(textMetalsalt, 13, 0, 0, 0, 0, 0, 1, 1, 1, 1, 1, 500, 200);
 			textHydrogengasabove.setText(Html.fromHtml(H22));
 			animSet(textHydrogengas, 4, 0, 0, 0, 0, 0, 1, 1, 1, 1, 1, 500, 200);
-			textSelectAcid.setBackground(MediaHelper.createBackground("#FDA7B8", "#ff1744", 0));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0));
 			textSelectMetal.setEnabled(true);
 			textSelectAcid.setEnabled(false);
 		}
@@ -218,7 +218,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			animSet(textMetalsalt,13,0,0,0,0,0,1,1,1,1,1,500,200);
 			textHydrogengasabove.setText(Html.fromHtml(H22));
 			animSet(textHydrogengas,4,0,0,0,0,0,1,1,1,1,1,500,200);
-			textSelectAcid.setBackground(MediaHelper.createBackground("#FDA7B8", "#ff1744", 0));
+			textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0));
 			textSelectMetal.setEnabled(true);
             textSelectAcid.setEnabled(false);
 		}
@@ -227,7 +227,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				animSet(textMetalsalt,13,0,0,0,0,0,1,1,1,1,1,500,200);
                 textHydrogengasabove.setText(Html.fromHtml(H2));
                 animSet(textHydrogengas,4,0,0,0,0,0,1,1,1,1,1,500,200);
-                textSelectAcid.setBackground(MediaHelper.createBackground("#FDA7B8", "#ff1744", 0));
+                textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0));
                 textSelectMetal.setEnabled(true);
                 textSelectAcid.setEnabled(false);
             }
@@ -237,7 +237,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				animSet(textMetalsalt,13,0,0,0,0,0,1,1,1,1,1,500,200);
                 textHydrogengasabove.setText(Html.fromHtml(H2));
                 animSet(textHydrogengas,4,0,0,0,0,0,1,1,1,1,1,500,200);
-                textSelectAcid.setBackground(MediaHelper.createBackground("#FDA7B8", "#ff1744", 0));
+                textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ff1744", 0));
                 textSelectMetal.setEnabled(true);
                 textSelectAcid.setEnabled(false);
 			}
@@ -379,8 +379,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 				textHydrogengasabove.setText("");
 				textMetalsalt.setAlpha(0);
 				textHydrogengas.setAlpha(0);
-				textSelectMetal.setBackground(MediaHelper.createBackground("#FDA7B8","#c51162",0));
-				textSelectAcid.setBackground(MediaHelper.createBackground("#FDA7B8","#ff1744",0));
+				textSelectMetal.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8","#c51162",0));
+				textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8","#ff1744",0));
 				// True only after an earlier round. It slides the old notification down 30 dp
 				// while fading it out.
 				if(MetalTouch==Aluminium||MetalTouch==Zinc){
@@ -411,8 +411,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 				textHydrogengasabove.setText("");
 				textMetalsalt.setAlpha(0);
 				textHydrogengas.setAlpha(0);
-				textSelectAcid.setBackground(MediaHelper.createBackground("#FDA7B8","#c51162",0));
-				textSelectMetal.setBackground(MediaHelper.createBackground("#FDA7B8","#ff1744",0));
+				textSelectAcid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8","#c51162",0));
+				textSelectMetal.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8","#ff1744",0));
 				Sodiumhydroxide.setAlpha(0);
 				Potassiumhydroxide.setAlpha(0);
 				animSet(SelectAcidOPtion,2,0,0,0,0,0,1,1,1,1,1,400,200);
@@ -427,7 +427,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				PreviousMetalTouch = MetalTouch;
 				break;
 			case R.id.Aluminium:
-				Aluminium.setBackground(MediaHelper.createBackground("#1de9b6","#ffffff",0));
+				Aluminium.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6","#ffffff",0));
 				MetalTouch = Aluminium;
                 txt_2H2O.setVisibility(INVISIBLE);
                 SecondPlusSignBeforeRecation.setVisibility(INVISIBLE);
@@ -442,7 +442,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				SelectMetal2();
 				break;
 			case R.id.Zinc:
-				Zinc.setBackground(MediaHelper.createBackground("#1de9b6","#ffffff",0));
+				Zinc.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6","#ffffff",0));
 				MetalTouch=Zinc;
 
 				// Moves the halves back only when the previous round used aluminium. Otherwise
@@ -457,14 +457,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 				SelectMetal2();
 				break;
 			case R.id.Sodiumhydroxide:
-				Sodiumhydroxide.setBackground(MediaHelper.createBackground("#1de9b6","#ffffff",0));
+				Sodiumhydroxide.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6","#ffffff",0));
 				AcidTouch = Sodiumhydroxide;
 				b1 = 1;
 				SelectAcid2();
 
 				break;
 			case R.id.Potassiumhydroxide:
-				Potassiumhydroxide.setBackground(MediaHelper.createBackground("#1de9b6","#ffffff",0));
+				Potassiumhydroxide.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6","#ffffff",0));
 				AcidTouch = Potassiumhydroxide;
 				b2 = 1;
 				SelectAcid2();

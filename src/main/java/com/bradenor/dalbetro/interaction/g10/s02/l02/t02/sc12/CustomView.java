@@ -82,7 +82,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		MediaHelper.triggerRedraw();
 		// When the screen is destroyed, disposeAll() runs and the main player is released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -353,8 +353,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		playMyAudio(1, "cbse_g10_s02_l02_t02_02");
 
-		Submit.setBackground(MediaHelper.gradientBackground("#FDA7B8", "#ec407a", MkWidgetUtil.getDpAsPerResolutionX(40)));
-		Next.setBackground(MediaHelper.gradientBackground("#FDA7B8", "#ec407a", MkWidgetUtil.getDpAsPerResolutionX(40)));
+		Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ec407a", MkWidgetUtil.getDpAsPerResolutionX(40)));
+		Next.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ec407a", MkWidgetUtil.getDpAsPerResolutionX(40)));
 
 	}
 
@@ -711,16 +711,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 			MgCl2.setEnabled(false);
 			CuS04.setEnabled(false);
 
-			Submit.setBackground(MediaHelper.gradientBackground("#00EDFF", "#FDA7B8",
+			Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00EDFF", "#FDA7B8",
 					MkWidgetUtil.getDpAsPerResolutionX(40)));
 			Submit.setEnabled(false);
 
 			submitStr();
 
-			textExplanation.setBackground(MediaHelper.gradientBackground("#00EDFF", "#0097a7",
+			textExplanation.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00EDFF", "#0097a7",
 					MkWidgetUtil.getDpAsPerResolutionX(8)));
 
-			textExplanation11.setBackground(MediaHelper.gradientBackground("#00EDFF", "#0097a7",
+			textExplanation11.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00EDFF", "#0097a7",
 					MkWidgetUtil.getDpAsPerResolutionX(8)));
 
 			animSet(textExplanation, 2, (0), (0), 30, 0, 0, 1, 1, 1, 1, 1, 500, 500);
@@ -843,10 +843,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 				Submit.setVisibility(View.VISIBLE);
 
-				Submit.setBackground(MediaHelper.gradientBackground("#FDA7B8", "#ec407a",
+				Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ec407a",
 						MkWidgetUtil.getDpAsPerResolutionX(40)));
 
-				Next.setBackground(MediaHelper.gradientBackground("#FDA7B8", "#ec407a",
+				Next.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ec407a",
 						MkWidgetUtil.getDpAsPerResolutionX(40)));
 
 				// animId 4 has no end action. Submit reappears but stays disabled until the P1

@@ -63,7 +63,7 @@ public class CustomView extends MSView {
 		MediaHelper.triggerRedraw();
 		// When the screen is destroyed, the view's resources and the main player are released, so
 		// audio does not outlive the screen.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -395,8 +395,8 @@ public class CustomView extends MSView {
                     	// DragText1 and the second in DragText2. Disabled views get no touch or
                     	// drag callbacks, so a solved row can no longer be dragged or dropped on.
                     	// That is why a1..a5 can stay 1 without ever being cleared.
-                    	DragText1_Row1.setBackground(MediaHelper.createGradientDrawable("#9e0b0f", "#00a652", 0));
-                        DragText2_Row1.setBackground(MediaHelper.createGradientDrawable("#9e0b0f", "#00a652", 0));
+                    	DragText1_Row1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e0b0f", "#00a652", 0));
+                        DragText2_Row1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e0b0f", "#00a652", 0));
                         DragText1_Row1.setEnabled(false);
                         DragText2_Row1.setEnabled(false);
                     	a1 = 1;
@@ -406,8 +406,8 @@ public class CustomView extends MSView {
                     
                     if( SpriteHelper.isTextEqual(DragText1_Row2, "H2SO4") && SpriteHelper.isTextEqual( DragText2_Row2, "Fe(OH)3") ){
                     	
-                    	DragText1_Row2.setBackground(MediaHelper.createGradientDrawable("#9e0b0f", "#00a652", 0));
-                        DragText2_Row2.setBackground(MediaHelper.createGradientDrawable("#9e0b0f", "#00a652", 0));
+                    	DragText1_Row2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e0b0f", "#00a652", 0));
+                        DragText2_Row2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e0b0f", "#00a652", 0));
                         DragText1_Row2.setEnabled(false);
                         DragText2_Row2.setEnabled(false);
                     	a2 = 1;
@@ -416,8 +416,8 @@ public class CustomView extends MSView {
                     }
                     if( SpriteHelper.isTextEqual(DragText1_Row3, "Al2O3") && SpriteHelper.isTextEqual( DragText2_Row3, "Al(ClO4)3") ){
                     	
-                    	DragText1_Row3.setBackground(MediaHelper.createGradientDrawable("#9e0b0f", "#00a652", 0));
-                        DragText2_Row3.setBackground(MediaHelper.createGradientDrawable("#9e0b0f", "#00a652", 0));
+                    	DragText1_Row3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e0b0f", "#00a652", 0));
+                        DragText2_Row3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e0b0f", "#00a652", 0));
                         DragText1_Row3.setEnabled(false);
                         DragText2_Row3.setEnabled(false);
                     	a3= 1;
@@ -426,8 +426,8 @@ public class CustomView extends MSView {
                     }
                     if( SpriteHelper.isTextEqual(DragText1_Row4, "H3PO4") && SpriteHelper.isTextEqual( DragText2_Row4, "Na3PO4") ){
                     	
-                    	DragText1_Row4.setBackground(MediaHelper.createGradientDrawable("#9e0b0f", "#00a652", 0));
-                        DragText2_Row4.setBackground(MediaHelper.createGradientDrawable("#9e0b0f", "#00a652", 0));
+                    	DragText1_Row4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e0b0f", "#00a652", 0));
+                        DragText2_Row4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e0b0f", "#00a652", 0));
                         DragText1_Row4.setEnabled(false);
                         DragText2_Row4.setEnabled(false);
                     	a4 = 1;
@@ -435,8 +435,8 @@ public class CustomView extends MSView {
                     	
                     }
                     if( SpriteHelper.isTextEqual(DragText1_Row5, "HNO3") && SpriteHelper.isTextEqual( DragText2_Row5, "NH4OH") ){                    	
-                    	DragText1_Row5.setBackground(MediaHelper.createGradientDrawable("#9e0b0f", "#00a652", 0));
-                        DragText2_Row5.setBackground(MediaHelper.createGradientDrawable("#9e0b0f", "#00a652", 0));
+                    	DragText1_Row5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e0b0f", "#00a652", 0));
+                        DragText2_Row5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e0b0f", "#00a652", 0));
                         DragText1_Row5.setEnabled(false);
                         DragText2_Row5.setEnabled(false);
                     	a5= 1;

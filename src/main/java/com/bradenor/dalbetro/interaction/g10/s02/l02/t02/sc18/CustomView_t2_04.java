@@ -117,14 +117,14 @@ public class CustomView_t2_04 extends MSView {
 		view.startAnimation(a);
 		view2Layout.startAnimation(a);
 		a.setFillAfter(true);
-		submit.setBackground(MediaHelper.gradientBackground("#2b92cf", "#ec407a", 180f));
+		submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2b92cf", "#ec407a", 180f));
 		//the first 18 text views are the draggable formulas
 		for (int k = 0; k < text.length; k++) {
 			text[k] = (TextView) findViewById(textid[k]);
             // Only the tiles get the gradient. The slots and the score display keep their layout
             // backgrounds.
             if(k<18){
-				  text[k].setBackground(MediaHelper.gradientBackground("#1de9b6", "#f57c00", 0f));
+				  text[k].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#f57c00", 0f));
 
 			  }
 		}
@@ -248,7 +248,7 @@ public class CustomView_t2_04 extends MSView {
 			}
 		});
 		MediaHelper.triggerRedraw();
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -282,7 +282,7 @@ public class CustomView_t2_04 extends MSView {
 		for (int i = 0; i < 18; i++) {
 			text[i].setEnabled(true);
 			text[i].setOnTouchListener(new MyTouchListener(rootContainer));
-			text[i].setBackground(MediaHelper.gradientBackground("#1de9b6", "#f57c00", 0f));
+			text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#f57c00", 0f));
 			// The tile tags must be cleared here. Otherwise a tile used in an earlier round would
 			// carry the displayTxt marker, and the drop logic would grey it out.
 			text[i].setTag(null);
@@ -304,9 +304,9 @@ public class CustomView_t2_04 extends MSView {
 		text[19].setText("");
 		text[20].setText("");
 
-		text[18].setBackground(MediaHelper.gradientBackground("#e8f5e9", "#e8f5e9", 0f));
-		text[19].setBackground(MediaHelper.gradientBackground("#e8f5e9", "#e8f5e9", 0f));
-		text[20].setBackground(MediaHelper.gradientBackground("#e8f5e9", "#e8f5e9", 0f));
+		text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 0f));
+		text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 0f));
+		text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 0f));
 		firstfillLayout.setEnabled(true);
 		secondfillLayout.setEnabled(true);
 		thirdfillLayout.setEnabled(true);
@@ -364,9 +364,9 @@ public class CustomView_t2_04 extends MSView {
 						if (secondValue.equalsIgnoreCase(equation[0]) || secondValue.equalsIgnoreCase(equation[1])) {
 							if (thirdValue.equalsIgnoreCase(equation[2])) {
 
-								text[18].setBackground(MediaHelper.gradientBackground("#00c853", "#00c853", 0f));
-							    text[19].setBackground(MediaHelper.gradientBackground("#00c853", "#00c853", 0f));
-								text[20].setBackground(MediaHelper.gradientBackground("#00c853", "#00c853", 0f));
+								text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00c853", "#00c853", 0f));
+							    text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00c853", "#00c853", 0f));
+								text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00c853", "#00c853", 0f));
 								// 10 points per correct equation, so six submits give at most 60.
 								score = score + 10;
 								a_2.x(ViewHelper.newBuilder(""), score, text[21]);
@@ -375,20 +375,20 @@ public class CustomView_t2_04 extends MSView {
 								 * failure display
 								 **/
 							} else {
-								text[18].setBackground(MediaHelper.gradientBackground("#e53935", "#e53935", 0f));
-								text[19].setBackground(MediaHelper.gradientBackground("#e53935", "#e53935", 0f));
-								text[20].setBackground(MediaHelper.gradientBackground("#e53935", "#e53935", 0f));
+								text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 0f));
+								text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 0f));
+								text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 0f));
 							}
 
 						} else {
-							text[18].setBackground(MediaHelper.gradientBackground("#e53935", "#e53935", 0f));
-							text[19].setBackground(MediaHelper.gradientBackground("#e53935", "#e53935", 0f));
-							text[20].setBackground(MediaHelper.gradientBackground("#e53935", "#e53935", 0f));
+							text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 0f));
+							text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 0f));
+							text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 0f));
 						}
 					} else {
-						text[18].setBackground(MediaHelper.gradientBackground("#e53935", "#e53935", 0f));
-						text[19].setBackground(MediaHelper.gradientBackground("#e53935", "#e53935", 0f));
-						text[20].setBackground(MediaHelper.gradientBackground("#e53935", "#e53935", 0f));
+						text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 0f));
+						text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 0f));
+						text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 0f));
 					}
 				}
 
@@ -439,9 +439,9 @@ public class CustomView_t2_04 extends MSView {
 			text[18].setText("");
 			text[19].setText("");
 			text[20].setText("");
-			text[18].setBackground(MediaHelper.gradientBackground("#e8f5e9", "#e8f5e9", 0f));
-			text[19].setBackground(MediaHelper.gradientBackground("#e8f5e9", "#e8f5e9", 0f));
-			text[20].setBackground(MediaHelper.gradientBackground("#e8f5e9", "#e8f5e9", 0f));
+			text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 0f));
+			text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 0f));
+			text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 0f));
 			firstfillLayout.setEnabled(true);
 			secondfillLayout.setEnabled(true);
 			thirdfillLayout.setEnabled(true);

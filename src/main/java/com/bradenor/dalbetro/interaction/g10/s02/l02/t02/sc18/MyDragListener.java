@@ -47,12 +47,12 @@ class MyDragListener implements View.OnDragListener {
 			// round is greyed and stays disabled. Otherwise it is restored and its scoreTxt marker
 			// cleared, so it counts as unused again.
 			if (((Integer) ((TextView) dropText.getTag()).getTag(R.id.displayTxt)) == R.id.displayTxt) {
-				((View) dropText.getTag()).setBackground(MediaHelper.gradientBackground("#b0bec5", "#b0bec5", 0f));
+				((View) dropText.getTag()).setBackground(MediaHelper.createColoredRoundButtonDrawable("#b0bec5", "#b0bec5", 0f));
 				((View) dropText.getTag()).setEnabled(false);
 			}
 			
 		} else {
-			((View) dropText.getTag()).setBackground(MediaHelper.gradientBackground("#f57c00", "#f57c00", 0f));
+			((View) dropText.getTag()).setBackground(MediaHelper.createColoredRoundButtonDrawable("#f57c00", "#f57c00", 0f));
 			((View) dropText.getTag()).setEnabled(true);
 		    ((View) dropText.getTag()).setTag(R.id.scoreTxt,null);
 			
@@ -61,8 +61,8 @@ class MyDragListener implements View.OnDragListener {
 		dropText.setText(dragText.getText());
 		dropText.setTag(dragText);
 		dropText.setVisibility(View.VISIBLE);
-		dropText.setBackground(MediaHelper.gradientBackground("#1de9b6", "#f57c00", 0f));
-		dragText.setBackground(MediaHelper.gradientBackground("#f57c00", "#b0bec5", 0f));
+		dropText.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#f57c00", 0f));
+		dragText.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f57c00", "#b0bec5", 0f));
 		dragText.setEnabled(false);
 		// The marker is read by the Next branch to tell used tiles from unused ones.
 		dragText.setTag(R.id.scoreTxt, R.id.scoreTxt); 
@@ -110,7 +110,7 @@ class MyDragListener implements View.OnDragListener {
 			break;
 		case DragEvent.ACTION_DRAG_ENDED:// drag and drop released
 		if (!dragFlag) {
-			dragText.setBackground(MediaHelper.gradientBackground("#f57c00", "#f57c00", 6));
+			dragText.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f57c00", "#f57c00", 6));
 			}
 			break;
 		}

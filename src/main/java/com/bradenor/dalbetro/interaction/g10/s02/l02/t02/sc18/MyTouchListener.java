@@ -88,7 +88,7 @@ class MyTouchListener implements View.OnTouchListener {
             if (view.getId() == textid[i]) {
 
                 // Marks the touched chip with a flat colour while it is being dragged.
-                text[i].setBackground(MediaHelper.gradientDrawable("#1de9b6", "#1de9b6", 00f));
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 00f));
 
                 ClipData data = ClipData.newPlainText("", "");
                 MyDragShadowBuilder shadowBuilder = new MyDragShadowBuilder(view);

@@ -135,14 +135,14 @@ public class CustomView_t2_05 extends MSView {
 		view2Layout.startAnimation(alphaAnimation);
         alphaAnimation.setFillAfter(true);
 
-        submit.setBackground(MediaHelper.gradientDrawable("#2b92cf", "#ec407a", 180f));
+        submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2b92cf", "#ec407a", 180f));
 
         for (int i = 0; i < text.length; i++) {
             text[i] = (TextView) findViewById(textid[i]);
             // Only the chips get the gradient. The fill boxes and the score keep their layout
             // backgrounds.
             if (i < 18) {
-                text[i].setBackground(MediaHelper.gradientDrawable("#1de9b6", "#f57c00", 00f));
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#f57c00", 00f));
             }
         }
 
@@ -276,7 +276,7 @@ public class CustomView_t2_05 extends MSView {
 
         MediaHelper.triggerRedraw();
         // When the screen closes, pending work is cleared and the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -310,7 +310,7 @@ public class CustomView_t2_05 extends MSView {
         for (int i = 0; i <18; i++) {
             text[i].setEnabled(true);
             text[i].setOnTouchListener(new MyTouchListener(rootContainer));
-            text[i].setBackground(MediaHelper.gradientDrawable("#1de9b6", "#f57c00", 00f));
+            text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#f57c00", 00f));
             text[i].setTag(null);
 
             // Clears the per-chip markers set during play, so no chip stays locked after a
@@ -331,9 +331,9 @@ public class CustomView_t2_05 extends MSView {
 		text[18].setText("");
 		text[19].setText("");
 		text[20].setText("");
-		text[18].setBackground(MediaHelper.gradientDrawable("#e8f5e9", "#e8f5e9", 00f));
-		text[19].setBackground(MediaHelper.gradientDrawable("#e8f5e9", "#e8f5e9", 00f));
-		text[20].setBackground(MediaHelper.gradientDrawable("#e8f5e9", "#e8f5e9", 00f));
+		text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 00f));
+		text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 00f));
+		text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 00f));
 
         firstfillLayout.setEnabled(true);
         secondfillLayout.setEnabled(true);
@@ -383,9 +383,9 @@ public class CustomView_t2_05 extends MSView {
                     // "NaOH", "SO3", "Na2SO4" matches row 0.
                     if ((firstValue.equalsIgnoreCase(temparr[0]) || firstValue.equalsIgnoreCase(temparr[1])) && (secondValue.equalsIgnoreCase(temparr[0]) || secondValue.equalsIgnoreCase(temparr[1]))) {
                         if (thirdValue.equalsIgnoreCase(temparr[2])) {
-                            text[18].setBackground(MediaHelper.gradientDrawable("#00c853", "#00c853", 00f));
-                            text[19].setBackground(MediaHelper.gradientDrawable("#00c853", "#00c853", 00f));
-                            text[20].setBackground(MediaHelper.gradientDrawable("#00c853", "#00c853", 00f));
+                            text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00c853", "#00c853", 00f));
+                            text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00c853", "#00c853", 00f));
+                            text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00c853", "#00c853", 00f));
                             // Each correct equation adds 10, so the six rows give at most 60.
                             score += 10;
 
@@ -397,13 +397,13 @@ public class CustomView_t2_05 extends MSView {
                             i = equations.length;
                             break;
                         } else {
-                            text[18].setBackground(MediaHelper.gradientDrawable("#e53935", "#e53935", 00f));
-                            text[19].setBackground(MediaHelper.gradientDrawable("#e53935", "#e53935", 00f));
+                            text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 00f));
+                            text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 00f));
                             view = text[20];
                         }
                     } else {
-                        text[18].setBackground(MediaHelper.gradientDrawable("#e53935", "#e53935", 00f));
-                        text[19].setBackground(MediaHelper.gradientDrawable("#e53935", "#e53935", 00f));
+                        text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 00f));
+                        text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e53935", "#e53935", 00f));
                         view = text[20];
                     }
                 }
@@ -449,9 +449,9 @@ public class CustomView_t2_05 extends MSView {
                 text[18].setText("");
                 text[19].setText("");
                 text[20].setText("");
-                text[18].setBackground(MediaHelper.gradientDrawable("#e8f5e9", "#e8f5e9", 00f));
-                text[19].setBackground(MediaHelper.gradientDrawable("#e8f5e9", "#e8f5e9", 00f));
-                text[20].setBackground(MediaHelper.gradientDrawable("#e8f5e9", "#e8f5e9", 00f));
+                text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 00f));
+                text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 00f));
+                text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 00f));
 
                 firstfillLayout.setEnabled(true);
                 secondfillLayout.setEnabled(true);

@@ -52,11 +52,11 @@ class MyDragListener implements View.OnDragListener
 				// back to orange and can be dragged again.
 				if(((TextView) dropTxt.getTag()).getTag(R.id.displayTxt)!=null){
 				if((Integer) ((TextView) dropTxt.getTag()).getTag(R.id.displayTxt)==R.id.displayTxt){
-					((View) dropTxt.getTag()).setBackground(MediaHelper.gradientBackground("#b0bec5", "#b0bec5",0f));
+					((View) dropTxt.getTag()).setBackground(MediaHelper.createColoredRoundButtonDrawable("#b0bec5", "#b0bec5",0f));
 					((View) dropTxt.getTag()).setEnabled(false);}
 				}
 				else{
-					((View) dropTxt.getTag()).setBackground(MediaHelper.gradientBackground("#f57c00", "#f57c00",0f));
+					((View) dropTxt.getTag()).setBackground(MediaHelper.createColoredRoundButtonDrawable("#f57c00", "#f57c00",0f));
 					((View) dropTxt.getTag()).setEnabled(true);
 					((View) dropTxt.getTag()).setTag(R.id.scoreTxt,null);
 				}
@@ -65,9 +65,9 @@ class MyDragListener implements View.OnDragListener
 				dropTxt.setText(dragText.getText());
 				dropTxt.setTag(dragText);
 				dropTxt.setVisibility(View.VISIBLE);
-				dropTxt.setBackground(MediaHelper.gradientBackground("#1de9b6", "#f57c00",0f));
+				dropTxt.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#f57c00",0f));
 
-				dragText.setBackground(MediaHelper.gradientBackground("#f57c00", "#b0bec5",0f));
+				dragText.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f57c00", "#b0bec5",0f));
 				dragText.setEnabled(false);
 				// Marks the source text as placed in a slot.
 				dragText.setTag(R.id.scoreTxt,R.id.scoreTxt);
@@ -84,7 +84,7 @@ class MyDragListener implements View.OnDragListener
 						// dragFlag is set only by a drop on a slot, so a drag released anywhere
 						// else restores the source's normal look.
 						if(!dragFlag){
-						dragText.setBackground(MediaHelper.gradientBackground("#f57c00", "#f57c00",6f));}
+						dragText.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f57c00", "#f57c00",6f));}
 
 						break;
 					case DragEvent.ACTION_DROP:

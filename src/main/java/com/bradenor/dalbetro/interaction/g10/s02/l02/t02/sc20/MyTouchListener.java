@@ -77,7 +77,7 @@ public Context ctx;
 			{
 			if (v.getId() == textid[i])
 			{	
-				text[i].setBackground(MediaHelper.gradientBackground("#1de9b6", "#1de9b6",0f));
+				text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6",0f));
 
 				ClipData data = ClipData.newPlainText("", "");
 				MyDragShadowBuilder shadowBuilder = new MyDragShadowBuilder(v);

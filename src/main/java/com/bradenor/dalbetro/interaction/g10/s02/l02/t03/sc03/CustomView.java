@@ -99,7 +99,7 @@ public class CustomView extends MSView implements View.OnClickListener{
         MediaHelper.triggerRedraw();
 
         // When the screen goes away, everything is disposed and the main player is released.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
 
@@ -353,8 +353,8 @@ public class CustomView extends MSView implements View.OnClickListener{
         // Audio code 1 makes the completion callback enable the product buttons.
         playMyAudio(1,"cbse_g10_s02_l02_t02_02");
 
-        Submit.setBackground(MediaHelper.createGradientDrawable("#FDA7B8", "#ec407a",MkWidgetUtil.getDpAsPerResolutionX(40)));
-        Next.setBackground(MediaHelper.createGradientDrawable("#FDA7B8", "#ec407a",MkWidgetUtil.getDpAsPerResolutionX(40)));
+        Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ec407a",MkWidgetUtil.getDpAsPerResolutionX(40)));
+        Next.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ec407a",MkWidgetUtil.getDpAsPerResolutionX(40)));
 
     }
 
@@ -604,15 +604,15 @@ public class CustomView extends MSView implements View.OnClickListener{
                 MgCl2.setEnabled(false);
                 CuS04.setEnabled(false);
 
-                Submit.setBackground(MediaHelper.createGradientDrawable("#00EDFF", "#FDA7B8",MkWidgetUtil.getDpAsPerResolutionX(40)));
+                Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00EDFF", "#FDA7B8",MkWidgetUtil.getDpAsPerResolutionX(40)));
                 Submit.setEnabled(false);
 
                 // Explanation
 
                 submitStr();
 
-                textExplanation.setBackground(MediaHelper.createGradientDrawable("#00EDFF", "#0097a7",MkWidgetUtil.getDpAsPerResolutionX(8)));
-                textExplanation11.setBackground(MediaHelper.createGradientDrawable("#00EDFF", "#0097a7",MkWidgetUtil.getDpAsPerResolutionX(8)));
+                textExplanation.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00EDFF", "#0097a7",MkWidgetUtil.getDpAsPerResolutionX(8)));
+                textExplanation11.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00EDFF", "#0097a7",MkWidgetUtil.getDpAsPerResolutionX(8)));
                 // Both explanation boxes rise 30 px while fading in.
                 animSet(textExplanation, 2, 0, 0, 30, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 500);
                 animSet(textExplanation11, 2, 0, 0, 30, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 500);
@@ -715,8 +715,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 
 
                     Submit.setVisibility(VISIBLE);
-                    Submit.setBackground(MediaHelper.createGradientDrawable("#FDA7B8", "#ec407a",MkWidgetUtil.getDpAsPerResolutionX(40)));
-                    Next.setBackground(MediaHelper.createGradientDrawable("#FDA7B8", "#ec407a",MkWidgetUtil.getDpAsPerResolutionX(40)));
+                    Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ec407a",MkWidgetUtil.getDpAsPerResolutionX(40)));
+                    Next.setBackground(MediaHelper.createColoredRoundButtonDrawable("#FDA7B8", "#ec407a",MkWidgetUtil.getDpAsPerResolutionX(40)));
 
                     // Animate the Submit button back in for the next reaction
                     animSet(Submit, 4, 0, 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 100, 100);

@@ -417,7 +417,7 @@ public class CustomViewAcidT4 extends MSView {
 
 		// When the screen is destroyed, disposeAll runs first and the main player is released
 		// after it.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

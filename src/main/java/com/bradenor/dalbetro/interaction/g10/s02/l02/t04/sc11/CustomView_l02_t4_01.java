@@ -83,7 +83,7 @@ public class CustomView_l02_t4_01 extends MSView implements View.OnTouchListener
 		        }
 			}
 		});
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

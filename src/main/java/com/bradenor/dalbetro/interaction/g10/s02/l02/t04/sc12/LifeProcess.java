@@ -461,7 +461,7 @@ public class LifeProcess extends ApplicationAdapter {
 				Gdx.input.setInputProcessor(stage);
 			}
 		});
-		MediaHelper.setScreenDestroyListener( new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener( new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -188,7 +188,7 @@ public class CustomViewAcidT5_01 extends MSView {
 					}
 				});
 
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 

@@ -85,7 +85,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		// Releases this screen's resources and the main player when the host tears the screen
 		// down.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

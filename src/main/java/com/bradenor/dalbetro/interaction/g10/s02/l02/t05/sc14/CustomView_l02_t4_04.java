@@ -98,7 +98,7 @@ public class CustomView_l02_t4_04 extends MSView implements View.OnTouchListener
         });
 
         // On screen destroy, release the main player and dispose this view.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

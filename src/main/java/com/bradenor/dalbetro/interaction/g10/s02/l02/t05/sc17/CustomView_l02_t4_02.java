@@ -114,7 +114,7 @@ public class CustomView_l02_t4_02 extends MSView implements View.OnTouchListener
 		Animations.fadeView(txtVws[12], 0, 1, 200, 16000);
 		Animations.fadeView(txtVws[13], 0, 1, 200, 17500);
 		// Stop audio and dispose views when the screen is left.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

@@ -120,7 +120,7 @@ public class CustomView_l02_t4_03 extends MSView implements View.OnTouchListener
 		MediaHelper.triggerRedraw();
 		// When the screen is torn down, the main player is released together with the view's
 		// resources.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 
 			@Override

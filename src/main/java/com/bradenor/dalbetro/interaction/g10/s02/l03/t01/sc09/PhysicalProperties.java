@@ -309,7 +309,7 @@ public class PhysicalProperties  extends ApplicationAdapter {
 
 		startBtnTween();
 		// Stops the narration when the screen is torn down.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy()
 			{

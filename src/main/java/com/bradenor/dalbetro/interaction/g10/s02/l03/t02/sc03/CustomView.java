@@ -66,7 +66,7 @@ public CustomView(Context context) {
     playAudio("cbse_g10_s02_l03_t03_1_1");
     MediaHelper.triggerRedraw();
     
-    MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+    MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 				
 		@Override
 		public void onScreenDestroy() {
@@ -326,7 +326,7 @@ public class MyDragListener implements View.OnDragListener {
 		    // for correct drop
 		      if(SpriteHelper.isTextEqual(F1,CorrectAnswer[0])){ 
 		    	  if(Na==0){
-			  			F1.setBackground(MediaHelper.buildStateDrawable("#9e0b0f","#067009",0));
+			  			F1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e0b0f","#067009",0));
 			  			// Disabling the tile keeps a matched tile from being dragged again. The
 			  			// flag stops the flip from repeating.
 			  			F1.setEnabled(false); Na=1;			  			
@@ -338,7 +338,7 @@ public class MyDragListener implements View.OnDragListener {
 		      if(SpriteHelper.isTextEqual(F2,CorrectAnswer[1])){ 
 		    	  
 		    	  if(Mg==0){
-			  			F2.setBackground(MediaHelper.buildStateDrawable("#9e0b0f","#067009",0));
+			  			F2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e0b0f","#067009",0));
 			  			F2.setEnabled(false); Mg=1;
 			  			 			
 			  		animSet(F2, 23,0, 0, 0, 0, 1f, 1f, 1f, 1f,1f, 1f, 100, 200); 
@@ -349,7 +349,7 @@ public class MyDragListener implements View.OnDragListener {
 		      if(SpriteHelper.isTextEqual(F3,CorrectAnswer[2])){ 
 		    	  
 		    	  if(Fe==0){
-			  			F3.setBackground(MediaHelper.buildStateDrawable("#9e0b0f","#067009",0));
+			  			F3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e0b0f","#067009",0));
 			  			F3.setEnabled(false); Fe=1;
 			  			
 			  			animSet(F3,24, 0, 0, 0, 0, 1f, 1f, 1f, 1f,1f, 1f, 100, 200); 
@@ -360,7 +360,7 @@ public class MyDragListener implements View.OnDragListener {
 		      if(SpriteHelper.isTextEqual(F4,CorrectAnswer[3])){ 
 		    	  
 		    	  if(Cu==0){
-			  			F4.setBackground(MediaHelper.buildStateDrawable("#9e0b0f","#067009",0));
+			  			F4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e0b0f","#067009",0));
 			  			F4.setEnabled(false); Cu=1;
 		  			
 			  			animSet(F4,25, 0, 0, 0, 0, 1f, 1f, 1f, 1f,1f, 1f, 100, 200); 

@@ -70,7 +70,7 @@ public class CustomView extends MSView {
 		playAudio("cbse_g10_s02_l03_t03_1_2");
 		
 		MediaHelper.triggerRedraw();
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
@@ -362,49 +362,49 @@ public class CustomView extends MSView {
 		
 		if (SpriteHelper.isTextEqual(F1, "Potassium") && a1 == 0) {
 
-			F1.setBackground(MediaHelper.createBackground("#067009", "#067009", 0.0f));
+			F1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#067009", "#067009", 0.0f));
 			F1.setEnabled(false);
 			a1 = 1;
 			animSet(F1, 22, 0, 0, 0, 0, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 100, 200);
 		}
 		if (SpriteHelper.isTextEqual(F2, "Sodium") && a2 == 0) {
 
-			F2.setBackground(MediaHelper.createBackground("#067009", "#067009", 0.0f));
+			F2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#067009", "#067009", 0.0f));
 			F2.setEnabled(false);
 			a2 = 1;
 			animSet(F2, 23, 0, 0, 0, 0, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 100, 200);
 		}
 		if (SpriteHelper.isTextEqual(F3, "Calcium") && a3 == 0) {
 
-			F3.setBackground(MediaHelper.createBackground("#067009", "#067009", 0.0f));
+			F3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#067009", "#067009", 0.0f));
 			F3.setEnabled(false);
 			a3 = 1;
 			animSet(F3, 24, 0, 0, 0, 0, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 100, 200);
 		}
 		if (SpriteHelper.isTextEqual(F4, "Magnesium") && a4 == 0) {
 
-			F4.setBackground(MediaHelper.createBackground("#067009", "#067009", 0.0f));
+			F4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#067009", "#067009", 0.0f));
 			F4.setEnabled(false);
 			a4 = 1;
 			animSet(F4, 25, 0, 0, 0, 0, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 100, 200);
 		}
 		if (SpriteHelper.isTextEqual(F5, "Zinc") && a5 == 0) {
 
-			F5.setBackground(MediaHelper.createBackground("#067009", "#067009", 0.0f));
+			F5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#067009", "#067009", 0.0f));
 			F5.setEnabled(false);
 			a5 = 1;
 			animSet(F5, 26, 0, 0, 0, 0, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 100, 200);
 		}
 		if (SpriteHelper.isTextEqual(F6, "Iron") && a6 == 0) {
 
-			F6.setBackground(MediaHelper.createBackground("#067009", "#067009", 0.0f));
+			F6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#067009", "#067009", 0.0f));
 			F6.setEnabled(false);
 			a6 = 1;
 			animSet(F6, 27, 0, 0, 0, 0, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 100, 200);
 		}
 		if (SpriteHelper.isTextEqual(F7, "Copper") && a7 == 0) {
 
-			F7.setBackground(MediaHelper.createBackground("#067009", "#067009", 0.0f));
+			F7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#067009", "#067009", 0.0f));
 			F7.setEnabled(false);
 			a7 = 1;
 			animSet(F7, 28, 0, 0, 0, 0, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 100, 200);

@@ -58,7 +58,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		loadContainer();
 		MediaHelper.triggerRedraw();
 		// Same cleanup as onDetachedFromWindow; either path may run.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -257,27 +257,27 @@ public class CustomView extends MSView implements View.OnClickListener {
 				F31.setEnabled(false);
 				F41.setEnabled(false);
 				F51.setEnabled(false);
-				Submit.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#00695c", 0));
+				Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#00695c", 0));
 				// a1 to a5 become 1 when a slot matches and are never reset. The remaining slots
 				// are treated as wrong below.
 				if (F11.getText().toString().equals(CorrectAnswer[0]) && a1 == 0) {
-					F11.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#067009", 0));
+					F11.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#067009", 0));
 					a1 = 1;
 				}
 				if (F21.getText().toString().equals(CorrectAnswer[1]) && a2 == 0) {
-					F21.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#067009", 0));
+					F21.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#067009", 0));
 					a2 = 1;
 				}
 				if (F31.getText().toString().equals(CorrectAnswer[2]) && a3 == 0) {
-					F31.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#067009", 0));
+					F31.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#067009", 0));
 					a3 = 1;
 				}
 				if (F41.getText().toString().equals(CorrectAnswer[3]) && a4 == 0) {
-					F41.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#067009", 0));
+					F41.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#067009", 0));
 					a4 = 1;
 				}
 				if (F51.getText().toString().equals(CorrectAnswer[4]) && a5 == 0) {
-					F51.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#067009", 0));
+					F51.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#067009", 0));
 					a5 = 1;
 				}
 				// Re-enabled and relabelled so the next tap reveals the correct order.
@@ -287,28 +287,28 @@ public class CustomView extends MSView implements View.OnClickListener {
 				// user's text is kept in MyAnswer so "My Answer" can restore it after the correct
 				// text overwrites the fields.
 				if (a1 != 1) {
-					F11.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#9e0b0f", 0));
+					F11.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#9e0b0f", 0));
 					Fe = 1;
 					MyAnswer[0] = F11.getText().toString();
 				}
 				if (a2 != 1) {
-					F21.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#9e0b0f", 0));
+					F21.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#9e0b0f", 0));
 					Zn = 1;
 					MyAnswer[1] = F21.getText().toString();
 				}
 				if (a3 != 1) {
 					MyAnswer[2] = F31.getText().toString();
-					F31.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#9e0b0f", 0));
+					F31.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#9e0b0f", 0));
 					Mg = 1;
 				}
 				if (a4 != 1) {
 					MyAnswer[3] = F41.getText().toString();
-					F41.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#9e0b0f", 0));
+					F41.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#9e0b0f", 0));
 					Cu = 1;
 				}
 				if (a5 != 1) {
 					MyAnswer[4] = F51.getText().toString();
-					F51.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#9e0b0f", 0));
+					F51.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#9e0b0f", 0));
 					Pb = 1;
 				}
 			} else if (SpriteHelper.isTextEqual(Submit, "Correct Answer")) {
@@ -328,19 +328,19 @@ public class CustomView extends MSView implements View.OnClickListener {
 				// Green here depends only on the visibility of the matching ReactivityOrder label,
 				// not on the grading flags.
 				if(ReactivityOrderF1.getVisibility()==View.INVISIBLE){
-					F11.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#067009", 0));
+					F11.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#067009", 0));
 				}
 				if(ReactivityOrderF2.getVisibility()==View.INVISIBLE){
-					F21.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#067009", 0));
+					F21.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#067009", 0));
 				}
 				if(ReactivityOrderF3.getVisibility()==View.INVISIBLE){
-					F31.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#067009", 0));
+					F31.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#067009", 0));
 				}
 				if(ReactivityOrderF4.getVisibility()==View.INVISIBLE){
-					F41.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#067009", 0));
+					F41.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#067009", 0));
 				}
 				if(ReactivityOrderF5.getVisibility()==View.INVISIBLE){
-					F51.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#067009", 0));
+					F51.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#067009", 0));
 				}
 			
 				// Slides the question panel left and fades in the description. The "My Answer"
@@ -357,27 +357,27 @@ public class CustomView extends MSView implements View.OnClickListener {
 				// show the correct text, which is also what the user placed.
 				if (Fe == 1) {
 					F11.setText(MyAnswer[0].toString());
-					F11.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7",  "#9e0b0f", 0));
+					F11.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7",  "#9e0b0f", 0));
 					s1 = 200;
 				}
 				if (Zn == 1) {
 					F21.setText(MyAnswer[1].toString());
-					F21.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7",  "#9e0b0f", 0));
+					F21.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7",  "#9e0b0f", 0));
 					s2 = 200;
 				}
 				if (Mg == 1) {
 					F31.setText(MyAnswer[2].toString());
-					F31.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7",  "#9e0b0f", 0));
+					F31.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7",  "#9e0b0f", 0));
 					s3 = 200;
 				}
 				if (Cu == 1) {
 					F41.setText(MyAnswer[3].toString());
-					F41.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7",  "#9e0b0f", 0));
+					F41.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7",  "#9e0b0f", 0));
 					s4 = 200;
 				}
 				if (Pb == 1) {
 					F51.setText(MyAnswer[4].toString());
-					F51.setBackground(MediaHelper.createBackgroundDrawable("#14F4F7", "#9e0b0f", 0));
+					F51.setBackground(MediaHelper.createColoredRoundButtonDrawable("#14F4F7", "#9e0b0f", 0));
 					s5 = 200;
 				}
 				

@@ -154,7 +154,7 @@ public class CustomView extends MSView implements OnClickListener {
         MediaHelper.triggerRedraw();
         // To clear audio on Screen Destroy
         MediaHelper
-                .registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+                .setScreenListener(new MediaHelper.ScreenDestroyListener() {
                     @Override
                     public void onScreenDestroy() {
                         disposeAll();
@@ -409,7 +409,7 @@ public class CustomView extends MSView implements OnClickListener {
             MyAnswer[13] = F14.getText().toString();
             MyAnswer[14] = F15.getText().toString();
 
-            Submit.setBackground(MediaHelper.createGradientDrawable("#1EF8EE",
+            Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1EF8EE",
                     "#B0B7BA", 0.0f));
             str();
 
@@ -426,9 +426,9 @@ public class CustomView extends MSView implements OnClickListener {
             Myanswer.setEnabled(false);
             ShowAnswer.setEnabled(false);
 
-            Myanswer.setBackground(MediaHelper.createGradientDrawable(
+            Myanswer.setBackground(MediaHelper.createColoredRoundButtonDrawable(
                     "#1EF8EE", "#aa00ff", 0.0f));
-            ShowAnswer.setBackground(MediaHelper.createGradientDrawable(
+            ShowAnswer.setBackground(MediaHelper.createColoredRoundButtonDrawable(
                     "#1EF8EE", "#DCCAE5", 0.0f));
 
             // Replaces the learner's texts with the answers. F6 and F11 already hold theirs.
@@ -446,31 +446,31 @@ public class CustomView extends MSView implements OnClickListener {
             F14.setText(CorrectAnswer[13]);
             F15.setText(CorrectAnswer[14]);
 
-            F1.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
-            F2.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
-            F3.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
-            F4.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
-            F5.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
-            F7.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
-            F8.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F8.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
-            F9.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F9.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
-            F10.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F10.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
-            F12.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F12.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
-            F13.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F13.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
-            F14.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F14.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
-            F15.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F15.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
 
             // Staggered reveal: the hint starts at 1200 ms, the first mnemonic and its box at 1800
@@ -501,9 +501,9 @@ public class CustomView extends MSView implements OnClickListener {
             Myanswer.setEnabled(false);
             ShowAnswer.setEnabled(false);
 
-            Myanswer.setBackground(MediaHelper.createGradientDrawable(
+            Myanswer.setBackground(MediaHelper.createColoredRoundButtonDrawable(
                     "#1EF8EE", "#DCCAE5", 0.0f));
-            ShowAnswer.setBackground(MediaHelper.createGradientDrawable(
+            ShowAnswer.setBackground(MediaHelper.createColoredRoundButtonDrawable(
                     "#1EF8EE", "#ae1558", 0.0f));
 
             // Restores the snapshot in MyAnswer and regrades it. Entries never filled by a submit
@@ -637,133 +637,133 @@ public class CustomView extends MSView implements OnClickListener {
                                                                 // correct
                                                                 // answer
 
-            F1.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
             a1 = 1;
         }
         /* condition for F2 */
         if (F2.getText().toString().equals(CorrectAnswer[1])) {
-            F2.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
             a2 = 1;
         }
         /* condition for F3 */
         if (F3.getText().toString().equals(CorrectAnswer[2])) {
-            F3.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
             a3 = 1;
         }
         /* condition for F4 */
         if (F4.getText().toString().equals(CorrectAnswer[3])) {
-            F4.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
             a4 = 1;
         }
         /* condition for F5 */
         if (F5.getText().toString().equals(CorrectAnswer[4])) {
-            F5.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
             a5 = 1;
         }
         /* condition for F7 */
         if (F7.getText().toString().equals(CorrectAnswer[6])) {
-            F7.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
             a7 = 1;
         }
         /* condition for F8 */
         if (F8.getText().toString().equals(CorrectAnswer[7])) {
-            F8.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F8.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
             a8 = 1;
         }
         /* condition for F9 */
         if (F9.getText().toString().equals(CorrectAnswer[8])) {
-            F9.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F9.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
             a9 = 1;
         }
         /* condition for F10 */
         if (F10.getText().toString().equals(CorrectAnswer[9])) {
-            F10.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F10.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
             a10 = 1;
         }
         /* condition for F12 */
         if (F12.getText().toString().equals(CorrectAnswer[11])) {
-            F12.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F12.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
             a12 = 1;
         }
         /* condition for F13 */
         if (F13.getText().toString().equals(CorrectAnswer[12])) {
-            F13.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F13.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
             a13 = 1;
         }
         /* condition for F14 */
         if (F14.getText().toString().equals(CorrectAnswer[13])) {
-            F14.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F14.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
             a14 = 1;
         }
         /* condition for F15 */
         if (F15.getText().toString().equals(CorrectAnswer[14])) {
-            F15.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F15.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#067009", 0.0f));
             a15 = 1;
         }
 
         if (a1 != 1) {
-            F1.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#9e0b0f", 0.0f));
         }
         if (a2 != 1) {
-            F2.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#9e0b0f", 0.0f));
         }
         if (a3 != 1) {
-            F3.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#9e0b0f", 0.0f));
         }
         if (a4 != 1) {
-            F4.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#9e0b0f", 0.0f));
         }
         if (a5 != 1) {
-            F5.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#9e0b0f", 0.0f));
         }
         if (a7 != 1) {
-            F7.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#9e0b0f", 0.0f));
         }
         if (a8 != 1) {
-            F8.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F8.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#9e0b0f", 0.0f));
         }
         if (a9 != 1) {
-            F9.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F9.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#9e0b0f", 0.0f));
         }
         if (a10 != 1) {
-            F10.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F10.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#9e0b0f", 0.0f));
         }
         if (a12 != 1) {
-            F12.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F12.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#9e0b0f", 0.0f));
         }
         if (a13 != 1) {
-            F13.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F13.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#9e0b0f", 0.0f));
         }
         if (a14 != 1) {
-            F14.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F14.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#9e0b0f", 0.0f));
         }
         if (a15 != 1) {
-            F15.setBackground(MediaHelper.createGradientDrawable("#ff6600",
+            F15.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600",
                     "#9e0b0f", 0.0f));
         }
 
@@ -817,7 +817,7 @@ public class CustomView extends MSView implements OnClickListener {
                         // the count at most once.
                         dropPlace.setOnLongClickListener(null);
                         dropPlace.setBackground(MediaHelper
-                                .createGradientDrawable("#067009", "#067009",
+                                .createColoredRoundButtonDrawable("#067009", "#067009",
                                         0.0f));
                         dropPlace.setTag("");
                         correctAnswerCount++;
@@ -837,7 +837,7 @@ public class CustomView extends MSView implements OnClickListener {
                             currentElement.getTag().toString())) {
                         currentElement.setOnLongClickListener(null);
                         currentElement.setBackground(MediaHelper
-                                .createGradientDrawable("#067009", "#067009",
+                                .createColoredRoundButtonDrawable("#067009", "#067009",
                                         0.0f));
                         currentElement.setTag("");
                         correctAnswerCount++;

@@ -413,7 +413,7 @@ public class Corrosion extends ApplicationAdapter{
 		stage.addActor(waterButton);
 		stage.addActor(waterAirButton);
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				// Stops the narration and releases the shared player when the screen is torn down.

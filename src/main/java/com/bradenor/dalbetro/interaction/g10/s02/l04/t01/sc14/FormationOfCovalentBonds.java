@@ -399,7 +399,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
         stage.addActor(nBondText);
 
         // Stops the narration players when the screen goes away so they do not keep playing.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 startMusic.stop();

@@ -77,14 +77,14 @@ public class CustomView extends MSView {
 		for (int n = 0; n < dragText.length; n++) {
 			dragText[n] = (TextView) findViewById(dragTextId[n]);
 		}
-		dragText[10].setBackground(MediaHelper.createGradientDrawable("#7fd4ff", "#fff59c", 0));
+		dragText[10].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#fff59c", 0));
 		// The click and stored-text arrays are passed as the same objects, so changes made through
 		// the listener show up in this view's fields.
 		longTouch = new TouchListener(this, dragText, dropTextIonic, dropTextCovalent, dropRelative, bottomLay,
 				bottomDragLay, click, ionicTextStored, covalentTextStored, context);
 		// When the screen is destroyed, pending work is disposed and the main player is released,
 		// so no callback reaches these views afterwards.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -177,15 +177,15 @@ public class CustomViewT1_a extends MSView{
 		
 		// These backgrounds last only until the first backgroundSetter call replaces them with a
 		// flat colour.
-		rightPanel_btn_1.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		rightPanel_btn_2.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		rightPanel_btn_3.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		rightPanel_btn_4.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		rightPanel_btn_5.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		rightPanel_btn_6.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		rightPanel_btn_7.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		rightPanel_btn_8.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		rightPanel_btn_9.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
+		rightPanel_btn_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		rightPanel_btn_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		rightPanel_btn_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		rightPanel_btn_4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		rightPanel_btn_5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		rightPanel_btn_6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		rightPanel_btn_7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		rightPanel_btn_8.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		rightPanel_btn_9.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
 		
 		
 		
@@ -270,15 +270,15 @@ public class CustomViewT1_a extends MSView{
 					}
 				});
 		
-		centreBtnProperty1.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		centreBtnProperty2.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		centreBtnProperty3.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		centreBtnProperty4.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		centreBtnProperty5.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		centreBtnProperty6.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		centreBtnProperty7.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		centreBtnProperty8.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
-		centreBtnProperty9.setBackground(MediaHelper.createStateDrawable("#00B0FF","#209B8F",0f));
+		centreBtnProperty1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		centreBtnProperty2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		centreBtnProperty3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		centreBtnProperty4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		centreBtnProperty5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		centreBtnProperty6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		centreBtnProperty7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		centreBtnProperty8.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
+		centreBtnProperty9.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B0FF","#209B8F",0f));
 			}
 		});		
 		
@@ -555,7 +555,7 @@ public class CustomViewT1_a extends MSView{
 		MediaHelper.triggerRedraw();
 		
 		// On screen teardown, MSView's resources are disposed before the main player is released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

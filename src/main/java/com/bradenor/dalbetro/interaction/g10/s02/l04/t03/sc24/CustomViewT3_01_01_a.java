@@ -234,7 +234,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					}
 				});
 
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -140,7 +140,7 @@ public class CustomViewT3_01_02_anew extends MSView {
 
 		relGoRel.isShown();
 		// When the screen is destroyed, the view's resources and the shared media are freed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -163,7 +163,7 @@ public class CustomViewT3_2new extends MSView {
 
 
 		// On screen destroy, views are disposed and the main player is released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

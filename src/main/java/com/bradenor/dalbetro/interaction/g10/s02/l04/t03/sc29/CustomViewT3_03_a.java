@@ -162,7 +162,7 @@ public class CustomViewT3_03_a extends MSView {
 									MkWidgetUtil.getDpAsPerResolutionX(108)));
 					// The same index i is used in the number-card loop below, so both halves of a
 					// pair get this color.
-					frontRel.setBackground(GameHelper.createRoundedDrawable(listcolor.get(i), listcolor.get(i), 5f));
+					frontRel.setBackground(GameHelper.createColoredRoundButtonDrawable(listcolor.get(i), listcolor.get(i), 5f));
 					frontRel.addView(frontRel_cardImg);
 
 					frontRel_cardImg.setLayoutParams(
@@ -219,7 +219,7 @@ public class CustomViewT3_03_a extends MSView {
 					frontRel.setLayoutParams(
 							new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(138),
 									MkWidgetUtil.getDpAsPerResolutionX(108)));
-					frontRel.setBackground(GameHelper.createRoundedDrawable(listcolor.get(i), listcolor.get(i), 5f));
+					frontRel.setBackground(GameHelper.createColoredRoundButtonDrawable(listcolor.get(i), listcolor.get(i), 5f));
 					frontRel.addView(frontRel_cardImg);
 
 					frontRel_cardImg.setLayoutParams(
@@ -271,7 +271,7 @@ public class CustomViewT3_03_a extends MSView {
 		}
 
 		// On screen teardown, release the views and the shared player.
-		GameHelper.addScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				

@@ -170,7 +170,7 @@ public class CustomViewT3_03_b extends MSView{
 			// Element card j and symbol card j both use listcolor.get(j) and both show pair
 			// list.get(j), so the two halves of a pair share a colour. colorCards needs at least 8
 			// entries.
-			cardsrl.setBackground(MediaHelper.createRoundedDrawable(
+			cardsrl.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					listcolor.get(j),listcolor.get(j),5));
 
 
@@ -220,7 +220,7 @@ public class CustomViewT3_03_b extends MSView{
 
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(138), MkWidgetUtil.getDpAsPerResolutionX(108));
 			cardsrl.setLayoutParams(params);
-			cardsrl.setBackground(MediaHelper.createRoundedDrawable(
+			cardsrl.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 					listcolor.get(j),listcolor.get(j),5));
 			cardsrl.addView(cardsIV);
 			RelativeLayout.LayoutParams paramscardsiv = new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(138), MkWidgetUtil.getDpAsPerResolutionX(108));
@@ -265,7 +265,7 @@ public class CustomViewT3_03_b extends MSView{
 		}
 
 		// Releases views and the main player when the screen is destroyed.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -185,7 +185,7 @@ public class CustomViewT3_03_d_new extends MSView {
 
         // Releases the views and the player when the screen goes away, so the completion callback
         // is not left acting on a dead screen.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -639,11 +639,11 @@ public class ClickListener implements View.OnClickListener {
 
 		/*Reset the group buttons*/
 		for(int i=0;i<4;i++){
-			text[i].setBackground(MediaHelper.createBackground("#ed008c","#ffffff", 0));
+			text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed008c","#ffffff", 0));
 			text[i].setEnabled(true);
 		}
 		/*Highlight and disable the tapped group button*/
-		text[index].setBackground(MediaHelper.createBackground("#ed008c","#ed008c", 0));
+		text[index].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed008c","#ed008c", 0));
 		text[index].setEnabled(false);
 
 		/*Allow the user to click the image*/
@@ -670,7 +670,7 @@ public class ClickListener implements View.OnClickListener {
 		text[28].setVisibility(View.INVISIBLE);
 
 		for(int i=0;i<5;i++){
-			text[i].setBackground(MediaHelper.createBackground("#7fd4ff","#ffffff", 0));
+			text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#ffffff", 0));
 			text[i].setEnabled(true);
 		}
 

@@ -113,29 +113,29 @@ public class CustomView extends MSView {
 
             text[i] = (TextView) this.findViewById(textid[i]);
             if (i < 5)
-                text[i].setBackground(GameHelper.createButtonBackground("#7fd4ff", "#ffffff", 0));
+                text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ffffff", 0));
 
             else if (i == 5)
-                text[i].setBackground(GameHelper.createButtonBackground("#7fd4ff", "#ed008c", 180));
+                text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ed008c", 180));
 
             else if (i == 6)
-                text[i].setBackground(GameHelper.createButtonBackground("#000000", "#000000", 180));
+                text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
 
             else if (i >= 7 && i < 11)
-                text[i].setBackground(GameHelper.createButtonBackground("#000000", "#000000", 180));
+                text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
 
             else if (i >= 11 && i < 15)
-                text[i].setBackground(GameHelper.createButtonBackground("#000000", "#6a6869", 180));
+                text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#6a6869", 180));
 
         }
-        relative[0].setBackground(GameHelper.createButtonBackground("#7fd4ff", "#90a4ad", 180));
+        relative[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#90a4ad", 180));
 
         click = new ClickListener(this, text, image, relative, spinner, clickEnable, indexValue, select, spinnerText, drawable, textInSpinner, context);
         for (int i = 0; i < 6; i++) {
             text[i].setOnClickListener(click);
         }
 
-        GameHelper.registerScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -69,10 +69,10 @@ public class ClickListener implements View.OnClickListener{
 	 */
 	private void next(){
 		clickEnable[0] = false; 
-		text[0].setBackground(MediaHelper.gradientBackground("#7fd4ff","#ba68c8", 0));
-		text[1].setBackground(MediaHelper.gradientBackground("#7fd4ff","#ba68c8", 0));
-		text[5].setBackground(MediaHelper.gradientBackground("#7fd4ff","#3e42eb", 180));
-		text[5].setBackground(MediaHelper.gradientBackground("#7fd4ff","#3e42eb", 180));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#ba68c8", 0));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#ba68c8", 0));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#3e42eb", 180));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#3e42eb", 180));
 		text[5].setAlpha(0.4f);
 		text[1].setEnabled(true);
 		text[0].setEnabled(true);
@@ -117,12 +117,12 @@ public class ClickListener implements View.OnClickListener{
 	private void showSolution(){
 		if(indexCheck[1] == 0){
 			text[5].setEnabled(false);
-			text[5].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#00b0ff", 180));
+			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#00b0ff", 180));
 			if(indexCheck[0] == 1){
-				text[0].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#227b00", 0));
+				text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#227b00", 0));
 			}else if(indexCheck[0] == 2){
-				text[1].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#ed145b", 0));
-				text[0].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#227b00", 0));
+				text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ed145b", 0));
+				text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#227b00", 0));
 			}
 			text[7].setText("When the gas stove gives a\nblue flame, there is no black\nsoot at the bottom of the\nvessel.");
 			// After 1 s the panels slide to show the feedback and picture. After 3 s the button
@@ -140,7 +140,7 @@ public class ClickListener implements View.OnClickListener{
 				public void run() {
 					text[5].setText("Next");
 					text[5].setEnabled(true);
-					text[5].setBackground(MediaHelper.gradientBackground("#7fd4ff","#3e42eb", 180));
+					text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#3e42eb", 180));
 					clickEnable[0] = true;
 					// The question counter advances only here, after the delay, so a "Next" press
 					// always sees the new value.
@@ -149,12 +149,12 @@ public class ClickListener implements View.OnClickListener{
 			}, 3000);
 		}else if(indexCheck[1] == 1){
 			text[5].setEnabled(false);
-			text[5].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#00b0ff", 180));
+			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#00b0ff", 180));
 			if(indexCheck[0] == 2){
-				text[1].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#227b00", 0));
+				text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#227b00", 0));
 			}else if(indexCheck[0] == 1){
-				text[0].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#ed145b", 0));
-				text[1].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#227b00", 0));
+				text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ed145b", 0));
+				text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#227b00", 0));
 			}
 			text[7].setText("A yellow flame from your gas stove burner is \nan indication that the holes are blocked. \nIt leads to black soot at the bottom \nof the utensil.");
 			
@@ -174,19 +174,19 @@ public class ClickListener implements View.OnClickListener{
 				public void run() {
 					text[5].setText("Next");
 					text[5].setEnabled(true);
-					text[5].setBackground(MediaHelper.gradientBackground("#7fd4ff","#3e42eb", 180));
+					text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#3e42eb", 180));
 					clickEnable[0] = true;
 					indexCheck[1]++;
 				}
 			}, 3000);
 		}else if(indexCheck[1] == 2){
 			text[5].setEnabled(false);
-			text[5].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#00b0ff", 180));
+			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#00b0ff", 180));
 			if(indexCheck[0] == 2){
-				text[1].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#227b00", 0));
+				text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#227b00", 0));
 			}else if(indexCheck[0] == 1){
-				text[0].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#ed145b", 0));
-				text[1].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#227b00", 0));
+				text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ed145b", 0));
+				text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#227b00", 0));
 			}
 			text[7].setText("Due to incomplete combustion, unsaturated hydrocarbons give a sooty flame.");
 			
@@ -205,7 +205,7 @@ public class ClickListener implements View.OnClickListener{
 				public void run() {
 					text[5].setText("Next");
 					text[5].setEnabled(true);
-					text[5].setBackground(MediaHelper.gradientBackground("#7fd4ff","#3e42eb", 180));
+					text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#3e42eb", 180));
 					clickEnable[0] = true;
 					indexCheck[1]++;
 				}
@@ -215,18 +215,18 @@ public class ClickListener implements View.OnClickListener{
 			// the quiz ends here.
 			text[5].setAlpha(0.4f);
 			text[5].setEnabled(false);
-			text[5].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#00b0ff", 180));
+			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#00b0ff", 180));
 			// CO2 is always marked green. SO2 and NO2 turn red only when one of them was chosen.
 			if(indexCheck[0] == 3)
-				text[2].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#227b00", 0));
+				text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#227b00", 0));
 			else if(indexCheck[0] == 4){
-				text[3].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#ed145b", 0));
-				text[4].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#ed145b", 0));
-				text[2].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#227b00", 0));
+				text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ed145b", 0));
+				text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ed145b", 0));
+				text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#227b00", 0));
 			}else if(indexCheck[0] == 5){
-				text[3].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#ed145b", 0));
-				text[4].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#ed145b", 0));
-				text[2].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#227b00", 0));
+				text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ed145b", 0));
+				text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ed145b", 0));
+				text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#227b00", 0));
 			}
 			text[7].setVisibility(View.INVISIBLE);
 			text[8].setVisibility(View.VISIBLE);
@@ -261,8 +261,8 @@ public class ClickListener implements View.OnClickListener{
 			// The chosen option is disabled so it cannot be picked twice, and the other one is
 			// enabled. The button lights up once any choice exists. The gas cases below follow the
 			// same pattern.
-			text[1].setBackground(MediaHelper.gradientBackground("#7e57c2", "#00affe", 0));
-			text[0].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#ba68c8",0));
+			text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7e57c2", "#00affe", 0));
+			text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8",0));
 			text[0].setEnabled(true);
 			text[1].setEnabled(false);
 			text[5].setAlpha(1f);
@@ -271,8 +271,8 @@ public class ClickListener implements View.OnClickListener{
 			break;
 
 		case R.id.clean:
-			text[0].setBackground(MediaHelper.gradientBackground("#7e57c2", "#00affe", 0));
-			text[1].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#ba68c8", 0));
+			text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7e57c2", "#00affe", 0));
+			text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
 			text[0].setEnabled(false);
 			text[1].setEnabled(true);
 			text[5].setAlpha(1f);
@@ -280,9 +280,9 @@ public class ClickListener implements View.OnClickListener{
 			indexCheck[0] = 1;
 			break;
 		case R.id.co:
-			text[2].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#00b0ff", 0));
-			text[3].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#ba68c8", 0));
-			text[4].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#ba68c8", 0));
+			text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#00b0ff", 0));
+			text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
+			text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
 			text[2].setEnabled(true);
 			text[3].setEnabled(false);
 			text[4].setEnabled(false);
@@ -291,9 +291,9 @@ public class ClickListener implements View.OnClickListener{
 			indexCheck[0] = 3;
 			break;
 		case R.id.so:
-			text[3].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#00affe", 0));
-			text[2].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#ba68c8", 0));
-			text[4].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#ba68c8", 0));
+			text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#00affe", 0));
+			text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
+			text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
 			text[3].setEnabled(true);
 			text[2].setEnabled(false);
 			text[4].setEnabled(false);
@@ -302,9 +302,9 @@ public class ClickListener implements View.OnClickListener{
 			indexCheck[0] = 4;
 			break;
 		case R.id.no:
-			text[4].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#00b0ff", 0));
-			text[3].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#ba68c8", 0));
-			text[2].setBackground(MediaHelper.gradientBackground("#7fd4ff", "#ba68c8", 0));
+			text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#00b0ff", 0));
+			text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
+			text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
 			text[4].setEnabled(true);
 			text[3].setEnabled(false);
 			text[2].setEnabled(false);

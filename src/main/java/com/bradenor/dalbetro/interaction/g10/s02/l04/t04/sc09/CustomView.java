@@ -80,13 +80,13 @@ public class CustomView extends MSView{
 		for(int i=0;i<drawable.length;i++){
 			drawable[i] = new BitmapDrawable(getResources(),MediaHelper.loadImage(drawableString[i]));
 		}
-		text[0].setBackground(MediaHelper.gradientBackground("#7fd4ff","#ba68c8", 0));
-		text[1].setBackground(MediaHelper.gradientBackground("#7fd4ff","#ba68c8", 0));
-		text[2].setBackground(MediaHelper.gradientBackground("#7fd4ff","#ba68c8", 0));
-		text[3].setBackground(MediaHelper.gradientBackground("#7fd4ff","#ba68c8", 0));
-		text[4].setBackground(MediaHelper.gradientBackground("#7fd4ff","#ba68c8", 0));
-		text[5].setBackground(MediaHelper.gradientBackground("#7fd4ff","#3e42eb", 180));
-		text[9].setBackground(MediaHelper.gradientBackground("#7fd4ff","#000000", 180));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#ba68c8", 0));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#ba68c8", 0));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#ba68c8", 0));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#ba68c8", 0));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#ba68c8", 0));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#3e42eb", 180));
+		text[9].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#000000", 180));
 		// The button starts dimmed, and it has no listener until the intro audio ends.
 		text[5].setAlpha(0.4f);
 		
@@ -118,7 +118,7 @@ public class CustomView extends MSView{
 			}
 		});
 		// When the screen goes away, releases the views and the main player.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -96,15 +96,15 @@ public class CustomView extends MSView {
         for (int i = 0; i < text.length; i++) {
             text[i] = (TextView) findViewById(textid[i]);
             if(i<10)
-                text[i].setBackground(MediaHelper.createGradient("#7fd4ff", "#ffffff", 0));
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ffffff", 0));
             if(i>9&&i<15)
-                text[i].setBackground(MediaHelper.createGradient("#7fd4ff", "#ba68c8", 0));
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
         }
-        text[20].setBackground(MediaHelper.createGradient("#000000", "#000000", 180));
+        text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
         ImageView img = (ImageView) findViewById(R.id.shadowRight);
         // Submit starts dimmed to 0.4 alpha.
         text[19].setAlpha(0.4f);
-        text[19].setBackground(MediaHelper.createGradient("#7fd4ff", "#3e42eb", 180));
+        text[19].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3e42eb", 180));
 
 
 
@@ -152,7 +152,7 @@ public class CustomView extends MSView {
 
         MediaHelper.playAudio("cbse_g10_s02_l04_t04_sc18");
         // On destroy, views are disposed before the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -377,8 +377,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 								+ "<br><br>CH<sub><small><small>3</small></small><sup></small></small></small></small>COOH + NaHCO<sub><small><small>3</small></small><sup></small></small></small></small> \u2192 CH<sub><small><small>3</small></small><sup></small></small></small></small>COONa + CO<sub><small><small>2</small></small><sup></small></small></small></small> + H<sub><small><small>2</small></small><sup></small></small></small></small>O");
 	
 		
-		Shadow_Submit.setBackground(MediaHelper.createBackgroundDrawable("#40000000", "#40000000", 80));
-		Submit.setBackground(MediaHelper.createBackgroundDrawable("#3e42eb", "#3e42eb", 80));
+		Shadow_Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#40000000", "#40000000", 80));
+		Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3e42eb", "#3e42eb", 80));
 
 		// Left facts fade in one by one. For example, Fact_1 starts at 800 ms and takes 100 ms,
 		// and Fact_9 starts at 1900 ms and takes 150 ms.
@@ -447,15 +447,15 @@ public class CustomView extends MSView implements View.OnClickListener{
 	public void OptionListener(TextView txtOption) {
 
 		if (txtOption.getVisibility() == View.VISIBLE) {
-			txtOption.setBackground(MediaHelper.createBackgroundDrawable("#3669FF", "#00b0ff", 0));
+			txtOption.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3669FF", "#00b0ff", 0));
 			// The previous choice goes back to the plain option colour.
 			if (touch != null) {
-				touch.setBackground(MediaHelper.createBackgroundDrawable("#ba68c8", "#ba68c8", 0));
+				touch.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ba68c8", "#ba68c8", 0));
 			}
 			// A second tap on the same option was just reset by the line above, so it is
 			// highlighted again.
 			if (touch == txtOption) {
-				txtOption.setBackground(MediaHelper.createBackgroundDrawable("#3669FF", "#00b0ff", 0));
+				txtOption.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3669FF", "#00b0ff", 0));
 			}
 			Option_1.setEnabled(true);
 			Option_2.setEnabled(true);
@@ -511,8 +511,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 				touch9 = txtOption;
 			}
 
-			Shadow_Submit.setBackground(MediaHelper.createBackgroundDrawable("#40000000", "#40000000", 80));
-			Submit.setBackground(MediaHelper.createBackgroundDrawable("#3e42eb", "#3e42eb", 80));
+			Shadow_Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#40000000", "#40000000", 80));
+			Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3e42eb", "#3e42eb", 80));
 
 			// Submit becomes usable only after a choice has been made.
 			Submit.setEnabled(true);
@@ -586,8 +586,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 	 */
 	public void fact_ColorListener(TextView textview, final TextView txt, int quesNumber, HashMap options) {
 
-		textview.setBackground(MediaHelper.createBackgroundDrawable("#3669FF", "#00b0ff", 0));
-		txt.setBackground(MediaHelper.createBackgroundDrawable("#3669FF", "#00b0ff", 0));
+		textview.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3669FF", "#00b0ff", 0));
+		txt.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3669FF", "#00b0ff", 0));
 		animSet(Question_Layout, 2, 0, 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 		// These two views slide in from 100 dp (scaled to the screen width) to 0 while fading in.
 		animSet(Linear_factLay, 2, MkWidgetUtil.getDpAsPerResolutionX(100), 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 500,
@@ -851,7 +851,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		// Submit is single-use per answer. It is armed again only by a new option tap.
 		case R.id.Submit:
 			Submit.setEnabled(false);
-			Submit.setBackground(MediaHelper.createBackgroundDrawable("#3669FF", "#00b0ff", 0));
+			Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3669FF", "#00b0ff", 0));
 			Shadow_Submit.setVisibility(View.INVISIBLE);
 			// Marks the answer with the fixed correct option and flags the fact as answered. This
 			// mapping must match the right-hand branches.
@@ -978,10 +978,10 @@ public class CustomView extends MSView implements View.OnClickListener{
 			// Otherwise the correct option gets that colour and the earlier choice gets the
 			// wrong-answer colour.
 			if (stringValue.equals(str)) {
-				Side.setBackground(MediaHelper.createBackgroundDrawable("#227b00", "#227b00", 0));
+				Side.setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 			} else {
-				option.setBackground(MediaHelper.createBackgroundDrawable("#227b00", "#227b00", 0));
-				Side.setBackground(MediaHelper.createBackgroundDrawable("#ed145b", "#ed145b", 0));
+				option.setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+				Side.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
 			}
 		}
 
@@ -1042,14 +1042,14 @@ public class CustomView extends MSView implements View.OnClickListener{
 		
 		// The open fact cannot be reopened, so a tap on it does nothing.
 		currentFact.setEnabled(false);
-		currentFact.setBackground(MediaHelper.createBackgroundDrawable("#3669FF", "#00b0ff", 0));
+		currentFact.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3669FF", "#00b0ff", 0));
 		// previousview must be non-null, or this call throws.
-		previousview.setBackground(MediaHelper.createBackgroundDrawable("#ffffff", "#ffffff", 0));
+		previousview.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 0));
 
-		Option_1.setBackground(MediaHelper.createBackgroundDrawable("#ba68c8", "#ba68c8", 0));
-		Option_2.setBackground(MediaHelper.createBackgroundDrawable("#ba68c8", "#ba68c8", 0));
-		Option_3.setBackground(MediaHelper.createBackgroundDrawable("#ba68c8", "#ba68c8", 0));
-		Option_4.setBackground(MediaHelper.createBackgroundDrawable("#ba68c8", "#ba68c8", 0));
+		Option_1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ba68c8", "#ba68c8", 0));
+		Option_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ba68c8", "#ba68c8", 0));
+		Option_3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ba68c8", "#ba68c8", 0));
+		Option_4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ba68c8", "#ba68c8", 0));
 
 		// Explanations from the previous fact are hidden before the new question is shown.
 		Rel_Explanation_allExcept1.setVisibility(View.INVISIBLE);
@@ -1144,10 +1144,10 @@ public class CustomView extends MSView implements View.OnClickListener{
 			// touch is set by OptionListener, which is the only path that arms Submit, so it is
 			// non-null here.
 			if (touch == option) {
-				touch.setBackground(MediaHelper.createBackgroundDrawable("#227b00", "#227b00", 0));
+				touch.setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 			} else {
-				option.setBackground(MediaHelper.createBackgroundDrawable("#227b00", "#227b00", 0));
-				touch.setBackground(MediaHelper.createBackgroundDrawable("#ed145b", "#ed145b", 0));
+				option.setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+				touch.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
 			}
 		}
 

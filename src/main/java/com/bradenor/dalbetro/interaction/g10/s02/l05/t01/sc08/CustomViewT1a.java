@@ -109,12 +109,12 @@ public class CustomViewT1a extends MSView implements View.OnClickListener {
 				}
 			});
 		}
-		headerTxt2.setBackground(MediaHelper.createGradient("#d0c4bf","#a1887f",0));
-		headerTxt3.setBackground(MediaHelper.createGradient("#d0c4bf","#a1887f",0));
+		headerTxt2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d0c4bf","#a1887f",0));
+		headerTxt3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d0c4bf","#a1887f",0));
 		drawRectWithStroke(sbmtTxt,Color.parseColor("#efebe9"),Color.parseColor("#ec407a"),3,3);
 		
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -144,9 +144,9 @@ public class CustomViewT1a extends MSView implements View.OnClickListener {
 		// Every click, submit included, resets all options to the default gradient. The selection
 		// highlight is therefore cleared before grading colours are applied.
 		for (int i=0;i<optionsId.length;i++){
-			optionTxts[i].setBackground(MediaHelper.createGradient("#a9b6ff", "#536dfe", 3));
+			optionTxts[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#a9b6ff", "#536dfe", 3));
 			if (arg0 == optionTxts[i]){
-				arg0.setBackground(MediaHelper.createGradient("#5e35b1", "#5e35b1", 3));
+				arg0.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5e35b1", "#5e35b1", 3));
 				// Submit gets its listener only after an option is tapped, so it does nothing
 				// before the first choice.
 				sbmtTxt.setOnClickListener(this);

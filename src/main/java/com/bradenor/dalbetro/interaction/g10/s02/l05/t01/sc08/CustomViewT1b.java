@@ -72,8 +72,8 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
             }
         });
 
-        headerTxt1.setBackground(MediaHelper.createRectDrawable("#d0c4bf", "#a1887f", 0));
-        headerTxt3.setBackground(MediaHelper.createRectDrawable("#d0c4bf", "#a1887f", 0));
+        headerTxt1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d0c4bf", "#a1887f", 0));
+        headerTxt3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d0c4bf", "#a1887f", 0));
 
         //TextViews for the numbers
         bullets(206, "1");
@@ -131,7 +131,7 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
 
 
         // Media is released before the views are disposed.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

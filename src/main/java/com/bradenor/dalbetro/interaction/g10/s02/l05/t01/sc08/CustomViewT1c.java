@@ -56,8 +56,8 @@ public class CustomViewT1c extends MSView implements OnClickListener {
         headerTxt1 = (TextView) findViewById(R.id.headerTxt1);
         headerTxt2 = (TextView) findViewById(R.id.headerTxt2);
 
-        headerTxt1.setBackground(MediaHelper.createRectDrawable("#d0c4bf", "#a1887f", 0));
-        headerTxt2.setBackground(MediaHelper.createRectDrawable("#d0c4bf", "#a1887f", 0));
+        headerTxt1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d0c4bf", "#a1887f", 0));
+        headerTxt2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d0c4bf", "#a1887f", 0));
 
         // question image
         questionImg = (ImageView) findViewById(R.id.questionImg);
@@ -141,7 +141,7 @@ public class CustomViewT1c extends MSView implements OnClickListener {
         // This must come after the check above, so the first visit still plays the narration.
         Prefs.setScreenState("900");
 
-        MediaHelper.setOnScreenDestroyListener( new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener( new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();
@@ -170,10 +170,10 @@ public class CustomViewT1c extends MSView implements OnClickListener {
         // Every click first resets all option backgrounds, including a click on submit, so grading
         // colours are drawn on clean options.
         for (int i = 0; i < optionsId.length; i++) {
-            optionTxts[i].setBackground(MediaHelper.createRectDrawable("#a9b6ff", "#536dfe", 3));
+            optionTxts[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#a9b6ff", "#536dfe", 3));
 
             if (aView == optionTxts[i]) {
-                aView.setBackground(MediaHelper.createRectDrawable("#5e35b1", "#5e35b1", 3));
+                aView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5e35b1", "#5e35b1", 3));
                 // Submit gets its listener only once an option is chosen. The tappedOption check
                 // below still blocks advancing after a Next until a new choice is made.
                 sbmtTxt.setOnClickListener(this);

@@ -45,7 +45,7 @@ public class CustomViewT2_02b extends MSView implements View.OnTouchListener{
 
 		// On screen teardown, the shared player is released before the view's resources are
 		// disposed.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

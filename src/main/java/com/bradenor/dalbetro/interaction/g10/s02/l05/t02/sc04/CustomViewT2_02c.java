@@ -110,7 +110,7 @@ public class CustomViewT2_02c extends MSView {
 		// On screen destroy the main player is released and the views disposed, so the narration
 		// started above does not outlive this screen.
 		MediaHelper
-				.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 					@Override
 					public void onScreenDestroy() {
 						MediaHelper.releaseMainPlayer();

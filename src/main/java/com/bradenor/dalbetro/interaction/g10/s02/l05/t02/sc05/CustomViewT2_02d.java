@@ -63,7 +63,7 @@ public class CustomViewT2_02d extends MSView implements View.OnTouchListener {
 		// Registered before the narration starts, so the player is released and the views disposed
 		// even if the screen closes mid-narration.
 		MediaHelper
-				.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 					@Override
 					public void onScreenDestroy() {
 						MediaHelper.releaseMainPlayer();

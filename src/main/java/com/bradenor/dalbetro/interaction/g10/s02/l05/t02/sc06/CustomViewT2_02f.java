@@ -62,7 +62,7 @@ public class CustomViewT2_02f extends MSView {
 		MediaHelper.playAudio("cbse_g10_s02_l05_t2_02_03_b");
 		// On destroy the main player is released before the views are disposed, so the audio
 		// started above stops with the screen.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -81,7 +81,7 @@ public class CustomViewT2_02e extends MSView implements View.OnClickListener {
 		configurationNo = (TextView) findViewById(R.id.configurationNo);
 		elementName = (TextView) findViewById(R.id.elementName);
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -83,7 +83,7 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 				}
 			}
 		});
-		GameHelper.setOnScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -124,9 +124,9 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 		// Every click first resets all option borders; the reveal colours below are painted
 		// afterwards, so they are what stays visible.
 		for (int i = 0; i < optionsId.length; i++) {
-			optionTxts[i].setBackground(GameHelper.createBorderDrawable("#a9b6ff", "#536dfe", 3));
+			optionTxts[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#a9b6ff", "#536dfe", 3));
 			if (v == optionTxts[i]) {
-				v.setBackground(GameHelper.createBorderDrawable("#5e35b1", "#5e35b1", 3));
+				v.setBackground(GameHelper.createColoredRoundButtonDrawable("#5e35b1", "#5e35b1", 3));
 				// Submit only gets its listener after the first option tap, so presses before any
 				// choice do nothing.
 				sbmtTxt.setOnClickListener(this);

@@ -116,7 +116,7 @@ public class CustomViewT2_02h extends MSView {
 		gridView.setHorizontalSpacing(MkWidgetUtil.getDpAsPerResolutionX(vertSpacing));
 		gridView.setVerticalSpacing(MkWidgetUtil.getDpAsPerResolutionX(horizSpacing));
 		
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

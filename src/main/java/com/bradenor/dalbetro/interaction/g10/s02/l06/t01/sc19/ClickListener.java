@@ -266,9 +266,9 @@ public class ClickListener implements View.OnClickListener {
         image[0].setEnabled(false);
         image[1].setEnabled(false);
         image[0]
-                .setBackground(MediaHelper.createGradient("#757575", "#757575", 180));
+                .setBackground(MediaHelper.createColoredRoundButtonDrawable("#757575", "#757575", 180));
         image[1]
-                .setBackground(MediaHelper.createGradient("#757575", "#757575", 180));
+                .setBackground(MediaHelper.createColoredRoundButtonDrawable("#757575", "#757575", 180));
         image[2].setBackground(drawable[11]);
         image[3].setBackground(drawable[11]);
         submit.setVisibility(View.VISIBLE);

@@ -82,9 +82,9 @@ public class CustomView extends MSView {
 
         }
         image[0]
-                .setBackground(MediaHelper.createGradient("#7fd4ff", "#d600f8", 180));
+                .setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#d600f8", 180));
         image[1]
-                .setBackground(MediaHelper.createGradient("#7fd4ff", "#d600f8", 180));
+                .setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#d600f8", 180));
         for (int i = 0; i < 11; i++) {
             // Inflating against the column with attachToRoot false gives LinearLayout layout
             // params without attaching the view. ClickListener adds the views later.
@@ -108,7 +108,7 @@ public class CustomView extends MSView {
         autotrophs = (TextView) findViewById(R.id.autotrophsText);
         heterotrophs = (TextView) findViewById(R.id.heterotrophsText);
 
-        submit.setBackground(MediaHelper.createGradient("#7fd4ff", "#378e3d", 6));
+        submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#378e3d", 6));
         click = new ClickListener(this, image, imagedrop1, textdrop1,
                 imagedrop2, textdrop2, linear, troofParent, drawable,
                 addLayout1, addLayout2, submit, index, clickEnable, autoList,
@@ -119,7 +119,7 @@ public class CustomView extends MSView {
         playAudio("cbse_g10_s02_l06_sc_t1");
         // When the screen is torn down, the view's resources and the main media player are
         // released.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

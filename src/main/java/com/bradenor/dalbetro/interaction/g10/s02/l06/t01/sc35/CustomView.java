@@ -85,7 +85,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
     MediaHelper.triggerRedraw();
 
-    MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+    MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
       @Override
       public void onScreenDestroy() {
         disposeAll();
@@ -188,12 +188,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 
     // This is the unselected look. onClick swaps the second colour to "#e91e63" for the tapped
     // label, and defaultStr and afterTap restore this one for all labels.
-    relativeLayoutMouth.setBackground(MediaHelper.createBackground("#10F6FE","#757575",0));
-    relativeLayoutEsophagus.setBackground(MediaHelper.createBackground("#10F6FE","#757575",0));
-    relativeLayoutStomach.setBackground(MediaHelper.createBackground("#10F6FE","#757575",0));
-    relativeLayoutSmallIntestine.setBackground(MediaHelper.createBackground("#10F6FE","#757575",0));
-    relativeLayoutLargeIntestine.setBackground(MediaHelper.createBackground("#10F6FE","#757575",0));
-    relativeLayoutAnus.setBackground(MediaHelper.createBackground("#10F6FE","#757575",0));
+    relativeLayoutMouth.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE","#757575",0));
+    relativeLayoutEsophagus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE","#757575",0));
+    relativeLayoutStomach.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE","#757575",0));
+    relativeLayoutSmallIntestine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE","#757575",0));
+    relativeLayoutLargeIntestine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE","#757575",0));
+    relativeLayoutAnus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE","#757575",0));
 
 
   }
@@ -335,7 +335,7 @@ public class CustomView extends MSView implements View.OnClickListener {
           defaultStr();
 
 
-          relativeLayoutMouth.setBackground(MediaHelper.createBackground("#10F6FE", "#e91e63", 0));
+          relativeLayoutMouth.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0));
           // Runs on the first tap only. The figure and the line slide from 0 to -260 dp.
           // defaultStr has just sent every label from 0 to -378 dp, and the tapped label is now
           // animated from 0 to -357 dp instead, a spot 21 dp right of the others.
@@ -364,7 +364,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         else{
           afterTap();
 
-          relativeLayoutMouth.setBackground(MediaHelper.createBackground("#10F6FE", "#e91e63", 0));
+          relativeLayoutMouth.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0));
           // This is a later tap. afterTap has already sent the old selection back to -378 dp. This
           // label is assumed to sit at -378 dp already, because the start value is fixed here
           // rather than read from the view. The figure is not moved again, since notclick is
@@ -386,7 +386,7 @@ public class CustomView extends MSView implements View.OnClickListener {
           defaultStr();
 
 
-          relativeLayoutEsophagus.setBackground(MediaHelper.createBackground("#10F6FE", "#e91e63", 0));
+          relativeLayoutEsophagus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0));
           animSet(imageViewMan, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-260), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 
           animSet(imageViewLine, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-260), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
@@ -407,7 +407,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
           afterTap();
 
-          relativeLayoutEsophagus.setBackground(MediaHelper.createBackground("#10F6FE", "#e91e63", 0));
+          relativeLayoutEsophagus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0));
           animSet(relativeLayoutEsophagus, 20, MkWidgetUtil.getDpAsPerResolutionX(-378), MkWidgetUtil.getDpAsPerResolutionX(-357), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 
           relTapEso.setAlpha(0f);
@@ -425,7 +425,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
           defaultStr();
 
-          relativeLayoutStomach.setBackground(MediaHelper.createBackground("#10F6FE", "#e91e63", 0));
+          relativeLayoutStomach.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0));
           animSet(imageViewMan, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-260), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 
           animSet(imageViewLine, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-260), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
@@ -445,7 +445,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
           afterTap();
 
-          relativeLayoutStomach.setBackground(MediaHelper.createBackground("#10F6FE", "#e91e63", 0));
+          relativeLayoutStomach.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0));
           animSet(relativeLayoutStomach, 20, MkWidgetUtil.getDpAsPerResolutionX(-378), MkWidgetUtil.getDpAsPerResolutionX(-357), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 
           relTapStomach.setAlpha(0f);
@@ -464,7 +464,7 @@ public class CustomView extends MSView implements View.OnClickListener {
           defaultStr();
 
 
-          relativeLayoutSmallIntestine.setBackground(MediaHelper.createBackground("#10F6FE", "#e91e63", 0));
+          relativeLayoutSmallIntestine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0));
           animSet(imageViewMan, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-260), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 
           animSet(imageViewLine, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-260), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
@@ -484,7 +484,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
           afterTap();
 
-          relativeLayoutSmallIntestine.setBackground(MediaHelper.createBackground("#10F6FE", "#e91e63", 0));
+          relativeLayoutSmallIntestine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0));
           animSet(relativeLayoutSmallIntestine, 20, MkWidgetUtil.getDpAsPerResolutionX(-378), MkWidgetUtil.getDpAsPerResolutionX(-357), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 
           relTapSmallInts.setAlpha(0f);
@@ -502,7 +502,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
           defaultStr();
 
-          relativeLayoutLargeIntestine.setBackground(MediaHelper.createBackground("#10F6FE", "#e91e63", 0));
+          relativeLayoutLargeIntestine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0));
           animSet(imageViewMan, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-260), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 
           animSet(imageViewLine, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-260), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
@@ -522,7 +522,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         else {
           afterTap();
 
-          relativeLayoutLargeIntestine.setBackground(MediaHelper.createBackground("#10F6FE", "#e91e63", 0));
+          relativeLayoutLargeIntestine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0));
           animSet(relativeLayoutLargeIntestine, 20, MkWidgetUtil.getDpAsPerResolutionX(-378), MkWidgetUtil.getDpAsPerResolutionX(-357), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 
           relTapLargeInts.setAlpha(0f);
@@ -541,7 +541,7 @@ public class CustomView extends MSView implements View.OnClickListener {
           defaultStr();
 
 
-          relativeLayoutAnus.setBackground(MediaHelper.createBackground("#10F6FE", "#e91e63", 0));
+          relativeLayoutAnus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0));
           animSet(imageViewMan, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-260), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 
           animSet(imageViewLine, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-260), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
@@ -563,7 +563,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
           afterTap();
 
-          relativeLayoutAnus.setBackground(MediaHelper.createBackground("#10F6FE", "#e91e63", 0));
+          relativeLayoutAnus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0));
           animSet(relativeLayoutAnus, 20, MkWidgetUtil.getDpAsPerResolutionX(-378), MkWidgetUtil.getDpAsPerResolutionX(-357), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 
           relTapAnus.setAlpha(0f);
@@ -602,12 +602,12 @@ public class CustomView extends MSView implements View.OnClickListener {
     animSet(relativeLayoutLargeIntestine, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-378), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
     animSet(relativeLayoutAnus, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-378), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 
-    relativeLayoutMouth.setBackground(MediaHelper.createBackground("#10F6FE", "#757575", 0));
-    relativeLayoutEsophagus.setBackground(MediaHelper.createBackground("#10F6FE", "#757575", 0));
-    relativeLayoutStomach.setBackground(MediaHelper.createBackground("#10F6FE", "#757575", 0));
-    relativeLayoutSmallIntestine.setBackground(MediaHelper.createBackground("#10F6FE", "#757575", 0));
-    relativeLayoutLargeIntestine.setBackground(MediaHelper.createBackground("#10F6FE", "#757575", 0));
-    relativeLayoutAnus.setBackground(MediaHelper.createBackground("#10F6FE", "#757575", 0));
+    relativeLayoutMouth.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0));
+    relativeLayoutEsophagus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0));
+    relativeLayoutStomach.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0));
+    relativeLayoutSmallIntestine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0));
+    relativeLayoutLargeIntestine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0));
+    relativeLayoutAnus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0));
 
   }
 
@@ -626,12 +626,12 @@ public class CustomView extends MSView implements View.OnClickListener {
     relativeLayoutLargeIntestine.setEnabled(false);
     relativeLayoutAnus.setEnabled(false);
 
-    relativeLayoutMouth.setBackground(MediaHelper.createBackground("#10F6FE", "#757575", 0));
-    relativeLayoutEsophagus.setBackground(MediaHelper.createBackground("#10F6FE", "#757575", 0));
-    relativeLayoutStomach.setBackground(MediaHelper.createBackground("#10F6FE", "#757575", 0));
-    relativeLayoutSmallIntestine.setBackground(MediaHelper.createBackground("#10F6FE", "#757575", 0));
-    relativeLayoutLargeIntestine.setBackground(MediaHelper.createBackground("#10F6FE", "#757575", 0));
-    relativeLayoutAnus.setBackground(MediaHelper.createBackground("#10F6FE", "#757575", 0));
+    relativeLayoutMouth.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0));
+    relativeLayoutEsophagus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0));
+    relativeLayoutStomach.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0));
+    relativeLayoutSmallIntestine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0));
+    relativeLayoutLargeIntestine.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0));
+    relativeLayoutAnus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0));
 
     relTapMouth.setAlpha(0f);
     textViewTapMouthExplanation.setAlpha(0f);

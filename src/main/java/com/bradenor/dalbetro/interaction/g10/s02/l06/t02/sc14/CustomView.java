@@ -81,7 +81,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		loadContainer();
 		MediaHelper.triggerRedraw();
 		// On destroy, both this view's resources and the shared main player are released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -222,15 +222,15 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		// Unselected label background. A selected label gets the same first colour with "#e91e63"
 		// as the second.
-		relativeLayoutNose.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutMouthCav.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutPharynx.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutLarynx.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutTrachea.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutBronchi.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutBronchioles.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutAlveoli.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutDiaphragm.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutNose.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutMouthCav.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutPharynx.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutLarynx.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutTrachea.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutBronchi.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutBronchioles.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutAlveoli.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutDiaphragm.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
 
 	}
 
@@ -267,15 +267,15 @@ public class CustomView extends MSView implements View.OnClickListener {
 		relativeLayoutDiaphragm.setEnabled(false);
 
 
-		relativeLayoutNose.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutMouthCav.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutPharynx.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutLarynx.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutTrachea.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutBronchi.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutBronchioles.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutAlveoli.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutDiaphragm.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutNose.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutMouthCav.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutPharynx.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutLarynx.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutTrachea.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutBronchi.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutBronchioles.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutAlveoli.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutDiaphragm.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
 
 
 
@@ -498,15 +498,15 @@ public class CustomView extends MSView implements View.OnClickListener {
 		animSet(relativeLayoutAlveoli, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-246), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 		animSet(relativeLayoutDiaphragm, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-246), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 
-		relativeLayoutNose.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutMouthCav.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutPharynx.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutLarynx.setBackground(MediaHelper.createGradientDrawable("#10F6FE","#757575", 0) );
-		relativeLayoutTrachea.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutBronchi.setBackground(MediaHelper.createGradientDrawable("#10F6FE","#757575", 0) );
-		relativeLayoutBronchioles.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0) );
-		relativeLayoutAlveoli.setBackground(MediaHelper.createGradientDrawable("#10F6FE","#757575", 0) );
-		relativeLayoutDiaphragm.setBackground(MediaHelper.createGradientDrawable("#10F6FE", "#757575", 0));
+		relativeLayoutNose.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutMouthCav.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutPharynx.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutLarynx.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE","#757575", 0) );
+		relativeLayoutTrachea.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutBronchi.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE","#757575", 0) );
+		relativeLayoutBronchioles.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0) );
+		relativeLayoutAlveoli.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE","#757575", 0) );
+		relativeLayoutDiaphragm.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#757575", 0));
 
 		// Panels are zeroed so none of them is visible when the first selection fades in.
 		relTapAlveoli.setAlpha(0f);
@@ -547,7 +547,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			// First tap. Column, figure and line all shift left; later taps only swap labels.
 			if (notclick == 0) {
 				defaultStr();
-				MediaHelper.applyBackground(relativeLayoutNose, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutNose, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				// The figure and its line move from 0 to -220 over 500 ms after 500 ms, the same
 				// timing as the labels.
 				animSet(imageViewMan, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f,  500 , 500);
@@ -570,7 +570,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				// Later tap: the column is already shifted, so only the old and new selection
 				// move.
 				afterTap();
-				MediaHelper.applyBackground(relativeLayoutNose, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutNose, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				// The new label starts from the column position -246 and slides out to -234.
 				animSet(relativeLayoutNose, 20, MediaHelper.getScaledWidth(-246), MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				relTapNose.setAlpha(0f);
@@ -589,7 +589,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 				defaultStr();
 
-				MediaHelper.applyBackground(relativeLayoutMouthCav, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutMouthCav, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				animSet(imageViewMan, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				animSet(imageViewLine, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				animSet(relativeLayoutMouthCav, 20, 0, MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
@@ -601,7 +601,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				notclick = 1;
 			} else {
 				afterTap();
-				MediaHelper.applyBackground(relativeLayoutMouthCav, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutMouthCav, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				animSet(relativeLayoutMouthCav, 20, MediaHelper.getScaledWidth(-246), MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				relTapMouth.setAlpha(0f);
 				textViewTapMouthExplanation.setAlpha(0f);
@@ -615,7 +615,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			if (notclick == 0) {
 				defaultStr();
 
-				MediaHelper.applyBackground(relativeLayoutPharynx, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutPharynx, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				animSet(imageViewMan, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				animSet(imageViewLine, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				animSet(relativeLayoutPharynx, 20, 0, MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
@@ -628,7 +628,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			} else {
 				afterTap();
-				MediaHelper.applyBackground(relativeLayoutPharynx, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutPharynx, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				animSet(relativeLayoutPharynx, 20, MediaHelper.getScaledWidth(-246), MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				relTapPharynx.setAlpha(0f);
 				textViewTapPharynxExplanation.setAlpha(0f);
@@ -641,7 +641,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		case R.id.relativeLayoutLarynx:
 			if (notclick == 0) {
 				defaultStr();
-				MediaHelper.applyBackground(relativeLayoutLarynx, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutLarynx, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				animSet(imageViewMan, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				animSet(imageViewLine, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				animSet(relativeLayoutLarynx, 20, 0, MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
@@ -654,7 +654,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			} else {
 				afterTap();
-				MediaHelper.applyBackground(relativeLayoutLarynx, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutLarynx, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				animSet(relativeLayoutLarynx, 20, MediaHelper.getScaledWidth(-246), MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 
 				relTapLarynx.setAlpha(0f);
@@ -669,7 +669,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			if (notclick == 0) {
 				defaultStr();
 
-				MediaHelper.applyBackground(relativeLayoutTrachea, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0));
+				MediaHelper.applyBackground(relativeLayoutTrachea, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0));
 				animSet(imageViewMan, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				animSet(imageViewLine, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				animSet(relativeLayoutTrachea, 20, 0, MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
@@ -682,7 +682,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			} else {
 				afterTap();
-				MediaHelper.applyBackground(relativeLayoutTrachea, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutTrachea, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				animSet(relativeLayoutTrachea, 20, MediaHelper.getScaledWidth(-246), MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				relTapTrachea.setAlpha(0f);
 				textViewTapTracheaExplanation.setAlpha(0f);
@@ -696,7 +696,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			if (notclick == 0) {
 
 				defaultStr();
-				MediaHelper.applyBackground(relativeLayoutBronchi, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutBronchi, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				animSet(imageViewMan, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				animSet(imageViewLine, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				animSet(relativeLayoutBronchi, 20, 0, MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
@@ -709,7 +709,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			} else {
 				afterTap();
-				MediaHelper.applyBackground(relativeLayoutBronchi, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutBronchi, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				animSet(relativeLayoutBronchi, 20, MediaHelper.getScaledWidth(-246), MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				relTapBronchi.setAlpha(0f);
 				textViewTapBronchiExplanation.setAlpha(0f);
@@ -723,7 +723,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		case R.id.relativeLayoutBronchioles:
 			if (notclick == 0) {
 				defaultStr();
-				MediaHelper.applyBackground(relativeLayoutBronchioles, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutBronchioles, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				animSet(imageViewMan, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				animSet(imageViewLine, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				animSet(relativeLayoutBronchioles, 20, 0, MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
@@ -736,7 +736,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			} else {
 				afterTap();
-				MediaHelper.applyBackground(relativeLayoutBronchioles, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutBronchioles, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				animSet(relativeLayoutBronchioles, 20, MediaHelper.getScaledWidth(-246), MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				relTapBronchioles.setAlpha(0f);
 				textViewTapBronchiolesExplanation.setAlpha(0f);
@@ -751,7 +751,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			if (notclick == 0) {
 				defaultStr();
 
-				MediaHelper.applyBackground(relativeLayoutAlveoli, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutAlveoli, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				animSet(imageViewMan, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				animSet(imageViewLine, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 				animSet(relativeLayoutAlveoli, 20, 0, MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
@@ -792,7 +792,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				// The alveoli captions and arrows are hidden again here as well, since afterTap()
 				// does not touch them.
 				afterTap();
-				MediaHelper.applyBackground(relativeLayoutAlveoli, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutAlveoli, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				animSet(relativeLayoutAlveoli, 20, MediaHelper.getScaledWidth(-246), MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 
 				relTapAlveoli.setAlpha(0f);
@@ -827,7 +827,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			if (notclick == 0) {
 				defaultStr();
 
-				MediaHelper.applyBackground(relativeLayoutDiaphragm, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutDiaphragm, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				animSet(imageViewMan, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f,  1f, 1f, 500, 500);
 				animSet(imageViewLine, 20, 0, MediaHelper.getScaledWidth(-220), 0, 0, 1f, 1f, 1f, 1f,  1f, 1f, 500, 500);
 				animSet(relativeLayoutDiaphragm, 20, 0, MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
@@ -839,7 +839,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 			} else {
 				afterTap();
-				MediaHelper.applyBackground(relativeLayoutDiaphragm, MediaHelper.createGradientDrawable("#10F6FE", "#e91e63", 0) );
+				MediaHelper.applyBackground(relativeLayoutDiaphragm, MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#e91e63", 0) );
 				animSet(relativeLayoutDiaphragm, 20, MediaHelper.getScaledWidth(-246), MediaHelper.getScaledWidth(-234), 0, 0, 1f, 1f, 1f, 1f,  1f, 1f, 500, 500);
 				relTapDiaphragm.setAlpha(0f);
 				textViewTapDiaphragmExplanation.setAlpha(0f);

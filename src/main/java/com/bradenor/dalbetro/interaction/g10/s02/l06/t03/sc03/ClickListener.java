@@ -44,7 +44,7 @@ public class ClickListener implements View.OnClickListener{
 		switch(v.getId())
 		{
 		case R.id.step1:
-									MediaHelper.playClickSound();
+									MediaHelper.playSfx();
 									defaultValues();
 									// The order of setText and defaultValues does not matter here,
 									// since defaultValues never touches text[14].
@@ -59,7 +59,7 @@ public class ClickListener implements View.OnClickListener{
 									break;
 									
 		case R.id.step2:
-									MediaHelper.playClickSound();
+									MediaHelper.playSfx();
 									defaultValues();
 									text[14].setText("The left atrium relaxes when it is collecting this blood.");
 									status[1]=true;
@@ -69,7 +69,7 @@ public class ClickListener implements View.OnClickListener{
 									break;
 									
 		case R.id.step3:
-		                            MediaHelper.playClickSound();
+		                            MediaHelper.playSfx();
 									text[14].setText("The left atrium then contracts, and pushes the blood into the next chamber, the left ventricle through \n" +
 											         "a one - way valve. The left ventricle  expands when the blood is transferred to it.");
 									defaultValues();
@@ -80,7 +80,7 @@ public class ClickListener implements View.OnClickListener{
 									break;
 									
 		case R.id.step4:
-		                            MediaHelper.playClickSound();
+		                            MediaHelper.playSfx();
 									defaultValues();
 									text[14].setText("When the muscular left ventricle contracts in its turn, it forces the blood  to pump out to the \n"+
 												      "body through the largest artery in the body - the aorta.");
@@ -90,7 +90,7 @@ public class ClickListener implements View.OnClickListener{
 									
 									break;
 		case R.id.step5:
-		                            MediaHelper.playClickSound();
+		                            MediaHelper.playSfx();
 									defaultValues();
 									text[14].setText("De-oxygenated blood comes from the body to the upper chamber on the right, \n"+
 												      "the right atrium, as it expands. ");
@@ -100,7 +100,7 @@ public class ClickListener implements View.OnClickListener{
 									break;
 									
 		case R.id.step6:
-                                    MediaHelper.playClickSound();
+                                    MediaHelper.playSfx();
 									defaultValues();
 									text[14].setText("As the right atrium contracts, the corresponding lower chamber, the right ventricle, dilates.");
 									status[5]=true;
@@ -109,7 +109,7 @@ public class ClickListener implements View.OnClickListener{
 									break;
 									
 		case R.id.step7:
-                                    MediaHelper.playClickSound();
+                                    MediaHelper.playSfx();
 									defaultValues();
 									text[14].setText("This transfers blood to the right ventricle, which in turn pumps it to the lungs for oxygenation from the\n"+
 													 "pulmonary arteries.The valves does not let the blood flow backwards when the atria or ventricles contract.");
@@ -142,7 +142,7 @@ public class ClickListener implements View.OnClickListener{
 	if(status[index2]==false)
 	{
 		text[index2].setEnabled(true);		
-		text[index2].setBackground(MediaHelper.createRoundedBackground("#7fd4ff","#fb015a",180.0f));
+		text[index2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#fb015a",180.0f));
 	}
 	}
 	
@@ -150,7 +150,7 @@ public class ClickListener implements View.OnClickListener{
 	
 	// The current step is disabled so it cannot be clicked again while it is shown.
 	text[index].setEnabled(false);	
-	text[index].setBackground(MediaHelper.createRoundedBackground("#7fd4ff","#1665b2",180.0f));
+	text[index].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#1665b2",180.0f));
 	
 	/*This show the text Description of the Activity*/
 	if(status[7]==false)
@@ -194,7 +194,7 @@ public class ClickListener implements View.OnClickListener{
         {
         	text[i].setEnabled(true);
         	/*Setting the background fill color for the text*/
-     		text[i].setBackground(MediaHelper.createRoundedBackground("#7fd4ff","#6200eb",180.0f));		
+     		text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff","#6200eb",180.0f));		
         } 	
        }
 	

@@ -186,14 +186,14 @@ public class CustomView extends MSView {
 			@Override
 			public void run() {
 				text[0].setEnabled(true);
-				text[0].setBackground(MediaHelper.createRoundedBackground("#7fd4ff", "#fb015a",
+				text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#fb015a",
 						180.0f));
 			}
 		}, 8000L);
 
 		playAudio("cbse_g10_s02_l06_sc_t3_2");
 		// Stops pending work and releases media when the screen is torn down.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

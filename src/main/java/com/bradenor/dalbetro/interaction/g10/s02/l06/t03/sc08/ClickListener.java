@@ -62,8 +62,8 @@ public class ClickListener implements View.OnClickListener{
                 // Returning false below lets the EditText still handle the touch normally.
                 // text[26] and text[27] show which field is active.
                 onFocus = 101;
-                text[26].setBackground(MediaHelper.createGradientDrawable("#5bd2f6","#5bd2f6",0));
-                text[27].setBackground(MediaHelper.createGradientDrawable("#e0e0e0","#e0e0e0",0));
+                text[26].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5bd2f6","#5bd2f6",0));
+                text[27].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e0e0","#e0e0e0",0));
                 editText[0].requestFocus();
                 keypad.setVisibility(View.VISIBLE);
                 keyPadEnable();
@@ -74,8 +74,8 @@ public class ClickListener implements View.OnClickListener{
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 onFocus = 102;
-                text[27].setBackground(MediaHelper.createGradientDrawable("#5bd2f6","#5bd2f6",0));
-                text[26].setBackground(MediaHelper.createGradientDrawable("#e0e0e0","#e0e0e0",0));
+                text[27].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5bd2f6","#5bd2f6",0));
+                text[26].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e0e0","#e0e0e0",0));
                 editText[1].requestFocus();
                 keypad.setVisibility(View.VISIBLE);
                 keyPadEnable();
@@ -175,8 +175,8 @@ public class ClickListener implements View.OnClickListener{
         editText[0].setAlpha(1);
         editText[1].setAlpha(1);
 
-        text[26].setBackground(MediaHelper.createGradientDrawable("#5bd2f6","#5bd2f6",0));
-        text[27].setBackground(MediaHelper.createGradientDrawable("#e0e0e0","#e0e0e0",0));
+        text[26].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5bd2f6","#5bd2f6",0));
+        text[27].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e0e0","#e0e0e0",0));
     }
     public void enableSubmit(){
         editval1 = editText[0].getText().toString();
@@ -469,8 +469,8 @@ public class ClickListener implements View.OnClickListener{
         text[13].setText("Submit");
         editText[0].setAlpha(0.4f);
         editText[1].setAlpha(0.4f);
-        text[26].setBackground(MediaHelper.createGradientDrawable("#e0e0e0","#e0e0e0",0));
-        text[27].setBackground(MediaHelper.createGradientDrawable("#e0e0e0","#e0e0e0",0));
+        text[26].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e0e0","#e0e0e0",0));
+        text[27].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e0e0e0","#e0e0e0",0));
 
         editText[0].setText(null);
         editText[1].setText(null);

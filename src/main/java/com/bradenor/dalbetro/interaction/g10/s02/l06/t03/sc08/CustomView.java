@@ -109,13 +109,13 @@ public class CustomView extends MSView {
         for (int i = 0; i < relative.length; i++) {
             relative[i] = (RelativeLayout) findViewById(relativeid[i]);
         }
-        text[24].setBackground(MediaHelper.createGradient("#7fd4ff", "#e040fc", 180));
+        text[24].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#e040fc", 180));
 
-        text[13].setBackground(MediaHelper.createGradient("#7fd4ff", "#e040fc", 180));
-        text[14].setBackground(MediaHelper.createGradient("#000000", "#000000", 180));
-        relative[5].setBackground(MediaHelper.createGradient("#7fd4ff", "#fd1745", 180));
-        text[23].setBackground(MediaHelper.createGradient("#000000", "#000000", 180));
-        text[25].setBackground(MediaHelper.createGradient("#000000", "#000000", 180));
+        text[13].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#e040fc", 180));
+        text[14].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+        relative[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#fd1745", 180));
+        text[23].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+        text[25].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
 
         // the helper sets the background of text[k] and returns the next index
         int k = 0;
@@ -123,8 +123,8 @@ public class CustomView extends MSView {
         while (k < 11) {
             k = DrawHelper.setBackgroundAndSum("#7fd4ff", "#ffffff", 0, text[k], k, 1);
         }
-        relative[8].setBackground(MediaHelper.createGradient("#7fd4ff", "#ffffff", 0));
-        relative[9].setBackground(MediaHelper.createGradient("#7fd4ff", "#ffffff", 0));
+        relative[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ffffff", 0));
+        relative[9].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ffffff", 0));
 
 
 //		Animation
@@ -212,7 +212,7 @@ public class CustomView extends MSView {
 			}
 		}, 33500);
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

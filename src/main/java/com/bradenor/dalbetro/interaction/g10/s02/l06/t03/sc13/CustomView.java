@@ -61,7 +61,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         loadContainer();
         MediaHelper.triggerRedraw();
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -181,12 +181,12 @@ public class CustomView extends MSView implements View.OnClickListener {
         drawCircle(relativeLayoutLymphFluid, "#7C4DFF", 2, 2, "#7C4DFF");
         // A selected circle or tab uses "#ff4081" as the second colour, and the resets bring back
         // "#7c4dff". Circles pass a scaled 142 as the third value, tabs 0.
-        relativeLayoutBloodPlatelets.setBackground(MediaHelper.createBackground("#10F6FE", "#7c4dff", MkWidgetUtil.getDpAsPerResolutionX(142)));
-        relativeLayoutLymphFluid.setBackground(MediaHelper.createBackground("#10F6FE", "#7c4dff", MkWidgetUtil.getDpAsPerResolutionX(142)));
-        relativeLayoutBloodVessels.setBackground(MediaHelper.createBackground("#10F6FE", "#7c4dff", MkWidgetUtil.getDpAsPerResolutionX(142)));
-        relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createBackground("#10F6FE", "#7c4dff", 0f));
-        relativeLayoutBloodPlateletsTap.setBackground(MediaHelper.createBackground("#10F6FE", "#7c4dff", 0f));
-        relativeLayoutLymphFluidTap.setBackground(MediaHelper.createBackground("#10F6FE", "#7c4dff", 0f));
+        relativeLayoutBloodPlatelets.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#7c4dff", MkWidgetUtil.getDpAsPerResolutionX(142)));
+        relativeLayoutLymphFluid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#7c4dff", MkWidgetUtil.getDpAsPerResolutionX(142)));
+        relativeLayoutBloodVessels.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#7c4dff", MkWidgetUtil.getDpAsPerResolutionX(142)));
+        relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#7c4dff", 0f));
+        relativeLayoutBloodPlateletsTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#7c4dff", 0f));
+        relativeLayoutLymphFluidTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#7c4dff", 0f));
         playAudio(1, "cbse_g10_s02_l06_t03_2_1a");
         // Each circle fades and grows from 0 to full size about its centre: 300 ms after a 500 ms
         // wait.
@@ -489,13 +489,13 @@ public class CustomView extends MSView implements View.OnClickListener {
         relativeLayoutLymphFluid.setEnabled(false);
         relativeLayoutBloodVessels.setEnabled(false);
 
-        relativeLayoutBloodPlatelets.setBackground(MediaHelper.createBackground("#10F6FE", "#7c4dff", MkWidgetUtil.getDpAsPerResolutionX(142)));
-        relativeLayoutLymphFluid.setBackground(MediaHelper.createBackground("#10F6FE", "#7c4dff", MkWidgetUtil.getDpAsPerResolutionX(142)));
-        relativeLayoutBloodVessels.setBackground(MediaHelper.createBackground("#10F6FE", "#7c4dff", MkWidgetUtil.getDpAsPerResolutionX(142)));
+        relativeLayoutBloodPlatelets.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#7c4dff", MkWidgetUtil.getDpAsPerResolutionX(142)));
+        relativeLayoutLymphFluid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#7c4dff", MkWidgetUtil.getDpAsPerResolutionX(142)));
+        relativeLayoutBloodVessels.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#7c4dff", MkWidgetUtil.getDpAsPerResolutionX(142)));
 
-        relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createBackground("#10F6FE", "#7c4dff", 0f));
-        relativeLayoutBloodPlateletsTap.setBackground(MediaHelper.createBackground("#10F6FE", "#7c4dff", 0f));
-        relativeLayoutLymphFluidTap.setBackground(MediaHelper.createBackground("#10F6FE", "#7c4dff", 0f));
+        relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#7c4dff", 0f));
+        relativeLayoutBloodPlateletsTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#7c4dff", 0f));
+        relativeLayoutLymphFluidTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#7c4dff", 0f));
         relativeLayoutBloodVessels.setVisibility(View.INVISIBLE);
         relativeLayoutBloodPlatelets.setVisibility(View.INVISIBLE);
         relativeLayoutLymphFluid.setVisibility(View.INVISIBLE);
@@ -517,9 +517,9 @@ public class CustomView extends MSView implements View.OnClickListener {
         relativeLayoutBloodVesselsTap.setEnabled(false);
         relativeLayoutBloodPlateletsTap.setEnabled(false);
         relativeLayoutLymphFluidTap.setEnabled(false);
-        relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createBackground("#10F6FE", "#7c4dff", 0f));
-        relativeLayoutBloodPlateletsTap.setBackground(MediaHelper.createBackground("#10F6FE", "#7c4dff", 0f));
-        relativeLayoutLymphFluidTap.setBackground(MediaHelper.createBackground("#10F6FE", "#7c4dff", 0f));
+        relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#7c4dff", 0f));
+        relativeLayoutBloodPlateletsTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#7c4dff", 0f));
+        relativeLayoutLymphFluidTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#7c4dff", 0f));
 
         // clearAnimation only drops view animations; ObjectAnimators started by animSet keep
         // running.
@@ -563,8 +563,8 @@ public class CustomView extends MSView implements View.OnClickListener {
             case R.id.relativeLayoutBloodVessels:
                 MediaHelper.playSfx();
                 defaultStructure();
-                relativeLayoutBloodVessels.setBackground(MediaHelper.createBackground("#10F6FE", "#ff4081", MkWidgetUtil.getDpAsPerResolutionX(142)));
-                relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createBackground("#10F6FE", "#ff4081", 0f));
+                relativeLayoutBloodVessels.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4081", MkWidgetUtil.getDpAsPerResolutionX(142)));
+                relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4081", 0f));
                 relativeLayoutViewBloodVessels2.setVisibility(View.VISIBLE);
                 relativeLayoutVeins2.setAlpha(0.0f);
                 animSet(relativeLayoutVeins2, 71, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(110), MkWidgetUtil.getDpAsPerResolutionX(110), 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 500);
@@ -600,7 +600,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 textViewArteriolesTap.setAlpha(0.0f);
                 textViewCapillariesBulletTap.setAlpha(0.0f);
                 textViewCapillariesTap.setAlpha(0.0f);
-                relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createBackground("#10F6FE", "#ff4081", 0f));
+                relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4081", 0f));
                 animSet(relativeLayoutVeins2, 71, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(110), MkWidgetUtil.getDpAsPerResolutionX(110), 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 500);
                 animSet(relativeLayoutLine1Veins22, 71, 0, 0, 0, 0, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1000, 600);
                 animSet(relativeLayoutVenules2, 71, MkWidgetUtil.getDpAsPerResolutionX(51), MkWidgetUtil.getDpAsPerResolutionX(51), 0, 0, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 500);
@@ -620,8 +620,8 @@ public class CustomView extends MSView implements View.OnClickListener {
                 break;
             case R.id.relativeLayoutBloodPlatelets:
                 defaultStructure();
-                relativeLayoutBloodPlatelets.setBackground(MediaHelper.createBackground("#10F6FE", "#ff4081", MkWidgetUtil.getDpAsPerResolutionX(142)));
-                relativeLayoutBloodPlateletsTap.setBackground(MediaHelper.createBackground("#10F6FE", "#ff4081", 0f));
+                relativeLayoutBloodPlatelets.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4081", MkWidgetUtil.getDpAsPerResolutionX(142)));
+                relativeLayoutBloodPlateletsTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4081", 0f));
                 relativeLayoutViewBloodPletelets1.setVisibility(View.VISIBLE);
                 relativeLayoutViewBloodPletelets2.setVisibility(View.VISIBLE);
                 animSet(relativeLayoutScroll, 910, 0, 0, 0, 0, 0.0f, 1.0f, 1.0f, 1.0f, 1f, 1.0f, 300, 500);
@@ -641,8 +641,8 @@ public class CustomView extends MSView implements View.OnClickListener {
             case R.id.relativeLayoutLymphFluid:
                 defaultStructure();
 
-                relativeLayoutLymphFluid.setBackground(MediaHelper.createBackground("#10F6FE", "#ff4081", MkWidgetUtil.getDpAsPerResolutionX(142)));
-                relativeLayoutLymphFluidTap.setBackground(MediaHelper.createBackground("#10F6FE", "#ff4081", 0f));
+                relativeLayoutLymphFluid.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4081", MkWidgetUtil.getDpAsPerResolutionX(142)));
+                relativeLayoutLymphFluidTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4081", 0f));
                 // Lymph texts rise 190 into place while fading in, and the second pair starts 400
                 // ms after the first. Only the first bullet (503) unlocks tabs, at 1500 ms, while
                 // the second pair is still moving.
@@ -656,7 +656,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
             case R.id.relativeLayoutBloodPlateletsTap:
                 defaultStructureTap();
-                relativeLayoutBloodPlateletsTap.setBackground(MediaHelper.createBackground("#10F6FE", "#ff4081", 0f));
+                relativeLayoutBloodPlateletsTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4081", 0f));
                 relativeLayoutViewBloodPletelets1.setVisibility(View.VISIBLE);
                 relativeLayoutViewBloodPletelets2.setVisibility(View.VISIBLE);
                 scrollView.setVisibility(View.VISIBLE);
@@ -676,7 +676,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 textViewLymphFluidExplanation.setAlpha(0.0f);
                 textViewLymphFluidBullet2.setAlpha(0.0f);
                 textViewLymphFluidExplanation2.setAlpha(0.0f);
-                relativeLayoutLymphFluidTap.setBackground(MediaHelper.createBackground("#10F6FE", "#ff4081", 0f));
+                relativeLayoutLymphFluidTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4081", 0f));
                 // This is the same lymph sequence as from the circle, with the second pair 500 ms
                 // later. Bullet id 53 unlocks the tabs at 1500 ms.
                 animSet(relativeLayoutViewLymphFluid, 50, 0, 0, 0, 0, 0.0f, 1.0f, 1.0f, 1.0f, 1f, 1.0f, 300, 500);
@@ -696,7 +696,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     relativeLayoutVenules2.setEnabled(false);
                     relativeLayoutCapillaries2.setEnabled(false);
                     relativeLayoutArterioles2.setEnabled(false);
-                    relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createBackground("#10F6FE", "#ff4081", 0f));
+                    relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4081", 0f));
                     relativeLayoutViewBloodVessels2.setVisibility(View.VISIBLE);
                     animSet(relativeLayoutArtery2, 221, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(70), 0, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 500);
                     relativeLayoutLineArtery2.setAlpha(0.0f);
@@ -723,7 +723,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     relativeLayoutArtery2.setEnabled(false);
                     relativeLayoutVeins2.setEnabled(false);
                     defaultStructureTap();
-                    relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createBackground("#10F6FE", "#ff4081", 0f));
+                    relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4081", 0f));
                     relativeLayoutViewBloodVessels2.setVisibility(View.VISIBLE);
                     animSet(relativeLayoutArterioles2, 201, MkWidgetUtil.getDpAsPerResolutionX(-114), 0, 0, 0, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 500);
                     relativeLayoutLine2Arterioles2.setAlpha(0.0f);
@@ -748,7 +748,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     relativeLayoutVeins2.setEnabled(false);
                     relativeLayoutArterioles2.setEnabled(false);
                     relativeLayoutArtery2.setEnabled(false);
-                    relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createBackground("#10F6FE", "#ff4081", 0f));
+                    relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4081", 0f));
                     relativeLayoutViewBloodVessels2.setVisibility(View.VISIBLE);
                     // Capillaries have no line to reveal; only the vessel and its two texts
                     // animate.
@@ -776,7 +776,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     relativeLayoutArtery2.setEnabled(false);
                     // The vessels tab is highlighted again because defaultStructureTap just reset
                     // every tab to the unselected colour.
-                    relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createBackground("#10F6FE", "#ff4081", 0f));
+                    relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4081", 0f));
                     relativeLayoutViewBloodVessels2.setVisibility(View.VISIBLE);
                     animSet(relativeLayoutVenules2, 81, MkWidgetUtil.getDpAsPerResolutionX(51), 0, 0, 0, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 500);
                     relativeLayoutLine3Venules2 = (RelativeLayout) findViewById(R.id.relativeLayoutLine3Venules2);
@@ -802,7 +802,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     relativeLayoutCapillaries2.setEnabled(false);
                     relativeLayoutArterioles2.setEnabled(false);
                     relativeLayoutArtery2.setEnabled(false);
-                    relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createBackground("#10F6FE", "#ff4081", 0f));
+                    relativeLayoutBloodVesselsTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4081", 0f));
                     relativeLayoutViewBloodVessels2.setVisibility(View.VISIBLE);
                     // Veins slide from 110 down back to their place while the other vessels keep
                     // their offsets.

@@ -51,7 +51,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		GameHelper.triggerRedraw();
 		// When the screen is destroyed, this view's resources and the main player are released, so
 		// narration does not outlive the screen.
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -134,20 +134,20 @@ public class CustomView extends MSView implements View.OnClickListener {
 		animSet(relativeLayoutPlantBodies,103, 0, 0, 0,0, 0.0f, 1.0f, 0.0f, 1f, 0.0f, 1f, 600,2700);
 
 		playAudio("cbse_g10_s02_l06_t04_1");
-		relativeLayoutStomata.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutLeavesNdBark.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutPlantBodies.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutStomataTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutPlantBodiesTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutStomata.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutLeavesNdBark.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutPlantBodies.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutStomataTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutPlantBodiesTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
 		// Shadows are translucent black with a corner radius one unit larger than the button's 40,
 		// so they stay visible around the button edge.
-		Shadow_Stomata.setBackground(GameHelper.createRoundedBackground("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
-		Shadow_LeavesNdBark.setBackground(GameHelper.createRoundedBackground("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
-		Shadow_PlantBodies.setBackground(GameHelper.createRoundedBackground("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
-		Shadow_StomataTappable.setBackground(GameHelper.createRoundedBackground("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
-		Shadow_LeavesNdBarkTappable.setBackground(GameHelper.createRoundedBackground("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
-		Shadow_PlantBodiesTappable.setBackground(GameHelper.createRoundedBackground("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
+		Shadow_Stomata.setBackground(GameHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
+		Shadow_LeavesNdBark.setBackground(GameHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
+		Shadow_PlantBodies.setBackground(GameHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
+		Shadow_StomataTappable.setBackground(GameHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
+		Shadow_LeavesNdBarkTappable.setBackground(GameHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
+		Shadow_PlantBodiesTappable.setBackground(GameHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
 		
 	}
 
@@ -274,12 +274,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 		relativeLayoutLeavesNdBarkTap.setEnabled(false);
 		relativeLayoutPlantBodiesTap.setEnabled(false);
 		int sessionCount = GameHelper.sessionCount;
-		relativeLayoutStomata.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutLeavesNdBark.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutPlantBodies.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutStomataTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutPlantBodiesTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutStomata.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutLeavesNdBark.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutPlantBodies.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutStomataTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutPlantBodiesTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
 		animSet(relativeLayoutStomata, 200, 0, 0, 0, 0, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f, 500, 500);
 		animSet(relativeLayoutLeavesNdBark, 200, 0, 0, 0, 0, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f, 500, 500);
 		animSet(relativeLayoutPlantBodies, 200, 0, 0, 0, 0, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f, 500, 500);
@@ -318,12 +318,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 		relativeLayoutLeavesNdBarkTap.setEnabled(false);
 		relativeLayoutPlantBodiesTap.setEnabled(false);
 		int sessionCount = GameHelper.sessionCount;
-		relativeLayoutStomata.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutLeavesNdBark.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutPlantBodies.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutStomataTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutPlantBodiesTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutStomata.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutLeavesNdBark.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutPlantBodies.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutStomataTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutPlantBodiesTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
 		imageViewArrowLeavesNdBark.setVisibility(INVISIBLE);
 		imageViewArrowPlantBodies.setVisibility(INVISIBLE);
 		imageViewArrowStomata.setVisibility(INVISIBLE);
@@ -362,8 +362,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 			imageViewArrowPlantBodies.setAlpha(0);
 			// A pink border marks the chosen option in both rows, so the tappable row opens
 			// already showing the current choice.
-			relativeLayoutLeavesNdBark.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
-			relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutLeavesNdBark.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
 			animSet(imageViewArrowLeavesNdBark, 400, 0, 0, 0, 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 800);
 			textViewExplanation.setText(Html.fromHtml(S2));
 			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t4_1_d")));
@@ -375,7 +375,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		case R.id.relativeLayoutLeavesNdBarkTappable:
 			defaultStructureTap();
 			relativeLayoutLeavesNdBarkTap.setEnabled(false);
-			relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
 			animSet(imageViewArrowLeavesNdBark, 700, 0, 0, 0, 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 800);
 			textViewExplanation.setText(Html.fromHtml(S2));
 			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t4_1_d")));
@@ -387,8 +387,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 			relativeLayoutPlantBodies.setEnabled(false);
 			imageViewArrowStomata.setAlpha(0);
 			imageViewArrowLeavesNdBark.setAlpha(0);
-			relativeLayoutPlantBodies.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
-			relativeLayoutPlantBodiesTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutPlantBodies.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutPlantBodiesTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
 			animSet(imageViewArrowPlantBodies, 500, 0, 0, 0, 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 800);
 			textViewExplanation.setText(Html.fromHtml(S3));
 			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t4_1_f")));
@@ -398,7 +398,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		case R.id.relativeLayoutPlantBodiesTappable:
 			defaultStructureTap();
 			relativeLayoutLeavesNdBarkTap.setEnabled(false);
-			relativeLayoutPlantBodiesTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutPlantBodiesTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
 			animSet(imageViewArrowPlantBodies, 800, 0, 0, 0, 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 800);
 			textViewExplanation.setText(Html.fromHtml(S3));
 			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t4_1_f")));
@@ -409,8 +409,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 			defaultStructure();
 			textViewExplanation.setText(Html.fromHtml(S1));
 			relativeLayoutStomata.setEnabled(false);
-			relativeLayoutStomata.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
-			relativeLayoutStomataTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutStomata.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutStomataTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
 			imageViewArrowLeavesNdBark.setVisibility(INVISIBLE);
 			imageViewArrowPlantBodies.setVisibility(INVISIBLE);
 			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t4_1_b")));
@@ -423,7 +423,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		case R.id.relativeLayoutStomataTappable:
 			defaultStructureTap();
 			relativeLayoutStomataTap.setEnabled(false);
-			relativeLayoutStomataTap.setBackground(GameHelper.createRoundedBackground("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutStomataTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
 			imageViewArrowLeavesNdBark.setVisibility(INVISIBLE);
 			imageViewArrowPlantBodies.setVisibility(INVISIBLE);
 			textViewExplanation.setText(Html.fromHtml(S1));

@@ -125,15 +125,15 @@ public class CustomViewFourthScreen extends MSView {
         translate_view=(RelativeLayout)rootcontainer.findViewById(R.id.translate_view);
 
         // All link buttons start in the plain colour, the same state ColorStructure restores.
-        set_1_button1.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_1_button2.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_1_button3.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_1_button4.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_2_button1.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_2_button2.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_3_button1.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_3_button2.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_3_button4.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
+        set_1_button1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_1_button2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_1_button3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_1_button4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_2_button1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_2_button2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_3_button1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_3_button2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_3_button4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
 
         // Every interactive view is disabled below, and only the completion of this clip (varAudio
         // 1) enables the three main buttons.
@@ -196,7 +196,7 @@ public class CustomViewFourthScreen extends MSView {
             public void onClick(View v) {
                 linkSetDataHandler_1(1);
                 ColorStructure();
-                set_1_button1.setBackground(MediaHelper.createGradient("#00695c", "#f6207b", 0));
+                set_1_button1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#f6207b", 0));
             }
         });
 
@@ -205,7 +205,7 @@ public class CustomViewFourthScreen extends MSView {
             public void onClick(View v) {
                 linkSetDataHandler_1(2);
                 ColorStructure();
-                set_1_button2.setBackground(MediaHelper.createGradient("#00695c", "#f6207b", 0));
+                set_1_button2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#f6207b", 0));
             }
         });
 
@@ -214,7 +214,7 @@ public class CustomViewFourthScreen extends MSView {
             public void onClick(View v) {
                 linkSetDataHandler_1(3);
                 ColorStructure();
-                set_1_button3.setBackground(MediaHelper.createGradient("#00695c", "#f6207b", 0));
+                set_1_button3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#f6207b", 0));
             }
         });
 
@@ -223,7 +223,7 @@ public class CustomViewFourthScreen extends MSView {
             public void onClick(View v) {
                 linkSetDataHandler_1(4);
                 ColorStructure();
-                set_1_button4.setBackground(MediaHelper.createGradient("#00695c", "#f6207b", 0));
+                set_1_button4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#f6207b", 0));
             }
         });
 
@@ -232,7 +232,7 @@ public class CustomViewFourthScreen extends MSView {
             public void onClick(View v) {
                 linkSetDataHandler_2(1);
                 ColorStructure();
-                set_2_button1.setBackground(MediaHelper.createGradient("#00695c", "#f6207b", 0));
+                set_2_button1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#f6207b", 0));
             }
         });
 
@@ -241,7 +241,7 @@ public class CustomViewFourthScreen extends MSView {
             public void onClick(View v) {
                 linkSetDataHandler_2(2);
                 ColorStructure();
-                set_2_button2.setBackground(MediaHelper.createGradient("#00695c", "#f6207b", 0));
+                set_2_button2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#f6207b", 0));
             }
         });
 
@@ -250,7 +250,7 @@ public class CustomViewFourthScreen extends MSView {
             public void onClick(View v) {
                 linkSetDataHandler_3(1);
                 ColorStructure();
-                set_3_button1.setBackground(MediaHelper.createGradient("#00695c", "#f6207b", 0));
+                set_3_button1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#f6207b", 0));
             }
         });
 
@@ -259,7 +259,7 @@ public class CustomViewFourthScreen extends MSView {
             public void onClick(View v) {
                 linkSetDataHandler_3(2);
                 ColorStructure();
-                set_3_button2.setBackground(MediaHelper.createGradient("#00695c", "#f6207b", 0));
+                set_3_button2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#f6207b", 0));
             }
         });
 
@@ -269,7 +269,7 @@ public class CustomViewFourthScreen extends MSView {
             public void onClick(View v) {
                 linkSetDataHandler_3(3);
                 ColorStructure();
-                set_3_button4.setBackground(MediaHelper.createGradient("#00695c", "#f6207b", 0));
+                set_3_button4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#f6207b", 0));
             }
         });
 
@@ -354,7 +354,7 @@ public class CustomViewFourthScreen extends MSView {
             }
         });
         // On screen teardown, the shared player is released before the views are disposed.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();
@@ -371,15 +371,15 @@ public class CustomViewFourthScreen extends MSView {
      */
     public void ColorStructure()
     {
-        set_1_button1.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_1_button2.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_1_button3.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_1_button4.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_2_button1.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_2_button2.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_3_button1.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_3_button2.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
-        set_3_button4.setBackground(MediaHelper.createGradient("#00695c", "#00695c", 0));
+        set_1_button1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_1_button2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_1_button3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_1_button4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_2_button1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_2_button2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_3_button1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_3_button2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
+        set_3_button4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#00695c", 0));
     }
 
     /**
@@ -533,7 +533,7 @@ public class CustomViewFourthScreen extends MSView {
             left_panel_desc_txt_4.setVisibility(View.VISIBLE);
             left_panel_desc_txt_5.setVisibility(View.VISIBLE);
             ColorStructure();
-            set_1_button1.setBackground(MediaHelper.createGradient("#00695c", "#f6207b", 0));
+            set_1_button1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00695c", "#f6207b", 0));
             left_panel.setVisibility(View.VISIBLE);
             // When the left layout is already showing, only the content changes. Sliding again
             // would restart the panel from -214 and visibly jump.

@@ -212,7 +212,7 @@ public class CustomView_reproduction_t2_1 extends MSView {
 		
 		// On screen teardown, the shared player is released before the view disposes its own
 		// resources.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -140,7 +140,7 @@ public class CustomView extends MSView {
 		MediaHelper.triggerRedraw();
 		// When the screen is destroyed, the main player is released so audio does not outlive the
 		// view.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -100,7 +100,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         /*init all view +main logic*/
         loadContainer();
         MediaHelper.triggerRedraw();
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -338,17 +338,17 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 
         //custom or create bg with border in relative layout
-        relSwollenBase.setBackground(MediaHelper.createBackground("#ff6600" , "#B0B7BA", 0));
+        relSwollenBase.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#B0B7BA", 0));
         // Each tile's fill here must match the one onClick sets again for that tile, or the tile
         // changes shade after a tap.
-        relBrightCol.setBackground(MediaHelper.createBackground("#ff6600" , "#B0B7BA", 0));
-        relMalePartof.setBackground(MediaHelper.createBackground("#ff6600" , "#B0B7BA", 0));
-        relLeafLike.setBackground(MediaHelper.createBackground("#ff6600" , "#B0B7BA", 0));
+        relBrightCol.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#B0B7BA", 0));
+        relMalePartof.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#B0B7BA", 0));
+        relLeafLike.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#B0B7BA", 0));
 
-        relFemalePartof.setBackground(MediaHelper.createBackground("#ff6600" , "#9CA8AC", 0));
-        relStickyPart.setBackground(MediaHelper.createBackground("#ff6600" , "#9CA8AC", 0));
-        relPartOf.setBackground(MediaHelper.createBackground("#ff6600" , "#9CA8AC", 0));
-        relTopPart.setBackground(MediaHelper.createBackground("#ff6600" , "#9CA8AC", 0));
+        relFemalePartof.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#9CA8AC", 0));
+        relStickyPart.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#9CA8AC", 0));
+        relPartOf.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#9CA8AC", 0));
+        relTopPart.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#9CA8AC", 0));
     }
     /**
      * Runs alpha, translation and scale on the view together with one duration and delay. When it
@@ -450,7 +450,7 @@ public class CustomView extends MSView implements View.OnClickListener {
             case R.id.relSwollenBase:
                 structure();
                 scaleView(view, 2020, 1, 0, 1, 1, 0.5f,0.5f,600, 800);
-                relSwollenBase.setBackground(MediaHelper.createBackground("#ff6600" , "#B0B7BA", 0));
+                relSwollenBase.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#B0B7BA", 0));
                 // The panel starts at 1200 ms, while the tile finishes at 800 + 600 = 1400 ms, so
                 // they overlap by 200 ms.
                 scaleView(relImgSwollenBase, 222,0, 1, 1, 1, 0.5f,0.5f,500, 1200);
@@ -458,44 +458,44 @@ public class CustomView extends MSView implements View.OnClickListener {
             case R.id.relFemalePartof:
                 structure();
                 scaleView(view, 2020, 1, 0, 1, 1, 0.5f,0.5f,600, 800);
-                relFemalePartof.setBackground(MediaHelper.createBackground("#ff6600" , "#9CA8AC", 0));
+                relFemalePartof.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#9CA8AC", 0));
                 scaleView(relImgFemalePartof, 223,0, 1, 1, 1, 0.5f,0.5f,500, 1200);
                 break;
             case R.id.relBrightCol:
                 structure();
                 scaleView(view, 2020, 1, 0, 1, 1, 0.5f,0.5f,600, 800);
-                relBrightCol.setBackground(MediaHelper.createBackground("#ff6600" , "#B0B7BA", 0));
+                relBrightCol.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#B0B7BA", 0));
                 scaleView(relImgBrightCol, 224,0, 1, 1, 1, 0.5f,0.5f,500, 1200);
                 break;
             case R.id.relStickyPart:
                 structure();
                 drag();
                 scaleView(view, 2020, 1, 0, 1, 1, 0.5f,0.5f,600, 800);
-                relStickyPart.setBackground(MediaHelper.createBackground("#ff6600" , "#9CA8AC", 0));
+                relStickyPart.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#9CA8AC", 0));
                 scaleView(relImgStickyPart, 225,0, 1, 1, 1, 0.5f,0.5f,500, 1200);
                 break;
             case R.id.relPartOf:
                 structure();
                 scaleView(view, 2020, 1, 0, 1, 1, 0.5f,0.5f,600, 800);
-                relPartOf.setBackground(MediaHelper.createBackground("#ff6600" , "#9CA8AC", 0));
+                relPartOf.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#9CA8AC", 0));
                 scaleView(relImgPartOf, 226,0, 1, 1, 1, 0.5f,0.5f,500, 1200);
                 break;
             case R.id.relMalePartof:
                 structure();
                 scaleView(view, 2020, 1, 0, 1, 1, 0.5f,0.5f,600, 800);
-                relMalePartof.setBackground(MediaHelper.createBackground("#ff6600" , "#B0B7BA", 0));
+                relMalePartof.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#B0B7BA", 0));
                 scaleView(relImgMalePartof, 227,0, 1, 1, 1, 0.5f,0.5f,500, 1200);
                 break;
             case R.id.relTopPart:
                 structure();
                 scaleView(view, 2020, 1, 0, 1, 1, 0.5f,0.5f,600, 800);
-                relTopPart.setBackground(MediaHelper.createBackground("#ff6600" , "#9CA8AC", 0));
+                relTopPart.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#9CA8AC", 0));
                 scaleView(relImgTopPart, 228,0, 1, 1, 1, 0.5f,0.5f,500, 1200);
                 break;
             case R.id.relLeafLike:
                 structure();
                 scaleView(view, 2020, 1, 0, 1, 1, 0.5f,0.5f,600, 800);
-                relLeafLike.setBackground(MediaHelper.createBackground("#ff6600" , "#B0B7BA", 0));
+                relLeafLike.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff6600" , "#B0B7BA", 0));
                 scaleView(relImgLeafLike, 229,0, 1, 1, 1, 0.5f,0.5f,500, 1200);
                 break;
             // Reached only after value hits 8, so every slot flag is 1 here. Each slot is coloured
@@ -593,14 +593,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                 // My Answer is shown as selected first, matching the slot colours just set from
                 // the user's texts.
-                imgMyAnswer.setBackground(MediaHelper.createBackground("#22F6F6","#37474f", 0));
+                imgMyAnswer.setBackground(MediaHelper.createColoredRoundButtonDrawable("#22F6F6","#37474f", 0));
 
                 break;
             // Overwrites the slot texts with the expected names and colours all slots as matches.
             // The user's choices survive only in UserAnswer.
             case R.id.imgCorrectAnswer:
-                imgCorrectAnswer.setBackground(MediaHelper.createBackground("#22F6F6","#37474f", 0));
-                imgMyAnswer.setBackground(MediaHelper.createBackground("#22F6F6","#afc0c3", 0));
+                imgCorrectAnswer.setBackground(MediaHelper.createColoredRoundButtonDrawable("#22F6F6","#37474f", 0));
+                imgMyAnswer.setBackground(MediaHelper.createColoredRoundButtonDrawable("#22F6F6","#afc0c3", 0));
                 imgMyAnswer.setTextColor(Color.parseColor("#000000"));
                 imgCorrectAnswer.setTextColor(Color.parseColor("#ffffff"));
 
@@ -624,8 +624,8 @@ public class CustomView extends MSView implements View.OnClickListener {
             // Restores the slot texts from UserAnswer and regrades them. This uses the same rule
             // as submit, with CorrectAnswer in slot order.
             case R.id.imgMyAnswer:
-                imgMyAnswer.setBackground(MediaHelper.createBackground("#22F6F6","#37474f", 0));
-                imgCorrectAnswer.setBackground(MediaHelper.createBackground("#22F6F6","#afc0c3", 0));
+                imgMyAnswer.setBackground(MediaHelper.createColoredRoundButtonDrawable("#22F6F6","#37474f", 0));
+                imgCorrectAnswer.setBackground(MediaHelper.createColoredRoundButtonDrawable("#22F6F6","#afc0c3", 0));
                 imgCorrectAnswer.setTextColor(Color.parseColor("#000000"));
                 imgMyAnswer.setTextColor(Color.parseColor("#ffffff"));
 

@@ -74,7 +74,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         
         // When the screen is torn down, the view's resources are disposed and the main player is
         // released.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
@@ -166,28 +166,28 @@ public class CustomView extends MSView implements View.OnClickListener {
 		Muscularbody.setEnabled(false);
 		Painter.setEnabled(false);
 		
-		I1.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		I2.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		I3.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		I4.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		I5.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Ac1.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Ac2.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Ac3.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Ac4.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Ac5.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Earlobe.setBackground(MediaHelper.createStateDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Bigeyes.setBackground(MediaHelper.createStateDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Fingerssize.setBackground(MediaHelper.createStateDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Dimples.setBackground(MediaHelper.createStateDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Animallover.setBackground(MediaHelper.createStateDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Hairlineshape.setBackground(MediaHelper.createStateDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Bruises.setBackground(MediaHelper.createStateDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Shorthair.setBackground(MediaHelper.createStateDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Muscularbody.setBackground(MediaHelper.createStateDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Painter.setBackground(MediaHelper.createStateDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Submit.setBackground(MediaHelper.createStateDrawable("#13F9F4","#ed145b", MkWidgetUtil.getDpAsPerResolutionX(50)));
-		Reset.setBackground(MediaHelper.createStateDrawable("#13F9F4","#ed145b", MkWidgetUtil.getDpAsPerResolutionX(50)));
+		I1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		I2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		I3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		I4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		I5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Ac1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Ac2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Ac3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Ac4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Ac5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Earlobe.setBackground(MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Bigeyes.setBackground(MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Fingerssize.setBackground(MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Dimples.setBackground(MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Animallover.setBackground(MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Hairlineshape.setBackground(MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Bruises.setBackground(MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Shorthair.setBackground(MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Muscularbody.setBackground(MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Painter.setBackground(MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ed145b", MkWidgetUtil.getDpAsPerResolutionX(50)));
+		Reset.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ed145b", MkWidgetUtil.getDpAsPerResolutionX(50)));
 		
 		// Base delay in ms for the intro. imgTree slides in from 600 px over 800 ms, and every
 		// later start time is offset from this value.
@@ -330,16 +330,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 		}
 		
 		// Clears the selection highlight from every slot once a card has been placed.
-		I1.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		I2.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		I3.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		I4.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		I5.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Ac1.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Ac2.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Ac3.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Ac4.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
-		Ac5.setBackground(MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		I1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		I2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		I3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		I4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		I5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Ac1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Ac2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Ac3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Ac4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+		Ac5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
       }				
 	
 				
@@ -508,16 +508,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 				{
 					// The selected slot gets the drawable with #78909c, and the other nine get the
 					// default slot drawable.
-					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));						
+					MediaHelper.applyBackground(I1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));						
 					// In holds the selected slot until a card fills it or Reset clears it. Inher
 					// then decides what is tappable next.
 					In = I1;
@@ -533,16 +533,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 				if(SpriteHelper.isTextEqual(I2, ""))
 				{
-					MediaHelper.applyBackground(I2, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
 					In = I2;
 					In.setEnabled(false); 
 					inherited++;
@@ -554,16 +554,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 				if(SpriteHelper.isTextEqual(I3, ""))
 				{
-					MediaHelper.applyBackground(I3, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));	
+					MediaHelper.applyBackground(I3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));	
 					In = I3;
 					In.setEnabled(false); 
 					inherited++;
@@ -575,16 +575,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 				if(SpriteHelper.isTextEqual(I4, ""))
 				{
-					MediaHelper.applyBackground(I4, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));	
+					MediaHelper.applyBackground(I4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));	
 					In = I4;
 					In.setEnabled(false); 
 					inherited++;
@@ -596,16 +596,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 				if(SpriteHelper.isTextEqual(I5, ""))
 				{
-					MediaHelper.applyBackground(I5, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));	
+					MediaHelper.applyBackground(I5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));	
 					In = I5;
 					In.setEnabled(false); 
 					inherited++;
@@ -617,16 +617,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 				if(SpriteHelper.isTextEqual(Ac1, ""))
 				{
-					MediaHelper.applyBackground(Ac1, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
 					In = Ac1;
 					In.setEnabled(false); 
 					inherited++;
@@ -638,16 +638,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 				if(SpriteHelper.isTextEqual(Ac2, ""))
 				{
-					MediaHelper.applyBackground(Ac2, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
 					In = Ac2;
 					In.setEnabled(false); 
 					inherited++;
@@ -659,16 +659,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 				if(SpriteHelper.isTextEqual(Ac3, ""))
 				{
-					MediaHelper.applyBackground(Ac3, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));	
+					MediaHelper.applyBackground(Ac3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));	
 					In = Ac3;
 					In.setEnabled(false); 
 					inherited++;
@@ -680,16 +680,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 				if(SpriteHelper.isTextEqual(Ac4, ""))
 				{
-					MediaHelper.applyBackground(Ac4, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));	
+					MediaHelper.applyBackground(Ac4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));	
 					In = Ac4;
 					In.setEnabled(false); 
 					inherited++;
@@ -701,16 +701,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 				if(SpriteHelper.isTextEqual(Ac5, ""))
 				{
-					MediaHelper.applyBackground(Ac5, MediaHelper.createStateDrawable("#13F9F4", "#78909c", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
 					In = Ac5;
 					In.setEnabled(false); 
 					inherited++;
@@ -722,7 +722,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			// then copies it into the selected slot.
 			case R.id.Earlobe:
 					
-				MediaHelper.applyBackground(Earlobe, MediaHelper.createStateDrawable("#78909c", "#78909c", MediaHelper.dpAsPerResolutionX(47)));					
+				MediaHelper.applyBackground(Earlobe, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));					
 				Traits = Earlobe;
 				Structure();							
 				// Structure has already disabled every card. This keeps the tapped card off even
@@ -733,7 +733,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				break;
 			case R.id.Bigeyes:
 				
-				MediaHelper.applyBackground(Bigeyes, MediaHelper.createStateDrawable("#78909c", "#78909c", MediaHelper.dpAsPerResolutionX(47)));					
+				MediaHelper.applyBackground(Bigeyes, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));					
 				Traits = Bigeyes;
 				Traits.setEnabled(false);
 				Structure();
@@ -743,7 +743,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				break;				
 			case R.id.Fingerssize:
 				
-				MediaHelper.applyBackground(Fingerssize, MediaHelper.createStateDrawable("#78909c", "#78909c", MediaHelper.dpAsPerResolutionX(47)));					
+				MediaHelper.applyBackground(Fingerssize, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));					
 				Traits = Fingerssize;
 				Structure();							
 				Traits.setEnabled(false);	
@@ -752,7 +752,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				break;	
 			case R.id.Dimples:
 				
-				MediaHelper.applyBackground(Dimples, MediaHelper.createStateDrawable("#78909c", "#78909c", MediaHelper.dpAsPerResolutionX(47)));					
+				MediaHelper.applyBackground(Dimples, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));					
 				Traits = Dimples;
 				Structure();							
 				Traits.setEnabled(false);	
@@ -761,7 +761,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				break;	
 			case R.id.Animallover:
 				
-				MediaHelper.applyBackground(Animallover, MediaHelper.createStateDrawable("#78909c", "#78909c", MediaHelper.dpAsPerResolutionX(47)));					
+				MediaHelper.applyBackground(Animallover, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));					
 				Traits = Animallover;
 				Structure();							
 				Traits.setEnabled(false);	
@@ -770,7 +770,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				break;	
 			case R.id.Hairlineshape:
 				
-				MediaHelper.applyBackground(Hairlineshape, MediaHelper.createStateDrawable("#78909c", "#78909c", MediaHelper.dpAsPerResolutionX(47)));					
+				MediaHelper.applyBackground(Hairlineshape, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));					
 				Traits = Hairlineshape;
 				Structure();							
 				Traits.setEnabled(false);	
@@ -779,7 +779,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				break;	
 			case R.id.Bruises:
 				
-				MediaHelper.applyBackground(Bruises, MediaHelper.createStateDrawable("#78909c", "#78909c", MediaHelper.dpAsPerResolutionX(47)));					
+				MediaHelper.applyBackground(Bruises, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));					
 				Traits = Bruises;
 				Structure();							
 				Traits.setEnabled(false);	
@@ -788,7 +788,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				break;	
 			case R.id.Shorthair:
 				
-				MediaHelper.applyBackground(Shorthair, MediaHelper.createStateDrawable("#78909c", "#78909c", MediaHelper.dpAsPerResolutionX(47)));					
+				MediaHelper.applyBackground(Shorthair, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));					
 				Traits = Shorthair;
 				Structure();							
 				Traits.setEnabled(false);	
@@ -797,7 +797,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				break;	
 			case R.id.Muscularbody:
 				
-				MediaHelper.applyBackground(Muscularbody, MediaHelper.createStateDrawable("#78909c", "#78909c", MediaHelper.dpAsPerResolutionX(47)));					
+				MediaHelper.applyBackground(Muscularbody, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));					
 				Traits = Muscularbody;
 				Traits.setEnabled(false);
 				Structure();
@@ -807,7 +807,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				break;		
 			case R.id.Painter:
 				
-				MediaHelper.applyBackground(Painter, MediaHelper.createStateDrawable("#78909c", "#78909c", MediaHelper.dpAsPerResolutionX(47)));					
+				MediaHelper.applyBackground(Painter, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#78909c", MkWidgetUtil.getDpAsPerResolutionX(47)));					
 				Traits = Painter;
 				Structure();							
 				Traits.setEnabled(false);	
@@ -817,13 +817,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 				
 			case R.id.Reset:
 				
-				MediaHelper.applyBackground(Submit, MediaHelper.createStateDrawable("#13F9F4","#ed145b", MediaHelper.dpAsPerResolutionX(50)));
+				MediaHelper.applyBackground(Submit, MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ed145b", MkWidgetUtil.getDpAsPerResolutionX(50)));
 				// Reset acts only while its label reads "Reset". The Submit background is restored
 				// either way.
 				if(Reset.getText().equals("Reset"))
 				{
 					
-					MediaHelper.applyBackground(Reset, MediaHelper.createStateDrawable("#13F9F4","#ed145b", MediaHelper.dpAsPerResolutionX(50)));
+					MediaHelper.applyBackground(Reset, MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ed145b", MkWidgetUtil.getDpAsPerResolutionX(50)));
 						
 					I1.setText("");
 					I2.setText("");
@@ -861,26 +861,26 @@ public class CustomView extends MSView implements View.OnClickListener {
 					In = null;
 					Traits = null;
 					
-					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(I5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac1, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac2, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac3, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac4, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Ac5, MediaHelper.createStateDrawable("#13F9F4", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Earlobe, MediaHelper.createStateDrawable("#78909c", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Bigeyes, MediaHelper.createStateDrawable("#78909c", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Fingerssize, MediaHelper.createStateDrawable("#78909c", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Dimples, MediaHelper.createStateDrawable("#78909c", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Animallover, MediaHelper.createStateDrawable("#78909c", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Hairlineshape, MediaHelper.createStateDrawable("#78909c", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Bruises, MediaHelper.createStateDrawable("#78909c", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Shorthair, MediaHelper.createStateDrawable("#78909c", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Muscularbody, MediaHelper.createStateDrawable("#78909c", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
-					MediaHelper.applyBackground(Painter, MediaHelper.createStateDrawable("#78909c", "#ffffff", MediaHelper.dpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(I5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac1, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac2, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac3, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac4, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Ac5, MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Earlobe, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Bigeyes, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Fingerssize, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Dimples, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Animallover, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Hairlineshape, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Bruises, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Shorthair, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Muscularbody, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
+					MediaHelper.applyBackground(Painter, MediaHelper.createColoredRoundButtonDrawable("#78909c", "#ffffff", MkWidgetUtil.getDpAsPerResolutionX(47)));
 					
 					Submit.setText("Submit");
 					// A nonzero reset makes Inher and Structure restore the dark text on each slot
@@ -895,7 +895,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			case R.id.Submit:
 				
 				Submit.setEnabled(true);
-				MediaHelper.applyBackground(Submit, MediaHelper.createStateDrawable("#13F9F4","#ed145b", MediaHelper.dpAsPerResolutionX(50)));
+				MediaHelper.applyBackground(Submit, MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ed145b", MkWidgetUtil.getDpAsPerResolutionX(50)));
 				// "Submit" and "My\nAnswer" both lead to grading. "Show Answer" leads to the model
 				// answers.
 				if(SpriteHelper.isTextEqual(Submit, "Submit") || SpriteHelper.isTextEqual(Submit, "My\nAnswer"))
@@ -909,7 +909,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 					// stays at 70 afterwards, so later presses leave Submit in place.
 					if(submit == 0)
 					{				
-					 animSet(Submit, 4, 0, MediaHelper.dpAsPerResolutionX(70), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
+					 animSet(Submit, 4, 0, MkWidgetUtil.getDpAsPerResolutionX(70), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
 					 submit++;
 					}
 					Submit.setText("Show Answer");
@@ -932,79 +932,79 @@ public class CustomView extends MSView implements View.OnClickListener {
 				    if(h1 == 0){
 					 I1.setTextColor(Color.parseColor("#ffffff"));
 					 if(TapInherited[0].equals(AnswerInheritedTraits[0]) || TapInherited[0].equals(AnswerInheritedTraits[1]) || TapInherited[0].equals(AnswerInheritedTraits[2]) || TapInherited[0].equals(AnswerInheritedTraits[3]) || TapInherited[0].equals(AnswerInheritedTraits[4]))
-					 MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));
+					 MediaHelper.applyBackground(I1, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));
 					 else
-					 MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#FF001B", "#FF001B", MediaHelper.dpAsPerResolutionX(47)));		
+					 MediaHelper.applyBackground(I1, MediaHelper.createColoredRoundButtonDrawable("#FF001B", "#FF001B", MkWidgetUtil.getDpAsPerResolutionX(47)));		
 				    }
 				
 				    if(h2 == 0){
 				    I2.setTextColor(Color.parseColor("#ffffff"));	
 					 if(TapInherited[1].equals(AnswerInheritedTraits[0]) || TapInherited[1].equals(AnswerInheritedTraits[1]) || TapInherited[1].equals(AnswerInheritedTraits[2]) || TapInherited[1].equals(AnswerInheritedTraits[3]) || TapInherited[1].equals(AnswerInheritedTraits[4]))
-					  MediaHelper.applyBackground(I2, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));
+					  MediaHelper.applyBackground(I2, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));
 					else  
-					  MediaHelper.applyBackground(I2, MediaHelper.createStateDrawable("#FF001B", "#FF001B", MediaHelper.dpAsPerResolutionX(47)));	
+					  MediaHelper.applyBackground(I2, MediaHelper.createColoredRoundButtonDrawable("#FF001B", "#FF001B", MkWidgetUtil.getDpAsPerResolutionX(47)));	
 				    }
 				    
 				    if(h3 == 0){
 				     I3.setTextColor(Color.parseColor("#ffffff"));	   
 					 if(TapInherited[2].equals(AnswerInheritedTraits[0]) || TapInherited[2].equals(AnswerInheritedTraits[1]) || TapInherited[2].equals(AnswerInheritedTraits[2]) || TapInherited[2].equals(AnswerInheritedTraits[3]) || TapInherited[2].equals(AnswerInheritedTraits[4]))
-					 MediaHelper.applyBackground(I3, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));
+					 MediaHelper.applyBackground(I3, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));
 					else  
-					 MediaHelper.applyBackground(I3, MediaHelper.createStateDrawable("#FF001B", "#FF001B", MediaHelper.dpAsPerResolutionX(47)));	
+					 MediaHelper.applyBackground(I3, MediaHelper.createColoredRoundButtonDrawable("#FF001B", "#FF001B", MkWidgetUtil.getDpAsPerResolutionX(47)));	
 				    }
 				    if(h4 == 0){
 				     I4.setTextColor(Color.parseColor("#ffffff"));	   
 					 if(TapInherited[3].equals(AnswerInheritedTraits[0]) || TapInherited[3].equals(AnswerInheritedTraits[1]) || TapInherited[3].equals(AnswerInheritedTraits[2]) || TapInherited[3].equals(AnswerInheritedTraits[3]) || TapInherited[3].equals(AnswerInheritedTraits[4]))
-					 MediaHelper.applyBackground(I4, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));
+					 MediaHelper.applyBackground(I4, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));
 					else  
-					 MediaHelper.applyBackground(I4, MediaHelper.createStateDrawable("#FF001B", "#FF001B", MediaHelper.dpAsPerResolutionX(47)));	
+					 MediaHelper.applyBackground(I4, MediaHelper.createColoredRoundButtonDrawable("#FF001B", "#FF001B", MkWidgetUtil.getDpAsPerResolutionX(47)));	
 				    }
 				    if(h5 == 0){
 				    I5.setTextColor(Color.parseColor("#ffffff"));	    
 					 if(TapInherited[4].equals(AnswerInheritedTraits[0]) || TapInherited[4].equals(AnswerInheritedTraits[1]) || TapInherited[4].equals(AnswerInheritedTraits[2]) || TapInherited[4].equals(AnswerInheritedTraits[3]) || TapInherited[4].equals(AnswerInheritedTraits[4]))
-					  MediaHelper.applyBackground(I5, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));		
+					  MediaHelper.applyBackground(I5, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));		
 					 else
-					  MediaHelper.applyBackground(I5, MediaHelper.createStateDrawable("#FF001B", "#FF001B", MediaHelper.dpAsPerResolutionX(47)));	
+					  MediaHelper.applyBackground(I5, MediaHelper.createColoredRoundButtonDrawable("#FF001B", "#FF001B", MkWidgetUtil.getDpAsPerResolutionX(47)));	
 				    }
 				
 				    if(c1 == 0){
 				     Ac1.setTextColor(Color.parseColor("#ffffff"));
 					 if(TapAcquired[0].equals(AnswerAcquiredTraits[0]) || TapAcquired[0].equals(AnswerAcquiredTraits[1]) || TapAcquired[0].equals(AnswerAcquiredTraits[2]) || TapAcquired[0].equals(AnswerAcquiredTraits[3]) || TapAcquired[0].equals(AnswerAcquiredTraits[4]))
-					  MediaHelper.applyBackground(Ac1, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));
+					  MediaHelper.applyBackground(Ac1, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));
 					 else  
-					  MediaHelper.applyBackground(Ac1, MediaHelper.createStateDrawable("#FF001B", "#FF001B", MediaHelper.dpAsPerResolutionX(47)));
+					  MediaHelper.applyBackground(Ac1, MediaHelper.createColoredRoundButtonDrawable("#FF001B", "#FF001B", MkWidgetUtil.getDpAsPerResolutionX(47)));
 				    }
 				    
 				    if(c2 == 0){
 				    Ac2.setTextColor(Color.parseColor("#ffffff"));	    
 					 if(TapAcquired[1].equals(AnswerAcquiredTraits[0]) || TapAcquired[1].equals(AnswerAcquiredTraits[1]) || TapAcquired[1].equals(AnswerAcquiredTraits[2]) || TapAcquired[1].equals(AnswerAcquiredTraits[3]) || TapAcquired[1].equals(AnswerAcquiredTraits[4]))
-					  MediaHelper.applyBackground(Ac2, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));
+					  MediaHelper.applyBackground(Ac2, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));
 					 else  
-					  MediaHelper.applyBackground(Ac2, MediaHelper.createStateDrawable("#FF001B", "#FF001B", MediaHelper.dpAsPerResolutionX(47)));
+					  MediaHelper.applyBackground(Ac2, MediaHelper.createColoredRoundButtonDrawable("#FF001B", "#FF001B", MkWidgetUtil.getDpAsPerResolutionX(47)));
 				    }
 				    
 				    if(c3 == 0){
 				    Ac3.setTextColor(Color.parseColor("#ffffff"));      
 					 if(TapAcquired[2].equals(AnswerAcquiredTraits[0]) || TapAcquired[2].equals(AnswerAcquiredTraits[1]) || TapAcquired[2].equals(AnswerAcquiredTraits[2]) || TapAcquired[2].equals(AnswerAcquiredTraits[3]) || TapAcquired[2].equals(AnswerAcquiredTraits[4]))
-					  MediaHelper.applyBackground(Ac3, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));
+					  MediaHelper.applyBackground(Ac3, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));
 					 else
-					  MediaHelper.applyBackground(Ac3, MediaHelper.createStateDrawable("#FF001B", "#FF001B", MediaHelper.dpAsPerResolutionX(47)));
+					  MediaHelper.applyBackground(Ac3, MediaHelper.createColoredRoundButtonDrawable("#FF001B", "#FF001B", MkWidgetUtil.getDpAsPerResolutionX(47)));
 				    }
 				    
 				    if(c4 == 0){ 
 				    Ac4.setTextColor(Color.parseColor("#ffffff"));       
 					 if(TapAcquired[3].equals(AnswerAcquiredTraits[0]) || TapAcquired[3].equals(AnswerAcquiredTraits[1]) || TapAcquired[3].equals(AnswerAcquiredTraits[2]) || TapAcquired[3].equals(AnswerAcquiredTraits[3]) || TapAcquired[3].equals(AnswerAcquiredTraits[4]))
-					  MediaHelper.applyBackground(Ac4, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));
+					  MediaHelper.applyBackground(Ac4, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));
 					 else
-					  MediaHelper.applyBackground(Ac4, MediaHelper.createStateDrawable("#FF001B", "#FF001B", MediaHelper.dpAsPerResolutionX(47)));
+					  MediaHelper.applyBackground(Ac4, MediaHelper.createColoredRoundButtonDrawable("#FF001B", "#FF001B", MkWidgetUtil.getDpAsPerResolutionX(47)));
 				    }
 				    
 				    if(c5 == 0){ 
 				    Ac5.setTextColor(Color.parseColor("#ffffff"));      
 					 if(TapAcquired[4].equals(AnswerAcquiredTraits[0]) || TapAcquired[4].equals(AnswerAcquiredTraits[1]) || TapAcquired[4].equals(AnswerAcquiredTraits[2]) || TapAcquired[4].equals(AnswerAcquiredTraits[3]) || TapAcquired[4].equals(AnswerAcquiredTraits[4]))
-					  MediaHelper.applyBackground(Ac5, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));
+					  MediaHelper.applyBackground(Ac5, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));
 					 else
-					  MediaHelper.applyBackground(Ac5, MediaHelper.createStateDrawable("#FF001B", "#FF001B", MediaHelper.dpAsPerResolutionX(47)));
+					  MediaHelper.applyBackground(Ac5, MediaHelper.createColoredRoundButtonDrawable("#FF001B", "#FF001B", MkWidgetUtil.getDpAsPerResolutionX(47)));
 				    }
 				}
 				else if(Submit.getText().equals("Show Answer"))
@@ -1024,16 +1024,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 					Ac4.setText(AnswerAcquiredTraits[3]);   
 					Ac5.setText(AnswerAcquiredTraits[4]); 
 					
-					MediaHelper.applyBackground(I1, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));					
-					MediaHelper.applyBackground(I2, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));					
-					MediaHelper.applyBackground(I3, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));					
-					MediaHelper.applyBackground(I4, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));					
-					MediaHelper.applyBackground(I5, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));					
-					MediaHelper.applyBackground(Ac1, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));					
-					MediaHelper.applyBackground(Ac2, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));					
-					MediaHelper.applyBackground(Ac3, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));					
-					MediaHelper.applyBackground(Ac4, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));					
-					MediaHelper.applyBackground(Ac5, MediaHelper.createStateDrawable("#079c0d", "#079c0d", MediaHelper.dpAsPerResolutionX(47)));					
+					MediaHelper.applyBackground(I1, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));					
+					MediaHelper.applyBackground(I2, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));					
+					MediaHelper.applyBackground(I3, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));					
+					MediaHelper.applyBackground(I4, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));					
+					MediaHelper.applyBackground(I5, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));					
+					MediaHelper.applyBackground(Ac1, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));					
+					MediaHelper.applyBackground(Ac2, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));					
+					MediaHelper.applyBackground(Ac3, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));					
+					MediaHelper.applyBackground(Ac4, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));					
+					MediaHelper.applyBackground(Ac5, MediaHelper.createColoredRoundButtonDrawable("#079c0d", "#079c0d", MkWidgetUtil.getDpAsPerResolutionX(47)));					
 					// The "My\nAnswer" label sends the next press back to the grading branch
 					// above.
 					Submit.setText("My\nAnswer");	

@@ -51,7 +51,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		
 		MediaHelper.triggerRedraw();
 	    // Stops this screen's work and releases the main player when the screen is torn down.
-	    MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+	    MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -140,9 +140,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 		animSet(SegrLaw,1,0,0,MkWidgetUtil.getDpAsPerResolutionX(400),0,0f,1f,1f,1f,1f,1f,600,4000+MediaHelper.sessionCount*0);
 		animSet(AssortLaw,2,0,0,MkWidgetUtil.getDpAsPerResolutionX(400),0,0f,1f,1f,1f,1f,1f,600,4600+MediaHelper.sessionCount*0);
 		
-		DominLaw.setBackground(MediaHelper.createGradientDrawable("#13F9F4", "#00838f", 0));
-		SegrLaw.setBackground(MediaHelper.createGradientDrawable("#13F9F4", "#00838f", 0));
-		AssortLaw.setBackground(MediaHelper.createGradientDrawable("#13F9F4", "#00838f", 0));
+		DominLaw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#00838f", 0));
+		SegrLaw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#00838f", 0));
+		AssortLaw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#00838f", 0));
 		
 		playAudio(1, "cbse_g10_s02_l09_t1_1_1_2");
 		
@@ -249,7 +249,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		switch(id){
 		case R.id.DominLaw:
 			if(notClick1 == 0){
-				DominLaw.setBackground(MediaHelper.createGradientDrawable("#13F9F4", "#00838f", 0));
+				DominLaw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#00838f", 0));
 			// Panel visibility shows which headings were opened before and so how far the headings
 			// have already moved. animSet and scaleView both make their target visible.
 			if(relExplnSegrlaw.getVisibility() == View.VISIBLE){
@@ -287,7 +287,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			break;
 		case R.id.SegrLaw:
 			if(notClick2 == 0){
-			SegrLaw.setBackground(MediaHelper.createGradientDrawable("#13F9F4", "#00838f", 0));
+			SegrLaw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#00838f", 0));
 			// notClick1 == 1 and notClick3 == 3 mean the other two headings are already open, so
 			// this panel is the last one. Which Assort panel is visible decides how far AssortLaw
 			// and that panel are pushed down.
@@ -352,7 +352,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			// notClick3 is set inside each branch rather than after them, unlike the other two
 			// headings.
 			if(notClick3 == 0){
-				AssortLaw.setBackground(MediaHelper.createGradientDrawable("#13F9F4", "#00838f", 0));
+				AssortLaw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#00838f", 0));
 			if((notClick1 == 1)&&(notClick2 == 2)){
 				defaultStructure();
 				AssortLaw.setBackgroundColor(Color.parseColor("#fff3e0"));

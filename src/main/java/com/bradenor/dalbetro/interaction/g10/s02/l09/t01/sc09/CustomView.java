@@ -92,7 +92,7 @@ public class CustomView extends MSView implements View.OnClickListener
 		MediaHelper.triggerRedraw();
 		
 		// On screen destroy, the views are disposed and the main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -290,22 +290,22 @@ public class CustomView extends MSView implements View.OnClickListener
 				animSet(Text1, 1, 0, 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f,1f, 1f, 1f, 1f, 600, 3300);
 		animSet(Text2, 2, 0, 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f,1f, 1f, 1f, 1f, 600, 3500);
 		
-		I1.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
-		I2.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
-		I3.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
-		I4.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
-		I11.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
-		I21.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
-		I31.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
-		I41.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
-		Text1.setBackground(MediaHelper.createBackground("#13F9F4","#ffffff",0));
-		Text2.setBackground(MediaHelper.createBackground("#13F9F4","#ffffff",0));
-		Text2.setBackground(MediaHelper.createBackground("#13F9F4","#ffffff",0));
+		I1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
+		I2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
+		I3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
+		I4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
+		I11.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
+		I21.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
+		I31.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
+		I41.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
+		Text1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ffffff",0));
+		Text2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ffffff",0));
+		Text2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ffffff",0));
 		
-		Char1.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
-		Char2.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
-		Char3.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
-		Char4.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
+		Char1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
+		Char2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
+		Char3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
+		Char4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
 		
 		playAudio(1, "cbse_g10_s02_l09_t1_1_1_3b1");
 	}
@@ -315,7 +315,7 @@ public class CustomView extends MSView implements View.OnClickListener
 
 	{
 		int id = view.getId();
-		MediaHelper.playClickSound();
+		MediaHelper.playSfx();
 		switch (id)
 
 		{
@@ -323,21 +323,21 @@ public class CustomView extends MSView implements View.OnClickListener
 		// after 200 ms. Grading happens when the pop ends (stage 11).
 		case R.id.I1:
 			BoxTouch1234 = I1;
-			I1.setBackground(MediaHelper.createBackground("#3bb9ff","#3bb9ff",0));
+			I1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#3bb9ff",0));
 			BoxTouch();
 			animSet(BoxTouch1234, 11, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 300, 200);
 			break;
 
 		case R.id.I2:
 			BoxTouch1234 = I2;
-			I2.setBackground(MediaHelper.createBackground("#3bb9ff","#3bb9ff",0));
+			I2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#3bb9ff",0));
 			BoxTouch();
 			animSet(BoxTouch1234, 11, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 300, 200);
 			break;
 
 		case R.id.I3:
 			BoxTouch1234 = I3;
-			I3.setBackground(MediaHelper.createBackground("#3bb9ff","#3bb9ff",0));
+			I3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#3bb9ff",0));
 			BoxTouch();
 			animSet(BoxTouch1234, 11, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 300, 200);
 			break;
@@ -345,7 +345,7 @@ public class CustomView extends MSView implements View.OnClickListener
 		case R.id.I4:
 
 			BoxTouch1234 = I4;
-			I4.setBackground(MediaHelper.createBackground("#3bb9ff","#3bb9ff",0));
+			I4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#3bb9ff",0));
 			BoxTouch();
 			animSet(BoxTouch1234, 11, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 300, 200);
 			break;
@@ -353,7 +353,7 @@ public class CustomView extends MSView implements View.OnClickListener
 		case R.id.I11:
 
 			BoxTouch1234 = I11;
-			I11.setBackground(MediaHelper.createBackground("#3bb9ff","#3bb9ff",0));
+			I11.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#3bb9ff",0));
 			BoxTouch();
 			animSet(BoxTouch1234, 11, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 300, 200);
 			break;
@@ -361,7 +361,7 @@ public class CustomView extends MSView implements View.OnClickListener
 		case R.id.I21:
 
 			BoxTouch1234 = I21;
-			I21.setBackground(MediaHelper.createBackground("#3bb9ff","#3bb9ff",0));
+			I21.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#3bb9ff",0));
 			BoxTouch();
 			animSet(BoxTouch1234, 11, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 300, 200);
 			break;
@@ -369,14 +369,14 @@ public class CustomView extends MSView implements View.OnClickListener
 		case R.id.I31:
 
 			BoxTouch1234 = I31;
-			I31.setBackground(MediaHelper.createBackground("#3bb9ff","#3bb9ff",0));
+			I31.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#3bb9ff",0));
 			BoxTouch();
 			animSet(BoxTouch1234, 11, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 300, 200);
 			break;
 
 		case R.id.I41:
 			BoxTouch1234 = I41;
-			I41.setBackground(MediaHelper.createBackground("#3bb9ff","#3bb9ff",0));
+			I41.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#3bb9ff",0));
 			BoxTouch();
 			animSet(BoxTouch1234, 11, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 300, 200);
 			break;
@@ -384,16 +384,16 @@ public class CustomView extends MSView implements View.OnClickListener
 		// Picking a choice highlights it, unhighlights the other one and unlocks the empty boxes.
 		case R.id.Text1:
 			
-			Text1.setBackground(MediaHelper.createBackground("#13F9F4","#3bb9ff",0));
-			Text2.setBackground(MediaHelper.createBackground("#13F9F4","#ffffff",0));
+			Text1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#3bb9ff",0));
+			Text2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ffffff",0));
 			Choices12 = Text1;
 			choices();
 			break;
 
 		case R.id.Text2:
 			
-			Text2.setBackground(MediaHelper.createBackground("#13F9F4","#3bb9ff",0));
-			Text1.setBackground(MediaHelper.createBackground("#13F9F4","#ffffff",0));
+			Text2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#3bb9ff",0));
+			Text1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ffffff",0));
 			Choices12 = Text2;
 			choices();
 			break;
@@ -402,23 +402,23 @@ public class CustomView extends MSView implements View.OnClickListener
 		// matches Char.
 		case R.id.Char:
 			
-			Char.setBackground(MediaHelper.createBackground("#13F9F4","#ffffff",0));
+			Char.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ffffff",0));
 			animSet(l1, 10, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 0f, 1f, 500, 500);
-			Char1.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
-			Char2.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
-			Char3.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
-			Char4.setBackground(MediaHelper.createBackground("#3bb9ff","#ffffff",0));
-			if(SpriteHelper.isTextEqual(Char,"Characteristic 1")) {Char1.setBackground(MediaHelper.createBackground("#3bb9ff","#3bb9ff",0));}
-			if(SpriteHelper.isTextEqual(Char,"Characteristic 2")) {Char2.setBackground(MediaHelper.createBackground("#3bb9ff","#3bb9ff",0));}
-			if(SpriteHelper.isTextEqual(Char,"Characteristic 3")) {Char3.setBackground(MediaHelper.createBackground("#3bb9ff","#3bb9ff",0));}
-			if(SpriteHelper.isTextEqual(Char,"Characteristic 4")) {Char4.setBackground(MediaHelper.createBackground("#3bb9ff","#3bb9ff",0));}
+			Char1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
+			Char2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
+			Char3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
+			Char4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#ffffff",0));
+			if(SpriteHelper.isTextEqual(Char,"Characteristic 1")) {Char1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#3bb9ff",0));}
+			if(SpriteHelper.isTextEqual(Char,"Characteristic 2")) {Char2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#3bb9ff",0));}
+			if(SpriteHelper.isTextEqual(Char,"Characteristic 3")) {Char3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#3bb9ff",0));}
+			if(SpriteHelper.isTextEqual(Char,"Characteristic 4")) {Char4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#3bb9ff",0));}
 			break;
 
 		// Switching characteristic hides the menu, loads that characteristic's labels and allele
 		// letters, then resets progress through Char().
 		case R.id.Char1:
 			
-			Text1.setBackground(MediaHelper.createBackground("#13F9F4","#ffffff",0));
+			Text1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ffffff",0));
 			l1.setAlpha(0f);
 			l1.setVisibility(RelativeLayout.INVISIBLE);
 			Char.setText(b1);	
@@ -442,7 +442,7 @@ public class CustomView extends MSView implements View.OnClickListener
 
 		case R.id.Char2:
 			
-			Text1.setBackground(MediaHelper.createBackground("#13F9F4","#ffffff",0));
+			Text1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ffffff",0));
 			l1.setAlpha(0f);
 			l1.setVisibility(RelativeLayout.INVISIBLE);
 			Char.setText(b2);	
@@ -464,7 +464,7 @@ public class CustomView extends MSView implements View.OnClickListener
 
 		case R.id.Char3:
 			
-			Text1.setBackground(MediaHelper.createBackground("#13F9F4","#ffffff",0));
+			Text1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ffffff",0));
 			l1.setAlpha(0f);
 			l1.setVisibility(RelativeLayout.INVISIBLE);
 			Char.setText(b3);	
@@ -486,7 +486,7 @@ public class CustomView extends MSView implements View.OnClickListener
 
 		case R.id.Char4:
 			
-			Text1.setBackground(MediaHelper.createBackground("#13F9F4","#ffffff",0));
+			Text1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ffffff",0));
 			l1.setAlpha(0f);
 			l1.setVisibility(RelativeLayout.INVISIBLE);
 			Char.setText(b4);	
@@ -534,8 +534,8 @@ public class CustomView extends MSView implements View.OnClickListener
 		l1.setVisibility(RelativeLayout.INVISIBLE);				
 		BoxTouch1234.setText(Choices12.getText().toString());	
 		trueFalseStr();
-		Text1.setBackground(MediaHelper.createBackground("#13F9F4","#ffffff",0));
-		Text2.setBackground(MediaHelper.createBackground("#13F9F4","#ffffff",0));
+		Text1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ffffff",0));
+		Text2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4","#ffffff",0));
 	}
 
 	
@@ -546,7 +546,7 @@ public class CustomView extends MSView implements View.OnClickListener
 	 * ms). Callers set Char1234 and C4 after this call, because it zeroes both.
 	 */
 	public void Char() {		
-		Char1.setBackground(MediaHelper.createBackground("#3bb9ff","#3bb9ff",0));
+		Char1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#3bb9ff",0));
 		green = 0;		
 		Char1234 = 0;
 		C4 = 0;
@@ -726,13 +726,13 @@ public class CustomView extends MSView implements View.OnClickListener
 					{
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						if (x_2.w(Text1,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#3bb9ff","#1e6f24",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#1e6f24",0));
 						}
 						
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						
 						if (x_2.w(Text2,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#3bb9ff","#f92727",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#f92727",0));
 						}
 						animSet(CustomView.this.BoxTouch1234, 12, 0, 0, 0, 0, 1f,
 								1f, 1f, 1f, 1f, 1f, 200, 200);
@@ -743,11 +743,11 @@ public class CustomView extends MSView implements View.OnClickListener
 
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						if (x_2.w(Text2,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#3bb9ff","#1e6f24",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#1e6f24",0));
 						}
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						if (x_2.w(Text1,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#3bb9ff","#f92727",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#f92727",0));
 						}
 						
 						animSet(CustomView.this.BoxTouch1234, 12, 0, 0, 0, 0, 1f,
@@ -770,13 +770,13 @@ public class CustomView extends MSView implements View.OnClickListener
 					{
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						if (x_2.w(Text1,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#3bb9ff","#1e6f24",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#1e6f24",0));
 						}
 						
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						
 						if (x_2.w(Text2,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#3bb9ff","#f92727",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#f92727",0));
 						}
 						animSet(CustomView.this.BoxTouch1234, 12, 0, 0, 0, 0, 1f,
 								1f, 1f, 1f, 1f, 1f, 200, 200);
@@ -787,11 +787,11 @@ public class CustomView extends MSView implements View.OnClickListener
 
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						if (x_2.w(Text2,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#3bb9ff","#1e6f24",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#1e6f24",0));
 						}
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						if (x_2.w(Text1,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#3bb9ff","#f92727",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#f92727",0));
 						}
 						
 						animSet(CustomView.this.BoxTouch1234, 12, 0, 0, 0, 0, 1f,
@@ -809,12 +809,12 @@ public class CustomView extends MSView implements View.OnClickListener
 					if (mcontainer == CustomView.this.I41) {
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						if (x_2.w(Text2,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#ffffff","#ffffff",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.green = CustomView.this.green + 1;
 						}
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						if (x_2.w(Text1,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#ffffff","#ffffff",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.BoxTouch1234.setText("");
 						}
 						CustomView.this.Text1.setEnabled(true);
@@ -833,13 +833,13 @@ public class CustomView extends MSView implements View.OnClickListener
 					{
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						if (x_2.w(Text1,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#ffffff","#ffffff",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.green = CustomView.this.green + 1;
 							CustomView.this.green = CustomView.this.green;
 						}
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						if (x_2.w(Text2,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#ffffff","#ffffff",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.BoxTouch1234.setText("");
 						}
 						CustomView.this.Text1.setEnabled(true);
@@ -909,12 +909,12 @@ public class CustomView extends MSView implements View.OnClickListener
 					if (mcontainer == CustomView.this.I11) {
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						if (x_2.w(Text2,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#ffffff","#ffffff",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.green = CustomView.this.green + 1;
 						}
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						if (x_2.w(Text1,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#ffffff","#ffffff",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.BoxTouch1234.setText("");
 						}
 						CustomView.this.Text1.setEnabled(true);
@@ -933,13 +933,13 @@ public class CustomView extends MSView implements View.OnClickListener
 					{
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						if (x_2.w(Text1,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#ffffff","#ffffff",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.green = CustomView.this.green + 1;
 							CustomView.this.green = CustomView.this.green;
 						}
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						if (x_2.w(Text2,BoxChoices1234)) {
-							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createBackground("#ffffff","#ffffff",0));
+							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.BoxTouch1234.setText("");
 						}
 						CustomView.this.Text1.setEnabled(true);

@@ -105,7 +105,7 @@ public class CustomView_heredity_t2a extends MSView implements View.OnTouchListe
         });
 
         // Releases the player and disposes views when the screen is destroyed.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

@@ -173,10 +173,10 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
 		// Pair 1 starts selected. The selected pair is kept non-clickable and the other clickable,
 		// so a pair's move code runs only when actually switching pairs.
 		pairBtn[0].setClickable(false); //1st pairtxt clicked
-        Drawable pair1TxtBg = MediaHelper.makeBackground("#3bb9ff", "#cd1b3e", 0);
+        Drawable pair1TxtBg = MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#cd1b3e", 0);
         pairBtn[0].setBackground(pair1TxtBg);
 
-        Drawable pair2TxtBg = MediaHelper.makeBackground("#3bb9ff", "#da5883", 0);
+        Drawable pair2TxtBg = MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#da5883", 0);
         pairBtn[1].setBackground(pair2TxtBg);
 
         // SELECT CATEGORY
@@ -353,7 +353,7 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
         MediaHelper.playAudio("cbse_g10_s02_l09_2_2_1");
 
         // When the screen is destroyed, the main audio player is released and disposeAll runs.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();
@@ -485,8 +485,8 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
                 maskLay.setVisibility(View.VISIBLE);
                 defaultImg.clearAnimation();
                 //PAIR BUTTONS
-                pairBtn[0].setBackground(MediaHelper.makeBackground("#3bb9ff", "#da5883", 0));
-                pairBtn[1].setBackground(MediaHelper.makeBackground("#3bb9ff", "#da5883", 0));
+                pairBtn[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#da5883", 0));
+                pairBtn[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#da5883", 0));
 
                 ((TextView)v).setBackgroundColor(Color.parseColor("#cd1b3e"));
 

@@ -103,7 +103,7 @@ public class CustomView_heredity_t2_3 extends MSView implements View.OnTouchList
 					}
 				});
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

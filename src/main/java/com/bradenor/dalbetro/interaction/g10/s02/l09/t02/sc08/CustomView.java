@@ -44,7 +44,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		MediaHelper.playAudio("cbse_g10_s02_l09_t02_sc08");
 		// Only the animators still held in animset and scaleY are cancelled here. scaleY is set to
 		// null only after its listeners are removed.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				clearAnimation();
@@ -253,7 +253,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 				if (animId == 3) {
 					 // HomoSapiens and its shadow both pass id 3, so Dryopithecus is highlighted
 					 // twice at 5900 ms, once the last label has faded in.
-					 Dryopithecus.setBackground(MediaHelper.createBackground("#13F9F4", "#f57f17", 0));
+					 Dryopithecus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#f57f17", 0));
 				} 
 				
 				else if(animId == 102){
@@ -330,7 +330,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		// Dryopithecus uses id 11, which enables only Ramapithecus when the image animation ends.
 		case R.id.Dryopithecus:
 			structure();
-			Dryopithecus.setBackground(MediaHelper.createBackground("#13F9F4", "#f57f17", 0));
+			Dryopithecus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#f57f17", 0));
 			Dryopithecus.setTextColor(Color.parseColor("#ffffff"));
 			txtExplanation.setText(Html.fromHtml(Dry));
 			// The explanation fades in at 500 ms, and the figure and image at 1100 ms. The image
@@ -345,7 +345,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			break;
 		case R.id.Ramapithecus:
 			structure();
-			Ramapithecus.setBackground(MediaHelper.createBackground("#13F9F4", "#f57f17", 0));
+			Ramapithecus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#f57f17", 0));
 			Ramapithecus.setTextColor(Color.parseColor("#ffffff"));
 			txtExplanation.setText(Html.fromHtml(Ram));
 			animSet(txtExplanation, 10, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(200),0,
@@ -358,7 +358,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			break;
 		case R.id.Australopithecus:
 			structure();
-			Australopithecus.setBackground(MediaHelper.createBackground("#13F9F4", "#f57f17", 0));
+			Australopithecus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#f57f17", 0));
 			Australopithecus.setTextColor(Color.parseColor("#ffffff"));
 			txtExplanation.setText(Html.fromHtml(Aus));
 			animSet(txtExplanation, 10, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(200),0,
@@ -370,7 +370,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			break;
 		case R.id.HomoErectus:
 			structure();
-			HomoErectus.setBackground(MediaHelper.createBackground("#13F9F4", "#f57f17", 0));
+			HomoErectus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#f57f17", 0));
 			HomoErectus.setTextColor(Color.parseColor("#ffffff"));
 			txtExplanation.setText(Html.fromHtml(HomEre));
 			animSet(txtExplanation, 10, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(200),0,
@@ -382,7 +382,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			break;
 		case R.id.HomoSapiens:
 			structure();
-			HomoSapiens.setBackground(MediaHelper.createBackground("#13F9F4", "#f57f17", 0));
+			HomoSapiens.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#f57f17", 0));
 			HomoSapiens.setTextColor(Color.parseColor("#ffffff"));
 			txtExplanation.setText(Html.fromHtml(HomSap));
 			animSet(txtExplanation, 10, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(200),0,
@@ -443,11 +443,11 @@ public class CustomView extends MSView implements View.OnClickListener{
 		Australopithecus.setEnabled(false);
 		HomoErectus.setEnabled(false);
 		HomoSapiens.setEnabled(false);
-		Dryopithecus.setBackground(MediaHelper.createBackground("#13F9F4", "#ffffff", 0));
-		Ramapithecus.setBackground(MediaHelper.createBackground("#13F9F4", "#ffffff", 0));
-		Australopithecus.setBackground(MediaHelper.createBackground("#13F9F4", "#ffffff", 0));
-		HomoErectus.setBackground(MediaHelper.createBackground("#13F9F4", "#ffffff", 0));
-		HomoSapiens.setBackground(MediaHelper.createBackground("#13F9F4", "#ffffff", 0));
+		Dryopithecus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", 0));
+		Ramapithecus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", 0));
+		Australopithecus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", 0));
+		HomoErectus.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", 0));
+		HomoSapiens.setBackground(MediaHelper.createColoredRoundButtonDrawable("#13F9F4", "#ffffff", 0));
 		Dryopithecus.setTextColor(Color.parseColor("#37474f"));
 		Ramapithecus.setTextColor(Color.parseColor("#37474f"));
 		Australopithecus.setTextColor(Color.parseColor("#37474f"));

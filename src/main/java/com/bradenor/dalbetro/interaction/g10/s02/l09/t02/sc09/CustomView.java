@@ -52,7 +52,7 @@ public class CustomView extends MSView {
 		LinearLayout baseLayout = (LinearLayout) findViewById(R.id.rollingvsslidingactivity);
 		baseLayout.addView(gameView);
 
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

@@ -168,7 +168,7 @@ public class HumanEvolutionTree extends ApplicationAdapter {
 		// The stage needs the input so the pane can be scrolled by touch.
 		Gdx.input.setInputProcessor(stage);
 		startTween();
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				startMusic.stop();

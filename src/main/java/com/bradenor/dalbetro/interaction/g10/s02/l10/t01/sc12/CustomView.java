@@ -42,7 +42,7 @@ public class CustomView extends MSView{
 		loadContainer();
 		// Teardown hook: runs disposeAll and releases the main player when the screen is
 		// destroyed.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -313,17 +313,17 @@ public class CustomView_light_t1_3_2_2_1 extends MSView {
 					public void onCompletion(MediaPlayer player) {
 
 						// Default gradient for every case button before one is chosen.
-						right_panel1.setBackground(MediaHelper.createGradient(
+						right_panel1.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 								"#6DC1BA", "#009688", 0));
-						right_panel2.setBackground(MediaHelper.createGradient(
+						right_panel2.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 								"#6DC1BA", "#009688", 0));
-						right_panel3.setBackground(MediaHelper.createGradient(
+						right_panel3.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 								"#6DC1BA", "#009688", 0));
-						right_panel4.setBackground(MediaHelper.createGradient(
+						right_panel4.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 								"#6DC1BA", "#009688", 0));
-						right_panel5.setBackground(MediaHelper.createGradient(
+						right_panel5.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 								"#6DC1BA", "#009688", 0));
-						right_panel6.setBackground(MediaHelper.createGradient(
+						right_panel6.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 								"#6DC1BA", "#009688", 0));
 
 						right_panel1
@@ -345,7 +345,7 @@ public class CustomView_light_t1_3_2_2_1 extends MSView {
 										// Highlight for the chosen case, applied after
 										// backgroundSetter has reset all six.
 										right_panel1.setBackground(MediaHelper
-												.createGradient("#f4511e",
+												.createColoredRoundButtonDrawable("#f4511e",
 														"#f4511e", 0));
 										ray_Animator(current_question_number, 1);
 									}
@@ -364,7 +364,7 @@ public class CustomView_light_t1_3_2_2_1 extends MSView {
 
 										backgroundSetter(right_panel2);
 										right_panel2.setBackground(MediaHelper
-												.createGradient("#f4511e",
+												.createColoredRoundButtonDrawable("#f4511e",
 														"#f4511e", 0));
 
 									}
@@ -383,7 +383,7 @@ public class CustomView_light_t1_3_2_2_1 extends MSView {
 										ray_Animator(current_question_number, 1);
 										backgroundSetter(right_panel3);
 										right_panel3.setBackground(MediaHelper
-												.createGradient("#f4511e",
+												.createColoredRoundButtonDrawable("#f4511e",
 														"#f4511e", 0));
 
 									}
@@ -402,7 +402,7 @@ public class CustomView_light_t1_3_2_2_1 extends MSView {
 										ray_Animator(current_question_number, 1);
 										backgroundSetter(right_panel4);
 										right_panel4.setBackground(MediaHelper
-												.createGradient("#f4511e",
+												.createColoredRoundButtonDrawable("#f4511e",
 														"#f4511e", 0));
 
 									}
@@ -420,7 +420,7 @@ public class CustomView_light_t1_3_2_2_1 extends MSView {
 										ray_Animator(current_question_number, 1);
 										backgroundSetter(right_panel5);
 										right_panel5.setBackground(MediaHelper
-												.createGradient("#f4511e",
+												.createColoredRoundButtonDrawable("#f4511e",
 														"#f4511e", 0));
 										// Runs after ray_Animator. set5_arrow1 belongs to step 2,
 										// so any animation still pending from an earlier visit is
@@ -445,7 +445,7 @@ public class CustomView_light_t1_3_2_2_1 extends MSView {
 
 										backgroundSetter(right_panel6);
 										right_panel6.setBackground(MediaHelper
-												.createGradient("#f4511e",
+												.createColoredRoundButtonDrawable("#f4511e",
 														"#f4511e", 0));
 									}
 								});
@@ -456,7 +456,7 @@ public class CustomView_light_t1_3_2_2_1 extends MSView {
 		MediaHelper.triggerRedraw();
 		// On screen teardown the views are disposed first, then the shared main player is
 		// released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -470,20 +470,20 @@ public class CustomView_light_t1_3_2_2_1 extends MSView {
 	 * afterwards, so it must run before that call.
 	 */
 	public void backgroundSetter(Button s) {
-		right_panel1.setBackground(MediaHelper.createGradient("#6DC1BA",
+		right_panel1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#6DC1BA",
 				"#009688", 0));
-		right_panel2.setBackground(MediaHelper.createGradient("#6DC1BA",
+		right_panel2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#6DC1BA",
 				"#009688", 0));
-		right_panel3.setBackground(MediaHelper.createGradient("#6DC1BA",
+		right_panel3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#6DC1BA",
 				"#009688", 0));
-		right_panel4.setBackground(MediaHelper.createGradient("#6DC1BA",
+		right_panel4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#6DC1BA",
 				"#009688", 0));
-		right_panel5.setBackground(MediaHelper.createGradient("#6DC1BA",
+		right_panel5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#6DC1BA",
 				"#009688", 0));
-		right_panel6.setBackground(MediaHelper.createGradient("#6DC1BA",
+		right_panel6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#6DC1BA",
 				"#009688", 0));
 
-		s.setBackground(MediaHelper.createGradient("#6DC1BA", "#009688", 0));
+		s.setBackground(MediaHelper.createColoredRoundButtonDrawable("#6DC1BA", "#009688", 0));
 	}
 
 	/**

@@ -296,7 +296,7 @@ public class CustomViewT1_03_2_2_2newfinal extends MSView {
 		
 		// On screen teardown, views are disposed first and then the shared main player is
 		// released.
-		GameHelper.registerScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 
@@ -344,7 +344,7 @@ public class CustomViewT1_03_2_2_2newfinal extends MSView {
 	 */
 	private void AtInfinity() {
 
-		tvAtInfinityT1_03_2_2_2.setBackground(GameHelper.createGradientBackground("#"
+		tvAtInfinityT1_03_2_2_2.setBackground(GameHelper.createColoredRoundButtonDrawable("#"
 				+ "80cbc4", "#009788", 1));
 		// This object image stays hidden until the second circle tap fades it in.
 		CobjImgVw.setVisibility(View.INVISIBLE);
@@ -458,7 +458,7 @@ public class CustomViewT1_03_2_2_2newfinal extends MSView {
 	 */
 	private void BetweenPandF() {
 
-		tvbetwnPandFT1_03_2_2_2.setBackground(GameHelper.createGradientBackground("#"
+		tvbetwnPandFT1_03_2_2_2.setBackground(GameHelper.createColoredRoundButtonDrawable("#"
 				+ "80cbc4", "#009788", 1));
 
 		tvbetwnPandFT1_03_2_2_2.setOnClickListener(new OnClickListener() {

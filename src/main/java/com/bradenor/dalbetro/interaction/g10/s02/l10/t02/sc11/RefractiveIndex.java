@@ -308,7 +308,7 @@ public class RefractiveIndex extends ApplicationAdapter {
                 Gdx.input.setInputProcessor(RefractiveIndex.this.stage);
             }
         });
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // Stops the narration when the screen is torn down.

@@ -165,7 +165,7 @@ public class CustomView extends MSView implements View.OnClickListener
 
 		// When the screen is destroyed, disposeAll runs first and then the shared main player is
 		// released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener(){
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 			@Override
 			public void onScreenDestroy(){
 				disposeAll();
@@ -332,13 +332,13 @@ public class CustomView extends MSView implements View.OnClickListener
 			animSet(relLay_LensImg, 2, MkWidgetUtil.getDpAsPerResolutionX(-100),MkWidgetUtil.getDpAsPerResolutionX(-100), 0, 0, 0, 1, 1, 1, 1, 1, 200, 300);
 			// This is the unselected tab background. onClick swaps in a different fill for the
 			// tapped tab, and strAll restores this one on all six.
-			tab1.setBackground(MediaHelper.createBackground("#806ec4bb", "#009788", 0.0f));
-			tab2.setBackground(MediaHelper.createBackground("#806ec4bb", "#009788", 0.0f));
-			tab3.setBackground(MediaHelper.createBackground("#806ec4bb", "#009788", 0.0f));
-			tab4.setBackground(MediaHelper.createBackground("#806ec4bb", "#009788", 0.0f));
-			tab5.setBackground(MediaHelper.createBackground("#806ec4bb", "#009788", 0.0f));
-			tab6.setBackground(MediaHelper.createBackground("#806ec4bb", "#009788", 0.0f));
-			bottomLabelTxt.setBackground(MediaHelper.createBackground("#5c6bc0", "#5c6bc0", MkWidgetUtil.getDpAsPerResolutionX(6)));
+			tab1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#009788", 0.0f));
+			tab2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#009788", 0.0f));
+			tab3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#009788", 0.0f));
+			tab4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#009788", 0.0f));
+			tab5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#009788", 0.0f));
+			tab6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#009788", 0.0f));
+			bottomLabelTxt.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5c6bc0", "#5c6bc0", MkWidgetUtil.getDpAsPerResolutionX(6)));
 
 
 			playAudio(1, "cbse_g10_s02_l10_t2_1_2_2_1");		
@@ -415,7 +415,7 @@ public class CustomView extends MSView implements View.OnClickListener
 			switch (view.getId()) {
 			case R.id.tab1:
 				strAll(tab1);
-				tab1.setBackground(MediaHelper.createBackground("#806ec4bb", "#f4511e", 0.0f));
+				tab1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#f4511e", 0.0f));
 				// The four lines grow from their left edge over 800 ms after a 900 ms offset. Each
 				// one that ends fires code 102, so the rotated lines start about 1700 ms after the
 				// tap.
@@ -427,7 +427,7 @@ public class CustomView extends MSView implements View.OnClickListener
 				break;
 			case R.id.tab2:
 				strAll(tab2);
-				tab2.setBackground(MediaHelper.createBackground("#806ec4bb", "#f4511e", 0.0f));
+				tab2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#f4511e", 0.0f));
 				// Object images use scaleY 0 to 1 with the pivot at the bottom, so they grow
 				// upward. Code 201 then starts tab 2's ray chain.
 				scaleView(tab2_ObjectImg, 201, 1, 1, 0, 1, 0, 1, 800, 900);
@@ -440,24 +440,24 @@ public class CustomView extends MSView implements View.OnClickListener
 				animSet(dotImg_F2, 2, MkWidgetUtil.getDpAsPerResolutionX(-2),MkWidgetUtil.getDpAsPerResolutionX(-2), 0, 0, 0, 1, 1, 1, 1, 1, 0, 0);
 				doubleFocal1_Txt.setVisibility(View.INVISIBLE);
 				doubleFocal1_Txt_2.setVisibility(View.VISIBLE);
-				tab3.setBackground(MediaHelper.createBackground("#806ec4bb", "#f4511e", 0.0f));
+				tab3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#f4511e", 0.0f));
 				scaleView(tab3_ObjectImg, 301, 1, 1, 0, 1, 0, 1, 800, 900);
 				break;
 			case R.id.tab4:
 				strAll(tab4);
-				tab4.setBackground(MediaHelper.createBackground("#806ec4bb", "#f4511e", 0.0f));
+				tab4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#f4511e", 0.0f));
 				scaleView(tab4_ObjectImg, 401, 1, 1, 0, 1, 0, 1, 800, 900);				
 				break;
 			case R.id.tab5:
 				strAll(tab5);
-				tab5.setBackground(MediaHelper.createBackground("#806ec4bb", "#f4511e", 0.0f));
+				tab5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#f4511e", 0.0f));
 				focal1_Txt_2.setVisibility(View.VISIBLE);
 				focal1_Txt.setVisibility(View.INVISIBLE);
 				scaleView(tab5_ObjectImg, 501, 1, 1, 0, 1, 0, 1, 800, 900);				
 				break;
 			case R.id.tab6:
 				strAll(tab6);
-				tab6.setBackground(MediaHelper.createBackground("#806ec4bb", "#f4511e", 0.0f));
+				tab6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#f4511e", 0.0f));
 				scaleView(tab6_ObjectImg, 601, 1, 1, 0, 1, 0, 1, 800, 900);				
 				break;
 			// Tabs are disabled again before drawing step 2. For every case except tab 1, they are
@@ -781,12 +781,12 @@ public class CustomView extends MSView implements View.OnClickListener
 		 */
 		public void strAll(TextView tabT){
 			
-			tab1.setBackground(MediaHelper.createBackground("#806ec4bb", "#009788", 0.0f));
-			tab2.setBackground(MediaHelper.createBackground("#806ec4bb", "#009788", 0.0f));
-			tab3.setBackground(MediaHelper.createBackground("#806ec4bb", "#009788", 0.0f));
-			tab4.setBackground(MediaHelper.createBackground("#806ec4bb", "#009788", 0.0f));
-			tab5.setBackground(MediaHelper.createBackground("#806ec4bb", "#009788", 0.0f));
-			tab6.setBackground(MediaHelper.createBackground("#806ec4bb", "#009788", 0.0f));
+			tab1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#009788", 0.0f));
+			tab2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#009788", 0.0f));
+			tab3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#009788", 0.0f));
+			tab4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#009788", 0.0f));
+			tab5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#009788", 0.0f));
+			tab6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#806ec4bb", "#009788", 0.0f));
 			
 			// Zero duration and delay return dotImg_F2 to translation 0 right away, which undoes
 			// tab 3's -2 dp shift.

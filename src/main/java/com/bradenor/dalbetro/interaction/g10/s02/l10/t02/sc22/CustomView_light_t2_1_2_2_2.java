@@ -77,7 +77,7 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
         defaultImg=(ImageView)findViewById(R.id.defaultImg);  
 		mirrorImg=(ImageView)findViewById(R.id.mirrorImg);
 		bottomLabelTxt=(TextView)findViewById(R.id.bottomLabelTxt);
-		bottomLabelTxt.setBackground(MediaHelper.createRoundedDrawable("#5c6bc0", "#5c6bc0", 4.0F));
+		bottomLabelTxt.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5c6bc0", "#5c6bc0", 4.0F));
 		
 		
 		forTab1=(RelativeLayout)findViewById(R.id.forTab1);
@@ -184,7 +184,7 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
 		MediaHelper.triggerRedraw();
 		// When the screen is torn down, this view's resources are disposed first and then the main
 		// player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

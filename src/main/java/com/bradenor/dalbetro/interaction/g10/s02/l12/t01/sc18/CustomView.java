@@ -49,7 +49,7 @@ public class CustomView extends MSView{
 		for(int i=0;i<dropText.length;i++){
 			dropText[i] = (TextView) findViewById(dropTextId[i]);
 			if(i<12)
-				dropText[i].setBackground(MediaHelper.createStateBackground("#cfd8dc", "#cfd8dc", 3*2f));
+				dropText[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#cfd8dc", "#cfd8dc", 3*2f));
 		}
 		RelativeLayout dragTextLay = (RelativeLayout) findViewById(R.id.dragTextLay);
 		// Only the first 12 labels are draggable. dragText[12] stays as laid out until
@@ -57,7 +57,7 @@ public class CustomView extends MSView{
 		for(int i=0;i<dragText.length;i++){
 			dragText[i] = (TextView) findViewById(dragTextId[i]);
 			if(i<12)
-				dragText[i].setBackground(MediaHelper.createStateBackground("#689f38", "#689f38", 3*2f));
+				dragText[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#689f38", "#689f38", 3*2f));
 		}
 		
 			
@@ -69,7 +69,7 @@ public class CustomView extends MSView{
 		
 		// On screen teardown, stop views and the main player so the intro audio cannot keep
 		// playing after the screen is gone.
-		MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -66,7 +66,7 @@ public class DragListener implements View.OnDragListener {
 			dropText[valueFrom].setVisibility(View.VISIBLE);
 			dropText[valueTo].setEnabled(false);
 
-			dropText[valueFrom].setBackground(MediaHelper.createStateBackground("#689f38", "#689f38", 3*2f));
+			dropText[valueFrom].setBackground(MediaHelper.createColoredRoundButtonDrawable("#689f38", "#689f38", 3*2f));
 			
 			indexVal[1]++;
 			// A correctly placed label leaves the tray for good. This is what lets the tray empty
@@ -77,7 +77,7 @@ public class DragListener implements View.OnDragListener {
 		} else if(value==2 && indexVal[1]<6){
 			dropText[valueFrom].setVisibility(View.VISIBLE);
 			ViewHelper.copyText(dragText[dragValue], dropText[valueFrom]);
-			dropText[valueFrom].setBackground(MediaHelper.createStateBackground("#e43003", "#e43003", 3*2f));
+			dropText[valueFrom].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e43003", "#e43003", 3*2f));
 			vibe.vibrate(600);
 			dropText[valueFrom].startAnimation(shake);
 			// After 600 ms the box returns to grey and is emptied. This matches the vibration
@@ -86,7 +86,7 @@ public class DragListener implements View.OnDragListener {
 				
 				@Override
 				public void run() {
-					dropText[valueFrom].setBackground(MediaHelper.createStateBackground("#cfd8dc", "#cfd8dc", 3*2f));	
+					dropText[valueFrom].setBackground(MediaHelper.createColoredRoundButtonDrawable("#cfd8dc", "#cfd8dc", 3*2f));	
 					dropText[valueFrom].setText("");
 				}
 			}, 600);

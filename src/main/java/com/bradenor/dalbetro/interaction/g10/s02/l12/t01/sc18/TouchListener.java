@@ -100,7 +100,7 @@ public class TouchListener implements View.OnTouchListener {
 			data = ClipData.newPlainText("", "");
 			shadowBuilder = new MyDragShadowBuilder(view);
 			view.startDrag(data, shadowBuilder, view, 0);
-			dragText[0].setBackground(MediaHelper.createStateBackground("#9e9e9e", "#9e9e9e", 3*2f));
+			dragText[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e9e9e", "#9e9e9e", 3*2f));
 			dragValue = 0;
 			break;
 		
@@ -108,7 +108,7 @@ public class TouchListener implements View.OnTouchListener {
 			data = ClipData.newPlainText("", "");
 			shadowBuilder = new MyDragShadowBuilder(view);
 			view.startDrag(data, shadowBuilder, view, 1);
-			dragText[1].setBackground(MediaHelper.createStateBackground("#9e9e9e", "#9e9e9e", 3*2f));
+			dragText[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e9e9e", "#9e9e9e", 3*2f));
 			dragValue = 1;
 			break;
 		
@@ -116,7 +116,7 @@ public class TouchListener implements View.OnTouchListener {
 			data = ClipData.newPlainText("", "");
 			shadowBuilder = new MyDragShadowBuilder(view);
 			view.startDrag(data, shadowBuilder, view, 2);
-			dragText[2].setBackground(MediaHelper.createStateBackground("#9e9e9e", "#9e9e9e", 3*2f));
+			dragText[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e9e9e", "#9e9e9e", 3*2f));
 			dragValue = 2;
 			break;
 			
@@ -124,7 +124,7 @@ public class TouchListener implements View.OnTouchListener {
 			data = ClipData.newPlainText("", "");
 			shadowBuilder = new MyDragShadowBuilder(view);
 			view.startDrag(data, shadowBuilder, view, 3);
-			dragText[3].setBackground(MediaHelper.createStateBackground("#9e9e9e", "#9e9e9e", 3*2f));
+			dragText[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e9e9e", "#9e9e9e", 3*2f));
 			dragValue = 3;
 			break;
 			
@@ -132,7 +132,7 @@ public class TouchListener implements View.OnTouchListener {
 			data = ClipData.newPlainText("", "");
 			shadowBuilder = new MyDragShadowBuilder(view);
 			view.startDrag(data, shadowBuilder, view, 4);
-			dragText[4].setBackground(MediaHelper.createStateBackground("#9e9e9e", "#9e9e9e", 3*2f));
+			dragText[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e9e9e", "#9e9e9e", 3*2f));
 			dragValue();
 			dragValue = 4;
 			break;
@@ -141,35 +141,35 @@ public class TouchListener implements View.OnTouchListener {
 			data = ClipData.newPlainText("", "");
 			shadowBuilder = new MyDragShadowBuilder(view);
 			view.startDrag(data, shadowBuilder, view, 5);
-			dragText[5].setBackground(MediaHelper.createStateBackground("#9e9e9e", "#9e9e9e", 3*2f));
+			dragText[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e9e9e", "#9e9e9e", 3*2f));
 			dragValue = 5;
 			break;
 		case com.bradenor.dalbetro.cbse.g09.s02.R.id.text7:
 			data = ClipData.newPlainText("", "");
 			shadowBuilder = new MyDragShadowBuilder(view);
 			view.startDrag(data, shadowBuilder, view, 6);
-			dragText[6].setBackground(MediaHelper.createStateBackground("#9e9e9e", "#9e9e9e", 3*2f));
+			dragText[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e9e9e", "#9e9e9e", 3*2f));
 			dragValue = 6;
 			break;
 		case com.bradenor.dalbetro.cbse.g09.s02.R.id.text8:
 			data = ClipData.newPlainText("", "");
 			shadowBuilder = new MyDragShadowBuilder(view);
 			view.startDrag(data, shadowBuilder, view, 7);
-			dragText[7].setBackground(MediaHelper.createStateBackground("#9e9e9e", "#9e9e9e", 3*2f));
+			dragText[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e9e9e", "#9e9e9e", 3*2f));
 			dragValue = 7;
 			break;
 		case com.bradenor.dalbetro.cbse.g09.s02.R.id.text9:
 			data = ClipData.newPlainText("", "");
 			shadowBuilder = new MyDragShadowBuilder(view);
 			view.startDrag(data, shadowBuilder, view, 8);
-			dragText[8].setBackground(MediaHelper.createStateBackground("#9e9e9e", "#9e9e9e", 3*2f));
+			dragText[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e9e9e", "#9e9e9e", 3*2f));
 			dragValue = 8;
 			break;
 		case com.bradenor.dalbetro.cbse.g09.s02.R.id.text10:
 			data = ClipData.newPlainText("", "");
 			shadowBuilder = new MyDragShadowBuilder(view);
 			view.startDrag(data, shadowBuilder, view, 9);
-			dragText[9].setBackground(MediaHelper.createStateBackground("#9e9e9e", "#9e9e9e", 3*2f));
+			dragText[9].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e9e9e", "#9e9e9e", 3*2f));
 			dragValue = 9;
 			break;
 			
@@ -177,14 +177,14 @@ public class TouchListener implements View.OnTouchListener {
 			data = ClipData.newPlainText("", "");
 			shadowBuilder = new MyDragShadowBuilder(view);
 			view.startDrag(data, shadowBuilder, view, 9);
-			dragText[10].setBackground(MediaHelper.createStateBackground("#9e9e9e", "#9e9e9e", 3*2f));
+			dragText[10].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e9e9e", "#9e9e9e", 3*2f));
 			dragValue = 10;
 			break;
 		case com.bradenor.dalbetro.cbse.g09.s02.R.id.text12:
 			data = ClipData.newPlainText("", "");
 			shadowBuilder = new MyDragShadowBuilder(view);
 			view.startDrag(data, shadowBuilder, view, 9);
-			dragText[11].setBackground(MediaHelper.createStateBackground("#9e9e9e", "#9e9e9e", 3*2f));
+			dragText[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e9e9e", "#9e9e9e", 3*2f));
 			dragValue = 11;
 			break;
 		// Other views return here without rebuilding the drag listener.

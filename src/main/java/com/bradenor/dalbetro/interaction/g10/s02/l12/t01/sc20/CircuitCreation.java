@@ -636,7 +636,7 @@ public class CircuitCreation extends ApplicationAdapter {
 
 
         // Stops and releases the audio when the screen is torn down.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 startMusic.stop();

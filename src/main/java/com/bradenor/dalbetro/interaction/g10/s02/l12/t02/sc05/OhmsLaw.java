@@ -255,7 +255,7 @@ public class OhmsLaw extends ApplicationAdapter {
 		stage.addActor(buttonRemoveBattery);
 
 		// Stops the narration when the screen is destroyed.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy () {
 				startMusic.stop();

@@ -403,7 +403,7 @@ public class FactorsAffectingResistance extends ApplicationAdapter
 		stage.addActor(onButton);
 		stage.addActor(offButton);
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -581,7 +581,7 @@ public class MultipleResistances extends ApplicationAdapter
         }
 
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
         {
             @Override
             public void onScreenDestroy()

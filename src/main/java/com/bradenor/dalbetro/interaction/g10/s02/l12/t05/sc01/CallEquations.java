@@ -87,7 +87,7 @@ public class CallEquations {
             msView.postThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    text[indexValOfClicked].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[indexValOfClicked].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                     text[9].setEnabled(true);
                     relative[1].setAlpha(1.0f);
                     text[9].setText("Next");
@@ -139,7 +139,7 @@ public class CallEquations {
             msView.postThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    text[indexValOfClicked].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[indexValOfClicked].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                     text[9].setEnabled(true);
                     relative[1].setAlpha(1.0f);
                     text[9].setText("Next");
@@ -178,7 +178,7 @@ public class CallEquations {
             msView.postThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    text[indexValOfClicked].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[indexValOfClicked].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                     text[9].setEnabled(true);
                     relative[1].setAlpha(1.0f);
                     text[9].setText("Next");
@@ -224,7 +224,7 @@ public class CallEquations {
             msView.postThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    text[indexValOfClicked].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[indexValOfClicked].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                     text[9].setEnabled(true);
                     relative[1].setAlpha(1.0f);
                     text[9].setText("Next");
@@ -268,7 +268,7 @@ public class CallEquations {
             msView.postThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    text[indexValOfClicked].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[indexValOfClicked].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                     text[9].setEnabled(true);
                     relative[1].setAlpha(1.0f);
                     text[9].setText("Next");
@@ -314,7 +314,7 @@ public class CallEquations {
             msView.postThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    text[indexValOfClicked].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[indexValOfClicked].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                     text[9].setEnabled(true);
                     relative[1].setAlpha(1.0f);
                     text[9].setText("Next");
@@ -356,7 +356,7 @@ public class CallEquations {
             msView.postThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    text[indexValOfClicked].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[indexValOfClicked].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                     text[9].setEnabled(true);
                     relative[1].setAlpha(1.0f);
                     text[9].setText("Next");
@@ -384,7 +384,7 @@ public class CallEquations {
                 msView.postThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        text[indexValOfClicked].setBackground(MediaHelper.createBackground("#c62828", "#c62828", 0));
+                        text[indexValOfClicked].setBackground(MediaHelper.createColoredRoundButtonDrawable("#c62828", "#c62828", 0));
                         text[9].setEnabled(true);
                         relative[1].setAlpha(1.0f);
                         text[8].setEnabled(true);
@@ -453,7 +453,7 @@ public class CallEquations {
             msView.postThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    text[indexValOfClicked].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[indexValOfClicked].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                 }
             }, 6000);
         } else if (indexValOfClicked == 6) {
@@ -529,7 +529,7 @@ public class CallEquations {
                 public void run() {
                     text[10].setText(Html.fromHtml(ViewHelper.newBuilder("").append(text[3].getText().toString())
                             .append("<br /><br />or,    12V = I x 24&#x3a9<br /><br />I = 12V / 24&#x3a9<br /><br />I = 0.5A").toString()));
-                    text[3].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                 }
             }, 500);
         } else if (indexCheck[1]==1) {
@@ -538,7 +538,7 @@ public class CallEquations {
                 public void run() {
                     text[10].setText(Html.fromHtml(ViewHelper.newBuilder("").append(text[0].getText().toString())
                             .append("<br /><br />or,    I = 10C / 5sec<br /><br />I = 2A").toString()));
-                    text[0].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                 }
             }, 500);
         } else if (indexCheck[1]==2) {
@@ -547,7 +547,7 @@ public class CallEquations {
                 public void run() {
                     text[10].setText(Html.fromHtml(ViewHelper.newBuilder("").append(text[1].getText().toString())
                             .append("<br /><br />or,    24V = W/10C<br /><br />W = 24V x 10C<br /><br />W = 240J").toString()));
-                    text[1].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                 }
             }, 500);
         } else if (indexCheck[1]==3) {
@@ -556,7 +556,7 @@ public class CallEquations {
                 public void run() {
                     text[10].setText(Html.fromHtml(ViewHelper.newBuilder("").append(text[2].getText().toString())
                             .append("<br /><br />or,    R = 5.2 x 10<sup><small>-8</small></sup> x (.58/16.61 x 10<sup><small>-10</small></sup>)<br /><br />or,    R = 18.15&#x3a9").toString()));
-                    text[2].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                 }
             }, 500);
         } else if (indexCheck[1]==4) {
@@ -565,7 +565,7 @@ public class CallEquations {
                 public void run() {
                     text[10].setText(Html.fromHtml(ViewHelper.newBuilder("").append(text[4].getText().toString())
                             .append("<br /><br />or,    P = 3V x 3I<br /><br />P = 9W").toString()));
-                    text[4].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                 }
             }, 500);
         } else if (indexCheck[1]==5) {
@@ -577,7 +577,7 @@ public class CallEquations {
                     text[10].setText(Html.fromHtml(ViewHelper.newBuilder("").append((String) text[5].getTag(R.id.tag_val))
                             .append("<br /><br />or,    H = 5A x 5A x 10&#x3a9 x 5s<br /><br />or,    H = 1250J").toString()));
 
-                    text[5].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                 }
             }, 500);
         } else if (indexCheck[1]==6) {
@@ -587,7 +587,7 @@ public class CallEquations {
                     text[10].setText(Html.fromHtml(ViewHelper.newBuilder("").append((String) text[6].getTag(R.id.tag_val))
                             .append("<br /><br />or,    R<sub><small>s</small></sub> = 20&#x3a9 + 30&#x3a9 + 30&#x3a9 + 40&#x3a9<br /><br />or,    R<sub><small>s</small></sub> = 120&#x3a9").toString()));
 
-                    text[6].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                 }
             }, 500);
         } else if (indexCheck[1]==7) {
@@ -596,7 +596,7 @@ public class CallEquations {
                 public void run() {
                     text[10].setText(Html.fromHtml(ViewHelper.newBuilder("").append((String) text[7].getTag(R.id.tag_val))
                             .append("<br /><br />or,    1/R<sub><small>p</small></sub> = 1/20&#x3a9 + 1/30&#x3a9 + 1/30&#x3a9 + 1/40&#x3a9<br /><br />or,    1/R<sub><small>p</small></sub> = (6 + 4 + 4 + 3)/ 120&#x3a9 = (17)/ 120&#x3a9<br /><br />or,    R<sub><small>p</small></sub> = 120 / 17&#x3a9 = 7.06&#x3a9").toString()));
-                    text[7].setBackground(MediaHelper.createBackground("#2e7d32", "#2e7d32", 0));
+                    text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#2e7d32", "#2e7d32", 0));
                     // This runs 500 ms after the unconditional lines at the end of the method, so
                     // for question 7 it dims and disables both containers again after they were
                     // restored.
@@ -651,7 +651,7 @@ public class CallEquations {
         msView.postThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                text[indexValOfClicked].setBackground(MediaHelper.createBackground("#c62828", "#c62828", 0));
+                text[indexValOfClicked].setBackground(MediaHelper.createColoredRoundButtonDrawable("#c62828", "#c62828", 0));
                 text[9].setEnabled(true);
                 relative[1].setAlpha(1.0f);
                 text[8].setEnabled(true);

@@ -60,7 +60,7 @@ public class ClickListener implements View.OnClickListener {
      * reset first.
      */
     private void clickedFormula(int index, int val) {
-        text[index].setBackground(MediaHelper.getShapeDrawable("#7e57c2",
+        text[index].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7e57c2",
                 "#7e57c2", 0f));
         indexCheck[0] = val;
 

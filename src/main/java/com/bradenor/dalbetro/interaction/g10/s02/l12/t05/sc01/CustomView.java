@@ -56,10 +56,10 @@ public class CustomView extends MSView {
             // Only the formula buttons and the two action buttons are restyled. Indices 10 to 12
             // keep their layout backgrounds.
             if (i < 8)
-                text[i].setBackground(MediaHelper.getShapeDrawable("#5fd5f8",
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5fd5f8",
                         "#04988a", 0f));
             else if (i >= 8 && i < 10) {
-                text[i].setBackground(MediaHelper.getShapeDrawable("#5fd5f8",
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#5fd5f8",
                         "#004d40", 6f));
             }
 
@@ -120,7 +120,7 @@ public class CustomView extends MSView {
             }
         });
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -227,7 +227,7 @@ public class MagneticFieldInSC extends ApplicationAdapter {
 
         stage.addActor(group);
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // The music is stopped when the screen is destroyed, so it does not keep playing

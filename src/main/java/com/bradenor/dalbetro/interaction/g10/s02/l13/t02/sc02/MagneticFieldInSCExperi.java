@@ -192,7 +192,7 @@ public class MagneticFieldInSCExperi extends ApplicationAdapter {
 		stage.addActor(magnetActor);
 		stage.addActor(textGroup);
 
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

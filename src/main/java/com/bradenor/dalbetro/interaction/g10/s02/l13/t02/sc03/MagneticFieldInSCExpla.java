@@ -245,7 +245,7 @@ public class MagneticFieldInSCExpla extends ApplicationAdapter {
         stage.addActor(label5);
 
         // On screen destroy, the narration is stopped and the shared player is released.
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 startMusic.stop();

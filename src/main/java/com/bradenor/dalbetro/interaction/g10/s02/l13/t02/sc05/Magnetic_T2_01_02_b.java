@@ -120,7 +120,7 @@ public class Magnetic_T2_01_02_b extends MSView implements OnClickListener, OnTo
 		
 		
 		//Used to releasing the Audio Player while Changing Screen
-		MediaHelper.setScreenDestroyListener((new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener((new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				// Releases views and the shared audio player when the screen is left, so narration

@@ -131,7 +131,7 @@ public class Magnetic_T2_01_03_b extends MSView implements View.OnClickListener,
 			});
 
 			// When the screen is destroyed, its resources and the shared main player are released.
-			MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+			MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 				@Override
 				public void onScreenDestroy() {
 					disposeAll();

@@ -132,7 +132,7 @@ public class CustomView_T2_02_01_a extends MSView
                     text[i], i, 1);
         }
         // This must come after the loop, or the loop's gradient would overwrite text[0]'s own.
-        text[0].setBackground(MediaHelper.createGradient("#7fd4ff", "#3bb9ff", 180f));
+        text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 180f));
         for (int i = 6; i < 12; ) {
             i = DrawHelper.setBackgroundAndSum("#000000", "#000000", 180f,
                     text[i], i, 1);
@@ -157,28 +157,28 @@ public class CustomView_T2_02_01_a extends MSView
         // also wired at the end of step 9.
         if (pref.isScreenState("22")) {
             text[1].setOnClickListener(this);
-            text[1].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180f));
+            text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180f));
         }
         
         if (pref.isScreenState("33")) {
             text[2].setOnClickListener(this);
-            text[2].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180f));
+            text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180f));
         }
         if (pref.isScreenState("44")) {
             text[3].setOnClickListener(this);
-            text[3].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180f));
+            text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180f));
         }
         if (pref.isScreenState("55")) {
             text[4].setOnClickListener(this);
-            text[4].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180f));
+            text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180f));
         }
         if (pref.isScreenState("66")) {
             text[5].setOnClickListener(this);
-            text[5].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180f));
+            text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180f));
         }
         
         // When the screen is destroyed, disposeAll runs before the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             
             @Override
             public void onScreenDestroy() {
@@ -561,9 +561,9 @@ public class CustomView_T2_02_01_a extends MSView
                 // Colours the step buttons for completion: text[1] pink-ended and text[0]
                 // green-ended.
                 text[1].setBackground(MediaHelper
-                        .createGradient("#7fd4ff", "#f10cf9", 180f));
+                        .createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 180f));
                 text[0].setBackground(MediaHelper
-                        .createGradient("#7fd4ff", "#007236", 180f));
+                        .createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180f));
             }
         }, 2000);
         

@@ -69,8 +69,8 @@ public class CustomView_T2_02_01_b extends MSView implements View.OnClickListene
 			i = DrawHelper.setBackgroundAndSum("#7fd4ff", "#bedcc0", 180, text[i], i, 1);//for step texts
 		}
 		// These override gradients the loop just set, so they must come after it.
-		text[1].setBackground(MediaHelper.createGradient("#7fd4ff", "#3bb9ff", 180));
-		text[0].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 180));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 
 		// Covers only the shadow texts: 6 up to text.length - 4 = 12, so indices 6 to 11.
 		for (int i = 6; i < text.length-4; ) {
@@ -88,23 +88,23 @@ public class CustomView_T2_02_01_b extends MSView implements View.OnClickListene
 		}
 		if (pref.isScreenState("33")) {
 			text[2].setOnClickListener(this);
-			text[2].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180));
+			text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 		}
 		if (pref.isScreenState("44")) {
 			text[3].setOnClickListener(this);
-			text[3].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180));
+			text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 		}
 		if (pref.isScreenState("55")) {
 			text[4].setOnClickListener(this);
-			text[4].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180));
+			text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 		}
 		if (pref.isScreenState("66")) {
 			text[5].setOnClickListener(this);
-			text[5].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180));
+			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 		}
 
 		// When the screen is destroyed, this view is disposed and the main player is released.
-		MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -262,8 +262,8 @@ public class CustomView_T2_02_01_b extends MSView implements View.OnClickListene
 				}
 				text[2].setOnClickListener(CustomView_T2_02_01_b.this);
 				image[13].setEnabled(false);
-				text[2].setBackground(MediaHelper.createGradient("#7fd4ff", "#f10cf9", 180));
-				text[1].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180));
+				text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 180));
+				text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 			}
 		}, 2000);
 	}

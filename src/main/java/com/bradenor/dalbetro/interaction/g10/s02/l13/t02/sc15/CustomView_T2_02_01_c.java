@@ -123,9 +123,9 @@ public class CustomView_T2_02_01_c extends MSView implements View.OnClickListene
             i = DrawHelper.setBackgroundAndSum("#7fd4ff", "#bedcc0", 180.0F, text[i], i, 1);
         }
         // These overrides must come after the loop, or the loop would overwrite them.
-        text[2].setBackground(MediaHelper.createGradient("#7fd4ff", "#3bb9ff", 180.0F));
-        text[0].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180.0F));
-        text[1].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180.0F));
+        text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 180.0F));
+        text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180.0F));
+        text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180.0F));
 
         // The returned index must reach 12 here, covering the six shadow views.
         for (i = 6; i < 12; ) {
@@ -148,18 +148,18 @@ public class CustomView_T2_02_01_c extends MSView implements View.OnClickListene
         }
         if (pref.isScreenState("44")) {
             text[3].setOnClickListener(CustomView_T2_02_01_c.this);
-            text[3].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180.0F));
+            text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180.0F));
         }
         if (pref.isScreenState("55")) {
             text[4].setOnClickListener(CustomView_T2_02_01_c.this);
-            text[4].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180.0F));
+            text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180.0F));
         }
         if (pref.isScreenState("66")) {
             text[5].setOnClickListener(CustomView_T2_02_01_c.this);
-            text[5].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180.0F));
+            text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180.0F));
         }
 
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -376,8 +376,8 @@ public class CustomView_T2_02_01_c extends MSView implements View.OnClickListene
                 // The thumbnail of the stage just shown starts disabled, as enableClick does for
                 // taps.
                 image[15].setEnabled(false);
-                text[3].setBackground(MediaHelper.createGradient("#7fd4ff", "#f10cf9", 180.0F));
-                text[2].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180.0F));
+                text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 180.0F));
+                text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180.0F));
             }
         }, 2000);
 

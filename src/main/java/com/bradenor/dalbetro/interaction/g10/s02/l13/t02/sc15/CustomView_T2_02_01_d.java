@@ -84,10 +84,10 @@ public class CustomView_T2_02_01_d extends MSView implements View.OnClickListene
 
 		// Step 4 is the current screen and gets its own colour. Steps 1–3 get the green used for
 		// reachable steps.
-		text[3].setBackground(GameHelper.gradientDrawable("#7fd4ff", "#3bb9ff", 180));
-		text[2].setBackground(GameHelper.gradientDrawable("#7fd4ff", "#007236", 180));
-		text[0].setBackground(GameHelper.gradientDrawable("#7fd4ff", "#007236", 180));
-		text[1].setBackground(GameHelper.gradientDrawable("#7fd4ff", "#007236", 180));
+		text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 180));
+		text[2].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+		text[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+		text[1].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 
 		for (int i = 6; i < 12; ) {
 			i=DrawHelper.setBackgroundAndSum("#000000", "#000000", 180, text[i], i, 1);
@@ -113,15 +113,15 @@ public class CustomView_T2_02_01_d extends MSView implements View.OnClickListene
 		// Step 5 becomes reachable only once its own screen has stored "55".
 		if(pref.isScreenState("55")){
 		text[4].setOnClickListener(this);
-		text[4].setBackground(GameHelper.gradientDrawable("#7fd4ff", "#007236", 180));
+		text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 		}
 		if(pref.isScreenState("66")){
 			text[5].setOnClickListener(this);
-			text[5].setBackground(GameHelper.gradientDrawable("#7fd4ff", "#007236", 180));
+			text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 			}
 
 
-		GameHelper.setScreenDestroyListener(new GameHelper.ScreenDestroyListener() {
+		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -246,8 +246,8 @@ public class CustomView_T2_02_01_d extends MSView implements View.OnClickListene
 				image[9].setEnabled(false);
 				// This colour marks step 5 as the next step, and step 4 turns green like the other
 				// visited steps.
-				text[4].setBackground(GameHelper.gradientDrawable("#7fd4ff", "#f10cf9", 180));
-				text[3].setBackground(GameHelper.gradientDrawable("#7fd4ff", "#007236", 180));
+				text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 180));
+				text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 			}
 		}, 2000);
 	}

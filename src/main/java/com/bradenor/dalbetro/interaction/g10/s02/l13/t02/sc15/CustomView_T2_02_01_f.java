@@ -64,7 +64,7 @@ public class CustomView_T2_02_01_f extends MSView implements View.OnClickListene
 			;
 
 		// Runs after the loop so this screen's own tab keeps a different gradient.
-		text[5].setBackground(MediaHelper.getGradientDrawable("#7fd4ff", "#3bb9ff", 180));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 180));
 
 		for (k = 6; k < 12; k = DrawHelper.setBackgroundAndSum("#000000", "#000000", 180, text[k], k, 1))
 			;
@@ -89,7 +89,7 @@ public class CustomView_T2_02_01_f extends MSView implements View.OnClickListene
 			image[6].setEnabled(false);
 		}
 
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

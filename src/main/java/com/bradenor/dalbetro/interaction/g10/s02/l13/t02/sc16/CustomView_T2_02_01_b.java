@@ -91,11 +91,11 @@ public class CustomView_T2_02_01_b extends MSView implements OnClickListener {
 
         // Runs after the loop on purpose, so text[1] and text[0] override the shared gradient; the
         // loop would overwrite them otherwise.
-        text[1].setBackground(MediaHelper.createGradientDrawable(
+        text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable(
                 "#7fd4ff", "#3bb9ff", 180));
 
 
-        text[0].setBackground(MediaHelper.createGradientDrawable(
+        text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable(
                 "#7fd4ff", "#007236", 180));
 
         // text[6..11] are the shadows of the six steps.
@@ -121,28 +121,28 @@ public class CustomView_T2_02_01_b extends MSView implements OnClickListener {
         if (pref.isScreenState("33")) {
 
             text[2].setOnClickListener(this);
-            text[2].setBackground(MediaHelper.createGradientDrawable(
+            text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable(
                     "#7fd4ff", "#007236", 180));
         }
         if (pref.isScreenState("44")) {
             text[3].setOnClickListener(this);
-            text[3].setBackground(MediaHelper.createGradientDrawable(
+            text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable(
                     "#7fd4ff", "#007236", 180));
         }
         if (pref.isScreenState("55")) {
             text[4].setOnClickListener(this);
-            text[4].setBackground(MediaHelper.createGradientDrawable(
+            text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable(
                     "#7fd4ff", "#007236", 180));
         }
         if (pref.isScreenState("66")) {
             text[5].setOnClickListener(this);
-            text[5].setBackground(MediaHelper.createGradientDrawable(
+            text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable(
                     "#7fd4ff", "#007236", 180));
 
         }
 
         // Stops animations and releases the player when the screen is torn down.
-        MediaHelper.registerDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -349,9 +349,9 @@ public class CustomView_T2_02_01_b extends MSView implements OnClickListener {
                 // Step 6 is on screen, so its own thumbnail starts disabled.
                 image[13].setEnabled(false);
 
-                text[2].setBackground(MediaHelper.createGradientDrawable(
+                text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable(
                         "#7fd4ff", "#f10cf9", 180));
-                text[1].setBackground(MediaHelper.createGradientDrawable(
+                text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable(
                         "#7fd4ff", "#007236", 180));
 
             }

@@ -78,9 +78,9 @@ public class CustomView_T2_02_01_c extends MSView implements View.OnClickListene
         	i=DrawHelper.setBackgroundAndSum("#7fd4ff", "#bedcc0", 180, text[i], i, 1)-1;
         }
         // These must follow the loop, or its backgrounds would overwrite them.
-        text[2].setBackground(MediaHelper.getGradientDrawable("#7fd4ff", "#3bb9ff", 180));
-        text[0].setBackground(MediaHelper.getGradientDrawable("#7fd4ff", "#007236", 180));
-        text[1].setBackground(MediaHelper.getGradientDrawable("#7fd4ff", "#007236", 180));
+        text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 180));
+        text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+        text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
         
         // Indices 6 to 11 are the shadow views.
         for(int i=6;i<12;i++){
@@ -102,20 +102,20 @@ public class CustomView_T2_02_01_c extends MSView implements View.OnClickListene
         
         if(pref.isScreenState("44")){
         	text[3].setOnClickListener(this);
-        	text[3].setBackground(MediaHelper.getGradientDrawable("#7fd4ff", "#007236", 180));
+        	text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
         }
         
         if(pref.isScreenState("55")){
         	text[4].setOnClickListener(this);
-        	text[4].setBackground(MediaHelper.getGradientDrawable("#7fd4ff", "#007236", 180));
+        	text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
         }
         
         if(pref.isScreenState("66")){
         	text[5].setOnClickListener(this);
-        	text[5].setBackground(MediaHelper.getGradientDrawable("#7fd4ff", "#007236", 180));
+        	text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
         }
         
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -310,8 +310,8 @@ public class CustomView_T2_02_01_c extends MSView implements View.OnClickListene
 				// Stage 7 is showing, so its own button starts disabled, as enableClick does for
 				// the other stages.
 				image[15].setEnabled(false);
-				text[3].setBackground(MediaHelper.getGradientDrawable("#7fd4ff", "#f10cf9", 180));
-				text[2].setBackground(MediaHelper.getGradientDrawable("#7fd4ff", "#007236", 180));
+				text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 180));
+				text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 				
 			}
 		}, 2000);

@@ -97,10 +97,10 @@ public class CustomView_T2_02_01_d extends MSView implements View.OnClickListene
             i = DrawHelper.setBackgroundAndSum("#7fd4ff", "#bedcc0", 180, text[i], i, 1);
         }
         // These calls must follow the loop, or the loop would overwrite these step backgrounds.
-        text[3].setBackground(MediaHelper.createGradientBackground("#7fd4ff", "#3bb9ff", 180));
-        text[2].setBackground(MediaHelper.createGradientBackground("#7fd4ff", "#007236", 180));
-        text[0].setBackground(MediaHelper.createGradientBackground("#7fd4ff", "#007236", 180));
-        text[1].setBackground(MediaHelper.createGradientBackground("#7fd4ff", "#007236", 180));
+        text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 180));
+        text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+        text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+        text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 
         for(i = 6; i < 12;)
         {
@@ -125,16 +125,16 @@ public class CustomView_T2_02_01_d extends MSView implements View.OnClickListene
         if(Prefs.isScreenState("55"))
         {
             text[4].setOnClickListener(this);
-            text[4].setBackground(MediaHelper.createGradientBackground("#7fd4ff", "#007236", 180));
+            text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
         }
         if(Prefs.isScreenState("66"))
         {
             text[5].setOnClickListener(this);
-            text[5].setBackground(MediaHelper.createGradientBackground("#7fd4ff", "#007236", 180));
+            text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
         }
         // Registered last, so closing the screen runs disposeAll and releases the main player even
         // while a delayed step is pending.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
         {
             
             @Override
@@ -317,8 +317,8 @@ postThreadDelayed(new Runnable()
             image[i].setOnClickListener(CustomView_T2_02_01_d.this);
         text[4].setOnClickListener(CustomView_T2_02_01_d.this);
         image[9].setEnabled(false);
-        text[4].setBackground(MediaHelper.createGradientBackground("#7fd4ff", "#f10cf9", 180));
-        text[3].setBackground(MediaHelper.createGradientBackground("#7fd4ff", "#007236", 180));
+        text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 180));
+        text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
     }
 }, 2000);
 

@@ -77,8 +77,8 @@ public class CustomView_T2_02_01_e extends MSView implements View.OnClickListene
             i = DrawHelper.setBackgroundAndSum("#7fd4ff", "#007236", 180, text[i], i, 1);
         }
         // These calls must run after the loop so they override its backgrounds for steps 5 and 6.
-        text[4].setBackground(MediaHelper.createGradientBackground("#7fd4ff", "#3bb9ff", 180));
-        text[5].setBackground(MediaHelper.createGradientBackground("#7fd4ff", "#bedcc0", 180));
+        text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 180));
+        text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#bedcc0", 180));
     
 
         for(i = 6; i < 12;)
@@ -106,11 +106,11 @@ public class CustomView_T2_02_01_e extends MSView implements View.OnClickListene
         if(Prefs.isScreenState("66"))
         {
             text[5].setOnClickListener(this);
-            text[5].setBackground(MediaHelper.createGradientBackground("#7fd4ff", "#007236", 180));
+            text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
         }
         
         
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
         {
             
             @Override
@@ -263,8 +263,8 @@ postThreadDelayed(new Runnable()
         text[5].setEnabled(true);
         text[5].setOnClickListener(CustomView_T2_02_01_e.this);
         image[7].setEnabled(false);        
-        text[5].setBackground(MediaHelper.createGradientBackground("#7fd4ff", "#f10cf9", 180));
-        text[4].setBackground(MediaHelper.createGradientBackground("#7fd4ff", "#007236", 180));
+        text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 180));
+        text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
         
         
     }

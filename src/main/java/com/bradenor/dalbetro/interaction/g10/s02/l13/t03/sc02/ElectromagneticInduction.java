@@ -206,7 +206,7 @@ public class ElectromagneticInduction extends ApplicationAdapter {
         stage.addActor(magnetFieldButton);
         stage.addActor(magnetBarGroup);
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

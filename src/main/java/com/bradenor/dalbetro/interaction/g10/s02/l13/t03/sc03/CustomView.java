@@ -70,7 +70,7 @@ public class CustomView extends MSView {
 		MediaHelper.triggerRedraw();
 
 		// Releases the narration player and this view's resources when the screen is torn down.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

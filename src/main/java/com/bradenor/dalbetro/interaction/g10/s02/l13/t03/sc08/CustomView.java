@@ -60,7 +60,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
         loadContainer();
 
         // When the screen is destroyed, this releases the view's resources and the main player.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -204,7 +204,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
             // Submit is disabled while the slots update. Only the two handled labels enable it
             // again.
             Submit.setEnabled(false);
-            Submit.setBackground(MediaHelper.buildGradientDrawable("#79ECE9","#ec008c", MkWidgetUtil.getDpAsPerResolutionX(40)));
+            Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#79ECE9","#ec008c", MkWidgetUtil.getDpAsPerResolutionX(40)));
 
             String submit_text = Submit.getText().toString();
             // Disabling the placed texts stops any further dragging once answers are shown.
@@ -453,7 +453,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
                     // This runs on every drop after the ninth slot is filled, so myAnswer is
                     // refreshed after each swap until Submit is clicked.
                     if(drop==9) {
-                        Submit.setBackground(MediaHelper.buildGradientDrawable("#79ECE9","#ec008c", MkWidgetUtil.getDpAsPerResolutionX(40)));
+                        Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#79ECE9","#ec008c", MkWidgetUtil.getDpAsPerResolutionX(40)));
                         Submit.setVisibility(View.VISIBLE);
                         Submit.setEnabled(true);
 

@@ -85,14 +85,14 @@ public class CustomView_T2_03_02_a extends MSView implements View.OnClickListene
 		 text[4].setOnClickListener(this);
 		 text[5].setOnClickListener(this);
 		 
-		 text[1].setBackground(MediaHelper.getRoundedDrawable("#7fd4ff", "#bedcc0", 180));
-		 text[0].setBackground(MediaHelper.getRoundedDrawable("#7fd4ff", "#3bb9ff", 180));
-		 text[2].setBackground(MediaHelper.getRoundedDrawable("#000000", "#000000", 180));
-		 text[3].setBackground(MediaHelper.getRoundedDrawable("#000000", "#000000", 180));
-		 text[4].setBackground(MediaHelper.getRoundedDrawable("#000000", "#bedcc0", 6));
-		 text[5].setBackground(MediaHelper.getRoundedDrawable("#000000", "#bedcc0", 6));
-		 text[10].setBackground(MediaHelper.getRoundedDrawable("#000000", "#000000", 6));
-		 text[11].setBackground(MediaHelper.getRoundedDrawable("#000000", "#000000", 6));
+		 text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#bedcc0", 180));
+		 text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 180));
+		 text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+		 text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+		 text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#bedcc0", 6));
+		 text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#bedcc0", 6));
+		 text[10].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 6));
+		 text[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 6));
 
 		 animation1();
 		 
@@ -115,7 +115,7 @@ public class CustomView_T2_03_02_a extends MSView implements View.OnClickListene
 			
 			text[1].setEnabled(true);
 			text[1].setOnClickListener(this);
-			text[1].setBackground(MediaHelper.getRoundedDrawable("#7fd4ff", "#007236", 180));
+			text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 
 		}
 
@@ -123,8 +123,8 @@ public class CustomView_T2_03_02_a extends MSView implements View.OnClickListene
 			
 			text[5].setOnClickListener(this);
 			 text[4].setOnClickListener(this);
-			 text[4].setBackground(MediaHelper.getRoundedDrawable("#7fd4ff", "#f10cf9", 6));
-			 text[5].setBackground(MediaHelper.getRoundedDrawable("#7fd4ff", "#f10cf9", 6));
+			 text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 6));
+			 text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 6));
 
 		}
 
@@ -132,7 +132,7 @@ public class CustomView_T2_03_02_a extends MSView implements View.OnClickListene
 			
 			text[4].setOnClickListener(this);
 			 text[4].setOnClickListener(this);
-			 text[4].setBackground(MediaHelper.getRoundedDrawable("#7fd4ff", "#007236", 6));
+			 text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 6));
 			
 		}
 
@@ -140,14 +140,14 @@ public class CustomView_T2_03_02_a extends MSView implements View.OnClickListene
 			
 			text[5].setOnClickListener(this);
 			 text[5].setOnClickListener(this);
-			 text[5].setBackground(MediaHelper.getRoundedDrawable("#7fd4ff", "#007236", 6));
+			 text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 6));
 		}
 		
 		
 		MediaHelper.playAudio("cbse_g10_s02_l13_2_03_02_a");
 		
 		// When the screen is torn down, disposeAll runs and the main audio player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -468,8 +468,8 @@ public class CustomView_T2_03_02_a extends MSView implements View.OnClickListene
 				
 				image[17].setEnabled(false);
 				
-				text[1].setBackground(MediaHelper.getRoundedDrawable("#7fd4ff", "#f10cf9", 180));
-				text[0].setBackground(MediaHelper.getRoundedDrawable("#7fd4ff", "#007236", 180));
+				text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 180));
+				text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 			}
 		}, 2000);
 		

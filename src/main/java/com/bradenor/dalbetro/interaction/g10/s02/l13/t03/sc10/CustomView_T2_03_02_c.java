@@ -93,14 +93,14 @@ public class CustomView_T2_03_02_c extends MSView  implements View.OnClickListen
 
 		// Index meaning follows the order of ids: 0/1 step tabs, 2/3 their shadows, 4/5 AC/DC
 		// taps, 6/7 their shadows, 8 caption.
-		text[2].setBackground(MediaHelper.createGradient("#000000", "#000000", 180));
-		text[3].setBackground(MediaHelper.createGradient("#000000", "#000000", 180));		
-		text[4].setBackground(MediaHelper.createGradient("#7fd4ff", "#3bb9ff", 6));
-		text[5].setBackground(MediaHelper.createGradient("#7fd4ff", "#f40cf6", 6));
-		text[0].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180));
-		text[1].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180));
-		text[6].setBackground(MediaHelper.createGradient("#000000", "#000000", 6));
-		text[7].setBackground(MediaHelper.createGradient("#000000", "#000000", 6));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));		
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 6));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f40cf6", 6));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 6));
+		text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 6));
 		
 		
 		
@@ -121,7 +121,7 @@ public class CustomView_T2_03_02_c extends MSView  implements View.OnClickListen
 		
 		if (pref.isScreenState("111")) {
 			text[5].setOnClickListener(this);
-			text[5].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 6));
+			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 6));
 		}
 		
 		text[0].setOnClickListener(this);
@@ -132,7 +132,7 @@ public class CustomView_T2_03_02_c extends MSView  implements View.OnClickListen
 			image[i].setOnClickListener(this);
 		}
 		
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
@@ -344,8 +344,8 @@ public class CustomView_T2_03_02_c extends MSView  implements View.OnClickListen
 		// step button replays only its own step.
 		postThreadDelayed(new Runnable() {
 			public void run() {
-				text[4].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 6));
-				text[5].setBackground(MediaHelper.createGradient("#7fd4ff", "#3bb9ff", 6));
+				text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 6));
+				text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 6));
 				buttonNotClicked=false;
 				for (int i = 8; i <16; i++) {
 					image[i].setOnClickListener(CustomView_T2_03_02_c.this);

@@ -73,16 +73,16 @@ public class CustomView_T2_03_02_d extends MSView implements View.OnClickListene
 			image[i] = (ImageView) findViewById(imageIds[i]);
 		}
 
-		text[2].setBackground(MediaHelper.createGradient("#000000", "#000000", 180));
-		text[3].setBackground(MediaHelper.createGradient("#000000", "#000000", 180));
-		text[4].setBackground(MediaHelper.createGradient("#7fd4ff", "#f40cf6", 6));
-		text[5].setBackground(MediaHelper.createGradient("#7fd4ff", "#3bb9ff", 6));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f40cf6", 6));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 6));
 
-		text[0].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180));
-		text[1].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 180));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 
-		text[6].setBackground(MediaHelper.createGradient("#000000", "#000000", 6));
-		text[7].setBackground(MediaHelper.createGradient("#000000", "#000000", 6));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 6));
+		text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 6));
 		pref.setScreenState("111");
 
 		animation1();
@@ -96,7 +96,7 @@ public class CustomView_T2_03_02_d extends MSView implements View.OnClickListene
 		}
 		if(pref.isScreenState("99"))
 		{
-			 text[4].setBackground(MediaHelper.createGradient("#7fd4ff", "#007236", 6));
+			 text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 6));
 		}
 		text[4].setOnClickListener(this);
 		// dcTap is disabled and has no case in onClick.
@@ -105,7 +105,7 @@ public class CustomView_T2_03_02_d extends MSView implements View.OnClickListene
 		text[1].setOnClickListener(this);
 
 		// When the screen is destroyed, pending work is disposed and the main player released.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();       

@@ -107,14 +107,14 @@ public class CustomView extends MSView {
             dragText[ii] = (TextView) findViewById(dragTextId[ii]);
         }
 
-        dragText[10].setBackground(MediaHelper.createGradient("#48c5fd", "#e9028c", 180.0F));
-        dragText[11].setBackground(MediaHelper.createGradient("#000000", "#000000", 180.0F));
+        dragText[10].setBackground(MediaHelper.createColoredRoundButtonDrawable("#48c5fd", "#e9028c", 180.0F));
+        dragText[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180.0F));
 
         longTouch = new TouchListener(this, dragText, dropTextIonic, dropTextCovalent, dropRelative, bottomLay, bottomDragLay, click, ionicTextStored,
                 covalentTextStored, context);
         // On screen teardown, views are disposed and the shared player is released so audio does
         // not outlive the screen.
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -100,7 +100,7 @@ public class CustomView extends MSView {
         rootContainer = (RelativeLayout) layoutInflater.inflate(R.layout.activity_source_of_energy_t1, null);
         addView(rootContainer);
         loadContainer();
-        MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -388,7 +388,7 @@ public class CustomView extends MSView {
 
                     // Pressed-state gradient, restored on release.
                     if(v == textViewLeftTop || v==textViewLeftBottom ||  v == textViewRightBottom || v== textViewRightTop){
-                        v.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFDDB5", 0));
+                        v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFDDB5", 0));
                     }
                         // The shuffle runs on press, before release makes the panel visible, and
                         // only while count1 is zero. Reopening a panel that has a correct slot
@@ -490,9 +490,9 @@ public class CustomView extends MSView {
                             // Puts the frame backgrounds back to the gradient the long-click
                             // handler also sets. It re-enables and undims every card, undoing the
                             // disabled state a correct drop left.
-                            leftBottom_relativeLayoutWood.setBackground(MediaHelper.createGradient("#3bb9ff", "#ffffff", 0));
-                            leftBottom_relativeLayoutLPG.setBackground(MediaHelper.createGradient("#3bb9ff", "#ffffff", 0));
-                            leftBottom_relativeLayoutCoal.setBackground(MediaHelper.createGradient("#3bb9ff", "#ffffff", 0));
+                            leftBottom_relativeLayoutWood.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0));
+                            leftBottom_relativeLayoutLPG.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0));
+                            leftBottom_relativeLayoutCoal.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0));
                             leftBottom_relativeLayoutImgTvWood.setEnabled(true);
                             leftBottom_relativeLayoutImgTvCoal.setEnabled(true);
                             leftBottom_relativeLayoutImgTvLPG.setEnabled(true);
@@ -536,9 +536,9 @@ public class CustomView extends MSView {
                     }
 
                             // Same reset as in the left-bottom panel.
-                            rightBottom_relativeLayoutDiesel.setBackground(MediaHelper.createGradient("#3bb9ff", "#ffffff", 0));
-                            rightBottom_relativeLayoutLPG.setBackground(MediaHelper.createGradient("#3bb9ff", "#ffffff", 0));
-                            rightBottom_relativeLayoutCoal.setBackground(MediaHelper.createGradient("#3bb9ff", "#ffffff", 0));
+                            rightBottom_relativeLayoutDiesel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0));
+                            rightBottom_relativeLayoutLPG.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0));
+                            rightBottom_relativeLayoutCoal.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0));
                             rightBottom_relativeLayoutImgTvDiesel.setEnabled(true);
                             rightBottom_relativeLayoutImgTvCoal.setEnabled(true);
                             rightBottom_relativeLayoutImgTvLPG.setEnabled(true);
@@ -611,12 +611,12 @@ public class CustomView extends MSView {
                 }
 
                     // Same reset for all six cards of both rows.
-                    rightTop_relativeLayoutEthanol1.setBackground(MediaHelper.createGradient("#3bb9ff", "#ffffff", 0));
-                    rightTop_relativeLayoutLPG1.setBackground(MediaHelper.createGradient("#3bb9ff", "#ffffff", 0));
-                    rightTop_relativeLayoutCoal1.setBackground(MediaHelper.createGradient("#3bb9ff", "#ffffff", 0));
-                    rightTop_relativeLayoutWood.setBackground(MediaHelper.createGradient("#3bb9ff", "#ffffff", 0));
-                    rightTop_relativeLayoutLPG.setBackground(MediaHelper.createGradient("#3bb9ff", "#ffffff", 0));
-                    rightTop_relativeLayoutCoal.setBackground(MediaHelper.createGradient("#3bb9ff", "#ffffff", 0));
+                    rightTop_relativeLayoutEthanol1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0));
+                    rightTop_relativeLayoutLPG1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0));
+                    rightTop_relativeLayoutCoal1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0));
+                    rightTop_relativeLayoutWood.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0));
+                    rightTop_relativeLayoutLPG.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0));
+                    rightTop_relativeLayoutCoal.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0));
                     rightTop_relativeLayoutImgTvEthanol1.setEnabled(true);
                     rightTop_relativeLayoutImgTvCoal1.setEnabled(true);
                     rightTop_relativeLayoutImgTvLPG1.setEnabled(true);
@@ -643,7 +643,7 @@ public class CustomView extends MSView {
 
                 case MotionEvent.ACTION_UP:
                     if(v == textViewLeftTop|| v==textViewLeftBottom ||  v == textViewRightBottom || v== textViewRightTop){
-                        v.setBackground(MediaHelper.createGradient("#3bb9ff", "#ffffff", 0));
+                        v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0));
                         // Disabling all four topics on release means only one panel can be opened
                         // at a time.
                         hideText();
@@ -718,7 +718,7 @@ public class CustomView extends MSView {
                 BitmapDrawable drawable = (BitmapDrawable) imgWood.getDrawable();
                  imageDrag = drawable.getBitmap();
                 dragtext = textViewWood.getText().toString();
-                relativeLayoutWood.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFFFFF", 0));
+                relativeLayoutWood.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFFFFF", 0));
                 dX = v.getX();
                 dY = v.getY();
 
@@ -728,86 +728,86 @@ public class CustomView extends MSView {
                 BitmapDrawable drawable = (BitmapDrawable) imgLPG.getDrawable();
                  imageDrag = drawable.getBitmap();
                 dragtext = textViewLPG.getText().toString();
-                relativeLayoutLPG.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFFFFF", 0));
+                relativeLayoutLPG.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFFFFF", 0));
             }
             else if(v==relativeLayoutImgTvCoal){
                 BitmapDrawable drawable = (BitmapDrawable) imgCoal.getDrawable();
                  imageDrag = drawable.getBitmap();
                 dragtext = textViewCoal.getText().toString();
-                relativeLayoutCoal.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFFFFF", 0));
+                relativeLayoutCoal.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFFFFF", 0));
             }
             else if(v==leftBottom_relativeLayoutImgTvWood){
                 BitmapDrawable drawable = (BitmapDrawable) leftBottom_imgWood.getDrawable();
                  imageDrag = drawable.getBitmap();
                 dragtext = leftBottom_textViewWood.getText().toString();
-                leftBottom_relativeLayoutWood.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFFFFF", 0));
+                leftBottom_relativeLayoutWood.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFFFFF", 0));
             }
             else if(v==leftBottom_relativeLayoutImgTvLPG){
                 BitmapDrawable drawable = (BitmapDrawable) leftBottom_imgLPG.getDrawable();
                  imageDrag = drawable.getBitmap();
                 dragtext = leftBottom_textViewLPG.getText().toString();
-                leftBottom_relativeLayoutLPG.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFFFFF", 0));
+                leftBottom_relativeLayoutLPG.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFFFFF", 0));
             }
             else if(v==leftBottom_relativeLayoutImgTvCoal){
                 BitmapDrawable drawable = (BitmapDrawable) leftBottom_imgCoal.getDrawable();
                  imageDrag = drawable.getBitmap();
                 dragtext = leftBottom_textViewCoal.getText().toString();
-                leftBottom_relativeLayoutCoal.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFFFFF", 0));
+                leftBottom_relativeLayoutCoal.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFFFFF", 0));
             }
             else if(v==rightBottom_relativeLayoutImgTvDiesel){
                 BitmapDrawable drawable = (BitmapDrawable) rightBottom_imgDiesel.getDrawable();
                  imageDrag = drawable.getBitmap();
                 dragtext = rightBottom_textViewDiesel.getText().toString();
-                rightBottom_relativeLayoutDiesel.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFFFFF", 0));
+                rightBottom_relativeLayoutDiesel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFFFFF", 0));
             }
             else if(v==rightBottom_relativeLayoutImgTvLPG){
                 BitmapDrawable drawable = (BitmapDrawable) rightBottom_imgLPG.getDrawable();
                  imageDrag = drawable.getBitmap();
                 dragtext = rightBottom_textViewLPG.getText().toString();
-                rightBottom_relativeLayoutLPG.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFFFFF", 0));
+                rightBottom_relativeLayoutLPG.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFFFFF", 0));
             }
             else if(v==rightBottom_relativeLayoutImgTvCoal){
                 BitmapDrawable drawable = (BitmapDrawable) rightBottom_imgCoal.getDrawable();
                  imageDrag = drawable.getBitmap();
                 dragtext = rightBottom_textViewCoal.getText().toString();
-                rightBottom_relativeLayoutCoal.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFFFFF", 0));
+                rightBottom_relativeLayoutCoal.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFFFFF", 0));
             }
 
             else if(v==rightTop_relativeLayoutImgTvEthanol1){
                 BitmapDrawable drawable = (BitmapDrawable) rightTop_imgEthanol1.getDrawable();
                  imageDrag = drawable.getBitmap();
                 dragtext = rightTop_textViewEthanol1.getText().toString();
-                rightTop_relativeLayoutEthanol1.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFFFFF", 0));
+                rightTop_relativeLayoutEthanol1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFFFFF", 0));
             }
             else if(v==rightTop_relativeLayoutImgTvLPG1){
                 BitmapDrawable drawable = (BitmapDrawable) rightTop_imgLPG1.getDrawable();
                  imageDrag = drawable.getBitmap();
                 dragtext = rightTop_textViewLPG1.getText().toString();
-                rightTop_relativeLayoutLPG1.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFFFFF", 0));
+                rightTop_relativeLayoutLPG1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFFFFF", 0));
             }
             else if(v==rightTop_relativeLayoutImgTvCoal1){
                 BitmapDrawable drawable = (BitmapDrawable) rightTop_imgCoal1.getDrawable();
                  imageDrag = drawable.getBitmap();
                 dragtext = rightTop_textViewCoal1.getText().toString();
-                rightTop_relativeLayoutCoal1.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFFFFF", 0));
+                rightTop_relativeLayoutCoal1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFFFFF", 0));
             }
             else if(v==rightTop_relativeLayoutImgTvWood){
                 BitmapDrawable drawable = (BitmapDrawable) rightTop_imgWood.getDrawable();
                  imageDrag = drawable.getBitmap();
                 dragtext = rightTop_textViewWood.getText().toString();
-                rightTop_relativeLayoutWood.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFFFFF", 0));
+                rightTop_relativeLayoutWood.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFFFFF", 0));
             }
             else if(v==rightTop_relativeLayoutImgTvLPG){
                 BitmapDrawable drawable = (BitmapDrawable) rightTop_imgLPG.getDrawable();
                  imageDrag = drawable.getBitmap();
                 dragtext = rightTop_textViewLPG.getText().toString();
-                rightTop_relativeLayoutLPG.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFFFFF", 0));
+                rightTop_relativeLayoutLPG.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFFFFF", 0));
             }
             else if(v==rightTop_relativeLayoutImgTvCoal){
                 BitmapDrawable drawable = (BitmapDrawable) rightTop_imgCoal.getDrawable();
                  imageDrag = drawable.getBitmap();
                 dragtext = rightTop_textViewCoal.getText().toString();
-                rightTop_relativeLayoutCoal.setBackground(MediaHelper.createGradient("#3bb9ff", "#FFFFFF", 0));
+                rightTop_relativeLayoutCoal.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#FFFFFF", 0));
             }
             // The clip data is empty. The card itself travels as local state, and the drop handler
             // reads it back to find the source.
@@ -1082,21 +1082,21 @@ public class CustomView extends MSView {
                         // swapped. Its flag therefore stays true. Expected labels here are "LPG",
                         // "Coal" and "Wood" in First, Second and Third.
                         if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)relativeLayoutImgTvFirstWood.getChildAt(0)).getChildAt(1), "LPG")){
-                            MediaHelper.applyBackground(((RelativeLayout)relativeLayoutImgTvFirstWood.getChildAt(0)).getChildAt(0), MediaHelper.createGradient("#3bb9ff", "#067009", 0));
+                            MediaHelper.applyBackground(((RelativeLayout)relativeLayoutImgTvFirstWood.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             relativeLayoutImgTvFirstWood.getChildAt(0).setEnabled(false);
                             relativeLayoutImgTvFirstWood.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
                             lfttop1=1;
                         }
                         if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)relativeLayoutImgTvSecondLPG.getChildAt(0)).getChildAt(1), "Coal")){
-                            MediaHelper.applyBackground(((RelativeLayout)relativeLayoutImgTvSecondLPG.getChildAt(0)).getChildAt(0), MediaHelper.createGradient("#3bb9ff", "#067009", 0));
+                            MediaHelper.applyBackground(((RelativeLayout)relativeLayoutImgTvSecondLPG.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             relativeLayoutImgTvSecondLPG.getChildAt(0).setEnabled(false);
                             relativeLayoutImgTvSecondLPG.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
                             lfttop2=1;
                         }
                         if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)relativeLayoutImgTvThirdCoal.getChildAt(0)).getChildAt(1), "Wood")){
-                            MediaHelper.applyBackground(((RelativeLayout)relativeLayoutImgTvThirdCoal.getChildAt(0)).getChildAt(0), MediaHelper.createGradient("#3bb9ff", "#067009", 0));
+                            MediaHelper.applyBackground(((RelativeLayout)relativeLayoutImgTvThirdCoal.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             relativeLayoutImgTvThirdCoal.getChildAt(0).setEnabled(false);
                             relativeLayoutImgTvThirdCoal.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
@@ -1121,21 +1121,21 @@ public class CustomView extends MSView {
                         // Expected labels here are "Wood", "Coal" and "LPG" in First, Second and
                         // Third.
                         if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)leftBottom_relativeLayoutImgTvFirstWood.getChildAt(0)).getChildAt(1), "Wood")){
-                            MediaHelper.applyBackground(((RelativeLayout)leftBottom_relativeLayoutImgTvFirstWood.getChildAt(0)).getChildAt(0), MediaHelper.createGradient("#3bb9ff", "#067009", 0));
+                            MediaHelper.applyBackground(((RelativeLayout)leftBottom_relativeLayoutImgTvFirstWood.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             leftBottom_relativeLayoutImgTvFirstWood.getChildAt(0).setEnabled(false);
                             leftBottom_relativeLayoutImgTvFirstWood.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
                             lftbtm1=1;
                         }
                         if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)leftBottom_relativeLayoutImgTvSecondLPG.getChildAt(0)).getChildAt(1), "Coal")){
-                            MediaHelper.applyBackground(((RelativeLayout)leftBottom_relativeLayoutImgTvSecondLPG.getChildAt(0)).getChildAt(0), MediaHelper.createGradient("#3bb9ff", "#067009", 0));
+                            MediaHelper.applyBackground(((RelativeLayout)leftBottom_relativeLayoutImgTvSecondLPG.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             leftBottom_relativeLayoutImgTvSecondLPG.getChildAt(0).setEnabled(false);
                             leftBottom_relativeLayoutImgTvSecondLPG.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
                             lftbtm2=1;
                         }
                         if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)leftBottom_relativeLayoutImgTvThirdCoal.getChildAt(0)).getChildAt(1), "LPG")){
-                            MediaHelper.applyBackground(((RelativeLayout)leftBottom_relativeLayoutImgTvThirdCoal.getChildAt(0)).getChildAt(0), MediaHelper.createGradient("#3bb9ff", "#067009", 0));
+                            MediaHelper.applyBackground(((RelativeLayout)leftBottom_relativeLayoutImgTvThirdCoal.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             leftBottom_relativeLayoutImgTvThirdCoal.getChildAt(0).setEnabled(false);
                             leftBottom_relativeLayoutImgTvThirdCoal.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
@@ -1157,20 +1157,20 @@ public class CustomView extends MSView {
                         // Expected labels here are "Coke", "LPG" and "Diesel" in First, Second and
                         // Third.
                         if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightBottom_relativeLayoutImgTvFirstDiesel.getChildAt(0)).getChildAt(1), "Coke")){
-                            MediaHelper.applyBackground(((RelativeLayout)rightBottom_relativeLayoutImgTvFirstDiesel.getChildAt(0)).getChildAt(0), MediaHelper.createGradient("#3bb9ff", "#067009", 0));
+                            MediaHelper.applyBackground(((RelativeLayout)rightBottom_relativeLayoutImgTvFirstDiesel.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             rightBottom_relativeLayoutImgTvFirstDiesel.getChildAt(0).setEnabled(false);
                             rightBottom_relativeLayoutImgTvFirstDiesel.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
                             rgtbtm1=1;
                         }
                         if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightBottom_relativeLayoutImgTvSecondLPG.getChildAt(0)).getChildAt(1), "LPG")){
-                            MediaHelper.applyBackground(((RelativeLayout)rightBottom_relativeLayoutImgTvSecondLPG.getChildAt(0)).getChildAt(0), MediaHelper.createGradient("#3bb9ff", "#067009", 0));
+                            MediaHelper.applyBackground(((RelativeLayout)rightBottom_relativeLayoutImgTvSecondLPG.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             rightBottom_relativeLayoutImgTvSecondLPG.getChildAt(0).setEnabled(false);
                             rightBottom_relativeLayoutImgTvSecondLPG.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
                             rgtbtm2=1;                   }
                         if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightBottom_relativeLayoutImgTvThirdCoal.getChildAt(0)).getChildAt(1), "Diesel")){
-                            MediaHelper.applyBackground(((RelativeLayout)rightBottom_relativeLayoutImgTvThirdCoal.getChildAt(0)).getChildAt(0), MediaHelper.createGradient("#3bb9ff", "#067009", 0));
+                            MediaHelper.applyBackground(((RelativeLayout)rightBottom_relativeLayoutImgTvThirdCoal.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             rightBottom_relativeLayoutImgTvThirdCoal.getChildAt(0).setEnabled(false);
                             rightBottom_relativeLayoutImgTvThirdCoal.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
@@ -1189,21 +1189,21 @@ public class CustomView extends MSView {
 
 
                         if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightTop_relativeLayoutImgTvFirstEthanol1.getChildAt(0)).getChildAt(1), "Ethanol")){
-                            MediaHelper.applyBackground(((RelativeLayout)rightTop_relativeLayoutImgTvFirstEthanol1.getChildAt(0)).getChildAt(0), MediaHelper.createGradient("#3bb9ff", "#067009", 0));
+                            MediaHelper.applyBackground(((RelativeLayout)rightTop_relativeLayoutImgTvFirstEthanol1.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             rightTop_relativeLayoutImgTvFirstEthanol1.getChildAt(0).setEnabled(false);
                             rightTop_relativeLayoutImgTvFirstEthanol1.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
                             valWood=1;
                         }
                         if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightTop_relativeLayoutImgTvSecondLPG1.getChildAt(0)).getChildAt(1), "Coal")){
-                            MediaHelper.applyBackground(((RelativeLayout)rightTop_relativeLayoutImgTvSecondLPG1.getChildAt(0)).getChildAt(0), MediaHelper.createGradient("#3bb9ff", "#067009", 0));
+                            MediaHelper.applyBackground(((RelativeLayout)rightTop_relativeLayoutImgTvSecondLPG1.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             rightTop_relativeLayoutImgTvSecondLPG1.getChildAt(0).setEnabled(false);
                             rightTop_relativeLayoutImgTvSecondLPG1.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
                             valLPG=1;
                         }
                         if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightTop_relativeLayoutImgTvThirdCoal1.getChildAt(0)).getChildAt(1), "LPG")){
-                            MediaHelper.applyBackground(((RelativeLayout)rightTop_relativeLayoutImgTvThirdCoal1.getChildAt(0)).getChildAt(0), MediaHelper.createGradient("#3bb9ff", "#067009", 0));
+                            MediaHelper.applyBackground(((RelativeLayout)rightTop_relativeLayoutImgTvThirdCoal1.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             rightTop_relativeLayoutImgTvThirdCoal1.getChildAt(0).setEnabled(false);
                             rightTop_relativeLayoutImgTvThirdCoal1.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
@@ -1228,19 +1228,19 @@ public class CustomView extends MSView {
 
 
                         if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightTop_relativeLayoutImgTvFirstWood.getChildAt(0)).getChildAt(1), "Coal")){
-                            MediaHelper.applyBackground(((RelativeLayout)rightTop_relativeLayoutImgTvFirstWood.getChildAt(0)).getChildAt(0), MediaHelper.createGradient("#3bb9ff", "#067009", 0));
+                            MediaHelper.applyBackground(((RelativeLayout)rightTop_relativeLayoutImgTvFirstWood.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             rightTop_relativeLayoutImgTvFirstWood.getChildAt(0).setEnabled(false);
                             rightTop_relativeLayoutImgTvFirstWood.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
                         }
                         if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightTop_relativeLayoutImgTvSecondLPG.getChildAt(0)).getChildAt(1), "Petrol")){
-                            MediaHelper.applyBackground(((RelativeLayout)rightTop_relativeLayoutImgTvSecondLPG.getChildAt(0)).getChildAt(0), MediaHelper.createGradient("#3bb9ff", "#067009", 0));
+                            MediaHelper.applyBackground(((RelativeLayout)rightTop_relativeLayoutImgTvSecondLPG.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             rightTop_relativeLayoutImgTvSecondLPG.getChildAt(0).setEnabled(false);
                             rightTop_relativeLayoutImgTvSecondLPG.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
                         }
                         if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightTop_relativeLayoutImgTvThirdCoal.getChildAt(0)).getChildAt(1), "Ethanol")){
-                            MediaHelper.applyBackground(((RelativeLayout)rightTop_relativeLayoutImgTvThirdCoal.getChildAt(0)).getChildAt(0), MediaHelper.createGradient("#3bb9ff", "#067009", 0));
+                            MediaHelper.applyBackground(((RelativeLayout)rightTop_relativeLayoutImgTvThirdCoal.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             rightTop_relativeLayoutImgTvThirdCoal.getChildAt(0).setEnabled(false);
                             rightTop_relativeLayoutImgTvThirdCoal.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);

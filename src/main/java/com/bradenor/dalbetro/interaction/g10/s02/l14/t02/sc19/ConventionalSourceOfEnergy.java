@@ -227,7 +227,7 @@ public class ConventionalSourceOfEnergy extends ApplicationAdapter {
         });
 
         //DestroyScreen instances
-        MediaHelper.addScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // When the screen is destroyed, the narration stops and the shared player is

@@ -54,7 +54,7 @@ public class CustomView extends MSView {
         addView(rootContainer);
         loadContainer();
         // When the screen is destroyed, the views are disposed and the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -245,7 +245,7 @@ public class CustomView extends MSView {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 dragtext = ((TextView) view).getText().toString();
-                view.setBackground(MediaHelper.createBackground("#3bb9ff", "#ffffff", 0));
+                view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0));
             }
             return false;
         }
@@ -279,7 +279,7 @@ public class CustomView extends MSView {
                 // matched slot turns green, is disabled and is counted once.
                 if ((Text1.getText().toString().equals(CorrectAnswer[0]))) {
                     if (ValText1 == 0) {
-                        Text1.setBackground(MediaHelper.createBackground("#3bb9ff", "#067009", 0));
+                        Text1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                         Text1.setEnabled(false);
                         Text1.setTextColor(Color.WHITE);
                         ValText1 = 1;
@@ -291,7 +291,7 @@ public class CustomView extends MSView {
                 }
                 if ((Text2.getText().toString().equals(CorrectAnswer[1]))) {
                     if (ValText2 == 0) {
-                        Text2.setBackground(MediaHelper.createBackground("#3bb9ff", "#067009", 0));
+                        Text2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                         Text2.setEnabled(false);
                         Text2.setTextColor(Color.WHITE);
                         ValText2 = 1;
@@ -301,7 +301,7 @@ public class CustomView extends MSView {
                 }
                 if ((Text3.getText().toString().equals(CorrectAnswer[2]))) {
                     if (ValText3 == 0) {
-                        Text3.setBackground(MediaHelper.createBackground("#3bb9ff", "#067009", 0));
+                        Text3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                         Text3.setEnabled(false);
                         Text3.setTextColor(Color.WHITE);
                         ValText3 = 1;
@@ -311,7 +311,7 @@ public class CustomView extends MSView {
                 }
                 if ((Text4.getText().toString().equals(CorrectAnswer[3]))) {
                     if (ValText4 == 0) {
-                        Text4.setBackground(MediaHelper.createBackground("#3bb9ff", "#067009", 0));
+                        Text4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                         Text4.setEnabled(false);
                         Text4.setTextColor(Color.WHITE);
                         ValText4 = 1;
@@ -321,7 +321,7 @@ public class CustomView extends MSView {
                 }
                 if ((Text5.getText().toString().equals(CorrectAnswer[4]))) {
                     if (ValText5 == 0) {
-                        Text5.setBackground(MediaHelper.createBackground("#3bb9ff", "#067009", 0));
+                        Text5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                         Text5.setEnabled(false);
                         Text5.setTextColor(Color.WHITE);
                         ValText5 = 1;
@@ -331,7 +331,7 @@ public class CustomView extends MSView {
                 }
                 if ((Text6.getText().toString().equals(CorrectAnswer[5]))) {
                     if (ValText6 == 0) {
-                        Text6.setBackground(MediaHelper.createBackground("#3bb9ff", "#067009", 0));
+                        Text6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                         Text6.setEnabled(false);
                         Text6.setTextColor(Color.WHITE);
                         ValText6 = 1;
@@ -341,7 +341,7 @@ public class CustomView extends MSView {
                 }
                 if ((Text7.getText().toString().equals(CorrectAnswer[6]))) {
                     if (ValText7 == 0) {
-                        Text7.setBackground(MediaHelper.createBackground("#3bb9ff", "#067009", 0));
+                        Text7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                         Text7.setEnabled(false);
                         Text7.setTextColor(Color.WHITE);
                         ValText7 = 1;

@@ -57,7 +57,7 @@ public class CustomView extends MSView{
         this.addView(rootContainer);
         loadContainer();
 
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
         {
             @Override
             public void onScreenDestroy()
@@ -218,7 +218,7 @@ public class CustomView extends MSView{
 
                 TextView dragText  = (TextView) view;
                 dragtext= dragText.getText().toString();
-                view.setBackground(MediaHelper.createStateDrawable("#3bb9ff", "#ffffff", 0f));
+                view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0f));
 
             }
 
@@ -278,7 +278,7 @@ public class CustomView extends MSView{
 
 
 
-                        Text1.setBackground(MediaHelper.createStateDrawable("#3bb9ff", "#067009", 0f));
+                        Text1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0f));
                         // A disabled view no longer gets its touch listener or long click, so a
                         // locked line cannot be dragged again.
                         Text1.setEnabled(false);
@@ -302,7 +302,7 @@ public class CustomView extends MSView{
 
 
 
-                        Text2.setBackground(MediaHelper.createStateDrawable("#3bb9ff", "#067009", 0f));
+                        Text2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0f));
                         Text2.setEnabled(false);
 
 
@@ -320,7 +320,7 @@ public class CustomView extends MSView{
                         if (ValText3==0)
                         {
 
-                        Text3.setBackground(MediaHelper.createStateDrawable("#3bb9ff", "#067009", 0f));
+                        Text3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0f));
                         Text3.setEnabled(false);
 
                         Text3.setTextColor(Color.WHITE);

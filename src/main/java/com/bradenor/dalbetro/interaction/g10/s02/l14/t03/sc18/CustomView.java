@@ -43,7 +43,7 @@ public class CustomView extends MSView {
 
         loadContainer();
         // On screen teardown, the views are disposed and the shared main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {
@@ -295,7 +295,7 @@ public class CustomView extends MSView {
             // The ValText flag marks the slot as counted, so each slot adds to dropCount at most
             // once.
             if (ValText1 == 0) {
-                Text1.setBackground(MediaHelper.createGradientDrawable("#3bb9ff", "#067009", 0f));
+                Text1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0f));
                 Text1.setEnabled(false);
                 Text1.setTextColor(Color.WHITE);
                 ValText1 = 1;
@@ -310,7 +310,7 @@ public class CustomView extends MSView {
         if (Text2.getText().toString().equals(CorrectAnswer[1])) {
 
             if (ValText2 == 0) {
-                Text2.setBackground(MediaHelper.createGradientDrawable("#3bb9ff", "#067009", 0f));
+                Text2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0f));
                 Text2.setEnabled(false);
                 Text2.setTextColor(Color.WHITE);
                 ValText2 = 1;
@@ -324,7 +324,7 @@ public class CustomView extends MSView {
         if (Text3.getText().toString().equals(CorrectAnswer[2])) {
 
             if (ValText3 == 0) {
-                Text3.setBackground(MediaHelper.createGradientDrawable("#3bb9ff", "#067009", 0f));
+                Text3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0f));
                 Text3.setEnabled(false);
                 Text3.setTextColor(Color.WHITE);
                 ValText3 = 1;
@@ -340,7 +340,7 @@ public class CustomView extends MSView {
         if (Text4.getText().toString().equals(CorrectAnswer[3])) {
 
             if (ValText4 == 0) {
-                Text4.setBackground(MediaHelper.createGradientDrawable("#3bb9ff", "#067009", 0f));
+                Text4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0f));
                 Text4.setEnabled(false);
                 Text4.setTextColor(Color.WHITE);
                 ValText4 = 1;
@@ -354,7 +354,7 @@ public class CustomView extends MSView {
         if (Text5.getText().toString().equals(CorrectAnswer[4])) {
 
             if (ValText5 == 0) {
-                Text5.setBackground(MediaHelper.createGradientDrawable("#3bb9ff", "#067009", 0f));
+                Text5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0f));
                 Text5.setEnabled(false);
                 Text5.setTextColor(Color.WHITE);
                 ValText5 = 1;
@@ -367,7 +367,7 @@ public class CustomView extends MSView {
         if (Text6.getText().toString().equals(CorrectAnswer[5])) {
 
             if (ValText6 == 0) {
-                Text6.setBackground(MediaHelper.createGradientDrawable("#3bb9ff", "#067009", 0f));
+                Text6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0f));
                 Text6.setEnabled(false);
                 Text6.setTextColor(Color.WHITE);
                 ValText6 = 1;
@@ -382,7 +382,7 @@ public class CustomView extends MSView {
         if (Text7.getText().toString().equals(CorrectAnswer[6])) {
 
             if (ValText7 == 0) {
-                Text7.setBackground(MediaHelper.createGradientDrawable("#3bb9ff", "#067009", 0f));
+                Text7.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0f));
                 Text7.setEnabled(false);
                 Text7.setTextColor(Color.WHITE);
                 ValText7 = 1;
@@ -396,7 +396,7 @@ public class CustomView extends MSView {
         if (Text8.getText().toString().equals(CorrectAnswer[7])) {
 
             if (ValText8 == 0) {
-                Text8.setBackground(MediaHelper.createGradientDrawable("#3bb9ff", "#067009", 0f));
+                Text8.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0f));
                 Text8.setEnabled(false);
                 Text8.setTextColor(Color.WHITE);
                 ValText8 = 1;
@@ -410,7 +410,7 @@ public class CustomView extends MSView {
         if (Text9.getText().toString().equals(CorrectAnswer[8])) {
 
             if (ValText9 == 0) {
-                Text9.setBackground(MediaHelper.createGradientDrawable("#3bb9ff", "#067009", 0f));
+                Text9.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0f));
                 Text9.setEnabled(false);
                 Text9.setTextColor(Color.WHITE);
                 ValText9 = 1;
@@ -440,7 +440,7 @@ public class CustomView extends MSView {
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 TextView textviewvalue = (TextView) view;
                 dragtext = textviewvalue.getText().toString();
-                view.setBackground(MediaHelper.createGradientDrawable("#3bb9ff", "#ffffff", 0f));
+                view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 0f));
 
             }
             // Returning false passes the event on to the view's own handling, which long-click

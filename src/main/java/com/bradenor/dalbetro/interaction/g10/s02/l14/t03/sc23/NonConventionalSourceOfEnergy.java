@@ -206,7 +206,7 @@ public class NonConventionalSourceOfEnergy extends ApplicationAdapter {
         });
 
         // On screen teardown the intro audio is stopped and the shared player released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 startMusic.stop();

@@ -63,7 +63,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         loadContainer();
 
         // When the screen is torn down, disposeAll runs and the shared main player is released.
-        MediaHelper.setOnScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
@@ -187,7 +187,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         // draggable images.
         playAudio(1, "cbse_g10_s02_l15_t2_2");
 
-        Submit.setBackground(MediaHelper.makeStateDrawable("#f4511e", "#28000000", 0));
+        Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f4511e", "#28000000", 0));
 
         // Items stay locked until the intro audio has finished
         Image_River.setEnabled(false);
@@ -429,7 +429,7 @@ public class CustomView extends MSView implements View.OnClickListener {
             // items already shown.
             Layout_Biotic.removeAllViews();
             Layout_Abiotic.removeAllViews();
-            Submit.setBackground(MediaHelper.makeStateDrawable("#f4511e", "#28000000", 0));
+            Submit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f4511e", "#28000000", 0));
 
             // The button's label selects the mode. "Submit" and "My Answer" rebuild the learner's
             // placements, while "Correct Answer" shows the key. The label only changes when the
@@ -456,12 +456,12 @@ public class CustomView extends MSView implements View.OnClickListener {
                     if (isContain) {
                         Text_drop.setText(MyAnswerLayout_Biotic.get(n));
                         DropStr();
-                        Drop_item.setBackground(MediaHelper.makeStateDrawable("#f4511e", "#78036e01", 0));
+                        Drop_item.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f4511e", "#78036e01", 0));
 
                     } else {
                         Text_drop.setText(MyAnswerLayout_Biotic.get(n));
                         DropStr();
-                        Drop_item.setBackground(MediaHelper.makeStateDrawable("#f4511e", "#78ff0000", 0));
+                        Drop_item.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f4511e", "#78ff0000", 0));
                     }
                 }
 
@@ -480,12 +480,12 @@ public class CustomView extends MSView implements View.OnClickListener {
                     if (isContain) {
                         Text_drop.setText(MyAnswerLayout_Abiotic.get(n));
                         DropStr();
-                        Drop_item.setBackground(MediaHelper.makeStateDrawable("#f4511e", "#78036e01", 0));
+                        Drop_item.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f4511e", "#78036e01", 0));
 
                     } else {
                         Text_drop.setText(MyAnswerLayout_Abiotic.get(n));
                         DropStr();
-                        Drop_item.setBackground(MediaHelper.makeStateDrawable("#f4511e", "#78ff0000", 0));
+                        Drop_item.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f4511e", "#78ff0000", 0));
                     }
                 }
 
@@ -508,7 +508,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     Layout_Abiotic.addView(dropitem);
                     Text_drop.setText(AnswerLayout_Abiotic.get(n));
                     DropStr();
-                    Drop_item.setBackground(MediaHelper.makeStateDrawable("#f4511e", "#78036e01", 0));
+                    Drop_item.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f4511e", "#78036e01", 0));
                     // State 21 sets the label back to "My Answer", so the button alternates
                     // between the two views.
                     animSet(Submit, 21, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 100, 200);
@@ -524,7 +524,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     Layout_Biotic.addView(dropitem);
                     Text_drop.setText(AnswerLayout_Biotic.get(n));
                     DropStr();
-                    Drop_item.setBackground(MediaHelper.makeStateDrawable("#f4511e", "#78036e01", 0));
+                    Drop_item.setBackground(MediaHelper.createColoredRoundButtonDrawable("#f4511e", "#78036e01", 0));
                     animSet(Submit, 21, 0, 0, 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 100, 200);
 
                 }

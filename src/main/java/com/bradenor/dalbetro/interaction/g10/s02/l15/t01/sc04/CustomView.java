@@ -117,7 +117,7 @@ public class CustomView extends MSView
         loadContainer();
 
         // When the screen is destroyed, the views are disposed before the main player is released.
-        MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener()
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
         {
             @Override
             public void onScreenDestroy()

@@ -120,14 +120,14 @@ public class CustomView_T1_1 extends MSView {
 		// Listed after image[5] but has the smaller value, 23000.
 		viewAnimation.alphaTrans(text[3],  0, 1, 0, 0, 0, 0, 500, 23000);
 		
-		text[4].setBackground(MediaHelper.buildBackground("#e68995", "#e68995", 6.0F));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e68995", "#e68995", 6.0F));
 		
 		text[4].setText("The ozone layer is a layer of gas present \nin the stratosphere. The layer is only three to five millimetres \nthick and protects us from the harmful effects of \nultraviolet rays which cause skin cancer and cataracts.\n");
 		viewAnimation.alphaTrans(text[4],  0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(40), 0, 500, 25000);
 		
 		// Leaving the screen disposes the views and releases the main player so the audio does not
 		// continue.
-		MediaHelper.registerScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 		  @Override
 		  public void onScreenDestroy() {
 		    CustomView_T1_1.this.disposeAll();

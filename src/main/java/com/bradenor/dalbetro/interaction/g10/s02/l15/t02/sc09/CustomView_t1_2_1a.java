@@ -52,7 +52,7 @@ public class CustomView_t1_2_1a extends MSView {
 
 		playAudio("cbse_g10_s02_l15_sc1_2_1a");
 		// On screen destroy, pending work is dropped and the main player is released.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

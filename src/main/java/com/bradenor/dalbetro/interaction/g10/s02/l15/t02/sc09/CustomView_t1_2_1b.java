@@ -82,7 +82,7 @@ public class CustomView_t1_2_1b extends MSView
 		
 		// When the screen is destroyed, dispose of this view's resources and release the shared
 		// main media player.
-		MediaHelper.setScreenDestroyListener(new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -104,7 +104,7 @@ public class CustomView extends MSView {
 
         loadContainer();
         MediaHelper.triggerRedraw();
-        MediaHelper.registerScreenListener(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
