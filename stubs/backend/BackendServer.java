@@ -465,6 +465,12 @@ public final class BackendServer {
         if (path.equals("json") || path.endsWith("/json")) {
             return ipDetails(r);
         }
+        if ((at = after(path, "node/query/")) >= 0 && last.equals("results")) {
+            return curatedResults(r, path.substring(at).split("/")[0]);
+        }
+        if (path.endsWith("stream/query") || path.endsWith("engage/messages")) {
+            return pushMessages(r, last.equals("query"));
+        }
         if (path.endsWith("/messages") || last.equals("mailer.php")) {
             return mail(r);
         }
@@ -1914,6 +1920,48 @@ public final class BackendServer {
         JsonObject o = ok(true, edit ? "Updated" : "Saved");
         o.add("data", remarkJson(rm));
         return json(o);
+    }
+
+    // ---- curated content (rows added by tests through adminInsert("curated_results", {query_id, title, summaryText, documentTypes, fullUrl, ...})) ----
+
+    /** The curated-content service's results of one query, at most resultSize of them. */
+    private Resp curatedResults(Req r, String queryId) {
+        JsonArray out = new JsonArray();
+        int max = r.i("resultSize", 5);
+        for (JsonObject row : state.select("curated_results", x -> x.get("query_id").getAsString().equals(queryId))) {
+            if (out.size() < max) {
+                out.add(row);
+            }
+        }
+        return json(o("results", out));
+    }
+
+    // ---- analytics push messages (rows added by tests through adminInsert("push_messages", {delivery_id, distinct_id, subject, body, date})) ----
+
+    /**
+     * The analytics service's event stream (query: the user's push deliveries as $campaign_delivery events) and its
+     * message bodies (engage/messages: the messages of the given delivery ids).
+     */
+    private Resp pushMessages(Req r, boolean stream) {
+        String user = r.s("distinct_ids", r.s("distinct_id", "")).replace("[", "").replace("]", "").replace("\"", "").trim();
+        List<JsonObject> rows = state.select("push_messages", x -> x.get("distinct_id").getAsString().equals(user));
+        JsonArray out = new JsonArray();
+        if (stream) {
+            for (JsonObject m : rows) {
+                out.add(o("event", "$campaign_delivery", "properties", o("delivery_id", m.get("delivery_id").getAsString(), "message_type", "push")));
+            }
+            return json(o("results", o("events", out)));
+        }
+        List<String> ids = new ArrayList<>();
+        for (String id : r.s("delivery_ids", "").replace("[", "").replace("]", "").split(",")) {
+            ids.add(id.trim());
+        }
+        for (JsonObject m : rows) {
+            if (ids.contains(m.get("delivery_id").getAsString())) {
+                out.add(o("subject", m.get("subject").getAsString(), "body", m.get("body").getAsString(), "date", m.get("date").getAsString()));
+            }
+        }
+        return json(out);
     }
 
     // ---- school: attendance, schedules, classes (rows added by tests through adminInsert) ----

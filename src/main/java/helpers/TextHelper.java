@@ -15,10 +15,6 @@ public final class TextHelper {
         return new StringBuilder(text);
     }
 
-    public static StringBuilder builderOf(String text) {
-        return newBuilder(text);
-    }
-
     /** Number of characters in the field. */
     public static int textLength(TextView field) {
         return field.getText().toString().length();

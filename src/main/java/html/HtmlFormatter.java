@@ -77,18 +77,6 @@ public final class HtmlFormatter {
         }
     }
 
-    public static String formatHtml(String text) {
-        return format(text);
-    }
-
-    public static String decode(String text) {
-        return format(text);
-    }
-
-    public static String fromHtml(String text) {
-        return format(text);
-    }
-
     public String convert(String text) {
         return format(text);
     }

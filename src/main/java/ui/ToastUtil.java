@@ -49,22 +49,6 @@ public final class ToastUtil {
         }
     }
 
-    public static void show(Context context, CharSequence message, int duration) {
-        showToast(context, message, duration);
-    }
-
-    public static void showMessage(Context context, CharSequence message, int duration) {
-        showToast(context, message, duration);
-    }
-
-    public static void toast(Context context, CharSequence message, int duration) {
-        showToast(context, message, duration);
-    }
-
-    public static void creatToast(Context context, CharSequence message, int duration) {
-        showToast(context, message, duration);
-    }
-
     /** True for null, empty or whitespace-only text. */
     public static boolean isBlank(CharSequence text) {
         return text == null || TextUtils.getTrimmedLength(text) == 0;
@@ -112,8 +96,4 @@ public final class ToastUtil {
         return true;
     }
 
-    /** Same check as {@link #isLessonLocked}. */
-    public static boolean isLessonBlocked(Activity activity, View anchor, int lessonId) {
-        return isLessonLocked(activity, anchor, lessonId);
-    }
 }

@@ -304,7 +304,7 @@ public abstract class h_2 {
                 case Fragment.INITIALIZING:
                     f.mHost = mHost;
                     f.mFragmentManager = this;
-                    f.onAttach(mHost);
+                    f.onAttach((android.content.Context) mHost);
                     f.onCreate(null);
                     f.mState = Fragment.CREATED;
                     break;

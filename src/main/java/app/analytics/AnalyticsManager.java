@@ -29,13 +29,13 @@ public final class AnalyticsManager {
     /**
      * Every constructor replaces the shared static mixpanel. sender is assigned both after the try
      * and in the catch, so a failure in the Mixpanel setup still leaves a usable sender. A null
-     * stored user, for instance, makes user.id throw and lands in the catch.
+     * stored user, for instance, makes user.userId throw and lands in the catch.
      */
     public AnalyticsManager(Context context) {
         this.context = context;
         this.prefs = Prefs.getInstance(context);
         prefs.getFcmRegistrationId();
-        mixpanel = com.mixpanel.android.mpmetrics.f_2.h(context, MSConstants.MIXPANEL_TOKEN);
+        mixpanel = com.mixpanel.android.mpmetrics.f_2.h(context, MSConstants.MIXPANEL_PROJECT_TOKEN);
         try {
             if (MSConstants.MIXPANEL_ENABLED) {
                 com.mixpanel.android.mpmetrics.f_2.d_2 people = mixpanel.e;
@@ -51,13 +51,13 @@ public final class AnalyticsManager {
                 people2.h(prefs.getFcmRegistrationId());
                 prefs.getFcmRegistrationId();
                 User user = prefs.getUser();
-                mixpanel.e.f("" + user.id, "UserID");
+                mixpanel.e.f("" + user.userId, "UserID");
                 mixpanel.e.f(user.firstName, "$first_name");
                 mixpanel.e.f(user.lastName, "$last_name");
                 mixpanel.e.f("" + user.email, "$email");
                 // The country code is stored per user, under "countryCode" followed by the user
                 // id. For user 42 the key is "countryCode42".
-                mixpanel.e.f(prefs.sharedPreferences.getString("countryCode" + user.id, null), "$country_code");
+                mixpanel.e.f(prefs.sharedPreferences.getString("countryCode" + user.userId, null), "$country_code");
                 mixpanel.e.f(user.city, "$city");
                 mixpanel.l(properties);
                 com.mixpanel.android.mpmetrics.f_2 mixpanel = AnalyticsManager.mixpanel;
@@ -267,7 +267,7 @@ public final class AnalyticsManager {
     public AnalyticsManager(Context context, String aliasId) {
         this.context = context;
         this.prefs = Prefs.getInstance(context);
-        mixpanel = com.mixpanel.android.mpmetrics.f_2.h(context, MSConstants.MIXPANEL_TOKEN);
+        mixpanel = com.mixpanel.android.mpmetrics.f_2.h(context, MSConstants.MIXPANEL_PROJECT_TOKEN);
         try {
             if (MSConstants.MIXPANEL_ENABLED) {
                 JSONObject props = new JSONObject();
@@ -304,7 +304,7 @@ public final class AnalyticsManager {
     public AnalyticsManager(Context context, boolean loggedIn) {
         this.context = context;
         this.prefs = Prefs.getInstance(context);
-        mixpanel = com.mixpanel.android.mpmetrics.f_2.h(context, MSConstants.MIXPANEL_TOKEN);
+        mixpanel = com.mixpanel.android.mpmetrics.f_2.h(context, MSConstants.MIXPANEL_PROJECT_TOKEN);
         this.sender = new EventSender(context);
         if (MSConstants.MIXPANEL_ENABLED) {
 
@@ -323,11 +323,11 @@ public final class AnalyticsManager {
                     User user = prefs.getUser();
                     com.mixpanel.android.mpmetrics.f_2.d_2 people = mixpanel.e;
                     people.f(prefs.getFcmRegistrationId(), "$android_devices");
-                    mixpanel.e.f("" + user.id, "UserID");
+                    mixpanel.e.f("" + user.userId, "UserID");
                     mixpanel.e.f(user.firstName, "$first_name");
                     mixpanel.e.f(user.lastName, "$last_name");
                     mixpanel.e.f("" + user.email, "$email");
-                    mixpanel.e.f(prefs.sharedPreferences.getString("countryCode" + user.id, null), "$country_code");
+                    mixpanel.e.f(prefs.sharedPreferences.getString("countryCode" + user.userId, null), "$country_code");
                     mixpanel.l(superProperties);
                     com.mixpanel.android.mpmetrics.f_2 mixpanel = AnalyticsManager.mixpanel;
                     mixpanel.j("" + prefs.getUserId(), true);
@@ -500,7 +500,7 @@ public final class AnalyticsManager {
         if(isLoggedIn()) {
             try {
                 JSONObject properties = new JSONObject();
-                properties.put("UserId", this.prefs.getUser().id);
+                properties.put("UserId", this.prefs.getUser().userId);
                 properties.put("DeviceId", MediaHelper.getAndroidId(this.context));
                 properties.put("Date", currentTimestamp());
                 AnalyticsTask analyticsTask = new AnalyticsTask(MSConstants.ANALYTICS_URL, properties);
@@ -762,7 +762,7 @@ public final class AnalyticsManager {
                 properties.put("LongDate", System.currentTimeMillis());
                 properties.put("Date", currentTimestamp());
                 properties.put("DeviceId", MediaHelper.getAndroidId(this.context));
-                properties.put("UserId", user.id);
+                properties.put("UserId", user.userId);
                 properties.put("EmailId", user.email);
                 properties.put("FirstName", user.firstName);
                 properties.put("LastName", user.lastName);

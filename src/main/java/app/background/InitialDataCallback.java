@@ -48,10 +48,10 @@ public final class InitialDataCallback implements Callback<ResponseBody> {
                 JSONArray jsonArray = new JSONArray(strResponse);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject dataObject = new JSONObject(jsonArray.get(i).toString());
-                    // Only entries whose assetId matches MSConstants.ASSET_ID are stored; others
+                    // Only entries whose assetId matches MSConstants.ASSET_TYPE are stored; others
                     // are skipped. Values are keyed by lessonId, so a later entry with the same
                     // lessonId overwrites an earlier one.
-                    if (dataObject.get("assetId").toString().trim().equals(MSConstants.ASSET_ID)) {
+                    if (dataObject.get("assetId").toString().trim().equals(MSConstants.ASSET_TYPE)) {
                         // A non-numeric lessonId or a missing key throws and ends the loop.
                         // Entries already written stay in prefs, but failure is broadcast.
                         int lessonId = Integer.parseInt(dataObject.get("lessonId").toString().trim());

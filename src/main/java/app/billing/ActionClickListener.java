@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener
                 if (buySubscription.couponCode
                         .equals(""))
                 {
-                    ToastUtil.creatToast(
+                    ToastUtil.showToast(
                             buySubscription,
                             "Please enter your coupon code to redeem",
                             Toast.LENGTH_LONG);

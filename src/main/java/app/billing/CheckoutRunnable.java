@@ -54,7 +54,7 @@ public final class CheckoutRunnable implements Runnable {
 			orderPlace.prefs.getClass();
 			jSONObject2.put("email", Prefs.getUser().email);
 			this.place.prefs.getClass();
-			jSONObject2.put("contact", Prefs.getUser().phoneNumber);
+			jSONObject2.put("contact", Prefs.getUser().mobile);
 			jSONObject.put("prefill", jSONObject2);
 			this.response.getClass();
 			// org.json's put with a null value removes the key, so neither order_id nor

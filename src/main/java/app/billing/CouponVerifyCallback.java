@@ -107,7 +107,7 @@ public final class CouponVerifyCallback
                 } else
                 {
                     // A duration of 1 equals Toast.LENGTH_LONG.
-                    ToastUtil.creatToast(subscription,
+                    ToastUtil.showToast(subscription,
                             message, 1);
                     if (subscription.progressDialog != null)
                     {

@@ -32,7 +32,7 @@ public final class GcPaymentListener implements PaymentCallbackListener
         // Back press, UI error and failure each cancel the order and open FailedPaymentActivity
         // with listAmount. Only the order of these steps differs between them.
         orderPlaceGC.cancelOrder(orderPlaceGC.orderId);
-        ToastUtil.creatToast(orderPlaceGC, "Sorry but transaction has failed!", Toast.LENGTH_LONG);
+        ToastUtil.showToast(orderPlaceGC, "Sorry but transaction has failed!", Toast.LENGTH_LONG);
         orderPlaceGC.startActivity(new Intent(orderPlaceGC, FailedPaymentActivity.class).putExtra("amount", orderPlaceGC.listAmount));
     }
 
@@ -53,7 +53,7 @@ public final class GcPaymentListener implements PaymentCallbackListener
     @Override
     public final void onUiError()
     {
-        ToastUtil.creatToast(orderPlaceGC, "Sorry but transaction has failed!", Toast.LENGTH_LONG);
+        ToastUtil.showToast(orderPlaceGC, "Sorry but transaction has failed!", Toast.LENGTH_LONG);
         orderPlaceGC.startActivity(new Intent(orderPlaceGC, FailedPaymentActivity.class).putExtra("amount", orderPlaceGC.listAmount));
         orderPlaceGC.cancelOrder(orderPlaceGC.orderId);
         AnalyticsManager.getInstance(orderPlaceGC).logPaymentStatus(7, orderPlaceGC.paymentMethodName, "UI Error");
@@ -63,7 +63,7 @@ public final class GcPaymentListener implements PaymentCallbackListener
     public final void onFailed()
     {
         AnalyticsManager.getInstance(orderPlaceGC).logPaymentStatus(0, orderPlaceGC.paymentMethodName, "Failed");
-        ToastUtil.creatToast(orderPlaceGC, "Sorry but transaction has failed!", Toast.LENGTH_LONG);
+        ToastUtil.showToast(orderPlaceGC, "Sorry but transaction has failed!", Toast.LENGTH_LONG);
         orderPlaceGC.startActivity(new Intent(orderPlaceGC, FailedPaymentActivity.class).putExtra("amount", orderPlaceGC.listAmount));
         orderPlaceGC.cancelOrder(orderPlaceGC.orderId);
     }

@@ -97,7 +97,7 @@ public final class OrderPlaceDokuCallback implements Callback
                 @Override
                 public final void run()
                 {
-                    ToastUtil.creatToast(orderPlace, "Something went wrong!", Toast.LENGTH_LONG);
+                    ToastUtil.showToast(orderPlace, "Something went wrong!", Toast.LENGTH_LONG);
                 }
             });
         }

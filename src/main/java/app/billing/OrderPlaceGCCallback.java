@@ -57,7 +57,7 @@ public final class OrderPlaceGCCallback implements Callback
                 @Override
                 public final void run()
                 {
-                    ToastUtil.creatToast(orderPlaceGC, "Sometihng went wrong!", Toast.LENGTH_LONG);
+                    ToastUtil.showToast(orderPlaceGC, "Sometihng went wrong!", Toast.LENGTH_LONG);
                 }
             });
         }

@@ -97,7 +97,7 @@ public final class OrderPlaceGCDokuCallback implements Callback
                 @Override
                 public final void run()
                 {
-                    ToastUtil.creatToast(orderPlaceGC, "Something went wrong!", Toast.LENGTH_LONG);
+                    ToastUtil.showToast(orderPlaceGC, "Something went wrong!", Toast.LENGTH_LONG);
                 }
             });
         }

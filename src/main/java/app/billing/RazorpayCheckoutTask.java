@@ -49,8 +49,8 @@ public final class RazorpayCheckoutTask implements Runnable
             options.put("image", "https://static.example/media/logo.png");
             options.put("handler", "function(response){alert('hello');alert(response.razorpay_payment_id);}");
             JSONObject preFill = new JSONObject();
-            preFill.put("email", Prefs.getUser().emailId);
-            preFill.put("contact", Prefs.getUser().homePhone);
+            preFill.put("email", Prefs.getUser().email);
+            preFill.put("contact", Prefs.getUser().mobile);
             options.put("prefill", preFill);
             options.put("order_id", null);
             JSONObject attributes = new JSONObject();

@@ -44,7 +44,7 @@ public final class SolveCallback implements Runnable {
                 AppPlans.userId = activity.senderId;
                 ChatActivity.fetchSolvedQuestions(activity);
             } else if (jsonObject.has("exception")) {
-                ToastUtil.toast(activity, "Something went wrong!", 1);
+                ToastUtil.showToast(activity, "Something went wrong!", 1);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -50,7 +50,7 @@ public final class LessonDbHelper extends SQLiteOpenHelper {
 		db.getVersion();
 		// This migration runs only from version 4 and only for client 7. The check oldVersion < 5
 		// is already implied by 4 == oldVersion.
-		if (oldVersion < 5 && 4 == oldVersion && MSConstants.appClientId == 7) {
+		if (oldVersion < 5 && 4 == oldVersion && MSConstants.GRADE_NUMBER == 7) {
 			db.execSQL("ALTER TABLE table_notes ADD COLUMN lessonId TEXT ");
 			db.execSQL("ALTER TABLE table_notes ADD COLUMN subId TEXT ");
 			db.execSQL("ALTER TABLE table_bookmark ADD COLUMN lessonId TEXT ");
@@ -84,7 +84,7 @@ public final class LessonDbHelper extends SQLiteOpenHelper {
 		} else {
 			// Every other upgrade for client 7 drops notes and bookmarks and recreates them empty,
 			// so their rows are lost.
-			int currentAPPClientId = MSConstants.appClientId;
+			int currentAPPClientId = MSConstants.GRADE_NUMBER;
 			if (currentAPPClientId == 7) {
 				db.execSQL("DROP TABLE IF EXISTS table_notes");
 				db.execSQL("DROP TABLE IF EXISTS table_bookmark");

@@ -156,7 +156,7 @@ public final class QuizSubmitter
 			jsonPrimary.accumulate("quiz_from", "app");
 			{
 				JSONArray jsonClassIdArray = new JSONArray();
-				jsonClassIdArray.put(MSConstants.classId + "");
+				jsonClassIdArray.put(MSConstants.CLASS_ID + "");
 				jsonPrimary.accumulate("class_id", jsonClassIdArray);
 			}
 

@@ -200,7 +200,7 @@ public final class SystemDbHelper extends SQLiteOpenHelper {
         if (oldVersion < 16) {
             // Only grades 7 to 10 rebuild; for any other grade the existing topic and screen rows
             // stay as they are.
-            final int grade = MSConstants.grade;
+            final int grade = MSConstants.GRADE_NUMBER;
             if (grade == 7 || grade == 9 || grade == 10 || grade == 8) {
 
                 // Topics are reloaded before the screen tables, whose rows refer to topic ids.

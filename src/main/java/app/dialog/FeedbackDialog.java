@@ -230,7 +230,7 @@ public final class FeedbackDialog extends Dialog implements View.OnTouchListener
     public final String buildFeedbackSubject(String feedBackType, TextView feedbackSubject) {
         String subjectTitle = null;
         String _grade = this.context.getString(R.string.grade);
-        int grade = MSConstants.currentGrade;
+        int grade = MSConstants.GRADE_NUMBER;
         String _lesson = this.context.getString(R.string.lesson);
         String gradeLesson = _grade + " " + grade + " " + _lesson + " - " + lessonName;
         String gradeStr = this.context.getString(R.string.grade) + grade;
@@ -269,7 +269,7 @@ public final class FeedbackDialog extends Dialog implements View.OnTouchListener
                 break;
             case "post-Test":
                 feedbackSubject.setText(gradeLesson);
-                subjectTitle = prectestFormative + " -: Post-test of grade " + MSConstants.gradeForLesson(lookupLessonId(lessonName)) + " - Lesson  - " + lessonName;
+                subjectTitle = prectestFormative + " -: Post-test of grade " + MSConstants.gradeOf(lookupLessonId(lessonName)) + " - Lesson  - " + lessonName;
                 break;
             case "formative-Test":
                 feedbackSubject.setText(gradeLesson);

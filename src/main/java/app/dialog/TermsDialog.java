@@ -70,7 +70,7 @@ public final class TermsDialog {
                     snackbarView.setBackgroundColor(Color.parseColor("#CCCCCC"));
                     TextView textView =
                             ((TextView) snackbarView.findViewById(R.id.snackbar_text));
-                    textView.setTextColor(ResourceAccess.ColorResolver.getColor(activity, R.color.colorPrimary));
+                    textView.setTextColor(ResourceAccess.color(activity, R.color.colorPrimary));
                     snackbar.i();
                 } else {
                     // Accepted

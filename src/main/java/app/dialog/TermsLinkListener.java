@@ -27,7 +27,7 @@ public final class TermsLinkListener implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://publisher.example/termsandconditions.html"));
             activity.startActivity(intent);
         } catch (ActivityNotFoundException exp) {
-            ToastUtil.show(activity, "No application can handle this request. Please install a web browser", 2);
+            ToastUtil.showToast(activity, "No application can handle this request. Please install a web browser", 2);
             exp.printStackTrace();
         }
     }

@@ -87,16 +87,4 @@ public final class AppPlans {
         return connected;
     }
 
-    public static boolean isOnline(Context context, boolean notify) {
-        return isNetworkAvailable(context, notify);
-    }
-
-    public static boolean isEnabled(Context context, boolean notify) {
-        return isNetworkAvailable(context, notify);
-    }
-
-    /** Online content can be reached (see {@link #isNetworkAvailable}). */
-    public static boolean hasAccess(Context context, boolean notify) {
-        return isNetworkAvailable(context, notify);
-    }
 }

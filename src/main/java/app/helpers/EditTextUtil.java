@@ -43,22 +43,6 @@ public final class EditTextUtil {
         return field.getText().toString().length();
     }
 
-    public static int getLength(TextView field) {
-        return length(field);
-    }
-
-    public static int getTextLength(TextView field) {
-        return length(field);
-    }
-
-    public static int textLength(TextView field) {
-        return length(field);
-    }
-
-    public static int inputLength(TextView field) {
-        return length(field);
-    }
-
     /** The single digit typed into an OTP box; -1 when the box is empty or holds no digit. */
     public static int getDigitValue(TextView field) {
         String text = field.getText().toString().trim();
@@ -77,73 +61,9 @@ public final class EditTextUtil {
         }
     }
 
-    public static int getIntValue(TextView field) {
-        return intValue(field);
-    }
-
-    public static int parseValue(TextView field) {
-        return intValue(field);
-    }
-
-    public static int getInt(TextView field) {
-        return intValue(field);
-    }
-
-    public static int toIntValue(TextView field) {
-        return intValue(field);
-    }
-
-    public static int getUnitValue(TextView field) {
-        return intValue(field);
-    }
-
-    public static int readInt(TextView field) {
-        return intValue(field);
-    }
-
-    public static int parseInt(TextView field) {
-        return intValue(field);
-    }
-
-    public static int getEditTextValue(TextView field) {
-        return intValue(field);
-    }
-
     /** {@code builder} + {@code value} + {@code suffix}, as a String. */
     public static String concat(StringBuilder builder, int value, String suffix) {
         return builder.append(value).append(suffix).toString();
-    }
-
-    public static String appendAndToString(StringBuilder builder, int value, String suffix) {
-        return concat(builder, value, suffix);
-    }
-
-    public static String appendAndBuild(StringBuilder builder, int value, String suffix) {
-        return concat(builder, value, suffix);
-    }
-
-    public static String appendIntAndBuild(StringBuilder builder, int value, String suffix) {
-        return concat(builder, value, suffix);
-    }
-
-    public static String appendIntAndConcat(StringBuilder builder, int value, String suffix) {
-        return concat(builder, value, suffix);
-    }
-
-    public static String appendIntWithSuffix(StringBuilder builder, int value, String suffix) {
-        return concat(builder, value, suffix);
-    }
-
-    public static String appendNumber(StringBuilder builder, int value, String suffix) {
-        return concat(builder, value, suffix);
-    }
-
-    public static String appendValue(StringBuilder builder, int value, String suffix) {
-        return concat(builder, value, suffix);
-    }
-
-    public static String concatPercent(StringBuilder builder, int value, String suffix) {
-        return concat(builder, value, suffix);
     }
 
     /**
@@ -157,30 +77,6 @@ public final class EditTextUtil {
         return new StateListDrawable();
     }
 
-    public static StateListDrawable createStateDrawable(Drawable shape, float[] radii) {
-        return createStateList(shape, radii);
-    }
-
-    public static StateListDrawable createStateListDrawable(Drawable shape, float[] radii) {
-        return createStateList(shape, radii);
-    }
-
-    public static StateListDrawable createRoundedStateList(Drawable shape, float[] radii) {
-        return createStateList(shape, radii);
-    }
-
-    public static StateListDrawable createRoundedStateDrawable(Drawable shape, float[] radii) {
-        return createStateList(shape, radii);
-    }
-
-    public static StateListDrawable buildStateDrawable(Drawable shape, float[] radii) {
-        return createStateList(shape, radii);
-    }
-
-    public static StateListDrawable withCornerRadii(Drawable shape, float[] radii) {
-        return createStateList(shape, radii);
-    }
-
     /** A filled shape: {@code color} (ARGB) and {@code shape} (GradientDrawable.RECTANGLE, OVAL ...). */
     public static GradientDrawable createShape(int color, int shape) {
         GradientDrawable drawable = new GradientDrawable();
@@ -189,50 +85,10 @@ public final class EditTextUtil {
         return drawable;
     }
 
-    public static GradientDrawable createGradientDrawable(int color, int shape) {
-        return createShape(color, shape);
-    }
-
-    public static GradientDrawable newGradientDrawable(int color, int shape) {
-        return createShape(color, shape);
-    }
-
-    public static GradientDrawable createShapeDrawable(int color, int shape) {
-        return createShape(color, shape);
-    }
-
-    public static GradientDrawable createRectDrawable(int color, int shape) {
-        return createShape(color, shape);
-    }
-
-    public static GradientDrawable createFilledDrawable(int color, int shape) {
-        return createShape(color, shape);
-    }
-
     /** (a - b)² + {@code rest}: a squared distance from its two parts. */
     public static double addSquaredDifference(double a, double b, double rest) {
         double d = a - b;
         return d * d + rest;
-    }
-
-    public static double sumOfSquares(double a, double b, double rest) {
-        return addSquaredDifference(a, b, rest);
-    }
-
-    public static double sumSquares(double a, double b, double rest) {
-        return addSquaredDifference(a, b, rest);
-    }
-
-    public static double distanceSquared(double a, double b, double rest) {
-        return addSquaredDifference(a, b, rest);
-    }
-
-    public static double squaredSum(double a, double b, double rest) {
-        return addSquaredDifference(a, b, rest);
-    }
-
-    public static double addSquares(double a, double b, double rest) {
-        return addSquaredDifference(a, b, rest);
     }
 
     /** True when the field holds exactly {@code text}. */
@@ -281,40 +137,10 @@ public final class EditTextUtil {
         return (lists.size() - outer) * step;
     }
 
-    public static void startWithFill(Animation prepared, boolean fillAfter, View view, int visibility,
-                                     Animation animation) {
-        runAnimation(prepared, fillAfter, view, visibility, animation);
-    }
-
     /** Starts {@code animator} after {@code delay} ms. */
     public static void startWithDelay(Animator animator, long delay) {
         animator.setStartDelay(delay);
         animator.start();
-    }
-
-    public static void startDelayed(Animator animator, long delay) {
-        startWithDelay(animator, delay);
-    }
-
-    public static void runWithDelay(Animator animator, long delay) {
-        startWithDelay(animator, delay);
-    }
-
-    public static void setStartDelay(Animator animator, long delay) {
-        startWithDelay(animator, delay);
-    }
-
-    public static void playWithDelay(Animator animator, long delay) {
-        startWithDelay(animator, delay);
-    }
-
-    public static void applyStartDelay(Animator animator, long delay) {
-        startWithDelay(animator, delay);
-    }
-
-    /** A view animation waits {@code delay} ms once it is started. */
-    public static void applyStartDelay(Animation animation, long delay) {
-        animation.setStartOffset(delay);
     }
 
     /**
@@ -323,30 +149,6 @@ public final class EditTextUtil {
      */
     public static void setSpriteOrigin(Sprite sprite, float divisor, Sprite sized, float originX) {
         sprite.setOrigin(originX, sized.getHeight() / divisor);
-    }
-
-    public static void centerOrigin(Sprite sprite, float divisor, Sprite sized, float originX) {
-        setSpriteOrigin(sprite, divisor, sized, originX);
-    }
-
-    public static void setCenteredOrigin(Sprite sprite, float divisor, Sprite sized, float originX) {
-        setSpriteOrigin(sprite, divisor, sized, originX);
-    }
-
-    public static void setOrigin(Sprite sprite, float divisor, Sprite sized, float originX) {
-        setSpriteOrigin(sprite, divisor, sized, originX);
-    }
-
-    public static void configureSpriteOrigin(Sprite sprite, float divisor, Sprite sized, float originX) {
-        setSpriteOrigin(sprite, divisor, sized, originX);
-    }
-
-    public static void positionSprite(Sprite sprite, float divisor, Sprite sized, float originX) {
-        setSpriteOrigin(sprite, divisor, sized, originX);
-    }
-
-    public static void setSpriteCenter(Sprite sprite, float divisor, Sprite sized, float originX) {
-        setSpriteOrigin(sprite, divisor, sized, originX);
     }
 
     /** {@code x} plus the sprite's width divided by {@code divisor}: its centre for 2. */
@@ -359,14 +161,6 @@ public final class EditTextUtil {
         return y + sprite.getHeight() / divisor;
     }
 
-    public static float centerX(Sprite sprite, float divisor, float x) {
-        return spriteCenterX(sprite, divisor, x);
-    }
-
-    public static float centerY(Sprite sprite, float divisor, float y) {
-        return spriteCenterY(sprite, divisor, y);
-    }
-
     /**
      * Smooths the font's texture with {@code min}/{@code mag}, then disposes of the generator
      * that made the font, which must not be used afterwards.
@@ -377,71 +171,8 @@ public final class EditTextUtil {
         generator.dispose();
     }
 
-    public static void setFontFilter(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
-                                     FreeTypeFontGenerator generator) {
-        applyFontFilter(font, min, mag, generator);
-    }
-
-    public static void setFontFilters(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
-                                      FreeTypeFontGenerator generator) {
-        applyFontFilter(font, min, mag, generator);
-    }
-
-    public static void applyFontFilters(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
-                                        FreeTypeFontGenerator generator) {
-        applyFontFilter(font, min, mag, generator);
-    }
-
-    public static void applyFilterAndDispose(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
-                                             FreeTypeFontGenerator generator) {
-        applyFontFilter(font, min, mag, generator);
-    }
-
-    public static void setFilterAndDispose(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
-                                           FreeTypeFontGenerator generator) {
-        applyFontFilter(font, min, mag, generator);
-    }
-
-    public static void setFontFilterAndDispose(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
-                                               FreeTypeFontGenerator generator) {
-        applyFontFilter(font, min, mag, generator);
-    }
-
-    public static void setFontFilterWithGenerator(BitmapFont font, Texture.TextureFilter min,
-                                                  Texture.TextureFilter mag, FreeTypeFontGenerator generator) {
-        applyFontFilter(font, min, mag, generator);
-    }
-
-    public static void setFontTextureFilter(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
-                                            FreeTypeFontGenerator generator) {
-        applyFontFilter(font, min, mag, generator);
-    }
-
-    public static void configureFont(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
-                                     FreeTypeFontGenerator generator) {
-        applyFontFilter(font, min, mag, generator);
-    }
-
-    public static void applyFontSettings(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
-                                         FreeTypeFontGenerator generator) {
-        applyFontFilter(font, min, mag, generator);
-    }
-
-    public static void applyFont(BitmapFont font, Texture.TextureFilter min, Texture.TextureFilter mag,
-                                 FreeTypeFontGenerator generator) {
-        applyFontFilter(font, min, mag, generator);
-    }
-
     /** Adds {@code tween} at the end of {@code timeline}. */
     public static void addTweenToTimeline(Timeline timeline, Tween tween) {
-        timeline.push(tween);
-    }
-
-    public static void pushTween(Timeline timeline, Tween tween) {
-        timeline.push(tween);
-    }
-
-    public static void addTween(Timeline timeline, Tween tween) {
         timeline.push(tween);
     }
 
@@ -454,50 +185,6 @@ public final class EditTextUtil {
         return new Label(text, style);
     }
 
-    public static Label placeAndCreateLabel(Label placed, float x, float y, String text, Label.LabelStyle style) {
-        return labelAt(placed, x, y, text, style);
-    }
-
-    public static Label addLabelAt(Label placed, float x, float y, String text, Label.LabelStyle style) {
-        return labelAt(placed, x, y, text, style);
-    }
-
-    public static StateListDrawable toStateDrawable(Drawable shape, float[] radii) {
-        return createStateList(shape, radii);
-    }
-
-    public static StateListDrawable stateListWithCornerRadii(Drawable shape, float[] radii) {
-        return createStateList(shape, radii);
-    }
-
-    public static StateListDrawable stateDrawable(Drawable shape, float[] radii) {
-        return createStateList(shape, radii);
-    }
-
-    public static StateListDrawable makeStateListDrawable(Drawable shape, float[] radii) {
-        return createStateList(shape, radii);
-    }
-
-    public static StateListDrawable createStateListWithRadii(Drawable shape, float[] radii) {
-        return createStateList(shape, radii);
-    }
-
-    public static StateListDrawable createSelector(Drawable shape, float[] radii) {
-        return createStateList(shape, radii);
-    }
-
-    public static StateListDrawable cornerStateList(Drawable shape, float[] radii) {
-        return createStateList(shape, radii);
-    }
-
-    public static StateListDrawable buildRoundedState(Drawable shape, float[] radii) {
-        return createStateList(shape, radii);
-    }
-
-    public static StateListDrawable createPressedStateList(Drawable shape, float[] radii) {
-        return createStateList(shape, radii);
-    }
-
     /**
      * Loop step over a layout's children: child {@code index} gets {@code alpha}, and the next
      * index ({@code current} + {@code step}) is returned.
@@ -505,38 +192,6 @@ public final class EditTextUtil {
     public static int nextIndex(ViewGroup layout, int index, float alpha, int current, int step) {
         layout.getChildAt(index).setAlpha(alpha);
         return current + step;
-    }
-
-    public static int setChildAlphaAndAdvance(ViewGroup layout, int index, float alpha, int current, int step) {
-        return nextIndex(layout, index, alpha, current, step);
-    }
-
-    public static int setAlphaAndNext(ViewGroup layout, int index, float alpha, int current, int step) {
-        return nextIndex(layout, index, alpha, current, step);
-    }
-
-    public static int advanceIdx(ViewGroup layout, int index, float alpha, int current, int step) {
-        return nextIndex(layout, index, alpha, current, step);
-    }
-
-    public static int setChildAlphaAndStep(ViewGroup layout, int index, float alpha, int current, int step) {
-        return nextIndex(layout, index, alpha, current, step);
-    }
-
-    public static int setChildAlpha(ViewGroup layout, int index, float alpha, int current, int step) {
-        return nextIndex(layout, index, alpha, current, step);
-    }
-
-    public static int setChildAlphaAndNext(ViewGroup layout, int index, float alpha, int current, int step) {
-        return nextIndex(layout, index, alpha, current, step);
-    }
-
-    public static int advanceChild(ViewGroup layout, int index, float alpha, int current, int step) {
-        return nextIndex(layout, index, alpha, current, step);
-    }
-
-    public static int applyToChildAndAdvance(ViewGroup layout, int index, float alpha, int current, int step) {
-        return nextIndex(layout, index, alpha, current, step);
     }
 
     /** {@code a} × {@code b} + {@code c}, e.g. a row offset from its index. */

@@ -13,14 +13,6 @@ public final class StringHelper {
         return new StringBuilder(text);
     }
 
-    public static StringBuilder builderOf(String text) {
-        return newBuilder(text);
-    }
-
-    public static StringBuilder builder(String text) {
-        return newBuilder(text);
-    }
-
     /** {@code text} followed by {@code value} (String.valueOf for objects, "null" for null). */
     public static String concat(String text, Object value) {
         return text + value;

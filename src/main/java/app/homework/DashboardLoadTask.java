@@ -95,9 +95,9 @@ public final class DashboardLoadTask extends AsyncTask {
                             userDetails.put("USER_TYPEID", "" + userTypeId);
                             userDetails.put("USER_TYPENAME", "Student");
                         }
-                        // Set only when some entry's class_id equals MSConstants.classId, and the
+                        // Set only when some entry's class_id equals MSConstants.CLASS_ID, and the
                         // last such entry wins. Otherwise the key is absent.
-                        if (classId == Integer.parseInt(MSConstants.classId)) {
+                        if (classId == Integer.parseInt(MSConstants.CLASS_ID)) {
                             userDetails.put("school_id", "" + schoolId);
                         }
                         // A missing school object throws here and ends parsing.

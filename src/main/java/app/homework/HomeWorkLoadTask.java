@@ -379,7 +379,7 @@ public final class HomeWorkLoadTask extends AsyncTask<JSONObject, Void, Boolean>
         Prefs prefs = Prefs.getInstance(context);
         JSONObject request = new JSONObject();
         try {
-            request.put("class_id", Integer.parseInt(MSConstants.classId));
+            request.put("class_id", Integer.parseInt(MSConstants.CLASS_ID));
             request.put("date", params.get("date"));
             request.put("limit", 50);
             request.put("offset", 0);
@@ -402,7 +402,7 @@ public final class HomeWorkLoadTask extends AsyncTask<JSONObject, Void, Boolean>
         Prefs prefs = Prefs.getInstance(context);
         JSONObject request = new JSONObject();
         try {
-            request.put("class_id", Integer.parseInt(MSConstants.classId));
+            request.put("class_id", Integer.parseInt(MSConstants.CLASS_ID));
 
             if (date != 0) {
                 request.put("date", date);
@@ -449,7 +449,7 @@ public final class HomeWorkLoadTask extends AsyncTask<JSONObject, Void, Boolean>
         JSONObject request = new JSONObject();
         try {
             JSONArray classId = new JSONArray();
-            classId.put(Integer.parseInt(MSConstants.classId));
+            classId.put(Integer.parseInt(MSConstants.CLASS_ID));
             request.put("class_id", classId);
 
             request.put("homework_id", homeworkId);
@@ -514,7 +514,7 @@ public final class HomeWorkLoadTask extends AsyncTask<JSONObject, Void, Boolean>
         JSONObject request = new JSONObject();
         try {
             request.put("created_by", prefs.getUserId());
-            request.put("class_id", Integer.parseInt(MSConstants.classId));
+            request.put("class_id", Integer.parseInt(MSConstants.CLASS_ID));
             request.put("filepath", params.get("filepath"));
             request.put("given_to", Integer.parseInt(params.get("given_to")));
             request.put("homework_id", Integer.parseInt(params.get("homework_id")));
@@ -567,7 +567,7 @@ public final class HomeWorkLoadTask extends AsyncTask<JSONObject, Void, Boolean>
         JSONObject request = new JSONObject();
         try {
             request.put("created_by", prefs.getUserId());
-            request.put("class_id", Integer.parseInt(MSConstants.classId));
+            request.put("class_id", Integer.parseInt(MSConstants.CLASS_ID));
             request.put("filepath", params.get("filepath"));
             request.put("given_to", Integer.parseInt(params.get("given_to")));
             request.put("homework_id", Integer.parseInt(params.get("homework_id")));
@@ -597,7 +597,7 @@ public final class HomeWorkLoadTask extends AsyncTask<JSONObject, Void, Boolean>
         JSONObject request = new JSONObject();
         try {
             request.put("created_by", prefs.getUserId());
-            request.put("class_id", Integer.parseInt(MSConstants.classId));
+            request.put("class_id", Integer.parseInt(MSConstants.CLASS_ID));
             request.put("filepath", params.get("filepath"));
             request.put("given_to", Integer.parseInt(params.get("given_to")));
             request.put("homework_id", Integer.parseInt(params.get("homework_id")));
@@ -619,7 +619,7 @@ public final class HomeWorkLoadTask extends AsyncTask<JSONObject, Void, Boolean>
         JSONObject request = new JSONObject();
         try {
             JSONArray classId = new JSONArray();
-            classId.put(Integer.parseInt(MSConstants.classId));
+            classId.put(Integer.parseInt(MSConstants.CLASS_ID));
             request.put("class_id", classId);
 
             JSONArray schoolId = new JSONArray();

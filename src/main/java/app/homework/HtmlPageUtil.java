@@ -266,7 +266,7 @@ public final class HtmlPageUtil implements DownloadListener {
                                 @Override
                                 public final void onPostExecute(Void voidR) {
                                     super.onPostExecute(voidR);
-                                    ToastUtil.showMessage(activity, "Homework downloaded in download folder", 1);
+                                    ToastUtil.showToast(activity, "Homework downloaded in download folder", 1);
                                 }
                             }.execute(new Void[0]);
                         } else {
@@ -295,23 +295,23 @@ public final class HtmlPageUtil implements DownloadListener {
     public static int getSubjectCode(String subjectName) {
         int subjectId = 0;
         if (subjectName.equals("Science")) {
-            if (MSConstants.grade == 7) {
+            if (MSConstants.GRADE_NUMBER == 7) {
                 subjectId = 2;
-            } else if (MSConstants.grade == 8) {
+            } else if (MSConstants.GRADE_NUMBER == 8) {
                 subjectId = 4;
-            } else if (MSConstants.grade == 9) {
+            } else if (MSConstants.GRADE_NUMBER == 9) {
                 subjectId = 6;
-            } else if (MSConstants.grade == 10) {
+            } else if (MSConstants.GRADE_NUMBER == 10) {
                 subjectId = 8;
             }
         } else if (subjectName.equals("Maths")) {
-            if (MSConstants.grade == 7) {
+            if (MSConstants.GRADE_NUMBER == 7) {
                 subjectId = 1;
-            } else if (MSConstants.grade == 8) {
+            } else if (MSConstants.GRADE_NUMBER == 8) {
                 subjectId = 3;
-            } else if (MSConstants.grade == 9) {
+            } else if (MSConstants.GRADE_NUMBER == 9) {
                 subjectId = 5;
-            } else if (MSConstants.grade == 10) {
+            } else if (MSConstants.GRADE_NUMBER == 10) {
                 subjectId = 7;
             }
         }
@@ -320,9 +320,9 @@ public final class HtmlPageUtil implements DownloadListener {
 
     public static String getSubjectName(int subjectId) {
         String subjectName = "";
-        if (((subjectId == 1) && (MSConstants.grade == 7)) || ((subjectId == 3) && (MSConstants.grade == 8)) || ((subjectId == 5) && (MSConstants.grade == 9)) || ((subjectId == 7) && (MSConstants.grade == 10))) {
+        if (((subjectId == 1) && (MSConstants.GRADE_NUMBER == 7)) || ((subjectId == 3) && (MSConstants.GRADE_NUMBER == 8)) || ((subjectId == 5) && (MSConstants.GRADE_NUMBER == 9)) || ((subjectId == 7) && (MSConstants.GRADE_NUMBER == 10))) {
             subjectName = "Maths";
-        } else if (((subjectId == 2) && (MSConstants.grade == 7)) || ((subjectId == 4) && (MSConstants.grade == 8)) || ((subjectId == 6) && (MSConstants.grade == 9)) || ((subjectId == 8) && (MSConstants.grade == 10))) {
+        } else if (((subjectId == 2) && (MSConstants.GRADE_NUMBER == 7)) || ((subjectId == 4) && (MSConstants.GRADE_NUMBER == 8)) || ((subjectId == 6) && (MSConstants.GRADE_NUMBER == 9)) || ((subjectId == 8) && (MSConstants.GRADE_NUMBER == 10))) {
             subjectName = "Science";
         }
         return subjectName;

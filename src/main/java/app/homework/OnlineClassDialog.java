@@ -179,7 +179,7 @@ public final class OnlineClassDialog implements View.OnClickListener,
                         View v = super.getView(position, convertView, parent);
                         TextView tv = (TextView) v;
                         SubjectInfo subjectInfo = filteredSubjects.get(position);
-                        tv.setTextColor(ResourceAccess.ColorResolver.getColor(context, R.color.black));
+                        tv.setTextColor(ResourceAccess.color(context, R.color.black));
                         tv.setText(subjectInfo.name);
                         tv.setTextSize(13);
                         return v;
@@ -208,10 +208,10 @@ public final class OnlineClassDialog implements View.OnClickListener,
             JSONArray classesArray = new JSONArray(properties.get("USER_CLASSDETAILS"));
             for (int i = 0; i < classesArray.length(); i++) {
                 JSONObject classObject = classesArray.optJSONObject(i);
-                // Only the entry whose class_id equals the parsed MSConstants.d is used. If
+                // Only the entry whose class_id equals the parsed MSConstants.CLASS_ID is used. If
                 // several match, the last one wins. If none match, classId, className and the
                 // section fields keep their earlier values.
-                if (Integer.parseInt(MSConstants.d) == classObject.optInt("class_id")) {
+                if (Integer.parseInt(MSConstants.CLASS_ID) == classObject.optInt("class_id")) {
                     classId = classObject.optInt("class_id");
                     className = classObject.optString("class_name");
                     JSONArray sectionsArray = classObject.optJSONArray("class_sections");
@@ -311,10 +311,10 @@ public final class OnlineClassDialog implements View.OnClickListener,
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             classesSpinner.setAdapter(dataAdapter);
             // Selecting the class goes through onItemSelected, which loads the subjects and
-            // sections for that class. If no class_id equals the parsed MSConstants.d, the spinner
+            // sections for that class. If no class_id equals the parsed MSConstants.CLASS_ID, the spinner
             // stays on position 0.
             for (int i = 0; i < classes.size(); i++) {
-                if (classes.get(i).classId == Integer.parseInt(MSConstants.d)) {
+                if (classes.get(i).classId == Integer.parseInt(MSConstants.CLASS_ID)) {
                     classesSpinner.setSelection(i);
                     break;
                 }
@@ -338,7 +338,7 @@ public final class OnlineClassDialog implements View.OnClickListener,
             JSONArray classesArray = new JSONArray(properties.get("USER_CLASSDETAILS"));
             for (int i = 0; i < classesArray.length(); i++) {
                 JSONObject classObject = classesArray.optJSONObject(i);
-                if (Integer.parseInt(MSConstants.d) == classObject.optInt("class_id")) {
+                if (Integer.parseInt(MSConstants.CLASS_ID) == classObject.optInt("class_id")) {
                     classId = classObject.optInt("class_id");
                     className = classObject.optString("class_name");
                     JSONArray sectionsArray = classObject.optJSONArray("class_sections");
@@ -396,7 +396,7 @@ public final class OnlineClassDialog implements View.OnClickListener,
                             parent);
                     TextView tv = (TextView) v;
                     SubjectInfo subjectInfo = filteredSubjects.get(position);
-                    tv.setTextColor(ResourceAccess.ColorResolver.getColor(context, R.color.black));
+                    tv.setTextColor(ResourceAccess.color(context, R.color.black));
                     tv.setText(subjectInfo.name);
                     tv.setTextSize(13);
                     return v;
@@ -408,7 +408,7 @@ public final class OnlineClassDialog implements View.OnClickListener,
                     View v = super.getView(position, convertView, parent);
                     TextView tv = (TextView) v;
                     SubjectInfo subjectInfo = filteredSubjects.get(position);
-                    tv.setTextColor(ResourceAccess.ColorResolver.getColor(context, R.color.black));
+                    tv.setTextColor(ResourceAccess.color(context, R.color.black));
                     tv.setText(subjectInfo.name);
                     tv.setTextSize(13);
                     return v;

@@ -47,22 +47,22 @@ public final class QuizTopicAdapter extends RecyclerView.Adapter {
             int tc = attemptedQuizSetModel.correct;
             double per = attemptedQuizSetModel.correctPercentage;
             if (per >= 80.0d) {
-                topViewHolder.cardView.setCardBackgroundColor(ResourceAccess.ColorResolver.getColor(this.context, R.color.master_report));
+                topViewHolder.cardView.setCardBackgroundColor(ResourceAccess.color(this.context, R.color.master_report));
                 topViewHolder.gotoLearnButton.setVisibility(View.GONE);
                 topViewHolder.resultText.setText("Nice work, you have mastered this topic!");
             } else if (per < 80.0d && per >= 60.0d) {
-                topViewHolder.cardView.setCardBackgroundColor(ResourceAccess.ColorResolver.getColor(this.context, R.color.mediocre_report));
+                topViewHolder.cardView.setCardBackgroundColor(ResourceAccess.color(this.context, R.color.mediocre_report));
                 topViewHolder.gotoLearnButton.setVisibility(View.VISIBLE);
                 topViewHolder.resultText.setText("Good one, you have to spend more time with this topic");
             } else if (per < 60.0d) {
-                topViewHolder.cardView.setCardBackgroundColor(ResourceAccess.ColorResolver.getColor(this.context, R.color.dull_report));
+                topViewHolder.cardView.setCardBackgroundColor(ResourceAccess.color(this.context, R.color.dull_report));
                 topViewHolder.gotoLearnButton.setVisibility(View.VISIBLE);
                 topViewHolder.resultText.setText("It looks like you need to go back and review this topic");
             }
             Prefs.getInstance(this.context);
             if (Prefs.sharedPreferences.getBoolean("isDorroNoPermission", false)) {
                 JSONObject jSONObject;
-                jSONObject = new JSONObject(MediaHelper.readAssetText(MSConstants.learnMoreDataPath));
+                jSONObject = new JSONObject(MediaHelper.readAssetText(MSConstants.LEARN_MORE_TOPICS));
                 if (jSONObject.has("0") && jSONObject.has("0")) {
                     topViewHolder.learnMoreText.setVisibility(View.VISIBLE);
                 } else {

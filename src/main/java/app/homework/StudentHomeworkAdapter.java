@@ -99,7 +99,7 @@ public final class StudentHomeworkAdapter extends RecyclerView.Adapter {
             StringBuilder attendanceStr = ViewHelper.newBuilder(" Progress: ");
             int attendanceCount = items.get(position).attendanceCount;
             progressText = "%";
-            progressText = EditTextUtil.concatPercent(attendanceStr, attendanceCount, progressText);
+            progressText = EditTextUtil.concat(attendanceStr, attendanceCount, progressText);
             viewHolder.progressText.setText(progressText);
             viewHolder.statusText.setVisibility(View.GONE);
         }

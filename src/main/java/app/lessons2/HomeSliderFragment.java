@@ -107,7 +107,7 @@ public final class HomeSliderFragment extends Fragment {
             gotoURL.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(gotoURL);
         } catch (ActivityNotFoundException e) {
-            ToastUtil.show(appContext, "No application can handle this request. Please install a web browser", 2);
+            ToastUtil.showToast(appContext, "No application can handle this request. Please install a web browser", 2);
             e.printStackTrace();
         }
     }

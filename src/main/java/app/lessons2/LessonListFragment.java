@@ -126,7 +126,7 @@ public final class LessonListFragment extends Fragment implements LessonProgress
 
             // the class whose lessons are listed depends on the grade and the subject
             int selectedClass = 0;
-            if(MSConstants.grade == 7) {
+            if(MSConstants.GRADE_NUMBER == 7) {
                 if(subjectId != 2) {
                     //maths
                     selectedClass = 1;
@@ -134,11 +134,11 @@ public final class LessonListFragment extends Fragment implements LessonProgress
                     //science
                     selectedClass = 2;
                 }
-            } else if(MSConstants.grade == 8){
+            } else if(MSConstants.GRADE_NUMBER == 8){
                 selectedClass = 2;
-            } else if(MSConstants.grade == 9){
+            } else if(MSConstants.GRADE_NUMBER == 9){
                 selectedClass = 1;
-            } else if(MSConstants.grade == 10){
+            } else if(MSConstants.GRADE_NUMBER == 10){
                 if(subjectId != 2) {
                     //maths
                     selectedClass = 5;

@@ -75,7 +75,7 @@ public final class LessonSelectionListener implements android.widget.AdapterView
                 textCircle.setText(text);
             }
             // The lesson id is kept as text and parsed back to an int at each use.
-            self.selectedLessonId = EditTextUtil.appendIntAndBuild(new StringBuilder(), self.lessons.get(self.selectedIndex).id, "");
+            self.selectedLessonId = EditTextUtil.concat(new StringBuilder(), self.lessons.get(self.selectedIndex).id, "");
             Prefs prefs = self.prefs;
             int parseInt = Integer.parseInt(self.selectedLessonId);
             prefs.getClass();
@@ -135,7 +135,7 @@ public final class LessonSelectionListener implements android.widget.AdapterView
             sb.append("&from_date=");
             String str8 = "&unit=day";
             String appendAndBuild = DrawHelper.appendAndBuild(sb, dateTime, str8);
-            ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().createCommunicatorForUrl(MSConstants.uaBaseUrl)).getResponseUAResponse(appendAndBuild).enqueue(new ScoreResponseCallback(self));
+            ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().createCommunicatorForUrl(MSConstants.ANALYTICS_BASE_URL)).getResponseUAResponse(appendAndBuild).enqueue(new ScoreResponseCallback(self));
         }
     }
 }

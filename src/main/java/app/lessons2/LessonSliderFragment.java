@@ -164,7 +164,7 @@ public final class LessonSliderFragment extends Fragment {
                             // The glossary database name is chosen by subject before any target is
                             // launched; subject 1 uses the maths file.
                             if(isTrialUserAccess){
-                                if (MSConstants.subjectId == 1)
+                                if (MSConstants.currentSubjectId == 1)
                                     GlossaryDbConfig.databaseName = "ms_glossary_revision_math.db";
                                 else
                                     GlossaryDbConfig.databaseName = "ms_glossary_revision.db";
@@ -172,7 +172,7 @@ public final class LessonSliderFragment extends Fragment {
                                     // The target must be a fully qualified class name. An unknown
                                     // name is logged and nothing opens.
                                     final Intent intent = new Intent(host, Class.forName(target));
-                                    intent.putExtra("SUBJECT_ID", MSConstants.subjectId);
+                                    intent.putExtra("SUBJECT_ID", MSConstants.currentSubjectId);
                                     startActivity(intent);
                                 } catch (ClassNotFoundException e) {
                                     e.printStackTrace();
@@ -185,7 +185,7 @@ public final class LessonSliderFragment extends Fragment {
                             try {
                                 startActivity(Intent.createChooser(emailIntent, "Send email using..."));
                             } catch (ActivityNotFoundException ex) {
-                                ToastUtil.show(getActivity(), "No email clients installed.", 1);
+                                ToastUtil.showToast(getActivity(), "No email clients installed.", 1);
                             }
 
                         } else if (action.equalsIgnoreCase("Share")) {

@@ -48,7 +48,7 @@ public class MessageCenterFragment extends Fragment {
         ArrayList<MessageItem> items = new ArrayList<MessageItem>();
         MessageItem item0= new MessageItem();
         // The welcome entry is always the first item.
-        item0.title = "DalbeTro " +"Grade "+MSConstants.grade+ " Science & Maths!";
+        item0.title = "DalbeTro " +"Grade "+MSConstants.GRADE_NUMBER+ " Science & Maths!";
         item0.description = "Get ready to change the way you learn forever. Click here to know more about the app.";
         item0.url = "file:///android_asset/message_center/welcome.html";
         Prefs prefs = Prefs.getInstance(getContext());

@@ -99,7 +99,7 @@ public final class PerformanceAnalyticsFragment extends Fragment {
         }
 
         // The starting lesson id comes from the first subject-2 lesson. An empty list throws.
-        selectedLessonId = EditTextUtil.appendIntAndBuild(new StringBuilder(), lessons.get(0).id, "");
+        selectedLessonId = EditTextUtil.concat(new StringBuilder(), lessons.get(0).id, "");
 
         spinner = (Spinner) view.findViewById(R.id.spinner);
         String subjectName = activity.subjectName;

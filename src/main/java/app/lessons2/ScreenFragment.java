@@ -278,7 +278,7 @@ public final class ScreenFragment extends Fragment implements
 
 										if (ScreenBrowseActivity.subjectId != 1
 												&& ScreenBrowseActivity.subjectId != 1) {
-											if (MSConstants.getLessonCode(lessonId)
+											if (MSConstants.getGradeCode(lessonId)
 													.equals("08")) {
 												appAudioVersion = 5;
 											} else {

@@ -55,8 +55,8 @@ public class SolvedQuestionPageFragment extends Fragment {
         LessonHomeItem.loadLessons(subjectId, getActivity());
 
         currentLessonId = lessonId;
-        // The session uses MSConstants.currentSubject, not the argument subjectId.
-        MediaHelper.initializeSession(MSConstants.currentSubject, lessonNumber, currentLessonId);
+        // The session uses MSConstants.currentSubjectId, not the argument subjectId.
+        MediaHelper.initializeSession(MSConstants.currentSubjectId, lessonNumber, currentLessonId);
         int selectedPosition = SolvedQuestionActivityScience.selectedPosition;
         webView = rootView.findViewById(R.id.webview);
         webView.getSettings().setAllowFileAccess(true);
@@ -92,7 +92,7 @@ public class SolvedQuestionPageFragment extends Fragment {
 
         }}else{
             // Without plan access nothing is loaded.
-            if(AppPlans.hasAccess(getActivity(), true))
+            if(AppPlans.isNetworkAvailable(getActivity(), true))
             webView.loadUrl(serverUrl);
         }
 

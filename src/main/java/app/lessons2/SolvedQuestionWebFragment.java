@@ -52,8 +52,8 @@ public class SolvedQuestionWebFragment  extends Fragment {
         LessonHomeItem.loadLessons(subjectId, getActivity());
 
         currentLessonId = lessonId;
-        // The session uses MSConstants.currentSubject, not the subjectId from the arguments.
-        MediaHelper.initializeSession(MSConstants.currentSubject, lessonNumber, currentLessonId);
+        // The session uses MSConstants.currentSubjectId, not the subjectId from the arguments.
+        MediaHelper.initializeSession(MSConstants.currentSubjectId, lessonNumber, currentLessonId);
         int selectedPosition = SolvedQuestionActivityScience.selectedPosition;
         webView = rootView.findViewById(R.id.webview);
         webView.getSettings().setAllowFileAccess(true);
@@ -90,7 +90,7 @@ public class SolvedQuestionWebFragment  extends Fragment {
 
 
             }
-        }else if(AppPlans.hasAccess(getActivity(), true)){
+        }else if(AppPlans.isNetworkAvailable(getActivity(), true)){
             webView.loadUrl(serverUrl);
         }
 

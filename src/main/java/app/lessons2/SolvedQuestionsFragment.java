@@ -89,7 +89,7 @@ public final class SolvedQuestionsFragment extends Fragment implements LessonCha
     public final class PageLoadClient extends WebViewClient {
         @Override
         public final void onPageFinished(WebView view, String url) { // On completion of loading WebView
-            if (AppPlans.isOnline(getActivity(), true)) {
+            if (AppPlans.isNetworkAvailable(getActivity(), true)) {
                 SolvedQuestionsFragment fragment = SolvedQuestionsFragment.this;
                 int lessonId = fragment.lessonId;
                 // Class level "10" uses the class-10 URL, and every other level uses the class-09

@@ -95,11 +95,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // The name, postcode and city must be non-empty, the email must match
                 // EMAIL_PATTERN, the street must be non-empty and the phone must have at least 7
                 // characters. Any miss skips to the warning snackbar below.
-                if (EditTextUtil.getLength(self.firstNameInput) > 0
-                        && EditTextUtil.getLength(self.lastNameInput) > 0
-                        && EditTextUtil.getLength(self.postcodeInput) > 0
-                        && EditTextUtil.getLength(self.cityInput) > 0
-                        && EditTextUtil.getLength(self.postcodeInput) > 0) {
+                if (EditTextUtil.length(self.firstNameInput) > 0
+                        && EditTextUtil.length(self.lastNameInput) > 0
+                        && EditTextUtil.length(self.postcodeInput) > 0
+                        && EditTextUtil.length(self.cityInput) > 0
+                        && EditTextUtil.length(self.postcodeInput) > 0) {
                     String email = self.emailInput.getText().toString();
                     if (BillingInfo.EMAIL_PATTERN.matcher(email).find()
                             && ViewHelper.textLength(self.streetInput) > 0
@@ -145,7 +145,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                     new Thread(new PincodeCheckTask(postcodeManager, postCode, self)).start();
                                 }
                             } else if (!TweenHelper.textEquals(self.countryText, "India")
-                                    && EditTextUtil.getLength(self.postcodeInput) != 5) {
+                                    && EditTextUtil.length(self.postcodeInput) != 5) {
                                 self.statusText.setText("Validating your address...");
                             } else {
                                 self.saveAddress();
@@ -159,7 +159,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 Object lock = ResourceAccess.lock;
                 // Shown when a required field is missing or invalid, or when no state is picked.
                 SnackbarFactory.make(self,
-                        ResourceAccess.DrawableHelper.getDrawable(self, R.drawable.ic_exclamanation_sign)).show();
+                        ResourceAccess.drawable(self, R.drawable.ic_exclamanation_sign)).show();
                 break;
             }
             case 5: {

@@ -52,7 +52,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 updateActivity.continueButton.setEnabled(false);
                 // For +91, a number that is not 10 digits is warned about once. The button text
                 // then reads "Continue", so the next tap submits anyway.
-                if (updateActivity.countryCode.equals("+91") && EditTextUtil.getTextLength(updateActivity.phoneEditText) != 10 && !SpriteHelper.isTextEqual(buttonText, "Continue")) {
+                if (updateActivity.countryCode.equals("+91") && EditTextUtil.length(updateActivity.phoneEditText) != 10 && !SpriteHelper.isTextEqual(buttonText, "Continue")) {
                     warningText.setVisibility(View.VISIBLE);
                     warningText.setText("Phone number is not 10-digit, are your sure you want to continue?");
                     buttonText.setText("Continue");

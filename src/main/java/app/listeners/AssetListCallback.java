@@ -22,7 +22,7 @@ import app.util2.MediaHelper;
 
 /**
  * Stores the download details for each asset list entry whose assetId equals
- * MSConstants.EXPECTED_ASSET_ID.
+ * MSConstants.ASSET_TYPE.
  */
 public final class AssetListCallback implements Callback<ResponseBody> {
 
@@ -64,7 +64,7 @@ public final class AssetListCallback implements Callback<ResponseBody> {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = new JSONObject(array.get(i).toString());
                     assetId = object.get("assetId").toString().trim();
-                    if (assetId.equals(MSConstants.EXPECTED_ASSET_ID)) {
+                    if (assetId.equals(MSConstants.ASSET_TYPE)) {
                         // A non-numeric lessonId throws and ends the loop; entries already stored
                         // remain.
                         int lessonId = Integer.parseInt(object.get("lessonId").toString().trim());

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import app.lesson.ui.AutoChatAdapter;
+
 import com.bradenor.dalbetro.activity.ChatActivity;
 import com.bradenor.dalbetro.models.ChatMessage;
 import com.google.gson.Gson;
@@ -45,7 +47,7 @@ public final class BookmarkJumpListener implements Callback {
             @Override
             public void run() {
                 closeDialog();
-                ToastUtil.toast(activity, "Something went wrong!", 1);
+                ToastUtil.showToast(activity, "Something went wrong!", 1);
             }
         });
     }
@@ -70,6 +72,9 @@ public final class BookmarkJumpListener implements Callback {
                             }
                             activity.fetchMessages();
                         }
+                    } else if (AutoChatAdapter.chatMessages != null && !AutoChatAdapter.chatMessages.isEmpty()) {
+                        // no conversation yet: it starts with the messages picked in the automatic chat
+                        activity.sendAutoReply(activity.receiverId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -74,7 +74,7 @@ public final class ChangePasswordCallback implements Callback<ResponseBody> {
             this.activity.confirmPasswordField.setText("");
             this.activity.passwordLayout.setError(null);
             this.activity.confirmPasswordLayout.setError(null);
-            ToastUtil.show(this.activity, message, 1);
+            ToastUtil.showToast(this.activity, message, 1);
             this.activity.finish();
             return;
         }

@@ -178,7 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 						SQLiteDatabase readableDatabase = helper.getReadableDatabase();
 						try {
 							ScreenDao screenDao = new ScreenDao(readableDatabase);
-							String subject = MSConstants.getSubjectForLesson(dialog.unitId);
+							String subject = MSConstants.getTableSuffix(dialog.unitId);
 							ArrayList screens = screenDao.getScreensByTopic(topicNumber, dialog.unitId, subject);
 							screens.toString();
 							SparseArray<String> headings = new SparseArray<>();

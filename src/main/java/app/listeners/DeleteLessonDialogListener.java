@@ -21,7 +21,7 @@ public final class DeleteLessonDialogListener implements DialogInterface.OnClick
         activity.prefs.setDownloadStatus(activity.lessonItem.lesson.lessonId, 0);
         StringBuilder stringBuilder = new StringBuilder();
         // Example path: <prefPath>/<lessonId>.7z.
-        File pathToCheck1 = new File(EditTextUtil.appendAndBuild(stringBuilder.append(
+        File pathToCheck1 = new File(EditTextUtil.concat(stringBuilder.append(
                 activity.prefs.getPrefPath()).append(File.separator), activity.lessonItem.lesson.lessonId, ".7z"));
         pathToCheck1.delete();
         activity.finish();

@@ -61,7 +61,7 @@ public final class HomeWorkSubmitClickListener implements View.OnClickListener {
 
     // requestParams is reused between clicks. Each put below replaces the previous value for that
     // key.
-    activity.requestParams.put("class_id", MSConstants.classId);
+    activity.requestParams.put("class_id", MSConstants.CLASS_ID);
     activity.requestParams.put(
         "created_by", ("" + Prefs.getInstance(activity).getUserId()));
     // Requests one page of up to 50 items, with an empty offset.

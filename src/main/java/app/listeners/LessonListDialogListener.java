@@ -39,7 +39,7 @@ public final class LessonListDialogListener implements DialogInterface.OnClickLi
                 break;
             default:
                 // sign out: stop downloads and reset locally stored data
-                AppDataCleaner.clear();
+                AppDataCleaner.clean();
                 MSDownloadManager downloadManager = activity.downloadManager;
                 // The running download is cancelled before the manager stops, and both happen
                 // before any store is reset.

@@ -24,10 +24,10 @@ public final class LessonTabSelectedListener implements TabLayout.d_2 {
 
 		if (activity.activeTabIndex == 1) {
 			activity.subjectId = 1;
-			MSConstants.currentSubject = 1;
+			MSConstants.currentSubjectId = 1;
 			activity.subjectMenuItem.setTitle("Maths");
 		} else {
-			MSConstants.currentSubject = 2;
+			MSConstants.currentSubjectId = 2;
 			activity.subjectId = 2;
 			activity.subjectMenuItem.setTitle("Science");
 		}

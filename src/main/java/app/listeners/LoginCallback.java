@@ -33,7 +33,7 @@ public final class LoginCallback implements Callback<ResponseBody> {
      */
     public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
         throwable.toString();
-        ToastUtil.show(this.activity.context, "Incorrect email or password. Email enquiry@tutor-app.example to retreive it.", 1);
+        ToastUtil.showToast(this.activity.context, "Incorrect email or password. Email enquiry@tutor-app.example to retreive it.", 1);
     }
 
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -62,7 +62,7 @@ public final class LoginCallback implements Callback<ResponseBody> {
                     if (json.has("message")) {
                         this.activity.showConnectionError(json.getString("message"));
                     } else {
-                        ToastUtil.show(this.activity.context, "Incorrect email or password. Email enquiry@tutor-app.example to retreive it.", 1);
+                        ToastUtil.showToast(this.activity.context, "Incorrect email or password. Email enquiry@tutor-app.example to retreive it.", 1);
                     }
                 }
             } catch (IOException | JSONException e) {

@@ -24,7 +24,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         ViewPager pager = LessonListActivity.bannerPager;
-        AppDataCleaner.clearData();
+        AppDataCleaner.clean();
         AnalyticsManager.getInstanceWithReset(activity, true).logLogout();
         activity.prefs.setUserId(-1L);
         activity.startActivity(new Intent(activity, LoginSignUpActivity.class));

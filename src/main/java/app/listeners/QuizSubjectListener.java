@@ -40,7 +40,7 @@ public final class QuizSubjectListener implements DialogInterface.OnClickListene
 		// before the global value or the saved subject change.
 		int subjectId = subject.resultText.equalsIgnoreCase("maths") ? 1 : 2;
 
-		MSConstants.currentSubject = subjectId;
+		MSConstants.currentSubjectId = subjectId;
 
 		activity.prefs.setSubject(subjectId);
 

@@ -31,7 +31,7 @@ public final class SignUpCallback implements Callback<ResponseBody> {
         String tag = signUp.logTag;
         // Only a transport failure shows a toast. A non-success response is ignored without
         // notice.
-        ToastUtil.show(signUp.selfActivity, signUp.selfActivity.getString(R.string.failure_response), 1);
+        ToastUtil.showToast(signUp.selfActivity, signUp.selfActivity.getString(R.string.failure_response), 1);
     }
 
     @Override

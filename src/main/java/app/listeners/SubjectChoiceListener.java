@@ -45,7 +45,7 @@ public final class SubjectChoiceListener implements DialogInterface.OnClickListe
 		int subjectId = subject.resultText.equalsIgnoreCase("maths") ? 1 : 2;
 
 		// Keep a global value
-		MSConstants.currentSubject = subjectId;
+		MSConstants.currentSubjectId = subjectId;
 
 		// Persist the choice
 		activity.prefs.setSubject(subjectId);

@@ -73,7 +73,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Snackbar snackbar = Snackbar.g(activity.findViewById(R.id.rootLayout), text, 0);
                     snackbar.c.setBackgroundColor(-1);
                     Object lock = ResourceAccess.lock;
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTextColor(ResourceAccess.ColorResolver.resolve(activity.activity, R.color.colorAccent));
+                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTextColor(ResourceAccess.color(activity.activity, R.color.colorAccent));
                     snackbar.i();
                     // ActionClickListener4 with kind 0 shares this same text as plain text.
                     snackbar.h("SEND", new ActionClickListener4(activity, snackbar, text, 0));
@@ -120,7 +120,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // must be chosen. Any miss falls through to the warning snackbar at the end.
                 activity.validateOnChange = true;
                 activity.validateFields();
-                if (EditTextUtil.getTextLength(activity.firstNameInput) > 0 && EditTextUtil.getTextLength(activity.lastNameInput) > 0 && EditTextUtil.getTextLength(activity.postcodeInput) > 0 && EditTextUtil.getTextLength(activity.cityInput) > 0 && EditTextUtil.getTextLength(activity.postcodeInput) > 0) {
+                if (EditTextUtil.length(activity.firstNameInput) > 0 && EditTextUtil.length(activity.lastNameInput) > 0 && EditTextUtil.length(activity.postcodeInput) > 0 && EditTextUtil.length(activity.cityInput) > 0 && EditTextUtil.length(activity.postcodeInput) > 0) {
                     String email = activity.emailInput.getText().toString();
                     if (BillingInfoActivity.EMAIL_PATTERN.matcher(email).find()) {
                         if (ViewHelper.textLength(activity.streetInput) > 0 && ViewHelper.textLength(activity.phoneInput) >= 7) {
@@ -168,7 +168,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 } else if (!android.support.v4.media.a_2.y(activity.countryText, "India")) {
                                     // Outside the India branch, a postcode of exactly 5 characters
                                     // saves at once.
-                                    if (EditTextUtil.getTextLength(activity.postcodeInput) == 5) {
+                                    if (EditTextUtil.length(activity.postcodeInput) == 5) {
                                         activity.saveAddress();
                                         return;
                                     } else {
@@ -183,7 +183,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                 }
                 Object lock = ResourceAccess.lock;
-                SnackbarFactory.create(activity, ResourceAccess.DrawableHelper.getDrawable(activity, R.drawable.ic_exclamanation_sign)).show();
+                SnackbarFactory.create(activity, ResourceAccess.drawable(activity, R.drawable.ic_exclamanation_sign)).show();
                 return;
             }
             case 6: {
@@ -235,7 +235,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 String remarks = detailsActivity.remarksText.getText().toString();
                 // Position 0 means no status was chosen, and nothing is sent.
                 if (detailsActivity.statusSpinner.getSelectedItemPosition() == 0) {
-                    ToastUtil.show(detailsActivity, "Please select status of homework", 1);
+                    ToastUtil.showToast(detailsActivity, "Please select status of homework", 1);
                 } else {
                     if (!InputTextHelper.isTextEqual(detailsActivity.remarksText, "")) {
                         // 108 is passed to HomeWorkLoadTask with the parameters. The task runs only
@@ -243,7 +243,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         new HomeWorkLoadTask(detailsActivity, detailsActivity.requestParams, 108).execute(new JSONObject[0]);
                         return;
                     }
-                    ToastUtil.show(detailsActivity, "Please give remarks to this homework", 1);
+                    ToastUtil.showToast(detailsActivity, "Please give remarks to this homework", 1);
                 }
                 return;
             }

@@ -75,7 +75,7 @@ public final class UpdatePhoneResponseCallback implements Callback<ResponseBody>
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        ToastUtil.show(activity, "Phone number added", 1);
+                        ToastUtil.showToast(activity, "Phone number added", 1);
                         activity.finish();
                     }
                 } catch (Exception e) {

@@ -51,7 +51,7 @@ import com.bradenor.dalbetro.widget.LatexTextView;
 import app.callbacks.OptionClickListener;
 import app.callbacks.QuestionNumberListener;
 
-import compat.ResourceAccess.ContextHelper;
+import compat.ResourceAccess;
 
 import storage.PaytmParams;
 
@@ -833,7 +833,7 @@ public final class PostTestFragment extends Fragment implements View.OnClickList
 								"(.*?)&lt;p&gt;&amp;nbsp;&lt;/p&gt;|&lt;p&gt;&amp;nbsp;&lt;/p&gt;(.*?)|(.*&lt;/sub&gt.*|.*&lt;/sup&gt.*)",
 								"&lt;br/&gt;$1$2$3&lt;br/&gt;").replace("null", "")
 						.replaceAll("&amp;nbsp;", "");
-				String finalString = HtmlFormatter.formatHtml(substring);
+				String finalString = HtmlFormatter.format(substring);
 				// The breaks added above are stripped after formatting, and line height is reduced
 				// from 150% to 120%.
 				finalString = finalString.replaceAll("<br/>", "").replaceAll(
@@ -1185,7 +1185,7 @@ public final class PostTestFragment extends Fragment implements View.OnClickList
 							"&lt;br/&gt;$1$2$3&lt;br/&gt;").replace("null", "").replaceAll(
 							"&amp;nbsp;", "");
 
-					String finalString = HtmlFormatter.formatHtml(substring);
+					String finalString = HtmlFormatter.format(substring);
 					finalString = finalString.replaceAll("<br/>", "").replaceAll(
 							"line-height: 150%;", "line-height: 120%;");
 					questionWebView.loadData(finalString, "text/html", "UTF-8");
@@ -1194,11 +1194,11 @@ public final class PostTestFragment extends Fragment implements View.OnClickList
 				}
 			}
 
-			nextView.setTextColor(ContextHelper.ColorAccess.getColor(getActivity(), R.color.white));
+			nextView.setTextColor(ResourceAccess.color(getActivity(), R.color.white));
 
-			solutionView.setTextColor(ContextHelper.ColorAccess.getColor(getActivity(), R.color.white));
+			solutionView.setTextColor(ResourceAccess.color(getActivity(), R.color.white));
 
-			previousView.setTextColor(ContextHelper.ColorAccess.getColor(getActivity(), R.color.white));
+			previousView.setTextColor(ResourceAccess.color(getActivity(), R.color.white));
 			questionNumberView.setText("1");
 			optionsAdapter = new OptionsAdapter(getActivity(), attempts.get(questionIndex),
 					false, details);

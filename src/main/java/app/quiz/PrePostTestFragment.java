@@ -292,7 +292,7 @@ public final class PrePostTestFragment extends Fragment
         // trailing '.' or '_' is moved outside its math span, so "$x+1.$" becomes "$x+1$.".
         // Single-letter spans such as "$A$" are unwrapped to plain "A" before RenderTask wraps the
         // remaining $...$ spans.
-        return HtmlFormatter.fromHtml(s.replaceAll("&#92;it ", "").replaceAll("_&#123;&#92;mathrm", "&#123;&#92;mathrm")
+        return HtmlFormatter.format(s.replaceAll("&#92;it ", "").replaceAll("_&#123;&#92;mathrm", "&#123;&#92;mathrm")
                 .replaceAll("&#92;newline", "&#92;&#92;").replaceAll("&#92;neq", "&#92;ne")
                 .replaceAll("&#92;ne", "&#92;neq").replaceAll("&#92;begin&#123;enumerate&#125;", "")
                 .replaceAll("&#92;end&#123;enumerate&#125;", "").replaceAll("&#92;item", "&#92;&#92;&#92;bullet")
@@ -445,7 +445,7 @@ public final class PrePostTestFragment extends Fragment
 
         // One request per topic, carrying the lesson id, the topic score and the topic key.
         for(Map.Entry<String, String> entry: topicScores.entrySet()){
-            new RequestQueue(getActivity()).enqueue(MSConstants.HttpServiceType.ASSESSMENT_SCORE, "20", "0", "1", "CBSE", MSConstants.GRADE, this.lessonId + "", entry.getValue() + "", "1", entry.getKey() + "", "" + System.currentTimeMillis());
+            new RequestQueue(getActivity()).enqueue(MSConstants.HttpServiceType.ASSESSMENT_SCORE, "20", "0", "1", "CBSE", MSConstants.CLASS_ID, this.lessonId + "", entry.getValue() + "", "1", entry.getKey() + "", "" + System.currentTimeMillis());
             scores.add("" + entry.getValue());
         }
 

@@ -153,7 +153,7 @@ public final class PrePostTestFragment2 extends Fragment {
         // out of math, for example "$x.$" becomes "$x$.". "{\it abc}" becomes "$ abc$". Single
         // letters wrapped in dollars are unwrapped so they render as plain text inside the mbox
         // rather than as math.
-        return HtmlFormatter.decode(text
+        return HtmlFormatter.format(text
                 .replaceAll("&#92;it ", "")
                 .replaceAll("_&#123;&#92;mathrm", "&#123;&#92;mathrm")
                 .replaceAll("&#92;newline", "&#92;&#92;")
@@ -529,7 +529,7 @@ public final class PrePostTestFragment2 extends Fragment {
             RequestQueue rQueue = new RequestQueue(getActivity());
             // One upload request per topic. The values in the array are positional, so keep their
             // order.
-            rQueue.enqueue(MSConstants.HttpServiceType.ASSESSMENT_SCORE, new String[]{"20", "1", String.valueOf(prefs.getNoOfPstAsstAttemptedPerLesson(lessonId)), "CBSE", MSConstants.subject, String.valueOf(lessonId), String.valueOf(entry.getValue()), "1", String.valueOf(entry.getKey()), String.valueOf(System.currentTimeMillis())});
+            rQueue.enqueue(MSConstants.HttpServiceType.ASSESSMENT_SCORE, new String[]{"20", "1", String.valueOf(prefs.getNoOfPstAsstAttemptedPerLesson(lessonId)), "CBSE", MSConstants.CLASS_ID, String.valueOf(lessonId), String.valueOf(entry.getValue()), "1", String.valueOf(entry.getKey()), String.valueOf(System.currentTimeMillis())});
             scoreList.add(entry.getValue() + "");
         }
 

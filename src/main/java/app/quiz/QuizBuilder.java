@@ -65,8 +65,8 @@ public final class QuizBuilder {
 
 			// Indexed by level - 1. Every topic level must lie in 1..NUM_LEVELS or the lookups
 			// below throw.
-			questionCounts = new int[MSConstants.NUM_LEVELS];
-			for (int i = 0; i < MSConstants.NUM_LEVELS; i++) {
+			questionCounts = new int[MSConstants.LEVEL_COUNT];
+			for (int i = 0; i < MSConstants.LEVEL_COUNT; i++) {
 				questionCounts[i] = activityKeyHolder.getQuestionCount(testType, i + 1);
 			}
 		} finally {
@@ -461,8 +461,8 @@ public final class QuizBuilder {
 			int questionsRequired, int ixz) {
 		// Other levels are searched first and the requested one last, wrapping from 0 to 3. With
 		// three levels, level 2 gives 1, 3, 2 and level 1 gives 3, 2, 1.
-		int levels[] = new int[MSConstants.NUM_LEVELS];
-		for (int k = 0; k < MSConstants.NUM_LEVELS; k++) {
+		int levels[] = new int[MSConstants.LEVEL_COUNT];
+		for (int k = 0; k < MSConstants.LEVEL_COUNT; k++) {
 			--level;
 			if (level == 0)
 				level = 3;
@@ -733,7 +733,7 @@ public final class QuizBuilder {
 			// Throws NumberFormatException for non-numeric page text.
 			currentPage = Integer.parseInt(pageNumber);
 			if (toggleMode.equals("next")) {
-				pageOffset += MSConstants.NUM_LEVELS;
+				pageOffset += MSConstants.LEVEL_COUNT;
 			}
 			int index = currentPage - 1 + pageOffset;
 

@@ -183,9 +183,9 @@ public final class QuizSetsTask extends AsyncTask<JSONObject, Void, Integer>
         try
         {
             JSONObject jsonOb = new JSONObject();
-            // MSConstants.classId must be numeric. Otherwise parsing throws, the body stays empty,
+            // MSConstants.CLASS_ID must be numeric. Otherwise parsing throws, the body stays empty,
             // and the request is still sent with it.
-            jsonOb.accumulate("class_id", Integer.parseInt(MSConstants.classId));
+            jsonOb.accumulate("class_id", Integer.parseInt(MSConstants.CLASS_ID));
             jsonOb.accumulate("school_id", schoolId);
             jsonOb.accumulate("section_id", sectionId);
             // Asks for a single page of at most 1000 sets from offset 0; no further pages are

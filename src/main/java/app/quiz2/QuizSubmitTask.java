@@ -68,7 +68,7 @@ public final class QuizSubmitTask extends AsyncTask<Void, Void, Boolean> {
 		JSONObject body = new JSONObject();
 		body.put("user_id", Prefs.getInstance(context).getUserId());
 		body.put("quiz_set_id", quizSetId);
-		body.put("class_id", MSConstants.classId);
+		body.put("class_id", MSConstants.CLASS_ID);
 		body.put("total_attempted", attempts.size());
 		body.put("total_correct", correctCount);
 		body.put("total_incorrect", wrongCount);

@@ -16,7 +16,7 @@ public final class QuizUrls
         try
         {
             String appBaseUrl = "https://quiz-api.example:4004";
-            String appDomain = MSConstants.appDomain;
+            String appDomain = MSConstants.DOMAIN;
 
             baseUrl = appBaseUrl;
 

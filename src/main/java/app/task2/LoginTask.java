@@ -91,7 +91,7 @@ public final class LoginTask extends AsyncTask<JSONObject, Void, Boolean> {
                 if (data != null && data.length() > 0) {
 
                     // Each entry overwrites the school id and sectionID. The loop stops at the
-                    // first entry whose class id equals MSConstants.classId; if none matches, the
+                    // first entry whose class id equals MSConstants.CLASS_ID; if none matches, the
                     // last entry's values remain.
                     for (int i = 0; i < data.length(); i++) {
 
@@ -109,7 +109,7 @@ public final class LoginTask extends AsyncTask<JSONObject, Void, Boolean> {
                         Prefs.sharedPreferences.edit().putInt("sectionID", sectionId).apply();
                         classId = classData.optInt("id") + "";
 
-                        if (Integer.parseInt(classId) == Integer.parseInt(MSConstants.classId)) {
+                        if (Integer.parseInt(classId) == Integer.parseInt(MSConstants.CLASS_ID)) {
                             String schoolName = school.optString("school_name");
                             String schoolCode = school.optString("school_code");
                             String schoolLogo = school.optString("school_logo");

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import callbacks.NoticeListener;
 
 /**
- * Fetches the first notice for MSConstants.classId and passes its fields to the context, which
+ * Fetches the first notice for MSConstants.CLASS_ID and passes its fields to the context, which
  * must implement NoticeListener.
  */
 public final class NoticeFetchTask extends AsyncTask<JSONObject, Void, Boolean> {
@@ -93,7 +93,7 @@ public final class NoticeFetchTask extends AsyncTask<JSONObject, Void, Boolean> 
 
                 JSONObject jsonObj = new JSONObject();
                 try {
-                    jsonObj.accumulate("classId", MSConstants.classId);
+                    jsonObj.accumulate("classId", MSConstants.CLASS_ID);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -69,7 +69,7 @@ public final class ReferralCodeTask extends AsyncTask<JSONObject, Void, Boolean>
                     JSONObject jsonObj = new JSONObject();
                     try {
                         jsonObj.accumulate("school_code", schoolCode);
-                        jsonObj.accumulate("class_id", MSConstants.classId);
+                        jsonObj.accumulate("class_id", MSConstants.CLASS_ID);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -43,18 +43,6 @@ public final class AppDataCleaner {
         }
     }
 
-    public static void cleanData() {
-        clean();
-    }
-
-    public static void clearData() {
-        clean();
-    }
-
-    public static void clear() {
-        clean();
-    }
-
     private static void deleteContents(File dir) {
         File[] files = dir == null ? null : dir.listFiles();
         if (files == null) {

@@ -413,7 +413,7 @@ public class MediaHelper {
      */
     public static final int resolveValue(Context context, int colorResId) {
         Object lock = ResourceAccess.lock;
-        return ResourceAccess.ColorResolver.getColor(context, colorResId);
+        return ResourceAccess.color(context, colorResId);
     }
 
     /**

@@ -274,7 +274,7 @@ public final class RatingUtils {
             String fileName = c.getExternalFilesDir(null).toString() + "/msdata/" + fileName_temp;
             File mFile = new File(fileName);
             // Basic auth header for the mail API
-            final String auth_header = "Basic " + Base64.encodeToString(("api:key-" + MSConstants.mailApiKey).getBytes(), Base64.NO_WRAP);
+            final String auth_header = "Basic " + Base64.encodeToString(("api:key-" + MSConstants.MAIL_API_KEY).getBytes(), Base64.NO_WRAP);
             RequestBody to, from, subject, text;
             from = toTextPart(Prefs.getEmailId());
             to = toTextPart("feedback@publisher.example");
@@ -311,7 +311,7 @@ public final class RatingUtils {
         try {
             // Class ids 7 to 10 each have a link. Any other id leaves share_link empty, and the
             // message goes out without one.
-            switch (Integer.parseInt(MSConstants.classId)) {
+            switch (Integer.parseInt(MSConstants.CLASS_ID)) {
                 case 7:
                     share_link = "https://bit.ly/2OSNzY2";
                     break;
@@ -345,7 +345,7 @@ public final class RatingUtils {
             share.putExtra(Intent.EXTRA_STREAM, u);
             c.startActivity(Intent.createChooser(share, "Share Image"));
         } catch (Exception exp) {
-            ToastUtil.show(c, "You do not have any sharing app installed!", 1);
+            ToastUtil.showToast(c, "You do not have any sharing app installed!", 1);
         }
     }
 

@@ -48,7 +48,7 @@ public final class LessonRepository {
             Prefs.getInstance(context);
             // The domain is compared ignoring case: Indonesia gets the full list, and every other
             // domain gets the list filtered by contentFilter.
-            LessonRepository.lessons = (ArrayList<Lesson>) (Prefs.getAppDomain().equalsIgnoreCase("Indonesia") ? lessonDao.getLessonList(n) : lessonDao.getFilteredLessonList(n, MSConstants.contentFilter));
+            LessonRepository.lessons = (ArrayList<Lesson>) (Prefs.getAppDomain().equalsIgnoreCase("Indonesia") ? lessonDao.getLessonList(n) : lessonDao.getFilteredLessonList(n, MSConstants.board));
             LessonRepository.lessons.size();
         } catch (SQLException ex) {
             ex.getMessage();
@@ -162,7 +162,7 @@ public final class LessonRepository {
         Iterator<Topic> iterator = list.iterator();
         String s = "";
         while (iterator.hasNext()) {
-            s = EditTextUtil.appendAndToString(ViewHelper.newBuilder(s), iterator.next().id, ",");
+            s = EditTextUtil.concat(ViewHelper.newBuilder(s), iterator.next().id, ",");
         }
 
         return ViewHelper.substringRelative(s, -1, 0);

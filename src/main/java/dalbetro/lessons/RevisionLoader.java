@@ -32,7 +32,7 @@ public final class RevisionLoader {
             final RevisionDao revisionDao = new RevisionDao(this.dbHelper.database);
             Prefs.getInstance(this.context);
             list = (ArrayList<Revision>) (Prefs.getAppDomain().equalsIgnoreCase("Indonesia") ? revisionDao
-                    .getRevisionList() : revisionDao.getFilteredRevisionList(MSConstants.contentFilter));
+                    .getRevisionList() : revisionDao.getFilteredRevisionList(MSConstants.board));
         } catch (SQLException ex) {
             ex.getMessage();
             // Returns null on SQLException.

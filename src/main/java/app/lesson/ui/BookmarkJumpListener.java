@@ -32,7 +32,7 @@ public final class BookmarkJumpListener implements View.OnClickListener {
             return;
         }
         if (Prefs.getInstance(owner.activity).getDownloadStatus(item.lessonId) != 7) {
-            ToastUtil.show(owner.activity, owner.activity.getResources().getString(R.string.downloadFirst), 2);
+            ToastUtil.showToast(owner.activity, owner.activity.getResources().getString(R.string.downloadFirst), 2);
             return;
         }
         Intent intent = new Intent(owner.activity, ScreenBrowseActivity.class);

@@ -104,8 +104,8 @@ public final class BookmarkLessonAdapter extends RecyclerView.Adapter implements
 
       LessonDbHelper dbHelper = new LessonDbHelper(this.activity);
       SQLiteDatabase database = dbHelper.getWritableDatabase();
-      // One query per bind, keyed by lesson id and the global MSConstants.subjectId.
-      Cursor cursor = database.rawQuery("select * from table_bookmark where lessonId = ? and subId = ? ", new String[]{ViewHelper.newBuilder("").append(item.lessonId).toString(), ViewHelper.newBuilder("").append(MSConstants.subjectId).toString()});
+      // One query per bind, keyed by lesson id and the global MSConstants.currentSubjectId.
+      Cursor cursor = database.rawQuery("select * from table_bookmark where lessonId = ? and subId = ? ", new String[]{ViewHelper.newBuilder("").append(item.lessonId).toString(), ViewHelper.newBuilder("").append(MSConstants.currentSubjectId).toString()});
       cursor.moveToFirst();
       cursor.getCount();
       // No bookmark row: icon GONE (8) and grey text. Bookmarked: icon VISIBLE (0), dark text, and

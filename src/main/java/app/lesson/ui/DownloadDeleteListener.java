@@ -36,7 +36,7 @@ public final class DownloadDeleteListener implements DialogInterface.OnClickList
       new File(archivePath).delete();
       // Resolves to filesDir/msdata/CBSE/<subject folder>/0<mode>/<folderName>. For example, mode
       // 2 gives the segment "02".
-      String lessonPath = adapter.listActivity.getFilesDir().toString() + "/msdata/CBSE" + separator + MSConstants.getSubjectFolder(index) + separator + "0" + adapter.mode
+      String lessonPath = adapter.listActivity.getFilesDir().toString() + "/msdata/CBSE" + separator + MSConstants.getGradeCode(index) + separator + "0" + adapter.mode
             + separator + folderName;
       File lessonDir = new File(lessonPath);
       try {

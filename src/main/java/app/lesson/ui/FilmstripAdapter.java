@@ -333,7 +333,7 @@ public final class FilmstripAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     BuildInfo.requestPermissions(1, activity, new String[]{Manifest.permission.CAMERA});
                 }
                 if (!isCameraPermitted) {
-                    ToastUtil.showMessage(activity, activity.getString(com.bradenor.dalbetro.cbse.g09.s02.R.string.message_no_camera_permission_snackbar), Toast.LENGTH_LONG);
+                    ToastUtil.showToast(activity, activity.getString(com.bradenor.dalbetro.cbse.g09.s02.R.string.message_no_camera_permission_snackbar), Toast.LENGTH_LONG);
                     return;
                 }
             }

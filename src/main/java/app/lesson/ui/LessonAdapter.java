@@ -223,7 +223,7 @@ public final class LessonAdapter extends RecyclerView.e_2 implements ActivityCal
         // applies. The prefix needs chapterNumber != -1.
         String lessonNumberText = "Lesson ".concat(
                 ((androidx.appcompat.widget.a_2.x(prefs, "Indonesia") && this.chapterNumber != -1)
-                        ? "" + EditTextUtil.appendNumber(new StringBuilder(),
+                        ? "" + EditTextUtil.concat(new StringBuilder(),
                         this.chapterNumber, ".")
                         : "") + (position + 1));
 

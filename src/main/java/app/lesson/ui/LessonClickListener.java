@@ -43,7 +43,7 @@ public final class LessonClickListener implements View.OnClickListener {
         assesmentDao.closeDatabase();
         // totalCount is compared with the app's grade. A topic from another grade only gets an
         // alert naming that grade.
-        if (topicInfo.totalCount == MSConstants.grade) {
+        if (topicInfo.totalCount == MSConstants.GRADE_NUMBER) {
             // attemptCount serves as the lesson id here and in LESSON_ID. Opening needs download
             // status 7 and either a purchased lesson (1) or subscription package 400.
             if (Prefs.getInstance(parent.activity).getDownloadStatus(topicInfo.attemptCount) == 7

@@ -73,7 +73,7 @@ public final class LessonItemClickListener implements View.OnClickListener {
                             holder.downloadButton.setClickable(true);
                             holder.downloadButton.setEnabled(true);
                             if (!MediaHelper.isConnected()) {
-                                ToastUtil.show(lessonAdapter.activity, "Please connect to internet.", 1);
+                                ToastUtil.showToast(lessonAdapter.activity, "Please connect to internet.", 1);
                             } else {
                                 int status = Prefs.getDownloadStatus(lessonId);
                                 // Only statuses 0 and 2 get queued. They move to 1 and get a state

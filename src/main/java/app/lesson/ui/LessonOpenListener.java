@@ -54,7 +54,7 @@ public final class LessonOpenListener implements View.OnClickListener {
 
          owner.activity.startActivityForResult(intent, 0);
       } else {
-         ToastUtil.show(
+         ToastUtil.showToast(
                owner.activity,
                owner.activity.getResources().getString(R.string.downloadFirst),
                2

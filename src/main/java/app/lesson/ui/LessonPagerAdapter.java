@@ -18,7 +18,7 @@ public final class LessonPagerAdapter extends androidx.fragment.app.n_2 {
 
     @Override
     public final int getCount() {
-        int grade = MSConstants.grade;
+        int grade = MSConstants.GRADE_NUMBER;
         // pageCount is static and only ever raised to 7, never set back to 6. Once grade 7, 9 or
         // 10 is seen, later calls return 7 for any grade.
         if (grade == 7 || grade == 9 || grade == 10) {

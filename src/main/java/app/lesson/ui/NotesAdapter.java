@@ -110,7 +110,7 @@ public final class NotesAdapter extends BaseAdapter implements Filterable {
         String s_NTopic_prog;
         // Course type 7 shows the stored screen number as is. Other courses store it zero-based,
         // so lastVisited 0 shows as "Screen 1".
-        if (MSConstants.courseType == 7) {
+        if (MSConstants.GRADE_NUMBER == 7) {
             // Newlines in the screen title are replaced by spaces so the topic stays on one line.
             s_NTopic_prog = bookmark.topicName.replace("\n", " ") + " - Screen " + bookmark.lastVisited;
         } else {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import compat.ResourceAccess;
-import compat.ResourceAccess.ColorResolver;
 import listeners.ScreenStateListener;
 
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public final class OptionSelectionAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectionViewHolder voHolder = (SelectionViewHolder) holder;
         Object lock = ResourceAccess.lock;
-        voHolder.background.setBackgroundColor(ColorResolver.getColor(this.context, R.color.color_lightblue_shade1));
+        voHolder.background.setBackgroundColor(ResourceAccess.color(this.context, R.color.color_lightblue_shade1));
         voHolder.nameText.setText(this.items.get(position));
         if (this.selectedPosition == position) {
             voHolder.selectedIndicator.setVisibility(0);

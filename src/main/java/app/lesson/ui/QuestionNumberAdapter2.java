@@ -91,16 +91,16 @@ public final class QuestionNumberAdapter2 extends RecyclerView.Adapter {
         } else {
             backgroundRes = R.drawable.circular_transparent_qnoheighlight;
         }
-        container.setBackground(ResourceAccess.DrawableHelper.getDrawable(context, backgroundRes));
+        container.setBackground(ResourceAccess.drawable(context, backgroundRes));
         AdaptiveAttemptedQuestion question = this.questions.get(position);
         // Any chosen answer gives green when answered, red otherwise. With no choices and no
         // indexToAnswer the circle is blue. Otherwise answered again picks green or red.
         if (question.selectedIndexes != null && question.selectedIndexes.size() != 0) {
-            holder2.numberText.setBackground(ResourceAccess.DrawableHelper.getDrawable(this.context, question.answered ? R.drawable.circular_green_qno : R.drawable.circular_red_qno));
+            holder2.numberText.setBackground(ResourceAccess.drawable(this.context, question.answered ? R.drawable.circular_green_qno : R.drawable.circular_red_qno));
         } else if (question.indexToAnswer == null || question.indexToAnswer.size() == 0) {
-            holder2.numberText.setBackground(ResourceAccess.DrawableHelper.getDrawable(this.context, R.drawable.circular_blue_qno));
+            holder2.numberText.setBackground(ResourceAccess.drawable(this.context, R.drawable.circular_blue_qno));
         } else {
-            holder2.numberText.setBackground(ResourceAccess.DrawableHelper.getDrawable(this.context, question.answered ? R.drawable.circular_green_qno : R.drawable.circular_red_qno));
+            holder2.numberText.setBackground(ResourceAccess.drawable(this.context, question.answered ? R.drawable.circular_green_qno : R.drawable.circular_red_qno));
         }
         // Numbers shown are 1-based: position 0 shows "1".
         holder2.numberText.setText("" + (position + 1));

@@ -45,12 +45,12 @@ public final class ReviewClickListener implements View.OnClickListener {
         dao.openDatabase();
         QuizSummary quizSummary = QuizUtils.getTopicInfo(this.lessonId, dao);
         dao.closeDatabase();
-        // totalCount is compared with MSConstants.GRADE and is shown as the grade in the message.
-        if (quizSummary.totalCount != Integer.parseInt(MSConstants.GRADE)) {
+        // totalCount is compared with MSConstants.CLASS_ID and is shown as the grade in the message.
+        if (quizSummary.totalCount != Integer.parseInt(MSConstants.CLASS_ID)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
             builder.setTitle("LearnApp");
             builder.setMessage(
-                    EditTextUtil.appendAndBuild((
+                    EditTextUtil.concat((
                             ViewHelper.newBuilder("This ").append(quizSummary.topicName))
                                     .append(" belongs to  Grade "), quizSummary.totalCount, " can't open in this app."));
             builder.setPositiveButton("Ok", new DialogButtonDismissListener(1));

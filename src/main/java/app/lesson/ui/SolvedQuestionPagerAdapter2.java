@@ -85,7 +85,7 @@ public final class SolvedQuestionPagerAdapter2 extends androidx.fragment.app.o {
         int lessonId = lessons.get(mSelectedPosition).id;
         int lNo = lessons.get(mSelectedPosition).number;
         int id = lessons.get(mSelectedPosition).id;
-        chapterCode = MSConstants.getChapterCode(lessonId);
+        chapterCode = MSConstants.getGradeCode(lessonId);
 
         Fragment questionsFragment= new SolvedQuestionsFragment(chapterCode);
 

@@ -29,7 +29,7 @@ public final class SubjectClickListener implements DialogInterface.OnClickListen
         } else {
             subjectId = 2;
         }
-        MSConstants.subjectId = subjectId;
+        MSConstants.currentSubjectId = subjectId;
         Prefs.getInstance(activity.activity).setSubject(subjectId);
         Intent intent = new Intent(activity.activity, LessonListActivity.class);
         activity.activity.startActivity(intent);

@@ -59,7 +59,7 @@ public final class TestPrepItemClickListener implements View.OnClickListener {
                     // NewSamplePapers has a key equal to subjectId as text. Otherwise old papers
                     // (SP_TYPE 1) open directly.
                     if (json.has("NewSamplePapers")
-                            && (MSConstants.grade == 10 || MSConstants.grade == 9)) {
+                            && (MSConstants.GRADE_NUMBER == 10 || MSConstants.GRADE_NUMBER == 9)) {
                         JSONObject jo = json.optJSONObject("NewSamplePapers");
                         boolean sbObj = jo.has(adapter.subjectId + "");
                         if (sbObj) {

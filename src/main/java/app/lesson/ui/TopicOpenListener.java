@@ -88,7 +88,7 @@ public final class TopicOpenListener implements View.OnClickListener {
                     return;
                 }
                 Context context = bookmarkAdapter2.activity;
-                ToastUtil.show(context, context.getResources().getString(R.string.downloadFirst), 2);
+                ToastUtil.showToast(context, context.getResources().getString(R.string.downloadFirst), 2);
                 return;
             default:
                 QuizTopicAdapter quizTopicAdapter = (QuizTopicAdapter) this.target;
@@ -192,7 +192,7 @@ public final class TopicOpenListener implements View.OnClickListener {
                     builder2.setTitle("Example App");
                     // Produces text such as "This Motion belongs to  Grade 8 can't open in this
                     // app.", where the grade is the class id read above.
-                    String message2 = EditTextUtil.appendIntAndConcat(ViewHelper.newBuilder("This ").append(quizSummary.topicName).append(" belongs to  Grade "), quizSummary.totalCount, " can't open in this app.");
+                    String message2 = EditTextUtil.concat(ViewHelper.newBuilder("This ").append(quizSummary.topicName).append(" belongs to  Grade "), quizSummary.totalCount, " can't open in this app.");
                     builder2.setMessage(message2);
                     builder2.setPositiveButton("Ok", new DismissDialogClickListener(0));
                     Dialog dialog2 = builder2.create();

@@ -174,7 +174,7 @@ public final class QuizSubmitTask extends AsyncTask<JSONObject, Boolean, Boolean
             jsonObject.accumulate("school_id",
                     Prefs.getUserDetailSchoolId());
             JSONArray array1 = new JSONArray();
-            array1.put("" + MSConstants.STANDARD_ID);
+            array1.put("" + MSConstants.GRADE_NUMBER);
             jsonObject.accumulate("class_id", array1);
             JSONArray array2 = new JSONArray();
             array2.put("" + Integer.toString(
@@ -249,7 +249,7 @@ public final class QuizSubmitTask extends AsyncTask<JSONObject, Boolean, Boolean
             // Only the first lesson id is reported.
             if (lessonIds != null && lessonIds.length > 0)
                 attemptData.accumulate("lesson_id", lessonIds[0]);
-            attemptData.accumulate("class_id", MSConstants.STANDARD_ID);
+            attemptData.accumulate("class_id", MSConstants.GRADE_NUMBER);
             attemptData.accumulate("questions", questionArray);
             // topic_data is added only when topicScores is non-empty.
             if (topicScores != null && topicScores.size() > 0) {

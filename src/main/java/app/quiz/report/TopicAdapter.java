@@ -70,15 +70,15 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
             // The score picks the card colour and the message. The learn-more button is hidden
             // only for scores above 80.
             if (score > 80.0d) {
-                holder.scoreCard.setCardBackgroundColor(ResourceAccess.ColorResolver.resolve(context, R.color.master_report));
+                holder.scoreCard.setCardBackgroundColor(ResourceAccess.color(context, R.color.master_report));
                 holder.learnMoreButton.setVisibility(View.GONE);
                 holder.resultTextView.setText("Nice work, you have mastered this topic!");
             } else if (score < 80.0d && score > 60.0d) {
-                holder.scoreCard.setCardBackgroundColor(ResourceAccess.ColorResolver.resolve(context, R.color.mediocre_report));
+                holder.scoreCard.setCardBackgroundColor(ResourceAccess.color(context, R.color.mediocre_report));
                 holder.learnMoreButton.setVisibility(View.VISIBLE);
                 holder.resultTextView.setText("Good one, you have to spend more time with this topic");
             } else if (score < 60.0d) {
-                holder.scoreCard.setCardBackgroundColor(ResourceAccess.ColorResolver.resolve(context, R.color.dull_report));
+                holder.scoreCard.setCardBackgroundColor(ResourceAccess.color(context, R.color.dull_report));
                 holder.learnMoreButton.setVisibility(View.VISIBLE);
                 holder.resultTextView.setText("It looks like you need to go back and review this topic");
             }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * new_lesson_num, old_chapter.
  *
  * Lists come in lesson_order, then lesson_num order. The "class" and "board" lists keep the
- * lessons of the app's grade (MSConstants.grade); the lesson table has no board column, so the
+ * lessons of the app's grade (MSConstants.GRADE_NUMBER); the lesson table has no board column, so the
  * board only names the syllabus asked for.
  *
  * Built on an open database the DAO leaves closing to its caller; built on a Context it opens
@@ -121,7 +121,7 @@ public final class LessonDao {
 
 	/** The lessons of the subject in the app's grade. */
 	public ArrayList<Lesson> getLessonsByClass(int subjectId, String board) {
-		return query("subject_id = ? AND grade = ?", String.valueOf(subjectId), String.valueOf(MSConstants.grade));
+		return query("subject_id = ? AND grade = ?", String.valueOf(subjectId), String.valueOf(MSConstants.GRADE_NUMBER));
 	}
 
 	public ArrayList<Lesson> getLessonsByBoard(int subjectId, String board) {

@@ -19,6 +19,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import app.analytics.AnalyticsManager;
 import app.helpers.ViewHelper;
 import base.BaseActivity;
+import app.lesson.ui.BookmarkAdapter2;
 import app.lesson.ui.BookmarksPagerAdapter;
 import app.util2.MediaHelper;
 import app.lessons2.BookmarkFragment;
@@ -126,7 +127,7 @@ public class BookmarkActivity extends BaseActivity {
 
 					if (viewPager.getCurrentItem() == 0 && fragment != null) {
 						BookmarkListFragment frag = (BookmarkListFragment) fragment;
-						frag.adapter.new BookmarkFilter().filter(newText);
+						new BookmarkAdapter2.BookmarkFilter(frag.adapter).filter(newText);
 					}
 				}
 

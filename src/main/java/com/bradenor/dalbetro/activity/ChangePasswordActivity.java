@@ -232,7 +232,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     else
                         messageText = "Passwords do not match!";
 
-                    ToastUtil.show(ChangePasswordActivity.this, messageText, Toast.LENGTH_LONG);
+                    ToastUtil.showToast(ChangePasswordActivity.this, messageText, Toast.LENGTH_LONG);
                 }
             }
         });
@@ -288,7 +288,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 t.printStackTrace();
                 sendingLayout.setVisibility(View.INVISIBLE);
                 otpVerificationLayout.setVisibility(View.INVISIBLE);
-                ToastUtil.show(getApplicationContext(), "Please Connect to Internet!", Toast.LENGTH_LONG);
+                ToastUtil.showToast(getApplicationContext(), "Please Connect to Internet!", Toast.LENGTH_LONG);
             }
 
             @Override
@@ -399,7 +399,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 otpTitle.setText("We couldn't verify your code.\nPlease try again:");
                 otpTitle.setTextColor(Color.RED);
 
-                ToastUtil.show(getApplicationContext(), "We couldn't verify your code." +
+                ToastUtil.showToast(getApplicationContext(), "We couldn't verify your code." +
                         "Please try again: ", Toast.LENGTH_LONG);
 
             }
@@ -470,7 +470,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 for (EditText field : otpFields)
                     field.setText("");
 
-                ToastUtil.show(this,
+                ToastUtil.showToast(this,
                         "Verification code resent.", Toast.LENGTH_LONG);
                 otpFields[0].requestFocus();
                 sendOtp(phone, otp);

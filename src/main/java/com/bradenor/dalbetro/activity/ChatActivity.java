@@ -243,7 +243,7 @@ public class ChatActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.toast(ChatActivity.this, "Something went wrong!", 1);
+                        ToastUtil.showToast(ChatActivity.this, "Something went wrong!", 1);
                     }
                 });
             }
@@ -448,8 +448,8 @@ public class ChatActivity extends BaseActivity {
         senderName = user.firstName;
         lastName = user.lastName;
         email = user.email;
-        mobileNumber = user.mobileNumber;
-        String userAuth = new String(Base64.decode(user.credentials, Base64.DEFAULT));
+        mobileNumber = user.mobile;
+        String userAuth = new String(Base64.decode(user.authKey, Base64.DEFAULT));
         password = userAuth.substring(userAuth.lastIndexOf(":") + 1);
         getSupportActionBar().w("Hello " + senderName);
 

@@ -59,14 +59,14 @@ public class ExamTipsActivity extends BaseActivity{
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().o(true);
-        toolbar.setBackgroundColor(ResourceAccess.ColorResolver.getColor(this, R.color.colorPrimary));
+        toolbar.setBackgroundColor(ResourceAccess.color(this, R.color.colorPrimary));
         // Making the status bar colored
         Window window = getWindow();
         // setStatusBarColor only takes effect while FLAG_TRANSLUCENT_STATUS is cleared and
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set, so both flag calls must come before it.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ResourceAccess.ColorResolver.getColor(ExamTipsActivity.this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(ResourceAccess.color(ExamTipsActivity.this, R.color.colorPrimaryDark));
 
         // Configuring the Recycler View
         final RecyclerView listView = (RecyclerView) findViewById(R.id.recyclerView);

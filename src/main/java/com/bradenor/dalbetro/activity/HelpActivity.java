@@ -82,7 +82,7 @@ public class HelpActivity extends BaseActivity {
 		try {
 			startActivity(Intent.createChooser(email, "Write to us"));
 		} catch (Exception e) {
-			ToastUtil.show(this, "No mail app found on this device", Toast.LENGTH_LONG);
+			ToastUtil.showToast(this, "No mail app found on this device", Toast.LENGTH_LONG);
 		}
 	}
 }

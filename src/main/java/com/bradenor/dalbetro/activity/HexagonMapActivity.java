@@ -449,13 +449,13 @@ public class HexagonMapActivity extends BaseActivity implements
 
             startActivity(intent);
         } else {
-            ToastUtil.showMessage(this, "Pre-test can only be attempted once.", 2);
+            ToastUtil.showToast(this, "Pre-test can only be attempted once.", 2);
         }
     }
 
     public void handleTopicClick(View view) {
         // A blocked lesson ignores every click here, including both test tabs.
-        if (ToastUtil.isLessonBlocked(this, parentLayout, lessonItem.lesson.id)) {
+        if (ToastUtil.isLessonLocked(this, parentLayout, lessonItem.lesson.id)) {
             return;
         }
         if (view.getId() == R.id.preTestTab) {
@@ -579,7 +579,7 @@ public class HexagonMapActivity extends BaseActivity implements
             // The status and the clicked view are kept so onRetryTap can replay the same click.
             downloadState = prefs.getDownloadStatus(lessonItem.lesson.id);
             clickedView = v;
-            if (ToastUtil.isLessonBlocked(HexagonMapActivity.this, parentLayout, lessonItem.lesson.id)) {
+            if (ToastUtil.isLessonLocked(HexagonMapActivity.this, parentLayout, lessonItem.lesson.id)) {
                 return;
             }
             // 7 = content ready; 6 and 11 = content still being prepared

@@ -145,8 +145,8 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
         }else {
             // This is a local map, so the request params field is left untouched.
             HashMap<String, String> params = new HashMap<>();
-            params.put("EMAIL", Prefs.getUser().emailId);
-            params.put("PHONE_NUMBER", Prefs.getUser().phoneNumber);
+            params.put("EMAIL", Prefs.getUser().email);
+            params.put("PHONE_NUMBER", Prefs.getUser().mobile);
             new DashboardLoadTask(this, params).execute();
         }
 
@@ -641,7 +641,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
                 }
                 else {
                     if(date1.before(date2)) {
-                        ToastUtil.show(HomeWorkStudentsActivity.this,"Date can't be a future date", Toast.LENGTH_LONG);
+                        ToastUtil.showToast(HomeWorkStudentsActivity.this,"Date can't be a future date", Toast.LENGTH_LONG);
                     }
                 }
             }

@@ -343,7 +343,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 		} else if ( item.getItemId() == R.id.refresh ) {
 			if ( snackbar != null )
 				snackbar.b(3);
-			requestParams.put( "class_id", MSConstants.classId );
+			requestParams.put( "class_id", MSConstants.CLASS_ID );
 			requestParams.put( "created_by", new StringBuilder( "" ).append( Prefs.getInstance(this).getUserId()).toString() );
 			requestParams.put( "date", new StringBuilder( "" ).append( System.currentTimeMillis() ).toString() );
 			requestParams.put( "limit", "" );
@@ -429,7 +429,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 		classDetailsJson = pref.classDetailsJson;
 		subjectDetailsJson = pref.subjectDetailsJson;
 		if( subjectDetailsJson.equals("null")) {
-			ToastUtil.show( this, "No subject is assigned to you for this grade", Toast.LENGTH_LONG);
+			ToastUtil.showToast( this, "No subject is assigned to you for this grade", Toast.LENGTH_LONG);
 		} else {
 			if (!classDetailsJson.equals("") && schoolId != 0 && !subjectDetailsJson.equals("")) {
 
@@ -437,7 +437,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 				getSectionNames();
 
 
-				requestParams.put("class_id", MSConstants.classId);
+				requestParams.put("class_id", MSConstants.CLASS_ID);
 				requestParams.put("created_by", new StringBuilder("").append(Prefs.getInstance(this).getUserId()).toString());
 				requestParams.put("date", "");
 				requestParams.put("limit", "");
@@ -474,7 +474,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 				// parameters untouched.
 				HashMap<String, String> requestParams = new HashMap<String, String>();
 				requestParams.put("EMAIL", Prefs.getUser().email );
-				requestParams.put("PHONE_NUMBER", Prefs.getUser().phoneNumber );
+				requestParams.put("PHONE_NUMBER", Prefs.getUser().mobile );
 
 				final DashboardLoadTask dashboardLoad = new DashboardLoadTask( this, requestParams );
 				dashboardLoad.execute();
@@ -510,8 +510,8 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 
 				String classId = obj.optString("class_id");
 				// Rows belonging to any other class are dropped, so the list only ever holds the
-				// current MSConstants.classId.
-				if(!classId.equals(MSConstants.classId)) {
+				// current MSConstants.CLASS_ID.
+				if(!classId.equals(MSConstants.CLASS_ID)) {
 					continue;
 				}
 
@@ -580,7 +580,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 				}
 			} else if ( requestCode == 115 ) {
 				if ( homeWorkList.size() == 0 ) {
-					ToastUtil.show( this, "No Homework found for this search", Toast.LENGTH_LONG );
+					ToastUtil.showToast( this, "No Homework found for this search", Toast.LENGTH_LONG );
 					return;
 				}
 			} else {
@@ -615,7 +615,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 
 				obj.optString("subjects_classid");
 
-				String tempClass = MSConstants.classId;
+				String tempClass = MSConstants.CLASS_ID;
 
 				if (obj.optString("subjects_classid").equals(tempClass)) {
 					int subject_id = obj.optInt("subject_id");
@@ -649,12 +649,12 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 					parseHomeWorkResponse( requestCode, json );
 					break;
 				case 109:
-					ToastUtil.show( this, "Homework deleted successfully", Toast.LENGTH_LONG );
+					ToastUtil.showToast( this, "Homework deleted successfully", Toast.LENGTH_LONG );
 					new HomeWorkLoadTask( this, requestParams,   getSectionIds(), 103 ).execute();
 					homeWorkList.remove( position );
 					throw new NullPointerException();
 				case 110:
-					ToastUtil.show( this, "Send to student", Toast.LENGTH_LONG );
+					ToastUtil.showToast( this, "Send to student", Toast.LENGTH_LONG );
 					new HomeWorkLoadTask( this, requestParams,   getSectionIds(), 103 ).execute();
 					throw new NullPointerException();
 			}
@@ -676,7 +676,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 
 	@Override
 	public final void hideProgress() {
-		ToastUtil.show( this, "Something went wrong!", Toast.LENGTH_LONG );
+		ToastUtil.showToast( this, "Something went wrong!", Toast.LENGTH_LONG );
 	}
 
 	/**
@@ -710,7 +710,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 
 					if (!(date1.after(date2) || date1.equals(date2))) {
 						if(date1.before(date2)) {
-							ToastUtil.show( HomeWorkTeacherActivity.this, "Date can't be a future date", Toast.LENGTH_LONG );
+							ToastUtil.showToast( HomeWorkTeacherActivity.this, "Date can't be a future date", Toast.LENGTH_LONG );
 						}
 						return;
 					}
@@ -732,7 +732,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 	}
 
 	/**
-	 * Fills sectionIds and sectionNames from the class entry matching MSConstants.classId. With no
+	 * Fills sectionIds and sectionNames from the class entry matching MSConstants.CLASS_ID. With no
 	 * match the previous arrays remain. An empty or null sectionIds throws at [0], which is
 	 * caught, and the method may then return null.
 	 */
@@ -747,7 +747,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 
 				JSONObject obj = array.optJSONObject(i);
 
-				String tempClass = MSConstants.classId;
+				String tempClass = MSConstants.CLASS_ID;
 
 				if (obj.optInt("class_id") == Integer.parseInt(tempClass)) {
 					array1 = obj.optJSONArray("class_sections");
@@ -786,7 +786,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 
 				JSONObject obj = array.optJSONObject(i);
 
-				String tempClass = MSConstants.classId;
+				String tempClass = MSConstants.CLASS_ID;
 				
 				if( obj.optInt("class_id") == Integer.parseInt(tempClass) ) {
 					array1 = obj.optJSONArray("class_sections");

@@ -58,7 +58,7 @@ public class ImageSliderActivity extends BaseActivity {
         window.addFlags( WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS );
         Object lock = ResourceAccess.lock;
 //		 finally change the color
-        window.setStatusBarColor( ResourceAccess.ColorCompat.getColor( this, R.color.colorPrimaryDark ) );
+        window.setStatusBarColor( ResourceAccess.color( this, R.color.colorPrimaryDark ) );
         pagerAdapter = new ImagePagerAdapter( getSupportFragmentManager() );
         viewPager = ( ViewPager ) findViewById( R.id.container );
 

@@ -980,7 +980,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
 
         if (assessmentType == 3) {
             if (assessmentType != 3 && !assessment.enable) {
-                ToastUtil.showMessage(this, "Pre-test can only be attempted once.", 2);
+                ToastUtil.showToast(this, "Pre-test can only be attempted once.", 2);
             } else {
                 Intent intent;
                 if (assessmentType == 1) {
@@ -1606,7 +1606,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
             if (flag) {
                 onTopicClicked(v);
             } else {
-                ToastUtil.showMessage(self, self.getString(R.string.message_no_camera_permission_snackbar), Toast.LENGTH_LONG);
+                ToastUtil.showToast(self, self.getString(R.string.message_no_camera_permission_snackbar), Toast.LENGTH_LONG);
             }
         } else if (lessonItem.lesson.id == 35) {
             grant = self.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
@@ -1618,7 +1618,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
             if (flag) {
                 onTopicClicked(v);
             } else {
-                ToastUtil.showMessage(self, "Enable mic permission", Toast.LENGTH_LONG);
+                ToastUtil.showToast(self, "Enable mic permission", Toast.LENGTH_LONG);
             }
 
         } else {

@@ -179,7 +179,7 @@ import app.callbacks.MessageAdapter;
 
 import sqlite.SqliteHelper;
 
-import compat.ResourceAccess.ColorCompat;
+import compat.ResourceAccess;
 
 import permissions.PermissionRequester;
 
@@ -406,8 +406,8 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
     public final void tintDrawable(ImageView imageView) {
         try {
             Drawable drawable = imageView.getDrawable();
-            Object lock = ColorCompat.LOCK;
-            drawable.setTint(ColorCompat.Api23.getColor(this, R.color.checkresult_drawable_color));
+            Object lock = ResourceAccess.lock;
+            drawable.setTint(ResourceAccess.color(this, R.color.checkresult_drawable_color));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1480,7 +1480,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             String lessonFile;
             // Grades 8, 9 and 10 have their own asset file. Any other grade value reads the 07
             // file.
-            switch (MSConstants.gradeLevel) {
+            switch (MSConstants.GRADE_NUMBER) {
                 case 8:
                     lessonFile = "lesson_indonesia_08.txt";
                     break;

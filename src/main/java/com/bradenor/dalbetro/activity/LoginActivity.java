@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 		String storeTokenKey = MSConstants.STORE_TOKEN_KEY;
 		paramObjectLogin.toString();
 
-		String url = MSConstants.getStoreBaseUrl() + "/index.php/rest/V1/integration/admin/token";
+		String url = MSConstants.getBaseUrl() + "/index.php/rest/V1/integration/admin/token";
 		MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 		RequestBody tokenRequestBody = RequestBody
 				.create(MEDIA_TYPE, paramObjectLogin.toString());
@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 
 			long UserId = prefs.getUserAdminId();
 			int UserTypeId = prefs.getUserTypeId();
-			String classId = MSConstants.PERMISSION_CLASS_ID;
+			String classId = MSConstants.CLASS_ID;
 			Call<ResponseBody> call = httpRequestCommunicator.getUserPermission(UserId, UserTypeId, classId);
 			prefs.getUserAdminId();
 			prefs.getUserTypeId();
@@ -619,25 +619,25 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 							"-" +
 							responseJsonObj.getAsJsonObject().get("birthdayYear").getAsInt();
 					user.userId = responseCode;
-					user.birthDate = MediaHelper.parseDate(dob);
+					user.dob = MediaHelper.parseDate(dob);
 					user.gender =
 							responseJsonObj.getAsJsonObject().get("male").getAsBoolean() ? "M" : "F";
-					user.homePhone = responseJsonObj.getAsJsonObject().get("homePhone").getAsString();
+					user.mobile = responseJsonObj.getAsJsonObject().get("homePhone").getAsString();
 					user.address1 = responseJsonObj.getAsJsonObject().get("address1").getAsString();
 					user.address2 = responseJsonObj.getAsJsonObject().get("address2").getAsString();
 					user.country = responseJsonObj.getAsJsonObject().get("country").getAsString();
 					String val = responseJsonObj.getAsJsonObject().get("pinCode").getAsString();
 					if (val.length() > 0) {
-						user.pinCode = Integer.parseInt(val);
-					} else user.pinCode = 0;
+						user.pincode = Integer.parseInt(val);
+					} else user.pincode = 0;
 					user.state = responseJsonObj.getAsJsonObject().get("state").getAsString();
 					user.city = responseJsonObj.getAsJsonObject().get("city").getAsString();
-					user.school = responseJsonObj.getAsJsonObject().get("school").getAsString();
+					user.schoolName = responseJsonObj.getAsJsonObject().get("school").getAsString();
 					user.schoolCity = responseJsonObj.getAsJsonObject().get("schoolCity").getAsString();
 					val = responseJsonObj.getAsJsonObject().get("schoolPinCode").getAsString();
 					if (val.length() > 0) {
-						user.schoolPinCode = Integer.parseInt(val);
-					} else user.schoolPinCode = 0;
+						user.schoolPincode = Integer.parseInt(val);
+					} else user.schoolPincode = 0;
 
 					user.parentEmail = responseJsonObj.getAsJsonObject().get("parentEmail").getAsString();
 
@@ -714,7 +714,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 					JSONObject errorObj = new JSONObject(result);
 					errorObj.getString("exception");
 					errorObj.toString();
-					ToastUtil.show(context,
+					ToastUtil.showToast(context,
 							"Incorrect email or password. Email help@edu-support.example to retreive it.",
 							Toast.LENGTH_LONG);
 				} catch (Exception ex) {
@@ -789,7 +789,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 								if (exception.contains("No MSClientDevice exists with the key")) {
 									DeviceDialog.show(LoginActivity.this.context, 2, "");
 								} else if (!exception.contains("No device found")) {
-									ToastUtil.show(LoginActivity.this.context, exception, 1);
+									ToastUtil.showToast(LoginActivity.this.context, exception, 1);
 								} else {
 									DeviceDialog.show(LoginActivity.this.context, 2, "");
 								}
@@ -871,7 +871,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 	}
 
 	@Override
-	public void onPermissionRetry() {
+	public void onLoginComplete() {
 		try {
 			fetchUserPermission();
 		} catch (Exception e) {

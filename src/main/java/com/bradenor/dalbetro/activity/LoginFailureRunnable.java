@@ -13,6 +13,6 @@ public final class LoginFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.toast(callback.activity, "Something went wrong!", 1);
+        ToastUtil.showToast(callback.activity, "Something went wrong!", 1);
     }
 }

@@ -34,7 +34,7 @@ public final class LoginResponseRunnable implements Runnable {
                         callback.activity.senderId;
                 ChatActivity.fetchSolvedQuestions(callback.activity);
             } else if (jsonObject.has("exception")) {
-                ToastUtil.toast(callback.activity, "This Email Id is not registered with us! inside", 1);
+                ToastUtil.showToast(callback.activity, "This Email Id is not registered with us! inside", 1);
 
             }
         } catch (JSONException e) {

@@ -216,13 +216,13 @@ public class LoginSignUpActivity extends FragmentActivity {
 		// For grades other than 7 to 10 the url stays empty, and the request is still enqueued.
 		String url = "";
 
-		if (MSConstants.gradeNumber == 7) {
+		if (MSConstants.GRADE_NUMBER == 7) {
 			url = "https://storage.googleapis.com/content-delivery/grade07/homescreenslider/homescreen_sliders_details.json";
-		} else if (MSConstants.gradeNumber == 8) {
+		} else if (MSConstants.GRADE_NUMBER == 8) {
 			url = "https://storage.googleapis.com/content-delivery/grade08-v2/homescreenslider/homescreen_sliders_details.json";
-		} else if (MSConstants.gradeNumber == 9) {
+		} else if (MSConstants.GRADE_NUMBER == 9) {
 			url = "https://storage.googleapis.com/content-delivery/grade09/homescreenslider/homescreen_sliders_details.json";
-		} else if (MSConstants.gradeNumber == 10) {
+		} else if (MSConstants.GRADE_NUMBER == 10) {
 			url = "https://storage.googleapis.com/content-delivery/grade10-v2/homescreenslider/homescreen_sliders_details.json";
 		}
 
@@ -308,7 +308,7 @@ public class LoginSignUpActivity extends FragmentActivity {
 		// Data is wiped when the account is new or the flag is unset. commit() writes
 		// synchronously, so the flag is stored before onResume continues.
 		if (newAccount || !isSetupComplete) {
-			AppDataCleaner.cleanData();
+			AppDataCleaner.clean();
 			sp = PreferenceManager.getDefaultSharedPreferences(this);
 			SharedPreferences.Editor e = sp.edit();
 			e.putBoolean("setup_complete", true);

@@ -137,7 +137,7 @@ public class MathsRevisionOpenedActivity extends BaseActivity {
 			// without a dot throws here, outside any try.
 			String imgName = imgFileWithExt.substring(0,
 					imgFileWithExt.indexOf("."));
-			String courseCode = MSConstants.getCourseCode(lessonId);
+			String courseCode = MSConstants.getGradeCode(lessonId);
 			int id = -1;
 			// Lookup depends on course code: "09" and "08" use a drawable named via
 			// SpriteHelper.concat, "10" uses an asset webp, and "07" uses a drawable by plain
@@ -327,9 +327,9 @@ public class MathsRevisionOpenedActivity extends BaseActivity {
 		// The toasts map the states: 4 downloading, 6 loading, 7 openable, 3 not extracted,
 		// anything else not downloaded.
 		if (nodeState == 4) {
-			ToastUtil.show(getApplication(), "Currently, the lesson is downloading!", Toast.LENGTH_LONG);
+			ToastUtil.showToast(getApplication(), "Currently, the lesson is downloading!", Toast.LENGTH_LONG);
 		} else if (nodeState == 6) {
-			ToastUtil.show(getApplication(), "Currently, the lesson is loading!", Toast.LENGTH_LONG);
+			ToastUtil.showToast(getApplication(), "Currently, the lesson is loading!", Toast.LENGTH_LONG);
 		} else if (nodeState == 7) {
 
 			String lessonName = lesson.title;
@@ -349,7 +349,7 @@ public class MathsRevisionOpenedActivity extends BaseActivity {
 
 			startActivityForResult(i, 0);
 		} else { // lesson data not extracted or not downloaded
-			ToastUtil.show(this, nodeState == 3 ? "Lesson is not extracted!" : "Lesson is not downloaded!", Toast.LENGTH_LONG);
+			ToastUtil.showToast(this, nodeState == 3 ? "Lesson is not extracted!" : "Lesson is not downloaded!", Toast.LENGTH_LONG);
 		}
 	}
 

@@ -50,9 +50,9 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
         dot7 = findViewById(R.id.slider_dot7);
 
         // The seventh dot exists only for product types 7, 9 and 10; other types show six dots.
-        if (MSConstants.productType == 7 ||
-                MSConstants.productType == 9 ||
-                MSConstants.productType == 10) {
+        if (MSConstants.GRADE_NUMBER == 7 ||
+                MSConstants.GRADE_NUMBER == 9 ||
+                MSConstants.GRADE_NUMBER == 10) {
 
             dot7.setVisibility(View.VISIBLE);
         } else {
@@ -92,9 +92,9 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
                 dot5.setBackgroundResource(R.drawable.slider_circle_light);
                 dot6.setBackgroundResource(R.drawable.slider_circle_light);
 
-                if (MSConstants.productType == 7 ||
-                        MSConstants.productType == 9 ||
-                        MSConstants.productType == 10) {
+                if (MSConstants.GRADE_NUMBER == 7 ||
+                        MSConstants.GRADE_NUMBER == 9 ||
+                        MSConstants.GRADE_NUMBER == 10) {
                     dot7.setBackgroundResource(R.drawable.slider_circle_light);
                 }
 
@@ -115,7 +115,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
                 } else if (page == 5) {
 
                     // For product type 8, page 5 is the last page.
-                    if (MSConstants.productType == 8) {
+                    if (MSConstants.GRADE_NUMBER == 8) {
                         hideSlider.setText("GOT IT!");
                     }
 
@@ -123,9 +123,9 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
                 } else if (page == 6) {
 
                     // For other product types, page 6 leaves every dot light.
-                    if (MSConstants.productType == 7 ||
-                            MSConstants.productType == 9 ||
-                            MSConstants.productType == 10) {
+                    if (MSConstants.GRADE_NUMBER == 7 ||
+                            MSConstants.GRADE_NUMBER == 9 ||
+                            MSConstants.GRADE_NUMBER == 10) {
 
                         hideSlider.setText("GOT IT!");
                         dot7.setBackgroundResource(R.drawable.slider_circle_dark);
@@ -164,16 +164,16 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
 
         // The limits are the last page index per product type: 5 for type 8, and 6 for types 7, 9
         // and 10.
-        if ((page < 5 && MSConstants.productType == 8)) {
+        if ((page < 5 && MSConstants.GRADE_NUMBER == 8)) {
             pager.setCurrentItem(pager.getCurrentItem() + 1, true);
-        } else if ((page < 6 && (MSConstants.productType == 7 ||
-                MSConstants.productType == 9 ||
-                MSConstants.productType == 10))) {
+        } else if ((page < 6 && (MSConstants.GRADE_NUMBER == 7 ||
+                MSConstants.GRADE_NUMBER == 9 ||
+                MSConstants.GRADE_NUMBER == 10))) {
             pager.setCurrentItem(pager.getCurrentItem() + 1, true);
-        } else if ((page == 5 && MSConstants.productType == 8)
-                || (page == 6 && (MSConstants.productType == 7 ||
-                MSConstants.productType == 9 ||
-                MSConstants.productType == 10))) {
+        } else if ((page == 5 && MSConstants.GRADE_NUMBER == 8)
+                || (page == 6 && (MSConstants.GRADE_NUMBER == 7 ||
+                MSConstants.GRADE_NUMBER == 9 ||
+                MSConstants.GRADE_NUMBER == 10))) {
 
             if (openFromDrawer) {
                 finish();

@@ -610,7 +610,7 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 						.getConstantState() != getResources().getDrawable(R.drawable.img_share)
 						.getConstantState()) {
 					if (!downloadFab.getDrawable()
-							.getConstantState().equals(ResourceAccess.DrawableHelper.getDrawable(
+							.getConstantState().equals(ResourceAccess.drawable(
 							downloadFab.getContext(),
 							R.drawable.img_share).getConstantState())) {
 						// The URL is stored under "samplePaperURL" plus the file name before the

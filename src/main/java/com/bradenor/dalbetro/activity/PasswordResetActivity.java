@@ -97,7 +97,7 @@ public class PasswordResetActivity extends BaseActivity
 
             setSupportActionBar(toolbar);
             Object lock = ResourceAccess.lock;
-            toolbar.setBackgroundColor(ResourceAccess.ColorResolver.getColor(this, R.color.colorPrimary));
+            toolbar.setBackgroundColor(ResourceAccess.color(this, R.color.colorPrimary));
             getSupportActionBar().o(true);
 
             resendLink.setPaintFlags(resendLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

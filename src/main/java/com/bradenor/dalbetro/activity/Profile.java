@@ -271,7 +271,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 		int field = 24;
 		String[] fields = new String[field];
 		fields[0] = ViewHelper.newBuilder("").append(user.userId).toString();
-		fields[1] = ViewHelper.newBuilder("").append(user.emailId).toString();
+		fields[1] = ViewHelper.newBuilder("").append(user.email).toString();
 		fields[2] = "";
 		fields[3] = user.firstName;
 		fields[4] = user.middleName;
@@ -286,12 +286,12 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 		fields[14] = user.schoolName;
 		fields[15] = user.schoolCity;
 		fields[16] = ViewHelper.newBuilder("").append(user.schoolPincode).toString();
-		fields[17] = user.parentEmailId;
+		fields[17] = user.parentEmail;
 		fields[18] = user.parentTitle;
 		fields[19] = user.parentFirstName;
 		fields[20] = user.parentMiddleName;
 		fields[21] = user.parentLastName;
-		fields[22] = user.parentPhoneNumber;
+		fields[22] = user.parentPhone;
 		fields[23] = "";
 		fields.toString();
 		return fields;
@@ -373,7 +373,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 				loginData.put("Date", AnalyticsManager.currentTimestamp());
 				loginData.put("DeviceId",
 						MediaHelper.getAndroidId(analyticsManager.context));
-				loginData.put("Email", user.emailId);
+				loginData.put("Email", user.email);
 				loginData.put("FirstName", user.firstName);
 				loginData.put("LastName", user.lastName);
 				loginData.put("UserId", user.userId);
@@ -428,8 +428,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 
 		calendarButton.getDrawable()
 				.setTint(
-						ResourceAccess.ColorAccess
-								.getColor(this, R.color.colorprofile));
+						ResourceAccess.color(this, R.color.colorprofile));
 
 		welcomeText.setText(ViewHelper.newBuilder("Hello ")
 				.append(currentUser.firstName).toString());
@@ -437,7 +436,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 		firstNameEdit.setText(currentUser.firstName);
 		middleNameEdit.setText(currentUser.middleName);
 		lastNameEdit.setText(currentUser.lastName);
-		emailEdit.setText(currentUser.emailId);
+		emailEdit.setText(currentUser.email);
 		emailEdit.setEnabled(false);
 		emailEdit.setAlpha(0.6f);
 		addressEdit.setText(currentUser.address);
@@ -453,11 +452,11 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 		else
 			schoolPincodeEdit.setText(ViewHelper.newBuilder("").append(
 					currentUser.schoolPincode).toString());
-		parentEmailEdit.setText(currentUser.parentEmailId);
+		parentEmailEdit.setText(currentUser.parentEmail);
 		parentFirstNameEdit.setText(currentUser.parentFirstName);
 		parentMiddleNameEdit.setText(currentUser.parentMiddleName);
 		parentLastNameEdit.setText(currentUser.parentLastName);
-		parentPhoneEdit.setText(currentUser.parentPhoneNumber);
+		parentPhoneEdit.setText(currentUser.parentPhone);
 		if (currentUser.dob == 0 || MediaHelper.formatDate(currentUser.dob).contains("0002")) {
 			dobEdit.setText("");
 			dobEdit.setHint("Date Of Birth");
@@ -646,7 +645,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 			user.firstName = firstNameEdit.getText().toString();
 			user.middleName = middleNameEdit.getText().toString();
 			user.lastName = lastNameEdit.getText().toString();
-			user.emailId = emailEdit.getText().toString();
+			user.email = emailEdit.getText().toString();
 
 			dobEdit.getText().toString();// Date Of Birth
 			if (!String.valueOf(dobEdit.getText().toString()).equals("")) {
@@ -680,7 +679,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 			user.city = city;
 			user.countryCode = prefs.getUser().countryCode;
 			user.mobile = prefs.getUser().mobile;
-			user.parentEmailId = parentEmailEdit.getText().toString();
+			user.parentEmail = parentEmailEdit.getText().toString();
 			RadioGroup radioGroup = (RadioGroup) findViewById(R.id.parentTitle);
 			if ((RadioButton) findViewById(radioGroup
 					.getCheckedRadioButtonId()) != null) {
@@ -693,7 +692,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 			user.parentFirstName = parentFirstNameEdit.getText().toString();
 			user.parentMiddleName = parentMiddleNameEdit.getText().toString();
 			user.parentLastName = parentLastNameEdit.getText().toString();
-			user.parentPhoneNumber = parentPhoneEdit.getText().toString();
+			user.parentPhone = parentPhoneEdit.getText().toString();
 			prefs.saveUser(user);
 			String dummyschoolcode;
 			try {
@@ -741,7 +740,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 					loginData.put("Date", AnalyticsManager.currentTimestamp());
 					loginData.put("DeviceId",
 							MediaHelper.getAndroidId(analyticsManager.context));
-					loginData.put("Email", save.emailId);
+					loginData.put("Email", save.email);
 					loginData.put("FirstName", save.firstName);
 					loginData.put("LastName", save.lastName);
 					loginData.put("UserId", save.userId);
@@ -759,10 +758,10 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 			final HashMap<String, String> verParams = new HashMap<String, String>();
 			verParams.put("FIRST_NAME", prefs.getUser().firstName);
 			verParams.put("LAST_NAME", prefs.getUser().lastName);
-			verParams.put("EMAIL", prefs.getUser().emailId);
+			verParams.put("EMAIL", prefs.getUser().email);
 			verParams.put("PASSWORD", "123456");
 			verParams.put("PHONE_NUMBER", prefs.getUser().mobile);
-			verParams.put("USER_NAME", prefs.getUser().emailId);
+			verParams.put("USER_NAME", prefs.getUser().email);
 			verParams.put("ID", "" + prefs.getUser().userId);
 			verParams.put("PACKAGE_NAME", "com.bradenor.dalbetro.cbse.g09.s02");
 			verParams.put("USER_TYPE", "" + indexOfUserType(prefs

@@ -829,7 +829,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 		// The lesson opens only when it belongs to this app's class, its download status is 7, and
 		// it is either unlocked (1) or the user status code is 400. Without storage permission,
 		// nothing happens and no dialog is shown.
-		if (info.classId == Integer.parseInt(MSConstants.classId)) {
+		if (info.classId == Integer.parseInt(MSConstants.CLASS_ID)) {
 			if (prefs.getDownloadStatus(info.lessonId) == 7
 					&& (prefs.getLessonPurchasedStatus(info.lessonId) == 1 || prefs.getSubscriptionPackageType() == 400)) {
 				if (PermissionHelper.hasStoragePermission(this)) {
@@ -1891,7 +1891,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
                                 if (prefs.sharedPreferences.getBoolean("isDorroNoPermission", false)) {
 
                                     String dataItem = MediaHelper
-                                            .readAssetText(MSConstants.dorronoTopicsFile);
+                                            .readAssetText(MSConstants.DORRONO_TOPICS_JSON);
                                     try {
                                         JSONObject object = new JSONObject(
                                                 dataItem);
@@ -3258,7 +3258,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 
                 int[] topicIdsInt = QuizUtils.getTopicIdsByRecord(
                         lessonId, QuizQuestionaireActivity.this);
-                int classId = Integer.parseInt(MSConstants.classId);
+                int classId = Integer.parseInt(MSConstants.CLASS_ID);
 
                 int[] subjectIds = new int[]{};
 

@@ -208,7 +208,7 @@ public class ReportContentActivity extends Worker {
 
             // Placeholders look like %Name%. String.replace swaps every occurrence, so a
             // placeholder may appear more than once in the template.
-            html = (new String(buf)).replace("%Grade%", MSConstants.GRADE);
+            html = (new String(buf)).replace("%Grade%", MSConstants.CLASS_ID);
 
             name = Prefs.getUser().firstName + " " + Prefs.getUser().lastName;
 
@@ -353,7 +353,7 @@ public class ReportContentActivity extends Worker {
                 RequestBody fromBody = RequestBody.create(MultipartBody.FORM, from);
 
                 RequestBody emailBody = RequestBody.create(MultipartBody.FORM, Prefs.getUser().email);
-                String subject = context.getResources().getString(R.string.subject_report_card) + " - Grade:" + MSConstants.GRADE;
+                String subject = context.getResources().getString(R.string.subject_report_card) + " - Grade:" + MSConstants.CLASS_ID;
                 RequestBody subjectBody = RequestBody.create(MultipartBody.FORM, subject);
 
                 RequestBody textBody = RequestBody.create(MultipartBody.FORM, "Please look for your DalbeTro user: " + Prefs.getUser().email);

@@ -87,7 +87,7 @@ public class Request_HomedemoCallback extends BaseActivity implements DataCallba
 
         com.bradenor.dalbetro.db.bean.User user = Prefs.getUser();
         String userName = user.name != null ? user.name
-                : ((user.fName == null ? "" : user.fName) + " " + (user.lName == null ? "" : user.lName)).trim();
+                : ((user.firstName == null ? "" : user.firstName) + " " + (user.lastName == null ? "" : user.lastName)).trim();
         nameInput.setText(userName);
         phoneInput.setText(Prefs.getHomePhone());
 

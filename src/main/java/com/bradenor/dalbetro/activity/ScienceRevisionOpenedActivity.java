@@ -68,15 +68,15 @@ public class ScienceRevisionOpenedActivity extends BaseActivity {
 			// 6 shows "loading", 4 "downloading" and 3 "not extracted"; any other value is
 			// reported as not downloaded.
 			if (status == 6) {
-				ToastUtil.show(getApplication(), "Currently, the lesson is loading!", Toast.LENGTH_LONG);
+				ToastUtil.showToast(getApplication(), "Currently, the lesson is loading!", Toast.LENGTH_LONG);
 			} else if (status == 4) {
-				ToastUtil.show(getApplication(),
+				ToastUtil.showToast(getApplication(),
 						"Currently, the lesson is downloading!", Toast.LENGTH_LONG);
 			} else if (status == 3) {
-				ToastUtil.show(this,
+				ToastUtil.showToast(this,
 						"Lesson is not extracted!", Toast.LENGTH_LONG);
 			} else {
-				ToastUtil.show(this,
+				ToastUtil.showToast(this,
 						"Lesson is not downloaded!", Toast.LENGTH_LONG);
 			}
 			return;
@@ -203,7 +203,7 @@ public class ScienceRevisionOpenedActivity extends BaseActivity {
 					TextView tvi = new TextView(getApplication());
 					// Labels are 1-based, so the first link reads "1".
 					tvi.setText("" + (index + 1));
-					tvi.setBackground(ResourceAccess.DrawableHelper.getDrawable(getApplication(),
+					tvi.setBackground(ResourceAccess.drawable(getApplication(),
 							R.drawable.circle_yellow));
 					float txtsize = getResources().getDimension(
 							R.dimen.rev_linkbtn_txtsize);
@@ -291,7 +291,7 @@ public class ScienceRevisionOpenedActivity extends BaseActivity {
 			this.onBackPressed();
 			return true;
 		} else if (id == R.id.feedbackTab) {
-			MSConstants.z0 = false;
+			MSConstants.isGdxScreen = false;
 			// The feedback title is the lesson name followed by the revision word.
 			lessonName = lessonName + " - " + wordView.getText().toString();
 			FeedbackDialog fd = new FeedbackDialog(this, lessonName, 0, 0,

@@ -563,10 +563,10 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          database.insert("table_bookmark", null, values);
          String positionText = "" + position;
          AnalyticsManager.getInstance(this).logBookmarksCount(subjectId, "" + this.lessonId, this.lessonName, "" + lessonNum, "" + this.topicId, this.topicName, "" + topicNum, "" + this.currentScreenData.id, positionText);
-         ToastUtil.show(this, "Bookmark added", 1);
+         ToastUtil.showToast(this, "Bookmark added", 1);
       } catch (Exception exception) {
          exception.printStackTrace();
-         ToastUtil.show(this, "Something went wrong", 1);
+         ToastUtil.showToast(this, "Something went wrong", 1);
       } finally {
          // The helper is closed on success and on failure.
          helper.close();
@@ -589,7 +589,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       int position = subjectId == 2 ? (this.rangeEnd != 0 ? currentScreen - this.rangeStart : 0) : this.pageIndex;
       int lastVisited;
       // Example: screen number 5 is stored as 5 for grade 7 and as 4 otherwise.
-      if (MSConstants.grade == 7) {
+      if (MSConstants.GRADE_NUMBER == 7) {
          lastVisited = this.currentScreenData.screenNum;
       } else {
          lastVisited = this.currentScreenData.screenNum - 1;
@@ -612,10 +612,10 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          database.insert("table_notes", null, values);
          String positionText = "" + position;
          AnalyticsManager.getInstance(this).logNotesCount(subjectId, "" + this.lessonId, this.lessonName, "" + lessonNum, "" + this.topicId, this.topicName, "" + topicNum, "" + this.currentScreenData.id, positionText);
-         ToastUtil.show(this, "Note added", 1);
+         ToastUtil.showToast(this, "Note added", 1);
       } catch (Exception exception) {
          exception.printStackTrace();
-         ToastUtil.show(this, "Something went wrong.", 1);
+         ToastUtil.showToast(this, "Something went wrong.", 1);
       } finally {
          helper.close();
       }
@@ -698,10 +698,10 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
             // Lessons absent from the config keep the link hidden.
             if (new JSONObject(config).has("" + this.lessonId)) {
                int lesson = this.lessonId;
-               int grade = MSConstants.grade;
-               // The grade comes from the lesson id range, overriding MSConstants.grade: 410 gives
+               int grade = MSConstants.GRADE_NUMBER;
+               // The grade comes from the lesson id range, overriding MSConstants.GRADE_NUMBER: 410 gives
                // 7, 30 gives 8, 105 gives 9 and 210 gives 10. Ids outside every range keep
-               // MSConstants.grade.
+               // MSConstants.GRADE_NUMBER.
                if (lesson >= 401 && lesson <= 418 || lesson >= 801 && lesson <= 815) {
                   grade = 7;
                } else if (lesson >= 17 && lesson <= 55) {
@@ -1069,13 +1069,13 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                   object.put("Duration", duration / 1000.0);
                   object.put("LongDate", System.currentTimeMillis());
                   object.put("Date", AnalyticsManager.currentTimestamp());
-                  if (MSConstants.mixpanelEnabled) {
+                  if (MSConstants.MIXPANEL_ENABLED) {
                      AnalyticsManager.mixpanel.track("Screen", object);
                   }
 
                   object.put("log_screen", "ScreenVeiw");
                   analytics.addDefaultUserProperties(object);
-                  (new AnalyticsTask(MSConstants.analyticsUrl, object)).send(analytics.sender);
+                  (new AnalyticsTask(MSConstants.ANALYTICS_URL, object)).send(analytics.sender);
                } catch (Exception exception) {
                   exception.printStackTrace();
                }
@@ -1787,10 +1787,10 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                            stream.write(bytes);
                            stream.flush();
                            stream.close();
-                           ToastUtil.show(activity, "Note updated successfully.", 1);
+                           ToastUtil.showToast(activity, "Note updated successfully.", 1);
                         } catch (FileNotFoundException exception) {
                            exception.printStackTrace();
-                           ToastUtil.show(activity, "Something went wrong.", 1);
+                           ToastUtil.showToast(activity, "Something went wrong.", 1);
                         } finally {
                            if (stream != null) {
                               stream.close();
@@ -2134,7 +2134,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                try {
                   database = helper.getReadableDatabase();
                   ScreenDao dao = new ScreenDao(database);
-                  (activity.screens = dao.getScreensForTopicWithPaths(MSConstants.getBoard(lesson), ScreenBrowseActivity.subjectId, activity.lessonNumber, activity.topicNumber, topic, lesson)).size();
+                  (activity.screens = dao.getScreensForTopicWithPaths(MSConstants.getTableSuffix(lesson), ScreenBrowseActivity.subjectId, activity.lessonNumber, activity.topicNumber, topic, lesson)).size();
                   ScreenBrowseActivity.screenCount = activity.screens.size();
                   for (Screen screen : activity.screens) {
                   }

@@ -63,7 +63,7 @@ public class ShareScoreActivity extends BaseActivity {
             score.setText("You've completed "+((Integer) bundle.get("txt_result")).intValue()+"% of this lesson.");
             lesson_name.setText("Lesson : "+less_name);
         }
-        grade.setText(activity.getString(R.string.grade)+" "+MSConstants.currentGrade);
+        grade.setText(activity.getString(R.string.grade)+" "+MSConstants.GRADE_NUMBER);
         share_lay.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {

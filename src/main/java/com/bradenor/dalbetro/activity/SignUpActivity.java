@@ -378,7 +378,7 @@ public class SignUpActivity extends BaseActivity {
 			registerUser();
 		} else {
 			resendMessageView.setText("We couldn't verify your code. Please try again:");
-			ToastUtil.show(this, "We couldn't verify your code. Please try again", Toast.LENGTH_LONG);
+			ToastUtil.showToast(this, "We couldn't verify your code. Please try again", Toast.LENGTH_LONG);
 		}
 	}
 
@@ -430,13 +430,13 @@ public class SignUpActivity extends BaseActivity {
 				t.printStackTrace();
 				progressLayout.setVisibility(View.GONE);
 				signUpButton.setEnabled(true);
-				ToastUtil.show(selfActivity, getString(R.string.failure_response), Toast.LENGTH_LONG);
+				ToastUtil.showToast(selfActivity, getString(R.string.failure_response), Toast.LENGTH_LONG);
 			}
 		});
 	}
 
 	/**
-	 * Reads the sign-up answer: an "exception" or a false "status" is a refusal whose message is
+	 * Reads the sign-up answer: an "exception" or a false boolean "status" is a refusal whose message is
 	 * shown; otherwise the account exists and the learner goes on to log in.
 	 */
 	public final void onRegistered(boolean httpOk, String body, String email) {
@@ -447,7 +447,8 @@ public class SignUpActivity extends BaseActivity {
 			if (json.has("exception")) {
 				ok = false;
 				message = json.optString("exception");
-			} else if (json.has("status") && !json.optBoolean("status")) {
+			} else if (json.opt("status") instanceof Boolean && !json.optBoolean("status")) {
+				// a boolean status is the answer's flag; a number is the new account's own status
 				ok = false;
 				message = json.optString("message");
 			}
@@ -486,7 +487,7 @@ public class SignUpActivity extends BaseActivity {
 		JSONObject request = new JSONObject();
 		try {
 			request.put("country_code", countryCode);
-			request.put("class_id", MSConstants.classId);
+			request.put("class_id", MSConstants.CLASS_ID);
 			if (schoolId > 0) {
 				request.put("school_id", schoolId);
 			}

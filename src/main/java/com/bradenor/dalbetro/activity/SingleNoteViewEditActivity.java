@@ -194,16 +194,16 @@ public class SingleNoteViewEditActivity extends BaseActivity {
                             out.write(data);
                             out.flush();
                             out.close();
-                            ToastUtil.show(SingleNoteViewEditActivity.this, "Note updated successfully.", 1);
+                            ToastUtil.showToast(SingleNoteViewEditActivity.this, "Note updated successfully.", 1);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
-                            ToastUtil.show(SingleNoteViewEditActivity.this, "Something went wrong.", 1);
+                            ToastUtil.showToast(SingleNoteViewEditActivity.this, "Something went wrong.", 1);
                         }
                     } catch (IOException e) {
                         e.toString();
                     }
                 } else {
-                    ToastUtil.show(SingleNoteViewEditActivity.this, "Can not save blank note.", 1);
+                    ToastUtil.showToast(SingleNoteViewEditActivity.this, "Can not save blank note.", 1);
                 }
                 // Runs after both a save and a rejected blank note, so the views always show what
                 // is stored.
@@ -272,7 +272,7 @@ public class SingleNoteViewEditActivity extends BaseActivity {
                         e.toString();
                     }
                     dialog.dismiss();
-                    ToastUtil.show(SingleNoteViewEditActivity.this, "Note deleted",
+                    ToastUtil.showToast(SingleNoteViewEditActivity.this, "Note deleted",
                             1);
                     finish();
                 }

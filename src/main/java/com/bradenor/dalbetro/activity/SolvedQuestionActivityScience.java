@@ -331,7 +331,7 @@ public class SolvedQuestionActivityScience extends BaseActivity implements Banne
                 case R.id.textview2:
                     viewPager.setCurrentItem(3);
                     highlightTab(3);
-                    String grade = MSConstants.grade + "";
+                    String grade = MSConstants.GRADE_NUMBER + "";
                     isIndiaClass9Or10(SolvedQuestionActivityScience.this, grade);
                     break;
                 case R.id.textview3:
@@ -381,7 +381,7 @@ public class SolvedQuestionActivityScience extends BaseActivity implements Banne
         MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(R.menu.menu_sol_ques,menu);
         View view=menu.findItem(R.id.action_tab1).getActionView();
-        String grade=MSConstants.grade+"";
+        String grade=MSConstants.GRADE_NUMBER+"";
         // This order sets the v indices: v[2] is textview3 and v[3] is textview2, so each index
         // equals the page its tab opens.
         int[] tabIds = new int[]{R.id.textview, R.id.textview1, R.id.textview3, R.id.textview2};

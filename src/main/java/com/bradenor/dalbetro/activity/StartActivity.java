@@ -652,7 +652,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                             JSONArray jArray = new JSONArray(dataListResult);
                             for (int i = 0; i < jArray.length(); i++) {
                                 JSONObject jObject = new JSONObject(jArray.get(i).toString());
-                                if (jObject.get("assetId").toString().trim().equals(MSConstants.ASSET_ID)) {
+                                if (jObject.get("assetId").toString().trim().equals(MSConstants.ASSET_TYPE)) {
                                     int lessonId = Integer.parseInt(jObject.get("lessonId").toString().trim());
                                     prefs.setAssetId(lessonId, jObject.get("assetId").toString().trim());
                                     prefs.setLessonDownloadUrl(lessonId, jObject.get("productFileUrl").toString().trim());
@@ -711,7 +711,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
             imgSplashIcon = (ImageView) findViewById(R.id.img_splashicon);
 
             txtVersion.setText("Version : 4.8.7.0(217)");
-            txtClass.setText("A learning app for Class " + MSConstants.GRADE + " Students");
+            txtClass.setText("A learning app for Class " + MSConstants.CLASS_ID + " Students");
             resetContentSplashIcon();
         } catch (Exception ec) {
             ec.printStackTrace();
@@ -1002,7 +1002,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                 int maxAvailableVersion = jsonNewUpdate.optInt("update_toversion");
                 boolean zoomstatus = jsondata.optBoolean("status");
                 MSConstants.funQuizDate = jsonfunquiz.optString("date");
-                MSConstants.funQuizUrl = jsonfunquiz.optString("quizURL");
+                MSConstants.FUN_QUIZ_URL = jsonfunquiz.optString("quizURL");
                 Prefs.sharedPreferences.edit().putBoolean("status", zoomstatus).apply();
                 int appVersion = 217;
                 if (prefs.getCountry().equals("Indonesia")) {
@@ -1069,7 +1069,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("user_id", prefs.getUserAdminId());
                 jsonObject.put("studentId", prefs.getUserId());
-                jsonObject.put("class_id", MSConstants.GRADE);
+                jsonObject.put("class_id", MSConstants.CLASS_ID);
                 jsonObject.put("packageName", "com.bradenor.dalbetro.cbse.g09.s02");
                 jsonObject.put("school_id", prefs.getUserDetailSchoolId());
                 String jsonData = String.valueOf(jsonObject);
@@ -1106,7 +1106,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("user_id", prefs.getUserAdminId());
                 jsonObject.put("quiz_user_id", prefs.getUserId());
-                jsonObject.put("class_id", MSConstants.GRADE);
+                jsonObject.put("class_id", MSConstants.CLASS_ID);
                 String jsonData = String.valueOf(jsonObject);
                 ApiClient client = new ApiClient(MSConstants.SUBSCRIPTION_DETAILS_URL);
                 apiResponse = client.sendPostRequest(jsonData);
@@ -1151,7 +1151,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                                 prefs.setSubscriptionName("Trial Period");
                             } else {
                                 prefs.setCurrentSubscriptionType(2);
-                                prefs.setSubscriptionName("Subscription For grade " + MSConstants.GRADE);
+                                prefs.setSubscriptionName("Subscription For grade " + MSConstants.CLASS_ID);
                             }
                             Prefs.sharedPreferences.edit().putInt("paid_amount", paid_amount).apply();
                             Prefs.sharedPreferences.edit().putString("payment_response_id", response_id).apply();

@@ -153,7 +153,7 @@ public class TutorialVideosActivity extends BaseActivity implements MessageItem,
                     revisionWebView.setWebViewClient(webViewClient);
 
                 } else {
-                    ToastUtil.show(TutorialVideosActivity.this, activity.getString(R.string.noConnection), Toast.LENGTH_LONG);
+                    ToastUtil.showToast(TutorialVideosActivity.this, activity.getString(R.string.noConnection), Toast.LENGTH_LONG);
                 }
             }
         });

@@ -161,7 +161,7 @@ public class UpdatePhoneActivity extends BaseActivity{
 				t.printStackTrace();
 				sendingLayout.setVisibility(View.INVISIBLE);
 				otpVerificationCard.setVisibility(View.INVISIBLE);
-				ToastUtil.show(getApplicationContext(), "Please Connect to Internet!",Toast.LENGTH_LONG);
+				ToastUtil.showToast(getApplicationContext(), "Please Connect to Internet!",Toast.LENGTH_LONG);
 			}
 		});
 	}
@@ -187,7 +187,7 @@ public class UpdatePhoneActivity extends BaseActivity{
 			if (digitValues[0] != otpCodeDigits[0]  || digitValues[1] != otpCodeDigits[1] || digitValues[2] != otpCodeDigits[2] || digitValues[3] != otpCodeDigits[3] ) {
 				otpTitleText.setText("We couldn't verify your code.\nPlease try again:");
 				otpTitleText.setTextColor(Color.RED);
-				ToastUtil.show(getApplicationContext(), "We couldn't verify your code.Please try again: ",Toast.LENGTH_LONG);
+				ToastUtil.showToast(getApplicationContext(), "We couldn't verify your code.Please try again: ",Toast.LENGTH_LONG);
 			}
 			else{
 				otpTitleText.setText("Verified");

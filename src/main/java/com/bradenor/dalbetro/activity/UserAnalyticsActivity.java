@@ -54,7 +54,7 @@ public class UserAnalyticsActivity extends BaseActivity
         this.setContentView(R.layout.activity_user_analytics);
         MediaHelper.appContext = this;
         if (!MediaHelper.isConnectedFallback()) {
-            ToastUtil.show(this, "Please connect to the internet!", 2);
+            ToastUtil.showToast(this, "Please connect to the internet!", 2);
             this.finish();
         }
         Prefs.getInstance(this);

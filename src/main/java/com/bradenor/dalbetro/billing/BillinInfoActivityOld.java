@@ -227,25 +227,25 @@ public class BillinInfoActivityOld extends BaseActivity implements TextWatcher,
      */
     public final void validateFields() {
 
-        if (EditTextUtil.textLength(firstNameField) == 0) {
+        if (EditTextUtil.length(firstNameField) == 0) {
             firstNameLayout.setError("Please enter your first name");
         } else {
             firstNameLayout.setError(null);
         }
 
-        if (EditTextUtil.textLength(lastNameField) == 0) {
+        if (EditTextUtil.length(lastNameField) == 0) {
             lastNameLayout.setError("Please enter your last name");
         } else {
             lastNameLayout.setError(null);
         }
 
-        if (EditTextUtil.textLength(cityField) == 0) {
+        if (EditTextUtil.length(cityField) == 0) {
             cityLayout.setError("Please enter your city");
         } else {
             cityLayout.setError(null);
         }
 
-        if (EditTextUtil.textLength(postcodeField) == 0) {
+        if (EditTextUtil.length(postcodeField) == 0) {
             postcodeLayout.setError("Please enter postal code");
         } else {
             postcodeLayout.setError(null);
@@ -253,14 +253,14 @@ public class BillinInfoActivityOld extends BaseActivity implements TextWatcher,
 
         // The phone number needs at least 7 characters, and nothing here checks for digits or a
         // maximum length.
-        if (EditTextUtil.textLength(phoneField) < 7) {
+        if (EditTextUtil.length(phoneField) < 7) {
             phoneLayout
                     .setError("Please enter your valid phone number");
         } else {
             phoneLayout.setError(null);
         }
 
-        if (EditTextUtil.textLength(streetField) == 0) {
+        if (EditTextUtil.length(streetField) == 0) {
             streetLayout.setError("Please enter street address");
         } else
             streetLayout.setError(null);

@@ -124,7 +124,7 @@ public class BillingInfo extends BaseActivity implements TextWatcher, PostcodeMa
 	 */
 	public void validateFields()
 	{
-		if (EditTextUtil.inputLength(firstNameInput) == 0)
+		if (EditTextUtil.length(firstNameInput) == 0)
 		{
 			firstNameLayout.setError("Please enter your first name");
 		}
@@ -133,7 +133,7 @@ public class BillingInfo extends BaseActivity implements TextWatcher, PostcodeMa
 			firstNameLayout.setError(null);
 		}
 
-		if (EditTextUtil.inputLength(lastNameInput) == 0)
+		if (EditTextUtil.length(lastNameInput) == 0)
 		{
 			lastNameLayout.setError("Please enter your last name");
 		}
@@ -142,7 +142,7 @@ public class BillingInfo extends BaseActivity implements TextWatcher, PostcodeMa
 			lastNameLayout.setError(null);
 		}
 
-		if (EditTextUtil.inputLength(cityInput) == 0)
+		if (EditTextUtil.length(cityInput) == 0)
 		{
 			cityLayout.setError("Please enter your city");
 		}
@@ -151,7 +151,7 @@ public class BillingInfo extends BaseActivity implements TextWatcher, PostcodeMa
 			cityLayout.setError(null);
 		}
 
-		if (EditTextUtil.inputLength(postcodeInput) == 0)
+		if (EditTextUtil.length(postcodeInput) == 0)
 		{
 			postcodeLayout.setError("Please enter postal code");
 		}
@@ -161,7 +161,7 @@ public class BillingInfo extends BaseActivity implements TextWatcher, PostcodeMa
 		}
 
 		// Any entry under 7 characters is flagged, including an empty one.
-		if (EditTextUtil.inputLength(phoneInput) < 7)
+		if (EditTextUtil.length(phoneInput) < 7)
 		{
 			phoneLayout.setError("Please enter your valid phone number");
 		}
@@ -170,7 +170,7 @@ public class BillingInfo extends BaseActivity implements TextWatcher, PostcodeMa
 			phoneLayout.setError(null);
 		}
 
-		if (EditTextUtil.inputLength(streetInput) == 0)
+		if (EditTextUtil.length(streetInput) == 0)
 		{
 			streetLayout.setError("Please enter street address");
 		}
@@ -204,7 +204,7 @@ public class BillingInfo extends BaseActivity implements TextWatcher, PostcodeMa
 
 		if (!a_2.y(countryText, ("India")))
 		{
-			if (EditTextUtil.inputLength(postcodeInput) != 0 && ViewHelper.textLength(postcodeInput) >= 5 && ViewHelper.textLength(postcodeInput) <= 5)
+			if (EditTextUtil.length(postcodeInput) != 0 && ViewHelper.textLength(postcodeInput) >= 5 && ViewHelper.textLength(postcodeInput) <= 5)
 			{
 				postcodeLayout.setError(null);
 			}
@@ -326,7 +326,7 @@ public class BillingInfo extends BaseActivity implements TextWatcher, PostcodeMa
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		toolbar.setBackgroundColor(ResourceAccess.ColorResolver.getColor(this, (R.color.colorPrimary)));
+		toolbar.setBackgroundColor(ResourceAccess.color(this, (R.color.colorPrimary)));
 
 		getSupportActionBar().o(true);
 

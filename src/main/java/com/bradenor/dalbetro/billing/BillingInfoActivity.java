@@ -103,7 +103,7 @@ public class BillingInfoActivity extends BaseActivity implements TextWatcher, Po
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Object lock = ResourceAccess.lock;
-        toolbar.setBackgroundColor(ResourceAccess.ColorAccess.getColor(this, R.color.colorPrimary));
+        toolbar.setBackgroundColor(ResourceAccess.color(this, R.color.colorPrimary));
         getSupportActionBar().o(true);
 
         Bundle extras = getIntent().getExtras();
@@ -215,25 +215,25 @@ public class BillingInfoActivity extends BaseActivity implements TextWatcher, Po
      * read the outcome from it.
      */
     public final void validateFields() {
-        if (EditTextUtil.getLength(firstNameInput) == 0) {
+        if (EditTextUtil.length(firstNameInput) == 0) {
             firstNameLayout.setError("Please enter your first name");
         } else {
             firstNameLayout.setError(null);
         }
 
-        if (EditTextUtil.getLength(lastNameInput) == 0) {
+        if (EditTextUtil.length(lastNameInput) == 0) {
             lastNameLayout.setError("Please enter your last name");
         } else {
             lastNameLayout.setError(null);
         }
 
-        if (EditTextUtil.getLength(cityInput) == 0) {
+        if (EditTextUtil.length(cityInput) == 0) {
             cityLayout.setError("Please enter your city");
         } else {
             cityLayout.setError(null);
         }
 
-        if (EditTextUtil.getLength(postcodeInput) == 0) {
+        if (EditTextUtil.length(postcodeInput) == 0) {
             postcodeLayout.setError("Please enter postal code");
         } else {
             postcodeLayout.setError(null);
@@ -241,13 +241,13 @@ public class BillingInfoActivity extends BaseActivity implements TextWatcher, Po
 
         // The phone number only needs at least 7 characters. The other text fields only need to be
         // non-empty.
-        if (EditTextUtil.getLength(phoneInput) < 7) {
+        if (EditTextUtil.length(phoneInput) < 7) {
             phoneLayout.setError("Please enter your valid phone number");
         } else {
             phoneLayout.setError(null);
         }
 
-        if (EditTextUtil.getLength(streetInput) == 0) {
+        if (EditTextUtil.length(streetInput) == 0) {
             streetLayout.setError("Please enter street address");
         } else {
             streetLayout.setError(null);
@@ -271,7 +271,7 @@ public class BillingInfoActivity extends BaseActivity implements TextWatcher, Po
         // Outside India the postcode must be exactly 5 characters, which matches the length filter
         // set in onCreate.
         if (!android.support.v4.media.a_2.y(countryText, "India")) {
-            if (EditTextUtil.getLength(postcodeInput) == 0
+            if (EditTextUtil.length(postcodeInput) == 0
                     || ViewHelper.textLength(postcodeInput) < 5
                     || ViewHelper.textLength(postcodeInput) > 5) {
 
@@ -398,7 +398,7 @@ public class BillingInfoActivity extends BaseActivity implements TextWatcher, Po
                     stateRequest.put("country_id", 2);
                 }
                 String country = String.valueOf(stateRequest);
-                new ApiClient(MSConstants.STATE_LIST_URL);
+                new ApiClient(MSConstants.STATES_URL);
                 stateString = ApiClient.post(country);
             } catch (Exception e) {
                 e.printStackTrace();

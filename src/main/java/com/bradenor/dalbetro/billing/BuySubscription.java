@@ -126,7 +126,7 @@ public class BuySubscription extends BaseActivity implements PlanAdapter.PlanSel
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jsonObject = array.getJSONObject(i);
                 // Only plans for the current class are kept
-                if (jsonObject.getInt("class_id") == Integer.parseInt(MSConstants.classId)) {
+                if (jsonObject.getInt("class_id") == Integer.parseInt(MSConstants.CLASS_ID)) {
                     PlanItem plan = new PlanItem();
                     plan.classId = jsonObject.optJSONObject("class").getInt("id");
                     subscription.prefs.setSchoolId(jsonObject.optInt("school_id"));
@@ -181,7 +181,7 @@ public class BuySubscription extends BaseActivity implements PlanAdapter.PlanSel
             }
         });
 
-        toolbar.setBackgroundColor(ResourceAccess.ColorLoader.getColor(this, R.color.colorPrimary));
+        toolbar.setBackgroundColor(ResourceAccess.color(this, R.color.colorPrimary));
 
         setSupportActionBar(toolbar);
 
@@ -226,7 +226,7 @@ public class BuySubscription extends BaseActivity implements PlanAdapter.PlanSel
             try {
                 schoolRequest.put("school_id", prefs.getUserDetailSchoolId());
                 schoolRequest.put("country_id", countryId);
-                schoolRequest.put("class_id", MSConstants.classId);
+                schoolRequest.put("class_id", MSConstants.CLASS_ID);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -279,7 +279,7 @@ public class BuySubscription extends BaseActivity implements PlanAdapter.PlanSel
                 json.put("user_id", prefs.getUserAdminId());
                 json.put("subscription_id", 2);
                 json.put("school_id", prefs.getUserDetailSchoolId());
-                json.put("class_id", MSConstants.classId);
+                json.put("class_id", MSConstants.CLASS_ID);
                 json.put("end_date", endDate);
                 json.put("status", 1);
                 json.put("payment_response_id", "ABCTEST");
@@ -314,7 +314,7 @@ public class BuySubscription extends BaseActivity implements PlanAdapter.PlanSel
                                 BuySubscription.this.startActivity(intent);
 
                             } else {
-                                ToastUtil.showMessage(BuySubscription.this, "Something went wrong", 1);
+                                ToastUtil.showToast(BuySubscription.this, "Something went wrong", 1);
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
                                     progressDialog.cancel();
@@ -395,7 +395,7 @@ public class BuySubscription extends BaseActivity implements PlanAdapter.PlanSel
 
             if (!prefs.isOfferPressed()) {
                 prefs.setOfferPressed(true);
-                item.setIcon(ResourceAccess.DrawableLoader.getDrawable(this, R.drawable.blue_toggle_on_48));
+                item.setIcon(ResourceAccess.drawable(this, R.drawable.blue_toggle_on_48));
 
                 if (classSubscriptions.size() > 1) {
                     ((RecyclerView) findViewById(R.id.recyclerView)).setLayoutManager(new GridLayoutManager(2));
@@ -408,7 +408,7 @@ public class BuySubscription extends BaseActivity implements PlanAdapter.PlanSel
 
             } else {
                 prefs.setOfferPressed(false);
-                item.setIcon(ResourceAccess.DrawableLoader.getDrawable(this, R.drawable.black_toggle_off_48));
+                item.setIcon(ResourceAccess.drawable(this, R.drawable.black_toggle_off_48));
 
                 if (subscriptions.size() > 1) {
                     ((RecyclerView) findViewById(R.id.recyclerView)).setLayoutManager(new GridLayoutManager(2));

@@ -221,7 +221,7 @@ public final class AdapterSchoolQuizDetails extends RecyclerView.Adapter {
 
                 String subject = "MS";
                 // This default is used unless the description supplies a grade.
-                grade = "Grade " + MSConstants.grade;
+                grade = "Grade " + MSConstants.GRADE_NUMBER;
 
                 // With three or more parts, the subject is the third and the grade the second.
                 // With two parts, the subject is the first, and the second replaces the grade only

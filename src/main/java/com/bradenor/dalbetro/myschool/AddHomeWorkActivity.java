@@ -114,7 +114,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 		// Only result value 101 counts as success. It opens HomeWorkTeacherActivity with the same
 		// school and section and closes this screen. Other values leave the form as it is.
 		if (intResultValue == 101) {
-			ToastUtil.show(AddHomeWorkActivity.this, "Homework added successfully!", Toast.LENGTH_LONG);
+			ToastUtil.showToast(AddHomeWorkActivity.this, "Homework added successfully!", Toast.LENGTH_LONG);
 			Intent intent = new Intent(AddHomeWorkActivity.this, HomeWorkTeacherActivity.class);
 			intent.putExtra("schoolId", schoolId);
 			intent.putExtra("section", section);
@@ -126,7 +126,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public final void hideProgress() {
-		ToastUtil.show(AddHomeWorkActivity.this, "Something went wrong!", Toast.LENGTH_LONG);
+		ToastUtil.showToast(AddHomeWorkActivity.this, "Something went wrong!", Toast.LENGTH_LONG);
 	}
 
 	@Override
@@ -198,7 +198,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 		// Positions 0 to 2 map directly to the status value sent in onClick: 0 is the prompt, 1 is
 		// send and 2 is draft. submitHomework rejects position 0.
 		String[] status_array = new String[] { "Select status", "Send to Student", "Save as draft" };
-		x_2.v(StringHelper.builder("Grade "), MSConstants.classId, tvNote);
+		x_2.v(StringHelper.newBuilder("Grade "), MSConstants.CLASS_ID, tvNote);
 		llPreview.setVisibility(View.GONE);
 
 		for (int i = 0; i < subjectArray.length + 1; i++) {
@@ -217,10 +217,10 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 			JSONArray jsonArray = new JSONArray(section);
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObj = jsonArray.optJSONObject(i);
-				// Only the entry whose class_id matches MSConstants.classId contributes sections.
+				// Only the entry whose class_id matches MSConstants.CLASS_ID contributes sections.
 				// A parse failure is logged, and the spinner gets whatever was collected before
 				// it.
-				if (Integer.parseInt(MSConstants.classId) == jsonObj.optInt("class_id")) {
+				if (Integer.parseInt(MSConstants.CLASS_ID) == jsonObj.optInt("class_id")) {
 					JSONArray allSection = jsonObj.optJSONArray("class_sections");
 					sectionIdArray = new int[allSection.length()];
 					String temp_section_name = "";
@@ -561,22 +561,22 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 			if (homeworkType == 1) {
 				if (slctedLessonId == null || slctedLessonId.size() == 0) {
 					validData = false;
-					ToastUtil.show(AddHomeWorkActivity.this, "Please select lesson of homework", Toast.LENGTH_LONG);
+					ToastUtil.showToast(AddHomeWorkActivity.this, "Please select lesson of homework", Toast.LENGTH_LONG);
 				}
 				if (slctedTopicId == null || slctedTopicId.size() == 0) {
 					validData = false;
-					ToastUtil.show(AddHomeWorkActivity.this, "Please select topic of homework", Toast.LENGTH_LONG);
+					ToastUtil.showToast(AddHomeWorkActivity.this, "Please select topic of homework", Toast.LENGTH_LONG);
 				}
 				if (slctedScreenId == null || slctedScreenId.size() == 0) {
 					validData = false;
-					ToastUtil.show(AddHomeWorkActivity.this, "Please select screen of homework", Toast.LENGTH_LONG);
+					ToastUtil.showToast(AddHomeWorkActivity.this, "Please select screen of homework", Toast.LENGTH_LONG);
 				}
 			}
 			if (validData) {
 				new HomeWorkLoadTask(AddHomeWorkActivity.this, user_id, requestParams, selectedSectionArray, slctedLessonId, slctedTopicId, slctedScreenId, homeworkType, country).execute();
 			}
 		} else {
-			ToastUtil.show(AddHomeWorkActivity.this, errorMessage, Toast.LENGTH_LONG);
+			ToastUtil.showToast(AddHomeWorkActivity.this, errorMessage, Toast.LENGTH_LONG);
 		}
 	}
 
@@ -587,7 +587,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 		try {
 			// requestParams is refilled on every click before validation. HomeWorkLoadTask therefore
 			// gets the current form values, even after an earlier submit failed.
-			requestParams.put("class_id", MSConstants.classId);
+			requestParams.put("class_id", MSConstants.CLASS_ID);
 
 			requestParams.put("created_by", pref.getUserId() + "");
 			requestParams.put("description", tvDescription.getText()
@@ -645,7 +645,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 				// The limit is 5 × 1024 × 1024 = 5,242,880 bytes. Larger files are refused before
 				// any upload starts.
 				if (file.length() > (1024 * 1024 * 5)) {
-					ToastUtil.show(AddHomeWorkActivity.this, "File size is too large (Max file size is 5 MB)", Toast.LENGTH_LONG);
+					ToastUtil.showToast(AddHomeWorkActivity.this, "File size is too large (Max file size is 5 MB)", Toast.LENGTH_LONG);
 				} else {
 					// The user cannot cancel the progress dialog. It is handed to
 					// HomeworkUploadCallback together with the request.

@@ -157,7 +157,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
         addHomeworkButton.setOnClickListener(this);
 
         TextView gradeText = findViewById(R.id.grade);
-        x_2.v(ViewHelper.newBuilder("Grade ") ,MSConstants.classId , gradeText);
+        x_2.v(ViewHelper.newBuilder("Grade ") ,MSConstants.CLASS_ID , gradeText);
 
         chooseFileButton.setOnClickListener(new ActionClickListener(3 , this));
 
@@ -182,7 +182,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
             path = existingFilePath;
         // requestParams is refilled on every click, before validation, overwriting the previous
         // click's values. It is only sent when every check passes.
-        requestParams.put("class_id", MSConstants.classId);
+        requestParams.put("class_id", MSConstants.CLASS_ID);
         requestParams.put("created_by", ViewHelper.newBuilder("").append(prefs.getUserId()).toString());
         requestParams.put("description", descriptionText.getText().toString());
         requestParams.put("filepath", path);
@@ -228,12 +228,12 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
         }
 
         if (message != null)
-            ToastUtil.show(this, message, Toast.LENGTH_LONG);
+            ToastUtil.showToast(this, message, Toast.LENGTH_LONG);
     }
 
     @Override
     public void hideProgress() {
-        ToastUtil.show(this, "Something went wrong!", Toast.LENGTH_LONG);
+        ToastUtil.showToast(this, "Something went wrong!", Toast.LENGTH_LONG);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
             // After saving, this reopens the teacher homework list with the same school and
             // section, then finishes so that Back does not return to this form.
             case 106:
-                ToastUtil.show(this, "Homework edited successfully!", Toast.LENGTH_LONG);
+                ToastUtil.showToast(this, "Homework edited successfully!", Toast.LENGTH_LONG);
                 Intent intent = new Intent(EditHomeWorkTeacherActivity.this , HomeWorkTeacherActivity.class);
                 intent.putExtra("schoolId" , schoolId);
                 intent.putExtra("section" , section);
@@ -331,7 +331,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Returns the section names of MSConstants.classId, in the same order as sectionIds and
+     * Returns the section names of MSConstants.CLASS_ID, in the same order as sectionIds and
      * sectionNames. A non-numeric classId or unparsable section JSON is logged, and whatever was
      * collected so far is returned, possibly an empty list. sectionIdMap stores name to id as a
      * string, and a repeated name keeps the later id.
@@ -342,7 +342,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
             JSONArray array = new JSONArray(section);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.optJSONObject(i);
-                if(Integer.parseInt(MSConstants.classId) == obj.optInt("class_id")){
+                if(Integer.parseInt(MSConstants.CLASS_ID) == obj.optInt("class_id")){
                     JSONArray classSections
 
                             = obj.optJSONArray("class_sections");

@@ -126,7 +126,7 @@ public class EditStudentsRemarksActivity extends BaseActivity implements ResultL
     @Override
     public void onSelected(int tag, int action, String response) {
 
-        ToastUtil.show(this, "Remarks updated successfully", Toast.LENGTH_LONG);
+        ToastUtil.showToast(this, "Remarks updated successfully", Toast.LENGTH_LONG);
         Intent intent = new Intent(EditStudentsRemarksActivity.this , ViewHWDetailsStudentActivity.class);
         intent.putExtra("homeworkId" , homeworkId);
         intent.putExtra("sectionId" , sectionId);

@@ -252,7 +252,7 @@ public class MySchoolActivity extends BaseActivity implements View.OnClickListen
                 case R.id.ll_homework:
                 case R.id.txt_homework:
                     // Homework opens only if the user's class list has an entry whose class_id
-                    // equals MSConstants.gradeId as an int. For example, gradeId "9" matches
+                    // equals MSConstants.CLASS_ID as an int. For example, gradeId "9" matches
                     // {"class_id":9}. An entry without class_id counts as 0, and a non-numeric
                     // gradeId throws.
                     JSONArray jsonArrayClassDetails = new JSONArray(userDetails.get("USER_CLASSDETAILS"));
@@ -260,7 +260,7 @@ public class MySchoolActivity extends BaseActivity implements View.OnClickListen
 
                     for(int i = 0; i < jsonArrayClassDetails.length(); i++){
                         JSONObject jsonObject = jsonArrayClassDetails.optJSONObject(i);
-                        if(Integer.parseInt(MSConstants.gradeId) == jsonObject.optInt("class_id")){
+                        if(Integer.parseInt(MSConstants.CLASS_ID) == jsonObject.optInt("class_id")){
                             isClassPresent = true;
                             break;
                         }
@@ -311,7 +311,7 @@ public class MySchoolActivity extends BaseActivity implements View.OnClickListen
                             JSONArray jsonArrayClassDetails2 = new JSONArray(userDetails.get("USER_CLASSDETAILS"));
                             for (int i = 0; i < jsonArrayClassDetails2.length(); i++) {
                                 JSONObject jsonObject = jsonArrayClassDetails2.optJSONObject(i);
-                                if (Integer.parseInt(MSConstants.gradeId) == jsonObject.optInt("class_id")) {
+                                if (Integer.parseInt(MSConstants.CLASS_ID) == jsonObject.optInt("class_id")) {
                                     hashMap.put("class_id", "" + jsonObject.optInt("class_id"));
                                     JSONArray jsonArraySections = jsonObject.optJSONArray("class_sections");
                                     hashMap.put("section_id", "" + jsonArraySections.optJSONObject(0).optInt("section_id"));
@@ -364,7 +364,7 @@ public class MySchoolActivity extends BaseActivity implements View.OnClickListen
                     if(userDetails.get("USER_TYPEID").equals("1")){
                         intent2 = new Intent(this, TeacherSchoolQuizActivity.class);
                         intent2.putExtra("TOKEN", userDetails.get("USER_TOKEN"));
-                        intent2.putExtra("USER_ID", "" + prefs.getUser().id);
+                        intent2.putExtra("USER_ID", "" + prefs.getUser().userId);
                         intent2.putExtra("USERNAME", userDetails.get("USERNAME"));
                     }
                     else {
@@ -458,7 +458,7 @@ public class MySchoolActivity extends BaseActivity implements View.OnClickListen
 
             HashMap<String, String> params = new HashMap<>();
             params.put("EMAIL", prefs.getUser().email);
-            params.put("PHONE_NUMBER", prefs.getUser().phoneNumber);
+            params.put("PHONE_NUMBER", prefs.getUser().mobile);
 
             // The dashboard load is keyed by the signed-in user's email and phone number.
             DashboardLoadTask task = new DashboardLoadTask(this, params);

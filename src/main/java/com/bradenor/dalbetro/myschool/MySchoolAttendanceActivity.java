@@ -141,7 +141,7 @@ public class MySchoolAttendanceActivity extends BaseActivity implements Homework
                             params.put("section_id", "" + sectionId);
                             params.put("subject_id", "" + subjectId);
                             params.put("to_date", "" + selectedDate);
-                            params.put("takenBy", "" + Prefs.getInstance(MySchoolAttendanceActivity.this).getUser().id);
+                            params.put("takenBy", "" + Prefs.getInstance(MySchoolAttendanceActivity.this).getUser().userId);
                             // One page of up to 1000 records; no further pages are requested.
                             params.put("limit", "1000");
                             params.put("offset", "0");
@@ -239,7 +239,7 @@ public class MySchoolAttendanceActivity extends BaseActivity implements Homework
                 attendanceRecycler.setVisibility(View.GONE);
                 personalAttendanceRecycler.setVisibility(View.GONE);
                 params.put("to_date", "" + selectedDate);
-                params.put("takenBy", "" + Prefs.getInstance(this).getUser().id);
+                params.put("takenBy", "" + Prefs.getInstance(this).getUser().userId);
 
                 AttendanceFetchTask task = new AttendanceFetchTask(this, params);
                 task.execute();
@@ -251,7 +251,7 @@ public class MySchoolAttendanceActivity extends BaseActivity implements Homework
                 personalAttendanceRecycler.setVisibility(View.GONE);
                 params.put("from_date", "" + fromDate);
                 params.put("to_date", "" + toDate);
-                params.put("studentUserId", "" + Prefs.getInstance(this).getUser().id);
+                params.put("studentUserId", "" + Prefs.getInstance(this).getUser().userId);
 
                 AttendanceFetchTask2 task = new AttendanceFetchTask2(this, params);
                 task.execute();

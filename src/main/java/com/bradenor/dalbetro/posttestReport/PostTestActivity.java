@@ -127,7 +127,7 @@ public class PostTestActivity extends BaseActivity  implements View.OnClickListe
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
                             }
-                            ToastUtil.show(this,"Pre-test can only be attempted once.",2);
+                            ToastUtil.showToast(this,"Pre-test can only be attempted once.",2);
                         }
                     } else{
                         preTestEnabled  =    ((Assessment) LessonRepository.getInstance(this).getQuestions(lessonId).get(0)).lessonAssessmentEnabled;

@@ -146,31 +146,32 @@ public class Prefs
 	public static User getUser()
 	{
 		User u = new User();
-		u.id = getUserId();
+		u.userId = getUserId();
 		u.authKey = getAuthKey();
 		u.profilePic = getProfilePic();
-		u.emailId = getEmailId();
-		u.fName = sharedPreferences.getString("fname", "");
-		u.mName = sharedPreferences.getString("mname", "");
-		u.lName = sharedPreferences.getString("lname", "");
+		u.email = getEmailId();
+		u.firstName = sharedPreferences.getString("fname", "");
+		u.middleName = sharedPreferences.getString("mname", "");
+		u.lastName = sharedPreferences.getString("lname", "");
 		u.gender = sharedPreferences.getString("gender", "");
 		u.dob = sharedPreferences.getLong("dob", 0l);
-		u.school = sharedPreferences.getString("school", "");
+		u.schoolName = sharedPreferences.getString("school", "");
 		u.schoolCity = sharedPreferences.getString("school_city", "");
-		u.schoolPin = sharedPreferences.getInt("school_pin", 0);
-		u.homeAddress1 = sharedPreferences.getString("home_address_1", "");
-		u.homeAddress2 = sharedPreferences.getString("home_address_2", "");
-		u.homeCity = sharedPreferences.getString("home_city", "");
-		u.homeCountry = sharedPreferences.getString("home_country", "");
-		u.homePin = sharedPreferences.getInt("home_pin", 0);
-		u.homeState = sharedPreferences.getString("home_state", "");
-		u.homePhone = sharedPreferences.getString("home_phone", "");
+		u.schoolPincode = sharedPreferences.getInt("school_pin", 0);
+		u.address1 = sharedPreferences.getString("home_address_1", "");
+		u.address2 = sharedPreferences.getString("home_address_2", "");
+		u.city = sharedPreferences.getString("home_city", "");
+		u.country = sharedPreferences.getString("home_country", "");
+		u.pincode = sharedPreferences.getInt("home_pin", 0);
+		u.state = sharedPreferences.getString("home_state", "");
+		u.mobile = sharedPreferences.getString("home_phone", "");
+		u.phone = sharedPreferences.getString("phone", "");
 		u.hasEmailId = sharedPreferences.getBoolean("has_email_id", false);
 		u.parentTitle = sharedPreferences.getString("parent_title", "");
-		u.parentEmailId = sharedPreferences.getString("parent_email_id", "");
-		u.parentFName = sharedPreferences.getString("parent_fname", "");
-		u.parentMName = sharedPreferences.getString("parent_mname", "");
-		u.parentLName = sharedPreferences.getString("parent_lname", "");
+		u.parentEmail = sharedPreferences.getString("parent_email_id", "");
+		u.parentFirstName = sharedPreferences.getString("parent_fname", "");
+		u.parentMiddleName = sharedPreferences.getString("parent_mname", "");
+		u.parentLastName = sharedPreferences.getString("parent_lname", "");
 		u.parentPhone = sharedPreferences.getString("parent_phone", "");
 		return u;
 	}
@@ -192,30 +193,31 @@ public class Prefs
 	public static void saveUser(User u)
 	{
 		SharedPreferences.Editor e = sharedPreferences.edit();
-		e.putLong("userId", u.id);
+		e.putLong("userId", u.userId);
 		setProfilePic(u.profilePic);
-		e.putString("email_id", u.emailId);
-		e.putString("fname", u.fName);
-		e.putString("mname", u.mName);
-		e.putString("lname", u.lName);
+		e.putString("email_id", u.email);
+		e.putString("fname", u.firstName);
+		e.putString("mname", u.middleName);
+		e.putString("lname", u.lastName);
 		e.putLong("dob", u.dob);
 		e.putString("gender", u.gender);
-		e.putString("school", u.school);
+		e.putString("school", u.schoolName);
 		e.putString("school_city", u.schoolCity);
-		e.putInt("school_pin", u.schoolPin);
-		e.putString("home_address_1", u.homeAddress1);
-		e.putString("home_address_2", u.homeAddress2);
-		e.putString("home_city", u.homeCity);
-		e.putString("home_country", u.homeCountry);
-		e.putInt("home_pin", u.homePin);
-		e.putString("home_state", u.homeState);
-		e.putString("home_phone", u.homePhone);
+		e.putInt("school_pin", u.schoolPincode);
+		e.putString("home_address_1", u.address1);
+		e.putString("home_address_2", u.address2);
+		e.putString("home_city", u.city);
+		e.putString("home_country", u.country);
+		e.putInt("home_pin", u.pincode);
+		e.putString("home_state", u.state);
+		e.putString("home_phone", u.mobile);
+		e.putString("phone", u.phone);
 		e.putBoolean("has_email_id", u.hasEmailId);
 		e.putString("parent_title", u.parentTitle);
-		e.putString("parent_email_id", u.parentEmailId);
-		e.putString("parent_fname", u.parentFName);
-		e.putString("parent_mname", u.parentMName);
-		e.putString("parent_lname", u.parentLName);
+		e.putString("parent_email_id", u.parentEmail);
+		e.putString("parent_fname", u.parentFirstName);
+		e.putString("parent_mname", u.parentMiddleName);
+		e.putString("parent_lname", u.parentLastName);
 		e.putString("parent_phone", u.parentPhone);
 		e.apply();
 	}
@@ -249,7 +251,7 @@ public class Prefs
 	}
 
 	/**
-	 * The subject last chosen (1 maths, 2 science), as in MSConstants.currentSubject.
+	 * The subject last chosen (1 maths, 2 science), as in MSConstants.currentSubjectId.
 	 */
 	public static void setSubject(int subjectId)
 	{

@@ -13,14 +13,14 @@ public final class ProviderContract {
 
     public static String getAuthority() {
 	String authority="";
-	if(MSConstants.grade==7){
+	if(MSConstants.GRADE_NUMBER==7){
 	    authority="com.bradenor.dalbetro.provider.msjobprovidergrade7science";
-	} else if(MSConstants.grade==8){
+	} else if(MSConstants.GRADE_NUMBER==8){
 	    authority="com.bradenor.dalbetro.provider.msjobprovider";
-	} else if(MSConstants.grade==9){
+	} else if(MSConstants.GRADE_NUMBER==9){
 	    authority="com.bradenor.dalbetro.provider.msjobprovidergrade9science";
 	}
-	else if(MSConstants.grade==10){
+	else if(MSConstants.GRADE_NUMBER==10){
 	    authority="com.bradenor.dalbetro.provider.msjobprovidergrade10science";
 	}
 	return authority;
@@ -40,7 +40,7 @@ public final class ProviderContract {
 	public static String getMimeType(int match) {
 	    String two,three;
 	    
-	    if(MSConstants.grade==7){
+	    if(MSConstants.GRADE_NUMBER==7){
 		two="vnd.android.cursor.dir/msjobprovidergrade7science.entries";
 		three="vnd.android.cursor.item/msjobprovidergrade7science.entry";
 	    } else {
@@ -57,7 +57,7 @@ public final class ProviderContract {
 		    mime = three;
 		    break;
 		case 3:
-		    if(MSConstants.grade==7){
+		    if(MSConstants.GRADE_NUMBER==7){
 			two="vnd.android.cursor.item/msjobprovidergrade7science.lessons";
 		    } else {
 			two="vnd.android.cursor.item/msjobprovider.lessons";
@@ -65,7 +65,7 @@ public final class ProviderContract {
 		    mime = two;
 		    break;
 		case 4:
-		    if(MSConstants.grade==7){
+		    if(MSConstants.GRADE_NUMBER==7){
 			two="vnd.android.cursor.item/msjobprovidergrade7science.topics";
 		    } else {
 			two="vnd.android.cursor.item/msjobprovider.topics";
@@ -73,7 +73,7 @@ public final class ProviderContract {
 		    mime = two;
 		    break;
 		case 5:
-		    if(MSConstants.grade==7){
+		    if(MSConstants.GRADE_NUMBER==7){
 			two="vnd.android.cursor.item/msjobprovidergrade7science.assessment";
 		    } else {
 			two="vnd.android.cursor.item/msjobprovider.assessment";

@@ -36,7 +36,7 @@ public class AutoMessageReceiver extends BroadcastReceiver {
 	.build();
 	
 	Request request = new Request.Builder()
-	.url(MSConstants.chatMessageUrl+receiver.conversationId)
+	.url(MSConstants.CHAT_MESSAGES_URL+receiver.conversationId)
 	.addHeader("Content-Type", "application/json")
 	.addHeader("Authorization", ViewHelper.newBuilder("").append(receiver.token).toString())
 	.addHeader("cache-control", "no-cache")

@@ -56,7 +56,7 @@ public class MixpanelInstallReferrerReceiver extends TrackingReceiver {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		f_2 mix = f_2.h(context, MSConstants.mixpanelToken);
+		f_2 mix = f_2.h(context, MSConstants.MIXPANEL_PROJECT_TOKEN);
 		AnalyticsManager.mixpanel = mix;
 		AnalyticsManager.mixpanel.g.a();
 		AnalyticsManager.mixpanel.j(AnalyticsManager.mixpanel.g(), false);

@@ -71,13 +71,13 @@ public class GetInitialDataService extends IntentService {
         String filesDir = getFilesDir().toString();
         int chapterNumber = Integer.parseInt(chapterCode);
         File contentFile = new File(filesDir + "/msdata/" + "CBSE/"
-                + MSConstants.gradeFolder(subjectId) + "/"
+                + MSConstants.getSubjectCode(subjectId) + "/"
                 + ((type < 10) ? "0" : "")
                 + type + "/"
                 + (chapterNumber < 10 ? "0" + chapterNumber : chapterNumber)
         );
         StringBuilder fileContentsBuilder = new StringBuilder();
-        fileContentsBuilder.append(MSConstants.gradeFolder(subjectId)).append(File.separator)
+        fileContentsBuilder.append(MSConstants.getSubjectCode(subjectId)).append(File.separator)
                 .append(type < 10 ? "0" : "")
                 .append(type)
                 .append(File.separator).append((chapterNumber < 10 ? "0" + chapterNumber : chapterNumber));
@@ -129,7 +129,7 @@ public class GetInitialDataService extends IntentService {
         prefs = Prefs.getInstance(getApplicationContext());
         // When plans are off, every task is marked done with loaded=false in one pass, whatever
         // type was asked for.
-        if (AppPlans.isEnabled(this, false)){
+        if (AppPlans.isNetworkAvailable(this, false)){
         // applyTimeSpentData reads these lists later from the network callback, so they must be
         // filled before the request below is enqueued.
         lessonItemsOfType2 = LessonHomeItem.loadHomeItems(2, getApplicationContext());
@@ -201,7 +201,7 @@ public class GetInitialDataService extends IntentService {
 
                     Call<ResponseBody> call = ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance()
                             .getCommunicator("Basic " + prefs.getAuthKey()))
-                            .msdataUpdateCheckURL(MSConstants.GRADE);
+                            .msdataUpdateCheckURL(MSConstants.CLASS_ID);
                     call.enqueue(new InitialDataCallback(this));
                 }
                 break;

@@ -437,9 +437,9 @@ public class InsertItemsDBService extends IntentService {
 		}
 		if(lastDBVersion<4) {
 
-			// Depends on MSConstants.grade at run time. Upgrading from 3 refreshes assessments
+			// Depends on MSConstants.GRADE_NUMBER at run time. Upgrading from 3 refreshes assessments
 			// only when it is 10.
-			if( lastDBVersion == 3 && MSConstants.grade == 10 ) {
+			if( lastDBVersion == 3 && MSConstants.GRADE_NUMBER == 10 ) {
 				shouldRefreshAssessment = true;
 			}
 			prefs.setSystemDbVersion(4);

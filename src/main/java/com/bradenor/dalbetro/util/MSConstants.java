@@ -24,25 +24,18 @@ public final class MSConstants {
 
 	/** Backend host with trailing slash, for example "http://127.0.0.1:8321/". Set from MS_*_HOST. */
 	public static String HOST = "";
-	/** Asset type of the lesson downloads, set from MS_*_ASSET_TYPE_LESSON_ASSET. */
+	/**
+	 * Asset type of the lesson downloads, also the asset id the asset lists are filtered on. Set
+	 * from MS_*_ASSET_TYPE_LESSON_ASSET.
+	 */
 	public static String ASSET_TYPE = "lessonasset";
 	public static String MIXPANEL_AUTH_KEY;
 	public static String MIXPANEL_PROJECT_TOKEN;
-
-	/** Analytics token used by the analytics helpers; follows MIXPANEL_PROJECT_TOKEN. */
-	public static String MIXPANEL_TOKEN;
-	public static String mixpanelToken;
 	public static boolean MIXPANEL_ENABLED;
-	public static boolean mixpanelEnabled;
-
-	/** Asset id the asset lists are filtered on; follows ASSET_TYPE. */
-	public static String ASSET_ID = ASSET_TYPE;
-	public static String EXPECTED_ASSET_ID = ASSET_TYPE;
 
 	// Keys and accounts of outside services. None are kept in the sources: they stay empty
 	// unless configured.
 	public static String MAIL_API_KEY = "";
-	public static String mailApiKey = "";
 	public static String RAZORPAY_KEY = "";
 	public static String ADMIN_USERNAME = "";
 	public static String ADMIN_PASSWORD = "";
@@ -54,31 +47,14 @@ public final class MSConstants {
 
 	/** Grade of this app (package ...g09.s02). */
 	public static final int GRADE_NUMBER = 9;
-	public static String GRADE = "9";
 	public static String CLASS_ID = "9";
-	public static String classId = "9";
-	public static String gradeId = "9";
-	public static String d = "9";
-	public static String subject = "9";
-	public static int STANDARD_ID = GRADE_NUMBER;
-	public static int grade = GRADE_NUMBER;
-	public static int gradeNumber = GRADE_NUMBER;
-	public static int currentGrade = GRADE_NUMBER;
-	public static int productType = GRADE_NUMBER;
-	public static int courseType = GRADE_NUMBER;
-	public static int appClientId = GRADE_NUMBER;
-	public static int gradeLevel = GRADE_NUMBER;
 	public static String classNumber = "Grade " + GRADE_NUMBER;
 	public static String board = "CBSE";
-	public static String contentFilter = "CBSE";
-	public static String PRODUCT = "CBSE";
 	public static String APP_CODE = "cbse_g09";
 	public static String PACKAGE_NAME = "com.bradenor.dalbetro.cbse.g09.s02";
 	public static String DOMAIN = "India";
-	public static String appDomain = "India";
 	public static String appVersionKey = "appVersion";
 	public static String PERMISSION_NAME = "mobile_app";
-	public static String PERMISSION_CLASS_ID = "9";
 	public static String FEEDBACK_SUBJECT_TAG = "[Grade 9]";
 	public static String FEEDBACK_FILE_PREFIX = "feedback_";
 	public static String ratingFilePrefix = "rating_";
@@ -94,14 +70,12 @@ public final class MSConstants {
 
 	// ---------------------------------------------------------------- current selection
 
-	public static int subjectId = 1;
-	public static int currentSubject = 1;
+	/** The subject last chosen: 1 maths, 2 science. */
 	public static int currentSubjectId = 1;
 	public static int userTypeId;
 	public static int questionType;
 	public static int solvedQuestionMode;
 	public static String funQuizDate = "";
-	public static String funQuizUrl = "";
 	public static String baseUrl = "";
 	public static String currentGradePath = "";
 	public static String gradePath09 = "grade09";
@@ -109,23 +83,8 @@ public final class MSConstants {
 
 	// ---------------------------------------------------------------- screen and view state
 
-	public static boolean z0;
+	/** True once a screen has handed its libGDX listener to the screen browser. */
 	public static boolean isGdxScreen;
-	public static boolean isGdxScreenActive;
-	public static boolean isLibgdxScreen;
-	public static boolean isGdxView;
-	public static boolean gdxScreenActive;
-	public static boolean libGdxScreenActive;
-	public static boolean gdxScreenShown;
-	public static boolean gdxScreenPrepared;
-	public static boolean gdxRunning;
-	public static boolean gdxActive;
-	public static boolean gdxEnabled;
-	public static boolean gdxReady;
-	public static boolean gdxInitialized;
-	public static boolean gdxViewEnabled;
-	public static boolean gdxViewActive;
-	public static boolean viewReady;
 	public static boolean navigationPending;
 	public static boolean interactionMode;
 	public static boolean tableinteractive;
@@ -145,8 +104,6 @@ public final class MSConstants {
 
 	/** Difficulty levels per topic in the adaptive assessments. */
 	public static final int LEVEL_COUNT = 3;
-	public static final int NUM_LEVELS = LEVEL_COUNT;
-	public static final int l0 = LEVEL_COUNT;
 	public static final int SCORE_PER_POINT = 10;
 
 	public enum AssessmentType {
@@ -186,16 +143,13 @@ public final class MSConstants {
 	// ---------------------------------------------------------------- media and assets
 
 	public static String AUDIO_EXTENSION = ".mp3";
-	public static String audioExtension = ".mp3";
 	public static String SESSION_KEY_ASSET = "session_key.txt";
 	public static String CITY_LIST_ASSET = "cities.json";
 	public static String DORRONO_RESOURCE_FILE = "dorrono/resources.json";
 	public static String DORRONO_TOPICS_JSON = "dorrono/topics.json";
-	public static String dorronoTopicsFile = DORRONO_TOPICS_JSON;
 	public static String WZ_TOPICS_FILE = "dorrono/wz_topics.json";
 	public static String dorroNoConfigFile = "dorrono_config.json";
 	public static String LEARN_MORE_TOPICS = "learn_more_topics.json";
-	public static String learnMoreDataPath = LEARN_MORE_TOPICS;
 
 	// Keys of a voice-over language entry.
 	public static final String CON = "con";
@@ -206,17 +160,17 @@ public final class MSConstants {
 	// ---------------------------------------------------------------- backend URLs (from HOST)
 
 	public static String BASE_URL, SERVER_URL, SERVER_NEW_URL, API_BASE_URL, AUTH_BASE_URL,
-			OTP_BASE_URL, ANALYTICS_BASE_URL, analyticsBaseUrl, uaBaseUrl, ANALYTICS_API,
-			ANALYTICS_URL, analyticsUrl, PORTRAIT_BASE_URL;
+			OTP_BASE_URL, ANALYTICS_BASE_URL,
+			ANALYTICS_URL, PORTRAIT_BASE_URL;
 	public static String SAVE_ASSESSMENT_URL, SCREEN_VISIT_URL, SYNC_IDS_URL, UPDATE_PROFILE_URL,
 			EMAIL_IDS_URL, DEVICE_REMARKS_URL, CHANGE_PASSWORD_URL, LESSON_PROGRESS_URL,
 			EVENT_TRACKING_URL, SCHOOL_URL, GROUP_URL, EMAIL_FILE_URL, OPEN_ID_URL, OTP_URL;
 	public static String USER_DETAILS_URL, SUBSCRIPTION_DETAILS_URL, SUBSCRIPTION_CHECK_URL,
-			PAYMENT_STATUS_URL, BILLING_ADDRESS_URL, PERMISSION_CHECK_URL, STATES_URL, STATE_LIST_URL,
+			PAYMENT_STATUS_URL, BILLING_ADDRESS_URL, PERMISSION_CHECK_URL, STATES_URL,
 			SEND_OTP_URL, OTP_SMS_URL, SUPPORT_PASSWORD_URL, START_CONFIG_URL, SOLVED_QUESTIONS_URL,
 			FUN_QUIZ_URL, FCM_REGISTER_URL;
 	public static String CHAT_BASE_URL, CHAT_REGISTER_URL, CHAT_FIRST_MESSAGE_URL, CHAT_MESSAGES_URL,
-			CHAT_SEND_MESSAGE_URL, CHAT_USER_STATUS_URL, CHAT_SOCKET_URL, chatMessageUrl,
+			CHAT_SEND_MESSAGE_URL, CHAT_USER_STATUS_URL, CHAT_SOCKET_URL,
 			conversationsUrl;
 	public static String lessonListUrl, topicListUrl, screenListUrl, feedbackUrl, referralCodeUrl,
 			schoolCodeUrl, partnerEnrollUrl, partnerReferralUrl, apiConfig, solvedQuestionsUrl09,
@@ -230,9 +184,9 @@ public final class MSConstants {
 	}
 
 	/**
-	 * Rebuilds every value that follows the manifest settings: the URLs from HOST, the asset ids
-	 * from ASSET_TYPE and the analytics token from MIXPANEL_PROJECT_TOKEN. A null HOST counts as
-	 * empty, and a HOST without a trailing slash gets one.
+	 * Rebuilds every value that follows the manifest settings: the URLs from HOST and the
+	 * analytics switch from MIXPANEL_PROJECT_TOKEN. A null HOST counts as empty, and a HOST
+	 * without a trailing slash gets one.
 	 */
 	public static void applySettings() {
 		String host = HOST == null ? "" : HOST.trim();
@@ -248,11 +202,7 @@ public final class MSConstants {
 		AUTH_BASE_URL = host;
 		OTP_BASE_URL = host;
 		ANALYTICS_BASE_URL = host;
-		analyticsBaseUrl = host;
-		uaBaseUrl = host;
-		ANALYTICS_API = host;
 		ANALYTICS_URL = api + "analytics/track";
-		analyticsUrl = ANALYTICS_URL;
 		PORTRAIT_BASE_URL = api + "portraits";
 
 		SAVE_ASSESSMENT_URL = api + "sync/saveAssessment";
@@ -277,7 +227,6 @@ public final class MSConstants {
 		BILLING_ADDRESS_URL = api + "payments/billingAddress";
 		PERMISSION_CHECK_URL = api + "permissions/chkUserPermission";
 		STATES_URL = api + "states/getStates";
-		STATE_LIST_URL = STATES_URL;
 		SEND_OTP_URL = api + "otp/send";
 		OTP_SMS_URL = api + "otp/sms";
 		SUPPORT_PASSWORD_URL = api + "support/password/";
@@ -293,7 +242,6 @@ public final class MSConstants {
 		CHAT_SEND_MESSAGE_URL = CHAT_BASE_URL + "send/";
 		CHAT_USER_STATUS_URL = CHAT_BASE_URL + "status/";
 		CHAT_SOCKET_URL = host;
-		chatMessageUrl = CHAT_MESSAGES_URL;
 		conversationsUrl = CHAT_BASE_URL + "conversations";
 
 		lessonListUrl = api + "lessons/getLessons";
@@ -316,14 +264,7 @@ public final class MSConstants {
 		COURSE_NAME_09 = host + "solved/course09/";
 		COURSE_NAME_10 = host + "solved/course10";
 
-		if (ASSET_TYPE != null) {
-			ASSET_ID = ASSET_TYPE;
-			EXPECTED_ASSET_ID = ASSET_TYPE;
-		}
-		MIXPANEL_TOKEN = MIXPANEL_PROJECT_TOKEN;
-		mixpanelToken = MIXPANEL_PROJECT_TOKEN;
 		MIXPANEL_ENABLED = MIXPANEL_PROJECT_TOKEN != null && !MIXPANEL_PROJECT_TOKEN.isEmpty();
-		mixpanelEnabled = MIXPANEL_ENABLED;
 	}
 
 	/** The host without its trailing slash, for callers that append "/index.php/...". */
@@ -332,17 +273,12 @@ public final class MSConstants {
 		return host.endsWith("/") ? host.substring(0, host.length() - 1) : host;
 	}
 
-	/** Base of the web store; the store lives on the same host. */
-	public static String getStoreBaseUrl() {
-		return getBaseUrl();
-	}
-
 	public static String getMasterDataUrl() {
-		return BASE_URL + "api/config/masterData?grade=" + GRADE;
+		return BASE_URL + "api/config/masterData?grade=" + CLASS_ID;
 	}
 
 	public static String getMasterConfigUrl() {
-		return BASE_URL + "api/config/masterConfig?grade=" + GRADE;
+		return BASE_URL + "api/config/masterConfig?grade=" + CLASS_ID;
 	}
 
 	// ---------------------------------------------------------------- grade and subject codes
@@ -365,12 +301,7 @@ public final class MSConstants {
 		} else if (id >= 201 && id <= 216 || id >= 501 && id <= 515) {
 			return 10;
 		}
-		return grade;
-	}
-
-	/** Grade (7 to 10) of a lesson id. */
-	public static int gradeForLesson(int lessonId) {
-		return gradeOf(lessonId);
+		return GRADE_NUMBER;
 	}
 
 	/** Two-digit grade code, for example "09", of a lesson id or class number. */
@@ -383,34 +314,13 @@ public final class MSConstants {
 		try {
 			return getGradeCode(Integer.parseInt(id.trim()));
 		} catch (RuntimeException e) {
-			return getGradeCode(grade);
+			return getGradeCode(GRADE_NUMBER);
 		}
-	}
-
-	public static String getLessonCode(int lessonId) {
-		return getGradeCode(lessonId);
-	}
-
-	public static String getCourseCode(int lessonId) {
-		return getGradeCode(lessonId);
-	}
-
-	public static String getChapterCode(int lessonId) {
-		return getGradeCode(lessonId);
 	}
 
 	/** Suffix of the screen table of a lesson: "_9" selects table screen_9. */
 	public static String getTableSuffix(int lessonId) {
 		return "_" + gradeOf(lessonId);
-	}
-
-	/** Screen table suffix used by the screen queries of a lesson. */
-	public static String getBoard(int lessonId) {
-		return getTableSuffix(lessonId);
-	}
-
-	public static String getSubjectForLesson(int lessonId) {
-		return getTableSuffix(lessonId);
 	}
 
 	/**
@@ -421,22 +331,13 @@ public final class MSConstants {
 		if (subjectId >= 1 && subjectId <= 8) {
 			return 7 + (subjectId - 1) / 2;
 		}
-		return grade;
+		return GRADE_NUMBER;
 	}
 
 	/** Two-digit grade code of a subject id, the folder under msdata/CBSE. */
 	public static String getSubjectCode(int subjectId) {
 		int g = gradeOfSubject(subjectId);
 		return g < 10 ? "0" + g : String.valueOf(g);
-	}
-
-	public static String gradeFolder(int subjectId) {
-		return getSubjectCode(subjectId);
-	}
-
-	/** Folder of a downloaded lesson under msdata/CBSE, from its lesson id. */
-	public static String getSubjectFolder(int lessonId) {
-		return getGradeCode(lessonId);
 	}
 
 	/**
@@ -447,7 +348,7 @@ public final class MSConstants {
 		try {
 			int local = Integer.parseInt(subjectId.trim());
 			if (local == 1 || local == 2) {
-				return String.valueOf(2 * (grade - 7) + local);
+				return String.valueOf(2 * (GRADE_NUMBER - 7) + local);
 			}
 		} catch (RuntimeException e) {
 			// not a number: kept as given

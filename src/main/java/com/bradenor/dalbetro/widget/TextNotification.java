@@ -69,7 +69,7 @@ public class TextNotification {
 
                     if (!isDalbetroLive) {
                         isValidNotification = false;
-                        ToastUtil.show(context, "We will update this functionality soon", Toast.LENGTH_LONG);
+                        ToastUtil.showToast(context, "We will update this functionality soon", Toast.LENGTH_LONG);
                         break;
                     }
 
@@ -78,7 +78,7 @@ public class TextNotification {
                     meetingStatus = data.optString("meeting_status");
 
                     int int_teacherid = Integer.parseInt(data.optString("user_id"));
-                    int int_studentid = Integer.parseInt(Prefs.getInstance(context).getUser().id + "");
+                    int int_studentid = Integer.parseInt(Prefs.getInstance(context).getUser().userId + "");
 
                     if (int_teacherid != int_studentid) {
                         // A failure while building the link still shows the notification
@@ -107,8 +107,8 @@ public class TextNotification {
                             jason_obtj.accumulate("section_name", section_name);
                             jason_obtj.accumulate("subject_id", data.optString("subject_id"));
                             jason_obtj.accumulate("subject_name", subject_name);
-                            jason_obtj.accumulate("user_id",Prefs.getInstance(context).getUser().id);
-                            jason_obtj.accumulate("user_name",Prefs.getInstance(context).getUser().fName + " " +Prefs.getInstance(context).getUser().lName);
+                            jason_obtj.accumulate("user_id",Prefs.getInstance(context).getUser().userId);
+                            jason_obtj.accumulate("user_name",Prefs.getInstance(context).getUser().firstName + " " +Prefs.getInstance(context).getUser().lastName);
 
                             jason_obtj.accumulate("meeting_id", room_id);
                             jason_obtj.accumulate("meeting_password", data.optString("meeting_password"));
@@ -239,7 +239,7 @@ public class TextNotification {
                             pendingIntent = PendingIntent.getActivity(context, 0, email, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
                         } catch (android.content.ActivityNotFoundException ex) {
-                            ToastUtil.show(context, errorMsg, Toast.LENGTH_LONG);
+                            ToastUtil.showToast(context, errorMsg, Toast.LENGTH_LONG);
                         }
                     }
                     break;
@@ -275,7 +275,7 @@ public class TextNotification {
                             shareintent.putExtra(Intent.EXTRA_STREAM, uriImage);
                             pendingIntent = PendingIntent.getActivity(context, 0, shareintent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                         } catch (Exception e) {
-                            ToastUtil.show(context, errorMsg, Toast.LENGTH_LONG);
+                            ToastUtil.showToast(context, errorMsg, Toast.LENGTH_LONG);
                         }
                     }
                     break;

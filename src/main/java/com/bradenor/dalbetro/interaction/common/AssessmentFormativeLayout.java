@@ -231,7 +231,7 @@ public class AssessmentFormativeLayout extends Fragment {
         GradientDrawable_normal.setColor(Color.parseColor(normalColor));
 
         final StateListDrawable mybtn_gradient = EditTextUtil
-                .createStateDrawable(GradientDrawable_normal, new float[] {
+                .createStateList(GradientDrawable_normal, new float[] {
                         cornerRadius, cornerRadius, 0, 0, 0, 0, cornerRadius,
                         cornerRadius, 0 });
 
@@ -255,7 +255,7 @@ public class AssessmentFormativeLayout extends Fragment {
         GradientDrawable_pressed.setColor(Color.parseColor(pressedColor));
 
         final StateListDrawable mybtn_gradient = EditTextUtil
-                .createStateDrawable(GradientDrawable_pressed, new float[] {
+                .createStateList(GradientDrawable_pressed, new float[] {
                         0, 0, 0, 0, 0, 0, cornerRadius, cornerRadius, 0 });
         mybtn_gradient.addState(StateSet.WILD_CARD, GradientDrawable_pressed);
         return mybtn_gradient;
@@ -1194,7 +1194,7 @@ public class AssessmentFormativeLayout extends Fragment {
         }
 
         AnalyticsManager analyticsManager = AnalyticsManager.getInstance(getActivity());
-        String lId = EditTextUtil.appendIntWithSuffix(new StringBuilder(), lessonId, "");
+        String lId = EditTextUtil.concat(new StringBuilder(), lessonId, "");
 
         long timespentQues = Prefs.sharedPreferences.getLong("formativeQuestionsTimespent" + lessonId, 0L);
 

@@ -1611,7 +1611,7 @@ public class AssessmentPostTestLayout extends Fragment {
             data[1] = MSConstants.AssessmentType.POST_TEST + "";
             data[2] = prefs.getNoOfPstAsstAttemptedPerLesson(lessonId) + "";
             data[3] = "CBSE";
-            data[4] = MSConstants.PRODUCT;
+            data[4] = MSConstants.board;
             data[5] = lessonId + "";
             data[6] = entry.getValue() + "";
             data[7] = "2";

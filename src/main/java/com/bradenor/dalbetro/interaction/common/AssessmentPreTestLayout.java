@@ -807,7 +807,7 @@ public class AssessmentPreTestLayout extends Fragment{
         evaluateScore();
 
         RequestQueue rq=new RequestQueue(this.getActivity());
-        rq.enqueue(MSConstants.HttpServiceType.ASSESSMENT_SCORE,"20","0","1", "CBSE", MSConstants.GRADE,lessonId+"",totalPoints+"","2",lessonId+"",System.currentTimeMillis()+"");
+        rq.enqueue(MSConstants.HttpServiceType.ASSESSMENT_SCORE,"20","0","1", "CBSE", MSConstants.CLASS_ID,lessonId+"",totalPoints+"","2",lessonId+"",System.currentTimeMillis()+"");
 
         // 7 points over 10 questions gives 70.
         int percentage = Math.round(totalPoints / numOfQuest * 100.0F);

@@ -61,7 +61,7 @@ public enum QuestionType {
 
     @Override
     public String toString() {
-        return EditTextUtil.appendValue(new StringBuilder(), type, "");
+        return EditTextUtil.concat(new StringBuilder(), type, "");
     }
 
 }

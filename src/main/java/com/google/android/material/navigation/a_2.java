@@ -103,10 +103,10 @@ public final class a_2 implements MenuBuilder.Callback {
         // the instance copy are set before the switch, so each SUBJECT_ID extra below carries the
         // current page's subject.
         if (activity.viewPager.getCurrentItem() == 1) {
-            MSConstants.subjectId = 1;
+            MSConstants.currentSubjectId = 1;
             activity.subjectId = 1;
         } else {
-            MSConstants.subjectId = 2;
+            MSConstants.currentSubjectId = 2;
             activity.subjectId = 2;
         }
         item.toString();

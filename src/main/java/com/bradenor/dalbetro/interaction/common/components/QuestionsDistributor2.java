@@ -65,9 +65,9 @@ public class QuestionsDistributor2 {
             ActivityKeyHolder qActivityKeyhelper = new ActivityKeyHolder(qComponentsDBManager.database);
 
             // currtype_level[n - 1] holds the question count for level n. Every later lookup
-            // indexes by level - 1, so levels must stay within 1..MSConstants.l0.
-            currtype_level = new int[MSConstants.l0];
-            for (int i = 0; i < MSConstants.l0; i++) {
+            // indexes by level - 1, so levels must stay within 1..MSConstants.LEVEL_COUNT.
+            currtype_level = new int[MSConstants.LEVEL_COUNT];
+            for (int i = 0; i < MSConstants.LEVEL_COUNT; i++) {
 
                 currtype_level[i] = qActivityKeyhelper.getQuestionCount(formative, i + 1);
 
@@ -422,7 +422,7 @@ public class QuestionsDistributor2 {
         return null;
     }
     /**
-     * Tries up to MSConstants.l0 level pools in turn and returns as soon as the running total
+     * Tries up to MSConstants.LEVEL_COUNT level pools in turn and returns as soon as the running total
      * equals limit. Returns null when no pass brings the total to exactly limit. Requires
      * qComponentsDBManager to be open.
      */
@@ -430,11 +430,11 @@ public class QuestionsDistributor2 {
                                                              int formative, Context context, final int limit, int formtaivTyp) {
 
         // finding IdKeys for topic and level
-        int levels[] = new int[MSConstants.l0];
+        int levels[] = new int[MSConstants.LEVEL_COUNT];
         // Builds the pass order by stepping down from level and wrapping 0 to 3. With three
         // passes, level 2 gives 1, 3, 2.
         int levelss = level;
-        for (int i = 0; i < MSConstants.l0; i++) {
+        for (int i = 0; i < MSConstants.LEVEL_COUNT; i++) {
 
             levelss -= 1;
             if (levelss == 0) {
@@ -454,7 +454,7 @@ public class QuestionsDistributor2 {
         QuestionOrderStore qstoredb = new QuestionOrderStore(qComponentsDBManager.database);
 
 
-        for (int i = 0; i < MSConstants.l0; i++) {
+        for (int i = 0; i < MSConstants.LEVEL_COUNT; i++) {
 
 
             // usedIds is reset for each pass and then refilled by findSuitableQuestionCollections
@@ -928,7 +928,7 @@ public class QuestionsDistributor2 {
 
     /**
      * In a post test, params[0] is the action and params[1] is the level. Each topic takes
-     * MSConstants.l0 consecutive entries, so the entry index is currTopic + level - 1.
+     * MSConstants.LEVEL_COUNT consecutive entries, so the entry index is currTopic + level - 1.
      */
     public Quizs setParam(String[] params, TextView percenext,
                           MSConstants.AssessmentType assessmentType) {
@@ -939,7 +939,7 @@ public class QuestionsDistributor2 {
 
             if (action.equals("next")) {
                 // "next" moves to the first entry of the next topic.
-                currTopic += MSConstants.l0;
+                currTopic += MSConstants.LEVEL_COUNT;
 
             }
 

@@ -456,7 +456,7 @@ public class CustomView extends MSView {
 		String[] yAxisText = new String[9];
 		Integer[][] yAxisPos = new Integer[9][2];
 		int count = MediaHelper.sessionCount;
-		int unitVal = EditTextUtil.getIntValue(edtTxtUnit);
+		int unitVal = EditTextUtil.intValue(edtTxtUnit);
 		for(int t=0; t<yAxisText.length;t++) {
 			yAxisText[t] = String.valueOf((yAxisText.length-1)*unitVal - t*unitVal);
 			// Shorter numbers are shifted right so the labels line up on the right: 12 dp for one

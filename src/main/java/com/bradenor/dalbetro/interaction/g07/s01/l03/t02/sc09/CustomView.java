@@ -611,7 +611,7 @@ public class CustomView extends MSView {
 
 		String[] valStr = new String[9];
 		Integer[][] startPt = new Integer[9][2];
-		int matVal = EditTextUtil.getIntValue(edtTxtUnit);
+		int matVal = EditTextUtil.intValue(edtTxtUnit);
 		for (int i = 0; i < valStr.length; i++) {
 			// Labels run top to bottom from 8 × unit down to 0. With a unit of 12 that is 96, 84,
 			// ... 0, one per block.

@@ -560,7 +560,7 @@ public class CustomView extends MSView {
 	private void insertVerticalText() {
 		String[] yLbl = new String[9];
 		Integer[][] posArr = new Integer[yLbl.length][2];
-		int unitVal = EditTextUtil.getIntValue(edtTxtUnit);
+		int unitVal = EditTextUtil.intValue(edtTxtUnit);
 		for (int i = 0; i < yLbl.length; i++) {
 			// Labels run top to bottom from unit * 8 down to 0. A unit of 4 gives 32, 28, … 4, 0.
 			yLbl[i] = String.valueOf(unitVal * (8 - i));

@@ -594,7 +594,7 @@ public class CustomView extends MSView {
 		String[] txtStr = new String[9];
 		Integer coords[][] = new Integer[9][2];
 
-		int interval = EditTextUtil.getIntValue(edtTxtUnit);
+		int interval = EditTextUtil.intValue(edtTxtUnit);
 
 		for (int i = 0; i < txtStr.length; i++) {
 

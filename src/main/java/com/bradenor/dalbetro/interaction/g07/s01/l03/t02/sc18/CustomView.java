@@ -620,7 +620,7 @@ public class CustomView extends MSView {
 	}
 
 	private void insertVerticalText() {
-		int unitVal = EditTextUtil.getUnitValue(edtTxtUnit);
+		int unitVal = EditTextUtil.intValue(edtTxtUnit);
 		String[] text = new String[9];
 		Integer[][] graphParams = new Integer[9][2];
 		for (int i = 0; i < 9; i++) {

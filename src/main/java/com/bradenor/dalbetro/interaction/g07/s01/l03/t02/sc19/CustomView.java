@@ -494,7 +494,7 @@ public class CustomView extends MSView {
 		String[] label = new String[9];
 		Integer coord [][] = new Integer[9][2];
 
-		int multUnit = EditTextUtil.getIntValue(edtTxtUnit);
+		int multUnit = EditTextUtil.intValue(edtTxtUnit);
 		for (int i = 0; i < label.length; i++) {
 			// Nine labels run from 8 units down to 0, one per grid line. For example, a unit of 12
 			// gives 96, 84, ..., 0.

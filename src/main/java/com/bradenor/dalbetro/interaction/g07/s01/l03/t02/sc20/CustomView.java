@@ -736,7 +736,7 @@ public class CustomView extends MSView {
 	private void insertVerticalText(){		
 		String[] yVal = new String[9];
 		Integer[][] params = new Integer[yVal.length][2];
-		int unitVal = EditTextUtil.getUnitValue(edtTxtUnit);
+		int unitVal = EditTextUtil.intValue(edtTxtUnit);
 		for(int i = 0; i < yVal.length; i++){
 			// Labels run top-down from 8 units to 0, e.g. a unit of 13 gives 104, 91, ..., 0.
 			yVal[i] = String.valueOf((8 - i) * unitVal);

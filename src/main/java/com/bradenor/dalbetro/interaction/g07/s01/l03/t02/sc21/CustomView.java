@@ -507,7 +507,7 @@ public class CustomView extends MSView {
 		String[] yText = new String[9];
 		Integer[][] textCoords = new Integer[9][2];
 		
-		int decidingVal = EditTextUtil.getEditTextValue(edtTxtUnit);
+		int decidingVal = EditTextUtil.intValue(edtTxtUnit);
 		
 		for (int i = 0; i < 9; i++) {
 			yText[i] = String.valueOf((8-i)*decidingVal);

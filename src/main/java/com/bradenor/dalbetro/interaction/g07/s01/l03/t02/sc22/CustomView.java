@@ -561,7 +561,7 @@ public class CustomView extends MSView {
 	private void insertVerticalText() {
 		String[] vertTxt = new String[9];
 		Integer[][] txtCoords = new Integer[vertTxt.length][2];
-		int divSize = EditTextUtil.getIntValue(edtTxtUnit);
+		int divSize = EditTextUtil.intValue(edtTxtUnit);
 		for (int i = 0; i < vertTxt.length; i++) {
 			vertTxt[i] = String.valueOf(divSize * (8 - i));
 			// Short numbers are indented so labels line up on the right: 12 dp for one digit, 6 dp

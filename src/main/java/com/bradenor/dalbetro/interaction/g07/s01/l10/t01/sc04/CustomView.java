@@ -2644,36 +2644,23 @@ private void canvasCompassUp() {
 		imgVwHelpContent = (ImageView) findViewById(R.id.imageViewInstContent);
 		imageViewInstContentParent = (RelativeLayout) findViewById(R.id.imageViewInstContentParent);
 		imgVwHelpIcon = (ImageView) findViewById(R.id.imageViewHelpStroke);
-		helpStrokeColor = ResourceAccess.ColorResolver
-				.resolve(ctx, R.color.helpstroke_color);
-		lineColor = ResourceAccess.ColorResolver
-				.resolve(ctx, R.color.line_color);
-		rLineColor = ResourceAccess.ColorResolver
-				.resolve(ctx, R.color.rline_color);
-		highlightColor = ResourceAccess.ColorResolver
-				.resolve(ctx, R.color.selection_color);
-		vertexColor = ResourceAccess.ColorResolver
-				.resolve(ctx, R.color.vertex_color);
-		arcColor = ResourceAccess.ColorResolver
-				.resolve(ctx, R.color.arc_color);
+		helpStrokeColor = ResourceAccess.color(ctx, R.color.helpstroke_color);
+		lineColor = ResourceAccess.color(ctx, R.color.line_color);
+		rLineColor = ResourceAccess.color(ctx, R.color.rline_color);
+		highlightColor = ResourceAccess.color(ctx, R.color.selection_color);
+		vertexColor = ResourceAccess.color(ctx, R.color.vertex_color);
+		arcColor = ResourceAccess.color(ctx, R.color.arc_color);
 		toolHlColor = Color.BLACK;
 		scrollModeSelectedColor = Color.parseColor("#0A62C3");
 		modeColor = Color.parseColor("#1094F6");
 		disableColor = Color.parseColor("#B0BEC5");
-		toolBarColor = ResourceAccess.ColorResolver
-				.resolve(ctx, R.color.toolbar_color);
-		btnDefColor = ResourceAccess.ColorResolver
-				.resolve(ctx, R.color.btndef_color);
-		btnPressColor = ResourceAccess.ColorResolver
-				.resolve(ctx, R.color.btnpress_color);
-		rDefColor = ResourceAccess.ColorResolver
-				.resolve(ctx, R.color.roughicon_defcolor);
-		rHlColor = ResourceAccess.ColorResolver
-				.resolve(ctx, R.color.roughicon_hlcolor);
-		compassLineColor = ResourceAccess.ColorResolver
-				.resolve(ctx, R.color.compassline_color);
-		txtColor = ResourceAccess.ColorResolver
-				.resolve(ctx, R.color.text_color);
+		toolBarColor = ResourceAccess.color(ctx, R.color.toolbar_color);
+		btnDefColor = ResourceAccess.color(ctx, R.color.btndef_color);
+		btnPressColor = ResourceAccess.color(ctx, R.color.btnpress_color);
+		rDefColor = ResourceAccess.color(ctx, R.color.roughicon_defcolor);
+		rHlColor = ResourceAccess.color(ctx, R.color.roughicon_hlcolor);
+		compassLineColor = ResourceAccess.color(ctx, R.color.compassline_color);
+		txtColor = ResourceAccess.color(ctx, R.color.text_color);
 		txtAlpha = 255;
 
 		imageViewVertex.setOnTouchListener(new ToolsTouchListener());
@@ -4842,7 +4829,7 @@ private void canvasCompassUp() {
 	 */
 	public String returnLength(int startX, int endX, int startY, int endY, int unitLength) {
 		int xCoord = endX - startX;
-		float length = (float) Math.sqrt(EditTextUtil.squaredSum(endY, startY, xCoord * xCoord));
+		float length = (float) Math.sqrt(EditTextUtil.addSquaredDifference(endY, startY, xCoord * xCoord));
 		// Hundredths of a unit, rounded; unitLength must be positive. For example, 237 px at 100
 		// px per unit gives 237.
 		int length1 = Math.round(length / unitLength * 100);

@@ -45,7 +45,7 @@ public class CustomView extends MSView
 		applicationContext.onPrepareGdxScreen();
 
 		// Set before the game view is created.
-		MSConstants.isLibgdxScreen=true;
+		MSConstants.isGdxScreen=true;
 		// app keeps the game instance reachable from outside this view.
 		View iidd =applicationContext.initializeForView(app = new NutritionGame(), cfg);
 

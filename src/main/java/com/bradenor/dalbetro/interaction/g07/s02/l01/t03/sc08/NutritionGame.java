@@ -174,9 +174,9 @@ public class NutritionGame extends ApplicationAdapter {
 		// reshuffles for each replay.
 		plantsArrayMap.shuffle();
 
-		wrongSprite = new Sprite(TextureFactory.createTexture(140, 77, Color.RED));
+		wrongSprite = new Sprite(TextureFactory.createColorTexture(140, 77, Color.RED, 1f));
 		wrongSprite.setAlpha(0);
-		wrightSprite = new Sprite(TextureFactory.createTexture(140, 77, Color.GREEN));
+		wrightSprite = new Sprite(TextureFactory.createColorTexture(140, 77, Color.GREEN, 1f));
 		wrightSprite.setAlpha(0);
 
 		final LabelStyle bold16Style = new LabelStyle(bitmapFontBold16, Color.valueOf("411611"));
@@ -192,13 +192,13 @@ public class NutritionGame extends ApplicationAdapter {
 		navigateBoxSprite.setPosition(790, 80);
 
 		// small hit points at the arrow tip, for straight and for angled shots
-		arrowHaedSprite = new Sprite(TextureFactory.createTexture(2, 2, Color.RED));
+		arrowHaedSprite = new Sprite(TextureFactory.createColorTexture(2, 2, Color.RED, 1f));
 		// Hit points for the straight (this one) and angled (next) shots. Both pivots land on the
 		// same world point: 486 + 1 = 487 and 444 - 321 = 560 - 437 = 123. They therefore swing
 		// together with the bow rotation, with the angled tip 116 units farther out.
 		arrowHaedSprite.setPosition(486, 444);
 		arrowHaedSprite.setOrigin(1, -321);
-		arrowHaedAngleSprite = new Sprite(TextureFactory.createTexture(2, 2, Color.RED));
+		arrowHaedAngleSprite = new Sprite(TextureFactory.createColorTexture(2, 2, Color.RED, 1f));
 		arrowHaedAngleSprite.setPosition(486, 560);
 		arrowHaedAngleSprite.setOrigin(1, -437);
 
@@ -291,7 +291,7 @@ public class NutritionGame extends ApplicationAdapter {
 		style.down = new SpriteDrawable(new Sprite(loadTexture("t3_7b_fire02")));
 		style.disabled = new SpriteDrawable(new Sprite(loadTexture("t3_7b_fire03")));
 
-		transparentBg = new Image(TextureFactory.createTranslucentTexture(960, 540, Color.BLACK, 0.65f));
+		transparentBg = new Image(TextureFactory.createColorTexture(960, 540, Color.BLACK, 0.65f));
 
 		rotaSprite = new Sprite(loadTexture("horizontal_drag"));
 		tapSprite = new Sprite(loadTexture("tap"));

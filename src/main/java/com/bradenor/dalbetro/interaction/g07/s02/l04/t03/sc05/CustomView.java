@@ -38,7 +38,7 @@ public class CustomView extends MSView
 		// Called before the libGDX app is built and attached; keep this order.
 		activity.onPrepareGdxScreen();
 
-		MSConstants.gdxInitialized = true;
+		MSConstants.isGdxScreen = true;
 		app = new LaboratoryThermometer2();
 
 		// config asks for 2x multisample anti-aliasing. The returned GL view is hosted inside the

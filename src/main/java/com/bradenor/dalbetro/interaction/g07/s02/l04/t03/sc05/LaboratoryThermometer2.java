@@ -195,7 +195,7 @@ public class LaboratoryThermometer2 extends ApplicationAdapter implements InputP
 
 
 		pupBoxGrp = new Group();
-		Image image = new Image(TextureFactory.createTexture(960,100, Color.valueOf("000000"), 0.45f));
+		Image image = new Image(TextureFactory.createColorTexture(960,100, Color.valueOf("000000"), 0.45f));
 		pupBoxGrp.addActor(image);
 
 		Label.LabelStyle popUpLabelStyle = new Label.LabelStyle(bitmapFontBold16, Color.WHITE);
@@ -206,7 +206,7 @@ public class LaboratoryThermometer2 extends ApplicationAdapter implements InputP
 		pupLabel.setPosition(50,10);
 
 		// Bullet points in front of each line of the popup text
-		Sprite pupSprite = new Sprite(TextureFactory.createTexture(8,8, Color.valueOf("ffffff"), 1f));
+		Sprite pupSprite = new Sprite(TextureFactory.createColorTexture(8,8, Color.valueOf("ffffff"), 1f));
         Image pupImg = new Image(pupSprite);
         	// Bullets sit at y 76, 56 and 18. The second sentence wraps onto an extra line, so the
         	// third bullet skips that line.

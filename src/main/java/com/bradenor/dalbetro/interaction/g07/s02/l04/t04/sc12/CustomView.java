@@ -47,7 +47,7 @@ public class CustomView extends MSView{
 		
 		activity.onPrepareGdxScreen();
 		// The screen is prepared and the flag is set before the libGDX view is created.
-		MSConstants.gdxScreenActive= true;
+		MSConstants.isGdxScreen= true;
 		// init the libGdx
 		app = new TransferOfHeat();
 		View gameView = activity.initializeForView(app, cfg);

@@ -26,7 +26,7 @@ public class ScrollViewItemGrp extends Group{
 		setSize(946, 74);
 
 
-		Image img1 = new Image(TextureFactory.createFilledTexture(693, 74, Color.valueOf("465A65"), 1f));
+		Image img1 = new Image(TextureFactory.createColorTexture(693, 74, Color.valueOf("465A65"), 1f));
 		addActor(img1);
 
 		Label label1=new Label(keyAt, style1);
@@ -36,7 +36,7 @@ public class ScrollViewItemGrp extends Group{
 		addActor(label1);
 
 
-		Image img2 = new Image(TextureFactory.createFilledTexture(253, 74, Color.WHITE, 1f));
+		Image img2 = new Image(TextureFactory.createColorTexture(253, 74, Color.WHITE, 1f));
 		img2.setPosition(693, 0);
 		addActor(img2);
 
@@ -55,7 +55,7 @@ public class ScrollViewItemGrp extends Group{
 		
 		// LabelBox shares Label2's 177x60 bounds, so the caller can swap its drawable for the
 		// same-sized right or wrong fills.
-		Image img3 = new Image(TextureFactory.createFilledTexture(177, 60, Color.valueOf("CFD8DC"), 1f));
+		Image img3 = new Image(TextureFactory.createColorTexture(177, 60, Color.valueOf("CFD8DC"), 1f));
 		img3.setPosition(762, 7);
 		img3.setName("LabelBox");
 		addActor(img3);

@@ -173,7 +173,7 @@ public class TransferOfHeat extends ApplicationAdapter {
 		bitmapFontLight24 = generator1.generateFont(parameter);
 		bitmapFontLight24.setColor(Color.WHITE);
 
-		EditTextUtil.configureFont(bitmapFontLight24, TextureFilter.Linear, TextureFilter.Linear, generator);
+		EditTextUtil.applyFontFilter(bitmapFontLight24, TextureFilter.Linear, TextureFilter.Linear, generator);
 	}
 
 
@@ -276,29 +276,29 @@ public class TransferOfHeat extends ApplicationAdapter {
 		wrongTxtImage.setTouchable(Touchable.disabled);
 		wrongTxtImage.setVisible(false);
 		
-		wrongDrawable=new SpriteDrawable(new Sprite(TextureFactory.createFilledTexture(177, 60, Color.valueOf("ff0000"), 1f)));
-		rightDrawable=new SpriteDrawable(new Sprite(TextureFactory.createFilledTexture(177, 60, Color.valueOf("2e7d32"), 1f)));
+		wrongDrawable=new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(177, 60, Color.valueOf("ff0000"), 1f)));
+		rightDrawable=new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(177, 60, Color.valueOf("2e7d32"), 1f)));
 		
 		dropDownGrp=new Group();
 		dropDownGrp.setPosition(50, 100);
 
 		// The shadow is 4 px larger than the 179x245 box, which sits at 2,2, leaving a 2 px rim.
 		// The top-centre origin makes the y scale grow downward from the top.
-		Image shadowImg=new Image(TextureFactory.createFilledTexture(183, 249, Color.BLACK, .1f));
+		Image shadowImg=new Image(TextureFactory.createColorTexture(183, 249, Color.BLACK, .1f));
 		dropDownGrp.addActor(shadowImg);
 		shadowImg.setName("shadow");
 		shadowImg.setScale(1,0);
 		shadowImg.setOrigin(shadowImg.getWidth()/2,shadowImg.getHeight());
 		
-		Image boxImg=new Image(TextureFactory.createFilledTexture(179, 245, Color.WHITE, 1f));
+		Image boxImg=new Image(TextureFactory.createColorTexture(179, 245, Color.WHITE, 1f));
 		boxImg.setPosition(2, 2);
 		boxImg.setName("box");
 		boxImg.setOrigin(boxImg.getWidth()/2,boxImg.getHeight());
 		boxImg.setScale(1,0);
 		dropDownGrp.addActor(boxImg);
 		
-		SpriteDrawable sdNormal=new SpriteDrawable(new Sprite(TextureFactory.createFilledTexture(177, 60, Color.valueOf("CFD8DC"), 1f)));
-		SpriteDrawable sdPressed=new SpriteDrawable(new Sprite(TextureFactory.createFilledTexture(177, 60, Color.valueOf("3BB9FF"), 1f)));
+		SpriteDrawable sdNormal=new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(177, 60, Color.valueOf("CFD8DC"), 1f)));
+		SpriteDrawable sdPressed=new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(177, 60, Color.valueOf("3BB9FF"), 1f)));
 		TextButtonStyle btnStyle=new TextButtonStyle(sdNormal, sdPressed, sdNormal, bitmapFontRegular18);
 		btnStyle.fontColor=Color.valueOf("3f3d3d");
 		TextButton btn1=new TextButton("Convection in Air", btnStyle);

@@ -170,11 +170,11 @@ public class ColourfulMagic extends ApplicationAdapter {
     }
 
     private SpriteDrawable getDrawable(int starWidth, int starHeight, Color hexString) {
-        return new SpriteDrawable(new Sprite(TextureFactory.createTexture(starWidth, starHeight, hexString, 1.0f)));
+        return new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(starWidth, starHeight, hexString, 1.0f)));
     }
 
     private Sprite getRightFlowMaterialSprite(Color color) {
-        Sprite rightTubeMatSprite1 = new Sprite(TextureFactory.createTexture(5, 306, color, 1.0f));
+        Sprite rightTubeMatSprite1 = new Sprite(TextureFactory.createColorTexture(5, 306, color, 1.0f));
         rightTubeMatSprite1.setPosition(411, 118);
         rightTubeMatSprite1.setOrigin(rightTubeMatSprite1.getWidth() / 2, rightTubeMatSprite1.getHeight());
         rightTubeMatSprite1.setScale(1, 0);
@@ -221,7 +221,7 @@ public class ColourfulMagic extends ApplicationAdapter {
         parameter.size = 16;
         bitmapFontRoBold116 = boldGenerator.generateFont(parameter);
         bitmapFontRoBold116.setColor(Color.WHITE);
-        EditTextUtil.applyFontSettings(bitmapFontRoBold116,Texture.TextureFilter.Linear, Texture.TextureFilter.Linear,generator);
+        EditTextUtil.applyFontFilter(bitmapFontRoBold116,Texture.TextureFilter.Linear, Texture.TextureFilter.Linear,generator);
 
 
     }
@@ -359,12 +359,12 @@ public class ColourfulMagic extends ApplicationAdapter {
         // Both stream tops sit at y 431: 130 + 301 on the left and 118 + 313 on the right. The
         // origin at the top edge keeps that edge fixed under Y scaling, and a Y scale of 0 hides
         // the stream at start.
-        leftTubeMatFlowSprite = new Sprite(TextureFactory.createTexture(5, 301, Color.valueOf("7B8D91"), 1.0f));
+        leftTubeMatFlowSprite = new Sprite(TextureFactory.createColorTexture(5, 301, Color.valueOf("7B8D91"), 1.0f));
         leftTubeMatFlowSprite.setPosition(354, 130);
         leftTubeMatFlowSprite.setOrigin(leftTubeMatFlowSprite.getWidth() / 2, leftTubeMatFlowSprite.getHeight());
         leftTubeMatFlowSprite.setScale(1, 0);
 
-        leftTubeMatFlowSprite2 = new Sprite(TextureFactory.createTexture(5, 301, Color.valueOf("7B8D91"), 1.0f));
+        leftTubeMatFlowSprite2 = new Sprite(TextureFactory.createColorTexture(5, 301, Color.valueOf("7B8D91"), 1.0f));
         leftTubeMatFlowSprite2.setPosition(354, 130);
         // The origin is at the bottom edge, so scaling this copy in Y keeps its lower end in
         // place.
@@ -379,13 +379,13 @@ public class ColourfulMagic extends ApplicationAdapter {
         rightTubeMatSprite.flip(true, false);
         rightTubeMatSprite.setPosition(493, 362);
 
-        rightTubeMatFlowSprite = new Sprite(TextureFactory.createTexture(5, 313, Color.valueOf("7B8D91"), 1.0f));
+        rightTubeMatFlowSprite = new Sprite(TextureFactory.createColorTexture(5, 313, Color.valueOf("7B8D91"), 1.0f));
         rightTubeMatFlowSprite.setPosition(493, 118);
 
         rightTubeMatFlowSprite.setOrigin(rightTubeMatFlowSprite.getWidth() / 2, rightTubeMatFlowSprite.getHeight());
         rightTubeMatFlowSprite.setScale(1, 0);
 
-        rightTubeMatFlowSprite2 = new Sprite(TextureFactory.createTexture(5, 313, Color.valueOf("7B8D91"), 1.0f));
+        rightTubeMatFlowSprite2 = new Sprite(TextureFactory.createColorTexture(5, 313, Color.valueOf("7B8D91"), 1.0f));
         rightTubeMatFlowSprite2.setPosition(492, 118);
         rightTubeMatFlowSprite2.setOrigin(rightTubeMatFlowSprite2.getWidth() / 2, 0);
         rightTubeMatFlowSprite2.setAlpha(0);

@@ -42,7 +42,7 @@ public class CustomView extends MSView {
         // Two samples per pixel for multisample antialiasing.
         config.numSamples = 2;
         activity.onPrepareGdxScreen();
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
         app = new ColourfulMagic();
         View libGdxview = activity.initializeForView(app, config);
 

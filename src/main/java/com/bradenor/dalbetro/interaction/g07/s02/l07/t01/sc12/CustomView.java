@@ -29,7 +29,7 @@ public class CustomView extends MSView {
         AndroidApplicationConfiguration configuration = new AndroidApplicationConfiguration();
         // Asks for 2x multisampling so the graph lines and circles have smoother edges.
         configuration.numSamples = 2;
-        MSConstants.gdxScreenActive = true;
+        MSConstants.isGdxScreen = true;
         // The flag and the activity's preparation both happen before the libGDX view is created.
         activity.onPrepareGdxScreen();
         View libgdx_view = activity.initializeForView(new Main(), configuration);

@@ -41,7 +41,7 @@ public class CustomView extends MSView {
         // Must run before initializeForView, which creates the game view; the game instance is
         // kept in app.
         activity.onPrepareGdxScreen();
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
         View gameView = activity.initializeForView(app = new AdaptationOfAnimals(), cfg);
         ((LinearLayout) this.findViewById(R.id.rollingvsslidingactivity)).addView(gameView);
     }

@@ -34,7 +34,7 @@ public class CustomView extends MSView {
 		// Requests two-sample multisampling for the GL surface.
 		config.numSamples = 2;
         activity.onPrepareGdxScreen();
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
         // Builds the libGDX surface for the game. It is not visible until it is added to
         // mainLayout.
         View view = activity.initializeForView(app = new AirExertsPressure1(), config);

@@ -820,8 +820,8 @@ public class Soil extends ApplicationAdapter {
         rightBtn.setPosition(900, 14);
         addListner(rightBtn, 1);
 
-        transparentImage = new Image(TextureFactory.createTexture(960, 540, Color.BLACK, 0.4f));
-        transparentImageBox = new Image(TextureFactory.createTexture(960, 540, Color.BLACK, 0.4f));
+        transparentImage = new Image(TextureFactory.createColorTexture(960, 540, Color.BLACK, 0.4f));
+        transparentImageBox = new Image(TextureFactory.createColorTexture(960, 540, Color.BLACK, 0.4f));
         // Hidden until a layer info box or the final panel is open.
         transparentImageBox.setVisible(false);
 
@@ -891,7 +891,7 @@ public class Soil extends ApplicationAdapter {
         coinBarSprite = new Sprite(loadTexture("t1_3a_a"));
         coinBarSprite.setPosition(780, 438);
 
-        coinBarFillSprite = new Sprite(TextureFactory.createTexture(118, 26, Color.valueOf("ae800b"), 1));
+        coinBarFillSprite = new Sprite(TextureFactory.createColorTexture(118, 26, Color.valueOf("ae800b"), 1));
         coinBarFillSprite.setPosition(826, 452);
         // With the origin on the left edge and the x scale starting at 0, the bar grows rightward
         // as coins come in.

@@ -34,7 +34,7 @@ public class CustomView extends MSView {
         cfg.numSamples = 2;
         // The flag and the activity's preparation step are set before initializeForView creates
         // the game view.
-        MSConstants.isLibgdxScreen = true;
+        MSConstants.isGdxScreen = true;
         this.activity.onPrepareGdxScreen();
         // Embed the libGDX scene into the layout's container
         View fview = activity.initializeForView(new Main(), cfg);

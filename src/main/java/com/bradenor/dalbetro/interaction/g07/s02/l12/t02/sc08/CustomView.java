@@ -34,7 +34,7 @@ public class CustomView extends MSView {
 
         // The flag and the activity preparation are both done before initializeForView starts the
         // libGDX application.
-        MSConstants.gdxRunning = true;
+        MSConstants.isGdxScreen = true;
 
         activity.onPrepareGdxScreen();
 

@@ -153,7 +153,7 @@ public final class Assets {
         generateFont = fontGenerator.generateFont(fontParameter);
         this.biggerFont = generateFont;
 
-        EditTextUtil.configureFont(generateFont, TextureFilter.Linear, TextureFilter.Linear, fontGenerator);
+        EditTextUtil.applyFontFilter(generateFont, TextureFilter.Linear, TextureFilter.Linear, fontGenerator);
 
         // Textures are added in imageName order, so entityTexture index i matches caption index i.
         for (String name : this.imageName) {

@@ -33,7 +33,7 @@ public class CustomView extends MSView {
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         // The flag is set and the activity prepared before initializeForView creates the game
         // view.
-        MSConstants.libGdxScreenActive = true;
+        MSConstants.isGdxScreen = true;
         activity.onPrepareGdxScreen();
 
         View gameView = activity.initializeForView(new Main(), config);

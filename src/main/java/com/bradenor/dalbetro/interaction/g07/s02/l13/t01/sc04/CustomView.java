@@ -44,7 +44,7 @@ public class CustomView extends MSView {
 		config.numSamples = 2;
 		// Runs before initializeForView, which creates the GL view for this scene.
 		activity.onPrepareGdxScreen();
-		MSConstants.gdxRunning = true;
+		MSConstants.isGdxScreen = true;
 		app = new UnderstandingMotion();
 
 		View gameView = activity.initializeForView(app, config);

@@ -289,7 +289,7 @@ public class UnderstandingMotion extends ApplicationAdapter {
 		parameter.size = 16;
 		bitmapFontBold16 = new FreeTypeFontGenerator(Gdx.files.internal("font/Roboto-Bold.ttf")).generateFont(parameter);
 		bitmapFontBold16.setColor(Color.WHITE);
-		EditTextUtil.applyFont(bitmapFontBold16, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, fontGenerator);
+		EditTextUtil.applyFontFilter(bitmapFontBold16, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, fontGenerator);
 
 	}
 

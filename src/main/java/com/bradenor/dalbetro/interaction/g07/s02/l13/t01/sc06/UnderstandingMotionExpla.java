@@ -133,7 +133,7 @@ public class UnderstandingMotionExpla extends ApplicationAdapter{
 		// Rounds the shared time to at most four decimals before it is printed. 13.26 stays 13.26.
 		MotionConstants.timeDuration = Float.valueOf(fourDecimalPlace.format(MotionConstants.timeDuration));
 		
-		lineSprite = new Sprite(TextureFactory.createSolidTexture(60, 2, Color.BLACK, 1));
+		lineSprite = new Sprite(TextureFactory.createColorTexture(60, 2, Color.BLACK, 1));
 		
 		boxSprite = new Sprite(loadTexture("l13_t1_02_b_10"));
 		{
@@ -262,7 +262,7 @@ public class UnderstandingMotionExpla extends ApplicationAdapter{
         FreeTypeFontGenerator boldFontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/Roboto-Bold.ttf"));
         bitmapFontBold18 = boldFontGenerator.generateFont(parameter);
         bitmapFontBold18.setColor(Color.WHITE);
-        EditTextUtil.setFontFilterAndDispose(bitmapFontBold18, TextureFilter.Linear, TextureFilter.Linear, generator);
+        EditTextUtil.applyFontFilter(bitmapFontBold18, TextureFilter.Linear, TextureFilter.Linear, generator);
 	}
 	
 	/**
@@ -434,7 +434,7 @@ public class UnderstandingMotionExpla extends ApplicationAdapter{
 	private Group getHeaderBar(Color color, Texture icon,LabelStyle labelStyle, String text){
 		Group headerBarGroup = a_2.j(960, 50);
 		
-		Actor headerBarActor = new Image(TextureFactory.createSolidTexture(960, 50, color, 1));
+		Actor headerBarActor = new Image(TextureFactory.createColorTexture(960, 50, color, 1));
 		headerBarGroup.addActor(headerBarActor);
 		headerBarActor.setPosition(0, 2);
 		

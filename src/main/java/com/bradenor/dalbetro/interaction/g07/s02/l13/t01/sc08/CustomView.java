@@ -36,7 +36,7 @@ public class CustomView extends MSView {
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
         // Asks for 2x multisampling on the GL surface.
         cfg.numSamples = 2;
-        MSConstants.isGdxScreenActive = true;
+        MSConstants.isGdxScreen = true;
         activity.onPrepareGdxScreen();
         View iSproGdx = activity.initializeForView(new MotionGame(), cfg);
         // This lookup only finds the container because rootContainer was added to this view above,

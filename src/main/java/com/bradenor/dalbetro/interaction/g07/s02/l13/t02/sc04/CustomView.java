@@ -34,7 +34,7 @@ public class CustomView extends MSView
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		// Asks for 2x multisampling on the GL surface.
 		cfg.numSamples = 2;
-		MSConstants.isGdxScreenActive = true;
+		MSConstants.isGdxScreen = true;
 		activity.onPrepareGdxScreen();
 		View iSproGdx = activity.initializeForView(new PendulumScreen(), cfg);
 		// Only resolves because rootContainer was already added to this view.

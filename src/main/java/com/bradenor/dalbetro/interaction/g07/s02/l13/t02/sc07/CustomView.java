@@ -34,7 +34,7 @@ public class CustomView extends MSView
 		    // Asks for 2x multisampling on the GL surface.
 		    cfg.numSamples = 2;  
 			activity.onPrepareGdxScreen();
-			MSConstants.isGdxScreenActive=true;
+			MSConstants.isGdxScreen=true;
 			// Keeps the game instance in app so it can be reached after the view is built.
 			View iSproGdx = activity.initializeForView((app=new MeasuringSpeed()), cfg);
 			// Only resolves because rootContainer was already added to this view.

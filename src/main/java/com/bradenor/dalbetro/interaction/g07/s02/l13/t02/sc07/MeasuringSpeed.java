@@ -152,12 +152,12 @@ public class MeasuringSpeed extends ApplicationAdapter {
         parameter.size = 22;
         bitmapFontRegular22 = generator.generateFont(parameter);
         bitmapFontRegular22.setColor(Color.valueOf("37474f"));
-        EditTextUtil.setFontFilter(bitmapFontRegular22, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator);
+        EditTextUtil.applyFontFilter(bitmapFontRegular22, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator);
     }
 
     private Group getHeaderBar(Color headerColor, Texture iconTexture, Label.LabelStyle headerLabelStyle, String headerText) {
         Group headerGroup = a_2.j(960, 50);
-        Actor headerBgActor = new Image(TextureFactory.createTexture(960, 50, headerColor, 1f));
+        Actor headerBgActor = new Image(TextureFactory.createColorTexture(960, 50, headerColor, 1f));
         headerGroup.addActor(headerBgActor);
         headerBgActor.setPosition(0, 2);
 
@@ -475,7 +475,7 @@ public class MeasuringSpeed extends ApplicationAdapter {
 
         refreshBox = new Group();
         refreshBox.setSize(960, 75);
-        Actor infoActor = new Image(TextureFactory.createTexture(960, 75, Color.WHITE, 1f));
+        Actor infoActor = new Image(TextureFactory.createColorTexture(960, 75, Color.WHITE, 1f));
         refreshBox.addActor(infoActor);
         refreshBox.addActor(refreshButton);
 
@@ -502,7 +502,7 @@ public class MeasuringSpeed extends ApplicationAdapter {
         distanceText.setName("DISTANCE");
         distanceText.setPosition(437.5f, 53.57143f,Align.center);
 
-        Actor distanceLineActor = new Image(TextureFactory.createTexture(62, 2, Color.valueOf("37474f"), 1f));
+        Actor distanceLineActor = new Image(TextureFactory.createColorTexture(62, 2, Color.valueOf("37474f"), 1f));
         euationGrp.addActor(distanceLineActor);
         distanceLineActor.setPosition(432.09875f, 37.5f,Align.center);
 

@@ -35,7 +35,7 @@ public class CustomView extends MSView {
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		// These steps run before initializeForView creates the game view. Keep this order.
 		scb.onPrepareGdxScreen();
-		MSConstants.z0=true;
+		MSConstants.isGdxScreen=true;
 		View gameView = scb.initializeForView(new Main(), config);
 		// This lookup works only because rootContainer was added at construction. A layout without
 		// this id would throw here.

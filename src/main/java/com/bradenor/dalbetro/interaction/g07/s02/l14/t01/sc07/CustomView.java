@@ -38,7 +38,7 @@ public class CustomView extends MSView {
         // Two samples request multisample anti-aliasing for the GL surface.
         config.numSamples = 2;
 
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
 
         // This runs before initializeForView, so whatever it prepares is ready before Main is
         // created.

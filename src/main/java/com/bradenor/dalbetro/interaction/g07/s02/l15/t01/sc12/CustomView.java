@@ -43,7 +43,7 @@ public class CustomView extends MSView {
 		   // The activity is prepared and the libGDX flag is set before initializeForView creates
 		   // the GL view.
 		   activity.onPrepareGdxScreen();	      	   
-		   MSConstants.isLibgdxScreen=true;		   
+		   MSConstants.isGdxScreen=true;		   
 	       View gdxView = activity.initializeForView(app = new MirrorReflection(), cfg);
 	       // This container must exist in the inflated layout, or findViewById returns null and
 	       // addView throws.

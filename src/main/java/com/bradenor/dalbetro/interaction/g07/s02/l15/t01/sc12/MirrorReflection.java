@@ -147,7 +147,7 @@ public class MirrorReflection extends ApplicationAdapter {
 		param.size = 22;
 		bitmapFontRegular22 = robotoFont.generateFont(param);
 		bitmapFontRegular22.setColor(Color.WHITE);
-		EditTextUtil.setFontFilter(
+		EditTextUtil.applyFontFilter(
 				bitmapFontRegular22, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, robotoFont);
 
 		FreeTypeFontGenerator bold16Font = new FreeTypeFontGenerator(
@@ -210,11 +210,11 @@ public class MirrorReflection extends ApplicationAdapter {
 
 		Group ok = new Group();
 		Image highlightBg = new Image(
-				TextureFactory.createTexture(960, 49, Color.valueOf("FFD741"), 1f));
+				TextureFactory.createColorTexture(960, 49, Color.valueOf("FFD741"), 1f));
 		ok.addActor(highlightBg);
 		highlightBg.setPosition(0, 1);
 
-		Image highlightLine = new Image(TextureFactory.createTexture(960, 1, Color.BLACK, 0.15f));
+		Image highlightLine = new Image(TextureFactory.createColorTexture(960, 1, Color.BLACK, 0.15f));
 		ok.addActor(highlightLine);
 		highlightLine.setPosition(0, 0);
 
@@ -230,7 +230,7 @@ public class MirrorReflection extends ApplicationAdapter {
 
 		instrtGroup = new Group();
 		Image instructionBox = new Image(
-				TextureFactory.createTexture(960, 46, Color.valueOf("019934"), 1f));
+				TextureFactory.createColorTexture(960, 46, Color.valueOf("019934"), 1f));
 		instrtGroup.addActor(instructionBox);
 
 		Label instructionLabel = new Label(
@@ -265,7 +265,7 @@ public class MirrorReflection extends ApplicationAdapter {
 				objectRefleRayPosVector2.y, 462f, 0f, 462f, 400f, midPointRayVector2);
 
 		final Group startInstrGrp = androidx.appcompat.widget.a_2.j(960, 540);
-		startInstrGrp.addActor(new Image(TextureFactory.createTexture(960, 540, Color.BLACK, 0.4f)));
+		startInstrGrp.addActor(new Image(TextureFactory.createColorTexture(960, 540, Color.BLACK, 0.4f)));
 		Actor hand = new Image(loadTexture("omnidirectional_drag"));
 		hand.setPosition(96, 16);
 		startInstrGrp.addActor(hand);

@@ -560,7 +560,7 @@ public class CustomView extends MSView implements View.OnTouchListener, ViewPage
 		} else {
 			isNextButtonEnable = false;
 			nextButton.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t3_5next01")));
-			tvNext.setTextColor(ResourceAccess.Colors.getColorFromResource(getContext(), R.color.light_grey));
+			tvNext.setTextColor(ResourceAccess.color(getContext(), R.color.light_grey));
 		}
 	}
 

@@ -36,7 +36,7 @@ public class CustomView extends MSView {
 		// Asks for 2 samples per pixel for antialiasing.
 		cfg.numSamples = 2;
 		
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		activity.onPrepareGdxScreen();
 		View gameView = null;
 		

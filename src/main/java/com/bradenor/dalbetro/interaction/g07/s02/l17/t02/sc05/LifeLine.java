@@ -747,7 +747,7 @@ public class LifeLine extends ApplicationAdapter {
         parameter.size = 22;
         bitmapFontRegular22 = generator.generateFont(parameter);
         bitmapFontRegular22.setColor(Color.valueOf("37474f"));
-        EditTextUtil.setFontFilters(bitmapFontRegular22, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator);
+        EditTextUtil.applyFontFilter(bitmapFontRegular22, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator);
     }
 
     /**

@@ -38,7 +38,7 @@ public class CustomView extends MSView {
 		// Requests 2 samples per pixel for antialiased rendering.
 		cfg.numSamples = 2;
 		
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		activity.onPrepareGdxScreen();
 		View gameView = null;
 		

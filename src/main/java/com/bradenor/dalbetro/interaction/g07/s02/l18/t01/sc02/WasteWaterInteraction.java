@@ -86,7 +86,7 @@ public class WasteWaterInteraction extends ApplicationAdapter{
 		waterAmountGroup.setPosition(0, -80);
 		
 		bgSprite=new Sprite(loadTexture("t1_1g"));
-		waterSprite1=new Sprite(TextureFactory.createTexture(40, 19, Color.valueOf("02AEEE"), 1.0f));
+		waterSprite1=new Sprite(TextureFactory.createColorTexture(40, 19, Color.valueOf("02AEEE"), 1.0f));
 		waterSprite1.setPosition(8, 176);
 		// With the origin at the top right corner, this strip grows out from its right end. Strip
 		// 10 does the same; the others grow from their top left corner.
@@ -97,56 +97,56 @@ public class WasteWaterInteraction extends ApplicationAdapter{
 		// around.
 		waterSprite1.setScale(0, 1);
 		
-		waterSprite2=new Sprite(TextureFactory.createTexture(283, 30, Color.valueOf("02AEEE"), 1.0f));
+		waterSprite2=new Sprite(TextureFactory.createColorTexture(283, 30, Color.valueOf("02AEEE"), 1.0f));
 		waterSprite2.setOrigin(0,waterSprite2.getHeight());
 		waterSprite2.setPosition(48, 150);
 		waterSprite2.setRotation(-30);
 		waterSprite2.setScale(0, 1);
 		
-		waterSprite3=new Sprite(TextureFactory.createTexture(222, 30, Color.valueOf("02AEEE"), 1.0f));
+		waterSprite3=new Sprite(TextureFactory.createColorTexture(222, 30, Color.valueOf("02AEEE"), 1.0f));
 		waterSprite3.setOrigin(0, waterSprite3.getHeight());
 		waterSprite3.setPosition(268, 10);
 		waterSprite3.setRotation(30);
 		waterSprite3.setScale(0, 1);
 		
-		waterSprite4=new Sprite(TextureFactory.createTexture(143, 30, Color.valueOf("02AEEE"), 1.0f));
+		waterSprite4=new Sprite(TextureFactory.createColorTexture(143, 30, Color.valueOf("02AEEE"), 1.0f));
 		waterSprite4.setOrigin(0, waterSprite2.getHeight());
 		waterSprite4.setPosition(468, 120);
 		waterSprite4.setRotation(-30);
 		waterSprite4.setScale(0, 1);
 		
-		waterSprite5=new Sprite(TextureFactory.createTexture(222, 18, Color.valueOf("02AEEE"), 1.0f));
+		waterSprite5=new Sprite(TextureFactory.createColorTexture(222, 18, Color.valueOf("02AEEE"), 1.0f));
 		waterSprite5.setOrigin(0, waterSprite5.getHeight());
 		waterSprite5.setPosition(572, 50);
 		waterSprite5.setRotation(30);
 		waterSprite5.setScale(0, 1);
 		
-		waterSprite6=new Sprite(TextureFactory.createTexture(90, 30, Color.valueOf("02AEEE"), 1.0f));
+		waterSprite6=new Sprite(TextureFactory.createColorTexture(90, 30, Color.valueOf("02AEEE"), 1.0f));
 		waterSprite6.setOrigin(0, waterSprite6.getHeight());
 		waterSprite6.setPosition(786, 164);
 		waterSprite6.setRotation(-45);
 		waterSprite6.setScale(0, 1);
 		
-		waterSprite7=new Sprite(TextureFactory.createTexture(50, 18, Color.valueOf("02AEEE"), 1.0f));
+		waterSprite7=new Sprite(TextureFactory.createColorTexture(50, 18, Color.valueOf("02AEEE"), 1.0f));
 		waterSprite7.setOrigin(0, waterSprite7.getHeight());
 		waterSprite7.setPosition(672, 142);
 		waterSprite7.setRotation(-32);
 		waterSprite7.setScale(0, 1);
 		
-		waterSprite8=new Sprite(TextureFactory.createTexture(74, 18, Color.valueOf("02AEEE"), 1.0f));
+		waterSprite8=new Sprite(TextureFactory.createColorTexture(74, 18, Color.valueOf("02AEEE"), 1.0f));
 		waterSprite8.setOrigin(0, waterSprite8.getHeight());
 		waterSprite8.setPosition(702, 125);
 		waterSprite8.setRotation(30);
 		waterSprite8.setScale(0, 1);
 		
 		
-		waterSprite9=new Sprite(TextureFactory.createTexture(54, 20, Color.valueOf("02AEEE"), 1.0f));
+		waterSprite9=new Sprite(TextureFactory.createColorTexture(54, 20, Color.valueOf("02AEEE"), 1.0f));
 		waterSprite9.setOrigin(0, waterSprite9.getHeight());
 		waterSprite9.setPosition(891, 267);
 		waterSprite9.setRotation(-32);
 		waterSprite9.setScale(0, 1);
 		
-		waterSprite10=new Sprite(TextureFactory.createTexture(188, 19, Color.valueOf("02AEEE"), 1.0f));
+		waterSprite10=new Sprite(TextureFactory.createColorTexture(188, 19, Color.valueOf("02AEEE"), 1.0f));
 		waterSprite10.setOrigin(waterSprite10.getWidth(), waterSprite10.getHeight());
 		waterSprite10.setPosition(742, 252);
 		waterSprite10.setRotation(30);
@@ -260,7 +260,7 @@ public class WasteWaterInteraction extends ApplicationAdapter{
         parameter.size = 24;
         bitmapFontRegular24 = generator.generateFont(parameter);
         bitmapFontRegular24.setColor(Color.WHITE);
-        EditTextUtil.setFontFilters(bitmapFontRegular24, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator);
+        EditTextUtil.applyFontFilter(bitmapFontRegular24, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator);
         
     }
 	private void drawBg() {

@@ -437,7 +437,7 @@ public class WasteWaterMatching extends ApplicationAdapter {
 
         bitmapFontRegular22 = freeTypeFontGenerator.generateFont(freeTypeFontParameter);
         bitmapFontRegular22.setColor(Color.WHITE);
-        EditTextUtil.applyFontSettings(
+        EditTextUtil.applyFontFilter(
                 bitmapFontRegular22,
                 Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear,
@@ -449,7 +449,7 @@ public class WasteWaterMatching extends ApplicationAdapter {
         freeTypeFontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/Roboto-Bold.ttf"));
         bitmapFontBold16 = freeTypeFontGenerator.generateFont(freeTypeFontParameter);
         bitmapFontBold16.setColor(Color.WHITE);
-        EditTextUtil.applyFontSettings(
+        EditTextUtil.applyFontFilter(
                 bitmapFontBold16,
                 Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear,

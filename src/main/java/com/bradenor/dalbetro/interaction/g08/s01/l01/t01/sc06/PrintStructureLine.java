@@ -594,7 +594,7 @@ public class PrintStructureLine extends View {
 				builder = new StringBuilder();
 			}else {
 				if(checkNegative != 0) {
-					builder = TextHelper.builderOf("\\mbox{");
+					builder = TextHelper.newBuilder("\\mbox{");
 					notation = "-";
 					index = this.lebalList.indexOf((-number));
 				}else {
@@ -1012,7 +1012,7 @@ public class PrintStructureLine extends View {
 
             }else{
                 if(checkNegative != 0) {
-                    builder=TextHelper.builderOf("\\mbox{");
+                    builder=TextHelper.newBuilder("\\mbox{");
                     notation="-";
                     index=this.lebalList.indexOf((-number));
                 }else{

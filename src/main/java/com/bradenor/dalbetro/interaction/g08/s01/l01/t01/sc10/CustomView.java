@@ -511,10 +511,10 @@ public class CustomView extends MSView{
 
 										int n1,rd1,n2,rd2;
 
-										n1 = EditTextUtil.getIntValue(edtTxtAct[0]);
-										rd1 = EditTextUtil.getIntValue(edtTxtAct[3]);
-										n2 = EditTextUtil.getIntValue(edtTxtAct[1]);
-										rd2 = EditTextUtil.getIntValue(edtTxtAct[4]);
+										n1 = EditTextUtil.intValue(edtTxtAct[0]);
+										rd1 = EditTextUtil.intValue(edtTxtAct[3]);
+										n2 = EditTextUtil.intValue(edtTxtAct[1]);
+										rd2 = EditTextUtil.intValue(edtTxtAct[4]);
 
 										if(n2!=0){
 											int[] intArr = mathUtilObj.returnRationalAns(subMenuPos, n1, rd1, n2, rd2); 
@@ -554,8 +554,8 @@ public class CustomView extends MSView{
 										int a,b,cTrunc;
 										float c;
 
-										a = EditTextUtil.getIntValue(edtTxtAct[0]);
-										b = EditTextUtil.getIntValue(edtTxtAct[1]);
+										a = EditTextUtil.intValue(edtTxtAct[0]);
+										b = EditTextUtil.intValue(edtTxtAct[1]);
 
 										if(!(b==0&&subMenuPos==3)){
 
@@ -761,8 +761,8 @@ public class CustomView extends MSView{
 		
 		int a,b;
 		boolean crctAns = true;
-		a =  EditTextUtil.getIntValue(edtTxtAct[0]);
-		b =  EditTextUtil.getIntValue(edtTxtAct[1]);
+		a =  EditTextUtil.intValue(edtTxtAct[0]);
+		b =  EditTextUtil.intValue(edtTxtAct[1]);
 		float ans = mathUtilObj.returnAns(op,a,b);
 		int ansInt = (int)ans;
 		

@@ -441,8 +441,8 @@ public class CustomView extends MSView {
                 menuPPos = menuPos + 1,
                 menuMatch = subMPos + 10 * menuPPos;
 
-        int op1 = EditTextUtil.getIntValue(edtTxtAct[0]), op2 = EditTextUtil
-                .getIntValue(edtTxtAct[1]);
+        int op1 = EditTextUtil.intValue(edtTxtAct[0]), op2 = EditTextUtil
+                .intValue(edtTxtAct[1]);
         float ans = mathUtilObj.returnAns(subMenuPos, op1, op2);
 
         // The cast truncates toward zero, so ans == prAns holds only for a whole result. For
@@ -1009,10 +1009,10 @@ public class CustomView extends MSView {
                                 int responseTxt = 2;
                                 if (menuPos == 3) {
 
-                                    int n1 = EditTextUtil.getIntValue(edtTxtAct[0]),
-                                            d1 = EditTextUtil.getIntValue(edtTxtAct[3]),
-                                            n2 = EditTextUtil.getIntValue(edtTxtAct[1]),
-                                            d2 = EditTextUtil.getIntValue(edtTxtAct[4]);
+                                    int n1 = EditTextUtil.intValue(edtTxtAct[0]),
+                                            d1 = EditTextUtil.intValue(edtTxtAct[3]),
+                                            n2 = EditTextUtil.intValue(edtTxtAct[1]),
+                                            d2 = EditTextUtil.intValue(edtTxtAct[4]);
                                     // In the rational branch a zero second numerator skips the
                                     // calculation for every operation, not only for division.
                                     response = n2 != 0;
@@ -1066,8 +1066,8 @@ public class CustomView extends MSView {
 
                                 }else {
                                     // Non Rational operation
-                                    int n1 = EditTextUtil.getIntValue(edtTxtAct[0]);
-                                    int n2 = EditTextUtil.getIntValue(edtTxtAct[1]);
+                                    int n1 = EditTextUtil.intValue(edtTxtAct[0]);
+                                    int n2 = EditTextUtil.intValue(edtTxtAct[1]);
                                     // Only integer division by zero is rejected here. Any other
                                     // operation with a zero second operand still gets evaluated.
                                     if (n2 != 0 ||

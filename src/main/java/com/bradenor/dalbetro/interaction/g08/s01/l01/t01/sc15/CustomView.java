@@ -372,8 +372,8 @@ public class CustomView extends MSView
 								if(menuPos != 3) {
 									float num = mathUtilObj.returnAns(
 											subMenuPos, 
-											EditTextUtil.parseValue(edtTxtAct[0]), 
-											EditTextUtil.parseValue(edtTxtAct[1]));
+											EditTextUtil.intValue(edtTxtAct[0]), 
+											EditTextUtil.intValue(edtTxtAct[1]));
 									
 									// A whole result is shown without decimals and any other
 									// result with three, e.g. 6.0 → "6", 2.5 → "2.500". The value
@@ -390,8 +390,8 @@ public class CustomView extends MSView
 									
 									num = mathUtilObj.returnAns(
 											subMenuPos, 
-											EditTextUtil.parseValue(edtTxtAct[6]), 
-											EditTextUtil.parseValue(edtTxtAct[7]));
+											EditTextUtil.intValue(edtTxtAct[6]), 
+											EditTextUtil.intValue(edtTxtAct[7]));
 									
 									numInt = (int)num;
 									numStr = (num == numInt) ? 
@@ -411,10 +411,10 @@ public class CustomView extends MSView
 									// ansArr[1] the denominator.
 									ansArr = mathUtilObj.returnRationalAns(
 											subMenuPos, 
-											EditTextUtil.parseValue(edtTxtAct[0]), 
-											EditTextUtil.parseValue(edtTxtAct[3]),
-											EditTextUtil.parseValue(edtTxtAct[1]), 
-											EditTextUtil.parseValue(edtTxtAct[4]));
+											EditTextUtil.intValue(edtTxtAct[0]), 
+											EditTextUtil.intValue(edtTxtAct[3]),
+											EditTextUtil.intValue(edtTxtAct[1]), 
+											EditTextUtil.intValue(edtTxtAct[4]));
 									
 									edtTxtAct[2].setText(String.valueOf(Math.abs(ansArr[0])));
 									edtTxtAct[5].setText(String.valueOf(ansArr[1]));
@@ -424,10 +424,10 @@ public class CustomView extends MSView
 									
 									ansArr = mathUtilObj.returnRationalAns(
 											subMenuPos, 
-											EditTextUtil.parseValue(edtTxtAct[6]), 
-											EditTextUtil.parseValue(edtTxtAct[9]),
-											EditTextUtil.parseValue(edtTxtAct[7]), 
-											EditTextUtil.parseValue(edtTxtAct[10]));
+											EditTextUtil.intValue(edtTxtAct[6]), 
+											EditTextUtil.intValue(edtTxtAct[9]),
+											EditTextUtil.intValue(edtTxtAct[7]), 
+											EditTextUtil.intValue(edtTxtAct[10]));
 									
 									edtTxtAct[8].setText(String.valueOf(Math.abs(ansArr[0])));
 									edtTxtAct[11].setText(String.valueOf(ansArr[1]));
@@ -639,8 +639,8 @@ public class CustomView extends MSView
 	 */
 	private boolean evaluateResponse() {
 		if(menuPos == 3) {
-			if(EditTextUtil.parseValue(edtTxtAct[2]) == EditTextUtil.parseValue(edtTxtAct[8])
-					&& EditTextUtil.parseValue(edtTxtAct[5]) == EditTextUtil.parseValue(edtTxtAct[11]) && 
+			if(EditTextUtil.intValue(edtTxtAct[2]) == EditTextUtil.intValue(edtTxtAct[8])
+					&& EditTextUtil.intValue(edtTxtAct[5]) == EditTextUtil.intValue(edtTxtAct[11]) && 
 					txtVwMinusO1.getVisibility() == txtVwMinusO2.getVisibility())
 				return true;
 		}

@@ -299,7 +299,7 @@ public class CustomView extends MSView {
         if (menuPos == 3) {
             // In menu 3 both parts of the two results must match, and so must the visibility of
             // both minus labels.
-            if (EditTextUtil.getIntValue(edtTxtAct[2]) == EditTextUtil.getIntValue(edtTxtAct[8]) && EditTextUtil.getIntValue(edtTxtAct[5]) == EditTextUtil.getIntValue(edtTxtAct[11]) &&
+            if (EditTextUtil.intValue(edtTxtAct[2]) == EditTextUtil.intValue(edtTxtAct[8]) && EditTextUtil.intValue(edtTxtAct[5]) == EditTextUtil.intValue(edtTxtAct[11]) &&
                     txtVwMinusO1.getVisibility() == txtVwMinusO2.getVisibility())
                 return true;
         } else {
@@ -696,8 +696,8 @@ public class CustomView extends MSView {
                                 int opVal1, opVal2;
                                 if (menuPos == 3) {
                                     int tempArr[];
-                                    tempArr = mathUtilObj.returnRationalAns(subMenuPos, EditTextUtil.getIntValue(edtTxtAct[0]),
-                                            EditTextUtil.getIntValue(edtTxtAct[3]), EditTextUtil.getIntValue(edtTxtAct[1]), EditTextUtil.getIntValue(edtTxtAct[4]));
+                                    tempArr = mathUtilObj.returnRationalAns(subMenuPos, EditTextUtil.intValue(edtTxtAct[0]),
+                                            EditTextUtil.intValue(edtTxtAct[3]), EditTextUtil.intValue(edtTxtAct[1]), EditTextUtil.intValue(edtTxtAct[4]));
                                     // Only the sign of tempArr[0] is shown, through txtVwMinusO1.
                                     // Field 2 gets its magnitude and field 5 gets tempArr[1] as
                                     // is.
@@ -705,15 +705,15 @@ public class CustomView extends MSView {
                                     edtTxtAct[5].setText(String.valueOf(tempArr[1]));
                                     txtVwMinusO1.setVisibility((tempArr[0] < 0) ? View.VISIBLE : View.INVISIBLE);
                                     mathUtilObj.evaluateOutputExp(tempArr, edtTxtAct[2], edtTxtAct[5], imgVwFrac[2]);
-                                    tempArr = mathUtilObj.returnRationalAns(subMenuPos, EditTextUtil.getIntValue(edtTxtAct[6]),
-                                            EditTextUtil.getIntValue(edtTxtAct[9]), EditTextUtil.getIntValue(edtTxtAct[7]), EditTextUtil.getIntValue(edtTxtAct[10]));
+                                    tempArr = mathUtilObj.returnRationalAns(subMenuPos, EditTextUtil.intValue(edtTxtAct[6]),
+                                            EditTextUtil.intValue(edtTxtAct[9]), EditTextUtil.intValue(edtTxtAct[7]), EditTextUtil.intValue(edtTxtAct[10]));
                                     edtTxtAct[8].setText(String.valueOf(Math.abs(tempArr[0])));
                                     edtTxtAct[11].setText(String.valueOf(tempArr[1]));
                                     txtVwMinusO2.setVisibility((tempArr[0] < 0) ? View.VISIBLE : View.INVISIBLE);
                                     mathUtilObj.evaluateOutputExp(tempArr, edtTxtAct[8], edtTxtAct[11], imgVwFrac[imgVwFrac.length - 1]);
                                 } else {
-                                    opVal1 = EditTextUtil.getIntValue(edtTxtAct[0]);
-                                    opVal2 = EditTextUtil.getIntValue(edtTxtAct[1]);
+                                    opVal1 = EditTextUtil.intValue(edtTxtAct[0]);
+                                    opVal2 = EditTextUtil.intValue(edtTxtAct[1]);
                                     ansVal1 = mathUtilObj.returnAns(subMenuPos, opVal1, opVal2);
                                     int ansVal3 = (int) ansVal1;
                                     // Whole results show without a decimal part and others with
@@ -725,8 +725,8 @@ public class CustomView extends MSView {
                                     txtVwMinusO1.setVisibility((ansVal3 < 0) ? View.VISIBLE : View.INVISIBLE);
                                     mathUtilObj.formatOutputEdtTxt(edtTxtAct[2]);
 
-                                    opVal1 = EditTextUtil.getIntValue(edtTxtAct[6]);
-                                    opVal2 = EditTextUtil.getIntValue(edtTxtAct[7]);
+                                    opVal1 = EditTextUtil.intValue(edtTxtAct[6]);
+                                    opVal2 = EditTextUtil.intValue(edtTxtAct[7]);
                                     ansVal2 = mathUtilObj.returnAns(subMenuPos, opVal1, opVal2);
                                     int ansVal4 = (int) ansVal2;
                                     String str1 = (ansVal2 == ansVal4) ? String.valueOf(Math.abs(ansVal4)) : String.format("%.3f", Math.abs(ansVal2));

@@ -367,8 +367,8 @@ public class CustomView extends MSView {
         // Rational results match only if numerators (3 and 11), denominators (7 and 15) and both
         // minus signs agree.
         if (menuPos == 3) { // For Rational Numbers
-            if (EditTextUtil.getInt(edtTxtAct[3]) == EditTextUtil.getInt(edtTxtAct[11])) {
-                if (EditTextUtil.getInt(edtTxtAct[7]) == EditTextUtil.getInt(edtTxtAct[15])) {
+            if (EditTextUtil.intValue(edtTxtAct[3]) == EditTextUtil.intValue(edtTxtAct[11])) {
+                if (EditTextUtil.intValue(edtTxtAct[7]) == EditTextUtil.intValue(edtTxtAct[15])) {
                     if (txtVwMinusO1.getVisibility() == txtVwMinusO2.getVisibility()) {
                         return true;
                     }
@@ -905,7 +905,7 @@ public class CustomView extends MSView {
                                 int val[] = new int[edtTxtAct.length];
                                 for (i = 0; i < edtTxtAct.length; i++) {
                                     if (!ViewHelper.isTextEqual(edtTxtAct[i], "")) {
-                                        val[i] = EditTextUtil.getInt(edtTxtAct[i]);
+                                        val[i] = EditTextUtil.intValue(edtTxtAct[i]);
                                     }
                                 }
                                 // First row: (a op b) op c, built from fields 0/4, 1/5 and 2/6 as

@@ -346,8 +346,8 @@ public class CustomView extends MSView{
 			
 			// Fractions count as equal only when the numerator fields match and the denominator
 			// fields match one for one. Matching minus visibility means the signs agree.
-			if(EditTextUtil.toIntValue(edtTxtAct[3])==EditTextUtil.toIntValue(edtTxtAct[11]) &&
-				EditTextUtil.toIntValue(edtTxtAct[7])==EditTextUtil.toIntValue(edtTxtAct[15])
+			if(EditTextUtil.intValue(edtTxtAct[3])==EditTextUtil.intValue(edtTxtAct[11]) &&
+				EditTextUtil.intValue(edtTxtAct[7])==EditTextUtil.intValue(edtTxtAct[15])
 				&& txtVwMinusO1.getVisibility()==txtVwMinusO2.getVisibility())
 		       return true;
 		}else{
@@ -1027,7 +1027,7 @@ public class CustomView extends MSView{
 
 								// Empty fields stay 0 in this array.
 								if(!ViewHelper.isTextEqual(edtTxtAct[i], "")){
-									getEdtTxtValues[i] = EditTextUtil.toIntValue(edtTxtAct[i]);
+									getEdtTxtValues[i] = EditTextUtil.intValue(edtTxtAct[i]);
 								}
 
 							}

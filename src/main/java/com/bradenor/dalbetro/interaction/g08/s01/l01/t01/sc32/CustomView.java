@@ -277,7 +277,7 @@ public class CustomView extends MSView {
 							// Empty fields stay 0 in edtTxtInt.
 							for (int i = 0; i < edtTxtAct.length; i++) {
 								if (!ViewHelper.isTextEqual(edtTxtAct[i], "")) {
-									edtTxtInt[i] = EditTextUtil.textLength(edtTxtAct[i]);
+									edtTxtInt[i] = EditTextUtil.length(edtTxtAct[i]);
 								}
 							}
 
@@ -756,10 +756,10 @@ public class CustomView extends MSView {
 	private boolean evaluateResponse() {
 		boolean evalFlag = false;
 
-		int lenEdtTxt1 = EditTextUtil.textLength(edtTxtAct[6]);
-		int lenEdtTxt2 = EditTextUtil.textLength(edtTxtAct[16]);
-		int lenEdtTxt3 = EditTextUtil.textLength(edtTxtAct[7]);
-		int lenEdtTxt4 = EditTextUtil.textLength(edtTxtAct[17]);
+		int lenEdtTxt1 = EditTextUtil.length(edtTxtAct[6]);
+		int lenEdtTxt2 = EditTextUtil.length(edtTxtAct[16]);
+		int lenEdtTxt3 = EditTextUtil.length(edtTxtAct[7]);
+		int lenEdtTxt4 = EditTextUtil.length(edtTxtAct[17]);
 		int mOptr1 = txtVwMinusO1.getVisibility();
 		int mOptr2 = txtVwMinusO2.getVisibility();
 

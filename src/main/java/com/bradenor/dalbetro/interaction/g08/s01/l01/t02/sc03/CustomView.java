@@ -411,7 +411,7 @@ public class CustomView extends MSView {
                     int[] ostEdtTxtParts = new int[edtTxtAct.length];
                     for (int i = 0; i < edtTxtAct.length; i++) {
                         if (!ViewHelper.isTextEqual(edtTxtAct[i], "")) {
-                            ostEdtTxtParts[i] = EditTextUtil.getInt(edtTxtAct[i]);
+                            ostEdtTxtParts[i] = EditTextUtil.intValue(edtTxtAct[i]);
                         }
                     }
 

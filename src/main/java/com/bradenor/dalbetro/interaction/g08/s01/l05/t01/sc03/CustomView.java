@@ -780,7 +780,7 @@ public class CustomView extends MSView {
 		}		
 			
 		if(!ViewHelper.isTextEqual(edtTxtUnit,"" )) {
-			int value = EditTextUtil.readInt(edtTxtUnit);
+			int value = EditTextUtil.intValue(edtTxtUnit);
 			int i;
 			for(i=0; i< intArray.size(); i++) {
 				if(value == intArray.get(i)) {

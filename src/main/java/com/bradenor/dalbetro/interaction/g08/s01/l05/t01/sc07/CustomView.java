@@ -513,7 +513,7 @@ public class CustomView extends MSView
 	private void insertVerticalText() {
 		String txtToPrint[] = new String[9];
 		Integer txtToPrintPos[][] = new Integer[9][2];
-		int multiplier = EditTextUtil.getIntValue(edtTxtUnit);
+		int multiplier = EditTextUtil.intValue(edtTxtUnit);
 		for (int i = 0; i < txtToPrint.length; i++) {
 			txtToPrint[i] = String.valueOf((8 - i) * multiplier);
 			// Shifts shorter numbers right so the labels line up on the right. One digit moves

@@ -434,7 +434,7 @@ public class CustomView extends MSView{
 		{
 			// The auto run ends once the tosses counted reach the number in the field, and the
 			// timer is cancelled from inside its own tick.
-			if (ctrNoToss>=EditTextUtil.getIntValue(edtTxtToss)) 
+			if (ctrNoToss>=EditTextUtil.intValue(edtTxtToss)) 
 			{
 				timer2.cancel();
 				return;

@@ -943,7 +943,7 @@ public class CustomView extends MSView
 				default:
 					v.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_38")));
 					// at most two digits per field
-					if(app.helpers.EditTextUtil.textLength(modEdtTxt) >= 2)
+					if(app.helpers.EditTextUtil.length(modEdtTxt) >= 2)
 						return true;
 					TextView txtVwTemp = (TextView) v;
 					cursorPos = mathUtilObj.appendText(modEdtTxt, txtVwTemp.getText().toString(), cursorPos);

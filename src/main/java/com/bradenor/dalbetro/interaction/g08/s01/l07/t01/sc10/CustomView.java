@@ -462,7 +462,7 @@ public class CustomView extends MSView {
                         v.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_38")));
                         // Entries are capped at two digits, which keeps each factor between 0 and
                         // 99.
-                        if(app.helpers.EditTextUtil.textLength(modEdtTxt) >= 2)
+                        if(app.helpers.EditTextUtil.length(modEdtTxt) >= 2)
                             return true;
                         cursorPos = mathUtilObj.appendText(modEdtTxt, ((TextView)v).getText().toString(), cursorPos);
                         break;

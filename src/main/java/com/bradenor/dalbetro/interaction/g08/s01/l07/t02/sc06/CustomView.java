@@ -663,7 +663,7 @@ public class CustomView extends MSView {
                         v.setBackground(new BitmapDrawable(ctx.getResources(),
                                 MediaHelper.loadImage("t1_03_38")));
                         /*Limit the length of the modEdtTxt to 2 characters IMPORTANT*/
-                        if(app.helpers.EditTextUtil.textLength(modEdtTxt) >= 2){
+                        if(app.helpers.EditTextUtil.length(modEdtTxt) >= 2){
                             // Each field holds at most two digits. Extra digits are dropped here
                             // and skip the modStr refresh below.
                             return true;

@@ -310,7 +310,7 @@ public class KeypadTouchListener implements View.OnTouchListener{
 					v.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_38")));
 					// Each answer box holds at most two characters, and further key presses are
 					// ignored.
-					if(EditTextUtil.textLength(modEdtTxt)<2){
+					if(EditTextUtil.length(modEdtTxt)<2){
 						cursorPos = mathUtilObj.appendText(modEdtTxt, ((TextView)v).getText().toString(), cursorPos);
 					}else
 						return true;

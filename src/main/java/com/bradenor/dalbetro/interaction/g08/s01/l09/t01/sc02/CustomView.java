@@ -324,7 +324,7 @@ public class CustomView extends MSView {
 
                     // Length is checked before appending, so a full field rejects new keys while
                     // backspace below still works.
-                    if (app.helpers.EditTextUtil.textLength(modEdtTxt) >= maxDigits) return true;
+                    if (app.helpers.EditTextUtil.length(modEdtTxt) >= maxDigits) return true;
 
                     // Typing a coefficient cancels "no coefficient" for that row, so the radio and
                     // the field can never both be set. Any field other than the first three

@@ -520,7 +520,7 @@ public class CustomView extends MSView implements View.OnClickListener {
      * Draws a rounded outline. Callers pass a transparent fill and vary only the stroke width.
      */
     private void drawRoundcornerRect(View view, int bgColor, int cornerRadius, int strokeWidth, int strokeColor) {
-        GradientDrawable drawable = EditTextUtil.createShapeDrawable(bgColor, 0);
+        GradientDrawable drawable = EditTextUtil.createShape(bgColor, 0);
         drawable.setCornerRadius(cornerRadius);
         drawable.setStroke(strokeWidth, strokeColor);
         int resolutionBase = MediaHelper.sessionCount;

@@ -381,7 +381,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			int strokeWidth, int strokeColor) {
 
 		GradientDrawable drawable = EditTextUtil
-				.createRectDrawable(BgColor, 0);
+				.createShape(BgColor, 0);
 		drawable.setCornerRadius(cornerRadius);
 		drawable.setStroke(strokeWidth, strokeColor);
 

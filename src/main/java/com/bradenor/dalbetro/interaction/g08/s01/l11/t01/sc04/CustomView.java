@@ -176,7 +176,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	private void drawRoundcornerRect(View bgView, int frontColor, int radVal,
 			int width, int strokeColor) {
 
-		GradientDrawable roundedRect = EditTextUtil.createGradientDrawable(frontColor, 0);
+		GradientDrawable roundedRect = EditTextUtil.createShape(frontColor, 0);
 
 		roundedRect.setCornerRadius(radVal);
 		roundedRect.setStroke(width, strokeColor);

@@ -182,7 +182,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			 */
 			private void drawRoundcornerRect(View v, int backColor,  int radius, int outlineWidth,int outlineColor)
 			{
-				GradientDrawable drawable = EditTextUtil.createGradientDrawable(backColor, 0);
+				GradientDrawable drawable = EditTextUtil.createShape(backColor, 0);
 				drawable.setCornerRadius(radius);
 				drawable.setStroke(outlineWidth, outlineColor);      
 				v.setBackground(drawable);

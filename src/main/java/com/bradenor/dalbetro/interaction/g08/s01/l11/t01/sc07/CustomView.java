@@ -777,7 +777,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 								int y1=Math.round(startY/secsize);
 								int y2=Math.round(shape[1]/secsize);
 								
-								float distval=(float)Math.sqrt(EditTextUtil.sumOfSquares(y1, y2, (x1-x2)*(x1-x2)));
+								float distval=(float)Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1-x2)*(x1-x2)));
 								NumberFormat formatter=a_2.k(2);
 						        
 								// When the start is left of or above the target, the label sits at
@@ -818,7 +818,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 								int y1=Math.round(startY/secsize);
 								int y2=Math.round(shape[1]/secsize);
 								
-								float distval=(float)Math.sqrt(EditTextUtil.sumOfSquares(y1, y2, (x1-x2)*(x1-x2)));
+								float distval=(float)Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1-x2)*(x1-x2)));
 								NumberFormat formatter=a_2.k(2);
 						        
 								int xCor=startX>shape[0]?ViewHelper.computeIndexOffset(shape[0], startX, 2, startX):startX+(shape[0]-startX)/2;
@@ -854,7 +854,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 								int y1=Math.round(startY/secsize);
 								int y2=Math.round(shape[1]/secsize);
 								
-								float distval=(float)Math.sqrt(EditTextUtil.sumOfSquares(y1, y2, (x1-x2)*(x1-x2)));
+								float distval=(float)Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1-x2)*(x1-x2)));
 								NumberFormat formatter=a_2.k(2);
 						        
 								int xCor=startX>shape[0]?ViewHelper.computeIndexOffset(shape[0], startX, 2, startX):startX+(shape[0]-startX)/2;
@@ -891,7 +891,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 								int y1=Math.round(startY/secsize);
 								int y2=Math.round(shape[1]/secsize);
 								
-								float distval=(float)Math.sqrt(EditTextUtil.sumOfSquares(y1, y2, (x1-x2)*(x1-x2)));
+								float distval=(float)Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1-x2)*(x1-x2)));
 								NumberFormat formatter=a_2.k(2);
 						        
 								int xCor=startX>shape[0]?ViewHelper.computeIndexOffset(shape[0], startX, 2, startX):startX+(shape[0]-startX)/2;

@@ -331,7 +331,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				checkbtn.setVisibility(View.INVISIBLE);
 			}
 		}else{
-			ToastUtil.show(context, "Please enter a valid number!", 2);
+			ToastUtil.showToast(context, "Please enter a valid number!", 2);
 		}
 
 	}
@@ -568,7 +568,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 											int c=Math.round(startY/secsize);
 											int d=Math.round(pint[1]/secsize);
 
-											double fn1=EditTextUtil.sumOfSquares(c, d, (a-b)*(a-b));
+											double fn1=EditTextUtil.addSquaredDifference(c, d, (a-b)*(a-b));
 											lineDistance=(float) Math.sqrt(fn1);
 										}else{
 											sol=toperLineColor;
@@ -642,7 +642,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 											int c=Math.round(startY/secsize);
 											int d=Math.round(pint[1]/secsize);
 
-											double fn1=EditTextUtil.sumOfSquares(c, d, (a-b)*(a-b));
+											double fn1=EditTextUtil.addSquaredDifference(c, d, (a-b)*(a-b));
 											lineDistance=(float) Math.sqrt(fn1);
 										}else{
 											sol=toperLineColor;
@@ -711,7 +711,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 											int c=Math.round(startY/secsize);
 											int d=Math.round(pint[1]/secsize);
 
-											double fn1=EditTextUtil.sumOfSquares(c, d, (a-b)*(a-b));
+											double fn1=EditTextUtil.addSquaredDifference(c, d, (a-b)*(a-b));
 											lineDistance=(float) Math.sqrt(fn1);
 										} else {
 											sol = toperLineColor;
@@ -806,7 +806,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 										int c=Math.round(startY/secsize);
 										int d=Math.round(pint[1]/secsize);
 
-										double fn1=EditTextUtil.sumOfSquares(c, d, (a-b)*(a-b));
+										double fn1=EditTextUtil.addSquaredDifference(c, d, (a-b)*(a-b));
 										float lineDistance= (float) Math.sqrt(fn1);
 
 										NumberFormat df = a_2.k(2);
@@ -853,7 +853,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 											int c=Math.round(startY/secsize);
 											int d=Math.round(pint[1]/secsize);
 
-											double fn1=EditTextUtil.sumOfSquares(c, d, (a-b)*(a-b));
+											double fn1=EditTextUtil.addSquaredDifference(c, d, (a-b)*(a-b));
 											lineDistance=(float) Math.sqrt(fn1);
 										}else{
 											sol=toperLineColor;
@@ -1106,7 +1106,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	}
 	
 	private void drawRoundcornerRect(View v, int bcolor, int cradius, int strokeW, int sColor){
-		GradientDrawable gradientDrawable = EditTextUtil.createGradientDrawable(bcolor, 0);
+		GradientDrawable gradientDrawable = EditTextUtil.createShape(bcolor, 0);
 		gradientDrawable.setCornerRadius(cradius);
 		gradientDrawable.setStroke(strokeW, sColor);
 		v.setBackground(gradientDrawable);

@@ -456,7 +456,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 	
 	private void drawRoundcornerRect(View view,int colorId,int radius,int lineWidth,int boardercolorId)
 	{
-		GradientDrawable shape =  EditTextUtil.createGradientDrawable(colorId, 0);
+		GradientDrawable shape =  EditTextUtil.createShape(colorId, 0);
 		shape.setCornerRadius( radius );
 		shape.setStroke(lineWidth, boardercolorId);
 		view.setBackground(shape);
@@ -603,7 +603,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 										// coordinate is cut by integer division before Math.round,
 										// so with secsize 50 a corner at (344, 392) counts as cell
 										// (6, 7). The x difference is passed already squared.
-										dist = (float) Math.sqrt(EditTextUtil.distanceSquared(  Math.round(startY/secsize), Math.round(ls[1]/secsize), ((Math.round(startX/secsize))-(Math.round(ls[0]/secsize)))*((Math.round(startX/secsize))-(Math.round(ls[0]/secsize))) ) );
+										dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(  Math.round(startY/secsize), Math.round(ls[1]/secsize), ((Math.round(startX/secsize))-(Math.round(ls[0]/secsize)))*((Math.round(startX/secsize))-(Math.round(ls[0]/secsize))) ) );
 									}else{
 										canvasnumberlayout.addView(new DrawSingleText(context, ls[0]+15, ls[1]-0, "A'", textColorId, textSize));
 										// Lengths to added points keep their fractions. From (344,
@@ -653,7 +653,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 									int cvClr=toperLineColor;
 									double dist=0.0;
 									if(cNo==0){cvClr=toLineColor;
-									dist = (float) Math.sqrt(EditTextUtil.distanceSquared(  Math.round(startY/secsize), Math.round(ls[1]/secsize), ((Math.round(startX/secsize))-(Math.round(ls[0]/secsize)))*((Math.round(startX/secsize))-(Math.round(ls[0]/secsize))) ) );
+									dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(  Math.round(startY/secsize), Math.round(ls[1]/secsize), ((Math.round(startX/secsize))-(Math.round(ls[0]/secsize)))*((Math.round(startX/secsize))-(Math.round(ls[0]/secsize))) ) );
 									}else{
 										canvasnumberlayout.addView(new DrawSingleText(context, ls[0]-5, ls[1]+20, "B'", textColorId, textSize));
 										dist = (float) Math.sqrt(((float)startY/secsize-(float)ls[1]/secsize)*((float)startY/secsize-(float)ls[1]/secsize)+((float)startX/secsize-(float)ls[0]/secsize)*((float)startX/secsize-(float)ls[0]/secsize));
@@ -695,7 +695,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 									double dist=0.0;
 									if(cNo==0){cvClr=toLineColor;
 									
-									dist = (float) Math.sqrt(EditTextUtil.distanceSquared(  Math.round(startY/secsize), Math.round(ls[1]/secsize), ((Math.round(startX/secsize))-(Math.round(ls[0]/secsize)))*((Math.round(startX/secsize))-(Math.round(ls[0]/secsize))) ) );
+									dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(  Math.round(startY/secsize), Math.round(ls[1]/secsize), ((Math.round(startX/secsize))-(Math.round(ls[0]/secsize)))*((Math.round(startX/secsize))-(Math.round(ls[0]/secsize))) ) );
 									}else{
 
 										String cStr="C";
@@ -746,7 +746,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 									canvaslinelayout.addView(linev);islineDraw=true;
 									
 
-									double dist = (float) Math.sqrt(EditTextUtil.distanceSquared(  Math.round(startY/secsize), Math.round(ls[1]/secsize), ((Math.round(startX/secsize))-(Math.round(ls[0]/secsize)))*((Math.round(startX/secsize))-(Math.round(ls[0]/secsize))) ) );
+									double dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(  Math.round(startY/secsize), Math.round(ls[1]/secsize), ((Math.round(startX/secsize))-(Math.round(ls[0]/secsize)))*((Math.round(startX/secsize))-(Math.round(ls[0]/secsize))) ) );
 									
 									NumberFormat format = a_2.k(2);
 									
@@ -784,7 +784,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 									linev = new DrawShapeLine(context, startX, startY, ls[0],ls[1],cvClr,2,true);
 									canvaslinelayout.addView(linev);islineDraw=true;
 									
-									double dist = (float) Math.sqrt(EditTextUtil.distanceSquared(  Math.round(startY/secsize), Math.round(ls[1]/secsize), ((Math.round(startX/secsize))-(Math.round(ls[0]/secsize)))*((Math.round(startX/secsize))-(Math.round(ls[0]/secsize))) ) );
+									double dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(  Math.round(startY/secsize), Math.round(ls[1]/secsize), ((Math.round(startX/secsize))-(Math.round(ls[0]/secsize)))*((Math.round(startX/secsize))-(Math.round(ls[0]/secsize))) ) );
 
 									NumberFormat format = a_2.k(2);
 									
@@ -819,7 +819,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 									int cvClr=toperLineColor;
 									double dist=0.0;
 									if(cNo==0){cvClr=toLineColor;
-									dist = (float) Math.sqrt(EditTextUtil.distanceSquared(  Math.round(startY/secsize), Math.round(ls[1]/secsize), ((Math.round(startX/secsize))-(Math.round(ls[0]/secsize)))*((Math.round(startX/secsize))-(Math.round(ls[0]/secsize))) ) );
+									dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(  Math.round(startY/secsize), Math.round(ls[1]/secsize), ((Math.round(startX/secsize))-(Math.round(ls[0]/secsize)))*((Math.round(startX/secsize))-(Math.round(ls[0]/secsize))) ) );
 									}else{
 										canvasnumberlayout.addView(new DrawSingleText(context, ls[0]-20, ls[1]-0, "F", textColorId, textSize));
 										dist = (float) Math.sqrt(((float)startY/secsize-(float)ls[1]/secsize)*((float)startY/secsize-(float)ls[1]/secsize)+((float)startX/secsize-(float)ls[0]/secsize)*((float)startX/secsize-(float)ls[0]/secsize));

@@ -404,7 +404,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	private void drawRoundcornerRect(View v, int bgcolor, int cornerRadius,
 			int stroke, int stkcolor) {
 		GradientDrawable shape1 = EditTextUtil
-				.createGradientDrawable(bgcolor, GradientDrawable.RECTANGLE);
+				.createShape(bgcolor, GradientDrawable.RECTANGLE);
 		shape1.setCornerRadius(cornerRadius);
 		shape1.setStroke(stroke, stkcolor);
 		v.setBackground(shape1);
@@ -680,9 +680,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 								int distSqInSec = Math.round(startX / secsize) - Math.round(point[0] / secsize);
 								distSqInSec *= distSqInSec;
 								// The vertical cells and the squared horizontal difference go to
-								// EditTextUtil.sumSquares. The root of its result is the length
+								// EditTextUtil.addSquaredDifference. The root of its result is the length
 								// shown on the line.
-								float length = (float) Math.sqrt(EditTextUtil.sumSquares(
+								float length = (float) Math.sqrt(EditTextUtil.addSquaredDifference(
 										Math.round(startY / secsize), Math.round(point[1] / secsize), distSqInSec));
 								NumberFormat df = a_2.k(2);
 								int xPos, yPos;
@@ -733,7 +733,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								// Line length in grid units
 								int distSqInSec = Math.round(startX / secsize) - Math.round(point[0] / secsize);
 								distSqInSec *= distSqInSec;
-								float length = (float) Math.sqrt(EditTextUtil.sumSquares(
+								float length = (float) Math.sqrt(EditTextUtil.addSquaredDifference(
 										Math.round(startY / secsize), Math.round(point[1] / secsize), distSqInSec));
 								NumberFormat df = a_2.k(2);
 								int xPos, yPos;
@@ -824,7 +824,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								// Line length in grid units
 								int distSqInSec = Math.round(startX / secsize) - Math.round(point[0] / secsize);
 								distSqInSec *= distSqInSec;
-								float length = (float) Math.sqrt(EditTextUtil.sumSquares(
+								float length = (float) Math.sqrt(EditTextUtil.addSquaredDifference(
 										Math.round(startY / secsize), Math.round(point[1] / secsize), distSqInSec));
 								NumberFormat df = a_2.k(2);
 								int xPos, yPos;
@@ -910,7 +910,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								// Line length in grid units
 								int distSqInSec = Math.round(startX / secsize) - Math.round(point[0] / secsize);
 								distSqInSec *= distSqInSec;
-								float length = (float) Math.sqrt(EditTextUtil.sumSquares(
+								float length = (float) Math.sqrt(EditTextUtil.addSquaredDifference(
 										Math.round(startY / secsize), Math.round(point[1] / secsize), distSqInSec));
 								NumberFormat df = a_2.k(2);
 								int xPos, yPos;
@@ -956,7 +956,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								// Line length in grid units
 								int distSqInSec = Math.round(startX / secsize) - Math.round(point[0] / secsize);
 								distSqInSec *= distSqInSec;
-								float length = (float) Math.sqrt(EditTextUtil.sumSquares(
+								float length = (float) Math.sqrt(EditTextUtil.addSquaredDifference(
 										Math.round(startY / secsize), Math.round(point[1] / secsize), distSqInSec));
 								NumberFormat df = a_2.k(2);
 								int xPos, yPos;
@@ -1002,7 +1002,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								// Line length in grid units
 								int distSqInSec = Math.round(startX / secsize) - Math.round(point[0] / secsize);
 								distSqInSec *= distSqInSec;
-								float length = (float) Math.sqrt(EditTextUtil.sumSquares(
+								float length = (float) Math.sqrt(EditTextUtil.addSquaredDifference(
 										Math.round(startY / secsize), Math.round(point[1] / secsize), distSqInSec));
 								NumberFormat df = a_2.k(2);
 								int xPos, yPos;

@@ -304,7 +304,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	 */
 	private void drawRoundcornerRect(View view, int bgColor,
 			int strokeRoundRadius, int strokeWidth, int strokeColor) {
-		GradientDrawable drawable = EditTextUtil.createGradientDrawable(bgColor, 0);
+		GradientDrawable drawable = EditTextUtil.createShape(bgColor, 0);
 		drawable.setCornerRadius(strokeRoundRadius);
 		drawable.setStroke(strokeWidth, strokeColor);
 		int sessionCount = MediaHelper.sessionCount;

@@ -193,7 +193,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
     }
 
     private void drawRoundcornerRect(View view, int bgColor, int cornerRadius, int strokeWidth, int strokeColor) {
-        GradientDrawable drawable = EditTextUtil.newGradientDrawable(bgColor, 0);
+        GradientDrawable drawable = EditTextUtil.createShape(bgColor, 0);
         drawable.setCornerRadius(cornerRadius);
         drawable.setStroke(strokeWidth, strokeColor);
         view.setBackground(drawable);

@@ -315,7 +315,7 @@ public class CustomView extends MSView implements OnClickListener {
 	 */
 	private void drawRoundcornerRect(View view, int bgColor,int radius,int strokeWidth, int strokeColor) {
 		
-		GradientDrawable gradientDrawable = EditTextUtil.createGradientDrawable(bgColor, 0);
+		GradientDrawable gradientDrawable = EditTextUtil.createShape(bgColor, 0);
 		gradientDrawable.setCornerRadius(radius);
 		gradientDrawable.setStroke(strokeWidth, strokeColor);
 		view.setBackground(gradientDrawable);

@@ -349,7 +349,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
     private void drawRoundcornerRect(View v, int bgcolor,
                                      int radius, int strokeWidth, int strokeColor) {
-        GradientDrawable gd = EditTextUtil.createGradientDrawable(bgcolor, 0);
+        GradientDrawable gd = EditTextUtil.createShape(bgcolor, 0);
         gd.setCornerRadius(radius);
         gd.setStroke(strokeWidth, strokeColor);
         v.setBackground(gd);
@@ -663,7 +663,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     // The x difference is squared here and passed in with the two
                                     // y values; the result goes through Math.sqrt, so the label
                                     // shows whole-cell distances only.
-                                    double distance = Math.sqrt(EditTextUtil.distanceSquared(y1, y2, (x1 - x2) * (x1 - x2)));
+                                    double distance = Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2) * (x1 - x2)));
                                     float twoDigitsDist = (float) (distance);
                                     // Midpoint of the segment, used to place the length label. For
                                     // 392 and 686 it is 392 + 147 = 539. The label is drawn 10 to
@@ -710,7 +710,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     int x2 = Math.round(pointF[0] / secsize);
                                     int y1 = Math.round(startY / secsize);
                                     int y2 = Math.round(pointF[1] / secsize);
-                                    double distance = Math.sqrt(EditTextUtil.distanceSquared(y1, y2, (x1 - x2) * (x1 - x2)));
+                                    double distance = Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2) * (x1 - x2)));
                                     float twoDigitsDist = (float) (distance);
                                     int xPos = (startX > pointF[0])
                                             ? startX - ((startX - pointF[0]) / 2)
@@ -749,7 +749,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                         int x2 = Math.round(pointF[0] / secsize);
                                         int y1 = Math.round(startY / secsize);
                                         int y2 = Math.round(pointF[1] / secsize);
-                                        distance = EditTextUtil.distanceSquared(y1, y2, (x1 - x2) * (x1 - x2));
+                                        distance = EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2) * (x1 - x2));
                                     } else {
                                         lineColor = toperLineColor;
                                         txt = new DrawSingleText(context, pointF[0] - 15, pointF[1], "C'", textColorId, textSize);
@@ -813,7 +813,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     int x2 = Math.round(pointF[0] / secsize);
                                     int y1 = Math.round(startY / secsize);
                                     int y2 = Math.round(pointF[1] / secsize);
-                                    double distance = Math.sqrt(EditTextUtil.distanceSquared(y1, y2, (x1 - x2) * (x1 - x2)));
+                                    double distance = Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2) * (x1 - x2)));
                                     float twoDigitsDist = (float) (distance);
                                     int xPos = (startX > pointF[0])
                                             ? startX - ((startX - pointF[0]) / 2)
@@ -856,7 +856,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     int x2 = Math.round(pointF[0] / secsize);
                                     int y1 = Math.round(startY / secsize);
                                     int y2 = Math.round(pointF[1] / secsize);
-                                    double distance = Math.sqrt(EditTextUtil.distanceSquared(y1, y2, (x1 - x2) * (x1 - x2)));
+                                    double distance = Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2) * (x1 - x2)));
                                     float twoDigitsDist = (float) (distance);
                                     int xPos = (startX > pointF[0])
                                             ? startX - ((startX - pointF[0]) / 2)
@@ -892,7 +892,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                         int x2 = Math.round(pointF[0] / secsize);
                                         int y1 = Math.round(startY / secsize);
                                         int y2 = Math.round(pointF[1] / secsize);
-                                        distance = EditTextUtil.distanceSquared(y1, y2, (x1 - x2) * (x1 - x2));
+                                        distance = EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2) * (x1 - x2));
                                     } else {
                                         lineColor = toperLineColor;
                                         txt = new DrawSingleText(context,
@@ -945,7 +945,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                         int x2 = Math.round(pointF[0] / secsize);
                                         int y1 = Math.round(startY / secsize);
                                         int y2 = Math.round(pointF[1] / secsize);
-                                        double distance = Math.sqrt(EditTextUtil.distanceSquared(y1, y2, (x1 - x2) * (x1 - x2)));
+                                        double distance = Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2) * (x1 - x2)));
                                         twoDigitsDist = (float) (distance);
                                     } else {
                                         lineColor = toperLineColor;
@@ -1033,7 +1033,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                         int x2 = Math.round(pointF[0] / secsize);
                                         int y1 = Math.round(startY / secsize);
                                         int y2 = Math.round(pointF[1] / secsize);
-                                        double distance = Math.sqrt(EditTextUtil.distanceSquared(y1, y2, (x1 - x2) * (x1 - x2)));
+                                        double distance = Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2) * (x1 - x2)));
                                         twoDigitsDist = (float) (distance);
                                     } else {
                                         lineColor = toperLineColor;
@@ -1321,7 +1321,7 @@ public class CustomView extends MSView implements View.OnClickListener {
             }
         } else {
             // Shown for empty input or a lone point; the lock state is not changed.
-            ToastUtil.show(context, "Please enter a valid number!", 2);
+            ToastUtil.showToast(context, "Please enter a valid number!", 2);
         }
     }
 

@@ -533,7 +533,7 @@ public class CustomView extends MSView implements OnClickListener {
 	 * use stroke 1 at rest and 2 while pressed.
 	 */
 	private void drawRoundcornerRect(View v ,int fillcolor,int rectRadius,int rectStrocke, int rectStrockeColor){
-		GradientDrawable numpadbackDrawable=EditTextUtil.createGradientDrawable(fillcolor, 0);
+		GradientDrawable numpadbackDrawable=EditTextUtil.createShape(fillcolor, 0);
 		numpadbackDrawable.setCornerRadius(rectRadius);
 		numpadbackDrawable.setStroke(rectStrocke, rectStrockeColor);
 		v.setBackground(numpadbackDrawable);
@@ -829,7 +829,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int c= (int) x_2.d(CustomView.this,startY);
 							int d= (int) x_2.d(CustomView.this,modSample[1]);
 							
-							float l=(float) Math.sqrt( EditTextUtil.sumOfSquares(c,d, (a-b)*(a-b)));
+							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
 							NumberFormat df = a_2.k(2);
 
@@ -892,7 +892,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int c= (int) x_2.d(CustomView.this,startY);
 							int d= (int) x_2.d(CustomView.this,modSample[1]);
 							
-							float l=(float) Math.sqrt( EditTextUtil.sumOfSquares(c,d, (a-b)*(a-b)));
+							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
 							NumberFormat df = a_2.k(2);
 
@@ -953,7 +953,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int c= (int) x_2.d(CustomView.this,startY);
 							int d= (int) x_2.d(CustomView.this,modSample[1]);
 							
-							float l=(float) Math.sqrt( EditTextUtil.sumOfSquares(c,d, (a-b)*(a-b)));
+							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
 							NumberFormat df = a_2.k(2);
 
@@ -1012,7 +1012,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int c= (int) x_2.d(CustomView.this,startY);
 							int d= (int) x_2.d(CustomView.this,modSample[1]);
 							
-							float l=(float) Math.sqrt(EditTextUtil.sumOfSquares(c,d, (a-b)*(a-b)));
+							float l=(float) Math.sqrt(EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
 							NumberFormat df = a_2.k(2);
 
@@ -1073,7 +1073,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int c= (int) x_2.d(CustomView.this,startY);
 							int d= (int) x_2.d(CustomView.this,modSample[1]);
 							
-							float l=(float) Math.sqrt( EditTextUtil.sumOfSquares(c,d, (a-b)*(a-b)));
+							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
 							NumberFormat df = a_2.k(2);
 
@@ -1132,7 +1132,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int c= (int) x_2.d(CustomView.this,startY);
 							int d= (int) x_2.d(CustomView.this,modSample[1]);
 							
-							float l=(float) Math.sqrt( EditTextUtil.sumOfSquares(c,d, (a-b)*(a-b)));
+							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
 							NumberFormat df = a_2.k(2);
 
@@ -1191,7 +1191,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int c= (int) x_2.d(CustomView.this,startY);
 							int d= (int) x_2.d(CustomView.this,modSample[1]);
 							
-							float l=(float) Math.sqrt( EditTextUtil.sumOfSquares(c,d, (a-b)*(a-b)));
+							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
 							NumberFormat df = a_2.k(2);
 
@@ -1250,7 +1250,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int c= (int) x_2.d(CustomView.this,startY);
 							int d= (int) x_2.d(CustomView.this,modSample[1]);
 							
-							float l=(float) Math.sqrt( EditTextUtil.sumOfSquares(c,d, (a-b)*(a-b)));
+							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
 							NumberFormat df = a_2.k(2);
 
@@ -1339,7 +1339,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int c= (int) x_2.d(CustomView.this,startY);
 							int d= (int) x_2.d(CustomView.this,modSample[1]);
 							
-							float l=(float) Math.sqrt( EditTextUtil.sumOfSquares(c,d, (a-b)*(a-b)));
+							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
 							NumberFormat df = a_2.k(2);
 
@@ -1428,7 +1428,7 @@ public class CustomView extends MSView implements OnClickListener {
 							int c= (int) x_2.d(CustomView.this,startY);
 							int d= (int) x_2.d(CustomView.this,modSample[1]);
 
-							float l=(float) Math.sqrt( EditTextUtil.sumOfSquares(c,d, (a-b)*(a-b)));
+							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
 							NumberFormat df = a_2.k(2);
 

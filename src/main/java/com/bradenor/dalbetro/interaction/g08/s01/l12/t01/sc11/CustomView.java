@@ -292,7 +292,7 @@ public class CustomView extends MSView {
 			int strokeSize, int round) {
 		// Any corner radius from the helper is kept unless round is above 0. Callers pass 0 to
 		// keep rule boxes square.
-		GradientDrawable gd = EditTextUtil.createGradientDrawable(fillColor, 0);
+		GradientDrawable gd = EditTextUtil.createShape(fillColor, 0);
 		if (round > 0) {
 			gd.setCornerRadius(round);
 		}
@@ -302,7 +302,7 @@ public class CustomView extends MSView {
 	}
 
 	private void drawRoundRect(View v, int fillColor, int round) {
-		GradientDrawable gd = EditTextUtil.createGradientDrawable(fillColor, 0);
+		GradientDrawable gd = EditTextUtil.createShape(fillColor, 0);
 		gd.setCornerRadius(round);
 		int sessionCount = MediaHelper.sessionCount;
 		v.setBackground(gd);

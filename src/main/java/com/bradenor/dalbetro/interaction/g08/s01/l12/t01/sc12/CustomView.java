@@ -535,7 +535,7 @@ public class CustomView extends MSView
 	 */
 	private void drawRectWithStroke(View v, int colorAssigned, int strokeColor, int strokeWidth, int cornerRad)
 	{
-		GradientDrawable drawable = EditTextUtil.createGradientDrawable(colorAssigned, 0);
+		GradientDrawable drawable = EditTextUtil.createShape(colorAssigned, 0);
 		if (cornerRad > 0)
 			drawable.setCornerRadius(cornerRad);
 		drawable.setStroke(strokeWidth, strokeColor);
@@ -544,7 +544,7 @@ public class CustomView extends MSView
 
 	private void drawRoundRect(View v, int colorAssigned, int cornerRad)
 	{
-		GradientDrawable drawable = EditTextUtil.createGradientDrawable(colorAssigned, 0);
+		GradientDrawable drawable = EditTextUtil.createShape(colorAssigned, 0);
 		drawable.setCornerRadius(cornerRad);
 		v.setBackground(drawable);
 	}

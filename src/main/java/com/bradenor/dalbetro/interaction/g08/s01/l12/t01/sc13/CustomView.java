@@ -360,7 +360,7 @@ private void checkRule(View v){
  */
 private void drawRectWithStroke(View v,int bColor,int sColor, int width,int padding)
 {
-	GradientDrawable gd = EditTextUtil.createGradientDrawable(bColor,0);
+	GradientDrawable gd = EditTextUtil.createShape(bColor,0);
 	if(padding > 0)
 		gd.setCornerRadius(padding);
 	gd.setStroke(width, sColor);
@@ -369,7 +369,7 @@ private void drawRectWithStroke(View v,int bColor,int sColor, int width,int padd
 }
 
 private void drawRoundRect(View v, int bgfillColor, int padding){
-	GradientDrawable gd = EditTextUtil.createGradientDrawable(bgfillColor, 0);
+	GradientDrawable gd = EditTextUtil.createShape(bgfillColor, 0);
 	gd.setCornerRadius(padding);
 	int sessionCount = MediaHelper.sessionCount;
 	v.setBackground(gd);

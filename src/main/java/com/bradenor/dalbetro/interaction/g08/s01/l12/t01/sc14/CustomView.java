@@ -396,7 +396,7 @@ public class CustomView extends MSView {
 
 	private void drawRectWithStroke(View panel, int bColor, int strColor,
 			int strWidth, int rounded) {
-		final GradientDrawable rect1 = EditTextUtil.createRectDrawable(bColor,
+		final GradientDrawable rect1 = EditTextUtil.createShape(bColor,
 				0);
 		// A radius of zero or less leaves the drawable's default corners.
 		if (rounded > 0) {
@@ -407,7 +407,7 @@ public class CustomView extends MSView {
 	}
 
 	private void drawRoundRect(View panel, int bgColor, int rounded) {
-		final GradientDrawable rect1 = EditTextUtil.createRectDrawable(bgColor,
+		final GradientDrawable rect1 = EditTextUtil.createShape(bgColor,
 				0);
 		rect1.setCornerRadius(rounded);
 		panel.setBackground(rect1);

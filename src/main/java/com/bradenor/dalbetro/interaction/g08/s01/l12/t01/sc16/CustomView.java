@@ -1203,7 +1203,7 @@ public class CustomView extends MSView {
 	// function to draw rounded
 	private void drawRoundRect(View v, int fillColor, int trRadi) {
 		// Fill with rounded corners and no stroke.
-		GradientDrawable gdd = EditTextUtil.createGradientDrawable(fillColor, 0);
+		GradientDrawable gdd = EditTextUtil.createShape(fillColor, 0);
 		gdd.setCornerRadius(trRadi);
 		v.setBackground(gdd);
 	}
@@ -1211,7 +1211,7 @@ public class CustomView extends MSView {
 	// function to draw stroke
 	private void drawRectWithStroke(View v, int fillColor, int strokeColor,
 			int stroWid, int trRadi) {
-		GradientDrawable gdd = EditTextUtil.createGradientDrawable(fillColor, 0);
+		GradientDrawable gdd = EditTextUtil.createShape(fillColor, 0);
 		// A radius of 0 keeps square corners. The stroke width is in pixels.
 		if (trRadi > 0) {
 			gdd.setCornerRadius(trRadi);

@@ -535,7 +535,7 @@ public class CustomView extends MSView{
 	 * A zero or negative round value leaves square corners.
 	 */
 	private void drawRectWithStroke(View v, int fill, int strkColor, int strkWidth, int round) {
-		GradientDrawable gradientDrawable = EditTextUtil.createFilledDrawable(fill, 0);
+		GradientDrawable gradientDrawable = EditTextUtil.createShape(fill, 0);
 		if (round > 0) {
 			gradientDrawable.setCornerRadius(round);
 		}
@@ -549,7 +549,7 @@ public class CustomView extends MSView{
 	private int textRound = MkWidgetUtil.getDpAsPerResolutionX(16);
 	private int textBackColor = Color.parseColor("#8f8f8f");
 	private void drawRoundRect(View v, int fill, int round) {
-		GradientDrawable gradientDrawable = EditTextUtil.createFilledDrawable(fill, 0);
+		GradientDrawable gradientDrawable = EditTextUtil.createShape(fill, 0);
 		gradientDrawable.setCornerRadius(round);
 		v.setBackground(gradientDrawable);
 	}

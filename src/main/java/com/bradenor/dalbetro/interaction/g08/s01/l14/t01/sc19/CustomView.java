@@ -504,7 +504,7 @@ public class CustomView extends MSView {
     }
 
     private void drawRoundRect(View view, int bgcolor, int rounds) {
-        GradientDrawable drawable = EditTextUtil.newGradientDrawable(bgcolor, 0);
+        GradientDrawable drawable = EditTextUtil.createShape(bgcolor, 0);
         drawable.setCornerRadius(rounds);
         view.setBackground(drawable);
     }
@@ -512,7 +512,7 @@ public class CustomView extends MSView {
     // Draws a filled background with a stroke, rounded when rounds > 0
     private void drawRectWithStroke(View view, int bgcolor, int strokecolor,
                                     int strokewidth, int rounds) {
-        GradientDrawable drawable = EditTextUtil.newGradientDrawable(bgcolor, 0);
+        GradientDrawable drawable = EditTextUtil.createShape(bgcolor, 0);
         if (rounds > 0) {
             drawable.setCornerRadius(rounds);
         }

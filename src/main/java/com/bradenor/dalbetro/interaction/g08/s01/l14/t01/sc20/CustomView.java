@@ -1021,7 +1021,7 @@ public class CustomView extends MSView{
 					}
 					else {
 						ToastUtil
-								.show(
+								.showToast(
 										getContext(),
 										"Please enter all the value!",
 										2);
@@ -1299,7 +1299,7 @@ public class CustomView extends MSView{
 			int strKColor, 
 			int strkSize, 
 			int corner) {
-		GradientDrawable dsfds = EditTextUtil.createGradientDrawable(color, 0);		
+		GradientDrawable dsfds = EditTextUtil.createShape(color, 0);		
 		if (corner > 0) {
 			dsfds.setCornerRadius(corner);
 		}
@@ -1311,7 +1311,7 @@ public class CustomView extends MSView{
 	private void drawRoundRect(View v, 
 			int color, 
 			int corner) {
-		GradientDrawable dsfds = EditTextUtil.createGradientDrawable(color, 0);		
+		GradientDrawable dsfds = EditTextUtil.createShape(color, 0);		
 		dsfds.setCornerRadius(corner);
 		v.setBackground(dsfds);
 		

@@ -14,7 +14,7 @@ public class ViewGenerator {
 
         // The flag is raised before the libGDX view is built, and onPrepareGdxScreen runs only
         // after it exists.
-        MSConstants.gdxScreenActive = true;
+        MSConstants.isGdxScreen = true;
 		View gdxView = activity.initializeForView(new GdxScreen(), cfg);
 		activity.onPrepareGdxScreen();
 		return gdxView;

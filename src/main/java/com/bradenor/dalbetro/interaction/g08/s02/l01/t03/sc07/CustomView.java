@@ -45,7 +45,7 @@ public class CustomView extends MSView {
 		activity.onPrepareGdxScreen();
 		Gdx.app.log("jdoe", "custom view");
 		// The activity is prepared and the flag set before the libGDX view is created.
-		MSConstants.gdxScreenActive = true;
+		MSConstants.isGdxScreen = true;
 		// The GdxScreen1 instance is kept in app so it can be reached after setup.
 		View gdxView  = activity.initializeForView(app =new GdxScreen1(),cfg);
 		

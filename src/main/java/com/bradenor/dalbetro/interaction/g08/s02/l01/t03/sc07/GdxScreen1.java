@@ -611,7 +611,7 @@ public class GdxScreen1 implements ApplicationListener
 					timeline2.push(panelScaleX);
 					Tween panelXTween = Tween.x(panelImage, 1, 0.5f);
 					panelXTween.A[0] = xPanel;
-				EditTextUtil.addTween(timeline2, panelXTween);
+				EditTextUtil.addTweenToTimeline(timeline2, panelXTween);
 				Tween fertAlpha = Tween.x(mFertiliser, 4, 0.5f);
 				fertAlpha.v = Easing.defaultEase;
 				fertAlpha.A[0] = 1;

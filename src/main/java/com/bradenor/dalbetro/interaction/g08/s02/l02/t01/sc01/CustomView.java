@@ -43,7 +43,7 @@ public class CustomView extends MSView {
 			// Screen1 listener renders into.
 			activity.onPrepareGdxScreen();
 			Gdx.app.log("arvind", "custom view");
-			MSConstants.z0 = true;
+			MSConstants.isGdxScreen = true;
 			View gameView = activity.initializeForView(app = new Screen1(), config);
 			
 			// findViewById searches this view's children, so it finds the container only after

@@ -43,7 +43,7 @@ public class CustomView extends MSView {
 			// listener draws into.
 			activity.onPrepareGdxScreen();
 			Gdx.app.log("arvind", "custom view");
-			MSConstants.z0 = true;
+			MSConstants.isGdxScreen = true;
 			View gameView = activity.initializeForView(app = new Screen2(), config);
 			
 			// This lookup searches children of this view, so it must come after rootContainer is

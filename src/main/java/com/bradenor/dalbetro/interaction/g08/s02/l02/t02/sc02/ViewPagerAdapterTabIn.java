@@ -456,7 +456,7 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 							MediaHelper.loadImage("t2_06_img_04")));
 
 			// Hides every child; the helper returns the next index
-			for (int i = 0; i < wrapperLayout.getChildCount(); i = EditTextUtil.setAlphaAndNext(wrapperLayout, i, 0f, i, 1)) {
+			for (int i = 0; i < wrapperLayout.getChildCount(); i = EditTextUtil.nextIndex(wrapperLayout, i, 0f, i, 1)) {
 			}
 			// Child 8 is the only element visible from the start. Children 1, 5, 10 and 14 stay
 			// hidden until their label is clicked.
@@ -980,7 +980,7 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 			wrapperLayout = (RelativeLayout) inflater.inflate(
 					R.layout.tabinjsc5, null);
 			// Every child starts hidden. Each one is revealed only by an animator below.
-			for (int i = 0; i < wrapperLayout.getChildCount(); i = EditTextUtil.setAlphaAndNext(wrapperLayout, i, 0f, i, 1)) {
+			for (int i = 0; i < wrapperLayout.getChildCount(); i = EditTextUtil.nextIndex(wrapperLayout, i, 0f, i, 1)) {
 
 			}
 			// Only the horizontal scale is reduced, so child 0 is narrowed, not shrunk evenly.
@@ -1061,7 +1061,7 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(Vi
 
 			// All children are hidden first. Only 0, 1, 3 and 5 are faded in by the timeline, and
 			// the rest appear only through the touch handlers.
-			for (int i = 0; i < wrapperLayout.getChildCount(); i = EditTextUtil.setAlphaAndNext(wrapperLayout, i, 0f, i, 1)) {
+			for (int i = 0; i < wrapperLayout.getChildCount(); i = EditTextUtil.nextIndex(wrapperLayout, i, 0f, i, 1)) {
 			}
 			// Android skips a view's OnTouchListener while the view is disabled. Disabling
 			// children 1 to 6 therefore blocks the tab touches until they are re-enabled.
@@ -1243,7 +1243,7 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(Vi
 
 			// All children are hidden first, so the single set below controls when anything
 			// appears.
-			for (int i = 0; i < wrapperLayout.getChildCount(); i = EditTextUtil.setAlphaAndNext(wrapperLayout, i, 0f, i, 1)) {
+			for (int i = 0; i < wrapperLayout.getChildCount(); i = EditTextUtil.nextIndex(wrapperLayout, i, 0f, i, 1)) {
 
 			}
 

@@ -272,7 +272,7 @@ public class ViewPagerAdapterTabScene extends PagerAdapter
     	    handlerBtn.postDelayed(RH, 26000);
     		
     		//Animation Alpha start
-    		for (int frameid = 10; frameid < 31; frameid = EditTextUtil.setChildAlphaAndNext(frame, frameid, 0.0f, frameid, 1)) {
+    		for (int frameid = 10; frameid < 31; frameid = EditTextUtil.nextIndex(frame, frameid, 0.0f, frameid, 1)) {
     		}
     		//Animation Alpha end
     		
@@ -886,7 +886,7 @@ public class ViewPagerAdapterTabScene extends PagerAdapter
 				}
 				
 				// hide children 1..10
-				for(int i=1;i<11;i=EditTextUtil.setChildAlphaAndNext(frame1, i, 0.0f, i, 1)) {
+				for(int i=1;i<11;i=EditTextUtil.nextIndex(frame1, i, 0.0f, i, 1)) {
 				}
 				
 				int sessionCount = MediaHelper.sessionCount;

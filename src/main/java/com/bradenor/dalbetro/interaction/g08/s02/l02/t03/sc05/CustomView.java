@@ -46,7 +46,7 @@ public class CustomView extends MSView {
 		cfg.numSamples = 2;
 		activity.onPrepareGdxScreen();
 		Gdx.app.log("devlog", "custom view");
-		MSConstants.gdxReady = true;
+		MSConstants.isGdxScreen = true;
 		// The listener is kept in app so the running scene stays reachable from this view.
 		View gameView = activity.initializeForView(app = new Topic3Screen4(),
 				cfg);

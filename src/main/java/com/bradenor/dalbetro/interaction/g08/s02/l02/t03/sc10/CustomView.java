@@ -49,7 +49,7 @@ public class CustomView extends MSView {
 		
 		Gdx.app.log("jdoe", "custom view");
 		// The flag is raised before the screen is created and attached.
-		MSConstants.gdxScreenActive = true;
+		MSConstants.isGdxScreen = true;
 		app = new Topic3Screen10();		
 		// The returned view draws app; it is added to the LinearLayout from the inflated layout.
 		View gameView = activity.initializeForView(app, cfg);

@@ -277,7 +277,7 @@ public class PlasticGame implements ApplicationListener {
         parameter.size = 18;
         fontScore18 = fontGenerator.generateFont(parameter); // font size
         fontScore18.setColor(Color.WHITE);
-        EditTextUtil.setFontTextureFilter(fontScore18, TextureFilter.Linear, TextureFilter.Linear, fontGenerator);
+        EditTextUtil.applyFontFilter(fontScore18, TextureFilter.Linear, TextureFilter.Linear, fontGenerator);
 
     }
     
@@ -410,7 +410,7 @@ public class PlasticGame implements ApplicationListener {
     
     @Override
     public void create() {
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
         score = 0;
         // The camera is 1024x550, while the batch and layout are centred on 480,270 for a 960x540
         // scene.

@@ -13,7 +13,7 @@ public class ViewGenerator
 		// Wraps a new RecycleScreen in an Android view with the default config. The active flag is
 		// set before onPrepareGdxScreen runs.
 		View gdxView = activity.initializeForView(new RecycleScreen(), new AndroidApplicationConfiguration());
-		MSConstants.gdxScreenActive = true;
+		MSConstants.isGdxScreen = true;
         activity.onPrepareGdxScreen();
 		return gdxView;
 	}

@@ -137,7 +137,7 @@ public class CustomView extends MSView {
 						Color.rgb(255, 0, 0), Color.BLUE });
 		ViewHelper.configureGradient(normalDrawable, 1, 200, 0, 0.45f);
 		normalDrawable.setColor(Color.parseColor(normal));
-		StateListDrawable states = EditTextUtil.buildStateDrawable(
+		StateListDrawable states = EditTextUtil.createStateList(
 				normalDrawable, new float[] { 10, 10, 10, 10, 10, 10, 10,
 						10, 10 });
 		// A StateListDrawable uses the first entry that matches, so the pressed state must be

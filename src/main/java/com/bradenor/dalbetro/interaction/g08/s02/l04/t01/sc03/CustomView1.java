@@ -380,7 +380,7 @@ public class CustomView1 extends MSView {
 
         ViewHelper.configureGradient(gd, 1, 140.0f, 0, 0.45f);
         gd.setColor(Color.parseColor(color2)); // set gradient color code.
-        StateListDrawable sd = EditTextUtil.createStateListWithRadii(gd, new float[] { 8f, 8f, 8f, 8f, 8f, 8f, 8f, 8f, 8f });
+        StateListDrawable sd = EditTextUtil.createStateList(gd, new float[] { 8f, 8f, 8f, 8f, 8f, 8f, 8f, 8f, 8f });
         // The pressed entry goes before the wild card so it can match first.
         sd.addState(new int[] { android.R.attr.state_pressed }, gd_pressed);
         sd.addState(StateSet.WILD_CARD, gd);

@@ -370,7 +370,7 @@ public class CustomView2 extends MSView {
         GradientDrawable s1 = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[] {Color.BLUE, Color.rgb(255, 0, 0), Color.BLUE});
         ViewHelper.configureGradient(s1, 1, 140, 0, .45f);
         s1.setColor(Color.parseColor(unpressedColor));
-        StateListDrawable rshape = EditTextUtil.withCornerRadii( s1 , radii  );
+        StateListDrawable rshape = EditTextUtil.createStateList( s1 , radii  );
         // Pressed is added before the wildcard for the same first-match reason as in
         // setButtonState.
         rshape.addState(new int[] { android.R.attr.state_pressed }, pressedState );

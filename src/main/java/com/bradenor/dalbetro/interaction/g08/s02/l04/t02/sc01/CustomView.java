@@ -160,7 +160,7 @@ public class CustomView extends MSView {
         ViewHelper.configureGradient(shape1, 1,140f,0f,colorChange1);
         shape1.setColor(Color.parseColor(color2));
 
-        listDrawable = EditTextUtil.createStateListDrawable(shape1, new float[]{
+        listDrawable = EditTextUtil.createStateList(shape1, new float[]{
                 4, 4, 4, 4, 4, 4, 4, 4, 4 });
 
         // States match in the order added, so the wildcard fallback must stay last.

@@ -713,7 +713,7 @@ public class CustomView6 extends MSView
 		ViewHelper.configureGradient(gd2, 1, 140, 0, 0.45f);
 		gd2.setColor(Color.parseColor(normal));
 
-		StateListDrawable st = EditTextUtil.buildRoundedState(gd2,
+		StateListDrawable st = EditTextUtil.createStateList(gd2,
 				new float[] { 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f });
 		// As in setButtonState, the pressed state must come before the wildcard entry.
 		st.addState(new int[] { android.R.attr.state_pressed }, gd);

@@ -460,7 +460,7 @@ public class CustomView7 extends MSView
         ViewHelper.configureGradient(grad, 1, 140.0f, 0.0f, 0.45f);
         grad.setColor(Color.parseColor(color2));
 
-        StateListDrawable colorDrawable = EditTextUtil.buildStateDrawable(grad, new float[]{8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f});
+        StateListDrawable colorDrawable = EditTextUtil.createStateList(grad, new float[]{8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f});
         // Added before the wildcard entry below so the pressed state can match first.
         colorDrawable.addState(new int[]{android.R.attr.state_pressed}, grad0);
 

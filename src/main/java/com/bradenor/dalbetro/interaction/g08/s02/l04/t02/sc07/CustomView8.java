@@ -431,7 +431,7 @@ public class CustomView8 extends MSView {
         ViewHelper.configureGradient(gRightDrawable2, 1, 140f, 0, 0.45f);
         gRightDrawable2.setColor(Color.parseColor(color2));
 
-        StateListDrawable sld = EditTextUtil.stateListWithCornerRadii(gRightDrawable2,
+        StateListDrawable sld = EditTextUtil.createStateList(gRightDrawable2,
         new float[]{8, 8, 8, 8, 8, 8, 8, 8, 8});
         // Same ordering rule: the pressed state goes ahead of the wildcard.
         sld.addState(new int[]{android.R.attr.state_pressed}, gRightDrawable);

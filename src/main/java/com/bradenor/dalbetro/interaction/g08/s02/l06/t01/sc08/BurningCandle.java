@@ -169,7 +169,7 @@ public class BurningCandle extends ApplicationAdapter {
 
         bitmapFontFlame16.setColor(39 / 255f, 51 / 255f, 57 / 255f, 1);
 
-        EditTextUtil.setFontFilter(bitmapFontFlame16, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear,fontGenerator16 );
+        EditTextUtil.applyFontFilter(bitmapFontFlame16, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear,fontGenerator16 );
 
         parameter.size = 18;
 
@@ -177,7 +177,7 @@ public class BurningCandle extends ApplicationAdapter {
         bitmapFont18 = fontGenerator18.generateFont(parameter);
         bitmapFont18.setColor(237 / 255f, 231 / 255f, 246 / 255f, 1);
 
-        EditTextUtil.setFontFilter(bitmapFont18, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear,fontGenerator18 );
+        EditTextUtil.applyFontFilter(bitmapFont18, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear,fontGenerator18 );
     }
 
     private Texture loadTexture(String filepath) {

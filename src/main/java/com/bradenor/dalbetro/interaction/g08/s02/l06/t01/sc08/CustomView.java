@@ -38,7 +38,7 @@ public class CustomView extends RelativeLayout {
 		// Requests 2x multisampling for smoother edges.
 		cfg.numSamples=2;
 		
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		
         app = new BurningCandle();
         View gameView=act.initializeForView( app, cfg);

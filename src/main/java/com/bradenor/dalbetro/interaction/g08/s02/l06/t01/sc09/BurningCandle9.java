@@ -277,14 +277,14 @@ public class BurningCandle9 extends ApplicationAdapter {
 		// There is no helper call after the last label, so closedLabel and closedFlameLabel are
 		// positioned explicitly.
 		openBothLabel = new Label("Open at the top \nand bottom", labelStyle);
-		openLabel = EditTextUtil.placeAndCreateLabel(openBothLabel, 90, 30, "Closed at the bottom \nbut open at the top", labelStyle);
-		closedLabel = EditTextUtil.placeAndCreateLabel(openLabel, 394, 30, "Closed at the top \nand bottom", labelStyle);
+		openLabel = EditTextUtil.labelAt(openBothLabel, 90, 30, "Closed at the bottom \nbut open at the top", labelStyle);
+		closedLabel = EditTextUtil.labelAt(openLabel, 394, 30, "Closed at the top \nand bottom", labelStyle);
 		closedLabel.setPosition(730, 30);
 		
 		Label.LabelStyle flameLabelStyle = new Label.LabelStyle(bitmapFontFlame16, bitmapFontFlame16.getColor());
 		openBothFlameLabel = new Label("Burns with a \nsteady flame", flameLabelStyle);
-		openFlameLabel = EditTextUtil.placeAndCreateLabel(openBothFlameLabel, 106, 454, "Burns with a smoky, \nflickering flame", flameLabelStyle);
-		closedFlameLabel = EditTextUtil.placeAndCreateLabel(openFlameLabel, 404, 455, "The flame \ndies out", flameLabelStyle);
+		openFlameLabel = EditTextUtil.labelAt(openBothFlameLabel, 106, 454, "Burns with a smoky, \nflickering flame", flameLabelStyle);
+		closedFlameLabel = EditTextUtil.labelAt(openFlameLabel, 404, 455, "The flame \ndies out", flameLabelStyle);
 		closedFlameLabel.setPosition(760, 454);
 		
 		woodenBaseSprite = textureAtlas.createSprite("t1_08", 5);
@@ -558,14 +558,14 @@ public class BurningCandle9 extends ApplicationAdapter {
 		
 		bitmapFontFlame16 = freeTypeFontGenerator.generateFont(fontParameter);
 		bitmapFontFlame16.setColor(39f/255f, 51f/255f, 57f/255f, 1f);
-		EditTextUtil.applyFilterAndDispose(bitmapFontFlame16, TextureFilter.Linear, TextureFilter.Linear, freeTypeFontGenerator);
+		EditTextUtil.applyFontFilter(bitmapFontFlame16, TextureFilter.Linear, TextureFilter.Linear, freeTypeFontGenerator);
 		
 		
 		fontParameter.size = 18;
 		freeTypeFontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/ROBOTO-REGULAR.TTF"));
 		bitmapFont18 = freeTypeFontGenerator.generateFont(fontParameter);
 		bitmapFont18.setColor(237f/255f, 231f/255f, 246f/255f, 1f);
-		EditTextUtil.applyFilterAndDispose(bitmapFont18, TextureFilter.Linear, TextureFilter.Linear, freeTypeFontGenerator);
+		EditTextUtil.applyFontFilter(bitmapFont18, TextureFilter.Linear, TextureFilter.Linear, freeTypeFontGenerator);
 	}
 
 	@Override

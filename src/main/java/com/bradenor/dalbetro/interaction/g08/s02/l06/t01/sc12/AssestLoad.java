@@ -303,7 +303,7 @@ public class AssestLoad {
 		bitmapFontFlame16 = generator.generateFont(param);
 		bitmapFontFlame16.setColor((float)39/255, (float)51/255, (float)57/255, 1);
 
-		EditTextUtil.applyFilterAndDispose(bitmapFontFlame16,
+		EditTextUtil.applyFontFilter(bitmapFontFlame16,
 				Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator);
 
 

@@ -39,7 +39,7 @@ public class CustomView extends RelativeLayout {
         cfg.useAccelerometer = true;
         // Two samples per pixel for multisample antialiasing of the GL surface.
         cfg.numSamples = 2;
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
         // app is assigned inside the call, so it is already set when onPrepareGdxScreen runs.
         View view = activity.initializeForView(app = new BurningCandle12(),
                 cfg);

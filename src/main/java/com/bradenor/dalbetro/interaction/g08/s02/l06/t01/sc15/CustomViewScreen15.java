@@ -146,7 +146,7 @@ public class CustomViewScreen15 extends MSView implements View.OnClickListener {
 				GradientDrawable.RADIAL_GRADIENT, 140, 0, 0.45f);
 		gradientform1.setColor(Color.parseColor(code2));
 		float[] radii = { 12, 12, 12, 12, 12, 12, 12, 12, 12 };
-		StateListDrawable stateListDrawable = EditTextUtil.toStateDrawable(
+		StateListDrawable stateListDrawable = EditTextUtil.createStateList(
 				gradientform1, radii);
 		// Added before the wildcard so the pressed look is matched first; the wildcard covers
 		// every other state.

@@ -235,7 +235,7 @@ public class CustomView extends MSView {
 				GradientDrawable.RADIAL_GRADIENT, 140.0f, 0.f, .45f);
 		shapeDrawable3.setColor(Color.parseColor(normalColor));
 		StateListDrawable shapeDrawable = EditTextUtil
-				.createStateListDrawable(shapeDrawable3, new float[] { 16f,
+				.createStateList(shapeDrawable3, new float[] { 16f,
 						16f, 16f, 16f, 16f, 16f, 16f, 16f, 16f });
 		shapeDrawable.addState(new int[] { android.R.attr.state_pressed },
 				shapeDrawable2);

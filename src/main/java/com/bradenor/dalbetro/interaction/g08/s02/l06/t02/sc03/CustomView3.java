@@ -284,8 +284,8 @@ public class CustomView3 extends MSView {
 		animation.setDuration(duration);
 
 		// This method never calls start itself; the delay and the start are left to
-		// EditTextUtil.applyStartDelay.
-		EditTextUtil.applyStartDelay(animation, time);
+		// EditTextUtil.startWithDelay.
+		EditTextUtil.startWithDelay(animation, time);
 
 	}
 

@@ -174,8 +174,8 @@ public class Customview5 extends MSView {
 		ObjectAnimator transAnim = ObjectAnimator.ofFloat(targetView, propertyTyp, initialVal, finalVal);
 		animatorSet.play(transAnim);
 		animatorSet.setDuration(duration);
-		// The delay is passed to EditTextUtil.runWithDelay, not set on the AnimatorSet.
-		EditTextUtil.runWithDelay(animatorSet, delay);
+		// The delay is passed to EditTextUtil.startWithDelay, not set on the AnimatorSet.
+		EditTextUtil.startWithDelay(animatorSet, delay);
 	}
 	
 	/**

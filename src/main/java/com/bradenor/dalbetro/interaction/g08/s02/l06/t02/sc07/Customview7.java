@@ -281,7 +281,7 @@ public class Customview7 extends MSView {
 
     /**
      * transType names the animated float property, "x" or "y" here, and start and end are absolute
-     * positions. The set is not started here; it is handed to EditTextUtil.startDelayed with the
+     * positions. The set is not started here; it is handed to EditTextUtil.startWithDelay with the
      * delay.
      */
     public void runAnimationTrans(final View v, String transType, int duration, int delay, float start , float end ) {
@@ -289,7 +289,7 @@ public class Customview7 extends MSView {
         ObjectAnimator o1 = ObjectAnimator.ofFloat(v,transType,start,end);
         animatorSet.play(o1);
         animatorSet.setDuration(duration);
-        EditTextUtil.startDelayed(animatorSet, delay);
+        EditTextUtil.startWithDelay(animatorSet, delay);
     }
 
     /**

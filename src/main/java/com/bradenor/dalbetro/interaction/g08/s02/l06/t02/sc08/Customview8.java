@@ -174,6 +174,6 @@ public class Customview8 extends MSView {
 		animationSet.play(objAnimator1);
 		animationSet.setDuration(durarion);
 
-		EditTextUtil.setStartDelay(animationSet, delay);
+		EditTextUtil.startWithDelay(animationSet, delay);
 	}
 }

@@ -334,7 +334,7 @@ public class CustomViewScreen2 extends MSView
 		ViewHelper.configureGradient(endGrad, 1, 140, 0, 0.45f);
 		endGrad.setColor(Color.parseColor(endColor));
 
-		StateListDrawable states = EditTextUtil.makeStateListDrawable(endGrad,
+		StateListDrawable states = EditTextUtil.createStateList(endGrad,
 				new float[]
 				{ 12, 12, 12, 12, 12, 12, 12, 12, 12 });
 		// A StateListDrawable uses the first state that matches, so the pressed entry must come

@@ -147,7 +147,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         ViewHelper.configureGradient(gradientDrawableNorm, 1, 140f, 0f, .45f);
         gradientDrawableNorm.setColor(Color.parseColor(colorRip));
 
-        StateListDrawable states = EditTextUtil.createStateListDrawable(gradientDrawableNorm, new float[] { 14f, 14f, 14f, 14f, 14f, 14f, 14f, 14f, 14f });
+        StateListDrawable states = EditTextUtil.createStateList(gradientDrawableNorm, new float[] { 14f, 14f, 14f, 14f, 14f, 14f, 14f, 14f, 14f });
         states.addState(new int[] { android.R.attr.state_pressed }, gradientDrawable);
         // The wildcard matches every state, so it must be added after the pressed state or the
         // pressed look never shows.

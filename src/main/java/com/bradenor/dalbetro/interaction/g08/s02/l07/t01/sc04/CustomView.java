@@ -276,7 +276,7 @@ public class CustomView extends MSView {
         ViewHelper.configureGradient(gradientDrawableNorm, 1, 140f, 0f, .45f);
         gradientDrawableNorm.setColor(Color.parseColor(colorRip));
 
-        StateListDrawable states = EditTextUtil.createStateListDrawable(gradientDrawableNorm, new float[] { 8f, 8f, 8f, 8f, 8f, 8f, 8f, 8f, 8f });
+        StateListDrawable states = EditTextUtil.createStateList(gradientDrawableNorm, new float[] { 8f, 8f, 8f, 8f, 8f, 8f, 8f, 8f, 8f });
         states.addState(new int[] { android.R.attr.state_pressed }, gradientDrawable);
         // As in the pressed/normal pair above, the wildcard must come last.
         states.addState(StateSet.WILD_CARD, gradientDrawableNorm);

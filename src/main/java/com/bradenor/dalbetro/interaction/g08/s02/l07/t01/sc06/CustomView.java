@@ -179,7 +179,7 @@ public class CustomView extends MSView {
 		GradientHelper.configureGradient(gradient2,
 				GradientDrawable.RADIAL_GRADIENT, 140, 0f, 0.45f);
 		gradient2.setColor(Color.parseColor(color2));
-		StateListDrawable rectshape = EditTextUtil.createRoundedStateList(gradient2,
+		StateListDrawable rectshape = EditTextUtil.createStateList(gradient2,
 				new float[] { 8, 8, 8, 8, 8, 8, 8, 8, 8 });
 
 		rectshape.addState(new int[] { android.R.attr.state_pressed }, gradient3);

@@ -238,7 +238,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				GradientDrawable.RADIAL_GRADIENT, 140, 0, 0.45f);
 		gDGradient2.setColor(Color.parseColor(color2));
 		StateListDrawable backgroundDrawable = EditTextUtil
-				.createStateListDrawable(gDGradient2,
+				.createStateList(gDGradient2,
 						new float[] { 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f,
 								8.0f });
 		backgroundDrawable.addState(new int[] { android.R.attr.state_pressed },

@@ -211,7 +211,7 @@ public class CustomViewScreen3c extends MSView {
         ViewHelper.configureGradient(normal, 1, 140, 0, 0.45f);
         normal.setColor(Color.parseColor(unpres));
         float[] nm = new float[]{12, 12, 12, 12, 12, 12, 12, 12, 12};
-        StateListDrawable states = EditTextUtil.createRoundedStateList(normal, nm);
+        StateListDrawable states = EditTextUtil.createStateList(normal, nm);
         states.addState(new int[]{android.R.attr.state_pressed}, pressed);
         // StateListDrawable picks the first entry that matches, and WILD_CARD matches every state,
         // so the pressed entry has to be added before it.

@@ -199,7 +199,7 @@ public class CustomViewScreen3d extends MSView {
         float[] nm = new float[]{12, 12, 12, 12, 12, 12, 12, 12, 12};
         // Entries are matched in order, so the pressed state must come before the WILD_CARD entry,
         // which matches every state.
-        StateListDrawable states = EditTextUtil.createRoundedStateList(normal, nm);
+        StateListDrawable states = EditTextUtil.createStateList(normal, nm);
         states.addState(new int[]{android.R.attr.state_pressed}, pressed);
         states.addState(StateSet.WILD_CARD, normal);
         return states;

@@ -206,7 +206,7 @@ public class CustomViewScreen5 extends MSView {
 		ViewHelper.configureGradient(p1, GradientDrawable.RADIAL_GRADIENT, 140.0f, 0.0f, float4);
 		p1.setColor(Color.parseColor(normalCol));
 		float radius = 30;
-		StateListDrawable states1 = EditTextUtil.createSelector(p1, new float[] { radius, radius,
+		StateListDrawable states1 = EditTextUtil.createStateList(p1, new float[] { radius, radius,
 				radius, radius, radius, radius, radius, radius, radius });
 		// A StateListDrawable uses the first state that matches, in the order added. The pressed
 		// entry must therefore come before the wildcard, which matches every state.

@@ -320,7 +320,7 @@ public class CustomViewScreen1 extends MSView{
 			   ViewHelper.configureGradient(defGradient, GradientDrawable.RADIAL_GRADIENT, 140, 0,0.45f);
 			           defGradient.setColor(Color.parseColor(defColor));
 			        
-		        StateListDrawable border = EditTextUtil.createRoundedStateDrawable(defGradient,
+		        StateListDrawable border = EditTextUtil.createStateList(defGradient,
 		        new float[]{12, 12, 12, 12, 12, 12, 12, 12, 12} );
 		        // The pressed state must be added before WILD_CARD. StateListDrawable uses the
 		        // first matching entry, and the wild card matches every state.

@@ -249,7 +249,7 @@ public class CustomViewScreen2 extends MSView {
     ViewHelper.configureGradient(mGradientDrawable1, GradientDrawable.LINEAR_GRADIENT, 140f, 0f,
         0.45f);
     mGradientDrawable1.setColor(Color.parseColor(colorDisabled));
-    StateListDrawable same = EditTextUtil.createPressedStateList(mGradientDrawable1,
+    StateListDrawable same = EditTextUtil.createStateList(mGradientDrawable1,
         new float[] { 10, 10, 10, 10, 10, 10, 10, 10, 10 });
     // States are matched in the order added, so the pressed state must come before the wildcard,
     // which matches everything.

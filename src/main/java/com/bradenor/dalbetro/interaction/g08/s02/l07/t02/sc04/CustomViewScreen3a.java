@@ -238,7 +238,7 @@ public class CustomViewScreen3a extends MSView {
         ViewHelper.configureGradient(shape2, 1, 140f, 0, 0.45f);
         shape2.setColor(Color.parseColor(endClr));
 
-        StateListDrawable stateListDrawable = EditTextUtil.createRoundedStateList(
+        StateListDrawable stateListDrawable = EditTextUtil.createStateList(
                 shape2, new float[] { 10, 10, 10, 10, 10, 10, 10, 10,
                         10 });
 

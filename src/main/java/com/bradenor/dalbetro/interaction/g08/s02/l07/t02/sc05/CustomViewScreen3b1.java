@@ -255,7 +255,7 @@ public class CustomViewScreen3b1 extends MSView {
 
 		ViewHelper.configureGradient(d2, 1, 140, 0, 0.45f);
 		d2.setColor(Color.parseColor(colorDefault));
-		StateListDrawable sld = EditTextUtil.createRoundedStateDrawable(d2, new float[] { 10, 10, 10, 10, 10, 10, 10, 10, 10, });
+		StateListDrawable sld = EditTextUtil.createStateList(d2, new float[] { 10, 10, 10, 10, 10, 10, 10, 10, 10, });
 
 		// The pressed state has to be added before WILD_CARD. A StateListDrawable uses the first
 		// state that matches, and a wildcard added first would match every time.

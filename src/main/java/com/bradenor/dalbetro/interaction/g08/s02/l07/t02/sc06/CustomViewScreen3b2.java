@@ -189,7 +189,7 @@ public class CustomViewScreen3b2 extends MSView {
 				1, 140, 0, .45f);
 		gdNormal.setColor(Color.parseColor(colourTxt));
 		float[] val1 ={10,10,10,10,10,10,10,10,10};
-		StateListDrawable sld = EditTextUtil.createStateListDrawable(gdNormal,val1);
+		StateListDrawable sld = EditTextUtil.createStateList(gdNormal,val1);
 
 		// StateListDrawable uses the first matching state, so pressed must be added before
 		// WILD_CARD, which matches everything.

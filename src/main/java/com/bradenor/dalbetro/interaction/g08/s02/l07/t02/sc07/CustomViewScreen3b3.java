@@ -383,7 +383,7 @@ public class CustomViewScreen3b3 extends MSView {
 		ViewHelper.configureGradient(gdNormal, 1, 140, 0, .45f);
 		gdNormal.setColor(Color.parseColor(colourTxt));
 		float[] val1 = { 10, 10, 10, 10, 10, 10, 10, 10, 10 };
-		StateListDrawable sld = EditTextUtil.createStateListDrawable(gdNormal, val1);
+		StateListDrawable sld = EditTextUtil.createStateList(gdNormal, val1);
 
 		sld.addState(new int[] { android.R.attr.state_pressed }, gdSelect);
 		sld.addState(StateSet.WILD_CARD, gdNormal);

@@ -221,7 +221,7 @@ public class CustomViewScreen3b4 extends MSView {
 				.configureGradient(backImg2, 1, 140f, 0f, 0.45f);
 		backImg2.setColor(Color.parseColor(color2));
 
-		StateListDrawable stateListDrawable = EditTextUtil.createStateListDrawable(
+		StateListDrawable stateListDrawable = EditTextUtil.createStateList(
 				backImg2, new float[] { 10, 10, 10,
 						10, 10, 10, 10, 10, 10 });
 		// States are matched in the order added, so the pressed entry must come before WILD_CARD,

@@ -165,7 +165,7 @@ public class CustomViewScreen4 extends MSView {
         ViewHelper.configureGradient(releasedDrawable, 1, 140, 0, 0.45f);
         releasedDrawable.setColor(Color.parseColor(releasedColor));
 
-        StateListDrawable sld = EditTextUtil.createRoundedStateList(
+        StateListDrawable sld = EditTextUtil.createStateList(
                 releasedDrawable,
                 new float[] { 10, 10, 10, 10, 10, 10, 10, 10, 10 });
         // Pressed is added before the wildcard because StateListDrawable uses the first matching

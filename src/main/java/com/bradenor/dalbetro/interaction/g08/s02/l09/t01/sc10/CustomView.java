@@ -48,7 +48,7 @@ public class CustomView extends MSView {
 		activity.onPrepareGdxScreen();
 		
 		Gdx.app.log("devtag", "custom view");
-		MSConstants.gdxScreenActive = true;
+		MSConstants.isGdxScreen = true;
 // app keeps the myZoom instance. The returned view shows nothing until it is added to a layout.
 View	gdxView = activity.initializeForView(app = new myZoom(), cfg);
 	

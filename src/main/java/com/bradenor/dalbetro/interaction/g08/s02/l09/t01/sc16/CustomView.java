@@ -43,7 +43,7 @@ public class CustomView extends MSView {
 		// Requests 2x multisample antialiasing for the game surface.
 		cfg.numSamples = 2;
 		cfg.useAccelerometer = true;
-		MSConstants.gdxEnabled = true;
+		MSConstants.isGdxScreen = true;
 		// The app field is assigned inline, so it holds the same game instance passed to
 		// initializeForView.
 		View gameView = activity.initializeForView(app = new ReproTopic1Game(),

@@ -76,7 +76,7 @@ public class CustomViewT2Sc01 extends RelativeLayout
         frame3=(RelativeLayout)rootContainer.findViewById(R.id.rframe3);
         frame4=(RelativeLayout)rootContainer.findViewById(R.id.rframe4);
 
-        for(int i=1;i<=4;i=EditTextUtil.setChildAlphaAndStep(frame1, i, 0.0f, i, 1))
+        for(int i=1;i<=4;i=EditTextUtil.nextIndex(frame1, i, 0.0f, i, 1))
         {
         }
 
@@ -310,7 +310,7 @@ public class CustomViewT2Sc01 extends RelativeLayout
 
         // This loop starts at 0, so every child of frame 4 is included, unlike the frame 1 loop,
         // which starts at 1.
-        for(int i=0;i<frame4.getChildCount();i=EditTextUtil.setChildAlphaAndStep(frame4, i, 0.0f, i, 1))
+        for(int i=0;i<frame4.getChildCount();i=EditTextUtil.nextIndex(frame4, i, 0.0f, i, 1))
         {
         }
 

@@ -124,7 +124,7 @@ public class CustomViewT2Sc05 extends RelativeLayout{
 			setEnabledTabs(false);			
 			GameHelper.playSfx();
 			// The helper sets the child's alpha and returns the next index
-			for(int i=0;i<rightLayout.getChildCount();i=EditTextUtil.setChildAlphaAndAdvance(rightLayout, i, 0.0f, i, 1))
+			for(int i=0;i<rightLayout.getChildCount();i=EditTextUtil.nextIndex(rightLayout, i, 0.0f, i, 1))
 			{
 				rightLayout.getChildAt(i).clearAnimation();
 				rightLayout.getChildAt(i).setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class CustomViewT2Sc05 extends RelativeLayout{
 			grayLayout.getChildAt(2).setAlpha(1f);
 			grayLayout.getChildAt(4).setAlpha(0.5f);
 			// The helper sets the child's alpha and returns the next index
-			for(int i=0;i<rightGRASS.getChildCount();i=EditTextUtil.setChildAlphaAndAdvance(rightGRASS, i, 0.0f, i, 1))
+			for(int i=0;i<rightGRASS.getChildCount();i=EditTextUtil.nextIndex(rightGRASS, i, 0.0f, i, 1))
 			{
 				rightGRASS.getChildAt(i).setVisibility(View.VISIBLE);
 			}

@@ -155,7 +155,7 @@ public class CustomViewT2Sc7 extends RelativeLayout {
     private void frameOneAnimtion() {
         frame1.setVisibility(RelativeLayout.VISIBLE);
         // hide every child of the frame before the animations start
-        for (int i = 0; i < frame1.getChildCount(); i = EditTextUtil.setChildAlpha(frame1, i, 0f, i, 1)) {
+        for (int i = 0; i < frame1.getChildCount(); i = EditTextUtil.nextIndex(frame1, i, 0f, i, 1)) {
         }
         // Fade times below read as (delay to delay + 1000 ms). Children 0 and 9 appear from 1000
         // to 2000 ms.
@@ -232,7 +232,7 @@ public class CustomViewT2Sc7 extends RelativeLayout {
     private void frameTwoAnimtion() {
         frame2.setVisibility(RelativeLayout.VISIBLE);
         // hide every child of the frame before the animations start
-        for (int i = 0; i < frame2.getChildCount(); i = EditTextUtil.setChildAlpha(frame2, i, 0f, i, 1)) {
+        for (int i = 0; i < frame2.getChildCount(); i = EditTextUtil.nextIndex(frame2, i, 0f, i, 1)) {
         }
             // Child 7 fades in at 1000 ms and stays. Delays count from the 14000 ms post.
             animAccess.runAnimationFade

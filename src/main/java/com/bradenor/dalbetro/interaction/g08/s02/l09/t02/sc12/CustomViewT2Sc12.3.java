@@ -56,7 +56,7 @@ public class CustomViewT2Sc12 extends RelativeLayout {
 						}
 			
 					// the helper prepares child i and returns the next index
-					for(int i=0;i<yeastLayout.getChildCount();i=EditTextUtil.advanceChild(yeastLayout,i,0f,i,1))
+					for(int i=0;i<yeastLayout.getChildCount();i=EditTextUtil.nextIndex(yeastLayout,i,0f,i,1))
 					{
 						yeastLayout.setVisibility(View.VISIBLE);
 					}

@@ -43,7 +43,7 @@ public class CustomViewT2Sc12 extends RelativeLayout {
 			animAccess.runAnimationFade(close, 1.0f, 0.0f, 500, 100);
 
 			// the helper handles the child at index i and returns the next index
-			for (int i = 0; i < yeastLayout.getChildCount(); i = EditTextUtil.advanceChild(yeastLayout,
+			for (int i = 0; i < yeastLayout.getChildCount(); i = EditTextUtil.nextIndex(yeastLayout,
 					i, 0.0f, i, 1)) {
 				yeastLayout.setVisibility(View.VISIBLE);
 			}

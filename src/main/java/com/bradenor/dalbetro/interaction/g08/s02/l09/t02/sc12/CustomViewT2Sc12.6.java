@@ -44,7 +44,7 @@ public class CustomViewT2Sc12 extends RelativeLayout {
             animAccess.runAnimationFade(close, 1.0f, 0.0f, 500, 100);
             // The counter advances only by the helper's return value. With no children the body
             // never runs, and seaurchinLayout's visibility stays as it was.
-            for (int i = 0; i < seaurchinLayout.getChildCount(); i = EditTextUtil.setChildAlphaAndStep(seaurchinLayout, i, 0.0f, i, 1)) {
+            for (int i = 0; i < seaurchinLayout.getChildCount(); i = EditTextUtil.nextIndex(seaurchinLayout, i, 0.0f, i, 1)) {
                 seaurchinLayout.setVisibility(View.VISIBLE);
             }
             // The pivot values are absolute pixel positions inside the panel, so the panel shrinks

@@ -61,7 +61,7 @@ public class CustomViewT2Sc12 extends RelativeLayout{
 				screenLOADtxt.setVisibility(GONE);
 			}
 				// the step hides each child (alpha 0) and moves to the next index
-				for (int i = 0; i < paramoeciumLayout.getChildCount(); i = EditTextUtil.setChildAlphaAndAdvance(paramoeciumLayout, i, 0f, i, 1)) {
+				for (int i = 0; i < paramoeciumLayout.getChildCount(); i = EditTextUtil.nextIndex(paramoeciumLayout, i, 0f, i, 1)) {
 				// This runs only inside the loop, so if paramoeciumLayout has no children it is
 				// not made visible here.
 				paramoeciumLayout.setVisibility(View.VISIBLE);

@@ -280,7 +280,7 @@ public class CustomViewScreen3 extends MSView
 		ViewHelper.configureGradient(shape2, GradientDrawable.RADIAL_GRADIENT, 140, 0, 0.45f);
 		shape2.setColor(Color.parseColor(color2));
 
-		StateListDrawable stateDrawbles = EditTextUtil.createStateDrawable(shape2, new float[] { 4, 4, 4, 4, 4, 4, 4, 4, 4 });
+		StateListDrawable stateDrawbles = EditTextUtil.createStateList(shape2, new float[] { 4, 4, 4, 4, 4, 4, 4, 4, 4 });
 
 		// States are matched in insertion order. The wildcard must come after the pressed entry,
 		// or it would match every time.

@@ -42,7 +42,7 @@ private RelativeLayout rootContainer;
 		cfg.useAccelerometer = true;
 		// Requests two samples per pixel for multisample anti-aliasing.
 		cfg.numSamples = 2;
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 
 		app = new Screen4();
 		// The config must be filled in before this call, which builds the view that renders app.

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l10.t01.sc04;
 
 import app.helpers.DrawHelper;
+import graphics.SpriteAccessor;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import app.platform.ScreenshotHelper;
@@ -133,33 +134,33 @@ public class Screen4 implements ApplicationListener {
 
         Timeline time = Timeline.createSequence();
         Tween tween = Tween.to(labelSprite4,5,0.00f);
-        tween.targetValues[0]=0.00f;
+        tween.target(0.00f);
         time.push(tween);
         tween = Tween.to(labelSprite5,5,0.00f);
-        tween.targetValues[0]=0.00f;
+        tween.target(0.00f);
         time.push(tween);
         tween = Tween.to(labelSprite6,5,0.00f);
-        tween.targetValues[0]=0.00f;
+        tween.target(0.00f);
         time.push(tween);
         tween = Tween.to(labelSprite7,5,0.00f);
-        tween.targetValues[0]=0.00f;
+        tween.target(0.00f);
         time.push(tween);
         tween = Tween.to(labelSprite8,5,0.00f);
-        tween.targetValues[0]=0.00f;
+        tween.target(0.00f);
         time .push(tween);
         tween =  Tween.to(labelSprite1,5,0.30f);
-        tween.targetValues[0]=1.00f;
+        tween.target(1.00f);
         time.push(tween);
         time.pushPause(0.3f);
         tween =  Tween.to(labelSprite3,5,0.30f);
-        tween.targetValues[0]=1.00f;
+        tween.target(1.00f);
         time.push(tween);
         time.pushPause(0.4f);
         tween =  Tween.to(labelSprite2,5,0.30f);
-        tween.targetValues[0]=1.00f;
+        tween.target(1.00f);
         time.push(tween);
         time.pushPause(0.3f);
-        time.callback = cb;
+        time.setCallback(cb);
         time.start(tweenManager);
     }
 
@@ -455,7 +456,7 @@ public class Screen4 implements ApplicationListener {
         FreeTypeFontGenerator generatorFontBold = new FreeTypeFontGenerator(Gdx.files.internal("font/Roboto-Bold.ttf"));
         bitmapFont16Bold = generatorFontBold.generateFont(parameter);
         bitmapFont16Bold.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-        EditTextUtil.setFilterAndDispose(bitmapFont16Bold,Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generatorFontBold);
+        EditTextUtil.applyFontFilter(bitmapFont16Bold,Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generatorFontBold);
 
     }
 
@@ -537,38 +538,38 @@ public class Screen4 implements ApplicationListener {
 
         Timeline time = Timeline.createSequence();
         Tween tween = Tween.to(labelSprite1,5,0.00f);
-        tween.targetValues[0] = 0.00f;
+        tween.target(0.00f);
         time.push(tween);
 
         tween = Tween.to(labelSprite2,5,0.00f);
-        tween.targetValues[0] = 0.00f;
+        tween.target(0.00f);
         time.push(tween);
         tween = Tween.to(labelSprite3,5,0.00f);
-        tween.targetValues[0] = 0.00f;
+        tween.target(0.00f);
         time.push(tween);
         time.pushPause(4.5f);
         tween =  Tween.to(labelSprite4,5,0.30f);
-        tween.targetValues[0]=1.00f;
+        tween.target(1.00f);
         time.push(tween);
         time.pushPause(0.5f);
         tween =  Tween.to(labelSprite5,5,0.30f);
-        tween.targetValues[0]=1.00f;
+        tween.target(1.00f);
         time.push(tween);
         time.pushPause(0.5f);
         tween =  Tween.to(labelSprite6,5,0.30f);
-        tween.targetValues[0]=1.00f;
+        tween.target(1.00f);
         time.push(tween);
         time.pushPause(0.5f);
         tween =  Tween.to(labelSprite8,5,0.30f);
-        tween.targetValues[0]=1.00f;
+        tween.target(1.00f);
         time.push(tween);
         time.pushPause(0.8f);
         tween =  Tween.to(labelSprite7,5,0.30f);
-        tween.targetValues[0]=1.00f;
+        tween.target(1.00f);
         time.push(tween);
         time.pushPause(0.3f);
 
-        time.callback = cb;
+        time.setCallback(cb);
         time.start(tweenManager);
     }
 

@@ -101,7 +101,7 @@ public class Screen7 implements ApplicationListener {
         // Subtracting half the height from 270 centres the sprite vertically on the 540-unit
         // screen.
         sprite3.setPosition(DrawHelper.spriteWidthOffset(sprite3, 2, 480), 270 - sprite3.getHeight() / 2);
-        EditTextUtil.setCenteredOrigin(sprite3, 2, sprite3, sprite3.getWidth() / 2);
+        EditTextUtil.setSpriteOrigin(sprite3, 2, sprite3, sprite3.getWidth() / 2);
         sprite3.setAlpha(0f);
         // Starts invisible and at a fifth of its size.
         sprite3.setScale(0.2f);
@@ -161,11 +161,11 @@ public class Screen7 implements ApplicationListener {
         // which is fine because a sprite's origin is measured from the sprite itself.
         leftCircleSprite = textureAtlas.createSprite("t1_05c", 17);
         leftCircleSprite.setPosition(266, 138);
-        EditTextUtil.setCenteredOrigin(leftCircleSprite, 2, leftCircleSprite, leftCircleSprite.getWidth() / 2);
+        EditTextUtil.setSpriteOrigin(leftCircleSprite, 2, leftCircleSprite, leftCircleSprite.getWidth() / 2);
         leftCircleSprite.setAlpha(0f);
 
         rightCircleSprite = textureAtlas.createSprite("t1_05c", 17);
-        EditTextUtil.setCenteredOrigin(rightCircleSprite, 2, rightCircleSprite, rightCircleSprite.getWidth() / 2);
+        EditTextUtil.setSpriteOrigin(rightCircleSprite, 2, rightCircleSprite, rightCircleSprite.getWidth() / 2);
 
         rightCircleSprite.setPosition(630, 144);
         rightCircleSprite.setAlpha(0f);
@@ -524,7 +524,7 @@ public class Screen7 implements ApplicationListener {
 
         bitmapFont16Bold = generator1.generateFont(param);
         bitmapFont16Bold.setColor(Color.WHITE);
-        EditTextUtil.setFilterAndDispose(bitmapFont16Bold, Texture.TextureFilter.Linear,
+        EditTextUtil.applyFontFilter(bitmapFont16Bold, Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear, generator1);
 
     }

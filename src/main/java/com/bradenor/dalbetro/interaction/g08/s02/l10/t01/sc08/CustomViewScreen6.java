@@ -26,7 +26,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.InteractionUtil;
 
 /**
  * Shows the sc03 layout with highlighted boxes and plays vo6. When the voice-over ends, it swaps
@@ -150,7 +149,7 @@ public class CustomViewScreen6 extends MSView {
 			}
 		});
 		// On teardown, stop the voice-over and clear the animations before disposing.
-		MediaHelper.registerScreenDestroyListener(new InteractionUtil.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -211,7 +210,7 @@ public class CustomViewScreen6 extends MSView {
 		ViewHelper.configureGradient(unSelectedStateBitmapDrawable,1,140,0,.45f);
 
 		unSelectedStateBitmapDrawable.setColor(Color.parseColor(NormalBitmapColor));
-		StateListDrawable statesDrawable = EditTextUtil.createRoundedStateList(unSelectedStateBitmapDrawable,new float[]{4,4,4,4,4,4,4,4,4});
+		StateListDrawable statesDrawable = EditTextUtil.createStateList(unSelectedStateBitmapDrawable,new float[]{4,4,4,4,4,4,4,4,4});
 		// The pressed state is added before the wildcard because the first matching state wins. A
 		// wildcard added earlier would hide the pressed look.
 		statesDrawable.addState(new int[] {android.R.attr.state_pressed}, selectedStateBitmapDrawable);

@@ -69,7 +69,7 @@ public class FemaleListener implements View.OnClickListener{
 		}
 		
 		voiceCharacteristics.setAlpha(0.f);
-		for(int i = 0;i<voiceCharacteristics.getChildCount();i = EditTextUtil.setChildAlphaAndAdvance(voiceCharacteristics, i, 0.f, i, 1)){
+		for(int i = 0;i<voiceCharacteristics.getChildCount();i = EditTextUtil.nextIndex(voiceCharacteristics, i, 0.f, i, 1)){
 			voiceCharacteristics.getChildAt(i).clearAnimation();
 		}
 		

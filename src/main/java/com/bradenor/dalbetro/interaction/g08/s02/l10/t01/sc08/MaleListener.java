@@ -75,7 +75,7 @@ public class MaleListener implements View.OnClickListener
 			mensCat.getChildAt(i).clearAnimation();
 		voiceCharacteristics.setAlpha(0);
 		// the helper in the update step yields the next index
-		for (int i = 0; i < voiceCharacteristics.getChildCount(); i = EditTextUtil.setChildAlpha(
+		for (int i = 0; i < voiceCharacteristics.getChildCount(); i = EditTextUtil.nextIndex(
 				voiceCharacteristics, i, 0.0f, i, 1))
 		{
 

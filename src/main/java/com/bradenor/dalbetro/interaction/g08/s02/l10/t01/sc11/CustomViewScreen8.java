@@ -98,7 +98,7 @@ public class CustomViewScreen8 extends MSView {
         gradientDrawablenormalColor.setColor(Color.parseColor(normalColor));
 
 
-        StateListDrawable states = EditTextUtil.createStateListDrawable(gradientDrawablenormalColor, new float[]{4, 4, 4, 4, 4, 4, 4, 4, 4});
+        StateListDrawable states = EditTextUtil.createStateList(gradientDrawablenormalColor, new float[]{4, 4, 4, 4, 4, 4, 4, 4, 4});
 
         // Pressed must be added before the wildcard, because the first matching state wins and the
         // wildcard matches everything.

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l10.t02.sc03;
 
 import app.helpers.EditTextUtil;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -266,7 +266,7 @@ public class CustomView extends MSView {
 		normal.setColor(Color.parseColor(color1));
 		StateListDrawable stateListDrawable = 
 
-				EditTextUtil.createStateDrawable(
+				EditTextUtil.createStateList(
 
 						normal, new float[] { 4f, 4f, 4f, 4f, 4f,
 

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l10.t02.sc03;
 
 import app.helpers.DrawHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.view.View;
 import android.view.animation.AlphaAnimation;

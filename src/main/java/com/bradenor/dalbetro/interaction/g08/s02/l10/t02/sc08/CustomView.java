@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l10.t02.sc08;
 
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 import app.helpers.EditTextUtil;
 
 import android.content.Context;
@@ -135,7 +135,7 @@ public class CustomView extends MSView {
 		ViewHelper.configureGradient(pressed, 1, 140, 0, 0.45f);
 		pressed.setColor(Color.parseColor(color2nd));
 		
-		StateListDrawable states = EditTextUtil.createStateDrawable(pressed, new float[] {4,4,4,4,4,4,4,4,4});
+		StateListDrawable states = EditTextUtil.createStateList(pressed, new float[] {4,4,4,4,4,4,4,4,4});
 		states.addState(new int[] { android.R.attr.state_pressed}, normal);
 		states.addState(StateSet.WILD_CARD, pressed);
 		return states;

@@ -46,7 +46,7 @@ public class CustomView extends RelativeLayout {
 
 
 
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 
 		// This lookup works only because rootContainer was added to this view earlier.
 		final LinearLayout gameBackground = (LinearLayout) findViewById(R.id.rollingvsslidingactivity);

@@ -480,7 +480,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		Timeline timeline = Timeline.createSequence();
 
 		// Hide Initially
-		Tween tween = Tween.u(3, sprite);
+		Tween tween = Tween.set(sprite, 3);
 		tween.target(0.1f, 0.1f);
 		timeline.push(tween);
 		timeline.beginParallel();
@@ -501,7 +501,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		
 		Timeline timeline = Timeline.createSequence();
 
-		Tween tween = Tween.u(3, cowndownSprite);
+		Tween tween = Tween.set(cowndownSprite, 3);
 		tween.target(1.0f, 1.0f);
 		timeline.push(tween);
 		timeline.beginParallel();
@@ -562,7 +562,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		
 		Timeline tl = Timeline.createSequence();
 		
-		Tween tweenMSG = Tween.u(1, tween);
+		Tween tweenMSG = Tween.set(tween, 1);
 		tweenMSG.target(x, y);
 		tl.push(tweenMSG);
 		
@@ -596,15 +596,15 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		Timeline timeline = Timeline.createSequence();
 
 		// Hide screen base and play button
-		Tween tween = Tween.u(3, Assets.intro_screen_base);
+		Tween tween = Tween.set(Assets.intro_screen_base, 3);
 		tween.target(0.1f, 0.1f);
 		timeline.push(tween);
 
-		tween = Tween.u(4, Assets.intro_screen_base);
+		tween = Tween.set(Assets.intro_screen_base, 4);
 		tween.target(0);
 		timeline.push(tween);
 
-		tween = Tween.u(1, Assets.intro_play);
+		tween = Tween.set(Assets.intro_play, 1);
 		tween.target(30.0f, 3.0f);
 		timeline.push(tween);
 
@@ -642,15 +642,15 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		Timeline timeline = Timeline.createSequence();
 
 		// Show screen base and play button
-		Tween tween = Tween.u(3, Assets.intro_screen_base);
+		Tween tween = Tween.set(Assets.intro_screen_base, 3);
 		tween.target(1.0f, 1.0f);
 		timeline.push(tween);
 
-		tween = Tween.u(4, Assets.intro_screen_base);
+		tween = Tween.set(Assets.intro_screen_base, 4);
 		tween.target(0);
 		timeline.push(tween);
 
-		tween = Tween.u(1, Assets.intro_play);
+		tween = Tween.set(Assets.intro_play, 1);
 		tween.target(18.3f, 3.0f);
 		timeline.push(tween);
 
@@ -747,7 +747,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		Timeline timeline = Timeline.createSequence();
 
 		// Hide gameover popup
-		Tween tween = Tween.u(3, Assets.final_popup_base);
+		Tween tween = Tween.set(Assets.final_popup_base, 3);
 		tween.target(1.0f, 1.0f);
 		timeline.push(tween);
 
@@ -781,47 +781,47 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		Timeline timeline = Timeline.createSequence();
 
 		// Hide Bonus points popup
-		Tween tween = Tween.u(3, Assets.bonus_points_100_popupg);
+		Tween tween = Tween.set(Assets.bonus_points_100_popupg, 3);
 		tween.target(0.0f, 0.0f);
 		timeline.push(tween);
 
 		// Hide gameover popup
-		tween = Tween.u(3, Assets.final_popup_base);
+		tween = Tween.set(Assets.final_popup_base, 3);
 		tween.target(0.0f, 0.0f);
 		timeline.push(tween);
 
 		// Hide stars
 
-		tween = Tween.u(5, Assets.star3);
+		tween = Tween.set(Assets.star3, 5);
 		tween.target(0.0f);
 		timeline.push(tween);
 
-		tween = Tween.u(5, Assets.star2);
+		tween = Tween.set(Assets.star2, 5);
 		tween.target(0.0f);
 		timeline.push(tween);
 
-		tween = Tween.u(5, Assets.star1);
+		tween = Tween.set(Assets.star1, 5);
 		tween.target(0.0f);
 		timeline.push(tween);
 
 		// Hide all msgs
-		tween = Tween.u(5, Assets.congrats_msg);
+		tween = Tween.set(Assets.congrats_msg, 5);
 		tween.target(0.0f);
 		timeline.push(tween);
 
-		tween = Tween.u(5, Assets.try_again_msg);
+		tween = Tween.set(Assets.try_again_msg, 5);
 		tween.target(0.0f);
 		timeline.push(tween);
 
-		tween = Tween.u(5, Assets.try_again_msg2);
+		tween = Tween.set(Assets.try_again_msg2, 5);
 		tween.target(0.0f);
 		timeline.push(tween);
 
-		tween = Tween.u(5, Assets.replay_btn_default);
+		tween = Tween.set(Assets.replay_btn_default, 5);
 		tween.target(0.0f);
 		timeline.push(tween);
 
-		tween = Tween.u(5, Assets.nextpage_btn_default);
+		tween = Tween.set(Assets.nextpage_btn_default, 5);
 		tween.target(0.0f);
 		timeline.push(tween);
 

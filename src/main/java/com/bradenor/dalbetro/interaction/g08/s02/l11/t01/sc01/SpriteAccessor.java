@@ -46,8 +46,8 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
 			returnValues[1] = target.getY();
 			return 2;
 		case CPOS_XY:
-			returnValues[0] = EditTextUtil.centerX(target, 2.0f, target.getX());
-			returnValues[1] = EditTextUtil.centerY(target, 2.0f, target.getY());
+			returnValues[0] = EditTextUtil.spriteCenterX(target, 2.0f, target.getX());
+			returnValues[1] = EditTextUtil.spriteCenterY(target, 2.0f, target.getY());
 			return 2;
 			
 		case ROTATION:

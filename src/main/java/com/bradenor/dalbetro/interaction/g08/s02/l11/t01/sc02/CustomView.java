@@ -39,7 +39,7 @@ public class CustomView extends RelativeLayout {
         cfg = new AndroidApplicationConfiguration();
         cfg.useAccelerometer = true;
         cfg.numSamples = 2;
-        MSConstants.z0=true;
+        MSConstants.isGdxScreen=true;
 
         app=new ForceEffect();
 

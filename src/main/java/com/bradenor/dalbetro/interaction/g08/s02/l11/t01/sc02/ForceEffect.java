@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc02;
 
 import aurelienribon.tweenengine.Timeline;
+import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.Constant;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.ApplicationListener;

@@ -31,8 +31,8 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
             case CPOS_XY:
                 // Centre coordinates are computed through helpers with a factor of 2.0. setValues
                 // must convert back exactly, or a CPOS_XY tween would jump on its first update.
-                returnValues[0] = EditTextUtil.centerX(target, 2.0f, target.getX());
-                returnValues[1] = EditTextUtil.centerY(target, 2.0f, target.getY());
+                returnValues[0] = EditTextUtil.spriteCenterX(target, 2.0f, target.getX());
+                returnValues[1] = EditTextUtil.spriteCenterY(target, 2.0f, target.getY());
                 return 2;
             case SCALE_XY:
                 returnValues[0] = target.getScaleX();

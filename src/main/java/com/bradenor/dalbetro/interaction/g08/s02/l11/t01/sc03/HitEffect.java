@@ -1,6 +1,9 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc03;
 
+import com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc02.Striker;
+import com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc02.Target;
 import android.support.v4.media.a_2;
+import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.Constant;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;

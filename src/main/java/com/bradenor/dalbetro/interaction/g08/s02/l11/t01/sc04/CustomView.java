@@ -43,7 +43,7 @@ public class CustomView extends RelativeLayout {
 		cfg = new AndroidApplicationConfiguration();
 		cfg.useAccelerometer = true;
 		cfg.numSamples = 2;
-		MSConstants.gdxScreenActive = true;
+		MSConstants.isGdxScreen = true;
 
 		// The listener is kept in app as well as handed to the activity to run.
 		View gameView = activity

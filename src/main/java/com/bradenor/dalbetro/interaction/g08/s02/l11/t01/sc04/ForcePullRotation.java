@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc04;
 
 import app.helpers.DrawHelper;
+import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.Constant;
 import app.helpers.SpriteHelper;
 
 import android.support.v4.media.a_2;
@@ -250,13 +251,13 @@ public class ForcePullRotation implements ApplicationListener {
 		stage.draw();
 		
 		// Capture is taken once on the GL thread when requested
-		if (MediaHelper.captureRequested) {
+		if (MediaHelper.loadingFlag) {
 			// Cleared first so one request yields only one capture.
-			MediaHelper.captureRequested = false;
+			MediaHelper.loadingFlag = false;
 			Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run() {
-					MediaHelper.capturedScreen = ScreenshotHelper.capture();
+					MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
 				}
 			});
 		}

@@ -39,7 +39,7 @@ public class CustomView  extends RelativeLayout{
 	                cfg = new AndroidApplicationConfiguration();
 	                cfg.useAccelerometer = true;
 	            cfg.numSamples = 2;
-	            MSConstants.gdxScreenActive = true;
+	            MSConstants.isGdxScreen = true;
 	            app = new Tenstion();
 	            // Creates the surface that renders app with accelerometer input and 2 multisample
 	            // samples. It shows nothing until it is added to the layout below.

@@ -45,19 +45,19 @@ public class DynamicObject {
 
         if (pos == 1) {
             spriteObj1.setPosition(-250f, 200f);
-            EditTextUtil.centerOrigin(spriteObj1,2, spriteObj1, spriteObj1.getWidth() / 2);
+            EditTextUtil.setSpriteOrigin(spriteObj1,2, spriteObj1, spriteObj1.getWidth() / 2);
             spriteArrayList.add(spriteObj1);
         } else if (pos == 2) {
             spriteObj2.setPosition(-250f, 200f);
-            EditTextUtil.centerOrigin(spriteObj2,2, spriteObj2, spriteObj2.getWidth() / 2);
+            EditTextUtil.setSpriteOrigin(spriteObj2,2, spriteObj2, spriteObj2.getWidth() / 2);
             spriteArrayList.add(spriteObj2);
         } else if (pos == 3) {
             spriteObj3.setPosition(-250f, 200f);
-            EditTextUtil.centerOrigin(spriteObj3,2, spriteObj3, spriteObj3.getWidth() / 2);
+            EditTextUtil.setSpriteOrigin(spriteObj3,2, spriteObj3, spriteObj3.getWidth() / 2);
             spriteArrayList.add(spriteObj3);
         } else if (pos == 4) {
             spriteObj4.setPosition(-250f, 200f);
-            EditTextUtil.centerOrigin(spriteObj4,2, spriteObj4, spriteObj4.getWidth() / 2);
+            EditTextUtil.setSpriteOrigin(spriteObj4,2, spriteObj4, spriteObj4.getWidth() / 2);
             spriteArrayList.add(spriteObj4);
         }
 

@@ -48,7 +48,7 @@ public class CustomView extends RelativeLayout {
         // Requests two-sample multisample anti-aliasing for the GL surface.
         cfg.numSamples = 2;
         // The flag is raised before the libGDX view is created.
-        MSConstants.isGdxScreenActive = true;
+        MSConstants.isGdxScreen = true;
 
         app = new PullPushResultant();
 

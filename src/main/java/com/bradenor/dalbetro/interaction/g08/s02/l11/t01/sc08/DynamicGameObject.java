@@ -1,5 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc08;
 
+import com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc07.DynamicObjTextureRegion;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;

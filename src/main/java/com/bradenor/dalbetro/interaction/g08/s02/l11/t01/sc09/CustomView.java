@@ -40,7 +40,7 @@ public class CustomView extends RelativeLayout {
         cfg.useAccelerometer = true;
         // Asks for 2x multisampling to smooth the edges of the shapes.
         cfg.numSamples = 2;
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
         app = new PullPushResultant();
 
         View gameView = activity.initializeForView(

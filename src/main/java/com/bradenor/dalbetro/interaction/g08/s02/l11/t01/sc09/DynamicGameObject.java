@@ -1,5 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc09;
 
+import com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc07.DynamicObjTextureRegion;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 

@@ -1,8 +1,8 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc09;
 
-import helpers.SpritePosition;
 
 import com.badlogic.gdx.Gdx;
+import app.helpers.EditTextUtil;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
@@ -40,24 +40,24 @@ public class DynamicObject {
 		switch (num) {
 		case 1:
 			spriteObj1.setPosition(-250f, 200f);
-			SpritePosition.alignLeft(this.spriteObj1, 2f, this.spriteObj1, this.spriteObj1.getWidth() / 2f);
+			EditTextUtil.setSpriteOrigin(this.spriteObj1, 2f, this.spriteObj1, this.spriteObj1.getWidth() / 2f);
 			spriteArrayList.add(spriteObj1);
 			break;
 
 		case 2:
 			spriteObj2.setPosition(-250f, 200f);
-			SpritePosition.alignLeft(this.spriteObj2, 2f, this.spriteObj2, this.spriteObj2.getWidth() / 2f);
+			EditTextUtil.setSpriteOrigin(this.spriteObj2, 2f, this.spriteObj2, this.spriteObj2.getWidth() / 2f);
 			spriteArrayList.add(spriteObj2);
 			break;
 		case 3:
 			spriteObj3.setPosition(-250f, 200f);
-			SpritePosition.alignLeft(this.spriteObj3, 2f, this.spriteObj3, this.spriteObj3.getWidth() / 2f);
+			EditTextUtil.setSpriteOrigin(this.spriteObj3, 2f, this.spriteObj3, this.spriteObj3.getWidth() / 2f);
 			spriteArrayList.add(spriteObj3);
 			break;
 		// Catches 4, the only value left after cases 1 to 3.
 		default:
 			spriteObj4.setPosition(-250f, 200f);
-			SpritePosition.alignLeft(this.spriteObj4, 2f, this.spriteObj4, this.spriteObj4.getWidth() / 2f);
+			EditTextUtil.setSpriteOrigin(this.spriteObj4, 2f, this.spriteObj4, this.spriteObj4.getWidth() / 2f);
 			spriteArrayList.add(spriteObj4);
 			break;
 		}

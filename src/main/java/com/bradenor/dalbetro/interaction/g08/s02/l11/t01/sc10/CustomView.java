@@ -40,7 +40,7 @@ public class CustomView extends RelativeLayout{
         cfg.useAccelerometer = true;
         cfg.numSamples = 2;
         
-        MSConstants.z0=true;
+        MSConstants.isGdxScreen=true;
         app = new PullPushConclustion();
         // initializeForView wraps the listener in an Android view; the listener's create() runs
         // later, once the GL surface exists.

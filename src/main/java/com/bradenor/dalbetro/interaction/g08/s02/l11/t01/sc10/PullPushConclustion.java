@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc10;
 
 import app.helpers.SpriteHelper;
+import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.Constant;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;

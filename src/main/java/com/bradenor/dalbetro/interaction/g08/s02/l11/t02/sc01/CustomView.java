@@ -36,7 +36,7 @@ public class CustomView extends RelativeLayout{
 		cfg.useAccelerometer = true;
 		cfg.numSamples=2;
 		// Set before initializeForView builds the GL view for Screen1.
-		MSConstants.gdxActive = true;
+		MSConstants.isGdxScreen = true;
 		app = new Screen1();
 	    View gameView = activity.initializeForView(app , cfg);
 		activity.onPrepareGdxScreen();

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t02.sc01;
 
 import app.helpers.SpriteHelper;
+import graphics.SpriteAccessor;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;

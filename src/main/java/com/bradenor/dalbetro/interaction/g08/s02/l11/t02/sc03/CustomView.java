@@ -42,7 +42,7 @@ public class CustomView extends RelativeLayout {
 		cfg.useAccelerometer = true;
 		cfg.numSamples = 2;
 		// Set before initializeForView builds the GL view.
-		MSConstants.gdxActive = true;
+		MSConstants.isGdxScreen = true;
 		app = new SpringPull();
 		View gameView = activity.initializeForView(app, cfg);
 		activity.onPrepareGdxScreen();

@@ -42,7 +42,7 @@ public class CustomView extends RelativeLayout
 		// numSamples 2 asks for 2x multisample anti-aliasing.
 		cfg.useAccelerometer = true;
 		cfg.numSamples = 2;	
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		app = new MagnetEffect();
 		View gameView = activity.initializeForView(app, cfg);
 		activity.onPrepareGdxScreen();

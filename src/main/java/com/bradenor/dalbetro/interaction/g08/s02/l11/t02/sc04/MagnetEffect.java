@@ -1,6 +1,8 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t02.sc04;
 
 import app.helpers.DrawHelper;
+import graphics.SpriteAccessor;
+import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.Constant;
 import app.helpers.ViewHelper;
 
 import aurelienribon.tweenengine.Timeline;

@@ -40,7 +40,7 @@ public class CustomView extends RelativeLayout {
         cfg.useAccelerometer = true;
         cfg.numSamples = 2;
         // Create the libgdx View
-        MSConstants.gdxScreenActive=true;
+        MSConstants.isGdxScreen=true;
         app = new GravityScreen();
         // Creates the GL view that drives GravityScreen's create, render and dispose calls.
         View gameView = activity2.initializeForView(app, cfg);

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t02.sc07;
 
 import app.helpers.SpriteHelper;
+import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.Constant;
 
 import androidx.appcompat.widget.a_2;
 
@@ -125,7 +126,7 @@ public class GravityScreen implements ApplicationListener{
         
 
 		Timeline timeline = Timeline.createSequence();
-		timeline.delay(1.0);
+		timeline.delay(1.0f);
 		timeline.beginSequence();
 		Tween tw;
 		

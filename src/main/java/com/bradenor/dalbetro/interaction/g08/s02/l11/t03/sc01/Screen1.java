@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc01;
 
 import app.helpers.DrawHelper;
+import graphics.SpriteAccessor;
 import app.helpers.SpriteHelper;
 
 import androidx.recyclerview.widget.x_2;

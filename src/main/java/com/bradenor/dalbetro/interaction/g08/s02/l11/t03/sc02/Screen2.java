@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc02;
 
 import app.helpers.SpriteHelper;
+import graphics.SpriteAccessor;
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
 
@@ -90,7 +91,7 @@ public class Screen2 implements ApplicationListener {
         showLeft.target(1.0f);
         timeline.push(showLeft);
         timeline.end();
-        timeline.callback = cb;
+        timeline.setCallback(cb);
         timeline.start(tweenManager);
 
         Timeline rightTimeline = Timeline.createSequence();

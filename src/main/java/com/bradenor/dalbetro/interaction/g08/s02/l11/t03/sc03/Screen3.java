@@ -96,7 +96,7 @@ public class Screen3 implements ApplicationListener {
         showLeft.target(1.0f);
         timeline.push(showLeft);
         timeline.end();
-        timeline.callback = cb;
+        timeline.setCallback(cb);
         timeline.start(tweenManager);
 
         Timeline rightTimeline = Timeline.createSequence();

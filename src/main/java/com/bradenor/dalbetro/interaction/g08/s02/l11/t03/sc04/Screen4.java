@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc04;
 
 import app.helpers.EditTextUtil;
+import graphics.SpriteAccessor;
 import app.helpers.SpriteHelper;
 
 import androidx.recyclerview.widget.x_2;
@@ -107,7 +108,7 @@ public class Screen4 implements ApplicationListener {
 		timeline.end();
 		// The callback only sets isDrawBlackBar, and nothing in this class clears it, so the bar
 		// stays on screen from then on.
-		timeline.callback = cb;
+		timeline.setCallback(cb);
 		timeline.start(tweenManager);
 
 		// This second timeline runs on the same manager but is started on its own, so the tweens

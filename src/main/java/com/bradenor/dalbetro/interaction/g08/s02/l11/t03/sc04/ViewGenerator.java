@@ -23,7 +23,7 @@ public class ViewGenerator{
 		MSConstants.isGdxScreen = true;
 
 		View view = activity.initializeForView(new Screen4(), config);
-		int screenState = MediaHelper.screenState;
+		int screenState = MediaHelper.sessionCount;
 		activity.onPrepareGdxScreen();
 		return view;
 	}

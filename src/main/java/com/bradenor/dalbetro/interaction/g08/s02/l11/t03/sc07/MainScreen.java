@@ -159,7 +159,7 @@ public class MainScreen implements ApplicationListener {
 				Texture.TextureFilter.Linear, popupTexture);
 		float halfWidth = popUpBoxSprite.getWidth() / 2;
 
-		EditTextUtil.setCenteredOrigin(popUpBoxSprite, 2, popUpBoxSprite, halfWidth);
+		EditTextUtil.setSpriteOrigin(popUpBoxSprite, 2, popUpBoxSprite, halfWidth);
 		// Hidden at scale 0 until the narration ends and startPopUpTween scales it to 1.
 		popUpBoxSprite.setScale(0);
 		popUpBoxSprite.setPosition(DrawHelper.spriteWidthOffset(popUpBoxSprite, 2, 480), 270

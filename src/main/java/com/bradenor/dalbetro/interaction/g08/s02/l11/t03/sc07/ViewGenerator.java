@@ -22,7 +22,7 @@ public class ViewGenerator
         
         // The flag is set before the view is created, and onPrepareGdxScreen runs only after it
         // exists.
-        MSConstants.gdxActive = true;
+        MSConstants.isGdxScreen = true;
         View view = activity.initializeForView(new MainScreen(), cfg);
         int sessionCount = GameHelper.sessionCount;
         

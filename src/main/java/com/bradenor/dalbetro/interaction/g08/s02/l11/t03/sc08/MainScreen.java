@@ -1,6 +1,8 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc08;
 
+import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.MyRectangle;
 import aurelienribon.tweenengine.Tween;
+import graphics.GroupAccessor;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -215,7 +217,7 @@ public class MainScreen implements ApplicationListener {
 
 		// Accessors must be registered before any tween targets an Image or a Group.
 		Tween.registerAccessor(Image.class, new ImageSpriteAccessor());
-		Tween.registerAccessor(Group.class, new SpriteAccessor());
+		Tween.registerAccessor(Group.class, new GroupAccessor());
 
 		textureBg = new Texture(GameHelper.getJpgFile("t3_05_07"));
 		batch = new SpriteBatch();

@@ -13,7 +13,7 @@ public class ViewGenerator {
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		// Requests 2 samples per pixel for multisampled edges.
 		config.numSamples = 2;
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		// Builds the GL view that runs MainScreen with this configuration.
 		View view = activity.initializeForView(new MainScreen(), config);
 		int sessionCount = GameHelper.sessionCount;

@@ -39,7 +39,7 @@ public class CustomView extends MSView{
 		// Runs before initializeForView so the activity is ready before the game view is created.
 		activity.onPrepareGdxScreen();
 		Gdx.app.log("alex", "custom view");
-		MSConstants.gdxScreenActive = true;
+		MSConstants.isGdxScreen = true;
 		app=new WaterPressure();
 		View gameView=activity.initializeForView(app,cfg);
 		// This lookup only works because rootContainer was added to this view above. Otherwise it

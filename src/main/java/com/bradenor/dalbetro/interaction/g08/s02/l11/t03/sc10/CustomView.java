@@ -45,7 +45,7 @@ public class CustomView extends RelativeLayout{
 		cfg.useAccelerometer = true;
 		cfg.numSamples = 2;
 		
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		
 		app = new WaterPressure();
 		View gameView = sba.initializeForView(app,cfg);

@@ -52,7 +52,7 @@ public class CustomView extends RelativeLayout {
 		cfg.useAccelerometer = true;
 		// Requests two-sample multisample anti-aliasing for the GL surface.
 		cfg.numSamples = 2;
-		MSConstants.z0=true;
+		MSConstants.isGdxScreen=true;
 		
 		// embed the libGDX simulation view into the layout's container
         View gdxview = activity.initializeForView(app = new WaterPressure(),cfg);

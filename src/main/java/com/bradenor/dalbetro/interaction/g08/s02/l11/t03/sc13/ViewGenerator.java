@@ -17,7 +17,7 @@ public class ViewGenerator {
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		cfg.numSamples = 2;
 		
-		MSConstants.gdxScreenActive = true;
+		MSConstants.isGdxScreen = true;
 
 		View view = screenBrowseActivity.initializeForView(new Atmosphere(), cfg);
 		int mode = MediaHelper.mode;

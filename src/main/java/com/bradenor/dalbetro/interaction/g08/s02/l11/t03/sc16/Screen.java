@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc16;
 
 import app.helpers.DrawHelper;
+import graphics.SpriteAccessor;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 
@@ -55,7 +56,7 @@ public class Screen implements ApplicationListener {
 		t = new Texture(MediaHelper.getJpgFile("t03_09_imag02"));
 		rightSprite = SpriteHelper.createSpriteFiltered(t, TextureFilter.Linear, TextureFilter.Linear, t);
 		rightSprite.setPosition(0, 0);
-		EditTextUtil.setOrigin(rightSprite, 2, rightSprite, rightSprite.getWidth() / 2);
+		EditTextUtil.setSpriteOrigin(rightSprite, 2, rightSprite, rightSprite.getWidth() / 2);
 
 
 		bgMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g08_s02_l11_t03_sc16"));

@@ -12,9 +12,9 @@ public class ViewGenerator {
 	public View getView(ScreenBrowseActivity activity) {
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		cfg.numSamples = 2;
-		// The order is kept: the config and MSConstants.z0 are set before initializeForView, and
+		// The order is kept: the config and MSConstants.isGdxScreen are set before initializeForView, and
 		// onPrepareGdxScreen runs after.
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		View gameView =  activity.initializeForView(new Screen(), cfg);
 		int sessionCount = MediaHelper.sessionCount;
 		activity.onPrepareGdxScreen();

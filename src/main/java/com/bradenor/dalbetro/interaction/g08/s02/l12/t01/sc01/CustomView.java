@@ -39,9 +39,9 @@ public class CustomView extends RelativeLayout{
 	   	 cfg.useAccelerometer = true;
 	   	 cfg.numSamples = 2;
 		
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		// The app field keeps the listener instance that is passed to initializeForView. That call
-		// comes after MSConstants.z0 is set.
+		// comes after MSConstants.isGdxScreen is set.
 		View gameView = activity.initializeForView(app= new MyGdxFric01() , cfg);
 		activity.onPrepareGdxScreen();
 	 	((LinearLayout) findViewById(R.id.rollingvsslidingactivity)).addView(gameView);

@@ -103,7 +103,7 @@ public class MyGdxFric01 implements ApplicationListener {
         param1.size = 20;
         font20 = generator.generateFont(param1);
         font20.setColor(1, 1, 1, 0.9f);
-        EditTextUtil.setFontFilters(font20, Texture.TextureFilter.Linear,
+        EditTextUtil.applyFontFilter(font20, Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear, generator);
     }
     @Override

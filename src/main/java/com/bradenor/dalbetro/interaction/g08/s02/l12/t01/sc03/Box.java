@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l12.t01.sc03;
 
 import com.badlogic.gdx.Application;
+import com.bradenor.dalbetro.interaction.g09.s02.l13.t02.sc05.DynamicGameObject;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;

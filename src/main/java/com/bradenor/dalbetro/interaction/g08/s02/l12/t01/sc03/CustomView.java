@@ -44,7 +44,7 @@ public class CustomView extends RelativeLayout {
 		// Requests 2x multisampling for smoother edges.
 		cfg.numSamples = 2;
 		// The flag is set before the game view is created and prepared.
-		MSConstants.gdxScreenActive = true;
+		MSConstants.isGdxScreen = true;
 
 		app = new FrictionGame();
 		View gameView = activity.initializeForView(app, cfg);

@@ -274,7 +274,7 @@ public class FrictionGame implements ApplicationListener {
 
     private void startPopUpTween() {
     	        /*1. popupbox*/
-        Timeline popUpBoxTimeline = Timeline.create();
+        Timeline popUpBoxTimeline = Timeline.createSequence();
         Tween popUpBoxGroupTween = Tween
                 .to(popUpBoxGroup, 3, 0.6f).ease(Back.OUT).target(1, 1);
 
@@ -283,7 +283,7 @@ public class FrictionGame implements ApplicationListener {
                 .to(tryAgainBtnImage, 1, 0.2f)
                 .ease(Back.OUT).target(170, 80);
 
-        // A Timeline from create() runs its pushes one after another, so the button slides up only
+        // A Timeline from createSequence() runs its pushes one after another, so the button slides up only
         // after the group has finished scaling to 1.
         popUpBoxTimeline.push(popUpBoxGroupTween);
         popUpBoxTimeline.push(tryAgainBtnTween);
@@ -300,7 +300,7 @@ public class FrictionGame implements ApplicationListener {
         };
 
 	        /*1. Try again button remove*/
-        Timeline tryAgainTimeline = Timeline.create();
+        Timeline tryAgainTimeline = Timeline.createSequence();
         Tween tryAgainBtnTween = Tween
                 .to(tryAgainBtnImage, 1, 0.2f)
                 .ease(Back.OUT).target(170, 20);

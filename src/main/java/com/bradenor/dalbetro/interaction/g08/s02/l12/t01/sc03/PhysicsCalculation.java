@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l12.t01.sc03;
 
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;

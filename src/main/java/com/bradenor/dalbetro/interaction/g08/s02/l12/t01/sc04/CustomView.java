@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l12.t01.sc04;
 
 import app.helpers.EditTextUtil;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -27,7 +27,6 @@ import android.widget.TextView;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.AnimationFactory;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -285,7 +284,7 @@ public class CustomView extends MSView {
 	}
 
 	private void startSecondGraphAnimation() {
-		Animation tiltingAnimation = AnimationFactory.create(0.0f, 1.0f, 100L);
+		Animation tiltingAnimation = com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation(0.0f, 1.0f, 100L);
 		tiltingAnimation.setStartOffset(9800);
 		tiltingTxtLayout.setVisibility(View.VISIBLE);
 		tiltingAnimation.setFillAfter(true);
@@ -366,7 +365,7 @@ public class CustomView extends MSView {
 		grad.setColor(Color.parseColor(bottomStops));
 
 		// applies the corner radii to grad and yields the state list to fill
-		StateListDrawable states = EditTextUtil.withCornerRadii(grad, new float[] { 4, 4, 4, 4, 4, 4, 4, 4, 4 });
+		StateListDrawable states = EditTextUtil.createStateList(grad, new float[] { 4, 4, 4, 4, 4, 4, 4, 4, 4 });
 		// A StateListDrawable picks the first state that matches. WILD_CARD matches every state,
 		// so it must be added after the pressed state.
 		states.addState(new int[] { android.R.attr.state_pressed }, gradPressed);

@@ -468,11 +468,11 @@ public class CustomView extends MSView{
 		// setColor replaces the gradient colors with one solid fill, so only pressed_color and
 		// normal_color show.
 		GradientDrawable drawable3 = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[] {Color.BLUE,Color.rgb(255, 0, 0),Color.BLUE});
-		helpers.ViewHelper.configureGradient(drawable3, 1, 140f, 0f, 0.45f);
+		app.helpers.ViewHelper.configureGradient(drawable3, 1, 140f, 0f, 0.45f);
 		drawable3.setColor(Color.parseColor(pressed_color));
 		drawable3.setCornerRadii(new float[] { radius, radius, radius, radius, radius, radius, radius, radius, radius });
 		GradientDrawable drawable1 = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[] {Color.BLUE,Color.rgb(255, 0, 0),Color.BLUE});
-		helpers.ViewHelper.configureGradient(drawable1, 1, 140f, 0f, 0.45f);
+		app.helpers.ViewHelper.configureGradient(drawable1, 1, 140f, 0f, 0.45f);
 		drawable1.setColor(Color.parseColor(normal_color));
 		
 		StateListDrawable stateListDrawable = EditTextUtil.createStateList(drawable1, new float[] { radius, radius,radius, radius,radius, radius, radius, radius, radius });

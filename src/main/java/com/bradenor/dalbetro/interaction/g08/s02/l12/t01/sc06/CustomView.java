@@ -34,7 +34,7 @@ public class CustomView extends MSView{
 		cfg.numSamples = 2;
 		metrics = getResources().getDisplayMetrics();
 		Gdx.app.log("morgan","custom view");
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 
 		// Create and setup the AndroidApplication
 		app = new KineticVsStaticFriction();

@@ -38,7 +38,7 @@ public class CustomView extends MSView{
         
         metrics = getResources().getDisplayMetrics();
 
-    	MSConstants.z0  = true;
+    	MSConstants.isGdxScreen  = true;
 
 		app = new KineticVsStaticWeightFriction();
         

@@ -279,7 +279,7 @@ public class KineticVsStaticShapeFriction implements ApplicationListener,
 
 		dialogs[1] = new Sprite(CommonStaticValues.getTexturePNG("t1_05_07"));
 		dialogs[1].setPosition(DrawHelper
-				.widthOffset(dialogs[1], 2f,
+				.spriteWidthOffset(dialogs[1], 2f,
 						(screenWidth - boxImage.getWidth() - FRAME_WIDTH)
 								+ 210f), (screenHeight / 3)
 				+ boxImage.getHeight() / 2);
@@ -557,7 +557,12 @@ public class KineticVsStaticShapeFriction implements ApplicationListener,
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
+		return false;
+	}
+
+	@Override
+	public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 

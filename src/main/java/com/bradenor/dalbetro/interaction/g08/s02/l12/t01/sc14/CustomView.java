@@ -48,7 +48,7 @@ public class CustomView extends MSView {
 
 		metrics = getResources().getDisplayMetrics();
 		// Set before the libGDX view is created; nothing in this class sets it back.
-		MSConstants.isGdxScreenActive = true;
+		MSConstants.isGdxScreen = true;
 		app = new RollingVsSlidingFriction();
 		// The returned view renders the app and is only visible once it is added to the container
 		// below.

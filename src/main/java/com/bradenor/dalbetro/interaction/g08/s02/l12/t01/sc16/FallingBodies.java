@@ -441,7 +441,12 @@ public class FallingBodies  implements Screen, ContactListener, InputProcessor, 
 	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
+		return false;
+	}
+
+	@Override
+	public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 

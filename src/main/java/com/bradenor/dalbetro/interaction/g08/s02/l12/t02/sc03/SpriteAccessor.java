@@ -27,8 +27,8 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
 		// The centred position is read through EditTextUtil and written through
 		// DrawHelper/SpriteHelper. Both pass 2, so reads and writes must stay matched.
 		case CPOS_XY:
-			returnValues[0] = EditTextUtil.centerX(sprite, 2, sprite.getX());
-			returnValues[1] = EditTextUtil.centerY(sprite, 2, sprite.getY());
+			returnValues[0] = EditTextUtil.spriteCenterX(sprite, 2, sprite.getX());
+			returnValues[1] = EditTextUtil.spriteCenterY(sprite, 2, sprite.getY());
 			return 2;
 		case SCALE_XY:
 			returnValues[0] = sprite.getScaleX();

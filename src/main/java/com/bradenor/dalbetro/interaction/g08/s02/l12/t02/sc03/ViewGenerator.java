@@ -13,7 +13,7 @@ public class ViewGenerator {
 		// numSamples = 2 requests 2x multisampling for the libGDX surface.
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		cfg.numSamples = 2;
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		View gameView = activity.initializeForView(new FrictionScreen3(), cfg);
 		int value = MediaHelper.resourceFlag;
 		activity.onPrepareGdxScreen();

@@ -228,7 +228,7 @@ public class CustomView extends MSView {
 		GradientDrawable drwable1 = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[] { Color.BLUE, Color.rgb(255, 0, 0), Color.BLUE });
 		ViewHelper.configureGradient(drwable1, GradientDrawable.RADIAL_GRADIENT, 140, (float) 0.0, (float) 0.45);
 		drwable1.setColor(Color.parseColor(color2));
-		StateListDrawable drawable = EditTextUtil.cornerStateList(drwable1, new float[] { 8, 8, 8, 8, 8, 8, 8, 8, 8 });
+		StateListDrawable drawable = EditTextUtil.createStateList(drwable1, new float[] { 8, 8, 8, 8, 8, 8, 8, 8, 8 });
 
 		// The pressed state must be added before WILD_CARD. StateListDrawable uses the first
 		// match, and the wildcard matches every state.

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l13.t01.sc03;
 
 import android.content.Context;
+import com.bradenor.dalbetro.interaction.g08.s02.l09.t02.sc01.MyAnimation;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -27,7 +28,7 @@ public class CustomViewsc3 extends RelativeLayout {
 	public ImageView dragguitarImgVw3, dragvoilinImgVw3, dragfluteImgVw3,
 			dragsaxophnImgVw3, dragtablaImgVw3, dragdrumImgVw3;
 
-	public MyAnimationFinal1 animAccess;
+	public MyAnimation animAccess;
 	public LinearLayout stretchedmemLIN, stretchedstringLIN, aircoloumnLIN,
 			dropGreenLIN;
 	public static String audioFileIds[] = { "cbse_g08_s02_l13_t01_sc03_3b" };
@@ -84,7 +85,7 @@ public class CustomViewsc3 extends RelativeLayout {
 		dragtablaImgVw3.setImageBitmap(GameHelper.loadImage("t1_010203_09"));
 		dragdrumImgVw3.setImageBitmap(GameHelper.loadImage("t1_010203_10"));
 
-		animAccess = new MyAnimationFinal1();
+		animAccess = new MyAnimation();
 
 		stretchedmemLIN = (LinearLayout) rootContainer
 				.findViewById(R.id.linStretchedMebrane);

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l13.t01.sc08;
 
 import android.content.Context;
+import com.bradenor.dalbetro.interaction.g08.s02.l09.t02.sc01.MyAnimation;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public class CustomViewsc8 extends RelativeLayout {
 
 	public MediaPlayer myMp = null;
 
-	public MyAnimationsc08 animAcces;
+	public MyAnimation animAcces;
 
 	public static String[] audioFileIds = {
 
@@ -81,7 +82,7 @@ public class CustomViewsc8 extends RelativeLayout {
 		txt = (TextView) rootContainer.findViewById(R.id.txtsc8);
 		VVSC08 = (VideoView) rootContainer.findViewById(R.id.vvsc08);
 
-		animAcces = new MyAnimationsc08();
+		animAcces = new MyAnimation();
 
 		solidLIN = (LinearLayout) rootContainer.findViewById(R.id.linSOLIDSC08);
 		liquidLIN = (LinearLayout) rootContainer

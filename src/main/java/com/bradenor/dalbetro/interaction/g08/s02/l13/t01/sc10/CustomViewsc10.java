@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l13.t01.sc10;
 
 import android.content.Context;
+import com.bradenor.dalbetro.interaction.g09.s02.l12.t05.sc03.MyAnimationSc10;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -1054,7 +1055,7 @@ public class CustomViewsc10 extends RelativeLayout {
         //three
 
         animAcess.runAnimationFade(soundFlow4Sc10ImgVw, 0.0f, 1.0f, 100, delay + 600);
-        animAcess.runAnimationTransWithScale(soundFlow4Sc10ImgVw, 800, delay + 600, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(350), MkWidgetUtil.getDpAsPerResolutionX(15), MkWidgetUtil.getDpAsPerResolutionX(40));
+        animAcess.runAnimationTransWithScale(soundFlow4Sc10ImgVw, 800, delay + 600, 0, MkWidgetUtil.getDpAsPerResolutionX(350), MkWidgetUtil.getDpAsPerResolutionX(15), MkWidgetUtil.getDpAsPerResolutionX(40));
         animAcess.runAnimationFade(soundFlow4Sc10ImgVw, 1.0f, 0.0f, 100, delay + 1300);
         //four
 

@@ -38,7 +38,7 @@ import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
-import equations.Ease;
+import easing.Ease;
 
 import app.platform.ScreenshotHelper;
 
@@ -242,7 +242,7 @@ public class Guitar implements ApplicationListener
 		// px shift for both, and 302 is where render() draws the pluck animations.
 		ViewHelper.tweenSprite(guitarSprite, 1, 0.3f, 90, 198, time);
 		ViewHelper.tweenSprite(longStringSprite, 1, 0.3f, 152, 302, time);
-		time.callback = tweenCallback;
+		time.setCallback(tweenCallback);
 		time.start(tweenManager);
 	}
 

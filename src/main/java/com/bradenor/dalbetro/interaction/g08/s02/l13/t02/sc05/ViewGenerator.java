@@ -14,7 +14,7 @@ public class ViewGenerator {
 	{
 		// Two samples request multisample antialiasing for the GL surface of the Guitar scene.
 		AndroidApplicationConfiguration configuration = new AndroidApplicationConfiguration();configuration.numSamples = 2;
-		MSConstants.gdxViewEnabled = true;
+		MSConstants.isGdxScreen = true;
 		View  gameView	= context.initializeForView(new Guitar(), configuration);
 		int soundId =  MediaHelper.sessionCount;
 		    // Called only after initializeForView has created the view.

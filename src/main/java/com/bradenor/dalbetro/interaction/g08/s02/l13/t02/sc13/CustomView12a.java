@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l13.t02.sc13;
 
 import android.animation.AnimatorSet;
+import com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc13.FlipAnimation;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.media.MediaPlayer;

@@ -247,14 +247,14 @@ public class MyAnimationFinal {
 
     public void runAnimationTrans(View view, String axis, int dur,
                                   int interval, float startTrans, float endTrans) {
-        // The set and its delay are passed to EditTextUtil.applyStartDelay. This method makes no
+        // The set and its delay are passed to EditTextUtil.startWithDelay. This method makes no
         // start() call of its own.
         AnimatorSet animTrans = new AnimatorSet();
         ObjectAnimator move = ObjectAnimator.ofFloat(view, axis, startTrans,
                 endTrans);
         animTrans.play(move);
         animTrans.setDuration(dur);
-        EditTextUtil.applyStartDelay(animTrans, interval);
+        EditTextUtil.startWithDelay(animTrans, interval);
     }
 
     public void runAnimationVISIBLE(View view, float startTrans, float endTrans,

@@ -129,7 +129,7 @@ public class CustomView extends MSView {
 		ViewHelper.configureGradient(gNormal, GradientDrawable.RADIAL_GRADIENT, 140, 0.0f, 0.45f);
 		gNormal.setColor(Color.parseColor(normal));
 
-		StateListDrawable stSelected = EditTextUtil.stateDrawable(gNormal, new float[] { a, b, c, d, e, f, g, h });
+		StateListDrawable stSelected = EditTextUtil.createStateList(gNormal, new float[] { a, b, c, d, e, f, g, h });
 		stSelected.addState(new int[] { android.R.attr.state_pressed }, gPressed);
 		// States match in the order added, so the wildcard must come after pressed or pressed
 		// never shows.

@@ -169,7 +169,7 @@ public class CustomView extends MSView{
 		normal.setColor(android.graphics.Color.parseColor(s2));
 		
 		StateListDrawable gd = EditTextUtil
-				.createStateListDrawable(normal, new float[] {a,b,c,d,e,f,g,h});
+				.createStateList(normal, new float[] {a,b,c,d,e,f,g,h});
 		
 		
 		// A StateListDrawable uses the first matching state, so the pressed entry must come before

@@ -120,7 +120,7 @@ public class CustomView extends MSView {
         ViewHelper.configureGradient(gradient2, GradientDrawable.RADIAL_GRADIENT, 140, 0.00f, 0.45f);
         gradient2.setColor(Color.parseColor(normal));
 
-        listDrawable = EditTextUtil.createStateDrawable(gradient2, new float[]{radius1, radius2, radius3, radius4, radius5, radius6, radius7, radius8});
+        listDrawable = EditTextUtil.createStateList(gradient2, new float[]{radius1, radius2, radius3, radius4, radius5, radius6, radius7, radius8});
         // The pressed entry must be added before WILD_CARD, because the first matching state wins
         // and a wildcard matches every state.
         listDrawable.addState(new int[]{android.R.attr.state_pressed}, gradient1);

@@ -113,7 +113,7 @@ public class CustomView extends MSView {
 		// In this method, up gets no corner radii of its own.
 		up.setColor(Color.parseColor(upColor));
 
-		StateListDrawable drawable = EditTextUtil.createStateListDrawable(up, new float[] { corner1,
+		StateListDrawable drawable = EditTextUtil.createStateList(up, new float[] { corner1,
 				corner2, corner3, corner4, corner5, corner6, corner7, corner8 });
 		// The first matching state wins, so pressed must be added before WILD_CARD, which matches
 		// every state.

@@ -171,7 +171,7 @@ public class CustomView extends MSView {
 				140f, 0f, 0.45f);
 		up.setColor(Color.parseColor(upColor));
 
-		StateListDrawable drawable = EditTextUtil.createStateListDrawable(up, new float[] { corner1,
+		StateListDrawable drawable = EditTextUtil.createStateList(up, new float[] { corner1,
 				corner2, corner3, corner4, corner5, corner6, corner7, corner8 });
 		// Pressed must come before WILD_CARD, because the first matching state wins.
 		drawable.addState(new int[] { android.R.attr.state_pressed }, down);

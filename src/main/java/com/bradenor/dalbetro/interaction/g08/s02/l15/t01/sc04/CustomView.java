@@ -39,7 +39,7 @@ public class CustomView extends MSView {
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		// Requests 2x multisampling for smoother edges.
 		config.numSamples = 2;
-		MSConstants.gdxViewActive = true;
+		MSConstants.isGdxScreen = true;
 
 		// Runs before initializeForView; keep this order.
 		activity.onPrepareGdxScreen();

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.x_2;
 
 import app.platform.ScreenshotHelper;
 
-import tween.AnimationManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -47,7 +47,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 			leftSprite, rightSprite, baseBoxSprite;
 	private Label brokenLabel, aFewLabel, overKiloLabel, theEarthLabel,
 			tectonicLabel, overMillLabel, plate1Label, plate2Label;
-	private AnimationManager tweenManager;
+	private TweenManager tweenManager;
 	private BitmapFont bitmapFontRegu18, bitmapFontRegu24, bitmapFontBold18;
 	private ShapeRenderer shapeRenderer;
 
@@ -106,7 +106,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 		bitmapFontBold18 = fontGenBold.generateFont(parameter);
 		bitmapFontBold18.setColor(Color.BLACK);
 
-		EditTextUtil.applyFilterAndDispose(bitmapFontBold18, Texture.TextureFilter.Linear,
+		ViewHelper.setFontFilters(bitmapFontBold18, Texture.TextureFilter.Linear,
 				Texture.TextureFilter.Linear, fontGenReg, fontGenBold);
 	}
 
@@ -284,7 +284,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 
 		shapeRenderer = new ShapeRenderer();
 
-		tweenManager = new AnimationManager();
+		tweenManager = new TweenManager();
 
 		loadFont();
 

@@ -34,8 +34,8 @@ public class SpriteAccessors implements TweenAccessor<Sprite>
 		case CPOS_XY:
 			// The CPOS_XY read and write both pass factor 2 to helpers. Keep them paired so that
 			// writing back a value just read leaves the sprite where it is.
-			returnValues[0] = EditTextUtil.centerX(target, 2.0F,	target.getX());
-			returnValues[1] = EditTextUtil.centerY(target, 2.0F,	target.getY());
+			returnValues[0] = EditTextUtil.spriteCenterX(target, 2.0F,	target.getX());
+			returnValues[1] = EditTextUtil.spriteCenterY(target, 2.0F,	target.getY());
 			return 2;
 		case SCALE_XY:
 			returnValues[0] = target.getScaleX();

@@ -235,8 +235,8 @@ public class TectonicMovement extends ApplicationAdapter {
 		typesOfLabel.setPosition(336, 562);
 		LabelStyle movementLabelStyle = new LabelStyle(bitmapFont18, bitmapFont18.getColor());
 		divergentMovementLabel = new Label("Divergent movements", movementLabelStyle);
-		convergentMovementLabel = EditTextUtil.placeAndCreateLabel(divergentMovementLabel, 76, -30, "Convergent movements", movementLabelStyle);
-		transformMovementLabel = EditTextUtil.placeAndCreateLabel(convergentMovementLabel, 392, -30, "Transform movements", movementLabelStyle);
+		convergentMovementLabel = EditTextUtil.labelAt(divergentMovementLabel, 76, -30, "Convergent movements", movementLabelStyle);
+		transformMovementLabel = EditTextUtil.labelAt(convergentMovementLabel, 392, -30, "Transform movements", movementLabelStyle);
 		transformMovementLabel.setPosition(716, -30);
 		// Narration chain: the tween and clip 6b start together when 6a ends. Clips 6c and 6d then
 		// follow in order.

@@ -41,7 +41,7 @@ public class CustomView extends MSView{
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         // Requests 2x multisample antialiasing for the libGDX surface.
         config.numSamples = 2;
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
 
         this.activity.onPrepareGdxScreen();
 

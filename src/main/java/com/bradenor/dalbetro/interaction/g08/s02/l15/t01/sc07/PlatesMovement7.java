@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.x_2;
 
 import app.platform.ScreenshotHelper;
 
-import animation.AnimationManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -56,7 +56,7 @@ public class PlatesMovement7 extends ApplicationAdapter {
 
     private Label faultZoneLabel;
 
-    private AnimationManager tweenManager;
+    private TweenManager tweenManager;
 
     private ShapeRenderer shapeRenderer;
     private BitmapFont bitmapFont22;
@@ -168,7 +168,7 @@ public class PlatesMovement7 extends ApplicationAdapter {
         orthoCamera.position.set(480, 270, 0);
         batch = x_2.g(orthoCamera);
         shapeRenderer = new ShapeRenderer();
-        tweenManager = new AnimationManager();
+        tweenManager = new TweenManager();
 
         // Must come before startBlinkTween/startTween, which tween Sprite and Label objects.
         Tween.registerAccessor(Sprite.class, new SpriteAccessors());

@@ -118,7 +118,7 @@ public class EnergyWave9 extends ApplicationAdapter {
 		fontParameter.size = 18;
 		bitmapFont2 = fontGenerator.generateFont(fontParameter);
 		bitmapFont2.setColor(Color.BLACK);
-		EditTextUtil.setFontFilterWithGenerator(bitmapFont2, TextureFilter.Linear, TextureFilter.Linear, fontGenerator);
+		EditTextUtil.applyFontFilter(bitmapFont2, TextureFilter.Linear, TextureFilter.Linear, fontGenerator);
 	}	
 	
 	/**

@@ -43,7 +43,7 @@ public class CustomView extends MSView
      // Sismograph reads the accelerometer for its traces. numSamples 2 requests 2x multisampling.
      cfg.useAccelerometer = true;
      cfg.numSamples = 2;
-     MSConstants.isGdxView = true;
+     MSConstants.isGdxScreen = true;
 
      app = new Sismograph();
 

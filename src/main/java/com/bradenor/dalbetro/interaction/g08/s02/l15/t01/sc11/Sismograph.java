@@ -289,7 +289,7 @@ public class Sismograph extends ApplicationAdapter {
   }
   private int noOfMinutes,noOfHours,noOfSeconds;
   private Texture loadTexture (String file) {
-    Texture texture = new Texture(MediaHelper.getAsset(file));
+    Texture texture = new Texture(MediaHelper.getPngFile(file));
     texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     return texture;
   }

@@ -42,7 +42,7 @@ public class CustomView extends MSView {
 		// Requests two samples for multisampled anti-aliasing on the GL surface.
 		configuration.numSamples = 2;
 
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 
 		app = new EarthquakeGraph();
 		View gameView = context.initializeForView(app, configuration);

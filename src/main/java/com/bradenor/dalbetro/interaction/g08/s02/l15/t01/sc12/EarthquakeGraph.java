@@ -187,9 +187,9 @@ public class EarthquakeGraph extends ApplicationAdapter {
 
 		// each call places the previous label and creates the next one
 		label10000 = new Label("x10000", scaleStyle);
-		label1000 = EditTextUtil.addLabelAt(label10000, 140, 456, "x1000", scaleStyle);
-		label100 = EditTextUtil.addLabelAt(label1000, 150, 288, "x100", scaleStyle);
-		label10 = EditTextUtil.addLabelAt(label100, 153, 196, "x10", scaleStyle);
+		label1000 = EditTextUtil.labelAt(label10000, 140, 456, "x1000", scaleStyle);
+		label100 = EditTextUtil.labelAt(label1000, 150, 288, "x100", scaleStyle);
+		label10 = EditTextUtil.labelAt(label100, 153, 196, "x10", scaleStyle);
 		// The chain only places the earlier labels, so the last one is placed here. Each label
 		// sits just below its gridline: 456 under 468, 288 under 300, 196 under 208, 140 under
 		// 150.
@@ -232,7 +232,7 @@ public class EarthquakeGraph extends ApplicationAdapter {
 		parameter.size = 18;
 		bitmapFontRegu18Blak = generator.generateFont(parameter);
 		SpriteHelper.setFontColor(38f / 255, 50f / 255, 56f / 255, 1f, bitmapFontRegu18Blak);
-		EditTextUtil.applyFontFilters(bitmapFontRegu18Blak, textureFilter, textureFilter, generator);
+		EditTextUtil.applyFontFilter(bitmapFontRegu18Blak, textureFilter, textureFilter, generator);
 	}
 
 	private Texture loadTexture(String path) {

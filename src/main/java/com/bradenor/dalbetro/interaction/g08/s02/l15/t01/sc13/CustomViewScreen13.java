@@ -131,7 +131,7 @@ public class CustomViewScreen13 extends MSView implements View.OnClickListener {
 	 */
 	public void transFade(View view, float fromAlpha, float toAlpha, int fromX, int toX, int fromY, int toY, int duration, int delay) {
 		TranslateAnimation trans = new TranslateAnimation(fromX, toX, fromY, toY);
-		Animation fadeAnimation = new AlphaAnimation(fromAlpha, toAlpha);
+		AlphaAnimation fadeAnimation = new AlphaAnimation(fromAlpha, toAlpha);
 		AnimationSet set = ViewHelper.combineAnimations(true, fadeAnimation, trans);
 		set.setStartOffset(delay);
 		set.setDuration(duration);

@@ -34,7 +34,7 @@ public class CustomView extends MSView {
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		// Requests 2x multisampling for the GL surface.
 		config.numSamples = 2;
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		appActivity.onPrepareGdxScreen();
 		
 		app = new SeismicZone13();

@@ -1123,7 +1123,7 @@ public class CustomViewNP17 extends MSView {
 	public void hillTouchAnimationCancel() {
 		hillontapREL.clearAnimation();
 		for (int i = 0; i < hillontapREL.getChildCount(); i = EditTextUtil
-				.setChildAlphaAndStep(hillontapREL, i, 0f, i, 1)) {
+				.nextIndex(hillontapREL, i, 0f, i, 1)) {
 
 			hillontapREL.getChildAt(i).clearAnimation();
 		}
@@ -1156,7 +1156,7 @@ public class CustomViewNP17 extends MSView {
 	public void roadTouchAnimationCancel() {
 		roadontapREL.clearAnimation();
 		for (int i = 0; i < roadontapREL.getChildCount(); i = EditTextUtil
-				.setChildAlphaAndStep(roadontapREL, i, 0f, i, 1)) {
+				.nextIndex(roadontapREL, i, 0f, i, 1)) {
 
 			roadontapREL.getChildAt(i).clearAnimation();
 		}
@@ -1181,7 +1181,7 @@ public class CustomViewNP17 extends MSView {
  
 		coastLineontapREL.clearAnimation();
 		for (int i = 0; i < coastLineontapREL.getChildCount(); i = EditTextUtil
-				.setChildAlphaAndStep(coastLineontapREL, i, 0f, i, 1)) {
+				.nextIndex(coastLineontapREL, i, 0f, i, 1)) {
 
 			coastLineontapREL.getChildAt(i).clearAnimation();
 		}
@@ -1221,7 +1221,7 @@ public class CustomViewNP17 extends MSView {
 	public void buildingTouchAnimationCancel() {
 		buildingontapREL.clearAnimation();
 		for (int i = 0; i < buildingontapREL.getChildCount(); i = EditTextUtil
-				.setChildAlphaAndStep(buildingontapREL, i, 0f, i, 1)) {
+				.nextIndex(buildingontapREL, i, 0f, i, 1)) {
 
 			buildingontapREL.getChildAt(i).clearAnimation();
 		}

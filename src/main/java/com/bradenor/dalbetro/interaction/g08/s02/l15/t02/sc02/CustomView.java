@@ -106,7 +106,7 @@ public class CustomView extends MSView {
 
         for (int i = 0; i < relative.length; i++) {
             relative[i] = (RelativeLayout) findViewById(relativeId[i]);
-            MediaHelper.createShapeDrawable("#1585c5", "#000000", 0f);
+            MediaHelper.createColoredRoundButtonDrawable("#1585c5", "#000000", 0f);
 
         }
 
@@ -121,9 +121,9 @@ public class CustomView extends MSView {
         }
         // Only the first three texts, the experiment buttons, get the translucent backdrop. They
         // are the same three wired to the listener in playAudio.
-        text[0].setBackground(MediaHelper.createShapeDrawable("#660099FF", "#00000000", 0f));
-        text[1].setBackground(MediaHelper.createShapeDrawable("#660099FF", "#00000000", 0f));
-        text[2].setBackground(MediaHelper.createShapeDrawable("#660099FF", "#00000000", 0f));
+        text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#660099FF", "#00000000", 0f));
+        text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#660099FF", "#00000000", 0f));
+        text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#660099FF", "#00000000", 0f));
 
         // Built after every lookup so the listener receives the filled arrays.
         click = new ClickListener(this, relative, text, image, drawable,
@@ -147,7 +147,7 @@ public class CustomView extends MSView {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
-                MediaHelper.cleanUpScreen();
+                MediaHelper.releaseMainPlayer();
             }
         });
 

@@ -98,7 +98,7 @@ public class CustomViewNPT2sc03 extends MSView {
         /* Process the frame's children from index 3 onward */
 
         for (int i = 3; i < mainframeREl.getChildCount();
-             i = EditTextUtil.setChildAlphaAndAdvance(mainframeREl, i, 0f,
+             i = EditTextUtil.nextIndex(mainframeREl, i, 0f,
                      i, 1))
             ;
 
@@ -109,9 +109,9 @@ public class CustomViewNPT2sc03 extends MSView {
         GreenPositiveBackTxtVw.setY(MkWidgetUtil.getDpAsPerResolutionX(500));
         GreenPositiveTxtVw.setY(MkWidgetUtil.getDpAsPerResolutionX(500));
         RedNegativeBackTxtVw.setY(MkWidgetUtil.getDpAsPerResolutionX(500));
-        RedNegativeTxtVw.setBackground(MediaHelper.createShapeDrawable("#c62827", "#c62827", 5));
-        BlueNeutralTxtVw.setBackground(MediaHelper.createShapeDrawable("#1a77d4", "#1a77d4", 5));
-        GreenPositiveTxtVw.setBackground(MediaHelper.createShapeDrawable("#398e3d", "#398e3d", 5));
+        RedNegativeTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#c62827", "#c62827", 5));
+        BlueNeutralTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1a77d4", "#1a77d4", 5));
+        GreenPositiveTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#398e3d", "#398e3d", 5));
         RedNegativeTxtVw.setY(MkWidgetUtil.getDpAsPerResolutionX(500));
         /*  Audio for text  */
         MediaHelper.playMusic("cbse_g08_s02_l15_t02_3a", new MediaPlayer.OnCompletionListener() {
@@ -220,7 +220,7 @@ public class CustomViewNPT2sc03 extends MSView {
 
             @Override
             public void onScreenDestroy() {
-                MediaHelper.cleanUpScreen();
+                MediaHelper.releaseMainPlayer();
                 disposeAll();
             }
         });

@@ -37,7 +37,7 @@ public class CustomView extends MSView{
 		アプリ設定.useAccelerometer = true;
 		// Requests two samples per pixel for multisample anti-aliasing.
 		アプリ設定.numSamples = 2;
-		MSConstants.gdxScreenActive=true;
+		MSConstants.isGdxScreen=true;
 		View view =  activity.initializeForView(app = new LightingExperiment(),アプリ設定);
 		activity.onPrepareGdxScreen();
 		// This lookup only finds the container because rootContainer was added to this view above;

@@ -42,7 +42,7 @@ public class CustomView extends MSView
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
         cfg.useAccelerometer = true;
         
-        MSConstants.gdxScreenActive = true;
+        MSConstants.isGdxScreen = true;
         
 
         app = new ElectricShock();

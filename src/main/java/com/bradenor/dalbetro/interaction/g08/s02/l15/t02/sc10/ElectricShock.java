@@ -191,7 +191,7 @@ public class ElectricShock extends ApplicationAdapter {
     	timeline.beginSequence();
     	
     	tween1 = Tween.to(handSprite, 5, 0); tween1.target(1); timeline.push(tween1);
-    	tween1 = Tween.to(handSparkSprite, 5, 0); tween1.target(0); EditTextUtil.addTween(timeline, tween1);
+    	tween1 = Tween.to(handSparkSprite, 5, 0); tween1.target(0); EditTextUtil.addTweenToTimeline(timeline, tween1);
     	
     	tween1 = Tween.to(positiveChargArray.get(14), 5, 0.6f); tween1.target(1); timeline.push(tween1);
     	tween1 = Tween.to(positiveChargArray.get(15), 5, 0.6f); tween1.target(1); timeline.push(tween1);
@@ -206,7 +206,7 @@ public class ElectricShock extends ApplicationAdapter {
     	tween1 = Tween.to(negativeChargArray.get(20), 5, 0.6f); tween1.target(1); timeline.push(tween1);
     	tween1 = Tween.to(negativeChargArray.get(21), 5, 0.6f); tween1.target(1); timeline.push(tween1);
     	tween1 = Tween.to(negativeChargArray.get(22), 5, 0.6f); tween1.target(1); timeline.push(tween1);
-    	tween1 = Tween.to(negativeChargArray.get(23), 5, 0.6f); tween1.target(1); EditTextUtil.addTween(timeline, tween1);
+    	tween1 = Tween.to(negativeChargArray.get(23), 5, 0.6f); tween1.target(1); EditTextUtil.addTweenToTimeline(timeline, tween1);
     	
     	SpriteHelper.addTweenFromArray(negativeChargArray, 21, 1, 0.6f, 852, 254, timeline);
     	tween1 = Tween.to(negativeChargArray.get(22), 1, 0.6f); tween1.target(858, 286); timeline.push(tween1);

@@ -44,7 +44,7 @@ public class CustomView extends MSView
         // set before initializeForView.
         cfg.numSamples = 2;
         
-        MSConstants.gdxScreenActive = true;
+        MSConstants.isGdxScreen = true;
         
 
         app = new ElectroscopeTest();

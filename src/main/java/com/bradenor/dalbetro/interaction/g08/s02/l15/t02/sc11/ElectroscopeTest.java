@@ -96,7 +96,7 @@ public class ElectroscopeTest extends ApplicationAdapter
 	    parameter.size = 16; 
 	    bitmapFontRegu16=generator.generateFont(parameter); 
 	    bitmapFontRegu16.setColor(Color.BLACK);
-	    EditTextUtil.setFontFilters(bitmapFontRegu16, TextureFilter.Linear, TextureFilter.Linear,generator);
+	    EditTextUtil.applyFontFilter(bitmapFontRegu16, TextureFilter.Linear, TextureFilter.Linear,generator);
 	}
 	
 	private Texture loadTexture(String txt)
@@ -197,7 +197,7 @@ public class ElectroscopeTest extends ApplicationAdapter
 					
 					Tween tween_12 = Tween.to(electroscope, 5, 0.2f);
 					tween_12.target(0f);
-					EditTextUtil.addTween(master, tween_12);
+					EditTextUtil.addTweenToTimeline(master, tween_12);
 					
 					// These targets equal the positions of electroscopeSprite11 and
 					// electroscopeSprite22, so each pair sits at the same spot for the swap
@@ -209,7 +209,7 @@ public class ElectroscopeTest extends ApplicationAdapter
 										
 					Tween tween_14 = Tween.to(verticalSprite, 5, 0.4f);
 					tween_14.target(1f);
-					EditTextUtil.addTween(master, tween_14);
+					EditTextUtil.addTweenToTimeline(master, tween_14);
 					
 					Tween tween_15 = Tween.to(chargedObj1Sprite, 5, 0.4f);
 					tween_15.target(1f);
@@ -292,7 +292,7 @@ public class ElectroscopeTest extends ApplicationAdapter
 					
 					Tween tween_29 = Tween.to(electroscopeSprite11, 5, 0f);
 					tween_29.target(0f);
-					EditTextUtil.addTween(master, tween_29);
+					EditTextUtil.addTweenToTimeline(master, tween_29);
 					
 					Tween tween_30 = Tween.to(circleSprite1, 5, 0.4f);
 					tween_30.target(1f);

@@ -45,7 +45,7 @@ public class CustomView extends MSView
         cfg.useAccelerometer = true;
         // Requests 2x multisample anti-aliasing for the GL surface.
         cfg.numSamples = 2;
-		MSConstants.z0=true;
+		MSConstants.isGdxScreen=true;
         app = new ElectroscopeTestExpla();
         View itLibGdxGameView = activity.initializeForView(app, cfg);
         activity.onPrepareGdxScreen();

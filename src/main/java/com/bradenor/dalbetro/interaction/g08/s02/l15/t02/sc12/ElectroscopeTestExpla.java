@@ -181,7 +181,7 @@ public class ElectroscopeTestExpla extends ApplicationAdapter {
 
         timeline.pushPause(1);
         // This parallel group stays open until the end() at 196. The instant jumps, the
-        // pushWithPause call and the return tweens all belong to this one group.
+        // delayed hide and the return tweens all belong to this one group.
         timeline.beginParallel();
 
         // These zero-duration moves make the charges jump into their new places after the pause,
@@ -194,12 +194,11 @@ public class ElectroscopeTestExpla extends ApplicationAdapter {
         SpriteHelper.addTweenFromArray(positiveChargArray, 6, 1, .0f, 448, 114, timeline);
         SpriteHelper.addTweenFromArray(positiveChargArray, 7, 1, .0f, 496, 112, timeline);
         // Zero-duration tweens apply their target value at once, at this point in the sequence.
-        // targetValues[0] is written directly rather than passed through target().
         Tween showCharged = Tween.to(electroscopeSprite1, 5, 0);
-        showCharged.targetValues[0] = 1;
+        showCharged.target(1);
         timeline.push(showCharged);
         Tween hideNeutral = Tween.to(electroscopeSprite2, 5, 0);
-        hideNeutral.targetValues[0] = 0;
+        hideNeutral.target(0);
         a_2.s(timeline, hideNeutral, 17);
 
         ViewHelper.tweenSprite(chargeObjecSprite, 1, .2f, 666, 440, timeline);
@@ -217,10 +216,10 @@ public class ElectroscopeTestExpla extends ApplicationAdapter {
         timeline.beginParallel();
 
         Tween hideCharged = Tween.to(electroscopeSprite1, 5, 0);
-        hideCharged.targetValues[0] = 0;
+        hideCharged.target(0);
         timeline.push(hideCharged);
         Tween showNeutral = Tween.to(electroscopeSprite2, 5, 0);
-        showNeutral.targetValues[0] = 1;
+        showNeutral.target(1);
         timeline.push(showNeutral);
         SpriteHelper.addTweenFromArray(negativeChargArray, 5, 1, .0f, 488, 86, timeline);
         SpriteHelper.addTweenFromArray(negativeChargArray, 7, 1, .0f, 450, 90, timeline);
@@ -276,10 +275,10 @@ public class ElectroscopeTestExpla extends ApplicationAdapter {
         SpriteHelper.addTweenFromArray(positiveChargArray, 6, 1, .0f, 448, 114, timeline);
         SpriteHelper.addTweenFromArray(positiveChargArray, 7, 1, .0f, 496, 112, timeline);
         Tween showCharged = Tween.to(electroscopeSprite1, 5, 0);
-        showCharged.targetValues[0] = 1;
+        showCharged.target(1);
         timeline.push(showCharged);
         Tween hideNeutral = Tween.to(electroscopeSprite2, 5, 0);
-        hideNeutral.targetValues[0] = 0;
+        hideNeutral.target(0);
         a_2.s(timeline, hideNeutral, 12);
 
         ViewHelper.tweenSprite(chargeObjecSprite, 1, .4f, 666, 440, timeline);

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc20;
 
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc21;
 
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.support.v4.media.a_2;
 import android.view.View;

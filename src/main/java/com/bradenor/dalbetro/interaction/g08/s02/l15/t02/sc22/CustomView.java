@@ -14,7 +14,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.ScreenUtil;
 
 /**
  * Screen that fades in a heading, then four coloured boxes one after another, each followed by its
@@ -85,7 +84,7 @@ public class CustomView extends MSView {
 
 
         // Disposes the views and releases the player that playAudio started.
-        MediaHelper.setScreenListener(new ScreenUtil.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -20,7 +20,6 @@ import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.ScreenUtil;
 
 /**
  * Screen that bounces a thunder image into place and then slides a text up while it fades in.
@@ -54,7 +53,7 @@ public class CustomViewScreen23 extends MSView {
 
         MediaHelper.triggerRedraw();
         MediaHelper.playAudio("cbse_g08_s02_l15_t02_sc23_vo");
-        MediaHelper.setScreenListener(new ScreenUtil.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.ScreenUtil;
 
 /**
  * Screen that labels the lightning path. At 21 s it swaps the cloud image and fades the lightning
@@ -114,7 +113,7 @@ public class CustomView extends MSView {
         // Plays the first clip; the completion chain plays the rest.
         playAudio(audio[k]);
 
-        MediaHelper.setScreenListener(new ScreenUtil.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

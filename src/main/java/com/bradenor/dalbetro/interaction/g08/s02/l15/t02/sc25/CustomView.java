@@ -39,7 +39,7 @@ public class CustomView extends MSView {
         cfg.useAccelerometer = true;
         // Two samples per pixel for multisample antialiasing.
         cfg.numSamples = 2;
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
         app = new Lighting();
         View v1 = context.initializeForView(app, cfg);
 

@@ -501,7 +501,7 @@ public class Lighting extends ApplicationAdapter {
 		bitmapFontBold24 = gen2.generateFont(parameter);
 		SpriteHelper.setFontColor(0f, 0f, 0f, 0.8f, bitmapFontBold24);
 
-		EditTextUtil.applyFontFilters(bitmapFontBold24, Texture.TextureFilter.Linear,
+		EditTextUtil.applyFontFilter(bitmapFontBold24, Texture.TextureFilter.Linear,
 				Texture.TextureFilter.Linear, gen1);
 	}
 	

@@ -47,7 +47,7 @@ public class CustomView extends MSView {
         // after.
         activity.onPrepareGdxScreen();
         Gdx.app.log("LightBeam", "custom view");
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
         app = new LightBeamGame();
         // The returned view shows nothing until it is added to the layout below.
         View v1 = context.initializeForView(app, cfg);

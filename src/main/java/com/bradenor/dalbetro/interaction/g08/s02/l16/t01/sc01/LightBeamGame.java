@@ -173,7 +173,7 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
 
         // Circular treasure bg animation
         circularTreasurBg = atlas.createSprite("treasure_circular", -1);
-        EditTextUtil.configureSpriteOrigin(circularTreasurBg, 2.0f, circularTreasurBg, circularTreasurBg.getWidth() / 2);
+        EditTextUtil.setSpriteOrigin(circularTreasurBg, 2.0f, circularTreasurBg, circularTreasurBg.getWidth() / 2);
 
         lockTextureRegion = atlas.createSprite("lock", -1);
 
@@ -1764,7 +1764,12 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
+    }
+
+    @Override
+    public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
+    	return false;
     }
 }

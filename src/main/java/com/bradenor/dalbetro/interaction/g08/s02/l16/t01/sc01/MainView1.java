@@ -353,7 +353,7 @@ public class MainView1 extends SurfaceView
         // This constructor sets the source but does not prepare the player or start playback here.
         mp = new MediaPlayer();
         try {
-            MSConstants.audioExtension = ".ogg";
+            MSConstants.AUDIO_EXTENSION = ".ogg";
             MediaHelper.setPlayerSource(mp, "cbse_g08_s02_l16_t01_sc01_frame1");
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -406,7 +406,7 @@ public class MainView1 extends SurfaceView
 
         mp = new MediaPlayer();
         try {
-            MSConstants.audioExtension = ".ogg";
+            MSConstants.AUDIO_EXTENSION = ".ogg";
             MediaHelper.setPlayerSource(mp, "cbse_g08_s02_l16_t01_sc01_frame1");
             mp.prepare();
 
@@ -447,7 +447,7 @@ public class MainView1 extends SurfaceView
 
         mp = new MediaPlayer();
         try {
-            MSConstants.audioExtension = ".ogg";
+            MSConstants.AUDIO_EXTENSION = ".ogg";
             MediaHelper.setPlayerSource(mp, "cbse_g08_s02_l16_t01_sc01_frame1");
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override

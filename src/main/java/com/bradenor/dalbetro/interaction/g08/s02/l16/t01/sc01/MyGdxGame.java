@@ -145,7 +145,7 @@ public class MyGdxGame implements ApplicationListener, InputProcessor {
 		gizmoTextureRegion = atlas.createSprite("gizmo", -1);
 		boatSprite=atlas.createSprite("boat", -1);
 		circularTreasurBg = atlas.createSprite("treasure_circular", -1);
-		EditTextUtil.centerOrigin(circularTreasurBg, 2.0f, circularTreasurBg, circularTreasurBg.getWidth()/2.0f);
+		EditTextUtil.setSpriteOrigin(circularTreasurBg, 2.0f, circularTreasurBg, circularTreasurBg.getWidth()/2.0f);
 		AlphaAction fade = Actions.alpha(0, .5f);
 				stage.addAction(fade);
 		positiveSound = Gdx.audio.newSound(MediaHelper.getAssetFile(2,"cbse_g08_s02_l16_t01_sc01_magic_01"));
@@ -608,7 +608,12 @@ public void updateShape(){
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
+		return false;
+	}
+
+	@Override
+	public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 

@@ -1,6 +1,9 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l16.t01.sc02;
 
 import app.helpers.SpriteHelper;
+import com.bradenor.dalbetro.interaction.g07.s02.l13.t02.sc07.Ball;
+import graphics.SpriteAccessor;
+import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.Constant;
 import app.helpers.EditTextUtil;
 
 import aurelienribon.tweenengine.Timeline;
@@ -79,7 +82,7 @@ public class BallReflection implements ApplicationListener {
 		
 		Texture shadowText = new Texture(GameHelper.getPngFile("t1_02_img_13"));
 		ballShadowSprite = SpriteHelper.createSpriteFiltered(shadowText, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, shadowText);
-		EditTextUtil.setOrigin(ballShadowSprite, 2, ballShadowSprite, ballShadowSprite.getWidth()/2);
+		EditTextUtil.setSpriteOrigin(ballShadowSprite, 2, ballShadowSprite, ballShadowSprite.getWidth()/2);
 		
 		wallHitSound = Gdx.audio.newSound(GameHelper.getAssetFile(2,"cbse_g08_s02_l16_t01_sc02_ball_hit_wall_01"));
 		flingSound = Gdx.audio.newSound(GameHelper.getAssetFile(2,"cbse_g08_s02_l16_t01_sc02_ball_flick"));

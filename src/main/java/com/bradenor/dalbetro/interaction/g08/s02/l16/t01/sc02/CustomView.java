@@ -47,7 +47,7 @@ public class CustomView extends MSView {
 		metrics = this.getResources().getDisplayMetrics();
 
 			// This is set before BallReflection is created.
-			MSConstants.z0=true;
+			MSConstants.isGdxScreen=true;
 
 			app = new BallReflection();
 			// The libGDX view is embedded in the inflated layout instead of taking the whole

@@ -40,13 +40,13 @@ public class MyGestureListener
    */
   public void manageTransitionFlingFromLeft()
   {
-    DrawHelper.appendAndLog(ViewHelper.newBuilder("currIndex:").append(this.currIndex).append("  currFramesSize:"), this.currFramesSize, Gdx.app, "currIndexleft:");
+    DrawHelper.logBuilder(ViewHelper.newBuilder("currIndex:").append(this.currIndex).append("  currFramesSize:"), this.currFramesSize, Gdx.app, "currIndexleft:");
     this.leftOn = false;
     if (this.currIndex > 0)
     {
       Timeline timeline = Timeline.createSequence();
       timeline.beginSequence();
-      DrawHelper.appendAndLog(ViewHelper.newBuilder("currIndex:").append(this.currIndex).append("  currFramesSize:"), this.currFramesSize, Gdx.app, "currIndexleft:");
+      DrawHelper.logBuilder(ViewHelper.newBuilder("currIndex:").append(this.currIndex).append("  currFramesSize:"), this.currFramesSize, Gdx.app, "currIndexleft:");
       // Both of these checks always hold inside the currIndex > 0 guard.
       if (this.currIndex != 0)
       {
@@ -71,7 +71,7 @@ public class MyGestureListener
     {
       Timeline timeline = Timeline.createSequence();
       timeline.beginSequence();
-      DrawHelper.appendAndLog(ViewHelper.newBuilder("currIndex:").append(this.currIndex).append("  currFramesSize:"), this.currFramesSize, Gdx.app, "currIndexright:");
+      DrawHelper.logBuilder(ViewHelper.newBuilder("currIndex:").append(this.currIndex).append("  currFramesSize:"), this.currFramesSize, Gdx.app, "currIndexright:");
       // At the last frame no tween is pushed and rightOn stays false, but the empty timeline is
       // still started.
       if (this.currIndex != this.currFramesSize - 1)

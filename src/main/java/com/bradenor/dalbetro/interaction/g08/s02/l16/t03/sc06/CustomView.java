@@ -47,7 +47,7 @@ public class CustomView extends MSView {
 		cfg.numSamples = 2;
 		metrics = getResources().getDisplayMetrics();
 		Gdx.app.log("devon", "custom view");
-		MSConstants.viewReady = true;
+		MSConstants.isGdxScreen = true;
 
 		app = new EyeAnimation();
 		// The activity builds the rendering view that runs the animation with cfg. Nothing shows

@@ -55,7 +55,7 @@ public class CustomView extends MSView {
 
 		Gdx.app.log("jdoe", "custom view");
 
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 
 		app = new ManHorseInteration();
 

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l16.t03.sc07;
 
 import app.helpers.DrawHelper;
+import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.Constant;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 

@@ -55,7 +55,7 @@ public class CustomView extends MSView {
 		Gdx.app.log("tester", "custom view");
 		
 		
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		
 		app = new FilmInteractionLight();
 		

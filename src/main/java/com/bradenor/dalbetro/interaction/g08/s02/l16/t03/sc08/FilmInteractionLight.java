@@ -371,7 +371,7 @@ public class FilmInteractionLight implements ApplicationListener {
 		}
 
 		if (tweenManager != null) {
-			tweenManager.b = true;
+			tweenManager.pause();
 			tweenManager.killAll();
 		}
 		System.gc();

@@ -111,7 +111,7 @@ public class ClickListener implements View.OnTouchListener {
 	private void eventAction(View v, MotionEvent event, int val) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-			MediaHelper.onTouchDown();
+			MediaHelper.playSfx();
 			v.setBackgroundColor(Color.parseColor("#00d2e9"));
 		}
 		// For layouts this colour is overwritten by changeButtonColour, which leaves only the

@@ -46,7 +46,7 @@ public class CustomView extends MSView {
         // created.
         activity.onPrepareGdxScreen();
 
-        MSConstants.gdxScreenActive = true;
+        MSConstants.isGdxScreen = true;
 
         app = new EarthRevolution();
         // The returned view renders the app, but it only shows once it is attached to the layout

@@ -1,6 +1,8 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l17.t01.sc16;
 
 import app.helpers.DrawHelper;
+import graphics.SpriteAccessor;
+import graphics.LabelAccessor;
 import app.helpers.SpriteHelper;
 import android.support.v4.media.TweenHelper;
 
@@ -204,8 +206,8 @@ public class EarthRevolution extends ApplicationAdapter {
 
 		tweenManager = new TweenManager();
 		// These registrations are static, so they apply to every Tween in the process.
-		Tween.registerAccessor(Sprite.class, new SpriteAccessors());
-		Tween.registerAccessor(Label.class, new LabelAccessors());
+		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+		Tween.registerAccessor(Label.class, new LabelAccessor());
 
 		environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.1f,
 				0.1f, 0.1f, .0f));

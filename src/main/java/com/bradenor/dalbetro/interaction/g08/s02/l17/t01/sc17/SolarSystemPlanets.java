@@ -1,6 +1,8 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l17.t01.sc17;
 
 import app.helpers.DrawHelper;
+import graphics.SpriteAccessor;
+import graphics.LabelAccessor;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
@@ -34,7 +36,7 @@ import com.badlogic.gdx.utils.Align;
 
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
-import animation.AnimationManager;
+import aurelienribon.tweenengine.TweenManager;
 
 public class SolarSystemPlanets implements ApplicationListener {
 
@@ -56,7 +58,7 @@ public class SolarSystemPlanets implements ApplicationListener {
     private Button saturnButton;
     private Button venusButton;
     public BitmapFont font;
-    private AnimationManager tweenManager;
+    private TweenManager tweenManager;
     private Sprite upBtnSprite;
     private Sprite downBtnSprite;
     private Sprite selectedBtnSprite;
@@ -335,10 +337,10 @@ public class SolarSystemPlanets implements ApplicationListener {
         neptune.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 
-        tweenManager = new AnimationManager();
+        tweenManager = new TweenManager();
         // Accessor registration is global to the tween engine, so it affects every Tween on Sprite
         // and Actor, not just this screen's.
-        Tween.registerAccessor(Sprite.class, new SpriteAccessors());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
         Tween.registerAccessor(Actor.class, new LabelAccessor());
 
 

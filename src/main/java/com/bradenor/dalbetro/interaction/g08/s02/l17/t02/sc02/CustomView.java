@@ -92,7 +92,7 @@ public class CustomView extends MSView {
     }
 
     private void drawCircle(View view) {
-        GradientDrawable gd = EditTextUtil.createShapeDrawable(0, 1);
+        GradientDrawable gd = EditTextUtil.createShape(0, 1);
         int g = MediaHelper.sessionCount;
         gd.setStroke(MkWidgetUtil.getDpAsPerResolutionX(2), Color.parseColor("#9ab5e4"));
         // The circle is drawn at 506 scaled dp square with a 2 scaled dp outline.

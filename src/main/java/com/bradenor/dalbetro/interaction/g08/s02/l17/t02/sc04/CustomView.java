@@ -36,7 +36,7 @@ public class CustomView extends MSView{
 		cfg.numSamples = 2;
 		
 		// The flag is set before the Moon app is created and handed to initializeForView.
-		MSConstants.isGdxView = true;
+		MSConstants.isGdxScreen = true;
 		app = new Moon();
 		// The view that hosts the Moon app goes into the rollingvsslidingactivity container.
 		View view = activity.initializeForView(app, cfg);

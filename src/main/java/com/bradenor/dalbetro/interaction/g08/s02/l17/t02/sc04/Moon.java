@@ -1,9 +1,10 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l17.t02.sc04;
 
 import app.helpers.DrawHelper;
+import graphics.SpriteAccessor;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 import app.platform.ScreenshotHelper;
 
@@ -234,7 +235,7 @@ public class Moon extends ApplicationAdapter{
         parameter.size = 22;
         bitmapFontViewTxt = generator.generateFont(parameter);
         bitmapFontViewTxt.setColor(0,1,1,1);
-        EditTextUtil.setFontFilters(bitmapFontViewTxt, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator);
+        EditTextUtil.applyFontFilter(bitmapFontViewTxt, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator);
 
     }
 
@@ -452,7 +453,7 @@ public class Moon extends ApplicationAdapter{
 
         shapeRenderer = new ShapeRenderer();
         tweenManager = new TweenManager();
-        Tween.registerAccessor(Sprite.class, new SpriteAccessors());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 
         batch = new SpriteBatch();
         Texture bgTexture = new Texture(MediaHelper.getJpgFile("t2_03_15"));

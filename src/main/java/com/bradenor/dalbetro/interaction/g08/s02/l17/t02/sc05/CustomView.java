@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l17.t02.sc05;
 
-import helpers.ShapeHelper;
 import app.helpers.ViewHelper;
+import app.helpers.EditTextUtil;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -151,8 +151,8 @@ public class CustomView extends MSView{
 	}
 	
 	private void drawCircle(View circleimgview) {
-		GradientDrawable shape = ShapeHelper
-				.createShapeDrawable(0, GradientDrawable.OVAL);
+		GradientDrawable shape = EditTextUtil
+				.createShape(0, GradientDrawable.OVAL);
 		// The 2 dp stroke and the 400 by 400 size both pass through getDpAsPerResolutionX, so the
 		// ring keeps its proportion to the layout.
 		shape.setStroke(MkWidgetUtil.getDpAsPerResolutionX(2), Color.parseColor("#82e9ff"));

@@ -40,7 +40,7 @@ public class CustomView extends MSView {
 		cfg.useAccelerometer = true;
 		// Asks the GL surface for 2 samples per pixel for multisample anti-aliasing.
 		cfg.numSamples =2;			
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		app = new MoonRevolution();
 		// The returned view renders the app with cfg, so cfg must be filled in before this call.
 		View gameView = activity.initializeForView(app, cfg);

@@ -116,7 +116,7 @@ public class MoonRevolution extends ApplicationAdapter {
 		ftfp.size = 18;
 		bitmapFont18 = generatorNormal.generateFont(ftfp);
 		bitmapFont18.setColor(0.007843138f,0.9529412f,0.8980392f,1f);
-		EditTextUtil.setFontFilters(bitmapFont18,TextureFilter.Linear,TextureFilter.Linear, generatorNormal);
+		EditTextUtil.applyFontFilter(bitmapFont18,TextureFilter.Linear,TextureFilter.Linear, generatorNormal);
 	}
 
 	/**

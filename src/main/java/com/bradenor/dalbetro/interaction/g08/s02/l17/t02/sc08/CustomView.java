@@ -1,8 +1,8 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l17.t02.sc08;
 
-import app.DrawableHelper;
 
 import android.content.Context;
+import app.helpers.EditTextUtil;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -139,7 +139,7 @@ public class CustomView extends MSView {
      * drawable an intrinsic size of i by e after scaling.
      */
     private void drawstrokRect(View view, int i, int e) {
-        GradientDrawable sectorlayoutbg = DrawableHelper.createDrawable(0, 0);
+        GradientDrawable sectorlayoutbg = EditTextUtil.createShape(0, 0);
         sectorlayoutbg.setStroke(MkWidgetUtil.getDpAsPerResolutionX(2), Color.parseColor("#8000FFFF"));
         sectorlayoutbg.setSize(MkWidgetUtil.getDpAsPerResolutionX(i), MkWidgetUtil.getDpAsPerResolutionX(e));
         view.setBackground(sectorlayoutbg);

@@ -261,7 +261,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 	
 	private void drawstrokRect(View view, String strokColor){
 		
-		GradientDrawable gradientDrawable = EditTextUtil.createGradient(0, 0);						
+		GradientDrawable gradientDrawable = EditTextUtil.createShape(0, 0);						
 		gradientDrawable.setStroke(MkWidgetUtil.getDpAsPerResolutionX(2), Color.parseColor(strokColor));
 		gradientDrawable.setSize(MkWidgetUtil.getDpAsPerResolutionX(200), MkWidgetUtil.getDpAsPerResolutionX(200));
 		view.setBackground(gradientDrawable);

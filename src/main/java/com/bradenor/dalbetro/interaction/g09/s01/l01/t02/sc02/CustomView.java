@@ -176,9 +176,9 @@ public class CustomView extends MSView {
 		int dp01 = MkWidgetUtil.getDpAsPerResolutionX(1);
 		int dp16 = MkWidgetUtil.getDpAsPerResolutionX(16);
 		
-		textColor = ResourceAccess.ColorResolver.resolve(ctx, R.color.text_color);
+		textColor = ResourceAccess.color(ctx, R.color.text_color);
 		edtTxtDefColor = Color.parseColor("#A7A7A7");
-		edtTxtHlColor = ResourceAccess.ColorResolver.resolve(ctx, R.color.highlight_color);
+		edtTxtHlColor = ResourceAccess.color(ctx, R.color.highlight_color);
 		
 		imgVwMarker = (ImageView) findViewById(R.id.imageViewMarker);
 		imgVwCheck = defineAndSetIVListener(R.id.imageViewCheck, 2, false);
@@ -218,7 +218,7 @@ public class CustomView extends MSView {
 		imgVwShowAns = (ImageView) findViewById(R.id.imageViewShowAns);
 		imgVwShowAns.setOnClickListener(null);
 		
-		int screenInstColor = ResourceAccess.ColorResolver.resolve(ctx, R.color.screeninst_color);
+		int screenInstColor = ResourceAccess.color(ctx, R.color.screeninst_color);
 		mathUtilObj.setRoundedBackground(findViewById(R.id.instLayout), screenInstColor, 4);
 		
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewDialogHdr), ctx.getResources().getString(R.string.dialog_message), 20, 'R', false);
@@ -231,7 +231,7 @@ public class CustomView extends MSView {
 	
 	private void dispBottomPanel(boolean isCorrect, String str) {
 		((TextView) findViewById(R.id.textViewResp)).setText(str);
-		findViewById(R.id.respLayout).setBackgroundColor(ResourceAccess.ColorResolver.resolve(ctx, (isCorrect) ? R.color.correct_color : R.color.incorrect_color));
+		findViewById(R.id.respLayout).setBackgroundColor(ResourceAccess.color(ctx, (isCorrect) ? R.color.correct_color : R.color.incorrect_color));
 		
 		imgVwCloseResp.setVisibility((isCorrect) ? View.GONE : View.VISIBLE);
 		AnimationUtil.fadeView(feedbackLayout, 0, 1, 300, 0);

@@ -140,9 +140,9 @@ public class CustomView extends MSView
 		int radius=MkWidgetUtil.getDpAsPerResolutionX(16);
 		
 
-    	textColor=ResourceAccess.ResourceHolder.getColor(ctx,R.color.text_color);
+    	textColor=ResourceAccess.color(ctx,R.color.text_color);
     	edtTxtDefColor = Color.parseColor("#A7A7A7");
-    	edtTxtHlColor = ResourceAccess.ResourceHolder.getColor(ctx,R.color.highlight_color);
+    	edtTxtHlColor = ResourceAccess.color(ctx,R.color.highlight_color);
     	
                           
         imgVwMarker    = (ImageView)findViewById(R.id.imageViewMarker);
@@ -191,7 +191,7 @@ public class CustomView extends MSView
 		imgVwShowAns=(ImageView) findViewById(R.id.imageViewShowAns);
 		imgVwShowAns.setOnClickListener(null);
      	
-    	int lightegray = ResourceAccess.ResourceHolder.getColor(ctx,R.color.screeninst_color);
+    	int lightegray = ResourceAccess.color(ctx,R.color.screeninst_color);
     	mathUtilObj.setRoundedBackground(findViewById(R.id.instLayout), lightegray, 4);
 
     	WidgetHelper.setStyledText(ctx,(TextView)findViewById(R.id.textViewDialogHdr),ctx.getResources().getString(R.string.dialog_message),20,'R', false);
@@ -572,7 +572,7 @@ public class CustomView extends MSView
 	private void dispBottomPanel(boolean isCorrect,String txt)
 	{
 		 ((TextView)findViewById(R.id.textViewResp)).setText(txt);
-		 findViewById(R.id.respLayout).setBackgroundColor(ResourceAccess.ResourceHolder.getColor(ctx,isCorrect ? R.color.correct_color : R.color.incorrect_color));
+		 findViewById(R.id.respLayout).setBackgroundColor(ResourceAccess.color(ctx,isCorrect ? R.color.correct_color : R.color.incorrect_color));
 		 // On a correct answer no close button is offered, so the feedback stays up and the inputs
 		 // stay disabled.
 		 imgVwCloseResp.setVisibility(isCorrect ? View.GONE : View.VISIBLE);

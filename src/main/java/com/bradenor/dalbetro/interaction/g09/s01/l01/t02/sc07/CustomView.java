@@ -177,9 +177,9 @@ public class CustomView extends MSView {
 		int space = MkWidgetUtil.getDpAsPerResolutionX(1),
 				roundRadius = MkWidgetUtil.getDpAsPerResolutionX(16);
 
-		textColor = ResourceAccess.ColorResolver.getColor(ctx, R.color.text_color);
+		textColor = ResourceAccess.color(ctx, R.color.text_color);
 		edtTxtDefColor = Color.parseColor("#A7A7A7");
-		edtTxtHlColor = ResourceAccess.ColorResolver.getColor(ctx, R.color.highlight_color);
+		edtTxtHlColor = ResourceAccess.color(ctx, R.color.highlight_color);
 
 		imgVwMarker = (ImageView) findViewById(R.id.imageViewMarker);
 		imgVwCheck = defineAndSetIVListener(R.id.imageViewCheck, 2, false);
@@ -238,7 +238,7 @@ public class CustomView extends MSView {
 		feedbackLayout.setOnClickListener(null);
 		showAnsLayout.setOnClickListener(null);
 
-		int instBgColor = ResourceAccess.ColorResolver.getColor(ctx, R.color.screeninst_color);
+		int instBgColor = ResourceAccess.color(ctx, R.color.screeninst_color);
 		mathUtilObj.setRoundedBackground(findViewById(R.id.instLayout), instBgColor, 4F);
 
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewDialogHdr), ctx.getResources().getString(R.string.dialog_message), 20, 'R', false);
@@ -332,7 +332,7 @@ public class CustomView extends MSView {
 
 			imgVwCloseAns.setEnabled(true);
 		} else {
-			int borderColor = ResourceAccess.ColorResolver.getColor(ctx, R.color.incorrect_color);
+			int borderColor = ResourceAccess.color(ctx, R.color.incorrect_color);
 
 			findViewById(R.id.respLayout).setBackgroundColor(borderColor);
 			String feedbackTxt = !isValidNum ? "The number that you have entered is invalid" :

@@ -179,9 +179,9 @@ public class CustomView extends MSView {
 		int radDp = MkWidgetUtil.getDpAsPerResolutionX(16);
 
 		// Colors
-		textColor = ResourceAccess.ColorResolver.resolveColor(ctx, R.color.text_color);
+		textColor = ResourceAccess.color(ctx, R.color.text_color);
 		edtTxtDefColor = Color.parseColor("#A7A7A7");
-		edtTxtHlColor = ResourceAccess.ColorResolver.resolveColor(ctx, R.color.highlight_color);
+		edtTxtHlColor = ResourceAccess.color(ctx, R.color.highlight_color);
 
 		imgVwMarker = (ImageView) findViewById(R.id.imageViewMarker);
 		final String imageName = "t1_07_";
@@ -241,7 +241,7 @@ public class CustomView extends MSView {
 
 		// Initialize MS Prompts
 		mathUtilObj.setRoundedBackground(findViewById(R.id.instLayout),
-				ResourceAccess.ColorResolver.resolveColor(ctx, R.color.screeninst_color), 4f);
+				ResourceAccess.color(ctx, R.color.screeninst_color), 4f);
 
 		// Dialog
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewDialogHdr), ctx.getResources().getString(R.string.dialog_message),
@@ -334,7 +334,7 @@ public class CustomView extends MSView {
 			}
 			imgVwCloseAns.setEnabled(true);
 		} else {
-			findViewById(R.id.respLayout).setBackgroundColor(ResourceAccess.ColorResolver.resolveColor(ctx, R.color.incorrect_color));
+			findViewById(R.id.respLayout).setBackgroundColor(ResourceAccess.color(ctx, R.color.incorrect_color));
 			String text;
 			// Validity is checked first, so an invalid number with no bar gets the invalid
 			// message.

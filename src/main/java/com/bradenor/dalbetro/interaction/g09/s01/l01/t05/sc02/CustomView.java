@@ -201,7 +201,7 @@ public class CustomView extends MSView {
 
         }
 
-        int respBgColor = ResourceAccess.ColorResolver.getColor(ctx, R.color.screeninst_color);
+        int respBgColor = ResourceAccess.color(ctx, R.color.screeninst_color);
         int rrSize = 4;
         mathUtilObj.setRoundedBackground(txtVwInst1, respBgColor, rrSize);
         mathUtilObj.setRoundedBackground(txtVwInst2, respBgColor, rrSize);
@@ -274,7 +274,7 @@ public class CustomView extends MSView {
         if (!isResponseCorrect) {
             // A wrong pick tints the response bar and slides the feedback panel in. It stays until
             // the close button is tapped.
-            findViewById(R.id.respLayout).setBackgroundColor(ResourceAccess.ColorResolver.getColor(ctx, R.color.incorrect_color));
+            findViewById(R.id.respLayout).setBackgroundColor(ResourceAccess.color(ctx, R.color.incorrect_color));
             ((TextView) findViewById(R.id.textViewResp)).setText("Tap the correct identity.");
             AnimationUtil.fadeView(feedbackLayout, 0, 1, 300, 0);
             AnimationUtil.fadeTranslateView(bottomPanel, 0, 1, 0, 50, 0, 0, 300,

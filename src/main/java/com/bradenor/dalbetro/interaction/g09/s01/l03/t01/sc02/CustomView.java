@@ -271,7 +271,7 @@ public class CustomView extends MSView{
 
         lineColor = Color.parseColor("#0085B0");
         vertexColor = Color.parseColor("#0D47A1");
-        textColor = ResourceAccess.ColorLookup.getColorInt(ctx, R.color.text_color);
+        textColor = ResourceAccess.color(ctx, R.color.text_color);
 
 
         // One extra dp so lines drawn at 16 blocks fall inside the layout.

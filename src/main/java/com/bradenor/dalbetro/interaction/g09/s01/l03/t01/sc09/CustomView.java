@@ -99,7 +99,7 @@ public class CustomView extends MSView {
 		this.lineColor = Color.parseColor("#0085B0");
 
 		this.vertexColor = Color.parseColor("#0D47A1");
-		this.textColor = ResourceAccess.ColorResolver.getColor(this.ctx, R.color.text_color);
+		this.textColor = ResourceAccess.color(this.ctx, R.color.text_color);
 
 		// Sixteen blocks plus one pixel so the last grid line stays inside
 		RelativeLayout.LayoutParams graphlayoutparams = new RelativeLayout.LayoutParams(

@@ -2965,10 +2965,10 @@ public class CustomViewActivityL11 extends MSView {
 			tView.setLayoutParams(lPrms);
 			tView.setGravity(Gravity.CENTER);
 
-			Object sharedObject = ResourceAccess.sharedObject;
+			Object sharedObject = ResourceAccess.lock;
 			mathUtilObj.setRoundedBackground(
 					tView,
-					ResourceAccess.ColorResolver.resolveColor(ctx,
+					ResourceAccess.color(ctx,
 							R.color.screeninst_color), 4f);
 			mathUtilObj.setStyledText(ctx, tView, calllStr, 16, 'I', false);
 		}

@@ -127,9 +127,9 @@ public class CustomView extends MSView {
 
 		// set font color and line color
 		typeface = mathUtilObj.getStyledTypeface(ctx, 'B');
-		txtColor = ResourceAccess.ColorResolver.getColor(ctx, R.color.text_color);
-		lineColor = ResourceAccess.ColorResolver.getColor(ctx, R.color.line_color);
-		otherLineColor = ResourceAccess.ColorResolver.getColor(ctx,
+		txtColor = ResourceAccess.color(ctx, R.color.text_color);
+		lineColor = ResourceAccess.color(ctx, R.color.line_color);
+		otherLineColor = ResourceAccess.color(ctx,
 				R.color.otherline_color);
 
 		// The apex is passed first and the base ends second and third. With the default shape the

@@ -133,9 +133,9 @@ public class CustomView extends MSView
 		baseCoords = new float[2];
 		sideCoords = new float[2];
 		typeface = mathUtilObj.getStyledTypeface(ctx, 'B');
-		txtColor = ResourceAccess.ColorResolver.resolve(ctx, R.color.text_color);
-		lineColor = ResourceAccess.ColorResolver.resolve(ctx, R.color.line_color);
-		otherLineColor = ResourceAccess.ColorResolver.resolve(ctx, R.color.otherline_color);
+		txtColor = ResourceAccess.color(ctx, R.color.text_color);
+		lineColor = ResourceAccess.color(ctx, R.color.line_color);
+		otherLineColor = ResourceAccess.color(ctx, R.color.otherline_color);
 		
 		// Initial foot of the height on side b
 		returnBasePoints(shapeCoords[0][0],shapeCoords[0][1], shapeCoords[2][0],shapeCoords[2][1], shapeCoords[1][0],shapeCoords[1][1]);

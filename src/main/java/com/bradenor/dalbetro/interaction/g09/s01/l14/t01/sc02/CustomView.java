@@ -118,7 +118,7 @@ public class CustomView extends MSView {
 		// cell.
 		val1 = MkWidgetUtil.getDpAsPerResolutionX(1);
 
-		int headerBg = ResourceAccess.ColorAccess.getColor(ctx, R.color.table_headercolor);
+		int headerBg = ResourceAccess.color(ctx, R.color.table_headercolor);
 
 		sumArr = new int[6];
 		respArr = new boolean[6];
@@ -222,7 +222,7 @@ public class CustomView extends MSView {
 			if (!respArr[i]) allCorrect = false;
 		}
 
-		findViewById(R.id.respLayout).setBackgroundColor(ResourceAccess.ColorAccess.getColor(ctx, allCorrect ? R.color.correct_color : R.color.incorrect_color)); //feedback layout
+		findViewById(R.id.respLayout).setBackgroundColor(ResourceAccess.color(ctx, allCorrect ? R.color.correct_color : R.color.incorrect_color)); //feedback layout
 		((TextView) findViewById(R.id.textViewResp)).setText(ctx.getString(allCorrect ? R.string.checkCorrectA : R.string.checkIncorrect)); //feedback text
 		
 		// With every row right there is no close button, so all rows stay locked until Reset.

@@ -107,8 +107,7 @@ public class CustomView extends com.bradenor.dalbetro.interaction.common.MSView 
 
         final int HEADERHEIGHT = MkWidgetUtil.getDpAsPerResolutionX(40);
 
-        final int HEADERCOLOR = ResourceAccess.ColorResolver
-                .resolveColor(ctx, R.color.table_headercolor);
+        final int HEADERCOLOR = ResourceAccess.color(ctx, R.color.table_headercolor);
 
         sumArr = new int[6];
         respArr = new boolean[6];
@@ -453,9 +452,7 @@ public class CustomView extends com.bradenor.dalbetro.interaction.common.MSView 
                 flag = false;
             }
         }
-        ((View)findViewById(R.id.respLayout)).setBackgroundColor(flag ? ResourceAccess.ColorResolver
-                .resolveColor(ctx,R.color.correct_color) : ResourceAccess.ColorResolver
-                .resolveColor(ctx,R.color.incorrect_color));
+        ((View)findViewById(R.id.respLayout)).setBackgroundColor(flag ? ResourceAccess.color(ctx,R.color.correct_color) : ResourceAccess.color(ctx,R.color.incorrect_color));
         ((TextView)findViewById(R.id.textViewResp)).setText(flag ? ctx
                 .getString(R.string.checkCorrectA) : ctx.getString(R.string.checkIncorrect));
         // When every row is right the close button is hidden; only Reset leads to another try.

@@ -395,7 +395,7 @@ public class CustomView extends MSView {
 
         hintLayout = findViewById(R.id.hintLayout);
 
-        int headerColor = ResourceAccess.ColorResolver.resolve(ctx, R.color.table_headercolor);
+        int headerColor = ResourceAccess.color(ctx, R.color.table_headercolor);
 
         int width = 40;
 
@@ -692,8 +692,8 @@ public class CustomView extends MSView {
         ((TextView) findViewById(R.id.textViewResp)).setText(rspTxt);
 
         // These locals hide the field val1 inside this method.
-        int val1 = ResourceAccess.ColorResolver.resolve(ctx, R.color.correct_color);
-        int val2 = ResourceAccess.ColorResolver.resolve(ctx, R.color.incorrect_color);
+        int val1 = ResourceAccess.color(ctx, R.color.correct_color);
+        int val2 = ResourceAccess.color(ctx, R.color.incorrect_color);
 
         respLayout.setBackgroundColor(isCorrectSpinners ? val1 : val2);
 
@@ -727,7 +727,7 @@ public class CustomView extends MSView {
                 R.color.correct_color :
                 R.color.incorrect_color;
 
-        findViewById(R.id.respLayout).setBackgroundColor(ResourceAccess.ColorResolver.resolve(ctx, resId));
+        findViewById(R.id.respLayout).setBackgroundColor(ResourceAccess.color(ctx, resId));
 
         String rspTxt = ctx.getString(
                 isCorrect ?

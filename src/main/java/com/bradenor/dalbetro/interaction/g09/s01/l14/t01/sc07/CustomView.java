@@ -278,7 +278,7 @@ public class CustomView extends MSView{
 		showAnsLayout = (RelativeLayout)findViewById(R.id.showAnsLayout);
 		hintLayout = (RelativeLayout)findViewById(R.id.hintLayout);
 		
-		int tableHeaderColor = ResourceAccess.ColorAccess.getColor(ctx,(R.color.table_headercolor));
+		int tableHeaderColor = ResourceAccess.color(ctx,(R.color.table_headercolor));
 
 		// The headers on screens 109 and 110 span two lines, hence the taller header cell.
 		int cellHeight = screenNo == 109 || screenNo == 110 ? 60 : 40;
@@ -429,8 +429,8 @@ public class CustomView extends MSView{
 		}
 
 		((TextView)findViewById(R.id.textViewResp)).setText(isCorrectSpinners ? "Well done! Now enter the frequencies." : "One or more values of class limits are incorrect.");
-		int n = ResourceAccess.ColorAccess.getColor(ctx, (R.color.correct_color));
-		int m = ResourceAccess.ColorAccess.getColor(ctx, (R.color.incorrect_color));
+		int n = ResourceAccess.color(ctx, (R.color.correct_color));
+		int m = ResourceAccess.color(ctx, (R.color.incorrect_color));
 		
 		respLayout.setBackgroundColor(!isCorrectSpinners ? m : n);
 		AnimationUtil.fadeTranslateView(bottomPanel, 0f, 1f, 0, 150, 0, 0, 300, 0,false);
@@ -454,7 +454,7 @@ public class CustomView extends MSView{
 			isCorrectAns = isCorrectAns ? respArr[i] : false;
 		}
 
-		findViewById(R.id.respLayout).setBackgroundColor(ResourceAccess.ColorAccess.getColor(ctx,isCorrectAns ? R.color.correct_color : R.color.incorrect_color));
+		findViewById(R.id.respLayout).setBackgroundColor(ResourceAccess.color(ctx,isCorrectAns ? R.color.correct_color : R.color.incorrect_color));
 		((TextView)findViewById(R.id.textViewResp)).setText(ctx.getString(isCorrectAns ? R.string.checkCorrectA : R.string.checkIncorrect));
 
 

@@ -133,9 +133,9 @@ public class CustomView extends MSView
 
         int width = MkWidgetUtil.getDpAsPerResolutionX(1), curveSize = MkWidgetUtil.getDpAsPerResolutionX(16);
         barColors = new int[]{Color.parseColor( "#455EDE" ), Color.parseColor( "#03A9F4" ), Color.parseColor( "#009688" ), Color.parseColor( "#FF9800" )};
-        textColor = (int) ResourceAccess.ColorResolver.resolveColor( ctx, R.color.text_color );
+        textColor = (int) ResourceAccess.color( ctx, R.color.text_color );
         edtTxtDefColor = Color.parseColor( "#A7A7A7" );
-        edtTxtHlColor = ResourceAccess.ColorResolver.resolveColor( ctx, R.color.highlight_color );
+        edtTxtHlColor = ResourceAccess.color( ctx, R.color.highlight_color );
 
         txtVwReset = defineAndSetTVListener( R.id.textViewReset, 1, false );
         txtVwShowAns = defineAndSetTVListener( R.id.textViewShowAns, 1, false );
@@ -145,7 +145,7 @@ public class CustomView extends MSView
         imgVwHint = (ImageView) findViewById( R.id.imageViewHint );
         txtVwInst = (TextView) findViewById( R.id.textViewInst );
         txtVwHint = (TextView) findViewById( R.id.textViewHint );
-        mathUtilObj.setRoundedBackground( txtVwHint, (int) ResourceAccess.ColorResolver.resolveColor( ctx, R.color.screeninst_color ), 4 );
+        mathUtilObj.setRoundedBackground( txtVwHint, (int) ResourceAccess.color( ctx, R.color.screeninst_color ), 4 );
         mathUtilObj.setStyledText( ctx, txtVwHint, "Press and hold, and drag your finger up/down to draw.", 18, 'I', false );
 
         edtTxtUnit = (EditText) findViewById( R.id.editTextUnit );
@@ -243,7 +243,7 @@ public class CustomView extends MSView
             }
         }
 
-        bottomPanel.setBackgroundColor( (int) ResourceAccess.ColorResolver.resolveColor( ctx, isError ? R.color.incorrect_color : R.color.correct_color ) );
+        bottomPanel.setBackgroundColor( (int) ResourceAccess.color( ctx, isError ? R.color.incorrect_color : R.color.correct_color ) );
         txtVwInst.setText( ctx.getString( isError ? R.string.checkIncorrect : R.string.checkCorrectA ) );
         imgVwCloseInst.setVisibility( isError ? View.VISIBLE : View.GONE );
 
@@ -439,7 +439,7 @@ public class CustomView extends MSView
         int topHeight = MkWidgetUtil.getDpAsPerResolutionX(48);
         int rowHeight = MkWidgetUtil.getDpAsPerResolutionX(38);
         int cellMargin = MkWidgetUtil.getDpAsPerResolutionX(1);
-        int headerBG = (int) ResourceAccess.ColorResolver.resolveColor( ctx, R.color.table_headercolor );
+        int headerBG = (int) ResourceAccess.color( ctx, R.color.table_headercolor );
 
         SpriteHelper.setLayoutSize( cellWidth, ViewGroup.LayoutParams.WRAP_CONTENT, layoutColumn1 );
         SpriteHelper.setLayoutSize( cellWidth, ViewGroup.LayoutParams.WRAP_CONTENT, layoutColumn2 );
@@ -460,8 +460,8 @@ public class CustomView extends MSView
         insertVerticalText( graphLayout, 1 );
 
         RelativeLayout canvasAxes = (RelativeLayout) findViewById( R.id.canvasAxesLayout );
-        canvasObj.addLineView( ctx, canvasAxes, mathUtilObj.scaleDpPairs( new int[][]{ { 79, 36 }, { 79, 372 } }), (int) ResourceAccess.ColorResolver.resolveColor( ctx, R.color.gridaxes_color ), STROKESIZE );
-        canvasObj.addLineView( ctx, canvasAxes, mathUtilObj.scaleDpPairs( new int[][]{ { 80, 371 }, { 560, 371 }}), (int) ResourceAccess.ColorResolver.resolveColor( ctx, R.color.gridaxes_color ), STROKESIZE );
+        canvasObj.addLineView( ctx, canvasAxes, mathUtilObj.scaleDpPairs( new int[][]{ { 79, 36 }, { 79, 372 } }), (int) ResourceAccess.color( ctx, R.color.gridaxes_color ), STROKESIZE );
+        canvasObj.addLineView( ctx, canvasAxes, mathUtilObj.scaleDpPairs( new int[][]{ { 80, 371 }, { 560, 371 }}), (int) ResourceAccess.color( ctx, R.color.gridaxes_color ), STROKESIZE );
     }
 
     /**
@@ -612,7 +612,7 @@ public class CustomView extends MSView
             int borderColor = Color.parseColor( "#D4D4D4" ), backgroundColor = Color.parseColor( "#D4D4D4" );
             mathUtilObj.setBorderedBackground( edtTxtUnit, backgroundColor, borderColor, 2, 2 );
 
-            insertVerticalText( graphLayout, EditTextUtil.getIntValue( edtTxtUnit ) );
+            insertVerticalText( graphLayout, EditTextUtil.intValue( edtTxtUnit ) );
         }
     }
 
@@ -689,8 +689,8 @@ public class CustomView extends MSView
             }
 
             // The "0" key is usable only after a first digit, so entries never start with zero.
-            keypadTxtVw[0].setEnabled( ( EditTextUtil.getLength( edtTxtUnit ) > 0 ) );
-            keypadTxtVw[0].setAlpha( ( EditTextUtil.getLength( edtTxtUnit ) > 0 ) ? 1.0f : 0.4f );
+            keypadTxtVw[0].setEnabled( ( EditTextUtil.length( edtTxtUnit ) > 0 ) );
+            keypadTxtVw[0].setAlpha( ( EditTextUtil.length( edtTxtUnit ) > 0 ) ? 1.0f : 0.4f );
         }
     }
 

@@ -131,9 +131,9 @@ public class CustomView extends MSView
 		
 		barColors = new int[]{android.graphics.Color.parseColor("#455EDE"), android.graphics.Color.parseColor("#03A9F4"), 
 				android.graphics.Color.parseColor("#009688"), android.graphics.Color.parseColor("#FF9800")};
-		textColor = ResourceAccess.ColorResolver.resolveColor(ctx, R.color.text_color);
+		textColor = ResourceAccess.color(ctx, R.color.text_color);
 		edtTxtDefColor = android.graphics.Color.parseColor("#A7A7A7");
-		edtTxtHlColor = ResourceAccess.ColorResolver.resolveColor(ctx, R.color.highlight_color);
+		edtTxtHlColor = ResourceAccess.color(ctx, R.color.highlight_color);
 		txtVwReset = defineAndSetTVListener(R.id.textViewReset, 1, false);
 		txtVwShowAns = defineAndSetTVListener(R.id.textViewShowAns, 1, false);
 		
@@ -143,7 +143,7 @@ public class CustomView extends MSView
 		imgVwHint = (ImageView) findViewById(R.id.imageViewHint);
 		txtVwInst = (TextView) findViewById(R.id.textViewInst);
 		txtVwHint = (TextView) findViewById(R.id.textViewHint);
-		mathUtilObj.setRoundedBackground(txtVwHint, ResourceAccess.ColorResolver.resolveColor(ctx, R.color.screeninst_color), 4f);
+		mathUtilObj.setRoundedBackground(txtVwHint, ResourceAccess.color(ctx, R.color.screeninst_color), 4f);
 		mathUtilObj.setStyledText(ctx, txtVwHint, "Press and hold, and drag your finger up/down to draw.", 18, 'I', false);
 	
 		edtTxtUnit = (EditText)findViewById(R.id.editTextUnit);
@@ -252,7 +252,7 @@ public class CustomView extends MSView
 			}
 		}
 		
-		bottomPanel.setBackgroundColor(ResourceAccess.ColorResolver.resolveColor(ctx, isIncorrect ? R.color.incorrect_color : R.color.correct_color));
+		bottomPanel.setBackgroundColor(ResourceAccess.color(ctx, isIncorrect ? R.color.incorrect_color : R.color.correct_color));
 		txtVwInst.setText(ctx.getString(isIncorrect ? R.string.checkIncorrect : R.string.checkCorrectA));
 		imgVwCloseInst.setVisibility(isIncorrect? View.VISIBLE: View.GONE);
 		
@@ -510,7 +510,7 @@ public class CustomView extends MSView
 		int tableWidth = MkWidgetUtil.getDpAsPerResolutionX(138), 
 			tableHeight = MkWidgetUtil.getDpAsPerResolutionX(38), 
 			padding = MkWidgetUtil.getDpAsPerResolutionX(48),
-			headerColor = ResourceAccess.ColorResolver.resolveColor(ctx, R.color.table_headercolor);
+			headerColor = ResourceAccess.color(ctx, R.color.table_headercolor);
 		
 		SpriteHelper.setLayoutSize(tableWidth, ViewGroup.LayoutParams.WRAP_CONTENT, layoutColumn1);
 		SpriteHelper.setLayoutSize(tableWidth, ViewGroup.LayoutParams.WRAP_CONTENT, layoutColumn2);
@@ -530,9 +530,9 @@ public class CustomView extends MSView
 		// Draw axes
 		RelativeLayout canvasAxesLayout = (RelativeLayout) findViewById(R.id.canvasAxesLayout);
 		canvasObj.addLineView(ctx, canvasAxesLayout, mathUtilObj.scaleDpPairs(new int[][]{{79, 36}, {79, 372}}), 
-				ResourceAccess.ColorResolver.resolveColor(ctx, R.color.gridaxes_color), STROKESIZE);	
+				ResourceAccess.color(ctx, R.color.gridaxes_color), STROKESIZE);	
 		canvasObj.addLineView(ctx, canvasAxesLayout, mathUtilObj.scaleDpPairs(new int[][]{{80, 371}, {560, 371}}), 
-				ResourceAccess.ColorResolver.resolveColor(ctx, R.color.gridaxes_color), STROKESIZE);
+				ResourceAccess.color(ctx, R.color.gridaxes_color), STROKESIZE);
 	}
 	
 	private TextView insertTextView(LinearLayout parentLiContainer, int vWidth, int vHeight, int margLeft, 
@@ -783,7 +783,7 @@ public class CustomView extends MSView
 					android.graphics.Color.parseColor("#D4D4D4"),
 						android.graphics.Color.parseColor("#D4D4D4"), 2, 2f);
 			// Relabels the y axis with the accepted unit as step, e.g. 6 gives 36, 30, ... 0.
-			insertVerticalText(graphLayout, EditTextUtil.getIntValue(edtTxtUnit));
+			insertVerticalText(graphLayout, EditTextUtil.intValue(edtTxtUnit));
 		}
 	}
 }

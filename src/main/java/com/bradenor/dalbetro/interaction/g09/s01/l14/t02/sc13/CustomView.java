@@ -207,14 +207,14 @@ public class CustomView extends MSView{
 				R.color.incorrect_color };
 		final int colorArr[] = new int[colorIds.length];
 		for (int i = 0; i < colorArr.length; i++) {
-			colorArr[i] = ResourceAccess.ColorResolver.resolveColor(ctx, colorIds[i]);
+			colorArr[i] = ResourceAccess.color(ctx, colorIds[i]);
 		}
 
 		txtColor = colorArr[0];
 		correctColor = colorArr[1];
 		inCorrectColor = colorArr[2];
 		vertexColor = Color.parseColor("#263238");
-		tableHeaderColor = ResourceAccess.ColorResolver.resolveColor(ctx, R.color.table_headercolor);
+		tableHeaderColor = ResourceAccess.color(ctx, R.color.table_headercolor);
 		String descTxt = "";
 		if(screenNo < 209){
 			descTxt = "Make a histogram to depict the data.";
@@ -234,7 +234,7 @@ public class CustomView extends MSView{
 				BLOCK_SIZE, new int[] { 8, 9 });
 
 		mathUtilObj.setRoundedBackground(txtVwHint,
-				ResourceAccess.ColorResolver.resolveColor(ctx, R.color.screeninst_color), 4.0f);
+				ResourceAccess.color(ctx, R.color.screeninst_color), 4.0f);
 
 		// The grid is 8 blocks square. vertexLayout is 12dp larger and set 6dp up and left, the
 		// same dp value as VERTEX_RADIUS. A point drawn at endX+VERTEX_RADIUS therefore centres on
@@ -823,7 +823,7 @@ public class CustomView extends MSView{
 						ctx,
 						canvasAxesLayout,
 						mathUtilObj.scaleDpPairs(new int[][] {{76, 8}, {76, 429}}),
-						ResourceAccess.ColorResolver.resolveColor(ctx, R.color.gridaxes_color),
+						ResourceAccess.color(ctx, R.color.gridaxes_color),
 						STROKESIZE);
 		findViewById(R.id.imageViewKink).setVisibility(View.INVISIBLE);
 
@@ -832,7 +832,7 @@ public class CustomView extends MSView{
 						ctx,
 						canvasAxesLayout,
 						mathUtilObj.scaleDpPairs(new int[][] {{76, 429}, {508, 429}}),
-						ResourceAccess.ColorResolver.resolveColor(ctx, R.color.gridaxes_color),
+						ResourceAccess.color(ctx, R.color.gridaxes_color),
 						STROKESIZE);
 		// Spinner Options Code
 		initSpinnersValues(spnrOptionsArr);
@@ -866,7 +866,7 @@ public class CustomView extends MSView{
 								ctx,
 								canvasAxesLayout,
 								mathUtilObj.scaleDpPairs(new int[][] {{102, 429}, {508, 429}}),
-								ResourceAccess.ColorResolver.resolveColor(ctx, R.color.gridaxes_color),
+								ResourceAccess.color(ctx, R.color.gridaxes_color),
 								STROKESIZE);
 			}
 		}
@@ -1571,9 +1571,9 @@ public class CustomView extends MSView{
 		RelativeLayout rl = (RelativeLayout)findViewById(R.id.canvasAxesLayout); 
 		rl.removeAllViews();
 		canvasObj.addLineView(ctx, rl, mathUtilObj.scaleDpPairs(new int[][]{{101, 8}, {101, 429}}),
-				ResourceAccess.ColorResolver.resolveColor(ctx, R.color.gridaxes_color), STROKESIZE);
+				ResourceAccess.color(ctx, R.color.gridaxes_color), STROKESIZE);
 		canvasObj.addLineView(ctx, rl, mathUtilObj.scaleDpPairs(new int[][]{{12, 429}, {508, 429}})
-				, ResourceAccess.ColorResolver.resolveColor(ctx, R.color.gridaxes_color), STROKESIZE);
+				, ResourceAccess.color(ctx, R.color.gridaxes_color), STROKESIZE);
 		findViewById(R.id.imageViewArrow3).setVisibility(View.VISIBLE);
 		
 		View view2 = findViewById(R.id.imageViewArrow1); view2.setX(view2.getX()+BLOCK_SIZE/2);

@@ -334,12 +334,12 @@ public class CustomView extends MSView {
 			spinnerArrCol3[i].setLayoutParams(lparams);
 			layoutSprns[i] = (RelativeLayout) findViewById(layoutSpnrArr[i]);
 		}
-		Object colorLock = ResourceAccess.LOCK;
-		txtColor = ResourceAccess.ColorResolver.getColor(ctx, R.color.text_color);
-		correctColor = ResourceAccess.ColorResolver.getColor(ctx, R.color.correct_color);
-		inCorrectColor = ResourceAccess.ColorResolver.getColor(ctx, R.color.incorrect_color);
+		Object colorLock = ResourceAccess.lock;
+		txtColor = ResourceAccess.color(ctx, R.color.text_color);
+		correctColor = ResourceAccess.color(ctx, R.color.correct_color);
+		inCorrectColor = ResourceAccess.color(ctx, R.color.incorrect_color);
 		vertexColor = Color.parseColor("#263238");
-		tableHeaderColor = ResourceAccess.ColorResolver.getColor(ctx, R.color.table_headercolor);
+		tableHeaderColor = ResourceAccess.color(ctx, R.color.table_headercolor);
 		String quesTxt = null;
 		if (screenNo < 209)
 			quesTxt = "Make a histogram to depict the data.";
@@ -351,7 +351,7 @@ public class CustomView extends MSView {
 				false);
 		canvasObj.addColorBar(ctx, canvasLayout, 180, BLOCK_SIZE, new int[]{8, 9});
 
-		mathUtilObj.setRoundedBackground(txtVwHint, ResourceAccess.ColorResolver.getColor(ctx, R.color.screeninst_color),
+		mathUtilObj.setRoundedBackground(txtVwHint, ResourceAccess.color(ctx, R.color.screeninst_color),
 				4.0f);
 		int blocksIntoEight = BLOCK_SIZE * 8;
 
@@ -490,11 +490,11 @@ public class CustomView extends MSView {
 				respArray[2] = retSpinnerResp(spnrKinkX, new int[]{6, 6, 1});
 				RelativeLayout tempAxisLayout = (RelativeLayout) findViewById(R.id.canvasAxesLayout);
 				tempAxisLayout.removeAllViews();
-				Object colorLock = ResourceAccess.LOCK;
+				Object colorLock = ResourceAccess.lock;
 				canvasObj.addLineView(ctx, tempAxisLayout, mathUtilObj.scaleDpPairs(new int[][]{{101, 8}, {101, 429}}),
-						ResourceAccess.ColorResolver.getColor(ctx, R.color.gridaxes_color), STROKESIZE);
+						ResourceAccess.color(ctx, R.color.gridaxes_color), STROKESIZE);
 				canvasObj.addLineView(ctx, tempAxisLayout, mathUtilObj.scaleDpPairs(new int[][]{{12, 429}, {508, 429}}),
-						ResourceAccess.ColorResolver.getColor(ctx, R.color.gridaxes_color), STROKESIZE);
+						ResourceAccess.color(ctx, R.color.gridaxes_color), STROKESIZE);
 				findViewById(R.id.imageViewArrow3).setVisibility(View.VISIBLE);
 				findViewById(R.id.imageViewArrow1).setX(findViewById(R.id.imageViewArrow1).getX() + (BLOCK_SIZE / 2));
 				findViewById(R.id.textView2).setX(findViewById(R.id.textView2).getX() + (BLOCK_SIZE / 2));
@@ -1105,14 +1105,14 @@ public class CustomView extends MSView {
 
 		canvasAxesLayout = (RelativeLayout) findViewById(R.id.canvasAxesLayout);
 
-		Object colorLock = ResourceAccess.LOCK;
+		Object colorLock = ResourceAccess.lock;
 		canvasObj.addLineView(ctx, canvasAxesLayout, mathUtilObj.scaleDpPairs(new int[][]{{76, 8}, {76, 429}}),
-				ResourceAccess.ColorResolver.getColor(ctx, R.color.gridaxes_color), STROKESIZE);
+				ResourceAccess.color(ctx, R.color.gridaxes_color), STROKESIZE);
 		findViewById(R.id.imageViewKink).setVisibility(View.INVISIBLE);
 
 		// Kept in xaxisLine so generateStep6 can swap it for a shorter axis when a kink is drawn.
 		xaxisLine = canvasObj.addLineView(ctx, canvasAxesLayout, mathUtilObj.scaleDpPairs(new int[][]{{76, 429}, {508, 429}}),
-				ResourceAccess.ColorResolver.getColor(ctx, R.color.gridaxes_color), STROKESIZE);
+				ResourceAccess.color(ctx, R.color.gridaxes_color), STROKESIZE);
 		initSpinnersValues(spnrOptionsArr);
 		insertAxesText(graphLayout, initGraphVals, true);
 	}
@@ -1140,9 +1140,9 @@ public class CustomView extends MSView {
 			if (isKink) {
 				findViewById(R.id.imageViewKink).setVisibility(View.VISIBLE);
 				canvasAxesLayout.removeView(xaxisLine);
-				Object colorLock = ResourceAccess.LOCK;
+				Object colorLock = ResourceAccess.lock;
 				xaxisLine = canvasObj.addLineView(ctx, canvasAxesLayout, mathUtilObj.scaleDpPairs(new int[][]{{102, 429}, {508, 429}}),
-						ResourceAccess.ColorResolver.getColor(ctx, R.color.gridaxes_color), STROKESIZE);
+						ResourceAccess.color(ctx, R.color.gridaxes_color), STROKESIZE);
 			}
 		}
         maxVertex = retAnsVertexPos(isFirstStep, true).length;

@@ -243,7 +243,7 @@ public class CustomView extends MSView {
 		int space = MkWidgetUtil.getDpAsPerResolutionX(4);
 		// val1 is set before defineTableTxtVw and retViewParams read it here and in later steps.
 		val1 = MkWidgetUtil.getDpAsPerResolutionX(1);
-		int bgColor = ResourceAccess.ColorResolver.resolveColor(ctx,R.color.table_headercolor);
+		int bgColor = ResourceAccess.color(ctx,R.color.table_headercolor);
 		
 		String observations[] = {"30", "45", "50", "55"};
 		// Frequencies of 30, 45, 50 and 55 in the question data: 1, 2, 5 and 2, for 10
@@ -312,7 +312,7 @@ public class CustomView extends MSView {
 		findViewById(R.id.layoutColumn5).setVisibility(View.VISIBLE);
 		
 		int h = MkWidgetUtil.getDpAsPerResolutionX(40);
-		int bgColor = ResourceAccess.ColorResolver.resolveColor(ctx,R.color.table_headercolor);
+		int bgColor = ResourceAccess.color(ctx,R.color.table_headercolor);
 		
 		txtVwStepHeader.setText("Step 2: Multiply each observation with its frequency and enter the product.");
 		
@@ -325,7 +325,7 @@ public class CustomView extends MSView {
 		// These colours must be set before initEditText, which draws each field's border with
 		// edtTxtDefColor.
 		edtTxtDefColor = Color.parseColor("#A7A7A7");
-		edtTxtHlColor = ResourceAccess.ColorResolver.resolveColor(ctx, R.color.highlight_color);
+		edtTxtHlColor = ResourceAccess.color(ctx, R.color.highlight_color);
 		
 		edtTxtCol5 = initEditText(new int[] { R.id.editTextRow1,
 				R.id.editTextRow2, R.id.editTextRow3,R.id.editTextRow4 });
@@ -728,7 +728,7 @@ public class CustomView extends MSView {
 		imgVwViewSol.setOnClickListener(new ToolsClickListener());
 		imgVwViewSol.setOnTouchListener(new ToolsTouchEffectListener());
 		
-		incorectColor = ResourceAccess.ColorResolver.resolveColor(ctx, R.color.incorrect_color);
+		incorectColor = ResourceAccess.color(ctx, R.color.incorrect_color);
 		int dp_1 = MkWidgetUtil.getDpAsPerResolutionX(1);
 		int dp_16 = MkWidgetUtil.getDpAsPerResolutionX(16);
 		txtVwShowAns = defineAndSetTVListener(R.id.textViewShowAns, 1, false);

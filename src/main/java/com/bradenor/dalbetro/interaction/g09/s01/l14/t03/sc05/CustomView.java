@@ -22,7 +22,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 
-import compat.ResourceAccess.ColorResolver;
+import compat.ResourceAccess;
 
 import app.anim.AnimationUtil;
 import app.anim.ViewFactory;
@@ -123,7 +123,7 @@ public class CustomView extends MSView
 		imgVwViewSol.setOnClickListener(new ToolsClickListener());
 		imgVwViewSol.setOnTouchListener(new ToolsTouchEffectListener());
 		
-		incorectColor=ColorResolver.Impl.resolveColor(ctx,R.color.incorrect_color);
+		incorectColor=ResourceAccess.color(ctx,R.color.incorrect_color);
 		
 		final int STROKE_WIDTH = MkWidgetUtil.getDpAsPerResolutionX(1);
 		final int PADDING_LEFT_RIGHT = MkWidgetUtil.getDpAsPerResolutionX(16);
@@ -547,7 +547,7 @@ public class CustomView extends MSView
 			// val1 is the one-unit gap used for table cell margins.
 			val1=MkWidgetUtil.getDpAsPerResolutionX(1);
 			
-			int txtColumnHeaderBgCol = ColorResolver.Impl.resolveColor(ctx, R.color.table_headercolor);
+			int txtColumnHeaderBgCol = ResourceAccess.color(ctx, R.color.table_headercolor);
 
 	        String[] observationArr=new String[] {"30","45","50","55"};
 			
@@ -688,7 +688,7 @@ public class CustomView extends MSView
 	        
 	        final int HEADER_HEIGHT=MkWidgetUtil.getDpAsPerResolutionX(40);
 			
-			int txtColumnHeaderBgCol = ColorResolver.Impl.resolveColor(ctx, R.color.table_headercolor);
+			int txtColumnHeaderBgCol = ResourceAccess.color(ctx, R.color.table_headercolor);
 
 			txtVwStepHeader.setText("Step 2: Multiply each observation with its frequency and enter the product.");
 			
@@ -699,7 +699,7 @@ public class CustomView extends MSView
 			imgVwHeader3.setScaleType(ScaleType.CENTER);
 			
 			edtTxtDefColor = Color.parseColor("#A7A7A7");
-	        edtTxtHlColor=ColorResolver.Impl.resolveColor(ctx,R.color.highlight_color);
+	        edtTxtHlColor=ResourceAccess.color(ctx,R.color.highlight_color);
 			
 	        int[] editTxtzCol5Ids={R.id.editTextRow1,R.id.editTextRow2,R.id.editTextRow3,R.id.editTextRow4};
 	        edtTxtCol5 = initEditText(editTxtzCol5Ids);

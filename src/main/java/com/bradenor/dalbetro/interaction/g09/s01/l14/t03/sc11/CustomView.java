@@ -711,8 +711,8 @@ public class CustomView extends MSView {
         imgVwNext = (ImageView) findViewById(R.id.imageViewNext);
         imgVwNext.setOnClickListener(new ToolsClickListener());
         imgVwNext.setOnTouchListener(new ToolsTouchEffectListener());
-        corectColor = ResourceAccess.Colors.getColorResource(ctx, R.color.correct_color);
-        incorectColor = ResourceAccess.Colors.getColorResource(ctx, R.color.incorrect_color);
+        corectColor = ResourceAccess.color(ctx, R.color.correct_color);
+        incorectColor = ResourceAccess.color(ctx, R.color.incorrect_color);
 
         int strokeSize = MkWidgetUtil.getDpAsPerResolutionX(1);
         int radius = MkWidgetUtil.getDpAsPerResolutionX(16);
@@ -747,7 +747,7 @@ public class CustomView extends MSView {
         //Width of the table borders
         val1 = MkWidgetUtil.getDpAsPerResolutionX(1);
 
-        int tableColor = ResourceAccess.Colors.getColorResource(ctx, R.color.table_headercolor);
+        int tableColor = ResourceAccess.color(ctx, R.color.table_headercolor);
 
         int[] ansArray = {213, 251, 350, 364};
         ansArr = new int[]{3, 2, 5, 1};
@@ -1089,7 +1089,7 @@ public class CustomView extends MSView {
 
         int dp40 = MkWidgetUtil.getDpAsPerResolutionX(40);
 
-        int tableColor = ResourceAccess.Colors.getColorResource(ctx, R.color.table_headercolor);
+        int tableColor = ResourceAccess.color(ctx, R.color.table_headercolor);
 
         txtVwStepHeader.setText("Step 2: Multiply each observation with its frequency and enter the product.");
 
@@ -1099,7 +1099,7 @@ public class CustomView extends MSView {
         imgVwHeader3.setImageBitmap(MediaHelper.loadImage("t3_04_17"));
         imgVwHeader3.setScaleType(ImageView.ScaleType.CENTER);
 
-        edtTxtHlColor = ResourceAccess.Colors.getColorResource(ctx, R.color.highlight_color);
+        edtTxtHlColor = ResourceAccess.color(ctx, R.color.highlight_color);
 
         int[] EdtTxtIDStepTwoArr = {R.id.editTextRow1, R.id.editTextRow2, R.id.editTextRow3, R.id.editTextRow4};
         edtTxtCol5 = initEditText(EdtTxtIDStepTwoArr);

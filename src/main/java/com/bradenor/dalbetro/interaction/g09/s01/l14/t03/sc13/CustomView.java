@@ -202,8 +202,8 @@ public class CustomView extends MSView{
 		imgVwNext.setOnClickListener(new ToolsClickListener());
 		imgVwNext.setOnTouchListener(new ToolsTouchEffectListener());
 
-		incorectColor = ResourceAccess.Colors.getColor(ctx, R.color.incorrect_color);
-		corectColor = ResourceAccess.Colors.getColor(ctx, R.color.correct_color);
+		incorectColor = ResourceAccess.color(ctx, R.color.incorrect_color);
+		corectColor = ResourceAccess.color(ctx, R.color.correct_color);
 
 		// This local val1 shadows the field, which stays 0 until generateStep1 runs.
 		int val1 = MkWidgetUtil.getDpAsPerResolutionX(1);
@@ -268,7 +268,7 @@ public class CustomView extends MSView{
 		// This val1 is the field, and it is only assigned in this method. defineTableTxtVw and
 		// generateStep2 read it, so it must be set before the loop below.
 		val1 = MkWidgetUtil.getDpAsPerResolutionX(1);
-		int tblHdRClr = ResourceAccess.Colors.getColor(ctx, R.color.table_headercolor);
+		int tblHdRClr = ResourceAccess.color(ctx, R.color.table_headercolor);
 
 		String rowVal[] = {"213", "251", "350", "364"};	
 		// Frequencies of 213, 251, 350 and 364 among the eleven observations: 3 + 2 + 5 + 1 = 11.
@@ -334,7 +334,7 @@ public class CustomView extends MSView{
 		findViewById(R.id.layoutColumn5).setVisibility(View.VISIBLE);
 
 		int val2 = MkWidgetUtil.getDpAsPerResolutionX(40);
-		int tblHdRClr = ResourceAccess.Colors.getColor(ctx, R.color.table_headercolor);
+		int tblHdRClr = ResourceAccess.color(ctx, R.color.table_headercolor);
 
 		txtVwStepHeader
 				.setText("Step 2: Multiply each observation with its frequency and enter the product.");
@@ -345,7 +345,7 @@ public class CustomView extends MSView{
 		tblHeader2.setImageBitmap(MediaHelper.loadImage("t3_04_17"));
 		tblHeader2.setScaleType(ImageView.ScaleType.CENTER);
 
-		edtTxtHlColor = ResourceAccess.Colors.getColor(ctx, R.color.highlight_color);
+		edtTxtHlColor = ResourceAccess.color(ctx, R.color.highlight_color);
 		int edtTxtId[] = {R.id.editTextRow1, R.id.editTextRow2, R.id.editTextRow3,
 				R.id.editTextRow4};
 		edtTxtCol5 = initEditText(edtTxtId);

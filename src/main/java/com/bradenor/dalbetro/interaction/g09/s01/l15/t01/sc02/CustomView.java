@@ -179,7 +179,7 @@ public class CustomView extends MSView {
 		cardHlColor = Color.parseColor("#C8E6C9");
 		cardStrokeColor = Color.parseColor("#E0E1E0");
 
-		textColor = ResourceAccess.ColorResolver.resolve(ctx, R.color.text_color);
+		textColor = ResourceAccess.color(ctx, R.color.text_color);
 
 		for (int i = 0; i < txtVwCardNoArr.length; i++) {
 			txtVwSelCardArr[i] = (TextView) findViewById(selCardNoIdArr[i]);
@@ -208,7 +208,7 @@ public class CustomView extends MSView {
 		minCardRange = maxCardRange = -1;
 
 		edtTxtDefColor = Color.parseColor("#A7A7A7");
-		edtTxtHlColor = ResourceAccess.ColorResolver.resolve(ctx, R.color.highlight_color);
+		edtTxtHlColor = ResourceAccess.color(ctx, R.color.highlight_color);
 		fontTypeFace = mathUtilObj.getStyledTypeface(ctx, 'R');
 		mathUtilObj.setBorderedBackground(edtTxtNoTrials, Color.WHITE,
 				edtTxtDefColor, 2, 2.0f);
@@ -966,7 +966,7 @@ public class CustomView extends MSView {
 
 	private void findInputCases() {
 		if (!ViewHelper.isTextEqual(edtTxtNoTrials, "")) {
-			int trialCount = EditTextUtil.textLength(edtTxtNoTrials);
+			int trialCount = EditTextUtil.length(edtTxtNoTrials);
 			outputValueArr = new int[trialCount];
 			if (trialCount > 0) {
 				outputCases = new boolean[trialCount];

@@ -39,7 +39,7 @@ public class CustomView extends MSView {
 		cfg.numSamples = 2;
 		cfg.useAccelerometer = true;
 
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 
 		app = new MyGdxGame();
 		// The game view only exists once initializeForView returns, so this call must come before

@@ -176,6 +176,6 @@ public class Customview9 extends MSView {
 		obj.setVisibility(View.VISIBLE);
 		fadeAnimYes.play(objecttrans);
 		fadeAnimYes.setDuration(tym);
-		EditTextUtil.playWithDelay(fadeAnimYes, delay);
+		EditTextUtil.startWithDelay(fadeAnimYes, delay);
 	}
 }

@@ -74,7 +74,7 @@ public class CustomViewT1_06 extends MSView {
 		thirdShellTxTVw.setText(Html.fromHtml("3rd shell= <font =\"20\"><b>18</b></font> electrons"));
 
 		// apply the helper to every child from index 2 on; it returns the next index
-		for (int i = 2; i < mainRel.getChildCount(); i = EditTextUtil.applyToChildAndAdvance(mainRel, i, 0.0f, i, 1)) {
+		for (int i = 2; i < mainRel.getChildCount(); i = EditTextUtil.nextIndex(mainRel, i, 0.0f, i, 1)) {
 		}
 
 		// This ScaleAnimation constructor takes pivot 121,121 in pixels from the view's left and

@@ -417,7 +417,7 @@ public class BodySegmentationT2a extends ApplicationAdapter {
 		int height = 50;
 
 		Group group = a_2.j(groupWidth, height);
-		Actor editBarBg = new Image(TextureFactory.createTexture(groupWidth, height, color, 1));
+		Actor editBarBg = new Image(TextureFactory.createColorTexture(groupWidth, height, color, 1));
 		group.addActor(editBarBg);
 		editBarBg.setPosition(0, 2);
 

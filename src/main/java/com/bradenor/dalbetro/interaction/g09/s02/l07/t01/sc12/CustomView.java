@@ -40,7 +40,7 @@ public class CustomView extends MSView {
 		cfg.numSamples = 2;
 		// The activity is prepared and gdxRunning is set before initializeForView creates the app.
 		activity.onPrepareGdxScreen();
-		MSConstants.gdxRunning = true;
+		MSConstants.isGdxScreen = true;
 		View result = activity.initializeForView(
 				app = new BodySegmentationT2a(), cfg);
 		// This lookup goes through this view, so it only works because rootContainer was added

@@ -39,7 +39,7 @@ public class CustomView extends MSView {
         // Called before initializeForView, so the activity is prepared before the game view
         // exists.
         activity.onPrepareGdxScreen();
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
         app = new BodySegmentation2a();
         // The returned GL view is only shown once it is added to the container below.
         View gameView = activity.initializeForView(app, cfg);

@@ -491,7 +491,7 @@ public class BodySegmentation extends ApplicationAdapter {
 
 	private Group getHeaderBar(Color bgColor, Texture imgTexture, LabelStyle labelStyle, String title) {
 		Group group = a_2.j(960f, 50f);
-		Actor header = new Image(TextureFactory.createTexture(960, 50, bgColor, 1.0f));
+		Actor header = new Image(TextureFactory.createColorTexture(960, 50, bgColor, 1.0f));
 		group.addActor(header);
 		// Lifted by 2 so the 16-pixel strip placed at y -14 overlaps the bar's bottom 2 pixels.
 		header.setPosition(0, 2);

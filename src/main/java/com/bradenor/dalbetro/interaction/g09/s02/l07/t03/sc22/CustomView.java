@@ -40,7 +40,7 @@ public class CustomView extends MSView {
 		// libGDX view.
 		activity.onPrepareGdxScreen();
 
-		MSConstants.gdxScreenActive = true;
+		MSConstants.isGdxScreen = true;
 		// app stays reachable as the running BodySegmentation; the target LinearLayout must exist
 		// in the inflated libgdx_activity layout.
 		View view = activity.initializeForView(app = new BodySegmentation(), cfg);

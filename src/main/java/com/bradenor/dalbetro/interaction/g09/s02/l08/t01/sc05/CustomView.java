@@ -38,7 +38,7 @@ public class CustomView extends MSView {
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		// Asks for 2 samples per pixel, which gives multisample antialiasing on the GL surface.
 		cfg.numSamples = 2;
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		_activity.onPrepareGdxScreen();
 		app = new PathMovementGame();
 		View view = _activity.initializeForView(app, cfg);

@@ -67,7 +67,7 @@ public class PathMovementGame extends ApplicationAdapter {
         parameter2.size = 16;
         bitmapFont16Bold = generator2.generateFont(parameter2);
         bitmapFont16Bold.setColor(Color.BLACK);
-        EditTextUtil.setFontFilter(bitmapFont16Bold, TextureFilter.Linear, TextureFilter.Linear, generator2);
+        EditTextUtil.applyFontFilter(bitmapFont16Bold, TextureFilter.Linear, TextureFilter.Linear, generator2);
 
     }
     //texture loading

@@ -232,7 +232,7 @@ public class PathMovementQuest extends ApplicationAdapter {
         path2Sprite = textureAtlas.createSprite("t1_01_01b16", -1);
         path2Sprite.setPosition(76, 206);
         carSprite = textureAtlas.createSprite("t1_01_01b31", -1);
-        EditTextUtil.setSpriteCenter(carSprite, 2f, carSprite, carSprite.getWidth() / 2);
+        EditTextUtil.setSpriteOrigin(carSprite, 2f, carSprite, carSprite.getWidth() / 2);
 
         displa21Sprit = textureAtlas.createSprite("t1_01_01b17", -1);
         displa21Sprit.setPosition(90, 190);
@@ -305,7 +305,7 @@ public class PathMovementQuest extends ApplicationAdapter {
 
         displacement5Sprite = textureAtlas.createSprite("t1_01_01b33", -1);
         displacement5Sprite.setPosition(284, 242);
-        EditTextUtil.setSpriteCenter(displacement5Sprite, 2f, displacement5Sprite, displacement5Sprite.getWidth() / 2);
+        EditTextUtil.setSpriteOrigin(displacement5Sprite, 2f, displacement5Sprite, displacement5Sprite.getWidth() / 2);
         displacement5Sprite.setAlpha(0);
         displacement5Sprite.setScale(0.1f);
 
@@ -337,9 +337,9 @@ public class PathMovementQuest extends ApplicationAdapter {
 
         ImageButton.ImageButtonStyle imageButtonStyle = new ImageButton.ImageButtonStyle();
 
-        imageButtonStyle.imageUp = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, Color.valueOf("9e9d24")));
-        imageButtonStyle.imageDown = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, Color.valueOf("4B4B05")));
-        imageButtonStyle.imageChecked = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, Color.valueOf("4B4B05")));
+        imageButtonStyle.imageUp = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, Color.valueOf("9e9d24")));
+        imageButtonStyle.imageDown = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, Color.valueOf("4B4B05")));
+        imageButtonStyle.imageChecked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, Color.valueOf("4B4B05")));
 
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle(imageButtonStyle.imageUp, imageButtonStyle.imageDown, imageButtonStyle.imageChecked, bitmapFontRegular18);
 
@@ -438,7 +438,7 @@ public class PathMovementQuest extends ApplicationAdapter {
         man.setTextureRegion(walk1Sprite);
         man.rotation = 100;
         walk1Sprite.setPosition(man.x - man.width * 0.5f, man.y - man.height * 0.5f);
-        EditTextUtil.setSpriteCenter(walk1Sprite, 2f, walk1Sprite, walk1Sprite.getWidth() / 2);
+        EditTextUtil.setSpriteOrigin(walk1Sprite, 2f, walk1Sprite, walk1Sprite.getWidth() / 2);
         walk1Sprite.setRotation(man.rotation);
         walk2Sprite = new Sprite(loadTexture("t1_01_01a04"));
         walk2Sprite.setPosition(man.x - man.width * 0.5f, man.y - man.height * 0.5f);
@@ -483,12 +483,12 @@ public class PathMovementQuest extends ApplicationAdapter {
                         TextButton textButton = ((TextButton) option1.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(currentOptionSelected).toString()));
                         // On a right answer only the chosen button turns green. On a wrong one the
                         // chosen button turns red and the correct button's up state turns green.
-                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, greenColor));
+                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
                     } else {
                         TextButton textButton = ((TextButton) option1.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(currentOptionSelected).toString()));
-                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, redColor));
+                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, redColor));
                         TextButton textButton1 = ((TextButton) option1.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(correctAnsArray.get(currentQuestion - 1)).toString()));
-                        textButton1.getStyle().up = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, greenColor));
+                        textButton1.getStyle().up = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
                     }
                     startDistanceDisplacmTween(explanatoryImage1);
                     // The group is locked so the choice cannot be changed after submitting.
@@ -496,48 +496,48 @@ public class PathMovementQuest extends ApplicationAdapter {
                 } else if (currentQuestion == 2) {
                     if (correctAnsArray.get(currentQuestion - 1) == currentOptionSelected) {
                         TextButton textButton = ((TextButton) option2.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(currentOptionSelected).toString()));
-                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, greenColor));
+                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
                     } else {
                         TextButton textButton = ((TextButton) option2.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(currentOptionSelected).toString()));
-                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, redColor));
+                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, redColor));
                         TextButton textButton1 = ((TextButton) option2.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(correctAnsArray.get(currentQuestion - 1)).toString()));
-                        textButton1.getStyle().up = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, greenColor));
+                        textButton1.getStyle().up = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
                     }
                     startDistanceDisplacmTween(explanatoryImage2);
                     option2.setTouchable(Touchable.disabled);
                 } else if (currentQuestion == 3) {
                     if (correctAnsArray.get(currentQuestion - 1) == currentOptionSelected) {
                         TextButton textButton = ((TextButton) option3.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(currentOptionSelected).toString()));
-                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, greenColor));
+                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
                     } else {
                         TextButton textButton = ((TextButton) option3.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(currentOptionSelected).toString()));
-                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, redColor));
+                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, redColor));
                         TextButton textButton1 = ((TextButton) option3.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(correctAnsArray.get(currentQuestion - 1)).toString()));
-                        textButton1.getStyle().up = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, greenColor));
+                        textButton1.getStyle().up = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
                     }
                     startDistanceDisplacmTween(explanatoryImage3);
                     option3.setTouchable(Touchable.disabled);
                 } else if (currentQuestion == 4) {
                     if (correctAnsArray.get(currentQuestion - 1) == currentOptionSelected) {
                         TextButton textButton = ((TextButton) option4.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(currentOptionSelected).toString()));
-                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, greenColor));
+                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
                     } else {
                         TextButton textButton = ((TextButton) option4.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(currentOptionSelected).toString()));
-                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, redColor));
+                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, redColor));
                         TextButton textButton1 = ((TextButton) option4.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(correctAnsArray.get(currentQuestion - 1)).toString()));
-                        textButton1.getStyle().up = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, greenColor));
+                        textButton1.getStyle().up = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
                     }
                     startDistanceDisplacmTween(explanatoryImage4);
                     option4.setTouchable(Touchable.disabled);
                 } else if (currentQuestion == 5) {
                     if (correctAnsArray.get(currentQuestion - 1) == currentOptionSelected) {
                         TextButton textButton = ((TextButton) option5.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(currentOptionSelected).toString()));
-                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, greenColor));
+                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
                     } else {
                         TextButton textButton = ((TextButton) option5.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(currentOptionSelected).toString()));
-                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, redColor));
+                        textButton.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, redColor));
                         TextButton textButton1 = ((TextButton) option5.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(correctAnsArray.get(currentQuestion - 1)).toString()));
-                        textButton1.getStyle().up = new TextureRegionDrawable(TextureFactory.createTextureRegion(138, 200, greenColor));
+                        textButton1.getStyle().up = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
                     }
                     startDistanceDisplacmTween(explanatoryImage5);
                     option5.setTouchable(Touchable.disabled);
@@ -864,7 +864,7 @@ public class PathMovementQuest extends ApplicationAdapter {
         // This 960 × 50 bar is placed at y 490, so it fills the top 50 px of the 540 high view.
         // The shade hangs 14 px below it.
         Group headerBarGrp = a_2.j(960, 50);
-        Actor bgActor = new Image(TextureFactory.createTexture(960, 50, color, 1));
+        Actor bgActor = new Image(TextureFactory.createColorTexture(960, 50, color, 1));
         headerBarGrp.addActor(bgActor);
         bgActor.setPosition(0, 2);
 
@@ -1033,7 +1033,7 @@ public class PathMovementQuest extends ApplicationAdapter {
             timeline.push(tween_1);
             tween_1 = Tween.to(disp33Label, 5, 0.1f);
             tween_1.target(1);
-            EditTextUtil.pushTween(timeline, tween_1);
+            EditTextUtil.addTweenToTimeline(timeline, tween_1);
 
             ViewHelper.tweenSprite(displacement3Sprite, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displacement3Sprite, 5, 0.4f, 1, 1, timeline);
@@ -1103,7 +1103,7 @@ public class PathMovementQuest extends ApplicationAdapter {
             timeline_1.push(tween_1);
             tween_1 = Tween.to(disp51Label, 5, 0.4f);
             tween_1.target(1);
-            EditTextUtil.pushTween(timeline_1, tween_1);
+            EditTextUtil.addTweenToTimeline(timeline_1, tween_1);
             ViewHelper.tweenSprite(displacement5Sprite, 3, 0.4f, 1, 1, timeline_1);
             ViewHelper.tweenSprite(displacement5Sprite, 5, 0.4f, 1, 1, timeline_1);
             Tween tween3 = Tween.to(displacement5Label, 5, 0.4f);

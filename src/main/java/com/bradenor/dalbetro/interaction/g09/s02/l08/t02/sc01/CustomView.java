@@ -40,7 +40,7 @@ public class CustomView extends MSView {
 		// Asks for 2 samples per pixel, which gives multisample antialiasing.
 		cfg.numSamples = 2;
 		_activity.onPrepareGdxScreen();
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		app = new PathMovementQuestExp();	
 		View view = _activity.initializeForView(app, cfg);
 

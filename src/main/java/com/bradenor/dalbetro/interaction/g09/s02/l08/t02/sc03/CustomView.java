@@ -45,7 +45,7 @@ public class CustomView extends MSView {
 
 
         activity.onPrepareGdxScreen();
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
         gameView = activity.initializeForView(app = new SpeedQuest(), cfg);
 
         // Looked up on this view, so it resolves only because rootContainer was added above; a

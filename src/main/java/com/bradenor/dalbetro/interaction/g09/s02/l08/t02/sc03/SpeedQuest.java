@@ -157,7 +157,7 @@ public class SpeedQuest extends ApplicationAdapter {
 	private Group getHeaderBar(Color bgColor, Texture coffeeTexture, Label.LabelStyle labelStyle, String titleText) {
 
 		Group headerBar = a_2.j(960, 50);
-		Image headerBgImg = new Image(TextureFactory.createRect(960, 50, bgColor, 1));
+		Image headerBgImg = new Image(TextureFactory.createColorTexture(960, 50, bgColor, 1));
 		headerBar.addActor(headerBgImg);
 		// The background image is raised 2 px. The strip below is 16 px tall at y -14, so its top
 		// edge reaches y 2 and meets the background with no gap.
@@ -398,9 +398,9 @@ public class SpeedQuest extends ApplicationAdapter {
 
 		/* Options belong to question 1 */
 		ImageButton.ImageButtonStyle ibs = new ImageButton.ImageButtonStyle();
-		ibs.imageUp = new TextureRegionDrawable(TextureFactory.createSolidRect(138, 200, Color.valueOf("9e9d24")));
-		ibs.imageDown = new TextureRegionDrawable(TextureFactory.createSolidRect(138, 200, Color.valueOf("4B4B05")));
-		ibs.imageChecked = new TextureRegionDrawable(TextureFactory.createSolidRect(138, 200, Color.valueOf("4B4B05")));
+		ibs.imageUp = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, Color.valueOf("9e9d24")));
+		ibs.imageDown = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, Color.valueOf("4B4B05")));
+		ibs.imageChecked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, Color.valueOf("4B4B05")));
 
 		TextButton.TextButtonStyle textBtnStyle = new TextButton.TextButtonStyle(ibs.imageUp,
 				ibs.imageDown, ibs.imageChecked, bitmapFontRegular18);
@@ -439,7 +439,7 @@ public class SpeedQuest extends ApplicationAdapter {
 
 		/* Explanation of question 1*/
 		Group g1 = new Group();
-		Image tempImg = new Image(TextureFactory.createRect(596, 44, Color.WHITE, 1));
+		Image tempImg = new Image(TextureFactory.createColorTexture(596, 44, Color.WHITE, 1));
 		// "BG" and "TEXT" are the names the Submit handler looks up to recolour this banner and
 		// set its verdict text.
 		tempImg.setName("BG");
@@ -452,7 +452,7 @@ public class SpeedQuest extends ApplicationAdapter {
 		g1.addActor(tempLabel);
 		tempLabel.setBounds(0, 140, 596, 44);
 		tempLabel.setAlignment(Align.center);
-		tempImg = new Image(TextureFactory.createRect(596, 140, Color.valueOf("d7ccc8"), 1));
+		tempImg = new Image(TextureFactory.createColorTexture(596, 140, Color.valueOf("d7ccc8"), 1));
 		g1.addActor(tempImg);
 
 		tempLabel = new Label("Average speed = Total distance travelled / total time taken\n" +
@@ -468,7 +468,7 @@ public class SpeedQuest extends ApplicationAdapter {
 
 		/* Explanation of question 2*/
 		Group g2 = new Group();
-		tempImg = new Image(TextureFactory.createRect(596, 44, Color.WHITE, 1));
+		tempImg = new Image(TextureFactory.createColorTexture(596, 44, Color.WHITE, 1));
 		tempImg.setName("BG");
 		tempImg.setPosition(0, 140);
 		g2.addActor(tempImg);
@@ -479,7 +479,7 @@ public class SpeedQuest extends ApplicationAdapter {
 		tempLabel.setBounds(0, 140, 596, 44);
 		tempLabel.setAlignment(Align.center);
 
-		tempImg = new Image(TextureFactory.createRect(596, 140, Color.valueOf("d7ccc8"), 1));
+		tempImg = new Image(TextureFactory.createColorTexture(596, 140, Color.valueOf("d7ccc8"), 1));
 		g2.addActor(tempImg);
 
 		tempLabel = new Label("Average speed = Total distance travelled / total time taken\n" +
@@ -492,7 +492,7 @@ public class SpeedQuest extends ApplicationAdapter {
 
 		/* Explanation of question 3*/
 		Group g3 = new Group();
-		tempImg = new Image(TextureFactory.createRect(596, 44, Color.WHITE, 1));
+		tempImg = new Image(TextureFactory.createColorTexture(596, 44, Color.WHITE, 1));
 		tempImg.setName("BG");
 		tempImg.setPosition(0, 140);
 		g3.addActor(tempImg);
@@ -503,7 +503,7 @@ public class SpeedQuest extends ApplicationAdapter {
 		tempLabel.setBounds(0, 140, 596, 44);
 		tempLabel.setAlignment(Align.center);
 
-		tempImg = new Image(TextureFactory.createRect(596, 140, Color.valueOf("d7ccc8"), 1));
+		tempImg = new Image(TextureFactory.createColorTexture(596, 140, Color.valueOf("d7ccc8"), 1));
 		g3.addActor(tempImg);
 
 		tempLabel = new Label("Average speed = Total distance travelled / total time taken\n" +
@@ -516,7 +516,7 @@ public class SpeedQuest extends ApplicationAdapter {
 
 		/* Explanation of question 4*/
 		Group g4 = new Group();
-		tempImg = new Image(TextureFactory.createRect(596, 44, Color.WHITE, 1));
+		tempImg = new Image(TextureFactory.createColorTexture(596, 44, Color.WHITE, 1));
 		tempImg.setName("BG");
 		tempImg.setPosition(0, 140);
 		g4.addActor(tempImg);
@@ -527,7 +527,7 @@ public class SpeedQuest extends ApplicationAdapter {
 		tempLabel.setBounds(0, 140, 596, 44);
 		tempLabel.setAlignment(Align.center);
 
-		tempImg = new Image(TextureFactory.createRect(596, 140, Color.valueOf("d7ccc8"), 1));
+		tempImg = new Image(TextureFactory.createColorTexture(596, 140, Color.valueOf("d7ccc8"), 1));
 		g4.addActor(tempImg);
 
 		tempLabel = new Label("Average speed = Total distance travelled / total time taken\n" +
@@ -592,7 +592,7 @@ public class SpeedQuest extends ApplicationAdapter {
 						TextButton btn = (TextButton) grp
 								.findActor(ViewHelper.newBuilder("").append(currentQuestion)
 										.append(currentOptionSelected).toString());
-						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createSolidRect(138, 200, greenColor));
+						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
 						Label lb = g1.findActor("TEXT");
 						lb.setText("That's correct!");
 
@@ -605,11 +605,11 @@ public class SpeedQuest extends ApplicationAdapter {
 						// On a wrong answer, the chosen button's checked look turns red and the
 						// correct button's up look turns green. This way the right answer shows
 						// even though it is not the checked button.
-						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createSolidRect(138, 200, redColor));
+						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, redColor));
 						btn = (TextButton) grp
 								.findActor(ViewHelper.newBuilder("").append(currentQuestion)
 										.append(correctAnsArray.get(currentQuestion - 1)).toString());
-						btn.getStyle().up = new TextureRegionDrawable(TextureFactory.createSolidRect(138, 200, greenColor));
+						btn.getStyle().up = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
 						Label lb = g1.findActor("TEXT");
 						lb.setText("That's incorrect! Let's see how.");
 
@@ -624,7 +624,7 @@ public class SpeedQuest extends ApplicationAdapter {
 						TextButton btn = (TextButton) grp2
 								.findActor(ViewHelper.newBuilder("").append(currentQuestion)
 										.append(currentOptionSelected).toString());
-						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createSolidRect(138, 200, greenColor));
+						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
 						Label lb = g2.findActor("TEXT");
 						lb.setText("That's correct!");
 
@@ -634,11 +634,11 @@ public class SpeedQuest extends ApplicationAdapter {
 						TextButton btn = (TextButton) grp2
 								.findActor(ViewHelper.newBuilder("").append(currentQuestion)
 										.append(currentOptionSelected).toString());
-						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createSolidRect(138, 200, redColor));
+						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, redColor));
 						btn = (TextButton) grp2
 								.findActor(ViewHelper.newBuilder("").append(currentQuestion)
 										.append(correctAnsArray.get(currentQuestion - 1)).toString());
-						btn.getStyle().up = new TextureRegionDrawable(TextureFactory.createSolidRect(138, 200, greenColor));
+						btn.getStyle().up = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
 
 						Label lb = g2.findActor("TEXT");
 						lb.setText("That's incorrect! Let's see how.");
@@ -653,7 +653,7 @@ public class SpeedQuest extends ApplicationAdapter {
 						TextButton btn = (TextButton) grp3
 								.findActor(ViewHelper.newBuilder("").append(currentQuestion)
 										.append(currentOptionSelected).toString());
-						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createSolidRect(138, 200, greenColor));
+						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
 						Label lb = g3.findActor("TEXT");
 						lb.setText("That's correct!");
 
@@ -663,11 +663,11 @@ public class SpeedQuest extends ApplicationAdapter {
 						TextButton btn = (TextButton) grp3
 								.findActor(ViewHelper.newBuilder("").append(currentQuestion)
 										.append(currentOptionSelected).toString());
-						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createSolidRect(138, 200, redColor));
+						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, redColor));
 						btn = (TextButton) grp3
 								.findActor(ViewHelper.newBuilder("").append(currentQuestion)
 										.append(correctAnsArray.get(currentQuestion - 1)).toString());
-						btn.getStyle().up = new TextureRegionDrawable(TextureFactory.createSolidRect(138, 200, greenColor));
+						btn.getStyle().up = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
 
 						Label lb = g3.findActor("TEXT");
 						lb.setText("That's incorrect! Let's see how.");
@@ -683,7 +683,7 @@ public class SpeedQuest extends ApplicationAdapter {
 						TextButton btn = (TextButton) grp4
 								.findActor(ViewHelper.newBuilder("").append(currentQuestion)
 										.append(currentOptionSelected).toString());
-						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createSolidRect(138, 200, greenColor));
+						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
 						Label lb = g4.findActor("TEXT");
 						lb.setText("That's correct!");
 
@@ -693,11 +693,11 @@ public class SpeedQuest extends ApplicationAdapter {
 						TextButton btn = (TextButton) grp4
 								.findActor(ViewHelper.newBuilder("").append(currentQuestion)
 										.append(currentOptionSelected).toString());
-						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createSolidRect(138, 200, redColor));
+						btn.getStyle().checked = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, redColor));
 						btn = (TextButton) grp4
 								.findActor(ViewHelper.newBuilder("").append(currentQuestion)
 										.append(correctAnsArray.get(currentQuestion - 1)).toString());
-						btn.getStyle().up = new TextureRegionDrawable(TextureFactory.createSolidRect(138, 200, greenColor));
+						btn.getStyle().up = new TextureRegionDrawable(TextureFactory.createRegion(138, 200, greenColor));
 
 						Label lb = g4.findActor("TEXT");
 						lb.setText("That's incorrect! Let's see how.");

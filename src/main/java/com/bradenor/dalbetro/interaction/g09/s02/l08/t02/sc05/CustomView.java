@@ -43,7 +43,7 @@ public class CustomView extends MSView {
         View gameView;
 
 
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
         gameView = activity.initializeForView(app = new VelocityInteraction(), cfg);
 
         // Looked up on this view, so it resolves only after rootContainer was added; a missing id

@@ -273,14 +273,14 @@ public class VelocityInteraction  extends ApplicationAdapter {
 		sprinterSprite.setPosition(838,46);
 
 		ImageButton.ImageButtonStyle stairsStyle = new ImageButton.ImageButtonStyle();
-		stairsStyle.imageUp = new TextureRegionDrawable(TextureFactory.createButtonTexture(176, 168,  Color.valueOf("00838f")));
-		stairsStyle.imageDown = new TextureRegionDrawable(TextureFactory.createButtonTexture(176, 168,  Color.valueOf("80c1c7")));
-		stairsStyle.imageChecked = new TextureRegionDrawable(TextureFactory.createButtonTexture(176, 168,  Color.valueOf("fbc02d")));
+		stairsStyle.imageUp = new TextureRegionDrawable(TextureFactory.createRegion(176, 168,  Color.valueOf("00838f")));
+		stairsStyle.imageDown = new TextureRegionDrawable(TextureFactory.createRegion(176, 168,  Color.valueOf("80c1c7")));
+		stairsStyle.imageChecked = new TextureRegionDrawable(TextureFactory.createRegion(176, 168,  Color.valueOf("fbc02d")));
 
 		ImageButton.ImageButtonStyle btnStyle = new ImageButton.ImageButtonStyle();
-		btnStyle.imageUp = new TextureRegionDrawable(TextureFactory.createButtonTexture(176, 202,  Color.valueOf("00838f")));
-		btnStyle.imageDown = new TextureRegionDrawable(TextureFactory.createButtonTexture(176, 202, Color.valueOf("80c1c7")));
-		btnStyle.imageChecked = new TextureRegionDrawable(TextureFactory.createButtonTexture(176, 202, Color.valueOf("fbc02d")));
+		btnStyle.imageUp = new TextureRegionDrawable(TextureFactory.createRegion(176, 202,  Color.valueOf("00838f")));
+		btnStyle.imageDown = new TextureRegionDrawable(TextureFactory.createRegion(176, 202, Color.valueOf("80c1c7")));
+		btnStyle.imageChecked = new TextureRegionDrawable(TextureFactory.createRegion(176, 202, Color.valueOf("fbc02d")));
 
 		ImageButton rollBestBtn = new ImageButton(btnStyle);
 		rollBestBtn.setPosition(784, 338);
@@ -655,7 +655,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 		fontRegularParam.size = 18;
 		bitmapFontRegular18 = fontRegularRobot.generateFont(fontRegularParam);
 		bitmapFontRegular18.setColor(Color.valueOf("37474f"));
-		EditTextUtil.applyFontFilters(bitmapFontRegular18, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, fontRegularRobot);
+		EditTextUtil.applyFontFilter(bitmapFontRegular18, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, fontRegularRobot);
 	}
 
 	private Texture loadTexture(String file) {

@@ -44,7 +44,7 @@ public class CustomView extends MSView {
 
 
         activity.onPrepareGdxScreen();
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
         gameView = activity.initializeForView(app = new VelocityGameExpla(), cfg);
 
         // Found on this view, so it resolves only because rootContainer was added above; a missing

@@ -179,7 +179,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
 
     private Group getHeaderBar(Color color, Texture headerTex, Label.LabelStyle labelStyle, String headerLabelStr) {
         Group titleGroup = GroupFactory.createGroup(960, 50);
-        Image headerBg = new Image(TextureFactory.createTexture(960, 50, color, 1));
+        Image headerBg = new Image(TextureFactory.createColorTexture(960, 50, color, 1));
         titleGroup.addActor(headerBg);
         headerBg.setPosition(0, 2);
 
@@ -211,7 +211,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
         parameter.size = 18;
         bitmapFontRegular18 = generator.generateFont(parameter);
         bitmapFontRegular18.setColor(Color.valueOf("37474f"));
-        EditTextUtil.setFilterAndDispose(bitmapFontRegular18, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator);
+        EditTextUtil.applyFontFilter(bitmapFontRegular18, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, generator);
 
 
     }
@@ -555,7 +555,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
         createWorld();
 
         ballRollSprite1 = new Sprite(atlas.createSprite("t1_02_02_02_b5", -1));
-        EditTextUtil.centerOrigin(ballRollSprite1, 2f, ballRollSprite1, ballRollSprite1.getWidth() / 2);
+        EditTextUtil.setSpriteOrigin(ballRollSprite1, 2f, ballRollSprite1, ballRollSprite1.getWidth() / 2);
         velocityBall.x=7.5f;
         velocityBall.y=0f;
         BALL_RADIUS=63f;

@@ -72,7 +72,7 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 	
 	private Group getHeaderBar(Color bgColor,Texture book_t,Label.LabelStyle style,String text){
 		Group group = a_2.j(960, 50);
-		Image rectangle = new Image(TextureFactory.createRect(960, 50, bgColor, 1f));
+		Image rectangle = new Image(TextureFactory.createColorTexture(960, 50, bgColor, 1f));
 		group.addActor(rectangle);
 		rectangle.setPosition(0, 2);
 		Label label = new Label(text, style);

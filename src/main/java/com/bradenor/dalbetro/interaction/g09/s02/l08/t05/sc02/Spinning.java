@@ -140,7 +140,7 @@ public class Spinning extends ApplicationAdapter {
     private Group getHeaderBar(Color color, Texture texture, Label.LabelStyle labelStyle, String text) {
 
         Group mainGroup = a_2.j(960, 50);
-        Image blueBg = new Image(TextureFactory.createTexture(960, 50, color, 1.0f));
+        Image blueBg = new Image(TextureFactory.createColorTexture(960, 50, color, 1.0f));
         mainGroup.addActor(blueBg);
         // The coloured bar is raised by 2 units. The shadow strip placed at y -14 with height 16
         // then overlaps the bar's bottom edge by 2 units.
@@ -399,9 +399,9 @@ public class Spinning extends ApplicationAdapter {
         resetImage.setVisible(false);
         resetImage.setTouchable(Touchable.disabled);
 
-        Image questionBg = new Image(TextureFactory.createTexture(364, 540, Color.valueOf("efebe9"), 1.0f));
+        Image questionBg = new Image(TextureFactory.createColorTexture(364, 540, Color.valueOf("efebe9"), 1.0f));
         questionBg.setPosition(596, 85);
-        Image smallBg = new Image(TextureFactory.createTexture(364, 85, Color.valueOf("0097a7"), 1.0f));
+        Image smallBg = new Image(TextureFactory.createColorTexture(364, 85, Color.valueOf("0097a7"), 1.0f));
         smallBg.setPosition(596, 0);
 
         Label.LabelStyle redBitmapLabelStyle = new Label.LabelStyle(bitmapFontRegular18, Color.WHITE);

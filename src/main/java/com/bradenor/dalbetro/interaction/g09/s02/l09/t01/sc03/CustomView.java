@@ -49,7 +49,7 @@ public class CustomView extends MSView {
         // Runs before initializeForView, so the activity is prepared before the GL view exists.
         activity.onPrepareGdxScreen();
 
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
         // app is assigned inline, so it already refers to the running scene when the view is
         // returned.
         View gameView = activity.initializeForView(app = new ImpactOfUnbaForce(), cfg);

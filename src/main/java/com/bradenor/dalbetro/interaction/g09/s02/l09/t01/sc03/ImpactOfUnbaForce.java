@@ -113,7 +113,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
     private Group getHeaderBar(Color bgColor, Texture parallelogramTexture, Label.LabelStyle labelStyle, String title){
         Group headerBarContainer = a_2.j(960, 50);
 
-        Image imageBg = new Image(TextureFactory.createRectTexture(960, 50, bgColor, 1));
+        Image imageBg = new Image(TextureFactory.createColorTexture(960, 50, bgColor, 1));
         headerBarContainer.addActor(imageBg);
         imageBg.setPosition(0,2);
 

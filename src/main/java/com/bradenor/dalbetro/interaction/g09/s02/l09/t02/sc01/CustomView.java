@@ -42,7 +42,7 @@ public class CustomView extends MSView{
 		cfg.numSamples = 2;        
         this.activity.onPrepareGdxScreen();
         
-		MSConstants.isLibgdxScreen = true;
+		MSConstants.isGdxScreen = true;
         
         app = new Inertia();
         View gdxView = activity.initializeForView(app, cfg);

@@ -60,7 +60,7 @@ public class Inertia extends ApplicationAdapter {
 
 		Group grpHeaderBar = a_2.j(960, 50);
 
-		Image imgBgBar = new Image(TextureFactory.createSolidTexture(960, 50, pBgColor, 1));
+		Image imgBgBar = new Image(TextureFactory.createColorTexture(960, 50, pBgColor, 1));
 		grpHeaderBar.addActor(imgBgBar);
 		imgBgBar.setPosition(0, 2);
 

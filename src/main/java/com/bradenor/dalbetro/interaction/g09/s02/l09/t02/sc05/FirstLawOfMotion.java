@@ -711,7 +711,7 @@ public class FirstLawOfMotion extends ApplicationAdapter{
 
         bitmapFontRegular18Black = fontGenerator.generateFont(parameter);
         bitmapFontRegular18Black.setColor(Color.valueOf("37474f"));
-        EditTextUtil.applyFilterAndDispose(bitmapFontRegular18Black,
+        EditTextUtil.applyFontFilter(bitmapFontRegular18Black,
                 Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear, fontGenerator);
     }

@@ -43,7 +43,7 @@ public class CustomView extends MSView{
         cfg.numSamples = 2;
         // The activity is prepared and the flag set before the libGDX view is created.
         context.onPrepareGdxScreen();
-        MSConstants.gdxScreenActive=true;
+        MSConstants.isGdxScreen=true;
         app=new FirstLawOfMotionExpla();
         // The returned render surface is what actually shows the scene.
         View gdxView=context.initializeForView(app, cfg);

@@ -183,7 +183,7 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 		quesBoxSprite = new Sprite(loadTexture("t2_03_a14"));
 		float originalWidth = quesBoxSprite.getWidth();
 		
-		EditTextUtil.positionSprite(quesBoxSprite, 2, quesBoxSprite, (originalWidth/2));
+		EditTextUtil.setSpriteOrigin(quesBoxSprite, 2, quesBoxSprite, (originalWidth/2));
 		quesBoxSprite.setPosition(30, 220);
 		// Narrows the box to 80% width for the short first question. The Next handler restores
 		// full width.

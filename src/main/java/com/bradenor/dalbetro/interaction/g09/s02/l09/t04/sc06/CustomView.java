@@ -47,7 +47,7 @@ public class CustomView extends MSView{
 		// Runs before initializeForView so the activity is prepared before the libgdx view for app
 		// is created. The flag is raised at the same point.
 		act.onPrepareGdxScreen();
-		MSConstants.gdxScreenActive = true;
+		MSConstants.isGdxScreen = true;
 		app = new ThiredLawOfMotionDefin();
 		
 		//Create a libgdx View tree

@@ -36,7 +36,7 @@ public class CustomView extends MSView {
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		// Requests 2x multisampling for the game's GL surface.
 		cfg.numSamples = 2;
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		// Runs before initializeForView, which creates the game view.
 		activity.onPrepareGdxScreen();
 

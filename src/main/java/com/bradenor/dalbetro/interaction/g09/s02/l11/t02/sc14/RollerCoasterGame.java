@@ -285,7 +285,7 @@ public class RollerCoasterGame extends ApplicationAdapter {
 		coasterImage.setOrigin(coasterImage.getWidth() / 2, 0);
 
 		coasterSprite = new Sprite(loadTexture("t2_1_b"));
-		EditTextUtil.setOrigin(coasterSprite, 2f, coasterSprite, coasterSprite.getWidth() / 2);
+		EditTextUtil.setSpriteOrigin(coasterSprite, 2f, coasterSprite, coasterSprite.getWidth() / 2);
 		// The marker car stays invisible while the ride plays and is shown at tapped positions
 		// afterwards. Its start position matches case 1.
 		coasterSprite.setAlpha(0f);

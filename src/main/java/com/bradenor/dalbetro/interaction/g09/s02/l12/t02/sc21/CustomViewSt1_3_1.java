@@ -188,7 +188,7 @@ public class CustomViewSt1_3_1 extends MSView {
 		            else
 		            {
 		            	
-		            	parsedValue=EditTextUtil.getIntValue(distanceET);
+		            	parsedValue=EditTextUtil.intValue(distanceET);
 		            }
 				    
 					// speed of sound in air, water and steel (m/s)
@@ -411,11 +411,11 @@ public class CustomViewSt1_3_1 extends MSView {
         	distancet1_3_1TxtVw.setText("500 ");
         	
         } else {
-            value = EditTextUtil.getIntValue(distanceET);
+            value = EditTextUtil.intValue(distanceET);
             
             // In range the typed value is kept as it stands; the field text is not rewritten.
             if(value>=start && value<=end){
-            	 value = EditTextUtil.getIntValue(distanceET);
+            	 value = EditTextUtil.intValue(distanceET);
             }
             else if(value>=500)
             {

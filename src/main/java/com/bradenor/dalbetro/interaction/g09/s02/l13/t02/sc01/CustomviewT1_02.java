@@ -283,7 +283,7 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
 		AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(ObjectAnimator.ofFloat(target, property, target_from, target_to));
         animatorSet.setDuration(duration);
-        EditTextUtil.startDelayed(animatorSet, delay);
+        EditTextUtil.startWithDelay(animatorSet, delay);
 	}
 	
 	public void close_tabs(){	

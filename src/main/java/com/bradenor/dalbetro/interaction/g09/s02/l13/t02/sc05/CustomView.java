@@ -38,7 +38,7 @@ public class CustomView extends MSView
 		// libGDX uses two samples per pixel for multisample antialiasing of the game surface.
 		cfg.numSamples = 2; 
 		
-	    MSConstants.gdxScreenShown = true;
+	    MSConstants.isGdxScreen = true;
 
 		// Initialize the activity for libgdx
 	    activity.onPrepareGdxScreen();

@@ -910,7 +910,7 @@ public class IllInfextionGame extends ApplicationAdapter {
         fontParameter.size = 16;
         bitmapFontRegular16 = fontGenerator.generateFont(fontParameter);
         SpriteHelper.setFontColor(1, 1, 1, 1, bitmapFontRegular16);
-        EditTextUtil.applyFilterAndDispose(bitmapFontRegular16, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, fontGenerator);
+        EditTextUtil.applyFontFilter(bitmapFontRegular16, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, fontGenerator);
 
     }
 

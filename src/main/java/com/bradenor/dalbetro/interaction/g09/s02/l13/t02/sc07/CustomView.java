@@ -35,7 +35,7 @@ public class CustomView extends MSView {
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
         // Asks libGDX for 2x multisample antialiasing on the GL surface.
         cfg.numSamples = 2;
-        MSConstants.gdxRunning = true;
+        MSConstants.isGdxScreen = true;
         // The running flag and screen preparation are both set before initializeForView builds the
         // game view.
         activity.onPrepareGdxScreen();

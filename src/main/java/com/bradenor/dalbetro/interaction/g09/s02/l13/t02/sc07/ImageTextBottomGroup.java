@@ -15,7 +15,7 @@ import textures.TextureFactory;
  */
 public class ImageTextBottomGroup extends Group {
     public ImageTextBottomGroup(Sprite image, String text, Label.LabelStyle labelStyle, float imageY, float labelX, float labelY, int width, int height, float cornerRadius) {
-        Image i = new Image(TextureFactory.createTexture(width, height, Color.valueOf("ffffff"), cornerRadius));
+        Image i = new Image(TextureFactory.createColorTexture(width, height, Color.valueOf("ffffff"), cornerRadius));
         addActor(i);
 
         i = new Image((image));

@@ -17,7 +17,7 @@ public class ImageTextGroup extends Group {
     public ImageTextGroup(Sprite image, String text, Label.LabelStyle labelStyle, float imageX, float labelX, int width, int height, float cornerRadius) {
         // Scaling or rotating this group pivots on the card's top-centre.
         setOrigin(width / 2, height);
-        Image i = new Image(TextureFactory.createTexture(width, height, Color.valueOf("ffffff"), cornerRadius));
+        Image i = new Image(TextureFactory.createColorTexture(width, height, Color.valueOf("ffffff"), cornerRadius));
         addActor(i);
 
         i = new Image((image));

@@ -35,7 +35,7 @@ public class MeansList extends Group {
         for (int index = start; index < end; ++index) {
             Group group = new Group();
             group.setBounds(0, 0, width, 140);
-            i = new Image(TextureFactory.createTexture(width, 140, Color.valueOf("ffffff"), 1f));
+            i = new Image(TextureFactory.createColorTexture(width, 140, Color.valueOf("ffffff"), 1f));
             group.addActor(i);
 
             i = new Image(icon.get(index));

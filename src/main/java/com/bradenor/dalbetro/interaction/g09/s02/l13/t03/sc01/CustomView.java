@@ -320,7 +320,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(ObjectAnimator.ofFloat(obj, direction, start, end));
         animatorSet.setDuration(time);
-        EditTextUtil.setStartDelay(animatorSet, Offset);
+        EditTextUtil.startWithDelay(animatorSet, Offset);
     }
 
 

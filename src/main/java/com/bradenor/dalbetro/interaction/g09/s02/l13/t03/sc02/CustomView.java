@@ -41,7 +41,7 @@ public class CustomView extends MSView {
         // Called on the activity before initializeForView creates the game view.
         activity.onPrepareGdxScreen();
 
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
 
 
         app = new TreatingInfection();

@@ -21,19 +21,19 @@ public class InfoGroup extends Group{
 		this.setPosition(384, 290);
 		
 		//Info Holder border
-		Image infoHolderImage = new Image(TextureFactory.createFilledRect(454, 195,Color.BLACK,0.05f));
+		Image infoHolderImage = new Image(TextureFactory.createColorTexture(454, 195,Color.BLACK,0.05f));
 		// The black rect at low alpha is the border: the 450x191 white rect at (2,2) leaves a 2 px
 		// rim on every side, since 454 = 450 + 2*2 and 195 = 191 + 2*2.
 		infoHolderImage.setPosition(0, 0);
 		addActor(infoHolderImage);
 		
 		//Background for infoHolder
-		infoHolderImage = new Image(TextureFactory.createFilledRect(450, 191,Color.WHITE,1f));
+		infoHolderImage = new Image(TextureFactory.createColorTexture(450, 191,Color.WHITE,1f));
 		infoHolderImage.setPosition(2, 2);
 		addActor(infoHolderImage);
 		
 		//Header for info holder
-		infoHolderImage = new Image(TextureFactory.createFilledRect(450, 40,Color.valueOf("F8BBD0"),1f));
+		infoHolderImage = new Image(TextureFactory.createColorTexture(450, 40,Color.valueOf("F8BBD0"),1f));
 		// The header top edge is 153 + 40 = 193, which meets the white background's top at 2 +
 		// 191.
 		infoHolderImage.setPosition(2, 153);
@@ -46,7 +46,7 @@ public class InfoGroup extends Group{
 		addActor(headerInfoTextLbl);
 		
 		//Adding sno-1------background for serial text
-		Image infoHolderNumberImage1 = new Image(TextureFactory.createFilledRect(26, 26,Color.valueOf("F06292"),1f));
+		Image infoHolderNumberImage1 = new Image(TextureFactory.createColorTexture(26, 26,Color.valueOf("F06292"),1f));
 		// Badges sit 50 px apart, at y = 113, 63 and 13, one per info line.
 		infoHolderNumberImage1.setPosition(2, 113);
 		addActor(infoHolderNumberImage1);
@@ -60,7 +60,7 @@ public class InfoGroup extends Group{
 		addActor(serialNo1Lbl);
 		
 		//Adding sno-2------background for serial text
-		Image infoHolderNumberImage2 = new Image(TextureFactory.createFilledRect(26, 26,Color.valueOf("F06292"),1f));
+		Image infoHolderNumberImage2 = new Image(TextureFactory.createColorTexture(26, 26,Color.valueOf("F06292"),1f));
 		infoHolderNumberImage2.setPosition(2, 63);
 		addActor(infoHolderNumberImage2);
 		
@@ -71,7 +71,7 @@ public class InfoGroup extends Group{
 		addActor(serialNo2Lbl);
 		
 		//Adding sno-3------background for serial text
-		Image infoHolderNumberImage3 = new Image(TextureFactory.createFilledRect(26, 26,Color.valueOf("F06292"),1f));
+		Image infoHolderNumberImage3 = new Image(TextureFactory.createColorTexture(26, 26,Color.valueOf("F06292"),1f));
 		infoHolderNumberImage3.setPosition(2, 13);
 		addActor(infoHolderNumberImage3);
 		

@@ -24,7 +24,7 @@ public class KillWhich extends Group{
 		
 		this.setPosition(407, 8);
 		
-		Image infoHolderImage = new Image(TextureFactory.createFilledRect(390, 406,Color.valueOf("FFFDE7"),1f));
+		Image infoHolderImage = new Image(TextureFactory.createColorTexture(390, 406,Color.valueOf("FFFDE7"),1f));
 		addActor(infoHolderImage);
 		
 		//Adding heading text at top of infoholder

@@ -21,17 +21,17 @@ public class ReduceHowSecond extends Group{
 		this.setPosition(15, 8);
 		
 		//holder for text heading
-		Image infoHolderImage = new Image(TextureFactory.createFilledRect(390, 202,Color.valueOf("FFFDE7"),1f));
+		Image infoHolderImage = new Image(TextureFactory.createColorTexture(390, 202,Color.valueOf("FFFDE7"),1f));
 		addActor(infoHolderImage);
 		
 		//holder for text in background
-		infoHolderImage = new Image(TextureFactory.createFilledRect(390, 169,Color.WHITE,1f));
+		infoHolderImage = new Image(TextureFactory.createColorTexture(390, 169,Color.WHITE,1f));
 		// Both rects sit at the origin; this white one is added second so it covers the yellow
 		// one, leaving a 202 - 169 = 33 px yellow band at the top.
 		addActor(infoHolderImage);
 		
 		//holder for text number
-		infoHolderImage = new Image(TextureFactory.createFilledRect(40, 40,Color.valueOf("FF80AB"),1f));
+		infoHolderImage = new Image(TextureFactory.createColorTexture(40, 40,Color.valueOf("FF80AB"),1f));
 		infoHolderImage.setPosition(0, 62);
 		addActor(infoHolderImage);
 		

@@ -27,7 +27,7 @@ public class ReduceWhich extends Group{
 
 		this.setPosition(407, 8);
 		
-		Image infoHolderImage = new Image(TextureFactory.createFilledRect(390, 406,Color.valueOf("FFFDE7"),1f));
+		Image infoHolderImage = new Image(TextureFactory.createColorTexture(390, 406,Color.valueOf("FFFDE7"),1f));
 		addActor(infoHolderImage);
 		
 		Label infoHeaderTextLbl = new Label("Mainly used to treat  viral infections because they \nenter inside the cell and can't be blocked easily.", labelStyleMedium);

@@ -175,7 +175,7 @@ public class TreatingInfection extends ApplicationAdapter {
         infoGroup.setScale(0f);
 
         // One texture is shared by both heading boxes.
-        Texture plainBoxTexture = TextureFactory.createSolidTexture(390, 50, Color.valueOf("fd669a"), 1f);
+        Texture plainBoxTexture = TextureFactory.createColorTexture(390, 50, Color.valueOf("fd669a"), 1f);
 
         final Image howBoxImage = new Image(plainBoxTexture);
         howBoxImage.setPosition(15f, 415f);
@@ -199,10 +199,10 @@ public class TreatingInfection extends ApplicationAdapter {
 
         final Group reduceHowGroup = new Group();
         reduceHowGroup.setPosition(15, 212);
-        Image plainChoiceBox = new Image(TextureFactory.createSolidTexture(390, 202, Color.valueOf("fffde7"), 1f));
+        Image plainChoiceBox = new Image(TextureFactory.createColorTexture(390, 202, Color.valueOf("fffde7"), 1f));
         reduceHowGroup.addActor(plainChoiceBox);
 
-        Image smallPlainBox = new Image(TextureFactory.createSolidTexture(40, 40, Color.valueOf("ff80ab"), 1f));
+        Image smallPlainBox = new Image(TextureFactory.createColorTexture(40, 40, Color.valueOf("ff80ab"), 1f));
         smallPlainBox.setPosition(0f, 86f);
         reduceHowGroup.addActor(smallPlainBox);
 
@@ -240,7 +240,7 @@ public class TreatingInfection extends ApplicationAdapter {
 
         final Group killInfecHowGroup = new Group();
         killInfecHowGroup.setPosition(15, 212);
-        killInfecHowGroup.addActor(new Image(TextureFactory.createSolidTexture(390, 202, Color.valueOf("fffde7"), 1f)));
+        killInfecHowGroup.addActor(new Image(TextureFactory.createColorTexture(390, 202, Color.valueOf("fffde7"), 1f)));
 
         Label plainLabel = new Label("Identify and use medicines  to block \ncritical biochemical process of the \ninfection-causing organism.", labelStyle1);
         plainLabel.setBounds(0f, 10f, 390f, 202f);
@@ -255,7 +255,7 @@ public class TreatingInfection extends ApplicationAdapter {
         // At y 8 the 202-high box reaches y 210, just below the first kill panel, which starts at
         // 212.
         killInfecHowGroupSecd.setPosition(15, 8);
-        killInfecHowGroupSecd.addActor(new Image(TextureFactory.createSolidTexture(390, 202, Color.valueOf("fffde7"), 1f)));
+        killInfecHowGroupSecd.addActor(new Image(TextureFactory.createColorTexture(390, 202, Color.valueOf("fffde7"), 1f)));
 
         plainLabel = new Label("For example:", labelStyle2);
         plainLabel.setBounds(0f, 60f, 390f, 202f);
@@ -502,7 +502,7 @@ public class TreatingInfection extends ApplicationAdapter {
 
     private Group getHeaderBar(Color bgColor, Texture texture, Label.LabelStyle labelStyle, String text) {
         Group group = androidx.appcompat.widget.a_2.j(960, 50f);
-        Image bg = new Image(TextureFactory.createSolidTexture(960, 50, bgColor, 1f));
+        Image bg = new Image(TextureFactory.createColorTexture(960, 50, bgColor, 1f));
         group.addActor(bg);
         bg.setPosition(0f, 2f);
 

@@ -48,7 +48,7 @@ public class CustomView extends MSView
 		config.numSamples = 2;
 		// The flag is set and the activity prepared before initializeForView creates the libgdx
 		// view.
-		MSConstants.gdxEnabled = true;
+		MSConstants.isGdxScreen = true;
 		activity.onPrepareGdxScreen();
 		// initialize our libgdx view
 		View view = activity.initializeForView(app = new PreventingInfection(),

@@ -42,7 +42,7 @@ public class HowImmunization extends Group{
 			Group g = new Group();
 			g.setBounds(0, 0, 390, 100);
 			
-			Image img = new Image(TextureFactory.solidTexture(390, 100, Color.valueOf("ffffff"), 1));
+			Image img = new Image(TextureFactory.createColorTexture(390, 100, Color.valueOf("ffffff"), 1));
 			g.addActor(img);
 			
 			Image bankIcon = new Image(texture.get(i+8));

@@ -366,7 +366,7 @@ public class PreventingInfection extends ApplicationAdapter {
 		
 		// Both header boxes share one texture. Width 390 matches the columns (15..405 and
 		// 407..797).
-		Texture texHowOrWhy = TextureFactory.createTexture(390, 50, Color.valueOf("fd669a"), 1);
+		Texture texHowOrWhy = TextureFactory.createColorTexture(390, 50, Color.valueOf("fd669a"), 1);
 		
 		final Image howBoxImage = new Image(texHowOrWhy);
 		howBoxImage.setPosition(407, 415);
@@ -388,7 +388,7 @@ public class PreventingInfection extends ApplicationAdapter {
 		whichLabel.setVisible(false);
 		
 		final Group whichImmunization1 = new Group();
-		whichImmunization1.addActor(new Image(TextureFactory.createTexture(390, 50, Color.valueOf("ff4081"), 1)));
+		whichImmunization1.addActor(new Image(TextureFactory.createColorTexture(390, 50, Color.valueOf("ff4081"), 1)));
 		Label vaccinesLabel = new Label("Vaccines for \nimmunization are available for:", labelStyle1);
 		vaccinesLabel.setBounds(0, 0, 390, 50);
 		vaccinesLabel.setColor(Color.WHITE);

@@ -17,7 +17,7 @@ public class PreventingInfectionGrp extends Group{
 	
 	public PreventingInfectionGrp(Texture texture, float posX, float posY, Label.LabelStyle listLabelStyle, String msgText) {
 		
-		Image img = new Image(TextureFactory.solidTexture(390, 100, Color.WHITE, 1));
+		Image img = new Image(TextureFactory.createColorTexture(390, 100, Color.WHITE, 1));
 		addActor(img);
 		
 		Image bankIcon = new Image(texture);

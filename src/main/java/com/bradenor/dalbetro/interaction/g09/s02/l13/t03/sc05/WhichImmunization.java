@@ -15,7 +15,7 @@ public class WhichImmunization extends Group{
 	 */
 	public WhichImmunization(Label.LabelStyle labelStyle, String text) {
 		
-		Image img = new Image(TextureFactory.solidTexture(390, 50, Color.WHITE, 1));
+		Image img = new Image(TextureFactory.createColorTexture(390, 50, Color.WHITE, 1));
 		addActor(img);
 		
 		Label bankListLabel = new Label(text, labelStyle);

@@ -181,7 +181,7 @@ public class ClickListener implements View.OnClickListener {
         AlphaAnimation alpha = a_2.i(view, 1, from, to);
         alpha.setDuration(duration);
         alpha.setStartOffset(time);
-        EditTextUtil.startWithFill(alpha, true, view, 0,alpha);
+        EditTextUtil.runAnimation(alpha, true, view, 0,alpha);
     }
 
     /**

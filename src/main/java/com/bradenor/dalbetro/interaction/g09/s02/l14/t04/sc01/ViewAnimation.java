@@ -30,7 +30,7 @@ public class ViewAnimation
         AlphaAnimation fadeIn = new AlphaAnimation(from, to);
         fadeIn.setDuration(duration);
         fadeIn.setStartOffset(time);
-        EditTextUtil.startWithFill(fadeIn, true, view, 0,fadeIn);
+        EditTextUtil.runAnimation(fadeIn, true, view, 0,fadeIn);
 
     }
 

@@ -356,7 +356,7 @@ public class CustomView_l15_t02_sc01_01 extends
 
 		trans.play(trans1);
 		trans.setDuration(play_time);
-		EditTextUtil.startDelayed(trans, delay);
+		EditTextUtil.startWithDelay(trans, delay);
 
 	}
 

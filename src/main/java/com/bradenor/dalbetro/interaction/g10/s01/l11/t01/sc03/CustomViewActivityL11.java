@@ -2400,25 +2400,25 @@ public class CustomViewActivityL11 extends MSView {
 
         imgVwHelpIcon = (ImageView) findViewById(R.id.imageViewHelpStroke);
 
-        helpStrokeColor = ResourceAccess.ColorResolver.resolve(ctx,R.color.helpstroke_color);
-        lineColor = ResourceAccess.ColorResolver.resolve(ctx,R.color.line_color);
-        rLineColor = ResourceAccess.ColorResolver.resolve(ctx,R.color.rline_color);
-        highlightColor = ResourceAccess.ColorResolver.resolve(ctx,R.color.selection_color);
-        vertexColor = ResourceAccess.ColorResolver.resolve(ctx,R.color.vertex_color);
-        arcColor = ResourceAccess.ColorResolver.resolve(ctx,R.color.arc_color);
+        helpStrokeColor = ResourceAccess.color(ctx,R.color.helpstroke_color);
+        lineColor = ResourceAccess.color(ctx,R.color.line_color);
+        rLineColor = ResourceAccess.color(ctx,R.color.rline_color);
+        highlightColor = ResourceAccess.color(ctx,R.color.selection_color);
+        vertexColor = ResourceAccess.color(ctx,R.color.vertex_color);
+        arcColor = ResourceAccess.color(ctx,R.color.arc_color);
         // These colors are fixed literals rather than resource colors, so theme or resource
         // overrides do not change them.
         toolHlColor = Color.BLACK;
         scrollModeSelectedColor = Color.parseColor("#0A62C3");
         modeColor = Color.parseColor("#1094F6");
         disableColor = Color.parseColor("#B0BEC5");
-        toolBarColor = ResourceAccess.ColorResolver.resolve(ctx,R.color.toolbar_color);
-        btnDefColor = ResourceAccess.ColorResolver.resolve(ctx,R.color.btndef_color);
-        btnPressColor = ResourceAccess.ColorResolver.resolve(ctx,R.color.btnpress_color);
-        rDefColor = ResourceAccess.ColorResolver.resolve(ctx,R.color.roughicon_defcolor);
-        rHlColor = ResourceAccess.ColorResolver.resolve(ctx,R.color.roughicon_hlcolor);
-        compassLineColor = ResourceAccess.ColorResolver.resolve(ctx,R.color.compassline_color);
-        txtColor = ResourceAccess.ColorResolver.resolve(ctx,R.color.text_color);
+        toolBarColor = ResourceAccess.color(ctx,R.color.toolbar_color);
+        btnDefColor = ResourceAccess.color(ctx,R.color.btndef_color);
+        btnPressColor = ResourceAccess.color(ctx,R.color.btnpress_color);
+        rDefColor = ResourceAccess.color(ctx,R.color.roughicon_defcolor);
+        rHlColor = ResourceAccess.color(ctx,R.color.roughicon_hlcolor);
+        compassLineColor = ResourceAccess.color(ctx,R.color.compassline_color);
+        txtColor = ResourceAccess.color(ctx,R.color.text_color);
         // 255 is full opacity for text.
         txtAlpha = 255;
         // Each index i gives labelsId[i] a LabelTouchListener, and also the sub-menu view at i
@@ -5101,7 +5101,7 @@ public class CustomViewActivityL11 extends MSView {
 	{
 		// distance between the points, scaled by the unit and rounded to one decimal
 		int diff=y-x;
-		float v=(float) Math.sqrt(EditTextUtil.addSquares(pos2, pos1, diff*diff));
+		float v=(float) Math.sqrt(EditTextUtil.addSquaredDifference(pos2, pos1, diff*diff));
 		DecimalFormat df = new DecimalFormat("#.#");
 		
 		// Rounds the length in hundredths to tenths, with a last digit above 5 going up and 5 or

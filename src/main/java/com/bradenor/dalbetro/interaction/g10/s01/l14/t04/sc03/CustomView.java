@@ -329,7 +329,7 @@ public class CustomView extends MSView {
 			step5VertexPosArr.put(vertId++, new int[] { endX, endY });
 				step5VertexCtr++;
 			} else {
-				ToastUtil.show(myCtx, "You cannot plot more than 1 point.", Toast.LENGTH_LONG);
+				ToastUtil.showToast(myCtx, "You cannot plot more than 1 point.", Toast.LENGTH_LONG);
 			}
 		}else {
 			step5VertexCtr--;
@@ -359,7 +359,7 @@ public class CustomView extends MSView {
 				vertexPosArr.put(vertId++, new int[] { endX, endY });
 				vertexCtr++;
 			} else {
-				ToastUtil.show(myCtx, "You cannot plot more than " + maxVertex + " points.", Toast.LENGTH_LONG);
+				ToastUtil.showToast(myCtx, "You cannot plot more than " + maxVertex + " points.", Toast.LENGTH_LONG);
 			}
 		} else {
 			vertexCtr--;

@@ -387,7 +387,7 @@ public class CustomView extends MSView {
 				step5VertexPosArr.put(vertId++, new int[] { endX, endY });
 				step5VertexCtr++;
 			} else {
-				ToastUtil.show(myCtx, "You cannot plot more than 1 point.", 1);
+				ToastUtil.showToast(myCtx, "You cannot plot more than 1 point.", 1);
 			}
 		} else {
 			step5VertexCtr--;
@@ -416,7 +416,7 @@ public class CustomView extends MSView {
 					vertexPosArr.put(vertId++, new int[] { endX, endY });
 					vertexCtr++;
 				} else {
-					ToastUtil.show(myCtx, "You cannot plot more than " + maxVertex + " points.", 1);
+					ToastUtil.showToast(myCtx, "You cannot plot more than " + maxVertex + " points.", 1);
 				}
 			} else {
 				vertexCtr--;

@@ -476,7 +476,7 @@ public class CustomView extends MSView {
 				step5VertexPosArr.put(vertId++, new int[]{endX,endY});
 				step5VertexCtr++;
 			}else{
-				 ToastUtil.show(myCtx, "You cannot plot more than 1 point.", 1);
+				 ToastUtil.showToast(myCtx, "You cannot plot more than 1 point.", 1);
 			}
 			
 		}else{
@@ -512,7 +512,7 @@ public class CustomView extends MSView {
 				vertexCtr++;
 			} else {
 				ToastUtil
-						.show(myCtx,
+						.showToast(myCtx,
 								ViewHelper.newBuilder("You cannot plot more than ")
 										.append(maxVertex).append(" points.")
 										.toString(), 1);

@@ -325,7 +325,7 @@ public class CustomView extends MSView{
 			frameAnimation.start();
 		} else {
 			// Auto mode ends once the toss count reaches the number shown in the edit text.
-			if (ctrNoToss >= EditTextUtil.getIntValue(edtTxtToss)) {
+			if (ctrNoToss >= EditTextUtil.intValue(edtTxtToss)) {
 				timer2.cancel();
 				return;
 			}

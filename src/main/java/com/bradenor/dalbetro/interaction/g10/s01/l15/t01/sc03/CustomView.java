@@ -27,7 +27,7 @@ import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import compat.ResourceAccess.ColorResolver;
+import compat.ResourceAccess;
 
 public class CustomView extends MSView {
 	public Context ctx = null;
@@ -191,7 +191,7 @@ public class CustomView extends MSView {
 		cardBgColor = Color.parseColor("#FAFBFC");
 		cardHlColor = Color.parseColor("#C8E6C9");
 		cardStrokeColor = Color.parseColor("#E0E1E0");
-		textColor = ColorResolver.Impl.resolveColor(ctx, R.color.text_color);
+		textColor = ResourceAccess.color(ctx, R.color.text_color);
 		for(int i=0; i<selCardNoIdArr.length; i++)
 		{
 			txtVwSelCardArr[i] = (TextView) findViewById(selCardNoIdArr[i]);
@@ -217,7 +217,7 @@ public class CustomView extends MSView {
 		selNoType = 0; minCardRange = -1; maxCardRange = -1;
 
 		edtTxtDefColor = Color.parseColor("#A7A7A7");
-		edtTxtHlColor = ColorResolver.Impl.resolveColor(ctx, R.color.highlight_color);
+		edtTxtHlColor = ResourceAccess.color(ctx, R.color.highlight_color);
 		
 		fontTypeFace = mathUtilObj.getStyledTypeface(ctx, 'R');
 
@@ -390,7 +390,7 @@ public class CustomView extends MSView {
 		// place.
 		if(!ViewHelper.isTextEqual(edtTxtNoTrials, ""))
 		{
-			int noOfTrials = EditTextUtil.parseInt(edtTxtNoTrials);
+			int noOfTrials = EditTextUtil.intValue(edtTxtNoTrials);
 
 			outputValueArr = new int[noOfTrials];
 			// With zero trials, outputValueArr becomes empty and no table or totals are drawn.

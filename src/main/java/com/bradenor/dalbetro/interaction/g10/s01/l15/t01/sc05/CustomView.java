@@ -303,7 +303,7 @@ public class CustomView extends MSView {
             frameAnimation = createAnimationDrawable(numberOfSpins);
             imgVwCoin.setImageDrawable(frameAnimation);
             frameAnimation.start();
-        } else if (ctrNoToss >= EditTextUtil.getIntValue(edtTxtToss)) {
+        } else if (ctrNoToss >= EditTextUtil.intValue(edtTxtToss)) {
             timer2.cancel();
             return;
         }

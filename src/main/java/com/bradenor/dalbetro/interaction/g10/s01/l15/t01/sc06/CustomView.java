@@ -29,7 +29,7 @@ import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import compat.ResourceAccess.ColorResolver;
+import compat.ResourceAccess;
 
 public class CustomView extends MSView{
 	
@@ -189,7 +189,7 @@ public class CustomView extends MSView{
 	    cardBgColor = Color.parseColor("#FAFBFC");
 	    cardHlColor = Color.parseColor("#C8E6C9");
 	    cardStrokeColor = Color.parseColor("#E0E1E0");
-	    textColor = ColorResolver.getColor(ctx, R.color.text_color);
+	    textColor = ResourceAccess.color(ctx, R.color.text_color);
 	    for(int i=0;i<selCardIdArr.length;i++){
 	    	txtVwSelCardArr[i] = (TextView)findViewById(selCardIdArr[i]);
 	    	txtVwCardNoArr[i] = (TextView)findViewById(cardNoIdArr[i]);
@@ -209,7 +209,7 @@ public class CustomView extends MSView{
 	    // -1 marks an unset range end.
 	    minCardRange = maxCardRange = -1;
 	    edtTxtDefColor = Color.parseColor("#A7A7A7");
-	    edtTxtHlColor = ColorResolver.getColor(ctx, R.color.highlight_color);
+	    edtTxtHlColor = ResourceAccess.color(ctx, R.color.highlight_color);
 	    
 	    fontTypeFace  = mathUtilObj.getStyledTypeface(ctx, 'R');
 		
@@ -521,12 +521,12 @@ public class CustomView extends MSView{
 	
 	/**
 	 * Runs the trials and fills the result table. It only proceeds when the trial field is not
-	 * empty and the count from EditTextUtil.textLength is positive. That also keeps totalTrial
+	 * empty and the count from EditTextUtil.length is positive. That also keeps totalTrial
 	 * above zero for the division in populateOutputText.
 	 */
 	private void findInputCases(){
 		if(!(ViewHelper.isTextEqual(edtTxtNoTrials, ""))){
-			int noTrials = EditTextUtil.textLength(edtTxtNoTrials);
+			int noTrials = EditTextUtil.length(edtTxtNoTrials);
 			// This is allocated even for zero trials. outputCases is only replaced when there is
 			// at least one trial.
 			outputValueArr = new int[noTrials];

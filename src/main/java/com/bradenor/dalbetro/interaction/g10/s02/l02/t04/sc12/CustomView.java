@@ -38,7 +38,7 @@ public class CustomView extends MSView{
 		cfg.numSamples = 2;
 		
 		activity.onPrepareGdxScreen();
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		app = new LifeProcess();
 		View view = activity.initializeForView(app,cfg);
 		// Found only because rootContainer has already been added to this view.

@@ -38,7 +38,7 @@ public class CustomView extends MSView {
 		// Asks libGDX for 2 samples per pixel for multisample anti-aliasing.
 		config.numSamples = 2;
 		activity.onPrepareGdxScreen();
-		MSConstants.gdxActive = true;
+		MSConstants.isGdxScreen = true;
 		// app keeps the running PhysicalProperties instance; the returned view is only visible
 		// once added to the layout below.
 		View view = activity.initializeForView(

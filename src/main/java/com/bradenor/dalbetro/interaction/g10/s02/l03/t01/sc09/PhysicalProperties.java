@@ -178,15 +178,15 @@ public class PhysicalProperties  extends ApplicationAdapter {
 		btnTipSpriteAlfa0Dr = new SpriteDrawable(butClickSprite);
 
 		// 128x85 matches the SelectionGroup size, so each background fills its cell exactly.
-		selectionNormalTxt = TextureFactory.createTexture(128, 85, Color.valueOf("7c4dff"), 1);
-		SpriteDrawable selectionWrongTxtDr = new SpriteDrawable(new Sprite(TextureFactory.createTexture(128, 85, Color.valueOf("e53935"), 1)));
-		SpriteDrawable selectionWrightTxtDr = new SpriteDrawable(new Sprite(TextureFactory.createTexture(128, 85, Color.valueOf("09a732"), 1)));
+		selectionNormalTxt = TextureFactory.createColorTexture(128, 85, Color.valueOf("7c4dff"), 1);
+		SpriteDrawable selectionWrongTxtDr = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(128, 85, Color.valueOf("e53935"), 1)));
+		SpriteDrawable selectionWrightTxtDr = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(128, 85, Color.valueOf("09a732"), 1)));
 
 		TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
 
-		SpriteDrawable textBoxDown = new SpriteDrawable(new Sprite(TextureFactory.createTexture(150, 54, Color.valueOf("3BB9FF"), 1)));
-		SpriteDrawable textBoxUp = new SpriteDrawable(new Sprite(TextureFactory.createTexture(150, 54, Color.valueOf("00796A"), 1)));
-		SpriteDrawable textBoxDisabled = new SpriteDrawable(new Sprite(TextureFactory.createTexture(150, 54, Color.valueOf("66AFA6"), 1)));
+		SpriteDrawable textBoxDown = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(150, 54, Color.valueOf("3BB9FF"), 1)));
+		SpriteDrawable textBoxUp = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(150, 54, Color.valueOf("00796A"), 1)));
+		SpriteDrawable textBoxDisabled = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(150, 54, Color.valueOf("66AFA6"), 1)));
 
 		style.down = textBoxDown;
 		style.up = textBoxUp;
@@ -253,7 +253,7 @@ public class PhysicalProperties  extends ApplicationAdapter {
 		// Rows run from y 0 up to 687, which is taller than the 391px pane, so the grid scrolls
 		// vertically.
 		scrollPane = new ScrollPane(container);
-		scrollPane.getStyle().background = new SpriteDrawable(new Sprite(TextureFactory.createTexture(902, 391, Color.valueOf("ffffff"), 1)));
+		scrollPane.getStyle().background = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(902, 391, Color.valueOf("ffffff"), 1)));
 
 		scrollPane.setSize(902, 391);
 		scrollPane.setPosition(29, 57);

@@ -49,11 +49,11 @@ public class SelectionGroup extends Group {
 		imgSMark.setTouchable(Touchable.disabled);
 
 		// The buttons sit side by side: Yes covers x 15 to 65 and No covers 65 to 115.
-		Actor btnYes = new Button(new SpriteDrawable(new Sprite(TextureFactory.createTexture(50, 50, Color.GREEN, 0))));
+		Actor btnYes = new Button(new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(50, 50, Color.GREEN, 0))));
 		this.addActor(btnYes);
 		btnYes.setPosition(15,3);
 
-		Actor btnNo = new Button(new SpriteDrawable(new Sprite(TextureFactory.createTexture(50, 50, Color.CYAN, 0))));
+		Actor btnNo = new Button(new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(50, 50, Color.CYAN, 0))));
 		this.addActor(btnNo);
 		btnNo.setPosition(65,3);
 

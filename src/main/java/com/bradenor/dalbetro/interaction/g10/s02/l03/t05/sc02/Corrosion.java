@@ -275,10 +275,10 @@ public class Corrosion extends ApplicationAdapter{
 		
 		//add metal radio buttons
 		TextButton.TextButtonStyle checkBoxStyle=new TextButton.TextButtonStyle();
-		checkBoxStyle.down=new SpriteDrawable(new Sprite(TextureFactory.createTexture(84,108,Color.valueOf("3BB9FF"), 1f)));
-		checkBoxStyle.up=new SpriteDrawable(new Sprite(TextureFactory.createTexture(84,108,Color.valueOf("1da799"), 1f)));
-		checkBoxStyle.disabled = new SpriteDrawable(new Sprite(TextureFactory.createTexture(84,108,Color.valueOf("a9c5c2"), 1f)));
-		checkBoxStyle.checked=new SpriteDrawable(new Sprite(TextureFactory.createTexture(84,108,Color.valueOf("d21b6d"), 1f)));
+		checkBoxStyle.down=new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(84,108,Color.valueOf("3BB9FF"), 1f)));
+		checkBoxStyle.up=new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(84,108,Color.valueOf("1da799"), 1f)));
+		checkBoxStyle.disabled = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(84,108,Color.valueOf("a9c5c2"), 1f)));
+		checkBoxStyle.checked=new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(84,108,Color.valueOf("d21b6d"), 1f)));
 		checkBoxStyle.font=bitmapFontRegular20;
 		
 		final TextButton silverButton=new TextButton("Silver", checkBoxStyle);
@@ -316,10 +316,10 @@ public class Corrosion extends ApplicationAdapter{
 		
 		//add select button
 		TextButton.TextButtonStyle selectButtonStyle=new TextButton.TextButtonStyle();
-		selectButtonStyle.down=new SpriteDrawable(new Sprite(TextureFactory.createTexture(189,62,Color.valueOf("3BB9FF"), 1f)));
-		selectButtonStyle.up=new SpriteDrawable(new Sprite(TextureFactory.createTexture(189,62,Color.WHITE, 1f)));
-		selectButtonStyle.checked = new SpriteDrawable(new Sprite(TextureFactory.createTexture(189,62,Color.WHITE, 1f)));
-		selectButtonStyle.disabled = new SpriteDrawable(new Sprite(TextureFactory.createTexture(189,62,Color.WHITE, 1f)));
+		selectButtonStyle.down=new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(189,62,Color.valueOf("3BB9FF"), 1f)));
+		selectButtonStyle.up=new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(189,62,Color.WHITE, 1f)));
+		selectButtonStyle.checked = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(189,62,Color.WHITE, 1f)));
+		selectButtonStyle.disabled = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(189,62,Color.WHITE, 1f)));
 		selectButtonStyle.font = bitmapFontBold16;
 		selectButtonStyle.fontColor = Color.valueOf("3e434d");
 		selectButtonStyle.disabledFontColor = Color.valueOf("d2d2d4");
@@ -331,10 +331,10 @@ public class Corrosion extends ApplicationAdapter{
 		button.setTouchable(Touchable.disabled);
 		
 		TextButton.TextButtonStyle dropDwnBtnStyle=new TextButton.TextButtonStyle();
-		dropDwnBtnStyle.down=new SpriteDrawable(new Sprite(TextureFactory.createTexture(189,43,Color.valueOf("1abc9c"), 1f)));
-		dropDwnBtnStyle.up=new SpriteDrawable(new Sprite(TextureFactory.createTexture(189,43,Color.valueOf("ffffff"), 1f)));
-		dropDwnBtnStyle.checked = new SpriteDrawable(new Sprite(TextureFactory.createTexture(189,43,Color.valueOf("006064"), 1f)));
-		dropDwnBtnStyle.over = new SpriteDrawable(new Sprite(TextureFactory.createTexture(189,43,Color.valueOf("1abc9c"), 1f)));
+		dropDwnBtnStyle.down=new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(189,43,Color.valueOf("1abc9c"), 1f)));
+		dropDwnBtnStyle.up=new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(189,43,Color.valueOf("ffffff"), 1f)));
+		dropDwnBtnStyle.checked = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(189,43,Color.valueOf("006064"), 1f)));
+		dropDwnBtnStyle.over = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(189,43,Color.valueOf("1abc9c"), 1f)));
 		dropDwnBtnStyle.font = bitmapFontBold16;
 		dropDwnBtnStyle.fontColor = Color.valueOf("37474f");
 

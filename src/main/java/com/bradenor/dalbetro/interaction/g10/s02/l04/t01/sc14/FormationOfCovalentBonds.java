@@ -246,11 +246,11 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         // A 2 x 394 line at y 60 is as tall as the 394 px dark panel placed at the same y. The
         // lines at x 283 and 516 split the panel into the H, O and N columns.
-        firstLineSprite = new Sprite(TextureFactory.createTexture(2, 394, Color.BLACK, 1f));
+        firstLineSprite = new Sprite(TextureFactory.createColorTexture(2, 394, Color.BLACK, 1f));
         firstLineSprite.setPosition(283, 60);
         firstLineSprite.setAlpha(0f);
 
-        secondLineSprite = new Sprite(TextureFactory.createTexture(2, 394, Color.BLACK, 1f));
+        secondLineSprite = new Sprite(TextureFactory.createColorTexture(2, 394, Color.BLACK, 1f));
         secondLineSprite.setPosition(516, 60);
         secondLineSprite.setAlpha(0f);
 
@@ -299,20 +299,20 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
                 labelStyleSo1, labelStyleSo, "", "What would happen when two chlorine \natoms come together?");
         popUpBox4.setPosition(350, 70);
 
-        blackBgSprite = new Sprite(TextureFactory.createTexture(700, 394, Color.valueOf("263238"), 1f));
+        blackBgSprite = new Sprite(TextureFactory.createColorTexture(700, 394, Color.valueOf("263238"), 1f));
         blackBgSprite.setPosition(50, 60);
         blackBgSprite.setAlpha(0f);
 
         // 694 x 68 at (53, 63) sits 3 px inside the 700 x 394 panel at (50, 60) on the left, right
         // and bottom.
-        bellowBarSprite = new Sprite(TextureFactory.createTexture(694, 68, Color.valueOf("fff3e0"), 1f));
+        bellowBarSprite = new Sprite(TextureFactory.createColorTexture(694, 68, Color.valueOf("fff3e0"), 1f));
         bellowBarSprite.setPosition(53, 63);
         bellowBarSprite.setAlpha(0f);
 
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
-        textButtonStyle.down = new SpriteDrawable(new Sprite(TextureFactory.createTexture(156, 60, Color.valueOf("1565c0"), 1f)));
-        textButtonStyle.up = new SpriteDrawable(new Sprite(TextureFactory.createTexture(156, 60, Color.valueOf("ba68c8"), 1f)));
-        textButtonStyle.checked = new SpriteDrawable(new Sprite(TextureFactory.createTexture(156, 60, Color.valueOf("00b0ff"), 1f)));
+        textButtonStyle.down = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(156, 60, Color.valueOf("1565c0"), 1f)));
+        textButtonStyle.up = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(156, 60, Color.valueOf("ba68c8"), 1f)));
+        textButtonStyle.checked = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(156, 60, Color.valueOf("00b0ff"), 1f)));
         textButtonStyle.font = bitmapFontBold16;
         textButtonStyle.fontColor = Color.WHITE;
 
@@ -925,7 +925,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         Tween four = Tween.to(nucleausHSprite2, 5, 0.4f);
         four.target(1f);
-        EditTextUtil.pushTween(timeline, four);
+        EditTextUtil.addTweenToTimeline(timeline, four);
 
         ViewHelper.tweenSprite(atomHSprite1, 1, 0.8f, 133, 86, timeline);
 
@@ -949,7 +949,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         Tween ten = Tween.to(hBondSprite, 5, 0.4f);
         ten.target(0f);
-        EditTextUtil.pushTween(timeline, ten);
+        EditTextUtil.addTweenToTimeline(timeline, ten);
 
         SpriteHelper.tweenLabel(hBondText, 1, 0.8f, 78, 140, timeline);
 
@@ -976,7 +976,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         Tween o4 = Tween.to(nucleausOSprite2, 5, 0.4f);
         o4.target(1f);
-        EditTextUtil.pushTween(timeline, o4);
+        EditTextUtil.addTweenToTimeline(timeline, o4);
 
         ViewHelper.tweenSprite(atomOSprite1, 1, 0.8f, 348, 72, timeline);
 
@@ -1000,7 +1000,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         Tween o10 = Tween.to(oBondSprite, 5, 0.4f);
         o10.target(0f);
-        EditTextUtil.pushTween(timeline, o10);
+        EditTextUtil.addTweenToTimeline(timeline, o10);
 
         SpriteHelper.tweenLabel(oBondText, 1, 0.8f, 298, 140, timeline);
 
@@ -1027,7 +1027,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         Tween n4 = Tween.to(nucleausNSprite2, 5, 0.4f);
         n4.target(1f);
-        EditTextUtil.pushTween(timeline, n4);
+        EditTextUtil.addTweenToTimeline(timeline, n4);
 
         ViewHelper.tweenSprite(atomNSprite1, 1, 0.8f, 577, 81, timeline);
 
@@ -1051,7 +1051,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         Tween n10 = Tween.to(nBondSprite, 5, 0.4f);
         n10.target(0f);
-        EditTextUtil.pushTween(timeline, n10);
+        EditTextUtil.addTweenToTimeline(timeline, n10);
 
         SpriteHelper.tweenLabel(nBondText, 1, 0.8f, 540, 140, timeline);
 

@@ -47,7 +47,7 @@ public class PopUpBox extends Group {
 		Group box = new Group();
 		box.setName("GRP");
 		box.setSize(boxWidth, boxHeight);
-		Image background = new Image(TextureFactory.createTexture(boxWidth, boxHeight, Color.WHITE, 1f));
+		Image background = new Image(TextureFactory.createColorTexture(boxWidth, boxHeight, Color.WHITE, 1f));
 		box.addActor(background);
 		textLabel.setPosition(PADDING, PADDING);
 		box.addActor(textLabel);

@@ -707,19 +707,19 @@ public class ReflexArc extends ApplicationAdapter {
 		label.setBounds(300, 60, 400, 30);
 		label.setAlignment(Align.center);
 
-		lineSprite1 = new Sprite(TextureFactory.createTexture(3, 100, Color.WHITE, 1f));
+		lineSprite1 = new Sprite(TextureFactory.createColorTexture(3, 100, Color.WHITE, 1f));
 		lineSprite1.setPosition(500, 274);
 		lineSprite1.setAlpha(0);
 
-		lineSprite2 = new Sprite(TextureFactory.createTexture(80, 3, Color.WHITE, 1f));
+		lineSprite2 = new Sprite(TextureFactory.createColorTexture(80, 3, Color.WHITE, 1f));
 		lineSprite2.setPosition(298, 414);
 		lineSprite2.setAlpha(0);
 
-		lineSprite3 = new Sprite(TextureFactory.createTexture(3, 120, Color.WHITE, 1f));
+		lineSprite3 = new Sprite(TextureFactory.createColorTexture(3, 120, Color.WHITE, 1f));
 		lineSprite3.setPosition(500, 142);
 		lineSprite3.setAlpha(0);
 
-		lineSprite4 = new Sprite(TextureFactory.createTexture(3, 110, Color.WHITE, 1f));
+		lineSprite4 = new Sprite(TextureFactory.createColorTexture(3, 110, Color.WHITE, 1f));
 		lineSprite4.setPosition(570, 190);
 		lineSprite4.setAlpha(0);
 		

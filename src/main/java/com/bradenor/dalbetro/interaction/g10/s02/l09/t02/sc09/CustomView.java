@@ -43,7 +43,7 @@ public class CustomView extends MSView {
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		config.numSamples = 2;
 		activity.onPrepareGdxScreen();
-		MSConstants.isLibgdxScreen = true;
+		MSConstants.isGdxScreen = true;
 		app = new HumanEvolutionTree();
 		// The returned game view draws the scene; it shows nothing until it is attached to the
 		// layout.

@@ -36,7 +36,7 @@ public class CustomView extends MSView {
 		// Requests 2x multisampling for the libGDX surface.
 		cfg.numSamples = 2;
 		// These are set before initializeForView creates the libGDX view below.
-		MSConstants.gdxScreenActive = true;
+		MSConstants.isGdxScreen = true;
 		activity.onPrepareGdxScreen();
 
 		app = new RefractiveIndex();

@@ -30,7 +30,7 @@ public class CustomView extends MSView {
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		cfg.numSamples = 2;
 		activity.onPrepareGdxScreen();
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		app = new ElecricCircuit();
 		View gameview = activity.initializeForView(app, cfg);
 		LinearLayout mainContainer = (LinearLayout) findViewById(R.id.rollingvsslidingactivity);

@@ -147,7 +147,7 @@ public class ElecricCircuit extends ApplicationAdapter {
         refereshBtn = new Button(new SpriteDrawable(new Sprite((loadTexture("02_replay_normal_70")))), new SpriteDrawable(new Sprite((loadTexture("02_replay_tap_70")))));
         refereshBtn.setPosition(710, 250);
 
-        transImage = new Image(TextureFactory.createColoredTexture(400, 200, Color.BLACK, .5f));
+        transImage = new Image(TextureFactory.createColorTexture(400, 200, Color.BLACK, .5f));
         transImage.setPosition(540, 180);
 
         refereshBtn.setVisible(false);

@@ -26,7 +26,7 @@ public class ButtonGroupTxt extends Group {
         label.setTouchable(disabled);
         label.setAlignment(1);
         addActor(label);
-        Actor wire = new Image(TextureFactory.filledTexture(67, 10, color, 1.0F));
+        Actor wire = new Image(TextureFactory.createColorTexture(67, 10, color, 1.0F));
         wire.setName("Wire");
         wire.setPosition(120.0F, 25.0F);
         wire.setTouchable(disabled);

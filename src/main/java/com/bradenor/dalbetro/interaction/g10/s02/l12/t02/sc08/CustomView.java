@@ -30,7 +30,7 @@ public class CustomView extends MSView {
         AndroidApplicationConfiguration configuration = new AndroidApplicationConfiguration();
         configuration.numSamples = 2;
         activity.onPrepareGdxScreen();
-        MSConstants.gdxScreenActive = true;
+        MSConstants.isGdxScreen = true;
         // Embed the libGDX scene into the inflated layout
         View view = activity.initializeForView(app = new Resistance(), configuration);
         ((LinearLayout) findViewById(R.id.rollingvsslidingactivity)).addView(view);

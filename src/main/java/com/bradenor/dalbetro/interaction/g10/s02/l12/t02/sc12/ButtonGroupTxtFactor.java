@@ -35,7 +35,7 @@ public class ButtonGroupTxtFactor extends Group
 
 		// Strip is 67 wide from x 80, so it ends at 147 inside the 160-wide group. At y 20 with
 		// height 10 it sits centred in the 50-high button.
-		Image wire = new Image(TextureFactory.createTexture(67, 10, c, 1.0f));
+		Image wire = new Image(TextureFactory.createColorTexture(67, 10, c, 1.0f));
 		wire.setName("Wire");
 		wire.setPosition(80, 20);
 

@@ -41,7 +41,7 @@ public class CustomView extends MSView{
 		// Two samples per pixel for multisample anti-aliasing.
 		cfg.numSamples = 2;
 		activity.onPrepareGdxScreen();
-		MSConstants.z0=true;
+		MSConstants.isGdxScreen=true;
 		app = new FactorsAffectingResistance();
 
 		View gameView = activity.initializeForView(app, cfg);

@@ -260,16 +260,16 @@ public class FactorsAffectingResistance extends ApplicationAdapter
 
 		// Widths 8, 12 and 5 at x 489.5, 487 and 491 put every wire's centre near x 493, so
 		// switching wires keeps them on one line.
-		normalWireSprite = new Sprite(TextureFactory.createTexture(8, 143, Color.valueOf("bd6631"),1.0f));
+		normalWireSprite = new Sprite(TextureFactory.createColorTexture(8, 143, Color.valueOf("bd6631"),1.0f));
 		normalWireSprite.setPosition(489.5f, 196);
 
 		longWireSprite = new Sprite(loadTexture("t3_02_a06"));
 		longWireSprite.setPosition(482, 190);
 
-		thickWireSprite = new Sprite(TextureFactory.createTexture(12, 143, Color.valueOf("bd6631"),1.0f));
+		thickWireSprite = new Sprite(TextureFactory.createColorTexture(12, 143, Color.valueOf("bd6631"),1.0f));
 		thickWireSprite.setPosition(487, 196);
 
-		thinWireSprite = new Sprite(TextureFactory.createTexture(5, 143,Color.valueOf("bd6631"),1.0f));
+		thinWireSprite = new Sprite(TextureFactory.createColorTexture(5, 143,Color.valueOf("bd6631"),1.0f));
 		thinWireSprite.setPosition(491, 196);
 
 		onButton = new Button(new SpriteDrawable(new Sprite(loadTexture("t3_a14"))));
@@ -284,10 +284,10 @@ public class FactorsAffectingResistance extends ApplicationAdapter
 
 		Button.ButtonStyle btnStyle = new Button.ButtonStyle();
 
-		btnStyle.down = new SpriteDrawable(new Sprite(TextureFactory.createTexture(160, 50, Color.valueOf("3BB9FF"),1.0f)));
+		btnStyle.down = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(160, 50, Color.valueOf("3BB9FF"),1.0f)));
 
-		btnStyle.up = new SpriteDrawable(new Sprite(TextureFactory.createTexture(160, 50, Color.valueOf("ffffff"),0.96f)));
-		btnStyle.checked= new SpriteDrawable(new Sprite(TextureFactory.createTexture(160, 50, Color.valueOf("4c6f90"),1.0f)));
+		btnStyle.up = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(160, 50, Color.valueOf("ffffff"),0.96f)));
+		btnStyle.checked= new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(160, 50, Color.valueOf("4c6f90"),1.0f)));
 
 		final ButtonGroupTxtFactor normalWireBtn = new ButtonGroupTxtFactor(btnStyle, "l\nA",labelStyle1,Color.valueOf("bd6631"));
 		normalWireBtn.setPosition(798, 337);

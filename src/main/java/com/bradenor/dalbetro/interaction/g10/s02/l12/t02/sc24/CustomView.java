@@ -39,7 +39,7 @@ public class CustomView extends MSView{
         config.numSamples = 2;
         // The activity is prepared before the app object and its GL view are built.
         activity.onPrepareGdxScreen();
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
         app = new MultipleResistances();
         // findViewById finds this container only because rootContainer was added above. If
         // libgdx_activity lacks rollingvsslidingactivity, the addView below throws

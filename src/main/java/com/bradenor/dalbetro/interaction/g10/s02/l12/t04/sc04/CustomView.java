@@ -37,7 +37,7 @@ public class CustomView extends MSView {
         config.numSamples = 2;
         // The activity is prepared before the app object and its GL view are built.
         activity.onPrepareGdxScreen();
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
         app = new ElectricPower();
         // findViewById works only after rootContainer is added above. A missing
         // rollingvsslidingactivity id makes the addView below throw NullPointerException.

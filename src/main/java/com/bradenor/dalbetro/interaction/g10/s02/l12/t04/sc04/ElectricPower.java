@@ -182,7 +182,7 @@ public class ElectricPower extends ApplicationAdapter {
 		Button.ButtonStyle buttonStyle = new Button.ButtonStyle();
 	    buttonStyle.down = new SpriteDrawable(new Sprite(loadTexture("t5_a16")));
 		
-	    Texture texture = TextureFactory.createBackgroundTexture(42, 42,Color.valueOf("263238"), 0);
+	    Texture texture = TextureFactory.createColorTexture(42, 42,Color.valueOf("263238"), 0);
 	    Sprite s = new Sprite(texture);
 	    SpriteDrawable d=new  SpriteDrawable(s);
 	    buttonStyle.up=d;

@@ -43,7 +43,7 @@ public class CustomView extends MSView {
         cfg.numSamples = 2;
         // The activity is prepared before the libGDX view is created from it.
         activity.onPrepareGdxScreen();
-        MSConstants.z0 = true;
+        MSConstants.isGdxScreen = true;
 
         // app is assigned inline, so the field holds the same instance that the returned view
         // renders.

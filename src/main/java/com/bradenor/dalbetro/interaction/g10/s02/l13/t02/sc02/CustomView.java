@@ -42,7 +42,7 @@ public class CustomView extends MSView {
         // Runs before initializeForView so the activity is prepared before the GDX view is
         // created.
         activity.onPrepareGdxScreen();
-        MSConstants. z0=true;
+        MSConstants. isGdxScreen=true;
 
         // app is assigned inline, so the field is set before the view is attached. The layout must
         // contain rollingvsslidingactivity, or the lookup returns null and addView throws.

@@ -42,7 +42,7 @@ public class CustomView extends MSView {
         // libGDX view is created.
         activity.onPrepareGdxScreen();
 
-        MSConstants.gdxScreenActive = true;
+        MSConstants.isGdxScreen = true;
 
         app  = new MagneticFieldInSCExpla();
         // findViewById only finds the container because rootContainer was added as a child above;

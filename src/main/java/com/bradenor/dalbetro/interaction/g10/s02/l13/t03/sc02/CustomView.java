@@ -57,7 +57,7 @@ public class CustomView extends MSView {
 		activity.onPrepareGdxScreen();
 
 		// Set before the libgdx view exists; nothing in this class resets it.
-		MSConstants.isGdxScreenActive = true;
+		MSConstants.isGdxScreen = true;
 
 		// the libgdx application shown in this view
 		app = new ElectromagneticInduction();

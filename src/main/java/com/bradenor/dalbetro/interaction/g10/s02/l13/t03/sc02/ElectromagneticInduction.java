@@ -167,7 +167,7 @@ public class ElectromagneticInduction extends ApplicationAdapter {
         // The needle pivots about its horizontal centre, 10 px above its bottom edge.
         needleSprite.setOrigin(needleSprite.getWidth() / 2f, 10f);
 
-        barSprite = new Sprite(TextureFactory.createTexture(172, 2, Color.valueOf("cad1cb"), 1));
+        barSprite = new Sprite(TextureFactory.createColorTexture(172, 2, Color.valueOf("cad1cb"), 1));
 
         magnetBar = new MagnetBar(loadTexture("t2_03_a06"));
         magnetBar.setPosition(660, 150);

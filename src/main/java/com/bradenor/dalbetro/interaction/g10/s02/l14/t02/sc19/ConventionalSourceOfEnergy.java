@@ -151,11 +151,11 @@ public class ConventionalSourceOfEnergy extends ApplicationAdapter {
         // The 100x49 textures set the button size. The two buttons are placed 51 px apart (403 vs
         // 352), leaving a 2 px gap.
         textStyle.down = new SpriteDrawable(new Sprite(
-                TextureFactory.createSolidTexture(100, 49, Color.valueOf("1abc9c"), 1)));
+                TextureFactory.createColorTexture(100, 49, Color.valueOf("1abc9c"), 1)));
         textStyle.up = new SpriteDrawable(new Sprite(
-                TextureFactory.createSolidTexture(100, 49, Color.valueOf("9f6450"), 1)));
+                TextureFactory.createColorTexture(100, 49, Color.valueOf("9f6450"), 1)));
         textStyle.checked = new SpriteDrawable(new Sprite(
-                TextureFactory.createSolidTexture(100, 49, Color.valueOf("558b2f"), 1)));
+                TextureFactory.createColorTexture(100, 49, Color.valueOf("558b2f"), 1)));
 
         textStyle.font = bitmapFontBold16;
 

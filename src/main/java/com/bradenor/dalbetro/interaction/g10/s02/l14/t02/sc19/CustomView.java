@@ -43,7 +43,7 @@ public class CustomView extends MSView {
 		cfg.numSamples = 2;
 		// The screen is prepared and the flag is set before the game is created and initialized.
 		activity.onPrepareGdxScreen();
-		MSConstants.z0 = true;
+		MSConstants.isGdxScreen = true;
 		app = new ConventionalSourceOfEnergy();
 		View gameView = activity.initializeForView(app, cfg);
 

@@ -39,7 +39,7 @@ public class CustomView extends MSView  {
         // The activity is prepared and the shared flag is set before initializeForView, so the
         // screen is ready when libGDX starts.
         activity.onPrepareGdxScreen();
-        MSConstants.gdxScreenPrepared = true;
+        MSConstants.isGdxScreen = true;
         app = new NonConventionalSourceOfEnergy();
         View gameView = activity.initializeForView(app, cfg);
         // The inflated layout must contain this id as a LinearLayout, or the cast and addView

@@ -137,9 +137,9 @@ public class NonConventionalSourceOfEnergy extends ApplicationAdapter {
 
         TextButton.TextButtonStyle textButtonStyel = new TextButton.TextButtonStyle();
 
-        textButtonStyel.down = new SpriteDrawable(new Sprite(TextureFactory.createTexture(100, 49, Color.valueOf("1abc9c"), 1f)));
-        textButtonStyel.up = new SpriteDrawable(new Sprite(TextureFactory.createTexture(100, 49, Color.valueOf("9f6450"), 1f)));
-        textButtonStyel.checked = new SpriteDrawable(new Sprite(TextureFactory.createTexture(100, 49, Color.valueOf("558b2f"), 1f)));
+        textButtonStyel.down = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(100, 49, Color.valueOf("1abc9c"), 1f)));
+        textButtonStyel.up = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(100, 49, Color.valueOf("9f6450"), 1f)));
+        textButtonStyel.checked = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(100, 49, Color.valueOf("558b2f"), 1f)));
         textButtonStyel.font = bitmapFontBold16;
 
         benefitTButton = new TextButton("Benefits", textButtonStyel);

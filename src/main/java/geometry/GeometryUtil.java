@@ -1,0 +1,50 @@
+package geometry;
+
+/**
+ * Plane geometry for the ray screens: whether two line segments, each given by its two end
+ * points, meet. Touching at an end point or overlapping along a common line counts as meeting.
+ */
+public final class GeometryUtil {
+
+	private GeometryUtil() {
+	}
+
+	/** Whether segment (x1, y1)-(x2, y2) and segment (x3, y3)-(x4, y4) meet. */
+	public static boolean segmentsIntersect(double x1, double y1, double x2, double y2,
+			double x3, double y3, double x4, double y4) {
+		return side(x1, y1, x2, y2, x3, y3) * side(x1, y1, x2, y2, x4, y4) <= 0
+				&& side(x3, y3, x4, y4, x1, y1) * side(x3, y3, x4, y4, x2, y2) <= 0;
+	}
+
+	/** The same test as {@link #segmentsIntersect}: the lines are taken between their end points. */
+	public static boolean linesIntersect(double x1, double y1, double x2, double y2,
+			double x3, double y3, double x4, double y4) {
+		return segmentsIntersect(x1, y1, x2, y2, x3, y3, x4, y4);
+	}
+
+	/**
+	 * Which side of the segment (x1, y1)-(x2, y2) the point (px, py) lies on: 1 or -1 for the two
+	 * sides, and for a point on the segment's own line 0 when it lies between the ends, else 1 or -1
+	 * for beyond either end.
+	 */
+	private static int side(double x1, double y1, double x2, double y2, double px, double py) {
+		x2 -= x1;
+		y2 -= y1;
+		px -= x1;
+		py -= y1;
+		double cross = px * y2 - py * x2;
+		if (cross == 0.0) {
+			// On the line: before the start, after the end, or on the segment.
+			cross = px * x2 + py * y2;
+			if (cross > 0.0) {
+				px -= x2;
+				py -= y2;
+				cross = px * x2 + py * y2;
+				if (cross < 0.0) {
+					cross = 0.0;
+				}
+			}
+		}
+		return (cross < 0.0) ? -1 : ((cross > 0.0) ? 1 : 0);
+	}
+}
