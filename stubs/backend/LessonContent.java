@@ -45,6 +45,8 @@ final class LessonContent {
     private final TreeMap<Long, String> screens = new TreeMap<>();
     private final Map<String, byte[]> archives = new ConcurrentHashMap<>();
     final String origin;
+    /** The interaction packages' folder the catalog was read from; null when it came from screens-g09.txt. */
+    private Path sourceRoot;
 
     LessonContent() {
         Path project = projectDir();
@@ -61,6 +63,7 @@ final class LessonContent {
                     }
                 });
                 found = root.toString();
+                sourceRoot = root;
             } catch (IOException e) {
                 screens.clear();
             }
@@ -380,7 +383,64 @@ final class LessonContent {
             }
         }
         entries.put(dir + "SLEAVE/index.html", html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        screenAssets(grade, subject, lesson, dir, png, entries);
         return sevenZip(entries);
+    }
+
+    private static final Pattern LITERAL = Pattern.compile("\"([A-Za-z][A-Za-z0-9_.]{1,60})\"");
+    private static final Pattern ATLAS = Pattern.compile("getAssetFile\\(\\s*(?:6|MediaHelper\\.ASSET_TYPE_ATLAS)\\s*,\\s*\"(\\w+)\"");
+    private static final Pattern REGION = Pattern.compile("(?:findRegions?|createSprites?|createPatch)\\(\\s*\"([^\"]+)\"");
+
+    /**
+     * Placeholders for the art the lesson's screens load by name (MediaHelper.getResourcePath / getPngFile /
+     * getAssetFile): every name-like string literal in the lesson's screen sources gets LL/GFX/<name>.png
+     * (a 1x1 PNG), and an atlas loaded through getAssetFile(ASSET_TYPE_ATLAS, key) gets LL/GFX/ATLAS/<key>.atlas
+     * with one 1x1 page and the regions its file asks for. Names built at run time are not found.
+     */
+    private void screenAssets(int grade, int subject, int lesson, String dir, byte[] png, Map<String, byte[]> entries) {
+        if (sourceRoot == null) {
+            return;
+        }
+        Path lessonDir = sourceRoot.resolve("g" + two(grade)).resolve("s" + two(subject)).resolve("l" + two(lesson));
+        if (!Files.isDirectory(lessonDir)) {
+            return;
+        }
+        TreeSet<String> names = new TreeSet<>();
+        TreeMap<String, TreeSet<String>> atlases = new TreeMap<>();
+        try (Stream<Path> walk = Files.walk(lessonDir)) {
+            for (Path f : (Iterable<Path>) walk.filter(x -> x.toString().endsWith(".java") || x.toString().endsWith(".kt"))::iterator) {
+                String code = new String(Files.readAllBytes(f), StandardCharsets.UTF_8);
+                Matcher m = LITERAL.matcher(code);
+                while (m.find()) {
+                    String n = m.group(1);
+                    if ((n.indexOf('_') >= 0 || n.matches(".*\\d.*")) && !n.endsWith(".java")) {
+                        names.add(n);
+                    }
+                }
+                Matcher a = ATLAS.matcher(code);
+                while (a.find()) {
+                    TreeSet<String> regions = atlases.computeIfAbsent(a.group(1), k -> new TreeSet<>());
+                    Matcher r = REGION.matcher(code);
+                    while (r.find()) {
+                        regions.add(r.group(1));
+                    }
+                }
+            }
+        } catch (IOException e) {
+            return;
+        }
+        for (String n : names) {
+            String file = n.endsWith(".png") || n.endsWith(".jpg") ? n : n + ".png";
+            entries.putIfAbsent(dir + "GFX/" + file, png);
+        }
+        for (Map.Entry<String, TreeSet<String>> e : atlases.entrySet()) {
+            StringBuilder atlas = new StringBuilder("\n").append(e.getKey()).append(".png\nsize: 1,1\nformat: RGBA8888\nfilter: Linear,Linear\nrepeat: none\n");
+            for (String region : e.getValue()) {
+                atlas.append(region).append("\n  rotate: false\n  xy: 0, 0\n  size: 1, 1\n  orig: 1, 1\n  offset: 0, 0\n  index: -1\n");
+            }
+            entries.put(dir + "GFX/ATLAS/" + e.getKey() + ".atlas", atlas.toString().getBytes(StandardCharsets.UTF_8));
+            entries.put(dir + "GFX/ATLAS/" + e.getKey() + ".png", png);
+        }
     }
 
     /** A 7z archive of the (non-empty) entries, stored with the Copy method, one folder, no encryption. */

@@ -9,6 +9,31 @@ public final class GeometryUtil {
 	private GeometryUtil() {
 	}
 
+	/** A figure the intersection helpers take: a segment, or a polygon's outline. */
+	public interface Shape {
+	}
+
+	/** A straight segment between (x1, y1) and (x2, y2). */
+	public static class LineSegment implements Shape {
+
+		public double x1;
+		public double y1;
+		public double x2;
+		public double y2;
+
+		public LineSegment(double x1, double y1, double x2, double y2) {
+			this.x1 = x1;
+			this.y1 = y1;
+			this.x2 = x2;
+			this.y2 = y2;
+		}
+
+		/** Whether this segment and {@code other} meet. */
+		public boolean intersectsLine(LineSegment other) {
+			return segmentsIntersect(x1, y1, x2, y2, other.x1, other.y1, other.x2, other.y2);
+		}
+	}
+
 	/** Whether segment (x1, y1)-(x2, y2) and segment (x3, y3)-(x4, y4) meet. */
 	public static boolean segmentsIntersect(double x1, double y1, double x2, double y2,
 			double x3, double y3, double x4, double y4) {

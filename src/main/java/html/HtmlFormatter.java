@@ -7,9 +7,6 @@ package html;
  */
 public final class HtmlFormatter {
 
-    public static final HtmlFormatter INSTANCE = new HtmlFormatter();
-    public static final HtmlFormatter converter = INSTANCE;
-
     private HtmlFormatter() {
     }
 
@@ -75,13 +72,5 @@ public final class HtmlFormatter {
             default:
                 return null;
         }
-    }
-
-    public String convert(String text) {
-        return format(text);
-    }
-
-    public String formatText(String text) {
-        return format(text);
     }
 }

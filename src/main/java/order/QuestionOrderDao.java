@@ -11,11 +11,8 @@ import java.util.ArrayList;
  * one q_id per row, in reservation order). Question ids have the form
  * "topic-x-level-number", so the topic and level of a reservation come from its id.
  *
- * The quiz builders name the same operations differently: getReservedIds, getQuestionOrder and
- * getOrderedQuestionIds list the reserved ids of a topic and level; addReservedId,
- * addQuestionOrder and reserveQuestion reserve one; removeReservedId, removeQuestionOrder and
- * markQuestionUsed release one; hasReservedQuestions and hasQuestionOrder ask whether any topic
- * has reservations.
+ * getReservedIds lists the reserved ids of a topic and level; addReservedId reserves one;
+ * removeReservedId releases one; hasReservedQuestions asks whether any topic has reservations.
  */
 public final class QuestionOrderDao {
 
@@ -45,38 +42,14 @@ public final class QuestionOrderDao {
 		return ids;
 	}
 
-	public ArrayList<String> getQuestionOrder(int topicId, int level) {
-		return getReservedIds(topicId, level);
-	}
-
-	public ArrayList<String> getOrderedQuestionIds(int topicId, int level) {
-		return getReservedIds(topicId, level);
-	}
-
 	public void addReservedId(String questionId) {
 		ContentValues values = new ContentValues();
 		values.put("q_id", questionId);
 		database.insert("question_order", null, values);
 	}
 
-	public void addQuestionOrder(String questionId) {
-		addReservedId(questionId);
-	}
-
-	public void reserveQuestion(String questionId) {
-		addReservedId(questionId);
-	}
-
 	public void removeReservedId(String questionId) {
 		database.delete("question_order", "q_id = ?", new String[] {questionId});
-	}
-
-	public void removeQuestionOrder(String questionId) {
-		removeReservedId(questionId);
-	}
-
-	public void markQuestionUsed(String questionId) {
-		removeReservedId(questionId);
 	}
 
 	/** Whether any of the topics has a reserved question. */
@@ -98,7 +71,4 @@ public final class QuestionOrderDao {
 		return false;
 	}
 
-	public boolean hasQuestionOrder(int[] topicIds) {
-		return hasReservedQuestions(topicIds);
-	}
 }

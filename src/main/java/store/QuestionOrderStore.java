@@ -11,8 +11,7 @@ import java.util.ArrayList;
  * question_store, one q_id per row) so later tests can prefer or avoid them. Ids have the form
  * "topic-x-level-number" (see order.QuestionOrderDao).
  *
- * getUsedIds, getSavedIds and getStoredQuestionIds list the ids of a topic and level;
- * addUsedId, saveId and storeQuestionId record one.
+ * getUsedIds lists the ids of a topic and level; addUsedId records one.
  */
 public final class QuestionOrderStore {
 
@@ -37,25 +36,10 @@ public final class QuestionOrderStore {
 		return ids;
 	}
 
-	public ArrayList<String> getSavedIds(int topicId, int level) {
-		return getUsedIds(topicId, level);
-	}
-
-	public ArrayList<String> getStoredQuestionIds(int topicId, int level) {
-		return getUsedIds(topicId, level);
-	}
-
 	public void addUsedId(String questionId) {
 		ContentValues values = new ContentValues();
 		values.put("q_id", questionId);
 		database.insert("question_store", null, values);
 	}
 
-	public void saveId(String questionId) {
-		addUsedId(questionId);
-	}
-
-	public void storeQuestionId(String questionId) {
-		addUsedId(questionId);
-	}
 }

@@ -62,11 +62,4 @@ public final class TopicDao {
 		return topics;
 	}
 
-	public ArrayList<Topic> getTopicsByLesson(int lessonId) {
-		return getTopics(lessonId);
-	}
-
-	public ArrayList<Topic> getTopicsByLessonId(int lessonId) {
-		return getTopics(lessonId);
-	}
 }

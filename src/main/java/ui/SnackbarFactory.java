@@ -41,15 +41,4 @@ public final class SnackbarFactory {
         return make(activity, text);
     }
 
-    public static Snackbar create(Activity activity, CharSequence message) {
-        return make(activity, message);
-    }
-
-    public static Snackbar create(Activity activity, Drawable icon) {
-        return make(activity, icon);
-    }
-
-    public static Snackbar createSnackbar(Activity activity, Drawable icon) {
-        return make(activity, icon);
-    }
 }

@@ -77,7 +77,7 @@ public final class DeviceDialog {
     /** Registers this device for the signed-in user; on success the sign-in goes on. */
     public static void registerDevice(final Context context, String remarks) {
         HTTPRequestCommunicator communicator = HTTPRequestGenerator.getInstance()
-                .getAuthCommunicator(context, "Basic " + Prefs.getAuthKey());
+                .build(null, "Basic " + Prefs.getAuthKey());
         communicator.create("" + Prefs.getUserId(), MediaHelper.getAndroidId(context), context.getPackageName(),
                 remarks == null ? "" : remarks).enqueue(new Callback<ResponseBody>() {
             @Override

@@ -18,8 +18,4 @@ public final class IndexListUtil {
 		return index + step;
 	}
 
-	/** Adds {@code value} to the end of {@code list} and returns {@code index + step}. */
-	public static int doAtAddToListEndAndIncrementIndex(int value, List<Integer> list, int index, int step) {
-		return advanceIndex(value, list, index, step);
-	}
 }

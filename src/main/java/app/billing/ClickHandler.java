@@ -109,7 +109,7 @@ public final class ClickHandler implements View.OnClickListener {
 				}
 				Object lock = ResourceAccess.lock;
 				// Reached whenever any of the checks above fails.
-				SnackbarFactory.createSnackbar(activity, ResourceAccess.drawable(activity, R.drawable.ic_exclamanation_sign)).show();
+				SnackbarFactory.make(activity, ResourceAccess.drawable(activity, R.drawable.ic_exclamanation_sign)).show();
 				break;
 
 			case 1:

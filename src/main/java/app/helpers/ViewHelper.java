@@ -215,4 +215,11 @@ public final class ViewHelper {
         animation.setFillAfter(fillAfter);
         return new AnimationSet(shared);
     }
+
+    // --- used by the g08/s02 lesson 16 screens (g08c) ---
+
+    /** The x counterpart of {@link #updateMirrorY}: width 40, factor 0.5 and x 100 set the mirror x to 80. */
+    public static void updateMirrorX(float factor, float scale, float base, Mirror mirror) {
+        mirror.setmMirrorX(base - factor * scale);
+    }
 }

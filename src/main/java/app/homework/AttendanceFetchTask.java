@@ -165,7 +165,7 @@ public final class AttendanceFetchTask extends AsyncTask<JSONObject, Void, Boole
             if (isConnected) {
                 String requestString = buildRequest();
                 ApiClient apiClient = new ApiClient(ApiUrls.attendanceUrl);
-                String rs = apiClient.sendRequest(requestString);
+                String rs = apiClient.send(requestString);
                 // parseEntries returns a raw ArrayList. Its items are always RemarkData.
                 entries = parseEntries(rs, this.params.get("to_date"));
                 if (entries.size() > 0) {

@@ -665,23 +665,23 @@ public final class HomeWorkLoadTask extends AsyncTask<JSONObject, Void, Boolean>
                 if (requestType == 101) {
                     ApiClient apiClient = new ApiClient(ApiUrls.addHomeworkUrl);
                     String homework = buildCreateJson();
-                    resp = apiClient.sendRequest(homework);
+                    resp = apiClient.send(homework);
                 } else if (requestType == 103) {
                     ApiClient apiClient = new ApiClient(ApiUrls.teacherHomeworkUrl);
                     String listJson = buildListJson();
-                    resp = apiClient.sendRequest(listJson);
+                    resp = apiClient.send(listJson);
                 } else if (requestType == 115) {
                     ApiClient apiClient = new ApiClient(ApiUrls.teacherHomeworkUrl);
                     String listJson = buildFilteredListJson();
-                    resp = apiClient.sendRequest(listJson);
+                    resp = apiClient.send(listJson);
                 } else if (requestType == 104) {
                     ApiClient apiClient = new ApiClient(ApiUrls.homeworkByIdUrl);
                     String homeworkIdJson = buildHomeworkIdJson();
-                    resp = apiClient.sendRequest(homeworkIdJson);
+                    resp = apiClient.send(homeworkIdJson);
                 } else if (requestType == 106) {
                     ApiClient apiClient = new ApiClient(ApiUrls.editHomeworkUrl);
                     String createJson = buildCreateHomeworkJson();
-                    resp = apiClient.sendRequest(createJson);
+                    resp = apiClient.send(createJson);
                 } else if (requestType == 109) {
                     ApiClient apiClient = new ApiClient(ApiUrls.deleteHomeworkUrl);
                     JSONObject object = new JSONObject();
@@ -692,57 +692,57 @@ public final class HomeWorkLoadTask extends AsyncTask<JSONObject, Void, Boolean>
                     }
                     object.toString();
                     String deleteJson = object.toString();
-                    resp = apiClient.sendRequest(deleteJson);
+                    resp = apiClient.send(deleteJson);
                 } else if (requestType == 110) {
                     ApiClient apiClient = new ApiClient(ApiUrls.activeHomeworkUrl);
                     String homeworkIdJson = buildHomeworkIdJson();
-                    resp = apiClient.sendRequest(homeworkIdJson);
+                    resp = apiClient.send(homeworkIdJson);
                 } else if (requestType == 111) {
                     ApiClient apiClient = new ApiClient(ApiUrls.homeworkUsersUrl);
                     String arrayJson = buildHomeworkSectionsJson();
-                    resp = apiClient.sendRequest(arrayJson);
+                    resp = apiClient.send(arrayJson);
                 } else if (requestType == 102) {
                     ApiClient apiClient = new ApiClient(ApiUrls.studentHomeworkUrl);
                     String searchJson = buildSearchJson();
-                    resp = apiClient.sendRequest(searchJson);
+                    resp = apiClient.send(searchJson);
                 } else if (requestType == 117) {
                     ApiClient apiClient = new ApiClient(ApiUrls.studentHomeworkUrl);
                     String searchJson = buildSearchByDateJson();
-                    resp = apiClient.sendRequest(searchJson);
+                    resp = apiClient.send(searchJson);
                 } else if (requestType == 105) {
                     ApiClient apiClient = new ApiClient(ApiUrls.homeworkDetailsUrl);
                     String studentRequestJson = buildStudentRequestJson();
-                    resp = apiClient.sendRequest(studentRequestJson);
+                    resp = apiClient.send(studentRequestJson);
                 } else if (requestType == 116) {
                     ApiClient apiClient = new ApiClient(ApiUrls.homeworkDetailsUrl);
                     String teacherRequestJson = buildTeacherRequestJson();
-                    resp = apiClient.sendRequest(teacherRequestJson);
+                    resp = apiClient.send(teacherRequestJson);
                 } else if (requestType == 107) {
                     ApiClient apiClient = new ApiClient(ApiUrls.homeworkSubmitUrl);
                     String remarkJson = buildRemarkJson();
-                    resp = apiClient.sendRequest(remarkJson);
+                    resp = apiClient.send(remarkJson);
                 } else if (requestType == 113) {
                     ApiClient apiClient = new ApiClient(ApiUrls.editHomeworkSubmitUrl);
                     String submissionJson = buildSubmissionJson();
-                    resp = apiClient.sendRequest(submissionJson);
+                    resp = apiClient.send(submissionJson);
                 } else if (requestType == 108) {
                     ApiClient apiClient = new ApiClient(ApiUrls.teacherRemarkUrl);
                     String submissionJson = buildRemarkSubmissionJson();
-                    resp = apiClient.sendRequest(submissionJson);
+                    resp = apiClient.send(submissionJson);
                 } else if (requestType == 114) {
                     ApiClient apiClient = new ApiClient(ApiUrls.editTeacherRemarkUrl);
                     String submissionJson = buildRemarkSubmitJson();
-                    resp = apiClient.sendRequest(submissionJson);
+                    resp = apiClient.send(submissionJson);
                 } else if (requestType == 118) {
                     // Sends the same endpoint and body as 104. Only the requestType returned to
                     // the listener differs.
                     ApiClient apiClient = new ApiClient(ApiUrls.homeworkByIdUrl);
                     String homeworkIdJson = buildHomeworkIdJson();
-                    resp = apiClient.sendRequest(homeworkIdJson);
+                    resp = apiClient.send(homeworkIdJson);
                 } else if (requestType == 119) {
                     ApiClient apiClient = new ApiClient(ApiUrls.scheduleTeacherUrl);
                     String homeworkIdJson = buildSectionsJson();
-                    resp = apiClient.sendRequest(homeworkIdJson);
+                    resp = apiClient.send(homeworkIdJson);
                 }
 
                 // Success means only that a non-null body came back. The body itself is not

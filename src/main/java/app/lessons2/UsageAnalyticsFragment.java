@@ -54,7 +54,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.NetworkUtils;
+import app.util2.MediaHelper;
 
 /**
  * Shows two per-day charts for one month of the current year: session counts and time spent.
@@ -417,7 +417,7 @@ public final class UsageAnalyticsFragment extends Fragment {
                 TextView tv = (TextView) adapterView.getChildAt(0);
                 if (tv != null) {
                     tv.setTextColor(Color.parseColor("#383838"));
-                    boolean isInternetPresent = NetworkUtils.isInternetAvailable();
+                    boolean isInternetPresent = MediaHelper.isConnected();
                     if (isInternetPresent) {
                         // For the current month the end date is today, not the end of the month.
                         if (i == currentMonth) {

@@ -22,7 +22,7 @@ public final class CitySpinnerListener implements AdapterView.OnItemSelectedList
                 callback.addressInput.setText("");
             } else if (callback.prefs.getUser().state.equals(callback.selectedState)
                     && callback.prefs.getUser().city.equals(callback.selectedCity)) {
-                callback.addressInput.setText(callback.prefs.getUser().address);
+                callback.addressInput.setText(callback.prefs.getUser().address1);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Every path, including failure, non-success and parse errors, ends by calling fetchTestResults.
+ * Every path, including failure, non-success and parse errors, ends by calling fetchTestScores.
  */
 public final class ReportTimeCallback implements Callback<ResponseBody> {
     public final ReportContentActivity activity;
@@ -30,7 +30,7 @@ public final class ReportTimeCallback implements Callback<ResponseBody> {
         ReportContentActivity report = this.activity;
         String tag = report.tag;
         error.getMessage();
-        ReportContentActivity.fetchTestResults(this.activity);
+        ReportContentActivity.fetchTestScores(this.activity);
     }
 
     @Override
@@ -78,6 +78,6 @@ public final class ReportTimeCallback implements Callback<ResponseBody> {
             String tag = report.tag;
             response.message();
         }
-        ReportContentActivity.fetchTestResults(this.activity);
+        ReportContentActivity.fetchTestScores(this.activity);
     }
 }

@@ -47,7 +47,7 @@ public final class StateSpinnerListener implements AdapterView.OnItemSelectedLis
                 callback.addressInput.setText("");
             } else if (callback.prefs.getUser().state.equals(callback.selectedState)
                     && callback.prefs.getUser().city.equals(callback.selectedCity)) {
-                callback.addressInput.setText(callback.prefs.getUser().address);
+                callback.addressInput.setText(callback.prefs.getUser().address1);
             }
         } catch (Exception e) {
             e.printStackTrace();

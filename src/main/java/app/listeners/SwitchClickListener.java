@@ -183,7 +183,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                 }
                 Object lock = ResourceAccess.lock;
-                SnackbarFactory.create(activity, ResourceAccess.drawable(activity, R.drawable.ic_exclamanation_sign)).show();
+                SnackbarFactory.make(activity, ResourceAccess.drawable(activity, R.drawable.ic_exclamanation_sign)).show();
                 return;
             }
             case 6: {

@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
  * Blocking JSON client for the backend's api endpoints; call it off the main thread (the callers
  * are AsyncTask bodies).
  *
- * Each client is bound to one URL. The static post and postJson send to the URL of the client
+ * Each client is bound to one URL. The static post sends to the URL of the client
  * created last, so callers write "new ApiClient(url); ApiClient.post(json);". Every call returns
  * the response body as text, whatever the HTTP status, or null when no response arrived.
  */
@@ -43,31 +43,9 @@ public class ApiClient {
 		return execute(postRequest(currentUrl, json));
 	}
 
-	public static String postJson(String json) {
-		return post(json);
-	}
-
 	/** Posts the JSON text to this client's URL. */
 	public String send(String json) {
 		return execute(postRequest(url, json));
-	}
-
-	public String sendRequest(String json) {
-		return send(json);
-	}
-
-	public String sendPostRequest(String json) {
-		return send(json);
-	}
-
-	/** The user's profile, asked for with the JSON request (the user's email). */
-	public String getUserProfileData(String json) {
-		return send(json);
-	}
-
-	/** GETs this client's URL. */
-	public String fetchResponse() {
-		return sendGetRequest();
 	}
 
 	public String sendGetRequest() {

@@ -139,7 +139,7 @@ public final class PrePostTestFragment2 extends Fragment {
     /**
      * Rewrites the question markup into a form TeXFormula accepts. The order of every call
      * matters, because later rules match text that earlier rules produce or leave alone.
-     * Everything inside HtmlFormatter.decode runs on the still-encoded text. Everything after
+     * Everything inside HtmlFormatter.format runs on the still-encoded text. Everything after
      * toString() runs on the decoded text, where backslashes and braces are literal.
      */
     public final String formatLatex(String text) {

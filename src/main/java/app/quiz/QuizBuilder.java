@@ -364,7 +364,7 @@ public final class QuizBuilder {
 			manager.open();
 			SeenQuestionDao seenQuestionDao = new SeenQuestionDao(manager.database);
 			QuestionOrderDao questionOrderDao = new QuestionOrderDao(manager.database);
-			ArrayList sortedIds = questionOrderDao.getQuestionOrder(topicId, level);
+			ArrayList sortedIds = questionOrderDao.getReservedIds(topicId, level);
 			QuestionOrderStore questionOrderStore = new QuestionOrderStore(manager.database);
 			int questionCount = 0;
 			Iterator iterator;
@@ -379,14 +379,14 @@ public final class QuizBuilder {
 							questionCount++;
 							// The taken id leaves the order table, so the next quiz does not take
 							// it first again.
-							questionOrderDao.removeQuestionOrder(id);
+							questionOrderDao.removeReservedId(id);
 						}
 					}
 					// Returns even when fewer ordered ids matched than required.
 					return selectedQuestions;
 				}
 				if (ixz == 0) {
-					ArrayList savedIds = questionOrderStore.getSavedIds(topicId, level);
+					ArrayList savedIds = questionOrderStore.getUsedIds(topicId, level);
 					if (savedIds.size() > 0) {
 						for (iterator = savedIds.iterator(); iterator.hasNext()
 								&& questionCount < questionsRequired;) {
@@ -430,7 +430,7 @@ public final class QuizBuilder {
 					// Recorded as seen so that later quizzes skip these questions.
 					seenQuestionDao.addSeenQuestion(question.questionId);
 					if (ixz == 0)
-						questionOrderStore.saveId(question.questionId);
+						questionOrderStore.addUsedId(question.questionId);
 				}
 				if (questionCount == questionsRequired) {
 					return selectedQuestions;
@@ -505,7 +505,7 @@ public final class QuizBuilder {
 
 				// Compare with sorted order of questions from database
 				// First get the sorted order of questions
-				ArrayList sortedIds = questionOrderDao.getQuestionOrder(topicNum, level_);
+				ArrayList sortedIds = questionOrderDao.getReservedIds(topicNum, level_);
 				ArrayList toRemove = new ArrayList();
 				toRemove.clear();
 				Iterator iterator;
@@ -522,7 +522,7 @@ public final class QuizBuilder {
 							if (question != null) {
 								questions.add(question);
 								orderedCount++;
-								questionOrderDao.removeQuestionOrder(id);
+								questionOrderDao.removeReservedId(id);
 							}
 						}
 						// questions collects across levels, so this compares the running total
@@ -532,7 +532,7 @@ public final class QuizBuilder {
 						}
 					} else if (ixz == 0) {
 						// If the home work quiz, read the saved ids
-						ArrayList savedIds = questionOrderStore.getSavedIds(topicNum, level_);
+						ArrayList savedIds = questionOrderStore.getUsedIds(topicNum, level_);
 						if (savedIds.size() > 0) {
 							int savedCount = 0;
 							for (iterator = savedIds.iterator(); iterator.hasNext()
@@ -600,7 +600,7 @@ public final class QuizBuilder {
 							questionCount += 1;
 							seenQuestionDao.addSeenQuestion(question.questionId);
 							if (ixz == 0) // if HW quiz, save the id
-								questionOrderStore.saveId(question.questionId);
+								questionOrderStore.addUsedId(question.questionId);
 						}
 					}
 
@@ -686,7 +686,7 @@ public final class QuizBuilder {
 		QuestionOrderDao questionOrderDao = new QuestionOrderDao(db);
 		// Seeds only when no order is stored for these topic numbers; an existing order is left as
 		// is.
-		if (!questionOrderDao.hasQuestionOrder(topicNumbers)) {
+		if (!questionOrderDao.hasReservedQuestions(topicNumbers)) {
 			for (topicIndex = 0; topicIndex < topics.size(); topicIndex++) {
 				Q1 = removeExcludedQuestions(topics.get(topicIndex).questions);
 				int rndCount;
@@ -706,7 +706,7 @@ public final class QuizBuilder {
 					int index = outRndNums.get(randItemItr);
 					Question2 remQuestion = Q1.get(index);
 
-					questionOrderDao.addQuestionOrder(remQuestion.questionId);
+					questionOrderDao.addReservedId(remQuestion.questionId);
 				}
 
 			}

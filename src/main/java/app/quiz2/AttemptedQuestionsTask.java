@@ -118,7 +118,7 @@ public final class AttemptedQuestionsTask extends AsyncTask<JSONObject, Void, In
                     endPoint = ApiEndpoints.quizSetDetailsUrl;
 
                 ApiClient client = new ApiClient(endPoint);
-                String response = client.sendRequest(jsonObj);
+                String response = client.send(jsonObj);
                 attemptedQuestions = parseAttemptedQuestions(response);
                 if (attemptedQuestions.size() > 0)
                 {

@@ -103,7 +103,7 @@ public final class QuizQuestionsTask extends AsyncTask<JSONObject, Void, Integer
                 }
 
                 ApiClient client = new ApiClient(QuizUrls.quizSetDetailsUrl);
-                String response = client.sendRequest(jsonObj);
+                String response = client.send(jsonObj);
 
                 questions = parseQuizQuestions(response);
                 if (questions.size() > 0)

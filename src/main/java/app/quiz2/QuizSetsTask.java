@@ -103,7 +103,7 @@ public final class QuizSetsTask extends AsyncTask<JSONObject, Void, Integer>
                 }
 
                 ApiClient client = new ApiClient(endPoint);
-                responseBody = client.sendRequest(jsonObj);
+                responseBody = client.send(jsonObj);
 
                 // A null or empty response leaves success at 0 without parsing.
                 if (!(responseBody == null || responseBody.length() <= 0))

@@ -73,7 +73,7 @@ public final class FeedbackSubmitTask extends AsyncTask {
 
                 Objects.toString(requests[0]);
                 new ApiClient(MSConstants.feedbackUrl);
-                responseBody = ApiClient.postJson(requests[0].toString());//API call
+                responseBody = ApiClient.post(requests[0].toString());//API call
                 JSONObject res = new JSONObject(responseBody);
                 // resultCode becomes 1 only when the response parses as JSON with status true. A
                 // parse error, a failed call or a false status leaves 0.

@@ -261,7 +261,7 @@ public final class RatingUtils {
         try {
             progressDialog.setCancelable(false);
             progressDialog.show();
-            HTTPRequestCommunicator httpRequestClient = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().getService();
+            HTTPRequestCommunicator httpRequestClient = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
 
             String fileName_temp = "";
             if (n == 1) {

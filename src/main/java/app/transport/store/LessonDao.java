@@ -73,10 +73,6 @@ public final class LessonDao {
 		return lesson;
 	}
 
-	public static Lesson buildLesson(Cursor cursor) {
-		return fromCursor(cursor);
-	}
-
 	private static int getInt(Cursor cursor, String column) {
 		int index = cursor.getColumnIndex(column);
 		return index < 0 || cursor.isNull(index) ? 0 : cursor.getInt(index);
@@ -111,25 +107,9 @@ public final class LessonDao {
 		return query("subject_id = ?", String.valueOf(subjectId));
 	}
 
-	public ArrayList<Lesson> getAllLessons(int subjectId) {
-		return getLessonsBySubject(subjectId);
-	}
-
-	public ArrayList<Lesson> getLessonList(int subjectId) {
-		return getLessonsBySubject(subjectId);
-	}
-
 	/** The lessons of the subject in the app's grade. */
 	public ArrayList<Lesson> getLessonsByClass(int subjectId, String board) {
 		return query("subject_id = ? AND grade = ?", String.valueOf(subjectId), String.valueOf(MSConstants.GRADE_NUMBER));
-	}
-
-	public ArrayList<Lesson> getLessonsByBoard(int subjectId, String board) {
-		return getLessonsByClass(subjectId, board);
-	}
-
-	public ArrayList<Lesson> getFilteredLessonList(int subjectId, String filter) {
-		return getLessonsByClass(subjectId, filter);
 	}
 
 	/** Lessons of the subject whose title or keywords contain the text, ignoring case. */

@@ -437,7 +437,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         String emailId2 = Prefs.getEmailId();
         String newPassword2 = confirmPasswordField.getText().toString();
         HTTPRequestCommunicator commService = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance()
-                .createAuthorizedService(this, "Basic " + Prefs.getInstance(this).getAuthKey());
+                .build(null, "Basic " + Prefs.getInstance(this).getAuthKey());
         Call<ResponseBody> lmsCall = commService.changePasswordoNSupport(emailId2, newPassword2);
         lmsCall.enqueue(new SupportPasswordCallback());
 
@@ -446,7 +446,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
          */
         String authKey = "Basic " + Prefs.getInstance(this).getAuthKey();
         HTTPRequestCommunicator communicationService = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance()
-                .createAuthorizedService(this, authKey);
+                .build(null, authKey);
         Prefs.getInstance(ChangePasswordActivity.this).getClass();
         String emailId3 = Prefs.getEmailId();
         String currentPassWord = passwordField.getText().toString();

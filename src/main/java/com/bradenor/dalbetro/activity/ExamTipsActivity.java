@@ -122,6 +122,8 @@ public class ExamTipsActivity extends BaseActivity{
 
     // Defining the Adapter Class and ViewHolder class
     public final class MenuAdapter extends RecyclerView.Adapter  {
+        /** The screen the rows belong to; their click listeners start its menu items' intents. */
+        public final ExamTipsActivity outer = ExamTipsActivity.this;
 
         @NonNull
         @Override

@@ -1568,7 +1568,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
             systemDbManager = new SystemDbManager(this);
             systemDbManager.open(false);
             TopicDao topicDao = new TopicDao(systemDbManager.database);
-            ArrayList<Topic> topics = topicDao.getTopicsByLesson(lessonItem.lesson.id);
+            ArrayList<Topic> topics = topicDao.getTopics(lessonItem.lesson.id);
             for (Topic topic : topics) {
                 AnalyticsManager.getInstance(this).logTopic(
                         subjectId,

@@ -556,13 +556,13 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                                     String questionId = attempts.get(0).quizsetId;
                                     String createSetJson = submitter.buildSubmitJson(courseId, this, prefs2, attempts);
                                     new ApiClient(ApiEndpoints.createQuizSetUrl);
-                                    int trackId = QuizSubmitter.parseResponseId(ApiClient.postJson(createSetJson));
+                                    int trackId = QuizSubmitter.parseResponseId(ApiClient.post(createSetJson));
                                     // A parsed id of 0 means no set was created. The attempts then
                                     // stay unsynced and are picked up again on the next sync.
                                     if (trackId != 0) {
                                         String recordJson = submitter.buildResultJson(trackId, this, attempts);
                                         new ApiClient(ApiEndpoints.createAttemptedQuizSetUrl);
-                                        String response = ApiClient.postJson(recordJson);
+                                        String response = ApiClient.post(recordJson);
                                         boolean success = false;
                                         try {
                                             JSONObject json = new JSONObject(response);

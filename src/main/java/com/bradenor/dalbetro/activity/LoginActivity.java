@@ -59,7 +59,7 @@ import sqlite.SqliteHelper;
 import app.task2.LoginTask;
 import ui.ToastUtil;
 import util.DeviceDialog;
-import util.ErrorDialogHelper;
+import app.util2.DialogUtils;
 import app.util2.MediaHelper;
 
 import java.io.File;
@@ -476,8 +476,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 		String credentials = encodeCredentials();
 		String authHeader = "Basic " + credentials;
 		HTTPRequestCommunicator httpRequestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator
-				.getInstance().getAuthCommunicator(
-						getApplicationContext(), authHeader);
+				.getInstance().build(null, authHeader);
 
 		final String emailId = emailField.getText().toString().trim();
 
@@ -730,16 +729,16 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 		HTTPRequestGenerator httpRequestGenerator = HTTPRequestGenerator.getInstance();
 		String authHeader = "Basic " + Prefs.getAuthKey();
 		HTTPRequestCommunicator httpRequestCommunicator =
-				(HTTPRequestCommunicator) httpRequestGenerator.getAuthCommunicator(context, authHeader);
+				(HTTPRequestCommunicator) httpRequestGenerator.build(null, authHeader);
 		httpRequestCommunicator.getActiveDevice("" + prefs.getUserId()).enqueue(new Callback<ResponseBody>() {
 			@Override
 			public void onFailure(Call<ResponseBody> call, Throwable t) {
 				t.printStackTrace();
 				BaseActivity activity = LoginActivity.this.context;
 				if (t instanceof IOException) {
-					ErrorDialogHelper.showMessage(activity, activity.getResources().getString(R.string.ERR018));
+					DialogUtils.showErrorDialog(activity, activity.getResources().getString(R.string.ERR018));
 				} else {
-					ErrorDialogHelper.showServerError(activity);
+					DialogUtils.showErrorDialog(activity, DialogUtils.GENERIC_ERROR);
 				}
 			}
 
@@ -862,7 +861,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 			HTTPRequestGenerator httpRequestGenerator = HTTPRequestGenerator.getInstance();
 			HTTPRequestCommunicator httpRequestCommunicator =
 					(HTTPRequestCommunicator) httpRequestGenerator
-							.getCommunicator();
+							.build();
 
 			Call<ResponseBody> call = httpRequestCommunicator
 					.getResponseGETRequest(MSConstants.getMasterConfigUrl());

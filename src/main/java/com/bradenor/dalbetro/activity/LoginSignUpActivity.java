@@ -212,7 +212,7 @@ public class LoginSignUpActivity extends FragmentActivity {
 		isSliderEnabled = true;
 
 		HTTPRequestCommunicator httpRequestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator
-				.getInstance().getCommunicator();
+				.getInstance().build();
 		// For grades other than 7 to 10 the url stays empty, and the request is still enqueued.
 		String url = "";
 

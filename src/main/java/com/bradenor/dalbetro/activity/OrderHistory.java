@@ -58,7 +58,7 @@ public class OrderHistory extends BaseActivity {
 
         RecyclerView recyclerView = findViewById(R.id.orderHistoryRecycle);
         HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance()
-                .create(this, "Basic " + Prefs.getInstance(this).getAuthKey());
+                .build(null, "Basic " + Prefs.getInstance(this).getAuthKey());
         communicator.getSubscriptionOrderHistoryOfUser("" + Prefs.getUserId())
                 .enqueue(new OrderHistoryCallback(this, recyclerView));
     }

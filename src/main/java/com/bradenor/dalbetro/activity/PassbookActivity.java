@@ -66,7 +66,7 @@ public class PassbookActivity extends BaseActivity {
 		// The auth header is "Basic " followed by the stored auth key.
 		HTTPRequestCommunicator requestCommunicator =
 				(HTTPRequestCommunicator) request
-						.create(this, "Basic " + Prefs
+						.build(null, "Basic " + Prefs
 								.getInstance(this).getAuthKey());
 
 		// The reply is handled asynchronously by PassbookCallback, which receives this activity

@@ -185,7 +185,7 @@ public class PasswordResetActivity extends BaseActivity
         loadingDialog.setCancelable(false);
         loadingDialog.show();
 
-        HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().createMailService();
+        HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
         String authorization = "Basic "
                 + Base64.encodeToString(("api:key-" + MSConstants.MAIL_API_KEY).getBytes(), Base64.NO_WRAP);
         RequestBody fromBody = RequestBodyFactory.create("sales@learning.example");
@@ -220,7 +220,7 @@ public class PasswordResetActivity extends BaseActivity
                             @Override
                             public void run()
                             {
-                                SnackbarFactory.create(PasswordResetActivity.this, "Connection error occurred!").show();
+                                SnackbarFactory.make(PasswordResetActivity.this, "Connection error occurred!").show();
                                 progressBar.setVisibility(View.GONE);
                                 tagline.setVisibility(View.VISIBLE);
                                 tagline.setText("We could not communicate with out server check connection");

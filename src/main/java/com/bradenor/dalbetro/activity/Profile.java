@@ -439,7 +439,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 		emailEdit.setText(currentUser.email);
 		emailEdit.setEnabled(false);
 		emailEdit.setAlpha(0.6f);
-		addressEdit.setText(currentUser.address);
+		addressEdit.setText(currentUser.address1);
 		if (currentUser.pincode == 0)
 			pincodeEdit.setText("");
 		else
@@ -674,7 +674,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 				user.schoolPincode = Integer.parseInt(schoolPincodeEdit
 						.getText().toString());
 
-			user.address = addressEdit.getText().toString();
+			user.address1 = addressEdit.getText().toString();
 			user.state = state;
 			user.city = city;
 			user.countryCode = prefs.getUser().countryCode;

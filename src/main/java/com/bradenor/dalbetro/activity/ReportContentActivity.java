@@ -333,7 +333,7 @@ public class ReportContentActivity extends Worker {
 
     public final void sendReportEmail() {
         try {
-            final HTTPRequestCommunicator services = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().createMailService();
+            final HTTPRequestCommunicator services = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
             // HTTP Basic credentials with user "api" and password "key-" plus the key. NO_WRAP
             // keeps the Base64 text free of line breaks, which a header cannot hold.
             final String authorization = "Basic " + Base64.encodeToString(("api:key-" + MSConstants.MAIL_API_KEY).getBytes(), Base64.NO_WRAP);

@@ -153,7 +153,7 @@ public class ScienceRevisionOpenedActivity extends BaseActivity {
 		getSupportActionBar().w("Revision Tool");
 
 		TextView definition = (TextView) findViewById(R.id.revisionDefinition);
-		String definitionStr = HtmlFormatter.converter.convert(revision.date);
+		String definitionStr = HtmlFormatter.format(revision.date);
 		definition.setText(Html.fromHtml(definitionStr, null,
 				new TextViewHtmlTagHandler()));
 

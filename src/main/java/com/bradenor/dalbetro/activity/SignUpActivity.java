@@ -205,7 +205,7 @@ public class SignUpActivity extends BaseActivity {
 		});
 
 		// Which countries verify the phone by OTP comes with the start configuration.
-		HTTPRequestCommunicator communicator = HTTPRequestGenerator.getInstance().getService();
+		HTTPRequestCommunicator communicator = HTTPRequestGenerator.getInstance().build();
 		communicator.getResponseGETRequest(MSConstants.START_CONFIG_URL).enqueue(new SignUpCallback(this));
 	}
 
@@ -406,7 +406,7 @@ public class SignUpActivity extends BaseActivity {
 		}
 		String referral = referralCode == null || referralCode.equals("") ? null : referralCode;
 
-		HTTPRequestCommunicator communicator = HTTPRequestGenerator.getInstance().getService();
+		HTTPRequestCommunicator communicator = HTTPRequestGenerator.getInstance().build();
 		Call<ResponseBody> call = communicator.registerUser(firstName, lastName, email, password, null, "Email",
 				null, phoneNumber, MediaHelper.getAndroidId(this), getPackageName(), referral);
 		call.enqueue(new Callback<ResponseBody>() {
@@ -515,7 +515,7 @@ public class SignUpActivity extends BaseActivity {
 		@Override
 		public String doInBackground(Void... params) {
 			try {
-				return new ApiClient(ApiUrls.schoolsUrl).sendRequest(buildListRequest(0));
+				return new ApiClient(ApiUrls.schoolsUrl).send(buildListRequest(0));
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
@@ -562,7 +562,7 @@ public class SignUpActivity extends BaseActivity {
 			int schoolId = schoolIndex > 0 && schoolIndex - 1 < schools.size() ? schools.get(schoolIndex - 1).schoolId : 0;
 			try {
 				return new ApiClient(ApiUrls.baseUrlWithPort + "/api/" + "class_sections/" + "getSections")
-						.sendRequest(buildListRequest(schoolId));
+						.send(buildListRequest(schoolId));
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;

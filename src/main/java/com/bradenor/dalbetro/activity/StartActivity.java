@@ -192,7 +192,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
     public static void registerDevice(StartActivity activity) {
         try {
             HTTPRequestGenerator generator = HTTPRequestGenerator.getInstance();
-            HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) generator.getAuthService("Basic " + activity.prefs.getAuthKey());
+            HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) generator.build(null, "Basic " + activity.prefs.getAuthKey());
             communicator.create("" + activity.prefs.getUserId(), MediaHelper.getAndroidId(activity.getApplicationContext()), "com.bradenor.dalbetro.cbse.g09.s02",
                     "").enqueue(new ActiveDeviceCallback(activity));
 
@@ -237,7 +237,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
     public final void prepareLessonsForFetch() {
 
         HTTPRequestGenerator generator = HTTPRequestGenerator.getInstance();
-        ((HTTPRequestCommunicator) generator.getAuthService("Basic " + prefs.getAuthKey())).msdataUpdateCheckURL(MSConstants.APP_CODE).enqueue(new Callback<ResponseBody>() {
+        ((HTTPRequestCommunicator) generator.build(null, "Basic " + prefs.getAuthKey())).msdataUpdateCheckURL(MSConstants.APP_CODE).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -371,7 +371,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
 
     public final void getActiveDevice() {
         try {
-            HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().getContextAuthService(this, "Basic " + prefs.getAuthKey());
+            HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build(null, "Basic " + prefs.getAuthKey());
             communicator.getActiveDevice("" + prefs.getUserId()).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -602,7 +602,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
 
     public final void fetchUserPermission() {
         try {
-            HTTPRequestCommunicator communicator1 = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().getService();
+            HTTPRequestCommunicator communicator1 = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
             communicator1.getUserPermission(prefs.getUserAdminId(), prefs.getUserTypeId(), MSConstants.PERMISSION_NAME).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call1, Response<ResponseBody> response1) {
@@ -636,7 +636,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
     public final void fetchProductDetails() {
         try {
             HTTPRequestGenerator generator = HTTPRequestGenerator.getInstance();
-            ((HTTPRequestCommunicator) generator.getAuthService("Basic " + prefs.getAuthKey())).msdataUpdateCheckURL(MSConstants.APP_CODE).enqueue(new Callback<ResponseBody>() {
+            ((HTTPRequestCommunicator) generator.build(null, "Basic " + prefs.getAuthKey())).msdataUpdateCheckURL(MSConstants.APP_CODE).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
@@ -788,7 +788,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
 
         try {
             HTTPRequestGenerator advnGenerator = HTTPRequestGenerator.getInstance();
-            HTTPRequestCommunicator advnCommunicator = (HTTPRequestCommunicator) advnGenerator.getService();
+            HTTPRequestCommunicator advnCommunicator = (HTTPRequestCommunicator) advnGenerator.build();
             advnCommunicator.getResponseGETRequest(MSConstants.START_CONFIG_URL).enqueue(new StartConfigCallback(this));
         } catch (Exception ec) {
             ec.printStackTrace();
@@ -913,7 +913,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                     recordCriticalCallback(2, "REGISTER_DEVICE_FCMTOKEN");
                 }
                 try {
-                    HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().getService();
+                    HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
                     communicator.getResponseGETRequest(MSConstants.getMasterDataUrl()).enqueue(new MasterDataCallback(StartActivity.this));
                 } catch (Exception ec) {
                     ec.printStackTrace();
@@ -1074,7 +1074,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                 jsonObject.put("school_id", prefs.getUserDetailSchoolId());
                 String jsonData = String.valueOf(jsonObject);
                 ApiClient client = new ApiClient(MSConstants.USER_DETAILS_URL);
-                apiResponse = client.sendPostRequest(jsonData);
+                apiResponse = client.send(jsonData);
 
             } catch (Exception ec) {
                 ec.printStackTrace();
@@ -1109,7 +1109,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                 jsonObject.put("class_id", MSConstants.CLASS_ID);
                 String jsonData = String.valueOf(jsonObject);
                 ApiClient client = new ApiClient(MSConstants.SUBSCRIPTION_DETAILS_URL);
-                apiResponse = client.sendPostRequest(jsonData);
+                apiResponse = client.send(jsonData);
             } catch (Exception ec) {
                 ec.printStackTrace();
             }

@@ -101,7 +101,7 @@ public class UpdatePhoneActivity extends BaseActivity{
 		sb.append(MSConstants.BASE_URL).append("?").append("phone=").append(phoneNo).append("&").append("otp=").append(otp).append("&").append("hash=").append(hashKey);
 		String url = sb.toString();
 
-		HTTPRequestCommunicator httpRequestCommunicator = HTTPRequestGenerator.getInstance().createCommunicator(MSConstants.AUTH_BASE_URL);
+		HTTPRequestCommunicator httpRequestCommunicator = HTTPRequestGenerator.getInstance().createService(MSConstants.AUTH_BASE_URL);
 		Call<ResponseBody> responseGET = httpRequestCommunicator.getResponseGETRequest(url);
 
 		responseGET.enqueue(new Callback<ResponseBody>() {
@@ -204,7 +204,7 @@ public class UpdatePhoneActivity extends BaseActivity{
 					e.printStackTrace();
 				}
 
-				HTTPRequestCommunicator request = HTTPRequestGenerator.getInstance().createCommunicator("Basic "+prefs.getAuthKey());
+				HTTPRequestCommunicator request = HTTPRequestGenerator.getInstance().createService("Basic "+prefs.getAuthKey());
 				Call<ResponseBody> responseGET = request.updatePhoneNumber(""+prefs.getUserId(),phoneNumber);
 				responseGET.enqueue(new UpdatePhoneResponseCallback(UpdatePhoneActivity.this));
 

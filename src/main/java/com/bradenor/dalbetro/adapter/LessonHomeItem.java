@@ -65,7 +65,7 @@ public class LessonHomeItem implements Serializable {
 					// subject. Other domains filter by class and MSConstants.board and then drop
 					// lessons marked old.
 					if(Prefs.getInstance(context).getAppDomain().equalsIgnoreCase("Indonesia")) {
-						mathsLessons = lessonDao.getAllLessons(subjectId);
+						mathsLessons = lessonDao.getLessonsBySubject(subjectId);
 					} else { 
 						mathsLessons = lessonDao.getLessonsByClass(subjectId, MSConstants.board);
 						mathsLessons = removeOldLessons(mathsLessons);
@@ -90,7 +90,7 @@ public class LessonHomeItem implements Serializable {
 					dbManager.open(false);
 					LessonDao lessonDao = new LessonDao(dbManager.database);
 					if(Prefs.getInstance(context).getAppDomain().equalsIgnoreCase("Indonesia")) {
-						lessons = lessonDao.getAllLessons(subjectId);
+						lessons = lessonDao.getLessonsBySubject(subjectId);
 					} else { 
 						lessons = lessonDao.getLessonsByClass(subjectId, MSConstants.board);
 						lessons = removeOldLessons(lessons);
@@ -138,7 +138,7 @@ public class LessonHomeItem implements Serializable {
 					dbManager.open(false);
 					LessonDao lessonDao = new LessonDao(dbManager.database);
 					if(Prefs.getInstance(context).getAppDomain().equalsIgnoreCase("Indonesia")) {
-						lessons = lessonDao.getAllLessons(subjectId);
+						lessons = lessonDao.getLessonsBySubject(subjectId);
 					} else { 
 						lessons = lessonDao.getLessonsByClass(subjectId, MSConstants.board);
 						lessons = removeOldLessons(lessons);
@@ -166,7 +166,7 @@ public class LessonHomeItem implements Serializable {
 						dbManager = new SystemDbManager(context);
 						dbManager.open(false);
 						TopicDao topicDao = new TopicDao(dbManager.database);
-						topics = topicDao.getTopicsByLessonId(lesson.id);
+						topics = topicDao.getTopics(lesson.id);
 						if(isIndia(context)) { 
 							topics = removeOldTopics(topics);
 						}
@@ -237,7 +237,7 @@ public class LessonHomeItem implements Serializable {
 					dbManager.open(false);
 					LessonDao lessonDao = new LessonDao(dbManager.database);
 					if(Prefs.getAppDomain().equalsIgnoreCase("Indonesia")) {
-						lessons = lessonDao.getAllLessons(subjectId);
+						lessons = lessonDao.getLessonsBySubject(subjectId);
 					} else { 
 						lessons = lessonDao.getLessonsByClass(subjectId, MSConstants.board);
 						lessons = removeOldLessons(lessons);
@@ -264,7 +264,7 @@ public class LessonHomeItem implements Serializable {
 						dbManager = new SystemDbManager(context);
 						dbManager.open(false);
 						TopicDao topicDao = new TopicDao(dbManager.database);
-						topics = topicDao.getTopicsByLessonId(lesson.id);
+						topics = topicDao.getTopics(lesson.id);
 						if(isIndia(context)) { 
 							topics = removeOldTopics(topics);
 						}
@@ -409,7 +409,7 @@ public class LessonHomeItem implements Serializable {
 					dbManager = new SystemDbManager(context);
 					dbManager.open(false);
 					TopicDao topicDao = new TopicDao(dbManager.database);
-					topics = topicDao.getTopicsByLessonId(lesson.id);
+					topics = topicDao.getTopics(lesson.id);
 					if(isIndia(context)) { 
 						topics = removeOldTopics(topics);
 					}
@@ -497,7 +497,7 @@ public class LessonHomeItem implements Serializable {
 				TopicDao topicDao = new TopicDao(dbManager.database);
 				// In this branch the topics are kept as loaded, with no removal of old topics,
 				// unlike the maths branch.
-				topics = topicDao.getTopicsByLessonId(lesson.id);
+				topics = topicDao.getTopics(lesson.id);
 				dbManager.close();
 			} catch(SQLException e) { 		
 				e.getMessage();
@@ -560,7 +560,7 @@ public class LessonHomeItem implements Serializable {
 			dbManager = new SystemDbManager(context);
 			dbManager.open(false);
 			TopicDao topicDao = new TopicDao(dbManager.database);
-			topics = topicDao.getTopicsByLessonId(lessonId);		
+			topics = topicDao.getTopics(lessonId);		
 			if(isIndia(context)) { 
 				topics = removeOldTopics(topics);
 			}
@@ -623,7 +623,7 @@ public class LessonHomeItem implements Serializable {
 			// Here the domain test is for India, so every domain other than India takes all
 			// lessons of the subject without removing old ones.
 			if(isIndia(context)) { 
-				lessons = lessonDao.getLessonsByBoard(subId, MSConstants.board);
+				lessons = lessonDao.getLessonsByClass(subId, MSConstants.board);
 				lessons = removeOldLessons(lessons);
 			} else { 
 				lessons = lessonDao.getLessonsBySubject(subId);
@@ -649,7 +649,7 @@ public class LessonHomeItem implements Serializable {
 				dbManager = new SystemDbManager(context);
 				dbManager.open(false);
 				TopicDao topicDao = new TopicDao(dbManager.database);
-				topics = topicDao.getTopicsByLessonId(lesson.id);
+				topics = topicDao.getTopics(lesson.id);
 				if(isIndia(context)) { 
 					topics = removeOldTopics(topics);
 				}
@@ -726,7 +726,7 @@ public class LessonHomeItem implements Serializable {
 				cursor.toString();
 				cursor.moveToFirst();
 				while(!cursor.isAfterLast()) { 				
-					lessonList.add(LessonDao.buildLesson(cursor));
+					lessonList.add(LessonDao.fromCursor(cursor));
 					cursor.moveToNext();
 				}		
 				cursor.close();
@@ -755,7 +755,7 @@ public class LessonHomeItem implements Serializable {
 					dbManager = new SystemDbManager(context);
 					dbManager.open(false);
 					TopicDao topicDao = new TopicDao(dbManager.database);
-					topics = topicDao.getTopicsByLessonId(lesson.id);
+					topics = topicDao.getTopics(lesson.id);
 					if(isIndia(context)) { 
 						topics = removeOldTopics(topics);
 					}

@@ -469,7 +469,7 @@ public class BillingInfo extends BaseActivity implements TextWatcher, PostcodeMa
 				String jsonVal = String.valueOf(obj);
 
 				ApiClient apiCallObj = new ApiClient(MSConstants.STATES_URL);
-				jsonString = apiCallObj.postJson(jsonVal);
+				jsonString = apiCallObj.post(jsonVal);
 			}
 			catch (Exception ex)
 			{

@@ -390,7 +390,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
                 MultipartBody.Part body =
                         MultipartBody.Part.createFormData("files", f.getName(), requestFile);
 
-                HTTPRequestCommunicator requestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().getService();
+                HTTPRequestCommunicator requestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
                 requestCommunicator.uploadFile(body).enqueue(new HomeworkUploadCallback(this, progressDialog, this));
 
             }catch (Exception e){

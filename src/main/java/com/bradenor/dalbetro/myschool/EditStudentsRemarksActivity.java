@@ -173,7 +173,7 @@ public class EditStudentsRemarksActivity extends BaseActivity implements ResultL
                 MultipartBody.Part body =
                         MultipartBody.Part.createFormData("files", f.getName(), requestFile);
 
-                HTTPRequestCommunicator requestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().getService();
+                HTTPRequestCommunicator requestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
                 requestCommunicator.uploadFile(body).enqueue(new RemarkUploadCallback(this, progressDialog, this));
 
             }catch (Exception e){

@@ -435,7 +435,7 @@ public class ViewHWDetailsStudentActivity extends BaseActivity implements ApiCal
                         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), pdfFile);
                         // The whole file is sent as the multipart part named "files".
                         file = MultipartBody.Part.createFormData("files", pdfFile.getName(), requestFile);
-                        requestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().getCommunicator();
+                        requestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
                         requestCommunicator.uploadFile(file)
                                 .enqueue(new UploadCallback(ViewHWDetailsStudentActivity.this,progressDialog, this));
                     } catch (Exception e) {

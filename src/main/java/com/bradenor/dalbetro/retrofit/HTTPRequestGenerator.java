@@ -1,7 +1,5 @@
 package com.bradenor.dalbetro.retrofit;
 
-import android.content.Context;
-
 import com.bradenor.dalbetro.util.MSConstants;
 
 import java.io.IOException;
@@ -20,7 +18,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 /**
  * Builds the Retrofit services of HTTPRequestCommunicator.
  *
- * Services go to MSConstants.BASE_URL unless a base URL is given. Some entry points take a single
+ * Services go to MSConstants.BASE_URL unless a base URL is given. createService takes a single
  * string that is either a base URL or an Authorization header: a value starting with "http" is
  * taken as the base URL, any other non-empty value is sent as the Authorization header of every
  * request (for example "Basic " + auth key), and an empty or null value gives the plain service.
@@ -103,72 +101,7 @@ public final class HTTPRequestGenerator {
 	}
 
 	/** Base URL or Authorization header, as told in the class comment. */
-	private HTTPRequestCommunicator urlOrAuth(String value) {
-		return isUrl(value) ? build(value, null) : build(null, value);
-	}
-
-	public HTTPRequestCommunicator getService() {
-		return build();
-	}
-
-	public HTTPRequestCommunicator getService(String baseUrl) {
-		return build(baseUrl, null);
-	}
-
-	public HTTPRequestCommunicator createService() {
-		return build();
-	}
-
 	public HTTPRequestCommunicator createService(String baseUrlOrAuth) {
-		return urlOrAuth(baseUrlOrAuth);
-	}
-
-	public HTTPRequestCommunicator createCommunicator(String baseUrlOrAuth) {
-		return urlOrAuth(baseUrlOrAuth);
-	}
-
-	public HTTPRequestCommunicator createCommunicator(Context context, String authHeader) {
-		return build(null, authHeader);
-	}
-
-	public HTTPRequestCommunicator createCommunicatorForUrl(String baseUrl) {
-		return build(baseUrl, null);
-	}
-
-	public HTTPRequestCommunicator getCommunicator() {
-		return build();
-	}
-
-	public HTTPRequestCommunicator getCommunicator(String authHeader) {
-		return build(null, authHeader);
-	}
-
-	public HTTPRequestCommunicator getCommunicator(Context context, String authHeader) {
-		return build(null, authHeader);
-	}
-
-	public HTTPRequestCommunicator getAuthService(String authHeader) {
-		return build(null, authHeader);
-	}
-
-	public HTTPRequestCommunicator getContextAuthService(Context context, String authHeader) {
-		return build(null, authHeader);
-	}
-
-	public HTTPRequestCommunicator createAuthorizedService(Context context, String authHeader) {
-		return build(null, authHeader);
-	}
-
-	public HTTPRequestCommunicator getAuthCommunicator(Context context, String authHeader) {
-		return build(null, authHeader);
-	}
-
-	public HTTPRequestCommunicator create(Context context, String authHeader) {
-		return build(null, authHeader);
-	}
-
-	/** Service for the mail calls; their endpoints are absolute in HTTPRequestCommunicator. */
-	public HTTPRequestCommunicator createMailService() {
-		return build();
+		return isUrl(baseUrlOrAuth) ? build(baseUrlOrAuth, null) : build(null, baseUrlOrAuth);
 	}
 }

@@ -169,7 +169,7 @@ public class GetInitialDataService extends IntentService {
                     prefs.setInitialDataServerStatus(CLASS_DATA, false);
 
                     Call<ResponseBody> call = ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance()
-                            .getCommunicator(getApplicationContext(), "Basic " + prefs.getAuthKey()))
+                            .build(null, "Basic " + prefs.getAuthKey()))
                             .getTimeSpentOfUser();
 
                     // enqueue returns at once, and the callback runs after onHandleIntent has
@@ -200,7 +200,7 @@ public class GetInitialDataService extends IntentService {
                     prefs.setInitialDataServerStatus(MSDATA_UPDATE, false);
 
                     Call<ResponseBody> call = ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance()
-                            .getCommunicator("Basic " + prefs.getAuthKey()))
+                            .build(null, "Basic " + prefs.getAuthKey()))
                             .msdataUpdateCheckURL(MSConstants.CLASS_ID);
                     call.enqueue(new InitialDataCallback(this));
                 }

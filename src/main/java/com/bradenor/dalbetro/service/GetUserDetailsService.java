@@ -114,7 +114,7 @@ public class GetUserDetailsService extends Service {
 
 		        ApiClient appclient = new ApiClient(ProxyConfig.DEFAULT);
 		        // Runs the request and parsing synchronously inside onBind.
-		        String data = appclient.getUserProfileData(details);
+		        String data = appclient.send(details);
 
 		        parseUserDetails(data);
 

@@ -31,7 +31,6 @@ public class User implements Serializable {
 	public String mobile;
 	public String countryCode;
 
-	public String address;
 	public String address1;
 	public String address2;
 	public String city;

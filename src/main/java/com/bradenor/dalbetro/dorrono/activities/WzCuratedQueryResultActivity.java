@@ -181,7 +181,7 @@ public class WzCuratedQueryResultActivity extends BaseActivity implements Curate
                         (queryId) + (urlUserId) + (urlUserType) + (urlMaxResult) + (maxResult);
 
                 ApiClient apiClient = new ApiClient(urlQuery);
-                String response = apiClient.fetchResponse();
+                String response = apiClient.sendGetRequest();
 
                 // Replaces the activity's list, which onPostExecute then hands to the adapter.
                 results = parseResults(self, response);

@@ -105,7 +105,7 @@ public class WzMSTopicListActivity extends BaseActivity implements TopicListAdap
 
                 // If the database read fails, lessonTopics stays the empty list, so the screen
                 // shows no topics rather than failing.
-                lessonTopics = topicDao.getTopicsByLesson(lessonId);
+                lessonTopics = topicDao.getTopics(lessonId);
 
             } catch (Exception e) {
                 e.printStackTrace();

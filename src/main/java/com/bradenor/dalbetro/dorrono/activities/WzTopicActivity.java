@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import listeners.NavigationClickListener;
 
-import utils.AssetUtils;
+import app.util2.MediaHelper;
 
 /**
  * Lists the topics stored for one lesson and topic. They are read from the bundled topics JSON
@@ -77,7 +77,7 @@ public class WzTopicActivity extends BaseActivity implements ApiPaths.OnTopicCli
 
             prefs = Prefs.getInstance(this);
 
-            jsonData= AssetUtils.readAssetText(MSConstants.WZ_TOPICS_FILE);
+            jsonData= MediaHelper.readAssetText(MSConstants.WZ_TOPICS_FILE);
 
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {

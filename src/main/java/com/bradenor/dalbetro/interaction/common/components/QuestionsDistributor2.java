@@ -466,7 +466,7 @@ public class QuestionsDistributor2 {
             if(questions != null)
             {
                 ArrayList<Question> nQuestions = new ArrayList<Question>(questions);
-                ArrayList<String> resuesOrder = quesOdrdb.getOrderedQuestionIds(topicId,levels[i]);
+                ArrayList<String> resuesOrder = quesOdrdb.getReservedIds(topicId, levels[i]);
 
 
                 if(resuesOrder.size()>0)
@@ -485,7 +485,7 @@ public class QuestionsDistributor2 {
                             {
                                 newQuestions.add(selQuestion);
                                 dbc++;
-                                quesOdrdb.markQuestionUsed(idforonb);
+                                quesOdrdb.removeReservedId(idforonb);
                             }
                         }
 
@@ -502,7 +502,7 @@ public class QuestionsDistributor2 {
                         // Type 0 replays ids stored by an earlier run. dbc counts every id read,
                         // including skipped or missing ones, so fewer than limit questions may be
                         // added.
-                        ArrayList<String> resuesOrderStore = qstoredb.getStoredQuestionIds(topicId,levels[i]);
+                        ArrayList<String> resuesOrderStore = qstoredb.getUsedIds(topicId, levels[i]);
                         if(resuesOrderStore.size()>0)
                         {
                             ListIterator<String> itfordb = resuesOrderStore.listIterator();
@@ -558,7 +558,7 @@ public class QuestionsDistributor2 {
 
                 // Questions already seen are also removed from the random candidates. They stay in
                 // questions as a fallback.
-                ListIterator<String> itfordb1 = seenqdb.getSeenQuestionIds(topicId,levels[i]).listIterator();
+                ListIterator<String> itfordb1 = ((ArrayList<String>) seenqdb.getSeenQuestions(topicId,levels[i])).listIterator();
 
                 ArrayList<Question> removableQuestions1 = new ArrayList<Question>();
                 while(itfordb1.hasNext()){
@@ -591,7 +591,7 @@ public class QuestionsDistributor2 {
                             c++;
                             seenqdb.addSeenQuestion(addObj.id);
                             if(formtaivTyp==0)
-                                qstoredb.storeQuestionId(addObj.id);
+                                qstoredb.addUsedId(addObj.id);
 
                         }
 
@@ -659,7 +659,7 @@ public class QuestionsDistributor2 {
             componentsDbManager.open();
             SeenQuestionDao seenqdb = new SeenQuestionDao(componentsDbManager.database);
             QuestionOrderDao quesOdrdb = new QuestionOrderDao(componentsDbManager.database);
-            ArrayList<String> resuesOrder = quesOdrdb.getOrderedQuestionIds(topicId, level);
+            ArrayList<String> resuesOrder = quesOdrdb.getReservedIds(topicId, level);
             QuestionOrderStore qstoredb = new QuestionOrderStore(componentsDbManager.database);
 
             int c = 0;
@@ -677,7 +677,7 @@ public class QuestionsDistributor2 {
                         if (selQuestion != null) {
                             newQuestions.add(selQuestion);
                             c++;
-                            quesOdrdb.markQuestionUsed(idforonb);
+                            quesOdrdb.removeReservedId(idforonb);
                         }
                     }
 
@@ -688,7 +688,7 @@ public class QuestionsDistributor2 {
                 // is returned without topping it up.
                 if (assessmentType == MSConstants.AssessmentType.PRE_TEST) {
 
-                    ArrayList<String> resuesOrderStore = qstoredb.getStoredQuestionIds(topicId, level);
+                    ArrayList<String> resuesOrderStore = qstoredb.getUsedIds(topicId, level);
                     if (resuesOrderStore.size() > 0) {
                         Iterator<String> itfordb = resuesOrderStore.iterator();
                         while (itfordb.hasNext() && c < limit) {
@@ -714,7 +714,7 @@ public class QuestionsDistributor2 {
             }
 
             ArrayList<Question> removableQuestions1 = new ArrayList<Question>();
-            for (String idforonb : seenqdb.getSeenQuestionIds(topicId, level)) {
+            for (String idforonb : (ArrayList<String>) seenqdb.getSeenQuestions(topicId, level)) {
                 Question objRQ = getQuestionById(idforonb, questions);
                 if (objRQ != null)
                     removableQuestions1.add(objRQ);
@@ -735,7 +735,7 @@ public class QuestionsDistributor2 {
                     c++;
                     seenqdb.addSeenQuestion(addObj.id);
                     if (assessmentType == MSConstants.AssessmentType.PRE_TEST)
-                        qstoredb.storeQuestionId(addObj.id);
+                        qstoredb.addUsedId(addObj.id);
                 }
 
                 if (c == limit) {
@@ -914,7 +914,7 @@ public class QuestionsDistributor2 {
                 for (int k = 0; k < limit; k++) {
 
                     String oid = questions.get(randIds.get(k)).id;
-                    quesDb.reserveQuestion(oid);
+                    quesDb.addReservedId(oid);
 
                 }
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewPagerCustomDuration;
 
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkLinearLayout;
 
 public class AnimationHandler {
@@ -40,11 +40,11 @@ public class AnimationHandler {
         flag = true;
         resetIndicators(currPosition,rootContainer);
         final TextView labelView = (TextView) rootContainer
-                .findViewById(ViewIds.labelNumber);
+                .findViewById(R.id.labelNumber);
         // The label is parked above and hidden until the frames finish scaling in.
         labelView.setY(-60);
         labelView.setVisibility(View.GONE);
-        final View frames = rootContainer.findViewById(ViewIds.framesLayout);
+        final View frames = rootContainer.findViewById(R.id.framesLayout);
         // Pivot needs at least two entries, read as fractions of the frames view's own size.
         ScaleAnimation anim = new ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF
                 , pivot[0], Animation.RELATIVE_TO_SELF, pivot[1]);
@@ -65,19 +65,19 @@ public class AnimationHandler {
             public void onAnimationEnd(Animation animation) {
                 // Pager, label and descriptions are revealed only after the 500 ms scale ends;
                 // crpBg1 is enabled last.
-                final View pagerView = rootContainer.findViewById(ViewIds.myfivepanelpager);
+                final View pagerView = rootContainer.findViewById(R.id.myfivepanelpager);
                 pagerView.setVisibility(View.VISIBLE);
                 ObjectAnimator anim = ObjectAnimator.ofFloat(pagerView, "alpha", 0,1);
                 anim.setDuration(100);
                 anim.setInterpolator(new AccelerateInterpolator(0.5f));
                 anim.start();
                 TextView labelview = (TextView) rootContainer
-                        .findViewById(ViewIds.labelNumber);
+                        .findViewById(R.id.labelNumber);
                 labelview.setVisibility(View.VISIBLE);
                 fallingLabel(currPosition, rootContainer, myPager);
-                rootContainer.findViewById(ViewIds.descLayout).setVisibility(View.VISIBLE);
+                rootContainer.findViewById(R.id.descLayout).setVisibility(View.VISIBLE);
                 flyingText(currPosition, rootContainer);
-                rootContainer.findViewById(ViewIds.crpBg1).setEnabled(true);
+                rootContainer.findViewById(R.id.crpBg1).setEnabled(true);
             }
         });
         frames.startAnimation(anim);
@@ -85,7 +85,7 @@ public class AnimationHandler {
 
     @SuppressLint("NewApi")
     public static void fallingLabel(int position, RelativeLayout layout, final ViewPagerCustomDuration myPager){
-        TextView labelView = (TextView) layout.findViewById(ViewIds.labelNumber);
+        TextView labelView = (TextView) layout.findViewById(R.id.labelNumber);
         labelView.setY(-60);
         // The label shows the position counted from one, so position 2 displays "3".
         labelView.setText(""+(position+1));
@@ -125,7 +125,7 @@ public class AnimationHandler {
 
     @SuppressLint("NewApi")
     public static void flyingText(int position, RelativeLayout layout){
-        TextView textView1 = (TextView) layout.findViewById(ViewIds.desc1);
+        TextView textView1 = (TextView) layout.findViewById(R.id.desc1);
         textView1.setY(20);
         textView1.setText(descs[position][0]);
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(textView1, "translationY", 20,0);
@@ -135,7 +135,7 @@ public class AnimationHandler {
         ObjectAnimator animAlpha1 = ObjectAnimator.ofFloat(textView1, "alpha", 0,1);
         animAlpha1.setDuration(500);
         animAlpha1.start();
-        TextView textView2 = (TextView) layout.findViewById(ViewIds.desc2);
+        TextView textView2 = (TextView) layout.findViewById(R.id.desc2);
         textView2.setY(20);
         textView2.setText(descs[position][1]);
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(textView2, "translationY", 20,0);
@@ -153,7 +153,7 @@ public class AnimationHandler {
      */
     public static void resetIndicators(int currPosition, RelativeLayout rootContainer) {
         MkLinearLayout indicatorContainer = (MkLinearLayout) rootContainer
-                .findViewById(ViewIds.indicators);
+                .findViewById(R.id.indicators);
         for (int i = 0; i < indicatorContainer.getChildCount(); i++) {
             indicatorContainer.getChildAt(i).setAlpha(i == currPosition ? 1f : 0.5f);
         }

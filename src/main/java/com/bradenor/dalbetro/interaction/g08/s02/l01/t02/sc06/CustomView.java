@@ -33,7 +33,7 @@ public class CustomView extends RelativeLayout {
 				R.layout.cbse_g08_s02_l01_t02_sc06, null);
 		addView(rootContainer);
 		
-		int bgBtnid = R.ViewIds.s2l2t2s6bg;
+		int bgBtnid = R.id.s2l2t2s6bg;
 		final View bgBtns = (View)rootContainer.findViewById(bgBtnid);
 		bgBtns.setBackground(new BitmapDrawable(context.getResources(), MediaHelper.loadJpgBitmap("t2_05")));
 		

@@ -53,16 +53,16 @@ public class CustomView extends RelativeLayout {
 	 */
 	public int count, prevBtn, currIndex;
 
-	private int[] layoutIds = { R.ViewIds.btn1Layout, R.ViewIds.btn2Layout,
-			R.ViewIds.btn3Layout };
+	private int[] layoutIds = { R.id.btn1Layout, R.id.btn2Layout,
+			R.id.btn3Layout };
 	public int[] indexArr = new int[3];
 	public String[] btnImgs = { "t2_04_img_02", "t2_04_img_03",
 			"t2_04_img_04" };
 	public float[] posX = new float[3];
 	public RelativeLayout unpressBtn = null, pressBtn = null;
 
-	private int[] contentIds = { R.ViewIds.heoWindow,
-			R.ViewIds.cultivatorWindow, R.ViewIds.ploughWindow };
+	private int[] contentIds = { R.id.heoWindow,
+			R.id.cultivatorWindow, R.id.ploughWindow };
 	private String[] audios = { "cbse_g08_s02_l01_t02_sc07_hoe",
 			"cbse_g08_s02_l01_t02_sc07_attacher",
 			"cbse_g08_s02_l01_t02_sc07_plough" };
@@ -71,10 +71,10 @@ public class CustomView extends RelativeLayout {
 	 * labels appear.
 	 */
 	public int[][] labelSet = {
-			{ R.ViewIds.hoeLabel1, R.ViewIds.hoeLabel2 },
-			{ R.ViewIds.cultrLabel1, R.ViewIds.cultrLabel2 },
-			{ R.ViewIds.ploughLabel2, R.ViewIds.ploughLabel1,
-					R.ViewIds.ploughLabel4, R.ViewIds.ploughLabel3 } };
+			{ R.id.hoeLabel1, R.id.hoeLabel2 },
+			{ R.id.cultrLabel1, R.id.cultrLabel2 },
+			{ R.id.ploughLabel2, R.id.ploughLabel1,
+					R.id.ploughLabel4, R.id.ploughLabel3 } };
 
 	/**
 	 * Rows match labelSet row for row and entry for entry. Each value is the delay in ms before
@@ -91,20 +91,20 @@ public class CustomView extends RelativeLayout {
 				R.layout.cbse_g08_s02_l01_t02_sc07, null);
 
 		// tool window images
-		rootContainer.findViewById(R.ViewIds.windowBg).setBackground(
+		rootContainer.findViewById(R.id.windowBg).setBackground(
 				new BitmapDrawable(context.getResources(), MediaHelper
 						.loadImage("t2_06_img_10")));
 		((ImageView) ((RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.heoWindow)).getChildAt(1))
+				.findViewById(R.id.heoWindow)).getChildAt(1))
 				.setImageBitmap(MediaHelper.loadImage("t2_06_img_05"));
 		((ImageView) ((RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.cultivatorWindow)).getChildAt(1))
+				.findViewById(R.id.cultivatorWindow)).getChildAt(1))
 				.setImageBitmap(MediaHelper.loadImage("t2_06_img_06"));
 		((ImageView) ((RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.cultivatorWindow)).getChildAt(2))
+				.findViewById(R.id.cultivatorWindow)).getChildAt(2))
 				.setImageBitmap(MediaHelper.loadImage("t2_06_img_08"));
 		((ImageView) ((RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.ploughWindow)).getChildAt(1))
+				.findViewById(R.id.ploughWindow)).getChildAt(1))
 				.setImageBitmap(MediaHelper.loadImage("t2_06_img_07"));
 
 		addView(rootContainer);
@@ -125,7 +125,7 @@ public class CustomView extends RelativeLayout {
 
 		// The layer only becomes visible after the content has faded in, so currLayout and prevBtn
 		// are set by the time this runs.
-		rootContainer.findViewById(R.ViewIds.layer).setOnTouchListener(
+		rootContainer.findViewById(R.id.layer).setOnTouchListener(
 				new OnTouchListener() {
 					@SuppressLint("NewApi")
 					@Override
@@ -143,22 +143,22 @@ public class CustomView extends RelativeLayout {
 							createClickSound();
 							return true;
 						case MotionEvent.ACTION_UP:
-							rootContainer.findViewById(R.ViewIds.cultivatorWindow)
+							rootContainer.findViewById(R.id.cultivatorWindow)
 									.setVisibility(View.GONE);
-							rootContainer.findViewById(R.ViewIds.ploughWindow)
+							rootContainer.findViewById(R.id.ploughWindow)
 									.setVisibility(View.GONE);
-							rootContainer.findViewById(R.ViewIds.windowBg)
+							rootContainer.findViewById(R.id.windowBg)
 									.setVisibility(View.GONE);
-							rootContainer.findViewById(R.ViewIds.btn1Layout)
+							rootContainer.findViewById(R.id.btn1Layout)
 									.setAlpha(1);
-							rootContainer.findViewById(R.ViewIds.btn2Layout)
+							rootContainer.findViewById(R.id.btn2Layout)
 									.setAlpha(1);
-							rootContainer.findViewById(R.ViewIds.btn3Layout)
+							rootContainer.findViewById(R.id.btn3Layout)
 									.setAlpha(1);
-							rootContainer.findViewById(R.ViewIds.heoWindow)
+							rootContainer.findViewById(R.id.heoWindow)
 									.setVisibility(View.GONE);
-							rootContainer.findViewById(R.ViewIds.bg).setAlpha(1);
-							rootContainer.findViewById(R.ViewIds.layer)
+							rootContainer.findViewById(R.id.bg).setAlpha(1);
+							rootContainer.findViewById(R.id.layer)
 									.setVisibility(View.GONE);
 							setEnable(true);
 							return true;
@@ -285,15 +285,15 @@ public class CustomView extends RelativeLayout {
 	}
 
 	public void disableAllButtons() {
-		rootContainer.findViewById(R.ViewIds.btn1Layout).setEnabled(false);
-		rootContainer.findViewById(R.ViewIds.btn2Layout).setEnabled(false);
-		rootContainer.findViewById(R.ViewIds.btn3Layout).setEnabled(false);
+		rootContainer.findViewById(R.id.btn1Layout).setEnabled(false);
+		rootContainer.findViewById(R.id.btn2Layout).setEnabled(false);
+		rootContainer.findViewById(R.id.btn3Layout).setEnabled(false);
 	}
 
 	public void enableAllButtons() {
-		rootContainer.findViewById(R.ViewIds.btn1Layout).setEnabled(true);
-		rootContainer.findViewById(R.ViewIds.btn2Layout).setEnabled(true);
-		rootContainer.findViewById(R.ViewIds.btn3Layout).setEnabled(true);
+		rootContainer.findViewById(R.id.btn1Layout).setEnabled(true);
+		rootContainer.findViewById(R.id.btn2Layout).setEnabled(true);
+		rootContainer.findViewById(R.id.btn3Layout).setEnabled(true);
 	}
 
 	@Override
@@ -362,18 +362,18 @@ public class CustomView extends RelativeLayout {
 							case MotionEvent.ACTION_UP:
 								handler.removeCallbacks(audioThread);
 								setEnable(false);
-								rootContainer.findViewById(R.ViewIds.btn1Layout)
+								rootContainer.findViewById(R.id.btn1Layout)
 										.setAlpha(.7f);
-								rootContainer.findViewById(R.ViewIds.btn2Layout)
+								rootContainer.findViewById(R.id.btn2Layout)
 										.setAlpha(.7f);
-								rootContainer.findViewById(R.ViewIds.btn3Layout)
+								rootContainer.findViewById(R.id.btn3Layout)
 										.setAlpha(.7f);
-								rootContainer.findViewById(R.ViewIds.bg).setAlpha(
+								rootContainer.findViewById(R.id.bg).setAlpha(
 										.7f);
 								int[] btnPos = new int[2];
 								btn.getLocationOnScreen(btnPos);
 								View windowView = rootContainer
-										.findViewById(R.ViewIds.windowBg);
+										.findViewById(R.id.windowBg);
 								int[] windowPos = new int[2];
 								windowView.getLocationOnScreen(windowPos);
 								// Relies on the child order of the inflated layout.
@@ -397,12 +397,12 @@ public class CustomView extends RelativeLayout {
 	// Pivot of the button centre within the tool window, as a fraction of its size
 	public float[] getXYPivot(int[] btnPos, int[] windowPos) {
 		float width, height, btnWidth, btnHeight, btnX, btnY;
-		View windowView = rootContainer.findViewById(R.ViewIds.windowBg);
+		View windowView = rootContainer.findViewById(R.id.windowBg);
 		width = windowView.getMeasuredWidth();
 		height = windowView.getMeasuredHeight();
 
 		RelativeLayout btnView = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.btn1Layout);
+				.findViewById(R.id.btn1Layout);
 		btnWidth = btnView.getMeasuredWidth();
 		btnHeight = btnView.getMeasuredHeight();
 		btnX = btnPos[0] + (btnWidth / 2);
@@ -447,7 +447,7 @@ public class CustomView extends RelativeLayout {
 	  * narration is queued, and the label sequence starts.
 	  */
 	 public void scaleupAnimation(final int index, float[] pivot) {
-	 	final View window = rootContainer.findViewById(R.ViewIds.windowBg);
+	 	final View window = rootContainer.findViewById(R.id.windowBg);
 	 	Animation disappearWithScale = new ScaleAnimation(0, 1, 0, 1,
 	 			Animation.RELATIVE_TO_SELF, pivot[0],
 	 			Animation.RELATIVE_TO_SELF, pivot[1]);
@@ -484,7 +484,7 @@ public class CustomView extends RelativeLayout {
 
 	 				@Override
 	 				public void onAnimationEnd(Animation animation) {
-	 					rootContainer.findViewById(R.ViewIds.layer)
+	 					rootContainer.findViewById(R.id.layer)
 	 							.setVisibility(VISIBLE);
 	 					setAudioHandler(audios[index], 500);
 	 					// Only the second tool gets this extra clip, queued on handler1 so it does
@@ -611,7 +611,7 @@ public class CustomView extends RelativeLayout {
 						.getChildAt(0)).getChildAt(1).setAlpha(1);
 
 				((RelativeLayout) rootContainer
-						.findViewById(R.ViewIds.btn2Layout)).setEnabled(false);
+						.findViewById(R.id.btn2Layout)).setEnabled(false);
 
 				((RelativeLayout) ((RelativeLayout) grantParent
 						.getChildAt(index)).getChildAt(0)).getChildAt(1)

@@ -275,7 +275,7 @@ public class GdxScreen1 implements ApplicationListener
 					String attrVal = eElement.getAttribute("name");
 					if ("fertility".equals(attrVal)) {
 						String value = eElement.getElementsByTagName("en").item(0).getTextContent();
-						oilSeedsText = HtmlFormatter.INSTANCE.formatText(value);
+						oilSeedsText = HtmlFormatter.format(value);
 						break;
 					}
 				}

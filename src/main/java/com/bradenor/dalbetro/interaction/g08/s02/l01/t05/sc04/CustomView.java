@@ -55,9 +55,9 @@ public class CustomView extends MSView
     };
     
     private int animName[] = {
-    		R.ViewIds.s2l1t5s2img2_2,
-    		R.ViewIds.s2l1t5s2img5_2,
-    		R.ViewIds.s2l1t5s2img7_2,
+    		R.id.s2l1t5s2img2_2,
+    		R.id.s2l1t5s2img5_2,
+    		R.id.s2l1t5s2img7_2,
     };
     private int animCount,next=0;
     public int val;
@@ -79,26 +79,26 @@ public class CustomView extends MSView
 		addView(rootContainer);
 		
 		step=context.getResources().getDisplayMetrics().heightPixels;
-		scrollView=(LinearLayout) rootContainer.findViewById(R.ViewIds.scrollViewOuter);
+		scrollView=(LinearLayout) rootContainer.findViewById(R.id.scrollViewOuter);
 		Bitmap bmpRowl = GameHelper.loadImage("t5_03_img03");
 		Bitmap circleImage = highlightImage(bmpRowl.getWidth()-4);
-		RelativeLayout leaves = (RelativeLayout) rootContainer.findViewById(R.ViewIds.s2l1t5s2img2_2);
+		RelativeLayout leaves = (RelativeLayout) rootContainer.findViewById(R.id.s2l1t5s2img2_2);
 		((ImageView) leaves.getChildAt(1)).setImageBitmap(bmpRowl);
 		((ImageView) ((RelativeLayout) leaves.getChildAt(0)).getChildAt(0)).setImageBitmap(circleImage);
 		
-		RelativeLayout pollen = (RelativeLayout) rootContainer.findViewById(R.ViewIds.s2l1t5s2img5_2);
+		RelativeLayout pollen = (RelativeLayout) rootContainer.findViewById(R.id.s2l1t5s2img5_2);
 		((ImageView) pollen.getChildAt(1)).setImageBitmap(GameHelper.loadImage("t5_03_img01"));
 		((ImageView) ((RelativeLayout) pollen.getChildAt(0)).getChildAt(0)).setImageBitmap(circleImage);
 		
-		RelativeLayout digit = (RelativeLayout) rootContainer.findViewById(R.ViewIds.s2l1t5s2img7_2);
+		RelativeLayout digit = (RelativeLayout) rootContainer.findViewById(R.id.s2l1t5s2img7_2);
 		((ImageView) digit.getChildAt(1)).setImageBitmap(GameHelper.loadImage("t5_03_img04"));
 		((ImageView) ((RelativeLayout) digit.getChildAt(0)).getChildAt(0)).setImageBitmap(circleImage);
 		
-		((ImageView) rootContainer.findViewById(R.ViewIds.s2l1t5s3img22)).setImageBitmap(GameHelper.loadImage("t5_03_img11"));
+		((ImageView) rootContainer.findViewById(R.id.s2l1t5s3img22)).setImageBitmap(GameHelper.loadImage("t5_03_img11"));
 		
-		rootContainer.findViewById(R.ViewIds.t54bg1).setBackground(new BitmapDrawable(context.getResources(),GameHelper.loadImage("t5_03_img07")));
-		((GradientDrawable)((ImageView) rootContainer.findViewById(R.ViewIds.roundcornerRectRed)).getBackground()).setCornerRadius((float)MkWidgetUtil.getDpAsPerResolutionX(15));
-		((GradientDrawable)((ImageView) rootContainer.findViewById(R.ViewIds.roundcornerRectPurple)).getBackground()).setCornerRadius((float)MkWidgetUtil.getDpAsPerResolutionX(15));
+		rootContainer.findViewById(R.id.t54bg1).setBackground(new BitmapDrawable(context.getResources(),GameHelper.loadImage("t5_03_img07")));
+		((GradientDrawable)((ImageView) rootContainer.findViewById(R.id.roundcornerRectRed)).getBackground()).setCornerRadius((float)MkWidgetUtil.getDpAsPerResolutionX(15));
+		((GradientDrawable)((ImageView) rootContainer.findViewById(R.id.roundcornerRectPurple)).getBackground()).setCornerRadius((float)MkWidgetUtil.getDpAsPerResolutionX(15));
 
 		//Handling Multiple Audio
 		setAudioHandler("cbse_g08_s02_l01_t5sc3audio2");

@@ -33,7 +33,7 @@ public class CustomView extends MSView
 		mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);    
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l01_t05_sc05, null);
 		addView(rootContainer);
-		RelativeLayout l2t5s1bg1 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.l2t5s1bg1);
+		RelativeLayout l2t5s1bg1 = (RelativeLayout) rootContainer.findViewById(R.id.l2t5s1bg1);
 		((View) l2t5s1bg1.getChildAt(0)).setBackground(new BitmapDrawable(context.getResources(),GameHelper.
 				loadJpgBitmap("t2_01_bg_01")));
 		Animation anim = new ScaleAnimation(
@@ -48,7 +48,7 @@ public class CustomView extends MSView
 		anim.setStartOffset(1000);
 		l2t5s1bg1.startAnimation(anim);
 		
-		View l2t5s1bg2 = rootContainer.findViewById(R.ViewIds.l2t5s1bg2);
+		View l2t5s1bg2 = rootContainer.findViewById(R.id.l2t5s1bg2);
 		l2t5s1bg2.setBackground(new BitmapDrawable(context.getResources(),GameHelper.
 				loadJpgBitmap("t5_04_02")));
 		final Animation anim2 = new ScaleAnimation(

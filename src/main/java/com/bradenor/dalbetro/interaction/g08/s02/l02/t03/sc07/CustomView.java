@@ -63,8 +63,8 @@ public class CustomView extends RelativeLayout implements OnCompletionListener{
 
 		addView(mainLayout);
 
-		image = (ImageView) mainLayout.findViewById(R.ViewIds.imageView1);
-		img_next = (ImageView) mainLayout.findViewById(R.ViewIds.imageView2);
+		image = (ImageView) mainLayout.findViewById(R.id.imageView1);
+		img_next = (ImageView) mainLayout.findViewById(R.id.imageView2);
 
 		// Any shared audio is reset before this scene's first player is created.
 		GameHelper.resetAudio();

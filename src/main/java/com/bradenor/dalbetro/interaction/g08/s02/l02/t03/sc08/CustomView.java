@@ -43,8 +43,8 @@ public class CustomView extends RelativeLayout {
 
 		// Looked up through this view, so the lookup only works after addView has attached the
 		// inflated layout.
-		image = (ImageView) findViewById(R.ViewIds.imageView1);
-		img_next = (ImageView) findViewById(R.ViewIds.imageView2);
+		image = (ImageView) findViewById(R.id.imageView1);
+		img_next = (ImageView) findViewById(R.id.imageView2);
 
 		GameHelper.resetAudio();
 		mp = new MediaPlayer();

@@ -54,13 +54,13 @@ public class CustomView extends MSView {
 		this.addView(rootContainer);  
 
 		context.getResources().getDisplayMetrics();
-		rayon = (TextView) rootContainer.findViewById(R.ViewIds.rayon);
-		nylon = (TextView) rootContainer.findViewById(R.ViewIds.nylon);
-		polyster = (TextView) rootContainer.findViewById(R.ViewIds.polyster);
-		acrylic = (TextView) rootContainer.findViewById(R.ViewIds.acrylic);
+		rayon = (TextView) rootContainer.findViewById(R.id.rayon);
+		nylon = (TextView) rootContainer.findViewById(R.id.nylon);
+		polyster = (TextView) rootContainer.findViewById(R.id.polyster);
+		acrylic = (TextView) rootContainer.findViewById(R.id.acrylic);
 
-		indicator1 = (ImageView) rootContainer.findViewById(R.ViewIds.indicator1);
-		indicator2 = (ImageView) rootContainer.findViewById(R.ViewIds.indicator2);
+		indicator1 = (ImageView) rootContainer.findViewById(R.id.indicator1);
+		indicator2 = (ImageView) rootContainer.findViewById(R.id.indicator2);
 
 		rayon.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_02_04")));
 		nylon.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_02_03")));
@@ -136,22 +136,22 @@ public class CustomView extends MSView {
 		indicator1.setImageBitmap(op);
 		indicator2.setImageBitmap(op2);
 		
-		firstView2 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.firstView2);
-		secView2 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.secondView2);
-		manBack = (ImageView) rootContainer.findViewById(R.ViewIds.manBackground);
-		bed = (ImageView) rootContainer.findViewById(R.ViewIds.bed);
+		firstView2 = (RelativeLayout) rootContainer.findViewById(R.id.firstView2);
+		secView2 = (RelativeLayout) rootContainer.findViewById(R.id.secondView2);
+		manBack = (ImageView) rootContainer.findViewById(R.id.manBackground);
+		bed = (ImageView) rootContainer.findViewById(R.id.bed);
 		System.gc();
-		cloud1 = (ImageView) rootContainer.findViewById(R.ViewIds.cloud1);
-		cloud2 = (ImageView) rootContainer.findViewById(R.ViewIds.cloud2);
-		cloud3 = (ImageView) rootContainer.findViewById(R.ViewIds.cloud3);
-		cloud4 = (ImageView) rootContainer.findViewById(R.ViewIds.cloud4);
-		cloud5 = (ImageView) rootContainer.findViewById(R.ViewIds.cloud5);
+		cloud1 = (ImageView) rootContainer.findViewById(R.id.cloud1);
+		cloud2 = (ImageView) rootContainer.findViewById(R.id.cloud2);
+		cloud3 = (ImageView) rootContainer.findViewById(R.id.cloud3);
+		cloud4 = (ImageView) rootContainer.findViewById(R.id.cloud4);
+		cloud5 = (ImageView) rootContainer.findViewById(R.id.cloud5);
 		
-		midtext = (TextView) rootContainer.findViewById(R.ViewIds.middleText);
-		rayonWood = (TextView) rootContainer.findViewById(R.ViewIds.rayonWood);
-		rayonCotton = (TextView) rootContainer.findViewById(R.ViewIds.rayonCotton);
-		rayonWoodLine = (RelativeLayout) rootContainer.findViewById(R.ViewIds.rayonWoodLine1);
-		rayonCottonLine = (RelativeLayout) rootContainer.findViewById(R.ViewIds.rayonCottonLine1);
+		midtext = (TextView) rootContainer.findViewById(R.id.middleText);
+		rayonWood = (TextView) rootContainer.findViewById(R.id.rayonWood);
+		rayonCotton = (TextView) rootContainer.findViewById(R.id.rayonCotton);
+		rayonWoodLine = (RelativeLayout) rootContainer.findViewById(R.id.rayonWoodLine1);
+		rayonCottonLine = (RelativeLayout) rootContainer.findViewById(R.id.rayonCottonLine1);
 		System.gc();
 		manBack.setBackground(manImg);
 		cloud1.setBackground(cloudImg1);

@@ -62,21 +62,21 @@ public class CustomView extends MSView {
 			
 		capImg=new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_03_16"));
 			
-		rayon = (TextView) rootContainer.findViewById(R.ViewIds.rayon);
-		nylon = (TextView) rootContainer.findViewById(R.ViewIds.nylon);
-		polyster = (TextView) rootContainer.findViewById(R.ViewIds.polyster);
-		acrylic = (TextView) rootContainer.findViewById(R.ViewIds.acrylic);
+		rayon = (TextView) rootContainer.findViewById(R.id.rayon);
+		nylon = (TextView) rootContainer.findViewById(R.id.nylon);
+		polyster = (TextView) rootContainer.findViewById(R.id.polyster);
+		acrylic = (TextView) rootContainer.findViewById(R.id.acrylic);
 
-		indicator1 = (ImageView) rootContainer.findViewById(R.ViewIds.indicator1);
-		indicator2 = (ImageView) rootContainer.findViewById(R.ViewIds.indicator2);
-		indicator3 = (ImageView) rootContainer.findViewById(R.ViewIds.indicator3);
-		indicator4 = (ImageView) rootContainer.findViewById(R.ViewIds.indicator4);
+		indicator1 = (ImageView) rootContainer.findViewById(R.id.indicator1);
+		indicator2 = (ImageView) rootContainer.findViewById(R.id.indicator2);
+		indicator3 = (ImageView) rootContainer.findViewById(R.id.indicator3);
+		indicator4 = (ImageView) rootContainer.findViewById(R.id.indicator4);
 
-		firstView1 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.firstView1);
+		firstView1 = (RelativeLayout) rootContainer.findViewById(R.id.firstView1);
 
-		nylonText1 = (TextView) rootContainer.findViewById(R.ViewIds.nylonText1);
-		nylonText2 = (TextView) rootContainer.findViewById(R.ViewIds.nylonText2);
-		cap = (ImageView) rootContainer.findViewById(R.ViewIds.cap);
+		nylonText1 = (TextView) rootContainer.findViewById(R.id.nylonText1);
+		nylonText2 = (TextView) rootContainer.findViewById(R.id.nylonText2);
+		cap = (ImageView) rootContainer.findViewById(R.id.cap);
 		System.gc();
 
 		cap.setBackground(capImg);

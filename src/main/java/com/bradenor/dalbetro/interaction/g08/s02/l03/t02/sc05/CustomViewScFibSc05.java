@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 
 import util.GameHelper;
 
@@ -81,33 +80,33 @@ public class CustomViewScFibSc05 extends RelativeLayout{
 		// below applies default layout params instead.
 		rootContainer = (RelativeLayout)mInflater.inflate(R.layout.cbse_g08_s02_l03_t02_sc05,null);		
 
-		rlKitchenware = (RelativeLayout)rootContainer.findViewById(ViewIds.relKitchenWare);
-		kwareTXT = (TextView)rootContainer.findViewById(ViewIds.tvkwareTXT);
-		rlBottle = (RelativeLayout)rootContainer.findViewById(ViewIds.relBottle);
-		bottleTXT = (TextView)rootContainer.findViewById(ViewIds.tvbottleTXT);
-		rlBall = (RelativeLayout)rootContainer.findViewById(ViewIds.relBall);
-		ballTXT = (TextView)rootContainer.findViewById(ViewIds.tvballTXT);
+		rlKitchenware = (RelativeLayout)rootContainer.findViewById(R.id.relKitchenWare);
+		kwareTXT = (TextView)rootContainer.findViewById(R.id.tvkwareTXT);
+		rlBottle = (RelativeLayout)rootContainer.findViewById(R.id.relBottle);
+		bottleTXT = (TextView)rootContainer.findViewById(R.id.tvbottleTXT);
+		rlBall = (RelativeLayout)rootContainer.findViewById(R.id.relBall);
+		ballTXT = (TextView)rootContainer.findViewById(R.id.tvballTXT);
 		
-		rlCoffeMaker = (RelativeLayout)rootContainer.findViewById(ViewIds.relCoffeMaker);
-		coffeMakerTXT = (TextView)rootContainer.findViewById(ViewIds.tvCoffeMakerTXT);
-		rlTelephone = (RelativeLayout)rootContainer.findViewById(ViewIds.relTelephone);
-		telephoneTXT = (TextView)rootContainer.findViewById(ViewIds.tvTelephoneTXT);
-		rlComb = (RelativeLayout)rootContainer.findViewById(ViewIds.relComb);
-		combTXT = (TextView)rootContainer.findViewById(ViewIds.tvCombTXT);
+		rlCoffeMaker = (RelativeLayout)rootContainer.findViewById(R.id.relCoffeMaker);
+		coffeMakerTXT = (TextView)rootContainer.findViewById(R.id.tvCoffeMakerTXT);
+		rlTelephone = (RelativeLayout)rootContainer.findViewById(R.id.relTelephone);
+		telephoneTXT = (TextView)rootContainer.findViewById(R.id.tvTelephoneTXT);
+		rlComb = (RelativeLayout)rootContainer.findViewById(R.id.relComb);
+		combTXT = (TextView)rootContainer.findViewById(R.id.tvCombTXT);
 		
-		dropThermo1ImgVw = (ImageView)rootContainer.findViewById(ViewIds.imdropA1);
-		dropThermo2ImgVw = (ImageView)rootContainer.findViewById(ViewIds.imdropA2);
-		dropThermo3ImgVw = (ImageView)rootContainer.findViewById(ViewIds.imdropA3);
-		dropThermo4ImgVw = (ImageView)rootContainer.findViewById(ViewIds.imdropPA4);
-		dropThermo5ImgVw = (ImageView)rootContainer.findViewById(ViewIds.imdropPA5);
-		dropThermo6ImgVw = (ImageView)rootContainer.findViewById(ViewIds.imdropPA6);
+		dropThermo1ImgVw = (ImageView)rootContainer.findViewById(R.id.imdropA1);
+		dropThermo2ImgVw = (ImageView)rootContainer.findViewById(R.id.imdropA2);
+		dropThermo3ImgVw = (ImageView)rootContainer.findViewById(R.id.imdropA3);
+		dropThermo4ImgVw = (ImageView)rootContainer.findViewById(R.id.imdropPA4);
+		dropThermo5ImgVw = (ImageView)rootContainer.findViewById(R.id.imdropPA5);
+		dropThermo6ImgVw = (ImageView)rootContainer.findViewById(R.id.imdropPA6);
 		
-		kitchenwareImgVw = (ImageView)rootContainer.findViewById(ViewIds.ivKitchenWare);
-		BottleImgVw = (ImageView)rootContainer.findViewById(ViewIds.ivBottle);
-		BallImgVw = (ImageView)rootContainer.findViewById(ViewIds.ivBall);
-		CoffeMakerImgVw = (ImageView)rootContainer.findViewById(ViewIds.ivCoffeMaker);
-		TelephoneImgVw = (ImageView)rootContainer.findViewById(ViewIds.ivTelephone);
-		CombImgVw = (ImageView)rootContainer.findViewById(ViewIds.ivComb);
+		kitchenwareImgVw = (ImageView)rootContainer.findViewById(R.id.ivKitchenWare);
+		BottleImgVw = (ImageView)rootContainer.findViewById(R.id.ivBottle);
+		BallImgVw = (ImageView)rootContainer.findViewById(R.id.ivBall);
+		CoffeMakerImgVw = (ImageView)rootContainer.findViewById(R.id.ivCoffeMaker);
+		TelephoneImgVw = (ImageView)rootContainer.findViewById(R.id.ivTelephone);
+		CombImgVw = (ImageView)rootContainer.findViewById(R.id.ivComb);
 
 		
 		kitchenwareImgVw.setImageBitmap(GameHelper.loadImage("t2_04_01"));
@@ -117,31 +116,31 @@ public class CustomViewScFibSc05 extends RelativeLayout{
 		TelephoneImgVw.setImageBitmap(GameHelper.loadImage("t2_04_05"));
 		CombImgVw.setImageBitmap(GameHelper.loadImage("t2_04_06"));
 		
-		dropThermo1TxtVw = (TextView)rootContainer.findViewById(ViewIds.tvdropA1);
-		dropThermo2TxtVw = (TextView)rootContainer.findViewById(ViewIds.tvdropA2);
-		dropThermo3TxtVw = (TextView)rootContainer.findViewById(ViewIds.tvdropA3);
-		dropThermo4TxtVw = (TextView)rootContainer.findViewById(ViewIds.tvdropPA4);
-		dropThermo5TxtVw = (TextView)rootContainer.findViewById(ViewIds.tvdropPA5);
-		dropThermo6TxtVw = (TextView)rootContainer.findViewById(ViewIds.tvdropPA6);
-		tvWelldone =(TextView) rootContainer.findViewById(ViewIds.tvWelldone);	
-		tvtap = (TextView) rootContainer.findViewById(ViewIds.tvtap);
+		dropThermo1TxtVw = (TextView)rootContainer.findViewById(R.id.tvdropA1);
+		dropThermo2TxtVw = (TextView)rootContainer.findViewById(R.id.tvdropA2);
+		dropThermo3TxtVw = (TextView)rootContainer.findViewById(R.id.tvdropA3);
+		dropThermo4TxtVw = (TextView)rootContainer.findViewById(R.id.tvdropPA4);
+		dropThermo5TxtVw = (TextView)rootContainer.findViewById(R.id.tvdropPA5);
+		dropThermo6TxtVw = (TextView)rootContainer.findViewById(R.id.tvdropPA6);
+		tvWelldone =(TextView) rootContainer.findViewById(R.id.tvWelldone);	
+		tvtap = (TextView) rootContainer.findViewById(R.id.tvtap);
 		
 		// The tap hint fades from fully visible to invisible over 1 s, starting 8 s after
 		// construction, and stays at alpha 0 afterwards.
 		runAnimationFade(tvtap,1.0f,0.0f,1000,8000);
 
 		DROPAREA2Thermo = (RelativeLayout) rootContainer
-				.findViewById(ViewIds.relDROPAREA2Thermo);
+				.findViewById(R.id.relDROPAREA2Thermo);
 		DROPAREA1Thermo = (RelativeLayout) rootContainer
-				.findViewById(ViewIds.relDROPAREA1Thermo);
+				.findViewById(R.id.relDROPAREA1Thermo);
 		DROPAREA3Thermo = (RelativeLayout) rootContainer
-				.findViewById(ViewIds.relDROPAREA3Thermo);
+				.findViewById(R.id.relDROPAREA3Thermo);
 		DROPAREA4Thermo = (RelativeLayout) rootContainer
-				.findViewById(ViewIds.relDROPAREA4Thermo);	
+				.findViewById(R.id.relDROPAREA4Thermo);	
 		DROPAREA5Thermo = (RelativeLayout) rootContainer
-				.findViewById(ViewIds.relDROPAREA5Thermo);
+				.findViewById(R.id.relDROPAREA5Thermo);
 		DROPAREA6Thermo = (RelativeLayout) rootContainer
-				.findViewById(ViewIds.relDROPAREA6Thermo);
+				.findViewById(R.id.relDROPAREA6Thermo);
 		
 		handleaudio = new Handler();
 
@@ -215,7 +214,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                     dragview = (RelativeLayout)view;
 
                     // when user selects image
-                	if (dragview.getId() == ViewIds.relKitchenWare || dragview.getId() == ViewIds.relCoffeMaker || dragview.getId() == ViewIds.relTelephone) {
+                	if (dragview.getId() == R.id.relKitchenWare || dragview.getId() == R.id.relCoffeMaker || dragview.getId() == R.id.relTelephone) {
                 		if(!dropD1)
                 			DROPAREA4Thermo.setOnDragListener(new MyDragListener(context));
                 		if(!dropE1)
@@ -231,7 +230,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
 
                 	// Ball, bottle and comb belong to zones 1 to 3, mirroring the rule above. This
                 	// runs on every touch event, so each touch installs fresh listener instances.
-                	if (dragview.getId() == ViewIds.relBall || dragview.getId() == ViewIds.relBottle || dragview.getId() == ViewIds.relComb) {
+                	if (dragview.getId() == R.id.relBall || dragview.getId() == R.id.relBottle || dragview.getId() == R.id.relComb) {
                 		if(!dropB1)
                 			DROPAREA2Thermo.setOnDragListener(new MyDragListener(context));
                 			if(!dropA1)
@@ -347,13 +346,13 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             // holds only when alpha is at least 0x10.
                                             String color = "#" + Integer.toHexString(bg).substring(2);
                                             
-                                            if (zoneView.getId() == ViewIds.relDROPAREA1Thermo) {
+                                            if (zoneView.getId() == R.id.relDROPAREA1Thermo) {
                                             		// The counter rises for any drop this zone accepts.
                                             		// Zones 1 to 3 only get a listener while a ball,
                                             		// bottle or comb is being dragged, so the drop is
                                             		// always one of the three items checked below.
                                             		counterWelldone++;
-                                            	if (dragview.getId() == ViewIds.relBall) {
+                                            	if (dragview.getId() == R.id.relBall) {
                                             		playAssociatedComponents(2);
                                             		dropThermo1ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_03"));
                                             		dropThermo1TxtVw.setText("Ball");
@@ -365,7 +364,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             		rlBall.setAlpha(0.5f);	               
                                                 	dropA1 = true;
                                             	}
-                                            	else if (dragview.getId() == ViewIds.relBottle) {
+                                            	else if (dragview.getId() == R.id.relBottle) {
                                             		playAssociatedComponents(2);
                                             		dropThermo1ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_02"));
                                             		dropThermo1TxtVw.setText("Bottle");
@@ -373,7 +372,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             		rlBottle.setAlpha(0.5f);	               
                                                 	dropA1 = true;
                                             	}
-                                            	else if (dragview.getId() == ViewIds.relComb) {
+                                            	else if (dragview.getId() == R.id.relComb) {
                                             		playAssociatedComponents(2);
                                             		dropThermo1ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_06"));
                                             		dropThermo1TxtVw.setText("Comb");
@@ -393,9 +392,9 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             	
                                             }
                                             
-                                            if (zoneView.getId() == ViewIds.relDROPAREA2Thermo) {
+                                            if (zoneView.getId() == R.id.relDROPAREA2Thermo) {
                                             		counterWelldone++;
-                                            	if (dragview.getId() == ViewIds.relBall) {
+                                            	if (dragview.getId() == R.id.relBall) {
                                             		playAssociatedComponents(2);
                                             		dropThermo2ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_03"));
                                             		dropThermo2TxtVw.setText("Ball");
@@ -403,7 +402,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             		rlBall.setAlpha(0.5f);	               
                                                 	dropB1 = true;
                                             	}
-                                            	else if (dragview.getId() == ViewIds.relBottle) {
+                                            	else if (dragview.getId() == R.id.relBottle) {
                                             		playAssociatedComponents(2);
                                             		dropThermo2ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_02"));
                                             		dropThermo2TxtVw.setText("Bottle");
@@ -411,7 +410,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             		rlBottle.setAlpha(0.5f);	               
                                                 	dropB1 = true;
                                             	}
-                                            	else if (dragview.getId() == ViewIds.relComb) {
+                                            	else if (dragview.getId() == R.id.relComb) {
                                             		playAssociatedComponents(2);
                                             		dropThermo2ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_06"));
                                             		dropThermo2TxtVw.setText("Comb");
@@ -427,9 +426,9 @@ public class CustomViewScFibSc05 extends RelativeLayout{
     							
                                             }
                                             
-                                            if (zoneView.getId() == ViewIds.relDROPAREA3Thermo) {
+                                            if (zoneView.getId() == R.id.relDROPAREA3Thermo) {
                                             		counterWelldone++;
-                                            	if (dragview.getId() == ViewIds.relBall) {
+                                            	if (dragview.getId() == R.id.relBall) {
                                             		playAssociatedComponents(2);
                                             		dropThermo3ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_03"));
                                             		dropThermo3TxtVw.setText("Ball");
@@ -437,7 +436,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             		rlBall.setAlpha(0.5f);	               
                                                 	dropC1 = true;
                                             	}
-                                            	else if (dragview.getId() == ViewIds.relBottle) {
+                                            	else if (dragview.getId() == R.id.relBottle) {
                                             		playAssociatedComponents(2);
                                             		dropThermo3ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_02"));
                                             		dropThermo3TxtVw.setText("Bottle");
@@ -445,7 +444,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             		rlBottle.setAlpha(0.5f);	               
                                                 	dropC1 = true;
                                             	}
-                                            	else if (dragview.getId() == ViewIds.relComb) {
+                                            	else if (dragview.getId() == R.id.relComb) {
                                             		playAssociatedComponents(2);
                                             		dropThermo3ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_06"));
                                             		dropThermo3TxtVw.setText("Comb");
@@ -460,9 +459,9 @@ public class CustomViewScFibSc05 extends RelativeLayout{
     							
                                             }
                                             
-                                            if (zoneView.getId() == ViewIds.relDROPAREA4Thermo) {
+                                            if (zoneView.getId() == R.id.relDROPAREA4Thermo) {
                                             	counterWelldone++;
-                                            	 if (dragview.getId() == ViewIds.relKitchenWare) {
+                                            	 if (dragview.getId() == R.id.relKitchenWare) {
                                             		playAssociatedComponents(2);
                                             		dropThermo4ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_01"));
                                             		dropThermo4TxtVw.setText("Kitchenware");
@@ -470,7 +469,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             		rlKitchenware.setAlpha(0.5f);	               
                                                 	dropD1 = true;
                                             	}
-                                            	else if (dragview.getId() == ViewIds.relCoffeMaker) {
+                                            	else if (dragview.getId() == R.id.relCoffeMaker) {
 	                                            	 	playAssociatedComponents(2);
 	                                         		dropThermo4ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_04"));
 	                                         		dropThermo4TxtVw.setText("Coffee maker");
@@ -479,7 +478,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
 	                                             	dropD1 = true;
                                             	}
                                             	
-                                             	else if (dragview.getId() == ViewIds.relTelephone) {
+                                             	else if (dragview.getId() == R.id.relTelephone) {
                                             		playAssociatedComponents(2);
                                             		dropThermo4ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_05"));
                                             		rlTelephone.setAlpha(0.5f);
@@ -497,9 +496,9 @@ public class CustomViewScFibSc05 extends RelativeLayout{
 
                                             }
                                             
-                                            if (zoneView.getId() == ViewIds.relDROPAREA5Thermo) {
+                                            if (zoneView.getId() == R.id.relDROPAREA5Thermo) {
                                             	counterWelldone++;
-                                            	 if (dragview.getId() == ViewIds.relKitchenWare) {
+                                            	 if (dragview.getId() == R.id.relKitchenWare) {
                                            		playAssociatedComponents(2);
                                            		dropThermo5ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_01"));
                                            		dropThermo5TxtVw.setText("Kitchenware");
@@ -507,7 +506,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                            		rlKitchenware.setAlpha(0.5f);	               
                                                	dropE1 = true;
                                            	}
-                                           	else if (dragview.getId() == ViewIds.relCoffeMaker) {
+                                           	else if (dragview.getId() == R.id.relCoffeMaker) {
 	                                           	 	playAssociatedComponents(2);
 		                                     		dropThermo5ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_04"));
 		                                     		dropThermo5TxtVw.setText("Coffee Maker");
@@ -516,7 +515,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
 		                                         	dropE1 = true;
                                            	}
                                            	
-                                            	else if (dragview.getId() == ViewIds.relTelephone) {
+                                            	else if (dragview.getId() == R.id.relTelephone) {
                                            		playAssociatedComponents(2);
                                            		dropThermo5ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_05"));
                                            		rlTelephone.setAlpha(0.5f);
@@ -531,9 +530,9 @@ public class CustomViewScFibSc05 extends RelativeLayout{
 
                                            }
                                             
-                                            if (zoneView.getId() == ViewIds.relDROPAREA6Thermo) {
+                                            if (zoneView.getId() == R.id.relDROPAREA6Thermo) {
                                             	counterWelldone++;
-                                            	 if (dragview.getId() == ViewIds.relKitchenWare) {
+                                            	 if (dragview.getId() == R.id.relKitchenWare) {
                                            		playAssociatedComponents(2);
                                            		dropThermo6ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_01"));
                                            		dropThermo6TxtVw.setText("Kitchenware");
@@ -541,7 +540,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                            		rlKitchenware.setAlpha(0.5f);	               
                                                	dropF1 = true;
                                            	}
-                                           	else if (dragview.getId() == ViewIds.relCoffeMaker) {
+                                           	else if (dragview.getId() == R.id.relCoffeMaker) {
 	                                           	 	playAssociatedComponents(2);
 		                                     		dropThermo6ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_04"));
 		                                     		dropThermo6TxtVw.setText("Coffee Maker");
@@ -550,7 +549,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
 		                                         	dropF1 = true;
                                            	}
                                            	
-                                            	else if (dragview.getId() == ViewIds.relTelephone) {
+                                            	else if (dragview.getId() == R.id.relTelephone) {
                                            		playAssociatedComponents(2);
                                            		dropThermo6ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_05"));
                                            		rlTelephone.setAlpha(0.5f);

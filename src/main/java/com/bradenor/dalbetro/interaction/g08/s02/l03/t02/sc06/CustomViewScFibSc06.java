@@ -95,54 +95,54 @@ public class CustomViewScFibSc06 extends RelativeLayout{
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l03_t02_sc06, null);
 		addView(rootContainer);
 		
-		softREL=(RelativeLayout)rootContainer.findViewById(R.ViewIds.relSOFT);
-		hardREL=(RelativeLayout)rootContainer.findViewById(R.ViewIds.relHARD);
+		softREL=(RelativeLayout)rootContainer.findViewById(R.id.relSOFT);
+		hardREL=(RelativeLayout)rootContainer.findViewById(R.id.relHARD);
 		
-		flexibleREL=(RelativeLayout)rootContainer.findViewById(R.ViewIds.relFLEXIBLE);
-		nonflexibleREL=(RelativeLayout)rootContainer.findViewById(R.ViewIds.relNONFLEXIBLE);
+		flexibleREL=(RelativeLayout)rootContainer.findViewById(R.id.relFLEXIBLE);
+		nonflexibleREL=(RelativeLayout)rootContainer.findViewById(R.id.relNONFLEXIBLE);
 		
-		lessbrittleREL=(RelativeLayout)rootContainer.findViewById(R.ViewIds.relLESSBRITTLE);
-		morebrittleREL=(RelativeLayout)rootContainer.findViewById(R.ViewIds.relMOREBRITTLE);
+		lessbrittleREL=(RelativeLayout)rootContainer.findViewById(R.id.relLESSBRITTLE);
+		morebrittleREL=(RelativeLayout)rootContainer.findViewById(R.id.relMOREBRITTLE);
 		
-		resischemleftREL=(RelativeLayout)rootContainer.findViewById(R.ViewIds.relRESTOCHEMICAL);
-		resischemrightREL=(RelativeLayout)rootContainer.findViewById(R.ViewIds.relRESTOCHEMICALRIGHT);
+		resischemleftREL=(RelativeLayout)rootContainer.findViewById(R.id.relRESTOCHEMICAL);
+		resischemrightREL=(RelativeLayout)rootContainer.findViewById(R.id.relRESTOCHEMICALRIGHT);
 		
-		badcondelecREL=(RelativeLayout)rootContainer.findViewById(R.ViewIds.relBADCONDUCTORELEC);
-		badcondheatREL=(RelativeLayout)rootContainer.findViewById(R.ViewIds.relBADCONDHEATNELEC);
+		badcondelecREL=(RelativeLayout)rootContainer.findViewById(R.id.relBADCONDUCTORELEC);
+		badcondheatREL=(RelativeLayout)rootContainer.findViewById(R.id.relBADCONDHEATNELEC);
 		
-		canrecycleREL=(RelativeLayout)rootContainer.findViewById(R.ViewIds.relCANRECYCLE);
-		cannotRecycleREL=(RelativeLayout)rootContainer.findViewById(R.ViewIds.relCANNOTRECYCLE);
+		canrecycleREL=(RelativeLayout)rootContainer.findViewById(R.id.relCANRECYCLE);
+		cannotRecycleREL=(RelativeLayout)rootContainer.findViewById(R.id.relCANNOTRECYCLE);
 		
-		sc=(ScrollView)findViewById(R.ViewIds.scrollview);
+		sc=(ScrollView)findViewById(R.id.scrollview);
 		// The scroll view is found through this view, which reaches it because rootContainer is a
 		// child.
 		sc.setMinimumHeight(520);
 		
-		yellowcircleTxtVw=(TextView)rootContainer.findViewById(R.ViewIds.yellowcircletTxtVw);
-		redcircleTxtVw=(TextView)rootContainer.findViewById(R.ViewIds.redcircletTxtVw);
-		greencircleTxtVw=(TextView)rootContainer.findViewById(R.ViewIds.greencircletTxtVw);
-		blue2circleTxtVw=(TextView)rootContainer.findViewById(R.ViewIds.blue2circletTxtVw);
-		blue1circleTxtVw=(TextView)rootContainer.findViewById(R.ViewIds.blue1circletTxtVw);
-		bluecircleTxtVw=(TextView)rootContainer.findViewById(R.ViewIds.bluecircletTxtVw);
+		yellowcircleTxtVw=(TextView)rootContainer.findViewById(R.id.yellowcircletTxtVw);
+		redcircleTxtVw=(TextView)rootContainer.findViewById(R.id.redcircletTxtVw);
+		greencircleTxtVw=(TextView)rootContainer.findViewById(R.id.greencircletTxtVw);
+		blue2circleTxtVw=(TextView)rootContainer.findViewById(R.id.blue2circletTxtVw);
+		blue1circleTxtVw=(TextView)rootContainer.findViewById(R.id.blue1circletTxtVw);
+		bluecircleTxtVw=(TextView)rootContainer.findViewById(R.id.bluecircletTxtVw);
 		
-		propertiesTXTVw=(TextView)rootContainer.findViewById(R.ViewIds.tvproperties);
+		propertiesTXTVw=(TextView)rootContainer.findViewById(R.id.tvproperties);
 		
-		thermoTxtVw=(TextView)rootContainer.findViewById(R.ViewIds.tvThermoplastic);
-		thermoplasticSTxtVw=(TextView)rootContainer.findViewById(R.ViewIds.tvThermoplasticsetting);
+		thermoTxtVw=(TextView)rootContainer.findViewById(R.id.tvThermoplastic);
+		thermoplasticSTxtVw=(TextView)rootContainer.findViewById(R.id.tvThermoplasticsetting);
 		
 		
-		ivSOFT=(ImageView)rootContainer.findViewById(R.ViewIds.ivSOFT);
-		imgvwFLEXIBLE=(ImageView)rootContainer.findViewById(R.ViewIds.ivFLEXIBLE);
-		ivLESSBRITTLE=(ImageView)rootContainer.findViewById(R.ViewIds.ivLESSBRITTLE);
-		ivRESTOCHEMICAL=(ImageView)rootContainer.findViewById(R.ViewIds.ivRESTOCHEMICAL);
-		ivBADCONDUCTORELEC=(ImageView)rootContainer.findViewById(R.ViewIds.ivBADCONDUCTORELEC);
-		ivCANRECYCLE=(ImageView)rootContainer.findViewById(R.ViewIds.ivCANRECYCLE);
-		ivpplastic=(ImageView)rootContainer.findViewById(R.ViewIds.ivpplastic);
-		ivNONFLEXIBLE=(ImageView)rootContainer.findViewById(R.ViewIds.ivNONFLEXIBLE);
-		ivMOREBRITTLE=(ImageView)rootContainer.findViewById(R.ViewIds.ivMOREBRITTLE);
-		ivRESTOCHEMICALRIGHT=(ImageView)rootContainer.findViewById(R.ViewIds.ivRESTOCHEMICALRIGHT);
-		ivBADCONDHEATNELEC=(ImageView)rootContainer.findViewById(R.ViewIds.ivBADCONDHEATNELEC);
-		ivCANNOTRECYCLE=(ImageView)rootContainer.findViewById(R.ViewIds.ivCANNOTRECYCLE);
+		ivSOFT=(ImageView)rootContainer.findViewById(R.id.ivSOFT);
+		imgvwFLEXIBLE=(ImageView)rootContainer.findViewById(R.id.ivFLEXIBLE);
+		ivLESSBRITTLE=(ImageView)rootContainer.findViewById(R.id.ivLESSBRITTLE);
+		ivRESTOCHEMICAL=(ImageView)rootContainer.findViewById(R.id.ivRESTOCHEMICAL);
+		ivBADCONDUCTORELEC=(ImageView)rootContainer.findViewById(R.id.ivBADCONDUCTORELEC);
+		ivCANRECYCLE=(ImageView)rootContainer.findViewById(R.id.ivCANRECYCLE);
+		ivpplastic=(ImageView)rootContainer.findViewById(R.id.ivpplastic);
+		ivNONFLEXIBLE=(ImageView)rootContainer.findViewById(R.id.ivNONFLEXIBLE);
+		ivMOREBRITTLE=(ImageView)rootContainer.findViewById(R.id.ivMOREBRITTLE);
+		ivRESTOCHEMICALRIGHT=(ImageView)rootContainer.findViewById(R.id.ivRESTOCHEMICALRIGHT);
+		ivBADCONDHEATNELEC=(ImageView)rootContainer.findViewById(R.id.ivBADCONDHEATNELEC);
+		ivCANNOTRECYCLE=(ImageView)rootContainer.findViewById(R.id.ivCANNOTRECYCLE);
 		
 		
 		ivSOFT.setImageBitmap(MediaHelper.loadImage("t2_05_01"));

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -45,16 +44,16 @@ public class CustomViewScreen15 extends MSView
             this.addView(rootContainer);
 
 
-        txtInstruction  = (TextView)findViewById(ViewIds.txtInstruction);
+        txtInstruction  = (TextView)findViewById(R.id.txtInstruction);
 
-        dustbinImg=(ImageView)findViewById(ViewIds.imgDustbin);
-        bagImg=(ImageView)findViewById(ViewIds.imgBag);
+        dustbinImg=(ImageView)findViewById(R.id.imgDustbin);
+        bagImg=(ImageView)findViewById(R.id.imgBag);
 
         dustbinImg.setImageBitmap(MediaHelper.loadImage("t2_14_01"));
         bagImg.setImageBitmap(MediaHelper.loadImage("t2_14_02"));
 
-        txtDustbin = (TextView)findViewById(ViewIds.txtDustbin);
-        txtBag = (TextView)findViewById(ViewIds.txtBag);
+        txtDustbin = (TextView)findViewById(R.id.txtDustbin);
+        txtBag = (TextView)findViewById(R.id.txtBag);
 
         // Both labels share the same Y of 135 and sit 310 units apart in X. Y is also scaled with
         // the X-based helper.

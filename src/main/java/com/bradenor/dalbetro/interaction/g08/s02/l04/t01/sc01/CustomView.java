@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -35,10 +34,10 @@ public class CustomView extends MSView {
 	 * These id arrays are read by index. The constructor refers to line[0..4], text[0..9] and
 	 * circle[0..1] by position, so reordering ids changes which view each step animates.
 	 */
-	public int [] lineId={ViewIds.substanceLine,ViewIds.metalLineHor,ViewIds.metalLineVer,ViewIds.nonmetalLineHor,ViewIds.nonmetalLineVer};
-	public int [] circleId={ViewIds.metalCircle,ViewIds.nonmetalCircle};
-	public int [] textId={ViewIds.substance,ViewIds.demonstrateText,ViewIds.physicalText,ViewIds.andText,
-			ViewIds.chemicalText,ViewIds.propertiesText,ViewIds.properties,ViewIds.physicalBack,ViewIds.yes,ViewIds.no};
+	public int [] lineId={R.id.substanceLine,R.id.metalLineHor,R.id.metalLineVer,R.id.nonmetalLineHor,R.id.nonmetalLineVer};
+	public int [] circleId={R.id.metalCircle,R.id.nonmetalCircle};
+	public int [] textId={R.id.substance,R.id.demonstrateText,R.id.physicalText,R.id.andText,
+			R.id.chemicalText,R.id.propertiesText,R.id.properties,R.id.physicalBack,R.id.yes,R.id.no};
 	public boolean flag[]={true,true,true,true,true,true};
 	public ViewAnimation viewAnimation=new ViewAnimation();
 	public boolean active ;
@@ -49,8 +48,8 @@ public class CustomView extends MSView {
 		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l04_t01_sc01, null);    
 		addView(rootContainer);
-		parent=(RelativeLayout)findViewById(ViewIds.parentLayout);
-		midText=(RelativeLayout)findViewById(ViewIds.midLayout);
+		parent=(RelativeLayout)findViewById(R.id.parentLayout);
+		midText=(RelativeLayout)findViewById(R.id.midLayout);
 		// The view arrays set the loop bounds, so each id array must be at least as long as its
 		// view array, or the loop throws an index error.
 		for(int i=0;i<line.length;i++){

@@ -137,7 +137,7 @@ public class ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.iron:
+            case R.id.iron:
                 // Metal taps put drawable[5] on image[7] and non-metal taps use drawable[4].
                 // image[8] gets the element's own picture from drawable[0] to drawable[3].
                 image[3].setClickable(false);
@@ -153,7 +153,7 @@ public class ClickListener implements View.OnClickListener {
                 // above the call would skip the full text.
                 checkValMetal = 2;
                 break;
-            case R.ViewIds.copper:
+            case R.id.copper:
                 image[4].setClickable(false);
                 image[4].setAlpha(0.5f);
                 MediaHelper.playSfx();
@@ -165,7 +165,7 @@ public class ClickListener implements View.OnClickListener {
                 disableClick();
                 checkValMetal = 2;
                 break;
-            case R.ViewIds.carbon:
+            case R.id.carbon:
                 image[6].setClickable(false);
                 image[6].setAlpha(0.5f);
                 MediaHelper.playSfx();
@@ -178,7 +178,7 @@ public class ClickListener implements View.OnClickListener {
                 checkValNonmetal = 2;
                 break;
 
-            case R.ViewIds.sulphur:
+            case R.id.sulphur:
                 image[5].setClickable(false);
                 image[5].setAlpha(0.5f);
                 MediaHelper.playSfx();

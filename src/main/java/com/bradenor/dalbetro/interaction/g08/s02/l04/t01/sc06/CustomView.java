@@ -25,13 +25,13 @@ public class CustomView extends MSView {
     public RelativeLayout[] relative = new RelativeLayout[3];
     public TextView[] text = new TextView[3];
     public ImageView[] image = new ImageView[9];
-    public int[] relativeId = {R.ViewIds.parentLayout, R.ViewIds.videoLayout, R.ViewIds.ostImage};
+    public int[] relativeId = {R.id.parentLayout, R.id.videoLayout, R.id.ostImage};
     /**
      * Order matters because ClickListener indexes image by position. Positions 3 to 6 are the four
      * elements, and 7 and 8 hold the picture pair.
      */
-    public int[] imageId = {R.ViewIds.backImage, R.ViewIds.iron, R.ViewIds.videoImageBackground, R.ViewIds.iron, R.ViewIds.copper, R.ViewIds.sulphur, R.ViewIds.carbon, R.ViewIds.videoImage, R.ViewIds.rockImages};
-    public int [] textId = {R.ViewIds.headerText, R.ViewIds.ostText, R.ViewIds.tapText};
+    public int[] imageId = {R.id.backImage, R.id.iron, R.id.videoImageBackground, R.id.iron, R.id.copper, R.id.sulphur, R.id.carbon, R.id.videoImage, R.id.rockImages};
+    public int [] textId = {R.id.headerText, R.id.ostText, R.id.tapText};
     public boolean state[] = {true, true, true, true};
     /**
      * Index i gives the background of image[i] for i from 2 to 7. Index 1 goes to relative[2], and

@@ -25,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -84,12 +83,12 @@ public class CustomView4 extends MSView{
                 R.layout.cbse_g08_s02_l04_t01_sc09, null);
         this.addView(rootContainer);
 
-        container_layout = (RelativeLayout) rootContainer.findViewById(ViewIds.container_layout);
+        container_layout = (RelativeLayout) rootContainer.findViewById(R.id.container_layout);
         Drawable d_container = new BitmapDrawable(getResources(),MediaHelper.T("t1_03_06"));
         container_layout.setBackground(d_container);
 
         vibrate = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
-        submitButton = (Button) rootContainer.findViewById(ViewIds.btnSubmit);
+        submitButton = (Button) rootContainer.findViewById(R.id.btnSubmit);
         // Blue while pressed, green otherwise.
         StateListDrawable states = convertColorIntoBitmap("#3BB9FF", "#2DB201");
         submitButton.setBackground(states);
@@ -101,7 +100,7 @@ public class CustomView4 extends MSView{
             }
         });
 
-        closeButton = (Button) rootContainer.findViewById(ViewIds.btnClose);
+        closeButton = (Button) rootContainer.findViewById(R.id.btnClose);
         setButtonState(closeButton);
         // Undoes playViedeo by hiding the clip and the overlay, so the video icons accept taps
         // again, and brings back the tap prompt.
@@ -117,18 +116,18 @@ public class CustomView4 extends MSView{
             }
         });
 
-        imageViewTapIcon = (ImageView) rootContainer.findViewById(ViewIds.imageViewTapIcon);
-        tap_for_viedeo_Layout = (RelativeLayout) a_2.b("t1_03_01", imageViewTapIcon, rootContainer, ViewIds.tap_for_viedeo);
+        imageViewTapIcon = (ImageView) rootContainer.findViewById(R.id.imageViewTapIcon);
+        tap_for_viedeo_Layout = (RelativeLayout) a_2.b("t1_03_01", imageViewTapIcon, rootContainer, R.id.tap_for_viedeo);
 
-        viedeo_layout = (RelativeLayout) rootContainer.findViewById(ViewIds.video_layout);
-        video_layout_child = (RelativeLayout) rootContainer.findViewById(ViewIds.video_layout_child);
+        viedeo_layout = (RelativeLayout) rootContainer.findViewById(R.id.video_layout);
+        video_layout_child = (RelativeLayout) rootContainer.findViewById(R.id.video_layout_child);
 
-        video_transperent_layout = (RelativeLayout) rootContainer.findViewById(ViewIds.video_transperent_layout);
+        video_transperent_layout = (RelativeLayout) rootContainer.findViewById(R.id.video_transperent_layout);
         video_transperent_layout.setVisibility(View.INVISIBLE);
 
-        wellDone_layout = (RelativeLayout) rootContainer.findViewById(ViewIds.wellDone_layout);
+        wellDone_layout = (RelativeLayout) rootContainer.findViewById(R.id.wellDone_layout);
 
-        parentLinear = (LinearLayout) rootContainer.findViewById(ViewIds.centralView);
+        parentLinear = (LinearLayout) rootContainer.findViewById(R.id.centralView);
 
         for (int i = 0; i < propertiesArray.length; i++) {
             View v = inflater.inflate(R.layout.item_repeat, parentLinear, false);
@@ -140,23 +139,23 @@ public class CustomView4 extends MSView{
             // and disableRadioBtn rely on parentLinear holding no other children ahead of these.
             parentLinear.addView(v);
 
-            final RelativeLayout relativeLayoutMetalYes = (RelativeLayout) v.findViewById(ViewIds.relativeLayoutMetalYes);
-            final RelativeLayout relativeLayoutMetalNo = (RelativeLayout) v.findViewById(ViewIds.relativeLayoutMetalNo);
+            final RelativeLayout relativeLayoutMetalYes = (RelativeLayout) v.findViewById(R.id.relativeLayoutMetalYes);
+            final RelativeLayout relativeLayoutMetalNo = (RelativeLayout) v.findViewById(R.id.relativeLayoutMetalNo);
 
-            final RelativeLayout relativeLayoutNonMetalYes = (RelativeLayout) v.findViewById(ViewIds.relativeLayoutNonMetalYes);
-            final RelativeLayout relativeLayoutNonMetalNo = (RelativeLayout) v.findViewById(ViewIds.relativeLayoutNonMetalNo);
+            final RelativeLayout relativeLayoutNonMetalYes = (RelativeLayout) v.findViewById(R.id.relativeLayoutNonMetalYes);
+            final RelativeLayout relativeLayoutNonMetalNo = (RelativeLayout) v.findViewById(R.id.relativeLayoutNonMetalNo);
 
-            final ImageView imageViewMetalYes = (ImageView) v.findViewById(ViewIds.imageViewMetalYes);
-            final ImageView imageViewMetalNo = (ImageView) v.findViewById(ViewIds.imageViewMetalNo);
+            final ImageView imageViewMetalYes = (ImageView) v.findViewById(R.id.imageViewMetalYes);
+            final ImageView imageViewMetalNo = (ImageView) v.findViewById(R.id.imageViewMetalNo);
 
-            final ImageView imageViewMetalLeft = (ImageView) v.findViewById(ViewIds.imageViewMetalLeft);
-            final ImageView imageViewMetalRight = (ImageView) v.findViewById(ViewIds.imageViewMetalRight);
+            final ImageView imageViewMetalLeft = (ImageView) v.findViewById(R.id.imageViewMetalLeft);
+            final ImageView imageViewMetalRight = (ImageView) v.findViewById(R.id.imageViewMetalRight);
 
-            final ImageView imageViewNonMetalYes = (ImageView) v.findViewById(ViewIds.imageViewNonMetalYes);
-            final ImageView imageViewNonMetalNo = (ImageView) v.findViewById(ViewIds.imageViewNonMetalNo);
+            final ImageView imageViewNonMetalYes = (ImageView) v.findViewById(R.id.imageViewNonMetalYes);
+            final ImageView imageViewNonMetalNo = (ImageView) v.findViewById(R.id.imageViewNonMetalNo);
 
-            final ImageView imageViewNonMetalLeft = (ImageView) v.findViewById(ViewIds.imageViewNonMetalLeft);
-            final ImageView imageViewNonMetalRight = (ImageView) v.findViewById(ViewIds.imageViewNonMetalRight);
+            final ImageView imageViewNonMetalLeft = (ImageView) v.findViewById(R.id.imageViewNonMetalLeft);
+            final ImageView imageViewNonMetalRight = (ImageView) v.findViewById(R.id.imageViewNonMetalRight);
 
 
             imageViewMetalLeft.setImageBitmap(MediaHelper.B("t1_03_01"));
@@ -171,7 +170,7 @@ public class CustomView4 extends MSView{
             imageViewNonMetalNo.setImageBitmap(MediaHelper.B("t1_03_02"));
             imageViewNonMetalYes.setImageBitmap(MediaHelper.B("t1_03_02"));
 
-            final TextView tvProperty = (TextView) v.findViewById(ViewIds.tvProperty);
+            final TextView tvProperty = (TextView) v.findViewById(R.id.tvProperty);
             tvProperty.setText(propertiesArray[i]);
 
             // These video icons stay hidden until validate reveals one for a wrong answer. While
@@ -316,16 +315,16 @@ public class CustomView4 extends MSView{
      * cannot change after submission. The video icons stay usable.
      */
     private void disableRadioBtn(int i) {
-        RelativeLayout relativeLayoutMetalYes = (RelativeLayout) parentLinear.getChildAt(i).findViewById(ViewIds.relativeLayoutMetalYes);
+        RelativeLayout relativeLayoutMetalYes = (RelativeLayout) parentLinear.getChildAt(i).findViewById(R.id.relativeLayoutMetalYes);
         relativeLayoutMetalYes.setEnabled(false);
 
-        RelativeLayout relativeLayoutMetalNo = (RelativeLayout) parentLinear.getChildAt(i).findViewById(ViewIds.relativeLayoutMetalNo);
+        RelativeLayout relativeLayoutMetalNo = (RelativeLayout) parentLinear.getChildAt(i).findViewById(R.id.relativeLayoutMetalNo);
         relativeLayoutMetalNo.setEnabled(false);
 
-        RelativeLayout relativeLayoutNonMetalYes = (RelativeLayout) parentLinear.getChildAt(i).findViewById(ViewIds.relativeLayoutNonMetalYes);
+        RelativeLayout relativeLayoutNonMetalYes = (RelativeLayout) parentLinear.getChildAt(i).findViewById(R.id.relativeLayoutNonMetalYes);
         relativeLayoutNonMetalYes.setEnabled(false);
 
-        RelativeLayout relativeLayoutNonMetalNo = (RelativeLayout) parentLinear.getChildAt(i).findViewById(ViewIds.relativeLayoutNonMetalNo);
+        RelativeLayout relativeLayoutNonMetalNo = (RelativeLayout) parentLinear.getChildAt(i).findViewById(R.id.relativeLayoutNonMetalNo);
         relativeLayoutNonMetalNo.setEnabled(false);
 
 
@@ -486,9 +485,9 @@ public class CustomView4 extends MSView{
                 if (metalCorrectAnswer[i] == metalUserAnswer[i]) {
                     ImageView imageView;
                     if (metalCorrectAnswer[i] == 1)
-                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(ViewIds.imageViewMetalYes));
+                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewMetalYes));
                     else
-                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(ViewIds.imageViewMetalNo));
+                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewMetalNo));
 
                     imageView.setImageBitmap(MediaHelper.B("t1_03_05"));
                 } else {
@@ -497,13 +496,13 @@ public class CustomView4 extends MSView{
                     isWellDone = false;
                     ImageView imageView;
                     if (metalCorrectAnswer[i] == 1) {
-                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(ViewIds.imageViewMetalRight));
+                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewMetalRight));
                         imageView.setVisibility(View.VISIBLE);
-                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(ViewIds.imageViewMetalNo));
+                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewMetalNo));
                     } else {
-                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(ViewIds.imageViewMetalLeft));
+                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewMetalLeft));
                         imageView.setVisibility(View.VISIBLE);
-                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(ViewIds.imageViewMetalYes));
+                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewMetalYes));
                     }
                     imageView.setImageBitmap(MediaHelper.B("t1_03_04"));
                 }
@@ -511,22 +510,22 @@ public class CustomView4 extends MSView{
                 if (nonMetalCorrectAnswer[i] == nonMetalUserAnswer[i]) {
                     ImageView imageView;
                     if (nonMetalCorrectAnswer[i] == 1)
-                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(ViewIds.imageViewNonMetalYes));
+                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewNonMetalYes));
                     else
-                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(ViewIds.imageViewNonMetalNo));
+                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewNonMetalNo));
 
                     imageView.setImageBitmap(MediaHelper.B("t1_03_05"));
                 } else {
                     ImageView imageView;
                     isWellDone = false;
                     if (nonMetalCorrectAnswer[i] == 1) {
-                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(ViewIds.imageViewNonMetalRight));
+                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewNonMetalRight));
                         imageView.setVisibility(View.VISIBLE);
-                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(ViewIds.imageViewNonMetalNo));
+                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewNonMetalNo));
                     } else {
-                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(ViewIds.imageViewNonMetalLeft));
+                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewNonMetalLeft));
                         imageView.setVisibility(View.VISIBLE);
-                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(ViewIds.imageViewNonMetalYes));
+                        imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewNonMetalYes));
                     }
                     imageView.setImageBitmap(MediaHelper.B("t1_03_04"));
                 }

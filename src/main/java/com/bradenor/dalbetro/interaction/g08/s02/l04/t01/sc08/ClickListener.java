@@ -50,7 +50,7 @@ public class ClickListener implements View.OnClickListener {
         // first metal or nonmetal tapped gets the "first" narration, and any later tap in that
         // group gets the "second".
         switch (v.getId()) {
-            case R.IdResources.copper:
+            case R.id.copper:
                 image[7].setVisibility(View.INVISIBLE);
                 image[4].setAlpha(0.5f);
                 MediaHelper.playSfx();
@@ -62,7 +62,7 @@ public class ClickListener implements View.OnClickListener {
                 disableClick();
                 checkValMetal = 2;
                     break;
-            case R.IdResources.iron:
+            case R.id.iron:
                 image[7].setVisibility(View.INVISIBLE);
                 image[3].setAlpha(0.5f);
                 MediaHelper.playSfx();
@@ -72,7 +72,7 @@ public class ClickListener implements View.OnClickListener {
                 disableClick();
                 checkValMetal = 2;
                     break;
-            case R.IdResources.sulphur:
+            case R.id.sulphur:
                 image[7].setVisibility(View.INVISIBLE);
                 image[5].setAlpha(0.5f);
                 MediaHelper.playSfx();
@@ -82,7 +82,7 @@ public class ClickListener implements View.OnClickListener {
                 disableClick();
                 checkValNonmetal = 2;
                     break;
-            case R.IdResources.carbon:
+            case R.id.carbon:
                 image[7].setVisibility(View.INVISIBLE);
                 image[6].setAlpha(0.5f);
                 MediaHelper.playSfx();

@@ -25,13 +25,13 @@ public class CustomView extends MSView {
     public RelativeLayout[] relative=new RelativeLayout[3];
     public TextView[] text=new TextView[3];
     public ImageView[] image=new ImageView[8];
-    public int[] relativeId = {R.IdResources.parentLayout,R.IdResources.videoLayout,R.IdResources.ostImage};
+    public int[] relativeId = {R.id.parentLayout,R.id.videoLayout,R.id.ostImage};
     /**
      * Index i gets drawableString[i] as its background. Indices 3 to 6 must stay iron, copper,
      * sulphur, carbon, because ClickListener addresses them by position.
      */
-    public int[] imageId = {R.IdResources.backImage,R.IdResources.iron,R.IdResources.videoImageBackground,R.IdResources.iron,R.IdResources.copper,R.IdResources.sulphur,R.IdResources.carbon,R.IdResources.image3};
-    public int[] textId = {R.IdResources.headerText,R.IdResources.ostText,R.IdResources.tapText};
+    public int[] imageId = {R.id.backImage,R.id.iron,R.id.videoImageBackground,R.id.iron,R.id.copper,R.id.sulphur,R.id.carbon,R.id.image3};
+    public int[] textId = {R.id.headerText,R.id.ostText,R.id.tapText};
     private RelativeLayout rootContainer;
     public boolean[] state = {true,true,true,true};
     public String[] drawableString={"t1_02_07","t1_02_08","t1_02_09","t1_02_03","t1_02_04","t1_02_01","t1_02_02","t1_08_01"};
@@ -46,7 +46,7 @@ public class CustomView extends MSView {
         mInflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootContainer=(RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l04_t01_sc02, null);
         addView(rootContainer);
-        video=(VideoView)findViewById(R.IdResources.videoView);
+        video=(VideoView)findViewById(R.id.videoView);
         // The intro starts before click is assigned below. Its completion listener reads the field
         // only when the audio ends.
         playAudio("cbse_g08_s02_l04_t01_sc08");

@@ -21,9 +21,9 @@ public class CustomView extends MSView {
 	public   TextView[] text= new TextView[2];
 	public   ImageView[] image= new ImageView[5];
 	public RelativeLayout relative;
-	public int[] relativeId ={R.ViewIds.parentLayout,R.ViewIds.lusterLay};
-	public int [] imageId={R.ViewIds.backImage,R.ViewIds.goldRing,R.ViewIds.silverRing,R.ViewIds.sulphurRock,R.ViewIds.carbonRock};
-	public int [] textId={R.ViewIds.headerText2,R.ViewIds.metalnonmetalText};
+	public int[] relativeId ={R.id.parentLayout,R.id.lusterLay};
+	public int [] imageId={R.id.backImage,R.id.goldRing,R.id.silverRing,R.id.sulphurRock,R.id.carbonRock};
+	public int [] textId={R.id.headerText2,R.id.metalnonmetalText};
 	private RelativeLayout rootContainer;
 	private LayoutInflater mInflater;
 	/**
@@ -43,7 +43,7 @@ public class CustomView extends MSView {
 		// Its completion callback sees animVal 1 and calls luster(), which uses the image and text
 		// views looked up below.
 		playAudio("cbse_g08_s02_l04_t01_sc10");
-		relative=(RelativeLayout)findViewById(R.ViewIds.lusterLay);
+		relative=(RelativeLayout)findViewById(R.id.lusterLay);
 		// imageId and textId must hold at least as many ids as image (5) and text (2) have slots.
 		for(int i=0;i<image.length;i++){
 			image[i]=(ImageView)findViewById(imageId[i]);

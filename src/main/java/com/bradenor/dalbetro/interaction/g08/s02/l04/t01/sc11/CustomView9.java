@@ -52,52 +52,52 @@ public class CustomView9 extends MSView implements View.OnTouchListener {
 		addView(rootContainer);
 		
 		//========setting the grid images=========
-		ImageView gridImage1 = (ImageView) rootContainer.findViewById(R.ViewIds.grid_item_image1);
+		ImageView gridImage1 = (ImageView) rootContainer.findViewById(R.id.grid_item_image1);
 		gridImage1.setImageBitmap(MediaHelper.loadImage("t1_11_03"));
 		
-		ImageView gridImage2 = (ImageView) rootContainer.findViewById(R.ViewIds.grid_item_image2);
+		ImageView gridImage2 = (ImageView) rootContainer.findViewById(R.id.grid_item_image2);
 		gridImage2.setImageBitmap(MediaHelper.loadImage("t1_11_02"));
 		
-		ImageView gridImage3 = (ImageView) rootContainer.findViewById(R.ViewIds.grid_item_image3);
+		ImageView gridImage3 = (ImageView) rootContainer.findViewById(R.id.grid_item_image3);
 		gridImage3.setImageBitmap(MediaHelper.loadImage("t1_11_01"));
 		
-		ImageView gridImage4 = (ImageView) rootContainer.findViewById(R.ViewIds.grid_item_image4);
+		ImageView gridImage4 = (ImageView) rootContainer.findViewById(R.id.grid_item_image4);
 		gridImage4.setImageBitmap(MediaHelper.loadImage("t1_11_32"));
 		
-		ImageView gridImage5 = (ImageView) rootContainer.findViewById(R.ViewIds.grid_item_image5);
+		ImageView gridImage5 = (ImageView) rootContainer.findViewById(R.id.grid_item_image5);
 		gridImage5.setImageBitmap(MediaHelper.loadImage("t1_11_31"));
 		//=========grid image sets complete======
 		
 		//======setting close button=======
-		close_imgVierw = (ImageView) rootContainer.findViewById(R.ViewIds.closeBtn_imgView);
+		close_imgVierw = (ImageView) rootContainer.findViewById(R.id.closeBtn_imgView);
 		close_imgVierw.setImageBitmap(MediaHelper.loadImage("t1_11_33"));
 		close_imgVierw.setOnTouchListener(this);
 		
 		//=====setup  grid tap text ===========
-		grid_tap_text = (TextView) rootContainer.findViewById(R.ViewIds.grid_tap_text);
+		grid_tap_text = (TextView) rootContainer.findViewById(R.id.grid_tap_text);
 		
 		//=====setting image extra text ======
-		below_img_txt = (TextView) rootContainer.findViewById(R.ViewIds.below_img_txt);
-		top_img_txt = (TextView) rootContainer.findViewById(R.ViewIds.top_img_txt);
-		right_img_txt =  (TextView) rootContainer.findViewById(R.ViewIds.right_img_txt);
+		below_img_txt = (TextView) rootContainer.findViewById(R.id.below_img_txt);
+		top_img_txt = (TextView) rootContainer.findViewById(R.id.top_img_txt);
+		right_img_txt =  (TextView) rootContainer.findViewById(R.id.right_img_txt);
 		// Only option 3 shows this label; the close button hides it again.
 		right_img_txt.setVisibility(MSView.INVISIBLE);
 		
 		//======initializing explanation_container compoents======
-		propertyList_layout = (RelativeLayout) findViewById(R.ViewIds.propertyList_layout);
-		below_img = (ImageView) findViewById(R.ViewIds.below_img);
-		top_img = (ImageView) findViewById(R.ViewIds.top_img);
-		right_img =  (ImageView) findViewById(R.ViewIds.right_img);
-		explanation_container = (RelativeLayout) findViewById(R.ViewIds.explanation_container);
+		propertyList_layout = (RelativeLayout) findViewById(R.id.propertyList_layout);
+		below_img = (ImageView) findViewById(R.id.below_img);
+		top_img = (ImageView) findViewById(R.id.top_img);
+		right_img =  (ImageView) findViewById(R.id.right_img);
+		explanation_container = (RelativeLayout) findViewById(R.id.explanation_container);
 		// Stays hidden until a grid option is released.
 		explanation_container.setVisibility(MSView.INVISIBLE);
 		
-		grid_container = (RelativeLayout) rootContainer.findViewById(R.ViewIds.grid_container);
-		relativeLayout1 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.grid_item_container1);
-		relativeLayout2 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.grid_item_container2);
-		relativeLayout3 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.grid_item_container3);
-		relativeLayout4 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.grid_item_container4);
-		relativeLayout5 = (RelativeLayout) rootContainer.findViewById(R.ViewIds.grid_item_container5);
+		grid_container = (RelativeLayout) rootContainer.findViewById(R.id.grid_container);
+		relativeLayout1 = (RelativeLayout) rootContainer.findViewById(R.id.grid_item_container1);
+		relativeLayout2 = (RelativeLayout) rootContainer.findViewById(R.id.grid_item_container2);
+		relativeLayout3 = (RelativeLayout) rootContainer.findViewById(R.id.grid_item_container3);
+		relativeLayout4 = (RelativeLayout) rootContainer.findViewById(R.id.grid_item_container4);
+		relativeLayout5 = (RelativeLayout) rootContainer.findViewById(R.id.grid_item_container5);
 		
 		// The items pop in at 900 to 2500 ms, and the tap hint fades in at 3000 ms.
 		startGridAnimation();
@@ -226,27 +226,27 @@ public class CustomView9 extends MSView implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {	
 		switch (v.getId()) {
-			case R.ViewIds.grid_item_container1:
+			case R.id.grid_item_container1:
 				doAction(v, event, "#673AB7", "t1_11_30" , "t1_11_29", "t1_11_28", "cbse_g08_s02_l04_t01_sc12_a");
 				currentOptionSelected=1;
 				break;
-			case R.ViewIds.grid_item_container2:
+			case R.id.grid_item_container2:
 				doAction(v, event, "#009688", "t1_11_27" , "t1_11_26", "t1_11_25", "cbse_g08_s02_l04_t01_sc12_b");
 				currentOptionSelected=2;
 				break;
-			case R.ViewIds.grid_item_container3:
+			case R.id.grid_item_container3:
 				doAction(v, event, "#1F5A4F", "t1_11_24" , "t1_11_23", "t1_11_35", "cbse_g08_s02_l04_t01_sc12_c");
 				currentOptionSelected=3;
 				break;
-			case R.ViewIds.grid_item_container4:
+			case R.id.grid_item_container4:
 				doAction(v, event, "#1684BE", "t1_11_21" , "t1_11_05", "t1_11_16", "cbse_g08_s02_l04_t01_sc12_d");
 				currentOptionSelected=4;
 				break;
-			case R.ViewIds.grid_item_container5:
+			case R.id.grid_item_container5:
 				doAction(v, event, "#795548", "t1_11_18" , "t1_11_17", "t1_11_36", "cbse_g08_s02_l04_t01_sc12_e");
 				currentOptionSelected=5;
 				break;
-			case  R.ViewIds.closeBtn_imgView:
+			case  R.id.closeBtn_imgView:
 				if(event.getAction() == MotionEvent.ACTION_DOWN) {
 					close_imgVierw.setImageBitmap(MediaHelper.loadImage("t1_11_37"));
 				}

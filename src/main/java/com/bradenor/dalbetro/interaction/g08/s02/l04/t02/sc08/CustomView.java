@@ -26,9 +26,9 @@ public class CustomView extends MSView {
      * imageId and textId match image and text by index. The constructor looks them up in this
      * order, so reordering an id changes which view each index means.
      */
-    public int[] imageId = {R.ViewIds.imageIn, R.ViewIds.imageOut, R.ViewIds.back, R.ViewIds.labelCurveArrow};
-    public int[] textId = {R.ViewIds.headerText, R.ViewIds.ostText, R.ViewIds.sodiumHydroText, R.ViewIds.hydrogenText,
-            R.ViewIds.nmText};
+    public int[] imageId = {R.id.imageIn, R.id.imageOut, R.id.back, R.id.labelCurveArrow};
+    public int[] textId = {R.id.headerText, R.id.ostText, R.id.sodiumHydroText, R.id.hydrogenText,
+            R.id.nmText};
     public int first = 1;
     public boolean[] state = {true, true, true, true};
     public String[] drawableString = {"t2_08_04", "t2_02_07", "t2_08_03"};
@@ -54,7 +54,7 @@ public class CustomView extends MSView {
         for (int i = 0; i < image.length; i++) {
             image[i] = findViewById(imageId[i]);
         }
-        background = findViewById(R.ViewIds.background);
+        background = findViewById(R.id.background);
         for (int i = 0; i < text.length; i++) {
             text[i] = findViewById(textId[i]);
         }

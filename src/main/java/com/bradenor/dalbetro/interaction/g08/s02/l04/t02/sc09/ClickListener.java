@@ -44,7 +44,7 @@ public class ClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		int id = view.getId();
-		if (id == R.ViewIds.copperSilver)
+		if (id == R.id.copperSilver)
 		{
 			hide();
 			image[4].setAlpha(0.5f);
@@ -63,7 +63,7 @@ public class ClickListener implements View.OnClickListener
 			playAudio("cbse_g08_s02_l04_t02_sc09_silvernitrate");
 			copperSilver();
 
-		} else if (id == R.ViewIds.ironCopper)
+		} else if (id == R.id.ironCopper)
 		{
 			hide();
 			disable();

@@ -32,13 +32,13 @@ public class CustomView extends MSView {
     public String imageName[] = {"t2_09_01_copper_sn", "t2_09_02_copper_sn", "t2_09_03_copper_sn", "t2_09_01_iron_cs", "t2_09_02_iron_cs", "t2_09_03_iron_cs", "t2_09_04_copper_sn"};
     public Drawable[] drawable = new Drawable[7];
     public String[] drawableString = {"t2_09_01", "t2_09_03", "t2_09_02", "t2_09_04", "t2_09_05"};
-    public int[] relativeId = {R.ViewIds.parentLayout, R.ViewIds.videoLayout, R.ViewIds.ostImage};
+    public int[] relativeId = {R.id.parentLayout, R.id.videoLayout, R.id.ostImage};
     /**
      * ClickListener uses these indices: 3 and 4 are tap targets, 5 and 6 their covers, 8 and 9 the
      * cross-faded pair, and 10 the arrow. Slots 1 and 3 hold the same id and resolve to one view.
      */
-    public int[] imageId = {R.ViewIds.backImage, R.ViewIds.ironCopper, R.ViewIds.videoImageBackground, R.ViewIds.ironCopper, R.ViewIds.copperSilver, R.ViewIds.ironCopperCover, R.ViewIds.copperSilverCover, R.ViewIds.videoImage, R.ViewIds.imageIn, R.ViewIds.imageOut, R.ViewIds.labelCurveArrow};
-    public int[] textId = {R.ViewIds.headerText, R.ViewIds.ostText, R.ViewIds.tapText, R.ViewIds.ironCopperText, R.ViewIds.copperSilverText, R.ViewIds.solutionText};
+    public int[] imageId = {R.id.backImage, R.id.ironCopper, R.id.videoImageBackground, R.id.ironCopper, R.id.copperSilver, R.id.ironCopperCover, R.id.copperSilverCover, R.id.videoImage, R.id.imageIn, R.id.imageOut, R.id.labelCurveArrow};
+    public int[] textId = {R.id.headerText, R.id.ostText, R.id.tapText, R.id.ironCopperText, R.id.copperSilverText, R.id.solutionText};
     private LayoutInflater mInflater;
     private RelativeLayout rootContainer;
 
@@ -49,7 +49,7 @@ public class CustomView extends MSView {
 
         rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l04_t02_sc09, null);
         addView(rootContainer);
-        video = (VideoView) findViewById(R.ViewIds.videoView);
+        video = (VideoView) findViewById(R.id.videoView);
         playAudio("cbse_g08_s02_l04_t02_sc09_first");
         // Drawable order follows imageName, and ClickListener picks images by these indices, so
         // the two must stay in step.

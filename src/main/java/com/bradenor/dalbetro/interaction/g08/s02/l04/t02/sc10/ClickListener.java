@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -150,7 +150,7 @@ public class ClickListener implements View.OnClickListener
 		// shows text[8].
 		switch(v.getId())
 		{
-			case ViewIds.equation1:
+			case R.id.equation1:
 				hide();
 				// The buttons stay disabled until the video completes, so a second tap cannot
 				// start another clip over this one.
@@ -160,7 +160,7 @@ public class ClickListener implements View.OnClickListener
 				MediaHelper.playSfx();
 				playVideo(audio);
 			break;
-			case ViewIds.equation2:
+			case R.id.equation2:
 				hide();
 				disableEnable(2);
 				text[9].setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class ClickListener implements View.OnClickListener
 				String audio1 = "cbse_g08_s02_l04_t02_sc10_equation2";
 				playVideo(audio1);
 			 break;
-			case ViewIds.equation3:
+			case R.id.equation3:
 				hide();
 				disableEnable(2);
 				MediaHelper.playSfx();
@@ -176,7 +176,7 @@ public class ClickListener implements View.OnClickListener
 				String audio2 = "cbse_g08_s02_l04_t02_sc10_equation3";
 				playVideo(audio2);
 			 break;
-			case ViewIds.equation4:
+			case R.id.equation4:
 				hide();
 				disableEnable(2);
 				text[11].setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class ClickListener implements View.OnClickListener
 				String audio3 = "cbse_g08_s02_l04_t02_sc10_equation4";
 				playVideo(audio3);
 			 break;
-			case ViewIds.equation5:
+			case R.id.equation5:
 				hide();
 				disableEnable(2);
 				text[12].setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class ClickListener implements View.OnClickListener
 				playVideo(audio4);
 			 break;
 			 
-			case ViewIds.equation6:
+			case R.id.equation6:
 				hide();
 				disableEnable(2);
 				text[13].setVisibility(View.VISIBLE);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
 import app.util2.MediaHelper;
@@ -37,16 +36,16 @@ public class CustomView extends MSView
 	public TextView[] text=new TextView[20];
 	public ImageView[] image=new ImageView[7];
 	public int[] relativeId={
-		ViewIds.parentLayout,ViewIds.videoLayout,ViewIds.leftLayout,ViewIds.rightLayout,ViewIds.firstText,ViewIds.secondText,
-		ViewIds.thirdText,ViewIds.submitLayout,ViewIds.bottomLayout};	
+		R.id.parentLayout,R.id.videoLayout,R.id.leftLayout,R.id.rightLayout,R.id.firstText,R.id.secondText,
+		R.id.thirdText,R.id.submitLayout,R.id.bottomLayout};	
 	public int[] imageId={
-		ViewIds.backImage,ViewIds.videoImageBackground,ViewIds.submitBack,ViewIds.submitCover,ViewIds.videoImage,
-		ViewIds.videoImage1,ViewIds.videoImage2};
+		R.id.backImage,R.id.videoImageBackground,R.id.submitBack,R.id.submitCover,R.id.videoImage,
+		R.id.videoImage1,R.id.videoImage2};
 	public int[] textId={
-		ViewIds.headerText,ViewIds.tapText,ViewIds.equation1,ViewIds.equation2,ViewIds.equation3,ViewIds.equation4,
-		ViewIds.equation5,ViewIds.equation6,ViewIds.equation1Cover,ViewIds.equation2Cover,ViewIds.equation3Cover,
-		ViewIds.equation4Cover,ViewIds.equation5Cover,ViewIds.equation6Cover,ViewIds.firstTextCov,ViewIds.secondTextCov,
-		ViewIds.thirdTextCov,ViewIds.centerText,ViewIds.leftText,ViewIds.rightText};
+		R.id.headerText,R.id.tapText,R.id.equation1,R.id.equation2,R.id.equation3,R.id.equation4,
+		R.id.equation5,R.id.equation6,R.id.equation1Cover,R.id.equation2Cover,R.id.equation3Cover,
+		R.id.equation4Cover,R.id.equation5Cover,R.id.equation6Cover,R.id.firstTextCov,R.id.secondTextCov,
+		R.id.thirdTextCov,R.id.centerText,R.id.leftText,R.id.rightText};
 	public int first=1;
 	public String[] drawableString={"t2_10_01","t2_10_04","t2_10_02","t2_10_03","t2_10_05"};
 	public String[] string={"t2_10_07_zinc_coppersulphate","t2_10_08_iron_coppersulphate",
@@ -68,7 +67,7 @@ public class CustomView extends MSView
 				inflate(R.layout.cbse_g08_s02_l04_t02_sc10, null);
 		addView(root);  
 		
-		video=(VideoView) findViewById(ViewIds.videoView);
+		video=(VideoView) findViewById(R.id.videoView);
 	    
 	    for(int i=0;i<drawable.length;++i)
 	    {

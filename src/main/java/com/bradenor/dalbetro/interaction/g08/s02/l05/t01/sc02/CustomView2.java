@@ -51,16 +51,16 @@ public class CustomView2 extends MSView {
 		addView(rootcontainer);
 
 		airImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivairCNPsc02);
+				.findViewById(R.id.ivairCNPsc02);
 		greenDropNMImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.iv222greenCNPsc02);
+				.findViewById(R.id.iv222greenCNPsc02);
 		yellowDropNMImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.iv222yellowCNPsc02);
-		sunImgVw = (ImageView) rootcontainer.findViewById(R.ViewIds.ivsunCNPsc02);
+				.findViewById(R.id.iv222yellowCNPsc02);
+		sunImgVw = (ImageView) rootcontainer.findViewById(R.id.ivsunCNPsc02);
 		NmTextView = (TextView) rootcontainer
-				.findViewById(R.ViewIds.tvNaturalMaterialCNPsc02);
+				.findViewById(R.id.tvNaturalMaterialCNPsc02);
 		MMTextView = (TextView) rootcontainer
-				.findViewById(R.ViewIds.tvmanmadeMaterialCNPsc02);
+				.findViewById(R.id.tvmanmadeMaterialCNPsc02);
 
 		// Moved off-screen before animating. An ObjectAnimator with a start delay does not apply
 		// its start value until the delay ends, so without this these views would sit at their
@@ -71,46 +71,46 @@ public class CustomView2 extends MSView {
 		MMTextView.setY(MkWidgetUtil.getDpAsPerResolutionX(-500));
 
 		leftPanelNMaterial = (RelativeLayout) rootcontainer
-				.findViewById(R.ViewIds.relGridNMCNPsc02);
+				.findViewById(R.id.relGridNMCNPsc02);
 		rightpanelManMMaterial = (RelativeLayout) rootcontainer
-				.findViewById(R.ViewIds.relGridManMCNPsc02);
+				.findViewById(R.id.relGridManMCNPsc02);
 
 		// Same reason as above, but the panels wait below the screen instead of above it.
 		leftPanelNMaterial.setY(MkWidgetUtil.getDpAsPerResolutionX(1000));
 		rightpanelManMMaterial.setY(MkWidgetUtil.getDpAsPerResolutionX(1000));
 
 		cloudImgvw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivcloudCNPsc02);
+				.findViewById(R.id.ivcloudCNPsc02);
 		cropImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivcropCNPsc02);
+				.findViewById(R.id.ivcropCNPsc02);
 		coalImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivcoalredCNPsc02);
+				.findViewById(R.id.ivcoalredCNPsc02);
 		oildropImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivoilCNPsc02);
+				.findViewById(R.id.ivoilCNPsc02);
 		screwImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivscreworangeCNPsc02);
+				.findViewById(R.id.ivscreworangeCNPsc02);
 		diamondImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivdiamondCNPsc02);
+				.findViewById(R.id.ivdiamondCNPsc02);
 		treeImgvw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivtreeCNPsc02);
+				.findViewById(R.id.ivtreeCNPsc02);
 		dustbinImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivdustbinCNPsc02);
+				.findViewById(R.id.ivdustbinCNPsc02);
 		specsImgvw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivspecsCNPsc02);
+				.findViewById(R.id.ivspecsCNPsc02);
 		umbrellaImgvw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivumbrellaCNPsc02);
+				.findViewById(R.id.ivumbrellaCNPsc02);
 		squareImgvw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivsquareCNPsc02);
+				.findViewById(R.id.ivsquareCNPsc02);
 		bottleImgvw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivbottleCNPsc02);
+				.findViewById(R.id.ivbottleCNPsc02);
 		teanetImgvw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivteanetCNPsc02);
+				.findViewById(R.id.ivteanetCNPsc02);
 		camerImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivcameraCNPsc02);
+				.findViewById(R.id.ivcameraCNPsc02);
 		watchImgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivwatchCNPsc02);
+				.findViewById(R.id.ivwatchCNPsc02);
 		suitcaseimgVw = (ImageView) rootcontainer
-				.findViewById(R.ViewIds.ivsuitcaseCNPsc02);
+				.findViewById(R.id.ivsuitcaseCNPsc02);
 
 		greenDropNMImgVw.setImageBitmap(MediaHelper
 				.loadImage("t1_02_19"));

@@ -66,26 +66,26 @@ public class CustomView1 extends MSView {
 				R.layout.cbse_g08_s02_l05_t01_sc06_a, null);
 		addView(rootcontainer);
 		coalTxtVwsc01 = (TextView) rootcontainer
-				.findViewById(R.IdResources.txtvTextCoalCNPt2sc01zzz);
+				.findViewById(R.id.txtvTextCoalCNPt2sc01zzz);
 		petroleumTxtVwsc01 = (TextView) rootcontainer
-				.findViewById(R.IdResources.txtvPetroleumCNPt2sc01zzz);
+				.findViewById(R.id.txtvPetroleumCNPt2sc01zzz);
 		naturalgasTxtVwsc01 = (TextView) rootcontainer
-				.findViewById(R.IdResources.txtvnaturalgasCNPt2sc01zzz);
+				.findViewById(R.id.txtvnaturalgasCNPt2sc01zzz);
 		fossilfuelstxtVwsc01 = (TextView) rootcontainer
-				.findViewById(R.IdResources.tvFossilsFuelsCNPt2sc01zzz);
+				.findViewById(R.id.tvFossilsFuelsCNPt2sc01zzz);
 
 		coalCIRCLEREL01 = (RelativeLayout) rootcontainer
-				.findViewById(R.IdResources.relcoalcnpt2SC01zzz);
+				.findViewById(R.id.relcoalcnpt2SC01zzz);
 		petroleumCIRCLEREL01 = (RelativeLayout) rootcontainer
-				.findViewById(R.IdResources.relPetroleumcnpt2SC01zzz);
+				.findViewById(R.id.relPetroleumcnpt2SC01zzz);
 		naturalGasCIRCLEREL01 = (RelativeLayout) rootcontainer
-				.findViewById(R.IdResources.relnaturalgascnpt2SC01zzz);
+				.findViewById(R.id.relnaturalgascnpt2SC01zzz);
 		coalImgVwsc01 = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivcoalcnpt2SC01zzz);
+				.findViewById(R.id.ivcoalcnpt2SC01zzz);
 		petroleumImgVwsc01 = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivPetroleumcnpt2SC01zzz);
+				.findViewById(R.id.ivPetroleumcnpt2SC01zzz);
 		naturalgasImgVwsc01 = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivnaturalgascnpt2SC01zzz);
+				.findViewById(R.id.ivnaturalgascnpt2SC01zzz);
 
 		coalImgVwsc01.setImageBitmap(MediaHelper.loadImage("t1_05_01"));
 		petroleumImgVwsc01.setImageBitmap(MediaHelper.loadImage("t1_05_02"));

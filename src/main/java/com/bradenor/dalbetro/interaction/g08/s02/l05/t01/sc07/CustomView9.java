@@ -54,21 +54,21 @@ public class CustomView9 extends MSView {
 		addView(rootcontainer);
 
 		circleREl = (RelativeLayout) rootcontainer
-				.findViewById(R.IdResources.relearthSC61CnPT1);
+				.findViewById(R.id.relearthSC61CnPT1);
 
 		frame2REL = (RelativeLayout) rootcontainer
-				.findViewById(R.IdResources.relframe2sc06CnPT1);
+				.findViewById(R.id.relframe2sc06CnPT1);
 		frame2BackImgVw = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivframe2sc06CnPT1);
+				.findViewById(R.id.ivframe2sc06CnPT1);
 		textImgVw = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivtextsc06CnP);
+				.findViewById(R.id.ivtextsc06CnP);
 
 		frame2BackImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t1_06_02"));
 		textImgVw.setImageBitmap(MediaHelper.loadImage("t1_06_02aa"));
 		// Looked up inside frame2REL rather than the root, so this view must sit within that
 		// frame's layout.
 		FormationTxtVw = (TextView) frame2REL
-				.findViewById(R.IdResources.tvformcoalsc06CnPT1);
+				.findViewById(R.id.tvformcoalsc06CnPT1);
 
 		// The circle grows from 3000 to 3300 ms, in step with the text picture's fade.
 		runScaleCircle(circleREl, 3000);

@@ -54,27 +54,27 @@ public class CustomView10 extends MSView {
 		addView(rootcontainer);
 
 		frame1REL = (RelativeLayout) rootcontainer
-				.findViewById(R.IdResources.relframe1sc07CnPT1);
+				.findViewById(R.id.relframe1sc07CnPT1);
 		frame2REL = (RelativeLayout) rootcontainer
-				.findViewById(R.IdResources.relframe2sc07CnPT1);
+				.findViewById(R.id.relframe2sc07CnPT1);
 		frame3REL = (RelativeLayout) rootcontainer
-				.findViewById(R.IdResources.relframe3sc07CnPT1);
+				.findViewById(R.id.relframe3sc07CnPT1);
 		partiallyTxtREL = (RelativeLayout) rootcontainer
-				.findViewById(R.IdResources.relPartiallydecomposedc07CnPT1);
+				.findViewById(R.id.relPartiallydecomposedc07CnPT1);
 		
 		// Later frames start transparent and are faded in over the first.
 		frame2REL.setAlpha(0f);
 		frame3REL.setAlpha(0f);
 
 		frame1backsc07ImgVw = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivframe1sc07CnPT1);
+				.findViewById(R.id.ivframe1sc07CnPT1);
 		frame2backsc07ImgVw = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivframe2sc07CnPT1);
+				.findViewById(R.id.ivframe2sc07CnPT1);
 		frame3backsc07ImgVw = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivframe3sc07CnPT1);
+				.findViewById(R.id.ivframe3sc07CnPT1);
 		
 		arrowPeatImgVw = (ImageView) rootcontainer
-				.findViewById(R.IdResources.ivarrowpeatsc07CnPT1);
+				.findViewById(R.id.ivarrowpeatsc07CnPT1);
 		arrowPeatImgVw.setAlpha(0f);
 		arrowPeatImgVw.setImageBitmap(MediaHelper.loadImage("t1_06_05a"));
 		
@@ -84,11 +84,11 @@ public class CustomView10 extends MSView {
 		
 
 		deadTxtVw = (TextView) rootcontainer
-				.findViewById(R.IdResources.tvDeadleavessc07CnPT1);
+				.findViewById(R.id.tvDeadleavessc07CnPT1);
 		theydoTxtVww = (TextView) rootcontainer
-				.findViewById(R.IdResources.tvTheydosc07CnPT1);
+				.findViewById(R.id.tvTheydosc07CnPT1);
 		PeatCapTxtVw = (TextView) rootcontainer
-				.findViewById(R.IdResources.tvpeatcapsc07CnPT1);
+				.findViewById(R.id.tvpeatcapsc07CnPT1);
 		
 		PeatCapTxtVw.setAlpha(0f);
 

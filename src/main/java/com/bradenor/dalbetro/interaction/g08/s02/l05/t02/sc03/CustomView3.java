@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -48,13 +47,13 @@ public class CustomView3 extends MSView {
 		this.addView(rootcontainer);
 
 
-		RichTxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvRichinT2sc02CnP);
-		PartiallyTxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvPartiallyT2sc03CnP);
-		MudTxtVw=(TextView)rootcontainer.findViewById(ViewIds.tvmudsc03T2CnP);
+		RichTxtVw=(TextView)rootcontainer.findViewById(R.id.tvRichinT2sc02CnP);
+		PartiallyTxtVw=(TextView)rootcontainer.findViewById(R.id.tvPartiallyT2sc03CnP);
+		MudTxtVw=(TextView)rootcontainer.findViewById(R.id.tvmudsc03T2CnP);
 
-		ArrowImgVwsc03=(ImageView)rootcontainer.findViewById(ViewIds.ivarrowT2sc03CnP);
+		ArrowImgVwsc03=(ImageView)rootcontainer.findViewById(R.id.ivarrowT2sc03CnP);
 		ArrowImgVwsc03.setImageBitmap(MediaHelper.loadImage("t2_02_04a"));
-		backSc03=(ImageView)rootcontainer.findViewById(ViewIds.ivBACKsc03T2CnP);
+		backSc03=(ImageView)rootcontainer.findViewById(R.id.ivBACKsc03T2CnP);
 		backSc03.setImageBitmap(MediaHelper.loadImage("t2_02_04"));
 
 		// Delayed animators leave a view as it is until their delay ends, so these views are

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -44,20 +43,20 @@ public class CustomView04 extends MSView {
 				R.layout.cbse_g08_s02_l05_t02_sc02_three_a, null);
 		this.addView(rootcontainer);
 		
-		frame1scREL=(RelativeLayout)rootcontainer.findViewById(ViewIds.relframe1sc03T2CnP);
-		frame2scREL=(RelativeLayout)rootcontainer.findViewById(ViewIds.relframe2sc03T2CnP);
+		frame1scREL=(RelativeLayout)rootcontainer.findViewById(R.id.relframe1sc03T2CnP);
+		frame2scREL=(RelativeLayout)rootcontainer.findViewById(R.id.relframe2sc03T2CnP);
 		// The second frame starts hidden and only appears in the crossfade at 8000 ms.
 		frame2scREL.setAlpha(0f);
 		
-		backframe1Imgvwsc03=(ImageView)rootcontainer.findViewById(ViewIds.ivbackframe1sc03T2CnP);
-		backframe2Imgvwsc03=(ImageView)rootcontainer.findViewById(ViewIds.ivbackframe2sc03T2sCnP);
+		backframe1Imgvwsc03=(ImageView)rootcontainer.findViewById(R.id.ivbackframe1sc03T2CnP);
+		backframe2Imgvwsc03=(ImageView)rootcontainer.findViewById(R.id.ivbackframe2sc03T2sCnP);
 		
-		arrow1frame1ImgVwsc03=(ImageView)rootcontainer.findViewById(ViewIds.ivarrow1T2sc03CnP);
-		arrow2frame1ImgVwsc03=(ImageView)rootcontainer.findViewById(ViewIds.ivarrow2T2sc03CnP);
-		arrow3frame1ImgVwsc03=(ImageView)rootcontainer.findViewById(ViewIds.ivarrow3T2sc03CnP);
-		arrow4frame1ImgVwsc03=(ImageView)rootcontainer.findViewById(ViewIds.ivarrow4T2sc03CnP);
-		arrow5frame1ImgVwsc03=(ImageView)rootcontainer.findViewById(ViewIds.ivarrow5T2sc03CnP); 
-		arrow6frame1ImgVwsc03=(ImageView)rootcontainer.findViewById(ViewIds.ivarrow6T2sc03CnP);
+		arrow1frame1ImgVwsc03=(ImageView)rootcontainer.findViewById(R.id.ivarrow1T2sc03CnP);
+		arrow2frame1ImgVwsc03=(ImageView)rootcontainer.findViewById(R.id.ivarrow2T2sc03CnP);
+		arrow3frame1ImgVwsc03=(ImageView)rootcontainer.findViewById(R.id.ivarrow3T2sc03CnP);
+		arrow4frame1ImgVwsc03=(ImageView)rootcontainer.findViewById(R.id.ivarrow4T2sc03CnP);
+		arrow5frame1ImgVwsc03=(ImageView)rootcontainer.findViewById(R.id.ivarrow5T2sc03CnP); 
+		arrow6frame1ImgVwsc03=(ImageView)rootcontainer.findViewById(R.id.ivarrow6T2sc03CnP);
 		// Hidden beforehand because delayed animators leave a view as it is until their delay
 		// ends.
 		arrow1frame1ImgVwsc03.setAlpha(0f);
@@ -66,7 +65,7 @@ public class CustomView04 extends MSView {
 		arrow4frame1ImgVwsc03.setAlpha(0f);
 		arrow5frame1ImgVwsc03.setAlpha(0f); 
 		arrow6frame1ImgVwsc03.setAlpha(0f);
-		arrow1frame2ImgVwsc03=(ImageView)rootcontainer.findViewById(ViewIds.ivarrow1frame2T2sc03CnP);
+		arrow1frame2ImgVwsc03=(ImageView)rootcontainer.findViewById(R.id.ivarrow1frame2T2sc03CnP);
 		
 		arrow1frame1ImgVwsc03.setImageBitmap(MediaHelper.loadImage("t2_02_05aa"));
 		arrow2frame1ImgVwsc03.setImageBitmap(MediaHelper.loadImage("t2_02_05aa"));
@@ -80,9 +79,9 @@ public class CustomView04 extends MSView {
 		backframe1Imgvwsc03.setImageBitmap(MediaHelper.loadImage("t2_02_05"));
 		backframe2Imgvwsc03.setImageBitmap(MediaHelper.loadImage("t2_02_06"));
 		
-		sourceRockTxtVwsc03=(TextView)rootcontainer.findViewById(ViewIds.tvsourcerockc03T2CnP);
-		RockTxtVwsc03=(TextView)rootcontainer.findViewById(ViewIds.tvrocksc03T2CnP);
-		organicTxtvwsc03=(TextView)rootcontainer.findViewById(ViewIds.tvTheorganicT2sc03CnP);
+		sourceRockTxtVwsc03=(TextView)rootcontainer.findViewById(R.id.tvsourcerockc03T2CnP);
+		RockTxtVwsc03=(TextView)rootcontainer.findViewById(R.id.tvrocksc03T2CnP);
+		organicTxtvwsc03=(TextView)rootcontainer.findViewById(R.id.tvTheorganicT2sc03CnP);
 		
 		sourceRockTxtVwsc03.setAlpha(0f);
 		RockTxtVwsc03.setAlpha(0f);

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.IdResources;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -39,13 +38,13 @@ public class CustomView5 extends MSView {
         inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootcontainer = (RelativeLayout)inflator.inflate(R.layout.cbse_g08_s02_l05_t02_sc02_four_a, null);
         addView(rootcontainer);
-        arrow1ImgVwsc04 = (ImageView) rootcontainer.findViewById(IdResources.ivarrowsc04T2CnP);
-        backImgVwsc04 = (ImageView) rootcontainer.findViewById(IdResources.ivbacksc04T2CnP);
+        arrow1ImgVwsc04 = (ImageView) rootcontainer.findViewById(R.id.ivarrowsc04T2CnP);
+        backImgVwsc04 = (ImageView) rootcontainer.findViewById(R.id.ivbacksc04T2CnP);
         arrow1ImgVwsc04.setImageBitmap(GameHelper.loadImage("t2_02_07a"));
         backImgVwsc04.setImageBitmap(GameHelper.loadImage("t2_02_07"));
-        oilTxtVwsc04 = (TextView) rootcontainer.findViewById(IdResources.tvOilandsc04T2CnP);
-        lighterTxtVwsc04 = (TextView) rootcontainer.findViewById(IdResources.tvlighterthensc04T2CnP);
-        organicTxtvwsc04 = (TextView) rootcontainer.findViewById(IdResources.tvTheorganicT2sc04CnP);
+        oilTxtVwsc04 = (TextView) rootcontainer.findViewById(R.id.tvOilandsc04T2CnP);
+        lighterTxtVwsc04 = (TextView) rootcontainer.findViewById(R.id.tvlighterthensc04T2CnP);
+        organicTxtvwsc04 = (TextView) rootcontainer.findViewById(R.id.tvTheorganicT2sc04CnP);
         // These start hidden because a delayed animator leaves the view untouched until its delay
         // ends. Without this, the views would show fully until their fade begins.
         oilTxtVwsc04.setAlpha(0f);

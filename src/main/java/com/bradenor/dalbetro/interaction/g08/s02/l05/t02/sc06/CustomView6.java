@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.IdResources;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -37,18 +36,18 @@ public class CustomView6 extends MSView {
         inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootcontainer = (RelativeLayout)inflator.inflate(R.layout.cbse_g08_s02_l05_t02_sc02_five_a, null);
         addView(rootcontainer);
-        arrow1ImgVw = (ImageView) rootcontainer.findViewById(IdResources.ivarrow1T2sc05CnP);
-        arrow2Imgvw = (ImageView) rootcontainer.findViewById(IdResources.ivarrow2T2sc05CnP);
-        arrow3ImgVw = (ImageView) rootcontainer.findViewById(IdResources.ivarrow3T2sc05CnP);
-        backsc05ImgVw = (ImageView) rootcontainer.findViewById(IdResources.ivbacksc05T2CnP);
+        arrow1ImgVw = (ImageView) rootcontainer.findViewById(R.id.ivarrow1T2sc05CnP);
+        arrow2Imgvw = (ImageView) rootcontainer.findViewById(R.id.ivarrow2T2sc05CnP);
+        arrow3ImgVw = (ImageView) rootcontainer.findViewById(R.id.ivarrow3T2sc05CnP);
+        backsc05ImgVw = (ImageView) rootcontainer.findViewById(R.id.ivbacksc05T2CnP);
         arrow1ImgVw.setImageBitmap(GameHelper.loadImage("t2_02_08a"));
         arrow2Imgvw.setImageBitmap(GameHelper.loadImage("t2_02_08b"));
         arrow3ImgVw.setImageBitmap(GameHelper.loadImage("t2_02_08c"));
         backsc05ImgVw.setImageBitmap(GameHelper.loadImage("t2_02_08"));
-        ImpermeableTxtVw = (TextView) rootcontainer.findViewById(IdResources.tvImpermeablerocksc02T2CnP);
-        PermeableTxtVw = (TextView) rootcontainer.findViewById(IdResources.tvpermeablesc02T2CnP);
-        OilflieldTxtvw = (TextView) rootcontainer.findViewById(IdResources.tvOilfieldsc05T2CnP);
-        ImpermeableLayerstxtVw = (TextView) rootcontainer.findViewById(IdResources.tvImpermeablelayersT2sc02CnP);
+        ImpermeableTxtVw = (TextView) rootcontainer.findViewById(R.id.tvImpermeablerocksc02T2CnP);
+        PermeableTxtVw = (TextView) rootcontainer.findViewById(R.id.tvpermeablesc02T2CnP);
+        OilflieldTxtvw = (TextView) rootcontainer.findViewById(R.id.tvOilfieldsc05T2CnP);
+        ImpermeableLayerstxtVw = (TextView) rootcontainer.findViewById(R.id.tvImpermeablelayersT2sc02CnP);
         // Labels and arrows start hidden, and the layers label starts below the screen. Delayed
         // animators leave views as they are until the delay ends, so without this they would show
         // early.

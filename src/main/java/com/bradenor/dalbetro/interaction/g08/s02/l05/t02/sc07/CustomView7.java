@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.IdResources;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -42,13 +41,13 @@ public class CustomView7 extends MSView{
          inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootcontainer = (RelativeLayout)inflator.inflate(R.layout.cbse_g08_s02_l05_t02_sc03, null);
         addView(rootcontainer);
-        IndiaImgVw=(ImageView)rootcontainer.findViewById(IdResources.ivIndia1);
-        IndiaCoalDipositImgVw=(ImageView)rootcontainer.findViewById(IdResources.ivIndiaCoalDiposit);
-        IndiaOilDepImgVw=(ImageView)rootcontainer.findViewById(IdResources.ivIndiaOilDep);
-        coaldepREL=(RelativeLayout)rootcontainer.findViewById(IdResources.relCoaldepindia);
-        oildepREL=(RelativeLayout)rootcontainer.findViewById(IdResources.reloildepindia);
-        coalImgVw=(ImageView)rootcontainer.findViewById(IdResources.ivcoaldepindia);
-        oilImgVw=(ImageView)rootcontainer.findViewById(IdResources.ivoildepindia);
+        IndiaImgVw=(ImageView)rootcontainer.findViewById(R.id.ivIndia1);
+        IndiaCoalDipositImgVw=(ImageView)rootcontainer.findViewById(R.id.ivIndiaCoalDiposit);
+        IndiaOilDepImgVw=(ImageView)rootcontainer.findViewById(R.id.ivIndiaOilDep);
+        coaldepREL=(RelativeLayout)rootcontainer.findViewById(R.id.relCoaldepindia);
+        oildepREL=(RelativeLayout)rootcontainer.findViewById(R.id.reloildepindia);
+        coalImgVw=(ImageView)rootcontainer.findViewById(R.id.ivcoaldepindia);
+        oilImgVw=(ImageView)rootcontainer.findViewById(R.id.ivoildepindia);
 
         IndiaImgVw.setImageBitmap(GameHelper.loadImage("t2_03_01"));
         IndiaCoalDipositImgVw.setImageBitmap(GameHelper.loadImage("t2_03_02"));
@@ -78,23 +77,23 @@ public class CustomView7 extends MSView{
                     public void onCompletion(MediaPlayer arg0) {
                         // With a delay of 0, the fade starts from alpha 0 in the same pass that
                         // makes the prompt visible.
-                        runAnimationFade(findViewById(IdResources.tapInstruction), 0f, 1f, 500, 0);
-                        findViewById(IdResources.tapInstruction).setVisibility(View.VISIBLE);
+                        runAnimationFade(findViewById(R.id.tapInstruction), 0f, 1f, 500, 0);
+                        findViewById(R.id.tapInstruction).setVisibility(View.VISIBLE);
                     }
                 });
             }
         });
         // The prompt works once: it drops its own listener and is hidden. Only then are the two
         // panels armed, so they ignore taps until narration has finished and the prompt is tapped.
-        findViewById(IdResources.tapInstruction).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.tapInstruction).setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                runAnimationFade(findViewById(IdResources.tapInstruction), 1f, 0f, 500, 0);
-                findViewById(IdResources.tapInstruction).setEnabled(false);
-                findViewById(IdResources.tapInstruction).setOnClickListener(null);
-                findViewById(IdResources.tapInstruction).setVisibility(View.INVISIBLE);
+                runAnimationFade(findViewById(R.id.tapInstruction), 1f, 0f, 500, 0);
+                findViewById(R.id.tapInstruction).setEnabled(false);
+                findViewById(R.id.tapInstruction).setOnClickListener(null);
+                findViewById(R.id.tapInstruction).setVisibility(View.INVISIBLE);
                 coaldepREL.setOnClickListener(COALCLICK);
                 oildepREL.setOnClickListener(OILCLICK);
             }

@@ -41,19 +41,19 @@ public class CustomView11 extends MSView
 		// added.
 		addView(rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g08_s02_l05_t02_sc07, null));
 
-		rightzoomREL               = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relrightZOOMsc07);
-		leftzoomREL                = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relleftZOOMsc07);
+		rightzoomREL               = (RelativeLayout) rootcontainer.findViewById(R.id.relrightZOOMsc07);
+		leftzoomREL                = (RelativeLayout) rootcontainer.findViewById(R.id.relleftZOOMsc07);
 		
-		airpollutionImgVwsc07      =  (ImageView) rootcontainer.findViewById(R.ViewIds.ivAirpollutionsc07);
-		globalwarmingImgvwsc07     =  (ImageView) rootcontainer.findViewById(R.ViewIds.ivglobalWarmingc07);
+		airpollutionImgVwsc07      =  (ImageView) rootcontainer.findViewById(R.id.ivAirpollutionsc07);
+		globalwarmingImgvwsc07     =  (ImageView) rootcontainer.findViewById(R.id.ivglobalWarmingc07);
 
 		airpollutionImgVwsc07       .setImageBitmap(MediaHelper.loadImage("t2_07_01"));
 		globalwarmingImgvwsc07      .setImageBitmap(MediaHelper.loadImage("t2_07_02"));
 		
-		whyToTxtVwsc07              = (TextView) rootcontainer.findViewById(R.ViewIds.tvWhyto);
-		airPollutionTxtVwsc07       = (TextView) rootcontainer.findViewById(R.ViewIds.tvAirpollutionsc07);
-		globalwarmingTxtvwsc07      = (TextView) rootcontainer.findViewById(R.ViewIds.tvGlobalwarmingsc07);
-		howcantxtVwsc07             = (TextView) rootcontainer.findViewById(R.ViewIds.tvHowcansc07);
+		whyToTxtVwsc07              = (TextView) rootcontainer.findViewById(R.id.tvWhyto);
+		airPollutionTxtVwsc07       = (TextView) rootcontainer.findViewById(R.id.tvAirpollutionsc07);
+		globalwarmingTxtvwsc07      = (TextView) rootcontainer.findViewById(R.id.tvGlobalwarmingsc07);
+		howcantxtVwsc07             = (TextView) rootcontainer.findViewById(R.id.tvHowcansc07);
 		
 		// Slides down from 100 scaled dp above its place, starting at 1200 ms.
 		runAnimationTrans(whyToTxtVwsc07, "y",500,1200, 0,0, MkWidgetUtil.getDpAsPerResolutionX(-100), 0);

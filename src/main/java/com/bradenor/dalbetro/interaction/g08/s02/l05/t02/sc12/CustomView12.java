@@ -42,29 +42,29 @@ public class CustomView12 extends MSView
 		// added.
 		addView(rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g08_s02_l05_t02_sc08, null));
 
-		circleAplasticREL               = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relCircleAPlasticSC08);
-		frame1REL                   = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relframe1sc08CNOT2);
-		frame2REL                   = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relframe2sc08CNOT2);
-		circleUsepublictransREL         = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relCirclePublicSC08);
-		circleElctricalREL          = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relCircleAElectricitySC08);
-		circlePlantREL              = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relCirclePlantSC08);
-		circleEnergyREL             = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relCircleEnerySC08);
+		circleAplasticREL               = (RelativeLayout) rootcontainer.findViewById(R.id.relCircleAPlasticSC08);
+		frame1REL                   = (RelativeLayout) rootcontainer.findViewById(R.id.relframe1sc08CNOT2);
+		frame2REL                   = (RelativeLayout) rootcontainer.findViewById(R.id.relframe2sc08CNOT2);
+		circleUsepublictransREL         = (RelativeLayout) rootcontainer.findViewById(R.id.relCirclePublicSC08);
+		circleElctricalREL          = (RelativeLayout) rootcontainer.findViewById(R.id.relCircleAElectricitySC08);
+		circlePlantREL              = (RelativeLayout) rootcontainer.findViewById(R.id.relCirclePlantSC08);
+		circleEnergyREL             = (RelativeLayout) rootcontainer.findViewById(R.id.relCircleEnerySC08);
 		
-		StepsTxtVw                  = (TextView) rootcontainer.findViewById(R.ViewIds.tvStepssc08);
-		APlasticsTxtVw              = (TextView) rootcontainer.findViewById(R.ViewIds.tvAvoidsc08);
-		UsePublicTransTxtvw         = (TextView) rootcontainer.findViewById(R.ViewIds.tvPublicsc08);
-		AelectricityTxtVw           = (TextView) rootcontainer.findViewById(R.ViewIds.tvElectricitysc08);
-		plantTxtVw                  = (TextView) rootcontainer.findViewById(R.ViewIds.tvPlantsc08);
-		EnergyTxtvw                 = (TextView) rootcontainer.findViewById(R.ViewIds.tvEnergysc08);
+		StepsTxtVw                  = (TextView) rootcontainer.findViewById(R.id.tvStepssc08);
+		APlasticsTxtVw              = (TextView) rootcontainer.findViewById(R.id.tvAvoidsc08);
+		UsePublicTransTxtvw         = (TextView) rootcontainer.findViewById(R.id.tvPublicsc08);
+		AelectricityTxtVw           = (TextView) rootcontainer.findViewById(R.id.tvElectricitysc08);
+		plantTxtVw                  = (TextView) rootcontainer.findViewById(R.id.tvPlantsc08);
+		EnergyTxtvw                 = (TextView) rootcontainer.findViewById(R.id.tvEnergysc08);
 		
 		
-		APlasticImgVwsc08           =  (ImageView) rootcontainer.findViewById(R.ViewIds.ivCircleAPlasticsC08);
-		AelectricityImgvwsc08       =  (ImageView) rootcontainer.findViewById(R.ViewIds.ivCircleAElectricitySC08);
-		publicTransportImgVwsc08    =  (ImageView) rootcontainer.findViewById(R.ViewIds.ivCirclePublicSC08);
-		plantImgVwsc08              =  (ImageView) rootcontainer.findViewById(R.ViewIds.ivCirclePlantSC08);
-		EnergyImgVwsc08             =  (ImageView) rootcontainer.findViewById(R.ViewIds.ivCircleEnerySC08);
+		APlasticImgVwsc08           =  (ImageView) rootcontainer.findViewById(R.id.ivCircleAPlasticsC08);
+		AelectricityImgvwsc08       =  (ImageView) rootcontainer.findViewById(R.id.ivCircleAElectricitySC08);
+		publicTransportImgVwsc08    =  (ImageView) rootcontainer.findViewById(R.id.ivCirclePublicSC08);
+		plantImgVwsc08              =  (ImageView) rootcontainer.findViewById(R.id.ivCirclePlantSC08);
+		EnergyImgVwsc08             =  (ImageView) rootcontainer.findViewById(R.id.ivCircleEnerySC08);
 
-		PreserveplanetImgVwsc08     =  (ImageView) rootcontainer.findViewById(R.ViewIds.ivPreservePlanetSC08);
+		PreserveplanetImgVwsc08     =  (ImageView) rootcontainer.findViewById(R.id.ivPreservePlanetSC08);
 
 		
 		APlasticImgVwsc08       .setImageBitmap(MediaHelper.loadImage("t2_08_02"));

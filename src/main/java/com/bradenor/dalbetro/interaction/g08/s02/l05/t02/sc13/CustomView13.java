@@ -45,17 +45,17 @@ public class CustomView13 extends MSView {
 		rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g08_s02_l05_t02_sc08, null);
 		addView(rootcontainer);
 
-		frame1REL = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relframe1sc08CNOT2);
+		frame1REL = (RelativeLayout) rootcontainer.findViewById(R.id.relframe1sc08CNOT2);
 
-		frame2REL = (RelativeLayout) rootcontainer.findViewById(R.ViewIds.relframe2sc08CNOT2);
+		frame2REL = (RelativeLayout) rootcontainer.findViewById(R.id.relframe2sc08CNOT2);
 		// Visible but fully transparent, so the delayed fade starts from nothing instead of a
 		// flash.
 		frame2REL.setVisibility(0);
 		frame2REL.setAlpha(0);
 
-		StepsTxtVw = (TextView) rootcontainer.findViewById(R.ViewIds.tvStepssc08);
+		StepsTxtVw = (TextView) rootcontainer.findViewById(R.id.tvStepssc08);
 
-		PreserveplanetImgVwsc08 = (ImageView) rootcontainer.findViewById(R.ViewIds.ivPreservePlanetSC08);
+		PreserveplanetImgVwsc08 = (ImageView) rootcontainer.findViewById(R.id.ivPreservePlanetSC08);
 
 		PreserveplanetImgVwsc08.setImageBitmap(MediaHelper.loadImage("t2_08_06"));
 

@@ -182,32 +182,32 @@ public class CustomView extends MSView {
 
 	private void loadContainer() {
 
-		toptxtlayout = (RelativeLayout) findViewById(R.ViewIds.toptxtlayout);
+		toptxtlayout = (RelativeLayout) findViewById(R.id.toptxtlayout);
 		drawRoundcornerRect(toptxtlayout, "#5f3485");
 
-		fireimgview = (ImageView) findViewById(R.ViewIds.fireimgview);
+		fireimgview = (ImageView) findViewById(R.id.fireimgview);
 		Bitmap fireBitmap = MediaHelper.loadImage("t1_01_06");
 		fireimgview.setBackground(new BitmapDrawable(getResources(), fireBitmap));
-		groupimgview = (ImageView) findViewById(R.ViewIds.groupimgview);
+		groupimgview = (ImageView) findViewById(R.id.groupimgview);
 		Bitmap groupBitmap = MediaHelper.loadJpgBitmap("t1_01_01");
 		groupimgview.setBackground(new BitmapDrawable(getResources(), groupBitmap));
-		airimgview = (ImageView) findViewById(R.ViewIds.constairimgview);
+		airimgview = (ImageView) findViewById(R.id.constairimgview);
 		Bitmap airBitmap = MediaHelper.loadImage("t1_01_02");
 		airimgview.setBackground(new BitmapDrawable(getResources(), airBitmap));
-		waterimgview = (ImageView) findViewById(R.ViewIds.constwaterimgview);
+		waterimgview = (ImageView) findViewById(R.id.constwaterimgview);
 		Bitmap waterBitmap = MediaHelper.loadImage("t1_01_03");
 		waterimgview.setBackground(new BitmapDrawable(getResources(), waterBitmap));
-		constfireimgview = (ImageView) findViewById(R.ViewIds.constfireimgview);
+		constfireimgview = (ImageView) findViewById(R.id.constfireimgview);
 		Bitmap firetitleBitmap = MediaHelper.loadImage("t1_01_05");
 		constfireimgview.setBackground(new BitmapDrawable(getResources(), firetitleBitmap));
-		earthimgview = (ImageView) findViewById(R.ViewIds.constearthimgview);
+		earthimgview = (ImageView) findViewById(R.id.constearthimgview);
 		Bitmap earthBitmap = MediaHelper.loadImage("t1_01_04");
 		earthimgview.setBackground(new BitmapDrawable(getResources(), earthBitmap));
 
-		constairtxtview = (TextView) findViewById(R.ViewIds.constairtxtview);
-		constwatertxtview = (TextView) findViewById(R.ViewIds.constwatertxtview);
-		constfiretxtview = (TextView) findViewById(R.ViewIds.constfiretxtview);
-		constearthtxtview = (TextView) findViewById(R.ViewIds.constearthtxtview);
+		constairtxtview = (TextView) findViewById(R.id.constairtxtview);
+		constwatertxtview = (TextView) findViewById(R.id.constwatertxtview);
+		constfiretxtview = (TextView) findViewById(R.id.constfiretxtview);
+		constearthtxtview = (TextView) findViewById(R.id.constearthtxtview);
 
 	}
 

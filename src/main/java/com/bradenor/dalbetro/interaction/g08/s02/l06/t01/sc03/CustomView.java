@@ -183,39 +183,39 @@ public class CustomView extends MSView
 
 	//{{{ loadContainer():
 	private void loadContainer() {
-		toptxtlayout = (RelativeLayout) findViewById(R.ViewIds.toptxtlayout);
+		toptxtlayout = (RelativeLayout) findViewById(R.id.toptxtlayout);
 
-		fireimgview = (ImageView)findViewById(R.ViewIds.fireimgview);
+		fireimgview = (ImageView)findViewById(R.id.fireimgview);
 		fireimgview.setBackground(new BitmapDrawable(getResources()
 				,MediaHelper.loadImage("t1_01_06")));
 
-		groupimgview = (ImageView)findViewById(R.ViewIds.groupimgview);
+		groupimgview = (ImageView)findViewById(R.id.groupimgview);
 		groupimgview.setBackground(new BitmapDrawable(getResources()
 				,MediaHelper.loadJpgBitmap("t1_01_01")));
 
-		airimgview = (ImageView)findViewById(R.ViewIds.constairimgview);
+		airimgview = (ImageView)findViewById(R.id.constairimgview);
 		airimgview.setBackground(new BitmapDrawable(getResources()
 				,MediaHelper.loadImage("t1_01_02")));
 
-		waterimgview = (ImageView)findViewById(R.ViewIds.constwaterimgview);
+		waterimgview = (ImageView)findViewById(R.id.constwaterimgview);
 		waterimgview.setBackground(new BitmapDrawable(getResources()
 				,MediaHelper.loadImage("t1_01_03")));
 
-		constfireimgview = (ImageView)findViewById(R.ViewIds.constfireimgview);
+		constfireimgview = (ImageView)findViewById(R.id.constfireimgview);
 		constfireimgview.setBackground(new BitmapDrawable(getResources()
 				,MediaHelper.loadImage("t1_01_05")));
 
-		earthimgview = (ImageView)findViewById(R.ViewIds.constearthimgview);
+		earthimgview = (ImageView)findViewById(R.id.constearthimgview);
 		earthimgview.setBackground(new BitmapDrawable(getResources()
 				,MediaHelper.loadImage("t1_01_04")));
 
-		constairtxtview = (TextView) findViewById(R.ViewIds.constairtxtview);
+		constairtxtview = (TextView) findViewById(R.id.constairtxtview);
 
-		constwatertxtview = (TextView) findViewById(R.ViewIds.constwatertxtview);
+		constwatertxtview = (TextView) findViewById(R.id.constwatertxtview);
 
-		constfiretxtview = (TextView) findViewById(R.ViewIds.constfiretxtview);
+		constfiretxtview = (TextView) findViewById(R.id.constfiretxtview);
 
-		constearthtxtview = (TextView) findViewById(R.ViewIds.constearthtxtview);
+		constearthtxtview = (TextView) findViewById(R.id.constearthtxtview);
 	}
 //}}}
 	

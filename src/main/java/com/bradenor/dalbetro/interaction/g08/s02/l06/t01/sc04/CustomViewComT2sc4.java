@@ -66,59 +66,59 @@ public class CustomViewComT2sc4 extends MSView{
 				R.layout.cbse_g08_s02_l06_t01_sc04, null));
 
 		// The bottom bar starts the timeline and is slid away before any label appears.
-		relBotBlackSC04 = (RelativeLayout) rootcontainer.findViewById(R.IdResources.relbotgrayComT2sc04);
-		OneStrawBurntDropImgVwsc04 =(ImageView) rootcontainer.findViewById(R.IdResources.ivOneStrawBurnDROPsc04);
-		OneCardBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.ivOneCardboardBurnDROPsc04);
-		OnePCupBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.ivOnePCupBurnDROPsc04);
+		relBotBlackSC04 = (RelativeLayout) rootcontainer.findViewById(R.id.relbotgrayComT2sc04);
+		OneStrawBurntDropImgVwsc04 =(ImageView) rootcontainer.findViewById(R.id.ivOneStrawBurnDROPsc04);
+		OneCardBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.ivOneCardboardBurnDROPsc04);
+		OnePCupBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.ivOnePCupBurnDROPsc04);
 
-		TwoStrawBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.iv2StrawBurnDROPsc04);
-		TwoCardBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.iv2CardboardBurnDROPsc04);
-		TwoPCupBurntDropImgVwsc04 =(ImageView) rootcontainer.findViewById(R.IdResources.iv2PCupBurnDROPsc04);
+		TwoStrawBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.iv2StrawBurnDROPsc04);
+		TwoCardBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.iv2CardboardBurnDROPsc04);
+		TwoPCupBurntDropImgVwsc04 =(ImageView) rootcontainer.findViewById(R.id.iv2PCupBurnDROPsc04);
 
-		ThreeStrawBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.ivThreeStrawBurnDROPsc04);
-		ThreeCardBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.ivThreeCardboardBurnDROPsc04);
-		ThreePCupBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.ivThreePCupBurnDROPsc04);
+		ThreeStrawBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.ivThreeStrawBurnDROPsc04);
+		ThreeCardBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.ivThreeCardboardBurnDROPsc04);
+		ThreePCupBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.ivThreePCupBurnDROPsc04);
 
-		FourStrawBurntDropImgVwsc04 = (ImageView) rootcontainer.findViewById(R.IdResources.ivFourStrawBurnDROPsc04);
-		FourCardBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.ivFourCardboardBurnDROPsc04);
-		FourPCupBurntDropImgVwsc04 =(ImageView) rootcontainer.findViewById(R.IdResources.ivFourPCupBurnDROPsc04);
+		FourStrawBurntDropImgVwsc04 = (ImageView) rootcontainer.findViewById(R.id.ivFourStrawBurnDROPsc04);
+		FourCardBurntDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.ivFourCardboardBurnDROPsc04);
+		FourPCupBurntDropImgVwsc04 =(ImageView) rootcontainer.findViewById(R.id.ivFourPCupBurnDROPsc04);
 
-		OneCementBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.ivOneCementBurnNotDROPsc04);
-		OneGlassBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.ivOneGlassBurnNotDROPsc04);
-		OneChalkBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.ivOneChalkBurnNotDROPsc04);
+		OneCementBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.ivOneCementBurnNotDROPsc04);
+		OneGlassBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.ivOneGlassBurnNotDROPsc04);
+		OneChalkBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.ivOneChalkBurnNotDROPsc04);
 
-		TwoCementBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.ivTwoCementBurnNotDROPsc04);
-		TwoChalkBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.ivTwoChalkBurnNotDROPsc04);
-		TwoGlassBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.ivTwoGlassBurnNotDROPsc04);
+		TwoCementBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.ivTwoCementBurnNotDROPsc04);
+		TwoChalkBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.ivTwoChalkBurnNotDROPsc04);
+		TwoGlassBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.ivTwoGlassBurnNotDROPsc04);
 
-		ThreeCementBurntNotDropImgVwsc04 = (ImageView) rootcontainer.findViewById(R.IdResources.iv3CementBurnNotDROPsc04);
-		ThreeChalkBurntNotDropImgVwsc04 = (ImageView) rootcontainer.findViewById(R.IdResources.iv3333checksc04);
-		ThreeGlassBurntNotDropImgVwsc04 = (ImageView) rootcontainer.findViewById(R.IdResources.iv3GlassBurnNotDROPsc04);
+		ThreeCementBurntNotDropImgVwsc04 = (ImageView) rootcontainer.findViewById(R.id.iv3CementBurnNotDROPsc04);
+		ThreeChalkBurntNotDropImgVwsc04 = (ImageView) rootcontainer.findViewById(R.id.iv3333checksc04);
+		ThreeGlassBurntNotDropImgVwsc04 = (ImageView) rootcontainer.findViewById(R.id.iv3GlassBurnNotDROPsc04);
 
-		FourCementBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.ivFourCementBurnNotDROPsc04);
-		FourChalkBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.ivFourChalkBurnNotDROPsc04);
-		FourGlassBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.IdResources.ivFourGlassBurnNotDROPsc04);
+		FourCementBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.ivFourCementBurnNotDROPsc04);
+		FourChalkBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.ivFourChalkBurnNotDROPsc04);
+		FourGlassBurntNotDropImgVwsc04 = (ImageView)rootcontainer.findViewById(R.id.ivFourGlassBurnNotDROPsc04);
 
 		// The label for each burnt slot always mirrors the picture loaded into that slot.
-		OneBurntTxtVwsc04 = (TextView) rootcontainer.findViewById(R.IdResources.txtvOneBurnDROPsc04);
-		TwoBurntTxtVwsc04 = (TextView)rootcontainer.findViewById(R.IdResources.txtvTwoBurnDROPsc04);
-		ThreeBurntTxtVwsc04 = (TextView) rootcontainer.findViewById(R.IdResources.txtvThreeBurnDROPsc04);
-		FourBurntTxtVwsc04 = (TextView) rootcontainer.findViewById(R.IdResources.txtFourBurntDROPsc04);
+		OneBurntTxtVwsc04 = (TextView) rootcontainer.findViewById(R.id.txtvOneBurnDROPsc04);
+		TwoBurntTxtVwsc04 = (TextView)rootcontainer.findViewById(R.id.txtvTwoBurnDROPsc04);
+		ThreeBurntTxtVwsc04 = (TextView) rootcontainer.findViewById(R.id.txtvThreeBurnDROPsc04);
+		FourBurntTxtVwsc04 = (TextView) rootcontainer.findViewById(R.id.txtFourBurntDROPsc04);
 
 		// The label for each not-burnt slot always mirrors the picture loaded into that slot.
-		OneBurntNotTxtVwsc04 = (TextView) rootcontainer.findViewById(R.IdResources.txtvOneBurnNotDROPsc04);
-		TwoBurntNotTxtVwsc04 = (TextView) rootcontainer.findViewById(R.IdResources.txtvTwoBurnNotDROPsc04);
-		ThreeBurntNotTxtVwsc04 = (TextView) rootcontainer.findViewById(R.IdResources.txtvThreeBurnNotDROPsc04);
-		FourBurntNotTxtVwsc04 = (TextView) rootcontainer.findViewById(R.IdResources.txtvFourBurnNotDROPsc04);
+		OneBurntNotTxtVwsc04 = (TextView) rootcontainer.findViewById(R.id.txtvOneBurnNotDROPsc04);
+		TwoBurntNotTxtVwsc04 = (TextView) rootcontainer.findViewById(R.id.txtvTwoBurnNotDROPsc04);
+		ThreeBurntNotTxtVwsc04 = (TextView) rootcontainer.findViewById(R.id.txtvThreeBurnNotDROPsc04);
+		FourBurntNotTxtVwsc04 = (TextView) rootcontainer.findViewById(R.id.txtvFourBurnNotDROPsc04);
 
 		// These views show the six draggable items at their starting places and are loaded below,
 		// independent of the previous result.
-		papercupbackImgVw = (ImageView)rootcontainer.findViewById(R.IdResources.ivpapercupdragbackCOMT2sc04);
-		chalkbackImgVw = (ImageView)rootcontainer.findViewById(R.IdResources.ivchalkdragbackCOMT2sc04);
-		cardboardbackImgVw = (ImageView)rootcontainer.findViewById(R.IdResources.ivcardboardbackCOMT2sc04);
-		strawbackImgVw = (ImageView)rootcontainer.findViewById(R.IdResources.ivstrawbackCOMT2sc04); 
-		cementbackImgVw = (ImageView)rootcontainer.findViewById(R.IdResources.ivcementbackCOMT2sc04);
-		glassbackImgVw = (ImageView)rootcontainer.findViewById(R.IdResources.ivglassbackCOMTsc04);
+		papercupbackImgVw = (ImageView)rootcontainer.findViewById(R.id.ivpapercupdragbackCOMT2sc04);
+		chalkbackImgVw = (ImageView)rootcontainer.findViewById(R.id.ivchalkdragbackCOMT2sc04);
+		cardboardbackImgVw = (ImageView)rootcontainer.findViewById(R.id.ivcardboardbackCOMT2sc04);
+		strawbackImgVw = (ImageView)rootcontainer.findViewById(R.id.ivstrawbackCOMT2sc04); 
+		cementbackImgVw = (ImageView)rootcontainer.findViewById(R.id.ivcementbackCOMT2sc04);
+		glassbackImgVw = (ImageView)rootcontainer.findViewById(R.id.ivglassbackCOMTsc04);
 		
 		addView(rootcontainer);
 		
@@ -443,9 +443,9 @@ public class CustomViewComT2sc4 extends MSView{
 		
 		// These are looked up after the slots are filled; they are used only by the label
 		// animations below.
-		combustibleTxtVw = (TextView) rootcontainer.findViewById(R.IdResources.txtvComb11111COMT2sc04);
-		noncombustibleTxtVw = (TextView) rootcontainer.findViewById(R.IdResources.txtvNOnComb111111COMT2sc04);
-		substanceTxtVw = (TextView) rootcontainer.findViewById(R.IdResources.txtvSubs11111COMT2sc04);
+		combustibleTxtVw = (TextView) rootcontainer.findViewById(R.id.txtvComb11111COMT2sc04);
+		noncombustibleTxtVw = (TextView) rootcontainer.findViewById(R.id.txtvNOnComb111111COMT2sc04);
+		substanceTxtVw = (TextView) rootcontainer.findViewById(R.id.txtvSubs11111COMT2sc04);
 	
 		// The fill and border share one colour, with a corner radius of 5.
 		substanceTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5f3485", "#5f3485", 5.0F));

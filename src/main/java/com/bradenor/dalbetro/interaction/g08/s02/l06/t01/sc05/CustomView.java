@@ -183,25 +183,25 @@ public class CustomView extends MSView
 	
 	private void loadContainer() 
 	{
-		flameslayout = (RelativeLayout) findViewById(R.ViewIds.flameslayout);
+		flameslayout = (RelativeLayout) findViewById(R.id.flameslayout);
 		flameslayout.setBackground(new BitmapDrawable(getResources()
 				,MediaHelper.loadJpgBitmap("t1_05_01")));
 		
-		flametxtview = (TextView) findViewById(R.ViewIds.flametxtview);
+		flametxtview = (TextView) findViewById(R.id.flametxtview);
 		drawRect(flametxtview,"#5f3485");
 
-		ost2txtview = (TextView) findViewById(R.ViewIds.ost2txtview);
+		ost2txtview = (TextView) findViewById(R.id.ost2txtview);
 		drawRect(ost2txtview,"#5f3485");
 
-		charcolimgview = (ImageView) findViewById(R.ViewIds.charcolimgview);
+		charcolimgview = (ImageView) findViewById(R.id.charcolimgview);
 		charcolimgview.setBackground(new BitmapDrawable(getResources()
 				,MediaHelper.loadImage("t1_05_02")));
-		charcoltxtview = (TextView) findViewById(R.ViewIds.charcoltxtview);
+		charcoltxtview = (TextView) findViewById(R.id.charcoltxtview);
 
-		camphorimgview = (ImageView) findViewById(R.ViewIds.camphorimgview);
+		camphorimgview = (ImageView) findViewById(R.id.camphorimgview);
 		camphorimgview.setBackground(new BitmapDrawable(getResources()
 				,MediaHelper.loadImage("t1_05_03")));
-		camphortxtview = (TextView) findViewById(R.ViewIds.camphortxtview);
+		camphortxtview = (TextView) findViewById(R.id.camphortxtview);
 	}
 	
 	 //{{{ playMyAudio():

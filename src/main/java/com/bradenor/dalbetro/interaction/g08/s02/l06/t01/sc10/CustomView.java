@@ -209,33 +209,33 @@ public class CustomView extends MSView {
 	}
 
 	private void loadContainer() {
-		toptxtlayout = (RelativeLayout)findViewById(R.ViewIds.toptxtlayout);
-		layout1 = (RelativeLayout)findViewById(R.ViewIds.layout1);
-		bottxtlayout = (RelativeLayout)findViewById(R.ViewIds.bottxtlayout);
-		chartimgview = (ImageView)findViewById(R.ViewIds.chartimgview);
+		toptxtlayout = (RelativeLayout)findViewById(R.id.toptxtlayout);
+		layout1 = (RelativeLayout)findViewById(R.id.layout1);
+		bottxtlayout = (RelativeLayout)findViewById(R.id.bottxtlayout);
+		chartimgview = (ImageView)findViewById(R.id.chartimgview);
 		drawRoundcornerRect(bottxtlayout, "#5f3485");
 		
 		chartimgview.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t1_10_01")));
 		
 			
-		nitropertxtview = (TextView)findViewById(R.ViewIds.nitropertxtview);
-		nitronumtxtview = (TextView)findViewById(R.ViewIds.nitronumtxtview);
-		nitrotxtview = (TextView)findViewById(R.ViewIds.nitrotxtview);
-		oxypertxtview = (TextView)findViewById(R.ViewIds.oxypertxtview);
-		oxynumtxtview = (TextView)findViewById(R.ViewIds.oxynumtxtview);
-		oxytxtview = (TextView)findViewById(R.ViewIds.oxytxtview);
-		otherpertxtview = (TextView)findViewById(R.ViewIds.otherpertxtview);
-		othernumtxtview = (TextView)findViewById(R.ViewIds.othernumtxtview);
-		othertxtview = (TextView)findViewById(R.ViewIds.othertxtview);
-		organtxtview = (TextView)findViewById(R.ViewIds.organtxtview);
-		carbontxtview = (TextView)findViewById(R.ViewIds.carbontxtview);
-		botothertxtview = (TextView)findViewById(R.ViewIds.botothertxtview);
-		layout2 = (RelativeLayout)findViewById(R.ViewIds.layout2);
-		antoineimgview = (ImageView)findViewById(R.ViewIds.antoineimgview);
+		nitropertxtview = (TextView)findViewById(R.id.nitropertxtview);
+		nitronumtxtview = (TextView)findViewById(R.id.nitronumtxtview);
+		nitrotxtview = (TextView)findViewById(R.id.nitrotxtview);
+		oxypertxtview = (TextView)findViewById(R.id.oxypertxtview);
+		oxynumtxtview = (TextView)findViewById(R.id.oxynumtxtview);
+		oxytxtview = (TextView)findViewById(R.id.oxytxtview);
+		otherpertxtview = (TextView)findViewById(R.id.otherpertxtview);
+		othernumtxtview = (TextView)findViewById(R.id.othernumtxtview);
+		othertxtview = (TextView)findViewById(R.id.othertxtview);
+		organtxtview = (TextView)findViewById(R.id.organtxtview);
+		carbontxtview = (TextView)findViewById(R.id.carbontxtview);
+		botothertxtview = (TextView)findViewById(R.id.botothertxtview);
+		layout2 = (RelativeLayout)findViewById(R.id.layout2);
+		antoineimgview = (ImageView)findViewById(R.id.antoineimgview);
 		antoineimgview.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t1_10_02")));
-		antoinetxtview = (TextView)findViewById(R.ViewIds.antoinetxtview);
-		centurytxtview = (TextView)findViewById(R.ViewIds.centurytxtview);
-		provedtxtview = (TextView)findViewById(R.ViewIds.provedtxtview);
+		antoinetxtview = (TextView)findViewById(R.id.antoinetxtview);
+		centurytxtview = (TextView)findViewById(R.id.centurytxtview);
+		provedtxtview = (TextView)findViewById(R.id.provedtxtview);
 	}
 
 	private void playMyAudio(final int seq, String myaudio) {

@@ -112,15 +112,15 @@ public class CustomView extends MSView {
 	}
 
 	private void loadContainer() {
-		ost1layout = (RelativeLayout) findViewById(R.IdResources.ost1layout);
+		ost1layout = (RelativeLayout) findViewById(R.id.ost1layout);
 		drawRoundcornerRect(ost1layout, "#5f3485");
-		fuelimgview = (ImageView) findViewById(R.IdResources.fuelimgview);
+		fuelimgview = (ImageView) findViewById(R.id.fuelimgview);
 		fuelimgview.setBackground(new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t1_22_01")));
-		fueltxtview = (TextView) findViewById(R.IdResources.fueltxtview);
-		oxytxtview = (TextView) findViewById(R.IdResources.oxytxtview);
+		fueltxtview = (TextView) findViewById(R.id.fueltxtview);
+		oxytxtview = (TextView) findViewById(R.id.oxytxtview);
 		oxytxtview.setRotation(-60.0f);
-		heattxtview = (TextView) findViewById(R.IdResources.heattxtview);
+		heattxtview = (TextView) findViewById(R.id.heattxtview);
 		heattxtview.setRotation(60.0f);
 
 	}

@@ -50,50 +50,50 @@ public class CustomView15 extends MSView implements View.OnTouchListener {
 		rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g08_s02_l06_t01_sc24, null);
 		addView(rootcontainer);
 		
-		outerzoneRL = (RelativeLayout) rootcontainer.findViewById(R.IdResources.outerzoneRL);
-		middlezoneRL = (RelativeLayout) rootcontainer.findViewById(R.IdResources.middlezoneRL);
-		innerzoneRL = (RelativeLayout) rootcontainer.findViewById(R.IdResources.innerzoneRL);
+		outerzoneRL = (RelativeLayout) rootcontainer.findViewById(R.id.outerzoneRL);
+		middlezoneRL = (RelativeLayout) rootcontainer.findViewById(R.id.middlezoneRL);
+		innerzoneRL = (RelativeLayout) rootcontainer.findViewById(R.id.innerzoneRL);
 		outerzoneRL.setBackgroundColor(Color.parseColor("#30000000"));
 		middlezoneRL.setBackgroundColor(Color.parseColor("#30000000"));
 		innerzoneRL.setBackgroundColor(Color.parseColor("#30000000"));
-		outerzoneExample = (RelativeLayout) rootcontainer.findViewById(R.IdResources.outerzoneExample);
-		middlezoneExample = (RelativeLayout) rootcontainer.findViewById(R.IdResources.middlezoneExample);
-		innerzoneExample = (RelativeLayout) rootcontainer.findViewById(R.IdResources.innerzoneExample);
-		outerzoneExampleBox = (RelativeLayout) rootcontainer.findViewById(R.IdResources.outerzoneExampleBox);
+		outerzoneExample = (RelativeLayout) rootcontainer.findViewById(R.id.outerzoneExample);
+		middlezoneExample = (RelativeLayout) rootcontainer.findViewById(R.id.middlezoneExample);
+		innerzoneExample = (RelativeLayout) rootcontainer.findViewById(R.id.innerzoneExample);
+		outerzoneExampleBox = (RelativeLayout) rootcontainer.findViewById(R.id.outerzoneExampleBox);
 		outerzoneExampleBox.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_24_08")));
-		middlezoneExampleBox = (RelativeLayout) rootcontainer.findViewById(R.IdResources.middlezoneExampleBox);
+		middlezoneExampleBox = (RelativeLayout) rootcontainer.findViewById(R.id.middlezoneExampleBox);
 		middlezoneExampleBox.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_24_08")));
-		innerzoneExampleBox = (RelativeLayout) rootcontainer.findViewById(R.IdResources.innerzoneExampleBox);
+		innerzoneExampleBox = (RelativeLayout) rootcontainer.findViewById(R.id.innerzoneExampleBox);
 		innerzoneExampleBox.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_24_08")));
-		outerzoneArrowBoxRL = (RelativeLayout) rootcontainer.findViewById(R.IdResources.outerzoneArrowBoxRL);
-		middlezoneArrowBoxRL = (RelativeLayout) rootcontainer.findViewById(R.IdResources.middlezoneArrowBoxRL);
-		innerzoneArrowBoxRL = (RelativeLayout) rootcontainer.findViewById(R.IdResources.innerzoneArrowBoxRL);
+		outerzoneArrowBoxRL = (RelativeLayout) rootcontainer.findViewById(R.id.outerzoneArrowBoxRL);
+		middlezoneArrowBoxRL = (RelativeLayout) rootcontainer.findViewById(R.id.middlezoneArrowBoxRL);
+		innerzoneArrowBoxRL = (RelativeLayout) rootcontainer.findViewById(R.id.innerzoneArrowBoxRL);
 		
-		candleIV = (ImageView) rootcontainer.findViewById(R.IdResources.candleIV);
+		candleIV = (ImageView) rootcontainer.findViewById(R.id.candleIV);
 		candleIV.setImageBitmap(MediaHelper.loadImage("t1_24_01"));
-		outerzoneArrow = (ImageView) rootcontainer.findViewById(R.IdResources.outerzoneArrow);
+		outerzoneArrow = (ImageView) rootcontainer.findViewById(R.id.outerzoneArrow);
 		outerzoneArrow.setImageBitmap(MediaHelper.loadImage("t1_24_05"));
-		middlezoneArrow = (ImageView) rootcontainer.findViewById(R.IdResources.middlezoneArrow);
+		middlezoneArrow = (ImageView) rootcontainer.findViewById(R.id.middlezoneArrow);
 		middlezoneArrow.setImageBitmap(MediaHelper.loadImage("t1_24_06"));
-		innerzoneArrow = (ImageView) rootcontainer.findViewById(R.IdResources.innerzoneArrow);
+		innerzoneArrow = (ImageView) rootcontainer.findViewById(R.id.innerzoneArrow);
 		innerzoneArrow.setImageBitmap(MediaHelper.loadImage("t1_24_07"));
-		outerZoneIV = (ImageView) rootcontainer.findViewById(R.IdResources.outerZoneIV);
+		outerZoneIV = (ImageView) rootcontainer.findViewById(R.id.outerZoneIV);
 		outerZoneIV.setImageBitmap(MediaHelper.loadImage("t1_24_02"));
-		middleZoneIV = (ImageView) rootcontainer.findViewById(R.IdResources.middleZoneIV);
+		middleZoneIV = (ImageView) rootcontainer.findViewById(R.id.middleZoneIV);
 		middleZoneIV.setImageBitmap(MediaHelper.loadImage("t1_24_03"));
-		innerZoneIV = (ImageView) rootcontainer.findViewById(R.IdResources.innerZoneIV);
+		innerZoneIV = (ImageView) rootcontainer.findViewById(R.id.innerZoneIV);
 		innerZoneIV.setImageBitmap(MediaHelper.loadImage("t1_24_04"));
 		
-		outerArrowTxt = (TextView) rootcontainer.findViewById(R.IdResources.outerArrowTxt);
-		middleArrowTxt = (TextView) rootcontainer.findViewById(R.IdResources.middleArrowTxt);
-		innerArrowTxt = (TextView) rootcontainer.findViewById(R.IdResources.innerArrowTxt);
-		outerZoneFirstTxt = (TextView) rootcontainer.findViewById(R.IdResources.outerZoneFirstTxt);
-		middleZoneFirstTxt = (TextView) rootcontainer.findViewById(R.IdResources.middleZoneFirstTxt);
-		innerZoneFirstTxt = (TextView) rootcontainer.findViewById(R.IdResources.innerZoneFirstTxt);
-		outerZoneSecondTxt = (TextView) rootcontainer.findViewById(R.IdResources.outerZoneSecondTxt);
-		outerZoneThiredTxt = (TextView) rootcontainer.findViewById(R.IdResources.outerZoneThiredTxt);
-		innerZoneSecondTxt = (TextView) rootcontainer.findViewById(R.IdResources.innerZoneSecondTxt);
-		button_container = (RelativeLayout) rootcontainer.findViewById(R.IdResources.button_container);
+		outerArrowTxt = (TextView) rootcontainer.findViewById(R.id.outerArrowTxt);
+		middleArrowTxt = (TextView) rootcontainer.findViewById(R.id.middleArrowTxt);
+		innerArrowTxt = (TextView) rootcontainer.findViewById(R.id.innerArrowTxt);
+		outerZoneFirstTxt = (TextView) rootcontainer.findViewById(R.id.outerZoneFirstTxt);
+		middleZoneFirstTxt = (TextView) rootcontainer.findViewById(R.id.middleZoneFirstTxt);
+		innerZoneFirstTxt = (TextView) rootcontainer.findViewById(R.id.innerZoneFirstTxt);
+		outerZoneSecondTxt = (TextView) rootcontainer.findViewById(R.id.outerZoneSecondTxt);
+		outerZoneThiredTxt = (TextView) rootcontainer.findViewById(R.id.outerZoneThiredTxt);
+		innerZoneSecondTxt = (TextView) rootcontainer.findViewById(R.id.innerZoneSecondTxt);
+		button_container = (RelativeLayout) rootcontainer.findViewById(R.id.button_container);
 		
 		// The button bar drops 60 scaled units into place, starting 4 s after the screen opens and
 		// taking 400 ms.
@@ -348,15 +348,15 @@ public class CustomView15 extends MSView implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// Zones are told apart by view id; any other view does nothing.
 		switch (v.getId()) {
-		case R.IdResources.outerzoneRL:
+		case R.id.outerzoneRL:
 			doAction(v, event, 1);
 			break;
 			
-		case R.IdResources.middlezoneRL:
+		case R.id.middlezoneRL:
 			doAction(v, event, 2);
 			break;
 			
-		case R.IdResources.innerzoneRL:
+		case R.id.innerzoneRL:
 			doAction(v, event, 3);
 			break;
 		default:

@@ -30,8 +30,8 @@ public class CustomView12 extends MSView {
         rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g08_s02_l06_t02_sc12, null);
         this.addView(rootcontainer);
 
-        sceneImgVwsc12 = (ImageView) rootcontainer.findViewById(R.IdResources.ivsceneCOMT2sc12);
-        fireTxtVw = (TextView) rootcontainer.findViewById(R.IdResources.tvfiresc12);
+        sceneImgVwsc12 = (ImageView) rootcontainer.findViewById(R.id.ivsceneCOMT2sc12);
+        fireTxtVw = (TextView) rootcontainer.findViewById(R.id.tvfiresc12);
 
 
         // Matches the start value of the slide below, so the text waits here through the 5.5 s

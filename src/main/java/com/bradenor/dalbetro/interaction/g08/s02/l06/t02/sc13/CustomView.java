@@ -148,61 +148,61 @@ public class CustomView extends MSView implements View.OnClickListener {
     }
 
     private void loadContainer() {
-        topshwimgview = (ImageView) findViewById(R.IdResources.topshwimgview);
-        typesoffirelayout = (RelativeLayout) findViewById(R.IdResources.typesoffirelayout);
-        trashlayout = (RelativeLayout) findViewById(R.IdResources.trashlayout);
-        liquidlayout = (RelativeLayout) findViewById(R.IdResources.liquidlayout);
-        electriclayout = (RelativeLayout) findViewById(R.IdResources.electriclayout);
-        metallayout = (RelativeLayout) findViewById(R.IdResources.metallayout);
-        cookoillayout = (RelativeLayout) findViewById(R.IdResources.cookoillayout);
-        cookoilcirclelayout = (RelativeLayout) findViewById(R.IdResources.cookoilcirclelayout);
-        cookoiltopimgview = (ImageView) findViewById(R.IdResources.cookoiltopimgview);
+        topshwimgview = (ImageView) findViewById(R.id.topshwimgview);
+        typesoffirelayout = (RelativeLayout) findViewById(R.id.typesoffirelayout);
+        trashlayout = (RelativeLayout) findViewById(R.id.trashlayout);
+        liquidlayout = (RelativeLayout) findViewById(R.id.liquidlayout);
+        electriclayout = (RelativeLayout) findViewById(R.id.electriclayout);
+        metallayout = (RelativeLayout) findViewById(R.id.metallayout);
+        cookoillayout = (RelativeLayout) findViewById(R.id.cookoillayout);
+        cookoilcirclelayout = (RelativeLayout) findViewById(R.id.cookoilcirclelayout);
+        cookoiltopimgview = (ImageView) findViewById(R.id.cookoiltopimgview);
         cookoiltopimgview.setBackground(new BitmapDrawable(getResources(),
                 MediaHelper.loadImage("t2_13_05")));
-        ktxtview = (TextView) findViewById(R.IdResources.textView5);
-        cookoilbackimgview = (RelativeLayout) findViewById(R.IdResources.cookoilbackimgview);
+        ktxtview = (TextView) findViewById(R.id.textView5);
+        cookoilbackimgview = (RelativeLayout) findViewById(R.id.cookoilbackimgview);
         drawCircle(cookoilbackimgview, "#BCBDC1");
-        cookoilimgview = (ImageView) findViewById(R.IdResources.cookoilimgview);
+        cookoilimgview = (ImageView) findViewById(R.id.cookoilimgview);
         cookoilimgview.setBackground(new BitmapDrawable(getResources(),
                 MediaHelper.loadImage("t2_13_10")));
-        metalcirclelayout = (RelativeLayout) findViewById(R.IdResources.metalcirclelayout);
-        metaltopimgview = (ImageView) findViewById(R.IdResources.metaltopimgview);
+        metalcirclelayout = (RelativeLayout) findViewById(R.id.metalcirclelayout);
+        metaltopimgview = (ImageView) findViewById(R.id.metaltopimgview);
         metaltopimgview.setBackground(new BitmapDrawable(getResources(),
                 MediaHelper.loadImage("t2_13_04")));
-        dtxtview = (TextView) findViewById(R.IdResources.textView4);
-        metalbackimgview = (RelativeLayout) findViewById(R.IdResources.metalbackimgview);
+        dtxtview = (TextView) findViewById(R.id.textView4);
+        metalbackimgview = (RelativeLayout) findViewById(R.id.metalbackimgview);
         drawCircle(metalbackimgview, "#EEE410");
-        metalimgview = (ImageView) findViewById(R.IdResources.metalimgview);
+        metalimgview = (ImageView) findViewById(R.id.metalimgview);
         metalimgview.setBackground(new BitmapDrawable(getResources(),
                 MediaHelper.loadImage("t2_13_09")));
-        electriccirclelayout = (RelativeLayout) findViewById(R.IdResources.electriccirclelayout);
-        electrictopimgview = (ImageView) findViewById(R.IdResources.electrictopimgview);
+        electriccirclelayout = (RelativeLayout) findViewById(R.id.electriccirclelayout);
+        electrictopimgview = (ImageView) findViewById(R.id.electrictopimgview);
         electrictopimgview.setBackground(new BitmapDrawable(getResources(),
                 MediaHelper.loadImage("t2_13_03")));
-        ctxtview = (TextView) findViewById(R.IdResources.textView3);
-        electricbackimgview = (RelativeLayout) findViewById(R.IdResources.electricbackimgview);
+        ctxtview = (TextView) findViewById(R.id.textView3);
+        electricbackimgview = (RelativeLayout) findViewById(R.id.electricbackimgview);
         drawCircle(electricbackimgview, "#00ACEE");
-        electricimgview = (ImageView) findViewById(R.IdResources.electricimgview);
+        electricimgview = (ImageView) findViewById(R.id.electricimgview);
         electricimgview.setBackground(new BitmapDrawable(getResources(),
                 MediaHelper.loadImage("t2_13_08")));
-        liquidcirclelayout = (RelativeLayout) findViewById(R.IdResources.liquidcirclelayout);
-        liquidtopimgview = (ImageView) findViewById(R.IdResources.liquidtopimgview);
+        liquidcirclelayout = (RelativeLayout) findViewById(R.id.liquidcirclelayout);
+        liquidtopimgview = (ImageView) findViewById(R.id.liquidtopimgview);
         liquidtopimgview.setBackground(new BitmapDrawable(getResources(),
                 MediaHelper.loadImage("t2_13_02")));
-        btxtview = (TextView) findViewById(R.IdResources.textView2);
-        liquidbackimgview = (RelativeLayout) findViewById(R.IdResources.liquidbackimgview);
+        btxtview = (TextView) findViewById(R.id.textView2);
+        liquidbackimgview = (RelativeLayout) findViewById(R.id.liquidbackimgview);
         drawCircle(liquidbackimgview, "#E6002E");
-        liquidimgview = (ImageView) findViewById(R.IdResources.liquidimgview);
+        liquidimgview = (ImageView) findViewById(R.id.liquidimgview);
         liquidimgview.setBackground(new BitmapDrawable(getResources(),
                 MediaHelper.loadImage("t2_13_07")));
-        trashcirclelayout = (RelativeLayout) findViewById(R.IdResources.trashcirclelayout);
-        trashtopimgview = (ImageView) findViewById(R.IdResources.trashtopimgview);
+        trashcirclelayout = (RelativeLayout) findViewById(R.id.trashcirclelayout);
+        trashtopimgview = (ImageView) findViewById(R.id.trashtopimgview);
         trashtopimgview.setBackground(new BitmapDrawable(getResources(),
                 MediaHelper.loadImage("t2_13_01")));
-        atxtview = (TextView) findViewById(R.IdResources.textView1);
-        trashbackimgview = (RelativeLayout) findViewById(R.IdResources.trashbackimgview);
+        atxtview = (TextView) findViewById(R.id.textView1);
+        trashbackimgview = (RelativeLayout) findViewById(R.id.trashbackimgview);
         drawCircle(trashbackimgview, "#90C944");
-        trashimgview = (ImageView) findViewById(R.IdResources.trashimgview);
+        trashimgview = (ImageView) findViewById(R.id.trashimgview);
         trashimgview.setBackground(new BitmapDrawable(getResources(),
                 MediaHelper.loadImage("t2_13_06")));
     }
@@ -355,7 +355,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         switch (view.getId()) {
             default:
                 break;
-            case R.IdResources.cookoilcirclelayout:
+            case R.id.cookoilcirclelayout:
                 // Taps are ignored while another reveal is still running.
                 if (canclick) {
                     canclick = false;
@@ -372,7 +372,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     playMyAudio(6, "cbse_g08_s02_l06_02_sc13_13f");
                 }
                 break;
-            case R.IdResources.metalcirclelayout:
+            case R.id.metalcirclelayout:
                 if (canclick) {
                     canclick = false;
                     if (metalclick) {
@@ -384,7 +384,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     playMyAudio(5, "cbse_g08_s02_l06_02_sc13_13e");
                 }
                 break;
-            case R.IdResources.electriccirclelayout:
+            case R.id.electriccirclelayout:
                 if (canclick) {
                     canclick = false;
                     if (electricclick) {
@@ -396,7 +396,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     playMyAudio(4, "cbse_g08_s02_l06_02_sc13_13d");
                 }
                 break;
-            case R.IdResources.liquidcirclelayout:
+            case R.id.liquidcirclelayout:
                 if (canclick) {
                     canclick = false;
                     if (liquidclick) {
@@ -408,7 +408,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     playMyAudio(3, "cbse_g08_s02_l06_02_sc13_13c");
                 }
                 break;
-            case R.IdResources.trashcirclelayout:
+            case R.id.trashcirclelayout:
                 if (canclick) {
                     canclick = false;
                     if (trashclick) {

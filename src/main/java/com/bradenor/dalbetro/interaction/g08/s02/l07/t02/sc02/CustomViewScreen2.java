@@ -25,7 +25,6 @@ import androidx.appcompat.widget.a_2;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.preference.Prefs;
 
@@ -45,19 +44,19 @@ public class CustomViewScreen2 extends MSView {
   public ImageView[] locator = new ImageView[13];
   public int[] locatorId =
       new int[] {
-        ViewIds.locator1,
-        ViewIds.locator2,
-        ViewIds.locator3,
-        ViewIds.locator4,
-        ViewIds.locator5,
-        ViewIds.locator6,
-        ViewIds.locator7,
-        ViewIds.locator8,
-        ViewIds.locator9,
-        ViewIds.locator10,
-        ViewIds.locator11,
-        ViewIds.locator12,
-        ViewIds.locator13
+        R.id.locator1,
+        R.id.locator2,
+        R.id.locator3,
+        R.id.locator4,
+        R.id.locator5,
+        R.id.locator6,
+        R.id.locator7,
+        R.id.locator8,
+        R.id.locator9,
+        R.id.locator10,
+        R.id.locator11,
+        R.id.locator12,
+        R.id.locator13
       };
   public String[] locatorImg =
       new String[] {
@@ -202,18 +201,18 @@ public class CustomViewScreen2 extends MSView {
       locator[i] = (ImageView) rootContainer.findViewById(locatorId[i]);
 
     }
-    ostLay = (RelativeLayout) rootContainer.findViewById(ViewIds.OstLay);
+    ostLay = (RelativeLayout) rootContainer.findViewById(R.id.OstLay);
     ostLay.setBackground(
         convertColorIntoBitmap("#Ff5722", "#Ff5722"));
-    ostLay2 = (RelativeLayout) rootContainer.findViewById(ViewIds.OstLay2);
+    ostLay2 = (RelativeLayout) rootContainer.findViewById(R.id.OstLay2);
     ostLay2.setBackground(
         convertColorIntoBitmap("#Ff5722", "#Ff5722"));
-    mapOst = (TextView) rootContainer.findViewById(ViewIds.mapOst);
-    belowLay = (RelativeLayout) rootContainer.findViewById(ViewIds.belowLay);
-    tribalImg = (ImageView) rootContainer.findViewById(ViewIds.tribalImg);
-    lawLay = (RelativeLayout) rootContainer.findViewById(ViewIds.lawLay);
-    policyLay = (RelativeLayout) rootContainer.findViewById(ViewIds.policyLay);
-    imgMap = (ImageView) rootContainer.findViewById(ViewIds.imgMap);
+    mapOst = (TextView) rootContainer.findViewById(R.id.mapOst);
+    belowLay = (RelativeLayout) rootContainer.findViewById(R.id.belowLay);
+    tribalImg = (ImageView) rootContainer.findViewById(R.id.tribalImg);
+    lawLay = (RelativeLayout) rootContainer.findViewById(R.id.lawLay);
+    policyLay = (RelativeLayout) rootContainer.findViewById(R.id.policyLay);
+    imgMap = (ImageView) rootContainer.findViewById(R.id.imgMap);
   }
 
   private void setAsset() {

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.x_2;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.preference.Prefs;
 
@@ -35,17 +34,17 @@ public class CustomViewScreen3_main extends MSView {
 	 * the same order.
 	 */
 	public int iconsId[] = new int[] { 
-			ViewIds.biosphereIcon,
-			ViewIds.wildLifeIcon,
-			ViewIds.NationalParkIcon };
+			R.id.biosphereIcon,
+			R.id.wildLifeIcon,
+			R.id.NationalParkIcon };
 
 	public RelativeLayout[] tappableLay = new RelativeLayout[3];
 	public String[] iconName = new String[] { "t2_03_01", "t2_03_02",
 			"t2_03_03" };
 	public int[] tappableLayId = new int[] { 
-			ViewIds.biosphereLay,
-			ViewIds.wildlifeLay,
-			ViewIds.NationalParkLay };
+			R.id.biosphereLay,
+			R.id.wildlifeLay,
+			R.id.NationalParkLay };
 	public boolean active;
 
 	public CustomViewScreen3_main(final Context cntext) {

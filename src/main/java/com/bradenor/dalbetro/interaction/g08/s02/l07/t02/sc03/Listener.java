@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import app.util2.MediaHelper;
 
@@ -22,15 +22,15 @@ public class Listener implements View.OnClickListener {
     setColor(1f);
 
     switch (v.getId()) {
-      case ViewIds.NationalParkIcon:
+      case R.id.NationalParkIcon:
         setColor(1f);
         nationalPark(v);
         break;
-      case ViewIds.biosphereIcon:
+      case R.id.biosphereIcon:
         setColor(1f);
         biosphere(v);
         break;
-      case ViewIds.wildLifeIcon:
+      case R.id.wildLifeIcon:
         setColor(1f);
         wildLife(v);
         break;

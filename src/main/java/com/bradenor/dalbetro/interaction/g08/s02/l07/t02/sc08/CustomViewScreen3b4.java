@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.IdResources;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -37,22 +36,22 @@ public class CustomViewScreen3b4 extends MSView {
 	private RelativeLayout rootContainer;
 	private LayoutInflater mInflater;
 	public RelativeLayout[] screenLay = new RelativeLayout[3];
-	public int screenIds[] = { IdResources.screen3a, IdResources.screen3b1,
-			IdResources.screen3b3};
+	public int screenIds[] = { R.id.screen3a, R.id.screen3b1,
+			R.id.screen3b3};
 	public RelativeLayout[] screenLayOst = new RelativeLayout[2];
-	public int screenIdsOst[] = { IdResources.ostForScreen3a,
-			IdResources.ostForScreen3b1 };
+	public int screenIdsOst[] = { R.id.ostForScreen3a,
+			R.id.ostForScreen3b1 };
 
 	public RelativeLayout[] screenOstTxtLay1 = new RelativeLayout[2];
-	public int screenIdsOstTxtLay1[] = { IdResources.ostForScreen3a,
-			IdResources.ostForScreen3b1 };
+	public int screenIdsOstTxtLay1[] = { R.id.ostForScreen3a,
+			R.id.ostForScreen3b1 };
 
 	public RelativeLayout[] screenOstTxtLay2 = new RelativeLayout[2];
-	public int screenIdsOstTxtLay2[] = { IdResources.ostLay2Screen3a,
-			IdResources.ostLay2Screen3b1 };
+	public int screenIdsOstTxtLay2[] = { R.id.ostLay2Screen3a,
+			R.id.ostLay2Screen3b1 };
 
-	public int[] topLayIds = { IdResources.biosphereLay,
-			IdResources.wildLifeLay, IdResources.nationalLay };
+	public int[] topLayIds = { R.id.biosphereLay,
+			R.id.wildLifeLay, R.id.nationalLay };
 	public String[] topImgName = { "t2_03_35", "t2_03_37", "t2_03_38" };
 	public String[] topImgTxt = { "Biosphere Reserves", "Wildlife Sanctuaries",
 			"National Parks" };
@@ -135,8 +134,8 @@ public class CustomViewScreen3b4 extends MSView {
 	}
 
 	private void drawTopLay(RelativeLayout rel, String imgName, String imgTxt) {
-		ImageView img = (ImageView) rel.findViewById(IdResources.Img);
-		TextView txt = (TextView) a_2.b(imgName, img, rel, IdResources.Txt);
+		ImageView img = (ImageView) rel.findViewById(R.id.Img);
+		TextView txt = (TextView) a_2.b(imgName, img, rel, R.id.Txt);
 		txt.setText(imgTxt);
 		txt.setTextColor(Color.WHITE);
 	}
@@ -159,13 +158,13 @@ public class CustomViewScreen3b4 extends MSView {
 					.findViewById(screenIdsOstTxtLay2[i]);
 			screenOstTxtLay2[i].setVisibility(View.GONE);
 		}
-		textLay1 = (RelativeLayout) rootContainer.findViewById(IdResources.txtLay1);
-		textLay2 = (RelativeLayout) rootContainer.findViewById(IdResources.txtLay2);
-		textLaySingle = (RelativeLayout) rootContainer.findViewById(IdResources.txtLaySingle);
-		txtLayBird = (RelativeLayout) rootContainer.findViewById(IdResources.txtLayBird);
-		OstTop = (TextView) rootContainer.findViewById(IdResources.OstTop);
-		belowLay = (RelativeLayout) rootContainer.findViewById(IdResources.belowLay);
-		birdGroup = (ImageView) rootContainer.findViewById(IdResources.birdGroup);
+		textLay1 = (RelativeLayout) rootContainer.findViewById(R.id.txtLay1);
+		textLay2 = (RelativeLayout) rootContainer.findViewById(R.id.txtLay2);
+		textLaySingle = (RelativeLayout) rootContainer.findViewById(R.id.txtLaySingle);
+		txtLayBird = (RelativeLayout) rootContainer.findViewById(R.id.txtLayBird);
+		OstTop = (TextView) rootContainer.findViewById(R.id.OstTop);
+		belowLay = (RelativeLayout) rootContainer.findViewById(R.id.belowLay);
+		birdGroup = (ImageView) rootContainer.findViewById(R.id.birdGroup);
 	}
 
 	private void setAsset() {

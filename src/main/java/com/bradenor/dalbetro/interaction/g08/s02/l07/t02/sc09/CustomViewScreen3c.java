@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -64,26 +63,26 @@ public class CustomViewScreen3c extends MSView {
      * over txtChangeId.length, so txtChangeId must not be longer than the other two (3).
      */
     public TextView txtChange[] = new TextView[3];
-    public int txtChangeId[] = {ViewIds.poachingTxt, ViewIds.lawTxt, ViewIds.agriTxt};
+    public int txtChangeId[] = {R.id.poachingTxt, R.id.lawTxt, R.id.agriTxt};
 
 
     public String changedTxt[] = {"   Hunting\nof animals", "  Collection of\nforest produce", "  Agriculture and\nlivestock grazing"};
     public RelativeLayout[] screenLay = new RelativeLayout[3];
-    public int screenIds[] = {ViewIds.screen3a, ViewIds.screen3b1, ViewIds.screen3b3};
+    public int screenIds[] = {R.id.screen3a, R.id.screen3b1, R.id.screen3b3};
 
     public RelativeLayout[] screenLayOst = new RelativeLayout[2];
-    public int screenIdsOst[] = {ViewIds.ostForScreen3a, ViewIds.ostForScreen3b1};
+    public int screenIdsOst[] = {R.id.ostForScreen3a, R.id.ostForScreen3b1};
 
 
     public RelativeLayout[] screenOstTxtLay1 = new RelativeLayout[2];
-    public int screenIdsOstTxtLay1[] = {ViewIds.ostForScreen3a, ViewIds.ostForScreen3b1};
+    public int screenIdsOstTxtLay1[] = {R.id.ostForScreen3a, R.id.ostForScreen3b1};
 
     public RelativeLayout[] screenOstTxtLay2 = new RelativeLayout[2];
-    public int screenIdsOstTxtLay2[] = {ViewIds.ostLay2Screen3a, ViewIds.ostLay2Screen3b1};
+    public int screenIdsOstTxtLay2[] = {R.id.ostLay2Screen3a, R.id.ostLay2Screen3b1};
 
 
     //for top layout
-    public int topLayIds[] = {ViewIds.biosphereLay, ViewIds.wildLifeLay, ViewIds.nationalLay};
+    public int topLayIds[] = {R.id.biosphereLay, R.id.wildLifeLay, R.id.nationalLay};
     public String[] topImgName = {"t2_03_35", "t2_03_36", "t2_03_39"}; //image names
     public String[] topImgTxt = {"Biosphere Reserves", "Wildlife Sanctuaries", "National Parks"};//image text
     public String[] topColor = {"#9F9F98", "#9F9F98", "#00BFFF"};//bg color
@@ -193,12 +192,12 @@ public class CustomViewScreen3c extends MSView {
 
     private void drawTopLay(RelativeLayout topRel2, String image, String txt) {
 
-        ImageView img = (ImageView) topRel2.findViewById(ViewIds.Img);
+        ImageView img = (ImageView) topRel2.findViewById(R.id.Img);
 
-        // The view this call returns is cast to TextView, so ViewIds.Txt inside each tile must be
+        // The view this call returns is cast to TextView, so R.id.Txt inside each tile must be
         // a TextView.
         TextView txtData = (TextView) a_2.b(image, img, topRel2,
-                ViewIds.Txt);
+                R.id.Txt);
         txtData.setText(txt);
         txtData.setTextColor(Color.WHITE);
 
@@ -229,45 +228,45 @@ public class CustomViewScreen3c extends MSView {
             txtChange[i].setText(changedTxt[i]);
         }
 
-        textLay1 = (RelativeLayout) rootContainer.findViewById(ViewIds.txtLay1);
-        textLay2 = (RelativeLayout) rootContainer.findViewById(ViewIds.txtLay2);
+        textLay1 = (RelativeLayout) rootContainer.findViewById(R.id.txtLay1);
+        textLay2 = (RelativeLayout) rootContainer.findViewById(R.id.txtLay2);
 
-        OstTop = (TextView) rootContainer.findViewById(ViewIds.OstTop);
+        OstTop = (TextView) rootContainer.findViewById(R.id.OstTop);
 
-        belowLay = (RelativeLayout) rootContainer.findViewById(ViewIds.belowLay);
+        belowLay = (RelativeLayout) rootContainer.findViewById(R.id.belowLay);
 
-        textLaySingle = (RelativeLayout) rootContainer.findViewById(ViewIds.txtLaySingle);
+        textLaySingle = (RelativeLayout) rootContainer.findViewById(R.id.txtLaySingle);
         textLaySingle.setVisibility(View.GONE);
 
-        cropsLay = (RelativeLayout) rootContainer.findViewById(ViewIds.cropsLay);
+        cropsLay = (RelativeLayout) rootContainer.findViewById(R.id.cropsLay);
 
-        huntingIcon = (ImageView) rootContainer.findViewById(ViewIds.huntingIcon);
+        huntingIcon = (ImageView) rootContainer.findViewById(R.id.huntingIcon);
 
-        txtLayBird = (RelativeLayout) rootContainer.findViewById(ViewIds.txtLayBird);
+        txtLayBird = (RelativeLayout) rootContainer.findViewById(R.id.txtLayBird);
         txtLayBird.setVisibility(View.GONE);
 
-        lawIcon = (ImageView) rootContainer.findViewById(ViewIds.lawIcon);
+        lawIcon = (ImageView) rootContainer.findViewById(R.id.lawIcon);
 
-        habitaionTxt = (TextView) rootContainer.findViewById(ViewIds.habitationTxt);
+        habitaionTxt = (TextView) rootContainer.findViewById(R.id.habitationTxt);
         habitaionTxt.setVisibility(View.GONE);
 
-        habitaionIcon = (ImageView) rootContainer.findViewById(ViewIds.habitationIcon);
+        habitaionIcon = (ImageView) rootContainer.findViewById(R.id.habitationIcon);
         habitaionIcon.setVisibility(View.GONE);
 
-        huntTigerIcon = (ImageView) rootContainer.findViewById(ViewIds.huntTigerIcon);
-        cropsIcon = (ImageView) rootContainer.findViewById(ViewIds.cropsIcon);
+        huntTigerIcon = (ImageView) rootContainer.findViewById(R.id.huntTigerIcon);
+        cropsIcon = (ImageView) rootContainer.findViewById(R.id.cropsIcon);
         cropsIcon.setVisibility(View.GONE);
 
-        grazingIcon = (ImageView) rootContainer.findViewById(ViewIds.grazingIcon);
+        grazingIcon = (ImageView) rootContainer.findViewById(R.id.grazingIcon);
         grazingIcon.setVisibility(View.GONE);
 
-        houseIcon = (ImageView) rootContainer.findViewById(ViewIds.houseIcon);
-        grazingTxt = (TextView) rootContainer.findViewById(ViewIds.grazingTxt);
+        houseIcon = (ImageView) rootContainer.findViewById(R.id.houseIcon);
+        grazingTxt = (TextView) rootContainer.findViewById(R.id.grazingTxt);
         grazingTxt.setVisibility(View.GONE);
-        poachingIcon = (ImageView) rootContainer.findViewById(ViewIds.poachingIcon);
+        poachingIcon = (ImageView) rootContainer.findViewById(R.id.poachingIcon);
 
-        agriIcon = (ImageView) rootContainer.findViewById(ViewIds.agriIcon);
-        arrowIcon = (ImageView) rootContainer.findViewById(ViewIds.ArrowIcon);
+        agriIcon = (ImageView) rootContainer.findViewById(R.id.agriIcon);
+        arrowIcon = (ImageView) rootContainer.findViewById(R.id.ArrowIcon);
 
     }
 

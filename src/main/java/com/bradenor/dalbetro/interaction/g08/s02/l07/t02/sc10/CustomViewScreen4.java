@@ -40,7 +40,7 @@ public class CustomViewScreen4 extends MSView {
     public final static int FLIP_HORIZONTAL = 2;
     private RelativeLayout rootContainer;
     public RelativeLayout[] tabButtons = new RelativeLayout[3];
-    public int tabButtonId[] = {R.ViewIds.leftTab1, R.ViewIds.leftTab2, R.ViewIds.leftTab3};
+    public int tabButtonId[] = {R.id.leftTab1, R.id.leftTab2, R.id.leftTab3};
     public Listener listener;
     public ImageView girSanLabel, mapScreen4;
     public int counter = 0;
@@ -91,7 +91,7 @@ public class CustomViewScreen4 extends MSView {
 
     private void getComponentIds() {
         TapOstLay = (RelativeLayout) rootContainer
-                .findViewById(R.ViewIds.TapOstLay);
+                .findViewById(R.id.TapOstLay);
         TapOstLay
                 .setBackground(convertColorIntoBitmap("#b71c1c", "#b71c1c"));
         // The prompt slides in from 100 dp to the right while fading in, after a 1000 ms delay and
@@ -108,8 +108,8 @@ public class CustomViewScreen4 extends MSView {
             tabButtons[i] = (RelativeLayout) rootContainer
                     .findViewById(tabButtonId[i]);
         }
-        detailOstLay = (RelativeLayout) rootContainer.findViewById(R.ViewIds.detailOstLay);
-        mapScreen4 = (ImageView) rootContainer.findViewById(R.ViewIds.mapScreen4);
+        detailOstLay = (RelativeLayout) rootContainer.findViewById(R.id.detailOstLay);
+        mapScreen4 = (ImageView) rootContainer.findViewById(R.id.mapScreen4);
     }
 
     private void setAssets() {

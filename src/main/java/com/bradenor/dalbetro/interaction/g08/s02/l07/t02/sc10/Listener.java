@@ -35,7 +35,7 @@ public class Listener implements View.OnClickListener {
      * The order must match the fields filled in showDetailedView: heading, state, area, flora,
      * fauna.
      */
-    public int contentId[] = {R.ViewIds.heading,R.ViewIds.content1,R.ViewIds.content2,R.ViewIds.content3,R.ViewIds.content4};
+    public int contentId[] = {R.id.heading,R.id.content1,R.id.content2,R.id.content3,R.id.content4};
     /**
      * This is the index of the place whose details are shown; -1 means none is selected.
      */
@@ -156,7 +156,7 @@ public class Listener implements View.OnClickListener {
         this.tabButtons = tabButtons;
         this.context = context;
         this.detailOstLay = detailOstLay;
-        belowLay = (RelativeLayout) rootContainer.findViewById(R.ViewIds.belowLay);
+        belowLay = (RelativeLayout) rootContainer.findViewById(R.id.belowLay);
         for (int i = 0; i < contentId.length; i++)
         {
             contentsTV[i] = (TextView) rootContainer.findViewById(contentId[i]);
@@ -225,9 +225,9 @@ public class Listener implements View.OnClickListener {
         View view = inflater.inflate(R.layout.cbse_g08_s02_l07_t02_sc04_item_label,
                 container, false);
         ImageView girSanLabel = (ImageView) view
-                .findViewById(R.ViewIds.simlipalSanLabel);
+                .findViewById(R.id.simlipalSanLabel);
         TextView simplipalSanTxt = (TextView) view
-                .findViewById(R.ViewIds.simplipalSanTxt);
+                .findViewById(R.id.simplipalSanTxt);
         simplipalSanTxt.setText(stringId);
         Bitmap simlipalSanImg = MediaHelper.loadImage(isDeactivated ? "t2_04_03"
                 : "t2_04_04");
@@ -248,7 +248,7 @@ public class Listener implements View.OnClickListener {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.cbse_g08_s02_l07_t02_sc04_item_locator,
                 container, false);
-        ImageView girSanLabel = (ImageView) view.findViewById(R.ViewIds.girSan1);
+        ImageView girSanLabel = (ImageView) view.findViewById(R.id.girSan1);
         Bitmap simlipalSanImg = MediaHelper
                 .loadImage(isDeactivated ? "t2_04_01" : "t2_04_02");
         girSanLabel.setImageBitmap(simlipalSanImg);

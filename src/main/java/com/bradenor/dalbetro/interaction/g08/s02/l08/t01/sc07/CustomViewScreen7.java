@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -115,10 +114,10 @@ public class CustomViewScreen7 extends MSView implements Animation.AnimationList
 
 	private void declareParams() {
 		//MENU OPTION TEXT
-		menuLayout = (RelativeLayout) findViewById(ViewIds.menuLayout);
-		menuOption1 = (RelativeLayout) findViewById(ViewIds.menuOption1);
-		menuOption2 = (RelativeLayout) findViewById(ViewIds.menuOption2);
-		menuOption3 = (RelativeLayout) findViewById(ViewIds.menuOption3);
+		menuLayout = (RelativeLayout) findViewById(R.id.menuLayout);
+		menuOption1 = (RelativeLayout) findViewById(R.id.menuOption1);
+		menuOption2 = (RelativeLayout) findViewById(R.id.menuOption2);
+		menuOption3 = (RelativeLayout) findViewById(R.id.menuOption3);
 		
 		menuOption2.setOnClickListener(new MyClickListener());
 		menuOption3.setOnClickListener(new MyClickListener());
@@ -127,27 +126,27 @@ public class CustomViewScreen7 extends MSView implements Animation.AnimationList
 		menuOption3.setOnTouchListener(new MyTouchListener());
 		
 		//menu options header
-		txtVwOption1 = (TextView) findViewById(ViewIds.textViewOption1);
-		txtVwOption2 = (TextView) findViewById(ViewIds.textViewOption2);
-		txtVwOption3 = (TextView) findViewById(ViewIds.textViewOption3);
+		txtVwOption1 = (TextView) findViewById(R.id.textViewOption1);
+		txtVwOption2 = (TextView) findViewById(R.id.textViewOption2);
+		txtVwOption3 = (TextView) findViewById(R.id.textViewOption3);
 		
 		
 		//NUMBER SCREEN
-				numberScreenLayout1 = (RelativeLayout) findViewById(ViewIds.numberScreenLayout1);
+				numberScreenLayout1 = (RelativeLayout) findViewById(R.id.numberScreenLayout1);
 				
-				elephantAnsOption1 = (RelativeLayout) findViewById(ViewIds.elephantAnsOption1);
-				elephantAnsOption2 = (RelativeLayout) findViewById(ViewIds.elephantAnsOption2);
+				elephantAnsOption1 = (RelativeLayout) findViewById(R.id.elephantAnsOption1);
+				elephantAnsOption2 = (RelativeLayout) findViewById(R.id.elephantAnsOption2);
 				
-				numberGrassImgVw = (ImageView) findViewById(ViewIds.ImageView04);
+				numberGrassImgVw = (ImageView) findViewById(R.id.ImageView04);
 				
-				eleShadow1 = (ImageView) findViewById(ViewIds.imageViewElephantShadow1);
-				eleShadow2 = (ImageView) findViewById(ViewIds.imageViewElephantShadow2);
+				eleShadow1 = (ImageView) findViewById(R.id.imageViewElephantShadow1);
+				eleShadow2 = (ImageView) findViewById(R.id.imageViewElephantShadow2);
 				
-				elephantImgVw1 = (ImageView) findViewById(ViewIds.imageViewElephant11);
-				elephantImgVw2 = (ImageView) findViewById(ViewIds.imageViewElephant21);
+				elephantImgVw1 = (ImageView) findViewById(R.id.imageViewElephant11);
+				elephantImgVw2 = (ImageView) findViewById(R.id.imageViewElephant21);
 				
-				elephantImgVw12 = (ImageView) findViewById(ViewIds.imageViewElephant12);
-				elephantImgVw22 = (ImageView) findViewById(ViewIds.imageViewElephant22);
+				elephantImgVw12 = (ImageView) findViewById(R.id.imageViewElephant12);
+				elephantImgVw22 = (ImageView) findViewById(R.id.imageViewElephant22);
 				
 				numberGrassImgVw.setImageBitmap(MediaHelper.loadImage("t1_06_09"));
 				
@@ -161,9 +160,9 @@ public class CustomViewScreen7 extends MSView implements Animation.AnimationList
 				elephantImgVw22.setImageBitmap(MediaHelper.loadImage("t1_06_08"));
 				
 				
-				cellQuesTxtVw = (TextView) this.findViewById(ViewIds.textViewCellQues);
-				cellAnsTxtVw = (TextView) this.findViewById(ViewIds.textViewElephantAns);
-				cellAnsTitleTxtVw = (TextView) this.findViewById(ViewIds.textViewAnsTitle);
+				cellQuesTxtVw = (TextView) this.findViewById(R.id.textViewCellQues);
+				cellAnsTxtVw = (TextView) this.findViewById(R.id.textViewElephantAns);
+				cellAnsTitleTxtVw = (TextView) this.findViewById(R.id.textViewAnsTitle);
 	}
 
 

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.cbse.g09.s02.R.ViewIds;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.util2.MediaHelper;
@@ -140,31 +139,31 @@ public class CustomViewScreen9 extends RelativeLayout {
 	}
 
 	private void declareParams() {
-		orgTxtVw = (TextView) findViewById(ViewIds.textViewOrg);
-		unicellTxtVw = (TextView) findViewById(ViewIds.textViewUniCell);
-		multicellTxtVw = (TextView) findViewById(ViewIds.textViewMultiCell);
-		eukarTxtVw = (TextView) findViewById(ViewIds.textViewEukar);
-		prokarTxtVw = (TextView) findViewById(ViewIds.textViewProkar);
+		orgTxtVw = (TextView) findViewById(R.id.textViewOrg);
+		unicellTxtVw = (TextView) findViewById(R.id.textViewUniCell);
+		multicellTxtVw = (TextView) findViewById(R.id.textViewMultiCell);
+		eukarTxtVw = (TextView) findViewById(R.id.textViewEukar);
+		prokarTxtVw = (TextView) findViewById(R.id.textViewProkar);
 
-		withNucTxtVw = (TextView) findViewById(ViewIds.textViewWithNucleus);
-		withoutNucTxtVw = (TextView) findViewById(ViewIds.textViewWithoutNucleus);
+		withNucTxtVw = (TextView) findViewById(R.id.textViewWithNucleus);
+		withoutNucTxtVw = (TextView) findViewById(R.id.textViewWithoutNucleus);
 
-		uniCellImgVw = (ImageView) findViewById(ViewIds.imageViewUniCell);
-		multiCellImgVw = (ImageView) findViewById(ViewIds.imageViewMultiCell);
+		uniCellImgVw = (ImageView) findViewById(R.id.imageViewUniCell);
+		multiCellImgVw = (ImageView) findViewById(R.id.imageViewMultiCell);
 
 		uniCellImgVw.setImageBitmap(MediaHelper.loadImage("t1_06_19"));
 		multiCellImgVw.setImageBitmap(MediaHelper.loadImage("t1_06_08"));
 
-		eukar1ImgVw = (ImageView) findViewById(ViewIds.imageViewEukar1);
-		eukar2ImgVw = (ImageView) findViewById(ViewIds.imageViewEukar2);
-		eukar3ImgVw = (ImageView) findViewById(ViewIds.imageViewEukar3);
-		prokar1ImgVw = (ImageView) findViewById(ViewIds.imageViewProkar1);
+		eukar1ImgVw = (ImageView) findViewById(R.id.imageViewEukar1);
+		eukar2ImgVw = (ImageView) findViewById(R.id.imageViewEukar2);
+		eukar3ImgVw = (ImageView) findViewById(R.id.imageViewEukar3);
+		prokar1ImgVw = (ImageView) findViewById(R.id.imageViewProkar1);
 
-		eukarCellLayout = (RelativeLayout) findViewById(ViewIds.eukarCellLayout);
-		eukarImgLayout = (RelativeLayout) findViewById(ViewIds.eukarImgLayout);
+		eukarCellLayout = (RelativeLayout) findViewById(R.id.eukarCellLayout);
+		eukarImgLayout = (RelativeLayout) findViewById(R.id.eukarImgLayout);
 
-		eukarCell1ImgVw = (ImageView) findViewById(ViewIds.imageViewEukarCell1);
-		eukarCell2ImgVw = (ImageView) findViewById(ViewIds.imageViewEukarCell2);
+		eukarCell1ImgVw = (ImageView) findViewById(R.id.imageViewEukarCell1);
+		eukarCell2ImgVw = (ImageView) findViewById(R.id.imageViewEukarCell2);
 
 		eukarCell1ImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_01"));
 		eukarCell2ImgVw.setImageBitmap(MediaHelper.loadImage("t2_05_01"));
@@ -174,10 +173,10 @@ public class CustomViewScreen9 extends RelativeLayout {
 		eukar3ImgVw.setImageBitmap(MediaHelper.loadImage("t2_09_03"));
 		prokar1ImgVw.setImageBitmap(MediaHelper.loadImage("t2_10_01"));
 
-		line1 = (ImageView) findViewById(ViewIds.imageViewLine1);
-		line2 = (ImageView) findViewById(ViewIds.imageViewLine2);
-		line3 = (ImageView) findViewById(ViewIds.imageViewLine3);
-		line4 = (ImageView) findViewById(ViewIds.imageViewLine4);
+		line1 = (ImageView) findViewById(R.id.imageViewLine1);
+		line2 = (ImageView) findViewById(R.id.imageViewLine2);
+		line3 = (ImageView) findViewById(R.id.imageViewLine3);
+		line4 = (ImageView) findViewById(R.id.imageViewLine4);
 
 		line3.setImageBitmap(MediaHelper.loadImage("t2_09_05"));
 		line4.setImageBitmap(MediaHelper.loadImage("t2_09_05"));

@@ -61,18 +61,18 @@ public class CustomViewScreen2 extends RelativeLayout {
 
 		// Add the main view to this container.
 		addView(rootContainer);
-		text = (TextView) rootContainer.findViewById(R.IdResources.textView1);
+		text = (TextView) rootContainer.findViewById(R.id.textView1);
 		imgStage1 = (ImageView) rootContainer
-				.findViewById(R.IdResources.imageView1);
+				.findViewById(R.id.imageView1);
 		imgStage2 = (ImageView) a_2.b("t1_02_05", imgStage1, rootContainer,
-				R.IdResources.imageView2);
+				R.id.imageView2);
 		imgStage3 = (ImageView) a_2.b("t1_02_04", imgStage2, rootContainer,
-				R.IdResources.imageView3);
+				R.id.imageView3);
 		imgStage4 = (ImageView) a_2.b("t1_02_03", imgStage3, rootContainer,
-				R.IdResources.imageView4);
+				R.id.imageView4);
 		imgStage5 = (ImageView) a_2.b("t1_02_02", imgStage4, rootContainer,
-				R.IdResources.imageView5);
-		imgFrame2 = (ImageView) findViewById(R.IdResources.imgFrame2);
+				R.id.imageView5);
+		imgFrame2 = (ImageView) findViewById(R.id.imgFrame2);
 
 		imgStage5.setImageBitmap(MediaHelper.loadImage("t1_02_01"));
 		imgFrame2.setImageBitmap(MediaHelper.loadImage("t1_02_06"));

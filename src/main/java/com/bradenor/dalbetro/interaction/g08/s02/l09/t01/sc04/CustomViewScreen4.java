@@ -48,13 +48,13 @@ public class CustomViewScreen4 extends RelativeLayout implements Animation.Anima
 		defineAnims();
 
 		// Get ui elements
-		animImg1 = (ImageView) findViewById(R.IdResources.imageViewAnim1);
-		animImg2 = (ImageView) findViewById(R.IdResources.imageViewAnim2);
-		wLine1 = (ImageView) findViewById(R.IdResources.imageViewWLine1);
-		bLine1 = (ImageView) findViewById(R.IdResources.imageViewBline1);
-		wLine2 = (ImageView) findViewById(R.IdResources.imageViewWLine2);
-		bLine2 = (ImageView) findViewById(R.IdResources.imageViewBLine2);
-		embryoTxt = (TextView) findViewById(R.IdResources.textViewEmbryo);
+		animImg1 = (ImageView) findViewById(R.id.imageViewAnim1);
+		animImg2 = (ImageView) findViewById(R.id.imageViewAnim2);
+		wLine1 = (ImageView) findViewById(R.id.imageViewWLine1);
+		bLine1 = (ImageView) findViewById(R.id.imageViewBline1);
+		wLine2 = (ImageView) findViewById(R.id.imageViewWLine2);
+		bLine2 = (ImageView) findViewById(R.id.imageViewBLine2);
+		embryoTxt = (TextView) findViewById(R.id.textViewEmbryo);
 
 		embryoTxt.setVisibility(View.INVISIBLE);
 		wLine1.setVisibility(View.INVISIBLE);

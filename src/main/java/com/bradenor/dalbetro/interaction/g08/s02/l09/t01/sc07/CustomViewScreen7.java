@@ -58,47 +58,47 @@ public class CustomViewScreen7 extends RelativeLayout {
 				R.layout.cbse_g08_s02_l09_t01_sc07, null);
 		addView(rootContainer);
 
-		frontImg = (ImageView) findViewById(R.ViewIds.frontImg);
+		frontImg = (ImageView) findViewById(R.id.frontImg);
 		frontImg.setImageBitmap(GameHelper.loadImage("t1_07_01"));
 		
-		SideImg = (ImageView) findViewById(R.ViewIds.SideImg);
+		SideImg = (ImageView) findViewById(R.id.SideImg);
 		SideImg.setImageBitmap(GameHelper.loadImage("t1_07_02"));
 		
-		penisText = (TextView) findViewById(R.ViewIds.txt_Penis);
-		spermDuctText = (TextView) findViewById(R.ViewIds.txt_SpermDuct);
-		testesText = (TextView) findViewById(R.ViewIds.txt_Testes);
-		leftArrow3 = (TextView) findViewById(R.ViewIds.leftArrow3);
-		RightArrow3 = (TextView) findViewById(R.ViewIds.RightArrow3);
-		leftArrow2 = (TextView) findViewById(R.ViewIds.leftArrow2);
-		RightArrow2 = (TextView) findViewById(R.ViewIds.RightArrow2);
-		leftArrow1 = (TextView) findViewById(R.ViewIds.leftArrow1);
-		RightArrow1 = (TextView) findViewById(R.ViewIds.RightArrow1);
+		penisText = (TextView) findViewById(R.id.txt_Penis);
+		spermDuctText = (TextView) findViewById(R.id.txt_SpermDuct);
+		testesText = (TextView) findViewById(R.id.txt_Testes);
+		leftArrow3 = (TextView) findViewById(R.id.leftArrow3);
+		RightArrow3 = (TextView) findViewById(R.id.RightArrow3);
+		leftArrow2 = (TextView) findViewById(R.id.leftArrow2);
+		RightArrow2 = (TextView) findViewById(R.id.RightArrow2);
+		leftArrow1 = (TextView) findViewById(R.id.leftArrow1);
+		RightArrow1 = (TextView) findViewById(R.id.RightArrow1);
 
-		txtMaleOrgan = (TextView) findViewById(R.ViewIds.txtMaleOrgan);
-		txtSperm = (TextView) findViewById(R.ViewIds.txtSperm);
+		txtMaleOrgan = (TextView) findViewById(R.id.txtMaleOrgan);
+		txtSperm = (TextView) findViewById(R.id.txtSperm);
 
-		wLine1 = (ImageView) findViewById(R.ViewIds.imageWLine1);
-		bLine1 = (ImageView) findViewById(R.ViewIds.imageBline1);
-		wLine2 = (ImageView) findViewById(R.ViewIds.imageWLine2);
-		bLine2 = (ImageView) findViewById(R.ViewIds.imageBline2);
-		wLine3 = (ImageView) findViewById(R.ViewIds.imageWLine3);
-		bLine3 = (ImageView) findViewById(R.ViewIds.imageBline3);
+		wLine1 = (ImageView) findViewById(R.id.imageWLine1);
+		bLine1 = (ImageView) findViewById(R.id.imageBline1);
+		wLine2 = (ImageView) findViewById(R.id.imageWLine2);
+		bLine2 = (ImageView) findViewById(R.id.imageBline2);
+		wLine3 = (ImageView) findViewById(R.id.imageWLine3);
+		bLine3 = (ImageView) findViewById(R.id.imageBline3);
 
-		txHead = (TextView) findViewById(R.ViewIds.txtHead);
-		txtMiddle = (TextView) findViewById(R.ViewIds.txtMiddle);
-		txtTail = (TextView) findViewById(R.ViewIds.txtTail);
+		txHead = (TextView) findViewById(R.id.txtHead);
+		txtMiddle = (TextView) findViewById(R.id.txtMiddle);
+		txtTail = (TextView) findViewById(R.id.txtTail);
 		labelArray = new TextView[] {txHead,txtMiddle,txtTail};
 		lineArray = new ImageView [] {wLine1,bLine1,wLine2,bLine2,wLine3,bLine3,};
 
-		greyLay = (RelativeLayout) findViewById(R.ViewIds.GreyLay);
+		greyLay = (RelativeLayout) findViewById(R.id.GreyLay);
 
 		// One flag per sperm image, indexed in the same order as spermImage1 to spermImage5.
 		viewImg1 = new boolean[5];
-		spermImage1 = (ImageView) findViewById(R.ViewIds.ImageViewSperm1);
-		spermImage2 = (ImageView) findViewById(R.ViewIds.ImageViewSperm2);
-		spermImage3 = (ImageView) findViewById(R.ViewIds.ImageViewSperm3);
-		spermImage4 = (ImageView) findViewById(R.ViewIds.ImageViewSperm4);
-		spermImage5 = (ImageView) findViewById(R.ViewIds.ImageViewSperm5);
+		spermImage1 = (ImageView) findViewById(R.id.ImageViewSperm1);
+		spermImage2 = (ImageView) findViewById(R.id.ImageViewSperm2);
+		spermImage3 = (ImageView) findViewById(R.id.ImageViewSperm3);
+		spermImage4 = (ImageView) findViewById(R.id.ImageViewSperm4);
+		spermImage5 = (ImageView) findViewById(R.id.ImageViewSperm5);
 
 		spermImage1.setY(MkWidgetUtil.getDpAsPerResolutionX(100));
 		spermImage2.setY(MkWidgetUtil.getDpAsPerResolutionX(210));

@@ -42,28 +42,28 @@ public class CustomViewScreen8 extends RelativeLayout {
         rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l09_t01_sc08, null);
         this.addView(rootContainer);
 
-        frontImg = (ImageView) findViewById(R.ViewIds.frontImg);
+        frontImg = (ImageView) findViewById(R.id.frontImg);
         frontImg.setImageBitmap(MediaHelper.loadImage("t1_08_01"));
 
-        SideImg = (ImageView) findViewById(R.ViewIds.SideImg);
+        SideImg = (ImageView) findViewById(R.id.SideImg);
         SideImg.setImageBitmap(MediaHelper.loadImage("t1_08_02"));
 
-        ovaryText = (TextView) findViewById(R.ViewIds.txt_Ovary);
-        oviductText = (TextView) findViewById(R.ViewIds.txt_Oviduct);
-        uterusText = (TextView) findViewById(R.ViewIds.txt_Uterus);
-        leftArrow3 = (TextView) findViewById(R.ViewIds.leftArrow3);
-        RightArrow3 = (TextView) findViewById(R.ViewIds.RightArrow3);
+        ovaryText = (TextView) findViewById(R.id.txt_Ovary);
+        oviductText = (TextView) findViewById(R.id.txt_Oviduct);
+        uterusText = (TextView) findViewById(R.id.txt_Uterus);
+        leftArrow3 = (TextView) findViewById(R.id.leftArrow3);
+        RightArrow3 = (TextView) findViewById(R.id.RightArrow3);
 
-        leftArrow2 = (TextView) findViewById(R.ViewIds.leftArrow2);
-        RightArrow2 = (TextView) findViewById(R.ViewIds.RightArrow2);
+        leftArrow2 = (TextView) findViewById(R.id.leftArrow2);
+        RightArrow2 = (TextView) findViewById(R.id.RightArrow2);
 
-        leftArrow1 = (TextView) findViewById(R.ViewIds.leftArrow1);
-        RightArrow1 = (TextView) findViewById(R.ViewIds.RightArrow1);
+        leftArrow1 = (TextView) findViewById(R.id.leftArrow1);
+        RightArrow1 = (TextView) findViewById(R.id.RightArrow1);
 
-        leftVertical = (TextView) findViewById(R.ViewIds.leftVerticalArrow);
-        RightVertical = (TextView) findViewById(R.ViewIds.RightVerticalArrow);
+        leftVertical = (TextView) findViewById(R.id.leftVerticalArrow);
+        RightVertical = (TextView) findViewById(R.id.RightVerticalArrow);
 
-        greyLay = (RelativeLayout) findViewById(R.ViewIds.GreyLay);
+        greyLay = (RelativeLayout) findViewById(R.id.GreyLay);
 
         btnAnimation = new Runnable() {
 

@@ -32,10 +32,10 @@ public class CustomViewScreen9 extends RelativeLayout {
 				Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l09_t01_sc09, null);
 		this.addView(rootContainer);
-		imageView1 = (ImageView) findViewById(R.ViewIds.imageView1);
+		imageView1 = (ImageView) findViewById(R.id.imageView1);
 		imageView1.setImageBitmap(MediaHelper.loadImage("t1_09_01"));
 		
-		text = (TextView) findViewById(R.ViewIds.textView1);
+		text = (TextView) findViewById(R.id.textView1);
 		// The fade is started here with its own 2000 ms delay. The audio posted at 300 ms
 		// therefore begins before the text appears.
 		Anim();

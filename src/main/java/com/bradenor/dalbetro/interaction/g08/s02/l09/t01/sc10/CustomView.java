@@ -53,7 +53,7 @@ public class CustomView extends MSView {
 View	gdxView = activity.initializeForView(app = new myZoom(), cfg);
 	
 	
-	LinearLayout msMainViewLayout = (LinearLayout)findViewById(R.ViewIds.rollingvsslidingactivity);
+	LinearLayout msMainViewLayout = (LinearLayout)findViewById(R.id.rollingvsslidingactivity);
 // The libGDX view is attached to the container from the inflated layout, so the view id must exist
 // there.
 msMainViewLayout.addView(gdxView);

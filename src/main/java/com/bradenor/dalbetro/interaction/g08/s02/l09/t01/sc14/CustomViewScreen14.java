@@ -55,14 +55,14 @@ public class CustomViewScreen14 extends MSView {
 		rootContainer = (RelativeLayout) inflater.inflate(
 				R.layout.cbse_g08_s02_l09_t01_sc14, null);
 		addView(rootContainer);
-		rawEgg = (ImageView) findViewById(R.ViewIds.imgRawEgg);
+		rawEgg = (ImageView) findViewById(R.id.imgRawEgg);
 		rawEgg.setImageBitmap(GameHelper.loadImage("t1_14_02"));
 
-		hen = (ImageView) findViewById(R.ViewIds.imgHen);
+		hen = (ImageView) findViewById(R.id.imgHen);
 		hen.setImageBitmap(GameHelper.loadImage("t1_13_03"));
-		henText = (TextView) findViewById(R.ViewIds.txtHen);
-		eggStages = (ImageView) findViewById(R.ViewIds.imgEggStage1);
-		stage_next = (ImageView) findViewById(R.ViewIds.imgEggStgeNext);
+		henText = (TextView) findViewById(R.id.txtHen);
+		eggStages = (ImageView) findViewById(R.id.imgEggStage1);
+		stage_next = (ImageView) findViewById(R.id.imgEggStgeNext);
 		GameHelper.triggerRedraw();
 		Animation();
 		btnAudio = new Runnable() {
@@ -175,7 +175,7 @@ public class CustomViewScreen14 extends MSView {
 					MkWidgetUtil.getDpAsPerResolutionX(eggWidth),
 					MkWidgetUtil.getDpAsPerResolutionX(eggHeight));
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			params.addRule(RelativeLayout.BELOW, R.ViewIds.imgHen);
+			params.addRule(RelativeLayout.BELOW, R.id.imgHen);
 			// A negative top margin pulls the stage image up over the lower part of the hen view.
 			int topMargin = -250;
 			int topDp = (int) MkWidgetUtil.getDpAsPerResolutionX(topMargin);
@@ -237,7 +237,7 @@ public class CustomViewScreen14 extends MSView {
 							(int) MkWidgetUtil
 									.getDpAsPerResolutionX(eggHeight));
 					nextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-					nextParams.addRule(RelativeLayout.BELOW, R.ViewIds.imgHen);
+					nextParams.addRule(RelativeLayout.BELOW, R.id.imgHen);
 					int topMargina = -250;
 					int topDpa = (int) MkWidgetUtil
 							.getDpAsPerResolutionX(topMargina);

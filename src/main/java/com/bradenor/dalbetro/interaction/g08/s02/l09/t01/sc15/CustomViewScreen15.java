@@ -52,13 +52,13 @@ public class CustomViewScreen15 extends RelativeLayout {
                 R.layout.cbse_g08_s02_l09_t01_sc15, null);
         addView(rootContainer);
 
-        innerLeftLay = (RelativeLayout) findViewById(R.ViewIds.innerLeftLay);
-        innerRightLay = (RelativeLayout) findViewById(R.ViewIds.innerRightLay);
+        innerLeftLay = (RelativeLayout) findViewById(R.id.innerLeftLay);
+        innerRightLay = (RelativeLayout) findViewById(R.id.innerRightLay);
 
-        viviHeadingTxt = (TextView) findViewById(R.ViewIds.ViviparousTxt);
-        oviHeadingTxt = (TextView) findViewById(R.ViewIds.OviparousTxt);
-        viviDetailTxt = (TextView) findViewById(R.ViewIds.ViviDetailTxt);
-        oviDetailTxt = (TextView) findViewById(R.ViewIds.OviDetailTxt);
+        viviHeadingTxt = (TextView) findViewById(R.id.ViviparousTxt);
+        oviHeadingTxt = (TextView) findViewById(R.id.OviparousTxt);
+        viviDetailTxt = (TextView) findViewById(R.id.ViviDetailTxt);
+        oviDetailTxt = (TextView) findViewById(R.id.OviDetailTxt);
 
         // Text positions go through the resolution scaler so they line up with the scaled images
         // on any screen width.
@@ -73,34 +73,34 @@ public class CustomViewScreen15 extends RelativeLayout {
         oviDetailTxt.setX(MkWidgetUtil.getDpAsPerResolutionX(-40));
         oviDetailTxt.setY(MkWidgetUtil.getDpAsPerResolutionX(465));
 
-        turtleImg = (ImageView) findViewById(R.ViewIds.imgTurtle);
-        henImg = (ImageView) findViewById(R.ViewIds.imgHen);
-        frogImg = (ImageView) findViewById(R.ViewIds.imgFrog);
-        fishImg = (ImageView) findViewById(R.ViewIds.imgfish);
+        turtleImg = (ImageView) findViewById(R.id.imgTurtle);
+        henImg = (ImageView) findViewById(R.id.imgHen);
+        frogImg = (ImageView) findViewById(R.id.imgFrog);
+        fishImg = (ImageView) findViewById(R.id.imgfish);
 
         turtleImg.setImageBitmap(GameHelper.loadImage("t1_15_02"));
         henImg.setImageBitmap(GameHelper.loadImage("t1_15_03"));
         frogImg.setImageBitmap(GameHelper.loadImage("t1_15_07"));
         fishImg.setImageBitmap(GameHelper.loadImage("t1_15_01"));
 
-        penguinImg = (ImageView) findViewById(R.ViewIds.imgPenguin);
-        elephantImg = (ImageView) findViewById(R.ViewIds.imgElephant);
-        humanImg = (ImageView) findViewById(R.ViewIds.imgHuman);
-        dogImg = (ImageView) findViewById(R.ViewIds.imgDog);
+        penguinImg = (ImageView) findViewById(R.id.imgPenguin);
+        elephantImg = (ImageView) findViewById(R.id.imgElephant);
+        humanImg = (ImageView) findViewById(R.id.imgHuman);
+        dogImg = (ImageView) findViewById(R.id.imgDog);
 
         penguinImg.setImageBitmap(GameHelper.loadImage("t1_15_04"));
         elephantImg.setImageBitmap(GameHelper.loadImage("t1_15_08"));
         humanImg.setImageBitmap(GameHelper.loadImage("t1_15_10"));
         dogImg.setImageBitmap(GameHelper.loadImage("t1_15_09"));
 
-        turtleLayout = (RelativeLayout) findViewById(R.ViewIds.turtleLayout);
-        henLayout = (RelativeLayout) findViewById(R.ViewIds.henLayout);
-        frogLayout = (RelativeLayout) findViewById(R.ViewIds.frogLayout);
-        fishLayout = (RelativeLayout) findViewById(R.ViewIds.fishLayout);
-        penguinLayout = (RelativeLayout) findViewById(R.ViewIds.penguinLayout);
-        elephantLayout = (RelativeLayout) findViewById(R.ViewIds.elephantLayout);
-        humanLayout = (RelativeLayout) findViewById(R.ViewIds.humanLayout);
-        dogLayout = (RelativeLayout) findViewById(R.ViewIds.dogLayout);
+        turtleLayout = (RelativeLayout) findViewById(R.id.turtleLayout);
+        henLayout = (RelativeLayout) findViewById(R.id.henLayout);
+        frogLayout = (RelativeLayout) findViewById(R.id.frogLayout);
+        fishLayout = (RelativeLayout) findViewById(R.id.fishLayout);
+        penguinLayout = (RelativeLayout) findViewById(R.id.penguinLayout);
+        elephantLayout = (RelativeLayout) findViewById(R.id.elephantLayout);
+        humanLayout = (RelativeLayout) findViewById(R.id.humanLayout);
+        dogLayout = (RelativeLayout) findViewById(R.id.dogLayout);
         oviArray[0] = turtleLayout;
         oviArray[1] = henLayout;
         oviArray[2] = fishLayout;

@@ -34,7 +34,7 @@ public class CustomViewT2Sc02 extends RelativeLayout {
         addView(rootContainer);
 
 
-        ImageView ibackScreen2 = (ImageView) findViewById(R.ViewIds.ibackSCREEN2);
+        ImageView ibackScreen2 = (ImageView) findViewById(R.id.ibackSCREEN2);
         Bitmap bitmap_bg1 = GameHelper.loadImage("t2_02_01");
         Drawable Drawable_bg1 = new BitmapDrawable(getResources(), bitmap_bg1);
         ibackScreen2.setBackground(Drawable_bg1);
@@ -73,7 +73,7 @@ public class CustomViewT2Sc02 extends RelativeLayout {
 
         animation.setOneShot(false);
 
-        frog = (ImageView) findViewById(R.ViewIds.ifrog1);
+        frog = (ImageView) findViewById(R.id.ifrog1);
 
         //Use your animationdrawable as image resource
         frog.setBackground(animation);
@@ -82,15 +82,15 @@ public class CustomViewT2Sc02 extends RelativeLayout {
         animation.start();
 
 
-        ImageView tadpole1 = (ImageView) findViewById(R.ViewIds.tadpole1);
-        ImageView tadpole2 = (ImageView) findViewById(R.ViewIds.tadpole2);
-        ImageView tadpole3 = (ImageView) findViewById(R.ViewIds.tadpole3);
-        ImageView tadpole4 = (ImageView) findViewById(R.ViewIds.tadpole4);
+        ImageView tadpole1 = (ImageView) findViewById(R.id.tadpole1);
+        ImageView tadpole2 = (ImageView) findViewById(R.id.tadpole2);
+        ImageView tadpole3 = (ImageView) findViewById(R.id.tadpole3);
+        ImageView tadpole4 = (ImageView) findViewById(R.id.tadpole4);
 
-        ImageView tadpole5 = (ImageView) findViewById(R.ViewIds.tadpole5);
-        ImageView tadpole6 = (ImageView) findViewById(R.ViewIds.tadpole6);
-        ImageView tadpole7 = (ImageView) findViewById(R.ViewIds.tadpole7);
-        ImageView tadpole8 = (ImageView) findViewById(R.ViewIds.tadpole8);
+        ImageView tadpole5 = (ImageView) findViewById(R.id.tadpole5);
+        ImageView tadpole6 = (ImageView) findViewById(R.id.tadpole6);
+        ImageView tadpole7 = (ImageView) findViewById(R.id.tadpole7);
+        ImageView tadpole8 = (ImageView) findViewById(R.id.tadpole8);
 
         ImageView[] tadpole = {tadpole1, tadpole2, tadpole3, tadpole4, tadpole5, tadpole6, tadpole7, tadpole8};
 

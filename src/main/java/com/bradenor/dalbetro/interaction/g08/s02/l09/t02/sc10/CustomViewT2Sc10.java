@@ -44,30 +44,30 @@ public class CustomViewT2Sc10 extends RelativeLayout {
         // The layout is inflated without a parent, so the root's layout_ attributes in the XML are
         // not applied. addView gives it default parameters instead.
         rootlayout = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l09_t02_sc10, null);
-        rootContainer = (RelativeLayout) findViewById(R.ViewIds.rlrootSCREEN10);
+        rootContainer = (RelativeLayout) findViewById(R.id.rlrootSCREEN10);
         addView(rootlayout);
 
         img = new ImageView(context);
 
-        zebraImgVw = (ImageView) findViewById(R.ViewIds.izebra);
-        tigerImgVw = (ImageView) findViewById(R.ViewIds.itiger);
-        cowImgVw = (ImageView) findViewById(R.ViewIds.icow);
-        dragonImgVw = (ImageView) findViewById(R.ViewIds.ikdragon);
-        femaleDragonImgVw = (ImageView) findViewById(R.ViewIds.ifemaledragon);
-        maleDragonImgVw = (ImageView) findViewById(R.ViewIds.imaleDragon);
-        hsharkImgVw = (ImageView) findViewById(R.ViewIds.ihshark);
-        scorpianImgVw = (ImageView) findViewById(R.ViewIds.iscorpion);
-        snakesImgVw = (ImageView) findViewById(R.ViewIds.isnakes);
+        zebraImgVw = (ImageView) findViewById(R.id.izebra);
+        tigerImgVw = (ImageView) findViewById(R.id.itiger);
+        cowImgVw = (ImageView) findViewById(R.id.icow);
+        dragonImgVw = (ImageView) findViewById(R.id.ikdragon);
+        femaleDragonImgVw = (ImageView) findViewById(R.id.ifemaledragon);
+        maleDragonImgVw = (ImageView) findViewById(R.id.imaleDragon);
+        hsharkImgVw = (ImageView) findViewById(R.id.ihshark);
+        scorpianImgVw = (ImageView) findViewById(R.id.iscorpion);
+        snakesImgVw = (ImageView) findViewById(R.id.isnakes);
 
-        cansc10TxtVw = (TextView) findViewById(R.ViewIds.ttopicscreen10textcan);
-        animalsTxtVw = (TextView) findViewById(R.ViewIds.ttopic2screen10textanimals);
-        reproduceTxtVw = (TextView) findViewById(R.ViewIds.ttopic2screen10textreproduce);
-        femaleDragonTxtVw = (TextView) findViewById(R.ViewIds.textfemaledragonscreen10);
-        femaleDragon111TxtVw = (TextView) findViewById(R.ViewIds.textfemaleDragonTwosc10);
-        hsharkTxtVw = (TextView) findViewById(R.ViewIds.texthsharkscreen10);
-        scorpianTxtVw = (TextView) findViewById(R.ViewIds.textscorpionscreen10);
-        snakesTxtVw = (TextView) findViewById(R.ViewIds.textsnakesscreen10);
-        maleDragonTxtVw = (TextView) findViewById(R.ViewIds.textmaleDragonscreen10);
+        cansc10TxtVw = (TextView) findViewById(R.id.ttopicscreen10textcan);
+        animalsTxtVw = (TextView) findViewById(R.id.ttopic2screen10textanimals);
+        reproduceTxtVw = (TextView) findViewById(R.id.ttopic2screen10textreproduce);
+        femaleDragonTxtVw = (TextView) findViewById(R.id.textfemaledragonscreen10);
+        femaleDragon111TxtVw = (TextView) findViewById(R.id.textfemaleDragonTwosc10);
+        hsharkTxtVw = (TextView) findViewById(R.id.texthsharkscreen10);
+        scorpianTxtVw = (TextView) findViewById(R.id.textscorpionscreen10);
+        snakesTxtVw = (TextView) findViewById(R.id.textsnakesscreen10);
+        maleDragonTxtVw = (TextView) findViewById(R.id.textmaleDragonscreen10);
 
         zebraImgVw.setImageBitmap(MediaHelper.loadImage("t2_10_01"));
         tigerImgVw.setImageBitmap(MediaHelper.loadImage("t2_10_02"));

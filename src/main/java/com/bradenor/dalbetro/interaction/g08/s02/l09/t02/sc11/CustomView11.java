@@ -74,34 +74,34 @@ public class CustomView11 extends LinearLayout
 
         // Looked up on this view rather than rootContainer, which finds them only because addView
         // has already run.
-        r1 = (ImageView)findViewById(R.ViewIds.REDBUTTON1);
-        r2 = (ImageView)findViewById(R.ViewIds.REDBUTTON2);
-        r3 = (ImageView)findViewById(R.ViewIds.REDBUTTON3);
-        r4 = (ImageView)findViewById(R.ViewIds.REDBUTTON4);
-        r5 = (ImageView)findViewById(R.ViewIds.REDBUTTON5);
-        r6 = (ImageView)findViewById(R.ViewIds.REDBUTTON6);
-        w1 = (ImageView)findViewById(R.ViewIds.GREENBUTTON1);
-        w2 = (ImageView)findViewById(R.ViewIds.GREENBUTTON2);
-        w3 = (ImageView)findViewById(R.ViewIds.GREENBUTTON3);
-        w4 = (ImageView)findViewById(R.ViewIds.GREENBUTTON4);
-        w5 = (ImageView)findViewById(R.ViewIds.GREENBUTTON5);
-        w6 = (ImageView)findViewById(R.ViewIds.GREENBUTTON6);
+        r1 = (ImageView)findViewById(R.id.REDBUTTON1);
+        r2 = (ImageView)findViewById(R.id.REDBUTTON2);
+        r3 = (ImageView)findViewById(R.id.REDBUTTON3);
+        r4 = (ImageView)findViewById(R.id.REDBUTTON4);
+        r5 = (ImageView)findViewById(R.id.REDBUTTON5);
+        r6 = (ImageView)findViewById(R.id.REDBUTTON6);
+        w1 = (ImageView)findViewById(R.id.GREENBUTTON1);
+        w2 = (ImageView)findViewById(R.id.GREENBUTTON2);
+        w3 = (ImageView)findViewById(R.id.GREENBUTTON3);
+        w4 = (ImageView)findViewById(R.id.GREENBUTTON4);
+        w5 = (ImageView)findViewById(R.id.GREENBUTTON5);
+        w6 = (ImageView)findViewById(R.id.GREENBUTTON6);
 
-        topright = (LinearLayout) rootContainer.findViewById(R.ViewIds.llTOP);
+        topright = (LinearLayout) rootContainer.findViewById(R.id.llTOP);
 
         int tts = MediaHelper.sessionCount;
 
         // slide the top bar down into view
         runAnimationTrans( topright, "Y",1000,0,MkWidgetUtil.getDpAsPerResolutionX(-500),MkWidgetUtil.getDpAsPerResolutionX(10));
 
-        NOPONE = (RelativeLayout) rootContainer.findViewById(R.ViewIds.rlNOPBUTTON1);
-        NOPTWO = (RelativeLayout) rootContainer.findViewById(R.ViewIds.rlNOPBUTTON2);
+        NOPONE = (RelativeLayout) rootContainer.findViewById(R.id.rlNOPBUTTON1);
+        NOPTWO = (RelativeLayout) rootContainer.findViewById(R.id.rlNOPBUTTON2);
 
-        ZFONE = (RelativeLayout) rootContainer.findViewById(R.ViewIds.rlZFBUTTON1);
-        ZFTWO = (RelativeLayout) rootContainer.findViewById(R.ViewIds.rlZFBUTTON2);
+        ZFONE = (RelativeLayout) rootContainer.findViewById(R.id.rlZFBUTTON1);
+        ZFTWO = (RelativeLayout) rootContainer.findViewById(R.id.rlZFBUTTON2);
 
-        RPONE = (RelativeLayout) rootContainer.findViewById(R.ViewIds.rlRPBUTTON1);
-        RPTWO = (RelativeLayout) rootContainer.findViewById(R.ViewIds.rlRPBUTTON2);
+        RPONE = (RelativeLayout) rootContainer.findViewById(R.id.rlRPBUTTON1);
+        RPTWO = (RelativeLayout) rootContainer.findViewById(R.id.rlRPBUTTON2);
 
         // Each group's layout must hold the two radio buttons at children 0 and 1. Children 2 and
         // 3 are feedback views whose alpha the handlers toggle.

@@ -57,31 +57,31 @@ public class CustomViewT2Sc11 extends LinearLayout{
 		playAssociatedComponents(0);
 		MediaHelper.triggerRedraw();
 
-		r1 = (ImageView)findViewById(R.ViewIds.REDBUTTON1);
-		r2 = (ImageView)findViewById(R.ViewIds.REDBUTTON2);
-		r3 = (ImageView)findViewById(R.ViewIds.REDBUTTON3);
-		r4 = (ImageView)findViewById(R.ViewIds.REDBUTTON4);
-		r5 = (ImageView)findViewById(R.ViewIds.REDBUTTON5);
-		r6 = (ImageView)findViewById(R.ViewIds.REDBUTTON6);
-		w1 = (ImageView)findViewById(R.ViewIds.GREENBUTTON1);
-		w2 = (ImageView)findViewById(R.ViewIds.GREENBUTTON2);
-		w3 = (ImageView)findViewById(R.ViewIds.GREENBUTTON3);
-		w4 = (ImageView)findViewById(R.ViewIds.GREENBUTTON4);
-		w5 = (ImageView)findViewById(R.ViewIds.GREENBUTTON5);
-		w6 = (ImageView)findViewById(R.ViewIds.GREENBUTTON6);
+		r1 = (ImageView)findViewById(R.id.REDBUTTON1);
+		r2 = (ImageView)findViewById(R.id.REDBUTTON2);
+		r3 = (ImageView)findViewById(R.id.REDBUTTON3);
+		r4 = (ImageView)findViewById(R.id.REDBUTTON4);
+		r5 = (ImageView)findViewById(R.id.REDBUTTON5);
+		r6 = (ImageView)findViewById(R.id.REDBUTTON6);
+		w1 = (ImageView)findViewById(R.id.GREENBUTTON1);
+		w2 = (ImageView)findViewById(R.id.GREENBUTTON2);
+		w3 = (ImageView)findViewById(R.id.GREENBUTTON3);
+		w4 = (ImageView)findViewById(R.id.GREENBUTTON4);
+		w5 = (ImageView)findViewById(R.id.GREENBUTTON5);
+		w6 = (ImageView)findViewById(R.id.GREENBUTTON6);
 
-		topright = (LinearLayout) rootContainer.findViewById(R.ViewIds.llTOP);
+		topright = (LinearLayout) rootContainer.findViewById(R.id.llTOP);
 		// Animates the "Y" property (setY) from -500 to 0 over 1000 ms with no delay. The panel
 		// starts 500 px above the parent's top and ends at y = 0, whatever position the layout
 		// gave it.
 		runAnimationTrans(topright, "Y", 1000, 0, -500, 0);
 
-		NOPONE = (RelativeLayout)rootContainer.findViewById(R.ViewIds.rlNOPBUTTON1);
-		NOPTWO = (RelativeLayout)rootContainer.findViewById(R.ViewIds.rlNOPBUTTON2);
-		ZFONE = (RelativeLayout)rootContainer.findViewById(R.ViewIds.rlZFBUTTON1);
-		ZFTWO = (RelativeLayout)rootContainer.findViewById(R.ViewIds.rlZFBUTTON2);
-		RPONE = (RelativeLayout)rootContainer.findViewById(R.ViewIds.rlRPBUTTON1);
-		RPTWO = (RelativeLayout)rootContainer.findViewById(R.ViewIds.rlRPBUTTON2);
+		NOPONE = (RelativeLayout)rootContainer.findViewById(R.id.rlNOPBUTTON1);
+		NOPTWO = (RelativeLayout)rootContainer.findViewById(R.id.rlNOPBUTTON2);
+		ZFONE = (RelativeLayout)rootContainer.findViewById(R.id.rlZFBUTTON1);
+		ZFTWO = (RelativeLayout)rootContainer.findViewById(R.id.rlZFBUTTON2);
+		RPONE = (RelativeLayout)rootContainer.findViewById(R.id.rlRPBUTTON1);
+		RPTWO = (RelativeLayout)rootContainer.findViewById(R.id.rlRPBUTTON2);
 
 		// Both choice backgrounds start as t2_11_01. A click swaps one to t2_11_02.
 		NOPONE.getChildAt(0).setBackground(new BitmapDrawable(context.getResources(), MediaHelper.loadImage("t2_11_01")));

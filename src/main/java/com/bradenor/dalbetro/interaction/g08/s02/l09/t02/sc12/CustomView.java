@@ -155,94 +155,94 @@ public class CustomView extends RelativeLayout{
 		firstHandler  = new Handler();
 		
 		grayLayout = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.rlgraylayout);
+				.findViewById(R.id.rlgraylayout);
 
 		correctAnsLayout = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.rlcorrectansSC10);
+				.findViewById(R.id.rlcorrectansSC10);
 		dolphinLayout = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.rlcenterDOLPHIN);
+				.findViewById(R.id.rlcenterDOLPHIN);
 		yeastLayout = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.rlcenterYEAST);
+				.findViewById(R.id.rlcenterYEAST);
 		seaurchinLayout = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.rlcenterURCHIN);
+				.findViewById(R.id.rlcenterURCHIN);
 		paramoeciumLayout = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.rlcenterParameocium);
+				.findViewById(R.id.rlcenterParameocium);
 
 		toblurRIGHTlAYOUT = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.rlcoverblack);
+				.findViewById(R.id.rlcoverblack);
 
 		// Background alpha runs from 0 to 255, so 128 is about half opacity. getBackground is null
 		// when the layout sets no background, so this line needs one in the XML.
 		toblurRIGHTlAYOUT.getBackground().setAlpha(128);
 		// findViewById on this reaches into rootContainer only because addView has already run.
-		droplayoutTOP = (RelativeLayout) findViewById(R.ViewIds.llrightTop);
+		droplayoutTOP = (RelativeLayout) findViewById(R.id.llrightTop);
 		droplayout = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.llRIGHT);
+				.findViewById(R.id.llRIGHT);
 
 		// //////////////DROPABLES
-		dolphin = (ImageView) findViewById(R.ViewIds.idolphin);
+		dolphin = (ImageView) findViewById(R.id.idolphin);
 
-		dolphindropA = (TextView) findViewById(R.ViewIds.iDROPAREA1);
-		dolphindropB = (TextView) findViewById(R.ViewIds.iDROPAREA2);
-		dolphindropC = (TextView) findViewById(R.ViewIds.iDROPAREA3);
-		dolphindropD = (TextView) findViewById(R.ViewIds.iDROPAREA4);
-		close = (TextView) findViewById(R.ViewIds.ttextclose);
+		dolphindropA = (TextView) findViewById(R.id.iDROPAREA1);
+		dolphindropB = (TextView) findViewById(R.id.iDROPAREA2);
+		dolphindropC = (TextView) findViewById(R.id.iDROPAREA3);
+		dolphindropD = (TextView) findViewById(R.id.iDROPAREA4);
+		close = (TextView) findViewById(R.id.ttextclose);
 		close.setAlpha(0);
 
-		yeast = (ImageView) findViewById(R.ViewIds.iyeast);
+		yeast = (ImageView) findViewById(R.id.iyeast);
 
-		seaurchin = (ImageView) findViewById(R.ViewIds.iSeaurchin);
-		paramoecium = (ImageView) findViewById(R.ViewIds.iParamoecium);
+		seaurchin = (ImageView) findViewById(R.id.iSeaurchin);
+		paramoecium = (ImageView) findViewById(R.id.iParamoecium);
 
-		tvWLLDONE = (TextView) findViewById(R.ViewIds.twelldone);
-		screenLOADtxt = (TextView) findViewById(R.ViewIds.tscreenload);
-		correctAns = (Button) findViewById(R.ViewIds.bcorrectans);
+		tvWLLDONE = (TextView) findViewById(R.id.twelldone);
+		screenLOADtxt = (TextView) findViewById(R.id.tscreenload);
+		correctAns = (Button) findViewById(R.id.bcorrectans);
 
 		animAccess = new MyAnimationFinal();
 
 		// ////////////////////TEXT
 
-		dolphintxt = (TextView) findViewById(R.ViewIds.tvtextdolphin);
-		dolphintxtGRAY = (TextView) findViewById(R.ViewIds.textdolphinGRAYBACK);
+		dolphintxt = (TextView) findViewById(R.id.tvtextdolphin);
+		dolphintxtGRAY = (TextView) findViewById(R.id.textdolphinGRAYBACK);
 		dolphintxtGRAY.setGravity(Gravity.CENTER);
 
-		yeasttxt = (TextView) findViewById(R.ViewIds.tyeast);
-		yeasttxtGRAY = (TextView) findViewById(R.ViewIds.tyeastGRAY);
+		yeasttxt = (TextView) findViewById(R.id.tyeast);
+		yeasttxtGRAY = (TextView) findViewById(R.id.tyeastGRAY);
 		yeasttxtGRAY.setGravity(Gravity.CENTER);
 
-		paramoeciomtxt = (TextView) findViewById(R.ViewIds.tParamoecium);
+		paramoeciomtxt = (TextView) findViewById(R.id.tParamoecium);
 
-		paramoeciomtxtGRAY = (TextView) findViewById(R.ViewIds.tParamoeciumGRAY);
+		paramoeciomtxtGRAY = (TextView) findViewById(R.id.tParamoeciumGRAY);
 		paramoeciomtxtGRAY.setGravity(Gravity.CENTER);
 
-		seaurchintxt = (TextView) findViewById(R.ViewIds.tSeaurchin);
+		seaurchintxt = (TextView) findViewById(R.id.tSeaurchin);
 		seaurchintxt.setGravity(Gravity.CENTER);
 
-		seaurchintxtGRAY = (TextView) findViewById(R.ViewIds.tSeaurchinGRAY);
+		seaurchintxtGRAY = (TextView) findViewById(R.id.tSeaurchinGRAY);
 		seaurchintxtGRAY.setGravity(Gravity.CENTER);
 
 		// ///////////// left tabs FULL
-		DOLPHINLayoutFULL = (RelativeLayout) findViewById(R.ViewIds.rlDOLPHINfull);
-		DOLPHINLayouttab = (RelativeLayout) findViewById(R.ViewIds.rlDOLPHIN);
+		DOLPHINLayoutFULL = (RelativeLayout) findViewById(R.id.rlDOLPHINfull);
+		DOLPHINLayouttab = (RelativeLayout) findViewById(R.id.rlDOLPHIN);
 
-		YEASTLayoutFULL = (RelativeLayout) findViewById(R.ViewIds.rlYEASTFULL);
-		YEASTLayouttab = (RelativeLayout) findViewById(R.ViewIds.rlYEAST);
+		YEASTLayoutFULL = (RelativeLayout) findViewById(R.id.rlYEASTFULL);
+		YEASTLayouttab = (RelativeLayout) findViewById(R.id.rlYEAST);
 
-		PARAMOECIUMLayouttab = (RelativeLayout) findViewById(R.ViewIds.rlPARAMOECIUM);
+		PARAMOECIUMLayouttab = (RelativeLayout) findViewById(R.id.rlPARAMOECIUM);
 
-		SEAURCHINLayoutFULL = (RelativeLayout) findViewById(R.ViewIds.rLSEAURCHINFULL);
-		SEAURCHINLayouttab = (RelativeLayout) findViewById(R.ViewIds.rlSEARURCHIN);
-		PARAMOECIUMLayoutFULL = (RelativeLayout) findViewById(R.ViewIds.rLPARAMOECIUMFULL);
+		SEAURCHINLayoutFULL = (RelativeLayout) findViewById(R.id.rLSEAURCHINFULL);
+		SEAURCHINLayouttab = (RelativeLayout) findViewById(R.id.rlSEARURCHIN);
+		PARAMOECIUMLayoutFULL = (RelativeLayout) findViewById(R.id.rLPARAMOECIUMFULL);
 
 		// /////// TICK IMAGES
-		RIGHT4 = (ImageView) findViewById(R.ViewIds.rightD);
-		WRONG4 = (ImageView) findViewById(R.ViewIds.wrongD);
-		RIGHT3 = (ImageView) findViewById(R.ViewIds.rightC);
-		WRONG3 = (ImageView) findViewById(R.ViewIds.wrongC);
-		RIGHT2 = (ImageView) findViewById(R.ViewIds.rightB);
-		WRONG2 = (ImageView) findViewById(R.ViewIds.wrongB);
-		RIGHT1 = (ImageView) findViewById(R.ViewIds.rightA);
-		WRONG1 = (ImageView) findViewById(R.ViewIds.wrongA);
+		RIGHT4 = (ImageView) findViewById(R.id.rightD);
+		WRONG4 = (ImageView) findViewById(R.id.wrongD);
+		RIGHT3 = (ImageView) findViewById(R.id.rightC);
+		WRONG3 = (ImageView) findViewById(R.id.wrongC);
+		RIGHT2 = (ImageView) findViewById(R.id.rightB);
+		WRONG2 = (ImageView) findViewById(R.id.wrongB);
+		RIGHT1 = (ImageView) findViewById(R.id.rightA);
+		WRONG1 = (ImageView) findViewById(R.id.wrongA);
 
 		// ////// BG IMAGES
 
@@ -716,7 +716,7 @@ public class CustomView extends RelativeLayout{
 				target.setGravity(Gravity.CENTER);
 
 				
-				if (target.getId() == R.ViewIds.iDROPAREA4) {
+				if (target.getId() == R.id.iDROPAREA4) {
 					currBoxDragged.setAlpha(0);
 					COUNTER++;
 					
@@ -724,8 +724,8 @@ public class CustomView extends RelativeLayout{
 					// for its gray copy, shows the tick, stops the picture from opening its panel,
 					// and sets dropyeast to 1 so no negative sound follows. DROPPEDinYeast makes
 					// checkyeastTxtActiveState report the label as placed.
-					if ((img.getId() == R.ViewIds.tyeast)
-							&& (target.getId() == R.ViewIds.iDROPAREA4)) {
+					if ((img.getId() == R.id.tyeast)
+							&& (target.getId() == R.id.iDROPAREA4)) {
 						playAssociatedComponents(3);
 						FLAG = true;
 						dropD = true;
@@ -747,15 +747,15 @@ public class CustomView extends RelativeLayout{
 				}
 
 			
-				if (target.getId() == R.ViewIds.iDROPAREA3) {
+				if (target.getId() == R.id.iDROPAREA3) {
 					currBoxDragged.setAlpha(0);
 					COUNTER++;
 					currBoxDragged.setAlpha(0);
 					
 					// Same steps as the yeast branch, for tParamoecium on dolphindropC, with tick
 					// RIGHT3.
-					if ((img.getId() == R.ViewIds.tParamoecium)
-							&& (target.getId() == R.ViewIds.iDROPAREA3)) {
+					if ((img.getId() == R.id.tParamoecium)
+							&& (target.getId() == R.id.iDROPAREA3)) {
 						playAssociatedComponents(3);
 						dropC = true;
 						COUNTERALLCORRECT++;
@@ -774,14 +774,14 @@ public class CustomView extends RelativeLayout{
 					currBoxDragged.setAlpha(0);
 				}
 				
-				if (target.getId() == R.ViewIds.iDROPAREA2) {
+				if (target.getId() == R.id.iDROPAREA2) {
 					currBoxDragged.setAlpha(0);
 					COUNTER++;
 
 					// Same steps as the yeast branch, for tSeaurchin on dolphindropB, with tick
 					// RIGHT2.
-					if ((img.getId() == R.ViewIds.tSeaurchin)
-							&& (target.getId() == R.ViewIds.iDROPAREA2)) {
+					if ((img.getId() == R.id.tSeaurchin)
+							&& (target.getId() == R.id.iDROPAREA2)) {
 						playAssociatedComponents(3);
 						dropB = true;
 						target.setBackgroundDrawable(getResources().getDrawable(
@@ -802,12 +802,12 @@ public class CustomView extends RelativeLayout{
 					currBoxDragged.setAlpha(0);
 					
 				}
-				if (target.getId() == R.ViewIds.iDROPAREA1) {
+				if (target.getId() == R.id.iDROPAREA1) {
 					currBoxDragged.setAlpha(0);
 					COUNTER++;
 					// //// DOLPHIN /////
-					if ((img.getId() == R.ViewIds.tvtextdolphin)
-							&& (target.getId() == R.ViewIds.iDROPAREA1)) {
+					if ((img.getId() == R.id.tvtextdolphin)
+							&& (target.getId() == R.id.iDROPAREA1)) {
 						
 						playAssociatedComponents(3);
 						FLAG = true;
@@ -924,25 +924,25 @@ public class CustomView extends RelativeLayout{
 			// other three are cleared: tvtextdolphin to dolphindropA, tSeaurchin to dolphindropB,
 			// tParamoecium to dolphindropC, tyeast to dolphindropD. A label released on any other
 			// area never reaches MyDragListener's ACTION_DROP.
-			if (currBoxDragged.getId() == R.ViewIds.tvtextdolphin) {
+			if (currBoxDragged.getId() == R.id.tvtextdolphin) {
 				dolphindropA.setOnDragListener(new MyDragListener(getContext()));
 			} else {
 				dolphindropA.setOnDragListener(null);
 			}
 
-			if (currBoxDragged.getId() == R.ViewIds.tSeaurchin) {
+			if (currBoxDragged.getId() == R.id.tSeaurchin) {
 				dolphindropB.setOnDragListener(new MyDragListener(getContext()));
 			} else {
 				dolphindropB.setOnDragListener(null);
 			}
 
-			if (currBoxDragged.getId() == R.ViewIds.tParamoecium) {
+			if (currBoxDragged.getId() == R.id.tParamoecium) {
 				dolphindropC.setOnDragListener(new MyDragListener(getContext()));
 			} else {
 				dolphindropC.setOnDragListener(null);
 			}
 
-			if (currBoxDragged.getId() == R.ViewIds.tyeast) {
+			if (currBoxDragged.getId() == R.id.tyeast) {
 				dolphindropD.setOnDragListener(new MyDragListener(getContext()));
 			} else {
 				dolphindropD.setOnDragListener(null);

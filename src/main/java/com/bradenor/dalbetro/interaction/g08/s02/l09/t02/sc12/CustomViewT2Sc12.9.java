@@ -110,107 +110,107 @@ public class CustomViewT2Sc12 extends RelativeLayout {
 
 
 		grayLayout = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.rlgraylayout);
+				.findViewById(R.id.rlgraylayout);
 
 		correctAnsLayout = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.rlcorrectansSC10);
+				.findViewById(R.id.rlcorrectansSC10);
 
 
 		dolphinLayout = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.rlcenterDOLPHIN);
+				.findViewById(R.id.rlcenterDOLPHIN);
 
 
 		yeastLayout = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.rlcenterYEAST);
+				.findViewById(R.id.rlcenterYEAST);
 
 
 		seaurchinLayout = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.rlcenterURCHIN);
+				.findViewById(R.id.rlcenterURCHIN);
 
 
 		paramoeciumLayout = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.rlcenterParameocium);
+				.findViewById(R.id.rlcenterParameocium);
 
 
 		toblurRIGHTlAYOUT = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.rlcoverblack);
+				.findViewById(R.id.rlcoverblack);
 
 		// The background alpha runs from 0 to 255, so 128 makes the cover about half translucent.
 		toblurRIGHTlAYOUT.getBackground().setAlpha(128);
 
 		// This and the later lookups search from this view, not rootContainer. They find the
 		// inflated children only because addView above has already attached rootContainer.
-		droplayoutTOP = (RelativeLayout) findViewById(R.ViewIds.llrightTop);
+		droplayoutTOP = (RelativeLayout) findViewById(R.id.llrightTop);
 
 
 
 		droplayout = (RelativeLayout) rootContainer
-				.findViewById(R.ViewIds.llRIGHT);
+				.findViewById(R.id.llRIGHT);
 
 
-		dolphin = (ImageView) findViewById(R.ViewIds.idolphin);
+		dolphin = (ImageView) findViewById(R.id.idolphin);
 
 
-		dolphindropA = (TextView) findViewById(R.ViewIds.iDROPAREA1);
+		dolphindropA = (TextView) findViewById(R.id.iDROPAREA1);
 
-		dolphindropB = (TextView) findViewById(R.ViewIds.iDROPAREA2);
+		dolphindropB = (TextView) findViewById(R.id.iDROPAREA2);
 
-		dolphindropC = (TextView) findViewById(R.ViewIds.iDROPAREA3);
+		dolphindropC = (TextView) findViewById(R.id.iDROPAREA3);
 
-		dolphindropD = (TextView) findViewById(R.ViewIds.iDROPAREA4);
+		dolphindropD = (TextView) findViewById(R.id.iDROPAREA4);
 
-		close = (TextView) findViewById(R.ViewIds.ttextclose);
+		close = (TextView) findViewById(R.id.ttextclose);
 		close.setAlpha(0);
 
-		yeast= (ImageView) findViewById(R.ViewIds.iyeast);
-		seaurchin= (ImageView) findViewById(R.ViewIds.iSeaurchin);
-		paramoecium= (ImageView) findViewById(R.ViewIds.iParamoecium);
+		yeast= (ImageView) findViewById(R.id.iyeast);
+		seaurchin= (ImageView) findViewById(R.id.iSeaurchin);
+		paramoecium= (ImageView) findViewById(R.id.iParamoecium);
 
-		tvWLLDONE = (TextView) findViewById(R.ViewIds.twelldone);
-		screenLOADtxt = (TextView) findViewById(R.ViewIds.tscreenload);
-		correctAns = (Button) findViewById(R.ViewIds.bcorrectans);
+		tvWLLDONE = (TextView) findViewById(R.id.twelldone);
+		screenLOADtxt = (TextView) findViewById(R.id.tscreenload);
+		correctAns = (Button) findViewById(R.id.bcorrectans);
 
 		animAccess = new MyAnimationFinal();
 
-		dolphintxt = (TextView) findViewById(R.ViewIds.tvtextdolphin);
+		dolphintxt = (TextView) findViewById(R.id.tvtextdolphin);
 
-		dolphintxtGRAY = (TextView) findViewById(R.ViewIds.textdolphinGRAYBACK);
+		dolphintxtGRAY = (TextView) findViewById(R.id.textdolphinGRAYBACK);
 		dolphintxtGRAY.setGravity(Gravity.CENTER);
 
-		yeasttxt = (TextView) findViewById(R.ViewIds.tyeast);
+		yeasttxt = (TextView) findViewById(R.id.tyeast);
 
-		yeasttxtGRAY = (TextView) findViewById(R.ViewIds.tyeastGRAY);
+		yeasttxtGRAY = (TextView) findViewById(R.id.tyeastGRAY);
 		yeasttxtGRAY.setGravity(Gravity.CENTER);
 
-		paramoeciomtxt = (TextView) findViewById(R.ViewIds.tParamoecium);
-		paramoeciomtxtGRAY = (TextView) findViewById(R.ViewIds.tParamoeciumGRAY);
+		paramoeciomtxt = (TextView) findViewById(R.id.tParamoecium);
+		paramoeciomtxtGRAY = (TextView) findViewById(R.id.tParamoeciumGRAY);
 		paramoeciomtxtGRAY.setGravity(Gravity.CENTER);
 
-		seaurchintxt = (TextView) findViewById(R.ViewIds.tSeaurchin);
+		seaurchintxt = (TextView) findViewById(R.id.tSeaurchin);
 		seaurchintxt.setGravity(Gravity.CENTER);
 
-		seaurchintxtGRAY= (TextView) findViewById(R.ViewIds.tSeaurchinGRAY);
+		seaurchintxtGRAY= (TextView) findViewById(R.id.tSeaurchinGRAY);
 		seaurchintxtGRAY.setGravity(Gravity.CENTER);
 
 
-		DOLPHINLayoutFULL = (RelativeLayout) findViewById(R.ViewIds.rlDOLPHINfull);
-		DOLPHINLayouttab = (RelativeLayout) findViewById(R.ViewIds.rlDOLPHIN);
+		DOLPHINLayoutFULL = (RelativeLayout) findViewById(R.id.rlDOLPHINfull);
+		DOLPHINLayouttab = (RelativeLayout) findViewById(R.id.rlDOLPHIN);
 
-		YEASTLayoutFULL = (RelativeLayout) findViewById(R.ViewIds.rlYEASTFULL);
-		YEASTLayouttab = (RelativeLayout) findViewById(R.ViewIds.rlYEAST);
-		PARAMOECIUMLayouttab = (RelativeLayout) findViewById(R.ViewIds.rlPARAMOECIUM);
-		SEAURCHINLayoutFULL = (RelativeLayout) findViewById(R.ViewIds.rLSEAURCHINFULL);
-		SEAURCHINLayouttab= (RelativeLayout) findViewById(R.ViewIds.rlSEARURCHIN);
-		PARAMOECIUMLayoutFULL = (RelativeLayout) findViewById(R.ViewIds.rLPARAMOECIUMFULL);
+		YEASTLayoutFULL = (RelativeLayout) findViewById(R.id.rlYEASTFULL);
+		YEASTLayouttab = (RelativeLayout) findViewById(R.id.rlYEAST);
+		PARAMOECIUMLayouttab = (RelativeLayout) findViewById(R.id.rlPARAMOECIUM);
+		SEAURCHINLayoutFULL = (RelativeLayout) findViewById(R.id.rLSEAURCHINFULL);
+		SEAURCHINLayouttab= (RelativeLayout) findViewById(R.id.rlSEARURCHIN);
+		PARAMOECIUMLayoutFULL = (RelativeLayout) findViewById(R.id.rLPARAMOECIUMFULL);
 
-		RIGHT4 = (ImageView) findViewById(R.ViewIds.rightD);
-		WRONG4 = (ImageView) findViewById(R.ViewIds.wrongD);
-		RIGHT3 = (ImageView) findViewById(R.ViewIds.rightC);
-		WRONG3 = (ImageView) findViewById(R.ViewIds.wrongC);
-		RIGHT2 = (ImageView) findViewById(R.ViewIds.rightB);
-		WRONG2 = (ImageView) findViewById(R.ViewIds.wrongB);
-		RIGHT1 = (ImageView) findViewById(R.ViewIds.rightA);
-		WRONG1 = (ImageView) findViewById(R.ViewIds.wrongA);
+		RIGHT4 = (ImageView) findViewById(R.id.rightD);
+		WRONG4 = (ImageView) findViewById(R.id.wrongD);
+		RIGHT3 = (ImageView) findViewById(R.id.rightC);
+		WRONG3 = (ImageView) findViewById(R.id.wrongC);
+		RIGHT2 = (ImageView) findViewById(R.id.rightB);
+		WRONG2 = (ImageView) findViewById(R.id.wrongB);
+		RIGHT1 = (ImageView) findViewById(R.id.rightA);
+		WRONG1 = (ImageView) findViewById(R.id.wrongA);
 
 		dolphin.setImageBitmap(MediaHelper.loadImage("t2_12_40"));
 		dolphin.setImageBitmap(MediaHelper.loadImage("t2_12_40"));

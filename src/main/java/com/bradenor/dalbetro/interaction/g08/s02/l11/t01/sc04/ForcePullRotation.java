@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc04;
 
-import app.helpers.DrawHelper;
 import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.Constant;
 import app.helpers.SpriteHelper;
 

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t02.sc03;
 
-import app.helpers.DrawHelper;
 
 import androidx.appcompat.widget.a_2;
 import androidx.recyclerview.widget.x_2;

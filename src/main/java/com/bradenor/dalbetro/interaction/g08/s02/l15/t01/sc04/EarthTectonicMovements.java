@@ -1,7 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc04;
 
 import app.helpers.DrawHelper;
-import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc12;
 
-import app.helpers.DrawHelper;
 import android.support.v4.media.a_2;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;

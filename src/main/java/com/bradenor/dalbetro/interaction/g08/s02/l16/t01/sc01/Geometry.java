@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.lightbean.lightbeanawt.Polygon;
 
-import geom.GeometryUtil;
+import geometry.GeometryUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

@@ -1512,7 +1512,7 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
             // body starts a drag and one on its rotation area starts a rotation. The other
             // mirrors' flags are then cleared, so when two mirrors overlap, the later one wins.
             if (mMirror1.isMirrorDraggable(x, h - y)) {
-                EditTextUtil.offsetMirrorX(mMirror1.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror1);
+                ViewHelper.updateMirrorX(mMirror1.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror1);
                 ViewHelper.updateMirrorY(mMirror1.mirrTextureRegion.getRegionHeight(), 0.5f, h - y, mMirror1);
                 mMirror1.DRAG_FLAG = true;
                 mMirror1.ROTATE_FLAG = false;
@@ -1539,7 +1539,7 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
         secondMirror:
         if (treasureItem1.treasureFound) {
             if (mMirror2.isMirrorDraggable(x, h - y)) {
-                EditTextUtil.offsetMirrorX(mMirror2.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror2);
+                ViewHelper.updateMirrorX(mMirror2.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror2);
                 ViewHelper.updateMirrorY(mMirror2.mirrTextureRegion.getRegionHeight(), 0.5f, h - y, mMirror2);
                 mMirror2.DRAG_FLAG = true;
                 mMirror2.ROTATE_FLAG = false;
@@ -1563,7 +1563,7 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
         thirdMirror:
         if (treasureItem2.treasureFound) {
             if (mMirror3.isMirrorDraggable(x, h - y)) {
-                EditTextUtil.offsetMirrorX(mMirror3.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror3);
+                ViewHelper.updateMirrorX(mMirror3.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror3);
                 ViewHelper.updateMirrorY(mMirror3.mirrTextureRegion.getRegionHeight(), 0.5f, h - y, mMirror3);
                 mMirror3.DRAG_FLAG = true;
                 mMirror3.ROTATE_FLAG = false;
@@ -1587,7 +1587,7 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
         fourthMirror:
         if (treasureItem3.treasureFound) {
             if (mMirror4.isMirrorDraggable(x, h - y)) {
-                EditTextUtil.offsetMirrorX(mMirror4.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror4);
+                ViewHelper.updateMirrorX(mMirror4.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror4);
                 ViewHelper.updateMirrorY(mMirror4.mirrTextureRegion.getRegionHeight(), 0.5f, h - y, mMirror4);
                 mMirror4.DRAG_FLAG = true;
                 mMirror4.ROTATE_FLAG = false;
@@ -1613,7 +1613,7 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
         if (allTreasureFound) {
 
             if (woodenMirror.isMirrorDraggable(x, h - y)) {
-                EditTextUtil.offsetMirrorX(woodenMirror.mirrTextureRegion.getRegionWidth(), 0.5f, x, woodenMirror);
+                ViewHelper.updateMirrorX(woodenMirror.mirrTextureRegion.getRegionWidth(), 0.5f, x, woodenMirror);
                 ViewHelper.updateMirrorY(woodenMirror.mirrTextureRegion.getRegionHeight(), 0.5f, h - y, woodenMirror);
                 woodenMirror.DRAG_FLAG = true;
                 woodenMirror.ROTATE_FLAG = false;
@@ -1629,7 +1629,7 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
             }
 
             if (paperMirror.isMirrorDraggable(x, h - y)) {
-                EditTextUtil.offsetMirrorX(paperMirror.mirrTextureRegion.getRegionWidth(), 0.5f, x, paperMirror);
+                ViewHelper.updateMirrorX(paperMirror.mirrTextureRegion.getRegionWidth(), 0.5f, x, paperMirror);
                 ViewHelper.updateMirrorY(paperMirror.mirrTextureRegion.getRegionHeight(), 0.5f, h - y, paperMirror);
                 paperMirror.DRAG_FLAG = true;
                 paperMirror.ROTATE_FLAG = false;
@@ -1690,7 +1690,7 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
         else if (h - y < 10 || h - y > 540) ;
         else {
             if (mMirror1.DRAG_FLAG) {
-                EditTextUtil.offsetMirrorX(mMirror1.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror1);
+                ViewHelper.updateMirrorX(mMirror1.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror1);
                 ViewHelper.updateMirrorY(mMirror1.mirrTextureRegion.getRegionHeight(), 0.5f, h - y, mMirror1);
             } else if (mMirror1.ROTATE_FLAG) {
                 float currentAngle = mMirror1.getAngle1(x, h - y);
@@ -1702,7 +1702,7 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
             mMirror1.setRectBound(8, 61, mMirror1.getmAngle(), h);
 
             if (mMirror2.DRAG_FLAG) {
-                EditTextUtil.offsetMirrorX(mMirror2.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror2);
+                ViewHelper.updateMirrorX(mMirror2.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror2);
                 ViewHelper.updateMirrorY(mMirror2.mirrTextureRegion.getRegionHeight(), 0.5f, h - y, mMirror2);
             } else if (mMirror2.ROTATE_FLAG) {
                 float currentAngle = mMirror2.getAngle1(x, h - y);
@@ -1712,7 +1712,7 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
             mMirror2.setRectBound(8, 61, mMirror2.getmAngle(), h);
 
             if (mMirror3.DRAG_FLAG) {
-                EditTextUtil.offsetMirrorX(mMirror3.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror3);
+                ViewHelper.updateMirrorX(mMirror3.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror3);
                 ViewHelper.updateMirrorY(mMirror3.mirrTextureRegion.getRegionHeight(), 0.5f, h - y, mMirror3);
             } else if (mMirror3.ROTATE_FLAG) {
                 float currentAngle = mMirror3.getAngle1(x, h - y);
@@ -1722,7 +1722,7 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
             mMirror3.setRectBound(8, 61, mMirror3.getmAngle(), h);
 
             if (mMirror4.DRAG_FLAG) {
-                EditTextUtil.offsetMirrorX(mMirror4.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror4);
+                ViewHelper.updateMirrorX(mMirror4.mirrTextureRegion.getRegionWidth(), 0.5f, x, mMirror4);
                 ViewHelper.updateMirrorY(mMirror4.mirrTextureRegion.getRegionHeight(), 0.5f, h - y, mMirror4);
             } else if (mMirror4.ROTATE_FLAG) {
                 float currentAngle = mMirror4.getAngle1(x, h - y);
@@ -1735,7 +1735,7 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
             if (allTreasureFound) {
 
                 if (woodenMirror.DRAG_FLAG) {
-                    EditTextUtil.offsetMirrorX(woodenMirror.mirrTextureRegion.getRegionWidth(), 0.5f, x, woodenMirror);
+                    ViewHelper.updateMirrorX(woodenMirror.mirrTextureRegion.getRegionWidth(), 0.5f, x, woodenMirror);
                     ViewHelper.updateMirrorY(woodenMirror.mirrTextureRegion.getRegionHeight(), 0.5f, h - y, woodenMirror);
                 } else if (woodenMirror.ROTATE_FLAG) {
                     float currentAngle = woodenMirror.getAngle1(x, h - y);
@@ -1745,7 +1745,7 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
                 woodenMirror.setRectBound(8, 61, woodenMirror.getmAngle(), h);
 
                 if (paperMirror.DRAG_FLAG) {
-                    EditTextUtil.offsetMirrorX(paperMirror.mirrTextureRegion.getRegionWidth(), 0.5f, x, paperMirror);
+                    ViewHelper.updateMirrorX(paperMirror.mirrTextureRegion.getRegionWidth(), 0.5f, x, paperMirror);
                     ViewHelper.updateMirrorY(paperMirror.mirrTextureRegion.getRegionHeight(), 0.5f, h - y, paperMirror);
                 } else if (paperMirror.ROTATE_FLAG) {
                     float currentAngle = paperMirror.getAngle1(x, h - y);

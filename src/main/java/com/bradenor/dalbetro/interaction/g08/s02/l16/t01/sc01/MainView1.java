@@ -25,6 +25,13 @@ import com.bradenor.dalbetro.util.MSConstants;
 import java.io.IOException;
 
 import app.util2.MediaHelper;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Typeface;
+import java.util.List;
+import android.animation.ValueAnimator;
+import android.view.KeyEvent;
+import android.graphics.Color;
+import android.graphics.Point;
 
 /**
  * ==public class MainView1==
@@ -661,4 +668,1240 @@ public class MainView1 extends SurfaceView
         Rect newR = new Rect(minX, minY, maxX, maxY);
         return newR;
     }
+
+
+	/**
+	 * Hits are measured against the mirror's 110x110 box.
+	 */
+	public android.graphics.Point checkCollision(Mirror mirror)
+	{
+
+		// This is a one-pixel-wide vertical strip from (startX, startY) down to startpointy,
+		// inclusive. With startX 845, startY 0 and startpointy 300, it is (845,0)-(846,301).
+		Rect lr = new Rect(this.startX, this.startY, this.startX + 1, this.startpointy + 1);
+		Rect mr = new Rect(mirror.x, mirror.y, mirror.x + 110, mirror.y + 110);
+		Rect orig = new Rect(mr);
+		Rect lr2 = new Rect(lr);
+
+		// intersect() shrinks lr2 to the overlap, so only pixels shared by the strip and the
+		// mirror's 110x110 box are scanned. The scan goes column by column, top to bottom, and
+		// returns the first hit. It also sets lastCollision, r4 and mirror1Hit. When there is no
+		// overlap or no opaque pixel it returns null.
+		if (lr2.intersect(mr))
+		{
+
+			for (int i = lr2.left; i < lr2.right; i++)
+			{
+				for (int j = lr2.top; j < lr2.bottom; j++)
+				{
+					// The offset turns screen coordinates into the mirror bitmap's own
+					// coordinates. Any non-zero pixel counts as a hit, so only fully transparent
+					// black is passed through. Because mr.left equals mirror.x, the stored point
+					// is just (i, j) in screen space.
+					if (mirror.bmp2.getPixel(i - (int) mr.left, j - (int) mr.top) != 0)
+					{
+						lastCollision = new android.graphics.Point((int) mirror.x + i - (int) mr.left,
+								(int) mirror.y + j - (int) mr.top);
+						r4 = mr;
+
+						mirror1Hit = true;
+
+						return lastCollision;
+
+					}
+				}
+			}
+		}
+		return null;
+
+	}
+	public android.graphics.Point checkCollision2(Mirror mirror)
+	{
+		return new android.graphics.Point();
+
+
+	}
+
+	public android.graphics.Point checkCollision3(Mirror mirror)
+	{
+		return new android.graphics.Point();
+
+
+	}
+	public boolean checkImageIntersection(Bitmap x)
+	{
+		int[] pixels = new int[x.getWidth() * x.getHeight()];
+		x.getPixels(pixels, 0, x.getWidth(), 0, 0, x.getWidth() -1, x.getHeight() -1);
+		return false;
+	}
+
+	public android.graphics.Point checkInterSection(android.graphics.Point pack, Rect rr)
+	{
+
+		if (rr.right < lastCollision.x && rr.left < lastCollision.x && rr.bottom < lastCollision.y
+				&& rr.top < lastCollision.y)
+		{
+
+			if (pack.x < rr.right)
+				pack.x = rr.right;
+			if (pack.y < rr.left)
+				pack.y = rr.left;
+		}
+
+		rr.contains((int) pack.x, (int) pack.y);
+
+		return pack;
+
+	}
+
+	public android.graphics.Point checkIntersection(Rect rr, android.graphics.Point pack)
+	{
+		return pack;
+	}
+
+	public android.graphics.Point checkIntersectionBMP(Bitmap bmp, Bitmap bmp2)
+	{
+		int w = bmp.getWidth();
+		int h = bmp.getHeight();
+		return new android.graphics.Point(0, 0);
+
+	}
+	public double distance(android.graphics.Point p, android.graphics.Point p2)
+	{
+		return Math.hypot(p2.x - p.x, p2.y - p.y);
+	}
+	/**
+	 * Intersection of the segment l1p1-l1p2 with the segment l2p1-l2p2, or null when they are parallel or do not meet
+	 */
+	public android.graphics.Point findIntersection(android.graphics.Point l1p1, android.graphics.Point l1p2, android.graphics.Point l2p1, android.graphics.Point l2p2)
+	{
+		this.finished = false;
+		float a1, a2, b1, b2, c1, c2;
+		float l1, l2, r;
+		float d1, d2;
+
+		a1 = l1p2.x - l1p1.x;
+		b1 = l2p2.x - l2p1.x;
+		a2 = l1p2.y - l1p1.y;
+		b2 = l2p2.y - l2p1.y;
+		c1 = l1p1.x - l2p1.x;
+		c2 = l1p1.y - l2p1.y;
+
+
+		l1 = (float) Math.sqrt(a1 * a1 + a2 * a2);
+		l2 = (float) Math.sqrt(b1 * b1 + b2 * b2);
+
+
+		// The exact equality only catches directions whose cosine is exactly ±1.
+		if (Math.abs((a1 * b1 + a2 * b2) / (l1 * l2)) == 1)
+			return null;
+
+
+		android.graphics.Point intersection = new android.graphics.Point(0, 0);
+		// r is the position along segment 1, where 0 is l1p1 and 1 is l1p2. For (0,0)-(10,10)
+		// against (0,10)-(10,0), r = -100 / -200 = 0.5, which gives (5,5).
+		r = (b1 * c2 - b2 * c1) / (b2 * a1 - b1 * a2);
+		intersection.x = (int) (l1p1.x + r * a1);  // Collision pt X value
+		intersection.y = (int) (l1p1.y + r * a2);
+
+		// the point lies on a segment when its distances to both ends add up to the segment's length
+		d1 = (float) (Math.sqrt((float) (intersection.x - l1p1.x) * (intersection.x - l1p1.x) + (float) (intersection.y - l1p1.y) * (intersection.y - l1p1.y)) + Math.sqrt((float) (intersection.x - l1p2.x) * (intersection.x - l1p2.x) + (float) (intersection.y - l1p2.y) * (intersection.y - l1p2.y)));
+		d2 = (float) (Math.sqrt((float) (intersection.x - l2p1.x) * (intersection.x - l2p1.x) + (float) (intersection.y - l2p1.y) * (intersection.y - l2p1.y)) + Math.sqrt((float) (intersection.x - l2p2.x) * (intersection.x - l2p2.x) + (float) (intersection.y - l2p2.y) * (intersection.y - l2p2.y)));
+
+		// finished stays false only on the parallel return. A point that lies off either segment
+		// still sets it to true before returning null.
+		this.finished = true;
+		// The on-segment test is applied to the truncated integer point, with a tolerance of 0.01
+		// pixel.
+		if (Math.abs(l1 - d1) > 0.01 || Math.abs(l2 - d2) > 0.01)
+			return null;
+		return intersection;
+	}
+	/**
+	 * Returns the last value that is not smaller than the one before it, or -1
+	 */
+	public int findMax(int... array)
+	{
+		int returnValue = -1;
+
+		for (int i = 0; i < array.length; i++)
+		{
+			// The first element is never a candidate, so an empty or one-element array returns -1.
+			if (i != 0 && array[i] >= array[i - 1])
+				returnValue = array[i];
+		}
+
+		return returnValue;
+	}
+
+	/**
+	 * Returns the last value that is not greater than the one before it, or -1
+	 */
+	public int findMin(int... array)
+	{
+		int returnValue = -1;
+
+		for (int i = 0; i < array.length; i++)
+		{
+			if (i != 0 && array[i] <= array[i - 1])
+				returnValue = array[i];
+		}
+
+		return returnValue;
+	}
+
+	public double getAngle(double x, double y, android.graphics.Point p2)
+	{
+		x = x - p2.x;
+		y = y - p2.y;
+
+
+		// asin alone only covers -90..90, so each quadrant branch shifts it into a 0..360 range.
+		// Any other quadrant value returns 0.
+		switch (getQuadrant(x, y))
+		{
+		case 1:
+			return Math.asin(y / Math.hypot(x, y)) * 180 / Math.PI;
+
+		case 2:
+
+			return 180 - Math.asin(y / Math.hypot(x, y)) * 180 / Math.PI;
+
+		case 3:
+
+			return 180 - Math.asin(y / Math.hypot(x, y)) * 180 / Math.PI;
+
+		case 4:
+
+			return 360 + Math.asin(y / Math.hypot(x, y)) * 180 / Math.PI;
+
+		default:
+
+			return 0;
+
+		}
+	}
+	public float getAngle2(android.graphics.Point p1, android.graphics.Point p2)
+	{
+
+		// The arguments are passed as (dx, dy), and after subtracting 90 the angle comes out as 0
+		// when p2 is to the right of p1. A p2 directly below gives 0 - 90 + 360 = 270. One wrap is
+		// enough because atan2 never goes below -180. The result is truncated to whole degrees.
+		int angle = (int) Math.toDegrees(Math.atan2(p2.x - p1.x, p2.y - p1.y));
+
+
+		angle -= 90;
+
+
+		if (angle < 0)
+		{
+			angle += 360;
+		}
+
+		return angle;
+	}
+
+
+	public android.graphics.Point getIntersectionPoint(List<android.graphics.Point> pack)
+	{
+
+
+		android.graphics.Point minPoint = null;
+		double minDist;
+
+		for (int i = 0; i < pack.size(); i++)
+		{
+			android.graphics.Point interPoint1 = pack.get(i);
+			android.graphics.Point interPoint2 = pack.get((i + 1) % pack.size());
+
+			// minPoint is reset on every pass of i, so the value returned is the nearest neighbour
+			// of the last point in the list. The list must not be empty, because minPoint is
+			// dereferenced below.
+			minDist = Math.hypot((interPoint2.x - interPoint1.x), (interPoint2.y - interPoint1.y));
+			minPoint = interPoint2;
+
+			for (int p = 0; p < pack.size(); p++)
+			{
+				if (i != p)
+				{
+					android.graphics.Point collisionPoint = pack.get(p);
+
+					double distTemp = Math.hypot((interPoint1.x - collisionPoint.x),
+							(interPoint1.y - collisionPoint.y));
+
+					if (distTemp < minDist)
+					{
+						minPoint = collisionPoint;
+
+						minDist = distTemp;
+
+					}
+				}
+
+			}
+		}
+
+		System.out.println("minPoint:" + minPoint.x + "\t" + minPoint.y);
+		return minPoint;
+
+
+	}
+	public void initTreasure()
+	{
+		startPoint = new android.graphics.Point();
+
+		paint2 = new Paint();
+		paint2.setAntiAlias(true);
+		paint2.setColor(0xFFFFFFFF);
+		paint2.setStyle(Paint.Style.STROKE);
+		paint2.setStrokeWidth(10);
+
+		BlurMaskFilter bmf = new BlurMaskFilter(15, BlurMaskFilter.Blur.NORMAL);
+		paint2.setMaskFilter(bmf);
+
+
+		paint3 = new Paint();
+		paint3.setColor(0xFFFFFF00);
+		paint3.setStyle(Paint.Style.STROKE);
+		paint3.setStrokeWidth(3);
+		paint3.setAntiAlias(true);
+		paint3.setColor(0xFFFFFFFF);
+		paint3.setStrokeWidth(2);
+		paint3.setAlpha(160);
+		paint3.setDither(true);
+
+
+		paint4 = new Paint();
+		paint4.setColor(0xFFFFFF00);
+		paint4.setStyle(Paint.Style.STROKE);
+		paint4.setAntiAlias(true);
+		paint4.setColor(0xFFFFFFFF);
+		paint4.setStrokeWidth(2);
+		paint4.setDither(true);
+		paint4.setTypeface(Typeface.SERIF);
+		paint4.setTextSize(30);
+
+		paint5 = new Paint();
+		paint5.setColor(0xFFFFFF00);
+		paint5.setStyle(Paint.Style.STROKE);
+		paint5.setAntiAlias(true);
+		paint5.setColor(0xFF0000FF);
+		paint5.setStrokeWidth(2);
+		paint5.setDither(true);
+
+		paint6 = new Paint();
+		paint6.setColor(0xFFFFFF00);
+		paint6.setStyle(Paint.Style.STROKE);
+		paint6.setAntiAlias(true);
+		paint6.setColor(0xFFFFFFFF);
+		paint6.setStrokeWidth(2);
+		paint6.setDither(true);
+		paint6.setTextSize(100);
+		paint7 = new Paint();
+
+
+		paint8 = new Paint();
+		paint8.setColor(0xFFFFFFFF);
+		paint8.setStrokeWidth(40);
+
+		paint9 = new Paint();
+		paint9.setColor(0xFFFFFFFF);
+		paint9.setStrokeWidth(50);
+		img = MediaHelper.loadJpgBitmap("cbse_g08_s02_l16_t01_sc01_maincave");
+
+
+		float w = img.getWidth();
+		float h2 = img.getHeight();
+
+		mat = new Matrix();
+		// width and height must already hold the view size before this runs, since the background
+		// is stretched to exactly fill it.
+		mat.setScale(width / w, height / h2);
+
+
+		// display must be set before this call. startX and the treasure positions come from the
+		// display width, not the view width; for example 1280 * 0.695 gives 889.
+		display.getSize(startPoint);
+		this.startX = (int) (startPoint.x * 0.695F);
+		this.startY = 0;
+		this.startpointy = (int) (height * 0.426F);
+
+		rectOutX = (int) (width * 0.80F);
+		rectOutXEnd = (int) (width * 0.96F);
+		
+		RectX = (int) (width * 0.79F);
+		RectXEnd = (int) (width * 0.94F);
+		RectY = (int) (height * 0.03F);
+		RectYEnd = (int) (height * 0.25F);
+
+		RectY2 = (int) (height * 0.28F);
+		RectY2End = (int) (height * 0.48F);
+
+		RectY3 = (int) (height * 0.52F);
+		RectY3End = (int) (height * 0.71F);
+
+
+		RectY4 = (int) (height * 0.75F);
+		RectY4End = (int) (height * 0.94F);
+
+
+
+		mirror1X = (int) (width * 0.84F);
+		mirror1Y = (int) (RectY * 1.43F);
+
+
+		// These are fixed pixel offsets inside a mirror's 110x110 box. p0-p1 and p2-p3 are two
+		// parallel diagonals, with the second lying 9 pixels up and to the left of the first.
+		android.graphics.Point p0 = new android.graphics.Point(22,96);
+
+
+		android.graphics.Point p1 = new android.graphics.Point(96,22);
+
+
+		android.graphics.Point p2 = new android.graphics.Point(13,86);
+
+
+		android.graphics.Point p3 = new android.graphics.Point(86,13);
+
+
+		// Mirrors already built keep their position across calls. The segment endpoints below are
+		// always recomputed from the current mirror.x and mirror.y.
+		if (mirror1 == null)
+		{
+			mirror1 = new Mirror(mirror1X, mirror1Y);
+		}
+
+
+
+
+		mirror1begin = new android.graphics.Point(mirror1.x + p0.x, mirror1.y + p0.y);
+		mirror1end = new android.graphics.Point(mirror1.x + p1.x, mirror1.y + p1.y);
+
+
+
+		mirror1begin2 = new android.graphics.Point(mirror1.x + p2.x, mirror1.y + p2.y);
+		mirror1end2 = new android.graphics.Point(mirror1.x + p3.x, mirror1.y + p3.y);
+
+		mirror2Y = (int) (RectY2 * 1.002F);
+		mirror3Y = (int) (RectY3 * 1.003F);
+		mirror4Y = (int) (RectY4 * 1.01F);
+		mirror5Y = (int) (RectY4 * 1.053F);
+
+		if (mirror2 == null)
+		{
+			mirror2 = new Mirror(mirror1X, mirror2Y);
+		}
+		if (mirror3 == null)
+		{
+			mirror3 = new Mirror(mirror1X, mirror3Y);
+		}
+		if (mirror4 == null)
+		{
+			mirror4 = new Mirror(mirror1X, mirror4Y);
+		}
+
+		mirrorbegin = new android.graphics.Point(mirror2.x + p0.x, mirror2.y + p0.y);
+		mirrorend = new android.graphics.Point(mirror2.x + p1.x, mirror2.y + p1.y);
+
+		mirrorbegin2 = new android.graphics.Point(mirror2.x + p2.x, mirror2.y + p2.y);
+		mirrorend2 = new android.graphics.Point(mirror2.x + p3.x, mirror2.y + p3.y);
+
+		mirror3begin = new android.graphics.Point(mirror3.x + p0.x, mirror3.y + p0.y);
+		mirror3end = new android.graphics.Point(mirror3.x + p1.x, mirror3.y + p1.y);
+
+		mirror3begin2 = new android.graphics.Point(mirror3.x + p2.x, mirror3.y + p2.y);
+		mirror3end2 = new android.graphics.Point(mirror3.x + p3.x, mirror3.y + p3.y);
+
+		mirror4begin = new android.graphics.Point(mirror4.x + p0.x, mirror4.y + p0.y);
+		mirror4end = new android.graphics.Point(mirror4.x + p1.x, mirror4.y + p1.y);
+
+		mirror4begin2 = new android.graphics.Point(mirror4.x + p2.x, mirror4.y + p2.y);
+		mirror4end2 = new android.graphics.Point(mirror4.x + p3.x, mirror4.y + p3.y);
+
+		gizmo1 = new Gizmo(mirror1);
+		gizmo2 = new Gizmo(mirror2);
+		gizmo3 = new Gizmo(mirror3);
+		gizmo4 = new Gizmo(mirror4);
+
+		// Each mirror and its gizmo refer to each other, so both links have to be set together.
+		mirror1.gizmo = gizmo1;
+		mirror2.gizmo = gizmo2;
+		mirror3.gizmo = gizmo3;
+		mirror4.gizmo = gizmo4;
+
+
+
+		treasure1 = new TreasureBox((int) (startPoint.x * 0.080F), (int) (height * 0.007F));
+		treasure2 = new TreasureBox((int) (startPoint.x * 0.168F), (int) (height * 0.007F));
+		treasure3 = new TreasureBox((int) (startPoint.x * 0.254F), (int) (height * 0.007F));
+		treasure4 = new TreasureBox((int) (startPoint.x * 0.342F), (int) (height * 0.007F));
+		treasure5 = new TreasureBox((int) (startPoint.x * 0.430F), (int) (height * 0.007F));
+		rect1 = new RectF(RectX * 1.03F, RectY * 1.2F, RectXEnd * 1.01F, (float) (RectYEnd));
+		rect2 = new RectF(RectX * 1.03F, RectY2 * 0.95F, RectXEnd * 1.01F, RectY2End * 1.02F);
+		rect3 = new RectF(RectX * 1.03F, RectY3 * 1.0F, RectXEnd * 1.01F, RectY3End * 1.02F);
+		rect4 = new RectF(RectX * 1.03F, RectY4 * 1.01F, RectXEnd * 1.01F, RectY4End * 1.02F);
+
+
+
+
+	}
+	@Override
+	public void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+	}
+
+    /**
+     * Posts any canvas still held so the surface lock is released before the holder reference is
+     * dropped. Each teardown step is in its own try block, so one failure does not stop the fields
+     * after it from being cleared.
+     */
+    @Override
+    public void onDetachedFromWindow() {
+        try {
+            if (this.c != null && this.holder != null) {
+                this.holder.unlockCanvasAndPost(this.c);
+            }
+        }
+        catch (IllegalMonitorStateException e) {
+            e.printStackTrace();
+        }
+        // If f01 is already null, the NullPointerException is caught here and teardown continues.
+        try {
+            this.f01.interrupt();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.f01 = null;
+        this.holder = null;
+        this.mHandler = null;
+        this.wm = null;
+        this.mat = null;
+        this.paint2 = null;
+        this.paint3 = null;
+        this.paint4 = null;
+        this.paint5 = null;
+        this.paint6 = null;
+        this.paint7 = null;
+        this.paint8 = null;
+        this.paint9 = null;
+        this.paint = null;
+        this.mirror1 = null;
+        this.mirror2 = null;
+        this.mirror3 = null;
+        this.mirror4 = null;
+        this.r = null;
+        this.r1 = null;
+        this.r4 = null;
+        this.startPoint = null;
+        this.lastCollision = null;
+        this.bmdrawable = null;
+        this.storagePath = null;
+        this.mirrorbegin = null;
+        this.mirrorend = null;
+        this.mirrorbegin2 = null;
+        this.mirrorend2 = null;
+        this.mirror3begin = null;
+        this.mirror3end = null;
+        this.mirror3begin2 = null;
+        this.mirror3end2 = null;
+        this.frontHit = false;
+        this.backHit = false;
+        this.mirror2Collision = null;
+        this.mirror3Collision = null;
+        this.mirror4Collision = null;
+        this.mirror4begin = null;
+        this.mirror4end = null;
+        this.mirror4begin2 = null;
+        this.mirror4end2 = null;
+        this.treasureObj2 = null;
+        this.treasureObj3 = null;
+        this.treasureObj4 = null;
+        this.treasureObj5 = null;
+        // The finally block clears mp even if release() throws, so later calls that check mp for
+        // null skip it.
+        try {
+            if (this.mp != null) {
+                this.mp.release();
+            }
+        }
+        catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+        finally {
+            this.mp = null;
+        }
+        this.mirror5 = null;
+        this.mirror6 = null;
+        this.blink = null;
+        this.treasureloot = null;
+        this.ontouch = null;
+        this.CollisionPoint = null;
+        this.p2 = null;
+        this.p3 = null;
+        this.p4 = null;
+        this.p5 = null;
+        this.p6 = null;
+        this.p7 = null;
+        this.p8 = null;
+        this.p9 = null;
+        this.p10 = null;
+        this.p11 = null;
+        this.p12 = null;
+        this.p13 = null;
+        this.p14 = null;
+        this.p15 = null;
+        this.p16 = null;
+        this.p17 = null;
+        this.p18 = null;
+        this.p19 = null;
+        this.p20 = null;
+        this.mirror1begin = null;
+        this.mirror1end = null;
+        this.mirror1begin2 = null;
+        this.mirror1end2 = null;
+        this.mirror5Collision = null;
+        this.mirror6Collision = null;
+        System.gc();
+    }
+
+    /**
+     * Tests the view's own hasFocus() rather than the gainedFocus argument. The player is released
+     * and cleared only when this view has no focus.
+     */
+    @Override
+    public void onFocusChange(View view, boolean gainedFocus) {
+        if (!this.hasFocus() && this.mp != null) {
+            this.mp.release();
+            this.mp = null;
+        }
+    }
+
+    /**
+     * Returning true consumes the back key, so the default back handling does not run. Playback is
+     * stopped but the player is kept. All other keys are left to other handlers.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // 4 is the back key
+        if (keyCode == 4) {
+            if (this.mp != null) {
+                this.mp.stop();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public void start() {
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
+    }
+
+    /**
+     * Sets the loop flag before start() so the thread sees it as soon as it runs. A Thread can
+     * only be started once, so a second surfaceCreated throws IllegalThreadStateException; it is
+     * caught and the thread is not restarted.
+     */
+    @Override
+    public void surfaceCreated(SurfaceHolder surfaceholder) {
+        this.f01.fRun = true;
+        try {
+            this.f01.start();
+        }
+        catch (IllegalThreadStateException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Clearing fRun and interrupting lets the frame thread leave its loop. mp is released here but
+     * the field is not cleared.
+     */
+    @Override
+    public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+        if (this.mp != null) {
+            this.mp.release();
+        }
+        this.f01.fRun = false;
+        try {
+            this.f01.interrupt();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * mp must already be created and have its data source set. prepareAsync returns at once, and
+     * playback starts only in the onPrepared callback, so preparing does not block the caller.
+     */
+    public void startAudio() {
+        this.mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener(){
+
+            @Override
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                mediaPlayer.start();
+            }
+        });
+        this.mp.prepareAsync();
+    }
+
+    public class Frame01Thread
+    extends Thread {
+        public boolean Anim1;
+        public boolean Anim1On;
+        public boolean AnimMove;
+        public SurfaceHolder frameholder;
+        public Context framecon;
+        public long endAnim1 = 0L;
+        public ValueAnimator objAnim;
+        private boolean fRun;
+        private boolean AnimMoveOn;
+        private boolean startFade;
+        private boolean caveOn = false;
+        private boolean TreasureOn = false;
+
+        /**
+         * All four mirrors start locked, and lockCal changes them as treasure boxes fill. Anim1
+         * ends up true because it is set again after the first reset.
+         */
+        public Frame01Thread(SurfaceHolder surfaceholder, Context context) {
+            this.Anim1 = false;
+            this.Anim1On = false;
+            this.AnimMove = true;
+            this.AnimMoveOn = false;
+            this.fRun = false;
+            MainView1.this.mirror1Locked = true;
+            MainView1.this.mirror2Locked = true;
+            MainView1.this.mirror3Locked = true;
+            MainView1.this.mirror4Locked = true;
+            this.frameholder = surfaceholder;
+            this.framecon = context;
+            this.Anim1 = true;
+            // Five entries, one flag per index.
+            MainView1.this.quadrantTouched = new boolean[]{false, false, false, false, false};
+        }
+
+        /**
+         * The checks run in order and each one that matches overwrites all four lock flags, so the
+         * last matching rule wins. With all five boxes filled, every mirror ends up locked. With
+         * boxes 2 and 3 filled but not box 1, every mirror ends up unlocked. A null box makes its
+         * rules skip.
+         */
+        public void lockCal() {
+            if (MainView1.this.treasure1 != null && MainView1.this.treasure1.Filled) {
+                MainView1.this.mirror1Locked = true;
+                MainView1.this.mirror2Locked = false;
+                MainView1.this.mirror3Locked = false;
+                MainView1.this.mirror4Locked = false;
+            }
+            if (MainView1.this.treasure1 != null && MainView1.this.treasure2 != null && MainView1.this.treasure1.Filled && MainView1.this.treasure2.Filled) {
+                MainView1.this.mirror1Locked = true;
+                MainView1.this.mirror2Locked = false;
+                MainView1.this.mirror3Locked = false;
+                MainView1.this.mirror4Locked = false;
+            }
+            if (MainView1.this.treasure2 != null && MainView1.this.treasure3 != null && MainView1.this.treasure2.Filled && MainView1.this.treasure3.Filled) {
+                MainView1.this.mirror1Locked = false;
+                MainView1.this.mirror2Locked = false;
+                MainView1.this.mirror3Locked = false;
+                MainView1.this.mirror4Locked = false;
+            }
+            if (MainView1.this.treasure1 != null && MainView1.this.treasure2 != null && MainView1.this.treasure3 != null && MainView1.this.treasure1.Filled && MainView1.this.treasure2.Filled && MainView1.this.treasure3.Filled) {
+                MainView1.this.mirror1Locked = true;
+                MainView1.this.mirror2Locked = true;
+                MainView1.this.mirror3Locked = false;
+                MainView1.this.mirror4Locked = false;
+            }
+            if (MainView1.this.treasure1 != null && MainView1.this.treasure2 != null && MainView1.this.treasure3 != null && MainView1.this.treasure4 != null && MainView1.this.treasure1.Filled && MainView1.this.treasure2.Filled && MainView1.this.treasure3.Filled && MainView1.this.treasure4.Filled) {
+                MainView1.this.mirror1Locked = true;
+                MainView1.this.mirror2Locked = true;
+                MainView1.this.mirror3Locked = false;
+                MainView1.this.mirror4Locked = false;
+            }
+            if (MainView1.this.treasure1 != null && MainView1.this.treasure2 != null && MainView1.this.treasure3 != null && MainView1.this.treasure4 != null && MainView1.this.treasure5 != null && MainView1.this.treasure1.Filled && MainView1.this.treasure2.Filled && MainView1.this.treasure3.Filled && MainView1.this.treasure4.Filled && MainView1.this.treasure5.Filled) {
+                MainView1.this.mirror1Locked = true;
+                MainView1.this.mirror2Locked = true;
+                MainView1.this.mirror3Locked = true;
+                MainView1.this.mirror4Locked = true;
+            }
+        }
+
+        public void mirror1Cal() {
+        }
+
+        public void mirror2Cal() {
+        }
+
+        public void mirror3Cal() {
+        }
+
+        public void mirror4Cal() {
+        }
+    }
+
+    /**
+     * Image for one treasure type. It can fade out over successive draw calls, and animCompleted
+     * reports when the fade has finished.
+     */
+    public class Treasure {
+        public Bitmap bmp;
+        public Paint paint;
+        public boolean animCompleted = false;
+        public boolean Fade = false;
+        public int i = 255;
+
+        /**
+         * Types 1 to 5 each pick one image name. Any other type returns before loading, so bmp
+         * stays null.
+         */
+        public Treasure(int type) {
+            this.paint = new Paint();
+            this.paint.setAlpha(255);
+            this.animCompleted = false;
+            String string;
+            switch (type) {
+                case 1: {
+                    string = "cbse_g08_s02_l16_t01_sc01_Gold coins";
+                    break;
+                }
+                case 2: {
+                    string = "cbse_g08_s02_l16_t01_sc01_treasurechest";
+                    break;
+                }
+                case 3: {
+                    string = "cbse_g08_s02_l16_t01_sc01_diamond";
+                    break;
+                }
+                case 4: {
+                    string = "cbse_g08_s02_l16_t01_sc01_lamp";
+                    break;
+                }
+                case 5: {
+                    string = "cbse_g08_s02_l16_t01_sc01_statue";
+                    break;
+                }
+                default: {
+                    return;
+                }
+            }
+            this.bmp = MediaHelper.loadImage(string);
+        }
+
+        /**
+         * Without Fade the bitmap is drawn fully opaque. With Fade, alpha drops by 8 per call from
+         * 255 and is held at 1 once it reaches 2 or less. For example, 255 → 247 → … → 7 → -1,
+         * which is held at 1. That is 32 faded frames, and the next call sets animCompleted and
+         * draws nothing.
+         */
+        public void draw(Canvas canvas, Matrix matrix) {
+            if (!this.Fade) {
+                canvas.drawBitmap(this.bmp, matrix, null);
+                return;
+            }
+            // Once alpha has reached 1, this call only sets animCompleted and i = 0. Later calls
+            // keep returning here without drawing.
+            if (this.i <= 1) {
+                this.animCompleted = true;
+                this.i = 0;
+                return;
+            }
+            this.i -= 8;
+            if (this.i <= 2) {
+                this.i = 1;
+            }
+            this.paint.setAlpha(this.i);
+            canvas.drawBitmap(this.bmp, matrix, this.paint);
+        }
+
+        public Bitmap getBmp() {
+            return this.bmp;
+        }
+
+        public void setBmp(Bitmap bitmap) {
+            this.bmp = bitmap;
+        }
+
+        public boolean isAnimCompleted() {
+            return this.animCompleted;
+        }
+
+        public void setAnimCompleted(boolean animCompleted) {
+            this.animCompleted = animCompleted;
+        }
+    }
+
+	public class TreasureBox
+	{
+		public int x;
+		public int y;
+		public boolean Filled = false;
+		public Bitmap bmp;
+		public Bitmap bmp2;
+
+		public TreasureBox(int x, int y)
+		{
+			this.x=x;
+			this.y=y;
+		}
+
+		public void draw(Canvas canvas)
+		{
+			paint6.setTextSize(80);
+
+			if(Filled)
+			{
+				// Clip the image to a rounded rectangle once and cache it
+				if(bmp2 == null)
+				{
+					bmp2 = Bitmap.createBitmap(80, 72, Bitmap.Config.ARGB_8888);
+					final RectF outerRect = new RectF(0, 0, 80, 72);
+					Rect rectbmp1 = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());
+					Rect rectbmp2 = new Rect(0, 0, 80, 72);
+
+					Paint paint = new Paint();
+					paint.setAntiAlias(true);
+					Canvas imageCanvas = new Canvas(bmp2);
+
+					imageCanvas.drawARGB(0, 0, 0, 0);
+					imageCanvas.drawRoundRect(outerRect, 5, 5, paint);
+
+					// SRC_IN keeps the image only where the rounded rectangle (80x72, corner
+					// radius 5) was painted, which clips its corners.
+					paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+					imageCanvas.drawColor(0);
+					// The source image is scaled to fill the 80x72 target whatever its own size.
+					imageCanvas.drawBitmap(bmp, rectbmp1, rectbmp2, paint);
+				}
+
+				Paint paint2 = new Paint();
+				canvas.drawARGB(0, 0, 0, 0);
+				canvas.drawBitmap(bmp2, x, y, paint4);
+
+			}
+
+		}
+
+		public int getX() {
+			return x;
+		}
+
+		public void setX(int x) {
+			this.x = x;
+		}
+
+		public int getY() {
+			return y;
+		}
+
+		public void setY(int y) {
+			this.y = y;
+		}
+		public boolean isFilled()
+		{
+			return Filled;
+		}
+		public void setFilled(boolean filled)
+		{
+			Filled = filled;
+		}
+	}
+
+	public class Gizmo
+	{
+
+		public int x, y;
+		public Mirror mirror;
+
+		public Bitmap bmp;
+		public Bitmap bmpOrig;
+		public boolean Selected = false;
+		public Paint paint;
+		public Matrix mt;
+
+		public Gizmo(Mirror mirror)
+		{
+			this.mirror = mirror;
+			bmpOrig = MediaHelper.loadImage("cbse_g08_s02_l16_t01_sc01_ghizmo");
+			bmp = Bitmap.createScaledBitmap(bmpOrig, 146, 154, false);
+			x= mirror.x;
+			y= mirror.y;
+
+			paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+			paint.setAntiAlias(true);
+			paint.setDither(true);
+			paint.setStyle(Paint.Style.STROKE);
+			paint.setColor(Color.RED);
+			paint.setStrokeWidth(3f);
+			mt = new Matrix();
+			mt.preTranslate(mirror.x, mirror.y);
+			mt.preScale(0.16f, 0.16f);
+
+		}
+
+		public void draw(Canvas canvas)
+		{
+			canvas.save();
+			// This resets the matrix passed to drawBitmap below only while mirror.gizmo is this
+			// gizmo. The translate and scale set in the constructor are replaced here on every
+			// frame.
+			mirror.gizmo.mt.reset();
+
+			// Centres the 146x154 bitmap on the mirror's center. For example, a center of
+			// (155,155) gives a top-left corner of (82,78).
+			mirror.gizmo.mt.setTranslate(mirror.center.x - bmp.getWidth() / 2, mirror.center.y - bmp.getHeight() / 2);
+
+			// Rotates about the mirror's center so the gizmo turns with the mirror.
+			mirror.gizmo.mt.postRotate(mirror.rotation, mirror.center.x, mirror.center.y);
+			canvas.drawBitmap(bmp, mt, paint);
+
+			canvas.restore();
+
+		}
+
+		public Paint getPaint() {
+			return paint;
+		}
+
+		public void setPaint(Paint paint) {
+			this.paint = paint;
+		}
+
+		public int getX() {
+			return x;
+		}
+
+		public void setX(int x) {
+			this.x = x;
+		}
+
+		public int getY() {
+			return y;
+		}
+
+		public void setY(int y) {
+			this.y = y;
+		}
+
+		public Mirror getMirror() {
+			return mirror;
+		}
+
+		public void setMirror(Mirror mirror) {
+			this.mirror = mirror;
+		}
+
+		public boolean isSelected() {
+			return Selected;
+		}
+
+		public void setSelected(boolean selected) {
+			Selected = selected;
+		}
+
+	}
+
+	public class Mirror
+	{
+		public int x, y;
+		public Bitmap bmp;
+		public Rect rect;
+		public Canvas canvas;
+		public boolean Selected = false;
+		public Paint paint;
+		public boolean isPaper;
+		public boolean isPressed;
+		public boolean isWood;
+		public boolean Up = false;
+		public Point center;
+		public int radius;
+		public Gizmo gizmo;
+		public Matrix mt;
+		public Bitmap bmp2;
+		public int rotation = 0;
+		public boolean Filled = false;
+
+		public Mirror(int x,int y, int i)
+		{
+			this.x = x;
+			this.y = y;
+			radius = 70;
+			// The center is 55 px (radius minus 15) right of and below the corner. For example,
+			// x=100, y=40 gives (155,95). setX, setY and setCenter do not keep x, y and center in
+			// step.
+			center = new Point(x + (radius-15), y + (radius-15));
+
+			paint = new Paint();
+			paint.setAntiAlias(true);
+			paint.setDither(true);
+			paint.setStyle(Paint.Style.STROKE);
+			paint.setColor(Color.RED);
+			paint.setStrokeWidth(10f);
+
+			// Only 1, 2 and 3 load an image. Any other value leaves bmp null, and the next line
+			// then fails.
+			switch(i)
+			{
+				case 1 :bmp = MediaHelper.loadImage("cbse_g08_s02_l16_t01_sc01_woodenplank");
+					break;
+				case 2 :bmp = MediaHelper.loadImage("cbse_g08_s02_l16_t01_sc01_paper");
+					break;
+				case 3 :bmp = MediaHelper.loadImage("cbse_g08_s02_l16_t01_sc01_Mirror_Hdpi");
+					break;
+			}
+			rect = new Rect(x , y, x + bmp.getWidth(), y + bmp.getHeight());
+			bmp2 = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+			mt = new Matrix();
+		}
+		public Mirror(int x,int y)
+		{
+			this.x = x;
+			this.y = y;
+			radius = 70;
+			center = new Point(x + (radius-15), y + (radius-15));
+
+			paint = new Paint();
+			paint.setAntiAlias(true);
+			paint.setDither(true);
+			paint.setStyle(Paint.Style.STROKE);
+			paint.setColor(Color.RED);
+			paint.setStrokeWidth(10f);
+
+			bmp = MediaHelper.loadImage("cbse_g08_s02_l16_t01_sc01_Mirror_Hdpi");
+			rect = new Rect(x , y, x + bmp.getWidth(), y + bmp.getHeight());
+			bmp2 = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+			mt = new Matrix();
+		}
+
+		public void Update()
+		{
+		}
+
+		public void draw(Canvas canvas)
+		{
+
+			Paint paint = new Paint();
+			paint.setColor(Color.WHITE);
+			paint.setStrokeWidth(10f);
+			paint.setDither(true);
+			paint.setAntiAlias(true);
+			paint.setFilterBitmap(true);
+			// Rotation is drawn into a bitmap the same size as the image, so corners turned
+			// outside it are cropped.
+			bmp2 = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas2 = new Canvas(bmp2);
+
+			// Rotate the image around its own center into the off-screen bitmap
+			mt.reset();
+			mt.setTranslate(0,0);
+			mt.postRotate(rotation, bmp2.getWidth() / 2, bmp2.getHeight() / 2);
+
+			canvas2.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+			canvas.save();
+			canvas.restore();
+
+			paint.setMaskFilter(null);
+			canvas2.drawBitmap(bmp, mt, paint);
+			canvas.drawBitmap(bmp2, x, y, paint);
+
+			// The gizmo is drawn only when the mirror is not Up, is Selected and the view is not
+			// Wooden. gizmo must be set before that happens.
+			if(!Up)
+				if(Selected && !Wooden)
+					gizmo.draw(canvas);
+		}
+
+		public int getX() {
+			return x;
+		}
+
+		public void setX(int x) {
+			this.x = x;
+		}
+
+		public int getY() {
+			return y;
+		}
+
+		public void setY(int y) {
+			this.y = y;
+		}
+
+		public Point getCenter() {
+			return center;
+		}
+
+		public void setCenter(Point center) {
+			this.center = center;
+		}
+
+		public Gizmo getGizmo() {
+			return gizmo;
+		}
+
+		public void setGizmo(Gizmo gizmo) {
+			this.gizmo = gizmo;
+		}
+
+		public int getRotation() {
+			return rotation;
+		}
+
+		public void setRotation(int rotation) {
+			this.rotation = rotation;
+		}
+
+	}
+
+	public class Intro
+	{
+		public Bitmap bmp;
+
+		private int x = 0;
+		private int y = 0;
+		/**
+		 * 255 is fully opaque.
+		 */
+		private int alpha = 255;
+
+		public Intro()
+		{
+			bmp = MediaHelper.loadImage("cbse_g08_s02_l16_t01_sc01_Treasure iland");
+		}
+
+		public Bitmap getBmp() {
+			return bmp;
+		}
+
+		public int getX() {
+			return x;
+		}
+
+		public void setX(int x) {
+			this.x = x;
+		}
+
+		public int getY() {
+			return y;
+		}
+
+		public void setY(int y) {
+			this.y = y;
+		}
+
+		public int getAlpha() {
+			return alpha;
+		}
+
+		public void setAlpha(int alpha) {
+			this.alpha = alpha;
+		}
+
+
+
+	}
 }

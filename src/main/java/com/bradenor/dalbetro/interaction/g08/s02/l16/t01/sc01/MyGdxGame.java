@@ -629,7 +629,7 @@ public void updateShape(){
 		if(mMirror1.isMirrorDraggable(x,h-y))
 		{
 			// Dragging is tested before rotating, so a touch inside the drag area never rotates.
-			EditTextUtil.updateMirrorX(mMirror1.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror1);
+			ViewHelper.updateMirrorX(mMirror1.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror1);
 			ViewHelper.updateMirrorY(mMirror1.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror1);
 			mMirror1.DRAG_FLAG=true;
 			mMirror1.ROTATE_FLAG=false;
@@ -657,7 +657,7 @@ public void updateShape(){
 		isMirrorTouched = true;
 		if(mMirror2.isMirrorDraggable(x,h-y))
 		{
-			EditTextUtil.updateMirrorX(mMirror2.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror2);
+			ViewHelper.updateMirrorX(mMirror2.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror2);
 			ViewHelper.updateMirrorY(mMirror2.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror2);
 			mMirror2.DRAG_FLAG=true;
 			mMirror2.ROTATE_FLAG=false;
@@ -683,7 +683,7 @@ public void updateShape(){
 		isMirrorTouched = true;
 		if(mMirror3.isMirrorDraggable(x,h-y))
 		{
-			EditTextUtil.updateMirrorX(mMirror3.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror3);
+			ViewHelper.updateMirrorX(mMirror3.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror3);
 			ViewHelper.updateMirrorY(mMirror3.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror3);
 			mMirror3.DRAG_FLAG=true;
 			mMirror3.ROTATE_FLAG=false;
@@ -707,7 +707,7 @@ public void updateShape(){
 		//---------MIRROR4 IS DRAGGABLE-----------------
 		if(mMirror4.isMirrorDraggable(x,h-y))
 		{
-			EditTextUtil.updateMirrorX(mMirror4.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror4);
+			ViewHelper.updateMirrorX(mMirror4.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror4);
 			ViewHelper.updateMirrorY(mMirror4.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror4);
 			mMirror4.DRAG_FLAG=true;
 			mMirror4.ROTATE_FLAG=false;
@@ -737,7 +737,7 @@ public void updateShape(){
 		//Mirror1 holder
 		if(mMirror1.DRAG_FLAG)
 		{
-			EditTextUtil.updateMirrorX(mMirror1.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror1);
+			ViewHelper.updateMirrorX(mMirror1.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror1);
 			ViewHelper.updateMirrorY(mMirror1.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror1);
 		}else if(mMirror1.ROTATE_FLAG){
 			float angle=mMirror1.getAngle1(x, h-y);
@@ -748,7 +748,7 @@ public void updateShape(){
 		//Mirror 2 holder
 		if(mMirror2.DRAG_FLAG)
 		{
-			EditTextUtil.updateMirrorX(mMirror2.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror2);
+			ViewHelper.updateMirrorX(mMirror2.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror2);
 			ViewHelper.updateMirrorY(mMirror2.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror2);
 		}else if(mMirror2.ROTATE_FLAG){
 			float angle=mMirror2.getAngle1(x, h-y);
@@ -760,7 +760,7 @@ public void updateShape(){
 		//Mirror 3 holder
 		if(mMirror3.DRAG_FLAG)
 		{
-			EditTextUtil.updateMirrorX(mMirror3.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror3);
+			ViewHelper.updateMirrorX(mMirror3.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror3);
 			ViewHelper.updateMirrorY(mMirror3.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror3);
 		}else if(mMirror3.ROTATE_FLAG){
 			float angle=mMirror3.getAngle1(x, h-y);
@@ -771,7 +771,7 @@ public void updateShape(){
 		//Mirror 4 holder
 		if(mMirror4.DRAG_FLAG)
 		{
-			EditTextUtil.updateMirrorX(mMirror4.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror4);
+			ViewHelper.updateMirrorX(mMirror4.mirrTextureRegion.getRegionWidth(), 0.5f,x , mMirror4);
 			ViewHelper.updateMirrorY(mMirror4.mirrTextureRegion.getRegionHeight(), 0.5f, h-y, mMirror4);
 		}else if(mMirror4.ROTATE_FLAG){
 			float angle=mMirror4.getAngle1(x, h-y);

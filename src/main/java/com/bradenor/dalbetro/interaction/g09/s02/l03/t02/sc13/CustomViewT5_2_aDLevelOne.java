@@ -125,7 +125,7 @@ public class CustomViewT5_2_aDLevelOne extends MSView {
 
 		// The split below assumes 14 slot indices here, one for each entry of posCardsX and
 		// posCardsY.
-		for (int i = 0; i < 14; i = IndexListUtil.doAtAddToListEndAndIncrementIndex(i, listXY, i, 1)) {
+		for (int i = 0; i < 14; i = IndexListUtil.advanceIndex(i, listXY, i, 1)) {
 		}
 		Collections.shuffle(listXY);
 
@@ -141,7 +141,7 @@ public class CustomViewT5_2_aDLevelOne extends MSView {
 			}
 		}
 
-		for (int cnt2 = 0; cnt2 < 7; cnt2 = IndexListUtil.doAtAddToListEndAndIncrementIndex(cnt2, list, cnt2, 1)) {
+		for (int cnt2 = 0; cnt2 < 7; cnt2 = IndexListUtil.advanceIndex(cnt2, list, cnt2, 1)) {
 		}
 		Collections.shuffle(list);
 		tappedView = new ArrayList<View>();
