@@ -383,12 +383,31 @@ final class LessonContent {
             }
         }
         entries.put(dir + "SLEAVE/index.html", html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        // the sleeve screens' page (CustomViewSleave: SLEAVE/shell/interface.html?module=..&page=..): it shows the
+        // page the app's bridge names (androidAppProxy.pagetoload) and loads the page and_loadpage(n) asks for
+        entries.put(dir + "SLEAVE/shell/interface.html", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + zipName(lessonId)
+                + "</title><script>function and_loadpage(n){document.getElementById('page').textContent='page '+n;}"
+                + "window.onload=function(){var p=window.androidAppProxy?androidAppProxy.pagetoload():location.search;"
+                + "document.getElementById('page').textContent=p;};</script></head><body><h1 id=\"page\"></h1></body></html>")
+                .getBytes(StandardCharsets.UTF_8));
         screenAssets(grade, subject, lesson, dir, png, entries);
         return sevenZip(entries);
     }
 
     private static final Pattern LITERAL = Pattern.compile("\"([A-Za-z][A-Za-z0-9_.]{1,60})\"");
     private static final Pattern ATLAS = Pattern.compile("getAssetFile\\(\\s*(?:6|MediaHelper\\.ASSET_TYPE_ATLAS)\\s*,\\s*\"(\\w+)\"");
+    private static final Pattern AUDIO_KEY = Pattern.compile("cbse_g(\\d\\d)_s(\\d\\d)_l(\\d\\d)_\\w+");
+    /** One silent MPEG-1 layer III frame (128 kbit/s, 44.1 kHz): the placeholder for a screen's audio clip. */
+    private static final byte[] SILENT_MP3 = silentMp3();
+
+    private static byte[] silentMp3() {
+        byte[] frame = new byte[417];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x90;
+        frame[3] = (byte) 0x64;
+        return frame;
+    }
     private static final Pattern REGION = Pattern.compile("(?:findRegions?|createSprites?|createPatch)\\(\\s*\"([^\"]+)\"");
 
     /**
@@ -432,6 +451,11 @@ final class LessonContent {
         for (String n : names) {
             String file = n.endsWith(".png") || n.endsWith(".jpg") ? n : n + ".png";
             entries.putIfAbsent(dir + "GFX/" + file, png);
+            // audio keys name their own chapter (MediaHelper.getMediaPath): cbse_gGG_sSS_lLL_...
+            Matcher k = AUDIO_KEY.matcher(n);
+            if (k.matches() && Integer.parseInt(k.group(1)) == grade && Integer.parseInt(k.group(2)) == subject) {
+                entries.putIfAbsent(k.group(3) + "/AUD/" + n + ".mp3", SILENT_MP3);
+            }
         }
         for (Map.Entry<String, TreeSet<String>> e : atlases.entrySet()) {
             StringBuilder atlas = new StringBuilder("\n").append(e.getKey()).append(".png\nsize: 1,1\nformat: RGBA8888\nfilter: Linear,Linear\nrepeat: none\n");

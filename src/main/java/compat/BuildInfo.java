@@ -23,8 +23,4 @@ public final class BuildInfo {
     public static void requestPermissions(int requestCode, Activity activity, String[] permissions) {
         activity.requestPermissions(permissions, requestCode);
     }
-
-    public static void requestPermission(int requestCode, Activity activity, String[] permissions) {
-        requestPermissions(requestCode, activity, permissions);
-    }
 }

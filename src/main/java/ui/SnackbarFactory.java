@@ -40,5 +40,4 @@ public final class SnackbarFactory {
         text.append(FIELDS_MISSING);
         return make(activity, text);
     }
-
 }

@@ -87,14 +87,14 @@ public final class DeviceDialog {
                     login.startInitialDataSync();
                     login.registerInitialDataReceiver();
                 } else if (!response.isSuccessful()) {
-                    DialogUtils.showGenericError(context);
+                    DialogUtils.showAlert(context, DialogUtils.GENERIC_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                DialogUtils.showGenericError(context);
+                DialogUtils.showAlert(context, DialogUtils.GENERIC_ERROR);
             }
         });
     }

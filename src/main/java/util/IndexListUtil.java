@@ -17,5 +17,4 @@ public final class IndexListUtil {
 		list.add(value);
 		return index + step;
 	}
-
 }

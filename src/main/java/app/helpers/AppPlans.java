@@ -86,5 +86,4 @@ public final class AppPlans {
         }
         return connected;
     }
-
 }

@@ -14,8 +14,4 @@ public final class MapHelper {
     public static void appendAndPut(StringBuilder builder, int value, Map<String, String> map, String key) {
         map.put(key, builder.append(value).toString());
     }
-
-    public static void putMapEntry(StringBuilder builder, int value, Map<String, String> map, String key) {
-        appendAndPut(builder, value, map, key);
-    }
 }

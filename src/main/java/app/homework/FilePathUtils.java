@@ -90,10 +90,6 @@ public final class FilePathUtils {
         return copyToCache(context, uri);
     }
 
-    public static String getFilePath(Context context, Uri uri) {
-        return getPath(context, uri);
-    }
-
     private static String copyToCache(Context context, Uri uri) {
         File dir = new File(context.getCacheDir(), "attachments");
         if (!dir.exists() && !dir.mkdirs()) {

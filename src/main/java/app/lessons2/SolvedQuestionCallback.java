@@ -80,7 +80,7 @@ public final class SolvedQuestionCallback implements Callback<ResponseBody>{
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        DialogUtils.showGenericError(fragment.getActivity());
+                        DialogUtils.showAlert(fragment.getActivity(), DialogUtils.GENERIC_ERROR);
                     }
                 });
             }
@@ -107,7 +107,7 @@ public final class SolvedQuestionCallback implements Callback<ResponseBody>{
         fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                DialogUtils.showGenericError(fragment.getActivity());
+                DialogUtils.showAlert(fragment.getActivity(), DialogUtils.GENERIC_ERROR);
             }
         });
     }

@@ -219,12 +219,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // even when the checks below stop the send.
                 detailsActivity.requestParams.put("filepath", filePath);
                 HashMap<String, String> map = detailsActivity.requestParams;
-                MapHelper.putMapEntry(ViewHelper.newBuilder(""), detailsActivity.studentId, map, "given_to");
+                MapHelper.appendAndPut(ViewHelper.newBuilder(""), detailsActivity.studentId, map, "given_to");
                 detailsActivity.requestParams.put("remarks", detailsActivity.remarksText.getText().toString());
                 HashMap<String, String> map2 = detailsActivity.requestParams;
-                MapHelper.putMapEntry(ViewHelper.newBuilder(""), detailsActivity.homeworkId, map2, "homework_id");
+                MapHelper.appendAndPut(ViewHelper.newBuilder(""), detailsActivity.homeworkId, map2, "homework_id");
                 HashMap<String, String> map3 = detailsActivity.requestParams;
-                MapHelper.putMapEntry(ViewHelper.newBuilder(""), detailsActivity.submissionId, map3, "submission_id");
+                MapHelper.appendAndPut(ViewHelper.newBuilder(""), detailsActivity.submissionId, map3, "submission_id");
                 // The status is sent as the spinner position in text, for example "2".
                 detailsActivity.requestParams.put("status", ViewHelper.newBuilder("").append(detailsActivity.statusSpinner.getSelectedItemPosition()).toString());
                 View currentFocus = detailsActivity.getCurrentFocus();

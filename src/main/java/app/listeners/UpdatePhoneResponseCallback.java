@@ -57,7 +57,7 @@ public final class UpdatePhoneResponseCallback implements Callback<ResponseBody>
             if (unIndentedObject != null) {
                 // A blank body shows a generic error and returns at once.
                 if (unIndentedObject.trim().isEmpty()) {
-                    DialogUtils.showGenericError(activity);
+                    DialogUtils.showAlert(activity, DialogUtils.GENERIC_ERROR);
                     return;
                 }
                 try {
@@ -66,7 +66,7 @@ public final class UpdatePhoneResponseCallback implements Callback<ResponseBody>
                     // error is shown with the application context.
                     if (jsonObject.has("exception")) {
                         jsonObject.getString("exception");
-                        DialogUtils.showGenericError(activity.getApplicationContext());
+                        DialogUtils.showAlert(activity.getApplicationContext(), DialogUtils.GENERIC_ERROR);
                     } else {
                         try {
                             if (activity.progressDialog != null) {

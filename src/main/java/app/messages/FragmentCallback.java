@@ -66,7 +66,7 @@ public final class FragmentCallback implements Callback<ResponseBody> {
                 ex2.printStackTrace();
                 // Any failure while building the fragment shows the generic error using the
                 // application context.
-                DialogUtils.showGenericError(this.activity.getApplicationContext());
+                DialogUtils.showAlert(this.activity.getApplicationContext(), DialogUtils.GENERIC_ERROR);
             }
         }
         else {

@@ -97,7 +97,7 @@ public final class MessageCallback implements Callback<ResponseBody> {
             }
             final String string3 = response.message();
             // Unsuccessful responses get the generic error, not the network one.
-            DialogUtils.showGenericError(this.activity);
+            DialogUtils.showAlert(this.activity, DialogUtils.GENERIC_ERROR);
         }
     }
 }

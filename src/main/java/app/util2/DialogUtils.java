@@ -49,11 +49,6 @@ public final class DialogUtils {
                 .show();
     }
 
-    /** The notice for failures that have no message of their own. */
-    public static void showGenericError(Context context) {
-        showAlert(context, GENERIC_ERROR);
-    }
-
     /** Error notice titled "Error" on {@code activity}. */
     public static void showErrorDialog(Activity activity, String message) {
         if (!canShowDialog(activity)) {

@@ -711,7 +711,7 @@ public class MediaHelper {
         if (t instanceof IOException) {
             DialogUtils.showAlert(ctx, ctx.getResources().getString(R.string.network_problem));
         } else {
-            DialogUtils.showGenericError(ctx);
+            DialogUtils.showAlert(ctx, DialogUtils.GENERIC_ERROR);
         }
     }
 

@@ -324,7 +324,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 				case 0:
 					boolean cameraPermission = checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 					if (!cameraPermission) {
-						BuildInfo.requestPermission(1, Profile.this,
+						BuildInfo.requestPermissions(1, Profile.this,
 								new String[] { Manifest.permission.CAMERA });
 					}
 					if (cameraPermission) {
@@ -575,7 +575,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 				boolean request = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
 
 				if (request) {
-					BuildInfo.requestPermission(requestCode, this,
+					BuildInfo.requestPermissions(requestCode, this,
 							new String[] { Manifest.permission.CAMERA });
 				} else {
 
@@ -591,7 +591,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 				boolean snackbarSettings = checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 				if (!snackbarSettings) {
 
-					BuildInfo.requestPermission(1, this,
+					BuildInfo.requestPermissions(1, this,
 							new String[] { Manifest.permission.CAMERA });
 				}
 

@@ -639,7 +639,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 				Uri uri = data.getData();
 
 				String file_path = FilePathUtils.getFileName(this, uri);
-				String path = FilePathUtils.getFilePath(this, uri);
+				String path = FilePathUtils.getPath(this, uri);
 				File file = new File(path);
 
 				// The limit is 5 × 1024 × 1024 = 5,242,880 bytes. Larger files are refused before

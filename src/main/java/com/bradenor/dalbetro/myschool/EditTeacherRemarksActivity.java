@@ -168,7 +168,7 @@ public class EditTeacherRemarksActivity extends BaseActivity implements ResultLi
 
                 Uri fileUri = data.getData();
                 String fileName = FilePathUtils.getFileName(this, fileUri);
-                String filePath = FilePathUtils.getFilePath(this, fileUri);
+                String filePath = FilePathUtils.getPath(this, fileUri);
 
                 final File file = new File(filePath);
 

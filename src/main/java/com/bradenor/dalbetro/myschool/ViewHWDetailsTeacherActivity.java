@@ -414,7 +414,7 @@ public class ViewHWDetailsTeacherActivity extends BaseActivity implements Result
 			if (requestCode == 1) {
 				Uri uri = data.getData();
 				String filName = FilePathUtils.getFileName(this, uri);
-				String filePath = FilePathUtils.getFilePath(this, uri);
+				String filePath = FilePathUtils.getPath(this, uri);
 				File file = new File(filePath);
 				if(file.length() > 5*1024*1024) {
 					ToastUtil.showToast(this, "File size is too large" +

@@ -45,9 +45,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map.Entry;
 
-import tween.BaseTween;
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 import app.platform.ScreenshotHelper;
@@ -986,18 +986,18 @@ public class GdxScreen implements ApplicationListener, InputProcessor
 	{
 		// Callbacks run in push order: left grains fall, then right grains, then the prompt shows,
 		// and only then are taps enabled.
-		Timeline seq = Timeline.v();
-		seq.t();
-		seq.e += 6;
+		Timeline seq = Timeline.createSequence();
+		seq.beginParallel();
+		seq.delay(6);
 		seq.push(Tween.call(fallingLeftGrainCallback));
 		Tween rightGrainTween = Tween.call(fallingRightGrainCallback);
-		rightGrainTween.e += 3;
+		rightGrainTween.delay(3);
 		seq.push(rightGrainTween);
 		Tween visibleOstTween = Tween.call(visibleOST);
-		visibleOstTween.e += 6;
+		visibleOstTween.delay(6);
 		seq.push(visibleOstTween);
 		Tween btnEnableTween = Tween.call(btnEnbleCheck);
-		btnEnableTween.e += 2;
+		btnEnableTween.delay(2);
 		seq.push(btnEnableTween);
 
 		seq.start(tweenManager);
@@ -1030,9 +1030,9 @@ public class GdxScreen implements ApplicationListener, InputProcessor
 
 	public void fadeInOSTAnimation()
 	{
-		Timeline seq = Timeline.v();
-		seq.t();
-		seq.e += 8;
+		Timeline seq = Timeline.createSequence();
+		seq.beginParallel();
+		seq.delay(8);
 
 
 		android.support.v4.media.a_2.u(ostGroup1, 4, 0.5f, 0.0f, 1f, seq);

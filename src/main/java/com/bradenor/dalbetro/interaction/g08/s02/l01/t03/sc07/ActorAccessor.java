@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l01.t03.sc07;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import tween.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 public class ActorAccessor implements TweenAccessor<Actor>{
 

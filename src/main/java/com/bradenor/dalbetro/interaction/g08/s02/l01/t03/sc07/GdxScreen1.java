@@ -43,7 +43,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 import easing.Easing;
 
@@ -61,7 +61,7 @@ public class GdxScreen1 implements ApplicationListener
     public Music mMusic;
     
     public Long soundId;
-    private d_2 tweenManager;
+    private TweenManager tweenManager;
     public CustomImage mFertiliser, mManure;
     public int tapCount=0;
 	@Override
@@ -305,30 +305,30 @@ public class GdxScreen1 implements ApplicationListener
         		// hint labels; later taps just replay the box animation.
         		tapCount++;
         		
-				Timeline timeline = Timeline.v();
-				timeline.s(); // begin sequence
-				  	Tween boxScaleX = Tween.x(dialogBoxRight, 5, 0.5f);
-				  	boxScaleX.A[0] = 1.0f;
+				Timeline timeline = Timeline.createSequence();
+				timeline.beginSequence(); // begin sequence
+				  	Tween boxScaleX = Tween.to(dialogBoxRight, 5, 0.5f);
+				  	boxScaleX.target(1.0f);
 				  	timeline.push(boxScaleX);
-				  	Tween boxScaleY = Tween.x(dialogBoxRight, 6, 0.5f);
-				  	boxScaleY.A[0] = 1.0f;
+				  	Tween boxScaleY = Tween.to(dialogBoxRight, 6, 0.5f);
+				  	boxScaleY.target(1.0f);
 	            	timeline.push(boxScaleY);
-	            	Tween textScaleX = Tween.x(txtDialog2, 5, 0.5f);
-	            	textScaleX.A[0] = 1.0f;
+	            	Tween textScaleX = Tween.to(txtDialog2, 5, 0.5f);
+	            	textScaleX.target(1.0f);
 	            	timeline.push(textScaleX);
-	            	Tween textScaleY = Tween.x(txtDialog2, 6, 0.5f);
-	            	textScaleY.A[0] = 1.0f;
+	            	Tween textScaleY = Tween.to(txtDialog2, 6, 0.5f);
+	            	textScaleY.target(1.0f);
 	            	timeline.push(textScaleY);
-	            	Tween boxY = Tween.x(dialogBoxRight, 0, 0.5f);
-	            	boxY.A[0] = dYL;
+	            	Tween boxY = Tween.to(dialogBoxRight, 0, 0.5f);
+	            	boxY.target(dYL);
 	            	timeline.push(boxY);
-				timeline.w(); // end group
-				timeline.t(); // begin parallel
-					Tween textAlpha = Tween.x(txtDialog2, 4, 0.5f);
-					textAlpha.A[0] = 1.0f;
+				timeline.end(); // end group
+				timeline.beginParallel(); // begin parallel
+					Tween textAlpha = Tween.to(txtDialog2, 4, 0.5f);
+					textAlpha.target(1.0f);
 					timeline.push(textAlpha);
-				timeline.w();
-				timeline.o(tweenManager); // start on the tween manager
+				timeline.end();
+				timeline.start(tweenManager); // start on the tween manager
 				
 				if(tapCount==2){
 					mFertiliser.setTouchable(Touchable.enabled);
@@ -349,34 +349,34 @@ public class GdxScreen1 implements ApplicationListener
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         		// Shares tapCount with the right farmer; the same exactly-2 rule applies.
         		tapCount++;
-				Timeline timeline = Timeline.v();
-				timeline.s(); // begin sequence
-				  	Tween boxScaleX = Tween.x(dialogBoxLeft, 5, 0.5f);
-				  	boxScaleX.A[0] = 1.0f;
+				Timeline timeline = Timeline.createSequence();
+				timeline.beginSequence(); // begin sequence
+				  	Tween boxScaleX = Tween.to(dialogBoxLeft, 5, 0.5f);
+				  	boxScaleX.target(1.0f);
 				  	timeline.push(boxScaleX);
-				  	Tween boxScaleY = Tween.x(dialogBoxLeft, 6, 0.5f);
-				  	boxScaleY.A[0] = 1.0f;
+				  	Tween boxScaleY = Tween.to(dialogBoxLeft, 6, 0.5f);
+				  	boxScaleY.target(1.0f);
 	            	timeline.push(boxScaleY);
-	            	Tween textScaleX = Tween.x(txtDialog1, 5, 0.5f);
-	            	textScaleX.A[0] = 1.0f;
+	            	Tween textScaleX = Tween.to(txtDialog1, 5, 0.5f);
+	            	textScaleX.target(1.0f);
 	            	timeline.push(textScaleX);
-	            	Tween textScaleY = Tween.x(txtDialog1, 6, 0.5f);
-	            	textScaleY.A[0] = 1.0f;
+	            	Tween textScaleY = Tween.to(txtDialog1, 6, 0.5f);
+	            	textScaleY.target(1.0f);
 	            	timeline.push(textScaleY);
-	            	Tween boxY = Tween.x(dialogBoxLeft, 0, 0.5f);
-	            	boxY.A[0] = dYL;
+	            	Tween boxY = Tween.to(dialogBoxLeft, 0, 0.5f);
+	            	boxY.target(dYL);
 	            	timeline.push(boxY);
 	            	// Only the left box moves in x, undoing the offset set at creation.
-	            	Tween boxX = Tween.x(dialogBoxLeft, 1, 0.5f);
-	            	boxX.A[0] = posTxyl;
+	            	Tween boxX = Tween.to(dialogBoxLeft, 1, 0.5f);
+	            	boxX.target(posTxyl);
 	            	timeline.push(boxX);
-				timeline.w(); // end group
-				timeline.t(); // begin parallel
-					Tween textAlpha = Tween.x(txtDialog1, 4, 0.5f);
-					textAlpha.A[0] = 1.0f;
+				timeline.end(); // end group
+				timeline.beginParallel(); // begin parallel
+					Tween textAlpha = Tween.to(txtDialog1, 4, 0.5f);
+					textAlpha.target(1.0f);
 					timeline.push(textAlpha);
-				timeline.w();
-				timeline.o(tweenManager); // start on the tween manager
+				timeline.end();
+				timeline.start(tweenManager); // start on the tween manager
 				
 				if(tapCount==2){
 					mFertiliser.setTouchable(Touchable.enabled);
@@ -496,17 +496,17 @@ public class GdxScreen1 implements ApplicationListener
 					wellDoneSound(audio1);
 				}
 					// send the bag back to its place
-					Tween fertYTween = Tween.x(mFertiliser, 0, 0.5f);
+					Tween fertYTween = Tween.to(mFertiliser, 0, 0.5f);
 					// Both return tweens take 0.5 s with the same easing, so the bag travels in a
 					// straight line back.
-					fertYTween.v =Easing.defaultEase;
-					fertYTween.A[0] =yFertiliser;
+					fertYTween.ease(Easing.defaultEase);
+					fertYTween.target(yFertiliser);
 					
-					fertYTween.o(tweenManager);
-					Tween fertXTween = Tween.x(mFertiliser, 1, 0.5f);
-					fertXTween.v =fertYTween.v;
-					fertXTween.A[0] =xBag;
-					fertXTween.o(tweenManager);
+					fertYTween.start(tweenManager);
+					Tween fertXTween = Tween.to(mFertiliser, 1, 0.5f);
+					fertXTween.ease(fertYTween.v);
+					fertXTween.target(xBag);
+					fertXTween.start(tweenManager);
 				
 				mFertiliser.setUnpressImage();
 			}
@@ -553,15 +553,15 @@ public class GdxScreen1 implements ApplicationListener
 					wellDoneSound(audio2);
 				}
 				// send the bag back to its place
-				Tween manureYTween = Tween.x(mManure, 0, 0.5f);
-				manureYTween.v =Easing.defaultEase;
-				manureYTween.A[0] =yManure;
-				manureYTween.o(tweenManager);
+				Tween manureYTween = Tween.to(mManure, 0, 0.5f);
+				manureYTween.ease(Easing.defaultEase);
+				manureYTween.target(yManure);
+				manureYTween.start(tweenManager);
 				
-				Tween manureXTween = Tween.x(mManure, 1, 0.5f);
-				manureXTween.v =manureYTween.v;
-				manureXTween.A[0] =xBag;
-				manureXTween.o(tweenManager);
+				Tween manureXTween = Tween.to(mManure, 1, 0.5f);
+				manureXTween.ease(manureYTween.v);
+				manureXTween.target(xBag);
+				manureXTween.start(tweenManager);
 				
 				mManure.setUnpressImage();
 			}
@@ -585,49 +585,49 @@ public class GdxScreen1 implements ApplicationListener
 		
 		//register actor accessors
 		Gdx.input.setInputProcessor(stage);
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 		// Must be registered before any timeline below starts.
 		Tween.registerAccessor(Actor.class, new ActorAccessor());
 		
-		Timeline timeline2 = Timeline.v();
+		Timeline timeline2 = Timeline.createSequence();
 		// The intro begins 2 s after create. The farmers slide in one after another, then the
 		// panel drops and opens and the bags and drag hint fade in.
-		timeline2.e +=2; // delay
-		timeline2.s(); // begin sequence
-			Tween leftManX = Tween.x(mLeftMan, 1, 0.5f);
-			leftManX.A[0] = xLeftMan;
+		timeline2.delay(2); // delay
+		timeline2.beginSequence(); // begin sequence
+			Tween leftManX = Tween.to(mLeftMan, 1, 0.5f);
+			leftManX.target(xLeftMan);
 			timeline2.push(leftManX);
-			Tween rightManX = Tween.x(mRightMan, 1, 0.5f);
-			rightManX.A[0] = xRightMan;
+			Tween rightManX = Tween.to(mRightMan, 1, 0.5f);
+			rightManX.target(xRightMan);
 			timeline2.push(rightManX);
 			
-			timeline2.t(); // begin parallel
-				Tween panelY = Tween.x(panelImage, 0, 0.5f);
-				panelY.A[0] = 0;
+			timeline2.beginParallel(); // begin parallel
+				Tween panelY = Tween.to(panelImage, 0, 0.5f);
+				panelY.target(0);
 				timeline2.push(panelY);
-				timeline2.s(); // begin sequence
-					Tween panelScaleX = Tween.x(panelImage, 5, 0.5f);
-					panelScaleX.A[0] = 1;
+				timeline2.beginSequence(); // begin sequence
+					Tween panelScaleX = Tween.to(panelImage, 5, 0.5f);
+					panelScaleX.target(1);
 					timeline2.push(panelScaleX);
-					Tween panelXTween = Tween.x(panelImage, 1, 0.5f);
-					panelXTween.A[0] = xPanel;
+					Tween panelXTween = Tween.to(panelImage, 1, 0.5f);
+					panelXTween.target(xPanel);
 				EditTextUtil.addTweenToTimeline(timeline2, panelXTween);
-				Tween fertAlpha = Tween.x(mFertiliser, 4, 0.5f);
-				fertAlpha.v = Easing.defaultEase;
-				fertAlpha.A[0] = 1;
+				Tween fertAlpha = Tween.to(mFertiliser, 4, 0.5f);
+				fertAlpha.ease(Easing.defaultEase);
+				fertAlpha.target(1);
 				timeline2.push(fertAlpha);
 				// lblDrag is invisible, so this fade only sets its alpha for when it is shown
 				// later.
-				Tween dragAlpha = Tween.x(lblDrag, 4, 0.5f);
-				dragAlpha.v = Easing.defaultEase;
-				dragAlpha.A[0] = 1;
+				Tween dragAlpha = Tween.to(lblDrag, 4, 0.5f);
+				dragAlpha.ease(Easing.defaultEase);
+				dragAlpha.target(1);
 				timeline2.push(dragAlpha);
-				Tween manureAlpha = Tween.x(mManure, 4, 0.5f);
-				manureAlpha.v = Easing.defaultEase;
-				manureAlpha.A[0] = 1;
+				Tween manureAlpha = Tween.to(mManure, 4, 0.5f);
+				manureAlpha.ease(Easing.defaultEase);
+				manureAlpha.target(1);
 				timeline2.push(manureAlpha);
-			timeline2.w(); // end group
-		timeline2.o(tweenManager); // start on the tween manager
+			timeline2.end(); // end group
+		timeline2.start(tweenManager); // start on the tween manager
 		
 		final String audio1 = "cbse_g08_s02_l01_t03_sc06_audio1";
 		// Intro narration. Any later wellDoneSound call stops it.
@@ -636,16 +636,16 @@ public class GdxScreen1 implements ApplicationListener
 		// Loaded last in create; only the farmer taps use it.
 		sound=Gdx.audio.newSound(Gdx.files.internal("sfx/btn_click.ogg"));
 		
-		Timeline timeline = Timeline.v();
+		Timeline timeline = Timeline.createSequence();
 	
-		timeline.t(); // begin parallel
-			Tween ostAlpha = Tween.x(lblOST, 4, 0.5f);
-			ostAlpha.A[0] = 1;
+		timeline.beginParallel(); // begin parallel
+			Tween ostAlpha = Tween.to(lblOST, 4, 0.5f);
+			ostAlpha.target(1);
 			// The prompt fades in 3 s after create.
-			ostAlpha.e += 3; // delay
+			ostAlpha.delay(3); // delay
 			timeline.push(ostAlpha);
-		timeline.w(); // end group
-		timeline.o(tweenManager);
+		timeline.end(); // end group
+		timeline.start(tweenManager);
 		
 		MediaHelper.triggerRedraw();
 	}
@@ -716,7 +716,7 @@ public class GdxScreen1 implements ApplicationListener
 		stage.act(Gdx.graphics.getDeltaTime());
 		stage.draw();
 		// advance running tweens
-		tweenManager.c(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		// The flag is cleared before posting, so one capture is queued per request. It runs on the
 		// next frame, after this one is drawn.
 		if (MediaHelper.loadingFlag) 

@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import app.platform.ScreenshotHelper;
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 

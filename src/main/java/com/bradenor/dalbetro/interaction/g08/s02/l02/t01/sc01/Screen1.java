@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import q1.c_2;
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -98,7 +98,7 @@ public class Screen1 implements ApplicationListener{
 	public c_2 iqbalCallback4;
 	public c_2 iqbalCallback5;
 	
-	public d_2 tweenManager;
+	public TweenManager tweenManager;
 	public int playCounter = 0;
 	
 	//glass conatiner

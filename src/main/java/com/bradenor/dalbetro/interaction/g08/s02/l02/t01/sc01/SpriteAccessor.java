@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l02.t01.sc01;
 
-import tween.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor for Brick position. Tweens must use the type codes below.

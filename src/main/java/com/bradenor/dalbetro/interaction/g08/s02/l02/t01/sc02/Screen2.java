@@ -25,7 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
@@ -121,51 +121,51 @@ public class Screen2 implements ApplicationListener {
 		Timeline labelTimeline=null;
 		Tween labelTween;
 		
-		labelTimeline = Timeline.v();
-		labelTimeline.t();
-		labelTimeline.e+= 9.0f;
-		labelTween = Tween.x(font1, 4, 0.1f);
-		labelTween.A[0] = 0f;
+		labelTimeline = Timeline.createSequence();
+		labelTimeline.beginParallel();
+		labelTimeline.delay(9.0f);
+		labelTween = Tween.to(font1, 4, 0.1f);
+		labelTween.target(0f);
 		labelTimeline.push(labelTween);
-		labelTween = Tween.x(font1, 3, 0.03f);
-		labelTween.A[0] = 480f;
+		labelTween = Tween.to(font1, 3, 0.03f);
+		labelTween.target(480f);
 		labelTimeline.push(labelTween);
-		labelTween = Tween.x(font1, 4, 1.0f);
-		labelTween.A[0] = 1f;
+		labelTween = Tween.to(font1, 4, 1.0f);
+		labelTween.target(1f);
 		labelTimeline.push(labelTween);
-		labelTimeline.w();
+		labelTimeline.end();
 		labelTimeline.start(labelManager);
 		
 		// Same three-tween sequence as above for the next label, started one second later (9, 10,
 		// 11).
-		labelTimeline = Timeline.v();
-		labelTimeline.t();
-		labelTimeline.e+= 10.0f;
-		labelTween = Tween.x(font2, 4, 0.1f);
-		labelTween.A[0] = 0f;
+		labelTimeline = Timeline.createSequence();
+		labelTimeline.beginParallel();
+		labelTimeline.delay(10.0f);
+		labelTween = Tween.to(font2, 4, 0.1f);
+		labelTween.target(0f);
 		labelTimeline.push(labelTween);
-		labelTween = Tween.x(font2, 3, 0.03f);
-		labelTween.A[0] = 480f;
+		labelTween = Tween.to(font2, 3, 0.03f);
+		labelTween.target(480f);
 		labelTimeline.push(labelTween);
-		labelTween = Tween.x(font2, 4, 1.0f);
-		labelTween.A[0] = 1f;
+		labelTween = Tween.to(font2, 4, 1.0f);
+		labelTween.target(1f);
 		labelTimeline.push(labelTween);
-		labelTimeline.w();
+		labelTimeline.end();
 		labelTimeline.start(labelManager);
 		
-		labelTimeline = Timeline.v();
-		labelTimeline.t();
-		labelTimeline.e+= 11.0f;
-		labelTween = Tween.x(font3, 4, 0.1f);
-		labelTween.A[0] = 0f;
+		labelTimeline = Timeline.createSequence();
+		labelTimeline.beginParallel();
+		labelTimeline.delay(11.0f);
+		labelTween = Tween.to(font3, 4, 0.1f);
+		labelTween.target(0f);
 		labelTimeline.push(labelTween);
-		labelTween = Tween.x(font3, 3, 0.03f);
-		labelTween.A[0] = 480f;
+		labelTween = Tween.to(font3, 3, 0.03f);
+		labelTween.target(480f);
 		labelTimeline.push(labelTween);
-		labelTween = Tween.x(font3, 4, 1.0f);
-		labelTween.A[0] = 1f;
+		labelTween = Tween.to(font3, 4, 1.0f);
+		labelTween.target(1f);
 		labelTimeline.push(labelTween);
-		labelTimeline.w();
+		labelTimeline.end();
 		labelTimeline.start(labelManager);
 		
 		stage.addActor(ball);

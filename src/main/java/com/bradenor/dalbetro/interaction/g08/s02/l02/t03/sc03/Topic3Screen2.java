@@ -17,8 +17,8 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import tween.TweenCallback;
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Static scene: a background plus two figures whose textures switch at 7 s and again at 12 s after

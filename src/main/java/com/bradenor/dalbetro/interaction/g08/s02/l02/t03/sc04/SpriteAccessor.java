@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l02.t03.sc04;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import tween.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor for scene2d actors; the constants choose which actor property is read or written.

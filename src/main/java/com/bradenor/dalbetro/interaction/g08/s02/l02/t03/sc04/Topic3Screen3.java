@@ -21,9 +21,9 @@ import com.badlogic.gdx.utils.ScreenUtils;
 import java.util.ArrayList;
 
 import app.platform.ScreenshotHelper;
-import q1.BaseTween;
-import q1.TweenCallback;
-import q1.TweenManager;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import app.util2.MediaHelper;
 
 public class Topic3Screen3 implements ApplicationListener {
@@ -235,9 +235,9 @@ public class Topic3Screen3 implements ApplicationListener {
         });
 
         // Tween.call wraps the first callback so the timeline fires it and moves flies 0 to 14.
-        Timeline ti = Timeline.v();
+        Timeline ti = Timeline.createSequence();
         ti.push(Tween.call(iqbalCallbackImages));
-        ti.k(3.8f, -1);
+        ti.repeat(-1, 3.8f);
         ti.start(tManager);
 
         // Moves the remaining 5 flies to random points inside the buzzing area
@@ -265,7 +265,7 @@ public class Topic3Screen3 implements ApplicationListener {
         });
 
         // A second timeline drives flies 15 to 19 with iqbalCallback2.
-        Timeline t2 = Timeline.v();
+        Timeline t2 = Timeline.createSequence();
         t2.push(Tween.call(iqbalCallback2));
         t2.l(2.2f);
         t2.start(tManager);

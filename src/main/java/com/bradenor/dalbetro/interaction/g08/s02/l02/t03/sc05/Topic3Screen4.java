@@ -20,7 +20,7 @@ import app.platform.ScreenshotHelper;
 
 import util.GameHelper;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 public class Topic3Screen4 implements ApplicationListener {
 	private SpriteBatch batch;
@@ -33,7 +33,7 @@ public class Topic3Screen4 implements ApplicationListener {
 	private OrthographicCamera camera;
 	public Label Aedes;
 	public Label Anopheles;
-	public d_2 labelManager;
+	public TweenManager labelManager;
 	public Music mMusic;
 
 	@Override
@@ -49,7 +49,7 @@ public class Topic3Screen4 implements ApplicationListener {
 		// The stage shares this camera, so label positions use the same 1024x550 space as the
 		// batch draws.
 		stage.getViewport().setCamera(camera);
-		labelManager = new d_2();
+		labelManager = new TweenManager();
 		b_2.t(Label.class, new SpriteAccessor());
 		skin = new Skin(GameHelper.getAssetFile(
 				8, "cbse_g08_s02_l02_t03_uiskin"));
@@ -98,7 +98,7 @@ public class Topic3Screen4 implements ApplicationListener {
 		Gdx.gl.glClearColor(1, 1, 1, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		camera.update();
-		labelManager.c(Gdx.graphics.getDeltaTime());
+		labelManager.update(Gdx.graphics.getDeltaTime());
 		
 
 		batch.setProjectionMatrix(camera.combined);

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l02.t03.sc10;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import tween.TweenAccessor;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor for scene2d actors. Each constant selects which property a tween reads or writes.

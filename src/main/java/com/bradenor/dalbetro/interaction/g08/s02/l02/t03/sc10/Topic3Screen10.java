@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map.Entry;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 /******************************************************************
  * 						
@@ -73,7 +73,7 @@ public class Topic3Screen10 implements ApplicationListener{
     public boolean sliderMove,touchfruit,touchLeaf,touchStem,touchReplay,touchAffectedFruit,
             touchAffectedLeaf,touchAffectedStem,stemFlag,leafFlag,fruitFlag,isGameOver;
     public Texture fruitMicroImg,leafMicroImg,stemMicroImg,fruitDetail,leafDetail,stemDetail,startButton;
-    public d_2 labelManager;
+    public TweenManager labelManager;
     public Actor tenActor,leafTen,stemTen;
     public HashMap<Actor, BitmapFont> actionMap;
     public Music mMusic;
@@ -91,7 +91,7 @@ public class Topic3Screen10 implements ApplicationListener{
         batch =x_2.g(camera);
         stage = new Stage();
         stage.getViewport().setCamera(camera);
-        labelManager = new d_2();
+        labelManager = new TweenManager();
         Tween.registerAccessor(Actor.class, new SpriteAccessor());
 
         font2 = new BitmapFont(MediaHelper.getAssetFile(7, "cbse_g08_s02_l02_t3sc10_ten"));
@@ -604,7 +604,7 @@ public class Topic3Screen10 implements ApplicationListener{
         }
 
         drawTen();
-        labelManager.c(Gdx.graphics.getDeltaTime());
+        labelManager.update(Gdx.graphics.getDeltaTime());
 
 
 

@@ -40,7 +40,7 @@ import com.bradenor.dalbetro.util.MSConstants;
 
 import q1.a_2;
 import q1.c_2;
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 import r1.b_2;
 
@@ -56,7 +56,7 @@ public class PlasticGame implements ApplicationListener {
      * starts from the ready dialog.
      */
     public static STATE state;
-    public static d_2 tweenManager = new d_2();
+    public static TweenManager tweenManager = new TweenManager();
     public static Sprite shadow1Sprite, shadow2Sprite;
     public static Sound clickSound, positiveSound, negativeSound;
     /**
@@ -205,56 +205,56 @@ public class PlasticGame implements ApplicationListener {
     }
     
     private void drawGoalDialog() {
-        Timeline t = Timeline.u();
+        Timeline t = Timeline.createParallel();
         Tween tween;
-        tween = Tween.x(readyDialSprite, 3, 0.6f);
-        tween.v = b_2.b;
-        tween.w(1, 1);
-        t.y(tween);
+        tween = Tween.to(readyDialSprite, 3, 0.6f);
+        tween.ease(b_2.b);
+        tween.target(1, 1);
+        t.push(tween);
         
-        t.o(tweenManager);
+        t.start(tweenManager);
         
     }
     
     private void drawTryAgainDialog() {
-        Timeline t = Timeline.v();
+        Timeline t = Timeline.createSequence();
         Tween tween;
-        tween = Tween.x(popUpBoxTryAgainGroup, 3, 0.6f);
-        tween.v = b_2.b;
-        tween.w(1, 1);
-        t.y(tween);
+        tween = Tween.to(popUpBoxTryAgainGroup, 3, 0.6f);
+        tween.ease(b_2.b);
+        tween.target(1, 1);
+        t.push(tween);
         
-        t.s();
-        tween = Tween.x(tryAgainBtnImage, 1, 0.15f);
-        tween.w(170, 80);
-        t.y(tween);
-        tween = Tween.x(tryAgainBtnImage, 5, 0.2f);
-        tween.A[0] = 1;
-        t.y(tween);
+        t.beginSequence();
+        tween = Tween.to(tryAgainBtnImage, 1, 0.15f);
+        tween.target(170, 80);
+        t.push(tween);
+        tween = Tween.to(tryAgainBtnImage, 5, 0.2f);
+        tween.target(1);
+        t.push(tween);
         
-        t.w();
-        t.o(tweenManager);
+        t.end();
+        t.start(tweenManager);
         
     }
     
     private void drawWellDoneDialog() {
-        Timeline t = Timeline.v();
+        Timeline t = Timeline.createSequence();
         Tween tween;
-        tween = Tween.x(popUpBoxWellDoneGroup, 3, 0.6f);
-        tween.v = b_2.b;
-        tween.w(1, 1);
-        t.y(tween);
+        tween = Tween.to(popUpBoxWellDoneGroup, 3, 0.6f);
+        tween.ease(b_2.b);
+        tween.target(1, 1);
+        t.push(tween);
         
-        t.s();
-        tween = Tween.x(playAgainBtnImage, 1, 0.2f);
-        tween.w(170, 60);
-        t.y(tween);
-        tween = Tween.x(playAgainBtnImage, 5, 0.2f);
-        tween.A[0] = 1;
-        t.y(tween);
+        t.beginSequence();
+        tween = Tween.to(playAgainBtnImage, 1, 0.2f);
+        tween.target(170, 60);
+        t.push(tween);
+        tween = Tween.to(playAgainBtnImage, 5, 0.2f);
+        tween.target(1);
+        t.push(tween);
         
-        t.w();
-        t.o(tweenManager);
+        t.end();
+        t.start(tweenManager);
         
     }
     
@@ -340,22 +340,22 @@ public class PlasticGame implements ApplicationListener {
             }
         };
         
-        Timeline t = Timeline.v();
-        t.s();
-        Tween tween = Tween.x(playAgainBtnImage, 1, 0.2f);
-        tween.w(170, 20);
-        t.y(tween);
-        tween = Tween.x(playAgainBtnImage, 5, 0.2f);
-        tween.A[0] = 0;
-        t.y(tween);
+        Timeline t = Timeline.createSequence();
+        t.beginSequence();
+        Tween tween = Tween.to(playAgainBtnImage, 1, 0.2f);
+        tween.target(170, 20);
+        t.push(tween);
+        tween = Tween.to(playAgainBtnImage, 5, 0.2f);
+        tween.target(0);
+        t.push(tween);
         
-        t.w();
-        tween = Tween.x(popUpBoxWellDoneGroup, 3, 0.6f);
-        tween.v = b_2.b;
-        tween.w(0, 0);
-        t.y(tween);
-        t.n = myCallback;
-        t.o(tweenManager);
+        t.end();
+        tween = Tween.to(popUpBoxWellDoneGroup, 3, 0.6f);
+        tween.ease(b_2.b);
+        tween.target(0, 0);
+        t.push(tween);
+        t.setCallback(myCallback);
+        t.start(tweenManager);
         
     }
     
@@ -368,22 +368,22 @@ public class PlasticGame implements ApplicationListener {
             }
         };
         
-        Timeline t = Timeline.v();
-        t.s();
-        Tween tween = Tween.x(tryAgainBtnImage, 1, 0.15f);
-        tween.w(170, 20);
-        t.y(tween);
-        tween = Tween.x(tryAgainBtnImage, 5, 0.2f);
-        tween.A[0] = 0;
-        t.y(tween);
+        Timeline t = Timeline.createSequence();
+        t.beginSequence();
+        Tween tween = Tween.to(tryAgainBtnImage, 1, 0.15f);
+        tween.target(170, 20);
+        t.push(tween);
+        tween = Tween.to(tryAgainBtnImage, 5, 0.2f);
+        tween.target(0);
+        t.push(tween);
         
-        t.w();
-        tween = Tween.x(popUpBoxTryAgainGroup, 3, 0.6f);
-        tween.v = b_2.b;
-        tween.w(0, 0);
-        t.y(tween);
-        t.n = myCallback;
-        t.o(tweenManager);
+        t.end();
+        tween = Tween.to(popUpBoxTryAgainGroup, 3, 0.6f);
+        tween.ease(b_2.b);
+        tween.target(0, 0);
+        t.push(tween);
+        t.setCallback(myCallback);
+        t.start(tweenManager);
         
     }
     
@@ -422,9 +422,9 @@ public class PlasticGame implements ApplicationListener {
         transparentBg = createPixmap(960, 540);
         // These accessors are set up before any tween on Image, Group or Sprite is built, which
         // the dialog methods rely on.
-        Tween.t(Image.class, new ImageAccessor());
-        Tween.t(Group.class, new GroupAccessor());
-        Tween.t(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(Image.class, new ImageAccessor());
+        Tween.registerAccessor(Group.class, new GroupAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
         
         Texture texture;
         
@@ -590,7 +590,7 @@ public class PlasticGame implements ApplicationListener {
         batch.dispose();
         textureBg.dispose();
         transparentBg.dispose();
-        tweenManager.a();
+        tweenManager.killAll();
         stage.dispose();
         wellDoneMusic.dispose();
         clickSound.dispose();
@@ -614,7 +614,7 @@ public class PlasticGame implements ApplicationListener {
 
         // Tweens advance before anything is drawn, so this frame shows the updated scale and
         // alpha.
-        tweenManager.c(Gdx.graphics.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
         Gdx.gl.glClearColor(0xF7 / 255f, 0xEF / 255f, 0xFD / 255f, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import app.platform.ScreenshotHelper;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 

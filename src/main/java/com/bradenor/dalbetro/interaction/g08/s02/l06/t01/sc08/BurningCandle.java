@@ -237,12 +237,12 @@ public class BurningCandle extends ApplicationAdapter {
 
     private void startCloseTapTween() {
 
-        Timeline timeline = Timeline.u();
+        Timeline timeline = Timeline.createParallel();
 
         // y 556 lies above the 540-high view, so this moves the prompt off screen.
         ViewHelper.tweenSprite(tapToStartSprite, 1, 0.4f, 348, 556, timeline);
         SpriteHelper.tweenLabel(tapToStartLabel, 1, 0.4f, 390, 562, timeline);
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     /**
@@ -250,83 +250,83 @@ public class BurningCandle extends ApplicationAdapter {
      */
     private void startFlameTxtTween(Label label, Sprite sprite, float lblX, float lblY, float sprtX, float sprtY) {
 
-        Timeline timeline = Timeline.u();
-        timeline.e += 1f;
+        Timeline timeline = Timeline.createParallel();
+        timeline.delay(1f);
         ViewHelper.tweenSprite(sprite, 1, 0.4f, sprtX, sprtY, timeline);
         SpriteHelper.tweenLabel(label, 1, 0.4f, lblX, lblY, timeline);
-        Tween sprtAlpha = Tween.x(sprite, 5, 0.4f);
-        sprtAlpha.A[0] = 1;
-        timeline.y(sprtAlpha);
+        Tween sprtAlpha = Tween.to(sprite, 5, 0.4f);
+        sprtAlpha.target(1);
+        timeline.push(sprtAlpha);
 
-        Tween lblAlpha = Tween.x(label, 5, 0.4f);
-        lblAlpha.A[0] = 1;
-        timeline.y(lblAlpha);
+        Tween lblAlpha = Tween.to(label, 5, 0.4f);
+        lblAlpha.target(1);
+        timeline.push(lblAlpha);
 
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     private void startSmokeTween() {
 
-        Timeline timeline = Timeline.u();
+        Timeline timeline = Timeline.createParallel();
 
-        Tween smokeAlpha = Tween.x(smokeSprite, 5, 4);
-        smokeAlpha.A[0] = 1;
-        timeline.y(smokeAlpha);
+        Tween smokeAlpha = Tween.to(smokeSprite, 5, 4);
+        smokeAlpha.target(1);
+        timeline.push(smokeAlpha);
 
-        Tween blackFlamAlpha = Tween.x(blackFlameSprite, 5, 4);
-        blackFlamAlpha.A[0] = 0.7f;
-        timeline.y(blackFlamAlpha);
+        Tween blackFlamAlpha = Tween.to(blackFlameSprite, 5, 4);
+        blackFlamAlpha.target(0.7f);
+        timeline.push(blackFlamAlpha);
 
-        timeline.o(tweenManager);
+        timeline.start(tweenManager);
     }
 
     private void startTween() {
 
-        Timeline timeLine = Timeline.v();
+        Timeline timeLine = Timeline.createSequence();
 
-        timeLine.e += 1;
-        timeLine.s();
-        Tween openBothOpacityTween = Tween.x(openBothLabel, 5, 0.4f);
-        openBothOpacityTween.A[0] = 1;
-        timeLine.y(openBothOpacityTween);
-        Tween openBothmovTo = Tween.x(openBothLabel, 1, 0.4f);
-        openBothmovTo.w(90, 40);
-        timeLine.y(openBothmovTo);
-        timeLine.w();
+        timeLine.delay(1);
+        timeLine.beginSequence();
+        Tween openBothOpacityTween = Tween.to(openBothLabel, 5, 0.4f);
+        openBothOpacityTween.target(1);
+        timeLine.push(openBothOpacityTween);
+        Tween openBothmovTo = Tween.to(openBothLabel, 1, 0.4f);
+        openBothmovTo.target(90, 40);
+        timeLine.push(openBothmovTo);
+        timeLine.end();
 
-        timeLine.z(0.5f);
+        timeLine.pushPause(0.5f);
 
-        timeLine.s();
-        Tween openOpacityTween = Tween.x(openLabel, 5, 0.4f);
-        openOpacityTween.A[0] = 1;
-        timeLine.y(openOpacityTween);
-        Tween openMovTo = Tween.x(openLabel, 1, 0.4f);
-        openMovTo.w(394, 40);
-        timeLine.y(openMovTo);
-        timeLine.w();
+        timeLine.beginSequence();
+        Tween openOpacityTween = Tween.to(openLabel, 5, 0.4f);
+        openOpacityTween.target(1);
+        timeLine.push(openOpacityTween);
+        Tween openMovTo = Tween.to(openLabel, 1, 0.4f);
+        openMovTo.target(394, 40);
+        timeLine.push(openMovTo);
+        timeLine.end();
 
-        timeLine.z(0.5f);
+        timeLine.pushPause(0.5f);
 
-        timeLine.s();
-        Tween closedOpacityTween = Tween.x(closedLabel, 5, 0.4f);
-        closedOpacityTween.A[0] = 1;
-        timeLine.y(closedOpacityTween);
-        Tween closedMovTo = Tween.x(closedLabel, 1, 0.4f);
-        closedMovTo.w(730, 40);
-        timeLine.y(closedMovTo);
-        timeLine.w();
+        timeLine.beginSequence();
+        Tween closedOpacityTween = Tween.to(closedLabel, 5, 0.4f);
+        closedOpacityTween.target(1);
+        timeLine.push(closedOpacityTween);
+        Tween closedMovTo = Tween.to(closedLabel, 1, 0.4f);
+        closedMovTo.target(730, 40);
+        timeLine.push(closedMovTo);
+        timeLine.end();
 
-        timeLine.z(3);
+        timeLine.pushPause(3);
 
-        timeLine.s();
+        timeLine.beginSequence();
         // Brings the prompt from y 556, off the top, down to 436.
         ViewHelper.tweenSprite(tapToStartSprite, 1, 0.4f, 348, 436, timeLine);
-        Tween tapToStartMovTo = Tween.x(tapToStartLabel, 1, 0.4f);
-        tapToStartMovTo.w(390, 442);
-        timeLine.y(tapToStartMovTo);
-        timeLine.w();
+        Tween tapToStartMovTo = Tween.to(tapToStartLabel, 1, 0.4f);
+        tapToStartMovTo.target(390, 442);
+        timeLine.push(tapToStartMovTo);
+        timeLine.end();
 
-        timeLine.o(tweenManager);
+        timeLine.start(tweenManager);
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bradenor.dalbetro.interaction.g08.s02.l06.t01.sc08.LabelAccessors;
 import com.bradenor.dalbetro.interaction.g08.s02.l06.t01.sc08.SpriteAccessors;
 
-import tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 public class BurningCandle9 extends ApplicationAdapter {
 
@@ -361,145 +361,145 @@ public class BurningCandle9 extends ApplicationAdapter {
 	 */
 	private void startTween() {
 		
-		Timeline tl = Timeline.v();
-		tl.s();
+		Timeline tl = Timeline.createSequence();
+		tl.beginSequence();
 		
 		//first timeline
-		Tween t1 = Tween.x(thiredTransparentSprite, 5, 0.4f);
-		t1.A[0] = 1.0f;
+		Tween t1 = Tween.to(thiredTransparentSprite, 5, 0.4f);
+		t1.target(1.0f);
 		tl.push(t1);
 		
 		//first
-		Tween t2 = Tween.x(firstTransparentSprite, 5, 0.4f);
-		t2.A[0] = 1.0f;
+		Tween t2 = Tween.to(firstTransparentSprite, 5, 0.4f);
+		t2.target(1.0f);
 		tl.push(t2);
 		
 		//red
 		
-		Tween rt211 = Tween.x(redArrSprite211, 5, 0.4f);
-		rt211.A[0] = 1.0f;
+		Tween rt211 = Tween.to(redArrSprite211, 5, 0.4f);
+		rt211.target(1.0f);
 		tl.push(rt211);
 		
-		Tween rt212 = Tween.x(redArrSprite212, 5, 0.4f);
-		rt212.A[0] = 1.0f;
+		Tween rt212 = Tween.to(redArrSprite212, 5, 0.4f);
+		rt212.target(1.0f);
 		tl.push(rt212);
 		
-		Tween rt221 = Tween.x(redArrSprite221, 5, 0.4f);
-		rt221.A[0] = 1.0f;
+		Tween rt221 = Tween.to(redArrSprite221, 5, 0.4f);
+		rt221.target(1.0f);
 		tl.push(rt221);
 		
-		Tween rt222 = Tween.x(redArrSprite222, 5, 0.4f);
-		rt222.A[0] = 1.0f;
+		Tween rt222 = Tween.to(redArrSprite222, 5, 0.4f);
+		rt222.target(1.0f);
 		tl.push(rt222);
 		
 		//green
 		
-		Tween gt211 = Tween.x(greenArrSprite211, 5, 0.4f);
-		gt211.A[0] = 1.0f;
+		Tween gt211 = Tween.to(greenArrSprite211, 5, 0.4f);
+		gt211.target(1.0f);
 		tl.push(gt211);
 		
-		Tween gt212 = Tween.x(greenArrSprite212, 5, 0.4f);
-		gt212.A[0] = 1.0f;
+		Tween gt212 = Tween.to(greenArrSprite212, 5, 0.4f);
+		gt212.target(1.0f);
 		tl.push(gt212);
 		
-		Tween gt221 = Tween.x(greenArrSprite221, 5, 0.4f);
-		gt221.A[0] = 1.0f;
+		Tween gt221 = Tween.to(greenArrSprite221, 5, 0.4f);
+		gt221.target(1.0f);
 		tl.push(gt221);
 		
-		Tween gt222 = Tween.x(greenArrSprite222, 5, 0.4f);
-		gt222.A[0] = 1.0f;
+		Tween gt222 = Tween.to(greenArrSprite222, 5, 0.4f);
+		gt222.target(1.0f);
 		DrawHelper.pushWithPause(tl, gt222, 5f);
 		
-		Tween t9 = Tween.x(secondTransparentSprite, 5, 0.2f);
-		t9.A[0] = 1.0f;
+		Tween t9 = Tween.to(secondTransparentSprite, 5, 0.2f);
+		t9.target(1.0f);
 		tl.push(t9);
 		
-		Tween t11 = Tween.x(firstTransparentSprite, 5, 0.2f);
-		t11.A[0] = 0.0f;
+		Tween t11 = Tween.to(firstTransparentSprite, 5, 0.2f);
+		t11.target(0.0f);
 		tl.push(t11);
 		
 		
 		
-		Tween rt111 = Tween.x(redArrSprite111, 5, 0.4f);
-		rt111.A[0] = 1.0f;
+		Tween rt111 = Tween.to(redArrSprite111, 5, 0.4f);
+		rt111.target(1.0f);
 		tl.push(rt111);
 		
-		Tween rt112 = Tween.x(redArrSprite112, 5, 0.4f);
-		rt112.A[0] = 1.0f;
+		Tween rt112 = Tween.to(redArrSprite112, 5, 0.4f);
+		rt112.target(1.0f);
 		tl.push(rt112);
 		
-		Tween rt121 = Tween.x(redArrSprite121, 5, 0.4f);
-		rt121.A[0] = 1.0f;
+		Tween rt121 = Tween.to(redArrSprite121, 5, 0.4f);
+		rt121.target(1.0f);
 		tl.push(rt121);
 		
-		Tween rt122 = Tween.x(redArrSprite122, 5, 0.4f);
-		rt122.A[0] = 1.0f;
+		Tween rt122 = Tween.to(redArrSprite122, 5, 0.4f);
+		rt122.target(1.0f);
 		tl.push(rt122);
 		
-		Tween gt111 = Tween.x(greenArrSprite111, 5, 0.4f);
-		gt111.A[0] = 1.0f;
+		Tween gt111 = Tween.to(greenArrSprite111, 5, 0.4f);
+		gt111.target(1.0f);
 		tl.push(gt111);
 		
-		Tween gt112 = Tween.x(greenArrSprite112, 5, 0.4f);
-		gt112.A[0] = 1.0f;
+		Tween gt112 = Tween.to(greenArrSprite112, 5, 0.4f);
+		gt112.target(1.0f);
 		tl.push(gt112);
 		
-		Tween gt121 = Tween.x(greenArrSprite121, 5, 0.4f);
-		gt121.A[0] = 1.0f;
+		Tween gt121 = Tween.to(greenArrSprite121, 5, 0.4f);
+		gt121.target(1.0f);
 		tl.push(gt121);
 		
-		Tween gt122 = Tween.x(greenArrSprite122, 5, 0.4f);
-		gt122.A[0] = 1.0f;
+		Tween gt122 = Tween.to(greenArrSprite122, 5, 0.4f);
+		gt122.target(1.0f);
 		// 5f - 1.6f is 3.4 s, shorter than the 5 s used after the middle column.
 		DrawHelper.pushWithPause(tl, gt122, 5f - 1.6f);
 		
 		
 		
-		Tween t10 = Tween.x(thiredTransparentSprite, 5, 0.2f);
-		t10.A[0] = 0.0f;
+		Tween t10 = Tween.to(thiredTransparentSprite, 5, 0.2f);
+		t10.target(0.0f);
 		tl.push(t10);
 		
-		Tween t12 = Tween.x(firstTransparentSprite, 5, 0.2f);
-		t12.A[0] = 1.0f;
+		Tween t12 = Tween.to(firstTransparentSprite, 5, 0.2f);
+		t12.target(1.0f);
 		tl.push(t12);
 		
 		//red
 		
-		Tween rt321 = Tween.x(redArrSprite321, 5, 0.2f);
-		rt321.A[0] = 1.0f;
+		Tween rt321 = Tween.to(redArrSprite321, 5, 0.2f);
+		rt321.target(1.0f);
 		tl.push(rt321);
 		
-		Tween rt322 = Tween.x(redArrSprite322, 5, 0.2f);
-		rt322.A[0] = 1.0f;
+		Tween rt322 = Tween.to(redArrSprite322, 5, 0.2f);
+		rt322.target(1.0f);
 		tl.push(rt322);
 		
 		//green
 		
-		Tween gt311 = Tween.x(greenArrSprite311, 5, 0.4f);
-		gt311.A[0] = 1.0f;
+		Tween gt311 = Tween.to(greenArrSprite311, 5, 0.4f);
+		gt311.target(1.0f);
 		tl.push(gt311);
 		
-		Tween gt312 = Tween.x(greenArrSprite312, 5, 0.4f);
-		gt312.A[0] = 1.0f;
+		Tween gt312 = Tween.to(greenArrSprite312, 5, 0.4f);
+		gt312.target(1.0f);
 		tl.push(gt312);
 		
-		Tween gt321 = Tween.x(greenArrSprite321, 5, 0.4f);
-		gt321.A[0] = 1.0f;
+		Tween gt321 = Tween.to(greenArrSprite321, 5, 0.4f);
+		gt321.target(1.0f);
 		tl.push(gt321);
 		
-		Tween gt322 = Tween.x(greenArrSprite322, 5, 0.4f);
-		gt322.A[0] = 1.0f;
+		Tween gt322 = Tween.to(greenArrSprite322, 5, 0.4f);
+		gt322.target(1.0f);
 		DrawHelper.pushWithPause(tl, gt322, 5f - 1.6f);
 			
-		Tween t15 = Tween.x(secondTransparentSprite, 5, 0.2f);
-		t15.A[0] = 0.0f;
+		Tween t15 = Tween.to(secondTransparentSprite, 5, 0.2f);
+		t15.target(0.0f);
 		tl.push(t15);
 		
-		Tween t16 = Tween.x(firstTransparentSprite, 5, 0.2f);
-		t16.A[0] = 0.0f;
+		Tween t16 = Tween.to(firstTransparentSprite, 5, 0.2f);
+		t16.target(0.0f);
 		tl.push(t16);
 		
-		tl.w();
+		tl.end();
 		tl.start(tweenManager);
 	}
 	

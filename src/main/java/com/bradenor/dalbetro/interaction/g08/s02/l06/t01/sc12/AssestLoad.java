@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.Array;
 
 import app.util2.MediaHelper;
 
-import q1.d_2;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Static holder for the fonts, sprites, animations, particle effects and sounds of this scene.
@@ -73,7 +73,7 @@ public class AssestLoad {
 
 	public static Music tapMusic, firstBtnMusic, secondBtnMusic, thiredBtnMusic;
 
-	public static d_2 tweenManager;
+	public static TweenManager tweenManager;
 
 	/**
 	 * Builds a width x height texture filled with one colour. The opacity argument replaces
@@ -91,7 +91,7 @@ public class AssestLoad {
 	 * The four sprite arrays must exist before loadAtlas() runs, because it adds sprites to them.
 	 */
 	public static void loadAssest(){
-		tweenManager = new d_2();
+		tweenManager = new TweenManager();
 
 		smallCO2ArraySprites = new Array<Sprite>();
 		smallO2ArraySprites = new Array<Sprite>();

@@ -209,118 +209,118 @@ public class BurningCandle3 implements Screen{
 	}
 
 	private void startTween() {
-		Timeline closeBtnTimeLine = Timeline.v();
-		closeBtnTimeLine.z(5f);
+		Timeline closeBtnTimeLine = Timeline.createSequence();
+		closeBtnTimeLine.pushPause(5f);
 		
-		closeBtnTimeLine.s();
+		closeBtnTimeLine.beginSequence();
 		
-		Tween redArrow321ON = Tween.x(AssestLoad.redArrSprite321, 5, 0.6f);
-		redArrow321ON.A[0] = 1;
-		closeBtnTimeLine.y(redArrow321ON);
+		Tween redArrow321ON = Tween.to(AssestLoad.redArrSprite321, 5, 0.6f);
+		redArrow321ON.target(1);
+		closeBtnTimeLine.push(redArrow321ON);
 		
-		Tween redArrow322ON = Tween.x(AssestLoad.redArrSprite322, 5, 0.6f);
-		redArrow322ON.A[0] = 1;
-		closeBtnTimeLine.y(redArrow322ON);
+		Tween redArrow322ON = Tween.to(AssestLoad.redArrSprite322, 5, 0.6f);
+		redArrow322ON.target(1);
+		closeBtnTimeLine.push(redArrow322ON);
 		
-		Tween CO2SmallSprite251 = Tween.x(AssestLoad.smallCO2ArraySprites.get(26), 5, 0.4f);
-		CO2SmallSprite251.A[0] = 1;
-		closeBtnTimeLine.y(CO2SmallSprite251);
+		Tween CO2SmallSprite251 = Tween.to(AssestLoad.smallCO2ArraySprites.get(26), 5, 0.4f);
+		CO2SmallSprite251.target(1);
+		closeBtnTimeLine.push(CO2SmallSprite251);
 		// Each CO2 sprite keeps its x and ends 10–20 above its start y. For example, 26 moves from
 		// (456, 250) to (456, 270).
 		SpriteHelper.addTweenFromArray(AssestLoad.smallCO2ArraySprites, 26, 1, 0.4f, 456, 270, closeBtnTimeLine);
 		
-		Tween CO2SmallSpritep27 = Tween.x(AssestLoad.smallCO2ArraySprites.get(27), 5, 0.4f);
-		CO2SmallSpritep27.A[0] = 1;
-		closeBtnTimeLine.y(CO2SmallSpritep27);
+		Tween CO2SmallSpritep27 = Tween.to(AssestLoad.smallCO2ArraySprites.get(27), 5, 0.4f);
+		CO2SmallSpritep27.target(1);
+		closeBtnTimeLine.push(CO2SmallSpritep27);
 		SpriteHelper.addTweenFromArray(AssestLoad.smallCO2ArraySprites, 27, 1, 0.4f, 426, 290, closeBtnTimeLine);
 		
-		Tween CO2SmallSpritep28 = Tween.x(AssestLoad.smallCO2ArraySprites.get(28), 5, 0.4f);
-		CO2SmallSpritep28.A[0] = 1;
-		closeBtnTimeLine.y(CO2SmallSpritep28);
+		Tween CO2SmallSpritep28 = Tween.to(AssestLoad.smallCO2ArraySprites.get(28), 5, 0.4f);
+		CO2SmallSpritep28.target(1);
+		closeBtnTimeLine.push(CO2SmallSpritep28);
 		SpriteHelper.addTweenFromArray(AssestLoad.smallCO2ArraySprites, 28, 1, 0.4f, 406, 320, closeBtnTimeLine);
 		
-		Tween CO2SmallSpritep29 = Tween.x(AssestLoad.smallCO2ArraySprites.get(29), 5, 0.4f);
-		CO2SmallSpritep29.A[0] = 1;
-		closeBtnTimeLine.y(CO2SmallSpritep29);
+		Tween CO2SmallSpritep29 = Tween.to(AssestLoad.smallCO2ArraySprites.get(29), 5, 0.4f);
+		CO2SmallSpritep29.target(1);
+		closeBtnTimeLine.push(CO2SmallSpritep29);
 		SpriteHelper.addTweenFromArray(AssestLoad.smallCO2ArraySprites, 29, 1, 0.4f, 510, 310, closeBtnTimeLine);
 		
-		Tween CO2SmallSpritep30 = Tween.x(AssestLoad.smallCO2ArraySprites.get(30), 5, 0.4f);
-		CO2SmallSpritep30.A[0] = 1;
-		closeBtnTimeLine.y(CO2SmallSpritep30);
+		Tween CO2SmallSpritep30 = Tween.to(AssestLoad.smallCO2ArraySprites.get(30), 5, 0.4f);
+		CO2SmallSpritep30.target(1);
+		closeBtnTimeLine.push(CO2SmallSpritep30);
 		SpriteHelper.addTweenFromArray(AssestLoad.smallCO2ArraySprites, 30, 1, 0.4f, 470, 300, closeBtnTimeLine);
 		
-		Tween CO2SmallSpritep31 = Tween.x(AssestLoad.smallCO2ArraySprites.get(31), 5, 0.4f);
-		CO2SmallSpritep31.A[0] = 1;
-		closeBtnTimeLine.y(CO2SmallSpritep31);
+		Tween CO2SmallSpritep31 = Tween.to(AssestLoad.smallCO2ArraySprites.get(31), 5, 0.4f);
+		CO2SmallSpritep31.target(1);
+		closeBtnTimeLine.push(CO2SmallSpritep31);
 		SpriteHelper.addTweenFromArray(AssestLoad.smallCO2ArraySprites, 31, 1, 0.4f, 520, 250, closeBtnTimeLine);
 		
 		
 		SpriteHelper.addTweenFromArray(AssestLoad.smallCO2ArraySprites, 32, 1, 0.4f, 540, 270, closeBtnTimeLine);
-		Tween CO2SmallSpritep32 = Tween.x(AssestLoad.smallCO2ArraySprites.get(32), 5, 0.4f);
-		CO2SmallSpritep32.A[0] = 1;
+		Tween CO2SmallSpritep32 = Tween.to(AssestLoad.smallCO2ArraySprites.get(32), 5, 0.4f);
+		CO2SmallSpritep32.target(1);
 		DrawHelper.tweenWithDelay(closeBtnTimeLine, CO2SmallSpritep32, 2);
 		
 		
 		//carbon dioxyde arrow up
-		Tween hotCarbondioxydBoxLabel12 = Tween.x(hotCarbondioxydBoxLabel, 5, 0.4f);
-		hotCarbondioxydBoxLabel12.A[0] = 1;
-		closeBtnTimeLine.y(hotCarbondioxydBoxLabel12);
+		Tween hotCarbondioxydBoxLabel12 = Tween.to(hotCarbondioxydBoxLabel, 5, 0.4f);
+		hotCarbondioxydBoxLabel12.target(1);
+		closeBtnTimeLine.push(hotCarbondioxydBoxLabel12);
 		
-		Tween arrow1Sprite11 = Tween.x(AssestLoad.arrow1Sprite1, 5, 0.4f);
-		arrow1Sprite11.A[0] = 1;
-		closeBtnTimeLine.y(arrow1Sprite11);
+		Tween arrow1Sprite11 = Tween.to(AssestLoad.arrow1Sprite1, 5, 0.4f);
+		arrow1Sprite11.target(1);
+		closeBtnTimeLine.push(arrow1Sprite11);
 		
-		Tween hotCarbondioxydBoxSprite1 = Tween.x(AssestLoad.hotCarbondioxydBoxSprite, 5, 0.2f);
-		hotCarbondioxydBoxSprite1.A[0] = 1;
+		Tween hotCarbondioxydBoxSprite1 = Tween.to(AssestLoad.hotCarbondioxydBoxSprite, 5, 0.2f);
+		hotCarbondioxydBoxSprite1.target(1);
 		DrawHelper.tweenWithDelay(closeBtnTimeLine, hotCarbondioxydBoxSprite1, 2);
 		
-		Tween smallO2SpriteP3131 = Tween.x(AssestLoad.smallO2ArraySprites.get(13), 5, 0.4f);
-		smallO2SpriteP3131.A[0] = 1;
-		closeBtnTimeLine.y(smallO2SpriteP3131);
+		Tween smallO2SpriteP3131 = Tween.to(AssestLoad.smallO2ArraySprites.get(13), 5, 0.4f);
+		smallO2SpriteP3131.target(1);
+		closeBtnTimeLine.push(smallO2SpriteP3131);
 		
-		Tween smallO2SpriteP3141 = Tween.x(AssestLoad.smallO2ArraySprites.get(14), 5, 0.4f);
-		smallO2SpriteP3141.A[0] = 1;
-		closeBtnTimeLine.y(smallO2SpriteP3141);
+		Tween smallO2SpriteP3141 = Tween.to(AssestLoad.smallO2ArraySprites.get(14), 5, 0.4f);
+		smallO2SpriteP3141.target(1);
+		closeBtnTimeLine.push(smallO2SpriteP3141);
 		
-		Tween smallO2SpriteP3151 = Tween.x(AssestLoad.smallO2ArraySprites.get(15), 5, 0.4f);
-		smallO2SpriteP3151.A[0] = 1;
+		Tween smallO2SpriteP3151 = Tween.to(AssestLoad.smallO2ArraySprites.get(15), 5, 0.4f);
+		smallO2SpriteP3151.target(1);
 		DrawHelper.tweenWithDelay(closeBtnTimeLine, smallO2SpriteP3151, 14);
 		
-		Tween smokeSprite31 = Tween.x(AssestLoad.smokeSprite3, 5, 0.6f);
-		smokeSprite31.A[0] = 1;
-		closeBtnTimeLine.y(smokeSprite31);
+		Tween smokeSprite31 = Tween.to(AssestLoad.smokeSprite3, 5, 0.6f);
+		smokeSprite31.target(1);
+		closeBtnTimeLine.push(smokeSprite31);
 		
-		Tween coolCOOxydLabel1 = Tween.x(coolCarbonDioxideLabel, 5, 0.4f);
-		coolCOOxydLabel1.A[0] = 1;
-		closeBtnTimeLine.y(coolCOOxydLabel1);
+		Tween coolCOOxydLabel1 = Tween.to(coolCarbonDioxideLabel, 5, 0.4f);
+		coolCOOxydLabel1.target(1);
+		closeBtnTimeLine.push(coolCOOxydLabel1);
 		
-		Tween arrow3Sprite31 = Tween.x(AssestLoad.arrow3Sprite3, 5, 0.4f);
-		arrow3Sprite31.A[0] = 1;
-		closeBtnTimeLine.y(arrow3Sprite31);
+		Tween arrow3Sprite31 = Tween.to(AssestLoad.arrow3Sprite3, 5, 0.4f);
+		arrow3Sprite31.target(1);
+		closeBtnTimeLine.push(arrow3Sprite31);
 
-		Tween coolDownBox12 = Tween.x(AssestLoad.coolDownBoxSprite, 5, 0.2f);
-		coolDownBox12.A[0] = 1;
+		Tween coolDownBox12 = Tween.to(AssestLoad.coolDownBoxSprite, 5, 0.2f);
+		coolDownBox12.target(1);
 		DrawHelper.tweenWithDelay(closeBtnTimeLine, coolDownBox12, 8);
 		
-		Tween oxyOFFLabel1 = Tween.x(oxygenCutOffLabel, 5, 0.4f);
-		oxyOFFLabel1.A[0] = 1;
-		closeBtnTimeLine.y(oxyOFFLabel1);
+		Tween oxyOFFLabel1 = Tween.to(oxygenCutOffLabel, 5, 0.4f);
+		oxyOFFLabel1.target(1);
+		closeBtnTimeLine.push(oxyOFFLabel1);
 		
-		Tween arrow3Sprite21 = Tween.x(AssestLoad.arrow3Sprite2, 5, 0.4f);
-		arrow3Sprite21.A[0] = 1;
-		closeBtnTimeLine.y(arrow3Sprite21);
+		Tween arrow3Sprite21 = Tween.to(AssestLoad.arrow3Sprite2, 5, 0.4f);
+		arrow3Sprite21.target(1);
+		closeBtnTimeLine.push(arrow3Sprite21);
 
-		Tween cutOffOxygenBoxSprite = Tween.x(AssestLoad.cutOffOxygenBoxSprite, 5, 0.2f);
-		cutOffOxygenBoxSprite.A[0] = 1;
+		Tween cutOffOxygenBoxSprite = Tween.to(AssestLoad.cutOffOxygenBoxSprite, 5, 0.2f);
+		cutOffOxygenBoxSprite.target(1);
 		DrawHelper.tweenWithDelay(closeBtnTimeLine, cutOffOxygenBoxSprite, 2);
 		
-		Tween closedFlameL = Tween.x(closedFlameLabel, 5, 0.4f);
-		closedFlameL.A[0] = 1;
-		closeBtnTimeLine.y(closedFlameL);
+		Tween closedFlameL = Tween.to(closedFlameLabel, 5, 0.4f);
+		closedFlameL.target(1);
+		closeBtnTimeLine.push(closedFlameL);
 		
-		Tween flameTypeBoxSprite1 = Tween.x(AssestLoad.flameTypeBox3Sprite, 5, 0.4f);
-		flameTypeBoxSprite1.A[0] = 1;
-		closeBtnTimeLine.y(flameTypeBoxSprite1);
+		Tween flameTypeBoxSprite1 = Tween.to(AssestLoad.flameTypeBox3Sprite, 5, 0.4f);
+		flameTypeBoxSprite1.target(1);
+		closeBtnTimeLine.push(flameTypeBoxSprite1);
 		
 		// The label's target is 50 above its start y (402 to 452), the same shift as the box below
 		// (378 to 428), so the text stays inside the box.
@@ -328,7 +328,7 @@ public class BurningCandle3 implements Screen{
 		
 		a_2.t(AssestLoad.flameTypeBox3Sprite, 1, 0.4f, 394, 428, closeBtnTimeLine);
 		
-		closeBtnTimeLine.o(AssestLoad.tweenManager);
+		closeBtnTimeLine.start(AssestLoad.tweenManager);
 	}
 
 	@Override

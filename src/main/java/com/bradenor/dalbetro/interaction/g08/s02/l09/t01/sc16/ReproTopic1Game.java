@@ -114,31 +114,31 @@ public class ReproTopic1Game implements ApplicationListener {
 				m1.setX(x);
 				m1.setY(y);
 				m1.getColor().a = 0.0f;
-				Timeline timeline = Timeline.v();
+				Timeline timeline = Timeline.createSequence();
 
-				Timeline timeline1 = Timeline.u();
-				Tween scaleUpChao = Tween.x(m1, 2, 2f);
-				scaleUpChao.A[0] = y + 150;
-				timeline1.y(scaleUpChao);
+				Timeline timeline1 = Timeline.createParallel();
+				Tween scaleUpChao = Tween.to(m1, 2, 2f);
+				scaleUpChao.target(y + 150);
+				timeline1.push(scaleUpChao);
 
-				Timeline timeline2 = Timeline.v();
+				Timeline timeline2 = Timeline.createSequence();
 
-				Tween setAlpha55 = Tween.x(m1, 4, 1f);
-				setAlpha55.A[0] = 1f;
-				timeline2.y(setAlpha55);
+				Tween setAlpha55 = Tween.to(m1, 4, 1f);
+				setAlpha55.target(1f);
+				timeline2.push(setAlpha55);
 
-				Tween setAlpha66 = Tween.x(m1, 4, 1f);
-				setAlpha66.A[0] = 0f;
-				timeline2.y(setAlpha66);
+				Tween setAlpha66 = Tween.to(m1, 4, 1f);
+				setAlpha66.target(0f);
+				timeline2.push(setAlpha66);
 
 				// Set Alpha
 				timeline1.x(timeline2);
 				timeline.x(timeline1);
 
-				Tween runnableCall = Tween.x(m1, 2, 0f);
-				runnableCall.A[0] = 0f;
-				timeline.y(runnableCall);
-				timeline.o(labelManager);
+				Tween runnableCall = Tween.to(m1, 2, 0f);
+				runnableCall.target(0f);
+				timeline.push(runnableCall);
+				timeline.start(labelManager);
 				return;
 			}
 		}
