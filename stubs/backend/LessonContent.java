@@ -394,8 +394,9 @@ final class LessonContent {
         return sevenZip(entries);
     }
 
-    private static final Pattern LITERAL = Pattern.compile("\"([A-Za-z][A-Za-z0-9_.]{1,60})\"");
+    private static final Pattern LITERAL = Pattern.compile("\"([A-Za-z0-9][A-Za-z0-9_.]{1,60})\"");
     private static final Pattern ATLAS = Pattern.compile("getAssetFile\\(\\s*(?:6|MediaHelper\\.ASSET_TYPE_ATLAS)\\s*,\\s*\"(\\w+)\"");
+    private static final Pattern JPG = Pattern.compile("getJpgFile\\(\\s*\"(\\w+)\"");
     private static final Pattern AUDIO_KEY = Pattern.compile("cbse_g(\\d\\d)_s(\\d\\d)_l(\\d\\d)_\\w+");
     /** One silent MPEG-1 layer III frame (128 kbit/s, 44.1 kHz): the placeholder for a screen's audio clip. */
     private static final byte[] SILENT_MP3 = silentMp3();
@@ -435,6 +436,10 @@ final class LessonContent {
                     if ((n.indexOf('_') >= 0 || n.matches(".*\\d.*")) && !n.endsWith(".java")) {
                         names.add(n);
                     }
+                }
+                Matcher j = JPG.matcher(code);
+                while (j.find()) {
+                    names.add(j.group(1) + ".jpg");
                 }
                 Matcher a = ATLAS.matcher(code);
                 while (a.find()) {

@@ -15,11 +15,6 @@ public final class StringUtil {
         return text + value;
     }
 
-    /** A builder that starts with {@code text}. */
-    public static StringBuilder newBuilder(String text) {
-        return new StringBuilder(text);
-    }
-
     /**
      * Starts the answer list that follows {@code previous}: a new list holding {@code first}.
      * {@code previous} is left as it is.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * mode selects the pressed and released look. Modes 1 need a TextView and modes 2, 3, 4, 6 and 9
@@ -50,7 +50,7 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
                     ((ImageView) paramView).setImageResource(R.drawable.close_down);
                     break;
                 case 4:
-                    ((ImageView) paramView).setImageBitmap(GameHelper.loadImage("t2_11_08"));
+                    ((ImageView) paramView).setImageBitmap(MediaHelper.loadImage("t2_11_08"));
                     break;
                 case 5:
                     paramView.setBackgroundResource(R.drawable.key_down);
@@ -83,7 +83,7 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
                     ((ImageView) paramView).setImageResource(R.drawable.close_default);
                     break;
                 case 4:
-                    ((ImageView) paramView).setImageBitmap(GameHelper.loadImage("t2_11_07"));
+                    ((ImageView) paramView).setImageBitmap(MediaHelper.loadImage("t2_11_07"));
                     break;
                 case 5:
                     paramView.setBackgroundResource(R.drawable.key_default);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import ui.ToastUtil;
 import app.dialog.LoadingDialog;
 import app.helpers.DrawHelper;
-import helpers.TextHelper;
+import app.helpers.ViewHelper;
 import app.homework.HomeworkRemark;
 import app.homework.HomeworkRemarksAdapter;
 import app.homework.HomeWorkLoadTask;
@@ -123,34 +123,34 @@ public final class ActionClickListener implements View.OnClickListener
                     // Fills adapter.extras with the remark fields sent to HomeWorkLoadTask. given_to
                     // takes adapter.homeworkId and submission_id takes adapter.classId.
                     DrawHelper.putMapEntry(
-                            TextHelper.newBuilder(""), remark.remarkId,
+                            ViewHelper.newBuilder(""), remark.remarkId,
                             adapter.extras,
                             "remarkId");
                     DrawHelper.putMapEntry(
-                            TextHelper.newBuilder(""), remark.homeworkFileId,
+                            ViewHelper.newBuilder(""), remark.homeworkFileId,
                             adapter.extras,
                             "homeworkFileId");
                     adapter.extras
-                            .put("filepath", TextHelper.newBuilder("")
+                            .put("filepath", ViewHelper.newBuilder("")
                                     .append(
                                             remark.filePath)
                                     .toString());
                     DrawHelper.putMapEntry(
-                            TextHelper.newBuilder(""), adapter.homeworkId,
+                            ViewHelper.newBuilder(""), adapter.homeworkId,
                             adapter.extras,
                             "given_to");
                     DrawHelper.putMapEntry(
-                            TextHelper.newBuilder(""), remark.homeworkId,
+                            ViewHelper.newBuilder(""), remark.homeworkId,
                             adapter.extras,
                             "homework_id");
                     // Html.fromHtml drops the markup, so "<b>Good</b>" is stored as "Good".
                     adapter.extras
-                            .put("remarks", TextHelper.newBuilder("")
+                            .put("remarks", ViewHelper.newBuilder("")
                                     .append(
                                             (Object) Html.fromHtml(remark.remarks))
                                     .toString());
                     DrawHelper.putMapEntry(
-                            TextHelper.newBuilder(""), adapter.classId,
+                            ViewHelper.newBuilder(""), adapter.classId,
                             adapter.extras,
                             "submission_id");
                     // Status is always "1" for this action.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public final class ContentResumeDialog extends Dialog{
 
@@ -45,8 +45,8 @@ public final class ContentResumeDialog extends Dialog{
         WindowManager.LayoutParams dialogParams = new WindowManager.LayoutParams();
         dialogParams.copyFrom(getWindow().getAttributes());
         dialogParams.width = width;
-        // reads GameHelper's static state before scaling the height
-        int resolutionFactor = GameHelper.resolutionFactor;
+        // reads MediaHelper's static state before scaling the height
+        int resolutionFactor = MediaHelper.resolutionFactor;
         // Only the height goes through MkWidgetUtil scaling. The width stays MATCH_PARENT.
         dialogParams.height = MkWidgetUtil.getDpAsPerResolutionX(height);
         getWindow().setAttributes(dialogParams);

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import app.analytics.AnalyticsManager;
 import app.platform.ScreenshotHelper;
 import ui.ToastUtil;
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Submits feedback. It captures a screenshot, mails it with a JSON device report, and in mode 1
@@ -93,7 +93,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
 
             // The JSON attachment below is read from msdata under the external files dir with this
             // same name, so the two paths must agree.
-            GameHelper.writeTextFile(feedbackData.toString(), fileName);
+            MediaHelper.writeTextFile(feedbackData.toString(), fileName);
             String subject = owner.context.getString(R.string.feedback_subject) + " " + MSConstants.FEEDBACK_SUBJECT_TAG;
             String message = android.support.v4.media.a_2.f(owner.lessonDetails, "\n", feedbackText);
 
@@ -180,7 +180,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                     JSONObject feedbackEventParam = new JSONObject();
                     feedbackEventParam.put("LongDate", System.currentTimeMillis());
                     feedbackEventParam.put("Date", AnalyticsManager.currentTimestamp());
-                    feedbackEventParam.put("DeviceId", GameHelper.getAndroidId(analyticsManager.context));
+                    feedbackEventParam.put("DeviceId", MediaHelper.getAndroidId(analyticsManager.context));
                     feedbackEventParam.put("feedbackType", contentFeedbackType);
                     feedbackEventParam.put("subject", sourceId);
                     feedbackEventParam.put("screenType", screenTypeForFeedback);

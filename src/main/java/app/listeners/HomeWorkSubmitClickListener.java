@@ -54,7 +54,7 @@ public final class HomeWorkSubmitClickListener implements View.OnClickListener {
     // An empty date field sends 0 as timeMillis.
     activity.timeMillis =
         activity.dateField.getText().toString() != null
-                && !helpers.TextHelper.isTextEqual(
+                && !com.bradenor.dalbetro.interaction.common.ViewHelper.isTextEqual(
                     activity.dateField, "")
             ? MediaHelper.parseDate(String.valueOf(activity.dateField.getText().toString()))
             : 0l;

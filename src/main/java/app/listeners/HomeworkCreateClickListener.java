@@ -6,7 +6,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.b_2;
 
 import com.bradenor.dalbetro.activity.HomeWorkStudentsActivity;
-import com.bradenor.dalbetro.interaction.common.EditTextHelper;
 import com.bradenor.dalbetro.myschool.MultiSelectSpinnerItem;
 
 import java.util.List;
@@ -38,7 +37,7 @@ public final class HomeworkCreateClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // this is if last date is entered
         activity.timestamp = (activity.dateField.getText().toString() != null
-                && !EditTextHelper.isTextEqual(activity.dateField, ""))
+                && !com.bradenor.dalbetro.interaction.common.ViewHelper.isTextEqual(activity.dateField, ""))
                 ? MediaHelper.parseDate(activity.dateField
                 .getText().toString()) : 0;
         activity.params.put("limit", "50");

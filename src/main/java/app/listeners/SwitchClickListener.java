@@ -16,7 +16,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.activity.UpdatePhoneActivity;
 import com.bradenor.dalbetro.billing.BillingInfoActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.InputTextHelper;
 import com.bradenor.dalbetro.myschool.EditStudentsRemarksActivity;
 import com.bradenor.dalbetro.myschool.ViewHWDetailsTeacherActivity;
 import com.bradenor.dalbetro.preference.Prefs;
@@ -237,7 +236,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (detailsActivity.statusSpinner.getSelectedItemPosition() == 0) {
                     ToastUtil.showToast(detailsActivity, "Please select status of homework", 1);
                 } else {
-                    if (!InputTextHelper.isTextEqual(detailsActivity.remarksText, "")) {
+                    if (!com.bradenor.dalbetro.interaction.common.ViewHelper.isTextEqual(detailsActivity.remarksText, "")) {
                         // 108 is passed to HomeWorkLoadTask with the parameters. The task runs only
                         // when the remarks are non-empty.
                         new HomeWorkLoadTask(detailsActivity, detailsActivity.requestParams, 108).execute(new JSONObject[0]);

@@ -16,7 +16,7 @@ import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
-import listutil.IndexListUtil;
+import util.IndexListUtil;
 import order.QuestionOrderDao;
 import store.QuestionOrderStore;
 import quiz.metadata.QuizMetadataLoader;
@@ -698,7 +698,7 @@ public final class QuizBuilder {
 				}
 				ArrayList<Integer> outRndNums = new ArrayList<Integer>(
 						Q1.size());
-				for (int tempI = 0; tempI < Q1.size(); tempI = IndexListUtil.addAndAdvance(tempI, outRndNums, tempI, 1)) {
+				for (int tempI = 0; tempI < Q1.size(); tempI = IndexListUtil.advanceIndex(tempI, outRndNums, tempI, 1)) {
 				}
 				// Taking the first rndCount entries of the shuffled list gives the random choice.
 				Collections.shuffle(outRndNums);

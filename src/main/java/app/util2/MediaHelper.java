@@ -102,7 +102,7 @@ import org.json.JSONObject;
  * formatting. All state is static and shared across screens until the process ends, and appContext
  * must be set through initContext first.
  */
-public class MediaHelper {
+public final class MediaHelper {
 
     // -----------------------------------------------------------------------
     // Constants
@@ -132,6 +132,9 @@ public class MediaHelper {
 
     /** True on a tablet (the isTablet resource), set by the screens that lay out by it. */
     public static boolean isTablet;
+
+    /** Screen resolution class the dialogs scale against; 1 until a screen sets it. */
+    public static int resolutionFactor = 1;
 
     /** Chapter/lesson identifier derived from grade, subject and lesson. */
     public static String chapterId = "cbse_g09_s02_l13";
@@ -3141,5 +3144,19 @@ public class MediaHelper {
     /** Sets a text size already scaled to the screen (in dp), as MkWidgetUtil's ratios give it. */
     public static void setTextSize(TextView textView, int scaledDp) {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, scaledDp);
+    }
+
+    // ---- g08/s02 lesson 6 screens (g08b): the range a screen's slider values may take
+    /** Lowest value the current screen accepts for its adjustable quantity. */
+    public static int lowerBound;
+    /** Highest value the current screen accepts for its adjustable quantity. */
+    public static int upperBound;
+
+    public static void setLowerBound(int bound) {
+        lowerBound = bound;
+    }
+
+    public static void setUpperBound(int bound) {
+        upperBound = bound;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.formatting.TextFormatter;
+import html.HtmlFormatter;
 import model.GlossaryItem;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -52,7 +52,7 @@ public final class LetterSectionAdapter extends RecyclerView.Adapter implements 
     @SuppressLint(value = { "DefaultLocale" })
     public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
         TitleViewHolder holder = (TitleViewHolder)holder2;
-        String value = TextFormatter.format(items.get(position).term);
+        String value = HtmlFormatter.format(items.get(position).term);
         holder.titleText.setText(Html.fromHtml(value, Html.FROM_HTML_MODE_LEGACY));
         // A new listener is created on each bind with the bind-time position. If the list changes
         // without a rebind, that position goes stale.

@@ -9,7 +9,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import app.formatting.TextFormatter;
+import html.HtmlFormatter;
 import model.GlossaryItem;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ import java.util.Objects;
     public View getView(int position, View view, ViewGroup parent) {
         GlossaryItem text = displayedItems.get(position);
 
-        String value = TextFormatter.format(text.term);
+        String value = HtmlFormatter.format(text.term);
         TextView view2;
         if (view != null) {
             view2 = TextView.class.cast(view);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.drawing.FixedRect;
-import util.GameHelper;
+import app.util2.MediaHelper;
 import app.util2.LessonArguments;
 import app.holder.ActivityKeyHolder;
 
@@ -30,9 +30,9 @@ public final class GlossaryButtonSetup implements ActivityCallback {
         // presents the glossary step.
         owner.$outer.showcaseText.setText("Glossary");
         owner.$outer.showcaseImage.setBackgroundResource(R.drawable.ic_assignment_black_24dp);
-        // The top margin is 105 when GameHelper.cacheReady is set, otherwise 160; the other edges
+        // The top margin is 105 when MediaHelper.cacheReady is set, otherwise 160; the other edges
         // stay zero.
-        if (GameHelper.cacheReady) {
+        if (MediaHelper.cacheReady) {
             params.setMargins(0, 105, 0, 0);
         } else {
             params.setMargins(0, 160, 0, 0);

@@ -33,7 +33,7 @@ import app.dialog.LoadingDialog;
 import app.download.model.DownloadConfig;
 import app.download.model.DownloadItem;
 import app.download.model.DownloadListener;
-import app.helpers.StringHelper;
+import helpers.StringUtil;
 import app.helpers.ViewHelper;
 import base.BaseActivity;
 import app.util2.DialogUtils;
@@ -463,7 +463,7 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 			name_mb.setText(fileName);
 			progress_bar_mb.setProgress(0);
 
-			String filePath = StringHelper.concat("", fileName);
+			String filePath = StringUtil.concat("", fileName);
 
 			DownloadItem item = new DownloadItem(filePath);
 			String fileUrl = "" + fileName;

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.activity;
 
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -207,7 +208,7 @@ public class PasswordResetActivity extends BaseActivity
     {
         progressBar.setVisibility(View.VISIBLE);
         new OkHttpClient()
-                .newCall(new Request.Builder().url(MSConstants.OTP_SMS_URL + "?phone=" + mobile + "&otp=" + otp).build())
+                .newCall(new Request.Builder().url(MSConstants.OTP_SMS_URL + "?phone=" + Uri.encode(mobile) + "&otp=" + otp).build())
                 .enqueue(new Callback()
                 {
                     @Override

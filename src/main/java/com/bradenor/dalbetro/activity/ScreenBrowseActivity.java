@@ -464,7 +464,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
     * Dismisses the extraction dialog and loads the screens.
     */
    @Override
-   public final void onDownloadStart() {
+   public final void onExtractionCompleted() {
       Dialog dialog = this.loadingDialog;
       if (dialog != null) {
          try {

@@ -29,7 +29,7 @@ import com.bradenor.dalbetro.service.TriggerSolvedQuestionEvent;
 import com.bradenor.dalbetro.util.MSConstants;
 import com.bradenor.dalbetro.widget.TouchImageView;
 
-import d0.WindowUtil;
+import compat.PieCompat;
 
 import app.listeners.ActionClickListener5;
 import base.BaseActivity;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import app.dialog.FeedbackDialog;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Shows solved questions for one subject. A spinner picks the lesson and a ViewPager shows the
@@ -78,7 +78,7 @@ public class SolvedQuestionActivityScience extends BaseActivity implements Banne
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) WindowUtil.applyEdgeToEdge();
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) PieCompat.apply();
 
         setContentView(R.layout.activity_solved_question);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_ncert);
@@ -264,12 +264,12 @@ public class SolvedQuestionActivityScience extends BaseActivity implements Banne
         if (v != null) {
             for (int i = 0; i < v.length; i++) {
                 if (v[i] != null) {
-                    v[i].setBackgroundColor(GameHelper.resolveValue(this, R.color.PrimaryColor));
+                    v[i].setBackgroundColor(MediaHelper.resolveValue(this, R.color.PrimaryColor));
                     v[i].setAlpha((float) 0.5);
                 }
             }
             if (v[position] != null) {
-                v[position].setBackgroundColor(GameHelper.resolveValue(this, R.color.PrimaryDarkColor));
+                v[position].setBackgroundColor(MediaHelper.resolveValue(this, R.color.PrimaryDarkColor));
                 v[position].setAlpha(1);
             }
         }

@@ -4,7 +4,7 @@ import app.callbacks.MessageItem;
 
 import app.analytics.AnalyticsManager;
 
-import d0.WindowUtil;
+import compat.PieCompat;
 
 import base.BaseActivity;
 import app.listeners.CustomWebViewClient;
@@ -13,7 +13,7 @@ import app.lesson.ui.SessionAdapter;
 import app.lesson.ui.TutorialVideoAdapter;
 
 import app.util2.DialogUtils;
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 import ui.ToastUtil;
 
@@ -83,10 +83,10 @@ public class TutorialVideosActivity extends BaseActivity implements MessageItem,
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) WindowUtil.applyLightStatusBar();
-        // The assignment stores the tablet flag in GameHelper.isTablet, which later picks the
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) PieCompat.apply();
+        // The assignment stores the tablet flag in MediaHelper.isTablet, which later picks the
         // video layout, and locks tablets to landscape.
-        if(GameHelper.isTablet = getResources().getBoolean(R.bool.isTablet)){
+        if(MediaHelper.isTablet = getResources().getBoolean(R.bool.isTablet)){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         setContentView(R.layout.activity_tutorial_videos_math);
@@ -144,7 +144,7 @@ public class TutorialVideosActivity extends BaseActivity implements MessageItem,
         scheduleCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (GameHelper.isConnected()) {
+                if (MediaHelper.isConnected()) {
                     webViewLayout.setVisibility(View.VISIBLE);
                     String url = revisionUrl;
                     revisionWebView.getSettings().setJavaScriptEnabled(true);
@@ -223,7 +223,7 @@ public class TutorialVideosActivity extends BaseActivity implements MessageItem,
         // The session list always uses a two-column grid. The video list is two columns on tablets
         // and a single column on phones.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        if(GameHelper.isTablet){
+        if(MediaHelper.isTablet){
             mLayoutManager = new GridLayoutManager(this, 2);
         }else{
             mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);//phone
@@ -252,7 +252,7 @@ public class TutorialVideosActivity extends BaseActivity implements MessageItem,
                 JSONObject eventInfo = new JSONObject();
                 eventInfo.put("LongDate", System.currentTimeMillis());
                 eventInfo.put("Date", AnalyticsManager.currentTimestamp());
-                eventInfo.put("DeviceId", GameHelper.getAndroidId(analyticsManager.context));
+                eventInfo.put("DeviceId", MediaHelper.getAndroidId(analyticsManager.context));
                 analyticsManager.logEvent("ETutrialOpen", eventInfo);
             } catch (Exception e) {
                 e.printStackTrace();

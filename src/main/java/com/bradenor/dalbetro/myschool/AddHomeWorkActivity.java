@@ -47,7 +47,7 @@ import app.homework.ResultListener;
 import app.homework.SubjectSpinnerListener;
 
 import app.helpers.SpriteHelper;
-import app.helpers.StringHelper;
+import app.helpers.ViewHelper;
 
 import ui.ToastUtil;
 
@@ -198,7 +198,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 		// Positions 0 to 2 map directly to the status value sent in onClick: 0 is the prompt, 1 is
 		// send and 2 is draft. submitHomework rejects position 0.
 		String[] status_array = new String[] { "Select status", "Send to Student", "Save as draft" };
-		x_2.v(StringHelper.newBuilder("Grade "), MSConstants.CLASS_ID, tvNote);
+		x_2.v(ViewHelper.newBuilder("Grade "), MSConstants.CLASS_ID, tvNote);
 		llPreview.setVisibility(View.GONE);
 
 		for (int i = 0; i < subjectArray.length + 1; i++) {

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.widget;
 
-import app.helpers.StringHelper;
+import helpers.StringUtil;
 import app.helpers.Styleables;
 import app.helpers.ViewHelper;
 
@@ -249,7 +249,7 @@ public class LatexTextView extends w_2 implements MkWidgetUtil.MkAttrs {
 	       
 	    }
 	    
-	    String finalTex = StringHelper.concat(ViewHelper.newBuilder("\\mbox{")
+	    String finalTex = StringUtil.concat(ViewHelper.newBuilder("\\mbox{")
 				.append(finalString != "" ? finalString : parsed).toString(), "}");
 		
 		try {

@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Radio button that takes its size, margins and padding from the shared widget attributes, scaled
@@ -54,7 +54,7 @@ public class MkRadioButton extends RadioButton implements MkWidgetUtil.MkAttrs
 
 		/* Set Background Image */
 		if ((bkgImage = attrs.getString(4)) != null) {
-			Bitmap bMap = GameHelper.loadThumbnail(bkgImage);
+			Bitmap bMap = MediaHelper.loadThumbnail(bkgImage);
 			this.setBackgroundDrawable(new BitmapDrawable(context.getResources(), bMap));
 		}
 

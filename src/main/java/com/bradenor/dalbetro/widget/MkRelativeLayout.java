@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Layout that sizes itself like the other Mk widgets. On each measure it also pushes scaled
@@ -53,7 +53,7 @@ public class MkRelativeLayout extends RelativeLayout implements MkWidgetUtil.MkA
 
 		/* Set Background Image */
 		if ((bkgImage = attrs.getString(4)) != null) {
-			Bitmap bMap = GameHelper.loadThumbnail(bkgImage);
+			Bitmap bMap = MediaHelper.loadThumbnail(bkgImage);
 			this.setBackgroundDrawable(new BitmapDrawable(context.getResources(), bMap));
 		}
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Seek bar that takes its size, margins and padding from the shared widget attributes, scaled to
@@ -40,7 +40,7 @@ public class MkSeekBar extends SeekBar implements MkWidgetUtil.MkAttrs
 				ErrorReporter.MK_WIDGET_ATTRS);
 
 		if ((bkgImage = attrs.getString(4)) != null) {
-			Bitmap bMap = GameHelper.loadThumbnail(bkgImage);
+			Bitmap bMap = MediaHelper.loadThumbnail(bkgImage);
 			this.setBackgroundDrawable(new BitmapDrawable(context.getResources(), bMap));
 		}
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import android.util.LruCache;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * TextView drawn with the bundled FontAwesome font. Its text size, spacing and measured size are
@@ -70,7 +70,7 @@ public class MkTextAwesome extends TextView  implements MkWidgetUtil.MkAttrs{
 	    //background
         String drawableId = a.getString(4);
         if (drawableId != null) {
-        	Bitmap bitmap = GameHelper.loadThumbnail(drawableId);
+        	Bitmap bitmap = MediaHelper.loadThumbnail(drawableId);
         	setBackgroundDrawable(new BitmapDrawable(context.getResources(), bitmap));
         }
         

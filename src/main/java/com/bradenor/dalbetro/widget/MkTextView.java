@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Plain TextView with the same virtual-screen sizing, spacing and measuring rules as
@@ -57,7 +57,7 @@ public class MkTextView extends TextView implements MkWidgetUtil.MkAttrs{
 	    //background
         String drawableId = a.getString(4);
         if (drawableId != null) {
-        	Bitmap bitmap = GameHelper.loadThumbnail(drawableId);
+        	Bitmap bitmap = MediaHelper.loadThumbnail(drawableId);
         	setBackgroundDrawable(new BitmapDrawable(context.getResources(), bitmap));
         }
         

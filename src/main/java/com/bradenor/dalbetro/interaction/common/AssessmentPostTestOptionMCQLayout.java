@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -27,7 +27,7 @@ import java.util.ListIterator;
 /**
  * Fragment that lists the options of one multiple-choice question. It reads "optionsData", "qNo",
  * "mode" and "answers" from its arguments. Chosen option indexes are kept in
- * GameHelper.currentAttempt.selected, and the score goes in GameHelper.frameIndexes[qNo].
+ * MediaHelper.currentAttempt.selected, and the score goes in MediaHelper.frameIndexes[qNo].
  */
 public class AssessmentPostTestOptionMCQLayout extends Fragment {
 
@@ -60,7 +60,7 @@ public class AssessmentPostTestOptionMCQLayout extends Fragment {
         // Placeholder until an option is chosen. It is only read once lastOptionItem is non-null,
         // and by then it holds a real index.
         lastSelectedOption = 99999;
-        int tmpMode = GameHelper.sessionCount;
+        int tmpMode = MediaHelper.sessionCount;
 
         leftPadding = MkWidgetUtil.getDpAsPerResolutionX(47);
         topPadding = MkWidgetUtil.getDpAsPerResolutionX(20);
@@ -169,7 +169,7 @@ public class AssessmentPostTestOptionMCQLayout extends Fragment {
     }
 
     public void convertMeasurementIntoPixels() {
-        int tmpMode = GameHelper.sessionCount;
+        int tmpMode = MediaHelper.sessionCount;
         tmpOptionLeftPadding = MkWidgetUtil.getDpAsPerResolutionX(15);
 
         tmpOptionTextSize = MkWidgetUtil.calculateTextDpAsPerResolutionRatio(18);
@@ -180,7 +180,7 @@ public class AssessmentPostTestOptionMCQLayout extends Fragment {
     }
 
     public boolean isSelected(int selIndex) {
-        List<Integer> selectedList = GameHelper.currentAttempt.selected;
+        List<Integer> selectedList = MediaHelper.currentAttempt.selected;
         // No list yet means nothing has been selected.
         if (selectedList == null) return false;
 
@@ -191,13 +191,13 @@ public class AssessmentPostTestOptionMCQLayout extends Fragment {
     }
 
     public void saveSelected(int selIndex) {
-        if (GameHelper.currentAttempt.selected == null) GameHelper.currentAttempt.selected = new ArrayList<Integer>();
+        if (MediaHelper.currentAttempt.selected == null) MediaHelper.currentAttempt.selected = new ArrayList<Integer>();
         // An index is stored at most once.
-        if (GameHelper.currentAttempt.selected.indexOf(selIndex) < 0) GameHelper.currentAttempt.selected.add(selIndex);
+        if (MediaHelper.currentAttempt.selected.indexOf(selIndex) < 0) MediaHelper.currentAttempt.selected.add(selIndex);
     }
 
     public void saveCorrect(int corr) {
-        GameHelper.currentAttempt.correct = corr;
+        MediaHelper.currentAttempt.correct = corr;
     }
 
 
@@ -206,7 +206,7 @@ public class AssessmentPostTestOptionMCQLayout extends Fragment {
      * runs only after a click has saved something.
      */
     public void removeSelected(int selIndex) {
-        List<Integer> selectedList = GameHelper.currentAttempt.selected;
+        List<Integer> selectedList = MediaHelper.currentAttempt.selected;
         // 99 marks "not found"
         int position = 99;
 
@@ -223,7 +223,7 @@ public class AssessmentPostTestOptionMCQLayout extends Fragment {
 
         // remove(int) removes by position. That is why the position is found first instead of
         // passing selIndex, which would be taken as a position.
-        if (position != 99) GameHelper.currentAttempt.selected.remove(position);
+        if (position != 99) MediaHelper.currentAttempt.selected.remove(position);
     }
 
     /**
@@ -233,9 +233,9 @@ public class AssessmentPostTestOptionMCQLayout extends Fragment {
     public void resetScore(int selIndex) {
 
         if (answers.contains("" + selIndex)) {
-            GameHelper.frameIndexes[qNo] = 1;
+            MediaHelper.frameIndexes[qNo] = 1;
         } else {
-            GameHelper.frameIndexes[qNo] = 0;
+            MediaHelper.frameIndexes[qNo] = 0;
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.lesson.ui.AnswerItemAdapter;
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -62,7 +62,7 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 	 * divider height uses fbBottomMargin.
 	 */
 	public void convertMeasurementIntoPixels() {
-		int gh = GameHelper.sessionCount;
+		int gh = MediaHelper.sessionCount;
 
 		tmpOptionLeftPadding = MkWidgetUtil.getDpAsPerResolutionX(15);// 15
 		tmpOptionTextSize = MkWidgetUtil
@@ -92,11 +92,11 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 		// beside the rows.
 		if (pairs.size() > 3) {
 			ViewGroup.LayoutParams lp = quizFloatingAnswerItemContainer.getLayoutParams();
-			int gh = GameHelper.sessionCount;
+			int gh = MediaHelper.sessionCount;
 			lp.height = MkWidgetUtil.getDpAsPerResolutionX(120);
 		}
 		ViewGroup.LayoutParams lp = quizFloatingAnswerItemContainer.getLayoutParams();
-		int gh = GameHelper.sessionCount;
+		int gh = MediaHelper.sessionCount;
 		lp.width = MkWidgetUtil.getDpAsPerResolutionX( 400);
 		quizFloatingAnswerItemContainer.requestLayout();
 		
@@ -117,7 +117,7 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 			// A value of -1 in selected marks an empty slot. Any other value is an option index
 			// that is checked against answers: option 2 placed in slot 0 is correct only if
 			// answers at index 0 is "2:0".
-			ListIterator<Integer> selIter = GameHelper.currentAttempt.selected.listIterator();
+			ListIterator<Integer> selIter = MediaHelper.currentAttempt.selected.listIterator();
 			while(selIter.hasNext()){
 				int index = selIter.nextIndex();
 				int selectedAns = selIter.next();
@@ -155,7 +155,7 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 						.split(":")[0])));
 			}
 			optionBoxState = new ArrayList<Integer>();
-			int selSize = GameHelper.currentAttempt.selected.size();
+			int selSize = MediaHelper.currentAttempt.selected.size();
 			for (int i = 0; i < selSize; i++) {
 				optionBoxState.add(R.drawable.quiz_green_button);
 				optionBoxStatusImg.add(R.drawable.check);
@@ -288,7 +288,7 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 		int x = location[0] - location2[0];
 		int y = location[1] - location2[1];
 
-		int gh = GameHelper.sessionCount;
+		int gh = MediaHelper.sessionCount;
 		int height = v.getMeasuredHeight() +  MkWidgetUtil.getDpAsPerResolutionX(15) + y;
 
 		int bottom = quizFloatingAnswerItemContainer.getMeasuredHeight() + height;
@@ -320,7 +320,7 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 	 * Returns true when any slot already holds this option index; a null list returns false.
 	 */
 	public boolean isSelected(int position) {
-		List<Integer> l = GameHelper.currentAttempt.selected;
+		List<Integer> l = MediaHelper.currentAttempt.selected;
 		if (l != null) {
 			for (int i : l) {
 				if (i == position) {
@@ -333,17 +333,17 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 
 	@Override
 	public void saveSelected(int pos, int val) {
-		Objects.toString(GameHelper.currentAttempt.selected);
+		Objects.toString(MediaHelper.currentAttempt.selected);
 		// On the first save the selection list is created with one -1 per answer, so set(pos, ...)
 		// is in range for every slot.
-		if (GameHelper.currentAttempt.selected.size() == 0) {
-			GameHelper.currentAttempt.selected = new ArrayList<Integer>();
+		if (MediaHelper.currentAttempt.selected.size() == 0) {
+			MediaHelper.currentAttempt.selected = new ArrayList<Integer>();
 			int s = answers.size();
 			for (int i = 0; i < s; i++) {
-				GameHelper.currentAttempt.selected.add(-1);
+				MediaHelper.currentAttempt.selected.add(-1);
 			}
 		}
-		GameHelper.currentAttempt.selected.set(pos, val);
+		MediaHelper.currentAttempt.selected.set(pos, val);
 	}
 
 	/**
@@ -375,13 +375,13 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 		// The question's score counter is zeroed once per fragment instance, then moved by +1 or
 		// -1 per change. Example: wrong, then correct, then wrong gives 0, 1, 0.
 		if (flagScore == false) {
-			GameHelper.frameIndexes[qNo] = 0;
+			MediaHelper.frameIndexes[qNo] = 0;
 			flagScore = true;
 		}
 		if (ansState > 0) {
-			GameHelper.frameIndexes[qNo]++;
+			MediaHelper.frameIndexes[qNo]++;
 		} else if (ansState < 0)
-			GameHelper.frameIndexes[qNo]--;
+			MediaHelper.frameIndexes[qNo]--;
 		
 		return ansState;
 	}
@@ -391,7 +391,7 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 	 * Assumes saveSelected has already sized the list; otherwise set() is out of range.
 	 */
 	public void removeSelected(int pos, int val) {
-		GameHelper.currentAttempt.selected.set(pos, val);
+		MediaHelper.currentAttempt.selected.set(pos, val);
 	}
 
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.lesson.ui.AnswerItemAdapter;
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -64,7 +64,7 @@ public class AssessmentPreTestOptionDNDImageOptLayout extends Fragment implement
 	}
 	
 	public void convertMeasurementIntoPixels(){
-		int resolutiontype = GameHelper.sessionCount;
+		int resolutiontype = MediaHelper.sessionCount;
 		tmpOptionLeftPadding = MkWidgetUtil.getDpAsPerResolutionX( 15);
 		tmpOptionTextSize = MkWidgetUtil.calculateTextDpAsPerResolutionRatio(18);
 		fbleftMargin = MkWidgetUtil.getDpAsPerResolutionX( 47);
@@ -102,7 +102,7 @@ public class AssessmentPreTestOptionDNDImageOptLayout extends Fragment implement
 
 		ImageView quizOptImgBox = (ImageView)quizoptimg_item_container.findViewById(R.id.quizOptImgBox);
 		
-		quizOptImgBox.setBackground(new BitmapDrawable(mInflater.getContext().getResources(),GameHelper.loadAstBitmap(url.get(position))));
+		quizOptImgBox.setBackground(new BitmapDrawable(mInflater.getContext().getResources(),MediaHelper.loadAstBitmap(url.get(position))));
 		
 		final View quizAnsweItemBox = quizoptimg_item_container.findViewById(R.id.quizAnsweItemBox);
 		// Only mode 0 gets a click listener, so rows are read-only once answers are marked or
@@ -161,7 +161,7 @@ public class AssessmentPreTestOptionDNDImageOptLayout extends Fragment implement
 	
 	public boolean isSelected(int val) {
 		// A null selection list counts as nothing selected.
-		List<Integer> selected = GameHelper.currentAttempt.selected;
+		List<Integer> selected = MediaHelper.currentAttempt.selected;
 		if (selected != null) {
 			for (int x : selected) {
 				if (x == val) {
@@ -211,9 +211,9 @@ public class AssessmentPreTestOptionDNDImageOptLayout extends Fragment implement
 		if (mode != 2) {
 
 			boxBgs = new ArrayList<Integer>();
-			ListIterator<Integer> iter = GameHelper.currentAttempt.selected
+			ListIterator<Integer> iter = MediaHelper.currentAttempt.selected
 					.listIterator();
-			int size = GameHelper.currentAttempt.selected.size();
+			int size = MediaHelper.currentAttempt.selected.size();
 			// This builds one entry per selected slot, keeping positions aligned with the grid. A
 			// negative value means unanswered, which gives blank text and a null indicator. In
 			// mode 0 boxBgs stays empty, so getView applies no colouring.
@@ -327,7 +327,7 @@ public class AssessmentPreTestOptionDNDImageOptLayout extends Fragment implement
 	public void removeSelected(int position, int value) {
 
 		if (mode != 2) {
-			GameHelper.currentAttempt.selected.set(position, value);
+			MediaHelper.currentAttempt.selected.set(position, value);
 		}
 	}
 
@@ -404,17 +404,17 @@ public class AssessmentPreTestOptionDNDImageOptLayout extends Fragment implement
 			// The first scoring call on this fragment instance clears the question's tally, and
 			// later calls add 1 or subtract 1 from it.
 			if (flagScore == false) {
-				GameHelper.frameIndexes[this.qNo] = 0;
+				MediaHelper.frameIndexes[this.qNo] = 0;
 				flagScore = true;
 			}
 			
 			if(score > 0){
-				GameHelper.frameIndexes[this.qNo] = GameHelper.frameIndexes[this.qNo] + 1;
+				MediaHelper.frameIndexes[this.qNo] = MediaHelper.frameIndexes[this.qNo] + 1;
 				
 			} else if (score < 0){
-				GameHelper.frameIndexes[this.qNo] = GameHelper.frameIndexes[this.qNo] - 1;
+				MediaHelper.frameIndexes[this.qNo] = MediaHelper.frameIndexes[this.qNo] - 1;
 			}
-			int cScore =GameHelper.frameIndexes[this.qNo];
+			int cScore =MediaHelper.frameIndexes[this.qNo];
 		}
 		return score;
 	}
@@ -425,16 +425,16 @@ public class AssessmentPreTestOptionDNDImageOptLayout extends Fragment implement
 	public void saveSelected(int position, int value) {
 		
 		if (mode != 2) {
-			Objects.toString(GameHelper.currentAttempt.selected);
+			Objects.toString(MediaHelper.currentAttempt.selected);
 			// The empty list is replaced with one -1 (unanswered) slot per answer. A non-empty
 			// list is used as is, so position must be below its size.
-			if (GameHelper.currentAttempt.selected.size() == 0) {
-				GameHelper.currentAttempt.selected = new ArrayList<Integer>();
+			if (MediaHelper.currentAttempt.selected.size() == 0) {
+				MediaHelper.currentAttempt.selected = new ArrayList<Integer>();
 				for (int k = 0; k < answers.size(); k++) {
-					GameHelper.currentAttempt.selected.add(-1);
+					MediaHelper.currentAttempt.selected.add(-1);
 				}
 			}
-			GameHelper.currentAttempt.selected.set(position, value);
+			MediaHelper.currentAttempt.selected.set(position, value);
 		}
 	}
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Fragment showing image options for a multi-answer question. Mode 0 lets the learner toggle
@@ -41,7 +41,7 @@ public class AssessmentPreTestOptionImageMMCQLayout extends Fragment implements 
     public int fbBottomMargin;
 
     public void convertMeasurementIntoPixels() {
-        int sessionCount = GameHelper.sessionCount;
+        int sessionCount = MediaHelper.sessionCount;
         fbleftMargin = MkWidgetUtil.getDpAsPerResolutionX(47);
         fbtopMargin = MkWidgetUtil.getDpAsPerResolutionX(3);
         fbBottomMargin = MkWidgetUtil.getDpAsPerResolutionX(15);
@@ -110,7 +110,7 @@ public class AssessmentPreTestOptionImageMMCQLayout extends Fragment implements 
         quizOptionListAdapter = new QuizImageOptionMMCQAdapter(optionList, inflater, mode, this, backgrounds);
         optionsListView.setAdapter(quizOptionListAdapter);
 
-        int sessionCount = GameHelper.sessionCount;
+        int sessionCount = MediaHelper.sessionCount;
         optionsListView.setColumnWidth(MkWidgetUtil.getDpAsPerResolutionX(150));
         optionsListView.setHorizontalSpacing(MkWidgetUtil.getDpAsPerResolutionX(10));
         optionsListView.setVerticalSpacing(MkWidgetUtil.getDpAsPerResolutionX(12));
@@ -128,7 +128,7 @@ public class AssessmentPreTestOptionImageMMCQLayout extends Fragment implements 
         String value;
         View wWidth = optionItem.findViewById(R.id.quizOptImgBox);
         // A null bitmap leaves the box with the layout's own background.
-        Bitmap gotBitamp = GameHelper.loadAstBitmap(data.get(position));
+        Bitmap gotBitamp = MediaHelper.loadAstBitmap(data.get(position));
         if (gotBitamp != null) {
             wWidth.setBackground(new BitmapDrawable(inflater.getContext().getResources(), gotBitamp));
         }
@@ -221,12 +221,12 @@ public class AssessmentPreTestOptionImageMMCQLayout extends Fragment implements 
             return;
         }
 
-        if (GameHelper.currentAttempt.selected == null) {
-            GameHelper.currentAttempt.selected = new ArrayList<>();
+        if (MediaHelper.currentAttempt.selected == null) {
+            MediaHelper.currentAttempt.selected = new ArrayList<>();
         }
-        int index = GameHelper.currentAttempt.selected.indexOf(position);
+        int index = MediaHelper.currentAttempt.selected.indexOf(position);
         if (index < 0) {
-            GameHelper.currentAttempt.selected.add(position);
+            MediaHelper.currentAttempt.selected.add(position);
         }
 
     }
@@ -247,16 +247,16 @@ public class AssessmentPreTestOptionImageMMCQLayout extends Fragment implements 
 
         for (String a : answers) {
             int aInt = Integer.parseInt(a);
-            if ((GameHelper.currentAttempt.selected.indexOf(aInt)) > -1)
+            if ((MediaHelper.currentAttempt.selected.indexOf(aInt)) > -1)
                 score++;
         }
 
-        if (score == size && score == GameHelper.currentAttempt.selected.size()) {
-            GameHelper.frameIndexes[qNo] = score;
+        if (score == size && score == MediaHelper.currentAttempt.selected.size()) {
+            MediaHelper.frameIndexes[qNo] = score;
         } else {
-            GameHelper.frameIndexes[qNo] = 0;
+            MediaHelper.frameIndexes[qNo] = 0;
         }
-        int val = GameHelper.frameIndexes[qNo];
+        int val = MediaHelper.frameIndexes[qNo];
     }
 
     @Override
@@ -271,7 +271,7 @@ public class AssessmentPreTestOptionImageMMCQLayout extends Fragment implements 
 
         // The position is found first and then removed by its index. Passing the Integer value
         // straight to remove(int) would treat it as an index.
-        ListIterator<Integer> litr = GameHelper.currentAttempt.selected.listIterator();
+        ListIterator<Integer> litr = MediaHelper.currentAttempt.selected.listIterator();
         // 99 marks "not found", so nothing is removed when the position is absent.
         int indexOfValue = 99;
 
@@ -285,16 +285,16 @@ public class AssessmentPreTestOptionImageMMCQLayout extends Fragment implements 
         }
 
         if (indexOfValue != 99) {
-            GameHelper.currentAttempt.selected.remove(indexOfValue);
+            MediaHelper.currentAttempt.selected.remove(indexOfValue);
         }
     }
 
     public boolean isSelected(int position) {
 
         // A null list means nothing has been selected yet.
-        if (GameHelper.currentAttempt.selected != null) {
-            int size = GameHelper.currentAttempt.selected.size();
-            for (int value : GameHelper.currentAttempt.selected) {
+        if (MediaHelper.currentAttempt.selected != null) {
+            int size = MediaHelper.currentAttempt.selected.size();
+            for (int value : MediaHelper.currentAttempt.selected) {
                 if (value == position) {
                     return true;
                 }

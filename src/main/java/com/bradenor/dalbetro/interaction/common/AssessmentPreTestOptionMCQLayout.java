@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 import html.HtmlFormatter;
 
 /**
@@ -55,14 +55,14 @@ public class AssessmentPreTestOptionMCQLayout extends Fragment {
     public int fbBottomMargin;
 
     public AssessmentPreTestOptionMCQLayout() {
-        int sessionCount = GameHelper.sessionCount;
+        int sessionCount = MediaHelper.sessionCount;
         leftPadding = MkWidgetUtil.getDpAsPerResolutionX(47);
         topPadding = MkWidgetUtil.getDpAsPerResolutionX(20);
         tempTextWidth = MkWidgetUtil.getDpAsPerResolutionX(460);
     }
 
     public void convertMeasurementIntoPixels() {
-        int sessionCount = GameHelper.sessionCount;
+        int sessionCount = MediaHelper.sessionCount;
         tmpOptionLeftPadding = MkWidgetUtil.getDpAsPerResolutionX(15);
         tmpOptionTextSize = MkWidgetUtil.calculateTextDpAsPerResolutionRatio(18);
 
@@ -247,19 +247,19 @@ public class AssessmentPreTestOptionMCQLayout extends Fragment {
     }
 
     public void saveCorrect(int position) {
-        GameHelper.currentAttempt.correct = position;
+        MediaHelper.currentAttempt.correct = position;
     }
 
     /**
      * The list is created on first use, and an index already present is not added again.
      */
     public void saveSelected(int position) {
-        if (GameHelper.currentAttempt.selected == null) {
-            GameHelper.currentAttempt.selected = new ArrayList<>();
+        if (MediaHelper.currentAttempt.selected == null) {
+            MediaHelper.currentAttempt.selected = new ArrayList<>();
         }
-        int index = GameHelper.currentAttempt.selected.indexOf(position);
+        int index = MediaHelper.currentAttempt.selected.indexOf(position);
         if (index < 0) {
-            GameHelper.currentAttempt.selected.add(position);
+            MediaHelper.currentAttempt.selected.add(position);
         }
     }
 
@@ -273,13 +273,13 @@ public class AssessmentPreTestOptionMCQLayout extends Fragment {
         }
         if (answers.contains("" + position)) {
             //correct answer
-            GameHelper.frameIndexes[qNo] = 1;
+            MediaHelper.frameIndexes[qNo] = 1;
         } else {
             //incorrect answer
-            GameHelper.frameIndexes[qNo] = 0;
+            MediaHelper.frameIndexes[qNo] = 0;
         }
 
-        int val = GameHelper.frameIndexes[qNo];
+        int val = MediaHelper.frameIndexes[qNo];
 
     }
 
@@ -290,7 +290,7 @@ public class AssessmentPreTestOptionMCQLayout extends Fragment {
 
         // The position is found first and then removed by its index, because remove(int) on this
         // list works by index, not by value. 99 means not found.
-        ListIterator<Integer> litr = GameHelper.currentAttempt.selected.listIterator();
+        ListIterator<Integer> litr = MediaHelper.currentAttempt.selected.listIterator();
         int indexOfValue = 99;
 
         while (litr.hasNext()) {
@@ -303,14 +303,14 @@ public class AssessmentPreTestOptionMCQLayout extends Fragment {
         }
 
         if (indexOfValue != 99) {
-            GameHelper.currentAttempt.selected.remove(indexOfValue);
+            MediaHelper.currentAttempt.selected.remove(indexOfValue);
         }
     }
 
     public boolean isSelected(int position) {
         // A null list means nothing has been selected yet.
-        if (GameHelper.currentAttempt.selected != null) {
-            for (int value : GameHelper.currentAttempt.selected) {
+        if (MediaHelper.currentAttempt.selected != null) {
+            for (int value : MediaHelper.currentAttempt.selected) {
                 if (value == position) {
                     return true;
                 }

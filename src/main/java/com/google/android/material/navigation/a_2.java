@@ -32,7 +32,7 @@ import app.listeners.ActionClickListener3;
 import app.task2.SchoolListTask;
 import app.transport.store.StorageResetListener;
 import app.util2.DialogUtils;
-import util.GameHelper;
+import app.util2.MediaHelper;
 import app.util2.GridSpacingDecoration;
 import app.util2.PermissionHelper;
 import app.util2.RatingUtils;
@@ -250,7 +250,7 @@ public final class a_2 implements MenuBuilder.Callback {
             case R.id.tutorial_videos:
                 // Connectivity is checked first, so an offline trial user sees the failure message
                 // rather than the trial message.
-                if (GameHelper.isConnected()) {
+                if (MediaHelper.isConnected()) {
                     if (Prefs.getUserType() == 1) {
                         DialogUtils.showAlert(activity, activity.getResources().getString(
                                 R.string.trial_user_access_msg));

@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import listutil.IndexListUtil;
+import util.IndexListUtil;
 
 import order.QuestionOrderDao;
 
@@ -904,7 +904,7 @@ public class QuestionsDistributor2 {
 
                 }
                 randIds = new ArrayList<Integer>(questions.size());
-                for (int j = 0; j < questions.size(); j = IndexListUtil.addAndAdvance(j, randIds, j, 1)) {
+                for (int j = 0; j < questions.size(); j = IndexListUtil.advanceIndex(j, randIds, j, 1)) {
                 }
 
                 Collections.shuffle(randIds);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Drop-down exercise with five spinners. Each has one accepted answer, and the end message plays
@@ -125,13 +125,13 @@ public class CustomViewT3_05 extends MSView{
 
 		// Row panels must already be inflated here, since findViewById searches the rootContainer
 		// added above.
-		findViewById(R.id.relwhitegreyT3_05).setBackground(GameHelper.createColoredRoundButtonDrawable("#399ed6", "#399ed6", 5f));
+		findViewById(R.id.relwhitegreyT3_05).setBackground(MediaHelper.createColoredRoundButtonDrawable("#399ed6", "#399ed6", 5f));
 
-		findViewById(R.id.relwhite1T3_05).setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
-		findViewById(R.id.relwhite2T3_05).setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
-		findViewById(R.id.relwhite3T3_05).setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
-		findViewById(R.id.relwhite4T3_05).setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
-		findViewById(R.id.relwhite5T3_05).setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
+		findViewById(R.id.relwhite1T3_05).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
+		findViewById(R.id.relwhite2T3_05).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
+		findViewById(R.id.relwhite3T3_05).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
+		findViewById(R.id.relwhite4T3_05).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
+		findViewById(R.id.relwhite5T3_05).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 5f));
 
 
 		for (int i = 0; i < arrimgsId.length; i++) {
@@ -156,7 +156,7 @@ public class CustomViewT3_05 extends MSView{
 		
 
 
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
@@ -164,7 +164,7 @@ public class CustomViewT3_05 extends MSView{
 		});
 
 		// The drop-downs only become active once the narration has finished
-		GameHelper.playMusic("cbse_g07_s02_l03_48", new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic("cbse_g07_s02_l03_48", new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				// Spinners and their panels stay inert until this narration ends, so the user
@@ -224,16 +224,16 @@ public class CustomViewT3_05 extends MSView{
 		});
 
 
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 
 		// Called only after every view and listener above has been set up.
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 	/**
 	 * All five spinners share one adapter, so they all offer the same list.
@@ -273,7 +273,7 @@ public class CustomViewT3_05 extends MSView{
 
 		runAnimationFade(findViewById(R.id.tvwellT3_05),0f, 1f, 400,1800,1);
 
-		GameHelper.playAudio("cbse_g07_s02_l03_welldone");
+		MediaHelper.playAudio("cbse_g07_s02_l03_welldone");
 
 	}
 

@@ -25,7 +25,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.util.Objects;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen in two phases. First the season image is dragged onto its matching picture. Then text
@@ -114,7 +114,7 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
         }
 
         //Initial Sound
-        GameHelper.playMusic("cbse_g07_s02_l08_17", new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic("cbse_g07_s02_l08_17", new MediaPlayer.OnCompletionListener() {
 
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -128,7 +128,7 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
 
                     @Override
                     public void onClick(View v) {
-                        GameHelper.playSfx();
+                        MediaHelper.playSfx();
                         blackOverlayImage.setVisibility(View.GONE);
                         dummyLay.setVisibility(View.GONE);
                         middleImageLay.setVisibility(View.VISIBLE);
@@ -155,15 +155,15 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
 
         // Tears down views and the main player when the host screen is destroyed. Delayed
         // runnables posted from this class may still be pending at that point.
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {
                 disposeAll();
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
 
     }
 
@@ -269,9 +269,9 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
                         //Check for matching sequence
                         if (checktextMatch(((TextView) dragText.getChildAt(0)).getText().toString(), 1)) {
 
-                            GameHelper.playAudio("cbse_g07_s02_l08_positive_sfx");
+                            MediaHelper.playAudio("cbse_g07_s02_l08_positive_sfx");
                             String dropTextValue = ((TextView) dragText.getChildAt(0)).getText().toString();
-                            dropTextLeft.setBackground(GameHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 0));
+                            dropTextLeft.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 0));
                             TextView view = dropTextLeft;
                             ViewHelper.copyText(((TextView) dragText.getChildAt(0)), view);
 
@@ -311,7 +311,7 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
 
                                             @Override
                                             public void run() {
-                                                GameHelper.playAudio("cbse_g07_s02_l08_welldone");
+                                                MediaHelper.playAudio("cbse_g07_s02_l08_welldone");
                                             }
                                         }, 800);
                                     }
@@ -320,9 +320,9 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
                         } else {
                             // A wrong card shows its text on a pink label, shakes at 300 ms and
                             // hides at 700 ms.
-                            GameHelper.playAudio("cbse_g07_s02_l08_negative_sfx");
+                            MediaHelper.playAudio("cbse_g07_s02_l08_negative_sfx");
                             dropTextLeft.setVisibility(View.VISIBLE);
-                            dropTextLeft.setBackground(GameHelper.createColoredRoundButtonDrawable("#d81a60", "#d81a60", 0));
+                            dropTextLeft.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d81a60", "#d81a60", 0));
 
                             dropTextLeft.setText(((TextView) dragText.getChildAt(0)).getText().toString());
 
@@ -354,8 +354,8 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
                         break;
                     case R.id.rightScrollLay:
                         if (checktextMatch(((TextView) dragText.getChildAt(0)).getText().toString(), 2)) {
-                            GameHelper.playAudio("cbse_g07_s02_l08_positive_sfx");
-                            dropTextRight.setBackground(GameHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 0));
+                            MediaHelper.playAudio("cbse_g07_s02_l08_positive_sfx");
+                            dropTextRight.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 0));
 
                             dropTextRight.startAnimation(shake);
                             postThreadDelayed(new Runnable() {
@@ -387,16 +387,16 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
 
                                             @Override
                                             public void run() {
-                                                GameHelper.playAudio("cbse_g07_s02_l08_welldone");
+                                                MediaHelper.playAudio("cbse_g07_s02_l08_welldone");
                                             }
                                         }, 800);
                                     }
                                 }
                             }, 700);
                         } else {
-                            GameHelper.playAudio("cbse_g07_s02_l08_negative_sfx");
+                            MediaHelper.playAudio("cbse_g07_s02_l08_negative_sfx");
                             dropTextRight.setVisibility(View.VISIBLE);
-                            dropTextRight.setBackground(GameHelper.createColoredRoundButtonDrawable("#d81a60", "#d81a60", 0));
+                            dropTextRight.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d81a60", "#d81a60", 0));
                             dropTextRight.setText(((TextView) dragText.getChildAt(0)).getText().toString());
                             postThreadDelayed(new Runnable() {
 
@@ -427,7 +427,7 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
                         // long-pressed last.
                         if (dragImage.getTag().equals("summerImageDrag")) {
 
-                            summerImage.setBackground(new BitmapDrawable(getResources(), GameHelper.loadJpgBitmap("t2_04a_b_01")));
+                            summerImage.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t2_04a_b_01")));
                             viewAnimation.alphaAnimation(summerImage, 0, 1, 500, 300);
 
                             viewAnimation.alphaAnimation(summerImageDrag, 1, 0, 500, 800);
@@ -440,18 +440,18 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
                                 @Override
                                 public void run() {
                                     viewAnimation.alphaAnimation(winterImage, 0, 1, 300, 500);
-                                    winterImage.setBackground(new BitmapDrawable(getResources(), GameHelper.loadJpgBitmap("t2_04a_b_02")));
+                                    winterImage.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t2_04a_b_02")));
                                     viewAnimation.alphaTrans(winterImageDrag, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(200), 0, MkWidgetUtil.getDpAsPerResolutionX(-200), 500, 0);
                                 }
                             }, 1000);
 
-                            GameHelper.playAudio("cbse_g07_s02_l08_positive_sfx");
+                            MediaHelper.playAudio("cbse_g07_s02_l08_positive_sfx");
                             viewAnimation.alphaAnimation(wellDoneText, 0, 1, 500, 1500);
                             postThreadDelayed(new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    GameHelper.playAudio("cbse_g07_s02_l08_welldone");
+                                    MediaHelper.playAudio("cbse_g07_s02_l08_welldone");
                                 }
                             }, 800);
 
@@ -477,7 +477,7 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
 
                         } else if (dragImage.getTag().equals("winterImageDrag")) {
 
-                            GameHelper.playAudio("cbse_g07_s02_l08_negative_sfx");
+                            MediaHelper.playAudio("cbse_g07_s02_l08_negative_sfx");
                             // A wrong image returns to its place. The 0 here and the 700 on the
                             // winter target differ because X and Y are relative to each target.
                             flyBack(event, X, Y, 0, 0);
@@ -487,17 +487,17 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
                     case R.id.winterImage:
                         if (dragImage.getTag().equals("winterImageDrag")) {
 
-                            winterImage.setBackground(new BitmapDrawable(getResources(), GameHelper.loadJpgBitmap("t2_04a_b_02")));
+                            winterImage.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t2_04a_b_02")));
                             viewAnimation.alphaAnimation(winterImage, 0, 1, 500, 300);
                             viewAnimation.alphaAnimation(winterImageDrag, 1, 0, 500, 800);
 
-                            GameHelper.playAudio("cbse_g07_s02_l08_positive_sfx");
+                            MediaHelper.playAudio("cbse_g07_s02_l08_positive_sfx");
                             postThreadDelayed(new Runnable() {
 
                                 @Override
                                 public void run() {
                                     viewAnimation.alphaAnimation(summerImage, 0, 1, 300, 500);
-                                    summerImage.setBackground(new BitmapDrawable(getResources(), GameHelper.loadJpgBitmap("t2_04a_b_01")));
+                                    summerImage.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t2_04a_b_01")));
                                     viewAnimation.alphaTrans(summerImageDrag, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-200), 0, MkWidgetUtil.getDpAsPerResolutionX(-200), 500, 0);
                                 }
                             }, 1000);
@@ -506,7 +506,7 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
 
                                 @Override
                                 public void run() {
-                                    GameHelper.playAudio("cbse_g07_s02_l08_welldone");
+                                    MediaHelper.playAudio("cbse_g07_s02_l08_welldone");
                                 }
                             }, 800);
 
@@ -532,7 +532,7 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
 
                         } else if (dragImage.getTag().equals("summerImageDrag")) {
 
-                            GameHelper.playAudio("cbse_g07_s02_l08_negative_sfx");
+                            MediaHelper.playAudio("cbse_g07_s02_l08_negative_sfx");
                             flyBack(event, X, Y, 700, 0);
                         }
 
@@ -642,7 +642,7 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
             @Override
             public void onClick(View v) {
                 blackOverlay.clearAnimation();
-                GameHelper.playSfx();
+                MediaHelper.playSfx();
                 blackOverlay.setVisibility(View.GONE);
                 summerImageDrag.clearAnimation();
                 winterImageDrag.clearAnimation();

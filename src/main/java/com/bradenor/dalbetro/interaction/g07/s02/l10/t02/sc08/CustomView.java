@@ -28,7 +28,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import java.util.logging.Handler;
 
 import app.util2.MediaHelper;
-import app.helpers.StringHelper;
+import app.helpers.ViewHelper;
 
 /**
  * Six activities, each with a breathing animation on the lungs and a timed arc. The user enters a
@@ -426,7 +426,7 @@ public class CustomView extends MSView {
                     } else {
                         // values are limited to two digits
                         if (numberValue1<2){
-                            selectedTextView.setText(StringHelper.newBuilder(textValue).append(digitText.getText().toString()).toString());
+                            selectedTextView.setText(ViewHelper.newBuilder(textValue).append(digitText.getText().toString()).toString());
                         }
                         }
                     // Any key can fill or empty a field, so the submit button's state is checked

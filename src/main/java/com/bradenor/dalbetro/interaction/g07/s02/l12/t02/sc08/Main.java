@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g07.s02.l12.t02.sc08;
 
-import helpers.JavaVersionHelper;
+import app.helpers.ViewHelper;
 import app.helpers.QuizUtils;
 
 import com.badlogic.gdx.ApplicationAdapter;
@@ -341,7 +341,7 @@ public final class Main extends ApplicationAdapter {
       String word = "";
 
       for (Letter letter : this.selectedList) {
-         word = JavaVersionHelper.newBuilder(word).append(letter.getString()).toString();
+         word = ViewHelper.newBuilder(word).append(letter.getString()).toString();
       }
 
       return this.result.contains(word);

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g07.s02.l13.t01.sc02
 
-import util.GameHelper
+import app.util2.MediaHelper
 import app.platform.ScreenshotHelper
 import com.badlogic.gdx.ApplicationAdapter
 import com.badlogic.gdx.Gdx
@@ -200,16 +200,16 @@ class Main : ApplicationAdapter() {
             stage.addActor(it)
         }
 
-        GameHelper.playBackgroundMusic(assets.startingVO, "cbse_g07_s02_l13_sc_t1_01");
+        MediaHelper.playBackgroundMusic(assets.startingVO, "cbse_g07_s02_l13_sc_t1_01");
 
         // Input reaches the stage only after the intro voice-over finishes.
         assets.startingVO.setOnCompletionListener { Gdx.input.inputProcessor = stage };
         // When the screen is destroyed, the intro voice-over stops and the player is released.
-        GameHelper.setScreenListener {
-            GameHelper.releaseMainPlayer()
+        MediaHelper.setScreenListener {
+            MediaHelper.releaseMainPlayer()
             assets.startingVO.stop()
         };
-        GameHelper.triggerRedraw()
+        MediaHelper.triggerRedraw()
     }
 
     fun moveToSection(index: Int) {
@@ -229,11 +229,11 @@ class Main : ApplicationAdapter() {
                         sectionStack[index].push(target)
                         target.background.color = assets.entityBGColor[index]
                         addRandomEntity()
-                        GameHelper.playSoundWithSpeech(assets.success, "cbse_g07_s02_l13_success", 0f);
+                        MediaHelper.playSoundWithSpeech(assets.success, "cbse_g07_s02_l13_success", 0f);
 
                     } else {
                         entities.add(target)
-                        GameHelper.playSoundWithSpeech(assets.flyback, "cbse_g07_s02_l13_flyback", 0f);
+                        MediaHelper.playSoundWithSpeech(assets.flyback, "cbse_g07_s02_l13_flyback", 0f);
                         Gdx.input.vibrate(300)
                         target.addAction(
                             Actions.sequence(
@@ -272,7 +272,7 @@ class Main : ApplicationAdapter() {
             // closing message is shown.
             stage.root.touchable = Touchable.disabled
             label.isVisible = true
-            GameHelper.playSoundWithSpeech(assets.wellDone, "cbse_g07_s02_l13_welldone", 0f)
+            MediaHelper.playSoundWithSpeech(assets.wellDone, "cbse_g07_s02_l13_welldone", 0f)
         }
     }
 
@@ -282,11 +282,11 @@ class Main : ApplicationAdapter() {
         stage.act()
         stage.draw()
 
-        if (GameHelper.loadingFlag) {
+        if (MediaHelper.loadingFlag) {
             // The flag is cleared before posting, so each request produces one capture. That
             // capture runs after the current frame.
-            GameHelper.loadingFlag = false
-            Gdx.app.postRunnable { GameHelper.cachedBitmap = ScreenshotHelper.captureScreen() }
+            MediaHelper.loadingFlag = false
+            Gdx.app.postRunnable { MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen() }
         }
     }
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * A drag-and-drop labelling screen. Six text labels must be dropped onto six slots on a diagram,
@@ -80,14 +80,14 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                 R.layout.cbse_g07_s02_l12_t2_04_a_sc01, null);
         addView(rootContainer);
         loadContainer();
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
 
     }
 
@@ -111,12 +111,12 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
         llDrop6 = (LinearLayout) findViewById(R.id.ll_drop6);
         // All six slots share one rounded background, with the radius scaled from 8 for the screen
         // resolution.
-        llDrop1.setBackground(GameHelper.createColoredRoundButtonDrawable("#384348", "#384348", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
-        llDrop2.setBackground(GameHelper.createColoredRoundButtonDrawable("#384348", "#384348", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
-        llDrop3.setBackground(GameHelper.createColoredRoundButtonDrawable("#384348", "#384348", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
-        llDrop4.setBackground(GameHelper.createColoredRoundButtonDrawable("#384348", "#384348", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
-        llDrop5.setBackground(GameHelper.createColoredRoundButtonDrawable("#384348", "#384348", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
-        llDrop6.setBackground(GameHelper.createColoredRoundButtonDrawable("#384348", "#384348", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        llDrop1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#384348", "#384348", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        llDrop2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#384348", "#384348", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        llDrop3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#384348", "#384348", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        llDrop4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#384348", "#384348", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        llDrop5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#384348", "#384348", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        llDrop6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#384348", "#384348", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
 
         tvDrag1 = (TextView) findViewById(R.id.tv_drag1);
         tvDrag2 = (TextView) findViewById(R.id.tv_drag2);
@@ -126,12 +126,12 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
         tvDrag6 = (TextView) findViewById(R.id.tv_drag6);
         // This drag colour is also what every feedback runnable restores after its 1000 ms delay.
         // Change them together.
-        tvDrag1.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
-        tvDrag2.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
-        tvDrag3.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
-        tvDrag4.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
-        tvDrag5.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
-        tvDrag6.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        tvDrag1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        tvDrag2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        tvDrag3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        tvDrag4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        tvDrag5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        tvDrag6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
 
         tvDummy1 = (TextView) findViewById(R.id.tv_dummy_layout1);
         tvDummy2 = (TextView) findViewById(R.id.tv_dummy_layout2);
@@ -139,12 +139,12 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
         tvDummy4 = (TextView) findViewById(R.id.tv_dummy_layout4);
         tvDummy5 = (TextView) findViewById(R.id.tv_dummy_layout5);
         tvDummy6 = (TextView) findViewById(R.id.tv_dummy_layout6);
-        tvDummy1.setBackground(GameHelper.createColoredRoundButtonDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
-        tvDummy2.setBackground(GameHelper.createColoredRoundButtonDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
-        tvDummy3.setBackground(GameHelper.createColoredRoundButtonDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
-        tvDummy4.setBackground(GameHelper.createColoredRoundButtonDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
-        tvDummy5.setBackground(GameHelper.createColoredRoundButtonDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
-        tvDummy6.setBackground(GameHelper.createColoredRoundButtonDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        tvDummy1.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        tvDummy2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        tvDummy3.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        tvDummy4.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        tvDummy5.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+        tvDummy6.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2d3b42", "#2d3b42", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
 
         // Connector lines for the bulb diagram
         rlParentLayout = (RelativeLayout) findViewById(R.id.rl_parent_layout);
@@ -219,7 +219,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 
         setDataToMap();
         initView();
-        GameHelper.playMusic("cbse_g07_s02_l14_t2_04_a", new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic("cbse_g07_s02_l14_t2_04_a", new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 // The same listener instance serves all six slots. onDrag tells them apart by view
@@ -241,21 +241,21 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                 tvDrag6.setOnTouchListener(CustomView.this);
             }
         });
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
     }
 
     /**
      * Plays the well-done clip. The context argument is not read here.
      */
     public static void playWellDoneSound(Context context) {
-        GameHelper.playAudio("cbse_g07_s02_l14_welldone");
+        MediaHelper.playAudio("cbse_g07_s02_l14_welldone");
     }
 
     /**
@@ -338,7 +338,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     .postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            draggedTextView.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+                                            draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                         }
                                     }, 1000);
                         } else {
@@ -352,7 +352,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                         @Override
                                         public void run() {
                                             dropLayout.removeView(draggedTextView);
-                                            draggedTextView.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+                                            draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                             draggedImageViewParentLayout.addView(draggedTextView);
                                         }
                                     }, 1000);
@@ -368,7 +368,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     .postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            draggedTextView.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+                                            draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                         }
                                     }, 1000);
                         } else {
@@ -379,7 +379,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                         @Override
                                         public void run() {
                                             dropLayout.removeView(draggedTextView);
-                                            draggedTextView.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+                                            draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                             draggedImageViewParentLayout.addView(draggedTextView);
                                         }
                                     }, 1000);
@@ -395,7 +395,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     .postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            draggedTextView.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+                                            draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                         }
                                     }, 1000);
                         } else {
@@ -406,7 +406,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                         @Override
                                         public void run() {
                                             dropLayout.removeView(draggedTextView);
-                                            draggedTextView.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+                                            draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                             draggedImageViewParentLayout.addView(draggedTextView);
                                         }
                                     }, 1000);
@@ -422,7 +422,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     .postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            draggedTextView.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+                                            draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                         }
                                     }, 1000);
                         } else {
@@ -433,7 +433,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                         @Override
                                         public void run() {
                                             dropLayout.removeView(draggedTextView);
-                                            draggedTextView.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+                                            draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                             draggedImageViewParentLayout.addView(draggedTextView);
                                         }
                                     }, 1000);
@@ -449,7 +449,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     .postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            draggedTextView.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+                                            draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                         }
                                     }, 1000);
                         } else {
@@ -460,7 +460,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                         @Override
                                         public void run() {
                                             dropLayout.removeView(draggedTextView);
-                                            draggedTextView.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+                                            draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                             draggedImageViewParentLayout.addView(draggedTextView);
                                         }
                                     }, 1000);
@@ -476,7 +476,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     .postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            draggedTextView.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+                                            draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                         }
                                     }, 1000);
                         } else {
@@ -487,7 +487,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                         @Override
                                         public void run() {
                                             dropLayout.removeView(draggedTextView);
-                                            draggedTextView.setBackground(GameHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
+                                            draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                             draggedImageViewParentLayout.addView(draggedTextView);
                                         }
                                     }, 1000);

@@ -20,7 +20,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Interactive circuit screen with up to three batteries, one optional fuse, a bulb and a switch.
@@ -86,7 +86,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         loadContainer();
         // Click listeners are attached only when the intro audio finishes, so input is ignored
         // during the narration.
-        GameHelper.playMusic("cbse_g07_s02_l14_t2_07_a", new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic("cbse_g07_s02_l14_t2_07_a", new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 tvAddBattery.setOnClickListener(CustomView.this);
@@ -99,14 +99,14 @@ public class CustomView extends MSView implements View.OnClickListener {
             }
         });
         // Frees views and the main media player when the screen closes.
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
             	disposeAll();
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
     }
 
     /**
@@ -162,11 +162,11 @@ public class CustomView extends MSView implements View.OnClickListener {
         {
             // "#3bb9ff" backgrounds mark active buttons and "#455a64" marks inactive ones. At
             // start only the two add buttons look active.
-            tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
-            tvAddFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
-            tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
-            tvRemoveFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
-            tvReset.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 6F));
+            tvAddBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+            tvAddFuse.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+            tvRemoveBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+            tvRemoveFuse.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+            tvReset.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 6F));
 
         }
     }
@@ -205,32 +205,32 @@ public class CustomView extends MSView implements View.OnClickListener {
                     // look the same.
                     switch (noOfBattery){
                         case 0:
-                            tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
-                            tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                            tvAddBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                            tvRemoveBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
                             break;
                         case 1:
-                            tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
-                            tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                            tvAddBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                            tvRemoveBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
                             break;
                         case 2:
-                            tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
-                            tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                            tvAddBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                            tvRemoveBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
                             break;
                         case 3:
-                            tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
-                            tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                            tvAddBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                            tvRemoveBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
                             break;
 
                     }
 
                     switch (noOfFuse){
                         case 0:
-                            tvAddFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
-                            tvRemoveFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                            tvAddFuse.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                            tvRemoveFuse.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
                             break;
                         case 1:
-                            tvAddFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
-                            tvRemoveFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                            tvAddFuse.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                            tvRemoveFuse.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
                             break;
 
                     }
@@ -255,12 +255,12 @@ public class CustomView extends MSView implements View.OnClickListener {
                     // the image paired with the "false" fuse tag.
                     if(noOfBattery==3 && noOfFuse==1){
                         if(ivBulbFilamentBreak.getVisibility()==View.VISIBLE){
-                            ivFuse.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t2_07_a_13")));
+                            ivFuse.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_a_13")));
                             ivBulbOff.setVisibility(INVISIBLE);
                             ivBulbFilamentBreak.setVisibility(VISIBLE);
                         }
                         else{
-                            ivFuse.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t2_07_a_14")));
+                            ivFuse.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_a_14")));
                             ivBulbOff.setVisibility(VISIBLE);
                             ivBulbFilamentBreak.setVisibility(INVISIBLE);
                         }
@@ -286,10 +286,10 @@ public class CustomView extends MSView implements View.OnClickListener {
                     tvAddFuse.setOnClickListener(null);
                     tvRemoveFuse.setOnClickListener(null);
 
-                    tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
-                    tvAddFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
-                    tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
-                    tvRemoveFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                    tvAddBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                    tvAddFuse.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                    tvRemoveBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                    tvRemoveFuse.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
 
                     circuitOff=false;
                     ivCircuitOff.setVisibility(INVISIBLE);
@@ -299,7 +299,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     if(noOfBattery==1){
 
                             ivCurrentFlow.setVisibility(VISIBLE);
-                            ivCurrentFlow.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t2_07_a_low_flow")));
+                            ivCurrentFlow.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_a_low_flow")));
                             ivBulbOff.setVisibility(INVISIBLE);
                             ivBulbStage1.setVisibility(VISIBLE);
                             ivBulbStage2.setVisibility(INVISIBLE);
@@ -309,7 +309,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     else if(noOfBattery==2){
 
                         ivCurrentFlow.setVisibility(VISIBLE);
-                        ivCurrentFlow.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t2_07_a_mid_flow")));
+                        ivCurrentFlow.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_a_mid_flow")));
                         ivBulbOff.setVisibility(INVISIBLE);
                         ivBulbStage1.setVisibility(INVISIBLE);
                         ivBulbStage2.setVisibility(VISIBLE);
@@ -325,7 +325,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                             return;
                         }
                         ivCurrentFlow.setVisibility(VISIBLE);
-                        ivCurrentFlow.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t2_07_a_high_flow")));
+                        ivCurrentFlow.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_a_high_flow")));
                         ivBulbOff.setVisibility(INVISIBLE);
                         ivBulbStage1.setVisibility(INVISIBLE);
                         ivBulbStage2.setVisibility(INVISIBLE);
@@ -358,7 +358,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                             return;
                         }
                         ivCurrentFlow.setVisibility(VISIBLE);
-                        ivCurrentFlow.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_07_a_high_flow")));
+                        ivCurrentFlow.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_07_a_high_flow")));
                         ivBulbOff.setVisibility(INVISIBLE);
                         ivBulbStage1.setVisibility(INVISIBLE);
                         ivBulbStage2.setVisibility(INVISIBLE);
@@ -378,7 +378,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                 // Keeps later closes out of this branch until the fuse is removed
                                 // or reset sets it back to "true".
                                 ivFuse.setTag("false");
-                                ivFuse.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t2_07_a_14")));
+                                ivFuse.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_a_14")));
 
                             }
                         }, 500);
@@ -400,7 +400,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     noOfFuse=0;
                     circuitOff=true;
                     ivFuse.setTag("true");
-                    ivFuse.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t2_07_a_13")));
+                    ivFuse.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_a_13")));
                     // Restores the starting tag state: both add buttons active, both remove
                     // buttons and reset inactive.
                     tvReset.setTag("false");
@@ -429,13 +429,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                     // This replaces the fuse bitmap set a few lines above. The fuse is hidden here
                     // anyway.
-                    ivFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                    ivFuse.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
 
-                    tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
-                    tvAddFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
-                    tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
-                    tvRemoveFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
-                    tvReset.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 6F));
+                    tvAddBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                    tvAddFuse.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                    tvRemoveBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                    tvRemoveFuse.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                    tvReset.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 6F));
 
 
                 }
@@ -446,10 +446,10 @@ public class CustomView extends MSView implements View.OnClickListener {
                 if(circuitOff && v.getTag().equals("true") ) {
 
                     tvReset.setTag("true");
-                    tvReset.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 6F));
+                    tvReset.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 6F));
 
                     tvRemoveBattery.setTag("true");
-                    tvRemoveBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                    tvRemoveBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
 
                     switch (noOfBattery){
                         case 0:
@@ -459,7 +459,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                             // Changing to one or two batteries redraws the fuse with t2_07_a_13.
                             // Only the image changes, and the fuse tag that gates the
                             // three-battery branch stays as it is.
-                            ivFuse.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t2_07_a_13")));
+                            ivFuse.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_a_13")));
                             ivBatteryBottom.setVisibility(VISIBLE);
                             ivBatteryCenter.setVisibility(INVISIBLE);
                             ivBatteryTop.setVisibility(INVISIBLE);
@@ -469,7 +469,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                             noOfBattery=2;
 
-                            ivFuse.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t2_07_a_13")));
+                            ivFuse.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_a_13")));
                             ivBatteryBottom.setVisibility(VISIBLE);
                             ivBatteryCenter.setVisibility(VISIBLE);
                             ivBatteryTop.setVisibility(INVISIBLE);
@@ -485,7 +485,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                             // Three is the cap. Add stays disabled until a battery is removed,
                             // which sets its tag back to "true".
                             v.setTag("false");
-                            v.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                            v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
                             break;
                         case 3:
 
@@ -501,7 +501,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 if(circuitOff && v.getTag().equals("true") ) {
 
                     tvAddBattery.setTag("true");
-                    tvAddBattery.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                    tvAddBattery.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
 
                     switch (noOfBattery){
                         case 0:
@@ -511,20 +511,20 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                             noOfBattery=0;
 
-                            ivFuse.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t2_07_a_13")));
+                            ivFuse.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_a_13")));
                             ivBatteryBottom.setVisibility(INVISIBLE);
                             ivBatteryCenter.setVisibility(INVISIBLE);
                             ivBatteryTop.setVisibility(INVISIBLE);
                             // At zero batteries the remove button is only greyed. Its tag stays
                             // "true", and a further click reaches case 0, which does nothing.
-                            v.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                            v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
                             break;
 
                         case 2:
 
                             noOfBattery=1;
 
-                            ivFuse.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t2_07_a_13")));
+                            ivFuse.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_a_13")));
                             ivBatteryBottom.setVisibility(VISIBLE);
                             ivBatteryCenter.setVisibility(INVISIBLE);
                             ivBatteryTop.setVisibility(INVISIBLE);
@@ -535,7 +535,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
                             noOfBattery=2;
 
-                            ivFuse.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t2_07_a_13")));
+                            ivFuse.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_07_a_13")));
                             ivBatteryBottom.setVisibility(VISIBLE);
                             ivBatteryCenter.setVisibility(VISIBLE);
                             ivBatteryTop.setVisibility(INVISIBLE);
@@ -550,11 +550,11 @@ public class CustomView extends MSView implements View.OnClickListener {
                     // Reset and remove fuse are enabled before the single-fuse check, so they are
                     // set even if that check returns early.
                     tvReset.setTag("true");
-                    ivFuse.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_07_a_13")));
-                    tvReset.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 6F));
+                    ivFuse.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_07_a_13")));
+                    tvReset.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 6F));
 
                     tvRemoveFuse.setTag("true");
-                    tvRemoveFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                    tvRemoveFuse.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
 
                     // Keeps noOfFuse at most 1.
                     if(noOfFuse != 0){
@@ -564,7 +564,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     ivFuse.setVisibility(VISIBLE);
                     tvAddFuse.setTag("false");
                     ivFuse.setTag("true");
-                    tvAddFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                    tvAddFuse.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
 
 
 
@@ -574,7 +574,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 if(circuitOff && v.getTag().equals("true")){
 
                     tvAddFuse.setTag("true");
-                    tvAddFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
+                    tvAddFuse.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#ffffff", 4F));
 
                     if(noOfFuse != 1){
                         return;
@@ -585,13 +585,13 @@ public class CustomView extends MSView implements View.OnClickListener {
                     ivFuse.setTag("true");
                     ivFuse.setVisibility(INVISIBLE);
                     tvRemoveFuse.setTag("false");
-                    tvRemoveFuse.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
+                    tvRemoveFuse.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 4F));
 
                     // The fuse was just removed, so zero batteries means the circuit is back to
                     // empty and reset has nothing left to undo.
                     if(noOfBattery==0){
                         tvReset.setTag("false");
-                        tvReset.setBackground(GameHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 6F));
+                        tvReset.setBackground(MediaHelper.createColoredRoundButtonDrawable("#455a64","#455a64", 6F));
                     }
 
                 }

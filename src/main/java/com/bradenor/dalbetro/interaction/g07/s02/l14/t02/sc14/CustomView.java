@@ -37,7 +37,7 @@ import java.util.Iterator;
 import java.util.Random;
 import java.util.Stack;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Matching screen for fuse and MCB statements. Cards come in pairs, one of each. The player drags
@@ -81,7 +81,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
         // Click, drag and touch listeners are attached only when the narration ends, so nothing
         // can be used while it plays. Cards created before then have no touch listener and get one
         // here through fuseMcbTextViewList.
-        GameHelper.playMusic("cbse_g07_s02_l14_t2_08", new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic("cbse_g07_s02_l14_t2_08", new MediaPlayer.OnCompletionListener() {
 
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -98,18 +98,18 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
             }
         });
 
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {
 
                 disposeAll();
 
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
 
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
     }
 
     /**
@@ -166,7 +166,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
             tvContentText.setTextSize(MkWidgetUtil.calculateTextDpAsPerResolutionRatio(16));
             tvContentText.setGravity(Gravity.CENTER);
             tvContentText.setText(fuseMcbStack.pop());
-            tvContentText.setBackground(GameHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 10.0F));
+            tvContentText.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e8f5e9", "#e8f5e9", 10.0F));
 
             LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(472),
                     MkWidgetUtil.getDpAsPerResolutionX(64));
@@ -194,8 +194,8 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 
         RelativeLayout rlAsexual = (RelativeLayout) findViewById(R.id.rl_asexual_parent);
         RelativeLayout rlSexual = (RelativeLayout) findViewById(R.id.rl_sexual_parent);
-        rlAsexual.setBackground(GameHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", 14.0F));
-        rlSexual.setBackground(GameHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", 14.0F));
+        rlAsexual.setBackground(MediaHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", 14.0F));
+        rlSexual.setBackground(MediaHelper.createColoredRoundButtonDrawable("#37474f", "#37474f", 14.0F));
 
         llPrimaryDropLayout = (LinearLayout) findViewById(R.id.ll_asexual_drop_layout);
         llSecondaryDropLayout = (LinearLayout) findViewById(R.id.ll_sexual_drop_layout);
@@ -213,15 +213,15 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
     }
 
     public static void playWellDoneSound(Context context) {
-        GameHelper.playAudio("cbse_g07_s02_l14_welldone");
+        MediaHelper.playAudio("cbse_g07_s02_l14_welldone");
     }
 
     @TargetApi(16)
     public void viewSelectorWithBgImage(View view, String selectedDrawableResName, String pressedDrawableResName, String defaultDrawableResName) {
         StateListDrawable listDrawable = new StateListDrawable();
-        Bitmap selectedBitmap = GameHelper.loadImage(selectedDrawableResName);
-        Bitmap pressedBitmap = GameHelper.loadImage(pressedDrawableResName);
-        Bitmap defaultBitmap = GameHelper.loadImage(defaultDrawableResName);
+        Bitmap selectedBitmap = MediaHelper.loadImage(selectedDrawableResName);
+        Bitmap pressedBitmap = MediaHelper.loadImage(pressedDrawableResName);
+        Bitmap defaultBitmap = MediaHelper.loadImage(defaultDrawableResName);
         BitmapDrawable selectedDrawable = new BitmapDrawable(getResources(), selectedBitmap);
         BitmapDrawable pressedDrawable = new BitmapDrawable(getResources(), pressedBitmap);
         BitmapDrawable defaultDrawable = new BitmapDrawable(getResources(), defaultBitmap);
@@ -334,9 +334,9 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                     // The answer is judged only by the dragged card. Its partner's placement
                     // follows from it.
                     if (fuseArrayList.contains(((TextView) view).getText().toString())) {
-                        view.setBackground(GameHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10.0F));
-                        secondTv.setBackground(GameHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10.0F));
-                        GameHelper.playAudio("cbse_g07_s02_l14_positive_sfx");
+                        view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10.0F));
+                        secondTv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10.0F));
+                        MediaHelper.playAudio("cbse_g07_s02_l14_positive_sfx");
                         final TextView tv = (TextView) secondTv;
                         final TextView tvClick = (TextView) view;
 
@@ -346,16 +346,16 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 
                             @Override
                             public void run() {
-                                view.setBackground(GameHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10.0F));
-                                tv.setBackground(GameHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10.0F));
+                                view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10.0F));
+                                tv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10.0F));
                                 tvClick.setTextColor(Color.parseColor("#3a4750"));
                                 tv.setTextColor(Color.parseColor("#3a4750"));
                             }
                         }, 1000);
                     } else {
-                        view.setBackground(GameHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10.0F));
-                        secondTv.setBackground(GameHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10.0F));
-                        GameHelper.playAudio("cbse_g07_s02_l14_negative_sfx");
+                        view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10.0F));
+                        secondTv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10.0F));
+                        MediaHelper.playAudio("cbse_g07_s02_l14_negative_sfx");
                         final TextView tv = (TextView) secondTv;
                         // After 500 ms a wrong pair leaves both columns and goes back to the
                         // bottom of the stack, so the other pairs are offered first. Adding the
@@ -395,9 +395,9 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 
                     // Same check as the primary column, against the MCB list.
                     if (mcbArrayList.contains(((TextView) view).getText().toString())) {
-                        view.setBackground(GameHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10.0F));
-                        secondTv.setBackground(GameHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10.0F));
-                        GameHelper.playAudio("cbse_g07_s02_l14_positive_sfx");
+                        view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10.0F));
+                        secondTv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#2f7d32", "#2f7d32", 10.0F));
+                        MediaHelper.playAudio("cbse_g07_s02_l14_positive_sfx");
                         final TextView tv = (TextView) secondTv;
                         final TextView tvClick = (TextView) view;
 
@@ -405,16 +405,16 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 
                             @Override
                             public void run() {
-                                view.setBackground(GameHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10.0F));
-                                tv.setBackground(GameHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10.0F));
+                                view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10.0F));
+                                tv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e9f5e9", "#e9f5e9", 10.0F));
                                 tvClick.setTextColor(Color.parseColor("#3a4750"));
                                 tv.setTextColor(Color.parseColor("#3a4750"));
                             }
                         }, 1000);
                     } else {
-                        view.setBackground(GameHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10.0F));
-                        secondTv.setBackground(GameHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10.0F));
-                        GameHelper.playAudio("cbse_g07_s02_l14_negative_sfx");
+                        view.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10.0F));
+                        secondTv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ff1844", "#ff1844", 10.0F));
+                        MediaHelper.playAudio("cbse_g07_s02_l14_negative_sfx");
 
                         final TextView tv = (TextView) secondTv;
                         // Same 500 ms return to the bottom of the stack as for the primary column.

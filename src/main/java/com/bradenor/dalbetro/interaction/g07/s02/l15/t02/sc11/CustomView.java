@@ -1,7 +1,6 @@
 package com.bradenor.dalbetro.interaction.g07.s02.l15.t02.sc11;
 
 import app.helpers.SpriteHelper;
-import helpers.TextHelper;
 import app.util2.MediaHelper;
 
 import android.animation.Animator;
@@ -406,7 +405,7 @@ public class CustomView extends MSView {
 		/**
 		 * Copy the text
 		 */
-		TextHelper.copyText(((TextView) v), select);
+		app.helpers.ViewHelper.copyText(((TextView) v), select);
 		select.setTextColor(Color.parseColor("#37474f"));
 		// Restores the striped row colours on all cells: pale yellow for 50/30/10 cm, pale brown
 		// for 40/20/5 cm. This also clears the pink highlight SelectStr left on the chosen cell.

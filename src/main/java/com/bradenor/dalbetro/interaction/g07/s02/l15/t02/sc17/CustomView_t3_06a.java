@@ -27,7 +27,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Capture screen with a camera preview and one button. Each touch release alternates, by play,
@@ -77,7 +77,7 @@ public class CustomView_t3_06a extends MSView implements View.OnTouchListener {
 		button_capture = (ImageView) findViewById(R.id.button_capture);
 		capture_Image = (ImageView) findViewById(R.id.captureImage);
 
-		button_capture.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("l15_t3_6_1")));
+		button_capture.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("l15_t3_6_1")));
 		
 		mCamera = getCameraInstance();
 
@@ -92,7 +92,7 @@ public class CustomView_t3_06a extends MSView implements View.OnTouchListener {
 
 		// The button gets its touch listener only when the intro audio completes, so touches
 		// before that do nothing.
-		GameHelper.playMusic("cbse_g07_s02_l15_3_6a", new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic("cbse_g07_s02_l15_3_6a", new MediaPlayer.OnCompletionListener() {
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -101,17 +101,17 @@ public class CustomView_t3_06a extends MSView implements View.OnTouchListener {
 			}
 		});
 		
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				releaseCameraAndPreview();
 			}
 		});
 		
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 	/**
@@ -207,14 +207,14 @@ public class CustomView_t3_06a extends MSView implements View.OnTouchListener {
 				
 				if(isFirstTime)
 				{
-					button_capture.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("l15_t3_6_1a")));
+					button_capture.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("l15_t3_6_1a")));
 					isFirstTime=false;
 					break;
 				}
 				
-				button_capture.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("l15_t3_6_4b")));
+				button_capture.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("l15_t3_6_4b")));
 			} else {
-				button_capture.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("l15_t3_6_3a")));
+				button_capture.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("l15_t3_6_3a")));
 
 			}
 			break;
@@ -225,9 +225,9 @@ public class CustomView_t3_06a extends MSView implements View.OnTouchListener {
 			// runs once.
 			if (cam != null) {
 				if (play) {
-					GameHelper.playSfx();
+					MediaHelper.playSfx();
 					
-					button_capture.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("l15_t3_6_3")));
+					button_capture.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("l15_t3_6_3")));
 
 					preview.removeAllViews();
 					preview.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class CustomView_t3_06a extends MSView implements View.OnTouchListener {
 					
 					// The follow-up audio plays only on the first capture.
 					if (!firstCapture) {
-						GameHelper.playAudio("cbse_g07_s02_l15_3_6b");
+						MediaHelper.playAudio("cbse_g07_s02_l15_3_6b");
 						firstCapture = true;
 					}
 
@@ -247,7 +247,7 @@ public class CustomView_t3_06a extends MSView implements View.OnTouchListener {
 					mas.load(MediaActionSound.SHUTTER_CLICK);
 					mas.play(MediaActionSound.SHUTTER_CLICK);
 
-					button_capture.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("l15_t3_6_4a")));
+					button_capture.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("l15_t3_6_4a")));
 
 					if (bmp != null) {
 						bmp = null;
@@ -269,7 +269,7 @@ public class CustomView_t3_06a extends MSView implements View.OnTouchListener {
 				capture_Image.setVisibility(View.INVISIBLE);
 				video.setVisibility(View.VISIBLE);
 				
-				GameHelper.playVideo(video, "cbse_g07_s02_l15_t2_2b_boiling");
+				MediaHelper.playVideo(video, "cbse_g07_s02_l15_t2_2b_boiling");
 				button_capture.setEnabled(false);
 			}
 

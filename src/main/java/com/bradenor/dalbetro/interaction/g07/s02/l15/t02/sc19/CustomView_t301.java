@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Mirror screen. It shows a camera preview behind a chosen background, and each of seven buttons
@@ -52,7 +52,7 @@ public class CustomView_t301 extends MSView implements View.OnTouchListener {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.cbse_g07_s02_l15_t03_sc_t301, null);
 		addView(rootContainer);
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		// loadContainer looks up views with findViewById, so it must run after the layout is
 		// added.
 		loadContainer();
@@ -109,7 +109,7 @@ public class CustomView_t301 extends MSView implements View.OnTouchListener {
 		
 		// Touch listeners are attached only after the intro audio completes, so earlier touches
 		// are ignored.
-		GameHelper.playMusic("cbse_g07_s02_l15_t3_1a", new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic("cbse_g07_s02_l15_t3_1a", new MediaPlayer.OnCompletionListener() {
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -124,12 +124,12 @@ public class CustomView_t301 extends MSView implements View.OnTouchListener {
 			}
 		});
 		
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				releaseCameraAndPreview();
 			}
 		});
@@ -162,7 +162,7 @@ public class CustomView_t301 extends MSView implements View.OnTouchListener {
 
 			case MotionEvent.ACTION_UP:
 				
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 
 				button_capturespoonfront.setImageResource(R.drawable.l15_t3_1a_1b);
 				bg.setImageResource(R.drawable.t3_1a_spoonfront);
@@ -189,7 +189,7 @@ public class CustomView_t301 extends MSView implements View.OnTouchListener {
 
 			case MotionEvent.ACTION_UP:
 				
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 
 				button_spoonbackt3_1a.setImageResource(R.drawable.l15_t3_1a_2b);
 				bg.setImageResource(R.drawable.t3_1a_spoonback);
@@ -211,7 +211,7 @@ public class CustomView_t301 extends MSView implements View.OnTouchListener {
 
 			case MotionEvent.ACTION_UP:
 				
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 
 				button_carreart3_1a.setImageResource(R.drawable.l15_t3_1a_3b);
 				bg.setImageResource(R.drawable.t3_1_car_mirror);
@@ -232,7 +232,7 @@ public class CustomView_t301 extends MSView implements View.OnTouchListener {
 
 			case MotionEvent.ACTION_UP:
 				
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 
 				button_makeupt3_1a.setImageResource(R.drawable.l15_t3_1a_4b);
 				bg.setImageResource(R.drawable.t3_1_vanity_mirror);
@@ -255,7 +255,7 @@ public class CustomView_t301 extends MSView implements View.OnTouchListener {
 
 			case MotionEvent.ACTION_UP:
 				
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 
 				button_safetymirrort3_1a.setImageResource(R.drawable.l15_t3_1a_5b);
 				bg.setImageResource(R.drawable.t3_1a_safetymirror);
@@ -279,7 +279,7 @@ public class CustomView_t301 extends MSView implements View.OnTouchListener {
 
 			case MotionEvent.ACTION_UP:
 				
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 
 				button_carheadlightt3_1a.setImageResource(R.drawable.l15_t3_1a_6b);
 				bg.setImageResource(R.drawable.t3_01a_car_headlight);
@@ -303,7 +303,7 @@ public class CustomView_t301 extends MSView implements View.OnTouchListener {
 
 			case MotionEvent.ACTION_UP:
 
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 
 				button_torcht3_1a.setImageResource(R.drawable.l15_t3_1a_7b);
 				bg.setImageResource(R.drawable.t3_01a_torch);
@@ -428,13 +428,13 @@ public class CustomView_t301 extends MSView implements View.OnTouchListener {
 	 * which sits on top of the background.
 	 */
 	private void setBottomIconToOriginalState() {
-		button_capturespoonfront.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("l15_t3_1a_1")));
-		button_spoonbackt3_1a.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("l15_t3_1a_2")));
-		button_carreart3_1a.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("l15_t3_1a_3")));
-		button_makeupt3_1a.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("l15_t3_1a_4")));
-		button_safetymirrort3_1a.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("l15_t3_1a_5")));
-		button_carheadlightt3_1a.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("l15_t3_1a_6")));
-		button_torcht3_1a.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("l15_t3_1a_7")));
+		button_capturespoonfront.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("l15_t3_1a_1")));
+		button_spoonbackt3_1a.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("l15_t3_1a_2")));
+		button_carreart3_1a.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("l15_t3_1a_3")));
+		button_makeupt3_1a.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("l15_t3_1a_4")));
+		button_safetymirrort3_1a.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("l15_t3_1a_5")));
+		button_carheadlightt3_1a.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("l15_t3_1a_6")));
+		button_torcht3_1a.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("l15_t3_1a_7")));
 
 	}
 	

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomView_t1_07 extends MSView implements View.OnTouchListener{
 	
@@ -85,24 +85,24 @@ public class CustomView_t1_07 extends MSView implements View.OnTouchListener{
 		descriptionHeading=(TextView) findViewById(R.id.descriptionTextHeading);
 		descriptionText=(TextView) findViewById(R.id.descriptionText);
 		//CREATE ROUNDED BACKGROUNDS
-		descriptionLay.setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 6));
+		descriptionLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 6));
 		
-		surfaceTapBox.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 6));
-		surfaceTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
-		surfaceCircleBig.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 180));
-		surfaceCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
-		surfaceCircleBig2.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 180));
-		surfaceCircleSmall2.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
+		surfaceTapBox.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 6));
+		surfaceTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
+		surfaceCircleBig.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 180));
+		surfaceCircleSmall.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
+		surfaceCircleBig2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 180));
+		surfaceCircleSmall2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
 		
-		foulTapBox.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 6));
-		foulTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
-		foulCircleBig.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 180));
-		foulCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
+		foulTapBox.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 6));
+		foulTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
+		foulCircleBig.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 180));
+		foulCircleSmall.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
 		
-		combinedTapBox.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 6));
-		combinedTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
-		combinedCircleBig.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 180));
-		combinedCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
+		combinedTapBox.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 6));
+		combinedTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
+		combinedCircleBig.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#fff200", 180));
+		combinedCircleSmall.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
 		
 		/******LISTENERS********/
 		combinedTap.setOnTouchListener(this);
@@ -119,7 +119,7 @@ public class CustomView_t1_07 extends MSView implements View.OnTouchListener{
 		combinedpipe.setEnabled(false);
 		foulpipe.setEnabled(false);
 		surfacepipe.setEnabled(false);
-		GameHelper.playMusic("cbse_g07_s02_l18_t1_6", new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic("cbse_g07_s02_l18_t1_6", new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer arg0) {
 				combinedTap.setEnabled(true);
@@ -131,14 +131,14 @@ public class CustomView_t1_07 extends MSView implements View.OnTouchListener{
 			}
 		});
 		// Releases this screen's views and the shared player when the screen is torn down.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener(){
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 	/**
 	 * Fades and slides a view in or out together. The alpha part gets the same delay through its
@@ -175,21 +175,21 @@ public class CustomView_t1_07 extends MSView implements View.OnTouchListener{
 				// A pipe and its tap label share one branch, so touching either gives the same
 				// result.
 				if(view.getId()== R.id.combinedPipe || view.getId()== R.id.combinedTap){
-					highlightedImage.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7_sewerage_hl")));
+					highlightedImage.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_7_sewerage_hl")));
 					combinedTap.setTextColor(Color.BLACK);
-					combinedTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 6));
-					combinedCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 180));
+					combinedTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 6));
+					combinedCircleSmall.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 180));
 				}else if(view.getId()== R.id.foulPipe || view.getId()== R.id.foulTap){
 					foulTap.setTextColor(Color.BLACK);
-					highlightedImage.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7_manhole_hl")));
-					foulTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 6));
-					foulCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 180));
+					highlightedImage.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_7_manhole_hl")));
+					foulTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 6));
+					foulCircleSmall.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 180));
 				}else if(view.getId()== R.id.surfacePipe || view.getId()== R.id.surfaceTap){
 					surfaceTap.setTextColor(Color.BLACK);
-					highlightedImage.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7_sewers_hl")));
-					surfaceTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
-					surfaceTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 6));
-					surfaceCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 180));
+					highlightedImage.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_7_sewers_hl")));
+					surfaceTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
+					surfaceTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 6));
+					surfaceCircleSmall.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#1de9b6", 180));
 				}
 				break;
 			case MotionEvent.ACTION_UP:
@@ -198,19 +198,19 @@ public class CustomView_t1_07 extends MSView implements View.OnTouchListener{
 				// look. The highlight image set on press is set again here.
 				if(view.getId()== R.id.combinedPipe || view.getId()== R.id.combinedTap){
 					showDescription(1);
-					highlightedImage.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7_sewerage_hl")));
-					combinedTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#fff200", "#fff200", 6));
-					combinedCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#fff200", "#8e24aa", 180));
+					highlightedImage.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_7_sewerage_hl")));
+					combinedTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff200", "#fff200", 6));
+					combinedCircleSmall.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff200", "#8e24aa", 180));
 				}else if(view.getId()== R.id.foulPipe || view.getId()== R.id.foulTap){
 					showDescription(2);
-					highlightedImage.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7_manhole_hl")));
-					foulTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#fff200", "#fff200", 6));
-					foulCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#fff200", "#8e24aa", 180));
+					highlightedImage.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_7_manhole_hl")));
+					foulTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff200", "#fff200", 6));
+					foulCircleSmall.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff200", "#8e24aa", 180));
 				}else if(view.getId()== R.id.surfacePipe || view.getId()== R.id.surfaceTap){
 					showDescription(3);
-					highlightedImage.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7_sewers_hl")));
-					surfaceTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#fff200", "#fff200", 6));
-					surfaceCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#fff200", "#8e24aa", 180));
+					highlightedImage.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_7_sewers_hl")));
+					surfaceTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff200", "#fff200", 6));
+					surfaceCircleSmall.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fff200", "#8e24aa", 180));
 				}
 				
 				break;
@@ -221,16 +221,16 @@ public class CustomView_t1_07 extends MSView implements View.OnTouchListener{
 	 * Puts all three pipe images and label pairs back to their unselected colors and white text.
 	 */
 	public void setToDefaultImage(){
-		combinedpipe.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7a_combine1")));
-		foulpipe.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7a_foul1")));
-		surfacepipe.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_7_surface1")));
+		combinedpipe.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_7a_combine1")));
+		foulpipe.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_7a_foul1")));
+		surfacepipe.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_7_surface1")));
 		
-		surfaceTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
-		surfaceCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
-		foulTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
-		foulCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
-		combinedTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
-		combinedCircleSmall.setBackground(GameHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
+		surfaceTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
+		surfaceCircleSmall.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
+		foulTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
+		foulCircleSmall.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
+		combinedTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 6));
+		combinedCircleSmall.setBackground(MediaHelper.createColoredRoundButtonDrawable("#1de9b6", "#8e24aa", 180));
 		
 		foulTap.setTextColor(Color.WHITE);
 		combinedTap.setTextColor(Color.WHITE);

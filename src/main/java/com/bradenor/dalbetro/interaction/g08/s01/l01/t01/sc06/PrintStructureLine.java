@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s01.l01.t01.sc06;
 import app.helpers.DrawHelper;
 import com.bradenor.dalbetro.widget.LatexTextView;
 import app.helpers.SpriteHelper;
-import helpers.TextHelper;
+import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 
 import android.content.Context;
@@ -594,7 +594,7 @@ public class PrintStructureLine extends View {
 				builder = new StringBuilder();
 			}else {
 				if(checkNegative != 0) {
-					builder = TextHelper.newBuilder("\\mbox{");
+					builder = ViewHelper.newBuilder("\\mbox{");
 					notation = "-";
 					index = this.lebalList.indexOf((-number));
 				}else {
@@ -1012,7 +1012,7 @@ public class PrintStructureLine extends View {
 
             }else{
                 if(checkNegative != 0) {
-                    builder=TextHelper.newBuilder("\\mbox{");
+                    builder=ViewHelper.newBuilder("\\mbox{");
                     notation="-";
                     index=this.lebalList.indexOf((-number));
                 }else{

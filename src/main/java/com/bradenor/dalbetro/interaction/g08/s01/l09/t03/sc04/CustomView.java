@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l09.t03.sc04;
 
-import helpers.TextHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -306,8 +306,8 @@ public class CustomView extends MSView{
      */
     private void displayOutput(int valA, int valB, int valC){
         String txtA, txtB, txtC;
-        txtA = valA<0 ? TextHelper.newBuilder("(").append(String.valueOf(valA)).append(")").toString() : String.valueOf(valA);
-        txtB = valB<0 ? TextHelper.newBuilder("(").append(String.valueOf(valB)).append(")").toString() : String.valueOf(valB);
+        txtA = valA<0 ? ViewHelper.newBuilder("(").append(String.valueOf(valA)).append(")").toString() : String.valueOf(valA);
+        txtB = valB<0 ? ViewHelper.newBuilder("(").append(String.valueOf(valB)).append(")").toString() : String.valueOf(valB);
         // Parsed values are written back so the fields show exactly what was computed.
         edtTxtExpArr[0].setText(String.valueOf(valA));
         edtTxtExpArr[1].setText(String.valueOf(valB));
@@ -319,31 +319,31 @@ public class CustomView extends MSView{
             // Options stay locked until the feedback reset re-enables them.
             optionsLayout[i].setEnabled(false);
         }
-        txtC = valC<0 ? TextHelper.newBuilder("(").append(String.valueOf(valC)).append(")").toString() : String.valueOf(valC);
+        txtC = valC<0 ? ViewHelper.newBuilder("(").append(String.valueOf(valC)).append(")").toString() : String.valueOf(valC);
         switch (optionClicked){
             case 0:
-                txtVwOutput3.setText(TextHelper.newBuilder(" = (").append(txtA).append(" + ").append(txtB).append(")").append("\u00B2").append(" = (").append(valA + valB).append(")").append("\u00B2").append(" = ").append((valA + valB) * (valA + valB)).toString());
-                txtVwOutput4.setText(TextHelper.newBuilder(" = ").append(txtA).append("\u00B2 + ").append(txtB).append("\u00B2 + 2 (").append(valA).append(") (").append(valB).append(") = (").append(valA*valA).append(") + (").append(valB*valB).append(") + (").append(valA * 2 * valB).append(") = ").append((valA + valB) * (valA + valB)).toString());
+                txtVwOutput3.setText(ViewHelper.newBuilder(" = (").append(txtA).append(" + ").append(txtB).append(")").append("\u00B2").append(" = (").append(valA + valB).append(")").append("\u00B2").append(" = ").append((valA + valB) * (valA + valB)).toString());
+                txtVwOutput4.setText(ViewHelper.newBuilder(" = ").append(txtA).append("\u00B2 + ").append(txtB).append("\u00B2 + 2 (").append(valA).append(") (").append(valB).append(") = (").append(valA*valA).append(") + (").append(valB*valB).append(") + (").append(valA * 2 * valB).append(") = ").append((valA + valB) * (valA + valB)).toString());
                 break;
 
             case 1:
                 // (a + b)(a - b) against a² - b². Example a=5, b=3: (8)(2) = 16 and 25 - 9 = 16.
-                txtVwOutput3.setText(TextHelper.newBuilder(" = (").append(txtA).append(" + ").append(txtB).append(") (").append(txtA).append(" - ").append(txtB).append(") = (").append(valA + valB).append(") ( ").append(valA - valB).append(") = ").append((valA + valB) * (valA - valB)).toString());
-                txtVwOutput4.setText(TextHelper.newBuilder(" = ").append(txtA).append("\u00B2 - ").append(txtB).append("\u00B2 = ").append(valA*valA).append(" - ").append(valB*valB).append(" = ").append((valA + valB) * (valA - valB)).toString());
+                txtVwOutput3.setText(ViewHelper.newBuilder(" = (").append(txtA).append(" + ").append(txtB).append(") (").append(txtA).append(" - ").append(txtB).append(") = (").append(valA + valB).append(") ( ").append(valA - valB).append(") = ").append((valA + valB) * (valA - valB)).toString());
+                txtVwOutput4.setText(ViewHelper.newBuilder(" = ").append(txtA).append("\u00B2 - ").append(txtB).append("\u00B2 = ").append(valA*valA).append(" - ").append(valB*valB).append(" = ").append((valA + valB) * (valA - valB)).toString());
                 break;
 
             case 2:
                 // The middle step shows |a - b| squared, which equals (a - b)². Example a=2, b=5:
                 // (3)² = 9.
-                txtVwOutput3.setText(TextHelper.newBuilder(" = (").append(txtA).append(" - ").append(txtB).append(")").append("\u00B2").append(" = (").append(Math.abs(valA - valB)).append(")").append("\u00B2").append(" = ").append((valA - valB) * (valA - valB)).toString());
-                txtVwOutput4.setText(TextHelper.newBuilder(" = ").append(txtA).append("\u00B2 + ").append(txtB).append("\u00B2 - 2 (").append(valA).append(") (").append(valB).append(")  = (").append(valA*valA).append(") + (").append(valB*valB).append(") - (").append(valA * 2 * valB).append(") = ").append((valA - valB) * (valA - valB)).toString());
+                txtVwOutput3.setText(ViewHelper.newBuilder(" = (").append(txtA).append(" - ").append(txtB).append(")").append("\u00B2").append(" = (").append(Math.abs(valA - valB)).append(")").append("\u00B2").append(" = ").append((valA - valB) * (valA - valB)).toString());
+                txtVwOutput4.setText(ViewHelper.newBuilder(" = ").append(txtA).append("\u00B2 + ").append(txtB).append("\u00B2 - 2 (").append(valA).append(") (").append(valB).append(")  = (").append(valA*valA).append(") + (").append(valB*valB).append(") - (").append(valA * 2 * valB).append(") = ").append((valA - valB) * (valA - valB)).toString());
                 break;
 
             case 3:
                 // (x + a)(x + b) against x² + (a + b)x + ab. Example x=1, a=2, b=3: (3)(4) = 12
                 // and 1 + 5 + 6 = 12.
-                txtVwOutput3.setText(TextHelper.newBuilder(" = (").append(txtC).append(" + ").append(txtA).append(") (").append(txtC).append(" + ").append(txtB).append(") = (").append(valC+valA).append(") ( ").append(valC+valB).append(") = ").append((valC+valA) * (valC+valB)).toString());
-                txtVwOutput4.setText(TextHelper.newBuilder(" = ").append(txtC).append("\u00B2 +  (").append(txtA).append(" + ").append(txtB).append(") (").append(valC).append(") + (").append(valA).append(") (").append(valB).append(") = (").append(valC*valC).append(") + (").append(((valA+valB) * valC)).append(") + (").append(valA * valB).append(") = ").append((valC+valA) * (valC+valB)).toString());
+                txtVwOutput3.setText(ViewHelper.newBuilder(" = (").append(txtC).append(" + ").append(txtA).append(") (").append(txtC).append(" + ").append(txtB).append(") = (").append(valC+valA).append(") ( ").append(valC+valB).append(") = ").append((valC+valA) * (valC+valB)).toString());
+                txtVwOutput4.setText(ViewHelper.newBuilder(" = ").append(txtC).append("\u00B2 +  (").append(txtA).append(" + ").append(txtB).append(") (").append(valC).append(") + (").append(valA).append(") (").append(valB).append(") = (").append(valC*valC).append(") + (").append(((valA+valB) * valC)).append(") + (").append(valA * valB).append(") = ").append((valC+valA) * (valC+valB)).toString());
                 break;
 
         }
@@ -374,7 +374,7 @@ public class CustomView extends MSView{
                 else{
                     // A field takes a key only while it holds fewer than two characters; further
                     // key presses are ignored. Backspace is always allowed.
-                    if(TextHelper.textLength(modEdtTxt)<2) {
+                    if(ViewHelper.textLength(modEdtTxt)<2) {
                         cursorPos = mathUtilObj.appendText(modEdtTxt, ((TextView)v).getText().toString(), cursorPos);
                         modStr = modEdtTxt.getText().toString();
                     }

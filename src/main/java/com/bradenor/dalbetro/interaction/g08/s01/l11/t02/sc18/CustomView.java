@@ -1,7 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l11.t02.sc18;
 
 import app.helpers.DrawHelper;
-import app.helpers.StringHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -174,12 +173,12 @@ public class CustomView extends MSView implements View.OnClickListener{
 		LSAtab.setOnClickListener(this);
 		
 		areaformulatxtview=(TextView)findViewById(R.id.areaformulatxtview);
-		areaformulatxtview.setText(StringHelper.newBuilder("= 2").append(piSt).append("r(r+h)").toString());
+		areaformulatxtview.setText(app.helpers.ViewHelper.newBuilder("= 2").append(piSt).append("r(r+h)").toString());
 		areaCaltxtview=(TextView)findViewById(R.id.areaCaltxtview);
-		areaCaltxtview.setText(StringHelper.newBuilder("= 2 x 3.14 x ").append(r).append("(").append(r).append(" + ").append(h).append(")").toString());
+		areaCaltxtview.setText(app.helpers.ViewHelper.newBuilder("= 2 x 3.14 x ").append(r).append("(").append(r).append(" + ").append(h).append(")").toString());
 		
 		Anstxtview=(TextView)findViewById(R.id.Anstxtview);
-		Anstxtview.setText(StringHelper.newBuilder("").append((2*3.14*r)*(r+h)).toString());
+		Anstxtview.setText(app.helpers.ViewHelper.newBuilder("").append((2*3.14*r)*(r+h)).toString());
 		
 		radiuslayout=(RelativeLayout)findViewById(R.id.radiuslayout);
 		drawRect(radiuslayout, "#16000000",4);
@@ -240,7 +239,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 				// re-synced from the new value.
 				if(r>1){
 					r=r-1;
-					a_2.x(StringHelper.newBuilder(""), r, redittext);
+					a_2.x(app.helpers.ViewHelper.newBuilder(""), r, redittext);
 				}
 				if(r<=1){
 					drawRect(rminusBtn, "#25FFFFFF",0);
@@ -272,7 +271,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 				// Same floor of 1 for h as for r.
 				if(h>1){
 					h=h-1;
-					a_2.x(StringHelper.newBuilder(""), h, hedittext);
+					a_2.x(app.helpers.ViewHelper.newBuilder(""), h, hedittext);
 				}
 				if(h<=1){
 					drawRect(hminusBtn, "#25FFFFFF",0);
@@ -301,7 +300,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 				// Increments only below 5, so h never exceeds 5.
 				if(h<5){
 					h=h+1;
-					a_2.x(StringHelper.newBuilder(""), h, hedittext);
+					a_2.x(app.helpers.ViewHelper.newBuilder(""), h, hedittext);
 				}
 				if(h>=5){
 					int sessionCount = MediaHelper.sessionCount;
@@ -330,7 +329,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 				// Same cap of 5 for r as for h.
 				if(r<5){
 					r=r+1;
-					a_2.x(StringHelper.newBuilder(""), r, redittext);
+					a_2.x(app.helpers.ViewHelper.newBuilder(""), r, redittext);
 				}
 				if(r>=5){
 					int sessionCount = MediaHelper.sessionCount;
@@ -371,17 +370,17 @@ public class CustomView extends MSView implements View.OnClickListener{
 	    
 	    if(selectedArea==1){
 	    	canvaslayout.addView(new DrawMyCylinder(context, 0, r, h,MkWidgetUtil.calculateTextDpAsPerResolutionRatio(16)));
-			areaformulatxtview.setText(StringHelper.newBuilder("= 2").append(piSt).append("r(r + h)").toString());
-    	    areaCaltxtview.setText(StringHelper.newBuilder("= 2 x 3.14 x ").append(r).append("(").append(r).append(" + ").append(h).append(")").toString());
+			areaformulatxtview.setText(app.helpers.ViewHelper.newBuilder("= 2").append(piSt).append("r(r + h)").toString());
+    	    areaCaltxtview.setText(app.helpers.ViewHelper.newBuilder("= 2 x 3.14 x ").append(r).append("(").append(r).append(" + ").append(h).append(")").toString());
     	    Anstxtview.setTextColor(Color.parseColor("#F75946"));
-    	    Anstxtview.setText(StringHelper.newBuilder("").append(df.format(2*3.14*r*(r+h))).toString());
+    	    Anstxtview.setText(app.helpers.ViewHelper.newBuilder("").append(df.format(2*3.14*r*(r+h))).toString());
 	    }else{
 	    	// Mode 1 draws the lateral-area view.
 	    	canvaslayout.addView(new DrawMyCylinder(context, 1, r, h,MkWidgetUtil.calculateTextDpAsPerResolutionRatio(16)));
-	    	areaformulatxtview.setText(StringHelper.newBuilder("= 2").append(piSt).append("rh").toString());
-    	    a_2.x(StringHelper.newBuilder("= 2 x 3.14 x ").append(r).append(" x "), h, areaCaltxtview);
+	    	areaformulatxtview.setText(app.helpers.ViewHelper.newBuilder("= 2").append(piSt).append("rh").toString());
+    	    a_2.x(app.helpers.ViewHelper.newBuilder("= 2 x 3.14 x ").append(r).append(" x "), h, areaCaltxtview);
     	    Anstxtview.setTextColor(Color.parseColor("#4C9D52"));
-    	    Anstxtview.setText(StringHelper.newBuilder("").append(df.format(2*3.14*r*h)).toString());
+    	    Anstxtview.setText(app.helpers.ViewHelper.newBuilder("").append(df.format(2*3.14*r*h)).toString());
 	    }
 	    
 	}

@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that steps down its layout one display height at a time while it pulses a glow ring
@@ -96,7 +96,7 @@ public class CustomView extends RelativeLayout {
 		// 1920, 3840 and 5760.
 		step = dimension.heightPixels;
 		
-		Bitmap img1 = GameHelper.loadImage("t2_02_img01");
+		Bitmap img1 = MediaHelper.loadImage("t2_02_img01");
 		// The ring is built 4 px narrower than the first image and shared by all four items, so
 		// the images are expected to match its size.
 		Bitmap circleHighlight = highlightImage(img1.getWidth() - 4);
@@ -110,19 +110,19 @@ public class CustomView extends RelativeLayout {
 		RelativeLayout ig2 = (RelativeLayout) rootContainer
 				.findViewById(R.id.s2l1t5s2img5_2);
 
-		((ImageView) ig2.getChildAt(1)).setImageBitmap(GameHelper.loadImage("t2_02_img02"));
+		((ImageView) ig2.getChildAt(1)).setImageBitmap(MediaHelper.loadImage("t2_02_img02"));
 		((ImageView)((RelativeLayout)ig2.getChildAt(0)).getChildAt(0)).setImageBitmap(circleHighlight);
 		
 		RelativeLayout ig3 = (RelativeLayout) rootContainer
 				.findViewById(R.id.s2l1t5s2img6_2);
 
-		((ImageView) ig3.getChildAt(1)).setImageBitmap(GameHelper.loadImage("t2_02_img03"));
+		((ImageView) ig3.getChildAt(1)).setImageBitmap(MediaHelper.loadImage("t2_02_img03"));
 		((ImageView)((RelativeLayout)ig3.getChildAt(0)).getChildAt(0)).setImageBitmap(circleHighlight);
 		
 		RelativeLayout ig4 = (RelativeLayout) rootContainer
 				.findViewById(R.id.s2l1t5s2img7_2);
 
-		((ImageView) ig4.getChildAt(1)).setImageBitmap(GameHelper.loadImage("t2_02_img04"));
+		((ImageView) ig4.getChildAt(1)).setImageBitmap(MediaHelper.loadImage("t2_02_img04"));
 		((ImageView)((RelativeLayout)ig4.getChildAt(0)).getChildAt(0)).setImageBitmap(circleHighlight);
 		
 		setAudioHandler("cbse_g08_s02_l01_t2sc2_a");
@@ -132,7 +132,7 @@ public class CustomView extends RelativeLayout {
 		GradientDrawable bgShape0 = (GradientDrawable)
 			((ImageView)rootContainer.findViewById(R.id.roundcornerRectRed)).getBackground();
 		bgShape0.setCornerRadius(MkWidgetUtil.getDpAsPerResolutionX(15));
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		
 		// The scroll chain and the pulse chain run independently. Their timing comes only from the
 		// two delay arrays.
@@ -250,7 +250,7 @@ public class CustomView extends RelativeLayout {
 	public void setAudioHandler(final String mp3Name) 
 	{
 		// Stops earlier narration and any pending start, so only one is queued.
-		GameHelper.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 		handler.removeCallbacks(audioThread);
 		audioThread = new Runnable() 
 		{
@@ -265,7 +265,7 @@ public class CustomView extends RelativeLayout {
 	
 	public void playAudio(String name) 
 	{
-		GameHelper.playMusic(name, new OnCompletionListener() 
+		MediaHelper.playMusic(name, new OnCompletionListener() 
 		{
 			public void onCompletion(MediaPlayer mp)
 			{

@@ -31,7 +31,7 @@ import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.g08.s02.l01.t02.sc02.CustomScrollView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Scroll-and-highlight screen with six pulsing items. Two of them use a ring sized for the curved
@@ -95,15 +95,15 @@ public class CustomView extends MSView {
 		// Stays locked until the narration's completion listener unlocks it.
 		scrollView.setScrollingEnabled(false);
 		
-		Bitmap bm_div = GameHelper.loadImage("t2_02a_img01");
+		Bitmap bm_div = MediaHelper.loadImage("t2_02a_img01");
 		// Ring 4 px narrower than the first image, shared by the four round items.
 		Bitmap circleHighlight = highlightImage(bm_div.getWidth() - 4);
 		
-		Bitmap bm_curved = GameHelper.loadImage("t2_02a_img06");
+		Bitmap bm_curved = MediaHelper.loadImage("t2_02a_img06");
 		// A separate ring 6 px narrower than the curved image, used by both curved items.
 		Bitmap curvedHighlight = highlightImage(bm_curved.getWidth() - 6);
 		
-		Bitmap bm_dcurved = GameHelper.loadImage("t2_02a_img09");
+		Bitmap bm_dcurved = MediaHelper.loadImage("t2_02a_img09");
 		
 		RelativeLayout ig1 = (RelativeLayout) rootContainer
 				.findViewById(R.id.s2l1t5s2img2_2);
@@ -114,13 +114,13 @@ public class CustomView extends MSView {
 		RelativeLayout ig2 = (RelativeLayout) rootContainer
 				.findViewById(R.id.s2l1t5s2img3_2);
 
-		((ImageView) ig2.getChildAt(1)).setImageBitmap(GameHelper.loadImage("t2_02a_img02"));
+		((ImageView) ig2.getChildAt(1)).setImageBitmap(MediaHelper.loadImage("t2_02a_img02"));
 		((ImageView)((RelativeLayout)ig2.getChildAt(0)).getChildAt(0)).setImageBitmap(circleHighlight);
 		
 		RelativeLayout ig3 = (RelativeLayout) rootContainer
 				.findViewById(R.id.s2l1t5s2img4_2);
 
-		((ImageView) ig3.getChildAt(1)).setImageBitmap(GameHelper.loadImage("t2_02a_img03"));
+		((ImageView) ig3.getChildAt(1)).setImageBitmap(MediaHelper.loadImage("t2_02a_img03"));
 		((ImageView)((RelativeLayout)ig3.getChildAt(0)).getChildAt(0)).setImageBitmap(circleHighlight);
 		
 		((ImageView) rootContainer
@@ -144,13 +144,13 @@ public class CustomView extends MSView {
 		RelativeLayout ig6 = (RelativeLayout) rootContainer
 				.findViewById(R.id.s2l1t5s2img7_2);
 
-		((ImageView) ig6.getChildAt(1)).setImageBitmap(GameHelper.loadImage("t2_02a_img04"));
+		((ImageView) ig6.getChildAt(1)).setImageBitmap(MediaHelper.loadImage("t2_02a_img04"));
 		((ImageView)((RelativeLayout)ig6.getChildAt(0)).getChildAt(0)).setImageBitmap(circleHighlight);
 		
 		GradientDrawable bgShape0 = (GradientDrawable)
 				((ImageView)rootContainer.findViewById(R.id.roundcornerRectRed)).getBackground();
 		bgShape0.setCornerRadius(MkWidgetUtil.getDpAsPerResolutionX(15));
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		
 		// Narration starts immediately, and its completion unlocks scrolling.
 		playAudio("cbse_g08_s02_l01_t2sc3");
@@ -267,7 +267,7 @@ public class CustomView extends MSView {
 	}
 	
 	public void playAudio(String name){
-		GameHelper.playMusic(name, new OnCompletionListener(){
+		MediaHelper.playMusic(name, new OnCompletionListener(){
 		@Override
 		public void onCompletion(MediaPlayer mp){
 			scrollView.setScrollingEnabled(true);

@@ -26,7 +26,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.g08.s02.l01.t02.sc02.CustomScrollView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that scrolls down one screen height at a time and flashes a highlight behind each of four
@@ -69,7 +69,7 @@ public class CustomView extends RelativeLayout {
 		// Scrolling by hand stays off until the narration finishes in playAudio.
 		scrollView.setScrollingEnabled(false);
 
-		Bitmap bitmap1 = GameHelper.loadImage("t2_03_img01");
+		Bitmap bitmap1 = MediaHelper.loadImage("t2_03_img01");
 		
 		// One highlight bitmap, sized from the first image, is shared by all four image groups.
 		Bitmap bitmap = highlightImage(bitmap1.getWidth() - 4);
@@ -85,21 +85,21 @@ public class CustomView extends RelativeLayout {
 
 		rl = (RelativeLayout) rootContainer.findViewById(R.id.s2l1t5s2img5_2);
 		iv = (ImageView) rl.getChildAt(1);
-		iv.setImageBitmap(GameHelper.loadImage("t2_03_img02"));
+		iv.setImageBitmap(MediaHelper.loadImage("t2_03_img02"));
 		rl = (RelativeLayout) rl.getChildAt(0);
 		iv = (ImageView) rl.getChildAt(0);
 		iv.setImageBitmap(bitmap);
 		
 		rl = (RelativeLayout) rootContainer.findViewById(R.id.s2l1t5s2img6_2);
 		iv = (ImageView) rl.getChildAt(1);
-		iv.setImageBitmap(GameHelper.loadImage("t2_03_img03"));
+		iv.setImageBitmap(MediaHelper.loadImage("t2_03_img03"));
 		rl = (RelativeLayout) rl.getChildAt(0);
 		iv = (ImageView) rl.getChildAt(0);
 		iv.setImageBitmap(bitmap);
 		
 		rl = (RelativeLayout) rootContainer.findViewById(R.id.s2l1t5s2img7_2);
 		iv = (ImageView) rl.getChildAt(1);
-		iv.setImageBitmap(GameHelper.loadImage("t2_03_img04"));
+		iv.setImageBitmap(MediaHelper.loadImage("t2_03_img04"));
 		rl = (RelativeLayout) rl.getChildAt(0);
 		iv = (ImageView) rl.getChildAt(0);
 		iv.setImageBitmap(bitmap);
@@ -110,7 +110,7 @@ public class CustomView extends RelativeLayout {
 				.getBackground();
 		gdRed.setCornerRadius(MkWidgetUtil.getDpAsPerResolutionX(15));
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		setAudioHandler("cbse_g08_s02_l01_t2sc4");
 		
 		scrollAnimation();
@@ -191,7 +191,7 @@ public class CustomView extends RelativeLayout {
 		 } 
 	
 	public void playAudio(String src) {
-		GameHelper.playMusic(src, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(src, new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer arg0) {
 				arg0.release();
@@ -231,7 +231,7 @@ public class CustomView extends RelativeLayout {
 	public void setAudioHandler(final String audioName) {
 		// Stops any playing narration and drops a pending start, so repeated calls never queue
 		// two.
-		GameHelper.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 		handler.removeCallbacks(audioThread);
 		audioThread = new Runnable() {
 

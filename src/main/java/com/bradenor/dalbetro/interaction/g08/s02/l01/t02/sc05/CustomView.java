@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Three-choice question: buttons slide in, unlock after 8 s, and each tap shows a cross or tick
@@ -86,7 +86,7 @@ public class CustomView extends RelativeLayout {
 		posX[2] = 3 * between;
 
 		rootContainer.setBackground(new BitmapDrawable(context.getResources(),
-				GameHelper.loadImage("t2_06_img_10")));
+				MediaHelper.loadImage("t2_06_img_10")));
 		setAudioHandler("cbse_g08_s02_l01_t02_sc06_aud1");
 		setAllButtons(layoutIds, audioNames, imgNames);
 
@@ -102,19 +102,19 @@ public class CustomView extends RelativeLayout {
 			}
 		};
 
-		Bitmap bitmap = GameHelper.loadImage("t2_04_img_06");
+		Bitmap bitmap = MediaHelper.loadImage("t2_04_img_06");
 		ImageView iv_1 = (ImageView) rootContainer
 				.findViewById(R.id.cross1);
 		iv_1.setImageBitmap(bitmap);
 		iv_1 = (ImageView) rootContainer.findViewById(R.id.cross2);
 		iv_1.setImageBitmap(bitmap);
-		bitmap = GameHelper.loadImage("t2_04_img_05");
+		bitmap = MediaHelper.loadImage("t2_04_img_05");
 		iv_1 = (ImageView) rootContainer.findViewById(R.id.tick1);
 		iv_1.setImageBitmap(bitmap);
 
 		// enableAllButtons runs 8 s after construction. Until then the buttons ignore touches.
 		handler1.postDelayed(btnThread, 8000);
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 	public Bitmap ImagesMerge(Bitmap original1) {
@@ -222,7 +222,7 @@ public class CustomView extends RelativeLayout {
 
 	public void createClickSound() {
 
-		GameHelper.playSfx();
+		MediaHelper.playSfx();
 	}
 
 	public void setAllButtons(final int[] btnIds, final String[] audioNames,
@@ -235,7 +235,7 @@ public class CustomView extends RelativeLayout {
 			layout1 = (RelativeLayout) rootContainer.findViewById(btnIds[i]);
 			layout2 = (RelativeLayout) layout1.getChildAt(0);
 			ImageView iv = (ImageView) layout2.getChildAt(1);
-			iv.setImageBitmap(GameHelper.loadJpgBitmap(imgNames[i]));
+			iv.setImageBitmap(MediaHelper.loadJpgBitmap(imgNames[i]));
 
 			// A disabled view does not pass events to its OnTouchListener, so touches do nothing
 			// until enableAllButtons runs.
@@ -253,7 +253,7 @@ public class CustomView extends RelativeLayout {
 						case MotionEvent.ACTION_DOWN: {
 							// Cancels the intro narration if it has not started yet.
 							handler.removeCallbacks(audioThread);
-							GameHelper.releaseMainPlayer();
+							MediaHelper.releaseMainPlayer();
 
 							btnTouchDown(btnPart1);
 							createClickSound();
@@ -416,12 +416,12 @@ public class CustomView extends RelativeLayout {
 	}
 
 	public void playAudio(String src) {
-		GameHelper.playAudio(src);
+		MediaHelper.playAudio(src);
 
 	}
 
 	public void setAudioHandler(final String audioName) {
-		GameHelper.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 		handler.removeCallbacks(audioThread);
 		audioThread = new Runnable() {
 

@@ -2,12 +2,12 @@ package com.bradenor.dalbetro.interaction.g08.s02.l01.t02.sc08;
 
 import com.badlogic.gdx.physics.box2d.Body;
 
-import q1.b_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor that reads and writes a Box2D body's position and angle through setTransform.
  */
-public class BodyAccessor implements b_2<Body> {
+public class BodyAccessor implements TweenAccessor<Body> {
 
     /**
      * Tween type ids. RGB and ALPHA have no case in either method, so getValues returns -1 for

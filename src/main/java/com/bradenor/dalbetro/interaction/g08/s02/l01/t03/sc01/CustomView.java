@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.a_2;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -72,17 +72,17 @@ public class CustomView extends MSView {
 			i = a_2.c(imgNames[i], imgHp, i, 1);
 		}
         
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
 
         setAudioHandler("cbse_g08_s02_l01_t02_to3fr1vo1");
         
         // On teardown, views are disposed before the main audio player is released.
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
        
@@ -90,13 +90,13 @@ public class CustomView extends MSView {
     
     public void playAudio(final String str)
 	{
-    	GameHelper.playAudio(str);
+    	MediaHelper.playAudio(str);
 	}
 
     public void setAudioHandler(final String audioName) {
 
     	// Stops any current clip first, then starts the new one after 800 ms.
-    	GameHelper.releaseMainPlayer();
+    	MediaHelper.releaseMainPlayer();
     	postThreadDelayed(new Runnable() {
 
 			@Override

@@ -45,7 +45,7 @@ import org.w3c.dom.NodeList;
 
 import aurelienribon.tweenengine.TweenManager;
 
-import easing.Easing;
+import easing.Ease;
 
 public class GdxScreen1 implements ApplicationListener 
 {
@@ -499,12 +499,12 @@ public class GdxScreen1 implements ApplicationListener
 					Tween fertYTween = Tween.to(mFertiliser, 0, 0.5f);
 					// Both return tweens take 0.5 s with the same easing, so the bag travels in a
 					// straight line back.
-					fertYTween.ease(Easing.defaultEase);
+					fertYTween.ease(Ease.DEFAULT);
 					fertYTween.target(yFertiliser);
 					
 					fertYTween.start(tweenManager);
 					Tween fertXTween = Tween.to(mFertiliser, 1, 0.5f);
-					fertXTween.ease(fertYTween.v);
+					fertXTween.ease(fertYTween.getEasing());
 					fertXTween.target(xBag);
 					fertXTween.start(tweenManager);
 				
@@ -554,12 +554,12 @@ public class GdxScreen1 implements ApplicationListener
 				}
 				// send the bag back to its place
 				Tween manureYTween = Tween.to(mManure, 0, 0.5f);
-				manureYTween.ease(Easing.defaultEase);
+				manureYTween.ease(Ease.DEFAULT);
 				manureYTween.target(yManure);
 				manureYTween.start(tweenManager);
 				
 				Tween manureXTween = Tween.to(mManure, 1, 0.5f);
-				manureXTween.ease(manureYTween.v);
+				manureXTween.ease(manureYTween.getEasing());
 				manureXTween.target(xBag);
 				manureXTween.start(tweenManager);
 				
@@ -613,17 +613,17 @@ public class GdxScreen1 implements ApplicationListener
 					panelXTween.target(xPanel);
 				EditTextUtil.addTweenToTimeline(timeline2, panelXTween);
 				Tween fertAlpha = Tween.to(mFertiliser, 4, 0.5f);
-				fertAlpha.ease(Easing.defaultEase);
+				fertAlpha.ease(Ease.DEFAULT);
 				fertAlpha.target(1);
 				timeline2.push(fertAlpha);
 				// lblDrag is invisible, so this fade only sets its alpha for when it is shown
 				// later.
 				Tween dragAlpha = Tween.to(lblDrag, 4, 0.5f);
-				dragAlpha.ease(Easing.defaultEase);
+				dragAlpha.ease(Ease.DEFAULT);
 				dragAlpha.target(1);
 				timeline2.push(dragAlpha);
 				Tween manureAlpha = Tween.to(mManure, 4, 0.5f);
-				manureAlpha.ease(Easing.defaultEase);
+				manureAlpha.ease(Ease.DEFAULT);
 				manureAlpha.target(1);
 				timeline2.push(manureAlpha);
 			timeline2.end(); // end group

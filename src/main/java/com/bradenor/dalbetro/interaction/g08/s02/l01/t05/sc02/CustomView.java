@@ -28,7 +28,7 @@ import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that plays narration while it scrolls a tall layout in three timed steps and flashes a
@@ -67,7 +67,7 @@ public class CustomView extends MSView {
 		
 		super(context);
 		
-		int sessions = GameHelper.sessionCount;
+		int sessions = MediaHelper.sessionCount;
 		
 		mInflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l01_t05_sc02, null);
@@ -76,16 +76,16 @@ public class CustomView extends MSView {
 		scrollView = (LinearLayout) rootContainer.findViewById(R.id.scrollViewOuter);
 
 		step=context.getResources().getDisplayMetrics().heightPixels;
-		Bitmap img1=GameHelper.loadImage("t5_02_img01");
+		Bitmap img1=MediaHelper.loadImage("t5_02_img01");
 		// Glow sizes come from the picture widths minus a small margin. OriBmp1 is shared by the
 		// first two groups and OriBmp3 by the last two.
 		Bitmap OriBmp1=highlightImage(img1.getWidth()-6);
-		Bitmap img3=GameHelper.loadImage("t5_02_img03");
+		Bitmap img3=MediaHelper.loadImage("t5_02_img03");
 		Bitmap OriBmp3=highlightImage(img3.getWidth()-12);
 		
 		// each group holds the glow outline (inside child 0) and the picture (child 1)
 		RelativeLayout bg1=(RelativeLayout) rootContainer.findViewById(R.id.s2l1t5s2img2_2);
-		((ImageView)bg1.getChildAt(1)).setImageBitmap(GameHelper.loadImage("t5_02_img02"));
+		((ImageView)bg1.getChildAt(1)).setImageBitmap(MediaHelper.loadImage("t5_02_img02"));
 		((ImageView)((RelativeLayout)bg1.getChildAt(0)).getChildAt(0)).setImageBitmap(OriBmp1);
 		
 		RelativeLayout bg2=(RelativeLayout) rootContainer.findViewById(R.id.s2l1t5s2img5_2);
@@ -97,7 +97,7 @@ public class CustomView extends MSView {
 		((ImageView)((RelativeLayout)bg3.getChildAt(0)).getChildAt(0)).setImageBitmap(OriBmp3);
 		
 		RelativeLayout bg4=(RelativeLayout) rootContainer.findViewById(R.id.s2l1t5s2img11_2);
-		((ImageView)bg4.getChildAt(1)).setImageBitmap(GameHelper.loadImage("t5_02_img04"));
+		((ImageView)bg4.getChildAt(1)).setImageBitmap(MediaHelper.loadImage("t5_02_img04"));
 		((ImageView)((RelativeLayout)bg4.getChildAt(0)).getChildAt(0)).setImageBitmap(OriBmp3);
 		
 		
@@ -124,15 +124,15 @@ public class CustomView extends MSView {
 		 alphaAnimation();
 		 setAudioHandler("cbse_g08_s02_l01_t5audio1");
 		 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		
 		// On leaving the screen the views are disposed and the shared narration player is
 		// released.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				 disposeAll();
-				 GameHelper.releaseMainPlayer();
+				 MediaHelper.releaseMainPlayer();
 			}
 		});
 		
@@ -238,7 +238,7 @@ public class CustomView extends MSView {
 	
 	// -----------------------------Play Audio Method------------------------------
 	public void playAudio(String audio) {
-		GameHelper.playMusic(audio, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(audio, new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -263,7 +263,7 @@ public class CustomView extends MSView {
 	@SuppressLint("NewApi")
 	public void scrollAnimation(){
 		
-		int sessions = GameHelper.sessionCount;
+		int sessions = MediaHelper.sessionCount;
 	
 		// Each scroll starts from the previous one's end value (0, 540, 1180, 1720 scaled), so the
 		// view never jumps. With the 3 s pause, the 5 s start delay and the 1 s run, the first
@@ -412,7 +412,7 @@ public class CustomView extends MSView {
 	public void setAudioHandler(final String audio) {
 		// Stops any clip that is playing before the new one is scheduled; the new clip starts 800
 		// ms later.
-		GameHelper.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 		postThreadDelayed(new Runnable() {
 			@Override
 			public void run() {

@@ -26,7 +26,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that plays one narration clip while it scrolls a tall layout in three timed steps and
@@ -67,7 +67,7 @@ public class CustomView extends MSView {
 		
 		super(context);
 		
-		int sessions = GameHelper.sessionCount;
+		int sessions = MediaHelper.sessionCount;
 		
 		mInflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l01_t05_sc03, null);
@@ -76,11 +76,11 @@ public class CustomView extends MSView {
 	
 		step=context.getResources().getDisplayMetrics().heightPixels;
 		
-		Bitmap img1=GameHelper.loadImage("t5_03_img03");
+		Bitmap img1=MediaHelper.loadImage("t5_03_img03");
 		// Glow sizes come from the picture widths minus a small margin. OriBmp1 is shared by
 		// groups one, two and four, and img1 is shown in groups one and four.
 		Bitmap OriBmp1=highlightImage(img1.getWidth()-4);
-		Bitmap img3=GameHelper.loadImage("t5_03_img06");
+		Bitmap img3=MediaHelper.loadImage("t5_03_img06");
 		Bitmap OriBmp3=highlightImage(img3.getWidth()-10);
 		
 		// each group holds the glow outline (inside child 0) and the picture (child 1)
@@ -90,7 +90,7 @@ public class CustomView extends MSView {
 		tempBg1.setImageBitmap(OriBmp1);
 		
 		RelativeLayout bg2=(RelativeLayout) rootContainer.findViewById(R.id.s2l1t5s2img5_2);
-		((ImageView)bg2.getChildAt(1)).setImageBitmap(GameHelper.loadImage("t5_03_img02"));
+		((ImageView)bg2.getChildAt(1)).setImageBitmap(MediaHelper.loadImage("t5_03_img02"));
 		((ImageView)((RelativeLayout)bg2.getChildAt(0)).getChildAt(0)).setImageBitmap(OriBmp1);
 		
 		RelativeLayout bg3=(RelativeLayout) rootContainer.findViewById(R.id.s2l1t5s2img6_2);
@@ -125,16 +125,16 @@ public class CustomView extends MSView {
 		 alphaAnimation();
 		 setAudioHandler("cbse_g08_s02_l01_t5sc3audio1");
 		 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		
 		// On leaving the screen the views are disposed and the shared narration player is
 		// released.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() 
 			{
 				 disposeAll();
-				 GameHelper.releaseMainPlayer();
+				 MediaHelper.releaseMainPlayer();
 			}
 		});
 		
@@ -239,7 +239,7 @@ public class CustomView extends MSView {
 	
 	// -----------------------------Play Audio Method------------------------------
 	public void playAudio(String audio) {
-		GameHelper.playMusic(audio, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(audio, new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -254,7 +254,7 @@ public class CustomView extends MSView {
 	@SuppressLint("NewApi")
 	public void scrollAnimation(){
 		
-		int sessions = GameHelper.sessionCount;
+		int sessions = MediaHelper.sessionCount;
 		
 		// Each scroll starts from the previous one's end value (0, 540, 1180, 1720 scaled), so the
 		// view never jumps. The first scroll ends about 9 s in, the second about 18 s and the
@@ -402,7 +402,7 @@ public class CustomView extends MSView {
 	public void setAudioHandler(final String audio) {
 		// Stops any clip that is playing before the new one is scheduled; the new clip starts 800
 		// ms later.
-		GameHelper.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 		postThreadDelayed(new Runnable() {
 			@Override
 			public void run() {

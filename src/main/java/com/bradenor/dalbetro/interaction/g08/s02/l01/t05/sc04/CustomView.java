@@ -27,7 +27,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that glows three items in turn while the scroll view auto-scrolls through three steps and
@@ -67,7 +67,7 @@ public class CustomView extends MSView
 	public CustomView(Context context) 
 	{
 		super(context);
-		int x=GameHelper.sessionCount;
+		int x=MediaHelper.sessionCount;
 		step=MkWidgetUtil.getDpAsPerResolutionX(520);
 		/*
 		 *SetUp Inflater and add XMl for this Screen.. 
@@ -80,23 +80,23 @@ public class CustomView extends MSView
 		
 		step=context.getResources().getDisplayMetrics().heightPixels;
 		scrollView=(LinearLayout) rootContainer.findViewById(R.id.scrollViewOuter);
-		Bitmap bmpRowl = GameHelper.loadImage("t5_03_img03");
+		Bitmap bmpRowl = MediaHelper.loadImage("t5_03_img03");
 		Bitmap circleImage = highlightImage(bmpRowl.getWidth()-4);
 		RelativeLayout leaves = (RelativeLayout) rootContainer.findViewById(R.id.s2l1t5s2img2_2);
 		((ImageView) leaves.getChildAt(1)).setImageBitmap(bmpRowl);
 		((ImageView) ((RelativeLayout) leaves.getChildAt(0)).getChildAt(0)).setImageBitmap(circleImage);
 		
 		RelativeLayout pollen = (RelativeLayout) rootContainer.findViewById(R.id.s2l1t5s2img5_2);
-		((ImageView) pollen.getChildAt(1)).setImageBitmap(GameHelper.loadImage("t5_03_img01"));
+		((ImageView) pollen.getChildAt(1)).setImageBitmap(MediaHelper.loadImage("t5_03_img01"));
 		((ImageView) ((RelativeLayout) pollen.getChildAt(0)).getChildAt(0)).setImageBitmap(circleImage);
 		
 		RelativeLayout digit = (RelativeLayout) rootContainer.findViewById(R.id.s2l1t5s2img7_2);
-		((ImageView) digit.getChildAt(1)).setImageBitmap(GameHelper.loadImage("t5_03_img04"));
+		((ImageView) digit.getChildAt(1)).setImageBitmap(MediaHelper.loadImage("t5_03_img04"));
 		((ImageView) ((RelativeLayout) digit.getChildAt(0)).getChildAt(0)).setImageBitmap(circleImage);
 		
-		((ImageView) rootContainer.findViewById(R.id.s2l1t5s3img22)).setImageBitmap(GameHelper.loadImage("t5_03_img11"));
+		((ImageView) rootContainer.findViewById(R.id.s2l1t5s3img22)).setImageBitmap(MediaHelper.loadImage("t5_03_img11"));
 		
-		rootContainer.findViewById(R.id.t54bg1).setBackground(new BitmapDrawable(context.getResources(),GameHelper.loadImage("t5_03_img07")));
+		rootContainer.findViewById(R.id.t54bg1).setBackground(new BitmapDrawable(context.getResources(),MediaHelper.loadImage("t5_03_img07")));
 		((GradientDrawable)((ImageView) rootContainer.findViewById(R.id.roundcornerRectRed)).getBackground()).setCornerRadius((float)MkWidgetUtil.getDpAsPerResolutionX(15));
 		((GradientDrawable)((ImageView) rootContainer.findViewById(R.id.roundcornerRectPurple)).getBackground()).setCornerRadius((float)MkWidgetUtil.getDpAsPerResolutionX(15));
 
@@ -114,13 +114,13 @@ public class CustomView extends MSView
 
 		scrollAnimation();
 		alphaAnimation();
-		GameHelper.triggerRedraw();
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.triggerRedraw();
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}
@@ -211,7 +211,7 @@ public class CustomView extends MSView
 	    return circleBitmap;
 	}
 	public void playAudio(String audio){
-		GameHelper.playMusic(audio, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(audio, new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -232,7 +232,7 @@ public class CustomView extends MSView
 	@SuppressLint("NewApi")
 	public void scrollAnimation(){
 		View v = findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView);
-		int x = GameHelper.sessionCount;
+		int x = MediaHelper.sessionCount;
 		int startY = 0, endY = MkWidgetUtil.getDpAsPerResolutionX(540);
 		final ObjectAnimator animator = ObjectAnimator.ofInt(v, "scrollY", 
 				startY, endY);
@@ -347,7 +347,7 @@ public class CustomView extends MSView
 	 */
 	public void setAudioHandler(final String audioName) 
 	{
-		GameHelper.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 		postThreadDelayed(new Runnable() {
 			@Override
 			public void run()

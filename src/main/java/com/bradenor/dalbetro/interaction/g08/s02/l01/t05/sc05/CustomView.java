@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Intro screen that zooms two stacked backgrounds from 2x down to 1x while the top one fades out,
@@ -34,7 +34,7 @@ public class CustomView extends MSView
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l01_t05_sc05, null);
 		addView(rootContainer);
 		RelativeLayout l2t5s1bg1 = (RelativeLayout) rootContainer.findViewById(R.id.l2t5s1bg1);
-		((View) l2t5s1bg1.getChildAt(0)).setBackground(new BitmapDrawable(context.getResources(),GameHelper.
+		((View) l2t5s1bg1.getChildAt(0)).setBackground(new BitmapDrawable(context.getResources(),MediaHelper.
 				loadJpgBitmap("t2_01_bg_01")));
 		Animation anim = new ScaleAnimation(
 				2f, 1f, // Start and end values for the X axis scaling
@@ -49,7 +49,7 @@ public class CustomView extends MSView
 		l2t5s1bg1.startAnimation(anim);
 		
 		View l2t5s1bg2 = rootContainer.findViewById(R.id.l2t5s1bg2);
-		l2t5s1bg2.setBackground(new BitmapDrawable(context.getResources(),GameHelper.
+		l2t5s1bg2.setBackground(new BitmapDrawable(context.getResources(),MediaHelper.
 				loadJpgBitmap("t5_04_02")));
 		final Animation anim2 = new ScaleAnimation(
 				2f, 1f, // Start and end values for the X axis scaling
@@ -68,25 +68,25 @@ public class CustomView extends MSView
 		animator.setStartDelay(1000);
 		animator.start();
 		setAudioHandler("cbse_g08_s02_l01_t05_sc04_audio");
-		GameHelper.triggerRedraw();
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.triggerRedraw();
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}
 	public void playAudio(String audio){
-		GameHelper.playAudio(audio);
+		MediaHelper.playAudio(audio);
 	}
 	/**
 	 * Any playing narration is released first, and the new one starts after 800 ms.
 	 */
 	public void setAudioHandler(final String audioName) 
 	{
-		GameHelper.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 
 		postThreadDelayed(new Runnable() {
 			@Override

@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import q1.c_2;
+import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
@@ -92,11 +92,11 @@ public class Screen1 implements ApplicationListener{
 	public Group virusGroup,algaeGroup,amoebaGroup,fungusGroup,bacteriaGroup;
 	
 	//Tweens And Tween Callbacks
-	public c_2 iqbalCallback1;
-	public c_2 iqbalCallback2;
-	public c_2 iqbalCallback3;
-	public c_2 iqbalCallback4;
-	public c_2 iqbalCallback5;
+	public TweenCallback iqbalCallback1;
+	public TweenCallback iqbalCallback2;
+	public TweenCallback iqbalCallback3;
+	public TweenCallback iqbalCallback4;
+	public TweenCallback iqbalCallback5;
 	
 	public TweenManager tweenManager;
 	public int playCounter = 0;

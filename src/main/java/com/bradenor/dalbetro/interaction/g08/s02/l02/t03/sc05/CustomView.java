@@ -15,7 +15,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Hosts the libGDX Topic3Screen4 scene inside the inflated rollingvssliding layout.
@@ -34,7 +34,7 @@ public class CustomView extends MSView {
 		super(activity.getApplicationContext());
 
 		this.activity = activity;
-		int resourceFlag = GameHelper.resourceFlag;
+		int resourceFlag = MediaHelper.resourceFlag;
 		mInflater = (LayoutInflater) activity.getApplicationContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(

@@ -2,13 +2,13 @@ package com.bradenor.dalbetro.interaction.g08.s02.l02.t03.sc05;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import q1.b_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Maps the tween type constants to Actor properties. getValues returns -1 for an unknown type, and
  * setValues leaves the actor unchanged for one.
  */
-public class SpriteAccessor implements b_2<Actor> {
+public class SpriteAccessor implements TweenAccessor<Actor> {
 
 	public static final int POS_XY = 1;
 	public static final int Y = 2;

@@ -2,7 +2,6 @@ package com.bradenor.dalbetro.interaction.g08.s02.l02.t03.sc05;
 
 import androidx.recyclerview.widget.x_2;
 
-import aurelienribon.tweenengine.b_2;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -18,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import app.platform.ScreenshotHelper;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 import aurelienribon.tweenengine.TweenManager;
 
@@ -50,8 +49,8 @@ public class Topic3Screen4 implements ApplicationListener {
 		// batch draws.
 		stage.getViewport().setCamera(camera);
 		labelManager = new TweenManager();
-		b_2.t(Label.class, new SpriteAccessor());
-		skin = new Skin(GameHelper.getAssetFile(
+		Tween.registerAccessor(Label.class, new SpriteAccessor());
+		skin = new Skin(MediaHelper.getAssetFile(
 				8, "cbse_g08_s02_l02_t03_uiskin"));
 		skin.getFont("default-font").getRegion().getTexture()
 				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -62,18 +61,18 @@ public class Topic3Screen4 implements ApplicationListener {
 		Aedes.setPosition(180, 170);
 		Anopheles.setPosition(740, 355);
 
-		bg = new Texture(GameHelper.getJpgFile("t01_bg"));
+		bg = new Texture(MediaHelper.getJpgFile("t01_bg"));
 		bgRegion = new TextureRegion(bg);
 		// The region is cut to the viewport size, so drawing it at (0, 0) covers exactly the
 		// visible area.
 		bgRegion.setRegionWidth(1024);
 		bgRegion.setRegionHeight(550);
 		body = new Texture(
-				GameHelper.getPngFile("t3_04_img_01"));
+				MediaHelper.getPngFile("t3_04_img_01"));
 
 		stage.addActor(Aedes);
 		stage.addActor(Anopheles);
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		// mMusic is first assigned here, and dispose() calls it without a null check.
 		wellDoneSound("cbse_g08_s02_l02_t03_sc04_vo");
 
@@ -116,16 +115,16 @@ public class Topic3Screen4 implements ApplicationListener {
 		stage.act(Gdx.graphics.getDeltaTime());
 		stage.draw();
 		batch.end();
-		if (GameHelper.loadingFlag) {
+		if (MediaHelper.loadingFlag) {
 			// The flag is cleared before posting, so each raised flag yields one capture.
 			// postRunnable defers the capture until after this render call.
-			GameHelper.loadingFlag = false;
+			MediaHelper.loadingFlag = false;
 			Gdx.app.postRunnable(new Runnable() {
 
 				@Override
 				public void run() {
 
-					GameHelper.cachedBitmap = ScreenshotHelper.captureScreen();
+					MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
 
 				}
 
@@ -155,9 +154,9 @@ public class Topic3Screen4 implements ApplicationListener {
 			mMusic = null;
 			System.gc();
 		}
-		mMusic = Gdx.audio.newMusic(GameHelper.getAssetFile(
+		mMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(
 				2, well_done));
 		mMusic.setVolume(0.5f);
-		GameHelper.playBackgroundMusic(mMusic,well_done);
+		MediaHelper.playBackgroundMusic(mMusic,well_done);
 	}
 }

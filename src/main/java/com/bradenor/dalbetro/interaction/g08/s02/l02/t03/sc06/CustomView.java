@@ -19,7 +19,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import java.io.IOException;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Disease information screen. Each of eight buttons selects a disease and fills the cause, the
@@ -63,7 +63,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 		addView(rootContainer);
 		// The same t01_bg image that the sc05 scene draws is used here as this layout's
 		// background.
-		Bitmap bg=GameHelper.loadJpgBitmap("t01_bg");
+		Bitmap bg=MediaHelper.loadJpgBitmap("t01_bg");
 		rootContainer.setBackground(new BitmapDrawable(this.getResources(),bg));
 	    // These are found through this view, which works because rootContainer was added just
 	    // above.
@@ -72,12 +72,12 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 	    bullet3=(ImageView)findViewById(R.id.point3img);
 	    bullet4=(ImageView)findViewById(R.id.point4img);
 	    bullet5=(ImageView)findViewById(R.id.point5img);
-	    GameHelper.triggerRedraw();
+	    MediaHelper.triggerRedraw();
 	    mp = new MediaPlayer();
 		try {
 			// If this throws, the player stays idle. prepare() below then throws
 			// IllegalStateException, which is also caught, so the screen opens without audio.
-			GameHelper.setPlayerSource(mp, "cbse_g08_s02_l02_t03_sc01_audio31");
+			MediaHelper.setPlayerSource(mp, "cbse_g08_s02_l02_t03_sc01_audio31");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -114,30 +114,30 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 		// This container must have at least five children. Each child must be a RelativeLayout
 		// with a TextView at index 1, as drawlayout casts them that way.
 		txt_preventionDetail=(LinearLayout)rootContainer.findViewById(R.id.txt_preventiveDetail);
-		bullet1.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_04")));
-		bullet2.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_04")));
-		bullet3.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_04")));
-		bullet4.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_04")));
-		bullet5.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_04")));
+		bullet1.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_04")));
+		bullet2.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_04")));
+		bullet3.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_04")));
+		bullet4.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_04")));
+		bullet5.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_04")));
 
 		btn_tb=(Button)rootContainer.findViewById(R.id.btn_tb);
 		// TB starts with the selected image, but the detail texts stay as the layout defines them
 		// until a button is clicked.
-		btn_tb.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_03")));
+		btn_tb.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_03")));
 		btn_measles=(Button)rootContainer.findViewById(R.id.btn_measles);
-		btn_measles.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
+		btn_measles.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
 		btn_pox=(Button)rootContainer.findViewById(R.id.btn_pox);
-		btn_pox.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
+		btn_pox.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
 		btn_polio=(Button)rootContainer.findViewById(R.id.btn_polio);
-		btn_polio.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
+		btn_polio.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
 		btn_cholera=(Button)rootContainer.findViewById(R.id.btn_cholera);
-		btn_cholera.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
+		btn_cholera.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
 		btn_typhoid=(Button)rootContainer.findViewById(R.id.btn_typhoid);
-		btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
+		btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
 		btn_hepatitis=(Button)rootContainer.findViewById(R.id.btn_hepatitis);
-		btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
+		btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
 		btn_malaria=(Button)rootContainer.findViewById(R.id.btn_malaria);
-		btn_malaria.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
+		btn_malaria.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
 		
 		// All eight buttons share this view's onClick, which dispatches on the view id.
 		btn_tb.setOnClickListener(this);
@@ -156,11 +156,11 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 	 * beyond the fifth are ignored.
 	 */
 	private void drawlayout(String ...s){
-		bullet1.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_04")));
-		bullet2.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_04")));
-		bullet3.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_04")));
-		bullet4.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_04")));
-		bullet5.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_04")));
+		bullet1.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_04")));
+		bullet2.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_04")));
+		bullet3.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_04")));
+		bullet4.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_04")));
+		bullet5.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_04")));
 		// The bound is fixed at five, matching bullet1 to bullet5, rather than taken from the
 		// container's child count.
 		for(int i=0;i<5;i++){
@@ -187,42 +187,42 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 		switch(view.getId()){
 		case R.id.btn_cholera:
 			
-			btn_measles.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_tb.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_03")));
-			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_polio.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_pox.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
+			btn_measles.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_tb.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_03")));
+			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_polio.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_pox.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
 			
 			txt_causedDetail.setText("Bacteria");
 			txt_modeDetail.setText("Water/Food");
 			drawlayout("Drink filtered and disinfected water","Maintain proper sanitation");
 			break;
 		case R.id.btn_hepatitis:
-			btn_measles.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_tb.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_03")));
-			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_polio.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_pox.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
+			btn_measles.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_tb.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_03")));
+			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_polio.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_pox.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
 			
 			txt_causedDetail.setText("Virus");
 			txt_modeDetail.setText("Water");
 			drawlayout("Keep the patient's belongings separate","Make sure new or sterile needles are used for ear/body piercing, tattooing, acupuncture","Get vaccinated");
 			break;
 		case R.id.btn_malaria:
-			btn_measles.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_tb.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_03")));
-			btn_polio.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_pox.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
+			btn_measles.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_tb.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_03")));
+			btn_polio.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_pox.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
 			
 			txt_causedDetail.setText("Protozoa");
 			txt_modeDetail.setText("Mosquito");
@@ -230,14 +230,14 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 			
 			break;
 		case R.id.btn_measles:
-			btn_measles.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_03")));
-			btn_tb.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_polio.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_pox.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
+			btn_measles.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_03")));
+			btn_tb.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_polio.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_pox.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
 			
 			txt_causedDetail.setText("Virus");
 			txt_modeDetail.setText("Air");
@@ -245,14 +245,14 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 			
 			break;
 		case R.id.btn_polio:
-			btn_measles.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_tb.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_polio.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_03")));
-			btn_pox.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
+			btn_measles.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_tb.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_polio.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_03")));
+			btn_pox.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
 			
 			txt_causedDetail.setText("Virus");
 			txt_modeDetail.setText("Air/Water");
@@ -262,14 +262,14 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 					
 			break;
 		case R.id.btn_pox:
-			btn_measles.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_tb.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_polio.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_pox.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_03")));
-			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
+			btn_measles.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_tb.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_polio.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_pox.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_03")));
+			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
 			
 			txt_causedDetail.setText("Virus");
 			txt_modeDetail.setText("Air/Contact");
@@ -277,14 +277,14 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 			
 			break;
 		case R.id.btn_tb:
-			btn_tb.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_03")));
-			btn_measles.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_polio.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_pox.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
+			btn_tb.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_03")));
+			btn_measles.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_polio.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_pox.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
 			
 			txt_causedDetail.setText("Bacteria");
 			txt_modeDetail.setText("Air");
@@ -293,14 +293,14 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 			
 			break;
 		case R.id.btn_typhoid:
-			btn_measles.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_tb.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_polio.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_pox.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_02")));
-			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadImage("t3_06_img_03")));
+			btn_measles.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_tb.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_cholera.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_hepatitis.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_malaria.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_polio.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_pox.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_02")));
+			btn_typhoid.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadImage("t3_06_img_03")));
 			
 			txt_causedDetail.setText("Bacteria");
 			txt_modeDetail.setText("Water/Food");

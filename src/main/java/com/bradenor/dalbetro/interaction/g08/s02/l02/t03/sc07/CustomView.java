@@ -21,7 +21,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.io.IOException;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Scene that plays three narration tracks in turn and zooms through three pictures, each one
@@ -59,7 +59,7 @@ public class CustomView extends RelativeLayout implements OnCompletionListener{
 		mainLayout = (RelativeLayout) inflater.inflate(
 				R.layout.cbse_g08_s02_l2_t03_sc07_main, null);
 		
-		mainLayout.setBackground(new BitmapDrawable(getResources(), GameHelper.getBackgroundBitmap("t01_bg")));
+		mainLayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBackgroundBitmap("t01_bg")));
 
 		addView(mainLayout);
 
@@ -67,10 +67,10 @@ public class CustomView extends RelativeLayout implements OnCompletionListener{
 		img_next = (ImageView) mainLayout.findViewById(R.id.imageView2);
 
 		// Any shared audio is reset before this scene's first player is created.
-		GameHelper.resetAudio();
+		MediaHelper.resetAudio();
 		mp = new MediaPlayer();
 		try {
-			GameHelper.setAudioSource(mp, audioFileIds[currentTrack]);
+			MediaHelper.setAudioSource(mp, audioFileIds[currentTrack]);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -114,7 +114,7 @@ public class CustomView extends RelativeLayout implements OnCompletionListener{
 			mp = new MediaPlayer();
 			mp.setOnCompletionListener(this);
 			try {
-				GameHelper.setAudioSource(mp, audioFileIds[2]);
+				MediaHelper.setAudioSource(mp, audioFileIds[2]);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -154,7 +154,7 @@ public class CustomView extends RelativeLayout implements OnCompletionListener{
 			// mp is replaced on every call, so onDetachedFromWindow always releases the latest
 			// player.
 			mp = new MediaPlayer();
-			GameHelper.setAudioSource(mp, audioFile);
+			MediaHelper.setAudioSource(mp, audioFile);
 			mp.setOnPreparedListener(new OnPreparedListener() {
 				@Override
 				public void onPrepared(MediaPlayer mediaPlayer) {
@@ -196,7 +196,7 @@ public class CustomView extends RelativeLayout implements OnCompletionListener{
 	public void scaleAnimation()
 	{
 		if (i < pics.length) {
-			image.setImageBitmap(GameHelper.loadImage(pics[i]));
+			image.setImageBitmap(MediaHelper.loadImage(pics[i]));
 
 			// create a RelativeLayout.LayoutParams object
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -244,7 +244,7 @@ public class CustomView extends RelativeLayout implements OnCompletionListener{
 					Animation anim = new ScaleAnimation(1.0f,4.3f, 1.0f,4.3f,Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
 					anim.setFillAfter(false);
 					anim.setDuration(5000);
-					img_next.setImageBitmap(GameHelper.loadImage(pics[i]));
+					img_next.setImageBitmap(MediaHelper.loadImage(pics[i]));
 					// create a RelativeLayout.LayoutParams object
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 							MkWidgetUtil.getDpAsPerResolutionX(size[i][0]),

@@ -19,7 +19,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import java.io.IOException;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 @SuppressLint("NewApi")
 public class CustomView extends RelativeLayout {
@@ -36,7 +36,7 @@ public class CustomView extends RelativeLayout {
 		super(context);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) inflater.inflate(R.layout.cbse_g08_s02_l2_t03_sc08_main, null);
-		rootContainer.setBackground(new BitmapDrawable(getResources(), GameHelper.getBackgroundBitmap("t01_bg")));
+		rootContainer.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBackgroundBitmap("t01_bg")));
 		
 		
 		addView(rootContainer);
@@ -46,10 +46,10 @@ public class CustomView extends RelativeLayout {
 		image = (ImageView) findViewById(R.id.imageView1);
 		img_next = (ImageView) findViewById(R.id.imageView2);
 
-		GameHelper.resetAudio();
+		MediaHelper.resetAudio();
 		mp = new MediaPlayer();
 		try {
-			GameHelper.setAudioSource(mp, "cbse_g08_s02_l02_t03_sc08_vo");
+			MediaHelper.setAudioSource(mp, "cbse_g08_s02_l02_t03_sc08_vo");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -91,7 +91,7 @@ public class CustomView extends RelativeLayout {
 	public void scaleAnimation()
 	{
 		if (i < pics.length) {
-			image.setImageBitmap(GameHelper.loadImage(pics[i]));
+			image.setImageBitmap(MediaHelper.loadImage(pics[i]));
 			image.setVisibility(View.VISIBLE);
 			
 			Animation anim = new ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f,
@@ -125,7 +125,7 @@ public class CustomView extends RelativeLayout {
 					anim.setDuration(3000);
 					// i is advanced after loading. For example, i=0 puts picture 0 on the overlay
 					// and leaves i=1.
-					img_next.setImageBitmap(GameHelper.loadImage(pics[i++]));
+					img_next.setImageBitmap(MediaHelper.loadImage(pics[i++]));
 					img_next.startAnimation(anim);
 					
 					// i=1 means another picture follows, so the overlay fades and image hides. At

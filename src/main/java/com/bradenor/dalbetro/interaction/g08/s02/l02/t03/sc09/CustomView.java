@@ -16,7 +16,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import java.io.IOException;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Plays a voice-over once and animates two pictures in turn, each growing into view and then
@@ -39,16 +39,16 @@ public class CustomView extends RelativeLayout {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(
 				R.layout.cbse_g08_s02_l2_t03_sc09_main, null);
-		rootContainer.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadJpgBitmap("t01_bg")));
+		rootContainer.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadJpgBitmap("t01_bg")));
 		addView(rootContainer);
 
 		image = (ImageView) findViewById(R.id.imageView1);
 		img_next = (ImageView) findViewById(R.id.imageView2);
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		
 		mp = new MediaPlayer();
 		try {
-			GameHelper.setPlayerSource(mp, "cbse_g08_s02_l02_t03_sc09_vo");
+			MediaHelper.setPlayerSource(mp, "cbse_g08_s02_l02_t03_sc09_vo");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -99,7 +99,7 @@ public class CustomView extends RelativeLayout {
 		// Each pass shows pics[i]; i only grows in onAnimationEnd, so the chain of passes ends
 		// once i reaches pics.length (2).
 		if (i < pics.length){
-			image.setImageBitmap(GameHelper.loadImage(pics[i]));
+			image.setImageBitmap(MediaHelper.loadImage(pics[i]));
 			image.setVisibility(View.VISIBLE);
 			ScaleAnimation scale = null;
 			scale = new ScaleAnimation(0.5f, 1.f, 0.5f, 1.f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -127,7 +127,7 @@ public class CustomView extends RelativeLayout {
 					scale.setDuration(2500);
 					// The post-increment loads the picture just shown, then moves i on, so the
 					// next pass shows the next picture.
-					img_next.setImageBitmap(GameHelper.loadImage(pics[i++]));
+					img_next.setImageBitmap(MediaHelper.loadImage(pics[i++]));
 					img_next.startAnimation(scale);
 
 					// With two pictures, i is 1 after the first pass, so only the first copy fades

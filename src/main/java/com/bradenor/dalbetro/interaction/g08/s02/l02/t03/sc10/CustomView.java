@@ -15,7 +15,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Hosts the libGDX screen Topic3Screen10 inside the rollingvssliding layout.
@@ -32,7 +32,7 @@ public class CustomView extends MSView {
 	public CustomView(ScreenBrowseActivity activity) {
 		super(activity.getApplicationContext());
 		this.activity = activity;
-		if(GameHelper.sessionCount == 0){
+		if(MediaHelper.sessionCount == 0){
 		}
 		
 		mInflater = (LayoutInflater) activity.getApplicationContext().getSystemService(

@@ -12,7 +12,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import java.io.IOException;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Static screen of four image layouts with coloured round buttons, plus audio played once when the
@@ -35,14 +35,14 @@ public class CustomView extends RelativeLayout {
 		rootContainer = (RelativeLayout) mInflater.inflate(
 				R.layout.cbse_g08_s02_l2_t03_sc011_main, null);
 		addView(rootContainer);
-		 rootContainer.setBackground(new BitmapDrawable(this.getResources(),GameHelper.loadJpgBitmap("t01_bg")));
-		GameHelper.triggerRedraw();
+		 rootContainer.setBackground(new BitmapDrawable(this.getResources(),MediaHelper.loadJpgBitmap("t01_bg")));
+		MediaHelper.triggerRedraw();
 		
 		mp = new MediaPlayer();
 		try {
 			// If setting the source fails, prepare() throws IllegalStateException from the idle
 			// player, and that is caught below, so no sound plays and the screen still builds.
-			GameHelper.setPlayerSource(mp, "cbse_g08_s02_l02_t03_sc12_scroll");
+			MediaHelper.setPlayerSource(mp, "cbse_g08_s02_l02_t03_sc12_scroll");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -71,15 +71,15 @@ public class CustomView extends RelativeLayout {
 		
 		//layout1
 		lay1_img1 = (ImageView) rootContainer.findViewById(R.id.img1_layout1);
-		lay1_img1.setImageBitmap(GameHelper.loadImage("t3_11_img_01"));
+		lay1_img1.setImageBitmap(MediaHelper.loadImage("t3_11_img_01"));
 		
 		//layout2
 		
 		lay2_img1 = (ImageView) rootContainer.findViewById(R.id.img1_layout2);
-		lay2_img1.setImageBitmap(GameHelper.loadImage("t3_11_img_02"));
+		lay2_img1.setImageBitmap(MediaHelper.loadImage("t3_11_img_02"));
 		
 		lay2_img2 = (ImageView) rootContainer.findViewById(R.id.img2_layout2);
-		lay2_img2.setImageBitmap(GameHelper.loadImage("t3_11_img_03"));
+		lay2_img2.setImageBitmap(MediaHelper.loadImage("t3_11_img_03"));
 		
 		// Both layout-2 pictures are drawn 17% larger. Scaling is about the view's pivot, so the
 		// layout size does not change.
@@ -97,20 +97,20 @@ public class CustomView extends RelativeLayout {
 		btn3PurpleRound = (ImageView) rootContainer.findViewById(R.id.btn1_layout3);
 		btn3PurpleRound.setBackgroundResource(R.drawable.purpleround);
 		lay3_img1 = (ImageView) rootContainer.findViewById(R.id.img1_layout3);
-		lay3_img1.setImageBitmap(GameHelper.loadImage("t3_11_img_04"));
+		lay3_img1.setImageBitmap(MediaHelper.loadImage("t3_11_img_04"));
 		
 		btnRedRound = (ImageView) rootContainer.findViewById(R.id.btn2_layout3);
 		btnRedRound.setBackgroundResource(R.drawable.redround);
 		lay3_img2 = (ImageView) rootContainer.findViewById(R.id.img2_layout3);
-		lay3_img2.setImageBitmap(GameHelper.loadImage("t3_11_img_05"));
+		lay3_img2.setImageBitmap(MediaHelper.loadImage("t3_11_img_05"));
 		
 		btnLtGreenRound = (ImageView) rootContainer.findViewById(R.id.btn3_layout3);
 		btnLtGreenRound.setBackgroundResource(R.drawable.lightgreenround);
 		lay3_img3 = (ImageView) rootContainer.findViewById(R.id.img3_layout3);
-		lay3_img3.setImageBitmap(GameHelper.loadImage("t3_11_img_06"));
+		lay3_img3.setImageBitmap(MediaHelper.loadImage("t3_11_img_06"));
 		
 		lay4_img1 = (ImageView) rootContainer.findViewById(R.id.img1_layout4);
-		lay4_img1.setImageBitmap(GameHelper.loadImage("t3_11_img_07"));
+		lay4_img1.setImageBitmap(MediaHelper.loadImage("t3_11_img_07"));
 		
 	}
 

@@ -18,7 +18,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class PlusImageAdapter extends BaseAdapter {
 
@@ -54,28 +54,28 @@ public class PlusImageAdapter extends BaseAdapter {
 		this.context = context;
 		this.msView = msView;
 		right = new BitmapDrawable(context.getResources(),
-				GameHelper.loadImage("t1_01_07"));
+				MediaHelper.loadImage("t1_01_07"));
 		wrong = new BitmapDrawable(context.getResources(),
-				GameHelper.loadImage("t1_01_08"));
+				MediaHelper.loadImage("t1_01_08"));
 		naturalBack = new BitmapDrawable(context.getResources(),
-				GameHelper.loadImage("t1_01_03"));
+				MediaHelper.loadImage("t1_01_03"));
 		syntheticBack = new BitmapDrawable(context.getResources(),
-				GameHelper.loadImage("t1_01_01"));
+				MediaHelper.loadImage("t1_01_01"));
 
 		naturalBackPressed = new BitmapDrawable(context.getResources(),
-				GameHelper.loadImage("t1_01_05"));
+				MediaHelper.loadImage("t1_01_05"));
 
 		syntheticBackPressed = new BitmapDrawable(context.getResources(),
-				GameHelper.loadImage("t1_01_02"));
+				MediaHelper.loadImage("t1_01_02"));
 		// The opening prompt is queued as soon as the adapter is built.
 		setAudioHandler("cbse_g08_s02_l03_t01_f01");
 
 		// Frees the view's resources and the main player when the screen is torn down.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				msView.disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 
@@ -338,7 +338,7 @@ public class PlusImageAdapter extends BaseAdapter {
 
 	public void playAudio(String audioId) {
 
-		GameHelper.playMusicWithListeners(audioId,
+		MediaHelper.playMusicWithListeners(audioId,
 				new MediaPlayer.OnPreparedListener() {
 
 					@Override
@@ -363,7 +363,7 @@ public class PlusImageAdapter extends BaseAdapter {
 	 */
 	public void setAudioHandler(final String id) {
 
-		GameHelper.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 		audioThread = new Runnable() {
 
 			@Override

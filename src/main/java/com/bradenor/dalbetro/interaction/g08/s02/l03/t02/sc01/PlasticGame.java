@@ -38,11 +38,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import q1.a_2;
-import q1.c_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 
-import r1.b_2;
+import aurelienribon.tweenengine.equations.Bounce;
 
 /**
  * Timed sorting screen: twelve PlasticImage actors, a 25-second countdown, and a score that
@@ -208,7 +208,7 @@ public class PlasticGame implements ApplicationListener {
         Timeline t = Timeline.createParallel();
         Tween tween;
         tween = Tween.to(readyDialSprite, 3, 0.6f);
-        tween.ease(b_2.b);
+        tween.ease(Bounce.OUT);
         tween.target(1, 1);
         t.push(tween);
         
@@ -220,7 +220,7 @@ public class PlasticGame implements ApplicationListener {
         Timeline t = Timeline.createSequence();
         Tween tween;
         tween = Tween.to(popUpBoxTryAgainGroup, 3, 0.6f);
-        tween.ease(b_2.b);
+        tween.ease(Bounce.OUT);
         tween.target(1, 1);
         t.push(tween);
         
@@ -241,7 +241,7 @@ public class PlasticGame implements ApplicationListener {
         Timeline t = Timeline.createSequence();
         Tween tween;
         tween = Tween.to(popUpBoxWellDoneGroup, 3, 0.6f);
-        tween.ease(b_2.b);
+        tween.ease(Bounce.OUT);
         tween.target(1, 1);
         t.push(tween);
         
@@ -332,10 +332,10 @@ public class PlasticGame implements ApplicationListener {
      * That way the board is not restored while the popup is still visible.
      */
     private void startPopUpTweenBack() {
-        c_2 myCallback = new c_2() {
+        TweenCallback myCallback = new TweenCallback() {
             
             @Override
-            public void onEvent(int type, a_2<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 PlasticGame.this.reset();
             }
         };
@@ -351,7 +351,7 @@ public class PlasticGame implements ApplicationListener {
         
         t.end();
         tween = Tween.to(popUpBoxWellDoneGroup, 3, 0.6f);
-        tween.ease(b_2.b);
+        tween.ease(Bounce.OUT);
         tween.target(0, 0);
         t.push(tween);
         t.setCallback(myCallback);
@@ -360,10 +360,10 @@ public class PlasticGame implements ApplicationListener {
     }
     
     private void startPopUpTweenBackTryAgain() {
-        c_2 myCallback = new c_2() {
+        TweenCallback myCallback = new TweenCallback() {
             
             @Override
-            public void onEvent(int type, a_2<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 PlasticGame.this.reset();
             }
         };
@@ -379,7 +379,7 @@ public class PlasticGame implements ApplicationListener {
         
         t.end();
         tween = Tween.to(popUpBoxTryAgainGroup, 3, 0.6f);
-        tween.ease(b_2.b);
+        tween.ease(Bounce.OUT);
         tween.target(0, 0);
         t.push(tween);
         t.setCallback(myCallback);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomViewScFibSc05 extends RelativeLayout{
 	private LayoutInflater mInflater;
@@ -109,12 +109,12 @@ public class CustomViewScFibSc05 extends RelativeLayout{
 		CombImgVw = (ImageView)rootContainer.findViewById(R.id.ivComb);
 
 		
-		kitchenwareImgVw.setImageBitmap(GameHelper.loadImage("t2_04_01"));
-		BottleImgVw.setImageBitmap(GameHelper.loadImage("t2_04_02"));
-		BallImgVw.setImageBitmap(GameHelper.loadImage("t2_04_03"));
-		CoffeMakerImgVw.setImageBitmap(GameHelper.loadImage("t2_04_04"));
-		TelephoneImgVw.setImageBitmap(GameHelper.loadImage("t2_04_05"));
-		CombImgVw.setImageBitmap(GameHelper.loadImage("t2_04_06"));
+		kitchenwareImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_01"));
+		BottleImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_02"));
+		BallImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_03"));
+		CoffeMakerImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_04"));
+		TelephoneImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_05"));
+		CombImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_06"));
 		
 		dropThermo1TxtVw = (TextView)rootContainer.findViewById(R.id.tvdropA1);
 		dropThermo2TxtVw = (TextView)rootContainer.findViewById(R.id.tvdropA2);
@@ -161,16 +161,16 @@ public class CustomViewScFibSc05 extends RelativeLayout{
 		handleaudio.postDelayed(setEnableButtons,6500);
 		
 		addView(rootContainer);			
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
-		new GameHelper.ScreenDestroyListener() {
+		new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				
 				// The table is static, so clearing it affects every instance. Any later
 				// playAssociatedComponents call throws NullPointerException.
 				CustomViewScFibSc05.audioFileIds = null;
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				
 				// Removing the pending task stops it from attaching touch listeners after the
 				// screen is gone.
@@ -354,7 +354,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             		counterWelldone++;
                                             	if (dragview.getId() == R.id.relBall) {
                                             		playAssociatedComponents(2);
-                                            		dropThermo1ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_03"));
+                                            		dropThermo1ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_03"));
                                             		dropThermo1TxtVw.setText("Ball");
                                             		// Disabling the placed item stops it from being
                                             		// dragged again, because a disabled view's touch
@@ -366,7 +366,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             	}
                                             	else if (dragview.getId() == R.id.relBottle) {
                                             		playAssociatedComponents(2);
-                                            		dropThermo1ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_02"));
+                                            		dropThermo1ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_02"));
                                             		dropThermo1TxtVw.setText("Bottle");
                                             		rlBottle.setEnabled(false);
                                             		rlBottle.setAlpha(0.5f);	               
@@ -374,7 +374,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             	}
                                             	else if (dragview.getId() == R.id.relComb) {
                                             		playAssociatedComponents(2);
-                                            		dropThermo1ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_06"));
+                                            		dropThermo1ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_06"));
                                             		dropThermo1TxtVw.setText("Comb");
                                             		rlComb.setEnabled(false);
                                             		rlComb.setAlpha(0.5f);	               
@@ -396,7 +396,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             		counterWelldone++;
                                             	if (dragview.getId() == R.id.relBall) {
                                             		playAssociatedComponents(2);
-                                            		dropThermo2ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_03"));
+                                            		dropThermo2ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_03"));
                                             		dropThermo2TxtVw.setText("Ball");
                                             		rlBall.setEnabled(false);
                                             		rlBall.setAlpha(0.5f);	               
@@ -404,7 +404,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             	}
                                             	else if (dragview.getId() == R.id.relBottle) {
                                             		playAssociatedComponents(2);
-                                            		dropThermo2ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_02"));
+                                            		dropThermo2ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_02"));
                                             		dropThermo2TxtVw.setText("Bottle");
                                             		rlBottle.setEnabled(false);
                                             		rlBottle.setAlpha(0.5f);	               
@@ -412,7 +412,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             	}
                                             	else if (dragview.getId() == R.id.relComb) {
                                             		playAssociatedComponents(2);
-                                            		dropThermo2ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_06"));
+                                            		dropThermo2ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_06"));
                                             		dropThermo2TxtVw.setText("Comb");
                                             		rlComb.setEnabled(false);
                                             		rlComb.setAlpha(0.5f);	               
@@ -430,7 +430,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             		counterWelldone++;
                                             	if (dragview.getId() == R.id.relBall) {
                                             		playAssociatedComponents(2);
-                                            		dropThermo3ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_03"));
+                                            		dropThermo3ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_03"));
                                             		dropThermo3TxtVw.setText("Ball");
                                             		rlBall.setEnabled(false);
                                             		rlBall.setAlpha(0.5f);	               
@@ -438,7 +438,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             	}
                                             	else if (dragview.getId() == R.id.relBottle) {
                                             		playAssociatedComponents(2);
-                                            		dropThermo3ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_02"));
+                                            		dropThermo3ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_02"));
                                             		dropThermo3TxtVw.setText("Bottle");
                                             		rlBottle.setEnabled(false);
                                             		rlBottle.setAlpha(0.5f);	               
@@ -446,7 +446,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             	}
                                             	else if (dragview.getId() == R.id.relComb) {
                                             		playAssociatedComponents(2);
-                                            		dropThermo3ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_06"));
+                                            		dropThermo3ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_06"));
                                             		dropThermo3TxtVw.setText("Comb");
                                             		rlComb.setEnabled(false);
                                             		rlComb.setAlpha(0.5f);	               
@@ -463,7 +463,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             	counterWelldone++;
                                             	 if (dragview.getId() == R.id.relKitchenWare) {
                                             		playAssociatedComponents(2);
-                                            		dropThermo4ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_01"));
+                                            		dropThermo4ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_01"));
                                             		dropThermo4TxtVw.setText("Kitchenware");
                                             		rlKitchenware.setEnabled(false);
                                             		rlKitchenware.setAlpha(0.5f);	               
@@ -471,7 +471,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             	}
                                             	else if (dragview.getId() == R.id.relCoffeMaker) {
 	                                            	 	playAssociatedComponents(2);
-	                                         		dropThermo4ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_04"));
+	                                         		dropThermo4ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_04"));
 	                                         		dropThermo4TxtVw.setText("Coffee maker");
 	                                         		rlCoffeMaker.setEnabled(false);
 	                                         		rlCoffeMaker.setAlpha(0.5f);	               
@@ -480,7 +480,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             	
                                              	else if (dragview.getId() == R.id.relTelephone) {
                                             		playAssociatedComponents(2);
-                                            		dropThermo4ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_05"));
+                                            		dropThermo4ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_05"));
                                             		rlTelephone.setAlpha(0.5f);
                                             		rlTelephone.setEnabled(false);
                                             		dropThermo4TxtVw.setText("Telephone");
@@ -500,7 +500,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             	counterWelldone++;
                                             	 if (dragview.getId() == R.id.relKitchenWare) {
                                            		playAssociatedComponents(2);
-                                           		dropThermo5ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_01"));
+                                           		dropThermo5ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_01"));
                                            		dropThermo5TxtVw.setText("Kitchenware");
                                            		rlKitchenware.setEnabled(false);
                                            		rlKitchenware.setAlpha(0.5f);	               
@@ -508,7 +508,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                            	}
                                            	else if (dragview.getId() == R.id.relCoffeMaker) {
 	                                           	 	playAssociatedComponents(2);
-		                                     		dropThermo5ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_04"));
+		                                     		dropThermo5ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_04"));
 		                                     		dropThermo5TxtVw.setText("Coffee Maker");
 		                                     		rlCoffeMaker.setEnabled(false);
 		                                     		rlCoffeMaker.setAlpha(0.5f);	               
@@ -517,7 +517,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                            	
                                             	else if (dragview.getId() == R.id.relTelephone) {
                                            		playAssociatedComponents(2);
-                                           		dropThermo5ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_05"));
+                                           		dropThermo5ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_05"));
                                            		rlTelephone.setAlpha(0.5f);
                                            		rlTelephone.setEnabled(false);
                                            		dropThermo5TxtVw.setText("Telephone");
@@ -534,7 +534,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                             	counterWelldone++;
                                             	 if (dragview.getId() == R.id.relKitchenWare) {
                                            		playAssociatedComponents(2);
-                                           		dropThermo6ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_01"));
+                                           		dropThermo6ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_01"));
                                            		dropThermo6TxtVw.setText("Kitchenware");
                                            		rlKitchenware.setEnabled(false);
                                            		rlKitchenware.setAlpha(0.5f);	               
@@ -542,7 +542,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                            	}
                                            	else if (dragview.getId() == R.id.relCoffeMaker) {
 	                                           	 	playAssociatedComponents(2);
-		                                     		dropThermo6ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_04"));
+		                                     		dropThermo6ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_04"));
 		                                     		dropThermo6TxtVw.setText("Coffee Maker");
 		                                     		rlCoffeMaker.setEnabled(false);
 		                                     		rlCoffeMaker.setAlpha(0.5f);	               
@@ -551,7 +551,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
                                            	
                                             	else if (dragview.getId() == R.id.relTelephone) {
                                            		playAssociatedComponents(2);
-                                           		dropThermo6ImgVw.setImageBitmap(GameHelper.loadImage("t2_04_05"));
+                                           		dropThermo6ImgVw.setImageBitmap(MediaHelper.loadImage("t2_04_05"));
                                            		rlTelephone.setAlpha(0.5f);
                                            		rlTelephone.setEnabled(false);
                                            		dropThermo6TxtVw.setText("Telephone");
@@ -588,7 +588,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
 
 	// EXTERNAL UTIL FUNCTIONS //
 	public void playAssociatedComponents(int key) {
-		GameHelper.playAudio(audioFileIds[key]);
+		MediaHelper.playAudio(audioFileIds[key]);
 	}
 
 	/**

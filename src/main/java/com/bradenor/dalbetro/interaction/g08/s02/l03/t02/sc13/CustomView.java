@@ -15,7 +15,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Three tappable cards (air, water, animal). Tapping one flips it, starts its narration and dims
@@ -99,15 +99,15 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
 		waterOuter = 	(RelativeLayout) rootContainer.findViewById(R.id.waterOuter);
 
 		/* Initialize All Image Resources */
-		airImg1 = 		new BitmapDrawable(getResources(),GameHelper.loadImage("t2_12_01"));
-		airImg2 = 		new BitmapDrawable(getResources(),GameHelper.loadImage("t2_12_02"));
-		airImg3 = 		new BitmapDrawable(getResources(),GameHelper.loadImage("t2_12_03"));
-		waterImg1 = 	new BitmapDrawable(getResources(),GameHelper.loadImage("t2_12_04"));
-		waterImg2 = 	new BitmapDrawable(getResources(),GameHelper.loadImage("t2_12_05"));
-		waterImg3 = 	new BitmapDrawable(getResources(),GameHelper.loadImage("t2_12_06"));
-		animalImg1 = 	new BitmapDrawable(getResources(),GameHelper.loadImage("t2_12_07"));
-		animalImg2 = 	new BitmapDrawable(getResources(),GameHelper.loadImage("t2_12_08"));
-		animalImg3 = 	new BitmapDrawable(getResources(),GameHelper.loadImage("t2_12_10"));
+		airImg1 = 		new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_12_01"));
+		airImg2 = 		new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_12_02"));
+		airImg3 = 		new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_12_03"));
+		waterImg1 = 	new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_12_04"));
+		waterImg2 = 	new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_12_05"));
+		waterImg3 = 	new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_12_06"));
+		animalImg1 = 	new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_12_07"));
+		animalImg2 = 	new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_12_08"));
+		animalImg3 = 	new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_12_10"));
 
 		/* Set Image Resources */
 		air.setBackground(airImg1);
@@ -164,7 +164,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
 		airWhite.setOnClickListener(this);
 		animalWhite.setOnClickListener(this);
 		waterWhite.setOnClickListener(this);
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		setAudioHandler("cbse_g08_s02_l03_t02_f13");
 	}
 	private RelativeLayout rootContainer = null;
@@ -324,7 +324,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
 					// The card stays clickable, but the waterClick guard makes any later tap on it
 					// do nothing.
 					waterWhite.setClickable(true);
-					GameHelper.playSfx();
+					MediaHelper.playSfx();
 					disposeAll();
 					clearAllAnimation ();
 					
@@ -362,7 +362,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
 			case R.id.animalwhite:
 				if (!animalClick) {
 					
-					GameHelper.playSfx();
+					MediaHelper.playSfx();
 					animalWhite1.setAlpha(1.0f);
 					animalWhite.setAlpha(1.0f);
 					animalWhite.setClickable(true);
@@ -398,7 +398,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
 			case R.id.airwhite:
 				if (!airClick) {
 					
-					GameHelper.playSfx();
+					MediaHelper.playSfx();
 					airWhite1.setAlpha(1.0f);
 					airWhite.setAlpha(1.0f);
 					airWhite.setClickable(true);
@@ -439,7 +439,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
 	
 	public void playAudio(String audioName) {
 		
-		GameHelper.playMusicWithListeners(audioName, new MediaPlayer.OnPreparedListener() {
+		MediaHelper.playMusicWithListeners(audioName, new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
 				mp.start();
@@ -482,7 +482,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
 	 */
 	public void setAudioHandler(final String audioName) {
 
-		GameHelper.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 
 		postThreadDelayed(new Runnable() {
 			public void run() {

@@ -13,7 +13,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Handles taps on the four element buttons (iron, copper, sulphur, carbon). Each tap starts a
@@ -92,7 +92,7 @@ public class ClickListener implements View.OnClickListener {
 			image[3].setAlpha(0.5f);
 			text[2].clearAnimation();
 			text[2].setVisibility(View.INVISIBLE);
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			displayIronImages();
 			disableClick();
 			// Doubles on every metal tap. Starting from 1, two metal taps give 4. Starting from 0
@@ -114,7 +114,7 @@ public class ClickListener implements View.OnClickListener {
 			text[2].clearAnimation();
 			text[2].setVisibility(View.INVISIBLE);
 			
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			// The copper button drives the sodium clips and sequence.
 			playAudio("cbse_g08_s02_l04_t02_sc02_sodium1");
 
@@ -138,7 +138,7 @@ public class ClickListener implements View.OnClickListener {
 			text[2].clearAnimation();
 			text[2].setVisibility(View.INVISIBLE);
 			sulphur = true;
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			playAudio("cbse_g08_s02_l04_t02_sc02_sulphur1");
 			sulphur();
 			break;
@@ -155,7 +155,7 @@ public class ClickListener implements View.OnClickListener {
 			hide();
 			image[6].setAlpha(0.5f);
 			
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			playAudio("cbse_g08_s02_l04_t02_sc02_carbon1");
 			
 			text[2].clearAnimation();
@@ -210,7 +210,7 @@ public class ClickListener implements View.OnClickListener {
 		viewAnimation.alphaanimation(image[13], 800, 0, 1, 1, 4600);
 		text[1].setText(R.string.sodiumOxygen);
 
-		int ratio=GameHelper.sessionCount;
+		int ratio=MediaHelper.sessionCount;
 		int[] textCoordXTemp = MkWidgetUtil.getXYByDp(230, 160);
 		int[] textCoordYTemp = MkWidgetUtil.getXYByDp(130, 120);
 
@@ -301,7 +301,7 @@ public class ClickListener implements View.OnClickListener {
 		viewAnimation.alphaanimation(image[13], 800, 0, 1, 1, 5000);
 		text[1].setText(R.string.carbonOxygen);
 
-		int ratio=GameHelper.sessionCount;
+		int ratio=MediaHelper.sessionCount;
 		int[] textCoordXTemp = MkWidgetUtil.getXYByDp(160, 20);
 		int[] textCoordYTemp = MkWidgetUtil.getXYByDp(110, 10);
 
@@ -392,7 +392,7 @@ public class ClickListener implements View.OnClickListener {
 	private void sulphur() {
 		state[2] = false;
 
-		int ratio=GameHelper.sessionCount;
+		int ratio=MediaHelper.sessionCount;
 		int[] textCoordXTemp = MkWidgetUtil.getXYByDp(90, 10);
 		int[] textCoordYTemp = MkWidgetUtil.getXYByDp(100, 140);
 
@@ -477,7 +477,7 @@ public class ClickListener implements View.OnClickListener {
 		viewAnimation.alphaanimation(image[13], 800, 0, 1, 1, 4000);
 		text[1].setText(R.string.ironOxygen);
 
-		int ratio=GameHelper.sessionCount;
+		int ratio=MediaHelper.sessionCount;
 		// Iron shows only the second label, so text[7] stays hidden from the click handler.
 		text[8].setX(MkWidgetUtil.getDpAsPerResolutionX(20));
 		text[8].setY(MkWidgetUtil.getDpAsPerResolutionX(80));
@@ -532,7 +532,7 @@ public class ClickListener implements View.OnClickListener {
 	 * second clip and unlocks the buttons.
 	 */
 	public void playAudio(String url) {
-		GameHelper.playMusicWithListeners(url,new MediaPlayer.OnPreparedListener() {
+		MediaHelper.playMusicWithListeners(url,new MediaPlayer.OnPreparedListener() {
 
 
 			@Override

@@ -18,7 +18,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Fossil-fuel intro: coal, petroleum and natural gas circles appear in turn; all delays count from
@@ -80,9 +80,9 @@ public CustomView1(Context context) {
 	    petroleumImgVwsc01 = (ImageView) rootcontainer.findViewById(R.id.ivPetroleumcnpt2SC01);
 	    naturalgasImgVwsc01 = (ImageView) rootcontainer.findViewById(R.id.ivnaturalgascnpt2SC01);
 	   
-	    coalImgVwsc01.setImageBitmap(GameHelper.loadImage("t1_05_01"));
-	    petroleumImgVwsc01.setImageBitmap(GameHelper.loadImage("t1_05_02"));
-	    naturalgasImgVwsc01.setImageBitmap(GameHelper.loadImage("t1_05_03"));
+	    coalImgVwsc01.setImageBitmap(MediaHelper.loadImage("t1_05_01"));
+	    petroleumImgVwsc01.setImageBitmap(MediaHelper.loadImage("t1_05_02"));
+	    naturalgasImgVwsc01.setImageBitmap(MediaHelper.loadImage("t1_05_03"));
 	    
 	    /*Alpha values*/
 	    coalTxtVwsc01.setAlpha(0.0f);
@@ -114,18 +114,18 @@ public CustomView1(Context context) {
 	    runAnimationFade(coalCIRCLEREL01, 1F, 0.2f, 500, 9000);
 	    runAnimationFade(coalTxtVwsc01, 1F, 0.2f, 500, 9000);
 	    
-	    GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+	    MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	    
-	    GameHelper.triggerRedraw();
+	    MediaHelper.triggerRedraw();
 			    // Narration starts with the timeline, so the delays above track the audio.
-			    GameHelper.playAudio("cbse_g08_s02_l05_t02_1");
+			    MediaHelper.playAudio("cbse_g08_s02_l05_t02_1");
 
 	}
 
@@ -133,7 +133,7 @@ public CustomView1(Context context) {
  * Method to handle title audio and component audios
  */
 public static void setAudioHandler(int n) {
-	GameHelper.playAudio(audioFileIds[n]);
+	MediaHelper.playAudio(audioFileIds[n]);
 }
 
 /**

@@ -16,7 +16,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Background frames fade while the title, circle and captions appear; all delays count from
@@ -64,11 +64,11 @@ public class CustomView2final extends MSView{
 			    //********************************* view Ids*****************************
 			     
 			    frame1ImgVw = (ImageView) rootcontainer.findViewById(R.id.ivback111sc02T2CnP2222);
-			    frame1ImgVw.setImageBitmap(GameHelper.loadImage("t2_02_02"));
+			    frame1ImgVw.setImageBitmap(MediaHelper.loadImage("t2_02_02"));
 			    frame2ImgVw = (ImageView) rootcontainer.findViewById(R.id.ivback222sc02T2CnP2222);
-			    frame2ImgVw.setImageBitmap(GameHelper.loadImage("t2_02_01"));
+			    frame2ImgVw.setImageBitmap(MediaHelper.loadImage("t2_02_01"));
 			    frame3ImgVw = (ImageView) rootcontainer.findViewById(R.id.ivback333sc02T2CnP2222);
-			    frame3ImgVw.setImageBitmap(GameHelper.loadImage("t2_02_03"));
+			    frame3ImgVw.setImageBitmap(MediaHelper.loadImage("t2_02_03"));
 			    
 			    frameTwoREL = (RelativeLayout) rootcontainer.findViewById(R.id.relframe222sc02T2CnP2222);
 			    frameThreeREL = (RelativeLayout) rootcontainer.findViewById(R.id.relframe333sc02T2CnP2222);
@@ -76,7 +76,7 @@ public class CustomView2final extends MSView{
 			    CircleRELsc02 = (RelativeLayout)rootcontainer.findViewById(R.id.relearthcnpSC01T22222);
 			    
 			    textImgVw = (ImageView) rootcontainer.findViewById(R.id.ivtextT2sc02CnP2222);
-			    textImgVw.setImageBitmap(GameHelper.loadImage("t2_02_01a"));
+			    textImgVw.setImageBitmap(MediaHelper.loadImage("t2_02_01a"));
 			    
 			    formationTxtVw = (TextView)rootcontainer.findViewById(R.id.tvformationT2sc02CnP2222);
 			    tinyTxtVw =  (TextView)rootcontainer.findViewById(R.id.tvTinyT2sc02CnP2222);
@@ -103,17 +103,17 @@ public class CustomView2final extends MSView{
 			    runAnimationTrans(tinyTxtVw, "y", 500, 9000, MkWidgetUtil.getDpAsPerResolutionX(1200), 0);
 			    
 			    
-			    GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+			    MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			    	@Override
 					public void onScreenDestroy() {
 						disposeAll();
-						GameHelper.releaseMainPlayer();
+						MediaHelper.releaseMainPlayer();
 					}
 				});
 			    
-			    GameHelper.triggerRedraw();
-					    GameHelper.playAudio("cbse_g08_s02_l05_t02_2a");
+			    MediaHelper.triggerRedraw();
+					    MediaHelper.playAudio("cbse_g08_s02_l05_t02_2a");
 			
 	 }
 	 /*****************************************************************************************/

@@ -16,7 +16,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that plays a timed reveal of a sliding text, two fading texts and an arrow over a
@@ -40,8 +40,8 @@ public class CustomView5 extends MSView {
         addView(rootcontainer);
         arrow1ImgVwsc04 = (ImageView) rootcontainer.findViewById(R.id.ivarrowsc04T2CnP);
         backImgVwsc04 = (ImageView) rootcontainer.findViewById(R.id.ivbacksc04T2CnP);
-        arrow1ImgVwsc04.setImageBitmap(GameHelper.loadImage("t2_02_07a"));
-        backImgVwsc04.setImageBitmap(GameHelper.loadImage("t2_02_07"));
+        arrow1ImgVwsc04.setImageBitmap(MediaHelper.loadImage("t2_02_07a"));
+        backImgVwsc04.setImageBitmap(MediaHelper.loadImage("t2_02_07"));
         oilTxtVwsc04 = (TextView) rootcontainer.findViewById(R.id.tvOilandsc04T2CnP);
         lighterTxtVwsc04 = (TextView) rootcontainer.findViewById(R.id.tvlighterthensc04T2CnP);
         organicTxtvwsc04 = (TextView) rootcontainer.findViewById(R.id.tvTheorganicT2sc04CnP);
@@ -61,15 +61,15 @@ public class CustomView5 extends MSView {
         runAnimationFade(lighterTxtVwsc04, 0f, 1f, 500, 7000);
 
         // On screen teardown, dispose views and release the shared main player.
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
-        GameHelper.triggerRedraw();
-        GameHelper.playAudio("cbse_g08_s02_l05_t02_2d");
+        MediaHelper.triggerRedraw();
+        MediaHelper.playAudio("cbse_g08_s02_l05_t02_2d");
     }
     /**
      * Fades v from startAlpha to LastAlpha over duration ms, after startDelay ms. The set is not

@@ -16,7 +16,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that reveals three arrows and four labels over a background image in three timed waves
@@ -40,10 +40,10 @@ public class CustomView6 extends MSView {
         arrow2Imgvw = (ImageView) rootcontainer.findViewById(R.id.ivarrow2T2sc05CnP);
         arrow3ImgVw = (ImageView) rootcontainer.findViewById(R.id.ivarrow3T2sc05CnP);
         backsc05ImgVw = (ImageView) rootcontainer.findViewById(R.id.ivbacksc05T2CnP);
-        arrow1ImgVw.setImageBitmap(GameHelper.loadImage("t2_02_08a"));
-        arrow2Imgvw.setImageBitmap(GameHelper.loadImage("t2_02_08b"));
-        arrow3ImgVw.setImageBitmap(GameHelper.loadImage("t2_02_08c"));
-        backsc05ImgVw.setImageBitmap(GameHelper.loadImage("t2_02_08"));
+        arrow1ImgVw.setImageBitmap(MediaHelper.loadImage("t2_02_08a"));
+        arrow2Imgvw.setImageBitmap(MediaHelper.loadImage("t2_02_08b"));
+        arrow3ImgVw.setImageBitmap(MediaHelper.loadImage("t2_02_08c"));
+        backsc05ImgVw.setImageBitmap(MediaHelper.loadImage("t2_02_08"));
         ImpermeableTxtVw = (TextView) rootcontainer.findViewById(R.id.tvImpermeablerocksc02T2CnP);
         PermeableTxtVw = (TextView) rootcontainer.findViewById(R.id.tvpermeablesc02T2CnP);
         OilflieldTxtvw = (TextView) rootcontainer.findViewById(R.id.tvOilfieldsc05T2CnP);
@@ -72,15 +72,15 @@ public class CustomView6 extends MSView {
         runAnimationFade(arrow3ImgVw, 0f, 1f, 500, 9000);
         runAnimationFade(OilflieldTxtvw, 0f, 1f, 500, 9000);
         // On screen teardown, dispose views and release the shared main player.
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
-        GameHelper.triggerRedraw();
-        GameHelper.playAudio("cbse_g08_s02_l05_t01_2e");
+        MediaHelper.triggerRedraw();
+        MediaHelper.playAudio("cbse_g08_s02_l05_t01_2e");
     }
 
     /**

@@ -16,7 +16,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Map screen: after both narration clips and a tap on the prompt, the user switches between coal
@@ -49,30 +49,30 @@ public class CustomView7 extends MSView{
         coalImgVw=(ImageView)rootcontainer.findViewById(R.id.ivcoaldepindia);
         oilImgVw=(ImageView)rootcontainer.findViewById(R.id.ivoildepindia);
 
-        IndiaImgVw.setImageBitmap(GameHelper.loadImage("t2_03_01"));
-        IndiaCoalDipositImgVw.setImageBitmap(GameHelper.loadImage("t2_03_02"));
-        IndiaOilDepImgVw.setImageBitmap(GameHelper.loadImage("t2_03_03"));
-        coalImgVw.setImageBitmap(GameHelper.loadImage("t2_03_05"));
-        oilImgVw.setImageBitmap(GameHelper.loadImage("t2_03_04"));
+        IndiaImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_01"));
+        IndiaCoalDipositImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_02"));
+        IndiaOilDepImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_03"));
+        coalImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_05"));
+        oilImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_04"));
         // The panels wait at -200 (scaled) and drop to 0 during 14000–14500 ms. Setting Y first
         // keeps them there during the delay.
         coaldepREL.setY(MkWidgetUtil.getDpAsPerResolutionX(-200));
         oildepREL.setY(MkWidgetUtil.getDpAsPerResolutionX(-200));
         runAnimationTrans(coaldepREL, "y", 500, 14000, MkWidgetUtil.getDpAsPerResolutionX(-200), MkWidgetUtil.getDpAsPerResolutionX(0));
         runAnimationTrans(oildepREL, "y", 500, 14000, MkWidgetUtil.getDpAsPerResolutionX(-200), MkWidgetUtil.getDpAsPerResolutionX(0));
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
         // Both narration clips play in turn, then the tap prompt is shown
-        GameHelper.playMusic(audioFileIds[0], new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic(audioFileIds[0], new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                GameHelper.playMusic(audioFileIds[1], new MediaPlayer.OnCompletionListener() {
+                MediaHelper.playMusic(audioFileIds[1], new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer arg0) {
                         // With a delay of 0, the fade starts from alpha 0 in the same pass that
@@ -133,7 +133,7 @@ public class CustomView7 extends MSView{
             coaldepREL.setBackgroundColor(Color.parseColor("#010101"));
             oildepREL.setBackgroundColor(Color.parseColor("#00bbff"));
             oildepREL.setOnClickListener(null);
-            GameHelper.playSfx();
+            MediaHelper.playSfx();
             // These flags record which overlay is shown. COALCLICK reads oilclickbool to decide
             // whether the oil overlay must be hidden.
             oilclickbool = true;
@@ -150,7 +150,7 @@ public class CustomView7 extends MSView{
 
         @Override
         public void onClick(View v) {
-            GameHelper.playSfx();
+            MediaHelper.playSfx();
 
             oildepREL.setBackgroundColor(Color.parseColor("#010101"));
             coaldepREL.setBackgroundColor(Color.parseColor("#00bbff"));

@@ -133,7 +133,7 @@ public class CustomView extends MSView
 
 		// The radius is in pixels, not dp, so corners look smaller on denser screens.
 		gd.setCornerRadius(8);
-		int stroke = MediaHelper.SessionCount;
+		int stroke = MediaHelper.sessionCount;
 
 		v.setBackground(gd);
 	}

@@ -37,7 +37,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import tween.TweenController;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Three-column scene in a 960x540 world, each column 320 wide. Tapping a column lights its candle,
@@ -58,7 +58,7 @@ public class BurningCandle extends ApplicationAdapter {
             woodenBaseSprite, woodenTopSprite, jar1Sprite, jar2Sprite, jar3Sprite, blackFlameSprite;
     private Music tapMusic,firstBtnMusic,secondBtnMusic,thiredBtnMusic;
     private ParticleEffect smokeEffect, lessSmokeEffect;
-    private TweenController tweenManager;
+    private TweenManager tweenManager;
     private float deltaTime;
     private boolean isTapMusicOver, isTaped, isFirstBtnClicked, isSecondBtnClicked,isThiredBtnClicked ;
 
@@ -340,7 +340,7 @@ public class BurningCandle extends ApplicationAdapter {
         batch = x_2.g(orthoCamera);
         shapeRenderer = new ShapeRenderer();
 
-        tweenManager = new TweenController();
+        tweenManager = new TweenManager();
         stage = new Stage();
 
         stage.getViewport().setCamera(orthoCamera);

@@ -3,13 +3,13 @@ package com.bradenor.dalbetro.interaction.g08.s02.l06.t01.sc08;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import q1.b_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor for scene2d Labels. tweenType picks the property. getValues returns the count of
  * floats it wrote (up to 3) or -1 for an unknown type.
  */
-public class LabelAccessors implements b_2<Label>{
+public class LabelAccessors implements TweenAccessor<Label>{
 	public static final int POS_XY=1;
 	public static final int CPOS_XY=2;
 	public static final int SCALE_XY=3;

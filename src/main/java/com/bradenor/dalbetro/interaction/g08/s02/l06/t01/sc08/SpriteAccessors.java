@@ -7,13 +7,13 @@ import app.helpers.SpriteHelper;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
-import q1.b_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween accessor for Sprites, with the same type ids and return counts as LabelAccessors. An
  * unknown type reads as -1 and writes nothing.
  */
-public class SpriteAccessors implements b_2<Sprite>{
+public class SpriteAccessors implements TweenAccessor<Sprite>{
 
 	public static final int POS_XY=1;
 	public static final int CPOS_XY=2;
@@ -33,8 +33,8 @@ public class SpriteAccessors implements b_2<Sprite>{
 		case CPOS_XY:
 			// The read and the write for CPOS_XY both use helpers with the factor 2.0f. Keep the
 			// two in step, or a tween will not read back what it wrote.
-			returnValues[0]=EditTextUtil.spriteOffsetX(target, 2.0f, target.getX());
-			returnValues[1]=EditTextUtil.spriteOffsetY(target, 2.0f, target.getY());
+			returnValues[0]=EditTextUtil.spriteCenterX(target, 2.0f, target.getX());
+			returnValues[1]=EditTextUtil.spriteCenterY(target, 2.0f, target.getY());
 			return 2;
 			
 		case SCALE_XY:

@@ -408,7 +408,7 @@ public class BurningCandle9 extends ApplicationAdapter {
 		
 		Tween gt222 = Tween.to(greenArrSprite222, 5, 0.4f);
 		gt222.target(1.0f);
-		DrawHelper.pushWithPause(tl, gt222, 5f);
+		DrawHelper.addTweenWithPause(tl, gt222, 5f);
 		
 		Tween t9 = Tween.to(secondTransparentSprite, 5, 0.2f);
 		t9.target(1.0f);
@@ -451,7 +451,7 @@ public class BurningCandle9 extends ApplicationAdapter {
 		Tween gt122 = Tween.to(greenArrSprite122, 5, 0.4f);
 		gt122.target(1.0f);
 		// 5f - 1.6f is 3.4 s, shorter than the 5 s used after the middle column.
-		DrawHelper.pushWithPause(tl, gt122, 5f - 1.6f);
+		DrawHelper.addTweenWithPause(tl, gt122, 5f - 1.6f);
 		
 		
 		
@@ -489,7 +489,7 @@ public class BurningCandle9 extends ApplicationAdapter {
 		
 		Tween gt322 = Tween.to(greenArrSprite322, 5, 0.4f);
 		gt322.target(1.0f);
-		DrawHelper.pushWithPause(tl, gt322, 5f - 1.6f);
+		DrawHelper.addTweenWithPause(tl, gt322, 5f - 1.6f);
 			
 		Tween t15 = Tween.to(secondTransparentSprite, 5, 0.2f);
 		t15.target(0.0f);

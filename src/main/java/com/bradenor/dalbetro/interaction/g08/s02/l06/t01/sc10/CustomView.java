@@ -22,7 +22,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomView extends MSView {
 
@@ -56,15 +56,15 @@ public class CustomView extends MSView {
 		fadeInAnim(1,chartimgview,0,1,1000,10);
 		
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		// When the screen goes away, everything is disposed and the main player is released, so
 		// this screen's audio stops.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 
 		});
@@ -127,7 +127,7 @@ public class CustomView extends MSView {
 		drawable.setColor(Color.parseColor(rectColor));
 		drawable.setShape(GradientDrawable.RECTANGLE);
 		drawable.setCornerRadius(8);
-		int sdk = GameHelper.sessionCount;
+		int sdk = MediaHelper.sessionCount;
 		v.setBackground(drawable);
 	}
 	
@@ -215,7 +215,7 @@ public class CustomView extends MSView {
 		chartimgview = (ImageView)findViewById(R.id.chartimgview);
 		drawRoundcornerRect(bottxtlayout, "#5f3485");
 		
-		chartimgview.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t1_10_01")));
+		chartimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_10_01")));
 		
 			
 		nitropertxtview = (TextView)findViewById(R.id.nitropertxtview);
@@ -232,14 +232,14 @@ public class CustomView extends MSView {
 		botothertxtview = (TextView)findViewById(R.id.botothertxtview);
 		layout2 = (RelativeLayout)findViewById(R.id.layout2);
 		antoineimgview = (ImageView)findViewById(R.id.antoineimgview);
-		antoineimgview.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t1_10_02")));
+		antoineimgview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_10_02")));
 		antoinetxtview = (TextView)findViewById(R.id.antoinetxtview);
 		centurytxtview = (TextView)findViewById(R.id.centurytxtview);
 		provedtxtview = (TextView)findViewById(R.id.provedtxtview);
 	}
 
 	private void playMyAudio(final int seq, String myaudio) {
-		GameHelper.playMusic(myaudio, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(myaudio, new MediaPlayer.OnCompletionListener() {
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {

@@ -244,7 +244,7 @@ public class CustomView extends MSView{
 		a2 = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
 		a2.setDuration(ms);
 
-		AnimationSet as = ViewHelper.newAnimationSet(a2, delayms, true, true);
+		AnimationSet as = ViewHelper.createDelayedAnimationSet(a2, delayms, true, true);
 		a_2.q(as, true, a1, a2);
 		v.startAnimation(as);
 		

@@ -217,7 +217,7 @@ public class BurningCandle1 implements Screen
                 // The music started in show is stopped here. Without this it would keep playing
                 // under the parent screen.
                 AssestLoad.firstBtnMusic.stop();
-                AssestLoad.tweenManager.a();
+                AssestLoad.tweenManager.killAll();
                 MediaHelper.playSfx();
             }
         });
@@ -429,7 +429,7 @@ public class BurningCandle1 implements Screen
         // the animation clock advances twice per frame
         deltaTime += Gdx.graphics.getDeltaTime();
         deltaTime += Gdx.graphics.getDeltaTime();
-        AssestLoad.tweenManager.c(Gdx.graphics.getDeltaTime());
+        AssestLoad.tweenManager.update(Gdx.graphics.getDeltaTime());
         // The batch belongs to BurningCandle12 and must take this screen's camera each frame,
         // since the parent sets its own.
         BurningCandle12.batch.setProjectionMatrix(orthoCamera.combined);

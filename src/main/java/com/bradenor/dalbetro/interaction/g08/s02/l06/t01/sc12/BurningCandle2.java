@@ -147,7 +147,7 @@ public class BurningCandle2 implements Screen {
             timeline.push(tween);
             tween = Tween.to(AssestLoad.hotCarbondioxydBoxSprite, 5, 0.2f);
             tween.target(1);
-            DrawHelper.pushTween(timeline, tween, 2.5f);
+            DrawHelper.addTweenWithPause(timeline, tween, 2.5f);
 
             tween = Tween.to(AssestLoad.greenArrSprite211, 5, 0.6f);
             tween.target(1);
@@ -198,7 +198,7 @@ public class BurningCandle2 implements Screen {
             timeline.push(tween);
             tween = Tween.to(AssestLoad.airCarryingBoxSprite2, 5, 0.2f);
             tween.target(1);
-            DrawHelper.pushTween(timeline, tween, 5.0f);
+            DrawHelper.addTweenWithPause(timeline, tween, 5.0f);
 
             tween = Tween.to(oxygenBroughtLabel, 5, 0.4f);
             tween.target(1);
@@ -208,7 +208,7 @@ public class BurningCandle2 implements Screen {
             timeline.push(tween);
             tween = Tween.to(AssestLoad.oxygenBroughtInSprite, 5, 0.2f);
             tween.target(1);
-            DrawHelper.pushTween(timeline, tween, 12.0f);
+            DrawHelper.addTweenWithPause(timeline, tween, 12.0f);
 
             tween = Tween.to(openFlameLabel, 5, 0.4f);
             tween.target(1);
@@ -528,7 +528,7 @@ public class BurningCandle2 implements Screen {
                 Gdx.input.setInputProcessor(BurningCandle12.stage);
                 BurningCandle12.isSubpart = false;
                 AssestLoad.secondBtnMusic.stop();
-                AssestLoad.tweenManager.a();
+                AssestLoad.tweenManager.killAll();
                 MediaHelper.playSfx();
             }
         });

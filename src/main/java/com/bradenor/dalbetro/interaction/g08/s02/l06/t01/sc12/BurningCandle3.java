@@ -195,7 +195,7 @@ public class BurningCandle3 implements Screen{
 				Gdx.input.setInputProcessor(BurningCandle12.stage);
 				BurningCandle12.isSubpart = false;
 				AssestLoad.thiredBtnMusic.stop();
-				AssestLoad.tweenManager.a();
+				AssestLoad.tweenManager.killAll();
 				MediaHelper.playSfx();
 			}
 		});
@@ -258,7 +258,7 @@ public class BurningCandle3 implements Screen{
 		SpriteHelper.addTweenFromArray(AssestLoad.smallCO2ArraySprites, 32, 1, 0.4f, 540, 270, closeBtnTimeLine);
 		Tween CO2SmallSpritep32 = Tween.to(AssestLoad.smallCO2ArraySprites.get(32), 5, 0.4f);
 		CO2SmallSpritep32.target(1);
-		DrawHelper.tweenWithDelay(closeBtnTimeLine, CO2SmallSpritep32, 2);
+		DrawHelper.addTweenWithPause(closeBtnTimeLine, CO2SmallSpritep32, 2);
 		
 		
 		//carbon dioxyde arrow up
@@ -272,7 +272,7 @@ public class BurningCandle3 implements Screen{
 		
 		Tween hotCarbondioxydBoxSprite1 = Tween.to(AssestLoad.hotCarbondioxydBoxSprite, 5, 0.2f);
 		hotCarbondioxydBoxSprite1.target(1);
-		DrawHelper.tweenWithDelay(closeBtnTimeLine, hotCarbondioxydBoxSprite1, 2);
+		DrawHelper.addTweenWithPause(closeBtnTimeLine, hotCarbondioxydBoxSprite1, 2);
 		
 		Tween smallO2SpriteP3131 = Tween.to(AssestLoad.smallO2ArraySprites.get(13), 5, 0.4f);
 		smallO2SpriteP3131.target(1);
@@ -284,7 +284,7 @@ public class BurningCandle3 implements Screen{
 		
 		Tween smallO2SpriteP3151 = Tween.to(AssestLoad.smallO2ArraySprites.get(15), 5, 0.4f);
 		smallO2SpriteP3151.target(1);
-		DrawHelper.tweenWithDelay(closeBtnTimeLine, smallO2SpriteP3151, 14);
+		DrawHelper.addTweenWithPause(closeBtnTimeLine, smallO2SpriteP3151, 14);
 		
 		Tween smokeSprite31 = Tween.to(AssestLoad.smokeSprite3, 5, 0.6f);
 		smokeSprite31.target(1);
@@ -300,7 +300,7 @@ public class BurningCandle3 implements Screen{
 
 		Tween coolDownBox12 = Tween.to(AssestLoad.coolDownBoxSprite, 5, 0.2f);
 		coolDownBox12.target(1);
-		DrawHelper.tweenWithDelay(closeBtnTimeLine, coolDownBox12, 8);
+		DrawHelper.addTweenWithPause(closeBtnTimeLine, coolDownBox12, 8);
 		
 		Tween oxyOFFLabel1 = Tween.to(oxygenCutOffLabel, 5, 0.4f);
 		oxyOFFLabel1.target(1);
@@ -312,7 +312,7 @@ public class BurningCandle3 implements Screen{
 
 		Tween cutOffOxygenBoxSprite = Tween.to(AssestLoad.cutOffOxygenBoxSprite, 5, 0.2f);
 		cutOffOxygenBoxSprite.target(1);
-		DrawHelper.tweenWithDelay(closeBtnTimeLine, cutOffOxygenBoxSprite, 2);
+		DrawHelper.addTweenWithPause(closeBtnTimeLine, cutOffOxygenBoxSprite, 2);
 		
 		Tween closedFlameL = Tween.to(closedFlameLabel, 5, 0.4f);
 		closedFlameL.target(1);
@@ -337,7 +337,7 @@ public class BurningCandle3 implements Screen{
 		// Running total used to pick the looping candle-flame key frame.
 		deltaTime += Gdx.graphics.getDeltaTime();
 		
-        AssestLoad.tweenManager.c(Gdx.graphics.getDeltaTime());
+        AssestLoad.tweenManager.update(Gdx.graphics.getDeltaTime());
         // The batch belongs to BurningCandle12, so this screen's camera must be applied every
         // frame before drawing.
         BurningCandle12.batch.setProjectionMatrix(orthoCamera.combined);

@@ -70,7 +70,7 @@ public class CustomView extends MSView {
 				R.layout.cbse_g08_s02_l06_t01_sc17, null);
 		addView(rootContainer);
 
-		((ScreenBrowseActivity) context).preferences.setMySwar(true);
+		((ScreenBrowseActivity) context).lessonPrefs.setMySwar(true);
 
 		circle1 = (RelativeLayout) findViewById(R.id.Circle1);
 		circle2 = (RelativeLayout) findViewById(R.id.Circle2);

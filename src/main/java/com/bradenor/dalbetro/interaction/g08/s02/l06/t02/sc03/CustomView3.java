@@ -19,7 +19,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that drops in the inflammable and non-inflammable headings, then undims each fuel panel
@@ -79,26 +79,26 @@ public class CustomView3 extends MSView {
 		assignResources();
 		startScreenAnimation();
 
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 				// Runs when the screen is torn down, so views and the main player are released
 				// together.
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 			// The second clip starts only after the first one completes.
-			GameHelper.playMusic("cbse_g08_s02_l06_t02_3a", new MediaPlayer.OnCompletionListener() {
+			MediaHelper.playMusic("cbse_g08_s02_l06_t02_3a", new MediaPlayer.OnCompletionListener() {
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 			
-				GameHelper.playAudio("cbse_g08_s02_l06_t02_3b");
+				MediaHelper.playAudio("cbse_g08_s02_l06_t02_3b");
 				
 			}
 		});	
@@ -106,27 +106,27 @@ public class CustomView3 extends MSView {
 
 	// assigning resources to drawable Resources Id mentioning in this.
 	private void assignResources() {
-		lineImgVwsc03.setImageBitmap(GameHelper.loadImage("t2_02_07"));
+		lineImgVwsc03.setImageBitmap(MediaHelper.loadImage("t2_02_07"));
 		
-		fireKeroseneImgVw.setImageBitmap(GameHelper.loadImage("t2_03_07"));
-		firePetrolImgVw.setImageBitmap(GameHelper.loadImage("t2_03_07"));
-		firelpgImgVw.setImageBitmap(GameHelper.loadImage("t2_03_07"));
-		firecngImgVw.setImageBitmap(GameHelper.loadImage("t2_03_07"));
+		fireKeroseneImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_07"));
+		firePetrolImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_07"));
+		firelpgImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_07"));
+		firecngImgVw.setImageBitmap(MediaHelper.loadImage("t2_03_07"));
 		
-		charcoalImgVwsc03.setImageBitmap(GameHelper.loadImage("t2_03_02"));
-		woodImgVwsc03.setImageBitmap(GameHelper.loadImage("t2_03_01"));
+		charcoalImgVwsc03.setImageBitmap(MediaHelper.loadImage("t2_03_02"));
+		woodImgVwsc03.setImageBitmap(MediaHelper.loadImage("t2_03_01"));
 		
-		keroseneImgVwsc03.setImageBitmap(GameHelper.loadImage("t2_03_03"));
-		keroseneBlackImgVwsc03.setImageBitmap(GameHelper.loadImage("t2_02_03"));
+		keroseneImgVwsc03.setImageBitmap(MediaHelper.loadImage("t2_03_03"));
+		keroseneBlackImgVwsc03.setImageBitmap(MediaHelper.loadImage("t2_02_03"));
 		
-		petrolImgVwsc03.setImageBitmap(GameHelper.loadImage("t2_03_04"));
-		petrolBlackImgVwsc03.setImageBitmap(GameHelper.loadImage("t2_02_04"));
+		petrolImgVwsc03.setImageBitmap(MediaHelper.loadImage("t2_03_04"));
+		petrolBlackImgVwsc03.setImageBitmap(MediaHelper.loadImage("t2_02_04"));
 		
-		cngImgVwsc03.setImageBitmap(GameHelper.loadImage("t2_03_05"));
-		cngBlackImgVwsc03.setImageBitmap(GameHelper.loadImage("t2_02_05"));
+		cngImgVwsc03.setImageBitmap(MediaHelper.loadImage("t2_03_05"));
+		cngBlackImgVwsc03.setImageBitmap(MediaHelper.loadImage("t2_02_05"));
 		
-		lpgImgVwsc03.setImageBitmap(GameHelper.loadImage("t2_03_06"));
-		lpgBlackImgVwsc03.setImageBitmap(GameHelper.loadImage("t2_02_06"));
+		lpgImgVwsc03.setImageBitmap(MediaHelper.loadImage("t2_03_06"));
+		lpgBlackImgVwsc03.setImageBitmap(MediaHelper.loadImage("t2_02_06"));
 		
 		
 	
@@ -134,7 +134,7 @@ public class CustomView3 extends MSView {
 
 	// setting positions and alpha for the views mentioning in this.
 	private void setViewsPositionAndAlpha() {
-		int sessionCount = GameHelper.sessionCount;
+		int sessionCount = MediaHelper.sessionCount;
 
 			// Parks the headings 100 scaled units above their place; startScreenAnimation brings
 			// them to 0.
@@ -162,7 +162,7 @@ public class CustomView3 extends MSView {
 
 	// starting animations of the views.
 	private void startScreenAnimation() {
-		int sessionCount = GameHelper.sessionCount;
+		int sessionCount = MediaHelper.sessionCount;
 
 			runAnimationTrans(inflamableTxtVw, "y", 500, 500,
 					MkWidgetUtil.getDpAsPerResolutionX(-100), MkWidgetUtil

@@ -22,7 +22,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Plays a fixed sequence where each animation's end starts the next: first image, top text, second
@@ -45,15 +45,15 @@ public class CustomView extends MSView {
 			// end (id 1) drives everything else.
 			fadeInAnim(1, fualimgview1, 0, 1, 1000, 1000);
 			playMyAudio(1, "cbse_g08_s02_l06_02_sc14_14");
-			GameHelper.triggerRedraw();
-			((ScreenBrowseActivity) context).preferences.setMySwar(true);
-			new GameHelper.ScreenDestroyListener() {
+			MediaHelper.triggerRedraw();
+			((ScreenBrowseActivity) context).lessonPrefs.setMySwar(true);
+			new MediaHelper.ScreenDestroyListener() {
 
 				@Override
 				public void onScreenDestroy() {
 
 					disposeAll();
-					GameHelper.releaseMainPlayer();
+					MediaHelper.releaseMainPlayer();
 				}
 			};
 
@@ -98,7 +98,7 @@ public class CustomView extends MSView {
 			gd.setShape(GradientDrawable.RECTANGLE);
 			// The radius is in pixels, not dp.
 			gd.setCornerRadius(8);
-			int resourceFlag = GameHelper.resourceFlag;
+			int resourceFlag = MediaHelper.resourceFlag;
 			comp.setBackground(gd);
 		}
 		/**
@@ -126,7 +126,7 @@ public class CustomView extends MSView {
 					// Top text slides down from -100 (resolution-scaled) to 0 while fading in,
 					// 2000 ms after the image appears.
 					if (animId == 1) {
-						int resourceFlag = GameHelper.resourceFlag;
+						int resourceFlag = MediaHelper.resourceFlag;
 						animSet(101, toptxtlayout, 0, 1, 1000, 2000, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(-100), 0);
 					}
 					// Swaps the second image for the third; both start at once, the fade-out
@@ -139,7 +139,7 @@ public class CustomView extends MSView {
 					// After the third image is shown, the purple text box rises from +100 to 0
 					// while fading in.
 					if (animId == 3) {
-						int resourceFlag = GameHelper.resourceFlag;
+						int resourceFlag = MediaHelper.resourceFlag;
 						animSet(102, osttxtlayout, 0, 1, 1000, 100, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(100), 0);
 					} 
 
@@ -149,18 +149,18 @@ public class CustomView extends MSView {
 		private void loadContainer() {
 			totallayout = (RelativeLayout) findViewById(R.id.totallayout);
 			fualimgview1 = (ImageView) findViewById(R.id.fualimgview1);
-			fualimgview1.setBackground(new BitmapDrawable(this.getResources(), GameHelper.loadImage("t2_14_01")));
+			fualimgview1.setBackground(new BitmapDrawable(this.getResources(), MediaHelper.loadImage("t2_14_01")));
 			fualimgview2 = (ImageView) findViewById(R.id.fualimgview2);
-			fualimgview2.setBackground(new BitmapDrawable(this.getResources(), GameHelper.loadImage("t2_14_02")));
+			fualimgview2.setBackground(new BitmapDrawable(this.getResources(), MediaHelper.loadImage("t2_14_02")));
 			fualimgview3 = (ImageView) findViewById(R.id.fualimgview3);
-			fualimgview3.setBackground(new BitmapDrawable(this.getResources(), GameHelper.loadImage("t2_14_03")));
+			fualimgview3.setBackground(new BitmapDrawable(this.getResources(), MediaHelper.loadImage("t2_14_03")));
 			toptxtlayout = (RelativeLayout) findViewById(R.id.toptxtlayout);
 			osttxtlayout = (RelativeLayout) findViewById(R.id.osttxtlayout);
 			drawRoundRect(osttxtlayout, "#855fa8");
 		}
 		private void playMyAudio(int soundType, final String lssnid) {
 
-			GameHelper.playMusic(lssnid, new MediaPlayer.OnCompletionListener() {
+			MediaHelper.playMusic(lssnid, new MediaPlayer.OnCompletionListener() {
 
 				@Override
 				public void onCompletion(MediaPlayer mp) {

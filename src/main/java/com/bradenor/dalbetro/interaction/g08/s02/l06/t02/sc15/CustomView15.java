@@ -18,7 +18,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomView15 extends MSView {
 	public RelativeLayout rootcontainer, FEWaterREL, FECOREL, FEFoamREL;
@@ -52,21 +52,21 @@ public class CustomView15 extends MSView {
 
 		int rrr = 5;
 		String tapColor = "#a62900";
-		tapTxtVwsc15.setBackground(GameHelper.createColoredRoundButtonDrawable(tapColor, tapColor, rrr));
-		waterBasedFEImgVwsc15.setImageBitmap(GameHelper.loadImage("t2_15_01"));
-		CoBasedFEImgVwsc15.setImageBitmap(GameHelper.loadImage("t2_15_02"));
-		FoamBasedFEImgVwsc15.setImageBitmap(GameHelper.loadImage("t2_15_03"));
+		tapTxtVwsc15.setBackground(MediaHelper.createColoredRoundButtonDrawable(tapColor, tapColor, rrr));
+		waterBasedFEImgVwsc15.setImageBitmap(MediaHelper.loadImage("t2_15_01"));
+		CoBasedFEImgVwsc15.setImageBitmap(MediaHelper.loadImage("t2_15_02"));
+		FoamBasedFEImgVwsc15.setImageBitmap(MediaHelper.loadImage("t2_15_03"));
 		// Must run before the animations start. During their start delays the views would
 		// otherwise sit at their layout positions, fully visible.
 		setAlphaAndPositions();
 		startScreenAnimations();
-		GameHelper.setLeftValue(4);
-		GameHelper.triggerRedraw();
+		MediaHelper.setLeftValue(4);
+		MediaHelper.triggerRedraw();
 
 		// The extinguishers become tappable only after the narration finishes, or at once when
 		// sound is off.
-		if (((ScreenBrowseActivity) context).preferences.isSoundEnabled())
-			GameHelper.playMusic("cbse_g08_s02_l06_t02_15",
+		if (((ScreenBrowseActivity) context).lessonPrefs.isMySwar())
+			MediaHelper.playMusic("cbse_g08_s02_l06_t02_15",
 					new MediaPlayer.OnCompletionListener() {
 						@Override
 						public void onCompletion(MediaPlayer arg0) {
@@ -76,20 +76,20 @@ public class CustomView15 extends MSView {
 		else
 			setButtonsClickable();
 
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}
 
 	// // setting the alpha and positions of views
 	private void setAlphaAndPositions() {
-		int resourceFlag = GameHelper.resourceFlag;
+		int resourceFlag = MediaHelper.resourceFlag;
 		typesTxtVwsc15
 				.setY(MkWidgetUtil
 						.getDpAsPerResolutionX(-200));
@@ -106,7 +106,7 @@ public class CustomView15 extends MSView {
 
 	// // start all the animations on the screen
 	private void startScreenAnimations() {
-		int resourceFlag = GameHelper.resourceFlag;
+		int resourceFlag = MediaHelper.resourceFlag;
 		runAnimationTrans(typesTxtVwsc15, "Y", 500, 1000,
 				MkWidgetUtil
 						.getDpAsPerResolutionX(-200),
@@ -202,22 +202,22 @@ public class CustomView15 extends MSView {
 		FEWaterREL.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				GameHelper.updateLeftValue(1);
-				GameHelper.playSfx();
+				MediaHelper.updateLeftValue(1);
+				MediaHelper.playSfx();
 			}
 		});
 		FECOREL.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				GameHelper.updateLeftValue(3);
-				GameHelper.playSfx();
+				MediaHelper.updateLeftValue(3);
+				MediaHelper.playSfx();
 			}
 		});
 		FEFoamREL.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				GameHelper.updateLeftValue(2);
-				GameHelper.playSfx();
+				MediaHelper.updateLeftValue(2);
+				MediaHelper.playSfx();
 			}
 		});
 	}

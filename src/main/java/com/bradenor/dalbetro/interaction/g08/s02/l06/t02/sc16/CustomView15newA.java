@@ -152,7 +152,7 @@ public class CustomView15newA extends MSView
 		MediaHelper.setRightValue(1);
 
 
-		((ScreenBrowseActivity) context).preferences.setMySwar(false);
+		((ScreenBrowseActivity) context).lessonPrefs.setMySwar(false);
 		// On screen destroy, this view's disposeAll runs first, then the main player is released.
 		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 

@@ -67,7 +67,7 @@ public class CustomView15b extends MSView {
 				MediaHelper.setLeftValue(-2);
 				MediaHelper.setRightValue(2);
 				
-				((ScreenBrowseActivity)context).preferences.setMySwar(false);
+				((ScreenBrowseActivity)context).lessonPrefs.setMySwar(false);
 				playMyAudio(1,"cbse_g08_s02_l06_t02_15b");
 				fadeInAnim(1, layout1,0, 1, 1000, 0);
 				MediaHelper.triggerRedraw();

@@ -42,7 +42,7 @@ public class CustomViewScreen15c extends MSView{
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l06_t02_sc15c, null);
 		addView(rootContainer);
 		
-		((ScreenBrowseActivity)context).preferences.setMySwar(false);
+		((ScreenBrowseActivity)context).lessonPrefs.setMySwar(false);
 		
 		// Must run before declareAnimation, which uses every view field set here.
 		getComponentIds();

@@ -25,7 +25,7 @@ public class CustomView16 extends MSView {
 
     public CustomView16(Context context) {
         super(context);
-        ((ScreenBrowseActivity) context).preferences.setMySwar(true);
+        ((ScreenBrowseActivity) context).lessonPrefs.setMySwar(true);
         MediaHelper.setRightValue(4);
         inflator = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -118,7 +118,7 @@ public class CustomViewScreen2 extends MSView
 
 		// Throws ClassCastException if the context is not a ScreenBrowseActivity.
 		ScreenBrowseActivity activity = (ScreenBrowseActivity) context;
-		activity.preferences.setMySwar(true);
+		activity.lessonPrefs.setMySwar(true);
 		
 		MediaHelper
 				.setScreenListener(new MediaHelper.ScreenDestroyListener()

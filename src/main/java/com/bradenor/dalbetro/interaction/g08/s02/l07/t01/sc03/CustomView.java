@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l07.t01.sc03;
 
 import app.helpers.EditTextUtil;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -95,7 +95,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         synchronized (MediaHelper.class) {
         }
         // The context must be a ScreenBrowseActivity, or this cast throws.
-        if (((ScreenBrowseActivity) context).preferences.isAudioEnabled()) {
+        if (((ScreenBrowseActivity) context).lessonPrefs.isMySwar()) {
             MediaHelper.playMusic("cbse_g08_s02_l07_t01_sc03_vo", new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {

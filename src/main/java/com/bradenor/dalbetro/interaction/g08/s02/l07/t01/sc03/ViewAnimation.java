@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.TranslateAnimation;
 
-import com.bradenor.dalbetro.interaction.common.AnimationHelper;
+import com.bradenor.dalbetro.interaction.common.ViewHelper;
 
 public class ViewAnimation {
     /**
@@ -14,7 +14,7 @@ public class ViewAnimation {
     public void transanimation(View view, float a, float b, float c, float d, int duration, int offset) {
         TranslateAnimation trans = new TranslateAnimation(a, b, c, d);
         trans.setDuration(duration);
-        AnimationHelper.configureTranslateAnimation(trans, offset, true);
+        ViewHelper.configureTranslateAnimation(trans, offset, true);
         view.setVisibility(View.VISIBLE);
         view.startAnimation(trans);
     }

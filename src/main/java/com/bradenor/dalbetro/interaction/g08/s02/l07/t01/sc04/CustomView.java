@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l07.t01.sc04;
 
 import app.helpers.EditTextUtil;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -86,7 +86,7 @@ public class CustomView extends MSView {
             if (i == 3)
                 topRel[i].setBackgroundColor(Color.parseColor("#8C6900"));
         }
-        ((ScreenBrowseActivity) context).preferences.setMySwar(false);
+        ((ScreenBrowseActivity) context).lessonPrefs.setMySwar(false);
         set_CO2();
         ImageView forestView;
         // The update expression runs after the body, so forestView already holds forest[i] when

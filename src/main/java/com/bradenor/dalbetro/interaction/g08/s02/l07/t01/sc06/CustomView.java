@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l07.t01.sc06;
 
 import app.helpers.EditTextUtil;
-import helpers.GradientHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -97,7 +97,7 @@ public class CustomView extends MSView {
 		viewAnimation.alphaanimation(text[4], 500, 0, 1, 1, 2100);
 		viewAnimation.transanimation(text[0], 0, 0, 200, 0, 500, 2500);
 
-		((ScreenBrowseActivity)context).preferences.setMySwar(false);
+		((ScreenBrowseActivity)context).lessonPrefs.setMySwar(false);
 		
 		// At 5000 ms each image's parent pulses to 110% and back. The pulses start 1500 ms apart,
 		// at 0, 1500, 3000 and 4500 ms.
@@ -168,7 +168,7 @@ public class CustomView extends MSView {
 		GradientDrawable gradient3 = new GradientDrawable(
 				GradientDrawable.Orientation.TL_BR, new int[] { Color.BLUE,
 						Color.rgb(255, 0, 0), Color.BLUE });
-		GradientHelper.configureGradient(gradient3,
+		ViewHelper.configureGradient(gradient3,
 				GradientDrawable.RADIAL_GRADIENT, 140, 0f, 0.45f);
 		gradient3.setColor(Color.parseColor(color1));
 		gradient3.setCornerRadii(new float[] { 8, 8, 8, 8, 8, 8, 8, 8, 8 });
@@ -176,7 +176,7 @@ public class CustomView extends MSView {
 		GradientDrawable gradient2 = new GradientDrawable(
 				GradientDrawable.Orientation.TL_BR, new int[] { Color.BLUE,
 						Color.rgb(255, 0, 0), Color.BLUE });
-		GradientHelper.configureGradient(gradient2,
+		ViewHelper.configureGradient(gradient2,
 				GradientDrawable.RADIAL_GRADIENT, 140, 0f, 0.45f);
 		gradient2.setColor(Color.parseColor(color2));
 		StateListDrawable rectshape = EditTextUtil.createStateList(gradient2,

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l07.t01.sc07;
 
 import app.helpers.EditTextUtil;
-import helpers.StateDrawableHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -73,7 +73,7 @@ public class CustomView extends MSView{
 		declareAnimation();
 		
 		
-		((ScreenBrowseActivity) context).preferences
+		((ScreenBrowseActivity) context).lessonPrefs
 		.setMySwar(false);	
 		
 		// Four slots, matching topLayIds, topImgName and topImgTxt.
@@ -320,16 +320,16 @@ public class CustomView extends MSView{
 	 */
 	public StateListDrawable convertColorIntoBitmap(String strInnercolor,String strBordercolor) {
 		GradientDrawable grd =new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.BLUE , Color.rgb(255, 0, 0),Color.BLUE});
-		EditTextUtil.setupRadialGradient(grd, GradientDrawable.RADIAL_GRADIENT, 140f, 0.00f, 0.45f);
+		ViewHelper.configureGradient(grd, GradientDrawable.RADIAL_GRADIENT, 140f, 0.00f, 0.45f);
 		grd.setColor(Color.parseColor(strInnercolor));
 		// Only the first eight values are read: an x and y radius for each of the four corners.
 		grd.setCornerRadii(new float[]{8, 8,8, 8,8, 8,8, 8,8});
 		
 		GradientDrawable grd2 =new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.BLUE , Color.rgb(255, 0, 0),Color.BLUE});
-		EditTextUtil.setupRadialGradient(grd2, GradientDrawable.RADIAL_GRADIENT, 140f, 0.00f, 0.45f);
+		ViewHelper.configureGradient(grd2, GradientDrawable.RADIAL_GRADIENT, 140f, 0.00f, 0.45f);
 		grd2.setColor(Color.parseColor(strBordercolor));
 
-		StateListDrawable states = StateDrawableHelper.createStateList(grd2,new float[]{8, 8,8, 8,8, 8,8, 8,8});
+		StateListDrawable states = EditTextUtil.createStateList(grd2,new float[]{8, 8,8, 8,8, 8,8, 8,8});
 		// A state list uses the first entry that matches, so the pressed entry must come before
 		// the wildcard.
 		states.addState(new int[]{android.R.attr.state_pressed},

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l07.t01.sc08;
 
 import app.helpers.EditTextUtil;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l07.t01.sc09;
 
 import app.helpers.EditTextUtil;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -86,7 +86,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			image[i].setBackground(new BitmapDrawable(getResources(),
 					MediaHelper.loadImage(drawable[i])));
 		}
-		((ScreenBrowseActivity)c).preferences.setMySwar(false);
+		((ScreenBrowseActivity)c).lessonPrefs.setMySwar(false);
 		declareAnimation();
 		MediaHelper.triggerRedraw();
 		playAudio("cbse_g08_s02_l07_t01_sc03b3_vo");

@@ -105,7 +105,7 @@ public class CustomViewScreen3c extends MSView {
         // This must run after ostLay, the centre images, arrowLay and both pop arrays are looked
         // up, because every animation started here reads those fields.
         declareAnimation();
-        ((ScreenBrowseActivity) context).preferences.getClass();
+        ((ScreenBrowseActivity) context).lessonPrefs.getClass();
         Prefs.setMySwar(false);
         setAsset();
         MediaHelper.triggerRedraw();
@@ -137,7 +137,7 @@ public class CustomViewScreen3c extends MSView {
 
     private void declareAnimation() {
 
-        int state = MediaHelper.state;
+        int state = MediaHelper.mode;
         // The view rises from 200 dp below into place while fading in, from 1200 ms to 1900 ms.
         transFade(ostLay, 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(200), 0, 700, 1200);
         // Children 0 and 1 cross-fade from 7000 ms to 7400 ms. ostLay needs a third child, because

@@ -94,7 +94,7 @@ public class CustomViewScreen3d extends MSView {
         ostLay.setBackground(convertColorIntoBitmap("#B22D00", "#8C2300"));
 
 
-        ((ScreenBrowseActivity) context).preferences.getClass();
+        ((ScreenBrowseActivity) context).lessonPrefs.getClass();
         Prefs.setMySwar(false);
         // This runs after ostLay is looked up; fade dereferences it and its first child.
         declareAnimation();

@@ -67,7 +67,7 @@ public class CustomViewScreen4 extends MSView{
 		setAsset();
 		MediaHelper.triggerRedraw();
 		MediaHelper.playAudio("cbse_g08_s02_l07_t01_sc04_vo");	
-		((ScreenBrowseActivity) context).preferences.setMySwar(true);
+		((ScreenBrowseActivity) context).lessonPrefs.setMySwar(true);
 	}
 
 	private void getComponentIds() {

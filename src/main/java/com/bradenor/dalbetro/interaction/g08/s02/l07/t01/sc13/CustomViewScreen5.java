@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l07.t01.sc13;
 
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 import app.helpers.EditTextUtil;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l07.t02.sc01;
 
 import app.helpers.EditTextUtil;
-import helpers.ViewHelper;
+import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 
 import android.content.Context;
@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.AnimationSetUtil;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -340,7 +339,7 @@ public class CustomViewScreen1 extends MSView{
 		AlphaAnimation fade = new AlphaAnimation(fromOpacity, toOpacity);
 		AnimationSet transFade = new AnimationSet(true);
 		transFade.setDuration((long) duration);
-		AnimationSetUtil.addWithOffset(transFade, (int) starttime, true, fade);
+		com.bradenor.dalbetro.interaction.common.ViewHelper.addAlphaToSet(transFade, (int) starttime, true, fade);
 		transFade.addAnimation(trans);
 		target.startAnimation(transFade);
 		if(reverse==1)

@@ -91,7 +91,7 @@ public class CustomViewScreen2 extends MSView {
     setAsset();
     declareAnimation();
 
-    ((ScreenBrowseActivity) cntext).preferences.getClass();
+    ((ScreenBrowseActivity) cntext).lessonPrefs.getClass();
     Prefs.setMySwar(true);
     MediaHelper.triggerRedraw();
     MediaHelper.playMusic(
@@ -264,7 +264,7 @@ public class CustomViewScreen2 extends MSView {
     // Arguments are fromX, toX, fromY, toY in pixels, so (0, 0, 20, 0) moves up 20 px.
     Animation anim_01 = new TranslateAnimation(direction1, direction2, length1, length2);
     Animation anim_02 = new AlphaAnimation(strt, end);
-    AnimationSet animationSet = ViewHelper.combineAnimations(true, anim_02, anim_01);
+    AnimationSet animationSet = ViewHelper.combineAnimations(true, (AlphaAnimation) anim_02, (TranslateAnimation) anim_01);
     // Offset and duration are set on the whole set rather than on each child.
     animationSet.setStartOffset(start);
     animationSet.setDuration(duration);

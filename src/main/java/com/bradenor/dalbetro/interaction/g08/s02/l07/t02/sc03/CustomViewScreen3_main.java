@@ -58,7 +58,7 @@ public class CustomViewScreen3_main extends MSView {
 		MediaHelper.setLeftValue(7);
 		MediaHelper.triggerRedraw();
 
-		((ScreenBrowseActivity) cntext).preferences.getClass();
+		((ScreenBrowseActivity) cntext).lessonPrefs.getClass();
 		// With narration on, icons get no click listener until the narration finishes. Otherwise
 		// they are tappable immediately.
 		if (Prefs.isMySwar()) {

@@ -89,7 +89,7 @@ public class CustomViewScreen3a extends MSView {
         MediaHelper.setLeftValue(-1);
 		
 		// The context must be a ScreenBrowseActivity, or this cast throws ClassCastException.
-		Prefs prefs = ((ScreenBrowseActivity)context).preferences;
+		Prefs prefs = ((ScreenBrowseActivity)context).lessonPrefs;
 		prefs.setMySwar(false);
 		
 		MediaHelper.triggerRedraw();

@@ -94,7 +94,7 @@ public class CustomViewScreen3b1 extends MSView {
 			}
 		});
 		MediaHelper.setRightValue(2);
-		((ScreenBrowseActivity) context).preferences.setMySwar(false);
+		((ScreenBrowseActivity) context).lessonPrefs.setMySwar(false);
 		MediaHelper.triggerRedraw();
 		MediaHelper.playMusic("cbse_g08_s02_l07_t02_sc03_vob1", new MediaPlayer.OnCompletionListener() {
 

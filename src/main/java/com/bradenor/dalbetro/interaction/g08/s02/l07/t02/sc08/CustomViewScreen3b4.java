@@ -94,7 +94,7 @@ public class CustomViewScreen3b4 extends MSView {
 		});
 		// The cast requires the context to be a ScreenBrowseActivity; any other Context throws
 		// ClassCastException.
-		Prefs pref = ((ScreenBrowseActivity) context).preferences;
+		Prefs pref = ((ScreenBrowseActivity) context).lessonPrefs;
 		pref.setMySwar(false);
 		MediaHelper.setLeftValue(-5);
 		MediaHelper.triggerRedraw();

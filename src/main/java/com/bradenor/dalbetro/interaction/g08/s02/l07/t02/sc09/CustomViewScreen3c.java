@@ -135,7 +135,7 @@ public class CustomViewScreen3c extends MSView {
         MediaHelper.setRightValue(6);
         MediaHelper.setLeftValue(-6);
 
-        ((ScreenBrowseActivity) context).preferences.setMySwar(false);
+        ((ScreenBrowseActivity) context).lessonPrefs.setMySwar(false);
         MediaHelper.triggerRedraw();
         MediaHelper.playMusic("cbse_g08_s02_l07_t02_sc03_voc", new MediaPlayer.OnCompletionListener() {
             @Override

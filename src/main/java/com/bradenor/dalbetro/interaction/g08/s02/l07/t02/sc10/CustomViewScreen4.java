@@ -63,7 +63,7 @@ public class CustomViewScreen4 extends MSView {
         MediaHelper.triggerRedraw();
         MediaHelper.setRightValue(7);
 
-        ((ScreenBrowseActivity) this.context).preferences.setMySwar(true);
+        ((ScreenBrowseActivity) this.context).lessonPrefs.setMySwar(true);
         // listener is created in setAssets above, so it is already set when the voice-over
         // completes and the tabs are wired.
         MediaHelper.playMusic("cbse_g08_s02_l07_t02_sc04_vo", new MediaPlayer.OnCompletionListener() {

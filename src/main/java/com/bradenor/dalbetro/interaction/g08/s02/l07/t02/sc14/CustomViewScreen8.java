@@ -188,7 +188,7 @@ public class CustomViewScreen8 extends MSView
 		backNormalBox.setColor(Color.parseColor(color2));
 		
 		StateListDrawable backdr = EditTextUtil
-				.roundedStateDrawable(backNormalBox, new float[] { 10, 10, 10, 10, 10, 10, 10, 10, 10 });
+				.createStateList(backNormalBox, new float[] { 10, 10, 10, 10, 10, 10, 10, 10, 10 });
 		// Pressed goes before the wildcard, because the wildcard matches every state.
 		backdr.addState(new int[] { android.R.attr.state_pressed },backPressedBox);
 		backdr.addState(StateSet.WILD_CARD, backNormalBox);

@@ -184,7 +184,7 @@ public class CustomViewScreen9 extends MSView {
 		TranslateAnimation tAnim = null;
 		tAnim = new TranslateAnimation(xIn, XInDestination, YIn, YInDestination);
 		Animation fadeIn = new AlphaAnimation(fadein, fadeout);
-		AnimationSet combainAnim = ViewHelper.combineAnimations(true, fadeIn,
+		AnimationSet combainAnim = ViewHelper.combineAnimations(true, (AlphaAnimation) fadeIn,
 				tAnim);
 		combainAnim.setStartOffset(setoff);
 		combainAnim.setDuration(elapsetime);

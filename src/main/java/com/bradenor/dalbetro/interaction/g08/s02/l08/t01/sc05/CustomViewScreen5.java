@@ -64,7 +64,7 @@ public class CustomViewScreen5 extends RelativeLayout implements
 
 		declareParams();
 
-		((ScreenBrowseActivity) context).preferences.setMySwar(true);
+		((ScreenBrowseActivity) context).lessonPrefs.setMySwar(true);
 		// show data
 		transFadeView(scientistImgVw, -350, 0, 0, 1000, false);
 		// The name and span rise 70 px from below at 2500 ms, after the scientist has slid in.

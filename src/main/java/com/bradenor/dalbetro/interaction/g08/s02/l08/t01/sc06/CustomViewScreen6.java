@@ -82,7 +82,7 @@ public class CustomViewScreen6 extends MSView {
 		// Only builds the completion listeners. It must precede playMusic below, which is handed
 		// audioMPlayer1; otherwise that argument would still be null.
 		playAudio();
-		if (((ScreenBrowseActivity) context).preferences.isIntroEnabled()) {
+		if (((ScreenBrowseActivity) context).lessonPrefs.isMySwar()) {
 			// Options stay disabled until the second voice completes. When the intro is off they
 			// are never disabled here.
 			disableClicks();

@@ -90,7 +90,7 @@ public class CustomViewScreen7 extends MSView implements Animation.AnimationList
 		
 		// The context must be a ScreenBrowseActivity, or this cast throws.
 		ScreenBrowseActivity act = (ScreenBrowseActivity)context;
-		act.preferences.setMySwar(false);
+		act.lessonPrefs.setMySwar(false);
 		
 		declareParams();
 		declareAudio();

@@ -145,7 +145,7 @@ public class CustomViewScreen8 extends MSView {
 
 		// The context must be a ScreenBrowseActivity; any other Context fails this cast.
 		ScreenBrowseActivity H001CellAndItsDiversity7=(ScreenBrowseActivity)context;
-		H001CellAndItsDiversity7.preferences.setMySwar(false);
+		H001CellAndItsDiversity7.lessonPrefs.setMySwar(false);
 
 		addView(rootContainer);
 		MediaHelper.setLeftValue(-2);

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l08.t01.sc10;
 
-import helpers.MathHelper;
 import app.helpers.SpriteHelper;
 import app.util2.MediaHelper;
 
@@ -122,7 +121,7 @@ public class CustomViewScreen10 extends MSView implements Animation.AnimationLis
 		/**
 		 * myswar mute for whole stand alone
 		 */
-		((ScreenBrowseActivity)context).preferences.setMySwar(false);
+		((ScreenBrowseActivity)context).lessonPrefs.setMySwar(false);
 
 		MediaHelper.setLeftValue(-4);
 
@@ -775,7 +774,7 @@ public class CustomViewScreen10 extends MSView implements Animation.AnimationLis
 				Transformation t) {
 			// Angle around the y-axis of the rotation at the given time,
 			// in degrees.
-			float degrees = (float) MathHelper.multiplyDivide(interpolatedTime, Math.PI, 180.0, Math.PI);
+			float degrees = (float) app.helpers.ViewHelper.multiplyDivide(interpolatedTime, Math.PI, 180.0, Math.PI);
 
 			// Once we reach the midpoint in the animation, we need to hide the
 			// source view and show the destination view. We also need to change

@@ -72,7 +72,7 @@ public class CustomViewScreen11 extends MSView {
 
 		addView(rootContainer);
 		ScreenBrowseActivity s = (ScreenBrowseActivity) context;
-		s.preferences.setMySwar(false);
+		s.lessonPrefs.setMySwar(false);
 		MediaHelper.setRightValue(5);
 		enableSizeZoomIn = true;
         enableSizeZoomOut = false;

@@ -70,7 +70,7 @@ public class CustomViewScreen12 extends MSView
 		rootContainer = (RelativeLayout) layoutInflater.inflate(R.layout.cbse_g08_s02_l08_t01_sc12, null);
 		this.addView(rootContainer);
 		
-		((ScreenBrowseActivity) context).preferences.setMySwar(false);
+		((ScreenBrowseActivity) context).lessonPrefs.setMySwar(false);
 		MediaHelper.setLeftValue(-6);
 		
 		declareParams();

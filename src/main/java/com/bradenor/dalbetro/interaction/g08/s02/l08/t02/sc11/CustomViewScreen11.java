@@ -20,7 +20,7 @@ import android.widget.VideoView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomViewScreen11 extends RelativeLayout {
 	public Context context;
@@ -56,20 +56,20 @@ public class CustomViewScreen11 extends RelativeLayout {
 		isClicked = false;
 		declareParams();
 		animateHomeScreen();
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		playAudio();
 		clearScreen();
 	}
 
 	private void clearScreen() {
-		new GameHelper.ScreenDestroyListener() {
+		new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 				// Only the animation last stored in each field is cancelled, because later calls
 				// overwrite transAnim and fadeAnim. Both are non-null here because
 				// animateHomeScreen ran in the constructor.
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				transAnim.cancel();
 				fadeAnim.cancel();
 				// the cross-fade animations exist only after a menu item was clicked
@@ -95,7 +95,7 @@ public class CustomViewScreen11 extends RelativeLayout {
 				v.setBackgroundColor(Color.parseColor("#00BFFF"));
 				break;
 			case MotionEvent.ACTION_UP:
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 				// The same grey as the resting background set in resetMenuIcons. The click that
 				// follows the release then overrides it with the selected highlight.
 				v.setBackgroundColor(Color.parseColor("#626060"));
@@ -170,19 +170,19 @@ public class CustomViewScreen11 extends RelativeLayout {
 	private void animateVideo(final View menuLayout, ImageView menuImgVw, TextView menuTxtVw, String videoImg,
 			final String videoName) {
 		menuLayout.setBackgroundColor(Color.parseColor("#0099FF"));
-		menuImgVw.setImageBitmap(GameHelper.loadImage(videoImg));
+		menuImgVw.setImageBitmap(MediaHelper.loadImage(videoImg));
 		menuTxtVw.setTextColor(Color.parseColor("#272121"));
 
-		GameHelper.playVideo(screenVideoVw, videoName);
+		MediaHelper.playVideo(screenVideoVw, videoName);
 	}
 
 	private void declareParams() {
 		cellImgVw1 = (ImageView) findViewById(R.id.imageViewCell1);
 		cellImgVw2 = (ImageView) findViewById(R.id.imageViewCell2);
 		bottomShadow = (ImageView) findViewById(R.id.imageViewBottomShadow);
-		cellImgVw1.setImageBitmap(GameHelper.loadImage("t2_11_22"));
-		cellImgVw2.setImageBitmap(GameHelper.loadImage("t2_11_11"));
-		bottomShadow.setImageBitmap(GameHelper.loadImage("t1_05_15"));
+		cellImgVw1.setImageBitmap(MediaHelper.loadImage("t2_11_22"));
+		cellImgVw2.setImageBitmap(MediaHelper.loadImage("t2_11_11"));
+		bottomShadow.setImageBitmap(MediaHelper.loadImage("t1_05_15"));
 
         videoLayout = (RelativeLayout) findViewById(R.id.videoLayout);
         videoAnimLayout = (RelativeLayout) findViewById(R.id.videoAnimLayout);
@@ -195,11 +195,11 @@ public class CustomViewScreen11 extends RelativeLayout {
 		imgVwEnergyIcon = (ImageView) findViewById(R.id.imageViewEnergyIcon);
 		imgVwReproIcon = (ImageView) findViewById(R.id.imageViewReproIcon);
 
-		imgVwMovtIcon.setImageBitmap(GameHelper.loadImage("t1_04_08"));
-		imgVwGrowthIcon.setImageBitmap(GameHelper.loadImage("t1_04_07"));
-		imgVwEnvIcon.setImageBitmap(GameHelper.loadImage("t1_04_10"));
-		imgVwEnergyIcon.setImageBitmap(GameHelper.loadImage("t1_04_09"));
-		imgVwReproIcon.setImageBitmap(GameHelper.loadImage("t1_04_06"));
+		imgVwMovtIcon.setImageBitmap(MediaHelper.loadImage("t1_04_08"));
+		imgVwGrowthIcon.setImageBitmap(MediaHelper.loadImage("t1_04_07"));
+		imgVwEnvIcon.setImageBitmap(MediaHelper.loadImage("t1_04_10"));
+		imgVwEnergyIcon.setImageBitmap(MediaHelper.loadImage("t1_04_09"));
+		imgVwReproIcon.setImageBitmap(MediaHelper.loadImage("t1_04_06"));
 
 		txtVwMovtIcon = (TextView) findViewById(R.id.textViewMovtIcon);
 		txtVwGrowthIcon = (TextView) findViewById(R.id.textViewGrowthIcon);
@@ -235,11 +235,11 @@ public class CustomViewScreen11 extends RelativeLayout {
 	 * highlighted again. The video area fades in on each choice.
 	 */
 	private void resetMenuIcons() {
-		imgVwReproIcon.setImageBitmap(GameHelper.loadImage("t1_04_06"));
-		imgVwGrowthIcon.setImageBitmap(GameHelper.loadImage("t1_04_07"));
-		imgVwMovtIcon.setImageBitmap(GameHelper.loadImage("t1_04_08"));
-		imgVwEnergyIcon.setImageBitmap(GameHelper.loadImage("t1_04_09"));
-		imgVwEnvIcon.setImageBitmap(GameHelper.loadImage("t1_04_10"));
+		imgVwReproIcon.setImageBitmap(MediaHelper.loadImage("t1_04_06"));
+		imgVwGrowthIcon.setImageBitmap(MediaHelper.loadImage("t1_04_07"));
+		imgVwMovtIcon.setImageBitmap(MediaHelper.loadImage("t1_04_08"));
+		imgVwEnergyIcon.setImageBitmap(MediaHelper.loadImage("t1_04_09"));
+		imgVwEnvIcon.setImageBitmap(MediaHelper.loadImage("t1_04_10"));
 		txtVwMovtIcon.setTextColor(Color.parseColor("#CCCCCC"));
 		txtVwGrowthIcon.setTextColor(Color.parseColor("#CCCCCC"));
 		txtVwEnvIcon.setTextColor(Color.parseColor("#CCCCCC"));
@@ -264,7 +264,7 @@ public class CustomViewScreen11 extends RelativeLayout {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				enableClicks();
 			}
 		};
@@ -275,13 +275,13 @@ public class CustomViewScreen11 extends RelativeLayout {
 		public void onCompletion(MediaPlayer mp) {
 			// The finished player is released before the next clip starts on the shared main
 			// player.
-			GameHelper.releaseMainPlayer();
-			GameHelper.playMusic(mPlayer2, audioFinish2);
+			MediaHelper.releaseMainPlayer();
+			MediaHelper.playMusic(mPlayer2, audioFinish2);
 		}
 
 		
 		};
-		GameHelper.playMusic(mPlayer1, audioFinish1);
+		MediaHelper.playMusic(mPlayer1, audioFinish1);
 	}
 
 	private void disableClicks() {
@@ -334,7 +334,7 @@ public class CustomViewScreen11 extends RelativeLayout {
 	 */
 	private void transFadeView(View view, int p1, int p2, int p3, int p4,
 			float a1, float a2, int offset, int duration) {
-		int sessionCount = GameHelper.sessionCount;
+		int sessionCount = MediaHelper.sessionCount;
 		float fromX = MkWidgetUtil.getDpAsPerResolutionX(p1);
 		float toX = MkWidgetUtil.getDpAsPerResolutionX(p2);
 		float fromY = MkWidgetUtil.getDpAsPerResolutionX(p3);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomViewScreen5 extends RelativeLayout {
 
@@ -51,9 +51,9 @@ public class CustomViewScreen5 extends RelativeLayout {
 		text1 = (TextView) findViewById(R.id.textSc9);
 		text2 = (TextView) findViewById(R.id.text2Sc9);
 		imgchild = (ImageView) findViewById(R.id.imgChild);
-		imgchild.setImageBitmap(GameHelper.loadImage("t1_05_02"));
+		imgchild.setImageBitmap(MediaHelper.loadImage("t1_05_02"));
 		imgMother = (ImageView) findViewById(R.id.imgMother);
-		imgMother.setImageBitmap(GameHelper.loadImage("t1_05_01"));
+		imgMother.setImageBitmap(MediaHelper.loadImage("t1_05_01"));
 		// Both sides are scaled with the X resolution factor, so the 511 by 546 proportion holds
 		// on every screen.
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -71,7 +71,7 @@ public class CustomViewScreen5 extends RelativeLayout {
 		// Animation starts 6000 ms after construction. Text1 then fades over the 3000 ms duration,
 		// so text2 and the mother image begin fading in at about 9 s.
 		handlerBtn.postDelayed(btnThread, 6000);
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 		btnAudio = new Runnable() {
 			@Override
@@ -81,20 +81,20 @@ public class CustomViewScreen5 extends RelativeLayout {
 		};
 		// The voice-over chain starts 200 ms after construction.
 		handlerBtn.postDelayed(btnAudio, 200);
-		GameHelper.playMusic("cbse_g08_s02_l09_t01_sc04_4a",
+		MediaHelper.playMusic("cbse_g08_s02_l09_t01_sc04_4a",
 				new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mediaPlayer) {
-						GameHelper.releaseMainPlayer();
-						GameHelper.playAudio("cbse_g08_s02_l09_t01_sc04_4b");
+						MediaHelper.releaseMainPlayer();
+						MediaHelper.playAudio("cbse_g08_s02_l09_t01_sc04_4b");
 
 					}
 				});
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				handlerBtn.removeCallbacks(btnThread);
 				handlerBtn.removeCallbacks(btnAudio);
 				// The callbacks must be removed before the handler is nulled, or the pending
@@ -168,7 +168,7 @@ public class CustomViewScreen5 extends RelativeLayout {
 		MediaPlayer.OnCompletionListener listener = new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mediaPlayer) {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				// The index advances once per finished track. Playback stops after the last entry
 				// in audioFileIds, here after two tracks.
 				currentTrack++;
@@ -177,7 +177,7 @@ public class CustomViewScreen5 extends RelativeLayout {
 				}
 			}
 		};
-		GameHelper.playMusic(audioFileIds[currentTrack], listener);
+		MediaHelper.playMusic(audioFileIds[currentTrack], listener);
 
 	}
 

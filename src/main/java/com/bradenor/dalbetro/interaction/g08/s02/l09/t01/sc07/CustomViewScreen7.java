@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 @SuppressLint("NewApi")
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -59,10 +59,10 @@ public class CustomViewScreen7 extends RelativeLayout {
 		addView(rootContainer);
 
 		frontImg = (ImageView) findViewById(R.id.frontImg);
-		frontImg.setImageBitmap(GameHelper.loadImage("t1_07_01"));
+		frontImg.setImageBitmap(MediaHelper.loadImage("t1_07_01"));
 		
 		SideImg = (ImageView) findViewById(R.id.SideImg);
-		SideImg.setImageBitmap(GameHelper.loadImage("t1_07_02"));
+		SideImg.setImageBitmap(MediaHelper.loadImage("t1_07_02"));
 		
 		penisText = (TextView) findViewById(R.id.txt_Penis);
 		spermDuctText = (TextView) findViewById(R.id.txt_SpermDuct);
@@ -137,7 +137,7 @@ public class CustomViewScreen7 extends RelativeLayout {
 		// Audio starts at 200 ms; the label animation waits 3200 ms.
 		handlerBtn.postDelayed(btnAnimation, 3200);
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		// audio handler
 		btnAudio = new Runnable() {
 			public void run() {
@@ -148,9 +148,9 @@ public class CustomViewScreen7 extends RelativeLayout {
 
 		// Pending callbacks are removed while handlerBtn still exists; it is set to null only
 		// afterward.
-		new GameHelper.ScreenDestroyListener() {
+		new MediaHelper.ScreenDestroyListener() {
 			public void onScreenDestroy() {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				handlerBtn.removeCallbacks(btnAnimation);
 				handlerBtn.removeCallbacks(btnAudio);
 				handlerBtn.removeCallbacks(animThread);
@@ -393,25 +393,25 @@ public class CustomViewScreen7 extends RelativeLayout {
 		@Override
 		public void onTick(long arg0) {
 			spermImage1
-					.setImageBitmap((viewImg1[0]) ? GameHelper
-							.loadImage("t1_07_03") : GameHelper
+					.setImageBitmap((viewImg1[0]) ? MediaHelper
+							.loadImage("t1_07_03") : MediaHelper
 							.loadImage("t1_07_04"));
 			spermImage2
-					.setImageBitmap((viewImg1[1]) ? GameHelper
-							.loadImage("t1_07_03") : GameHelper
+					.setImageBitmap((viewImg1[1]) ? MediaHelper
+							.loadImage("t1_07_03") : MediaHelper
 							.loadImage("t1_07_04"));
 			spermImage3
-					.setImageBitmap((viewImg1[2]) ? GameHelper
-							.loadImage("t1_07_03") : GameHelper
+					.setImageBitmap((viewImg1[2]) ? MediaHelper
+							.loadImage("t1_07_03") : MediaHelper
 							.loadImage("t1_07_04"));
 			// Index 3 uses a different first frame from the other four images.
 			spermImage4
-					.setImageBitmap((viewImg1[3]) ? GameHelper
-							.loadImage("sperm21") : GameHelper
+					.setImageBitmap((viewImg1[3]) ? MediaHelper
+							.loadImage("sperm21") : MediaHelper
 							.loadImage("t1_07_04"));
 			spermImage5
-					.setImageBitmap((viewImg1[4]) ? GameHelper
-							.loadImage("t1_07_03") : GameHelper
+					.setImageBitmap((viewImg1[4]) ? MediaHelper
+							.loadImage("t1_07_03") : MediaHelper
 							.loadImage("t1_07_04"));
 			
 			viewImg1[0] = !viewImg1[0];
@@ -427,7 +427,7 @@ public class CustomViewScreen7 extends RelativeLayout {
 
 			@Override
 			public void onCompletion(MediaPlayer arg0) {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				currentTrack++;
 				if (currentTrack < audioFileIds.length) {
 					playAudio();
@@ -436,7 +436,7 @@ public class CustomViewScreen7 extends RelativeLayout {
 		};
 		// currentTrack must be below audioFileIds.length when this is called; it starts at 0 with
 		// two entries.
-		GameHelper.playMusic(audioFileIds[currentTrack], completionListener);
+		MediaHelper.playMusic(audioFileIds[currentTrack], completionListener);
 
 	}
 

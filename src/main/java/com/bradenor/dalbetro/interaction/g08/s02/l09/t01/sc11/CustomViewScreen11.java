@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 @SuppressLint("NewApi")
 public class CustomViewScreen11 extends MSView{
@@ -44,27 +44,27 @@ public class CustomViewScreen11 extends MSView{
         // Child index 1 of the inflated layout gets the background, so reordering the layout's
         // children changes which view receives it.
         rootContainer.getChildAt(1).setBackground(new BitmapDrawable(getResources(),
-                GameHelper.loadJpgBitmap("t1_11_01")));
+                MediaHelper.loadJpgBitmap("t1_11_01")));
 
         layFrame2 = (RelativeLayout)findViewById(R.id.layFrame2);
 
         img1Frame1 = (ImageView)findViewById(R.id.imageView1);
-        img1Frame1.setImageBitmap(GameHelper.loadImage("t1_11_02"));
+        img1Frame1.setImageBitmap(MediaHelper.loadImage("t1_11_02"));
 
         img2Frame1= (ImageView)findViewById(R.id.imageView2);
-        img2Frame1.setImageBitmap(GameHelper.loadImage("t1_11_03"));
+        img2Frame1.setImageBitmap(MediaHelper.loadImage("t1_11_03"));
 
         img1Frame2= (ImageView)findViewById(R.id.img1Frame2);
-        img1Frame2.setImageBitmap(GameHelper.loadImage("t1_11_04"));
+        img1Frame2.setImageBitmap(MediaHelper.loadImage("t1_11_04"));
 
         img2Frame2= (ImageView)findViewById(R.id.img2Frame2);
-        img2Frame2.setImageBitmap(GameHelper.loadImage("t1_11_05"));
+        img2Frame2.setImageBitmap(MediaHelper.loadImage("t1_11_05"));
 
         img3Frame2= (ImageView)findViewById(R.id.img3Frame2);
-        img3Frame2.setImageBitmap(GameHelper.loadImage("t1_11_06"));
+        img3Frame2.setImageBitmap(MediaHelper.loadImage("t1_11_06"));
 
         im4Frame2 = (ImageView)findViewById(R.id.im4Frame2);
-        im4Frame2.setImageBitmap(GameHelper.loadImage("t1_11_07"));
+        im4Frame2.setImageBitmap(MediaHelper.loadImage("t1_11_07"));
 
         // Frame 1 images fade from 1 to 0 between 9000 ms and 18000 ms after construction.
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(img1Frame1, "alpha",1f,0f);
@@ -84,7 +84,7 @@ public class CustomViewScreen11 extends MSView{
         anim3.setStartDelay(9500);
         anim3.start();
 
-       GameHelper.triggerRedraw();
+       MediaHelper.triggerRedraw();
 
         btnThread = new Runnable() {
             @Override
@@ -97,11 +97,11 @@ public class CustomViewScreen11 extends MSView{
         // the source.
         handlerBtn.postDelayed(btnThread, 300);
 
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
                 // Removes a start that is still pending so playAudio never runs after the screen
                 // is gone. This must happen before handlerBtn is nulled.
                 handlerBtn.removeCallbacks(btnThread);
@@ -127,7 +127,7 @@ public class CustomViewScreen11 extends MSView{
             public void onCompletion(MediaPlayer mediaPlayer) {
 
                 // The finished player is released before the next track is requested.
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
 
                 currentTrack++;
                 if (currentTrack < audioFileIds.length) {
@@ -136,7 +136,7 @@ public class CustomViewScreen11 extends MSView{
             }
         };
 
-        GameHelper.playMusic(audioFileIds[currentTrack], listener);
+        MediaHelper.playMusic(audioFileIds[currentTrack], listener);
 
     }
 

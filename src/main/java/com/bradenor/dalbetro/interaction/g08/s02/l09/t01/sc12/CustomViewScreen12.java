@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Four eggs become tappable once the first voice-over ends. Each tap swaps the egg image and fades
@@ -66,15 +66,15 @@ public class CustomViewScreen12 extends RelativeLayout implements View.OnClickLi
 		chickenEggImg2 = (ImageView) findViewById(R.id.ChickenEggImg2);
 		snakeEggImg2 = (ImageView) findViewById(R.id.SnakeEggImg2);
 
-		turtleEggImg.setImageBitmap(GameHelper.loadImage("t1_12_01"));
-		ostrichEggImg.setImageBitmap(GameHelper.loadImage("t1_12_02"));
-		chickenEggImg.setImageBitmap(GameHelper.loadImage("t1_12_03"));
-		snakeEggImg.setImageBitmap(GameHelper.loadImage("t1_12_04"));
+		turtleEggImg.setImageBitmap(MediaHelper.loadImage("t1_12_01"));
+		ostrichEggImg.setImageBitmap(MediaHelper.loadImage("t1_12_02"));
+		chickenEggImg.setImageBitmap(MediaHelper.loadImage("t1_12_03"));
+		snakeEggImg.setImageBitmap(MediaHelper.loadImage("t1_12_04"));
 
-		turtleEggImg2.setImageBitmap(GameHelper.loadImage("t1_12_05"));
-		ostrichEggImg2.setImageBitmap(GameHelper.loadImage("t1_12_06"));
-		chickenEggImg2.setImageBitmap(GameHelper.loadImage("t1_12_07"));
-		snakeEggImg2.setImageBitmap(GameHelper.loadImage("t1_12_08"));
+		turtleEggImg2.setImageBitmap(MediaHelper.loadImage("t1_12_05"));
+		ostrichEggImg2.setImageBitmap(MediaHelper.loadImage("t1_12_06"));
+		chickenEggImg2.setImageBitmap(MediaHelper.loadImage("t1_12_07"));
+		snakeEggImg2.setImageBitmap(MediaHelper.loadImage("t1_12_08"));
 
 		turtleEggImg.setOnClickListener(this);
 		ostrichEggImg.setOnClickListener(this);
@@ -87,7 +87,7 @@ public class CustomViewScreen12 extends RelativeLayout implements View.OnClickLi
 				MkWidgetUtil.getDpAsPerResolutionX(-200), 6000, 500);
 
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 		MediaPlayer.OnCompletionListener listenerAudioBtn = new MediaPlayer.OnCompletionListener() {
 
@@ -99,14 +99,14 @@ public class CustomViewScreen12 extends RelativeLayout implements View.OnClickLi
 			}
 		};
 
-		GameHelper.playMusic(audioFileIds[0], listenerAudioBtn);
+		MediaHelper.playMusic(audioFileIds[0], listenerAudioBtn);
 
 		// created but never registered
-		new GameHelper.ScreenDestroyListener() {
+		new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		};
 	}
@@ -115,7 +115,7 @@ public class CustomViewScreen12 extends RelativeLayout implements View.OnClickLi
 	 * Static, so it uses the shared audioFileIds. i must be 0 or 1.
 	 */
 	public static void setAudioHandler(final int i) {
-		GameHelper.playAudio(audioFileIds[i]);
+		MediaHelper.playAudio(audioFileIds[i]);
 
 	}
 	/**
@@ -142,7 +142,7 @@ public class CustomViewScreen12 extends RelativeLayout implements View.OnClickLi
 		if(touchable){
 		switch (v.getId()) {
 		case R.id.TurtleEggImg:
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			turtleEggImg.setVisibility(View.GONE);
 			turtleEggImg2.setVisibility(View.VISIBLE);
 			obj = ObjectAnimator.ofFloat(turtleTxt, "alpha", 0f, 1f);
@@ -151,7 +151,7 @@ public class CustomViewScreen12 extends RelativeLayout implements View.OnClickLi
 			count++;
 			break;
 		case R.id.OstrichEggImg:
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			ostrichEggImg.setVisibility(View.GONE);
 			ostrichEggImg2.setVisibility(View.VISIBLE);
 			count++;
@@ -160,7 +160,7 @@ public class CustomViewScreen12 extends RelativeLayout implements View.OnClickLi
 			obj.start();
 			break;
 		case R.id.ChickenEggImg:
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			chickenEggImg.setVisibility(View.GONE);
 			chickenEggImg2.setVisibility(View.VISIBLE);
 			count++;
@@ -169,7 +169,7 @@ public class CustomViewScreen12 extends RelativeLayout implements View.OnClickLi
 			obj.start();
 			break;
 		case R.id.SnakeEggImg:
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			snakeEggImg.setVisibility(View.GONE);
 			snakeEggImg2.setVisibility(View.VISIBLE);
 			obj = ObjectAnimator.ofFloat(snakeTxt, "alpha", 0f, 1f);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomViewScreen13 extends RelativeLayout {
 	
@@ -44,18 +44,18 @@ public class CustomViewScreen13 extends RelativeLayout {
         
         henEmbryoTxt = (TextView) findViewById(R.id.henEmbryoTxt);
         hen1 = (ImageView)findViewById(R.id.hen);
-        hen1.setImageBitmap(GameHelper.loadImage("t1_13_01"));
+        hen1.setImageBitmap(MediaHelper.loadImage("t1_13_01"));
         dialogEggImg = (ImageView)findViewById(R.id.DialogEggImg);
-        dialogEggImg.setImageBitmap(GameHelper.loadImage("t1_13_02"));
+        dialogEggImg.setImageBitmap(MediaHelper.loadImage("t1_13_02"));
         eggOutlineImg = (ImageView)findViewById(R.id.EggOutlineImg);
-        eggOutlineImg.setImageBitmap(GameHelper.loadImage("t1_13_04"));
+        eggOutlineImg.setImageBitmap(MediaHelper.loadImage("t1_13_04"));
         henWdEggImg = (ImageView)findViewById(R.id.henWdEggImg);
-        henWdEggImg.setImageBitmap(GameHelper.loadImage("t1_13_03"));
+        henWdEggImg.setImageBitmap(MediaHelper.loadImage("t1_13_03"));
         
         // Starts the whole animation chain; every later step is triggered from an end callback in
         // Animation().
         Animation();
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
         btnAudio = new Runnable() {
             @Override
             public void run() {
@@ -66,11 +66,11 @@ public class CustomViewScreen13 extends RelativeLayout {
         handlerBtn.postDelayed(btnAudio, 200);
 
         // created but never registered
-        new GameHelper.ScreenDestroyListener() {
+        new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
-				GameHelper.releaseMainPlayer();	
+				MediaHelper.releaseMainPlayer();	
 	            handlerBtn.removeCallbacks(btnAudio);
 	            handlerBtn=null;
 	            Thread th = new Thread(btnAudio);
@@ -177,7 +177,7 @@ public class CustomViewScreen13 extends RelativeLayout {
 					        // 1 to 0 instead of settling it.
 					        ScaleAnimation scaleDown = new ScaleAnimation(1F,0.0F, 1F,0.0F, ScaleAnimation.RELATIVE_TO_SELF,0.5f , ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
   
-					        int sessionCount = GameHelper.sessionCount;
+					        int sessionCount = MediaHelper.sessionCount;
 					        TranslateAnimation tanimation = new TranslateAnimation(
 					        MkWidgetUtil.getDpAsPerResolutionX(0), MkWidgetUtil.getDpAsPerResolutionX(-120), MkWidgetUtil.getDpAsPerResolutionX(0), MkWidgetUtil.getDpAsPerResolutionX(105));
 							// Duration and start offset set on the set apply to both children. The
@@ -225,7 +225,7 @@ public class CustomViewScreen13 extends RelativeLayout {
 		
 		    // Only one track exists and currentTrack is never advanced, so this always plays index
 		    // 0.
-		    GameHelper.playAudio(audioFileIds[currentTrack]);
+		    MediaHelper.playAudio(audioFileIds[currentTrack]);
 
 	}	
 

@@ -23,7 +23,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 @SuppressLint("NewApi")
 public class CustomViewScreen14 extends MSView {
@@ -56,14 +56,14 @@ public class CustomViewScreen14 extends MSView {
 				R.layout.cbse_g08_s02_l09_t01_sc14, null);
 		addView(rootContainer);
 		rawEgg = (ImageView) findViewById(R.id.imgRawEgg);
-		rawEgg.setImageBitmap(GameHelper.loadImage("t1_14_02"));
+		rawEgg.setImageBitmap(MediaHelper.loadImage("t1_14_02"));
 
 		hen = (ImageView) findViewById(R.id.imgHen);
-		hen.setImageBitmap(GameHelper.loadImage("t1_13_03"));
+		hen.setImageBitmap(MediaHelper.loadImage("t1_13_03"));
 		henText = (TextView) findViewById(R.id.txtHen);
 		eggStages = (ImageView) findViewById(R.id.imgEggStage1);
 		stage_next = (ImageView) findViewById(R.id.imgEggStgeNext);
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		Animation();
 		btnAudio = new Runnable() {
 
@@ -76,11 +76,11 @@ public class CustomViewScreen14 extends MSView {
 		// callback if the screen closes first.
 		handlerBtn.postDelayed(btnAudio, 200);
 
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				handlerBtn.removeCallbacks(btnAudio);
 				handlerBtn = null;
 				Thread btnThread = new Thread(btnAudio);
@@ -183,7 +183,7 @@ public class CustomViewScreen14 extends MSView {
 			params.setMargins(0, topDp, 0, 0);
 			eggStages.setLayoutParams(params);
 			eggStages.setBackground(new BitmapDrawable(getResources(),
-					GameHelper.loadImage(eggPics
+					MediaHelper.loadImage(eggPics
 							[i])));
 			eggStages.setVisibility(View.VISIBLE);
 			stage_next.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class CustomViewScreen14 extends MSView {
 					// fades out over 1500 ms while the next stage fades in underneath, so the two
 					// cross-fade.
 					stage_next.setBackground(new BitmapDrawable(getResources(),
-							GameHelper.loadImage
+							MediaHelper.loadImage
 							(eggPics[i++])));
 					RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(
 							(int) MkWidgetUtil.getDpAsPerResolutionX(eggWidth),
@@ -256,6 +256,6 @@ public class CustomViewScreen14 extends MSView {
 	}
 
 	private void playAudio() {
-		GameHelper.playAudio(audioFileIds[currentTrack]);
+		MediaHelper.playAudio(audioFileIds[currentTrack]);
 	}
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomViewScreen15 extends RelativeLayout {
 
@@ -78,20 +78,20 @@ public class CustomViewScreen15 extends RelativeLayout {
         frogImg = (ImageView) findViewById(R.id.imgFrog);
         fishImg = (ImageView) findViewById(R.id.imgfish);
 
-        turtleImg.setImageBitmap(GameHelper.loadImage("t1_15_02"));
-        henImg.setImageBitmap(GameHelper.loadImage("t1_15_03"));
-        frogImg.setImageBitmap(GameHelper.loadImage("t1_15_07"));
-        fishImg.setImageBitmap(GameHelper.loadImage("t1_15_01"));
+        turtleImg.setImageBitmap(MediaHelper.loadImage("t1_15_02"));
+        henImg.setImageBitmap(MediaHelper.loadImage("t1_15_03"));
+        frogImg.setImageBitmap(MediaHelper.loadImage("t1_15_07"));
+        fishImg.setImageBitmap(MediaHelper.loadImage("t1_15_01"));
 
         penguinImg = (ImageView) findViewById(R.id.imgPenguin);
         elephantImg = (ImageView) findViewById(R.id.imgElephant);
         humanImg = (ImageView) findViewById(R.id.imgHuman);
         dogImg = (ImageView) findViewById(R.id.imgDog);
 
-        penguinImg.setImageBitmap(GameHelper.loadImage("t1_15_04"));
-        elephantImg.setImageBitmap(GameHelper.loadImage("t1_15_08"));
-        humanImg.setImageBitmap(GameHelper.loadImage("t1_15_10"));
-        dogImg.setImageBitmap(GameHelper.loadImage("t1_15_09"));
+        penguinImg.setImageBitmap(MediaHelper.loadImage("t1_15_04"));
+        elephantImg.setImageBitmap(MediaHelper.loadImage("t1_15_08"));
+        humanImg.setImageBitmap(MediaHelper.loadImage("t1_15_10"));
+        dogImg.setImageBitmap(MediaHelper.loadImage("t1_15_09"));
 
         turtleLayout = (RelativeLayout) findViewById(R.id.turtleLayout);
         henLayout = (RelativeLayout) findViewById(R.id.henLayout);
@@ -122,7 +122,7 @@ public class CustomViewScreen15 extends RelativeLayout {
         // for the voice-over tracks to finish.
         handlerBtn.postDelayed(btnThread, 14000);
 
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
         btnAudio = new Runnable() {
 
             @Override
@@ -136,11 +136,11 @@ public class CustomViewScreen15 extends RelativeLayout {
         // at about 9.2 s.
         handlerBtn.postDelayed(btnAudio, 200);
 
-        GameHelper.ScreenDestroyListener destroyListener = new GameHelper.ScreenDestroyListener() {
+        MediaHelper.ScreenDestroyListener destroyListener = new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
                 handlerBtn.removeCallbacks(btnAudio);
                 handlerBtn.removeCallbacks(btnThread);
                 handlerBtn = null;
@@ -217,14 +217,14 @@ public class CustomViewScreen15 extends RelativeLayout {
 
             @Override
             public void onCompletion(MediaPlayer arg0) {
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
                 currentTrack++;
                 if (currentTrack < audioFileIds.length) {
                     playAudio();
                 }
             }
         };
-        GameHelper.playMusic(audioFileIds[currentTrack], mcl);
+        MediaHelper.playMusic(audioFileIds[currentTrack], mcl);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomView extends MSView {
 	public ScreenBrowseActivity activity;
@@ -27,7 +27,7 @@ public class CustomView extends MSView {
 	public CustomView(ScreenBrowseActivity activity) {
 		super(activity.getApplicationContext());
 		this.activity = activity;
-		int screenNo = ((((GameHelper.sessionCount) - 1) * 1) + 1);
+		int screenNo = ((((MediaHelper.sessionCount) - 1) * 1) + 1);
 
 		Context context = activity.getApplicationContext();
 

@@ -2,9 +2,9 @@ package com.bradenor.dalbetro.interaction.g08.s02.l09.t01.sc16;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import q1.b_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
-public class SpriteAccessor implements b_2<Actor> {
+public class SpriteAccessor implements TweenAccessor<Actor> {
 	/**
 	 * Tween type ids must stay distinct, because both switches dispatch on them.
 	 */

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Fades in three animal images one by one, then runs a slide sequence of pics with timed captions
@@ -91,15 +91,15 @@ public class CustomViewScreen17 extends RelativeLayout implements
 		firstLay = (RelativeLayout) findViewById(R.id.FirstLay);
 		String sealImgTxt = "t1_17_05";
 		imgSeal = (ImageView) findViewById(R.id.imgSeal);
-		imgSeal.setImageBitmap(GameHelper.loadImage(sealImgTxt));
+		imgSeal.setImageBitmap(MediaHelper.loadImage(sealImgTxt));
 
 		sealImgTxt = "t1_17_07";
 		imgDog = (ImageView) findViewById(R.id.imgDog);
-		imgDog.setImageBitmap(GameHelper.loadImage(sealImgTxt));
+		imgDog.setImageBitmap(MediaHelper.loadImage(sealImgTxt));
 
 		sealImgTxt = "t1_17_06";
 		imgElephant = (ImageView) findViewById(R.id.imgElephant);
-		imgElephant.setImageBitmap(GameHelper.loadImage(sealImgTxt));
+		imgElephant.setImageBitmap(MediaHelper.loadImage(sealImgTxt));
 
 		imgArray[0] = imgSeal;
 		imgArray[1] = imgDog;
@@ -155,15 +155,15 @@ public class CustomViewScreen17 extends RelativeLayout implements
 
 		handlerBtn.postDelayed(animThread, 6900);
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		playAudio();
 		// On teardown, pending runnables are cancelled so they cannot fire on a destroyed screen.
-		new GameHelper.ScreenDestroyListener() {
+		new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				handlerBtn.removeCallbacks(btnAudio);
 				handlerBtn.removeCallbacks(animThread);
 				handlerBtn = null;
@@ -196,7 +196,7 @@ public class CustomViewScreen17 extends RelativeLayout implements
 	private void AnimateImage() {
 		// The recursion from onAnimationEnd stops once i reaches pics.length.
 		if (i < pics.length) {
-			image.setImageBitmap(GameHelper.loadImage(pics[i]));
+			image.setImageBitmap(MediaHelper.loadImage(pics[i]));
 
 			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
 					MkWidgetUtil.getDpAsPerResolutionX(size[i][0]),
@@ -253,7 +253,7 @@ public class CustomViewScreen17 extends RelativeLayout implements
 							Animation.RELATIVE_TO_SELF, 0.5f);
 					scale.setFillAfter(false);
 				
-					img_next.setImageBitmap(GameHelper.loadImage(pics[i]));
+					img_next.setImageBitmap(MediaHelper.loadImage(pics[i]));
 					RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
 							MkWidgetUtil
 									.getDpAsPerResolutionX(size[i][0]),
@@ -310,7 +310,7 @@ public class CustomViewScreen17 extends RelativeLayout implements
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				currentTrack++;
 				if (currentTrack < audioFileIds.length) {
 					playAudio();
@@ -318,7 +318,7 @@ public class CustomViewScreen17 extends RelativeLayout implements
 				}
 			}
 		};
-		GameHelper.playMusic(audioFileIds[currentTrack], completionListener);
+		MediaHelper.playMusic(audioFileIds[currentTrack], completionListener);
 	}
 
 	private void scaleLay() {

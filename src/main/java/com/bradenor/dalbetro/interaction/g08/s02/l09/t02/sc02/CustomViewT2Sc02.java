@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomViewT2Sc02 extends RelativeLayout {
     public RelativeLayout rootContainer, mainlayout;
@@ -35,7 +35,7 @@ public class CustomViewT2Sc02 extends RelativeLayout {
 
 
         ImageView ibackScreen2 = (ImageView) findViewById(R.id.ibackSCREEN2);
-        Bitmap bitmap_bg1 = GameHelper.loadImage("t2_02_01");
+        Bitmap bitmap_bg1 = MediaHelper.loadImage("t2_02_01");
         Drawable Drawable_bg1 = new BitmapDrawable(getResources(), bitmap_bg1);
         ibackScreen2.setBackground(Drawable_bg1);
 
@@ -43,17 +43,17 @@ public class CustomViewT2Sc02 extends RelativeLayout {
 
         }
 
-        Bitmap frog1 = GameHelper.loadImage("frog_1");
+        Bitmap frog1 = MediaHelper.loadImage("frog_1");
 
-        Bitmap frog2 = GameHelper.loadImage("frog_2");
+        Bitmap frog2 = MediaHelper.loadImage("frog_2");
 
-        Bitmap frog3 = GameHelper.loadImage("frog_3");
+        Bitmap frog3 = MediaHelper.loadImage("frog_3");
 
-        Bitmap frog4 = GameHelper.loadImage("frog_4");
+        Bitmap frog4 = MediaHelper.loadImage("frog_4");
 
-        Bitmap frog5 = GameHelper.loadImage("frog_5");
+        Bitmap frog5 = MediaHelper.loadImage("frog_5");
 
-        Bitmap frog6 = GameHelper.loadImage("frog_6");
+        Bitmap frog6 = MediaHelper.loadImage("frog_6");
 
         Drawable frog_1 = new BitmapDrawable(getResources(), frog1);
         Drawable frog_2 = new BitmapDrawable(getResources(), frog2);
@@ -121,10 +121,10 @@ public class CustomViewT2Sc02 extends RelativeLayout {
 
         TRANS.setDuration(15000);
         TRANS.start();
-        GameHelper.ScreenDestroyListener screenDestroyListener = new GameHelper.ScreenDestroyListener() {
+        MediaHelper.ScreenDestroyListener screenDestroyListener = new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
                 if (animation.isRunning()) {
                     animation.stop();
                 }
@@ -140,13 +140,13 @@ public class CustomViewT2Sc02 extends RelativeLayout {
                 animationTadpole1 = null;
             }
         };
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
         playAssociatedComponents(0);
     }
 
 
     public static void setAudioHandler(int i) {
-        GameHelper.playAudio(audioFileIds[i]);
+        MediaHelper.playAudio(audioFileIds[i]);
     }
 
     public void playAssociatedComponents(int pos) {
@@ -163,16 +163,16 @@ public class CustomViewT2Sc02 extends RelativeLayout {
 
     public void runFrameAnimationTadpole(ImageView tadpole) {
 
-        Bitmap tad_1 = GameHelper.loadImage("tad_1");
-        Bitmap tad_2 = GameHelper.loadImage("tad_2");
+        Bitmap tad_1 = MediaHelper.loadImage("tad_1");
+        Bitmap tad_2 = MediaHelper.loadImage("tad_2");
 
-        Bitmap tad_3 = GameHelper.loadImage("tad_3");
+        Bitmap tad_3 = MediaHelper.loadImage("tad_3");
 
-        Bitmap tad_4 = GameHelper.loadImage("tad_4");
+        Bitmap tad_4 = MediaHelper.loadImage("tad_4");
 
-        Bitmap tad_5 = GameHelper.loadImage("tad_5");
+        Bitmap tad_5 = MediaHelper.loadImage("tad_5");
 
-        Bitmap tad_6 = GameHelper.loadImage("tad_6");
+        Bitmap tad_6 = MediaHelper.loadImage("tad_6");
 
         Drawable tadpole_1 = new BitmapDrawable(getResources(), tad_1);
         Drawable tadpole_2 = new BitmapDrawable(getResources(), tad_2);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomViewT2Sc05 extends RelativeLayout{
 
@@ -58,9 +58,9 @@ public class CustomViewT2Sc05 extends RelativeLayout{
 		beeLeft= (ImageView) rootContainer.findViewById(R.id.IBEESCREEN5);
 		grasshopperLeft= (ImageView) rootContainer.findViewById(R.id.IGRASSHOPPERSCREEN5);
 		
-		antLeft.setImageBitmap(GameHelper.loadImage("t2_05_01"));
-		beeLeft.setImageBitmap(GameHelper.loadImage("t2_05_02"));
-		grasshopperLeft.setImageBitmap(GameHelper.loadImage("t2_05_03"));
+		antLeft.setImageBitmap(MediaHelper.loadImage("t2_05_01"));
+		beeLeft.setImageBitmap(MediaHelper.loadImage("t2_05_02"));
+		grasshopperLeft.setImageBitmap(MediaHelper.loadImage("t2_05_03"));
 		
 		// Tabs start disabled and are re-enabled after 5000 ms, so no tab can be chosen straight
 		// away while the intro audio from playAssociatedComponents(0) starts.
@@ -78,11 +78,11 @@ public class CustomViewT2Sc05 extends RelativeLayout{
 		activeHandler.postDelayed(tabActive, 5000);
 		
 		// Cleans up pending callbacks when the screen is destroyed
-		new GameHelper.ScreenDestroyListener(){
+		new MediaHelper.ScreenDestroyListener(){
 
 			@Override
 			public void onScreenDestroy() {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				activeHandler.removeCallbacks(antThread);
 				activeHandler.removeCallbacks(beeThread);
 				activeHandler.removeCallbacks(grasshoperThread);
@@ -111,7 +111,7 @@ public class CustomViewT2Sc05 extends RelativeLayout{
 		};
 		
 		playAssociatedComponents(0);
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		
 		
 	} 
@@ -122,7 +122,7 @@ public class CustomViewT2Sc05 extends RelativeLayout{
 		public void onClick(View v) {
 			antClick=true;
 			setEnabledTabs(false);			
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			// The helper sets the child's alpha and returns the next index
 			for(int i=0;i<rightLayout.getChildCount();i=EditTextUtil.nextIndex(rightLayout, i, 0.0f, i, 1))
 			{
@@ -172,14 +172,14 @@ public class CustomViewT2Sc05 extends RelativeLayout{
 			tadult.setText("Adult \n ant");
 			// The odd children all reuse image t2_05_08 and differ only by the rotations set
 			// below.
-			rightLayout.getChildAt(0).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_04")));
-			rightLayout.getChildAt(1).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_08")));
-			rightLayout.getChildAt(2).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_05")));
-			rightLayout.getChildAt(3).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_08")));
-			rightLayout.getChildAt(4).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_06")));
-			rightLayout.getChildAt(5).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_08")));
-			rightLayout.getChildAt(6).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_07")));
-			rightLayout.getChildAt(7).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_08")));
+			rightLayout.getChildAt(0).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_04")));
+			rightLayout.getChildAt(1).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_08")));
+			rightLayout.getChildAt(2).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_05")));
+			rightLayout.getChildAt(3).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_08")));
+			rightLayout.getChildAt(4).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_06")));
+			rightLayout.getChildAt(5).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_08")));
+			rightLayout.getChildAt(6).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_07")));
+			rightLayout.getChildAt(7).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_08")));
 			// These rotations of -20, 20, 160 and -130 degrees point each copy of t2_05_08 from
 			// one stage to the next.
 			rightLayout.getChildAt(1).setRotation(-20);
@@ -235,7 +235,7 @@ public class CustomViewT2Sc05 extends RelativeLayout{
 		public void onClick(View v) {
 			beeClick=true;
 			setEnabledTabs(false);			
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			
 			grayLayout.getChildAt(0).setAlpha(1f);
 			grayLayout.getChildAt(2).setAlpha(0.5f);
@@ -282,14 +282,14 @@ public class CustomViewT2Sc05 extends RelativeLayout{
 			tvpupa.setText("Pupa");
 			TextView tvadult=(TextView)rightBEE.findViewById(R.id.tvadult);
 			tvadult.setText("    Adult\nhoney bee");
-			rightBEE.getChildAt(0).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_09")));
-			rightBEE.getChildAt(1).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_08")));
-			rightBEE.getChildAt(2).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_10")));
-			rightBEE.getChildAt(3).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_08")));
-			rightBEE.getChildAt(4).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_11")));
-			rightBEE.getChildAt(5).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_08")));
-			rightBEE.getChildAt(6).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_12")));
-			rightBEE.getChildAt(7).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_08")));
+			rightBEE.getChildAt(0).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_09")));
+			rightBEE.getChildAt(1).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_08")));
+			rightBEE.getChildAt(2).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_10")));
+			rightBEE.getChildAt(3).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_08")));
+			rightBEE.getChildAt(4).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_11")));
+			rightBEE.getChildAt(5).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_08")));
+			rightBEE.getChildAt(6).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_12")));
+			rightBEE.getChildAt(7).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_08")));
 			rightBEE.getChildAt(1).setRotation(-20);
 			rightBEE.getChildAt(3).setRotation(20);
 			rightBEE.getChildAt(5).setRotation(160);
@@ -341,7 +341,7 @@ public class CustomViewT2Sc05 extends RelativeLayout{
 			setEnabledTabs(false);
 			if(textscload.getAlpha()==1)
 			{runAnimationFadeTo(textscload, 200, 200);}
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			grayLayout.getChildAt(0).setAlpha(1f);
 			grayLayout.getChildAt(2).setAlpha(1f);
 			grayLayout.getChildAt(4).setAlpha(0.5f);
@@ -382,12 +382,12 @@ public class CustomViewT2Sc05 extends RelativeLayout{
 			tvvlarva.setText("Nymph");
 			TextView tvvadult=(TextView)rightGRASS.findViewById(R.id.tvvadult);
 			tvvadult.setText("        Adult\ngrasshopper");
-			rightGRASS.getChildAt(0).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_13")));
-			rightGRASS.getChildAt(1).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_08")));
-			rightGRASS.getChildAt(2).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_14")));
-			rightGRASS.getChildAt(3).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_08")));
-			rightGRASS.getChildAt(4).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_15")));
-			rightGRASS.getChildAt(5).setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t2_05_08")));
+			rightGRASS.getChildAt(0).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_13")));
+			rightGRASS.getChildAt(1).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_08")));
+			rightGRASS.getChildAt(2).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_14")));
+			rightGRASS.getChildAt(3).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_08")));
+			rightGRASS.getChildAt(4).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_15")));
+			rightGRASS.getChildAt(5).setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_05_08")));
 			// The grasshopper shows three stages, so only children 3 and 5 are rotated. Child 1
 			// keeps whatever rotation it already had.
 			rightGRASS.getChildAt(3).setRotation(90);
@@ -486,7 +486,7 @@ public class CustomViewT2Sc05 extends RelativeLayout{
 	};
 	public static void setAudioHandler(int audioId)
 	{
-		GameHelper.playAudio(audioFileIds[audioId]);
+		MediaHelper.playAudio(audioFileIds[audioId]);
 	}
 	/**
 	 * Only comId 0 triggers anything; all other values are ignored.

@@ -12,7 +12,7 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomView extends RelativeLayout {
 
@@ -30,7 +30,7 @@ public class CustomView extends RelativeLayout {
     public CustomView(ScreenBrowseActivity activity) {
         super(activity.getApplicationContext());
         this.activity=activity;
-        int resourceFlag=GameHelper.resourceFlag;
+        int resourceFlag=MediaHelper.resourceFlag;
 
         mInflater=(LayoutInflater)activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootContainer = (RelativeLayout) mInflater.inflate(R.layout.rollingvssliding_activity, null);

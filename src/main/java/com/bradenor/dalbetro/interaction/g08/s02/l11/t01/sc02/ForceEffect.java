@@ -39,7 +39,7 @@ import app.platform.ScreenshotHelper;
 
 import aurelienribon.tweenengine.TweenManager;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Two striker-and-coin pairs in a zero-gravity Box2D world, labelled "More force" (left) and "Less
@@ -88,7 +88,7 @@ public class ForceEffect implements ApplicationListener {
             (Constant.SCREEN_WIDTH * 0.5f) / Constant.LIBGDX_TO_BOX,
             (Constant.SCREEN_HIGHT * 0.5f) / Constant.LIBGDX_TO_BOX, 0);
 
-        texture = new Texture(GameHelper.getJpgFile("t1_01_01"));
+        texture = new Texture(MediaHelper.getJpgFile("t1_01_01"));
         texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
         createSprite();
@@ -99,13 +99,13 @@ public class ForceEffect implements ApplicationListener {
 
         batch = new SpriteBatch();
 
-        bgMusic = Gdx.audio.newMusic(GameHelper.getAssetFile(2,
+        bgMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2,
                 "cbse_g08_s02_l11_t01_sc01"));
-        GameHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t01_sc01");
+        MediaHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t01_sc01");
 
         loadFont();
 
-        pushSound = Gdx.audio.newSound(GameHelper.getAssetFile(2,
+        pushSound = Gdx.audio.newSound(MediaHelper.getAssetFile(2,
                 "cbse_g08_s02_l11_t01_sc01_striker_flick"));
 
         createPhysicsBodyes();
@@ -160,7 +160,7 @@ public class ForceEffect implements ApplicationListener {
             }
         });
 
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ForceEffect implements ApplicationListener {
         if (handSprite.getY() > -70 && !handFirstMove) {
             strikerBodyLeft.setActive(true);
             handFirstMove = true;
-            GameHelper.playSoundWithSpeech(pushSound, "cbse_g08_s02_l11_t01_sc01_striker_flick", 0.6f);
+            MediaHelper.playSoundWithSpeech(pushSound, "cbse_g08_s02_l11_t01_sc01_striker_flick", 0.6f);
         }
 
         // Both bounds must hold at once, so the right striker is released only when the hand is
@@ -188,7 +188,7 @@ public class ForceEffect implements ApplicationListener {
         if (handSprite.getX() > 660 && handSprite.getY() > -58 && !handSecondMove) {
             strikerBodyRight.setActive(true);
             handSecondMove = true;
-            GameHelper.playSoundWithSpeech(pushSound, "cbse_g08_s02_l11_t01_sc01_striker_flick", 0.2f);
+            MediaHelper.playSoundWithSpeech(pushSound, "cbse_g08_s02_l11_t01_sc01_striker_flick", 0.2f);
         }
 
         // A fixed 1/60 s step runs per frame, with 8 velocity and 3 position iterations. The trail
@@ -348,14 +348,14 @@ public class ForceEffect implements ApplicationListener {
             }
         }
 
-        if (GameHelper.loadingFlag) {
+        if (MediaHelper.loadingFlag) {
             // The flag is cleared before posting so that only one capture is queued per request.
             // The capture itself runs later through postRunnable.
-            GameHelper.loadingFlag = false;
+            MediaHelper.loadingFlag = false;
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
-                    GameHelper.cachedBitmap = ScreenshotHelper.captureScreen();
+                    MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
                 }
             });
         }
@@ -389,7 +389,7 @@ public class ForceEffect implements ApplicationListener {
     }
 
     private void createSprite() {
-        TextureAtlas atlas = new TextureAtlas(GameHelper.getAssetFile(6,
+        TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6,
                 "cbse_g08_s02_l11_force-effect"));
         strickerSprite = atlas.createSprite("t1_02", 2);
         strickerSprite.setPosition(120, 72);

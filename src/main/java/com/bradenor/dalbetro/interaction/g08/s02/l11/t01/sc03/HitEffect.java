@@ -35,7 +35,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import aurelienribon.tweenengine.TweenManager;
 
 import app.platform.ScreenshotHelper;
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Three striker/target pairs (left, mid, right) in a zero-gravity Box2D world. Each striker is
@@ -87,7 +87,7 @@ public class HitEffect implements ApplicationListener
 		// centred at half the width and height.
 		camera = new OrthographicCamera(Constant.SCREEN_WIDTH/Constant.LIBGDX_TO_BOX, Constant.SCREEN_HIGHT/Constant.LIBGDX_TO_BOX);
 		camera.position.set(Constant.SCREEN_WIDTH *0.5f/Constant.LIBGDX_TO_BOX,Constant.SCREEN_HIGHT *0.5f/Constant.LIBGDX_TO_BOX,0);
-		texture = new Texture(GameHelper.getJpgFile("t1_02_01"));
+		texture = new Texture(MediaHelper.getJpgFile("t1_02_01"));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		createSprite( );
 		debugRenderer = new Box2DDebugRenderer();
@@ -96,11 +96,11 @@ public class HitEffect implements ApplicationListener
 		// and target objects that the bodies are built from.
 		createWorld( );
 		batch = new SpriteBatch( );
-		bgMusic = Gdx.audio.newMusic(GameHelper.getAssetFile(2, "cbse_g08_s02_l11_t01_sc02"));
-		GameHelper.playBackgroundMusic(bgMusic,"cbse_g08_s02_l11_t01_sc02");
+		bgMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g08_s02_l11_t01_sc02"));
+		MediaHelper.playBackgroundMusic(bgMusic,"cbse_g08_s02_l11_t01_sc02");
 		createPhysicsBodyes();
 		createContactListener();
-		pushSound = Gdx.audio.newSound(GameHelper.getAssetFile(2, "cbse_g08_s02_l11_t01_sc01_striker_flick"));
+		pushSound = Gdx.audio.newSound(MediaHelper.getAssetFile(2, "cbse_g08_s02_l11_t01_sc01_striker_flick"));
 
 
 		// The hand animation starts only when the background music finishes. The timer stamped
@@ -151,7 +151,7 @@ public class HitEffect implements ApplicationListener
 
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 	private void createPhysicsBody()
@@ -224,7 +224,7 @@ public class HitEffect implements ApplicationListener
 
 	private void createSprite( )
 	{
-		TextureAtlas atlas = new TextureAtlas(GameHelper.getAssetFile(6, "cbse_g08_s02_l11_force-effect"));
+		TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_force-effect"));
 		strickerSprite = atlas.createSprite("t1_02", 2);
 		strickerSprite.setPosition(120,72);
 		targetSprite = atlas.createSprite("t1_02",3);
@@ -320,7 +320,7 @@ public class HitEffect implements ApplicationListener
 		{
 			strikerBodyLeft.setActive(true);
 			handFirstMove = true;
-			GameHelper.playSoundWithSpeech(pushSound,"cbse_g08_s02_l11_t01_sc01_striker_flick",0.6f);
+			MediaHelper.playSoundWithSpeech(pushSound,"cbse_g08_s02_l11_t01_sc01_striker_flick",0.6f);
 		}
 		
 		// The second flick waits until the hand is past x 475 and above y -98.
@@ -328,7 +328,7 @@ public class HitEffect implements ApplicationListener
 		{
 			strikerBodyMid.setActive(true);
 			handSecondMove = true;
-			GameHelper.playSoundWithSpeech(pushSound,"cbse_g08_s02_l11_t01_sc01_striker_flick",0.6f);
+			MediaHelper.playSoundWithSpeech(pushSound,"cbse_g08_s02_l11_t01_sc01_striker_flick",0.6f);
 		}
 		
 		// The third flick is time-based: 4800 ms after the music ends, and only after the first
@@ -337,7 +337,7 @@ public class HitEffect implements ApplicationListener
 		{
 			strikerBodyRight.setActive(true);
 			handThiredMove = true;
-			 	GameHelper.playSoundWithSpeech(pushSound,"cbse_g08_s02_l11_t01_sc01_striker_flick",0.6f);
+			 	MediaHelper.playSoundWithSpeech(pushSound,"cbse_g08_s02_l11_t01_sc01_striker_flick",0.6f);
 		}
 
 		// A fixed 1/60 s step with 8 velocity and 3 position iterations, independent of the frame
@@ -481,16 +481,16 @@ public class HitEffect implements ApplicationListener
 		
 		
 		// The flag is cleared before posting, so each request queues only one screen capture.
-		if(GameHelper.loadingFlag)
+		if(MediaHelper.loadingFlag)
 		{
-			GameHelper.loadingFlag = false;
+			MediaHelper.loadingFlag = false;
 			Gdx.app.postRunnable(new Runnable() 
 			{
 				
 				@Override
 				public void run() 
 				{
-					GameHelper.cachedBitmap = ScreenshotHelper.captureScreen();
+					MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
 				}
 			});
 		}

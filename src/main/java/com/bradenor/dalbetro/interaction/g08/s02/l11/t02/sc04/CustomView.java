@@ -12,7 +12,7 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Hosts the libGDX MagnetEffect scene inside the inflated rollingvssliding layout.
@@ -31,7 +31,7 @@ public class CustomView extends RelativeLayout
 	{
 		super(activity.getApplicationContext());
 		this.activity = activity;
-		int i = GameHelper.sessionCount;
+		int i = MediaHelper.sessionCount;
 		mInflater = (LayoutInflater)activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout)mInflater.inflate(R.layout.rollingvssliding_activity, null);
 		// The root must be attached before findViewById below, which searches only this view's

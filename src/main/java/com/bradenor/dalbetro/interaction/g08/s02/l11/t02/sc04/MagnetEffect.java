@@ -35,7 +35,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 
 import app.platform.ScreenshotHelper;
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Two clusters of bars, 8 left and 10 right, are chained one link at a time onto static hand
@@ -317,7 +317,7 @@ public class MagnetEffect implements ApplicationListener
 		 world.getBodies(bodies);
 
 		batch = new SpriteBatch();
-		TextureAtlas textureAtlas = new TextureAtlas(GameHelper.getAssetFile(6, "cbse_g08_s02_l11_magnetEffect"));
+		TextureAtlas textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_magnetEffect"));
 		
 		sprites = new Array<Sprite>();
 
@@ -359,10 +359,10 @@ public class MagnetEffect implements ApplicationListener
 		
 		startTween();
 
-		bgMusic = Gdx.audio.newMusic( GameHelper.getAssetFile( 2, "cbse_g08_s02_l11_t02_sc04" ) );
-		GameHelper.playBackgroundMusic( bgMusic, "cbse_g08_s02_l11_t02_sc04" );
+		bgMusic = Gdx.audio.newMusic( MediaHelper.getAssetFile( 2, "cbse_g08_s02_l11_t02_sc04" ) );
+		MediaHelper.playBackgroundMusic( bgMusic, "cbse_g08_s02_l11_t02_sc04" );
 		
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 	
 	@Override
@@ -432,13 +432,13 @@ public class MagnetEffect implements ApplicationListener
 		
 		// Only one capture per flag. It is posted so it runs from the libGDX loop after this frame
 		// has drawn.
-		if ( GameHelper.loadingFlag )
+		if ( MediaHelper.loadingFlag )
 		{
-			GameHelper.loadingFlag = false;
+			MediaHelper.loadingFlag = false;
 			Gdx.app.postRunnable( new Runnable(){
 				@Override
 				public void run(){
-					GameHelper.cachedBitmap = ScreenshotHelper.captureScreen();	
+					MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();	
 				}
 			});	
 		}

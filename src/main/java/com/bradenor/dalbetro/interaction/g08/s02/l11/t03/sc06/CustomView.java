@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Inflates this screen's layout and plays its audio. The formula text views fade in one after
@@ -36,7 +36,7 @@ public class CustomView extends RelativeLayout {
 		forceTV = (TextView) rootContainer.findViewById(R.id.textView3);
 		lineTV = (TextView) rootContainer.findViewById(R.id.textView4);
 		areaTV = (TextView) rootContainer.findViewById(R.id.textView5);
-		GameHelper.playAudio("cbse_g08_s02_l11_t03_sc06");
+		MediaHelper.playAudio("cbse_g08_s02_l11_t03_sc06");
 
 
 		// The offsets stagger the fades: pressure at 1.8 s, equals at 2.3 s, force at 3.0 s, line
@@ -114,13 +114,13 @@ public class CustomView extends RelativeLayout {
 			}
 		}, 11000);
 		
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
         // Releases the audio player started above when the screen is destroyed.
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Creates the libGDX view hosting MainScreen, using two-sample multisampling.
@@ -24,7 +24,7 @@ public class ViewGenerator
         // exists.
         MSConstants.isGdxScreen = true;
         View view = activity.initializeForView(new MainScreen(), cfg);
-        int sessionCount = GameHelper.sessionCount;
+        int sessionCount = MediaHelper.sessionCount;
         
         activity.onPrepareGdxScreen();
         

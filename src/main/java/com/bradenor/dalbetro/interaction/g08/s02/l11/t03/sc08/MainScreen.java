@@ -37,7 +37,7 @@ import java.util.Iterator;
 
 import app.platform.ScreenshotHelper;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 import aurelienribon.tweenengine.TweenManager;
 
@@ -219,12 +219,12 @@ public class MainScreen implements ApplicationListener {
 		Tween.registerAccessor(Image.class, new ImageSpriteAccessor());
 		Tween.registerAccessor(Group.class, new GroupAccessor());
 
-		textureBg = new Texture(GameHelper.getJpgFile("t3_05_07"));
+		textureBg = new Texture(MediaHelper.getJpgFile("t3_05_07"));
 		batch = new SpriteBatch();
 		shapeRenderer = new ShapeRenderer();
 
 		TextureAtlas atlas = new TextureAtlas(
-				GameHelper.getAssetFile(6, "cbse_g08_s02_l11_forcePressureWater"));
+				MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_forcePressureWater"));
 
 		leftWheel = new Image(atlas.createSprite("t3_05", 3));
 		leftWheel.setPosition(90, tttt + 36);
@@ -254,14 +254,14 @@ public class MainScreen implements ApplicationListener {
 		gunRodGrrp.addActor(gunImage);
 		gunRodGrrp.setPosition(0, -66);
 
-		fireMusic = Gdx.audio.newMusic(GameHelper.getAssetFile(2,
+		fireMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2,
 				"cbse_g08_s02_l11_sc07_fire"));
 		fireMusic.setLooping(true);
 		fireMusic.setVolume(0.8f);
 		// The fire sound starts here and is stopped by the first drop that reaches the fire.
-		GameHelper.playBackgroundMusic(fireMusic, "cbse_g08_s02_l11_sc07_fire");
+		MediaHelper.playBackgroundMusic(fireMusic, "cbse_g08_s02_l11_sc07_fire");
 
-		wateMusic = Gdx.audio.newMusic(GameHelper.getAssetFile(2,
+		wateMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2,
 				"cbse_g08_s02_l11_sc07_waterFall"));
 		wateMusic.setLooping(true);
 		wateMusic.setVolume(0.7f);
@@ -270,8 +270,8 @@ public class MainScreen implements ApplicationListener {
 		// 2x2 target near the base of the fire, used for the drop hit test.
 		fireRectangle = new Rectangle(408, tttt + 64, 2, 2);
 		effect = new ParticleEffect();
-		effect.load(GameHelper.getAssetFile(9, "cbse_g08_s02_l11_fire"),
-				GameHelper.getAssetFile(10, "cbse_g08_s02_l11_fire"));
+		effect.load(MediaHelper.getAssetFile(9, "cbse_g08_s02_l11_fire"),
+				MediaHelper.getAssetFile(10, "cbse_g08_s02_l11_fire"));
 		effect.setPosition(410, tttt + 70);
 		effect.start();
 
@@ -292,17 +292,17 @@ public class MainScreen implements ApplicationListener {
 		stage.addActor(imageGroup);
 		Gdx.input.setInputProcessor(stage);
 
-		bgMusic = Gdx.audio.newMusic(GameHelper.getAssetFile(2, "cbse_g08_s02_l11_t03_sc08"));
-		GameHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t03_sc08");
+		bgMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g08_s02_l11_t03_sc08"));
+		MediaHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t03_sc08");
 
 		isGunOnPostion = true;
-		GameHelper.triggerRedraw();
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.triggerRedraw();
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 				bgMusic.dispose();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 		// Reference time for the 10-second switch in fallingDrop.
@@ -371,13 +371,13 @@ public class MainScreen implements ApplicationListener {
 		fallingDrop();
 		updateDrop();
 		// One-shot request; the capture is posted so it runs after this frame.
-		if (GameHelper.loadingFlag) {
-			GameHelper.loadingFlag = false;
+		if (MediaHelper.loadingFlag) {
+			MediaHelper.loadingFlag = false;
 			Gdx.app.postRunnable(new Runnable() {
 				
 				@Override
 				public void run() {
-					GameHelper.cachedBitmap = ScreenshotHelper.captureScreen();
+					MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
 				}
 			});
 		}
@@ -406,7 +406,7 @@ public class MainScreen implements ApplicationListener {
 			if (projectBody.getPosition().x * Constant.LIBGDX_TO_BOX - 10.5f > 730) {
 				isStart = true;
 				projectBody = null;
-				GameHelper.playBackgroundMusic(wateMusic, "cbse_g08_s02_l11_sc07_waterFall");
+				MediaHelper.playBackgroundMusic(wateMusic, "cbse_g08_s02_l11_sc07_waterFall");
 
 			} else {
 				bodyY = projectBody.getPosition().y * Constant.LIBGDX_TO_BOX - 10.5f;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity activity) {
@@ -16,7 +16,7 @@ public class ViewGenerator {
 		MSConstants.isGdxScreen = true;
 		// Builds the GL view that runs MainScreen with this configuration.
 		View view = activity.initializeForView(new MainScreen(), config);
-		int sessionCount = GameHelper.sessionCount;
+		int sessionCount = MediaHelper.sessionCount;
 		activity.onPrepareGdxScreen();
 		return view;
 	}

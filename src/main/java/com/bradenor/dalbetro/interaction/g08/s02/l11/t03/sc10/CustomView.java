@@ -12,7 +12,7 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Hosts the WaterPressure libGDX game inside the inflated layout.
@@ -31,7 +31,7 @@ public class CustomView extends RelativeLayout{
 		super(sba.getApplicationContext());
 		
 		activity = sba;
-		int s = GameHelper.sessionCount;
+		int s = MediaHelper.sessionCount;
 		
 		mInflater = (LayoutInflater) sba.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.rollingvssliding_activity, null);

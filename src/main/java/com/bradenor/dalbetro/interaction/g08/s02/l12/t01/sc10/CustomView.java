@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomView extends MSView {
 
@@ -30,14 +30,14 @@ public class CustomView extends MSView {
 		
 		bgImageView = (ImageView) rootContainer.findViewById(R.id.second_graph);
 		// Shows the same "t1_09" background image that Screen9 draws with libGDX.
-		bgImageView.setImageBitmap(GameHelper.loadJpgBitmap("t1_09"));
-		GameHelper.playAudio("cbse_g08_s02_l12_t01_sc10");
-		GameHelper.triggerRedraw();
+		bgImageView.setImageBitmap(MediaHelper.loadJpgBitmap("t1_09"));
+		MediaHelper.playAudio("cbse_g08_s02_l12_t01_sc10");
+		MediaHelper.triggerRedraw();
 	}
 
 
 	public void playAudio(String fileName){
-		 GameHelper.playMusic(fileName, new MediaPlayer.OnCompletionListener() {
+		 MediaHelper.playMusic(fileName, new MediaPlayer.OnCompletionListener() {
 				
 				@Override
 				public void onCompletion(MediaPlayer mp) {

@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * A libGDX implementation of screen 9
@@ -35,12 +35,12 @@ public class Screen9 implements ApplicationListener {
 		// change needs another update().
 		camera.update();
 
-		Texture texture = new Texture(GameHelper.getJpgFile("t1_09"));
+		Texture texture = new Texture(MediaHelper.getJpgFile("t1_09"));
 		spriteBg = SpriteHelper.createSpriteFiltered(texture,
 				Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, texture);
 		spriteBg.setPosition(0, 0);
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 	}
 

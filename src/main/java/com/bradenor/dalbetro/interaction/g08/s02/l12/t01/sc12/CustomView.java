@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Static screen that inflates its layout, shows one background image and starts this screen's
@@ -31,17 +31,17 @@ public class CustomView extends MSView {
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l12_t01_sc11, null);
 		addView(rootContainer);
 		bgImageView = (ImageView)rootContainer.findViewById(R.id.second_graph);
-		bgImageView.setImageBitmap(GameHelper.loadJpgBitmap("t1_11"));
+		bgImageView.setImageBitmap(MediaHelper.loadJpgBitmap("t1_11"));
 		
-		GameHelper.playAudio("cbse_g08_s02_l12_t01_sc12");
+		MediaHelper.playAudio("cbse_g08_s02_l12_t01_sc12");
 		
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 	
 	public void playAudio(String audioPath)
 	{
 		// The completion listener takes no action, so the end of playback triggers nothing here.
-		GameHelper.playMusic(audioPath, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(audioPath, new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) {

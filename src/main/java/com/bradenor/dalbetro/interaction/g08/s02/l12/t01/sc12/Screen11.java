@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * libGDX screen that draws a single background sprite on a solid clear colour.
@@ -34,13 +34,13 @@ public class Screen11 implements ApplicationListener {
 		// Must run before the first render so that camera.combined holds a valid matrix for the
 		// batch.
 		camera.update();
-		Texture textureBg = new Texture(GameHelper.getJpgFile("t1_11"));
+		Texture textureBg = new Texture(MediaHelper.getJpgFile("t1_11"));
 		// Linear filtering for both minification and magnification smooths the image when it is
 		// scaled to the viewport.
 		spriteBg = SpriteHelper.createSpriteFiltered(textureBg, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, textureBg);
 		spriteBg.setPosition(0, 0);
 		
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Timed sequence started in the constructor. The hand-and-block animation runs at once, both
@@ -40,16 +40,16 @@ public class CustomView extends MSView {
 		int width = context.getResources().getDisplayMetrics().widthPixels;
 		final ImageView handandblock = (ImageView) rootContainer
 				.findViewById(R.id.ipurplewitharrow);
-		handandblock.setImageBitmap(GameHelper.loadImage("t1_02_img04"));
+		handandblock.setImageBitmap(MediaHelper.loadImage("t1_02_img04"));
 		final ImageView arrowfromleft = (ImageView) rootContainer
 				.findViewById(R.id.iarrowfromleft);
 		// Hidden at the start because the animator only changes alpha after its start delay;
 		// without this the arrow would show before fading in.
 		arrowfromleft.setAlpha(0.0f);
-		arrowfromleft.setImageBitmap(GameHelper.loadImage("t1_02_img05"));
+		arrowfromleft.setImageBitmap(MediaHelper.loadImage("t1_02_img05"));
 		final ImageView arrowfromright = (ImageView) rootContainer
 				.findViewById(R.id.iarrowfromright);
-		arrowfromright.setImageBitmap(GameHelper.loadImage("t1_02_img06"));
+		arrowfromright.setImageBitmap(MediaHelper.loadImage("t1_02_img06"));
 		arrowfromright.setAlpha(0.0f);
 		
 		// Only alpha and Y are animated, so the generic View type is enough.
@@ -129,6 +129,6 @@ public class CustomView extends MSView {
 		animatorSetFrictionStmt.setStartDelay(2400);
 		animatorSetFrictionStmt.start();
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 }

@@ -31,7 +31,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that shows an intro grid, then a grid of five tiles. Each tile opens a question with two
@@ -204,15 +204,15 @@ public class CustomView extends MSView implements View.OnTouchListener
 		curse_text_10 = (TextView) containerLayout.findViewById(R.id.curse_text_10);
 		bless_text_10 = (TextView) containerLayout.findViewById(R.id.bless_text_10);
 
-		leftBitmap1 = GameHelper.loadImage("t2_10_06");
-		leftBitmap2 = GameHelper.loadImage("t2_10_07");
-		leftBitmap3 = GameHelper.loadImage("t2_10_08");
-		leftBitmap4 = GameHelper.loadImage("t2_10_09");
-		leftBitmap5 = GameHelper.loadImage("t2_10_10");
+		leftBitmap1 = MediaHelper.loadImage("t2_10_06");
+		leftBitmap2 = MediaHelper.loadImage("t2_10_07");
+		leftBitmap3 = MediaHelper.loadImage("t2_10_08");
+		leftBitmap4 = MediaHelper.loadImage("t2_10_09");
+		leftBitmap5 = MediaHelper.loadImage("t2_10_10");
 		left_img_10 = (ImageView) containerLayout.findViewById(R.id.left_img_10);
 
-		rightBitmap = GameHelper.loadImage("t2_09_28");
-		wrongBitmap = GameHelper.loadImage("t2_09_27");
+		rightBitmap = MediaHelper.loadImage("t2_09_28");
+		wrongBitmap = MediaHelper.loadImage("t2_09_27");
 		curse_img_10 = (ImageView) containerLayout.findViewById(R.id.curse_img_10);
 		curse_img_10.setImageBitmap(wrongBitmap);
 		bless_img_10 = (ImageView) containerLayout.findViewById(R.id.bless_img_10);
@@ -274,13 +274,13 @@ public class CustomView extends MSView implements View.OnTouchListener
 		not_applicable_layout10_10.setVisibility(View.INVISIBLE);
 		
 		ImageView not_applicable_icon = (ImageView) not_applicable_layout10_10.getChildAt(0);
-		Bitmap not_applicable_Bitmap = GameHelper.loadImage("t2_09_29");
+		Bitmap not_applicable_Bitmap = MediaHelper.loadImage("t2_09_29");
 		not_applicable_icon.setImageBitmap(not_applicable_Bitmap);
 		
 		not_applicable_layout10_10.setVisibility(View.INVISIBLE);
 		backBtnLayout_10 = (RelativeLayout) containerLayout.findViewById(R.id.back_button_layout_10);
 				backBtnImgView_10 = (ImageView) containerLayout.findViewById(R.id.back_button_img_10);
-		Bitmap backBtnImgViewBitmap = GameHelper.loadImage("t2_09_25");
+		Bitmap backBtnImgViewBitmap = MediaHelper.loadImage("t2_09_25");
 		backBtnImgView_10.setImageBitmap(backBtnImgViewBitmap);
 		backBtnLayout_10.setOnTouchListener(this);
 		
@@ -321,7 +321,7 @@ public class CustomView extends MSView implements View.OnTouchListener
 		option3_layout10_10.setOnTouchListener(this);
 		
 		close_img_10 = (ImageView) containerLayout.findViewById(R.id.close_img_10);
-		Bitmap close_img_09_Bitmap = GameHelper.loadImage("t2_09_30");
+		Bitmap close_img_09_Bitmap = MediaHelper.loadImage("t2_09_30");
 		close_img_10.setImageBitmap(close_img_09_Bitmap);
 		close_img_10.setOnTouchListener(this);
 		
@@ -339,8 +339,8 @@ public class CustomView extends MSView implements View.OnTouchListener
 		curse_upper_layout_10.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		bless_upper_layout_10.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		
-		GameHelper.triggerRedraw();
-		GameHelper.playMusic("cbse_g08_s02_l12_t02_sc10", new MediaPlayer.OnCompletionListener() {
+		MediaHelper.triggerRedraw();
+		MediaHelper.playMusic("cbse_g08_s02_l12_t02_sc10", new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -360,10 +360,10 @@ public class CustomView extends MSView implements View.OnTouchListener
 
 		// On screen teardown, the player is released and animations on the main container are
 		// cleared before disposeAll.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				main_container10_10.clearAnimation();
 				disposeAll();
 
@@ -462,8 +462,8 @@ public class CustomView extends MSView implements View.OnTouchListener
 					// Clearing the animations drops the fill-after alpha and offsets left by
 					// doAction, translate and doExplanation.
 					noOfCheckBoxSelected = 0;
-				GameHelper.releaseMainPlayer();
-				GameHelper.playSfx();
+				MediaHelper.releaseMainPlayer();
+				MediaHelper.playSfx();
 				
 				activateCheckBoxRadioBtn();
 				submit_button_10.setVisibility(View.VISIBLE);
@@ -566,14 +566,14 @@ public class CustomView extends MSView implements View.OnTouchListener
 			// The close icon swaps its image on press and swaps back on release.
 			if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 				
-				close_img_10.setImageBitmap(GameHelper.loadImage("t2_09_31"));
+				close_img_10.setImageBitmap(MediaHelper.loadImage("t2_09_31"));
 				
 			}
 			if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 				
 				disposeAll();
-				GameHelper.releaseMainPlayer();
-				GameHelper.playSfx();
+				MediaHelper.releaseMainPlayer();
+				MediaHelper.playSfx();
 				
 				// Clearing the container animation removes its fill-after alpha of 0, so the
 				// question panel shows again once the explanation closes.
@@ -587,7 +587,7 @@ public class CustomView extends MSView implements View.OnTouchListener
 				explanation_img3_10.setVisibility(View.INVISIBLE);
 				explanation_img4_10.setVisibility(View.INVISIBLE);
 				
-				close_img_10.setImageBitmap(GameHelper.loadImage("t2_09_30"));
+				close_img_10.setImageBitmap(MediaHelper.loadImage("t2_09_30"));
 				main_container10_10.setBackgroundColor(Color.parseColor("#DEDFCF"));
 				
 			}
@@ -637,7 +637,7 @@ public class CustomView extends MSView implements View.OnTouchListener
 		}
 
 		if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			view.setBackgroundColor(Color.parseColor("#6A2E9F"));
 			
 				// Both sides are coloured by the expected answer, but only the mark icon of the
@@ -750,7 +750,7 @@ public class CustomView extends MSView implements View.OnTouchListener
 				// radioBtnArray, exactly one option is ticked, and that option is the expected
 				// one. For tile 5, radioButtonChecked must be 2, noOfCheckBoxSelected must be 1,
 				// and currentCheckBoxArray[2] must be 1, because checkBoxArray[4] is 3.
-				GameHelper.playAudio(radioButtonChecked == radioBtnArray[currentOptionSelected - 1] && noOfCheckBoxSelected == 1 && currentCheckBoxArray[optionNumber - 1] == 1 ? "cbse_g08_s02_l12_t02_sc09_that_yes":"cbse_g08_s02_l12_t02_sc09_that_no");
+				MediaHelper.playAudio(radioButtonChecked == radioBtnArray[currentOptionSelected - 1] && noOfCheckBoxSelected == 1 && currentCheckBoxArray[optionNumber - 1] == 1 ? "cbse_g08_s02_l12_t02_sc09_that_yes":"cbse_g08_s02_l12_t02_sc09_that_no");
 
 		}
 	}
@@ -768,7 +768,7 @@ public class CustomView extends MSView implements View.OnTouchListener
 		}
 
 		if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			view.setBackgroundColor(Color.parseColor("#6A2E9F"));
 			// Called with 1 to 0, so the question panel fades out and stays transparent through
 			// fill-after. Close and back clear this animation to bring the panel back.
@@ -781,39 +781,39 @@ public class CustomView extends MSView implements View.OnTouchListener
 			String audioTobeplayed = "";
 			
 			if(currentOptionSelected ==1 ){
-				Bitmap bitmap1_exp = GameHelper.loadImage("t2_10_21");
-				Bitmap bitmap2_exp = GameHelper.loadImage("t2_10_22");
-				Bitmap bitmap3_exp = GameHelper.loadImage("t2_10_11");
-				Bitmap bitmap4_exp = GameHelper.loadImage("t2_10_12");
+				Bitmap bitmap1_exp = MediaHelper.loadImage("t2_10_21");
+				Bitmap bitmap2_exp = MediaHelper.loadImage("t2_10_22");
+				Bitmap bitmap3_exp = MediaHelper.loadImage("t2_10_11");
+				Bitmap bitmap4_exp = MediaHelper.loadImage("t2_10_12");
 			    // The images change at fixed times from now: 100, 8100, 14200 and 15500 ms for
 			    // tile 1.
 			    doAnimationOfExplanation(bitmap1_exp,bitmap2_exp,bitmap3_exp, bitmap4_exp,100, 8100,14200,15500,true);
 				audioTobeplayed = "cbse_g08_s02_l12_t02_sc10_a";
 			}else if(currentOptionSelected ==2){
-				Bitmap bitmap1_exp = GameHelper.loadImage("t2_10_13");
-				Bitmap bitmap2_exp = GameHelper.loadImage("t2_10_20");
+				Bitmap bitmap1_exp = MediaHelper.loadImage("t2_10_13");
+				Bitmap bitmap2_exp = MediaHelper.loadImage("t2_10_20");
 				// Tile 2 has no third image, so the step at 2600 ms does nothing. t3 is ignored
 				// because fourthLayout is false.
 				doAnimationOfExplanation(bitmap1_exp,bitmap2_exp, null, null,100, 23000,2600, 8000,false);
 				audioTobeplayed = "cbse_g08_s02_l12_t02_sc10_b";
 			}else if(currentOptionSelected ==3){
-				Bitmap bitmap1_exp = GameHelper.loadImage("t2_10_14");
-				Bitmap bitmap2_exp = GameHelper.loadImage("t2_10_15");
+				Bitmap bitmap1_exp = MediaHelper.loadImage("t2_10_14");
+				Bitmap bitmap2_exp = MediaHelper.loadImage("t2_10_15");
 				doAnimationOfExplanation(bitmap1_exp,bitmap2_exp, null, null,100, 14000, 5000,0,false);
 				audioTobeplayed = "cbse_g08_s02_l12_t02_sc10_c";
 			}else if(currentOptionSelected ==4){
-				Bitmap bitmap1_exp = GameHelper.loadImage("t2_10_17");
-				Bitmap bitmap2_exp = GameHelper.loadImage("t2_10_16");
+				Bitmap bitmap1_exp = MediaHelper.loadImage("t2_10_17");
+				Bitmap bitmap2_exp = MediaHelper.loadImage("t2_10_16");
 				doAnimationOfExplanation(bitmap1_exp,bitmap2_exp, null, null,100,12500, 3000,0,false);
 				audioTobeplayed = "cbse_g08_s02_l12_t02_sc10_d";
 			}else{
-				Bitmap bitmap1_exp = GameHelper.loadImage("t2_10_18");
-				Bitmap bitmap2_exp = GameHelper.loadImage("t2_10_19");
+				Bitmap bitmap1_exp = MediaHelper.loadImage("t2_10_18");
+				Bitmap bitmap2_exp = MediaHelper.loadImage("t2_10_19");
 				doAnimationOfExplanation(bitmap1_exp,bitmap2_exp, null, null,100, 21000, 4000,0,false);
 				audioTobeplayed = "cbse_g08_s02_l12_t02_sc10_e";
 			}
 			
-			GameHelper.playAudio(audioTobeplayed);
+			MediaHelper.playAudio(audioTobeplayed);
 			
 		}
 	}
@@ -891,7 +891,7 @@ public class CustomView extends MSView implements View.OnTouchListener
 		}
 
 		if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			
 			// Each release toggles one option and keeps noOfCheckBoxSelected in step with the
 			// array.
@@ -932,7 +932,7 @@ public class CustomView extends MSView implements View.OnTouchListener
 
 		if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 			
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			view.setBackgroundColor(Color.parseColor("#76BCFF"));
 			
 			// Picking one side clears the highlight on the other. On the first release there is
@@ -967,7 +967,7 @@ public class CustomView extends MSView implements View.OnTouchListener
 		}
 
 		if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			view.setBackgroundColor(Color.parseColor("#ffffff"));
 			// reset.
 			right_lower_layout10_10.clearAnimation();
@@ -1032,13 +1032,13 @@ public class CustomView extends MSView implements View.OnTouchListener
 
 		// Three frames of 400 ms each, looping on a 1200 ms cycle.
 		AnimationDrawable animation = new AnimationDrawable();
-		BitmapDrawable bdf = new BitmapDrawable(getResources(),GameHelper.loadImage("t2_09_32"));
+		BitmapDrawable bdf = new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_09_32"));
 		
 		animation.addFrame(bdf , 400);
-		BitmapDrawable bd = new BitmapDrawable(getResources(),GameHelper.loadImage("t2_09_33"));
+		BitmapDrawable bd = new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_09_33"));
 		
 		animation.addFrame(bd, 400);
-		BitmapDrawable bdl = new BitmapDrawable(getResources(),GameHelper.loadImage("t2_09_34"));
+		BitmapDrawable bdl = new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_09_34"));
 		
 		animation.addFrame(bdl, 400);
 		
@@ -1059,7 +1059,7 @@ public class CustomView extends MSView implements View.OnTouchListener
 			int leftDelay, int duration, boolean swapButtons) {
 
 		final View animView_contr = animView;
-		int resFlag = GameHelper.resourceFlag;
+		int resFlag = MediaHelper.resourceFlag;
 		x1 = MkWidgetUtil.getDpAsPerResolutionX(x1);
 		x2 = MkWidgetUtil.getDpAsPerResolutionX(x2);
 		y1 = MkWidgetUtil.getDpAsPerResolutionX(y1);
@@ -1108,7 +1108,7 @@ public class CustomView extends MSView implements View.OnTouchListener
 			int leftDelay, int duration, float alpha) {
 		
 
-		int resFlag = GameHelper.resourceFlag;
+		int resFlag = MediaHelper.resourceFlag;
 		x1 = MkWidgetUtil.getDpAsPerResolutionX(x1);
 		x2 = MkWidgetUtil.getDpAsPerResolutionX(x2);
 		y1 = MkWidgetUtil.getDpAsPerResolutionX(y1);

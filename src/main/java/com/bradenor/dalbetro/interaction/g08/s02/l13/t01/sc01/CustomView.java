@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen with six instrument tiles: drum, guitar, flute, tabla, violin and saxophone. Releasing a
@@ -64,12 +64,12 @@ public class CustomView extends RelativeLayout {
 		popImG = (ImageView) rootContainer.findViewById(R.id.ivpopupIMG);
 		popTxt = (TextView) rootContainer.findViewById(R.id.tvpopuptext);
 
-		imgVwDrum.setImageBitmap(GameHelper.loadImage("t1_010203_01"));
-		imgVwGuitar.setImageBitmap(GameHelper.loadImage("t1_010203_02"));
-		imgVwFlute.setImageBitmap(GameHelper.loadImage("t1_010203_03"));
-		imgVwTabla.setImageBitmap(GameHelper.loadImage("t1_010203_04"));
-		imgVwViolin.setImageBitmap(GameHelper.loadImage("t1_010203_05"));
-		imgVwSaxoPhn.setImageBitmap(GameHelper.loadImage("t1_010203_06"));
+		imgVwDrum.setImageBitmap(MediaHelper.loadImage("t1_010203_01"));
+		imgVwGuitar.setImageBitmap(MediaHelper.loadImage("t1_010203_02"));
+		imgVwFlute.setImageBitmap(MediaHelper.loadImage("t1_010203_03"));
+		imgVwTabla.setImageBitmap(MediaHelper.loadImage("t1_010203_04"));
+		imgVwViolin.setImageBitmap(MediaHelper.loadImage("t1_010203_05"));
+		imgVwSaxoPhn.setImageBitmap(MediaHelper.loadImage("t1_010203_06"));
 		drumREL = (RelativeLayout) rootContainer.findViewById(R.id.reldrum);
 		guitorREL = (RelativeLayout) rootContainer
 				.findViewById(R.id.relguitar);
@@ -81,18 +81,18 @@ public class CustomView extends RelativeLayout {
 				.findViewById(R.id.relsaxophone);
 		RELPOPUP = (RelativeLayout) rootContainer.findViewById(R.id.relPOPUP);
 		animAccess = new MyAnimationFinalSc1();
-		GameHelper.ScreenDestroyListener listener = new GameHelper.ScreenDestroyListener() {
+		MediaHelper.ScreenDestroyListener listener = new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		};
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		
 		// The narration id is the same as audioFileIds[0]. Until this callback runs, no tile has a
 		// touch listener, so taps during the narration do nothing.
-		GameHelper.playMusic("cbse_g08_s02_l13_t02_f1_vo1", new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic("cbse_g08_s02_l13_t02_f1_vo1", new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer arg0) {
@@ -114,7 +114,7 @@ public class CustomView extends RelativeLayout {
 	 * ArrayIndexOutOfBoundsException.
 	 */
 	public static void setAudioHandler(int index) {
-		GameHelper.playAudio(audioFileIds[index]);
+		MediaHelper.playAudio(audioFileIds[index]);
 	}
 
 	/**
@@ -171,7 +171,7 @@ public class CustomView extends RelativeLayout {
 
 				animAccess.runAnimationFade(drumREL, 1, 0, 100, 100);
 
-				popImG.setImageBitmap(GameHelper.loadImage("t1_010203_14"));
+				popImG.setImageBitmap(MediaHelper.loadImage("t1_010203_14"));
 				popTxt.setText("Drum");
 				animAccess.runAnimationFade(RELPOPUP, 0, 1, 100, 100);
 				animAccess.ZoomInOutAnEXPAND1(RELPOPUP, 500,
@@ -277,7 +277,7 @@ public class CustomView extends RelativeLayout {
 				animAccess.ZoomtoSmallAnimation(saxophnREL, 100);
 				animAccess.runAnimationFade(guitorREL, 1, 0, 100, 100);
 
-				popImG.setImageBitmap(GameHelper.loadImage("t1_010203_11"));
+				popImG.setImageBitmap(MediaHelper.loadImage("t1_010203_11"));
 				popTxt.setText("Guitar");
 				animAccess.runAnimationFade(RELPOPUP, 0, 1, 100, 100);
 
@@ -359,7 +359,7 @@ public class CustomView extends RelativeLayout {
 				animAccess.ZoomtoSmallAnimation(voilinREL, 100);
 				animAccess.ZoomtoSmallAnimation(saxophnREL, 100);
 
-				popImG.setImageBitmap(GameHelper.loadImage("t1_010203_12"));
+				popImG.setImageBitmap(MediaHelper.loadImage("t1_010203_12"));
 				popTxt.setText("Flute");
 				animAccess.runAnimationFade(fluteREL, 1, 0, 100, 100);
 				animAccess.runAnimationFade(RELPOPUP, 0, 1, 100, 100);
@@ -442,7 +442,7 @@ public class CustomView extends RelativeLayout {
 
 				animAccess.runAnimationFade(tablaREL, 1, 0, 100, 100);
 
-				popImG.setImageBitmap(GameHelper.loadImage("t1_010203_15"));
+				popImG.setImageBitmap(MediaHelper.loadImage("t1_010203_15"));
 				popTxt.setText("Tabla");
 				animAccess.runAnimationFade(RELPOPUP, 0, 1, 100, 50);
 
@@ -523,7 +523,7 @@ public class CustomView extends RelativeLayout {
 
 				animAccess.runAnimationFade(voilinREL, 1, 0, 100, 100);
 
-				popImG.setImageBitmap(GameHelper.loadImage("t1_010203_13"));
+				popImG.setImageBitmap(MediaHelper.loadImage("t1_010203_13"));
 				popTxt.setText("Violin");
 				animAccess.runAnimationFade(RELPOPUP, 0, 1, 100, 100);
 				animAccess.ZoomInOutAnEXPAND1(RELPOPUP, 500,
@@ -603,7 +603,7 @@ public class CustomView extends RelativeLayout {
 
 				animAccess.runAnimationFade(saxophnREL, 1, 0, 100, 100);
 
-				popImG.setImageBitmap(GameHelper.loadImage("t1_010203_16"));
+				popImG.setImageBitmap(MediaHelper.loadImage("t1_010203_16"));
 				popTxt.setText("Saxophone");
 				animAccess.runAnimationFade(RELPOPUP, 0, 1, 100, 100);
 				animAccess.ZoomInOutAnEXPAND1(RELPOPUP, 500,

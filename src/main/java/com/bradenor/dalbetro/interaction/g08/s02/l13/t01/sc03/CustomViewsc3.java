@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Lays out six instrument images and their drag copies. It then plays a fixed timed sequence on
@@ -58,12 +58,12 @@ public class CustomViewsc3 extends RelativeLayout {
 		saxophnImgVwDrop3 = (ImageView) rootContainer
 				.findViewById(R.id.ivsaxophonesc03);
 
-		drumImgVwDrop3.setImageBitmap(GameHelper.loadImage("t1_010203_01"));
-		guitarImgVwDrop3.setImageBitmap(GameHelper.loadImage("t1_010203_02"));
-		tablaImgVwDrop3.setImageBitmap(GameHelper.loadImage("t1_010203_04"));
-		voilinImgVwDrop3.setImageBitmap(GameHelper.loadImage("t1_010203_05"));
-		fluteImgVwDrop3.setImageBitmap(GameHelper.loadImage("t1_010203_03"));
-		saxophnImgVwDrop3.setImageBitmap(GameHelper.loadImage("t1_010203_06"));
+		drumImgVwDrop3.setImageBitmap(MediaHelper.loadImage("t1_010203_01"));
+		guitarImgVwDrop3.setImageBitmap(MediaHelper.loadImage("t1_010203_02"));
+		tablaImgVwDrop3.setImageBitmap(MediaHelper.loadImage("t1_010203_04"));
+		voilinImgVwDrop3.setImageBitmap(MediaHelper.loadImage("t1_010203_05"));
+		fluteImgVwDrop3.setImageBitmap(MediaHelper.loadImage("t1_010203_03"));
+		saxophnImgVwDrop3.setImageBitmap(MediaHelper.loadImage("t1_010203_06"));
 
 		dragguitarImgVw3 = (ImageView) rootContainer
 				.findViewById(R.id.iv111guitarsc03);
@@ -78,12 +78,12 @@ public class CustomViewsc3 extends RelativeLayout {
 		dragdrumImgVw3 = (ImageView) rootContainer
 				.findViewById(R.id.iv111drumsc03);
 
-		dragguitarImgVw3.setImageBitmap(GameHelper.loadImage("t1_010203_17"));
-		dragvoilinImgVw3.setImageBitmap(GameHelper.loadImage("t1_010203_18"));
-		dragfluteImgVw3.setImageBitmap(GameHelper.loadImage("t1_010203_08"));
-		dragsaxophnImgVw3.setImageBitmap(GameHelper.loadImage("t1_010203_07"));
-		dragtablaImgVw3.setImageBitmap(GameHelper.loadImage("t1_010203_09"));
-		dragdrumImgVw3.setImageBitmap(GameHelper.loadImage("t1_010203_10"));
+		dragguitarImgVw3.setImageBitmap(MediaHelper.loadImage("t1_010203_17"));
+		dragvoilinImgVw3.setImageBitmap(MediaHelper.loadImage("t1_010203_18"));
+		dragfluteImgVw3.setImageBitmap(MediaHelper.loadImage("t1_010203_08"));
+		dragsaxophnImgVw3.setImageBitmap(MediaHelper.loadImage("t1_010203_07"));
+		dragtablaImgVw3.setImageBitmap(MediaHelper.loadImage("t1_010203_09"));
+		dragdrumImgVw3.setImageBitmap(MediaHelper.loadImage("t1_010203_10"));
 
 		animAccess = new MyAnimation();
 
@@ -188,15 +188,15 @@ public class CustomViewsc3 extends RelativeLayout {
 		animAccess.runAnimationFade(soundend, 0.0f, 1.0f, (int) 500,
 				(int) 10000);
 
-		GameHelper
-				.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper
+				.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 					// Runs when the screen is torn down. The pending callback is removed before
 					// the handler is dropped. After this audioHandle is null, so nothing may post
 					// to it again.
 					@Override
 					public void onScreenDestroy() {
-						GameHelper.releaseMainPlayer();
+						MediaHelper.releaseMainPlayer();
 
 						audioHandle.removeCallbacks(audioRunnable);
 						new Thread(audioRunnable).interrupt();
@@ -204,7 +204,7 @@ public class CustomViewsc3 extends RelativeLayout {
 						audioHandle = null;
 					}
 				});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		// Assigned after the destroy listener is registered. The listener reads the field only
 		// when it fires, so it still sees this runnable.
 		audioRunnable = new Runnable() {
@@ -224,7 +224,7 @@ public class CustomViewsc3 extends RelativeLayout {
 	 * Only index 0 exists; any other index throws ArrayIndexOutOfBoundsException.
 	 */
 	public static void setAudioHandler(int audio_index) {
-		GameHelper.playAudio(audioFileIds[audio_index]);
+		MediaHelper.playAudio(audioFileIds[audio_index]);
 	}
 
 	/**

@@ -16,7 +16,7 @@ import android.widget.VideoView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen with three category panels, each opening its own video in an overlay. Panels become
@@ -54,9 +54,9 @@ public class CustomViewsc4 extends RelativeLayout{
 		guitar4ImgVw = (ImageView) rootContainer.findViewById(R.id.ivguitarsc04);
 		flute4ImgVw = (ImageView) rootContainer.findViewById(R.id.ivflutesc04);
 		
-		drum4ImgVw.setImageBitmap(GameHelper.loadImage("t1_010203_01"));
-		guitar4ImgVw.setImageBitmap(GameHelper.loadImage("t1_010203_02"));
-		flute4ImgVw.setImageBitmap(GameHelper.loadImage("t1_010203_03"));
+		drum4ImgVw.setImageBitmap(MediaHelper.loadImage("t1_010203_01"));
+		guitar4ImgVw.setImageBitmap(MediaHelper.loadImage("t1_010203_02"));
+		flute4ImgVw.setImageBitmap(MediaHelper.loadImage("t1_010203_03"));
 		
 		
 		// All four views start fully transparent so the fades below are what reveal them. Without
@@ -83,18 +83,18 @@ public class CustomViewsc4 extends RelativeLayout{
 		animAcces.runAnimationTrans(aircoulumnLIN, "x", (int)500, (int)2200,MkWidgetUtil.getDpAsPerResolutionX(716)
 				, MkWidgetUtil.getDpAsPerResolutionX(624));
 		
-		GameHelper
-		.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper
+		.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		// Panel touch listeners are attached only when the narration completes, so the panels
 		// cannot be used while it plays.
-		GameHelper.playMusic("cbse_g08_s02_l13_t01_sc04_4",
+		MediaHelper.playMusic("cbse_g08_s02_l13_t01_sc04_4",
 				new OnCompletionListener() {
 
 					@Override
@@ -113,7 +113,7 @@ public class CustomViewsc4 extends RelativeLayout{
 	 * Only index 0 exists; any other index throws ArrayIndexOutOfBoundsException.
 	 */
 	public static void setAudioHandler(int audio_index) {
-		GameHelper.playAudio(audioFileIds[audio_index]);
+		MediaHelper.playAudio(audioFileIds[audio_index]);
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class CustomViewsc4 extends RelativeLayout{
 				
 				stretchedStringLIN.setOnTouchListener(null);
 				aircoulumnLIN.setOnTouchListener(null);
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 				break;
 			case MotionEvent.ACTION_UP:
 				stretchedMemLIN.setScaleX(1.0f);
@@ -153,7 +153,7 @@ public class CustomViewsc4 extends RelativeLayout{
 				// The overlay's click listener is cleared before the video starts and set again on
 				// completion, so the overlay cannot be dismissed while the video plays.
 				RELvvsc04.setOnClickListener( null);
-				GameHelper.playVideoWithListener(VVSC04, "cbse_g08_s02_l13_t01_sc04_4a1", new OnCompletionListener() {
+				MediaHelper.playVideoWithListener(VVSC04, "cbse_g08_s02_l13_t01_sc04_4a1", new OnCompletionListener() {
 					
 					@Override
 					public void onCompletion(MediaPlayer mp) {
@@ -188,15 +188,15 @@ public class CustomViewsc4 extends RelativeLayout{
 				
 				stretchedMemLIN.setOnTouchListener(null);
 				aircoulumnLIN.setOnTouchListener(null);
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 				break;
 			case MotionEvent.ACTION_UP:
 				stretchedStringLIN.setScaleX(1.0f);
 				stretchedStringLIN.setScaleY(1.0f);
 				RELvvsc04.setVisibility(VISIBLE);
 				RELvvsc04.setOnClickListener( null);
-				GameHelper.releaseVideoPlayer();
-				GameHelper.playVideoWithListener(VVSC04, "cbse_g08_s02_l13_t01_sc04_c", new OnCompletionListener() {
+				MediaHelper.releaseVideoPlayer();
+				MediaHelper.playVideoWithListener(VVSC04, "cbse_g08_s02_l13_t01_sc04_c", new OnCompletionListener() {
 					
 					@Override
 					public void onCompletion(MediaPlayer mp) {
@@ -225,14 +225,14 @@ public class CustomViewsc4 extends RelativeLayout{
 				
 				stretchedMemLIN.setOnTouchListener(null);
 				stretchedStringLIN.setOnTouchListener(null);
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 				break;
 			case MotionEvent.ACTION_UP:
 				aircoulumnLIN.setScaleX(1.0f);
 				aircoulumnLIN.setScaleY(1.0f);
 				RELvvsc04.setVisibility(VISIBLE);
 				RELvvsc04.setOnClickListener( null);
-				GameHelper.playVideoWithListener(VVSC04, "cbse_g08_s02_l13_t01_sc04_b", new OnCompletionListener() {
+				MediaHelper.playVideoWithListener(VVSC04, "cbse_g08_s02_l13_t01_sc04_b", new OnCompletionListener() {
 					
 					@Override
 					public void onCompletion(MediaPlayer mp) {
@@ -260,7 +260,7 @@ public class CustomViewsc4 extends RelativeLayout{
 		
 		@Override
 		public void onClick(View v) {
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			animAcces.ZoomtoSmallAnimation(RELvvsc04, 500);
 			stretchedMemLIN.setOnTouchListener(STRECHEDMEMBRANEONCLICK);
 			stretchedStringLIN.setOnTouchListener(STRECHEDSTRINGONCLICK);

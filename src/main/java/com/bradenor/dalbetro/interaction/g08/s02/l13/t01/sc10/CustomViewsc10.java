@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -131,12 +131,12 @@ public class CustomViewsc10 extends RelativeLayout {
         soundFlow6Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow6SC10);
         soundFlow7Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow7SC10);
 
-        soundFlow2Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
-        soundFlow3Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
-        soundFlow4Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
-        soundFlow5Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
-        soundFlow6Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
-        soundFlow7Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
+        soundFlow2Sc10ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_03"));
+        soundFlow3Sc10ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_03"));
+        soundFlow4Sc10ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_03"));
+        soundFlow5Sc10ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_03"));
+        soundFlow6Sc10ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_03"));
+        soundFlow7Sc10ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_03"));
 
 
         soundFlow21Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow21SC10);
@@ -147,12 +147,12 @@ public class CustomViewsc10 extends RelativeLayout {
         soundFlow71Sc10ImgVw = (ImageView) rootContainer.findViewById(R.id.ivSflow71SC10);
 
 
-        soundFlow21Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
-        soundFlow31Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
-        soundFlow41Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
-        soundFlow51Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
-        soundFlow61Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
-        soundFlow71Sc10ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_03"));
+        soundFlow21Sc10ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_03"));
+        soundFlow31Sc10ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_03"));
+        soundFlow41Sc10ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_03"));
+        soundFlow51Sc10ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_03"));
+        soundFlow61Sc10ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_03"));
+        soundFlow71Sc10ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_03"));
 
 
         soundFlow2Sc10ImgVw.setAlpha(0.0f);
@@ -170,7 +170,7 @@ public class CustomViewsc10 extends RelativeLayout {
 
 
         soundSourcSc10 = (ImageView) rootContainer.findViewById(R.id.ivsoundSourceSC10);
-        soundSourcSc10.setImageBitmap(GameHelper.loadImage("t1_06_01"));
+        soundSourcSc10.setImageBitmap(MediaHelper.loadImage("t1_06_01"));
         earDrumGREEN1ImgVw = (ImageView) rootContainer.findViewById(R.id.ivearDGreen1);
 
         borderOuterearImgVw = (ImageView) rootContainer.findViewById(R.id.ivOEBordersc10);
@@ -219,16 +219,16 @@ public class CustomViewsc10 extends RelativeLayout {
 
 
 
-        faceImgVw.setImageBitmap(GameHelper.loadImage("t1_10_01"));
-        earImgVw.setImageBitmap(GameHelper.loadImage("t1_10_05"));
+        faceImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_01"));
+        earImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_05"));
 
-        borderOuterearImgVw.setImageBitmap(GameHelper.loadImage("t1_10_06"));
-        borderMiddleearImgVw.setImageBitmap(GameHelper.loadImage("t1_10_07"));
-        borderInnerearImgVw.setImageBitmap(GameHelper.loadImage("t1_10_08"));
-        earDrumGREEN1ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_15"));
-        borderOuterearGreenImgVw.setImageBitmap(GameHelper.loadImage("t1_10_09"));
-        borderInnerearGreenImgVw.setImageBitmap(GameHelper.loadImage("t1_10_11"));
-        borderMiddleearGreenImgVw.setImageBitmap(GameHelper.loadImage("t1_10_10"));
+        borderOuterearImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_06"));
+        borderMiddleearImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_07"));
+        borderInnerearImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_08"));
+        earDrumGREEN1ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_15"));
+        borderOuterearGreenImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_09"));
+        borderInnerearGreenImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_11"));
+        borderMiddleearGreenImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_10"));
 
         tabOutereartxtVw.setAlpha(0.0f);
         tabmiddleearTxtVw.setAlpha(0.0f);
@@ -238,9 +238,9 @@ public class CustomViewsc10 extends RelativeLayout {
         OEPOPUP2 = (ImageView) rootContainer.findViewById(R.id.ivOEPOPUPBB111sc10);
         OEPOPUP3 = (ImageView) rootContainer.findViewById(R.id.ivOEPOPUPCC111sc10);
 
-        OEPOPUP1.setImageBitmap(GameHelper.loadImage("t1_10_22"));
-        OEPOPUP2.setImageBitmap(GameHelper.loadImage("t1_10_23"));
-        OEPOPUP3.setImageBitmap(GameHelper.loadImage("t1_10_24"));
+        OEPOPUP1.setImageBitmap(MediaHelper.loadImage("t1_10_22"));
+        OEPOPUP2.setImageBitmap(MediaHelper.loadImage("t1_10_23"));
+        OEPOPUP3.setImageBitmap(MediaHelper.loadImage("t1_10_24"));
 
         OEPOPUP1.setAlpha(0.0f);
         OEPOPUP2.setAlpha(0.0f);
@@ -265,9 +265,9 @@ public class CustomViewsc10 extends RelativeLayout {
         electricalSignalTxtVw.setAlpha(0.0f);
 
         MEPOPUP = (ImageView) rootContainer.findViewById(R.id.ivMEPOPUPsc10);
-        MEPOPUP.setImageBitmap(GameHelper.loadImage("t1_10_28"));
+        MEPOPUP.setImageBitmap(MediaHelper.loadImage("t1_10_28"));
         MEPOPUP1 = (ImageView) rootContainer.findViewById(R.id.ivMEPOPUP1sc10);
-        MEPOPUP1.setImageBitmap(GameHelper.loadImage("t1_10_13"));
+        MEPOPUP1.setImageBitmap(MediaHelper.loadImage("t1_10_13"));
 
         MEPOPUP.setAlpha(0.0f);
         MEPOPUP1.setAlpha(0.0f);
@@ -280,12 +280,12 @@ public class CustomViewsc10 extends RelativeLayout {
         MEdrumgreen3ImgVw = (ImageView) rootContainer.findViewById(R.id.ivMEearDrumgreen2sc10);
         MEdrumgreen1ImgVw = (ImageView) rootContainer.findViewById(R.id.ivMEearDrumgreensc10);
 
-        MEdrumImgVw.setImageBitmap(GameHelper.loadImage("t1_10_18"));
-        MEdrum1ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_19"));
-        MEdrumgreen1ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_15"));
-        MEdrumgreen3ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_17"));
-        MEdrumgreen2ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_16"));
-        MEdrumBACKImgVw.setImageBitmap(GameHelper.loadImage("t1_10_34"));
+        MEdrumImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_18"));
+        MEdrum1ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_19"));
+        MEdrumgreen1ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_15"));
+        MEdrumgreen3ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_17"));
+        MEdrumgreen2ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_16"));
+        MEdrumBACKImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_34"));
         MEdrumBACKImgVw.setAlpha(0.0f);
         MEdrum1ImgVw.setAlpha(0.0f);
         MEdrumImgVw.setAlpha(0.0f);
@@ -297,11 +297,11 @@ public class CustomViewsc10 extends RelativeLayout {
 
         INEPOPUP111 = (ImageView) rootContainer.findViewById(R.id.iviNEPOPUP111sc10);
         arrow9ImgVw = (ImageView) rootContainer.findViewById(R.id.iviNEPOPUPARROWJUSTsc10);
-        arrow9ImgVw.setImageBitmap(GameHelper.loadImage("t1_10_arrow"));
+        arrow9ImgVw.setImageBitmap(MediaHelper.loadImage("t1_10_arrow"));
         arrow9ImgVw.setAlpha(0.0f);
         INEPOPUPGREEN = (ImageView) rootContainer.findViewById(R.id.iviNEPOPUPsc10);
-        INEPOPUPGREEN.setImageBitmap(GameHelper.loadImage("t1_10_27"));
-        INEPOPUP111.setImageBitmap(GameHelper.loadImage("t1_10_21"));
+        INEPOPUPGREEN.setImageBitmap(MediaHelper.loadImage("t1_10_27"));
+        INEPOPUP111.setImageBitmap(MediaHelper.loadImage("t1_10_21"));
         INEPOPUP111.setAlpha(0.0f);
         INEPOPUPGREEN.setAlpha(0.0f);
         OutereartxtVw.setAlpha(0.0f);
@@ -354,11 +354,11 @@ public class CustomViewsc10 extends RelativeLayout {
 
         // The destroy listener is registered before playback starts, so a screen closed during the
         // intro still releases audio and pending steps.
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
                 vibAnimCancelHandler.removeCallbacks(OuterEarAnimRunnbale);
                 vibAnimCancelHandler.removeCallbacks(OEAnimrunnable);
                 vibAnimCancelHandler.removeCallbacks(animME);
@@ -418,7 +418,7 @@ public class CustomViewsc10 extends RelativeLayout {
                 soundFlow71Sc10ImgVw.clearAnimation();
             }
         });
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
 
         // Audio starts last, after all views and animations are set up; it starts from
         // currentTrack 0.
@@ -433,14 +433,14 @@ public class CustomViewsc10 extends RelativeLayout {
             public void onCompletion(MediaPlayer mp) {
                 // The finished player is released before the next track starts, so only one intro
                 // track plays at a time.
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
                 currentTrack++;
                 if (currentTrack < audioFileIds.length) {
                     playAudio();
                 }
             }
         };
-        GameHelper.playMusic(audioFileIds[currentTrack], listener);
+        MediaHelper.playMusic(audioFileIds[currentTrack], listener);
     }
 
 
@@ -499,7 +499,7 @@ public class CustomViewsc10 extends RelativeLayout {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     animAcess.runAnimationFade(borderOuterearGreenImgVw, 0.0f, 1.0f, 300, 100);
-                    GameHelper.playSfx();
+                    MediaHelper.playSfx();
                     break;
                 case MotionEvent.ACTION_UP:
                     playAssociatedComponents1(0);
@@ -593,7 +593,7 @@ public class CustomViewsc10 extends RelativeLayout {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     animAcess.runAnimationFade(borderMiddleearGreenImgVw, 0.0f, 1.0f, 300, 100);
-                    GameHelper.playSfx();
+                    MediaHelper.playSfx();
                     break;
                 case MotionEvent.ACTION_UP:
                     playAssociatedComponents1(1);
@@ -756,7 +756,7 @@ public class CustomViewsc10 extends RelativeLayout {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     animAcess.runAnimationFade(borderInnerearGreenImgVw, 0.0f, 1.0f, 300, 100);
-                    GameHelper.playSfx();
+                    MediaHelper.playSfx();
                     break;
                 case MotionEvent.ACTION_UP:
                     setTABSinactive();
@@ -882,7 +882,7 @@ public class CustomViewsc10 extends RelativeLayout {
      */
     public static void setAudioHandler1(int value) {
 
-        GameHelper.playAudio(audioFileIds1[value]);
+        MediaHelper.playAudio(audioFileIds1[value]);
     }
 
 

@@ -14,7 +14,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Two-frame animated scene about loud and soft sound, driven by a fixed timeline of delayed
@@ -97,11 +97,11 @@ public class CustomView7 extends MSView {
 
         soundsourceImgVw = (ImageView) frame1REL07
                 .findViewById(R.id.ivSOUNDSOURCEsc07);
-        soundsourceImgVw.setImageBitmap(GameHelper
+        soundsourceImgVw.setImageBitmap(MediaHelper
                 .loadImage("Loud sound"));
         soundsource2ImgVw = (ImageView) frame1REL07
                 .findViewById(R.id.ivSOUND2Srcsc07);
-        soundsource2ImgVw.setImageBitmap(GameHelper
+        soundsource2ImgVw.setImageBitmap(MediaHelper
                 .loadImage("Soft sound"));
         largeAmpTxtVwsc07.setAlpha(0);
         loudsoundTxtVwsc07.setAlpha(0);
@@ -110,31 +110,31 @@ public class CustomView7 extends MSView {
 
         smallAmpImgVw = (ImageView) frame1REL07
                 .findViewById(R.id.ivSMALLAMPLITUDEsc07);
-        smallAmpImgVw.setImageBitmap(GameHelper
+        smallAmpImgVw.setImageBitmap(MediaHelper
                 .loadImage("t2_06_02"));
         largeAmpImgVw = (ImageView) frame1REL07
                 .findViewById(R.id.ivLARGEAMPLITUDEsc07);
-        largeAmpImgVw.setImageBitmap(GameHelper
+        largeAmpImgVw.setImageBitmap(MediaHelper
                 .loadImage("t2_06_01"));
 
         LamplitudeF2sc07 = (ImageView) frame2REL07
                 .findViewById(R.id.ivLamplitudesc07);
-        LamplitudeF2sc07.setImageBitmap(GameHelper
+        LamplitudeF2sc07.setImageBitmap(MediaHelper
                 .loadImage("t2_08_01"));
         arrowImgVw = (ImageView) frame2REL07
                 .findViewById(R.id.ivARROW2sc07);
-        arrowImgVw.setImageBitmap(GameHelper.loadImage("t2_08_03"));
+        arrowImgVw.setImageBitmap(MediaHelper.loadImage("t2_08_03"));
         arrow2ImgVw = (ImageView) frame2REL07
                 .findViewById(R.id.ivARROWSC07);
-        arrow2ImgVw.setImageBitmap(GameHelper.loadImage("t2_08_04"));
+        arrow2ImgVw.setImageBitmap(MediaHelper.loadImage("t2_08_04"));
 
         soundsource2F2ImgVw = (ImageView) frame2REL07
                 .findViewById(R.id.ivSOUND2SrcF2sc07);
-        soundsource2F2ImgVw.setImageBitmap(GameHelper
+        soundsource2F2ImgVw.setImageBitmap(MediaHelper
                 .loadImage("Soft sound"));
         soundsourceF2ImgVw = (ImageView) frame2REL07
                 .findViewById(R.id.ivSOUNDSOURCEF2sc07);
-        soundsourceF2ImgVw.setImageBitmap(GameHelper
+        soundsourceF2ImgVw.setImageBitmap(MediaHelper
                 .loadImage("Loud sound"));
 
         softsoundF2TxtVwsc07 = (TextView) frame2REL07
@@ -233,14 +233,14 @@ public class CustomView7 extends MSView {
 
         // Releases the shared player when the screen is destroyed so narration does not outlive
         // the view.
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
         playAudio();
     }
 
@@ -254,14 +254,14 @@ public class CustomView7 extends MSView {
 
 			@Override
 			public void onCompletion(MediaPlayer player) {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				currentTrack ++;
 				if (currentTrack < audioFileIds.length) {
 					playAudio();
 				}
 			}
 		};
-		GameHelper.playMusic(audioFileIds[currentTrack],
+		MediaHelper.playMusic(audioFileIds[currentTrack],
 				onCompletionListener);
 	}
 

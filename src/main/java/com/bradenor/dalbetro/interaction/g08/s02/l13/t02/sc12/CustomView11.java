@@ -14,7 +14,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen whose whole timeline is scheduled in the constructor. Every start delay is counted from
@@ -57,21 +57,21 @@ public class CustomView11 extends MSView {
 
 		linesc11 = (ImageView) findViewById(R.id.ivLINESC11);
 		soundSrc1sc11 = (ImageView) findViewById(R.id.ivSOUNDSRCSC11);
-		soundSrc1sc11.setImageBitmap(GameHelper.loadImage("t2_11_02"));
+		soundSrc1sc11.setImageBitmap(MediaHelper.loadImage("t2_11_02"));
 		soundSrc2sc11 = (ImageView) findViewById(R.id.ivSOUND2SrcF2sc08);
-		soundSrc2sc11.setImageBitmap(GameHelper.loadImage("t2_11_03"));
+		soundSrc2sc11.setImageBitmap(MediaHelper.loadImage("t2_11_03"));
 		burbdeeperImgVw11 = (ImageView) findViewById(R.id.ivBURBDEEPERsc11);
-		burbdeeperImgVw11.setImageBitmap(GameHelper.loadImage("t2_11_04"));
+		burbdeeperImgVw11.setImageBitmap(MediaHelper.loadImage("t2_11_04"));
 
 		burbshrillerImgVw11 = (ImageView) findViewById(R.id.ivBURBSHRILLERsc11);
-		burbshrillerImgVw11.setImageBitmap(GameHelper.loadImage("t2_11_04"));
+		burbshrillerImgVw11.setImageBitmap(MediaHelper.loadImage("t2_11_04"));
 		deeperSoundTxtVwsc11 = (TextView) findViewById(R.id.txtvdeepersc11);
 		shrillersoundTxtVwsc11 = (TextView) findViewById(R.id.txtvshriilersc11);
 
 		headShrillerImgVw = (ImageView) findViewById(R.id.ivheadSHRILLERsc11);
-		headShrillerImgVw.setImageBitmap(GameHelper.loadImage("t2_11_01"));
+		headShrillerImgVw.setImageBitmap(MediaHelper.loadImage("t2_11_01"));
 		headDeeperImgVw = (ImageView) findViewById(R.id.ivheadDEEPERsc11);
-		headDeeperImgVw.setImageBitmap(GameHelper.loadImage("t2_11_01"));
+		headDeeperImgVw.setImageBitmap(MediaHelper.loadImage("t2_11_01"));
 
 		lowFreqTxtVwsc11 = (TextView) findViewById(R.id.txtvlowfreqsc11);
 		highFreqTxtVwsc11 = (TextView) findViewById(R.id.txtvhighfreqsc11);
@@ -147,13 +147,13 @@ public class CustomView11 extends MSView {
 				MkWidgetUtil.getDpAsPerResolutionX(440));
 
 		// Releases the player when the screen is destroyed, so audio does not keep playing.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		playAudio();
 
 	}
@@ -168,7 +168,7 @@ public class CustomView11 extends MSView {
 		MediaPlayer.OnCompletionListener listener = new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 
 				currentTrack++;
 				if (currentTrack < audioFileIds.length) {
@@ -176,7 +176,7 @@ public class CustomView11 extends MSView {
 				}
 			}
 		};
-		GameHelper.playMusic(audioFileIds[currentTrack], listener);
+		MediaHelper.playMusic(audioFileIds[currentTrack], listener);
 
 	}
 

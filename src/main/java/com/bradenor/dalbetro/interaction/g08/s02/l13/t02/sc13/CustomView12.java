@@ -15,7 +15,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen with one card per voice. Images fade in, the cards rise and flip, then labels slide in
@@ -69,14 +69,14 @@ public class CustomView12 extends MSView {
 
 
 		MaleVocalOneImgVw12 = (ImageView) findViewById(R.id.ivMaleVCsc12One);
-		MaleVocalOneImgVw12.setImageBitmap(GameHelper.loadImage("t2_12_02"));
+		MaleVocalOneImgVw12.setImageBitmap(MediaHelper.loadImage("t2_12_02"));
 		FeMaleVocalOneImgVw12 = (ImageView) findViewById(R.id.ivFemaleVCsc12One);	
-		FeMaleVocalOneImgVw12.setImageBitmap(GameHelper.loadImage("t2_12_04"));
+		FeMaleVocalOneImgVw12.setImageBitmap(MediaHelper.loadImage("t2_12_04"));
 
 		MaleVocalTwoImgVw12 = (ImageView) findViewById(R.id.ivMaleVCsc12Two1111);	
-		MaleVocalTwoImgVw12.setImageBitmap(GameHelper.loadImage("t2_12_01"));	
+		MaleVocalTwoImgVw12.setImageBitmap(MediaHelper.loadImage("t2_12_01"));	
 		FeMaleVocalTwoImgVw12 = (ImageView) findViewById(R.id.ivFemaleVCsc12Two1111);	
-		FeMaleVocalTwoImgVw12.setImageBitmap(GameHelper.loadImage("t2_12_03"));
+		FeMaleVocalTwoImgVw12.setImageBitmap(MediaHelper.loadImage("t2_12_03"));
 
 		MaleVocalTwoImgVw12.setAlpha(0f);
 		FeMaleVocalTwoImgVw12.setAlpha(0f);
@@ -132,13 +132,13 @@ public class CustomView12 extends MSView {
 
 
 
-		GameHelper.ScreenDestroyListener screenDestroyListener = new GameHelper.ScreenDestroyListener() {
+		MediaHelper.ScreenDestroyListener screenDestroyListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		};
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		playAudio();
 	}
 
@@ -157,7 +157,7 @@ public class CustomView12 extends MSView {
 		MediaPlayer.OnCompletionListener listener = new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 
 				currentTrack++;
 				if (currentTrack < audioFileIds.length) {
@@ -165,7 +165,7 @@ public class CustomView12 extends MSView {
 				}
 			}
 		};
-		GameHelper.playMusic(audioFileIds[currentTrack], listener);
+		MediaHelper.playMusic(audioFileIds[currentTrack], listener);
 
 	}
 

@@ -14,7 +14,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Intro screen that chains three narration clips and fades views in on fixed offsets, in ms,
@@ -62,11 +62,11 @@ public class CustomView extends MSView {
 				Color.parseColor("#839f0f"));
 		((GradientDrawable) text[9].getBackground()).setStroke(4,
 				Color.parseColor("#839f0f"));
-		text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff",
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff",
 				"#ffffff", 4));
-		text[7].setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff",
+		text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff",
 				"#ffffff", 4));
-		text[10].setBackground(GameHelper.createColoredRoundButtonDrawable("#05a8f5",
+		text[10].setBackground(MediaHelper.createColoredRoundButtonDrawable("#05a8f5",
 				"#05a8f5", 4));
 		// The two circuit labels and two non-glowing bulbs appear first, 400 ms in.
 		viewAnimation.alphaanimation(text[8], 1000, 0, 1, 1, 400);
@@ -112,15 +112,15 @@ public class CustomView extends MSView {
 		}, 9000);
 		
 		// On screen destroy this view's disposeAll and the main player release both run.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 	}
 	/**
@@ -129,7 +129,7 @@ public class CustomView extends MSView {
 	 */
 	public int first=1;
 	public void playAudio(final String audioname) {
-		GameHelper.playMusic(audioname, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(audioname, new MediaPlayer.OnCompletionListener() {
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Handles the bulb, LED and compass choices plus the close control on image[14]; a choice disables
@@ -43,14 +43,14 @@ public class ClickListener implements View.OnClickListener {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					msView.disposeAll();
-					GameHelper.releaseMainPlayer();
+					MediaHelper.releaseMainPlayer();
 					// image[15] is shown only while the close control is held down.
 					image[15].setVisibility(View.VISIBLE);
 				break;
 				case MotionEvent.ACTION_UP:
 					
 					msView.disposeAll();
-					GameHelper.playSfx();
+					MediaHelper.playSfx();
 					// key is not read when state is 2.
 					hideshaddowLight(2, 0);
 					relative[3].setVisibility(View.INVISIBLE);
@@ -74,37 +74,37 @@ public class ClickListener implements View.OnClickListener {
 		text[22].setEnabled(false);
 		switch (v.getId()) {
 		case R.id.bulbLay:
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			// The narration starts 800 ms after the click sound.
 			msView.postThreadDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
-					GameHelper.playAudio("cbse_g08_s02_l14_t01_f02a");
+					MediaHelper.playAudio("cbse_g08_s02_l14_t01_f02a");
 				}
 			}, 800);
 		bulbDescription();
 		hideshaddowLight(1,0);
 			break;
 		case R.id.LEDLay:
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			msView.postThreadDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
-					GameHelper.playAudio("cbse_g08_s02_l14_t01_f02b");
+					MediaHelper.playAudio("cbse_g08_s02_l14_t01_f02b");
 				}
 			}, 800);
 			hideshaddowLight(1, 1);
 			ledDescription();
 			break;
 		case R.id.compassLay:
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			msView.postThreadDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
-					GameHelper.playAudio("cbse_g08_s02_l14_t01_f02c");
+					MediaHelper.playAudio("cbse_g08_s02_l14_t01_f02c");
 				}
 			}, 800);
 			compassDescription();

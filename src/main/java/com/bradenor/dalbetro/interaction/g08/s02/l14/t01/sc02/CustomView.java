@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l14.t01.sc02;
 
 import app.helpers.DrawHelper;
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -72,7 +72,7 @@ public class CustomView extends MSView {
 		// the end of playback.
 		playAudio("cbse_g08_s02_l14_t01_f02");
 		
-		drawable =  new BitmapDrawable(getResources(), GameHelper.loadImage("t1_02_17"));
+		drawable =  new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_02_17"));
 
 
 		// The loops run to the view array's length, so each id array must be at least that long.
@@ -125,18 +125,18 @@ public class CustomView extends MSView {
 		
 
 		// On teardown the views are disposed and the shared player is released.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 }
 	public void playAudio( String str ) {
-		GameHelper.playMusic( str, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic( str, new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion( MediaPlayer mp ) {
 						

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l14.t01.sc03;
 
 import app.helpers.DrawHelper;
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -42,7 +42,7 @@ public class CustomView extends MSView {
 		
 		ImageView tick = (ImageView)findViewById(R.id.tick);
 
-		GameHelper.playAudio("cbse_g08_s02_l14_t01_f03");
+		MediaHelper.playAudio("cbse_g08_s02_l14_t01_f03");
 		for ( int i = 0; i < text.length; i++ ) {
 			text[i] = (TextView) findViewById( textId[i] );
 		}
@@ -55,9 +55,9 @@ public class CustomView extends MSView {
 		for ( int i = 0; i < 3; i = DrawHelper.setBackgroundAndSum( "#546f7a", "#546f7a", 6.0f, text[i], i, 1 ) ) {
 		}
 		
-		bulbLay.setBackground(GameHelper.createColoredRoundButtonDrawable("#016064", "#016064", 6.0f));
-		ledLay.setBackground(GameHelper.createColoredRoundButtonDrawable("#016064", "#016064", 6.0f));
-		compassLay.setBackground(GameHelper.createColoredRoundButtonDrawable("#016064", "#016064", 6.0f));
+		bulbLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#016064", "#016064", 6.0f));
+		ledLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#016064", "#016064", 6.0f));
+		compassLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#016064", "#016064", 6.0f));
 		// Each caption fades in over 500 ms, followed 600 ms later by its text, and both rise from
 		// 80 scaled units below. Pairs start 900 ms apart, at 600, 1500 and 2400 ms.
 		alphaTrans(text[0], 0f, 1f, 0f, 0f, MkWidgetUtil.getDpAsPerResolutionX(80), 0f, 500, 600, 600, 600); 
@@ -85,15 +85,15 @@ public class CustomView extends MSView {
 		alphaTrans(tick, 0f, 1f, 0f, 0f, 0f, 0f, 500, 4000, 0, 0);
 
 
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 	/**
 	 * This behaves like ViewAnimation.alphaTrans: offsets are pixels from the layout position, and

@@ -23,7 +23,7 @@ import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Narrated screen. A labelled main circuit builds up on a timeline. Three tabs (nickel/copper,
@@ -247,20 +247,20 @@ public class CustomViewsc1 extends MSView {
 		// This rounded background lasts only until the first press. The touch handlers replace it
 		// with flat colours.
 		greenNickelTabRel
-				.setBackground(GameHelper.createColoredRoundButtonDrawable("#016062","#016062",5));
+				.setBackground(MediaHelper.createColoredRoundButtonDrawable("#016062","#016062",5));
 		greenSilverTabRel
-				.setBackground(GameHelper.createColoredRoundButtonDrawable("#016062","#016062",5));
+				.setBackground(MediaHelper.createColoredRoundButtonDrawable("#016062","#016062",5));
 		greenGoldTabRel
-				.setBackground(GameHelper.createColoredRoundButtonDrawable("#016062","#016062",5));
+				.setBackground(MediaHelper.createColoredRoundButtonDrawable("#016062","#016062",5));
 		// START AUDIO
-		GameHelper.playMusic("cbse_g08_s02_l14_t02_30",
+		MediaHelper.playMusic("cbse_g08_s02_l14_t02_30",
 				new MediaPlayer.OnCompletionListener() {
 
 					@Override
 					public void onCompletion(MediaPlayer arg0) {
 						GreenTabsRel.setVisibility(View.VISIBLE);
 
-						GameHelper.playMusic("cbse_g08_s02_l14_t02_31",
+						MediaHelper.playMusic("cbse_g08_s02_l14_t02_31",
 								new MediaPlayer.OnCompletionListener() {
 
 									@Override
@@ -282,14 +282,14 @@ public class CustomViewsc1 extends MSView {
 		assignResources();
 		startScreenAnimation();
 
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 				// Stops narration, clears the panel and current-image animations, and stops the
 				// looping drawable.
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				electroGoldRel.clearAnimation();
 				electroNickelRel.clearAnimation();
 				electroSilverRel.clearAnimation();
@@ -306,7 +306,7 @@ public class CustomViewsc1 extends MSView {
 			}
 		});
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 	}
 
@@ -327,7 +327,7 @@ public class CustomViewsc1 extends MSView {
 				greenSilverTabRel.setOnTouchListener(null);
 				greenGoldTabRel.setOnTouchListener(null);
 
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 				break;
 
 			// Shrinks all three tabs and hides them, opens the nickel panel, and clears this tab's
@@ -347,7 +347,7 @@ public class CustomViewsc1 extends MSView {
 						MkWidgetUtil.getDpAsPerResolutionX(240));
 
 				deActivateAllTabs();
-				GameHelper.playAudio("cbse_g08_s02_l14_t02_32");
+				MediaHelper.playAudio("cbse_g08_s02_l14_t02_32");
 				crossNickel.setVisibility(View.VISIBLE);
 				crossNickel.setOnTouchListener(NickelCrossTouch);
 
@@ -372,7 +372,7 @@ public class CustomViewsc1 extends MSView {
 				greenNickelTabRel.setOnTouchListener(null);
 				greenGoldTabRel.setOnTouchListener(null);
 
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 				break;
 
 			case MotionEvent.ACTION_UP:
@@ -389,7 +389,7 @@ public class CustomViewsc1 extends MSView {
 						MkWidgetUtil.getDpAsPerResolutionX(400),
 						MkWidgetUtil.getDpAsPerResolutionX(240));
 				deActivateAllTabs();
-				GameHelper.playAudio("cbse_g08_s02_l14_t02_33");
+				MediaHelper.playAudio("cbse_g08_s02_l14_t02_33");
 
 				animationSilver();
 
@@ -412,7 +412,7 @@ public class CustomViewsc1 extends MSView {
 				greenNickelTabRel.setOnTouchListener(null);
 				greenSilverTabRel.setOnTouchListener(null);
 
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 				break;
 
 			case MotionEvent.ACTION_UP:
@@ -430,7 +430,7 @@ public class CustomViewsc1 extends MSView {
 						MkWidgetUtil.getDpAsPerResolutionX(400),
 						MkWidgetUtil.getDpAsPerResolutionX(240));
 				deActivateAllTabs();
-				GameHelper.playAudio("cbse_g08_s02_l14_t02_34");
+				MediaHelper.playAudio("cbse_g08_s02_l14_t02_34");
 
 				animationGold();
 				break;
@@ -459,8 +459,8 @@ public class CustomViewsc1 extends MSView {
 			case MotionEvent.ACTION_UP:
 
 				// Stops the panel narration before the click sound plays.
-				GameHelper.releaseMainPlayer();
-				GameHelper.playSfx();
+				MediaHelper.releaseMainPlayer();
+				MediaHelper.playSfx();
 				crossNickelcover.setVisibility(View.GONE);
 				ZoomInAnTRIM1(electroNickelRel, 500,
 						MkWidgetUtil.getDpAsPerResolutionX(470),
@@ -504,8 +504,8 @@ public class CustomViewsc1 extends MSView {
 
 			case MotionEvent.ACTION_UP:
 
-				GameHelper.releaseMainPlayer();
-				GameHelper.playSfx();
+				MediaHelper.releaseMainPlayer();
+				MediaHelper.playSfx();
 				crossSilvercover.setVisibility(View.INVISIBLE);
 				ZoomInAnTRIM1(electroSilverRel, 500,
 						MkWidgetUtil.getDpAsPerResolutionX(470),
@@ -547,8 +547,8 @@ public class CustomViewsc1 extends MSView {
 
 			case MotionEvent.ACTION_UP:
 
-				GameHelper.releaseMainPlayer();
-				GameHelper.playSfx();
+				MediaHelper.releaseMainPlayer();
+				MediaHelper.playSfx();
 				crossGoldcover.setVisibility(View.INVISIBLE);
 				ZoomInAnTRIM1(electroGoldRel, 500,
 						MkWidgetUtil.getDpAsPerResolutionX(470),
@@ -656,22 +656,22 @@ public class CustomViewsc1 extends MSView {
 	 * currAnim.
 	 */
 	private void assignResources() {
-		NickelgreenImgVwsc01.setImageBitmap(GameHelper
+		NickelgreenImgVwsc01.setImageBitmap(MediaHelper
 				.loadImage("t2_01_02"));
-		SilverGreenImgVwsc01.setImageBitmap(GameHelper.loadImage("t2_01_03"));
-		GoldGreenImgVwsc01.setImageBitmap(GameHelper.loadImage("t2_01_04"));
+		SilverGreenImgVwsc01.setImageBitmap(MediaHelper.loadImage("t2_01_03"));
+		GoldGreenImgVwsc01.setImageBitmap(MediaHelper.loadImage("t2_01_04"));
 
-		MaincircuitImgVwsc01.setImageBitmap(GameHelper.loadImage("t2_01_01"));
-		NickelCopperImgVwsc01.setImageBitmap(GameHelper.loadImage("t2_01_05"));
-		NickelCopperOneImgVwsc01.setImageBitmap(GameHelper
+		MaincircuitImgVwsc01.setImageBitmap(MediaHelper.loadImage("t2_01_01"));
+		NickelCopperImgVwsc01.setImageBitmap(MediaHelper.loadImage("t2_01_05"));
+		NickelCopperOneImgVwsc01.setImageBitmap(MediaHelper
 				.loadImage("t2_01_06"));
-		SilverIronImgVwsc01.setImageBitmap(GameHelper.loadImage("t2_01_07"));
-		SilverIronOneImgVwsc01.setImageBitmap(GameHelper.loadImage("t2_01_08"));
-		GoldCopperImgVwsc01.setImageBitmap(GameHelper.loadImage("t2_01_09"));
-		GoldCopperOneImgVwsc01.setImageBitmap(GameHelper.loadImage("t2_01_10"));
-		crossGold.setImageBitmap(GameHelper.loadImage("t2_01_11"));
-		crossSilver.setImageBitmap(GameHelper.loadImage("t2_01_11"));
-		crossNickel.setImageBitmap(GameHelper.loadImage("t2_01_11"));
+		SilverIronImgVwsc01.setImageBitmap(MediaHelper.loadImage("t2_01_07"));
+		SilverIronOneImgVwsc01.setImageBitmap(MediaHelper.loadImage("t2_01_08"));
+		GoldCopperImgVwsc01.setImageBitmap(MediaHelper.loadImage("t2_01_09"));
+		GoldCopperOneImgVwsc01.setImageBitmap(MediaHelper.loadImage("t2_01_10"));
+		crossGold.setImageBitmap(MediaHelper.loadImage("t2_01_11"));
+		crossSilver.setImageBitmap(MediaHelper.loadImage("t2_01_11"));
+		crossNickel.setImageBitmap(MediaHelper.loadImage("t2_01_11"));
 
 	}
 
@@ -684,11 +684,11 @@ public class CustomViewsc1 extends MSView {
 		cuRRdrawable = new AnimationDrawable();
 
 		cuRRdrawable.addFrame(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_01_12")), 100);
+				MediaHelper.loadImage("t2_01_12")), 100);
 		cuRRdrawable.addFrame(new BitmapDrawable(getResources(),
-				GameHelper.loadImage( "t2_01_13")), 100);
+				MediaHelper.loadImage( "t2_01_13")), 100);
 		cuRRdrawable.addFrame(new BitmapDrawable(getResources(),
-				GameHelper.loadImage( "t2_01_14")), 100);
+				MediaHelper.loadImage( "t2_01_14")), 100);
 
 		// Loops until stop() is called from a cross tap or from the screen-destroy listener.
 		cuRRdrawable.setOneShot(false);

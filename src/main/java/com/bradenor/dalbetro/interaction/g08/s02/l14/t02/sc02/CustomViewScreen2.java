@@ -19,7 +19,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomViewScreen2 extends MSView{
 	private RelativeLayout rootContainer;
@@ -44,16 +44,16 @@ public class CustomViewScreen2 extends MSView{
 		addView(rootContainer);
 		getComponentIds();
 		declareAnimation();
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		// playAudio plays audio[i], so i must still be 0 here for the sequence to start at the
 		// first clip.
 		playAudio(audio[i]);
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
 				clearAnimation();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}
@@ -122,7 +122,7 @@ public class CustomViewScreen2 extends MSView{
 		v.setVisibility(View.VISIBLE);
 		AnimationDrawable animation = new AnimationDrawable();
 		for(int i=0;i<list.length;i++){
-			Bitmap bmp = GameHelper.loadImage(list[i]);
+			Bitmap bmp = MediaHelper.loadImage(list[i]);
 			BitmapDrawable drawable = new BitmapDrawable(getResources(), bmp);
 			animation.addFrame(drawable, time);
 		}
@@ -134,7 +134,7 @@ public class CustomViewScreen2 extends MSView{
 
 	private void getComponentIds() {
 		OST =(TextView) rootContainer.findViewById(R.id.OST);
-		OST.setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",4));
+		OST.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",4));
 		currentFlowImg = (ImageView) rootContainer.findViewById(R.id.currentFlowImg);
 		ionsImg = (ImageView) rootContainer.findViewById(R.id.ionsImg);
 		cathodeTxtLay = (RelativeLayout) rootContainer.findViewById(R.id.cathodeTxtLay);
@@ -163,7 +163,7 @@ public class CustomViewScreen2 extends MSView{
 				}
 			}
 		};
-		GameHelper.playMusic(audio[i], listener);
+		MediaHelper.playMusic(audio[i], listener);
 	}
 
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomViewScreen3 extends MSView {
 
@@ -58,9 +58,9 @@ public class CustomViewScreen3 extends MSView {
 		this.rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l14_t02_sc03, null);
 		addView(rootContainer);
 		getComponentIds();
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		
-		GameHelper.playMusic("cbse_g08_s02_l14_t02_sc03Tap_vo", new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic("cbse_g08_s02_l14_t02_sc03Tap_vo", new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -68,11 +68,11 @@ public class CustomViewScreen3 extends MSView {
 			}
 		});
 		
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}
@@ -92,7 +92,7 @@ public class CustomViewScreen3 extends MSView {
 	private void setAsset(final View v, String metalName,String image,String OverLayImages,String setOST,final  String audioNam, String headerNameTxt){
 		final RelativeLayout overLay = (RelativeLayout) v.findViewById(R.id.overLay);
 
-		overLay.setBackground(new BitmapDrawable(getResources(), GameHelper.loadJpgBitmap(OverLayImages)));
+		overLay.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap(OverLayImages)));
 		
 		// This field is overwritten for every tile, so after setup it holds the last tile's
 		// header.
@@ -100,12 +100,12 @@ public class CustomViewScreen3 extends MSView {
 		overLayHeader.setText(headerNameTxt);
 		
 		TextView ost = (TextView) v.findViewById(R.id.OST);
-		ost.setBackground(GameHelper.createColoredRoundButtonDrawable("#03A9F4", "#03A9F4", 4));
+		ost.setBackground(MediaHelper.createColoredRoundButtonDrawable("#03A9F4", "#03A9F4", 4));
 		ost.setText(setOST);
 		TextView name = (TextView) v.findViewById(R.id.txtName);
 		name.setText(metalName);
 		ImageView isActive = (ImageView) v.findViewById(R.id.gridImg);
-		isActive.setImageBitmap(GameHelper.loadJpgBitmap(image));
+		isActive.setImageBitmap(MediaHelper.loadJpgBitmap(image));
 		final ImageView crossButton = (ImageView) v.findViewById(R.id.crossButton);
 		final ImageView crossCover = (ImageView) v.findViewById(R.id.crossCover);
 		isActive.setOnClickListener(new OnClickListener() {
@@ -113,7 +113,7 @@ public class CustomViewScreen3 extends MSView {
 			@Override
 			public void onClick(View clicked) {
 				if (active) {
-					GameHelper.playSfx();
+					MediaHelper.playSfx();
 					// Zoom the overlay out of the centre of the tapped tile
 					pivotX = v.getX() + v.getWidth() / 2;
 					// The tile's Y is relative to its row, so the row's Y is added. Example: a
@@ -130,7 +130,7 @@ public class CustomViewScreen3 extends MSView {
 					anim.setFillAfter(true);
 					anim.setDuration(500);
 					overLay.startAnimation(anim);
-					GameHelper.playAudio(audioNam);
+					MediaHelper.playAudio(audioNam);
 				
 				}
 			}
@@ -146,8 +146,8 @@ public class CustomViewScreen3 extends MSView {
 					crossCover.setVisibility(View.VISIBLE);
 					break;
 				case MotionEvent.ACTION_UP:
-					GameHelper.releaseMainPlayer();
-					GameHelper.playSfx();
+					MediaHelper.releaseMainPlayer();
+					MediaHelper.playSfx();
 					// The zoom keeps its end state because of fillAfter. Clearing it first stops
 					// that state from lingering on the hidden overlay.
 					overLay.clearAnimation();
@@ -164,10 +164,10 @@ public class CustomViewScreen3 extends MSView {
 
 			@Override
 			public void onClick(View v) {
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 				v.clearAnimation();
 				overLay.setVisibility(View.GONE);
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}

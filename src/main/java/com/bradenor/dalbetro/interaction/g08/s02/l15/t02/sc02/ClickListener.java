@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -51,8 +51,8 @@ public class ClickListener implements View.OnClickListener {
 					break;
 				case MotionEvent.ACTION_UP:
 					msView.disposeAll();
-					GameHelper.releaseMainPlayer();
-					GameHelper.playSfx();
+					MediaHelper.releaseMainPlayer();
+					MediaHelper.playSfx();
 					clearAnimation();
 					// Re-enables the three experiment buttons, which every experiment disables
 					// when it starts.
@@ -363,7 +363,7 @@ public class ClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.experiment1Click: {
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			first = 1;
 			// The narration starts 800 ms after the click.
 			msView.postThreadDelayed(new Runnable() {
@@ -380,7 +380,7 @@ public class ClickListener implements View.OnClickListener {
 		}
 		case R.id.experiment2Click: {
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			first = 2;
 			msView.postThreadDelayed(new Runnable() {
 				@Override
@@ -395,14 +395,14 @@ public class ClickListener implements View.OnClickListener {
 		}
 		case R.id.experiment3Click: {
 			msView.disposeAll();
-			GameHelper.playSfx();
-			// Setting 0 means no follow-up clip. Experiment 3 also calls GameHelper.playAudio
+			MediaHelper.playSfx();
+			// Setting 0 means no follow-up clip. Experiment 3 also calls MediaHelper.playAudio
 			// directly, so the completion listener in playAudio is not used here.
 			first = 0;
 			msView.postThreadDelayed(new Runnable() {
 				@Override
 				public void run() {
-					GameHelper.playAudio("cbse_g08_s02_l15_t02_f02_exp3");
+					MediaHelper.playAudio("cbse_g08_s02_l15_t02_f02_exp3");
 				}
 			}, 800);
 			disableButtons(1);
@@ -421,15 +421,15 @@ public class ClickListener implements View.OnClickListener {
 	 * completion time, not at the call.
 	 */
 	public void playAudio(String string) {
-		GameHelper.playMusic(string, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(string, new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				switch (first) {
 				case 1:
-					GameHelper.playAudio("cbse_g08_s02_l15_t02_f02_exp1_2");
+					MediaHelper.playAudio("cbse_g08_s02_l15_t02_f02_exp1_2");
 					break;
 				case 2:
-					GameHelper.playAudio("cbse_g08_s02_l15_t02_f02_exp2_2");
+					MediaHelper.playAudio("cbse_g08_s02_l15_t02_f02_exp2_2");
 					break;
 				}
 			}

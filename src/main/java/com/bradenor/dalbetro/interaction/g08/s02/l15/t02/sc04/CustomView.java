@@ -13,7 +13,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that slides rows in on a fixed timeline while six narration clips play in order.
@@ -91,15 +91,15 @@ public class CustomView extends MSView {
         });
 
         playAudio(audio[audioIndex]);
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // Stop the narration chain and views before the screen goes away.
                 disposeAll();
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
     }
 
     /**
@@ -107,7 +107,7 @@ public class CustomView extends MSView {
      * block is removed exactly once.
      */
     public void playAudio(String path) {
-        GameHelper.playMusic(path, new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic(path, new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 audioIndex++;

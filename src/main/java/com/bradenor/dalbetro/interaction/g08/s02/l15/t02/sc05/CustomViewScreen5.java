@@ -17,7 +17,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Reveals three frames of box and arrow pairs on a fixed timeline while four narration clips play.
@@ -94,14 +94,14 @@ public class CustomViewScreen5 extends MSView {
         fade(frame3arrow2, 0, 1, 200, 28500);
         fade(frame3box2, 0, 1, 200, 28500);
         
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
         // Starts the four-clip chain at index 0.
         playAudio(audioName[audioIndex]);
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				disposeAll();
 				clearAnimation();
 			}
@@ -112,7 +112,7 @@ public class CustomViewScreen5 extends MSView {
 	   * Each completion plays the next clip. Nothing plays after the fourth.
 	   */
 	  private void playAudio(String path) {
-		GameHelper.playMusic(path, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(path, new MediaPlayer.OnCompletionListener() {
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {

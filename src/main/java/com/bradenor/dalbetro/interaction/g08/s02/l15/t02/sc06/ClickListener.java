@@ -12,7 +12,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Drives the sc06 screen: the three experiment buttons, the comb tap and the cross that resets the
@@ -51,8 +51,8 @@ public class ClickListener implements View.OnClickListener {
 					break;
 				case MotionEvent.ACTION_UP:
 					msView.disposeAll();
-					GameHelper.releaseMainPlayer();
-					GameHelper.playSfx();
+					MediaHelper.releaseMainPlayer();
+					MediaHelper.playSfx();
 					clearAnimation();
 					disableButtons(2);
 					image[1].setVisibility(View.INVISIBLE);
@@ -194,7 +194,7 @@ public class ClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.experiment1Click:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			first = 1;
 			// The narration starts 800 ms after the tap, after the click sound.
 			msView.postThreadDelayed(new Runnable() {
@@ -210,14 +210,14 @@ public class ClickListener implements View.OnClickListener {
 			break;
 		case R.id.experiment2Click:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			first = 2;
-			// This uses GameHelper.playAudio, not this class's playAudio, so `first` is never read
+			// This uses MediaHelper.playAudio, not this class's playAudio, so `first` is never read
 			// when this narration ends.
 			msView.postThreadDelayed(new Runnable() {
 				@Override
 				public void run() {
-					GameHelper.playAudio("cbse_g08_s02_l15_t02_f06b");
+					MediaHelper.playAudio("cbse_g08_s02_l15_t02_f06b");
 				}
 			}, 800);
 			text[4].setText("Experiment 2");
@@ -226,12 +226,12 @@ public class ClickListener implements View.OnClickListener {
 			break;
 		case R.id.experiment3Click:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			first = 0;
 			msView.postThreadDelayed(new Runnable() {
 				@Override
 				public void run() {
-					GameHelper.playAudio("cbse_g08_s02_l15_t02_f06c");
+					MediaHelper.playAudio("cbse_g08_s02_l15_t02_f06c");
 				}
 			}, 800);
 			text[4].setText("Experiment 3");
@@ -241,7 +241,7 @@ public class ClickListener implements View.OnClickListener {
 		case R.id.combTap:
 			// experiment1_2 overwrites this 0 with 2 straight away.
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			first = 0;
 			experiment1_2();
 			break;
@@ -249,14 +249,14 @@ public class ClickListener implements View.OnClickListener {
 	}
 
 	public void playAudio(String name) {
-		GameHelper.playMusic(name, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(name, new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				// 1: enable the comb tap, 2: play the closing narration
 				if (first == 1) {
 					click();
 				} else if (first == 2) {
-					GameHelper.playAudio("cbse_g08_s02_l15_t02_f06a3");
+					MediaHelper.playAudio("cbse_g08_s02_l15_t02_f06a3");
 				}
 
 			}

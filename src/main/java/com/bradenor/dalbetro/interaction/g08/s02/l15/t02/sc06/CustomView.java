@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen sc06. The index order of each id array fixes which view each slot of relative, image and
@@ -76,13 +76,13 @@ public class CustomView extends MSView {
 			text[i] = (TextView) this.findViewById(textId[i]);
 		}
 
-		text[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#660099FF", "#00000000",
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#660099FF", "#00000000",
 				0));
-		text[1].setBackground(GameHelper.createColoredRoundButtonDrawable("#660099FF", "#00000000",
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#660099FF", "#00000000",
 				0));
-		text[2].setBackground(GameHelper.createColoredRoundButtonDrawable("#660099FF", "#00000000",
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#660099FF", "#00000000",
 				0));
-		relative[15].setBackground(GameHelper.createColoredRoundButtonDrawable("#660099FF",
+		relative[15].setBackground(MediaHelper.createColoredRoundButtonDrawable("#660099FF",
 				"#36474f", 0));
 
 		// Must exist before the intro narration ends, because its completion listener attaches
@@ -104,22 +104,22 @@ public class CustomView extends MSView {
 		// this distance is not dp-scaled.
 		viewAnimation.alphaTrans(text[3], 0, 1, 0, 0, 100, 0, 500, 2000, 500,
 				2000);
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 				// Stops pending work and audio when the screen goes away.
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 
 	public void playAudio(String name) {
-		GameHelper.playMusic(name, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(name, new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				text[0].setOnClickListener(click);

@@ -38,7 +38,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 import app.platform.ScreenshotHelper;
 
 public class BallReflection implements ApplicationListener {
@@ -73,22 +73,22 @@ public class BallReflection implements ApplicationListener {
 		debugRenderer = new Box2DDebugRenderer();
 
 		batch = new SpriteBatch();
-		texture = new Texture(GameHelper.getJpgFile("t1_02a"));
+		texture = new Texture(MediaHelper.getJpgFile("t1_02a"));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		
-		Texture ballText = new Texture(GameHelper.getPngFile("t1_02_img_11"));
+		Texture ballText = new Texture(MediaHelper.getPngFile("t1_02_img_11"));
 		ballSprite = SpriteHelper.createSpriteFiltered(ballText, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, ballText);
 		ballSprite.setOrigin(ballSprite.getWidth()/2, ballSprite.getHeight()/2);
 		
-		Texture shadowText = new Texture(GameHelper.getPngFile("t1_02_img_13"));
+		Texture shadowText = new Texture(MediaHelper.getPngFile("t1_02_img_13"));
 		ballShadowSprite = SpriteHelper.createSpriteFiltered(shadowText, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, shadowText);
 		EditTextUtil.setSpriteOrigin(ballShadowSprite, 2, ballShadowSprite, ballShadowSprite.getWidth()/2);
 		
-		wallHitSound = Gdx.audio.newSound(GameHelper.getAssetFile(2,"cbse_g08_s02_l16_t01_sc02_ball_hit_wall_01"));
-		flingSound = Gdx.audio.newSound(GameHelper.getAssetFile(2,"cbse_g08_s02_l16_t01_sc02_ball_flick"));
+		wallHitSound = Gdx.audio.newSound(MediaHelper.getAssetFile(2,"cbse_g08_s02_l16_t01_sc02_ball_hit_wall_01"));
+		flingSound = Gdx.audio.newSound(MediaHelper.getAssetFile(2,"cbse_g08_s02_l16_t01_sc02_ball_flick"));
 
 		// ********************** Music for the Scene ************************************
-		music = Gdx.audio.newMusic(GameHelper.getAssetFile(2,"cbse_g08_s02_l16_t01_f02"));
+		music = Gdx.audio.newMusic(MediaHelper.getAssetFile(2,"cbse_g08_s02_l16_t01_f02"));
 		
 		music.setOnCompletionListener(new Music.OnCompletionListener() {
 			
@@ -100,7 +100,7 @@ public class BallReflection implements ApplicationListener {
 			}
 		});
 
-		Texture introTextureBg = new Texture(GameHelper.getJpgFile("t1_02_img_17"));
+		Texture introTextureBg = new Texture(MediaHelper.getJpgFile("t1_02_img_17"));
 		introSpriteBg = SpriteHelper.createSpriteFiltered(introTextureBg, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, introTextureBg);
 		introSpriteBg.setPosition(0, 0);
 		
@@ -143,7 +143,7 @@ public class BallReflection implements ApplicationListener {
 					// Only y is flipped because the wall is a horizontal line at y 404 px. For
 					// example, (4, 2.5) becomes (4, -2.5).
 					ballBody.setLinearVelocity(ballBody.getLinearVelocity().x, ballBody.getLinearVelocity().y * (-1));
-					GameHelper.playSoundWithSpeech(wallHitSound,"cbse_g08_s02_l16_t01_sc02_ball_hit_wall_01",0);
+					MediaHelper.playSoundWithSpeech(wallHitSound,"cbse_g08_s02_l16_t01_sc02_ball_hit_wall_01",0);
 					
 				}
 					
@@ -273,20 +273,20 @@ public class BallReflection implements ApplicationListener {
 			// listener enables gestures.
 			if (!isLoaded) {
 				isLoaded = true;
-				GameHelper.triggerRedraw();
-				GameHelper.playBackgroundMusic(music,"cbse_g08_s02_l16_t01_f02");
+				MediaHelper.triggerRedraw();
+				MediaHelper.playBackgroundMusic(music,"cbse_g08_s02_l16_t01_f02");
 			}
 		}
 
 
-		if(GameHelper.loadingFlag){
+		if(MediaHelper.loadingFlag){
 			// The flag is reset so each request takes exactly one screenshot.
-			GameHelper.loadingFlag = false;
+			MediaHelper.loadingFlag = false;
 			Gdx.app.postRunnable(new Runnable() {
 
 				@Override
 				public void run() {
-					GameHelper.cachedBitmap = ScreenshotHelper.captureScreen();
+					MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
 				}
 			});
 		}
@@ -410,7 +410,7 @@ public class BallReflection implements ApplicationListener {
 						      true);
 				ballBody.applyAngularImpulse(-velocityX * 0.0009f, true);
 				
-				GameHelper.playSoundWithSpeech(flingSound,"cbse_g08_s02_l16_t01_sc02_ball_flick",0.2f);
+				MediaHelper.playSoundWithSpeech(flingSound,"cbse_g08_s02_l16_t01_sc02_ball_flick",0.2f);
 			
 				return true;
 			}

@@ -14,7 +14,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomView extends MSView {
 
@@ -31,7 +31,7 @@ public class CustomView extends MSView {
 
 	public CustomView(ScreenBrowseActivity act) {
 		super(act.getApplicationContext());
-		int currSession = GameHelper.sessionCount;
+		int currSession = MediaHelper.sessionCount;
 		this.activity = act;
 		mInflater = (LayoutInflater) act.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		

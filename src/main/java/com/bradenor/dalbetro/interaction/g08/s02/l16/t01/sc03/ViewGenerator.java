@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class ViewGenerator {
 
@@ -12,7 +12,7 @@ public class ViewGenerator {
 	 * Each call builds a new MainView for the given activity.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity) {
-		int ran = GameHelper.sessionCount;
+		int ran = MediaHelper.sessionCount;
 		return new MainView(screenBrowseActivity);
 	}
 

@@ -12,7 +12,7 @@ import android.view.View;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Draws the back face of a cube, a mirror, a red plane, and the incident, normal and reflected
@@ -48,7 +48,7 @@ public class Cube extends View{
 
 	public Cube(Context context) {
 		super(context);
-		int ran = GameHelper.sessionCount;
+		int ran = MediaHelper.sessionCount;
 		
 		cubeSize = MkWidgetUtil.getDpAsPerResolutionX(300);
 		mirrorSize = MkWidgetUtil.getDpAsPerResolutionX(300);
@@ -65,7 +65,7 @@ public class Cube extends View{
 	public Cube(Context context,int l,int t,int mode){
 		super(context);
 		
-		int ran = GameHelper.sessionCount;
+		int ran = MediaHelper.sessionCount;
 		
 		cubeSize = MkWidgetUtil.getDpAsPerResolutionX(300);
 		mirrorSize = MkWidgetUtil.getDpAsPerResolutionX(300);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * A law-statement card slides up, the title fades in and the description slides up. Later the card
@@ -68,7 +68,7 @@ public class Frame10 extends LinearLayout implements View.OnFocusChangeListener{
 
 		bulb = new ImageView(context);
 
-		bmp = new BitmapDrawable(getResources(), GameHelper.loadImage("t1_10_img_01"));
+		bmp = new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_10_img_01"));
 		paperLayout.setBackgroundDrawable(bmp);
 
 		cube_back = new Cube(context,300,50, Cube.CUBE_BACK);
@@ -89,14 +89,14 @@ public class Frame10 extends LinearLayout implements View.OnFocusChangeListener{
 		
 		// When the screen is destroyed, this cancels a pending audio start and releases the shared
 		// player.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener(){
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener(){
 			@Override
 			public void onScreenDestroy() {
 				handler1.removeCallbacks(audioThread);
-				GameHelper.releaseMainPlayer();;	
+				MediaHelper.releaseMainPlayer();;	
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 	}
 
@@ -111,7 +111,7 @@ public class Frame10 extends LinearLayout implements View.OnFocusChangeListener{
 	private void animateFrame(){
 		set1 = new AnimatorSet();
 
-		int ran = GameHelper.sessionCount;
+		int ran = MediaHelper.sessionCount;
 		
 		TranslateAnimation tAnimationUp = new TranslateAnimation(0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(500), 0.0f);
 		tAnimationUp.setDuration(1000);
@@ -308,7 +308,7 @@ public class Frame10 extends LinearLayout implements View.OnFocusChangeListener{
 	 * set.
 	 */
 	public void playAudio(String path) {
-		GameHelper.playMusicWithListeners(path, new MediaPlayer.OnPreparedListener() {
+		MediaHelper.playMusicWithListeners(path, new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
 				mp.start();
@@ -327,7 +327,7 @@ public class Frame10 extends LinearLayout implements View.OnFocusChangeListener{
 	 * second call within 800 ms replaces the first.
 	 */
 	public void setAudioHandler(final String path){
-		GameHelper.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 		handler1.removeCallbacks(audioThread);
 		audioThread = new Runnable(){
 			@Override

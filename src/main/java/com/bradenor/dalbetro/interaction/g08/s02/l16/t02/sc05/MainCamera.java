@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class MainCamera extends LinearLayout implements View.OnFocusChangeListener {
 	private SoundPool soundPoolClick;
@@ -110,13 +110,13 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 		
 		tv1.setLayoutParams(lp6);
 		tv1.setWidth(MkWidgetUtil.getDpAsPerResolutionX(400));
-		GameHelper.setTextSizeDp( tv1, 18);
+		MediaHelper.setTextSizeDp( tv1, 18);
 		tv1.setGravity(Gravity.LEFT);
 		tv1.setTextColor(Color.argb(200, 255, 255, 255));
 		tv1.setText("Captured image");
 
 		tv2.setLayoutParams(lp15);
-		GameHelper.setTextSizeDp( tv2, 18);
+		MediaHelper.setTextSizeDp( tv2, 18);
 		tv2.setWidth(MkWidgetUtil.getDpAsPerResolutionX(400));	
 		tv2.setTextColor(Color.argb(200, 255, 255, 255));
 		tv2.setText("Laterally inverted image");
@@ -127,7 +127,7 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 		cameraText.setGravity(Gravity.CENTER);
 		cameraText.setText("This screen needs camera feature");
 		cameraText.setLayoutParams(lpcamera);
-		GameHelper.setTextSizeDp( cameraText, 34);
+		MediaHelper.setTextSizeDp( cameraText, 34);
 
     	
     	lp6.setMargins(MkWidgetUtil.getDpAsPerResolutionX(60), MkWidgetUtil.getDpAsPerResolutionX(102), 0, 0);
@@ -135,21 +135,21 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
     	tv1.setPadding(MkWidgetUtil. getDpAsPerResolutionX(20), MkWidgetUtil.getDpAsPerResolutionX(10), 0, 0);
     	tv2.setPadding(MkWidgetUtil. getDpAsPerResolutionX(0), MkWidgetUtil.getDpAsPerResolutionX(10), 0, 0);
 		
-    	  camBack = new BitmapDrawable(getResources(),  GameHelper.loadImage( "t2_05_img_02"));
-		  camBack2 = new BitmapDrawable(getResources(),  GameHelper.loadImage( "t2_05_img_03"));
-		  holder = new BitmapDrawable(getResources(), GameHelper.loadImage( "t2_05_img_17"));
+    	  camBack = new BitmapDrawable(getResources(),  MediaHelper.loadImage( "t2_05_img_02"));
+		  camBack2 = new BitmapDrawable(getResources(),  MediaHelper.loadImage( "t2_05_img_03"));
+		  holder = new BitmapDrawable(getResources(), MediaHelper.loadImage( "t2_05_img_17"));
 
-		  back = new BitmapDrawable(getResources(), GameHelper.loadJpgBitmap( "t2_05_img_01"));
+		  back = new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap( "t2_05_img_01"));
 		  
 		  
 		  
-		  	thumb = GameHelper.loadImage( "t2_05_img_18");
+		  	thumb = MediaHelper.loadImage( "t2_05_img_18");
 			
-			takePhotoDrDefault = new BitmapDrawable(getResources(), GameHelper.loadImage( "t2_05_img_04"));
-			takePhotoDrPressed= new BitmapDrawable(getResources(), GameHelper.loadImage( "t2_05_img_05"));
-			rightBackDr = new BitmapDrawable(getResources(), GameHelper.loadImage( "t2_05_img_16"));
-			camDefault = new BitmapDrawable(getResources(), GameHelper.loadImage( "t2_05_img_06"));
-			camPressed = new BitmapDrawable(getResources(), GameHelper.loadImage( "t2_05_img_07"));
+			takePhotoDrDefault = new BitmapDrawable(getResources(), MediaHelper.loadImage( "t2_05_img_04"));
+			takePhotoDrPressed= new BitmapDrawable(getResources(), MediaHelper.loadImage( "t2_05_img_05"));
+			rightBackDr = new BitmapDrawable(getResources(), MediaHelper.loadImage( "t2_05_img_16"));
+			camDefault = new BitmapDrawable(getResources(), MediaHelper.loadImage( "t2_05_img_06"));
+			camPressed = new BitmapDrawable(getResources(), MediaHelper.loadImage( "t2_05_img_07"));
 			int w = 180;
 			int w6 = 130;
 			LinearLayout.LayoutParams lpCam = new LinearLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(w), MkWidgetUtil.getDpAsPerResolutionX(w6));
@@ -210,7 +210,7 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 			 				{	
 			 					System.gc();
 			 					taken = true;
-								GameHelper.playSfx();
+								MediaHelper.playSfx();
 								
 			 				      
 			 				      removeAllViews();	
@@ -252,18 +252,18 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 			
 		     });
 			
-			GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+			MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 				@Override
 				public void onScreenDestroy() {
 					
 					// Cancels the delayed audio start so it cannot fire after the screen is gone.
 					handler1.removeCallbacks(audioThread);
-					GameHelper.releaseMainPlayer();
+					MediaHelper.releaseMainPlayer();
 				}
 			});
 			
-			GameHelper.triggerRedraw();
+			MediaHelper.triggerRedraw();
 			
 			
 			// Receives the JPEG bytes from takePicture. Decoding to RGB_565 uses 2 bytes per pixel
@@ -511,7 +511,7 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 		// Allows up to 10 simultaneous streams on the music stream.
 		soundPoolClick =new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		
-		GameHelper.loadSound(context,"cbse_g08_s02_l16_t03_sc010_camera_click", soundPoolClick);	
+		MediaHelper.loadSound(context,"cbse_g08_s02_l16_t03_sc010_camera_click", soundPoolClick);	
 		
 	}
 	
@@ -606,7 +606,7 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 	
 	public void playAudio(String assetPath)
 	{		
-		GameHelper.playMusicWithListeners(assetPath, new MediaPlayer.OnPreparedListener() {
+		MediaHelper.playMusicWithListeners(assetPath, new MediaPlayer.OnPreparedListener() {
 			
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -629,7 +629,7 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 	 */
 	public void setAudioHandler(final String assetPath)
 	{		
-		GameHelper.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 		handler1.removeCallbacks(audioThread);
 		audioThread = new Runnable()
 	    {
@@ -651,8 +651,8 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 		removeAllViews();
 		
 		// Fresh drawables are created for each result screen.
-		camBack = new BitmapDrawable(getResources(),  GameHelper.loadImage( "t2_05_img_02"));
-		holder = new BitmapDrawable(getResources(), GameHelper.loadImage( "t2_05_img_17"));
+		camBack = new BitmapDrawable(getResources(),  MediaHelper.loadImage( "t2_05_img_02"));
+		holder = new BitmapDrawable(getResources(), MediaHelper.loadImage( "t2_05_img_17"));
 		
        if(leftLay != null)
         	leftLay.removeAllViews();
@@ -781,7 +781,7 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 			
 				if(event.getAction() == MotionEvent.ACTION_DOWN)
 				{
-					GameHelper.playSfx();
+					MediaHelper.playSfx();
 
 				}
 				

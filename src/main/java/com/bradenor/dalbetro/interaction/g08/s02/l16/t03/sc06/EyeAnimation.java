@@ -27,7 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
 import app.platform.ScreenshotHelper;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Shows the labelled parts of an eye; the part buttons stay disabled until the narration finishes,
@@ -80,7 +80,7 @@ public class EyeAnimation implements ApplicationListener {
 		// The click sound plays only after the narration has finished, and a click is ignored
 		// while the previous one is still playing, so sounds never overlap.
 		if(!clickSound.isPlaying() && isAudioFinish){
-			GameHelper.playBackgroundMusic(clickSound, "cbse_g08_s02_l16_t03_sc010_button_click");
+			MediaHelper.playBackgroundMusic(clickSound, "cbse_g08_s02_l16_t03_sc010_button_click");
 		}
 	}
 	
@@ -96,9 +96,9 @@ public class EyeAnimation implements ApplicationListener {
 		stage.getViewport().setCamera(camera);
 	    Gdx.input.setInputProcessor(stage);
 		
-		bitmapFont = new BitmapFont(GameHelper.getAssetFile(7, "cbse_g08_s02_l16_t03_sc06_roboto_regu_white_18"), false);
+		bitmapFont = new BitmapFont(MediaHelper.getAssetFile(7, "cbse_g08_s02_l16_t03_sc06_roboto_regu_white_18"), false);
 		bitmapFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-	    bitmapFontHeader = new BitmapFont(GameHelper.getAssetFile(7, "cbse_g08_s02_l16_roboto_regu_b0_22"), false);
+	    bitmapFontHeader = new BitmapFont(MediaHelper.getAssetFile(7, "cbse_g08_s02_l16_roboto_regu_b0_22"), false);
 	    bitmapFontHeader.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 	    
 	    // bg texture
@@ -106,7 +106,7 @@ public class EyeAnimation implements ApplicationListener {
 		bgTransparent = createPixmap(.5f);
 	    
 	    // eye texture atlas
-	    TextureAtlas textureAtlas = new TextureAtlas(GameHelper.getAssetFile(6, "cbse_g08_s02_l16_t03_sc06_eye"));
+	    TextureAtlas textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l16_t03_sc06_eye"));
 	    topBarTextureRegion = textureAtlas.createSprite("t3_06_img", 4); 
 	    eyeTextureRegion = textureAtlas.createSprite("t3_06_img", 1);
 	    rodesTextureRegion = textureAtlas.createSprite("t3_06_img", 3); 
@@ -264,9 +264,9 @@ public class EyeAnimation implements ApplicationListener {
 		rodesbButton.setDisabled(true);
 		opticButton.setDisabled(true);
 		
-		clickSound = Gdx.audio.newMusic(GameHelper.getAssetFile(2, "cbse_g08_s02_l16_t03_sc010_button_click"));		
-		eyeMusic  = Gdx.audio.newMusic(GameHelper.getAssetFile(2, "cbse_g08_s02_l16_t03_f06"));
-	    GameHelper.playBackgroundMusic(eyeMusic, "cbse_g08_s02_l16_t03_f06");
+		clickSound = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g08_s02_l16_t03_sc010_button_click"));		
+		eyeMusic  = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g08_s02_l16_t03_f06"));
+	    MediaHelper.playBackgroundMusic(eyeMusic, "cbse_g08_s02_l16_t03_f06");
 		
 		// buttons become usable once the narration has finished
 		eyeMusic.setOnCompletionListener(new Music.OnCompletionListener() {
@@ -296,7 +296,7 @@ public class EyeAnimation implements ApplicationListener {
 			}
 		});
 		
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 	@Override
@@ -410,12 +410,12 @@ public class EyeAnimation implements ApplicationListener {
 		
 		// The flag is reset first so the screen is captured only once per request; the capture is
 		// posted to run after this frame has been drawn.
-		if(GameHelper.loadingFlag){
-			GameHelper.loadingFlag = false;
+		if(MediaHelper.loadingFlag){
+			MediaHelper.loadingFlag = false;
 			Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run() {
-					GameHelper.cachedBitmap = ScreenshotHelper.captureScreen();
+					MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
 				}
 			});
 		}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Runs a timed sequence that highlights the four season buttons one after another while two
@@ -63,11 +63,11 @@ public class CustomView extends MSView {
 		}
 		for(int i=0;i<image.length;i++)
 		{
-			image[i].setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage(drawable[i])));
+			image[i].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage(drawable[i])));
 		}
 		// The background goes on relative[0], which is why the button loops below start at
 		// relative[1].
-		relative[0].setBackground(new BitmapDrawable(getResources(), GameHelper.loadJpgBitmap("t1_12d_09")));
+		relative[0].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t1_12d_09")));
 		
 		Runnable run =  new Runnable()
 		{
@@ -127,21 +127,21 @@ public class CustomView extends MSView {
 		
 		
 
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 	public void playAudio(String str)
 	{
-		GameHelper.playMusic(str, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(str, new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer arg0) {
 				// the second narration follows the first one only once

@@ -22,7 +22,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Shows today's date, lets the user pick a week and month, and shows the matching background image
@@ -62,7 +62,7 @@ public class CustomView extends MSView {
 		pickerLayout = (RelativeLayout) findViewById(R.id.pickerLayout);
 		
 		back = (ImageView) findViewById(R.id.backgroundImage);
-		back.setBackground(new BitmapDrawable(getResources(), GameHelper
+		back.setBackground(new BitmapDrawable(getResources(), MediaHelper
 				.loadJpgBitmap(drawable[0])));
 
 		for (int i = 0; i < text.length; i++) {
@@ -134,7 +134,7 @@ public class CustomView extends MSView {
 
 			@Override
 			public void onClick(View v) {
-				GameHelper.playSfx();
+				MediaHelper.playSfx();
 				
 				// Re-enables the date text that the open action disabled, so the picker can be
 				// opened again.
@@ -161,7 +161,7 @@ public class CustomView extends MSView {
 					// Disabled while the picker is open so a second tap does not restart the
 					// slide.
 					click.setEnabled(false);
-					GameHelper.playSfx();
+					MediaHelper.playSfx();
 					viewAnimation.transanimation(pickerLayout, 0.0f, 0.0f,
 							MkWidgetUtil.getDpAsPerResolutionX(-100), 0.0f, 500, 0);
 	
@@ -180,7 +180,7 @@ public class CustomView extends MSView {
 				// Nothing is applied until the open or reset action has set active.
 				if(active)
 				{
-					GameHelper.playSfx();
+					MediaHelper.playSfx();
 					// getValue gives the index, not the displayed label, so week is 0 to 3 and
 					// month is 0 to 11.
 					weekNumber = myNumberPickerWeek.getValue();
@@ -191,21 +191,21 @@ public class CustomView extends MSView {
 			}
 		});
 
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 	public void playAudio(String str)
 	{
-		GameHelper.playMusic(str, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(str, new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer arg0) {
 				ready = true;

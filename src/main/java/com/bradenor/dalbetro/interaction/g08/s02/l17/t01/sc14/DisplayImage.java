@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Maps a picker week index and month index to a background image.
@@ -60,19 +60,19 @@ public class DisplayImage {
 
 		if (week == 0) {
 			back.setBackground(new BitmapDrawable(context.getResources(),
-					GameHelper.loadJpgBitmap(drawableFirst[month])));
+					MediaHelper.loadJpgBitmap(drawableFirst[month])));
 		}
 		if (week == 1) {
 			back.setBackground(new BitmapDrawable(context.getResources(),
-					GameHelper.loadJpgBitmap(drawableSecond[month])));
+					MediaHelper.loadJpgBitmap(drawableSecond[month])));
 		}
 		if (week == 2) {
 			back.setBackground(new BitmapDrawable(context.getResources(),
-					GameHelper.loadJpgBitmap(drawableThird[month])));
+					MediaHelper.loadJpgBitmap(drawableThird[month])));
 		}
 		if (week == 3) {
 			back.setBackground(new BitmapDrawable(context.getResources(),
-					GameHelper.loadJpgBitmap(drawableFourth[month])));
+					MediaHelper.loadJpgBitmap(drawableFourth[month])));
 		}
 	}
 

@@ -12,7 +12,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomView extends MSView {
 	private LayoutInflater mInflater;
@@ -27,7 +27,7 @@ public class CustomView extends MSView {
 	public CustomView(ScreenBrowseActivity sba) {
 		super(sba.getApplicationContext());
 		activity = sba;
-		final int sessionCount = GameHelper.sessionCount;
+		final int sessionCount = MediaHelper.sessionCount;
 		mInflater = (LayoutInflater) activity
 				.getApplicationContext().getSystemService(
 						Context.LAYOUT_INFLATER_SERVICE);

@@ -31,7 +31,7 @@ import app.platform.ScreenshotHelper;
 
 import aurelienribon.tweenengine.TweenManager;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class MoonRevolution extends ApplicationAdapter {
 	private SpriteBatch batch;
@@ -208,24 +208,24 @@ public class MoonRevolution extends ApplicationAdapter {
 		Tween.registerAccessor(Label.class, new LabelAccessors());
 		
 		
-		Texture bgTexture = new Texture(GameHelper.getJpgFile("t2_03_08"));
+		Texture bgTexture = new Texture(MediaHelper.getJpgFile("t2_03_08"));
 		bgSprite = SpriteHelper.createSpriteFiltered(bgTexture,TextureFilter.Linear, TextureFilter.Linear, bgTexture);
 		bgSprite.setPosition(0,0);
 		
-		Texture moonTexture = new Texture(GameHelper.getPngFile("t2_06_07"));
+		Texture moonTexture = new Texture(MediaHelper.getPngFile("t2_06_07"));
 		moonSprite = SpriteHelper.createSpriteFiltered(moonTexture,TextureFilter.Linear, TextureFilter.Linear, moonTexture);
 		moonSprite.setOrigin(moonSprite.getWidth()/2, moonSprite.getHeight()/2);
 		
-		Texture earthTexture = new Texture(GameHelper.getPngFile("t2_06_06"));
+		Texture earthTexture = new Texture(MediaHelper.getPngFile("t2_06_06"));
 		earthSprite = new Sprite(earthTexture);
 		earthSprite.setPosition(DrawHelper.spriteWidthOffset(earthSprite,2f, 480),270 - earthSprite.getHeight()/2);
 		
-		Texture arrowTexture = new Texture(GameHelper.getPngFile("t2_06_02"));
+		Texture arrowTexture = new Texture(MediaHelper.getPngFile("t2_06_02"));
 		circularArrowSprite = SpriteHelper.createSpriteFiltered(arrowTexture,TextureFilter.Linear, TextureFilter.Linear, arrowTexture);
 		circularArrowSprite.setPosition(300,90);
 		circularArrowSprite.setAlpha(0);
 		
-		Texture roateTexture = new Texture(GameHelper.getPngFile("t2_06_03"));
+		Texture roateTexture = new Texture(MediaHelper.getPngFile("t2_06_03"));
 		roateArrowSprite = SpriteHelper.createSpriteFiltered(roateTexture,TextureFilter.Linear, TextureFilter.Linear, roateTexture);
 		roateArrowSprite.setPosition(624,260);
 		roateArrowSprite.setAlpha(0);
@@ -237,14 +237,14 @@ public class MoonRevolution extends ApplicationAdapter {
 		sideSprite.setAlpha(0f);
 		sideSprite.setPosition(100, 0);
 		
-		firstMusic = Gdx.audio.newMusic(GameHelper.getAssetFile(2,"cbse_g08_s02_l17_02_sc05_5a")); 
-		secondMusic = Gdx.audio.newMusic(GameHelper.getAssetFile(2,"cbse_g08_s02_l17_02_sc05_5b"));
+		firstMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2,"cbse_g08_s02_l17_02_sc05_5a")); 
+		secondMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2,"cbse_g08_s02_l17_02_sc05_5b"));
 		// The second narration starts only when the first one finishes.
 		firstMusic.setOnCompletionListener(new Music.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(Music music) {
-				GameHelper.playBackgroundMusic(secondMusic, "cbse_g08_s02_l17_02_sc05_5b");
+				MediaHelper.playBackgroundMusic(secondMusic, "cbse_g08_s02_l17_02_sc05_5b");
 			}
 		});
 		
@@ -279,8 +279,8 @@ public class MoonRevolution extends ApplicationAdapter {
 		
 		// Places the moon on its path before the first frame is drawn.
 		updateMoon();
-		GameHelper.triggerRedraw();
-		GameHelper.playBackgroundMusic(firstMusic, "cbse_g08_s02_l17_02_sc05_5a");
+		MediaHelper.triggerRedraw();
+		MediaHelper.playBackgroundMusic(firstMusic, "cbse_g08_s02_l17_02_sc05_5a");
 	}
 
 	@Override
@@ -315,14 +315,14 @@ public class MoonRevolution extends ApplicationAdapter {
 		
 		// The stage is drawn last so labels appear above all sprites.
 		stage.draw();
-		if(GameHelper.loadingFlag){
+		if(MediaHelper.loadingFlag){
 			// Cleared first so the capture is posted once per set of the flag.
-			GameHelper.loadingFlag = false;
+			MediaHelper.loadingFlag = false;
 			Gdx.app.postRunnable(new Runnable() {
 				
 				@Override
 				public void run() {
-					GameHelper.cachedBitmap = ScreenshotHelper.captureScreen();
+					MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
 				}
 			});
 		}

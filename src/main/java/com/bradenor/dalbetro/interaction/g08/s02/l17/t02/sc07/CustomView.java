@@ -20,7 +20,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Runs the scene as a chain: each audio clip's completion starts the next clip plus that step's
@@ -45,20 +45,20 @@ public class CustomView extends MSView {
 		// so nothing moves until this clip ends.
 		playMyAudio(1, "cbse_g08_s02_l17_02_sc06_6a");
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}
 
 	private void playMyAudio(final int stage, String name) {
-		GameHelper.releaseMainPlayer();
-		GameHelper.playMusic(name, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.releaseMainPlayer();
+		MediaHelper.playMusic(name, new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				mp.release();
@@ -86,7 +86,7 @@ public class CustomView extends MSView {
 
 	private void loadContainer() {
 		totallayout= (RelativeLayout) findViewById(R.id.totallayout);
-		totallayout.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t2_06_04")));
+		totallayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_06_04")));
 
 		mountainRellayout= (RelativeLayout) findViewById(R.id.mountainrellayout);
 

@@ -21,7 +21,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Drives the scene through audio completion and animation-end listeners. The int passed to each
@@ -50,15 +50,15 @@ public class CustomView extends MSView {
         // Starts alongside the first clip. Its end (stage 1) launches the moon slide and satellite
         // zoom on its own timing, whatever the audio is doing.
         fadeInAnim(1, moonlayout, 0, 1, 1000, 0);
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
 
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
     }
 
     private void loadContainer() {
@@ -73,13 +73,13 @@ public class CustomView extends MSView {
         drawstrokRect(moonlayout, 430, 430);
         moonimgview = (ImageView) findViewById(R.id.moonimgview);
         moonimgview.setBackground(new BitmapDrawable(getResources(),
-                GameHelper.loadImage("t2_07_01")));
+                MediaHelper.loadImage("t2_07_01")));
 
         satellitelayout = (RelativeLayout) findViewById(R.id.satellitelayout);
         drawstrokRect(satellitelayout, 430, 430);
         satelliteimgview = (ImageView) findViewById(R.id.satelliteimgview);
         satelliteimgview.setBackground(new BitmapDrawable(getResources(),
-                GameHelper.loadImage("t2_07_02")));
+                MediaHelper.loadImage("t2_07_02")));
 
         totallayout3 = (RelativeLayout) findViewById(R.id.totallayout3);
         totallayout3imgview = (ImageView) findViewById(R.id.totallayout3imgview);
@@ -90,41 +90,41 @@ public class CustomView extends MSView {
         drawstrokRect(rocketlayout, 736, 430);
         rocketimgview = (ImageView) findViewById(R.id.rocketimgview);
         rocketimgview.setBackground(new BitmapDrawable(getResources(),
-                GameHelper.loadJpgBitmap("t2_07_13")));
+                MediaHelper.loadJpgBitmap("t2_07_13")));
 
         totalleyout2 = (RelativeLayout) findViewById(R.id.totallayout2);
         totalleyout2.setBackground(new BitmapDrawable(getResources(),
-                GameHelper.loadJpgBitmap("t2_08_08")));
+                MediaHelper.loadJpgBitmap("t2_08_08")));
         earthimgview = (ImageView) findViewById(R.id.earthimgview);
         earthimgview.setBackground(new BitmapDrawable(getResources(),
-                GameHelper.loadImage("t2_07_03")));
+                MediaHelper.loadImage("t2_07_03")));
         path1imgview = (ImageView) findViewById(R.id.path1imgview);
         path1imgview.setBackground(new BitmapDrawable(getResources(),
-                GameHelper.loadImage("t2_07_08")));
+                MediaHelper.loadImage("t2_07_08")));
         path2imgview = (ImageView) findViewById(R.id.path2imgview);
         path2imgview.setBackground(new BitmapDrawable(getResources(),
-                GameHelper.loadImage("t2_07_09")));
+                MediaHelper.loadImage("t2_07_09")));
         path3imgview = (ImageView) findViewById(R.id.path3imgview);
         path3imgview.setBackground(new BitmapDrawable(getResources(),
-                GameHelper.loadImage("t2_07_10")));
+                MediaHelper.loadImage("t2_07_10")));
         path4imgview = (ImageView) findViewById(R.id.path4imgview);
         path4imgview.setBackground(new BitmapDrawable(getResources(),
-                GameHelper.loadImage("t2_07_12")));
+                MediaHelper.loadImage("t2_07_12")));
         path5imgview = (ImageView) findViewById(R.id.path5imgview);
         path5imgview.setBackground(new BitmapDrawable(getResources(),
-                GameHelper.loadImage("t2_07_11")));
+                MediaHelper.loadImage("t2_07_11")));
         moon2imgview = (ImageView) findViewById(R.id.moon2imgview);
         moon2imgview.setBackground(new BitmapDrawable(getResources(),
-                GameHelper.loadImage("t2_07_07")));
+                MediaHelper.loadImage("t2_07_07")));
         artsatimgview2 = (ImageView) findViewById(R.id.artsatimgview1);
         artsatimgview2.setBackground(new BitmapDrawable(getResources(),
-                GameHelper.loadImage("t2_07_05")));
+                MediaHelper.loadImage("t2_07_05")));
         artsatimgview2 = (ImageView) findViewById(R.id.artsatimgview2);
         artsatimgview2.setBackground(new BitmapDrawable(getResources(),
-                GameHelper.loadImage("t2_07_04")));
+                MediaHelper.loadImage("t2_07_04")));
         artsatimgview2 = (ImageView) findViewById(R.id.artsatimgview3);
         artsatimgview2.setBackground(new BitmapDrawable(getResources(),
-                GameHelper.loadImage("t2_07_06")));
+                MediaHelper.loadImage("t2_07_06")));
         moon2layout = (RelativeLayout) findViewById(R.id.moonrellayout);
     }
 
@@ -146,8 +146,8 @@ public class CustomView extends MSView {
     }
 
     private void playMyAudio(final int i, String name) {
-        GameHelper.releaseMainPlayer();
-        GameHelper.playMusic(name, new MediaPlayer.OnCompletionListener() {
+        MediaHelper.releaseMainPlayer();
+        MediaHelper.playMusic(name, new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mp.release();

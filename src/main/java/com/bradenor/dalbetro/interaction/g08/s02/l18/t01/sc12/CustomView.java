@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
@@ -105,67 +105,67 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 		cookingTextClickParent = (RelativeLayout)rootContainer.findViewById(R.id.woodTextClickParent);
 		
 		spImg1 = (ImageView) rootContainer.findViewById(R.id.spImg1);
-		spImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_08")));
+		spImg1.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_08")));
 
 		spImg2 = (ImageView) rootContainer.findViewById(R.id.spImg2);
-		spImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_08")));
+		spImg2.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_08")));
 
 		spImg3 = (ImageView) rootContainer.findViewById(R.id.spImg3);
-		spImg3.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_08")));
+		spImg3.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_08")));
 
 		wmImg1 = (ImageView) rootContainer.findViewById(R.id.wmImg1);
-		wmImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_09")));
+		wmImg1.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_09")));
 
 		wmImg2= (ImageView) rootContainer.findViewById(R.id.wmImg2);
-		wmImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_09")));
+		wmImg2.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_09")));
 
 		heImg1 = (ImageView) rootContainer.findViewById(R.id.heImg1);
-		heImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_10")));
+		heImg1.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_10")));
 
 		heImg2 = (ImageView) rootContainer.findViewById(R.id.heImg2);
-		heImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_10")));
+		heImg2.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_10")));
 
 		heImg3 = (ImageView) rootContainer.findViewById(R.id.heImg3);
-		heImg3.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_10")));
+		heImg3.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_10")));
 
 		bpcImg1 = (ImageView) rootContainer.findViewById(R.id.bpcImg1);
-		bpcImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_15")));
+		bpcImg1.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_15")));
 
 		bpcImg2 = (ImageView) rootContainer.findViewById(R.id.bpcImg2);
-		bpcImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_15")));
+		bpcImg2.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_15")));
 		
 		bpcImg3 = (ImageView) rootContainer.findViewById(R.id.bpcImg3);
-		bpcImg3.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_15")));
+		bpcImg3.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_15")));
 
 		epcImg1 = (ImageView) rootContainer.findViewById(R.id.epcImg1);
-		epcImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_15")));
+		epcImg1.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_15")));
 
 		epcImg2 = (ImageView) rootContainer.findViewById(R.id.epcImg2);
-		epcImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_15")));
+		epcImg2.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_15")));
 
 		cpcImg2 = (ImageView) rootContainer.findViewById(R.id.cpcImg2);
-		cpcImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_15")));
+		cpcImg2.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_15")));
 
 		cpcImg1 = (ImageView) rootContainer.findViewById(R.id.cpcImg1);
-		cpcImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_15")));
+		cpcImg1.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_15")));
 		
 		scImg1 = (ImageView) rootContainer.findViewById(R.id.scImg1);
-		scImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_38")));
+		scImg1.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_38")));
 		
 		scImg2 = (ImageView) rootContainer.findViewById(R.id.scImg2);
-		scImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_38")));
+		scImg2.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_38")));
 		
 		bgImg1 = (ImageView) rootContainer.findViewById(R.id.bgcImg1);
-		bgImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_39")));
+		bgImg1.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_39")));
 		
 		bgImg2 = (ImageView) rootContainer.findViewById(R.id.bgcImg2);
-		bgImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_39")));
+		bgImg2.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_39")));
 		
 		lpgImg1 = (ImageView) rootContainer.findViewById(R.id.lpgImg1);
-		lpgImg1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_40")));
+		lpgImg1.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_40")));
 		
 		lpgImg2 = (ImageView)rootContainer.findViewById(R.id.lpgImg2);
-		lpgImg2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_40")));
+		lpgImg2.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_40")));
 		industry = (ImageView) rootContainer.findViewById(R.id.indus);
 		vehicle = (ImageView) rootContainer.findViewById(R.id.vehicles);
 		wooding= (ImageView) rootContainer.findViewById(R.id.cookingwoods);
@@ -239,33 +239,33 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 		vehicleTextClickParent.setOnClickListener(this);
 		cookingTextClickParent.setOnClickListener(this);
 		
-		back.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_01")));
-		industry.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_02")));
-		vehicle.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_03")));
-		wooding.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_04")));
+		back.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_01")));
+		industry.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_02")));
+		vehicle.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_03")));
+		wooding.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_04")));
 		
-		industrySmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_25")));
-		vehicleSmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_26")));
-		woodingSmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_28")));
+		industrySmall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_25")));
+		vehicleSmall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_26")));
+		woodingSmall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_28")));
 		
 		solarPlate = (ImageView) rootContainer.findViewById(R.id.solarPlate);
 		windMill = (ImageView) rootContainer.findViewById(R.id.windmill);
 		waterFall = (ImageView) rootContainer.findViewById(R.id.waterfall);
 		
-		solarPlate.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_30")));
-		windMill.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_31")));
-		waterFall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_32")));
+		solarPlate.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_30")));
+		windMill.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_31")));
+		waterFall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_32")));
 		
-		car2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_43")));
-		car3.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_43")));
-		car4.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_43")));
-		bio.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_12")));
-		electric.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_13")));
-		cng.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_14")));
-		solar1.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_34")));
-		solar2.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_35")));
-		bioGas.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_36")));
-		lpg.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_37")));
+		car2.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_43")));
+		car3.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_43")));
+		car4.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_43")));
+		bio.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_12")));
+		electric.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_13")));
+		cng.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_14")));
+		solar1.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_34")));
+		solar2.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_35")));
+		bioGas.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_36")));
+		lpg.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_37")));
 		
 		
 		scaleAnimation = new ScaleAnimation(0.0f,1.0f, 0.0f, 1.0f, ScaleAnimation.RELATIVE_TO_SELF,0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
@@ -365,7 +365,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 		tAnimationDown.setFillAfter(true);
 		
 		
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
@@ -378,7 +378,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 				tAnimation = null;
 				Audio = false;
 
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				
 				
 				// Nulling the animations turns the null-guarded steps in the reveal and tap
@@ -399,7 +399,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 			}
 		});
 		
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 	/**
@@ -409,27 +409,27 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 	private void colorText(int i) {
 		switch(i){
 		case 1:
-			industrySmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_24")));
-			vehicleSmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_26")));
-			woodingSmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_28")));
+			industrySmall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_24")));
+			vehicleSmall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_26")));
+			woodingSmall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_28")));
 			indusTextClick.setTextColor(Color.parseColor("#ffffff"));
 			vehicleTextClick.setTextColor(Color.parseColor("#000000"));
 			cookingTextClick.setTextColor(Color.parseColor("#000000"));
 			
 			break;
 		case 2:
-			industrySmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_25")));
-			vehicleSmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_25")));
-			woodingSmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_28")));
+			industrySmall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_25")));
+			vehicleSmall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_25")));
+			woodingSmall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_28")));
 			indusTextClick.setTextColor(Color.parseColor("#000000"));
 			vehicleTextClick.setTextColor(Color.parseColor("#ffffff"));
 			cookingTextClick.setTextColor(Color.parseColor("#000000"));
 			
 			break;
 		case 3:
-			industrySmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_25")));
-			vehicleSmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_26")));
-			woodingSmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_29")));
+			industrySmall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_25")));
+			vehicleSmall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_26")));
+			woodingSmall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_29")));
 			indusTextClick.setTextColor(Color.parseColor("#000000"));
 			vehicleTextClick.setTextColor(Color.parseColor("#000000"));
 			cookingTextClick.setTextColor(Color.parseColor("#ffffff"));
@@ -748,7 +748,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 			headingBar.setVisibility(View.VISIBLE);
 			headingBar.setAnimation(tAnimationDown);
 		}
-		industrySmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_24")));
+		industrySmall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_24")));
 		indusTextClick.setTextColor(Color.parseColor("#ffffff"));
 		//Animation
 		indusAlternative.setVisibility(View.VISIBLE);
@@ -812,7 +812,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 			headingBar.setVisibility(View.VISIBLE);
 			headingBar.setAnimation(tAnimationDown);
 		}
-		vehicleSmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_27")));
+		vehicleSmall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_27")));
 		vehicleTextClick.setTextColor(Color.parseColor("#ffffff"));
 		
 		//Animation
@@ -874,7 +874,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 		}
 		
 		cookingAlternative.setVisibility(View.VISIBLE);
-		woodingSmall.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t1_11_29")));
+		woodingSmall.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_29")));
 		cookingTextClick.setTextColor(Color.parseColor("#ffffff"));
 		//Animation
 		
@@ -1204,8 +1204,8 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 	 * finish.
 	 */
 	public void playAudio(String path) {
-		GameHelper.releaseMainPlayer();
-		GameHelper.playMusicWithListeners(path, new MediaPlayer.OnPreparedListener() {
+		MediaHelper.releaseMainPlayer();
+		MediaHelper.playMusicWithListeners(path, new MediaPlayer.OnPreparedListener() {
 			
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -1216,7 +1216,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				mp.release();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				int val1;
 				val1 = val;
 				boolean active = false;
@@ -1241,8 +1241,8 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 	 * Plays the follow-up clip. On completion it unlocks the cards of the topic in val.
 	 */
 	public void playAudio2(String path) {
-		GameHelper.releaseMainPlayer();
-		GameHelper.playMusicWithListeners(path, new MediaPlayer.OnPreparedListener() {
+		MediaHelper.releaseMainPlayer();
+		MediaHelper.playMusicWithListeners(path, new MediaPlayer.OnPreparedListener() {
 			
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -1253,7 +1253,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				mp.release();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				// Unlocks the cards of the topic held in val. Values outside 1 to 3 unlock
 				// nothing.
 				if(val == 1){
@@ -1278,8 +1278,8 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 	 * Plays a topic narration scheduled by setAudioHandler3.
 	 */
 	public void playAudio3(String path) {
-		GameHelper.releaseMainPlayer();
-		GameHelper.playMusicWithListeners(path, new MediaPlayer.OnPreparedListener() {
+		MediaHelper.releaseMainPlayer();
+		MediaHelper.playMusicWithListeners(path, new MediaPlayer.OnPreparedListener() {
 			
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -1290,7 +1290,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				mp.release();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 					// first completion plays the follow-up clip, the next one unlocks the current section
 					if(!Audio){
 						// Audio is cleared only in onScreenDestroy. So the follow-up clip plays
@@ -1325,7 +1325,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 	 * shared with setAudioHandler, so the latest call of either replaces the earlier pending clip.
 	 */
 	public void setAudioHandler3(final String audioName) {
-		GameHelper.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 		handler.removeCallbacks(audioThread);
 		audioThread =  new Runnable()
 		{
@@ -1339,7 +1339,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 	}
 	
 	public void setAudioHandler(final String audioName) {
-		GameHelper.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 		handler.removeCallbacks(audioThread);
 		audioThread =  new Runnable()
 		{
@@ -1358,7 +1358,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 	 * pending narration on handler.
 	 */
 	public void setAudioHandler2(final String audioName) {
-		GameHelper.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 		handler2.removeCallbacks(audioThread2);
 		audioThread2 =  new Runnable()
 		{

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomView extends RelativeLayout {
 
@@ -67,7 +67,7 @@ public class CustomView extends RelativeLayout {
 		fish7Back = (RelativeLayout) rootContainer.findViewById(R.id.fish7Back);
 		
 		backImage.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_01")));
+				MediaHelper.loadImage("t2_07_01")));
 		
 		cleanText = (TextView) rootContainer.findViewById(R.id.clean);
 		waterText = (TextView) rootContainer.findViewById(R.id.water);
@@ -115,73 +115,73 @@ public class CustomView extends RelativeLayout {
 		bubble18 = (ImageView) rootContainer.findViewById(R.id.bubble23);
 		
 		bubble1.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_07")));
+				MediaHelper.loadImage("t2_07_07")));
 		bubble2.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_07")));
+				MediaHelper.loadImage("t2_07_07")));
 		bubble3.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_07")));
+				MediaHelper.loadImage("t2_07_07")));
 		bubble4.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_07")));
+				MediaHelper.loadImage("t2_07_07")));
 		bubble5.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_07")));
+				MediaHelper.loadImage("t2_07_07")));
 		bubble6.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_07")));
+				MediaHelper.loadImage("t2_07_07")));
 		bubble7.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_07")));
+				MediaHelper.loadImage("t2_07_07")));
 		bubble8.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_06")));
+				MediaHelper.loadImage("t2_07_06")));
 		bubble9.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_09")));
+				MediaHelper.loadImage("t2_07_09")));
 		bubble10.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_06")));
+				MediaHelper.loadImage("t2_07_06")));
 		bubble11.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_07")));
+				MediaHelper.loadImage("t2_07_07")));
 		bubble12.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_09")));
+				MediaHelper.loadImage("t2_07_09")));
 		bubble13.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_07")));
+				MediaHelper.loadImage("t2_07_07")));
 		bubble14.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_09")));
+				MediaHelper.loadImage("t2_07_09")));
 		bubble15.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_06")));
+				MediaHelper.loadImage("t2_07_06")));
 		bubble16.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_08")));
+				MediaHelper.loadImage("t2_07_08")));
 		bubble17.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_07")));
+				MediaHelper.loadImage("t2_07_07")));
 		bubble18.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_09")));
+				MediaHelper.loadImage("t2_07_09")));
 		
 		
 		fish1.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_02")));
+				MediaHelper.loadImage("t2_07_02")));
 		fish2.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_02")));
+				MediaHelper.loadImage("t2_07_02")));
 		fish3.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_02")));
+				MediaHelper.loadImage("t2_07_02")));
 		fish4.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_02")));
+				MediaHelper.loadImage("t2_07_02")));
 		fish5.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_02")));
+				MediaHelper.loadImage("t2_07_02")));
 		
 		fish6.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_04")));
+				MediaHelper.loadImage("t2_07_04")));
 		fish7.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_04")));
+				MediaHelper.loadImage("t2_07_04")));
 		fish8.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_04")));
+				MediaHelper.loadImage("t2_07_04")));
 	
-		fishImg1 = GameHelper.loadImage("t2_07_03");
-		fishImg2 = GameHelper.loadImage("t2_07_03");
-		fishImg3 = GameHelper.loadImage("t2_07_03");
+		fishImg1 = MediaHelper.loadImage("t2_07_03");
+		fishImg2 = MediaHelper.loadImage("t2_07_03");
+		fishImg3 = MediaHelper.loadImage("t2_07_03");
 	
 		bubble01.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_09")));
+				MediaHelper.loadImage("t2_07_09")));
 		bubble02.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_07")));
+				MediaHelper.loadImage("t2_07_07")));
 		bubble03.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_08")));
+				MediaHelper.loadImage("t2_07_08")));
 		bubble04.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_08")));
+				MediaHelper.loadImage("t2_07_08")));
 		
 		// fish9 and fish10 move leftwards, so they get a mirrored copy of the image that fish11
 		// and fish12 use while moving right.
@@ -193,9 +193,9 @@ public class CustomView extends RelativeLayout {
 		fish10.setBackground(fish9Img);
 		
 		fish11.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_03")));
+				MediaHelper.loadImage("t2_07_03")));
 		fish12.setBackground(new BitmapDrawable(getResources(),
-				GameHelper.loadImage("t2_07_03")));
+				MediaHelper.loadImage("t2_07_03")));
 		
 		
 		
@@ -363,12 +363,12 @@ handlerLeft.postDelayed(new Runnable() {
 		    					
 		  // On screen teardown, this cancels the pending narration, releases the main player and
 		  // drops the fish animation references.
-		  GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		  MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 				@Override
 				public void onScreenDestroy() {
 					handler.removeCallbacks(audioThread);
 					handlerLeft = null;
-					GameHelper.releaseMainPlayer();
+					MediaHelper.releaseMainPlayer();
 					fishAnim1 = null;
 					fishAnim2 = null;
 					fishAnim3 = null;
@@ -383,7 +383,7 @@ handlerLeft.postDelayed(new Runnable() {
 				}
 			});
 				 
-				 GameHelper.triggerRedraw();	 
+				 MediaHelper.triggerRedraw();	 
 		
 	}
 	
@@ -404,7 +404,7 @@ handlerLeft.postDelayed(new Runnable() {
 	
 	public void playAudio(String audiofile){
 		// The player starts once prepared and is released when playback completes.
-		GameHelper.playMusicWithListeners(audiofile, new MediaPlayer.OnPreparedListener() {
+		MediaHelper.playMusicWithListeners(audiofile, new MediaPlayer.OnPreparedListener() {
 			
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -422,7 +422,7 @@ handlerLeft.postDelayed(new Runnable() {
 	public void setAudioHandler(final String audiofile){
 		// The current player is released and any pending start is cancelled first, so a second
 		// call replaces the earlier narration instead of playing on top of it.
-		GameHelper.releaseMainPlayer();
+		MediaHelper.releaseMainPlayer();
 		handler.removeCallbacks(audioThread);
 		audioThread = new Runnable() {
 			

@@ -6,7 +6,6 @@ import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import helpers.StringUtil;
 import app.util2.MediaHelper;
 import app.widgets.CircleView;
 import app.widgets.LineView;
@@ -255,7 +254,7 @@ public class CustomView extends MSView {
 			}
 			else
 				ToastUtil.showToast(ctx,
-						StringUtil.newBuilder("You cannot plot more than ").append(maxVertex).append(" vertices.").toString(), 1);
+						app.helpers.ViewHelper.newBuilder("You cannot plot more than ").append(maxVertex).append(" vertices.").toString(), 1);
 		}
 		else {
 			vertexCtr--;
@@ -1097,7 +1096,7 @@ public class CustomView extends MSView {
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewXAxisHdr),
 				"X-axis: Class Marks", 20, 'R', false);
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewYAxisHdr),
-				StringUtil.newBuilder("Y-axis: ").append(yUnit.replaceAll("\n", " ")).toString(), 20, 'R', false);
+				app.helpers.ViewHelper.newBuilder("Y-axis: ").append(yUnit.replaceAll("\n", " ")).toString(), 20, 'R', false);
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewStepNo1),
 				(screenNo == 212 ? "STEP 5" : "STEP 3"), 18, 'B', false);
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewStepText1),

@@ -14,7 +14,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewAnimation;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Pinch gestures on the parent image drive scaling, but only after startFunc has built the
@@ -74,16 +74,16 @@ public class CustomView extends MSView implements View.OnTouchListener{
         playAudio("cbse_g09_s02_l01_t01_sc02");
 
 		// Frees this screen's views and the shared player when the screen is destroyed.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener()
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy()
 			{
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
     }
     
     @Override
@@ -96,7 +96,7 @@ public class CustomView extends MSView implements View.OnTouchListener{
     
     public void playAudio(String audio)
     {
-		GameHelper.playMusic(audio, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(audio, new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				// The instruction screen can only be dismissed once its audio has finished

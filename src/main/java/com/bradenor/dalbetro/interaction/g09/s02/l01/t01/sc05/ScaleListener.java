@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewAnimation;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Pinch listener that steps through a size scale. Each spreading gesture advances one expand step
@@ -113,58 +113,58 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     				if (decount == 1 && countBegin==false) {
 
     					viewAnimation.scaleTranslateObject(image[7], 0, 0, 0, 0, 1, 0, 1, 0, 0.5f, 0.5f, 1, 0, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[5], GameHelper.getScaledWidth(70), GameHelper.getScaledWidth(10), GameHelper.getScaledWidth(-50), GameHelper.getScaledWidth(-10), 8, 8, 8, 8, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[6], GameHelper.getScaledWidth(-20), 0, GameHelper.getScaledWidth(-20), 0, 12, 1, 12, 1, 0.5f, 0.5f, 0.2f, 1, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[5], MediaHelper.getScaledWidth(70), MediaHelper.getScaledWidth(10), MediaHelper.getScaledWidth(-50), MediaHelper.getScaledWidth(-10), 8, 8, 8, 8, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[6], MediaHelper.getScaledWidth(-20), 0, MediaHelper.getScaledWidth(-20), 0, 12, 1, 12, 1, 0.5f, 0.5f, 0.2f, 1, 500, 0);
     					size.setText("Water molecule\n(1nm - 2nm)");
-    					viewAnimation.alphaTrans(size, 0, 1, 0, 0, 0, GameHelper.getScaledWidth(-30), 500, 0, 200, 0);
+    					viewAnimation.alphaTrans(size, 0, 1, 0, 0, 0, MediaHelper.getScaledWidth(-30), 500, 0, 200, 0);
 
     				} else if (decount == 2 && countBegin==false) {
 
     					viewAnimation.scaleTranslateObject(image[6], 0, 0, 0, 0, 1, 0, 1, 0, 0.5f, 0.5f, 1, 1, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[5], GameHelper.getScaledWidth(10), 0, GameHelper.getScaledWidth(-50), 0, 8, 1, 8, 1, 0.5f, 0.5f, 0.2f, 1, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[4], GameHelper.getScaledWidth(-180), GameHelper.getScaledWidth(-50), GameHelper.getScaledWidth(-60), GameHelper.getScaledWidth(-20), 7, 7, 7, 7, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[5], MediaHelper.getScaledWidth(10), 0, MediaHelper.getScaledWidth(-50), 0, 8, 1, 8, 1, 0.5f, 0.5f, 0.2f, 1, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[4], MediaHelper.getScaledWidth(-180), MediaHelper.getScaledWidth(-50), MediaHelper.getScaledWidth(-60), MediaHelper.getScaledWidth(-20), 7, 7, 7, 7, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
     					size.setText("Virus\n(70nm - 100nm)");
-    					viewAnimation.alphaTrans(size, 0, 1, 0, GameHelper.getScaledWidth(70), 0, 0, 500, 0, 200, 0);
+    					viewAnimation.alphaTrans(size, 0, 1, 0, MediaHelper.getScaledWidth(70), 0, 0, 500, 0, 200, 0);
 
     				} else if (decount == 3 && countBegin==false) {
 
     					viewAnimation.scaleTranslateObject(image[5], 0, 0, 0, 0, 1, 0, 1, 0, 0.5f, 0.5f, 1, 1, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[3], GameHelper.getScaledWidth(340), GameHelper.getScaledWidth(60), GameHelper.getScaledWidth(10), GameHelper.getScaledWidth(30), 5, 5, 5, 5, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[4], GameHelper.getScaledWidth(-50), 0, GameHelper.getScaledWidth(-20), 0, 7, 1, 7, 1, 0.5f, 0.5f, 0.2f, 1, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[3], MediaHelper.getScaledWidth(340), MediaHelper.getScaledWidth(60), MediaHelper.getScaledWidth(10), MediaHelper.getScaledWidth(30), 5, 5, 5, 5, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[4], MediaHelper.getScaledWidth(-50), 0, MediaHelper.getScaledWidth(-20), 0, 7, 1, 7, 1, 0.5f, 0.5f, 0.2f, 1, 500, 0);
     					size.setText("Bacteria\n(1" + Html.fromHtml("&#181;") + "m - 2" + Html.fromHtml("&#181;") + "m)");
-    					viewAnimation.alphaTrans(size, 0, 1, 0, GameHelper.getScaledWidth(-80), 0, 0, 500, 0, 200, 0);
+    					viewAnimation.alphaTrans(size, 0, 1, 0, MediaHelper.getScaledWidth(-80), 0, 0, 500, 0, 200, 0);
 
     				} else if (decount == 4 && countBegin==false) {
 
     					viewAnimation.scaleTranslateObject(image[4], 0, 0, 0, 0, 1, 0, 1, 0, 0.5f, 0.5f, 1, 1, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[2], GameHelper.getScaledWidth(-90), GameHelper.getScaledWidth(-14), GameHelper.getScaledWidth(50), GameHelper.getScaledWidth(20), 6, 6, 6, 6, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[3], GameHelper.getScaledWidth(60), 0, GameHelper.getScaledWidth(30), 0, 5, 1, 5, 1, 0.5f, 0.5f, 0.2f, 1, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[2], MediaHelper.getScaledWidth(-90), MediaHelper.getScaledWidth(-14), MediaHelper.getScaledWidth(50), MediaHelper.getScaledWidth(20), 6, 6, 6, 6, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[3], MediaHelper.getScaledWidth(60), 0, MediaHelper.getScaledWidth(30), 0, 5, 1, 5, 1, 0.5f, 0.5f, 0.2f, 1, 500, 0);
     					size.setText("Animal cell\n(30" + Html.fromHtml("&#181;m") + " - 50" + Html.fromHtml("&#181;") + "m)");
-    					viewAnimation.alphaTrans(size, 0, 1, 0, GameHelper.getScaledWidth(60), 0, 0, 500, 0, 200, 0);
+    					viewAnimation.alphaTrans(size, 0, 1, 0, MediaHelper.getScaledWidth(60), 0, 0, 500, 0, 200, 0);
 
     				} else if (decount == 5 && countBegin==false) {
 
     					viewAnimation.scaleTranslateObject(image[3], 0, 0, 0, 0, 1, 0, 1, 0, 0.5f, 0.5f, 1, 1, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[1], GameHelper.getScaledWidth(100), GameHelper.getScaledWidth(-130), GameHelper.getScaledWidth(15), GameHelper.getScaledWidth(-50), 20, 10, 20, 10, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[2], GameHelper.getScaledWidth(-14), 0, GameHelper.getScaledWidth(20), 0, 6, 1, 6, 1, 0.5f, 0.5f, 0.2f, 1, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[1], MediaHelper.getScaledWidth(100), MediaHelper.getScaledWidth(-130), MediaHelper.getScaledWidth(15), MediaHelper.getScaledWidth(-50), 20, 10, 20, 10, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[2], MediaHelper.getScaledWidth(-14), 0, MediaHelper.getScaledWidth(20), 0, 6, 1, 6, 1, 0.5f, 0.5f, 0.2f, 1, 500, 0);
     					size.setText("Human egg\n(0.1mm - 0.2mm)");
-    					viewAnimation.alphaTrans(size, 0, 1, 0, GameHelper.getScaledWidth(-60), 0, 0, 500, 0, 200, 0);
+    					viewAnimation.alphaTrans(size, 0, 1, 0, MediaHelper.getScaledWidth(-60), 0, 0, 500, 0, 200, 0);
 
     				} else if (decount == 6 && countBegin==false) {
 
 
     					viewAnimation.scaleTranslateObject(image[2], 0, 0, 0, 0, 1, 0, 1, 0, 0.5f, 0.5f, 1, 1, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[0], GameHelper.getScaledWidth(-400), GameHelper.getScaledWidth(-160), GameHelper.getScaledWidth(-10), GameHelper.getScaledWidth(-10), 10, 5, 10, 5, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[1], GameHelper.getScaledWidth(-130), GameHelper.getScaledWidth(-200), GameHelper.getScaledWidth(-50), GameHelper.getScaledWidth(-80), 10, 2, 10, 2, 0.5f, 0.5f, 1, 1, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[0], MediaHelper.getScaledWidth(-400), MediaHelper.getScaledWidth(-160), MediaHelper.getScaledWidth(-10), MediaHelper.getScaledWidth(-10), 10, 5, 10, 5, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[1], MediaHelper.getScaledWidth(-130), MediaHelper.getScaledWidth(-200), MediaHelper.getScaledWidth(-50), MediaHelper.getScaledWidth(-80), 10, 2, 10, 2, 0.5f, 0.5f, 1, 1, 500, 0);
     					size.setText("Chicken egg\n(50mm - 70mm)");
-    					viewAnimation.alphaTrans(size, 0, 1, 0, GameHelper.getScaledWidth(30), 0, GameHelper.getScaledWidth(40), 500, 0, 200, 0);
+    					viewAnimation.alphaTrans(size, 0, 1, 0, MediaHelper.getScaledWidth(30), 0, MediaHelper.getScaledWidth(40), 500, 0, 200, 0);
 
     				} else if (decount == 7 && countBegin==false) {
 
     					// Final contraction step: restores image[0] and image[1], fades the label
     					// out and shows text2 again.
-    					viewAnimation.scaleTranslateObject(image[0], GameHelper.getScaledWidth(-160), 0, GameHelper.getScaledWidth(-10), 0, 5, 1, 5, 1, 0.5f, 0.5f, 0.2f, 1, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[1], GameHelper.getScaledWidth(-200), 0, GameHelper.getScaledWidth(-80), 0, 2, 1, 2, 1, 0.5f, 0.5f, 1, 1, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[0], MediaHelper.getScaledWidth(-160), 0, MediaHelper.getScaledWidth(-10), 0, 5, 1, 5, 1, 0.5f, 0.5f, 0.2f, 1, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[1], MediaHelper.getScaledWidth(-200), 0, MediaHelper.getScaledWidth(-80), 0, 2, 1, 2, 1, 0.5f, 0.5f, 1, 1, 500, 0);
     					viewAnimation.alphaTrans(size, 1, 0, 0, 0, 0, 0, 500, 0, 200, 0);
     					text2.setVisibility(View.VISIBLE);
     					// Expansion becomes possible again only after one second. Until then
@@ -200,61 +200,61 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     				if (count == 0 && countBegin==true) {
 
     					text2.setVisibility(View.INVISIBLE);
-    					viewAnimation.scaleTranslateObject(image[0], 0, GameHelper.getScaledWidth(-160), GameHelper.getScaledWidth(-10), 0, 1, 5, 1, 5, 0.5f, 0.5f, 1, 0.2f, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[1], 0, GameHelper.getScaledWidth(-200), 0, GameHelper.getScaledWidth(-80), 1, 2, 1, 2, 0.5f, 0.5f, 1, 1, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[0], 0, MediaHelper.getScaledWidth(-160), MediaHelper.getScaledWidth(-10), 0, 1, 5, 1, 5, 0.5f, 0.5f, 1, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[1], 0, MediaHelper.getScaledWidth(-200), 0, MediaHelper.getScaledWidth(-80), 1, 2, 1, 2, 0.5f, 0.5f, 1, 1, 500, 0);
     					size.setText("Chicken egg\n(50mm - 70mm)");
-    					viewAnimation.alphaTrans(size, 0, 1, 0, GameHelper.getScaledWidth(30), 0, 0, 500, 0, 200, 0);							
+    					viewAnimation.alphaTrans(size, 0, 1, 0, MediaHelper.getScaledWidth(30), 0, 0, 500, 0, 200, 0);							
 
     				} else if (count == 1 && countBegin==true) {
 
     					viewAnimation.scaleTranslateObject(image[2], 0, 0, 0, 0, 0, 1, 0, 1, 0.5f, 0.5f, 1, 1, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[0], GameHelper.getScaledWidth(-160), GameHelper.getScaledWidth(-400), GameHelper.getScaledWidth(-10), GameHelper.getScaledWidth(-10), 5, 10, 5, 10, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[1], GameHelper.getScaledWidth(-200), GameHelper.getScaledWidth(-130), GameHelper.getScaledWidth(-80), GameHelper.getScaledWidth(-50), 2, 10, 2, 10, 0.5f, 0.5f, 1, 1, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[0], MediaHelper.getScaledWidth(-160), MediaHelper.getScaledWidth(-400), MediaHelper.getScaledWidth(-10), MediaHelper.getScaledWidth(-10), 5, 10, 5, 10, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[1], MediaHelper.getScaledWidth(-200), MediaHelper.getScaledWidth(-130), MediaHelper.getScaledWidth(-80), MediaHelper.getScaledWidth(-50), 2, 10, 2, 10, 0.5f, 0.5f, 1, 1, 500, 0);
     					size.setText("Human egg\n(0.1mm - 0.2mm)");
-    					viewAnimation.alphaTrans(size, 0, 1, 0, GameHelper.getScaledWidth(-60), 0, 0, 500, 0, 200, 0);	
+    					viewAnimation.alphaTrans(size, 0, 1, 0, MediaHelper.getScaledWidth(-60), 0, 0, 500, 0, 200, 0);	
 
     				} else if (count == 2 && countBegin==true) {
 
     					viewAnimation.scaleTranslateObject(image[3], 0, 0, 0, 0, 0, 1, 0, 1, 0.5f, 0.5f, 1, 1, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[1], GameHelper.getScaledWidth(-130), GameHelper.getScaledWidth(-100), GameHelper.getScaledWidth(-50), GameHelper.getScaledWidth(15), 10, 20, 10, 20, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[2], 0, GameHelper.getScaledWidth(-14), 0, GameHelper.getScaledWidth(20), 1, 6, 1, 6, 0.5f, 0.5f, 1, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[1], MediaHelper.getScaledWidth(-130), MediaHelper.getScaledWidth(-100), MediaHelper.getScaledWidth(-50), MediaHelper.getScaledWidth(15), 10, 20, 10, 20, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[2], 0, MediaHelper.getScaledWidth(-14), 0, MediaHelper.getScaledWidth(20), 1, 6, 1, 6, 0.5f, 0.5f, 1, 0.2f, 500, 0);
     					// Html.fromHtml("&#181;") supplies the micro sign for the µm units.
     					size.setText("Animal cell\n(30" + Html.fromHtml("&#181;") + "m - 50" + Html.fromHtml("&#181;") + "m)");
-    					viewAnimation.alphaTrans(size, 0, 1, 0, GameHelper.getScaledWidth(60), 0, 0, 500, 0, 200, 0);							
+    					viewAnimation.alphaTrans(size, 0, 1, 0, MediaHelper.getScaledWidth(60), 0, 0, 500, 0, 200, 0);							
 
     				} else if (count == 3 && countBegin==true) {
 
     					viewAnimation.scaleTranslateObject(image[4], 0, 0, 0, 0, 0, 1, 0, 1, 0.5f, 0.5f, 1, 1, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[2], GameHelper.getScaledWidth(-14), GameHelper.getScaledWidth(-90), GameHelper.getScaledWidth(20), GameHelper.getScaledWidth(50), 6, 6, 6, 6, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[3], 0, GameHelper.getScaledWidth(60), 0, GameHelper.getScaledWidth(30), 1, 5, 1, 5, 0.5f, 0.5f, 1, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[2], MediaHelper.getScaledWidth(-14), MediaHelper.getScaledWidth(-90), MediaHelper.getScaledWidth(20), MediaHelper.getScaledWidth(50), 6, 6, 6, 6, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[3], 0, MediaHelper.getScaledWidth(60), 0, MediaHelper.getScaledWidth(30), 1, 5, 1, 5, 0.5f, 0.5f, 1, 0.2f, 500, 0);
     					size.setText("Bacteria\n(1" + Html.fromHtml("&#181;") + "m - 2" + Html.fromHtml("&#181;") + "m)");
-    					viewAnimation.alphaTrans(size, 0, 1, 0, GameHelper.getScaledWidth(-80), 0, 0, 500, 0, 200, 0);							
+    					viewAnimation.alphaTrans(size, 0, 1, 0, MediaHelper.getScaledWidth(-80), 0, 0, 500, 0, 200, 0);							
 
     				} else if (count == 4 && countBegin==true) {
 
     					viewAnimation.scaleTranslateObject(image[5], 0, 0, 0, 0, 0, 1, 0, 1, 0.5f, 0.5f, 1, 1, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[3], GameHelper.getScaledWidth(60), GameHelper.getScaledWidth(340), GameHelper.getScaledWidth(30), GameHelper.getScaledWidth(10), 5, 5, 5, 5, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[4], 0, GameHelper.getScaledWidth(-50), 0, GameHelper.getScaledWidth(-20), 1, 7, 1, 7, 0.5f, 0.5f, 1, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[3], MediaHelper.getScaledWidth(60), MediaHelper.getScaledWidth(340), MediaHelper.getScaledWidth(30), MediaHelper.getScaledWidth(10), 5, 5, 5, 5, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[4], 0, MediaHelper.getScaledWidth(-50), 0, MediaHelper.getScaledWidth(-20), 1, 7, 1, 7, 0.5f, 0.5f, 1, 0.2f, 500, 0);
     					size.setText("Virus\n(70nm - 100nm)");
-    					viewAnimation.alphaTrans(size, 0, 1, 0, GameHelper.getScaledWidth(70), 0, 0, 500, 0, 200, 0);							
+    					viewAnimation.alphaTrans(size, 0, 1, 0, MediaHelper.getScaledWidth(70), 0, 0, 500, 0, 200, 0);							
 
     				} else if (count == 5 && countBegin==true) {
 
     					viewAnimation.scaleTranslateObject(image[6], 0, 0, 0, 0, 0, 1, 0, 1, 0.5f, 0.5f, 1, 1, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[5], 0, GameHelper.getScaledWidth(10), 0, GameHelper.getScaledWidth(-10), 1, 8, 1, 8, 0.5f, 0.5f, 1, 0.2f, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[4], GameHelper.getScaledWidth(-50), GameHelper.getScaledWidth(-180), GameHelper.getScaledWidth(-20), GameHelper.getScaledWidth(-60), 7, 7, 7, 7, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[5], 0, MediaHelper.getScaledWidth(10), 0, MediaHelper.getScaledWidth(-10), 1, 8, 1, 8, 0.5f, 0.5f, 1, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[4], MediaHelper.getScaledWidth(-50), MediaHelper.getScaledWidth(-180), MediaHelper.getScaledWidth(-20), MediaHelper.getScaledWidth(-60), 7, 7, 7, 7, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
     					size.setText("Water molecule\n(1nm - 2nm)");
-    					viewAnimation.alphaTrans(size, 0, 1, 0, 0, 0, GameHelper.getScaledWidth(-30), 500, 0, 200, 0);							
+    					viewAnimation.alphaTrans(size, 0, 1, 0, 0, 0, MediaHelper.getScaledWidth(-30), 500, 0, 200, 0);							
 
     				} else if (count == 6 && countBegin==true) {
 
     					// Last expand step. The switch to contraction waits 800 ms, longer than
     					// the 500 passed to the animations here.
     					viewAnimation.scaleTranslateObject(image[7], 0, 0, 0, 0, 0, 1, 0, 1, 0.5f, 0.5f, 1, 1, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[5], GameHelper.getScaledWidth(10), GameHelper.getScaledWidth(70), GameHelper.getScaledWidth(-10), GameHelper.getScaledWidth(-50), 8, 8, 8, 8, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
-    					viewAnimation.scaleTranslateObject(image[6], 0, GameHelper.getScaledWidth(-20), 0, GameHelper.getScaledWidth(-20), 1, 12, 1, 12, 0.5f, 0.5f, 1, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[5], MediaHelper.getScaledWidth(10), MediaHelper.getScaledWidth(70), MediaHelper.getScaledWidth(-10), MediaHelper.getScaledWidth(-50), 8, 8, 8, 8, 0.5f, 0.5f, 0.2f, 0.2f, 500, 0);
+    					viewAnimation.scaleTranslateObject(image[6], 0, MediaHelper.getScaledWidth(-20), 0, MediaHelper.getScaledWidth(-20), 1, 12, 1, 12, 0.5f, 0.5f, 1, 0.2f, 500, 0);
     					size.setText("Atom\n(0.1nm - 0.5nm)");
-    					viewAnimation.alphaTrans(size, 0, 1, 0, GameHelper.getScaledWidth(-30), 0, 0, 500, 0, 200, 0);
+    					viewAnimation.alphaTrans(size, 0, 1, 0, MediaHelper.getScaledWidth(-30), 0, 0, 500, 0, 200, 0);
     					msView.postThreadDelayed(new Runnable() {
 
     						@Override

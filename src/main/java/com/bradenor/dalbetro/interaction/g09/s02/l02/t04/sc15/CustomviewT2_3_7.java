@@ -23,7 +23,7 @@ import com.bradenor.dalbetro.interaction.g09.s02.l05.t03.sc06.TextViewHtmlTagHan
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that narrates seven distillation steps on fixed timers, then lets the user open an
@@ -124,7 +124,7 @@ public class CustomviewT2_3_7 extends MSView {
 		princ_btn.setAlpha(0.1f);
 
 		final TextView t_bottom = (TextView) findViewById(R.id.bottom_txt);
-		GameHelper.playAudio("cbse_g09_s02_l02_t01_sc22a");
+		MediaHelper.playAudio("cbse_g09_s02_l02_t01_sc22a");
 		// Slides the bottom text up from 100dp below its layout position, starting after 1000 ms
 		// and lasting 500 ms.
 		alphaTrans(t_bottom, 0f, 0f,
@@ -244,14 +244,14 @@ public class CustomviewT2_3_7 extends MSView {
 		postThreadDelayed(new Runnable() {
 			@TargetApi(16)
 			public void run() {
-				GameHelper.playAudio("cbse_g09_s02_l02_t01_sc22b");
+				MediaHelper.playAudio("cbse_g09_s02_l02_t01_sc22b");
 				app_btn.setAlpha(1f);
 				princ_btn.setAlpha(1f);
 
 				// setBackground(Drawable) needs API 16, hence the @TargetApi on these runnables
 				// and listeners.
-				app_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
-				princ_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
+				app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
+				princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
 			}
 		}, 44000);
 
@@ -272,8 +272,8 @@ public class CustomviewT2_3_7 extends MSView {
 			public void onClick(View v) {
 
 				shadow_all.setVisibility(VISIBLE);
-				app_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b", 0));
-				princ_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
+				app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b", 0));
+				princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
 
 				// The pressed button disables itself, so a second tap cannot replay the grow
 				// animation. The other button stays available for switching.
@@ -302,8 +302,8 @@ public class CustomviewT2_3_7 extends MSView {
 
 				shadow_all.setVisibility(VISIBLE);
 
-				app_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
-				princ_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b", 0));
+				app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
+				princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#4f186b", 0));
 
 				princ_btn.setEnabled(false);
 				app_btn.setEnabled(true);
@@ -329,8 +329,8 @@ public class CustomviewT2_3_7 extends MSView {
 			public void onClick(View v) {
 
 				shadow_all.setVisibility(INVISIBLE);
-				app_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
-				princ_btn.setBackground(GameHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
+				app_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
+				princ_btn.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3766fc", "#9933cc", 0));
 
 				princ_btn.setEnabled(true);
 				app_btn.setEnabled(true);
@@ -346,14 +346,14 @@ public class CustomviewT2_3_7 extends MSView {
 		});
 
 		// Releases views and the audio player when the screen is torn down.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 	/**

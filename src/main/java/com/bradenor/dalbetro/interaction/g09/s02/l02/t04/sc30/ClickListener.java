@@ -11,7 +11,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Handles every tap on the screen built by CustomView. Indexes into text, relative and linear
@@ -51,7 +51,7 @@ public class ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.metalText:
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			// hideText must run before metal() and its siblings because it resets all three tab
 			// backgrounds; swapped, the selected tab's grey background would be overwritten.
 			hideText();
@@ -64,7 +64,7 @@ public class ClickListener implements View.OnClickListener {
 			break;
 		case R.id.nonmetalText:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			hideText();
 			nonmetal();
 			viewAnimation.alphaTrans(relative[4], 0f, 1f, 0f, 0f, MkWidgetUtil.getDpAsPerResolutionX(100), 0f, 500, 400, 500, 400);
@@ -73,7 +73,7 @@ public class ClickListener implements View.OnClickListener {
 			break;
 		case R.id.metalloids:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			hideText();
 			metalloids();
 			viewAnimation.alphaTrans(relative[4], 0f, 1f, 0f, 0f, MkWidgetUtil.getDpAsPerResolutionX(100), 0f, 500, 400, 500, 400);
@@ -82,7 +82,7 @@ public class ClickListener implements View.OnClickListener {
 			break;
 		case R.id.metalTextclick:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			hideText();
 			metal();
 			// hideText re-enabled all three tabs, so disabling the selected one stops repeat taps
@@ -91,21 +91,21 @@ public class ClickListener implements View.OnClickListener {
 			break;
 		case R.id.nonmetalTextClick:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			hideText();
 			nonmetal();
 			text[4].setEnabled(false);
 			break;
 		case R.id.metalloidsClick:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			hideText();
 			metalloids();
 			text[5].setEnabled(false);
 			break;
 		case R.id.periodic:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			// The periodic overlay can only be left through cross, so cross is enabled and every
 			// tab and button is disabled.
 			relative[5].setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class ClickListener implements View.OnClickListener {
 
 		case R.id.properties:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			// While the panel is open only properties stays enabled, so the next tap on it closes
 			// the panel.
 			if (!clickItem[0]) {
@@ -150,7 +150,7 @@ public class ClickListener implements View.OnClickListener {
 			break;
 		case R.id.cross:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			// Reverses what the periodic tap set up and re-enables every tab. Cross stays disabled
 			// until periodic opens again.
 			relative[5].setEnabled(false);
@@ -176,19 +176,19 @@ public class ClickListener implements View.OnClickListener {
 	 */
 	public void metal() {
 		linear[0].setVisibility(View.VISIBLE);
-		text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#828282", "#828282", 0f));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#828282", "#828282", 0f));
 		text[8].setText(Html.fromHtml(metal));
 	}
 
 	public void nonmetal() {
 		linear[1].setVisibility(View.VISIBLE);
-		text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#828282", "#828282", 0f));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#828282", "#828282", 0f));
 		text[8].setText(Html.fromHtml(nonmetal));
 	}
 
 	public void metalloids() {
 		linear[2].setVisibility(View.VISIBLE);
-		text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#828282", "#828282", 0f));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#828282", "#828282", 0f));
 		text[8].setText(Html.fromHtml(metalloids));
 	}
 
@@ -214,9 +214,9 @@ public class ClickListener implements View.OnClickListener {
 		text[3].setEnabled(true);
 		text[4].setEnabled(true);
 		text[5].setEnabled(true);
-		text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced", 0f));
-		text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced", 0f));
-		text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced", 0f));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced", 0f));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced", 0f));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced", 0f));
 	}
 
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen comparing metals, non-metals and metalloids. It builds the views and hands them to
@@ -84,25 +84,25 @@ public class CustomView extends MSView {
 			linear[j] = (LinearLayout) findViewById(linearid[j]);
 		periodic = (ImageView) findViewById(R.id.periodicImage);
 
-		text[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#49cef6", "#e1c300",
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#e1c300",
 				180f));
-		text[1].setBackground(GameHelper.createColoredRoundButtonDrawable("#49cef6", "#f68f55",
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#f68f55",
 				180f));
 		text[2]
-				.setBackground(GameHelper.createColoredRoundButtonDrawable("#49cef6", "#0077a2",
+				.setBackground(MediaHelper.createColoredRoundButtonDrawable("#49cef6", "#0077a2",
 						180f));
-		text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced",
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced",
 				0f));
-		text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced",
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced",
 				0f));
-		text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced",
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#68defc", "#eeeced",
 				0f));
 		text[6]
-				.setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#605ca8",
+				.setBackground(MediaHelper.createColoredRoundButtonDrawable("#68defc", "#605ca8",
 						0f));
-		text[7].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc", "#605ca8",
+		text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#68defc", "#605ca8",
 				0f));
-		relative[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#68defc",
+		relative[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#68defc",
 				"#ffffff", 0f));
 		// Created before playAudio so click is non-null when the completion callback attaches it.
 		click = new ClickListener(this, relative, text, metalproperties,
@@ -113,21 +113,21 @@ public class CustomView extends MSView {
 		playAudio("cbse_g09_s02_l02_t01_sc05");
 
 		// Disposes pending work and releases the shared player when the screen is torn down.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 				CustomView.this.disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 		// Cross stays disabled until the periodic table is opened.
 		relative[5].setEnabled(false);
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 	public void playAudio(String filename) {
-		GameHelper.playMusic(filename, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(filename, new MediaPlayer.OnCompletionListener() {
 
 			@Override
 			public void onCompletion(MediaPlayer player) {

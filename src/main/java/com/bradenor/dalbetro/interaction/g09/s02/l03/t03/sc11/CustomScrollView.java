@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Horizontal scroller of 13 element images. The image whose center lies between screenCenterX1 and
@@ -66,7 +66,7 @@ public class CustomScrollView extends HorizontalScrollView {
 
 		// Reverse of scaleImg: from 60% and the shifted position back to full size at the origin.
 		ScaleAnimation aScale = new ScaleAnimation(.6f, 1f, .6f, 1f);
-		int sessionCount = GameHelper.sessionCount;
+		int sessionCount = MediaHelper.sessionCount;
 		int channelHeight = 29;
 		int channelWidth = 130;
 		TranslateAnimation aAnimation = new TranslateAnimation(
@@ -288,7 +288,7 @@ public class CustomScrollView extends HorizontalScrollView {
 		// closing lands it back in place.
 		ScaleAnimation aScale_1 = new ScaleAnimation(1f, 0.6f, 1f, 0.6f);
 		
-		int sessionCount = GameHelper.sessionCount;
+		int sessionCount = MediaHelper.sessionCount;
 		int channelHeight = 29;
 		int channelWidth = 130;
 		TranslateAnimation aAnimation = new TranslateAnimation(0f,
@@ -351,7 +351,7 @@ public class CustomScrollView extends HorizontalScrollView {
 		// Target x is getDpAsPerResolutionX(screenCenter * a), where a is the item's 0-based
 		// index.
 		final int width = screenCenter;
-		int sessionCount = GameHelper.sessionCount;
+		int sessionCount = MediaHelper.sessionCount;
 		moveto = MkWidgetUtil.getDpAsPerResolutionX(width * a);
 		
 		scrollView.smoothScrollTo(moveto, 0);
@@ -428,15 +428,15 @@ public class CustomScrollView extends HorizontalScrollView {
 		arrowupT2_2_1 = (ImageView) this.rootContainer.findViewById(R.id.ivarrowFupT2_2_1final);
 
 		// loading the element images
-		imageView2.setImageBitmap(GameHelper.loadImage("t2_2_1a_h"));
-		imageView3.setImageBitmap(GameHelper.loadImage("t2_2_1a_o"));
-		imageView4.setImageBitmap(GameHelper.loadImage("t2_2_1a_b"));
-		imageView5.setImageBitmap(GameHelper.loadImage("t2_2_1a_cl"));
-		imageView6.setImageBitmap(GameHelper.loadImage("t2_2_1a_li"));
-		imageView7.setImageBitmap(GameHelper.loadImage("t2_2_1a_fe"));
-		imageView8.setImageBitmap(GameHelper.loadImage("t2_2_1a_na"));
-		imageView9.setImageBitmap(GameHelper.loadImage("t2_2_1a_mg"));
-		imageView10.setImageBitmap(GameHelper.loadImage("t2_2_1a_al"));
+		imageView2.setImageBitmap(MediaHelper.loadImage("t2_2_1a_h"));
+		imageView3.setImageBitmap(MediaHelper.loadImage("t2_2_1a_o"));
+		imageView4.setImageBitmap(MediaHelper.loadImage("t2_2_1a_b"));
+		imageView5.setImageBitmap(MediaHelper.loadImage("t2_2_1a_cl"));
+		imageView6.setImageBitmap(MediaHelper.loadImage("t2_2_1a_li"));
+		imageView7.setImageBitmap(MediaHelper.loadImage("t2_2_1a_fe"));
+		imageView8.setImageBitmap(MediaHelper.loadImage("t2_2_1a_na"));
+		imageView9.setImageBitmap(MediaHelper.loadImage("t2_2_1a_mg"));
+		imageView10.setImageBitmap(MediaHelper.loadImage("t2_2_1a_al"));
 		
 		popImage = (ImageView) a_2.b("t2_2_1a_s", imageView11, this.rootContainer, R.id.img_detail);
 
@@ -554,7 +554,7 @@ public class CustomScrollView extends HorizontalScrollView {
 		imageView1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 
-				popImage.setImageBitmap(GameHelper.loadImage("t2_2_1a_f"));
+				popImage.setImageBitmap(MediaHelper.loadImage("t2_2_1a_f"));
 				layoutPopuop.setVisibility(View.VISIBLE);
 
 				runAnimationFade(txt1, 0, 1, 200, 300, 1);
@@ -589,7 +589,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				scaleImg(imageView2, FwhiteT2_2_1rel);
 				scrollTo(imageView2, slide, 1);
 				 setDisable(2);
-				popImage.setImageBitmap(GameHelper.loadImage("t2_2_1a_h"));
+				popImage.setImageBitmap(MediaHelper.loadImage("t2_2_1a_h"));
 
 				FwhiteT2_2_1rel.setOnClickListener(new OnClickListener() {
 					@Override
@@ -616,7 +616,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				// Opened with val 1, so the circle is made VISIBLE first; closing hides it again
 				// with GONE.
 				runAnimationFade(relcircleelectronF2t2_2_1, 0, 1, 100, 100, 1);
-				popImage.setImageBitmap(GameHelper.loadImage("t2_2_1a_o"));
+				popImage.setImageBitmap(MediaHelper.loadImage("t2_2_1a_o"));
 
 				FwhiteT2_2_1rel.setOnClickListener(new OnClickListener() {
 					@Override
@@ -644,7 +644,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				runAnimationFade(relcircleelectronF2t2_2_1, 0, 1, 100, 100, 1);
 				runAnimationFade(relcircleelectronF3t2_2_1, 0, 1, 100, 100, 1);
 				layoutPopuop.setVisibility(View.VISIBLE);
-				popImage.setImageBitmap(GameHelper.loadImage("t2_2_1a_b"));
+				popImage.setImageBitmap(MediaHelper.loadImage("t2_2_1a_b"));
 				FwhiteT2_2_1rel.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -669,7 +669,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				setDisable(5);
 
 				layoutPopuop.setVisibility(View.VISIBLE);
-				popImage.setImageBitmap(GameHelper.loadImage("t2_2_1a_cl"));
+				popImage.setImageBitmap(MediaHelper.loadImage("t2_2_1a_cl"));
 
 				FwhiteT2_2_1rel.setOnClickListener(new OnClickListener() {
 
@@ -693,7 +693,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				scaleImg(imageView6, FwhiteT2_2_1rel);
 				setDisable(6);
 
-				popImage.setImageBitmap(GameHelper.loadImage("t2_2_1a_li"));
+				popImage.setImageBitmap(MediaHelper.loadImage("t2_2_1a_li"));
 				FwhiteT2_2_1rel.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -718,7 +718,7 @@ public class CustomScrollView extends HorizontalScrollView {
 
 				runAnimationFade(relcircleelectronF2t2_2_1, 0, 1, 100, 100, 1);
 				runAnimationFade(relcircleelectronF3t2_2_1, 0, 1, 100, 100, 1);
-				popImage.setImageBitmap(GameHelper.loadImage("t2_2_1a_fe"));
+				popImage.setImageBitmap(MediaHelper.loadImage("t2_2_1a_fe"));
 				FwhiteT2_2_1rel.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -742,7 +742,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				scaleImg(imageView8, FwhiteT2_2_1rel);
 				setDisable(8);
 				scrollTo(imageView8, slide, 7);
-				popImage.setImageBitmap(GameHelper.loadImage("t2_2_1a_na"));
+				popImage.setImageBitmap(MediaHelper.loadImage("t2_2_1a_na"));
 
 
 				FwhiteT2_2_1rel.setOnClickListener(new OnClickListener() {
@@ -769,7 +769,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				setDisable(9);
 				scrollTo(imageView9, slide, 8);
 				runAnimationFade(relcircleelectronF2t2_2_1, 0, 1, 100, 100, 1);
-				popImage.setImageBitmap(GameHelper.loadImage("t2_2_1a_mg"));
+				popImage.setImageBitmap(MediaHelper.loadImage("t2_2_1a_mg"));
 				FwhiteT2_2_1rel.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -795,7 +795,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				setDisable(10);
 				runAnimationFade(relcircleelectronF2t2_2_1, 0, 1, 100, 100, 1);
 				runAnimationFade(relcircleelectronF3t2_2_1, 0, 1, 100, 100, 1);
-				popImage.setImageBitmap(GameHelper.loadImage("t2_2_1a_al"));
+				popImage.setImageBitmap(MediaHelper.loadImage("t2_2_1a_al"));
 				FwhiteT2_2_1rel.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -818,7 +818,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				scrollTo(imageView11, 0, 10);
 				setDisable(11);
 				runAnimationFade(relcircleelectronF2t2_2_1, 0, 1, 100, 100, 1);
-				popImage.setImageBitmap(GameHelper.loadImage("t2_2_1a_s"));
+				popImage.setImageBitmap(MediaHelper.loadImage("t2_2_1a_s"));
 
 				FwhiteT2_2_1rel.setOnClickListener(new OnClickListener() {
 					@Override
@@ -843,7 +843,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				scrollTo(imageView12, 0, 11);
 				setDisable(12);
 				runAnimationFade(relcircleelectronF2t2_2_1, 0, 1, 100, 100, 1);
-				popImage.setImageBitmap(GameHelper.loadImage("t2_2_1a_cu"));
+				popImage.setImageBitmap(MediaHelper.loadImage("t2_2_1a_cu"));
 				FwhiteT2_2_1rel.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -867,7 +867,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				scaleImg(imageView13, FwhiteT2_2_1rel);
 				scrollTo(imageView13, 0, 12);
 				setDisable(13);
-				popImage.setImageBitmap(GameHelper.loadImage("t2_2_1a_i"));
+				popImage.setImageBitmap(MediaHelper.loadImage("t2_2_1a_i"));
 				FwhiteT2_2_1rel.setOnClickListener(new OnClickListener() {
 
 					@Override

@@ -15,7 +15,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Molar mass chart screen. Everything fades in on a fixed timeline that starts in the constructor,
@@ -133,9 +133,9 @@ public class CustomViewT3_1 extends MSView {
 
         runAnimationFade(lin4, 0f, 1f, 500, 3800, 1);
 
-        GameHelper.playAudio("cbse_g09_s02_l03_sct3_1");
+        MediaHelper.playAudio("cbse_g09_s02_l03_sct3_1");
 
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
     }
 
     /**

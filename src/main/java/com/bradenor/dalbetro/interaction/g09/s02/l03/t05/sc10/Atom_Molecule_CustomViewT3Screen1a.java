@@ -16,7 +16,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Water (H2O) screen: four drawn dots, plus a popup icon that shows and hides the periodic table.
@@ -69,7 +69,7 @@ public class Atom_Molecule_CustomViewT3Screen1a extends MSView implements View.O
                 new int[]{MkWidgetUtil.getDpAsPerResolutionX(550), MkWidgetUtil.getDpAsPerResolutionX(520)}, 10, 255, 2, true);
 
 		playAudio("cbse_g09_s02_l03_sct3_1_1a1");
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
 	}
 
     /**
@@ -144,7 +144,7 @@ public class Atom_Molecule_CustomViewT3Screen1a extends MSView implements View.O
      * The completion listener is empty, so nothing happens when the audio ends.
      */
     public void playAudio(String audioName) {
-        GameHelper.playMusic(audioName,
+        MediaHelper.playMusic(audioName,
                 new MediaPlayer.OnCompletionListener() {
 
                     @Override

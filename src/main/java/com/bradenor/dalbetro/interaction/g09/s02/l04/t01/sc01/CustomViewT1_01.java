@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomViewT1_01 extends MSView {
 	
@@ -57,36 +57,36 @@ public class CustomViewT1_01 extends MSView {
 		infotxtVwT1_01=(TextView) rootcontainer.findViewById(R.id.tvinfoT1_01);
 		
 		
-		atomsOfTheontapTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
-		matterontapRel.setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
-		atomsDiffontapTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
-		whiteRel.setBackground(GameHelper.createColoredRoundButtonDrawable("#e7ebf0", "#e7ebf0", 5));
+		atomsOfTheontapTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
+		matterontapRel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
+		atomsDiffontapTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
+		whiteRel.setBackground(MediaHelper.createColoredRoundButtonDrawable("#e7ebf0", "#e7ebf0", 5));
 		
-		atomsCannotTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#56a895", "#56a895", 2));
-		atomsCombineTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#56a895", "#56a895", 2));
-		theRealtiveTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#56a895", "#56a895", 2));
+		atomsCannotTxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#56a895", "#56a895", 2));
+		atomsCombineTxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#56a895", "#56a895", 2));
+		theRealtiveTxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#56a895", "#56a895", 2));
 		
 		blueImgVw=(ImageView) rootcontainer.findViewById(R.id.ivblueround);
-		blueImgVw.setImageBitmap(GameHelper.loadImage("t1_01a"));
+		blueImgVw.setImageBitmap(MediaHelper.loadImage("t1_01a"));
 		
 		botmassShadeT1_01ImgVw=(ImageView) rootcontainer.findViewById(R.id.ivbotmassShadeT1_01);
-		botmassShadeT1_01ImgVw.setImageBitmap(GameHelper.loadImage("t_01_06"));
+		botmassShadeT1_01ImgVw.setImageBitmap(MediaHelper.loadImage("t_01_06"));
 		
 		atomsofShadeT1_01ImgVw=(ImageView) rootcontainer.findViewById(R.id.ivatomsofShadeT1_01);
-		atomsofShadeT1_01ImgVw.setImageBitmap(GameHelper.loadImage("t_01_06"));
+		atomsofShadeT1_01ImgVw.setImageBitmap(MediaHelper.loadImage("t_01_06"));
 		
 		atomsoftheShadeT1_01ImgVw=(ImageView) rootcontainer.findViewById(R.id.ivatomsoftheShadeT1_01);
-		atomsoftheShadeT1_01ImgVw.setImageBitmap(GameHelper.loadImage("t_01_06"));
+		atomsoftheShadeT1_01ImgVw.setImageBitmap(MediaHelper.loadImage("t_01_06"));
 		
 		
 		Shade1T1_01ImgVw=(ImageView) rootcontainer.findViewById(R.id.ivShade1T1_01);
-		Shade1T1_01ImgVw.setImageBitmap(GameHelper.loadImage("t_01_06"));
+		Shade1T1_01ImgVw.setImageBitmap(MediaHelper.loadImage("t_01_06"));
 		
 		Shade2T1_01ImgVw=(ImageView) rootcontainer.findViewById(R.id.ivShade2T1_01);
-		Shade2T1_01ImgVw.setImageBitmap(GameHelper.loadImage("t_01_06"));
+		Shade2T1_01ImgVw.setImageBitmap(MediaHelper.loadImage("t_01_06"));
 		
 		Shade3T1_01ImgVw=(ImageView) rootcontainer.findViewById(R.id.ivShade3T1_01);
-		Shade3T1_01ImgVw.setImageBitmap(GameHelper.loadImage("t_01_06"));
+		Shade3T1_01ImgVw.setImageBitmap(MediaHelper.loadImage("t_01_06"));
 		
 		
 		
@@ -94,16 +94,16 @@ public class CustomViewT1_01 extends MSView {
 
 		
 		// When the screen is destroyed, the views are disposed and the main player is released.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		
 	}
 	
@@ -131,7 +131,7 @@ public class CustomViewT1_01 extends MSView {
 	 * completion callback.
 	 */
 	public void playAudio(final int varaudio,String lream) {
-		GameHelper.playMusic(lream,new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(lream,new MediaPlayer.OnCompletionListener() {
 
 			@Override
 			public void onCompletion(MediaPlayer player) {
@@ -189,9 +189,9 @@ public class CustomViewT1_01 extends MSView {
 				
 				// The selected button gets the darker fill, and the other two are reset to the
 				// shared lighter fill.
-				matterTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#8f0035", "#8f0035", 2));
-				atomsOfTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
-				atomsOfTheTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
+				matterTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8f0035", "#8f0035", 2));
+				atomsOfTxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
+				atomsOfTheTxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
 				
 				if (!matterbool) {
 
@@ -224,9 +224,9 @@ public class CustomViewT1_01 extends MSView {
 			case R.id.tvAtomsofT1_01:
 				
 				
-				atomsOfTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#8f0035", "#8f0035", 2));
-				matterTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
-				atomsOfTheTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
+				atomsOfTxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8f0035", "#8f0035", 2));
+				matterTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
+				atomsOfTheTxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
 				
 				if(!atoms1bool){
 					runAnimationFade(atoms1ontapRel, 0.0f, 1.0f, 500, 500,1);
@@ -253,9 +253,9 @@ public class CustomViewT1_01 extends MSView {
 			case R.id.tvAtomsoftheT1_01:
 				
 				
-				atomsOfTheTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#8f0035", "#8f0035", 2));
-				matterTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
-				atomsOfTxTVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
+				atomsOfTheTxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8f0035", "#8f0035", 2));
+				matterTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
+				atomsOfTxTVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee524e", "#ee524e", 2));
 				
 				if(!atoms2bool){
 					

@@ -20,7 +20,7 @@ import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewAnimation;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that lists four plant tissue types and, once the narration ends, opens a popup for the
@@ -73,13 +73,13 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
 		// The same four colours are set again on every ACTION_UP, so a change here must be made
 		// there too.
-		text[0].setBackground(GameHelper.createShapeDrawable("#9b39e4"));
-		text[1].setBackground(GameHelper.createShapeDrawable("#0996f0"));
-		text[2].setBackground(GameHelper.createShapeDrawable("#f56f0c"));
-		text[3].setBackground(GameHelper.createShapeDrawable("#3ab54a"));
-		epiTissueHeading.setBackground(GameHelper.createColoredRoundButtonDrawable(
+		text[0].setBackground(MediaHelper.createShapeDrawable("#9b39e4"));
+		text[1].setBackground(MediaHelper.createShapeDrawable("#0996f0"));
+		text[2].setBackground(MediaHelper.createShapeDrawable("#f56f0c"));
+		text[3].setBackground(MediaHelper.createShapeDrawable("#3ab54a"));
+		epiTissueHeading.setBackground(MediaHelper.createColoredRoundButtonDrawable(
 				"#9e003a", "#9e003a", 6));
-		crossLay.setBackground(GameHelper.createColoredRoundButtonDrawable("#63b5e6",
+		crossLay.setBackground(MediaHelper.createColoredRoundButtonDrawable("#63b5e6",
 				"#273238", 0));
 
 		viewAnimation.alphaTrans(epiTissueHeading, 0f, 1f, 0f, 0f,
@@ -109,18 +109,18 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		// narration.
 		playAudio("cbse_g09_s02_l06_t01_sc20");
 		// On leaving the screen, views are disposed before the shared player is released.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 	public void playAudio(String file) {
-		GameHelper.playMusic(file, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(file, new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				callClick();
@@ -147,7 +147,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		switch (event.getAction()) {
 
 			case MotionEvent.ACTION_DOWN:
-				v.setBackground(GameHelper.createShapeDrawable("#65b7e7"));
+				v.setBackground(MediaHelper.createShapeDrawable("#65b7e7"));
 				// Stops any bullet fade still running from an earlier selection, so the list built
 				// on release starts from a clean state.
 				for (int i = 0; i < pointLay.getChildCount(); i++) {
@@ -161,10 +161,10 @@ public class CustomView extends MSView implements View.OnTouchListener {
 				v.setAlpha(0.4f);
 				// Puts the tissue colours back, which also undoes the highlight applied on
 				// ACTION_DOWN.
-				text[0].setBackground(GameHelper.createShapeDrawable("#9b39e4"));
-				text[1].setBackground(GameHelper.createShapeDrawable("#0996f0"));
-				text[2].setBackground(GameHelper.createShapeDrawable("#f56f0c"));
-				text[3].setBackground(GameHelper.createShapeDrawable("#3ab54a"));
+				text[0].setBackground(MediaHelper.createShapeDrawable("#9b39e4"));
+				text[1].setBackground(MediaHelper.createShapeDrawable("#0996f0"));
+				text[2].setBackground(MediaHelper.createShapeDrawable("#f56f0c"));
+				text[3].setBackground(MediaHelper.createShapeDrawable("#3ab54a"));
 				popupLay.setVisibility(View.VISIBLE);
 				findViewById(R.id.mainLay).setVisibility(View.INVISIBLE);
 
@@ -205,7 +205,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						params.addRule(RelativeLayout.CENTER_IN_PARENT);
 						tissueImg.setLayoutParams(params);
 						tissueImg.setBackground(
-								new BitmapDrawable(getResources(), GameHelper.loadImage("T1_2_2a2")));
+								new BitmapDrawable(getResources(), MediaHelper.loadImage("T1_2_2a2")));
 
 						// Points are in design units and scaled by getDpAsPerResolutionX on both
 						// axes. 1000 and 1500 are view ids shared by every line and every label.
@@ -297,7 +297,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						params.addRule(RelativeLayout.CENTER_IN_PARENT);
 						tissueImg.setLayoutParams(params);
 						tissueImg.setBackground(
-								new BitmapDrawable(getResources(), GameHelper.loadImage("T1_2_2a4")));
+								new BitmapDrawable(getResources(), MediaHelper.loadImage("T1_2_2a4")));
 
 						createLine(ctx, tissueLay, 1000, new int[][] { { 637, 321 }, { 637, 376 } },
 								Color.parseColor("#ffffff"), 5);
@@ -372,7 +372,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						params.addRule(RelativeLayout.CENTER_IN_PARENT);
 						tissueImg.setLayoutParams(params);
 						tissueImg.setBackground(
-								new BitmapDrawable(getResources(), GameHelper.loadImage("T1_2_2a1")));
+								new BitmapDrawable(getResources(), MediaHelper.loadImage("T1_2_2a1")));
 
 						createLine(ctx, tissueLay, 1000, new int[][] { { 482, 26 }, { 577, 26 } },
 								Color.parseColor("#ffffff"), 5);
@@ -461,7 +461,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						params.addRule(RelativeLayout.CENTER_IN_PARENT);
 						tissueImg.setLayoutParams(params);
 						tissueImg.setBackground(
-								new BitmapDrawable(getResources(), GameHelper.loadImage("T1_2_2a3")));
+								new BitmapDrawable(getResources(), MediaHelper.loadImage("T1_2_2a3")));
 
 						createLine(ctx, tissueLay, 1000, new int[][] { { 287, 181 }, { 387, 181 } },
 								Color.parseColor("#ffffff"), 5);
@@ -676,7 +676,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			int color, int textSize, String text) {
 		// The size is converted from design units to pixels here because the text constructor
 		// expects pixels.
-		int textSizePx = (int) GameHelper.getTextSizePx(textSize);
+		int textSizePx = (int) MediaHelper.getTextSizePx(textSize);
 		DrawComponents textDraw = new DrawComponents(ctx, textPos, text, color, textSizePx, "text");
 		layout.addView(textDraw);
 		textDraw.setId(id);

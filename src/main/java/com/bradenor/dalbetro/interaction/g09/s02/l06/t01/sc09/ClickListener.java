@@ -10,7 +10,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Handles taps on the four part labels and the close button. It shares its arrays with CustomView,
@@ -40,31 +40,31 @@ public class ClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.vesselClick:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			vessel();
 			disableTap(1);
 			break;
 		case R.id.tubeClick:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			disableTap(1);
 			tube();
 			break;
 		case R.id.cellClick:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			disableTap(1);
 			cell();
 			break;
 		case R.id.parenchymaClick:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			disableTap(1);
 			parenchyma();
 			break;
 		case R.id.cross:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			disableTap(2);
 			cross();
 			break;

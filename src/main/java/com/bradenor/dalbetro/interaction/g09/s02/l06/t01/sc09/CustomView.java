@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Phloem screen. It inflates the layout, binds views through the id tables, staggers the intro
@@ -100,11 +100,11 @@ public class CustomView extends MSView {
 			relative[i] = (RelativeLayout) findViewById(relativeId[i]);
 		}
 		// gradient backgrounds
-		text[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#140e58", "#3a31a8", 6));
-		text[1].setBackground(GameHelper.createColoredRoundButtonDrawable("#140e58", "#3a31a8", 6));
-		text[2].setBackground(GameHelper.createColoredRoundButtonDrawable("#140e58", "#3a31a8", 6));
-		text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#140e58", "#3a31a8", 6));
-		relative[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#63b5e6", "#000000", 0));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#140e58", "#3a31a8", 6));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#140e58", "#3a31a8", 6));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#140e58", "#3a31a8", 6));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#140e58", "#3a31a8", 6));
+		relative[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#63b5e6", "#000000", 0));
 		// animations
 		viewAnimation.alphaTrans(image[0], 0, 1, 0, 0, 0, 0, 500, 600, 500,
 				600); // phloem
@@ -144,19 +144,19 @@ public class CustomView extends MSView {
 
 		playAudio("cbse_g09_s02_l06_t01_sc04");
 		// Leaving the screen stops its views and releases the narration player.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomView.this.disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 	// the part labels become clickable once the narration has finished
 	public void playAudio(String name) {
-		GameHelper.playMusic(name, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(name, new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				text[0].setOnClickListener(click);

@@ -20,7 +20,7 @@ import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Five-round picture quiz. Each round offers two right-hand views. A tap on either colours the
@@ -92,12 +92,12 @@ public class CustomViewt1_01_afinal extends MSView
 	    	CrowImgVw=((ImageView)rootcontainer.findViewById(R.id.ivCrow));
 	    	TreeImgVw=((ImageView)rootcontainer.findViewById(R.id.ivTree));
 	    	
-	    	ChimpanzeeImgVw.setImageBitmap(GameHelper.loadImage("t1_01_a_05"));
-	    	BearImgVw.setImageBitmap(GameHelper.loadImage("t1_01_a_06"));
-	    	ButterflyImgVw.setImageBitmap(GameHelper.loadImage("t1_01_a_03"));
-	    	MonkeyImgVw.setImageBitmap(GameHelper.loadImage("t1_01_a_04"));
-	    	CrowImgVw.setImageBitmap(GameHelper.loadImage("t1_01_a_08"));
-	    	TreeImgVw.setImageBitmap(GameHelper.loadImage("t1_01_a_01"));
+	    	ChimpanzeeImgVw.setImageBitmap(MediaHelper.loadImage("t1_01_a_05"));
+	    	BearImgVw.setImageBitmap(MediaHelper.loadImage("t1_01_a_06"));
+	    	ButterflyImgVw.setImageBitmap(MediaHelper.loadImage("t1_01_a_03"));
+	    	MonkeyImgVw.setImageBitmap(MediaHelper.loadImage("t1_01_a_04"));
+	    	CrowImgVw.setImageBitmap(MediaHelper.loadImage("t1_01_a_08"));
+	    	TreeImgVw.setImageBitmap(MediaHelper.loadImage("t1_01_a_01"));
 	    	
 	    	CrowImgVw22=((ImageView)rootcontainer.findViewById(R.id.ivCrow22));
 	    	ButterflyImgVw22=((ImageView)rootcontainer.findViewById(R.id.ivButterfly22));
@@ -111,16 +111,16 @@ public class CustomViewt1_01_afinal extends MSView
 	    	ChimpanzeeImgVw22=((ImageView)rootcontainer.findViewById(R.id.ivChimpanzee22));
 	    	scroll1 = (ScrollView)rootcontainer.findViewById(R.id.scrollt1_01_a);
 	    	
-	    	ButterflyImgVw22.setImageBitmap(GameHelper.loadImage("t1_01_a_09"));
-	    	ButterflyImgVw221.setImageBitmap(GameHelper.loadImage("t1_01_a_09"));
-	    	TreeImgVw22.setImageBitmap(GameHelper.loadImage("t1_01_a_07"));
-	    	BearImgVw22.setImageBitmap(GameHelper.loadImage("t1_01_a_12"));
-	    	CrowImgVw22.setImageBitmap(GameHelper.loadImage("t1_01_a_08"));
-	    	CrowImgVw221.setImageBitmap(GameHelper.loadImage("t1_01_a_08"));
-	    	MonkeyImgVw22.setImageBitmap(GameHelper.loadImage("t1_01_a_10"));
-	    	MonkeyImgVw221.setImageBitmap(GameHelper.loadImage("t1_01_a_10"));
-	    	BearImgVw221.setImageBitmap(GameHelper.loadImage("t1_01_a_12"));
-	    	ChimpanzeeImgVw22.setImageBitmap(GameHelper.loadImage("t1_01_a_11"));
+	    	ButterflyImgVw22.setImageBitmap(MediaHelper.loadImage("t1_01_a_09"));
+	    	ButterflyImgVw221.setImageBitmap(MediaHelper.loadImage("t1_01_a_09"));
+	    	TreeImgVw22.setImageBitmap(MediaHelper.loadImage("t1_01_a_07"));
+	    	BearImgVw22.setImageBitmap(MediaHelper.loadImage("t1_01_a_12"));
+	    	CrowImgVw22.setImageBitmap(MediaHelper.loadImage("t1_01_a_08"));
+	    	CrowImgVw221.setImageBitmap(MediaHelper.loadImage("t1_01_a_08"));
+	    	MonkeyImgVw22.setImageBitmap(MediaHelper.loadImage("t1_01_a_10"));
+	    	MonkeyImgVw221.setImageBitmap(MediaHelper.loadImage("t1_01_a_10"));
+	    	BearImgVw221.setImageBitmap(MediaHelper.loadImage("t1_01_a_12"));
+	    	ChimpanzeeImgVw22.setImageBitmap(MediaHelper.loadImage("t1_01_a_11"));
 	    	
 	    	bearRel.setOnClickListener(bearClick);
 	    	crowRel.setOnClickListener(crowClick);
@@ -134,7 +134,7 @@ public class CustomViewt1_01_afinal extends MSView
 	    	butterflyRel.setClickable(false);
 	    	treeRel.setClickable(false);
 	    	// the first pair becomes clickable once the intro audio has finished
-	    	GameHelper.playMusic("cbse_g09_s02_l07_t1_01_a_2", new MediaPlayer.OnCompletionListener() {
+	    	MediaHelper.playMusic("cbse_g09_s02_l07_t1_01_a_2", new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
 					// Taps before the intro audio ends do nothing, because these two rows have no
@@ -145,17 +145,17 @@ public class CustomViewt1_01_afinal extends MSView
 				}
 			});
 	    	
-	    	GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+	    	MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 				
 				@Override
 				public void onScreenDestroy() {
 					disposeAll();
-					GameHelper.releaseMainPlayer();					
+					MediaHelper.releaseMainPlayer();					
 					
 				}
 			});
 			
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 	}
 	
@@ -205,14 +205,14 @@ public class CustomViewt1_01_afinal extends MSView
 			
 			@Override
 			public void run() {
-				int sessionCount = GameHelper.sessionCount;
+				int sessionCount = MediaHelper.sessionCount;
 				// The offset goes through MkWidgetUtil.getDpAsPerResolutionX so it scales with the
 				// screen. The return scroll in scrollRunnable2 must use the same value to land
 				// back at the top.
 				ObjectAnimator animate  = ObjectAnimator.
 						ofInt(scroll1, "scrollY", MkWidgetUtil.getDpAsPerResolutionX(0),MkWidgetUtil.getDpAsPerResolutionX(1340)).setDuration(1000);
 				animate.start();
-				GameHelper.playAudio("cbse_g09_s02_l07_t1_01_a_17");
+				MediaHelper.playAudio("cbse_g09_s02_l07_t1_01_a_17");
 				
 			}
 		};
@@ -221,7 +221,7 @@ public class CustomViewt1_01_afinal extends MSView
 			
 			@Override
 			public void run() {
-					int sessionCount = GameHelper.sessionCount;
+					int sessionCount = MediaHelper.sessionCount;
 					ObjectAnimator animate  = ObjectAnimator.
 							ofInt(scroll1, "scrollY",MkWidgetUtil.getDpAsPerResolutionX(1340) ,MkWidgetUtil.getDpAsPerResolutionX(0)).setDuration(1000);
 					animate.start();

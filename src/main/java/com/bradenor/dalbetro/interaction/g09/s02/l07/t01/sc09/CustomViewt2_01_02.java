@@ -10,7 +10,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Static screen that loads three images, gives three labels rounded yellow backgrounds, animates
@@ -43,15 +43,15 @@ public class CustomViewt2_01_02 extends MSView {
 
 
 
-		leftImgVw.setImageBitmap(GameHelper.loadImage("t2_01_09"));
-		CyanoImgVw.setImageBitmap(GameHelper.loadImage("t2_01_08"));
-		MethanImgVw.setImageBitmap(GameHelper.loadImage("t2_01_06"));
+		leftImgVw.setImageBitmap(MediaHelper.loadImage("t2_01_09"));
+		CyanoImgVw.setImageBitmap(MediaHelper.loadImage("t2_01_08"));
+		MethanImgVw.setImageBitmap(MediaHelper.loadImage("t2_01_06"));
 
 
 
-		DecompositionTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
-		DigestionTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
-		CausingTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
+		DecompositionTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
+		DigestionTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
+		CausingTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
 
 
 
@@ -64,19 +64,19 @@ public class CustomViewt2_01_02 extends MSView {
 		hdr.transObject(findViewById(R.id.headingshadow));
 
 
-		GameHelper.playAudio("cbse_g09_s02_l07_2_01_02");
+		MediaHelper.playAudio("cbse_g09_s02_l07_2_01_02");
 
 
 		// When the screen is destroyed, this runs disposeAll and releases the main player, which
 		// stops this screen's narration from outliving it.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 }

@@ -10,7 +10,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Static screen that loads two images, gives three labels rounded yellow backgrounds, animates the
@@ -38,14 +38,14 @@ public class CustomViewt2_02 extends MSView{
 		FlagellaTxtVw = (TextView) rootcontainer.findViewById(R.id.tvyellow4Flagella);
 		PseudopodTxtVw = (TextView) rootcontainer.findViewById(R.id.tvyellow4Pseudopod);
 
-		leftImgVw.setImageBitmap(GameHelper.loadImage("t2_02_02"));
+		leftImgVw.setImageBitmap(MediaHelper.loadImage("t2_02_02"));
 
-		ameobaImgVw.setImageBitmap(GameHelper.loadImage("t2_02_03"));
+		ameobaImgVw.setImageBitmap(MediaHelper.loadImage("t2_02_03"));
 
 
-		ciliaTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
-		FlagellaTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
-		PseudopodTxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
+		ciliaTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
+		FlagellaTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
+		PseudopodTxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
 
 		// The heading lookups below search this view, so rootcontainer has to be attached first.
 		addView(rootcontainer);
@@ -55,17 +55,17 @@ public class CustomViewt2_02 extends MSView{
 		hdr.transObject(findViewById(R.id.headingshadow));
 
 
-		GameHelper.playAudio("cbse_g09_s02_l07_2_02");
+		MediaHelper.playAudio("cbse_g09_s02_l07_2_02");
 		// On screen destroy, this disposes the view and releases the main player so the narration
 		// stops with the screen.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 	}
 

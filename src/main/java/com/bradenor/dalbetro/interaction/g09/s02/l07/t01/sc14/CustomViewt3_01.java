@@ -22,7 +22,7 @@ import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Auto-scrolls a preview, then pulses a yellow circle. Tapping the circle opens the lichen popup
@@ -51,7 +51,7 @@ public class CustomViewt3_01 extends MSView {
 		hdr.transObject(findViewById(R.id.headingshadow));
 
 
-		GameHelper.playAudio("cbse_g09_s02_l07_3_01");
+		MediaHelper.playAudio("cbse_g09_s02_l07_3_01");
 
 		popUpblackBG = (RelativeLayout) rootcontainer.findViewById(R.id.relblackBG);
 		popUp = (RelativeLayout) rootcontainer.findViewById(R.id.relpopupLichen);
@@ -71,12 +71,12 @@ public class CustomViewt3_01 extends MSView {
 		((GradientDrawable) circleTapt3_01.getBackground()).setColor(Color.parseColor("#ffda05"));
 		((GradientDrawable) circleTapt3_01PopUp.getBackground()).setColor(Color.parseColor("#67544e"));
 
-		Plantaegrayt3_01ImgVw.setImageBitmap(GameHelper.loadImage("t3_01_02"));
-		AgaricusImgVw.setImageBitmap(GameHelper.loadImage("t3_01_03"));
-		AspergillusleftImgVw.setImageBitmap(GameHelper.loadImage("t3_01_04"));
-		AspergillusrightImgVw.setImageBitmap(GameHelper.loadImage("t3_01_04"));
-		PenicilliumImgVw.setImageBitmap(GameHelper.loadImage("t3_01_05"));
-		LichenImgVw.setImageBitmap(GameHelper.loadImage("t3_01_06"));
+		Plantaegrayt3_01ImgVw.setImageBitmap(MediaHelper.loadImage("t3_01_02"));
+		AgaricusImgVw.setImageBitmap(MediaHelper.loadImage("t3_01_03"));
+		AspergillusleftImgVw.setImageBitmap(MediaHelper.loadImage("t3_01_04"));
+		AspergillusrightImgVw.setImageBitmap(MediaHelper.loadImage("t3_01_04"));
+		PenicilliumImgVw.setImageBitmap(MediaHelper.loadImage("t3_01_05"));
+		LichenImgVw.setImageBitmap(MediaHelper.loadImage("t3_01_06"));
 
 		// Bound to the looper of the thread building the view, so both runnables run there.
 		scrollHandler = new Handler();
@@ -137,14 +137,14 @@ public class CustomViewt3_01 extends MSView {
 
 
 		
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 	}
 

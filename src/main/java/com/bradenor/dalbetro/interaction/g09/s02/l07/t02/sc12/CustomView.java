@@ -13,7 +13,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that fades its layout groups in on a fixed schedule while the narration plays; each delay
@@ -38,22 +38,22 @@ public class CustomView extends MSView{
 		// This must follow addView, since findViewById searches only attached children and would
 		// return null before it.
 		loadContainer();
-		GameHelper.playAudio("cbse_g09_s02_l07_3_02_02");
+		MediaHelper.playAudio("cbse_g09_s02_l07_3_02_02");
 		HeaderAnimationClass c=new HeaderAnimationClass();
 		c.transObject(findViewById(R.id.heading));
 		c.transObject(findViewById(R.id.headingshadow));
 		
 				// On destroy this view's resources are disposed first, then the main player is
 				// released.
-				GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+				MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 					
 					@Override
 					public void onScreenDestroy() {
 						disposeAll();
-						GameHelper.releaseMainPlayer();
+						MediaHelper.releaseMainPlayer();
 					}
 				});
-				GameHelper.triggerRedraw();
+				MediaHelper.triggerRedraw();
 	}
 
 	

@@ -9,7 +9,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Static screen with two images and narration; only the heading and its shadow animate.
@@ -34,21 +34,21 @@ public class CustomViewt3_02_02_02 extends MSView {
 		LarchImgVw=(ImageView) rootcontainer.findViewById(R.id.ivLarch);
 		// This uses the same image key, "t3_02_01_01_04", as the Plantae image on the neighbouring
 		// screens.
-		PlantaeImgVw.setImageBitmap(GameHelper.loadImage("t3_02_01_01_04"));
-		LarchImgVw.setImageBitmap(GameHelper.loadImage("t3_02_02_02"));
+		PlantaeImgVw.setImageBitmap(MediaHelper.loadImage("t3_02_01_01_04"));
+		LarchImgVw.setImageBitmap(MediaHelper.loadImage("t3_02_02_02"));
 		
-		GameHelper.playAudio("cbse_g09_s02_l07_3_02_02_02");
+		MediaHelper.playAudio("cbse_g09_s02_l07_3_02_02_02");
 		
 // Cleanup runs on screen destroy: this view's resources first, then the main player.
-GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-			GameHelper.triggerRedraw();
+			MediaHelper.triggerRedraw();
 	}
 	 
 	

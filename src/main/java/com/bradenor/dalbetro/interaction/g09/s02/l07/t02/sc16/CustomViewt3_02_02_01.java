@@ -9,7 +9,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Static screen showing the Plantae image and two photos under narration.
@@ -34,23 +34,23 @@ public class CustomViewt3_02_02_01 extends MSView {
 		PlantaeImgVw=(ImageView) rootcontainer.findViewById(R.id.ivplantaet3_02_02_01);
 		cornImgVw=(ImageView) rootcontainer.findViewById(R.id.ivCorn);
 		kidneyBeanImgVw=(ImageView) rootcontainer.findViewById(R.id.ivKidney);
-		// These keys must match image names known to GameHelper.loadImage; the Plantae key is
+		// These keys must match image names known to MediaHelper.loadImage; the Plantae key is
 		// shared with the sibling screens.
-		PlantaeImgVw.setImageBitmap(GameHelper.loadImage("t3_02_01_01_04"));
-		cornImgVw.setImageBitmap(GameHelper.loadImage("t3_02_02_01_02"));
-		kidneyBeanImgVw.setImageBitmap(GameHelper.loadImage("t3_02_02_01_01"));
-		GameHelper.playAudio("cbse_g09_s02_l07_3_02_02_01");
+		PlantaeImgVw.setImageBitmap(MediaHelper.loadImage("t3_02_01_01_04"));
+		cornImgVw.setImageBitmap(MediaHelper.loadImage("t3_02_02_01_02"));
+		kidneyBeanImgVw.setImageBitmap(MediaHelper.loadImage("t3_02_02_01_01"));
+		MediaHelper.playAudio("cbse_g09_s02_l07_3_02_02_01");
 		
 		// Cleanup on screen destroy: this view's resources first, then the main player.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 					
 					@Override
 					public void onScreenDestroy() {
 						disposeAll();
-						GameHelper.releaseMainPlayer();
+						MediaHelper.releaseMainPlayer();
 					}
 				});
-					GameHelper.triggerRedraw();
+					MediaHelper.triggerRedraw();
 	}
 	 
 	

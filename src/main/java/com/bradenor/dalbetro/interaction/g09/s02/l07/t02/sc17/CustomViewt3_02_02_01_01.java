@@ -9,7 +9,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Static screen with the Plantae image and three photos shown under narration.
@@ -35,25 +35,25 @@ public class CustomViewt3_02_02_01_01 extends MSView {
 		WheatImgVw=(ImageView)rootcontainer.findViewById(R.id.ivWheat);
 		BambooImgVw=(ImageView)rootcontainer.findViewById(R.id.ivBamboo);
 		RiceImgVw=(ImageView)rootcontainer.findViewById(R.id.ivRice);
-		PlantaeImgVw.setImageBitmap(GameHelper.loadImage("t3_02_01_01_04"));
-		WheatImgVw.setImageBitmap(GameHelper.loadImage("t3_02_02_01_01_03"));
-		BambooImgVw.setImageBitmap(GameHelper.loadImage("t3_02_02_01_01_01"));
+		PlantaeImgVw.setImageBitmap(MediaHelper.loadImage("t3_02_01_01_04"));
+		WheatImgVw.setImageBitmap(MediaHelper.loadImage("t3_02_02_01_01_03"));
+		BambooImgVw.setImageBitmap(MediaHelper.loadImage("t3_02_02_01_01_01"));
 		// Narration starts between the image loads, so the rice bitmap is set after playback has
 		// been requested.
-		GameHelper.playAudio("cbse_g09_s02_l07_3_02_02_01_01");
-		RiceImgVw.setImageBitmap(GameHelper.loadImage("t3_02_02_01_01_02"));
+		MediaHelper.playAudio("cbse_g09_s02_l07_3_02_02_01_01");
+		RiceImgVw.setImageBitmap(MediaHelper.loadImage("t3_02_02_01_01_02"));
 		
 				// Cleanup on screen destroy: this view's resources first, then the main player.
-				GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+				MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 							
 							@Override
 							public void onScreenDestroy() {
 								disposeAll();
-								GameHelper.releaseMainPlayer();
+								MediaHelper.releaseMainPlayer();
 							}
 						});
 				// The redraw is requested once every image and the listener are in place.
-				GameHelper.triggerRedraw();
+				MediaHelper.triggerRedraw();
 	}
 	 
 	

@@ -9,7 +9,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen view that inflates its layout, animates the heading and its shadow, shows the Ascaris
@@ -36,16 +36,16 @@ public class CustomViewt3_03_01_04 extends MSView {
 		refbuttont3_03_01_04 = (ImageView) rootcontainer.findViewById(R.id.ivrefbuttont3_03_01_04);
 		AscarisImgVw = (ImageView) rootcontainer.findViewById(R.id.ivAscaris);
 		
-		AscarisImgVw.setImageBitmap(GameHelper.loadImage("t3_03_02_04"));
+		AscarisImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_02_04"));
 		
-		GameHelper.playAudio("cbse_g09_s02_l07_3_03_02_04");
-		GameHelper.triggerRedraw();
+		MediaHelper.playAudio("cbse_g09_s02_l07_3_03_02_04");
+		MediaHelper.triggerRedraw();
 		// On screen destroy, views are disposed before the main player is released.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}

@@ -19,7 +19,7 @@ import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that fades in three boxes one after another and keeps horizontal scrolling locked until
@@ -51,16 +51,16 @@ public class CustomView extends MSView {
 		// Must run after addView, because initView looks views up through this view.
 		loadContainer();
 		
-		GameHelper.playAudio("cbse_g09_s02_l07_87");
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.playAudio("cbse_g09_s02_l07_87");
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 		
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		
 	}
 	
@@ -116,11 +116,11 @@ public class CustomView extends MSView {
 		translateScrollView(horizontalScrollView, 574, 1);
 		
 		
-		GameHelper.playMusic("cbse_g09_s02_l07_t3_03_a_67",new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic("cbse_g09_s02_l07_t3_03_a_67",new MediaPlayer.OnCompletionListener() {
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				GameHelper.releaseMainPlayer();																												
+				MediaHelper.releaseMainPlayer();																												
 			}
 		});
 	}
@@ -132,13 +132,13 @@ public class CustomView extends MSView {
 	 */
 	private void setImageFromMsdataFolder() {
 		
-		arrTissueImgVw.setImageBitmap(GameHelper.loadImage("t3_03_b_05"));
-		arrBilateralImgVw.setImageBitmap(GameHelper.loadImage("t3_03_b_02"));
-		arrPseudImgVw.setImageBitmap(GameHelper.loadImage("t3_03_b_02"));
-		arrTrueImgVw.setImageBitmap(GameHelper.loadImage("t3_03_b_02"));
-		arrJointedImgVw.setImageBitmap(GameHelper.loadImage("t3_03_b_03"));
-		arrLegsImgVw.setImageBitmap(GameHelper.loadImage("t3_03_b_03"));
-		arrPresenceImgVw.setImageBitmap(GameHelper.loadImage("t3_03_b_04"));		
+		arrTissueImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_b_05"));
+		arrBilateralImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_b_02"));
+		arrPseudImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_b_02"));
+		arrTrueImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_b_02"));
+		arrJointedImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_b_03"));
+		arrLegsImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_b_03"));
+		arrPresenceImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_b_04"));		
 
 	}
 	
@@ -177,7 +177,7 @@ public class CustomView extends MSView {
 	
 	public void translateScrollView(final HorizontalScrollView view,final int px,int dur) {
 		// Animates scrollX to px, scaled for the screen width, over dur milliseconds.
-		ObjectAnimator anim = ObjectAnimator.ofInt(view, "scrollX",GameHelper.sessionCount==1?MkWidgetUtil.getDpAsPerResolutionX(px):MkWidgetUtil.getDpAsPerResolutionX(px));
+		ObjectAnimator anim = ObjectAnimator.ofInt(view, "scrollX",MediaHelper.sessionCount==1?MkWidgetUtil.getDpAsPerResolutionX(px):MkWidgetUtil.getDpAsPerResolutionX(px));
 		anim.setDuration(dur);
 		anim.start();
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Handles drops of the dragged tile onto the three group zones. Each instance is bound to one tile
@@ -91,7 +91,7 @@ public class DragListener implements View.OnDragListener {
 				dropTextAnnelida[indexVal[0]].setText(s);
 				dropTextAnnelida[indexVal[0]].setVisibility(View.VISIBLE);
 				annelidaIndex = ++indexVal[0];
-				GameHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
+				MediaHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
 			} else if (s.equals(annelidaText[1])) {
 				
 			} else {
@@ -99,7 +99,7 @@ public class DragListener implements View.OnDragListener {
 				dropTextAnnelida[indexVal[0]].setText(s);
 				dropTextAnnelida[indexVal[0]].setVisibility(View.VISIBLE);
 				indexVal[0]++;
-				GameHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
+				MediaHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
 			}
 		} else {
 			// Once the counter reaches 6, no feedback text is shown for a wrong drop.
@@ -123,7 +123,7 @@ public class DragListener implements View.OnDragListener {
 			dropRelative[3].removeView(dragText[dragValue]);	
 			int position = dropRelative[3].getChildCount();
 			dropRelative[3].addView(dragText[dragValue], position);
-			GameHelper.playAudio("cbse_g09_s02_l07_negative_sfx");
+			MediaHelper.playAudio("cbse_g09_s02_l07_negative_sfx");
 		}
 
 	}
@@ -148,14 +148,14 @@ public class DragListener implements View.OnDragListener {
 				dropTextArthropoda[indexVal[1]].setText(s);
 				dropTextArthropoda[indexVal[1]].setVisibility(View.VISIBLE);
 				indexVal[1]++;
-				GameHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
+				MediaHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
 			} else if (s.equals(arthropodaText[3]) && !flag[5]) {
 				flag[5] = true;
 				dropRelative[3].removeView(dragText[dragValue]);
 				dropTextArthropoda[indexVal[1]].setText(s);
 				dropTextArthropoda[indexVal[1]].setVisibility(View.VISIBLE);
 				indexVal[1]++;
-				GameHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
+				MediaHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
 			} else if (s.equals(arthropodaText[1]) || s.equals(arthropodaText[3])) {
 				
 			} else {
@@ -163,7 +163,7 @@ public class DragListener implements View.OnDragListener {
 				dropTextArthropoda[indexVal[1]].setText(s);
 				dropTextArthropoda[indexVal[1]].setVisibility(View.VISIBLE);
 				indexVal[1]++;
-				GameHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
+				MediaHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
 			}
 		} else {
 			if (indexVal[1] < 6) {
@@ -182,7 +182,7 @@ public class DragListener implements View.OnDragListener {
 			dropRelative[3].removeView(dragText[dragValue]);	
 			int position = dropRelative[3].getChildCount();
 			dropRelative[3].addView(dragText[dragValue], position);
-			GameHelper.playAudio("cbse_g09_s02_l07_negative_sfx");
+			MediaHelper.playAudio("cbse_g09_s02_l07_negative_sfx");
 		}
 
 	}
@@ -206,7 +206,7 @@ public class DragListener implements View.OnDragListener {
 				dropTextMollusca[indexVal[2]].setText(s);
 				dropTextMollusca[indexVal[2]].setVisibility(View.VISIBLE);
 				indexVal[2]++;
-				GameHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
+				MediaHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
 			} else if (s.equals(molluscaText[0])) {
 				
 			} else {
@@ -214,7 +214,7 @@ public class DragListener implements View.OnDragListener {
 				dropTextMollusca[indexVal[2]].setText(s);
 				dropTextMollusca[indexVal[2]].setVisibility(View.VISIBLE);
 				indexVal[2]++;
-				GameHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
+				MediaHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
 			}
 		} else {
 			if (indexVal[2] < 6) {
@@ -233,7 +233,7 @@ public class DragListener implements View.OnDragListener {
 			dropRelative[3].removeView(dragText[dragValue]);	
 			int position = dropRelative[3].getChildCount();
 			dropRelative[3].addView(dragText[dragValue], position);
-			GameHelper.playAudio("cbse_g09_s02_l07_negative_sfx");
+			MediaHelper.playAudio("cbse_g09_s02_l07_negative_sfx");
 		}
 
 	}
@@ -246,10 +246,10 @@ public class DragListener implements View.OnDragListener {
 		int index = indexVal[3];
 		if (dropRelative[3].getChildCount() == 0) {
 			scrollBottom.setVisibility(View.INVISIBLE);
-			GameHelper.playMusic("cbse_g09_s02_l07_positive_sfx", new MediaPlayer.OnCompletionListener() {
+			MediaHelper.playMusic("cbse_g09_s02_l07_positive_sfx", new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
-					GameHelper.playAudio("cbse_g09_s02_l07_t03_sc07_welldone");
+					MediaHelper.playAudio("cbse_g09_s02_l07_t03_sc07_welldone");
 				}
 			});
 		}

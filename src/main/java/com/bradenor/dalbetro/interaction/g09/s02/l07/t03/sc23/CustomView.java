@@ -16,7 +16,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that reveals the classification chart step by step with timed fades.
@@ -42,13 +42,13 @@ public class CustomView extends MSView {
 		ctx = context;
 		
 		loadContainer();
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		// On screen destroy, views are disposed before the main player is released.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}
@@ -85,7 +85,7 @@ public class CustomView extends MSView {
 		// Must run first, since alphaAnimation dereferences these fields.
 		initView();
 		
-		GameHelper.playMusic("cbse_g09_s02_l07_103", new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic("cbse_g09_s02_l07_103", new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 			}

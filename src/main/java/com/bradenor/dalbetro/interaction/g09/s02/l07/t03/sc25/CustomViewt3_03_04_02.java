@@ -9,7 +9,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Static screen of three echinoderm images with narration.
@@ -35,20 +35,20 @@ public class CustomViewt3_03_04_02 extends MSView {
 		AntedonImgVw=(ImageView)rootcontainer.findViewById(R.id.ivAntedon);
 		
 		// Asset suffixes do not follow view order: Asterias uses 02, Holothuria 03, Antedon 01.
-		AsteriasImgVw.setImageBitmap(GameHelper.loadImage("t3_03_04_02_02"));
-		HolothuriaImgVw.setImageBitmap(GameHelper.loadImage("t3_03_04_02_03"));
-		AntedonImgVw.setImageBitmap(GameHelper.loadImage("t3_03_04_02_01"));
-		GameHelper.playAudio("cbse_g09_s02_l07_3_03_04_02");
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		AsteriasImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_04_02_02"));
+		HolothuriaImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_04_02_03"));
+		AntedonImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_04_02_01"));
+		MediaHelper.playAudio("cbse_g09_s02_l07_3_03_04_02");
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 		// Redraw once the images and audio are set up.
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		
 		
 	}

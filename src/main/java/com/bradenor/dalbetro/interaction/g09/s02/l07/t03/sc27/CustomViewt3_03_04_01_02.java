@@ -10,7 +10,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that shows four images and two yellow labels, plays its narration once when built, and
@@ -54,27 +54,27 @@ public class CustomViewt3_03_04_01_02 extends MSView {
 		Seasquirt = (ImageView) rootcontainer.findViewById(R.id.ivSeasquirt);
 		
 		
-		Balanoglossus.setImageBitmap(GameHelper.loadImage("t3_03_04_01_02_02"));
-		Amphioxus.setImageBitmap(GameHelper.loadImage("t3_03_04_01_02_01"));
-		Herdmania.setImageBitmap(GameHelper.loadImage("t3_03_04_01_02_03"));
-		Seasquirt.setImageBitmap(GameHelper.loadImage("t3_03_04_01_02_04"));
+		Balanoglossus.setImageBitmap(MediaHelper.loadImage("t3_03_04_01_02_02"));
+		Amphioxus.setImageBitmap(MediaHelper.loadImage("t3_03_04_01_02_01"));
+		Herdmania.setImageBitmap(MediaHelper.loadImage("t3_03_04_01_02_03"));
+		Seasquirt.setImageBitmap(MediaHelper.loadImage("t3_03_04_01_02_04"));
 		
 		// Fill and border use the same colour with a 5f corner radius, so the label shows as a
 		// plain rounded yellow block.
-		yellow6TxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
-		yellow7TxtVw.setBackground(GameHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
+		yellow6TxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
+		yellow7TxtVw.setBackground(MediaHelper.createColoredRoundButtonDrawable("#fede00", "#fede00", 5f));
 		
 
-		GameHelper.playAudio("cbse_g09_s02_l07_3_03_04_01_02");
-		GameHelper.triggerRedraw();
+		MediaHelper.playAudio("cbse_g09_s02_l07_3_03_04_01_02");
+		MediaHelper.triggerRedraw();
 		// On destroy, disposeAll runs first and then the main player is released.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() 
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() 
 		{
 			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 

@@ -9,7 +9,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen showing five images with narration. It only loads content, plays audio and cleans up,
@@ -47,23 +47,23 @@ public class CustomViewt3_03_04_01_01_b extends MSView {
 		 
 		// Image suffixes do not follow view order (Reptile uses 05, Birds uses 01), so keep each
 		// asset name paired with its view when editing.
-		ReptileImgVw.setImageBitmap(GameHelper.loadImage("t3_03_04_01_01_b_05"));
-		fishImgVw.setImageBitmap(GameHelper.loadImage("t3_03_04_01_01_b_02"));
-		BirdsImgVw.setImageBitmap(GameHelper.loadImage("t3_03_04_01_01_b_01"));
-		MammalsImgVw.setImageBitmap(GameHelper.loadImage("t3_03_04_01_01_b_03"));
-		AmphibionsImgVw.setImageBitmap(GameHelper.loadImage("t3_03_04_01_01_b_04"));
+		ReptileImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_04_01_01_b_05"));
+		fishImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_04_01_01_b_02"));
+		BirdsImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_04_01_01_b_01"));
+		MammalsImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_04_01_01_b_03"));
+		AmphibionsImgVw.setImageBitmap(MediaHelper.loadImage("t3_03_04_01_01_b_04"));
 		
 
-			GameHelper.triggerRedraw();
-		  GameHelper.playAudio("cbse_g09_s02_l07_3_03_04_01_01_b");
+			MediaHelper.triggerRedraw();
+		  MediaHelper.playAudio("cbse_g09_s02_l07_3_03_04_01_01_b");
 		// On destroy, disposeAll runs before the main player is released.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() 
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() 
 		{
 			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 

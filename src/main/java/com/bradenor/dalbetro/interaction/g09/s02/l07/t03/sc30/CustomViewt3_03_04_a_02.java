@@ -17,7 +17,7 @@ import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Drag-and-drop sorting screen. Twenty labels sit in a horizontal strip and are dragged into three
@@ -116,7 +116,7 @@ public class CustomViewt3_03_04_a_02 extends MSView {
 		
 		LinearLayout h = (LinearLayout)findViewById(R.id.hor_outer_layout_id);
 		
-		 int sessionCount=GameHelper.sessionCount;
+		 int sessionCount=MediaHelper.sessionCount;
 		 // The strip starts 1000 scaled units to the right. After a 1000 ms delay it slides to
 		 // -5000 over 1000 ms, and the end listener then brings it back to x 0. This previews the
 		 // strip's content.
@@ -126,7 +126,7 @@ public class CustomViewt3_03_04_a_02 extends MSView {
 		 final LongTouchListener1 longTouch=new LongTouchListener1(this, dragText, dropTextEchinodermata, dropTextProtochordata, dropTextVertebrata, dropRelative, m, context);
 		// Long-press dragging is attached only when the intro audio completes, so labels cannot be
 		// dragged while it plays. Labels are matched to the strip's children by index.
-		GameHelper.playMusic("cbse_g09_s02_l07_t3_03_04_a_101", new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic("cbse_g09_s02_l07_t3_03_04_a_101", new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer arg0) {
@@ -140,15 +140,15 @@ public class CustomViewt3_03_04_a_02 extends MSView {
 		 
 
 		
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		
 	}
 	/**
@@ -156,7 +156,7 @@ public class CustomViewt3_03_04_a_02 extends MSView {
 	 */
 	public void playAudio(String filename)
 	{
-		GameHelper.playMusic(filename,new android.media.MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(filename,new android.media.MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) 

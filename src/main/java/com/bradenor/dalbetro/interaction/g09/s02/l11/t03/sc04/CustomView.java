@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomView extends MSView {
 
@@ -27,21 +27,21 @@ public class CustomView extends MSView {
 				R.layout.cbse_g09_s02_l11_t01_sc03, null);
 		addView(rootContainer);
 		ivmain = (ImageView) rootContainer.findViewById(R.id.ivmain);
-		ivmain.setImageBitmap(GameHelper.loadJpgBitmap("t1_1_o"));
+		ivmain.setImageBitmap(MediaHelper.loadJpgBitmap("t1_1_o"));
 
 		// When the screen is destroyed, the view disposes its content and the main player is
 		// released.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 		
-		GameHelper.playAudio("cbse_g09_s02_l11_t01_sc04");
+		MediaHelper.playAudio("cbse_g09_s02_l11_t01_sc04");
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 	}
 }

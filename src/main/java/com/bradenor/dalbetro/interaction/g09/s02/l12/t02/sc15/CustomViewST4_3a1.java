@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Two-frame screen on loudness, pitch, quality and intensity. Frame 1 asks for one topic. Frame 2
@@ -83,7 +83,7 @@ public class CustomViewST4_3a1 extends MSView {
 		intensityF2TxtVw = (TextView) rootcontainer.findViewById(R.id.tvtapIntensityRtt4_3a);
 		
 		micSpeakLoudlyImgVw = (ImageView) rootcontainer.findViewById(R.id.ivmicspeakt4_3a);
-		micSpeakLoudlyImgVw.setImageBitmap(GameHelper.loadImage("t4_3a_3"));
+		micSpeakLoudlyImgVw.setImageBitmap(MediaHelper.loadImage("t4_3a_3"));
 		
 		
 		loudnessRel = (RelativeLayout) rootcontainer.findViewById(R.id.relloudnessleftT4_3a);
@@ -98,14 +98,14 @@ public class CustomViewST4_3a1 extends MSView {
 		ItisRateTxtVw = (TextView) rootcontainer.findViewById(R.id.tvitisrateT4_3a);
 		soundintensityTxtVw = (TextView) rootcontainer.findViewById(R.id.tvsoundintensityt4_3a);
 		soundSrcImgVw = (ImageView) rootcontainer.findViewById(R.id.ivsoundsrct4_3a);
-		soundSrcImgVw.setImageBitmap(GameHelper.loadImage("t4_3a_8"));
+		soundSrcImgVw.setImageBitmap(MediaHelper.loadImage("t4_3a_8"));
 		graphQualityImgVw = (ImageView) rootcontainer.findViewById(R.id.ivgraphqualityt4_3a);
-		graphQualityImgVw.setImageBitmap(GameHelper.loadImage("t4_3a_9"));
+		graphQualityImgVw.setImageBitmap(MediaHelper.loadImage("t4_3a_9"));
 		botshadqualityImgVw = (ImageView) rootcontainer.findViewById(R.id.ivbackqualityt3);
-		botshadqualityImgVw.setImageBitmap(GameHelper.loadImage("t1_01_04"));
+		botshadqualityImgVw.setImageBitmap(MediaHelper.loadImage("t1_01_04"));
 		flutet4_3a = (ImageView) rootcontainer.findViewById(R.id.ivflutet4_3a);
 		Harmoniumt4_3a = (ImageView) rootcontainer.findViewById(R.id.ivHarmoniumt4_3a);
-		Harmoniumt4_3a.setImageBitmap(GameHelper.loadImage("t4_3a_6"));
+		Harmoniumt4_3a.setImageBitmap(MediaHelper.loadImage("t4_3a_6"));
 		Saxophonet4_3a = (ImageView) rootcontainer.findViewById(R.id.ivSaxophonet4_3a);
 		botQualityTxtVw = (TextView) rootcontainer.findViewById(R.id.tvtextbotqualityt4_3a);
 		QualityTxtVw = (TextView) rootcontainer.findViewById(R.id.tvtextqualityt4_3a);
@@ -113,13 +113,13 @@ public class CustomViewST4_3a1 extends MSView {
 		micHighpitcht4_3aRel = (RelativeLayout) rootcontainer.findViewById(R.id.reltapmicHighpitcht4_3a);
 		micLowpitcht4_3aRel = (RelativeLayout) rootcontainer.findViewById(R.id.reltapmiclowpitcht4_3a);
 		graphPitchImgVw = (ImageView) rootcontainer.findViewById(R.id.ivgraphpitcht4_3a);
-		graphPitchImgVw.setImageBitmap(GameHelper.loadImage("t4_3a_9"));
+		graphPitchImgVw.setImageBitmap(MediaHelper.loadImage("t4_3a_9"));
 		botshadPitchImgVw = (ImageView) rootcontainer.findViewById(R.id.ivbackpitcht4_3a);
-		botshadPitchImgVw.setImageBitmap(GameHelper.loadImage("t1_01_04"));
+		botshadPitchImgVw.setImageBitmap(MediaHelper.loadImage("t1_01_04"));
 		miclowpitcht4_3a = (ImageView) rootcontainer.findViewById(R.id.tvmiclowpitcht4_3a);
-		miclowpitcht4_3a.setImageBitmap(GameHelper.loadImage("t4_3a_3"));
+		miclowpitcht4_3a.setImageBitmap(MediaHelper.loadImage("t4_3a_3"));
 		micsoftlypitcht4_3a = (ImageView) rootcontainer.findViewById(R.id.tvmicsoftlypitcht4_3a);
-		micsoftlypitcht4_3a.setImageBitmap(GameHelper.loadImage("t4_3a_3"));
+		micsoftlypitcht4_3a.setImageBitmap(MediaHelper.loadImage("t4_3a_3"));
 		
 		
 		
@@ -128,18 +128,18 @@ public class CustomViewST4_3a1 extends MSView {
 		micSoftlyt4_3aRel = (RelativeLayout) rootcontainer.findViewById(R.id.reltapmicsoftlyt4_3a);
 		micLoudlyt4_3aRel = (RelativeLayout) rootcontainer.findViewById(R.id.reltapmicloudlyt4_3a);
 		graphLoudnessImgVw = (ImageView) rootcontainer.findViewById(R.id.ivgraphtLoudnesst4_3a);
-		graphLoudnessImgVw.setImageBitmap(GameHelper.loadImage("t4_3a_9"));
+		graphLoudnessImgVw.setImageBitmap(MediaHelper.loadImage("t4_3a_9"));
 		botshadLoudnessImgVw = (ImageView) rootcontainer.findViewById(R.id.ivbackloudnesstextt4_3a);
-		botshadLoudnessImgVw.setImageBitmap(GameHelper.loadImage("t1_01_04"));
+		botshadLoudnessImgVw.setImageBitmap(MediaHelper.loadImage("t1_01_04"));
 		micloudlyt4_3a = (ImageView) rootcontainer.findViewById(R.id.tvmicloudlyt4_3a);
-		micloudlyt4_3a.setImageBitmap(GameHelper.loadImage("t4_3a_3"));
+		micloudlyt4_3a.setImageBitmap(MediaHelper.loadImage("t4_3a_3"));
 		micsoftlyt4_3a = (ImageView) rootcontainer.findViewById(R.id.tvmicsoftlyt4_3a);	
-		micsoftlyt4_3a.setImageBitmap(GameHelper.loadImage("t4_3a_3"));
+		micsoftlyt4_3a.setImageBitmap(MediaHelper.loadImage("t4_3a_3"));
 		
 		botLoudnessTxtVw = (TextView) rootcontainer.findViewById(R.id.tvtextbotloudnesst4_3a);
 		// The frame-1 labels get listeners only after the intro narration completes, so taps made
 		// during the narration do nothing.
-		GameHelper.playMusic("cbse_g09_s02_l12_4_3a1", new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic("cbse_g09_s02_l12_4_3a1", new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -150,7 +150,7 @@ public class CustomViewST4_3a1 extends MSView {
 				intensityF1TxtVw.setOnClickListener(new MyClickListener());
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class CustomViewST4_3a1 extends MSView {
 				// listener again at once. The frame-2 panel is therefore open before the playAudio
 				// below runs. That frame-2 case also plays the same clip.
 				changeFrames();
-				GameHelper.playAudio("cbse_g09_s02_l12_4_3a2");
+				MediaHelper.playAudio("cbse_g09_s02_l12_4_3a2");
 				break;
 			
 			case R.id.tvtapPitcht4_3a:
@@ -190,7 +190,7 @@ public class CustomViewST4_3a1 extends MSView {
 				pitchbool=true;
 				pitchF1TxtVw.setOnClickListener(null);
 				changeFrames();
-				GameHelper.playAudio("cbse_g09_s02_l12_4_3a3");
+				MediaHelper.playAudio("cbse_g09_s02_l12_4_3a3");
 				break;
 			
 			case R.id.tvtapQuality1t4_3a:
@@ -203,7 +203,7 @@ public class CustomViewST4_3a1 extends MSView {
 				qualitybool=true;
 				qualityF1TxtVw.setOnClickListener(null);
 				changeFrames();
-				GameHelper.playAudio("cbse_g09_s02_l12_4_3a4");
+				MediaHelper.playAudio("cbse_g09_s02_l12_4_3a4");
 				break;
 			
 			case R.id.tvtapIntensityt4_3a:
@@ -254,7 +254,7 @@ public class CustomViewST4_3a1 extends MSView {
 				
 				micLoudlyt4_3aRel.setOnClickListener(new MyClickListener());
 				micSoftlyt4_3aRel.setOnClickListener(new MyClickListener());
-				GameHelper.playAudio("cbse_g09_s02_l12_4_3a2");
+				MediaHelper.playAudio("cbse_g09_s02_l12_4_3a2");
 			break;
 			
 			
@@ -288,7 +288,7 @@ public class CustomViewST4_3a1 extends MSView {
 				micLowpitcht4_3aRel.setOnClickListener(new MyClickListener());
 				micHighpitcht4_3aRel.setOnClickListener(new MyClickListener());
 				
-				GameHelper.playAudio("cbse_g09_s02_l12_4_3a3");
+				MediaHelper.playAudio("cbse_g09_s02_l12_4_3a3");
 			break;
 			
 			case R.id.tvtapQualityRt1t4_3a:
@@ -324,7 +324,7 @@ public class CustomViewST4_3a1 extends MSView {
 				HarmoniumRel.setBackgroundColor(Color.parseColor("#ff9944"));
 				fluteRel.setBackgroundColor(Color.parseColor("#ff9944"));
 				SaxophnRel.setBackgroundColor(Color.parseColor("#ff9944"));
-				GameHelper.playAudio("cbse_g09_s02_l12_4_3a4");
+				MediaHelper.playAudio("cbse_g09_s02_l12_4_3a4");
 			break;
 			
 			case R.id.tvtapIntensityRtt4_3a:
@@ -370,7 +370,7 @@ public class CustomViewST4_3a1 extends MSView {
 				
 				// The graph bitmap is swapped on every tap. The fades below run only on the first
 				// instrument chosen while the panel is open.
-				graphQualityImgVw.setImageBitmap(GameHelper.loadJpgBitmap("t4_3a_12"));
+				graphQualityImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_12"));
 				if(!qualityAbool){
 					runAnimationFade(graphQualityImgVw, 0f, 1f, 500, 300, 1);
 					runAnimationFade(botshadqualityImgVw, 0f, 1f, 500, 400, 1);
@@ -380,7 +380,7 @@ public class CustomViewST4_3a1 extends MSView {
 				}
 				qualityAbool=true;
 				audName="cbse_g09_s02_l12_flute";
-				GameHelper.playAudio(audName);
+				MediaHelper.playAudio(audName);
 				break;
 			
 			case R.id.reltapHarmoniumt4_3a:
@@ -390,7 +390,7 @@ public class CustomViewST4_3a1 extends MSView {
 				HarmoniumRel.setOnClickListener(null);
 				SaxophnRel.setOnClickListener(new MyClickListener());
 				fluteRel.setOnClickListener(new MyClickListener());
-				graphQualityImgVw.setImageBitmap(GameHelper.loadJpgBitmap("t4_3a_14"));
+				graphQualityImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_14"));
 				if(!qualityAbool){
 					runAnimationFade(graphQualityImgVw, 0f, 1f, 500, 300, 1);
 					runAnimationFade(botshadqualityImgVw, 0f, 1f, 500, 400, 1);
@@ -399,7 +399,7 @@ public class CustomViewST4_3a1 extends MSView {
 				}
 				qualityAbool=true;
 				audName="cbse_g09_s02_l12_piano";
-				GameHelper.playAudio(audName);
+				MediaHelper.playAudio(audName);
 				
 				break;
 			case R.id.reltapSaxophonet4_3a:
@@ -411,7 +411,7 @@ public class CustomViewST4_3a1 extends MSView {
 				SaxophnRel.setOnClickListener(null);
 				HarmoniumRel.setOnClickListener(new MyClickListener());
 				fluteRel.setOnClickListener(new MyClickListener());
-				graphQualityImgVw.setImageBitmap(GameHelper.loadJpgBitmap("t4_3a_15"));
+				graphQualityImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_15"));
 				if(!qualityAbool){
 					runAnimationFade(graphQualityImgVw, 0f, 1f, 500, 300, 1);
 					runAnimationFade(botshadqualityImgVw, 0f, 1f, 500, 400, 1);
@@ -420,7 +420,7 @@ public class CustomViewST4_3a1 extends MSView {
 				}
 				qualityAbool=true;
 				audName="cbse_g09_s02_l12_saxophone";
-				GameHelper.playAudio(audName);
+				MediaHelper.playAudio(audName);
 				break;
 			
 			case R.id.reltapmicsoftlyt4_3a:
@@ -430,7 +430,7 @@ public class CustomViewST4_3a1 extends MSView {
 				micSoftlyt4_3aRel.setOnClickListener(null);
 				micLoudlyt4_3aRel.setOnClickListener(new MyClickListener());
 				
-				graphLoudnessImgVw.setImageBitmap(GameHelper.loadJpgBitmap("t4_3a_10"));
+				graphLoudnessImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_10"));
 				// The caption is replaced on every tap, even when the fade-in is skipped, so it
 				// always matches the selected mic.
 				botLoudnessTxtVw.setText(Html.fromHtml("Softer sound leads to smaller displacement of molecules, i.e. <b>small amplitude</b>."));
@@ -439,7 +439,7 @@ public class CustomViewST4_3a1 extends MSView {
 					runAnimationFade(botshadLoudnessImgVw, 0f, 1f, 500, 400, 1);
 					runAnimationFade(botLoudnessTxtVw, 0f, 1f, 500, 400, 1);
 				}
-				GameHelper.playAudio("cbse_g09_s02_l12_soft_sound");
+				MediaHelper.playAudio("cbse_g09_s02_l12_soft_sound");
 				
 				LoudnessAbool=true;
 				
@@ -452,10 +452,10 @@ public class CustomViewST4_3a1 extends MSView {
 				micLoudlyt4_3aRel.setOnClickListener(null);
 				micSoftlyt4_3aRel.setOnClickListener(new MyClickListener());
 				
-				graphLoudnessImgVw.setImageBitmap(GameHelper.loadJpgBitmap("t4_3a_9"));
+				graphLoudnessImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_9"));
 				botLoudnessTxtVw.setText(Html.fromHtml(" Louder sound leads to larger displacement of molecules, i.e. <b>large  amplitude</b>."));
 				
-				GameHelper.playAudio("cbse_g09_s02_l12_loud_sound1");
+				MediaHelper.playAudio("cbse_g09_s02_l12_loud_sound1");
 				
 				if(!LoudnessAbool){
 					runAnimationFade(graphLoudnessImgVw, 0f, 1f, 500, 300, 1);
@@ -472,7 +472,7 @@ public class CustomViewST4_3a1 extends MSView {
 
 				micLowpitcht4_3aRel.setOnClickListener(null);
 				micHighpitcht4_3aRel.setOnClickListener(new MyClickListener());
-				graphPitchImgVw.setImageBitmap(GameHelper.loadJpgBitmap("t4_3a_11"));
+				graphPitchImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_11"));
 				botPitchTxtVw.setText(Html.fromHtml("Low pitched sound leads to fewer oscillations per unit time, i.e. <b>low frequency</b>."));
 				
 				if(!pitchAbool){
@@ -481,7 +481,7 @@ public class CustomViewST4_3a1 extends MSView {
 					runAnimationFade(botPitchTxtVw, 0f, 1f, 500, 400, 1);
 				}
 				audName="cbse_g09_s02_l12_low_pitch";
-				GameHelper.playAudio(audName);
+				MediaHelper.playAudio(audName);
 				pitchAbool=true;
 			break;
 			
@@ -492,7 +492,7 @@ public class CustomViewST4_3a1 extends MSView {
 				micHighpitcht4_3aRel.setOnClickListener(null);
 				micLowpitcht4_3aRel.setOnClickListener(new MyClickListener());
 				
-				graphPitchImgVw.setImageBitmap(GameHelper.loadJpgBitmap("t4_3a_12"));
+				graphPitchImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_12"));
 				botPitchTxtVw.setText(Html.fromHtml("High pitched sound leads to more  oscillations per unit time, i.e. <b>high frequency.</b>"));
 				
 				if(!pitchAbool){
@@ -501,7 +501,7 @@ public class CustomViewST4_3a1 extends MSView {
 					runAnimationFade(botPitchTxtVw, 0f, 1f, 500, 400, 1);
 				}
 				audName="cbse_g09_s02_l12_high_pitch";
-				GameHelper.playAudio(audName);
+				MediaHelper.playAudio(audName);
 				
 				pitchAbool=true;
 			break;

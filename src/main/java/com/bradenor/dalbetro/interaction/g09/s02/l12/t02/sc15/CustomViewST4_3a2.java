@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Two-frame screen. Frame 1 picks a sound topic. Frame 2 then shows that topic's panel and lets
@@ -102,28 +102,28 @@ public class CustomViewST4_3a2 extends MSView {
         Harmoniumt4_3a = (ImageView) rootcontainer.findViewById(R.id.ivHarmoniumt4_3a);
 
         // The graph images set here are replaced on each mic or instrument tap.
-        graphPitchImgVw.setImageBitmap(GameHelper.loadImage("t4_3a_9"));
-        botshadPitchImgVw.setImageBitmap(GameHelper.loadImage("t1_01_04"));
-        miclowpitcht4_3a.setImageBitmap(GameHelper.loadImage("t4_3a_3"));
-        micsoftlypitcht4_3a.setImageBitmap(GameHelper.loadImage("t4_3a_3"));
+        graphPitchImgVw.setImageBitmap(MediaHelper.loadImage("t4_3a_9"));
+        botshadPitchImgVw.setImageBitmap(MediaHelper.loadImage("t1_01_04"));
+        miclowpitcht4_3a.setImageBitmap(MediaHelper.loadImage("t4_3a_3"));
+        micsoftlypitcht4_3a.setImageBitmap(MediaHelper.loadImage("t4_3a_3"));
 
-        graphLoudnessImgVw.setImageBitmap(GameHelper.loadImage("t4_3a_9"));
-        botshadLoudnessImgVw.setImageBitmap(GameHelper.loadImage("t1_01_04"));
-        micloudlyt4_3a.setImageBitmap(GameHelper.loadImage("t4_3a_3"));
-        micsoftlyt4_3a.setImageBitmap(GameHelper.loadImage("t4_3a_3"));
-        Harmoniumt4_3a.setImageBitmap(GameHelper.loadImage("t4_3a_6"));
+        graphLoudnessImgVw.setImageBitmap(MediaHelper.loadImage("t4_3a_9"));
+        botshadLoudnessImgVw.setImageBitmap(MediaHelper.loadImage("t1_01_04"));
+        micloudlyt4_3a.setImageBitmap(MediaHelper.loadImage("t4_3a_3"));
+        micsoftlyt4_3a.setImageBitmap(MediaHelper.loadImage("t4_3a_3"));
+        Harmoniumt4_3a.setImageBitmap(MediaHelper.loadImage("t4_3a_6"));
 
-        graphQualityImgVw.setImageBitmap(GameHelper.loadImage("t4_3a_9"));
-        soundSrcImgVw.setImageBitmap(GameHelper.loadImage("t4_3a_8"));
-        micSpeakLoudlyImgVw.setImageBitmap(GameHelper.loadImage("t4_3a_3"));
+        graphQualityImgVw.setImageBitmap(MediaHelper.loadImage("t4_3a_9"));
+        soundSrcImgVw.setImageBitmap(MediaHelper.loadImage("t4_3a_8"));
+        micSpeakLoudlyImgVw.setImageBitmap(MediaHelper.loadImage("t4_3a_3"));
 
         // The first-frame options become tappable only after both intro clips have played
-        GameHelper.playMusic("cbse_g09_s02_l12_4_3a1", new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic("cbse_g09_s02_l12_4_3a1", new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 // Started from the first clip's completion so the two clips play in order and
                 // never overlap.
-                GameHelper.playMusic("cbse_g09_s02_l12_4_3a1n", new MediaPlayer.OnCompletionListener() {
+                MediaHelper.playMusic("cbse_g09_s02_l12_4_3a1n", new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Only loudness, pitch and quality get listeners at this point.
@@ -135,7 +135,7 @@ public class CustomViewST4_3a2 extends MSView {
             }
         });
 
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
     }
 
     /**
@@ -433,7 +433,7 @@ public class CustomViewST4_3a2 extends MSView {
                     micHighpitcht4_3aRel.setBackgroundColor(Color.parseColor("#ff9944"));
                     micLowpitcht4_3aRel.setOnClickListener(new MyClickListener());
                     micHighpitcht4_3aRel.setOnClickListener(new MyClickListener());
-                    GameHelper.playAudio("cbse_g09_s02_l12_4_3a3");
+                    MediaHelper.playAudio("cbse_g09_s02_l12_4_3a3");
                     return;
                 case R.id.tvtapQualityRt1t4_3a:
                     qualityF2TxtVw.setOnClickListener(null);
@@ -464,7 +464,7 @@ public class CustomViewST4_3a2 extends MSView {
                     HarmoniumRel.setBackgroundColor(Color.parseColor("#ff9944"));
                     fluteRel.setBackgroundColor(Color.parseColor("#ff9944"));
                     SaxophnRel.setBackgroundColor(Color.parseColor("#ff9944"));
-                    GameHelper.playAudio("cbse_g09_s02_l12_4_3a4");
+                    MediaHelper.playAudio("cbse_g09_s02_l12_4_3a4");
                     return;
                 case R.id.tvtapIntensityRtt4_3a:
                     loudnessF2TxtVw.setOnClickListener(new MyClickListener());
@@ -506,7 +506,7 @@ public class CustomViewST4_3a2 extends MSView {
                     // The graph image is replaced on every instrument tap. The fade-ins below run
                     // only on the first tap since the panel opened, because qualityAbool stays
                     // true until checkLastAnim clears it.
-                    graphQualityImgVw.setImageBitmap(GameHelper.loadJpgBitmap("t4_3a_12"));
+                    graphQualityImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_12"));
                     if (!qualityAbool) {
                         runAnimationFade(graphQualityImgVw, 0, 1, 500, 300, 2);
                         runAnimationFade(botshadqualityImgVw, 0, 1, 500, 400, 2);
@@ -528,7 +528,7 @@ public class CustomViewST4_3a2 extends MSView {
                     HarmoniumRel.setOnClickListener(null);
                     SaxophnRel.setOnClickListener(new MyClickListener());
                     fluteRel.setOnClickListener(new MyClickListener());
-                    graphQualityImgVw.setImageBitmap(GameHelper.loadJpgBitmap("t4_3a_14"));
+                    graphQualityImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_14"));
                     if (!qualityAbool) {
                         runAnimationFade(graphQualityImgVw, 0, 1, 500, 300, 2);
                         runAnimationFade(botshadqualityImgVw, 0, 1, 500, 400, 2);
@@ -550,7 +550,7 @@ public class CustomViewST4_3a2 extends MSView {
                     SaxophnRel.setOnClickListener(null);
                     HarmoniumRel.setOnClickListener(new MyClickListener());
                     fluteRel.setOnClickListener(new MyClickListener());
-                    graphQualityImgVw.setImageBitmap(GameHelper.loadJpgBitmap("t4_3a_15"));
+                    graphQualityImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_15"));
                     if (!qualityAbool) {
                         runAnimationFade(graphQualityImgVw, 0, 1, 500, 300, 2);
                         runAnimationFade(botshadqualityImgVw, 0, 1, 500, 400, 2);
@@ -569,7 +569,7 @@ public class CustomViewST4_3a2 extends MSView {
 
                     micSoftlyt4_3aRel.setOnClickListener(null);
                     micLoudlyt4_3aRel.setOnClickListener(new MyClickListener());
-                    graphLoudnessImgVw.setImageBitmap(GameHelper.loadJpgBitmap("t4_3a_10"));
+                    graphLoudnessImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_10"));
                     botLoudnessTxtVw.setText(Html.fromHtml("Softer sound leads to smaller displacement of molecules, i.e. <b>small amplitude</b>."));
                     // Fade-ins run only on the first mic tap since the panel opened. Later taps
                     // only swap the image and the caption text.
@@ -578,7 +578,7 @@ public class CustomViewST4_3a2 extends MSView {
                         runAnimationFade(botshadLoudnessImgVw, 0, 1, 500, 400, 2);
                         runAnimationFade(botLoudnessTxtVw, 0, 1, 500, 400, 2);
                     }
-                    GameHelper.playAudio("cbse_g09_s02_l12_soft_sound");
+                    MediaHelper.playAudio("cbse_g09_s02_l12_soft_sound");
                     LoudnessAbool = true;
                     return;
 
@@ -589,9 +589,9 @@ public class CustomViewST4_3a2 extends MSView {
 
                     micLoudlyt4_3aRel.setOnClickListener(null);
                     micSoftlyt4_3aRel.setOnClickListener(new MyClickListener());
-                    graphLoudnessImgVw.setImageBitmap(GameHelper.loadJpgBitmap("t4_3a_9"));
+                    graphLoudnessImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_9"));
                     botLoudnessTxtVw.setText(Html.fromHtml(" Louder sound leads to larger displacement of molecules, i.e. <b>large  amplitude</b>."));
-                    GameHelper.playAudio("cbse_g09_s02_l12_loud_sound1");
+                    MediaHelper.playAudio("cbse_g09_s02_l12_loud_sound1");
                     if (!LoudnessAbool) {
                         runAnimationFade(graphLoudnessImgVw, 0, 1, 500, 300, 2);
                         runAnimationFade(botshadLoudnessImgVw, 0, 1, 500, 400, 2);
@@ -607,7 +607,7 @@ public class CustomViewST4_3a2 extends MSView {
 
                     micLowpitcht4_3aRel.setOnClickListener(null);
                     micHighpitcht4_3aRel.setOnClickListener(new MyClickListener());
-                    graphPitchImgVw.setImageBitmap(GameHelper.loadJpgBitmap("t4_3a_11"));
+                    graphPitchImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_11"));
                     botPitchTxtVw.setText(Html.fromHtml("Low pitched sound leads to fewer oscillations per unit time, i.e. <b>low frequency</b>."));
                     // Same first-tap-only reveal as the loudness mics, gated by pitchAbool.
                     if (!pitchAbool) {
@@ -616,7 +616,7 @@ public class CustomViewST4_3a2 extends MSView {
                         runAnimationFade(botPitchTxtVw, 0, 1, 500, 400, 2);
                     }
 
-                    GameHelper.playAudio("cbse_g09_s02_l12_low_pitch");
+                    MediaHelper.playAudio("cbse_g09_s02_l12_low_pitch");
                     pitchAbool = true;
                     return;
 
@@ -627,21 +627,21 @@ public class CustomViewST4_3a2 extends MSView {
 
                     micHighpitcht4_3aRel.setOnClickListener(null);
                     micLowpitcht4_3aRel.setOnClickListener(new MyClickListener());
-                    graphPitchImgVw.setImageBitmap(GameHelper.loadJpgBitmap("t4_3a_12"));
+                    graphPitchImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_12"));
                     botPitchTxtVw.setText(Html.fromHtml("High pitched sound leads to more  oscillations per unit time, i.e. <b>high frequency.</b>"));
                     if (!pitchAbool) {
                         runAnimationFade(graphPitchImgVw, 0, 1, 500, 300, 2);
                         runAnimationFade(botshadPitchImgVw, 0, 1, 500, 400, 2);
                         runAnimationFade(botPitchTxtVw, 0, 1, 500, 400, 2);
                     }
-                    GameHelper.playAudio("cbse_g09_s02_l12_high_pitch");
+                    MediaHelper.playAudio("cbse_g09_s02_l12_high_pitch");
                     pitchAbool = true;
                     return;
 
                 default:
                     return;
             }
-            GameHelper.playAudio(audid);
+            MediaHelper.playAudio(audid);
         }
     }
 }

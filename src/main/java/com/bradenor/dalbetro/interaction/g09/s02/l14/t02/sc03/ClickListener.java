@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Shows one of four topic panels at a time. Tab text[i] always pairs with panel relative[i].
@@ -35,7 +35,7 @@ public class ClickListener implements View.OnClickListener
 		int n=4;
 		for(int i=0;i<n;i++)
 		{
-			text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#7e42be","#a162e4",0));
+			text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7e42be","#a162e4",0));
 			text[i].setEnabled(true);
 		}
 		for(int i=0;i<n;i++)
@@ -53,7 +53,7 @@ public class ClickListener implements View.OnClickListener
 		{
 		case R.id.growthClick:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			defaultVal();
 			// Disabling the chosen tab stops it from replaying the panel it already shows.
 			text[1].setEnabled(false);
@@ -61,30 +61,30 @@ public class ClickListener implements View.OnClickListener
 			break;
 		case R.id.preparationClick:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			defaultVal();
 			text[3].setEnabled(false);
 			showLayout(3);
 			break;
 		case R.id.transpirationClick:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			defaultVal();
 			text[2].setEnabled(false);
 			showLayout(2);
 			break;
 		case R.id.transportationPlantsClick:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			defaultVal();
 			text[0].setEnabled(false);
 			showLayout(0);
 			break;
 		case R.id.animalClick:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			// Unlike the tab cases, this leaves the visible panel as it is.
-			GameHelper.updateRightValue(1);
+			MediaHelper.updateRightValue(1);
 			break;
 		}
 	}
@@ -95,7 +95,7 @@ public class ClickListener implements View.OnClickListener
 	 */
 	public void showLayout(int index)
 	{
-		text[index].setBackground(GameHelper.createColoredRoundButtonDrawable("#c41163","#c41163",0));
+		text[index].setBackground(MediaHelper.createColoredRoundButtonDrawable("#c41163","#c41163",0));
 		viewAnimation.alphaTrans(relative[index], 0, 1,0,0,0,0, 500, 300, 500, 300);
 	}
 }

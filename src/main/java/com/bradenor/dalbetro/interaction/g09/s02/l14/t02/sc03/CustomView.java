@@ -9,7 +9,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomView extends MSView
 {
@@ -63,10 +63,10 @@ public class CustomView extends MSView
 		click=new ClickListener(this,text,relative);
 		for(int i=0;i<text.length;i++)
 		{
-			text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#7e42be","#a162e4",0));
+			text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7e42be","#a162e4",0));
 			text[i].setOnClickListener(click);
 		}
-		relative[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#4ec4f1", "#e3e7e8",0));
+		relative[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#4ec4f1", "#e3e7e8",0));
 		relative[4].setOnClickListener(click);
 		
 		// Opening state, the same as a click on the preparation tab: all panels hidden, then panel
@@ -75,17 +75,17 @@ public class CustomView extends MSView
 		text[3].setEnabled(false);
 		click.showLayout(3);
 		
-		GameHelper.playAudio("cbse_g09_s02_l14_t02_sc03");
+		MediaHelper.playAudio("cbse_g09_s02_l14_t02_sc03");
 		
 		// When the screen is destroyed, views are disposed and the main player is released.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 }

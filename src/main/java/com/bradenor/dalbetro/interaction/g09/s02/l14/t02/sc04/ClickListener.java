@@ -10,7 +10,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * A tap and its circle show the same content. Addition uses text[6], image[1-3] and text[9-11].
@@ -42,7 +42,7 @@ public class ClickListener implements View.OnClickListener
 		{
 		case R.id.removalTap:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			defaultVal();
 			text[7].setEnabled(false);
 			removal();
@@ -50,34 +50,34 @@ public class ClickListener implements View.OnClickListener
 		// A circle click leaves its tap enabled, unlike the tap's own case.
 		case R.id.removalCircle:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			defaultVal();
 			removal();
 			break;
 		case R.id.changeTap:
 			
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			defaultVal();
 			text[8].setEnabled(false);
 			change();
 			break;
 		case R.id.changeCircle:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			defaultVal();
 			change();
 			break;
 		case R.id.additionTap:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			defaultVal();
 			text[6].setEnabled(false);
 			addition();
 			break;
 		case R.id.additionCircle:
 			msView.disposeAll();
-			GameHelper.playSfx();
+			MediaHelper.playSfx();
 			defaultVal();
 			addition();
 			break;
@@ -98,9 +98,9 @@ public class ClickListener implements View.OnClickListener
 		text[8].setEnabled(true);
 		
 		
-		text[6].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff","#e3e7e8",0));
-		text[7].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff","#e3e7e8",0));
-		text[8].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff","#e3e7e8",0));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7eebff","#e3e7e8",0));
+		text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7eebff","#e3e7e8",0));
+		text[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7eebff","#e3e7e8",0));
 		
 	
 		text[9].clearAnimation();
@@ -149,7 +149,7 @@ public class ClickListener implements View.OnClickListener
 	}
 	private void addition() {
 		relative[3].setVisibility(View.VISIBLE);
-		text[6].setBackground(GameHelper.createColoredRoundButtonDrawable("#00affe","#00affe",0));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00affe","#00affe",0));
 		
 		 int d1=400;
 		 int d2=700;
@@ -177,7 +177,7 @@ public class ClickListener implements View.OnClickListener
 	}
 	private void removal() {
 		relative[3].setVisibility(View.INVISIBLE);
-		text[7].setBackground(GameHelper.createColoredRoundButtonDrawable("#00affe","#00affe",0));
+		text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00affe","#00affe",0));
 		
 		int d1=400;
 		if(this.firstClick)
@@ -190,7 +190,7 @@ public class ClickListener implements View.OnClickListener
 	}
 	private void change() {
 		relative[3].setVisibility(View.INVISIBLE);
-		text[8].setBackground(GameHelper.createColoredRoundButtonDrawable("#00affe","#00affe",0));
+		text[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00affe","#00affe",0));
 		
 		int d1=400;
 		if(this.firstClick)

@@ -11,7 +11,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomView extends MSView
 {
@@ -77,16 +77,16 @@ public class CustomView extends MSView
 		
 		//Make Gradient
 		
-		text[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff", "#7e57c2",180));
-		text[1].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff", "#7e57c2",180));
-		text[2].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff", "#7e57c2",180));
-		text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#000000",180));
-		text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#000000",180));
-		text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#000000",180));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7eebff", "#7e57c2",180));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7eebff", "#7e57c2",180));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7eebff", "#7e57c2",180));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000",180));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000",180));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000",180));
 		
-		text[6].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff", "#e3e7e8",0));
-		text[7].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff", "#e3e7e8",0));
-		text[8].setBackground(GameHelper.createColoredRoundButtonDrawable("#7eebff", "#e3e7e8",0));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7eebff", "#e3e7e8",0));
+		text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7eebff", "#e3e7e8",0));
+		text[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7eebff", "#e3e7e8",0));
 		
 		//Scale animations
 		
@@ -110,21 +110,21 @@ public class CustomView extends MSView
 		click=new ClickListener(this,text,relative,image);
 		
 		playAudio("cbse_g09_s02_l14_2_02_35");
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 }
 	
 	public void playAudio(String audio)
 	{
 		// the buttons only become clickable once the narration has finished
-		GameHelper.playMusic(audio, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(audio, new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) {

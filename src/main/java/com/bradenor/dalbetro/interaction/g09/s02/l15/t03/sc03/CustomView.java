@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -77,22 +77,22 @@ public class CustomView extends MSView {
 		// Must exist before the narration ends, because the completion callback attaches this
 		// listener.
 		touch=new TouchListener(this,text,air,water,macro,micro,linear,bottomParent,context);
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				
 				// Releases the screen and the shared player when the screen is torn down, so the
 				// narration does not outlive it.
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 		playAudio("cbse_g09_s02_l15_1_04_04_53");
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 	public void playAudio(String file) {
-		GameHelper.playMusic(file, new MediaPlayer.OnCompletionListener(){
+		MediaHelper.playMusic(file, new MediaPlayer.OnCompletionListener(){
 
 			@Override
 			public void onCompletion(MediaPlayer arg0) {

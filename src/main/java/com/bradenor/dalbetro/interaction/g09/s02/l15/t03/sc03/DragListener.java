@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -67,7 +67,7 @@ public class DragListener implements View.OnDragListener {
 		// where it was.
 		if (dragValue[1] < 2) {
 			if (s.equals("Oxygen")&&flagVal[0]==false) {
-				GameHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
+				MediaHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
 				air[dragValue[1]].setText(s);
 				air[dragValue[1]].setVisibility(View.VISIBLE);
 				bottomParent.removeView(text[dragValue[0]]);
@@ -76,7 +76,7 @@ public class DragListener implements View.OnDragListener {
 				return;
 			}
 			else if(s.equals("Carbon")) {
-				GameHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
+				MediaHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
 				air[dragValue[1]].setText(s);
 				air[dragValue[1]].setVisibility(View.VISIBLE);
 				bottomParent.removeView(text[dragValue[0]]);
@@ -92,7 +92,7 @@ public class DragListener implements View.OnDragListener {
 				bottomParent.addView(text[dragValue[0]], 0);
 			}
 		}
-		GameHelper.playAudio("cbse_g09_s02_l15_negative_sfx");
+		MediaHelper.playAudio("cbse_g09_s02_l15_negative_sfx");
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class DragListener implements View.OnDragListener {
 
 		if (dragValue[2] < 2) {
 			if (s.equals("Oxygen")&&flagVal[1]==false) {
-				GameHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
+				MediaHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
 				water[dragValue[2]].setText(s);
 				water[dragValue[2]].setVisibility(View.VISIBLE);
 				bottomParent.removeView(text[dragValue[0]]);
@@ -113,7 +113,7 @@ public class DragListener implements View.OnDragListener {
 				return;
 			}
 			else if(s.equals("Hydrogen")) {
-				GameHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
+				MediaHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
 				water[dragValue[2]].setText(s);
 				water[dragValue[2]].setVisibility(View.VISIBLE);
 				bottomParent.removeView(text[dragValue[0]]);
@@ -128,7 +128,7 @@ public class DragListener implements View.OnDragListener {
 
 			}
 		}
-		GameHelper.playAudio("cbse_g09_s02_l15_negative_sfx");
+		MediaHelper.playAudio("cbse_g09_s02_l15_negative_sfx");
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class DragListener implements View.OnDragListener {
 		}
 		if (dragValue[3] < 6) {
 			if (flag[0]) {
-				GameHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
+				MediaHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
 				macro[dragValue[3]].setText(s);
 				macro[dragValue[3]].setVisibility(View.VISIBLE);
 				bottomParent.removeView(text[dragValue[0]]);
@@ -159,7 +159,7 @@ public class DragListener implements View.OnDragListener {
 			}
 
 		}
-		GameHelper.playAudio("cbse_g09_s02_l15_negative_sfx");
+		MediaHelper.playAudio("cbse_g09_s02_l15_negative_sfx");
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class DragListener implements View.OnDragListener {
 		}
 		if (dragValue[4] < 7) {
 			if (flag[1]) {
-				GameHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
+				MediaHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
 				micro[dragValue[4]].setText(s);
 				micro[dragValue[4]].setVisibility(View.VISIBLE);
 				bottomParent.removeView(text[dragValue[0]]);
@@ -189,7 +189,7 @@ public class DragListener implements View.OnDragListener {
 			}
 
 		}
-		GameHelper.playAudio("cbse_g09_s02_l15_negative_sfx");
+		MediaHelper.playAudio("cbse_g09_s02_l15_negative_sfx");
 	}
 
 	@Override
@@ -227,11 +227,11 @@ public class DragListener implements View.OnDragListener {
 		int count = bottomParent.getChildCount();
 		if (count == 0) {
 			text[17].setVisibility(View.VISIBLE);
-			GameHelper.playMusic("cbse_g09_s02_l15_positive_sfx", new MediaPlayer.OnCompletionListener(){
+			MediaHelper.playMusic("cbse_g09_s02_l15_positive_sfx", new MediaPlayer.OnCompletionListener(){
 
 				@Override
 				public void onCompletion(MediaPlayer arg0) {
-					GameHelper.playAudio("cbse_g09_s02_l15_t01_WellDone");
+					MediaHelper.playAudio("cbse_g09_s02_l15_t01_WellDone");
 				}
 				
 			}

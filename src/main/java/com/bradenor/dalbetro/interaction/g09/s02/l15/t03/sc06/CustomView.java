@@ -12,7 +12,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen that animates a heading, connector lines and three labels in sequence, then lets the
@@ -51,11 +51,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
         RelativeLayout epiHead = (RelativeLayout) findViewById(R.id.epiTissueHeading);
 
-        text[0].setBackground(GameHelper.createShapeDrawable("#111fc0"));
-        text[1].setBackground(GameHelper.createShapeDrawable("#7b2e00"));
-        text[2].setBackground(GameHelper.createShapeDrawable("#f56f0c"));
+        text[0].setBackground(MediaHelper.createShapeDrawable("#111fc0"));
+        text[1].setBackground(MediaHelper.createShapeDrawable("#7b2e00"));
+        text[2].setBackground(MediaHelper.createShapeDrawable("#f56f0c"));
 
-        epiHead.setBackground(GameHelper.createColoredRoundButtonDrawable("#9e003a", "#9e003a", 6));
+        epiHead.setBackground(MediaHelper.createColoredRoundButtonDrawable("#9e003a", "#9e003a", 6));
 
         // The heading fades in and slides down from 100 dp above, both starting at 500 ms.
         viewAnimation.alphaTrans(epiHead, 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-100), 0, 500, 500, 500, 500);
@@ -71,13 +71,13 @@ public class CustomView extends MSView implements View.OnTouchListener {
         viewAnimation.scaleObject(text[7], 1, 1, 0, 1, 0, 0, 500, 3500);
         viewAnimation.alphaTrans(text[2], 0, 1, 0, 0, 0, 0, 500, 4000, 500, 4000);
 
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 
             @Override
             public void onScreenDestroy() {
                 disposeAll();
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
 
@@ -86,7 +86,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         playAudio("cbse_g09_s02_l15_1_04_03_55");
 
 
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
 
     }
 
@@ -102,15 +102,15 @@ public class CustomView extends MSView implements View.OnTouchListener {
         // ACTION_UP.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                v.setBackground(GameHelper.createShapeDrawable("#65b7e7"));
+                v.setBackground(MediaHelper.createShapeDrawable("#65b7e7"));
                 break;
 
             case MotionEvent.ACTION_UP:
 
                 v.setAlpha(0.4f);
-                text[0].setBackground(GameHelper.createShapeDrawable("#0996f0"));
-                text[1].setBackground(GameHelper.createShapeDrawable("#471b02"));
-                text[2].setBackground(GameHelper.createShapeDrawable("#9a3306"));
+                text[0].setBackground(MediaHelper.createShapeDrawable("#0996f0"));
+                text[1].setBackground(MediaHelper.createShapeDrawable("#471b02"));
+                text[2].setBackground(MediaHelper.createShapeDrawable("#9a3306"));
                 Integer valueOfParam = 0;
 
                 switch (v.getId()) {
@@ -130,7 +130,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
                         // Any other view passes no value on.
                         return true;
                 }
-                GameHelper.updateLeftValue(valueOfParam);
+                MediaHelper.updateLeftValue(valueOfParam);
 
 
                 break;
@@ -140,7 +140,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
     }
 
     public void playAudio(String audioFile) {
-        GameHelper.playMusic(audioFile, new MediaPlayer.OnCompletionListener() {
+        MediaHelper.playMusic(audioFile, new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 enableTap();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen with four image boxes that are first swapped into order, then four text labels that are
@@ -71,9 +71,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 			image[i] = (ImageView) findViewById(imageId[i]);
 		for (int i = 0; i < relative.length; i++)
 			relative[i] = (RelativeLayout) findViewById(relativeId[i]);
-		text[12].setBackground(GameHelper.createColoredRoundButtonDrawable("#66daf9",
+		text[12].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9",
 				"#ffffff", 0));
-		text[13].setBackground(GameHelper.createColoredRoundButtonDrawable("#66daf9",
+		text[13].setBackground(MediaHelper.createColoredRoundButtonDrawable("#66daf9",
 				"#ffffff", 0));
 		text[12].setOnClickListener(this);
 		text[13].setOnClickListener(this);
@@ -93,19 +93,19 @@ public class CustomView extends MSView implements View.OnClickListener {
 		touch = new TouchListener(this, text, bottomParent, relative, image,
 				context);
 
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 
 			}
 		});
 		playAudio("cbse_g09_s02_l15_1_04_03_57");
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 	}
 
@@ -128,12 +128,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 			return;
 		}
 
-		GameHelper.updateLeftValue(val);
+		MediaHelper.updateLeftValue(val);
 	}
 
 	public void playAudio(String name) {
 
-		GameHelper.playMusic(name, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(name, new MediaPlayer.OnCompletionListener() {
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * One instance serves all eight drop targets. dragValue is shared with TouchListener: [0] is the
@@ -80,14 +80,14 @@ public class DragListener implements View.OnDragListener {
 		if (bottomLay.getChildCount() == 0) {
 			msView.postThreadDelayed(new Runnable() {
 				public void run() {
-					GameHelper
+					MediaHelper
 							.playMusic(
 									"cbse_g09_s02_l15_positive_sfx",
 									new MediaPlayer.OnCompletionListener() {
 
 										@Override
 										public void onCompletion(MediaPlayer mp) {
-											GameHelper
+											MediaHelper
 													.playAudio("cbse_g09_s02_l15_t01_WellDone");
 
 										}
@@ -165,7 +165,7 @@ public class DragListener implements View.OnDragListener {
 			case R.id.dropTextLay1:
 
 				if (dragValue[0] == 1) {
-					GameHelper
+					MediaHelper
 							.playAudio("cbse_g09_s02_l15_positive_sfx");
 					text[4].setText("Organic waste collection");
 					bottomLay.removeView(text[1]);
@@ -176,7 +176,7 @@ public class DragListener implements View.OnDragListener {
 			case R.id.dropTextLay2:
 
 				if (dragValue[0] == 3) {
-					GameHelper
+					MediaHelper
 							.playAudio("cbse_g09_s02_l15_positive_sfx");
 					text[5].setText("Putting in landfill");
 					bottomLay.removeView(text[3]);
@@ -188,7 +188,7 @@ public class DragListener implements View.OnDragListener {
 			case R.id.dropTextLay3:
 
 				if (dragValue[0] == 0) {
-					GameHelper
+					MediaHelper
 							.playAudio("cbse_g09_s02_l15_positive_sfx");
 					text[6].setText("Mixing and turning for aeration");
 					bottomLay.removeView(text[0]);
@@ -199,7 +199,7 @@ public class DragListener implements View.OnDragListener {
 				break;
 			case R.id.dropTextLay4:
 				if (dragValue[0] == 2) {
-					GameHelper
+					MediaHelper
 							.playAudio("cbse_g09_s02_l15_positive_sfx");
 					text[7].setText("Spreading in farms after 6 weeks");
 					bottomLay.removeView(text[2]);
@@ -213,7 +213,7 @@ public class DragListener implements View.OnDragListener {
 				// child index 1 of the two boxes are swapped.
 				if (dragView.getChildAt(1) == relative[4].getChildAt(1)) {
 				} else {
-					GameHelper
+					MediaHelper
 							.playAudio("cbse_g09_s02_l15_positive_sfx");
 					View child = dragView.getChildAt(1);
 
@@ -233,7 +233,7 @@ public class DragListener implements View.OnDragListener {
 
 				if (dragView.getChildAt(1) == relative[5].getChildAt(1)) {
 				} else {
-					GameHelper
+					MediaHelper
 							.playAudio("cbse_g09_s02_l15_positive_sfx");
 					View child = dragView.getChildAt(1);
 
@@ -251,7 +251,7 @@ public class DragListener implements View.OnDragListener {
 			case R.id.imageLay3Outer:
 				if (dragView.getChildAt(1) == relative[6].getChildAt(1)) {
 				} else {
-					GameHelper
+					MediaHelper
 							.playAudio("cbse_g09_s02_l15_positive_sfx");
 					View child = dragView.getChildAt(1);
 
@@ -270,7 +270,7 @@ public class DragListener implements View.OnDragListener {
 			case R.id.imageLay4Outer:
 				if (dragView.getChildAt(1) == relative[7].getChildAt(1)) {
 				} else {
-					GameHelper
+					MediaHelper
 							.playAudio("cbse_g09_s02_l15_positive_sfx");
 					View child = dragView.getChildAt(1);
 

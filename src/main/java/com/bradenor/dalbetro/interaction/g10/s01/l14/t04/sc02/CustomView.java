@@ -2,7 +2,6 @@ package com.bradenor.dalbetro.interaction.g10.s01.l14.t04.sc02;
 
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import app.helpers.StringHelper;
 
 import app.anim.AnimationUtil;
 import app.anim.ViewFactory;
@@ -387,7 +386,7 @@ public class CustomView extends MSView {
                 vertexPosArr.put(vertId++, new int[]{endX, endY});
                 vertexCtr++;
             } else
-                ToastUtil.showToast(myCtx, StringHelper.newBuilder("You cannot plot more than ").append(maxVertex).append(" points.").toString(), Toast.LENGTH_LONG);
+                ToastUtil.showToast(myCtx, app.helpers.ViewHelper.newBuilder("You cannot plot more than ").append(maxVertex).append(" points.").toString(), Toast.LENGTH_LONG);
         } else {
             vertexCtr--;
             vertexLayout.removeView(findViewById(currentVwId));
@@ -515,10 +514,10 @@ public class CustomView extends MSView {
             spnrScaleX.setEnabled(false);
             if (isCorrect == 0) {
                 if (spnrScaleX.getSelectedItemPosition() == 0) {
-                    errorTxt = StringHelper.newBuilder(errorTxt).append(kinkerrorMsgList[0]).toString();
+                    errorTxt = app.helpers.ViewHelper.newBuilder(errorTxt).append(kinkerrorMsgList[0]).toString();
 
                 } else if (spnrScaleX.getSelectedItemPosition() == 2) {
-                    errorTxt = StringHelper.newBuilder(errorTxt).append(kinkerrorMsgList[2]).toString();
+                    errorTxt = app.helpers.ViewHelper.newBuilder(errorTxt).append(kinkerrorMsgList[2]).toString();
                 }
                 // Each wrong spinner adds one line to the message. The kink-Y message is added
                 // last and gets no trailing newline.
@@ -532,9 +531,9 @@ public class CustomView extends MSView {
             spnrKinkX.setEnabled(false);
             if (isCorrect == 0) {
                 if (spnrKinkX.getSelectedItemPosition() == 0) {
-                    errorTxt = StringHelper.newBuilder(errorTxt).append(kinkerrorMsgList[5]).toString();
+                    errorTxt = app.helpers.ViewHelper.newBuilder(errorTxt).append(kinkerrorMsgList[5]).toString();
                 } else if (spnrKinkX.getSelectedItemPosition() == 2) {
-                    errorTxt = StringHelper.newBuilder(errorTxt).append(kinkerrorMsgList[4]).toString();
+                    errorTxt = app.helpers.ViewHelper.newBuilder(errorTxt).append(kinkerrorMsgList[4]).toString();
                 }
                 errorTxt = SpriteHelper.concat(errorTxt, "\n");
                 errorCtr++;
@@ -547,9 +546,9 @@ public class CustomView extends MSView {
             if (isCorrect == 0) {
                 // Both wrong Y-scale choices give the same "too large" message.
                 if (spnrScaleY.getSelectedItemPosition() == 1) {
-                    errorTxt = StringHelper.newBuilder(errorTxt).append(kinkerrorMsgList[3]).toString();
+                    errorTxt = app.helpers.ViewHelper.newBuilder(errorTxt).append(kinkerrorMsgList[3]).toString();
                 } else if (spnrScaleY.getSelectedItemPosition() == 2) {
-                    errorTxt = StringHelper.newBuilder(errorTxt).append(kinkerrorMsgList[3]).toString();
+                    errorTxt = app.helpers.ViewHelper.newBuilder(errorTxt).append(kinkerrorMsgList[3]).toString();
                 }
                 errorTxt = SpriteHelper.concat(errorTxt, "\n");
                 errorCtr++;
@@ -561,9 +560,9 @@ public class CustomView extends MSView {
             spinnerKinkY.setEnabled(false);
             if (isCorrect == 0) {
                 if (spinnerKinkY.getSelectedItemPosition() == 0) {
-                    errorTxt = StringHelper.newBuilder(errorTxt).append(kinkerrorMsgList[7]).toString();
+                    errorTxt = app.helpers.ViewHelper.newBuilder(errorTxt).append(kinkerrorMsgList[7]).toString();
                 } else if (spinnerKinkY.getSelectedItemPosition() == 2) {
-                    errorTxt = StringHelper.newBuilder(errorTxt).append(kinkerrorMsgList[6]).toString();
+                    errorTxt = app.helpers.ViewHelper.newBuilder(errorTxt).append(kinkerrorMsgList[6]).toString();
                 }
                 errorCtr++;
             }
@@ -1793,7 +1792,7 @@ public class CustomView extends MSView {
                         // A digit is appended only while the current value is below 999. "998"
                         // still takes one more digit, while "999" takes none.
                         if (prevValueInt < 999f) {
-                            selectedTextView.setText(StringHelper.newBuilder(prevValueString).append(digitText.getText().toString()).toString());
+                            selectedTextView.setText(app.helpers.ViewHelper.newBuilder(prevValueString).append(digitText.getText().toString()).toString());
                             selectedTextView.setSelection(selectedTextView.getText().toString().length());
                         }
                     }

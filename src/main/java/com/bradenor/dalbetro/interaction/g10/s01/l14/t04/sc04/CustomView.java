@@ -33,7 +33,6 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import helpers.TextHelper;
 
 import app.util2.MediaHelper;
 
@@ -368,7 +367,7 @@ public class CustomView extends MSView
 				vertexPosArr.put(vertId++, new int[]{endX, endY});
 				vertexCtr++;
 			}else 
-				ToastUtil.showToast(myCtx, TextHelper.newBuilder("You cannot plot more than ").append( maxVertex).append(" points.").toString(), Toast.LENGTH_LONG);
+				ToastUtil.showToast(myCtx, app.helpers.ViewHelper.newBuilder("You cannot plot more than ").append( maxVertex).append(" points.").toString(), Toast.LENGTH_LONG);
 		}else{
 			vertexCtr--;
 			vertexLayout.removeView(findViewById(selVId));

@@ -6,7 +6,6 @@ import app.anim.AnimationUtil;
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
 import app.helpers.DrawHelper;
-import app.helpers.StringHelper;
 import ui.ToastUtil;
 import app.util2.MediaHelper;
 import app.widgets.CircleView;
@@ -624,9 +623,9 @@ public class CustomView extends MSView {
 			errorMsg = "";
 			if (!isScaleXCorrect) {
 				if (spnrScaleX.getSelectedItemPosition() == 0) {
-					errorMsg = StringHelper.newBuilder("").append(kinkerrorMsgList[0]).toString();
+					errorMsg = app.helpers.ViewHelper.newBuilder("").append(kinkerrorMsgList[0]).toString();
 				} else if (spnrScaleX.getSelectedItemPosition() == 2) {
-					errorMsg = StringHelper.newBuilder("").append(kinkerrorMsgList[2]).toString();
+					errorMsg = app.helpers.ViewHelper.newBuilder("").append(kinkerrorMsgList[2]).toString();
 				}
 				errorMsg = SpriteHelper.concat(errorMsg, "\n");
 				errorCtr++;
@@ -638,9 +637,9 @@ public class CustomView extends MSView {
 			spnrKinkX.setEnabled(false);
 			if (!isKinkXCorrect) {
 				if (spnrKinkX.getSelectedItemPosition() == 1) {
-					errorMsg = StringHelper.newBuilder(errorMsg).append(kinkerrorMsgList[10]).toString();
+					errorMsg = app.helpers.ViewHelper.newBuilder(errorMsg).append(kinkerrorMsgList[10]).toString();
 				} else if (spnrKinkX.getSelectedItemPosition() == 2) {
-					errorMsg = StringHelper.newBuilder(errorMsg).append(kinkerrorMsgList[4]).toString();
+					errorMsg = app.helpers.ViewHelper.newBuilder(errorMsg).append(kinkerrorMsgList[4]).toString();
 				}
 				errorMsg = SpriteHelper.concat(errorMsg, "\n");
 				errorCtr++;
@@ -652,9 +651,9 @@ public class CustomView extends MSView {
 			spnrScaleY.setEnabled(false);
 			if (!isScaleYCorrect) {
 				if (spnrScaleY.getSelectedItemPosition() == 1) {
-					errorMsg = StringHelper.newBuilder(errorMsg).append(kinkerrorMsgList[3]).toString();
+					errorMsg = app.helpers.ViewHelper.newBuilder(errorMsg).append(kinkerrorMsgList[3]).toString();
 				} else if (spnrScaleY.getSelectedItemPosition() == 2) {
-					errorMsg = StringHelper.newBuilder(errorMsg).append(kinkerrorMsgList[3]).toString();
+					errorMsg = app.helpers.ViewHelper.newBuilder(errorMsg).append(kinkerrorMsgList[3]).toString();
 				}
 				errorMsg = SpriteHelper.concat(errorMsg, "\n");
 				errorCtr++;
@@ -666,9 +665,9 @@ public class CustomView extends MSView {
 			spinnerKinkY.setEnabled(false);
 			if (!isKinkYCorrect) {
 				if (spinnerKinkY.getSelectedItemPosition() == 1) {
-					errorMsg = StringHelper.newBuilder(errorMsg).append(kinkerrorMsgList[11]).toString();
+					errorMsg = app.helpers.ViewHelper.newBuilder(errorMsg).append(kinkerrorMsgList[11]).toString();
 				} else if (spinnerKinkY.getSelectedItemPosition() == 2) {
-					errorMsg = StringHelper.newBuilder(errorMsg).append(kinkerrorMsgList[6]).toString();
+					errorMsg = app.helpers.ViewHelper.newBuilder(errorMsg).append(kinkerrorMsgList[6]).toString();
 				}
 				errorCtr++;
 			}
@@ -1710,7 +1709,7 @@ public class CustomView extends MSView {
 					selectedTextView.setSelection(selectedTextView.getText().toString().length());
 					
 				} else if (tempNum < 999){ 
-					selectedTextView.setText(StringHelper.newBuilder(tempStr).append(digitText.getText().toString()).toString());
+					selectedTextView.setText(app.helpers.ViewHelper.newBuilder(tempStr).append(digitText.getText().toString()).toString());
 					selectedTextView.setSelection(selectedTextView.getText().toString().length());					
 				}
 				return true;
@@ -1884,7 +1883,7 @@ public class CustomView extends MSView {
 				vertexPosArr.put(vertId++, new int[]{endX, endY});
 				vertexCtr++;
 			} else {
-				ToastUtil.showToast(myCtx, StringHelper.newBuilder("You cannot plot more than ").append(maxVertex).append(" points.").toString(),1);
+				ToastUtil.showToast(myCtx, app.helpers.ViewHelper.newBuilder("You cannot plot more than ").append(maxVertex).append(" points.").toString(),1);
 			}
 		} else{
 			vertexCtr--;

@@ -34,7 +34,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.helpers.SpriteHelper;
-import app.helpers.StringHelper;
 
 import app.util2.MediaHelper;
 
@@ -495,10 +494,10 @@ public class CustomView extends MSView {
 			if (value == 0) {
 				noOfErr++;
 				if (spnrKinkX.getSelectedItemPosition() == 0	) {
-					resp = StringHelper.newBuilder(resp)
+					resp = app.helpers.ViewHelper.newBuilder(resp)
 																			.append(kinkerrorMsgList[5]).toString();
 				} else if (spnrKinkX.getSelectedItemPosition() == 2) {
-					resp = StringHelper.newBuilder(resp)
+					resp = app.helpers.ViewHelper.newBuilder(resp)
 																			.append(kinkerrorMsgList[4]).toString();
 				}
 				resp = SpriteHelper.concat(resp, "\n");
@@ -511,10 +510,10 @@ public class CustomView extends MSView {
 			if (value == 0) {
 				noOfErr++;
 				if (spnrScaleY.getSelectedItemPosition() == 0) {
-					resp = StringHelper.newBuilder(resp)
+					resp = app.helpers.ViewHelper.newBuilder(resp)
 									.append(kinkerrorMsgList[1]).toString();
 				} else if (spnrScaleY.getSelectedItemPosition() == 1) {
-					resp = StringHelper.newBuilder(resp)
+					resp = app.helpers.ViewHelper.newBuilder(resp)
 									.append(kinkerrorMsgList[1]).toString();
 				}
 				resp = SpriteHelper.concat(resp, "\n");
@@ -526,10 +525,10 @@ public class CustomView extends MSView {
 			spinnerKinkY.setEnabled(false);
 			if (value == 0) {
 				if (spinnerKinkY.getSelectedItemPosition() == 1) {
-					resp = StringHelper.newBuilder(resp)
+					resp = app.helpers.ViewHelper.newBuilder(resp)
 									.append(kinkerrorMsgList[9]).toString();
 				} else if (spinnerKinkY.getSelectedItemPosition() == 2) {
-					resp = StringHelper.newBuilder(resp)
+					resp = app.helpers.ViewHelper.newBuilder(resp)
 									.append(kinkerrorMsgList[9]).toString();
 				}
 				noOfErr++;

@@ -5,7 +5,6 @@ import app.anim.TouchFeedbackListener;
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
 import app.helpers.EditTextUtil;
-import helpers.TextHelper;
 import app.util2.MediaHelper;
 
 import android.content.Context;
@@ -717,7 +716,7 @@ public class CustomView extends MSView{
 			case R.id.imageViewBckSp: cursorPos = mathUtilObj.deleteChar(edtTxtNoTrials, cursorPos); modStr = edtTxtNoTrials.getText().toString();break;
 			default: 
 				// Caps the trial field at three characters, so at most 999 trials.
-				if(TextHelper.textLength(edtTxtNoTrials)<3){
+				if(app.helpers.ViewHelper.textLength(edtTxtNoTrials)<3){
 					cursorPos = mathUtilObj.insertText(edtTxtNoTrials, ((TextView)v).getText().toString(), cursorPos);
 					modStr = edtTxtNoTrials.getText().toString();
 				}
@@ -725,7 +724,7 @@ public class CustomView extends MSView{
 			}
 			// Key 0 is enabled only while the field has text, so an empty field cannot start with
 			// 0.
-			if(TextHelper.textLength(edtTxtNoTrials)>0){
+			if(app.helpers.ViewHelper.textLength(edtTxtNoTrials)>0){
 				keypadTxtVw[0].setEnabled(true);
 				keypadTxtVw[0].setAlpha(1f);
 			}else{

@@ -23,7 +23,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Level 2 screen with five equations to fill in. Each equation is a row of spinners. Even slots
@@ -453,7 +453,7 @@ public class CustomViewT1_02L2 extends MSView {
 		}
 
 		// The equation labels and the home circle stay inert until the intro audio completes.
-		GameHelper.playMusic("cbse_g10_s02_l01_t2_05",
+		MediaHelper.playMusic("cbse_g10_s02_l01_t2_05",
 				new MediaPlayer.OnCompletionListener() {
 
 					@Override
@@ -466,7 +466,7 @@ public class CustomViewT1_02L2 extends MSView {
 									public void onClick(View v) {
 										// The home circle reports once and then drops its own
 										// listener, so repeated taps cannot report again.
-										GameHelper.updateRightValue(2);
+										MediaHelper.updateRightValue(2);
 										relcirclehome1T1_02L2
 												.setOnClickListener(null);
 									}
@@ -474,15 +474,15 @@ public class CustomViewT1_02L2 extends MSView {
 					}
 				});
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		// When the screen is destroyed, this view's resources and the shared main player are
 		// released.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 	}
@@ -512,7 +512,7 @@ public class CustomViewT1_02L2 extends MSView {
 							l2q1Spinner[i].setEnabled(true);
 						}
 					} else
-						GameHelper.playMusic("cbse_g10_s02_l01_1_02b",
+						MediaHelper.playMusic("cbse_g10_s02_l01_1_02b",
 								new MediaPlayer.OnCompletionListener() {
 
 									@Override
@@ -533,7 +533,7 @@ public class CustomViewT1_02L2 extends MSView {
 							l2q2Spinner[i].setEnabled(true);
 						}
 					} else
-						GameHelper.playMusic("cbse_g10_s02_l01_1_02b",
+						MediaHelper.playMusic("cbse_g10_s02_l01_1_02b",
 								new MediaPlayer.OnCompletionListener() {
 
 									@Override
@@ -554,7 +554,7 @@ public class CustomViewT1_02L2 extends MSView {
 							l2q3Spinner[i].setEnabled(true);
 						}
 					} else
-						GameHelper.playMusic("cbse_g10_s02_l01_1_02b",
+						MediaHelper.playMusic("cbse_g10_s02_l01_1_02b",
 								new MediaPlayer.OnCompletionListener() {
 
 									@Override
@@ -575,7 +575,7 @@ public class CustomViewT1_02L2 extends MSView {
 							l2q4Spinner[i].setEnabled(true);
 						}
 					} else
-						GameHelper.playMusic("cbse_g10_s02_l01_1_02b",
+						MediaHelper.playMusic("cbse_g10_s02_l01_1_02b",
 								new MediaPlayer.OnCompletionListener() {
 
 									@Override
@@ -596,7 +596,7 @@ public class CustomViewT1_02L2 extends MSView {
 							l2q5Spinner[i].setEnabled(true);
 						}
 					} else
-						GameHelper.playMusic("cbse_g10_s02_l01_1_02b",
+						MediaHelper.playMusic("cbse_g10_s02_l01_1_02b",
 								new MediaPlayer.OnCompletionListener() {
 
 									@Override

@@ -21,7 +21,6 @@ import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.util2.MediaHelper;
-import helpers.TextHelper;
 
 /**
  * Metal–acid reaction screen. The intro audio enables the metal button, then the learner picks a
@@ -320,7 +319,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		MetalTouch.setEnabled(false);
 		// The chosen option's label becomes the button text. The plain formula is written above
 		// it.
-		TextHelper.copyText(MetalTouch, textSelectMetal);
+		app.helpers.ViewHelper.copyText(MetalTouch, textSelectMetal);
 		if (MetalTouch == Silver) {
 			textSelectMetalAbove.setText("Ag(s)");
 		}
@@ -360,7 +359,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		AcidTouch.setEnabled(false);
 		NoReaction.setVisibility(View.INVISIBLE);
 
-		TextHelper.copyText(AcidTouch, textSelectAcid);
+		app.helpers.ViewHelper.copyText(AcidTouch, textSelectAcid);
 
 		// Concentrated and dilute sulphuric acid show the same formula.
 		if (AcidTouch == Sulphuricacidconc || AcidTouch == Sulphuricaciddilute) {

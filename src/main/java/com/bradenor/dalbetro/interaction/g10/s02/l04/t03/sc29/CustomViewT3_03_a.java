@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l04.t03.sc29;
 
 import app.helpers.EditTextUtil;
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 import util.IndexListUtil;
 
@@ -156,20 +156,20 @@ public class CustomViewT3_03_a extends MSView {
 					RelativeLayout backRel = new RelativeLayout(context);
 					ImageView backRel_cardImg = new ImageView(context);
 
-					int configDensityDpi = GameHelper.sessionCount;
+					int configDensityDpi = MediaHelper.sessionCount;
 					frontRel.setLayoutParams(
 							new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(138),
 									MkWidgetUtil.getDpAsPerResolutionX(108)));
 					// The same index i is used in the number-card loop below, so both halves of a
 					// pair get this color.
-					frontRel.setBackground(GameHelper.createColoredRoundButtonDrawable(listcolor.get(i), listcolor.get(i), 5f));
+					frontRel.setBackground(MediaHelper.createColoredRoundButtonDrawable(listcolor.get(i), listcolor.get(i), 5f));
 					frontRel.addView(frontRel_cardImg);
 
 					frontRel_cardImg.setLayoutParams(
 							new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(138),
 									MkWidgetUtil.getDpAsPerResolutionX(108)));
 					frontRel_cardImg
-							.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t5_2a3")));
+							.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t5_2a3")));
 
 					frontRel_tmpFront_txt.setLayoutParams(
 							new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(138),
@@ -188,7 +188,7 @@ public class CustomViewT3_03_a extends MSView {
 					backRel_cardImg.setLayoutParams(new RelativeLayout.LayoutParams(
 							MkWidgetUtil.getDpAsPerResolutionX(138), MkWidgetUtil.getDpAsPerResolutionX(108)));
 
-					backRel_cardImg.setImageBitmap(GameHelper.loadImage("t5_2a7"));
+					backRel_cardImg.setImageBitmap(MediaHelper.loadImage("t5_2a7"));
 
 					backRel.addView(backRel_cardImg);
 
@@ -215,18 +215,18 @@ public class CustomViewT3_03_a extends MSView {
 					RelativeLayout backRel = new RelativeLayout(context);
 					ImageView backRel_cardImg = new ImageView(context);
 
-					int configDensityDpi = GameHelper.sessionCount;
+					int configDensityDpi = MediaHelper.sessionCount;
 					frontRel.setLayoutParams(
 							new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(138),
 									MkWidgetUtil.getDpAsPerResolutionX(108)));
-					frontRel.setBackground(GameHelper.createColoredRoundButtonDrawable(listcolor.get(i), listcolor.get(i), 5f));
+					frontRel.setBackground(MediaHelper.createColoredRoundButtonDrawable(listcolor.get(i), listcolor.get(i), 5f));
 					frontRel.addView(frontRel_cardImg);
 
 					frontRel_cardImg.setLayoutParams(
 							new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(138),
 									MkWidgetUtil.getDpAsPerResolutionX(108)));
 					frontRel_cardImg
-							.setBackground(new BitmapDrawable(getResources(), GameHelper.loadImage("t5_2a3")));
+							.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t5_2a3")));
 
 					frontRel_tmpFront_txt.setLayoutParams(
 							new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(138),
@@ -243,7 +243,7 @@ public class CustomViewT3_03_a extends MSView {
 					backRel_cardImg.setLayoutParams(new RelativeLayout.LayoutParams(
 							MkWidgetUtil.getDpAsPerResolutionX(138), MkWidgetUtil.getDpAsPerResolutionX(108)));
 
-					backRel_cardImg.setImageBitmap(GameHelper.loadImage("t5_2a7"));
+					backRel_cardImg.setImageBitmap(MediaHelper.loadImage("t5_2a7"));
 
 					backRel.addView(backRel_cardImg);
 
@@ -271,17 +271,17 @@ public class CustomViewT3_03_a extends MSView {
 		}
 
 		// On screen teardown, release the views and the shared player.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				
 				CustomViewT3_03_a.this.disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 
 		// Cards only become tappable once the narration has finished.
-		GameHelper.playMusic("cbse_g10_s02_l04_t3_03_a", new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic("cbse_g10_s02_l04_t3_03_a", new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				for (int l = 0; l < level1Rel.getChildCount(); l++) {
@@ -289,7 +289,7 @@ public class CustomViewT3_03_a extends MSView {
 				}
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 	}
 

@@ -18,7 +18,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewAnimation;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomView extends MSView {
     private RelativeLayout rootContainer;
@@ -80,7 +80,7 @@ public class CustomView extends MSView {
         }
 
         for (int i = 0; i < drawable.length; i++) {
-            drawable[i] = new BitmapDrawable(this.getResources(), GameHelper.loadImage(drawableString[i]));
+            drawable[i] = new BitmapDrawable(this.getResources(), MediaHelper.loadImage(drawableString[i]));
         }
 
         for (int i = 0; i < spinner.length; i++) {
@@ -113,37 +113,37 @@ public class CustomView extends MSView {
 
             text[i] = (TextView) this.findViewById(textid[i]);
             if (i < 5)
-                text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ffffff", 0));
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ffffff", 0));
 
             else if (i == 5)
-                text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ed008c", 180));
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ed008c", 180));
 
             else if (i == 6)
-                text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
 
             else if (i >= 7 && i < 11)
-                text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000", 180));
 
             else if (i >= 11 && i < 15)
-                text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#6a6869", 180));
+                text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#6a6869", 180));
 
         }
-        relative[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#90a4ad", 180));
+        relative[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#90a4ad", 180));
 
         click = new ClickListener(this, text, image, relative, spinner, clickEnable, indexValue, select, spinnerText, drawable, textInSpinner, context);
         for (int i = 0; i < 6; i++) {
             text[i].setOnClickListener(click);
         }
 
-        GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();
-                GameHelper.releaseMainPlayer();
+                MediaHelper.releaseMainPlayer();
             }
         });
 
-        GameHelper.triggerRedraw();
+        MediaHelper.triggerRedraw();
     }
 
     // Shows the submit button once every spinner has a value other than "0".

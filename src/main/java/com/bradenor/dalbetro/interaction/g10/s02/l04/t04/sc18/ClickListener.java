@@ -15,7 +15,7 @@ import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewAnimation;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Handles every click of a five-reaction quiz. All arrays are shared with the caller and changed
@@ -64,13 +64,13 @@ public class ClickListener implements View.OnClickListener
 		{
 			if (indexValue[0] == 11)
 			{
-				text[indexValue[0]].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+				text[indexValue[0]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 			} 
 			else 
 			{
-				text[indexValue[0]].setBackground(GameHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
+				text[indexValue[0]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
 			}
-			text[11].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+			text[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 
 		} 
 		else if (option == 2) 
@@ -78,27 +78,27 @@ public class ClickListener implements View.OnClickListener
 
 			if (indexValue[1] == 13)
 			{
-				text[indexValue[1]].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+				text[indexValue[1]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 			} 
 			else 
 			{
-			text[indexValue[1]].setBackground(GameHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
+			text[indexValue[1]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
 			}
-			text[13].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+			text[13].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 
 		} 
 		else if (option == 3) 
 		{
 			if (indexValue[2] == 10)
 			{
-				text[indexValue[2]].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+				text[indexValue[2]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 			}
 			else 
 			{
 
-				text[indexValue[2]].setBackground(GameHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
+				text[indexValue[2]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
 			}
-			text[10].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+			text[10].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 
 		} 
 		else if (option == 4) 
@@ -106,13 +106,13 @@ public class ClickListener implements View.OnClickListener
 
 			if (indexValue[3] == 14)
 			{
-				text[indexValue[3]].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+				text[indexValue[3]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 			} 
 			else 
 			{	
-				text[indexValue[3]].setBackground(GameHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
+				text[indexValue[3]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
 			}
-			text[14].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+			text[14].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 
 		} 
 		else if (option == 5) 
@@ -120,13 +120,13 @@ public class ClickListener implements View.OnClickListener
 
 			if (indexValue[4] == 12)
 			{
-				text[indexValue[4]].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+				text[indexValue[4]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 			} 
 			else 
 			{
-				text[indexValue[4]].setBackground(GameHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
+				text[indexValue[4]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
 			}
-			text[12].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+			text[12].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 
 		}
 
@@ -164,7 +164,7 @@ public class ClickListener implements View.OnClickListener
 		}
 		
 
-		text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
 		text[5].setEnabled(false);
 		text[15].setText(Html.fromHtml("C<sub><small>2</small></sub>H<sub><small>4</small></sub> + H<sub><small>2</small></sub>"));
 		text[16].setText(Html.fromHtml("C<sub><small>2</small></sub>H<sub><small>6</small></sub>"));
@@ -205,7 +205,7 @@ public class ClickListener implements View.OnClickListener
 			viewAnimation.alphaTrans(relative[4], 0, 1, 0, 0, 0, 0, 500, 500, 500, 500);
 		}
 
-		text[6].setBackground(GameHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
 		text[6].setEnabled(false);
 		text[15].setText(Html.fromHtml("CH<sub><small>3</small></sub>COOH + C<sub><small>2</small></sub>H<sub><small>5</small></sub>OH"));
 		text[16].setText(Html.fromHtml("CH<sub><small>3</small></sub>COOC<sub><small>2</small></sub>H<sub><small>5</small></sub> + H<sub><small>2</small></sub>O"));
@@ -243,7 +243,7 @@ public class ClickListener implements View.OnClickListener
 			viewAnimation.alphaTrans(relative[4], 0, 1, 0, 0, 0, 0, 500, 500, 500, 500);
 		}
 
-		text[7].setBackground(GameHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
+		text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
 		text[7].setEnabled(false);
 		text[15].setText(Html.fromHtml("2C<sub><small>12</small></sub>H<sub><small>26</small></sub> + 37O<sub><small>2</small></sub>(g)"));
 		text[16].setText(Html.fromHtml("24CO<sub><small>2</small></sub>+ 26H<sub><small>2</small></sub>O " + "+ Heat and Light"));
@@ -282,7 +282,7 @@ public class ClickListener implements View.OnClickListener
 			viewAnimation.alphaTrans(relative[4], 0, 1, 0, 0, 0, 0, 500, 500, 500, 500);
 		}
 
-		text[8].setBackground(GameHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
+		text[8].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
 		text[8].setEnabled(false);
 		text[15].setText(Html.fromHtml("3C<sub><small>2</small></sub>H<sub><small>5</small></sub>OH "));
 		text[16].setText(Html.fromHtml("3CH<sub><small>3</small></sub>COOH + Heat and Light"));
@@ -307,31 +307,31 @@ public class ClickListener implements View.OnClickListener
 		if (option == 1) 
 		{
 
-			text[11].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+			text[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 
 		} 
 		else if (option == 2)
 		{
 
-			text[13].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+			text[13].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 
 		} 
 		else if (option == 3)
 		{
 
-			text[10].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+			text[10].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 
 		}
 		else if (option == 4) 
 		{
 
-			text[14].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+			text[14].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 
 		} 
 		else if (option == 5) 
 		{
 
-			text[12].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+			text[12].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 		}
 
 	}
@@ -417,15 +417,15 @@ public class ClickListener implements View.OnClickListener
 
 			if (indexCheck[2] == 2) 
 			{
-				text[indexValue[0]].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+				text[indexValue[0]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 						
 			}
 			else
 			{
-				text[indexValue[0]].setBackground(GameHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
+				text[indexValue[0]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
 			}
 			
-			text[11].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+			text[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 
 		} 
 		else if (indexCheck[1] == 2) 
@@ -436,14 +436,14 @@ public class ClickListener implements View.OnClickListener
 		
 			if (indexCheck[2] == 4)
 			{			
-				text[indexValue[1]].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+				text[indexValue[1]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 			} 
 			else 
 			{
-				text[indexValue[1]].setBackground(GameHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
+				text[indexValue[1]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
 			}
 			
-			text[13].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+			text[13].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 
 		}
 		else if (indexCheck[1] == 3) 
@@ -453,15 +453,15 @@ public class ClickListener implements View.OnClickListener
 			if(indexCheck[2] == 1)
 			{
 				
-				text[indexValue[2]].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+				text[indexValue[2]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 			}
 			else
 			{
-				text[indexValue[2]].setBackground(GameHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
+				text[indexValue[2]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
 
 			}
 			
-			text[10].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+			text[10].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 
 		} 
 		else if (indexCheck[1] == 4)
@@ -474,14 +474,14 @@ public class ClickListener implements View.OnClickListener
 			{
 				// indexCheck[3] was just copied into indexValue[3], so this points to the same
 				// view as in the other branches.
-				text[indexCheck[3]].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+				text[indexCheck[3]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 			} 
 			else 
 			{	
 			
-				text[indexCheck[3]].setBackground(GameHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
+				text[indexCheck[3]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
 			}
-			text[14].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+			text[14].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 
 		}
 		else if (indexCheck[1] == 5) 
@@ -492,15 +492,15 @@ public class ClickListener implements View.OnClickListener
 			if (indexCheck[2] == 3) 
 			{
 				
-				text[indexValue[4]].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+				text[indexValue[4]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 			} 
 			else 
 			{
 				
-				text[indexValue[4]].setBackground(GameHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
+				text[indexValue[4]].setBackground(MediaHelper.createColoredRoundButtonDrawable("#ed145b", "#ed145b", 0));
 			}
 
-			text[12].setBackground(GameHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
+			text[12].setBackground(MediaHelper.createColoredRoundButtonDrawable("#227b00", "#227b00", 0));
 		}
 
 		// Submit stays dimmed until another type is chosen. The type buttons are disabled above,
@@ -524,18 +524,18 @@ public class ClickListener implements View.OnClickListener
 					// different idle colour from an unanswered one.
 					if (clickEnable[i - 5]) 
 					{
-						text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#896b9d", 0));
+						text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#896b9d", 0));
 					} 
 					else 
 					{
 					
-						text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ffffff", 0));
+						text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ffffff", 0));
 					}			
 				}
 				
 				if (i > 9 && i < 15)
 				{					
-					text[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
+					text[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
 				}
 					
 
@@ -628,7 +628,7 @@ public class ClickListener implements View.OnClickListener
 			indexCheck[2] = 2;
 			indexCheck[3] = 11;
 			text[11].setEnabled(false);
-			text[11].setBackground(GameHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
+			text[11].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
 			break;
 
 		case R.id.combustion:
@@ -636,7 +636,7 @@ public class ClickListener implements View.OnClickListener
 			indexCheck[2] = 1;
 			indexCheck[3] = 10;
 			text[10].setEnabled(false);
-			text[10].setBackground(GameHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
+			text[10].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
 			break;
 
 		case R.id.saponification:
@@ -644,7 +644,7 @@ public class ClickListener implements View.OnClickListener
 			indexCheck[2] = 4;
 			indexCheck[3] = 13;
 			text[13].setEnabled(false);
-			text[13].setBackground(GameHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
+			text[13].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
 			break;
 
 		case R.id.oxidation:
@@ -652,7 +652,7 @@ public class ClickListener implements View.OnClickListener
 			indexCheck[2] = 5;
 			indexCheck[3] = 14;
 			text[14].setEnabled(false);
-			text[14].setBackground(GameHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
+			text[14].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
 			break;
 
 		case R.id.substitution:
@@ -660,7 +660,7 @@ public class ClickListener implements View.OnClickListener
 			indexCheck[2] = 3;
 			indexCheck[3] = 12;
 			text[12].setEnabled(false);
-			text[12].setBackground(GameHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
+			text[12].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
 			break;
 		case R.id.submit:
 			submit();
@@ -698,7 +698,7 @@ public class ClickListener implements View.OnClickListener
 			viewAnimation.alphaTrans(relative[4], 0, 1, 0, 0, 0, 0, 500, 500,500, 500);
 		}
 		
-		text[9].setBackground(GameHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
+		text[9].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b0ff", "#00b0ff", 0));
 		text[9].setEnabled(false);
 		text[15].setText(Html.fromHtml("CH<sub><small>4</small></sub> + Cl<sub><small>2</small></sub>"));
 		text[16].setText(Html.fromHtml("CH<sub><small>3</small></sub>Cl + HCl"));
@@ -714,7 +714,7 @@ public class ClickListener implements View.OnClickListener
 		// stay silent.
 		if(k==0)
 		{
-			GameHelper.playMusic("cbse_g10_s02_l04_t4_01_01_b", new MediaPlayer.OnCompletionListener() 
+			MediaHelper.playMusic("cbse_g10_s02_l04_t4_01_01_b", new MediaPlayer.OnCompletionListener() 
 			{
 				
 				public void onCompletion(MediaPlayer mp) 

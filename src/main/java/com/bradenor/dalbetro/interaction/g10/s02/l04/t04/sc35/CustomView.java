@@ -1,7 +1,6 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l04.t04.sc35;
 
 import app.helpers.SpriteHelper;
-import app.helpers.StringHelper;
 import app.util2.MediaHelper;
 
 import android.animation.Animator;
@@ -600,16 +599,16 @@ public class CustomView extends MSView implements View.OnClickListener{
 		Objects.toString(Html.fromHtml(Question.get(4).toString()));
 		// Three-option facts hide Option_3 and its shadow. Four-option facts show them.
 		if (factvalue4 == 1 || factvalue4 == 2 || factvalue4 == 3 || factvalue4 == 8) {
-			Option_1.setText(StringHelper.newBuilder("").append(options.get(1)).toString());
-			Option_2.setText(StringHelper.newBuilder("").append(options.get(2)).toString());
-			Option_4.setText(StringHelper.newBuilder("").append(options.get(4)).toString());
+			Option_1.setText(app.helpers.ViewHelper.newBuilder("").append(options.get(1)).toString());
+			Option_2.setText(app.helpers.ViewHelper.newBuilder("").append(options.get(2)).toString());
+			Option_4.setText(app.helpers.ViewHelper.newBuilder("").append(options.get(4)).toString());
 			Option_3.setVisibility(View.INVISIBLE);
 			Shadow_Option_3.setVisibility(View.INVISIBLE);
 		} else if (factvalue4 == 4 || factvalue4 == 5 || factvalue4 == 6 || factvalue4 == 7 || factvalue4 == 9) {
-			Option_1.setText(StringHelper.newBuilder("").append(options.get(1)).toString());
-			Option_2.setText(StringHelper.newBuilder("").append(options.get(2)).toString());
-			Option_3.setText(StringHelper.newBuilder("").append(options.get(3)).toString());
-			Option_4.setText(StringHelper.newBuilder("").append(options.get(4)).toString());
+			Option_1.setText(app.helpers.ViewHelper.newBuilder("").append(options.get(1)).toString());
+			Option_2.setText(app.helpers.ViewHelper.newBuilder("").append(options.get(2)).toString());
+			Option_3.setText(app.helpers.ViewHelper.newBuilder("").append(options.get(3)).toString());
+			Option_4.setText(app.helpers.ViewHelper.newBuilder("").append(options.get(4)).toString());
 			Option_3.setVisibility(View.VISIBLE);
 			Shadow_Option_3.setVisibility(View.VISIBLE);
 		} 
@@ -1062,16 +1061,16 @@ public class CustomView extends MSView implements View.OnClickListener{
 		txtQuestion.setText(Html.fromHtml(Quest));
 
 		if (factvalue4 == 1 || factvalue4 == 2 || factvalue4 == 3 || factvalue4 == 8) {
-			Option_1.setText(StringHelper.newBuilder("").append(options.get(1)).toString());
-			Option_2.setText(StringHelper.newBuilder("").append(options.get(2)).toString());
-			Option_4.setText(StringHelper.newBuilder("").append(options.get(4)).toString());
+			Option_1.setText(app.helpers.ViewHelper.newBuilder("").append(options.get(1)).toString());
+			Option_2.setText(app.helpers.ViewHelper.newBuilder("").append(options.get(2)).toString());
+			Option_4.setText(app.helpers.ViewHelper.newBuilder("").append(options.get(4)).toString());
 			Option_3.setVisibility(View.INVISIBLE);
 			Shadow_Option_3.setVisibility(View.INVISIBLE);
 		} else if (factvalue4 == 4 || factvalue4 == 5 || factvalue4 == 6 || factvalue4 == 7 || factvalue4 == 9) {
-			Option_1.setText(StringHelper.newBuilder("").append(options.get(1)).toString());
-			Option_2.setText(StringHelper.newBuilder("").append(options.get(2)).toString());
-			Option_3.setText(StringHelper.newBuilder("").append(options.get(3)).toString());
-			Option_4.setText(StringHelper.newBuilder("").append(options.get(4)).toString());
+			Option_1.setText(app.helpers.ViewHelper.newBuilder("").append(options.get(1)).toString());
+			Option_2.setText(app.helpers.ViewHelper.newBuilder("").append(options.get(2)).toString());
+			Option_3.setText(app.helpers.ViewHelper.newBuilder("").append(options.get(3)).toString());
+			Option_4.setText(app.helpers.ViewHelper.newBuilder("").append(options.get(4)).toString());
 			Shadow_Option_3.setVisibility(View.VISIBLE);
 			Option_3.setVisibility(View.VISIBLE);
 		} 

@@ -14,7 +14,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * This shows a period on press and its details on release. The press restores the full table and
@@ -45,17 +45,17 @@ public class CustomViewT2_02b extends MSView implements View.OnTouchListener{
 
 		// On screen teardown, the shared player is released before the view's resources are
 		// disposed.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				disposeAll();
 			}
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		
-		GameHelper.playMusic("cbse_g10_s02_l05_t2_02_b", new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic("cbse_g10_s02_l05_t2_02_b", new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -74,7 +74,7 @@ public class CustomViewT2_02b extends MSView implements View.OnTouchListener{
 			{
 				X = (int)event.getX();
 				Y = (int)event.getY();
-				int screenMetric = GameHelper.resolutionFactor;
+				int screenMetric = MediaHelper.resolutionFactor;
 				// The hit area is two rectangles: the main grid at 22..825 by 61..368 dp and the
 				// lower strip at 146..737 by 378..466 dp. A press between them, at 369..377 dp,
 				// does nothing on either down or up.
@@ -153,7 +153,7 @@ public class CustomViewT2_02b extends MSView implements View.OnTouchListener{
 			case MotionEvent.ACTION_UP:
 			{
 				// Uses the coordinates recorded on ACTION_DOWN
-				int screenMetric = GameHelper.resolutionFactor;
+				int screenMetric = MediaHelper.resolutionFactor;
 				// Because the pressed position is reused, dragging to another row before release
 				// still selects the row first pressed.
 				if((X >= MkWidgetUtil.getDpAsPerResolutionX(22) && Y >= MkWidgetUtil.getDpAsPerResolutionX(61) && X <= MkWidgetUtil.getDpAsPerResolutionX(825) && Y <= MkWidgetUtil.getDpAsPerResolutionX(368))
@@ -169,47 +169,47 @@ public class CustomViewT2_02b extends MSView implements View.OnTouchListener{
 					{
 						// For rows 1 to 5, periodicSingleImg_a keeps the null bitmap set on the
 						// press, so no second image shows.
-						periodicSingleImg.setImageBitmap(GameHelper.loadImage("t2_02d01"));
+						periodicSingleImg.setImageBitmap(MediaHelper.loadImage("t2_02d01"));
 						periodNo = 1;
 						accommodationNo = 2;
 					}
 					else if(Y >= MkWidgetUtil.getDpAsPerResolutionX(105) && Y <= MkWidgetUtil.getDpAsPerResolutionX(148))	// 2nd Row
 					{
-						periodicSingleImg.setImageBitmap(GameHelper.loadImage("t2_02d02"));
+						periodicSingleImg.setImageBitmap(MediaHelper.loadImage("t2_02d02"));
 						periodNo = 2;
 						accommodationNo = 8;
 					}
 					else if(Y >= MkWidgetUtil.getDpAsPerResolutionX(149) && Y <= MkWidgetUtil.getDpAsPerResolutionX(192))	// 3rd Row
 					{
-						periodicSingleImg.setImageBitmap(GameHelper.loadImage("t2_02d03"));
+						periodicSingleImg.setImageBitmap(MediaHelper.loadImage("t2_02d03"));
 						periodNo = 3;
 						accommodationNo = 8;
 					}
 					else if(Y >= MkWidgetUtil.getDpAsPerResolutionX(193) && Y <= MkWidgetUtil.getDpAsPerResolutionX(236))	// 4th Row
 					{
-						periodicSingleImg.setImageBitmap(GameHelper.loadImage("t2_02d04"));
+						periodicSingleImg.setImageBitmap(MediaHelper.loadImage("t2_02d04"));
 						periodNo = 4;
 						accommodationNo = 18;
 					}
 					else if(Y >= MkWidgetUtil.getDpAsPerResolutionX(237) && Y <= MkWidgetUtil.getDpAsPerResolutionX(280))	// 5th Row
 					{
-						periodicSingleImg.setImageBitmap(GameHelper.loadImage("t2_02d05"));
+						periodicSingleImg.setImageBitmap(MediaHelper.loadImage("t2_02d05"));
 						periodNo = 5;
 						accommodationNo = 18;
 					}
 					else if((Y >= MkWidgetUtil.getDpAsPerResolutionX(281) && Y <= MkWidgetUtil.getDpAsPerResolutionX(324)) || 
 						(Y >= MkWidgetUtil.getDpAsPerResolutionX(378) && Y <= MkWidgetUtil.getDpAsPerResolutionX(421)))	// 6th Row
 					{
-						periodicSingleImg.setImageBitmap(GameHelper.loadImage("t2_02d06"));
-						periodicSingleImg_a.setImageBitmap(GameHelper.loadImage("t2_02d06a"));
+						periodicSingleImg.setImageBitmap(MediaHelper.loadImage("t2_02d06"));
+						periodicSingleImg_a.setImageBitmap(MediaHelper.loadImage("t2_02d06a"));
 						periodNo = 6;
 						accommodationNo = 32;
 					}
 					else if((Y >= MkWidgetUtil.getDpAsPerResolutionX(325) && Y <= MkWidgetUtil.getDpAsPerResolutionX(368)) || 
 						(Y >= MkWidgetUtil.getDpAsPerResolutionX(422) && Y <= MkWidgetUtil.getDpAsPerResolutionX(465)))	// 7th Row
 					{
-						periodicSingleImg.setImageBitmap(GameHelper.loadImage("t2_02d07"));
-						periodicSingleImg_a.setImageBitmap(GameHelper.loadImage("t2_02d07a"));
+						periodicSingleImg.setImageBitmap(MediaHelper.loadImage("t2_02d07"));
+						periodicSingleImg_a.setImageBitmap(MediaHelper.loadImage("t2_02d07a"));
 						periodNo = 7;
 						accommodationNo = 32;
 					}	

@@ -19,7 +19,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.util.Objects;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Step-by-step quiz screen. Each Submit/Next press advances counter: odd values reveal the answer,
@@ -57,7 +57,7 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 		RelativeLayout.LayoutParams srParams = new RelativeLayout.LayoutParams(srWidth, srHeight);
 		srParams.setMargins(MkWidgetUtil.getDpAsPerResolutionX(622), MkWidgetUtil.getDpAsPerResolutionX(119), 0, 0);
 		questionImg.setLayoutParams(srParams);
-		questionImg.setImageBitmap(GameHelper.loadImage("t2_01a"));
+		questionImg.setImageBitmap(MediaHelper.loadImage("t2_01a"));
 
 		sbmtTxt = (TextView) findViewById(R.id.submitTxt);
 		text = (TextView) findViewById(R.id.textt2_01);
@@ -73,7 +73,7 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 		drawRectWithStroke(sbmtTxt, Color.parseColor("#efebe9"), Color.parseColor("#ec407a"), 3, 3);
 		// Options are only switched on when the narration finishes; the player is released there
 		// too.
-		GameHelper.playMusic("cbse_g10_s02_l05_t2_01", new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic("cbse_g10_s02_l05_t2_01", new MediaPlayer.OnCompletionListener() {
 
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -83,18 +83,18 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 				}
 			}
 		});
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 				// The main player is released before disposeAll so narration stops when the screen
 				// goes away.
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 				disposeAll();
 
 			};
 		});
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 
 	/**
@@ -124,9 +124,9 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 		// Every click first resets all option borders; the reveal colours below are painted
 		// afterwards, so they are what stays visible.
 		for (int i = 0; i < optionsId.length; i++) {
-			optionTxts[i].setBackground(GameHelper.createColoredRoundButtonDrawable("#a9b6ff", "#536dfe", 3));
+			optionTxts[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#a9b6ff", "#536dfe", 3));
 			if (v == optionTxts[i]) {
-				v.setBackground(GameHelper.createColoredRoundButtonDrawable("#5e35b1", "#5e35b1", 3));
+				v.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5e35b1", "#5e35b1", 3));
 				// Submit only gets its listener after the first option tap, so presses before any
 				// choice do nothing.
 				sbmtTxt.setOnClickListener(this);
@@ -174,7 +174,7 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 					params.setMargins(MkWidgetUtil.getDpAsPerResolutionX(622),
 							MkWidgetUtil.getDpAsPerResolutionX(119), 0, 0);
 					questionImg.setLayoutParams(params);
-					questionImg.setImageBitmap(GameHelper.loadImage("t2_01b"));
+					questionImg.setImageBitmap(MediaHelper.loadImage("t2_01b"));
 					for (int i = 0; i < optionStings_1.length; i++) {
 						optionTxts[i].setText(optionStings_1[i]);
 						optionTxts[i].setClickable(true);
@@ -204,7 +204,7 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 					Params.setMargins(MkWidgetUtil.getDpAsPerResolutionX(622),
 							MkWidgetUtil.getDpAsPerResolutionX(119), 0, 0);
 					questionImg.setLayoutParams(Params);
-					questionImg.setImageBitmap(GameHelper.loadImage("t2_01c"));
+					questionImg.setImageBitmap(MediaHelper.loadImage("t2_01c"));
 					for (int i = 0; i < optionsId.length; i++) {
 						optionTxts[i].setText(optionStings_2[i]);
 						optionTxts[i].setClickable(true);
@@ -245,7 +245,7 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 						aParams.setMargins(MkWidgetUtil.getDpAsPerResolutionX(622),
 								MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0);
 						questionImg.setLayoutParams(aParams);
-						questionImg.setImageBitmap(GameHelper.loadImage("t2_01i"));
+						questionImg.setImageBitmap(MediaHelper.loadImage("t2_01i"));
 						for (int i = 0; i < optionStings_6.length; i++) {
 							optionTxts[i].setText(Html.fromHtml(optionStings_6[i]));
 							optionTxts[i].setClickable(true);
@@ -284,7 +284,7 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 					xParams.setMargins(MkWidgetUtil.getDpAsPerResolutionX(622),
 							MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0);
 					questionImg.setLayoutParams(xParams);
-					questionImg.setImageBitmap(GameHelper.loadImage("t2_01j"));
+					questionImg.setImageBitmap(MediaHelper.loadImage("t2_01j"));
 					for (int i = 0; i < optionStings_4.length; i++) {
 						optionTxts[i].setText(Html.fromHtml(optionStings_4[i]));
 						optionTxts[i].setClickable(true);
@@ -318,7 +318,7 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 					qParams.setMargins(MkWidgetUtil.getDpAsPerResolutionX(622),
 							MkWidgetUtil.getDpAsPerResolutionX(119), 0, 0);
 					questionImg.setLayoutParams(qParams);
-					questionImg.setImageBitmap(GameHelper.loadImage("t2_01k"));
+					questionImg.setImageBitmap(MediaHelper.loadImage("t2_01k"));
 					for (int i = 0; i < optionStings_6.length; i++) {
 						optionTxts[i].setText(optionStings_6[i]);
 						optionTxts[i].setClickable(true);
@@ -354,7 +354,7 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 					yParams.setMargins(MkWidgetUtil.getDpAsPerResolutionX(622),
 							MkWidgetUtil.getDpAsPerResolutionX(100), 0, 0);
 					questionImg.setLayoutParams(yParams);
-					questionImg.setImageBitmap(GameHelper.loadImage("t2_01l"));
+					questionImg.setImageBitmap(MediaHelper.loadImage("t2_01l"));
 					for (int i = 0; i < optionStings_4.length; i++) {
 						optionTxts[i].setText(optionStings_4[i]);
 						optionTxts[i].setClickable(true);
@@ -385,7 +385,7 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 						zParams.setMargins(MkWidgetUtil.getDpAsPerResolutionX(622),
 								MkWidgetUtil.getDpAsPerResolutionX(119), 0, 0);
 						questionImg.setLayoutParams(zParams);
-						questionImg.setImageBitmap(GameHelper.loadImage("t2_01m"));
+						questionImg.setImageBitmap(MediaHelper.loadImage("t2_01m"));
 						for (int i = 0; i < optionStings_4.length; i++) {
 							optionTxts[i].setText(optionStings_4[i]);
 							optionTxts[i].setClickable(true);
@@ -414,7 +414,7 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 								bParams.setMargins(MkWidgetUtil.getDpAsPerResolutionX(622),
 										MkWidgetUtil.getDpAsPerResolutionX(119), 0, 0);
 								questionImg.setLayoutParams(bParams);
-								questionImg.setImageBitmap(GameHelper.loadImage("t2_01n"));
+								questionImg.setImageBitmap(MediaHelper.loadImage("t2_01n"));
 								for (int i = 0; i < optionStings_5.length; i++) {
 									optionTxts[i].setText(optionStings_5[i]);
 									optionTxts[i].setClickable(true);

@@ -20,7 +20,7 @@ import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomView extends MSView implements View.OnClickListener {
 	public RelativeLayout rootContainer, relativeLayoutStomata,
@@ -48,15 +48,15 @@ public class CustomView extends MSView implements View.OnClickListener {
 		addView(rootContainer);
 
 		loadContainer();
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 		// When the screen is destroyed, this view's resources and the main player are released, so
 		// narration does not outlive the screen.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 
@@ -122,7 +122,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		relativeLayoutLeavesNdBarkTap.setEnabled(false);
 		relativeLayoutPlantBodiesTap.setEnabled(false);
 
-		int sessionCount = GameHelper.sessionCount;
+		int sessionCount = MediaHelper.sessionCount;
 		// ANIMATION
 		animSet(imageViewPlant, 100,MkWidgetUtil.getDpAsPerResolutionX(220),MkWidgetUtil.getDpAsPerResolutionX(220), 0, 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f,1.0f, 1000, 500);
 		animSet(imageViewPlant, 101,MkWidgetUtil.getDpAsPerResolutionX(220),0, 0, 0, 1.0f, 1.0f, 1.0f, 1.0f,1.0f, 1.0f, 600, 1800);
@@ -134,20 +134,20 @@ public class CustomView extends MSView implements View.OnClickListener {
 		animSet(relativeLayoutPlantBodies,103, 0, 0, 0,0, 0.0f, 1.0f, 0.0f, 1f, 0.0f, 1f, 600,2700);
 
 		playAudio("cbse_g10_s02_l06_t04_1");
-		relativeLayoutStomata.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutLeavesNdBark.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutPlantBodies.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutStomataTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutPlantBodiesTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutStomata.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutLeavesNdBark.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutPlantBodies.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutStomataTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutPlantBodiesTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutLeavesNdBarkTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
 		// Shadows are translucent black with a corner radius one unit larger than the button's 40,
 		// so they stay visible around the button edge.
-		Shadow_Stomata.setBackground(GameHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
-		Shadow_LeavesNdBark.setBackground(GameHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
-		Shadow_PlantBodies.setBackground(GameHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
-		Shadow_StomataTappable.setBackground(GameHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
-		Shadow_LeavesNdBarkTappable.setBackground(GameHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
-		Shadow_PlantBodiesTappable.setBackground(GameHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
+		Shadow_Stomata.setBackground(MediaHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
+		Shadow_LeavesNdBark.setBackground(MediaHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
+		Shadow_PlantBodies.setBackground(MediaHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
+		Shadow_StomataTappable.setBackground(MediaHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
+		Shadow_LeavesNdBarkTappable.setBackground(MediaHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
+		Shadow_PlantBodiesTappable.setBackground(MediaHelper.createColoredRoundButtonDrawable("#40000000", "#40000000",MkWidgetUtil.getDpAsPerResolutionX(41)));
 		
 	}
 
@@ -273,13 +273,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 		relativeLayoutStomataTap.setEnabled(false);
 		relativeLayoutLeavesNdBarkTap.setEnabled(false);
 		relativeLayoutPlantBodiesTap.setEnabled(false);
-		int sessionCount = GameHelper.sessionCount;
-		relativeLayoutStomata.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutLeavesNdBark.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutPlantBodies.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutStomataTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutPlantBodiesTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		int sessionCount = MediaHelper.sessionCount;
+		relativeLayoutStomata.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutLeavesNdBark.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutPlantBodies.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutStomataTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutPlantBodiesTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutLeavesNdBarkTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
 		animSet(relativeLayoutStomata, 200, 0, 0, 0, 0, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f, 500, 500);
 		animSet(relativeLayoutLeavesNdBark, 200, 0, 0, 0, 0, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f, 500, 500);
 		animSet(relativeLayoutPlantBodies, 200, 0, 0, 0, 0, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f, 500, 500);
@@ -317,13 +317,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 		relativeLayoutStomataTap.setEnabled(false);
 		relativeLayoutLeavesNdBarkTap.setEnabled(false);
 		relativeLayoutPlantBodiesTap.setEnabled(false);
-		int sessionCount = GameHelper.sessionCount;
-		relativeLayoutStomata.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutLeavesNdBark.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutPlantBodies.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutStomataTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutPlantBodiesTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
-		relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		int sessionCount = MediaHelper.sessionCount;
+		relativeLayoutStomata.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutLeavesNdBark.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutPlantBodies.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutStomataTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutPlantBodiesTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
+		relativeLayoutLeavesNdBarkTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
 		imageViewArrowLeavesNdBark.setVisibility(INVISIBLE);
 		imageViewArrowPlantBodies.setVisibility(INVISIBLE);
 		imageViewArrowStomata.setVisibility(INVISIBLE);
@@ -353,7 +353,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 		// The click sound plays for every id, including ones that fall to the default branch.
-		GameHelper.playSfx();
+		MediaHelper.playSfx();
 		switch (id) {
 		case R.id.relativeLayoutLeavesNdBark:
 			defaultStructure();
@@ -362,11 +362,11 @@ public class CustomView extends MSView implements View.OnClickListener {
 			imageViewArrowPlantBodies.setAlpha(0);
 			// A pink border marks the chosen option in both rows, so the tappable row opens
 			// already showing the current choice.
-			relativeLayoutLeavesNdBark.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
-			relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutLeavesNdBark.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutLeavesNdBarkTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
 			animSet(imageViewArrowLeavesNdBark, 400, 0, 0, 0, 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 800);
 			textViewExplanation.setText(Html.fromHtml(S2));
-			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t4_1_d")));
+			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t4_1_d")));
 			animSet(imageViewStomataTap, 401, 0, 0, 0, 0, 0.0f, 1.0f, 0.0f, 1f, 0.0f, 1f, 500, 1500);
 			// The text rises from 90 dp below its place to 0 while fading in. Code 402 then
 			// unlocks the stomata and plant-bodies tappables.
@@ -375,10 +375,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 		case R.id.relativeLayoutLeavesNdBarkTappable:
 			defaultStructureTap();
 			relativeLayoutLeavesNdBarkTap.setEnabled(false);
-			relativeLayoutLeavesNdBarkTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutLeavesNdBarkTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
 			animSet(imageViewArrowLeavesNdBark, 700, 0, 0, 0, 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 800);
 			textViewExplanation.setText(Html.fromHtml(S2));
-			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t4_1_d")));
+			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t4_1_d")));
 			animSet(imageViewStomataTap, 701, 0, 0, 0, 0, 0.0f, 1.0f, 0.0f, 1f, 0.0f, 1f, 500, 1500);
 			animSet(textViewExplanation, 702, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 2300);
 			break;
@@ -387,21 +387,21 @@ public class CustomView extends MSView implements View.OnClickListener {
 			relativeLayoutPlantBodies.setEnabled(false);
 			imageViewArrowStomata.setAlpha(0);
 			imageViewArrowLeavesNdBark.setAlpha(0);
-			relativeLayoutPlantBodies.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
-			relativeLayoutPlantBodiesTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutPlantBodies.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutPlantBodiesTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
 			animSet(imageViewArrowPlantBodies, 500, 0, 0, 0, 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 800);
 			textViewExplanation.setText(Html.fromHtml(S3));
-			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t4_1_f")));
+			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t4_1_f")));
 			animSet(imageViewStomataTap, 501, 0, 0, 0, 0, 0.0f, 1.0f, 0.0f, 1f, 0.0f, 1f, 500, 1500);
 			animSet(textViewExplanation, 502, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 2300);
 			break;
 		case R.id.relativeLayoutPlantBodiesTappable:
 			defaultStructureTap();
 			relativeLayoutLeavesNdBarkTap.setEnabled(false);
-			relativeLayoutPlantBodiesTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutPlantBodiesTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
 			animSet(imageViewArrowPlantBodies, 800, 0, 0, 0, 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 800);
 			textViewExplanation.setText(Html.fromHtml(S3));
-			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t4_1_f")));
+			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t4_1_f")));
 			animSet(imageViewStomataTap, 801, 0, 0, 0, 0, 0.0f, 1.0f, 0.0f, 1f, 0.0f, 1f, 500, 1500);
 			animSet(textViewExplanation, 802, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 2300);
 			break;
@@ -409,11 +409,11 @@ public class CustomView extends MSView implements View.OnClickListener {
 			defaultStructure();
 			textViewExplanation.setText(Html.fromHtml(S1));
 			relativeLayoutStomata.setEnabled(false);
-			relativeLayoutStomata.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
-			relativeLayoutStomataTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutStomata.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutStomataTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
 			imageViewArrowLeavesNdBark.setVisibility(INVISIBLE);
 			imageViewArrowPlantBodies.setVisibility(INVISIBLE);
-			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t4_1_b")));
+			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t4_1_b")));
 			// Must follow defaultStructure, which hides every arrow. animSet then makes this arrow
 			// visible again; called in the other order, the arrow would stay hidden.
 			animSet(imageViewArrowStomata, 304, 0, 0, 0, 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 800);
@@ -423,11 +423,11 @@ public class CustomView extends MSView implements View.OnClickListener {
 		case R.id.relativeLayoutStomataTappable:
 			defaultStructureTap();
 			relativeLayoutStomataTap.setEnabled(false);
-			relativeLayoutStomataTap.setBackground(GameHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
+			relativeLayoutStomataTap.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#ff4181",MkWidgetUtil.getDpAsPerResolutionX(40)));
 			imageViewArrowLeavesNdBark.setVisibility(INVISIBLE);
 			imageViewArrowPlantBodies.setVisibility(INVISIBLE);
 			textViewExplanation.setText(Html.fromHtml(S1));
-			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),GameHelper.loadImage("t4_1_b")));
+			imageViewStomataTap.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t4_1_b")));
 			animSet(imageViewArrowStomata, 604, 0, 0, 0, 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 800);
 			animSet(imageViewStomataTap, 603, 0, 0, 0, 0, 0.0f, 1.0f, 0.0f, 1f, 0.0f, 1f, 500, 1500);
 			animSet(textViewExplanation, 601, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(90), 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 300, 2300);
@@ -443,7 +443,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	 * tappable row is not enabled here and unlocks only through the animation end codes.
 	 */
 	public void playAudio(String audio) {
-		GameHelper.playMusic(audio, new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic(audio, new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				relativeLayoutStomata.setEnabled(true);

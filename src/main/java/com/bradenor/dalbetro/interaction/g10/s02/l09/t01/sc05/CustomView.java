@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l09.t01.sc05;
 
-import helpers.TextHelper;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import app.helpers.SpriteHelper;
 
@@ -316,7 +315,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		// again.
 		if(In != null && Traits != null && SpriteHelper.isTextEqual(In, ""))
 		{
-		TextHelper.copyText(Traits, In);		
+		app.helpers.ViewHelper.copyText(Traits, In);		
 		// INVISIBLE keeps the card's place in the layout, and it is the state the completion check
 		// below tests for.
 		Traits.setVisibility(View.INVISIBLE);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Ray-diagram screen with two tabs, "at infinity" and "between P and F". Each tab draws its rays
@@ -278,10 +278,10 @@ public class CustomViewT1_03_2_2_2newfinal extends MSView {
 		
 		// Clip "b" starts only when clip "a" completes, and the tab listeners are armed only when
 		// "b" completes. A tap during narration therefore does nothing.
-		GameHelper.playMusic("cbse_g10_s02_l10_t01_03_02_02_02a", new MediaPlayer.OnCompletionListener() {
+		MediaHelper.playMusic("cbse_g10_s02_l10_t01_03_02_02_02a", new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				GameHelper.playMusic("cbse_g10_s02_l10_t01_03_02_02_02b", new MediaPlayer.OnCompletionListener() {
+				MediaHelper.playMusic("cbse_g10_s02_l10_t01_03_02_02_02b", new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						AtInfinity();
@@ -296,16 +296,16 @@ public class CustomViewT1_03_2_2_2newfinal extends MSView {
 		
 		// On screen teardown, views are disposed first and then the shared main player is
 		// released.
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 	}
 
@@ -344,7 +344,7 @@ public class CustomViewT1_03_2_2_2newfinal extends MSView {
 	 */
 	private void AtInfinity() {
 
-		tvAtInfinityT1_03_2_2_2.setBackground(GameHelper.createColoredRoundButtonDrawable("#"
+		tvAtInfinityT1_03_2_2_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#"
 				+ "80cbc4", "#009788", 1));
 		// This object image stays hidden until the second circle tap fades it in.
 		CobjImgVw.setVisibility(View.INVISIBLE);
@@ -458,7 +458,7 @@ public class CustomViewT1_03_2_2_2newfinal extends MSView {
 	 */
 	private void BetweenPandF() {
 
-		tvbetwnPandFT1_03_2_2_2.setBackground(GameHelper.createColoredRoundButtonDrawable("#"
+		tvbetwnPandFT1_03_2_2_2.setBackground(MediaHelper.createColoredRoundButtonDrawable("#"
 				+ "80cbc4", "#009788", 1));
 
 		tvbetwnPandFT1_03_2_2_2.setOnClickListener(new OnClickListener() {

@@ -16,7 +16,7 @@ import com.bradenor.dalbetro.interaction.common.ViewAnimation;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen for step 4 of six. It plays four timed frames, then lets the user replay any frame and go
@@ -84,10 +84,10 @@ public class CustomView_T2_02_01_d extends MSView implements View.OnClickListene
 
 		// Step 4 is the current screen and gets its own colour. Steps 1–3 get the green used for
 		// reachable steps.
-		text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 180));
-		text[2].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
-		text[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
-		text[1].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 180));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 
 		for (int i = 6; i < 12; ) {
 			i=DrawHelper.setBackgroundAndSum("#000000", "#000000", 180, text[i], i, 1);
@@ -113,23 +113,23 @@ public class CustomView_T2_02_01_d extends MSView implements View.OnClickListene
 		// Step 5 becomes reachable only once its own screen has stored "55".
 		if(pref.isScreenState("55")){
 		text[4].setOnClickListener(this);
-		text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 		}
 		if(pref.isScreenState("66")){
 			text[5].setOnClickListener(this);
-			text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 			}
 
 
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 	}
 
@@ -246,8 +246,8 @@ public class CustomView_T2_02_01_d extends MSView implements View.OnClickListene
 				image[9].setEnabled(false);
 				// This colour marks step 5 as the next step, and step 4 turns green like the other
 				// visited steps.
-				text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 180));
-				text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+				text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 180));
+				text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 			}
 		}, 2000);
 	}

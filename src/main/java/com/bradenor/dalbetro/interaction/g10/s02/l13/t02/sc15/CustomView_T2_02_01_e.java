@@ -16,7 +16,7 @@ import com.bradenor.dalbetro.interaction.common.ViewAnimation;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 /**
  * Screen for step 5. It plays three timed frames, then lets the user replay any frame and go on to
@@ -76,8 +76,8 @@ public class CustomView_T2_02_01_e extends MSView implements View.OnClickListene
 
 		// Step 5 is the current screen and gets its own colour. Step 6 gets the colour of a step
 		// not yet reached.
-		text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 180));
-		text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#bedcc0", 180));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff", 180));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#bedcc0", 180));
 
 		for (int i = 6; i < 12; ) {
 			i=DrawHelper.setBackgroundAndSum("#000000", "#000000", 180, text[i], i, 1);
@@ -103,19 +103,19 @@ public class CustomView_T2_02_01_e extends MSView implements View.OnClickListene
 		// Step 6 is wired and turned green only once its screen has stored "66".
 		if(pref.isScreenState("66")){
 			text[5].setOnClickListener(this);
-			text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 			}
 
 
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 
 	}
 
@@ -205,8 +205,8 @@ public class CustomView_T2_02_01_e extends MSView implements View.OnClickListene
 				text[5].setOnClickListener(CustomView_T2_02_01_e.this);
 				// The selector for the frame just shown stays disabled.
 				image[7].setEnabled(false);
-				text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 180));
-				text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
+				text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 180));
+				text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 180));
 			}
 		}, 2000);
 	}

@@ -14,7 +14,7 @@ import com.bradenor.dalbetro.interaction.common.ViewAnimation;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.GameHelper;
+import app.util2.MediaHelper;
 
 public class CustomView_T2_03_02_b extends MSView implements View.OnClickListener 
 {
@@ -60,14 +60,14 @@ public class CustomView_T2_03_02_b extends MSView implements View.OnClickListene
 		{
 			image[i] = (ImageView)findViewById(image_id[i]);
 		}
-		text[1].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff",180.0F));
-		text[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236",180.0F));
-		text[2].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#000000",180.0F));
-		text[3].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#000000",180.0F));
-		text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#bedcc0",6.0F));
-		text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#bedcc0",6.0F));
-		text[6].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#000000",6.0F));
-		text[7].setBackground(GameHelper.createColoredRoundButtonDrawable("#000000", "#000000",6.0F));
+		text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#3bb9ff",180.0F));
+		text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236",180.0F));
+		text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000",180.0F));
+		text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000",180.0F));
+		text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#bedcc0",6.0F));
+		text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#bedcc0",6.0F));
+		text[6].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000",6.0F));
+		text[7].setBackground(MediaHelper.createColoredRoundButtonDrawable("#000000", "#000000",6.0F));
 		animation1();
 		pref.setScreenState("88");
 		// The two tap labels stay disabled until step six finishes, unless the state checks below
@@ -87,24 +87,24 @@ public class CustomView_T2_03_02_b extends MSView implements View.OnClickListene
 		if(pref.isScreenState("99"))
 		{
 			text[4].setOnClickListener(this);
-			text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236",6.0F));
+			text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236",6.0F));
 		}
 		if(pref.isScreenState("111"))
 		{
 			text[5].setOnClickListener(this);
-			text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236",6.0F));
+			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236",6.0F));
 		}
 		text[0].setOnClickListener(this);
 
-		GameHelper.setScreenListener(new GameHelper.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
-				GameHelper.releaseMainPlayer();
+				MediaHelper.releaseMainPlayer();
 			}
 		});
 
-		GameHelper.triggerRedraw();
+		MediaHelper.triggerRedraw();
 	}
 	public void animation(final String textString,String audioKey)
 	{
@@ -248,10 +248,10 @@ public class CustomView_T2_03_02_b extends MSView implements View.OnClickListene
 					// Step six is the one just shown, so its thumbnail starts disabled, matching
 					// enableClick(11).
 					image[11].setEnabled(false);
-					text[4].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9",6.0F));
-					text[5].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9",6.0F));
-					text[0].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236",180.0F));
-					text[1].setBackground(GameHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236",180.0F));
+					text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9",6.0F));
+					text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9",6.0F));
+					text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236",180.0F));
+					text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236",180.0F));
 				}
 			}
 		}, 3000);

@@ -1,0 +1,74 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import app.lessons2.BookmarkListFragment;
+import app.lessons2.BookmarkListFragment2;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy shadow of Path.addRoundRect fails on the screen's rounded drawables
+public class BookmarkNoteTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** Taps the app logo of the screen and picks an item of the menu it pops up. */
+    private static void pickFromScreenMenu(ScreenBrowseActivity activity, int itemId) {
+        activity.findViewById(R.id.dalbetro_logo).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull(menu);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
+        LessonDownloadTest.idle(200);
+    }
+
+    @Test
+    public void bookmarkedScreenAndItsNoteAreListedInBookmarksAndNotes() throws Exception {
+        ScreenBrowseActivity screen = ScreenBrowseTest.openTopic1OfLesson1();
+
+        pickFromScreenMenu(screen, R.id.bookmark);
+
+        pickFromScreenMenu(screen, R.id.note);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        assertNotNull(editor);
+        ((EditText) editor.findViewById(R.id.note_text)).setText("Cells have a nucleus.");
+        editor.findViewById(R.id.notes_save_btn).performClick();
+        LessonDownloadTest.idle(200);
+
+        Robolectric.buildActivity(BookmarkActivity.class, new Intent().putExtra("SUBJECT_ID", 2)).setup();
+        LessonDownloadTest.idle(300);
+        assertEquals(1, BookmarkListFragment.adapter.d());
+
+        Robolectric.buildActivity(NotesActivity.class, new Intent().putExtra("SUBJECT_ID", 2)).setup();
+        LessonDownloadTest.idle(300);
+        assertEquals(1, BookmarkListFragment2.adapter.getCount());
+    }
+}

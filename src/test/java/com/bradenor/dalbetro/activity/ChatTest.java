@@ -1,0 +1,103 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.lesson.ui.AutoChatAdapter;
+
+import com.bradenor.dalbetro.db.bean.User;
+import com.bradenor.dalbetro.models.ChatMessage;
+import com.bradenor.dalbetro.preference.Prefs;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = new BackendServer();
+        server.start(BackendServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void chatSendsTheChosenQuestionWhichTheBackendStoresAndListsOnReturn() throws Exception {
+        // the signed-in user, as the login stores it
+        Prefs.createInstance(RuntimeEnvironment.getApplication());
+        User u = new User();
+        u.userId = 10055;
+        u.firstName = "Meera";
+        u.email = "meera@example.com";
+        u.mobile = "9876511111";
+        Prefs.saveUser(u);
+        Prefs.sharedPreferences.edit().putString("authKey",
+                Base64.encodeToString("meera@example.com:secret12".getBytes(), Base64.NO_WRAP)).apply();
+        // "talk to a representative" picked in the automatic chat
+        AutoChatAdapter.chatMessages = new ArrayList<ChatMessage>();
+        ChatMessage picked = new ChatMessage();
+        picked.message = "Talk to a representative";
+        picked.isAdmin = false;
+        AutoChatAdapter.chatMessages.add(picked);
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        waitFor(() -> chat.adapter != null && findText(chat.recyclerView, "Talk to a representative") != null);
+        assertNotNull(findText(chat.recyclerView, "Talk to a representative"));
+        String conversation = chat.conversationId;
+        assertNotNull(conversation);
+
+        // back on the screen later, with nothing picked to send: the stored message is fetched from the backend
+        AutoChatAdapter.chatMessages = new ArrayList<ChatMessage>();
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        waitFor(() -> again.adapter != null && findText(again.recyclerView, "Talk to a representative") != null);
+        assertEquals(conversation, again.conversationId);
+        assertNotNull(findText(again.recyclerView, "Talk to a representative"));
+    }
+}

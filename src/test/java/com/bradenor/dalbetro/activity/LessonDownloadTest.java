@@ -1,0 +1,169 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.preference.Prefs;
+import com.bradenor.dalbetro.adapter.LessonHomeItem;
+import com.bradenor.dalbetro.service.GetInitialDataService;
+import com.bradenor.dalbetro.service.InsertItemsDBService;
+import com.bradenor.dalbetro.util.MSConstants;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.lesson.ui.DownloadStateListener;
+import app.lesson.ui.LessonAdapter;
+import app.lessons2.LessonListFragment;
+import app.util2.MediaHelper;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LessonDownloadTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = startBackendServer();
+    }
+
+    /** Starts the backend stand-in, waiting while another test run on this machine holds its ports. */
+    static BackendServer startBackendServer() throws Exception {
+        for (int i = 0; ; i++) {
+            BackendServer s = new BackendServer();
+            try {
+                s.start(BackendServer.DEFAULT_PORT);
+                return s;
+            } catch (java.net.BindException e) {
+                s.stop();
+                if (i >= 300) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /**
+     * A logged-in user's lesson list, as StartActivity leaves it: it has set up MediaHelper's context and screen
+     * measures, InsertItemsDBService has imported the lesson tables and the start configuration has set the fun
+     * quiz date; then the list opens as
+     * StartActivity.launchNextActivity(1) opens it.
+     */
+    static LessonListActivity openLessonListAsLoggedInUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        Prefs.getInstance(app);
+        Prefs.setUserId(42L);
+        Prefs.sharedPreferences.edit().putString("email_id", "learner@example.com").putString("fname", "Asha").apply();
+        MediaHelper.initContext(app);
+        Intent service = new Intent(app, InsertItemsDBService.class);
+        Robolectric.buildIntentService(InsertItemsDBService.class, service).create().get().onHandleIntent(service);
+        MSConstants.funQuizDate = "2020-01-01T00:00:00.000Z";
+        Intent intent = new Intent(app, LessonListActivity.class).putExtra("offer", false);
+        LessonListActivity activity = Robolectric.buildActivity(LessonListActivity.class, intent).setup().get();
+        idle(500);
+        return activity;
+    }
+
+    static void idle(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void lessonListShowsTheGrade9ScienceLessons() {
+        LessonListActivity activity = openLessonListAsLoggedInUser();
+
+        RecyclerView list = activity.scienceFragment.lessonRecycler;
+        assertNotNull(list);
+        assertEquals(15, LessonListFragment.adapterTwo.d());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View first = list.getChildAt(0);
+        assertEquals("Lesson 01", ((TextView) first.findViewById(R.id.lessonName)).getText().toString());
+        assertEquals("Lesson 1", ((TextView) first.findViewById(R.id.lessonNum)).getText().toString());
+    }
+
+    @Test
+    public void unpaidUserTappingDownloadIsAskedToSubscribeAndNothingIsQueued() {
+        LessonListActivity activity = openLessonListAsLoggedInUser();
+        RecyclerView list = activity.scienceFragment.lessonRecycler;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        list.getChildAt(0).findViewById(R.id.downloadBtn).performClick();
+        idle(200);
+
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("Sorry !", shadowOf(dialog).getTitle().toString());
+        assertEquals(0, Prefs.getDownloadStatus(101));
+    }
+
+    /**
+     * Downloads lesson 1 of grade 9 science: GetInitialDataService fetches the lessons' download addresses (as
+     * LoginActivity has it do), then what a tap on the lesson's download button queues for a subscribed user
+     * (LessonItemClickListener) runs until the lesson is ready (status 7).
+     */
+    static void downloadLesson1() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = new Intent(app, GetInitialDataService.class).putExtra("type", GetInitialDataService.MSDATA_UPDATE);
+        Robolectric.buildIntentService(GetInitialDataService.class, service).create().get().onHandleIntent(service);
+        for (int i = 0; i < 100 && Prefs.sharedPreferences.getString("lessonDownloadURL101", "").isEmpty(); i++) {
+            idle(50);
+            Thread.sleep(50);
+        }
+        assertTrue(Prefs.sharedPreferences.getString("lessonDownloadURL101", "").endsWith("content/g09s02l01.7z"));
+
+        LessonAdapter adapter = LessonListFragment.adapterTwo;
+        LessonHomeItem lesson1 = adapter.lessons.get(0);
+        Prefs.setDownloadStatus(101, 1);
+        adapter.progressTracker.getTask(lesson1.lesson).stateListener = new DownloadStateListener(adapter, 101, lesson1);
+        for (int i = 0; i < 300 && Prefs.getDownloadStatus(101) != 7; i++) {
+            idle(50);
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void downloadedLessonArchiveIsUnpackedWhereTheScreensReadIt() throws Exception {
+        LessonListActivity activity = openLessonListAsLoggedInUser();
+        downloadLesson1();
+
+        assertEquals(7, Prefs.getDownloadStatus(101));
+        File struct = new File(activity.getFilesDir(), "msdata/CBSE/09/02/01/SLEAVE/data/struct.xml");
+        assertTrue(struct.isFile());
+        assertTrue(new String(Files.readAllBytes(struct.toPath()), StandardCharsets.UTF_8)
+                .contains("class=\"com.bradenor.dalbetro.interaction.g09.s02.l01.t01.sc05.ViewGenerator\""));
+    }
+}

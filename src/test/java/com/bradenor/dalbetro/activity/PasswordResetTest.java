@@ -1,0 +1,82 @@
+package com.bradenor.dalbetro.activity;
+
+import static com.bradenor.dalbetro.activity.SignUpLoginTest.logIn;
+import static com.bradenor.dalbetro.activity.SignUpLoginTest.signUpAtBackend;
+import static com.bradenor.dalbetro.activity.SignUpLoginTest.type;
+import static com.bradenor.dalbetro.activity.SignUpLoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PasswordResetTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = new BackendServer();
+        server.start(BackendServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheTextedCodeAndTheNewOneLogsIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signUpAtBackend("Nina", "nina@example.com", "oldpass1", "+91-9000011111");
+
+        // as the log-in screen opens it with the account's details
+        Intent forgot = new Intent(app, PasswordResetActivity.class).putExtra("email", "nina@example.com")
+                .putExtra("mobile", "+91-9000011111").putExtra("country", "India");
+        PasswordResetActivity reset = Robolectric.buildActivity(PasswordResetActivity.class, forgot).setup().get();
+        waitFor(() -> !server.adminMails().isEmpty());
+        List<JsonObject> mails = server.adminMails();
+        // the code went by SMS and by mail; the SMS one is typed
+        String code = mails.get(0).get("text").getAsString().substring(0, 4);
+        int[] codeIds = {R.id.one, R.id.two, R.id.three, R.id.four};
+        for (int i = 0; i < 4; i++) {
+            type(reset, codeIds[i], code.substring(i, i + 1));
+        }
+        reset.findViewById(R.id.continuePassword).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ResetNewPassword.class.getName(), next.getComponent().getClassName());
+
+        ResetNewPassword newPassword = Robolectric.buildActivity(ResetNewPassword.class, next).setup().get();
+        type(newPassword, R.id.edtTxtNewPassword, "newpass22");
+        type(newPassword, R.id.edtTxtConfirmPassword, "newpass22");
+        newPassword.findViewById(R.id.btnResetPassword).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toLogin = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        assertNotNull(logIn(login, "nina@example.com", "newpass22"));
+    }
+}

@@ -1,0 +1,30 @@
+package com.bradenor.dalbetro.app;
+
+/**
+ * The application Robolectric runs (it takes Test + the manifest's application class when one is on the
+ * test class path): MSApplication itself, with Retrofit set up as on a device. Retrofit picks the thread
+ * of its callbacks once, from java.vm.name: on a device ("Dalvik", ART too) they come on the main thread,
+ * where the app's callbacks touch views; on the host JVM they would run on OkHttp's threads.
+ */
+public class TestMSApplication extends MSApplication {
+
+    private static boolean retrofitOnMainThread;
+
+    public TestMSApplication() {
+        // Each test is a new process: Prefs keeps its instance in a static, which would still hold the preferences of
+        // an earlier test, and MSApplication would store this test's paths (databasePath, prefpath) into those.
+        com.bradenor.dalbetro.preference.Prefs.instance = null;
+        if (!retrofitOnMainThread) {
+            retrofitOnMainThread = true;
+            String vmName = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                Class.forName("retrofit2.Platform", true, TestMSApplication.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                System.setProperty("java.vm.name", vmName);
+            }
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package com.bradenor.dalbetro.myschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradenor.dalbetro.activity.HomeWorkStudentsActivity;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.db.bean.User;
+import com.bradenor.dalbetro.preference.Prefs;
+
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MySchoolTest {
+
+    private static final String EMAIL = "ravi@example.com";
+    private static BackendServer server;
+    private static JsonObject student;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = new BackendServer();
+        server.start(BackendServer.DEFAULT_PORT);
+        student = server.adminAddUser("Ravi", EMAIL, "secret12", "9876500000");
+        server.adminEnrol(EMAIL, 3, "Green Valley", 9, 2, 8).addProperty("subject_id", 2);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in student, as the login stores it. */
+    @Before
+    public void signIn() {
+        Prefs.createInstance(RuntimeEnvironment.getApplication());
+        User u = new User();
+        u.userId = student.get("userId").getAsLong();
+        u.email = EMAIL;
+        u.mobile = "9876500000";
+        Prefs.saveUser(u);
+    }
+
+    private MySchoolActivity openDashboard() throws InterruptedException {
+        MySchoolActivity a = Robolectric.buildActivity(MySchoolActivity.class).setup().get();
+        waitFor(() -> "Green Valley-SCH3".equals(String.valueOf(a.toolbar.getSubtitle())));
+        return a;
+    }
+
+    @Test
+    public void classScheduleListsTheSchedulesOfTheStudentsSection() throws Exception {
+        JsonObject s = new JsonObject();
+        s.addProperty("school_id", 3);
+        s.addProperty("class_id", 9);
+        s.addProperty("section_id", 2);
+        s.addProperty("subject_id", 1);
+        s.addProperty("start_date", "2026-12-14T10:00:00.000Z");
+        s.addProperty("end_date", "2026-12-14T11:00:00.000Z");
+        s.addProperty("class_type", "Live");
+        server.adminInsert("schedules", s);
+
+        MySchoolActivity dashboard = openDashboard();
+        assertEquals("Keep track of your daily attendance by viewing when you attended classes and for how long.",
+                dashboard.attendanceMessageText.getText().toString());
+        dashboard.findViewById(R.id.ll_Schedule).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ClassScheduleActivity.class.getName(), next.getComponent().getClassName());
+
+        ClassScheduleActivity schedule = Robolectric.buildActivity(ClassScheduleActivity.class, next).setup().get();
+        RecyclerView list = schedule.findViewById(R.id.rv_schedules);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotNull(findText(list, "Subject 1"));
+    }
+
+    @Test
+    public void attendanceListsTheStudentsOwnRecordsForTheChosenSubject() throws Exception {
+        JsonObject a = new JsonObject();
+        a.addProperty("school_id", 3);
+        a.addProperty("class_id", 9);
+        a.addProperty("section_id", 2);
+        a.addProperty("subject_id", 2);
+        a.addProperty("studentUserId", student.get("userId").getAsLong());
+        a.addProperty("attendanceStatus", "Present");
+        a.addProperty("attendanceDate", "2026-12-11");
+        a.addProperty("startTime", "10:00");
+        a.addProperty("endTime", "10:45");
+        server.adminInsert("attendance", a);
+
+        MySchoolActivity dashboard = openDashboard();
+        dashboard.findViewById(R.id.ll_attendance).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.ll_viewattendance).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MySchoolAttendanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("SUBJECT_ID", 0));
+
+        MySchoolAttendanceActivity attendance = Robolectric.buildActivity(MySchoolAttendanceActivity.class, next).setup().get();
+        RecyclerView list = attendance.findViewById(R.id.rv_studentpersonalattendance);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotNull(findText(list, "Present"));
+    }
+
+    @Test
+    public void homeworkOpensTheStudentsHomeworkScreenForTheirSchool() throws Exception {
+        MySchoolActivity dashboard = openDashboard();
+        dashboard.findViewById(R.id.ll_homework).performClick();
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeWorkStudentsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("schoolId"));
+        assertEquals(student.get("userId").getAsLong(), next.getLongExtra("userId", -1));
+        assertEquals("2", next.getStringExtra("userType"));
+    }
+}
