@@ -395,7 +395,7 @@ final class LessonContent {
     }
 
     private static final Pattern LITERAL = Pattern.compile("\"([A-Za-z0-9][A-Za-z0-9_.]{1,60})\"");
-    private static final Pattern ATLAS = Pattern.compile("getAssetFile\\(\\s*(?:6|MediaHelper\\.ASSET_TYPE_ATLAS)\\s*,\\s*\"(\\w+)\"");
+    private static final Pattern ATLAS = Pattern.compile("(?:getAssetFile\\(\\s*(?:6|MediaHelper\\.ASSET_TYPE_ATLAS)\\s*,|getAtlasFile\\()\\s*\"(\\w+)\"");
     private static final Pattern JPG = Pattern.compile("getJpgFile\\(\\s*\"(\\w+)\"");
     private static final Pattern AUDIO_KEY = Pattern.compile("cbse_g(\\d\\d)_s(\\d\\d)_l(\\d\\d)_\\w+");
     /** One silent MPEG-1 layer III frame (128 kbit/s, 44.1 kHz): the placeholder for a screen's audio clip. */

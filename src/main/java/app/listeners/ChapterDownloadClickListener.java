@@ -22,6 +22,6 @@ public final class ChapterDownloadClickListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.openLessonList();
+        activity.onLoginComplete();
     }
 }

@@ -142,7 +142,7 @@ public class OverlayActivity extends BaseActivity implements View.OnClickListene
      * Starts LessonListActivity as the root of a fresh task, so back does not return here.
      */
     @Override
-    public final void openLessonList() {
+    public final void onLoginComplete() {
         try {
             Intent intent = new Intent(this, LessonListActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK

@@ -2653,7 +2653,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
     }
 
     @Override
-    public final void openLessonList() {
+    public final void onLoginComplete() {
         try {
             Intent intent = new Intent(this, LessonListActivity.class);
             // Clears the task so the lesson list is the only screen left.

@@ -456,7 +456,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
     }
 
     @Override
-    public final void onLoginSuccess() {
+    public final void onLoginComplete() {
         try {
             new UserDetailsTask().execute();
             resetContentSplashIcon();

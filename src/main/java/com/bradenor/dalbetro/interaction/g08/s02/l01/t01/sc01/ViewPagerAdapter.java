@@ -20,13 +20,13 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkLinearLayout;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import pager.PagerAdapterBase;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager adapter with one page per row of the image array. It also builds one indicator dot per
  * page.
  */
-public class ViewPagerAdapter extends PagerAdapterBase 
+public class ViewPagerAdapter extends PagerAdapter 
 {
 	public Context context;
 	public RelativeLayout rootContainer;

@@ -1289,7 +1289,7 @@ public class GdxScreen implements ApplicationListener, InputProcessor
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -33,7 +33,7 @@ public class CustomView extends MSView {
 	/**
 	 * imgIds and imgNames are paired by index, so both arrays must keep the same length and order.
 	 */
-	public int[] imgIds = { R.viewId.t39img1, R.viewId.t39rightImg,R.viewId.t39leftImg,R.viewId.t39leftImg4 ,R.viewId.t39leftImg5};
+	public int[] imgIds = { R.id.t39img1, R.id.t39rightImg,R.id.t39leftImg,R.id.t39leftImg4 ,R.id.t39leftImg5};
 	public String[] imgNames = { "t3_08_img_06", "t3_08_img_02" ,"t3_08_img_01","t3_08_img_03","t3_08_img_03" };
 
 	public CustomView(Context c) {
@@ -65,7 +65,7 @@ public class CustomView extends MSView {
 		
 		//Dotted circle
 		
-		ImageView dash = (ImageView) rootContainer.findViewById(R.viewId.dottedCircle);
+		ImageView dash = (ImageView) rootContainer.findViewById(R.id.dottedCircle);
 		dash.setBackgroundResource(R.drawable.dash_circle);
 		// The cast holds only while dash_circle is a shape drawable; any other drawable type
 		// throws ClassCastException here.
@@ -79,10 +79,10 @@ public class CustomView extends MSView {
 		
 		
 		//Dotted Circle lable shape
-		GradientDrawable drawable = (GradientDrawable)((TextView)rootContainer.findViewById(R.viewId.crop1)).getBackground();
+		GradientDrawable drawable = (GradientDrawable)((TextView)rootContainer.findViewById(R.id.crop1)).getBackground();
 		drawable.setCornerRadius(MkWidgetUtil.getDpAsPerResolutionX(15));
 
-		drawable = (GradientDrawable)((TextView)rootContainer.findViewById(R.viewId.season1)).getBackground();
+		drawable = (GradientDrawable)((TextView)rootContainer.findViewById(R.id.season1)).getBackground();
 		drawable.setCornerRadius(MkWidgetUtil.getDpAsPerResolutionX(15));
 				
 		padding.set(space, space, space,space );
@@ -103,7 +103,7 @@ public class CustomView extends MSView {
 		
 		int size = MkWidgetUtil.getDpAsPerResolutionX(13);
 		
-		RelativeLayout left = (RelativeLayout)rootContainer.findViewById(R.viewId.nutrients);
+		RelativeLayout left = (RelativeLayout)rootContainer.findViewById(R.id.nutrients);
 		int x = MkWidgetUtil.getDpAsPerResolutionX(76);
 		int y = MkWidgetUtil.getDpAsPerResolutionX(80);
 		int w = MkWidgetUtil.getDpAsPerResolutionX(76-size*2);
@@ -113,14 +113,14 @@ public class CustomView extends MSView {
 		// the dot size and acts as a spread multiplier.
 		createNutients(left, 10,x,y,w,h,size/2);
 		
-		RelativeLayout right = (RelativeLayout)rootContainer.findViewById(R.viewId.nutrients1);
+		RelativeLayout right = (RelativeLayout)rootContainer.findViewById(R.id.nutrients1);
 		x = MkWidgetUtil.getDpAsPerResolutionX(116);
 		y = MkWidgetUtil.getDpAsPerResolutionX(65);
 		w = MkWidgetUtil.getDpAsPerResolutionX(116-size*2);
 		h = MkWidgetUtil.getDpAsPerResolutionX(65-size*2);
 		createNutients(right, 20,x,y,w,h,size/2);
 		
-		RelativeLayout middle = (RelativeLayout)rootContainer.findViewById(R.viewId.nutrients3);
+		RelativeLayout middle = (RelativeLayout)rootContainer.findViewById(R.id.nutrients3);
 		x = MkWidgetUtil.getDpAsPerResolutionX(76);
 		y = MkWidgetUtil.getDpAsPerResolutionX(37);
 		w = MkWidgetUtil.getDpAsPerResolutionX(76-size*2);
@@ -133,7 +133,7 @@ public class CustomView extends MSView {
 		
 		
 		//position labels
-		View nuteLabel = rootContainer.findViewById(R.viewId.label);
+		View nuteLabel = rootContainer.findViewById(R.id.label);
 		// The label sits 110 px left of and 50 px above the screen centre, in unscaled pixels.
 		nuteLabel.setX(scWidth-110);
 		nuteLabel.setY(scHeight-50);

@@ -34,7 +34,7 @@ public class CustomView extends RelativeLayout {
 	public boolean audioFlag;
 	private int count = 0;
 	
-	private int[] labelIds = {R.viewId.irriLabel1, R.viewId.irriLabel2, R.viewId.irriLabel3, R.viewId.irriLabel4, R.viewId.irriLabel5, R.viewId.irriLabel6, R.viewId.irriLabel7};
+	private int[] labelIds = {R.id.irriLabel1, R.id.irriLabel2, R.id.irriLabel3, R.id.irriLabel4, R.id.irriLabel5, R.id.irriLabel6, R.id.irriLabel7};
 	/**
 	 * animTime[i] is the wait before label i fades in, counted from the end of the previous fade
 	 * because the fades are chained. Label 1 shows at 5000 ms and ends at 5100. Label 2 starts at
@@ -57,7 +57,7 @@ public class CustomView extends RelativeLayout {
 		addView(rootContainer);
 		scrollView = (CustomScrollView) rootContainer.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView);
 		
-		LinearLayout framesContainer = (LinearLayout) rootContainer.findViewById(R.viewId.t41layout);
+		LinearLayout framesContainer = (LinearLayout) rootContainer.findViewById(R.id.t41layout);
 		
 		for(int i = 0; i<framesContainer.getChildCount(); i++){
 			framesContainer.getChildAt(i).setBackground(new BitmapDrawable(context.getResources(),MediaHelper.loadJpgBitmap(imgNames[i])));

@@ -30,14 +30,14 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.util2.MediaHelper;
 
-import pager.PagerAdapterBase;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager adapter for a fixed run of lesson pages. Each position inflates its own layout, addresses
  * that layout's children by index, and starts that page's timed animations as soon as the page is
  * built.
  */
-public class ViewPagerAdapterTabIn extends PagerAdapterBase implements
+public class ViewPagerAdapterTabIn extends PagerAdapter implements
 		Animation.AnimationListener {
 	public Context context;
 	public String pathname = "cbse_g08_s02_l02";
@@ -82,7 +82,7 @@ public class ViewPagerAdapterTabIn extends PagerAdapterBase implements
 		for (int k = 0; k < imageArray; k++) {
 			View bubbleView = new View(context);
 			bubbleView.setAlpha(0.5f);
-			int screenScale = MediaHelper.screenScale;
+			int screenScale = MediaHelper.resolutionFactor;
 			LinearLayout.LayoutParams bubbleParams = new LinearLayout.LayoutParams(
 					MkWidgetUtil.getDpAsPerResolutionX(10), MkWidgetUtil
 							.getDpAsPerResolutionX(10));
@@ -335,8 +335,8 @@ public class ViewPagerAdapterTabIn extends PagerAdapterBase implements
 			mSetTab.play(
 					ObjectAnimator
 							.ofFloat( 
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 					wrapperLayout.getChildAt(2),"X",
 							new float[]{MediaHelper.getScaledWidth(1),
 							MediaHelper.getScaledWidth(228)},mSetTab,wrapperLayout,3),"X",	
@@ -365,8 +365,8 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 			mSetTab.play(
 					ObjectAnimator
 							.ofFloat( 
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 					wrapperLayout.getChildAt(10),"X",
 							new float[]{MediaHelper.getScaledWidth(800),
 							MediaHelper.getScaledWidth(428)},mSetTab,wrapperLayout,11),"X",	
@@ -493,7 +493,7 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 			mSetAlpha = new AnimatorSet();
 			mSetAlpha.play(
 					ObjectAnimator.ofFloat(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 					wrapperLayout.getChildAt(0),"alpha",
 							new float[]{0, 1},mSetAlpha,wrapperLayout,2),"alpha",
 							new float[]{0, 1},mSetAlpha,wrapperLayout,3),"alpha",
@@ -507,7 +507,7 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 			mSetAlpha = new AnimatorSet();
 			mSetAlpha.play(
 					ObjectAnimator.ofFloat(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 					wrapperLayout.getChildAt(4),"alpha",
 							new float[]{0, 1},mSetAlpha,wrapperLayout,6),"alpha",
 							new float[]{0, 1},mSetAlpha,wrapperLayout,7),"alpha",
@@ -522,7 +522,7 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 			
 			mSetAlpha.play(
 					ObjectAnimator.ofFloat(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 					wrapperLayout.getChildAt(9),"alpha",
 							new float[]{0, 1},mSetAlpha,wrapperLayout,11),"alpha",
 							new float[]{0, 1},mSetAlpha,wrapperLayout,12),"alpha",
@@ -537,7 +537,7 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 			
 			mSetAlpha.play(
 					ObjectAnimator.ofFloat(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 					wrapperLayout.getChildAt(13),"alpha",
 							new float[]{0, 1},mSetAlpha,wrapperLayout,15),"alpha",
 							new float[]{0, 1},mSetAlpha,wrapperLayout,16),"alpha",
@@ -766,8 +766,8 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 			mSetTab.play(
 					ObjectAnimator
 							.ofFloat( 
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 					wrapperLayout.getChildAt(2),"X",
 							new float[]{MediaHelper.getScaledWidth(1),
 							MediaHelper.getScaledWidth(320)},mSetTab,wrapperLayout,3),"X",
@@ -794,8 +794,8 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 			mSetTab.play(
 					ObjectAnimator
 							.ofFloat( 
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 					wrapperLayout.getChildAt(10),"X",
 							new float[]{MediaHelper.getScaledWidth(800),
 							MediaHelper.getScaledWidth(352)},mSetTab,wrapperLayout,11),"X",	
@@ -826,11 +826,11 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 			
 			mSetAlpha.play(
 		ObjectAnimator.ofFloat(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 		wrapperLayout.getChildAt(0),"alpha",
 			new float[]{1, 0},mSetAlpha,wrapperLayout,2),"alpha",
 			new float[]{1, 0},mSetAlpha,wrapperLayout,3),"alpha",
@@ -877,7 +877,7 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 			mSetAlpha = new AnimatorSet();
 			mSetAlpha.play(
 					ObjectAnimator.ofFloat(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 					wrapperLayout.getChildAt(1),"alpha",new float[]{1, 0},mSetAlpha,wrapperLayout,18),"alpha",
 					new float[]{1, 0},mSetAlpha,wrapperLayout,19),"alpha",
 					new float[]{0, 1},mSetAlpha,wrapperLayout,20),"alpha",
@@ -894,10 +894,10 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 			mSetAlpha = new AnimatorSet();
 			mSetAlpha.play(
 					ObjectAnimator.ofFloat(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 					wrapperLayout.getChildAt(2),"alpha", new float[]{0, 1},mSetAlpha,wrapperLayout,3),"alpha",
 			new float[]{0, 1},mSetAlpha,wrapperLayout,4),"alpha",
 			new float[]{0, 1},mSetAlpha,wrapperLayout,5),"alpha",
@@ -935,10 +935,10 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 			mSetAlpha = new AnimatorSet();
 			mSetAlpha.play(
 					ObjectAnimator.ofFloat(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 					wrapperLayout.getChildAt(10),"alpha", new float[]{0, 1},mSetAlpha,wrapperLayout,11),"alpha",
 			new float[]{0, 1},mSetAlpha,wrapperLayout,12),"alpha",
 			new float[]{0, 1},mSetAlpha,wrapperLayout,13),"alpha",
@@ -1009,7 +1009,7 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 			// Children 0 and 13 fade in together from 1000 to 2000 ms.
 			mSet = new AnimatorSet();
 			mSet.play(
-					ObjectAnimator.ofFloat(ViewHelper.playAndGetNext(wrapperLayout.getChildAt(0), "alpha", new float[]{0, 1},mSet,wrapperLayout,13), "alpha", 0, 1));
+					ObjectAnimator.ofFloat(ViewHelper.animateAndGetChild(wrapperLayout.getChildAt(0), "alpha", new float[]{0, 1},mSet,wrapperLayout,13), "alpha", 0, 1));
 			mSet.setDuration(1000);
 			mSet.setStartDelay(1000);
 			mSet.start();
@@ -1018,7 +1018,7 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 			// From 12000 to 13000 ms, child 0 moves its x from 180 to 350 and child 13 from 280 to
 			// 465, with both values scaled through getScaledHeight.
 			mSet = new AnimatorSet();
-			mSet.play(	ObjectAnimator.ofFloat(ViewHelper.playAndGetNext(wrapperLayout.getChildAt(0), "x", new float[]{MediaHelper.getScaledHeight(180), MediaHelper.getScaledHeight(350)},mSet,wrapperLayout,13),
+			mSet.play(	ObjectAnimator.ofFloat(ViewHelper.animateAndGetChild(wrapperLayout.getChildAt(0), "x", new float[]{MediaHelper.getScaledHeight(180), MediaHelper.getScaledHeight(350)},mSet,wrapperLayout,13),
 					"x",MediaHelper.getScaledHeight(280), MediaHelper.getScaledHeight(465)));
 			mSet.setDuration(1000);
 			mSet.setStartDelay(12000);
@@ -1029,9 +1029,9 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
 			AnimatorSet mSetanimation = new AnimatorSet();
 			mSetanimation.play(
 					ObjectAnimator.ofFloat(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 					wrapperLayout.getChildAt(1),"alpha",
 			new float[]{0, 1},mSetanimation,wrapperLayout,2),"alpha",
 			new float[]{0, 1},mSetanimation,wrapperLayout,3),"alpha",
@@ -1261,8 +1261,8 @@ ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(Vi
 			
 			mSetAlpha.play(
 					ObjectAnimator.ofFloat(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
-ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(ViewHelper.playAndGetNext(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
+ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 					wrapperLayout.getChildAt(0),"alpha",
 			new float[]{0, 1},mSetAlpha,wrapperLayout,1),"alpha",
 			new float[]{0, 1},mSetAlpha,wrapperLayout,2),"alpha",
