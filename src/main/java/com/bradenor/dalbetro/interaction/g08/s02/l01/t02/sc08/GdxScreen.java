@@ -1293,6 +1293,11 @@ public class GdxScreen implements ApplicationListener, InputProcessor
 		return false;
 	}
 
+	@Override
+	public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
+		return false;
+	}
+
 	/**
 	 * Converts screen pixels to world units through camera, which also flips y to point up.
 	 */

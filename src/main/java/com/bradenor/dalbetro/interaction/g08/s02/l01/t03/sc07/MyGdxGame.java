@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l01.t03.sc07;
 
-import helpers.SpriteUtil;
+import app.helpers.EditTextUtil;
 import app.platform.GameScreenshot;
 
 import com.badlogic.gdx.ApplicationListener;
@@ -48,7 +48,7 @@ public class MyGdxGame implements ApplicationListener
 		// The sprite is 0.9 units wide, and its height keeps the region's ratio: 0.9 * 275 / 512
 		// is about 0.48.
 		sprite.setSize(0.9f, 0.9f * sprite.getHeight() / sprite.getWidth());
-		SpriteUtil.centerOrigin(sprite, 2.0f, sprite, sprite.getWidth() / 2);
+		EditTextUtil.setSpriteOrigin(sprite, 2.0f, sprite, sprite.getWidth() / 2);
 		// Moving by half the size centers the sprite on the camera's origin.
 		sprite.setPosition(-sprite.getWidth() / 2, -sprite.getHeight() / 2);
 

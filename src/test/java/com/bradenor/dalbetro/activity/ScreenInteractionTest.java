@@ -1,0 +1,281 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.graphics.drawable.GradientDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.preference.Prefs;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import app.database.SystemDbHelper;
+import dalbetro.lessons.LessonRepository;
+import app.lessons2.ScreenFragment;
+import backend.BackendServer;
+
+/**
+ * Issues 8, 9, 12 and 13: the program opens an interaction screen of each grade part from its lesson - ScreenBrowseActivity
+ * with the extras LessonActivity.openTopicBrowser gives, once the lesson's archive is downloaded - and the screen's own
+ * interaction runs on the user's input. Audio clips of the lessons play as clips of half a second.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreenInteractionTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void clipsPlayHalfASecond() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        LessonRepository.instance = null; // its helper holds the previous test's application
+    }
+
+    static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+    }
+
+    private static JsonElement get(String path) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/" + path).openStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+        }
+    }
+
+    /** The lesson's lesson, topic and screen rows from the backend's catalogue, stored in the program's tables. */
+    private static void storeLessonRows(int grade, int subject, int lessonId, String screenType) throws Exception {
+        SQLiteDatabase db = new SystemDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        for (JsonElement l : get("api/lessons/getlessons?class_id=" + grade + "&subject_id=" + subject).getAsJsonArray()) {
+            JsonObject lesson = l.getAsJsonObject();
+            if (lesson.get("id").getAsInt() == lessonId) {
+                ContentValues row = new ContentValues();
+                row.put("id", lessonId);
+                row.put("subject_id", subject);
+                row.put("lesson_num", lesson.get("lesson_num").getAsInt());
+                row.put("title", lesson.get("lesson_name").getAsString());
+                row.put("grade", grade);
+                row.put("active", "1");
+                db.insertWithOnConflict("lesson", null, row, SQLiteDatabase.CONFLICT_REPLACE);
+            }
+        }
+        for (JsonElement t : get("api/topics/gettopics?lesson_id=" + lessonId).getAsJsonArray()) {
+            JsonObject topic = t.getAsJsonObject();
+            ContentValues row = new ContentValues();
+            row.put("id", topic.get("id").getAsInt());
+            row.put("lesson_id", lessonId);
+            row.put("topic_num", topic.get("topic_num").getAsInt());
+            row.put("title", topic.get("topic_name").getAsString());
+            db.insertWithOnConflict("topic", null, row, SQLiteDatabase.CONFLICT_REPLACE);
+            for (JsonElement s : get("api/contents/getTopicContent?topic_id=" + topic.get("id").getAsInt()).getAsJsonArray()) {
+                JsonObject screen = s.getAsJsonObject();
+                ContentValues sc = new ContentValues();
+                sc.put("id", screen.get("id").getAsInt());
+                sc.put("topic_id", screen.get("topic_id").getAsInt());
+                sc.put("screen_num", screen.get("screen_num").getAsInt());
+                sc.put("screen_type", screenType);
+                sc.put("title", screen.get("title").getAsString());
+                sc.put("screen_sleave_num", screen.get("screen_num").getAsInt());
+                db.insertWithOnConflict("screen_" + grade, null, sc, SQLiteDatabase.CONFLICT_REPLACE);
+            }
+        }
+        db.close();
+    }
+
+    /**
+     * A logged-in user opens the program; the lesson's archive is downloaded where the download stores it; then the
+     * topic opens at the given screen position as LessonActivity.openTopicBrowser opens it.
+     */
+    static ScreenBrowseActivity openTopic(int lessonId, int subject, int lessonNum, int topicNum, int position) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (InputStream in = new URL("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/content/" + lessonId + ".7z").openStream();
+             FileOutputStream out = new FileOutputStream(Prefs.getPrefPath() + lessonId + ".7z")) {
+            in.transferTo(out);
+        }
+        int topicId = lessonId * 100 + topicNum;
+        Intent intent = new Intent(app, ScreenBrowseActivity.class)
+                .putExtra("SUBJECT_ID", subject)
+                .putExtra("LESSON_ID", lessonId)
+                .putExtra("LESSON_NUM", lessonNum)
+                .putExtra("TOPIC_ID", topicId)
+                .putExtra("NODE", new int[] {topicId, position, topicNum, 0, 0, lessonNum, 0})
+                .putExtra("LESSON_NAME", "Lesson " + lessonNum)
+                .putExtra("TOPIC_NAME", "Topic " + topicNum)
+                .putExtra("isOpenedFromFilmStrip", false);
+        ScreenBrowseActivity activity = Robolectric.buildActivity(ScreenBrowseActivity.class, intent).setup().get();
+        // ContentExtractTask unpacks the archive on a background thread, then the first screen is attached
+        ViewGroup pager = activity.findViewById(R.id.pager);
+        for (int i = 0; i < 200 && pager.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(7, Prefs.getDownloadStatus(lessonId));
+        idle(1000);
+        return activity;
+    }
+
+    /** Grade 7: the water quiz (g07 s02 l08 t02 sc04) takes answers once its narration ends; Submit marks a wrong pick red. */
+    @Test
+    public void grade7QuizMarksTheWrongPickAfterSubmit() throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        storeLessonRows(7, 2, 408, "l");
+        View screen = find(screen(openTopic(408, 2, 8, 2, 3)), "g07.s02.l08.t02.sc04.CustomView");
+        assertNotNull(screen);
+        TextView q1 = screen.findViewById(R.id.Option_1_Ques1);
+        TextView q2 = screen.findViewById(R.id.Option_2_Ques2);
+        TextView q3Wrong = screen.findViewById(R.id.Option_1_Ques3);
+        TextView submit = screen.findViewById(R.id.Submit);
+        idle(1000);
+        assertTrue(q1.isEnabled());
+        q1.performClick();
+        q2.performClick();
+        q3Wrong.performClick();
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        idle(200);
+        assertEquals(0xffe53935, ((GradientDrawable) q3Wrong.getBackground().getCurrent()).getColor().getDefaultColor());
+        assertEquals(0xff02c753, ((GradientDrawable) screen.findViewById(R.id.Option_2_Ques3).getBackground().getCurrent()).getColor().getDefaultColor());
+        assertFalse(q1.isEnabled());
+    }
+
+    /** Grade 8 s01: a sleeve screen shows the lesson's page in the WebView; the next screen asks the page for its page. */
+    @Test
+    public void grade8SleeveScreenLoadsTheNextPageOnNext() throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        storeLessonRows(8, 1, 41, "i");
+        ScreenBrowseActivity activity = openTopic(41, 1, 1, 1, 0);
+        View screen = screen(activity);
+        ViewGroup sleeve = screen.findViewById(R.id.rootLayoutSleave);
+        assertTrue(ScreenFragment.webView.getParent() == sleeve);
+        assertEquals("module01:1", ScreenFragment.screenName);
+        idle(1000);
+        activity.findViewById(R.id.next).performClick();
+        idle(3000);
+        assertEquals("module01:2", ScreenFragment.screenName);
+        assertEquals("javascript:and_loadpage(2)", shadowOf(ScreenFragment.webView).getLastLoadedUrl());
+    }
+
+    /** Grade 9 s02 lessons 1-6: atoms and molecules (l03 t02 sc02) - a tapped box moves the topic on by its value (box 2: two screens). */
+    @Test
+    public void grade9Lessons1To6BoxTapMovesOnByItsValue() throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        ScreenBrowseActivity activity = openTopic(103, 2, 3, 2, 1);
+        View screen = find(screen(activity), "Atom_Molecule_CustomViewScreen3");
+        assertNotNull(screen);
+        idle(8500);
+        ((ViewGroup) screen.findViewById(R.id.box2)).getChildAt(0).performClick();
+        idle(3000);
+        assertEquals(3, ScreenBrowseActivity.currentScreen);
+        assertEquals("4/" + ScreenBrowseActivity.screenCount, ((TextView) activity.findViewById(R.id.txtVwPageNo)).getText().toString());
+    }
+
+    /** Grade 9 s02 lessons 7-15: the diseases card game (l13 t02 sc02, libGDX) - a tapped option fades in the second part. */
+    @Test
+    public void grade9Lessons7To15OptionTapTweensTheSecondPartIn() throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        ScreenBrowseActivity activity = openTopic(113, 2, 13, 2, 1);
+        com.bradenor.dalbetro.interaction.g09.s02.l13.t02.sc02.CustomView screen = find(screen(activity), "l13.t02.sc02.CustomView");
+        assertNotNull(screen);
+        idle(6000);
+        Stage stage = field(screen.app, "stage");
+        Group second = field(screen.app, "buttonGrp2_1");
+        Actor option = null;
+        for (Actor a : stage.getActors()) {
+            if (a instanceof com.bradenor.dalbetro.interaction.g09.s02.l13.t02.sc02.ButtonGrp && a.isVisible()) {
+                option = ((Group) a).findActor("11");
+                break;
+            }
+        }
+        assertNotNull(option);
+        Vector2 at = stage.stageToScreenCoordinates(option.localToStageCoordinates(new Vector2(option.getWidth() / 2, option.getHeight() / 2)));
+        View gdx = find(screen, "GdxView");
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        idle(1500);
+        assertTrue(((TextButton) option).isChecked());
+        assertEquals(Touchable.disabled, option.getParent().getTouchable());
+        assertEquals(1f, second.findActor("11").getColor().a, 0.01f);
+        assertEquals(1f, second.findActor("12").getColor().a, 0.01f);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+
+    /** The screen the pager shows. */
+    static View screen(ScreenBrowseActivity activity) {
+        ViewGroup pager = activity.findViewById(R.id.pager);
+        assertTrue(pager.getChildCount() > 0);
+        return pager.getChildAt(pager.getChildCount() - 1);
+    }
+
+    static <T extends View> T find(View root, String type) {
+        if (root.getClass().getName().endsWith(type)) {
+            @SuppressWarnings("unchecked") T t = (T) root;
+            return t;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = find(((ViewGroup) root).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}
