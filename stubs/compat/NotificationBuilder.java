@@ -39,10 +39,6 @@ public class NotificationBuilder {
         return cs.length() > MAX_CHARSEQUENCE_LENGTH ? cs.subSequence(0, MAX_CHARSEQUENCE_LENGTH) : cs;
     }
 
-    public static CharSequence limitLength(CharSequence cs) {
-        return limitCharSequenceLength(cs);
-    }
-
     public NotificationBuilder setContentTitle(CharSequence title) {
         this.title = limitCharSequenceLength(title);
         return this;

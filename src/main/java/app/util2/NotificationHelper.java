@@ -47,7 +47,7 @@ public final class NotificationHelper {
                 mBuilder.setContentText(msg);
                 mBuilder.setAutoCancel(true);
                 BigTextStyle bigTextStyle2 = new BigTextStyle();
-                bigTextStyle2.bigText = NotificationBuilder.limitLength(activity.getString(R.string.passwordChangedDescription));
+                bigTextStyle2.bigText = NotificationBuilder.limitCharSequenceLength(activity.getString(R.string.passwordChangedDescription));
                 mBuilder.setStyle(bigTextStyle2);
                 mBuilder.setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.drawable.alert_notify));
                 mNotificationManager = (NotificationManager) activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
@@ -74,7 +74,7 @@ public final class NotificationHelper {
 
                 mBuilder.setContentText(msg);
                 BigTextStyle bigTextStyle = new BigTextStyle();
-                bigTextStyle.bigText = NotificationBuilder.limitLength(activity.getString(R.string.loginAgain));
+                bigTextStyle.bigText = NotificationBuilder.limitCharSequenceLength(activity.getString(R.string.loginAgain));
                 mBuilder.setStyle(bigTextStyle);
                 mBuilder.setAutoCancel(true);
                 mBuilder.setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.drawable.alert_notify));
