@@ -10,8 +10,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -40,7 +38,8 @@ import javax.net.ssl.SSLContext;
  * (api/sync/..., api/config/..., api/chat/..., content/...) are matched the same way.
  * Start: {@code java -cp <classes>:<gson> backend.BackendServer [port]} (port also from -Dbackend.port,
  * default 8321). Optional HTTPS listeners for the https hosts the code names: -Dbackend.tlsPorts=443,4004
- * -Dbackend.keystore=file [-Dbackend.keystorePassword=changeit]. Other settings: backend.src (source
+ * -Dbackend.keystore=file [-Dbackend.keystorePassword=changeit] (a {@link TlsFront} on each, passing requests to an
+ * inner plain listener). The chat's socket.io socket is served under /socket.io/ on every listener ({@link ChatSocket}). Other settings: backend.src (source
  * folder for the lesson catalog), backend.data (folder of screens-g09.txt), backend.lessonAssetType
  * (assetId of lesson products, "lessonasset"), backend.appCode (update-check key, "cbse_g09").
  */
@@ -50,8 +49,11 @@ public final class BackendServer {
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private final List<HttpServer> servers = new ArrayList<>();
+    private final List<TlsFront> fronts = new ArrayList<>();
     final BackendState state = new BackendState();
     final LessonContent content = new LessonContent();
+    /** The chat's socket.io endpoint (/socket.io/ on every listener). */
+    final ChatSocket chatSocket = new ChatSocket(state);
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0].trim())
@@ -71,9 +73,10 @@ public final class BackendServer {
         if (!tlsPorts.isEmpty() && !keystore.isEmpty()) {
             SSLContext ssl = sslContext(keystore, System.getProperty("backend.keystorePassword", "changeit"));
             for (String p : tlsPorts.split(",")) {
-                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(p.trim())), 50);
-                https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-                servers.add(https);
+                // TLS is taken by a front that passes each request on to an inner plain listener
+                HttpServer inner = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 50);
+                servers.add(inner);
+                fronts.add(new TlsFront(ssl, Integer.parseInt(p.trim()), inner.getAddress().getPort()));
             }
         }
         for (HttpServer s : servers) {
@@ -85,9 +88,17 @@ public final class BackendServer {
             }));
             s.start();
         }
+        for (TlsFront f : fronts) {
+            f.start();
+        }
     }
 
     public synchronized void stop() {
+        chatSocket.close();
+        for (TlsFront f : fronts) {
+            f.close();
+        }
+        fronts.clear();
         for (HttpServer s : servers) {
             s.stop(0);
         }
@@ -153,9 +164,28 @@ public final class BackendServer {
         return state.insert(table, row);
     }
 
+    /** Adds a notice for a class (NoticeFetchTask shows the newest: the refer-a-friend text and its terms). */
+    public JsonObject adminAddNotice(String classId, String subject, String description, String body, String tncUrl,
+                                     String validityDate) {
+        return state.insert("notices", o("class_id", classId, "subject", subject, "description", description, "body", body,
+                "tncUrl", tncUrl, "validityDate", validityDate));
+    }
+
+    /** Adds an eTutor session recording (a video key of the player, the lesson it belongs to, its academic year). */
+    public JsonObject adminAddTutorVideo(String videoKey, String description, int lessonId, String lessonName,
+                                         String lessonNo, String year) {
+        return state.insert("tutor_videos", o("videoKey", videoKey, "description", description, "lessonId", lessonId,
+                "lessonName", lessonName, "lessonNo", lessonNo, "year", year));
+    }
+
     /** Mails the stand-in was asked to send (OTP, new passwords, feedback). */
     public List<JsonObject> adminMails() {
         return state.select("mails", null);
+    }
+
+    /** Events the app posted (analytics, progress and sync posts), oldest first. */
+    public List<JsonObject> adminEvents() {
+        return state.select("events", null);
     }
 
     // ---- request and response ----
@@ -281,6 +311,16 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ChatSocket.serves(ex.getRequestURI().getRawPath())) {
+            // the socket's polls wait for packets, so they run outside the state lock
+            try {
+                chatSocket.handle(ex);
+            } catch (RuntimeException e) {
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+            }
+            return;
+        }
         Resp resp;
         try {
             Req req = parse(ex);
@@ -306,7 +346,8 @@ public final class BackendServer {
         r.path = URLDecoder.decode(rawPath.replaceAll("^/+", "").replaceAll("/+$", ""), "UTF-8");
         r.seg = r.path.isEmpty() ? new String[0] : r.path.split("/");
         String host = r.headers.getFirst("Host");
-        boolean tls = ex instanceof com.sun.net.httpserver.HttpsExchange;
+        boolean tls = ex instanceof com.sun.net.httpserver.HttpsExchange
+                || "https".equalsIgnoreCase(r.headers.getFirst("X-Forwarded-Proto"));
         r.baseUrl = (tls ? "https://" : "http://") + (host == null ? "127.0.0.1" : host) + "/";
         form(ex.getRequestURI().getRawQuery(), r.p);
         byte[] body;
@@ -459,6 +500,14 @@ public final class BackendServer {
         if (last.endsWith(".json") && !prev.equals("config")) {
             return staticJson(last);
         }
+        if (path.endsWith("rest/V1/carts/mine") || path.endsWith("rest/V1/carts/mine/billing-address")) {
+            return cart(r, last.equals("billing-address"));
+        }
+        if ((at = after(path, "school-content/")) >= 0) {
+            // school content pages and files: those stored under that name
+            byte[] f = state.files.get("school-content/" + path.substring(at));
+            return f == null ? text(404, "text/plain", "no such file") : bytes(mime(path), f);
+        }
         if (path.endsWith("integration/admin/token")) {
             return adminToken(r);
         }
@@ -467,6 +516,12 @@ public final class BackendServer {
         }
         if ((at = after(path, "node/query/")) >= 0 && last.equals("results")) {
             return curatedResults(r, path.substring(at).split("/")[0]);
+        }
+        if (path.endsWith("2.0/jql")) {
+            return jql(r);
+        }
+        if (path.endsWith("2.0/segmentation") || path.endsWith("2.0/segmentation/sum")) {
+            return segmentation(r, last.equals("sum"));
         }
         if (path.endsWith("stream/query") || path.endsWith("engage/messages")) {
             return pushMessages(r, last.equals("query"));
@@ -524,6 +579,7 @@ public final class BackendServer {
             case "payments/orderHistory": return orderHistory(r);
             case "billing/address": case "payments/billingAddress": return billingAddress(r);
             case "billing/states": case "states/getStates": return states();
+            case "config/app": return statesOfCountry(r);
             case "referrals/referralCode": return referralCode(r);
             case "referrals/schoolCode": return schoolCode(r);
             // lessons and content
@@ -577,6 +633,8 @@ public final class BackendServer {
             case "school_user_classes/chkUseryEntry": return classEntry(r);
             case "schools/getschools": return schools(r);
             case "class_sections/getSections": return sections(r);
+            case "notices/getClassNotices": return classNotices(r);
+            case "quiz_results/getStudentResults": return studentResults(r);
             default:
                 return text(404, "application/json; charset=utf-8", ok(false, "no such endpoint: " + path).toString());
         }
@@ -627,8 +685,35 @@ public final class BackendServer {
         JsonObject trial = o("enable_lesson_specific_subscription", false, "enable_rt_trial", false, "enable_gl_trial", false,
                 "enable_sq_trial", false, "trial_enable_sample_ppr_count", 0, "TrialVersion", versions);
         JsonObject build = o("changes", new JsonArray(), "update_for_all_versions", false, "display_update_dialog", false);
-        return o("TrialEnabledChapters", trial, "SliderBanner", "[]", "SamplePaperRoot", "{}", "eTutorVideo", "[]",
+        return o("TrialEnabledChapters", trial, "SliderBanner", "[]", "SamplePaperRoot", "{}", "eTutorVideo", tutorVideos(),
                 "HelpVideoRoot", "[]", "OsVersionUpdate", "{}", "schoolUpdate", false, "buildUpdate", build);
+    }
+
+    /**
+     * The eTutor session recordings as TutorialVideosActivity reads them: "academicSession" (one {"session"} per
+     * year of the stored videos, newest first) and "onlineClassesVideos" (videoKey, description, lessonId,
+     * lessonName, lessonNo, year); with no video stored, only the empty session list, so the screen says
+     * there is none.
+     */
+    private JsonObject tutorVideos() {
+        List<JsonObject> stored = state.select("tutor_videos", null);
+        TreeSet<String> years = new TreeSet<>(java.util.Collections.reverseOrder());
+        JsonArray videos = new JsonArray();
+        for (JsonObject v : stored) {
+            years.add(v.get("year").getAsString());
+            videos.add(o("videoKey", v.get("videoKey").getAsString(), "description", v.get("description").getAsString(),
+                    "lessonId", v.get("lessonId").getAsInt(), "lessonName", v.get("lessonName").getAsString(),
+                    "lessonNo", v.get("lessonNo").getAsString(), "year", v.get("year").getAsString()));
+        }
+        JsonArray sessions = new JsonArray();
+        for (String y : years) {
+            sessions.add(o("session", y));
+        }
+        JsonObject out = o("academicSession", sessions);
+        if (!stored.isEmpty()) {
+            out.add("onlineClassesVideos", videos);
+        }
+        return out;
     }
 
     /** No newer build: the app code (query "app", else backend.appCode) gets version 0 and updates off. */
@@ -1014,6 +1099,9 @@ public final class BackendServer {
         m.addProperty("to", r.s("to", r.s("email", "")));
         m.addProperty("subject", r.s("subject", ""));
         m.addProperty("text", r.s("text", ""));
+        if (r.s("html") != null) {
+            m.addProperty("html", r.s("html"));
+        }
         JsonArray att = new JsonArray();
         for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
             String stored = "mail/" + state.nextId("uploads") + "_" + f.getKey();
@@ -1230,6 +1318,53 @@ public final class BackendServer {
         return json(o);
     }
 
+    /** The states of the posted country_id as a bare array of {"id", "state_name"} (rows added as "states"). */
+    private Resp statesOfCountry(Req r) {
+        long country = r.l("country_id", -1);
+        JsonArray a = new JsonArray();
+        for (JsonObject s : state.select("states", x -> !x.has("country_id") || BackendState.holds(x, "country_id", country))) {
+            a.add(o("id", s.get("id").getAsInt(), "state_name", s.has("state_name") ? s.get("state_name").getAsString()
+                    : s.has("name") ? s.get("name").getAsString() : ""));
+        }
+        return json(a);
+    }
+
+    /**
+     * The shop's cart of the signed-in admin user ("Authorization: Bearer" a token from integration/admin/token):
+     * GET answers {"id", "customer": {"id"}, "billing_address"} with the user's last saved address (firstname
+     * null when none); a POST to billing-address saves {"address": ...} and answers its id. Other tokens: 401.
+     */
+    private Resp cart(Req r, boolean saveAddress) {
+        String h = r.auth() == null ? "" : r.auth().replaceFirst("(?i)^Bearer\\s+", "").trim();
+        JsonObject token = state.one("admin_tokens", x -> x.get("token").getAsString().equals(h));
+        if (token == null) {
+            return text(401, "application/json; charset=utf-8",
+                    o("message", "The consumer isn't authorized to access %resources.", "parameters", o("resources", "self")).toString());
+        }
+        JsonObject u = state.userByEmail(token.get("username").getAsString());
+        long customer = u == null ? 0 : u.get("userId").getAsLong();
+        if (saveAddress) {
+            JsonObject a = r.obj().has("address") && r.obj().get("address").isJsonObject()
+                    ? r.obj().getAsJsonObject("address").deepCopy() : r.obj().deepCopy();
+            a.addProperty("userId", customer);
+            return json(new com.google.gson.JsonPrimitive(state.insert("billing_addresses", a).get("id").getAsInt()));
+        }
+        List<JsonObject> saved = state.select("billing_addresses", x -> x.has("userId") && x.get("userId").getAsLong() == customer);
+        JsonObject address;
+        if (saved.isEmpty()) {
+            address = o("id", 0, "firstname", null, "lastname", null, "street", new JsonArray(), "telephone", null,
+                    "postcode", null, "city", null, "email", u == null ? null : u.get("email").getAsString());
+        } else {
+            address = saved.get(saved.size() - 1).deepCopy();
+            if (address.has("street") && !address.get("street").isJsonArray()) {
+                JsonArray street = new JsonArray();
+                street.add(address.get("street").getAsString());
+                address.add("street", street);
+            }
+        }
+        return json(o("id", token.get("id").getAsInt(), "customer", o("id", customer), "billing_address", address));
+    }
+
     // ---- lessons ----
 
     /** Grade from class_id or grade ("9", "cbse_g09"); 9 when none. */
@@ -1254,10 +1389,15 @@ public final class BackendServer {
             o.addProperty("key", content.zipName(id));
             o.addProperty("fileSize", archive == null ? 0 : archive.length);
             o.addProperty("version", 1);
+            // when this content was published (the stand-in's start): StartActivity offers an update for lessons downloaded before it
+            o.addProperty("currentDate", contentDate);
             a.add(o);
         }
         return json(a);
     }
+
+    /** When the lesson content served was published: the stand-in's start. */
+    private final long contentDate = System.currentTimeMillis();
 
     private Resp lessons(Req r) {
         int grade = gradeOf(r);
@@ -2084,6 +2224,249 @@ public final class BackendServer {
         return rows(data, "schools");
     }
 
+    /** Notices of the posted classId (those an admin added for the class), newest first; status false when none. */
+    private Resp classNotices(Req r) {
+        String cls = r.s("classId", r.s("class_id", ""));
+        List<JsonObject> found = state.select("notices", x -> x.get("class_id").getAsString().equals(cls));
+        if (found.isEmpty()) {
+            return json(ok(false, "No notice for class " + cls));
+        }
+        JsonArray data = new JsonArray();
+        for (int i = found.size() - 1; i >= 0; i--) {
+            JsonObject n = found.get(i);
+            data.add(o("id", n.get("id").getAsInt(), "classId", cls, "subject", n.get("subject").getAsString(),
+                    "description", n.get("description").getAsString(), "body", n.get("body").getAsString(),
+                    "tncUrl", n.get("tncUrl").getAsString(), "validityDate", n.get("validityDate").getAsString(),
+                    "created_on", n.get("created_on").getAsString()));
+        }
+        return rows(data, "notices");
+    }
+
+    /**
+     * Quiz results of a school's students, from the attempts the app posted (attempted_quiz_sets/create): the
+     * enrolments of the school (code "SCH" + id, or a stored school's school_code), or of the user whose
+     * referral code is the posted couponCode, narrowed by class, section and rollNumber (the enrolment's
+     * roll_number, else the user id). Each student's correct and incorrect answers are summed over their
+     * attempts; rank is 1 + the number of their class-mates with more correct answers.
+     */
+    private Resp studentResults(Req r) {
+        String code = r.s("schoolCode", "").trim();
+        String coupon = r.s("couponCode", "").trim();
+        String cls = r.s("class", "").trim();
+        String section = r.s("section", "").trim();
+        String roll = r.s("rollNumber", "").trim();
+        if (code.isEmpty() && coupon.isEmpty()) {
+            return json(ok(false, "Select a school or enter a referral code"));
+        }
+        List<JsonObject> inClass = new ArrayList<>();
+        for (JsonObject e : state.select("enrolments", null)) {
+            JsonObject u = state.userById(e.get("user_id").getAsLong());
+            if (u == null || !sameNumber(cls, e.get("class_id").getAsString())) {
+                continue;
+            }
+            if (!code.isEmpty() && !code.equalsIgnoreCase(schoolCodeOf(e))) {
+                continue;
+            }
+            if (!coupon.isEmpty() && !coupon.equalsIgnoreCase(u.get("referralCode").getAsString())) {
+                continue;
+            }
+            inClass.add(e);
+        }
+        Map<JsonObject, int[]> scores = new LinkedHashMap<>();
+        for (JsonObject e : inClass) {
+            int[] sc = new int[2];
+            for (JsonObject a : state.select("attempts", x -> BackendState.asLong(x.get("user_id")) == e.get("user_id").getAsLong())) {
+                sc[0] += (int) Math.max(0, first(a.get("total_correct")));
+                sc[1] += (int) Math.max(0, first(a.get("total_incorrect")));
+            }
+            scores.put(e, sc);
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject e : inClass) {
+            JsonObject u = state.userById(e.get("user_id").getAsLong());
+            String rollNo = e.has("roll_number") ? e.get("roll_number").getAsString() : u.get("userId").getAsString();
+            if (!section.isEmpty() && !sameNumber(section, e.get("section_id").getAsString())
+                    && !section.equalsIgnoreCase(e.has("section_name") ? e.get("section_name").getAsString() : "")
+                    || !roll.isEmpty() && !roll.equalsIgnoreCase(rollNo)) {
+                continue;
+            }
+            List<JsonObject> attempts = state.select("attempts", x -> BackendState.asLong(x.get("user_id")) == u.get("userId").getAsLong());
+            if (attempts.isEmpty()) {
+                continue;
+            }
+            int[] sc = scores.get(e);
+            int rank = 1;
+            for (int[] other : scores.values()) {
+                if (other[0] > sc[0]) {
+                    rank++;
+                }
+            }
+            String name = (u.get("firstName").getAsString() + " " + u.get("lastName").getAsString()).trim();
+            JsonObject stored = state.one("schools", x -> x.get("id").getAsLong() == e.get("school_id").getAsLong());
+            data.add(o("id", e.get("id").getAsInt(), "customerName", name, "customerNumber", u.get("homePhone").getAsString(),
+                    "email", u.get("email").getAsString(), "rollNumber", rollNo, "studentName", name,
+                    "studentContactNo", u.get("homePhone").getAsString(), "class", e.get("class_id").getAsString(),
+                    "section", e.has("section_name") ? e.get("section_name").getAsString() : e.get("section_id").getAsString(),
+                    "schoolName", e.get("school_name").getAsString(), "schoolCode", schoolCodeOf(e),
+                    "schoolPinCode", stored != null && stored.has("pin_code") ? stored.get("pin_code").getAsString() : u.get("schoolPinCode").getAsString(),
+                    "city", stored != null && stored.has("city") ? stored.get("city").getAsString() : u.get("schoolCity").getAsString(),
+                    "correctAns", sc[0], "incorrectAns", sc[1], "rank", rank,
+                    "created_on", attempts.get(attempts.size() - 1).get("attempted_on").getAsString()));
+        }
+        if (data.size() == 0) {
+            return json(ok(false, "No result found for these details"));
+        }
+        return rows(data, "results");
+    }
+
+    /** The code of an enrolment's school: a stored school's school_code, else "SCH" + its id. */
+    private String schoolCodeOf(JsonObject enrolment) {
+        long id = enrolment.get("school_id").getAsLong();
+        JsonObject stored = state.one("schools", x -> x.get("id").getAsLong() == id);
+        return stored != null && stored.has("school_code") ? stored.get("school_code").getAsString() : "SCH" + id;
+    }
+
+    /** True when text is empty or names the number (digits within it, "Class 9", "9th", "9"). */
+    private static boolean sameNumber(String text, String number) {
+        String digits = text.replaceAll("[^0-9]", "");
+        return text.isEmpty() || text.equalsIgnoreCase(number) || !digits.isEmpty() && digits.equals(number);
+    }
+
+    /**
+     * The analytics host's segmentation queries, over the events the app posted to analytics/track (each with
+     * its name in log_screen): those named by "event" whose properties hold every '"value" in properties["Key"]'
+     * (or user["Key"]) of "where" ("UserID" is also read as the user_id the app adds), dated by LongDate (else
+     * the time stored), counted per unit (day, week from Monday, month) between from_date and to_date:
+     * {"data": {"series": [dates], "values": {event or "on" value: {date: count}}}, "legend_size": n}; with sum,
+     * the "on" property (number(properties["Duration"])) summed: {"status": "ok", "results": {date: sum}}.
+     */
+    private Resp segmentation(Req r, boolean sum) {
+        String event = r.s("event", "");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([^\"]*)\"\\s+in\\s+(?:properties|user)\\[\"([^\"]+)\"\\]")
+                .matcher(r.s("where", ""));
+        Map<String, String> filters = new LinkedHashMap<>();
+        while (m.find()) {
+            filters.put(m.group(2), m.group(1));
+        }
+        java.util.regex.Matcher on = java.util.regex.Pattern.compile("properties\\[\"([^\"]+)\"\\]").matcher(r.s("on", ""));
+        String onKey = on.find() ? on.group(1) : null;
+        String unit = r.s("unit", "day");
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        java.util.Date from;
+        java.util.Date to;
+        try {
+            from = day.parse(r.s("from_date", ""));
+            to = day.parse(r.s("to_date", ""));
+        } catch (java.text.ParseException e) {
+            return text(400, "application/json; charset=utf-8", o("error", "from_date and to_date must be yyyy-MM-dd").toString());
+        }
+        List<String> series = new ArrayList<>();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTime(from);
+        while (!c.getTime().after(to)) {
+            String b = bucket(c.getTime(), unit);
+            if (!series.contains(b)) {
+                series.add(b);
+            }
+            c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+        Map<String, Map<String, Double>> values = new LinkedHashMap<>();
+        for (JsonObject e : state.select("events", x -> x.get("kind").getAsString().equals("analytics/track"))) {
+            JsonObject f = e.getAsJsonObject("fields");
+            if (!event.equals(prop(f, "log_screen"))) {
+                continue;
+            }
+            boolean match = true;
+            for (Map.Entry<String, String> w : filters.entrySet()) {
+                match &= w.getValue().equals(prop(f, w.getKey()));
+            }
+            long time;
+            try {
+                time = Long.parseLong(prop(f, "LongDate"));
+            } catch (NumberFormatException ex) {
+                time = BackendState.parseIso(e.get("created_on").getAsString());
+            }
+            java.util.Date when = new java.util.Date(time);
+            if (!match || when.before(from) || !day.format(when).equals(day.format(to)) && when.after(to)) {
+                continue;
+            }
+            String segment = sum || onKey == null ? event : String.valueOf(prop(f, onKey));
+            double add = 1;
+            if (sum) {
+                try {
+                    add = onKey == null ? 0 : Double.parseDouble(prop(f, onKey));
+                } catch (RuntimeException ex) {
+                    add = 0;
+                }
+            }
+            values.computeIfAbsent(segment, k -> new LinkedHashMap<>()).merge(bucket(when, unit), add, Double::sum);
+        }
+        if (sum) {
+            JsonObject results = new JsonObject();
+            Map<String, Double> v = values.getOrDefault(event, new LinkedHashMap<>());
+            for (String b : series) {
+                results.addProperty(b, v.getOrDefault(b, 0.0));
+            }
+            return json(o("status", "ok", "computed_at", BackendState.isoNow(), "results", results));
+        }
+        JsonArray dates = new JsonArray();
+        series.forEach(dates::add);
+        JsonObject vals = new JsonObject();
+        for (Map.Entry<String, Map<String, Double>> seg : values.entrySet()) {
+            JsonObject perDate = new JsonObject();
+            for (String b : series) {
+                perDate.addProperty(b, seg.getValue().getOrDefault(b, 0.0).intValue());
+            }
+            vals.add(seg.getKey(), perDate);
+        }
+        return json(o("data", o("series", dates, "values", vals), "legend_size", values.size()));
+    }
+
+    /** The analytics host's JQL endpoint: the query form of {@link Jql} over the analytics events the app posted. */
+    private Resp jql(Req r) {
+        List<Jql.Event> events = new ArrayList<>();
+        for (JsonObject e : state.select("events", x -> x.get("kind").getAsString().equals("analytics/track"))) {
+            JsonObject f = e.getAsJsonObject("fields").deepCopy();
+            if (!f.has("UserID") && prop(f, "UserID") != null) {
+                f.addProperty("UserID", prop(f, "UserID"));
+            }
+            long time;
+            try {
+                time = Long.parseLong(prop(f, "LongDate"));
+            } catch (NumberFormatException ex) {
+                time = BackendState.parseIso(e.get("created_on").getAsString());
+            }
+            events.add(new Jql.Event(String.valueOf(prop(f, "log_screen")), time, f));
+        }
+        try {
+            return json(Jql.run(r.s("script", ""), events));
+        } catch (Jql.JqlException e) {
+            return text(400, "application/json; charset=utf-8", o("error", e.getMessage()).toString());
+        }
+    }
+
+    /** A property of a posted analytics event; "UserID" falls back to the user_id and UserId the app sends. */
+    private static String prop(JsonObject fields, String key) {
+        JsonElement v = fields.get(key);
+        if ((v == null || v.isJsonNull()) && key.equals("UserID")) {
+            v = fields.has("user_id") ? fields.get("user_id") : fields.get("UserId");
+        }
+        return v == null || v.isJsonNull() ? null : v.getAsString();
+    }
+
+    /** The date naming the unit (day, week from Monday, month) a time falls in, as yyyy-MM-dd. */
+    private static String bucket(java.util.Date when, String unit) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTime(when);
+        if (unit.equals("week")) {
+            int back = (c.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7;
+            c.add(java.util.Calendar.DAY_OF_MONTH, -back);
+        } else if (unit.equals("month")) {
+            c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
     // ---- chat ----
 
     private Resp chat(Req r, String rest) {
@@ -2143,6 +2526,13 @@ public final class BackendServer {
             }
             case "messages": {
                 String conv = v.length > 1 ? v[1] : "";
+                if (r.method.equals("POST") && !r.s("message", "").trim().isEmpty()) {
+                    // a message posted to the conversation (AutoMessageReceiver's reminder, sender -1)
+                    if (r.l("sender", 0) == 0) {
+                        return json(chatResult(0, ok(false, "sender required")));
+                    }
+                    return json(chatResult(1, storeChat(r, conv)));
+                }
                 JsonArray a = new JsonArray();
                 state.select("chat_messages", x -> x.get("conversation_id").getAsString().equals(conv)).forEach(a::add);
                 return json(chatResult(1, a));
@@ -2154,23 +2544,28 @@ public final class BackendServer {
                 if (r.s("message", "").trim().isEmpty() || r.l("sender", 0) <= 0) {
                     return json(chatResult(0, ok(false, "sender and message required")));
                 }
-                JsonObject m = new JsonObject();
-                m.addProperty("sender", r.l("sender", 0));
-                m.addProperty("receiver", r.l("receiver", 0));
-                m.addProperty("message", r.s("message", ""));
-                m.addProperty("sender_name", r.s("sender_name", ""));
-                m.addProperty("isAdmin", Boolean.parseBoolean(r.s("isAdmin", "false")));
-                m.addProperty("timestamp", BackendState.isoNow());
-                state.insert("chat_messages", m);
-                m.addProperty("message_id", m.get("id").getAsInt());
-                m.addProperty("conversation_id", conv.isEmpty() || conv.equals("-1")
-                        ? Math.min(m.get("sender").getAsLong(), m.get("receiver").getAsLong()) + "_"
-                        + Math.max(m.get("sender").getAsLong(), m.get("receiver").getAsLong()) : conv);
-                return json(chatResult(1, m));
+                return json(chatResult(1, storeChat(r, conv)));
             }
             default:
                 return text(404, "application/json; charset=utf-8", ok(false, "no such chat endpoint").toString());
         }
+    }
+
+    /** Stores a posted chat message; a conversation id of "" or "-1" becomes "low_high" of the two user ids. */
+    private JsonObject storeChat(Req r, String conv) {
+        JsonObject m = new JsonObject();
+        m.addProperty("sender", r.l("sender", 0));
+        m.addProperty("receiver", r.l("receiver", 0));
+        m.addProperty("message", r.s("message", ""));
+        m.addProperty("sender_name", r.s("sender_name", ""));
+        m.addProperty("isAdmin", Boolean.parseBoolean(r.s("isAdmin", "false")));
+        m.addProperty("timestamp", BackendState.isoNow());
+        state.insert("chat_messages", m);
+        m.addProperty("message_id", m.get("id").getAsInt());
+        m.addProperty("conversation_id", conv.isEmpty() || conv.equals("-1")
+                ? Math.min(m.get("sender").getAsLong(), m.get("receiver").getAsLong()) + "_"
+                + Math.max(m.get("sender").getAsLong(), m.get("receiver").getAsLong()) : conv);
+        return m;
     }
 
     private JsonObject chatCaller(Req r) {

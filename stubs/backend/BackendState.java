@@ -24,7 +24,8 @@ import java.util.function.Predicate;
  * Tables: users, devices, fcm, subscriptions, orders, points, enrolments, permissions, homework,
  * remarks, quiz_sets, quiz_questions, attempts, timespent, scores, events, mails, chat_users,
  * chat_messages, otps, uploads, admin_tokens, billing_addresses; filled only by tests (adminInsert):
- * attendance, schedules, zoom_meetings, packages, coupons, contents, schools, sections, states.
+ * attendance, schedules, zoom_meetings, packages, coupons, contents, schools, sections, states; filled by the
+ * admin methods: notices, tutor_videos.
  */
 final class BackendState {
 
@@ -42,6 +43,17 @@ final class BackendState {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(new Date(millis));
+    }
+
+    /** Millis of an iso() text, 0 when it is not one. */
+    static long parseIso(String text) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return f.parse(text).getTime();
+        } catch (java.text.ParseException | RuntimeException e) {
+            return 0;
+        }
     }
 
     synchronized int nextId(String table) {

@@ -30,7 +30,7 @@ import javax.imageio.ImageIO;
  * screens-g09.txt in the data folder (backend.data, else stubs/backend of the project folder).
  * Lesson ids follow the ranges the app's code names (LessonItemClickListener, MSConstants.gradeOf):
  * grade 9 subject 2 = 100 + n, subject 1 = 300 + n; grade 10 s02 = 200 + n, s01 = 500 + n; grade 7
- * s02 = 400 + n, s01 = 800 + n; grade 8 s02 = 16 + n, s01 = 40 + n. Topic = lesson*100 + topic number
+ * s02 = 400 + n, s01 = 800 + n; grade 8 s02 = 16 + n, s01 = 39 + n. Topic = lesson*100 + topic number
  * (11301), screen = topic*100 + screen number (1130105).
  * A lesson archive (7z, as ContentExtractTask reads) holds, relative to msdata/CBSE/GG/0S where it is
  * unpacked: LL/SLEAVE/data/struct.xml, LL/SLEAVE/index.html and LL/AST/GFX/tTT_scNN.png (placeholders) -
@@ -150,7 +150,7 @@ final class LessonContent {
         return (int) (k % 100);
     }
 
-    private static final int[][] BASES = {{7, 2, 400}, {7, 1, 800}, {8, 2, 16}, {8, 1, 40}, {9, 2, 100}, {9, 1, 300},
+    private static final int[][] BASES = {{7, 2, 400}, {7, 1, 800}, {8, 2, 16}, {8, 1, 39}, {9, 2, 100}, {9, 1, 300},
             {10, 2, 200}, {10, 1, 500}};
 
     static int lessonId(int grade, int subject, int lesson) {
@@ -278,7 +278,11 @@ final class LessonContent {
         return "Topic " + two(topicId % 100);
     }
 
-    /** Screens of a topic id as content rows of the form the content list reads. */
+    /**
+     * Screens of a topic id as content rows of the form the content list reads: every number from 1 to the topic's last, as
+     * ScreenBrowseActivity names a screen's class by its position + 1. A number without an interaction package is a sleeve
+     * page ("s"), as in csv/screen_9.csv.
+     */
     JsonArray screensJson(int topicId, String baseUrl) {
         int lessonId = topicId / 100, t = topicId % 100;
         JsonArray out = new JsonArray();
@@ -287,8 +291,14 @@ final class LessonContent {
             return out;
         }
         int grade = id[0], subject = id[1], lesson = id[2];
-        for (Map.Entry<Integer, String> e : screens(grade, subject, lesson, t).entrySet()) {
+        TreeMap<Integer, String> own = screens(grade, subject, lesson, t);
+        TreeMap<Integer, String> all = new TreeMap<>();
+        for (int sc = 1; !own.isEmpty() && sc <= own.lastKey(); sc++) {
+            all.put(sc, own.getOrDefault(sc, ""));
+        }
+        for (Map.Entry<Integer, String> e : all.entrySet()) {
             JsonObject o = new JsonObject();
+            o.addProperty("screen_type", own.containsKey(e.getKey()) ? "l" : "s");
             o.addProperty("id", topicId * 100 + e.getKey());
             o.addProperty("screen_num", e.getKey());
             o.addProperty("class_id", grade);
@@ -374,7 +384,7 @@ final class LessonContent {
         entries.put(dir + "SLEAVE/data/struct.xml", structXml(lessonId).getBytes(StandardCharsets.UTF_8));
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(zipName(lessonId)).append("</title></head><body><h1>Lesson ").append(two(lesson)).append("</h1><ul>");
-        byte[] png = placeholderPng();
+        byte[] png = ART;
         for (int t : topics(grade, subject, lesson)) {
             for (Map.Entry<Integer, String> e : screens(grade, subject, lesson, t).entrySet()) {
                 String name = "t" + two(t) + "_sc" + two(e.getKey());
@@ -395,8 +405,44 @@ final class LessonContent {
     }
 
     private static final Pattern LITERAL = Pattern.compile("\"([A-Za-z0-9][A-Za-z0-9_.]{1,60})\"");
-    private static final Pattern ATLAS = Pattern.compile("(?:getAssetFile\\(\\s*(?:6|MediaHelper\\.ASSET_TYPE_ATLAS)\\s*,|getAtlasFile\\()\\s*\"(\\w+)\"");
-    private static final Pattern JPG = Pattern.compile("getJpgFile\\(\\s*\"(\\w+)\"");
+    /** An atlas key, also with line comments between the asset type and the key. */
+    private static final Pattern ATLAS = Pattern.compile("(?:getAssetFile\\(\\s*(?:6|MediaHelper\\.ASSET_TYPE_ATLAS)\\s*,|getAtlasFile\\()(?:\\s|//[^\\n]*)*\"(\\w+)\"");
+    private static final Pattern JPG = Pattern.compile("(?:getJpgFile|loadJpgBitmap)\\(\\s*\"(\\w+)\"");
+    /** A JPG loaded by a name the code passes in (a helper's parameter): each name-like literal of that file may be one. */
+    private static final Pattern JPG_BY_NAME = Pattern.compile("(?:getJpgFile|loadJpgBitmap)\\(\\s*[A-Za-z_]");
+    private static final Pattern PARTICLE = Pattern.compile("getAssetFile\\(\\s*(?:9|MediaHelper\\.ASSET_TYPE_PARTICLE)\\s*,\\s*\"(\\w+)\"");
+    /** A scene2d skin (STYLE/<key>.json) and the fonts its file asks the skin for by name. */
+    private static final Pattern SKIN = Pattern.compile("getAssetFile\\(\\s*(?:8|MediaHelper\\.ASSET_TYPE_STYLE)\\s*,\\s*\"(\\w+)\"");
+    private static final Pattern SKIN_FONT = Pattern.compile("(?:get\\(\\s*\"([\\w-]+)\"\\s*,\\s*BitmapFont\\.class|getFont\\(\\s*\"([\\w-]+)\")");
+    /** The skins' font (BMFont text): a space and a few 8x8 letters on one page. */
+    private static final String SKIN_FNT = "info face=\"placeholder\" size=16 bold=0 italic=0 charset=\"\" unicode=0 stretchH=100 smooth=1 aa=1 padding=0,0,0,0 spacing=1,1\n"
+            + "common lineHeight=16 base=13 scaleW=64 scaleH=64 pages=1 packed=0\n"
+            + "page id=0 file=\"placeholder_font.png\"\n"
+            + "chars count=4\n"
+            + "char id=32 x=0 y=0 width=0 height=0 xoffset=0 yoffset=0 xadvance=4 page=0 chnl=0\n"
+            + "char id=77 x=0 y=0 width=8 height=8 xoffset=0 yoffset=4 xadvance=9 page=0 chnl=0\n"
+            + "char id=88 x=0 y=0 width=8 height=8 xoffset=0 yoffset=4 xadvance=9 page=0 chnl=0\n"
+            + "char id=120 x=0 y=0 width=8 height=8 xoffset=0 yoffset=4 xadvance=9 page=0 chnl=0\n";
+    /** The placeholder particle effect (ParticleEffect's text format): one emitter drawing particle.png. */
+    private static final byte[] PARTICLE_EFFECT = particleEffect();
+
+    private static byte[] particleEffect() {
+        com.badlogic.gdx.graphics.g2d.ParticleEmitter emitter = new com.badlogic.gdx.graphics.g2d.ParticleEmitter();
+        emitter.setName("placeholder");
+        com.badlogic.gdx.utils.Array<String> images = new com.badlogic.gdx.utils.Array<>();
+        images.add("particle.png");
+        emitter.setImagePaths(images);
+        emitter.setMaxParticleCount(20);
+        emitter.getEmission().setHigh(10);
+        emitter.getLife().setHigh(500);
+        java.io.StringWriter text = new java.io.StringWriter();
+        try {
+            emitter.save(text);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return text.toString().getBytes(StandardCharsets.UTF_8);
+    }
     private static final Pattern AUDIO_KEY = Pattern.compile("cbse_g(\\d\\d)_s(\\d\\d)_l(\\d\\d)_\\w+");
     /** One silent MPEG-1 layer III frame (128 kbit/s, 44.1 kHz): the placeholder for a screen's audio clip. */
     private static final byte[] SILENT_MP3 = silentMp3();
@@ -409,13 +455,54 @@ final class LessonContent {
         frame[3] = (byte) 0x64;
         return frame;
     }
-    private static final Pattern REGION = Pattern.compile("(?:findRegions?|createSprites?|createPatch)\\(\\s*\"([^\"]+)\"");
+    private static final Pattern REGION = Pattern.compile("(?:findRegions?|createSprites?|createPatch)\\(\\s*\"([^\"]+)\"(?:\\s*,\\s*([^)]*?)\\s*)?\\)");
+    /** A name-like literal that the code extends with a number at run time. */
+    private static final Pattern PREFIX = Pattern.compile("\"([A-Za-z0-9][A-Za-z0-9_.]{1,60})\"\\s*(?:\\+\\s*[^\"\\s]|\\)\\s*\\.append\\()"
+            + "|concatInt\\(\\s*\"([A-Za-z0-9][A-Za-z0-9_.]{1,60})\"");
+    /** Indexes an atlas region gets when the code asks for it by an index computed at run time (frames in a loop). */
+    private static final int RUN_TIME_INDEXES = 100;
+
+    /** A name handed straight to a loader of the lesson's art: also a plain word ("tap"). */
+    private static final Pattern LOADED = Pattern.compile("(?:getTexture|loadTexture|getPngFile|getFile|loadImage)\\(\\s*\"(\\w+)\"");
+    /** An audio key, which names its lesson: cbse_gGG_sSS_lLL_... */
+    private static final Pattern LESSON_KEY = Pattern.compile("cbse_g(\\d\\d)_s(\\d\\d)_l(\\d\\d)_");
+    /** Source files outside the interaction packages that name one lesson's audio keys, by "gg/ss/ll"; read once. */
+    private Map<String, List<Path>> movedOut;
+
+    /**
+     * A screen's own classes that the shrunk build moved out of its package (a libGDX game and its assets class under
+     * app/ ...): the source files outside the interaction packages whose audio keys name this lesson and no other.
+     */
+    private synchronized List<Path> movedOut(int grade, int subject, int lesson) {
+        if (movedOut == null) {
+            movedOut = new TreeMap<>();
+            Path src = sourceRoot.getParent().getParent().getParent().getParent();
+            try (Stream<Path> walk = Files.walk(src)) {
+                for (Path f : (Iterable<Path>) walk.filter(x -> !x.startsWith(sourceRoot)
+                        && (x.toString().endsWith(".java") || x.toString().endsWith(".kt")))::iterator) {
+                    TreeSet<String> named = new TreeSet<>();
+                    Matcher k = LESSON_KEY.matcher(new String(Files.readAllBytes(f), StandardCharsets.UTF_8));
+                    while (k.find()) {
+                        named.add(k.group(1) + "/" + k.group(2) + "/" + k.group(3));
+                    }
+                    if (named.size() == 1) {
+                        movedOut.computeIfAbsent(named.first(), x -> new ArrayList<>()).add(f);
+                    }
+                }
+            } catch (IOException e) {
+                // none found: the lesson's own folder alone
+            }
+        }
+        return movedOut.getOrDefault(two(grade) + "/" + two(subject) + "/" + two(lesson), new ArrayList<>());
+    }
 
     /**
      * Placeholders for the art the lesson's screens load by name (MediaHelper.getResourcePath / getPngFile /
      * getAssetFile): every name-like string literal in the lesson's screen sources gets LL/GFX/<name>.png
-     * (a 1x1 PNG), and an atlas loaded through getAssetFile(ASSET_TYPE_ATLAS, key) gets LL/GFX/ATLAS/<key>.atlas
-     * with one 1x1 page and the regions its file asks for. Names built at run time are not found.
+     * (a 64x64 PNG), and an atlas loaded through getAssetFile(ASSET_TYPE_ATLAS, key) gets LL/GFX/ATLAS/<key>.atlas
+     * with one 64x64 page and the regions its file asks for (at the index asked for: a number, or 0-99 for an index
+     * computed at run time). A name built at run time from a literal and a number gets the literal with 0-99, as a
+     * file and as a region of the atlases its file loads.
      */
     private void screenAssets(int grade, int subject, int lesson, String dir, byte[] png, Map<String, byte[]> entries) {
         if (sourceRoot == null) {
@@ -426,8 +513,11 @@ final class LessonContent {
             return;
         }
         TreeSet<String> names = new TreeSet<>();
+        TreeSet<String> particles = new TreeSet<>();
+        TreeMap<String, TreeSet<String>> skins = new TreeMap<>();
         TreeMap<String, TreeSet<String>> atlases = new TreeMap<>();
-        try (Stream<Path> walk = Files.walk(lessonDir)) {
+        TreeSet<String> looseRegions = new TreeSet<>();
+        try (Stream<Path> walk = Stream.concat(Files.walk(lessonDir), movedOut(grade, subject, lesson).stream())) {
             for (Path f : (Iterable<Path>) walk.filter(x -> x.toString().endsWith(".java") || x.toString().endsWith(".kt"))::iterator) {
                 String code = new String(Files.readAllBytes(f), StandardCharsets.UTF_8);
                 Matcher m = LITERAL.matcher(code);
@@ -437,21 +527,81 @@ final class LessonContent {
                         names.add(n);
                     }
                 }
+                Matcher loaded = LOADED.matcher(code);
+                while (loaded.find()) {
+                    names.add(loaded.group(1));
+                }
                 Matcher j = JPG.matcher(code);
                 while (j.find()) {
                     names.add(j.group(1) + ".jpg");
                 }
-                Matcher a = ATLAS.matcher(code);
-                while (a.find()) {
-                    TreeSet<String> regions = atlases.computeIfAbsent(a.group(1), k -> new TreeSet<>());
-                    Matcher r = REGION.matcher(code);
-                    while (r.find()) {
-                        regions.add(r.group(1));
+                if (JPG_BY_NAME.matcher(code).find()) {
+                    Matcher lit = LITERAL.matcher(code);
+                    while (lit.find()) {
+                        if (lit.group(1).indexOf('_') >= 0 && lit.group(1).indexOf('.') < 0) {
+                            names.add(lit.group(1) + ".jpg");
+                        }
                     }
+                }
+                Matcher sk = SKIN.matcher(code);
+                while (sk.find()) {
+                    TreeSet<String> fonts = skins.computeIfAbsent(sk.group(1), k -> new TreeSet<>());
+                    fonts.add("default-font");
+                    Matcher fn = SKIN_FONT.matcher(code);
+                    while (fn.find()) {
+                        fonts.add(fn.group(1) != null ? fn.group(1) : fn.group(2));
+                    }
+                }
+                Matcher pe = PARTICLE.matcher(code);
+                while (pe.find()) {
+                    particles.add(pe.group(1));
+                }
+                // names the code builds at run time from a literal and a number ("t1_03_boy_idle" + index,
+                // newBuilder("t3_03_0").append(i + 3), concatInt("t3_03_", i)): the literal with 0-99
+                TreeSet<String> built = new TreeSet<>();
+                Matcher p = PREFIX.matcher(code);
+                while (p.find()) {
+                    String prefix = p.group(1) != null ? p.group(1) : p.group(2);
+                    if (prefix.indexOf('_') >= 0 || prefix.matches(".*\\d.*")) {
+                        for (int i = 0; i < RUN_TIME_INDEXES; i++) {
+                            built.add(prefix + i);
+                        }
+                    }
+                }
+                names.addAll(built);
+                TreeSet<String> fileRegions = new TreeSet<>();
+                Matcher r = REGION.matcher(code);
+                while (r.find()) {
+                    String index = r.group(2) == null ? "-1" : r.group(2).replace(" ", "");
+                    if (index.matches("-?\\d+")) {
+                        fileRegions.add(r.group(1) + "\t" + index);
+                    } else {
+                        fileRegions.add(r.group(1) + "\t-1");
+                        for (int i = 0; i < RUN_TIME_INDEXES; i++) {
+                            fileRegions.add(r.group(1) + "\t" + i);
+                        }
+                    }
+                }
+                Matcher a = ATLAS.matcher(code);
+                boolean loadsAtlas = false;
+                while (a.find()) {
+                    loadsAtlas = true;
+                    TreeSet<String> regions = atlases.computeIfAbsent(a.group(1), k -> new TreeSet<>());
+                    for (String b : built) {
+                        regions.add(b + "\t-1");
+                    }
+                    regions.addAll(fileRegions);
+                }
+                if (!loadsAtlas) {
+                    looseRegions.addAll(fileRegions);
                 }
             }
         } catch (IOException e) {
             return;
+        }
+        // regions asked for in a file that loads no atlas (a game class using its assets class's atlas): in each atlas
+        for (TreeSet<String> regions : atlases.values()) {
+            regions.addAll(looseRegions);
         }
         for (String n : names) {
             String file = n.endsWith(".png") || n.endsWith(".jpg") ? n : n + ".png";
@@ -463,12 +613,33 @@ final class LessonContent {
             }
         }
         for (Map.Entry<String, TreeSet<String>> e : atlases.entrySet()) {
-            StringBuilder atlas = new StringBuilder("\n").append(e.getKey()).append(".png\nsize: 1,1\nformat: RGBA8888\nfilter: Linear,Linear\nrepeat: none\n");
+            StringBuilder atlas = new StringBuilder("\n").append(e.getKey()).append(".png\nsize: 64,64\nformat: RGBA8888\nfilter: Linear,Linear\nrepeat: none\n");
             for (String region : e.getValue()) {
-                atlas.append(region).append("\n  rotate: false\n  xy: 0, 0\n  size: 1, 1\n  orig: 1, 1\n  offset: 0, 0\n  index: -1\n");
+                String[] nameIndex = region.split("\t");
+                atlas.append(nameIndex[0]).append("\n  rotate: false\n  xy: 0, 0\n  size: 64, 64\n  orig: 64, 64\n  offset: 0, 0\n  index: ")
+                        .append(nameIndex[1]).append("\n");
             }
             entries.put(dir + "GFX/ATLAS/" + e.getKey() + ".atlas", atlas.toString().getBytes(StandardCharsets.UTF_8));
             entries.put(dir + "GFX/ATLAS/" + e.getKey() + ".png", png);
+        }
+        // particle effects: ParticleEffect.load(GFX/PARTICAL/<key>.p, GFX/PARTICAL), its image beside it
+        // skins: each font the code asks for (the placeholder font) and a "default" label style in white
+        for (Map.Entry<String, TreeSet<String>> e : skins.entrySet()) {
+            StringBuilder json = new StringBuilder("{\n\"com.badlogic.gdx.graphics.g2d.BitmapFont\": {");
+            String sep = "";
+            for (String font : e.getValue()) {
+                json.append(sep).append("\n  \"").append(font).append("\": { \"file\": \"placeholder_font.fnt\" }");
+                sep = ",";
+            }
+            json.append("\n},\n\"com.badlogic.gdx.graphics.Color\": { \"white\": { \"r\": 1, \"g\": 1, \"b\": 1, \"a\": 1 } },\n")
+                    .append("\"com.badlogic.gdx.scenes.scene2d.ui.Label$LabelStyle\": { \"default\": { \"font\": \"default-font\", \"fontColor\": \"white\" } }\n}\n");
+            entries.put(dir + "STYLE/" + e.getKey() + ".json", json.toString().getBytes(StandardCharsets.UTF_8));
+            entries.putIfAbsent(dir + "STYLE/placeholder_font.fnt", SKIN_FNT.getBytes(StandardCharsets.UTF_8));
+            entries.putIfAbsent(dir + "STYLE/placeholder_font.png", ART);
+        }
+        for (String p : particles) {
+            entries.put(dir + "GFX/PARTICAL/" + p + ".p", PARTICLE_EFFECT);
+            entries.putIfAbsent(dir + "GFX/PARTICAL/particle.png", png);
         }
     }
 
@@ -558,8 +729,23 @@ final class LessonContent {
 
     /** A 1x1 grey PNG, the placeholder for assets the first commit does not hold. */
     static byte[] placeholderPng() {
-        BufferedImage img = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
-        img.setRGB(0, 0, 0xCCCCCC);
+        return placeholderPng(1);
+    }
+
+    /**
+     * The lessons' placeholder art and atlas page: a plain square of the placeholder grey, 64 pixels a side. Screens
+     * size Box2D outlines by their sprites, and Box2D refuses a polygon whose points lie closer than its slop (as
+     * those of a 1x1 image scaled to world units do).
+     */
+    private static final byte[] ART = placeholderPng(64);
+
+    static byte[] placeholderPng(int side) {
+        BufferedImage img = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < side; x++) {
+            for (int y = 0; y < side; y++) {
+                img.setRGB(x, y, 0xCCCCCC);
+            }
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "png", out);

@@ -33,6 +33,8 @@ public final class Assessment {
         this.score = score;
         this.enable = enable;
         this.enabled = enable;
+        // the stored enable flag is what PostTestActivity reads as the lesson's pre-test being open
+        this.lessonAssessmentEnabled = enable;
         MSConstants.AssessmentType[] types = MSConstants.AssessmentType.values();
         this.type = type >= 0 && type < types.length ? types[type] : MSConstants.AssessmentType.PRE_TEST;
     }

@@ -362,7 +362,16 @@ public abstract class h_2 {
         ViewGroup container = f.mContainerId != 0 ? findContainer(f) : f.mContainer;
         f.mContainer = container;
         LayoutInflater inflater = LayoutInflater.from(mHost);
-        View view = f.onCreateView(inflater, container, null);
+        // Transactions the fragment commits while making its view (into containers of that view) wait until the view
+        // is made, as the framework runs commits later, not inside onCreateView.
+        boolean wasExecuting = mExecuting;
+        mExecuting = true;
+        View view;
+        try {
+            view = f.onCreateView(inflater, container, null);
+        } finally {
+            mExecuting = wasExecuting;
+        }
         f.mView = view;
         if (view != null) {
             if (container != null && view.getParent() == null) {
@@ -372,6 +381,9 @@ public abstract class h_2 {
                 view.setVisibility(View.GONE);
             }
             f.onViewCreated(view, null);
+        }
+        if (!mExecuting) {
+            runPending();
         }
     }
 

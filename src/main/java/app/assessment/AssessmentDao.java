@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.bradenor.dalbetro.preference.Prefs;
+
 /**
  * database stays null until openDatabase() is called, so every query method needs it first. Callers
  * own each returned Cursor and must close it.
@@ -29,7 +31,7 @@ public final class AssessmentDao {
 
 
     /**
-     * Reopens the database file by path, built from the helper's package name. The new handle is
+     * Reopens the database file by path, in the app's databases folder (Prefs' databasePath). The new handle is
      * stored in both helper.database and database, so closeDatabase() closes this one.
      */
     public void openDatabase() throws SQLException {
@@ -42,7 +44,7 @@ public final class AssessmentDao {
         }
         // Reopen the database file directly and share the handle with the helper
         database = helper.database = SQLiteDatabase.openDatabase(
-                "data/data/" + packageInfo.packageName + "/databases//assessment_db.db",
+                Prefs.getDatabasePath() + "/assessment_db.db",
                 null, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
     }
 

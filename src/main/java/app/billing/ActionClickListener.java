@@ -133,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener
                     adapter.extras
                             .put("filepath", ViewHelper.newBuilder("")
                                     .append(
-                                            remark.filePath)
+                                            remark.teacherFilePath)
                                     .toString());
                     DrawHelper.putMapEntry(
                             ViewHelper.newBuilder(""), adapter.homeworkId,
@@ -147,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener
                     adapter.extras
                             .put("remarks", ViewHelper.newBuilder("")
                                     .append(
-                                            (Object) Html.fromHtml(remark.remarks))
+                                            (Object) Html.fromHtml(remark.teacherRemarks))
                                     .toString());
                     DrawHelper.putMapEntry(
                             ViewHelper.newBuilder(""), adapter.classId,

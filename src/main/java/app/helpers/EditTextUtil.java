@@ -72,7 +72,7 @@ public final class EditTextUtil {
      */
     public static StateListDrawable createStateList(Drawable shape, float[] radii) {
         if (shape instanceof GradientDrawable) {
-            ((GradientDrawable) shape).setCornerRadii(radii);
+            ((GradientDrawable) shape).setCornerRadii(radii.length > 8 ? java.util.Arrays.copyOf(radii, 8) : radii);
         }
         return new StateListDrawable();
     }

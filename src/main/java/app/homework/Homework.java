@@ -4,32 +4,26 @@ import org.json.JSONArray;
 
 /**
  * One homework as listed for a student or a teacher, read from the data array of the homework
- * list responses. Dates are display strings; expiryTime and expirationTime are the expiry in
- * milliseconds (0 when the homework does not expire).
+ * list responses. Dates are display strings; expirationTime is the expiry in milliseconds (0 when
+ * the homework does not expire). teacherId is the homework's created_by.
  */
 public final class Homework {
     public int id = 0;
-    public int createdBy = 0;
     public int teacherId = 0;
     public int submissionId = 0;
     public int sectionId = 0;
     public int status = 0;
     public int mode = 0;
-    public int syllabus = 0;
     public int homeworkSyllabus = 0;
     public int submissionCount = 0;
-    public int submittedCount = 0;
 
     public String title = "";
     public String description = "";
     public String subjectName = "";
     public String teacherName = "";
-    public String createdOn = "";
     public String createdDate = "";
-    public String expiryDisplay = "";
     public String expirationDate = "";
 
-    public long expiryTime = 0;
     public long expirationTime = 0;
 
     /**

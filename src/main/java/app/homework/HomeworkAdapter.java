@@ -109,7 +109,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
             return 1;
         }
         final HomeworkRemark remarksItem = items.get(position - 1);
-        if (remarksItem.type == 0)
+        if (remarksItem.userType == 0)
             return 1;
         return 2;
     }
@@ -156,10 +156,10 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                     String mathJax = remarksItem.studentRemarks;
                     loadHtml(sentViewHolder.sentWebView, mathJax);
                     sentViewHolder.sentRemarks.setText("Student remarks");
-                    if (remarksItem.studentAttachment.equals("")) {
+                    if (remarksItem.studentFilePath.equals("")) {
                         sentViewHolder.attachmentCard.setVisibility(View.GONE);
                     } else {
-                        String httpPath = remarksItem.studentAttachment;
+                        String httpPath = remarksItem.studentFilePath;
                         String studentAttachment = httpPath.substring(httpPath.lastIndexOf('/') + 1);
                         sentViewHolder.attachmentName.setText(studentAttachment);
                         sentViewHolder.attachmentCard.setVisibility(View.VISIBLE);
@@ -178,9 +178,9 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                         loadHtml(receivedViewHolder.receivedWebView, mathJax);
                         receivedViewHolder.receivedRemarks.setText("Teacher remarks");
                         receivedViewHolder.receivedStatus.setVisibility(View.INVISIBLE);
-                        if (!remarksItem.teacherAttachment.equals("")) {
+                        if (!remarksItem.teacherFilePath.equals("")) {
                             receivedViewHolder.receivedAttachmentCard.setVisibility(View.VISIBLE);
-                            httpPath = remarksItem.teacherAttachment;
+                            httpPath = remarksItem.teacherFilePath;
                             String fileName = httpPath.substring(httpPath.lastIndexOf('/') + 1);
                             HtmlPageUtil.setFileIcon(receivedViewHolder.receivedAttachmentType, fileName);
                             receivedViewHolder.receivedAttachmentName.setText(fileName);

@@ -23,7 +23,7 @@ public final class HomeworkItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        double timestamp = adapter.homeworks.get(position).expiryTime;
+        double timestamp = adapter.homeworks.get(position).expirationTime;
         double currentTime = System.currentTimeMillis();
 
         try {

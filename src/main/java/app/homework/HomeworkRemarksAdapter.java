@@ -127,7 +127,7 @@ public final class HomeworkRemarksAdapter extends RecyclerView.Adapter<RecyclerV
             return 1;
         } else {
             HomeworkRemark r = items.get(position - 1);
-            if (r.direction == 0) {
+            if (r.userType == 0) {
                 return 1;
             } else {
                 return 2;
@@ -167,7 +167,7 @@ public final class HomeworkRemarksAdapter extends RecyclerView.Adapter<RecyclerV
 
                     sentViewHolder = (SentViewHolder) holder;
 
-                    if (item.type == 1) {
+                    if (item.status == 1) {
                         sentViewHolder.sendStatus.setVisibility(View.INVISIBLE);
                         html = item.studentRemarks;
 
@@ -175,10 +175,10 @@ public final class HomeworkRemarksAdapter extends RecyclerView.Adapter<RecyclerV
 
                         sentViewHolder.sentRemarksView.setText("Student remarks");
 
-                        if (item.studentAttachment.equals("")) {
+                        if (item.studentFilePath.equals("")) {
                             sentViewHolder.attachmentCard.setVisibility(View.GONE);
                         } else {
-                            String path = item.studentAttachment;
+                            String path = item.studentFilePath;
                             String name = path.substring(path.lastIndexOf(47) + 1);
                             sentViewHolder.attachmentNameView.setText(name);
                             sentViewHolder.attachmentCard.setVisibility(View.VISIBLE);
@@ -200,12 +200,12 @@ public final class HomeworkRemarksAdapter extends RecyclerView.Adapter<RecyclerV
 
                     ReceivedViewHolder receivedViewHolder = (ReceivedViewHolder) holder;
 
-                    html = item.remarks;
+                    html = item.teacherRemarks;
                     loadHtmlInto(receivedViewHolder.messageWebView, html);
 
                     receivedViewHolder.remarksView.setText("Teacher remarks");
 
-                    if (item.type == 2) {
+                    if (item.status == 2) {
                         receivedViewHolder.sendStatusView.setVisibility(View.VISIBLE);
                         receivedViewHolder.editView.setVisibility(View.VISIBLE);
                         receivedViewHolder.sendStatusView.setOnClickListener(new ActionClickListener(1,
@@ -217,10 +217,10 @@ public final class HomeworkRemarksAdapter extends RecyclerView.Adapter<RecyclerV
                         receivedViewHolder.editView.setVisibility(View.GONE);
                     }
 
-                    if (!item.attachmentPath.equals("")) {
+                    if (!item.teacherFilePath.equals("")) {
                         receivedViewHolder.attachmentCard.setVisibility(View.VISIBLE);
 
-                        String name = item.attachmentPath;
+                        String name = item.teacherFilePath;
                         String fileName = name.substring(name.lastIndexOf(47) + 1);
                         HtmlPageUtil.setFileIcon(receivedViewHolder.attachmentTypeIcon, fileName);
                         receivedViewHolder.attachmentNameView.setText(fileName);

@@ -96,7 +96,7 @@ public final class HomeworkTeacherAdapter extends RecyclerView.Adapter<HomeworkT
         // The description is rendered as HTML, so tags in it show as formatting.
         holder.descriptionView.setText(Html.fromHtml(((Homework)this.homeworks.get(position)).description));
         holder.titleView.setText(((Homework)this.homeworks.get(position)).title);
-        holder.dateView.setText(((Homework)this.homeworks.get(position)).createdOn);
+        holder.dateView.setText(((Homework)this.homeworks.get(position)).createdDate);
         holder.subjectNameView.setText(this.homeworks.get(position).subjectName);
         TextView textView = holder.teacherNameView;
         String teachername = this.homeworks.get(position).teacherName;
@@ -107,11 +107,11 @@ public final class HomeworkTeacherAdapter extends RecyclerView.Adapter<HomeworkT
 
         // expiryDate must be non-null. INVISIBLE rather than GONE keeps the layout's space when
         // there is no expiry.
-        if (((Homework)this.homeworks.get(position)).expiryDisplay.equals("")) {
+        if (((Homework)this.homeworks.get(position)).expirationDate.equals("")) {
             holder.expiryDateLayout.setVisibility(View.INVISIBLE);
         } else {
             holder.expiryDateLayout.setVisibility(View.VISIBLE);
-            holder.expiryDateView.setText(this.homeworks.get(position).expiryDisplay);
+            holder.expiryDateView.setText(this.homeworks.get(position).expirationDate);
         }
         // Only "Science", in any case, gets the first colour; every other subject gets the second.
         // Both gradient ends are equal, giving a flat fill.
@@ -126,8 +126,8 @@ public final class HomeworkTeacherAdapter extends RecyclerView.Adapter<HomeworkT
         holder.viewSubmissionCard.setVisibility(View.GONE);
         holder.editButton.setVisibility(View.GONE);
         holder.deleteButton.setVisibility(View.GONE);
-        // Any nonzero submittedCount, negative included, shows the status line.
-        if (this.homeworks.get(position).submittedCount == 0) {
+        // Any nonzero submissionId, negative included, shows the status line.
+        if (this.homeworks.get(position).submissionId == 0) {
             holder.statusView.setVisibility(View.GONE);
         } else {
             holder.statusView.setVisibility(View.VISIBLE);

@@ -52,10 +52,10 @@ public final class EmailClickListener implements View.OnClickListener {
                 // receiver id.
                 adapter.params.put("remarkId", "" + remark.remarkId);
                 adapter.params.put("homeworkFileId", "" + remark.homeworkFileId);
-                adapter.params.put("filepath", "" + remark.filePath);
+                adapter.params.put("filepath", "" + remark.studentFilePath);
                 adapter.params.put("given_to", "" + adapter.viewType);
                 adapter.params.put("homework_id", "" + remark.homeworkId);
-                adapter.params.put("remarks", Html.fromHtml(remark.remarks, Html.FROM_HTML_MODE_LEGACY).toString());
+                adapter.params.put("remarks", Html.fromHtml(remark.studentRemarks, Html.FROM_HTML_MODE_LEGACY).toString());
                 adapter.params.put("submission_id", "" + remark.submissionId);
                 adapter.params.put("status", "1");
                 new HomeWorkLoadTask(adapter.activity, adapter.params, SEND_REMARK).execute(new JSONObject[0]);

@@ -22,6 +22,10 @@ public final class InstructionStartListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
+        // QUIZ_QUES_POS is absent for a new quiz (-1): it starts at the first question
+        if (activity.currentPosition == -1) {
+            activity.currentPosition = 0;
+        }
         activity.showQuestion(activity.currentPosition);
         if (activity.durationMinutes != 0) {
             QuizQuestionaireActivity.startTimer(activity);

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 
+import content.DefaultWebViewClient;
+
 public final class LinkClickListener implements View.OnClickListener {
 
     public final MessageAdapter adapter;
@@ -26,7 +28,7 @@ public final class LinkClickListener implements View.OnClickListener {
             builder.setTitle((CharSequence) "");
             final WebView webView = new WebView(adapter.context);
             webView.loadUrl(url);
-            webView.setWebViewClient(new TitleLabelActor());
+            webView.setWebViewClient(new DefaultWebViewClient());
             builder.setView((View) webView);
             builder.setNegativeButton((CharSequence) "Close", new DialogDismissListener());
             builder.show();

@@ -20,9 +20,10 @@ import org.json.JSONObject;
  * Sends a finished school quiz to the quiz server (QuizUrls.createAttemptUrl) and then tells the
  * listener, whether or not the server took it.
  *
- * Each attempt's wrongCount holds the screen's answer state (0 correct, 1 wrong, 2 skipped); it is
- * sent as the server's attempt_status (1 correct, 2 incorrect, 0 not attempted), with the chosen
- * option ids. Attempts are paired with questionIds by position.
+ * Each attempt's wrongCount holds the screen's answer status (1 correct, 2 wrong, 0 not
+ * attempted, as QuizQuestionaireActivity.recordAnswer keeps it); it is sent as the server's
+ * attempt_status, which uses the same numbers, with the chosen option ids. Attempts are paired
+ * with questionIds by position.
  */
 public final class QuizSubmitTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -52,12 +53,12 @@ public final class QuizSubmitTask extends AsyncTask<Void, Void, Boolean> {
 		this.topicIds = topicIds;
 	}
 
-	/** The server's attempt status for the screen's answer state. */
+	/** The server's attempt status for the screen's answer status: 1 correct, 2 incorrect, else 0. */
 	static int attemptStatus(int answerState) {
 		switch (answerState) {
-			case 0:
-				return 1;
 			case 1:
+				return 1;
+			case 2:
 				return 2;
 			default:
 				return 0;

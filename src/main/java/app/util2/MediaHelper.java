@@ -3159,4 +3159,13 @@ public final class MediaHelper {
     public static void setUpperBound(int bound) {
         upperBound = bound;
     }
+
+    // ---- g08/s02 lesson 3 screens (g08b)
+    /** Horizontal inset, in pixels, of the area the lesson's views are laid out in (they fill the width: 0). */
+    public static int paddingX = 0;
+
+    /** Scales a value using only the vertical resolution ratio (getScaledWidth's counterpart). */
+    public static int getScaledHeight(int dpValue) {
+        return MkWidgetUtil.getDpAsPerResolutionY(dpValue);
+    }
 }

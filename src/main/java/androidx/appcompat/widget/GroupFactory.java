@@ -17,11 +17,6 @@ public final class GroupFactory {
     }
 
     /** Gives the animator the default ease-in-and-out timing. */
-    public static void prepare(ObjectAnimator animator) {
-        a_2.s(animator);
-    }
-
-    /** Gives the animator the default ease-in-and-out timing. */
     public static void applyDefaultInterpolator(ObjectAnimator animator) {
         a_2.s(animator);
     }

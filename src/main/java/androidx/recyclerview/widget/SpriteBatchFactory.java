@@ -30,10 +30,4 @@ public final class SpriteBatchFactory {
     public static void addAndStart(AnimationSet set, Animation first, Animation second, View view, Animation toStart) {
         x_2.o(set, first, second, view, toStart);
     }
-
-    /** Puts the two scale animations in the set and starts the given animation on the view. */
-    public static void addScaleAnimationsAndStart(AnimationSet set, Animation first, Animation second, View view,
-            Animation toStart) {
-        x_2.o(set, first, second, view, toStart);
-    }
 }

@@ -53,13 +53,13 @@ public final class ActionClickListener implements View.OnClickListener {
       case 1: {
          HomeworkAdapter parent = (HomeworkAdapter) this.target;
          HomeworkRemark homeworkRemark = (HomeworkRemark) this.item;
-         parent.loadAttachment(homeworkRemark.attachment);
+         parent.loadAttachment(homeworkRemark.studentFilePath);
          return;
       }
       default: {
          HomeworkRemarksAdapter parent = (HomeworkRemarksAdapter) this.target;
          HomeworkRemark homeworkRemark = (HomeworkRemark) this.item;
-         parent.previewFile(homeworkRemark.attachment);
+         parent.previewFile(homeworkRemark.studentFilePath);
          return;
       }
       }

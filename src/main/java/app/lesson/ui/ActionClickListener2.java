@@ -48,7 +48,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Every mode other than 0 takes this homework path.
                 final HomeworkAdapter homeworkAdapter = (HomeworkAdapter) this.target;
                 final HomeworkRemark homeworkRemark = (HomeworkRemark) this.payload;
-                homeworkAdapter.loadAttachment(homeworkRemark.attachmentId);
+                homeworkAdapter.loadAttachment(homeworkRemark.teacherFilePath);
                 return;
         }
     }

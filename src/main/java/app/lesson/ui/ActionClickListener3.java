@@ -154,7 +154,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // Every actionType other than 0–3 is treated as a homework remark preview.
                 HomeworkRemarksAdapter adapter_h = (HomeworkRemarksAdapter) target;
                 HomeworkRemark remark = (HomeworkRemark) argument;
-                adapter_h.previewFile(remark.filePath);
+                adapter_h.previewFile(remark.teacherFilePath);
                 return;
         }
     }

@@ -22,7 +22,7 @@ public final class AttachmentViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String path = kind == 2 ? remark.studentAttachment : remark.attachmentPath;
+        String path = kind == 2 ? remark.studentFilePath : remark.teacherFilePath;
         if (path != null && !path.equals("")) {
             adapter.previewFile(path);
         }

@@ -125,7 +125,7 @@ public final class BookmarkAdapter2 extends RecyclerView.e_2  implements Filtera
         }
 
         holder_.deleteButton.setOnClickListener(new ActionClickListener2(this, item, 0));
-        holder_.jumpButton.setOnClickListener(new BookmarkJumpListener(this, item, 0));
+        holder_.jumpButton.setOnClickListener(new TopicOpenListener(this, item, 0));
     }
 
     @Override

@@ -7,11 +7,9 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.widget.TextView;
 
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import aurelienribon.tweenengine.Timeline;
-import aurelienribon.tweenengine.Tween;
 
 /**
  * Named forms of the small animation, tween and text helpers the screens share (the same steps
@@ -40,31 +38,10 @@ public final class TweenHelper {
 
 	// ------------------------------------------------------------------ tweens
 
-	/** Adds a tween of the sprite to the two target values. */
-	public static void tweenSpriteTo(Sprite sprite, int tweenType, float duration, float target1, float target2,
-			Timeline timeline) {
-		timeline.push(Tween.to(sprite, tweenType, duration).target(target1, target2));
-	}
-
-	public static void tweenSprite(Sprite sprite, int tweenType, float duration, float target1, float target2,
-			Timeline timeline) {
-		tweenSpriteTo(sprite, tweenType, duration, target1, target2, timeline);
-	}
-
-	public static void addTargetTween(Sprite sprite, int tweenType, float duration, float target1, float target2,
-			Timeline timeline) {
-		tweenSpriteTo(sprite, tweenType, duration, target1, target2, timeline);
-	}
-
-	public static void pushTween(Sprite sprite, int tweenType, float duration, float target1, float target2,
-			Timeline timeline) {
-		tweenSpriteTo(sprite, tweenType, duration, target1, target2, timeline);
-	}
-
 	/** Adds a tween of the group to the two target values. */
 	public static void tweenGroupTo(Group group, int tweenType, float duration, float target1, float target2,
 			Timeline timeline) {
-		timeline.push(Tween.to(group, tweenType, duration).target(target1, target2));
+		a_2.u(group, tweenType, duration, target1, target2, timeline);
 	}
 
 	// ------------------------------------------------------------------ view animations
@@ -88,10 +65,6 @@ public final class TweenHelper {
 	/** Adds a fade and a move to the set; fillAfter keeps the end state. */
 	public static void addAnimations(AnimationSet set, AlphaAnimation alpha, Animation move, boolean fillAfter) {
 		a_2.p(set, alpha, move, fillAfter);
-	}
-
-	public static void combineAnimations(AnimationSet set, boolean fillAfter, Animation first, Animation second) {
-		a_2.q(set, fillAfter, first, second);
 	}
 
 	/**

@@ -25,16 +25,16 @@ public final class BookmarksCoachmarkCallback implements ActivityCallback
 
     @Override
     public void onDismissed() {
-        this.owner.owner.outer.bookmarksLabel.setText("View Bookmarks");
-        this.owner.owner.outer.bookmarksIcon.setBackgroundResource(R.drawable.ic_bookmarks_drawer);
+        ((LessonListActivity) this.owner.owner.activity).showcaseText.setText("View Bookmarks");
+        ((LessonListActivity) this.owner.owner.activity).showcaseImage.setBackgroundResource(R.drawable.ic_bookmarks_drawer);
         if (MediaHelper.cacheReady) {
             this.owner.params.setMargins(0, 105, 0, 0);
         }
         else {
             this.owner.params.setMargins(0, 160, 0, 0);
         }
-        ((LinearLayoutManager)((RecyclerView)this.owner.owner.outer.navigationView.getChildAt(0)).getLayoutManager()).e1(5, 0);
-        LessonListActivity lessonListActivity = this.owner.owner.outer;
-        LessonArguments.showTutorialOnList("Tap here to see the list of your saved screens", new ActivityKeyHolder(lessonListActivity.coachmarkOverlay), lessonListActivity.showcaseLayout, new FixedRect(260, 40), new CoachmarkCloseCallback(this));
+        ((LinearLayoutManager)((RecyclerView)((LessonListActivity) this.owner.owner.activity).navigationView.getChildAt(0)).getLayoutManager()).e1(5, 0);
+        LessonListActivity lessonListActivity = ((LessonListActivity) this.owner.owner.activity);
+        LessonArguments.showTutorialOnList("Tap here to see the list of your saved screens", new ActivityKeyHolder(lessonListActivity.showcaseLayout), lessonListActivity.activityRef, new FixedRect(260, 40), new CoachmarkCloseCallback(this));
     }
 }

@@ -16,6 +16,6 @@ public final class CoachmarkCloseCallback implements ActivityCallback
     
     @Override
     public void onDismissed() {
-        owner.owner.owner.outer.coachmarkOverlay.setVisibility(8);
+        ((LessonListActivity) owner.owner.owner.activity).showcaseLayout.setVisibility(8);
     }
 }

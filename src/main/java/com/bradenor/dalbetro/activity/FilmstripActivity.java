@@ -27,7 +27,7 @@ import com.bradenor.dalbetro.preference.Prefs;
 
 import base.BaseActivity;
 import app.drawing.FixedRect;
-import app.helpers.ParcelSerializer;
+import app.drawing.BlankShape;
 import app.lesson.ui.FilmstripAdapter;
 import app.util2.LessonArguments;
 import app.util2.MediaHelper;
@@ -393,7 +393,7 @@ public class FilmstripActivity extends BaseActivity implements ActivityCallback,
 
 		// First coach mark. When it is shown, onCoachMarkShown chains the second one.
 		LessonArguments.showTutorial(tutorialText, id, (View) findViewById(R.id.horizontal_list), this,
-				new ParcelSerializer(), this);
+				new BlankShape(), this);
 
 		// After onCreate visitCount is 1. The first onCoachMarkShown call therefore shows the
 		// second tutorial and raises the count to 2, so later calls show nothing.

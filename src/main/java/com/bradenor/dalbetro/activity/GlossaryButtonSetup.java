@@ -11,15 +11,16 @@ import app.drawing.FixedRect;
 import app.util2.MediaHelper;
 import app.util2.LessonArguments;
 import app.holder.ActivityKeyHolder;
+import appbar.DrawerToggle;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 public final class GlossaryButtonSetup implements ActivityCallback {
 
-    public final BookmarksCoachmarkCallback owner;
+    public final DrawerToggle owner;
     public final RelativeLayout.LayoutParams params;
 
-    public GlossaryButtonSetup(BookmarksCoachmarkCallback outer, RelativeLayout.LayoutParams layoutParams) {
+    public GlossaryButtonSetup(DrawerToggle outer, RelativeLayout.LayoutParams layoutParams) {
         owner = outer;
         params = layoutParams;
     }
@@ -28,8 +29,8 @@ public final class GlossaryButtonSetup implements ActivityCallback {
     public final void setupGlossaryButton() {
         // The showcase label and icon are set before the tutorial is shown, so the overlay
         // presents the glossary step.
-        owner.$outer.showcaseText.setText("Glossary");
-        owner.$outer.showcaseImage.setBackgroundResource(R.drawable.ic_assignment_black_24dp);
+        ((LessonListActivity) owner.activity).showcaseText.setText("Glossary");
+        ((LessonListActivity) owner.activity).showcaseImage.setBackgroundResource(R.drawable.ic_assignment_black_24dp);
         // The top margin is 105 when MediaHelper.cacheReady is set, otherwise 160; the other edges
         // stay zero.
         if (MediaHelper.cacheReady) {
@@ -38,8 +39,8 @@ public final class GlossaryButtonSetup implements ActivityCallback {
             params.setMargins(0, 160, 0, 0);
         }
         // Scroll the navigation list so the glossary entry is at the top
-        ((LinearLayoutManager) ((RecyclerView) owner.$outer.navigationView.getChildAt(0)).getLayoutManager()).scrollToPositionWithOffset(4, 0);
-        LessonListActivity activity = owner.$outer;
+        ((LinearLayoutManager) ((RecyclerView) ((LessonListActivity) owner.activity).navigationView.getChildAt(0)).getLayoutManager()).scrollToPositionWithOffset(4, 0);
+        LessonListActivity activity = ((LessonListActivity) owner.activity);
         // The coachmark anchors to showcaseLayout and receives this setup through
         // BookmarksCoachmarkCallback.
         LessonArguments.showTutorialOnList("Tap here to access a consolidated glossary for all the important terms with definitions", new ActivityKeyHolder(activity.showcaseLayout), activity.activityRef, new FixedRect(260, 40), new BookmarksCoachmarkCallback(this));

@@ -228,8 +228,8 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
 
                     homeworkItem.title = jsonObjectChild.optString("title");
                     jsonObjectChild.optInt("status");
-                    homeworkItem.createdOn = createdDate;
-                    homeworkItem.expiryDisplay = expiryDisplay;
+                    homeworkItem.createdDate = createdDate;
+                    homeworkItem.expirationDate = expiryDisplay;
 
                     try {
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
@@ -242,11 +242,11 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
                         ex.printStackTrace();
                     }
 
-                    homeworkItem.expiryTime = expiryTime;
+                    homeworkItem.expirationTime = expiryTime;
                     jsonObjectChild.optInt("section_id");
                     homeworkItem.id = jsonObjectChild.optInt("id");
                     homeworkItem.description = jsonObjectChild.optString("description");
-                    homeworkItem.createdBy = jsonObjectChild.optInt("created_by");
+                    homeworkItem.teacherId = jsonObjectChild.optInt("created_by");
                     homeworkItem.submissionId = jsonObjectChild.optInt("submission_id");
                     homeworkItem.subjectName = jsonObjectChild.optString("subject_name");
                     homeworkItem.teacherName = jsonObjectChild.optString("teacherName");
@@ -254,7 +254,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
                     // getInt throws if homework_syllabus is missing, and that abandons the rest of
                     // the batch. Only syllabus 1 items carry content_home, which must then be
                     // present.
-                    homeworkItem.syllabus = jsonObjectChild.getInt("homework_syllabus");
+                    homeworkItem.homeworkSyllabus = jsonObjectChild.getInt("homework_syllabus");
                     if (jsonObjectChild.getInt("homework_syllabus") == 1) {
                         homeworkItem.contentHome = jsonObjectChild.getJSONArray("content_home");
                     }
@@ -563,7 +563,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
         if(homeworkList != null && homeworkList.size() > 0){
             if (!isChecked) {
                 for (Homework homework : homeworkList) {
-                    if (homework.syllabus == 0) {
+                    if (homework.homeworkSyllabus == 0) {
                         if(homework.subjectName.equalsIgnoreCase("Maths")) {
                             mathsList.add(homework);
                         }else {
@@ -573,7 +573,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
                 }
             } else {
                 for (Homework homework : homeworkList) {
-                    if (homework.syllabus == 1) {
+                    if (homework.homeworkSyllabus == 1) {
                         if(homework.subjectName.equalsIgnoreCase("Maths")) {
                             mathsList.add(homework);
                         }else {

@@ -552,7 +552,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 				homeWork.sectionId = obj.optInt("section_id");
 				homeWork.id = obj.optInt("id");
 				int value = obj.optInt("created_by");
-				homeWork.createdBy = value;
+				homeWork.teacherId = value;
 				homeWork.subjectName = obj.optString("subject_name");
 				homeWork.submissionId = obj.optInt("submission_id");
 				homeWork.description = obj.optString("description");

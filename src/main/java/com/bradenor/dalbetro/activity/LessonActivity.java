@@ -1404,7 +1404,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
                 e.printStackTrace();
             }
 
-            assessmentDbHelper.database = SQLiteDatabase.openDatabase("data/data/" + packageInfo.packageName + "/databases//assessment_db.db", null,
+            assessmentDbHelper.database = SQLiteDatabase.openDatabase(Prefs.getDatabasePath() + "/assessment_db.db", null,
                     SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 
             // Scores of the newest and the oldest web quiz set of this lesson

@@ -187,7 +187,7 @@ import appbar.DrawerToggle;
 
 import graphics.ArrowDrawable;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dalbetro.seventh.transportation.t1_5.DelayedOpenTask;
 
@@ -1857,7 +1857,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             }
         } catch (Exception ex) {
         }
-        LocalBroadcaster.getInstance(this).registerReceiver(this.extractionReceiver, new IntentFilter("BgExtractionReceiver"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.extractionReceiver, new IntentFilter("BgExtractionReceiver"));
         // Set only after both receivers are registered. messageReceiver ignores broadcasts until
         // it is true.
         this.receiversActive = true;

@@ -2762,7 +2762,8 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 
     /**
      * Callers pass the time value computed in showQuizDialog, not a status. Attempts are tallied
-     * by the value in wrongCount before submitting.
+     * by the status recordAnswer keeps in wrongCount (1 correct, 2 wrong, 0 unattempted) before
+     * submitting.
      */
     private void submitQuiz(int timeTaken) {
         try {
@@ -2770,11 +2771,11 @@ public class QuizQuestionaireActivity extends BaseActivity implements
             wrongCount = 0;
             skippedCount = 0;
             for (int i = 0; i < attemptedQuizzes.size(); i++) {
-                if (attemptedQuizzes.get(i).wrongCount == 0) {
+                if (attemptedQuizzes.get(i).wrongCount == 1) {
                     correctCount++;
-                } else if (attemptedQuizzes.get(i).wrongCount == 1) {
-                    wrongCount++;
                 } else if (attemptedQuizzes.get(i).wrongCount == 2) {
+                    wrongCount++;
+                } else if (attemptedQuizzes.get(i).wrongCount == 0) {
                     skippedCount++;
                 }
             }
@@ -2786,8 +2787,13 @@ public class QuizQuestionaireActivity extends BaseActivity implements
         }
     }
 
+    /**
+     * The school quiz has gone to the server: the submitted dialog (type 5) stops the server and
+     * the timer, and its OK closes the quiz.
+     */
     @Override
     public final void onQuizSubmitted() {
+        showQuizDialog(5);
     }
 
     /**
@@ -3014,8 +3020,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
             e1.printStackTrace();
         }
 
-        String strPath = "data/data/" + packageInfo.packageName
-                + "/databases//assessment_db.db";
+        String strPath = Prefs.getDatabasePath() + "/assessment_db.db";
         assessmentDbHelper.database = SQLiteDatabase.openDatabase(strPath, null,
                 SQLiteDatabase.CREATE_IF_NECESSARY
                         | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
@@ -3271,8 +3276,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
                     e1.printStackTrace();
                 }
 
-                String strPathOld = "data/data/" + info.packageName
-                        + "/databases//assessment_db.db";
+                String strPathOld = Prefs.getDatabasePath() + "/assessment_db.db";
                 assessmentDb.database = SQLiteDatabase.openDatabase(strPathOld, null,
                         SQLiteDatabase.CREATE_IF_NECESSARY
                                 | SQLiteDatabase.NO_LOCALIZED_COLLATORS);

@@ -36,7 +36,7 @@ import app.listeners.HomeworkActionClickListener;
 import app.homework.FilePathUtils;
 import app.homework.HomeWorkLoadTask;
 import app.homework.HtmlPageUtil;
-import school.HomeworkUploadCallback;
+import app.homework.UploadCallback;
 import app.homework.ResultListener;
 
 import app.billing.ClickHandler;
@@ -370,7 +370,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         // requestCode 1 is the file-picker result. The picked file is uploaded at once as the
         // multipart part "files", and the dialog cannot be cancelled while it is handed to
-        // HomeworkUploadCallback.
+        // UploadCallback.
         if (resultCode == RESULT_OK && requestCode == 1) {
             Uri selectedFile = data.getData();
             String stringSelectedFileName = FilePathUtils.getFileName(this,selectedFile);
@@ -391,7 +391,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
                         MultipartBody.Part.createFormData("files", f.getName(), requestFile);
 
                 HTTPRequestCommunicator requestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
-                requestCommunicator.uploadFile(body).enqueue(new HomeworkUploadCallback(this, progressDialog, this));
+                requestCommunicator.uploadFile(body).enqueue(new UploadCallback(this, progressDialog, this));
 
             }catch (Exception e){
                 e.printStackTrace();

@@ -25,7 +25,7 @@ import app.listeners.AudioButtonClickListener;
 import app.listeners.SwitchClickListener;
 
 import app.homework.FilePathUtils;
-import school.RemarkUploadCallback;
+import app.homework.UploadCallback;
 import app.homework.ResultListener;
 
 import ui.ToastUtil;
@@ -152,7 +152,7 @@ public class EditStudentsRemarksActivity extends BaseActivity implements ResultL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // requestCode 1 is the file-picker result. The file is uploaded as the multipart part
-        // "files", with a non-cancellable dialog handed to RemarkUploadCallback. The file name is
+        // "files", with a non-cancellable dialog handed to UploadCallback. The file name is
         // shown without waiting for the upload result.
         if (resultCode == RESULT_OK && requestCode == 1) {
             Uri selectedFile = data.getData();
@@ -174,7 +174,7 @@ public class EditStudentsRemarksActivity extends BaseActivity implements ResultL
                         MultipartBody.Part.createFormData("files", f.getName(), requestFile);
 
                 HTTPRequestCommunicator requestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
-                requestCommunicator.uploadFile(body).enqueue(new RemarkUploadCallback(this, progressDialog, this));
+                requestCommunicator.uploadFile(body).enqueue(new UploadCallback(this, progressDialog, this));
 
             }catch (Exception e){
                 e.printStackTrace();

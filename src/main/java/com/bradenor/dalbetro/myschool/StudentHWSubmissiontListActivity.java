@@ -19,7 +19,7 @@ import base.BaseActivity;
 
 import app.listeners.ActionClickListener5;
 
-import homework.ApiCallback;
+import app.homework.ResultListener;
 import app.homework.HomeWorkLoadTask;
 import app.homework.StudentHomeworkAdapter;
 import app.homework.StudentInfo;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * submitted. Server responses arrive through onSelected, keyed by request flag.
  */
 public class StudentHWSubmissiontListActivity extends BaseActivity implements
-        ApiCallback {
+        ResultListener {
 
     public int homeworkId,schoolId,teacherId,expiry;
 
@@ -230,7 +230,7 @@ public class StudentHWSubmissiontListActivity extends BaseActivity implements
     }
 
     @Override
-    public final void showProgress() {
+    public final void hideProgress() {
 
     }
 

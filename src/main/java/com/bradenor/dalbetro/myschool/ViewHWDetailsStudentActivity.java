@@ -35,7 +35,7 @@ import com.bradenor.dalbetro.retrofit.HTTPRequestGenerator;
 import base.BaseActivity;
 
 import app.billing.ClickHandler;
-import homework.ApiCallback;
+import app.homework.ResultListener;
 import app.homework.FilePathUtils;
 import app.homework.HomeworkAdapter;
 import app.homework.HomeworkRemark;
@@ -70,7 +70,7 @@ import org.json.JSONObject;
  * Shows one homework to a student: the remark thread, status and remark entry, and a file upload
  * of up to 5 MB. It also runs a local HTTP server and fills its certificate list.
  */
-public class ViewHWDetailsStudentActivity extends BaseActivity implements ApiCallback, DownloadListener {
+public class ViewHWDetailsStudentActivity extends BaseActivity implements ResultListener, DownloadListener {
     public RecyclerView remarksList;
     public EditText remarksText;
     public ImageView chooseFileButton;
@@ -342,7 +342,7 @@ public class ViewHWDetailsStudentActivity extends BaseActivity implements ApiCal
                                     String fpath = fObj.optString("filepath");
                                     remark.studentFilePath = fObj.optString("filepath");
                                     remark.remarkId = fObj.optInt("remark_id");
-                                    remark.id = fObj.optInt("id");
+                                    remark.homeworkFileId = fObj.optInt("id");
                                 }
                             }
 
@@ -381,7 +381,7 @@ public class ViewHWDetailsStudentActivity extends BaseActivity implements ApiCal
     }
 
     @Override
-    public final void showProgress() {
+    public final void hideProgress() {
 
     }
 

@@ -342,7 +342,7 @@ public class ViewHWDetailsTeacherActivity extends BaseActivity implements Result
 					submissionId = remarkContent.optInt("submission_id");
 					remark.homeworkId = remarkContent.optInt("homework_id");
 					remark.status = remarkContent.optInt("status");
-					remark.id = remarkContent.optInt("id");
+					remark.remarkId = remarkContent.optInt("id");
 					remark.userType = remarkContent.optInt("user_type");
 
 					JSONArray homeworkFileList = remarkContent.getJSONArray("homeworkFile");
@@ -367,7 +367,7 @@ public class ViewHWDetailsTeacherActivity extends BaseActivity implements Result
 								// As with student files, the last entry's filepath and id win.
 								remark.teacherFilePath = filelist.optString("filepath");
 								String type = filelist.optString("filepath");
-								remark.fileId = filelist.optInt("id");
+								remark.homeworkFileId = filelist.optInt("id");
 							}
 						}
 						remark.teacherRemarks = remarkContent.optString("remarks");

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.receiver;
 
-import broadcast.Broadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.chat.ChatMessagesCallback;
 import app.chat.NewMessageCallback;
 import app.helpers.ViewHelper;
@@ -20,7 +20,7 @@ public class AutoMessageReceiver extends BroadcastReceiver {
     public String token="";
     public String conversationId;
     public Context context;
-    public Broadcaster broadcaster;
+    public LocalBroadcastManager broadcaster;
     
     
     public static void sendAutoMessage(AutoMessageReceiver receiver, String msg)
@@ -52,7 +52,7 @@ public class AutoMessageReceiver extends BroadcastReceiver {
 	conversationId = intent.getStringExtra("conversation_id");
 	String e = intent.getStringExtra("sender_name");
 	senderId = intent.getIntExtra("senderId", 0);
-	broadcaster = Broadcaster.getInstance(context);
+	broadcaster = LocalBroadcastManager.getInstance(context);
 	token = intent.getStringExtra("token");
 	
 	OkHttpClient okHttpClient = new OkHttpClient();

@@ -9,7 +9,7 @@ import app.background.InitialDataCallback;
 import app.background.QuizScoreSyncTask;
 import background.TimeSpentCallback;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -53,7 +53,7 @@ public class GetInitialDataService extends IntentService {
 
     public String logTag = "GetInitial";
 
-    public BroadcastManager broadcastManager;
+    public LocalBroadcastManager broadcastManager;
     public Prefs prefs;
 
     public ArrayList<LessonHomeItem> lessonItemsOfType2, lessonItemsOfType1;
@@ -124,7 +124,7 @@ public class GetInitialDataService extends IntentService {
     public final void onHandleIntent(Intent intent) {
         // With no extra the type is 0, which matches no case, so nothing runs.
         int type = intent.getIntExtra("type", DEFAULT_TYPE);
-        broadcastManager = BroadcastManager.getInstance(this);
+        broadcastManager = LocalBroadcastManager.getInstance(this);
 
         prefs = Prefs.getInstance(getApplicationContext());
         // When plans are off, every task is marked done with loaded=false in one pass, whatever

@@ -2,6 +2,7 @@ package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,6 +16,13 @@ import app.lesson.ui.AutoChatAdapter;
 import com.bradenor.dalbetro.db.bean.User;
 import com.bradenor.dalbetro.models.ChatMessage;
 import com.bradenor.dalbetro.preference.Prefs;
+import com.bradenor.dalbetro.util.MSConstants;
+import com.google.gson.JsonObject;
+
+import app.listeners.ChatSendCallback;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,6 +74,60 @@ public class ChatTest {
             }
         }
         return null;
+    }
+
+    static void signIn(int userId, String name, String email, String password) {
+        Prefs.createInstance(RuntimeEnvironment.getApplication());
+        User u = new User();
+        u.userId = userId;
+        u.firstName = name;
+        u.email = email;
+        Prefs.saveUser(u);
+        Prefs.sharedPreferences.edit().putString("authKey",
+                Base64.encodeToString((email + ":" + password).getBytes(), Base64.NO_WRAP)).apply();
+    }
+
+    @Test
+    public void aMessageOneUserSendsReachesTheOtherUsersOpenChatThroughTheSocket() throws Exception {
+        // Asha asks for a representative: her conversation starts and her chat socket connects
+        signIn(10071, "Asha", "asha@example.com", "secret34");
+        AutoChatAdapter.chatMessages = new ArrayList<ChatMessage>();
+        ChatMessage picked = new ChatMessage();
+        picked.message = "Please explain question 4";
+        picked.isAdmin = false;
+        AutoChatAdapter.chatMessages.add(picked);
+        ChatActivity asha = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        waitFor(() -> asha.socket.connected() && !asha.conversationId.isEmpty());
+        assertTrue(asha.socket.connected());
+
+        // Ravi, the representative, has answered in her conversation; his chat screen opens it
+        signIn(10072, "Ravi", "ravi@example.com", "secret56");
+        AutoChatAdapter.chatMessages = new ArrayList<ChatMessage>();
+        ChatActivity first = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        waitFor(() -> !first.token.isEmpty());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("sender", first.senderId);
+        reply.addProperty("receiver", asha.senderId);
+        reply.addProperty("message", "Sure, which part?");
+        reply.addProperty("isAdmin", true);
+        reply.addProperty("timestamp", "2026-01-05T10:00:00.000Z");
+        reply.addProperty("conversation_id", asha.conversationId);
+        server.adminInsert("chat_messages", reply);
+        ChatActivity ravi = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        waitFor(() -> ravi.isReady && ravi.socket.connected());
+        assertEquals(asha.conversationId, ravi.conversationId);
+
+        // Asha sends a message; the reply to her send emits it over her socket, and it shows on Ravi's screen
+        Request send = new Request.Builder().url(MSConstants.CHAT_SEND_MESSAGE_URL + asha.conversationId)
+                .addHeader("Authorization", asha.token)
+                .post(new FormBody.Builder().add("sender", "" + asha.senderId).add("receiver", "" + first.senderId)
+                        .add("message", "The second step").add("conversation_id", asha.conversationId)
+                        .add("sender_name", asha.senderName).add("isAdmin", "false").build())
+                .build();
+        asha.client.newCall(send).enqueue(new ChatSendCallback(asha));
+        waitFor(() -> findText(ravi.recyclerView, "The second step") != null);
+        assertNotNull(findText(ravi.recyclerView, "The second step"));
+        assertNotNull(findText(asha.recyclerView, "The second step"));
     }
 
     @Test

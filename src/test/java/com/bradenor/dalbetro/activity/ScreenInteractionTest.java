@@ -87,14 +87,17 @@ public class ScreenInteractionTest {
         }
     }
 
-    private static JsonElement get(String path) throws Exception {
+    static JsonElement get(String path) throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/" + path).openStream()) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("data");
         }
     }
 
-    /** The lesson's lesson, topic and screen rows from the backend's catalogue, stored in the program's tables. */
-    private static void storeLessonRows(int grade, int subject, int lessonId, String screenType) throws Exception {
+    /**
+     * The lesson's lesson, topic and screen rows from the backend's catalogue, stored in the program's tables: its
+     * interaction screens of the given type, the sleeve pages between them ("s") as the catalogue gives them.
+     */
+    static void storeLessonRows(int grade, int subject, int lessonId, String screenType) throws Exception {
         SQLiteDatabase db = new SystemDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         for (JsonElement l : get("api/lessons/getlessons?class_id=" + grade + "&subject_id=" + subject).getAsJsonArray()) {
             JsonObject lesson = l.getAsJsonObject();
@@ -123,7 +126,7 @@ public class ScreenInteractionTest {
                 sc.put("id", screen.get("id").getAsInt());
                 sc.put("topic_id", screen.get("topic_id").getAsInt());
                 sc.put("screen_num", screen.get("screen_num").getAsInt());
-                sc.put("screen_type", screenType);
+                sc.put("screen_type", "s".equals(screen.get("screen_type").getAsString()) ? "s" : screenType);
                 sc.put("title", screen.get("title").getAsString());
                 sc.put("screen_sleave_num", screen.get("screen_num").getAsInt());
                 db.insertWithOnConflict("screen_" + grade, null, sc, SQLiteDatabase.CONFLICT_REPLACE);
@@ -192,8 +195,8 @@ public class ScreenInteractionTest {
     @Test
     public void grade8SleeveScreenLoadsTheNextPageOnNext() throws Exception {
         LessonDownloadTest.openLessonListAsLoggedInUser();
-        storeLessonRows(8, 1, 41, "i");
-        ScreenBrowseActivity activity = openTopic(41, 1, 1, 1, 0);
+        storeLessonRows(8, 1, 40, "i");
+        ScreenBrowseActivity activity = openTopic(40, 1, 1, 1, 0);
         View screen = screen(activity);
         ViewGroup sleeve = screen.findViewById(R.id.rootLayoutSleave);
         assertTrue(ScreenFragment.webView.getParent() == sleeve);

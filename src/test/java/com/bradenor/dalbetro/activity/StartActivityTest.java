@@ -1,8 +1,16 @@
 package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.app.MSApplication;
@@ -16,6 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util2.MediaHelper;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import backend.BackendServer;
 
@@ -44,5 +59,83 @@ public class StartActivityTest {
 
         assertEquals("Version : 4.8.7.0(217)", ((TextView) activity.findViewById(R.id.txt_version)).getText().toString());
         assertEquals("A learning app for Class 9 Students", ((TextView) activity.findViewById(R.id.txt_class)).getText().toString());
+    }
+
+    /** Signs the user up at the backend and logs in on the log-in screen, leaving the prefs as the program stores them. */
+    private static void logInAs(String name, String email, String password) throws Exception {
+        // a phone has an Android id (Robolectric's has none): the device the account is registered on
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        SignUpLoginTest.signUpAtBackend(name, email, password, null);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        assertNotNull(SignUpLoginTest.logIn(login.get(), email, password));
+        // the app is closed and started again
+        login.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the log-in opened
+        }
+        ShadowDialog.reset();
+    }
+
+    /** The next activity StartActivity opens (services it starts are run as the system would), or null. */
+    private static Intent nextScreen() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        SignUpLoginTest.waitFor(() -> {
+            for (Intent s = shadowOf(app).getNextStartedService(); s != null; s = shadowOf(app).getNextStartedService()) {
+                SignUpLoginTest.runService(s);
+            }
+            next[0] = shadowOf(app).getNextStartedActivity();
+            return next[0] != null || alert() != null;
+        });
+        return next[0];
+    }
+
+    /** The alert StartActivity shows (its progress dialogs left aside), or null. */
+    private static AlertDialog alert() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog) && d.isShowing()) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void loggedInUserStartingTheAppLandsOnTheLessonList() throws Exception {
+        logInAs("Nina", "nina@example.com", "secret12");
+
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent next = nextScreen();
+
+        assertNotNull(next);
+        assertEquals(LessonListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("nina@example.com", com.bradenor.dalbetro.preference.Prefs.getEmailId());
+    }
+
+    @Test
+    public void userWhoseAccountIsActiveOnAnotherDeviceIsLoggedOut() throws Exception {
+        logInAs("Omar", "omar@example.com", "secret12");
+        long userId = com.bradenor.dalbetro.preference.Prefs.getUserId();
+        // the same account logs in on another phone, which registers itself as the active device
+        try (okhttp3.Response answer = new OkHttpClient().newCall(new Request.Builder()
+                .url("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/markshark-services-portlet.msclientdevicev2/create")
+                .post(new FormBody.Builder().add("userId", "" + userId).add("deviceId", "other-phone")
+                        .add("packageName", "com.bradenor.dalbetro.cbse.g09.s02").add("remarks", "").build()).build()).execute()) {
+            assertTrue(answer.body().string().contains("\"isActive\":true"));
+        }
+
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertEquals(null, nextScreen());
+        AlertDialog dialog = alert();
+        assertEquals(start.getString(R.string.MSG039), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(-1, com.bradenor.dalbetro.preference.Prefs.getUserId());
+        assertFalse(MediaHelper.isSubscribedUser());
     }
 }

@@ -19,8 +19,8 @@ import com.bradenor.dalbetro.db.bean.Lesson;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.service.InsertItemsDBService;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialVideosTest {
@@ -47,28 +49,39 @@ public class TutorialVideosTest {
         return null;
     }
 
-    private static JSONObject video(String key, int lessonId, String lessonNo, String year) throws Exception {
-        return new JSONObject().put("videoKey", key).put("description", "Session " + key).put("lessonId", lessonId)
-                .put("lessonName", "Lesson of " + key).put("lessonNo", lessonNo).put("year", year);
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = new BackendServer();
+        server.start(BackendServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
     }
 
     @Test
     public void listsTheFirstSessionsVideosOfTheSubjectsLessonsAndPlaysOne() throws Exception {
-        // the lesson tables as the start-up imports them, and the eTutor feed as the start configuration stores it
+        // the lesson tables as the start-up imports them; the eTutor recordings the backend holds
         Application app = RuntimeEnvironment.getApplication();
         Prefs.createInstance(app);
         Intent service = new Intent(app, InsertItemsDBService.class);
         Robolectric.buildIntentService(InsertItemsDBService.class, service).create().get().onHandleIntent(service);
         ArrayList<Lesson> science = LessonHomeItem.loadLessons(2, app);
         int lessonId = science.get(0).id;
-        JSONObject feed = new JSONObject()
-                .put("academicSession", new JSONArray().put(new JSONObject().put("session", "2025-26"))
-                        .put(new JSONObject().put("session", "2024-25")))
-                .put("onlineClassesVideos", new JSONArray()
-                        .put(video("vid-a", lessonId, "Lesson 1", "2025-26"))
-                        .put(video("vid-b", lessonId, "Lesson 1", "2024-25"))
-                        .put(video("vid-c", -7, "Lesson 99", "2025-26")));
-        Prefs.sharedPreferences.edit().putString("tutorialVideoData", feed.toString()).apply();
+        server.adminAddTutorVideo("vid-a", "Session vid-a", lessonId, "Lesson of vid-a", "Lesson 1", "2025-26");
+        server.adminAddTutorVideo("vid-b", "Session vid-b", lessonId, "Lesson of vid-b", "Lesson 1", "2024-25");
+        server.adminAddTutorVideo("vid-c", "Session vid-c", -7, "Lesson of vid-c", "Lesson 99", "2025-26");
+
+        // the program's start fetches its configuration, with the recordings, from the backend
+        Robolectric.buildActivity(StartActivity.class).setup();
+        for (int i = 0; i < 200 && !Prefs.sharedPreferences.getString("tutorialVideoData", "").contains("vid-c"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(app).clearNextStartedActivities();
 
         Intent intent = new Intent(app, TutorialVideosActivity.class).putExtra("SUBJECT_ID", 2);
         TutorialVideosActivity activity = Robolectric.buildActivity(TutorialVideosActivity.class, intent).setup().get();

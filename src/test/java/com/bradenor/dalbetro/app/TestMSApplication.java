@@ -14,6 +14,8 @@ public class TestMSApplication extends MSApplication {
         // Each test is a new process: Prefs keeps its instance in a static, which would still hold the preferences of
         // an earlier test, and MSApplication would store this test's paths (databasePath, prefpath) into those.
         com.bradenor.dalbetro.preference.Prefs.instance = null;
+        // likewise the lesson repository, whose database helper would still be bound to an earlier test's files
+        dalbetro.lessons.LessonRepository.instance = null;
         if (!retrofitOnMainThread) {
             retrofitOnMainThread = true;
             String vmName = System.getProperty("java.vm.name");

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.common;
 
-import app.helpers.AnimationSetHelper;
+import androidx.recyclerview.widget.SpriteBatchFactory;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.FadeHelper;
@@ -198,7 +198,7 @@ public class Animations {
         AnimationSet animSet = new AnimationSet(false);
         animSet.addAnimation(inAnimation);
         animSet.addAnimation(transIn);
-        AnimationSetHelper.addAndStart(animSet, outAnimation, transOut, animVw, animSet);
+        SpriteBatchFactory.addAndStart(animSet, outAnimation, transOut, animVw, animSet);
     }
 
     /**

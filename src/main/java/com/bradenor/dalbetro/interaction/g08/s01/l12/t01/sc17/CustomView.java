@@ -459,7 +459,7 @@ public class CustomView extends MSView {
 
         AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(moveAnim,
                 delay, true, true);
-        TweenHelper.combineAnimations(animationSet, true,
+        TweenHelper.addAnimations(animationSet, true,
                 alphaAnim, moveAnim);
 
         view.startAnimation(animationSet);

@@ -186,50 +186,50 @@ public class Topic3Screen3 implements ApplicationListener {
                 // one between bound_y1 and bound_y2, so every fly stays inside the buzzing box.
                 // Each target is drawn once, when the callback fires. The third argument is the
                 // duration in seconds, which differs per fly so they do not move in step.
-                Tween.to(flyImage.get(0), 3, 5).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(0), 2, 5).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(0), 3, 5).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(0), 2, 5).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(1), 3, 7).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(1), 2, 7).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(1), 3, 7).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(1), 2, 7).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(2), 3, 1).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(2), 2, 1).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(2), 3, 1).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(2), 2, 1).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(3), 3, 3).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(3), 2, 3).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(3), 3, 3).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(3), 2, 3).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(4), 3, 8).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(4), 2, 8).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(4), 3, 8).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(4), 2, 8).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(5), 3, 4).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(5), 2, 4).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(5), 3, 4).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(5), 2, 4).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(6), 3, 6).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(6), 2, 6).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(6), 3, 6).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(6), 2, 6).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(7), 3, 2).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(7), 2, 2).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(7), 3, 2).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(7), 2, 2).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(8), 3, 9).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(8), 2, 9).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(8), 3, 9).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(8), 2, 9).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(9), 3, 3.4f).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(9), 2, 3.4f).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(9), 3, 3.4f).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(9), 2, 3.4f).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(10), 3, 4.3f).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(10), 2, 2.4f).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(10), 3, 4.3f).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(10), 2, 2.4f).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(11), 3, 5.2f).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(11), 2, 4.9f).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(11), 3, 5.2f).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(11), 2, 4.9f).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(12), 3, 2.5f).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(12), 2, 3).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(12), 3, 2.5f).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(12), 2, 3).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(13), 3, 3.9f).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(13), 2, 4.3f).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(13), 3, 3.9f).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(13), 2, 4.3f).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(14), 3, 6.1f).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(14), 2, 6.5f).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(14), 3, 6.1f).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(14), 2, 6.5f).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
             }
         });
@@ -246,20 +246,20 @@ public class Topic3Screen3 implements ApplicationListener {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
 
-                Tween.to(flyImage.get(15), 3, 1.3f).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(15), 2, 1.7f).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(15), 3, 1.3f).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(15), 2, 1.7f).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(16), 3, 2.5f).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(16), 2, 2.5f).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(16), 3, 2.5f).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(16), 2, 2.5f).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(17), 3, 3.2f).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(17), 2, 2.9f).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(17), 3, 3.2f).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(17), 2, 2.9f).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(18), 3, 4.1f).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(18), 2, 4.5f).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(18), 3, 4.1f).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(18), 2, 4.5f).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
-                Tween.to(flyImage.get(19), 3, 5.5f).targets(MathUtils.random(bound_x1, bound_x2)).start(tManager);
-                Tween.to(flyImage.get(19), 2, 5.2f).targets(MathUtils.random(bound_y1, bound_y2)).start(tManager);
+                Tween.to(flyImage.get(19), 3, 5.5f).target(MathUtils.random(bound_x1, bound_x2)).start(tManager);
+                Tween.to(flyImage.get(19), 2, 5.2f).target(MathUtils.random(bound_y1, bound_y2)).start(tManager);
 
             }
         });
@@ -267,7 +267,7 @@ public class Topic3Screen3 implements ApplicationListener {
         // A second timeline drives flies 15 to 19 with iqbalCallback2.
         Timeline t2 = Timeline.createSequence();
         t2.push(Tween.call(iqbalCallback2));
-        t2.l(2.2f);
+        t2.delay(2.2f);
         t2.start(tManager);
 
         // Add order is draw order: background first, then the dustbin, then the flies on top.

@@ -19,6 +19,7 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
+import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
 public class Topic3Screen4 implements ApplicationListener {

@@ -59,7 +59,7 @@ public class CustomView extends RelativeLayout implements OnCompletionListener{
 		mainLayout = (RelativeLayout) inflater.inflate(
 				R.layout.cbse_g08_s02_l2_t03_sc07_main, null);
 		
-		mainLayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBackgroundBitmap("t01_bg")));
+		mainLayout.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t01_bg")));
 
 		addView(mainLayout);
 
@@ -67,10 +67,10 @@ public class CustomView extends RelativeLayout implements OnCompletionListener{
 		img_next = (ImageView) mainLayout.findViewById(R.id.imageView2);
 
 		// Any shared audio is reset before this scene's first player is created.
-		MediaHelper.resetAudio();
+		MediaHelper.releaseMainPlayer();
 		mp = new MediaPlayer();
 		try {
-			MediaHelper.setAudioSource(mp, audioFileIds[currentTrack]);
+			MediaHelper.setPlayerSource(mp, audioFileIds[currentTrack]);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -114,7 +114,7 @@ public class CustomView extends RelativeLayout implements OnCompletionListener{
 			mp = new MediaPlayer();
 			mp.setOnCompletionListener(this);
 			try {
-				MediaHelper.setAudioSource(mp, audioFileIds[2]);
+				MediaHelper.setPlayerSource(mp, audioFileIds[2]);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -154,7 +154,7 @@ public class CustomView extends RelativeLayout implements OnCompletionListener{
 			// mp is replaced on every call, so onDetachedFromWindow always releases the latest
 			// player.
 			mp = new MediaPlayer();
-			MediaHelper.setAudioSource(mp, audioFile);
+			MediaHelper.setPlayerSource(mp, audioFile);
 			mp.setOnPreparedListener(new OnPreparedListener() {
 				@Override
 				public void onPrepared(MediaPlayer mediaPlayer) {

@@ -36,7 +36,7 @@ public class CustomView extends RelativeLayout {
 		super(context);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) inflater.inflate(R.layout.cbse_g08_s02_l2_t03_sc08_main, null);
-		rootContainer.setBackground(new BitmapDrawable(getResources(), MediaHelper.getBackgroundBitmap("t01_bg")));
+		rootContainer.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadJpgBitmap("t01_bg")));
 		
 		
 		addView(rootContainer);
@@ -46,10 +46,10 @@ public class CustomView extends RelativeLayout {
 		image = (ImageView) findViewById(R.id.imageView1);
 		img_next = (ImageView) findViewById(R.id.imageView2);
 
-		MediaHelper.resetAudio();
+		MediaHelper.releaseMainPlayer();
 		mp = new MediaPlayer();
 		try {
-			MediaHelper.setAudioSource(mp, "cbse_g08_s02_l02_t03_sc08_vo");
+			MediaHelper.setPlayerSource(mp, "cbse_g08_s02_l02_t03_sc08_vo");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

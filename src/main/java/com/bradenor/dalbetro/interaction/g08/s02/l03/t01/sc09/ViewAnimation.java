@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.ScreenUtil;
+import app.util2.MediaHelper;
 
 /**
  * Helper that starts view animations. Integer flags pick the variant, and an unmatched flag value
@@ -89,7 +89,7 @@ public class ViewAnimation {
 		// An animation set to group animations
 		AnimationSet animation = new AnimationSet(true);
 
-		int padx = ScreenUtil.paddingX;
+		int padx = MediaHelper.paddingX;
 		float x = MkWidgetUtil.getDpAsPerResolutionX(-40);
 		Animation panDown = new TranslateAnimation(0, x, 0, 0);
 
@@ -160,7 +160,7 @@ public class ViewAnimation {
 	 * Only anim 3 starts the slide, and visibility is left unchanged.
 	 */
 	public void leftanimation(View view, int anim) {
-		int padx = ScreenUtil.paddingX;
+		int padx = MediaHelper.paddingX;
 		float x = MkWidgetUtil.getDpAsPerResolutionX(200);
 		Animation leftAnimation = new TranslateAnimation(0,x, 0, 0);
 		leftAnimation.setFillAfter(true);
@@ -170,7 +170,7 @@ public class ViewAnimation {
 
 	}
 	public void rightanimation(View view, int anim) {
-		int padx = ScreenUtil.paddingX;
+		int padx = MediaHelper.paddingX;
 		float x = MkWidgetUtil.getDpAsPerResolutionX(-200);
 		Animation panLeft = new TranslateAnimation(0, x, 0, 0);
 		panLeft.setDuration(1500);

@@ -25,7 +25,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import util.ScreenUtil;
+import app.util2.MediaHelper;
 
 /**
  * Screen that shows the fibre choices and then plays a timed sequence of views and narration by
@@ -93,17 +93,17 @@ public class CustomView extends MSView {
 				.findViewById(R.id.indicator1);
 		indicator2 = (ImageView) rootContainer
 				.findViewById(R.id.indicator2);
-		rayon.setBackground(new BitmapDrawable(this.getResources(), ScreenUtil
-				.getBitmap("t1_02_04")));
-		nylon.setBackground(new BitmapDrawable(this.getResources(), ScreenUtil
-				.getBitmap("t1_02_03")));
-		polyster.setBackground(new BitmapDrawable(this.getResources(), ScreenUtil
-				.getBitmap("t1_02_02")));
-		acrylic.setBackground(new BitmapDrawable(this.getResources(), ScreenUtil
-				.getBitmap("t1_02_01")));
+		rayon.setBackground(new BitmapDrawable(this.getResources(), MediaHelper
+				.loadImage("t1_02_04")));
+		nylon.setBackground(new BitmapDrawable(this.getResources(), MediaHelper
+				.loadImage("t1_02_03")));
+		polyster.setBackground(new BitmapDrawable(this.getResources(), MediaHelper
+				.loadImage("t1_02_02")));
+		acrylic.setBackground(new BitmapDrawable(this.getResources(), MediaHelper
+				.loadImage("t1_02_01")));
 		System.gc();
-		cycleImg = new BitmapDrawable(this.getResources(), ScreenUtil.getBitmap("t1_04_06"));
-		backImg = new BitmapDrawable(this.getResources(), ScreenUtil.getBitmap("t1_04_03"));
+		cycleImg = new BitmapDrawable(this.getResources(), MediaHelper.loadImage("t1_04_06"));
+		backImg = new BitmapDrawable(this.getResources(), MediaHelper.loadImage("t1_04_03"));
 		System.gc();
 		
 		// Two 20x20 indicator dots: a white outline circle and a filled one. Both are centred at
@@ -188,8 +188,8 @@ public class CustomView extends MSView {
 
 			@Override
 			public void onClick(View view) {
-				ScreenUtil.prepareScreenChange();
-				ScreenUtil.loadScreen(7);
+				MediaHelper.playSfx();
+				MediaHelper.updateLeftValue(7);
 
 			}
 		});
@@ -198,8 +198,8 @@ public class CustomView extends MSView {
 
 			@Override
 			public void onClick(View view) {
-				ScreenUtil.prepareScreenChange();
-				ScreenUtil.loadScreen(5);
+				MediaHelper.playSfx();
+				MediaHelper.updateLeftValue(5);
 
 			}
 		});
@@ -217,19 +217,19 @@ public class CustomView extends MSView {
 		// screen reports itself loaded.
 		secAnimation();
 		// On leaving the screen, stop narration and drop the animation references.
-		ScreenUtil.setOnScreenDestroyListener(new ScreenUtil.ScreenDestroyListener() {
+		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				
 				disposeAll();
-				ScreenUtil.stopAudio();
+				MediaHelper.releaseMainPlayer();
 				slidedown1 = null;
 				transUp = null;
 				transLeft = null;
 
 			}
 		});
-		ScreenUtil.notifyScreenLoaded();
+		MediaHelper.triggerRedraw();
 		
 	}
 
@@ -239,7 +239,7 @@ public class CustomView extends MSView {
 	 * completes.
 	 */
 	public void playAudio(String str) {
-		ScreenUtil.playAudio(str,new MediaPlayer.OnPreparedListener() {
+		MediaHelper.playMusicWithListeners(str,new MediaPlayer.OnPreparedListener() {
 
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -267,7 +267,7 @@ public class CustomView extends MSView {
 			public void run() {
 				firstView2.setVisibility(View.VISIBLE);
 				// Stop the current clip before queuing the next so two clips do not overlap.
-				ScreenUtil.stopAudio();
+				MediaHelper.releaseMainPlayer();
 				audioThread = new Runnable() {
 
 					@Override
@@ -335,7 +335,7 @@ public class CustomView extends MSView {
 				fourthView2.setVisibility(View.VISIBLE);
 				// Slides in from 200 scaled units to the left over 500 ms.
 				viewAnimation.leftanimation(polyTextBack1,MkWidgetUtil.getDpAsPerResolutionX(-200), 0, 0, 0, 500);
-				ScreenUtil.stopAudio();
+				MediaHelper.releaseMainPlayer();
 				audioThread = new Runnable() {
 
 					@Override

@@ -38,6 +38,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.bradenor.dalbetro.util.MSConstants;
 
+import graphics.ActorAccessor;
+import graphics.GroupAccessor;
+import graphics.SpriteAccessor;
+
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
@@ -422,7 +426,7 @@ public class PlasticGame implements ApplicationListener {
         transparentBg = createPixmap(960, 540);
         // These accessors are set up before any tween on Image, Group or Sprite is built, which
         // the dialog methods rely on.
-        Tween.registerAccessor(Image.class, new ImageAccessor());
+        Tween.registerAccessor(Image.class, new ActorAccessor());
         Tween.registerAccessor(Group.class, new GroupAccessor());
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
         

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
+import com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc13.FlipAnimation;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.util2.MediaHelper;

@@ -36,6 +36,10 @@ import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
+import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.Constant;
+
+import graphics.SpriteAccessor;
+
 /**
  * Scene in which fifty bottles fall into a dustbin under Box2D. A caption slides in after the
  * voice-over finishes. Physics runs in world units (pixels divided by LIBGDX_TO_BOX); the sprite

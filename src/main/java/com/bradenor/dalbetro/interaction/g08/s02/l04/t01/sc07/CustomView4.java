@@ -84,7 +84,7 @@ public class CustomView4 extends MSView{
         this.addView(rootContainer);
 
         container_layout = (RelativeLayout) rootContainer.findViewById(R.id.container_layout);
-        Drawable d_container = new BitmapDrawable(getResources(),MediaHelper.T("t1_03_06"));
+        Drawable d_container = new BitmapDrawable(getResources(),MediaHelper.loadJpgBitmap("t1_03_06"));
         container_layout.setBackground(d_container);
 
         vibrate = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -95,7 +95,7 @@ public class CustomView4 extends MSView{
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MediaHelper.s();
+                MediaHelper.playSfx();
                 validate(submitButton, 1);
             }
         });
@@ -108,8 +108,8 @@ public class CustomView4 extends MSView{
             @Override
             public void onClick(View v) {
                 viedeo_layout.setVisibility(View.INVISIBLE);
-                MediaHelper.H0();
-                MediaHelper.s();
+                MediaHelper.releaseMainPlayer();
+                MediaHelper.playSfx();
                 tap_for_viedeo_Layout.setVisibility(View.VISIBLE);
                 video_transperent_layout.setVisibility(View.INVISIBLE);
                 closeButton.setVisibility(View.INVISIBLE);
@@ -158,17 +158,17 @@ public class CustomView4 extends MSView{
             final ImageView imageViewNonMetalRight = (ImageView) v.findViewById(R.id.imageViewNonMetalRight);
 
 
-            imageViewMetalLeft.setImageBitmap(MediaHelper.B("t1_03_01"));
-            imageViewMetalRight.setImageBitmap(MediaHelper.B("t1_03_01"));
+            imageViewMetalLeft.setImageBitmap(MediaHelper.loadImage("t1_03_01"));
+            imageViewMetalRight.setImageBitmap(MediaHelper.loadImage("t1_03_01"));
 
-            imageViewMetalNo.setImageBitmap(MediaHelper.B("t1_03_02"));
-            imageViewMetalYes.setImageBitmap(MediaHelper.B("t1_03_02"));
+            imageViewMetalNo.setImageBitmap(MediaHelper.loadImage("t1_03_02"));
+            imageViewMetalYes.setImageBitmap(MediaHelper.loadImage("t1_03_02"));
 
-            imageViewNonMetalLeft.setImageBitmap(MediaHelper.B("t1_03_01"));
-            imageViewNonMetalRight.setImageBitmap(MediaHelper.B("t1_03_01"));
+            imageViewNonMetalLeft.setImageBitmap(MediaHelper.loadImage("t1_03_01"));
+            imageViewNonMetalRight.setImageBitmap(MediaHelper.loadImage("t1_03_01"));
 
-            imageViewNonMetalNo.setImageBitmap(MediaHelper.B("t1_03_02"));
-            imageViewNonMetalYes.setImageBitmap(MediaHelper.B("t1_03_02"));
+            imageViewNonMetalNo.setImageBitmap(MediaHelper.loadImage("t1_03_02"));
+            imageViewNonMetalYes.setImageBitmap(MediaHelper.loadImage("t1_03_02"));
 
             final TextView tvProperty = (TextView) v.findViewById(R.id.tvProperty);
             tvProperty.setText(propertiesArray[i]);
@@ -196,7 +196,7 @@ public class CustomView4 extends MSView{
                         metalUserAnswer[property] = 1;
                         toggleRadioButtonMetal(imageViewMetalYes, imageViewMetalNo, true);
                         checkEnabality();
-                        MediaHelper.H0();
+                        MediaHelper.releaseMainPlayer();
                     }
                 });
                 relativeLayoutMetalNo.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class CustomView4 extends MSView{
                         metalUserAnswer[property] = 0;
                         toggleRadioButtonMetal(imageViewMetalYes, imageViewMetalNo, false);
                         checkEnabality();
-                        MediaHelper.H0();
+                        MediaHelper.releaseMainPlayer();
                     }
                 });
                 relativeLayoutNonMetalYes.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class CustomView4 extends MSView{
                         nonMetalUserAnswer[property] = 1;
                         toggleRadioButtonNonMetal(imageViewNonMetalYes, imageViewNonMetalNo, true);
                         checkEnabality();
-                        MediaHelper.H0();
+                        MediaHelper.releaseMainPlayer();
                     }
                 });
                 relativeLayoutNonMetalNo.setOnClickListener(new View.OnClickListener() {
@@ -226,7 +226,7 @@ public class CustomView4 extends MSView{
                         nonMetalUserAnswer[property] = 0;
                         toggleRadioButtonNonMetal(imageViewNonMetalYes, imageViewNonMetalNo, false);
                         checkEnabality();
-                        MediaHelper.H0();
+                        MediaHelper.releaseMainPlayer();
 
                     }
                 });
@@ -239,7 +239,7 @@ public class CustomView4 extends MSView{
                     // The overlay is visible while a clip is open, so this check stops a second
                     // playViedeo starting over it. The close button hides the overlay again.
                     if (video_transperent_layout.getVisibility() == View.INVISIBLE) {
-                        MediaHelper.s();
+                        MediaHelper.playSfx();
                         playViedeo(property, 0);
                     }
                 }
@@ -248,7 +248,7 @@ public class CustomView4 extends MSView{
                 @Override
                 public void onClick(View view) {
                     if (video_transperent_layout.getVisibility() == View.INVISIBLE) {
-                        MediaHelper.s();
+                        MediaHelper.playSfx();
                         playViedeo(property, 0);
                     }
                 }
@@ -258,7 +258,7 @@ public class CustomView4 extends MSView{
                 @Override
                 public void onClick(View view) {
                     if (video_transperent_layout.getVisibility() == View.INVISIBLE) {
-                        MediaHelper.s();
+                        MediaHelper.playSfx();
                         playViedeo(property, 1);
                     }
                 }
@@ -268,7 +268,7 @@ public class CustomView4 extends MSView{
                 @Override
                 public void onClick(View view) {
                     if (video_transperent_layout.getVisibility() == View.INVISIBLE) {
-                        MediaHelper.s();
+                        MediaHelper.playSfx();
                         playViedeo(property, 1);
                     }
                 }
@@ -280,15 +280,15 @@ public class CustomView4 extends MSView{
         // fixed answers. The submit button is not hidden here, since the hide-and-lock branch
         // needs 1.
         validate(submitButton, 0);
-        MediaHelper.U0();
+        MediaHelper.triggerRedraw();
 
-        MediaHelper.z0("cbse_g08_s02_l04_t01_sc09");
+        MediaHelper.playAudio("cbse_g08_s02_l04_t01_sc09");
 
-        MediaHelper.w0(new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
-                MediaHelper.H0();
-                MediaHelper.J0();
+                MediaHelper.releaseMainPlayer();
+                MediaHelper.releaseVideoPlayer();
             }
         });
     }
@@ -341,19 +341,19 @@ public class CustomView4 extends MSView{
         closeButton.setVisibility(View.VISIBLE);
         if (screen == 0) {
             viedeo_layout.setVisibility(View.VISIBLE);
-            ((ImageView) video_layout_child.getChildAt(0)).setImageBitmap(MediaHelper.B("t1_02_03"));
-            ((ImageView) video_layout_child.getChildAt(1)).setImageBitmap(MediaHelper.B("t1_06_02"));
+            ((ImageView) video_layout_child.getChildAt(0)).setImageBitmap(MediaHelper.loadImage("t1_02_03"));
+            ((ImageView) video_layout_child.getChildAt(1)).setImageBitmap(MediaHelper.loadImage("t1_06_02"));
             (((TextView) video_layout_child.getChildAt(2))).setText("Metals like iron are electrical conductors.");
             audioName = "cbse_g08_s02_l04_t01_sc07_a";
         } else {
             viedeo_layout.setVisibility(View.VISIBLE);
-            ((ImageView) video_layout_child.getChildAt(0)).setImageBitmap(MediaHelper.B("t1_02_01"));
-            ((ImageView) video_layout_child.getChildAt(1)).setImageBitmap(MediaHelper.B("t1_06_01"));
+            ((ImageView) video_layout_child.getChildAt(0)).setImageBitmap(MediaHelper.loadImage("t1_02_01"));
+            ((ImageView) video_layout_child.getChildAt(1)).setImageBitmap(MediaHelper.loadImage("t1_06_01"));
             (((TextView) video_layout_child.getChildAt(2))).setText("Non-metals like sulphur do not conduct electricity.");
             audioName = "cbse_g08_s02_l04_t01_sc07_b";
 
         }
-        MediaHelper.z0(audioName);
+        MediaHelper.playAudio(audioName);
         // The caption slides up into place from a 100-unit offset while fading in. It starts 2000
         // ms after this call and lasts 300 ms.
         transFadeView(((TextView) video_layout_child.getChildAt(2)), 0, 0, 100, 0, 2000, 300, 1.0f);
@@ -362,10 +362,10 @@ public class CustomView4 extends MSView{
     private void setButtonState(Button b) {
         StateListDrawable drawable = new StateListDrawable();
         drawable = new StateListDrawable();
-        drawable.addState(new int[]{android.R.attr.state_pressed}, new BitmapDrawable(getResources(), MediaHelper.B("t1_11_37")));
+        drawable.addState(new int[]{android.R.attr.state_pressed}, new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_37")));
         // A StateListDrawable uses the first matching state, so WILD_CARD must come after pressed
         // or the pressed image would never show.
-        drawable.addState(StateSet.WILD_CARD, new BitmapDrawable(getResources(), MediaHelper.B("t1_11_33")));
+        drawable.addState(StateSet.WILD_CARD, new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_33")));
         b.setBackground(drawable);
     }
 
@@ -382,7 +382,7 @@ public class CustomView4 extends MSView{
             tap_for_viedeo_Layout.setVisibility(View.VISIBLE);
             audioName = "cbse_g08_s02_l04_t02_sc03_that_no";
         }
-        MediaHelper.z0(audioName);
+        MediaHelper.playAudio(audioName);
     }
 
     private void toggleRadioButtonMetal(ImageView imageView1, ImageView ImageView2, boolean isYes) {
@@ -453,17 +453,17 @@ public class CustomView4 extends MSView{
 
         gdPressed1 = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                 new int[]{startColor, centerColor, startColor});
-        ViewHelper.v(gdPressed1, 1, 140, 0, 0.45f);
+        ViewHelper.configureGradient(gdPressed1, 1, 140, 0, 0.45f);
         // setColor replaces the gradient colours with a solid fill, so startColor and centerColor
         // do not appear in the result.
         gdPressed1.setColor(Color.parseColor(hexPressed));
         gdPressed1.setCornerRadii(new float[]{8, 8, 8, 8, 8, 8, 8, 8, 8});
         gdNormal1 = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                 new int[]{startColor, centerColor, startColor});
-        ViewHelper.v(gdNormal1, 1, 140, 0, 0.45f);
+        ViewHelper.configureGradient(gdNormal1, 1, 140, 0, 0.45f);
         gdNormal1.setColor(Color.parseColor(hexNormal));
 
-        StateListDrawable sld = EditTextUtil.i(gdNormal1, new float[]{8, 8, 8, 8, 8, 8, 8, 8, 8});
+        StateListDrawable sld = EditTextUtil.createStateList(gdNormal1, new float[]{8, 8, 8, 8, 8, 8, 8, 8, 8});
         sld.addState(new int[]{android.R.attr.state_pressed}, gdPressed1);
         // Same order rule: the pressed state is added before the wildcard.
         sld.addState(StateSet.WILD_CARD, gdNormal1);
@@ -489,7 +489,7 @@ public class CustomView4 extends MSView{
                     else
                         imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewMetalNo));
 
-                    imageView.setImageBitmap(MediaHelper.B("t1_03_05"));
+                    imageView.setImageBitmap(MediaHelper.loadImage("t1_03_05"));
                 } else {
                     // isWellDone is never set back to true. One wrong row, preset or active, sends
                     // showTapLayout down the retry path.
@@ -504,7 +504,7 @@ public class CustomView4 extends MSView{
                         imageView.setVisibility(View.VISIBLE);
                         imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewMetalYes));
                     }
-                    imageView.setImageBitmap(MediaHelper.B("t1_03_04"));
+                    imageView.setImageBitmap(MediaHelper.loadImage("t1_03_04"));
                 }
 
                 if (nonMetalCorrectAnswer[i] == nonMetalUserAnswer[i]) {
@@ -514,7 +514,7 @@ public class CustomView4 extends MSView{
                     else
                         imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewNonMetalNo));
 
-                    imageView.setImageBitmap(MediaHelper.B("t1_03_05"));
+                    imageView.setImageBitmap(MediaHelper.loadImage("t1_03_05"));
                 } else {
                     ImageView imageView;
                     isWellDone = false;
@@ -527,7 +527,7 @@ public class CustomView4 extends MSView{
                         imageView.setVisibility(View.VISIBLE);
                         imageView = ((ImageView) parentLinear.getChildAt(i).findViewById(R.id.imageViewNonMetalYes));
                     }
-                    imageView.setImageBitmap(MediaHelper.B("t1_03_04"));
+                    imageView.setImageBitmap(MediaHelper.loadImage("t1_03_04"));
                 }
             }
             // This runs for every row, not only graded ones, so submission locks the whole table.

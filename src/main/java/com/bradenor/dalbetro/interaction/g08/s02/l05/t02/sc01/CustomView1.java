@@ -139,7 +139,6 @@ public static void setAudioHandler(int n) {
 /**
  * Method to handle the playing of components related audios
  */
-@Override
 public void playAssociatedComponents(int id) {
 
 	switch (id) {

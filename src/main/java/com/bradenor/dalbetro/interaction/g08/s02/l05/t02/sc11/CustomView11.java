@@ -142,7 +142,7 @@ public class CustomView11 extends MSView
 		AlphaAnimation	animReveal	= new AlphaAnimation(start, To);
 		animReveal.setDuration(duration);
 		animReveal.setStartOffset(delay);
-		EditTextUtil.startAnimation(animReveal, true, v, 0,
+		EditTextUtil.runAnimation(animReveal, true, v, 0,
 				animReveal);
 	}
 	

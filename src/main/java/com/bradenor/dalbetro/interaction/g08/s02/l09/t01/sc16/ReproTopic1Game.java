@@ -41,7 +41,7 @@ import java.util.Random;
 
 import androidx.recyclerview.widget.x_2;
 
-import anim.AnimationManager;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Falling-animal sorting game: the player tilts the device to move a train whose two coaches catch
@@ -79,7 +79,7 @@ public class ReproTopic1Game implements ApplicationListener {
 	public static HashMap<Actor, BitmapFont> actionMap;
 
 	public Actor stemTen;
-	public static AnimationManager labelManager;
+	public static TweenManager labelManager;
 
 	/**
 	 * Draws the "+100" for the first pooled actor that is busy, marked by a non-zero Y. It draws
@@ -132,8 +132,8 @@ public class ReproTopic1Game implements ApplicationListener {
 				timeline2.push(setAlpha66);
 
 				// Set Alpha
-				timeline1.x(timeline2);
-				timeline.x(timeline1);
+				timeline1.push(timeline2);
+				timeline.push(timeline1);
 
 				Tween runnableCall = Tween.to(m1, 2, 0f);
 				runnableCall.target(0f);
@@ -212,7 +212,7 @@ public class ReproTopic1Game implements ApplicationListener {
 		stage.getViewport().setCamera(camera);
 
 		random = new Random();
-		labelManager = new AnimationManager();
+		labelManager = new TweenManager();
 
 		finisfDialog_txt = new Texture(
 				MediaHelper.getPngFile("t1_16_17"));

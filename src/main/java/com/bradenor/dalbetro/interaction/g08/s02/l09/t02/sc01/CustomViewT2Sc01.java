@@ -414,7 +414,7 @@ public class CustomViewT2Sc01 extends RelativeLayout
                     playAudio();
             }
         };
-        MediaHelper.playAudio(audioFileIds[currentTrack], onCompletion);
+        MediaHelper.playMusic(audioFileIds[currentTrack], onCompletion);
     }
 
     /**

@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.interaction.g08.s02.l13.t02.sc14.MyAnimationFinal;
 
 import java.util.ArrayList;
 

@@ -79,7 +79,6 @@ public class Screen implements ApplicationListener {
 		Tween fadeInRight = Tween.to(rightSprite, 5, 1);
 		fadeInRight.target(1);
 		timeline.push(fadeInRight);
-		timeline.end();
 		timeline.start(tweenManager);
 
 		MediaHelper.triggerRedraw();

@@ -199,7 +199,6 @@ public class Guitar implements ApplicationListener
 		push.target(658, 20);
 		time.push(push);
 
-		time.end();
 		time.beginSequence();
 		ViewHelper.tweenSprite(lengthBarSprite, 3, 0.05f, 1f, 1f, time);
 

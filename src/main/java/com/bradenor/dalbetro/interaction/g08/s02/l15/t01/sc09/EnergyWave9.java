@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import android.support.v4.media.a_2;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import android.support.v4.media.TweenHelper;
+import app.helpers.ViewHelper;
 
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
@@ -136,7 +136,7 @@ public class EnergyWave9 extends ApplicationAdapter {
 			tween = Tween.to(topBarSprite2, 5, 0.4f);
 			tween.target(1);
 			timeline1.push(tween);
-			TweenHelper.addTargetTween(topBarSprite2, 1, 0.4f, 0, 0, timeline1);
+			ViewHelper.tweenSprite(topBarSprite2, 1, 0.4f, 0, 0, timeline1);
 			tween = Tween.to(topBarLabel2, 5, 0.6f);
 			tween.target(1);
 			timeline1.push(tween);
@@ -148,7 +148,7 @@ public class EnergyWave9 extends ApplicationAdapter {
 		//tremorsTween
 		timeline1.pushPause(2);
 		timeline1.beginSequence();
-			TweenHelper.addTargetTween(barSprite, 3, 0.4f, 1, 1, timeline1);
+			ViewHelper.tweenSprite(barSprite, 3, 0.4f, 1, 1, timeline1);
 			tween = Tween.to(barSprite, 5, 0.6f);
 			tween.target(1);
 			timeline1.push(tween);
@@ -182,7 +182,7 @@ public class EnergyWave9 extends ApplicationAdapter {
 			tween = Tween.to(forceArrowSprite, 5, 0.6f);
 			tween.target(1);
 			timeline.push(tween);
-			TweenHelper.addTargetTween(forceArrowSprite, 1, 0.4f, 420, 156, timeline);
+			ViewHelper.tweenSprite(forceArrowSprite, 1, 0.4f, 420, 156, timeline);
 			
 			tween = Tween.to(forceLabel, 5, 0.6f);
 			tween.target(1);
@@ -199,7 +199,7 @@ public class EnergyWave9 extends ApplicationAdapter {
 			tween = Tween.to(forceArrowSprite, 5, 0.4f);
 			tween.target(0);
 			timeline.push(tween);
-			TweenHelper.addTargetTween(forceArrowSprite, 1, 0.4f, 420, 356, timeline);
+			ViewHelper.tweenSprite(forceArrowSprite, 1, 0.4f, 420, 356, timeline);
 		
 			tween = Tween.to(forceLabel, 5, 0.6f);
 			tween.target(0);
@@ -216,16 +216,16 @@ public class EnergyWave9 extends ApplicationAdapter {
 			tween = Tween.to(verticalArrowSprite1, 5, 0.4f);
 			tween.target(1);
 			timeline.push(tween);
-			TweenHelper.addTargetTween(verticalArrowSprite1, 1, 0.4f, 370, 56, timeline);
+			ViewHelper.tweenSprite(verticalArrowSprite1, 1, 0.4f, 370, 56, timeline);
 			tween = Tween.to(verticalArrowSprite2, 5, 0.4f);
 			tween.target(1);
 			timeline.push(tween);
-			TweenHelper.addTargetTween(verticalArrowSprite2, 1, 0.4f, 556, 56, timeline);
+			ViewHelper.tweenSprite(verticalArrowSprite2, 1, 0.4f, 556, 56, timeline);
 			
 			tween = Tween.to(energyWaveSprite, 5, 0.4f);
 			tween.target(1);
 			timeline.push(tween);
-			TweenHelper.addTargetTween(energyWaveSprite, 1, 0.4f, 340, 312, timeline);
+			ViewHelper.tweenSprite(energyWaveSprite, 1, 0.4f, 340, 312, timeline);
 
 			tween = Tween.to(topBarLabel, 5, 0.6f);
 			tween.target(1);

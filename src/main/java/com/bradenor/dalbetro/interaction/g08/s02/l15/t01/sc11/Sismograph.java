@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc11;
 
 import app.helpers.DrawHelper;
-import android.support.v4.media.TweenHelper;
+import app.helpers.ViewHelper;
 
 import android.media.MediaPlayer;
 
@@ -107,8 +107,8 @@ public class Sismograph extends ApplicationAdapter {
    t2.target(1f);
    timeline.push(t2);
    
-   TweenHelper.pushTween(mapSprite, 3, 0.6f,0,0, timeline);
-   TweenHelper.pushTween(trasparentBgSprite, 3, 0.6f,0,0, timeline);
+   ViewHelper.tweenSprite(mapSprite, 3, 0.6f,0,0, timeline);
+   ViewHelper.tweenSprite(trasparentBgSprite, 3, 0.6f,0,0, timeline);
    
    timeline.start(tweenManager);
   }

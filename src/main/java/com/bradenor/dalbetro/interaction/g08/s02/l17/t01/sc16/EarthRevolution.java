@@ -4,7 +4,6 @@ import app.helpers.DrawHelper;
 import graphics.SpriteAccessor;
 import graphics.LabelAccessor;
 import app.helpers.SpriteHelper;
-import android.support.v4.media.TweenHelper;
 
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
@@ -317,7 +316,7 @@ public class EarthRevolution extends ApplicationAdapter {
 				5, 0.4f);
 		spriteTween.target(1f);
 		rotaTimeline.push(spriteTween);
-		TweenHelper.tweenSprite(revolutionSpriteBox,
+		app.helpers.ViewHelper.tweenSprite(revolutionSpriteBox,
 				1, .4f, .0f, .0f,
 				rotaTimeline);
 

@@ -41,7 +41,7 @@ public class Animations {
 
 		// offset+500 is the moment the first scale ends. For example, offset 200 gives 700 ms.
 		AnimationSet as = TweenHelper.createDelayedSet(scaleAnim2, offset+500, true, false);
-		SpriteBatchFactory.addScaleAnimationsAndStart(as, scaleAnim1, scaleAnim2, animVw, as);
+		SpriteBatchFactory.addAndStart(as, scaleAnim1, scaleAnim2, animVw, as);
 	}
 	
 	// Fades in over duration, then fades out from offset+blinkDelay. If blinkDelay is under

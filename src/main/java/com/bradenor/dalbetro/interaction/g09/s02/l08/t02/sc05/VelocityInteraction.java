@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l08.t02.sc05;
 import app.helpers.EditTextUtil;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import android.support.v4.media.TweenHelper;
+import app.helpers.ViewHelper;
 
 import androidx.appcompat.widget.a_2;
 
@@ -482,10 +482,10 @@ public class VelocityInteraction  extends ApplicationAdapter {
 		// then sweep the lines over 8 s.
 		if(btnId == 1) {
 			Timeline timeline = Timeline.createParallel();
-			TweenHelper.tweenSpriteTo(ballGraph1, 1, 0.5f, 140, 20, timeline);
-			TweenHelper.tweenSpriteTo(ballGraph2, 1, 0.5f, 402, 20, timeline);
-			TweenHelper.tweenSpriteTo(verticalLine1Sprite, 1, 0.5f, 183, 71, timeline);
-			TweenHelper.tweenSpriteTo(verticalLine2Sprite, 1, 0.5f, 445, 71, timeline);
+			ViewHelper.tweenSprite(ballGraph1, 1, 0.5f, 140, 20, timeline);
+			ViewHelper.tweenSprite(ballGraph2, 1, 0.5f, 402, 20, timeline);
+			ViewHelper.tweenSprite(verticalLine1Sprite, 1, 0.5f, 183, 71, timeline);
+			ViewHelper.tweenSprite(verticalLine2Sprite, 1, 0.5f, 445, 71, timeline);
 
 
 			timeline.setCallback(newCallBack);
@@ -493,10 +493,10 @@ public class VelocityInteraction  extends ApplicationAdapter {
 		} else if(btnId == 2) {
 			Timeline graphTimeLine = Timeline.createSequence();
 			graphTimeLine.beginSequence();
-			TweenHelper.tweenSpriteTo(carGraph1, 1, 0.5f, 140, 20, graphTimeLine);
-			TweenHelper.tweenSpriteTo(carGraph2, 1, 0.5f, 402, 20, graphTimeLine);
+			ViewHelper.tweenSprite(carGraph1, 1, 0.5f, 140, 20, graphTimeLine);
+			ViewHelper.tweenSprite(carGraph2, 1, 0.5f, 402, 20, graphTimeLine);
 
-			TweenHelper.tweenSpriteTo(verticalLine1Sprite, 1, 0.5f, 183, 71, graphTimeLine);
+			ViewHelper.tweenSprite(verticalLine1Sprite, 1, 0.5f, 183, 71, graphTimeLine);
 			Tween vBar2 = Tween.to(verticalLine2Sprite, 1, 0.5f);
 			vBar2.target(445, 71);
 			graphTimeLine.push(vBar2);
@@ -505,7 +505,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 			graphTimeLine.end();
 			graphTimeLine.beginSequence();
 
-			TweenHelper.tweenSpriteTo(verticalLine1Sprite, 1, 8, 361, 71, graphTimeLine);
+			ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 361, 71, graphTimeLine);
 			android.support.v4.media.a_2.t(verticalLine2Sprite, 1, 8, 623, 71, graphTimeLine);
 
 			graphTimeLine.start(tweenManager);
@@ -513,10 +513,10 @@ public class VelocityInteraction  extends ApplicationAdapter {
 		} else if(btnId == 3) {
 			Timeline graphTimeLine = Timeline.createSequence();
 			graphTimeLine.beginSequence();
-			TweenHelper.tweenSpriteTo(robotGraph1, 1, 0.5f, 140, 20, graphTimeLine);
-			TweenHelper.tweenSpriteTo(robotGraph2, 1, 0.5f, 402, 20, graphTimeLine);
+			ViewHelper.tweenSprite(robotGraph1, 1, 0.5f, 140, 20, graphTimeLine);
+			ViewHelper.tweenSprite(robotGraph2, 1, 0.5f, 402, 20, graphTimeLine);
 
-			TweenHelper.tweenSpriteTo(verticalLine1Sprite, 1, 0.5f, 183, 71, graphTimeLine);
+			ViewHelper.tweenSprite(verticalLine1Sprite, 1, 0.5f, 183, 71, graphTimeLine);
 			Tween vBar2 = Tween.to(verticalLine2Sprite, 1, 0.5f);
 			vBar2.target(445, 71);
 			graphTimeLine.push(vBar2);
@@ -525,7 +525,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 			graphTimeLine.end();
 			graphTimeLine.beginSequence();
 
-			TweenHelper.tweenSpriteTo(verticalLine1Sprite, 1, 8, 361, 71, graphTimeLine);
+			ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 361, 71, graphTimeLine);
 			android.support.v4.media.a_2.t(verticalLine2Sprite, 1, 8, 623, 71, graphTimeLine);
 
 			graphTimeLine.start(tweenManager);
@@ -533,10 +533,10 @@ public class VelocityInteraction  extends ApplicationAdapter {
 			Timeline graphTimeLine = Timeline.createSequence();
 			graphTimeLine.beginSequence();
 
-			TweenHelper.tweenSpriteTo(sprinterGraph1, 1, 0.5f, 140, 20, graphTimeLine);
-			TweenHelper.tweenSpriteTo(sprinterGraph2, 1, 0.5f, 402, 20, graphTimeLine);
+			ViewHelper.tweenSprite(sprinterGraph1, 1, 0.5f, 140, 20, graphTimeLine);
+			ViewHelper.tweenSprite(sprinterGraph2, 1, 0.5f, 402, 20, graphTimeLine);
 
-			TweenHelper.tweenSpriteTo(verticalLine1Sprite, 1, 0.5f, 183, 71, graphTimeLine);
+			ViewHelper.tweenSprite(verticalLine1Sprite, 1, 0.5f, 183, 71, graphTimeLine);
 			Tween vBar2 = Tween.to(verticalLine2Sprite, 1, 0.5f);
 			vBar2.target(445, 71);
 			graphTimeLine.push(vBar2);
@@ -545,7 +545,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 			graphTimeLine.end();
 			graphTimeLine.beginSequence();
 
-			TweenHelper.tweenSpriteTo(verticalLine1Sprite, 1, 8, 361, 71, graphTimeLine);
+			ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 361, 71, graphTimeLine);
 			android.support.v4.media.a_2.t(verticalLine2Sprite, 1, 8, 623, 71, graphTimeLine);
 
 			graphTimeLine.start(tweenManager);

@@ -307,7 +307,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
 
             ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 230, 71, timeline);
             ViewHelper.tweenSprite(verticalLine2Sprite, 1, 8, 487, 71, timeline);
-            TweenHelper.tweenSpriteTo(verticalLine3Sprite, 1, 8, 744, 71, timeline);
+            ViewHelper.tweenSprite(verticalLine3Sprite, 1, 8, 744, 71, timeline);
 
         } else if (btnId == 3) {
 
@@ -330,7 +330,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
 
             ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 230, 71, timeline);
             ViewHelper.tweenSprite(verticalLine2Sprite, 1, 8, 487, 71, timeline);
-            TweenHelper.tweenSpriteTo(verticalLine3Sprite, 1, 8, 744, 71, timeline);
+            ViewHelper.tweenSprite(verticalLine3Sprite, 1, 8, 744, 71, timeline);
         } else if (btnId == 4) {
             timeline = Timeline.createSequence();
             timeline.beginSequence();
@@ -351,7 +351,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
 
             ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 230, 71, timeline);
             ViewHelper.tweenSprite(verticalLine2Sprite, 1, 8, 487, 71, timeline);
-            TweenHelper.tweenSpriteTo(verticalLine3Sprite, 1, 8, 744, 71, timeline);
+            ViewHelper.tweenSprite(verticalLine3Sprite, 1, 8, 744, 71, timeline);
         } else {
             return;
         }

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l12.t01.sc05;
 import app.helpers.EditTextUtil;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import app.helpers.AnimationSetHelper;
+import androidx.recyclerview.widget.SpriteBatchFactory;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -154,7 +154,7 @@ public class Animations {
         AnimationSet animationSet = new AnimationSet(false);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(translateAnimation);
-        AnimationSetHelper.addAndStart(animationSet, alphaAnimate, reverseTranslateAnimation, animVw, animationSet);
+        SpriteBatchFactory.addAndStart(animationSet, alphaAnimate, reverseTranslateAnimation, animVw, animationSet);
     }
 
     public static void scaleFade(View view, float fromX, float toX, float fromY, float toY, float pivotX, float pivotY, int fromAlpha, int toAlpha, int duration, int startDelay) {

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l12.t01.sc16;
 
-import app.helpers.AnimationSetHelper;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.EditTextUtil;
@@ -34,7 +33,7 @@ public class Animations {
 			int duartion, int delay) {
 		ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(animView,
 				"rotationX", degAngleFrom, degAngleTo);
-		GroupFactory.prepare(rotateAnim);
+		GroupFactory.applyDefaultInterpolator(rotateAnim);
 
 		ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(animView, "alpha",
 				fadeFrom, fadeTo);
@@ -202,7 +201,7 @@ public class Animations {
 		AnimationSet set = new AnimationSet(false);
 		set.addAnimation(fadeInAnim);
 		set.addAnimation(transAnim);
-		AnimationSetHelper.addAndStart(
+		SpriteBatchFactory.addAndStart(
 				set, fadeOutAnim, reverseTransAnim, animVw, set);
 	}
 

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l12.t03.sc06;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import app.helpers.AnimationSetHelper;
+import androidx.recyclerview.widget.SpriteBatchFactory;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -74,7 +74,7 @@ public class Animations {
 		showSet.addAnimation(show);
 		showSet.addAnimation(moveIn);
 
-		AnimationSetHelper.addAndStart(showSet, hide, moveOut,
+		SpriteBatchFactory.addAndStart(showSet, hide, moveOut,
 				animVw, showSet);
 	}
 

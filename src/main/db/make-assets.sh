@@ -1,0 +1,46 @@
+#!/usr/bin/env bash
+# Makes the quiz data files the app ships, from the project folder (needs sqlite3, 7z and Debian's libjs-jquery):
+#   assets/csv/assessment.csv    each lesson's pre-test (type 0) and post-test (type 1), from assets/csv/lesson.csv
+#   assets/db/assessment_db.db   the bundled assessment database (assessment_db.sql)
+#   assets/db/msquiz_g09.db      the grade 9 formative quiz database (msquiz_g09.sql)
+#   assets/db/msquiz_components_g10.db  the quiz components database of grades 8-10 (msquiz_components_g10.sql)
+#   assets/jaxMath/MathJax.7z    the archive QuizQuestionaireActivity copies and unpacks into files/msdata/CBSE:
+#                                MathJax/MathJax.js (a placeholder that leaves the math as written) and
+#                                MathJax/jquery.js (jQuery, as Debian ships it)
+set -euo pipefail
+cd "$(dirname "$0")/../../.."
+
+mkdir -p src/main/assets/db src/main/assets/jaxMath
+{
+    # columns: id, lesson_id, assessment_num, title, complete, score, enable, type
+    cut -d, -f1 src/main/assets/csv/lesson.csv | sort -n | while read -r lesson; do
+        echo "${lesson}1,$lesson,1,Pre-Test,0,0,1,0"
+        echo "${lesson}2,$lesson,2,Post-Test,0,0,1,1"
+    done
+} > src/main/assets/csv/assessment.csv
+rm -f src/main/assets/db/assessment_db.db
+sqlite3 src/main/assets/db/assessment_db.db < src/main/db/assessment_db.sql
+for db in msquiz_g09 msquiz_components_g10; do
+    rm -f "src/main/assets/db/$db.db"
+    sqlite3 "src/main/assets/db/$db.db" < "src/main/db/$db.sql"
+done
+
+work=$(mktemp -d)
+trap 'rm -rf "$work"' EXIT
+mkdir "$work/MathJax"
+cat > "$work/MathJax/MathJax.js" <<'JS'
+/* Stands in for MathJax: the pages' calls are accepted and the math is left as written (MathML the WebView shows itself). */
+window.MathJax = {
+    Hub: {
+        Config: function () {},
+        Configured: function () {},
+        Queue: function () {},
+        Typeset: function () {}
+    }
+};
+JS
+cp /usr/share/javascript/jquery/jquery.min.js "$work/MathJax/jquery.js"
+touch -d 2020-01-01T00:00:00Z "$work/MathJax" "$work/MathJax/"*
+rm -f src/main/assets/jaxMath/MathJax.7z
+(cd "$work" && 7z a -t7z -bd -bso0 MathJax.7z MathJax)
+cp "$work/MathJax.7z" src/main/assets/jaxMath/MathJax.7z

@@ -1,0 +1,85 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as ScreenBrowseTest: the screen's rounded drawables
+public class FilmstripTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /**
+     * The filmstrip of topic 1 of downloaded lesson 1 (map assets/filmstrip_map_files/101_10101_map.txt), with the
+     * extras its onCreate reads; a tap on the fifth thumbnail, then on the start button, opens ScreenBrowseActivity
+     * at that screen, which shows it.
+     */
+    @Test
+    public void pickingAScreenOnTheStripOpensTheTopicAtThatScreen() throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        LessonDownloadTest.downloadLesson1();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FilmstripActivity.class);
+        intent.putExtra("SUBJECT_ID", 2);
+        intent.putExtra("LESSON_ID", 101);
+        intent.putExtra("LESSON_NUM", 1);
+        intent.putExtra("LESSON_NAME", "Lesson 01");
+        intent.putExtra("topic_id", 10101);
+        intent.putExtra("topic_number", 1);
+        intent.putExtra("topic_name", "Topic 01");
+        intent.putExtra("LESSON_POSITION", 0);
+        FilmstripActivity activity = Robolectric.buildActivity(FilmstripActivity.class, intent).setup().get();
+
+        RecyclerView strip = FilmstripActivity.horizontalList;
+        strip.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 4000, 400);
+        assertEquals(5, strip.getChildCount());
+        strip.getChildAt(4).findViewById(R.id.selectedState).performClick();
+        assertEquals("Scale Listener", ((TextView) activity.findViewById(R.id.stripHeading)).getText().toString());
+        activity.findViewById(R.id.startLayoutClick).performClick();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScreenBrowseActivity.class.getName(), started.getComponent().getClassName());
+        assertArrayEquals(new int[] {10101, 4, 1, 4, 4, 1, 0}, started.getIntArrayExtra("NODE"));
+        ScreenBrowseActivity browse = Robolectric.buildActivity(ScreenBrowseActivity.class, started).setup().get();
+        for (int i = 0; i < 40 && ScreenBrowseTest.find(browse.getWindow().getDecorView(),
+                com.bradenor.dalbetro.interaction.g09.s02.l01.t01.sc05.CustomView.class) == null; i++) {
+            LessonDownloadTest.idle(100);
+        }
+        assertNotNull("the screen of g09/s02/l01/t01/sc05 is not shown", ScreenBrowseTest.find(browse.getWindow().getDecorView(),
+                com.bradenor.dalbetro.interaction.g09.s02.l01.t01.sc05.CustomView.class));
+    }
+}
