@@ -10,8 +10,8 @@
 CREATE TABLE app_lesson (id, subject_id, lesson_num, title, complete, keywords, active, bg_image, lesson_order, grade,
         new_lesson_num, old_chapter);
 CREATE TABLE app_topic (id, lesson_id, topic_num, title, complete, keywords, new_topic_num, old_topic);
-.import --csv src/main/assets/csv/lesson.csv app_lesson
-.import --csv src/main/assets/csv/topic.csv app_topic
+.import --csv --skip 1 src/main/assets/csv/lesson.csv app_lesson
+.import --csv --skip 1 src/main/assets/csv/topic.csv app_topic
 
 CREATE TABLE subjects (id integer primary key, subject_name varchar, class_id integer, status integer);
 CREATE TABLE lessons (id integer primary key, old_record_id integer, lesson_name varchar, lesson_num integer,

@@ -13,7 +13,7 @@ cd "$(dirname "$0")/../../.."
 mkdir -p src/main/assets/db src/main/assets/jaxMath
 {
     # columns: id, lesson_id, assessment_num, title, complete, score, enable, type
-    cut -d, -f1 src/main/assets/csv/lesson.csv | sort -n | while read -r lesson; do
+    tail -n +2 src/main/assets/csv/lesson.csv | cut -d, -f1 | sort -n | while read -r lesson; do
         echo "${lesson}1,$lesson,1,Pre-Test,0,0,1,0"
         echo "${lesson}2,$lesson,2,Post-Test,0,0,1,1"
     done

@@ -14,8 +14,8 @@
 CREATE TABLE app_lesson (id, subject_id, lesson_num, title, complete, keywords, active, bg_image, lesson_order, grade,
         new_lesson_num, old_chapter);
 CREATE TABLE app_topic (id, lesson_id, topic_num, title, complete, keywords, new_topic_num, old_topic);
-.import --csv src/main/assets/csv/lesson.csv app_lesson
-.import --csv src/main/assets/csv/topic.csv app_topic
+.import --csv --skip 1 src/main/assets/csv/lesson.csv app_lesson
+.import --csv --skip 1 src/main/assets/csv/topic.csv app_topic
 
 CREATE TABLE quiz_cbse_g09 (id integer primary key, topic_id integer, level integer, formative integer,
         quiz_metadata text);

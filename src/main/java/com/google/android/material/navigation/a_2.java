@@ -179,9 +179,9 @@ public final class a_2 implements MenuBuilder.Callback {
             //Revision Tool
             case R.id.revision_tool:
 
-                // User type 1 is blocked unless the trial flag is set. The inner break leaves the
+                // Trial users (subscription type 1) are blocked unless the trial flag is set. The inner break leaves the
                 // whole switch, so nothing is launched.
-                if (Prefs.getUserType() == 1) {
+                if (Prefs.getCurrentSubscriptionType() == 1) {
                     if (!Prefs.sharedPreferences.getBoolean("trialRTEnabled", false)) {
                         DialogUtils.showAlert(activity, activity.getResources().getString(
                                 R.string.trial_user_access_msg));
@@ -227,7 +227,7 @@ public final class a_2 implements MenuBuilder.Callback {
             //glossary
             case R.id.glossary:
 
-                if (Prefs.getUserType() == 1) {
+                if (Prefs.getCurrentSubscriptionType() == 1) {
                     if (!Prefs.sharedPreferences.getBoolean("trialGLEnabled", false)) {
                         DialogUtils.showAlert(activity, activity.getResources().getString(
                                 R.string.trial_user_access_msg));
@@ -251,7 +251,7 @@ public final class a_2 implements MenuBuilder.Callback {
                 // Connectivity is checked first, so an offline trial user sees the failure message
                 // rather than the trial message.
                 if (MediaHelper.isConnected()) {
-                    if (Prefs.getUserType() == 1) {
+                    if (Prefs.getCurrentSubscriptionType() == 1) {
                         DialogUtils.showAlert(activity, activity.getResources().getString(
                                 R.string.trial_user_access_msg));
                         break;
@@ -267,7 +267,7 @@ public final class a_2 implements MenuBuilder.Callback {
                 break;
             case R.id.solved_questions:
                 Intent solvedQIntent = null;
-                if (Prefs.getUserType() == 1) {
+                if (Prefs.getCurrentSubscriptionType() == 1) {
                     if (!Prefs.isTrialSqEnabled()) {
                         DialogUtils.showAlert(activity, activity.getResources().getString(
                                 R.string.trial_user_access_msg));
@@ -386,31 +386,31 @@ public final class a_2 implements MenuBuilder.Callback {
                 // Any exception while building the dialog is printed and swallowed; the dialog may
                 // then not be shown, but the item still counts as handled.
                 try {
-                    activity.dialog = new Dialog(activity);
-                    activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
+                    activity.progressDialog = new Dialog(activity);
+                    activity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    activity.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                             android.graphics.Color.TRANSPARENT));
-                    activity.dialog.setContentView(R.layout.dialog_checkresult);
+                    activity.progressDialog.setContentView(R.layout.dialog_checkresult);
                     // Touching outside does not dismiss the form; key presses go to
                     // DialogKeyListener set below.
-                    activity.dialog.setCanceledOnTouchOutside(false);
+                    activity.progressDialog.setCanceledOnTouchOutside(false);
 
                     // These views are stored on the activity because the dialog's listeners and
                     // SchoolListTask receive the activity, not the views. They must be assigned
                     // before the listeners are attached and the task runs.
-                    activity.schoolAutoComplete = (AutoCompleteTextView) activity.dialog
+                    activity.schoolAutoComplete = (AutoCompleteTextView) activity.progressDialog
                             .findViewById(R.id.actv_school);
-                    Spinner section = (Spinner) activity.dialog.findViewById(R.id.sp_section);
-                    TextView cancel = (TextView) activity.dialog.findViewById(R.id.txt_cancel);
-                    TextView cancelNew = (TextView) activity.dialog.findViewById(R.id.txt_cancelnew);
-                    TextView getResult = (TextView) activity.dialog.findViewById(R.id.txt_getresult);
-                    activity.tvGrade = (TextView) activity.dialog.findViewById(R.id.txt_class);
-                    activity.rollNo = (EditText) activity.dialog.findViewById(R.id.et_rollno);
-                    activity.refereralCode = (EditText) activity.dialog.findViewById(R.id.et_referalcode);
-                    activity.llform = (LinearLayout) activity.dialog.findViewById(R.id.ll_form);
-                    activity.llschoollisting = (LinearLayout) activity.dialog.findViewById(R.id.ll_listing);
-                    activity.recyclerViewSchoollist = (RecyclerView) activity.dialog.findViewById(R.id.rv_list);
-                    activity.etSearch = (EditText) activity.dialog.findViewById(R.id.et_search);
+                    Spinner section = (Spinner) activity.progressDialog.findViewById(R.id.sp_section);
+                    TextView cancel = (TextView) activity.progressDialog.findViewById(R.id.txt_cancel);
+                    TextView cancelNew = (TextView) activity.progressDialog.findViewById(R.id.txt_cancelnew);
+                    TextView getResult = (TextView) activity.progressDialog.findViewById(R.id.txt_getresult);
+                    activity.footerLabel = (TextView) activity.progressDialog.findViewById(R.id.txt_class);
+                    activity.nameInput = (EditText) activity.progressDialog.findViewById(R.id.et_rollno);
+                    activity.emailInput = (EditText) activity.progressDialog.findViewById(R.id.et_referalcode);
+                    activity.placeholderLayout = (LinearLayout) activity.progressDialog.findViewById(R.id.ll_form);
+                    activity.resultsLayout = (LinearLayout) activity.progressDialog.findViewById(R.id.ll_listing);
+                    activity.resultsList = (RecyclerView) activity.progressDialog.findViewById(R.id.rv_list);
+                    activity.searchEdit = (EditText) activity.progressDialog.findViewById(R.id.et_search);
 
                     // A failure while setting up the school list is caught separately, so the
                     // dialog still shows without the list styling.
@@ -418,25 +418,25 @@ public final class a_2 implements MenuBuilder.Callback {
                         final int resId = R.anim.layout_anim_ttb;
                         final LayoutAnimationController animation = AnimationUtils
                                 .loadLayoutAnimation(activity, resId);
-                        activity.recyclerViewSchoollist.removeAllViews();
+                        activity.resultsList.removeAllViews();
                         // One span gives a single-column list.
                         final GridLayoutManager glm = new GridLayoutManager(1);
-                        activity.recyclerViewSchoollist.setLayoutManager(glm);
-                        activity.recyclerViewSchoollist.setLayoutAnimation(animation);
-                        activity.recyclerViewSchoollist.j(new GridSpacingDecoration());
+                        activity.resultsList.setLayoutManager(glm);
+                        activity.resultsList.setLayoutAnimation(animation);
+                        activity.resultsList.j(new GridSpacingDecoration());
 
                     } catch (final Exception e) {
                         e.printStackTrace();
                     }
 
 
-                    activity.tvGrade.setText("Grade 7");
+                    activity.footerLabel.setText("Grade 7");
 
-                    activity.refereralCode.setText(Prefs.sharedPreferences.getString("singup_referralcode", ""));
+                    activity.emailInput.setText(Prefs.sharedPreferences.getString("singup_referralcode", ""));
                     // Cleared each time the dialog opens, so school and section text from an
                     // earlier opening does not carry over.
-                    activity.schoolDefaultText = "";
-                    activity.sectionDefaultText = "";
+                    activity.lastSearchText = "";
+                    activity.lastSubjectText = "";
 
 
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(activity,
@@ -448,10 +448,10 @@ public final class a_2 implements MenuBuilder.Callback {
                     cancelNew.setOnClickListener(new ActionClickListener3(1, activity));
                     getResult.setOnClickListener(new LessonListClickListener2(activity, 1));
 
-                    activity.dialog.setOnKeyListener(new DialogKeyListener(activity));
+                    activity.progressDialog.setOnKeyListener(new DialogKeyListener(activity));
 
 
-                    activity.dialog.show();
+                    activity.progressDialog.show();
                     // The school list is loaded only after the dialog is visible and every field
                     // above is assigned.
                     new SchoolListTask(activity,1).execute();

@@ -1,0 +1,90 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import backend.BackendServer;
+import okhttp3.Credentials;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** What the log-in screen asks the backend: the account for these credentials, or an exception. */
+    private static String loginAnswer(String email, String password) throws Exception {
+        try (okhttp3.Response answer = new OkHttpClient().newCall(new Request.Builder()
+                .url("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/markshark-services-portlet.msuser/get-student-by-email2")
+                .header("Authorization", Credentials.basic(email, password))
+                .post(new FormBody.Builder().add("email", email).build()).build()).execute()) {
+            return answer.body().string();
+        }
+    }
+
+    @Test
+    public void loggedInUserChangesThePasswordAndOnlyTheNewOneLogsIn() throws Exception {
+        SignUpLoginTest.signUpAtBackend("Priya", "priya@example.com", "old-secret", "+91-9812345670");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNotNull(SignUpLoginTest.logIn(login, "priya@example.com", "old-secret"));
+
+        // an installed app is signed (Robolectric's package is not): the SMS code's app hash comes from its certificate
+        android.content.pm.PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        android.content.pm.Signature[] certificate = {new android.content.pm.Signature("3082010a0282010100c3a1f0")};
+        installed.signingInfo = new android.content.pm.SigningInfo();
+        shadowOf(installed.signingInfo).setSignatures(certificate);
+
+        // the drawer's "Change password" item opens the screen with no extras
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class)).setup().get();
+        SignUpLoginTest.type(screen, R.id.password, "new-secret");
+        SignUpLoginTest.type(screen, R.id.cnf_password, "new-secret");
+        screen.findViewById(R.id.changePasswordButton).performClick();
+
+        // an Indian account verifies its phone first, with the code the SMS gateway got
+        SignUpLoginTest.waitFor(() -> screen.otpEntryLayout.getVisibility() == View.VISIBLE);
+        List<JsonObject> mails = server.adminMails();
+        String code = mails.get(mails.size() - 1).get("text").getAsString().substring(0, 4);
+        int[] otpIds = {R.id.editTextOtp1, R.id.editTextOtp2, R.id.editTextOtp3, R.id.editTextOtp4};
+        for (int i = 0; i < 4; i++) {
+            SignUpLoginTest.type(screen, otpIds[i], code.substring(i, i + 1));
+        }
+        screen.findViewById(R.id.btnVerifyOtp_cp).performClick();
+        SignUpLoginTest.waitFor(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertTrue(loginAnswer("priya@example.com", "old-secret").contains("Authenticated access required"));
+        assertTrue(loginAnswer("priya@example.com", "new-secret").contains("\"email\":\"priya@example.com\""));
+    }
+}

@@ -1,0 +1,169 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Point;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
+import com.bradenor.dalbetro.interaction.common.SummaryView;
+import com.bradenor.dalbetro.interaction.g08.s02.l01.t02.sc08.GdxScreen;
+import com.bradenor.dalbetro.interaction.g08.s02.l13.t02.sc05.Guitar;
+import com.bradenor.dalbetro.interaction.g08.s02.l16.t01.sc03.MainView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import backend.BackendServer;
+import dalbetro.lessons.LessonRepository;
+
+/**
+ * Issues 10 and 11: one screen of each kind in grade 8 s02, opened from its lesson as ScreenInteractionTest opens
+ * them (lesson rows from the backend's catalogue, archive downloaded, topic opened in ScreenBrowseActivity), its own
+ * interaction driven and its result checked. Lessons 1-9: a view (the summary screen) and a libGDX scene (the two
+ * glasses); lessons 10-18: a libGDX scene (the guitar) and a drag-and-drop (the bulb and its ray).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreenKindsG08S02Test {
+
+    /** Grade 8 s02 lesson ids in the backend's catalogue: 16 + lesson number. */
+    private static final int LESSON_BASE = 16;
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void clipsPlayHalfASecond() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        LessonRepository.instance = null;
+    }
+
+    /** The topic of grade 8 s02 lesson l opened at screen sc (1-based). */
+    private static ScreenBrowseActivity open(int lesson, int topic, int sc) throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        ScreenInteractionTest.storeLessonRows(8, 2, LESSON_BASE + lesson, "l");
+        return ScreenInteractionTest.openTopic(LESSON_BASE + lesson, 2, lesson, topic, sc - 1);
+    }
+
+    /** Lessons 1-9, view: the summary (l02 t01 sc05) shows its text and page only when its line has drawn. */
+    @Test
+    public void lessons1To9SummaryRevealsItsTextAfterTheLine() throws Exception {
+        SummaryView summary = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 1, 5)), "SummaryView");
+        assertNotNull(summary);
+        assertEquals("Different Types of Microorganisms", summary.txtVwTitle.getText().toString());
+        assertEquals("file:///android_asset/summary_templates/s02_l02_t01_summary.html",
+                shadowOf((WebView) summary.webVw).getLastLoadedUrl());
+        ScreenInteractionTest.idle(5000);
+        assertEquals(View.VISIBLE, summary.textLayout.getVisibility());
+        assertEquals(View.VISIBLE, summary.webVw.getVisibility());
+    }
+
+    /** Lessons 1-9, libGDX: the two glasses (l01 t02 sc08) - once taps are on, a tap on the left glass shows its caption. */
+    @Test
+    public void lessons1To9TapOnTheLeftGlassShowsItsCaption() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(1, 2, 8)), "GdxView");
+        assertNotNull(gdx);
+        GdxScreen glasses = (GdxScreen) Gdx.app.getApplicationListener();
+        for (int i = 0; i < 60 && !glasses.btnEnble; i++) {
+            ScreenInteractionTest.idle(1000);
+        }
+        assertTrue(glasses.btnEnble);
+        // the tap point in the 1024 x 552 layout the screen maps touches to: mid glass, below its top
+        float x = (glasses.touchLeftX1 + glasses.touchLeftX2) / 2 * Gdx.graphics.getWidth() / 1024f;
+        float y = (glasses.touchY + 552) / 2 * Gdx.graphics.getHeight() / 552f;
+        tap(gdx, x, y);
+        assertTrue(glasses.leftAudioT);
+        assertFalse(glasses.ostGroup1.isVisible());
+        assertTrue(glasses.ostGroup2.isVisible());
+    }
+
+    /** Lessons 10-18, libGDX: the guitar (l13 t02 sc05) - the short string, then a hard pluck. */
+    @Test
+    public void lessons10To18ShortStringPluckedHard() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(13, 2, 5)), "GdxView");
+        assertNotNull(gdx);
+        Guitar guitar = (Guitar) Gdx.app.getApplicationListener();
+        Actor shortString = field(guitar, "shortBtnImage");
+        Actor pluckHard = field(guitar, "pluckHardBtnImage");
+        for (int i = 0; i < 60 && pluckHard.getTouchable() != Touchable.enabled; i++) {
+            ScreenInteractionTest.idle(1000);
+        }
+        assertEquals(Touchable.enabled, pluckHard.getTouchable());
+        ScreenInteractionTest.idle(2000);
+        Stage stage = field(guitar, "stage");
+        tapActor(gdx, stage, shortString);
+        tapActor(gdx, stage, pluckHard);
+        assertTrue(ScreenKindsG08S02Test.<Boolean>field(guitar, "isLong"));
+        assertEquals(1, (int) ScreenKindsG08S02Test.<Integer>field(guitar, "currentValue"));
+    }
+
+    /** Lessons 10-18, drag-and-drop: the bulb (l16 t01 sc03) follows the finger once the narration ends, and the ray with it. */
+    @Test
+    public void lessons10To18DraggedBulbTakesItsRayAlong() throws Exception {
+        MainView view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(16, 1, 3)), "l16.t01.sc03.MainView");
+        assertNotNull(view);
+        for (int i = 0; i < 30 && !view.Seventh; i++) {
+            ScreenInteractionTest.idle(1000);
+        }
+        assertTrue(view.Seventh);
+        float toX = view.width / 2f;
+        float toY = Math.max(220 + 42 + 10, view.height / 2f);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.bulbPosX, view.bulbPosY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, (view.bulbPosX + toX) / 2, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        ScreenInteractionTest.idle(200);
+        assertEquals(toX - 35, view.bulbPosX, 0.5f);
+        assertEquals(toY - 42, view.bulbPosY, 0.5f);
+        Point begin = view.line1.getBeginPoint();
+        assertEquals((int) view.bulbPosX + view.bulb.getWidth() / 2, begin.x);
+        assertEquals((int) view.bulbPosY + 8, begin.y);
+    }
+
+    private static void tap(View gdx, float x, float y) throws InterruptedException {
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        ScreenInteractionTest.idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ScreenInteractionTest.idle(300);
+    }
+
+    /** A tap on the middle of the actor, in the screen coordinates the libGDX view takes. */
+    private static void tapActor(View gdx, Stage stage, Actor actor) throws InterruptedException {
+        Vector2 at = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        tap(gdx, at.x, at.y);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+}

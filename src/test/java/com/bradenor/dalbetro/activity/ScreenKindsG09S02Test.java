@@ -1,0 +1,197 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipData;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.interaction.g09.s02.l07.t01.sc14.CustomViewt3_01;
+import com.bradenor.dalbetro.interaction.g09.s02.l09.t02.sc06.CustomView_l09_t02_01_01_b;
+import com.bradenor.dalbetro.interaction.g09.s02.l15.t05.sc25.CustomView_l15_t02_sc03_02;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import backend.BackendServer;
+import dalbetro.lessons.LessonRepository;
+
+/**
+ * Issues 12 and 13: one screen of each kind of grade 9 s02 that ScreenInteractionTest does not cover, opened from its
+ * lesson as ScreenInteractionTest opens them (the program's own lesson rows, the archive downloaded, the topic opened
+ * in ScreenBrowseActivity at the screen), its own interaction driven and its result checked. Lessons 1-6 (a view is in
+ * ScreenInteractionTest; no libGDX screen there has a ViewGenerator): a quiz and a drag-and-drop. Lessons 7-15 (a
+ * libGDX screen is in ScreenInteractionTest): a view, a quiz and a drag-and-drop.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreenKindsG09S02Test {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void clipsPlayHalfASecond() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        LessonRepository.instance = null;
+    }
+
+    /** Grade 9 s02 lesson ids: 100 + lesson number; sc is the screen's number in its topic. */
+    private static View open(int lesson, int topic, int sc, String type) throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        View screen = ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenInteractionTest.openTopic(100 + lesson, 2, lesson, topic, sc - 1)), type);
+        assertNotNull(screen);
+        return screen;
+    }
+
+    /** Lessons 1-6, quiz: atoms and molecules (l03 t02 sc03) - Submit shows the answers; "show" marks the right ones. */
+    @Test
+    public void lessons1To6QuizMarksTheRightAnswers() throws Exception {
+        View screen = open(3, 2, 3, "l03.t02.sc03.Atom_Molecule_CustomViewScreen3a");
+        ScreenInteractionTest.idle(4000);
+        TextView submit = screen.findViewById(R.id.submitBtn);
+        assertFalse(submit.isClickable());
+        for (int id : new int[] {R.id.YesTxt1, R.id.YesTxt2, R.id.YesTxt3, R.id.NoTxt4}) {
+            screen.findViewById(id).performClick();
+        }
+        assertTrue(submit.isClickable());
+        assertEquals(0xffe53935, color(submit));
+        submit.performClick();
+        ScreenInteractionTest.idle(500);
+        assertEquals(View.INVISIBLE, submit.getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.bottomLay).getVisibility());
+        assertFalse(screen.findViewById(R.id.YesTxt1).isClickable());
+        ((ViewGroup) screen.findViewById(R.id.showBox)).getChildAt(0).performClick();
+        // the right answers: yes, no, yes, no
+        assertEquals(0xff00744c, ((ColorDrawable) screen.findViewById(R.id.YesTxt1).getBackground()).getColor());
+        assertEquals(0xff00744c, ((ColorDrawable) screen.findViewById(R.id.NoTxt2).getBackground()).getColor());
+        assertEquals(0xff78909c, ((ColorDrawable) screen.findViewById(R.id.YesTxt2).getBackground()).getColor());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.myShowBox).getVisibility());
+    }
+
+    /** Lessons 1-6, drag-and-drop: xylem and phloem (l06 t01 sc10) - a right text takes a slot, a wrong one goes back. */
+    @Test
+    public void lessons1To6DropFillsTheColumnOrSendsTheTextBack() throws Exception {
+        View screen = open(6, 1, 10, "l06.t01.sc10.CustomView");
+        ScreenInteractionTest.idle(1500);
+        ViewGroup pool = screen.findViewById(R.id.dragTextLay);
+        View xylem = screen.findViewById(R.id.xylem);
+        TextView xylemText = screen.findViewById(R.id.text1), phloemText = screen.findViewById(R.id.text2);
+        assertEquals(12, pool.getChildCount());
+        drop(xylemText, xylem);
+        TextView slot1 = screen.findViewById(R.id.droptext11), slot2 = screen.findViewById(R.id.droptext12);
+        assertEquals(xylemText.getText().toString(), slot1.getText().toString());
+        assertEquals(View.VISIBLE, slot1.getVisibility());
+        assertNull(xylemText.getParent());
+        assertEquals(11, pool.getChildCount());
+        drop(phloemText, xylem);
+        assertEquals(phloemText.getText().toString(), slot2.getText().toString());
+        ScreenInteractionTest.idle(1000);
+        assertEquals(View.INVISIBLE, slot2.getVisibility());
+        assertSame(phloemText, pool.getChildAt(0));
+        assertEquals(11, pool.getChildCount());
+    }
+
+    /** Lessons 7-15, view: fungi (l07 t01 sc14) - the pulsing circle opens the lichen pop-up, its own circle closes it. */
+    @Test
+    public void lessons7To15CircleOpensAndClosesThePopUp() throws Exception {
+        CustomViewt3_01 screen = (CustomViewt3_01) open(7, 1, 14, "l07.t01.sc14.CustomViewt3_01");
+        ScreenInteractionTest.idle(5000);
+        assertTrue(screen.circleTapt3_01.hasOnClickListeners());
+        screen.circleTapt3_01.performClick();
+        ScreenInteractionTest.idle(1000);
+        assertEquals(View.VISIBLE, screen.popUpblackBG.getVisibility());
+        assertEquals(View.VISIBLE, screen.popUp.getVisibility());
+        assertFalse(screen.circleTapt3_01.hasOnClickListeners());
+        screen.circleTapt3_01PopUp.performClick();
+        ScreenInteractionTest.idle(1000);
+        assertEquals(View.GONE, screen.popUpblackBG.getVisibility());
+        assertTrue(screen.circleTapt3_01.hasOnClickListeners());
+    }
+
+    /** Lessons 7-15, quiz: friction (l09 t02 sc06) - Submit marks the right option green and a wrong pick red; Next asks on. */
+    @Test
+    public void lessons7To15QuizMarksTheAnswerThenMovesOn() throws Exception {
+        CustomView_l09_t02_01_01_b quiz = (CustomView_l09_t02_01_01_b) open(9, 2, 6, "l09.t02.sc06.CustomView_l09_t02_01_01_b");
+        ScreenInteractionTest.idle(1000);
+        assertFalse(quiz.submit_btn.isEnabled());
+        quiz.op_2.performClick();
+        assertTrue(quiz.submit_btn.isEnabled());
+        quiz.submit_btn.performClick();
+        assertEquals("Next", quiz.submit_btn.getText().toString());
+        assertEquals(0xff30a935, color(quiz.op_1));
+        assertEquals(0xffe53935, color(quiz.op_2));
+        assertFalse(quiz.op_3.isEnabled());
+        quiz.submit_btn.performClick();
+        assertEquals(2, quiz.current_question);
+        assertEquals(2, quiz.correct_option);
+        assertTrue(((TextView) quiz.findViewById(R.id.left_text)).getText().toString().contains("to stop the sleigh"));
+        assertEquals("Submit", quiz.submit_btn.getText().toString());
+        assertFalse(quiz.submit_btn.isEnabled());
+        assertTrue(quiz.op_3.isEnabled());
+    }
+
+    /** Lessons 7-15, drag-and-drop: fisheries (l15 t05 sc25) - a fish dropped on its box fills a slot; a wrong one comes back. */
+    @Test
+    public void lessons7To15DropSortsTheFishIntoItsBox() throws Exception {
+        CustomView_l15_t02_sc03_02 game = (CustomView_l15_t02_sc03_02) open(15, 5, 25, "l15.t05.sc25.CustomView_l15_t02_sc03_02");
+        ScreenInteractionTest.idle(1500);
+        assertEquals(11, game.items.getChildCount());
+        assertTrue(game.bhetki.isEnabled());
+        drop(game.bhetki, game.box_1); // bhetki: box 1
+        assertNull(game.bhetki.getParent());
+        assertEquals(10, game.items.getChildCount());
+        assertEquals(2, game.box_1_position);
+        assertEquals(1f, game.a_1.getAlpha(), 0.01f);
+        assertEquals("Bhetki", ((TextView) game.findViewById(R.id.a_1_txt)).getText().toString());
+        drop(game.tuna, game.box_1); // tuna: box 2
+        assertEquals(2, game.box_1_position);
+        assertEquals("Tuna", ((TextView) game.findViewById(R.id.a_2_txt)).getText().toString());
+        ScreenInteractionTest.idle(1500);
+        assertEquals(0f, game.a_2.getAlpha(), 0.01f);
+        assertSame(game.items, game.tuna.getParent());
+        assertEquals(10, game.items.getChildCount());
+        assertTrue(game.tuna.isEnabled());
+    }
+
+    /** A drag of the view (a touch starts it) ending in a drop on the target. */
+    private static void drop(View dragged, View target) throws InterruptedException {
+        dragged.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ScreenInteractionTest.idle(100);
+        target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, dragged, null, null, null, null, false));
+        target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 1, 1, 0, 0, 0, dragged, null,
+                ClipData.newPlainText("", ""), null, null, false));
+        ScreenInteractionTest.idle(100);
+    }
+
+    /** The colour a round button drawable shows in its default state. */
+    private static int color(View v) {
+        return ((GradientDrawable) v.getBackground().getCurrent()).getColor().getDefaultColor();
+    }
+}
