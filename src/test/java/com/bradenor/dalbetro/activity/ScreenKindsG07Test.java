@@ -1,0 +1,164 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipData;
+import android.graphics.drawable.ColorDrawable;
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.interaction.g07.s02.l04.t01.sc02.CustomView_t1_01;
+import com.bradenor.dalbetro.interaction.g07.s02.l05.t02.sc10.IndicatorsAcidsBases;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import backend.BackendServer;
+import dalbetro.lessons.LessonRepository;
+
+/**
+ * Issue 8: the kinds of grade 7 screen that ScreenInteractionTest's quiz leaves out, opened from their lesson as it
+ * opens them (lesson rows from the backend's catalogue, archive downloaded, topic opened in ScreenBrowseActivity),
+ * their own interaction driven and the result checked: a libGDX scene (acid and base indicators) and a drag-and-drop
+ * (hot and cold things).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreenKindsG07Test {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void clipsPlayHalfASecond() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        LessonRepository.instance = null;
+    }
+
+    /** Grade 7 s02 lesson ids in the backend's catalogue: 400 + lesson number. */
+    private static ScreenBrowseActivity open(int lesson, int topic, int sc) throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        ScreenInteractionTest.storeLessonRows(7, 2, 400 + lesson, "l");
+        return ScreenInteractionTest.openTopic(400 + lesson, 2, lesson, topic, sc - 1);
+    }
+
+    /**
+     * libGDX: indicators of acids and bases (l05 t02 sc10) - the indicators wait for a liquid; once citric acid is
+     * poured, blue litmus poured into it tells of a colour change, turmeric of none.
+     */
+    @Test
+    public void gdxIndicatorInCitricAcidTellsOfItsColour() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(5, 2, 10)), "GdxView");
+        assertNotNull(gdx);
+        IndicatorsAcidsBases scene = (IndicatorsAcidsBases) Gdx.app.getApplicationListener();
+        for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != scene.stage; i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        assertSame(scene.stage, Gdx.input.getInputProcessor());
+        TextButton blueLitmus = field(scene, "blueLitmusBtn"), turmeric = field(scene, "turmaricBtn");
+        assertEquals(Touchable.disabled, blueLitmus.getTouchable());
+        TextButton citricAcid = null;
+        for (Actor a : scene.stage.getActors()) {
+            if (a instanceof TextButton && "Citric acid".equals(((TextButton) a).getText().toString())) {
+                citricAcid = (TextButton) a;
+            }
+        }
+        assertNotNull(citricAcid);
+        tapActor(gdx, scene, citricAcid);
+        ScreenInteractionTest.idle(1000);
+        assertEquals(Touchable.enabled, blueLitmus.getTouchable());
+        tapActor(gdx, scene, blueLitmus);
+        ScreenInteractionTest.idle(1000);
+        assertEquals("Colour changed", field(scene, "aboutColStr"));
+        assertEquals(2, (int) ScreenKindsG07Test.<Integer>field(scene, "currentIndex"));
+        tapActor(gdx, scene, turmeric);
+        ScreenInteractionTest.idle(1000);
+        assertEquals("No change in colour", field(scene, "aboutColStr"));
+    }
+
+    /**
+     * Drag-and-drop: hot and cold (l04 t01 sc02) - once the narration ends, lava dropped on the hot side stays there
+     * (its label flashes green); water drops dropped on the hot side flash red and fly back to the row's end.
+     */
+    @Test
+    public void dropOnTheHotSideKeepsHotThingsAndSendsColdOnesBack() throws Exception {
+        CustomView_t1_01 view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(4, 1, 2)), "CustomView_t1_01");
+        assertNotNull(view);
+        View lava = view.findViewById(R.id.candleDrag), drops = view.findViewById(R.id.flowerDrag);
+        for (int i = 0; i < 20 && !lava.isEnabled(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        assertTrue(lava.isEnabled());
+        ViewGroup hot = view.findViewById(R.id.hotDropRegion);
+
+        drag(lava, view.hotDropRegionOuter);
+        assertSame(lava, hot.getChildAt(0));
+        TextView label = (TextView) ((ViewGroup) lava).getChildAt(1);
+        assertEquals(0xff295e01, ((ColorDrawable) label.getBackground()).getColor());
+        ScreenInteractionTest.idle(2500);
+        assertSame(hot, lava.getParent());
+        assertEquals(0xff000000, ((ColorDrawable) label.getBackground()).getColor());
+
+        drag(drops, view.hotDropRegionOuter);
+        assertSame(drops, hot.getChildAt(0));
+        assertEquals(0xffc62526, ((ColorDrawable) ((TextView) ((ViewGroup) drops).getChildAt(1)).getBackground()).getColor());
+        ScreenInteractionTest.idle(2500);
+        assertSame(view.dragLayoutParent, drops.getParent());
+        assertSame(drops, view.dragLayoutParent.getChildAt(view.dragLayoutParent.getChildCount() - 1));
+        assertEquals(1, hot.getChildCount());
+    }
+
+    /** A long press starts the item's drag (the region hears of it, as every view does); the drop lands on the region. */
+    private static void drag(View item, View region) throws InterruptedException {
+        item.performLongClick();
+        ScreenInteractionTest.idle(100);
+        region.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, item, null, null, null, null, false));
+        region.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 10, 10, 0, 0, 0, item, null,
+                ClipData.newPlainText("", ""), null, null, true));
+        ScreenInteractionTest.idle(100);
+    }
+
+    /** A tap on the middle of the actor, in the screen coordinates the libGDX view takes. */
+    private static void tapActor(View gdx, IndicatorsAcidsBases scene, Actor actor) throws InterruptedException {
+        Vector2 at = scene.stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        ScreenInteractionTest.idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        ScreenInteractionTest.idle(300);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+}

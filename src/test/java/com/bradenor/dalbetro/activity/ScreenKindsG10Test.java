@@ -1,0 +1,198 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipData;
+import android.graphics.drawable.ColorDrawable;
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.interaction.g10.s02.l02.t04.sc12.LifeProcess;
+import com.bradenor.dalbetro.interaction.g10.s02.l02.t05.sc14.CustomView_l02_t4_04;
+import com.bradenor.dalbetro.interaction.g10.s02.l05.t02.sc07.CustomViewT2_02e;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import backend.BackendServer;
+import dalbetro.lessons.LessonRepository;
+
+/**
+ * Issue 14: one screen of each kind in grade 10, opened from its lesson as ScreenInteractionTest opens them (lesson
+ * rows from the backend's catalogue, archive downloaded, topic opened in ScreenBrowseActivity), its own interaction
+ * driven and its result checked. s01: the sleeve view (its screens in the build are all sleeve pages); s02: a view
+ * (the element table), a libGDX quiz (pH in everyday life) and a drag-and-drop (the uses of bleaching powder).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreenKindsG10Test {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void clipsPlayHalfASecond() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        LessonRepository.instance = null;
+    }
+
+    /** Grade 10 lesson ids in the backend's catalogue: s02 = 200 + lesson number, s01 = 500 + lesson number. */
+    private static ScreenBrowseActivity open(int subject, int lesson, int topic, int sc) throws Exception {
+        int lessonId = (subject == 2 ? 200 : 500) + lesson;
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        ScreenInteractionTest.storeLessonRows(10, subject, lessonId, "l");
+        return ScreenInteractionTest.openTopic(lessonId, subject, lesson, topic, sc - 1);
+    }
+
+    /** s01, sleeve view: l15 t01 sc01 frames page 1 of the lesson's web pages ("module01:1"); Next shows page 2's frame. */
+    @Test
+    public void subject1SleeveScreenFramesItsPageAndNextTheNext() throws Exception {
+        ScreenBrowseActivity activity = open(1, 15, 1, 1);
+        ScreenKindsG09S01Test.assertPage(activity, 1);
+        ScreenInteractionTest.idle(1000);
+        activity.findViewById(R.id.next).performClick();
+        ScreenInteractionTest.idle(3000);
+        assertEquals(1, ScreenBrowseActivity.currentScreen);
+        ScreenKindsG09S01Test.assertPage(activity, 2);
+    }
+
+    /** s02, view: the element table (l05 t02 sc07) - a tapped element shows its name and shells and turns red. */
+    @Test
+    public void subject2TappedElementShowsItsElectronConfiguration() throws Exception {
+        CustomViewT2_02e table = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 5, 2, 7)), "CustomViewT2_02e");
+        assertNotNull(table);
+        TextView sodium = table.findViewById(R.id.element11);
+        sodium.performClick();
+        ScreenInteractionTest.idle(200);
+        assertEquals("Sodium", table.elementName.getText().toString());
+        assertEquals("2,8,1", table.configurationNo.getText().toString());
+        assertEquals(0xffb71c1c, ((ColorDrawable) sodium.getBackground()).getColor());
+        assertEquals(View.VISIBLE, table.findViewById(R.id.txt).getVisibility());
+        table.findViewById(R.id.element1).performClick();
+        assertEquals("Hydrogen", table.elementName.getText().toString());
+        assertEquals((int) table.colorCodes.get(10), ((ColorDrawable) sodium.getBackground()).getColor());
+    }
+
+    /**
+     * s02, libGDX quiz: pH in everyday life (l02 t04 sc12) - once the narration ends the options take taps; with every
+     * question answered Submit marks the wrong pick and the right answer, and locks the questions.
+     */
+    @Test
+    public void subject2GdxQuizMarksTheWrongPickAfterSubmit() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 2, 4, 12)), "GdxView");
+        assertNotNull(gdx);
+        LifeProcess quiz = (LifeProcess) Gdx.app.getApplicationListener();
+        for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != quiz.stage; i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        assertSame(quiz.stage, Gdx.input.getInputProcessor());
+        Group q1 = field(quiz, "questionGroup1"), q2 = field(quiz, "questionGroup2"), q3 = field(quiz, "questionGroup3");
+        Actor submit = field(quiz, "submitButton");
+        assertEquals(Touchable.disabled, submit.getTouchable());
+        tapActor(gdx, quiz, q1.findActor("1")); // wrong: the stomach's acid is option 4
+        tapActor(gdx, quiz, q2.findActor("1"));
+        tapActor(gdx, quiz, q3.findActor("2"));
+        assertTrue(((TextButton) q1.findActor("1")).isChecked());
+        assertEquals(Touchable.enabled, submit.getTouchable());
+        tapActor(gdx, quiz, submit);
+        Object right = field(quiz, "rightDrawable"), wrong = field(quiz, "wrongDrawable");
+        assertSame(wrong, ((TextButton) q1.findActor("1")).getStyle().checked);
+        assertSame(right, ((TextButton) q1.findActor("4")).getStyle().up);
+        assertSame(right, ((TextButton) q2.findActor("1")).getStyle().checked);
+        assertSame(right, ((TextButton) q3.findActor("2")).getStyle().checked);
+        assertEquals(Touchable.disabled, q1.getTouchable());
+        assertEquals(Touchable.disabled, submit.getTouchable());
+    }
+
+    /**
+     * s02, drag-and-drop: the uses of bleaching powder (l02 t05 sc14) - on the second tab, once its narration ends, a
+     * use dropped on the slot it belongs to swaps in, turns green and is fixed there.
+     */
+    @Test
+    public void subject2DroppedUseOnItsSlotTurnsGreen() throws Exception {
+        CustomView_l02_t4_04 uses = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 2, 5, 14)), "CustomView_l02_t4_04");
+        assertNotNull(uses);
+        ScreenInteractionTest.idle(2000);
+        touch(uses.tabs[1], MotionEvent.ACTION_DOWN);
+        touch(uses.tabs[1], MotionEvent.ACTION_UP);
+        assertEquals(View.VISIBLE, uses.usesLay.getVisibility());
+        for (int i = 0; i < 20 && uses.counter == 0; i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        assertEquals(1, uses.counter);
+        // a use that is not on its own slot, and the slot it belongs to
+        int from = -1, to = -1;
+        for (int i = 0; i < uses.descriptionTxt.length && from < 0; i++) {
+            int own = uses.correctAnswers.indexOf(uses.descriptionTxt[i].getText().toString());
+            if (own != i) {
+                from = i;
+                to = own;
+            }
+        }
+        if (from < 0) { // the shuffle left every use on its slot: swap two by a drop first
+            from = 0;
+            to = 1;
+        }
+        TextView dragged = uses.descriptionTxt[from], slot = uses.descriptionTxt[to];
+        String use = dragged.getText().toString(), was = slot.getText().toString();
+        touch(dragged, MotionEvent.ACTION_DOWN);
+        slot.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 10, 10, 0, 0, 0, dragged, null,
+                ClipData.newPlainText("", ""), null, null, false));
+        assertEquals(use, slot.getText().toString());
+        assertEquals(was, dragged.getText().toString());
+        if (use.equals(uses.correctAnswers.get(to))) {
+            assertFalse(slot.isEnabled());
+            assertEquals(0xff26e500, ((ColorDrawable) slot.getBackground()).getColor());
+        }
+    }
+
+    private static void touch(View v, int action) throws InterruptedException {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+        ScreenInteractionTest.idle(100);
+    }
+
+    /** A tap on the middle of the actor, in the screen coordinates the libGDX view takes. */
+    private static void tapActor(View gdx, LifeProcess quiz, Actor actor) throws InterruptedException {
+        Vector2 at = quiz.stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        ScreenInteractionTest.idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        ScreenInteractionTest.idle(300);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+}
