@@ -10,11 +10,11 @@ import com.bradenor.dalbetro.preference.Prefs;
 
 public final class HomeworkItemClickListener implements View.OnClickListener {
 
-    public final SubjectHomeworkAdapter adapter;
+    public final HomeworkTeacherAdapter adapter;
     public final int position;
     public final Prefs prefs;
 
-    public HomeworkItemClickListener(SubjectHomeworkAdapter adapter, int position, Prefs prefs) {
+    public HomeworkItemClickListener(HomeworkTeacherAdapter adapter, int position, Prefs prefs) {
         this.position = position;
 
         this.prefs = prefs;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public final class SubjectHomeworkFragment extends Fragment {
 
-    public static SubjectHomeworkAdapter primaryAdapter, secondaryAdapter;
+    public static HomeworkTeacherAdapter primaryAdapter, secondaryAdapter;
     public RecyclerView recyclerView;
     public TextView emptyText;
     public View rootView;
@@ -31,16 +31,16 @@ public final class SubjectHomeworkFragment extends Fragment {
             emptyText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             if (eval == 2) {
-                primaryAdapter = new SubjectHomeworkAdapter(activity,
+                primaryAdapter = new HomeworkTeacherAdapter(activity,
                         homeworks, sectionId, ayId);
 
                 recyclerView.setAdapter(primaryAdapter);
             } else {
-                secondaryAdapter = new SubjectHomeworkAdapter(activity,
+                secondaryAdapter = new HomeworkTeacherAdapter(activity,
                         homeworks, sectionId, ayId);
 
                 recyclerView.setAdapter(secondaryAdapter);
-                secondaryAdapter.refresh();
+                secondaryAdapter.notifyDataSetChanged();
             }
         } else {
             recyclerView.setVisibility(View.GONE);
