@@ -1,0 +1,183 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManagerImpl;
+
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.db.bean.Screen;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import dalbetro.lessons.LessonRepository;
+
+/**
+ * Issues 8-14: every interaction screen of a grade part opens from its lesson through ScreenFragment. The lesson's rows
+ * are in the program's tables, its archive is downloaded and unpacked, each topic opens in ScreenBrowseActivity as
+ * LessonActivity opens it, and each of its screens is shown as the Next button shows it; a screen fails when it falls
+ * back to ScreenFragment's empty view or throws. Screens that stay out of the build (README) have no class to open.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EveryScreenTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void clipsPlayHalfASecond() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        LessonRepository.instance = null;
+    }
+
+    @Test
+    public void grade7() throws Exception {
+        List<String> failed = openEveryScreen(7, 1, 1, 99, "l");
+        failed.addAll(openEveryScreen(7, 2, 1, 99, "l"));
+        assertEquals(new ArrayList<String>(), failed);
+    }
+
+    @Test
+    public void grade8Subject1() throws Exception {
+        assertEquals(new ArrayList<String>(), openEveryScreen(8, 1, 1, 99, "i"));
+    }
+
+    @Test
+    public void grade8Subject2Lessons1To9() throws Exception {
+        assertEquals(new ArrayList<String>(), openEveryScreen(8, 2, 1, 9, "l"));
+    }
+
+    @Test
+    public void grade8Subject2Lessons10To18() throws Exception {
+        // the tilt screen (l16 t02 sc09) waits until the device reports an accelerometer, as phones have one
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        assertEquals(new ArrayList<String>(), openEveryScreen(8, 2, 10, 18, "l"));
+    }
+
+    @Test
+    public void grade9Subject2Lessons1To6() throws Exception {
+        // l06 t01 sc11's bubbles rise for good (each one's fade-in starts its drift when it ends, the drift the fade-in).
+        // Unpaused, Robolectric's Choreographer runs each next frame at once and moves the clock itself, so a view
+        // animation that never ends keeps the looper from ever idling; paused, frames come as the test moves the clock.
+        ShadowChoreographer.setPaused(true);
+        assertEquals(new ArrayList<String>(), openEveryScreen(9, 2, 1, 6, "l"));
+    }
+
+    @Test
+    public void grade9Subject2Lessons7To15() throws Exception {
+        assertEquals(new ArrayList<String>(), openEveryScreen(9, 2, 7, 15, "l"));
+    }
+
+    @Test
+    public void grade9Subject1AndGrade10() throws Exception {
+        List<String> failed = openEveryScreen(9, 1, 1, 99, "l");
+        failed.addAll(openEveryScreen(10, 1, 1, 99, "l"));
+        failed.addAll(openEveryScreen(10, 2, 1, 99, "l"));
+        assertEquals(new ArrayList<String>(), failed);
+    }
+
+    /**
+     * Opens each topic of the part's lessons and shows each of its screens in turn; returns "screen: why" for each that
+     * fails. Grade 9's rows are the program's own (csv assets); the other grades' come from the backend's catalogue.
+     */
+    static List<String> openEveryScreen(int grade, int subject, int fromLesson, int toLesson, String screenType) throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        List<String> failed = new ArrayList<>();
+        int opened = 0;
+        for (JsonElement l : ScreenInteractionTest.get("api/lessons/getlessons?class_id=" + grade + "&subject_id=" + subject).getAsJsonArray()) {
+            JsonObject lesson = l.getAsJsonObject();
+            int lessonId = lesson.get("id").getAsInt();
+            int lessonNum = lesson.get("lesson_num").getAsInt();
+            if (lessonNum < fromLesson || lessonNum > toLesson) {
+                continue;
+            }
+            if (grade != 9) {
+                ScreenInteractionTest.storeLessonRows(grade, subject, lessonId, screenType);
+            }
+            for (JsonElement t : ScreenInteractionTest.get("api/topics/gettopics?lesson_id=" + lessonId).getAsJsonArray()) {
+                int topicNum = t.getAsJsonObject().get("topic_num").getAsInt();
+                ScreenBrowseActivity activity = ScreenInteractionTest.openTopic(lessonId, subject, lessonNum, topicNum, 0);
+                for (int i = 0; i < activity.screens.size(); i++) {
+                    Screen row = activity.screens.get(i);
+                    String name = String.format("g%02d.s%02d.l%02d.t%02d.sc%02d", grade, subject, lessonNum, topicNum, i + 1);
+                    if (!"s".equals(row.type) && !inBuild(name)) {
+                        continue;
+                    }
+                    opened++;
+                    try {
+                        if (i > 0) {
+                            show(activity, i);
+                        }
+                        View screen = ScreenInteractionTest.screen(activity);
+                        if (screen.getClass() == View.class) {
+                            failed.add(name + ": empty view");
+                        }
+                    } catch (Throwable e) {
+                        failed.add(name + ": " + e);
+                    }
+                }
+                activity.finish();
+                idle(100);
+            }
+        }
+        assertTrue("no screen of g" + grade + " s" + subject + " opened", opened > 0);
+        return failed;
+    }
+
+    private static boolean inBuild(String name) {
+        try {
+            Class.forName("com.bradenor.dalbetro.interaction." + name + ".ViewGenerator");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Screen index i of the topic, shown the way the Next button's task shows it. */
+    private static void show(ScreenBrowseActivity activity, int i) {
+        activity.fragmentTransaction = new BackStackRecord((FragmentManagerImpl) activity.fragmentManager);
+        activity.fragmentTransaction.replace(R.id.pager, ScreenBrowseActivity.createScreenFragment(activity, ScreenBrowseActivity.currentScreen = i), null);
+        activity.fragmentTransaction.c();
+        idle(300);
+    }
+
+    private static void idle(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
