@@ -622,7 +622,6 @@ final class LessonContent {
             entries.put(dir + "GFX/ATLAS/" + e.getKey() + ".atlas", atlas.toString().getBytes(StandardCharsets.UTF_8));
             entries.put(dir + "GFX/ATLAS/" + e.getKey() + ".png", png);
         }
-        // particle effects: ParticleEffect.load(GFX/PARTICAL/<key>.p, GFX/PARTICAL), its image beside it
         // skins: each font the code asks for (the placeholder font) and a "default" label style in white
         for (Map.Entry<String, TreeSet<String>> e : skins.entrySet()) {
             StringBuilder json = new StringBuilder("{\n\"com.badlogic.gdx.graphics.g2d.BitmapFont\": {");
@@ -637,6 +636,7 @@ final class LessonContent {
             entries.putIfAbsent(dir + "STYLE/placeholder_font.fnt", SKIN_FNT.getBytes(StandardCharsets.UTF_8));
             entries.putIfAbsent(dir + "STYLE/placeholder_font.png", ART);
         }
+        // particle effects: ParticleEffect.load(GFX/PARTICAL/<key>.p, GFX/PARTICAL), its image beside it
         for (String p : particles) {
             entries.put(dir + "GFX/PARTICAL/" + p + ".p", PARTICLE_EFFECT);
             entries.putIfAbsent(dir + "GFX/PARTICAL/particle.png", png);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.BackStackRecord;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,7 +151,7 @@ public class EveryScreenTest {
                     }
                 }
                 activity.finish();
-                idle(100);
+                LessonDownloadTest.idle(100);
             }
         }
         assertTrue("no screen of g" + grade + " s" + subject + " opened", opened > 0);
@@ -174,10 +172,6 @@ public class EveryScreenTest {
         activity.fragmentTransaction = new BackStackRecord((FragmentManagerImpl) activity.fragmentManager);
         activity.fragmentTransaction.replace(R.id.pager, ScreenBrowseActivity.createScreenFragment(activity, ScreenBrowseActivity.currentScreen = i), null);
         activity.fragmentTransaction.c();
-        idle(300);
-    }
-
-    private static void idle(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        LessonDownloadTest.idle(300);
     }
 }

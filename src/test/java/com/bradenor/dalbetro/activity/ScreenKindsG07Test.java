@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.bradenor.dalbetro.activity.ScreenInteractionTest.field;
 
 import android.content.ClipData;
 import android.graphics.drawable.ColorDrawable;
@@ -98,7 +99,7 @@ public class ScreenKindsG07Test {
         tapActor(gdx, scene, blueLitmus);
         ScreenInteractionTest.idle(1000);
         assertEquals("Colour changed", field(scene, "aboutColStr"));
-        assertEquals(2, (int) ScreenKindsG07Test.<Integer>field(scene, "currentIndex"));
+        assertEquals(2, (int) ScreenInteractionTest.<Integer>field(scene, "currentIndex"));
         tapActor(gdx, scene, turmeric);
         ScreenInteractionTest.idle(1000);
         assertEquals("No change in colour", field(scene, "aboutColStr"));
@@ -153,12 +154,5 @@ public class ScreenKindsG07Test {
         ScreenInteractionTest.idle(100);
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
         ScreenInteractionTest.idle(300);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
     }
 }

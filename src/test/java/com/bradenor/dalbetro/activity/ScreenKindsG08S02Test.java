@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
+import static com.bradenor.dalbetro.activity.ScreenInteractionTest.field;
 
 import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
@@ -121,8 +122,8 @@ public class ScreenKindsG08S02Test {
         Stage stage = field(guitar, "stage");
         tapActor(gdx, stage, shortString);
         tapActor(gdx, stage, pluckHard);
-        assertTrue(ScreenKindsG08S02Test.<Boolean>field(guitar, "isLong"));
-        assertEquals(1, (int) ScreenKindsG08S02Test.<Integer>field(guitar, "currentValue"));
+        assertTrue(ScreenInteractionTest.<Boolean>field(guitar, "isLong"));
+        assertEquals(1, (int) ScreenInteractionTest.<Integer>field(guitar, "currentValue"));
     }
 
     /** Lessons 10-18, drag-and-drop: the bulb (l16 t01 sc03) follows the finger once the narration ends, and the ray with it. */
@@ -158,12 +159,5 @@ public class ScreenKindsG08S02Test {
     private static void tapActor(View gdx, Stage stage, Actor actor) throws InterruptedException {
         Vector2 at = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         tap(gdx, at.x, at.y);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
     }
 }

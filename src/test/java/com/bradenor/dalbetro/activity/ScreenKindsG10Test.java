@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.bradenor.dalbetro.activity.ScreenInteractionTest.field;
 
 import android.content.ClipData;
 import android.graphics.drawable.ColorDrawable;
@@ -187,12 +188,5 @@ public class ScreenKindsG10Test {
         ScreenInteractionTest.idle(100);
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
         ScreenInteractionTest.idle(300);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
     }
 }
