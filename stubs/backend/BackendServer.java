@@ -623,10 +623,10 @@ public final class BackendServer {
             case "homeworks/deleteHomework": return deleteHomework(r);
             case "homeworks/activeHomework": return activeHomework(r);
             case "user_data/homeWorkUsers": return homeworkUsers(r);
-            case "homework_submissions/homeWorkSubmit": return saveRemark(r, 1, false);
-            case "homework_submissions/edithomeWorkSubmit": return saveRemark(r, 1, true);
-            case "homework_remarks/teacherRemark": return saveRemark(r, 0, false);
-            case "homework_remarks/editTeacherRemark": return saveRemark(r, 0, true);
+            case "homework_submissions/homeWorkSubmit": return saveRemark(r, true, false);
+            case "homework_submissions/edithomeWorkSubmit": return saveRemark(r, true, true);
+            case "homework_remarks/teacherRemark": return saveRemark(r, false, false);
+            case "homework_remarks/editTeacherRemark": return saveRemark(r, false, true);
             case "attendances/getAttendance": case "attendances/getStudentAttendance": return attendance(r);
             case "online_schedules/getSchedulesTab": case "online_schedules/getScheduleTeacher": return schedules(r);
             case "zoom_class_meetings/getZoomMeeting": return zoom(r);
@@ -1838,6 +1838,13 @@ public final class BackendServer {
     }
 
     // ---- school: homework and remarks ----
+    // A remarks row: homework_id, created_by (who wrote it), given_to, remarks, filepath, status, and
+    // "submission" (true when it came in as a student's submission, false for a teacher's remark).
+    // Answers carry no stored user_type: it is worked out for the asking user (remarkJson).
+
+    private static boolean isSubmission(JsonObject rm) {
+        return rm.has("submission") && rm.get("submission").getAsBoolean();
+    }
 
     private String userName(long userId) {
         JsonObject u = state.userById(userId);
@@ -1887,12 +1894,15 @@ public final class BackendServer {
         JsonObject o = hw.deepCopy();
         long id = hw.get("id").getAsLong();
         JsonObject sub = state.one("remarks", x -> x.get("homework_id").getAsLong() == id
-                && x.get("user_type").getAsInt() == 1 && x.get("created_by").getAsLong() == studentId);
+                && isSubmission(x) && x.get("created_by").getAsLong() == studentId);
         o.addProperty("submission_id", sub == null ? 0 : sub.get("id").getAsInt());
         o.addProperty("submissions", state.select("remarks", x -> x.get("homework_id").getAsLong() == id
-                && x.get("user_type").getAsInt() == 1).size());
+                && isSubmission(x)).size());
         if (!o.has("content_home")) {
             o.add("content_home", new JsonArray());
+        }
+        if (!o.has("homeworkFiles")) {
+            o.add("homeworkFiles", new JsonArray());
         }
         return o;
     }
@@ -1946,8 +1956,11 @@ public final class BackendServer {
         return json(o);
     }
 
-    private JsonObject remarkJson(JsonObject rm) {
+    /** A remark as the app reads it; user_type is 1 when the viewer wrote it, 0 when the other party did. */
+    private JsonObject remarkJson(JsonObject rm, long viewer) {
         JsonObject o = rm.deepCopy();
+        o.remove("submission");
+        o.addProperty("user_type", rm.get("created_by").getAsLong() == viewer ? 1 : 0);
         o.addProperty("submission_id", rm.get("id").getAsInt());
         JsonArray files = new JsonArray();
         String path = rm.has("filepath") && !rm.get("filepath").isJsonNull() ? rm.get("filepath").getAsString() : "";
@@ -1962,19 +1975,24 @@ public final class BackendServer {
         return o;
     }
 
-    /** Homework with its remarks: a student (given_to / user_id) sees the thread with the teacher. */
+    /**
+     * Homework with one student's thread with the teacher. The student's screen sends
+     * {student_id: itself, teacher_id, user_type: 0}, the teacher's {student_id, teacher_id: itself, user_type: 1}:
+     * the asker is teacher_id for user_type 1, student_id otherwise. The thread's student is student_id
+     * (given_to / user_id from other callers); none (0) means every remark of the homework.
+     */
     private Resp homeworkDetails(Req r) {
         JsonObject hw = state.byId("homework", r.i("homework_id", -1));
         if (hw == null) {
             return json(ok(false, "no such homework"));
         }
         long id = hw.get("id").getAsLong();
-        long student = r.l("given_to", r.l("user_id", -1));
+        long student = r.l("student_id", r.l("given_to", r.l("user_id", -1)));
+        long viewer = r.i("user_type", 0) == 1 ? r.l("teacher_id", -1) : r.l("student_id", r.l("user_id", -1));
         JsonArray remarks = new JsonArray();
         for (JsonObject rm : state.select("remarks", x -> x.get("homework_id").getAsLong() == id)) {
-            long owner = rm.get("user_type").getAsInt() == 1 ? rm.get("created_by").getAsLong() : rm.get("given_to").getAsLong();
-            if (student < 0 || owner == student) {
-                remarks.add(remarkJson(rm));
+            if (student <= 0 || rm.get("created_by").getAsLong() == student || rm.get("given_to").getAsLong() == student) {
+                remarks.add(remarkJson(rm, viewer));
             }
         }
         JsonObject data = homeworkRow(hw, student);
@@ -2019,7 +2037,7 @@ public final class BackendServer {
             }
             JsonArray subs = new JsonArray();
             for (JsonObject rm : state.select("remarks", x -> x.get("homework_id").getAsLong() == hwId
-                    && x.get("user_type").getAsInt() == 1 && x.get("created_by").getAsLong() == userId)) {
+                    && isSubmission(x) && x.get("created_by").getAsLong() == userId)) {
                 subs.add(o("id", rm.get("id").getAsInt(), "status", first(rm.get("status"))));
             }
             data.add(o("studentName", userName(userId), "rollNumber", String.valueOf(++roll), "user_id", userId,
@@ -2030,8 +2048,8 @@ public final class BackendServer {
         return rows(data, "students");
     }
 
-    /** A student submission (userType 1) or a teacher remark (userType 0); edits by remark_id / submission_id. */
-    private Resp saveRemark(Req r, int userType, boolean edit) {
+    /** A student submission or a teacher remark; edits by remark_id / submission_id keep the writer. */
+    private Resp saveRemark(Req r, boolean submission, boolean edit) {
         JsonObject rm;
         if (edit) {
             int id = r.i("remark_id", r.i("submission_id", -1));
@@ -2044,21 +2062,21 @@ public final class BackendServer {
                 return json(ok(false, "no such homework"));
             }
             rm = new JsonObject();
-            rm.addProperty("user_type", userType);
+            rm.addProperty("submission", submission);
             state.insert("remarks", rm);
         }
         rm.addProperty("homework_id", r.l("homework_id", rm.has("homework_id") ? rm.get("homework_id").getAsLong() : -1));
-        rm.addProperty("created_by", r.l("created_by", rm.has("created_by") ? rm.get("created_by").getAsLong() : -1));
+        rm.addProperty("created_by", rm.has("created_by") ? rm.get("created_by").getAsLong() : r.l("created_by", -1));
         rm.addProperty("given_to", r.l("given_to", rm.has("given_to") ? rm.get("given_to").getAsLong() : -1));
         rm.addProperty("remarks", r.s("remarks", rm.has("remarks") ? rm.get("remarks").getAsString() : ""));
         rm.addProperty("filepath", r.s("filepath", rm.has("filepath") ? rm.get("filepath").getAsString() : ""));
         rm.addProperty("status", r.l("status", rm.has("status") ? rm.get("status").getAsLong() : 1));
-        if (userType == 0 && r.s("submission_id") != null) {
+        if (!submission && r.s("submission_id") != null) {
             rm.addProperty("reply_to", r.l("submission_id", 0));
         }
         rm.addProperty("modified_on", BackendState.isoNow());
         JsonObject o = ok(true, edit ? "Updated" : "Saved");
-        o.add("data", remarkJson(rm));
+        o.add("data", remarkJson(rm, rm.get("created_by").getAsLong()));
         return json(o);
     }
 

@@ -391,11 +391,11 @@ public class FilmstripActivity extends BaseActivity implements ActivityCallback,
 		String id = "FilmStripThumbnailShowcaseId";
 		tutorialText = cmText.toString();
 
-		// First coach mark. When it is shown, onCoachMarkShown chains the second one.
+		// First coach mark. When it is dismissed, onDismissed chains the second one.
 		LessonArguments.showTutorial(tutorialText, id, (View) findViewById(R.id.horizontal_list), this,
 				new BlankShape(), this);
 
-		// After onCreate visitCount is 1. The first onCoachMarkShown call therefore shows the
+		// After onCreate visitCount is 1. The first onDismissed call therefore shows the
 		// second tutorial and raises the count to 2, so later calls show nothing.
 		visitCount = visitCount + 1;
 
@@ -417,7 +417,7 @@ public class FilmstripActivity extends BaseActivity implements ActivityCallback,
 	}
 
 	@Override
-	public final void onCoachMarkShown() {
+	public final void onDismissed() {
 		String tutorialText;
 		String id;
 		if (visitCount == 1) {

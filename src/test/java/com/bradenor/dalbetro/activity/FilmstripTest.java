@@ -2,12 +2,16 @@ package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
+import showcase.TapTargetPrompt;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // as ScreenBrowseTest: the screen's rounded drawables
@@ -43,8 +48,9 @@ public class FilmstripTest {
 
     /**
      * The filmstrip of topic 1 of downloaded lesson 1 (map assets/filmstrip_map_files/101_10101_map.txt), with the
-     * extras its onCreate reads; a tap on the fifth thumbnail, then on the start button, opens ScreenBrowseActivity
-     * at that screen, which shows it.
+     * extras its onCreate reads (no code of the app starts it or puts its topic_* extras); its two coach marks show one
+     * after the other; a tap on the fifth thumbnail, then on the start button, opens ScreenBrowseActivity at that
+     * screen, which shows it.
      */
     @Test
     public void pickingAScreenOnTheStripOpensTheTopicAtThatScreen() throws Exception {
@@ -61,6 +67,12 @@ public class FilmstripTest {
         intent.putExtra("topic_name", "Topic 01");
         intent.putExtra("LESSON_POSITION", 0);
         FilmstripActivity activity = Robolectric.buildActivity(FilmstripActivity.class, intent).setup().get();
+
+        // The strip's first coach mark is up; a tap closes it and the second one ("tap a screen") follows.
+        assertFalse(new TapTargetPrompt(app, "FilmstripStartShowcaseId").hasFired());
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        decor.getChildAt(decor.getChildCount() - 1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(new TapTargetPrompt(app, "FilmstripStartShowcaseId").hasFired());
 
         RecyclerView strip = FilmstripActivity.horizontalList;
         strip.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),

@@ -20,6 +20,7 @@ import com.bradenor.dalbetro.db.bean.User;
 import com.bradenor.dalbetro.preference.Prefs;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -31,8 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.homework.HomeworkRemark;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -148,5 +152,31 @@ public class MySchoolTest {
         assertEquals("3", next.getStringExtra("schoolId"));
         assertEquals(student.get("userId").getAsLong(), next.getLongExtra("userId", -1));
         assertEquals("2", next.getStringExtra("userType"));
+
+        // One remark each way; each side's screen must put the teacher's text in the teacher fields
+        // and the student's in the student fields (user_type is relative to the asking user).
+        long me = student.get("userId").getAsLong();
+        User teacher = new User();
+        teacher.userId = server.adminAddUser("Asha", "asha@example.com", "secret12", "9876500001").get("userId").getAsLong();
+        int hw = server.adminInsert("homework", JsonParser.parseString("{title:'Sums',status:1,created_by:"
+                + teacher.userId + "}").getAsJsonObject()).get("id").getAsInt();
+        server.adminInsert("remarks", JsonParser.parseString("{homework_id:" + hw + ",created_by:" + teacher.userId
+                + ",given_to:" + me + ",remarks:'Show your working',status:1}").getAsJsonObject());
+        server.adminInsert("remarks", JsonParser.parseString("{homework_id:" + hw + ",created_by:" + me
+                + ",given_to:" + teacher.userId + ",remarks:'My answers',status:1,submission:true}").getAsJsonObject());
+        ViewHWDetailsStudentActivity mine = Robolectric.buildActivity(ViewHWDetailsStudentActivity.class, new Intent()
+                .putExtra("homeworkId", hw).putExtra("teacherId", (int) teacher.userId)).setup().get();
+        waitFor(() -> mine.adapter != null);
+        Prefs.saveUser(teacher);
+        File mathJax = new File(RuntimeEnvironment.getApplication().getFilesDir(), "msdata/CBSE/MathJax/MathJax.js");
+        mathJax.getParentFile().mkdirs();
+        mathJax.createNewFile();
+        ViewHWDetailsTeacherActivity theirs = Robolectric.buildActivity(ViewHWDetailsTeacherActivity.class, new Intent()
+                .putExtra("homeworkId", hw).putExtra("studentId", (int) me)).setup().get();
+        waitFor(() -> theirs.remarksAdapter != null);
+        for (List<HomeworkRemark> thread : List.of(mine.remarks, theirs.remarks)) {
+            assertEquals("Show your working", thread.get(0).teacherRemarks);
+            assertEquals("My answers", thread.get(1).studentRemarks);
+        }
     }
 }
