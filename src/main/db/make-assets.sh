@@ -1,12 +1,19 @@
 #!/usr/bin/env bash
-# Makes the quiz data files the app ships, from the project folder (needs sqlite3, 7z and Debian's libjs-jquery):
+# Makes the quiz data files the app ships, from the project folder (needs sqlite3, 7z, Debian's libjs-jquery and
+# the JDK's keytool):
 #   assets/csv/assessment.csv    each lesson's pre-test (type 0) and post-test (type 1), from assets/csv/lesson.csv
 #   assets/db/assessment_db.db   the bundled assessment database (assessment_db.sql)
 #   assets/db/msquiz_g09.db      the grade 9 formative quiz database (msquiz_g09.sql)
-#   assets/db/msquiz_components_g10.db  the quiz components database of grades 8-10 (msquiz_components_g10.sql)
+#   assets/db/msquiz_components_g10.db  the quiz components database of grades 8-10 (msquiz_components.sql)
+#   assets/db/msquiz_components_g07.db  the same, under the name QuestionsDistributor opens (msquiz_components.sql)
 #   assets/jaxMath/MathJax.7z    the archive QuizQuestionaireActivity copies and unpacks into files/msdata/CBSE:
 #                                MathJax/MathJax.js (a placeholder that leaves the math as written) and
 #                                MathJax/jquery.js (jQuery, as Debian ships it)
+#   assets/httpskeystore.bks     the key of the local HTTPS server that serves those pages to the quiz's WebView
+#                                (QuizQuestionaireActivity.LocalQuizServer, https://127.0.0.1:8081/): a self-signed
+#                                RSA key for localhost and 127.0.0.1 in a PKCS12 store, the type the code asks for
+#                                (KeyStore.getDefaultType(), pkcs12 on the JVM), store and key password the string
+#                                the code loads it with. Made once: delete it to make a new key.
 set -euo pipefail
 cd "$(dirname "$0")/../../.."
 
@@ -20,10 +27,18 @@ mkdir -p src/main/assets/db src/main/assets/jaxMath
 } > src/main/assets/csv/assessment.csv
 rm -f src/main/assets/db/assessment_db.db
 sqlite3 src/main/assets/db/assessment_db.db < src/main/db/assessment_db.sql
-for db in msquiz_g09 msquiz_components_g10; do
+rm -f src/main/assets/db/msquiz_g09.db
+sqlite3 src/main/assets/db/msquiz_g09.db < src/main/db/msquiz_g09.sql
+for db in msquiz_components_g07 msquiz_components_g10; do
     rm -f "src/main/assets/db/$db.db"
-    sqlite3 "src/main/assets/db/$db.db" < "src/main/db/$db.sql"
+    sqlite3 "src/main/assets/db/$db.db" < src/main/db/msquiz_components.sql
 done
+
+if [ ! -f src/main/assets/httpskeystore.bks ]; then
+    keytool -genkeypair -alias localhost -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=localhost" \
+        -ext "SAN=dns:localhost,ip:127.0.0.1" -storetype PKCS12 -keystore src/main/assets/httpskeystore.bks \
+        -storepass KEYSTORE_PASSWORD -keypass KEYSTORE_PASSWORD -noprompt
+fi
 
 work=$(mktemp -d)
 trap 'rm -rf "$work"' EXIT

@@ -1,8 +1,11 @@
--- The bundled quiz components database of grades 8-10 (assets/db/msquiz_components_g10.db) that
+-- The bundled quiz components databases (assets/db/msquiz_components_g10.db and msquiz_components_g07.db) that
 -- InsertItemsDBService copies into the app's databases folder (copyAssetFolder("db")) and ComponentsDbManager
--- opens once MediaHelper.selectQuizDatabase has picked grade 8, 9 or 10. From the project folder:
+-- opens under ComponentsDbConfig.databaseName: the g10 one once MediaHelper.selectQuizDatabase has picked grade 8,
+-- 9 or 10; the g07 one where QuestionsDistributor's constructor names it (every formative test, AssessmentActivity
+-- type 3 and the lessons' "q" screens, reads its question counts there before prepareFormativeMetaData picks the
+-- lesson's grade). From the project folder, for each of the two names:
 --   rm -f src/main/assets/db/msquiz_components_g10.db
---   sqlite3 src/main/assets/db/msquiz_components_g10.db < src/main/db/msquiz_components_g10.sql
+--   sqlite3 src/main/assets/db/msquiz_components_g10.db < src/main/db/msquiz_components.sql
 -- components: how many questions a quiz of a type (0 pre-test, 1 post-test, 3 formative) draws from each level
 -- (ActivityKeyHolder); two a level, as many as msquiz_g09.db holds for a topic and level.
 -- The learner's tables start empty: seen_questions (SeenQuestionDao), question_order (QuestionOrderDao),
