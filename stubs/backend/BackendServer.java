@@ -164,13 +164,6 @@ public final class BackendServer {
         return state.insert(table, row);
     }
 
-    /** Adds a notice for a class (NoticeFetchTask shows the newest: the refer-a-friend text and its terms). */
-    public JsonObject adminAddNotice(String classId, String subject, String description, String body, String tncUrl,
-                                     String validityDate) {
-        return state.insert("notices", o("class_id", classId, "subject", subject, "description", description, "body", body,
-                "tncUrl", tncUrl, "validityDate", validityDate));
-    }
-
     /** Adds an eTutor session recording (a video key of the player, the lesson it belongs to, its academic year). */
     public JsonObject adminAddTutorVideo(String videoKey, String description, int lessonId, String lessonName,
                                          String lessonNo, String year) {
@@ -2242,7 +2235,11 @@ public final class BackendServer {
         return rows(data, "schools");
     }
 
-    /** Notices of the posted classId (those an admin added for the class), newest first; status false when none. */
+    /**
+     * Notices of the posted classId (rows added as "notices": class_id, subject, description, body, tncUrl,
+     * validityDate; NoticeFetchTask shows the newest, the refer-a-friend text and its terms), newest first; status
+     * false when none.
+     */
     private Resp classNotices(Req r) {
         String cls = r.s("classId", r.s("class_id", ""));
         List<JsonObject> found = state.select("notices", x -> x.get("class_id").getAsString().equals(cls));

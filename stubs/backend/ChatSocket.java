@@ -28,10 +28,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * Payloads use the text framing "length:packet" (length in UTF-16 units, as the client counts); binary
  * payloads sent by a client are read as well.
  * <p>
- * Events: "add user" names the socket's user; "new_message" (a ChatMessage as JSON text or object, as
- * ChatActivity.emitNewMessage sends it) is stored in chat_messages unless its message_id is stored already,
- * then relayed to every other connected socket as the event named by its conversation_id with
- * {"message": "&lt;the stored message as JSON text&gt;"}, the form ChatActivity's messageListener reads.
+ * Events: "new_message" (a ChatMessage as JSON text or object, as ChatActivity.emitNewMessage sends it) is
+ * stored in chat_messages unless its message_id is stored already, then relayed to every other connected socket
+ * as the event named by its conversation_id with {"message": "&lt;the stored message as JSON text&gt;"}, the form
+ * ChatActivity's messageListener reads; other events ("add user") are taken without an answer.
  */
 final class ChatSocket {
 
@@ -47,7 +47,6 @@ final class ChatSocket {
         final List<String> out = new ArrayList<>();
         boolean connected;
         boolean closed;
-        String userName;
         long lastSeen = System.currentTimeMillis();
 
         Session(String sid) {
@@ -239,9 +238,7 @@ final class ChatSocket {
 
     private void event(Session s, String prefix, String name, JsonArray args) {
         JsonElement data = args.size() > 1 ? args.get(1) : null;
-        if (name.equals("add user")) {
-            s.userName = data == null || data.isJsonNull() ? null : data.isJsonPrimitive() ? data.getAsString() : data.toString();
-        } else if (name.equals("new_message") && data != null) {
+        if (name.equals("new_message") && data != null) {
             JsonObject m = asObject(data);
             if (m == null) {
                 return;

@@ -42,31 +42,13 @@ public interface ActivityCallback {
     default void onDismissed() {
     }
 
-    default void onShowcaseShown() {
-    }
-
-    default void onShowcaseNext() {
-    }
-
     default void onShowcaseDisplayed() {
     }
 
     default void onShowcaseDismissed() {
     }
 
-    default void showNextShowcase() {
-    }
-
-    default void onShowcaseDone() {
-    }
-
-    default void onShowcaseSkipped() {
-    }
-
     default void showDrawerShowcase() {
-    }
-
-    default void onCoachMarkShown() {
     }
 
     default void onCoachMarkCleared() {

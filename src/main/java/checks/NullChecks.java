@@ -31,10 +31,6 @@ public final class NullChecks {
 		Intrinsics.checkNotNullParameter(value, paramName);
 	}
 
-	public static void checkParameter(Object value, String paramName) {
-		Intrinsics.checkNotNullParameter(value, paramName);
-	}
-
 	/** Throws kotlin.UninitializedPropertyAccessException for the property. */
 	public static void throwUninitialized(String propertyName) {
 		Intrinsics.throwUninitializedPropertyAccessException(propertyName);

@@ -10,8 +10,6 @@ public final class BuildInfo {
 
     /** Build.VERSION.SDK_INT of the device. */
     public static final int version = Build.VERSION.SDK_INT;
-    public static final int sdkVersion = version;
-    public static final int permissionCode = version;
 
     private BuildInfo() {
     }

@@ -15,8 +15,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 /**
  * Gives Box2D bodies the outlines drawn for them in a body-editor file (the JSON under
  * assets/libgdx-editor). Each named rigid body there holds convex polygons and circles in units of
- * the image width plus an origin; loadBody (or attachFixture) adds one fixture per polygon and circle
- * to a body, scaled to the given width in world units and placed so that the origin is at the body's
+ * the image width plus an origin; loadBody adds one fixture per polygon and circle to a body, scaled to the given width in world units and placed so that the origin is at the body's
  * position.
  */
 public class PhysicsBodyLoader {
@@ -59,11 +58,6 @@ public class PhysicsBodyLoader {
 			shape.setRadius(circle.getFloat("r") * scale);
 			attach(body, fixtureDef, shape);
 		}
-	}
-
-	/** The same as loadBody. */
-	public void attachFixture(Body body, String name, FixtureDef fixtureDef, float scale) {
-		loadBody(body, name, fixtureDef, scale);
 	}
 
 	private static void attach(Body body, FixtureDef fixtureDef, Shape shape) {

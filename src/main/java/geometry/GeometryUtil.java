@@ -41,12 +41,6 @@ public final class GeometryUtil {
 				&& side(x3, y3, x4, y4, x1, y1) * side(x3, y3, x4, y4, x2, y2) <= 0;
 	}
 
-	/** The same test as {@link #segmentsIntersect}: the lines are taken between their end points. */
-	public static boolean linesIntersect(double x1, double y1, double x2, double y2,
-			double x3, double y3, double x4, double y4) {
-		return segmentsIntersect(x1, y1, x2, y2, x3, y3, x4, y4);
-	}
-
 	/**
 	 * Which side of the segment (x1, y1)-(x2, y2) the point (px, py) lies on: 1 or -1 for the two
 	 * sides, and for a point on the segment's own line 0 when it lies between the ends, else 1 or -1

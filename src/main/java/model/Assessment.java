@@ -14,9 +14,6 @@ public final class Assessment {
     public int complete = 0;
     public double score = 0.0;
     public boolean enable = true;
-    public boolean enabled = true;
-    public boolean accessible = true;
-    public boolean lessonAssessmentEnabled = true;
     public MSConstants.AssessmentType type = MSConstants.AssessmentType.PRE_TEST;
 
     public Assessment() {
@@ -32,9 +29,6 @@ public final class Assessment {
         this.complete = complete;
         this.score = score;
         this.enable = enable;
-        this.enabled = enable;
-        // the stored enable flag is what PostTestActivity reads as the lesson's pre-test being open
-        this.lessonAssessmentEnabled = enable;
         MSConstants.AssessmentType[] types = MSConstants.AssessmentType.values();
         this.type = type >= 0 && type < types.length ? types[type] : MSConstants.AssessmentType.PRE_TEST;
     }

@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener
                         buySubscription.progressDialog
                                 .show();
                         HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPInstanceGenerator
-                                .getInstance().getCommunicator();
+                                .getInstance().getService();
                         // A JSONException here leaves the remaining keys out, but the request is
                         // still sent.
                         JSONObject object = new JSONObject();

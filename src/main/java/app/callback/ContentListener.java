@@ -6,7 +6,7 @@ import app.model.ContentItem;
 
 /**
  * The topic content screen, as ContentListLoader and the content rows see it: the loader reports
- * with showContents / showError, a row with onContentClick; each hands on to the screen's method.
+ * with onContentLoaded / onError, a row with openContent.
  */
 public interface ContentListener {
 
@@ -16,16 +16,4 @@ public interface ContentListener {
 
     /** Opens one piece of content of the given type (ContentItem.typeId) at the path. */
     void openContent(int contentType, String contentPath);
-
-    default void showContents(ArrayList<ContentItem> items) {
-        onContentLoaded(items);
-    }
-
-    default void showError() {
-        onError();
-    }
-
-    default void onContentClick(int contentType, String contentPath) {
-        openContent(contentType, contentPath);
-    }
 }

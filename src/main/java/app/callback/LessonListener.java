@@ -6,9 +6,8 @@ import app.model.CountryLessonItem;
 import app.model.LessonItem2;
 
 /**
- * The school content lessons screen, as its loaders and list adapters see it. The loaders report
- * with showLessons / showCountryLessons and their error forms, the rows with the click methods;
- * each of those hands on to the screen's own method.
+ * The school content lessons screen, as its loaders and list adapters see it: the loaders report
+ * the lessons that arrived or that none could be had, the rows their clicks.
  */
 public interface LessonListener {
 
@@ -33,36 +32,4 @@ public interface LessonListener {
     void openTopic(int topicId, int topicNumber, String topicName);
 
     void onIndomainLessonSelected(int lessonId, int lessonNumber, String lessonName);
-
-    default void showLessons(ArrayList<LessonItem2> items) {
-        onSubjectsLoaded(items);
-    }
-
-    default void showLessonsError() {
-        onNoLessons();
-    }
-
-    default void showCountryLessons(ArrayList<CountryLessonItem> items) {
-        onIndomainLessonsLoaded(items);
-    }
-
-    default void showCountryLessonsError() {
-        showSwitchSubject();
-    }
-
-    default void onLessonCollapse(int position) {
-        collapseSubject(position);
-    }
-
-    default void onLessonExpand(int lessonId, int position) {
-        onLessonSelected(lessonId, position);
-    }
-
-    default void onTopicClick(int topicId, int topicNumber, String topicName) {
-        openTopic(topicId, topicNumber, topicName);
-    }
-
-    default void onDomainLessonClick(int lessonId, int lessonNumber, String lessonName) {
-        onIndomainLessonSelected(lessonId, lessonNumber, lessonName);
-    }
 }

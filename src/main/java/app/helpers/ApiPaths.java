@@ -1020,7 +1020,7 @@ public class ApiPaths implements
    * when a caller passes a null Object[] explicitly.
    */
   public static final ArrayList newArrayListOfChecked(Object... elements) {
-    NullChecks.checkParameter(elements, "elements");
+    NullChecks.checkNotNullParameter(elements, "elements");
     return elements.length == 0 ? new ArrayList<>()
         : new ArrayList<>(
             new FixedList(elements, true));

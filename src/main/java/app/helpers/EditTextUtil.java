@@ -91,11 +91,6 @@ public final class EditTextUtil {
         return d * d + rest;
     }
 
-    /** True when the field holds exactly {@code text}. */
-    public static boolean isTextEqual(TextView field, String text) {
-        return field.getText().toString().equals(text);
-    }
-
     /**
      * A new transaction of {@code manager} ({@code checked} is the same manager, checked for
      * null first).
@@ -192,11 +187,6 @@ public final class EditTextUtil {
     public static int nextIndex(ViewGroup layout, int index, float alpha, int current, int step) {
         layout.getChildAt(index).setAlpha(alpha);
         return current + step;
-    }
-
-    /** {@code a} × {@code b} + {@code c}, e.g. a row offset from its index. */
-    public static int multiplyAdd(int a, int b, int c) {
-        return a * b + c;
     }
 
     /**

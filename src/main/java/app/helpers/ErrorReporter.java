@@ -15,8 +15,6 @@ public final class ErrorReporter {
 
     /** Attribute set read by the Mk widgets (MkTextView, MkTextAwesome ...). */
     public static final int[] mkAttrs = R.styleable.stylables;
-    public static final int[] MK_WIDGET_ATTRS = mkAttrs;
-    public static final int[] WIDGET_ATTRS = mkAttrs;
 
     private ErrorReporter() {
     }

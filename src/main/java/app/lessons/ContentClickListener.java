@@ -18,6 +18,6 @@ public final class ContentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.listener.onContentClick(item.typeId, item.path);
+        adapter.listener.openContent(item.typeId, item.path);
     }
 }

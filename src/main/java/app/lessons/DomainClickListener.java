@@ -18,6 +18,6 @@ public final class DomainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.listener.onDomainLessonClick(item.lessonId, item.lessonNumber, item.lessonName);
+        adapter.listener.onIndomainLessonSelected(item.lessonId, item.lessonNumber, item.lessonName);
     }
 }

@@ -23,13 +23,13 @@ public final class LessonClickListener implements View.OnClickListener {
         // expandedPosition unchanged.
         int visibility = holder.topicsContainer.getVisibility();
         if (visibility == 0) {
-            adapter.listener.onLessonCollapse(position);
+            adapter.listener.collapseSubject(position);
             return;
         } else {
             // expandedPosition is set before the listener is told, so any later rebind opens this
             // row's topics.
             int expandedPosition = (adapter.expandedPosition = position);
-            adapter.listener.onLessonExpand(lesson.id, expandedPosition);
+            adapter.listener.onLessonSelected(lesson.id, expandedPosition);
         }
     }
 }

@@ -18,6 +18,6 @@ public final class TopicClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.listener.onTopicClick(item.id, item.topicNumber, item.name);
+        adapter.listener.openTopic(item.id, item.topicNumber, item.name);
     }
 }

@@ -67,6 +67,12 @@ public final class LessonListFragment extends Fragment implements LessonProgress
             this.listener.refresh();
         }
 
+        @Override
+        public final void continueShowcase() {
+            // The lesson cards' coach marks are done: the host shows the drawer button's one.
+            ((LessonListActivity) getActivity()).showDrawerShowcase();
+        }
+
         /**
          * Subject 2 gets adapterTwo, and every other id gets adapterOne. lessonIds is a comma
          * separated list or null. onCreateView must already have set rootView, lessonRecycler and

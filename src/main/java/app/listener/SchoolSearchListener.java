@@ -10,11 +10,6 @@ public interface SchoolSearchListener {
     default void onSchoolsLoaded(ArrayList<String> names, ArrayList<LabelledCount> schools) {
     }
 
-    /** Same as {@link #onSchoolsLoaded}. */
-    default void onSchoolSearchResult(ArrayList<String> names, ArrayList<LabelledCount> schools) {
-        onSchoolsLoaded(names, schools);
-    }
-
     default void onSchoolSelected(String schoolName, boolean exact) {
     }
 

@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.bradenor.dalbetro.activity.HomeWorkStudentsActivity;
 import com.bradenor.dalbetro.activity.HomeWorkTeacherActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.interaction.common.InputUtils;
+import app.helpers.SpriteHelper;
 import com.bradenor.dalbetro.myschool.EditHomeWorkTeacherActivity;
 import com.bradenor.dalbetro.myschool.EditTeacherRemarksActivity;
 import com.bradenor.dalbetro.myschool.ViewHWDetailsStudentActivity;
@@ -104,7 +104,7 @@ public final class HomeworkActionClickListener implements View.OnClickListener {
                 if (remarksActivity.statusSpinner.getSelectedItemPosition() == 0) {
                     message = "Please select status";
                 } else {
-                    if (!InputUtils.textEquals(remarksActivity.remarksInput, "")) {
+                    if (!SpriteHelper.isTextEqual(remarksActivity.remarksInput, "")) {
                         new HomeWorkLoadTask(remarksActivity, remarksActivity.requestParams, 114).execute(new JSONObject[0]);
                         break;
                     }
@@ -132,7 +132,7 @@ public final class HomeworkActionClickListener implements View.OnClickListener {
                 if (detailsActivity.statusSpinner.getSelectedItem().toString().equals("Select status")) {
                     message = "Please select status of homework";
                 } else {
-                    if (!InputUtils.textEquals(detailsActivity.remarksText, "")) {
+                    if (!SpriteHelper.isTextEqual(detailsActivity.remarksText, "")) {
                         new HomeWorkLoadTask(detailsActivity, detailsActivity.params, 107).execute(new JSONObject[0]);
                         break;
                     }

@@ -170,8 +170,8 @@ public final class ContentListLoader extends AsyncTask {
             // The dialog is dismissed before either callback; exceptions from the callback are
             // printed, not rethrown.
             this.progressDialog.dismiss();
-            if (check) callback.showContents(this.results);
-            else callback.showError();
+            if (check) callback.onContentLoaded(this.results);
+            else callback.onError();
         } catch (Exception localException) {
             localException.printStackTrace();
         }

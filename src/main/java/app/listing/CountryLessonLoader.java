@@ -107,7 +107,7 @@ public final class CountryLessonLoader extends AsyncTask {
             String url = paramsObj.toString();
             new ApiClient(ApiUrls.countryLessonMappingsUrl);
             this.lessons = parseCountryLessons(ApiClient.post(url));
-            // An empty list counts as not found and leads to showLessonsError.
+            // An empty list counts as not found and leads to onNoLessons.
             if (this.lessons.size() > 0) {
                 this.found = true;
             }
@@ -123,8 +123,8 @@ public final class CountryLessonLoader extends AsyncTask {
         try {
             // The dialog closes before either callback; callback exceptions are printed only.
             this.progressDialog.dismiss();
-            if (check) callback.showLessons(this.lessons);
-            else callback.showLessonsError();
+            if (check) callback.onSubjectsLoaded(this.lessons);
+            else callback.onNoLessons();
         } catch (Exception localException) {
             localException.printStackTrace();
         }

@@ -103,7 +103,7 @@ public final class LessonLoader extends AsyncTask {
             String url = paramsObj.toString();
             new ApiClient(ApiUrls.countryLessonsUrl);
             this.lessons = parseLessons(ApiClient.post(url));
-            // An empty list counts as not found and leads to showCountryLessonsError.
+            // An empty list counts as not found and leads to showSwitchSubject.
             if (this.lessons.size() > 0) {
                 this.found = true;
             }
@@ -119,8 +119,8 @@ public final class LessonLoader extends AsyncTask {
         try {
             // The dialog closes before either callback; callback exceptions are printed only.
             this.progressDialog.dismiss();
-            if (check) callback.showCountryLessons(this.lessons);
-            else callback.showCountryLessonsError();
+            if (check) callback.onIndomainLessonsLoaded(this.lessons);
+            else callback.showSwitchSubject();
         } catch (Exception localException) {
             localException.printStackTrace();
         }

@@ -104,7 +104,7 @@ public final class SubjectLessonLoader extends AsyncTask {
             String url = paramsObj.toString();
             new ApiClient(ApiUrls.lessonsUrl);
             this.lessons = parseSubjectLessons(ApiClient.post(url));
-            // An empty list counts as not found and leads to showLessonsError.
+            // An empty list counts as not found and leads to onNoLessons.
             if (this.lessons.size() > 0) {
                 this.found = true;
             }
@@ -120,8 +120,8 @@ public final class SubjectLessonLoader extends AsyncTask {
         try {
             // The dialog closes before either callback; callback exceptions are printed only.
             this.progressDialog.dismiss();
-            if (check) callback.showLessons(this.lessons);
-            else callback.showLessonsError();
+            if (check) callback.onSubjectsLoaded(this.lessons);
+            else callback.onNoLessons();
         } catch (Exception localException) {
             localException.printStackTrace();
         }

@@ -99,7 +99,7 @@ public final class TopicLoader extends AsyncTask {
             String url = paramsObj.toString();
             new ApiClient(ApiUrls.topicsUrl);
             this.topics = parseTopics(ApiClient.post(url));
-            // An empty list counts as not found and leads to showTopicsError.
+            // An empty list counts as not found and leads to onCleared.
             if (this.topics.size() > 0) {
                 this.found = true;
             }
@@ -116,9 +116,9 @@ public final class TopicLoader extends AsyncTask {
             this.progressDialog.dismiss();
             // CLICKED_POSITION must also be present. If it is missing, the dialog is already
             // dismissed and no callback runs.
-            if (check) callback.showTopics(((Integer) this.params.get("CLICKED_POSITION")).intValue(), this.topics);
+            if (check) callback.updateSubjectItem(((Integer) this.params.get("CLICKED_POSITION")).intValue(), this.topics);
             else {
-                this.callback.showTopicsError();
+                this.callback.onCleared();
             }
         } catch (Exception localException) {
             localException.printStackTrace();

@@ -11,7 +11,7 @@ import app.database.ComponentsDbConfig;
 import app.database.ComponentsDbManager;
 import app.database.QuizDbHelper;
 import app.db.SeenQuestionDao;
-import app.helpers.AppendHelper;
+import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 import com.bradenor.dalbetro.preference.Prefs;
@@ -245,7 +245,7 @@ public final class QuizBuilder {
 						String qiewd = "";
 						qId[2] = "" + level;
 						for (int j = 0; j < qId.length; j++) {
-							qiewd = AppendHelper.appendAndBuild(
+							qiewd = DrawHelper.appendAndBuild(
 									ViewHelper.newBuilder(qiewd), qId[j], "-");
 						}
 						Question2.questionId = ViewHelper.substringRelative(

@@ -148,7 +148,7 @@ public final class SchoolListTask extends AsyncTask<JSONObject, Void, Integer> {
                 if (mode == 1) {
                     schoolListener.populateAutoComplete(schoolNames);
                 } else if (mode == 2) {
-                    schoolSelectListener.onSchoolSearchResult(schoolNames, schools);
+                    schoolSelectListener.onSchoolsLoaded(schoolNames, schools);
                 }
             } else {
                 Toast.makeText(context, "Either you don't have an internet connection or there might be some error. Please try again later.", Toast.LENGTH_SHORT).show();

@@ -70,7 +70,7 @@ import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
 import compat.ResourceAccess;
-import app.session.SessionReset;
+import app.analytics.AnalyticsManager;
 import app.tasks.HomeWorkLoadTask;
 
 import java.io.BufferedReader;
@@ -2765,7 +2765,7 @@ public final class MediaHelper {
      */
     public static void restartApp(Context context) {
         // context must be a BaseActivity, or the cast throws ClassCastException.
-        SessionReset.reset((BaseActivity) context, true);
+        AnalyticsManager.getInstanceWithReset((BaseActivity) context, true);
         Prefs prefs = Prefs.getInstance(context);
         prefs.setUserId(-1L);
         prefs.clearAll();

@@ -91,7 +91,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                             HTTPRequestCommunicator communicator =
                                     (HTTPRequestCommunicator) HTTPInstanceGenerator.getInstance()
-                                            .createService();
+                                            .getService();
                             JSONObject jsonBody = new JSONObject();
                             try {
                                 jsonBody.put("user_id", prefs.getUserAdminId());

@@ -158,7 +158,7 @@ public final class LessonAdapter extends RecyclerView.e_2 implements ActivityCal
                     android.support.v4.media.a_2.o(prefs.sharedPreferences, "showcaseView", true);
                 }
 
-                // Step 1 plus lastHolder let onShowcaseNext point the next step at this card.
+                // Step 1 plus lastHolder let onDismissed point the next step at this card.
                 showcaseStep = 1;
                 this.lastHolder = holder_;
                 LessonArguments
@@ -340,10 +340,10 @@ public final class LessonAdapter extends RecyclerView.e_2 implements ActivityCal
     }
 
     @Override
-    public final void onShowcaseShown() {}
+    public final void onShown() {}
 
     @Override
-    public final void onShowcaseNext() {
+    public final void onDismissed() {
         // Step 1 moves the tutorial to the card of the row that started it, and step 2 hands it to
         // the listener. The counter rises on every call, so later calls do nothing.
         if (showcaseStep == 1) {

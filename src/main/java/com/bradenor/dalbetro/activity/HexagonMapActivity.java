@@ -270,7 +270,7 @@ public class HexagonMapActivity extends BaseActivity implements
         notesFab.setOnClickListener(this);
 
         // Only the first tutorial starts here. Passing this as the callback chains the others
-        // through showNextShowcase.
+        // through onDismissed.
         LessonArguments.showTutorial(getResources().getString(R.string.pretest_showcaseText),
                 "HexagonPreTestShowcaseId",
                 preTestTab,
@@ -376,8 +376,8 @@ public class HexagonMapActivity extends BaseActivity implements
             quiz = (Assessment) cachedQuiz.getQuestions(lessonId).get(type);
         }
 
-        // quiz.accessible decides whether the test opens or the message is shown instead.
-        isAccessible = quiz.accessible;
+        // quiz.enable decides whether the test opens or the message is shown instead.
+        isAccessible = quiz.enable;
 
         if (isAccessible) {
             Topic[] topicArr = lessonItem.topics;
@@ -681,7 +681,7 @@ public class HexagonMapActivity extends BaseActivity implements
 
 
     @Override
-    public void showNextShowcase()
+    public void onDismissed()
     {
         // Called after each tutorial finishes; the step advances even when nothing is shown.
         if (showcaseStep == 0) {
@@ -751,11 +751,11 @@ public class HexagonMapActivity extends BaseActivity implements
     }
 
     @Override
-    public void onShowcaseDone() {
+    public void onSuccess() {
     }
 
     @Override
-    public void onShowcaseSkipped() {
+    public void onFailure() {
     }
 
     @Override

@@ -1539,7 +1539,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
      */
     public void showPermissionSnackbar(final int permission, String permissionName, String permissionMessage) {
 
-        int sdkVersion = BuildInfo.sdkVersion;
+        int sdkVersion = BuildInfo.version;
         boolean grant = shouldShowRequestPermissionRationale(permissionName);
         if (grant) {
             BuildInfo.requestPermissions(permission, this, new String[]{permissionName});

@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 			String email = loginActivity.emailField.getText().toString();
 			String password = loginActivity.passwordField.getText().toString();
 			HTTPRequestCommunicator httpRequestCommunicator = (HTTPRequestCommunicator) HTTPInstanceGenerator
-					.getInstance().getCommunicator();
+					.getInstance().getService();
 			Call call = httpRequestCommunicator.getUserDetails(email);
 
 			call.enqueue(new LoginCallback(loginActivity, email, password));
@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 	public void fetchUserPermission() {
 		try {
 			HTTPRequestCommunicator httpRequestCommunicator = (HTTPRequestCommunicator) HTTPInstanceGenerator
-					.getInstance().getCommunicator();
+					.getInstance().getService();
 
 			long UserId = prefs.getUserAdminId();
 			int UserTypeId = prefs.getUserTypeId();

@@ -33,7 +33,7 @@ import app.listeners.SliderConfigCallback;
 import app.listeners.SliderPageChangeListener;
 import app.util2.AppDataCleaner;
 import app.util2.MediaHelper;
-import helpers.PreferenceHelper;
+import app.helpers.ViewHelper;
 import app.model.SliderItem;
 
 import java.io.File;
@@ -169,7 +169,7 @@ public class LoginSignUpActivity extends FragmentActivity {
 		
 		ApplicationInfo appInfo = getApplicationInfo();
 
-		PreferenceHelper.putString(Prefs.sharedPreferences, "databasePath", appInfo.dataDir + "/" + "databases");
+		ViewHelper.putStringPref(Prefs.sharedPreferences, "databasePath", appInfo.dataDir + "/" + "databases");
 		// "prefpath" keeps a trailing slash, while the directory created below has none.
 		String autoPath = getExternalFilesDir(null) + "/msdata/";
 		Prefs.sharedPreferences.edit().putString("prefpath", autoPath).apply();

@@ -571,7 +571,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 					&& grantResults[0] == PackageManager.PERMISSION_DENIED) {
 				String rationale = getResources().getString(
 						R.string.message_no_camera_permission_snackbar);
-				int requestPermission = BuildInfo.permissionCode;
+				int requestPermission = BuildInfo.version;
 				boolean request = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
 
 				if (request) {

@@ -2092,16 +2092,16 @@ public class QuizQuestionaireActivity extends BaseActivity implements
                 keyStore.load(in, "KEYSTORE_PASSWORD".toCharArray());
                 KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
                 keyManagerFactory.init(keyStore, "KEYSTORE_PASSWORD".toCharArray());
-                SSLServerSocketFactory sslFactory = NanoHTTPServer.makeSslSocketFactory(keyStore, keyManagerFactory);
-                serverSocketFactory = new NanoHTTPServer.SslServerFactory(sslFactory);
+                SSLServerSocketFactory sslFactory = NanoHTTPServer.makeSSLSocketFactory(keyStore, keyManagerFactory);
+                serverSocketFactory = new NanoHTTPServer.SecureServerSocketFactory(sslFactory);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
 
         @Override
-        public final NanoHTTPServer.Response serveRequest(NanoHTTPServer.ServerRequest request) {
-            NanoHTTPServer.ServerRequestImpl session = (NanoHTTPServer.ServerRequestImpl) request;
+        public final NanoHTTPServer.Response serve(NanoHTTPServer.IHTTPSession request) {
+            NanoHTTPServer.HTTPSession session = (NanoHTTPServer.HTTPSession) request;
             String uri = session.uri;
             Objects.toString(session.headers);
             // The question page name is mapped under MathJax, so "/index_schoolquiz.html" becomes
@@ -2117,7 +2117,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
             }
             // Every reply has status OK and is labelled text/html, whatever the file type and
             // whether anything was read.
-            NanoHTTPServer.Response response = NanoHTTPServer.newResponse(NanoHTTPServer.Response.Status.OK, "text/html", text);
+            NanoHTTPServer.Response response = NanoHTTPServer.newFixedLengthResponse(NanoHTTPServer.Response.Status.OK, "text/html", text);
             return response;
         }
 

@@ -100,7 +100,7 @@ public class PostTestActivity extends BaseActivity  implements View.OnClickListe
                 try {
                     if(quizFormat == 2){
                         // The pre-test can only be started while the lesson assessment is enabled for this lesson
-                      preTestEnabled  =    ((Assessment) LessonRepository.getInstance(this).getQuestions(lessonId).get(0)).lessonAssessmentEnabled;
+                      preTestEnabled  =    ((Assessment) LessonRepository.getInstance(this).getQuestions(lessonId).get(0)).enable;
                         // Both the lesson assessment flag and the lesson preference must be true.
                         // Otherwise the dialog is dismissed and a toast reports that the pre-test
                         // can be attempted only once.
@@ -130,7 +130,7 @@ public class PostTestActivity extends BaseActivity  implements View.OnClickListe
                             ToastUtil.showToast(this,"Pre-test can only be attempted once.",2);
                         }
                     } else{
-                        preTestEnabled  =    ((Assessment) LessonRepository.getInstance(this).getQuestions(lessonId).get(0)).lessonAssessmentEnabled;
+                        preTestEnabled  =    ((Assessment) LessonRepository.getInstance(this).getQuestions(lessonId).get(0)).enable;
                         // While the pre-test is still open for this lesson, starting a post-test
                         // goes through the notice dialog. The notice launches the quiz as the
                         // pre-test when OK is pressed.

@@ -30,12 +30,4 @@ public final class HTTPInstanceGenerator {
 		}
 		return service;
 	}
-
-	public HTTPRequestCommunicator getCommunicator() {
-		return getService();
-	}
-
-	public HTTPRequestCommunicator createService() {
-		return getService();
-	}
 }

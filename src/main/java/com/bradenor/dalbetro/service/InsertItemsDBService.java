@@ -328,7 +328,7 @@ public class InsertItemsDBService extends IntentService {
 						assessment.title = assessmentFields[3].trim();
 						assessment.complete = 0;
 						assessment.score = 0.0;
-						assessment.enabled = true;
+						assessment.enable = true;
 						// Field 7 equal to 0 gives PRE_TEST; any other number gives POST_TEST.
 						// Fields 4 to 6 are ignored.
 						assessment.type = Integer.parseInt(assessmentFields[7].trim()) == 0 ? MSConstants.AssessmentType.PRE_TEST : MSConstants.AssessmentType.POST_TEST;
@@ -340,7 +340,7 @@ public class InsertItemsDBService extends IntentService {
 						assessmentValues.put("title", assessment.title);
 						assessmentValues.put("complete", assessment.complete);
 						assessmentValues.put("score", assessment.score);
-						assessmentValues.put("enable", assessment.enabled);
+						assessmentValues.put("enable", assessment.enable);
 						Objects.toString(assessment.type);
 						assessmentValues.put("type", assessment.type.ordinal());
 

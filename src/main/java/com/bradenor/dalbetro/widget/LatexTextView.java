@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.widget;
 
 import helpers.StringUtil;
-import app.helpers.Styleables;
+import app.helpers.ErrorReporter;
 import app.helpers.ViewHelper;
 
 import android.content.Context;
@@ -82,7 +82,7 @@ public class LatexTextView extends w_2 implements MkWidgetUtil.MkAttrs {
 				.getDisplayMetrics());
 
 		TypedArray attribs = context.obtainStyledAttributes(attrs,
-				Styleables.MkWidget);
+				ErrorReporter.mkAttrs);
 
 		xBoundBoxInDp = attribs.getInteger(14, -1);
 		yBoundBoxInDp = attribs.getInteger(8, -1);

@@ -15,7 +15,7 @@ import app.util2.MediaHelper;
 
 /**
  * This is a custom design {@link Button} class.It uses 
- * {@link ErrorReporter#WIDGET_ATTRS}
+ * {@link ErrorReporter#mkAttrs}
  */
 public class MkButton extends Button implements MkWidgetUtil.MkAttrs{
 	/**
@@ -74,7 +74,7 @@ public class MkButton extends Button implements MkWidgetUtil.MkAttrs{
 		// This call must come first, because the core field's initializer calls getContext() and
 		// field initializers run only after super returns.
 		super(ctx, attrs);
-		TypedArray attributes = ctx.obtainStyledAttributes(attrs, ErrorReporter.WIDGET_ATTRS);
+		TypedArray attributes = ctx.obtainStyledAttributes(attrs, ErrorReporter.mkAttrs);
 		
 		// text size
 		float txtSize = attributes.getInteger(21, -1);

@@ -15,7 +15,7 @@ import app.util2.MediaHelper;
 
 /**
  * This is a custom design {@link CheckBox} class.It uses 
- * {@link ErrorReporter#WIDGET_ATTRS}
+ * {@link ErrorReporter#mkAttrs}
  */
 public class MkCheckBox extends CheckBox implements MkWidgetUtil.MkAttrs{
 	/**
@@ -74,7 +74,7 @@ public class MkCheckBox extends CheckBox implements MkWidgetUtil.MkAttrs{
 		// The core field initializer uses getContext(), which is only valid once this super call
 		// has returned.
 		super(ctx, attrs);
-		TypedArray attributes = ctx.obtainStyledAttributes(attrs, ErrorReporter.WIDGET_ATTRS);
+		TypedArray attributes = ctx.obtainStyledAttributes(attrs, ErrorReporter.mkAttrs);
 		
 		// text size
 		float txtSize = attributes.getInteger(21, -1);

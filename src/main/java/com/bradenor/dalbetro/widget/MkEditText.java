@@ -15,7 +15,7 @@ import app.util2.MediaHelper;
 
 /**
  * This is a custom design {@link EditText} class.It uses 
- * {@link ErrorReporter#WIDGET_ATTRS}
+ * {@link ErrorReporter#mkAttrs}
  */
 public class MkEditText extends EditText implements MkWidgetUtil.MkAttrs{
 	/**
@@ -74,7 +74,7 @@ public class MkEditText extends EditText implements MkWidgetUtil.MkAttrs{
 		// which is available only after super returns.
 		super(ctx, attrs);
 
-		TypedArray attributes = ctx.obtainStyledAttributes(attrs, ErrorReporter.WIDGET_ATTRS);
+		TypedArray attributes = ctx.obtainStyledAttributes(attrs, ErrorReporter.mkAttrs);
 		// text size
 		float txtSize = attributes.getInteger(21, -1);
 		// The default of -1 means the text size attribute is absent. Only positive values override

@@ -14,7 +14,7 @@ import app.util2.MediaHelper;
 
 /**
  * This is a custom design {@link ImageView} class.It uses 
- * {@link ErrorReporter#WIDGET_ATTRS}
+ * {@link ErrorReporter#mkAttrs}
  */
 public class MkImageView extends ImageView implements MkWidgetUtil.MkAttrs{
 
@@ -74,7 +74,7 @@ public class MkImageView extends ImageView implements MkWidgetUtil.MkAttrs{
 		// The core field's initializer calls getContext(), which works only because initializers
 		// run after this super call returns.
 		super(ctx, attrs);
-		TypedArray attributes = ctx.obtainStyledAttributes(attrs, ErrorReporter.WIDGET_ATTRS);
+		TypedArray attributes = ctx.obtainStyledAttributes(attrs, ErrorReporter.mkAttrs);
 		
 		// image source
 		String src = attributes.getString(20);

@@ -39,7 +39,7 @@ public class MkRadioButton extends RadioButton implements MkWidgetUtil.MkAttrs
 		String bkgImage;
 
 		final TypedArray attrs = context.obtainStyledAttributes(atts,
-				ErrorReporter.MK_WIDGET_ATTRS);
+				ErrorReporter.mkAttrs);
 
 		// text size setting
 		defaultTextSize = attrs.getInteger(21, -1);

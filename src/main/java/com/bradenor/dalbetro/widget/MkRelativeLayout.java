@@ -40,7 +40,7 @@ public class MkRelativeLayout extends RelativeLayout implements MkWidgetUtil.MkA
 		String bkgImage;
 
 		final TypedArray attrs = context.obtainStyledAttributes(atts,
-				ErrorReporter.MK_WIDGET_ATTRS);
+				ErrorReporter.mkAttrs);
 
 		this.xBoundBoxInDp = (float) attrs.getInteger(14, -1);
 		this.yBoundBoxInDp = (float) attrs.getInteger(8, -1);

@@ -37,7 +37,7 @@ public class MkSeekBar extends SeekBar implements MkWidgetUtil.MkAttrs
 		String bkgImage;
 
 		final TypedArray attrs = context.obtainStyledAttributes(atts,
-				ErrorReporter.MK_WIDGET_ATTRS);
+				ErrorReporter.mkAttrs);
 
 		if ((bkgImage = attrs.getString(4)) != null) {
 			Bitmap bMap = MediaHelper.loadThumbnail(bkgImage);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import app.lesson.ui.LessonAdapter;
 import app.lessons2.LessonListFragment;
 import app.util2.MediaHelper;
 import backend.BackendServer;
+import showcase.TapTargetPrompt;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonDownloadTest {
@@ -127,6 +129,12 @@ public class LessonDownloadTest {
         View first = list.getChildAt(0);
         assertEquals("Lesson 01", ((TextView) first.findViewById(R.id.lessonName)).getText().toString());
         assertEquals("Lesson 1", ((TextView) first.findViewById(R.id.lessonNum)).getText().toString());
+        // The download coach mark is up; a tap closes it and the lesson card's coach mark follows, then the drawer button's.
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        decor.getChildAt(decor.getChildCount() - 1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(new TapTargetPrompt(activity, "LessonListChapterShowcaseId").hasFired());
+        decor.getChildAt(decor.getChildCount() - 1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(new TapTargetPrompt(activity, "LessonListDrawerShowcaseId").hasFired());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.common;
 
-import androidx.recyclerview.widget.SpriteBatchFactory;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.FadeHelper;
@@ -198,7 +197,7 @@ public class Animations {
         AnimationSet animSet = new AnimationSet(false);
         animSet.addAnimation(inAnimation);
         animSet.addAnimation(transIn);
-        SpriteBatchFactory.addAndStart(animSet, outAnimation, transOut, animVw, animSet);
+        x_2.o(animSet, outAnimation, transOut, animVw, animSet);
     }
 
     /**

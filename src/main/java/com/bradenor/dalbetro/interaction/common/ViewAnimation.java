@@ -1,9 +1,8 @@
 package com.bradenor.dalbetro.interaction.common;
 
-import helpers.AnimSetHelper;
+import android.support.v4.media.a_2;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
-import helpers.PropertyAnimHelper;
 import app.util2.MediaHelper;
 
 import android.animation.AnimatorSet;
@@ -145,7 +144,7 @@ public class ViewAnimation {
 
 	public void scaleObject(View v, float fromXDelta, float toXDelta,
 			String type) {
-		PropertyAnimHelper.startFloatAnimator(v, type,
+		ViewHelper.animateFloatProperty(v, type,
 				new float[] { fromXDelta, toXDelta }, 500L, 500L);
 	}
 
@@ -318,7 +317,7 @@ public class ViewAnimation {
 
 		translate_anim.setDuration(duration);
 
-		AnimationSet FadeInSet = AnimSetHelper.createDelayedAnimationSet(translate_anim, startOffset, true, true);
+		AnimationSet FadeInSet = a_2.d(translate_anim, startOffset, true, true);
 
 		android.support.v4.media.a_2.p(FadeInSet, scale_anim, translate_anim, true);
 
@@ -371,7 +370,7 @@ public class ViewAnimation {
 		TranslateAnimation translattion = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
 		translattion.setDuration(duration);
 
-		AnimationSet fadeTransSet = AnimSetHelper.createDelayedAnimationSet(translattion, offset, true, true);
+		AnimationSet fadeTransSet = a_2.d(translattion, offset, true, true);
 		android.support.v4.media.a_2.p(fadeTransSet, fadeInAnimation, translattion, true);
 
 		target.setVisibility(View.VISIBLE);
@@ -392,7 +391,7 @@ public class ViewAnimation {
 		TranslateAnimation translattion = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
 		translattion.setDuration(fadeDuration);
 
-		AnimationSet fadeTransSet = AnimSetHelper.createDelayedAnimationSet(translattion, fadeOffset, true, true);
+		AnimationSet fadeTransSet = a_2.d(translattion, fadeOffset, true, true);
 		android.support.v4.media.a_2.p(fadeTransSet, fadeInAnimation, translattion, true);
 
 		target.setVisibility(View.VISIBLE);
@@ -526,7 +525,7 @@ public class ViewAnimation {
 	}
 
 	public void transObject(View v, float fromXDelta, float toXDelta, String type) {
-		PropertyAnimHelper.startFloatAnimator(v, type,
+		ViewHelper.animateFloatProperty(v, type,
 		new float[] { fromXDelta, toXDelta }, 500L, 500L);
 	}
 

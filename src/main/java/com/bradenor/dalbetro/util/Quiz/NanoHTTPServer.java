@@ -23,14 +23,9 @@ import javax.net.ssl.SSLServerSocketFactory;
 /**
  * A small HTTP/1.1 server for the local pages (quiz and homework pages with MathJax), bound to
  * hostname:port. start() listens on a background thread and answers each connection on its own
- * thread: the request line and headers are read into a ServerRequestImpl, serveRequest (by
- * default serve) makes the response, and the connection is closed after it. With a
- * SecureServerSocketFactory set before start() the server speaks HTTPS.
- *
- * Both naming sets of its callers are offered: serve(IHTTPSession) / HTTPSession /
- * newFixedLengthResponse / makeSSLSocketFactory / SecureServerSocketFactory and
- * serveRequest(ServerRequest) / ServerRequestImpl / newResponse / makeSslSocketFactory /
- * SslServerFactory.
+ * thread: the request line and headers are read into an HTTPSession, serve makes the response,
+ * and the connection is closed after it. With a SecureServerSocketFactory set before start() the
+ * server speaks HTTPS.
  */
 public abstract class NanoHTTPServer {
 
@@ -78,11 +73,8 @@ public abstract class NanoHTTPServer {
 		Map<String, String> getParms();
 	}
 
-	public interface ServerRequest extends IHTTPSession {
-	}
-
 	/** A parsed request: uri without the query, headers with lower-case names, query parameters. */
-	public static class HTTPSession implements ServerRequest {
+	public static class HTTPSession implements IHTTPSession {
 		public String uri;
 		public Method method;
 		public String queryParameterString;
@@ -108,9 +100,6 @@ public abstract class NanoHTTPServer {
 		public Map<String, String> getParms() {
 			return parms;
 		}
-	}
-
-	public static class ServerRequestImpl extends HTTPSession {
 	}
 
 	public static class Response {
@@ -155,15 +144,6 @@ public abstract class NanoHTTPServer {
 		return new Response(status, type, data);
 	}
 
-	public static Response newResponse(Response.Status status, String mimeType, String text) {
-		return newFixedLengthResponse(status, mimeType, text);
-	}
-
-	/** Answers one request; by default passes it to serve. */
-	public Response serveRequest(ServerRequest request) {
-		return serve(request);
-	}
-
 	/** Answers one request; by default 404. */
 	public Response serve(IHTTPSession session) {
 		return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "Not Found");
@@ -196,12 +176,6 @@ public abstract class NanoHTTPServer {
 		}
 	}
 
-	public static class SslServerFactory extends SecureServerSocketFactory {
-		public SslServerFactory(SSLServerSocketFactory factory) {
-			super(factory);
-		}
-	}
-
 	/** A TLS server socket factory for the key store's key. */
 	public static SSLServerSocketFactory makeSSLSocketFactory(KeyStore keyStore, KeyManagerFactory keyManagerFactory)
 			throws IOException {
@@ -212,11 +186,6 @@ public abstract class NanoHTTPServer {
 		} catch (Exception e) {
 			throw new IOException(e.getMessage(), e);
 		}
-	}
-
-	public static SSLServerSocketFactory makeSslSocketFactory(KeyStore keyStore, KeyManagerFactory keyManagerFactory)
-			throws IOException {
-		return makeSSLSocketFactory(keyStore, keyManagerFactory);
 	}
 
 	// ------------------------------------------------------------------ life cycle
@@ -280,12 +249,12 @@ public abstract class NanoHTTPServer {
 			InputStream in = new BufferedInputStream(client.getInputStream());
 			OutputStream out = client.getOutputStream();
 			Response response;
-			ServerRequestImpl request = null;
+			HTTPSession request = null;
 			try {
 				request = parse(in);
 				response = request == null
 						? newFixedLengthResponse(Response.Status.BAD_REQUEST, "text/plain", "Bad Request")
-						: serveRequest(request);
+						: serve(request);
 				if (response == null) {
 					response = newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/plain", "No response");
 				}
@@ -305,7 +274,7 @@ public abstract class NanoHTTPServer {
 	}
 
 	/** Reads the request line and headers; the body, if any, is left unread. */
-	private static ServerRequestImpl parse(InputStream in) throws IOException {
+	private static HTTPSession parse(InputStream in) throws IOException {
 		String requestLine = readLine(in);
 		if (requestLine == null || requestLine.isEmpty()) {
 			return null;
@@ -314,7 +283,7 @@ public abstract class NanoHTTPServer {
 		if (parts.length < 2) {
 			return null;
 		}
-		ServerRequestImpl request = new ServerRequestImpl();
+		HTTPSession request = new HTTPSession();
 		request.method = Method.lookup(parts[0]);
 		if (request.method == null) {
 			return null;

@@ -272,7 +272,7 @@ public class CustomViewFITB extends MSView {
 		int colorRed = ctx.getResources().getColor(R.color.l03_blanks_red);
 		int colorGreen = ctx.getResources().getColor(R.color.l03_blanks_green);
 
-		if (app.helpers.EditTextUtil.isTextEqual(myEditText, answer) || app.helpers.EditTextUtil.isTextEqual(myEditText, altAnswer)) {
+		if (app.helpers.SpriteHelper.isTextEqual(myEditText, answer) || app.helpers.SpriteHelper.isTextEqual(myEditText, altAnswer)) {
 			mathUtilObj.insertFITBResponse(ctx, rl, "t2_09_02", x, y);
 			mathUtilObj.fillRoundRectStroked(myEditText, Color.WHITE, colorGreen, 2, 4);
 			return true;

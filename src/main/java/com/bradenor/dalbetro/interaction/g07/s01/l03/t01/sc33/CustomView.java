@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import app.helpers.EditTextUtil;
+import app.helpers.SpriteHelper;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewAnimation;
 import com.bradenor.dalbetro.interaction.g07.s01.l03.t01.sc28.KeyboardClass;
@@ -1177,7 +1177,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 	public void evaluateMedian2() {
 		// Field 15 holds the count of values. It must equal the length of the ordered list checked
 		// in step one.
-		if(EditTextUtil.isTextEqual(editTextMedian[15], "15"))
+		if(SpriteHelper.isTextEqual(editTextMedian[15], "15"))
 		{
 			medianEval2 = false;
 			medianEval3 = true;
@@ -1213,7 +1213,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 	 */
 	public void evaluateMedian3() {
 		
-		boolean val3 = EditTextUtil.isTextEqual(editTextMedian[16], "32");
+		boolean val3 = SpriteHelper.isTextEqual(editTextMedian[16], "32");
         String dropDownSelect = spinnerMedian.getSelectedItem().toString();
 		
 		// With 15 ordered values the middle position is (15 + 1) / 2 = 8. So the spinner must read

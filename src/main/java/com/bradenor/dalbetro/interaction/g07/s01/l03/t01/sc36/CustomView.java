@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import app.helpers.EditTextUtil;
+import app.helpers.SpriteHelper;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewAnimation;
 import com.bradenor.dalbetro.interaction.g07.s01.l03.t01.sc28.KeyboardClass;
@@ -949,8 +949,8 @@ public class CustomView extends MSView implements OnTouchListener {
 		keyMode = false;
 		// Accepted only when both boxes hold "200" or "350", in either order, and the a_2.w call
 		// on the second box with the first box's text returns false.
-		if ((EditTextUtil.isTextEqual(modeValue[0], "200") || EditTextUtil.isTextEqual(modeValue[0], "350"))
-				&& (EditTextUtil.isTextEqual(modeValue[2], "200") || EditTextUtil.isTextEqual(modeValue[2], "350")) == true
+		if ((SpriteHelper.isTextEqual(modeValue[0], "200") || SpriteHelper.isTextEqual(modeValue[0], "350"))
+				&& (SpriteHelper.isTextEqual(modeValue[2], "200") || SpriteHelper.isTextEqual(modeValue[2], "350")) == true
 				&& !androidx.appcompat.widget.a_2.w(modeValue[2], modeValue[0].getText().toString())) {
 			disableEnableKeyBoard(false);
 			modeValue[0].setEnabled(false);
@@ -971,13 +971,13 @@ public class CustomView extends MSView implements OnTouchListener {
 		} else {
 			// In this branch a box turns green only for "200", so "350" alone shows red. The first
 			// box ends red either way, because its background is set red again below.
-			if (EditTextUtil.isTextEqual(modeValue[0], "200"))
+			if (SpriteHelper.isTextEqual(modeValue[0], "200"))
 				findViewById(R.id.modeValueBack).setBackground(
 						MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			else
 				findViewById(R.id.modeValueBack).setBackground(
 						MediaHelper.createColoredRoundButtonDrawable("#E13400", "#E13400", 2f));
-			if (EditTextUtil.isTextEqual(modeValue[2], "200"))
+			if (SpriteHelper.isTextEqual(modeValue[2], "200"))
 				findViewById(R.id.modeValueBack2).setBackground(
 						MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			else
@@ -1599,7 +1599,7 @@ public class CustomView extends MSView implements OnTouchListener {
 	 * The count box must read "13".
 	 */
 	public void evaluateMedian2() {
-		if (EditTextUtil.isTextEqual(editTextMedian[13], "13") == true) {
+		if (SpriteHelper.isTextEqual(editTextMedian[13], "13") == true) {
 
 			medianEval2 = false;
 			medianEval3 = true;
@@ -1680,7 +1680,7 @@ public class CustomView extends MSView implements OnTouchListener {
 	 * colour and feedback.
 	 */
 	public void evaluateMedian3() {
-		if (EditTextUtil.isTextEqual(editTextMedian[14], "200") && spinnerMedian.getSelectedItem().toString().equals("7th")) {
+		if (SpriteHelper.isTextEqual(editTextMedian[14], "200") && spinnerMedian.getSelectedItem().toString().equals("7th")) {
 			medianEval3 = false;
 			keyMedian = false;
 			spinnerMedian.setVisibility(View.GONE);
@@ -1708,7 +1708,7 @@ public class CustomView extends MSView implements OnTouchListener {
 		}
 
 		else {
-			if (EditTextUtil.isTextEqual(editTextMedian[14], "200") == true) {
+			if (SpriteHelper.isTextEqual(editTextMedian[14], "200") == true) {
 				editTextMedianBack[14].setBackground(
 						MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
 			}

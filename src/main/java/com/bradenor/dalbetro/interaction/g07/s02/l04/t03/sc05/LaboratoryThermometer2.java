@@ -594,7 +594,7 @@ public class LaboratoryThermometer2 extends ApplicationAdapter implements InputP
 		beakerBody  =world.createBody(bodyDef);
 		// Sprite width × 0.025 is the width in world units, so the loaded outline matches the
 		// drawn beaker.
-		loader.attachFixture(beakerBody, "beaker", fixtureDef, beakerSprite.getWidth()*scaleValue );
+		loader.loadBody(beakerBody, "beaker", fixtureDef, beakerSprite.getWidth()*scaleValue );
 	}
 
 	private void createWorld() {

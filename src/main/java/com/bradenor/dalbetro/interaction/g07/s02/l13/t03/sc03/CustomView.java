@@ -204,7 +204,7 @@ public class CustomView extends MSView {
                 textPos[iCounter][0] = 12;
 
             // The vertical position comes from the label's index.
-            textPos[iCounter][1] = EditTextUtil.multiplyAdd(iCounter, 30, 25);
+            textPos[iCounter][1] = SpriteHelper.multiplyAdd(iCounter, 30, 25);
         }
         canvasObj.addLabeledGrid(ctx, rightSideTextCanvasLayout, -1, mathUtilObj.scaleDpIntegerPairs(textPos),
                 graphText, canvasSideTextColor, SIDETEXT_SIZE);

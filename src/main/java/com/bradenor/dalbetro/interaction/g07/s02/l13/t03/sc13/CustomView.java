@@ -393,7 +393,7 @@ public class CustomView extends MSView{
 			
 			// The 40 here equals BARGRAPH_BLOCK_SIZE's design value. Keep them equal so each label
 			// steps one grid row.
-			textPosition[i][0]=x;textPosition[i][1]= EditTextUtil.multiplyAdd(i, 40, 12);
+			textPosition[i][0]=x;textPosition[i][1]= SpriteHelper.multiplyAdd(i, 40, 12);
 		}
 		canvasObj.addLabeledGrid(ctx,bargraphtextLayout,-1,mathUtilObj.scaleDpIntegerPairs(textPosition), graphTextstep1, barGraphSideTextColor, (int)MediaHelper.getTextSizePx(16));
 		
@@ -408,7 +408,7 @@ public class CustomView extends MSView{
 			if (i==0)x=5;else x=13;
 			
 			// The 30 here equals DOUBLELINEGRAPH_BLOCK_SIZE's design value.
-			textPosition[i][0]=x;textPosition[i][1]= EditTextUtil.multiplyAdd(i, 30, 15); //15 is Y CO-ORDINATE
+			textPosition[i][0]=x;textPosition[i][1]= SpriteHelper.multiplyAdd(i, 30, 15); //15 is Y CO-ORDINATE
 		}
 		canvasObj.addLabeledGrid(ctx,doubleLineGraphTextLayout,-1,mathUtilObj.scaleDpIntegerPairs(textPosition), graphTextstep2, barGraphSideTextColor, (int)MediaHelper.getTextSizePx(16));
 		
@@ -424,7 +424,7 @@ public class CustomView extends MSView{
 			if (i>=0&&i<=5)x=1;else x=7;
 			
 			// The 16 here equals LINEGRAPH_BLOCK_SIZE's design value.
-			textPosition[i][0]=x;textPosition[i][1]= EditTextUtil.multiplyAdd(i, 16, 35); //35 is Y CO-ORDINATE
+			textPosition[i][0]=x;textPosition[i][1]= SpriteHelper.multiplyAdd(i, 16, 35); //35 is Y CO-ORDINATE
 		}
 		canvasObj.addLabeledGrid(ctx,lineGraphTextLayout,-1,mathUtilObj.scaleDpIntegerPairs(textPosition), graphTextstep4, barGraphSideTextColor, (int)MediaHelper.getTextSizePx(12));
 		

@@ -31,7 +31,7 @@ public final class Pin extends Image {
 
     public final void setFirstPos(@NotNull Vector2 firstPos) {
         // Rejects null so firstPos always holds a vector.
-        NullChecks.checkParameter(firstPos, "<set-?>");
+        NullChecks.checkNotNullParameter(firstPos, "<set-?>");
         this.firstPos = firstPos;
     }
 
@@ -42,7 +42,7 @@ public final class Pin extends Image {
     }
 
     public final void setSecondPos(@NotNull Vector2 secondPos) {
-        NullChecks.checkParameter(secondPos, "<set-?>");
+        NullChecks.checkNotNullParameter(secondPos, "<set-?>");
         this.secondPos = secondPos;
     }
 
@@ -73,7 +73,7 @@ public final class Pin extends Image {
         super(texture);
         this.firstPos = new Vector2();
         this.secondPos = new Vector2();
-        NullChecks.checkParameter(texture, "texture");
+        NullChecks.checkNotNullParameter(texture, "texture");
         if (index == 0) {
             this.firstPos.set(724.0F, 377.0F);
             this.secondPos.set(874.0F, 377.0F);

@@ -634,7 +634,7 @@ public class CustomView extends MSView
 				// cleared on the next drag start.
 				for(int i = 0; i < txtVwRow2.length; i+=2)
 				{
-					if(app.helpers.EditTextUtil.isTextEqual(txtVwRow2[i], "") || app.helpers.EditTextUtil.isTextEqual(txtVwRow2[i+1], ""))
+					if(app.helpers.SpriteHelper.isTextEqual(txtVwRow2[i], "") || app.helpers.SpriteHelper.isTextEqual(txtVwRow2[i+1], ""))
 					{
 						isStrokedRow2 = true;
 						mathUtilObj.fillRoundRectStroked(lnVwRow2[(int)i/2], Color.WHITE, ctx.getResources().getColor(R.color.l07_incorrect), 2, 0);

@@ -427,7 +427,7 @@ public class CustomView extends MSView {
                         //Disable further edits on edittextOutput
                         edtTxtOutput.setEnabled(false);
                         // The expected cube root is 12, because 12 × 12 × 12 = 1728 (INIT_NUMBER).
-                        boolean isCorrect = app.helpers.EditTextUtil.isTextEqual(edtTxtOutput, "12");
+                        boolean isCorrect = app.helpers.SpriteHelper.isTextEqual(edtTxtOutput, "12");
                         int feedbackColor = ctx.getResources().getColor(isCorrect ? R.color.l07_correct : R.color.l07_incorrect);
                         txtVwOutput.setText(returnFeedbackTxt(isCorrect));
                         txtVwOutput.setBackgroundColor(feedbackColor);
@@ -690,7 +690,7 @@ public class CustomView extends MSView {
                             return true;
                         }
                         //division method here
-                        if(!app.helpers.EditTextUtil.isTextEqual(edtTxtInputArr[counter], "")){
+                        if(!app.helpers.SpriteHelper.isTextEqual(edtTxtInputArr[counter], "")){
                             // An empty field is skipped. The field at counter is the only enabled
                             // input while factorising, and at most two digits keeps parseInt
                             // within int range.
@@ -921,9 +921,9 @@ public class CustomView extends MSView {
                     // triple with an empty slot is outlined in the incorrect colour, and
                     // isStrokedRow2 lets the next drag clear that outline.
                     for(int i = 0; i < txtVwRow2.length; i+=3){
-                        if(app.helpers.EditTextUtil.isTextEqual(txtVwRow2[i], "")
-                        || app.helpers.EditTextUtil.isTextEqual(txtVwRow2[i+1], "")
-                        || app.helpers.EditTextUtil.isTextEqual(txtVwRow2[i+2], "")){
+                        if(app.helpers.SpriteHelper.isTextEqual(txtVwRow2[i], "")
+                        || app.helpers.SpriteHelper.isTextEqual(txtVwRow2[i+1], "")
+                        || app.helpers.SpriteHelper.isTextEqual(txtVwRow2[i+2], "")){
                             isStrokedRow2 = true;
                             mathUtilObj.fillRoundRectStroked(lnVwRow2[i/3], Color.WHITE, ctx.getResources().getColor(R.color.l07_incorrect), 2, 0.0f);
                         }
@@ -932,7 +932,7 @@ public class CustomView extends MSView {
                 }else if(txtVwPosRow3.size() != 0){
                     fdBkTxt = "You have not grouped all the factors of the cube root.";
                 }else{
-                    if(app.helpers.EditTextUtil.isTextEqual(edtTxtOutput, "")){
+                    if(app.helpers.SpriteHelper.isTextEqual(edtTxtOutput, "")){
                         fdBkTxt = "You have not entered the cube root.";
                     }else{
                         fdBkTxt = "This is not the cube root of the number.";

@@ -21,7 +21,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Handler;
-import android.support.v4.media.TweenHelper;
+import android.support.v4.media.a_2;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -37,7 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.SpriteBatchFactory;
+import androidx.recyclerview.widget.x_2;
 
 import app.util2.MediaHelper;
 
@@ -245,7 +245,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	final void animSet(final int stage, final View view, final float startA,
 			final float endA, final int duration, int startOffset,
 			float fromX, float toX, float fromY, float toY) {
-		AlphaAnimation alphaAnimation = SpriteBatchFactory.createAlphaAnimation(
+		AlphaAnimation alphaAnimation = x_2.f(
 				view, startA, endA);
 		alphaAnimation.setDuration(duration);
 		alphaAnimation.setStartOffset(startOffset);
@@ -255,7 +255,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		trnsAnimation.setDuration(duration);
 		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(
 				trnsAnimation, startOffset, true, true);
-		TweenHelper.addAnimations(animSet, true, alphaAnimation, trnsAnimation);
+		a_2.q(animSet, true, alphaAnimation, trnsAnimation);
 		view.startAnimation(animSet);
 		// The listener is attached after startAnimation. It still fires, because the animation
 		// only runs on later frames.
@@ -713,16 +713,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 			// Fills the speed column of the current trial row. With trialCount at 4 or more,
 			// nothing is written.
 			if (trialCount == 0)
-				TweenHelper.setTextWithSpeed(new StringBuilder().append(""),
+				a_2.x(new StringBuilder().append(""),
 						speed, speedtxtview1);
 			else if (trialCount == 1)
-				TweenHelper.setTextWithSpeed(new StringBuilder().append(""),
+				a_2.x(new StringBuilder().append(""),
 						speed, speedtxtview2);
 			else if (trialCount == 2)
-				TweenHelper.setTextWithSpeed(new StringBuilder().append(""),
+				a_2.x(new StringBuilder().append(""),
 						speed, speedtxtview3);
 			else if (trialCount == 3)
-				TweenHelper.setTextWithSpeed(new StringBuilder().append(""),
+				a_2.x(new StringBuilder().append(""),
 						speed, speedtxtview4);
 			else
 				return;		

@@ -1311,7 +1311,7 @@ ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAn
 		default:
 			return;
 		}
-		CustomView.setAudioHandler(audioToBePlayed);
+		MediaHelper.playAudio(audioToBePlayed);
 	}
 
 	/**

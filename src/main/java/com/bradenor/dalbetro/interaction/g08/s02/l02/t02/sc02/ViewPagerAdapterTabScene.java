@@ -243,10 +243,10 @@ public class ViewPagerAdapterTabScene extends PagerAdapter
 		
     	switch(position) {
     	case 0: {
-    		// CustomView's reset calls run only when page 0 is built. Pages 1 and 2 leave the
+    		// The player releases run only when page 0 is built. Pages 1 and 2 leave the
     		// players as they are.
-    		CustomView.resetMediaPlayer();	
-        	CustomView.resetVideoPlayer();
+    		MediaHelper.releaseMainPlayer();	
+        	MediaHelper.releaseVideoPlayer();
     		RelativeLayout frame = (RelativeLayout) inflater.inflate(
 			R.layout.tabscenesc1, null);
     		
@@ -1203,7 +1203,7 @@ public void playAssociatedComponents( int celeratex){
 				return;
    }
 	
-	CustomView.setAudioHandler(audioPath);
+	MediaHelper.playAudio(audioPath);
 
 	
 }

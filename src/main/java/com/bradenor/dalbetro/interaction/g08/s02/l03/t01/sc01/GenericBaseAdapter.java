@@ -16,7 +16,6 @@ import java.util.List;
  */
 public abstract class GenericBaseAdapter extends BaseAdapter {
 
-	protected final Context ctx;
 	protected final SpeedScrollListener scrollListener;
 	protected final List<? extends Object> list;
 	/** The row getAnimatedView built last. */
@@ -31,7 +30,6 @@ public abstract class GenericBaseAdapter extends BaseAdapter {
 	protected int height;
 
 	public GenericBaseAdapter(Context ctx, SpeedScrollListener scrollListener, List<? extends Object> list) {
-		this.ctx = ctx;
 		this.scrollListener = scrollListener;
 		this.list = list;
 		positionsMapper = new SparseBooleanArray(list.size());

@@ -19,30 +19,30 @@ import app.util2.MediaHelper;
  */
 public class PlasticImage extends Image {
 
-	/** The tint of an item already found. */
-	private static final Color FOUND = new Color(1f, 1f, 1f, 0.5f);
+    /** The tint of an item already found. */
+    private static final Color FOUND = new Color(1f, 1f, 1f, 0.5f);
 
-	public PlasticImage(Sprite sprite) {
-		super(new SpriteDrawable(sprite));
-		setSize(sprite.getWidth(), sprite.getHeight());
-		addListener(new InputListener() {
-			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				if (PlasticGame.state == PlasticGame.STATE.RUNNING) {
-					found();
-				}
-				// Only the first pointer claims the touch.
-				return pointer == 0;
-			}
-		});
-	}
+    public PlasticImage(Sprite sprite) {
+        super(new SpriteDrawable(sprite));
+        setSize(sprite.getWidth(), sprite.getHeight());
+        addListener(new InputListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (PlasticGame.state == PlasticGame.STATE.RUNNING) {
+                    found();
+                }
+                // Only the first pointer claims the touch.
+                return pointer == 0;
+            }
+        });
+    }
 
-	private void found() {
-		setTouchable(Touchable.disabled);
-		setColor(FOUND);
-		PlasticGame.increaseScore();
-		MediaHelper.playSoundWithSpeech(PlasticGame.positiveSound, "cbse_g08_s02_l03_t02_sc01_positive_sfx_02_01", 0F);
-		// Scale (type 3) up and back once, about the origin the game gave the item.
-		Tween.to(this, 3, 0.15f).target(1.2f, 1.2f).repeatYoyo(1, 0f).start(PlasticGame.tweenManager);
-	}
+    private void found() {
+        setTouchable(Touchable.disabled);
+        setColor(FOUND);
+        PlasticGame.increaseScore();
+        MediaHelper.playSoundWithSpeech(PlasticGame.positiveSound, "cbse_g08_s02_l03_t02_sc01_positive_sfx_02_01", 0F);
+        // Scale (type 3) up and back once, about the origin the game gave the item.
+        Tween.to(this, 3, 0.15f).target(1.2f, 1.2f).repeatYoyo(1, 0f).start(PlasticGame.tweenManager);
+    }
 }

@@ -20,9 +20,9 @@ import android.view.View;
 public class PageCurlView extends View {
 
 	/** The fold runs straight down the page. */
-	public static final int CURLMODE_SIMPLE = 0;
+	private static final int CURLMODE_SIMPLE = 0;
 	/** The fold follows the finger's height too, so it runs diagonally. */
-	public static final int CURLMODE_DYNAMIC = 1;
+	private static final int CURLMODE_DYNAMIC = 1;
 
 	/** While set, the view takes no touches; the screen clears it around the taps it forwards. */
 	public static boolean bBlockTouchInput = false;

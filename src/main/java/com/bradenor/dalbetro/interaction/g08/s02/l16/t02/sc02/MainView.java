@@ -283,14 +283,14 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, and
                                int s=mirror.getY()+mirror.getHeight()-7;
                               
                                /*
-                                * GeometryUtil.linesIntersect: checks for intersection between the lines...
+                                * GeometryUtil.segmentsIntersect: checks for intersection between the lines...
                                 */
                                Point p4=new Point();
 								// The reflection point is where the line from the eye to the
 								// virtual-image point (terminal4) crosses the mirror. terminal4 is
 								// assigned only in the draw loop once the rays show; until then it
 								// is 0,0.
-								if (GeometryUtil.linesIntersect(terminalX,
+								if (GeometryUtil.segmentsIntersect(terminalX,
 										terminalY,
 										terminal4X,
 										terminal4Y,
@@ -302,7 +302,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, and
                         	 	 		Point p70=new Point(r,s);
                         	 	 		Point intersection=findIntersection(p1, p2, p3, p70);
                         	 	 		// findIntersection can return null even when
-                        	 	 		// linesIntersect agrees, for parallel lines or a crossing
+                        	 	 		// segmentsIntersect agrees, for parallel lines or a crossing
                         	 	 		// outside its 0.01 tolerance. The old reflection point is
                         	 	 		// then kept.
                         	 	 		if(intersection!=null)
@@ -312,7 +312,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, and
                         	 	 		}
                  		}
                  			
-                               if (GeometryUtil.linesIntersect(terminal2X,
+                               if (GeometryUtil.segmentsIntersect(terminal2X,
        										terminal2Y,
        										terminal4X,
        										terminal4Y,

@@ -24,7 +24,6 @@ import app.helpers.ViewHelper;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import app.helpers.EditTextUtil;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -412,7 +411,7 @@ public class CustomView extends MSView {
 		boolean flag = true;
 		
 		for (int i = 0; i < editTextInput.length; i++) {
-			flag = flag && EditTextUtil.isTextEqual(editTextInput[i], "");
+			flag = flag && SpriteHelper.isTextEqual(editTextInput[i], "");
 		}
 		
 		imgVwCheck.setEnabled(!flag);
@@ -454,12 +453,12 @@ public class CustomView extends MSView {
 		if(index != -1) {
 			boolean flagCleared = true;
 			for (int i = index; i < editTextInput.length; i++) {
-				flagCleared = flagCleared && (EditTextUtil.isTextEqual(editTextInput[i], ""));
+				flagCleared = flagCleared && (SpriteHelper.isTextEqual(editTextInput[i], ""));
 			}
 			
 			int markerPos = 0;
 			for (int i = index; i >= 1; i--) {
-				if(!EditTextUtil.isTextEqual(editTextInput[i], "")) {
+				if(!SpriteHelper.isTextEqual(editTextInput[i], "")) {
 					markerPos = i*BLOCK_SIZE;
 					break;
 				}

@@ -26,7 +26,6 @@ import app.anim.WidgetHelper;
 import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import app.helpers.EditTextUtil;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
@@ -544,8 +543,8 @@ public class CustomView extends MSView {
 			}
 		}
 
-		if(!EditTextUtil.isTextEqual(editTextInput[0], "") &&
-				EditTextUtil.isTextEqual(editTextInput[1], "")) {
+		if(!SpriteHelper.isTextEqual(editTextInput[0], "") &&
+				SpriteHelper.isTextEqual(editTextInput[1], "")) {
 			return false;
 		}
 
@@ -568,7 +567,7 @@ public class CustomView extends MSView {
 			boolean isAllEmpty = true;
 
 			for(int i=value; i<editTextInput.length; i++) {
-				if(EditTextUtil.isTextEqual(editTextInput[i], "")) {
+				if(SpriteHelper.isTextEqual(editTextInput[i], "")) {
 					continue;
 				}
 
@@ -578,7 +577,7 @@ public class CustomView extends MSView {
 
 			int newCursorPos = 0;
 			for(int i=value; i>=1; i--) {
-				if(!EditTextUtil.isTextEqual(editTextInput[i], "")) {
+				if(!SpriteHelper.isTextEqual(editTextInput[i], "")) {
 					newCursorPos = (i-1) * BLOCK_SIZE;
 					break;
 				}

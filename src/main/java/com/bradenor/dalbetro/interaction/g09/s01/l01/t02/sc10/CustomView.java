@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g09.s01.l01.t02.sc10;
 
 import app.helpers.SpriteHelper;
-import helpers.TextHelper;
+import app.helpers.DrawHelper;
 import app.helpers.ViewHelper;
 import compat.ResourceAccess;
 import app.util2.MediaHelper;
@@ -392,7 +392,7 @@ public class CustomView extends MSView {
 		// fits in an int.
 		int pow = (int) Math.pow(10, denom.length());
 
-		String denomText = TextHelper.appendPair(denom.length() == 7 ? new StringBuilder() : ViewHelper.newBuilder(denom), denom,
+		String denomText = DrawHelper.appendAndBuild(denom.length() == 7 ? new StringBuilder() : ViewHelper.newBuilder(denom), denom,
 				denom);
 		double q2 = pow * Double.parseDouble(numS + denomText);
 		// This is the digits after the point in numS plus the repeat length, counted twice when
@@ -446,7 +446,7 @@ public class CustomView extends MSView {
 			if (decimalValues == 1) {
 				concat = "10";
 			} else {
-				concat = TextHelper.concatWithInt("10<sup><small>", decimalValues, "</small></sup>");
+				concat = DrawHelper.concatWithInt("10<sup><small>", decimalValues, "</small></sup>");
 			}
 
 			String step3String2 = android.support.v4.media.a_2.f("Multiplying both the numerator and denominator by ", concat

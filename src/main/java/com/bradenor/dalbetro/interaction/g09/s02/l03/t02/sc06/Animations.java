@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc06;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.TweenHelper;
+import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -12,8 +12,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.GroupFactory;
-import androidx.recyclerview.widget.SpriteBatchFactory;
+import androidx.recyclerview.widget.x_2;
 
 
 import app.helpers.DrawHelper;
@@ -40,8 +39,8 @@ public class Animations {
 		scaleAnim2.setDuration(250);
 
 		// offset+500 is the moment the first scale ends. For example, offset 200 gives 700 ms.
-		AnimationSet as = TweenHelper.createDelayedSet(scaleAnim2, offset+500, true, false);
-		SpriteBatchFactory.addAndStart(as, scaleAnim1, scaleAnim2, animVw, as);
+		AnimationSet as = a_2.d(scaleAnim2, offset+500, true, false);
+		x_2.o(as, scaleAnim1, scaleAnim2, animVw, as);
 	}
 	
 	// Fades in over duration, then fades out from offset+blinkDelay. If blinkDelay is under
@@ -100,7 +99,7 @@ public class Animations {
 	
 	public static void rotateFadeObject(View v, int from, int to, float xSrickX, float xSrickY, int fromFade, int toFade, int dur, int offset) {
 		ObjectAnimator oa1 = ObjectAnimator.ofFloat(v, "rotationX", new float[] {from, to});
-		GroupFactory.applyDefaultInterpolator(oa1);
+		androidx.appcompat.widget.a_2.s(oa1);
 		ObjectAnimator oa2 = ObjectAnimator.ofFloat(v, "alpha", new float[] {fromFade, toFade});
 		AnimatorSet aset = new AnimatorSet();
 		aset.playTogether(new Animator[]

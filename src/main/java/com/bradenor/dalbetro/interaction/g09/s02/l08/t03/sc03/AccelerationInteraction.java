@@ -5,11 +5,9 @@ import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import androidx.appcompat.widget.GroupFactory;
+import androidx.appcompat.widget.a_2;
 
-import android.support.v4.media.TweenHelper;
-
-import androidx.recyclerview.widget.SpriteBatchFactory;
+import androidx.recyclerview.widget.x_2;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -178,7 +176,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
     }
 
     private Group getHeaderBar(Color color, Texture headerTex, Label.LabelStyle labelStyle, String headerLabelStr) {
-        Group titleGroup = GroupFactory.createGroup(960, 50);
+        Group titleGroup = a_2.j(960, 50);
         Image headerBg = new Image(TextureFactory.createColorTexture(960, 50, color, 1));
         titleGroup.addActor(headerBg);
         headerBg.setPosition(0, 2);
@@ -362,7 +360,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
         Timeline timeline = Timeline.createParallel();
         timeline.delay(4);
         // y 600 is above the 540-high stage, so this slides the header out of view.
-        TweenHelper.tweenGroupTo(titleGroup, 1, 0.5f, 0, 600, timeline);
+        android.support.v4.media.a_2.u(titleGroup, 1, 0.5f, 0, 600, timeline);
         timeline.start(tweenManager);
 
 
@@ -435,7 +433,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
         loadFont();
 
         stage = new Stage();
-        batch = SpriteBatchFactory.createBatch(stage.getViewport(), stageCamera);
+        batch = x_2.h(stage.getViewport(), stageCamera);
 
         Tween.registerAccessor(Actor.class, new ActorAccessor());
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l10.t02.sc08;
 
-import android.support.v4.media.TweenHelper;
+import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
 
 import android.animation.Animator;
@@ -83,7 +83,7 @@ public class ViewAnimation {
     AlphaAnimation alphaAnimation = new AlphaAnimation(ifAlpha, ftAlpha);
     alphaAnimation.setDuration(duration);
     alphaAnimation.setStartOffset(startDelay);
-    TweenHelper.startAnimation(alphaAnimation,true,view,View.VISIBLE,alphaAnimation);
+    EditTextUtil.runAnimation(alphaAnimation,true,view,View.VISIBLE,alphaAnimation);
 
   }
 

@@ -3,7 +3,6 @@ package com.bradenor.dalbetro.interaction.g09.s02.l12.t01.sc05;
 import app.helpers.EditTextUtil;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
-import androidx.recyclerview.widget.SpriteBatchFactory;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -154,7 +153,7 @@ public class Animations {
         AnimationSet animationSet = new AnimationSet(false);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(translateAnimation);
-        SpriteBatchFactory.addAndStart(animationSet, alphaAnimate, reverseTranslateAnimation, animVw, animationSet);
+        x_2.o(animationSet, alphaAnimate, reverseTranslateAnimation, animVw, animationSet);
     }
 
     public static void scaleFade(View view, float fromX, float toX, float fromY, float toY, float pivotX, float pivotY, int fromAlpha, int toAlpha, int duration, int startDelay) {

@@ -6,7 +6,7 @@ import app.helpers.EditTextUtil;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.TweenHelper;
+import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -15,8 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.GroupFactory;
-import androidx.recyclerview.widget.SpriteBatchFactory;
+import androidx.recyclerview.widget.x_2;
 
 
 /**
@@ -33,7 +32,7 @@ public class Animations {
 			int duartion, int delay) {
 		ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(animView,
 				"rotationX", degAngleFrom, degAngleTo);
-		GroupFactory.applyDefaultInterpolator(rotateAnim);
+		androidx.appcompat.widget.a_2.s(rotateAnim);
 
 		ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(animView, "alpha",
 				fadeFrom, fadeTo);
@@ -201,7 +200,7 @@ public class Animations {
 		AnimationSet set = new AnimationSet(false);
 		set.addAnimation(fadeInAnim);
 		set.addAnimation(transAnim);
-		SpriteBatchFactory.addAndStart(
+		x_2.o(
 				set, fadeOutAnim, reverseTransAnim, animVw, set);
 	}
 
@@ -268,9 +267,9 @@ public class Animations {
 		
 		// s2's set is given delay + 500, the moment s1 ends. Example: delay 100 runs s1 at 100–600
 		// ms and s2 at 600–850 ms.
-		AnimationSet sets2=TweenHelper.createDelayedSet(s2, delay+animateDelayTime, true, false);
+		AnimationSet sets2=a_2.d(s2, delay+animateDelayTime, true, false);
 		
-		SpriteBatchFactory.addAndStart(
+		x_2.o(
 				sets2, s1, s2, animVW, sets2);
 	}
 	

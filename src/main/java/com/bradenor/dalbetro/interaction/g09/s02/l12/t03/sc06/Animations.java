@@ -3,7 +3,6 @@ package com.bradenor.dalbetro.interaction.g09.s02.l12.t03.sc06;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import androidx.recyclerview.widget.SpriteBatchFactory;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -74,7 +73,7 @@ public class Animations {
 		showSet.addAnimation(show);
 		showSet.addAnimation(moveIn);
 
-		SpriteBatchFactory.addAndStart(showSet, hide, moveOut,
+		x_2.o(showSet, hide, moveOut,
 				animVw, showSet);
 	}
 

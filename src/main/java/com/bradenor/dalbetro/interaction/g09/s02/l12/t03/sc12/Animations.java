@@ -3,7 +3,6 @@ package com.bradenor.dalbetro.interaction.g09.s02.l12.t03.sc12;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
-import androidx.recyclerview.widget.SpriteBatchFactory;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -210,7 +209,7 @@ public class Animations {
         animationSet1.addAnimation(aa1);
         animationSet1.addAnimation(animationT1);
 
-        SpriteBatchFactory.addAndStart(animationSet1, aa2,animationT2, animVw, animationSet1);
+        x_2.o(animationSet1, aa2,animationT2, animVw, animationSet1);
     }
 
     /*

@@ -1,7 +1,6 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l14.t04.sc03;
 
 import app.helpers.DrawHelper;
-import helpers.PropertyAnimHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
@@ -89,7 +88,7 @@ public class ViewAnimation {
 		 * position stays moved afterwards.
 		 */
 		public void transObject(View v,float startTrans,float endTrans){
-			PropertyAnimHelper.startFloatAnimator(v, "translationX",new float[]{startTrans,endTrans},400L,50L);
+			com.bradenor.dalbetro.interaction.common.ViewHelper.animateFloatProperty(v, "translationX",new float[]{startTrans,endTrans},400L,50L);
 			
 		 }
 	

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l15.t04.sc05;
 
-import helpers.AnimSetHelper;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 
@@ -38,7 +37,7 @@ public class ViewAnimation {
                 translateToY);
         tranAnimation.setDuration(translateDuration);
 
-        AnimationSet animationSet = AnimSetHelper.createDelayedAnimationSet(tranAnimation,
+        AnimationSet animationSet = android.support.v4.media.a_2.d(tranAnimation,
                 translateStartOffset, true, true);
         android.support.v4.media.a_2.p(animationSet, alphaAnimation, tranAnimation, true);
 
