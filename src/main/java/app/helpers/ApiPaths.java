@@ -19,7 +19,7 @@ import app.quiz.report.QuizSummary;
 
 import base.Checks;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.FixedList;
 
@@ -1020,7 +1020,7 @@ public class ApiPaths implements
    * when a caller passes a null Object[] explicitly.
    */
   public static final ArrayList newArrayListOfChecked(Object... elements) {
-    NullChecks.checkNotNullParameter(elements, "elements");
+    Intrinsics.checkNotNullParameter(elements, "elements");
     return elements.length == 0 ? new ArrayList<>()
         : new ArrayList<>(
             new FixedList(elements, true));

@@ -6,7 +6,7 @@ import app.util2.MediaHelper;
 
 import app.dorrono.ui.CuratedResultAdapter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.badlogic.gdx.audio.Music;
 import com.bradenor.dalbetro.interaction.g07.s02.l13.t01.sc02.Main;
@@ -55,7 +55,7 @@ public final class LessonCardClickListener implements UserDetailsTask.Function, 
         switch (this.kind) {
             case 2:
                 com.dalbetro.seventh.transportation.t1_5.Main main = (com.dalbetro.seventh.transportation.t1_5.Main) this.target;
-                NullChecks.checkNotNull(main, "this$0");
+                Intrinsics.checkNotNull(main, "this$0");
                 main.getAssets().music.stop();
                 MediaHelper.releaseMainPlayer();
                 return;

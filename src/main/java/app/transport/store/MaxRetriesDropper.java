@@ -2,7 +2,7 @@ package app.transport.store;
 
 import android.database.Cursor;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.bradenor.dalbetro.interaction.g07.s02.l07.t01.sc12.Main;
@@ -28,7 +28,7 @@ public final class MaxRetriesDropper implements UserDetailsTask.Function, MediaH
         switch (this.kind) {
             case 2:
                 PendulumScreen pendulumScreen = (PendulumScreen) this.target;
-                NullChecks.checkNotNull(pendulumScreen, "this$0");
+                Intrinsics.checkNotNull(pendulumScreen, "this$0");
                 pendulumScreen.getAssets().music.stop();
                 MediaHelper.releaseMainPlayer();
                 return;

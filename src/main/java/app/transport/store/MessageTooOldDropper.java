@@ -2,7 +2,7 @@ package app.transport.store;
 
 import android.database.Cursor;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
@@ -40,7 +40,7 @@ public final class MessageTooOldDropper implements UserDetailsTask.Function, Mus
         switch (this.kind) {
             case 1:
                 Main main = (Main) this.target;
-                NullChecks.checkNotNull(main, "this$0");
+                Intrinsics.checkNotNull(main, "this$0");
                 Gdx.input.setInputProcessor(main.getStage());
                 return;
             default:

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.util2.MediaHelper;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.badlogic.gdx.audio.Music;
 import com.google.android.material.navigation.NavigationView;
@@ -86,7 +86,7 @@ public final class StorageResetListener implements UserDetailsTask.Function, Con
     public final void onScreenDestroy() {
         // Ignores kind; target must be a SceneScreen.
         SceneScreen screen = (SceneScreen) this.target;
-        NullChecks.checkNotNull(screen, "this$0");
+        Intrinsics.checkNotNull(screen, "this$0");
         screen.getAssets().music.stop();
         MediaHelper.releaseMainPlayer();
     }

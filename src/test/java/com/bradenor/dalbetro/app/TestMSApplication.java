@@ -16,6 +16,12 @@ public class TestMSApplication extends MSApplication {
         com.bradenor.dalbetro.preference.Prefs.instance = null;
         // likewise the lesson repository, whose database helper would still be bound to an earlier test's files
         dalbetro.lessons.LessonRepository.instance = null;
+        // and the lesson lists LessonHomeItem keeps for the process: one loaded before this test's lesson tables were
+        // imported (LoginActivity loads them after a login) would stay empty for every later test
+        com.bradenor.dalbetro.adapter.LessonHomeItem.lessons = null;
+        com.bradenor.dalbetro.adapter.LessonHomeItem.mathsLessons = null;
+        com.bradenor.dalbetro.adapter.LessonHomeItem.homeItems = null;
+        com.bradenor.dalbetro.adapter.LessonHomeItem.mathsHomeItems = null;
         if (!retrofitOnMainThread) {
             retrofitOnMainThread = true;
             String vmName = System.getProperty("java.vm.name");

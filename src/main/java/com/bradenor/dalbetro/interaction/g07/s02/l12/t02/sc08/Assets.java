@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import app.util2.MediaHelper;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads every texture, font, sound and colour the puzzle screen uses, once, when the screen is
@@ -60,7 +60,7 @@ public final class Assets {
       FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
       parameter.size = 18;
       BitmapFont font = gen.generateFont(parameter);
-      NullChecks.checkNotNullExpressionValue(font, "generator.generateFont(parameter)");
+      Intrinsics.checkNotNullExpressionValue(font, "generator.generateFont(parameter)");
       this.bitmapFont = font;
       GLTexture fontTexture = this.bitmapFont.getRegion().getTexture();
       Texture.TextureFilter filter = Texture.TextureFilter.Linear;
@@ -70,44 +70,44 @@ public final class Assets {
       // The generator is needed only to build the font, so it is disposed once the font exists.
       gen.dispose();
       Sound sound = Gdx.audio.newSound(MediaHelper.getAssetFile(2, "cbse_g07_s02_l12_negative_sfx"));
-      NullChecks.checkNotNullExpressionValue(sound, "audio.newSound(ResourceU\u20267_s02_l12_negative_sfx\"))");
+      Intrinsics.checkNotNullExpressionValue(sound, "audio.newSound(ResourceU\u20267_s02_l12_negative_sfx\"))");
       this.negativeResult = sound;
       sound = Gdx.audio.newSound(MediaHelper.getAssetFile(2, "cbse_g07_s02_l12_positive_sfx1"));
-      NullChecks.checkNotNullExpressionValue(sound, "audio.newSound(ResourceU\u2026_s02_l12_positive_sfx1\"))");
+      Intrinsics.checkNotNullExpressionValue(sound, "audio.newSound(ResourceU\u2026_s02_l12_positive_sfx1\"))");
       this.positiveResult = sound;
       sound = Gdx.audio.newSound(MediaHelper.getAssetFile(2, "cbse_g07_s02_l12_welldone"));
-      NullChecks.checkNotNullExpressionValue(sound, "audio.newSound(ResourceU\u2026e_g07_s02_l12_welldone\"))");
+      Intrinsics.checkNotNullExpressionValue(sound, "audio.newSound(ResourceU\u2026e_g07_s02_l12_welldone\"))");
       this.wellDone = sound;
       Music music = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g07_s02_l12_t2_6"));
-      NullChecks.checkNotNullExpressionValue(music, "audio.newMusic(ResourceU\u2026\"cbse_g07_s02_l12_t2_6\"))");
+      Intrinsics.checkNotNullExpressionValue(music, "audio.newMusic(ResourceU\u2026\"cbse_g07_s02_l12_t2_6\"))");
       this.introMusic = music;
       // Header bar background.
       Color color = Color.valueOf("#189800");
-      NullChecks.checkNotNullExpressionValue(color, "valueOf(\"#189800\")");
+      Intrinsics.checkNotNullExpressionValue(color, "valueOf(\"#189800\")");
       this.topHeaderBG = color;
       // Full-screen content background.
       color = Color.valueOf("#fbe9e7");
-      NullChecks.checkNotNullExpressionValue(color, "valueOf(\"#fbe9e7\")");
+      Intrinsics.checkNotNullExpressionValue(color, "valueOf(\"#fbe9e7\")");
       this.contentBG = color;
       // Panel behind the grid. It shows through the 2-pixel gaps between tiles as grid lines.
       color = Color.valueOf("#3949ab");
-      NullChecks.checkNotNullExpressionValue(color, "valueOf(\"#3949ab\")");
+      Intrinsics.checkNotNullExpressionValue(color, "valueOf(\"#3949ab\")");
       this.lineColor = color;
       // Normal letter tile colour.
       color = Color.valueOf("#1a237e");
-      NullChecks.checkNotNullExpressionValue(color, "valueOf(\"#1a237e\")");
+      Intrinsics.checkNotNullExpressionValue(color, "valueOf(\"#1a237e\")");
       this.boxColor = color;
       // Tile colour while a letter is part of the current drag.
       color = Color.valueOf("#1de9b6");
-      NullChecks.checkNotNullExpressionValue(color, "valueOf(\"#1de9b6\")");
+      Intrinsics.checkNotNullExpressionValue(color, "valueOf(\"#1de9b6\")");
       this.selectedColor = color;
       // Colour of letters in a found word. They keep it afterwards.
       color = Color.valueOf("#689f38");
-      NullChecks.checkNotNullExpressionValue(color, "valueOf(\"#689f38\")");
+      Intrinsics.checkNotNullExpressionValue(color, "valueOf(\"#689f38\")");
       this.correctColor = color;
       // Short-lived colour for a wrong selection, held until clearData restores the tiles.
       color = Color.valueOf("#f50057");
-      NullChecks.checkNotNullExpressionValue(color, "valueOf(\"#f50057\")");
+      Intrinsics.checkNotNullExpressionValue(color, "valueOf(\"#f50057\")");
       this.wrongColor = color;
    }
 
@@ -179,7 +179,7 @@ public final class Assets {
    }
 
    public final void setBitmapFont(BitmapFont bitmapFont) {
-      NullChecks.checkNotNullParameter(bitmapFont, "<set-?>");
+      Intrinsics.checkNotNullParameter(bitmapFont, "<set-?>");
       this.bitmapFont = bitmapFont;
    }
 }

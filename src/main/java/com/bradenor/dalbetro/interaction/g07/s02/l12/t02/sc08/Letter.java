@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g07.s02.l12.t02.sc08;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A grid tile that carries its character. isSelected marks it as part of a found word, so
@@ -15,8 +15,8 @@ public final class Letter extends Image {
 
    public Letter(String string, Texture texture) {
       super(texture);
-      NullChecks.checkNotNullParameter(string, "string");
-      NullChecks.checkNotNullParameter(texture, "texture");
+      Intrinsics.checkNotNullParameter(string, "string");
+      Intrinsics.checkNotNullParameter(texture, "texture");
       this.string = string;
    }
 
@@ -33,7 +33,7 @@ public final class Letter extends Image {
    }
 
    public final void setString(String string) {
-      NullChecks.checkNotNullParameter(string, "<set-?>");
+      Intrinsics.checkNotNullParameter(string, "<set-?>");
       this.string = string;
    }
 }

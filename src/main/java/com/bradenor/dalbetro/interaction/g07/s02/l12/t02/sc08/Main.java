@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.util2.MediaHelper;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Word-search puzzle. The player drags across a 12 by 24 letter grid. A drag whose letters, in
@@ -64,7 +64,7 @@ public final class Main extends ApplicationAdapter {
    public final Assets getAssets() {
       Assets assets = this.assets;
       if (assets == null) {
-         NullChecks.throwUninitialized("assets");
+         Intrinsics.throwUninitializedPropertyAccessException("assets");
          throw null;
       }
       return assets;
@@ -90,7 +90,7 @@ public final class Main extends ApplicationAdapter {
       actor.setTouchable(Touchable.disabled);
       Stage stage = this.stage;
       if (stage == null) {
-         NullChecks.throwUninitialized("stage");
+         Intrinsics.throwUninitializedPropertyAccessException("stage");
          throw null;
       }
 
@@ -105,19 +105,19 @@ public final class Main extends ApplicationAdapter {
       actor.setPosition((float)12, (float)12);
       stage = this.stage;
       if (stage == null) {
-         NullChecks.throwUninitialized("stage");
+         Intrinsics.throwUninitializedPropertyAccessException("stage");
          throw null;
       }
 
       stage.addActor(actor);
       Color white = Color.WHITE;
-      NullChecks.checkNotNullExpressionValue(white, "WHITE");
+      Intrinsics.checkNotNullExpressionValue(white, "WHITE");
       // Header strip across the full 960 width and 50 high, placed at the top edge.
       Actor header = (Actor)(new Header("Asexual Reproduction Puzzle", this.getAssets().getTopHeaderBG(), this.getAssets().getBitmapFont(), (float)960, 50.0F, white, false));
       header.setPosition(0.0F, MainKt.getViewPort().getWorldHeight() - header.getHeight());
       stage = this.stage;
       if (stage == null) {
-         NullChecks.throwUninitialized("stage");
+         Intrinsics.throwUninitializedPropertyAccessException("stage");
          throw null;
       }
 
@@ -131,7 +131,7 @@ public final class Main extends ApplicationAdapter {
             String character = String.valueOf(((String)this.data.get(row)).charAt(column));
             stage = this.stage;
             if (stage == null) {
-               NullChecks.throwUninitialized("stage");
+               Intrinsics.throwUninitializedPropertyAccessException("stage");
                throw null;
             }
 
@@ -139,7 +139,7 @@ public final class Main extends ApplicationAdapter {
             Letter letter = new Letter(character, letterTexture);
             Color tileColor;
             // Space tiles are black but still selectable.
-            if (NullChecks.areEqual(character, " ")) {
+            if (Intrinsics.areEqual(character, " ")) {
                tileColor = Color.BLACK;
             } else {
                tileColor = this.getAssets().getBoxColor();
@@ -156,7 +156,7 @@ public final class Main extends ApplicationAdapter {
             stage.addActor((Actor)letter);
             stage = this.stage;
             if (stage == null) {
-               NullChecks.throwUninitialized("stage");
+               Intrinsics.throwUninitializedPropertyAccessException("stage");
                throw null;
             }
 
@@ -173,7 +173,7 @@ public final class Main extends ApplicationAdapter {
 
       stage = this.stage;
       if (stage == null) {
-         NullChecks.throwUninitialized("stage");
+         Intrinsics.throwUninitializedPropertyAccessException("stage");
          throw null;
       }
 
@@ -181,7 +181,7 @@ public final class Main extends ApplicationAdapter {
          public void touchDragged(InputEvent event, float x, float y, int pointer) {
             Stage stage = Main.this.stage;
             if (stage == null) {
-               NullChecks.throwUninitialized("stage");
+               Intrinsics.throwUninitializedPropertyAccessException("stage");
                throw null;
             }
 
@@ -206,7 +206,7 @@ public final class Main extends ApplicationAdapter {
             } else {
                Stage stage = Main.this.stage;
                if (stage == null) {
-                  NullChecks.throwUninitialized("stage");
+                  Intrinsics.throwUninitializedPropertyAccessException("stage");
                   throw null;
                }
 
@@ -288,14 +288,14 @@ public final class Main extends ApplicationAdapter {
       Gdx.gl.glClear(16384);
       Stage stage = this.stage;
       if (stage == null) {
-         NullChecks.throwUninitialized("stage");
+         Intrinsics.throwUninitializedPropertyAccessException("stage");
          throw null;
       }
 
       stage.act();
       stage = this.stage;
       if (stage == null) {
-         NullChecks.throwUninitialized("stage");
+         Intrinsics.throwUninitializedPropertyAccessException("stage");
          throw null;
       }
 
@@ -311,7 +311,7 @@ public final class Main extends ApplicationAdapter {
    public void resize(int width, int height) {
       Stage stage = this.stage;
       if (stage == null) {
-         NullChecks.throwUninitialized("stage");
+         Intrinsics.throwUninitializedPropertyAccessException("stage");
          throw null;
       }
 
@@ -320,7 +320,7 @@ public final class Main extends ApplicationAdapter {
    }
 
    public final void setAssets(Assets assets) {
-      NullChecks.checkNotNullParameter(assets, "<set-?>");
+      Intrinsics.checkNotNullParameter(assets, "<set-?>");
       this.assets = assets;
    }
 
@@ -329,7 +329,7 @@ public final class Main extends ApplicationAdapter {
    }
 
    public final void setSelectedList(List<Letter> selectedList) {
-      NullChecks.checkNotNullParameter(selectedList, "<set-?>");
+      Intrinsics.checkNotNullParameter(selectedList, "<set-?>");
       this.selectedList = selectedList;
    }
 
@@ -362,7 +362,7 @@ public final class Main extends ApplicationAdapter {
                Color color;
                if (letter.isSelected()) {
                   color = Main.this.getAssets().getCorrectColor();
-               } else if (NullChecks.areEqual(letter.getString(), " ")) {
+               } else if (Intrinsics.areEqual(letter.getString(), " ")) {
                   color = Color.BLACK;
                } else {
                   color = Main.this.getAssets().getBoxColor();
@@ -378,11 +378,11 @@ public final class Main extends ApplicationAdapter {
 
    // Hands touch input to the stage.
    public static void bindInputProcessor(Main main, Music music) {
-      NullChecks.checkNotNullParameter(main, "this$0");
+      Intrinsics.checkNotNullParameter(main, "this$0");
       Input input = Gdx.input;
       Stage stage = main.stage;
       if (stage == null) {
-         NullChecks.throwUninitialized("stage");
+         Intrinsics.throwUninitializedPropertyAccessException("stage");
          throw null;
       }
 
@@ -390,7 +390,7 @@ public final class Main extends ApplicationAdapter {
    }
 
    public static void stopIntroMusic(Main main) {
-      NullChecks.checkNotNullParameter(main, "this$0");
+      Intrinsics.checkNotNullParameter(main, "this$0");
       main.getAssets().getIntroMusic().stop();
       MediaHelper.releaseMainPlayer();
    }

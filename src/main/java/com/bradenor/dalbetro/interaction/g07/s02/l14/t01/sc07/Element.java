@@ -9,7 +9,7 @@ import java.util.Stack;
 
 import org.jetbrains.annotations.NotNull;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A circuit part (battery, switch or bulb) drawn as an image, with a charge, a partner element and
@@ -26,7 +26,7 @@ public final class Element extends Image {
     public @NotNull Charge charge;
 
     /**
-     * Charge has no default. Reading it before setCharge throws through NullChecks instead of
+     * Charge has no default. Reading it before setCharge throws through Intrinsics instead of
      * returning null.
      */
     public final @NotNull Charge getCharge() {
@@ -34,7 +34,7 @@ public final class Element extends Image {
         if(value!=null){
             return value;
         }else{
-            NullChecks.throwUninitialized("charge");
+            Intrinsics.throwUninitializedPropertyAccessException("charge");
         }
         return value;
     }
@@ -53,7 +53,7 @@ public final class Element extends Image {
         if(value!=null){
             return value;
         }else{
-            NullChecks.throwUninitialized("partner");
+            Intrinsics.throwUninitializedPropertyAccessException("partner");
         }
         return value;
     }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import org.jetbrains.annotations.NotNull;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pin image with two anchor points on the same row, taken from its index.
@@ -31,7 +31,7 @@ public final class Pin extends Image {
 
     public final void setFirstPos(@NotNull Vector2 firstPos) {
         // Rejects null so firstPos always holds a vector.
-        NullChecks.checkNotNullParameter(firstPos, "<set-?>");
+        Intrinsics.checkNotNullParameter(firstPos, "<set-?>");
         this.firstPos = firstPos;
     }
 
@@ -42,7 +42,7 @@ public final class Pin extends Image {
     }
 
     public final void setSecondPos(@NotNull Vector2 secondPos) {
-        NullChecks.checkNotNullParameter(secondPos, "<set-?>");
+        Intrinsics.checkNotNullParameter(secondPos, "<set-?>");
         this.secondPos = secondPos;
     }
 
@@ -56,7 +56,7 @@ public final class Pin extends Image {
         if (value != null) {
             return value;
         } else {
-            NullChecks.throwUninitialized("partner");
+            Intrinsics.throwUninitializedPropertyAccessException("partner");
         }
         return value;
     }
@@ -73,7 +73,7 @@ public final class Pin extends Image {
         super(texture);
         this.firstPos = new Vector2();
         this.secondPos = new Vector2();
-        NullChecks.checkNotNullParameter(texture, "texture");
+        Intrinsics.checkNotNullParameter(texture, "texture");
         if (index == 0) {
             this.firstPos.set(724.0F, 377.0F);
             this.secondPos.set(874.0F, 377.0F);
