@@ -17,6 +17,7 @@ import com.dalnenia.youtubepipvideoplayer.TaskCoffeeVideo;
 
 import compat.ResourceAccess;
 import app.helpers.EditTextUtil;
+import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 import app.homework.HomeworkRemarksAdapter;
 import app.homework.HtmlPageUtil;
@@ -74,7 +75,7 @@ public final class ClickHandler implements View.OnClickListener {
 									}
 									PostcodeManager postcodeManager = new PostcodeManager(activity);
 									// Indian addresses are checked against the downloaded postcode list
-									if (android.support.v4.media.a_2.y(activity.countryText, "India")) {
+									if (SpriteHelper.isTextEqual(activity.countryText, "India")) {
 										// With the downloaded postcode file present, the entered
 										// postcode is checked on a separate thread.
 										File file = new File(activity.getFilesDir() + "/postcode/postcode.json");

@@ -31,7 +31,7 @@ import ui.ToastUtil;
 import app.util2.DialogUtils;
 import app.util2.PincodeCheckTask;
 import app.util2.PostcodeManager;
-import android.support.v4.media.a_2;
+import app.helpers.SpriteHelper;
 
 /**
  * One click listener shared by several screens. The action code picks the branch and fixes the
@@ -117,7 +117,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             }
                             // For India, the postcode is checked against postcode.json in the app
                             // files directory.
-                            if (a_2.y(self.countryText, "India")) {
+                            if (SpriteHelper.isTextEqual(self.countryText, "India")) {
                                 File file = new File(self.getFilesDir() + "/postcode/" + "postcode.json");
                                 if (file.exists() == false) {
                                     int spareIndex = self.spareIndex;
@@ -144,7 +144,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                     // the activity.
                                     new Thread(new PincodeCheckTask(postcodeManager, postCode, self)).start();
                                 }
-                            } else if (!a_2.y(self.countryText, "India")
+                            } else if (!SpriteHelper.isTextEqual(self.countryText, "India")
                                     && EditTextUtil.length(self.postcodeInput) != 5) {
                                 self.statusText.setText("Validating your address...");
                             } else {

@@ -25,6 +25,7 @@ import app.billing.ClearBillingActivityTask;
 import app.browse.ScreenBrowseSheet;
 import app.helpers.EditTextUtil;
 import app.helpers.MapHelper;
+import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 import app.homework.HomeWorkLoadTask;
 import compat.ResourceAccess;
@@ -137,7 +138,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                     activity.prefs.getClass();
                                     ViewHelper.putIntPref(Prefs.sharedPreferences, "billingStateId", id);
                                 }
-                                if (android.support.v4.media.a_2.y(activity.countryText, "India")) {
+                                if (SpriteHelper.isTextEqual(activity.countryText, "India")) {
                                     // The pin code is checked against a local postcode.json on a
                                     // background thread, so the click handler does not block.
                                     if (new File(activity.getFilesDir() + "/postcode/postcode.json").exists()) {
@@ -164,7 +165,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                             return;
                                         }
                                     }
-                                } else if (!android.support.v4.media.a_2.y(activity.countryText, "India")) {
+                                } else if (!SpriteHelper.isTextEqual(activity.countryText, "India")) {
                                     // Outside the India branch, a postcode of exactly 5 characters
                                     // saves at once.
                                     if (EditTextUtil.length(activity.postcodeInput) == 5) {

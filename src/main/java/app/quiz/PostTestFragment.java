@@ -50,6 +50,7 @@ import com.bradenor.dalbetro.widget.LatexTextView;
 
 import app.callbacks.OptionClickListener;
 import app.callbacks.QuestionNumberListener;
+import app.helpers.SpriteHelper;
 
 import compat.ResourceAccess;
 
@@ -1056,7 +1057,7 @@ public final class PostTestFragment extends Fragment implements View.OnClickList
 			nextView.setText("Start Lesson");
 			nextView.setBackgroundResource(R.drawable.rounded_solid_apptheme);
 		} else {
-			if(android.support.v4.media.a_2.y(nextView, "Start Lesson")) {
+			if(SpriteHelper.isTextEqual(nextView, "Start Lesson")) {
 				nextView.setText("Next");
 				nextView.setBackgroundResource(R.drawable.rounded_stroke_apptheme);
 			}

@@ -87,11 +87,6 @@ public final class a_2 {
         return MkWidgetUtil.getDpAsPerResolutionX(designOffset) + position;
     }
 
-    /** A grid position: count blocks plus an offset. */
-    public static int l(int blockSize, int count, int offset) {
-        return blockSize * count + offset;
-    }
-
     /** Starts a string builder with five parts. */
     public static StringBuilder m(String first, String second, String third, String fourth, String fifth) {
         return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
@@ -137,11 +132,6 @@ public final class a_2 {
     /** Ends the HTML text being built with two more parts and shows it in the text view. */
     public static void v(StringBuilder html, String part, String end, TextView view) {
         view.setText(Html.fromHtml(html.append(part).append(end).toString()));
-    }
-
-    /** Whether the text of the view equals the given text. */
-    public static boolean w(TextView view, String text) {
-        return view.getText().toString().equals(text);
     }
 
     /** Whether the app's content domain (a country) is the given one, ignoring case. */

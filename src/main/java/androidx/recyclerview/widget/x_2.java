@@ -6,15 +6,11 @@ import android.text.Editable;
 import android.text.Spannable;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.widget.TextView;
-
-import aurelienribon.tweenengine.Timeline;
-import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -87,11 +83,6 @@ public final class x_2 {
         text.setSpan(new RelativeSizeSpan(proportion), start, end, flags);
     }
 
-    /** Removes the label view of a drawn item: the view whose id is the item id plus the label offset. */
-    public static void m(int itemId, int labelOffset, View host, ViewGroup canvasLayout) {
-        canvasLayout.removeView(host.findViewById(itemId + labelOffset));
-    }
-
     /** Puts the two animations in the set and starts the given animation on the view. */
     public static void o(AnimationSet set, Animation first, Animation second, View view, Animation toStart) {
         set.addAnimation(first);
@@ -112,11 +103,6 @@ public final class x_2 {
         view.setId(id);
     }
 
-    /** Moves the target to (x, y) in the given time, as the next step of the timeline. */
-    public static void s(Object target, int tweenType, float duration, float x, float y, Timeline timeline) {
-        timeline.push(Tween.to(target, tweenType, duration).target(x, y));
-    }
-
     /** Writes an ordered-list number with its separator into the text being built. */
     public static void t(Integer number, StringBuilder text, String separator, Editable output) {
         text.append(number).append(separator);
@@ -127,10 +113,5 @@ public final class x_2 {
     public static void v(StringBuilder label, String value, TextView view) {
         label.append(value);
         view.setText(label.toString());
-    }
-
-    /** Whether the text of the view equals the given text. */
-    public static boolean w(TextView view, String text) {
-        return view.getText().toString().equals(text);
     }
 }

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradenor.dalbetro.interaction.g09.s02.l13.t02.sc05.DiseaseName;
 
@@ -35,11 +34,6 @@ public final class a_2 {
 	}
 
 	// ------------------------------------------------------------------ text
-
-	/** Whether the view shows exactly this text, for example a button label. */
-	public static boolean y(TextView view, String text) {
-		return view.getText().toString().equals(text);
-	}
 
 	/** Shows the builder's text followed by the number. */
 	public static void x(StringBuilder builder, int value, TextView view) {
@@ -118,16 +112,6 @@ public final class a_2 {
 		return new AnimationSet(shareInterpolator);
 	}
 
-	/**
-	 * Delays the animation, sets whether it keeps its end state, and returns a new empty set for
-	 * the caller to fill.
-	 */
-	public static AnimationSet d(Animation animation, long offset, boolean fillAfter, boolean shareInterpolator) {
-		animation.setStartOffset(offset);
-		animation.setFillAfter(fillAfter);
-		return new AnimationSet(shareInterpolator);
-	}
-
 	/** Adds a fade and a move to the set; fillAfter keeps the end state. */
 	public static void p(AnimationSet set, AlphaAnimation alpha, Animation move, boolean fillAfter) {
 		set.addAnimation(alpha);
@@ -152,11 +136,6 @@ public final class a_2 {
 	/** Adds the tween to the timeline after a delay in seconds. */
 	public static void s(Timeline timeline, Tween tween, float delay) {
 		timeline.push(tween.delay(delay));
-	}
-
-	/** Adds a tween of the sprite to the two target values. */
-	public static void t(Sprite sprite, int tweenType, float duration, float target1, float target2, Timeline timeline) {
-		timeline.push(Tween.to(sprite, tweenType, duration).target(target1, target2));
 	}
 
 	/** Adds a tween of the group to the two target values. */

@@ -28,6 +28,7 @@ import com.bradenor.dalbetro.util.MSConstants;
 
 import app.dialog.LoadingDialog;
 import app.helpers.EditTextUtil;
+import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 import app.listeners.ChangePasswordCallback;
 import app.listeners.ChangePasswordErrorCallback;
@@ -177,7 +178,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
                 // Password & Confirm password does not match
                 String password = passwordField.getText().toString();
-                if (!androidx.appcompat.widget.a_2.w(confirmPasswordField, password))
+                if (!SpriteHelper.isTextEqual(confirmPasswordField, password))
                     confirmPasswordLayout.setError("Passwords do not match");
                 else
                     confirmPasswordLayout.setError(null);
@@ -191,7 +192,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             public void onClick(View v) {
                 String password = passwordField.getText().toString();
 
-                if (ViewHelper.textLength(passwordField) > 5 && androidx.appcompat.widget.a_2.w(confirmPasswordField, password)) {
+                if (ViewHelper.textLength(passwordField) > 5 && SpriteHelper.isTextEqual(confirmPasswordField, password)) {
                     Prefs.getInstance(ChangePasswordActivity.this).getClass();
                     if (Prefs.getUser().country.toLowerCase().equals("india")) {
 

@@ -17,7 +17,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.a_2;
+import app.helpers.SpriteHelper;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -202,7 +202,7 @@ public class BillingInfo extends BaseActivity implements TextWatcher, PostcodeMa
 			stateLayout.setError("Please Select State");
 		}
 
-		if (!a_2.y(countryText, ("India")))
+		if (!SpriteHelper.isTextEqual(countryText, ("India")))
 		{
 			if (EditTextUtil.length(postcodeInput) != 0 && ViewHelper.textLength(postcodeInput) >= 5 && ViewHelper.textLength(postcodeInput) <= 5)
 			{
@@ -403,7 +403,7 @@ public class BillingInfo extends BaseActivity implements TextWatcher, PostcodeMa
 		filters[0] = new InputFilter.LengthFilter(5);
 		postcodeInput.setFilters(filters);
 
-		if (a_2.y(countryText, "India"))
+		if (SpriteHelper.isTextEqual(countryText, "India"))
 		{
 			// The same array slot is replaced, so the final setFilters call caps the postcode at 6
 			// characters for India and 5 otherwise.

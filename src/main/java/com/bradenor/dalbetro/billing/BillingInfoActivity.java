@@ -30,6 +30,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import app.helpers.SpriteHelper;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -147,7 +148,7 @@ public class BillingInfoActivity extends BaseActivity implements TextWatcher, Po
         fArray[0] = new InputFilter.LengthFilter(5);
         postcodeInput.setFilters(fArray);
 
-        if (android.support.v4.media.a_2.y(countryText, "India")) {
+        if (SpriteHelper.isTextEqual(countryText, "India")) {
             fArray[0] = new InputFilter.LengthFilter(6);
         }
         postcodeInput.setFilters(fArray);
@@ -270,7 +271,7 @@ public class BillingInfoActivity extends BaseActivity implements TextWatcher, Po
 
         // Outside India the postcode must be exactly 5 characters, which matches the length filter
         // set in onCreate.
-        if (!android.support.v4.media.a_2.y(countryText, "India")) {
+        if (!SpriteHelper.isTextEqual(countryText, "India")) {
             if (EditTextUtil.length(postcodeInput) == 0
                     || ViewHelper.textLength(postcodeInput) < 5
                     || ViewHelper.textLength(postcodeInput) > 5) {

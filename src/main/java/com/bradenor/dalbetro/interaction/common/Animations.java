@@ -292,7 +292,7 @@ public class Animations {
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         myScaleDown.setDuration(250);
-        AnimationSet anim2 = android.support.v4.media.a_2.d
+        AnimationSet anim2 = app.helpers.ViewHelper.createDelayedAnimationSet
                 (myScaleDown, delay + 500, true, false);
         x_2.o(anim2, myScale, myScaleDown, imgView, anim2);
     }

@@ -1,6 +1,5 @@
 package com.bradenor.dalbetro.interaction.common;
 
-import android.support.v4.media.a_2;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.util2.MediaHelper;
@@ -317,7 +316,7 @@ public class ViewAnimation {
 
 		translate_anim.setDuration(duration);
 
-		AnimationSet FadeInSet = a_2.d(translate_anim, startOffset, true, true);
+		AnimationSet FadeInSet = app.helpers.ViewHelper.createDelayedAnimationSet(translate_anim, startOffset, true, true);
 
 		android.support.v4.media.a_2.p(FadeInSet, scale_anim, translate_anim, true);
 
@@ -370,7 +369,7 @@ public class ViewAnimation {
 		TranslateAnimation translattion = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
 		translattion.setDuration(duration);
 
-		AnimationSet fadeTransSet = a_2.d(translattion, offset, true, true);
+		AnimationSet fadeTransSet = app.helpers.ViewHelper.createDelayedAnimationSet(translattion, offset, true, true);
 		android.support.v4.media.a_2.p(fadeTransSet, fadeInAnimation, translattion, true);
 
 		target.setVisibility(View.VISIBLE);
@@ -391,7 +390,7 @@ public class ViewAnimation {
 		TranslateAnimation translattion = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
 		translattion.setDuration(fadeDuration);
 
-		AnimationSet fadeTransSet = a_2.d(translattion, fadeOffset, true, true);
+		AnimationSet fadeTransSet = app.helpers.ViewHelper.createDelayedAnimationSet(translattion, fadeOffset, true, true);
 		android.support.v4.media.a_2.p(fadeTransSet, fadeInAnimation, translattion, true);
 
 		target.setVisibility(View.VISIBLE);

@@ -951,7 +951,7 @@ public class CustomView extends MSView implements OnTouchListener {
 		// on the second box with the first box's text returns false.
 		if ((SpriteHelper.isTextEqual(modeValue[0], "200") || SpriteHelper.isTextEqual(modeValue[0], "350"))
 				&& (SpriteHelper.isTextEqual(modeValue[2], "200") || SpriteHelper.isTextEqual(modeValue[2], "350")) == true
-				&& !androidx.appcompat.widget.a_2.w(modeValue[2], modeValue[0].getText().toString())) {
+				&& !SpriteHelper.isTextEqual(modeValue[2], modeValue[0].getText().toString())) {
 			disableEnableKeyBoard(false);
 			modeValue[0].setEnabled(false);
 			modeValue[2].setEnabled(false);

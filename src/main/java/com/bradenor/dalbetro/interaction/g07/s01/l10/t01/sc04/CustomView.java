@@ -61,7 +61,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.media.a_2;
 import java.text.DecimalFormat;
-import androidx.recyclerview.widget.x_2;
 
 /*
  * View for a geometry construction exercise with line, ray, arc,
@@ -818,7 +817,7 @@ private void canvasCompassUp() {
 
 				canvasLayout.removeView(findViewById(lineId));
 
-				androidx.recyclerview.widget.x_2.m(lineId, 500, this,
+				androidx.appcompat.widget.a_2.q(lineId, 500, this,
 						canvasLayout);
 
 			}
@@ -898,7 +897,7 @@ private void canvasCompassUp() {
 			// The preview line has the same id as the final line, so it must be removed before the
 			// final line is added.
 			canvasLayout.removeView(findViewById(lineId));
-			androidx.recyclerview.widget.x_2.m(lineId, 500, this,
+			androidx.appcompat.widget.a_2.q(lineId, 500, this,
 					canvasLayout);
 
 			if (canDraw) {
@@ -1155,7 +1154,7 @@ private void canvasCompassUp() {
 				proLineId++;
 
 			} else {
-				androidx.recyclerview.widget.x_2.m(proLineId, 800,
+				androidx.appcompat.widget.a_2.q(proLineId, 800,
 						CustomView.this, canvasLayout);
 			}
 			initProtector(true, false);
@@ -1302,7 +1301,7 @@ private void canvasCompassUp() {
 				checkLineLineIntersection(rayPosArray, rayPosArray, rayId);
 				checkLineLineIntersection(rayPosArray, proLinePosArray, rayId);
 			} else {
-				androidx.recyclerview.widget.x_2.m(rayId, 1500,
+				androidx.appcompat.widget.a_2.q(rayId, 1500,
 						CustomView.this,
 						canvasLayout);
 			}
@@ -2821,7 +2820,7 @@ private void canvasCompassUp() {
 	 * leaves both maps unchanged.
 	 */
 	private void deleteLine(int viewId) {
-		androidx.recyclerview.widget.x_2.m(viewId, 500, this, canvasLayout);
+		androidx.appcompat.widget.a_2.q(viewId, 500, this, canvasLayout);
 		canvasLayout.removeView(findViewById(viewId));
 
 		lineVertexMap.delete(viewId);
@@ -5801,7 +5800,7 @@ private void canvasCompassUp() {
 					// The previous preview line is removed before one with the same id is added,
 					// so a drag leaves one line.
 					canvasLayout.removeView(findViewById(lineId));
-					androidx.recyclerview.widget.x_2.m(lineId, 500, CustomView.this, canvasLayout);
+					androidx.appcompat.widget.a_2.q(lineId, 500, CustomView.this, canvasLayout);
 
 					canvasUtilObj.addLineViewWithId(ctx, canvasLayout, lineId, new int[][]{ {startX, startY}, {endX, endY} }, lineColor, lineWidth);
 					
@@ -6001,7 +6000,7 @@ private void canvasCompassUp() {
                     vertexLayout.removeView(findViewById(startVertexId));
                     if (findViewById(lineId) != null) {
                         canvasLayout.removeView(findViewById(lineId));
-                        x_2.m(
+                        androidx.appcompat.widget.a_2.q(
                                 lineId,
                                 500,
                                 CustomView.this, canvasLayout);
@@ -6020,7 +6019,7 @@ private void canvasCompassUp() {
 
                 canvasLayout.removeView(findViewById(lineId));
 
-                x_2.m(lineId,
+                androidx.appcompat.widget.a_2.q(lineId,
                         500, CustomView.this,
                         canvasLayout);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import app.helpers.SpriteHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -488,13 +488,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 			// The button's label is its state. The first tap checks the answer, relabels it
 			// Feedback and locks input. The second tap shows feedback and unlocks the next
 			// question.
-			if (a_2.y(((TextView) findViewById(R.id.submitTap)), "submit")) {
+			if (SpriteHelper.isTextEqual(((TextView) findViewById(R.id.submitTap)), "submit")) {
 				((TextView) findViewById(R.id.submitTap)).setText("Feedback");
 				callCheckAnswer(quesNo);
 				((EditText) findViewById(R.id.celciusValue)).setEnabled(false);
 				((EditText) findViewById(R.id.fahrenValue)).setEnabled(false);
 				findViewById(R.id.keypadLayout).setVisibility(View.GONE);
-			} else if (a_2.y(((TextView) findViewById(R.id.submitTap)),
+			} else if (SpriteHelper.isTextEqual(((TextView) findViewById(R.id.submitTap)),
 					"Feedback")) {
 				findViewById(R.id.showFeedback).setVisibility(View.VISIBLE);
 				findViewById(R.id.showFeedback).setOnClickListener(

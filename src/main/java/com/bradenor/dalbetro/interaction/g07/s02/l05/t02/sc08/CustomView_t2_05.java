@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g07.s02.l05.t02.sc08;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import app.helpers.SpriteHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -298,18 +298,18 @@ public class CustomView_t2_05 extends MSView implements View.OnClickListener{
 		// that the next press is matched against, so after a wrong answer "Show answer" and "My
 		// answer" alternate. Keep the strings set below and the ones checked here in step.
 		if(v.getId()==R.id.submitButton){
-			if(a_2.y(submit, "submit")){
+			if(SpriteHelper.isTextEqual(submit, "submit")){
 				// The option listeners are removed before grading. This freezes colour[], so later
 				// switches between the key and the learner's answer always show the same picks.
 				disable();
 				callSubmit();
 				
 			}
-			else if(a_2.y(submit, "show answer")){
+			else if(SpriteHelper.isTextEqual(submit, "show answer")){
 				submit.setText("My answer");
 				callShowAnswer();
 			}
-			else if(a_2.y(submit, "my answer")){
+			else if(SpriteHelper.isTextEqual(submit, "my answer")){
 				submit.setText("Show answer");
 				callMyAnswer();
 			}

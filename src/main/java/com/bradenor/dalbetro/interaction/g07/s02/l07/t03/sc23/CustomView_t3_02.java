@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import app.helpers.SpriteHelper;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -672,7 +672,7 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 		polarSquareText.setBackground(MediaHelper.createColoredRoundButtonDrawable("#5d4038", "#5d4038", 4));
 
 		// Each branch also swaps the label, so the next tap takes the other branch.
-		if (a_2.y(((TextView) findViewById(R.id.showanswer)), "Show answer")) {
+		if (SpriteHelper.isTextEqual(((TextView) findViewById(R.id.showanswer)), "Show answer")) {
 
 			polar.setVisibility(View.VISIBLE);
 			feedback.clearAnimation();
@@ -688,7 +688,7 @@ public class CustomView_t3_02 extends MSView implements View.OnTouchListener,
 
 			((TextView) findViewById(R.id.showanswer))
 					.setText("My answer");
-		} else if (a_2.y(((TextView) findViewById(R.id.showanswer)),"My answer")) {
+		} else if (SpriteHelper.isTextEqual(((TextView) findViewById(R.id.showanswer)),"My answer")) {
 			tropical.setVisibility(View.VISIBLE);
 			feedback.clearAnimation();
 			feedback.setVisibility(View.VISIBLE);

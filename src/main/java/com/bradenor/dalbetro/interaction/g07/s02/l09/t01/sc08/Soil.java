@@ -492,7 +492,7 @@ public class Soil extends ApplicationAdapter {
         a_2.s(timeline, tween, 0.3f);
         // Coin flies to the coin bar while shrinking away
         ViewHelper.tweenSprite(coinSprite, 1, 1.2f, 800f, 460f, timeline);
-        a_2.t(coinSprite, 3, 1.2f, 0f, 0f, timeline);
+        ViewHelper.tweenSprite(coinSprite, 3, 1.2f, 0f, 0f, timeline);
 
         tween = Tween.to(coinBarFillSprite, 3, 0.05f);
         // Target fill is the share of stars collected; e.g. 2 of 5 gives 0.4 of the bar's width.

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import app.helpers.SpriteHelper;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -368,49 +368,49 @@ public class CustomView extends MSView implements View.OnClickListener {
 	private void checkAnswer(){
 		
 		nasaltextView.setText(userAnsList.get(0));
-		if (a_2.y(nasaltextView, "Nasal Cavity")) {
+		if (SpriteHelper.isTextEqual(nasaltextView, "Nasal Cavity")) {
 			nasaltextView.setBackground(wrightTxtBackImg);
 		} else {
 			nasaltextView.setBackground(wrongTxtBackImg);
 		}
 		
 		mouthtextView.setText(userAnsList.get(1));
-		if (a_2.y(mouthtextView, "Mouth Cavity")) {
+		if (SpriteHelper.isTextEqual(mouthtextView, "Mouth Cavity")) {
 			mouthtextView.setBackground(wrightTxtBackImg);
 		} else {
 			mouthtextView.setBackground(wrongTxtBackImg);
 		}
 		
 		pharynxtextView.setText(userAnsList.get(2));
-		if (a_2.y(pharynxtextView, "Pharynx")) {
+		if (SpriteHelper.isTextEqual(pharynxtextView, "Pharynx")) {
 			pharynxtextView.setBackground(wrightTxtBackImg);
 		} else {
 			pharynxtextView.setBackground(wrongTxtBackImg);
 		}
 		
 		tracheatextView.setText(userAnsList.get(3));
-		if (a_2.y(tracheatextView, "Trachea")) {
+		if (SpriteHelper.isTextEqual(tracheatextView, "Trachea")) {
 			tracheatextView.setBackground(wrightTxtBackImg);
 		} else {
 			tracheatextView.setBackground(wrongTxtBackImg);
 		}
 		
 		lungstextView.setText(userAnsList.get(4));
-		if (a_2.y(lungstextView, "Lungs")) {
+		if (SpriteHelper.isTextEqual(lungstextView, "Lungs")) {
 			lungstextView.setBackground(wrightTxtBackImg);
 		} else {
 			lungstextView.setBackground(wrongTxtBackImg);
 		}
 		
 		ribstextView.setText(userAnsList.get(5));
-		if (a_2.y(ribstextView, "Ribs")) {
+		if (SpriteHelper.isTextEqual(ribstextView, "Ribs")) {
 			ribstextView.setBackground(wrightTxtBackImg);
 		} else {
 			ribstextView.setBackground(wrongTxtBackImg);
 		}
 		
 		diaphragmtextView.setText(userAnsList.get(6));
-		if (a_2.y(diaphragmtextView, "Diaphragm")) {
+		if (SpriteHelper.isTextEqual(diaphragmtextView, "Diaphragm")) {
 			diaphragmtextView.setBackground(wrightTxtBackImg);
 		} else {
 			diaphragmtextView.setBackground(wrongTxtBackImg);

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
 import androidx.recyclerview.widget.x_2;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -521,17 +520,17 @@ public class CustomView extends MSView{
 
         int letterSize = MkWidgetUtil.getDpAsPerResolutionX(4);
         int lettertextSize = MkWidgetUtil.getDpAsPerResolutionX(5);
-        Integer text4stepPointXY[][] = new Integer[][]{new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 3, letterSize), a_2.l(LINEGRAPH_BLOCK_SIZE, 5, lettertextSize)}, new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 8, letterSize), a_2.l(LINEGRAPH_BLOCK_SIZE, 4, lettertextSize)}, new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 14, letterSize), a_2.l(LINEGRAPH_BLOCK_SIZE, 3, lettertextSize)}, new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 25, letterSize), a_2.l(LINEGRAPH_BLOCK_SIZE, 2, lettertextSize)}};
+        Integer text4stepPointXY[][] = new Integer[][]{new Integer[]{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 3, letterSize), SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 5, lettertextSize)}, new Integer[]{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 8, letterSize), SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 4, lettertextSize)}, new Integer[]{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 14, letterSize), SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 3, lettertextSize)}, new Integer[]{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 25, letterSize), SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 2, lettertextSize)}};
         Typeface typeFace = Typeface.defaultFromStyle(Typeface.BOLD);
         // The letter columns 3, 8, 14 and 25 blocks are the midpoints of the band spans (24.5 is
         // taken as 25 for D). The rows 5, 4, 3 and 2 match the band heights.
-        canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1,new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 3, letterSize),a_2.l(LINEGRAPH_BLOCK_SIZE, 5, lettertextSize)},  "A" , headerTextColor,(int)MediaHelper.getTextSizePx(16),255,typeFace);
+        canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1,new Integer[]{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 3, letterSize),SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 5, lettertextSize)},  "A" , headerTextColor,(int)MediaHelper.getTextSizePx(16),255,typeFace);
 
-        canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1,new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 8, letterSize),a_2.l(LINEGRAPH_BLOCK_SIZE, 4, lettertextSize)},  "B" , headerTextColor,(int)MediaHelper.getTextSizePx(16),255,typeFace);
+        canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1,new Integer[]{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 8, letterSize),SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 4, lettertextSize)},  "B" , headerTextColor,(int)MediaHelper.getTextSizePx(16),255,typeFace);
 
-        canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1,new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 14, letterSize),a_2.l(LINEGRAPH_BLOCK_SIZE, 3, lettertextSize)},  "C" , headerTextColor,(int)MediaHelper.getTextSizePx(16),255,typeFace);
+        canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1,new Integer[]{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 14, letterSize),SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 3, lettertextSize)},  "C" , headerTextColor,(int)MediaHelper.getTextSizePx(16),255,typeFace);
 
-        canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1,new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 25, letterSize),a_2.l(LINEGRAPH_BLOCK_SIZE, 2, lettertextSize)},  "D" , headerTextColor,(int)MediaHelper.getTextSizePx(16),255,typeFace);
+        canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1,new Integer[]{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 25, letterSize),SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 2, lettertextSize)},  "D" , headerTextColor,(int)MediaHelper.getTextSizePx(16),255,typeFace);
 
 
 

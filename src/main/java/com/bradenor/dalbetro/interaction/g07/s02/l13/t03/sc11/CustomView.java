@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
 import androidx.recyclerview.widget.x_2;
 
 import app.anim.ViewFactory;
@@ -534,18 +533,18 @@ public class CustomView extends MSView
         // (6+10)/2 = 8, (10+18)/2 = 14 and (18+31)/2 = 24.5, taken as 25. The drawText calls below
         // repeat these numbers, so both must change together.
         Integer[][] markHolderPoints = new Integer[4][2];
-        markHolderPoints[0][0] = a_2.l(LINEGRAPH_BLOCK_SIZE, 3, markOffsetX);
-        markHolderPoints[0][1] = a_2.l(LINEGRAPH_BLOCK_SIZE, 5, markOffsetY);
-        markHolderPoints[1][0] = a_2.l(LINEGRAPH_BLOCK_SIZE, 8, markOffsetX);
-        markHolderPoints[1][1] = a_2.l(LINEGRAPH_BLOCK_SIZE, 4, markOffsetY);
-        markHolderPoints[2][0] = a_2.l(LINEGRAPH_BLOCK_SIZE, 14, markOffsetX);
-        markHolderPoints[2][1] = a_2.l(LINEGRAPH_BLOCK_SIZE, 3, markOffsetY);
-        markHolderPoints[3][0] = a_2.l(LINEGRAPH_BLOCK_SIZE, 25, markOffsetX);
-        markHolderPoints[3][1] = a_2.l(LINEGRAPH_BLOCK_SIZE, 2, markOffsetY);
-        canvasObj.addTaggedLabel(ctx, lineGraphLayout, -1, new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 3, markOffsetX), a_2.l(LINEGRAPH_BLOCK_SIZE, 5, markOffsetY)}, "A", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
-        canvasObj.addTaggedLabel(ctx, lineGraphLayout, -1, new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 8, markOffsetX), a_2.l(LINEGRAPH_BLOCK_SIZE, 4, markOffsetY)}, "B", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
-        canvasObj.addTaggedLabel(ctx, lineGraphLayout, -1, new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 14, markOffsetX), a_2.l(LINEGRAPH_BLOCK_SIZE, 3, markOffsetY)}, "C", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
-        canvasObj.addTaggedLabel(ctx, lineGraphLayout, -1, new Integer[]{a_2.l(LINEGRAPH_BLOCK_SIZE, 25, markOffsetX), a_2.l(LINEGRAPH_BLOCK_SIZE, 2, markOffsetY)}, "D", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
+        markHolderPoints[0][0] = SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 3, markOffsetX);
+        markHolderPoints[0][1] = SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 5, markOffsetY);
+        markHolderPoints[1][0] = SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 8, markOffsetX);
+        markHolderPoints[1][1] = SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 4, markOffsetY);
+        markHolderPoints[2][0] = SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 14, markOffsetX);
+        markHolderPoints[2][1] = SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 3, markOffsetY);
+        markHolderPoints[3][0] = SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 25, markOffsetX);
+        markHolderPoints[3][1] = SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 2, markOffsetY);
+        canvasObj.addTaggedLabel(ctx, lineGraphLayout, -1, new Integer[]{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 3, markOffsetX), SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 5, markOffsetY)}, "A", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
+        canvasObj.addTaggedLabel(ctx, lineGraphLayout, -1, new Integer[]{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 8, markOffsetX), SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 4, markOffsetY)}, "B", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
+        canvasObj.addTaggedLabel(ctx, lineGraphLayout, -1, new Integer[]{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 14, markOffsetX), SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 3, markOffsetY)}, "C", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
+        canvasObj.addTaggedLabel(ctx, lineGraphLayout, -1, new Integer[]{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 25, markOffsetX), SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 2, markOffsetY)}, "D", headerTextColor, (int) MediaHelper.getTextSizePx(16),255, Typeface.defaultFromStyle(Typeface.BOLD));
 
     }
 

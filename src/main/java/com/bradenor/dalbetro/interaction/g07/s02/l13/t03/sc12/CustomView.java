@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
 import androidx.recyclerview.widget.x_2;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -316,10 +315,10 @@ public class CustomView extends MSView {
 		// Rows 5, 4, 3 and 2 match the heights of bands A to D, and columns 3, 8, 14 and 25 fall
 		// inside each band's span (0-6, 6-10, 10-18, 18-31). Moving a band means moving its label
 		// too.
-		Integer[][] labelPosition = new Integer[][]{{a_2.l(LINEGRAPH_BLOCK_SIZE, 3, textmagin), a_2.l(LINEGRAPH_BLOCK_SIZE, 5, radius)}, //A
-				{a_2.l(LINEGRAPH_BLOCK_SIZE, 8, textmagin), a_2.l(LINEGRAPH_BLOCK_SIZE, 4, radius)}, //B
-				{a_2.l(LINEGRAPH_BLOCK_SIZE, 14, textmagin), a_2.l(LINEGRAPH_BLOCK_SIZE, 3, radius)}, //C
-				{a_2.l(LINEGRAPH_BLOCK_SIZE, 25, textmagin), a_2.l(LINEGRAPH_BLOCK_SIZE, 2, radius)}};  //D
+		Integer[][] labelPosition = new Integer[][]{{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 3, textmagin), SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 5, radius)}, //A
+				{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 8, textmagin), SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 4, radius)}, //B
+				{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 14, textmagin), SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 3, radius)}, //C
+				{SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 25, textmagin), SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 2, radius)}};  //D
 		Typeface typeface = Typeface.defaultFromStyle(Typeface.BOLD);
 		canvasObj.addTaggedLabel(ctx, lineGraphLayout, -1, labelPosition[0], "A", headerTextColor, (int) MediaHelper.getTextSizePx(16), 255, typeface); //A
 		canvasObj.addTaggedLabel(ctx, lineGraphLayout, -1, labelPosition[1], "B", headerTextColor, (int) MediaHelper.getTextSizePx(16), 255, typeface); //B

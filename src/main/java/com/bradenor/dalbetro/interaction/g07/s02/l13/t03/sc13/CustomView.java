@@ -19,8 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
-
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -576,19 +574,19 @@ public class CustomView extends MSView{
 									if (i==0){d=3;e=5;}
 									else if (i==1){d=8;e=4;}else if (i==2){d=14;e=3;}else {d=25;e=2;}
 									
-									textPosition[i][0]=a_2.l(LINEGRAPH_BLOCK_SIZE, d, MkWidgetUtil.getDpAsPerResolutionX(4));textPosition[i][1]= a_2.l(LINEGRAPH_BLOCK_SIZE, e, MkWidgetUtil.getDpAsPerResolutionX(5));
+									textPosition[i][0]=SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, d, MkWidgetUtil.getDpAsPerResolutionX(4));textPosition[i][1]= SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, e, MkWidgetUtil.getDpAsPerResolutionX(5));
 								}
 								
 								Typeface typeface = Typeface.defaultFromStyle(Typeface.BOLD);
 								// Bold labels A to D sit at (column, row) 3,5; 8,4; 14,3; and
 								// 25,2. Each one lies on one run of the helper-line staircase.
-								canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1, new Integer[] {a_2.l(LINEGRAPH_BLOCK_SIZE, 3, MkWidgetUtil.getDpAsPerResolutionX(4)),a_2.l(LINEGRAPH_BLOCK_SIZE, 5, MkWidgetUtil.getDpAsPerResolutionX(5))},  "A", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
+								canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1, new Integer[] {SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 3, MkWidgetUtil.getDpAsPerResolutionX(4)),SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 5, MkWidgetUtil.getDpAsPerResolutionX(5))},  "A", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
 
-								canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1, new Integer[] {a_2.l(LINEGRAPH_BLOCK_SIZE, 8, MkWidgetUtil.getDpAsPerResolutionX(4)),a_2.l(LINEGRAPH_BLOCK_SIZE, 4, MkWidgetUtil.getDpAsPerResolutionX(5))},  "B", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
+								canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1, new Integer[] {SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 8, MkWidgetUtil.getDpAsPerResolutionX(4)),SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 4, MkWidgetUtil.getDpAsPerResolutionX(5))},  "B", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
 
-								canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1, new Integer[] {a_2.l(LINEGRAPH_BLOCK_SIZE, 14, MkWidgetUtil.getDpAsPerResolutionX(4)),a_2.l(LINEGRAPH_BLOCK_SIZE, 3, MkWidgetUtil.getDpAsPerResolutionX(5))},  "C", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
+								canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1, new Integer[] {SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 14, MkWidgetUtil.getDpAsPerResolutionX(4)),SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 3, MkWidgetUtil.getDpAsPerResolutionX(5))},  "C", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
 
-								canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1, new Integer[] {a_2.l(LINEGRAPH_BLOCK_SIZE, 25, MkWidgetUtil.getDpAsPerResolutionX(4)),a_2.l(LINEGRAPH_BLOCK_SIZE, 2, MkWidgetUtil.getDpAsPerResolutionX(5))},  "D", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
+								canvasObj.addTaggedLabel(ctx,lineGraphLayout,-1, new Integer[] {SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 25, MkWidgetUtil.getDpAsPerResolutionX(4)),SpriteHelper.multiplyAdd(LINEGRAPH_BLOCK_SIZE, 2, MkWidgetUtil.getDpAsPerResolutionX(5))},  "D", headerTextColor, (int)MediaHelper.getTextSizePx(16),255,typeface);
 
 			}
 

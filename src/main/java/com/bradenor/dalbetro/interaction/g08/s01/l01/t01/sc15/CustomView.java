@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import app.helpers.SpriteHelper;
 import androidx.recyclerview.widget.x_2;
 
 import app.util2.MediaHelper;
@@ -581,10 +581,10 @@ public class CustomView extends MSView
 	private int validateEqualNumbers() {
 		String str = edtTxtAct[0].getText().toString();
 		
-		if(a_2.w(edtTxtAct[1], str)) {
+		if(SpriteHelper.isTextEqual(edtTxtAct[1], str)) {
 			str = edtTxtAct[3].getText().toString();
 			
-			if(a_2.w(edtTxtAct[4], str)) {
+			if(SpriteHelper.isTextEqual(edtTxtAct[4], str)) {
 				displayToast("The values of a and b should be different.");
 				return -1;
 			}

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.a_2;
 import androidx.recyclerview.widget.x_2;
+import app.helpers.SpriteHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -558,14 +559,14 @@ public class CustomView extends MSView {
     }
 
     /**
-     * The toast shows only when both a_2.w calls return true, and -1 then stops the result from
+     * The toast shows only when both isTextEqual calls return true, and -1 then stops the result from
      * being worked out.
      */
     private int validateEqualNumbers() {
         String str1 = edtTxtAct[0].getText().toString();
-        if (a_2.w(edtTxtAct[1], str1)) {
+        if (SpriteHelper.isTextEqual(edtTxtAct[1], str1)) {
             String str3 = edtTxtAct[3].getText().toString();
-            if ((a_2.w(edtTxtAct[4], str3))) {
+            if ((SpriteHelper.isTextEqual(edtTxtAct[4], str3))) {
                 displayToast("The values of a and b should be different.");
                 return -1;
             }

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import app.helpers.SpriteHelper;
 import androidx.recyclerview.widget.x_2;
 
 import app.util2.MediaHelper;
@@ -642,13 +642,13 @@ public class CustomView extends MSView {
      */
     private int validateEqualNumbers() {
         String a = edtTxtAct[0].getText().toString();
-        if (a_2.w(edtTxtAct[1], a)) {
+        if (SpriteHelper.isTextEqual(edtTxtAct[1], a)) {
             a = edtTxtAct[1].getText().toString();
-            if (a_2.w(edtTxtAct[2], a)) {
+            if (SpriteHelper.isTextEqual(edtTxtAct[2], a)) {
                 String b = edtTxtAct[4].getText().toString();
-                if (a_2.w(edtTxtAct[5], b)) {
+                if (SpriteHelper.isTextEqual(edtTxtAct[5], b)) {
                     b = edtTxtAct[5].getText().toString();
-                    if (a_2.w(edtTxtAct[6], b)) {
+                    if (SpriteHelper.isTextEqual(edtTxtAct[6], b)) {
                         String finalVal = "The values of a, b and c should be different.";
                         displayToast(finalVal);
                         return -1;

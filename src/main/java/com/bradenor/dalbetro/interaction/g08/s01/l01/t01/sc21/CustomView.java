@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import app.helpers.SpriteHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -741,19 +741,19 @@ public class CustomView extends MSView{
 
 		// The message appears only when every nested check on fields 1, 2, 5 and 6 succeeds in
 		// turn.
-		if(a_2.w(edtTxtAct[1],str)){
+		if(SpriteHelper.isTextEqual(edtTxtAct[1],str)){
 
 			str = edtTxtAct[1].getText().toString();
 
-			if(a_2.w(edtTxtAct[2], str)){
+			if(SpriteHelper.isTextEqual(edtTxtAct[2], str)){
 
 				str = edtTxtAct[4].getText().toString();
 
-				if(a_2.w(edtTxtAct[5], str)){
+				if(SpriteHelper.isTextEqual(edtTxtAct[5], str)){
 
 					str = edtTxtAct[5].getText().toString();
 
-					if(a_2.w(edtTxtAct[6], str)){
+					if(SpriteHelper.isTextEqual(edtTxtAct[6], str)){
 						displayToast("The values of a, b and c should be different.");
 						returnCode = -1;
 					}

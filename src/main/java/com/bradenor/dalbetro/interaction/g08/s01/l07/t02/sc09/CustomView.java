@@ -28,6 +28,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.util2.MediaHelper;
 import app.helpers.EditTextUtil;
+import app.helpers.SpriteHelper;
 
 /**
  * Screen where the cube root of 39304 or 91125 is found in three steps: place a marker on a line,
@@ -193,7 +194,7 @@ private void evaluateResponse(){
 	}else{
 		if(layoutRow3.getVisibility() == View.GONE){
 			String strInput = (screenNo==209)?"4":"5";
-			if(androidx.appcompat.widget.a_2.w(edtTxtInput[0][1],strInput)){
+			if(SpriteHelper.isTextEqual(edtTxtInput[0][1],strInput)){
 				animateViewDown(layoutRow4, layoutRow3, -197, 0, 200);
 				modEdtTxt = edtTxtInput[1][0];
 				cursorPos = 0;
@@ -208,7 +209,7 @@ private void evaluateResponse(){
 		}else{
 			if(layoutRow5.getVisibility() == View.GONE){
 				String strInput = (screenNo==209)?"3":"4";
-				if(androidx.appcompat.widget.a_2.w(edtTxtInput[1][0],strInput)){
+				if(SpriteHelper.isTextEqual(edtTxtInput[1][0],strInput)){
 					// This is the last step, so the tens box is locked and the keypad disabled.
 					animateViewFade(200);
 					mathUtilObj.fillRoundRectStroked(edtTxtInput[1][0], Color.WHITE, corctColor,2,4f);

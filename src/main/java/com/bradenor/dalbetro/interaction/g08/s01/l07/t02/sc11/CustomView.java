@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import app.helpers.SpriteHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -455,7 +456,7 @@ public class CustomView extends MSView {
 			}
 		}
 		else if(layoutRow3.getVisibility() == View.GONE) {
-			if(androidx.appcompat.widget.a_2.w(edtTxtInput[0][2], "9")) {
+			if(SpriteHelper.isTextEqual(edtTxtInput[0][2], "9")) {
 				animateViewDown(layoutRow4, layoutRow3,
 						-197, 0, 200);
 
@@ -487,7 +488,7 @@ public class CustomView extends MSView {
 
 	private boolean evaluateTextStep3(EditText edtTxtInput, String num) {
 		boolean response;
-		if((response = androidx.appcompat.widget.a_2.w(edtTxtInput, num))) {
+		if((response = SpriteHelper.isTextEqual(edtTxtInput, num))) {
 			mathUtilObj.fillRoundRectStroked(edtTxtInput, Color.WHITE,
 					corctColor, 2, 4f);
 			edtTxtInput.setEnabled(false);

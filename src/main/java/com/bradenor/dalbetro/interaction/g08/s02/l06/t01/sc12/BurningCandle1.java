@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l06.t01.sc12;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -419,7 +419,7 @@ public class BurningCandle1 implements Screen
         // Label and box both move from their start y by +40 (410 to 450 and 388 to 428). Their
         // offset of (32, 22) stays the same, so the text stays inside the box.
         SpriteHelper.tweenLabel(openBothFlameLabel, 1, .4f ,426, 450, timelineEntry);
-        a_2.t(AssestLoad.flameTypeBox1Sprite, 1, .4f, 394, 428, timelineEntry);
+        ViewHelper.tweenSprite(AssestLoad.flameTypeBox1Sprite, 1, .4f, 394, 428, timelineEntry);
         timelineEntry.start(AssestLoad.tweenManager);
     }
 

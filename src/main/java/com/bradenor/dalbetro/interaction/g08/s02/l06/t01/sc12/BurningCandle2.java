@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l06.t01.sc12;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -220,7 +220,7 @@ public class BurningCandle2 implements Screen {
             // (410, 450), and (400, 378) to (400, 428). This keeps the label at its (10, 22)
             // offset inside the box.
             SpriteHelper.tweenLabel(openFlameLabel, 1, 0.4f, 410, 450, timeline);
-            a_2.t(AssestLoad.flameTypeBox2Sprite, 1, 0.4f, 400, 428, timeline);
+            ViewHelper.tweenSprite(AssestLoad.flameTypeBox2Sprite, 1, 0.4f, 400, 428, timeline);
         }
 
 

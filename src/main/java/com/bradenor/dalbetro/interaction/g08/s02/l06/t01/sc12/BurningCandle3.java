@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l06.t01.sc12;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 
 import app.platform.GameScreenshot;
 import app.util2.MediaHelper;
@@ -326,7 +326,7 @@ public class BurningCandle3 implements Screen{
 		// (378 to 428), so the text stays inside the box.
 		SpriteHelper.tweenLabel(closedFlameLabel, 1, 0.4f, 442, 452, closeBtnTimeLine);
 		
-		a_2.t(AssestLoad.flameTypeBox3Sprite, 1, 0.4f, 394, 428, closeBtnTimeLine);
+		ViewHelper.tweenSprite(AssestLoad.flameTypeBox3Sprite, 1, 0.4f, 394, 428, closeBtnTimeLine);
 		
 		closeBtnTimeLine.start(AssestLoad.tweenManager);
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -136,7 +136,7 @@ public class CustomView15 extends MSView implements View.OnTouchListener {
 		anim_zoomRevert.setDuration(250);
 		// The revert's delay is realOffset + 500, where 500 is the zoom-in duration. For 14000,
 		// the image grows over 14.0–14.5 s and settles to full size over 14.5–14.75 s.
-		AnimationSet animSetForZoom = a_2.d(anim_zoomRevert, realOffset+500, true, false);
+		AnimationSet animSetForZoom = ViewHelper.createDelayedAnimationSet(anim_zoomRevert, realOffset+500, true, false);
 		
 		x_2.o(animSetForZoom, anim_zoomIn, anim_zoomRevert,view, animSetForZoom);
 		animSetForZoom.setFillAfter(true);

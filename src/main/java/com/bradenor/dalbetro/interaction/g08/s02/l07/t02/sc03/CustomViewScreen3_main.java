@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l07.t02.sc03;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationSet;
@@ -110,7 +110,7 @@ public class CustomViewScreen3_main extends MSView {
 		ScaleAnimation scaleAnim1 = new ScaleAnimation(1f,0.85f,1f,0.85f,pivotX,pivotY);
 		scaleAnim1.setDuration(250);
 		
-		AnimationSet anim=a_2.d(scaleAnim1,delay + 500,true,false);
+		AnimationSet anim=ViewHelper.createDelayedAnimationSet(scaleAnim1,delay + 500,true,false);
 		
 			x_2.o(anim,scaleAnim,scaleAnim1,v,anim);
 	}

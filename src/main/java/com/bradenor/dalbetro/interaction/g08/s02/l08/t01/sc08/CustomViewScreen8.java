@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -499,7 +499,7 @@ public class CustomViewScreen8 extends MSView {
 				MkWidgetUtil.getDpAsPerResolutionX(26));
 		reScale.setDuration(250);
 
-		positiveEffectSet = a_2.d(reScale, startOffset+500, true, false);
+		positiveEffectSet = ViewHelper.createDelayedAnimationSet(reScale, startOffset+500, true, false);
 		positiveEffectSet.addAnimation(scaleAnim);
 		positiveEffectSet.addAnimation(reScale);
 		view.startAnimation(positiveEffectSet);

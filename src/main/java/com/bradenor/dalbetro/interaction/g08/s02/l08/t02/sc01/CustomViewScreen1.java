@@ -32,6 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import app.helpers.ViewHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -513,7 +514,7 @@ public class CustomViewScreen1 extends RelativeLayout {
 				(float) 0.85, pivotScaleX, pivotScaleY);
 		shrinkAnim.setDuration(250);
 
-		positiveEffectSet = a_2.d(shrinkAnim, startOffSet + 500, true,
+		positiveEffectSet = ViewHelper.createDelayedAnimationSet(shrinkAnim, startOffSet + 500, true,
 				false);
 		positiveEffectSet.addAnimation(scaleAnim1);
 		positiveEffectSet.addAnimation(shrinkAnim);

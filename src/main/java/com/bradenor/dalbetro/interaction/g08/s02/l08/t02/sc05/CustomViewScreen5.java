@@ -13,6 +13,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import app.helpers.ViewHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
@@ -224,7 +225,7 @@ public class CustomViewScreen5 extends RelativeLayout {
 		scaleAnim1.setDuration(250);
 		int offsetTime1 = startOffset + 500;
 
-		positiveEffectSet = a_2.d(scaleAnim1, offsetTime1, true, false);
+		positiveEffectSet = ViewHelper.createDelayedAnimationSet(scaleAnim1, offsetTime1, true, false);
 		positiveEffectSet.addAnimation(scaleAnim);
 		positiveEffectSet.addAnimation(scaleAnim1);
 		v.startAnimation(positiveEffectSet);

@@ -13,6 +13,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import app.helpers.ViewHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -98,7 +99,7 @@ public class CustomViewScreen9 extends RelativeLayout {
 
 		// startOffsetMillis + 750 is the point where shrink (250 ms) and grow (500 ms) have both
 		// ended.
-		positiveEffectSet = a_2.d(originalizeAnim,
+		positiveEffectSet = ViewHelper.createDelayedAnimationSet(originalizeAnim,
 				startOffsetMillis + 750, true, false);
 		positiveEffectSet.addAnimation(shrinkAnim);
 		positiveEffectSet.addAnimation(growAnim);

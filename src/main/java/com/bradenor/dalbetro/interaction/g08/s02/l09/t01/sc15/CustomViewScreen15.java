@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l09.t01.sc15;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -198,7 +198,7 @@ public class CustomViewScreen15 extends RelativeLayout {
         arrowZoomDown.setDuration(250);
 
         // A new set is built on every call, and the field keeps only the last one made.
-        positiveEffectSet = a_2.d(arrowZoomDown, startDelay + 500, true, false);
+        positiveEffectSet = ViewHelper.createDelayedAnimationSet(arrowZoomDown, startDelay + 500, true, false);
         // Both scales sit in one set, so their transforms multiply. For example, once the grow
         // reaches 1.1, the shrink scales that result, giving 1.1 × 0.85 ≈ 0.94 of full size.
         positiveEffectSet.addAnimation(arrowZoomUp);

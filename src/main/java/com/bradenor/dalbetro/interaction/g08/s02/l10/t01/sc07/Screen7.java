@@ -312,7 +312,7 @@ public class Screen7 implements ApplicationListener {
 
         ViewHelper.tweenSprite(leftCircleSprite, 1, 0.4f, 440, 228, addIntroToTimeline);
 
-        a_2.t(rightCircleSprite, 1, 0.4f, 440, 228, addIntroToTimeline);
+        ViewHelper.tweenSprite(rightCircleSprite, 1, 0.4f, 440, 228, addIntroToTimeline);
 
         Tween sprite3FadeInTween = Tween.to(sprite3, 5, 1f);
         sprite3FadeInTween.target(0.4f);

@@ -268,7 +268,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 				ViewHelper.tweenSprite(leftSprite, 1, 0.6f, 10, 176, main);
 			}
 			{
-				a_2.t(rightSprite, 1, 0.6f, 634, 176, main);
+				ViewHelper.tweenSprite(rightSprite, 1, 0.6f, 634, 176, main);
 			}
 		}
 		main.start(tweenManager);

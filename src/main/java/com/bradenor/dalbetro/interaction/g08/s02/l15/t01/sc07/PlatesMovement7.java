@@ -146,7 +146,7 @@ public class PlatesMovement7 extends ApplicationAdapter {
         // fault zone box moves to its final position
         ViewHelper.tweenSprite(boxSprite, 1, 0.4f, 690, 26, timeline);
         // boxLine moves to its final position
-        a_2.t(boxLineSprite, 1, 0.4f, 702, 46, timeline);
+        ViewHelper.tweenSprite(boxLineSprite, 1, 0.4f, 702, 46, timeline);
 
         timeline.start(tweenManager);
     }

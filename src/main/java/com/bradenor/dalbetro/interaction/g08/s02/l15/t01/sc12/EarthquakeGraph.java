@@ -323,7 +323,7 @@ public class EarthquakeGraph extends ApplicationAdapter {
 		s4.ease(Back.OUT);
 		s4.target(1, 1);
 		boxTextTimeline.push(s4);
-		a_2.t(horizontal1LineSprite, 3, 0.6f, 1, 1, boxTextTimeline);
+		ViewHelper.tweenSprite(horizontal1LineSprite, 3, 0.6f, 1, 1, boxTextTimeline);
 
 		boxTextTimeline.start(tweenManager);
 

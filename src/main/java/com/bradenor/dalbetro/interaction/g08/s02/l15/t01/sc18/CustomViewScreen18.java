@@ -4,7 +4,6 @@ import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -107,7 +106,7 @@ public class CustomViewScreen18 extends MSView{
 				0.85f, (93 * 49 / 49), (88 * 49 / 49));
 		sa2.setDuration(250);
 		
-		AnimationSet animationSet = a_2.d(sa2, delay1 + 500,
+		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(sa2, delay1 + 500,
 				true, false);
 
 		x_2.o(animationSet, sa1, sa2, v, animationSet);

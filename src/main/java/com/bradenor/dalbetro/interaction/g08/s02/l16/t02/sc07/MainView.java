@@ -42,8 +42,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
-
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.util.ArrayList;
@@ -1503,7 +1501,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 								tv2.clearFocus();
 								tv3.clearFocus();
 							} else {
-								if (!(x_2.w(tv2, "")))
+								if (!(SpriteHelper.isTextEqual(tv2, "")))
 
 								{
 
@@ -1537,7 +1535,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 								tv2.clearFocus();
 								tv3.clearFocus();
 							} else {
-								if (!(x_2.w(tv3, "")))
+								if (!(SpriteHelper.isTextEqual(tv3, "")))
 
 								{
 									tv3.getText().toString();

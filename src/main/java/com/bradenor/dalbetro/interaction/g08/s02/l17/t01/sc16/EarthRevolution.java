@@ -342,7 +342,7 @@ public class EarthRevolution extends ApplicationAdapter {
 				0.4f);
 		tweenBox.target(1f);
 		rotaTimelineSub.push(tweenBox);
-		a_2.t(rotateSpriteBox,
+		app.helpers.ViewHelper.tweenSprite(rotateSpriteBox,
 				1, .4f, .0f, .0f,
 				rotaTimelineSub);
 

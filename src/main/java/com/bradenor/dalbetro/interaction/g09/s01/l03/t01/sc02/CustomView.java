@@ -343,7 +343,7 @@ public class CustomView extends MSView{
         for (int i=0;i<17;i++){
 
             //**********  X  *********
-            dashX = androidx.appcompat.widget.a_2.l(BLOCK_SIZE, i, startdashMarkSize);
+            dashX = SpriteHelper.multiplyAdd(BLOCK_SIZE, i, startdashMarkSize);
 
             // no mark at the ends and at the origin
             if(i == graphHalfValue || i == 0 || i == 16 ){

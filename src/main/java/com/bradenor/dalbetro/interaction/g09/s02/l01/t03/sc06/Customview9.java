@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -119,7 +119,7 @@ public class Customview9 extends MSView {
 		object.setVisibility(View.VISIBLE);
 		ScaleAnimation scale = new ScaleAnimation(scalex, 1.0f, x, 1.0f, Animation.RELATIVE_TO_SELF, scaley, Animation.RELATIVE_TO_SELF, y);
 		scale.setDuration(1000);
-		AnimationSet animationSet = a_2.d(scale, delay, true, false);
+		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(scale, delay, true, false);
 		animationSet.addAnimation(scale);
 		// Keeps the line at full size after the animation ends, so it does not snap back to its
 		// start scale.

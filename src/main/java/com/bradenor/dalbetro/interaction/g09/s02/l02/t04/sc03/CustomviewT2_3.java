@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -302,7 +302,7 @@ public class CustomviewT2_3 extends MSView {
         final Animation alphaAnimation = new ScaleAnimation(fromX, toX,
                 fromY, toY, pivotalpha, pivotdelta);
         alphaAnimation.setDuration(duration);
-        AnimationSet animationSet = a_2.d(alphaAnimation,
+        AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(alphaAnimation,
                 offsetmilis, true, false);
         animationSet.addAnimation(alphaAnimation);
 

@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -376,7 +376,7 @@ public class CustomviewT2_3_2 extends MSView {
 		view.setVisibility(View.VISIBLE);
 		ScaleAnimation scale = new ScaleAnimation(x0, x1, y0, y1, z0, z1);
 		scale.setDuration(frequency);	
-		android.view.animation.AnimationSet mationSet = a_2.d(scale, fire, true,false);
+		android.view.animation.AnimationSet mationSet = ViewHelper.createDelayedAnimationSet(scale, fire, true,false);
 		mationSet.addAnimation(scale);
         mationSet.setFillAfter(true);
         view.startAnimation(mationSet);		

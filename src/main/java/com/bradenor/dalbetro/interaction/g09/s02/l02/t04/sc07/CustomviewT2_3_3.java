@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -459,7 +459,7 @@ public class CustomviewT2_3_3 extends MSView {
 		v.setVisibility(View.VISIBLE);
         ScaleAnimation scale = new ScaleAnimation(fromX,toX,fromY,toY,pX,pY); 
         scale.setDuration(duration);  
-        AnimationSet set =  a_2.d(scale, offset,true,false);
+        AnimationSet set =  ViewHelper.createDelayedAnimationSet(scale, offset,true,false);
         set.addAnimation(scale);
         set.setFillAfter(true);
         v.startAnimation(set);

@@ -7,7 +7,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -429,7 +429,7 @@ public class CustomviewT2_3_4 extends MSView
 		ScaleAnimation f = new ScaleAnimation(fromXScale, toXScale, fromYScale, toYScale, pivotX, pivotY);
 
 		f.setDuration(duration);
-		AnimationSet d = a_2.d(f, offset, true,false);
+		AnimationSet d = ViewHelper.createDelayedAnimationSet(f, offset, true,false);
 		d.addAnimation(f);
 		d.setFillAfter(true);
 		v.startAnimation(d);

@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -373,7 +373,7 @@ public class CustomviewT2_3_5 extends MSView
 			v.setVisibility(View.VISIBLE);
 			ScaleAnimation marker1AnimationSet1 = new ScaleAnimation(fxs, fxe, fys, fye, pxs, pxy);
 			marker1AnimationSet1.setDuration(dur);
-			AnimationSet marker1AnimationSet = a_2.d(marker1AnimationSet1, delay, true, false);
+			AnimationSet marker1AnimationSet = ViewHelper.createDelayedAnimationSet(marker1AnimationSet1, delay, true, false);
 			marker1AnimationSet.addAnimation(marker1AnimationSet1);
 			marker1AnimationSet.setFillAfter(true);
 

@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -394,7 +394,7 @@ public class CustomviewT2_3_6 extends MSView {
 
 		anim.setDuration(duration);
 
-		AnimationSet s = a_2.d(anim, tranType, true, false);
+		AnimationSet s = ViewHelper.createDelayedAnimationSet(anim, tranType, true, false);
 		s.addAnimation(anim);
 		// Fill-after keeps the final scale. A panel scaled to 0 stays invisible even though its
 		// visibility is VISIBLE.

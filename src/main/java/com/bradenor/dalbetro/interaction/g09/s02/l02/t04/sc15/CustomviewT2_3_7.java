@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -370,7 +370,7 @@ public class CustomviewT2_3_7 extends MSView {
 		ScaleAnimation scaleanim = new ScaleAnimation(fromX, toX, fromY, float2Y,x,y);
 		scaleanim.setDuration(duration);
 
-		AnimationSet set = a_2.d(scaleanim, animation, true,
+		AnimationSet set = ViewHelper.createDelayedAnimationSet(scaleanim, animation, true,
 				false);
 
 		set.addAnimation(scaleanim);

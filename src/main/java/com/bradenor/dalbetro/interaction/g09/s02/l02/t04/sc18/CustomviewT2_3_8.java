@@ -7,7 +7,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -395,7 +395,7 @@ public class CustomviewT2_3_8 extends MSView {
         // edge at 0, while princ_txt uses 300 px so it grows from a point further right.
         ScaleAnimation scale = new ScaleAnimation(fromA, toA, fromS, toS, posX, posY);
         scale.setDuration(t);
-        AnimationSet set = a_2.d(scale, delay, true, false);
+        AnimationSet set = ViewHelper.createDelayedAnimationSet(scale, delay, true, false);
         set.addAnimation(scale);
         // Fill-after keeps the end scale, so a panel shrunk to 0 stays invisible while its
         // visibility is still VISIBLE.

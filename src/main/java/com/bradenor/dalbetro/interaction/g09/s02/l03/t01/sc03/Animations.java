@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -230,7 +229,7 @@ public class Animations {
 
         ScaleAnimation an2 = new ScaleAnimation(1.0f, 0.85f, 1.0f, 0.85f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         an2.setDuration(250);
-        AnimationSet animSet = a_2.d(an2, delay + 500, true, false);
+        AnimationSet animSet = ViewHelper.createDelayedAnimationSet(an2, delay + 500, true, false);
 
         x_2.o(animSet, ani, an2, v, animSet);
     }

@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -32,7 +31,7 @@ public class Animations {
 		ScaleAnimation anim2 = new ScaleAnimation(1, 0.85f, 1, 0.85f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		anim2.setDuration(250);
 		// 500 + delay is when the first scale ends; for example, delay 200 gives 700 ms.
-		AnimationSet animSet = a_2.d(anim2, 500 + delay, true,false);
+		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(anim2, 500 + delay, true,false);
 		x_2.o(animSet, anim, anim2, v, animSet);
 	}
 	

@@ -6,7 +6,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -159,7 +158,7 @@ public class Animations {
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         anim2.setDuration(250);
         // startOffset + 500 matches the end of anim1's 500 ms run.
-        final AnimationSet set = a_2.d(anim2, startOffset + 500, true, false);
+        final AnimationSet set = ViewHelper.createDelayedAnimationSet(anim2, startOffset + 500, true, false);
 
 
         x_2.o(set, anim1, anim2,

@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -235,7 +234,7 @@ public class Animations {
         final ScaleAnimation anim2 = new ScaleAnimation(1.0f, 0.85f, 1.0f, 0.85f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim2.setDuration(250);
 
-        final AnimationSet animSet = a_2.d(anim2, delay + 500, true, false);
+        final AnimationSet animSet = ViewHelper.createDelayedAnimationSet(anim2, delay + 500, true, false);
         x_2.o(animSet, anim1, anim2, vw, animSet);
 
 

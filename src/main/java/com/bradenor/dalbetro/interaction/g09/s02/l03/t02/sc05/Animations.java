@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -37,7 +36,7 @@ public class Animations {
 		// The second scale starts when the first ends. With delay 200, the grow runs from 200 to
 		// 700 ms and the shrink starts at 700 for 250 ms.
 		int startOffset = dur + delay;
-		AnimationSet set = a_2.d(a2, startOffset , true, false);
+		AnimationSet set = ViewHelper.createDelayedAnimationSet(a2, startOffset , true, false);
 		x_2.o(set, a1, a2, view, set);
 	}
 

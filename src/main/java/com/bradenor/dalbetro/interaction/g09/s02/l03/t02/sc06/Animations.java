@@ -3,7 +3,6 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc06;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -39,7 +38,7 @@ public class Animations {
 		scaleAnim2.setDuration(250);
 
 		// offset+500 is the moment the first scale ends. For example, offset 200 gives 700 ms.
-		AnimationSet as = a_2.d(scaleAnim2, offset+500, true, false);
+		AnimationSet as = ViewHelper.createDelayedAnimationSet(scaleAnim2, offset+500, true, false);
 		x_2.o(as, scaleAnim1, scaleAnim2, animVw, as);
 	}
 	

@@ -6,7 +6,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -232,7 +231,7 @@ public class Animations {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         sMb.setDuration(250);
 
-        AnimationSet smbSet = a_2.d(sMb, delay+500, true, false);
+        AnimationSet smbSet = ViewHelper.createDelayedAnimationSet(sMb, delay+500, true, false);
 
         x_2.o(smbSet, s, sMb, vwToAnimate, smbSet);
     }

@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -88,7 +87,7 @@ public class Animations {
 		iniScaleIn.setFillAfter(true);
 		ScaleAnimation sizeAdj = new ScaleAnimation(1.0f, 0.85f, 1.0f, 0.85f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		sizeAdj.setDuration(250);
-		AnimationSet ticAnm = a_2.d(sizeAdj, repetitCtr+500, true, false);
+		AnimationSet ticAnm = ViewHelper.createDelayedAnimationSet(sizeAdj, repetitCtr+500, true, false);
 		x_2.o(ticAnm, iniScaleIn, sizeAdj, animVw, ticAnm);
 	}
 	

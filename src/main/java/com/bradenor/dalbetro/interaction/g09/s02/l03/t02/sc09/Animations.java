@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -124,7 +123,7 @@ public class Animations {
 		scale2F.setDuration(250);
 	
 		// 500+delay is when the first scale finishes: its 500 ms run plus its offset.
-		AnimationSet set=a_2.d(scale2F, 500+delay, true,false);
+		AnimationSet set=ViewHelper.createDelayedAnimationSet(scale2F, 500+delay, true,false);
 		
 		x_2.o(set,  scale1F,scale2F, view, set);
 	}

@@ -7,7 +7,6 @@ import app.helpers.EditTextUtil;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -200,7 +199,7 @@ public class Animations {
 		popUpAnim.setFillAfter(true);
 		ScaleAnimation inAnim = new ScaleAnimation(1f, 0.85f, 1f, 0.85f, Animation.RELATIVE_TO_SELF,	0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		inAnim.setDuration(250);
-		final AnimationSet as1 = a_2.d(inAnim, startOffset + 500, true, false);
+		final AnimationSet as1 = ViewHelper.createDelayedAnimationSet(inAnim, startOffset + 500, true, false);
 		x_2.o(as1, popUpAnim, inAnim, animVw, as1);
 	}
 

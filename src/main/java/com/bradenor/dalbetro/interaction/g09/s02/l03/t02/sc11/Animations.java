@@ -5,7 +5,6 @@ import app.helpers.EditTextUtil;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -79,7 +78,7 @@ public class Animations {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         animation2.setDuration(250);
 
-        AnimationSet animationSet = a_2.d(animation2, startOffset + 500, true, false);
+        AnimationSet animationSet = app.helpers.ViewHelper.createDelayedAnimationSet(animation2, startOffset + 500, true, false);
 
         x_2.o(animationSet, animation1, animation2, animVw, animationSet);
     }

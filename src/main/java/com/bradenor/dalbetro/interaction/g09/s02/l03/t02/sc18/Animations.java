@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -80,7 +79,7 @@ public class Animations {
 		ScaleAnimation scaleDown = new ScaleAnimation(1.0f, 0.85f, 1.0f, 0.85f, Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleDown.setDuration(250);
 		// 500 + delay is when the 500 ms grow step ends; for example, a delay of 300 gives 800 ms.
-		AnimationSet set = a_2.d(scaleDown, 500+delay,true ,false);
+		AnimationSet set = ViewHelper.createDelayedAnimationSet(scaleDown, 500+delay,true ,false);
 		x_2.o(set, scaleUp, scaleDown, view, set);
 	}
 

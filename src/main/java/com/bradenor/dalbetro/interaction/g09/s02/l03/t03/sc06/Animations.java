@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -193,7 +192,7 @@ public class Animations {
 		scaleAnimatorC.setDuration(250);
 
 		// The shrink step is offset to delay + 500, the moment the grow step ends.
-		AnimationSet delayedAnim = a_2.d(scaleAnimatorC, delay + 500, true, false);
+		AnimationSet delayedAnim = ViewHelper.createDelayedAnimationSet(scaleAnimatorC, delay + 500, true, false);
 
 		x_2.o(delayedAnim, scaleAnimatorA, scaleAnimatorC, sprite, delayedAnim);
 	}

@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -38,7 +37,7 @@ public class Animations {
 				Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF,
 				.5f);
 		anim2.setDuration(250);
-		AnimationSet zoomInZoomOut = a_2.d(anim2,
+		AnimationSet zoomInZoomOut = ViewHelper.createDelayedAnimationSet(anim2,
 				startOffset + 500, true, false);
 		x_2.o(zoomInZoomOut, anim1, anim2, img1,
 				zoomInZoomOut);

@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -199,7 +198,7 @@ public static void animatePopOutEffect(final View animVw, int delay) {
 	a1.setFillAfter(true);
 	ScaleAnimation a2 = new ScaleAnimation((float)1.0, (float)0.85, (float)1.0, (float)0.85, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
 	a2.setDuration(250);
-	AnimationSet aSet = a_2.d(a2, delay+500, true,false);
+	AnimationSet aSet = ViewHelper.createDelayedAnimationSet(a2, delay+500, true,false);
 	x_2.o(aSet, a1, a2, animVw, aSet);
 }
 

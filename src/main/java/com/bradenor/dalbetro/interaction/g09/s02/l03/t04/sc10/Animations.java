@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -42,7 +41,7 @@ public class Animations
 	              ScaleAnimation.RELATIVE_TO_SELF, 0.5f, 
 	              ScaleAnimation.RELATIVE_TO_SELF, 0.5f);		
 		scaleAniDown.setDuration(250);
-		AnimationSet animationSet=a_2.d(scaleAniDown, startTime+500, true, false);
+		AnimationSet animationSet=ViewHelper.createDelayedAnimationSet(scaleAniDown, startTime+500, true, false);
 		x_2.o(animationSet, scaleAniUp, scaleAniDown, popupView, animationSet);
 		
 	}

@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -187,7 +186,7 @@ public class Animations {
         a.setFillAfter(true);
         ScaleAnimation a1 = new ScaleAnimation(1f, .85f, 1f, .85f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         a1.setDuration(250);
-        AnimationSet as = a_2.d(a1, 500 + offset, true, false);
+        AnimationSet as = ViewHelper.createDelayedAnimationSet(a1, 500 + offset, true, false);
         x_2.o(as, a, a1, v, as);
     }
 

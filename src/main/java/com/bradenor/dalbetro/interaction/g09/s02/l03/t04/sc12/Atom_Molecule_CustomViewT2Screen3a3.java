@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.a_2;
+import app.helpers.SpriteHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -342,7 +342,7 @@ public class Atom_Molecule_CustomViewT2Screen3a3 extends MSView implements View.
 			findViewById(R.id.header).setVisibility(View.VISIBLE);
 		}
 		if (view.getId() == R.id.continueBtn) {
-			if (a_2.y((TextView) view, "Show Answer")) {
+			if (SpriteHelper.isTextEqual((TextView) view, "Show Answer")) {
 				for (int k = 0; k < editTxt.length; k++) {
 					editTxt[k].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00b8d4", "#ffffff", 0));
 				}

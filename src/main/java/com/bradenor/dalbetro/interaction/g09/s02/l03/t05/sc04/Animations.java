@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -59,7 +58,7 @@ public class Animations {
 		scaleOut.setDuration(250);
 		// The scale-out starts at offset + 500 so that it begins when the 500 ms scale-in ends.
 		// For example, offset 200 starts the 250 ms shrink at 700 ms.
-		final AnimationSet scaleOutSc = a_2.d(scaleOut,
+		final AnimationSet scaleOutSc = ViewHelper.createDelayedAnimationSet(scaleOut,
 		        offset + 500, true, false);
 		x_2.o(scaleOutSc, scaleIn, scaleOut, animVw, scaleOutSc);
 	}

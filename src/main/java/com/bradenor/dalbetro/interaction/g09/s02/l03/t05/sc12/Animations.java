@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -34,7 +33,7 @@ public class Animations {
         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
     sc2.setDuration(250);
 
-    AnimationSet scaleDownSet = a_2.d(sc2,
+    AnimationSet scaleDownSet = ViewHelper.createDelayedAnimationSet(sc2,
         delay + 500, true, false);
     x_2.o(scaleDownSet, sc1, sc2, vw, scaleDownSet);
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v4.media.a_2;
+import app.helpers.SpriteHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -422,7 +422,7 @@ public class Atom_Molecule_CustomViewT3Screen1c extends MSView implements View.O
 		if (v.getId() == R.id.continueBtn) {
 			// When the button reads "Show Answer", it reveals the key. Any other label resets all
 			// fields, disables submit and switches the labels to chemicalName.
-			if (a_2.y(((TextView) v), "Show Answer")) {
+			if (SpriteHelper.isTextEqual(((TextView) v), "Show Answer")) {
 
 				for (int i = 0; i < editTxt.length; i++) {
 					editTxt[i].setBackground(MediaHelper

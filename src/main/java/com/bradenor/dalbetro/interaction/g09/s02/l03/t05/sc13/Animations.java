@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -63,7 +62,7 @@ public class Animations {
 														ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
 		sanim2.setDuration(250);
 		
-		AnimationSet as = a_2.d(sanim2, offset+500, true, false);
+		AnimationSet as = ViewHelper.createDelayedAnimationSet(sanim2, offset+500, true, false);
 		
 		x_2.o(as, sanim, sanim2, v, as);
 	}

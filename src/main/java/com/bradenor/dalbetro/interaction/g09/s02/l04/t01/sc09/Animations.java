@@ -6,7 +6,6 @@ import app.helpers.SpriteHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -32,7 +31,7 @@ public class Animations {
 		  s2.setDuration(250);
 		  // The shrink starts at 500+time, when s1 ends. For example, time 200 gives s1 from
 		  // 200–700 ms and s2 from 700–950 ms.
-		  AnimationSet set = a_2.d(s2, 500+time, true, false);
+		  AnimationSet set = app.helpers.ViewHelper.createDelayedAnimationSet(s2, 500+time, true, false);
 		  x_2.o(set, s1, s2, view, set);
 		 }
 	 

@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -40,7 +39,7 @@ public class Animations
 		        Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleA2.setDuration(250);
 
-		AnimationSet animSet = a_2.d(scaleA2, startDelay + 500, true, false);
+		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(scaleA2, startDelay + 500, true, false);
 		x_2.o(animSet, scaleA1, scaleA2, vwName, animSet);
 
 	}

@@ -6,7 +6,6 @@ import app.helpers.EditTextUtil;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -52,7 +51,7 @@ public class Animations {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         animationSqueeze.setDuration(compressDuration);
         // delay + totalDuration is when the expand ends. For example, startOffset 200 gives 700.
-        AnimationSet animationSet = a_2.d(animationSqueeze,
+        AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(animationSqueeze,
                 delay +totalDuration, true, false);
         x_2.o(animationSet, animationExpand, animationSqueeze,
                 animVw, animationSet);

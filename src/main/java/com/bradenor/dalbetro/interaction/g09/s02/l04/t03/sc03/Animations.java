@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -40,7 +39,7 @@ public class Animations {
         sanim2.setDuration(250);
 
         // 500 + dly is when the grow step ends, so a dly of 200 gives 700 ms.
-        AnimationSet asn2 = a_2.d(sanim2, 500 + dly, true, false);
+        AnimationSet asn2 = ViewHelper.createDelayedAnimationSet(sanim2, 500 + dly, true, false);
 
         x_2.o(asn2, sanim1, sanim2, thisVw, asn2);
 

@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -42,7 +41,7 @@ public class Animations {
 		scale2.setDuration(250);
 		// The offset of 500 + duration makes the shrink begin exactly when scale1's 500 ms growth
 		// ends.
-		AnimationSet as2 = a_2.d(scale2, 500 + duration, true, false);
+		AnimationSet as2 = ViewHelper.createDelayedAnimationSet(scale2, 500 + duration, true, false);
 		x_2.o(as2, scale1, scale2, view, as2);
 	}
 

@@ -6,7 +6,6 @@ import app.helpers.EditTextUtil;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -42,7 +41,7 @@ public class Animations {
 		scaleAnimation.setDuration(duration/2);
 		
 		// duration + startOffset is when the grow step ends, e.g. 500 + 200 = 700 ms.
-		animationSet = a_2.d(scaleAnimation, duration + startOffset, true, false);
+		animationSet = app.helpers.ViewHelper.createDelayedAnimationSet(scaleAnimation, duration + startOffset, true, false);
 		x_2.o(animationSet, scaling, scaleAnimation, view, animationSet);
 
 		

@@ -830,7 +830,7 @@ private void drawBg(){
             Tween alphaTween = Tween.to(cinemaDispSprite, 5, 1F);
             alphaTween.target(1);
             timeline.push(alphaTween);
-            android.support.v4.media.a_2.t(cinemaDispSprite, 3, 1, 1, 1, timeline);
+            ViewHelper.tweenSprite(cinemaDispSprite, 3, 1, 1, 1, timeline);
             Tween dispTxtTween = Tween.to(cinemaDispTxtGroup, 3, .4F);
             dispTxtTween.ease(Quad.OUT);
             timeline.push(dispTxtTween.target(1, 1));
@@ -852,7 +852,7 @@ private void drawBg(){
             Tween alphaTween = Tween.to(parkDispSprite, 5, 1F);
             alphaTween.target(1);
             timeline.push(alphaTween);
-            android.support.v4.media.a_2.t(parkDispSprite, 3, 1, 1, 1, timeline);
+            ViewHelper.tweenSprite(parkDispSprite, 3, 1, 1, 1, timeline);
             timeline.push(Tween.to(parkDispTxtGroup, 3, .4F).target(1, 1));
             Tween boxTween = Tween.to(box, 1, .4F);
             boxTween.ease(Quad.OUT);
@@ -873,7 +873,7 @@ private void drawBg(){
             Tween alphaTween = Tween.to(metroDispSprite, 5, 1F);
             alphaTween.target(1);
             timeline.push(alphaTween);
-            android.support.v4.media.a_2.t(metroDispSprite, 3, 1, 1, 1, timeline);
+            ViewHelper.tweenSprite(metroDispSprite, 3, 1, 1, 1, timeline);
             timeline.push(Tween.to(metroDispTxtGroup, 3, .4F).target(1, 1));
             Tween boxTween = Tween.to(box, 1, .4F);
             boxTween.ease(Quad.OUT);
@@ -894,7 +894,7 @@ private void drawBg(){
             Tween alphaTween = Tween.to(friendsDispSprite, 5, 1F);
             alphaTween.target(1);
             timeline.push(alphaTween);
-            android.support.v4.media.a_2.t(friendsDispSprite, 3, 1, 1, 1, timeline);
+            ViewHelper.tweenSprite(friendsDispSprite, 3, 1, 1, 1, timeline);
             timeline.push(Tween.to(friendsDispTxtGroup, 3, .4F).target(1, 1));
             Tween boxTween = Tween.to(box, 1, .4F);
             boxTween.ease(Quad.OUT);
@@ -913,7 +913,7 @@ private void drawBg(){
             Tween alphaTween = Tween.to(schoolDispSprite, 5, 1F);
             alphaTween.target(1);
             timeline.push(alphaTween);
-            android.support.v4.media.a_2.t(schoolDispSprite, 3, 1, 1, 1, timeline);
+            ViewHelper.tweenSprite(schoolDispSprite, 3, 1, 1, 1, timeline);
             timeline.push(Tween.to(schoolDispTxtGroup, 3, .4F).target(1, 1));
             Tween boxTween = Tween.to(box, 1, .4F);
             boxTween.ease(Quad.OUT);

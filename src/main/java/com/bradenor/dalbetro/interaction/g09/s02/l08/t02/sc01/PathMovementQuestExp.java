@@ -170,7 +170,7 @@ public class PathMovementQuestExp extends ApplicationAdapter{
 		labelFadeTween1.target(1.0f);
 		adSketchCardTimeline.push(labelFadeTween1);		
 	    
-		android.support.v4.media.a_2.t(secondGraph, 1, 0.6f,340,24f, adSketchCardTimeline);
+		ViewHelper.tweenSprite(secondGraph, 1, 0.6f,340,24f, adSketchCardTimeline);
 		ViewHelper.tweenSprite(thiredGraph, 1, 0.4f, 650,24, adSketchCardTimeline);
 
 		adSketchCardTimeline.start(tweenManager);

@@ -506,7 +506,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 			graphTimeLine.beginSequence();
 
 			ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 361, 71, graphTimeLine);
-			android.support.v4.media.a_2.t(verticalLine2Sprite, 1, 8, 623, 71, graphTimeLine);
+			ViewHelper.tweenSprite(verticalLine2Sprite, 1, 8, 623, 71, graphTimeLine);
 
 			graphTimeLine.start(tweenManager);
 
@@ -526,7 +526,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 			graphTimeLine.beginSequence();
 
 			ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 361, 71, graphTimeLine);
-			android.support.v4.media.a_2.t(verticalLine2Sprite, 1, 8, 623, 71, graphTimeLine);
+			ViewHelper.tweenSprite(verticalLine2Sprite, 1, 8, 623, 71, graphTimeLine);
 
 			graphTimeLine.start(tweenManager);
 		} else if(btnId == 4) {
@@ -546,7 +546,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 			graphTimeLine.beginSequence();
 
 			ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 361, 71, graphTimeLine);
-			android.support.v4.media.a_2.t(verticalLine2Sprite, 1, 8, 623, 71, graphTimeLine);
+			ViewHelper.tweenSprite(verticalLine2Sprite, 1, 8, 623, 71, graphTimeLine);
 
 			graphTimeLine.start(tweenManager);
 		}

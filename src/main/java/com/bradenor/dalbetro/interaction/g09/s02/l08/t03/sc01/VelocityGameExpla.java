@@ -282,7 +282,7 @@ public class VelocityGameExpla extends ApplicationAdapter {
             fadeIn2.target(1f);
             timeline.push(fadeIn2);
 
-            android.support.v4.media.a_2.t(secondGraph, 1, 0.6f, 340, 24, timeline);
+            ViewHelper.tweenSprite(secondGraph, 1, 0.6f, 340, 24, timeline);
             ViewHelper.tweenSprite(thiredGraph, 1, 0.4f, 650, 24, timeline);
         }
         timeline.start(tweenManager);

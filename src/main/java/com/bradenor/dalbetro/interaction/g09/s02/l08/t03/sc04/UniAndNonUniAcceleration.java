@@ -131,7 +131,7 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 		textTween = Tween.to(text2, 5, 0.4f);
 		textTween.target(1f);
 		timeline.push(textTween);
-		android.support.v4.media.a_2.t(thiredGraph, 1, 0.6f, 648, 24, timeline);
+		ViewHelper.tweenSprite(thiredGraph, 1, 0.6f, 648, 24, timeline);
 		timeline.start(tweenManager);
 	}
 	

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -248,7 +248,7 @@ public class CustomviewT1 extends MSView implements View.OnTouchListener {
         ScaleAnimation aninm = new ScaleAnimation(fromX, toX, fromY, toY, Animation.RELATIVE_TO_SELF, PX, Animation.RELATIVE_TO_SELF, PY);
         aninm.setDuration(duration);
 
-        AnimationSet anim = a_2.d(aninm, delay, true, false);
+        AnimationSet anim = ViewHelper.createDelayedAnimationSet(aninm, delay, true, false);
         anim.addAnimation(aninm);
 
         anim.setFillAfter(true);

@@ -210,7 +210,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 		ty0.target(1);
 
 		timeline.push(ty0);
-		android.support.v4.media.a_2.t(firstTextSprite, 1, 0.3f, 128, 234, timeline);
+		ViewHelper.tweenSprite(firstTextSprite, 1, 0.3f, 128, 234, timeline);
 
 		Tween tx2 = Tween.to(secondSprite, 5, 0.2f);
 		tx2.target(1);
@@ -222,7 +222,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 		ty.target(1);
 
 		timeline.push(ty);
-		android.support.v4.media.a_2.t(secondTextSprite, 1, 0.3f, 468, 234, timeline);
+		ViewHelper.tweenSprite(secondTextSprite, 1, 0.3f, 468, 234, timeline);
 
 		Tween tx3 = Tween.to(thiredSprite, 5, 0.2f);
 		tx3.target(1);
@@ -234,7 +234,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 		ty1.target(1);
 
 		timeline.push(ty1);
-		android.support.v4.media.a_2.t(thiredTextSprite, 1, 0.3f, 758, 234, timeline);
+		ViewHelper.tweenSprite(thiredTextSprite, 1, 0.3f, 758, 234, timeline);
 
 		Tween tx4 = Tween.to(fourthSprite, 5, 0.2f);
 		tx4.target(1);
@@ -246,7 +246,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 		ty2.target(1);
 
 		timeline.push(ty2);
-		android.support.v4.media.a_2.t(fourthTextSprite, 1, 0.3f, 127, 14, timeline);
+		ViewHelper.tweenSprite(fourthTextSprite, 1, 0.3f, 127, 14, timeline);
 
 		Tween tx5 = Tween.to(fifthSprite, 5, 0.2f);
 		tx5.target(1);
@@ -258,7 +258,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 		ty3.target(1);
 
 		timeline.push(ty3);
-		android.support.v4.media.a_2.t(fifthTextSprite, 1, 0.3f, 453, 14, timeline);
+		ViewHelper.tweenSprite(fifthTextSprite, 1, 0.3f, 453, 14, timeline);
 
 		Tween tx6 = Tween.to(sixthSprite, 5, 0.2f);
 		tx6.target(1);
@@ -270,7 +270,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 		ty4.target(1);
 
 		timeline.push(ty4);
-		android.support.v4.media.a_2.t(sixthTextSprite, 1, 0.3f, 763, 14, timeline);
+		ViewHelper.tweenSprite(sixthTextSprite, 1, 0.3f, 763, 14, timeline);
 
 		timeline.start(tweenManager);
 

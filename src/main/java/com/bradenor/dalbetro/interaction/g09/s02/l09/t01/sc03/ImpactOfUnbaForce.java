@@ -228,7 +228,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
         t.target(1);
         tl.push(t);
 
-        android.support.v4.media.a_2.t(fifthSprite, 1, 0.3f, 497,20, tl);
+        ViewHelper.tweenSprite(fifthSprite, 1, 0.3f, 497,20, tl);
 
         tl.start(tweenManager);
     }

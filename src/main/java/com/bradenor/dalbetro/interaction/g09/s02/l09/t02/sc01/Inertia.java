@@ -130,7 +130,7 @@ public class Inertia extends ApplicationAdapter {
 		Tween tweenSecondAlpha = Tween.to(secondSprite, 5, 0.2f);
 		tweenSecondAlpha.target(1);
 		timelineStart.push(tweenSecondAlpha);
-		android.support.v4.media.a_2.t(secondSprite, 1, 0.3f, 536, 260, timelineStart);
+		ViewHelper.tweenSprite(secondSprite, 1, 0.3f, 536, 260, timelineStart);
 
 		android.support.v4.media.a_2.u(pDescGroup, 1, 0.6f, 90, 50, timelineStart);
 

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -53,7 +52,7 @@ public class CustomView_l11_t01a extends MSView implements View.OnClickListener 
 		ScaleAnimation anthm = new ScaleAnimation(from, to, fmY, toY,
 				Animation.RELATIVE_TO_SELF, fx, Animation.RELATIVE_TO_SELF, fy);
 		anthm.setDuration(duration);
-		AnimationSet s = a_2.d(anthm, off, true, false);
+		AnimationSet s = app.helpers.ViewHelper.createDelayedAnimationSet(anthm, off, true, false);
 		s.addAnimation(anthm);
 		s.setFillAfter(true);
 		view.startAnimation(s);

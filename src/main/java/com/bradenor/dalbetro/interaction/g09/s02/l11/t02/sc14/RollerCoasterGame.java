@@ -13,8 +13,6 @@ import aurelienribon.tweenengine.Tween;
 
 import app.util2.MediaHelper;
 
-import android.support.v4.media.a_2;
-
 import androidx.recyclerview.widget.x_2;
 
 import com.badlogic.gdx.ApplicationAdapter;
@@ -224,7 +222,7 @@ public class RollerCoasterGame extends ApplicationAdapter {
 		timeline.end();
 		timeline.beginSequence();
 		ViewHelper.tweenSprite(potentialEnergySprite, 3, 0.8f, 1f, 0.7f, timeline);
-		a_2.t(kinaticEnergySprite, 3, 0.8f, 1f, 0.3f, timeline);
+		ViewHelper.tweenSprite(kinaticEnergySprite, 3, 0.8f, 1f, 0.3f, timeline);
 		// Only when the whole energy sequence has finished do the replay button, the five position
 		// buttons, the instruction text and the marker car appear.
 		timeline.setCallback(tweenCallback);

@@ -7,7 +7,6 @@ import app.helpers.SpriteHelper;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -204,7 +203,7 @@ public class Animations {
         scaleAnimation2.setDuration(250);
         // The shrink begins as the growth ends. With startDelay 300, growth runs from 300 to 800
         // ms and the shrink from 800 to 1050 ms.
-        AnimationSet bounceSet = a_2.d(scaleAnimation2, startDelay + 500, true, false);
+        AnimationSet bounceSet = app.helpers.ViewHelper.createDelayedAnimationSet(scaleAnimation2, startDelay + 500, true, false);
         x_2.o(bounceSet, scaleAnimation, scaleAnimation2, view, bounceSet);
     }
 }

@@ -6,7 +6,6 @@ import app.helpers.EditTextUtil;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -267,7 +266,7 @@ public class Animations {
 		
 		// s2's set is given delay + 500, the moment s1 ends. Example: delay 100 runs s1 at 100–600
 		// ms and s2 at 600–850 ms.
-		AnimationSet sets2=a_2.d(s2, delay+animateDelayTime, true, false);
+		AnimationSet sets2=app.helpers.ViewHelper.createDelayedAnimationSet(s2, delay+animateDelayTime, true, false);
 		
 		x_2.o(
 				sets2, s1, s2, animVW, sets2);

@@ -6,7 +6,6 @@ import app.helpers.SpriteHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -222,7 +221,7 @@ public class Animations {
 				.5f);
 		popReshape.setDuration(250);
 
-		AnimationSet set = a_2.d(popReshape,
+		AnimationSet set = app.helpers.ViewHelper.createDelayedAnimationSet(popReshape,
 						startOff + 500, true, false);
 
 		x_2.o(set,

@@ -6,7 +6,6 @@ import app.helpers.SpriteHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -40,7 +39,7 @@ public class Animations {
         ss2.setDuration(250);
         // The shrink step starts at 500+startYear, just as the grow ends. For example, startYear
         // 200 grows from 200 to 700 ms and shrinks from 700 to 950 ms.
-        AnimationSet animationSet1 = (AnimationSet) a_2.d(ss2, 500+startYear, true, false);
+        AnimationSet animationSet1 = (AnimationSet) app.helpers.ViewHelper.createDelayedAnimationSet(ss2, 500+startYear, true, false);
 
         x_2.o(animationSet1,ss1, ss2, popOutVwAndParent, animationSet1);
 

@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -41,7 +40,7 @@ public class Animations
 		scaleOutAnim.setDuration(250);
 
 		// 500 + delay is when the scale-in ends; e.g. delay 700 gives a grow from 700 to 1200 ms.
-		AnimationSet animSet = a_2.d(scaleOutAnim, 500 + delay, true, false);
+		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(scaleOutAnim, 500 + delay, true, false);
 		x_2.o(animSet, scaleInAnim, scaleOutAnim, viewAnim, animSet);
 	}
 

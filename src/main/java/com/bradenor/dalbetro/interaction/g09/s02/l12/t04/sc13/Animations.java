@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -43,7 +42,7 @@ public class Animations {
 				0.85f, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleDownSelected.setDuration(duration / 2);
-		AnimationSet scaleSel = a_2.d(scaleDownSelected,
+		AnimationSet scaleSel = ViewHelper.createDelayedAnimationSet(scaleDownSelected,
 				duration + offSet, true, false);
 		x_2.o(
 				scaleSel, scaleUpSelected, scaleDownSelected,

@@ -8,7 +8,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -290,7 +290,7 @@ private void alfaScaleAnimation(View obj,int delay,int duration,float sfx,float 
 	
 	scale.setDuration(duration);
 	
-	AnimationSet scaleAnimSetXY = a_2.d(scale, delay, true, false);
+	AnimationSet scaleAnimSetXY = ViewHelper.createDelayedAnimationSet(scale, delay, true, false);
 	scaleAnimSetXY.addAnimation(scale);
 	// Keeps the final scale after the animation ends instead of snapping back.
 	scaleAnimSetXY.setFillAfter(true); 

@@ -1214,7 +1214,7 @@ public class IllInfextionGame extends ApplicationAdapter {
         twnSet55.target(0);
         timeline.push(twnSet55);
 
-        android.support.v4.media.a_2.t(star5Sprite, 1, 0f, 200, 100, timeline);
+        ViewHelper.tweenSprite(star5Sprite, 1, 0f, 200, 100, timeline);
 
         timeline.start(tweenManager);
     }

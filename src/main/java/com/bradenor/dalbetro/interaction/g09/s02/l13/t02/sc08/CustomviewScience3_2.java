@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -144,7 +144,7 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
         v.setVisibility(VISIBLE);
         ScaleAnimation anim = new ScaleAnimation(alphaFrom, alphaTo, fromX1, fromY1, fx, fy);
         anim.setDuration(duration);
-        AnimationSet as = a_2.d(anim, delay, true, false);
+        AnimationSet as = ViewHelper.createDelayedAnimationSet(anim, delay, true, false);
         as.addAnimation(anim);
         as.setFillAfter(true);
         v.startAnimation(as);

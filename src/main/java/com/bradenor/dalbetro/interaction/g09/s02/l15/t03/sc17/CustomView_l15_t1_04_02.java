@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -148,7 +148,7 @@ public class CustomView_l15_t1_04_02 extends MSView implements View.OnTouchListe
 		ScaleAnimation scale = new ScaleAnimation(start, end, startScaleX, endScaleX, Animation.RELATIVE_TO_SELF, pivotX,Animation.RELATIVE_TO_SELF, pivotY);
 		scale.setDuration(400);
 		
-		AnimationSet set = a_2.d(scale, offset, true, false);
+		AnimationSet set = ViewHelper.createDelayedAnimationSet(scale, offset, true, false);
 		set.addAnimation(scale);
 		// Keeps the last frame. After a 1 to 0 run the pop_up stays VISIBLE but is drawn at zero
 		// size.

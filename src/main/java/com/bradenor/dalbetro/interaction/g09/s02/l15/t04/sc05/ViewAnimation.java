@@ -37,7 +37,7 @@ public class ViewAnimation {
                 translateToY);
         tranAnimation.setDuration(translateDuration);
 
-        AnimationSet animationSet = android.support.v4.media.a_2.d(tranAnimation,
+        AnimationSet animationSet = app.helpers.ViewHelper.createDelayedAnimationSet(tranAnimation,
                 translateStartOffset, true, true);
         android.support.v4.media.a_2.p(animationSet, alphaAnimation, tranAnimation, true);
 

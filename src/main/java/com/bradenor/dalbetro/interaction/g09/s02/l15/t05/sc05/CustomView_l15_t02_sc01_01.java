@@ -10,7 +10,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -370,7 +370,7 @@ public class CustomView_l15_t02_sc01_01 extends
 		ScaleAnimation sa = new ScaleAnimation(sx, ex, sy, ey,
 				Animation.RELATIVE_TO_SELF, pX, Animation.RELATIVE_TO_SELF, pY);
 		sa.setDuration(duration);
-		AnimationSet asc = a_2.d(sa, delay, true, false);
+		AnimationSet asc = ViewHelper.createDelayedAnimationSet(sa, delay, true, false);
 		asc.addAnimation(sa);
 		asc.setFillAfter(true);
 		view.startAnimation(asc);

@@ -9,7 +9,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import app.helpers.ViewHelper;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -288,7 +288,7 @@ public class CustomView_l15_t02_sc02 extends MSView {
 		view.setVisibility(View.VISIBLE);
 		ScaleAnimation animation = new ScaleAnimation(fromX,toX,fromY,toY,Animation.RELATIVE_TO_SELF,pivotX,Animation.RELATIVE_TO_SELF,pivotY);
 		animation.setDuration(duration);
-		AnimationSet set = a_2.d(animation, delay, true, false);
+		AnimationSet set = ViewHelper.createDelayedAnimationSet(animation, delay, true, false);
 		set.addAnimation(animation);
 		set.setFillAfter(true);
 		view.startAnimation(set);

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import app.helpers.SpriteHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -638,7 +638,7 @@ public class CustomView extends MSView {
 
 			 // A pair is coloured only when the two boxes do not both pass the "0" check, so
 			 // untouched pairs keep their layout colour.
-			 if( a_2.y(OxygenLq1T1_03TxtVw, "0") && a_2.y(
+			 if( SpriteHelper.isTextEqual(OxygenLq1T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 					 OxygenRq1T1_03TxtVw, "0")){
 
 			 }
@@ -648,7 +648,7 @@ public class CustomView extends MSView {
 							.toString();
 
 
-					if (x_2.w(OxygenRq1T1_03TxtVw, OxygenLLT)) {
+					if (SpriteHelper.isTextEqual(OxygenRq1T1_03TxtVw, OxygenLLT)) {
 						OxygenLq1T1_03TxtVw.setBackgroundColor(Color
 								.parseColor("#679f38"));
 						OxygenRq1T1_03TxtVw.setBackgroundColor(Color
@@ -662,7 +662,7 @@ public class CustomView extends MSView {
 
 				}
 
-				if (a_2.y(NitrogenLq1T1_03TxtVw, "0") && a_2.y(
+				if (SpriteHelper.isTextEqual(NitrogenLq1T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 						NitrogenRq1T1_03TxtVw, "0")) {
 
 				} else {
@@ -671,7 +671,7 @@ public class CustomView extends MSView {
 							.toString();
 
 
-					if (x_2.w(NitrogenRq1T1_03TxtVw, NitrogenLLT)) {
+					if (SpriteHelper.isTextEqual(NitrogenRq1T1_03TxtVw, NitrogenLLT)) {
 						NitrogenLq1T1_03TxtVw.setBackgroundColor(Color
 								.parseColor("#679f38"));
 						NitrogenRq1T1_03TxtVw.setBackgroundColor(Color
@@ -768,7 +768,7 @@ public class CustomView extends MSView {
 //==============Second Question=============
 		 
 		 if(question==2){
-			 if( a_2.y(StrontiumLq2T1_03TxtVw, "0") && a_2.y(
+			 if( SpriteHelper.isTextEqual(StrontiumLq2T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 				StrontiumRq2T1_03TxtVw, "0")){
 
 			 }
@@ -776,7 +776,7 @@ public class CustomView extends MSView {
 
 					String StrontiumLLT = StrontiumLq2T1_03TxtVw.getText().toString();
 
-					if (x_2.w(StrontiumRq2T1_03TxtVw, StrontiumLLT)) {
+					if (SpriteHelper.isTextEqual(StrontiumRq2T1_03TxtVw, StrontiumLLT)) {
 						StrontiumLq2T1_03TxtVw.setBackgroundColor(Color
 								.parseColor("#679f38"));
 						StrontiumRq2T1_03TxtVw.setBackgroundColor(Color
@@ -790,14 +790,14 @@ public class CustomView extends MSView {
 
 				}
 
-				if (a_2.y(NitrogenLq2T1_03TxtVw, "0") && a_2.y(
+				if (SpriteHelper.isTextEqual(NitrogenLq2T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 						NitrogenRq2T1_03TxtVw, "0")) {
 
 				} else {
 
 					String NitrogenLLT = NitrogenLq2T1_03TxtVw.getText().toString();
 
-					if (x_2.w(NitrogenRq2T1_03TxtVw, NitrogenLLT)) {
+					if (SpriteHelper.isTextEqual(NitrogenRq2T1_03TxtVw, NitrogenLLT)) {
 						NitrogenLq2T1_03TxtVw.setBackgroundColor(Color
 								.parseColor("#679f38"));
 						NitrogenRq2T1_03TxtVw.setBackgroundColor(Color
@@ -867,7 +867,7 @@ public class CustomView extends MSView {
 //========================Third Question=====================
 		 
 		 if(question==3){
-			 if( a_2.y(HydrogenLq3T1_03TxtVw, "0") && a_2.y(
+			 if( SpriteHelper.isTextEqual(HydrogenLq3T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 				HydrogenRq3T1_03TxtVw, "0")){
 
 			 }
@@ -876,7 +876,7 @@ public class CustomView extends MSView {
 					String HydrogenLLT = HydrogenLq3T1_03TxtVw.getText()
 							.toString();
 
-					if (x_2.w(HydrogenRq3T1_03TxtVw, HydrogenLLT)) {
+					if (SpriteHelper.isTextEqual(HydrogenRq3T1_03TxtVw, HydrogenLLT)) {
 						HydrogenLq3T1_03TxtVw.setBackgroundColor(Color
 								.parseColor("#679f38"));
 						HydrogenRq3T1_03TxtVw.setBackgroundColor(Color
@@ -890,14 +890,14 @@ public class CustomView extends MSView {
 
 				}
 
-				if (a_2.y(SulphurLq3T1_03TxtVw, "0") && a_2.y(
+				if (SpriteHelper.isTextEqual(SulphurLq3T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 						SulphurRq3T1_03TxtVw, "0")) {
 
 				} else {
 
 					String SulphurLLT = SulphurLq3T1_03TxtVw.getText().toString();
 
-					if (x_2.w(SulphurRq3T1_03TxtVw, SulphurLLT)) {
+					if (SpriteHelper.isTextEqual(SulphurRq3T1_03TxtVw, SulphurLLT)) {
 						SulphurLq3T1_03TxtVw.setBackgroundColor(Color
 								.parseColor("#679f38"));
 						SulphurRq3T1_03TxtVw.setBackgroundColor(Color
@@ -911,14 +911,14 @@ public class CustomView extends MSView {
 
 				}
 
-				if (a_2.y(OxygenLq3T1_03TxtVw, "0") && a_2.y(
+				if (SpriteHelper.isTextEqual(OxygenLq3T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 						OxygenRq3T1_03TxtVw, "0")) {
 
 				} else {
 
 					String OxygenLLT = OxygenLq3T1_03TxtVw.getText().toString();
 
-					if (x_2.w(OxygenRq3T1_03TxtVw, OxygenLLT)) {
+					if (SpriteHelper.isTextEqual(OxygenRq3T1_03TxtVw, OxygenLLT)) {
 						OxygenLq3T1_03TxtVw.setBackgroundColor(Color
 								.parseColor("#679f38"));
 						OxygenRq3T1_03TxtVw.setBackgroundColor(Color
@@ -990,7 +990,7 @@ public class CustomView extends MSView {
 //==============Forth Question============
 		 
 		 if(question==4){
-			 if( a_2.y(TitaniumLq4T1_03TxtVw, "0") && a_2.y(
+			 if( SpriteHelper.isTextEqual(TitaniumLq4T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 				TitaniumRq4T1_03TxtVw, "0")){
 
 			 }
@@ -998,7 +998,7 @@ public class CustomView extends MSView {
 
 					String TitaniumLLT = TitaniumLq4T1_03TxtVw.getText().toString();
 
-					if (x_2.w(TitaniumRq4T1_03TxtVw, TitaniumLLT)) {
+					if (SpriteHelper.isTextEqual(TitaniumRq4T1_03TxtVw, TitaniumLLT)) {
 						TitaniumLq4T1_03TxtVw.setBackgroundColor(Color
 								.parseColor("#679f38"));
 						TitaniumRq4T1_03TxtVw.setBackgroundColor(Color
@@ -1012,7 +1012,7 @@ public class CustomView extends MSView {
 
 				}
 
-				if (a_2.y(ChlorineLq4T1_03TxtVw, "0") && a_2.y(
+				if (SpriteHelper.isTextEqual(ChlorineLq4T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 						ChlorineRq4T1_03TxtVw, "0")) {
 
 				} else {
@@ -1020,7 +1020,7 @@ public class CustomView extends MSView {
 					String ChlorineLLT = ChlorineLq4T1_03TxtVw.getText().toString();
 
 
-					if (x_2.w(ChlorineRq4T1_03TxtVw, ChlorineLLT)) {
+					if (SpriteHelper.isTextEqual(ChlorineRq4T1_03TxtVw, ChlorineLLT)) {
 						ChlorineLq4T1_03TxtVw.setBackgroundColor(Color
 								.parseColor("#679f38"));
 						ChlorineRq4T1_03TxtVw.setBackgroundColor(Color
@@ -1034,14 +1034,14 @@ public class CustomView extends MSView {
 
 				}
 
-				if (a_2.y(MagnesiumLq4T1_03TxtVw, "0") && a_2.y(
+				if (SpriteHelper.isTextEqual(MagnesiumLq4T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 						MagnesiumRq4T1_03TxtVw, "0")) {
 
 				} else {
 
 					String MagnesiumLLT = MagnesiumLq4T1_03TxtVw.getText().toString();
 
-					if (x_2.w(MagnesiumRq4T1_03TxtVw, MagnesiumLLT)) {
+					if (SpriteHelper.isTextEqual(MagnesiumRq4T1_03TxtVw, MagnesiumLLT)) {
 						MagnesiumLq4T1_03TxtVw.setBackgroundColor(Color
 								.parseColor("#679f38"));
 						MagnesiumRq4T1_03TxtVw.setBackgroundColor(Color
@@ -1124,7 +1124,7 @@ public class CustomView extends MSView {
 //=============Fifth Question=============
 		 
 		 if(question==5){
-			 if( a_2.y(HydrogenLq5T1_03TxtVw, "0") && a_2.y(
+			 if( SpriteHelper.isTextEqual(HydrogenLq5T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 				HydrogenRq5T1_03TxtVw, "0")){
 
 			 }
@@ -1132,7 +1132,7 @@ public class CustomView extends MSView {
 
 					String HydrogenLLT = HydrogenLq5T1_03TxtVw.getText().toString();
 
-					if (x_2.w(HydrogenRq5T1_03TxtVw, HydrogenLLT)) {
+					if (SpriteHelper.isTextEqual(HydrogenRq5T1_03TxtVw, HydrogenLLT)) {
 						HydrogenLq5T1_03TxtVw.setBackgroundColor(Color
 								.parseColor("#679f38"));
 						HydrogenRq5T1_03TxtVw.setBackgroundColor(Color
@@ -1146,14 +1146,14 @@ public class CustomView extends MSView {
 
 				}
 
-				if (a_2.y(NitrogenLq5T1_03TxtVw, "0") && a_2.y(
+				if (SpriteHelper.isTextEqual(NitrogenLq5T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 						NitrogenRq5T1_03TxtVw, "0")) {
 
 				} else {
 
 					String NitrogenLLT = NitrogenLq5T1_03TxtVw.getText().toString();
 
-					if (x_2.w(NitrogenRq5T1_03TxtVw, NitrogenLLT)) {
+					if (SpriteHelper.isTextEqual(NitrogenRq5T1_03TxtVw, NitrogenLLT)) {
 						NitrogenLq5T1_03TxtVw.setBackgroundColor(Color
 								.parseColor("#679f38"));
 						NitrogenRq5T1_03TxtVw.setBackgroundColor(Color
@@ -1169,11 +1169,11 @@ public class CustomView extends MSView {
 
 					String CalciumLLT = CalciumLq5T1_03TxtVw.getText().toString();
 					String CalciumRLT = CalciumRq5T1_03TxtVw.getText().toString();
-					if (a_2.y(CalciumLq5T1_03TxtVw, "0") && a_2.y(
+					if (SpriteHelper.isTextEqual(CalciumLq5T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 							CalciumRq5T1_03TxtVw, "0")) {
 
 					} else {
-						if (x_2.w(CalciumRq5T1_03TxtVw, CalciumLLT)) {
+						if (SpriteHelper.isTextEqual(CalciumRq5T1_03TxtVw, CalciumLLT)) {
 							CalciumLq5T1_03TxtVw.setBackgroundColor(Color
 									.parseColor("#679f38"));
 							CalciumRq5T1_03TxtVw.setBackgroundColor(Color
@@ -1187,14 +1187,14 @@ public class CustomView extends MSView {
 
 					}
 
-				if (a_2.y(OxygenLq5T1_03TxtVw, "0") && a_2.y(
+				if (SpriteHelper.isTextEqual(OxygenLq5T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 						OxygenRq5T1_03TxtVw, "0")) {
 
 				} else {
 
 					String OxygenLLT = OxygenLq5T1_03TxtVw.getText().toString();
 
-					if (x_2.w(OxygenRq5T1_03TxtVw, OxygenLLT)) {
+					if (SpriteHelper.isTextEqual(OxygenRq5T1_03TxtVw, OxygenLLT)) {
 						OxygenLq5T1_03TxtVw.setBackgroundColor(Color
 								.parseColor("#679f38"));
 						OxygenRq5T1_03TxtVw.setBackgroundColor(Color
@@ -1277,7 +1277,7 @@ public class CustomView extends MSView {
 //=============Sixth Question=============
 		 
 		 if(question==6){
-			 if( a_2.y(OxygenLq6T1_03TxtVw, "0") && a_2.y(
+			 if( SpriteHelper.isTextEqual(OxygenLq6T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 				OxygenRq6T1_03TxtVw, "0")){
 
 			 }
@@ -1286,7 +1286,7 @@ public class CustomView extends MSView {
 					
 					String OxygenLLT = OxygenLq6T1_03TxtVw.getText().toString();
 
-					if (x_2.w(OxygenRq6T1_03TxtVw, OxygenLLT)) {
+					if (SpriteHelper.isTextEqual(OxygenRq6T1_03TxtVw, OxygenLLT)) {
 						OxygenLq6T1_03TxtVw.setBackgroundColor(Color
 								.parseColor("#679f38"));
 						OxygenRq6T1_03TxtVw.setBackgroundColor(Color
@@ -1300,14 +1300,14 @@ public class CustomView extends MSView {
 
 				}
 
-			if (a_2.y(HydrogenLq6T1_03TxtVw, "0") && a_2.y(
+			if (SpriteHelper.isTextEqual(HydrogenLq6T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 					HydrogenRq6T1_03TxtVw, "0")) {
 
 			} else {
 
 				String HydrogenLLT = HydrogenLq6T1_03TxtVw.getText().toString();
 
-				if (x_2.w(HydrogenRq6T1_03TxtVw, HydrogenLLT)) {
+				if (SpriteHelper.isTextEqual(HydrogenRq6T1_03TxtVw, HydrogenLLT)) {
 					HydrogenLq6T1_03TxtVw.setBackgroundColor(Color
 							.parseColor("#679f38"));
 					HydrogenRq6T1_03TxtVw.setBackgroundColor(Color
@@ -1321,7 +1321,7 @@ public class CustomView extends MSView {
 
 			}
 
-			if (a_2.y(BoronLq6T1_03TxtVw, "0") && a_2.y(
+			if (SpriteHelper.isTextEqual(BoronLq6T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 					BoronRq6T1_03TxtVw, "0")) {
 
 			} else {
@@ -1329,7 +1329,7 @@ public class CustomView extends MSView {
 				String BoronLLT = BoronLq6T1_03TxtVw.getText().toString();
 
 
-				if (x_2.w(BoronRq6T1_03TxtVw, BoronLLT)) {
+				if (SpriteHelper.isTextEqual(BoronRq6T1_03TxtVw, BoronLLT)) {
 					BoronLq6T1_03TxtVw.setBackgroundColor(Color
 							.parseColor("#679f38"));
 					BoronRq6T1_03TxtVw.setBackgroundColor(Color
@@ -1343,14 +1343,14 @@ public class CustomView extends MSView {
 
 			}
 
-			if (a_2.y(PotassiumLq6T1_03TxtVw, "0") && a_2.y(
+			if (SpriteHelper.isTextEqual(PotassiumLq6T1_03TxtVw, "0") && SpriteHelper.isTextEqual(
 					PotassiumRq6T1_03TxtVw, "0")) {
 
 			} else {
 
 				String PotassiumLLT = PotassiumLq6T1_03TxtVw.getText().toString();
 
-				if (x_2.w(PotassiumRq6T1_03TxtVw, PotassiumLLT)) {
+				if (SpriteHelper.isTextEqual(PotassiumRq6T1_03TxtVw, PotassiumLLT)) {
 					PotassiumLq6T1_03TxtVw.setBackgroundColor(Color
 							.parseColor("#679f38"));
 					PotassiumRq6T1_03TxtVw.setBackgroundColor(Color

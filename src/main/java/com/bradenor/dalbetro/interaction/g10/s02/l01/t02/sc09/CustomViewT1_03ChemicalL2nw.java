@@ -22,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.x_2;
+import app.helpers.SpriteHelper;
 
 import app.util2.MediaHelper;
 
@@ -1312,15 +1313,15 @@ if(prevClicked1){
         // the pair is coloured by the x_2.w result, and the exact-answer check further down may
         // then turn every pair green.
         if (questionNo == 1) {
-            if (a_2.y(CarbonLq1T1_03TxtVw, "0")
-                    && a_2.y(CarbonRq1T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(CarbonLq1T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(CarbonRq1T1_03TxtVw, "0")) {
 
             } else {
                 String text1 = CarbonLq1T1_03TxtVw.getText().toString();
                 // The pair turns green (#679f38) or red (#f40056) according to x_2.w applied to
                 // the right view and the left view's text. Both views of a pair always get the
                 // same colour.
-                if (x_2.w(CarbonRq1T1_03TxtVw, text1)) {
+                if (SpriteHelper.isTextEqual(CarbonRq1T1_03TxtVw, text1)) {
                     CarbonLq1T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     CarbonRq1T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1329,12 +1330,12 @@ if(prevClicked1){
                 }
             }
 
-            if (a_2.y(OxygenLq1T1_03TxtVw, "0")
-                    && a_2.y(OxygenRq1T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(OxygenLq1T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(OxygenRq1T1_03TxtVw, "0")) {
 
             } else {
                 String text2 = OxygenLq1T1_03TxtVw.getText().toString();
-                if (x_2.w(OxygenRq1T1_03TxtVw, text2)) {
+                if (SpriteHelper.isTextEqual(OxygenRq1T1_03TxtVw, text2)) {
                     OxygenLq1T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     OxygenRq1T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1343,12 +1344,12 @@ if(prevClicked1){
                 }
             }
 
-            if (a_2.y(HydrogenLq1T1_03TxtVw, "0")
-                    && a_2.y(HydrogenRq1T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(HydrogenLq1T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(HydrogenRq1T1_03TxtVw, "0")) {
 
             } else {
                 String text3 = HydrogenLq1T1_03TxtVw.getText().toString();
-                if (x_2.w(HydrogenRq1T1_03TxtVw, text3)) {
+                if (SpriteHelper.isTextEqual(HydrogenRq1T1_03TxtVw, text3)) {
                     HydrogenLq1T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     HydrogenRq1T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1405,12 +1406,12 @@ if(prevClicked1){
 
 
         if (questionNo == 2) {
-            if (a_2.y(CarbonLq2T1_03TxtVw, "0")
-                    && a_2.y(CarbonRq2T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(CarbonLq2T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(CarbonRq2T1_03TxtVw, "0")) {
 
             } else {
                 String textc2q2 = CarbonLq2T1_03TxtVw.getText().toString();
-                if (x_2.w(CarbonRq2T1_03TxtVw, textc2q2)) {
+                if (SpriteHelper.isTextEqual(CarbonRq2T1_03TxtVw, textc2q2)) {
                     CarbonLq2T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     CarbonRq2T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1419,12 +1420,12 @@ if(prevClicked1){
                 }
             }
 
-            if (a_2.y(OxygenLq2T1_03TxtVw, "0")
-                    && a_2.y(OxygenRq2T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(OxygenLq2T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(OxygenRq2T1_03TxtVw, "0")) {
 
             } else {
                 String text2 = OxygenLq2T1_03TxtVw.getText().toString();
-                if (x_2.w(OxygenRq2T1_03TxtVw, text2)) {
+                if (SpriteHelper.isTextEqual(OxygenRq2T1_03TxtVw, text2)) {
                     OxygenLq2T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     OxygenRq2T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1433,12 +1434,12 @@ if(prevClicked1){
                 }
             }
 
-            if (a_2.y(HydrogenLq2T1_03TxtVw, "0")
-                    && a_2.y(HydrogenRq2T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(HydrogenLq2T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(HydrogenRq2T1_03TxtVw, "0")) {
 
             } else {
                 String text3 = HydrogenLq2T1_03TxtVw.getText().toString();
-                if (x_2.w(HydrogenRq2T1_03TxtVw, text3)) {
+                if (SpriteHelper.isTextEqual(HydrogenRq2T1_03TxtVw, text3)) {
                     HydrogenLq2T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     HydrogenRq2T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1481,12 +1482,12 @@ if(prevClicked1){
 
 
         if (questionNo == 3) {
-            if (a_2.y(NitrogenLq3T1_03TxtVw, "0")
-                    && a_2.y(NitrogenRq3T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(NitrogenLq3T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(NitrogenRq3T1_03TxtVw, "0")) {
 
             } else {
                 String textc2q3 = NitrogenLq3T1_03TxtVw.getText().toString();
-                if (x_2.w(NitrogenRq3T1_03TxtVw, textc2q3)) {
+                if (SpriteHelper.isTextEqual(NitrogenRq3T1_03TxtVw, textc2q3)) {
                     NitrogenLq3T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     NitrogenRq3T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1495,12 +1496,12 @@ if(prevClicked1){
                 }
             }
 
-            if (a_2.y(OxygenLq3T1_03TxtVw, "0")
-                    && a_2.y(OxygenRq3T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(OxygenLq3T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(OxygenRq3T1_03TxtVw, "0")) {
 
             } else {
                 String text2 = OxygenLq3T1_03TxtVw.getText().toString();
-                if (x_2.w(OxygenRq3T1_03TxtVw, text2)) {
+                if (SpriteHelper.isTextEqual(OxygenRq3T1_03TxtVw, text2)) {
                     OxygenLq3T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     OxygenRq3T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1509,12 +1510,12 @@ if(prevClicked1){
                 }
             }
 
-            if (a_2.y(HydrogenLq3T1_03TxtVw, "0")
-                    && a_2.y(HydrogenRq3T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(HydrogenLq3T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(HydrogenRq3T1_03TxtVw, "0")) {
 
             } else {
                 String text3 = HydrogenLq3T1_03TxtVw.getText().toString();
-                if (x_2.w(HydrogenRq3T1_03TxtVw, text3)) {
+                if (SpriteHelper.isTextEqual(HydrogenRq3T1_03TxtVw, text3)) {
                     HydrogenLq3T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     HydrogenRq3T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1557,12 +1558,12 @@ if(prevClicked1){
         }
 
         if (questionNo == 4) {
-            if (a_2.y(CarbonLq4T1_03TxtVw, "0")
-                    && a_2.y(CarbonRq4T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(CarbonLq4T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(CarbonRq4T1_03TxtVw, "0")) {
 
             } else {
                 String textc2q4 = CarbonLq4T1_03TxtVw.getText().toString();
-                if (x_2.w(CarbonRq4T1_03TxtVw, textc2q4)) {
+                if (SpriteHelper.isTextEqual(CarbonRq4T1_03TxtVw, textc2q4)) {
                     CarbonLq4T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     CarbonRq4T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1571,12 +1572,12 @@ if(prevClicked1){
                 }
             }
 
-            if (a_2.y(OxygenLq4T1_03TxtVw, "0")
-                    && a_2.y(OxygenRq4T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(OxygenLq4T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(OxygenRq4T1_03TxtVw, "0")) {
 
             } else {
                 String text2 = OxygenLq4T1_03TxtVw.getText().toString();
-                if (x_2.w(OxygenRq4T1_03TxtVw, text2)) {
+                if (SpriteHelper.isTextEqual(OxygenRq4T1_03TxtVw, text2)) {
                     OxygenLq4T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     OxygenRq4T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1585,12 +1586,12 @@ if(prevClicked1){
                 }
             }
 
-            if (a_2.y(HydrogenLq4T1_03TxtVw, "0")
-                    && a_2.y(HydrogenRq4T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(HydrogenLq4T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(HydrogenRq4T1_03TxtVw, "0")) {
 
             } else {
                 String text3 = HydrogenLq4T1_03TxtVw.getText().toString();
-                if (x_2.w(HydrogenRq4T1_03TxtVw, text3)) {
+                if (SpriteHelper.isTextEqual(HydrogenRq4T1_03TxtVw, text3)) {
                     HydrogenLq4T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     HydrogenRq4T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1633,12 +1634,12 @@ if(prevClicked1){
 
         // Question 5 checks carbon, oxygen and iron; there is no hydrogen pair to colour.
         if (questionNo == 5) {
-            if (a_2.y(CarbonLq5T1_03TxtVw, "0")
-                    && a_2.y(CarbonRq5T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(CarbonLq5T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(CarbonRq5T1_03TxtVw, "0")) {
 
             } else {
                 String textc2q5 = CarbonLq5T1_03TxtVw.getText().toString();
-                if (x_2.w(CarbonRq5T1_03TxtVw, textc2q5)) {
+                if (SpriteHelper.isTextEqual(CarbonRq5T1_03TxtVw, textc2q5)) {
                     CarbonLq5T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     CarbonRq5T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1647,12 +1648,12 @@ if(prevClicked1){
                 }
             }
 
-            if (a_2.y(OxygenLq5T1_03TxtVw, "0")
-                    && a_2.y(OxygenRq5T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(OxygenLq5T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(OxygenRq5T1_03TxtVw, "0")) {
 
             } else {
                 String text2 = OxygenLq5T1_03TxtVw.getText().toString();
-                if (x_2.w(OxygenRq5T1_03TxtVw, text2)) {
+                if (SpriteHelper.isTextEqual(OxygenRq5T1_03TxtVw, text2)) {
                     OxygenLq5T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     OxygenRq5T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1661,12 +1662,12 @@ if(prevClicked1){
                 }
             }
 
-            if (a_2.y(IronLq5T1_03TxtVw, "0")
-                    && a_2.y(IronRq5T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(IronLq5T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(IronRq5T1_03TxtVw, "0")) {
 
             } else {
                 String text3 = IronLq5T1_03TxtVw.getText().toString();
-                if (x_2.w(IronRq5T1_03TxtVw, text3)) {
+                if (SpriteHelper.isTextEqual(IronRq5T1_03TxtVw, text3)) {
                     IronLq5T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     IronRq5T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1712,12 +1713,12 @@ if(prevClicked1){
         // Question 6 checks oxygen, iron, hydrogen and sulphur; carbon plays no part.
         if (questionNo == 6) {
 
-            if (a_2.y(OxygenLq6T1_03TxtVw, "0")
-                    && a_2.y(OxygenRq6T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(OxygenLq6T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(OxygenRq6T1_03TxtVw, "0")) {
 
             } else {
                 String text2 = OxygenLq6T1_03TxtVw.getText().toString();
-                if (x_2.w(OxygenRq6T1_03TxtVw, text2)) {
+                if (SpriteHelper.isTextEqual(OxygenRq6T1_03TxtVw, text2)) {
                     OxygenLq6T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     OxygenRq6T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1726,12 +1727,12 @@ if(prevClicked1){
                 }
             }
 
-            if (a_2.y(IronLq6T1_03TxtVw, "0")
-                    && a_2.y(IronRq6T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(IronLq6T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(IronRq6T1_03TxtVw, "0")) {
 
             } else {
                 String text3 = IronLq6T1_03TxtVw.getText().toString();
-                if (x_2.w(IronRq6T1_03TxtVw, text3)) {
+                if (SpriteHelper.isTextEqual(IronRq6T1_03TxtVw, text3)) {
                     IronLq6T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     IronRq6T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1742,12 +1743,12 @@ if(prevClicked1){
 
             }
 
-            if (a_2.y(HydrogenLq6T1_03TxtVw, "0")
-                    && a_2.y(HydrogenRq6T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(HydrogenLq6T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(HydrogenRq6T1_03TxtVw, "0")) {
 
             } else {
                 String text2 = HydrogenLq6T1_03TxtVw.getText().toString();
-                if (x_2.w(HydrogenRq6T1_03TxtVw, text2)) {
+                if (SpriteHelper.isTextEqual(HydrogenRq6T1_03TxtVw, text2)) {
                     HydrogenLq6T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     HydrogenRq6T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {
@@ -1756,12 +1757,12 @@ if(prevClicked1){
                 }
             }
 
-            if (a_2.y(SulphurLq6T1_03TxtVw, "0")
-                    && a_2.y(SulphurRq6T1_03TxtVw, "0")) {
+            if (SpriteHelper.isTextEqual(SulphurLq6T1_03TxtVw, "0")
+                    && SpriteHelper.isTextEqual(SulphurRq6T1_03TxtVw, "0")) {
 
             } else {
                 String text2 = SulphurLq6T1_03TxtVw.getText().toString();
-                if (x_2.w(SulphurRq6T1_03TxtVw, text2)) {
+                if (SpriteHelper.isTextEqual(SulphurRq6T1_03TxtVw, text2)) {
                     SulphurLq6T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                     SulphurRq6T1_03TxtVw.setBackgroundColor(Color.parseColor("#679f38"));
                 } else {

@@ -329,7 +329,7 @@ public class CustomView_t2_04 extends MSView {
 	 * clears the slots for another equation.
 	 */
 	public void submitfunction() {
-		if (a_2.y(submit, "submit")) {
+		if (SpriteHelper.isTextEqual(submit, "submit")) {
 			disposeAll();
 			/**
 			 * to one time scoring process in submit mode

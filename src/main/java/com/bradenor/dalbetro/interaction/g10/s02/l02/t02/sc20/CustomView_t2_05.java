@@ -357,7 +357,7 @@ public class CustomView_t2_05 extends MSView {
      * state, and clears them for the next round when it shows "Next".
      */
     public void submitfunction() {
-        if(a_2.y(submit,"submit")) {
+        if(SpriteHelper.isTextEqual(submit,"submit")) {
             disposeAll();
             submit.setEnabled(false);
             submit.setAlpha(0.4f);

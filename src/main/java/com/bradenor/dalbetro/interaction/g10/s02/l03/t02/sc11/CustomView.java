@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import app.helpers.SpriteHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -810,7 +811,7 @@ public class CustomView extends MSView implements OnClickListener {
                 // An empty tag marks a cell already locked as correct, and drops on it are
                 // ignored. F6 and F11 have no drag listener, so only tagged cells reach this call.
                 if (!dropPlace.getTag().toString().equals("")) {
-                    if (androidx.recyclerview.widget.x_2.w(currentElement,
+                    if (SpriteHelper.isTextEqual(currentElement,
                             dropPlace.getTag().toString())) {
                         // Locks the target: no more drags from it, a green fill and an empty tag.
                         // A locked cell is never dragged or dropped on again, so each cell adds to
@@ -833,7 +834,7 @@ public class CustomView extends MSView implements OnClickListener {
                     from.addView(currentElement);
 
                     // Same locking for the source cell when its new position matches its own tag.
-                    if (androidx.recyclerview.widget.x_2.w(dropPlace,
+                    if (SpriteHelper.isTextEqual(dropPlace,
                             currentElement.getTag().toString())) {
                         currentElement.setOnLongClickListener(null);
                         currentElement.setBackground(MediaHelper

@@ -842,7 +842,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         ViewHelper.tweenSprite(atom18Sprite2, 5, 0.3f, 1f, 1, timeline);
 
-        android.support.v4.media.a_2.t(atom18Sprite3, 5, 0.3f, 1f, 1, timeline);
+        ViewHelper.tweenSprite(atom18Sprite3, 5, 0.3f, 1f, 1, timeline);
 
         Tween fifteen = Tween.to(popUpBox4.findActor("ARROW"), 3, 0.3f);
         fifteen.target(1f, 1);
@@ -871,7 +871,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         ViewHelper.tweenSprite(clAtomSprite1, 1, 2.8f, 303, 70, timeline);
 
-        android.support.v4.media.a_2.t(clAtomSprite2, 1, 2.8f, 355, 70, timeline);
+        ViewHelper.tweenSprite(clAtomSprite2, 1, 2.8f, 355, 70, timeline);
 
         Tween one = Tween.to(clBomdSprite, 5, 0.2f);
         one.target(1f);
@@ -929,7 +929,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         ViewHelper.tweenSprite(atomHSprite1, 1, 0.8f, 133, 86, timeline);
 
-        android.support.v4.media.a_2.t(atomHSprite2, 1, 0.8f, 161, 86, timeline);
+        ViewHelper.tweenSprite(atomHSprite2, 1, 0.8f, 161, 86, timeline);
 
         Tween six = Tween.to(hBondSprite, 5, 0.4f);
         six.target(1f);
@@ -980,7 +980,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         ViewHelper.tweenSprite(atomOSprite1, 1, 0.8f, 348, 72, timeline);
 
-        android.support.v4.media.a_2.t(atomOSprite2, 1, 0.8f, 400, 72, timeline);
+        ViewHelper.tweenSprite(atomOSprite2, 1, 0.8f, 400, 72, timeline);
 
         Tween o6 = Tween.to(oBondSprite, 5, 0.4f);
         o6.target(1f);
@@ -1031,7 +1031,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         ViewHelper.tweenSprite(atomNSprite1, 1, 0.8f, 577, 81, timeline);
 
-        android.support.v4.media.a_2.t(atomNSprite2, 1, 0.8f, 633, 81, timeline);
+        ViewHelper.tweenSprite(atomNSprite2, 1, 0.8f, 633, 81, timeline);
 
         Tween n6 = Tween.to(nBondSprite, 5, 0.4f);
         n6.target(1f);

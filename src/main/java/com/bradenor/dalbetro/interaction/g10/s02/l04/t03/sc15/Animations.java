@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -34,7 +33,7 @@ public class Animations {
 
         ScaleAnimation scaleDown=new ScaleAnimation(1.0f, 0.85f, 1.0f, 0.85f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleDown.setDuration(250);
-        AnimationSet animationSet=a_2.d(scaleDown, 500+offsets, true, false);
+        AnimationSet animationSet=ViewHelper.createDelayedAnimationSet(scaleDown, 500+offsets, true, false);
 
         x_2.o(animationSet, scaleUp, scaleDown, view, animationSet);
     }

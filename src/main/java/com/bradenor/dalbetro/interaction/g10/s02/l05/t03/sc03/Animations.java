@@ -6,7 +6,6 @@ import app.helpers.EditTextUtil;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -156,7 +155,7 @@ public class Animations
 
 		ScaleAnimation scaleAnim0 = new ScaleAnimation(1.0f,0.85f,1.0f,0.85f,Animation.RELATIVE_TO_SELF, .5f ,Animation.RELATIVE_TO_SELF, .5f);
 		scaleAnim0.setDuration(animTime/2);
-		AnimationSet set = a_2.d(scaleAnim0, offSet+animTime,
+		AnimationSet set = app.helpers.ViewHelper.createDelayedAnimationSet(scaleAnim0, offSet+animTime,
 				true, false);
 
 		x_2.o(set, scaleAnim, scaleAnim0,view, set);					

@@ -6,7 +6,6 @@ import app.helpers.SpriteHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -37,7 +36,7 @@ public class Animations {
 		sAnimdOWN.setDuration(250);
 
 		// 500 + delay is when the grow step ends; with delay 200 that is 700 ms.
-		AnimationSet animSet = a_2.d(sAnimdOWN, 500 + delay, true, false);
+		AnimationSet animSet = app.helpers.ViewHelper.createDelayedAnimationSet(sAnimdOWN, 500 + delay, true, false);
 
 		x_2.o(animSet,
 				sAnimUp,

@@ -712,8 +712,8 @@ public class CustomView extends MSView implements View.OnClickListener
 				if (stage == 11
 						&& (CustomView.this.Char1234 == 1 || CustomView.this.Char1234 == 0)) {
 					// In this branch every box except I41 expects the Text1 choice, and I41
-					// expects Text2. The box gets fill #1e6f24 when x_2.w(Text1, its text) holds
-					// and #f92727 when x_2.w(Text2, its text) holds. Stage 12 then follows with a
+					// expects Text2. The box gets fill #1e6f24 when SpriteHelper.isTextEqual(Text1, its text) holds
+					// and #f92727 when SpriteHelper.isTextEqual(Text2, its text) holds. Stage 12 then follows with a
 					// 200 ms animation after a 200 ms delay.
 					if (mcontainer == CustomView.this.I1
 							|| mcontainer == CustomView.this.I2
@@ -725,13 +725,13 @@ public class CustomView extends MSView implements View.OnClickListener
 
 					{
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
-						if (x_2.w(Text1,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text1,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#1e6f24",0));
 						}
 						
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						
-						if (x_2.w(Text2,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text2,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#f92727",0));
 						}
 						animSet(CustomView.this.BoxTouch1234, 12, 0, 0, 0, 0, 1f,
@@ -742,11 +742,11 @@ public class CustomView extends MSView implements View.OnClickListener
 					if (mcontainer == CustomView.this.I41) {
 
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
-						if (x_2.w(Text2,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text2,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#1e6f24",0));
 						}
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
-						if (x_2.w(Text1,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text1,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#f92727",0));
 						}
 						
@@ -769,13 +769,13 @@ public class CustomView extends MSView implements View.OnClickListener
 
 					{
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
-						if (x_2.w(Text1,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text1,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#1e6f24",0));
 						}
 						
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
 						
-						if (x_2.w(Text2,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text2,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#f92727",0));
 						}
 						animSet(CustomView.this.BoxTouch1234, 12, 0, 0, 0, 0, 1f,
@@ -786,11 +786,11 @@ public class CustomView extends MSView implements View.OnClickListener
 					if (mcontainer == CustomView.this.I11) {
 
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
-						if (x_2.w(Text2,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text2,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#1e6f24",0));
 						}
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
-						if (x_2.w(Text1,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text1,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3bb9ff","#f92727",0));
 						}
 						
@@ -808,12 +808,12 @@ public class CustomView extends MSView implements View.OnClickListener
 
 					if (mcontainer == CustomView.this.I41) {
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
-						if (x_2.w(Text2,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text2,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.green = CustomView.this.green + 1;
 						}
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
-						if (x_2.w(Text1,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text1,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.BoxTouch1234.setText("");
 						}
@@ -832,13 +832,13 @@ public class CustomView extends MSView implements View.OnClickListener
 
 					{
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
-						if (x_2.w(Text1,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text1,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.green = CustomView.this.green + 1;
 							CustomView.this.green = CustomView.this.green;
 						}
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
-						if (x_2.w(Text2,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text2,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.BoxTouch1234.setText("");
 						}
@@ -908,12 +908,12 @@ public class CustomView extends MSView implements View.OnClickListener
 
 					if (mcontainer == CustomView.this.I11) {
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
-						if (x_2.w(Text2,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text2,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.green = CustomView.this.green + 1;
 						}
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
-						if (x_2.w(Text1,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text1,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.BoxTouch1234.setText("");
 						}
@@ -932,13 +932,13 @@ public class CustomView extends MSView implements View.OnClickListener
 
 					{
 						String BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
-						if (x_2.w(Text1,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text1,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.green = CustomView.this.green + 1;
 							CustomView.this.green = CustomView.this.green;
 						}
 						BoxChoices1234=CustomView.this.BoxTouch1234.getText().toString();
-						if (x_2.w(Text2,BoxChoices1234)) {
+						if (SpriteHelper.isTextEqual(Text2,BoxChoices1234)) {
 							CustomView.this.BoxTouch1234.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff","#ffffff",0));
 							CustomView.this.BoxTouch1234.setText("");
 						}

@@ -7,7 +7,6 @@ import app.helpers.ViewHelper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -44,7 +43,7 @@ public class Animations {
 		resize_anim1.setDuration(250);
 		// 500 + delay is when the first scale ends: its offset plus its 500 ms duration. If either
 		// changes, keep this value in step with it.
-		AnimationSet animSet = a_2.d(resize_anim1, 500 + delay, true, false);
+		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(resize_anim1, 500 + delay, true, false);
 		x_2.o(animSet, resize_anim, resize_anim1, anim_vw, animSet);
 	}
 
