@@ -17,11 +17,6 @@ public interface ActivityCallback {
     default void displaySearchResults(ArrayList<StudentResultModel> results) {
     }
 
-    /** Same as {@link #displaySearchResults}. */
-    default void showSearchResults(ArrayList<StudentResultModel> results) {
-        displaySearchResults(results);
-    }
-
     /** Names for the search field's suggestions. */
     default void populateAutoComplete(ArrayList<String> names) {
     }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * Downloads of lesson content, shared by the lesson lists (one instance).
  *
- * taskFor (or getTask) queues the lesson's archive, if it is not queued yet, and returns its task;
+ * taskFor queues the lesson's archive, if it is not queued yet, and returns its task;
  * the screen then sets the task's listener or stateListener to follow it. The archive goes to
  * prefPath/<lessonId>.7z, where ContentExtractTask unpacks it. Download status: 1 queued,
  * 4 downloading, 3 downloaded (to be extracted), 2 failed (may be retried).
@@ -96,10 +96,6 @@ public final class DownloadController {
 		}
 		activeDownload.ensureWorkers();
 		return task;
-	}
-
-	public Task getTask(Lesson lesson) {
-		return taskFor(lesson);
 	}
 
 	private DownloadItem newItem(int lessonId, Task task) {

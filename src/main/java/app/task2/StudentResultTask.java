@@ -194,7 +194,7 @@ public final class StudentResultTask extends AsyncTask<JSONObject, Void, Integer
 
         try {
             if (result == 1) {
-                listener.showSearchResults(MSConstants.studentResults);
+                listener.displaySearchResults(MSConstants.studentResults);
             } else if (result == 2) {
                 // Status false with a server message goes to the listener; with no message the
                 // user sees "No Result Found".

@@ -82,7 +82,7 @@ public final class LessonItemClickListener implements View.OnClickListener {
                                     holder.downloadIcon.setImageResource(lessonAdapter.activity.downloadIcons[3]);
                                     holder.downloadStateView.setText(lessonAdapter.contextActivity.getString(R.string.status_inqueue));
                                     Prefs.setDownloadStatus(lessonId, 1);
-                                    lessonAdapter.progressTracker.getTask(lessonHomeItem.lesson).stateListener =
+                                    lessonAdapter.progressTracker.taskFor(lessonHomeItem.lesson).stateListener =
                                             new DownloadStateListener(lessonAdapter, lessonId, lessonHomeItem);
                                 }
                             }

@@ -173,7 +173,7 @@ public class LessonDownloadTest {
         LessonAdapter adapter = LessonListFragment.adapterTwo;
         LessonHomeItem lesson1 = adapter.lessons.get(0);
         Prefs.setDownloadStatus(101, 1);
-        adapter.progressTracker.getTask(lesson1.lesson).stateListener = new DownloadStateListener(adapter, 101, lesson1);
+        adapter.progressTracker.taskFor(lesson1.lesson).stateListener = new DownloadStateListener(adapter, 101, lesson1);
         for (int i = 0; i < 300 && Prefs.getDownloadStatus(101) != 7; i++) {
             idle(50);
             Thread.sleep(20);

@@ -67,7 +67,6 @@ public class MySchoolTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-
     /** The signed-in student, as the login stores it. */
     @Before
     public void signIn() {
