@@ -171,6 +171,21 @@ public final class BackendServer {
                 "lessonName", lessonName, "lessonNo", lessonNo, "year", year));
     }
 
+    /** Adds a board sample paper (its PDF's address, the subject it belongs to: 1 maths, 2 science) to the master data. */
+    public JsonObject adminAddSamplePaper(String name, String url, int subjectId) {
+        return state.insert("sample_papers", o("name", name, "url", url, "subjectId", subjectId));
+    }
+
+    /**
+     * Adds a question of the help chat's question tree: id is its place in the tree (the app reads question id n at
+     * position n; 105 and 106 are the chips offered after each answer), root ones are offered first, and a question
+     * with sub-questions offers those instead of its answer.
+     */
+    public JsonObject adminAddChatQuestion(int id, boolean root, String question, String answer, int... subQuestionIds) {
+        return state.insert("chat_questions", o("quesId", id, "root", root, "question", question, "answer", answer,
+                "subQuestion", BackendState.intArray(subQuestionIds)));
+    }
+
     /** Mails the stand-in was asked to send (OTP, new passwords, feedback). */
     public List<JsonObject> adminMails() {
         return state.select("mails", null);
@@ -571,7 +586,7 @@ public final class BackendServer {
             case "payments/cancelOrder": return cancelOrder(r);
             case "payments/orderHistory": return orderHistory(r);
             case "billing/address": case "payments/billingAddress": return billingAddress(r);
-            case "billing/states": case "states/getStates": return states();
+            case "billing/states": case "states/getStates": return statesOfCountry(r);
             case "config/app": return statesOfCountry(r);
             case "referrals/referralCode": return referralCode(r);
             case "referrals/schoolCode": return schoolCode(r);
@@ -678,7 +693,7 @@ public final class BackendServer {
         JsonObject trial = o("enable_lesson_specific_subscription", false, "enable_rt_trial", false, "enable_gl_trial", false,
                 "enable_sq_trial", false, "trial_enable_sample_ppr_count", 0, "TrialVersion", versions);
         JsonObject build = o("changes", new JsonArray(), "update_for_all_versions", false, "display_update_dialog", false);
-        return o("TrialEnabledChapters", trial, "SliderBanner", "[]", "SamplePaperRoot", "{}", "eTutorVideo", tutorVideos(),
+        return o("TrialEnabledChapters", trial, "SliderBanner", "[]", "SamplePaperRoot", samplePapers().toString(), "eTutorVideo", tutorVideos(),
                 "HelpVideoRoot", "[]", "OsVersionUpdate", "{}", "schoolUpdate", false, "buildUpdate", build);
     }
 
@@ -723,7 +738,7 @@ public final class BackendServer {
 
     /** Other JSON files the app fetches from storage hosts: empty collections. */
     private Resp staticJson(String name) {
-        return json(name.contains("postcodes") || name.contains("questions") ? new JsonArray() : new JsonObject());
+        return json(name.contains("postcodes") ? postcodes() : name.contains("questions") ? chatQuestions() : new JsonObject());
     }
 
     private Resp adminToken(Req r) {
@@ -741,6 +756,52 @@ public final class BackendServer {
 
     private Resp ipDetails(Req r) {
         return json(o("ip", "127.0.0.1", "city", "Localhost", "country", "IN", "country_name", "India"));
+    }
+
+    /** The master data's sample papers as SamplePaperActivity and PartnerContent read them: {"samplePapers": [{name, url, subjectId}]}. */
+    private JsonObject samplePapers() {
+        JsonArray papers = new JsonArray();
+        for (JsonObject p : state.select("sample_papers", null)) {
+            papers.add(o("name", p.get("name").getAsString(), "url", p.get("url").getAsString(), "subjectId", p.get("subjectId").getAsInt()));
+        }
+        return o("samplePapers", papers);
+    }
+
+    /** The postcode list PincodeCheckTask reads, [{"pincode": n}], from rows added as adminInsert("postcodes", {"pincode": n}). */
+    private JsonArray postcodes() {
+        JsonArray a = new JsonArray();
+        for (JsonObject p : state.select("postcodes", null)) {
+            a.add(o("pincode", p.get("pincode").getAsInt()));
+        }
+        return a;
+    }
+
+    /**
+     * The help chat's question tree as AutoChatActivity.parseQuestions reads it: "rootQuestion" [{rootId}] and
+     * "keyQuestions", where question id n stands at position n (places no question was added for hold an empty one).
+     */
+    private JsonObject chatQuestions() {
+        List<JsonObject> added = state.select("chat_questions", null);
+        int last = 0;
+        for (JsonObject q : added) {
+            last = Math.max(last, q.get("quesId").getAsInt());
+        }
+        JsonArray roots = new JsonArray();
+        JsonArray questions = new JsonArray();
+        for (int id = 1; id <= last; id++) {
+            int n = id;
+            JsonObject q = state.one("chat_questions", x -> x.get("quesId").getAsInt() == n);
+            if (q != null && q.get("root").getAsBoolean()) {
+                roots.add(o("rootId", id));
+            }
+            JsonArray subs = new JsonArray();
+            if (q != null) {
+                q.getAsJsonArray("subQuestion").forEach(s -> subs.add(o("subQId", s.getAsInt())));
+            }
+            questions.add(o("quesId", id, "question", q == null ? "" : q.get("question").getAsString(),
+                    "answer", q == null ? "" : q.get("answer").getAsString(), "subQuestion", subs));
+        }
+        return o("rootQuestion", roots, "keyQuestions", questions);
     }
 
     // ---- users ----
@@ -901,13 +962,19 @@ public final class BackendServer {
         return json(o);
     }
 
+    /** Deactivates the account (status 5), or with "del" true (as the drawer's Delete account sends) removes it. */
     private Resp deleteUser(Req r) {
         JsonObject u = state.userByEmail(r.s("username", r.s("email")));
         if (u == null) {
-            u = state.userById(r.l("user_id", r.l("userId", -1)));
+            u = state.userById(r.l("quiz_user_id", r.l("user_id", r.l("userId", -1))));
         }
         if (u == null) {
             return json(ok(false, "User not found"));
+        }
+        if ("true".equals(r.s("del"))) {
+            JsonObject gone = u;
+            state.delete("users", x -> x == gone);
+            return json(ok(true, "Your account has been deleted"));
         }
         u.addProperty("status", 5);
         return json(ok(true, "User deactivated"));
@@ -1292,23 +1359,25 @@ public final class BackendServer {
         return json(a);
     }
 
+    /**
+     * The addresses the user (user_id: the admin user id) saved, as a bare list in the form BillingAddressCallback2
+     * reads: address (the street lines), contactNumber, pincode, city, firstName, lastName, email.
+     */
     private Resp billingAddress(Req r) {
-        JsonObject row = r.obj().deepCopy();
-        JsonObject u = state.userFromAuth(r.auth());
-        row.addProperty("userId", u == null ? 0 : u.get("userId").getAsLong());
-        JsonObject o = ok(true, "address saved");
-        o.add("data", state.insert("billing_addresses", row));
-        return json(o);
+        long admin = r.l("user_id", -1);
+        JsonObject u = state.one("users", x -> x.get("adminUserId").getAsLong() == admin);
+        long userId = u == null ? -1 : u.get("userId").getAsLong();
+        JsonArray a = new JsonArray();
+        for (JsonObject b : state.select("billing_addresses", x -> x.has("userId") && x.get("userId").getAsLong() == userId)) {
+            a.add(o("address", b.has("street") ? b.get("street").toString() : "", "contactNumber", text(b, "telephone"),
+                    "pincode", text(b, "postcode"), "city", text(b, "city"), "firstName", text(b, "firstname"),
+                    "lastName", text(b, "lastname"), "email", text(b, "email")));
+        }
+        return json(a);
     }
 
-    private Resp states() {
-        JsonArray a = new JsonArray();
-        for (JsonObject s : state.select("states", null)) {
-            a.add(s);
-        }
-        JsonObject o = ok(true, "states");
-        o.add("data", a);
-        return json(o);
+    private static String text(JsonObject row, String key) {
+        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 
     /** The states of the posted country_id as a bare array of {"id", "state_name"} (rows added as "states"). */
@@ -1392,19 +1461,30 @@ public final class BackendServer {
     /** When the lesson content served was published: the stand-in's start. */
     private final long contentDate = System.currentTimeMillis();
 
+    /**
+     * The lessons of the subjects asked for, in the school numbering the app sends (HtmlPageUtil.getSubjectCode: grade
+     * 7 maths 1, science 2, grade 8 3 and 4, grade 9 5 and 6, grade 10 7 and 8; an odd number is the catalogue's s01,
+     * an even one s02) unless class_id names the grade, as a catalogue query's subject 1 or 2 does; subject_id is
+     * answered as asked. No subject: every subject of the grade.
+     */
     private Resp lessons(Req r) {
-        int grade = gradeOf(r);
         List<Long> subjects = r.ints("subject_id");
-        TreeSet<Integer> subs = new TreeSet<>();
-        if (subjects.isEmpty()) {
-            subs.addAll(content.subjects(grade));
-        } else {
-            subjects.forEach(s -> subs.add(s.intValue()));
-        }
         JsonArray data = new JsonArray();
-        for (int s : subs) {
+        if (subjects.isEmpty()) {
+            int grade = gradeOf(r);
+            for (int s : content.subjects(grade)) {
+                for (int l : content.lessons(grade, s)) {
+                    data.add(content.lessonJson(grade, s, l));
+                }
+            }
+        }
+        for (long asked : new TreeSet<>(subjects)) {
+            int grade = r.s("class_id") != null || asked < 1 || asked > 8 ? gradeOf(r) : (int) (asked + 13) / 2;
+            int s = asked % 2 == 1 ? 1 : 2;
             for (int l : content.lessons(grade, s)) {
-                data.add(content.lessonJson(grade, s, l));
+                JsonObject lesson = content.lessonJson(grade, s, l);
+                lesson.addProperty("subject_id", asked);
+                data.add(lesson);
             }
         }
         return rows(data, "lessons");

@@ -24,8 +24,8 @@ import java.util.function.Predicate;
  * Tables: users, devices, fcm, subscriptions, orders, points, enrolments, permissions, homework,
  * remarks, quiz_sets, quiz_questions, attempts, timespent, scores, events, mails, chat_users,
  * chat_messages, otps, uploads, admin_tokens, billing_addresses; filled only by tests (adminInsert):
- * attendance, schedules, zoom_meetings, packages, coupons, contents, schools, sections, states, notices; filled by
- * the admin methods: tutor_videos.
+ * attendance, schedules, zoom_meetings, packages, coupons, contents, schools, sections, states, notices, postcodes;
+ * filled by the admin methods: tutor_videos, sample_papers, chat_questions.
  */
 final class BackendState {
 
