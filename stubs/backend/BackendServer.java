@@ -171,6 +171,16 @@ public final class BackendServer {
                 "lessonName", lessonName, "lessonNo", lessonNo, "year", year));
     }
 
+    /** Mails the stand-in was asked to send (OTP, new passwords, feedback). */
+    public List<JsonObject> adminMails() {
+        return state.select("mails", null);
+    }
+
+    /** Events the app posted (analytics, progress and sync posts), oldest first. */
+    public List<JsonObject> adminEvents() {
+        return state.select("events", null);
+    }
+
     /** Adds a board sample paper (its PDF's address, the subject it belongs to: 1 maths, 2 science) to the master data. */
     public JsonObject adminAddSamplePaper(String name, String url, int subjectId) {
         return state.insert("sample_papers", o("name", name, "url", url, "subjectId", subjectId));
@@ -184,16 +194,6 @@ public final class BackendServer {
     public JsonObject adminAddChatQuestion(int id, boolean root, String question, String answer, int... subQuestionIds) {
         return state.insert("chat_questions", o("quesId", id, "root", root, "question", question, "answer", answer,
                 "subQuestion", BackendState.intArray(subQuestionIds)));
-    }
-
-    /** Mails the stand-in was asked to send (OTP, new passwords, feedback). */
-    public List<JsonObject> adminMails() {
-        return state.select("mails", null);
-    }
-
-    /** Events the app posted (analytics, progress and sync posts), oldest first. */
-    public List<JsonObject> adminEvents() {
-        return state.select("events", null);
     }
 
     // ---- request and response ----

@@ -14,9 +14,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.activity.HomeWorkStudentsActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.User;
+import com.bradenor.dalbetro.myschool.schoolcontent.activities.SC_SubjectLessonAcivity;
 import com.bradenor.dalbetro.preference.Prefs;
 
 import com.google.gson.JsonObject;
@@ -177,5 +179,24 @@ public class MySchoolTest {
             assertEquals("Show your working", thread.get(0).teacherRemarks);
             assertEquals("My answers", thread.get(1).studentRemarks);
         }
+    }
+
+    @Test
+    public void schoolContentListsTheSchoolsLessonsOfEachSubject() throws Exception {
+        MySchoolActivity dashboard = openDashboard();
+        UserInput.tap(dashboard.schoolContentLayout);
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SC_SubjectLessonAcivity.class.getName(), next.getComponent().getClassName());
+
+        SC_SubjectLessonAcivity content = Robolectric.buildActivity(SC_SubjectLessonAcivity.class, next).setup().get();
+        UserInput.waitFor(() -> content.subjectAdapter != null && content.lessonsList.getChildCount() > 0);
+        assertEquals(View.GONE, content.errorLayout.getVisibility());
+        assertEquals(8, content.subjectAdapter.getItemCount());
+        assertNotNull(findText(content.lessonsList, "Lesson 01"));
+
+        UserInput.tap(content.ctoggleMaths);
+        UserInput.waitFor(() -> content.subjectAdapter.getItemCount() == 15);
+        assertEquals("Science", content.subjectName);
+        assertEquals(15, content.subjectAdapter.getItemCount());
     }
 }
