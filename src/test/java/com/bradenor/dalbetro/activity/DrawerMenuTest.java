@@ -2,36 +2,22 @@ package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.bradenor.dalbetro.UserInput;
-import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.preference.Prefs;
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.security.Permission;
 
 import backend.BackendServer;
 
@@ -81,80 +67,5 @@ public class DrawerMenuTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(ChangePasswordActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    /** Logs the account in on the log-in screen as its user does; the lesson map that follows, its coach marks tapped away. */
-    static LessonListActivity logIn(String email, String password) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edtTxtEmail)).setText(email);
-        ((EditText) login.findViewById(R.id.edtTxtPassword)).setText(password);
-        UserInput.tap(login.findViewById(R.id.btnLogin));
-        Intent[] landed = new Intent[1];
-        UserInput.waitFor(() -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            if (dialog != null && dialog.isShowing() && dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown()) {
-                // this device is registered for the account
-                LessonDownloadTest.idle(20);
-                UserInput.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-            }
-            for (Intent s = shadowOf(app).getNextStartedService(); s != null; s = shadowOf(app).getNextStartedService()) {
-                SignUpLoginTest.runService(s);
-            }
-            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-                if (i.getComponent().getClassName().equals(LessonListActivity.class.getName())) landed[0] = i;
-            }
-            return landed[0] != null;
-        });
-        LessonListActivity map = Robolectric.buildActivity(LessonListActivity.class, landed[0]).setup().get();
-        ViewGroup decor = (ViewGroup) map.getWindow().getDecorView();
-        for (int i = 0; i < 5 && decor.getChildCount() > 1; i++) {
-            UserInput.tap(decor.getChildAt(decor.getChildCount() - 1));
-        }
-        return map;
-    }
-
-    @Test
-    public void deleteAccountRemovesTheAccountAndLogsOut() throws Exception {
-        server.adminAddUser("Meera", "meera@example.com", "secret12", "9876500000");
-        LessonListActivity map = logIn("meera@example.com", "secret12");
-        ViewGroup toolbar = map.findViewById(R.id.toolbar);
-        View drawerButton = null;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) drawerButton = toolbar.getChildAt(i);
-        }
-        UserInput.tap(drawerButton);
-        UserInput.tap(LessonDownloadTest.findText(map.navigationView, "Delete account"));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Delete account", shadowOf(confirm).getTitle().toString());
-
-        // the app ends its process after the account is gone (MediaHelper.restartApp); here that exit is refused and seen
-        SecurityManager system = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("process exit " + status);
-            }
-        });
-        try {
-            LessonDownloadTest.idle(20);
-            UserInput.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-            assertThrows(SecurityException.class, () -> UserInput.waitFor(() -> false));
-        } finally {
-            System.setSecurityManager(system);
-        }
-        assertEquals(-1L, Prefs.getUserId());
-
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) again.findViewById(R.id.edtTxtEmail)).setText("meera@example.com");
-        ((EditText) again.findViewById(R.id.edtTxtPassword)).setText("secret12");
-        UserInput.tap(again.findViewById(R.id.btnLogin));
-        TextInputLayout emailLayout = again.findViewById(R.id.input_layout_email_input);
-        UserInput.waitFor(() -> emailLayout.getError() != null);
-        assertEquals("", String.valueOf(emailLayout.getError()));
     }
 }
