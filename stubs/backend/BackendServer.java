@@ -171,6 +171,14 @@ public final class BackendServer {
                 "lessonName", lessonName, "lessonNo", lessonNo, "year", year));
     }
 
+    /**
+     * Releases a fun quiz on releaseDate (yyyy-MM-dd): the update file names it, and its page is served at
+     * /funquiz/<id>. The drawer shows it to users whose account is younger than that date.
+     */
+    public JsonObject adminSetFunQuiz(String title, String releaseDate) {
+        return state.insert("fun_quizzes", o("title", title, "releaseDate", releaseDate));
+    }
+
     /** Mails the stand-in was asked to send (OTP, new passwords, feedback). */
     public List<JsonObject> adminMails() {
         return state.select("mails", null);
@@ -461,6 +469,9 @@ public final class BackendServer {
         if ((at = after(path, "portrait")) >= 0) {
             return portrait(path.substring(at).replaceFirst("^s?/?", ""));
         }
+        if ((at = after(path, "funquiz/")) >= 0) {
+            return funQuizPage(path.substring(at));
+        }
         if ((at = after(path, "solved/")) >= 0 || (at = after(path, "funquiz")) >= 0) {
             return page(path);
         }
@@ -714,7 +725,29 @@ public final class BackendServer {
         JsonObject app = o("update_toversion", r.i("version", 0), "update_othersstatus", 0, "update_indonesiastatus", 0,
                 "forceupdate_versionlimit", 0, "normalupdate_message", "", "forceupdate_message", "");
         return json(o(r.s("app", System.getProperty("backend.appCode", "cbse_g09")), app,
-                "zoomVideo", o("status", !state.select("zoom_meetings", null).isEmpty()), "funQuiz", o("date", "", "quizURL", "")));
+                "zoomVideo", o("status", !state.select("zoom_meetings", null).isEmpty()), "funQuiz", funQuiz(r)));
+    }
+
+    /**
+     * The update file's fun quiz: the last one released with adminSetFunQuiz, its date as the app reads it (the part
+     * before "T" as yyyy-MM-dd) and its page here; with none, a date still to come, so the drawer hides the item.
+     */
+    private JsonObject funQuiz(Req r) {
+        List<JsonObject> quizzes = state.select("fun_quizzes", null);
+        if (quizzes.isEmpty()) {
+            return o("date", java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusYears(1) + "T00:00:00.000Z", "quizURL", "");
+        }
+        JsonObject quiz = quizzes.get(quizzes.size() - 1);
+        return o("date", quiz.get("releaseDate").getAsString() + "T00:00:00.000Z",
+                "quizURL", r.baseUrl + "funquiz/" + quiz.get("id").getAsInt());
+    }
+
+    /** A released fun quiz's page (its title), or 404. */
+    private Resp funQuizPage(String id) {
+        JsonObject quiz = id.matches("\\d+") ? state.byId("fun_quizzes", Integer.parseInt(id)) : null;
+        return quiz == null ? text(404, "text/plain", "no such fun quiz") : text(200, "text/html; charset=utf-8",
+                "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + quiz.get("title").getAsString().replace("<", "&lt;")
+                + "</title></head><body><h1>" + quiz.get("title").getAsString().replace("<", "&lt;") + "</h1></body></html>");
     }
 
     private Resp sliders() {
