@@ -74,7 +74,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                 feedbackData.accumulate("device_manufacturer", Build.MANUFACTURER);
                 feedbackData.accumulate("device_model", Build.MODEL);
                 feedbackData.accumulate("userMailId", Prefs.getEmailId());
-                feedbackData.accumulate("phone", user.phone);
+                feedbackData.accumulate("phone", user.mobile);
                 feedbackData.accumulate("app_name", context.getResources().getString(R.string.app_name));
                 feedbackData.accumulate("app_pkg", context.getPackageName());
                 feedbackData.accumulate("app_version", packageInfo.versionName);
@@ -148,7 +148,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                     feedbackData2.put("device_manufacturer", Build.MANUFACTURER);
                     feedbackData2.put("device_model", Build.MODEL);
                     feedbackData2.put("userMailId", prefs.getEmailId());
-                    feedbackData2.put("phone", prefs.getUser().phone);
+                    feedbackData2.put("phone", prefs.getUser().mobile);
                     feedbackData2.put("app_name", context.getResources().getString(R.string.app_name));
                     feedbackData2.put("app_pkg", context.getPackageName());
                     feedbackData2.put("app_version", packageInfo.versionName);

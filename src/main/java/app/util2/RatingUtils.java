@@ -137,7 +137,7 @@ public final class RatingUtils {
                                 job.accumulate("device_manufacturer", Build.MANUFACTURER);
                                 job.accumulate("device_model", Build.MODEL);
                                 job.accumulate("userMailId", Prefs.getEmailId());
-                                job.accumulate("phone", u.phone);
+                                job.accumulate("phone", u.mobile);
                                 job.accumulate("app_name", mContext.getResources().getString(R.string.app_name));
                                 job.accumulate("app_pkg", mContext.getPackageName());
                                 job.accumulate("app_version", app_version);

@@ -58,7 +58,7 @@ public class AutoChatActivity extends b.d_2 {
             getSupportActionBar().o(true);
         }
 
-        userName  = Prefs.getInstance(this).getUser().name;
+        userName  = Prefs.getInstance(this).getUser().firstName;
 
         getSupportActionBar().w("Hello " + userName);
 

@@ -114,11 +114,11 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 			schoolId = Integer.parseInt( result.get("school_id") );
 		// Prefs are written before onResume is called, because onResume reloads both JSON fields
 		// from Prefs.
-		pref.classDetailsJson = classDetailsJson;
+		pref.pendingText = classDetailsJson;
 		subjectDetailsJson = result.get("USER_SUBJECTDETAILS");
 		Prefs.setSchoolId( schoolId );
 		
-		pref.subjectDetailsJson = subjectDetailsJson;
+		pref.lastText = subjectDetailsJson;
 
 		loadSubjectIds();
 		getSectionNames();
@@ -426,8 +426,8 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 
 		final Prefs pref = Prefs.getInstance(this);
 
-		classDetailsJson = pref.classDetailsJson;
-		subjectDetailsJson = pref.subjectDetailsJson;
+		classDetailsJson = pref.pendingText;
+		subjectDetailsJson = pref.lastText;
 		if( subjectDetailsJson.equals("null")) {
 			ToastUtil.showToast( this, "No subject is assigned to you for this grade", Toast.LENGTH_LONG);
 		} else {

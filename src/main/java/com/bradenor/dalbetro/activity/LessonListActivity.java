@@ -640,7 +640,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
 
     public final void promptPhoneNumber() {
         // The prompt appears only when the stored phone is exactly the empty string.
-        if (currentUser.phone.equals("")) {
+        if (currentUser.mobile.equals("")) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             String phoneMsg = getResources().getString(R.string.updatePhoneNumber);
             builder.a.f = phoneMsg;
@@ -1316,7 +1316,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         });
         TextView user_name = (TextView) header.findViewById(R.id.username);
         prefs.getClass();
-        androidx.recyclerview.widget.x_2.v(new StringBuilder("Welcome "), Prefs.getUser().name, user_name);
+        androidx.recyclerview.widget.x_2.v(new StringBuilder("Welcome "), Prefs.getUser().firstName, user_name);
         prefs.getClass();
         this.currentUser = Prefs.getUser();
         this.profileImage = (CircleImageView) header.findViewById(R.id.profile_image);

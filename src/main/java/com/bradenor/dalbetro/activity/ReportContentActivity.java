@@ -218,7 +218,7 @@ public class ReportContentActivity extends Worker {
 
             html = html.replace("%Email%", email);
 
-            phone = Prefs.getUser().phone;
+            phone = Prefs.getUser().mobile;
 
             html = html.replace("%Phone%", phone);
 

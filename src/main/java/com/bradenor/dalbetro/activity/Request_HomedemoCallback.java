@@ -86,8 +86,7 @@ public class Request_HomedemoCallback extends BaseActivity implements DataCallba
         cityLayout = findViewById(R.id.layoutRequestCity);
 
         com.bradenor.dalbetro.db.bean.User user = Prefs.getUser();
-        String userName = user.name != null ? user.name
-                : ((user.firstName == null ? "" : user.firstName) + " " + (user.lastName == null ? "" : user.lastName)).trim();
+        String userName = ((user.firstName == null ? "" : user.firstName) + " " + (user.lastName == null ? "" : user.lastName)).trim();
         nameInput.setText(userName);
         phoneInput.setText(Prefs.getHomePhone());
 

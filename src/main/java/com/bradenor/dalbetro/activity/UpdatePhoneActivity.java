@@ -193,7 +193,7 @@ public class UpdatePhoneActivity extends BaseActivity{
 				otpTitleText.setText("Verified");
 				otpTitleText.setTextColor(Color.BLACK);
 				User userObj=prefs.getUser();
-				userObj.phone=phoneNumber.trim();
+				userObj.mobile=phoneNumber.trim();
 				prefs.saveUser(userObj);
 
 				progressDialog=new LoadingDialog(UpdatePhoneActivity.this,"Adding...");

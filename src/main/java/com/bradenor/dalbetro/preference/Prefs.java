@@ -35,9 +35,6 @@ public class Prefs
 	public static SharedPreferences sharedPreferences;
     public String pendingText = "";
     public String lastText = "";
-	/** The teacher's class and subject details (JSON text) from the last dashboard load. */
-	public String classDetailsJson = "null";
-	public String subjectDetailsJson = "null";
 	/** When the user last pressed the login button (epoch millis). */
 	public long loginClickTime;
 
@@ -165,7 +162,6 @@ public class Prefs
 		u.pincode = sharedPreferences.getInt("home_pin", 0);
 		u.state = sharedPreferences.getString("home_state", "");
 		u.mobile = sharedPreferences.getString("home_phone", "");
-		u.phone = sharedPreferences.getString("phone", "");
 		u.hasEmailId = sharedPreferences.getBoolean("has_email_id", false);
 		u.parentTitle = sharedPreferences.getString("parent_title", "");
 		u.parentEmail = sharedPreferences.getString("parent_email_id", "");
@@ -211,7 +207,6 @@ public class Prefs
 		e.putInt("home_pin", u.pincode);
 		e.putString("home_state", u.state);
 		e.putString("home_phone", u.mobile);
-		e.putString("phone", u.phone);
 		e.putBoolean("has_email_id", u.hasEmailId);
 		e.putString("parent_title", u.parentTitle);
 		e.putString("parent_email_id", u.parentEmail);

@@ -17,7 +17,6 @@ public class User implements Serializable {
 
 	public String email;
 	public boolean hasEmailId;
-	public String name;
 	public String firstName;
 	public String middleName;
 	public String lastName;
@@ -27,7 +26,6 @@ public class User implements Serializable {
 	public String profileImagePath;
 	public String imagePath;
 
-	public String phone;
 	public String mobile;
 	public String countryCode;
 
