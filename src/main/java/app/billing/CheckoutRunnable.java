@@ -41,9 +41,9 @@ public final class CheckoutRunnable implements Runnable {
 			JSONObject jSONObject = new JSONObject();
 			jSONObject.put("key", MSConstants.RAZORPAY_KEY);
 			jSONObject.put("name", "LearnApp");
-			// AppPlans.current must be set; if it is null, the exception is caught below and
+			// AppPlans.selectedPlan must be set; if it is null, the exception is caught below and
 			// checkout never opens.
-			jSONObject.put("description", AppPlans.current.frequency);
+			jSONObject.put("description", AppPlans.selectedPlan.frequency);
 			jSONObject.put("currency", "INR");
 			double d = (double) this.amount;
 			jSONObject.put("amount", d);
@@ -62,7 +62,7 @@ public final class CheckoutRunnable implements Runnable {
 			jSONObject.put("order_id", (Object) null);
 			JSONObject jSONObject3 = new JSONObject();
 			jSONObject3.put("merchant_order_id", (Object) null);
-			jSONObject3.put("subplanid", AppPlans.current.id);
+			jSONObject3.put("subplanid", AppPlans.selectedPlan.id);
 			jSONObject.put("notes", jSONObject3);
 			jSONObject.put("prefill", jSONObject2);
 			checkout.open(this.activity, jSONObject);

@@ -49,7 +49,7 @@ public final class SaveBillingInfoCallback implements Callback {
 					saveBillingInfoCallback.activity.prefs.getClass();
 					ViewHelper.putStringPref(Prefs.sharedPreferences, "billingInfo", saveBillingInfoCallback.info);
 					SaveBillingInfoCallback.this.activity.progressBar.setVisibility(View.GONE);
-					AppPlans.current.getClass();
+					AppPlans.selectedPlan.getClass();
 					throw null;
 				}
 			});

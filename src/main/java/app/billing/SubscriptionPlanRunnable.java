@@ -29,7 +29,7 @@ public final class SubscriptionPlanRunnable implements Runnable {
     public final void run() {
         // position must still be a valid index into visibleSubscriptions when this runs, not only
         // when it was posted; otherwise run() throws before the launch.
-        AppPlans.selectedSubscription = this.subscription.visibleSubscriptions.get(this.position);
+        AppPlans.selectedPlan = this.subscription.visibleSubscriptions.get(this.position);
         AppPlans.country = this.subscription.country;
         Prefs prefs = this.subscription.prefs;
         int i = this.subscription.visibleSubscriptions.get(this.position).frequencyValue;

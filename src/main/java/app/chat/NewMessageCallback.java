@@ -27,8 +27,8 @@ public final class NewMessageCallback implements Callback {
         // The body is read only to consume and close it. Its content is ignored.
         response.body().string();
         // The "auto_message" broadcast with new_message true is sent only while
-        // AppPlans.broadcastNewMessages is set.
-        if(AppPlans.broadcastNewMessages){
+        // AppPlans.chatOpen is set (the chat screen is in front).
+        if(AppPlans.chatOpen){
             Intent broadcastIntent = new Intent("auto_message");
             broadcastIntent.putExtra("new_message", true);
             receiver.broadcaster.sendBroadcast(broadcastIntent);

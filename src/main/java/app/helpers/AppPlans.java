@@ -24,11 +24,8 @@ public final class AppPlans {
     /** Ethernet, VPN or any other transport. */
     public static final int CONNECTION_OTHER = 3;
 
-    /** Plan picked on the subscription screen, read by the checkout. */
+    /** Plan picked on the subscription screen, read by the order screen and the checkout. */
     public static PlanItem selectedPlan;
-    public static PlanItem selectedSubscription;
-    /** Plan of the checkout in progress. */
-    public static PlanItem current;
     /** Country of the plan list shown. */
     public static String country;
     /** Country typed on the billing form. */
@@ -41,10 +38,8 @@ public final class AppPlans {
 
     /** Chat user id of this user. */
     public static int userId;
-    /** True while the chat screen is in front. */
+    /** True while the chat screen is in front: new chat messages are then broadcast to it. */
     public static boolean chatOpen;
-    /** When set, new chat messages are broadcast to the open screens. */
-    public static boolean broadcastNewMessages;
 
     private AppPlans() {
     }

@@ -24,8 +24,6 @@ public final class AppDataCleaner {
     /** Forgets the session state: plans being bought, billing details, chat user, search results. */
     public static void clean() {
         AppPlans.selectedPlan = null;
-        AppPlans.selectedSubscription = null;
-        AppPlans.current = null;
         AppPlans.country = null;
         AppPlans.countryName = null;
         AppPlans.billingCountry = null;
@@ -33,7 +31,6 @@ public final class AppDataCleaner {
         AppPlans.customerId = 0;
         AppPlans.userId = 0;
         AppPlans.chatOpen = false;
-        AppPlans.broadcastNewMessages = false;
         if (MSConstants.studentResults != null) {
             MSConstants.studentResults.clear();
         }

@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Order summary of the chosen plan (AppPlans.current) and its payment. In India the order is
+ * Order summary of the chosen plan (AppPlans.selectedPlan) and its payment. In India the order is
  * created on the backend and paid through Razorpay's checkout; elsewhere (country id other than 1)
  * an invoice is booked and paid on Doku's page (DokuPaymentACtivity). A payment only counts once
  * the backend reports it paid: the checkout's own success is checked with the payment status
@@ -128,7 +128,7 @@ public class OrderPlace extends BaseActivity implements PaymentResultListener {
 
     /** The plan being bought. */
     public PlanItem plan() {
-        return AppPlans.current;
+        return AppPlans.selectedPlan;
     }
 
     /** Shows the processing overlay. */

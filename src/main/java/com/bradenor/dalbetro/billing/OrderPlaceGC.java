@@ -5,9 +5,7 @@ import android.os.Bundle;
 import app.billing.OrderPlaceCallback2;
 import app.billing.OrderPlaceGCCallback;
 import app.billing.OrderPlaceGCDokuCallback;
-import app.billing.PlanItem;
 import app.billing.ShowProcessingTask;
-import app.helpers.AppPlans;
 
 import okhttp3.Callback;
 
@@ -27,11 +25,6 @@ public class OrderPlaceGC extends OrderPlace {
         super.onCreate(savedInstanceState);
         listAmount = planPrice;
         baseAmount = checkoutAmount;
-    }
-
-    @Override
-    public PlanItem plan() {
-        return AppPlans.selectedPlan;
     }
 
     @Override
