@@ -11,6 +11,7 @@ import app.util2.MediaHelper;
 import com.bradenor.dalbetro.activity.SignUpActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
+import com.bradenor.dalbetro.util.MSConstants;
 
 import java.util.ArrayList;
 
@@ -40,7 +41,7 @@ public final class SignUpCountryListener implements AdapterView.OnItemSelectedLi
         // sectionNames, so it must be created after this reset.
         activity.schools = new ArrayList<>();
         activity.schoolNames = new ArrayList<>();
-        activity.sectionNames = new ArrayList<>();
+        MSConstants.sectionNames = new ArrayList<>();
 
         if (activity.classSectionLayout != null) {
             activity.classSectionLayout.setVisibility(View.VISIBLE);
@@ -73,7 +74,7 @@ public final class SignUpCountryListener implements AdapterView.OnItemSelectedLi
             activity.sectionAdapter = new ArrayAdapter<String>(
                     activity,
                     android.R.layout.simple_spinner_item,
-                    activity.sectionNames
+                    MSConstants.sectionNames
             );
             activity.sectionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             activity.sectionSpinner.setAdapter(activity.sectionAdapter);

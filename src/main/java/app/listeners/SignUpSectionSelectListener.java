@@ -44,7 +44,7 @@ public final class SignUpSectionSelectListener implements AdapterView.OnItemSele
             activity.placeholderText = activity.schools.get(activity.schoolIndex - 1).schoolCode.trim();
             // Example for the code below: with school code "AB1", a class number of 9 and section
             // "9 - C", the result is "AB19C".
-            activity.pendingText = activity.sectionNames.get(activity.sectionIndex).trim();
+            activity.pendingText = MSConstants.sectionNames.get(activity.sectionIndex).trim();
 
             ViewHelper.putIntPref(
                     Prefs.sharedPreferences,

@@ -52,6 +52,7 @@ import app.listeners.SignUpCountryListener;
 import app.listeners.SignUpFailureListener;
 import app.listeners.SignUpOptionListener;
 import app.network.ApiClient;
+import app.task2.SectionListTask;
 import app.util2.MediaHelper;
 import base.BaseActivity;
 import h6.x_2;
@@ -83,7 +84,6 @@ public class SignUpActivity extends BaseActivity {
 
 	public ArrayList<School> schools = new ArrayList<School>();
 	public ArrayList<String> schoolNames = new ArrayList<String>();
-	public ArrayList<String> sectionNames = new ArrayList<String>();
 	/** Section names and ids by spinner position; position 0 is the "Select Section" entry. */
 	public ArrayList<String> sectionNameList = new ArrayList<String>();
 	public ArrayList<Integer> sectionIds = new ArrayList<Integer>();
@@ -260,7 +260,7 @@ public class SignUpActivity extends BaseActivity {
 		// A school learner must pick both the school and the section, unless the school is
 		// "Other School", for which the section pickers are hidden.
 		if (schoolNames.size() > 1 && schoolIndex > 0 && sectionSpinner.getVisibility() == View.VISIBLE
-				&& sectionNames.size() > 1 && sectionIndex == 0) {
+				&& MSConstants.sectionNames.size() > 1 && sectionIndex == 0) {
 			referralLayout.setError("Please select your class section");
 			valid = false;
 		}
@@ -481,23 +481,6 @@ public class SignUpActivity extends BaseActivity {
 	}
 
 	/**
-	 * Request body for the lists of the chosen country's schools and of a school's sections.
-	 */
-	public final String buildListRequest(int schoolId) {
-		JSONObject request = new JSONObject();
-		try {
-			request.put("country_code", countryCode);
-			request.put("class_id", MSConstants.CLASS_ID);
-			if (schoolId > 0) {
-				request.put("school_id", schoolId);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return request.toString();
-	}
-
-	/**
 	 * One school of the school picker.
 	 */
 	public static final class School {
@@ -515,7 +498,7 @@ public class SignUpActivity extends BaseActivity {
 		@Override
 		public String doInBackground(Void... params) {
 			try {
-				return new ApiClient(ApiUrls.schoolsUrl).send(buildListRequest(0));
+				return new ApiClient(ApiUrls.schoolsUrl).send(SectionListTask.request(countryCode, 0));
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
@@ -552,50 +535,20 @@ public class SignUpActivity extends BaseActivity {
 	}
 
 	/**
-	 * Loads the class sections of the picked school. Position 0 of the picker is "Select
-	 * Section"; sectionIds and sectionNameList follow the picker positions.
+	 * Loads the class sections of the picked school into the section picker (SectionListTask).
 	 */
-	public final class FetchSectionsTask extends AsyncTask<Void, Void, String> {
+	public final class FetchSectionsTask extends SectionListTask {
 
-		@Override
-		public String doInBackground(Void... params) {
-			int schoolId = schoolIndex > 0 && schoolIndex - 1 < schools.size() ? schools.get(schoolIndex - 1).schoolId : 0;
-			try {
-				return new ApiClient(ApiUrls.baseUrlWithPort + "/api/" + "class_sections/" + "getSections")
-						.send(buildListRequest(schoolId));
-			} catch (Exception e) {
-				e.printStackTrace();
-				return null;
-			}
+		public FetchSectionsTask() {
+			super(SectionListTask.request(countryCode,
+					schoolIndex > 0 && schoolIndex - 1 < schools.size() ? schools.get(schoolIndex - 1).schoolId : 0),
+					SignUpActivity.this.sectionIds, SignUpActivity.this.sectionNameList, null);
 		}
 
 		@Override
 		public void onPostExecute(String response) {
-			sectionNames.clear();
-			sectionNameList.clear();
-			sectionIds.clear();
-			sectionNames.add("Select Section");
-			sectionNameList.add("");
-			sectionIds.add(0);
-			try {
-				JSONObject json = new JSONObject(response);
-				JSONArray data = json.optJSONArray("data");
-				if (data != null) {
-					for (int k = 0; k < data.length(); k++) {
-						JSONObject item = data.getJSONObject(k);
-						String name = item.optString("section_name");
-						// Shown as "<class> - <section>", e.g. "9 - C".
-						sectionNames.add(MSConstants.classNumber + " - " + name);
-						sectionNameList.add(name);
-						sectionIds.add(item.optInt("id"));
-					}
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			if (sectionAdapter != null) {
-				sectionAdapter.notifyDataSetChanged();
-			}
+			adapter = sectionAdapter;
+			super.onPostExecute(response);
 		}
 	}
 }

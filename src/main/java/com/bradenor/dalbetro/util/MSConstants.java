@@ -3,7 +3,6 @@ package com.bradenor.dalbetro.util;
 import com.bradenor.dalbetro.models.StudentResultModel;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * App-wide constants and shared run-time state.
@@ -63,8 +62,6 @@ public final class MSConstants {
 	public static String NOTIFICATION_CHANNEL_DESCRIPTION = "Lesson and account updates";
 	public static String JSON_DATA_PARAM = "cbse";
 
-	/** Subject names in the order of the subject spinners (index 0 is subject 1). */
-	public static ArrayList<String> subjectNames = new ArrayList<>(Arrays.asList("Maths", "Science"));
 	public static ArrayList<String> sectionNames = new ArrayList<>();
 	public static ArrayList<StudentResultModel> studentResults = new ArrayList<>();
 

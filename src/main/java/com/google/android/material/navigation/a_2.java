@@ -30,6 +30,8 @@ import app.listeners.LessonListDialogListener;
 import app.listeners.LessonTypeSelectedListener;
 import app.listeners.ActionClickListener3;
 import app.task2.SchoolListTask;
+import app.task2.SectionListTask;
+import java.util.ArrayList;
 import app.transport.store.StorageResetListener;
 import app.util2.DialogUtils;
 import app.util2.MediaHelper;
@@ -442,6 +444,7 @@ public final class a_2 implements MenuBuilder.Callback {
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(activity,
                             android.R.layout.simple_spinner_dropdown_item, MSConstants.sectionNames);
                     section.setAdapter(adapter);
+                    new SectionListTask(SectionListTask.request(null, Prefs.getUserDetailSchoolId()), new ArrayList<Integer>(), new ArrayList<String>(), adapter).execute();
                     section.setOnItemSelectedListener(new LessonTypeSelectedListener(activity));
 
                     cancel.setOnClickListener(new DialogClickListener(activity, 1));
