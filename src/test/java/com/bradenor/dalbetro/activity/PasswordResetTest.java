@@ -3,7 +3,6 @@ package com.bradenor.dalbetro.activity;
 import static com.bradenor.dalbetro.activity.SignUpLoginTest.logIn;
 import static com.bradenor.dalbetro.activity.SignUpLoginTest.signUpAtBackend;
 import static com.bradenor.dalbetro.activity.SignUpLoginTest.type;
-import static com.bradenor.dalbetro.activity.SignUpLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.google.gson.JsonObject;
 
@@ -50,11 +49,15 @@ public class PasswordResetTest {
         Application app = RuntimeEnvironment.getApplication();
         signUpAtBackend("Nina", "nina@example.com", "oldpass1", "+91-9000011111");
 
-        // as the log-in screen opens it with the account's details
-        Intent forgot = new Intent(app, PasswordResetActivity.class).putExtra("email", "nina@example.com")
-                .putExtra("mobile", "+91-9000011111").putExtra("country", "India");
-        PasswordResetActivity reset = Robolectric.buildActivity(PasswordResetActivity.class, forgot).setup().get();
-        waitFor(() -> !server.adminMails().isEmpty());
+        // "Forgot password?" on the log-in screen, with the account's e-mail typed in
+        LoginActivity forgotten = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(forgotten, R.id.edtTxtEmail, "nina@example.com");
+        UserInput.tap(forgotten.findViewById(R.id.txtVwRecoverPassword));
+        Intent[] forgot = new Intent[1];
+        UserInput.waitFor(() -> (forgot[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(PasswordResetActivity.class.getName(), forgot[0].getComponent().getClassName());
+        PasswordResetActivity reset = Robolectric.buildActivity(PasswordResetActivity.class, forgot[0]).setup().get();
+        UserInput.waitFor(() -> !server.adminMails().isEmpty());
         List<JsonObject> mails = server.adminMails();
         // the code went by SMS and by mail; the SMS one is typed
         String code = mails.get(0).get("text").getAsString().substring(0, 4);
@@ -62,17 +65,16 @@ public class PasswordResetTest {
         for (int i = 0; i < 4; i++) {
             type(reset, codeIds[i], code.substring(i, i + 1));
         }
-        reset.findViewById(R.id.continuePassword).performClick();
+        UserInput.tap(reset.findViewById(R.id.continuePassword));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ResetNewPassword.class.getName(), next.getComponent().getClassName());
 
         ResetNewPassword newPassword = Robolectric.buildActivity(ResetNewPassword.class, next).setup().get();
         type(newPassword, R.id.edtTxtNewPassword, "newpass22");
         type(newPassword, R.id.edtTxtConfirmPassword, "newpass22");
-        newPassword.findViewById(R.id.btnResetPassword).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserInput.tap(newPassword.findViewById(R.id.btnResetPassword));
+        UserInput.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        UserInput.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Intent toLogin = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
