@@ -4,8 +4,9 @@
 --   rm -f src/main/assets/db/assessment_db.db
 --   sqlite3 src/main/assets/db/assessment_db.db < src/main/db/assessment_db.sql
 -- Server ids (id) and the app's ids (old_record_id) are kept apart as the code expects: a lesson's
--- and a topic's server id is its row number. Every topic gets three placeholder questions at each
--- of the three levels (what the adaptive test draws for a topic), with four answers each.
+-- and a topic's server id is its row number. Every topic gets six placeholder questions at each
+-- of the three levels, with four answers each: a test reserves the three it draws a topic and level
+-- (DrawHelper.loadTopicQuestions), so six hold a pre-test and then a post-test.
 
 CREATE TABLE app_lesson (id, subject_id, lesson_num, title, complete, keywords, active, bg_image, lesson_order, grade,
         new_lesson_num, old_chapter);
@@ -40,19 +41,19 @@ INSERT INTO topics (old_record_id, topic_name, topic_num, lesson_id, status)
     FROM app_topic t JOIN lessons l ON l.old_record_id = CAST(t.lesson_id AS integer)
     ORDER BY CAST(t.id AS integer);
 
--- question id: (topic - 1) * 9 + (level - 1) * 3 + n, n = 1..3
+-- question id: (topic - 1) * 18 + (level - 1) * 6 + n, n = 1..6
 INSERT INTO questions (id, question, solution, level_id, question_type, status)
     WITH RECURSIVE lv(level) AS (SELECT 1 UNION ALL SELECT level + 1 FROM lv WHERE level < 3),
-                   nr(n) AS (SELECT 1 UNION ALL SELECT n + 1 FROM nr WHERE n < 3)
-    SELECT (t.id - 1) * 9 + (lv.level - 1) * 3 + nr.n,
+                   nr(n) AS (SELECT 1 UNION ALL SELECT n + 1 FROM nr WHERE n < 6)
+    SELECT (t.id - 1) * 18 + (lv.level - 1) * 6 + nr.n,
            'Question ' || nr.n || ' (level ' || lv.level || ') on ' || t.topic_name || ' of ' || l.lesson_name
                || ': which answer is right?',
-           'The right answer is Answer ' || (((t.id - 1) * 9 + (lv.level - 1) * 3 + nr.n - 1) % 4 + 1) || '.',
+           'The right answer is Answer ' || (((t.id - 1) * 18 + (lv.level - 1) * 6 + nr.n - 1) % 4 + 1) || '.',
            lv.level, 'Post-Test', 1
     FROM topics t JOIN lessons l ON l.id = t.lesson_id, lv, nr;
 
 INSERT INTO syllabus_questions (question_id, syllabus_id, status)
-    SELECT id, (id - 1) / 9 + 1, 1 FROM questions ORDER BY id;
+    SELECT id, (id - 1) / 18 + 1, 1 FROM questions ORDER BY id;
 
 -- answer id: (question - 1) * 4 + k, k = 1..4; the right one is k = (question - 1) % 4 + 1
 INSERT INTO answers (id, question_id, answer, status)

@@ -6,6 +6,9 @@
 #   assets/db/msquiz_g09.db      the grade 9 formative quiz database (msquiz_g09.sql)
 #   assets/db/msquiz_components_g10.db  the quiz components database of grades 8-10 (msquiz_components.sql)
 #   assets/db/msquiz_components_g07.db  the same, under the name QuestionsDistributor opens (msquiz_components.sql)
+#   assets/db/ms_glossary_revision.db          the science glossary and revision database (ms_glossary_revision.sql,
+#                                              subject 2), copied by InsertItemsDBService from assets/db
+#   assets/dbMaths/ms_glossary_revision_math.db  the maths one (the same file, subject 1), from assets/dbMaths
 #   assets/jaxMath/MathJax.7z    the archive QuizQuestionaireActivity copies and unpacks into files/msdata/CBSE:
 #                                MathJax/MathJax.js (a placeholder that leaves the math as written) and
 #                                MathJax/jquery.js (jQuery, as Debian ships it)
@@ -17,7 +20,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/../../.."
 
-mkdir -p src/main/assets/db src/main/assets/jaxMath
+mkdir -p src/main/assets/db src/main/assets/dbMaths src/main/assets/jaxMath
 {
     # columns: id, lesson_id, assessment_num, title, complete, score, enable, type
     tail -n +2 src/main/assets/csv/lesson.csv | cut -d, -f1 | sort -n | while read -r lesson; do
@@ -32,6 +35,10 @@ sqlite3 src/main/assets/db/msquiz_g09.db < src/main/db/msquiz_g09.sql
 for db in msquiz_components_g07 msquiz_components_g10; do
     rm -f "src/main/assets/db/$db.db"
     sqlite3 "src/main/assets/db/$db.db" < src/main/db/msquiz_components.sql
+done
+for db in db/ms_glossary_revision:2 dbMaths/ms_glossary_revision_math:1; do
+    rm -f "src/main/assets/${db%:*}.db"
+    sqlite3 -cmd ".parameter set :subject ${db#*:}" "src/main/assets/${db%:*}.db" < src/main/db/ms_glossary_revision.sql
 done
 
 if [ ! -f src/main/assets/httpskeystore.bks ]; then

@@ -414,6 +414,18 @@ public class TabLayout extends HorizontalScrollView {
                 public void run() {
                     int target = v.getLeft() - (getWidth() - v.getWidth()) / 2;
                     smoothScrollTo(Math.max(0, target), 0);
+                    // the scroll also settles on the frame clock, so on a window that is not drawn it ends too
+                    // (till then the strip takes a touch as the start of a drag, and the tab under it gets no tap)
+                    final long end = android.os.SystemClock.uptimeMillis() + 400;
+                    postOnAnimation(new Runnable() {
+                        @Override
+                        public void run() {
+                            computeScroll();
+                            if (android.os.SystemClock.uptimeMillis() < end) {
+                                postOnAnimation(this);
+                            }
+                        }
+                    });
                 }
             });
         }

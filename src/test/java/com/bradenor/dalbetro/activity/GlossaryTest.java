@@ -6,93 +6,107 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
+import com.bradenor.dalbetro.service.InsertItemsDBService;
 
 import org.junit.Test;
 
 import app.lessons2.GlossaryFragment;
+import app.util2.MediaHelper;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.time.Duration;
 
+/**
+ * The glossary and revision tool on the bundled glossary database (assets/db/ms_glossary_revision.db, two placeholder
+ * terms and two revision words a science lesson), as InsertItemsDBService copies it on the app's first start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GlossaryTest {
 
-    /** The glossary and revision database as InsertItemsDBService copies it from the assets (db/ms_glossary_revision.db). */
-    private static SQLiteDatabase glossaryDatabase() {
+    /** What StartActivity has done on the first start: InsertItemsDBService has imported and copied the bundled data. */
+    private static void firstStart() {
         Application app = RuntimeEnvironment.getApplication();
         Prefs.getInstance(app);
-        File dir = new File(Prefs.getDatabasePath());
-        dir.mkdirs();
-        return SQLiteDatabase.openOrCreateDatabase(new File(dir, "ms_glossary_revision.db"), null);
-    }
-
-    private static void glossaryDatabase(String[][] terms) {
-        SQLiteDatabase db = glossaryDatabase();
-        db.execSQL("CREATE TABLE glossary(id INTEGER PRIMARY KEY, lesson_id INTEGER, term TEXT, definition TEXT)");
-        for (int i = 0; i < terms.length; i++) {
-            db.execSQL("INSERT INTO glossary VALUES (?, ?, ?, ?)", new Object[] {i + 1, terms[i][0], terms[i][1], terms[i][2]});
-        }
-        db.close();
+        MediaHelper.initContext(app);
+        Intent service = new Intent(app, InsertItemsDBService.class);
+        Robolectric.buildIntentService(InsertItemsDBService.class, service).create().get().onHandleIntent(service);
     }
 
     @Test
     public void glossaryListsTheTermsOfTheDatabaseAndOpensATerm() {
-        glossaryDatabase(new String[][] {
-                {"108", "Velocity", "Speed in a given direction."},
-                {"109", "Force", "A push or a pull on an object."},
-                {"101", "Atom", "The smallest particle of an element."}});
-
+        firstStart();
         GlossaryActivity activity = Robolectric.buildActivity(GlossaryActivity.class,
                 new Intent().putExtra("SUBJECT_ID", 2)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         RecyclerView list = activity.findViewById(R.id.recycler);
         assertNotNull(list);
-        assertEquals(3, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        // 15 science lessons, two terms each, A to Z
+        assertEquals(30, list.getAdapter().getItemCount());
         TextView first = list.getChildAt(0).findViewById(R.id.text);
-        assertEquals("Atom", first.getText().toString());
+        assertEquals("Term 1 of Lesson 01", first.getText().toString());
 
-        list.getChildAt(1).findViewById(R.id.text).performClick();
+        UserInput.tap(list.getChildAt(1).findViewById(R.id.text));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(GlossaryOpen.class.getName(), opened.getComponent().getClassName());
-        assertEquals("Force", opened.getStringExtra("GLOSSARY_TITLE"));
-        assertEquals("A push or a pull on an object.", opened.getStringExtra("GLOSSARY_DEF"));
-        assertEquals(109, opened.getIntExtra("lessonId", 0));
+        assertEquals("Term 1 of Lesson 02", opened.getStringExtra("GLOSSARY_TITLE"));
+        assertEquals("Placeholder definition of term 1 of Lesson 02.", opened.getStringExtra("GLOSSARY_DEF"));
+        assertEquals(102, opened.getIntExtra("lessonId", 0));
     }
 
     @Test
     public void revisionToolListsTheWordsOfTheDatabase() {
-        SQLiteDatabase db = glossaryDatabase();
-        db.execSQL("CREATE TABLE revision (id INTEGER PRIMARY KEY, lesson_id INTEGER, word TEXT, definition TEXT, image TEXT, links TEXT, board TEXT)");
-        db.execSQL("INSERT INTO revision VALUES (1, 109, 'Inertia', 'Resistance to a change of motion.', '', '', 'CBSE')");
-        db.execSQL("INSERT INTO revision VALUES (2, 109, 'Momentum', 'Mass times velocity.', '', '', 'CBSE')");
-        db.execSQL("INSERT INTO revision VALUES (3, 110, 'Gravitation', 'The pull between masses.', '', '', '')");
-        db.close();
-
+        firstStart();
         RevisiontoolActivity activity = Robolectric.buildActivity(RevisiontoolActivity.class,
                 new Intent().putExtra("SUBJECT_ID", 2)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         GlossaryFragment allWords = (GlossaryFragment) activity.getSupportFragmentManager()
                 .a("android:switcher:" + R.id.glossary_pager_view + ":0");
-        assertEquals(3, allWords.adapter.getItemCount());
+        assertEquals(30, allWords.adapter.getItemCount());
 
-        assertEquals("Gravitation", allWords.revisions.get(0).author);
-        assertEquals("Resistance to a change of motion.", allWords.revisions.get(1).date);
+        assertEquals("Word 1 of Lesson 01", allWords.revisions.get(0).author);
+        assertEquals("<p>Placeholder revision note 1 of Lesson 02.</p>", allWords.revisions.get(1).date);
+    }
+
+    /** The Lesson-specific tab of the glossary and of the revision tool: a lesson lists its terms, its words. */
+    @Test
+    public void lessonSpecificTabsListALessonsTermsAndWords() {
+        firstStart();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent science = new Intent(app, GlossaryActivity.class).putExtra("SUBJECT_ID", 2);
+        ListView terms = lessonList(Robolectric.buildActivity(GlossaryActivity.class, science).setup().get(),
+                LessonGlossaryTerms.class);
+        assertEquals(2, terms.getAdapter().getCount());
+        assertEquals("Term 1 of Lesson 01", ((TextView) terms.getAdapter().getView(0, null, terms)).getText().toString());
+
+        science.setClass(app, RevisiontoolActivity.class);
+        ListView words = lessonList(Robolectric.buildActivity(RevisiontoolActivity.class, science).setup().get(),
+                LessonRevisionTerms.class);
+        assertEquals(2, words.getAdapter().getCount());
+        assertEquals("Word 2 of Lesson 01", ((TextView) words.getAdapter().getView(1, null, words)).getText().toString());
+    }
+
+    /** Taps the screen's Lesson-specific tab, then lesson 1, and opens what that starts: the lesson's list. */
+    private static ListView lessonList(android.app.Activity tool, Class<? extends android.app.Activity> opens) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        UserInput.tap(SignUpLoginTest.findText(tool.findViewById(R.id.tabs), "Lesson-specific"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the page scrolls in
+        UserInput.tap(SignUpLoginTest.findText(tool.findViewById(R.id.glossary_pager_view), "1. Lesson 01"));
+        Intent opened = shadowOf(tool).getNextStartedActivity();
+        assertEquals(opens.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(opens, opened).setup().get().findViewById(android.R.id.list);
     }
 }
