@@ -32,6 +32,7 @@ import app.lesson.ui.AutoChatAdapter;
 import app.lesson.ui.ChatAdapter;
 import app.listeners.BookmarkJumpListener;
 import app.listeners.ChatInitCallback;
+import app.listeners.ChatSendClickListener;
 import ui.ToastUtil;
 
 import io.socket.client.IO;
@@ -461,6 +462,7 @@ public class ChatActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         final EditText inputText = (EditText) findViewById(R.id.edittext_chatbox);
+        findViewById(R.id.button_chatbox_send).setOnClickListener(new ChatSendClickListener(this, inputText));
 
     }
 

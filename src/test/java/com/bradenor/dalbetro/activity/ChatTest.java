@@ -3,25 +3,22 @@ package com.bradenor.dalbetro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
 
-import android.os.Looper;
+import android.app.Activity;
 import android.util.Base64;
-import android.view.View;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import app.lesson.ui.AutoChatAdapter;
 
+import com.bradenor.dalbetro.UserInput;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.User;
 import com.bradenor.dalbetro.models.ChatMessage;
 import com.bradenor.dalbetro.preference.Prefs;
-import com.bradenor.dalbetro.util.MSConstants;
 import com.google.gson.JsonObject;
-
-import app.listeners.ChatSendCallback;
-
-import okhttp3.FormBody;
-import okhttp3.Request;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -52,15 +48,6 @@ public class ChatTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-
     static void signIn(int userId, String name, String email, String password) {
         Prefs.createInstance(RuntimeEnvironment.getApplication());
         User u = new User();
@@ -72,8 +59,25 @@ public class ChatTest {
                 Base64.encodeToString((email + ":" + password).getBytes(), Base64.NO_WRAP)).apply();
     }
 
+    /** Types text into the focused view of a's window, a key at a time, as the keyboard does. */
+    static void typeKeys(Activity a, String text) {
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            a.dispatchKeyEvent(key);
+        }
+    }
+
+    /** The user types text into the chat box and taps the send control. */
+    static void send(ChatActivity chat, String text) {
+        EditText box = chat.findViewById(R.id.edittext_chatbox);
+        UserInput.tap(box);
+        typeKeys(chat, text);
+        assertEquals(text, box.getText().toString());
+        UserInput.tap(chat.findViewById(R.id.button_chatbox_send));
+        assertEquals("", box.getText().toString());
+    }
+
     @Test
-    public void aMessageOneUserSendsReachesTheOtherUsersOpenChatThroughTheSocket() throws Exception {
+    public void twoUsersTypeAndSendMessagesAndEachSeesTheOthersLive() throws Exception {
         // Asha asks for a representative: her conversation starts and her chat socket connects
         signIn(10071, "Asha", "asha@example.com", "secret34");
         AutoChatAdapter.chatMessages = new ArrayList<ChatMessage>();
@@ -82,14 +86,14 @@ public class ChatTest {
         picked.isAdmin = false;
         AutoChatAdapter.chatMessages.add(picked);
         ChatActivity asha = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        waitFor(() -> asha.socket.connected() && !asha.conversationId.isEmpty());
+        UserInput.waitFor(() -> asha.socket.connected() && !asha.conversationId.isEmpty());
         assertTrue(asha.socket.connected());
 
         // Ravi, the representative, has answered in her conversation; his chat screen opens it
         signIn(10072, "Ravi", "ravi@example.com", "secret56");
         AutoChatAdapter.chatMessages = new ArrayList<ChatMessage>();
         ChatActivity first = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        waitFor(() -> !first.token.isEmpty());
+        UserInput.waitFor(() -> !first.token.isEmpty());
         JsonObject reply = new JsonObject();
         reply.addProperty("sender", first.senderId);
         reply.addProperty("receiver", asha.senderId);
@@ -99,20 +103,18 @@ public class ChatTest {
         reply.addProperty("conversation_id", asha.conversationId);
         server.adminInsert("chat_messages", reply);
         ChatActivity ravi = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        waitFor(() -> ravi.isReady && ravi.socket.connected());
+        UserInput.waitFor(() -> ravi.isReady && ravi.socket.connected());
         assertEquals(asha.conversationId, ravi.conversationId);
 
-        // Asha sends a message; the reply to her send emits it over her socket, and it shows on Ravi's screen
-        Request send = new Request.Builder().url(MSConstants.CHAT_SEND_MESSAGE_URL + asha.conversationId)
-                .addHeader("Authorization", asha.token)
-                .post(new FormBody.Builder().add("sender", "" + asha.senderId).add("receiver", "" + first.senderId)
-                        .add("message", "The second step").add("conversation_id", asha.conversationId)
-                        .add("sender_name", asha.senderName).add("isAdmin", "false").build())
-                .build();
-        asha.client.newCall(send).enqueue(new ChatSendCallback(asha));
-        waitFor(() -> findText(ravi.recyclerView, "The second step") != null);
-        assertNotNull(findText(ravi.recyclerView, "The second step"));
-        assertNotNull(findText(asha.recyclerView, "The second step"));
+        // each types two messages and sends them; each message shows on both screens
+        String[][] turns = {{"asha", "The second step"}, {"ravi", "Divide both sides by 2"},
+                {"asha", "Then x is 3"}, {"ravi", "Yes, well done"}};
+        for (String[] turn : turns) {
+            send(turn[0].equals("asha") ? asha : ravi, turn[1]);
+            UserInput.waitFor(() -> findText(asha.recyclerView, turn[1]) != null && findText(ravi.recyclerView, turn[1]) != null);
+            assertNotNull(turn[1], findText(asha.recyclerView, turn[1]));
+            assertNotNull(turn[1], findText(ravi.recyclerView, turn[1]));
+        }
     }
 
     @Test
@@ -135,7 +137,7 @@ public class ChatTest {
         AutoChatAdapter.chatMessages.add(picked);
 
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        waitFor(() -> chat.adapter != null && findText(chat.recyclerView, "Talk to a representative") != null);
+        UserInput.waitFor(() -> chat.adapter != null && findText(chat.recyclerView, "Talk to a representative") != null);
         assertNotNull(findText(chat.recyclerView, "Talk to a representative"));
         String conversation = chat.conversationId;
         assertNotNull(conversation);
@@ -143,7 +145,7 @@ public class ChatTest {
         // back on the screen later, with nothing picked to send: the stored message is fetched from the backend
         AutoChatAdapter.chatMessages = new ArrayList<ChatMessage>();
         ChatActivity again = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        waitFor(() -> again.adapter != null && findText(again.recyclerView, "Talk to a representative") != null);
+        UserInput.waitFor(() -> again.adapter != null && findText(again.recyclerView, "Talk to a representative") != null);
         assertEquals(conversation, again.conversationId);
         assertNotNull(findText(again.recyclerView, "Talk to a representative"));
     }
