@@ -47,6 +47,7 @@ public class ViewPager extends ViewGroup {
     private OnPageChangeListener mOnPageChangeListener;
     private boolean mFirstLayout = true;
     private boolean mPopulatePending;
+    private boolean mDataSetChangePending;
     double mScrollDurationFactor = 1.0;
     private int mScrollState = SCROLL_STATE_IDLE;
 
@@ -230,6 +231,8 @@ public class ViewPager extends ViewGroup {
             duration = (int) (duration * mScrollDurationFactor);
             mScroller.startScroll(sx, 0, dx, 0, duration);
             postInvalidateOnAnimation();
+            removeCallbacks(mSettleFrame);
+            postOnAnimation(mSettleFrame);
         } else {
             mScroller.abortAnimation();
             scrollTo(destX, 0);
@@ -240,15 +243,31 @@ public class ViewPager extends ViewGroup {
 
     @Override
     public void computeScroll() {
+        if (settleStep()) {
+            postInvalidateOnAnimation();
+        }
+    }
+
+    /** One frame of a settling scroll, on drawing or on the frame clock (a window that is not drawn still settles). */
+    private final Runnable mSettleFrame = new Runnable() {
+        @Override
+        public void run() {
+            if (settleStep()) {
+                postOnAnimation(this);
+            }
+        }
+    };
+
+    private boolean settleStep() {
         if (!mScroller.isFinished() && mScroller.computeScrollOffset()) {
             scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             pageScrolled(mScroller.getCurrX());
-            postInvalidateOnAnimation();
-            return;
+            return true;
         }
         if (mScrollState == SCROLL_STATE_SETTLING) {
             setScrollState(SCROLL_STATE_IDLE);
         }
+        return false;
     }
 
     private void pageScrolled(int xpos) {
@@ -313,7 +332,14 @@ public class ViewPager extends ViewGroup {
         invalidate();
     }
 
+    /** The adapter's data changed: the pages are looked at again on the next layout pass, not inside the adapter's call. */
     void dataSetChanged() {
+        mDataSetChangePending = true;
+        requestLayout();
+    }
+
+    private void applyDataSetChange() {
+        mDataSetChangePending = false;
         if (mAdapter == null) {
             return;
         }
@@ -366,6 +392,9 @@ public class ViewPager extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mDataSetChangePending) {
+            applyDataSetChange();
+        }
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         int childWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         int childHeight = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
