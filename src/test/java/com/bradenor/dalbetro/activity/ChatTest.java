@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
 
 import android.app.Activity;
-import android.util.Base64;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -15,9 +14,7 @@ import app.lesson.ui.AutoChatAdapter;
 
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.db.bean.User;
 import com.bradenor.dalbetro.models.ChatMessage;
-import com.bradenor.dalbetro.preference.Prefs;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -48,15 +44,11 @@ public class ChatTest {
         server.stop();
     }
 
-    static void signIn(int userId, String name, String email, String password) {
-        Prefs.createInstance(RuntimeEnvironment.getApplication());
-        User u = new User();
-        u.userId = userId;
-        u.firstName = name;
-        u.email = email;
-        Prefs.saveUser(u);
-        Prefs.sharedPreferences.edit().putString("authKey",
-                Base64.encodeToString((email + ":" + password).getBytes(), Base64.NO_WRAP)).apply();
+    /** An account the user made, logged in on the log-in screen. */
+    static void signIn(String name, String email, String password) throws Exception {
+        SignUpLoginTest.signUpAtBackend(name, email, password, null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNotNull(SignUpLoginTest.logIn(login, email, password));
     }
 
     /** Types text into the focused view of a's window, a key at a time, as the keyboard does. */
@@ -79,7 +71,7 @@ public class ChatTest {
     @Test
     public void twoUsersTypeAndSendMessagesAndEachSeesTheOthersLive() throws Exception {
         // Asha asks for a representative: her conversation starts and her chat socket connects
-        signIn(10071, "Asha", "asha@example.com", "secret34");
+        signIn("Asha", "asha@example.com", "secret34");
         AutoChatAdapter.chatMessages = new ArrayList<ChatMessage>();
         ChatMessage picked = new ChatMessage();
         picked.message = "Please explain question 4";
@@ -90,7 +82,7 @@ public class ChatTest {
         assertTrue(asha.socket.connected());
 
         // Ravi, the representative, has answered in her conversation; his chat screen opens it
-        signIn(10072, "Ravi", "ravi@example.com", "secret56");
+        signIn("Ravi", "ravi@example.com", "secret56");
         AutoChatAdapter.chatMessages = new ArrayList<ChatMessage>();
         ChatActivity first = Robolectric.buildActivity(ChatActivity.class).setup().get();
         UserInput.waitFor(() -> !first.token.isEmpty());
@@ -119,16 +111,7 @@ public class ChatTest {
 
     @Test
     public void chatSendsTheChosenQuestionWhichTheBackendStoresAndListsOnReturn() throws Exception {
-        // the signed-in user, as the login stores it
-        Prefs.createInstance(RuntimeEnvironment.getApplication());
-        User u = new User();
-        u.userId = 10055;
-        u.firstName = "Meera";
-        u.email = "meera@example.com";
-        u.mobile = "9876511111";
-        Prefs.saveUser(u);
-        Prefs.sharedPreferences.edit().putString("authKey",
-                Base64.encodeToString("meera@example.com:secret12".getBytes(), Base64.NO_WRAP)).apply();
+        signIn("Meera", "meera@example.com", "secret12");
         // "talk to a representative" picked in the automatic chat
         AutoChatAdapter.chatMessages = new ArrayList<ChatMessage>();
         ChatMessage picked = new ChatMessage();
