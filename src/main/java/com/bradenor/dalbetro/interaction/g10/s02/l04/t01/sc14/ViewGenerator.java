@@ -1,0 +1,19 @@
+package com.bradenor.dalbetro.interaction.g10.s02.l04.t01.sc14;
+
+import android.view.View;
+
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+import com.bradenor.dalbetro.util.MSConstants;
+
+public class ViewGenerator {
+
+	public View getView(ScreenBrowseActivity activity) {
+		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
+		MSConstants.isGdxScreen = true;
+		View gdxView = activity.initializeForView(new FormationOfCovalentBonds(), cfg);
+		activity.onPrepareGdxScreen();
+		return gdxView;
+	}
+
+}
