@@ -5,22 +5,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -29,14 +37,14 @@ public class BuySubscriptionTest {
 
     private static BackendServer server;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    @Before
+    public void startBackend() throws Exception {
         server = new BackendServer();
         server.start(BackendServer.DEFAULT_PORT);
     }
 
-    @AfterClass
-    public static void stopBackend() {
+    @After
+    public void stopBackend() {
         server.stop();
     }
 
@@ -57,5 +65,44 @@ public class BuySubscriptionTest {
 
         assertEquals(1, list.getAdapter().getItemCount());
         assertNotNull(findText(list, "2000"));
+    }
+
+    @Test
+    public void aBillingAddressWithAStateAndAKnownPostcodeIsSavedAndTheOrderScreenFollows() throws Exception {
+        server.adminInsert("packages", JsonParser.parseString("{\"class\": {\"id\": 9}, \"school_id\": 0, \"school\": {\"id\": 0},"
+                + " \"subscription_freq_types\": {\"frequency\": \"Months\", \"frequency_value\": 12, \"id\": 3},"
+                + " \"amount\": 2000, \"discount_amt\": 0, \"total_amount\": 2000, \"status\": \"1\"}").getAsJsonObject());
+        server.adminInsert("states", JsonParser.parseString("{\"country_id\": 1, \"state_name\": \"Kerala\"}").getAsJsonObject());
+        server.adminInsert("postcodes", JsonParser.parseString("{\"pincode\": 682001}").getAsJsonObject());
+        Application app = RuntimeEnvironment.getApplication();
+
+        BuySubscriptionActivity plans = Robolectric.buildActivity(BuySubscriptionActivity.class).setup().get();
+        RecyclerView list = plans.findViewById(R.id.recyclerView);
+        UserInput.waitFor(() -> list.getChildCount() > 0);
+        UserInput.tap(list.getChildAt(0));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(BillingInfoActivity.class.getName(), next.getComponent().getClassName());
+
+        BillingInfoActivity form = Robolectric.buildActivity(BillingInfoActivity.class, next).setup().get();
+        File postcodes = new File(app.getFilesDir(), "postcode/postcode.json");
+        UserInput.waitFor(() -> form.stateNames.size() > 1 && postcodes.length() > 0);
+        UserInput.tap(form.stateSpinner);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        UserInput.tap(findText(windows.get(windows.size() - 1), "Kerala"));
+        // a list row takes the tap after its pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        String[] typed = {"Meera", "Nair", "Kochi", "682001", "9876500000", "meera@example.com", "MG Road 1"};
+        EditText[] fields = {form.firstNameInput, form.lastNameInput, form.cityInput, form.postcodeInput, form.phoneInput,
+                form.emailInput, form.streetInput};
+        for (int i = 0; i < fields.length; i++) {
+            fields[i].setText(typed[i]);
+        }
+        UserInput.tap(form.findViewById(R.id.save));
+
+        UserInput.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent order = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrderPlace.class.getName(), order.getComponent().getClassName());
+        assertEquals("682001", order.getStringExtra("postalCode"));
+        assertEquals("Kerala", form.stateNames.get(form.selectedStateIndex));
     }
 }

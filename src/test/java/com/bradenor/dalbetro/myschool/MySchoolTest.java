@@ -87,26 +87,6 @@ public class MySchoolTest {
     }
 
     @Test
-    public void schoolContentListsTheSchoolsLessonsOfEachSubject() throws Exception {
-        MySchoolActivity dashboard = openDashboard();
-        UserInput.tap(dashboard.schoolContentLayout);
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SC_SubjectLessonAcivity.class.getName(), next.getComponent().getClassName());
-
-        // the school numbering of subjects: grade 9 maths (5) first, then science (6)
-        SC_SubjectLessonAcivity content = Robolectric.buildActivity(SC_SubjectLessonAcivity.class, next).setup().get();
-        UserInput.waitFor(() -> content.subjectAdapter != null && content.lessonsList.getChildCount() > 0);
-        assertEquals(View.GONE, content.errorLayout.getVisibility());
-        assertEquals(8, content.subjectAdapter.getItemCount());
-        assertNotNull(findText(content.lessonsList, "Lesson 01"));
-
-        UserInput.tap(content.ctoggleMaths);
-        UserInput.waitFor(() -> content.subjectAdapter.getItemCount() == 15);
-        assertEquals("Science", content.subjectName);
-        assertEquals(15, content.subjectAdapter.getItemCount());
-    }
-
-    @Test
     public void classScheduleListsTheSchedulesOfTheStudentsSection() throws Exception {
         JsonObject s = new JsonObject();
         s.addProperty("school_id", 3);
@@ -199,5 +179,24 @@ public class MySchoolTest {
             assertEquals("Show your working", thread.get(0).teacherRemarks);
             assertEquals("My answers", thread.get(1).studentRemarks);
         }
+    }
+
+    @Test
+    public void schoolContentListsTheSchoolsLessonsOfEachSubject() throws Exception {
+        MySchoolActivity dashboard = openDashboard();
+        UserInput.tap(dashboard.schoolContentLayout);
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SC_SubjectLessonAcivity.class.getName(), next.getComponent().getClassName());
+
+        SC_SubjectLessonAcivity content = Robolectric.buildActivity(SC_SubjectLessonAcivity.class, next).setup().get();
+        UserInput.waitFor(() -> content.subjectAdapter != null && content.lessonsList.getChildCount() > 0);
+        assertEquals(View.GONE, content.errorLayout.getVisibility());
+        assertEquals(8, content.subjectAdapter.getItemCount());
+        assertNotNull(findText(content.lessonsList, "Lesson 01"));
+
+        UserInput.tap(content.ctoggleMaths);
+        UserInput.waitFor(() -> content.subjectAdapter.getItemCount() == 15);
+        assertEquals("Science", content.subjectName);
+        assertEquals(15, content.subjectAdapter.getItemCount());
     }
 }

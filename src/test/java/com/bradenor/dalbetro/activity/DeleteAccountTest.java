@@ -1,0 +1,156 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.bradenor.dalbetro.UserInput;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.preference.Prefs;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.security.Permission;
+import java.time.LocalDate;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeleteAccountTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** The next screen the app opens, as time passes (the services it starts run as the system runs them). */
+    private static Intent nextScreen() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        UserInput.waitFor(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog != null && dialog.isShowing() && dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown()) {
+                // the log-in's notice that the account is used on this device
+                UserInput.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            }
+            for (Intent s = shadowOf(app).getNextStartedService(); s != null; s = shadowOf(app).getNextStartedService()) {
+                SignUpLoginTest.runService(s);
+            }
+            next[0] = shadowOf(app).getNextStartedActivity();
+            LessonDownloadTest.idle(100);
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** The app started, and the account logged in on its log-in screen: the log-in screen, and the lesson map it opens. */
+    private static LessonListActivity logIn(String email, String password) throws InterruptedException {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        LoginSignUpActivity welcome = Robolectric.buildActivity(LoginSignUpActivity.class, nextScreen()).setup().get();
+        UserInput.tap(welcome.findViewById(R.id.login));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextScreen()).setup().get();
+        ((EditText) login.findViewById(R.id.edtTxtEmail)).setText(email);
+        ((EditText) login.findViewById(R.id.edtTxtPassword)).setText(password);
+        UserInput.tap(login.findViewById(R.id.btnLogin));
+        Intent landed = nextScreen();
+        assertEquals(LessonListActivity.class.getName(), landed.getComponent().getClassName());
+        return Robolectric.buildActivity(LessonListActivity.class, landed).setup().get();
+    }
+
+    /** A finger drags the list up from its bottom to its top, and rests there before it lets go. */
+    private static void dragUp(View list) {
+        Rect seen = new Rect();
+        list.getGlobalVisibleRect(seen);
+        View root = list.getRootView();
+        long t = SystemClock.uptimeMillis();
+        float x = seen.exactCenterX();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, seen.bottom - 2, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x,
+                    seen.bottom - 2 - (seen.height() - 4) * i / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_MOVE, x, seen.top + 2, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1550, MotionEvent.ACTION_UP, x, seen.top + 2, 0));
+        LessonDownloadTest.idle(100);
+    }
+
+    @Test
+    public void deleteAccountRemovesTheAccountAndLogsOut() throws Exception {
+        server.adminAddUser("Meera", "meera@example.com", "secret12", "9876500000");
+        // a paid year: an unpaid account's lesson map is locked, its drawer too
+        server.adminSetSubscription("meera@example.com", LocalDate.now().minusDays(1).toString(),
+                LocalDate.now().plusYears(1).toString(), 2000);
+        LessonListActivity map = logIn("meera@example.com", "secret12");
+
+        // the list's coach marks close on a tap, the drawer button opens the drawer, whose coach marks close on a tap
+        // at the row they point at
+        ViewGroup decor = (ViewGroup) map.getWindow().getDecorView();
+        for (int i = 0; i < 8; i++) {
+            LessonDownloadTest.idle(1000);
+            if (decor.getChildCount() > 1) {
+                UserInput.tap(map.navigationView.isShown() ? map.showcaseLayout : map.toolbar);
+            } else if (!map.navigationView.isShown()) {
+                UserInput.tap(map.toolbar.getChildAt(0));
+            }
+        }
+        dragUp(map.navigationView.getChildAt(0));
+        UserInput.tap(LessonDownloadTest.findText(map.navigationView, "Delete account"));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Delete account", shadowOf(confirm).getTitle().toString());
+
+        // the app ends its process once the account is gone (MediaHelper.restartApp); here that exit is refused and seen
+        SecurityManager system = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("process exit " + status);
+            }
+        });
+        try {
+            UserInput.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+            assertThrows(SecurityException.class, () -> UserInput.waitFor(() -> false));
+        } finally {
+            System.setSecurityManager(system);
+        }
+        assertEquals(-1L, Prefs.getUserId());
+
+        // the account is gone: logging in with it again is refused
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.edtTxtEmail)).setText("meera@example.com");
+        ((EditText) again.findViewById(R.id.edtTxtPassword)).setText("secret12");
+        UserInput.tap(again.findViewById(R.id.btnLogin));
+        TextInputLayout emailLayout = again.findViewById(R.id.input_layout_email_input);
+        UserInput.waitFor(() -> emailLayout.getError() != null);
+        assertEquals("", String.valueOf(emailLayout.getError()));
+    }
+}
