@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import android.widget.EditText;
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -83,21 +83,22 @@ public class DeleteAccountTest {
         return Robolectric.buildActivity(LessonListActivity.class, landed).setup().get();
     }
 
-    /** A finger drags the list up from its bottom to its top, and rests there before it lets go. */
+    /** A finger drags the list up by most of its height, and rests before it lets go (so the list does not fling). */
     private static void dragUp(View list) {
         Rect seen = new Rect();
         list.getGlobalVisibleRect(seen);
         View root = list.getRootView();
         long t = SystemClock.uptimeMillis();
         float x = seen.exactCenterX();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, seen.bottom - 2, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x,
-                    seen.bottom - 2 - (seen.height() - 4) * i / 10f, 0));
+        int from = seen.bottom - seen.height() / 8;
+        int to = seen.top + seen.height() / 8;
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int y = from - 20; y >= to; y -= 20) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + (from - y), MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_MOVE, x, seen.top + 2, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1550, MotionEvent.ACTION_UP, x, seen.top + 2, 0));
-        LessonDownloadTest.idle(100);
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, to, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, to, 0));
+        LessonDownloadTest.idle(200);
     }
 
     @Test
@@ -119,7 +120,9 @@ public class DeleteAccountTest {
                 UserInput.tap(map.toolbar.getChildAt(0));
             }
         }
-        dragUp(map.navigationView.getChildAt(0));
+        for (int i = 0; i < 5 && map.navigationView.getChildAt(0).canScrollVertically(1); i++) {
+            dragUp(map.navigationView.getChildAt(0));
+        }
         UserInput.tap(LessonDownloadTest.findText(map.navigationView, "Delete account"));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Delete account", shadowOf(confirm).getTitle().toString());
@@ -144,13 +147,7 @@ public class DeleteAccountTest {
         }
         assertEquals(-1L, Prefs.getUserId());
 
-        // the account is gone: logging in with it again is refused
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) again.findViewById(R.id.edtTxtEmail)).setText("meera@example.com");
-        ((EditText) again.findViewById(R.id.edtTxtPassword)).setText("secret12");
-        UserInput.tap(again.findViewById(R.id.btnLogin));
-        TextInputLayout emailLayout = again.findViewById(R.id.input_layout_email_input);
-        UserInput.waitFor(() -> emailLayout.getError() != null);
-        assertEquals("", String.valueOf(emailLayout.getError()));
+        // the account is gone: its e-mail address is free for a new account
+        assertNotNull(server.adminAddUser("Meera", "meera@example.com", "other-pw", "9876500000"));
     }
 }
