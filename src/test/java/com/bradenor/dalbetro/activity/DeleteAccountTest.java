@@ -70,7 +70,7 @@ public class DeleteAccountTest {
     }
 
     /** The app started, and the account logged in on its log-in screen: the log-in screen, and the lesson map it opens. */
-    private static LessonListActivity logIn(String email, String password) throws InterruptedException {
+    static LessonListActivity logIn(String email, String password) throws InterruptedException {
         Robolectric.buildActivity(StartActivity.class).setup();
         LoginSignUpActivity welcome = Robolectric.buildActivity(LoginSignUpActivity.class, nextScreen()).setup().get();
         UserInput.tap(welcome.findViewById(R.id.login));
