@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import app.lesson.ui.AutoChatAdapter;
@@ -49,6 +51,12 @@ public class ChatTest {
         SignUpLoginTest.signUpAtBackend(name, email, password, null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertNotNull(SignUpLoginTest.logIn(login, email, password));
+    }
+
+    /** The newest message, text, shows in chat's list on its window. */
+    static boolean onWindow(ChatActivity chat, String text) {
+        View v = findText(chat.recyclerView, text);
+        return v != null && v.isShown() && v.getGlobalVisibleRect(new Rect());
     }
 
     /** Types text into the focused view of a's window, a key at a time, as the keyboard does. */
@@ -103,9 +111,9 @@ public class ChatTest {
                 {"asha", "Then x is 3"}, {"ravi", "Yes, well done"}};
         for (String[] turn : turns) {
             send(turn[0].equals("asha") ? asha : ravi, turn[1]);
-            UserInput.waitFor(() -> findText(asha.recyclerView, turn[1]) != null && findText(ravi.recyclerView, turn[1]) != null);
-            assertNotNull(turn[1], findText(asha.recyclerView, turn[1]));
-            assertNotNull(turn[1], findText(ravi.recyclerView, turn[1]));
+            UserInput.waitFor(() -> onWindow(asha, turn[1]) && onWindow(ravi, turn[1]));
+            assertTrue(turn[1], onWindow(asha, turn[1]));
+            assertTrue(turn[1], onWindow(ravi, turn[1]));
         }
     }
 
