@@ -4,19 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import app.lesson.ui.AutoChatAdapter;
-
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.models.ChatMessage;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -25,8 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -39,6 +37,11 @@ public class ChatTest {
     public static void startBackend() throws Exception {
         server = new BackendServer();
         server.start(BackendServer.DEFAULT_PORT);
+        // the help chat's questions, as the maker's staff enter them
+        server.adminAddChatQuestion(1, true, "A question about a lesson", "", 2);
+        server.adminAddChatQuestion(2, false, "Please explain question 4", "See the worked example in the lesson.");
+        server.adminAddChatQuestion(105, false, "Talk to a representative", "");
+        server.adminAddChatQuestion(106, false, "Back to the main questions", "");
     }
 
     @AfterClass
@@ -51,6 +54,25 @@ public class ChatTest {
         SignUpLoginTest.signUpAtBackend(name, email, password, null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertNotNull(SignUpLoginTest.logIn(login, email, password));
+    }
+
+    /** The first view showing text on a's window, or null. */
+    static View seen(Activity a, String text) {
+        View v = findText(a.getWindow().getDecorView(), text);
+        return v != null && v.isShown() && v.getGlobalVisibleRect(new Rect()) ? v : null;
+    }
+
+    /** In the help chat the user taps each chip in turn (the list scrolls to the answer shortly after); the chat screen that the last one opens. */
+    static ChatActivity helpChat(String... chips) throws InterruptedException {
+        AutoChatActivity help = Robolectric.buildActivity(AutoChatActivity.class).setup().get();
+        for (String chip : chips) {
+            UserInput.waitFor(() -> seen(help, chip) != null);
+            UserInput.tap(seen(help, chip));
+            LessonDownloadTest.idle(300);
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ChatActivity.class, next).setup().get();
     }
 
     /** The newest message, text, shows in chat's list on its window. */
@@ -78,30 +100,29 @@ public class ChatTest {
 
     @Test
     public void twoUsersTypeAndSendMessagesAndEachSeesTheOthersLive() throws Exception {
-        // Asha asks for a representative: her conversation starts and her chat socket connects
+        // Asha asks the help chat for a representative: her conversation starts and her chat socket connects
         signIn("Asha", "asha@example.com", "secret34");
-        AutoChatAdapter.chatMessages = new ArrayList<ChatMessage>();
-        ChatMessage picked = new ChatMessage();
-        picked.message = "Please explain question 4";
-        picked.isAdmin = false;
-        AutoChatAdapter.chatMessages.add(picked);
-        ChatActivity asha = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        ChatActivity asha = helpChat("A question about a lesson", "Please explain question 4", "Talk to a representative");
         UserInput.waitFor(() -> asha.socket.connected() && !asha.conversationId.isEmpty());
         assertTrue(asha.socket.connected());
 
-        // Ravi, the representative, has answered in her conversation; his chat screen opens it
-        signIn("Ravi", "ravi@example.com", "secret56");
-        AutoChatAdapter.chatMessages = new ArrayList<ChatMessage>();
-        ChatActivity first = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        UserInput.waitFor(() -> !first.token.isEmpty());
+        // Ravi, a representative (a chat account the staff made), has answered in her conversation; his chat opens it
+        JsonObject staff = new JsonObject();
+        staff.addProperty("userId", 9001);
+        staff.addProperty("email", "ravi@example.com");
+        staff.addProperty("password", "secret56");
+        staff.addProperty("first_name", "Ravi");
+        staff.addProperty("last_name", "");
+        server.adminInsert("chat_users", staff);
         JsonObject reply = new JsonObject();
-        reply.addProperty("sender", first.senderId);
+        reply.addProperty("sender", 9001);
         reply.addProperty("receiver", asha.senderId);
         reply.addProperty("message", "Sure, which part?");
         reply.addProperty("isAdmin", true);
         reply.addProperty("timestamp", "2026-01-05T10:00:00.000Z");
         reply.addProperty("conversation_id", asha.conversationId);
         server.adminInsert("chat_messages", reply);
+        signIn("Ravi", "ravi@example.com", "secret56");
         ChatActivity ravi = Robolectric.buildActivity(ChatActivity.class).setup().get();
         UserInput.waitFor(() -> ravi.isReady && ravi.socket.connected());
         assertEquals(asha.conversationId, ravi.conversationId);
@@ -118,26 +139,18 @@ public class ChatTest {
     }
 
     @Test
-    public void chatSendsTheChosenQuestionWhichTheBackendStoresAndListsOnReturn() throws Exception {
+    public void theHelpChatsTranscriptStartsTheConversationWhichTheBackendStoresAndListsOnReturn() throws Exception {
         signIn("Meera", "meera@example.com", "secret12");
-        // "talk to a representative" picked in the automatic chat
-        AutoChatAdapter.chatMessages = new ArrayList<ChatMessage>();
-        ChatMessage picked = new ChatMessage();
-        picked.message = "Talk to a representative";
-        picked.isAdmin = false;
-        AutoChatAdapter.chatMessages.add(picked);
-
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        UserInput.waitFor(() -> chat.adapter != null && findText(chat.recyclerView, "Talk to a representative") != null);
-        assertNotNull(findText(chat.recyclerView, "Talk to a representative"));
+        ChatActivity chat = helpChat("A question about a lesson", "Please explain question 4", "Talk to a representative");
+        UserInput.waitFor(() -> chat.adapter != null && findText(chat.recyclerView, "Hi! Choose a topic below.") != null);
+        assertNotNull(findText(chat.recyclerView, "Hi! Choose a topic below."));
         String conversation = chat.conversationId;
         assertNotNull(conversation);
 
-        // back on the screen later, with nothing picked to send: the stored message is fetched from the backend
-        AutoChatAdapter.chatMessages = new ArrayList<ChatMessage>();
+        // back on the chat screen later: the stored conversation is fetched from the backend
         ChatActivity again = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        UserInput.waitFor(() -> again.adapter != null && findText(again.recyclerView, "Talk to a representative") != null);
+        UserInput.waitFor(() -> again.adapter != null && findText(again.recyclerView, "Hi! Choose a topic below.") != null);
         assertEquals(conversation, again.conversationId);
-        assertNotNull(findText(again.recyclerView, "Talk to a representative"));
+        assertNotNull(findText(again.recyclerView, "Hi! Choose a topic below."));
     }
 }
