@@ -464,7 +464,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 			dobEdit.setText(MediaHelper.formatDate(currentUser.dob));
 		}
 
-		sessionKey = MediaHelper.readAssetText(MSConstants.SESSION_KEY_ASSET);
+		sessionKey = MediaHelper.readAssetText(MSConstants.CITY_LIST_ASSET);
 
 		ArrayList<String> countryList = new ArrayList<String>();
 		countryList.add("Select Country");

@@ -143,7 +143,6 @@ public final class MSConstants {
 	// ---------------------------------------------------------------- media and assets
 
 	public static String AUDIO_EXTENSION = ".mp3";
-	public static String SESSION_KEY_ASSET = "session_key.txt";
 	public static String CITY_LIST_ASSET = "cities.json";
 	public static String DORRONO_RESOURCE_FILE = "dorrono/resources.json";
 	public static String DORRONO_TOPICS_JSON = "dorrono/topics.json";

@@ -2,6 +2,7 @@ package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradenor.dalbetro.UserInput;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,5 +72,27 @@ public class DrawerMenuTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(ChangePasswordActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The drawer's call-back request: states and cities from the bundled list (assets/cities.json), sent as a mail. */
+    @Test
+    public void callBackRequestIsSentWithAStateAndCityOfTheList() throws Exception {
+        LessonListActivity lessons = LessonDownloadTest.openLessonListAsLoggedInUser();
+        Request_HomedemoCallback form = org.robolectric.Robolectric.buildActivity(Request_HomedemoCallback.class,
+                new Intent(lessons, Request_HomedemoCallback.class).putExtra("From", 1)).setup().get();
+        SignUpLoginTest.type(form, R.id.edtTxtRequestPhone, "9876543210");
+        form.stateSpinner.setSelection(form.stateNames.indexOf("Maharashtra"));
+        LessonDownloadTest.idle(100);
+        form.citySpinner.setSelection(form.cityNames.indexOf("Pune"));
+        LessonDownloadTest.idle(100); // a new city clears the address
+        SignUpLoginTest.type(form, R.id.edtTxtRequestAddress, "1 Main Road");
+        View send = form.findViewById(R.id.btnSubmitRequest);
+        send.requestRectangleOnScreen(new android.graphics.Rect(0, 0, send.getWidth(), send.getHeight()), true);
+        UserInput.tap(send);
+
+        JsonObject[] sent = new JsonObject[1];
+        UserInput.waitFor(() -> (sent[0] = server.adminMails().stream()
+                .filter(m -> m.get("subject").getAsString().equals("Call back request")).findFirst().orElse(null)) != null);
+        assertTrue(sent[0].get("text").getAsString().endsWith("1 Main Road, Pune, Maharashtra"));
     }
 }
