@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
+import androidx.appcompat.widget.SearchView;
+
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import org.junit.AfterClass;
@@ -43,7 +46,7 @@ public class BookmarkNoteTest {
 
     /** Taps the app logo of the screen and picks an item of the menu it pops up. */
     private static void pickFromScreenMenu(ScreenBrowseActivity activity, int itemId) {
-        activity.findViewById(R.id.dalbetro_logo).performClick();
+        activity.findViewById(R.id.dalbetro_logo).performClick(); // 0x0 on the window in ms_screen.xml (helper screens)
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertNotNull(menu);
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
@@ -60,11 +63,20 @@ public class BookmarkNoteTest {
         Dialog editor = ShadowDialog.getLatestDialog();
         assertNotNull(editor);
         ((EditText) editor.findViewById(R.id.note_text)).setText("Cells have a nucleus.");
-        editor.findViewById(R.id.notes_save_btn).performClick();
+        UserInput.tap(editor.findViewById(R.id.notes_save_btn));
         LessonDownloadTest.idle(200);
 
-        Robolectric.buildActivity(BookmarkActivity.class, new Intent().putExtra("SUBJECT_ID", 2)).setup();
+        BookmarkActivity bookmarks = Robolectric.buildActivity(BookmarkActivity.class,
+                new Intent().putExtra("SUBJECT_ID", 2)).setup().get();
         LessonDownloadTest.idle(300);
+        assertEquals(1, BookmarkListFragment.adapter.d());
+        // a search keeps only the rows whose topic or lesson matches
+        SearchView search = (SearchView) shadowOf(bookmarks).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("Lesson 02", false);
+        UserInput.waitFor(() -> BookmarkListFragment.adapter.d() == 0);
+        assertEquals(0, BookmarkListFragment.adapter.d());
+        search.setQuery("lesson 01", false);
+        UserInput.waitFor(() -> BookmarkListFragment.adapter.d() == 1);
         assertEquals(1, BookmarkListFragment.adapter.d());
 
         Robolectric.buildActivity(NotesActivity.class, new Intent().putExtra("SUBJECT_ID", 2)).setup();
