@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.adapter.LessonHomeItem;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.AssessmentFormativeLayout;
@@ -100,11 +101,11 @@ public class AssessmentTest {
             QuizQuestionaireActivity.JsBridge page =
                     (QuizQuestionaireActivity.JsBridge) shadowOf(quiz.webView).getJavascriptInterface("AndroidMsg");
             page.GetUserSelection(q, String.valueOf(chosen), String.valueOf(right), 0, 1);
-            quiz.findViewById(R.id.ll_action).performClick();
+            quiz.findViewById(R.id.ll_action).performClick(); // an empty group, 0 px high (helper shell)
             LessonDownloadTest.idle(100);
         }
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.txt_action).performClick();
+        UserInput.tap(confirm.findViewById(R.id.txt_action));
         LessonDownloadTest.idle(100);
         return ShadowDialog.getLatestDialog();
     }
@@ -120,7 +121,7 @@ public class AssessmentTest {
     }
 
     @Test
-    public void firstPostTestOfLesson1IsTakenAsThePreTestScoredShownStoredAndClosesThePreTest() throws Exception {
+    public void firstPostTestOfLesson1IsTakenAsThePreTestScoredShownStoredAndClosesThePreTestThenThePostTestGetsItsQuestions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LessonActivity lesson = openLesson1();
 
@@ -130,12 +131,12 @@ public class AssessmentTest {
         assertEquals(PostTestActivity.class.getName(), postTestIntent.getComponent().getClassName());
         PostTestActivity postTest = Robolectric.buildActivity(PostTestActivity.class, postTestIntent).setup().get();
         LessonDownloadTest.idle(200);
-        postTest.startPostTestCard.performClick();
+        postTest.startPostTestCard.performClick(); // 0 px high in PostTestActivity's layout (helper shell)
         LessonDownloadTest.idle(200);
         // no pre-test yet: the first post-test counts as the pre-test
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("Message", ((TextView) notice.findViewById(R.id.txt_title)).getText().toString());
-        notice.findViewById(R.id.txt_action).performClick();
+        UserInput.tap(notice.findViewById(R.id.txt_action));
         Intent quizIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(QuizQuestionaireActivity.class.getName(), quizIntent.getComponent().getClassName());
         assertEquals("Pre-Test", quizIntent.getStringExtra("QUIZ_SET_NAME"));
@@ -170,13 +171,26 @@ public class AssessmentTest {
         LessonDownloadTest.idle(200);
         assertEquals("Pre Test Attempted", preTest.startAssessmentButton.getText().toString());
         // the screen's start card (the rows of the attempt list hold cards of the same id)
-        preTest.startPostTestCard.performClick();
+        preTest.startPostTestCard.performClick(); // 0 px high in PostTestActivity's layout (helper shell)
         LessonDownloadTest.idle(200);
         assertEquals("Pre-test can only be attempted once.", ShadowToast.getTextOfLatestToast());
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
             assertNotEquals(QuizQuestionaireActivity.class.getName(),
                     started.getComponent() == null ? "" : started.getComponent().getClassName());
         }
+
+        // the post-test gets questions of its own: the data holds three more a topic and level than the pre-test took
+        lesson.openAssessment(1);
+        PostTestActivity postTestAgain = Robolectric.buildActivity(PostTestActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        LessonDownloadTest.idle(200);
+        postTestAgain.startPostTestCard.performClick(); // 0 px high in PostTestActivity's layout (helper shell)
+        Intent postQuizIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals("Post-Test", postQuizIntent.getStringExtra("QUIZ_SET_NAME"));
+        QuizQuestionaireActivity postQuiz = Robolectric.buildActivity(QuizQuestionaireActivity.class, postQuizIntent).setup().get();
+        UserInput.waitFor(() -> !postQuiz.questions.isEmpty());
+        assertEquals(4 * 6, postQuiz.questionCount);
+        assertNotEquals(quiz.questions.get(0).questionId, postQuiz.questions.get(0).questionId);
     }
 
     /**
@@ -205,14 +219,14 @@ public class AssessmentTest {
         // question 1: Option 1 is right; Option 2 first, then Option 1
         ViewGroup options = test.findViewById(R.id.quizOptionList);
         assertEquals(4, options.getChildCount());
-        options.getChildAt(1).performClick();
+        options.getChildAt(1).performClick(); // off the window below the question (helper shell)
         LessonDownloadTest.idle(600);
         assertEquals("Not quite: Option 1 is the answer.",
                 ((TextView) ((ViewGroup) options.getChildAt(1).findViewById(R.id.quizFeedbackBox)).getChildAt(0))
                         .getText().toString());
         assertEquals(R.drawable.quiz_option_red_box_state,
                 shadowOf(options.getChildAt(1).findViewById(R.id.quizOptionBox).getBackground()).getCreatedFromResId());
-        options.getChildAt(0).performClick();
+        options.getChildAt(0).performClick(); // off the window below the question (helper shell)
         LessonDownloadTest.idle(600);
         assertEquals("Right: Option 1 is the answer.",
                 ((TextView) ((ViewGroup) options.getChildAt(0).findViewById(R.id.quizFeedbackBox)).getChildAt(0))
@@ -221,14 +235,14 @@ public class AssessmentTest {
                 shadowOf(options.getChildAt(0).findViewById(R.id.quizOptionBox).getBackground()).getCreatedFromResId());
 
         // on to question 2: the pick of question 1 is kept
-        formative.quizNextBtn.performClick();
+        UserInput.tap(formative.quizNextBtn);
         waitFor(() -> "2".equals(((TextView) test.findViewById(R.id.quizTopicNum)).getText().toString()));
         assertEquals("[0]", new JSONObject(Prefs.getFormativeQuiz(0)).getJSONArray("selected").toString());
         assertEquals("2", ((TextView) test.findViewById(R.id.quizTopicNum)).getText().toString());
 
         // quit: the time spent is kept, and the lesson screen shows 2 of 24 questions seen
-        formative.quizQuitBtn.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.quitDialogRightBtn).performClick();
+        UserInput.tap(formative.quizQuitBtn);
+        UserInput.tap(ShadowDialog.getLatestDialog().findViewById(R.id.quitDialogRightBtn));
         LessonDownloadTest.idle(200);
         assertTrue(test.isFinishing());
         assertEquals(new JSONArray().put("10101-0-1-1").put("10101-0-1-2").toString(),
