@@ -73,7 +73,9 @@ public class PasswordResetTest {
         type(newPassword, R.id.edtTxtNewPassword, "newpass22");
         type(newPassword, R.id.edtTxtConfirmPassword, "newpass22");
         UserInput.tap(newPassword.findViewById(R.id.btnResetPassword));
-        UserInput.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the reset's answer (the latest dialog with a button: the progress dialogs before it have none)
+        UserInput.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).isShown());
         UserInput.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Intent toLogin = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
