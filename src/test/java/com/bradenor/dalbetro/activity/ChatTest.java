@@ -75,12 +75,6 @@ public class ChatTest {
         return Robolectric.buildActivity(ChatActivity.class, next).setup().get();
     }
 
-    /** The newest message, text, shows in chat's list on its window. */
-    static boolean onWindow(ChatActivity chat, String text) {
-        View v = findText(chat.recyclerView, text);
-        return v != null && v.isShown() && v.getGlobalVisibleRect(new Rect());
-    }
-
     /** Types text into the focused view of a's window, a key at a time, as the keyboard does. */
     static void typeKeys(Activity a, String text) {
         for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
@@ -127,14 +121,14 @@ public class ChatTest {
         UserInput.waitFor(() -> ravi.isReady && ravi.socket.connected());
         assertEquals(asha.conversationId, ravi.conversationId);
 
-        // each types two messages and sends them; each message shows on both screens
+        // each types two messages and sends them; each newest message is seen on both screens
         String[][] turns = {{"asha", "The second step"}, {"ravi", "Divide both sides by 2"},
                 {"asha", "Then x is 3"}, {"ravi", "Yes, well done"}};
         for (String[] turn : turns) {
             send(turn[0].equals("asha") ? asha : ravi, turn[1]);
-            UserInput.waitFor(() -> onWindow(asha, turn[1]) && onWindow(ravi, turn[1]));
-            assertTrue(turn[1], onWindow(asha, turn[1]));
-            assertTrue(turn[1], onWindow(ravi, turn[1]));
+            UserInput.waitFor(() -> seen(asha, turn[1]) != null && seen(ravi, turn[1]) != null);
+            assertNotNull(turn[1], seen(asha, turn[1]));
+            assertNotNull(turn[1], seen(ravi, turn[1]));
         }
     }
 
