@@ -30,7 +30,7 @@ public final class BillingInfoLaunchRunnable implements Runnable {
         // position is read again on every line, so it must index currentList when run()
         // executes; otherwise an IndexOutOfBoundsException ends run() before the launch.
         AppPlans.selectedPlan = this.activity.currentList.get(this.position);
-        AppPlans.country = this.activity.country;
+        AppPlans.countryName = this.activity.country;
         Prefs prefs = this.activity.prefs;
         int i = this.activity.currentList.get(this.position).frequencyValue;
         // getClass() is only a null check on prefs; a null prefs throws NullPointerException here.

@@ -30,7 +30,7 @@ public final class SubscriptionPlanRunnable implements Runnable {
         // position must still be a valid index into visibleSubscriptions when this runs, not only
         // when it was posted; otherwise run() throws before the launch.
         AppPlans.selectedPlan = this.subscription.visibleSubscriptions.get(this.position);
-        AppPlans.country = this.subscription.country;
+        AppPlans.countryName = this.subscription.country;
         Prefs prefs = this.subscription.prefs;
         int i = this.subscription.visibleSubscriptions.get(this.position).frequencyValue;
         // getClass() acts only as a null check on prefs; a null prefs throws NullPointerException

@@ -347,7 +347,7 @@ public final class FeedbackDialog extends Dialog implements View.OnTouchListener
                         // The cached path sets MediaHelper.loadingFlag and then reads
                         // MediaHelper.cachedBitmap after 6 s. It returns early so the
                         // showScreenshot call at the end is not reached twice.
-                        if (MSConstants.useCachedScreenshot) {
+                        if (MSConstants.feedbackFlag) {
                             MediaHelper.loadingFlag = true;
 
                             Handler handler = new Handler();

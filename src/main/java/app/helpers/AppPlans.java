@@ -26,11 +26,8 @@ public final class AppPlans {
 
     /** Plan picked on the subscription screen, read by the order screen and the checkout. */
     public static PlanItem selectedPlan;
-    /** Country of the plan list shown. */
-    public static String country;
-    /** Country typed on the billing form. */
+    /** Country of the purchase: the plan list's country, then the one on the billing form. */
     public static String countryName;
-    public static String billingCountry;
     /** Billing address sent with the order. */
     public static JSONObject billingAddress;
     /** Payment customer id returned for the billing address. */

@@ -90,7 +90,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // AttemptedQuizSetModel.
                 TopicAdapter adapterFour = (TopicAdapter) target;
                 AttemptedQuizSetModel quizSet = (AttemptedQuizSetModel) data;
-                adapterFour.listener.onTopicsLoaded(quizSet.quizSetName, quizSet.questions);
+                adapterFour.listener.onTopicsLoaded(quizSet.name, quizSet.questions);
                 break;
         }
     }

@@ -14,7 +14,6 @@ public final class Bookmark {
     public int colorIndex = 0;
 
     public String fileName = "";
-    public String noteName = "";
     public String notePreview = "";
     public String lessonName = "";
     public String topicName = "";

@@ -24,9 +24,7 @@ public final class AppDataCleaner {
     /** Forgets the session state: plans being bought, billing details, chat user, search results. */
     public static void clean() {
         AppPlans.selectedPlan = null;
-        AppPlans.country = null;
         AppPlans.countryName = null;
-        AppPlans.billingCountry = null;
         AppPlans.billingAddress = null;
         AppPlans.customerId = 0;
         AppPlans.userId = 0;

@@ -138,9 +138,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     // USER_QUIZ_SET_DETAIL_ID and TOPIC_ID.
                     intent.putExtra("QUIZ_FORMAT", 3);
                     intent.putExtra("QUIZ_SET_ID", 0);
-                    intent.putExtra("QUIZ_SET_NAME", attemptedQuizSetModel.quizSetName);
-                    intent.putExtra("QUIZ_SET_DESCRIPTION", attemptedQuizSetModel.quizSetDescription);
-                    intent.putExtra("USER_QUIZ_SET_DETAIL_ID", attemptedQuizSetModel.userQuizSetDetailId);
+                    intent.putExtra("QUIZ_SET_NAME", attemptedQuizSetModel.name);
+                    intent.putExtra("QUIZ_SET_DESCRIPTION", attemptedQuizSetModel.description);
+                    intent.putExtra("USER_QUIZ_SET_DETAIL_ID", attemptedQuizSetModel.id);
                     intent.putExtra("QUIZ_SET_DURATION", 0);
                     intent.putExtra("TOPIC_ID", intValue);
                     intent.putExtra("QUIZ_LESSON_MODE", 104);

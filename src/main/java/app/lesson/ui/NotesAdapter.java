@@ -151,7 +151,7 @@ public final class NotesAdapter extends BaseAdapter implements Filterable {
 
         tv_dateTime.setText(bookmark.dateTime);
 
-        noteName.setText(bookmark.noteName);
+        noteName.setText(bookmark.notePreview);
         // The empty listener makes the name clickable, so taps on it are consumed and do not open
         // the note.
         noteName.setOnClickListener(new NoOpClickListener());

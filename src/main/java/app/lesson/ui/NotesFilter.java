@@ -30,7 +30,7 @@ public final class NotesFilter extends Filter {
             final Bookmark bookmark = adapter.filteredNotes.get(i);
 
             String noteDescription = bookmark.topicName;
-            String noteTitle = bookmark.noteName;
+            String noteTitle = bookmark.notePreview;
             String noteChapter = bookmark.lessonName;
 
             // A match on the title, the chapter or the screen title adds the note exactly once.

@@ -1320,7 +1320,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         prefs.getClass();
         this.currentUser = Prefs.getUser();
         this.profileImage = (CircleImageView) header.findViewById(R.id.profile_image);
-        this.profilePicPath = this.currentUser.profileImagePath;
+        this.profilePicPath = this.currentUser.profilePic;
         this.subscriptionLayout = (LinearLayout) header.findViewById(R.id.subscriptionDetailsLay);
         this.subscriptionNameView = (TextView) header.findViewById(R.id.subscriptionName);
         this.subscriptionExpiryView = (TextView) header.findViewById(R.id.subscriptionExpiryDate);
@@ -1710,7 +1710,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             int subject = this.subjectId;
             switch (itemId) {
                 case R.id.actionFeedback:
-                    MSConstants.screenshotEnabled = false;
+                    MSConstants.feedbackFlag = false;
                     new FeedbackDialog(this, null, 0, 0, coordinatorLayout4, subject, "global", 1, "i");
                     break;
                 case R.id.actionOurStory: {
@@ -1768,7 +1768,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
     @Override
     public final void onPause() {
         super.onPause();
-        String picPath = this.currentUser.profileImagePath;
+        String picPath = this.currentUser.profilePic;
         this.profilePicPath = picPath;
         // Empty or null paths leave the current profile image unchanged.
         if (picPath != null && !picPath.equals("")) {
@@ -1840,7 +1840,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         }
         updateBadgeCounts();
         updateNotificationBadge();
-        this.profilePicPath = this.currentUser.profileImagePath;
+        this.profilePicPath = this.currentUser.profilePic;
         ((NotificationManager) getSystemService("notification")).cancel(9);
         String str = this.profilePicPath;
         if (str != null && !str.equals("")) {

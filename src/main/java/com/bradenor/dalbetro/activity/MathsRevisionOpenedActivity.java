@@ -368,7 +368,7 @@ public class MathsRevisionOpenedActivity extends BaseActivity {
 			onBackPressed();
 			return true;
 		case R.id.feedbackTab:
-			MSConstants.feedbackShown = false;
+			MSConstants.feedbackFlag = false;
 
 			// lessonTitle is reassigned, so every feedback tap appends another " - " plus the
 			// title.

@@ -258,7 +258,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 
 		}
 		User user = prefs.getUser();
-		user.imagePath = imagePath;
+		user.profilePic = imagePath;
 		prefs.saveUser(user);
 		RequestQueue requestQueue = new RequestQueue(Profile.this);
 		requestQueue.enqueue(MSConstants.HttpServiceType.USER_PROFILE_UPDATE,
@@ -521,7 +521,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 		indiaList.add("India");
 		new ArrayAdapter<>(this,
 				android.R.layout.simple_spinner_dropdown_item, indiaList);
-		imagePath = currentUser.imagePath;
+		imagePath = currentUser.profilePic;
 		if (imagePath != null && !imagePath.equals("")) {
 			Bitmap myBitmap = BitmapFactory.decodeFile(imagePath);
 			profileImage.setImageBitmap(myBitmap);
@@ -641,7 +641,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 			User user = new User();
 			prefs.getUserId();
 			user.userId = prefs.getUserId();
-			user.imagePath = imagePath;
+			user.profilePic = imagePath;
 			user.firstName = firstNameEdit.getText().toString();
 			user.middleName = middleNameEdit.getText().toString();
 			user.lastName = lastNameEdit.getText().toString();

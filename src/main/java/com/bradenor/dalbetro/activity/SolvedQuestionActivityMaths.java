@@ -192,7 +192,7 @@ public class SolvedQuestionActivityMaths extends BaseActivity implements BannerC
         findViewById(R.id.feedbackButtonLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MSConstants.feedbackSubmitted = false;
+                MSConstants.feedbackFlag = false;
                 new FeedbackDialog(SolvedQuestionActivityMaths.this, selectedLessonTitle,0,0, findViewById(R.id.main_layout),subjectId,"solvedQuestion", 2,"i");
             }
         });

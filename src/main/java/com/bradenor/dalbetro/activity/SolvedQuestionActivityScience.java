@@ -249,7 +249,7 @@ public class SolvedQuestionActivityScience extends BaseActivity implements Banne
             public void onClick(View view) {
                 // selectedLessonTitle is still null if the spinner has not yet reported a
                 // selection.
-                MSConstants.feedbackHidden = false;
+                MSConstants.feedbackFlag = false;
                 new FeedbackDialog(SolvedQuestionActivityScience.this, selectedLessonTitle,
                         0, 0, findViewById(R.id.cordinator_layout), subjectId, "solvedQuestion", 2, "i");
             }

@@ -145,7 +145,7 @@ public class UserAnalyticsActivity extends BaseActivity
             }
         }
         if (menuItem.getItemId() == R.id.actionFeedback) {
-            MSConstants.feedbackEnabled = false;
+            MSConstants.feedbackFlag = false;
             new FeedbackDialog(this, null, 0, 0, this.findViewById(R.id.userAnalytics), this.subject_ID, "userAnalytice", 1, "i");
             return true;
         }

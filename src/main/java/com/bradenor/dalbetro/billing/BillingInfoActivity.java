@@ -286,7 +286,7 @@ public class BillingInfoActivity extends BaseActivity implements TextWatcher, Po
 
     public final void saveAddress() {
         // This is set first so the billing country is available before the address JSON is built.
-        AppPlans.billingCountry = countryText.getText().toString();
+        AppPlans.countryName = countryText.getText().toString();
         JSONObject billingInfoJSON = new JSONObject();
         JSONObject addressJSON = new JSONObject();
         try {
@@ -294,7 +294,7 @@ public class BillingInfoActivity extends BaseActivity implements TextWatcher, Po
             // company, region, saveInAddressBook, cartId and useForShipping are fixed values. They
             // are not taken from the form.
             addressJSON.put("company", "NONE");
-            addressJSON.put("countryId", MediaHelper.getCountryCode(AppPlans.billingCountry));
+            addressJSON.put("countryId", MediaHelper.getCountryCode(AppPlans.countryName));
             addressJSON.put("email", emailInput.getText().toString());
             addressJSON.put("firstname", firstNameInput.getText().toString());
             addressJSON.put("lastname", lastNameInput.getText().toString());

@@ -12,14 +12,11 @@ public class AttemptedQuizSetModel implements Serializable {
 	public int quizSetId;
 	public int attemptId;
 	public int attemptedQuizSetId;
-	public int userQuizSetDetailId;
 	public int syllabusId;
 	public int topicId;
 	public String name;
 	public String title;
 	public String description;
-	public String quizSetName;
-	public String quizSetDescription;
 	public String topicName;
 	public String attemptedDate;
 	/** Time taken in minutes; 0 when not known. */

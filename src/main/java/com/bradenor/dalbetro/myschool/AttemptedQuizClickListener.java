@@ -29,7 +29,7 @@ public final class AttemptedQuizClickListener implements View.OnClickListener {
             intent.putExtra("QUIZ_SET_ID", 0);
             intent.putExtra("QUIZ_SET_NAME", model.name);
             intent.putExtra("QUIZ_SET_DESCRIPTION", model.description);
-            intent.putExtra("USER_QUIZ_SET_DETAIL_ID", model.userQuizSetDetailId);
+            intent.putExtra("USER_QUIZ_SET_DETAIL_ID", model.id);
             intent.putExtra("QUIZ_SET_DURATION", 0);
             intent.putExtra("QUIZ_LESSON_MODE", 104);
             this.details.activity.startActivity(intent);

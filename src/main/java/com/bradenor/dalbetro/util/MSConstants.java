@@ -87,15 +87,10 @@ public final class MSConstants {
 	public static boolean tableinteractive;
 	public static boolean isRatio_4x3;
 	public static boolean accelerometerEnabled;
-	public static boolean useCachedScreenshot;
-	public static boolean screenshotEnabled = true;
 	public static boolean quizLoading;
 	public static boolean testSubmitted;
+	/** True when the feedback dialog is to send the cached screenshot (MediaHelper.cachedBitmap); the screens clear it before they open the dialog. */
 	public static boolean feedbackFlag;
-	public static boolean feedbackShown;
-	public static boolean feedbackHidden;
-	public static boolean feedbackSubmitted;
-	public static boolean feedbackEnabled = true;
 
 	// ---------------------------------------------------------------- assessments
 

@@ -23,8 +23,6 @@ public class User implements Serializable {
 	public String gender = "";
 	public long dob;
 	public String profilePic;
-	public String profileImagePath;
-	public String imagePath;
 
 	public String mobile;
 	public String countryCode;
