@@ -714,7 +714,7 @@ public final class BackendServer {
         JsonObject app = o("update_toversion", r.i("version", 0), "update_othersstatus", 0, "update_indonesiastatus", 0,
                 "forceupdate_versionlimit", 0, "normalupdate_message", "", "forceupdate_message", "");
         return json(o(r.s("app", System.getProperty("backend.appCode", "cbse_g09")), app,
-                "zoomVideo", o("status", !state.select("zoom_meetings", null).isEmpty()), "funQuiz", o("date", "", "quizURL", "")));
+                "zoomVideo", o("status", !state.select("zoom_meetings", null).isEmpty()), "funQuiz", o("date", "2020-01-01T00:00:00.000Z", "quizURL", "")));
     }
 
     private Resp sliders() {
