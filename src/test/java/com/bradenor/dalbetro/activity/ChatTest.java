@@ -6,16 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
 
+import android.app.AlarmManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.lesson.ui.AutoChatAdapter;
 
+import com.bradenor.dalbetro.UserInput;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.User;
 import com.bradenor.dalbetro.models.ChatMessage;
+import com.bradenor.dalbetro.receiver.AutoMessageReceiver;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
+import com.google.android.material.chip.Chip;
 import com.google.gson.JsonObject;
 
 import app.listeners.ChatSendCallback;
@@ -32,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -146,5 +154,64 @@ public class ChatTest {
         waitFor(() -> again.adapter != null && findText(again.recyclerView, "Talk to a representative") != null);
         assertEquals(conversation, again.conversationId);
         assertNotNull(findText(again.recyclerView, "Talk to a representative"));
+    }
+
+    @Test
+    public void autoChatGreetsTheLoggedInUserByName() throws Exception {
+        SignUpLoginTest.signUpAtBackend("Meera", "meera@example.com", "pass1234", "9123456780");
+        assertNotNull(SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "meera@example.com", "pass1234"));
+
+        AutoChatActivity chat = Robolectric.buildActivity(AutoChatActivity.class).setup().get();
+        assertEquals("Hello Meera", String.valueOf(chat.getSupportActionBar().getTitle()));
+    }
+
+    /** The chips now on the screen, newest last. */
+    private static void chips(View v, List<Chip> found) {
+        if (v instanceof Chip && v.isShown() && v.isEnabled()) {
+            found.add((Chip) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                chips(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
+    }
+
+    @Test
+    public void anAutoMessageShowsInTheOpenChatWhenNobodyHasAnswered() throws Exception {
+        // needs the backend stand-in's auto-chat question tree (issue 21), with "Talk to a representative" among its chips
+        SignUpLoginTest.signUpAtBackend("Tara", "tara@example.com", "pass1234", "9123456781");
+        assertNotNull(SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "tara@example.com", "pass1234"));
+        AutoChatActivity auto = Robolectric.buildActivity(AutoChatActivity.class).setup().get();
+        String talk = auto.getString(R.string.talkToRepresentative);
+        View[] asked = {null};
+        for (int step = 0; step < 6 && !auto.isFinishing(); step++) {
+            List<Chip> found = new ArrayList<>();
+            UserInput.waitFor(() -> {
+                found.clear();
+                chips(auto.getWindow().getDecorView(), found);
+                return !found.isEmpty() && found.get(found.size() - 1).getParent() != asked[0];
+            });
+            assertTrue("no question chips from the backend", !found.isEmpty());
+            ViewGroup newest = (ViewGroup) found.get(found.size() - 1).getParent();
+            asked[0] = newest;
+            Chip pick = (Chip) newest.getChildAt(0);
+            for (Chip c : found) {
+                if (talk.contentEquals(c.getText())) pick = c;
+            }
+            UserInput.tap(pick);
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, next).setup().get();
+        AlarmManager alarms = chat.getSystemService(AlarmManager.class);
+        UserInput.waitFor(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
+
+        // five quiet minutes later the alarm goes off and the system hands its broadcast to the manifest's receiver
+        Intent alarm = shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent();
+        new AutoMessageReceiver().onReceive(chat, alarm);
+        String later = chat.getString(R.string.later_message);
+        UserInput.waitFor(() -> findText(chat.recyclerView, later) != null);
+        assertNotNull(findText(chat.recyclerView, later));
     }
 }

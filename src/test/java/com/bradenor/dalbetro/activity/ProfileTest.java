@@ -5,10 +5,19 @@ import static com.bradenor.dalbetro.activity.SignUpLoginTest.signUpAtBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.util.MSConstants;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -37,6 +49,64 @@ public class ProfileTest {
     public static void stopBackend() {
         server.stop();
         System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    /** The shown dialog that asks for a phone number, or null. */
+    private static AlertDialog phonePrompt(String ask) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && LessonDownloadTest.findText(d.getWindow().getDecorView(), ask) != null) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aUserWithoutAPhoneAddsOneFromThePromptSeesItOnProfileAndIsNotAskedAgain() throws Exception {
+        StartActivityTest.logInAs("Kiran", "kiran@example.com", "pass1234");
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Intent lessonList = StartActivityTest.nextScreen();
+        // the start-up's update check has answered (it carries the fun-quiz date the lesson list reads)
+        UserInput.waitFor(() -> !MSConstants.funQuizDate.isEmpty());
+        LessonListActivity list = Robolectric.buildActivity(LessonListActivity.class, lessonList).setup().get();
+        String ask = list.getString(R.string.updatePhoneNumber);
+        UserInput.waitFor(() -> phonePrompt(ask) != null);
+        UserInput.tap(phonePrompt(ask).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!next.getComponent().getClassName().equals(UpdatePhoneActivity.class.getName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+
+        // the number, then the texted code (its app hash comes from the installed app's certificate)
+        android.content.pm.PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.signingInfo = new android.content.pm.SigningInfo();
+        shadowOf(installed.signingInfo).setSignatures(new android.content.pm.Signature[] {new android.content.pm.Signature("3082010a0282010100c3a1f0")});
+        UpdatePhoneActivity update = Robolectric.buildActivity(UpdatePhoneActivity.class, next).setup().get();
+        SignUpLoginTest.type(update, R.id.editTextPhone, "9123400077");
+        UserInput.tap(update.findViewById(R.id.continueButton));
+        UserInput.waitFor(() -> update.findViewById(R.id.otpEntryLayout).isShown());
+        List<JsonObject> mails = server.adminMails();
+        String code = mails.get(mails.size() - 1).get("text").getAsString().substring(0, 4);
+        int[] otpIds = {R.id.editTextOtp1, R.id.editTextOtp2, R.id.editTextOtp3, R.id.editTextOtp4};
+        for (int i = 0; i < 4; i++) {
+            SignUpLoginTest.type(update, otpIds[i], code.substring(i, i + 1));
+        }
+        UserInput.tap(update.findViewById(R.id.btnVerifyOtp));
+        UserInput.waitFor(update::isFinishing);
+
+        Profile profile = Robolectric.buildActivity(Profile.class,
+                new Intent(RuntimeEnvironment.getApplication(), Profile.class)).setup().get();
+        assertEquals("+91-9123400077", text(profile, R.id.mobileTxt));
+
+        // logged in again, the number comes with the account, and the app started again asks for none
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertNotNull(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "kiran@example.com", "pass1234"));
+        ShadowDialog.reset();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Robolectric.buildActivity(LessonListActivity.class, StartActivityTest.nextScreen()).setup();
+        LessonDownloadTest.idle(1000);
+        assertNull(phonePrompt(ask));
     }
 
     @Test

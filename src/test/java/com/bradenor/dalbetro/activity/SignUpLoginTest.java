@@ -83,7 +83,7 @@ public class SignUpLoginTest {
     }
 
     /** Types the credentials into the log-in screen and goes on as the user would; the lesson map's intent, or null. */
-    static Intent logIn(LoginActivity login, String email, String password) throws InterruptedException {
+    public static Intent logIn(LoginActivity login, String email, String password) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         type(login, R.id.edtTxtEmail, email);
         type(login, R.id.edtTxtPassword, password);
@@ -107,7 +107,7 @@ public class SignUpLoginTest {
     }
 
     /** An account made straight at the backend's sign-up endpoint; its answer. */
-    static JsonObject signUpAtBackend(String firstName, String email, String password, String phone) throws Exception {
+    public static JsonObject signUpAtBackend(String firstName, String email, String password, String phone) throws Exception {
         FormBody.Builder form = new FormBody.Builder().add("firstName", firstName).add("lastName", "")
                 .add("email", email).add("password", password).add("signUpType", "Email");
         if (phone != null) {
@@ -130,7 +130,7 @@ public class SignUpLoginTest {
         }
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 

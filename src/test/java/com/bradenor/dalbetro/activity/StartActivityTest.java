@@ -62,7 +62,7 @@ public class StartActivityTest {
     }
 
     /** Signs the user up at the backend and logs in on the log-in screen, leaving the prefs as the program stores them. */
-    private static void logInAs(String name, String email, String password) throws Exception {
+    static void logInAs(String name, String email, String password) throws Exception {
         // a phone has an Android id (Robolectric's has none): the device the account is registered on
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
@@ -79,7 +79,7 @@ public class StartActivityTest {
     }
 
     /** The next activity StartActivity opens (services it starts are run as the system would), or null. */
-    private static Intent nextScreen() throws InterruptedException {
+    static Intent nextScreen() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
         SignUpLoginTest.waitFor(() -> {

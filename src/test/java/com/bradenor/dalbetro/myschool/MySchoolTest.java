@@ -14,7 +14,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.activity.HomeWorkStudentsActivity;
+import com.bradenor.dalbetro.activity.HomeWorkTeacherActivity;
+import com.bradenor.dalbetro.activity.LoginActivity;
+import com.bradenor.dalbetro.activity.SignUpLoginTest;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.User;
 import com.bradenor.dalbetro.preference.Prefs;
@@ -177,5 +181,31 @@ public class MySchoolTest {
             assertEquals("Show your working", thread.get(0).teacherRemarks);
             assertEquals("My answers", thread.get(1).studentRemarks);
         }
+    }
+
+    @Test
+    public void teacherSeesTheHomeworkTheyAddedAndCanAddAnother() throws Exception {
+        long teacher = server.adminAddUser("Asha", "asha.t@example.com", "secret12", "9876500002").get("userId").getAsLong();
+        server.adminEnrol("asha.t@example.com", 3, "Green Valley", 9, 2, 1).addProperty("subject_id", 2);
+        server.adminInsert("homework", JsonParser.parseString("{title:'Sums',status:1,class_id:9,school_id:3,section_id:2,"
+                + "subject_id:2,created_by:" + teacher + "}").getAsJsonObject());
+        assertNotNull(SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "asha.t@example.com", "secret12"));
+
+        MySchoolActivity dashboard = Robolectric.buildActivity(MySchoolActivity.class).setup().get();
+        UserInput.waitFor(() -> "Start Class".contentEquals(dashboard.onlineClassText.getText()));
+        UserInput.tap(dashboard.findViewById(R.id.ll_homework));
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeWorkTeacherActivity.class.getName(), next.getComponent().getClassName());
+        HomeWorkTeacherActivity homework = Robolectric.buildActivity(HomeWorkTeacherActivity.class, next).setup().visible().get();
+        View decor = homework.getWindow().getDecorView();
+        UserInput.waitFor(() -> findText(decor, "Sums") != null);
+        assertNotNull(findText(decor, "Sums"));
+
+        // "Add" sits in the toolbar's overflow menu
+        shadowOf(homework).clickMenuItem(R.id.add);
+        Intent add = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddHomeWorkActivity.class.getName(), add.getComponent().getClassName());
+        AddHomeWorkActivity form = Robolectric.buildActivity(AddHomeWorkActivity.class, add).setup().get();
+        assertEquals(1, form.subjectArray.length);
     }
 }
