@@ -2,12 +2,18 @@ package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +22,17 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.bradenor.dalbetro.UserInput;
+import showcase.TapTarget;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.util.MSConstants;
+
+import java.time.LocalDate;
 
 import backend.BackendServer;
 
@@ -67,5 +82,59 @@ public class DrawerMenuTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(ChangePasswordActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void checkYourResultOffersTheSectionsOfTheUsersSchool() throws Exception {
+        server.adminAddUser("Dev", "dev@example.com", "secret12", "9876500009");
+        server.adminEnrol("dev@example.com", 5, "Hill Side", 9, 4, 8);
+        // a subscriber: the drawer of an unpaid user stays locked under the subscribe overlay
+        server.adminSetSubscription("dev@example.com", LocalDate.now().minusDays(30) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(335) + "T00:00:00.000Z", 2000);
+        assertNotNull(SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "dev@example.com", "secret12"));
+        ShadowDialog.reset();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Intent lessonList = StartActivityTest.nextScreen();
+        // the start-up's update check has answered (it carries the fun-quiz date the lesson list reads)
+        UserInput.waitFor(() -> !MSConstants.funQuizDate.isEmpty());
+        LessonListActivity lessons = Robolectric.buildActivity(LessonListActivity.class, lessonList).setup().visible().get();
+        LessonDownloadTest.idle(1000);
+
+        // the drawer button, then "Check your result" further down the drawer (coach marks tapped away as they come)
+        ViewGroup decor = (ViewGroup) lessons.getWindow().getDecorView();
+        RecyclerView list = (RecyclerView) lessons.navigationView.getChildAt(0);
+        String title = lessons.getString(R.string.sh2_menu_result);
+        View drawerButton = null;
+        for (int i = 0; i < lessons.toolbar.getChildCount(); i++) {
+            if (lessons.toolbar.getChildAt(i) instanceof ImageButton) drawerButton = lessons.toolbar.getChildAt(i);
+        }
+        for (int round = 0; round < 30 && lessons.progressDialog == null; round++) {
+            View top = decor.getChildAt(decor.getChildCount() - 1);
+            View row = LessonDownloadTest.findText(list, title);
+            Rect seen = new Rect();
+            if (top.getClass().getName().contains("PromptLayer")) {
+                // a coach mark: the user taps the thing it highlights
+                TapTarget prompt = ScreenInteractionTest.field(top, "this$0");
+                Rect spot = prompt.target.getBounds();
+                assertTrue("the coach mark's target is off the window: " + spot, spot.centerY() < decor.getHeight());
+                long t = SystemClock.uptimeMillis();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    decor.dispatchTouchEvent(MotionEvent.obtain(t, t, action, spot.exactCenterX(), spot.exactCenterY(), 0));
+                }
+            } else if (!(lessons.navigationView.getGlobalVisibleRect(seen) && seen.right > 0)) {
+                UserInput.tap(drawerButton);
+            } else if (!(row.getGlobalVisibleRect(seen) && seen.height() > 10)) {
+                list.scrollBy(0, list.getHeight() / 3); // the user scrolls the drawer down
+            } else {
+                UserInput.tap(row);
+            }
+            LessonDownloadTest.idle(500);
+        }
+
+        assertNotNull("the result dialog did not open", lessons.progressDialog);
+        Spinner sections = lessons.progressDialog.findViewById(R.id.sp_section);
+        UserInput.waitFor(() -> sections.getAdapter().getCount() > 1);
+        assertEquals(2, sections.getAdapter().getCount());
+        assertEquals("9 - Section 4", sections.getAdapter().getItem(1));
     }
 }
