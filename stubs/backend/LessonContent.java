@@ -406,7 +406,9 @@ final class LessonContent {
 
     private static final Pattern LITERAL = Pattern.compile("\"([A-Za-z0-9][A-Za-z0-9_.]{1,60})\"");
     /** An atlas key, also with line comments between the asset type and the key. */
-    private static final Pattern ATLAS = Pattern.compile("(?:getAssetFile\\(\\s*(?:6|MediaHelper\\.ASSET_TYPE_ATLAS)\\s*,|getAtlasFile\\()(?:\\s|//[^\\n]*)*\"(\\w+)\"");
+    private static final Pattern ATLAS = Pattern.compile("(?:getAssetFile\\(\\s*(?:6|MediaHelper\\.ASSET_TYPE_ATLAS)\\s*,|getAtlasFile\\()(?:\\s|//[^\\n]*)*\"([\\w-]+)\"");
+    /** A bitmap font loaded through getAssetFile(ASSET_TYPE_BITMAP, key): LL/GFX/BITMAP_FONT/<key>.fnt. */
+    private static final Pattern BITMAP_FONT = Pattern.compile("getAssetFile\\(\\s*(?:7|MediaHelper\\.ASSET_TYPE_BITMAP)\\s*,(?:\\s|//[^\\n]*)*\"([\\w-]+)\"");
     private static final Pattern JPG = Pattern.compile("(?:getJpgFile|loadJpgBitmap)\\(\\s*\"(\\w+)\"");
     /** A JPG loaded by a name the code passes in (a helper's parameter): each name-like literal of that file may be one. */
     private static final Pattern JPG_BY_NAME = Pattern.compile("(?:getJpgFile|loadJpgBitmap)\\(\\s*[A-Za-z_]");
@@ -462,8 +464,8 @@ final class LessonContent {
     /** Indexes an atlas region gets when the code asks for it by an index computed at run time (frames in a loop). */
     private static final int RUN_TIME_INDEXES = 100;
 
-    /** A name handed straight to a loader of the lesson's art: also a plain word ("tap"). */
-    private static final Pattern LOADED = Pattern.compile("(?:getTexture|loadTexture|getPngFile|getFile|loadImage)\\(\\s*\"(\\w+)\"");
+    /** A name handed straight to a loader of the lesson's art: also a plain word ("tap"), one with a dash ("t2-30") or a space ("t2_3_1 c"). */
+    private static final Pattern LOADED = Pattern.compile("(?:getTexture|loadTexture|getPngFile|getFile|loadImage)\\(\\s*\"(\\w[\\w -]*)\"");
     /** An audio key, which names its lesson: cbse_gGG_sSS_lLL_... */
     private static final Pattern LESSON_KEY = Pattern.compile("cbse_g(\\d\\d)_s(\\d\\d)_l(\\d\\d)_");
     /** Source files outside the interaction packages that name one lesson's audio keys, by "gg/ss/ll"; read once. */
@@ -514,6 +516,7 @@ final class LessonContent {
         }
         TreeSet<String> names = new TreeSet<>();
         TreeSet<String> particles = new TreeSet<>();
+        TreeSet<String> bitmapFonts = new TreeSet<>();
         TreeMap<String, TreeSet<String>> skins = new TreeMap<>();
         TreeMap<String, TreeSet<String>> atlases = new TreeMap<>();
         TreeSet<String> looseRegions = new TreeSet<>();
@@ -552,11 +555,15 @@ final class LessonContent {
                         fonts.add(fn.group(1) != null ? fn.group(1) : fn.group(2));
                     }
                 }
+                Matcher bf = BITMAP_FONT.matcher(code);
+                while (bf.find()) {
+                    bitmapFonts.add(bf.group(1));
+                }
                 Matcher pe = PARTICLE.matcher(code);
                 while (pe.find()) {
                     particles.add(pe.group(1));
                 }
-                // names the code builds at run time from a literal and a number ("t1_03_boy_idle" + index,
+                // names the code builds at run time from a literal and a number, also in two digits ("t1_03_boy_idle" + index,
                 // newBuilder("t3_03_0").append(i + 3), concatInt("t3_03_", i)): the literal with 0-99
                 TreeSet<String> built = new TreeSet<>();
                 Matcher p = PREFIX.matcher(code);
@@ -565,6 +572,7 @@ final class LessonContent {
                     if (prefix.indexOf('_') >= 0 || prefix.matches(".*\\d.*")) {
                         for (int i = 0; i < RUN_TIME_INDEXES; i++) {
                             built.add(prefix + i);
+                            built.add(prefix + String.format("%02d", i));
                         }
                     }
                 }
@@ -635,6 +643,11 @@ final class LessonContent {
             entries.put(dir + "STYLE/" + e.getKey() + ".json", json.toString().getBytes(StandardCharsets.UTF_8));
             entries.putIfAbsent(dir + "STYLE/placeholder_font.fnt", SKIN_FNT.getBytes(StandardCharsets.UTF_8));
             entries.putIfAbsent(dir + "STYLE/placeholder_font.png", ART);
+        }
+        // bitmap fonts: the placeholder font under each key, its page beside it
+        for (String font : bitmapFonts) {
+            entries.putIfAbsent(dir + "GFX/BITMAP_FONT/" + font + ".fnt", SKIN_FNT.getBytes(StandardCharsets.UTF_8));
+            entries.putIfAbsent(dir + "GFX/BITMAP_FONT/placeholder_font.png", ART);
         }
         // particle effects: ParticleEffect.load(GFX/PARTICAL/<key>.p, GFX/PARTICAL), its image beside it
         for (String p : particles) {

@@ -3,7 +3,6 @@ package app.scene
 import app.audio.CompletionListener
 import app.helpers.SpriteHelper
 import app.physics.HitTestCallback
-import app.transport.store.MaxRetriesDropper
 import app.util2.MediaHelper
 import com.badlogic.gdx.ApplicationAdapter
 import com.badlogic.gdx.Gdx
@@ -573,7 +572,10 @@ class PendulumScreen : ApplicationAdapter() {
         assets.music.setOnCompletionListener(CompletionListener(1, this))
 
 
-        MediaHelper.setScreenListener(MaxRetriesDropper(2, this))
+        MediaHelper.setScreenListener {
+            assets.music.stop()
+            MediaHelper.releaseMainPlayer()
+        }
         MediaHelper.triggerRedraw()
 
         // Static ground at (10, 10) with a chain from local y -10 lies along world y = 0 from x 0

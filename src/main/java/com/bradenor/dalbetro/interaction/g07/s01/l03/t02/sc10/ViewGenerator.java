@@ -7,7 +7,7 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 public class ViewGenerator {
 
 	public View getView(ScreenBrowseActivity activity) {
-		return new CustomView(activity, 110);
+		return new CustomView(activity, 107);
 	}
 
 }

@@ -236,7 +236,8 @@ public class MyGdxFric01 implements ApplicationListener {
     {
         PolygonShape chainShape = new PolygonShape();
 
-        chainShape.set(new Vector2[]{new Vector2(0 , 0)});
+        // Box2D needs 3 to 8 vertices: given one, its release build makes this box (the desktop natives abort instead)
+        chainShape.setAsBox(1f, 1f);
 
         BodyDef circleBodyDef = new BodyDef();
         circleBodyDef.type = BodyDef.BodyType.StaticBody;

@@ -1,0 +1,13 @@
+package com.bradenor.dalbetro.interaction.g08.s02.l06.t01.sc08;
+
+import android.view.View;
+
+import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
+
+public class ViewGenerator {
+
+	public View getView(ScreenBrowseActivity activity) {
+		return new CustomView(activity);
+	}
+
+}
