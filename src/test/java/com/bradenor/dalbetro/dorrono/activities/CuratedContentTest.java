@@ -96,7 +96,6 @@ public class CuratedContentTest {
         assertNotNull(findText(list, "Cell walls"));
         assertEquals("Play", ((TextView) list.getChildAt(1).findViewById(R.id.txt_accesscontent)).getText().toString());
 
-        com.bradenor.dalbetro.activity.ShellPictures.save(activity, "Curated");
         UserInput.tap(list.getChildAt(0).findViewById(R.id.ll_accesscontent));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WzShowQueryResultActivity.class.getName(), next.getComponent().getClassName());
