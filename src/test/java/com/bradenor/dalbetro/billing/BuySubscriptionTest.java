@@ -110,9 +110,10 @@ public class BuySubscriptionTest {
         assertEquals("Kerala", form.stateNames.get(form.selectedStateIndex));
     }
 
+    @Test
     public void orderOpensOnTheChosenPlanAndTheUnpaidCheckoutEndsOnTheFailedPaymentScreen() throws Exception {
-        // needs the stand-in's billing states and pin codes (issue 21): a state of India and the pin 110001
         server.adminInsert("states", JsonParser.parseString("{id: 7, state_name: 'Delhi', country_id: 1}").getAsJsonObject());
+        server.adminInsert("postcodes", JsonParser.parseString("{pincode: 110001}").getAsJsonObject());
         SignUpLoginTest.signUpAtBackend("Neel", "neel@example.com", "pass1234", "+91-9123456700");
         assertNotNull(SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "neel@example.com", "pass1234"));
 

@@ -206,7 +206,7 @@ public class MySchoolTest {
     @Test
     public void teacherSeesTheHomeworkTheyAddedAndCanAddAnother() throws Exception {
         long teacher = server.adminAddUser("Asha", "asha.t@example.com", "secret12", "9876500002").get("userId").getAsLong();
-        server.adminEnrol("asha.t@example.com", 3, "Green Valley", 9, 2, 1).addProperty("subject_id", 2);
+        server.adminEnrol("asha.t@example.com", 3, "Green Valley", 9, 2, 1).addProperty("subject_id", 6);
         server.adminInsert("homework", JsonParser.parseString("{title:'Sums',status:1,class_id:9,school_id:3,section_id:2,"
                 + "subject_id:2,created_by:" + teacher + "}").getAsJsonObject());
         assertNotNull(SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "asha.t@example.com", "secret12"));
