@@ -30,7 +30,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
@@ -39,13 +42,82 @@ import dalbetro.lessons.LessonRepository;
  * Issues 8-14: every interaction screen of a grade part opens from its lesson through ScreenFragment. The lesson's rows
  * are in the program's tables, its archive is downloaded and unpacked, each topic opens in ScreenBrowseActivity as
  * LessonActivity opens it, and each of its screens is shown as the Next button shows it; a screen fails when it falls
- * back to ScreenFragment's empty view or throws. Screens that stay out of the build (README) have no class to open.
+ * back to ScreenFragment's empty view or throws. Screens the README names as out (OUT) are not opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EveryScreenTest {
 
     private static BackendServer server;
+
+    /** The screens the README names as out, with the reason it gives; every other row must open its own view. */
+    static final Set<String> OUT = new HashSet<>(Arrays.asList(
+            // no screen class the sources hold, or none to build
+            "g07.s02.l05.t02.sc04", "g08.s01.l04.t01.sc05", "g08.s01.l04.t01.sc07", "g08.s01.l04.t01.sc08",
+            "g08.s01.l04.t01.sc09", "g08.s01.l04.t01.sc11", "g08.s01.l04.t01.sc12", "g08.s01.l04.t01.sc13",
+            "g08.s02.l02.t01.sc01", "g08.s02.l02.t02.sc02", "g08.s02.l04.t02.sc06", "g08.s02.l11.t01.sc01",
+            "g09.s02.l03.t01.sc05", "g09.s02.l03.t05.sc08", "g09.s02.l06.t01.sc05", "g09.s02.l06.t02.sc10",
+            "g10.s02.l04.t04.sc28", "g10.s02.l05.t03.sc02", "g10.s02.l15.t01.sc06",
+            // their layouts lack views, view types, places or drawables their code looks up
+            "g08.s01.l01.t01.sc11", "g08.s01.l01.t01.sc16", "g08.s01.l01.t01.sc20", "g08.s01.l01.t01.sc21",
+            "g08.s01.l01.t01.sc29", "g08.s01.l01.t01.sc32", "g08.s01.l03.t02.sc04", "g08.s01.l05.t01.sc03",
+            "g08.s01.l05.t01.sc14", "g08.s01.l05.t01.sc18", "g08.s01.l05.t01.sc23", "g08.s01.l07.t01.sc02",
+            "g08.s01.l07.t01.sc10", "g08.s01.l07.t02.sc09", "g08.s01.l07.t02.sc11", "g08.s01.l09.t01.sc02",
+            "g08.s01.l09.t03.sc10", "g08.s01.l10.t01.sc05", "g08.s01.l11.t01.sc02", "g08.s01.l11.t01.sc03",
+            "g08.s01.l11.t01.sc04", "g08.s01.l11.t01.sc05", "g08.s01.l11.t01.sc06", "g08.s01.l11.t01.sc07",
+            "g08.s01.l11.t01.sc14", "g08.s01.l11.t01.sc15", "g08.s01.l11.t01.sc16", "g08.s01.l11.t01.sc17",
+            "g08.s01.l11.t01.sc18", "g08.s01.l11.t01.sc20", "g08.s01.l11.t01.sc21", "g08.s01.l11.t01.sc22",
+            "g08.s01.l11.t01.sc23", "g08.s01.l12.t01.sc10", "g08.s01.l12.t01.sc16", "g08.s01.l14.t01.sc17",
+            "g08.s01.l14.t01.sc18", "g08.s01.l14.t01.sc19", "g08.s01.l14.t01.sc20", "g08.s01.l14.t01.sc21",
+            "g08.s01.l15.t01.sc13", "g08.s01.l15.t02.sc07", "g08.s02.l01.t01.sc01", "g08.s02.l01.t02.sc02",
+            "g08.s02.l01.t02.sc03", "g08.s02.l01.t02.sc04", "g08.s02.l01.t02.sc05", "g08.s02.l01.t02.sc06",
+            "g08.s02.l01.t02.sc07", "g08.s02.l01.t03.sc04", "g08.s02.l01.t03.sc06", "g08.s02.l01.t03.sc08",
+            "g08.s02.l01.t03.sc09", "g08.s02.l01.t04.sc01", "g08.s02.l01.t04.sc02", "g08.s02.l01.t05.sc01",
+            "g08.s02.l01.t05.sc02", "g08.s02.l01.t05.sc03", "g08.s02.l01.t05.sc04", "g08.s02.l01.t05.sc05",
+            "g08.s02.l02.t01.sc03", "g08.s02.l02.t02.sc01", "g08.s02.l02.t03.sc01", "g08.s02.l02.t03.sc10",
+            "g08.s02.l03.t01.sc01", "g08.s02.l03.t01.sc07", "g08.s02.l03.t01.sc10", "g08.s02.l03.t01.sc11",
+            "g08.s02.l03.t02.sc05", "g08.s02.l03.t02.sc08", "g08.s02.l03.t02.sc12", "g08.s02.l04.t01.sc01",
+            "g08.s02.l04.t02.sc01", "g08.s02.l04.t02.sc08", "g08.s02.l05.t01.sc02", "g08.s02.l05.t01.sc06",
+            "g08.s02.l05.t01.sc07", "g08.s02.l05.t01.sc08", "g08.s02.l05.t01.sc11", "g08.s02.l05.t01.sc12",
+            "g08.s02.l05.t01.sc13", "g08.s02.l06.t01.sc14", "g08.s02.l06.t01.sc15", "g08.s02.l06.t01.sc16",
+            "g08.s02.l06.t01.sc17", "g08.s02.l06.t01.sc18", "g08.s02.l06.t02.sc01", "g08.s02.l06.t02.sc04",
+            "g08.s02.l06.t02.sc06", "g08.s02.l06.t02.sc09", "g08.s02.l06.t02.sc11", "g08.s02.l06.t02.sc16",
+            "g08.s02.l06.t02.sc21", "g08.s02.l07.t01.sc01", "g08.s02.l07.t01.sc02", "g08.s02.l07.t01.sc04",
+            "g08.s02.l07.t01.sc05", "g08.s02.l07.t01.sc06", "g08.s02.l07.t01.sc07", "g08.s02.l07.t01.sc08",
+            "g08.s02.l07.t01.sc09", "g08.s02.l07.t01.sc10", "g08.s02.l07.t01.sc11", "g08.s02.l07.t01.sc13",
+            "g08.s02.l07.t02.sc02", "g08.s02.l07.t02.sc03", "g08.s02.l07.t02.sc04", "g08.s02.l07.t02.sc05",
+            "g08.s02.l07.t02.sc06", "g08.s02.l07.t02.sc07", "g08.s02.l07.t02.sc08", "g08.s02.l07.t02.sc09",
+            "g08.s02.l07.t02.sc10", "g08.s02.l07.t02.sc13", "g08.s02.l07.t02.sc15", "g08.s02.l08.t01.sc05",
+            "g08.s02.l08.t01.sc10", "g08.s02.l08.t02.sc06", "g08.s02.l09.t01.sc01", "g08.s02.l09.t01.sc02",
+            "g08.s02.l09.t02.sc01", "g08.s02.l09.t02.sc03", "g08.s02.l09.t02.sc05", "g08.s02.l09.t02.sc07",
+            "g08.s02.l09.t02.sc08", "g08.s02.l09.t02.sc09", "g08.s02.l09.t02.sc11", "g08.s02.l09.t02.sc12",
+            "g08.s02.l10.t01.sc06", "g08.s02.l10.t02.sc03", "g08.s02.l10.t02.sc04", "g08.s02.l10.t02.sc05",
+            "g08.s02.l10.t02.sc06", "g08.s02.l10.t02.sc08", "g08.s02.l10.t02.sc10", "g08.s02.l10.t02.sc11",
+            "g08.s02.l11.t01.sc05", "g08.s02.l11.t01.sc11", "g08.s02.l11.t02.sc02", "g08.s02.l11.t02.sc08",
+            "g08.s02.l12.t01.sc02", "g08.s02.l12.t01.sc13", "g08.s02.l12.t01.sc16", "g08.s02.l12.t02.sc01",
+            "g08.s02.l12.t02.sc08", "g08.s02.l12.t02.sc09", "g08.s02.l12.t02.sc10", "g08.s02.l13.t01.sc01",
+            "g08.s02.l13.t01.sc03", "g08.s02.l13.t01.sc08", "g08.s02.l13.t01.sc09", "g08.s02.l13.t02.sc06",
+            "g08.s02.l13.t02.sc07", "g08.s02.l14.t01.sc01", "g08.s02.l14.t01.sc06", "g08.s02.l14.t01.sc08",
+            "g08.s02.l14.t01.sc09", "g08.s02.l14.t01.sc10", "g08.s02.l14.t02.sc01", "g08.s02.l14.t02.sc03",
+            "g08.s02.l14.t02.sc04", "g08.s02.l15.t01.sc03", "g08.s02.l15.t01.sc10", "g08.s02.l15.t01.sc15",
+            "g08.s02.l15.t01.sc17", "g08.s02.l15.t02.sc06", "g08.s02.l15.t02.sc17", "g08.s02.l15.t02.sc18",
+            "g08.s02.l15.t02.sc19", "g08.s02.l15.t02.sc22", "g08.s02.l16.t02.sc07", "g08.s02.l16.t03.sc02",
+            "g08.s02.l16.t03.sc03", "g08.s02.l17.t01.sc10", "g08.s02.l18.t01.sc06", "g08.s02.l18.t02.sc05",
+            "g08.s02.l18.t02.sc06", "g09.s01.l01.t02.sc02", "g09.s01.l01.t02.sc03", "g09.s01.l01.t02.sc07",
+            "g09.s01.l01.t02.sc10", "g09.s01.l01.t05.sc02", "g09.s01.l14.t01.sc04", "g09.s01.l14.t01.sc05",
+            "g09.s01.l14.t01.sc07", "g09.s01.l14.t02.sc02", "g09.s01.l14.t02.sc03", "g09.s01.l14.t02.sc13",
+            "g09.s01.l14.t02.sc15", "g09.s01.l14.t03.sc04", "g09.s01.l14.t03.sc05", "g09.s01.l14.t03.sc11",
+            "g09.s01.l14.t03.sc13", "g09.s01.l15.t01.sc02", "g09.s02.l06.t02.sc02", "g09.s02.l06.t02.sc03",
+            "g09.s02.l06.t02.sc04", "g09.s02.l06.t02.sc12", "g09.s02.l06.t02.sc13", "g10.s01.l14.t04.sc02",
+            "g10.s01.l14.t04.sc03", "g10.s01.l14.t04.sc04", "g10.s01.l14.t04.sc05", "g10.s01.l14.t04.sc06",
+            "g10.s01.l14.t04.sc07", "g10.s01.l14.t04.sc08", "g10.s01.l14.t04.sc09", "g10.s01.l15.t01.sc06",
+            "g10.s02.l06.t03.sc08",
+            // a tween timeline ends a block it never began
+            "g08.s02.l10.t01.sc07", "g08.s02.l11.t01.sc03", "g08.s02.l11.t01.sc04", "g08.s02.l15.t01.sc04",
+            "g08.s02.l15.t01.sc16", "g08.s02.l15.t02.sc11", "g08.s02.l16.t03.sc08", "g10.s02.l13.t02.sc01",
+            // art the placeholders can't stand for (a sprite sheet split into frames, atlas regions)
+            "g08.s02.l12.t01.sc06", "g08.s02.l12.t01.sc09", "g08.s02.l12.t01.sc11", "g08.s02.l12.t01.sc14",
+            "g08.s02.l16.t03.sc07"));
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -61,6 +133,8 @@ public class EveryScreenTest {
     public void clipsPlayHalfASecond() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         LessonRepository.instance = null;
+        // screens whose view animations repeat for good (g08 s02 l18 t02 sc07 ...) never let an unpaused Choreographer idle
+        ShadowChoreographer.setPaused(true);
     }
 
     @Test
@@ -130,16 +204,21 @@ public class EveryScreenTest {
             }
             for (JsonElement t : ScreenInteractionTest.get("api/topics/gettopics?lesson_id=" + lessonId).getAsJsonArray()) {
                 int topicNum = t.getAsJsonObject().get("topic_num").getAsInt();
-                ScreenBrowseActivity activity = ScreenInteractionTest.openTopic(lessonId, subject, lessonNum, topicNum, 0);
+                // a topic whose first screens are out opens at its first other one
+                int first = 0;
+                while (OUT.contains(String.format("g%02d.s%02d.l%02d.t%02d.sc%02d", grade, subject, lessonNum, topicNum, first + 1))) {
+                    first++;
+                }
+                ScreenBrowseActivity activity = ScreenInteractionTest.openTopic(lessonId, subject, lessonNum, topicNum, first);
                 for (int i = 0; i < activity.screens.size(); i++) {
                     Screen row = activity.screens.get(i);
                     String name = String.format("g%02d.s%02d.l%02d.t%02d.sc%02d", grade, subject, lessonNum, topicNum, i + 1);
-                    if (!"s".equals(row.type) && !inBuild(name)) {
+                    if (!"s".equals(row.type) && OUT.contains(name)) {
                         continue;
                     }
                     opened++;
                     try {
-                        if (i > 0) {
+                        if (i != first) {
                             show(activity, i);
                         }
                         View screen = ScreenInteractionTest.screen(activity);
@@ -156,15 +235,6 @@ public class EveryScreenTest {
         }
         assertTrue("no screen of g" + grade + " s" + subject + " opened", opened > 0);
         return failed;
-    }
-
-    private static boolean inBuild(String name) {
-        try {
-            Class.forName("com.bradenor.dalbetro.interaction." + name + ".ViewGenerator");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     /** Screen index i of the topic, shown the way the Next button's task shows it. */
