@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.google.gson.JsonObject;
 
@@ -70,7 +71,7 @@ public class ChangePasswordTest {
                 new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class)).setup().get();
         SignUpLoginTest.type(screen, R.id.password, "new-secret");
         SignUpLoginTest.type(screen, R.id.cnf_password, "new-secret");
-        screen.findViewById(R.id.changePasswordButton).performClick();
+        UserInput.tap(screen.findViewById(R.id.changePasswordButton));
 
         // an Indian account verifies its phone first, with the code the SMS gateway got
         SignUpLoginTest.waitFor(() -> screen.otpEntryLayout.getVisibility() == View.VISIBLE);
@@ -80,7 +81,7 @@ public class ChangePasswordTest {
         for (int i = 0; i < 4; i++) {
             SignUpLoginTest.type(screen, otpIds[i], code.substring(i, i + 1));
         }
-        screen.findViewById(R.id.btnVerifyOtp_cp).performClick();
+        UserInput.tap(screen.findViewById(R.id.btnVerifyOtp_cp));
         SignUpLoginTest.waitFor(screen::isFinishing);
 
         assertTrue(screen.isFinishing());

@@ -10,12 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import org.junit.AfterClass;
@@ -75,13 +75,14 @@ public class FilmstripTest {
         assertTrue(new TapTargetPrompt(app, "FilmstripStartShowcaseId").hasFired());
 
         RecyclerView strip = FilmstripActivity.horizontalList;
-        strip.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 4000, 400);
         assertEquals(5, strip.getChildCount());
-        strip.getChildAt(4).findViewById(R.id.selectedState).performClick();
+        // the first tap closes the second coach mark, the next picks the fifth screen
+        UserInput.tap(strip.getChildAt(4).findViewById(R.id.selectedState));
+        UserInput.tap(strip.getChildAt(4).findViewById(R.id.selectedState));
         assertEquals("Scale Listener", ((TextView) activity.findViewById(R.id.stripHeading)).getText().toString());
-        activity.findViewById(R.id.startLayoutClick).performClick();
+        // the first tap closes the picked screen's coach mark, the next starts it
+        UserInput.tap(activity.findViewById(R.id.startLayoutClick));
+        UserInput.tap(activity.findViewById(R.id.startLayoutClick));
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ScreenBrowseActivity.class.getName(), started.getComponent().getClassName());

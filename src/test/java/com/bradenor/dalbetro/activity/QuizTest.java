@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.User;
 import com.bradenor.dalbetro.models.QuestionDetailsModel;
@@ -105,7 +106,7 @@ public class QuizTest {
 
         MySchoolActivity dashboard = Robolectric.buildActivity(MySchoolActivity.class).setup().get();
         AssessmentTest.waitFor(() -> "Green Valley-SCH3".equals(String.valueOf(dashboard.toolbar.getSubtitle())));
-        dashboard.findViewById(R.id.txt_schoolquiz).performClick();
+        UserInput.tap(dashboard.findViewById(R.id.txt_schoolquiz));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SchoolQuizActivity.class.getName(), next.getComponent().getClassName());
 
@@ -116,7 +117,7 @@ public class QuizTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        UserInput.tap(row);
         next = shadowOf(app).getNextStartedActivity();
         assertEquals(QuizQuestionaireActivity.class.getName(), next.getComponent().getClassName());
 
@@ -129,8 +130,8 @@ public class QuizTest {
     public void schoolQuizIsAnsweredSubmittedAndItsAttemptStoredByTheBackend() throws Exception {
         QuizQuestionaireActivity quiz = openSchoolQuiz();
         Dialog instructions = ShadowDialog.getLatestDialog();
-        instructions.findViewById(R.id.txt_start).performClick();
-        LessonDownloadTest.idle(100);
+        UserInput.tap(instructions.findViewById(R.id.txt_start));
+        LessonDownloadTest.idle(3000); // the start's low-memory notice leaves the bottom of the screen
 
         // question 1 answered right, question 2 wrong, as each question page reports the tap to its bridge
         for (int q = 0; q < 2; q++) {
@@ -140,10 +141,10 @@ public class QuizTest {
             QuizQuestionaireActivity.JsBridge page =
                     (QuizQuestionaireActivity.JsBridge) shadowOf(quiz.webView).getJavascriptInterface("AndroidMsg");
             page.GetUserSelection(q, String.valueOf(chosen), String.valueOf(right), 0, 1);
-            quiz.findViewById(R.id.ll_action).performClick();
+            UserInput.tap(quiz.findViewById(R.id.ll_action));
             LessonDownloadTest.idle(100);
         }
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_action).performClick();
+        UserInput.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_action));
         AssessmentTest.waitFor(() -> "OK".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_action))
                 .getText().toString()));
 
@@ -155,7 +156,7 @@ public class QuizTest {
         assertEquals(1, attempt.get("total_correct").getAsInt());
         assertEquals(1, attempt.get("total_incorrect").getAsInt());
         assertEquals(0, attempt.get("total_skipped").getAsInt());
-        submitted.findViewById(R.id.txt_action).performClick();
+        UserInput.tap(submitted.findViewById(R.id.txt_action));
         assertTrue(quiz.isFinishing());
     }
 

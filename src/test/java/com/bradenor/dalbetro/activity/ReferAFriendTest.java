@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import org.junit.AfterClass;
@@ -48,7 +49,7 @@ public class ReferAFriendTest {
                 new Intent(RuntimeEnvironment.getApplication(), ReferAFriendActivity.class)).setup().get();
         assertEquals(code, ((TextView) refer.findViewById(R.id.txt_referralcode)).getText().toString());
 
-        refer.findViewById(R.id.ll_refer).performClick();
+        UserInput.tap(refer.findViewById(R.id.ll_refer));
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

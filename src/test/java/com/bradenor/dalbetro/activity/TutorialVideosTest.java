@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.adapter.LessonHomeItem;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.Lesson;
@@ -78,7 +79,7 @@ public class TutorialVideosTest {
         assertEquals(1, videos.getAdapter().getItemCount());
         assertNotNull(findText(videos, "Lesson of vid-a"));
 
-        videos.getChildAt(0).findViewById(R.id.card_view).performClick();
+        UserInput.tap(videos.getChildAt(0).findViewById(R.id.card_view));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(TutorialExoPlayerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("vid-a", next.getStringExtra("VideoActivity.URL"));

@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.activity.HomeWorkStudentsActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.User;
@@ -99,7 +100,7 @@ public class MySchoolTest {
         MySchoolActivity dashboard = openDashboard();
         assertEquals("Keep track of your daily attendance by viewing when you attended classes and for how long.",
                 dashboard.attendanceMessageText.getText().toString());
-        dashboard.findViewById(R.id.ll_Schedule).performClick();
+        UserInput.tap(dashboard.findViewById(R.id.ll_Schedule));
         Application app = RuntimeEnvironment.getApplication();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ClassScheduleActivity.class.getName(), next.getComponent().getClassName());
@@ -126,11 +127,11 @@ public class MySchoolTest {
         server.adminInsert("attendance", a);
 
         MySchoolActivity dashboard = openDashboard();
-        dashboard.findViewById(R.id.ll_attendance).performClick();
+        UserInput.tap(dashboard.findViewById(R.id.ll_attendance));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.ll_viewattendance).performClick();
+        UserInput.tap(dialog.findViewById(R.id.ll_viewattendance));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MySchoolAttendanceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("SUBJECT_ID", 0));
@@ -145,7 +146,7 @@ public class MySchoolTest {
     @Test
     public void homeworkOpensTheStudentsHomeworkScreenForTheirSchool() throws Exception {
         MySchoolActivity dashboard = openDashboard();
-        dashboard.findViewById(R.id.ll_homework).performClick();
+        UserInput.tap(dashboard.findViewById(R.id.ll_homework));
         Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeWorkStudentsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("schoolId"));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.adapter.LessonHomeItem;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.Lesson;
@@ -95,7 +96,7 @@ public class CuratedContentTest {
         assertNotNull(findText(list, "Cell walls"));
         assertEquals("Play", ((TextView) list.getChildAt(1).findViewById(R.id.txt_accesscontent)).getText().toString());
 
-        list.getChildAt(0).findViewById(R.id.ll_accesscontent).performClick();
+        UserInput.tap(list.getChildAt(0).findViewById(R.id.ll_accesscontent));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WzShowQueryResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://publisher.example/photosynthesis.html", next.getStringExtra("fullURL"));
