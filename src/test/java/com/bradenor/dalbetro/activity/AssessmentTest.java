@@ -1,5 +1,6 @@
 package com.bradenor.dalbetro.activity;
 
+import static com.bradenor.dalbetro.UserInput.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -75,14 +76,6 @@ public class AssessmentTest {
         LessonActivity lesson = Robolectric.buildActivity(LessonActivity.class, intent).setup().get();
         LessonDownloadTest.idle(200);
         return lesson;
-    }
-
-    /** Waits (bounded) for the backend stand-in's answer to reach the app, idling the main looper. */
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            LessonDownloadTest.idle(50);
-            Thread.sleep(20);
-        }
     }
 
     /**

@@ -73,7 +73,7 @@ public class ChangePasswordTest {
         screen.findViewById(R.id.changePasswordButton).performClick();
 
         // an Indian account verifies its phone first, with the code the SMS gateway got
-        SignUpLoginTest.waitFor(() -> screen.otpEntryLayout.getVisibility() == View.VISIBLE);
+        com.bradenor.dalbetro.UserInput.waitFor(() -> screen.otpEntryLayout.getVisibility() == View.VISIBLE);
         List<JsonObject> mails = server.adminMails();
         String code = mails.get(mails.size() - 1).get("text").getAsString().substring(0, 4);
         int[] otpIds = {R.id.editTextOtp1, R.id.editTextOtp2, R.id.editTextOtp3, R.id.editTextOtp4};
@@ -81,7 +81,7 @@ public class ChangePasswordTest {
             SignUpLoginTest.type(screen, otpIds[i], code.substring(i, i + 1));
         }
         screen.findViewById(R.id.btnVerifyOtp_cp).performClick();
-        SignUpLoginTest.waitFor(screen::isFinishing);
+        com.bradenor.dalbetro.UserInput.waitFor(screen::isFinishing);
 
         assertTrue(screen.isFinishing());
         assertTrue(loginAnswer("priya@example.com", "old-secret").contains("Authenticated access required"));

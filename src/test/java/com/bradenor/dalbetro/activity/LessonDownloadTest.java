@@ -15,12 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.adapter.LessonHomeItem;
 import com.bradenor.dalbetro.service.GetInitialDataService;
-import com.bradenor.dalbetro.service.InsertItemsDBService;
-import com.bradenor.dalbetro.util.MSConstants;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -39,7 +37,6 @@ import java.time.Duration;
 import app.lesson.ui.DownloadStateListener;
 import app.lesson.ui.LessonAdapter;
 import app.lessons2.LessonListFragment;
-import app.util2.MediaHelper;
 import backend.BackendServer;
 import showcase.TapTargetPrompt;
 
@@ -75,25 +72,23 @@ public class LessonDownloadTest {
         server.stop();
     }
 
+    private static int learners;
+
     /**
-     * A logged-in user's lesson list, as StartActivity leaves it: it has set up MediaHelper's context and screen
-     * measures, InsertItemsDBService has imported the lesson tables and the start configuration has set the fun
-     * quiz date; then the list opens as
-     * StartActivity.launchNextActivity(1) opens it.
+     * A logged-in user's lesson list: an account made at the backend stand-in logs in from the launcher
+     * (StartActivity, whose update check names the fun quiz, and which has InsertItemsDBService import the lesson
+     * tables), and the list the log-in opens is shown.
      */
     static LessonListActivity openLessonListAsLoggedInUser() {
-        Application app = RuntimeEnvironment.getApplication();
-        Prefs.getInstance(app);
-        Prefs.setUserId(42L);
-        Prefs.sharedPreferences.edit().putString("email_id", "learner@example.com").putString("fname", "Asha").apply();
-        MediaHelper.initContext(app);
-        Intent service = new Intent(app, InsertItemsDBService.class);
-        Robolectric.buildIntentService(InsertItemsDBService.class, service).create().get().onHandleIntent(service);
-        MSConstants.funQuizDate = "2020-01-01T00:00:00.000Z";
-        Intent intent = new Intent(app, LessonListActivity.class).putExtra("offer", false);
-        LessonListActivity activity = Robolectric.buildActivity(LessonListActivity.class, intent).setup().get();
-        idle(500);
-        return activity;
+        String email = "learner" + (++learners) + "@example.com";
+        try {
+            SignUpLoginTest.signUpAtBackend("Asha", email, "secret12", null);
+            LessonListActivity activity = SignUpLoginTest.logInFromTheLauncher(email, "secret12");
+            idle(500);
+            return activity;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The first TextView under v whose text holds text, or null. */
@@ -138,20 +133,15 @@ public class LessonDownloadTest {
     }
 
     @Test
-    public void unpaidUserTappingDownloadIsAskedToSubscribeAndNothingIsQueued() {
+    public void unpaidUsersLessonsAreLockedAndATapOnDownloadQueuesNothing() {
         LessonListActivity activity = openLessonListAsLoggedInUser();
         RecyclerView list = activity.scienceFragment.lessonRecycler;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        // the lock overlay lies over the lessons, offering a subscription
+        assertTrue(findText(activity.lockOverlay, "Subscribe now").isShown());
 
-        list.getChildAt(0).findViewById(R.id.downloadBtn).performClick();
+        UserInput.tap(list.getChildAt(0).findViewById(R.id.downloadBtn));
         idle(200);
 
-        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        assertEquals("Sorry !", shadowOf(dialog).getTitle().toString());
         assertEquals(0, Prefs.getDownloadStatus(101));
     }
 

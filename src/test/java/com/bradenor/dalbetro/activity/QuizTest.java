@@ -104,14 +104,14 @@ public class QuizTest {
         Prefs.sharedPreferences.edit().putInt("sectionID", 2).apply();
 
         MySchoolActivity dashboard = Robolectric.buildActivity(MySchoolActivity.class).setup().get();
-        AssessmentTest.waitFor(() -> "Green Valley-SCH3".equals(String.valueOf(dashboard.toolbar.getSubtitle())));
+        com.bradenor.dalbetro.UserInput.waitFor(() -> "Green Valley-SCH3".equals(String.valueOf(dashboard.toolbar.getSubtitle())));
         dashboard.findViewById(R.id.txt_schoolquiz).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SchoolQuizActivity.class.getName(), next.getComponent().getClassName());
 
         SchoolQuizActivity quizzes = Robolectric.buildActivity(SchoolQuizActivity.class, next).setup().get();
         RecyclerView list = quizzes.findViewById(R.id.rv_quizdetails);
-        AssessmentTest.waitFor(() -> list.getAdapter() != null && findText(list, "Motion Quiz") != null);
+        com.bradenor.dalbetro.UserInput.waitFor(() -> list.getAdapter() != null && findText(list, "Motion Quiz") != null);
         View row = findText(list, "Motion Quiz");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
@@ -121,7 +121,7 @@ public class QuizTest {
         assertEquals(QuizQuestionaireActivity.class.getName(), next.getComponent().getClassName());
 
         QuizQuestionaireActivity quiz = Robolectric.buildActivity(QuizQuestionaireActivity.class, next).setup().get();
-        AssessmentTest.waitFor(() -> quiz.questionCount == 2);
+        com.bradenor.dalbetro.UserInput.waitFor(() -> quiz.questionCount == 2);
         return quiz;
     }
 
@@ -144,7 +144,7 @@ public class QuizTest {
             LessonDownloadTest.idle(100);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_action).performClick();
-        AssessmentTest.waitFor(() -> "OK".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_action))
+        com.bradenor.dalbetro.UserInput.waitFor(() -> "OK".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_action))
                 .getText().toString()));
 
         Dialog submitted = ShadowDialog.getLatestDialog();

@@ -65,7 +65,7 @@ public class ReportTest {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(2000);
         bookmarks.pause().stop().destroy();
-        SignUpLoginTest.waitFor(() -> server.adminEvents().stream().skip(before)
+        com.bradenor.dalbetro.UserInput.waitFor(() -> server.adminEvents().stream().skip(before)
                 .anyMatch(e -> "BookmarksManager".equals(field(e, "log_screen"))));
         double seconds = server.adminEvents().stream().skip(before).filter(e -> "BookmarksManager".equals(field(e, "log_screen")))
                 .mapToDouble(e -> Double.parseDouble(field(e, "Duration"))).sum();
@@ -86,7 +86,7 @@ public class ReportTest {
         UserAnalyticsActivity analytics = Robolectric.buildActivity(UserAnalyticsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserAnalyticsActivity.class).putExtra("SUBJECT_ID", 2)).setup().get();
         HourSpentAnalyticsFragment timeSpent = analytics.timeSpentFragment;
-        SignUpLoginTest.waitFor(() -> timeSpent.bookmarkValue != null && timeSpent.bookmarkValue.getText().toString().contains("min"));
+        com.bradenor.dalbetro.UserInput.waitFor(() -> timeSpent.bookmarkValue != null && timeSpent.bookmarkValue.getText().toString().contains("min"));
 
         assertEquals(View.VISIBLE, analytics.viewPager.getVisibility());
         assertEquals(spent, timeSpent.bookmarkValue.getText().toString());
@@ -102,7 +102,7 @@ public class ReportTest {
         // the app starts again: MSApplication enqueues the report job, which WorkManager runs as it is due
         Application app = RuntimeEnvironment.getApplication();
         ((MSApplication) app).onCreate();
-        SignUpLoginTest.waitFor(() -> server.adminMails().stream().skip(before).anyMatch(m -> m.has("html")));
+        com.bradenor.dalbetro.UserInput.waitFor(() -> server.adminMails().stream().skip(before).anyMatch(m -> m.has("html")));
 
         List<JsonObject> mails = server.adminMails();
         JsonObject report = mails.get(mails.size() - 1);

@@ -1,5 +1,6 @@
 package com.bradenor.dalbetro.activity;
 
+import static com.bradenor.dalbetro.UserInput.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,11 +14,13 @@ import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.google.android.material.textfield.TextInputLayout;
@@ -34,12 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -59,12 +62,25 @@ public class SignUpLoginTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    /** Swipes the window up or down, as a user scrolls a long list or form, until v is wholly on it. */
+    static void swipeTo(View v) {
+        View root = v.getRootView();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        int[] at = new int[2];
+        for (int i = 0; i < 10 && !(v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight()); i++) {
+            v.getLocationInWindow(at);
+            long t = android.os.SystemClock.uptimeMillis();
+            float x = root.getWidth() / 2f, from = root.getHeight() * (at[1] < 0 ? 0.3f : 0.8f);
+            float to = root.getHeight() * (at[1] < 0 ? 0.7f : 0.4f);
+            // the finger rests before it lifts, so the list stops where it was dragged to (no fling)
+            for (int step = 0; step <= 15; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 15 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent e = MotionEvent.obtain(t, t + step * 100, action, x, from + (to - from) * Math.min(step, 9) / 9, 0);
+                root.dispatchTouchEvent(e);
+                e.recycle();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View findText(View v, String text) {
@@ -87,13 +103,13 @@ public class SignUpLoginTest {
         Application app = RuntimeEnvironment.getApplication();
         type(login, R.id.edtTxtEmail, email);
         type(login, R.id.edtTxtPassword, password);
-        login.findViewById(R.id.btnLogin).performClick();
+        UserInput.tap(login.findViewById(R.id.btnLogin));
         Intent[] landed = new Intent[1];
         waitFor(() -> {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            if (dialog != null && dialog.isShowing()) {
-                // this device is registered for the account
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            if (dialog != null && dialog.isShowing() && dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown()) {
+                // this device is registered for the account (a progress dialog has no button)
+                UserInput.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
             }
             for (Intent s = shadowOf(app).getNextStartedService(); s != null; s = shadowOf(app).getNextStartedService()) {
                 runService(s);
@@ -104,6 +120,55 @@ public class SignUpLoginTest {
             return landed[0] != null;
         });
         return landed[0];
+    }
+
+    /** The next activity the program starts, the services it starts run as the system runs them, time passing meanwhile. */
+    static Intent nextActivity() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        waitAsTimePasses(() -> {
+            for (Intent s = shadowOf(app).getNextStartedService(); s != null; s = shadowOf(app).getNextStartedService()) {
+                runService(s);
+            }
+            next[0] = shadowOf(app).getNextStartedActivity();
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Waits until done holds while the app's clock runs (its delays and animations pass). */
+    static void waitAsTimePasses(java.util.function.BooleanSupplier done) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Starts the app from the launcher (StartActivity); the screen it opens next. */
+    static Intent launch() throws InterruptedException {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        return nextActivity();
+    }
+
+    /** Opens the lesson list the program started and checks that it is shown with the grade's lessons listed. */
+    static LessonListActivity openLessonList(Intent started) throws InterruptedException {
+        assertEquals(LessonListActivity.class.getName(), started.getComponent().getClassName());
+        LessonListActivity list = Robolectric.buildActivity(LessonListActivity.class, started).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> findText(root, "Lesson 01") != null);
+        assertTrue(root.isShown());
+        assertNotNull(findText(root, "Lesson 01"));
+        assertEquals(15, list.scienceFragment.lessonRecycler.getAdapter().getItemCount());
+        return list;
+    }
+
+    /** Logs an account in from the launcher: the log-in choice, the log-in screen, then the lesson list it opens. */
+    static LessonListActivity logInFromTheLauncher(String email, String password) throws InterruptedException {
+        LoginSignUpActivity choice = Robolectric.buildActivity(LoginSignUpActivity.class, launch()).setup().get();
+        UserInput.tap(choice.findViewById(R.id.login));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        return openLessonList(logIn(login, email, password));
     }
 
     /** An account made straight at the backend's sign-up endpoint; its answer. */
@@ -137,13 +202,16 @@ public class SignUpLoginTest {
     @Test
     public void newUserSignsUpLogsInAndLandsOnTheLessonMap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        LoginSignUpActivity choice = Robolectric.buildActivity(LoginSignUpActivity.class, launch()).setup().get();
+        UserInput.tap(choice.findViewById(R.id.signup));
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         type(signUp, R.id.edtTxtName, "Asha Verma");
         type(signUp, R.id.edtTxtEmail, "asha@example.com");
         type(signUp, R.id.edtTxtPassword, "secret12");
         type(signUp, R.id.edtTxtPhone, "9876543210");
         waitFor(() -> !signUp.otpCountryCodes.isEmpty());
-        signUp.findViewById(R.id.btnSignUp).performClick();
+        swipeTo(signUp.findViewById(R.id.btnSignUp));
+        UserInput.tap(signUp.findViewById(R.id.btnSignUp));
 
         // the phone is verified with the code the SMS gateway got
         waitFor(() -> signUp.findViewById(R.id.otpLayout).getVisibility() == View.VISIBLE);
@@ -153,16 +221,18 @@ public class SignUpLoginTest {
         for (int i = 0; i < 4; i++) {
             type(signUp, otpIds[i], code.substring(i, i + 1));
         }
-        signUp.findViewById(R.id.btnVerifyOtp).performClick();
+        swipeTo(signUp.findViewById(R.id.btnVerifyOtp));
+        UserInput.tap(signUp.findViewById(R.id.btnVerifyOtp));
         View root = signUp.getWindow().getDecorView();
         waitFor(() -> findText(root, "Your account is ready") != null);
         assertNotNull(findText(root, "Your account is ready"));
-        findText(root, "LOG IN").performClick();
+        UserInput.tap(findText(root, "LOG IN"));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        assertNotNull(logIn(login, "asha@example.com", "secret12"));
+        LessonListActivity list = openLessonList(logIn(login, "asha@example.com", "secret12"));
+        assertFalse(list.navigationView.getMenu().findItem(R.id.funQuiz).isVisible()); // no fun quiz released
         assertEquals("Asha", Prefs.getInstance(login).getUser().firstName);
     }
 
@@ -174,7 +244,7 @@ public class SignUpLoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.edtTxtEmail, "ravi@example.com");
         type(login, R.id.edtTxtPassword, "wrong-one");
-        login.findViewById(R.id.btnLogin).performClick();
+        UserInput.tap(login.findViewById(R.id.btnLogin));
         TextInputLayout emailLayout = login.findViewById(R.id.input_layout_email_input);
         waitFor(() -> emailLayout.getError() != null);
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.app.MSApplication;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util2.MediaHelper;
@@ -67,10 +67,9 @@ public class StartActivityTest {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
         SignUpLoginTest.signUpAtBackend(name, email, password, null);
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        assertNotNull(SignUpLoginTest.logIn(login.get(), email, password));
+        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher(email, password);
         // the app is closed and started again
-        login.pause().stop().destroy();
+        lessons.finish();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the log-in opened
@@ -82,7 +81,7 @@ public class StartActivityTest {
     private static Intent nextScreen() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
-        SignUpLoginTest.waitFor(() -> {
+        UserInput.waitFor(() -> {
             for (Intent s = shadowOf(app).getNextStartedService(); s != null; s = shadowOf(app).getNextStartedService()) {
                 SignUpLoginTest.runService(s);
             }
@@ -110,7 +109,7 @@ public class StartActivityTest {
         Intent next = nextScreen();
 
         assertNotNull(next);
-        assertEquals(LessonListActivity.class.getName(), next.getComponent().getClassName());
+        SignUpLoginTest.openLessonList(next);
         assertEquals("nina@example.com", com.bradenor.dalbetro.preference.Prefs.getEmailId());
     }
 
@@ -130,8 +129,7 @@ public class StartActivityTest {
         assertEquals(null, nextScreen());
         AlertDialog dialog = alert();
         assertEquals(start.getString(R.string.MSG039), shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserInput.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
