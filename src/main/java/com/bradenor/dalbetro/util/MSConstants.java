@@ -87,15 +87,10 @@ public final class MSConstants {
 	public static boolean tableinteractive;
 	public static boolean isRatio_4x3;
 	public static boolean accelerometerEnabled;
-	public static boolean useCachedScreenshot;
-	public static boolean screenshotEnabled = true;
 	public static boolean quizLoading;
 	public static boolean testSubmitted;
+	/** True when the feedback dialog is to send the cached screenshot (MediaHelper.cachedBitmap); the screens clear it before they open the dialog. */
 	public static boolean feedbackFlag;
-	public static boolean feedbackShown;
-	public static boolean feedbackHidden;
-	public static boolean feedbackSubmitted;
-	public static boolean feedbackEnabled = true;
 
 	// ---------------------------------------------------------------- assessments
 
@@ -140,7 +135,6 @@ public final class MSConstants {
 	// ---------------------------------------------------------------- media and assets
 
 	public static String AUDIO_EXTENSION = ".mp3";
-	public static String SESSION_KEY_ASSET = "session_key.txt";
 	public static String CITY_LIST_ASSET = "cities.json";
 	public static String DORRONO_RESOURCE_FILE = "dorrono/resources.json";
 	public static String DORRONO_TOPICS_JSON = "dorrono/topics.json";

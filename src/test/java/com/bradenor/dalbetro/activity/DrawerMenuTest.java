@@ -2,25 +2,28 @@ package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.preference.Prefs;
-import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.bradenor.dalbetro.service.InsertItemsDBService;
+import com.bradenor.dalbetro.util.MSConstants;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,9 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.security.Permission;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.bradenor.dalbetro.UserInput;
+import showcase.TapTarget;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.util.MSConstants;
+
+import java.time.LocalDate;
 
 import backend.BackendServer;
 
@@ -50,12 +59,9 @@ public class DrawerMenuTest {
         server.stop();
     }
 
-    /** The drawer row whose title reads the given text, after laying the drawer's list out tall enough for every row. */
+    /** The drawer row whose title reads the given text, or null. */
     private static View drawerRow(LessonListActivity activity, String title) {
         RecyclerView list = (RecyclerView) activity.navigationView.getChildAt(0);
-        activity.navigationView.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        activity.navigationView.layout(0, 0, 800, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (row instanceof ViewGroup && ((ViewGroup) row).getChildCount() > 1
@@ -67,15 +73,51 @@ public class DrawerMenuTest {
         return null;
     }
 
+    /** A finger dragged up the open drawer's list, as a user scrolls to its lower rows. */
+    private static void dragDrawerUp(LessonListActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 40; y -= 20) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        // the finger rests before it lifts, so the list stops where it is (no fling)
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, 100, 40, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, 100, 40, 0));
+        LessonDownloadTest.idle(200);
+    }
+
     @Test
-    public void pickingChangePasswordInTheDrawerOpensTheChangePasswordScreen() {
-        LessonListActivity activity = LessonDownloadTest.openLessonListAsLoggedInUser();
+    public void pickingChangePasswordInTheDrawerOpensTheChangePasswordScreen() throws Exception {
+        // a subscriber's lesson list, as the log-in opens it (an expired account's drawer stays locked)
+        MSConstants.funQuizDate = "2020-01-01T00:00:00.000Z"; // as LessonDownloadTest's start configuration sets it
         Application app = RuntimeEnvironment.getApplication();
+        Intent imports = new Intent(app, InsertItemsDBService.class);
+        Robolectric.buildIntentService(InsertItemsDBService.class, imports).create().get().onHandleIntent(imports);
+        SignUpLoginTest.signUpAtBackend("Meera", "meera@example.com", "secret12", "+91-9876501235");
+        server.adminSetSubscription("meera@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
+        Intent landed = SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "meera@example.com", "secret12");
+        LessonListActivity activity = Robolectric.buildActivity(LessonListActivity.class, landed).setup().get();
+        LessonDownloadTest.idle(500);
         shadowOf(app).clearNextStartedActivities();
 
+        // the first taps close the list's coach marks, then the drawer button opens the drawer
+        for (int i = 0; i < 4 && !DrawerLayout.l(activity.navigationView); i++) {
+            UserInput.tap(activity.toolbar.getChildAt(0));
+        }
+        // the drawer's coach marks each close on a tap at the item they point at; then the list scrolls to its end
+        LessonDownloadTest.idle(1000);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < 5 && decor.getChildCount() > 1; i++) {
+            UserInput.tap(activity.showcaseLayout);
+        }
         View row = drawerRow(activity, "Change password");
         assertNotNull(row);
-        row.performClick();
+        for (int i = 0; i < 10 && row.getParent() instanceof RecyclerView && ((RecyclerView) row.getParent()).canScrollVertically(1); i++) {
+            dragDrawerUp(activity);
+        }
+        UserInput.tap(row);
         LessonDownloadTest.idle(200);
 
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -83,78 +125,79 @@ public class DrawerMenuTest {
         assertEquals(ChangePasswordActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** Logs the account in on the log-in screen as its user does; the lesson map that follows, its coach marks tapped away. */
-    static LessonListActivity logIn(String email, String password) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edtTxtEmail)).setText(email);
-        ((EditText) login.findViewById(R.id.edtTxtPassword)).setText(password);
-        UserInput.tap(login.findViewById(R.id.btnLogin));
-        Intent[] landed = new Intent[1];
-        UserInput.waitFor(() -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            if (dialog != null && dialog.isShowing() && dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown()) {
-                // this device is registered for the account
-                LessonDownloadTest.idle(20);
-                UserInput.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-            }
-            for (Intent s = shadowOf(app).getNextStartedService(); s != null; s = shadowOf(app).getNextStartedService()) {
-                SignUpLoginTest.runService(s);
-            }
-            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-                if (i.getComponent().getClassName().equals(LessonListActivity.class.getName())) landed[0] = i;
-            }
-            return landed[0] != null;
-        });
-        LessonListActivity map = Robolectric.buildActivity(LessonListActivity.class, landed[0]).setup().get();
-        ViewGroup decor = (ViewGroup) map.getWindow().getDecorView();
-        for (int i = 0; i < 5 && decor.getChildCount() > 1; i++) {
-            UserInput.tap(decor.getChildAt(decor.getChildCount() - 1));
-        }
-        return map;
+    /** The drawer's call-back request: states and cities from the bundled list (assets/cities.json), sent as a mail. */
+    @Test
+    public void callBackRequestIsSentWithAStateAndCityOfTheList() throws Exception {
+        LessonListActivity lessons = LessonDownloadTest.openLessonListAsLoggedInUser();
+        Request_HomedemoCallback form = Robolectric.buildActivity(Request_HomedemoCallback.class,
+                new Intent(lessons, Request_HomedemoCallback.class).putExtra("From", 1)).setup().get();
+        SignUpLoginTest.type(form, R.id.edtTxtRequestPhone, "9876543210");
+        form.stateSpinner.setSelection(form.stateNames.indexOf("Maharashtra"));
+        LessonDownloadTest.idle(100);
+        form.citySpinner.setSelection(form.cityNames.indexOf("Pune"));
+        LessonDownloadTest.idle(100); // a new city clears the address
+        SignUpLoginTest.type(form, R.id.edtTxtRequestAddress, "1 Main Road");
+        View send = form.findViewById(R.id.btnSubmitRequest);
+        send.requestRectangleOnScreen(new android.graphics.Rect(0, 0, send.getWidth(), send.getHeight()), true);
+        UserInput.tap(send);
+
+        JsonObject[] sent = new JsonObject[1];
+        UserInput.waitFor(() -> (sent[0] = server.adminMails().stream()
+                .filter(m -> m.get("subject").getAsString().equals("Call back request")).findFirst().orElse(null)) != null);
+        assertTrue(sent[0].get("text").getAsString().endsWith("1 Main Road, Pune, Maharashtra"));
     }
 
     @Test
-    public void deleteAccountRemovesTheAccountAndLogsOut() throws Exception {
-        server.adminAddUser("Meera", "meera@example.com", "secret12", "9876500000");
-        LessonListActivity map = logIn("meera@example.com", "secret12");
-        ViewGroup toolbar = map.findViewById(R.id.toolbar);
+    public void checkYourResultOffersTheSectionsOfTheUsersSchool() throws Exception {
+        server.adminAddUser("Dev", "dev@example.com", "secret12", "9876500009");
+        server.adminEnrol("dev@example.com", 5, "Hill Side", 9, 4, 8);
+        // a subscriber: the drawer of an unpaid user stays locked under the subscribe overlay
+        server.adminSetSubscription("dev@example.com", LocalDate.now().minusDays(30) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(335) + "T00:00:00.000Z", 2000);
+        assertNotNull(SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "dev@example.com", "secret12"));
+        ShadowDialog.reset();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Intent lessonList = StartActivityTest.nextScreen();
+        // the start-up's update check has answered (it carries the fun-quiz date the lesson list reads)
+        UserInput.waitFor(() -> !MSConstants.funQuizDate.isEmpty());
+        LessonListActivity lessons = Robolectric.buildActivity(LessonListActivity.class, lessonList).setup().visible().get();
+        LessonDownloadTest.idle(1000);
+
+        // the drawer button, then "Check your result" further down the drawer (coach marks tapped away as they come)
+        ViewGroup decor = (ViewGroup) lessons.getWindow().getDecorView();
+        RecyclerView list = (RecyclerView) lessons.navigationView.getChildAt(0);
+        String title = lessons.getString(R.string.sh2_menu_result);
         View drawerButton = null;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) drawerButton = toolbar.getChildAt(i);
+        for (int i = 0; i < lessons.toolbar.getChildCount(); i++) {
+            if (lessons.toolbar.getChildAt(i) instanceof ImageButton) drawerButton = lessons.toolbar.getChildAt(i);
         }
-        UserInput.tap(drawerButton);
-        UserInput.tap(LessonDownloadTest.findText(map.navigationView, "Delete account"));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Delete account", shadowOf(confirm).getTitle().toString());
-
-        // the app ends its process after the account is gone (MediaHelper.restartApp); here that exit is refused and seen
-        SecurityManager system = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
+        for (int round = 0; round < 30 && lessons.progressDialog == null; round++) {
+            View top = decor.getChildAt(decor.getChildCount() - 1);
+            View row = LessonDownloadTest.findText(list, title);
+            Rect seen = new Rect();
+            if (top.getClass().getName().contains("PromptLayer")) {
+                // a coach mark: the user taps the thing it highlights
+                TapTarget prompt = ScreenInteractionTest.field(top, "this$0");
+                Rect spot = prompt.target.getBounds();
+                assertTrue("the coach mark's target is off the window: " + spot, spot.centerY() < decor.getHeight());
+                long t = SystemClock.uptimeMillis();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    decor.dispatchTouchEvent(MotionEvent.obtain(t, t, action, spot.exactCenterX(), spot.exactCenterY(), 0));
+                }
+            } else if (!(lessons.navigationView.getGlobalVisibleRect(seen) && seen.right > 0)) {
+                UserInput.tap(drawerButton);
+            } else if (!(row.getGlobalVisibleRect(seen) && seen.height() > 10)) {
+                list.scrollBy(0, list.getHeight() / 3); // the user scrolls the drawer down
+            } else {
+                UserInput.tap(row);
             }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("process exit " + status);
-            }
-        });
-        try {
-            LessonDownloadTest.idle(20);
-            UserInput.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-            assertThrows(SecurityException.class, () -> UserInput.waitFor(() -> false));
-        } finally {
-            System.setSecurityManager(system);
+            LessonDownloadTest.idle(500);
         }
-        assertEquals(-1L, Prefs.getUserId());
 
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) again.findViewById(R.id.edtTxtEmail)).setText("meera@example.com");
-        ((EditText) again.findViewById(R.id.edtTxtPassword)).setText("secret12");
-        UserInput.tap(again.findViewById(R.id.btnLogin));
-        TextInputLayout emailLayout = again.findViewById(R.id.input_layout_email_input);
-        UserInput.waitFor(() -> emailLayout.getError() != null);
-        assertEquals("", String.valueOf(emailLayout.getError()));
+        assertNotNull("the result dialog did not open", lessons.progressDialog);
+        Spinner sections = lessons.progressDialog.findViewById(R.id.sp_section);
+        UserInput.waitFor(() -> sections.getAdapter().getCount() > 1);
+        assertEquals(2, sections.getAdapter().getCount());
+        assertEquals("9 - Section 4", sections.getAdapter().getItem(1));
     }
 }

@@ -1,0 +1,153 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.bradenor.dalbetro.UserInput;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.preference.Prefs;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.security.Permission;
+import java.time.LocalDate;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeleteAccountTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** The next screen the app opens, as time passes (the services it starts run as the system runs them). */
+    private static Intent nextScreen() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        UserInput.waitFor(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog != null && dialog.isShowing() && dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown()) {
+                // the log-in's notice that the account is used on this device
+                UserInput.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            }
+            for (Intent s = shadowOf(app).getNextStartedService(); s != null; s = shadowOf(app).getNextStartedService()) {
+                SignUpLoginTest.runService(s);
+            }
+            next[0] = shadowOf(app).getNextStartedActivity();
+            LessonDownloadTest.idle(100);
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** The app started, and the account logged in on its log-in screen: the log-in screen, and the lesson map it opens. */
+    static LessonListActivity logIn(String email, String password) throws InterruptedException {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        LoginSignUpActivity welcome = Robolectric.buildActivity(LoginSignUpActivity.class, nextScreen()).setup().get();
+        UserInput.tap(welcome.findViewById(R.id.login));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextScreen()).setup().get();
+        ((EditText) login.findViewById(R.id.edtTxtEmail)).setText(email);
+        ((EditText) login.findViewById(R.id.edtTxtPassword)).setText(password);
+        UserInput.tap(login.findViewById(R.id.btnLogin));
+        Intent landed = nextScreen();
+        assertEquals(LessonListActivity.class.getName(), landed.getComponent().getClassName());
+        return Robolectric.buildActivity(LessonListActivity.class, landed).setup().get();
+    }
+
+    /** A finger drags the list up by most of its height, and rests before it lets go (so the list does not fling). */
+    private static void dragUp(View list) {
+        Rect seen = new Rect();
+        list.getGlobalVisibleRect(seen);
+        View root = list.getRootView();
+        long t = SystemClock.uptimeMillis();
+        float x = seen.exactCenterX();
+        int from = seen.bottom - seen.height() / 8;
+        int to = seen.top + seen.height() / 8;
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int y = from - 20; y >= to; y -= 20) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + (from - y), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, to, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, to, 0));
+        LessonDownloadTest.idle(200);
+    }
+
+    @Test
+    public void deleteAccountRemovesTheAccountAndLogsOut() throws Exception {
+        server.adminAddUser("Meera", "meera@example.com", "secret12", "9876500000");
+        // a paid year: an unpaid account's lesson map is locked, its drawer too
+        server.adminSetSubscription("meera@example.com", LocalDate.now().minusDays(1).toString(),
+                LocalDate.now().plusYears(1).toString(), 2000);
+        LessonListActivity map = logIn("meera@example.com", "secret12");
+
+        // the list's coach marks close on a tap, the drawer button opens the drawer, whose coach marks close on a tap
+        // at the row they point at
+        ViewGroup decor = (ViewGroup) map.getWindow().getDecorView();
+        for (int i = 0; i < 8; i++) {
+            LessonDownloadTest.idle(1000);
+            if (decor.getChildCount() > 1) {
+                UserInput.tap(map.navigationView.isShown() ? map.showcaseLayout : map.toolbar);
+            } else if (!map.navigationView.isShown()) {
+                UserInput.tap(map.toolbar.getChildAt(0));
+            }
+        }
+        for (int i = 0; i < 5 && map.navigationView.getChildAt(0).canScrollVertically(1); i++) {
+            dragUp(map.navigationView.getChildAt(0));
+        }
+        UserInput.tap(LessonDownloadTest.findText(map.navigationView, "Delete account"));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Delete account", shadowOf(confirm).getTitle().toString());
+
+        // the app ends its process once the account is gone (MediaHelper.restartApp); here that exit is refused and seen
+        SecurityManager system = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("process exit " + status);
+            }
+        });
+        try {
+            UserInput.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+            assertThrows(SecurityException.class, () -> UserInput.waitFor(() -> false));
+        } finally {
+            System.setSecurityManager(system);
+        }
+        assertEquals(-1L, Prefs.getUserId());
+
+        // the account is gone: its e-mail address is free for a new account
+        assertNotNull(server.adminAddUser("Meera", "meera@example.com", "other-pw", "9876500000"));
+    }
+}
