@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManagerImpl;
@@ -145,6 +148,8 @@ public class EveryScreenTest {
                         View screen = ScreenInteractionTest.screen(activity);
                         if (screen.getClass() == View.class) {
                             failed.add(name + ": empty view");
+                        } else if (unseen(screen) != null) {
+                            failed.add(name + ": " + unseen(screen));
                         }
                     } catch (Throwable e) {
                         failed.add(name + ": " + e);
@@ -173,5 +178,43 @@ public class EveryScreenTest {
         activity.fragmentTransaction.replace(R.id.pager, ScreenBrowseActivity.createScreenFragment(activity, ScreenBrowseActivity.currentScreen = i), null);
         activity.fragmentTransaction.c();
         LessonDownloadTest.idle(300);
+    }
+
+    /**
+     * Why a user sees nothing of the screen, or null: none of the views it leaves visible (leaves and empty groups) has
+     * pixels on the window, or its libGDX view does not fill the screen area (the renderer stand-in draws nothing).
+     */
+    static String unseen(View screen) {
+        Rect area = new Rect();
+        ((View) screen.getParent()).getGlobalVisibleRect(area);
+        List<View> shown = new ArrayList<>();
+        shownLeaves(screen, shown);
+        Rect seen = new Rect();
+        for (View v : shown) {
+            if (v.getClass().getSimpleName().equals("GdxView")) {
+                return v.getGlobalVisibleRect(seen) && seen.equals(area) ? null : "libGDX view " + seen + " in " + area;
+            }
+        }
+        for (View v : shown) {
+            if (v.getGlobalVisibleRect(seen) && !seen.isEmpty()) {
+                return null;
+            }
+        }
+        return "nothing of it on the window (" + shown.size() + " views shown)";
+    }
+
+    private static void shownLeaves(View v, List<View> into) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof WebView) {
+            into.add((View) v.getParent()); // Robolectric's WebView measures nothing: a sleeve page has the room it is given
+        } else if (!(v instanceof ViewGroup) || ((ViewGroup) v).getChildCount() == 0) {
+            into.add(v);
+        } else {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                shownLeaves(((ViewGroup) v).getChildAt(i), into);
+            }
+        }
     }
 }

@@ -11,7 +11,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.google.gson.JsonElement;
@@ -164,7 +167,27 @@ public class ScreenInteractionTest {
         }
         assertEquals(7, Prefs.getDownloadStatus(lessonId));
         idle(1000);
+        closeCoachMark(activity);
         return activity;
+    }
+
+    /**
+     * The first visit's coach mark ("Tap here to add notes and bookmarks") lies over the window until the user taps its
+     * highlight, as a user does before using the screen.
+     */
+    static void closeCoachMark(ScreenBrowseActivity activity) throws Exception {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View layer = decor.getChildAt(decor.getChildCount() - 1);
+        if (!layer.getClass().getSimpleName().equals("PromptLayer")) {
+            return;
+        }
+        Object prompt = field(layer, "this$0");
+        Object target = prompt.getClass().getField("target").get(prompt);
+        Rect at = (Rect) target.getClass().getMethod("getBounds").invoke(target);
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        idle(500);
     }
 
     /** Grade 7: the water quiz (g07 s02 l08 t02 sc04) takes answers once its narration ends; Submit marks a wrong pick red. */
@@ -180,11 +203,11 @@ public class ScreenInteractionTest {
         TextView submit = screen.findViewById(R.id.Submit);
         idle(1000);
         assertTrue(q1.isEnabled());
-        q1.performClick();
-        q2.performClick();
-        q3Wrong.performClick();
+        UserInput.tap(q1);
+        UserInput.tap(q2);
+        UserInput.tap(q3Wrong);
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        UserInput.tap(submit);
         idle(200);
         assertEquals(0xffe53935, ((GradientDrawable) q3Wrong.getBackground().getCurrent()).getColor().getDefaultColor());
         assertEquals(0xff02c753, ((GradientDrawable) screen.findViewById(R.id.Option_2_Ques3).getBackground().getCurrent()).getColor().getDefaultColor());
@@ -202,7 +225,7 @@ public class ScreenInteractionTest {
         assertTrue(ScreenFragment.webView.getParent() == sleeve);
         assertEquals("module01:1", ScreenFragment.screenName);
         idle(1000);
-        activity.findViewById(R.id.next).performClick();
+        UserInput.tap(activity.findViewById(R.id.next));
         idle(3000);
         assertEquals("module01:2", ScreenFragment.screenName);
         assertEquals("javascript:and_loadpage(2)", shadowOf(ScreenFragment.webView).getLastLoadedUrl());
@@ -216,7 +239,7 @@ public class ScreenInteractionTest {
         View screen = find(screen(activity), "Atom_Molecule_CustomViewScreen3");
         assertNotNull(screen);
         idle(8500);
-        ((ViewGroup) screen.findViewById(R.id.box2)).getChildAt(0).performClick();
+        UserInput.tap(((ViewGroup) screen.findViewById(R.id.box2)).getChildAt(0));
         idle(3000);
         assertEquals(3, ScreenBrowseActivity.currentScreen);
         assertEquals("4/" + ScreenBrowseActivity.screenCount, ((TextView) activity.findViewById(R.id.txtVwPageNo)).getText().toString());

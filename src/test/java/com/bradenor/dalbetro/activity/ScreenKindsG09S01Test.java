@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 
@@ -62,7 +63,7 @@ public class ScreenKindsG09S01Test {
         ScreenBrowseActivity activity = ScreenInteractionTest.openTopic(303, 1, 3, 1, 1);
         assertPage(activity, 2);
         ScreenInteractionTest.idle(1000);
-        activity.findViewById(R.id.next).performClick();
+        UserInput.tap(activity.findViewById(R.id.next));
         ScreenInteractionTest.idle(3000);
         assertEquals(2, ScreenBrowseActivity.currentScreen);
         assertPage(activity, 3);

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.g09.s02.l07.t01.sc14.CustomViewt3_01;
 import com.bradenor.dalbetro.interaction.g09.s02.l09.t02.sc06.CustomView_l09_t02_01_01_b;
@@ -78,16 +79,16 @@ public class ScreenKindsG09S02Test {
         TextView submit = screen.findViewById(R.id.submitBtn);
         assertFalse(submit.isClickable());
         for (int id : new int[] {R.id.YesTxt1, R.id.YesTxt2, R.id.YesTxt3, R.id.NoTxt4}) {
-            screen.findViewById(id).performClick();
+            UserInput.tap(screen.findViewById(id));
         }
         assertTrue(submit.isClickable());
         assertEquals(0xffe53935, color(submit));
-        submit.performClick();
+        UserInput.tap(submit);
         ScreenInteractionTest.idle(500);
         assertEquals(View.INVISIBLE, submit.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.bottomLay).getVisibility());
         assertFalse(screen.findViewById(R.id.YesTxt1).isClickable());
-        ((ViewGroup) screen.findViewById(R.id.showBox)).getChildAt(0).performClick();
+        UserInput.tap(((ViewGroup) screen.findViewById(R.id.showBox)).getChildAt(0));
         // the right answers: yes, no, yes, no
         assertEquals(0xff00744c, ((ColorDrawable) screen.findViewById(R.id.YesTxt1).getBackground()).getColor());
         assertEquals(0xff00744c, ((ColorDrawable) screen.findViewById(R.id.NoTxt2).getBackground()).getColor());
@@ -124,12 +125,12 @@ public class ScreenKindsG09S02Test {
         CustomViewt3_01 screen = (CustomViewt3_01) open(7, 1, 14, "l07.t01.sc14.CustomViewt3_01");
         ScreenInteractionTest.idle(5000);
         assertTrue(screen.circleTapt3_01.hasOnClickListeners());
-        screen.circleTapt3_01.performClick();
+        UserInput.tap(screen.circleTapt3_01);
         ScreenInteractionTest.idle(1000);
         assertEquals(View.VISIBLE, screen.popUpblackBG.getVisibility());
         assertEquals(View.VISIBLE, screen.popUp.getVisibility());
         assertFalse(screen.circleTapt3_01.hasOnClickListeners());
-        screen.circleTapt3_01PopUp.performClick();
+        UserInput.tap(screen.circleTapt3_01PopUp);
         ScreenInteractionTest.idle(1000);
         assertEquals(View.GONE, screen.popUpblackBG.getVisibility());
         assertTrue(screen.circleTapt3_01.hasOnClickListeners());
@@ -141,14 +142,14 @@ public class ScreenKindsG09S02Test {
         CustomView_l09_t02_01_01_b quiz = (CustomView_l09_t02_01_01_b) open(9, 2, 6, "l09.t02.sc06.CustomView_l09_t02_01_01_b");
         ScreenInteractionTest.idle(1000);
         assertFalse(quiz.submit_btn.isEnabled());
-        quiz.op_2.performClick();
+        UserInput.tap(quiz.op_2);
         assertTrue(quiz.submit_btn.isEnabled());
-        quiz.submit_btn.performClick();
+        UserInput.tap(quiz.submit_btn);
         assertEquals("Next", quiz.submit_btn.getText().toString());
         assertEquals(0xff30a935, color(quiz.op_1));
         assertEquals(0xffe53935, color(quiz.op_2));
         assertFalse(quiz.op_3.isEnabled());
-        quiz.submit_btn.performClick();
+        UserInput.tap(quiz.submit_btn);
         assertEquals(2, quiz.current_question);
         assertEquals(2, quiz.correct_option);
         assertTrue(((TextView) quiz.findViewById(R.id.left_text)).getText().toString().contains("to stop the sleigh"));

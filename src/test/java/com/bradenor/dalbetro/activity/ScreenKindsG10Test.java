@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.g10.s02.l02.t04.sc12.LifeProcess;
 import com.bradenor.dalbetro.interaction.g10.s02.l02.t05.sc14.CustomView_l02_t4_04;
@@ -80,7 +81,7 @@ public class ScreenKindsG10Test {
         ScreenBrowseActivity activity = open(1, 15, 1, 1);
         ScreenKindsG09S01Test.assertPage(activity, 1);
         ScreenInteractionTest.idle(1000);
-        activity.findViewById(R.id.next).performClick();
+        UserInput.tap(activity.findViewById(R.id.next));
         ScreenInteractionTest.idle(3000);
         assertEquals(1, ScreenBrowseActivity.currentScreen);
         ScreenKindsG09S01Test.assertPage(activity, 2);
@@ -92,13 +93,13 @@ public class ScreenKindsG10Test {
         CustomViewT2_02e table = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 5, 2, 7)), "CustomViewT2_02e");
         assertNotNull(table);
         TextView sodium = table.findViewById(R.id.element11);
-        sodium.performClick();
+        UserInput.tap(sodium);
         ScreenInteractionTest.idle(200);
         assertEquals("Sodium", table.elementName.getText().toString());
         assertEquals("2,8,1", table.configurationNo.getText().toString());
         assertEquals(0xffb71c1c, ((ColorDrawable) sodium.getBackground()).getColor());
         assertEquals(View.VISIBLE, table.findViewById(R.id.txt).getVisibility());
-        table.findViewById(R.id.element1).performClick();
+        UserInput.tap(table.findViewById(R.id.element1));
         assertEquals("Hydrogen", table.elementName.getText().toString());
         assertEquals((int) table.colorCodes.get(10), ((ColorDrawable) sodium.getBackground()).getColor());
     }
