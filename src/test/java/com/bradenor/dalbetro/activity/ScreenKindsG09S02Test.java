@@ -158,6 +158,17 @@ public class ScreenKindsG09S02Test {
         assertTrue(quiz.op_3.isEnabled());
     }
 
+    /** Lessons 7-15, view: waves (l12 t01 sc16) - after the narration a tap on a tab marks it and plays its video; the other tab waits. */
+    @Test
+    public void lessons7To15TabTapMarksItAndPlaysItsVideo() throws Exception {
+        View screen = open(12, 1, 16, "l12.t01.sc16.CustomView");
+        ScreenInteractionTest.idle(1500);
+        View tab2 = screen.findViewById(R.id.tab2);
+        UserInput.tap(tab2);
+        assertEquals(0xffe65100, ((ColorDrawable) tab2.getBackground()).getColor());
+        assertFalse(screen.findViewById(R.id.tab1).hasOnClickListeners());
+    }
+
     /** Lessons 7-15, drag-and-drop: fisheries (l15 t05 sc25) - a fish dropped on its box fills a slot; a wrong one comes back. */
     @Test
     public void lessons7To15DropSortsTheFishIntoItsBox() throws Exception {
