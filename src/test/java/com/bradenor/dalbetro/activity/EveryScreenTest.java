@@ -136,8 +136,6 @@ public class EveryScreenTest {
     public void clipsPlayHalfASecond() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         LessonRepository.instance = null;
-        // screens whose view animations repeat for good (g08 s02 l18 t02 sc07 ...) never let an unpaused Choreographer idle
-        ShadowChoreographer.setPaused(true);
     }
 
     @Test
@@ -167,10 +165,6 @@ public class EveryScreenTest {
 
     @Test
     public void grade9Subject2Lessons1To6() throws Exception {
-        // l06 t01 sc11's bubbles rise for good (each one's fade-in starts its drift when it ends, the drift the fade-in).
-        // Unpaused, Robolectric's Choreographer runs each next frame at once and moves the clock itself, so a view
-        // animation that never ends keeps the looper from ever idling; paused, frames come as the test moves the clock.
-        ShadowChoreographer.setPaused(true);
         assertEquals(new ArrayList<String>(), openEveryScreen(9, 2, 1, 6, "l"));
     }
 
@@ -193,6 +187,10 @@ public class EveryScreenTest {
      */
     static List<String> openEveryScreen(int grade, int subject, int fromLesson, int toLesson, String screenType) throws Exception {
         LessonDownloadTest.openLessonListAsLoggedInUser();
+        // Screens whose view animations repeat for good (g08 s02 l18 t02 sc07, g09 s02 l06 t01 sc11's bubbles ...): unpaused,
+        // Robolectric's Choreographer runs each next frame at once and moves the clock itself, so the looper never idles;
+        // paused, frames come as the test moves the clock. The log-in before it taps on a window laid out as usual.
+        ShadowChoreographer.setPaused(true);
         List<String> failed = new ArrayList<>();
         int opened = 0;
         for (JsonElement l : ScreenInteractionTest.get("api/lessons/getlessons?class_id=" + grade + "&subject_id=" + subject).getAsJsonArray()) {
