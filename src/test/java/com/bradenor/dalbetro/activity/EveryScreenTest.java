@@ -186,6 +186,7 @@ public class EveryScreenTest {
      * fails. Grade 9's rows are the program's own (csv assets); the other grades' come from the backend's catalogue.
      */
     static List<String> openEveryScreen(int grade, int subject, int fromLesson, int toLesson, String screenType) throws Exception {
+        ShadowChoreographer.setPaused(false);
         LessonDownloadTest.openLessonListAsLoggedInUser();
         // Screens whose view animations repeat for good (g08 s02 l18 t02 sc07, g09 s02 l06 t01 sc11's bubbles ...): unpaused,
         // Robolectric's Choreographer runs each next frame at once and moves the clock itself, so the looper never idles;
