@@ -117,7 +117,9 @@ public class EveryScreenTest {
             "g08.s02.l15.t01.sc16", "g08.s02.l15.t02.sc11", "g08.s02.l16.t03.sc08", "g10.s02.l13.t02.sc01",
             // art the placeholders can't stand for (a sprite sheet split into frames, atlas regions)
             "g08.s02.l12.t01.sc06", "g08.s02.l12.t01.sc09", "g08.s02.l12.t01.sc11", "g08.s02.l12.t01.sc14",
-            "g08.s02.l16.t03.sc07"));
+            "g08.s02.l16.t03.sc07",
+            // shows no view: the sources hold only its narration (its loop over ten labels is empty)
+            "g08.s02.l14.t01.sc12"));
 
     @BeforeClass
     public static void startBackend() throws Exception {
