@@ -83,9 +83,8 @@ public class ChatTest {
     static ChatActivity helpChat(String... chips) throws InterruptedException {
         AutoChatActivity help = Robolectric.buildActivity(AutoChatActivity.class).setup().get();
         for (String chip : chips) {
-            UserInput.waitFor(() -> seen(help, chip) != null);
+            SignUpLoginTest.waitAsTimePasses(() -> seen(help, chip) != null);
             UserInput.tap(seen(help, chip));
-            LessonDownloadTest.idle(300);
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
@@ -167,8 +166,8 @@ public class ChatTest {
 
     @Test
     public void autoChatGreetsTheLoggedInUserByName() throws Exception {
-        SignUpLoginTest.signUpAtBackend("Meera", "meera@example.com", "pass1234", "9123456780");
-        assertNotNull(SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "meera@example.com", "pass1234"));
+        SignUpLoginTest.signUpAtBackend("Meera", "meera.s@example.com", "pass1234", "9123456780");
+        assertNotNull(SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "meera.s@example.com", "pass1234"));
 
         AutoChatActivity chat = Robolectric.buildActivity(AutoChatActivity.class).setup().get();
         assertEquals("Hello Meera", String.valueOf(chat.getSupportActionBar().getTitle()));
@@ -195,20 +194,22 @@ public class ChatTest {
         String talk = auto.getString(R.string.talkToRepresentative);
         View[] asked = {null};
         for (int step = 0; step < 6 && !auto.isFinishing(); step++) {
-            List<Chip> found = new ArrayList<>();
-            UserInput.waitFor(() -> {
-                found.clear();
+            // the newest question's chips, once the list has scrolled them onto the window
+            Chip[] pick = {null};
+            SignUpLoginTest.waitAsTimePasses(() -> {
+                List<Chip> found = new ArrayList<>();
                 chips(auto.getWindow().getDecorView(), found);
-                return !found.isEmpty() && found.get(found.size() - 1).getParent() != asked[0];
+                if (found.isEmpty() || found.get(found.size() - 1).getParent() == asked[0]) return false;
+                pick[0] = (Chip) ((ViewGroup) found.get(found.size() - 1).getParent()).getChildAt(0);
+                for (Chip c : found) {
+                    if (talk.contentEquals(c.getText())) pick[0] = c;
+                }
+                Rect shown = new Rect();
+                return pick[0].getGlobalVisibleRect(shown) && !shown.isEmpty();
             });
-            assertTrue("no question chips from the backend", !found.isEmpty());
-            ViewGroup newest = (ViewGroup) found.get(found.size() - 1).getParent();
-            asked[0] = newest;
-            Chip pick = (Chip) newest.getChildAt(0);
-            for (Chip c : found) {
-                if (talk.contentEquals(c.getText())) pick = c;
-            }
-            UserInput.tap(pick);
+            assertNotNull("no question chips from the backend", pick[0]);
+            asked[0] = (View) pick[0].getParent();
+            UserInput.tap(pick[0]);
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());

@@ -9,6 +9,7 @@ package com.bradenor.dalbetro.app;
 public class TestMSApplication extends MSApplication {
 
     private static boolean retrofitOnMainThread;
+    private static okhttp3.OkHttpClient chatSocketClient;
 
     public TestMSApplication() {
         // Each test is a new process: Prefs keeps its instance in a static, which would still hold the preferences of
@@ -22,6 +23,16 @@ public class TestMSApplication extends MSApplication {
         com.bradenor.dalbetro.adapter.LessonHomeItem.mathsLessons = null;
         com.bradenor.dalbetro.adapter.LessonHomeItem.homeItems = null;
         com.bradenor.dalbetro.adapter.LessonHomeItem.mathsHomeItems = null;
+        // and the HTTP client socket.io keeps for the process: the chat sockets of an earlier test (which the end of its
+        // process would have closed) still poll through it, holding its five requests to the host, and a new socket's
+        // messages would wait up to a poll interval for one of them
+        if (chatSocketClient != null) {
+            chatSocketClient.dispatcher().cancelAll();
+            chatSocketClient.dispatcher().executorService().shutdown();
+        }
+        chatSocketClient = new okhttp3.OkHttpClient();
+        io.socket.client.IO.setDefaultOkHttpCallFactory(chatSocketClient);
+        io.socket.client.IO.setDefaultOkHttpWebSocketFactory(chatSocketClient);
         if (!retrofitOnMainThread) {
             retrofitOnMainThread = true;
             String vmName = System.getProperty("java.vm.name");
