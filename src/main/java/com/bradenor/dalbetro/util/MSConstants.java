@@ -47,7 +47,7 @@ public final class MSConstants {
 	/** Grade of this app (package ...g09.s02). */
 	public static final int GRADE_NUMBER = 9;
 	public static String CLASS_ID = "9";
-	public static String classNumber = "Grade " + GRADE_NUMBER;
+	public static String classNumber = "" + GRADE_NUMBER;
 	public static String board = "CBSE";
 	public static String APP_CODE = "cbse_g09";
 	public static String PACKAGE_NAME = "com.bradenor.dalbetro.cbse.g09.s02";

@@ -22,8 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.google.gson.JsonObject;
-import com.bradenor.dalbetro.service.InsertItemsDBService;
-import com.bradenor.dalbetro.util.MSConstants;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,12 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import org.robolectric.shadows.ShadowDialog;
 
-import com.bradenor.dalbetro.UserInput;
 import showcase.TapTarget;
-import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.util.MSConstants;
 
 import java.time.LocalDate;
 
@@ -89,17 +83,12 @@ public class DrawerMenuTest {
 
     @Test
     public void pickingChangePasswordInTheDrawerOpensTheChangePasswordScreen() throws Exception {
-        // a subscriber's lesson list, as the log-in opens it (an expired account's drawer stays locked)
-        MSConstants.funQuizDate = "2020-01-01T00:00:00.000Z"; // as LessonDownloadTest's start configuration sets it
-        Application app = RuntimeEnvironment.getApplication();
-        Intent imports = new Intent(app, InsertItemsDBService.class);
-        Robolectric.buildIntentService(InsertItemsDBService.class, imports).create().get().onHandleIntent(imports);
+        // a subscriber's lesson list, as the log-in from the launcher opens it (an expired account's drawer stays locked)
         SignUpLoginTest.signUpAtBackend("Meera", "meera@example.com", "secret12", "+91-9876501235");
         server.adminSetSubscription("meera@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
                 LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
-        Intent landed = SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "meera@example.com", "secret12");
-        LessonListActivity activity = Robolectric.buildActivity(LessonListActivity.class, landed).setup().get();
-        LessonDownloadTest.idle(500);
+        LessonListActivity activity = SignUpLoginTest.logInFromTheLauncher("meera@example.com", "secret12");
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
 
         // the first taps close the list's coach marks, then the drawer button opens the drawer
@@ -154,14 +143,7 @@ public class DrawerMenuTest {
         // a subscriber: the drawer of an unpaid user stays locked under the subscribe overlay
         server.adminSetSubscription("dev@example.com", LocalDate.now().minusDays(30) + "T00:00:00.000Z",
                 LocalDate.now().plusDays(335) + "T00:00:00.000Z", 2000);
-        assertNotNull(SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "dev@example.com", "secret12"));
-        ShadowDialog.reset();
-        Robolectric.buildActivity(StartActivity.class).setup();
-        Intent lessonList = StartActivityTest.nextScreen();
-        // the start-up's update check has answered (it carries the fun-quiz date the lesson list reads)
-        UserInput.waitFor(() -> !MSConstants.funQuizDate.isEmpty());
-        LessonListActivity lessons = Robolectric.buildActivity(LessonListActivity.class, lessonList).setup().visible().get();
-        LessonDownloadTest.idle(1000);
+        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("dev@example.com", "secret12");
 
         // the drawer button, then "Check your result" further down the drawer (coach marks tapped away as they come)
         ViewGroup decor = (ViewGroup) lessons.getWindow().getDecorView();
@@ -187,7 +169,7 @@ public class DrawerMenuTest {
             } else if (!(lessons.navigationView.getGlobalVisibleRect(seen) && seen.right > 0)) {
                 UserInput.tap(drawerButton);
             } else if (!(row.getGlobalVisibleRect(seen) && seen.height() > 10)) {
-                list.scrollBy(0, list.getHeight() / 3); // the user scrolls the drawer down
+                dragDrawerUp(lessons); // the user scrolls the drawer down
             } else {
                 UserInput.tap(row);
             }
