@@ -73,10 +73,15 @@ public class PasswordResetTest {
         type(newPassword, R.id.edtTxtNewPassword, "newpass22");
         type(newPassword, R.id.edtTxtConfirmPassword, "newpass22");
         UserInput.tap(newPassword.findViewById(R.id.btnResetPassword));
-        // the reset's answer (the latest dialog with a button: the progress dialogs before it have none)
-        UserInput.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).isShown());
-        UserInput.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        // the reset's answer: the dialog with a button (the progress dialogs have none, and one of the code screen's
+        // may still open after the answer, so the answer is held once seen)
+        android.app.AlertDialog[] answer = {null};
+        UserInput.waitFor(() -> {
+            android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            if (d != null && d.isShowing() && d.getButton(DialogInterface.BUTTON_POSITIVE).isShown()) answer[0] = d;
+            return answer[0] != null;
+        });
+        UserInput.tap(answer[0].getButton(DialogInterface.BUTTON_POSITIVE));
         Intent toLogin = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
