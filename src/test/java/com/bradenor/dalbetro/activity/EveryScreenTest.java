@@ -189,7 +189,11 @@ public class EveryScreenTest {
      * fails. Grade 9's rows are the program's own (csv assets); the other grades' come from the backend's catalogue.
      */
     static List<String> openEveryScreen(int grade, int subject, int fromLesson, int toLesson, String screenType) throws Exception {
+        // the log-in's screens are laid out as frames come, unpaused (a paused Choreographer lays nothing out until
+        // the clock moves, and the log-in choice's button stays 0 px); the lesson screens' endless animations need it paused
+        ShadowChoreographer.setPaused(false);
         LessonDownloadTest.openLessonListAsLoggedInUser();
+        ShadowChoreographer.setPaused(true);
         List<String> failed = new ArrayList<>();
         int opened = 0;
         for (JsonElement l : ScreenInteractionTest.get("api/lessons/getlessons?class_id=" + grade + "&subject_id=" + subject).getAsJsonArray()) {
