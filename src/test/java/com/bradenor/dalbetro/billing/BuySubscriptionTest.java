@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,13 +71,12 @@ public class BuySubscriptionTest {
     }
 
     @Test
-    public void aBillingAddressWithAStateAndAKnownPostcodeIsSavedAndTheOrderScreenFollows() throws Exception {
-        server.adminInsert("packages", JsonParser.parseString("{\"class\": {\"id\": 9}, \"school_id\": 0, \"school\": {\"id\": 0},"
-                + " \"subscription_freq_types\": {\"frequency\": \"Months\", \"frequency_value\": 12, \"id\": 3},"
-                + " \"amount\": 2000, \"discount_amt\": 0, \"total_amount\": 2000, \"status\": \"1\"}").getAsJsonObject());
+    public void aBillingAddressWithAStateAndAKnownPostcodeIsSavedAndTheOrderOnTheChosenPlanEndsUnpaid() throws Exception {
         server.adminInsert("states", JsonParser.parseString("{\"country_id\": 1, \"state_name\": \"Kerala\"}").getAsJsonObject());
         server.adminInsert("postcodes", JsonParser.parseString("{\"pincode\": 682001}").getAsJsonObject());
         Application app = RuntimeEnvironment.getApplication();
+        SignUpLoginTest.signUpAtBackend("Neel", "neel@example.com", "pass1234", "+91-9123456700");
+        assertNotNull(SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "neel@example.com", "pass1234"));
 
         BuySubscriptionActivity plans = Robolectric.buildActivity(BuySubscriptionActivity.class).setup().get();
         RecyclerView list = plans.findViewById(R.id.recyclerView);
@@ -108,42 +106,13 @@ public class BuySubscriptionTest {
         assertEquals(OrderPlace.class.getName(), order.getComponent().getClassName());
         assertEquals("682001", order.getStringExtra("postalCode"));
         assertEquals("Kerala", form.stateNames.get(form.selectedStateIndex));
-    }
 
-    @Test
-    public void orderOpensOnTheChosenPlanAndTheUnpaidCheckoutEndsOnTheFailedPaymentScreen() throws Exception {
-        server.adminInsert("states", JsonParser.parseString("{id: 7, state_name: 'Delhi', country_id: 1}").getAsJsonObject());
-        server.adminInsert("postcodes", JsonParser.parseString("{pincode: 110001}").getAsJsonObject());
-        SignUpLoginTest.signUpAtBackend("Neel", "neel@example.com", "pass1234", "+91-9123456700");
-        assertNotNull(SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "neel@example.com", "pass1234"));
-
-        BuySubscriptionActivity plans = Robolectric.buildActivity(BuySubscriptionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BuySubscriptionActivity.class)).setup().get();
-        RecyclerView list = plans.findViewById(R.id.recyclerView);
-        UserInput.waitFor(() -> list.getChildCount() > 0);
-        UserInput.tap(list.getChildAt(0));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BillingInfoActivity.class.getName(), next.getComponent().getClassName());
-
-        BillingInfoActivity billing = Robolectric.buildActivity(BillingInfoActivity.class, next).setup().get();
-        int[] fields = {R.id.firstname, R.id.lastname, R.id.city, R.id.postcode, R.id.phone, R.id.email, R.id.street};
-        String[] typed = {"Neel", "Rao", "Delhi", "110001", "9123456700", "neel@example.com", "1 Park Street"};
-        for (int i = 0; i < fields.length; i++) {
-            SignUpLoginTest.type(billing, fields[i], typed[i]);
-        }
-        Spinner states = billing.findViewById(R.id.stateSpn);
-        UserInput.waitFor(() -> states.getCount() > 1);
-        states.setSelection(1);
-        UserInput.tap(billing.findViewById(R.id.save));
-        Intent[] order = {null};
-        UserInput.waitFor(() -> (order[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(OrderPlace.class.getName(), order[0].getComponent().getClassName());
-
-        OrderPlace place = Robolectric.buildActivity(OrderPlace.class, order[0]).setup().get();
+        // the order names the chosen plan, and the payment stand-in's checkout ends unpaid
+        OrderPlace place = Robolectric.buildActivity(OrderPlace.class, order).setup().get();
         assertEquals("Months", ((TextView) place.findViewById(R.id.txtVwPlanName)).getText().toString());
         UserInput.tap(place.findViewById(R.id.btnPlaceOrder));
         Intent[] failed = {null};
-        UserInput.waitFor(() -> (failed[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        UserInput.waitFor(() -> (failed[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(FailedPaymentActivity.class.getName(), failed[0].getComponent().getClassName());
     }
 }
