@@ -115,7 +115,7 @@ public class SignUpLoginTest {
                 runService(s);
             }
             for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-                if (i.getComponent().getClassName().equals(LessonListActivity.class.getName())) landed[0] = i;
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(LessonListActivity.class.getName())) landed[0] = i;
             }
             return landed[0] != null;
         });

@@ -101,9 +101,7 @@ public class BuySubscriptionTest {
         }
         UserInput.tap(form.findViewById(R.id.save));
 
-        UserInput.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent order = shadowOf(app).getNextStartedActivity();
-        assertEquals(OrderPlace.class.getName(), order.getComponent().getClassName());
+        Intent order = started(OrderPlace.class);
         assertEquals("682001", order.getStringExtra("postalCode"));
         assertEquals("Kerala", form.stateNames.get(form.selectedStateIndex));
 
@@ -111,8 +109,19 @@ public class BuySubscriptionTest {
         OrderPlace place = Robolectric.buildActivity(OrderPlace.class, order).setup().get();
         assertEquals("Months", ((TextView) place.findViewById(R.id.txtVwPlanName)).getText().toString());
         UserInput.tap(place.findViewById(R.id.btnPlaceOrder));
-        Intent[] failed = {null};
-        UserInput.waitFor(() -> (failed[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(FailedPaymentActivity.class.getName(), failed[0].getComponent().getClassName());
+        assertNotNull(started(FailedPaymentActivity.class));
+    }
+
+    /** The screen of that class that the program starts next (the log-in's lesson lists, which may come late, passed over). */
+    static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] found = {null};
+        UserInput.waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        assertNotNull("no " + screen.getSimpleName() + " started", found[0]);
+        return found[0];
     }
 }
