@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.bradenor.dalbetro.UserInput;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,32 +49,72 @@ public class SamplePapersTest {
         }
     }
 
+    /** The nearest view around v (or v) of the given id: the row a user taps where its text shows. */
+    static View row(View v, int id) {
+        while (v.getId() != id) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The test-prep tab of a subscriber's lesson map, the log-in from the launcher and the coach marks behind. */
+    private static LessonListActivity openTestPrep(String email) throws Exception {
+        server.adminAddUser("Kiran", email, "secret12", "9876500003");
+        server.adminSetSubscription(email, LocalDate.now().minusDays(1).toString(),
+                LocalDate.now().plusYears(1).toString(), 2000);
+        LessonListActivity map = DeleteAccountTest.logIn(email, "secret12");
+        closeCoachMarks(map);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        UserInput.tap(LessonDownloadTest.findText(map.getWindow().getDecorView(), "TEST PREP"));
+        LessonDownloadTest.idle(500);
+        return map;
+    }
+
     @Test
     public void theBoardSamplePapersListAndOneOpensInTheViewer() throws Exception {
         server.adminAddSamplePaper("Science paper 2025", "https://cdn.example/papers/science_2025.pdf", 2);
         server.adminAddSamplePaper("Maths paper 2025", "https://cdn.example/papers/maths_2025.pdf", 1);
-        server.adminAddUser("Kiran", "kiran@example.com", "secret12", "9876500003");
-        server.adminSetSubscription("kiran@example.com", LocalDate.now().minusDays(1).toString(),
-                LocalDate.now().plusYears(1).toString(), 2000);
         Application app = RuntimeEnvironment.getApplication();
-        LessonListActivity map = DeleteAccountTest.logIn("kiran@example.com", "secret12");
-        closeCoachMarks(map);
-        shadowOf(app).clearNextStartedActivities();
+        LessonListActivity map = openTestPrep("kiran@example.com");
 
-        UserInput.tap(LessonDownloadTest.findText(map.getWindow().getDecorView(), "TEST PREP"));
+        // the Maths row opens its section (Science's closes), and its sample papers row opens the maths papers
+        View tab = map.testPrepFragment.getView();
+        View mathsRow = row(LessonDownloadTest.findText(tab, "Maths"), R.id.rl_tp_subject);
+        SignUpLoginTest.swipeTo(mathsRow);
+        UserInput.tap(mathsRow);
         LessonDownloadTest.idle(500);
-        UserInput.tap(LessonDownloadTest.findText(map.testPrepFragment.getView(), "CBSE Board Sample Papers"));
+        View maths = row(LessonDownloadTest.findText(tab, "Maths"), R.id.ll_tp_subject);
+        View papersRow = row(LessonDownloadTest.findText(maths, "CBSE Board Sample Papers"), R.id.ll_items);
+        SignUpLoginTest.swipeTo(papersRow);
+        UserInput.tap(papersRow);
         Intent list = shadowOf(app).getNextStartedActivity();
         assertEquals(SamplePaperActivity.class.getName(), list.getComponent().getClassName());
 
         SamplePaperActivity papers = Robolectric.buildActivity(SamplePaperActivity.class, list).setup().get();
         assertEquals(1, papers.recyclerView.getAdapter().getItemCount());
-        UserInput.tap(LessonDownloadTest.findText(papers.recyclerView, "Science paper 2025"));
+        UserInput.tap(LessonDownloadTest.findText(papers.recyclerView, "Maths paper 2025"));
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(PartnerContent.class.getName(), open.getComponent().getClassName());
 
         PartnerContent paper = Robolectric.buildActivity(PartnerContent.class, open).setup().get();
-        assertEquals("https://docs.google.com/gview?embedded=true&url=https://cdn.example/papers/science_2025.pdf",
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https://cdn.example/papers/maths_2025.pdf",
                 shadowOf(paper.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theExamTipsRowOpensTheTipsAndACardOpensItsSlides() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LessonListActivity map = openTestPrep("kiran.tips@example.com");
+        View tipsRow = row(LessonDownloadTest.findText(map.testPrepFragment.getView(), "Exam Tips"), R.id.rl_tp_subject);
+        SignUpLoginTest.swipeTo(tipsRow);
+        UserInput.tap(tipsRow);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExamTipsActivity.class.getName(), next.getComponent().getClassName());
+
+        ExamTipsActivity tips = Robolectric.buildActivity(ExamTipsActivity.class, next).setup().get();
+        UserInput.tap(row(LessonDownloadTest.findText(tips.getWindow().getDecorView(), "Exam Day Tips"), R.id.menu_card));
+        Intent slides = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImageSliderActivity.class.getName(), slides.getComponent().getClassName());
+        assertEquals("exam_day", slides.getStringExtra("type"));
     }
 }
