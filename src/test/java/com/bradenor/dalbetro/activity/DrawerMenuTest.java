@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import showcase.TapTarget;
 
 import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -117,49 +119,69 @@ public class DrawerMenuTest {
     /** The drawer's call-back request: states and cities from the bundled list (assets/cities.json), sent as a mail. */
     @Test
     public void callBackRequestIsSentWithAStateAndCityOfTheList() throws Exception {
-        LessonListActivity lessons = LessonDownloadTest.openLessonListAsLoggedInUser();
-        Request_HomedemoCallback form = Robolectric.buildActivity(Request_HomedemoCallback.class,
-                new Intent(lessons, Request_HomedemoCallback.class).putExtra("From", 1)).setup().get();
+        server.adminAddUser("Nila", "nila@example.com", "secret12", "9876500010");
+        server.adminSetSubscription("nila@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
+        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("nila@example.com", "secret12");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] opened = new Intent[1];
+        pickInDrawer(lessons, lessons.getString(R.string.menu_callback), () -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && Request_HomedemoCallback.class.getName().equals(i.getComponent().getClassName())) opened[0] = i;
+            }
+            return opened[0] != null;
+        });
+        assertNotNull("the call-back form did not open", opened[0]);
+
+        Request_HomedemoCallback form = Robolectric.buildActivity(Request_HomedemoCallback.class, opened[0]).setup().get();
         SignUpLoginTest.type(form, R.id.edtTxtRequestPhone, "9876543210");
-        form.stateSpinner.setSelection(form.stateNames.indexOf("Maharashtra"));
-        LessonDownloadTest.idle(100);
-        form.citySpinner.setSelection(form.cityNames.indexOf("Pune"));
-        LessonDownloadTest.idle(100); // a new city clears the address
+        choose(form.stateSpinner, "Karnataka");
+        choose(form.citySpinner, "Bengaluru"); // a new city clears the address
         SignUpLoginTest.type(form, R.id.edtTxtRequestAddress, "1 Main Road");
         View send = form.findViewById(R.id.btnSubmitRequest);
-        send.requestRectangleOnScreen(new android.graphics.Rect(0, 0, send.getWidth(), send.getHeight()), true);
+        SignUpLoginTest.swipeTo(send);
         UserInput.tap(send);
 
         JsonObject[] sent = new JsonObject[1];
         UserInput.waitFor(() -> (sent[0] = server.adminMails().stream()
                 .filter(m -> m.get("subject").getAsString().equals("Call back request")).findFirst().orElse(null)) != null);
-        assertTrue(sent[0].get("text").getAsString().endsWith("1 Main Road, Pune, Maharashtra"));
+        assertTrue(sent[0].get("text").getAsString().endsWith("1 Main Road, Bengaluru, Karnataka"));
     }
 
-    @Test
-    public void checkYourResultOffersTheSectionsOfTheUsersSchool() throws Exception {
-        server.adminAddUser("Dev", "dev@example.com", "secret12", "9876500009");
-        server.adminEnrol("dev@example.com", 5, "Hill Side", 9, 4, 8);
-        // a subscriber: the drawer of an unpaid user stays locked under the subscribe overlay
-        server.adminSetSubscription("dev@example.com", LocalDate.now().minusDays(30) + "T00:00:00.000Z",
-                LocalDate.now().plusDays(335) + "T00:00:00.000Z", 2000);
-        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("dev@example.com", "secret12");
+    /** Taps the spinner open and then the entry of its dropdown that reads the given text. */
+    private static void choose(Spinner spinner, String entry) throws Exception {
+        SignUpLoginTest.swipeTo(spinner);
+        UserInput.tap(spinner);
+        ListPopupWindow dropdown = ScreenInteractionTest.field(spinner, "mPopup");
+        assertTrue(dropdown.isShowing());
+        UserInput.tap(LessonDownloadTest.findText(dropdown.getListView(), entry));
+        LessonDownloadTest.idle(500); // the list acts on a tap once its pressed state has shown
+        assertEquals(entry, spinner.getSelectedItem());
+    }
 
-        // the drawer button, then "Check your result" further down the drawer (coach marks tapped away as they come)
+    /**
+     * Opens the drawer with its button and taps the row of the given title (the drawer scrolled down to it), coach
+     * marks tapped away at what they point at as they come, until done holds.
+     */
+    private static void pickInDrawer(LessonListActivity lessons, String title, BooleanSupplier done) {
         ViewGroup decor = (ViewGroup) lessons.getWindow().getDecorView();
         RecyclerView list = (RecyclerView) lessons.navigationView.getChildAt(0);
-        String title = lessons.getString(R.string.sh2_menu_result);
         View drawerButton = null;
         for (int i = 0; i < lessons.toolbar.getChildCount(); i++) {
             if (lessons.toolbar.getChildAt(i) instanceof ImageButton) drawerButton = lessons.toolbar.getChildAt(i);
         }
-        for (int round = 0; round < 30 && lessons.progressDialog == null; round++) {
+        for (int round = 0; round < 30 && !done.getAsBoolean(); round++) {
             View top = decor.getChildAt(decor.getChildCount() - 1);
             View row = LessonDownloadTest.findText(list, title);
             Rect seen = new Rect();
             if (top.getClass().getName().contains("PromptLayer")) {
                 // a coach mark: the user taps the thing it highlights
-                TapTarget prompt = ScreenInteractionTest.field(top, "this$0");
+                TapTarget prompt;
+                try {
+                    prompt = ScreenInteractionTest.field(top, "this$0");
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
                 Rect spot = prompt.target.getBounds();
                 assertTrue("the coach mark's target is off the window: " + spot, spot.centerY() < decor.getHeight());
                 long t = SystemClock.uptimeMillis();
@@ -175,6 +197,19 @@ public class DrawerMenuTest {
             }
             LessonDownloadTest.idle(500);
         }
+    }
+
+    @Test
+    public void checkYourResultOffersTheSectionsOfTheUsersSchool() throws Exception {
+        server.adminAddUser("Dev", "dev@example.com", "secret12", "9876500009");
+        server.adminEnrol("dev@example.com", 5, "Hill Side", 9, 4, 8);
+        // a subscriber: the drawer of an unpaid user stays locked under the subscribe overlay
+        server.adminSetSubscription("dev@example.com", LocalDate.now().minusDays(30) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(335) + "T00:00:00.000Z", 2000);
+        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("dev@example.com", "secret12");
+
+        // the drawer button, then "Check your result" further down the drawer (coach marks tapped away as they come)
+        pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_result), () -> lessons.progressDialog != null);
 
         assertNotNull("the result dialog did not open", lessons.progressDialog);
         Spinner sections = lessons.progressDialog.findViewById(R.id.sp_section);
