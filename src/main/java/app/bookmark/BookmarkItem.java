@@ -18,8 +18,6 @@ public final class BookmarkItem {
     public String lessonName = "";
     public String topicName = "";
     public String node = "";
-    /** A link the bookmark can jump to; the jump button shows only when it is non-empty. */
-    public String jumpLink = "";
 
     public BookmarkItem() {
     }

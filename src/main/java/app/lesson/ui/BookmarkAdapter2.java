@@ -68,11 +68,11 @@ public final class BookmarkAdapter2 extends RecyclerView.e_2  implements Filtera
         final BookmarkItem item = this.items.get(position);
 
         try {
-            // The jump button shows only for a non-null, non-empty jumpLink.
-            if (item.jumpLink == null) {
+            // The jump button shows only for a non-null, non-empty node (the path it opens).
+            if (item.node == null) {
                 holder_.jumpButton.setVisibility(View.GONE);
             } else {
-                if (item.jumpLink.length() > 0) {
+                if (item.node.length() > 0) {
                     holder_.jumpButton.setVisibility(View.VISIBLE);
                 } else {
                     holder_.jumpButton.setVisibility(View.GONE);

@@ -2,10 +2,13 @@ package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -82,5 +86,21 @@ public class BookmarkNoteTest {
         Robolectric.buildActivity(NotesActivity.class, new Intent().putExtra("SUBJECT_ID", 2)).setup();
         LessonDownloadTest.idle(300);
         assertEquals(1, BookmarkListFragment2.adapter.getCount());
+
+        // the row's Open button opens the bookmarked screen; its Delete button, once confirmed, removes the bookmark
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        View rows = bookmarks.getWindow().getDecorView();
+        UserInput.tap(SamplePapersTest.row(SignUpLoginTest.findText(rows, "Open"), R.id.jumpBtn));
+        Intent jump = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScreenBrowseActivity.class.getName(), jump.getComponent().getClassName());
+        assertEquals(101, jump.getIntExtra("LESSON_ID", 0));
+        assertEquals(10101, jump.getIntExtra("TOPIC_ID", 0));
+        UserInput.tap(SamplePapersTest.row(SignUpLoginTest.findText(rows, "Delete"), R.id.deleteBtn));
+        UserInput.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        assertTrue(bookmarks.isFinishing());
+        Robolectric.buildActivity(BookmarkActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        LessonDownloadTest.idle(300);
+        assertEquals(0, BookmarkListFragment.adapter.d());
     }
 }
