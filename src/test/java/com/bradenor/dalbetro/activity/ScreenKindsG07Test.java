@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.g07.s02.l04.t01.sc02.CustomView_t1_01;
 import com.bradenor.dalbetro.interaction.g07.s02.l05.t02.sc10.IndicatorsAcidsBases;
@@ -135,6 +136,26 @@ public class ScreenKindsG07Test {
         assertSame(view.dragLayoutParent, drops.getParent());
         assertSame(drops, view.dragLayoutParent.getChildAt(view.dragLayoutParent.getChildCount() - 1));
         assertEquals(1, hot.getChildCount());
+    }
+
+    /**
+     * View: the rain gauge's steps (l07 t01 sc08) - after the narration the arrow turns to the steps, and a tap on step
+     * one's tab shows step one and opens step two's tab.
+     */
+    @Test
+    public void stepTabTapShowsItsStepAndOpensTheNext() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(7, 1, 8)), "CustomViewT1_05");
+        assertNotNull(view);
+        View one = view.findViewById(R.id.relstepone);
+        for (int i = 0; i < 20 && !one.hasOnClickListeners(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        UserInput.tap(view.findViewById(R.id.ivarrow1t1_05));
+        ScreenInteractionTest.idle(1000);
+        UserInput.tap(one);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.relstep1).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.relstep2).getVisibility());
+        assertTrue(view.findViewById(R.id.relsteptwo).hasOnClickListeners());
     }
 
     /** A long press starts the item's drag (the region hears of it, as every view does); the drop lands on the region. */
