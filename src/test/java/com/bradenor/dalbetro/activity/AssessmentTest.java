@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -94,7 +96,7 @@ public class AssessmentTest {
             QuizQuestionaireActivity.JsBridge page =
                     (QuizQuestionaireActivity.JsBridge) shadowOf(quiz.webView).getJavascriptInterface("AndroidMsg");
             page.GetUserSelection(q, String.valueOf(chosen), String.valueOf(right), 0, 1);
-            quiz.findViewById(R.id.ll_action).performClick(); // an empty group, 0 px high (helper shell)
+            UserInput.tap(quiz.findViewById(R.id.ll_action));
             LessonDownloadTest.idle(100);
         }
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -116,6 +118,11 @@ public class AssessmentTest {
     @Test
     public void firstPostTestOfLesson1IsTakenAsThePreTestScoredShownStoredAndClosesThePreTestThenThePostTestGetsItsQuestions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the device has 2 GB free, as a phone does: Robolectric's reports none, and the quiz's low-memory bar then
+        // lies over its Next button
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 2L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         LessonActivity lesson = openLesson1();
 
         // what the post-test tab opens once the lesson's lock check passes
@@ -124,7 +131,7 @@ public class AssessmentTest {
         assertEquals(PostTestActivity.class.getName(), postTestIntent.getComponent().getClassName());
         PostTestActivity postTest = Robolectric.buildActivity(PostTestActivity.class, postTestIntent).setup().get();
         LessonDownloadTest.idle(200);
-        postTest.startPostTestCard.performClick(); // 0 px high in PostTestActivity's layout (helper shell)
+        UserInput.tap(postTest.startPostTestCard);
         LessonDownloadTest.idle(200);
         // no pre-test yet: the first post-test counts as the pre-test
         Dialog notice = ShadowDialog.getLatestDialog();
@@ -164,7 +171,7 @@ public class AssessmentTest {
         LessonDownloadTest.idle(200);
         assertEquals("Pre Test Attempted", preTest.startAssessmentButton.getText().toString());
         // the screen's start card (the rows of the attempt list hold cards of the same id)
-        preTest.startPostTestCard.performClick(); // 0 px high in PostTestActivity's layout (helper shell)
+        UserInput.tap(preTest.startPostTestCard);
         LessonDownloadTest.idle(200);
         assertEquals("Pre-test can only be attempted once.", ShadowToast.getTextOfLatestToast());
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -177,7 +184,7 @@ public class AssessmentTest {
         PostTestActivity postTestAgain = Robolectric.buildActivity(PostTestActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         LessonDownloadTest.idle(200);
-        postTestAgain.startPostTestCard.performClick(); // 0 px high in PostTestActivity's layout (helper shell)
+        UserInput.tap(postTestAgain.startPostTestCard);
         Intent postQuizIntent = shadowOf(app).getNextStartedActivity();
         assertEquals("Post-Test", postQuizIntent.getStringExtra("QUIZ_SET_NAME"));
         QuizQuestionaireActivity postQuiz = Robolectric.buildActivity(QuizQuestionaireActivity.class, postQuizIntent).setup().get();
@@ -212,14 +219,14 @@ public class AssessmentTest {
         // question 1: Option 1 is right; Option 2 first, then Option 1
         ViewGroup options = test.findViewById(R.id.quizOptionList);
         assertEquals(4, options.getChildCount());
-        options.getChildAt(1).performClick(); // off the window below the question (helper shell)
+        UserInput.tap(options.getChildAt(1));
         LessonDownloadTest.idle(600);
         assertEquals("Not quite: Option 1 is the answer.",
                 ((TextView) ((ViewGroup) options.getChildAt(1).findViewById(R.id.quizFeedbackBox)).getChildAt(0))
                         .getText().toString());
         assertEquals(R.drawable.quiz_option_red_box_state,
                 shadowOf(options.getChildAt(1).findViewById(R.id.quizOptionBox).getBackground()).getCreatedFromResId());
-        options.getChildAt(0).performClick(); // off the window below the question (helper shell)
+        UserInput.tap(options.getChildAt(0));
         LessonDownloadTest.idle(600);
         assertEquals("Right: Option 1 is the answer.",
                 ((TextView) ((ViewGroup) options.getChildAt(0).findViewById(R.id.quizFeedbackBox)).getChildAt(0))
