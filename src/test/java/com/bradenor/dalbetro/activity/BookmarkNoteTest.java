@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.lessons2.BookmarkListFragment;
 import app.lessons2.BookmarkListFragment2;
@@ -44,22 +42,24 @@ public class BookmarkNoteTest {
         server.stop();
     }
 
-    /** Taps the app logo of the screen and picks an item of the menu it pops up. */
-    private static void pickFromScreenMenu(ScreenBrowseActivity activity, int itemId) {
-        activity.findViewById(R.id.dalbetro_logo).performClick(); // 0x0 on the window in ms_screen.xml (helper screens)
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        assertNotNull(menu);
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
+    /**
+     * Taps the bar's More icon and an entry of the sheet it opens (the logo's menu offers the same, but ScreenBrowseActivity
+     * hides the logo's container when it starts).
+     */
+    private static void pickFromMoreSheet(ScreenBrowseActivity activity, int entryId) {
+        UserInput.tap(activity.findViewById(R.id.imgVwMore));
+        UserInput.tap(ShadowDialog.getLatestDialog().findViewById(entryId));
         LessonDownloadTest.idle(200);
     }
 
     @Test
     public void bookmarkedScreenAndItsNoteAreListedInBookmarksAndNotes() throws Exception {
         ScreenBrowseActivity screen = ScreenBrowseTest.openTopic1OfLesson1();
+        ScreenInteractionTest.closeCoachMark(screen);
 
-        pickFromScreenMenu(screen, R.id.bookmark);
+        pickFromMoreSheet(screen, R.id.bookMarkLayout);
 
-        pickFromScreenMenu(screen, R.id.note);
+        pickFromMoreSheet(screen, R.id.notesLayout);
         Dialog editor = ShadowDialog.getLatestDialog();
         assertNotNull(editor);
         ((EditText) editor.findViewById(R.id.note_text)).setText("Cells have a nucleus.");

@@ -5,7 +5,7 @@ package com.bradenor.dalbetro.db.bean;
  */
 public class Screen {
 
-	public String description;
+	public String description = "";
 	public int height;
 	public int width;
 	public int densityDpi;
