@@ -555,6 +555,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 				homeWork.teacherId = value;
 				homeWork.subjectName = obj.optString("subject_name");
 				homeWork.submissionId = obj.optInt("submission_id");
+				homeWork.submissionCount = obj.optInt("submissions");
 				homeWork.description = obj.optString("description");
 				homeWork.homeworkSyllabus = obj.optInt("homework_syllabus");
 

@@ -53,32 +53,59 @@ public class DrawerMenuTest {
         server.stop();
     }
 
-    /** The drawer row whose title reads the given text, or null. */
-    private static View drawerRow(LessonListActivity activity, String title) {
-        RecyclerView list = (RecyclerView) activity.navigationView.getChildAt(0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (row instanceof ViewGroup && ((ViewGroup) row).getChildCount() > 1
-                    && ((ViewGroup) row).getChildAt(1) instanceof TextView
-                    && title.contentEquals(((TextView) ((ViewGroup) row).getChildAt(1)).getText())) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    /** A finger dragged up the open drawer's list, as a user scrolls to its lower rows. */
-    private static void dragDrawerUp(LessonListActivity activity) {
+    /** A finger dragged up (or down) the open drawer's list, as a user scrolls to its lower (or upper) rows. */
+    private static void dragDrawer(LessonListActivity activity, boolean up) {
         View root = activity.getWindow().getDecorView();
         long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 380; y >= 40; y -= 20) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        int from = up ? 400 : 40, step = up ? -20 : 20;
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int i = 1; i <= 18; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, 100, from + step * i, 0));
         }
         // the finger rests before it lifts, so the list stops where it is (no fling)
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, 100, 40, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, 100, 40, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, 100, from + step * 18, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, 100, from + step * 18, 0));
         LessonDownloadTest.idle(200);
+    }
+
+    /**
+     * Opens the drawer with its button and taps the item whose title holds title, as a user does: coach marks are
+     * tapped away as they come (each at the thing it highlights), and the drawer is scrolled down to the item.
+     */
+    public static void pickInDrawer(LessonListActivity lessons, String title) throws Exception {
+        ViewGroup decor = (ViewGroup) lessons.getWindow().getDecorView();
+        RecyclerView list = (RecyclerView) lessons.navigationView.getChildAt(0);
+        View drawerButton = null;
+        for (int i = 0; i < lessons.toolbar.getChildCount(); i++) {
+            if (lessons.toolbar.getChildAt(i) instanceof ImageButton) drawerButton = lessons.toolbar.getChildAt(i);
+        }
+        for (int round = 0; round < 30; round++) {
+            View top = decor.getChildAt(decor.getChildCount() - 1);
+            View row = LessonDownloadTest.findText(list, title);
+            Rect seen = new Rect();
+            if (top.getClass().getName().contains("PromptLayer")) {
+                // a coach mark: the user taps the thing it highlights
+                TapTarget prompt = ScreenInteractionTest.field(top, "this$0");
+                Rect spot = prompt.target.getBounds();
+                assertTrue("the coach mark's target is off the window: " + spot, spot.centerY() < decor.getHeight());
+                long t = SystemClock.uptimeMillis();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    decor.dispatchTouchEvent(MotionEvent.obtain(t, t, action, spot.exactCenterX(), spot.exactCenterY(), 0));
+                }
+            } else if (!(lessons.navigationView.getGlobalVisibleRect(seen) && seen.right > 0)) {
+                UserInput.tap(drawerButton);
+            } else if (!(row.getGlobalVisibleRect(seen) && seen.height() > 10)) {
+                int[] at = new int[2];
+                row.getLocationInWindow(at);
+                dragDrawer(lessons, at[1] > 0); // the user scrolls the drawer towards the item
+            } else {
+                UserInput.tap(row);
+                LessonDownloadTest.idle(500);
+                return;
+            }
+            LessonDownloadTest.idle(500);
+        }
+        throw new AssertionError("the drawer item " + title + " was not reached");
     }
 
     @Test
@@ -91,23 +118,7 @@ public class DrawerMenuTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
 
-        // the first taps close the list's coach marks, then the drawer button opens the drawer
-        for (int i = 0; i < 4 && !DrawerLayout.l(activity.navigationView); i++) {
-            UserInput.tap(activity.toolbar.getChildAt(0));
-        }
-        // the drawer's coach marks each close on a tap at the item they point at; then the list scrolls to its end
-        LessonDownloadTest.idle(1000);
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < 5 && decor.getChildCount() > 1; i++) {
-            UserInput.tap(activity.showcaseLayout);
-        }
-        View row = drawerRow(activity, "Change password");
-        assertNotNull(row);
-        for (int i = 0; i < 10 && row.getParent() instanceof RecyclerView && ((RecyclerView) row.getParent()).canScrollVertically(1); i++) {
-            dragDrawerUp(activity);
-        }
-        UserInput.tap(row);
-        LessonDownloadTest.idle(200);
+        pickInDrawer(activity, "Change password");
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
@@ -145,37 +156,8 @@ public class DrawerMenuTest {
                 LocalDate.now().plusDays(335) + "T00:00:00.000Z", 2000);
         LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("dev@example.com", "secret12");
 
-        // the drawer button, then "Check your result" further down the drawer (coach marks tapped away as they come)
-        ViewGroup decor = (ViewGroup) lessons.getWindow().getDecorView();
-        RecyclerView list = (RecyclerView) lessons.navigationView.getChildAt(0);
-        String title = lessons.getString(R.string.sh2_menu_result);
-        View drawerButton = null;
-        for (int i = 0; i < lessons.toolbar.getChildCount(); i++) {
-            if (lessons.toolbar.getChildAt(i) instanceof ImageButton) drawerButton = lessons.toolbar.getChildAt(i);
-        }
-        for (int round = 0; round < 30 && lessons.progressDialog == null; round++) {
-            View top = decor.getChildAt(decor.getChildCount() - 1);
-            View row = LessonDownloadTest.findText(list, title);
-            Rect seen = new Rect();
-            if (top.getClass().getName().contains("PromptLayer")) {
-                // a coach mark: the user taps the thing it highlights
-                TapTarget prompt = ScreenInteractionTest.field(top, "this$0");
-                Rect spot = prompt.target.getBounds();
-                assertTrue("the coach mark's target is off the window: " + spot, spot.centerY() < decor.getHeight());
-                long t = SystemClock.uptimeMillis();
-                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                    decor.dispatchTouchEvent(MotionEvent.obtain(t, t, action, spot.exactCenterX(), spot.exactCenterY(), 0));
-                }
-            } else if (!(lessons.navigationView.getGlobalVisibleRect(seen) && seen.right > 0)) {
-                UserInput.tap(drawerButton);
-            } else if (!(row.getGlobalVisibleRect(seen) && seen.height() > 10)) {
-                dragDrawerUp(lessons); // the user scrolls the drawer down
-            } else {
-                UserInput.tap(row);
-            }
-            LessonDownloadTest.idle(500);
-        }
-
+        // the drawer button, then "Check your result" further down the drawer
+        pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_result));
         assertNotNull("the result dialog did not open", lessons.progressDialog);
         Spinner sections = lessons.progressDialog.findViewById(R.id.sp_section);
         UserInput.waitFor(() -> sections.getAdapter().getCount() > 1);

@@ -107,7 +107,7 @@ public class LessonDownloadTest {
         return null;
     }
 
-    static void idle(int millis) {
+    public static void idle(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 

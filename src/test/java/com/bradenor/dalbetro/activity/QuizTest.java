@@ -15,10 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.db.bean.User;
 import com.bradenor.dalbetro.models.QuestionDetailsModel;
 import com.bradenor.dalbetro.myschool.MySchoolActivity;
-import com.bradenor.dalbetro.preference.Prefs;
+import com.bradenor.dalbetro.myschool.MySchoolTest;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -37,6 +36,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 
 import backend.BackendServer;
 
@@ -56,6 +56,8 @@ public class QuizTest {
         server = LessonDownloadTest.startBackendServer();
         userId = server.adminAddUser("Meera", EMAIL, "secret12", "9876500001").get("userId").getAsLong();
         server.adminEnrol(EMAIL, 3, "Green Valley", 9, 2, 8);
+        server.adminSetSubscription(EMAIL, LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(60) + "T00:00:00.000Z", 999);
         // a school quiz set of the student's section with two questions, each with its right option
         JsonArray questions = new JsonArray();
         for (int q = 1; q <= 2; q++) {
@@ -93,19 +95,10 @@ public class QuizTest {
         return null;
     }
 
-    /** The quiz as a signed-in student opens it: My School, School Quiz, then the set in the list of new quizzes. */
-    static QuizQuestionaireActivity openSchoolQuiz() throws InterruptedException {
+    /** The quiz as a student opens it: the log-in from the launcher, My School, School Quiz, then the set in the list of new quizzes. */
+    static QuizQuestionaireActivity openSchoolQuiz() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Prefs.createInstance(app);
-        User u = new User();
-        u.userId = userId;
-        u.email = EMAIL;
-        u.mobile = "9876500001";
-        Prefs.saveUser(u);
-        Prefs.sharedPreferences.edit().putInt("sectionID", 2).apply();
-
-        MySchoolActivity dashboard = Robolectric.buildActivity(MySchoolActivity.class).setup().get();
-        UserInput.waitFor(() -> "Green Valley-SCH3".equals(String.valueOf(dashboard.toolbar.getSubtitle())));
+        MySchoolActivity dashboard = MySchoolTest.openDashboard(EMAIL, "secret12");
         UserInput.tap(dashboard.findViewById(R.id.txt_schoolquiz));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SchoolQuizActivity.class.getName(), next.getComponent().getClassName());

@@ -37,7 +37,7 @@ public class SamplePapersTest {
     }
 
     /** Taps away the coach marks that come up over the lesson map, one after another. */
-    static void closeCoachMarks(LessonListActivity map) {
+    public static void closeCoachMarks(LessonListActivity map) {
         ViewGroup decor = (ViewGroup) map.getWindow().getDecorView();
         for (int i = 0; i < 4; i++) {
             LessonDownloadTest.idle(1000);

@@ -163,7 +163,7 @@ public class SignUpLoginTest {
     }
 
     /** Logs an account in from the launcher: the log-in choice, the log-in screen, then the lesson list it opens. */
-    static LessonListActivity logInFromTheLauncher(String email, String password) throws InterruptedException {
+    public static LessonListActivity logInFromTheLauncher(String email, String password) throws InterruptedException {
         LoginSignUpActivity choice = Robolectric.buildActivity(LoginSignUpActivity.class, launch()).setup().get();
         UserInput.tap(choice.findViewById(R.id.login));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

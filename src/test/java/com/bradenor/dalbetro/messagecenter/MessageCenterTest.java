@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.preference.Prefs;
+import com.bradenor.dalbetro.UserInput;
+import com.bradenor.dalbetro.activity.LessonListActivity;
+import com.bradenor.dalbetro.activity.SamplePapersTest;
+import com.bradenor.dalbetro.activity.SignUpLoginTest;
 
 import com.google.gson.JsonObject;
 
@@ -22,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -43,30 +44,27 @@ public class MessageCenterTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-
+    /** A user's push messages, as the notification bell on the lesson map shows them. */
     @Test
     public void listsTheWelcomeNoteAndTheUsersPushMessages() throws Exception {
-        Prefs.createInstance(RuntimeEnvironment.getApplication());
-        Prefs.setUserId(10042);
+        long userId = server.adminAddUser("Asha", "asha@example.com", "secret12", null).get("userId").getAsLong();
         JsonObject m = new JsonObject();
-        m.addProperty("distinct_id", "10042");
+        m.addProperty("distinct_id", String.valueOf(userId));
         m.addProperty("delivery_id", "d-77");
         m.addProperty("subject", "Exam week");
         m.addProperty("body", "Revise chapters 1 to 4");
         m.addProperty("date", "2026-12-10T09:30:00");
         server.adminInsert("push_messages", m);
+        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("asha@example.com", "secret12");
+        SamplePapersTest.closeCoachMarks(lessons);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        UserInput.tap((View) lessons.findViewById(R.id.notif_count).getParent());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageCenterActivity.class.getName(), next.getComponent().getClassName());
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class, next).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, "Exam week") != null);
+        UserInput.waitFor(() -> findText(root, "Exam week") != null);
 
         RecyclerView list = activity.findViewById(R.id.messages_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());

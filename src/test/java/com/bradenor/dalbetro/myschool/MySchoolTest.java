@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,39 +15,40 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.activity.HomeWorkStudentsActivity;
 import com.bradenor.dalbetro.activity.HomeWorkTeacherActivity;
-import com.bradenor.dalbetro.activity.LoginActivity;
+import com.bradenor.dalbetro.activity.DrawerMenuTest;
+import com.bradenor.dalbetro.activity.LessonDownloadTest;
+import com.bradenor.dalbetro.activity.LessonListActivity;
 import com.bradenor.dalbetro.activity.SignUpLoginTest;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.db.bean.User;
 import com.bradenor.dalbetro.myschool.schoolcontent.activities.SC_SubjectLessonAcivity;
-import com.bradenor.dalbetro.preference.Prefs;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.homework.HomeworkRemark;
+import java.time.LocalDate;
+
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy Path shadow fails on the homework cards' rounded corners
 public class MySchoolTest {
 
     private static final String EMAIL = "ravi@example.com";
+    private static final String TEACHER = "asha.t@example.com";
     private static BackendServer server;
     private static JsonObject student;
+    private static long teacher;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -57,6 +56,20 @@ public class MySchoolTest {
         server.start(BackendServer.DEFAULT_PORT);
         student = server.adminAddUser("Ravi", EMAIL, "secret12", "9876500000");
         server.adminEnrol(EMAIL, 3, "Green Valley", 9, 2, 8).addProperty("subject_id", 2);
+        // the school's teacher of the section, with a homework set, its remark to the student and the student's answer
+        teacher = server.adminAddUser("Asha", TEACHER, "secret12", "9876500002").get("userId").getAsLong();
+        server.adminEnrol(TEACHER, 3, "Green Valley", 9, 2, 1).addProperty("subject_id", 6);
+        for (String email : new String[] {EMAIL, TEACHER}) {
+            server.adminSetSubscription(email, LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                    LocalDate.now().plusDays(60) + "T00:00:00.000Z", 999);
+        }
+        long me = student.get("userId").getAsLong();
+        int hw = server.adminInsert("homework", JsonParser.parseString("{title:'Sums',status:1,homework_syllabus:0,class_id:9,school_id:3,section_id:2,"
+                + "subject_id:2,created_by:" + teacher + "}").getAsJsonObject()).get("id").getAsInt();
+        server.adminInsert("remarks", JsonParser.parseString("{homework_id:" + hw + ",created_by:" + teacher
+                + ",given_to:" + me + ",remarks:'Show your working',status:1}").getAsJsonObject());
+        server.adminInsert("remarks", JsonParser.parseString("{homework_id:" + hw + ",created_by:" + me
+                + ",given_to:" + teacher + ",remarks:'My answers',status:1,submission:true}").getAsJsonObject());
     }
 
     @AfterClass
@@ -64,29 +77,34 @@ public class MySchoolTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The signed-in student, as the login stores it. */
-    @Before
-    public void signIn() {
-        Prefs.createInstance(RuntimeEnvironment.getApplication());
-        User u = new User();
-        u.userId = student.get("userId").getAsLong();
-        u.email = EMAIL;
-        u.mobile = "9876500000";
-        Prefs.saveUser(u);
-    }
-
-    private MySchoolActivity openDashboard() throws InterruptedException {
-        MySchoolActivity a = Robolectric.buildActivity(MySchoolActivity.class).setup().get();
-        waitFor(() -> "Green Valley-SCH3".equals(String.valueOf(a.toolbar.getSubtitle())));
+    /** My School as a user opens it: the log-in from the launcher, then StudyPal+ in the lesson map's drawer. */
+    public static MySchoolActivity openDashboard(String email, String password) throws Exception {
+        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher(email, password);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        DrawerMenuTest.pickInDrawer(lessons, "StudyPal");
+        MySchoolActivity a = Robolectric.buildActivity(MySchoolActivity.class, next(MySchoolActivity.class)).setup().get();
+        UserInput.waitFor(() -> "Green Valley-SCH3".equals(String.valueOf(a.toolbar.getSubtitle())));
         return a;
+    }
+
+    /** The activity the program started last, checked to be the expected screen. */
+    static Intent next(Class<?> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static MySchoolActivity openDashboard() throws Exception {
+        return openDashboard(EMAIL, "secret12");
+    }
+
+    /** Taps the row of a list that shows text, at the card the user sees. */
+    private static void tapRow(View list, String text, int cardId) {
+        View row = findText(list, text);
+        while (row.findViewById(cardId) == null) {
+            row = (View) row.getParent();
+        }
+        UserInput.tap(row.findViewById(cardId));
     }
 
     @Test
@@ -105,13 +123,10 @@ public class MySchoolTest {
         assertEquals("Keep track of your daily attendance by viewing when you attended classes and for how long.",
                 dashboard.attendanceMessageText.getText().toString());
         UserInput.tap(dashboard.findViewById(R.id.ll_Schedule));
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(ClassScheduleActivity.class.getName(), next.getComponent().getClassName());
 
-        ClassScheduleActivity schedule = Robolectric.buildActivity(ClassScheduleActivity.class, next).setup().get();
+        ClassScheduleActivity schedule = Robolectric.buildActivity(ClassScheduleActivity.class, next(ClassScheduleActivity.class)).setup().get();
         RecyclerView list = schedule.findViewById(R.id.rv_schedules);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        UserInput.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertNotNull(findText(list, "Subject 1"));
     }
@@ -132,66 +147,45 @@ public class MySchoolTest {
 
         MySchoolActivity dashboard = openDashboard();
         UserInput.tap(dashboard.findViewById(R.id.ll_attendance));
-        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         UserInput.tap(dialog.findViewById(R.id.ll_viewattendance));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MySchoolAttendanceActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(MySchoolAttendanceActivity.class);
         assertEquals(2, next.getIntExtra("SUBJECT_ID", 0));
 
         MySchoolAttendanceActivity attendance = Robolectric.buildActivity(MySchoolAttendanceActivity.class, next).setup().get();
         RecyclerView list = attendance.findViewById(R.id.rv_studentpersonalattendance);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        UserInput.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertNotNull(findText(list, "Present"));
     }
 
+    /** The student's homework: the teacher's remark in the teacher fields, the student's answer in the student fields. */
     @Test
-    public void homeworkOpensTheStudentsHomeworkScreenForTheirSchool() throws Exception {
+    public void studentOpensTheirHomeworkWithTheTeachersRemarkAndTheirAnswer() throws Exception {
         MySchoolActivity dashboard = openDashboard();
         UserInput.tap(dashboard.findViewById(R.id.ll_homework));
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HomeWorkStudentsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(HomeWorkStudentsActivity.class);
         assertEquals("3", next.getStringExtra("schoolId"));
-        assertEquals(student.get("userId").getAsLong(), next.getLongExtra("userId", -1));
         assertEquals("2", next.getStringExtra("userType"));
+        HomeWorkStudentsActivity homework = Robolectric.buildActivity(HomeWorkStudentsActivity.class, next).setup().visible().get();
+        View decor = homework.getWindow().getDecorView();
+        UserInput.waitFor(() -> findText(decor, "Sums") != null);
+        tapRow(decor, "Sums", R.id.cardClick);
 
-        // One remark each way; each side's screen must put the teacher's text in the teacher fields
-        // and the student's in the student fields (user_type is relative to the asking user).
-        long me = student.get("userId").getAsLong();
-        User teacher = new User();
-        teacher.userId = server.adminAddUser("Asha", "asha@example.com", "secret12", "9876500001").get("userId").getAsLong();
-        int hw = server.adminInsert("homework", JsonParser.parseString("{title:'Sums',status:1,created_by:"
-                + teacher.userId + "}").getAsJsonObject()).get("id").getAsInt();
-        server.adminInsert("remarks", JsonParser.parseString("{homework_id:" + hw + ",created_by:" + teacher.userId
-                + ",given_to:" + me + ",remarks:'Show your working',status:1}").getAsJsonObject());
-        server.adminInsert("remarks", JsonParser.parseString("{homework_id:" + hw + ",created_by:" + me
-                + ",given_to:" + teacher.userId + ",remarks:'My answers',status:1,submission:true}").getAsJsonObject());
-        ViewHWDetailsStudentActivity mine = Robolectric.buildActivity(ViewHWDetailsStudentActivity.class, new Intent()
-                .putExtra("homeworkId", hw).putExtra("teacherId", (int) teacher.userId)).setup().get();
-        waitFor(() -> mine.adapter != null);
-        Prefs.saveUser(teacher);
-        File mathJax = new File(RuntimeEnvironment.getApplication().getFilesDir(), "msdata/CBSE/MathJax/MathJax.js");
-        mathJax.getParentFile().mkdirs();
-        mathJax.createNewFile();
-        ViewHWDetailsTeacherActivity theirs = Robolectric.buildActivity(ViewHWDetailsTeacherActivity.class, new Intent()
-                .putExtra("homeworkId", hw).putExtra("studentId", (int) me)).setup().get();
-        waitFor(() -> theirs.remarksAdapter != null);
-        for (List<HomeworkRemark> thread : List.of(mine.remarks, theirs.remarks)) {
-            assertEquals("Show your working", thread.get(0).teacherRemarks);
-            assertEquals("My answers", thread.get(1).studentRemarks);
-        }
+        ViewHWDetailsStudentActivity mine = Robolectric.buildActivity(ViewHWDetailsStudentActivity.class,
+                next(ViewHWDetailsStudentActivity.class)).setup().get();
+        UserInput.waitFor(() -> mine.adapter != null);
+        assertEquals("Show your working", mine.remarks.get(0).teacherRemarks);
+        assertEquals("My answers", mine.remarks.get(1).studentRemarks);
     }
 
     @Test
     public void schoolContentListsTheSchoolsLessonsOfEachSubject() throws Exception {
         MySchoolActivity dashboard = openDashboard();
         UserInput.tap(dashboard.schoolContentLayout);
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SC_SubjectLessonAcivity.class.getName(), next.getComponent().getClassName());
 
-        SC_SubjectLessonAcivity content = Robolectric.buildActivity(SC_SubjectLessonAcivity.class, next).setup().get();
+        SC_SubjectLessonAcivity content = Robolectric.buildActivity(SC_SubjectLessonAcivity.class, next(SC_SubjectLessonAcivity.class)).setup().get();
         UserInput.waitFor(() -> content.subjectAdapter != null && content.lessonsList.getChildCount() > 0);
         assertEquals(View.GONE, content.errorLayout.getVisibility());
         assertEquals(8, content.subjectAdapter.getItemCount());
@@ -203,29 +197,32 @@ public class MySchoolTest {
         assertEquals(15, content.subjectAdapter.getItemCount());
     }
 
+    /** The teacher's homework list, the student's submission with both remarks, and the form for another homework. */
     @Test
-    public void teacherSeesTheHomeworkTheyAddedAndCanAddAnother() throws Exception {
-        long teacher = server.adminAddUser("Asha", "asha.t@example.com", "secret12", "9876500002").get("userId").getAsLong();
-        server.adminEnrol("asha.t@example.com", 3, "Green Valley", 9, 2, 1).addProperty("subject_id", 6);
-        server.adminInsert("homework", JsonParser.parseString("{title:'Sums',status:1,class_id:9,school_id:3,section_id:2,"
-                + "subject_id:2,created_by:" + teacher + "}").getAsJsonObject());
-        assertNotNull(SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "asha.t@example.com", "secret12"));
-
-        MySchoolActivity dashboard = Robolectric.buildActivity(MySchoolActivity.class).setup().get();
+    public void teacherSeesTheHomeworkTheyAddedItsSubmissionAndCanAddAnother() throws Exception {
+        MySchoolActivity dashboard = openDashboard(TEACHER, "secret12");
         UserInput.waitFor(() -> "Start Class".contentEquals(dashboard.onlineClassText.getText()));
         UserInput.tap(dashboard.findViewById(R.id.ll_homework));
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HomeWorkTeacherActivity.class.getName(), next.getComponent().getClassName());
-        HomeWorkTeacherActivity homework = Robolectric.buildActivity(HomeWorkTeacherActivity.class, next).setup().visible().get();
+        HomeWorkTeacherActivity homework = Robolectric.buildActivity(HomeWorkTeacherActivity.class, next(HomeWorkTeacherActivity.class))
+                .setup().visible().get();
         View decor = homework.getWindow().getDecorView();
         UserInput.waitFor(() -> findText(decor, "Sums") != null);
-        assertNotNull(findText(decor, "Sums"));
 
         // "Add" sits in the toolbar's overflow menu
         shadowOf(homework).clickMenuItem(R.id.add);
-        Intent add = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AddHomeWorkActivity.class.getName(), add.getComponent().getClassName());
-        AddHomeWorkActivity form = Robolectric.buildActivity(AddHomeWorkActivity.class, add).setup().get();
+        AddHomeWorkActivity form = Robolectric.buildActivity(AddHomeWorkActivity.class, next(AddHomeWorkActivity.class)).setup().get();
         assertEquals(1, form.subjectArray.length);
+
+        LessonDownloadTest.idle(500);
+        tapRow(decor, "Sums", R.id.viewSubmission);
+        StudentHWSubmissiontListActivity students = Robolectric.buildActivity(StudentHWSubmissiontListActivity.class,
+                next(StudentHWSubmissiontListActivity.class)).setup().visible().get();
+        UserInput.waitFor(() -> students.adapter != null && findText(students.recyclerView, "Ravi") != null);
+        tapRow(students.recyclerView, "Ravi", R.id.cardViewHWCheck);
+        ViewHWDetailsTeacherActivity theirs = Robolectric.buildActivity(ViewHWDetailsTeacherActivity.class,
+                next(ViewHWDetailsTeacherActivity.class)).setup().get();
+        UserInput.waitFor(() -> theirs.remarksAdapter != null);
+        assertEquals("Show your working", theirs.remarks.get(0).teacherRemarks);
+        assertEquals("My answers", theirs.remarks.get(1).studentRemarks);
     }
 }
