@@ -54,8 +54,7 @@ public class FilmstripTest {
      */
     @Test
     public void pickingAScreenOnTheStripOpensTheTopicAtThatScreen() throws Exception {
-        LessonDownloadTest.openLessonListAsLoggedInUser();
-        LessonDownloadTest.downloadLesson1();
+        LessonDownloadTest.downloadLesson1(LessonDownloadTest.openLessonListAsSubscriber());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FilmstripActivity.class);
         intent.putExtra("SUBJECT_ID", 2);

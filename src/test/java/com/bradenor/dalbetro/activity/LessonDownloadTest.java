@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,24 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
-import com.bradenor.dalbetro.adapter.LessonHomeItem;
-import com.bradenor.dalbetro.service.GetInitialDataService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
 
-import app.lesson.ui.DownloadStateListener;
-import app.lesson.ui.LessonAdapter;
 import app.lessons2.LessonListFragment;
 import backend.BackendServer;
 import showcase.TapTargetPrompt;
@@ -50,13 +43,16 @@ public class LessonDownloadTest {
         server = startBackendServer();
     }
 
+    /** The stand-in that startBackendServer started last (the one the test's app talks to). */
+    private static BackendServer running;
+
     /** Starts the backend stand-in, waiting while another test run on this machine holds its ports. */
     static BackendServer startBackendServer() throws Exception {
         for (int i = 0; ; i++) {
             BackendServer s = new BackendServer();
             try {
                 s.start(BackendServer.DEFAULT_PORT);
-                return s;
+                return running = s;
             } catch (java.net.BindException e) {
                 s.stop();
                 if (i >= 300) {
@@ -80,9 +76,21 @@ public class LessonDownloadTest {
      * tables), and the list the log-in opens is shown.
      */
     static LessonListActivity openLessonListAsLoggedInUser() {
+        return openLessonList(false);
+    }
+
+    /** The same for a subscriber: the stand-in gives the account a paid year before the log-in. */
+    static LessonListActivity openLessonListAsSubscriber() {
+        return openLessonList(true);
+    }
+
+    private static LessonListActivity openLessonList(boolean subscribed) {
         String email = "learner" + (++learners) + "@example.com";
         try {
             SignUpLoginTest.signUpAtBackend("Asha", email, "secret12", null);
+            if (subscribed) {
+                running.adminSetSubscription(email, LocalDate.now().minusDays(1).toString(), LocalDate.now().plusYears(1).toString(), 2000);
+            }
             LessonListActivity activity = SignUpLoginTest.logInFromTheLauncher(email, "secret12");
             idle(500);
             return activity;
@@ -146,24 +154,15 @@ public class LessonDownloadTest {
     }
 
     /**
-     * Downloads lesson 1 of grade 9 science: GetInitialDataService fetches the lessons' download addresses (as
-     * LoginActivity has it do), then what a tap on the lesson's download button queues for a subscribed user
-     * (LessonItemClickListener) runs until the lesson is ready (status 7).
+     * Downloads lesson 1 of grade 9 science as a subscriber does: once the log-in's GetInitialDataService has the
+     * lessons' download addresses, a tap on the lesson's download button queues it, and the program fetches the
+     * archive from the stand-in and unpacks it (status 7).
      */
-    static void downloadLesson1() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent service = new Intent(app, GetInitialDataService.class).putExtra("type", GetInitialDataService.MSDATA_UPDATE);
-        Robolectric.buildIntentService(GetInitialDataService.class, service).create().get().onHandleIntent(service);
-        for (int i = 0; i < 100 && Prefs.sharedPreferences.getString("lessonDownloadURL101", "").isEmpty(); i++) {
-            idle(50);
-            Thread.sleep(50);
-        }
+    static void downloadLesson1(LessonListActivity list) throws InterruptedException {
+        UserInput.waitFor(() -> !Prefs.sharedPreferences.getString("lessonDownloadURL101", "").isEmpty());
         assertTrue(Prefs.sharedPreferences.getString("lessonDownloadURL101", "").endsWith("content/g09s02l01.7z"));
-
-        LessonAdapter adapter = LessonListFragment.adapterTwo;
-        LessonHomeItem lesson1 = adapter.lessons.get(0);
-        Prefs.setDownloadStatus(101, 1);
-        adapter.progressTracker.taskFor(lesson1.lesson).stateListener = new DownloadStateListener(adapter, 101, lesson1);
+        SamplePapersTest.closeCoachMarks(list);
+        UserInput.tap(list.scienceFragment.lessonRecycler.getChildAt(0).findViewById(R.id.downloadBtn));
         for (int i = 0; i < 300 && Prefs.getDownloadStatus(101) != 7; i++) {
             idle(50);
             Thread.sleep(20);
@@ -172,8 +171,8 @@ public class LessonDownloadTest {
 
     @Test
     public void downloadedLessonArchiveIsUnpackedWhereTheScreensReadIt() throws Exception {
-        LessonListActivity activity = openLessonListAsLoggedInUser();
-        downloadLesson1();
+        LessonListActivity activity = openLessonListAsSubscriber();
+        downloadLesson1(activity);
 
         assertEquals(7, Prefs.getDownloadStatus(101));
         File struct = new File(activity.getFilesDir(), "msdata/CBSE/09/02/01/SLEAVE/data/struct.xml");

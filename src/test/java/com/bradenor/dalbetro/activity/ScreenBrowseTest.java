@@ -54,8 +54,7 @@ public class ScreenBrowseTest {
 
     /** Opens topic 1 of downloaded lesson 1 at its fifth screen (an interaction screen) as LessonActivity.openTopicBrowser opens it. */
     static ScreenBrowseActivity openTopic1OfLesson1() throws Exception {
-        LessonDownloadTest.openLessonListAsLoggedInUser();
-        LessonDownloadTest.downloadLesson1();
+        LessonDownloadTest.downloadLesson1(LessonDownloadTest.openLessonListAsSubscriber());
         assertEquals(7, Prefs.getDownloadStatus(101));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScreenBrowseActivity.class);
