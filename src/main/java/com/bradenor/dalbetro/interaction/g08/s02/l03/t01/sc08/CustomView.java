@@ -811,7 +811,6 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 			@Override
 			public void run() {
 				if(val >3){
-					Thread.currentThread().interrupt();
 				}else{
 					if(val ==1){
 						viewAnimation.alphaanimation(steelWeight4, 500, 0, 1,1);

@@ -159,7 +159,6 @@ public class CustomView extends MSView implements OnDragListener, OnTouchListene
             public void run() {
                 // Returning without reposting is what ends the sequence.
                 if (index > 9) {
-                    Thread.currentThread().interrupt();
                     return;
                 }
                 if (index == 1) {
