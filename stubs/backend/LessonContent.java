@@ -461,6 +461,10 @@ final class LessonContent {
     /** A name-like literal that the code extends with a number at run time. */
     private static final Pattern PREFIX = Pattern.compile("\"([A-Za-z0-9][A-Za-z0-9_.]{1,60})\"\\s*(?:\\+\\s*[^\"\\s]|\\)\\s*\\.append\\()"
             + "|concatInt\\(\\s*\"([A-Za-z0-9][A-Za-z0-9_.]{1,60})\"");
+    /** A region name built at run time from a plain word (findRegion(newBuilder("light").append(i + 1) ...)): the word with 0-99. */
+    private static final Pattern REGION_BUILT = Pattern.compile("(?:findRegions?|createSprites?|createPatch)\\(\\s*(?:\\w+\\.)?newBuilder\\(\\s*\"(\\w+)\"");
+    /** A texture split into frames of constant size: TextureRegion.split(texture, WIDTH, HEIGHT). */
+    private static final Pattern SPLIT = Pattern.compile("TextureRegion\\.split\\(\\s*(\\w+)\\s*,\\s*(\\w+)\\s*,\\s*(\\w+)\\s*\\)");
     /** Indexes an atlas region gets when the code asks for it by an index computed at run time (frames in a loop). */
     private static final int RUN_TIME_INDEXES = 100;
 
@@ -520,6 +524,7 @@ final class LessonContent {
         TreeMap<String, TreeSet<String>> skins = new TreeMap<>();
         TreeMap<String, TreeSet<String>> atlases = new TreeMap<>();
         TreeSet<String> looseRegions = new TreeSet<>();
+        TreeMap<String, byte[]> sheets = new TreeMap<>();
         try (Stream<Path> walk = Stream.concat(Files.walk(lessonDir), movedOut(grade, subject, lesson).stream())) {
             for (Path f : (Iterable<Path>) walk.filter(x -> x.toString().endsWith(".java") || x.toString().endsWith(".kt"))::iterator) {
                 String code = new String(Files.readAllBytes(f), StandardCharsets.UTF_8);
@@ -577,7 +582,14 @@ final class LessonContent {
                     }
                 }
                 names.addAll(built);
+                sheets(code, sheets);
                 TreeSet<String> fileRegions = new TreeSet<>();
+                Matcher rb = REGION_BUILT.matcher(code);
+                while (rb.find()) {
+                    for (int i = 0; i < RUN_TIME_INDEXES; i++) {
+                        fileRegions.add(rb.group(1) + i + "\t-1");
+                    }
+                }
                 Matcher r = REGION.matcher(code);
                 while (r.find()) {
                     String index = r.group(2) == null ? "-1" : r.group(2).replace(" ", "");
@@ -620,6 +632,9 @@ final class LessonContent {
                 entries.putIfAbsent(k.group(3) + "/AUD/" + n + ".mp3", SILENT_MP3);
             }
         }
+        for (Map.Entry<String, byte[]> e : sheets.entrySet()) {
+            entries.put(dir + "GFX/" + e.getKey() + ".png", e.getValue());
+        }
         for (Map.Entry<String, TreeSet<String>> e : atlases.entrySet()) {
             StringBuilder atlas = new StringBuilder("\n").append(e.getKey()).append(".png\nsize: 64,64\nformat: RGBA8888\nfilter: Linear,Linear\nrepeat: none\n");
             for (String region : e.getValue()) {
@@ -654,6 +669,43 @@ final class LessonContent {
             entries.put(dir + "GFX/PARTICAL/" + p + ".p", PARTICLE_EFFECT);
             entries.putIfAbsent(dir + "GFX/PARTICAL/particle.png", png);
         }
+    }
+
+    /**
+     * Sprite sheets a file splits into frames: texture = ...("name"); TextureRegion.split(texture, W, H), W and H int
+     * constants of the file, then loops over the frames (tmp[i][0] for i < ROWS, or tmp[i][j] for j < COLS inside it). The
+     * sheet's placeholder is a plain PNG of COLS x ROWS frames, so each frame the code takes is there.
+     */
+    private static void sheets(String code, Map<String, byte[]> sheets) {
+        Matcher s = SPLIT.matcher(code);
+        while (s.find()) {
+            Matcher name = Pattern.compile("\\b" + s.group(1) + "\\s*=\\s*[\\w.]+\\(\\s*\"(\\w+)\"\\s*\\)").matcher(code);
+            Integer w = constant(code, s.group(2)), h = constant(code, s.group(3));
+            if (!name.find() || w == null || h == null) {
+                continue;
+            }
+            // the loop bounds in the lines after the split: rows, then (a nested loop) columns
+            String after = code.substring(s.end(), Math.min(code.length(), s.end() + 400));
+            Matcher bound = Pattern.compile("<\\s*(\\w+)\\s*;").matcher(after);
+            int rows = 1, cols = 1;
+            if (bound.find() && constant(code, bound.group(1)) != null) {
+                rows = constant(code, bound.group(1));
+                int close = after.indexOf('}', bound.end());
+                if (bound.find() && bound.start() < close && constant(code, bound.group(1)) != null) {
+                    cols = constant(code, bound.group(1));
+                }
+            }
+            sheets.put(name.group(1), placeholderPng(w * cols, h * rows));
+        }
+    }
+
+    /** The value of an int constant the file declares (NAME = 512), or of a number written out. */
+    private static Integer constant(String code, String name) {
+        if (name.matches("\\d+")) {
+            return Integer.parseInt(name);
+        }
+        Matcher m = Pattern.compile("\\b" + name + "\\s*=\\s*(\\d+)\\s*[;,]").matcher(code);
+        return m.find() ? Integer.parseInt(m.group(1)) : null;
     }
 
     /** A 7z archive of the (non-empty) entries, stored with the Copy method, one folder, no encryption. */
@@ -753,9 +805,13 @@ final class LessonContent {
     private static final byte[] ART = placeholderPng(64);
 
     static byte[] placeholderPng(int side) {
-        BufferedImage img = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < side; x++) {
-            for (int y = 0; y < side; y++) {
+        return placeholderPng(side, side);
+    }
+
+    static byte[] placeholderPng(int width, int height) {
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
                 img.setRGB(x, y, 0xCCCCCC);
             }
         }
