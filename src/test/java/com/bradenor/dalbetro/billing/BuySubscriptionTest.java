@@ -113,7 +113,7 @@ public class BuySubscriptionTest {
     }
 
     /** The screen of that class that the program starts next (the log-in's lesson lists, which may come late, passed over). */
-    static Intent started(Class<?> screen) throws InterruptedException {
+    public static Intent started(Class<?> screen) throws InterruptedException {
         Intent[] found = {null};
         UserInput.waitFor(() -> {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {

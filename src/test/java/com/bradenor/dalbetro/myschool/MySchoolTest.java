@@ -9,6 +9,7 @@ import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import com.bradenor.dalbetro.activity.HomeWorkStudentsActivity;
 import com.bradenor.dalbetro.activity.HomeWorkTeacherActivity;
 import com.bradenor.dalbetro.activity.LoginActivity;
 import com.bradenor.dalbetro.activity.SignUpLoginTest;
+import com.bradenor.dalbetro.billing.BuySubscriptionTest;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.User;
 import com.bradenor.dalbetro.myschool.schoolcontent.activities.SC_SubjectLessonAcivity;
@@ -38,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -171,6 +175,8 @@ public class MySchoolTest {
         ViewHWDetailsStudentActivity mine = Robolectric.buildActivity(ViewHWDetailsStudentActivity.class, new Intent()
                 .putExtra("homeworkId", hw).putExtra("teacherId", (int) teacher.userId)).setup().get();
         waitFor(() -> mine.adapter != null);
+        // the teacher's remark is seen as a row of the student's thread, under the homework
+        assertTrue(findText(mine.findViewById(R.id.reyclerview_remarks_list), "Teacher remarks").getGlobalVisibleRect(new Rect()));
         Prefs.saveUser(teacher);
         File mathJax = new File(RuntimeEnvironment.getApplication().getFilesDir(), "msdata/CBSE/MathJax/MathJax.js");
         mathJax.getParentFile().mkdirs();
@@ -221,10 +227,14 @@ public class MySchoolTest {
         UserInput.waitFor(() -> findText(decor, "Sums") != null);
         assertNotNull(findText(decor, "Sums"));
 
-        // "Add" sits in the toolbar's overflow menu
-        shadowOf(homework).clickMenuItem(R.id.add);
-        Intent add = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AddHomeWorkActivity.class.getName(), add.getComponent().getClassName());
+        // "Add" sits in the toolbar's overflow menu: its button, then the item in the menu it opens, which a list acts on
+        // once the item's pressed state has shown
+        ArrayList<View> more = new ArrayList<>();
+        decor.findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        UserInput.tap(more.get(0));
+        UserInput.tap(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Add"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent add = BuySubscriptionTest.started(AddHomeWorkActivity.class);
         AddHomeWorkActivity form = Robolectric.buildActivity(AddHomeWorkActivity.class, add).setup().get();
         assertEquals(1, form.subjectArray.length);
     }
