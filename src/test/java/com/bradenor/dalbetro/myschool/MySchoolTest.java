@@ -8,6 +8,8 @@ import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.bradenor.dalbetro.activity.DrawerMenuTest;
 import com.bradenor.dalbetro.activity.LessonDownloadTest;
 import com.bradenor.dalbetro.activity.LessonListActivity;
 import com.bradenor.dalbetro.activity.SignUpLoginTest;
+import com.bradenor.dalbetro.billing.BuySubscriptionTest;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.myschool.schoolcontent.activities.SC_SubjectLessonAcivity;
 
@@ -35,8 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-
+import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 
 import backend.BackendServer;
 
@@ -178,6 +182,8 @@ public class MySchoolTest {
         UserInput.waitFor(() -> mine.adapter != null);
         assertEquals("Show your working", mine.remarks.get(0).teacherRemarks);
         assertEquals("My answers", mine.remarks.get(1).studentRemarks);
+        // the teacher's remark is seen as a row of the student's thread, under the homework
+        assertTrue(findText(mine.findViewById(R.id.reyclerview_remarks_list), "Teacher remarks").getGlobalVisibleRect(new Rect()));
     }
 
     @Test
@@ -208,9 +214,15 @@ public class MySchoolTest {
         View decor = homework.getWindow().getDecorView();
         UserInput.waitFor(() -> findText(decor, "Sums") != null);
 
-        // "Add" sits in the toolbar's overflow menu
-        shadowOf(homework).clickMenuItem(R.id.add);
-        AddHomeWorkActivity form = Robolectric.buildActivity(AddHomeWorkActivity.class, next(AddHomeWorkActivity.class)).setup().get();
+        // "Add" sits in the toolbar's overflow menu: its button, then the item in the menu it opens, which a list acts on
+        // once the item's pressed state has shown
+        ArrayList<View> more = new ArrayList<>();
+        decor.findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        UserInput.tap(more.get(0));
+        UserInput.tap(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Add"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent add = BuySubscriptionTest.started(AddHomeWorkActivity.class);
+        AddHomeWorkActivity form = Robolectric.buildActivity(AddHomeWorkActivity.class, add).setup().get();
         assertEquals(1, form.subjectArray.length);
 
         LessonDownloadTest.idle(500);
