@@ -1714,13 +1714,15 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		// Timeline from construction: formula panel at 0.5 s, the three formulas at 8, 9 and 10 s,
 		// the fields appear at 13, 13.5 and 14.5 s, the keypad rises at 15 s and the first field
 		// is selected at 15.5 s.
-		handler.postDelayed(new Runnable() {
+		Runnable t0 = new Runnable() {
 
 			@Override
 			public void run() {
 				formulaAnim.start();
 			}
-		}, 500);
+		};
+		handler.postDelayed(t0, 500);
+		threadList.add(t0);
 		Runnable t1 = new Runnable() {
 
 			@Override
