@@ -149,7 +149,7 @@ public class DrawerMenuTest {
     }
 
     /** Taps the spinner open and then the entry of its dropdown that reads the given text. */
-    private static void choose(Spinner spinner, String entry) throws Exception {
+    public static void choose(Spinner spinner, String entry) throws Exception {
         SignUpLoginTest.swipeTo(spinner);
         UserInput.tap(spinner);
         ListPopupWindow dropdown = ScreenInteractionTest.field(spinner, "mPopup");
@@ -163,7 +163,7 @@ public class DrawerMenuTest {
      * Opens the drawer with its button and taps the row of the given title (the drawer scrolled down to it), coach
      * marks tapped away at what they point at as they come, until done holds.
      */
-    private static void pickInDrawer(LessonListActivity lessons, String title, BooleanSupplier done) {
+    public static void pickInDrawer(LessonListActivity lessons, String title, BooleanSupplier done) {
         ViewGroup decor = (ViewGroup) lessons.getWindow().getDecorView();
         RecyclerView list = (RecyclerView) lessons.navigationView.getChildAt(0);
         View drawerButton = null;

@@ -50,7 +50,7 @@ public class SamplePapersTest {
     }
 
     /** The nearest view around v (or v) of the given id: the row a user taps where its text shows. */
-    static View row(View v, int id) {
+    public static View row(View v, int id) {
         while (v.getId() != id) {
             v = (View) v.getParent();
         }

@@ -63,7 +63,7 @@ public class SignUpLoginTest {
     }
 
     /** Swipes the window up or down, as a user scrolls a long list or form, until v is wholly on it. */
-    static void swipeTo(View v) {
+    public static void swipeTo(View v) {
         View root = v.getRootView();
         android.graphics.Rect seen = new android.graphics.Rect();
         int[] at = new int[2];
@@ -163,7 +163,7 @@ public class SignUpLoginTest {
     }
 
     /** Logs an account in from the launcher: the log-in choice, the log-in screen, then the lesson list it opens. */
-    static LessonListActivity logInFromTheLauncher(String email, String password) throws InterruptedException {
+    public static LessonListActivity logInFromTheLauncher(String email, String password) throws InterruptedException {
         LoginSignUpActivity choice = Robolectric.buildActivity(LoginSignUpActivity.class, launch()).setup().get();
         UserInput.tap(choice.findViewById(R.id.login));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

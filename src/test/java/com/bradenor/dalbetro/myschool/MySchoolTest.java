@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.activity.HomeWorkStudentsActivity;
 import com.bradenor.dalbetro.activity.HomeWorkTeacherActivity;
+import com.bradenor.dalbetro.activity.DrawerMenuTest;
+import com.bradenor.dalbetro.activity.LessonListActivity;
 import com.bradenor.dalbetro.activity.LoginActivity;
+import com.bradenor.dalbetro.activity.SamplePapersTest;
 import com.bradenor.dalbetro.activity.SignUpLoginTest;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.User;
@@ -28,16 +31,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -73,8 +77,7 @@ public class MySchoolTest {
     }
 
     /** The signed-in student, as the login stores it. */
-    @Before
-    public void signIn() {
+    private static void signIn() {
         Prefs.createInstance(RuntimeEnvironment.getApplication());
         User u = new User();
         u.userId = student.get("userId").getAsLong();
@@ -84,6 +87,7 @@ public class MySchoolTest {
     }
 
     private MySchoolActivity openDashboard() throws InterruptedException {
+        signIn();
         MySchoolActivity a = Robolectric.buildActivity(MySchoolActivity.class).setup().get();
         waitFor(() -> "Green Valley-SCH3".equals(String.valueOf(a.toolbar.getSubtitle())));
         return a;
@@ -185,6 +189,51 @@ public class MySchoolTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy shadow of Path.addRoundRect fails on the pressed row's rounded drawable
+    public void studentOpensAHomeworkFromTheListAndSubmitsTheirAnswer() throws Exception {
+        long teacher = server.adminAddUser("Asha", "asha.s@example.com", "secret12", "9876500003").get("userId").getAsLong();
+        server.adminInsert("homework", JsonParser.parseString("{title:'Leaves',status:1,homework_syllabus:0,class_id:9,school_id:3,section_id:2,"
+                + "subject_id:2,expiration_date:'" + LocalDate.now().plusYears(1) + "T10:00:00.000Z',created_by:"
+                + teacher + "}").getAsJsonObject());
+        // an enrolled subscriber logs in from the launcher and opens My school (its drawer row reads StudyPal+)
+        server.adminAddUser("Meena", "meena@example.com", "secret12", "9876500004");
+        server.adminEnrol("meena@example.com", 3, "Green Valley", 9, 2, 8).addProperty("subject_id", 2);
+        server.adminSetSubscription("meena@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
+        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("meena@example.com", "secret12");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] opened = new Intent[1];
+        DrawerMenuTest.pickInDrawer(lessons, "StudyPal", () -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && MySchoolActivity.class.getName().equals(i.getComponent().getClassName())) opened[0] = i;
+            }
+            return opened[0] != null;
+        });
+        MySchoolActivity dashboard = Robolectric.buildActivity(MySchoolActivity.class, opened[0]).setup().get();
+        UserInput.waitFor(() -> "Green Valley-SCH3".equals(String.valueOf(dashboard.toolbar.getSubtitle())));
+        UserInput.tap(dashboard.findViewById(R.id.ll_homework));
+        HomeWorkStudentsActivity list = Robolectric.buildActivity(HomeWorkStudentsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View decor = list.getWindow().getDecorView();
+        UserInput.waitFor(() -> findText(decor, "Leaves") != null);
+        UserInput.tap(SamplePapersTest.row(findText(decor, "Leaves"), R.id.cardClick));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ViewHWDetailsStudentActivity.class.getName(), next.getComponent().getClassName());
+
+        ViewHWDetailsStudentActivity homework = Robolectric.buildActivity(ViewHWDetailsStudentActivity.class, next).setup().get();
+        UserInput.waitFor(() -> homework.adapter != null);
+        homework.remarksText.setText("My answers");
+        DrawerMenuTest.choose(homework.statusSpinner, "Send to Teacher");
+        View submit = homework.findViewById(R.id.submitHomeWork);
+        SignUpLoginTest.swipeTo(submit);
+        UserInput.tap(submit);
+        // the answer is sent and the thread, fetched again, holds it
+        UserInput.waitFor(() -> homework.remarks.size() == 1);
+        assertEquals("My answers", homework.remarks.get(0).studentRemarks);
+        assertEquals("", homework.remarksText.getText().toString());
+    }
+
+    @Test
     public void schoolContentListsTheSchoolsLessonsOfEachSubject() throws Exception {
         MySchoolActivity dashboard = openDashboard();
         UserInput.tap(dashboard.schoolContentLayout);
@@ -227,5 +276,14 @@ public class MySchoolTest {
         assertEquals(AddHomeWorkActivity.class.getName(), add.getComponent().getClassName());
         AddHomeWorkActivity form = Robolectric.buildActivity(AddHomeWorkActivity.class, add).setup().get();
         assertEquals(1, form.subjectArray.length);
+
+        // the attach button asks for the media permissions, and once they are allowed opens the document picker
+        View attach = form.findViewById(R.id.chooseFile);
+        SignUpLoginTest.swipeTo(attach);
+        UserInput.tap(attach);
+        String[] asked = shadowOf(form).getLastRequestedPermission().requestedPermissions;
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        UserInput.tap(attach);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(form).getNextStartedActivityForResult().intent.getAction());
     }
 }
