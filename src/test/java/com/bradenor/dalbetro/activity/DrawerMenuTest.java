@@ -158,7 +158,7 @@ public class DrawerMenuTest {
     }
 
     /** Taps the spinner open and then the entry of its dropdown that reads the given text. */
-    private static void choose(Spinner spinner, String entry) throws Exception {
+    public static void choose(Spinner spinner, String entry) throws Exception {
         SignUpLoginTest.swipeTo(spinner);
         UserInput.tap(spinner);
         ListPopupWindow dropdown = ScreenInteractionTest.field(spinner, "mPopup");

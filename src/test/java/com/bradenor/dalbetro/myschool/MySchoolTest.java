@@ -187,6 +187,36 @@ public class MySchoolTest {
     }
 
     @Test
+    public void studentOpensAHomeworkFromTheListAndSubmitsTheirAnswer() throws Exception {
+        server.adminInsert("homework", JsonParser.parseString("{title:'Leaves',status:1,homework_syllabus:0,class_id:9,school_id:3,section_id:2,"
+                + "subject_id:2,expiration_date:'" + LocalDate.now().plusYears(1) + "T10:00:00.000Z',created_by:"
+                + teacher + "}").getAsJsonObject());
+        server.adminAddUser("Meena", "meena@example.com", "secret12", "9876500004");
+        server.adminEnrol("meena@example.com", 3, "Green Valley", 9, 2, 8).addProperty("subject_id", 2);
+        server.adminSetSubscription("meena@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
+        MySchoolActivity dashboard = openDashboard("meena@example.com", "secret12");
+        UserInput.tap(dashboard.findViewById(R.id.ll_homework));
+        HomeWorkStudentsActivity list = Robolectric.buildActivity(HomeWorkStudentsActivity.class, next(HomeWorkStudentsActivity.class)).setup().get();
+        View decor = list.getWindow().getDecorView();
+        UserInput.waitFor(() -> findText(decor, "Leaves") != null);
+        tapRow(decor, "Leaves", R.id.cardClick);
+        Intent next = next(ViewHWDetailsStudentActivity.class);
+
+        ViewHWDetailsStudentActivity homework = Robolectric.buildActivity(ViewHWDetailsStudentActivity.class, next).setup().get();
+        UserInput.waitFor(() -> homework.adapter != null);
+        homework.remarksText.setText("My answers");
+        DrawerMenuTest.choose(homework.statusSpinner, "Send to Teacher");
+        View submit = homework.findViewById(R.id.submitHomeWork);
+        SignUpLoginTest.swipeTo(submit);
+        UserInput.tap(submit);
+        // the answer is sent and the thread, fetched again, holds it
+        UserInput.waitFor(() -> homework.remarks.size() == 1);
+        assertEquals("My answers", homework.remarks.get(0).studentRemarks);
+        assertEquals("", homework.remarksText.getText().toString());
+    }
+
+    @Test
     public void schoolContentListsTheSchoolsLessonsOfEachSubject() throws Exception {
         MySchoolActivity dashboard = openDashboard();
         UserInput.tap(dashboard.schoolContentLayout);
@@ -236,5 +266,14 @@ public class MySchoolTest {
         UserInput.waitFor(() -> theirs.remarksAdapter != null);
         assertEquals("Show your working", theirs.remarks.get(0).teacherRemarks);
         assertEquals("My answers", theirs.remarks.get(1).studentRemarks);
+
+        // the attach button asks for the media permissions, and once they are allowed opens the document picker
+        View attach = form.findViewById(R.id.chooseFile);
+        SignUpLoginTest.swipeTo(attach);
+        UserInput.tap(attach);
+        String[] asked = shadowOf(form).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        UserInput.tap(attach);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(form).getNextStartedActivityForResult().intent.getAction());
     }
 }
