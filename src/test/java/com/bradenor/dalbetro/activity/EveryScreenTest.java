@@ -71,21 +71,7 @@ public class EveryScreenTest {
             "g08.s01.l11.t01.sc18", "g08.s01.l11.t01.sc20", "g08.s01.l11.t01.sc21", "g08.s01.l11.t01.sc22",
             "g08.s01.l11.t01.sc23", "g08.s01.l12.t01.sc10", "g08.s01.l12.t01.sc16", "g08.s01.l14.t01.sc17",
             "g08.s01.l14.t01.sc18", "g08.s01.l14.t01.sc19", "g08.s01.l14.t01.sc20", "g08.s01.l14.t01.sc21",
-            "g08.s01.l15.t01.sc13", "g08.s01.l15.t02.sc07", "g08.s02.l13.t01.sc01", "g08.s02.l13.t01.sc03",
-            "g08.s02.l13.t01.sc08", "g08.s02.l13.t01.sc09", "g08.s02.l13.t02.sc06", "g08.s02.l13.t02.sc07",
-            "g08.s02.l14.t01.sc01", "g08.s02.l14.t01.sc06", "g08.s02.l14.t01.sc08", "g08.s02.l14.t01.sc09",
-            "g08.s02.l14.t01.sc10", "g08.s02.l14.t02.sc01", "g08.s02.l14.t02.sc03", "g08.s02.l14.t02.sc04",
-            "g08.s02.l15.t01.sc03", "g08.s02.l15.t01.sc10", "g08.s02.l15.t01.sc15", "g08.s02.l15.t01.sc17",
-            "g08.s02.l15.t02.sc06", "g08.s02.l15.t02.sc17", "g08.s02.l15.t02.sc18", "g08.s02.l15.t02.sc19",
-            "g08.s02.l15.t02.sc22", "g08.s02.l16.t02.sc07", "g08.s02.l16.t03.sc02", "g08.s02.l16.t03.sc03",
-            "g08.s02.l17.t01.sc10", "g08.s02.l18.t01.sc06", "g08.s02.l18.t02.sc05", "g08.s02.l18.t02.sc06",
-            "g09.s01.l01.t02.sc02", "g09.s01.l01.t02.sc03", "g09.s01.l01.t02.sc07", "g09.s01.l01.t02.sc10",
-            "g09.s01.l01.t05.sc02", "g09.s01.l14.t01.sc04", "g09.s01.l14.t01.sc05", "g09.s01.l14.t01.sc07",
-            "g09.s01.l14.t02.sc02", "g09.s01.l14.t02.sc03", "g09.s01.l14.t02.sc13", "g09.s01.l14.t02.sc15",
-            "g09.s01.l14.t03.sc04", "g09.s01.l14.t03.sc05", "g09.s01.l14.t03.sc11", "g09.s01.l14.t03.sc13",
-            "g09.s01.l15.t01.sc02", "g10.s01.l14.t04.sc02", "g10.s01.l14.t04.sc03", "g10.s01.l14.t04.sc04",
-            "g10.s01.l14.t04.sc05", "g10.s01.l14.t04.sc06", "g10.s01.l14.t04.sc07", "g10.s01.l14.t04.sc08",
-            "g10.s01.l14.t04.sc09", "g10.s01.l15.t01.sc06", "g10.s02.l06.t03.sc08",
+            "g08.s01.l15.t01.sc13", "g08.s01.l15.t02.sc07",
             // a tween timeline ends a block it never began
             "g08.s02.l10.t01.sc07", "g08.s02.l11.t01.sc03", "g08.s02.l11.t01.sc04", "g08.s02.l15.t01.sc04",
             "g08.s02.l15.t01.sc16", "g08.s02.l15.t02.sc11", "g08.s02.l16.t03.sc08", "g10.s02.l13.t02.sc01",
@@ -197,7 +183,10 @@ public class EveryScreenTest {
                         if (screen.getClass() == View.class) {
                             failed.add(name + ": empty view");
                         } else if (unseen(screen) != null) {
-                            failed.add(name + ": " + unseen(screen));
+                            LessonDownloadTest.idle(1000); // a screen whose views slide or fade in (g08 s02 l16 t02 sc07)
+                            if (unseen(screen) != null) {
+                                failed.add(name + ": " + unseen(screen));
+                            }
                         }
                     } catch (Throwable e) {
                         failed.add(name + ": " + e);
