@@ -61,31 +61,20 @@ public class EveryScreenTest {
             "g08.s02.l02.t01.sc01", "g08.s02.l02.t02.sc02", "g08.s02.l04.t02.sc06", "g08.s02.l11.t01.sc01",
             "g09.s02.l03.t01.sc05", "g09.s02.l03.t05.sc08", "g09.s02.l06.t01.sc05", "g09.s02.l06.t02.sc10",
             "g10.s02.l04.t04.sc28", "g10.s02.l05.t03.sc02", "g10.s02.l15.t01.sc06",
-            // their layouts lack views, view types, places or drawables their code looks up
-            "g08.s01.l01.t01.sc11", "g08.s01.l01.t01.sc16", "g08.s01.l01.t01.sc20", "g08.s01.l01.t01.sc21",
-            "g08.s01.l01.t01.sc29", "g08.s01.l01.t01.sc32", "g08.s01.l03.t02.sc04", "g08.s01.l05.t01.sc18",
-            "g08.s01.l05.t01.sc23", "g08.s01.l07.t02.sc09", "g08.s01.l07.t02.sc11", "g08.s01.l09.t01.sc02",
-            "g08.s01.l09.t03.sc10", "g08.s01.l10.t01.sc05", "g08.s01.l11.t01.sc02", "g08.s01.l11.t01.sc03",
-            "g08.s01.l11.t01.sc04", "g08.s01.l11.t01.sc05", "g08.s01.l11.t01.sc06", "g08.s01.l11.t01.sc07",
-            "g08.s01.l11.t01.sc14", "g08.s01.l11.t01.sc15", "g08.s01.l11.t01.sc16", "g08.s01.l11.t01.sc17",
-            "g08.s01.l11.t01.sc18", "g08.s01.l11.t01.sc20", "g08.s01.l11.t01.sc21", "g08.s01.l11.t01.sc22",
-            "g08.s01.l11.t01.sc23", "g08.s01.l12.t01.sc10", "g08.s01.l12.t01.sc16", "g08.s01.l14.t01.sc17",
-            "g08.s01.l14.t01.sc18", "g08.s01.l14.t01.sc19", "g08.s01.l14.t01.sc20", "g08.s01.l14.t01.sc21",
-            "g08.s01.l15.t01.sc13", "g08.s01.l15.t02.sc07",
-            // a tween timeline ends a block it never began
-            "g08.s02.l10.t01.sc07", "g08.s02.l11.t01.sc03", "g08.s02.l11.t01.sc04", "g08.s02.l15.t01.sc04",
-            "g08.s02.l15.t01.sc16", "g08.s02.l15.t02.sc11", "g08.s02.l16.t03.sc08", "g10.s02.l13.t02.sc01",
             // shows no view: the sources hold only its narration (its loop over ten labels is empty)
             "g08.s02.l14.t01.sc12"));
 
     @BeforeClass
     public static void startBackend() throws Exception {
         server = LessonDownloadTest.startBackendServer();
+        // spinners report a selection as on a device (none for the item already selected: g08 s01 l15 t01 sc13's axes)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     @AfterClass
     public static void stopBackend() {
         server.stop();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Before
