@@ -4,6 +4,7 @@ import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.Constant;
 import app.helpers.SpriteHelper;
 
 import android.support.v4.media.a_2;
+import app.helpers.DrawHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -127,7 +128,7 @@ public class ForcePullRotation implements ApplicationListener {
 		timeline.push(handToBar);
 		Tween handRotate = Tween.to(handImage,4,0.8f);
 		handRotate.target(100);
-		a_2.s(timeline, handRotate, 0.5f);
+		DrawHelper.addTweenWithPause(timeline, handRotate, 0.5f);
 				
 		Tween handDown = Tween.to(handImage,1,0.9f);
 		handDown.target(760, 280);

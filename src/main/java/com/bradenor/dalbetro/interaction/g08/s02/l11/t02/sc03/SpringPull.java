@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t02.sc03;
 
-
+import app.helpers.DrawHelper;
 import androidx.appcompat.widget.a_2;
 import androidx.recyclerview.widget.x_2;
 
@@ -129,7 +129,7 @@ public class SpringPull implements ApplicationListener {
 
 		tween = Tween.to(redBookImage, 5, 0);
 		tween.target(0);
-		android.support.v4.media.a_2.s(timeline, tween, 5);
+		DrawHelper.addTweenWithPause(timeline, tween, 5);
 
 		a_2.t(handImage, 1, 1, 520, 210, timeline);
 		// Hand x 520 against its start of 500 and bar x 640 against 660 give 20 px each, in

@@ -207,7 +207,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 			{
 				Tween alpha = Tween.to(baseBoxSprite, 5, 0f);
 				alpha.target(1);
-				a_2.s(main, alpha, 2);
+				DrawHelper.addTweenWithPause(main, alpha, 2);
 			}
 			{
 				Tween alpha = Tween.to(tectonicLabel, 5, 0.6f);
@@ -247,7 +247,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 			{
 				Tween alpha = Tween.to(overMillLabel, 5, 0f);
 				alpha.target(1);
-				a_2.s(main, alpha, 2);
+				DrawHelper.addTweenWithPause(main, alpha, 2);
 			}
 			{
 				Tween alpha = Tween.to(overKiloLabel, 5, 0.6f);

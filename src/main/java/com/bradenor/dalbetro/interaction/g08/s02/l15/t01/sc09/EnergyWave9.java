@@ -1,7 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc09;
 
 import app.helpers.DrawHelper;
-import android.support.v4.media.a_2;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
@@ -193,7 +192,7 @@ public class EnergyWave9 extends ApplicationAdapter {
 			timeline.push(tween);
 			tween = Tween.to(springSprite2, 5, 0.6f);
 			tween.target(1);
-			a_2.s(timeline, tween, 2.5f);
+			DrawHelper.addTweenWithPause(timeline, tween, 2.5f);
 			
 			
 			tween = Tween.to(forceArrowSprite, 5, 0.4f);

@@ -266,7 +266,7 @@ public class EarthquakeGraph extends ApplicationAdapter {
 		boxTextTimeline.push(t00);
 		Tween s00 = Tween.to(boxSprite, 5, 0.6f);
 		s00.target(1);
-		a_2.s(boxTextTimeline, s00, 6.0f);
+		DrawHelper.addTweenWithPause(boxTextTimeline, s00, 6.0f);
 		ViewHelper.tweenSprite(mapSprite, 3, 0.6f, 0, 0, boxTextTimeline);
 		ViewHelper.tweenSprite(trasparentBgSprite, 3, 0.6f, 0, 0, boxTextTimeline);
 		Tween t01 = Tween.to(boxTextLabel, 5, 0.6f);

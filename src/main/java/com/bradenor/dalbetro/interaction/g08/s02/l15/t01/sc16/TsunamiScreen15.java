@@ -310,7 +310,7 @@ public class TsunamiScreen15 extends ApplicationAdapter {
         timeline.push(plate2LabelFadeIn);
         Tween oceanBedLabelFadeIn = Tween.to(oceanBedLabel, 5, 0.6f);
         oceanBedLabelFadeIn.target(1f);
-        a_2.s(timeline, oceanBedLabelFadeIn, 1f);
+        DrawHelper.addTweenWithPause(timeline, oceanBedLabelFadeIn, 1f);
         Tween tectonicPlateFadeIn = Tween.to(tectonicPlateLabel, 5, 0.6f);
         tectonicPlateFadeIn.target(1f);
         timeline.push(tectonicPlateFadeIn);
@@ -334,13 +334,13 @@ public class TsunamiScreen15 extends ApplicationAdapter {
         timeline.push(plate2FadeIn);
         Tween sourceFadeOut = Tween.to(sourceSprite3, 5, 0.6f);
         sourceFadeOut.target(0f);
-        a_2.s(timeline, sourceFadeOut, 18.5f);
+        DrawHelper.addTweenWithPause(timeline, sourceFadeOut, 18.5f);
         Tween waveLengthFadeIn = Tween.to(waveLenghtLabel, 5, 0.6f);
         waveLengthFadeIn.target(1f);
         timeline.push(waveLengthFadeIn);
         Tween horizontalArrowFadeIn = Tween.to(horizontalArrSprite, 5, 0.6f);
         horizontalArrowFadeIn.target(1f);
-        a_2.s(timeline, horizontalArrowFadeIn, 2f);
+        DrawHelper.addTweenWithPause(timeline, horizontalArrowFadeIn, 2f);
         Tween waveGrowsFadeIn = Tween.to(waveGrowsLabel, 5, 0.6f);
         waveGrowsFadeIn.target(1f);
         timeline.push(waveGrowsFadeIn);

@@ -1,7 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc10;
 
 import app.helpers.DrawHelper;
-import android.support.v4.media.a_2;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
@@ -168,7 +167,7 @@ public class ElectricShock extends ApplicationAdapter {
     	tween1 = Tween.to(negativeChargArray.get(11), 5, 0.6f); tween1.target(1); timeline.push(tween1);
     	tween1 = Tween.to(negativeChargArray.get(12), 5, 0.6f); tween1.target(1); timeline.push(tween1);
     	tween1 = Tween.to(negativeChargArray.get(13), 5, 0.6f); tween1.target(1); 
-    	a_2.s(timeline, tween1, 1);
+    	DrawHelper.addTweenWithPause(timeline, tween1, 1);
     	
     	tween1 = Tween.to(lossNegaChargLabel, 5, 0.6f); tween1.target(1); timeline.push(tween1);
     	tween1 = Tween.to(lossNegaChargLabel, 1, 0.6f); tween1.target(325, 70); timeline.push(tween1);
@@ -216,7 +215,7 @@ public class ElectricShock extends ApplicationAdapter {
     	timeline.beginSequence();
     	
     	tween1 = Tween.to(handSprite, 5, 0); tween1.target(0); timeline.push(tween1);
-    	tween1 = Tween.to(handSparkSprite, 5, 0); tween1.target(1); a_2.s(timeline, tween1, 3);
+    	tween1 = Tween.to(handSparkSprite, 5, 0); tween1.target(1); DrawHelper.addTweenWithPause(timeline, tween1, 3);
     	
     	ViewHelper.tweenSprite(circuitBg, 1, 0.6f, 0, 0, timeline);
     	ViewHelper.tweenSprite(circuitSprite, 1, 0.6f, 10, 190, timeline);

@@ -148,7 +148,7 @@ public class ElectroscopeTest extends ApplicationAdapter
 					SpriteHelper.tweenLabel(goldLabel, 1, 0.4f, 602f, 131f, master);		
 					Tween tween_goldLabel_opacity = Tween.to(goldLabel, 5, 0.4f);
 					tween_goldLabel_opacity.target(1f);
-					a_2.s(master, tween_goldLabel_opacity, 4f);
+					DrawHelper.addTweenWithPause(master, tween_goldLabel_opacity, 4f);
 
 					
 					Tween tween_01 = Tween.to(goldLabel, 5, 0.2f);
@@ -225,7 +225,7 @@ public class ElectroscopeTest extends ApplicationAdapter
 					
 					Tween tween_18 = Tween.to(chargedObj2Label, 5, 0.4f);
 					tween_18.target(1f);
-					a_2.s(master, tween_18, 4.5f);
+					DrawHelper.addTweenWithPause(master, tween_18, 4.5f);
 					
 										
 					// The target (284,420) is 31 px left of chargedObj1Sprite's start at

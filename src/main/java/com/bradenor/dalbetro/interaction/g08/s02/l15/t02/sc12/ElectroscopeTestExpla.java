@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc12;
 
-import android.support.v4.media.a_2;
+import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
@@ -198,7 +198,7 @@ public class ElectroscopeTestExpla extends ApplicationAdapter {
         timeline.push(showCharged);
         Tween hideNeutral = Tween.to(electroscopeSprite2, 5, 0);
         hideNeutral.target(0);
-        a_2.s(timeline, hideNeutral, 17);
+        DrawHelper.addTweenWithPause(timeline, hideNeutral, 17);
 
         ViewHelper.tweenSprite(chargeObjecSprite, 1, .2f, 666, 440, timeline);
         SpriteHelper.addTweenFromArray(negativeChargArray, 8, 1, .4f, 670, 442, timeline);
@@ -278,7 +278,7 @@ public class ElectroscopeTestExpla extends ApplicationAdapter {
         timeline.push(showCharged);
         Tween hideNeutral = Tween.to(electroscopeSprite2, 5, 0);
         hideNeutral.target(0);
-        a_2.s(timeline, hideNeutral, 12);
+        DrawHelper.addTweenWithPause(timeline, hideNeutral, 12);
 
         ViewHelper.tweenSprite(chargeObjecSprite, 1, .4f, 666, 440, timeline);
         SpriteHelper.addTweenFromArray(negativeChargArray, 11, 1, .4f, 760, 442, timeline);

@@ -1,7 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l17.t02.sc06;
 
 import app.helpers.DrawHelper;
-import android.support.v4.media.a_2;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
@@ -135,7 +134,7 @@ public class MoonRevolution extends ApplicationAdapter {
 		SpriteHelper.tweenLabel(revoLabel, LabelAccessors.POS_XY, 1.0f, 200, 260, timeline);
 		Tween secondFadeTween = Tween.to(circularArrowSprite, SpriteAccessors.OPACITY, 2.0f);
 		secondFadeTween.target(1.0f);
-		a_2.s(timeline, secondFadeTween, 1);
+		DrawHelper.addTweenWithPause(timeline, secondFadeTween, 1);
 		Tween thirdFadeTween = Tween.to(rotaLabel, LabelAccessors.OPACITY, 2.0f);
 		thirdFadeTween.target(1.0f);
 		timeline.push(thirdFadeTween);
