@@ -195,6 +195,15 @@ public final class BackendServer {
     }
 
     /**
+     * Opens the sample questions and papers to trial (unpaid) users, as the master config's trial switches do
+     * (enable_sq_trial, trial_enable_sample_ppr_count): the first freePapers papers of a subject open, the rest stay
+     * locked. Off, with no free paper, unless a test calls this.
+     */
+    public void adminSetSamplePaperTrial(int freePapers) {
+        state.insert("sample_paper_trial", o("freePapers", freePapers));
+    }
+
+    /**
      * Adds a question of the help chat's question tree: id is its place in the tree (the app reads question id n at
      * position n; 105 and 106 are the chips offered after each answer), root ones are offered first, and a question
      * with sub-questions offers those instead of its answer.
@@ -691,7 +700,7 @@ public final class BackendServer {
         return json(o);
     }
 
-    /** Master data: trial switches stay off, so trial and subscription checks stay in force. */
+    /** Master data: trial switches stay off (bar the sample papers' ones a test sets), so trial and subscription checks stay in force. */
     private Resp masterData() {
         return json(masterJson());
     }
@@ -701,8 +710,10 @@ public final class BackendServer {
         for (int id : content.allLessonIds(9)) {
             versions.add(o("lessonId", id, "trialEnabled", false));
         }
+        List<JsonObject> paperTrial = state.select("sample_paper_trial", null);
+        int freePapers = paperTrial.isEmpty() ? 0 : paperTrial.get(paperTrial.size() - 1).get("freePapers").getAsInt();
         JsonObject trial = o("enable_lesson_specific_subscription", false, "enable_rt_trial", false, "enable_gl_trial", false,
-                "enable_sq_trial", false, "trial_enable_sample_ppr_count", 0, "TrialVersion", versions);
+                "enable_sq_trial", !paperTrial.isEmpty(), "trial_enable_sample_ppr_count", freePapers, "TrialVersion", versions);
         JsonObject build = o("changes", new JsonArray(), "update_for_all_versions", false, "display_update_dialog", false);
         return o("TrialEnabledChapters", trial, "SliderBanner", "[]", "SamplePaperRoot", samplePapers().toString(), "eTutorVideo", tutorVideos(),
                 "HelpVideoRoot", "[]", "OsVersionUpdate", "{}", "schoolUpdate", false, "buildUpdate", build);

@@ -2,19 +2,18 @@ package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import com.bradenor.dalbetro.preference.Prefs;
+import com.bradenor.dalbetro.UserInput;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,45 +21,61 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.LocalDate;
+
+import backend.BackendServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class PartnerContentTest {
 
-    private static JSONObject paper(String name, String url) throws Exception {
-        return new JSONObject().put("name", name).put("url", url).put("subjectId", 2);
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
     }
 
-    /** The sample papers and the free-paper count as the start configuration stores them; no user signed in. */
-    @Before
-    public void papers() throws Exception {
-        Prefs.createInstance(RuntimeEnvironment.getApplication());
-        JSONObject content = new JSONObject().put("samplePapers", new JSONArray()
-                .put(paper("Science paper 1", "https://cdn.example/papers/science_1.pdf"))
-                .put(paper("Science paper 2", "https://cdn.example/papers/science_2.pdf")));
-        Prefs.sharedPreferences.edit().putString("SamplePaperContent", content.toString())
-                .putInt("trialEnabledSamplePprCount", 1).apply();
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
     }
 
-    private PartnerContent open(int position, String name) {
+    /** The paper of the list that shows name, opened by a tap; the viewer the program opens. */
+    private static PartnerContent open(SamplePaperActivity papers, String name) {
+        UserInput.tap(LessonDownloadTest.findText(papers.recyclerView, name));
+        Intent open = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PartnerContent.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(PartnerContent.class, open).setup().get();
+    }
+
+    /** A trial user, with one free paper a subject: the first paper opens, the second stays locked. */
+    @Test
+    public void aTrialUserOpensTheFreePaperAndTheNextStaysLocked() throws Exception {
+        server.adminAddSamplePaper("Science paper 1", "https://cdn.example/papers/science_1.pdf", 2);
+        server.adminAddSamplePaper("Science paper 2", "https://cdn.example/papers/science_2.pdf", 2);
+        server.adminSetSamplePaperTrial(1);
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, PartnerContent.class).putExtra("position", position).putExtra("PaperName", name)
-                .putExtra("SUBJECT_ID", 2).putExtra("SP_TYPE", 1);
-        PartnerContent activity = Robolectric.buildActivity(PartnerContent.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
+        SignUpLoginTest.signUpAtBackend("Kiran", "kiran@example.com", "secret12", "9876500003");
+        // a trial: a subscription of at most eight days
+        server.adminSetSubscription("kiran@example.com", LocalDate.now().minusDays(1).toString(), LocalDate.now().plusDays(6).toString(), 0);
+        LessonListActivity map = SignUpLoginTest.logInFromTheLauncher("kiran@example.com", "secret12");
+        SamplePapersTest.closeCoachMarks(map);
+        shadowOf(app).clearNextStartedActivities();
+        UserInput.tap(LessonDownloadTest.findText(map.getWindow().getDecorView(), "TEST PREP"));
+        LessonDownloadTest.idle(500);
+        UserInput.tap(LessonDownloadTest.findText(map.testPrepFragment.getView(), "CBSE Board Sample Papers"));
+        Intent list = shadowOf(app).getNextStartedActivity();
+        assertEquals(SamplePaperActivity.class.getName(), list.getComponent().getClassName());
+        SamplePaperActivity papers = Robolectric.buildActivity(SamplePaperActivity.class, list).setup().get();
 
-    @Test
-    public void theFreePaperOpensInTheViewer() {
-        PartnerContent activity = open(0, "Science paper 1");
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        PartnerContent free = open(papers, "Science paper 1");
         assertEquals("https://docs.google.com/gview?embedded=true&url=https://cdn.example/papers/science_1.pdf",
-                shadowOf(activity.webView).getLastLoadedUrl());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-    }
+                shadowOf(free.webView).getLastLoadedUrl());
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog()); // no alert
 
-    @Test
-    public void aPaperPastTheFreeCountStaysLockedWithoutASubscription() {
-        PartnerContent activity = open(1, "Science paper 2");
-        assertNull(shadowOf(activity.webView).getLastLoadedUrl());
+        PartnerContent locked = open(papers, "Science paper 2");
+        assertNull(shadowOf(locked.webView).getLastLoadedUrl());
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Subscribe to get the full course.",
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
