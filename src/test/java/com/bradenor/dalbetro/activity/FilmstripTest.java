@@ -54,7 +54,7 @@ public class FilmstripTest {
      */
     @Test
     public void pickingAScreenOnTheStripOpensTheTopicAtThatScreen() throws Exception {
-        LessonDownloadTest.downloadLesson1(LessonDownloadTest.openLessonListAsSubscriber());
+        LessonDownloadTest.downloadLesson(LessonDownloadTest.openLessonListAsSubscriber(), 1);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FilmstripActivity.class);
         intent.putExtra("SUBJECT_ID", 2);

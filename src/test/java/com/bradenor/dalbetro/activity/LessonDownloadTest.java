@@ -154,27 +154,31 @@ public class LessonDownloadTest {
     }
 
     /**
-     * Downloads lesson 1 of grade 9 science as a subscriber does: once the log-in's GetInitialDataService has the
-     * lessons' download addresses, a tap on the lesson's download button queues it, and the program fetches the
-     * archive from the stand-in and unpacks it (status 7).
+     * Downloads a lesson of grade 9 science as a subscriber does: once the log-in's GetInitialDataService has the
+     * lessons' download addresses, a tap on the lesson's download button (the list scrolled to it) queues it, and the
+     * program fetches the archive from the stand-in and unpacks it (status 7).
      */
-    static void downloadLesson1(LessonListActivity list) throws InterruptedException {
-        UserInput.waitFor(() -> !Prefs.sharedPreferences.getString("lessonDownloadURL101", "").isEmpty());
-        assertTrue(Prefs.sharedPreferences.getString("lessonDownloadURL101", "").endsWith("content/g09s02l01.7z"));
+    static void downloadLesson(LessonListActivity list, int number) throws InterruptedException {
+        int lessonId = 100 + number;
+        UserInput.waitFor(() -> !Prefs.sharedPreferences.getString("lessonDownloadURL" + lessonId, "").isEmpty());
+        assertTrue(Prefs.sharedPreferences.getString("lessonDownloadURL" + lessonId, "")
+                .endsWith(String.format("content/g09s02l%02d.7z", number)));
         SamplePapersTest.closeCoachMarks(list);
-        UserInput.tap(list.scienceFragment.lessonRecycler.getChildAt(0).findViewById(R.id.downloadBtn));
-        for (int i = 0; i < 300 && Prefs.getDownloadStatus(101) != 7; i++) {
+        View button = list.scienceFragment.lessonRecycler.getChildAt(number - 1).findViewById(R.id.downloadBtn);
+        SignUpLoginTest.swipeTo(button);
+        UserInput.tap(button);
+        for (int i = 0; i < 300 && Prefs.getDownloadStatus(lessonId) != 7; i++) {
             idle(50);
             Thread.sleep(20);
         }
+        assertEquals(7, Prefs.getDownloadStatus(lessonId));
     }
 
     @Test
     public void downloadedLessonArchiveIsUnpackedWhereTheScreensReadIt() throws Exception {
         LessonListActivity activity = openLessonListAsSubscriber();
-        downloadLesson1(activity);
+        downloadLesson(activity, 1);
 
-        assertEquals(7, Prefs.getDownloadStatus(101));
         File struct = new File(activity.getFilesDir(), "msdata/CBSE/09/02/01/SLEAVE/data/struct.xml");
         assertTrue(struct.isFile());
         assertTrue(new String(Files.readAllBytes(struct.toPath()), StandardCharsets.UTF_8)

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bradenor.dalbetro.preference.Prefs;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,8 +53,7 @@ public class ScreenBrowseTest {
 
     /** Opens topic 1 of downloaded lesson 1 at its fifth screen (an interaction screen) as LessonActivity.openTopicBrowser opens it. */
     static ScreenBrowseActivity openTopic1OfLesson1() throws Exception {
-        LessonDownloadTest.downloadLesson1(LessonDownloadTest.openLessonListAsSubscriber());
-        assertEquals(7, Prefs.getDownloadStatus(101));
+        LessonDownloadTest.downloadLesson(LessonDownloadTest.openLessonListAsSubscriber(), 1);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScreenBrowseActivity.class);
         intent.putExtra("SUBJECT_ID", 2);

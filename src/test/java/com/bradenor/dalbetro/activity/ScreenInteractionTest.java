@@ -139,14 +139,17 @@ public class ScreenInteractionTest {
     }
 
     /**
-     * A logged-in user opens the program; the lesson's archive is downloaded where the download stores it; then the
-     * topic opens at the given screen position as LessonActivity.openTopicBrowser opens it.
+     * The topic of a downloaded lesson opens at the given screen position as LessonActivity.openTopicBrowser opens it.
+     * A lesson the program has not downloaded (those of other grades and parts, which this app's lesson list does not
+     * offer for download) has its archive fetched from the stand-in to where the download stores it.
      */
     static ScreenBrowseActivity openTopic(int lessonId, int subject, int lessonNum, int topicNum, int position) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        try (InputStream in = new URL("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/content/" + lessonId + ".7z").openStream();
-             FileOutputStream out = new FileOutputStream(Prefs.getPrefPath() + lessonId + ".7z")) {
-            in.transferTo(out);
+        if (Prefs.getDownloadStatus(lessonId) != 7) {
+            try (InputStream in = new URL("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/content/" + lessonId + ".7z").openStream();
+                 FileOutputStream out = new FileOutputStream(Prefs.getPrefPath() + lessonId + ".7z")) {
+                in.transferTo(out);
+            }
         }
         int topicId = lessonId * 100 + topicNum;
         Intent intent = new Intent(app, ScreenBrowseActivity.class)
@@ -234,7 +237,7 @@ public class ScreenInteractionTest {
     /** Grade 9 s02 lessons 1-6: atoms and molecules (l03 t02 sc02) - a tapped box moves the topic on by its value (box 2: two screens). */
     @Test
     public void grade9Lessons1To6BoxTapMovesOnByItsValue() throws Exception {
-        LessonDownloadTest.openLessonListAsLoggedInUser();
+        LessonDownloadTest.downloadLesson(LessonDownloadTest.openLessonListAsSubscriber(), 3);
         ScreenBrowseActivity activity = openTopic(103, 2, 3, 2, 1);
         View screen = find(screen(activity), "Atom_Molecule_CustomViewScreen3");
         assertNotNull(screen);
@@ -248,7 +251,7 @@ public class ScreenInteractionTest {
     /** Grade 9 s02 lessons 7-15: the diseases card game (l13 t02 sc02, libGDX) - a tapped option fades in the second part. */
     @Test
     public void grade9Lessons7To15OptionTapTweensTheSecondPartIn() throws Exception {
-        LessonDownloadTest.openLessonListAsLoggedInUser();
+        LessonDownloadTest.downloadLesson(LessonDownloadTest.openLessonListAsSubscriber(), 13);
         ScreenBrowseActivity activity = openTopic(113, 2, 13, 2, 1);
         com.bradenor.dalbetro.interaction.g09.s02.l13.t02.sc02.CustomView screen = find(screen(activity), "l13.t02.sc02.CustomView");
         assertNotNull(screen);
