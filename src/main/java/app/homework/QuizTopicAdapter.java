@@ -62,7 +62,7 @@ public final class QuizTopicAdapter extends RecyclerView.Adapter {
             Prefs.getInstance(this.context);
             if (Prefs.sharedPreferences.getBoolean("isDorroNoPermission", false)) {
                 JSONObject jSONObject;
-                jSONObject = new JSONObject(MediaHelper.readAssetText(MSConstants.LEARN_MORE_TOPICS));
+                jSONObject = new JSONObject(MediaHelper.readAssetText(MSConstants.DORRONO_TOPICS_JSON));
                 if (jSONObject.has("0") && jSONObject.has("0")) {
                     topViewHolder.learnMoreText.setVisibility(View.VISIBLE);
                 } else {

@@ -220,7 +220,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
                 // progress and the subscription type is not 1. Otherwise the tab keeps its layout
                 // visibility. subjectTitle is overwritten here with the raw asset text, a JSON
                 // object keyed by lesson id whose values are keyed by topic id.
-                subjectTitle = MediaHelper.readAssetText(MSConstants.LEARN_MORE_TOPICS);
+                subjectTitle = MediaHelper.readAssetText(MSConstants.DORRONO_TOPICS_JSON);
                 JSONObject jsonObject = new JSONObject(subjectTitle);
                 // Keys are compared as strings, e.g. lesson 12 with topic 120 needs
                 // {"12":{"120":…}} for the tab to show.

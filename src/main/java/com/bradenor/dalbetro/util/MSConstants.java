@@ -140,7 +140,6 @@ public final class MSConstants {
 	public static String DORRONO_TOPICS_JSON = "dorrono/topics.json";
 	public static String WZ_TOPICS_FILE = "dorrono/wz_topics.json";
 	public static String dorroNoConfigFile = "dorrono_config.json";
-	public static String LEARN_MORE_TOPICS = "learn_more_topics.json";
 
 	// Keys of a voice-over language entry.
 	public static final String CON = "con";

@@ -47,7 +47,7 @@ public class LessonDownloadTest {
     private static BackendServer running;
 
     /** Starts the backend stand-in, waiting while another test run on this machine holds its ports. */
-    static BackendServer startBackendServer() throws Exception {
+    public static BackendServer startBackendServer() throws Exception {
         for (int i = 0; ; i++) {
             BackendServer s = new BackendServer();
             try {
@@ -80,7 +80,7 @@ public class LessonDownloadTest {
     }
 
     /** The same for a subscriber: the stand-in gives the account a paid year before the log-in. */
-    static LessonListActivity openLessonListAsSubscriber() {
+    public static LessonListActivity openLessonListAsSubscriber() {
         return openLessonList(true);
     }
 
@@ -158,7 +158,7 @@ public class LessonDownloadTest {
      * lessons' download addresses, a tap on the lesson's download button (the list scrolled to it) queues it, and the
      * program fetches the archive from the stand-in and unpacks it (status 7).
      */
-    static void downloadLesson(LessonListActivity list, int number) throws InterruptedException {
+    public static void downloadLesson(LessonListActivity list, int number) throws InterruptedException {
         int lessonId = 100 + number;
         UserInput.waitFor(() -> !Prefs.sharedPreferences.getString("lessonDownloadURL" + lessonId, "").isEmpty());
         assertTrue(Prefs.sharedPreferences.getString("lessonDownloadURL" + lessonId, "")

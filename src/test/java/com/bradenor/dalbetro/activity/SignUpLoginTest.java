@@ -63,7 +63,7 @@ public class SignUpLoginTest {
     }
 
     /** Swipes the window up or down, as a user scrolls a long list or form, until v is wholly on it. */
-    static void swipeTo(View v) {
+    public static void swipeTo(View v) {
         View root = v.getRootView();
         android.graphics.Rect seen = new android.graphics.Rect();
         int[] at = new int[2];

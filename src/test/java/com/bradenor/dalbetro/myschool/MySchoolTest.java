@@ -88,7 +88,7 @@ public class MySchoolTest {
     }
 
     /** The activity the program started last, checked to be the expected screen. */
-    static Intent next(Class<?> screen) {
+    public static Intent next(Class<?> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;

@@ -4,19 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
+import static com.bradenor.dalbetro.myschool.MySchoolTest.next;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenor.dalbetro.UserInput;
-import com.bradenor.dalbetro.adapter.LessonHomeItem;
+import com.bradenor.dalbetro.activity.LessonActivity;
+import com.bradenor.dalbetro.activity.LessonDownloadTest;
+import com.bradenor.dalbetro.activity.LessonListActivity;
+import com.bradenor.dalbetro.activity.SignUpLoginTest;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.db.bean.Lesson;
-import com.bradenor.dalbetro.preference.Prefs;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +39,7 @@ public class CuratedContentTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer();
-        server.start(BackendServer.DEFAULT_PORT);
+        server = LessonDownloadTest.startBackendServer();
     }
 
     @AfterClass
@@ -49,18 +47,9 @@ public class CuratedContentTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-
     private static JsonObject result(String title, String type, String fullUrl) {
         JsonObject r = new JsonObject();
-        r.addProperty("query_id", "42");
+        r.addProperty("query_id", "1");
         r.addProperty("title", title);
         r.addProperty("summaryText", "About " + title);
         r.addProperty("sourceUrl", "https://publisher.example/" + title);
@@ -73,32 +62,49 @@ public class CuratedContentTest {
         return r;
     }
 
+    /**
+     * A subscriber opens downloaded lesson 1 (allowing the media access it asks for), its learn-more tab, the topic and its subtopic (the topic map of
+     * assets/dorrono/topics.json); the notice's OK opens the subtopic's curated results, and a result opens.
+     */
     @Test
     public void queryListsItsResultsAndOpensTheChosenOne() throws Exception {
-        Prefs.createInstance(RuntimeEnvironment.getApplication());
-        Prefs.setUserId(10077);
         server.adminInsert("curated_results", result("Photosynthesis", "page", "https://publisher.example/photosynthesis.html"));
         server.adminInsert("curated_results", result("Cell walls", "video", "https://publisher.example/cells.mp4"));
+        LessonListActivity lessons = LessonDownloadTest.openLessonListAsSubscriber();
+        LessonDownloadTest.downloadLesson(lessons, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        View card = lessons.scienceFragment.lessonRecycler.getChildAt(0).findViewById(R.id.lessonName);
+        UserInput.tap(card);
+        // the first tap asks for media access; the user allows it and taps the lesson again
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(shadowOf(lessons).getLastRequestedPermission().requestedPermissions);
+        UserInput.tap(card);
+        LessonActivity lesson = Robolectric.buildActivity(LessonActivity.class, next(LessonActivity.class)).setup().visible().get();
+        SignUpLoginTest.swipeTo(lesson.learnMoreTab);
+        UserInput.tap(lesson.learnMoreTab);
+        WzMSTopicListActivity topics = Robolectric.buildActivity(WzMSTopicListActivity.class, next(WzMSTopicListActivity.class))
+                .setup().visible().get();
+        LessonDownloadTest.idle(500);
+        UserInput.tap(topics.recyclerView.getChildAt(0).findViewById(R.id.ll_topics)); // topic 1 (10101)
+        WzSubtopicActivity subtopics = Robolectric.buildActivity(WzSubtopicActivity.class, next(WzSubtopicActivity.class))
+                .setup().visible().get();
+        LessonDownloadTest.idle(500);
+        View subtopic = findText(subtopics.subtopicRecyclerView, "Subtopic 1");
+        SignUpLoginTest.swipeTo(subtopic);
+        UserInput.tap(subtopic);
+        UserInput.tap(subtopics.dialog.findViewById(R.id.txt_ok));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WzCuratedQueryResultActivity.class);
-        Lesson lesson = new Lesson();
-        lesson.iconName = "lesson_icon";
-        intent.putExtra("LESSON_HOME_ITEM", new LessonHomeItem(lesson, null, "The fundamental unit of life"));
-        intent.putExtra("queryIdClicked", 42);
-        intent.putExtra("subTopicName", "Plant cells");
-        intent.putExtra("parentTopicName", "The fundamental unit of life");
-        WzCuratedQueryResultActivity activity = Robolectric.buildActivity(WzCuratedQueryResultActivity.class, intent).setup().get();
+        WzCuratedQueryResultActivity activity = Robolectric.buildActivity(WzCuratedQueryResultActivity.class,
+                next(WzCuratedQueryResultActivity.class)).setup().visible().get();
         RecyclerView list = activity.recyclerView;
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
-
+        UserInput.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.errorMessageView.getVisibility());
         assertNotNull(findText(list, "Cell walls"));
         assertEquals("Play", ((TextView) list.getChildAt(1).findViewById(R.id.txt_accesscontent)).getText().toString());
 
+        LessonDownloadTest.idle(500);
         UserInput.tap(list.getChildAt(0).findViewById(R.id.ll_accesscontent));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WzShowQueryResultActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(WzShowQueryResultActivity.class);
         assertEquals("https://publisher.example/photosynthesis.html", next.getStringExtra("fullURL"));
     }
 }
