@@ -9,6 +9,7 @@ import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 
 import backend.BackendServer;
 
@@ -209,11 +211,15 @@ public class MySchoolTest {
         UserInput.waitFor(() -> findText(decor, "Sums") != null);
 
         // "Add" sits in the toolbar's overflow menu
-        shadowOf(homework).clickMenuItem(R.id.add);
+        ArrayList<View> more = new ArrayList<>();
+        decor.findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        UserInput.tap(more.get(0));
+        PopupWindow menu = shadowOf(homework.getApplication()).getLatestPopupWindow();
+        UserInput.tap(findText(menu.getContentView(), "Add"));
+        LessonDownloadTest.idle(500); // the list takes the tap once its pressed state has shown
         AddHomeWorkActivity form = Robolectric.buildActivity(AddHomeWorkActivity.class, next(AddHomeWorkActivity.class)).setup().get();
         assertEquals(1, form.subjectArray.length);
 
-        LessonDownloadTest.idle(500);
         tapRow(decor, "Sums", R.id.viewSubmission);
         StudentHWSubmissiontListActivity students = Robolectric.buildActivity(StudentHWSubmissiontListActivity.class,
                 next(StudentHWSubmissiontListActivity.class)).setup().visible().get();
