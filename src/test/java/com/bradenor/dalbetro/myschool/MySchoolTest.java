@@ -9,8 +9,8 @@ import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +21,6 @@ import com.bradenor.dalbetro.activity.DrawerMenuTest;
 import com.bradenor.dalbetro.activity.LessonDownloadTest;
 import com.bradenor.dalbetro.activity.LessonListActivity;
 import com.bradenor.dalbetro.activity.SignUpLoginTest;
-import com.bradenor.dalbetro.billing.BuySubscriptionTest;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.myschool.schoolcontent.activities.SC_SubjectLessonAcivity;
 
@@ -38,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
@@ -92,7 +90,7 @@ public class MySchoolTest {
     }
 
     /** The activity the program started last, checked to be the expected screen. */
-    static Intent next(Class<?> screen) {
+    public static Intent next(Class<?> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
@@ -244,18 +242,16 @@ public class MySchoolTest {
         View decor = homework.getWindow().getDecorView();
         UserInput.waitFor(() -> findText(decor, "Sums") != null);
 
-        // "Add" sits in the toolbar's overflow menu: its button, then the item in the menu it opens, which a list acts on
-        // once the item's pressed state has shown
+        // "Add" sits in the toolbar's overflow menu
         ArrayList<View> more = new ArrayList<>();
         decor.findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         UserInput.tap(more.get(0));
-        UserInput.tap(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Add"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Intent add = BuySubscriptionTest.started(AddHomeWorkActivity.class);
-        AddHomeWorkActivity form = Robolectric.buildActivity(AddHomeWorkActivity.class, add).setup().get();
+        PopupWindow menu = shadowOf(homework.getApplication()).getLatestPopupWindow();
+        UserInput.tap(findText(menu.getContentView(), "Add"));
+        LessonDownloadTest.idle(500); // the list takes the tap once its pressed state has shown
+        AddHomeWorkActivity form = Robolectric.buildActivity(AddHomeWorkActivity.class, next(AddHomeWorkActivity.class)).setup().get();
         assertEquals(1, form.subjectArray.length);
 
-        LessonDownloadTest.idle(500);
         tapRow(decor, "Sums", R.id.viewSubmission);
         StudentHWSubmissiontListActivity students = Robolectric.buildActivity(StudentHWSubmissiontListActivity.class,
                 next(StudentHWSubmissiontListActivity.class)).setup().visible().get();
