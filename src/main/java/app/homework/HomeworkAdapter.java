@@ -109,7 +109,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
             return 1;
         }
         final HomeworkRemark remarksItem = items.get(position - 1);
-        if (remarksItem.userType == 0)
+        if (remarksItem.userType == 1)
             return 1;
         return 2;
     }

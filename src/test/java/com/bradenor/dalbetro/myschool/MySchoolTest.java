@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -143,7 +144,7 @@ public class MySchoolTest {
         a.addProperty("section_id", 2);
         a.addProperty("subject_id", 2);
         a.addProperty("studentUserId", student.get("userId").getAsLong());
-        a.addProperty("attendanceStatus", "Present");
+        a.addProperty("attendanceStatus", "P");
         a.addProperty("attendanceDate", "2026-12-11");
         a.addProperty("startTime", "10:00");
         a.addProperty("endTime", "10:45");
@@ -161,7 +162,7 @@ public class MySchoolTest {
         RecyclerView list = attendance.findViewById(R.id.rv_studentpersonalattendance);
         UserInput.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertNotNull(findText(list, "Present"));
+        assertTrue(findText(list, "PRESENT").getGlobalVisibleRect(new Rect()));
     }
 
     /** The student's homework: the teacher's remark in the teacher fields, the student's answer in the student fields. */
@@ -182,8 +183,8 @@ public class MySchoolTest {
         UserInput.waitFor(() -> mine.adapter != null);
         assertEquals("Show your working", mine.remarks.get(0).teacherRemarks);
         assertEquals("My answers", mine.remarks.get(1).studentRemarks);
-        // the teacher's remark is seen as a row of the student's thread, under the homework
-        assertTrue(findText(mine.findViewById(R.id.reyclerview_remarks_list), "Teacher remarks").getGlobalVisibleRect(new Rect()));
+        // the teacher's remark (user_type 0, the other party's) is seen in the teacher's row, right under the homework
+        assertTrue(findText(((ViewGroup) mine.findViewById(R.id.reyclerview_remarks_list)).getChildAt(1), "Teacher remarks").getGlobalVisibleRect(new Rect()));
     }
 
     @Test
