@@ -169,7 +169,7 @@ public final class DrawHelper {
         timeline.push(tween);
         timeline.end();
         timeline.pushPause(pause);
-        timeline.beginSequence();
+        timeline.beginParallel();
     }
 
     public static void moveBrick(Brick source, float dy, Brick target, float x) {

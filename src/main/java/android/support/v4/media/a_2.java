@@ -134,13 +134,13 @@ public final class a_2 {
 	// ------------------------------------------------------------------ tweens
 
 	/**
-	 * Adds the tween, then a pause in seconds, and begins a sequence that the caller's next end() closes (the callers
+	 * Adds the tween, then a pause in seconds, and begins a parallel block that the caller's next end() closes (the callers
 	 * close one block more than they begin otherwise).
 	 */
 	public static void s(Timeline timeline, Tween tween, float pause) {
 		timeline.push(tween);
 		timeline.pushPause(pause);
-		timeline.beginSequence();
+		timeline.beginParallel();
 	}
 
 	/** Adds a tween of the group to the two target values. */

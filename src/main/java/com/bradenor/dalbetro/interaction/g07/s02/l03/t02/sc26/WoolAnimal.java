@@ -753,7 +753,7 @@ public class WoolAnimal extends ApplicationAdapter {
         Tween blkFade = Tween.to(gameOverBlkImage, 5, 0.5f);
         blkFade.target(1);
         timeline.push(blkFade);
-        timeline.beginSequence();
+        timeline.beginParallel();
         Tween labelFade = Tween.to(gameOverLabel, 5, 0.5f);
         labelFade.target(1);
         timeline.push(labelFade);
@@ -791,7 +791,7 @@ public class WoolAnimal extends ApplicationAdapter {
 
 
         Timeline timeline = Timeline.createSequence();
-        timeline.beginSequence();
+        timeline.beginParallel();
         Tween fadeIn = Tween.to(scoreLabel, 5, 1f);
         fadeIn.target(1);
         timeline.push(fadeIn);
@@ -803,7 +803,7 @@ public class WoolAnimal extends ApplicationAdapter {
         timeline.push(moveIn);
         timeline.end();
         timeline.pushPause(0.5f);
-        timeline.beginSequence();
+        timeline.beginParallel();
         Tween fadeOut = Tween.to(scoreLabel, 5, 0.5f);
         fadeOut.target(0);
         timeline.push(fadeOut);
@@ -819,7 +819,7 @@ public class WoolAnimal extends ApplicationAdapter {
     private void startInstructionTween() {
 
         Timeline timeline = Timeline.createSequence();
-        timeline.beginSequence();
+        timeline.beginParallel();
         Tween handFade = Tween.to(handInstSprite, 5, 0.3f);
         handFade.target(1);
         timeline.push(handFade);
@@ -827,7 +827,7 @@ public class WoolAnimal extends ApplicationAdapter {
         handMove.target(458, 89);
         timeline.push(handMove);
         timeline.end();
-        timeline.beginSequence();
+        timeline.beginParallel();
         Tween labelFade = Tween.to(instruionLabel, 5, 0.3f);
         labelFade.target(1);
         timeline.push(labelFade);

@@ -702,7 +702,7 @@ public class LaboratoryThermometer2 extends ApplicationAdapter implements InputP
 
 	private void startGameOverTween() {
 		Timeline timeline = Timeline.createSequence();
-		timeline.beginSequence();
+		timeline.beginParallel();
 
 		Tween thermoTween =  Tween.to(thermometerSprite, 5, 0.5f);
 		thermoTween.target(1);

@@ -344,7 +344,7 @@ public class AirExertsPressure1 extends ApplicationAdapter {
         // The callback fires only after the whole handle sequence has finished, so the balloon
         // grows after the stroke animation, not during it.
         Timeline tlmne = Timeline.createParallel();
-        tlmne.beginParallel();
+        tlmne.beginSequence();
         ViewHelper.tweenSprite(pressHandleSprite, 1, 1f, 732, 295, tlmne);
         ViewHelper.tweenSprite(pressHandleSprite, 1, 1.5f, 567, 295, tlmne);
         tlmne.setCallback(safeRemoval);

@@ -1236,7 +1236,7 @@ public class LifeLine extends ApplicationAdapter {
         tween.target(960, 560);
         upMoveVechiles2.push(tween);
         upMoveVechiles2.repeat(-1, 0f);
-        upMoveVechiles2.beginParallel();
+        upMoveVechiles2.beginSequence();
         upMoveVechiles2.start(tweenManager);
 
         Timeline upMoveVechiles3 = Timeline.createParallel();
@@ -1245,7 +1245,7 @@ public class LifeLine extends ApplicationAdapter {
         tween.target(960, 560);
         upMoveVechiles3.push(tween);
         upMoveVechiles3.repeat(-1, 0f);
-        upMoveVechiles3.beginParallel();
+        upMoveVechiles3.beginSequence();
         upMoveVechiles3.start(tweenManager);
 
         Timeline downMoveVechiles1 = Timeline.createParallel();

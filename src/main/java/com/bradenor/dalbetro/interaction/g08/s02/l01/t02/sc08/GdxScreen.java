@@ -987,7 +987,7 @@ public class GdxScreen implements ApplicationListener, InputProcessor
 		// Callbacks run in push order: left grains fall, then right grains, then the prompt shows,
 		// and only then are taps enabled.
 		Timeline seq = Timeline.createSequence();
-		seq.beginParallel();
+		seq.beginSequence();
 		seq.delay(6);
 		seq.push(Tween.call(fallingLeftGrainCallback));
 		Tween rightGrainTween = Tween.call(fallingRightGrainCallback);
@@ -1031,7 +1031,7 @@ public class GdxScreen implements ApplicationListener, InputProcessor
 	public void fadeInOSTAnimation()
 	{
 		Timeline seq = Timeline.createSequence();
-		seq.beginParallel();
+		seq.beginSequence();
 		seq.delay(8);
 
 

@@ -122,7 +122,7 @@ public class Screen2 implements ApplicationListener {
 		Tween labelTween;
 		
 		labelTimeline = Timeline.createSequence();
-		labelTimeline.beginParallel();
+		labelTimeline.beginSequence();
 		labelTimeline.delay(9.0f);
 		labelTween = Tween.to(font1, 4, 0.1f);
 		labelTween.target(0f);
@@ -139,7 +139,7 @@ public class Screen2 implements ApplicationListener {
 		// Same three-tween sequence as above for the next label, started one second later (9, 10,
 		// 11).
 		labelTimeline = Timeline.createSequence();
-		labelTimeline.beginParallel();
+		labelTimeline.beginSequence();
 		labelTimeline.delay(10.0f);
 		labelTween = Tween.to(font2, 4, 0.1f);
 		labelTween.target(0f);
@@ -154,7 +154,7 @@ public class Screen2 implements ApplicationListener {
 		labelTimeline.start(labelManager);
 		
 		labelTimeline = Timeline.createSequence();
-		labelTimeline.beginParallel();
+		labelTimeline.beginSequence();
 		labelTimeline.delay(11.0f);
 		labelTween = Tween.to(font3, 4, 0.1f);
 		labelTween.target(0f);

@@ -228,7 +228,7 @@ public class PlasticGame implements ApplicationListener {
         tween.target(1, 1);
         t.push(tween);
         
-        t.beginSequence();
+        t.beginParallel();
         tween = Tween.to(tryAgainBtnImage, 1, 0.15f);
         tween.target(170, 80);
         t.push(tween);
@@ -249,7 +249,7 @@ public class PlasticGame implements ApplicationListener {
         tween.target(1, 1);
         t.push(tween);
         
-        t.beginSequence();
+        t.beginParallel();
         tween = Tween.to(playAgainBtnImage, 1, 0.2f);
         tween.target(170, 60);
         t.push(tween);
@@ -345,7 +345,7 @@ public class PlasticGame implements ApplicationListener {
         };
         
         Timeline t = Timeline.createSequence();
-        t.beginSequence();
+        t.beginParallel();
         Tween tween = Tween.to(playAgainBtnImage, 1, 0.2f);
         tween.target(170, 20);
         t.push(tween);
@@ -373,7 +373,7 @@ public class PlasticGame implements ApplicationListener {
         };
         
         Timeline t = Timeline.createSequence();
-        t.beginSequence();
+        t.beginParallel();
         Tween tween = Tween.to(tryAgainBtnImage, 1, 0.15f);
         tween.target(170, 20);
         t.push(tween);

@@ -285,7 +285,7 @@ public class BurningCandle extends ApplicationAdapter {
         Timeline timeLine = Timeline.createSequence();
 
         timeLine.delay(1);
-        timeLine.beginSequence();
+        timeLine.beginParallel();
         Tween openBothOpacityTween = Tween.to(openBothLabel, 5, 0.4f);
         openBothOpacityTween.target(1);
         timeLine.push(openBothOpacityTween);
@@ -296,7 +296,7 @@ public class BurningCandle extends ApplicationAdapter {
 
         timeLine.pushPause(0.5f);
 
-        timeLine.beginSequence();
+        timeLine.beginParallel();
         Tween openOpacityTween = Tween.to(openLabel, 5, 0.4f);
         openOpacityTween.target(1);
         timeLine.push(openOpacityTween);
@@ -307,7 +307,7 @@ public class BurningCandle extends ApplicationAdapter {
 
         timeLine.pushPause(0.5f);
 
-        timeLine.beginSequence();
+        timeLine.beginParallel();
         Tween closedOpacityTween = Tween.to(closedLabel, 5, 0.4f);
         closedOpacityTween.target(1);
         timeLine.push(closedOpacityTween);
@@ -318,7 +318,7 @@ public class BurningCandle extends ApplicationAdapter {
 
         timeLine.pushPause(3);
 
-        timeLine.beginSequence();
+        timeLine.beginParallel();
         // Brings the prompt from y 556, off the top, down to 436.
         ViewHelper.tweenSprite(tapToStartSprite, 1, 0.4f, 348, 436, timeLine);
         Tween tapToStartMovTo = Tween.to(tapToStartLabel, 1, 0.4f);

@@ -362,7 +362,7 @@ public class BurningCandle9 extends ApplicationAdapter {
 	private void startTween() {
 		
 		Timeline tl = Timeline.createSequence();
-		tl.beginSequence();
+		tl.beginParallel();
 		
 		//first timeline
 		Tween t1 = Tween.to(thiredTransparentSprite, 5, 0.4f);

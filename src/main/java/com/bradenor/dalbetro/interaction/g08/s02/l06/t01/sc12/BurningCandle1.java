@@ -240,7 +240,7 @@ public class BurningCandle1 implements Screen
     {
         Timeline timelineEntry = Timeline.createSequence();
         timelineEntry.pushPause(3);
-        timelineEntry.beginSequence();
+        timelineEntry.beginParallel();
         Tween tween = Tween.to(AssestLoad.redArrSprite111, 5, 0.6F);
         tween.target(1);
         timelineEntry.push(tween);
@@ -300,7 +300,7 @@ public class BurningCandle1 implements Screen
         tween.target(464, 392);
         timelineEntry.push(tween);
         timelineEntry.end();
-        timelineEntry.beginSequence();
+        timelineEntry.beginParallel();
 
 
         tween = Tween.to(hotCarbondioxydBoxLabel, 5, .4f);
@@ -319,7 +319,7 @@ public class BurningCandle1 implements Screen
         tween.target(490, 408);
         timelineEntry.push(tween);
         timelineEntry.end();
-        timelineEntry.beginSequence();
+        timelineEntry.beginParallel();
 
 
         tween = Tween.to(AssestLoad.smallCO2ArraySprites.get(11), 5, .4f);
@@ -329,7 +329,7 @@ public class BurningCandle1 implements Screen
         tween.target(340, 478);
         timelineEntry.push(tween);
         timelineEntry.end();
-        timelineEntry.beginSequence();
+        timelineEntry.beginParallel();
 
         tween = Tween.to(AssestLoad.smallCO2ArraySprites.get(12), 5, .4f);
         tween.target(1);

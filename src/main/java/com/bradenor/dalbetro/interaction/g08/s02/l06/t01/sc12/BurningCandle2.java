@@ -51,7 +51,7 @@ public class BurningCandle2 implements Screen {
         Tween tween;
         timeline.pushPause(2);
         {
-            timeline.beginSequence();
+            timeline.beginParallel();
             tween = Tween.to(AssestLoad.redArrSprite211, 5, 0.6f);
             tween.target(1);
             timeline.push(tween);
@@ -112,7 +112,7 @@ public class BurningCandle2 implements Screen {
         timeline.end();
         timeline.pushPause(0.5f);
         {
-            timeline.beginSequence();
+            timeline.beginParallel();
             tween = Tween.to(AssestLoad.smallCO2ArraySprites.get(22), 5, 0.4f);
             tween.target(1);
             timeline.push(tween);

@@ -212,7 +212,7 @@ public class BurningCandle3 implements Screen{
 		Timeline closeBtnTimeLine = Timeline.createSequence();
 		closeBtnTimeLine.pushPause(5f);
 		
-		closeBtnTimeLine.beginSequence();
+		closeBtnTimeLine.beginParallel();
 		
 		Tween redArrow321ON = Tween.to(AssestLoad.redArrSprite321, 5, 0.6f);
 		redArrow321ON.target(1);

@@ -291,7 +291,7 @@ public class Screen7 implements ApplicationListener {
 
         addIntroToTimeline.delay(1f);
 
-        addIntroToTimeline.beginSequence();
+        addIntroToTimeline.beginParallel();
 
         Tween leftCircleFadeInTween = Tween.to(leftCircleSprite, 5, 1.0f);
         leftCircleFadeInTween.target(1f);
@@ -307,8 +307,8 @@ public class Screen7 implements ApplicationListener {
         addIntroToTimeline.pushPause(3f);
 
 
-        addIntroToTimeline.beginSequence();
-        addIntroToTimeline.beginSequence();
+        addIntroToTimeline.beginParallel();
+        addIntroToTimeline.beginParallel();
 
         ViewHelper.tweenSprite(leftCircleSprite, 1, 0.4f, 440, 228, addIntroToTimeline);
 
@@ -326,7 +326,7 @@ public class Screen7 implements ApplicationListener {
         rightCircltFadeInTween1.target(0f);
         addIntroToTimeline.push(rightCircltFadeInTween1);
         addIntroToTimeline.end();
-        addIntroToTimeline.beginSequence();
+        addIntroToTimeline.beginParallel();
 
 
         addIntroToTimeline.pushPause(6f);
@@ -379,7 +379,7 @@ public class Screen7 implements ApplicationListener {
         addIntroToTimeline.pushPause(1f);
 
 
-        addIntroToTimeline.beginSequence();
+        addIntroToTimeline.beginParallel();
         addIntroToTimeline.pushPause(2f);
         Tween spriteFadeInTween11 = Tween.to(sprite6, 5, 0.6f);
         spriteFadeInTween11.target(0f);

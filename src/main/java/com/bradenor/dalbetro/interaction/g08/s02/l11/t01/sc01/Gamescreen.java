@@ -483,7 +483,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		Tween tween = Tween.set(sprite, 3);
 		tween.target(0.1f, 0.1f);
 		timeline.push(tween);
-		timeline.beginParallel();
+		timeline.beginSequence();
 
 		tween = Tween.to(sprite, 3, 0.5f);
 		tween.ease(Back.OUT);
@@ -504,7 +504,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		Tween tween = Tween.set(cowndownSprite, 3);
 		tween.target(1.0f, 1.0f);
 		timeline.push(tween);
-		timeline.beginParallel();
+		timeline.beginSequence();
 
 		tween = Tween.to(cowndownSprite, 3, 0.5f);
 		tween.ease(Back.OUT);
@@ -608,7 +608,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		tween.target(30.0f, 3.0f);
 		timeline.push(tween);
 
-		timeline.beginSequence();
+		timeline.beginParallel();
 
 		// Show popup Base
 		tween = Tween.to(Assets.intro_screen_base, 3, 1.0f);
@@ -622,7 +622,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		timeline.push(tween);
 
 		timeline.end();
-		timeline.beginParallel();
+		timeline.beginSequence();
 
 		// Show play button
 
@@ -654,7 +654,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		tween.target(18.3f, 3.0f);
 		timeline.push(tween);
 
-		timeline.beginParallel();
+		timeline.beginSequence();
 
 		// Slide play button away
 		tween = Tween.to(Assets.intro_play, 1, 1.0f);
@@ -663,7 +663,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		timeline.push(tween);
 
 		timeline.end();
-		timeline.beginSequence();
+		timeline.beginParallel();
 
 		// Shrink screen base
 		tween = Tween.to(Assets.intro_screen_base, 3, 1.0f);
@@ -675,7 +675,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		timeline.push(tween);
 
 		timeline.end();
-		timeline.beginParallel();
+		timeline.beginSequence();
 
 		tween = Tween.to(Assets.intro_play, 1, 1.0f);
 		tween.ease(Back.OUT);
@@ -751,7 +751,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		tween.target(1.0f, 1.0f);
 		timeline.push(tween);
 
-		timeline.beginParallel();
+		timeline.beginSequence();
 
 		tween = Tween.to(Assets.final_popup_base, 3, 0.5f);
 		tween.ease(Back.OUT);
@@ -825,7 +825,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		tween.target(0.0f);
 		timeline.push(tween);
 
-		timeline.beginParallel();
+		timeline.beginSequence();
 
 		// Show popup Base
 		tween = Tween.to(Assets.final_popup_base, 3, 0.5f);
@@ -834,7 +834,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		tween.setCallback(callback);
 		timeline.push(tween);
 
-		timeline.beginSequence();
+		timeline.beginParallel();
 
 		// Score thresholds: 900 and above gives three stars, the congratulations message and the
 		// bonus. From 201 to 899 gives star1 and star3 with try_again_msg2. 200 or below gives no
@@ -886,7 +886,7 @@ public class Gamescreen extends Screen<PhysicsGame> {
 		timeline.push(tween);
 
 		timeline.end();
-		timeline.beginParallel();
+		timeline.beginSequence();
 
 		if (this.score >= 900) {
 			// Bonus points appears

@@ -120,12 +120,12 @@ public class ForceEffect implements ApplicationListener {
                 Tween fadeIn = Tween.to(handSprite, SpriteAccessor.OPACITY, 1.6f);
                 fadeIn.target(1f);
                 timeline.push(fadeIn);
-                timeline.beginParallel();
+                timeline.beginSequence();
                 Tween moveToLeftStriker = Tween.to(handSprite, SpriteAccessor.POS_XY, 0.1f);
                 moveToLeftStriker.target(170, -30);
                 timeline.push(moveToLeftStriker);
                 timeline.pushPause(1f);
-                timeline.beginSequence();
+                timeline.beginParallel();
 
                 Tween moveToRightStriker = Tween.to(handSprite, SpriteAccessor.POS_XY, 0.4f);
                 moveToRightStriker.delay(0.2f);

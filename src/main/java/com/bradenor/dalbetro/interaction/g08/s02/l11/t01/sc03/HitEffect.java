@@ -113,7 +113,7 @@ public class HitEffect implements ApplicationListener
 				Tween fadeIn = Tween.to(handSprite, 5, 1.6f);
 				fadeIn.target(1);
 				tl.push(fadeIn);
-				tl.beginParallel();
+				tl.beginSequence();
 				Tween firstMove = Tween.to(handSprite, 1, 0.4f);
 				firstMove.target(180, -50);
 				tl.push(firstMove);

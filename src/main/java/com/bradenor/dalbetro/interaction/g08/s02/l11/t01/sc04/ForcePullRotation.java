@@ -120,8 +120,8 @@ public class ForcePullRotation implements ApplicationListener {
 				Timeline timeline = Timeline.createSequence();
 				
 				timeline.delay(1);
-				timeline.beginParallel();
 				timeline.beginSequence();
+				timeline.beginParallel();
 				
 		Tween handToBar = Tween.to(handImage,1,0.8f);
 		handToBar.target(760, 390);
@@ -144,7 +144,7 @@ public class ForcePullRotation implements ApplicationListener {
 		timeline.push(barShrink);
 		timeline.end();
 		timeline.pushPause(0.5f);
-		timeline.beginSequence();
+		timeline.beginParallel();
 		
 		Tween handUp = Tween.to(handImage,1,0.9f);
 		handUp.target(760, 470);
@@ -157,7 +157,7 @@ public class ForcePullRotation implements ApplicationListener {
 		timeline.push(barStretch);
 		timeline.end();
 		timeline.pushPause(0.5f);
-		timeline.beginSequence();
+		timeline.beginParallel();
 		
 		Tween handBack = Tween.to(handImage,1,0.8f);
 		handBack.target(760, 390);
@@ -170,7 +170,7 @@ public class ForcePullRotation implements ApplicationListener {
 		timeline.push(barReset);
 		timeline.end();
 		timeline.pushPause(0.5f);
-		timeline.beginSequence();
+		timeline.beginParallel();
 		
 		Tween handToPivot = Tween.to(handImage,1,0.6f);
 		handToPivot.target(660, 180);

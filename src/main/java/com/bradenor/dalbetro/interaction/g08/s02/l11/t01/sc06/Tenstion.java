@@ -56,7 +56,7 @@ public class Tenstion implements ApplicationListener {
 		// fade the push picture out and the pull picture in
 		Timeline tmxAnim = Timeline.createSequence();
 		tmxAnim.pushPause(12.0f);
-		tmxAnim.beginSequence();
+		tmxAnim.beginParallel();
 		Tween pushFadeOut = Tween.to(pushSprite, SpriteAccessor.OPACITY, 2.000f);
 		pushFadeOut.target(0);
 		tmxAnim.push(pushFadeOut);

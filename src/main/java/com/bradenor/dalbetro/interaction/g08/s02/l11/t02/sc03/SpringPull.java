@@ -113,10 +113,10 @@ public class SpringPull implements ApplicationListener {
 		MediaHelper.playBackgroundMusic(bgMusic, "cbse_g08_s02_l11_t02_sc03");
 
 		Timeline timeline = Timeline.createSequence();
-		timeline.beginParallel();
+		timeline.beginSequence();
 
 		Tween tween;
-		timeline.beginSequence();
+		timeline.beginParallel();
 
 		// Type 5 is OPACITY with target 0 for each book.
 		tween = Tween.to(blueBookImage, 5, 0);
@@ -141,9 +141,9 @@ public class SpringPull implements ApplicationListener {
 		timeline.end();
 		timeline.pushPause(5);
 
-		timeline.beginSequence();
-		
 		timeline.beginParallel();
+		
+		timeline.beginSequence();
 
 		tween = Tween.to(blueBookImage, 5, 0);
 		tween.target(1);
@@ -171,7 +171,7 @@ public class SpringPull implements ApplicationListener {
 		timeline.end();
 		timeline.pushPause(0.1f);
 
-		timeline.beginSequence();
+		timeline.beginParallel();
 		// Hand x 560 is +60 from 500 and bar x 600 is -60 from 660.
 		a_2.t(handImage, 1, 4, 560, 210, timeline);
 		tween = Tween.to(greenBarImage, 1, 4);

@@ -283,7 +283,7 @@ public class MagnetEffect implements ApplicationListener
 	   	};
 		Timeline tl = Timeline.createSequence();
 		tl.delay(4f);
-		tl.beginSequence();
+		tl.beginParallel();
 
 		ViewHelper.tweenSprite(handRight, 1,1.2f,550,330,tl);
 		ViewHelper.tweenSprite(paperHandRight, 1,1.2f,570,310,tl);

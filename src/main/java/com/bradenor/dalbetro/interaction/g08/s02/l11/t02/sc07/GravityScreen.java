@@ -127,7 +127,7 @@ public class GravityScreen implements ApplicationListener{
 
 		Timeline timeline = Timeline.createSequence();
 		timeline.delay(1.0f);
-		timeline.beginSequence();
+		timeline.beginParallel();
 		Tween tw;
 		
 		// Each coordinate pair in this block lies 20 to 30 units nearer the ring's centre than

@@ -92,7 +92,7 @@ public class Screen1 implements ApplicationListener {
 			Tween rightHide = Tween.to(rightSprite, 5, 0.000f);
 			rightHide.target(0f);
 			tl.push(rightHide);
-			tl.beginSequence();
+			tl.beginParallel();
 			Tween leftShow = Tween.to(leftSprite, 5, 2.000f);
 			leftShow.target(1f);
 			tl.push(leftShow);

@@ -84,7 +84,7 @@ public class Screen3 implements ApplicationListener {
 
         // Tween type 5 is SpriteAccessor.OPACITY; the divider bar appears when this timeline completes
         Timeline timeline = Timeline.createSequence();
-        timeline.beginParallel();
+        timeline.beginSequence();
         Tween hideRight = Tween.to(rightSprite, 5, 0.0f);
         hideRight.target(0.0f);
         timeline.push(hideRight);

@@ -94,7 +94,7 @@ public class Screen4 implements ApplicationListener {
 		};
 		
 		Timeline timeline = Timeline.createSequence();
-		timeline.beginParallel();
+		timeline.beginSequence();
 		Tween rightStart = Tween.to(rightSprite, 5, 0);
 		rightStart.target(0);
 		timeline.push(rightStart);

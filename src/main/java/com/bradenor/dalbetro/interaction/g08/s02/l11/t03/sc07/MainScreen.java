@@ -663,7 +663,7 @@ public class MainScreen implements ApplicationListener {
 	private void startTween() {
 		Timeline timelineTween = Timeline.createSequence();
 		timelineTween.delay(1f);
-		timelineTween.beginSequence();
+		timelineTween.beginParallel();
 		a_2.u(imageGroup, 1, 3f, 0, 0f, timelineTween);
 
 		Tween tweenRotateLeftWheel = Tween.to(leftWheel, 4, 3f);

@@ -120,7 +120,7 @@ public class Atmosphere implements ApplicationListener {
 		// Tween Animations
 		Timeline timeline = Timeline.createSequence();
 		timeline.delay(1);
-		timeline.beginSequence();
+		timeline.beginParallel();
 		Tween tweenStart1 = Tween.to(imgStart1, ImageSpriteAccessor.POS_XY, timeline_e);
 		// Each second coordinate pair lies nearer the middle of the ring than its setPosition
 		// value. For example, imgStart1 has 540,510 against 540,494, and imgStart5 has 548,330

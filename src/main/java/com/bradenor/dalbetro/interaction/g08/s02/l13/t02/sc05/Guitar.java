@@ -199,7 +199,7 @@ public class Guitar implements ApplicationListener
 		push.target(658, 20);
 		time.push(push);
 
-		time.beginSequence();
+		time.beginParallel();
 		ViewHelper.tweenSprite(lengthBarSprite, 3, 0.05f, 1f, 1f, time);
 
 		push = Tween.to(longBtnImage, 5, 0.05f);

@@ -124,7 +124,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 		Timeline main = Timeline.createSequence();
 		{
 			main.pushPause(6);
-			main.beginSequence();
+			main.beginParallel();
 			{
 				Tween alpha = Tween.to(theEarthLabel, 5, 0.6f);
 				alpha.target(1);
@@ -137,7 +137,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 			}
 			main.end();
 			main.pushPause(2);
-			main.beginSequence();
+			main.beginParallel();
 			{
 				Tween alpha = Tween.to(brokenLabel, 5, 0.6f);
 				alpha.target(1);
@@ -220,7 +220,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 				main.push(move);
 			}
 			main.end();
-			main.beginSequence();
+			main.beginParallel();
 			{
 				Tween alpha = Tween.to(aFewLabel, 5, 0.6f);
 				alpha.target(1);
@@ -233,7 +233,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 			}
 			main.end();
 			main.pushPause(4);
-			main.beginSequence();
+			main.beginParallel();
 			{
 				Tween alpha = Tween.to(tectonicLabel, 5, 0f);
 				alpha.target(0);

@@ -235,7 +235,7 @@ public class TactonicMovements5 extends ApplicationAdapter
 		seq = Timeline.createSequence();
 		seq.pushPause(1f);
 		
-		seq.beginSequence();
+		seq.beginParallel();
 		Tween tw1 = Tween.to(topBarLabel, LabelAccessors.OPACITY, 0.6f);
 		tw1.target(1f);
 		seq.push(tw1);
@@ -243,7 +243,7 @@ public class TactonicMovements5 extends ApplicationAdapter
 		tw1 = Tween.to(topBarLabel, LabelAccessors.POS_XY, 0.6f);
 		tw1.target(352, 502);
 		seq.push(tw1);
-		seq.beginSequence();
+		seq.beginParallel();
 		tw1 = Tween.to(topBarSprite, SpriteAccessors.OPACITY, 0.6f);
 		tw1.target(1f);
 		seq.push(tw1);
@@ -252,7 +252,7 @@ public class TactonicMovements5 extends ApplicationAdapter
 		tw1.target(0, 490);
 		seq.push(tw1);
 		seq.end();
-		seq.beginParallel();
+		seq.beginSequence();
 		seq.pushPause(8f);
 		tw1 = Tween.to(circularSprite1, SpriteAccessors.OPACITY, 0.6f);
 		tw1.target(1f);
@@ -276,7 +276,7 @@ public class TactonicMovements5 extends ApplicationAdapter
 		tw1.target(326, 322);
 		seq.push(tw1);
 
-		seq.beginSequence();
+		seq.beginParallel();
 
 		seq.end();
 		seq.pushPause(3f);

@@ -122,7 +122,7 @@ public class TectonicMovement extends ApplicationAdapter {
 
 	private void startTween() {
 		Timeline timeline = Timeline.createSequence();
-		timeline.beginSequence();
+		timeline.beginParallel();
 									// The top bar starts at y 550, outside the 540-high view. At y
 									// 490 its 50-pixel height fills 490..540.
 									ViewHelper.tweenSprite(topBarSprite, 1, 0.4f, 0, 490f,timeline);

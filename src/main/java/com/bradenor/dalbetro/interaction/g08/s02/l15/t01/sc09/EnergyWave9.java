@@ -131,7 +131,7 @@ public class EnergyWave9 extends ApplicationAdapter {
 		
 		//barTween1
 		timeline1.pushPause(3);
-		timeline1.beginSequence();
+		timeline1.beginParallel();
 			tween = Tween.to(topBarSprite2, 5, 0.4f);
 			tween.target(1);
 			timeline1.push(tween);
@@ -146,7 +146,7 @@ public class EnergyWave9 extends ApplicationAdapter {
 		
 		//tremorsTween
 		timeline1.pushPause(2);
-		timeline1.beginSequence();
+		timeline1.beginParallel();
 			ViewHelper.tweenSprite(barSprite, 3, 0.4f, 1, 1, timeline1);
 			tween = Tween.to(barSprite, 5, 0.6f);
 			tween.target(1);
@@ -177,7 +177,7 @@ public class EnergyWave9 extends ApplicationAdapter {
 		Tween tween;
 		//showForceTween1
 		timeline.pushPause(3);
-		timeline.beginSequence();		
+		timeline.beginParallel();		
 			tween = Tween.to(forceArrowSprite, 5, 0.6f);
 			tween.target(1);
 			timeline.push(tween);
@@ -235,7 +235,7 @@ public class EnergyWave9 extends ApplicationAdapter {
 		timeline.end();
 		
 		timeline.pushPause(2.4f);
-		timeline.beginSequence();
+		timeline.beginParallel();
 			tween = Tween.to(topBarLabel, 5, 0.2f);
 			tween.target(0);
 			timeline.push(tween);

@@ -260,7 +260,7 @@ public class EarthquakeGraph extends ApplicationAdapter {
 	 */
 	private void startTween() {
 		Timeline boxTextTimeline = Timeline.createSequence();
-		boxTextTimeline.beginSequence();
+		boxTextTimeline.beginParallel();
 		Tween t00 = Tween.to(boxTextLabel, 5, 0.6f);
 		t00.target(1);
 		boxTextTimeline.push(t00);
@@ -284,7 +284,7 @@ public class EarthquakeGraph extends ApplicationAdapter {
 		boxTextTimeline.end();
 		boxTextTimeline.pushPause(8.0f);
 
-		boxTextTimeline.beginSequence();
+		boxTextTimeline.beginParallel();
 
 		Tween t1 = Tween.to(circSprite3, 5, 0.6f);
 		t1.target(1);
@@ -307,7 +307,7 @@ public class EarthquakeGraph extends ApplicationAdapter {
 		boxTextTimeline.end();
 		boxTextTimeline.pushPause(4.5f);
 
-		boxTextTimeline.beginSequence();
+		boxTextTimeline.beginParallel();
 
 		Tween s1 = Tween.to(circSprite1, 5, 0.6f);
 		s1.target(1);

@@ -131,7 +131,7 @@ public class SeismicZone13 extends ApplicationAdapter {
 		Tween tween = Tween.to(ringSprite, 5, 0.4f);
 		tween.target(1f);
 		timeline.push(tween);
-		timeline.beginSequence();
+		timeline.beginParallel();
 		Tween tween2 = Tween.to(ringOfFireSprite, 5, 0.4f);
 		tween2.target(1f);
 		timeline.push(tween2);
@@ -140,7 +140,7 @@ public class SeismicZone13 extends ApplicationAdapter {
 		timeline.end();
 		
 		timeline.pushPause(2f);
-		timeline.beginSequence();
+		timeline.beginParallel();
 		Tween tween4 = Tween.to(pacificOceanLabel, 5, 0.6f);
 		tween4.target(1f);
 		timeline.push(tween4);
@@ -149,7 +149,7 @@ public class SeismicZone13 extends ApplicationAdapter {
 		timeline.end();
 		
 		timeline.pushPause(6.0f);
-		timeline.beginSequence();
+		timeline.beginParallel();
 		Tween tween6 = Tween.to(topBarSprite2, 5, 0.6f);
 		tween6.target(1f);
 		timeline.push(tween6);

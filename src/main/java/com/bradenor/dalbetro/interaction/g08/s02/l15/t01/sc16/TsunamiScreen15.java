@@ -272,7 +272,7 @@ public class TsunamiScreen15 extends ApplicationAdapter {
     private void startTween() {
         Timeline timeline = Timeline.createSequence();
         timeline.pushPause(2f);
-        timeline.beginSequence();
+        timeline.beginParallel();
         Tween topBarFadeIn = Tween.to(topBarSprite2, 5, 0.4f);
         topBarFadeIn.target(1f);
         timeline.push(topBarFadeIn);
@@ -289,7 +289,7 @@ public class TsunamiScreen15 extends ApplicationAdapter {
         Tween baseFadeIn = Tween.to(baseSprite, 5, 0.6f);
         baseFadeIn.target(1f);
         timeline.push(baseFadeIn);
-        timeline.beginSequence();
+        timeline.beginParallel();
         Tween dottedLineFadeIn = Tween.to(dottedLineSprite, 5, 0.6f);
         dottedLineFadeIn.target(1f);
         timeline.push(dottedLineFadeIn);

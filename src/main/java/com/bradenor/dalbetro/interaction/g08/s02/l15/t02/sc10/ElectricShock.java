@@ -134,7 +134,7 @@ public class ElectricShock extends ApplicationAdapter {
     	Tween tween1 = Tween.to(handSparkSprite, 1, 0.4f);  tween1.target(479, 0); timeline.push(tween1);
     	
     	timeline.pushPause(3);
-    	timeline.beginSequence();
+    	timeline.beginParallel();
     	
     	// Indices 0 to 13 of both charge arrays sit in the left part of the scene, with x up to
     	// 446. Index 14 onward sits at x 484 or more and is handled in a later block.
@@ -173,21 +173,21 @@ public class ElectricShock extends ApplicationAdapter {
     	tween1 = Tween.to(lossNegaChargLabel, 1, 0.6f); tween1.target(325, 70); timeline.push(tween1);
     	timeline.end();
     	
-    	timeline.beginSequence();
+    	timeline.beginParallel();
     	
     	SpriteHelper.addTweenFromArray(negativeChargArray, 1, 1, 0.6f, 120, 114, timeline);
     	SpriteHelper.addTweenFromArray(negativeChargArray, 3, 1, 0.6f, 260, 60, timeline);
     	tween1 = Tween.to(negativeChargArray.get(5), 1, 0.6f); tween1.target(220, 134); timeline.push(tween1);
     	
     	timeline.end(); 
-    	timeline.beginSequence();
+    	timeline.beginParallel();
     	
     	tween1 = Tween.to(gainNegaChargLabel, 5, 0.6f); tween1.target(1); timeline.push(tween1);
     	tween1 = Tween.to(gainNegaChargLabel, 1, 0.6f); tween1.target(270, 310); timeline.push(tween1);
     	timeline.end();
     	
     	timeline.pushPause(3);
-    	timeline.beginSequence();
+    	timeline.beginParallel();
     	
     	tween1 = Tween.to(handSprite, 5, 0); tween1.target(1); timeline.push(tween1);
     	tween1 = Tween.to(handSparkSprite, 5, 0); tween1.target(0); EditTextUtil.addTweenToTimeline(timeline, tween1);
@@ -212,7 +212,7 @@ public class ElectricShock extends ApplicationAdapter {
     	timeline.end(); 
     	
     	timeline.pushPause(2);
-    	timeline.beginSequence();
+    	timeline.beginParallel();
     	
     	tween1 = Tween.to(handSprite, 5, 0); tween1.target(0); timeline.push(tween1);
     	tween1 = Tween.to(handSparkSprite, 5, 0); tween1.target(1); DrawHelper.addTweenWithPause(timeline, tween1, 3);
@@ -227,7 +227,7 @@ public class ElectricShock extends ApplicationAdapter {
     	timeline.end(); 
     	
     	timeline.pushPause(3.5f);
-    	timeline.beginSequence();
+    	timeline.beginParallel();
     	
     	tween1 = Tween.to(theNegativeChargLabel, 5, 0.6f); tween1.target(1); timeline.push(tween1);
     	tween1 = Tween.to(theNegativeChargLabel, 1, 0.6f); tween1.target(90, 26); timeline.push(tween1);
@@ -235,7 +235,7 @@ public class ElectricShock extends ApplicationAdapter {
     	
     	timeline.pushPause(6);
     	tween1 = Tween.to(theNegativeChargLabel, 5, 0.1f); tween1.target(0); timeline.push(tween1);
-    	timeline.beginSequence();
+    	timeline.beginParallel();
     	
     	//adding end slides
     	ViewHelper.tweenSprite(baseBoxSprite, 1, 0.6f, 479, 0, timeline);

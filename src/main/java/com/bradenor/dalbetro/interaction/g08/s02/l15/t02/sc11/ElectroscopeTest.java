@@ -239,7 +239,7 @@ public class ElectroscopeTest extends ApplicationAdapter
 					
 					master.end();
 		
-					master.beginSequence();
+					master.beginParallel();
 					
 					Tween tween_20 = Tween.to(electroscopeSprite1, 5, 0f);
 					tween_20.target(0f);
@@ -265,7 +265,7 @@ public class ElectroscopeTest extends ApplicationAdapter
 					tween_24.target(795, 420);
 					master.push(tween_24);
 		
-					master.beginSequence();
+					master.beginParallel();
 					
 					Tween tween_25 = Tween.to(circleSprite2, 5, 0f);
 					tween_25.target(1f);
@@ -284,7 +284,7 @@ public class ElectroscopeTest extends ApplicationAdapter
 					master.push(tween_27);
 					
 					
-					master.beginSequence();
+					master.beginParallel();
 					
 					Tween tween_28 = Tween.to(electroscopeSprite1, 5, 0f);
 					tween_28.target(1f);

@@ -117,7 +117,7 @@ public class NeutralizeCharge extends ApplicationAdapter {
 		 
 		 timeline.push(tween2);
 		 timeline.pushPause(0.2f);
-		 timeline.beginSequence();
+		 timeline.beginParallel();
 		 
 		 // Both electroscope sprites sit at 378,50, and sprite2 starts at alpha 0. Tweens 3 and 4
 		 // give them 0 and 1 with zero duration.

@@ -45,7 +45,7 @@ public class MyGestureListener
     if (this.currIndex > 0)
     {
       Timeline timeline = Timeline.createSequence();
-      timeline.beginSequence();
+      timeline.beginParallel();
       DrawHelper.logBuilder(ViewHelper.newBuilder("currIndex:").append(this.currIndex).append("  currFramesSize:"), this.currFramesSize, Gdx.app, "currIndexleft:");
       // Both of these checks always hold inside the currIndex > 0 guard.
       if (this.currIndex != 0)
@@ -70,7 +70,7 @@ public class MyGestureListener
     if (this.currIndex < this.currFramesSize)
     {
       Timeline timeline = Timeline.createSequence();
-      timeline.beginSequence();
+      timeline.beginParallel();
       DrawHelper.logBuilder(ViewHelper.newBuilder("currIndex:").append(this.currIndex).append("  currFramesSize:"), this.currFramesSize, Gdx.app, "currIndexright:");
       // At the last frame no tween is pushed and rightOn stays false, but the empty timeline is
       // still started.

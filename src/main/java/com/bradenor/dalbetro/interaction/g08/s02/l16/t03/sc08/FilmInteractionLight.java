@@ -198,7 +198,7 @@ public class FilmInteractionLight implements ApplicationListener {
 		rightPopUpBox.setHeight(leftMan.getRegionHeight());
 
 		Timeline posTimeLine0 = Timeline.createSequence();
-		posTimeLine0.beginParallel();
+		posTimeLine0.beginSequence();
 
 		// e: delay, A: target values
 		Tween pointTextTween = Tween.to(pointTextActor,
@@ -224,7 +224,7 @@ public class FilmInteractionLight implements ApplicationListener {
 		lineTextTween3.target(550f);
 		posTimeLine0.push(lineTextTween3);
 
-		posTimeLine0.beginSequence();
+		posTimeLine0.beginParallel();
 
 		Tween manWalkTween1 = Tween.to(manWalkActor,
 				SpriteAccessor.Y, 1);
@@ -238,7 +238,7 @@ public class FilmInteractionLight implements ApplicationListener {
 		
 		posTimeLine0.end();
 
-		posTimeLine0.beginSequence();
+		posTimeLine0.beginParallel();
 
 		Tween manWalkLeftTween1 = Tween.to(manWalkLeft,
 				SpriteAccessor.X, 1);
@@ -252,7 +252,7 @@ public class FilmInteractionLight implements ApplicationListener {
 
 		posTimeLine0.end();
 
-		posTimeLine0.beginSequence();
+		posTimeLine0.beginParallel();
 
 		Tween manWalkRightTween1 = Tween.to(manWalkRight,
 				SpriteAccessor.X, 1);
@@ -278,9 +278,9 @@ public class FilmInteractionLight implements ApplicationListener {
 		Timeline posTimeLine1 = Timeline.createSequence();
 		posTimeLine1.delay(14f);
 		
-		posTimeLine1.beginParallel();
-		
 		posTimeLine1.beginSequence();
+		
+		posTimeLine1.beginParallel();
 		
 		Tween manWalkTween2 = Tween.to(manWalkActor,
 				SpriteAccessor.SCALE_X, 2f);

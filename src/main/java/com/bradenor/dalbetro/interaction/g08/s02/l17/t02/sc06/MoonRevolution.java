@@ -127,7 +127,7 @@ public class MoonRevolution extends ApplicationAdapter {
 	private void startMoonLebelTween(){
 		Timeline timeline = Timeline.createSequence();
 		timeline.delay(6F);
-		timeline.beginSequence();
+		timeline.beginParallel();
 		Tween firstFadeTween = Tween.to(revoLabel, LabelAccessors.OPACITY, 2.0f);
 		firstFadeTween.target(1.0f);
 		timeline.push(firstFadeTween);
@@ -145,7 +145,7 @@ public class MoonRevolution extends ApplicationAdapter {
 		timeline.end();
 
 		// after a pause, slide in and fade in the summary labels with their outlines
-		timeline.beginSequence();
+		timeline.beginParallel();
 		timeline.pushPause(2);
 		SpriteHelper.tweenLabel(equalLabel, LabelAccessors.POS_XY, 1.0f,286, 14, timeline);
 		ViewHelper.tweenSprite(bottamSprite,SpriteAccessors.POS_XY, 1.0f, 0, 0, timeline);

@@ -825,7 +825,7 @@ private void drawBg(){
             timeline.push(Tween.to(cinemaDispTxtGroup3, 3, .4F).target(1, 1));
             timeline.push(Tween.to(cinemaDispTxtGroup4, 3, .4F).target(1, 1));
             timeline.push(Tween.to(cinemaDispTxtGroup5, 3, .4F).target(1, 1));
-            timeline.beginSequence();
+            timeline.beginParallel();
 
             Tween alphaTween = Tween.to(cinemaDispSprite, 5, 1F);
             alphaTween.target(1);
@@ -848,7 +848,7 @@ private void drawBg(){
             timeline.push(Tween.to(parkDispTxtGroup1, 3, .4F).target(1, 1));
             timeline.push(Tween.to(parkDispTxtGroup2, 3, .4F).target(1, 1));
             timeline.push(Tween.to(parkDispTxtGroup3, 3, .4F).target(1, 1));
-            timeline.beginSequence();
+            timeline.beginParallel();
             Tween alphaTween = Tween.to(parkDispSprite, 5, 1F);
             alphaTween.target(1);
             timeline.push(alphaTween);
@@ -869,7 +869,7 @@ private void drawBg(){
             timeline.push(Tween.to(metroDispTxtGroup3, 3, .4F).target(1, 1));
             timeline.push(Tween.to(metroDispTxtGroup4, 3, .4F).target(1, 1));
             timeline.push(Tween.to(metroDispTxtGroup5, 3, .4F).target(1, 1));
-            timeline.beginSequence();
+            timeline.beginParallel();
             Tween alphaTween = Tween.to(metroDispSprite, 5, 1F);
             alphaTween.target(1);
             timeline.push(alphaTween);
@@ -890,7 +890,7 @@ private void drawBg(){
             timeline.push(Tween.to(friendsDispTxtGroup3, 3, .4F).target(1, 1));
             timeline.push(Tween.to(friendsDispTxtGroup4, 3, .4F).target(1, 1));
             timeline.push(Tween.to(friendsDispTxtGroup5, 3, .4F).target(1, 1));
-            timeline.beginSequence();
+            timeline.beginParallel();
             Tween alphaTween = Tween.to(friendsDispSprite, 5, 1F);
             alphaTween.target(1);
             timeline.push(alphaTween);
@@ -909,7 +909,7 @@ private void drawBg(){
             timeline.push(Tween.to(schoolDispTxtGroup1, 3, .4F).target(1, 1));
             timeline.push(Tween.to(schoolDispTxtGroup2, 3, .4F).target(1, 1));
             timeline.push(Tween.to(schoolDispTxtGroup3, 3, .4F).target(1, 1));
-            timeline.beginSequence();
+            timeline.beginParallel();
             Tween alphaTween = Tween.to(schoolDispSprite, 5, 1F);
             alphaTween.target(1);
             timeline.push(alphaTween);

@@ -976,14 +976,14 @@ public class PathMovementQuest extends ApplicationAdapter {
         Timeline timeline = null;
         if (currentQuestion == 1) {
             timeline = Timeline.createSequence();
-            timeline.beginSequence();
+            timeline.beginParallel();
             ViewHelper.tweenSprite(displa11Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa11Sprit, 5, 0.4f, 1, 1, timeline);
             Tween tween = Tween.to(disp11Label, 5, 0.4f);
             tween.target(1.0f, 1.0f);
             timeline.push(tween);
             timeline.end();
-            timeline.beginSequence();
+            timeline.beginParallel();
             ViewHelper.tweenSprite(displa12Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa12Sprit, 5, 0.4f, 1, 1, timeline);
             SpriteHelper.tweenLabel(disp12Label, 5, 0.4f, 1f, 1f, timeline);
@@ -991,7 +991,7 @@ public class PathMovementQuest extends ApplicationAdapter {
             tween1.target(1.0f, 1.0f);
             timeline.push(tween1);
             timeline.end();
-            timeline.beginSequence();
+            timeline.beginParallel();
             ViewHelper.tweenSprite(displacement1Sprite, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displacement1Sprite, 5, 0.4f, 1, 1, timeline);
             Tween tween2 = Tween.to(displacement1Label, 5, 0.4f);
@@ -1001,14 +1001,14 @@ public class PathMovementQuest extends ApplicationAdapter {
             a_2.t(explanatoryImage, 1, 0.4f, 0f, 0f, timeline);
         } else if (currentQuestion == 2) {
             timeline = Timeline.createSequence();
-            timeline.beginSequence();
+            timeline.beginParallel();
             ViewHelper.tweenSprite(displa21Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa21Sprit, 5, 0.4f, 1, 1, timeline);
             Tween tween = Tween.to(disp21Label, 5, 0.4f);
             tween.target(1.0f, 1.0f);
             timeline.push(tween);
             timeline.end();
-            timeline.beginSequence();
+            timeline.beginParallel();
             ViewHelper.tweenSprite(displa22Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa22Sprit, 5, 0.4f, 1, 1, timeline);
             Tween tween2 = Tween.to(disp22Label, 5, 0.4f);
@@ -1018,7 +1018,7 @@ public class PathMovementQuest extends ApplicationAdapter {
             a_2.t(explanatoryImage, 1, 0.4f, 0f, 0f, timeline);
         } else if (currentQuestion == 3) {
             timeline = Timeline.createSequence();
-            timeline.beginSequence();
+            timeline.beginParallel();
             Tween tween_1 = Tween.to(displa31Sprit, 5, 0.1f);
             tween_1.target(1);
             timeline.push(tween_1);
@@ -1044,42 +1044,42 @@ public class PathMovementQuest extends ApplicationAdapter {
             a_2.t(explanatoryImage, 1, 0.4f, 0f, 0f, timeline);
         } else if (currentQuestion == 4) {
             timeline = Timeline.createSequence();
-            timeline.beginSequence();
+            timeline.beginParallel();
             ViewHelper.tweenSprite(displa41Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa41Sprit, 5, 0.4f, 1, 1, timeline);
             Tween tween = Tween.to(disp41Label, 5, 0.4f);
             tween.target(1.0f, 1.0f);
             timeline.push(tween);
             timeline.end();
-            timeline.beginSequence();
+            timeline.beginParallel();
             ViewHelper.tweenSprite(displa42Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa42Sprit, 5, 0.4f, 1, 1, timeline);
             Tween tween1 = Tween.to(disp42Label, 5, 0.4f);
             tween1.target(1.0f, 1.0f);
             timeline.push(tween1);
             timeline.end();
-            timeline.beginSequence();
+            timeline.beginParallel();
             ViewHelper.tweenSprite(displa43Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa43Sprit, 5, 0.4f, 1, 1, timeline);
             Tween tween2 = Tween.to(disp43Label, 5, 0.4f);
             tween2.target(1.0f, 1.0f);
             timeline.push(tween2);
             timeline.end();
-            timeline.beginSequence();
+            timeline.beginParallel();
             ViewHelper.tweenSprite(displa44Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa44Sprit, 5, 0.4f, 1, 1, timeline);
             Tween tween3 = Tween.to(disp44Label, 5, 0.4f);
             tween3.target(1.0f, 1.0f);
             timeline.push(tween3);
             timeline.end();
-            timeline.beginSequence();
+            timeline.beginParallel();
             ViewHelper.tweenSprite(displa45Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa45Sprit, 5, 0.4f, 1, 1, timeline);
             Tween tween4 = Tween.to(disp45Label, 5, 0.4f);
             tween4.target(1.0f, 1.0f);
             timeline.push(tween4);
             timeline.end();
-            timeline.beginSequence();
+            timeline.beginParallel();
             ViewHelper.tweenSprite(displa46Sprit, 3, 0.4f, 1, 1, timeline);
             ViewHelper.tweenSprite(displa46Sprit, 5, 0.4f, 1, 1, timeline);
             Tween tweenScale1 = Tween.to(disp46Label, 5, 0.4f);
@@ -1097,7 +1097,7 @@ public class PathMovementQuest extends ApplicationAdapter {
             tween_1.target(1);
             timeline_1.push(tween_1);
 
-            timeline_1.beginSequence();
+            timeline_1.beginParallel();
             tween_1 = Tween.to(displa5Sprit, 5, 0.4f);
             tween_1.target(1);
             timeline_1.push(tween_1);

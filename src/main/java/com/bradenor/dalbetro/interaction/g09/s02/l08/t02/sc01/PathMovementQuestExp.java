@@ -151,7 +151,7 @@ public class PathMovementQuestExp extends ApplicationAdapter{
 	private void startTween(Label label, Label label1) {
 		Timeline adSketchCardTimeline = Timeline.createSequence();
 		adSketchCardTimeline.delay(0.5f);
-		adSketchCardTimeline.beginSequence();
+		adSketchCardTimeline.beginParallel();
 		Tween labelTransTween = Tween.to(label, 1, 0.4f);
 		labelTransTween.target(15,420);
 		adSketchCardTimeline.push(labelTransTween);
@@ -162,7 +162,7 @@ public class PathMovementQuestExp extends ApplicationAdapter{
 		graphTween1.target(20f, 24f);
 		adSketchCardTimeline.push(graphTween1);
 		adSketchCardTimeline.end();
-		adSketchCardTimeline.beginSequence();
+		adSketchCardTimeline.beginParallel();
 
 		
 		SpriteHelper.tweenLabel(label1, 1, 0.4f, 350,420,adSketchCardTimeline);

@@ -492,7 +492,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 			timeline.start(tweenManager);
 		} else if(btnId == 2) {
 			Timeline graphTimeLine = Timeline.createSequence();
-			graphTimeLine.beginSequence();
+			graphTimeLine.beginParallel();
 			ViewHelper.tweenSprite(carGraph1, 1, 0.5f, 140, 20, graphTimeLine);
 			ViewHelper.tweenSprite(carGraph2, 1, 0.5f, 402, 20, graphTimeLine);
 
@@ -503,7 +503,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 
 
 			graphTimeLine.end();
-			graphTimeLine.beginSequence();
+			graphTimeLine.beginParallel();
 
 			ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 361, 71, graphTimeLine);
 			ViewHelper.tweenSprite(verticalLine2Sprite, 1, 8, 623, 71, graphTimeLine);
@@ -512,7 +512,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 
 		} else if(btnId == 3) {
 			Timeline graphTimeLine = Timeline.createSequence();
-			graphTimeLine.beginSequence();
+			graphTimeLine.beginParallel();
 			ViewHelper.tweenSprite(robotGraph1, 1, 0.5f, 140, 20, graphTimeLine);
 			ViewHelper.tweenSprite(robotGraph2, 1, 0.5f, 402, 20, graphTimeLine);
 
@@ -523,7 +523,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 
 
 			graphTimeLine.end();
-			graphTimeLine.beginSequence();
+			graphTimeLine.beginParallel();
 
 			ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 361, 71, graphTimeLine);
 			ViewHelper.tweenSprite(verticalLine2Sprite, 1, 8, 623, 71, graphTimeLine);
@@ -531,7 +531,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 			graphTimeLine.start(tweenManager);
 		} else if(btnId == 4) {
 			Timeline graphTimeLine = Timeline.createSequence();
-			graphTimeLine.beginSequence();
+			graphTimeLine.beginParallel();
 
 			ViewHelper.tweenSprite(sprinterGraph1, 1, 0.5f, 140, 20, graphTimeLine);
 			ViewHelper.tweenSprite(sprinterGraph2, 1, 0.5f, 402, 20, graphTimeLine);
@@ -543,7 +543,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 
 
 			graphTimeLine.end();
-			graphTimeLine.beginSequence();
+			graphTimeLine.beginParallel();
 
 			ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 361, 71, graphTimeLine);
 			ViewHelper.tweenSprite(verticalLine2Sprite, 1, 8, 623, 71, graphTimeLine);

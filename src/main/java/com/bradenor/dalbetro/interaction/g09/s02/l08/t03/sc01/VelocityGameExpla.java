@@ -259,7 +259,7 @@ public class VelocityGameExpla extends ApplicationAdapter {
         final Timeline timeline = Timeline.createSequence();
         {
             timeline.delay(0.5f);
-            timeline.beginSequence();
+            timeline.beginParallel();
 
             Tween graphMove1 = Tween.to(label1, 1, 0.4f);
             graphMove1.target(15, 400);
@@ -273,7 +273,7 @@ public class VelocityGameExpla extends ApplicationAdapter {
             textGraphTween.target(20, 24);
             timeline.push(textGraphTween);
             timeline.end();
-            timeline.beginSequence();
+            timeline.beginParallel();
 
 
             SpriteHelper.tweenLabel(label2, 1, 0.4f, 350, 420, timeline);

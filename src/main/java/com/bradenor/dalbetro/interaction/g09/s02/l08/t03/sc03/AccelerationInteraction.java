@@ -288,7 +288,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
             timeline.setCallback(verticalLineDraw);
         } else if (btnId == 2) {
             timeline = Timeline.createSequence();
-            timeline.beginSequence();
+            timeline.beginParallel();
             ViewHelper.tweenSprite(carGraph1, 1, 0.5f, 9, 20, timeline);
             ViewHelper.tweenSprite(carGraph2, 1, 0.5f, 266, 20, timeline);
             ViewHelper.tweenSprite(carGraph3, 1, 0.5f, 523, 20, timeline);
@@ -301,7 +301,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
 
             timeline.end();
 
-            timeline.beginSequence();
+            timeline.beginParallel();
 
             ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 230, 71, timeline);
             ViewHelper.tweenSprite(verticalLine2Sprite, 1, 8, 487, 71, timeline);
@@ -311,7 +311,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
 
 
             timeline = Timeline.createSequence();
-            timeline.beginSequence();
+            timeline.beginParallel();
             ViewHelper.tweenSprite(robotGraph1, 1, 0.5f, 9, 20, timeline);
             ViewHelper.tweenSprite(robotGraph2, 1, 0.5f, 266, 20, timeline);
             ViewHelper.tweenSprite(robotGraph3, 1, 0.5f, 523, 20, timeline);
@@ -324,14 +324,14 @@ public class AccelerationInteraction extends ApplicationAdapter {
 
             timeline.end();
 
-            timeline.beginSequence();
+            timeline.beginParallel();
 
             ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 230, 71, timeline);
             ViewHelper.tweenSprite(verticalLine2Sprite, 1, 8, 487, 71, timeline);
             ViewHelper.tweenSprite(verticalLine3Sprite, 1, 8, 744, 71, timeline);
         } else if (btnId == 4) {
             timeline = Timeline.createSequence();
-            timeline.beginSequence();
+            timeline.beginParallel();
 
             ViewHelper.tweenSprite(sprinterGraph1, 1, 0.5f, 9, 20, timeline);
             ViewHelper.tweenSprite(sprinterGraph2, 1, 0.5f, 266, 20, timeline);
@@ -345,7 +345,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
 
             timeline.end();
 
-            timeline.beginSequence();
+            timeline.beginParallel();
 
             ViewHelper.tweenSprite(verticalLine1Sprite, 1, 8, 230, 71, timeline);
             ViewHelper.tweenSprite(verticalLine2Sprite, 1, 8, 487, 71, timeline);

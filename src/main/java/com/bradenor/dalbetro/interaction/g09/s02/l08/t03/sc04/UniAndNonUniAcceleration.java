@@ -114,7 +114,7 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 	private void startTween(Label text,Label text2){
 		Timeline timeline = Timeline.createSequence();
 		timeline.delay(0.5f);
-		timeline.beginSequence();
+		timeline.beginParallel();
 		Tween textTween = Tween.to(text, 1, 0.4f);
 		textTween.target(15,420);
 		timeline.push(textTween);
@@ -126,7 +126,7 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 		textTween.target(326,24);
 		timeline.push(textTween);
 		timeline.end();
-		timeline.beginSequence();
+		timeline.beginParallel();
 		SpriteHelper.tweenLabel(text2, 1, 0.4f, 650, 380, timeline);
 		textTween = Tween.to(text2, 5, 0.4f);
 		textTween.target(1f);

@@ -898,7 +898,7 @@ public class BalanceUnbalanceForce extends ApplicationAdapter {
         // swap sign between them. Any other id returns before a timeline exists.
         if(id==1){
             timeline = Timeline.createSequence();
-            timeline.beginSequence();
+            timeline.beginParallel();
             Tween t1 = Tween.to(pullyforce1Grp, 1, 0.4f);
             t1.target(425, pullyY-125);
             timeline.push(t1);
@@ -916,7 +916,7 @@ public class BalanceUnbalanceForce extends ApplicationAdapter {
             t.target(10);
         } else if(id==2){
             timeline = Timeline.createSequence();
-            timeline.beginSequence();
+            timeline.beginParallel();
             Tween t1 = Tween.to(pullyforce1Grp, 1, 0.4f);
             t1.target(425, pullyY+125);
             timeline.push(t1);

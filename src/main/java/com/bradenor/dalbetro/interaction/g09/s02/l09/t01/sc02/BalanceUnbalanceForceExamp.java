@@ -204,7 +204,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		timeline.push(tx1);
 
-		timeline.beginSequence();
+		timeline.beginParallel();
 
 		Tween ty0 = Tween.to(firstTextSprite, 5, 0.2f);
 		ty0.target(1);
@@ -217,7 +217,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		timeline.push(tx2);
 
-		timeline.beginSequence();
+		timeline.beginParallel();
 		Tween ty = Tween.to(secondTextSprite, 5, 0.2f);
 		ty.target(1);
 
@@ -229,7 +229,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		timeline.push(tx3);
 
-		timeline.beginSequence();
+		timeline.beginParallel();
 		Tween ty1 = Tween.to(thiredTextSprite, 5, 0.2f);
 		ty1.target(1);
 
@@ -241,7 +241,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		timeline.push(tx4);
 
-		timeline.beginSequence();
+		timeline.beginParallel();
 		Tween ty2 = Tween.to(fourthTextSprite, 5, 0.2f);
 		ty2.target(1);
 
@@ -253,7 +253,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		timeline.push(tx5);
 
-		timeline.beginSequence();
+		timeline.beginParallel();
 		Tween ty3 = Tween.to(fifthTextSprite, 5, 0.2f);
 		ty3.target(1);
 
@@ -265,7 +265,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		timeline.push(tx6);
 
-		timeline.beginSequence();
+		timeline.beginParallel();
 		Tween ty4 = Tween.to(sixthTextSprite, 5, 0.2f);
 		ty4.target(1);
 

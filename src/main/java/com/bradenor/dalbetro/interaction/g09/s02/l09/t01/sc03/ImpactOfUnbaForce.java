@@ -179,7 +179,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
         Timeline tl = Timeline.createSequence();
         tl.delay(0.5f); // Start time
 
-        tl.beginSequence();
+        tl.beginParallel();
         Tween t = Tween.to(firstSprite, 5, 0.2f);
         t.target(1);
         tl.push(t);
@@ -190,7 +190,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
 
         tl.end();
 
-        tl.beginSequence();
+        tl.beginParallel();
         t = Tween.to(secondSprite, 5, 0.2f);
         t.target(1);
         tl.push(t);
@@ -201,7 +201,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
 
         tl.end();
 
-        tl.beginSequence();
+        tl.beginParallel();
         t = Tween.to(thiredSprite, 5, 0.2f);
         t.target(1);
         tl.push(t);
@@ -212,7 +212,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
 
         tl.end();
 
-        tl.beginSequence();
+        tl.beginParallel();
         t = Tween.to(fourthSprite, 5, 0.2f);
         t.target(1);
         tl.push(t);
@@ -223,7 +223,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
 
         tl.end();
 
-        tl.beginSequence();
+        tl.beginParallel();
         t = Tween.to(fifthSprite, 5, 0.2f);
         t.target(1);
         tl.push(t);

@@ -117,7 +117,7 @@ public class Inertia extends ApplicationAdapter {
 		Timeline timelineStart = Timeline.createSequence();
 		timelineStart.delay(0.5f);
 
-		timelineStart.beginSequence();
+		timelineStart.beginParallel();
 		Tween tweenFirstAlpha = Tween.to(firstSprite, 5, 0.2f);
 		tweenFirstAlpha.target(1);
 		timelineStart.push(tweenFirstAlpha);
@@ -126,7 +126,7 @@ public class Inertia extends ApplicationAdapter {
 		timelineStart.push(tweenFirstPosition);
 		timelineStart.end();
 
-		timelineStart.beginSequence();
+		timelineStart.beginParallel();
 		Tween tweenSecondAlpha = Tween.to(secondSprite, 5, 0.2f);
 		tweenSecondAlpha.target(1);
 		timelineStart.push(tweenSecondAlpha);

@@ -764,7 +764,7 @@ public class SecondLawOfMotionAccele extends ApplicationAdapter {
         startX = fatSprite.getX();
         timelineThin = Timeline.createSequence();
         timelineThin.delay(0.05f);
-        timelineThin.beginSequence();
+        timelineThin.beginParallel();
         // The tween length is translateTime × 3.3. For 300 N that gives 1.98 for the thin side
         // against 0.99 for the fat side.
         timelineThin.push(Tween.to(thinSprite, 1, translateTimeThin *3.3f).target(startXThin+ translateXThin, 368));
@@ -775,7 +775,7 @@ public class SecondLawOfMotionAccele extends ApplicationAdapter {
 
         timelineFat = Timeline.createSequence();
         timelineFat.delay(0.05f);
-        timelineFat.beginSequence();
+        timelineFat.beginParallel();
         timelineFat.push(Tween.to(fatSprite, 1, translateTime*3.3f).target(startX+ translateX, 220));
         timelineFat.push(Tween.to(arrow100Group, 1, translateTime*3.3f).target(startX-27+ translateX, 182));
         timelineFat.end();

@@ -203,7 +203,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 		};
 
 		Timeline cannonTimeline = Timeline.createSequence();
-		cannonTimeline.beginSequence();
+		cannonTimeline.beginParallel();
 		android.support.v4.media.a_2.u(cannonGroup, 1, 3.20f, 364, 157, cannonTimeline);
 		Tween leftwheelTween = Tween.to(leftWheel, 4, 3.20f);
 		// target rotation of the wheel
@@ -233,7 +233,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 		};
 		Timeline massTimeline = Timeline.createSequence();
 		massTimeline.delay(0.9f);
-		massTimeline.beginSequence();
+		massTimeline.beginParallel();
 		Tween massTween = Tween.to(sprite, 1, massTime).target(massfallX, massfallY);
 		massTimeline.push(massTween);
 		Tween cannonTween = Tween.to(cannonGroup, 1, massTime).target(cannonMoveX, 157);

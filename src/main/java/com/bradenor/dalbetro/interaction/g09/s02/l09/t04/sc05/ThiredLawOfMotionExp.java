@@ -131,7 +131,7 @@ public class ThiredLawOfMotionExp extends ApplicationAdapter {
         tweenManager.killAll();
 
         Timeline timelineFirst = Timeline.createSequence();
-        timelineFirst.beginSequence();
+        timelineFirst.beginParallel();
         Tween fadeFirst = Tween.to(firstLabel, 5, 0.2f);
         fadeFirst.target(0.0f);
         timelineFirst.push(fadeFirst);

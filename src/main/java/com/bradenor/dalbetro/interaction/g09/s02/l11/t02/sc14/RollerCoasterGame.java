@@ -193,7 +193,7 @@ public class RollerCoasterGame extends ApplicationAdapter {
 
 		Timeline timeline = Timeline.createSequence();
 		timeline.pushPause(1.5f);
-		timeline.beginSequence();
+		timeline.beginParallel();
 		// In each step the values given for the two bars add up to 1, pairing 0.1 with 0.9, 0.9
 		// with 0.1 and 0.7 with 0.3. The step lengths are 1.8, 0.7, 0.9, 1.5 and 0.8 s, 5.7 s in
 		// all.
@@ -202,25 +202,25 @@ public class RollerCoasterGame extends ApplicationAdapter {
 		tween1.target(1, 0.9f);
 		timeline.push(tween1);
 		timeline.end();
-		timeline.beginSequence();
+		timeline.beginParallel();
 		ViewHelper.tweenSprite(potentialEnergySprite, 3, 0.7f, 1f, 0.9f, timeline);
 		Tween tween2 = Tween.to(kinaticEnergySprite, 3, 0.7f);
 		tween2.target(1, 0.1f);
 		timeline.push(tween2);
 		timeline.end();
-		timeline.beginSequence();
+		timeline.beginParallel();
 		ViewHelper.tweenSprite(potentialEnergySprite, 3, 0.9f, 1f, 0.1f, timeline);
 		Tween tween3 = Tween.to(kinaticEnergySprite, 3, 0.9f);
 		tween3.target(1, 0.9f);
 		timeline.push(tween3);
 		timeline.end();
-		timeline.beginSequence();
+		timeline.beginParallel();
 		ViewHelper.tweenSprite(potentialEnergySprite, 3, 1.5f, 1f, 0.9f, timeline);
 		Tween tween4 = Tween.to(kinaticEnergySprite, 3, 1.5f);
 		tween4.target(1, 0.1f);
 		timeline.push(tween4);
 		timeline.end();
-		timeline.beginSequence();
+		timeline.beginParallel();
 		ViewHelper.tweenSprite(potentialEnergySprite, 3, 0.8f, 1f, 0.7f, timeline);
 		ViewHelper.tweenSprite(kinaticEnergySprite, 3, 0.8f, 1f, 0.3f, timeline);
 		// Only when the whole energy sequence has finished do the replay button, the five position

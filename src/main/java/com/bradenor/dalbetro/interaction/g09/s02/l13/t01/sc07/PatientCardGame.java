@@ -777,7 +777,7 @@ public class PatientCardGame extends ApplicationAdapter{
 			suTw.target(1.0f, 1.0f);
 			timeline.push(suTw);
 			
-			timeline.beginSequence();
+			timeline.beginParallel();
 			
 			suTw = Tween.to(fadStar1Sprite, 5, 0f);
 			suTw.target(1.0f);

@@ -1151,7 +1151,7 @@ public class IllInfextionGame extends ApplicationAdapter {
         //Star3
         MediaHelper.playSoundWithSpeech(starSound, "cbse_g09_s02_l13_success", 0);
         Timeline timeline = Timeline.createSequence();
-        timeline.beginSequence();
+        timeline.beginParallel();
 
         Tween twnSet3 = Tween.to(star3Sprite, 5, 0.4f);
         twnSet3.target(1);
@@ -1185,7 +1185,7 @@ public class IllInfextionGame extends ApplicationAdapter {
         timeline.end();
 
 
-        timeline.beginSequence();
+        timeline.beginParallel();
 
 
         Tween twnSet11 = Tween.to(star1Sprite, 5, 0);

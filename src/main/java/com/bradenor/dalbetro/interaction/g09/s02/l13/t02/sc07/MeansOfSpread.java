@@ -1373,7 +1373,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 		else if(rootBtnSelectedValue==6){
 			Timeline tml61 = Timeline.createSequence();
 
-			tml61.beginSequence();
+			tml61.beginParallel();
 			SpriteHelper.tweenLabel(howItAct61, 1, y, 182, 450, tml61);
 			// The heading rests at (182, 480) and is given (182, 450), 30 lower. resetAll restores
 			// 480.
@@ -1423,7 +1423,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			twn13.target(1f);
 			tml11.push(twn13);
 
-			tml11.beginSequence();
+			tml11.beginParallel();
 			Tween twn11_1 = Tween.to(partOfBody11, 1, y);
 			twn11_1.target(10f, 10f);
 			tml11.push(twn11_1);
@@ -1444,7 +1444,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			Tween twn22 = Tween.to(partOfBody22, 5, y);
 			twn22.target(1f);
 			tml21.push(twn22);
-			tml21.beginSequence();
+			tml21.beginParallel();
 
 			Tween twn21 = Tween.to(partOfBody21, 5, y);
 			twn21.target(1f);
@@ -1465,7 +1465,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			Tween twn31 = Tween.to(partOfBody32, 5, y);
 			twn31.target(1f);
 			tml31.push(twn31);
-			tml31.beginSequence();
+			tml31.beginParallel();
 
 			Tween twn32 = Tween.to(partOfBody31, 5, y);
 			twn32.target(1f);
@@ -1490,7 +1490,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			twn41.target(1f);
 			tml42.push(twn41);
 
-			tml42.beginSequence();
+			tml42.beginParallel();
 			Tween twn41_1 = Tween.to(partOfBody41, 1, y);
 			twn41_1.target(10f, 10f);
 			tml42.push(twn41_1);
@@ -1516,7 +1516,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			twn51.target(1f);
 			tml52.push(twn51);
 
-			tml52.beginSequence();
+			tml52.beginParallel();
 			Tween twn51_1 = Tween.to(partOfBody51, 1, y);
 			twn51_1.target(10f, 10f);
 			tml52.push(twn51_1);
@@ -1541,7 +1541,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 		if(rootBtnSelectedValue==1){	//direct & indirect contact branch
 
 			Timeline tml11 = Timeline.createSequence();
-			tml11.beginSequence();
+			tml11.beginParallel();
 
 			// The heading is given y = 370, 20 below its resting 390. Each bullet gets a y 10
 			// below its resting one: 342 to 332, 306 to 296, 270 to 260, 234 to 224.
@@ -1557,7 +1557,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			tml11.end();
 			tml11.pushPause(x);
 
-			tml11.beginSequence();
+			tml11.beginParallel();
 			a_2.t(disesCaused13, 1, y, 84, 296, tml11);
 			Tween twn13_1 = Tween.to(disesCaused13, 5, y);
 			twn13_1.target(1f);
@@ -1579,7 +1579,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 		else if(rootBtnSelectedValue==2){	//air branch
 
 			Timeline tml21 = Timeline.createSequence();
-			tml21.beginSequence();
+			tml21.beginParallel();
 			SpriteHelper.tweenLabel(disesCaused21, 1, y, 82, 370, tml21);
 			Tween twn21_1 = Tween.to(disesCaused21, 5, y);
 			twn21_1.target(1f);
@@ -1592,7 +1592,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			tml21.end();
 			tml21.pushPause(x);
 
-			tml21.beginSequence();
+			tml21.beginParallel();
 			a_2.t(disesCaused23, 1, y, 84, 296, tml21);
 			Tween twn23_1 = Tween.to(disesCaused23, 5, y);
 			twn23_1.target(1f);
@@ -1609,7 +1609,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 		else if(rootBtnSelectedValue==3){	//food branch
 
 			Timeline tml31 = Timeline.createSequence();
-			tml31.beginSequence();
+			tml31.beginParallel();
 			SpriteHelper.tweenLabel(disesCaused31, 1, y, 82, 370, tml31);
 			Tween twn31_1 = Tween.to(disesCaused31, 5, y);
 			twn31_1.target(1f);
@@ -1622,7 +1622,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			tml31.end();
 			tml31.pushPause(x);
 
-			tml31.beginSequence();
+			tml31.beginParallel();
 			a_2.t(disesCaused33, 1, y, 84, 296, tml31);
 			Tween twn33_1 = Tween.to(disesCaused33, 5, y);
 			twn33_1.target(1f);
@@ -1655,7 +1655,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 
 			Timeline tml41 = Timeline.createSequence();
 
-			tml41.beginSequence();
+			tml41.beginParallel();
 			SpriteHelper.tweenLabel(disesCaused41, 1, y, 82, 370, tml41);
 			Tween twn41_1 = Tween.to(disesCaused41, 5, y);
 			twn41_1.target(1f);
@@ -1668,7 +1668,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			tml41.end();
 			tml41.pushPause(x);
 
-			tml41.beginSequence();
+			tml41.beginParallel();
 			a_2.t(disesCaused43, 1, y, 84, 296, tml41);
 			Tween twn43_1 = Tween.to(disesCaused43, 5, y);
 			twn43_1.target(1f);
@@ -1684,7 +1684,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 		}
 		else if(rootBtnSelectedValue==5){	//mosquito branch
 			Timeline tml51 = Timeline.createSequence();
-			tml51.beginSequence();
+			tml51.beginParallel();
 			SpriteHelper.tweenLabel(disesCaused51, 1, y, 82, 370, tml51);
 			Tween twn51_1 = Tween.to(disesCaused51, 5, y);
 			twn51_1.target(1f);
@@ -1697,7 +1697,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			tml51.end();
 			tml51.pushPause(x);
 
-			tml51.beginSequence();
+			tml51.beginParallel();
 			a_2.t(disesCaused53, 1, y, 84, 296, tml51);
 			Tween twn53_1 = Tween.to(disesCaused53, 5, y);
 			twn53_1.target(1f);
@@ -2093,7 +2093,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 
 		Timeline timeline = Timeline.createParallel();
 
-		timeline.beginParallel();
+		timeline.beginSequence();
 		// 58 + 455 = 513. The return tween below uses -513, the same size with the opposite sign,
 		// and both panes get the same pair.
 		float val1 = 58+455;
@@ -2108,7 +2108,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 
 		timeline.end();
 
-		timeline.beginParallel();
+		timeline.beginSequence();
 		tween = Tween.to(scrolPane2, 1, 1.2f);
 		tween.target(0, val1);
 		timeline.push(tween);

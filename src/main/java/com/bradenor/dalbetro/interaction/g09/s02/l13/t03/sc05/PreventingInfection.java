@@ -152,7 +152,7 @@ public class PreventingInfection extends ApplicationAdapter {
 		Group reducInfectionGrpWhich3, Group reducInfectionGrpHow3, 
 		Group reducInfectionGrpWhich4, Group reducInfectionGrpHow4 ) {
 		Timeline red = Timeline.createSequence();
-		red.beginSequence();
+		red.beginParallel();
 			Tween which1Tween = Tween.to(reducInfectionGrpWhich1, 3, 0.3f);
 			which1Tween.target(1f, 1f);
 			red.push(which1Tween);
@@ -164,7 +164,7 @@ public class PreventingInfection extends ApplicationAdapter {
 			red.pushPause(0.5f);
 		red.end();
 		
-		red.beginSequence();
+		red.beginParallel();
 			Tween which2Tween = Tween.to(reducInfectionGrpWhich2, 3, 0.3f);
 			which2Tween.target(1f, 1f);
 			red.push(which2Tween);
@@ -176,7 +176,7 @@ public class PreventingInfection extends ApplicationAdapter {
 			red.pushPause(0.5f);
 		red.end();
 		
-		red.beginSequence();
+		red.beginParallel();
 			Tween which3Tween = Tween.to(reducInfectionGrpWhich3, 3, 0.3f);
 			which3Tween.target(1f, 1f);
 			red.push(which3Tween);
@@ -188,7 +188,7 @@ public class PreventingInfection extends ApplicationAdapter {
 			red.pushPause(0.5f);
 		red.end();
 		
-		red.beginSequence();
+		red.beginParallel();
 			Tween which4Tween = Tween.to(reducInfectionGrpWhich4, 3, 0.3f);
 			which4Tween.target(1f, 1f);
 			red.push(which4Tween);

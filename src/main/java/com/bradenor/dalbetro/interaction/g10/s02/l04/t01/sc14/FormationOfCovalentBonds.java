@@ -662,7 +662,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
         };
         Timeline timeline = Timeline.createSequence();
 
-        timeline.beginSequence();
+        timeline.beginParallel();
         Tween one = Tween.to(factButton, 1, 0.3f);
         // Rows at y 303, 240 and 177 step by 63. With the 60 px high buttons this leaves 3 px
         // between them.
@@ -679,7 +679,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         timeline.end();
 
-        timeline.beginSequence();
+        timeline.beginParallel();
         Tween two = Tween.to(factButton, 1, 0.5f);
         two.target(804f, 303);
         timeline.push(two);
@@ -838,7 +838,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
         timeline.push(thirteen);
 
         timeline.pushPause(4.0f);
-        timeline.beginSequence();
+        timeline.beginParallel();
 
         ViewHelper.tweenSprite(atom18Sprite2, 5, 0.3f, 1f, 1, timeline);
 
@@ -864,7 +864,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         timeline.delay(2.8f);
 
-        timeline.beginSequence();
+        timeline.beginParallel();
         ViewHelper.tweenSprite(atomSprite1, 1, 2.8f, 230, 260, timeline);
 
         ViewHelper.tweenSprite(atomSprite2, 1, 2.8f, 430, 260, timeline);
@@ -910,7 +910,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         timeline.delay(1f);
 
-        timeline.beginSequence();
+        timeline.beginParallel();
         Tween one = Tween.to(atomHSprite1, 5, 0.4f);
         one.target(1f);
         timeline.push(one);
@@ -959,7 +959,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         timeline.end();
 
-        timeline.beginSequence();
+        timeline.beginParallel();
         timeline.pushPause(0.5f);
 
         Tween o1 = Tween.to(atomOSprite1, 5, 0.4f);
@@ -1010,7 +1010,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         timeline.end();
 
-        timeline.beginSequence();
+        timeline.beginParallel();
         timeline.pushPause(0.5f);
 
         Tween n1 = Tween.to(atomNSprite1, 5, 0.4f);

@@ -308,7 +308,7 @@ public class ReflexArc extends ApplicationAdapter {
 		Tween handSpotIn = Tween.to(handSoptSprite, 5, 2f);
 		handSpotIn.target(1);
 		startTween.push(handSpotIn);
-		startTween.beginSequence();
+		startTween.beginParallel();
 		Tween handSpotOut = Tween.to(handSoptSprite, 5, 0.4f);
 		handSpotOut.target(0);
 		startTween.push(handSpotOut);
@@ -335,7 +335,7 @@ public class ReflexArc extends ApplicationAdapter {
 		redSpotOut.target(0);
 		startTween.push(redSpotOut);
 
-		startTween.beginSequence();
+		startTween.beginParallel();
 		Tween greenSpot1In = Tween.to(greenSpot1Sprite, 5, 0.3f);
 		greenSpot1In.target(1);
 		startTween.push(greenSpot1In);
@@ -343,7 +343,7 @@ public class ReflexArc extends ApplicationAdapter {
 		greenSpot2In.target(1);
 		startTween.push(greenSpot2In);
 
-		startTween.beginParallel();
+		startTween.beginSequence();
 
 		Tween greenSpot1Move = Tween.to(greenSpot1Sprite, 2, 3f);
 		greenSpot1Move.waypoint(305, 287);
@@ -357,7 +357,7 @@ public class ReflexArc extends ApplicationAdapter {
 		startTween.push(greenSpot1Out);
 
 		startTween.end();
-		startTween.beginParallel();
+		startTween.beginSequence();
 
 		Tween greenSpot2Move = Tween.to(greenSpot2Sprite, 2, 2f);
 		greenSpot2Move.waypoint(325, 287);
@@ -418,7 +418,7 @@ public class ReflexArc extends ApplicationAdapter {
 		labelIn.target(1);
 		tween.push(labelIn);
 
-		tween.beginParallel();
+		tween.beginSequence();
 
 		Tween greenSpot1Move = Tween.to(greenSpot1Sprite, 2, 3f);
 		greenSpot1Move.waypoint(305, 287);
@@ -432,7 +432,7 @@ public class ReflexArc extends ApplicationAdapter {
 		tween.push(greenSpot1Out);
 
 		tween.end();
-		tween.beginParallel();
+		tween.beginSequence();
 
 		Tween greenSpot2Move = Tween.to(greenSpot2Sprite, 2, 2f);
 		greenSpot2Move.waypoint(325, 287);

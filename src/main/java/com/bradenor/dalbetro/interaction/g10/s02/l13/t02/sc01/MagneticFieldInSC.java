@@ -107,7 +107,7 @@ public class MagneticFieldInSC extends ApplicationAdapter {
     private void startTween() {
         Timeline timeline = Timeline.createSequence();
         timeline.delay(1.5f);
-        timeline.beginSequence();
+        timeline.beginParallel();
 
         Tween onTween = Tween.to(onSprite, 5, 0f);
         onTween.target(1f);
