@@ -306,7 +306,7 @@ public class GdxScreen1 implements ApplicationListener
         		tapCount++;
         		
 				Timeline timeline = Timeline.createSequence();
-				timeline.beginParallel(); // begin sequence
+				timeline.beginParallel();
 				  	Tween boxScaleX = Tween.to(dialogBoxRight, 5, 0.5f);
 				  	boxScaleX.target(1.0f);
 				  	timeline.push(boxScaleX);
@@ -323,7 +323,7 @@ public class GdxScreen1 implements ApplicationListener
 	            	boxY.target(dYL);
 	            	timeline.push(boxY);
 				timeline.end(); // end group
-				timeline.beginSequence(); // begin parallel
+				timeline.beginSequence();
 					Tween textAlpha = Tween.to(txtDialog2, 4, 0.5f);
 					textAlpha.target(1.0f);
 					timeline.push(textAlpha);
@@ -350,7 +350,7 @@ public class GdxScreen1 implements ApplicationListener
         		// Shares tapCount with the right farmer; the same exactly-2 rule applies.
         		tapCount++;
 				Timeline timeline = Timeline.createSequence();
-				timeline.beginParallel(); // begin sequence
+				timeline.beginParallel();
 				  	Tween boxScaleX = Tween.to(dialogBoxLeft, 5, 0.5f);
 				  	boxScaleX.target(1.0f);
 				  	timeline.push(boxScaleX);
@@ -371,7 +371,7 @@ public class GdxScreen1 implements ApplicationListener
 	            	boxX.target(posTxyl);
 	            	timeline.push(boxX);
 				timeline.end(); // end group
-				timeline.beginSequence(); // begin parallel
+				timeline.beginSequence();
 					Tween textAlpha = Tween.to(txtDialog1, 4, 0.5f);
 					textAlpha.target(1.0f);
 					timeline.push(textAlpha);
@@ -593,7 +593,7 @@ public class GdxScreen1 implements ApplicationListener
 		// The intro begins 2 s after create. The farmers slide in one after another, then the
 		// panel drops and opens and the bags and drag hint fade in.
 		timeline2.delay(2); // delay
-		timeline2.beginParallel(); // begin sequence
+		timeline2.beginParallel();
 			Tween leftManX = Tween.to(mLeftMan, 1, 0.5f);
 			leftManX.target(xLeftMan);
 			timeline2.push(leftManX);
@@ -601,11 +601,11 @@ public class GdxScreen1 implements ApplicationListener
 			rightManX.target(xRightMan);
 			timeline2.push(rightManX);
 			
-			timeline2.beginSequence(); // begin parallel
+			timeline2.beginSequence();
 				Tween panelY = Tween.to(panelImage, 0, 0.5f);
 				panelY.target(0);
 				timeline2.push(panelY);
-				timeline2.beginParallel(); // begin sequence
+				timeline2.beginParallel();
 					Tween panelScaleX = Tween.to(panelImage, 5, 0.5f);
 					panelScaleX.target(1);
 					timeline2.push(panelScaleX);
@@ -638,7 +638,7 @@ public class GdxScreen1 implements ApplicationListener
 		
 		Timeline timeline = Timeline.createSequence();
 	
-		timeline.beginSequence(); // begin parallel
+		timeline.beginSequence();
 			Tween ostAlpha = Tween.to(lblOST, 4, 0.5f);
 			ostAlpha.target(1);
 			// The prompt fades in 3 s after create.
