@@ -1,9 +1,12 @@
 package app.background;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bradenor.dalbetro.preference.Prefs;
 
@@ -103,8 +106,10 @@ public final class QuizScoreSyncTask extends AsyncTask {
         }
 
         // Reached whether or not parsing succeeded, so status 2 is set true after an empty or
-        // unparsable response too.
+        // unparsable response too. Like the other initial-data tasks it then broadcasts, so LoginActivity's
+        // receiver sees all five done even when this task ends last.
         this.prefs.setInitialDataServerStatus(2, true);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.bradenor.dalbetro.initialdata"));
         return true;
     }
 }

@@ -23,6 +23,16 @@ public class TestMSApplication extends MSApplication {
         com.bradenor.dalbetro.adapter.LessonHomeItem.mathsLessons = null;
         com.bradenor.dalbetro.adapter.LessonHomeItem.homeItems = null;
         com.bradenor.dalbetro.adapter.LessonHomeItem.mathsHomeItems = null;
+        // and the local broadcasts, whose receivers would still hold every earlier test's log-in screen: each later
+        // log-in's data services would have all of them run their log-in chain again, one after another on the serial
+        // AsyncTask executor
+        try {
+            java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("sInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // and the HTTP client socket.io keeps for the process: the chat sockets of an earlier test (which the end of its
         // process would have closed) still poll through it, holding its five requests to the host, and a new socket's
         // messages would wait up to a poll interval for one of them
