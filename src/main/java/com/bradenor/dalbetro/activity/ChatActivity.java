@@ -220,6 +220,7 @@ public class ChatActivity extends BaseActivity {
                             socket.on(conversationId, messageListener);
                             socket.connect();
                             scheduleAutoMessage();
+                            sendAutoMessage(ChatActivity.this, receiverId);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

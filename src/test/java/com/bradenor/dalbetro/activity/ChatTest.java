@@ -152,16 +152,20 @@ public class ChatTest {
     public void theHelpChatsTranscriptStartsTheConversationWhichTheBackendStoresAndListsOnReturn() throws Exception {
         signIn("Meera", "meera@example.com", "secret12");
         ChatActivity chat = helpChat("A question about a lesson", "Please explain question 4", "Talk to a representative");
-        UserInput.waitFor(() -> chat.adapter != null && findText(chat.recyclerView, "Hi! Choose a topic below.") != null);
+        // the whole transcript, from its first line to the last answer given, is sent and then listed from the backend
+        String last = "See the worked example in the lesson.";
+        UserInput.waitFor(() -> chat.adapter != null && findText(chat.recyclerView, last) != null);
         assertNotNull(findText(chat.recyclerView, "Hi! Choose a topic below."));
+        assertNotNull(findText(chat.recyclerView, last));
         String conversation = chat.conversationId;
         assertNotNull(conversation);
 
         // back on the chat screen later: the stored conversation is fetched from the backend
         ChatActivity again = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        UserInput.waitFor(() -> again.adapter != null && findText(again.recyclerView, "Hi! Choose a topic below.") != null);
+        UserInput.waitFor(() -> again.adapter != null && findText(again.recyclerView, last) != null);
         assertEquals(conversation, again.conversationId);
         assertNotNull(findText(again.recyclerView, "Hi! Choose a topic below."));
+        assertNotNull(findText(again.recyclerView, last));
     }
 
     @Test
