@@ -487,6 +487,9 @@ public final class BackendServer {
         if ((at = after(path, "funquiz/")) >= 0) {
             return funQuizPage(path.substring(at));
         }
+        if ((at = after(path, "solved/")) >= 0 && path.endsWith("/index.html")) {
+            return solvedQuestions(path.substring(at).split("/")[0]);
+        }
         if ((at = after(path, "solved/")) >= 0 || (at = after(path, "funquiz")) >= 0) {
             return page(path);
         }
@@ -1680,6 +1683,20 @@ public final class BackendServer {
         JsonObject o = ok(true, "recorded");
         o.addProperty("id", state.insert("events", row).get("id").getAsInt());
         return json(o);
+    }
+
+    /**
+     * A grade's solved questions (solved/gradeNN/index.html), the JSON SolvedQuestionCallback hands to the template's
+     * loadJsonData: [{"topic_id", "question", "answer"}], from rows added as adminInsert("solved_questions",
+     * {grade: "grade09", topic_id, question, answer}).
+     */
+    private Resp solvedQuestions(String grade) {
+        JsonArray a = new JsonArray();
+        for (JsonObject q : state.select("solved_questions", x -> x.get("grade").getAsString().equals(grade))) {
+            a.add(o("topic_id", q.get("topic_id").getAsInt(), "question", q.get("question").getAsString(),
+                    "answer", q.get("answer").getAsString()));
+        }
+        return json(a);
     }
 
     /** Web pages the app opens (solved questions, fun quiz): a plain page naming what was asked for. */

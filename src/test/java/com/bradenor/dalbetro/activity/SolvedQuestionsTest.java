@@ -12,6 +12,8 @@ import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
@@ -44,8 +48,9 @@ public class SolvedQuestionsTest {
         return new Intent(list, screen).putExtra("LESSON_SPECIFIC", false).putExtra("SUBJECT_ID", list.subjectId);
     }
 
-    /** The user taps each tab in turn; each page comes on the window and its WebView loads that kind of question. */
-    static void pageThrough(ViewPager pager, View[] tabs, String[] kinds) {
+    /** The user taps each tab in turn; each page comes on the window and its WebView loads that kind of question; the last page's WebView. */
+    static WebView pageThrough(ViewPager pager, View[] tabs, String[] kinds) {
+        WebView web = null;
         for (int i = 0; i < tabs.length; i++) {
             UserInput.tap(tabs[i]);
             LessonDownloadTest.idle(1000);
@@ -57,13 +62,20 @@ public class SolvedQuestionsTest {
                     page = pager.getChildAt(c);
                 }
             }
-            WebView web = (WebView) ((ViewGroup) page).getChildAt(0);
+            web = (WebView) ((ViewGroup) page).getChildAt(0);
             assertTrue(kinds[i] + " on page " + i, String.valueOf(shadowOf(web).getLastLoadedUrl()).contains(kinds[i]));
         }
+        return web;
     }
 
     @Test
     public void solvedQuestionsOfBothSubjectsOpenAndPageThroughTheirKindsOfQuestion() throws Exception {
+        JsonObject solved = new JsonObject();
+        solved.addProperty("grade", "grade09");
+        solved.addProperty("topic_id", 10101);
+        solved.addProperty("question", "Why does ice float on water?");
+        solved.addProperty("answer", "Ice is less dense than water.");
+        server.adminInsert("solved_questions", solved);
         LessonListActivity list = LessonDownloadTest.openLessonListAsLoggedInUser();
 
         SolvedQuestionActivityScience science = Robolectric.buildActivity(SolvedQuestionActivityScience.class,
@@ -71,7 +83,13 @@ public class SolvedQuestionsTest {
         LessonDownloadTest.idle(1000);
         View[] scienceTabs = {science.findViewById(R.id.textview), science.findViewById(R.id.textview1),
                 science.findViewById(R.id.textview3), science.findViewById(R.id.textview2)};
-        pageThrough(science.viewPager, scienceTabs, new String[] {"EXERCISE", "EXEMPLAR", "IN_CHAPTER", "template"});
+        WebView template = pageThrough(science.viewPager, scienceTabs, new String[] {"EXERCISE", "EXEMPLAR", "IN_CHAPTER", "template"});
+        // the page it opened is in the app and, once loaded, is handed the grade's solved questions from the backend
+        String page = new String(science.getAssets().open("model_questions/template.html").readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page.contains("function loadJsonData(") && page.contains("function filterQALesson("));
+        shadowOf(template).getWebViewClient().onPageFinished(template, shadowOf(template).getLastLoadedUrl());
+        UserInput.waitFor(() -> String.valueOf(shadowOf(template).getLastLoadedUrl()).startsWith("javascript:loadJsonData("));
+        assertTrue(shadowOf(template).getLastLoadedUrl().contains("\"question\":\"Why does ice float on water?\""));
 
         SolvedQuestionActivityMaths maths = Robolectric.buildActivity(SolvedQuestionActivityMaths.class,
                 fromDrawer(list, SolvedQuestionActivityMaths.class)).setup().get();
