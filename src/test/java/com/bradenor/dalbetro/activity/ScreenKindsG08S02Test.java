@@ -118,7 +118,10 @@ public class ScreenKindsG08S02Test {
             ScreenInteractionTest.idle(1000);
         }
         assertEquals(Touchable.enabled, pluckHard.getTouchable());
-        ScreenInteractionTest.idle(2000);
+        // the buttons may take taps before the guitar's timeline has moved them to their places and shown them
+        for (int i = 0; i < 60 && (pluckHard.getX() != 658 || shortString.getColor().a < 1); i++) {
+            ScreenInteractionTest.idle(1000);
+        }
         Stage stage = field(guitar, "stage");
         tapActor(gdx, stage, shortString);
         tapActor(gdx, stage, pluckHard);
