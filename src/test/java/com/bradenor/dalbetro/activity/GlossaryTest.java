@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -14,13 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.preference.Prefs;
-import com.bradenor.dalbetro.service.InsertItemsDBService;
+import com.bradenor.dalbetro.billing.BuySubscriptionTest;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.lessons2.GlossaryFragment;
-import app.util2.MediaHelper;
+import backend.BackendServer;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,25 +31,36 @@ import java.time.Duration;
 
 /**
  * The glossary and revision tool on the bundled glossary database (assets/db/ms_glossary_revision.db, two placeholder
- * terms and two revision words a science lesson), as InsertItemsDBService copies it on the app's first start.
+ * terms and two revision words a science lesson), as InsertItemsDBService copies it on the app's first start; a
+ * subscriber opens each tool from the lesson list's drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlossaryTest {
 
-    /** What StartActivity has done on the first start: InsertItemsDBService has imported and copied the bundled data. */
-    private static void firstStart() {
-        Application app = RuntimeEnvironment.getApplication();
-        Prefs.getInstance(app);
-        MediaHelper.initContext(app);
-        Intent service = new Intent(app, InsertItemsDBService.class);
-        Robolectric.buildIntentService(InsertItemsDBService.class, service).create().get().onHandleIntent(service);
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** The tool picked in the drawer of a subscriber's lesson list (the log-in from the launcher); the screen it opens. */
+    private static <T extends android.app.Activity> T openFromDrawer(LessonListActivity lessons, Class<T> tool, int title)
+            throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        DrawerMenuTest.pickInDrawer(lessons, lessons.getString(title));
+        return Robolectric.buildActivity(tool, BuySubscriptionTest.started(tool)).setup().get();
     }
 
     @Test
-    public void glossaryListsTheTermsOfTheDatabaseAndOpensATerm() {
-        firstStart();
-        GlossaryActivity activity = Robolectric.buildActivity(GlossaryActivity.class,
-                new Intent().putExtra("SUBJECT_ID", 2)).setup().get();
+    public void glossaryListsTheTermsOfTheDatabaseAndOpensATerm() throws Exception {
+        GlossaryActivity activity = openFromDrawer(LessonDownloadTest.openLessonListAsSubscriber(),
+                GlossaryActivity.class, R.string.sh2_menu_glossary);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         RecyclerView list = activity.findViewById(R.id.recycler);
@@ -68,10 +79,9 @@ public class GlossaryTest {
     }
 
     @Test
-    public void revisionToolListsTheWordsOfTheDatabase() {
-        firstStart();
-        RevisiontoolActivity activity = Robolectric.buildActivity(RevisiontoolActivity.class,
-                new Intent().putExtra("SUBJECT_ID", 2)).setup().get();
+    public void revisionToolListsTheWordsOfTheDatabase() throws Exception {
+        RevisiontoolActivity activity = openFromDrawer(LessonDownloadTest.openLessonListAsSubscriber(),
+                RevisiontoolActivity.class, R.string.sh2_menu_revision_tool);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         GlossaryFragment allWords = (GlossaryFragment) activity.getSupportFragmentManager()
                 .a("android:switcher:" + R.id.glossary_pager_view + ":0");
@@ -83,17 +93,14 @@ public class GlossaryTest {
 
     /** The Lesson-specific tab of the glossary and of the revision tool: a lesson lists its terms, its words. */
     @Test
-    public void lessonSpecificTabsListALessonsTermsAndWords() {
-        firstStart();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent science = new Intent(app, GlossaryActivity.class).putExtra("SUBJECT_ID", 2);
-        ListView terms = lessonList(Robolectric.buildActivity(GlossaryActivity.class, science).setup().get(),
+    public void lessonSpecificTabsListALessonsTermsAndWords() throws Exception {
+        LessonListActivity lessons = LessonDownloadTest.openLessonListAsSubscriber();
+        ListView terms = lessonList(openFromDrawer(lessons, GlossaryActivity.class, R.string.sh2_menu_glossary),
                 LessonGlossaryTerms.class);
         assertEquals(2, terms.getAdapter().getCount());
         assertEquals("Term 1 of Lesson 01", ((TextView) terms.getAdapter().getView(0, null, terms)).getText().toString());
 
-        science.setClass(app, RevisiontoolActivity.class);
-        ListView words = lessonList(Robolectric.buildActivity(RevisiontoolActivity.class, science).setup().get(),
+        ListView words = lessonList(openFromDrawer(lessons, RevisiontoolActivity.class, R.string.sh2_menu_revision_tool),
                 LessonRevisionTerms.class);
         assertEquals(2, words.getAdapter().getCount());
         assertEquals("Word 2 of Lesson 01", ((TextView) words.getAdapter().getView(1, null, words)).getText().toString());

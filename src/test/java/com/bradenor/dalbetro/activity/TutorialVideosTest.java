@@ -8,16 +8,13 @@ import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenor.dalbetro.UserInput;
-import com.bradenor.dalbetro.adapter.LessonHomeItem;
+import com.bradenor.dalbetro.billing.BuySubscriptionTest;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.db.bean.Lesson;
 import com.bradenor.dalbetro.preference.Prefs;
-import com.bradenor.dalbetro.service.InsertItemsDBService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
 
 import backend.BackendServer;
 
@@ -39,8 +34,7 @@ public class TutorialVideosTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer();
-        server.start(BackendServer.DEFAULT_PORT);
+        server = LessonDownloadTest.startBackendServer();
     }
 
     @AfterClass
@@ -50,27 +44,19 @@ public class TutorialVideosTest {
 
     @Test
     public void listsTheFirstSessionsVideosOfTheSubjectsLessonsAndPlaysOne() throws Exception {
-        // the lesson tables as the start-up imports them; the eTutor recordings the backend holds
+        // the eTutor recordings the backend holds (science lesson 1 is lesson 101)
         Application app = RuntimeEnvironment.getApplication();
-        Prefs.createInstance(app);
-        Intent service = new Intent(app, InsertItemsDBService.class);
-        Robolectric.buildIntentService(InsertItemsDBService.class, service).create().get().onHandleIntent(service);
-        ArrayList<Lesson> science = LessonHomeItem.loadLessons(2, app);
-        int lessonId = science.get(0).id;
-        server.adminAddTutorVideo("vid-a", "Session vid-a", lessonId, "Lesson of vid-a", "Lesson 1", "2025-26");
-        server.adminAddTutorVideo("vid-b", "Session vid-b", lessonId, "Lesson of vid-b", "Lesson 1", "2024-25");
+        server.adminAddTutorVideo("vid-a", "Session vid-a", 101, "Lesson of vid-a", "Lesson 1", "2025-26");
+        server.adminAddTutorVideo("vid-b", "Session vid-b", 101, "Lesson of vid-b", "Lesson 1", "2024-25");
         server.adminAddTutorVideo("vid-c", "Session vid-c", -7, "Lesson of vid-c", "Lesson 99", "2025-26");
 
-        // the program's start fetches its configuration, with the recordings, from the backend
-        Robolectric.buildActivity(StartActivity.class).setup();
-        for (int i = 0; i < 200 && !Prefs.sharedPreferences.getString("tutorialVideoData", "").contains("vid-c"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        // the program's start fetches its configuration, with the recordings, from the backend; a subscriber logs in
+        LessonListActivity lessons = LessonDownloadTest.openLessonListAsSubscriber();
+        UserInput.waitFor(() -> Prefs.sharedPreferences.getString("tutorialVideoData", "").contains("vid-c"));
         shadowOf(app).clearNextStartedActivities();
-
-        Intent intent = new Intent(app, TutorialVideosActivity.class).putExtra("SUBJECT_ID", 2);
-        TutorialVideosActivity activity = Robolectric.buildActivity(TutorialVideosActivity.class, intent).setup().get();
+        DrawerMenuTest.pickInDrawer(lessons, lessons.getString(R.string.menu_tutorial_videos));
+        TutorialVideosActivity activity = Robolectric.buildActivity(TutorialVideosActivity.class,
+                BuySubscriptionTest.started(TutorialVideosActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView sessions = activity.naptiYearRecyclerView;
