@@ -1,17 +1,17 @@
 package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.app.MSApplication;
-import com.bradenor.dalbetro.service.InsertItemsDBService;
+import com.bradenor.dalbetro.billing.BuySubscriptionTest;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -44,24 +44,24 @@ public class ReportTest {
         server.stop();
     }
 
+    /** The time spent in the bookmark manager as the report shows it ("0 h 0 min 2 sec"). */
+    private static String spent;
+
     /**
-     * A subscribed user logs in and spends two seconds in the science bookmark manager (opened as the drawer opens it);
-     * leaving it posts the time spent to the analytics service. The time the app measured, as the report shows it.
+     * A subscribed user logs in from the launcher and spends two seconds in the science bookmark manager, picked in the
+     * lesson list's drawer; leaving it posts the time spent to the analytics service. The lesson list.
      */
-    static String subscribedUserSpendsTimeInBookmarks(String name, String email) throws Exception {
-        // the app's first start has imported the lesson tables (StartActivity starts InsertItemsDBService)
-        Application app = RuntimeEnvironment.getApplication();
-        Intent service = new Intent(app, InsertItemsDBService.class);
-        Robolectric.buildIntentService(InsertItemsDBService.class, service).create().get().onHandleIntent(service);
+    static LessonListActivity subscribedUserSpendsTimeInBookmarks(String name, String email) throws Exception {
         SignUpLoginTest.signUpAtBackend(name, email, "secret12", "+91-9876501234");
         server.adminSetSubscription(email, LocalDate.now().minusDays(30) + "T00:00:00.000Z",
                 LocalDate.now().plusDays(335) + "T00:00:00.000Z", 999);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertNotNull(SignUpLoginTest.logIn(login, email, "secret12"));
+        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher(email, "secret12");
 
         int before = server.adminEvents().size();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        DrawerMenuTest.pickInDrawer(lessons, lessons.getString(R.string.menu_bookmarks));
         ActivityController<BookmarkActivity> bookmarks = Robolectric.buildActivity(BookmarkActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BookmarkActivity.class).putExtra("SUBJECT_ID", 2)).setup();
+                BuySubscriptionTest.started(BookmarkActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(2000);
         bookmarks.pause().stop().destroy();
@@ -70,7 +70,8 @@ public class ReportTest {
         double seconds = server.adminEvents().stream().skip(before).filter(e -> "BookmarksManager".equals(field(e, "log_screen")))
                 .mapToDouble(e -> Double.parseDouble(field(e, "Duration"))).sum();
         assertTrue(seconds >= 2);
-        return "0 h 0 min " + (int) seconds + " sec";
+        spent = "0 h 0 min " + (int) seconds + " sec";
+        return lessons;
     }
 
     private static String field(JsonObject event, String name) {
@@ -80,11 +81,14 @@ public class ReportTest {
 
     @Test
     public void userAnalyticsShowsTheTimeSpentThisSession() throws Exception {
-        String spent = subscribedUserSpendsTimeInBookmarks("Kavya", "kavya@example.com");
+        LessonListActivity lessons = subscribedUserSpendsTimeInBookmarks("Kavya", "kavya@example.com");
 
-        // the drawer's Analytics item: the subject of the page in view
+        // the drawer's Analytics item: the subject of the page in view (the user scrolls it wholly into the drawer)
+        UserInput.tap(lessons.toolbar.getChildAt(0));
+        SignUpLoginTest.swipeTo(LessonDownloadTest.findText(lessons.navigationView, lessons.getString(R.string.sh2_menu_analytics)));
+        DrawerMenuTest.pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_analytics));
         UserAnalyticsActivity analytics = Robolectric.buildActivity(UserAnalyticsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UserAnalyticsActivity.class).putExtra("SUBJECT_ID", 2)).setup().get();
+                BuySubscriptionTest.started(UserAnalyticsActivity.class)).setup().get();
         HourSpentAnalyticsFragment timeSpent = analytics.timeSpentFragment;
         com.bradenor.dalbetro.UserInput.waitFor(() -> timeSpent.bookmarkValue != null && timeSpent.bookmarkValue.getText().toString().contains("min"));
 
@@ -96,7 +100,7 @@ public class ReportTest {
 
     @Test
     public void weeklyReportJobMailsTheUserTheTimeSpent() throws Exception {
-        String spent = subscribedUserSpendsTimeInBookmarks("Dev", "dev@example.com");
+        subscribedUserSpendsTimeInBookmarks("Dev", "dev@example.com");
         int before = server.adminMails().size();
 
         // the app starts again: MSApplication enqueues the report job, which WorkManager runs as it is due
