@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+
+import com.bradenor.dalbetro.UserInput;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.myschool.MySchoolTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp") // a phone's height: the lesson page's coach marks point at tabs below 470 dp
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy shadow of Path.addRoundRect fails on the screen's rounded drawables
 public class ScreenBrowseTest {
 
@@ -51,23 +59,36 @@ public class ScreenBrowseTest {
         return null;
     }
 
-    /** Opens topic 1 of downloaded lesson 1 at its fifth screen (an interaction screen) as LessonActivity.openTopicBrowser opens it. */
+    /**
+     * Opens topic 1 of lesson 1 as a subscriber does: the log-in from the launcher, the lesson's download, a tap on the
+     * lesson (the first asks for media access, which the user allows), then a tap on the topic on the lesson's page.
+     */
     static ScreenBrowseActivity openTopic1OfLesson1() throws Exception {
-        LessonDownloadTest.downloadLesson(LessonDownloadTest.openLessonListAsSubscriber(), 1);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScreenBrowseActivity.class);
-        intent.putExtra("SUBJECT_ID", 2);
-        intent.putExtra("LESSON_ID", 101);
-        intent.putExtra("LESSON_NUM", 1);
-        intent.putExtra("TOPIC_ID", 10101);
-        intent.putExtra("NODE", new int[] {10101, 4, 1, 0, 0, 1, 0});
-        intent.putExtra("LESSON_NAME", "Lesson 01");
-        intent.putExtra("TOPIC_NAME", "Topic 01");
-        intent.putExtra("isOpenedFromFilmStrip", false);
+        LessonListActivity lessons = LessonDownloadTest.openLessonListAsSubscriber();
+        LessonDownloadTest.downloadLesson(lessons, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        View card = lessons.scienceFragment.lessonRecycler.getChildAt(0).findViewById(R.id.lessonName);
+        UserInput.tap(card);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(shadowOf(lessons).getLastRequestedPermission().requestedPermissions);
+        UserInput.tap(card);
+        LessonActivity lesson = Robolectric.buildActivity(LessonActivity.class, MySchoolTest.next(LessonActivity.class)).setup().visible().get();
+        for (int i = 0; i < 3; i++) {
+            ScreenInteractionTest.closeCoachMark(lesson); // the page's coach marks, each tapped at its highlight
+        }
+        View topic = LessonDownloadTest.findText(lesson.getWindow().getDecorView(), "Scale Listener"); // topic 1
+        SignUpLoginTest.swipeTo(topic);
+        UserInput.tap(topic);
+        Intent intent = com.bradenor.dalbetro.billing.BuySubscriptionTest.started(ScreenBrowseActivity.class);
         ScreenBrowseActivity activity = Robolectric.buildActivity(ScreenBrowseActivity.class, intent).setup().get();
+        // the topic opens at its first screen; the user taps Next on to the fifth, its interaction screen
+        LessonDownloadTest.idle(1000);
+        ScreenInteractionTest.closeCoachMark(activity);
         for (int i = 0; i < 40 && find(activity.getWindow().getDecorView(),
                 com.bradenor.dalbetro.interaction.g09.s02.l01.t01.sc05.CustomView.class) == null; i++) {
-            LessonDownloadTest.idle(100);
+            if (i % 5 == 4 && ScreenBrowseActivity.currentScreen < 4) {
+                UserInput.tap(activity.findViewById(R.id.next));
+            }
+            LessonDownloadTest.idle(200);
         }
         return activity;
     }

@@ -178,7 +178,7 @@ public class ScreenInteractionTest {
      * The first visit's coach mark ("Tap here to add notes and bookmarks") lies over the window until the user taps its
      * highlight, as a user does before using the screen.
      */
-    static void closeCoachMark(ScreenBrowseActivity activity) throws Exception {
+    static void closeCoachMark(android.app.Activity activity) throws Exception {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View layer = decor.getChildAt(decor.getChildCount() - 1);
         if (!layer.getClass().getSimpleName().equals("PromptLayer")) {
