@@ -1,15 +1,14 @@
 package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.myschool.MySchoolTest;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import backend.BackendServer;
@@ -56,8 +56,10 @@ public class ChangePasswordTest {
     @Test
     public void loggedInUserChangesThePasswordAndOnlyTheNewOneLogsIn() throws Exception {
         SignUpLoginTest.signUpAtBackend("Priya", "priya@example.com", "old-secret", "+91-9812345670");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertNotNull(SignUpLoginTest.logIn(login, "priya@example.com", "old-secret"));
+        server.adminSetSubscription("priya@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999); // an unpaid user's drawer stays locked
+        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("priya@example.com", "old-secret");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         // an installed app is signed (Robolectric's package is not): the SMS code's app hash comes from its certificate
         android.content.pm.PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -66,9 +68,10 @@ public class ChangePasswordTest {
         installed.signingInfo = new android.content.pm.SigningInfo();
         shadowOf(installed.signingInfo).setSignatures(certificate);
 
-        // the drawer's "Change password" item opens the screen with no extras
+        // the drawer's "Change password" item opens the screen
+        DrawerMenuTest.pickInDrawer(lessons, "Change password");
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class)).setup().get();
+                MySchoolTest.next(ChangePasswordActivity.class)).setup().get();
         SignUpLoginTest.type(screen, R.id.password, "new-secret");
         SignUpLoginTest.type(screen, R.id.cnf_password, "new-secret");
         UserInput.tap(screen.findViewById(R.id.changePasswordButton));

@@ -1,17 +1,16 @@
 package com.bradenor.dalbetro.activity;
 
-import static com.bradenor.dalbetro.activity.SignUpLoginTest.logIn;
-import static com.bradenor.dalbetro.activity.SignUpLoginTest.signUpAtBackend;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.myschool.MySchoolTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
 
 import backend.BackendServer;
 
@@ -30,8 +31,7 @@ public class ReferAFriendTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer();
-        server.start(BackendServer.DEFAULT_PORT);
+        server = LessonDownloadTest.startBackendServer();
     }
 
     @AfterClass
@@ -41,12 +41,20 @@ public class ReferAFriendTest {
 
     @Test
     public void referScreenShowsTheUsersCodeAndSharesIt() throws Exception {
-        String code = signUpAtBackend("Kiran", "kiran@example.com", "pass1234", null).get("referralCode").getAsString();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertNotNull(logIn(login, "kiran@example.com", "pass1234"));
+        String code = server.adminAddUser("Kiran", "kiran@example.com", "pass1234", "9876500011").get("referralCode").getAsString();
+        // a subscriber: an unpaid user's drawer stays locked
+        server.adminSetSubscription("kiran@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
+        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("kiran@example.com", "pass1234");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
 
+        // the drawer's "Share the app" asks for media access first; the user allows it and picks the item again
+        DrawerMenuTest.pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_share_app));
+        shadowOf(app).grantPermissions(shadowOf(lessons).getLastRequestedPermission().requestedPermissions);
+        DrawerMenuTest.pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_share_app));
         ReferAFriendActivity refer = Robolectric.buildActivity(ReferAFriendActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReferAFriendActivity.class)).setup().get();
+                MySchoolTest.next(ReferAFriendActivity.class)).setup().get();
         assertEquals(code, ((TextView) refer.findViewById(R.id.txt_referralcode)).getText().toString());
 
         UserInput.tap(refer.findViewById(R.id.ll_refer));
