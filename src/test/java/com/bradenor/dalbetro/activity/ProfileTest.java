@@ -1,10 +1,8 @@
 package com.bradenor.dalbetro.activity;
 
-import static com.bradenor.dalbetro.activity.SignUpLoginTest.logIn;
 import static com.bradenor.dalbetro.activity.SignUpLoginTest.signUpAtBackend;
 import static com.bradenor.dalbetro.activity.SignUpLoginTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertNull;
@@ -18,6 +16,7 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.myschool.MySchoolTest;
 import com.bradenor.dalbetro.util.MSConstants;
 import com.google.gson.JsonObject;
 
@@ -30,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import backend.BackendServer;
@@ -66,6 +66,7 @@ public class ProfileTest {
     @Test
     public void aUserWithoutAPhoneAddsOneFromThePromptSeesItOnProfileAndIsNotAskedAgain() throws Exception {
         StartActivityTest.logInAs("Kiran", "kiran@example.com", "pass1234");
+        subscribe("kiran@example.com"); // the app's start fetches the subscription; an unpaid user's drawer stays locked
         Robolectric.buildActivity(StartActivity.class).setup();
         Intent lessonList = StartActivityTest.nextScreen();
         // the start-up's update check has answered (it carries the fun-quiz date the lesson list reads)
@@ -97,28 +98,19 @@ public class ProfileTest {
         UserInput.tap(update.findViewById(R.id.btnVerifyOtp));
         UserInput.waitFor(update::isFinishing);
 
-        Profile profile = Robolectric.buildActivity(Profile.class,
-                new Intent(RuntimeEnvironment.getApplication(), Profile.class)).setup().get();
-        assertEquals("+91-9123400077", text(profile, R.id.mobileTxt));
+        assertEquals("+91-9123400077", text(openProfile(list), R.id.mobileTxt));
 
-        // logged in again, the number comes with the account, and the app started again asks for none
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        assertNotNull(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "kiran@example.com", "pass1234"));
+        // logged out and in again, the number comes with the account, and the app asks for none
+        Intent choice = SignUpLoginTest.logOut(list);
         ShadowDialog.reset();
-        Robolectric.buildActivity(StartActivity.class).setup();
-        Robolectric.buildActivity(LessonListActivity.class, StartActivityTest.nextScreen()).setup();
+        SignUpLoginTest.logInFromTheChoice(choice, "kiran@example.com", "pass1234");
         LessonDownloadTest.idle(1000);
         assertNull(phonePrompt(ask));
     }
 
     @Test
     public void profileShowsTheLoggedInUsersDetails() throws Exception {
-        signUpAtBackend("Meera", "meera@example.com", "pass1234", "+91-9123456780");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertNotNull(logIn(login, "meera@example.com", "pass1234"));
-
-        Profile profile = Robolectric.buildActivity(Profile.class,
-                new Intent(RuntimeEnvironment.getApplication(), Profile.class)).setup().get();
+        Profile profile = openProfile(subscriber("Meera", "meera@example.com", "+91-9123456780"));
 
         assertEquals("Hello Meera", text(profile, R.id.welcomeTxt));
         assertEquals("Meera", text(profile, R.id.et_fname));
@@ -128,19 +120,35 @@ public class ProfileTest {
 
     @Test
     public void profileEditIsSavedWithTheSaveControlAndShownAgain() throws Exception {
-        signUpAtBackend("Ravi", "ravi@example.com", "pass1234", "+91-9123400000");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertNotNull(logIn(login, "ravi@example.com", "pass1234"));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), Profile.class);
-        Profile profile = Robolectric.buildActivity(Profile.class, open).setup().get();
+        LessonListActivity lessons = subscriber("Ravi", "ravi@example.com", "+91-9123400000");
+        Profile profile = openProfile(lessons);
 
         type(profile, R.id.et_fname, "Ravindra");
         UserInput.tap(profile.findViewById(R.id.roomdata_profile_save));
         assertTrue(profile.isFinishing());
 
-        Profile again = Robolectric.buildActivity(Profile.class, open).setup().get();
+        Profile again = openProfile(lessons);
         assertEquals("Hello Ravindra", text(again, R.id.welcomeTxt));
         assertEquals("Ravindra", text(again, R.id.et_fname));
+    }
+
+    private static void subscribe(String email) {
+        server.adminSetSubscription(email, LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
+    }
+
+    /** An account with a subscription (an unpaid user's drawer stays locked), logged in from the launcher. */
+    private static LessonListActivity subscriber(String name, String email, String phone) throws Exception {
+        signUpAtBackend(name, email, "pass1234", phone);
+        subscribe(email);
+        return SignUpLoginTest.logInFromTheLauncher(email, "pass1234");
+    }
+
+    /** The drawer's "Profile" item, and the profile screen it opens. */
+    private static Profile openProfile(LessonListActivity lessons) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        DrawerMenuTest.pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_go_to_profile));
+        return Robolectric.buildActivity(Profile.class, MySchoolTest.next(Profile.class)).setup().get();
     }
 
     private static String text(Profile profile, int id) {

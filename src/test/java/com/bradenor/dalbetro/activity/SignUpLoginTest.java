@@ -164,11 +164,26 @@ public class SignUpLoginTest {
 
     /** Logs an account in from the launcher: the log-in choice, the log-in screen, then the lesson list it opens. */
     public static LessonListActivity logInFromTheLauncher(String email, String password) throws InterruptedException {
-        LoginSignUpActivity choice = Robolectric.buildActivity(LoginSignUpActivity.class, launch()).setup().get();
+        return logInFromTheChoice(launch(), email, password);
+    }
+
+    /** Logs an account in from the log-in choice the program opened (choiceScreen, its intent); the lesson list. */
+    public static LessonListActivity logInFromTheChoice(Intent choiceScreen, String email, String password) throws InterruptedException {
+        LoginSignUpActivity choice = Robolectric.buildActivity(LoginSignUpActivity.class, choiceScreen).setup().get();
         UserInput.tap(choice.findViewById(R.id.login));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         return openLessonList(logIn(login, email, password));
+    }
+
+    /** The drawer's "Log out", confirmed; the log-in choice the program opens then. */
+    public static Intent logOut(LessonListActivity lessons) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        DrawerMenuTest.pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_logout));
+        UserInput.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginSignUpActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** An account made straight at the backend's sign-up endpoint; its answer. */
