@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -66,11 +67,47 @@ public class ChatTest {
         server.stop();
     }
 
-    /** An account the user made, logged in on the log-in screen. */
-    static void signIn(String name, String email, String password) throws Exception {
+    /** An account the user made, with a subscription (an unpaid user's drawer stays locked), logged in from the launcher. */
+    static LessonListActivity signIn(String name, String email, String password) throws Exception {
         SignUpLoginTest.signUpAtBackend(name, email, password, null);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertNotNull(SignUpLoginTest.logIn(login, email, password));
+        server.adminSetSubscription(email, LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
+        return SignUpLoginTest.logInFromTheLauncher(email, password);
+    }
+
+    /**
+     * The lesson list's "Chat with us", in its toolbar's overflow menu (the list's coach marks tapped away first, at the
+     * thing each highlights), and the help chat it opens.
+     */
+    static AutoChatActivity openHelpChat(LessonListActivity lessons) throws Exception {
+        ViewGroup decor = (ViewGroup) lessons.getWindow().getDecorView();
+        ArrayList<View> overflow = new ArrayList<>();
+        lessons.toolbar.findViewsWithText(overflow, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        for (int round = 0; round < 30; round++) {
+            View top = decor.getChildAt(decor.getChildCount() - 1), item = null;
+            List<View> windows = ScreenInteractionTest.field(Class.forName("android.view.WindowManagerGlobal")
+                    .getMethod("getInstance").invoke(null), "mViews");
+            for (View w : windows) {
+                if (w != decor && findText(w, lessons.getString(R.string.menu_chat)) != null) item = findText(w, lessons.getString(R.string.menu_chat));
+            }
+            if (top.getClass().getName().contains("PromptLayer")) {
+                Rect spot = ((showcase.TapTarget) ScreenInteractionTest.field(top, "this$0")).target.getBounds();
+                long t = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                    decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, spot.exactCenterX(), spot.exactCenterY(), 0));
+                }
+            } else if (item != null) {
+                UserInput.tap(item);
+                LessonDownloadTest.idle(500); // the menu acts on a tap once its pressed state has shown
+                return Robolectric.buildActivity(AutoChatActivity.class,
+                        com.bradenor.dalbetro.myschool.MySchoolTest.next(AutoChatActivity.class)).setup().get();
+            } else {
+                UserInput.tap(overflow.get(0));
+            }
+            LessonDownloadTest.idle(500);
+        }
+        throw new AssertionError("Chat with us was not reached");
     }
 
     /** The first view showing text on a's window, or null. */
@@ -80,8 +117,7 @@ public class ChatTest {
     }
 
     /** In the help chat the user taps each chip in turn (the list scrolls to the answer shortly after); the chat screen that the last one opens. */
-    static ChatActivity helpChat(String... chips) throws InterruptedException {
-        AutoChatActivity help = Robolectric.buildActivity(AutoChatActivity.class).setup().get();
+    static ChatActivity helpChat(AutoChatActivity help, String... chips) throws InterruptedException {
         for (String chip : chips) {
             SignUpLoginTest.waitAsTimePasses(() -> seen(help, chip) != null);
             UserInput.tap(seen(help, chip));
@@ -111,8 +147,8 @@ public class ChatTest {
     @Test
     public void twoUsersTypeAndSendMessagesAndEachSeesTheOthersLive() throws Exception {
         // Asha asks the help chat for a representative: her conversation starts and her chat socket connects
-        signIn("Asha", "asha@example.com", "secret34");
-        ChatActivity asha = helpChat("A question about a lesson", "Please explain question 4", "Talk to a representative");
+        LessonListActivity ashas = signIn("Asha", "asha@example.com", "secret34");
+        ChatActivity asha = helpChat(openHelpChat(ashas), "A question about a lesson", "Please explain question 4", "Talk to a representative");
         UserInput.waitFor(() -> asha.socket.connected() && !asha.conversationId.isEmpty());
         assertTrue(asha.socket.connected());
 
@@ -132,8 +168,13 @@ public class ChatTest {
         reply.addProperty("timestamp", "2026-01-05T10:00:00.000Z");
         reply.addProperty("conversation_id", asha.conversationId);
         server.adminInsert("chat_messages", reply);
-        signIn("Ravi", "ravi@example.com", "secret56");
-        ChatActivity ravi = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        // Asha's phone stays in the chat; on this one she logs out and Ravi logs in (his subscription too opens the drawer)
+        Intent choice = SignUpLoginTest.logOut(ashas);
+        SignUpLoginTest.signUpAtBackend("Ravi", "ravi@example.com", "secret56", null);
+        server.adminSetSubscription("ravi@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
+        ChatActivity ravi = helpChat(openHelpChat(SignUpLoginTest.logInFromTheChoice(choice, "ravi@example.com", "secret56")),
+                "A question about a lesson", "Please explain question 4", "Talk to a representative");
         UserInput.waitFor(() -> ravi.isReady && ravi.socket.connected());
         assertEquals(asha.conversationId, ravi.conversationId);
 
@@ -150,15 +191,15 @@ public class ChatTest {
 
     @Test
     public void theHelpChatsTranscriptStartsTheConversationWhichTheBackendStoresAndListsOnReturn() throws Exception {
-        signIn("Meera", "meera@example.com", "secret12");
-        ChatActivity chat = helpChat("A question about a lesson", "Please explain question 4", "Talk to a representative");
+        LessonListActivity lessons = signIn("Meera", "meera@example.com", "secret12");
+        ChatActivity chat = helpChat(openHelpChat(lessons), "A question about a lesson", "Please explain question 4", "Talk to a representative");
         UserInput.waitFor(() -> chat.adapter != null && findText(chat.recyclerView, "Hi! Choose a topic below.") != null);
         assertNotNull(findText(chat.recyclerView, "Hi! Choose a topic below."));
         String conversation = chat.conversationId;
         assertNotNull(conversation);
 
-        // back on the chat screen later: the stored conversation is fetched from the backend
-        ChatActivity again = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        // back on the chat screen later (the same way): the stored conversation is fetched from the backend
+        ChatActivity again = helpChat(openHelpChat(lessons), "A question about a lesson", "Please explain question 4", "Talk to a representative");
         UserInput.waitFor(() -> again.adapter != null && findText(again.recyclerView, "Hi! Choose a topic below.") != null);
         assertEquals(conversation, again.conversationId);
         assertNotNull(findText(again.recyclerView, "Hi! Choose a topic below."));
@@ -167,9 +208,7 @@ public class ChatTest {
     @Test
     public void autoChatGreetsTheLoggedInUserByName() throws Exception {
         SignUpLoginTest.signUpAtBackend("Meera", "meera.s@example.com", "pass1234", "9123456780");
-        assertNotNull(SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "meera.s@example.com", "pass1234"));
-
-        AutoChatActivity chat = Robolectric.buildActivity(AutoChatActivity.class).setup().get();
+        AutoChatActivity chat = openHelpChat(SignUpLoginTest.logInFromTheLauncher("meera.s@example.com", "pass1234"));
         assertEquals("Hello Meera", String.valueOf(chat.getSupportActionBar().getTitle()));
     }
 
@@ -189,8 +228,7 @@ public class ChatTest {
     public void anAutoMessageShowsInTheOpenChatWhenNobodyHasAnswered() throws Exception {
         // needs the backend stand-in's auto-chat question tree (issue 21), with "Talk to a representative" among its chips
         SignUpLoginTest.signUpAtBackend("Tara", "tara@example.com", "pass1234", "9123456781");
-        assertNotNull(SignUpLoginTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "tara@example.com", "pass1234"));
-        AutoChatActivity auto = Robolectric.buildActivity(AutoChatActivity.class).setup().get();
+        AutoChatActivity auto = openHelpChat(SignUpLoginTest.logInFromTheLauncher("tara@example.com", "pass1234"));
         String talk = auto.getString(R.string.talkToRepresentative);
         View[] asked = {null};
         for (int step = 0; step < 6 && !auto.isFinishing(); step++) {
