@@ -90,5 +90,7 @@ public class ChangePasswordTest {
         assertTrue(screen.isFinishing());
         assertTrue(loginAnswer("priya@example.com", "old-secret").contains("Authenticated access required"));
         assertTrue(loginAnswer("priya@example.com", "new-secret").contains("\"email\":\"priya@example.com\""));
+        // logged out, the user logs in again with the new password
+        SignUpLoginTest.logInFromTheChoice(SignUpLoginTest.logOut(lessons), "priya@example.com", "new-secret");
     }
 }
