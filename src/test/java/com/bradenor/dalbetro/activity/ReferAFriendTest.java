@@ -57,6 +57,7 @@ public class ReferAFriendTest {
                 MySchoolTest.next(ReferAFriendActivity.class)).setup().get();
         assertEquals(code, ((TextView) refer.findViewById(R.id.txt_referralcode)).getText().toString());
 
+        shadowOf(app).clearNextStartedActivities(); // what the lesson list opened meanwhile
         UserInput.tap(refer.findViewById(R.id.ll_refer));
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
