@@ -176,7 +176,11 @@ public class SignUpLoginTest {
         return openLessonList(logIn(login, email, password));
     }
 
-    /** The drawer's "Log out", confirmed; the log-in choice the program opens then. */
+    /**
+     * The drawer's "Log out", confirmed; the log-in choice the program opens then. The tap lands on the drawer's foot bar
+     * (logoutOverlayTxt, which lies over the menu's last row and logs out in place); the menu row's own log-out ends the
+     * process to restart (MediaHelper.restartApp, as the account deletion in DeleteAccountTest does).
+     */
     public static Intent logOut(LessonListActivity lessons) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         DrawerMenuTest.pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_logout));
