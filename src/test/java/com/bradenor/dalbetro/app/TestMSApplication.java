@@ -23,6 +23,10 @@ public class TestMSApplication extends MSApplication {
         com.bradenor.dalbetro.adapter.LessonHomeItem.mathsLessons = null;
         com.bradenor.dalbetro.adapter.LessonHomeItem.homeItems = null;
         com.bradenor.dalbetro.adapter.LessonHomeItem.mathsHomeItems = null;
+        // and a jump a screen asked of the next page change (MediaHelper's steps for Next and Prev), which an earlier test's
+        // screen may have left: the first Next of this test's topic would take it
+        app.util2.MediaHelper.leftValue = null;
+        app.util2.MediaHelper.rightValue = null;
         // and the local broadcasts, whose receivers would still hold every earlier test's log-in screen: each later
         // log-in's data services would have all of them run their log-in chain again, one after another on the serial
         // AsyncTask executor
