@@ -6,27 +6,21 @@ import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.bradenor.dalbetro.UserInput;
-import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.security.Permission;
@@ -47,40 +41,6 @@ public class DeleteAccountTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
-    }
-
-    /** The next screen the app opens, as time passes (the services it starts run as the system runs them). */
-    private static Intent nextScreen() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] next = new Intent[1];
-        UserInput.waitFor(() -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            if (dialog != null && dialog.isShowing() && dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown()) {
-                // the log-in's notice that the account is used on this device
-                UserInput.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-            }
-            for (Intent s = shadowOf(app).getNextStartedService(); s != null; s = shadowOf(app).getNextStartedService()) {
-                SignUpLoginTest.runService(s);
-            }
-            next[0] = shadowOf(app).getNextStartedActivity();
-            LessonDownloadTest.idle(100);
-            return next[0] != null;
-        });
-        return next[0];
-    }
-
-    /** The app started, and the account logged in on its log-in screen: the log-in screen, and the lesson map it opens. */
-    static LessonListActivity logIn(String email, String password) throws InterruptedException {
-        Robolectric.buildActivity(StartActivity.class).setup();
-        LoginSignUpActivity welcome = Robolectric.buildActivity(LoginSignUpActivity.class, nextScreen()).setup().get();
-        UserInput.tap(welcome.findViewById(R.id.login));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextScreen()).setup().get();
-        ((EditText) login.findViewById(R.id.edtTxtEmail)).setText(email);
-        ((EditText) login.findViewById(R.id.edtTxtPassword)).setText(password);
-        UserInput.tap(login.findViewById(R.id.btnLogin));
-        Intent landed = nextScreen();
-        assertEquals(LessonListActivity.class.getName(), landed.getComponent().getClassName());
-        return Robolectric.buildActivity(LessonListActivity.class, landed).setup().get();
     }
 
     /** A finger drags the list up by most of its height, and rests before it lets go (so the list does not fling). */
@@ -107,7 +67,7 @@ public class DeleteAccountTest {
         // a paid year: an unpaid account's lesson map is locked, its drawer too
         server.adminSetSubscription("meera@example.com", LocalDate.now().minusDays(1).toString(),
                 LocalDate.now().plusYears(1).toString(), 2000);
-        LessonListActivity map = logIn("meera@example.com", "secret12");
+        LessonListActivity map = SignUpLoginTest.logInFromTheLauncher("meera@example.com", "secret12");
 
         // the list's coach marks close on a tap, the drawer button opens the drawer, whose coach marks close on a tap
         // at the row they point at

@@ -62,7 +62,7 @@ public class SamplePapersTest {
         server.adminAddUser("Kiran", email, "secret12", "9876500003");
         server.adminSetSubscription(email, LocalDate.now().minusDays(1).toString(),
                 LocalDate.now().plusYears(1).toString(), 2000);
-        LessonListActivity map = DeleteAccountTest.logIn(email, "secret12");
+        LessonListActivity map = SignUpLoginTest.logInFromTheLauncher(email, "secret12");
         closeCoachMarks(map);
         shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         UserInput.tap(LessonDownloadTest.findText(map.getWindow().getDecorView(), "TEST PREP"));
