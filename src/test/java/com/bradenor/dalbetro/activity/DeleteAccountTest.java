@@ -100,8 +100,11 @@ public class DeleteAccountTest {
             }
         });
         try {
-            UserInput.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-            assertThrows(SecurityException.class, () -> UserInput.waitFor(() -> false));
+            // the exit may come while the tap's own events are handled, if the backend answers at once
+            assertThrows(SecurityException.class, () -> {
+                UserInput.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+                UserInput.waitFor(() -> false);
+            });
         } finally {
             System.setSecurityManager(system);
         }
