@@ -1,8 +1,6 @@
-// Stand-in for an androidx.fragment Fragment under the shortened name c0_2: a fragment that takes part in the activity's options menu.
+// Stand-in for an androidx.fragment Fragment under the shortened name c0_2: as a plain Fragment, it takes part in the
+// activity's options menu only when its host asks (setHasOptionsMenu).
 package androidx.fragment.app;
 
 public class c0_2 extends Fragment {
-    public c0_2() {
-        setHasOptionsMenu(true);
-    }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -89,6 +90,24 @@ public class GlossaryTest {
 
         assertEquals("Word 1 of Lesson 01", allWords.revisions.get(0).author);
         assertEquals("<p>Placeholder revision note 1 of Lesson 02.</p>", allWords.revisions.get(1).date);
+    }
+
+    /** The bar's search on the All terms tab: a query lists only the words that contain it, one with no match none. */
+    @Test
+    public void revisionToolSearchNarrowsTheWords() throws Exception {
+        RevisiontoolActivity activity = openFromDrawer(LessonDownloadTest.openLessonListAsSubscriber(),
+                RevisiontoolActivity.class, R.string.sh2_menu_revision_tool);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        UserInput.tap(activity.findViewById(R.id.action_search));
+        EditText query = activity.searchView.findViewById(activity.getResources().getIdentifier("search_src_text", "id", "android"));
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        query.setText("lesson 02");
+        LessonDownloadTest.idle(100);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Word 2 of Lesson 02", ((TextView) list.getChildAt(1).findViewById(R.id.text)).getText().toString());
+        query.setText("zzz");
+        LessonDownloadTest.idle(100);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /** The Lesson-specific tab of the glossary and of the revision tool: a lesson lists its terms, its words. */
