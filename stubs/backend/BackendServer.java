@@ -1265,7 +1265,7 @@ public final class BackendServer {
         return json(a);
     }
 
-    /** Point transactions with running totals (referrals are recorded with 0 points; tests may add others). */
+    /** Point transactions with running totals (referrals are recorded with 0 points; tests may add others), dated in epoch millis as the passbook reads. */
     private Resp points(Req r) {
         long userId = r.l("studentId", -1);
         JsonArray a = new JsonArray();
@@ -1276,7 +1276,7 @@ public final class BackendServer {
             current += credit ? pts : -pts;
             consumed += credit ? 0 : pts;
             a.add(o("id", String.valueOf(p.get("id").getAsInt()), "studentId", String.valueOf(userId), "credit", String.valueOf(credit),
-                    "points", String.valueOf(pts), "date", p.get("created_on").getAsString(),
+                    "points", String.valueOf(pts), "date", String.valueOf(BackendState.parseIso(p.get("created_on").getAsString())),
                     "notes", p.has("notes") ? p.get("notes").getAsString() : "Referral: " + userName(first(p.get("referredStudentId"))),
                     "productId", p.has("productId") ? p.get("productId").getAsString() : "0",
                     "totalConsumed", String.valueOf(consumed), "currentPoints", String.valueOf(current)));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.UserInput;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import backend.BackendServer;
 
@@ -64,5 +66,23 @@ public class ReferAFriendTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+    }
+
+    @Test
+    public void passbookListsAFriendsSignUpWithItsReferralCodeAndItsDate() throws Exception {
+        String code = server.adminAddUser("Meera", "meera@example.com", "pass1234", "9876500012").get("referralCode").getAsString();
+        server.adminSetSubscription("meera@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
+        SignUpLoginTest.signUpFromTheLauncher(server, "Dev Rao", "dev@example.com", "secret12", "9876500013", code);
+        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("meera@example.com", "pass1234");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        DrawerMenuTest.pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_pass_book));
+        PassbookActivity passbook = Robolectric.buildActivity(PassbookActivity.class,
+                MySchoolTest.next(PassbookActivity.class)).setup().get();
+        View root = passbook.getWindow().getDecorView();
+        UserInput.waitFor(() -> SignUpLoginTest.findText(root, "Referral: Dev Rao") != null);
+        TextView date = ((View) SignUpLoginTest.findText(root, "Referral: Dev Rao").getParent()).findViewById(R.id.date);
+        assertTrue(date.getText().toString(), date.getText().toString().startsWith(
+                "Date - " + LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))));
     }
 }

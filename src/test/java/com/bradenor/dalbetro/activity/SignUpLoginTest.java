@@ -218,16 +218,18 @@ public class SignUpLoginTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void newUserSignsUpLogsInAndLandsOnTheLessonMap() throws Exception {
+    /** Signs a new user up from the launcher through the sign-up screens (referral: the code typed, or ""); the sign-up screen at its end. */
+    static SignUpActivity signUpFromTheLauncher(BackendServer server, String name, String email, String password, String phone,
+                                                String referral) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         LoginSignUpActivity choice = Robolectric.buildActivity(LoginSignUpActivity.class, launch()).setup().get();
         UserInput.tap(choice.findViewById(R.id.signup));
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        type(signUp, R.id.edtTxtName, "Asha Verma");
-        type(signUp, R.id.edtTxtEmail, "asha@example.com");
-        type(signUp, R.id.edtTxtPassword, "secret12");
-        type(signUp, R.id.edtTxtPhone, "9876543210");
+        type(signUp, R.id.edtTxtName, name);
+        type(signUp, R.id.edtTxtEmail, email);
+        type(signUp, R.id.edtTxtPassword, password);
+        type(signUp, R.id.edtTxtPhone, phone);
+        type(signUp, R.id.edtTxtReferral, referral);
         waitFor(() -> !signUp.otpCountryCodes.isEmpty());
         swipeTo(signUp.findViewById(R.id.btnSignUp));
         UserInput.tap(signUp.findViewById(R.id.btnSignUp));
@@ -244,6 +246,14 @@ public class SignUpLoginTest {
         UserInput.tap(signUp.findViewById(R.id.btnVerifyOtp));
         View root = signUp.getWindow().getDecorView();
         waitFor(() -> findText(root, "Your account is ready") != null);
+        return signUp;
+    }
+
+    @Test
+    public void newUserSignsUpLogsInAndLandsOnTheLessonMap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignUpActivity signUp = signUpFromTheLauncher(server, "Asha Verma", "asha@example.com", "secret12", "9876543210", "");
+        View root = signUp.getWindow().getDecorView();
         assertNotNull(findText(root, "Your account is ready"));
         UserInput.tap(findText(root, "LOG IN"));
         Intent next = shadowOf(app).getNextStartedActivity();
