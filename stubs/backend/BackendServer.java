@@ -2008,7 +2008,13 @@ public final class BackendServer {
         hw.addProperty("homework_id", hw.get("id").getAsInt());
         if (!hw.has("homework_syllabus")) hw.addProperty("homework_syllabus", 0);
         if (!hw.has("status")) hw.addProperty("status", 1);
-        hw.addProperty("subject_name", "Subject " + first(hw.get("subject_id")));
+        // stored as the lists give a homework: plain class, section and subject ids, the last date as date text
+        for (String k : new String[] {"class_id", "section_id", "subject_id"}) hw.addProperty(k, first(hw.get(k)));
+        if (hw.has("expiration_date") && hw.get("expiration_date").getAsJsonPrimitive().isNumber()) {
+            hw.addProperty("expiration_date", BackendState.iso(hw.get("expiration_date").getAsLong()));
+        }
+        // the school numbering of subjects (HtmlPageUtil.getSubjectCode): odd maths, even science
+        hw.addProperty("subject_name", first(hw.get("subject_id")) % 2 == 1 ? "Maths" : "Science");
         hw.addProperty("teacherName", userName(first(hw.get("created_by"))));
         String path = hw.has("filepath") && !hw.get("filepath").isJsonNull() ? hw.get("filepath").getAsString() : "";
         JsonArray files = new JsonArray();
@@ -2021,6 +2027,14 @@ public final class BackendServer {
         hw.add("homeworkFiles", files);
         JsonObject o = ok(true, edit ? "Homework updated" : "Homework added");
         o.add("data", hw);
+        // an added homework is one row for each chosen section
+        List<Long> sections = r.ints("section_id");
+        for (int i = 1; !edit && i < sections.size(); i++) {
+            JsonObject more = hw.deepCopy();
+            more.remove("id");
+            more.addProperty("section_id", sections.get(i));
+            more.addProperty("homework_id", state.insert("homework", more).get("id").getAsInt());
+        }
         return json(o);
     }
 
@@ -2259,8 +2273,12 @@ public final class BackendServer {
     // ---- school: attendance, schedules, classes (rows added by tests through adminInsert) ----
 
     private Resp filtered(Req r, String table, String... keys) {
+        return filtered(r, table, null, keys);
+    }
+
+    private Resp filtered(Req r, String table, java.util.function.Predicate<JsonObject> when, String... keys) {
         JsonArray data = new JsonArray();
-        for (JsonObject row : state.select(table, null)) {
+        for (JsonObject row : state.select(table, when)) {
             boolean match = true;
             for (String k : keys) {
                 List<Long> wanted = r.ints(k);
@@ -2309,7 +2327,12 @@ public final class BackendServer {
                 s.add("scheduleDetail", new JsonArray());
             }
         }
-        return filtered(r, "schedules", "school_id", "class_id", "section_id", "created_by");
+        // the class schedule's tabs: "current" the sessions of today, "past" of earlier days, "upcoming" of later days
+        String type = r.s("scheduleType", ""), today = java.time.LocalDate.now().toString();
+        return filtered(r, "schedules", x -> {
+            int day = x.get("start_date").getAsString().substring(0, 10).compareTo(today);
+            return type.equals("current") ? day == 0 : type.equals("past") ? day < 0 : !type.equals("upcoming") || day > 0;
+        }, "school_id", "class_id", "section_id", "created_by");
     }
 
     private Resp zoom(Req r) {

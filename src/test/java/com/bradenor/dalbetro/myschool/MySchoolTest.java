@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.myschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -82,7 +85,11 @@ public class MySchoolTest {
 
     /** My School as a user opens it: the log-in from the launcher, then StudyPal+ in the lesson map's drawer. */
     public static MySchoolActivity openDashboard(String email, String password) throws Exception {
-        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher(email, password);
+        return openDashboard(SignUpLoginTest.logInFromTheLauncher(email, password));
+    }
+
+    /** My School from the lesson map of a logged-in user. */
+    public static MySchoolActivity openDashboard(LessonListActivity lessons) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         DrawerMenuTest.pickInDrawer(lessons, "StudyPal");
         MySchoolActivity a = Robolectric.buildActivity(MySchoolActivity.class, next(MySchoolActivity.class)).setup().get();
@@ -103,11 +110,16 @@ public class MySchoolTest {
 
     /** Taps the row of a list that shows text, at the card the user sees. */
     private static void tapRow(View list, String text, int cardId) {
+        UserInput.tap(row(list, text, cardId).findViewById(cardId));
+    }
+
+    /** The row of a list that shows text, up to the one holding the view of the given id. */
+    private static View row(View list, String text, int id) {
         View row = findText(list, text);
-        while (row.findViewById(cardId) == null) {
+        while (row.findViewById(id) == null) {
             row = (View) row.getParent();
         }
-        UserInput.tap(row.findViewById(cardId));
+        return row;
     }
 
     @Test
@@ -117,10 +129,14 @@ public class MySchoolTest {
         s.addProperty("class_id", 9);
         s.addProperty("section_id", 2);
         s.addProperty("subject_id", 1);
-        s.addProperty("start_date", "2026-12-14T10:00:00.000Z");
-        s.addProperty("end_date", "2026-12-14T11:00:00.000Z");
+        s.addProperty("start_date", LocalDate.now() + "T10:00:00.000Z");
+        s.addProperty("end_date", LocalDate.now() + "T11:00:00.000Z");
         s.addProperty("class_type", "Live");
+        JsonObject tomorrow = s.deepCopy();
+        tomorrow.addProperty("subject_id", 5);
+        tomorrow.addProperty("start_date", LocalDate.now().plusDays(1) + "T10:00:00.000Z");
         server.adminInsert("schedules", s);
+        server.adminInsert("schedules", tomorrow);
 
         MySchoolActivity dashboard = openDashboard();
         assertEquals("Keep track of your daily attendance by viewing when you attended classes and for how long.",
@@ -132,6 +148,10 @@ public class MySchoolTest {
         UserInput.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertNotNull(findText(list, "Subject 1"));
+        // tomorrow's session is under Upcoming, not Today
+        UserInput.tap(findText(schedule.getWindow().getDecorView(), "Upcoming"));
+        UserInput.waitFor(() -> findText(list, "Subject 5") != null);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -185,16 +205,18 @@ public class MySchoolTest {
         assertTrue(findText(((ViewGroup) mine.findViewById(R.id.reyclerview_remarks_list)).getChildAt(1), "Teacher remarks").getGlobalVisibleRect(new Rect()));
     }
 
+    /** A student of the section opens the homework her teacher added by the form and submits it before its last date. */
     @Test
+    @Config(qualifiers = "h640dp") // a phone's height: the form's date picker dialog has its Set button below 470 dp
     public void studentOpensAHomeworkFromTheListAndSubmitsTheirAnswer() throws Exception {
-        server.adminInsert("homework", JsonParser.parseString("{title:'Leaves',status:1,homework_syllabus:0,class_id:9,school_id:3,section_id:2,"
-                + "subject_id:2,expiration_date:'" + LocalDate.now().plusYears(1) + "T10:00:00.000Z',created_by:"
-                + teacher + "}").getAsJsonObject());
         server.adminAddUser("Meena", "meena@example.com", "secret12", "9876500004");
         server.adminEnrol("meena@example.com", 3, "Green Valley", 9, 2, 8).addProperty("subject_id", 2);
         server.adminSetSubscription("meena@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
                 LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
-        MySchoolActivity dashboard = openDashboard("meena@example.com", "secret12");
+        LessonListActivity teachers = SignUpLoginTest.logInFromTheLauncher(TEACHER, "secret12");
+        addHomework(openTeacherHomework(openDashboard(teachers)), "Leaves", "Send to Student");
+        MySchoolActivity dashboard = openDashboard(SignUpLoginTest.logInFromTheChoice(SignUpLoginTest.logOut(teachers),
+                "meena@example.com", "secret12"));
         UserInput.tap(dashboard.findViewById(R.id.ll_homework));
         HomeWorkStudentsActivity list = Robolectric.buildActivity(HomeWorkStudentsActivity.class, next(HomeWorkStudentsActivity.class)).setup().get();
         View decor = list.getWindow().getDecorView();
@@ -204,10 +226,13 @@ public class MySchoolTest {
 
         ViewHWDetailsStudentActivity homework = Robolectric.buildActivity(ViewHWDetailsStudentActivity.class, next).setup().get();
         UserInput.waitFor(() -> homework.adapter != null);
-        homework.remarksText.setText("My answers");
+        // due in five days: the submit bar is there, and an answer without remarks is refused
         DrawerMenuTest.choose(homework.statusSpinner, "Send to Teacher");
         View submit = homework.findViewById(R.id.submitHomeWork);
         SignUpLoginTest.swipeTo(submit);
+        UserInput.tap(submit);
+        assertEquals("Please Enter remarks for your homework", ShadowToast.getTextOfLatestToast());
+        homework.remarksText.setText("My answers");
         UserInput.tap(submit);
         // the answer is sent and the thread, fetched again, holds it
         UserInput.waitFor(() -> homework.remarks.size() == 1);
@@ -272,5 +297,50 @@ public class MySchoolTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         UserInput.tap(attach);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(form).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    /** The teacher's homework list, opened from My School. */
+    private static HomeWorkTeacherActivity openTeacherHomework(MySchoolActivity dashboard) throws Exception {
+        UserInput.waitFor(() -> "Start Class".contentEquals(dashboard.onlineClassText.getText()));
+        UserInput.tap(dashboard.findViewById(R.id.ll_homework));
+        return Robolectric.buildActivity(HomeWorkTeacherActivity.class, next(HomeWorkTeacherActivity.class)).setup().visible().get();
+    }
+
+    /** Adds science homework due in five days by the list's overflow "Add" and the form; the list the program reopens, showing it. */
+    private static HomeWorkTeacherActivity addHomework(HomeWorkTeacherActivity list, String title, String status) throws Exception {
+        ArrayList<View> more = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        UserInput.tap(more.get(0));
+        UserInput.tap(findText(shadowOf(list.getApplication()).getLatestPopupWindow().getContentView(), "Add"));
+        LessonDownloadTest.idle(500); // the list takes the tap once its pressed state has shown
+        AddHomeWorkActivity form = Robolectric.buildActivity(AddHomeWorkActivity.class, next(AddHomeWorkActivity.class)).setup().get();
+        DrawerMenuTest.choose(form.spSubject, "Science");
+        SignUpLoginTest.type(form, R.id.edtTxtTitle, title);
+        SignUpLoginTest.type(form, R.id.edtTxtDescription, "Answer the questions of the chapter");
+        SignUpLoginTest.swipeTo(form.llExpire);
+        UserInput.tap(form.llExpire);
+        LocalDate due = LocalDate.now().plusDays(5);
+        form.datetimepicker.datePicker.updateDate(due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
+        UserInput.tap(form.datetimepicker.setButton);
+        DrawerMenuTest.choose(form.status, status);
+        SignUpLoginTest.swipeTo(form.addHomeWork);
+        UserInput.tap(form.addHomeWork);
+        UserInput.waitFor(form::isFinishing);
+        HomeWorkTeacherActivity reopened = Robolectric.buildActivity(HomeWorkTeacherActivity.class, next(HomeWorkTeacherActivity.class))
+                .setup().visible().get();
+        UserInput.waitFor(() -> findText(reopened.getWindow().getDecorView(), title) != null);
+        assertNotNull("not in the teacher's list: " + title, findText(reopened.getWindow().getDecorView(), title));
+        return reopened;
+    }
+
+    /** The teacher adds homework by the form, sent and as a draft: her list shows both, the draft as one. */
+    @Test
+    @Config(qualifiers = "h640dp") // as above
+    public void teacherAddsHomeworkByTheFormAndSeesItInHerList() throws Exception {
+        HomeWorkTeacherActivity list = addHomework(openTeacherHomework(openDashboard(TEACHER, "secret12")),
+                "Photosynthesis worksheet", "Send to Student");
+        View decor = addHomework(list, "Chlorophyll notes", "Save as draft").getWindow().getDecorView();
+        assertFalse(findText(row(decor, "Photosynthesis worksheet", R.id.status), "Draft: send to students").isShown());
+        assertTrue(findText(row(decor, "Chlorophyll notes", R.id.status), "Draft: send to students").isShown());
     }
 }
