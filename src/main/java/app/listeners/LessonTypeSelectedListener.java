@@ -18,12 +18,12 @@ public final class LessonTypeSelectedListener implements AdapterView.OnItemSelec
   public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
     try {
       // Position 0 is the placeholder and clears the subject. Other positions index
-      // MSConstants.sectionNames directly, so the spinner order must match that list. An
-      // out-of-range position is logged, and the old value is kept.
+      // activity.sectionNameList, the sections' own names that SectionListTask keeps at the
+      // positions of the spinner's labels. An out-of-range position is logged, and the old value is kept.
       if (position == 0) {
         activity.lastSubjectText = "";
       } else {
-        activity.lastSubjectText = MSConstants.sectionNames.get(position);
+        activity.lastSubjectText = activity.sectionNameList.get(position);
       }
     } catch (Exception e) {
       e.printStackTrace();

@@ -249,6 +249,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
     public Timer refreshTimer = null;
     public String lastSearchText = "";
     public String lastSubjectText = "";
+    public ArrayList<String> sectionNameList = new ArrayList<>();
     public String lessonIdsCache;
     public RelativeLayout lockOverlay;
     public int pageCounter = 0;

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListPopupWindow;
 import android.widget.Spinner;
@@ -23,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,6 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 
 import showcase.TapTarget;
@@ -168,10 +177,13 @@ public class DrawerMenuTest {
         assertEquals(entry, spinner.getSelectedItem());
     }
 
+    /** "Check your result": the form refuses each missing field, then shows the student's result for what was given. */
     @Test
-    public void checkYourResultOffersTheSectionsOfTheUsersSchool() throws Exception {
-        server.adminAddUser("Dev", "dev@example.com", "secret12", "9876500009");
-        server.adminEnrol("dev@example.com", 5, "Hill Side", 9, 4, 8);
+    public void checkYourResultShowsTheResultOfTheSchoolSectionAndRollNumberGiven() throws Exception {
+        String roll = server.adminAddUser("Dev", "dev@example.com", "secret12", "9876500009").get("userId").getAsString();
+        server.adminEnrol("dev@example.com", 5, "Lakeview School", 9, 2, 8);
+        server.adminInsert("attempts", JsonParser.parseString("{user_id:" + roll
+                + ",quiz_set_id:1,total_correct:18,total_incorrect:12,attempted_on:'2026-12-01T10:00:00.000Z'}").getAsJsonObject());
         // a subscriber: the drawer of an unpaid user stays locked under the subscribe overlay
         server.adminSetSubscription("dev@example.com", LocalDate.now().minusDays(30) + "T00:00:00.000Z",
                 LocalDate.now().plusDays(335) + "T00:00:00.000Z", 2000);
@@ -179,10 +191,44 @@ public class DrawerMenuTest {
 
         // the drawer button, then "Check your result" further down the drawer
         pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_result));
-        assertNotNull("the result dialog did not open", lessons.progressDialog);
-        Spinner sections = lessons.progressDialog.findViewById(R.id.sp_section);
+        Dialog form = lessons.progressDialog;
+        assertNotNull("the result dialog did not open", form);
+        assertEquals("Grade 9", ((TextView) form.findViewById(R.id.txt_class)).getText().toString());
+        View getResult = form.findViewById(R.id.txt_getresult);
+        UserInput.tap(getResult);
+        assertEquals("Either select your desired school or enter your referral code.", ShadowToast.getTextOfLatestToast());
+
+        // three letters of the school, then its suggestion
+        AutoCompleteTextView school = form.findViewById(R.id.actv_school);
+        UserInput.waitFor(() -> school.getAdapter() != null);
+        // the window manager shows the form's window and gives it the focus once the school list's wait dialog is gone
+        // (Robolectric leaves a dialog's window hidden and unfocused, where an auto-complete never drops down)
+        ViewRootImpl window = form.getWindow().getDecorView().getViewRootImpl();
+        window.dispatchAppVisibility(true);
+        ((ShadowViewRootImpl) Shadow.extract(window)).callWindowFocusChanged(true);
+        UserInput.tap(school);
+        school.setText("Lak");
+        ListPopupWindow suggestions = ScreenInteractionTest.field(school, "mPopup");
+        UserInput.waitFor(suggestions::isShowing);
+        UserInput.tap(LessonDownloadTest.findText(suggestions.getListView(), "Lakeview School-SCH5"));
+        LessonDownloadTest.idle(500);
+        UserInput.tap(getResult);
+        assertEquals("Please select your section.", ShadowToast.getTextOfLatestToast());
+
+        Spinner sections = form.findViewById(R.id.sp_section);
         UserInput.waitFor(() -> sections.getAdapter().getCount() > 1);
-        assertEquals(2, sections.getAdapter().getCount());
-        assertEquals("9 - Section 4", sections.getAdapter().getItem(1));
+        choose(sections, "9 - Section 2");
+        UserInput.tap(getResult);
+        assertEquals("Please enter your roll number.", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.et_rollno)).setText(roll);
+        UserInput.tap(getResult);
+        View[] shown = new View[1];
+        UserInput.waitFor(() -> (shown[0] = LessonDownloadTest.findText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Roll No. - " + roll)) != null);
+        assertTrue("no result shown", shown[0] != null && shown[0].isShown());
+        View result = shown[0].getRootView();
+        assertNotNull(LessonDownloadTest.findText(result, "9, Section - 2"));
+        assertNotNull(LessonDownloadTest.findText(result, "Marks Obtained - 60.00%"));
     }
 }

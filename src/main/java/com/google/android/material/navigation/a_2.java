@@ -432,7 +432,7 @@ public final class a_2 implements MenuBuilder.Callback {
                     }
 
 
-                    activity.footerLabel.setText("Grade 7");
+                    activity.footerLabel.setText("Grade " + MSConstants.GRADE_NUMBER);
 
                     activity.emailInput.setText(Prefs.sharedPreferences.getString("singup_referralcode", ""));
                     // Cleared each time the dialog opens, so school and section text from an
@@ -444,7 +444,7 @@ public final class a_2 implements MenuBuilder.Callback {
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(activity,
                             android.R.layout.simple_spinner_dropdown_item, MSConstants.sectionNames);
                     section.setAdapter(adapter);
-                    new SectionListTask(SectionListTask.request(null, Prefs.getUserDetailSchoolId()), new ArrayList<Integer>(), new ArrayList<String>(), adapter).execute();
+                    new SectionListTask(SectionListTask.request(null, Prefs.getUserDetailSchoolId()), new ArrayList<Integer>(), activity.sectionNameList, adapter).execute();
                     section.setOnItemSelectedListener(new LessonTypeSelectedListener(activity));
 
                     cancel.setOnClickListener(new DialogClickListener(activity, 1));
