@@ -96,6 +96,7 @@ public final class StudentResultTask extends AsyncTask<JSONObject, Void, Integer
                     resultModel.section = section;
                     resultModel.schoolName = schoolName;
                     resultModel.schoolCode = schoolCode;
+                    resultModel.schoolCity = city;
                     resultModel.correctCount = correctAns;
                     resultModel.wrongCount = incorrectAns;
                     resultModel.rank = rank;
