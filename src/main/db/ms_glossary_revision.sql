@@ -3,7 +3,8 @@
 -- subject 1), each made from this file with the subject as the parameter :subject, from the project folder:
 --   sqlite3 -cmd ".parameter set :subject 2" src/main/assets/db/ms_glossary_revision.db < src/main/db/ms_glossary_revision.sql
 -- The tables and columns GlossaryDao and RevisionDao read; two placeholder glossary terms and two placeholder revision
--- words for each lesson of the subject in assets/csv/lesson.csv.
+-- words for each lesson of the subject in assets/csv/lesson.csv. A science word's definition is html (a <p>), as
+-- ScienceRevisionOpenedActivity reads it; a maths one is plain text, as MathsRevisionOpenedActivity shows it.
 
 CREATE TABLE app_lesson (id, subject_id, lesson_num, title, complete, keywords, active, bg_image, lesson_order, grade,
         new_lesson_num, old_chapter);
@@ -23,7 +24,8 @@ INSERT INTO glossary (lesson_id, term, definition)
 INSERT INTO revision (lesson_id, word, definition, image, links, board)
     WITH RECURSIVE nr(n) AS (SELECT 1 UNION ALL SELECT n + 1 FROM nr WHERE n < 2)
     SELECT CAST(l.id AS integer), 'Word ' || nr.n || ' of ' || l.title,
-           '<p>Placeholder revision note ' || nr.n || ' of ' || l.title || '.</p>', '', '[]', ''
+           CASE :subject WHEN 1 THEN '' ELSE '<p>' END || 'Placeholder revision note ' || nr.n || ' of ' || l.title || '.'
+               || CASE :subject WHEN 1 THEN '' ELSE '</p>' END, '', '[]', ''
     FROM app_lesson l, nr WHERE CAST(l.subject_id AS integer) = :subject
     ORDER BY CAST(l.id AS integer), nr.n;
 

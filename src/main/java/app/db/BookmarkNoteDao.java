@@ -86,6 +86,7 @@ public final class BookmarkNoteDao {
             obj.getInt("topicNumber");
             item.topicName = obj.getString("topicName");
             item.lessonName = obj.getString("LessonName");
+            item.lessonNumber = obj.getInt("lessonNumber");
             item.lastVisited = obj.getInt("lastVisited");
             item.node = cursor.getString(7);
             item.colorIndex = this.nextColorIndex;

@@ -50,7 +50,7 @@ public class NotesLessonSpecificActivity extends BaseActivity {
 			String name = extras.getString("lessonName");
 			lessonName = name == null ? "" : name;
 		}
-		toolbar.setTitle(lessonName.equals("") ? "Notes" : lessonName);
+		setTitle(lessonName.equals("") ? "Notes" : lessonName);
 		toolbar.setNavigationOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(android.view.View v) {

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,9 +86,10 @@ public class BookmarkNoteTest {
         UserInput.waitFor(() -> BookmarkListFragment.adapter.d() == 1);
         assertEquals(1, BookmarkListFragment.adapter.d());
 
-        Robolectric.buildActivity(NotesActivity.class, new Intent().putExtra("SUBJECT_ID", 2)).setup();
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, new Intent().putExtra("SUBJECT_ID", 2)).setup().get();
         LessonDownloadTest.idle(300);
         assertEquals(1, BookmarkListFragment2.adapter.getCount());
+        assertNotNull(SignUpLoginTest.findText(notes.getWindow().getDecorView(), "Lesson 1 Lesson 01")); // the row's lesson
 
         // the row's Open button opens the bookmarked screen; its Delete button, once confirmed, removes the bookmark
         Application app = RuntimeEnvironment.getApplication();
@@ -104,5 +106,17 @@ public class BookmarkNoteTest {
         Robolectric.buildActivity(BookmarkActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         LessonDownloadTest.idle(300);
         assertEquals(0, BookmarkListFragment.adapter.d());
+    }
+
+    /** The note editor's Cancel, below its text in the editor's window, closes it. */
+    @Test
+    public void noteEditorsCancelClosesIt() throws Exception {
+        ScreenBrowseActivity screen = ScreenBrowseTest.openTopic1OfLesson1();
+        ScreenInteractionTest.closeCoachMark(screen);
+
+        pickFromMoreSheet(screen, R.id.notesLayout);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        UserInput.tap(editor.findViewById(R.id.notes_cancel_btn));
+        assertFalse(editor.isShowing());
     }
 }

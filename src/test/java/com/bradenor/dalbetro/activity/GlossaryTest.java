@@ -91,6 +91,23 @@ public class GlossaryTest {
         assertEquals("<p>Placeholder revision note 1 of Lesson 02.</p>", allWords.revisions.get(1).date);
     }
 
+    /** A maths word (the lesson list's MATHS tab, then the revision tool in the drawer) opens with its definition. */
+    @Test
+    public void mathsRevisionWordShowsItsDefinitionAsText() throws Exception {
+        LessonListActivity lessons = LessonDownloadTest.openLessonListAsSubscriber();
+        for (int i = 0; i < 3; i++) {
+            ScreenInteractionTest.closeCoachMark(lessons); // the list's coach marks, each tapped at its highlight
+        }
+        UserInput.tap(SignUpLoginTest.findText(lessons.tabLayout, "MATHS"));
+        RevisiontoolActivity tool = openFromDrawer(lessons, RevisiontoolActivity.class, R.string.sh2_menu_revision_tool);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        UserInput.tap(SignUpLoginTest.findText(tool.findViewById(R.id.glossary_pager_view), "Word 1 of Lesson 01"));
+        MathsRevisionOpenedActivity word = Robolectric.buildActivity(MathsRevisionOpenedActivity.class,
+                BuySubscriptionTest.started(MathsRevisionOpenedActivity.class)).setup().get();
+        assertEquals("Placeholder revision note 1 of Lesson 01.",
+                ((TextView) word.findViewById(R.id.revisionDefinition)).getText().toString());
+    }
+
     /** The Lesson-specific tab of the glossary and of the revision tool: a lesson lists its terms, its words. */
     @Test
     public void lessonSpecificTabsListALessonsTermsAndWords() throws Exception {

@@ -62,14 +62,8 @@ public class CuratedContentTest {
         return r;
     }
 
-    /**
-     * A subscriber opens downloaded lesson 1 (allowing the media access it asks for), its learn-more tab, the topic and its subtopic (the topic map of
-     * assets/dorrono/topics.json); the notice's OK opens the subtopic's curated results, and a result opens.
-     */
-    @Test
-    public void queryListsItsResultsAndOpensTheChosenOne() throws Exception {
-        server.adminInsert("curated_results", result("Photosynthesis", "page", "https://publisher.example/photosynthesis.html"));
-        server.adminInsert("curated_results", result("Cell walls", "video", "https://publisher.example/cells.mp4"));
+    /** A subscriber opens downloaded lesson 1 (allowing the media access it asks for) and its learn-more tab. */
+    private static WzMSTopicListActivity openLearnMoreOfLesson1() throws Exception {
         LessonListActivity lessons = LessonDownloadTest.openLessonListAsSubscriber();
         LessonDownloadTest.downloadLesson(lessons, 1);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -84,6 +78,18 @@ public class CuratedContentTest {
         WzMSTopicListActivity topics = Robolectric.buildActivity(WzMSTopicListActivity.class, next(WzMSTopicListActivity.class))
                 .setup().visible().get();
         LessonDownloadTest.idle(500);
+        return topics;
+    }
+
+    /**
+     * The learn-more tab's topic 1 and its subtopic (the topic map of assets/dorrono/topics.json): the notice's OK opens
+     * the subtopic's curated results, and a result opens.
+     */
+    @Test
+    public void queryListsItsResultsAndOpensTheChosenOne() throws Exception {
+        server.adminInsert("curated_results", result("Photosynthesis", "page", "https://publisher.example/photosynthesis.html"));
+        server.adminInsert("curated_results", result("Cell walls", "video", "https://publisher.example/cells.mp4"));
+        WzMSTopicListActivity topics = openLearnMoreOfLesson1();
         UserInput.tap(topics.recyclerView.getChildAt(0).findViewById(R.id.ll_topics)); // topic 1 (10101)
         WzSubtopicActivity subtopics = Robolectric.buildActivity(WzSubtopicActivity.class, next(WzSubtopicActivity.class))
                 .setup().visible().get();
@@ -106,5 +112,16 @@ public class CuratedContentTest {
         UserInput.tap(list.getChildAt(0).findViewById(R.id.ll_accesscontent));
         Intent next = next(WzShowQueryResultActivity.class);
         assertEquals("https://publisher.example/photosynthesis.html", next.getStringExtra("fullURL"));
+    }
+
+    /** The learn-more tab's topic 2, which has two learn-more entries (assets/dorrono/topics.json), lists them. */
+    @Test
+    public void topicWithSeveralEntriesListsThem() throws Exception {
+        UserInput.tap(openLearnMoreOfLesson1().recyclerView.getChildAt(1).findViewById(R.id.ll_topics)); // topic 2 (10102)
+        WzTopicActivity activity = Robolectric.buildActivity(WzTopicActivity.class, next(WzTopicActivity.class))
+                .setup().visible().get();
+        LessonDownloadTest.idle(500);
+        assertEquals(2, activity.topicRecView.getAdapter().getItemCount());
+        assertNotNull(findText(activity.topicRecView, "Topic 2"));
     }
 }
