@@ -11,7 +11,7 @@ import okhttp3.Request;
 
 /**
  * The chat's send control: posts the typed text to the open conversation, hands the server's reply to
- * ChatSendCallback (which shows it and emits it on the socket) and clears the box.
+ * ChatSendCallback (which shows it and emits it on the socket) and clears the box. An empty box sends nothing.
  */
 public final class ChatSendClickListener implements View.OnClickListener {
 
@@ -25,6 +25,9 @@ public final class ChatSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (inputText.getText().toString().trim().isEmpty()) {
+            return;
+        }
         FormBody formBody = new FormBody.Builder()
                 .add("sender", "" + activity.senderId)
                 .add("receiver", "" + activity.receiverId)

@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
@@ -187,6 +188,22 @@ public class ChatTest {
             assertNotNull(turn[1], seen(asha, turn[1]));
             assertNotNull(turn[1], seen(ravi, turn[1]));
         }
+    }
+
+    @Test
+    public void sendOnAnEmptyBoxPostsNothing() throws Exception {
+        ChatActivity chat = helpChat(openHelpChat(signIn("Kiran", "kiran@example.com", "secret78")),
+                "A question about a lesson", "Please explain question 4", "Talk to a representative");
+        UserInput.waitFor(() -> findText(chat.recyclerView, "See the worked example in the lesson.") != null
+                && chat.client.dispatcher().runningCallsCount() == 0);
+        int bubbles = chat.recyclerView.getAdapter().getItemCount();
+        boolean[] posted = {false};
+        chat.client.dispatcher().setIdleCallback(() -> posted[0] = true); // runs when a call of the chat's client ends
+        UserInput.tap(chat.findViewById(R.id.button_chatbox_send));
+        Thread.sleep(1000); // a post's answer would have come
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("posted", posted[0]);
+        assertEquals("no bubble added", bubbles, chat.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
