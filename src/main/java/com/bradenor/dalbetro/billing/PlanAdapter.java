@@ -69,9 +69,9 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanView
         });
     }
 
-    /** Fills a card with the plan's frequency and prices, each prefixed with the currency text. */
+    /** Fills a card with the plan's length (e.g. "12 Months") and prices, each prefixed with the currency text. */
     static void bindPlan(PlanViewHolder holder, PlanItem plan, String currency) {
-        holder.frequencyText.setText(plan.frequency);
+        holder.frequencyText.setText(plan.frequencyValue + " " + plan.frequency);
         holder.totalText.setText(currency + plan.totalAmount);
         if (plan.discountAmount > 0 && plan.amount != plan.totalAmount) {
             holder.priceText.setVisibility(View.VISIBLE);

@@ -6,15 +6,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+
 import app.billing.BillingInfoLaunchRunnable;
 import app.billing.PlanItem;
 
 import java.util.ArrayList;
 
 /**
- * Subscription plans of BuySubscriptionActivity (the Indonesia store), shown like PlanAdapter's
- * cards with prices in IDR. Tapping a card picks that plan (BillingInfoLaunchRunnable stores it
- * and opens BillingInfoActivity).
+ * Subscription plans of BuySubscriptionActivity, shown like PlanAdapter's cards with prices in the
+ * currency OrderPlace shows (Rs. in India, IDR elsewhere). Tapping a card picks that plan
+ * (BillingInfoLaunchRunnable stores it and opens BillingInfoActivity).
  */
 public final class PlanAdapterIndo extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder> {
 
@@ -44,7 +46,8 @@ public final class PlanAdapterIndo extends RecyclerView.Adapter<PlanAdapter.Plan
 
     @Override
     public final void onBindViewHolder(PlanAdapter.PlanViewHolder holder, final int position) {
-        PlanAdapter.bindPlan(holder, plans.get(position), "IDR ");
+        PlanAdapter.bindPlan(holder, plans.get(position),
+                "India".equalsIgnoreCase(activity.country) ? activity.getString(R.string.Rs) : "IDR ");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -67,7 +67,8 @@ public class BuySubscriptionTest {
         }
 
         assertEquals(1, list.getAdapter().getItemCount());
-        assertNotNull(findText(list, "2000"));
+        assertNotNull(findText(list, "12 Months"));
+        assertNotNull(findText(list, plans.getString(R.string.Rs) + 2000));
     }
 
     @Test
