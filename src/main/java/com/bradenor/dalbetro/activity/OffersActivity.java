@@ -8,6 +8,7 @@ import app.listeners.NasoRegistrationClickListener;
 import app.listeners.OfferClickListener;
 import app.listeners.OffersClickListener;
 import base.BaseActivity;
+import compat.ResourceAccess;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
@@ -18,9 +19,6 @@ import com.bradenor.dalbetro.preference.Prefs;
  * either refuses with a snackbar on layoutOffersRoot or opens the offer's terms dialog.
  */
 public class OffersActivity extends BaseActivity {
-
-    /** Offer type handed to the cashback offer's terms dialog. */
-    public static final int OFFER_TYPE_CASHBACK = 1;
 
     public Prefs prefs;
 
@@ -46,7 +44,7 @@ public class OffersActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        findViewById(R.id.btnCashbackOffer).setOnClickListener(new OfferClickListener(this, OFFER_TYPE_CASHBACK));
+        findViewById(R.id.btnCashbackOffer).setOnClickListener(new OfferClickListener(this, ResourceAccess.color(this, R.color.text_color)));
         findViewById(R.id.btnScholarshipOffer).setOnClickListener(new OffersClickListener(this));
         findViewById(R.id.btnNasoRegistration).setOnClickListener(new NasoRegistrationClickListener(this));
     }
