@@ -31,8 +31,8 @@ public class GlossaryActivity extends BaseActivity {
 		setContentView(R.layout.activity_glossary);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		setSupportActionBar(toolbar);
 		toolbar.setTitle("Glossary");
+		setSupportActionBar(toolbar);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -62,6 +62,7 @@ public class GlossaryTest {
         GlossaryActivity activity = openFromDrawer(LessonDownloadTest.openLessonListAsSubscriber(),
                 GlossaryActivity.class, R.string.sh2_menu_glossary);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("Glossary", String.valueOf(activity.getSupportActionBar().getTitle()));
 
         RecyclerView list = activity.findViewById(R.id.recycler);
         assertNotNull(list);
