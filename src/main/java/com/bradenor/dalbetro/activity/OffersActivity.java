@@ -1,5 +1,6 @@
 package com.bradenor.dalbetro.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import app.listeners.NasoRegistrationClickListener;
 import app.listeners.OfferClickListener;
 import app.listeners.OffersClickListener;
 import base.BaseActivity;
-import compat.ResourceAccess;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
@@ -44,7 +44,7 @@ public class OffersActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        findViewById(R.id.btnCashbackOffer).setOnClickListener(new OfferClickListener(this, ResourceAccess.color(this, R.color.text_color)));
+        findViewById(R.id.btnCashbackOffer).setOnClickListener(new OfferClickListener(this, Color.WHITE));
         findViewById(R.id.btnScholarshipOffer).setOnClickListener(new OffersClickListener(this));
         findViewById(R.id.btnNasoRegistration).setOnClickListener(new NasoRegistrationClickListener(this));
     }
