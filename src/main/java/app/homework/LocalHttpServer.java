@@ -6,6 +6,7 @@ import android.net.http.SslCertificate;
 import app.helpers.SpriteHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.util.MSConstants;
 import com.bradenor.dalbetro.util.Quiz.NanoHTTPServer;
 import com.bradenor.dalbetro.util.Quiz.QuizUtility;
 
@@ -34,9 +35,9 @@ public final class LocalHttpServer extends NanoHTTPServer {
         // keeps whatever socket factory the base class set.
         try {
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-            keyStore.load(context.getAssets().open("httpskeystore.bks"), "<KEYSTORE_PASSWORD>".toCharArray());
+            keyStore.load(context.getAssets().open("httpskeystore.bks"), MSConstants.HTTPS_KEYSTORE_PASSWORD.toCharArray());
             KeyManagerFactory instance = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            instance.init(keyStore, "<KEYSTORE_PASSWORD>".toCharArray());
+            instance.init(keyStore, MSConstants.HTTPS_KEYSTORE_PASSWORD.toCharArray());
             SSLServerSocketFactory factory = NanoHTTPServer.makeSSLSocketFactory(keyStore, instance);
             serverSocketFactory = new NanoHTTPServer.SecureServerSocketFactory(factory);
         } catch (Exception e) {

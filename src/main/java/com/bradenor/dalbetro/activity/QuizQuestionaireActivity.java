@@ -2089,9 +2089,9 @@ public class QuizQuestionaireActivity extends BaseActivity implements
             try {
                 KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
                 InputStream in = getAssets().open("httpskeystore.bks");
-                keyStore.load(in, "KEYSTORE_PASSWORD".toCharArray());
+                keyStore.load(in, MSConstants.HTTPS_KEYSTORE_PASSWORD.toCharArray());
                 KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-                keyManagerFactory.init(keyStore, "KEYSTORE_PASSWORD".toCharArray());
+                keyManagerFactory.init(keyStore, MSConstants.HTTPS_KEYSTORE_PASSWORD.toCharArray());
                 SSLServerSocketFactory sslFactory = NanoHTTPServer.makeSSLSocketFactory(keyStore, keyManagerFactory);
                 serverSocketFactory = new NanoHTTPServer.SecureServerSocketFactory(sslFactory);
             } catch (Exception ex) {

@@ -140,6 +140,8 @@ public final class MSConstants {
 	public static String DORRONO_TOPICS_JSON = "dorrono/topics.json";
 	public static String WZ_TOPICS_FILE = "dorrono/wz_topics.json";
 	public static String dorroNoConfigFile = "dorrono_config.json";
+	/** Password of assets/httpskeystore.bks, the key of the local HTTPS servers (quiz pages, homework texts). */
+	public static final String HTTPS_KEYSTORE_PASSWORD = "KEYSTORE_PASSWORD";
 
 	// Keys of a voice-over language entry.
 	public static final String CON = "con";
