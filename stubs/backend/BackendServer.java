@@ -179,6 +179,15 @@ public final class BackendServer {
         return state.insert("fun_quizzes", o("title", title, "releaseDate", releaseDate));
     }
 
+    /**
+     * Adds a school's content row (school_id, topic_id, content_type, title, path ...) with the file the school uploaded
+     * for it: path is relative, under school-content/ in the storage the app builds its address from.
+     */
+    public JsonObject adminAddSchoolContent(JsonObject row, byte[] file) {
+        state.files.put("school-content/" + row.get("path").getAsString(), file);
+        return state.insert("contents", row);
+    }
+
     /** Mails the stand-in was asked to send (OTP, new passwords, feedback). */
     public List<JsonObject> adminMails() {
         return state.select("mails", null);
@@ -218,6 +227,8 @@ public final class BackendServer {
     static final class Req {
         String method;
         String path;
+        /** The query as sent (the portal's log-in is one Base64 text, not fields). */
+        String query;
         String[] seg;
         String baseUrl;
         Headers headers;
@@ -374,7 +385,8 @@ public final class BackendServer {
         boolean tls = ex instanceof com.sun.net.httpserver.HttpsExchange
                 || "https".equalsIgnoreCase(r.headers.getFirst("X-Forwarded-Proto"));
         r.baseUrl = (tls ? "https://" : "http://") + (host == null ? "127.0.0.1" : host) + "/";
-        form(ex.getRequestURI().getRawQuery(), r.p);
+        r.query = ex.getRequestURI().getRawQuery();
+        form(r.query, r.p);
         byte[] body;
         try (InputStream in = ex.getRequestBody()) {
             body = in.readAllBytes();
@@ -564,6 +576,9 @@ public final class BackendServer {
             // the host root with phone and otp: the SMS gateway form (UpdatePhoneActivity)
             return sendOtp(r);
         }
+        if (path.isEmpty() || path.equals("applogin") || path.equals("quizset")) {
+            return portal(r);
+        }
         switch (prev + "/" + last) {
             case "config/start.json": case "config/start": return startConfig(r);
             case "config/master.json": case "config/masterData": case "config/masterConfig": return masterData();
@@ -618,7 +633,7 @@ public final class BackendServer {
             case "lessons/getlessons": case "lessons/getLessons": return lessons(r);
             case "topics/gettopics": case "topics/getTopics": return topics(r);
             case "screens/getScreens": return topicContent(r);
-            case "contents/getTopicContent": return topicContent(r);
+            case "contents/getTopicContent": return schoolContent(r);
             case "country_lessons/getlessons": return countryLessons(r);
             case "country_lesson_mappings/getlessons": return countryLessonMappings(r);
             // progress, time spent, scores, events
@@ -1549,9 +1564,16 @@ public final class BackendServer {
         JsonArray data = new JsonArray();
         for (long id : r.ints("topic_id")) {
             data.addAll(content.screensJson((int) id, r.baseUrl));
-            long topic = id;
-            state.select("contents", c -> BackendState.holds(c, "topic_id", topic)).forEach(data::add);
         }
+        return rows(data, "contents");
+    }
+
+    /** A topic's content rows of the schools asked for, as the school entered them (adminAddSchoolContent). */
+    private Resp schoolContent(Req r) {
+        List<Long> topics = r.ints("topic_id"), schools = r.ints("school_id");
+        JsonArray data = new JsonArray();
+        state.select("contents", c -> topics.stream().anyMatch(t -> BackendState.holds(c, "topic_id", t))
+                && schools.stream().anyMatch(s -> BackendState.holds(c, "school_id", s))).forEach(data::add);
         return rows(data, "contents");
     }
 
@@ -1780,6 +1802,43 @@ public final class BackendServer {
         data.addProperty("id", set.get("id").getAsInt());
         o.add("data", data);
         return json(o);
+    }
+
+    /**
+     * The school portal the teacher's quiz screen opens (ApiUrls.appLoginUrl "#/applogin?<log-in>", then quizSetUrl
+     * "#/quizset"). Its page, at the host root, is a script that loads the route after "#/" from here with the log-in
+     * the first route carried (Base64 of the URI-encoded "username=..&user_id=..&token=.."); a route answers the quiz
+     * sets of the schools of the user whose token that is.
+     */
+    private Resp portal(Req r) {
+        if (r.path.isEmpty()) {
+            return text(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>School portal"
+                    + "</title></head><body><div id=\"page\"></div><script>function show() {"
+                    + " var route = location.hash.replace(/^#\\//, '').split('?'); if (route[1]) sessionStorage.login = route[1];"
+                    + " fetch(route[0] + '?' + (sessionStorage.login || '')).then(function (a) { return a.text(); })"
+                    + ".then(function (t) { document.getElementById('page').innerHTML = t; }); }"
+                    + " window.onhashchange = show; show();</script></body></html>");
+        }
+        Map<String, String> login = new LinkedHashMap<>();
+        try {
+            form(URLDecoder.decode(new String(java.util.Base64.getDecoder().decode(r.query == null ? "" : r.query),
+                    StandardCharsets.UTF_8), "UTF-8"), login);
+        } catch (IllegalArgumentException | IOException e) {
+            // not a log-in
+        }
+        String token = login.get("token");
+        JsonObject u = token == null ? null : state.one("users", x -> x.has("token") && x.get("token").getAsString().equals(token));
+        if (u == null) {
+            return text(401, "text/html; charset=utf-8", "<p>Please log in to the school portal.</p>");
+        }
+        long userId = u.get("userId").getAsLong();
+        List<JsonObject> schools = state.select("enrolments", x -> x.get("user_id").getAsLong() == userId);
+        StringBuilder page = new StringBuilder("<h1>Quiz sets</h1><ul>");
+        for (JsonObject s : state.select("quiz_sets", x -> !(x.has("quiz_from") && x.get("quiz_from").getAsString().equals("app"))
+                && schools.stream().anyMatch(e -> BackendState.holds(x, "school_id", e.get("school_id").getAsLong())))) {
+            page.append("<li>").append(s.get("set_name").getAsString().replace("<", "&lt;")).append("</li>");
+        }
+        return text(200, "text/html; charset=utf-8", page.append("</ul>").toString());
     }
 
     private Resp schoolQuizSets(Req r) {
