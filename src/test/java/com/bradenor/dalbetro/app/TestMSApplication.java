@@ -10,6 +10,8 @@ public class TestMSApplication extends MSApplication {
 
     private static boolean retrofitOnMainThread;
     private static okhttp3.OkHttpClient chatSocketClient;
+    /** The screens the running test opened (an Activity stays created when its test ends). */
+    private static final java.util.List<android.app.Activity> screens = new java.util.ArrayList<>();
 
     public TestMSApplication() {
         // Each test is a new process: Prefs keeps its instance in a static, which would still hold the preferences of
@@ -47,6 +49,27 @@ public class TestMSApplication extends MSApplication {
         chatSocketClient = new okhttp3.OkHttpClient();
         io.socket.client.IO.setDefaultOkHttpCallFactory(chatSocketClient);
         io.socket.client.IO.setDefaultOkHttpWebSocketFactory(chatSocketClient);
+        // and the local HTTPS servers (NanoHTTPServer: quiz pages, homework texts on 127.0.0.1:8081) an earlier test's
+        // screens started, which the end of its process would have closed: this test's screens would find the port taken
+        // and their WebViews' pages would be answered from the earlier test's files
+        try {
+            for (android.app.Activity screen : screens) {
+                for (Class<?> c = screen.getClass(); c != null; c = c.getSuperclass()) {
+                    for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                        if (com.bradenor.dalbetro.util.Quiz.NanoHTTPServer.class.isAssignableFrom(f.getType())) {
+                            f.setAccessible(true);
+                            if (f.get(screen) != null) {
+                                ((com.bradenor.dalbetro.util.Quiz.NanoHTTPServer) f.get(screen)).stop();
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        screens.clear();
+        registerActivityLifecycleCallbacks(new ScreenList());
         if (!retrofitOnMainThread) {
             retrofitOnMainThread = true;
             String vmName = System.getProperty("java.vm.name");
@@ -58,6 +81,38 @@ public class TestMSApplication extends MSApplication {
             } finally {
                 System.setProperty("java.vm.name", vmName);
             }
+        }
+    }
+
+    /** Keeps each screen created in the running test in screens. */
+    private static final class ScreenList implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) {
+            screens.add(activity);
+        }
+
+        @Override
+        public void onActivityStarted(android.app.Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(android.app.Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(android.app.Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(android.app.Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle state) {
+        }
+
+        @Override
+        public void onActivityDestroyed(android.app.Activity activity) {
         }
     }
 }

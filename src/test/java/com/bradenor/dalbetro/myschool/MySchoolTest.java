@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.myschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +25,10 @@ import com.bradenor.dalbetro.activity.LessonDownloadTest;
 import com.bradenor.dalbetro.activity.LessonListActivity;
 import com.bradenor.dalbetro.activity.SignUpLoginTest;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.myschool.schoolcontent.activities.SC_ContentEngineActivity;
 import com.bradenor.dalbetro.myschool.schoolcontent.activities.SC_SubjectLessonAcivity;
+import com.bradenor.dalbetro.myschool.schoolcontent.activities.SC_TopicContentActivity;
+import com.bradenor.dalbetro.util.MSConstants;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -38,10 +43,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy Path shadow fails on the homework cards' rounded corners
@@ -108,6 +122,14 @@ public class MySchoolTest {
             row = (View) row.getParent();
         }
         UserInput.tap(row.findViewById(cardId));
+    }
+
+    /** What a page or file the program gives a WebView holds (Robolectric loads none: it is fetched here). */
+    private static String fetch(OkHttpClient client, String url) throws IOException {
+        try (okhttp3.Response answer = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(url, 200, answer.code());
+            return answer.body().string();
+        }
     }
 
     @Test
@@ -272,5 +294,83 @@ public class MySchoolTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         UserInput.tap(attach);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(form).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    /** The teacher's Quiz opens the school portal logged in with the app's token, on the quiz sets of her school. */
+    @Test
+    public void teachersQuizPageListsTheSchoolsQuizSets() throws Exception {
+        server.adminInsert("quiz_sets", JsonParser.parseString("{set_name:'Cells quiz',school_id:3,class_id:9,section_id:2,"
+                + "publishDate:'2026-12-01T00:00:00.000Z'}").getAsJsonObject());
+        server.adminInsert("quiz_sets", JsonParser.parseString("{set_name:'Another school quiz',school_id:4}").getAsJsonObject());
+        MySchoolActivity dashboard = openDashboard(TEACHER, "secret12");
+        UserInput.tap(dashboard.findViewById(R.id.ll_schoolquiz));
+        TeacherSchoolQuizActivity quiz = Robolectric.buildActivity(TeacherSchoolQuizActivity.class, next(TeacherSchoolQuizActivity.class)).setup().get();
+
+        // the portal's page loads the route after "#/" (with the log-in it carries) by its script, which Robolectric runs
+        // none of: both are fetched here
+        String url = shadowOf(quiz.webView).getLastLoadedUrl();
+        assertTrue(fetch(new OkHttpClient(), url).contains("<script>"));
+        String sets = fetch(new OkHttpClient(), url.replace("/#/", "/"));
+        assertTrue(sets, sets.contains("<li>Cells quiz</li>"));
+        assertFalse(sets.contains("Another school quiz"));
+    }
+
+    /** A topic of school content lists the school's rows alone; each opens the file the school uploaded. */
+    @Test
+    public void schoolContentTopicListsTheSchoolsRowsEachOpeningItsFile() throws Exception {
+        // maths lesson 1's first topic, topic 2 (30102): a page and a PDF of the student's school, and a row of another school
+        server.adminAddSchoolContent(JsonParser.parseString("{school_id:3,topic_id:30102,content_type:2,title:'number line page',"
+                + "path:'maths/number-line.html'}").getAsJsonObject(), "<h1>Number line</h1>".getBytes(StandardCharsets.UTF_8));
+        server.adminAddSchoolContent(JsonParser.parseString("{school_id:3,topic_id:30102,content_type:4,title:'number line notes',"
+                + "path:'maths/number-line.pdf'}").getAsJsonObject(), "%PDF-1.4 number line".getBytes(StandardCharsets.UTF_8));
+        server.adminAddSchoolContent(JsonParser.parseString("{school_id:4,topic_id:30102,content_type:2,title:'their page',"
+                + "path:'other/page.html'}").getAsJsonObject(), "<h1>Theirs</h1>".getBytes(StandardCharsets.UTF_8));
+        MySchoolActivity dashboard = openDashboard();
+        UserInput.tap(dashboard.schoolContentLayout);
+        SC_SubjectLessonAcivity content = Robolectric.buildActivity(SC_SubjectLessonAcivity.class, next(SC_SubjectLessonAcivity.class)).setup().get();
+        UserInput.waitFor(() -> findText(content.lessonsList, "Lesson 01") != null);
+        tapRow(content.lessonsList, "Lesson 01", R.id.ll_lesson);
+        UserInput.waitFor(() -> findText(content.lessonsList, "Topic 2") != null);
+        tapRow(content.lessonsList, "Topic 2", R.id.ll_topic);
+
+        SC_TopicContentActivity topic = Robolectric.buildActivity(SC_TopicContentActivity.class, next(SC_TopicContentActivity.class)).setup().get();
+        UserInput.waitFor(() -> topic.contentList.getAdapter() != null && topic.contentList.getChildCount() > 0);
+        assertEquals(2, topic.contentList.getAdapter().getItemCount());
+        // the page opens at its address, the PDF in the viewer the app puts before it
+        String[][] rows = {{"Number Line Page", "", "<h1>Number line</h1>"},
+                {"Number Line Notes", "http://docs.google.com/gview?embedded=true&url=", "%PDF-1.4 number line"}};
+        for (String[] row : rows) {
+            tapRow(topic.contentList, row[0], R.id.ll_content);
+            SC_ContentEngineActivity file = Robolectric.buildActivity(SC_ContentEngineActivity.class, next(SC_ContentEngineActivity.class)).setup().get();
+            String url = shadowOf(file.webView).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(row[1] + "https://"));
+            assertEquals(row[2], fetch(new OkHttpClient(), url.substring(row[1].length())));
+        }
+    }
+
+    /** A homework's texts (the teacher's remark here) are pages of the local HTTPS server, under the key in the assets. */
+    @Test
+    public void homeworkTextsAreServedOverHttpsFromTheLocalServer() throws Exception {
+        MySchoolActivity dashboard = openDashboard();
+        UserInput.tap(dashboard.findViewById(R.id.ll_homework));
+        HomeWorkStudentsActivity homework = Robolectric.buildActivity(HomeWorkStudentsActivity.class, next(HomeWorkStudentsActivity.class)).setup().visible().get();
+        View decor = homework.getWindow().getDecorView();
+        UserInput.waitFor(() -> findText(decor, "Sums") != null);
+        tapRow(decor, "Sums", R.id.cardClick);
+        ViewHWDetailsStudentActivity mine = Robolectric.buildActivity(ViewHWDetailsStudentActivity.class,
+                next(ViewHWDetailsStudentActivity.class)).setup().get();
+        UserInput.waitFor(() -> mine.adapter != null);
+
+        WebView remark = ((ViewGroup) mine.findViewById(R.id.reyclerview_remarks_list)).getChildAt(1).findViewById(R.id.text_message_received);
+        String url = shadowOf(remark).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://127.0.0.1:8081/index_homework"));
+        KeyStore key = KeyStore.getInstance(KeyStore.getDefaultType());
+        key.load(mine.getAssets().open("httpskeystore.bks"), MSConstants.HTTPS_KEYSTORE_PASSWORD.toCharArray());
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(key);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        OkHttpClient client = new OkHttpClient.Builder().sslSocketFactory(tls.getSocketFactory(), (X509TrustManager) trust.getTrustManagers()[0]).build();
+        assertTrue(fetch(client, url).contains("Show your working"));
     }
 }
