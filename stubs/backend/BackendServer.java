@@ -179,6 +179,11 @@ public final class BackendServer {
         return state.insert("fun_quizzes", o("title", title, "releaseDate", releaseDate));
     }
 
+    /** Sets where the device's IP lookup (ipapi.co) places it: a country code and name ("ID", "Indonesia"); India without it. */
+    public void adminSetLocation(String countryCode, String countryName) {
+        state.insert("ip_location", o("country", countryCode, "country_name", countryName));
+    }
+
     /** Mails the stand-in was asked to send (OTP, new passwords, feedback). */
     public List<JsonObject> adminMails() {
         return state.select("mails", null);
@@ -802,7 +807,10 @@ public final class BackendServer {
     }
 
     private Resp ipDetails(Req r) {
-        return json(o("ip", "127.0.0.1", "city", "Localhost", "country", "IN", "country_name", "India"));
+        List<JsonObject> set = state.select("ip_location", null);
+        JsonObject at = set.isEmpty() ? o("country", "IN", "country_name", "India") : set.get(set.size() - 1);
+        return json(o("ip", "127.0.0.1", "city", "Localhost", "country", at.get("country").getAsString(),
+                "country_name", at.get("country_name").getAsString()));
     }
 
     /** The master data's sample papers as SamplePaperActivity and PartnerContent read them: {"samplePapers": [{name, url, subjectId}]}. */
@@ -1364,20 +1372,28 @@ public final class BackendServer {
         return state.byId("orders", n);
     }
 
+    /** Books the invoice the app names (OrderPlace outside India) as an unpaid order of the user's. */
     private Resp invoice(Req r) {
-        JsonObject order = orderOf(r.s("invoice", r.s("order_id")));
-        if (order != null) {
-            order.addProperty("state", "INVOICED");
-        }
-        JsonObject o = ok(order != null, order != null ? "invoice booked" : "no such order");
+        JsonObject order = r.obj().deepCopy();
+        order.remove("id");
+        order.addProperty("studentId", r.l("user_id", -1));
+        order.addProperty("state", "INVOICED");
+        state.insert("orders", order);
+        JsonObject o = ok(true, "invoice booked");
         o.addProperty("invoice", r.s("invoice", ""));
         return json(o);
     }
 
-    /** The payment page request: no payment provider here, so no page and an empty message list. */
+    /**
+     * The payment page request, answered as OrderPlaceDokuCallback reads it: a message and the page's address
+     * (response.payment.url, a page only the WebView shows, not served here). Nothing is paid.
+     */
     private JsonObject payPage(Req r) {
         JsonObject o = new JsonObject();
-        o.add("message", new JsonArray());
+        JsonArray message = new JsonArray();
+        message.add("payment page ready");
+        o.add("message", message);
+        o.add("response", o("payment", o("url", r.baseUrl + "doku/payment?invoice=" + r.s("invoice", ""))));
         o.addProperty("status", false);
         o.addProperty("invoice", r.s("invoice", ""));
         return o;
@@ -1397,7 +1413,8 @@ public final class BackendServer {
         JsonArray a = new JsonArray();
         for (JsonObject s : state.select("orders", x -> x.get("studentId").getAsLong() == userId)) {
             String amount = String.valueOf(first(s.get("amount")));
-            a.add(o("order_id", "order_" + s.get("id").getAsInt(), "created_on", s.get("created_on").getAsString(),
+            a.add(o("order_id", s.has("invoice") ? s.get("invoice").getAsString() : "order_" + s.get("id").getAsInt(),
+                    "created_on", s.get("created_on").getAsString(),
                     "product", "Subscription plan " + first(s.get("subplanid")), "price", amount, "discount_amount", 0.0,
                     "total_amount", amount, "tax_amount", 0.0, "country_id", (int) Math.max(1, first(s.get("country_id"))),
                     "state", s.has("billing_state") ? s.get("billing_state").getAsString() : "", "sgst", 0.0, "cgst", 0.0, "igst", 0.0,

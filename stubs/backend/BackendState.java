@@ -148,7 +148,8 @@ final class BackendState {
                 "parentLastName", "parentPhone"}) {
             u.addProperty(key, "");
         }
-        u.addProperty("country", "India");
+        // the sign-up sends no country: the phone's country code ("+62-...") is what names it
+        u.addProperty("country", phone != null && phone.startsWith("+62") ? "Indonesia" : "India");
         u.addProperty("male", true);
         u.addProperty("birthdayDay", 1);
         u.addProperty("birthdayMonth", 1);

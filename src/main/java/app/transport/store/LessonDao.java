@@ -112,10 +112,14 @@ public final class LessonDao {
 		return query("subject_id = ? AND grade = ?", String.valueOf(subjectId), String.valueOf(MSConstants.GRADE_NUMBER));
 	}
 
-	/** Lessons of the subject whose title or keywords contain the text, ignoring case. */
+	/**
+	 * Lessons of the subject whose title or keywords contain the text, ignoring case, or whose id is one of the
+	 * text's comma-separated ids (as the callers send a lesson mapping's ids, "101,102").
+	 */
 	public ArrayList<Lesson> getLessonsBySearch(int subjectId, String text) {
 		String like = "%" + (text == null ? "" : text.trim()) + "%";
-		return query("subject_id = ? AND (title LIKE ? OR keywords LIKE ?)", String.valueOf(subjectId), like, like);
+		return query("subject_id = ? AND (title LIKE ? OR keywords LIKE ? OR ',' || ? || ',' LIKE '%,' || id || ',%')",
+				String.valueOf(subjectId), like, like, text == null ? "" : text);
 	}
 
 	/** Marks every lesson as not completed. */

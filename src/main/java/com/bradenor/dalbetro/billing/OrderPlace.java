@@ -50,7 +50,8 @@ import org.json.JSONObject;
  * request before the success screen opens, and every failure cancels the order and opens the
  * failed-payment screen.
  *
- * Extras: "position" (the plan's position on the plans screen), "postalCode", "countryId".
+ * Extras: "position" (the plan's position on the plans screen), "postalCode", "countryId" (the
+ * billing country's code as the form sends it: "IN" India, country id 1; any other, 2).
  */
 public class OrderPlace extends BaseActivity implements PaymentResultListener {
 
@@ -91,7 +92,7 @@ public class OrderPlace extends BaseActivity implements PaymentResultListener {
         Intent intent = getIntent();
         position = intent.getIntExtra("position", 0);
         postalCode = intent.getStringExtra("postalCode") == null ? "" : intent.getStringExtra("postalCode");
-        countryId = intent.getIntExtra("countryId", 1);
+        countryId = "IN".equals(intent.getStringExtra("countryId")) ? 1 : 2;
 
         client = new OkHttpClient.Builder()
                 .connectTimeout(18, TimeUnit.SECONDS)

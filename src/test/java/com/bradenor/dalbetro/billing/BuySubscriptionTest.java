@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.billing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenor.dalbetro.UserInput;
+import com.bradenor.dalbetro.activity.DrawerMenuTest;
+import com.bradenor.dalbetro.activity.LessonListActivity;
 import com.bradenor.dalbetro.activity.LoginActivity;
 import com.bradenor.dalbetro.activity.SignUpLoginTest;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 import backend.BackendServer;
@@ -110,6 +114,59 @@ public class BuySubscriptionTest {
         assertEquals("Months", ((TextView) place.findViewById(R.id.txtVwPlanName)).getText().toString());
         UserInput.tap(place.findViewById(R.id.btnPlaceOrder));
         assertNotNull(started(FailedPaymentActivity.class));
+    }
+
+    @Test
+    public void anIndonesianUsersOrderGoesByInvoiceToDokuEndsUnpaidAndIsListedInMyOrders() throws Exception {
+        server.adminSetLocation("ID", "Indonesia");
+        server.adminInsert("states", JsonParser.parseString("{\"country_id\": 2, \"state_name\": \"Bali\"}").getAsJsonObject());
+        SignUpLoginTest.signUpAtBackend("Wayan", "wayan@example.com", "pass1234", "+62-81234567890");
+        // a subscriber renewing: an unpaid user's drawer, with its orders, stays locked under the subscribe overlay
+        server.adminSetSubscription("wayan@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(30) + "T00:00:00.000Z", 2000);
+        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("wayan@example.com", "pass1234");
+        assertNotNull(findText(lessons.scienceFragment.lessonRecycler, "Lesson 1.1")); // the Indonesian numbering
+
+        DrawerMenuTest.pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_wallet));
+        BuySubscriptionActivity plans = Robolectric.buildActivity(BuySubscriptionActivity.class,
+                started(BuySubscriptionActivity.class)).setup().get();
+        RecyclerView list = plans.findViewById(R.id.recyclerView);
+        UserInput.waitFor(() -> list.getChildCount() > 0);
+        assertNotNull(findText(list, "IDR 2000"));
+        UserInput.tap(list.getChildAt(0));
+        BillingInfoActivity form = Robolectric.buildActivity(BillingInfoActivity.class, started(BillingInfoActivity.class)).setup().get();
+        UserInput.waitFor(() -> form.stateNames.size() > 1);
+        DrawerMenuTest.choose(form.stateSpinner, "Bali");
+        String[] typed = {"Wayan", "Putra", "Denpasar", "8036", "81234567890", "wayan@example.com", "Jalan Sudirman 1"};
+        EditText[] fields = {form.firstNameInput, form.lastNameInput, form.cityInput, form.postcodeInput, form.phoneInput,
+                form.emailInput, form.streetInput};
+        for (int i = 0; i < fields.length; i++) {
+            fields[i].setText(typed[i]);
+        }
+        UserInput.tap(form.findViewById(R.id.save));
+        assertEquals("Please enter a 5 digit Indonesia pin code", String.valueOf(form.postcodeInput.getError()));
+        form.postcodeInput.setText("80361");
+        UserInput.tap(form.findViewById(R.id.save));
+
+        // the order is invoiced and paid on Doku's page, which does its part by sending the WebView to the result address
+        OrderPlace place = Robolectric.buildActivity(OrderPlace.class, started(OrderPlace.class)).setup().get();
+        assertEquals("IDR 2000", ((TextView) place.findViewById(R.id.txtVwPlanTotal)).getText().toString());
+        UserInput.tap(place.findViewById(R.id.btnPlaceOrder));
+        DokuPaymentACtivity doku = Robolectric.buildActivity(DokuPaymentACtivity.class, started(DokuPaymentACtivity.class)).setup().get();
+        shadowOf(doku.webView).getWebViewClient().onPageFinished(doku.webView,
+                "http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/" + doku.sandboxResponseUrl + "=" + doku.invoiceNo);
+        FailedPaymentIndonesiaActivity failed = Robolectric.buildActivity(FailedPaymentIndonesiaActivity.class,
+                started(FailedPaymentIndonesiaActivity.class)).setup().get();
+        UserInput.tap(failed.findViewById(R.id.btnCheckPayment));
+        UserInput.waitFor(() -> !failed.progressDialog.isShowing());
+        assertFalse(failed.isFinishing()); // the invoice is still unpaid: no success screen, no subscription
+
+        DrawerMenuTest.pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_orders));
+        NewOrderHistoryIndo orders = Robolectric.buildActivity(NewOrderHistoryIndo.class,
+                started(NewOrderHistoryIndo.class)).setup().get();
+        View ordered = orders.findViewById(R.id.ordersRecycle);
+        UserInput.waitFor(() -> findText(ordered, "Id#" + doku.invoiceNo) != null);
+        assertNotNull(findText(ordered, "Id#" + doku.invoiceNo));
     }
 
     /** The screen of that class that the program starts next (the log-in's lesson lists, which may come late, passed over). */
