@@ -73,7 +73,7 @@ public class ReferAFriendTest {
         String code = server.adminAddUser("Meera", "meera@example.com", "pass1234", "9876500012").get("referralCode").getAsString();
         server.adminSetSubscription("meera@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
                 LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
-        SignUpLoginTest.signUpFromTheLauncher(server, "Dev Rao", "dev@example.com", "secret12", "9876500013", code);
+        SignUpLoginTest.signUpFromTheLauncher(server, "Dev Rao", "dev@example.com", "secret12", null, "9876500013", code);
         LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("meera@example.com", "pass1234");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         DrawerMenuTest.pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_pass_book));

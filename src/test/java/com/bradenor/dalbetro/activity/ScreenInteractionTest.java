@@ -123,7 +123,7 @@ public class ScreenInteractionTest {
             row.put("topic_num", topic.get("topic_num").getAsInt());
             row.put("title", topic.get("topic_name").getAsString());
             db.insertWithOnConflict("topic", null, row, SQLiteDatabase.CONFLICT_REPLACE);
-            for (JsonElement s : get("api/contents/getTopicContent?topic_id=" + topic.get("id").getAsInt()).getAsJsonArray()) {
+            for (JsonElement s : get("api/screens/getScreens?topic_id=" + topic.get("id").getAsInt()).getAsJsonArray()) {
                 JsonObject screen = s.getAsJsonObject();
                 ContentValues sc = new ContentValues();
                 sc.put("id", screen.get("id").getAsInt());

@@ -218,13 +218,19 @@ public class SignUpLoginTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Signs a new user up from the launcher through the sign-up screens (referral: the code typed, or ""); the sign-up screen at its end. */
-    static SignUpActivity signUpFromTheLauncher(BackendServer server, String name, String email, String password, String phone,
-                                                String referral) throws InterruptedException {
+    /**
+     * Signs a new user up from the launcher through the sign-up screens (country: the country code's entry picked, or null
+     * for the one offered; referral: the code typed, or ""); the sign-up screen at its end.
+     */
+    public static SignUpActivity signUpFromTheLauncher(BackendServer server, String name, String email, String password,
+                                                       String country, String phone, String referral) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LoginSignUpActivity choice = Robolectric.buildActivity(LoginSignUpActivity.class, launch()).setup().get();
         UserInput.tap(choice.findViewById(R.id.signup));
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        if (country != null) {
+            DrawerMenuTest.choose(signUp.countrySpinner, country);
+        }
         type(signUp, R.id.edtTxtName, name);
         type(signUp, R.id.edtTxtEmail, email);
         type(signUp, R.id.edtTxtPassword, password);
@@ -252,7 +258,7 @@ public class SignUpLoginTest {
     @Test
     public void newUserSignsUpLogsInAndLandsOnTheLessonMap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SignUpActivity signUp = signUpFromTheLauncher(server, "Asha Verma", "asha@example.com", "secret12", "9876543210", "");
+        SignUpActivity signUp = signUpFromTheLauncher(server, "Asha Verma", "asha@example.com", "secret12", null, "9876543210", "");
         View root = signUp.getWindow().getDecorView();
         assertNotNull(findText(root, "Your account is ready"));
         UserInput.tap(findText(root, "LOG IN"));

@@ -121,7 +121,7 @@ public class BuySubscriptionTest {
     public void anIndonesianUsersOrderGoesByInvoiceToDokuEndsUnpaidAndIsListedInMyOrders() throws Exception {
         server.adminSetLocation("ID", "Indonesia");
         server.adminInsert("states", JsonParser.parseString("{\"country_id\": 2, \"state_name\": \"Bali\"}").getAsJsonObject());
-        SignUpLoginTest.signUpAtBackend("Wayan", "wayan@example.com", "pass1234", "+62-81234567890");
+        SignUpLoginTest.signUpFromTheLauncher(server, "Wayan", "wayan@example.com", "pass1234", "Indonesia (+62)", "81234567890", "");
         // a subscriber renewing: an unpaid user's drawer, with its orders, stays locked under the subscribe overlay
         server.adminSetSubscription("wayan@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
                 LocalDate.now().plusDays(30) + "T00:00:00.000Z", 2000);
