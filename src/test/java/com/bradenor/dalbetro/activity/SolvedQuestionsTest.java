@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 
 import com.bradenor.dalbetro.UserInput;
+import com.bradenor.dalbetro.billing.BuySubscriptionTest;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import org.junit.AfterClass;
@@ -43,9 +43,10 @@ public class SolvedQuestionsTest {
         server.stop();
     }
 
-    /** The drawer's "Solved questions" intent for the lesson list's subject (the drawer is locked without a plan). */
-    static Intent fromDrawer(LessonListActivity list, Class<?> screen) {
-        return new Intent(list, screen).putExtra("LESSON_SPECIFIC", false).putExtra("SUBJECT_ID", list.subjectId);
+    /** The drawer's "Solved questions" for the subject of the lesson list's tab shown. */
+    static <T extends android.app.Activity> T fromDrawer(LessonListActivity list, Class<T> screen) throws Exception {
+        DrawerMenuTest.pickInDrawer(list, list.getString(R.string.sh2_menu_solved_questions));
+        return Robolectric.buildActivity(screen, BuySubscriptionTest.started(screen)).setup().get();
     }
 
     /** The user taps each tab in turn; each page comes on the window and its WebView loads that kind of question; the last page's WebView. */
@@ -76,10 +77,12 @@ public class SolvedQuestionsTest {
         solved.addProperty("question", "Why does ice float on water?");
         solved.addProperty("answer", "Ice is less dense than water.");
         server.adminInsert("solved_questions", solved);
-        LessonListActivity list = LessonDownloadTest.openLessonListAsLoggedInUser();
+        LessonListActivity list = LessonDownloadTest.openLessonListAsSubscriber();
+        for (int i = 0; i < 3; i++) {
+            ScreenInteractionTest.closeCoachMark(list); // the list's coach marks, each tapped at its highlight
+        }
 
-        SolvedQuestionActivityScience science = Robolectric.buildActivity(SolvedQuestionActivityScience.class,
-                fromDrawer(list, SolvedQuestionActivityScience.class)).setup().get();
+        SolvedQuestionActivityScience science = fromDrawer(list, SolvedQuestionActivityScience.class);
         LessonDownloadTest.idle(1000);
         View[] scienceTabs = {science.findViewById(R.id.textview), science.findViewById(R.id.textview1),
                 science.findViewById(R.id.textview3), science.findViewById(R.id.textview2)};
@@ -91,8 +94,8 @@ public class SolvedQuestionsTest {
         UserInput.waitFor(() -> String.valueOf(shadowOf(template).getLastLoadedUrl()).startsWith("javascript:loadJsonData("));
         assertTrue(shadowOf(template).getLastLoadedUrl().contains("\"question\":\"Why does ice float on water?\""));
 
-        SolvedQuestionActivityMaths maths = Robolectric.buildActivity(SolvedQuestionActivityMaths.class,
-                fromDrawer(list, SolvedQuestionActivityMaths.class)).setup().get();
+        UserInput.tap(SignUpLoginTest.findText(list.tabLayout, "MATHS"));
+        SolvedQuestionActivityMaths maths = fromDrawer(list, SolvedQuestionActivityMaths.class);
         LessonDownloadTest.idle(1000);
         View[] mathsTabs = {maths.findViewById(R.id.textview), maths.findViewById(R.id.textview1)};
         pageThrough(maths.viewPager, mathsTabs, new String[] {"NCERT", "EXEMPLAR"});
