@@ -172,7 +172,20 @@ public class DrawerMenuTest {
         UserInput.tap(spinner);
         ListPopupWindow dropdown = ScreenInteractionTest.field(spinner, "mPopup");
         assertTrue(dropdown.isShowing());
-        UserInput.tap(LessonDownloadTest.findText(dropdown.getListView(), entry));
+        View list = dropdown.getListView();
+        // a long list is dragged up until the entry comes into sight (the finger rests before it lifts: no fling)
+        for (int i = 0; i < 60 && LessonDownloadTest.findText(list, entry) == null; i++) {
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int step = 0; step <= 10; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent e = MotionEvent.obtain(t, t + step * 100, action, list.getWidth() / 2f,
+                        list.getHeight() * (0.9f - 0.8f * Math.min(step, 8) / 8), 0);
+                list.dispatchTouchEvent(e);
+                e.recycle();
+            }
+            LessonDownloadTest.idle(100);
+        }
+        UserInput.tap(LessonDownloadTest.findText(list, entry));
         LessonDownloadTest.idle(500); // the list acts on a tap once its pressed state has shown
         assertEquals(entry, spinner.getSelectedItem());
     }

@@ -228,28 +228,32 @@ public class SignUpLoginTest {
         LoginSignUpActivity choice = Robolectric.buildActivity(LoginSignUpActivity.class, launch()).setup().get();
         UserInput.tap(choice.findViewById(R.id.signup));
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        if (country != null) {
-            DrawerMenuTest.choose(signUp.countrySpinner, country);
-        }
         type(signUp, R.id.edtTxtName, name);
         type(signUp, R.id.edtTxtEmail, email);
         type(signUp, R.id.edtTxtPassword, password);
         type(signUp, R.id.edtTxtPhone, phone);
         type(signUp, R.id.edtTxtReferral, referral);
         waitFor(() -> !signUp.otpCountryCodes.isEmpty());
+        if (country != null) {
+            // the page's school list has come (its spinner is laid out anew when it does)
+            waitFor(() -> signUp.schoolSpinner.getAdapter() != null && signUp.schoolSpinner.getAdapter().getCount() > 1);
+            DrawerMenuTest.choose(signUp.countrySpinner, country);
+        }
         swipeTo(signUp.findViewById(R.id.btnSignUp));
         UserInput.tap(signUp.findViewById(R.id.btnSignUp));
 
-        // the phone is verified with the code the SMS gateway got
-        waitFor(() -> signUp.findViewById(R.id.otpLayout).getVisibility() == View.VISIBLE);
-        List<JsonObject> mails = server.adminMails();
-        String code = mails.get(mails.size() - 1).get("text").getAsString().substring(0, 4);
-        int[] otpIds = {R.id.editTextOtp1, R.id.editTextOtp2, R.id.editTextOtp3, R.id.editTextOtp4};
-        for (int i = 0; i < 4; i++) {
-            type(signUp, otpIds[i], code.substring(i, i + 1));
+        if (signUp.isOtpCountry(signUp.countryCode)) {
+            // the phone is verified with the code the SMS gateway got
+            waitFor(() -> signUp.findViewById(R.id.otpLayout).getVisibility() == View.VISIBLE);
+            List<JsonObject> mails = server.adminMails();
+            String code = mails.get(mails.size() - 1).get("text").getAsString().substring(0, 4);
+            int[] otpIds = {R.id.editTextOtp1, R.id.editTextOtp2, R.id.editTextOtp3, R.id.editTextOtp4};
+            for (int i = 0; i < 4; i++) {
+                type(signUp, otpIds[i], code.substring(i, i + 1));
+            }
+            swipeTo(signUp.findViewById(R.id.btnVerifyOtp));
+            UserInput.tap(signUp.findViewById(R.id.btnVerifyOtp));
         }
-        swipeTo(signUp.findViewById(R.id.btnVerifyOtp));
-        UserInput.tap(signUp.findViewById(R.id.btnVerifyOtp));
         View root = signUp.getWindow().getDecorView();
         waitFor(() -> findText(root, "Your account is ready") != null);
         return signUp;
