@@ -92,7 +92,9 @@ public class DrawerMenuTest {
         for (int round = 0; round < 30; round++) {
             View top = decor.getChildAt(decor.getChildCount() - 1);
             View row = LessonDownloadTest.findText(list, title);
-            Rect seen = new Rect();
+            Rect seen = new Rect(), bar = new Rect();
+            // the log-out bar lies over the drawer's foot: a row under it is scrolled clear while the list goes on
+            lessons.findViewById(R.id.logoutOverlayTxt).getGlobalVisibleRect(bar);
             if (top.getClass().getName().contains("PromptLayer")) {
                 // a coach mark: the user taps the thing it highlights
                 TapTarget prompt = ScreenInteractionTest.field(top, "this$0");
@@ -104,7 +106,8 @@ public class DrawerMenuTest {
                 }
             } else if (!(lessons.navigationView.getGlobalVisibleRect(seen) && seen.right > 0)) {
                 UserInput.tap(drawerButton);
-            } else if (!(row.getGlobalVisibleRect(seen) && seen.height() > 10)) {
+            } else if (!(row.getGlobalVisibleRect(seen) && seen.height() > 10)
+                    || (seen.bottom > bar.top && list.canScrollVertically(1))) {
                 int[] at = new int[2];
                 row.getLocationInWindow(at);
                 dragDrawer(lessons, at[1] > 0); // the user scrolls the drawer towards the item
@@ -133,6 +136,28 @@ public class DrawerMenuTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(ChangePasswordActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The drawer's Help: its bar reads "Help", and the bar's arrow leads back. */
+    @Test
+    public void helpIsTitledHelpAndItsArrowLeadsBack() throws Exception {
+        server.adminAddUser("Ira", "ira@example.com", "secret12", "9876500011");
+        server.adminSetSubscription("ira@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
+        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("ira@example.com", "secret12");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_help));
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class,
+                com.bradenor.dalbetro.myschool.MySchoolTest.next(HelpActivity.class)).setup().get();
+        android.widget.Toolbar bar = help.findViewById(R.id.toolbar);
+        assertEquals("Help", bar.getTitle().toString());
+        View arrow = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) arrow = bar.getChildAt(i);
+        }
+        assertNotNull("the bar shows no arrow", arrow);
+        UserInput.tap(arrow);
+        assertTrue(help.isFinishing());
     }
 
     /** The drawer's call-back request: states and cities from the bundled list (assets/cities.json), sent as a mail. */

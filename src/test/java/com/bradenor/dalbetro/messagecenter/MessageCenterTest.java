@@ -7,6 +7,8 @@ import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
 
@@ -70,5 +73,12 @@ public class MessageCenterTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertNotNull(findText(list, "Revise chapters 1 to 4"));
         assertNotNull(findText(list, "2026-12-10 09:30"));
+
+        // the welcome note's "Click here" opens the page it names, which the app holds
+        UserInput.tap(findText(list, "Click here to know more about the app."));
+        WebView page = (WebView) ((ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.custom)).getChildAt(0);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals("file:///android_asset/message_center/welcome.html", url);
+        activity.getAssets().open(url.substring("file:///android_asset/".length())).close();
     }
 }
