@@ -110,7 +110,7 @@ public class WzTopicActivity extends BaseActivity implements ApiPaths.OnTopicCli
             if(Prefs.getAppDomain().equalsIgnoreCase("Indonesia")){
                 lessonName.setText(lessonNumber+"  "+lessonHomeItem.lesson.lessonTitle);
             }else {
-                lessonName.setText("Lesson :" + lessonHomeItem.lesson.lessonName + "  " + lessonHomeItem.lesson.lessonTitle);
+                lessonName.setText("Lesson :" + lessonHomeItem.lesson.lessonNumber + "  " + lessonHomeItem.lesson.lessonTitle);
             }
 
 

@@ -114,7 +114,10 @@ public class CuratedContentTest {
         assertEquals("https://publisher.example/photosynthesis.html", next.getStringExtra("fullURL"));
     }
 
-    /** The learn-more tab's topic 2, which has two learn-more entries (assets/dorrono/topics.json), lists them. */
+    /**
+     * The learn-more tab's topic 2, which has two learn-more entries (assets/dorrono/topics.json), lists them under the
+     * lesson's number and title.
+     */
     @Test
     public void topicWithSeveralEntriesListsThem() throws Exception {
         UserInput.tap(openLearnMoreOfLesson1().recyclerView.getChildAt(1).findViewById(R.id.ll_topics)); // topic 2 (10102)
@@ -123,5 +126,6 @@ public class CuratedContentTest {
         LessonDownloadTest.idle(500);
         assertEquals(2, activity.topicRecView.getAdapter().getItemCount());
         assertNotNull(findText(activity.topicRecView, "Topic 2"));
+        assertEquals("Lesson :1  Lesson 01", activity.lessonName.getText().toString());
     }
 }
