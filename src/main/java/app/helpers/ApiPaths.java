@@ -618,7 +618,7 @@ public class ApiPaths implements
 
       int questionType = allQuestionsCursor.getInt(
           allQuestionsCursor.getColumnIndexOrThrow("attempted_ans_staus"));
-      attemptedQuestionSetDetailsModel.attemptedAnswerStatus = questionType;
+      attemptedQuestionSetDetailsModel.attemptStatus = questionType;
       // Starts empty and stays empty when the stored value is null, not a JSON array, or an empty
       // array. The parse error is printed and the question is still added.
       String[] attemptedanswerIds = {};
@@ -644,7 +644,7 @@ public class ApiPaths implements
 
       String solution =
           allQuestionsCursor.getString(allQuestionsCursor.getColumnIndexOrThrow("solution"));
-      attemptedQuestionSetDetailsModel.solution = solution;
+      attemptedQuestionSetDetailsModel.explanation = solution;
 
       attemptedQuestionsList.add(attemptedQuestionSetDetailsModel);
       allQuestionsCursor.moveToNext();
@@ -806,11 +806,11 @@ public class ApiPaths implements
         for (int i = 0; i < questionlist.size(); i++) {
           // Status 1 counts as correct, 2 as incorrect and 0 as skipped. Any other value is in
           // none of the three counts but is still included in totalQuestions.
-          if (questionlist.get(i).attemptedAnswerStatus == 1) {
+          if (questionlist.get(i).attemptStatus == 1) {
             positive += 1;
-          } else if (questionlist.get(i).attemptedAnswerStatus == 2) {
+          } else if (questionlist.get(i).attemptStatus == 2) {
             negative += 1;
-          } else if (questionlist.get(i).attemptedAnswerStatus == 0) {
+          } else if (questionlist.get(i).attemptStatus == 0) {
             skipped += 1;
           }
           // These values are overwritten on every pass, so each set takes them from its last

@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.bradenor.dalbetro.models.AttemptedQuestionDetailsModel;
 import com.bradenor.dalbetro.models.AttemptedQuizSetModel;
+import com.bradenor.dalbetro.models.OptionsModel;
+import com.bradenor.dalbetro.models.RightAnswerModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -215,15 +217,17 @@ public final class QuizUtils {
 
     /**
      * The stored attempts of lesson {@code lessonId} of type {@code attemptType} ("pre" or
-     * "post"), one per quiz set in the order first stored, with their questions and counts.
+     * "post"), one per quiz set in the order first stored, with their questions (text, options, right answers and
+     * solution from the questions and answers tables) and counts.
      */
     public static ArrayList<AttemptedQuizSetModel> getAttemptedQuizSets(Context context, int lessonId, String attemptType) {
         LinkedHashMap<String, AttemptedQuizSetModel> sets = new LinkedHashMap<String, AttemptedQuizSetModel>();
         AssessmentDao dao = openDao(context);
         Cursor cursor = dao.database.rawQuery(
                 "SELECT quizset_id, topic_id, question_id, attempted_ans_staus, attempted_ans_ids,"
-                        + " score_percentage, topic_score, quiz_type, quiz_from, chapter_id"
-                        + " FROM previous_posttest WHERE chapter_id = ? AND quiz_type = ? ORDER BY rowid",
+                        + " score_percentage, topic_score, quiz_type, quiz_from, chapter_id, question, solution"
+                        + " FROM previous_posttest LEFT JOIN questions ON questions.id = previous_posttest.question_id"
+                        + " WHERE chapter_id = ? AND quiz_type = ? ORDER BY previous_posttest.rowid",
                 args(lessonId, attemptType));
         try {
             while (cursor.moveToNext()) {
@@ -243,18 +247,33 @@ public final class QuizUtils {
                 question.topicId = cursor.getInt(1);
                 question.questionId = cursor.getInt(2);
                 question.attemptStatus = cursor.getInt(3);
-                question.attemptedAnswerStatus = question.attemptStatus;
                 String ids = cursor.getString(4);
                 if (ids != null) {
                     String trimmed = ids.replace("[", "").replace("]", "").replace("\"", "").trim();
                     question.attemptedAnswerIds = trimmed.isEmpty() ? new String[0] : trimmed.split("\\s*,\\s*");
                 }
                 question.scorePercentage = cursor.getDouble(5);
-                question.score = cursor.getDouble(6);
-                question.topicScore = question.score;
+                question.topicScore = cursor.getDouble(6);
                 question.quizType = cursor.getString(7);
                 question.quizFrom = cursor.getString(8);
                 question.chapterId = cursor.getString(9);
+                question.question = cursor.getString(10);
+                question.explanation = cursor.getString(11);
+                Cursor answers = dao.getAnswerCursor(question.questionId, 1);
+                while (answers.moveToNext()) {
+                    OptionsModel option = new OptionsModel();
+                    option.optionId = answers.getInt(0);
+                    option.text = answers.getString(1);
+                    question.options.add(option);
+                }
+                answers.close();
+                Cursor rightAnswers = dao.getAnswerCursor(question.questionId, 2);
+                while (rightAnswers.moveToNext()) {
+                    RightAnswerModel rightAnswer = new RightAnswerModel();
+                    rightAnswer.optionId = rightAnswers.getInt(0);
+                    question.rightAnswers.add(rightAnswer);
+                }
+                rightAnswers.close();
                 set.questions.add(question);
                 set.totalQuestions++;
                 if (question.attemptStatus == 1) {

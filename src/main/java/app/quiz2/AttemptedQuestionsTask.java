@@ -253,7 +253,7 @@ public final class AttemptedQuestionsTask extends AsyncTask<JSONObject, Void, In
                             attemptedQuestionDetailsModel.question = question;
                             attemptedQuestionDetailsModel.syllabusId = syllabusId;
                             attemptedQuestionDetailsModel.questionId = questionId;
-                            attemptedQuestionDetailsModel.solution = explanation;
+                            attemptedQuestionDetailsModel.explanation = explanation;
 
                             attemptedQuestionDetailsModel.options = optionsVals;
                             attemptedQuestionDetailsModel.rightAnswers = rightAnswerVal;

@@ -94,7 +94,7 @@ public final class PreviousTestAdapter extends RecyclerView.Adapter {
                                 // Each topic takes the score of its last matching question. If
                                 // topic A ends on 3.5 and topic B has no questions, B also shows
                                 // 3.5.
-                                score = q.score;
+                                score = q.topicScore;
                                 if (q.attemptStatus == 1) correct++;
                                 else if (q.attemptStatus == 2) incorrect++;
                                 else if (q.attemptStatus == 0) skipped++;
@@ -188,7 +188,7 @@ public final class PreviousTestAdapter extends RecyclerView.Adapter {
                                 if (question.attemptStatus == 1) correctCount++;
                                 else if (question.attemptStatus == 2) incorrectCount++;
                                 else if (question.attemptStatus == 0) skippedCount++;
-                                score = question.score;
+                                score = question.topicScore;
                                 detailsModels.add(question);
                                 AssessmentDao dao = new AssessmentDao(context);
                                 dao.openDatabase();

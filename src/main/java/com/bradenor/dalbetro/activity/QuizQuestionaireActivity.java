@@ -661,7 +661,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 			for (int i = 0; i < questionCount; i++) {
 				ModelQuestionNumbers questionNumbersModel = new ModelQuestionNumbers();
 				questionNumbersModel.answered = i + 1;
-				questionNumbersModel.total = quizAttemptedModels.get(i).status;
+				questionNumbersModel.total = quizAttemptedModels.get(i).attemptStatus;
 				questionNumbers.add(questionNumbersModel);
 			}
 			LayoutAnimationController animationController = AnimationUtils
@@ -1136,8 +1136,8 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 
                 AttemptedQuestionDetailsModel aqEntity = new AttemptedQuestionDetailsModel();
                 aqEntity.question = c.getString(c.getColumnIndexOrThrow("question"));
-                aqEntity.status = 0;
-                aqEntity.optionId = 0;
+                aqEntity.attemptStatus = 0;
+                aqEntity.attemptedAnswerId = 0;
                 aqEntity.options = optionsList;
                 aqEntity.rightAnswers = rightAnswers;
                 aqEntity.questionId = questionId;
@@ -1478,9 +1478,9 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 				String questionStr = "", explanationStr = "";
 				String[] mulipleSelections = null;
 				AttemptedQuestionDetailsModel model = reviewList.get(row);
-				status = model.status;
-				optionId = model.optionId;
-				mulipleSelections = model.selectedOptions;
+				status = model.attemptStatus;
+				optionId = model.attemptedAnswerId;
+				mulipleSelections = model.attemptedAnswerIds;
 
 				// Without stored selections, the single optionId is used as the selection, which
 				// is "0" when nothing was chosen.
@@ -1489,7 +1489,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 				}
 				if (isReviewSet) {
 					gotoLearnView.setVisibility(View.GONE);
-					if (model.status == 2) {
+					if (model.attemptStatus == 2) {
 						gotoLearnView.setVisibility(View.VISIBLE);
 					}
 				}
@@ -3046,9 +3046,9 @@ public class QuizQuestionaireActivity extends BaseActivity implements
                 questionIds.add(attemptedQuizzes.get(i).correctCount);
             }
             AttemptedQuestionDetailsModel model = new AttemptedQuestionDetailsModel();
-            model.optionId = Integer.parseInt(attemptedQuizzes.get(i).answers[0]);
-            model.selectedOptions = attemptedQuizzes.get(i).answers;
-            model.status = attemptedQuizzes.get(i).wrongCount;
+            model.attemptedAnswerId = Integer.parseInt(attemptedQuizzes.get(i).answers[0]);
+            model.attemptedAnswerIds = attemptedQuizzes.get(i).answers;
+            model.attemptStatus = attemptedQuizzes.get(i).wrongCount;
             model.question = questions.get(i).question;
             model.explanation = questions.get(i).explanation;
             model.options = questions.get(i).options;

@@ -13,7 +13,6 @@ public class AttemptedQuestionDetailsModel implements Serializable {
 	public int syllabusId;
 	public String question;
 	public String explanation;
-	public String solution;
 	public String quizType;
 	public String quizFrom;
 	public String chapterId;
@@ -21,13 +20,8 @@ public class AttemptedQuestionDetailsModel implements Serializable {
 	public ArrayList<RightAnswerModel> rightAnswers = new ArrayList<>();
 	/** 0 not attempted, 1 correct, 2 wrong. */
 	public int attemptStatus;
-	public int attemptedAnswerStatus;
-	public int status;
 	public int attemptedAnswerId;
-	public int optionId;
 	public String[] attemptedAnswerIds = {};
-	public String[] selectedOptions;
-	public double score;
 	public double scorePercentage;
 	public double topicScore;
 

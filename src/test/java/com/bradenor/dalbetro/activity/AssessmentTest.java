@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,8 +52,8 @@ import dalbetro.lessons.LessonRepository;
 /**
  * Tests and assessments: a lesson's pre/post test, from the lesson's test tab through its report screen to the adaptive
  * test (QuizQuestionaireActivity on the bundled assessment database and MathJax archive), answered, submitted, scored,
- * stored and sent to the backend stand-in; the lesson's formative test (AssessmentActivity on the bundled grade 9 quiz
- * database), answered with its feedback shown and the questions seen counted.
+ * stored, sent to the backend stand-in and reviewed from the report; the lesson's formative test (AssessmentActivity on
+ * the bundled grade 9 quiz database), answered with its feedback shown and the questions seen counted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentTest {
@@ -178,6 +181,18 @@ public class AssessmentTest {
             assertNotEquals(QuizQuestionaireActivity.class.getName(),
                     started.getComponent() == null ? "" : started.getComponent().getClassName());
         }
+        // its attempt's Review, in the row's question-wise part, shows the first question with its solution and the
+        // user's right answer
+        View row = preTest.attemptsList.getChildAt(0);
+        UserInput.tap(row.findViewById(R.id.ll_switch));
+        UserInput.tap(row.findViewById(R.id.txt_review));
+        QuizQuestionaireActivity review = Robolectric.buildActivity(QuizQuestionaireActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        File reviewPage = new File(review.getFilesDir(), "msdata/CBSE/MathJax/index_prepostreview.html");
+        waitFor(reviewPage::isFile);
+        String page = new String(Files.readAllBytes(reviewPage.toPath()), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains(quiz.questions.get(0).question) && page.contains(quiz.questions.get(0).explanation));
+        assertTrue(page, page.contains("Your Correct Answer"));
 
         // the post-test gets questions of its own: the data holds three more a topic and level than the pre-test took
         lesson.openAssessment(1);
