@@ -2,13 +2,11 @@ package app.listeners;
 
 import com.bradenor.dalbetro.activity.QuizQuestionaireActivity;
 
-import java.util.Locale;
-
 /**
  * Clock of a timed quiz, run once a second on the quiz's handler. remainingTime holds the whole
  * minutes left and savedRemaining the seconds left of the current minute (a minute being
- * timeLimit seconds); both are shown. When both reach 0 the time-up dialog submits the quiz and
- * the clock stops.
+ * timeLimit seconds); both are shown, the minutes before the layout's "min", the seconds as
+ * "58 sec". When both reach 0 the time-up dialog submits the quiz and the clock stops.
  */
 public final class QuizTimerTask implements Runnable {
 
@@ -39,7 +37,7 @@ public final class QuizTimerTask implements Runnable {
             quiz.remainingTimeView.setText(String.valueOf(quiz.remainingTime));
         }
         if (quiz.remainingSecView != null) {
-            quiz.remainingSecView.setText(String.format(Locale.US, "%02d", quiz.savedRemaining));
+            quiz.remainingSecView.setText(quiz.savedRemaining + " sec");
         }
         if (quiz.remainingTime <= 0 && quiz.savedRemaining <= 0) {
             quiz.showQuizDialog(1);

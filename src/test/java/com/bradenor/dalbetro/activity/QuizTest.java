@@ -125,6 +125,9 @@ public class QuizTest {
         Dialog instructions = ShadowDialog.getLatestDialog();
         UserInput.tap(instructions.findViewById(R.id.txt_start));
         LessonDownloadTest.idle(3000); // the start's low-memory notice leaves the bottom of the screen
+        // the clock of the 10-minute quiz: minutes, then seconds with their unit
+        assertEquals("9", ((TextView) quiz.findViewById(R.id.txt_remainingtime)).getText().toString());
+        assertTrue(((TextView) quiz.findViewById(R.id.txt_remainingtimesec)).getText().toString().matches("5\\d sec"));
 
         // question 1 answered right, question 2 wrong, as each question page reports the tap to its bridge
         for (int q = 0; q < 2; q++) {
