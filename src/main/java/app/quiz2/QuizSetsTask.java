@@ -303,7 +303,9 @@ public final class QuizSetsTask extends AsyncTask<JSONObject, Void, Integer>
                     AttemptedQuizSetModel model = new AttemptedQuizSetModel();
                     model.quizSetId = quizSetId;
                     model.id = id;
-                    model.totalAttempted = totalAttempted;
+                    // total_attempted counts every question of the attempt (QuizSubmitter sends all
+                    // its rows), which the attempted list shows and scores against as totalQuestions.
+                    model.totalQuestions = totalAttempted;
                     model.skipped = totalSkipped;
                     model.correct = totalCorrect;
                     model.incorrect = totalIncorrect;

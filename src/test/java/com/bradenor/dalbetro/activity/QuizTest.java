@@ -50,6 +50,8 @@ public class QuizTest {
     private static final String EMAIL = "meera@example.com";
     private static BackendServer server;
     private static long userId;
+    /** The quiz list the quiz was opened from, where the user comes back to. */
+    private static SchoolQuizActivity quizList;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -103,7 +105,7 @@ public class QuizTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SchoolQuizActivity.class.getName(), next.getComponent().getClassName());
 
-        SchoolQuizActivity quizzes = Robolectric.buildActivity(SchoolQuizActivity.class, next).setup().get();
+        SchoolQuizActivity quizzes = quizList = Robolectric.buildActivity(SchoolQuizActivity.class, next).setup().get();
         RecyclerView list = quizzes.findViewById(R.id.rv_quizdetails);
         com.bradenor.dalbetro.UserInput.waitFor(() -> list.getAdapter() != null && findText(list, "Motion Quiz") != null);
         View row = findText(list, "Motion Quiz");
@@ -154,6 +156,13 @@ public class QuizTest {
         assertEquals(0, attempt.get("total_skipped").getAsInt());
         UserInput.tap(submitted.findViewById(R.id.txt_action));
         assertTrue(quiz.isFinishing());
+
+        // back on the quiz list, the Attempted tab shows the attempt: 2 questions, 1 right (50%)
+        UserInput.tap(findText(quizList.getWindow().getDecorView(), "Attempted"));
+        RecyclerView list = quizList.findViewById(R.id.rv_quizdetails);
+        UserInput.waitFor(() -> list.findViewById(R.id.txt_totalquestions) != null);
+        assertEquals("2", ((TextView) list.findViewById(R.id.txt_totalquestions)).getText().toString());
+        assertEquals("50.0%", ((TextView) list.findViewById(R.id.txt_result)).getText().toString());
     }
 
     private static String get(String path) throws Exception {
