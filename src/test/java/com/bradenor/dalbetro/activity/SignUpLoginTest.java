@@ -235,8 +235,9 @@ public class SignUpLoginTest {
         type(signUp, R.id.edtTxtReferral, referral);
         waitFor(() -> !signUp.otpCountryCodes.isEmpty());
         if (country != null) {
-            // the page's school list has come (its spinner is laid out anew when it does)
-            waitFor(() -> signUp.schoolSpinner.getAdapter() != null && signUp.schoolSpinner.getAdapter().getCount() > 1);
+            // the page's school and section lists have come (their spinners are laid out anew when they do)
+            waitFor(() -> signUp.schoolSpinner.getAdapter() != null && signUp.schoolSpinner.getAdapter().getCount() > 1
+                    && signUp.sectionSpinner.getAdapter() != null && signUp.sectionSpinner.getAdapter().getCount() > 0);
             DrawerMenuTest.choose(signUp.countrySpinner, country);
         }
         swipeTo(signUp.findViewById(R.id.btnSignUp));
