@@ -263,7 +263,7 @@ public final class DrawHelper {
         return pool;
     }
 
-    private static ArrayList<OptionsModel> loadOptions(AssessmentDao dao, int questionId) {
+    static ArrayList<OptionsModel> loadOptions(AssessmentDao dao, int questionId) {
         ArrayList<OptionsModel> options = new ArrayList<>();
         Cursor cursor = dao.getAnswerCursor(questionId, 1);
         try {
@@ -279,7 +279,7 @@ public final class DrawHelper {
         return options;
     }
 
-    private static ArrayList<RightAnswerModel> loadRightAnswers(AssessmentDao dao, int questionId) {
+    static ArrayList<RightAnswerModel> loadRightAnswers(AssessmentDao dao, int questionId) {
         ArrayList<RightAnswerModel> answers = new ArrayList<>();
         Cursor cursor = dao.getAnswerCursor(questionId, 2);
         try {

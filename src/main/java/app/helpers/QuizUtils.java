@@ -7,8 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.bradenor.dalbetro.models.AttemptedQuestionDetailsModel;
 import com.bradenor.dalbetro.models.AttemptedQuizSetModel;
-import com.bradenor.dalbetro.models.OptionsModel;
-import com.bradenor.dalbetro.models.RightAnswerModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -259,21 +257,8 @@ public final class QuizUtils {
                 question.chapterId = cursor.getString(9);
                 question.question = cursor.getString(10);
                 question.explanation = cursor.getString(11);
-                Cursor answers = dao.getAnswerCursor(question.questionId, 1);
-                while (answers.moveToNext()) {
-                    OptionsModel option = new OptionsModel();
-                    option.optionId = answers.getInt(0);
-                    option.text = answers.getString(1);
-                    question.options.add(option);
-                }
-                answers.close();
-                Cursor rightAnswers = dao.getAnswerCursor(question.questionId, 2);
-                while (rightAnswers.moveToNext()) {
-                    RightAnswerModel rightAnswer = new RightAnswerModel();
-                    rightAnswer.optionId = rightAnswers.getInt(0);
-                    question.rightAnswers.add(rightAnswer);
-                }
-                rightAnswers.close();
+                question.options = DrawHelper.loadOptions(dao, question.questionId);
+                question.rightAnswers = DrawHelper.loadRightAnswers(dao, question.questionId);
                 set.questions.add(question);
                 set.totalQuestions++;
                 if (question.attemptStatus == 1) {
