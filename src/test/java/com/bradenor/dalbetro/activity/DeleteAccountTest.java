@@ -44,7 +44,7 @@ public class DeleteAccountTest {
     }
 
     /** A finger drags the list up by most of its height, and rests before it lets go (so the list does not fling). */
-    private static void dragUp(View list) {
+    static void dragUp(View list) {
         Rect seen = new Rect();
         list.getGlobalVisibleRect(seen);
         View root = list.getRootView();

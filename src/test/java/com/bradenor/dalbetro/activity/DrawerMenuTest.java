@@ -145,10 +145,7 @@ public class DrawerMenuTest {
         server.adminSetSubscription("ira@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
                 LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
         LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("ira@example.com", "secret12");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_help));
-        HelpActivity help = Robolectric.buildActivity(HelpActivity.class,
-                com.bradenor.dalbetro.myschool.MySchoolTest.next(HelpActivity.class)).setup().get();
+        HelpActivity help = GlossaryTest.openFromDrawer(lessons, HelpActivity.class, R.string.sh2_menu_help);
         android.widget.Toolbar bar = help.findViewById(R.id.toolbar);
         assertEquals("Help", bar.getTitle().toString());
         View arrow = null;
@@ -198,17 +195,9 @@ public class DrawerMenuTest {
         ListPopupWindow dropdown = ScreenInteractionTest.field(spinner, "mPopup");
         assertTrue(dropdown.isShowing());
         View list = dropdown.getListView();
-        // a long list is dragged up until the entry comes into sight (the finger rests before it lifts: no fling)
+        // a long list is dragged up until the entry comes into sight
         for (int i = 0; i < 60 && LessonDownloadTest.findText(list, entry) == null; i++) {
-            long t = android.os.SystemClock.uptimeMillis();
-            for (int step = 0; step <= 10; step++) {
-                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                MotionEvent e = MotionEvent.obtain(t, t + step * 100, action, list.getWidth() / 2f,
-                        list.getHeight() * (0.9f - 0.8f * Math.min(step, 8) / 8), 0);
-                list.dispatchTouchEvent(e);
-                e.recycle();
-            }
-            LessonDownloadTest.idle(100);
+            DeleteAccountTest.dragUp(list);
         }
         UserInput.tap(LessonDownloadTest.findText(list, entry));
         LessonDownloadTest.idle(500); // the list acts on a tap once its pressed state has shown

@@ -51,7 +51,7 @@ public class GlossaryTest {
     }
 
     /** The tool picked in the drawer of a subscriber's lesson list (the log-in from the launcher); the screen it opens. */
-    private static <T extends android.app.Activity> T openFromDrawer(LessonListActivity lessons, Class<T> tool, int title)
+    static <T extends android.app.Activity> T openFromDrawer(LessonListActivity lessons, Class<T> tool, int title)
             throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         DrawerMenuTest.pickInDrawer(lessons, lessons.getString(title));

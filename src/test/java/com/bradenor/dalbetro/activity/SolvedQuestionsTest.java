@@ -14,14 +14,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 
 import com.bradenor.dalbetro.UserInput;
-import com.bradenor.dalbetro.billing.BuySubscriptionTest;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
@@ -41,12 +39,6 @@ public class SolvedQuestionsTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
-    }
-
-    /** The drawer's "Solved questions" for the subject of the lesson list's tab shown. */
-    static <T extends android.app.Activity> T fromDrawer(LessonListActivity list, Class<T> screen) throws Exception {
-        DrawerMenuTest.pickInDrawer(list, list.getString(R.string.sh2_menu_solved_questions));
-        return Robolectric.buildActivity(screen, BuySubscriptionTest.started(screen)).setup().get();
     }
 
     /** The user taps each tab in turn; each page comes on the window and its WebView loads that kind of question; the last page's WebView. */
@@ -82,7 +74,8 @@ public class SolvedQuestionsTest {
             ScreenInteractionTest.closeCoachMark(list); // the list's coach marks, each tapped at its highlight
         }
 
-        SolvedQuestionActivityScience science = fromDrawer(list, SolvedQuestionActivityScience.class);
+        SolvedQuestionActivityScience science = GlossaryTest.openFromDrawer(list, SolvedQuestionActivityScience.class,
+                R.string.sh2_menu_solved_questions);
         LessonDownloadTest.idle(1000);
         View[] scienceTabs = {science.findViewById(R.id.textview), science.findViewById(R.id.textview1),
                 science.findViewById(R.id.textview3), science.findViewById(R.id.textview2)};
@@ -95,7 +88,8 @@ public class SolvedQuestionsTest {
         assertTrue(shadowOf(template).getLastLoadedUrl().contains("\"question\":\"Why does ice float on water?\""));
 
         UserInput.tap(SignUpLoginTest.findText(list.tabLayout, "MATHS"));
-        SolvedQuestionActivityMaths maths = fromDrawer(list, SolvedQuestionActivityMaths.class);
+        SolvedQuestionActivityMaths maths = GlossaryTest.openFromDrawer(list, SolvedQuestionActivityMaths.class,
+                R.string.sh2_menu_solved_questions);
         LessonDownloadTest.idle(1000);
         View[] mathsTabs = {maths.findViewById(R.id.textview), maths.findViewById(R.id.textview1)};
         pageThrough(maths.viewPager, mathsTabs, new String[] {"NCERT", "EXEMPLAR"});
