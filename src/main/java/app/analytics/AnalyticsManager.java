@@ -225,7 +225,7 @@ public final class AnalyticsManager {
             props.put("UserType", this.prefs.getUserType());
             props.put("FirstName", user.firstName);
             props.put("LastName", user.lastName);
-            props.put("school_id ", this.prefs.getUserDetailSchoolId());
+            props.put("school_id", this.prefs.getUserDetailSchoolId());
             if (!props.has("board_id")) {
                 props.put("board_id", "1");
             }
