@@ -74,10 +74,13 @@ public final class AssessmentDao {
     public void clearReservedQuestions() {
         try {
             database.beginTransaction();
-            database.delete("reserved_adaptive_questions", null, null);
+            try {
+                database.delete("reserved_adaptive_questions", null, null);
 
-            database.setTransactionSuccessful();
-            database.endTransaction();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
         } catch (Exception e) {
             e.getMessage();
             e.printStackTrace();
