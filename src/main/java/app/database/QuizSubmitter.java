@@ -299,6 +299,7 @@ public final class QuizSubmitter
 						cursor.moveToNext();
 					}
 				}
+				cursor.close();
 				topicScore = 0;
 				correct = 0;
 				skipped = 0;
