@@ -97,7 +97,7 @@ public final class SystemDbHelper extends SQLiteOpenHelper {
                     // Splits on commas outside double quotes: the lookahead needs an even number
                     // of quotes after the comma. Example: 1,2,3,"Sound, Light",0 gives five
                     // fields, with field 3 "Sound, Light".
-                    String[] colData = r.split(",(?=([^\"]*\"[^\"]*\")*[^\"]*$)");
+                    String[] colData = r.split(",(?=([^\"]*\"[^\"]*\")*[^\"]*$)", -1);
                     // The first line is a header and is skipped without parsing.
                     if (j == 0) {
                         j++;
@@ -255,7 +255,7 @@ public final class SystemDbHelper extends SQLiteOpenHelper {
             BufferedReader reader = new BufferedReader(inputStreamReader);
 
             loop: while ((r = reader.readLine()) != null) {
-                String[] colData = r.split(",(?=([^\"]*\"[^\"]*\")*[^\"]*$)");
+                String[] colData = r.split(",(?=([^\"]*\"[^\"]*\")*[^\"]*$)", -1);
 
                 if (colData.length == 6) {
                     Topic topic = new Topic();
