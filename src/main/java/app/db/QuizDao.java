@@ -104,7 +104,7 @@ public final class QuizDao {
         if (numOfQuiz == 1) {
             int lvl = 0;
             int quizIndex = 0;
-            quizlistcopy = new ArrayList<Quizs>(quizlist.subList(0, quizlist.size() - 1));
+            quizlistcopy = new ArrayList<Quizs>(quizlist.subList(0, quizlist.size()));
             // Sorting by level puts equal levels next to each other, which the merge loop below
             // depends on.
             Collections.sort(quizlistcopy, new QuizLevelComparator());
@@ -143,7 +143,7 @@ public final class QuizDao {
             // quizlist now holds one quiz per level, carrying the merged questions.
             quizlist.addAll(removeduplicate);
         } else {
-            quizlistcopy = new ArrayList<Quizs>(quizlist.subList(0, quizlist.size() - 1));
+            quizlistcopy = new ArrayList<Quizs>(quizlist.subList(0, quizlist.size()));
             // With any other count, the quizzes are only sorted by level and are not merged.
             Collections.sort(quizlistcopy, new QuizLevelComparator());
             quizlist.clear();
