@@ -32,6 +32,9 @@ public final class DownloadPromptDialog extends DialogFragment {
         this.payload = downloadCode;
     }
 
+    public DownloadPromptDialog() {
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
