@@ -37,9 +37,12 @@ public final class FeedbackDataCallback implements Callback<ResponseBody> {
                 feedbackData.put("screenshot_path",jsonObject.optString("filename"));
                 FeedbackSubmitTask task = new FeedbackSubmitTask(context, progressDialog, FeedbackDialog.enabled);
                 task.execute(feedbackData);
+            } else {
+                onFailure(call, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, e);
         }
     }
 
