@@ -374,6 +374,7 @@ public final class FeedbackDialog extends Dialog implements View.OnTouchListener
                         }
                         screenshot = retriever.getFrameAtTime(timeLong,
                                 MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        if (screenshot != null) {
                         try {
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
                             // A JPEG copy at quality 40 is written to ScreenshotHelper.file,
@@ -395,6 +396,7 @@ public final class FeedbackDialog extends Dialog implements View.OnTouchListener
                             e1.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        }
                         }
                         try {
                             retriever.release();
