@@ -76,7 +76,7 @@ public final class PartnerAuthCallback implements okhttp3.Callback {
                                 Prefs.sharedPreferences.edit().putString("PARTNER_PROGRAMME", myResponse).apply();
                                 prefs.setPartnerProgrammeNotAsk();
 
-                                String contentS = reader.getString("content_url");
+                                String contentS = reader.optString("content_url", null);
                                 if (contentS != null) {
                                     Prefs.sharedPreferences.edit().putString("PARTNER_CONTENT", contentS).apply();
                                 }
