@@ -74,6 +74,7 @@ public final class CuratedResultAdapter extends RecyclerView.Adapter
                     // The listener is replaced on every bind, so a recycled row never opens the
                     // previous item.
                     viewHolder2.accessLayout.setOnClickListener(new CuratedContentClickListener(this, resultClass));
+                    viewHolder2.readingLevelLayout.setVisibility(View.VISIBLE);
 
                     // kind is compared exactly. "video" and "video,page" are special, and any
                     // other value counts as text.
