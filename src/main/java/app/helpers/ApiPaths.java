@@ -695,8 +695,11 @@ public class ApiPaths implements
           cursor.moveToNext();
         }
       }
+      cursor.close();
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      assessmentDbHelper.closeDatabase();
     }
     return topicIds;
   }
@@ -742,8 +745,11 @@ public class ApiPaths implements
           cursor.moveToNext();
         }
       }
+      cursor.close();
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      database.close();
     }
     return topicIds;
   }
@@ -841,11 +847,11 @@ public class ApiPaths implements
       } catch (Exception e) {
         e.getMessage();
         e.printStackTrace();
-      } finally {
-        assessmentDbHelper.closeDatabase();
       }
       cursor.moveToNext();
     }
+    cursor.close();
+    assessmentDbHelper.closeDatabase();
 
     // The query returns the newest sets first, and this reverses them into ascending id order.
     // Titles were numbered before the reversal. Example: ids 3, 7 and 12 are read as 12, 7, 3 and
