@@ -173,6 +173,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                 case 2:
                     ReceivedViewHolder receivedViewHolder = (ReceivedViewHolder) viewHolder;
                     if (remarksItem.status == 1) {
+                        receivedViewHolder.receiverRoot.setVisibility(View.VISIBLE);
                         String httpPath;
                         mathJax = remarksItem.teacherRemarks;
                         loadHtml(receivedViewHolder.receivedWebView, mathJax);
