@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -143,6 +144,7 @@ public final class HomeworkRemarksAdapter extends RecyclerView.Adapter<RecyclerV
         if (position == 0) {
             sentViewHolder = (SentViewHolder) holder;
 
+            sentViewHolder.sentRoot.setVisibility(View.VISIBLE);
             sentViewHolder.descriptionLayout.setVisibility(View.VISIBLE);
             sentViewHolder.remarksLayout.setVisibility(View.GONE);
 
@@ -168,6 +170,7 @@ public final class HomeworkRemarksAdapter extends RecyclerView.Adapter<RecyclerV
                     sentViewHolder = (SentViewHolder) holder;
 
                     if (item.status == 1) {
+                        sentViewHolder.sentRoot.setVisibility(View.VISIBLE);
                         sentViewHolder.sendStatus.setVisibility(View.INVISIBLE);
                         html = item.studentRemarks;
 
@@ -330,6 +333,13 @@ public final class HomeworkRemarksAdapter extends RecyclerView.Adapter<RecyclerV
                 videoPreview.setMediaController(mediaController);
 
                 videoPreview.setOnPreparedListener(new VideoPreparedListener(videoPreview, dialog));
+                videoPreview.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        dialog.dismiss();
+                        return false;
+                    }
+                });
                 videoPreview.start();
             } else {
                 ToastUtil.showToast(activity, activity.getString(R.string.ERR049), 1);
