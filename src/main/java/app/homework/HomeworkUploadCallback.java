@@ -66,7 +66,9 @@ public final class HomeworkUploadCallback implements Callback<ResponseBody> {
                 e.printStackTrace();
             }
         } else {
+            progressDialog.dismiss();
             String msg = response.message();
+            ToastUtil.showToast(context, msg, Toast.LENGTH_LONG);
         }
     }
 
