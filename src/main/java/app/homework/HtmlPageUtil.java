@@ -214,6 +214,8 @@ public final class HtmlPageUtil implements DownloadListener {
                     public final void onResponse(Call<ResponseBody> call2, final Response<ResponseBody> response) {
                         if (response.isSuccessful()) {
                             new AsyncTask<Void, Void, Void>() {
+                                private boolean saved = false;
+
                                 @Override
                                 public final Void doInBackground(Void[] voidArr) {
                                     File temporaryFile;
@@ -256,6 +258,7 @@ public final class HtmlPageUtil implements DownloadListener {
                                         }
                                         fileOutputStream.flush();
                                         fileOutputStream.close();
+                                        saved = true;
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -266,16 +269,24 @@ public final class HtmlPageUtil implements DownloadListener {
                                 @Override
                                 public final void onPostExecute(Void voidR) {
                                     super.onPostExecute(voidR);
-                                    ToastUtil.showToast(activity, "Homework downloaded in download folder", 1);
+                                    if (saved) {
+                                        ToastUtil.showToast(activity, "Homework downloaded in download folder", 1);
+                                    } else {
+                                        ToastUtil.showToast(activity, "Homework download failed", 1);
+                                    }
                                 }
                             }.execute(new Void[0]);
                         } else {
                             response.message();
+                            progressDialog.dismiss();
+                            ToastUtil.showToast(activity, "Homework download failed", 1);
                         }
                     }
 
                     @Override
                     public final void onFailure(Call<ResponseBody> call, Throwable t) {
+                        progressDialog.dismiss();
+                        ToastUtil.showToast(activity, "Homework download failed", 1);
                     }
                 });
             } catch (Exception e) {
@@ -398,7 +409,7 @@ public final class HtmlPageUtil implements DownloadListener {
             public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 if (!url.contains(".gif") && !url.contains(".png") && !url.contains(".jpg") && !url.contains(".jpeg") && !url.contains(".gif")) {
                     try {
-                        URL url2 = new URL(QuizUrls.storageUrl + url.substring(url.indexOf(":8081") + 5));
+                        URL url2 = new URL("https://127.0.0.1:8081" + url.substring(url.indexOf(":8081") + 5));
                         URLConnection urlConnection = url2.openConnection();
                         return new WebResourceResponse(urlConnection.getContentType(), urlConnection.getHeaderField("encoding"), urlConnection.getInputStream());
                     } catch (MalformedURLException e) {
