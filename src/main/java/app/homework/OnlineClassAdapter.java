@@ -140,6 +140,7 @@ public final class OnlineClassAdapter extends RecyclerView.Adapter<OnlineClassAd
                         sb2.append("liveapp://www.school.example/liveclass?data=");
                         sb2.append(URLEncoder.encode(jSONObject.toString()));
                         intent.setData(Uri.parse(sb2.toString()));
+                        intent.setPackage("com.bradenor.marksharksplus");
                         mySchoolScreenActivity.context.startActivity(intent);
                     } else {
                         Intent intent2 = new Intent("android.intent.action.VIEW");
