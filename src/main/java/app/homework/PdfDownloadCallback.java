@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.joanzapata.pdfview.PDFView;
 
@@ -36,6 +37,8 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
 
             new AsyncTask<Void, Void, Void>() {
+                private boolean failed;
+
                 @Override
                 public final Void doInBackground(Void... voids) {
                     ResponseBody responseBody = response.body();
@@ -64,6 +67,7 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
                         return null;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        failed = true;
                     }
                     return null;
                 }
@@ -72,6 +76,10 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
                 public final void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
                     progressDialog.dismiss();
+                    if (failed) {
+                        Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     File f = owner.pdfFile;
                     try {
                         owner.webContainer.setVisibility(View.VISIBLE);
@@ -90,11 +98,14 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
             }.execute();
         } else {
             String errorMessage = response.message();
+            progressDialog.dismiss();
+            Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
-
+        progressDialog.dismiss();
+        Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
     }
 }
