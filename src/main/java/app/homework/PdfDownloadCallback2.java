@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.joanzapata.pdfview.PDFView;
 
@@ -35,11 +36,13 @@ public final class PdfDownloadCallback2 implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (!response.isSuccessful()) {
-            response.message();
+            dialog.dismiss();
+            Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
             return;
         }
 
         AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
+            private boolean failed;
 
             @Override
             protected Void doInBackground(Void... params) {
@@ -68,6 +71,7 @@ public final class PdfDownloadCallback2 implements Callback<ResponseBody> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
                 return null;
             }
@@ -76,6 +80,10 @@ public final class PdfDownloadCallback2 implements Callback<ResponseBody> {
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
                 dialog.dismiss();
+                if (failed) {
+                    Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 HomeworkRemarksAdapter outer = adapter;
                 File file = outer.tempFile;
@@ -99,5 +107,7 @@ public final class PdfDownloadCallback2 implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
+        dialog.dismiss();
+        Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
     }
 }
