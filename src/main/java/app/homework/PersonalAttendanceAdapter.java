@@ -78,9 +78,9 @@ public final class PersonalAttendanceAdapter extends RecyclerView.Adapter {
                 {
                     viewHolder.timeLayout.setVisibility(View.GONE);
                     viewHolder.takenAtLayout.setVisibility(View.VISIBLE);
-                    // This skips formatTime, so it is not shifted to the device zone. 09:05:00Z
-                    // shows as 09:05:00 here, even where the in/out times would show 14:35:00.
-                    attendanceTakenAt = formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "HH:mm:ss", items.get(position).startTime);
+                    // This goes through formatTime, so it is shifted to the device zone like the
+                    // in/out times.
+                    attendanceTakenAt = formatTime(formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy HH:mm:ss", items.get(position).startTime));
                     viewHolder.takenAtText.setText(attendanceTakenAt);
                 }
 
