@@ -99,6 +99,8 @@ public final class StudentAttendanceAdapter extends RecyclerView.Adapter {
                     gd.setCornerRadius(8.0f);
                     gd.setShape(GradientDrawable.OVAL);
                     viewHolder.initialsLayout.setBackground(gd);
+                    viewHolder.startTimeText.setText("");
+                    viewHolder.endTimeText.setText("");
                 }
             } catch (Exception e)
             {
