@@ -93,8 +93,8 @@ public final class StudentHomeworkAdapter extends RecyclerView.Adapter {
         TextView textView3 = viewHolder.rollText;
         x_2.v(ViewHelper.newBuilder("Roll No. "), items.get(position).rollNumber, textView3);
         // The progress label is written only when presentCount is 1. It is built from " Progress:
-        // ", the attendance count and "%", and the status label is hidden in that case. No other
-        // branch resets either view.
+        // ", the attendance count and "%", and the status label is hidden in that case. Otherwise
+        // the progress label is cleared and the status label is shown.
         if (items.get(position).presentCount == 1) {
             StringBuilder attendanceStr = ViewHelper.newBuilder(" Progress: ");
             int attendanceCount = items.get(position).attendanceCount;
@@ -102,6 +102,9 @@ public final class StudentHomeworkAdapter extends RecyclerView.Adapter {
             progressText = EditTextUtil.concat(attendanceStr, attendanceCount, progressText);
             viewHolder.progressText.setText(progressText);
             viewHolder.statusText.setVisibility(View.GONE);
+        } else {
+            viewHolder.progressText.setText("");
+            viewHolder.statusText.setVisibility(View.VISIBLE);
         }
         // This runs after the progress branch, so classId 1 makes the status visible again even if
         // it was just hidden. The click listener receives the row position and 1.
@@ -109,6 +112,9 @@ public final class StudentHomeworkAdapter extends RecyclerView.Adapter {
             viewHolder.statusText.setVisibility(View.VISIBLE);
             viewHolder.statusText.setText("View homework");
             viewHolder.cardView.setOnClickListener(new HomeworkClickListener(this, position, 1));
+        } else {
+            viewHolder.statusText.setText("");
+            viewHolder.cardView.setOnClickListener(null);
         }
     }
 
