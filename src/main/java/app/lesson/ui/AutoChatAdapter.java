@@ -95,6 +95,7 @@ public final class AutoChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // position holds the option count, set to itemIds.length when a row is built, and 0 means
         // a plain message. headers and items must be at least as long as itemIds.
+        chatReceiverViewHolder.chipGroup.removeAllViews();
         if (currentMessage.position > 0) {
 
             final int[] ids = currentMessage.itemIds;
