@@ -96,6 +96,8 @@ public final class BookmarkLessonAdapter extends RecyclerView.Adapter implements
          if(realLesNumber != null) {
             String[] splited = realLesNumber.split("Lesson ");
             holder.lessonName.setText(String.valueOf(new StringBuilder(String.valueOf(splited[1])).append(". ").append(Html.fromHtml(title, 0))));
+         } else {
+            holder.lessonName.setText(String.valueOf(Html.fromHtml(title, 0)));
          }
       } else {
          // Otherwise rows are numbered by position, so a filtered list is renumbered from 1.
@@ -113,6 +115,7 @@ public final class BookmarkLessonAdapter extends RecyclerView.Adapter implements
       if(cursor.getCount() == 0) {
          holder.bookmarkIcon.setVisibility(8);
          holder.lessonName.setTextColor(Color.parseColor("#9e9e9e"));
+         holder.rowLayout.setOnClickListener(null);
       } else {
          holder.lessonName.setTextColor(Color.parseColor("#424242"));
          holder.bookmarkIcon.setVisibility(0);
@@ -120,6 +123,7 @@ public final class BookmarkLessonAdapter extends RecyclerView.Adapter implements
       }
 
       cursor.close();
+      database.close();
       // text size by screen size class: large 18, normal 16, small 14
       int screenSize = this.activity.getResources().getConfiguration().screenLayout & 15;
       // Any other size class, including xlarge and undefined, keeps 18.
