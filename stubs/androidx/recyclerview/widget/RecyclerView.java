@@ -150,6 +150,10 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
+    public int getItemDecorationCount() {
+        return mItemDecorations.size();
+    }
+
     /** addItemDecoration(ItemDecoration) under its shortened name. */
     public void j(ItemDecoration decor) {
         addItemDecoration(decor);

@@ -80,7 +80,9 @@ public final class ExpandSectionRunnable implements Runnable {
                 itemsList.removeAllViews();
                 itemsList.setLayoutManager(new GridLayoutManager(1));
                 itemsList.setLayoutAnimation(controller);
-                itemsList.addItemDecoration(new GridSpacingDecoration());
+                if (itemsList.getItemDecorationCount() == 0) {
+                    itemsList.addItemDecoration(new GridSpacingDecoration());
+                }
                 // mode becomes the TestPrepAdapter subjectId, so it chooses the subject for every
                 // click in this section.
                 itemsList.setAdapter(parent.listener = new TestPrepAdapter(parent.activity, items, mode));
