@@ -52,11 +52,12 @@ public final class LessonAdapter2 extends RecyclerView.Adapter {
         LessonItem  lesson = lessons.get(position).lesson;
         // Any failure in the lookup, such as a missing row, is swallowed. The icon and number then
         // keep whatever the recycled view last showed.
+        SQLiteDatabase myDatabase1 = null;
         try {
             // Every bind creates a new helper and database handle just to read this lesson's row.
             SystemDbHelper db2 =  new SystemDbHelper(activity);
             lessonViewHolder.lessonIcon.setVisibility(View.VISIBLE);
-            SQLiteDatabase myDatabase1 = db2
+            myDatabase1 = db2
                     .getWritableDatabase();
             LessonDao lessonDao = new LessonDao(myDatabase1);
             Lesson data = lessonDao.getLesson(lessons.get(position).lesson.lessonId);
@@ -74,6 +75,10 @@ public final class LessonAdapter2 extends RecyclerView.Adapter {
             String text = Prefs.getInstance(activity).getAppDomain().equalsIgnoreCase("india") ? ("Lesson " + data.indiaLessonNumber) : ("Lesson " + data.lessonNumber);
             lessonViewHolder.lessonNumber.setText(text);
         }catch (Exception e){
+        } finally {
+            if (myDatabase1 != null) {
+                myDatabase1.close();
+            }
         }
         // Title and topics come from the in-memory HomeContent, so they still show when the
         // database lookup failed.
