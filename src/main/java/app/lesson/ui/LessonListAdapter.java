@@ -61,13 +61,15 @@ public final class LessonListAdapter extends RecyclerView.Adapter<LessonListAdap
         // This domain takes its lesson number from preferences, not from the position.
         if (Prefs.getInstance(context).getAppDomain().equalsIgnoreCase("Indonesia")) {
             String result = Prefs.getInstance(context).getDomainLessonNumber(lessons.get(position).lessonId);
-            // With no stored number the title is not set, so a recycled holder keeps its earlier
-            // text.
+            // With no stored number only the lesson name is shown, so a recycled holder does not
+            // keep its earlier text.
             if (result != null) {
                 // The stored value must contain "Lesson ", or index 1 is out of range. For
                 // example, "Lesson 3" splits into "" and "3", giving "3. " plus the title.
                 String[] quizResultSplitStr = result.split("Lesson ");
                 holder.titleView.setText(quizResultSplitStr[1]+"."+" " + Html.fromHtml(subject, 0));
+            } else {
+                holder.titleView.setText(Html.fromHtml(subject, 0));
             }
         } else {
             holder.titleView.setText(numlessons + "." + " " + Html.fromHtml(subject, 0));
