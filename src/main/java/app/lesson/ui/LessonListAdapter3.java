@@ -57,6 +57,9 @@ public final class LessonListAdapter3 extends RecyclerView.Adapter {
                 // concatenation keeps only the text of the result.
                 holder.title.setText(lessonData[1] + ". " + Html.fromHtml(titleCleaned, 0));
             }
+            else {
+                holder.title.setText(Html.fromHtml(titleCleaned, 0).toString());
+            }
         }
         else {
             // Elsewhere numbering follows position, so position 0 shows "1. ".
