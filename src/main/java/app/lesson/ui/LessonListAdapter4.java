@@ -65,9 +65,11 @@ public final class LessonListAdapter4 extends RecyclerView.Adapter {
             String str = Prefs.getInstance(context).getDomainLessonNumber(lessonNumbers.get(position));
             if(str != null){
                 // Expects text like "Lesson 3", which splits into "" and "3", so index 1 gives the
-                // label "3. Title". If the mapping returns null, the label is not set here.
+                // label "3. Title". If the mapping returns null, the label shows the title alone.
                 String[] lessonNum  = str.split("Lesson ");
                 description.label.setText(lessonNum[1] + ". " + Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
+            } else {
+                description.label.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
             }
 
         } else {
