@@ -88,6 +88,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
         if (mItems.createDate.contains("null") || mItems.createDate.isEmpty()) {
             holder2.createDateView.setVisibility(View.GONE);
         } else {
+            holder2.createDateView.setVisibility(View.VISIBLE);
             holder2.createDateView.setText(ViewHelper.newBuilder("Created Date - ").append(MediaHelper.formatDateTime(Long.parseLong(mItems.createDate))).toString());
         }
 
@@ -116,6 +117,12 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
         x_2.v(ViewHelper.newBuilder("Order Id- "), mItems.orderId, orderIdView);
         TextView planNameView = holder2.planNameView;
         x_2.v(ViewHelper.newBuilder("Subscription Plan Name - "), mItems.planName, planNameView);
+        holder2.amountView.setVisibility(View.VISIBLE);
+        holder2.vendorView.setVisibility(View.VISIBLE);
+        holder2.planIdView.setVisibility(View.VISIBLE);
+        holder2.statusView.setVisibility(View.VISIBLE);
+        holder2.orderIdView.setVisibility(View.VISIBLE);
+        holder2.planNameView.setVisibility(View.VISIBLE);
         // Only the first empty field of this chain gets hidden
         if (mItems.amount.equalsIgnoreCase("")) {
             holder2.amountView.setVisibility(View.GONE);
