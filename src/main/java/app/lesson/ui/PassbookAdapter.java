@@ -49,9 +49,9 @@ public final class PassbookAdapter extends RecyclerView.Adapter {
         PassbookItem item = items.get(position);
         TextView creditView = passbookViewHolder.creditView;
         creditView.setText("Credit - " + item.credit);
-        // date must parse as a long. An empty or non-numeric date throws NumberFormatException
+        // A non-empty date must parse as a long. A non-numeric date throws NumberFormatException
         // here, before the empty check below.
-        passbookViewHolder.dateView.setText("Date - " + MediaHelper.formatDateTime(Long.parseLong(item.date)));
+        passbookViewHolder.dateView.setText("Date - " + (item.date.equalsIgnoreCase("") ? "" : MediaHelper.formatDateTime(Long.parseLong(item.date))));
         TextView idView = passbookViewHolder.idView;
         idView.setText("Id - " + item.id);
         passbookViewHolder.notesView.setText(item.notes);
@@ -64,6 +64,15 @@ public final class PassbookAdapter extends RecyclerView.Adapter {
         totalConsumedView.setText("Total Consumed - " + item.totalConsumed);
         TextView currentPointsView = passbookViewHolder.currentPointsView;
         currentPointsView.setText("Current Points - " + item.currentPoints);
+        passbookViewHolder.creditView.setVisibility(View.VISIBLE);
+        passbookViewHolder.dateView.setVisibility(View.VISIBLE);
+        passbookViewHolder.idView.setVisibility(View.VISIBLE);
+        passbookViewHolder.notesView.setVisibility(View.VISIBLE);
+        passbookViewHolder.pointsView.setVisibility(View.VISIBLE);
+        passbookViewHolder.productIdView.setVisibility(View.VISIBLE);
+        passbookViewHolder.studentIdView.setVisibility(View.VISIBLE);
+        passbookViewHolder.totalConsumedView.setVisibility(View.VISIBLE);
+        passbookViewHolder.currentPointsView.setVisibility(View.VISIBLE);
         // This is an else-if chain, so at most the first empty field in this order is hidden.
         // productId and totalConsumed use INVISIBLE and keep their space, while the others use
         // GONE.
