@@ -76,12 +76,11 @@ public final class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.Se
             // The session listener must be a TutorialVideosActivity, or this cast throws.
             TutorialVideosActivity activity = (TutorialVideosActivity) listener;
             // Reset every session card, then highlight the selected one
-            for (int i = 0; i < activity.academicSessionArray.size(); i++) {
+            for (int i = 0; i < activity.naptiYearRecyclerView.getChildCount(); i++) {
                 ((CardView) activity.naptiYearRecyclerView.getChildAt(i))
                         .setCardBackgroundColor(activity.getResources().getColor(R.color.PrimaryDarkColor));
             }
-            ((CardView) activity.naptiYearRecyclerView.getChildAt(selected))
-                    .setCardBackgroundColor(activity.getResources().getColor(R.color.highlight_color));
+            cardView.setCardBackgroundColor(activity.getResources().getColor(R.color.highlight_color));
             // Each tap builds a new video adapter for the chosen session and stores it on the
             // activity before attaching it, replacing the previous adapter.
             TutorialVideoAdapter videoAdapter = activity.naptiVideoAdapter = new TutorialVideoAdapter(activity,
