@@ -80,7 +80,7 @@ public final class SolvedQuestionPagerAdapter extends androidx.fragment.app.o {
         // Other grades reset to the defaults, because these fields persist between calls.
         if (msCode.equals("08")) {
             htmlPathSuffix       = "/index.html";
-            exercisePathSegment  = "NCERT_NOTEBOOK_LESSON";
+            exercisePathSegment  = "/NCERT_NOTEBOOK_LESSON";
             exemplarPathSegment  = "/NCERT_EXAMPLAR_LESSON";
         } else {
             htmlPathSuffix      = ".html/index.html";
