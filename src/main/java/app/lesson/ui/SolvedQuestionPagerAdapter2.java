@@ -33,7 +33,7 @@ public final class SolvedQuestionPagerAdapter2 extends androidx.fragment.app.o {
     public static String htmlSuffix = ".html/index.html";
     public int subjectId = 0;
     /**
-     * getCount reads the value left by the last getItem call, which is "07" before any page is
+     * Holds the value left by the last getItem call, which is "07" before any page is
      * built.
      */
     public String chapterCode = "07";
@@ -156,10 +156,23 @@ public final class SolvedQuestionPagerAdapter2 extends androidx.fragment.app.o {
 
     @Override
     public int getCount() {
-        String chapterCode = this.chapterCode;;
+        String chapterCode = currentChapterCode();
         if (SolvedQuestionActivityScience.isIndiaClass9Or10(context, chapterCode)) {
             return 4;
         } else
             return 3;
+    }
+
+    private String currentChapterCode() {
+        int subject = args != null ? args.getInt("SUBJECT_ID") : subjectId;
+        Prefs prefs = Prefs.getInstance(context);
+        String gradeLessonIds = subject == 2 ? Prefs.getGradeLessonIdsScience() : Prefs.getGradeLessonIdsMaths();
+        ArrayList<Lesson> lessons;
+        if (androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
+            lessons = LessonHomeItem.loadLessonsBySearch(context, subject, gradeLessonIds);
+        } else {
+            lessons = LessonHomeItem.loadLessons(subject, context);
+        }
+        return MSConstants.getGradeCode(lessons.get(SolvedQuestionActivityScience.selectedPosition).id);
     }
 }
