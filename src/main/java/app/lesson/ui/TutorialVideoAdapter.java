@@ -29,6 +29,7 @@ public final class TutorialVideoAdapter extends RecyclerView.Adapter {
     public int selectedPosition;
     public ArrayList<TutorialvideoModel> videos;
     public Resources resources;
+    private boolean finishDialogShown;
 
     public TutorialVideoAdapter(Context context, ArrayList<TutorialvideoModel> items, MessageItem listener, int selectedPosition) {
         this.listener = listener;
@@ -40,9 +41,10 @@ public final class TutorialVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        // With an empty list, the finish dialog with the no-video message is shown from here. Zero
-        // is still returned.
-        if (this.videos.size() == 0) {
+        // With an empty list, the finish dialog with the no-video message is shown once from here.
+        // Zero is still returned.
+        if (this.videos.size() == 0 && !this.finishDialogShown) {
+            this.finishDialogShown = true;
             DialogUtils.showFinishDialog(this.context, this.resources.getString(R.string.no_etutor_video), this.resources.getString(R.string.no_video_title));
         }
         return this.videos.size();
