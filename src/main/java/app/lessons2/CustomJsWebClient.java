@@ -16,9 +16,10 @@ public final class CustomJsWebClient extends WebViewClient {
             String url = request.getUrl().getEncodedPath();
             if (url != null && url.contains("custom.js")) {
                 try {
+                    final String path = url;
                     url += "?x=" + System.currentTimeMillis();
                     return new WebResourceResponse("text/javascript", "UTF-8",
-                            new FileInputStream(url));
+                            new FileInputStream(path));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
