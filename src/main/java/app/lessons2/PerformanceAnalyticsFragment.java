@@ -98,7 +98,7 @@ public final class PerformanceAnalyticsFragment extends Fragment {
             lessons = LessonRepository.getLessons(2, getActivity());
         }
 
-        // The starting lesson id comes from the first subject-2 lesson. An empty list throws.
+        // A provisional lesson id comes from the first subject-2 lesson. An empty list throws.
         selectedLessonId = EditTextUtil.concat(new StringBuilder(), lessons.get(0).id, "");
 
         spinner = (Spinner) view.findViewById(R.id.spinner);
@@ -124,6 +124,7 @@ public final class PerformanceAnalyticsFragment extends Fragment {
             lessons = LessonRepository.getLessons(activity.subject_ID, activity);
         }
         Objects.toString(lessons);
+        selectedLessonId = EditTextUtil.concat(new StringBuilder(), lessons.get(0).id, "");
         ArrayList<String> lessonNames = new ArrayList<>();
 
         // Trimmed names are added in the same order as lessons, so a spinner position is also an
