@@ -181,7 +181,7 @@ public final class ScreenFragment extends Fragment implements
 				}
 
 				if (command == 0) {
-					audioPlayer = new MediaPlayer();
+					resetAudioPlayer();
 
 					String filePath01 = MediaHelper.getSleavePath()
 							+ audiofile.substring(2);
@@ -206,7 +206,7 @@ public final class ScreenFragment extends Fragment implements
 								}
 							});
 				} else if (command == 2) {
-					audioPlayer.reset();
+					audioPlayer.seekTo(0);
 					audioPlayer.start();
 				} else if (command == 3) {
 					audioPlayer.pause();
@@ -668,6 +668,7 @@ public final class ScreenFragment extends Fragment implements
 
 						if (audioBridge == null) {
 							audioBridge = new AudioJsInterface();
+							webView.addJavascriptInterface(audioBridge, "androidAppProxy");
 						} else {
 							audioBridge.resetAudioPlayer();
 						}
@@ -756,6 +757,7 @@ public final class ScreenFragment extends Fragment implements
 					} else {
 						if (audioBridge == null) {
 							audioBridge = new AudioJsInterface();
+							webView.addJavascriptInterface(audioBridge, "androidAppProxy");
 						} else {
 							audioBridge.resetAudioPlayer();
 						}
