@@ -1,5 +1,6 @@
 package app.lessons2;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.webkit.WebView;
 
@@ -27,7 +28,7 @@ import retrofit2.Response;
 
 /**
  * Receives a solved-question body, caches it in preferences and passes it to the page's
- * loadJsonData. The progress dialog is closed only on the success path.
+ * loadJsonData. The progress dialog is closed once the request completes.
  */
 public final class SolvedQuestionCallback implements Callback<ResponseBody>{
 
@@ -57,6 +58,7 @@ public final class SolvedQuestionCallback implements Callback<ResponseBody>{
             // A null body (read failure) or a blank body shows the missing alert and skips
             // caching.
             if (responseEssayString == null || responseEssayString.trim().isEmpty()) {
+                dismissProgressDialog();
                 LoginFlowHelper.showMissingAlert(fragment.getActivity());
             } else try {
                 String PrepQ = LessonRepository.getTopicNames(questionIndex);
@@ -77,12 +79,18 @@ public final class SolvedQuestionCallback implements Callback<ResponseBody>{
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                dismissProgressDialog();
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         DialogUtils.showAlert(fragment.getActivity(), DialogUtils.GENERIC_ERROR);
                     }
                 });
+            }
+        } else {
+            dismissProgressDialog();
+            if (fragment.getActivity() != null) {
+                DialogUtils.showAlert(fragment.getActivity(), DialogUtils.GENERIC_ERROR);
             }
         }
         response.message();
@@ -101,13 +109,25 @@ public final class SolvedQuestionCallback implements Callback<ResponseBody>{
         return String.valueOf(value);
     }
 
+    private void dismissProgressDialog() {
+        Dialog progressDialog = ((SolvedQuestionsFragment) dialogOwner).progressDialog;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
         t.printStackTrace();
-        fragment.getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                DialogUtils.showAlert(fragment.getActivity(), DialogUtils.GENERIC_ERROR);
+                dismissProgressDialog();
+                DialogUtils.showAlert(activity, DialogUtils.GENERIC_ERROR);
             }
         });
     }
