@@ -58,6 +58,23 @@ public final class SolvedQuestionsFragment extends Fragment implements LessonCha
         else if (cl.equals("09")) MSConstants.currentGradePath = MSConstants.gradePath09;
     }
 
+    public SolvedQuestionsFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (classLevel == null && savedInstanceState != null) {
+            classLevel = savedInstanceState.getString("classLevel");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("classLevel", classLevel);
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_other, container, false);
@@ -168,11 +185,14 @@ public final class SolvedQuestionsFragment extends Fragment implements LessonCha
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Becoming visible also sets pendingLoad, so onCreateView loads again after the view is
-        // built.
+        // Becoming visible before the view exists sets pendingLoad, so onCreateView loads once the
+        // view is built.
         if (isVisibleToUser) {
-            pendingLoad = true;
-            loadQuestions();
+            if (webView != null) {
+                loadQuestions();
+            } else {
+                pendingLoad = true;
+            }
         } else {
             pendingLoad = false;
         }
