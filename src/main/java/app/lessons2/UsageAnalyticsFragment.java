@@ -76,8 +76,8 @@ public final class UsageAnalyticsFragment extends Fragment {
     public Prefs prefs;
 
     /**
-     * Keyed by day of month, taken from the response dates. Cleared only when a response has no
-     * values; otherwise each day in the response overwrites its own key.
+     * Keyed by day of month, taken from the response dates. Cleared before each response is read,
+     * so only the days of the latest response remain.
      */
     public HashMap<Integer, Integer> appSessionCounts = new HashMap<>();
     /**
@@ -249,6 +249,7 @@ public final class UsageAnalyticsFragment extends Fragment {
                             appSessionCounts.clear();
                         }else {
                             appSessionLayout.setVisibility(View.VISIBLE);
+                            appSessionCounts.clear();
                             // Expected shape: data.values maps each segment key to an object of
                             // "yyyy-MM-dd" to count.
                             Iterator<String> keysValue = valueObj.keys();
@@ -330,6 +331,7 @@ public final class UsageAnalyticsFragment extends Fragment {
                             drawTimeSpentChart();
                         }else {
                             timeSpentLayout.setVisibility(View.VISIBLE);
+                            timeSpentMinutes.clear();
                             Iterator<String> keysValue = results.keys();
                             while (keysValue.hasNext()) {
                                 String tempCount = keysValue.next();
@@ -340,13 +342,13 @@ public final class UsageAnalyticsFragment extends Fragment {
                                 calendar.setTimeZone(TimeZone.getDefault());
                                 calendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(tempCount));
                                 // The duration is treated as seconds. For example, 4000 gives hour
-                                // 1, min 6 and secRemain 40; only min (6) is stored.
+                                // 1, min 6 and secRemain 40; hour * 60 + min (66) is stored.
                                 int sec = Math.round(count);
                                 int hour = sec / 3600;
                                 int min = ((sec % 3600) / 60);
                                 int secRemain = sec % 60;
                                 System.out.println("dom    -> " + calendar.get(Calendar.DATE) + ":" + min);
-                                timeSpentMinutes.put(calendar.get(Calendar.DATE), min);
+                                timeSpentMinutes.put(calendar.get(Calendar.DATE), hour * 60 + min);
                             }
                             drawTimeSpentChart();
                             String.valueOf(timeSpentMinutes);
