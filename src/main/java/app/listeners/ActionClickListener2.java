@@ -113,7 +113,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         rawQuery.close();
                         // If several rows match, the last one read wins. Its position replaces the
                         // adapter's topic number.
-                        if (topic.position != topicNumber) {
+                        if (topic != null && topic.position != topicNumber) {
                             topicNumber = topic.position;
                         }
                     } catch (SQLException e) {
