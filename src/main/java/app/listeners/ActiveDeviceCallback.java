@@ -45,10 +45,12 @@ public final class ActiveDeviceCallback implements Callback<ResponseBody> {
             }
             try {
                 // Only an isActive of true records the mapping and reports ACTIVE_DEVICE as 1. A
-                // false value ends here with no dialog and no result.
+                // false value shows the reload dialog.
                 if (new JSONObject(body).getBoolean("isActive")) {
                     Prefs.setUserDeviceMappingDone();
                     this.activity.recordCallbackAndCheckProgress(1, "ACTIVE_DEVICE");
+                } else {
+                    this.activity.showReloadDialog();
                 }
                 return;
             } catch (Exception exception) {
