@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 /**
  * Parses the chat questions from the response and installs a fresh adapter. On a failure or a
- * successful status, the loading dialog is dismissed even if parsing throws.
+ * response of any status, the loading dialog is dismissed even if parsing throws.
  */
 public final class AutoChatResponseCallback implements Callback<ResponseBody> {
 
@@ -33,6 +33,9 @@ public final class AutoChatResponseCallback implements Callback<ResponseBody> {
 	@Override
 	public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 		if (!response.isSuccessful()) {
+			if (activity.loadingDialog != null) {
+				activity.loadingDialog.dismiss();
+			}
 			return;
 		}
 
