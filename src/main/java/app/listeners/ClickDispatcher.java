@@ -193,11 +193,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 							}
 							dialog.counts.put(topicNumber, screenNodes);
 						} catch (Exception e) {
+							e.printStackTrace();
+						} finally {
 							if (readableDatabase != null) {
 								readableDatabase.close();
 							}
 							helper.close();
-							e.printStackTrace();
 						}
 					}
 				}
