@@ -77,6 +77,8 @@ public final class HomeWorkSubmitClickListener implements View.OnClickListener {
                   ? 1
                   : ((statusSpinner.getSelectedItemPosition() == 2) ? 2 : 0));
       activity.requestParams.put("status", typeStr);
+    } else {
+      activity.requestParams.put("status", "");
     }
 
     // Maps "Science" to 8 and "Maths" to 7. Any other label, including a placeholder, sends an
