@@ -29,11 +29,14 @@ public final class LoginCallback implements Callback<ResponseBody> {
     }
 
     /**
-     * Transport failures show the same toast as rejected credentials.
+     * Transport failures close the progress dialog and show a connection error.
      */
     public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
         throwable.toString();
-        ToastUtil.showToast(this.activity.context, "Incorrect email or password. Email enquiry@tutor-app.example to retreive it.", 1);
+        if (this.activity.progressDialog != null) {
+            this.activity.progressDialog.dismiss();
+        }
+        this.activity.showConnectionError("Unable to connect. Please check your connection and try again.");
     }
 
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -76,8 +79,12 @@ public final class LoginCallback implements Callback<ResponseBody> {
             }
             return;
         }
-        // An unsuccessful HTTP reply shows nothing and leaves the progress dialog as it is.
+        // An unsuccessful HTTP reply closes the progress dialog and shows an error.
         response.message();
         response.code();
+        if (this.activity.progressDialog != null) {
+            this.activity.progressDialog.dismiss();
+        }
+        this.activity.showConnectionError("Unable to log in right now. Please try again.");
     }
 }
