@@ -28,6 +28,10 @@ public final class LoginTokenCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            return;
+        }
         String string = response.body().string();
         // All double quotes are removed, so a JSON string body "abc" is stored as abc.
         activity.pendingMessage = string.replaceAll("\"", "");
