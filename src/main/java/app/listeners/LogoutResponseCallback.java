@@ -26,7 +26,7 @@ import ui.ToastUtil;
 /**
  * A response with status true clears all preferences and app data, stops downloads and restarts
  * the app. Any other status only shows the server message. A failed call or an unsuccessful HTTP
- * status changes nothing.
+ * status only shows the error and closes the dialog.
  */
 public final class LogoutResponseCallback implements Callback<ResponseBody> {
 
@@ -44,14 +44,19 @@ public final class LogoutResponseCallback implements Callback<ResponseBody> {
 
 	@Override
 	public void onFailure(Call<ResponseBody> call, Throwable t) {
+		ToastUtil.showToast(activity.hostActivity, String.valueOf(t.getMessage()), Toast.LENGTH_LONG);
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 	}
 
 	@Override
 	public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 		if (!response.isSuccessful()) {
-			response.message();
-			response.code();
-
+			ToastUtil.showToast(activity.hostActivity, response.code() + " " + response.message(), Toast.LENGTH_LONG);
+			if (dialog != null) {
+				dialog.dismiss();
+			}
 			return;
 		}
 		try {
