@@ -52,7 +52,7 @@ public final class OrderHistoryCallback implements Callback<ResponseBody>
 			// unreadable bodies too.
 			if (history.progressDialog != null)
 				history.progressDialog.dismiss();
-			if (res.trim().isEmpty()) {
+			if (res == null || res.trim().isEmpty()) {
 				LoginFlowHelper.showMissingAlert(history);
 				return;
 			} else {
