@@ -45,6 +45,9 @@ public final class PassbookCallback implements Callback<ResponseBody>
 				jSonDataString = response.body().string();
 			} catch (IOException e) {
 				e.printStackTrace();
+				activity.loadingDialog.dismiss();
+				MediaHelper.showErrorDialog(activity, e);
+				return;
 			}
 			// The loading dialog closes before parsing, so loadingDialog must be non-null whenever
 			// a response arrives.
