@@ -58,7 +58,7 @@ public final class ProfileStateSelectedListener2 implements AdapterView.OnItemSe
                 android.R.layout.simple_spinner_dropdown_item, profile.stateNames);
         profile.stateSpinner.setAdapter(stateAdapter);
         // Preselects the user's saved state, or the placeholder when none is saved.
-        if (profile.prefs.getUser().state == "") {
+        if ("".equals(profile.prefs.getUser().state)) {
             profile.stateSpinner.setSelection(0);
         } else {
             profile.stateSpinner.setSelection(profile.stateNames.indexOf(profile.prefs
