@@ -63,10 +63,17 @@ public final class UpdatePhoneResponseCallback implements Callback<ResponseBody>
                 try {
                     JSONObject jsonObject = new JSONObject(unIndentedObject);
                     // The presence of an "exception" key counts as failure whatever its value. The
-                    // error is shown with the application context.
+                    // error is shown with the activity.
                     if (jsonObject.has("exception")) {
                         jsonObject.getString("exception");
-                        DialogUtils.showAlert(activity.getApplicationContext(), DialogUtils.GENERIC_ERROR);
+                        try {
+                            if (activity.progressDialog != null) {
+                                activity.progressDialog.dismiss();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        DialogUtils.showAlert(activity, DialogUtils.GENERIC_ERROR);
                     } else {
                         try {
                             if (activity.progressDialog != null) {
