@@ -58,9 +58,9 @@ public final class VoiceOverResponseCallback implements Callback<ResponseBody> {
 
 			String logTag = activity.logTag;
 
-			// These edits are never applied.
-			Prefs.sharedPreferences.edit().putInt("sleaveMathsVersion", parent.optInt("sleaveVersionMaths"));
-			Prefs.sharedPreferences.edit().putInt("sleaveScienceVersion", parent.optInt("sleaveVersionScience"));
+			// Store the maths and science versions.
+			Prefs.sharedPreferences.edit().putInt("sleaveMathsVersion", parent.optInt("sleaveVersionMaths", 5)).apply();
+			Prefs.sharedPreferences.edit().putInt("sleaveScienceVersion", parent.optInt("sleaveVersionScience", 3)).apply();
 
 			// A missing vOVersion reads as 0 and the saved value also defaults to 0, so when both
 			// are absent nothing is stored or written.
