@@ -52,12 +52,13 @@ public final class MessageAdapter extends RecyclerView.e_2 {
         build.setIndicatorsEnabled(true);
         build.setLoggingEnabled(true);
         // Only the first bind installs its instance as the singleton. Later binds get
-        // IllegalStateException, which is logged here.
+        // IllegalStateException, which is logged here, and their unused instance is shut down.
         try {
             Picasso.setSingletonInstance(build);
         }
         catch (IllegalStateException ex) {
             ex.printStackTrace();
+            build.shutdown();
         }
         Picasso.with(this.context).load((String) null).resize(100, 100).centerCrop();
         messageViewHolder.itemView.setOnClickListener(new LinkClickListener(this, messageItem));
