@@ -2,6 +2,8 @@ package app.model;
 
 import com.google.auto.value.AutoValue;
 
+import javax.annotation.Nullable;
+
 import java.nio.charset.Charset;
 
 /**
@@ -201,6 +203,7 @@ public abstract class ContentRecord {
                         /**
                          * Refers to another SlotRule of the same type, so rules form a chain.
                          */
+                        @Nullable
                         public abstract ContentRecord.Payload.PayloadItem.ItemSchedule.ScheduleSlot.SlotRule getParent();
 
                         public abstract String getLabel();
