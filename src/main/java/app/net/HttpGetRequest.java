@@ -6,7 +6,9 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -39,8 +41,8 @@ public final class HttpGetRequest {
             if (query.length() > 0) {
                 query.append("&");
             }
-            query.append((String) param.getKey()).append("=")
-                    .append(param.getValue() == null ? "" : (String) param.getValue());
+            query.append(encode((String) param.getKey())).append("=")
+                    .append(param.getValue() == null ? "" : encode((String) param.getValue()));
         }
         String p = query.toString();
         if (p.isEmpty()) {
@@ -52,6 +54,14 @@ public final class HttpGetRequest {
             return url + p;
         }
         return url + "?" + p;
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public final TooltipCallback execute() throws IOException {
@@ -76,7 +86,7 @@ public final class HttpGetRequest {
             connection.connect();
 
             responseCode = connection.getResponseCode();
-            in = connection.getInputStream();
+            in = responseCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
 
             String response = null;
             if (in != null) {
