@@ -19,6 +19,5 @@ public final class AnswerTabOneListener implements View.OnClickListener {
 		fragment.yourAnswerView.setTag(Integer.valueOf(1));
 		fragment.yourAnswerView.setClickable(false);
 		fragment.actionListener.action1();
-		throw null;
 	}
 }
