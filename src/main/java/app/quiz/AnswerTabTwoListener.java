@@ -19,6 +19,5 @@ public final class AnswerTabTwoListener implements View.OnClickListener {
 		fragment.correctAnswerView.setTag(Integer.valueOf(1));
 		fragment.correctAnswerView.setClickable(false);
 		fragment.actionListener.action2();
-		throw null;
 	}
 }
