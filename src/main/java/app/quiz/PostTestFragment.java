@@ -372,7 +372,7 @@ public final class PostTestFragment extends Fragment implements View.OnClickList
 											}
 										}
 
-										list.toArray(new int[][]{templates});
+										list.toArray();
 									}
 								}
 							}
@@ -612,7 +612,7 @@ public final class PostTestFragment extends Fragment implements View.OnClickList
 
 									cursor = sdatab.rawQuery(questionsql, null);
 									cursor.moveToFirst();
-									if(!cursor.isAfterLast()) {
+									while(!cursor.isAfterLast()) {
 										String value = cursor.getString(0);
 										JSONArray questionArray = new JSONArray(value);
 										for(int i = 0; i < questionArray.length(); i++) {
@@ -624,6 +624,7 @@ public final class PostTestFragment extends Fragment implements View.OnClickList
 													Question2.class);
 											questionMap.put(jObj.optString("id"), question);
 										}
+										cursor.moveToNext();
 									}
 									cursor.close();
 								}
@@ -1117,9 +1118,6 @@ public final class PostTestFragment extends Fragment implements View.OnClickList
 		LinearLayout.LayoutParams llParam = (LinearLayout.LayoutParams)questionLayout.getLayoutParams();
 		llParam.weight = 2.8f;
 		questionLayout.setLayoutParams(llParam);
-
-		// This path always fails.
-		throw new NullPointerException();
 	}
 
 	/**
