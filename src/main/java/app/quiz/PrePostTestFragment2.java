@@ -460,10 +460,11 @@ public final class PrePostTestFragment2 extends Fragment {
             @Override
             public void action2() {
                 quizMode = 2;
-                // restore the answers chosen during the test
-                ListIterator<Integer> answerIterator = selectedAnswers.listIterator();
-                while (answerIterator.hasNext()) {
-                    int answerIndex = answerIterator.nextIndex();
+                // restore the answers chosen in the last set of the test
+                int firstAnswer = 3 * attemptRound;
+                ListIterator<Integer> answerIterator = selectedAnswers.listIterator(Math.min(firstAnswer, selectedAnswers.size()));
+                while (answerIterator.hasNext() && answerIterator.nextIndex() - firstAnswer < MediaHelper.frameIndexes.length) {
+                    int answerIndex = answerIterator.nextIndex() - firstAnswer;
                     MediaHelper.frameIndexes[answerIndex] = answerIterator.next();
                     questionList.get(answerIndex).difficulty.length();
                 }
