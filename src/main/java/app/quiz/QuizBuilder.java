@@ -626,9 +626,9 @@ public final class QuizBuilder {
 				}
 			}
 		}
-		// Returns null, not a partial list, when no level brings the total to exactly
-		// questionsRequired.
-		return null;
+		// Returns the questions collected so far, cut to questionsRequired, when no level brings
+		// the total to exactly questionsRequired.
+		return new ArrayList(questions.subList(0, Math.max(0, Math.min(questions.size(), questionsRequired))));
 	}
 
 	/**
