@@ -23,6 +23,5 @@ public final class ToggleFirstListener
         quizFragment.yourAnswerView.setTag(Integer.valueOf(1));
         quizFragment.yourAnswerView.setClickable(false);
         quizFragment.actionHandler.action1();
-        throw null;
     }
 }
