@@ -23,6 +23,5 @@ public final class ToggleSecondListener
         quizFragment.correctAnswerView.setTag(Integer.valueOf(1));
         quizFragment.correctAnswerView.setClickable(false);
         quizFragment.actionHandler.action2();
-        throw null;
     }
 }
