@@ -64,6 +64,7 @@ public final class PreviousTestAdapter extends RecyclerView.Adapter {
             if (mode == 2) {
                 // Pre-test mode: only the row at index 0 is shown
                 if (position == 0) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     holder.switchLayout.setVisibility(View.VISIBLE);
                     AttemptedQuizSetModel previousSet = attempts.get(position);
 
