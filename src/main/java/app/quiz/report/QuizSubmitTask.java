@@ -305,8 +305,8 @@ public final class QuizSubmitTask extends AsyncTask<JSONObject, Boolean, Boolean
             e.printStackTrace();
 
         } finally {
-            // the database is opened again here, not closed
-            dao.openDatabase();
+            // the database is closed here
+            dao.closeDatabase();
         }
 
         return report;
