@@ -68,12 +68,12 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
             int correctAnswers = model.correctCount;
             double score = model.score;
             // The score picks the card colour and the message. The learn-more button is hidden
-            // only for scores above 80.
-            if (score > 80.0d) {
+            // only for scores of 80 and above.
+            if (score >= 80.0d) {
                 holder.scoreCard.setCardBackgroundColor(ResourceAccess.color(context, R.color.master_report));
                 holder.learnMoreButton.setVisibility(View.GONE);
                 holder.resultTextView.setText("Nice work, you have mastered this topic!");
-            } else if (score < 80.0d && score > 60.0d) {
+            } else if (score < 80.0d && score >= 60.0d) {
                 holder.scoreCard.setCardBackgroundColor(ResourceAccess.color(context, R.color.mediocre_report));
                 holder.learnMoreButton.setVisibility(View.VISIBLE);
                 holder.resultTextView.setText("Good one, you have to spend more time with this topic");
