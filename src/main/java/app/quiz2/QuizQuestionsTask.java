@@ -125,7 +125,14 @@ public final class QuizQuestionsTask extends AsyncTask<JSONObject, Void, Integer
     {
         // Runs on the UI thread. The dialog is dismissed before the result is delivered, whatever
         // the outcome.
-        progressDialog.dismiss();
+        try
+        {
+            progressDialog.dismiss();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
         try
         {
             if (result == 1)
