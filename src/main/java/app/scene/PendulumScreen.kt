@@ -599,9 +599,9 @@ class PendulumScreen : ApplicationAdapter() {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT)
 
         if (running) {
-            // The dial turns 0.5° per rendered frame, so the timing depends on frame count, not
-            // elapsed time.
-            dial.rotateBy(-0.5f)
+            // The dial turns 0.5° per 1/60 s of clamped frame time, so the timing follows elapsed
+            // time like the physics steps.
+            dial.rotateBy(-0.5f * min(Gdx.graphics.deltaTime, 1f / 4f) / timeStep)
             calculateResult()
         }
 
@@ -709,7 +709,7 @@ class PendulumScreen : ApplicationAdapter() {
 
         resultGroup.isVisible = true
         oscillation = oscillationCount + oscillation
-        // Example: after 120 frames the dial is at -60°, giving |-60 - 0.167| / 6 ≈ 10.0.
+        // Example: after 2 s the dial is at -60°, giving |-60 - 0.167| / 6 ≈ 10.0.
         val totalTime = abs(dial.rotation
                 + dial.rotation / 360) / 6f
         resultLabels[0].setText(String.format("%.1f", oscillation))
