@@ -144,6 +144,7 @@ public final class ReferralCodeTask extends AsyncTask<JSONObject, Void, Boolean>
         dialog.setMessage("Checking Referral Code .");
         // The back key cannot dismiss the dialog while the request runs.
         dialog.setCancelable(false);
+        dialog.show();
     }
 
 
