@@ -23,7 +23,7 @@ class PairJsonAdapter : JsonReaders.ObjectReader, MeasurementSupplier, TimeSourc
         return n_2.b.a().a()
     }
 
-    fun currentTimeMillis(): Long {
+    override fun currentTimeMillis(): Long {
         return System.currentTimeMillis()
     }
 
