@@ -17,6 +17,6 @@ public final class ItemOrderComparator implements Comparator {
         QuizTopic item2 = (QuizTopic) o2;
         int num1 = item1.level;
         int num2 = item2.level;
-        return (num1 >= num2) ? 1 : (num1 < num2) ? -1 : 0;
+        return (num1 > num2) ? 1 : (num1 < num2) ? -1 : 0;
     }
 }
