@@ -382,7 +382,7 @@ public final class MediaHelper {
             releaseSecondaryPlayer();
 
             secondaryPlayer = new MediaPlayer();
-            primaryPlayer.setVolume(volume, volume);
+            secondaryPlayer.setVolume(volume, volume);
             setPlayerSource(secondaryPlayer, audioKey);
 
             secondaryPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -436,12 +436,12 @@ public final class MediaHelper {
             JSONObject voiceMap  = null;
             try {
                 voiceMap = new JSONObject(voiceJson);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             // optString returns "" for a missing key, so it is the empty-text test that restores
             // full volume.
-            String textToSpeak = voiceMap.optString(key);
+            String textToSpeak = voiceMap != null ? voiceMap.optString(key) : "";
             if (textToSpeak != null && !textToSpeak.equalsIgnoreCase("")) {
                 speakWithFallback(appContext, textToSpeak, key);
             } else {
@@ -494,10 +494,10 @@ public final class MediaHelper {
             JSONObject voiceMap  = null;
             try {
                 voiceMap = new JSONObject(voiceJson);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
-            String textToSpeak = voiceMap.optString(speechKey);
+            String textToSpeak = voiceMap != null ? voiceMap.optString(speechKey) : "";
             if (textToSpeak != null && !textToSpeak.equalsIgnoreCase("")) {
                 speakWithFallback(appContext, textToSpeak, speechKey);
             } else {
@@ -1043,10 +1043,10 @@ public final class MediaHelper {
             JSONObject voiceMap  = null;
             try {
                 voiceMap = new JSONObject(voiceJson);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
-            String textToSpeak = voiceMap.optString(audioKey);
+            String textToSpeak = voiceMap != null ? voiceMap.optString(audioKey) : "";
             // When narration text exists, the player is left at volume 0 and the method returns
             // early. Callers still prepare and start it, so the track runs silently under the
             // speech.
@@ -1498,10 +1498,10 @@ public final class MediaHelper {
                                 JSONObject voiceMap  = null;
                                 try {
                                     voiceMap = new JSONObject(voiceJson);
-                                } catch (JSONException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                String textToSpeak = voiceMap.optString(resourceKey);
+                                String textToSpeak = voiceMap != null ? voiceMap.optString(resourceKey) : "";
                                 if (textToSpeak != null &&
                                         !textToSpeak.equalsIgnoreCase("")) {
                                     speakWithFallback(appContext, textToSpeak, videoKey);
@@ -1612,10 +1612,10 @@ public final class MediaHelper {
                                 JSONObject voiceMap  = null;
                                 try {
                                     voiceMap = new JSONObject(voiceJson);
-                                } catch (JSONException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                String textToSpeak = voiceMap.optString(resourceKey);
+                                String textToSpeak = voiceMap != null ? voiceMap.optString(resourceKey) : "";
                                 if (textToSpeak != null &&
                                         !textToSpeak.equalsIgnoreCase("")) {
                                     speakWithFallback(appContext, textToSpeak, videoKey);
@@ -2831,7 +2831,7 @@ public final class MediaHelper {
 
     /**
      * Copies every file of an asset directory into the data directory kept in
-     * the preferences, retrying until all files are present.
+     * the preferences, retrying while a pass still copies a missing file.
      *
      * @param assetDir Asset directory to copy
      */
@@ -2867,8 +2867,8 @@ public final class MediaHelper {
             e.getMessage();
         }
         ArrayList<Integer> copiedIndexes = new ArrayList<>();
-        // There is no retry limit and no delay; the method returns only when every pending file
-        // exists.
+        // There is no retry limit and no delay; the method returns when every pending file
+        // exists or a pass copies none of them.
         while (pendingFiles.size() > 0) {
             try {
                 Iterator<String> iterator = pendingFiles.iterator();
@@ -2889,6 +2889,9 @@ public final class MediaHelper {
                 }
             } catch (Exception e) {
                 e.getMessage();
+            }
+            if (copiedIndexes.isEmpty()) {
+                break;
             }
             // Remove from the end so the remaining indexes stay valid
             for (int i = copiedIndexes.size() - 1; i >= 0; i--) {
