@@ -56,7 +56,7 @@ public final class NotificationHelper {
                 // tap action.
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 mIntent.putExtra("NOTIFICATION", true);
-                mIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                mIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 activity.startActivity(mIntent);
                 // Android 12 and later require an explicit mutability flag on PendingIntent.
@@ -83,7 +83,7 @@ public final class NotificationHelper {
                 Intent mIntent = new Intent(activity, StartActivity.class);
                 mIntent.putExtra("NOTIFICATION", true);
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                mIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                mIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(mIntent);
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(activity, 0, mIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
