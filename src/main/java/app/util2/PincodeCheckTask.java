@@ -44,6 +44,7 @@ public final class PincodeCheckTask implements Runnable {
       // reports false.
       str = "NA";
     }
+    this.owner.pincodeValid = false;
     try {
       JSONArray localJSONArray = new JSONArray(str);
       for (int i = 0; i < localJSONArray.length(); i++) {
