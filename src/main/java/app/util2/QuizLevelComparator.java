@@ -20,6 +20,6 @@ public final class QuizLevelComparator implements Comparator {
 
         int num1 = item1.getLevel();
         int num2 = item2.getLevel();
-        return (num1 >= num2) ? 1 : (num1 < num2) ? -1 : 0;
+        return (num1 > num2) ? 1 : (num1 < num2) ? -1 : 0;
     }
 }
