@@ -54,6 +54,7 @@ public final class DashedLineView extends View {
     // The effect is applied here on every draw, so a dashPathEffect replaced without calling
     // setLineType still takes effect.
     paint.setPathEffect(dashPathEffect);
+    path.reset();
     path.moveTo(startX, startY);
     path.lineTo(endX, endY);
 
