@@ -48,6 +48,7 @@ public final class PolygonView extends View {
   public final void onDraw(Canvas canvas) {
     super.onDraw(canvas);
     // points must hold at least one entry, or get(0) throws.
+    path.reset();
     path.moveTo(points.get(0)[0],points.get(0)[1]);
     for(int i=0;i<points.size();i++) {
       path.lineTo(points.get(i)[0], points.get(i)[1]);
