@@ -14,6 +14,7 @@ public final class RingView extends View {
   public int[] center;
   public int radius, startAngle, sweepAngle;
   public boolean filled;
+  private boolean outlinedFill;
 
 
   /**
@@ -63,7 +64,12 @@ public final class RingView extends View {
     this.radius = radius;
     this.startAngle = startAngle;
     this.sweepAngle = sweepAngle;
+    fillPaint.setColor(strokeColor);
+    fillPaint.setAlpha(fillAlpha);
+    fillPaint.setStyle(Paint.Style.FILL);
+    fillPaint.setAntiAlias(true);
     filled = false;
+    outlinedFill = true;
   }
 
   /**
@@ -84,8 +90,11 @@ public final class RingView extends View {
     // the ends to the centre as a wedge; the stroked form draws the open arc only.
     if(filled)
       canvas.drawArc(bounds, startAngle, sweepAngle, true, fillPaint);
-    else
+    else {
+      if (outlinedFill)
+        canvas.drawArc(bounds, startAngle, sweepAngle, true, fillPaint);
       canvas.drawArc(bounds, startAngle, sweepAngle, false, strokePaint);
+    }
   }
 
   public void setStrokeWidth(int strokeWidth){
