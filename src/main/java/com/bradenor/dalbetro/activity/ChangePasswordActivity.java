@@ -207,6 +207,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                         prefs.getClass();
                         String homePhone;
                         homePhone = Prefs.getHomePhone();
+                        phone = homePhone;
 
                         otpFields[0].requestFocus();
 
