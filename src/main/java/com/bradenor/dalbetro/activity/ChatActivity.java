@@ -270,6 +270,7 @@ public class ChatActivity extends BaseActivity {
                                 recyclerView.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                                 recyclerView.f0(adapter.getItemCount() - 1);
+                                socket.off();
                                 socket.on("connect", connectListener);
                                 socket.on("disconnect", disconnectListener);
                                 socket.on("connect_error", connectErrorListener);
@@ -464,6 +465,7 @@ public class ChatActivity extends BaseActivity {
 
         final EditText inputText = (EditText) findViewById(R.id.edittext_chatbox);
         findViewById(R.id.button_chatbox_send).setOnClickListener(new ChatSendClickListener(this, inputText));
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("auto_message"));
 
     }
 
@@ -471,7 +473,6 @@ public class ChatActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("auto_message"));
     }
 
 
@@ -486,6 +487,8 @@ public class ChatActivity extends BaseActivity {
         super.onDestroy();
         AppPlans.chatOpen = false;
         LocalBroadcastManager.getInstance(ChatActivity.this).unregisterReceiver(messageReceiver);
+        socket.disconnect();
+        socket.off();
     }
 
 
