@@ -411,6 +411,18 @@ public class FilmstripActivity extends BaseActivity implements ActivityCallback,
 	}
 
 	@Override
+	public void onDestroy() {
+		if (horizontalList != null && horizontalList.getContext() == this) {
+			horizontalList.setAdapter(null);
+			horizontalList = null;
+		}
+		if (MediaHelper.appContext == this) {
+			MediaHelper.appContext = getApplicationContext();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public final void onBackPressed() {
 
 		super.onBackPressed();
