@@ -55,6 +55,7 @@ public class FunQuizActivity extends BaseActivity {
         }
 
         webView = (WebView) findViewById(R.id.quizWebView);
+        webView.resumeTimers();
 
          String quizUrl = MSConstants.FUN_QUIZ_URL;
 
@@ -62,8 +63,9 @@ public class FunQuizActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
         webView.getSettings().setJavaScriptEnabled(true);
-        // Lets a secure page load resources over plain http as well.
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // A secure page may still show images and media over plain http, as a browser does, but
+        // loads no script over it.
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         // Disable HapticFeedback
