@@ -671,7 +671,7 @@ public class HexagonMapActivity extends BaseActivity implements
             currentTopic = topics[i].id;
         }
 
-        int totalProgress = (int) (total1 / currentTotal1);
+        int totalProgress = (int) (total1 * 100 / currentTotal1);
         prefs.setProgressPercentage(this.lessonId, totalProgress);
         // The lesson bar uses the ratio over all topics: 30 of 40 gives 0.75.
         lessonProgress.setScaleY(total1 / currentTotal1);
