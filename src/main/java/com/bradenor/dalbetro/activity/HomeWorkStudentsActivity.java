@@ -123,7 +123,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
                 // This uses the sectionId left by loadSectionIds, which is the last section of the
                 // matching class.
                 new HomeWorkLoadTask(sectionId, this, params).execute();
-            } else {
+            } else if (progressDialog == null || !progressDialog.isShowing()) {
 
                 try {
                     progressDialog = new ProgressDialog(HomeWorkStudentsActivity.this);
@@ -209,8 +209,8 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
                     // A JSON null expiration comes back from optString as the text "null". In that
                     // case expiryDisplay stays empty and expiryTime stays 0.
                     if (!expirationDateData.equals("null")){
-                        expirationDate = parseDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/YYYY HH:mm:ss", expirationDateData);
-                        String date = parseDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/YYYY HH:mm:ss", expirationDateData);
+                        expirationDate = parseDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy HH:mm:ss", expirationDateData);
+                        String date = parseDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy HH:mm:ss", expirationDateData);
                         try {
                             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                             // The wall-clock text is reread as GMT and then formatted in the
@@ -219,7 +219,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
                             sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
                             Date gmt = sdf.parse(date);
 
-                            sdf = new SimpleDateFormat("d MMM YY HH:mm:ss");
+                            sdf = new SimpleDateFormat("d MMM yy HH:mm:ss");
                             expiryDisplay = sdf.format(gmt);
                         }catch (Exception ex) {
                             ex.printStackTrace();
@@ -261,11 +261,12 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
                     homeworkList.add(homeworkItem);
                 }
 
-                // An empty result shows the no-data text, hands the empty list to the science
-                // fragment and keeps a snackbar up until it is acted on.
+                // An empty result shows the no-data text, hands the empty list to both
+                // fragments and keeps a snackbar up until it is acted on.
                 if(homeworkList.size() == 0) {
                     findViewById(R.id.txt_datanotavailable).setVisibility(View.VISIBLE);
-                    scienceFragment.showList(homeworkList, 1, schoolId, classDetails);
+                    scienceFragment.showList(homeworkList, 2, schoolId, classDetails);
+                    mathsFragment.showList(homeworkList, 1, schoolId, classDetails);
                     snackbar = Snackbar.make(findViewById(R.id.rootLayout), "No Homework found", Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction("OK", new SnackbarActionClickListener(0, this));
                     snackbar.i();
