@@ -63,6 +63,10 @@ public abstract class h_2 {
         return findFragmentByTag(tag);
     }
 
+    public java.util.List<Fragment> getFragments() {
+        return new ArrayList<Fragment>(mAdded);
+    }
+
     public Fragment findFragmentById(int id) {
         for (int i = mAdded.size() - 1; i >= 0; i--) {
             Fragment f = mAdded.get(i);

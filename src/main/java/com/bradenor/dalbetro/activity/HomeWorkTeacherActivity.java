@@ -264,6 +264,18 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 		args2.putInt("SUBJECT_ID", 1);
 		mathsFragment.setArguments(args2);
 
+		if ( savedInstanceState != null ) {
+			for ( Fragment restored : getSupportFragmentManager().getFragments() ) {
+				if ( restored instanceof HomeworkListFragment && restored.getArguments() != null ) {
+					int restoredId = restored.getArguments().getInt( "SUBJECT_ID" );
+					if ( restoredId == 2 )
+						scienceFragment = (HomeworkListFragment) restored;
+					else if ( restoredId == 1 )
+						mathsFragment = (HomeworkListFragment) restored;
+				}
+			}
+		}
+
 
 		// switchView must be bound here, because updateFragments calls setChecked on it without a
 		// null check.
@@ -562,7 +574,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 				homeWorkList.add( homeWork );
 			}
 
-			// An empty result returns before updateFragments, so the tabs keep whatever they
+			// An empty 115 result returns before updateFragments, so the tabs keep whatever they
 			// showed before. Request codes other than 103 and 115 replace the list without
 			// redrawing.
 			if ( requestCode == 103 ) {
@@ -575,6 +587,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 					snackbar.setAction("OK", new HomeworkActionClickListener(1, this));
 
 					snackbar.i();
+					updateFragments( showSent );
 					return;
 				} else {
 					findViewById( R.id.txt_datanotavailable ).setVisibility( View.GONE );
