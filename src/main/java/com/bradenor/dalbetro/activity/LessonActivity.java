@@ -526,7 +526,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
                     .getBackground().mutate();
             // Colors follow row position, so topic 1 gets #ff6f00 and topic 2 gets #ec407a.
             // topicColors holds five entries.
-            int mDynamicColor = Color.parseColor(topicColors[i]);
+            int mDynamicColor = Color.parseColor(topicColors[i % topicColors.length]);
             bgShape.setColor(mDynamicColor);
             bgShape.invalidateSelf();
             topicNumber.setText((i + 1) + "");
