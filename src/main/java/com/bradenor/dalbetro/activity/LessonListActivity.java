@@ -1549,7 +1549,10 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         this.mathsFragment = new LessonListFragment();
         Bundle mathsBundle = new Bundle();
         mathsBundle.putInt("SUBJECT_ID", 1);
-        scienceBundle.putString("SELECTED_LESSON", getSelectedLessonIds());
+        int mainSubjectId = this.subjectId;
+        this.subjectId = 1;
+        mathsBundle.putString("SELECTED_LESSON", getSelectedLessonIds());
+        this.subjectId = mainSubjectId;
         this.mathsFragment.setArguments(mathsBundle);
 
         this.testPrepFragment = new TestPrepListFragment();
@@ -1635,8 +1638,11 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         }
         prefs.getClass();
         if (Prefs.getCountry().equals("Indonesia")) {
+            this.subjectId = 1;
             this.subject1Items = LessonHomeItem.loadLessonHomeItemsBySearch(this, 1, getSelectedLessonIds());
+            this.subjectId = 2;
             this.subject2Items = LessonHomeItem.loadLessonHomeItemsBySearch(this, 2, getSelectedLessonIds());
+            this.subjectId = mainSubjectId;
         } else {
             this.subject1Items = LessonHomeItem.loadLessonHomeItems(1, this);
             this.subject2Items = LessonHomeItem.loadLessonHomeItems(2, this);
@@ -1777,7 +1783,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             this.profileImage.setImageBitmap(bitmap);
         }
         try {
-            unregisterReceiver(this.extractionReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.extractionReceiver);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
