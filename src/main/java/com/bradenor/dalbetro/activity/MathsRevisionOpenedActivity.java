@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -225,7 +226,7 @@ public class MathsRevisionOpenedActivity extends BaseActivity {
 							R.dimen.rev_linkbtn_txtsize);
 					float size = getResources().getDimension(
 							R.dimen.rev_linkbtn_size);
-					view.setTextSize(fontSize);
+					view.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 					view.setWidth((int) size);
 					view.setHeight((int) size);
 					view.setGravity(4);
