@@ -105,6 +105,7 @@ public class NewSyllabusActivity extends d_2 {
 			syllabusWebView.destroyDrawingCache();
 
 			syllabusWebView.pauseTimers();
+			syllabusWebView.resumeTimers();
 
 			syllabusWebView.destroy();
 
@@ -130,6 +131,7 @@ public class NewSyllabusActivity extends d_2 {
 			syllabusWebView.destroyDrawingCache();
 
 			syllabusWebView.pauseTimers();
+			syllabusWebView.resumeTimers();
 
 			syllabusWebView.destroy();
 
