@@ -192,10 +192,15 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 						"Currently we are not able to server you at this time",
 						Toast.LENGTH_LONG).show();
 				finish();
+				return;
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (paperNames.isEmpty()) {
+				finish();
+				return;
+			}
 		}
 
 		int tag = position;
@@ -322,8 +327,6 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public final void onDestroy() {
-		int pid = android.os.Process.myPid();
-		android.os.Process.killProcess(pid);
 		super.onDestroy();
 	}
 
