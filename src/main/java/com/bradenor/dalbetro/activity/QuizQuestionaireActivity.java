@@ -1545,8 +1545,8 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 							|| currentResourcePath.contains(".png")
 							|| currentResourcePath.contains(".jpg")
 							|| currentResourcePath.contains(".jpeg")) {
-						// School-quiz images come from QuizUrls.storageUrl. The path after ":8081"
-						// (5 characters) is appended with encoded quotes (%22) removed, so
+						// School-quiz images come from QuizUrls.storageUrl. The path after ":" plus
+						// serverPort is appended with encoded quotes (%22) removed, so on port 8081
 						// "host:8081/img/a.png" yields storageUrl + "/img/a.png".
 						if (!saveToDb && !isPracticeMode && !isReviewMode) {
 							try {
@@ -1559,7 +1559,8 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 										.toString()
 										.substring(
 												request.getUrl().toString()
-														.indexOf(":8081") + 5)
+														.indexOf(":" + serverPort)
+														+ (":" + serverPort).length())
 										.replace("%22", ""));
 								URLConnection urlConnection = url
 										.openConnection();
@@ -1747,7 +1748,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 								URL Url = null;
 								final String urlPath = QuizUrls.storageUrl;
 								Url = new URL(urlPath
-										+ url.substring(url.indexOf(":8081") + 5));
+										+ url.substring(url.indexOf(":" + serverPort) + (":" + serverPort).length()));
 								URLConnection urlConnection = Url.openConnection();
 								String contentType = urlConnection.getContentType();
 								String contentEncoding = urlConnection
