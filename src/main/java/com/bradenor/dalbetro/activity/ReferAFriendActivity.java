@@ -72,8 +72,19 @@ public class ReferAFriendActivity extends BaseActivity implements NoticeListener
             @Override
             public void onClick(View v)
             {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tncUrl));
-                startActivity(intent);
+                if (tncUrl == null || tncUrl.isEmpty())
+                {
+                    return;
+                }
+                try
+                {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tncUrl));
+                    startActivity(intent);
+                }
+                catch (ActivityNotFoundException e)
+                {
+                    e.printStackTrace();
+                }
             }
         });
         backButton.setOnClickListener(new View.OnClickListener()
