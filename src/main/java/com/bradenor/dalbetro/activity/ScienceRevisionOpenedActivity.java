@@ -160,14 +160,14 @@ public class ScienceRevisionOpenedActivity extends BaseActivity {
 		TextView imgLabel = (TextView) findViewById(R.id.revisionImgLabel);
 		imgLabel.setText("For images to be visible,\nplease download the lesson first");
 		// The image is shown only for a non-blank comment. The drawable name is the text before
-		// the first dot, e.g. "cell.png" gives "cell". A comment without a dot makes substring
-		// throw.
+		// the first dot, e.g. "cell.png" gives "cell". A comment without a dot is used whole.
 		if (revision.comment != null && revision.comment.trim().length() > 0) {
 			View imgContainer = findViewById(R.id.revisionImageContainer);
 			imgContainer.setVisibility(View.VISIBLE);
 			ImageView image = (ImageView) findViewById(R.id.revisionImage);
-			String imgName = revision.comment.substring(0,
-					revision.comment.indexOf("."));
+			int dotIndex = revision.comment.indexOf(".");
+			String imgName = dotIndex >= 0 ? revision.comment.substring(0,
+					dotIndex) : revision.comment;
 			String imgExt = revision.comment;
 			String pack = getApplication().getPackageName();
 			int val;
