@@ -545,7 +545,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       // Subject 2 with a range gives the offset from rangeStart: currentScreen 12 with rangeStart
       // 10 gives 2. A rangeEnd of 0 gives 0. Other subjects use pageIndex.
       int position = subject == 2 ? (this.rangeEnd != 0 ? currentScreen - this.rangeStart : 0) : this.pageIndex;
-      this.bookmarkInfo = buildScreenInfoJson(subject, this.lessonId, this.topicId, topicNum, this.lessonName, this.topicName, this.currentScreenData.screenNum, topicNum);
+      this.bookmarkInfo = buildScreenInfoJson(subject, this.lessonId, this.topicId, lessonNum, this.lessonName, this.topicName, this.currentScreenData.screenNum, topicNum);
       SQLiteOpenHelper helper = new LessonDbHelper(this);
 
       try {
@@ -1309,7 +1309,6 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          }
 
          AnalyticsManager.getInstance(this).logLanguageSwitch(subjectId, this.lessonName, this.lessonNumber + "", this.topicName, this.topicNumber + "", this.currentScreenData.id + "", this.pageIndex + "", button.getText().toString());
-         throw null;
       }
    }
 
