@@ -214,8 +214,6 @@ public class SolvedQuestionActivityMaths extends BaseActivity implements BannerC
         catch (Exception e) {
             e.printStackTrace();
         }
-        // Ends the app's whole process every time this activity is destroyed.
-        android.os.Process.killProcess(android.os.Process.myPid());
     }
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
