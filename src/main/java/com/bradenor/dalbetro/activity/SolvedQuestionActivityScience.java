@@ -183,13 +183,13 @@ public class SolvedQuestionActivityScience extends BaseActivity implements Banne
                 currentPage = viewPager.getCurrentItem();
                 selectedPosition = position;
 
-                // Spinner position p is mapped to the lesson whose serialNo is p + 1, so position
-                // 0 pairs with serialNo 1. This relies on spinner order following serialNo. The id
-                // stays 0 when no lesson matches.
+                // Spinner position p is mapped to the lesson at index p of the loaded list, which
+                // is the order the spinner entries were built in. The id stays 0 when no lesson
+                // matches.
                 int _lessonId = 0;
                 int lessonNumber = position + 1;
                 for (int i=0; i<lessons.size(); i++) {
-                    if (lessonNumber == lessons.get(i).serialNo) {
+                    if (i == position) {
                         _lessonId = lessons.get(i).id;
                     }
                 }
@@ -292,8 +292,7 @@ public class SolvedQuestionActivityScience extends BaseActivity implements Banne
         // report how long the screen was open
         long durationMillis = (System.currentTimeMillis() - (startTimeMillis));
         startTimeMillis = durationMillis;
-        // Failures while starting the reporting service are only logged, so the process kill below
-        // still runs.
+        // Failures while starting the reporting service are only logged.
         try {
 
             Intent intent = new Intent(SolvedQuestionActivityScience.this, TriggerSolvedQuestionEvent.class);
@@ -304,10 +303,6 @@ public class SolvedQuestionActivityScience extends BaseActivity implements Banne
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Ends the whole app process when this screen is destroyed, which discards static state
-        // such as selectedPosition and fullImageView.
-        int pid = android.os.Process.myPid();
-        android.os.Process.killProcess(pid);
     }
 
     /**
