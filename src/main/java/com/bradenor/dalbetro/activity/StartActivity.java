@@ -287,12 +287,15 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    showReloadDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                showReloadDialog();
             }
         });
 
@@ -390,6 +393,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                             if (result.startsWith("[")) {
                                 JSONArray jArray = new JSONArray(result);
                                 if (jArray.length() == 0) {
+                                    registerDevice(StartActivity.this);
                                     return;
                                 }
                                 for (int i = 0; i < jArray.length(); i++) {
@@ -1090,9 +1094,12 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                 boolean status = jsonObject.optBoolean("status");
                 if (status) {
                     new SubscriptionDetailsTask().execute();
+                } else {
+                    recordCallbackAndCheckProgress(2, "USER_SUBSCRIPTION_DETAILS");
                 }
             } catch (Exception ec) {
                 ec.toString();
+                recordCallbackAndCheckProgress(2, "USER_SUBSCRIPTION_DETAILS");
             }
         }
     }
