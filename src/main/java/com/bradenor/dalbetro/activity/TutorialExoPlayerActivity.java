@@ -79,9 +79,14 @@ public class TutorialExoPlayerActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (videoView != null && videoView.isPlaying()) {
-            position = videoView.getCurrentPosition();
-            videoView.pause();
+        if (videoView != null) {
+            int current = videoView.getCurrentPosition();
+            if (current > 0) {
+                position = current;
+            }
+            if (videoView.isPlaying()) {
+                videoView.pause();
+            }
         }
     }
 
