@@ -212,6 +212,7 @@ public class AssessmentActivity extends BaseActivity implements QuizListener,
                     Prefs.getInstance(getApplicationContext())
                             .markUnsuccessfulAction();
                     finish();
+                    return;
                 }
 
             }
