@@ -418,6 +418,10 @@ public class BillingInfoActivity extends BaseActivity implements TextWatcher, Po
                 // The placeholder sits at spinner index 0, so stateNames is one ahead of states.
                 // The entry at states[i] is shown at index i + 1.
                 stateNames.add("Select State");
+                if (result == null) {
+                    stateAdapter.notifyDataSetChanged();
+                    return;
+                }
                 JSONArray stateArray = new JSONArray(result);
                 if (stateArray.length() > 0) {
                     for (int i = 0; i < stateArray.length(); i++) {
