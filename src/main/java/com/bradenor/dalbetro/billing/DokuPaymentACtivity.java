@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -132,8 +133,8 @@ public class DokuPaymentACtivity extends b.d_2 {
 			webView.setPadding(zero, zero, zero, zero);
 			webView.requestFocus();
 			webView.getSettings()
-			       .setCacheMode(WebSettings.LOAD_CACHE_ONLY);
-			WebView.setWebContentsDebuggingEnabled(true);
+			       .setCacheMode(WebSettings.LOAD_DEFAULT);
+			WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -188,6 +189,16 @@ public class DokuPaymentACtivity extends b.d_2 {
 			      public void onFailure(Call call, IOException e) {
 				      e.printStackTrace();
 				      String ex = e.toString();
+				      new Handler(Looper.getMainLooper())
+					      .post(new Runnable() {
+						      @Override
+						      public void run() {
+							      startActivity(new Intent(DokuPaymentACtivity.this, FailedPaymentIndonesiaActivity.class)
+								                    .putExtra("invoice", invoiceNo)
+								                    .putExtra("amount", amount));
+							      finish();
+						      }
+					      });
 			      }
 
 			      @Override
