@@ -96,8 +96,8 @@ public class WzCuratedQueryResultActivity extends BaseActivity implements Curate
             }
 
             // getIdentifier returns 0 when no drawable has that name.
-            iconResId = getResources().getIdentifier(lessonItem.lesson.iconName, "drawable", getPackageName());
             prefs = Prefs.getInstance(self);
+            iconResId = getResources().getIdentifier(lessonItem.lesson.iconName, "drawable", getPackageName());
 
         } catch (Exception e) {
             e.printStackTrace();
