@@ -87,6 +87,11 @@ public class Fragment implements View.OnCreateContextMenuListener {
         mArguments = args;
     }
 
+    /** Here a fragment's own fragments are held by the manager that holds the fragment. */
+    public final FragmentManager getChildFragmentManager() {
+        return (FragmentManager) mFragmentManager;
+    }
+
     public final Bundle getArguments() {
         return mArguments;
     }

@@ -27,7 +27,9 @@ public class AssessmentCommonLayout extends Fragment {
 
         // Runs before the view is returned. Arguments must already be set, or getArguments()
         // returns null and this throws.
-        changeAssessment();
+        if (savedInstanceState == null) {
+            changeAssessment();
+        }
 
         return assessmentCommonLayout;
     }
@@ -49,7 +51,7 @@ public class AssessmentCommonLayout extends Fragment {
         formativeLayoutFragment.setArguments(bundle);
 
         i supportFragmentManager =
-                (i) getActivity().getSupportFragmentManager();
+                (i) getChildFragmentManager();
         androidx.fragment.app.a_2 fragmentTransaction =
                 new androidx.fragment.app.a_2(supportFragmentManager);
         fragmentTransaction.g(R.id.assessment_place,
