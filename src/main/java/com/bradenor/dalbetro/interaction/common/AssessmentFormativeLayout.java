@@ -140,8 +140,12 @@ public class AssessmentFormativeLayout extends Fragment {
         // The first resume comes right after onCreateView has shown question 0, so it is skipped.
         // Later resumes reload the current question, because flingPrev leaves CURR_FRAGMENT_NO
         // unchanged.
-        if(check != 0)
+        if(check != 0) {
+            // The question on screen is the one being reloaded, so its attempt is saved under its
+            // own index.
+            PREV_FRAGMENT_NO = CURR_FRAGMENT_NO;
             flingPrev();
+        }
         check++;
     }
 
