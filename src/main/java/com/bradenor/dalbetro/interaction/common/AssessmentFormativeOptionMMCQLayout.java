@@ -42,6 +42,7 @@ public class AssessmentFormativeOptionMMCQLayout extends Fragment {
 
 	public RelativeLayout parentLayout;
 	private RelativeLayout[] optionItems;
+	private boolean restorePending;
 
 	private RelativeLayout quizOptionFeedbackListTmp;
 	private int tmpOptionLeftPadding;
@@ -83,10 +84,18 @@ public class AssessmentFormativeOptionMMCQLayout extends Fragment {
 
 					int newHeight;
 
-					newHeight = (int) (initialHeight * interpolatedTime);
+					if (expand) {
+						newHeight = (int) (initialHeight * interpolatedTime);
+					} else {
+						newHeight = (int) (initialHeight * (1 - interpolatedTime));
+					}
 					prevPosY = (int) (pos * interpolatedTime);
 					view.getLayoutParams().height = newHeight;
 					view.requestLayout();
+
+					if (interpolatedTime == 1 && !expand) {
+						view.setVisibility(View.GONE);
+					}
 				}
 
 				@Override
@@ -149,6 +158,7 @@ public class AssessmentFormativeOptionMMCQLayout extends Fragment {
 		int i = 0;
 
 		optionItems = new RelativeLayout[data.size()];
+		restorePending = true;
 
 		for (ListIterator<AssessmentOptionData> iterator = data.listIterator(); iterator
 				.hasNext();) {
@@ -403,7 +413,7 @@ public class AssessmentFormativeOptionMMCQLayout extends Fragment {
 		super.onStart();
 
 		for (int i = 0; i < optionItems.length; i++) {
-			if (isSelected(i)) {
+			if (restorePending && isSelected(i)) {
 				final int tmpIndex = i;
 				new Handler().postDelayed(new Runnable() {
 					@Override
@@ -413,6 +423,7 @@ public class AssessmentFormativeOptionMMCQLayout extends Fragment {
 				}, 200);
 			}
 		}
+		restorePending = false;
 	}
 
 	/**
