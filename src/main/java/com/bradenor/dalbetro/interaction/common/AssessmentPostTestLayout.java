@@ -535,9 +535,9 @@ public class AssessmentPostTestLayout extends Fragment {
                         break;
                     }
 
-                // getFeedBack receives the question index, not the option index. So every ticked
-                // option of a question gets the same text, and likewise every unticked one.
-                String fb = getFeedBack(qNo, isTick, question);
+                // getFeedBack receives the option index, so each option gets the text mapped to
+                // it.
+                String fb = getFeedBack(index, isTick, question);
                 AssessmentOptionData data = new AssessmentOptionData(
                         txt, fb, isTick ? 1 : 0, key, tagId, "");
 
@@ -849,8 +849,8 @@ public class AssessmentPostTestLayout extends Fragment {
 
                 flagScore = false;
 
-                int score[] = new int[2];
-                int levels[] = new int[2];
+                int score[] = new int[MediaHelper.frameIndexes.length];
+                int levels[] = new int[MediaHelper.frameIndexes.length];
 
                 int len = MediaHelper.frameIndexes.length;
                 int index = CURR_FRAGMENT_NO;
@@ -1194,12 +1194,19 @@ public class AssessmentPostTestLayout extends Fragment {
     }
 
     /**
-     * Requires scoreMap to hold a list for topic with at least level inner lists, and levels to
+     * Creates the list for topic and its inner lists up to level when missing. Requires levels to
      * hold at least two values. Only the first two are stored.
      */
     public void setScore(int topic, int level, int[] levels) {
 
         ArrayList<ArrayList<Integer>> innerList = scoreMap.get(topic);
+        if (innerList == null) {
+            innerList = new ArrayList<ArrayList<Integer>>();
+            scoreMap.put(topic, innerList);
+        }
+        while (innerList.size() < level) {
+            innerList.add(new ArrayList<Integer>());
+        }
 
         ArrayList<Integer> scores = innerList.get(level - 1);
 
@@ -1366,7 +1373,7 @@ public class AssessmentPostTestLayout extends Fragment {
         } else {
 
             // In normal mode with sets remaining, the user is asked before quitting. A non-null
-            // quizs outside normal mode closes at once. Otherwise the dialog logs a not-attempted
+            // quizs, or any review mode, closes at once. Otherwise the dialog logs a not-attempted
             // test before closing.
             if (quizs != null && MODE == 0) {
 
@@ -1398,7 +1405,7 @@ public class AssessmentPostTestLayout extends Fragment {
 
                 quizDialog.dismiss();
                 quizDialog.show();
-            } else if (quizs != null) {
+            } else if (quizs != null || MODE != 0) {
 
                 getActivity().finish();
             } else {
