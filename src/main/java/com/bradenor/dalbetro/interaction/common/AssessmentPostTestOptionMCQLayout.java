@@ -101,7 +101,7 @@ public class AssessmentPostTestOptionMCQLayout extends Fragment {
                     // Only one option stays selected. The previous one is taken out of the saved
                     // list, made clickable again, and has its box and indicator reset.
                     if (lastOptionItem != null) {
-                        removeSelected(lastSelectedOption);
+                        if (mode != 2) removeSelected(lastSelectedOption);
                         lastOptionItem.setClickable(true);
                         lastOptionItem.setEnabled(true);
                         lastOptionItem.findViewById(R.id.quizOptionBox).setBackgroundResource(R.drawable.quiz_option_box_state);
@@ -113,8 +113,10 @@ public class AssessmentPostTestOptionMCQLayout extends Fragment {
                     // The index is saved before scoring, so the stored selection and
                     // frameIndexes[qNo] always refer to the same option.
                     lastSelectedOption = index;
-                    saveSelected(index);
-                    resetScore(index);
+                    if (mode != 2) {
+                        saveSelected(index);
+                        resetScore(index);
+                    }
 
                     lastOptionItem = optionItem;
                     final View thisOptionItem = lastOptionItem;
