@@ -44,6 +44,7 @@ public class AssessmentPostTestOptionMMCQLayout extends Fragment {
 	public RelativeLayout parentLayout;
 	private RelativeLayout[] optionItems;
 	private int mode = 0;
+	private boolean replayed = false;
 
 	public TranslateAnimation hintPanelAnimationShow;
 	public TranslateAnimation hintPanelAnimationClose;
@@ -135,6 +136,7 @@ public class AssessmentPostTestOptionMMCQLayout extends Fragment {
 
 		// Slots are indexed by list position; onStart relies on this to replay clicks by index.
 		optionItems = new RelativeLayout[optionData.size()];
+		replayed = false;
 
 		for (final ListIterator<AssessmentOptionData> it = optionData
 				.listIterator(); it.hasNext();) {
@@ -198,11 +200,13 @@ public class AssessmentPostTestOptionMMCQLayout extends Fragment {
 					int measuredHeight = optionItem.getMeasuredHeight();
 
 					if (toggleFlag) {
-						// The selection must be updated before rescoring, since scoring reads the
-						// current selection.
-						saveSelected(index);
-						// Recomputing score
-						resetScoreForMMCQ(index, 1);
+						if (mode != 2) {
+							// The selection must be updated before rescoring, since scoring reads the
+							// current selection.
+							saveSelected(index);
+							// Recomputing score
+							resetScoreForMMCQ(index, 1);
+						}
 						if (mode != 0) {
 							quizAnwerIndicator
 									.setVisibility(View.VISIBLE);
@@ -390,8 +394,11 @@ public class AssessmentPostTestOptionMMCQLayout extends Fragment {
 		super.onStart();
 
 		// Restores the visual state by replaying clicks after 200 ms. performClick runs the
-		// listener even on items set non-clickable. In mode 2 the replay also adds the correct
-		// answers to the selection and rescores.
+		// listener even on items set non-clickable. In mode 2 the replay only highlights the
+		// correct answers. Clicks are replayed once for each set of option views.
+		if (replayed)
+			return;
+		replayed = true;
 		Handler handler = new Handler();
 
 		for (int i = 0; i < optionItems.length; ++i) {
