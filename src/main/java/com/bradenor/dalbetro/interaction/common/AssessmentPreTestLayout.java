@@ -605,7 +605,7 @@ public class AssessmentPreTestLayout extends Fragment{
 					}
 				}
 
-				String feedBack = getFeedBack(qno, isRight, oQuestion);
+				String feedBack = getFeedBack(at, isRight, oQuestion);
 
 				optionData.add(new AssessmentOptionData(a, feedBack, isRight ? 1
 						: 0, Integer.valueOf(qBoxState),
