@@ -265,6 +265,14 @@ public class AssessmentPreTestOptionImageMCQLayout extends Fragment implements
 		// Right Pane Quiz Option Editing Feature
 		if (mode == 0) {
 
+			// An option saved by an earlier attempt counts as the current pick, so a new tap
+			// undoes it like any other previous pick.
+			if (isSelected(position)
+					&& (lastSelectedOption == 99999 || lastSelectedOption == position)) {
+				lastSelectedOption = position;
+				lastOptionItem = quiz_option_item;
+			}
+
 			quiz_option_item.setOnClickListener(new View.OnClickListener() {
 
 				@Override
