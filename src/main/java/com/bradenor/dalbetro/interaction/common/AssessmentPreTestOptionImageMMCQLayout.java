@@ -138,9 +138,9 @@ public class AssessmentPreTestOptionImageMMCQLayout extends Fragment implements 
         if (mode == 0) {
             // register listener
             optionItem.setOnClickListener((new View.OnClickListener() {
-                // This flag lives in the listener, so each inflated item alternates on its own:
-                // the first click selects and the next one deselects.
-                boolean flag = false;
+                // This flag lives in the listener, so each inflated item alternates on its own,
+                // starting from the option's stored selection.
+                boolean flag = isSelected(position);
 
                 @Override
                 public void onClick(View v) {
