@@ -165,7 +165,9 @@ public class AssessmentPreTestOptionMCQLayout extends Fragment {
                         LinearLayout quizFeedbackBox = (LinearLayout) lastOptionItem.findViewById(R.id.quizFeedbackBox);
                     }
                     lastSelectedOption = index;
-                    saveSelected(index);
+                    if (mode != 2) {
+                        saveSelected(index);
+                    }
                     // Scoring comes after saving, and the chosen option is disabled so clicking it
                     // again does nothing.
                     resetScore(index);
