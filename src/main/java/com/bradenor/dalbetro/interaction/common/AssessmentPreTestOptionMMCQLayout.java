@@ -412,7 +412,10 @@ public class AssessmentPreTestOptionMMCQLayout extends Fragment {
                 final int tmp_i = i;
                 r = new Runnable() {
                     public void run() {
-                        optionItems[tmp_i].performClick();
+                        CheckBox box = (CheckBox) optionItems[tmp_i].findViewById(R.id.quizAnwerCheckBox);
+                        if (!box.isChecked()) {
+                            optionItems[tmp_i].performClick();
+                        }
                     }
                 };
             } else if (mode == 1) {
