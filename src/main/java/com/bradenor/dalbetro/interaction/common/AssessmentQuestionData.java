@@ -7,7 +7,7 @@ public class AssessmentQuestionData implements Parcelable {
     /**
      * createFromParcel reads the fields in the order writeToParcel writes them.
      */
-    public final Parcelable.Creator<AssessmentQuestionData> CREATOR = new Parcelable.Creator<AssessmentQuestionData>() {
+    public static final Parcelable.Creator<AssessmentQuestionData> CREATOR = new Parcelable.Creator<AssessmentQuestionData>() {
         public AssessmentQuestionData createFromParcel(Parcel parcel) {
             return new AssessmentQuestionData(parcel);
         }
