@@ -30,7 +30,7 @@ public class AssessmentResultData implements Parcelable {
 	/**
 	 * Rebuilds instances through the Parcel constructor.
 	 */
-	public final Parcelable.Creator<AssessmentResultData> CREATOR = new Parcelable.Creator<AssessmentResultData>() {
+	public static final Parcelable.Creator<AssessmentResultData> CREATOR = new Parcelable.Creator<AssessmentResultData>() {
 
 		@Override
 		public AssessmentResultData createFromParcel(Parcel source) {
