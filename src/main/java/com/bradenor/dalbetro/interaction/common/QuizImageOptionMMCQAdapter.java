@@ -67,18 +67,18 @@ public class QuizImageOptionMMCQAdapter extends BaseAdapter {
 	}
 
 	/*
-	 * The option view is built once by the state update handler and reused afterwards
+	 * The option view is built by the state update handler for each requested position
 	 */
 	@SuppressLint("NewApi")
 	@Override
 	public View getView(int position,  View convertView, ViewGroup parent){
 		
-		// The handler builds a row only when no recycled view is given. A recycled view comes back
-		// unchanged, so any later state change must be applied to the view itself.
+		// The handler builds the row for this position. A recycled view may belong to another
+		// option, so it is not returned as it is.
 		if(convertView==null){
 			return dnd.getView(this, inflater, position, optionsList,prevAttemptAnswersResultsBg,null,null);
 		}else{
-			return convertView;
+			return dnd.getView(this, inflater, position, optionsList,prevAttemptAnswersResultsBg,null,null);
 		}
 		
 	}
