@@ -54,6 +54,7 @@ public class SummaryView extends RelativeLayout{
 	
 	public SummaryView(Context context,String sumTxt,String imgSrc,boolean colorMode, int screenCount){
 		super(context);
+		this.context = context;
 		LayoutInflater inf = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		vwRoot =(RelativeLayout)inf.inflate(R.layout.ms_summary_screen, null);
 		addView(vwRoot);
@@ -143,8 +144,10 @@ public class SummaryView extends RelativeLayout{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		final String summaryVoiceText = json.optString("44_t_summary");
-		MediaHelper.speakOrQueue(this.context, summaryVoiceText);
+		if (json != null) {
+			final String summaryVoiceText = json.optString("44_t_summary");
+			MediaHelper.speakOrQueue(this.context, summaryVoiceText);
+		}
 		}else{
 			
 			mPlayer = new MediaPlayer();
