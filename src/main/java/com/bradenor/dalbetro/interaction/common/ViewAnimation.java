@@ -137,7 +137,8 @@ public class ViewAnimation {
 		// rightward.
 		v.setPivotX(1);
 
-		scaleX.setDuration(1000);// duration in ms
+		scaleX.setDuration(duration);// duration in ms
+		scaleX.setStartDelay(startDelay);
 		scaleX.start();
 	}
 
