@@ -236,19 +236,20 @@ public class QuestionsDistributor {
                             ArrayList<Question> qques = getQuestionsbyTopicIdAndLevel(
                                     currTopic, currLevel, currFormative, context,
                                     no_of_questions - qz.getQuestions().size(), type);
-                            qz.getQuestions().addAll(qques);
+                            if (qques != null) {
+                                qz.getQuestions().addAll(qques);
+                            }
                         }
 
-                        // These branches act only when ACT_LEVEL is 2, at a topic's last quiz when
-                        // that quiz is below level 3. ACT_LEVEL is set to 3 and fillers are added
+                        // These branches act at a topic's last quiz when that quiz is below level
+                        // 3 (the last-quiz branch only when ACT_LEVEL is 2). ACT_LEVEL is set to 3 and fillers are added
                         // after the quiz up to level 3. The increment below then reaches 4 and
                         // resets to 1, so the next topic starts at level 1.
                         if (indexC + 1 < questionMetaData.size()) {
                             if (qz.getTopicId() != questionMetaData.get(indexC + 1)
                                     .getTopicId()
-                                    && currLevel < ACT_LEVEL + 1
-                                    && ACT_LEVEL + 1 == 3) {
-                                ACT_LEVEL += 1;
+                                    && currLevel < 3) {
+                                ACT_LEVEL = 3;
                                 addUntillMatchedLevel(context, qz.getLevel(),
                                         qz.getTopicId(), qz.getTopicNum(), qz.getFormative(), type);
                             }
@@ -266,6 +267,7 @@ public class QuestionsDistributor {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    questionMetaDataTmp1 = questionMetaData;
                 }
             finally {
                 try { qComponentsDBManager.close();} catch (Exception ex){ex.printStackTrace(); }
@@ -443,7 +445,7 @@ public class QuestionsDistributor {
 		QuestionOrderDao qod = new QuestionOrderDao(database);
 		QuestionOrderStore qos = new QuestionOrderStore(database);
 
-		// The questions list accumulates across levels, while counter restarts for each level. A
+		// The questions list accumulates across levels, and the counters start from its size. A
 		// result is returned only when the total is exactly param; otherwise the method ends with
 		// null.
 		for (int l = 0; l < MSConstants.LEVEL_COUNT; l++) {
@@ -461,7 +463,7 @@ public class QuestionsDistributor {
 			if (qids.size() > 0) {
 				if (type == 1) {
 					Iterator<String> it = qids.iterator();
-					int count = 0;
+					int count = questions.size();
 					while (it.hasNext() && count < no_of_questions) {
 						String qid = it.next();
 						Question q = this.getQuestionById(qid, collection);
@@ -512,7 +514,7 @@ public class QuestionsDistributor {
 			}
 			copy.removeAll(seenCurrTime);
 
-			int counter = 0;
+			int counter = questions.size();
 			if (copy.size() > 0) {
 				Collections.shuffle(copy);
 				Iterator<Question> it2 = copy.iterator();
