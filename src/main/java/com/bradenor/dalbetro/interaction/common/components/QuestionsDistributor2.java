@@ -125,17 +125,20 @@ public class QuestionsDistributor2 {
                     if (objQuizs.getQuestions().size() != currTLevel) {
                         // Tops the entry up to the configured count for its level. For example, 2
                         // questions against a count of 5 requests 3 more.
-                        objQuizs.getQuestions().addAll(getQuestionsbyTopicIdAndLevel(objQuizs.getTopicId(),
-                                objQuizs.getLevel(), objQuizs.getFormative(), context, currTLevel - objQuizs.getQuestions().size(), formative));
+                        ArrayList<Question> topUp = getQuestionsbyTopicIdAndLevel(objQuizs.getTopicId(),
+                                objQuizs.getLevel(), objQuizs.getFormative(), context, currTLevel - objQuizs.getQuestions().size(), formative);
+                        if (topUp != null) {
+                            objQuizs.getQuestions().addAll(topUp);
+                        }
                     }
 
-                    // The condition holds only when ACT_LEVEL is 2, which means the topic is about
-                    // to end without a level-3 entry. A filler is then appended for the missing
-                    // level.
+                    // The condition holds when ACT_LEVEL is below 3 (only 2 for the last entry),
+                    // which means the topic is about to end without a level-3 entry. Fillers are
+                    // then appended for the missing levels.
                     if (nextIndex + 1 < questionMetaData.size() && objQuizs.getTopicId() != questionMetaData.get(nextIndex + 1).getTopicId()) {
 
-                        if (objQuizs.getLevel() < ACT_LEVEL + 1 && ACT_LEVEL + 1 == 3) {
-                            ACT_LEVEL += 1;
+                        if (objQuizs.getLevel() < 3 && ACT_LEVEL < 3) {
+                            ACT_LEVEL = 3;
                             addUntillMatchedLevel(context, objQuizs.getLevel(), objQuizs.getTopicId(), objQuizs.getTopicNum(), objQuizs.getFormative(), formative);
 
                         }
@@ -225,7 +228,7 @@ public class QuestionsDistributor2 {
                 objNqQuizs.setFormative(objectQuizFormative);
                 questions = getQuestionsbyTopicIdAndLevel(objectQuizTopicId, ACT_LEVEL,
                         objectQuizFormative, context, currTLevel, formative);
-                ArrayList<Question> questions2 = new ArrayList<Question>(questions);
+                ArrayList<Question> questions2 = questions != null ? new ArrayList<Question>(questions) : new ArrayList<Question>();
 
                 objNqQuizs.setQuestions(questions2);
                 questionMetaDataTmp1.add(objNqQuizs);
@@ -246,13 +249,15 @@ public class QuestionsDistributor2 {
                 objNqQuizs.setTopicNum(objectQuizTopicNum);
                 objNqQuizs.setFormative(objectQuizFormative);
                 // The entry is placed in the list before its questions are fetched. The
-                // setQuestions call below replaces the empty list.
+                // setQuestions call below replaces the empty list when the fetch succeeds.
                 objNqQuizs.setQuestions(questions);
                 questionMetaDataTmp1.add(objNqQuizs);
                 questions = getQuestionsbyTopicIdAndLevel(objectQuizTopicId, objectQuizLevel + 1,
                         objectQuizFormative, context, currTLevel, formative);
 
-                objNqQuizs.setQuestions(questions);
+                if (questions != null) {
+                    objNqQuizs.setQuestions(questions);
+                }
                 addUntillMatchedLevel(context, objectQuizLevel + 1, objectQuizTopicId, objectQuizTopicNum,
                         objectQuizFormative, formative);
             }
@@ -477,7 +482,7 @@ public class QuestionsDistributor2 {
                     if(formtaivTyp==1){
 
                         ListIterator<String> itfordb = resuesOrder.listIterator();
-                        int dbc=0;
+                        int dbc=newQuestions.size();
                         while(itfordb.hasNext() && dbc < limit){
                             String idforonb = itfordb.next();
                             Question selQuestion = getQuestionById(idforonb,questions);
@@ -572,7 +577,7 @@ public class QuestionsDistributor2 {
 
 
                 // the count carries over from the unseen questions to the remaining ones
-                int c = 0;
+                int c = newQuestions.size();
 
                 if(nQuestions.size() > 0)
                 {
