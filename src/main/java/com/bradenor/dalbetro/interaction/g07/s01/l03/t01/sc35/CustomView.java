@@ -570,8 +570,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
     public void evaluateMode() {
         showAnsMode.setEnabled(true);
         checkMode.setEnabled(true);
-        keyMode = false;
         if (modeValue[0].getText().toString().equals(modeAnswer)) {
+            keyMode = false;
             modeValue[0].setEnabled(false);
             modeValue[0].setTag("checked");
             modeClick = false;
@@ -639,6 +639,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             }
             // Returning to the mode tab should now focus the mode box, not the frequency box.
             clickValueMode = 1;
+            enabledBox = modeValue[0];
             postThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -966,6 +967,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         checkMode.setEnabled(true);
         frequencyResult.setTextColor(Color.WHITE);
         clickValueMode = 1;
+        enabledBox = modeValue[0];
         frequencyClick = false;
         modeClick = true;
         modeValue[1].setEnabled(false);
