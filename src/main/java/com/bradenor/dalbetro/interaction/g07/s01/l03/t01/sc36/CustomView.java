@@ -946,7 +946,6 @@ public class CustomView extends MSView implements OnTouchListener {
 
 		showAnsMode.setEnabled(true);
 		checkMode.setEnabled(true);
-		keyMode = false;
 		// Accepted only when both boxes hold "200" or "350", in either order, and the a_2.w call
 		// on the second box with the first box's text returns false.
 		if ((SpriteHelper.isTextEqual(modeValue[0], "200") || SpriteHelper.isTextEqual(modeValue[0], "350"))
@@ -959,6 +958,7 @@ public class CustomView extends MSView implements OnTouchListener {
 			modeValue[2].setTag("checked");
 			modeClick = false;
 			meanFormClick = true;
+			keyMode = false;
 			modeResult.setTextColor(Color.WHITE);
 			findViewById(R.id.modeValueBack).setBackground(
 					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
@@ -1754,7 +1754,7 @@ public class CustomView extends MSView implements OnTouchListener {
 				checkMedian.setEnabled(false);
 				spinnerMedian.setEnabled(false);
 				disableEnableKeyBoard(false);
-				findViewById(R.id.medianValueFeedback).setOnClickListener(new OnClickListener() {
+				findViewById(R.id.medianSpinnerFeedback).setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -1774,7 +1774,7 @@ public class CustomView extends MSView implements OnTouchListener {
 	 * Fills in the final median answers, swaps the spinner for fixed text, and hides the keypad.
 	 */
 	public void showMedian3() {
-		meanEval3 = false;
+		medianEval3 = false;
 		keyMedian = false;
 		editTextMedian[14].setText("200");
 		((TextView) findViewById(R.id.spinnerMiddleText)).setText("7th");
