@@ -914,6 +914,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             medianEval2 = false;
             medianEval3 = true;
             clickValueMedian = 2;
+            enabledBox = editTextMedian[16];
             editTextMedian[15].setEnabled(false);
             editTextMedian[15].setFocusable(false);
             editTextMedianBack[15].setTag("checked");
@@ -1020,6 +1021,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         } else {
 
             clickValueMedian = 1;
+            enabledBox = editTextMedian[15];
             medianEval1 = false;
             medianEval2 = true;
             firstTapMedian = false;
@@ -1055,7 +1057,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
      * the keypad.
      */
     public void showMedian3() {
-        meanEval3 = false;
+        medianEval3 = false;
         keyMedian = false;
 
         editTextMedian[16].setText("55");
@@ -1095,6 +1097,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
         editTextMedian[15].setText("15");
         clickValueMedian = 2;
+        enabledBox = editTextMedian[16];
         editTextMedianBack[15].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
         editTextMedian[15].setEnabled(false);
         editTextMedian[15].setFocusable(false);
@@ -1130,6 +1133,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
         medianEval2 = true;
         firstTapMedian = false;
         clickValueMedian = 1;
+        enabledBox = editTextMedian[15];
 
         for (int i = 0; i < 15; i++) {
             editTextMedianBack[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
@@ -1220,7 +1224,6 @@ public class CustomView extends MSView implements View.OnTouchListener {
             meanEval1 = true;
             spinnerNumerator.setEnabled(false);
             spinnerDenominator.setEnabled(false);
-            modeClick = false;
             findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
             findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2.0f));
             findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2.0f));
@@ -1547,8 +1550,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
     public void evaluateMode() {
         showAnsMode.setEnabled(true);
         checkMode.setEnabled(true);
-        keyMode = false;
         if (modeValue[0].getText().toString().equals(modeAnswer)) {
+            keyMode = false;
             modeValue[0].setEnabled(false);
             modeClick = false;
             meanFormClick = true;
