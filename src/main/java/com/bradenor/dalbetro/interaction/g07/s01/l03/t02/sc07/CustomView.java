@@ -344,8 +344,9 @@ public class CustomView extends MSView {
 
 		// An empty entry is not judged; entry is simply re-enabled.
 		if (!answer.equals("")) {
-			// "11" is accepted on every screen, and "20" only on SCNO1.
-			if (answer.equals("11")
+			// "11" and "20" are accepted on SCNO1, and "10" on the other screens.
+			if ((screenNo == SCNO1 && answer.equals("11"))
+					|| (screenNo != SCNO1 && answer.equals("10"))
 					|| (screenNo == SCNO1 && answer.equals("20"))) {
 				AnimationUtil.fadeView(overlayLayout, 1f, 0f, 500, 0);
 				AnimationUtil.fadeView(keypadLayout, 1f, 0f, 500, 0);
