@@ -383,7 +383,7 @@ public class CustomView extends MSView {
 		TextView[] textXVal = new TextView[6];
 		for(int x = 0; x<xValues.length;x++){
 			textXVal[x] = (TextView)findViewById(xValues[x]);
-			textXVal[x].setText(year[x+1]);
+			textXVal[x].setText((x+1 < year.length) ? year[x+1] : "");
 			MediaHelper.setTextSizeDp(textXVal[x], 16);
 			textXVal[x].setGravity(Gravity.RIGHT);
 			textXVal[x].setLayoutParams(returnLayoutParams(BLOCK_SIZE*2, (x==0) ? MkWidgetUtil.getDpAsPerResolutionX(0) : 0));
@@ -430,7 +430,7 @@ public class CustomView extends MSView {
 			((TextView)findViewById(R.id.textViewQues)).setText(ques);
 			((TextView)findViewById(R.id.textViewStep)).setText(ques2);
 			}
-		for(int r=0;r<txtVwTable.length;r++) {
+		for(int r=0;r<books.length;r++) {
 			txtVwTable[r][0].setText(year[r]);
 			txtVwTable[r][1].setText(books[r]);
 			if(screenNo == SCNO3)
