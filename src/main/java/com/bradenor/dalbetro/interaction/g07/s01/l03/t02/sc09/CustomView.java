@@ -518,7 +518,7 @@ public class CustomView extends MSView {
 				R.id.textViewXVal5 };
 		for (int i = 0; i < xValTextVw.length; i++) {
 			xValTextVw[i] = (TextView) findViewById(xValId[i]);
-			xValTextVw[i].setText(unitXTxt[i + 1]);
+			xValTextVw[i].setText((i + 1 < unitXTxt.length) ? unitXTxt[i + 1] : "");
 			MediaHelper.setTextSizeDp(xValTextVw[i], 16);
 			xValTextVw[i].setGravity(Gravity.RIGHT);
 			xValTextVw[i].setLayoutParams(returnLayoutParams(BLOCK_SIZE * 2,
@@ -584,10 +584,10 @@ public class CustomView extends MSView {
 		}
 
 		for (int i = 0; i < txtVwTable.length; i++) {
-			txtVwTable[i][0].setText(unitXTxt[i]);
-			txtVwTable[i][1].setText(col1Txt[i]);
+			txtVwTable[i][0].setText((i < unitXTxt.length) ? unitXTxt[i] : "");
+			txtVwTable[i][1].setText((i < col1Txt.length) ? col1Txt[i] : "");
 			if (screenNo == SCNO3)
-				txtVwTable[i][2].setText(col2Txt[i]);
+				txtVwTable[i][2].setText((i < col2Txt.length) ? col2Txt[i] : "");
 		}
 
 		int[] xyRatio = (screenNo == SCNO3) ? new int[] { 9, 11 } : new int[] {
@@ -708,10 +708,10 @@ public class CustomView extends MSView {
 		// Empty input gives no feedback. It just re-enables typing and the enter key that were
 		// disabled above.
 		if (!modStr.equals("")) {
-			// "12" is accepted on every screen and "20" only on SCNO1. evaluateResponse chooses
-			// the SCNO1 answer set by whether the text is "12".
-			if (modStr.equals("12")
-					|| ((screenNo == SCNO1) && modStr.equals("20"))) {
+			// "12" and "20" are accepted on SCNO1, and "10" on the other screens. evaluateResponse
+			// chooses the SCNO1 answer set by whether the text is "12".
+			if (((screenNo == SCNO1) && (modStr.equals("12") || modStr.equals("20")))
+					|| ((screenNo != SCNO1) && modStr.equals("10"))) {
 				AnimationUtil.fadeView(overlayLayout, 1, 0, 500, 0);
 				AnimationUtil.fadeView(keypadLayout, 1, 0, 500, 0);
 
