@@ -537,7 +537,7 @@ public class CustomView extends MSView {
 		for (int i = 0; i < txtVwTable.length; i++) {
 			txtVwTable[i][0].setText(xInputArr[i]);
 			txtVwTable[i][1].setText(Html.fromHtml(yInputArr[i]));
-			if (screenNo == SCNO3) {
+			if (screenNo == SCNO3 && i < yInputArr1.length) {
 				txtVwTable[i][2].setText(yInputArr1[i]);
 			}
 		}
