@@ -490,7 +490,7 @@ public class CustomView extends MSView {
 
 		txtVw = new TextView[7];
 
-		for(int i = 0; i < txtVw.length; i++){
+		for(int i = 0; i < txtVw.length && i + 1 < rowValues.length; i++){
 
 			txtVw[i] = (TextView) findViewById(txtVwXId[i]);
 			txtVw[i].setText(rowValues[i + 1]);
@@ -562,7 +562,7 @@ public class CustomView extends MSView {
 			((TextView) findViewById(R.id.textViewStep)).setText(ctx.getString(R.string.l05_t1sc10_subheader));
 		}
 
-		for(int i = 0; i < txtVwTable.length; i++){
+		for(int i = 0; i < txtVwTable.length && i < rowValues.length && i < col1RowValues.length; i++){
 
 			txtVwTable[i][0].setText(rowValues[i]);
 			txtVwTable[i][1].setText(col1RowValues[i]);
@@ -695,7 +695,7 @@ public class CustomView extends MSView {
 
 		// SCNO1 accepts 20 as well as 5. evaluateResponse then picks its expected heights by
 		// whether the entered text is exactly "5".
-		if(enteredUnit.equals("5") || (screenNo == SCNO1 && enteredUnit.equals("20"))){
+		if(screenNo == SCNO1 ? (enteredUnit.equals("5") || enteredUnit.equals("20")) : enteredUnit.equals("10")){
 
 			AnimationUtil.fadeView(overlayLayout, 1f, 0f, 500, 0);
 			AnimationUtil.fadeView(keypadLayout, 1f, 0f, 500, 0);
