@@ -448,7 +448,7 @@ public class CustomView extends MSView {
 		if (screenNo == SCNO1) {
 			// With unit 20 the values 80, 40, 60, 20 are 4, 2, 3 and 1 units. The tops are (8 -
 			// units) blocks: 4, 6, 5, 7.
-			trueTouchArea = (ViewHelper.isTextEqual(edtTxtUnit, "3")) ? new int[] {
+			trueTouchArea = (ViewHelper.isTextEqual(edtTxtUnit, "10")) ? new int[] {
 					0, 4 * BLOCK_SIZE, 2 * BLOCK_SIZE, 6 * BLOCK_SIZE }
 					: new int[] { 4 * BLOCK_SIZE, 6 * BLOCK_SIZE,
 							5 * BLOCK_SIZE, 7 * BLOCK_SIZE };
@@ -683,9 +683,9 @@ public class CustomView extends MSView {
 		imgVwEnter.setEnabled(false);
 		String str = edtTxtUnit.getText().toString();
 		if (!str.equals("")) {
-			// "3" is accepted on every screen, and "20" is also accepted on SCNO1. For SCNO1,
-			// evaluateResponse picks the expected heights by which of the two was entered.
-			if (!(str.equals("3") || (screenNo == SCNO1 && str
+			// "3" is accepted on SCNO3 and "10" on the other screens, and "20" is also accepted on
+			// SCNO1. For SCNO1, evaluateResponse picks the expected heights by which was entered.
+			if (!(str.equals((screenNo == SCNO3) ? "3" : "10") || (screenNo == SCNO1 && str
 					.equals("20")))) {
 				String msg = ctx.getString(R.string.l05_t1sc03_inst);
 				int clr = ctx.getResources().getColor(R.color.l05_feedback);
