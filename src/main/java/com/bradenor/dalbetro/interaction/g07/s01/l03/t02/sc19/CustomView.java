@@ -210,7 +210,7 @@ public class CustomView extends MSView {
 		int [] valueArr = null;
 		
 			if(screenNo == SCNO1){
-				if(ViewHelper.isTextEqual(edtTxtUnit, "12")){
+				if(ViewHelper.isTextEqual(edtTxtUnit, "10")){
 					valueArr = new int[]{0,4*BLOCK_SIZE, 2*BLOCK_SIZE, 6*BLOCK_SIZE};
 				}
 				else {
@@ -575,9 +575,9 @@ public class CustomView extends MSView {
 		String msg;
 		String enteredText = edtTxtUnit.getText().toString(); 
 		if(!enteredText.equals("") ){
-			// "12" is accepted on every screen, "20" only on SCNO1. SCNO1 then has two sets of
-			// expected heights in evaluateResponse.
-			if ( (enteredText.equals("12") || (screenNo == SCNO1 && enteredText.equals("20")))) {
+			// "10" is accepted on the children screens, "12" on SCNO3, and "20" only on SCNO1.
+			// SCNO1 then has two sets of expected heights in evaluateResponse.
+			if ( (enteredText.equals(screenNo == SCNO3 ? "12" : "10") || (screenNo == SCNO1 && enteredText.equals("20")))) {
 				AnimationUtil.fadeView(overlayLayout, 1, 0, 500, 0);
 				AnimationUtil.fadeView(keypadLayout, 1, 0, 500, 0);
 				if(txtVwHint.getVisibility() == View.INVISIBLE){
