@@ -383,7 +383,7 @@ public class CustomView extends MSView {
 	private void evaluateResponse(){
 		int[] ansHeights = null;
 		if(screenNo == SCNO1){
-			if(ViewHelper.isTextEqual(edtTxtUnit, "13")){
+			if(ViewHelper.isTextEqual(edtTxtUnit, "10")){
 				// Answer values are bar-top y positions. With 8 * BLOCK_SIZE as zero, k blocks
 				// gives (8 - k) * BLOCK_SIZE. For example, 80 with a unit of 20 is 4 blocks, so
 				// the top is at BLOCK_SIZE * 4.
@@ -621,9 +621,9 @@ public class CustomView extends MSView {
 			return;
 		}
 
-		// "13" is accepted on every screen, and "20" only on SCNO1. The axis labels must be added
-		// before the touch areas are reset, since the labels read the entry.
-		if (unit.equals("13") || (screenNo == SCNO1 && unit.equals("20"))) {
+		// "13" is accepted on SCNO3, "10" on the other screens, and "20" only on SCNO1. The axis
+		// labels must be added before the touch areas are reset, since the labels read the entry.
+		if ((screenNo == SCNO3 && unit.equals("13")) || (screenNo != SCNO3 && unit.equals("10")) || (screenNo == SCNO1 && unit.equals("20"))) {
 			AnimationUtil.fadeView(overlayLayout, 1.0f, 0, 500, 0);
 			AnimationUtil.fadeView(keypadLayout, 1.0f, 0, 500, 0);
 			if(txtVwHint.getVisibility() == View.INVISIBLE){
