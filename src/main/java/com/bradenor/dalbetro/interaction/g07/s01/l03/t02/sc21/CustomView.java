@@ -231,7 +231,7 @@ public class CustomView extends MSView {
 		int arrCorrectTouchPos[];
 		
 		if(screenNo==SCNO1) {
-			if(ViewHelper.isTextEqual(edtTxtUnit, "20"))
+			if(!ViewHelper.isTextEqual(edtTxtUnit, "20"))
 				arrCorrectTouchPos = new int[] {0,BLOCK_SIZE*4,BLOCK_SIZE*2,BLOCK_SIZE*6};
 			else arrCorrectTouchPos = new int[] {BLOCK_SIZE*4, BLOCK_SIZE*6, BLOCK_SIZE*5,BLOCK_SIZE*7};
 		}
