@@ -61,6 +61,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.media.a_2;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 /*
  * View for a geometry construction exercise with line, ray, arc,
@@ -1147,7 +1148,7 @@ private void canvasCompassUp() {
 
 				checkLineLineIntersection(proLinePosArray, proLinePosArray, proLineId);
 				checkLineLineIntersection(proLinePosArray, linePosArray, proLineId);
-				checkLineLineIntersection(proLinePosArray, rayPosArray, rayId);
+				checkLineLineIntersection(proLinePosArray, rayPosArray, proLineId);
 				checkArcLineIntersection(proLineId, proLinePosArray.get(proLineId));
 				// The id only advances when a line is actually added, so a rejected duplicate
 				// reuses it.
@@ -3122,6 +3123,7 @@ private void canvasCompassUp() {
 			canvasLayout.removeView(CustomView.this.findViewById(selViewId));
 			if(arcMappingFor180Plus.indexOfKey(selViewId) >= 0){
 				// means the arc is of 180+, so remove its mapping too
+				deleteVertexOfArc(selViewId+1);
 				arcMappingFor180Plus.remove(selViewId);
 				// An arc of 180+ keeps a second entry under selViewId + 1 in arcPosArray and
 				// arcValuesArray.
@@ -3546,9 +3548,10 @@ private void canvasCompassUp() {
                     "t2_26_02", "", "", "", "", "", ""};
             imgHeightArray = new int[]{1200, 1200, 0, 0, 0, 0, 0, 0};
         }
-        // imgNameArray has 8 slots and must cover every entry of imgVwAnsImgs. screenNo must be
-        // one of the values above, because otherwise imgNameArray stays null and this loop throws.
+        // imgNameArray has 8 slots and must cover every entry of imgVwAnsImgs. For a screenNo not
+        // listed above, imgNameArray stays null and no image is set.
         // Empty names leave their slot's image and visibility unchanged.
+        if (imgNameArray == null) return;
         for (int i = 0; i < imgVwAnsImgs.length; i++) {
             if (!imgNameArray[i].equals("")) {
                 imgVwAnsImgs[i].setImageBitmap(MediaHelper.loadImage(imgNameArray[i]));
@@ -3620,61 +3623,61 @@ private void canvasCompassUp() {
 		case 403:
 			ansMap.put(1, new String[] { "8.9", "A", "B" });
 			ansMap.put(2, new String[] { "7.5", "B", "C" });
-			ansMap.put(2, new String[] { "7.1", "A", "C" });
+			ansMap.put(3, new String[] { "7.1", "A", "C" });
 			requiredLabelListForAnswer.addAll(Arrays.asList(new String[] { "A", "C", "B" }));
 			break;
 		case 404:
 			ansMap.put(1, new String[] { "4.0", "A", "B" });
 			ansMap.put(2, new String[] { "3.5", "B", "C" });
-			ansMap.put(2, new String[] { "2.6", "A", "C" });
+			ansMap.put(3, new String[] { "2.6", "A", "C" });
 			requiredLabelListForAnswer.addAll(Arrays.asList(new String[] { "A", "C", "B" }));
 			break;
 		case 506:
 			ansMap.put(1, new String[] { "8.5", "A", "B" });
 			ansMap.put(2, new String[] { "6.0", "B", "C" });
-			ansMap.put(2, new String[] { "6.0", "A", "C" });
+			ansMap.put(3, new String[] { "6.0", "A", "C" });
 			requiredLabelListForAnswer.addAll(Arrays.asList(new String[] { "A", "C", "B" }));
 			break;
 		case 505:
 			ansMap.put(1, new String[] { "12.7", "A", "B" });
 			ansMap.put(2, new String[] { "9.0", "B", "C" });
-			ansMap.put(2, new String[] { "9.0", "A", "C" });
+			ansMap.put(3, new String[] { "9.0", "A", "C" });
 			requiredLabelListForAnswer.addAll(Arrays.asList(new String[] { "A", "C", "B" }));
 			break;
 		case 504:
 			ansMap.put(1, new String[] { "4.5", "A", "B" });
 			ansMap.put(2, new String[] { "4.7", "B", "C" });
-			ansMap.put(2, new String[] { "6.5", "A", "C" });
+			ansMap.put(3, new String[] { "6.5", "A", "C" });
 			requiredLabelListForAnswer.addAll(Arrays.asList(new String[] { "A", "C", "B" }));
 			break;
 		case 503:
 			ansMap.put(1, new String[] { "7.9", "A", "B" });
 			ansMap.put(2, new String[] { "6.0", "B", "C" });
-			ansMap.put(2, new String[] { "10.0", "A", "C" });
+			ansMap.put(3, new String[] { "10.0", "A", "C" });
 			requiredLabelListForAnswer.addAll(Arrays.asList(new String[] { "A", "C", "B" }));
 			break;
 		case 306:
 			ansMap.put(1, new String[] { "5.9", "A", "B" });
 			ansMap.put(2, new String[] { "7.0", "B", "C" });
-			ansMap.put(2, new String[] { "7.0", "A", "C" });
+			ansMap.put(3, new String[] { "7.0", "A", "C" });
 			requiredLabelListForAnswer.addAll(Arrays.asList(new String[] { "A", "C", "B" }));
 			break;
 		case 305:
 			ansMap.put(1, new String[] { "8.4", "A", "B" });
 			ansMap.put(2, new String[] { "6.5", "B", "C" });
-			ansMap.put(2, new String[] { "6.5", "A", "C" });
+			ansMap.put(3, new String[] { "6.5", "A", "C" });
 			requiredLabelListForAnswer.addAll(Arrays.asList(new String[] { "A", "C", "B" }));
 			break;
 		case 304:
 			ansMap.put(1, new String[] { "6", "A", "B" });
 			ansMap.put(2, new String[] { "8", "B", "C" });
-			ansMap.put(2, new String[] { "9.1", "A", "C" });
+			ansMap.put(3, new String[] { "9.1", "A", "C" });
 			requiredLabelListForAnswer.addAll(Arrays.asList(new String[] { "A", "C", "B" }));
 			break;
 		case 303:
 			ansMap.put(1, new String[] { "7", "A", "B" });
 			ansMap.put(2, new String[] { "5", "B", "C" });
-			ansMap.put(2, new String[] { "7.1", "A", "C" });
+			ansMap.put(3, new String[] { "7.1", "A", "C" });
 			requiredLabelListForAnswer.addAll(Arrays.asList(new String[] { "A", "C", "B" }));
 			break;
 		case 210:
@@ -4837,7 +4840,7 @@ private void canvasCompassUp() {
 		// becomes 240 (2.4) and 235 becomes 230 (2.3).
 		int roundOff = (num > 5) ? (10 - num) : (-length1 % 10);
 		float length2 = (float) (length1 + roundOff) / 100;
-		DecimalFormat decimalFormat = new DecimalFormat("#.#");
+		DecimalFormat decimalFormat = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
 		// Parsing back to Double always keeps one decimal: "#.#" formats 2.0 as "2", which is
 		// returned as "2.0".
 		return String.valueOf(Double.valueOf(decimalFormat.format(length2)));
