@@ -143,8 +143,12 @@ public class DragListener implements View.OnDragListener {
 
 							// The scissor gets its click listener only after this overlay is
 							// tapped. rightLeaf and leftLeaf are read at that moment.
+							// Each drop has its own listener, so the other target's plant is the
+							// one not recorded here.
+							int right = rightLeaf != 0 ? rightLeaf : 3 - leftLeaf;
+							int left = leftLeaf != 0 ? leftLeaf : 3 - rightLeaf;
 							click = new ClickListener(context, msView,
-									rootContainer, clickCount, dragCountt, rightLeaf, leftLeaf);
+									rootContainer, clickCount, dragCountt, right, left);
 
 							rootContainer.findViewById(R.id.scissor)
 									.setOnClickListener(click);
