@@ -496,6 +496,9 @@ public class CustomViewT2_01new extends MSView {
 								.toString()
 								.equals(dragView.getContentDescription()
 										.toString())) {
+							if (v.getId() != txtsRid[i]) {
+								continue;
+							}
 							if (v.getId() == txtsRid[i]) {
 								imgsR[i].setVisibility(View.INVISIBLE);
 								imgsR[i].setBackgroundColor(Color
@@ -534,6 +537,9 @@ public class CustomViewT2_01new extends MSView {
 								.toString()
 								.equals(dragView.getContentDescription()
 										.toString())) {
+							if (v.getId() != txtsLid[i]) {
+								continue;
+							}
 							if (v.getId() == txtsLid[i]) {
 								imgsL[i].setVisibility(View.INVISIBLE);
 								imgsL[i].setBackgroundColor(Color
