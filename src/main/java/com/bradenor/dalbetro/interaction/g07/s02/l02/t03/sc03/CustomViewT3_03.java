@@ -108,17 +108,17 @@ public class CustomViewT3_03 extends MSView {
         }
 
         rl.setBackground(MediaHelper.createColoredRoundButtonDrawable("#8e24aa", "#8e24aa", 180.0f));
-        Objects.toString(rl.getContentDescription());
-        if (rl.getContentDescription().equals(1)) {
+        String desc = Objects.toString(rl.getContentDescription());
+        if (desc.equals("1")) {
             text1.setTextColor(Color.parseColor("#ffffff"));
         }
-        if (rl.getContentDescription().equals(2)) {
+        if (desc.equals("2")) {
             text2.setTextColor(Color.parseColor("#ffffff"));
         }
-        if (rl.getContentDescription().equals(3)) {
+        if (desc.equals("3")) {
             text3.setTextColor(Color.parseColor("#ffffff"));
         }
-        if (rl.getContentDescription().equals(4)) {
+        if (desc.equals("4")) {
             text4.setTextColor(Color.parseColor("#ffffff"));
         }
 
