@@ -498,6 +498,7 @@ public final class OnlineClassDialog implements View.OnClickListener,
                                 // The JSON is URL-encoded so its braces and quotes travel as one
                                 // data query value.
                                 intent.setData(Uri.parse("eduwave://www.learnwave.example/learnwavelive?data=" + URLEncoder.encode(jsonObject.toString())));
+                                intent.setPackage("com.bradenor.marksharksplus");
                             } else {
                                 intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.bradenor.marksharksplus" +
