@@ -513,7 +513,7 @@ public class InsertItemsDBService extends IntentService {
 				// ignored.
 				while ((line = br_csv_data.readLine()) != null) {
 
-					String[] lessonFields = line.split(",(?=([^\"]*\"[^\"]*\")*[^\"]*$)");
+					String[] lessonFields = line.split(",(?=([^\"]*\"[^\"]*\")*[^\"]*$)", -1);
 
 					if (!headerRowDone) {
 
