@@ -442,4 +442,34 @@ public class MySchoolTest {
         OkHttpClient client = new OkHttpClient.Builder().sslSocketFactory(tls.getSocketFactory(), (X509TrustManager) trust.getTrustManagers()[0]).build();
         assertTrue(fetch(client, url).contains("Show your working"));
     }
+
+    /** The file of a homework that the server no longer holds: its Download ends with a word, not a lasting "Please wait". */
+    @Test
+    public void downloadingAHomeworkFileTheServerNoLongerHoldsEndsWithAMessage() throws Exception {
+        server.adminInsert("homework", JsonParser.parseString("{title:'Maps',status:1,homework_syllabus:0,class_id:9,school_id:3,"
+                + "section_id:2,subject_id:2,created_by:" + teacher + ",homeworkFiles:[{id:1,filepath:'http://127.0.0.1:"
+                + BackendServer.DEFAULT_PORT + "/files/uploads/maps.pdf'}]}").getAsJsonObject());
+        MySchoolActivity dashboard = openDashboard();
+        UserInput.tap(dashboard.findViewById(R.id.ll_homework));
+        HomeWorkStudentsActivity homework = Robolectric.buildActivity(HomeWorkStudentsActivity.class, next(HomeWorkStudentsActivity.class)).setup().visible().get();
+        View decor = homework.getWindow().getDecorView();
+        UserInput.waitFor(() -> findText(decor, "Maps") != null);
+        SignUpLoginTest.swipeTo(row(decor, "Maps", R.id.cardClick).findViewById(R.id.cardClick));
+        tapRow(decor, "Maps", R.id.cardClick);
+        ViewHWDetailsStudentActivity mine = Robolectric.buildActivity(ViewHWDetailsStudentActivity.class,
+                next(ViewHWDetailsStudentActivity.class)).setup().visible().get();
+        UserInput.waitFor(() -> mine.adapter != null && ((ViewGroup) mine.findViewById(R.id.reyclerview_remarks_list)).getChildCount() > 0);
+
+        // Download asks for the storage permission first; once it is allowed, the tap downloads
+        View download = ((ViewGroup) mine.findViewById(R.id.reyclerview_remarks_list)).getChildAt(0).findViewById(R.id.downloadButton);
+        SignUpLoginTest.swipeTo(download);
+        UserInput.tap(download);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(shadowOf(mine).getLastRequestedPermission().requestedPermissions);
+        UserInput.tap(download);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertEquals("android.app.ProgressDialog", wait.getClass().getName());
+        UserInput.waitFor(() -> !wait.isShowing());
+        assertFalse(wait.isShowing());
+        assertEquals("Homework download failed", ShadowToast.getTextOfLatestToast());
+    }
 }
