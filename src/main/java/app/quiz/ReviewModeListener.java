@@ -60,7 +60,6 @@ public final class ReviewModeListener implements View.OnClickListener {
 			int index = iterator.nextIndex();
 			MediaHelper.frameIndexes[index] = iterator.next();
 			fragment.questionList.get(index);
-			throw null; // always fails on the first selected answer
 		}
 
 		fragment.quizMode = 1;  // SHOULD BE PUT BEFORE INDICATOR SETTINGS CALL
