@@ -3,6 +3,7 @@ package com.bradenor.dalbetro.myschool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
@@ -363,6 +364,35 @@ public class MySchoolTest {
         View decor = addHomework(list, "Chlorophyll notes", "Save as draft").getWindow().getDecorView();
         assertFalse(findText(row(decor, "Photosynthesis worksheet", R.id.status), "Draft: send to students").isShown());
         assertTrue(findText(row(decor, "Chlorophyll notes", R.id.status), "Draft: send to students").isShown());
+    }
+
+    /** Searches the teacher's list by the toolbar's Search: the status and title given, "Select status" and "" for none. */
+    private static void searchHomework(HomeWorkTeacherActivity list, String status, String title) throws Exception {
+        UserInput.tap(findText(list.getWindow().getDecorView(), "Search"));
+        LessonDownloadTest.idle(500); // the list takes the tap once its pressed state has shown
+        Dialog search = ShadowDialog.getLatestDialog();
+        DrawerMenuTest.choose(search.findViewById(R.id.selectStatus), status);
+        ((android.widget.EditText) search.findViewById(R.id.title)).setText(title);
+        UserInput.tap(search.findViewById(R.id.searchButton));
+        LessonDownloadTest.idle(500);
+    }
+
+    /** A search for drafts, then one by title with no status: the second lists the sent homework of that title alone. */
+    @Test
+    @Config(qualifiers = "h640dp") // as above
+    public void teachersSearchWithoutAStatusAfterADraftSearchFindsTheTitleInAnyStatus() throws Exception {
+        HomeWorkTeacherActivity list = addHomework(openTeacherHomework(openDashboard(TEACHER, "secret12")),
+                "Leaf drawing", "Save as draft");
+        View decor = list.getWindow().getDecorView();
+        searchHomework(list, "Save as draft", "");
+        UserInput.waitFor(() -> findText(decor, "Sums") == null);
+        assertNull(findText(decor, "Sums"));
+        assertNotNull(findText(decor, "Leaf drawing"));
+
+        searchHomework(list, "Select status", "Sums");
+        UserInput.waitFor(() -> findText(decor, "Sums") != null && findText(decor, "Leaf drawing") == null);
+        assertNotNull(findText(decor, "Sums"));
+        assertNull(findText(decor, "Leaf drawing"));
     }
 
     /** The teacher's Quiz opens the school portal logged in with the app's token, on the quiz sets of her school. */
