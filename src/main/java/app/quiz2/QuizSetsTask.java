@@ -132,7 +132,14 @@ public final class QuizSetsTask extends AsyncTask<JSONObject, Void, Integer>
     @Override
     public void onPostExecute(Integer result)
     {
-        progressDialog.dismiss();
+        try
+        {
+            progressDialog.dismiss();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
         try
         {
             if (result == 1)
