@@ -140,7 +140,11 @@ public final class SchoolListTask extends AsyncTask<JSONObject, Void, Integer> {
     @Override
     public void onPostExecute(Integer result) {
 
-        dialog.dismiss();
+        try {
+            dialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         try {
             // Code 2 still reaches the listener, with empty lists; only 0 and 3 show the toast.
