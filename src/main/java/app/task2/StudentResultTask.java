@@ -191,7 +191,11 @@ public final class StudentResultTask extends AsyncTask<JSONObject, Void, Integer
     public void onPostExecute(Integer result) {
 
 
-        dialog.dismiss();
+        try {
+            dialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         try {
             if (result == 1) {
