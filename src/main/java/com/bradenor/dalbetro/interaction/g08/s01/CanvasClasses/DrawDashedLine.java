@@ -49,6 +49,7 @@ public class DrawDashedLine extends View {
         // The dash effect is applied at draw time, so a later setColors or setStrokeWidth still
         // draws the line dashed.
         paint.setPathEffect(effects);
+        path.reset();
         path.moveTo(startX, startY);
         path.lineTo(stopX, stopY);
         canvas.drawPath(path, paint);
