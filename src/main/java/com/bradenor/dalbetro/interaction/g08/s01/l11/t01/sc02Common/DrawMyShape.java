@@ -52,6 +52,7 @@ public class DrawMyShape extends View {
 
 		// Needs at least one point, each entry an {x, y} pair. The loop's first lineTo repeats
 		// this start point.
+		path.reset();
 		path.moveTo(shapeLinesPoints.get(0)[0], shapeLinesPoints.get(0)[1]);
 
 		for (int i = 0; i < shapeLinesPoints.size(); i++) {
