@@ -181,6 +181,7 @@ public class DrawMyCylinder extends View {
 	 * outlines supply the top and bottom edges.
 	 */
 	public void DrawMyShape(Canvas canvas,ArrayList<Integer[]> tempList){
+		path.reset();
 		path.moveTo(tempList.get(0)[0], tempList.get(0)[1]);
 		for(int i=0;i<tempList.size();i++){
 			Integer x = tempList.get(i)[0];
