@@ -287,6 +287,7 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
             {
             	paint.setStrokeWidth(this.strokeWidth);
             	paint.setPathEffect(effects);
+            	path.reset();
             	path.moveTo(startX, startY);
             	path.lineTo(stopX, stopY);
             	 canvas.drawPath(path, paint);
