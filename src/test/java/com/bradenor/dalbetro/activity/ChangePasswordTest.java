@@ -93,4 +93,33 @@ public class ChangePasswordTest {
         // logged out, the user logs in again with the new password
         SignUpLoginTest.logInFromTheChoice(SignUpLoginTest.logOut(lessons), "priya@example.com", "new-secret");
     }
+
+    @Test
+    public void resendCodeSendsTheCodeAgainToTheUsersPhone() throws Exception {
+        SignUpLoginTest.signUpAtBackend("Ravi", "ravi@example.com", "old-secret", "+91-9812345671");
+        server.adminSetSubscription("ravi@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
+        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("ravi@example.com", "old-secret");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        android.content.pm.PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.signingInfo = new android.content.pm.SigningInfo(); // signed, as an installed app is
+        shadowOf(installed.signingInfo).setSignatures(new android.content.pm.Signature[] {new android.content.pm.Signature("3082010a0282010100c3a1f0")});
+        DrawerMenuTest.pickInDrawer(lessons, "Change password");
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class,
+                MySchoolTest.next(ChangePasswordActivity.class)).setup().get();
+        SignUpLoginTest.type(screen, R.id.password, "new-secret");
+        SignUpLoginTest.type(screen, R.id.cnf_password, "new-secret");
+        UserInput.tap(screen.findViewById(R.id.changePasswordButton));
+        UserInput.waitFor(() -> screen.otpEntryLayout.getVisibility() == View.VISIBLE);
+        int sent = server.adminMails().size();
+        String phone = server.adminMails().get(sent - 1).get("to").getAsString();
+
+        // no SMS came: after the minute's countdown the user taps "Resend code", and the code goes to the same phone
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        UserInput.tap(screen.findViewById(R.id.txtVwResendCode));
+        UserInput.waitFor(() -> server.adminMails().size() > sent);
+        assertEquals(sent + 1, server.adminMails().size());
+        assertEquals(phone, server.adminMails().get(sent).get("to").getAsString());
+    }
 }
