@@ -26,7 +26,7 @@ public final class ShowFullImageRunnable implements Runnable {
     public final void run() {
 
         String newUrl = QuizUrls.storageUrl +
-                imageUrl.substring(imageUrl.indexOf(":8081") + 5);
+                imageUrl.substring(imageUrl.indexOf(":" + activity.serverPort) + (":" + activity.serverPort).length());
 
         try {
             final Dialog dialog = new Dialog(activity);
