@@ -264,9 +264,6 @@ public class TutorialVideosActivity extends BaseActivity implements MessageItem,
     @Override
     public void onDestroy()
     {
-        // Ends the whole app process when this screen is destroyed.
-        int pId = android.os.Process.myPid();
-        android.os.Process.killProcess(pId);
         super.onDestroy();
     }
 
