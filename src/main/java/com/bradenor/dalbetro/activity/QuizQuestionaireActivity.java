@@ -273,7 +273,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 
 		// Tears down the WebView left by ScreenFragment before this screen creates its own.
 		// pauseTimers is process-wide: it pauses the JavaScript timers of every WebView, not only
-		// this one.
+		// this one, so they are resumed at once.
 		try {
 			if (ScreenFragment.webView != null) {
 				ScreenFragment.webView.clearHistory();
@@ -283,6 +283,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 				ScreenFragment.webView.removeAllViews();
 				ScreenFragment.webView.destroyDrawingCache();
 				ScreenFragment.webView.pauseTimers();
+				ScreenFragment.webView.resumeTimers();
 				ScreenFragment.webView.destroy();
 				ScreenFragment.webView = null;
 			}
@@ -745,6 +746,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 			webView.removeAllViews();
 			webView.destroyDrawingCache();
 			webView.pauseTimers();
+			webView.resumeTimers();
 			webView.destroy();
 			webView = null;
 		}
@@ -841,6 +843,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 						webView.removeAllViews();
 						webView.destroyDrawingCache();
 						webView.pauseTimers();
+						webView.resumeTimers();
 						webView.destroy();
 						webView = null;
 					}
