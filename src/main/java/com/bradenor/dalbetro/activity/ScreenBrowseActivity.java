@@ -1278,6 +1278,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          ScreenFragment.webView.removeAllViews();
          ScreenFragment.webView.destroyDrawingCache();
          ScreenFragment.webView.pauseTimers();
+         ScreenFragment.webView.resumeTimers();
          ScreenFragment.webView.destroy();
          ScreenFragment.webView = null;
       }
@@ -1590,6 +1591,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          ScreenFragment.webView.removeAllViews();
          ScreenFragment.webView.destroyDrawingCache();
          ScreenFragment.webView.pauseTimers();
+         ScreenFragment.webView.resumeTimers();
          ScreenFragment.webView.destroy();
          ScreenFragment.webView = null;
       }
@@ -1852,6 +1854,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          ScreenFragment.webView.removeAllViews();
          ScreenFragment.webView.destroyDrawingCache();
          ScreenFragment.webView.pauseTimers();
+         ScreenFragment.webView.resumeTimers();
          ScreenFragment.webView.destroy();
          ScreenFragment.webView = null;
       }
