@@ -152,10 +152,10 @@ public class SolvedQuestionActivityMaths extends BaseActivity implements BannerC
                 // Saves the current tab so reloadContent reopens it.
                 pageIndex = viewPager.getCurrentItem();
                 selectedPosition = position;
-                // Picks the lesson whose sequenceNo equals position + 1. If several match, the
-                // last wins. If none match, lessonId is unchanged.
+                // Picks the lesson at the spinner's position in the loaded list, which is the
+                // order the spinner entries were built in.
                 for (int i = 0; i < lessons.size(); i++) {
-                    if (selectedPosition + 1 == lessons.get(i).sequenceNo) {
+                    if (selectedPosition == i) {
                         lessonId = lessons.get(i).lessonId;
                     }
                 }
