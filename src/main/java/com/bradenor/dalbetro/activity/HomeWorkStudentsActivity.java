@@ -397,6 +397,18 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
         args.putInt("SUBJECT_ID", 1);
         mathsFragment.setArguments(args);
 
+        if (savedInstanceState != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof SubjectHomeworkFragment && restored.getArguments() != null) {
+                    int restoredId = restored.getArguments().getInt("SUBJECT_ID");
+                    if (restoredId == 2)
+                        scienceFragment = (SubjectHomeworkFragment) restored;
+                    else if (restoredId == 1)
+                        mathsFragment = (SubjectHomeworkFragment) restored;
+                }
+            }
+        }
+
         viewPager = (ViewPager) findViewById(R.id.viewpagerHomework);
         HomeWorkPagerAdapter adapter = new HomeWorkPagerAdapter(getSupportFragmentManager());
         // Fragments and titles are added in the same order, so tab 0 is Science and tab 1 is
