@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -209,7 +210,7 @@ public class ScienceRevisionOpenedActivity extends BaseActivity {
 							R.dimen.rev_linkbtn_txtsize);
 					float btnsize = getResources().getDimension(
 							R.dimen.rev_linkbtn_size);
-					tvi.setTextSize(txtsize);
+					tvi.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtsize);
 
 					tvi.setWidth((int) btnsize);
 					tvi.setHeight((int) btnsize);
