@@ -31,6 +31,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -222,7 +223,7 @@ public class HexagonMapActivity extends BaseActivity implements
                     nodeLabel.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
                     nodeLabel.setText(nodeNumber + "");
-                    nodeLabel.setTextSize(getResources().getDimension(R.dimen.rev_linkbtn_txtsize));
+                    nodeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.rev_linkbtn_txtsize));
                     nodeLabel.setTypeface(Typeface.DEFAULT_BOLD);
                     nodeLabel.setTextColor(Color.parseColor("#000000"));
                 }
