@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -393,6 +395,26 @@ public class MySchoolTest {
         UserInput.waitFor(() -> findText(decor, "Sums") != null && findText(decor, "Leaf drawing") == null);
         assertNotNull(findText(decor, "Sums"));
         assertNull(findText(decor, "Leaf drawing"));
+    }
+
+    /** A teacher deletes her only homework, a draft: the list fetched again is empty, and her tab no longer shows it. */
+    @Test
+    @Config(qualifiers = "h640dp") // as above
+    public void teacherDeletesHerOnlyHomeworkAndItLeavesHerList() throws Exception {
+        String email = "meena.t@example.com";
+        server.adminAddUser("Meena", email, "secret12", "9876500005");
+        server.adminEnrol(email, 3, "Green Valley", 9, 5, 1).addProperty("subject_id", 6);
+        server.adminSetSubscription(email, LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(60) + "T00:00:00.000Z", 999);
+        HomeWorkTeacherActivity list = addHomework(openTeacherHomework(openDashboard(email, "secret12")),
+                "Leaf drawing", "Save as draft");
+        View decor = list.getWindow().getDecorView();
+        UserInput.tap(row(decor, "Leaf drawing", R.id.deleteButton).findViewById(R.id.deleteButton));
+        UserInput.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        UserInput.waitFor(() -> findText(decor, "No Homework found") != null);
+        LessonDownloadTest.idle(500);
+        View deleted = findText(decor, "Leaf drawing");
+        assertTrue("still listed after its deletion", deleted == null || !deleted.isShown());
     }
 
     /** The teacher's Quiz opens the school portal logged in with the app's token, on the quiz sets of her school. */
