@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -266,5 +267,46 @@ public class AssessmentTest {
         shadowOf(lesson).receiveResult(intent, Activity.RESULT_CANCELED, null);
         LessonDownloadTest.idle(200);
         assertEquals(8, ((ProgressBar) lesson.findViewById(R.id.circle_progress_bar_formative_content)).getProgress());
+    }
+
+    /**
+     * The formative test left for another app and opened again: the question on screen is shown anew, and each question
+     * keeps its own pick (question 1's is not overwritten with question 2's).
+     */
+    @Test
+    public void formativeTestKeepsEachQuestionsPickWhenTheUserLeavesTheAppAndComesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LessonActivity lesson = openLesson1();
+        lesson.openAssessment(3);
+        ActivityController<AssessmentActivity> controller =
+                Robolectric.buildActivity(AssessmentActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        AssessmentActivity test = controller.get();
+        LessonDownloadTest.idle(300);
+        AssessmentFormativeLayout formative = test.formativeTest.fr;
+
+        // question 1: Option 1 (right); question 2: Option 2 (right)
+        UserInput.tap(((ViewGroup) test.findViewById(R.id.quizOptionList)).getChildAt(0));
+        LessonDownloadTest.idle(600);
+        UserInput.tap(formative.quizNextBtn);
+        waitFor(() -> "2".equals(((TextView) test.findViewById(R.id.quizTopicNum)).getText().toString()));
+        LessonDownloadTest.idle(600);
+        UserInput.tap(((ViewGroup) test.findViewById(R.id.quizOptionList)).getChildAt(1));
+        LessonDownloadTest.idle(600);
+
+        // home, then back to the app: question 2 is shown again
+        View shown = test.findViewById(R.id.quizOptionList);
+        controller.pause().stop();
+        controller.restart().start().resume();
+        waitFor(() -> test.findViewById(R.id.quizOptionList) != shown);
+        LessonDownloadTest.idle(600);
+
+        // back to question 1: its own pick, Option 1, is shown and kept
+        UserInput.tap(formative.quizPrevBtn);
+        waitFor(() -> "1".equals(((TextView) test.findViewById(R.id.quizTopicNum)).getText().toString()));
+        LessonDownloadTest.idle(600);
+        assertEquals("[0]", new JSONObject(Prefs.getFormativeQuiz(0)).getJSONArray("selected").toString());
+        assertEquals("[1]", new JSONObject(Prefs.getFormativeQuiz(1)).getJSONArray("selected").toString());
+        assertEquals(R.drawable.quiz_option_green_box_state, shadowOf(((ViewGroup) test.findViewById(R.id.quizOptionList))
+                .getChildAt(0).findViewById(R.id.quizOptionBox).getBackground()).getCreatedFromResId());
     }
 }
