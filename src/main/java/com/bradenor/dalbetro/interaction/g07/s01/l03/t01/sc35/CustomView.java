@@ -1021,7 +1021,6 @@ public class CustomView extends MSView implements View.OnTouchListener {
             meanEval1 = true;
             this.spinnerNumerator.setEnabled(false);
             this.spinnerDenominator.setEnabled(false);
-            modeClick = false;
             findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
             findViewById(R.id.spinnerNumeratorBack2).setBackground(MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2));
             findViewById(R.id.spinnerDenominatorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
