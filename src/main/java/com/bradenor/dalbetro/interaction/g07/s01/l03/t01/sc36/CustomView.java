@@ -1151,7 +1151,6 @@ public class CustomView extends MSView implements OnTouchListener {
 			meanEval1 = true;
 			spinnerNumerator.setEnabled(false);
 			spinnerDenominator.setEnabled(false);
-			modeClick = false;
 			keyMean = true;
 			findViewById(R.id.spinnerNumeratorBack).setBackground(
 					MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2f));
