@@ -1052,7 +1052,6 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		
 			spinnerNumerator.setEnabled(false);
 			spinnerDenominator.setEnabled(false);
-			modeClick = false;
 			
 			callEnterValueInEditText(editTextMean[0]);
 			findViewById(R.id.spinnerNumeratorBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#00B44B", "#00B44B", 2));
@@ -1280,10 +1279,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		checkMode.setEnabled(true);
 		
 		
-		// Cleared whatever the result, so the keypad stays hidden the next time the mode tab is
-		// opened.
-		keyMode = false;
 		if (modeValue[0].getText().toString().equals(modeAnswer)) {
+			keyMode = false;
 			modeValue[0].setEnabled(false);
 			modeValue[0].setFocusable(false);
 			modeValue[0].setTag("checked");
