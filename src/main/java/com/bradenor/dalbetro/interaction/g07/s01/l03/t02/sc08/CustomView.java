@@ -528,7 +528,7 @@ public class CustomView extends MSView {
 			imgVwEnter.setEnabled(true);
 			edtTxtUnit.setEnabled(true);
 			}
-		else if (text.equals("7") || (screenNo == SCNO1 && text.equals("20"))) {
+		else if ((screenNo == SCNO1 && (text.equals("7") || text.equals("20"))) || (screenNo != SCNO1 && text.equals("10"))) {
 			AnimationUtil.fadeView(overlayLayout, 1, 0, 500, 0);
 			AnimationUtil.fadeView(keypadLayout, 1, 0, 500, 0);
 			if(txtVwHint.getVisibility() == View.INVISIBLE) {
