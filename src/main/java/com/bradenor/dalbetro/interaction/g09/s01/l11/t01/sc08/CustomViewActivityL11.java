@@ -47,6 +47,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import android.annotation.SuppressLint;
 
 public class CustomViewActivityL11 extends MSView {
@@ -3956,7 +3957,7 @@ public class CustomViewActivityL11 extends MSView {
 		length = xAxis ;  // to show the answer in meters $$
 			// Parsing back through Double keeps a decimal point, e.g. 3.0 formats as "3" and is
 			// returned as "3.0".
-			return String.valueOf(Double.valueOf(new DecimalFormat("#.#").format(length)));
+			return String.valueOf(Double.valueOf(new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format(length)));
 	
 		
 	}
