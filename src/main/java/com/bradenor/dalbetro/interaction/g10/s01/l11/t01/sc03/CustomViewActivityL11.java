@@ -50,12 +50,14 @@ import app.widgets.LineView;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import java.util.Comparator;
+import java.util.Locale;
 import app.helpers.EditTextUtil;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 /**
  * Drawing screen with line, compass and protractor tools. It keeps tool state and the positions of
@@ -4599,7 +4601,7 @@ public class CustomViewActivityL11 extends MSView {
         }
         // Cosine is cut to three decimals so axis angles give an exact 0 instead of a tiny
         // residue: cos 90 becomes 0.000.
-        double xCordFin = x + pencilArcRadius * Float.parseFloat(String.format("%.3f", Math.cos(Math.toRadians(angleDegrees)))) + offsetX;
+        double xCordFin = x + pencilArcRadius * Float.parseFloat(String.format(Locale.US, "%.3f", Math.cos(Math.toRadians(angleDegrees)))) + offsetX;
         double yCordFin = SpriteHelper.sinOffset(angleDegrees, pencilArcRadius, y) + offsetY;
         // Half the width and height of the box spanned by the two points. Since xc is their
         // midpoint, minX never exceeds it: x 100 and 140 give xc 120 and xf 20.
@@ -4635,8 +4637,8 @@ public class CustomViewActivityL11 extends MSView {
         // Negative angles are used by magnitude, so -90 is placed like 90.
         startAngle = Math.abs(startAngle);
         endAngle = Math.abs(endAngle);
-        float startAngleCos = Float.parseFloat(String.format("%.3f", Math.cos(Math.toRadians(startAngle))));
-        float endAngleCos = Float.parseFloat(String.format("%.3f", Math.cos(Math.toRadians(endAngle))));
+        float startAngleCos = Float.parseFloat(String.format(Locale.US, "%.3f", Math.cos(Math.toRadians(startAngle))));
+        float endAngleCos = Float.parseFloat(String.format(Locale.US, "%.3f", Math.cos(Math.toRadians(endAngle))));
 
         x = Math.round(centerX + radius * startAngleCos);
         // Screen y grows downward, so the sine is subtracted: center (100,100), radius 50 and
@@ -5102,7 +5104,7 @@ public class CustomViewActivityL11 extends MSView {
 		// distance between the points, scaled by the unit and rounded to one decimal
 		int diff=y-x;
 		float v=(float) Math.sqrt(EditTextUtil.addSquaredDifference(pos2, pos1, diff*diff));
-		DecimalFormat df = new DecimalFormat("#.#");
+		DecimalFormat df = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
 		
 		// Rounds the length in hundredths to tenths, with a last digit above 5 going up and 5 or
 		// less going down. For example, 3.47 gives 347, which becomes 350 and returns "3.5", while
