@@ -158,6 +158,24 @@ public class ScreenKindsG07Test {
         assertTrue(view.findViewById(R.id.relsteptwo).hasOnClickListeners());
     }
 
+    /**
+     * View: the fibre-to-fabric steps (l02 t03 sc03) - after the narration a tap on step one's tab swaps the first
+     * frame for the video frame and opens step two's tab.
+     */
+    @Test
+    public void fabricStepTabTapShowsItsClipAndOpensTheNext() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 3, 3)), "CustomViewT3_03");
+        assertNotNull(view);
+        View one = view.findViewById(R.id.relsteponeT3_03);
+        for (int i = 0; i < 20 && !one.hasOnClickListeners(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        UserInput.tap(one);
+        ScreenInteractionTest.idle(100);
+        assertEquals(View.GONE, view.findViewById(R.id.relframe1T3_3).getVisibility());
+        assertTrue(view.findViewById(R.id.relsteptwoT3_03).hasOnClickListeners());
+    }
+
     /** A long press starts the item's drag (the region hears of it, as every view does); the drop lands on the region. */
     private static void drag(View item, View region) throws InterruptedException {
         item.performLongClick();
