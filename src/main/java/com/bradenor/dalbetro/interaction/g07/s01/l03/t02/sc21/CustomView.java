@@ -570,8 +570,8 @@ public class CustomView extends MSView {
 
 	/**
 	 * Input is locked while it is judged. Empty input only unlocks it again. Only the exact text
-	 * "20" is accepted; any other text, "020" included, shows the scale feedback with the banner
-	 * at the top.
+	 * "20", or "10" on SCNO2, is accepted; any other text, "020" included, shows the scale
+	 * feedback with the banner at the top.
 	 */
 	private void validateUnit() {
 		edtTxtUnit.setEnabled(false);
@@ -580,7 +580,7 @@ public class CustomView extends MSView {
 		
 		String decidingColor = edtTxtUnit.getText().toString();
 		if(!decidingColor.equals("")){
-			if(!decidingColor.equals("20")) {
+			if(!decidingColor.equals(screenNo==SCNO2?"10":"20")) {
 				int bottomColor = ctx.getResources().getColor(R.color.l05_feedback);
 				txtVwInst.setText(ctx.getString(R.string.l05_t1sc03_inst));
 				
