@@ -847,7 +847,7 @@ public class CustomViewActivityL11 extends MSView {
                 // check line and line intersection for normal, protractor and ray line
                 checkLineLineIntersection(proLinePosArray, proLinePosArray, proLineId);
                 checkLineLineIntersection(proLinePosArray, linePosArray, proLineId);
-                checkLineLineIntersection(proLinePosArray, rayPosArray, rayId);
+                checkLineLineIntersection(proLinePosArray, rayPosArray, proLineId);
                 // check for interesction in arc and new line added
                 checkArcLineIntersection(proLineId, proLinePosArray.get(proLineId));
                 // The id advances only after a line is kept, so a rejected duplicate lets the next
