@@ -1288,7 +1288,7 @@ public class CustomViewActivityL11 extends MSView {
                 checkLineLineIntersection(proLinePosArray, proLinePosArray, proLineId);
 
                 checkLineLineIntersection(proLinePosArray, linePosArray, proLineId);
-                checkLineLineIntersection(proLinePosArray, rayPosArray, rayId);
+                checkLineLineIntersection(proLinePosArray, rayPosArray, proLineId);
                 checkArcLineIntersection(proLineId, proLinePosArray.get(proLineId));
                 // The id advances only when a new line was stored. A duplicate keeps the id for
                 // the next attempt.
@@ -2583,6 +2583,7 @@ public class CustomViewActivityL11 extends MSView {
 			// An arc in arcMappingFor180Plus also has entries at selViewId + 1 in arcPosArray and
 			// arcValuesArray, which go with it.
 			if (arcMappingFor180Plus.indexOfKey(selViewId) >= 0) {
+				deleteVertexOfArc(selViewId + 1);
 				arcMappingFor180Plus.remove(selViewId);
 				arcPosArray.remove(selViewId + 1);
 				arcValuesArray.remove(selViewId + 1);
