@@ -176,6 +176,38 @@ public class ScreenKindsG07Test {
         assertTrue(view.findViewById(R.id.relsteptwoT3_03).hasOnClickListeners());
     }
 
+    /**
+     * View: the median of the marks (s01 l03 t01 sc36) - with the first two median steps shown, the middle value typed
+     * right and its position left unpicked, Check opens the position's hint, and a tap on the hint reopens the step.
+     */
+    @Test
+    public void medianPositionHintTapReopensTheStep() throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        ScreenInteractionTest.storeLessonRows(7, 1, 803, "l");
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenInteractionTest.openTopic(803, 1, 3, 1, 35)), "sc36.CustomView");
+        assertNotNull(view);
+        View medianTab = view.findViewById(R.id.medianTab);
+        for (int i = 0; i < 40 && !medianTab.hasOnClickListeners(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        UserInput.tap(medianTab);
+        View showAnswer = view.findViewById(R.id.showAnsMedian), check = view.findViewById(R.id.checkMedian);
+        UserInput.tap(showAnswer);
+        ScreenInteractionTest.idle(2500);
+        UserInput.tap(showAnswer);
+        ScreenInteractionTest.idle(2500);
+        for (int key : new int[] {R.id.textView2, R.id.textView0, R.id.textView0}) {
+            UserInput.tap(view.findViewById(key));
+        }
+        UserInput.tap(check);
+        ScreenInteractionTest.idle(1500);
+        View hint = view.findViewById(R.id.medianSpinnerFeedback);
+        assertEquals("200", ScreenInteractionTest.<TextView[]>field(view, "editTextMedian")[14].getText().toString());
+        UserInput.tap(hint);
+        assertEquals(View.INVISIBLE, hint.getVisibility());
+        assertTrue(check.isEnabled());
+    }
+
     /** A long press starts the item's drag (the region hears of it, as every view does); the drop lands on the region. */
     private static void drag(View item, View region) throws InterruptedException {
         item.performLongClick();
