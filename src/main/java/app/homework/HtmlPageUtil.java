@@ -237,7 +237,6 @@ public final class HtmlPageUtil implements DownloadListener {
                                         insideFolder = false;
                                     }
                                     if (!insideFolder) {
-                                        progressDialog.dismiss();
                                         return null;
                                     }
                                     if (temporaryFile.exists()) {
@@ -262,13 +261,17 @@ public final class HtmlPageUtil implements DownloadListener {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    progressDialog.dismiss();
                                     return null;
                                 }
 
                                 @Override
                                 public final void onPostExecute(Void voidR) {
                                     super.onPostExecute(voidR);
+                                    try {
+                                        progressDialog.dismiss();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                     if (saved) {
                                         ToastUtil.showToast(activity, "Homework downloaded in download folder", 1);
                                     } else {
@@ -278,14 +281,22 @@ public final class HtmlPageUtil implements DownloadListener {
                             }.execute(new Void[0]);
                         } else {
                             response.message();
-                            progressDialog.dismiss();
+                            try {
+                                progressDialog.dismiss();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             ToastUtil.showToast(activity, "Homework download failed", 1);
                         }
                     }
 
                     @Override
                     public final void onFailure(Call<ResponseBody> call, Throwable t) {
-                        progressDialog.dismiss();
+                        try {
+                            progressDialog.dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         ToastUtil.showToast(activity, "Homework download failed", 1);
                     }
                 });
