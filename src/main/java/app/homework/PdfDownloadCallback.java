@@ -75,7 +75,11 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
                 @Override
                 public final void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    progressDialog.dismiss();
+                    try {
+                        progressDialog.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (failed) {
                         Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
                         return;
@@ -98,14 +102,22 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
             }.execute();
         } else {
             String errorMessage = response.message();
-            progressDialog.dismiss();
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
-        progressDialog.dismiss();
+        try {
+            progressDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
     }
 }
