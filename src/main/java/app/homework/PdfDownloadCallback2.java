@@ -36,7 +36,11 @@ public final class PdfDownloadCallback2 implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (!response.isSuccessful()) {
-            dialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -79,7 +83,11 @@ public final class PdfDownloadCallback2 implements Callback<ResponseBody> {
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
-                dialog.dismiss();
+                try {
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (failed) {
                     Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
                     return;
@@ -107,7 +115,11 @@ public final class PdfDownloadCallback2 implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        dialog.dismiss();
+        try {
+            dialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
     }
 }
