@@ -200,8 +200,12 @@ public class WzCuratedQueryResultActivity extends BaseActivity implements Curate
 
         @Override
         public void onPostExecute(Boolean result) {
-            if (progressDialog != null) {
-                progressDialog.dismiss();
+            try {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             if (result) {
