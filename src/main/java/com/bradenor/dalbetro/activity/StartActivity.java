@@ -553,6 +553,11 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        recordCriticalCallback(2, "GET_ADMIN_TOKEN");
+                        return;
+                    }
                     String adminresp = response.body().string();
                     adminToken = adminresp.replaceAll("\"", "");
                     Prefs.sharedPreferences.edit().putString("adminToken", adminToken).apply();
