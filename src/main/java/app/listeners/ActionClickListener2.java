@@ -94,6 +94,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     ScreenFragment.webView.removeAllViews();
                     ScreenFragment.webView.destroyDrawingCache();
                     ScreenFragment.webView.pauseTimers();
+                    ScreenFragment.webView.resumeTimers();
                     ScreenFragment.webView.destroy();
                     ScreenFragment.webView = null;
                 }
