@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.app.MSApplication;
@@ -15,6 +18,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 import app.lessons2.HourSpentAnalyticsFragment;
+import app.lessons2.UsageAnalyticsFragment;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +121,51 @@ public class ReportTest {
         assertTrue(html, html.contains("<tr><td>Science</td><td>" + spent + "</td></tr>"));
         assertTrue(html, html.contains("<tr><td>Maths</td><td>0 h 0 min 0 sec</td></tr>"));
         assertTrue(html, html.contains("<tr><td>Name</td><td>Dev </td></tr>"));
+    }
+
+    /** Whether the usage page is still loading a month (its sessions, then its time spent). */
+    private static boolean loading(UsageAnalyticsFragment usage) {
+        return usage.userSessionProgress.getVisibility() == View.VISIBLE || usage.timeSpentProgress.getVisibility() == View.VISIBLE;
+    }
+
+    /** The points of the usage page's time-spent chart once the month the user picks has loaded. */
+    private static int timeSpentDaysOf(UsageAnalyticsFragment usage, String month) throws Exception {
+        // the user waits for the page to finish loading before picking
+        UserInput.waitFor(() -> !loading(usage));
+        LessonDownloadTest.idle(1000);
+        UserInput.waitFor(() -> !loading(usage));
+        DrawerMenuTest.choose((Spinner) usage.getView().findViewById(R.id.spinner), month);
+        UserInput.waitFor(() -> !loading(usage));
+        return usage.timeSpentChart.getLineChartData().getLines().get(0).values.size();
+    }
+
+    @Test
+    public void usageChartOfThisMonthShowsItsDaysAfterALongerMonthWasViewed() throws Exception {
+        LocalDate today = LocalDate.now();
+        Assume.assumeTrue("the month spinner lists January to this month", today.getMonthValue() > 1);
+        LessonListActivity lessons = subscribedUserSpendsTimeInBookmarks("Ravi", "ravi@example.com");
+        UserInput.tap(lessons.toolbar.getChildAt(0));
+        SignUpLoginTest.swipeTo(LessonDownloadTest.findText(lessons.navigationView, lessons.getString(R.string.sh2_menu_analytics)));
+        DrawerMenuTest.pickInDrawer(lessons, lessons.getString(R.string.sh2_menu_analytics));
+        UserAnalyticsActivity analytics = Robolectric.buildActivity(UserAnalyticsActivity.class,
+                BuySubscriptionTest.started(UserAnalyticsActivity.class)).setup().get();
+        UserInput.tap(LessonDownloadTest.findText(analytics.tabLayout, "Usage"));
+        // the pager settles on the page as the window is drawn, frame by frame
+        View window = analytics.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 200 && analytics.viewPager.getScrollX() != analytics.viewPager.getWidth(); i++) {
+            window.draw(new Canvas(frame));
+            LessonDownloadTest.idle(16);
+        }
+        window.draw(new Canvas(frame)); // the frame after the last step ends the settling
+        LessonDownloadTest.idle(16);
+        assertEquals(1, analytics.viewPager.getCurrentItem());
+        UsageAnalyticsFragment usage = analytics.usageFragment;
+        UserInput.waitFor(() -> usage.timeSpentChart != null && usage.timeSpentChart.getLineChartData() != null);
+
+        // January, a month of 31 days, then this month again: the chart runs from the 1st to today
+        assertEquals(31, timeSpentDaysOf(usage, "January " + today.getYear()));
+        String thisMonth = usage.months[today.getMonthValue() - 1] + " " + today.getYear();
+        assertEquals(today.getDayOfMonth(), timeSpentDaysOf(usage, thisMonth));
     }
 }
