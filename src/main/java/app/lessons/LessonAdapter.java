@@ -122,7 +122,9 @@ public final class LessonAdapter extends RecyclerView.Adapter {
                 layoutManager.f1(0);
                 TopicAdapter adapter = new TopicAdapter(context, lesson.topics);
                 holder.topicsView.setAdapter(adapter);
-                holder.topicsView.j(new DividerDecoration(-16727565, -3944478));
+                if (holder.topicsView.getItemDecorationCount() == 0) {
+                    holder.topicsView.j(new DividerDecoration(-16727565, -3944478));
+                }
                 holder.arrowView.setRotation(90);
             } else {
                 holder.topicsContainer.setVisibility(View.GONE);
