@@ -189,16 +189,7 @@ public class DokuPaymentACtivity extends b.d_2 {
 			      public void onFailure(Call call, IOException e) {
 				      e.printStackTrace();
 				      String ex = e.toString();
-				      new Handler(Looper.getMainLooper())
-					      .post(new Runnable() {
-						      @Override
-						      public void run() {
-							      startActivity(new Intent(DokuPaymentACtivity.this, FailedPaymentIndonesiaActivity.class)
-								                    .putExtra("invoice", invoiceNo)
-								                    .putExtra("amount", amount));
-							      finish();
-						      }
-					      });
+				      showPaymentFailed();
 			      }
 
 			      @Override
@@ -223,16 +214,7 @@ public class DokuPaymentACtivity extends b.d_2 {
 								      });
 						      }
 						      else {
-							      new Handler(Looper.getMainLooper())
-								      .post(new Runnable() {
-									      @Override
-									      public void run() {
-										      startActivity(new Intent(DokuPaymentACtivity.this, FailedPaymentIndonesiaActivity.class)
-											                    .putExtra("invoice", invoiceNo)
-											                    .putExtra("amount", amount));
-										      finish();
-									      }
-								      });
+							      showPaymentFailed();
 						      }
 					      }
 					      catch (JSONException e) {
@@ -246,6 +228,20 @@ public class DokuPaymentACtivity extends b.d_2 {
 				      }
 			      }
 		      });
+	}
+
+	/** Opens the failed-payment screen for this invoice, on the main thread, and closes this one. */
+	private void showPaymentFailed() {
+		new Handler(Looper.getMainLooper())
+			.post(new Runnable() {
+				@Override
+				public void run() {
+					startActivity(new Intent(DokuPaymentACtivity.this, FailedPaymentIndonesiaActivity.class)
+						                  .putExtra("invoice", invoiceNo)
+						                  .putExtra("amount", amount));
+					finish();
+				}
+			});
 	}
 
 	@Override
