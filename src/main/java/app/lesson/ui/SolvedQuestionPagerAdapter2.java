@@ -56,7 +56,6 @@ public final class SolvedQuestionPagerAdapter2 extends androidx.fragment.app.o {
         MSConstants.questionType = 2;
         Fragment fragment = new SolvedQuestionPageFragment();
 
-        int mSelectedPosition = SolvedQuestionActivityScience.selectedPosition;
         Bundle bundle = new Bundle();
 
 
@@ -67,24 +66,10 @@ public final class SolvedQuestionPagerAdapter2 extends androidx.fragment.app.o {
         }
         bundle.putInt("SUBJECT_ID", subjectId);
 
-        Prefs prefs = Prefs.getInstance(context);
-        String gradeLessonIds = null;
-
-        if (subjectId == 2) {
-            gradeLessonIds = Prefs.getGradeLessonIdsScience();
-        } else {
-            gradeLessonIds = Prefs.getGradeLessonIdsMaths();
-        }
-
-        ArrayList<Lesson> lessons;
-        if (androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
-            lessons = LessonHomeItem.loadLessonsBySearch(context, subjectId, gradeLessonIds);
-        }else{
-            lessons = LessonHomeItem.loadLessons(subjectId, context);
-        }
-        int lessonId = lessons.get(mSelectedPosition).id;
-        int lNo = lessons.get(mSelectedPosition).number;
-        int id = lessons.get(mSelectedPosition).id;
+        Lesson lesson = selectedLesson();
+        int lessonId = lesson.id;
+        int lNo = lesson.number;
+        int id = lesson.id;
         chapterCode = MSConstants.getGradeCode(lessonId);
 
         Fragment questionsFragment= new SolvedQuestionsFragment(chapterCode);
@@ -156,14 +141,19 @@ public final class SolvedQuestionPagerAdapter2 extends androidx.fragment.app.o {
 
     @Override
     public int getCount() {
-        String chapterCode = currentChapterCode();
+        String chapterCode = MSConstants.getGradeCode(selectedLesson().id);
         if (SolvedQuestionActivityScience.isIndiaClass9Or10(context, chapterCode)) {
             return 4;
         } else
             return 3;
     }
 
-    private String currentChapterCode() {
+    /**
+     * The lesson picked in SolvedQuestionActivityScience, from the lessons of this adapter's subject
+     * (the bundle's SUBJECT_ID; without a bundle, subjectId, and any value other than 2 selects the
+     * maths lesson ids).
+     */
+    private Lesson selectedLesson() {
         int subject = args != null ? args.getInt("SUBJECT_ID") : subjectId;
         Prefs prefs = Prefs.getInstance(context);
         String gradeLessonIds = subject == 2 ? Prefs.getGradeLessonIdsScience() : Prefs.getGradeLessonIdsMaths();
@@ -173,6 +163,6 @@ public final class SolvedQuestionPagerAdapter2 extends androidx.fragment.app.o {
         } else {
             lessons = LessonHomeItem.loadLessons(subject, context);
         }
-        return MSConstants.getGradeCode(lessons.get(SolvedQuestionActivityScience.selectedPosition).id);
+        return lessons.get(SolvedQuestionActivityScience.selectedPosition);
     }
 }
