@@ -93,8 +93,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     ScreenFragment.webView.onPause();
                     ScreenFragment.webView.removeAllViews();
                     ScreenFragment.webView.destroyDrawingCache();
-                    ScreenFragment.webView.pauseTimers();
-                    ScreenFragment.webView.resumeTimers();
                     ScreenFragment.webView.destroy();
                     ScreenFragment.webView = null;
                 }

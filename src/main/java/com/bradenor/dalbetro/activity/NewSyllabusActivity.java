@@ -104,9 +104,6 @@ public class NewSyllabusActivity extends d_2 {
 			syllabusWebView.removeAllViews();
 			syllabusWebView.destroyDrawingCache();
 
-			syllabusWebView.pauseTimers();
-			syllabusWebView.resumeTimers();
-
 			syllabusWebView.destroy();
 
 			syllabusWebView = null;
@@ -129,9 +126,6 @@ public class NewSyllabusActivity extends d_2 {
 			syllabusWebView.onPause();
 			syllabusWebView.removeAllViews();
 			syllabusWebView.destroyDrawingCache();
-
-			syllabusWebView.pauseTimers();
-			syllabusWebView.resumeTimers();
 
 			syllabusWebView.destroy();
 

@@ -271,9 +271,8 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 		mToolbar.setTitle("");
 		setSupportActionBar(mToolbar);
 
-		// Tears down the WebView left by ScreenFragment before this screen creates its own.
-		// pauseTimers is process-wide: it pauses the JavaScript timers of every WebView, not only
-		// this one, so they are resumed at once.
+		// Tears down the WebView left by ScreenFragment before this screen creates its own. It
+		// does not pause timers: pauseTimers is process-wide and would stop every WebView's.
 		try {
 			if (ScreenFragment.webView != null) {
 				ScreenFragment.webView.clearHistory();
@@ -282,8 +281,6 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 				ScreenFragment.webView.onPause();
 				ScreenFragment.webView.removeAllViews();
 				ScreenFragment.webView.destroyDrawingCache();
-				ScreenFragment.webView.pauseTimers();
-				ScreenFragment.webView.resumeTimers();
 				ScreenFragment.webView.destroy();
 				ScreenFragment.webView = null;
 			}
@@ -745,8 +742,6 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 			webView.onPause();
 			webView.removeAllViews();
 			webView.destroyDrawingCache();
-			webView.pauseTimers();
-			webView.resumeTimers();
 			webView.destroy();
 			webView = null;
 		}
@@ -842,8 +837,6 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 						webView.onPause();
 						webView.removeAllViews();
 						webView.destroyDrawingCache();
-						webView.pauseTimers();
-						webView.resumeTimers();
 						webView.destroy();
 						webView = null;
 					}

@@ -1277,8 +1277,6 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          ScreenFragment.webView.onPause();
          ScreenFragment.webView.removeAllViews();
          ScreenFragment.webView.destroyDrawingCache();
-         ScreenFragment.webView.pauseTimers();
-         ScreenFragment.webView.resumeTimers();
          ScreenFragment.webView.destroy();
          ScreenFragment.webView = null;
       }
@@ -1590,8 +1588,6 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          ScreenFragment.webView.onPause();
          ScreenFragment.webView.removeAllViews();
          ScreenFragment.webView.destroyDrawingCache();
-         ScreenFragment.webView.pauseTimers();
-         ScreenFragment.webView.resumeTimers();
          ScreenFragment.webView.destroy();
          ScreenFragment.webView = null;
       }
@@ -1853,8 +1849,6 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          ScreenFragment.webView.onPause();
          ScreenFragment.webView.removeAllViews();
          ScreenFragment.webView.destroyDrawingCache();
-         ScreenFragment.webView.pauseTimers();
-         ScreenFragment.webView.resumeTimers();
          ScreenFragment.webView.destroy();
          ScreenFragment.webView = null;
       }
