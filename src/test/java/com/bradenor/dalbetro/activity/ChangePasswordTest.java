@@ -53,12 +53,12 @@ public class ChangePasswordTest {
         }
     }
 
-    @Test
-    public void loggedInUserChangesThePasswordAndOnlyTheNewOneLogsIn() throws Exception {
-        SignUpLoginTest.signUpAtBackend("Priya", "priya@example.com", "old-secret", "+91-9812345670");
-        server.adminSetSubscription("priya@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+    /** A paying Indian user with that phone, signed up at the backend and logged in from the launcher, old-secret. */
+    private static LessonListActivity logInAPayingUser(String name, String email, String phone) throws Exception {
+        SignUpLoginTest.signUpAtBackend(name, email, "old-secret", phone);
+        server.adminSetSubscription(email, LocalDate.now().minusDays(1) + "T00:00:00.000Z",
                 LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999); // an unpaid user's drawer stays locked
-        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("priya@example.com", "old-secret");
+        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher(email, "old-secret");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         // an installed app is signed (Robolectric's package is not): the SMS code's app hash comes from its certificate
@@ -67,17 +67,27 @@ public class ChangePasswordTest {
         android.content.pm.Signature[] certificate = {new android.content.pm.Signature("3082010a0282010100c3a1f0")};
         installed.signingInfo = new android.content.pm.SigningInfo();
         shadowOf(installed.signingInfo).setSignatures(certificate);
+        return lessons;
+    }
 
-        // the drawer's "Change password" item opens the screen
+    /** Change password from the drawer, new-secret typed twice and sent: an Indian account is asked for its phone's code. */
+    private static ChangePasswordActivity askForTheCode(LessonListActivity lessons) throws Exception {
         DrawerMenuTest.pickInDrawer(lessons, "Change password");
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class,
                 MySchoolTest.next(ChangePasswordActivity.class)).setup().get();
         SignUpLoginTest.type(screen, R.id.password, "new-secret");
         SignUpLoginTest.type(screen, R.id.cnf_password, "new-secret");
         UserInput.tap(screen.findViewById(R.id.changePasswordButton));
-
-        // an Indian account verifies its phone first, with the code the SMS gateway got
         com.bradenor.dalbetro.UserInput.waitFor(() -> screen.otpEntryLayout.getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    @Test
+    public void loggedInUserChangesThePasswordAndOnlyTheNewOneLogsIn() throws Exception {
+        LessonListActivity lessons = logInAPayingUser("Priya", "priya@example.com", "+91-9812345670");
+        ChangePasswordActivity screen = askForTheCode(lessons);
+
+        // the phone is verified with the code the SMS gateway got
         List<JsonObject> mails = server.adminMails();
         String code = mails.get(mails.size() - 1).get("text").getAsString().substring(0, 4);
         int[] otpIds = {R.id.editTextOtp1, R.id.editTextOtp2, R.id.editTextOtp3, R.id.editTextOtp4};
@@ -96,22 +106,7 @@ public class ChangePasswordTest {
 
     @Test
     public void resendCodeSendsTheCodeAgainToTheUsersPhone() throws Exception {
-        SignUpLoginTest.signUpAtBackend("Ravi", "ravi@example.com", "old-secret", "+91-9812345671");
-        server.adminSetSubscription("ravi@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
-                LocalDate.now().plusDays(30) + "T00:00:00.000Z", 999);
-        LessonListActivity lessons = SignUpLoginTest.logInFromTheLauncher("ravi@example.com", "old-secret");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        android.content.pm.PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        installed.signingInfo = new android.content.pm.SigningInfo(); // signed, as an installed app is
-        shadowOf(installed.signingInfo).setSignatures(new android.content.pm.Signature[] {new android.content.pm.Signature("3082010a0282010100c3a1f0")});
-        DrawerMenuTest.pickInDrawer(lessons, "Change password");
-        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class,
-                MySchoolTest.next(ChangePasswordActivity.class)).setup().get();
-        SignUpLoginTest.type(screen, R.id.password, "new-secret");
-        SignUpLoginTest.type(screen, R.id.cnf_password, "new-secret");
-        UserInput.tap(screen.findViewById(R.id.changePasswordButton));
-        UserInput.waitFor(() -> screen.otpEntryLayout.getVisibility() == View.VISIBLE);
+        ChangePasswordActivity screen = askForTheCode(logInAPayingUser("Ravi", "ravi@example.com", "+91-9812345671"));
         int sent = server.adminMails().size();
         String phone = server.adminMails().get(sent - 1).get("to").getAsString();
 
