@@ -106,7 +106,13 @@ public class AssessmentTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         UserInput.tap(confirm.findViewById(R.id.txt_action));
         LessonDownloadTest.idle(100);
-        return ShadowDialog.getLatestDialog();
+        // the backend's answer to the attempt's upload may already have laid the "submitted" note over the result
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.txt_result) != null) {
+                return shown;
+            }
+        }
+        throw new AssertionError("no result dialog");
     }
 
     private static int count(SQLiteDatabase db, String sql) {
