@@ -62,6 +62,15 @@ public class TestMSApplication extends MSApplication {
                                 ((com.bradenor.dalbetro.util.Quiz.NanoHTTPServer) f.get(screen)).stop();
                             }
                         }
+                        // and the timers they started (LoginSignUpActivity's slide timer, LessonListActivity's banner timer),
+                        // which their onStop cancels: a test never stops a screen it leaves, so each would go on posting to
+                        // the main looper of every later test, every 3.5 s of real time
+                        if (java.util.Timer.class.isAssignableFrom(f.getType())) {
+                            f.setAccessible(true);
+                            if (f.get(screen) != null) {
+                                ((java.util.Timer) f.get(screen)).cancel();
+                            }
+                        }
                     }
                 }
             }
