@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.content.ClipData;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.BackendServer;
@@ -65,8 +67,16 @@ public class ScreenKindsG09S02Test {
 
     /** Grade 9 s02 lesson ids: 100 + lesson number; sc is the screen's number in its topic. */
     private static View open(int lesson, int topic, int sc, String type) throws Exception {
-        LessonDownloadTest.openLessonListAsLoggedInUser();
-        View screen = ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenInteractionTest.openTopic(100 + lesson, 2, lesson, topic, sc - 1)), type);
+        LessonListActivity list = LessonDownloadTest.openLessonListAsLoggedInUser();
+        // The topic comes over the lesson list, which Android then pauses and stops, as on a phone; onStop ends its
+        // banner timer. Left resumed behind the topic, the list's timer (a java.util.Timer, real time, every 3.5 s)
+        // slides the banner, and each frame of the slide moves Robolectric's clock on: landing in a short idle, it took
+        // the clock past the 600 ms a wrongly dropped text stays in its slot.
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(list);
+        ScreenBrowseActivity topicScreen = ScreenInteractionTest.openTopic(100 + lesson, 2, lesson, topic, sc - 1);
+        instrumentation.callActivityOnStop(list);
+        View screen = ScreenInteractionTest.find(ScreenInteractionTest.screen(topicScreen), type);
         assertNotNull(screen);
         return screen;
     }
