@@ -44,6 +44,16 @@ public class PasswordResetTest {
         server.stop();
     }
 
+    /** The SMS among the messages the backend sent (the gateway's, from "sms"), or null. */
+    private static JsonObject texted(List<JsonObject> mails) {
+        for (JsonObject m : mails) {
+            if ("sms".equals(m.get("from").getAsString())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void forgottenPasswordIsResetWithTheTextedCodeAndTheNewOneLogsIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -57,10 +67,10 @@ public class PasswordResetTest {
         UserInput.waitFor(() -> (forgot[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(PasswordResetActivity.class.getName(), forgot[0].getComponent().getClassName());
         PasswordResetActivity reset = Robolectric.buildActivity(PasswordResetActivity.class, forgot[0]).setup().get();
-        UserInput.waitFor(() -> !server.adminMails().isEmpty());
-        List<JsonObject> mails = server.adminMails();
-        // the code went by SMS and by mail; the SMS one is typed
-        String code = mails.get(0).get("text").getAsString().substring(0, 4);
+        // the code went by SMS and by mail, each request answered in its own time; the SMS one is typed
+        JsonObject[] sms = {null};
+        UserInput.waitFor(() -> (sms[0] = texted(server.adminMails())) != null);
+        String code = sms[0].get("text").getAsString().substring(0, 4);
         int[] codeIds = {R.id.one, R.id.two, R.id.three, R.id.four};
         for (int i = 0; i < 4; i++) {
             type(reset, codeIds[i], code.substring(i, i + 1));
