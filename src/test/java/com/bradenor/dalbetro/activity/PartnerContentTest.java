@@ -2,11 +2,12 @@ package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -19,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -48,6 +51,20 @@ public class PartnerContentTest {
         return Robolectric.buildActivity(PartnerContent.class, open).setup().get();
     }
 
+    /**
+     * The alerts shown so far, oldest first, without the progress dialogs: a late report of the log-in's data services
+     * runs the log-in's check again, and its progress dialog may open at any time.
+     */
+    private static List<AlertDialog> alerts() {
+        List<AlertDialog> alerts = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && !(d instanceof ProgressDialog)) {
+                alerts.add((AlertDialog) d);
+            }
+        }
+        return alerts;
+    }
+
     /** A trial user, with one free paper a subject: the first paper opens, the second stays locked. */
     @Test
     public void aTrialUserOpensTheFreePaperAndTheNextStaysLocked() throws Exception {
@@ -68,15 +85,16 @@ public class PartnerContentTest {
         assertEquals(SamplePaperActivity.class.getName(), list.getComponent().getClassName());
         SamplePaperActivity papers = Robolectric.buildActivity(SamplePaperActivity.class, list).setup().get();
 
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        int before = alerts().size();
         PartnerContent free = open(papers, "Science paper 1");
         assertEquals("https://docs.google.com/gview?embedded=true&url=https://cdn.example/papers/science_1.pdf",
                 shadowOf(free.webView).getLastLoadedUrl());
-        assertSame(before, ShadowAlertDialog.getLatestAlertDialog()); // no alert
+        assertEquals(before, alerts().size()); // no alert
 
         PartnerContent locked = open(papers, "Science paper 2");
         assertNull(shadowOf(locked.webView).getLastLoadedUrl());
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(before + 1, alerts().size());
+        AlertDialog alert = alerts().get(before);
         assertEquals("Subscribe to get the full course.",
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
     }
