@@ -41,12 +41,14 @@ public class TestMSApplication extends MSApplication {
         }
         // and the HTTP client socket.io keeps for the process: the chat sockets of an earlier test (which the end of its
         // process would have closed) still poll through it, holding its five requests to the host, and a new socket's
-        // messages would wait up to a poll interval for one of them
+        // messages would wait up to a poll interval for one of them. It is built as socket.io builds its own when none is
+        // set (engine.io-client's Socket: reads wait a minute, as a long poll is held up to the ping interval, 25 s); with
+        // OkHttp's default 10 s a quiet chat's poll failed every 10 s, and a message sent while its socket reconnected was lost
         if (chatSocketClient != null) {
             chatSocketClient.dispatcher().cancelAll();
             chatSocketClient.dispatcher().executorService().shutdown();
         }
-        chatSocketClient = new okhttp3.OkHttpClient();
+        chatSocketClient = new okhttp3.OkHttpClient.Builder().readTimeout(1, java.util.concurrent.TimeUnit.MINUTES).build();
         io.socket.client.IO.setDefaultOkHttpCallFactory(chatSocketClient);
         io.socket.client.IO.setDefaultOkHttpWebSocketFactory(chatSocketClient);
         // and the local HTTPS servers (NanoHTTPServer: quiz pages, homework texts on 127.0.0.1:8081) an earlier test's
