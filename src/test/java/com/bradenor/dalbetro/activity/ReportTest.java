@@ -123,19 +123,28 @@ public class ReportTest {
         assertTrue(html, html.contains("<tr><td>Name</td><td>Dev </td></tr>"));
     }
 
-    /** Whether the usage page is still loading a month (its sessions, then its time spent). */
-    private static boolean loading(UsageAnalyticsFragment usage) {
-        return usage.userSessionProgress.getVisibility() == View.VISIBLE || usage.timeSpentProgress.getVisibility() == View.VISIBLE;
+    /**
+     * Whether the analytics screen is still loading: the usage page a month (its sessions, then its time spent), or the
+     * time-spent and money-back pages beside it (made with the screen), whose answers lay the window out again. Robolectric
+     * shows a window to its views as gone, so a layout of the window closes an open dropdown (its spinner "not visible").
+     */
+    private static boolean loading(UserAnalyticsActivity analytics) {
+        UsageAnalyticsFragment usage = analytics.usageFragment;
+        HourSpentAnalyticsFragment timeSpent = analytics.timeSpentFragment;
+        return usage.userSessionProgress.getVisibility() == View.VISIBLE || usage.timeSpentProgress.getVisibility() == View.VISIBLE
+                || timeSpent.lessonProgressBar.getVisibility() == View.VISIBLE || timeSpent.chartProgressBar.getVisibility() == View.VISIBLE
+                || analytics.moneybackFragment.progressBar.getVisibility() == View.VISIBLE;
     }
 
     /** The points of the usage page's time-spent chart once the month the user picks has loaded. */
-    private static int timeSpentDaysOf(UsageAnalyticsFragment usage, String month) throws Exception {
-        // the user waits for the page to finish loading before picking
-        UserInput.waitFor(() -> !loading(usage));
+    private static int timeSpentDaysOf(UserAnalyticsActivity analytics, String month) throws Exception {
+        UsageAnalyticsFragment usage = analytics.usageFragment;
+        // the user waits for the screen to finish loading before picking
+        UserInput.waitFor(() -> !loading(analytics));
         LessonDownloadTest.idle(1000);
-        UserInput.waitFor(() -> !loading(usage));
+        UserInput.waitFor(() -> !loading(analytics));
         DrawerMenuTest.choose((Spinner) usage.getView().findViewById(R.id.spinner), month);
-        UserInput.waitFor(() -> !loading(usage));
+        UserInput.waitFor(() -> !loading(analytics));
         return usage.timeSpentChart.getLineChartData().getLines().get(0).values.size();
     }
 
@@ -164,8 +173,8 @@ public class ReportTest {
         UserInput.waitFor(() -> usage.timeSpentChart != null && usage.timeSpentChart.getLineChartData() != null);
 
         // January, a month of 31 days, then this month again: the chart runs from the 1st to today
-        assertEquals(31, timeSpentDaysOf(usage, "January " + today.getYear()));
+        assertEquals(31, timeSpentDaysOf(analytics, "January " + today.getYear()));
         String thisMonth = usage.months[today.getMonthValue() - 1] + " " + today.getYear();
-        assertEquals(today.getDayOfMonth(), timeSpentDaysOf(usage, thisMonth));
+        assertEquals(today.getDayOfMonth(), timeSpentDaysOf(analytics, thisMonth));
     }
 }
