@@ -87,8 +87,7 @@ public class BuySubscriptionTest {
         RecyclerView list = plans.findViewById(R.id.recyclerView);
         UserInput.waitFor(() -> list.getChildCount() > 0);
         UserInput.tap(list.getChildAt(0));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(BillingInfoActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(BillingInfoActivity.class);
 
         BillingInfoActivity form = Robolectric.buildActivity(BillingInfoActivity.class, next).setup().get();
         File postcodes = new File(app.getFilesDir(), "postcode/postcode.json");
