@@ -80,11 +80,11 @@ public final class GridView2 extends View {
           canvas.drawLine(0, i * cellSize, dimensions[0] * cellSize, i * cellSize, i % 2 == 0 ? majorPaint : minorPaint);
       }
       else {
-        for (i = 0; i <= dimensions[0]; i++)
-          canvas.drawLine(i * cellSize, 0, i * cellSize, dimensions[1] * cellSize, majorPaint);
+        for (i = 0; i <= dimensions[1]; i++)
+          canvas.drawLine(i * cellSize, 0, i * cellSize, dimensions[0] * cellSize, majorPaint);
 
-        for (i = 0; i <= (dimensions[1]); i++)
-          canvas.drawLine(0, i * cellSize, dimensions[0] * cellSize, i * cellSize, majorPaint);
+        for (i = 0; i <= (dimensions[0]); i++)
+          canvas.drawLine(0, i * cellSize, dimensions[1] * cellSize, i * cellSize, majorPaint);
       }
     }
     else {
