@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.HorizontalScrollView;
@@ -184,7 +185,7 @@ public class CustomView_t1_01 extends MSView
 		switch (region) {
 
 		case 1:
-			dragLayoutParent.removeView(dragItem);
+			((ViewGroup) dragItem.getParent()).removeView(dragItem);
 			coldDropRegion.addView(dragItem, 0);
 			coldDropRegion.getChildCount();
 
@@ -224,6 +225,8 @@ public class CustomView_t1_01 extends MSView
 
 					public void run() {
 						text.setBackgroundColor(Color.parseColor("#000000"));
+						if (addedView.getParent() != coldDropRegion)
+							return;
 						coldDropRegion.removeView(addedView);
 						dragLayoutParent.addView(addedView,
 								dragLayoutParent.getChildCount());
@@ -235,7 +238,7 @@ public class CustomView_t1_01 extends MSView
 			postThreadDelayed(r, 2000);
 			break;
 		case 2:
-			dragLayoutParent.removeView(dragItem);
+			((ViewGroup) dragItem.getParent()).removeView(dragItem);
 			hotDropRegion.addView(dragItem, 0);
 			hotDropRegion.getChildCount();
 
@@ -275,6 +278,8 @@ public class CustomView_t1_01 extends MSView
 
 					public void run() {
 						textVal.setBackgroundColor(Color.parseColor("#000000"));
+						if (f.getParent() != hotDropRegion)
+							return;
 						hotDropRegion.removeView(f);
 						dragLayoutParent.addView(f,
 								dragLayoutParent.getChildCount());
