@@ -250,7 +250,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			if (((EditText) findViewById(R.id.celciusValue)).getText()
 					.toString().equalsIgnoreCase("40.7")
 					&& ((EditText) findViewById(R.id.fahrenValue))
-					.getText().toString().equalsIgnoreCase("106")) {
+					.getText().toString().equalsIgnoreCase("105.26")) {
 				((EditText) findViewById(R.id.celciusValue))
 						.setBackgroundColor(Color.parseColor("#69ba6b"));
 				((EditText) findViewById(R.id.fahrenValue))
@@ -277,7 +277,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			if (((EditText) findViewById(R.id.celciusValue)).getText()
 					.toString().equalsIgnoreCase("37.7")
 					&& ((EditText) findViewById(R.id.fahrenValue))
-					.getText().toString().equalsIgnoreCase("100.7")) {
+					.getText().toString().equalsIgnoreCase("99.86")) {
 				((EditText) findViewById(R.id.celciusValue))
 						.setBackgroundColor(Color.parseColor("#69ba6b"));
 				((EditText) findViewById(R.id.fahrenValue))
