@@ -92,8 +92,8 @@ public class CustomView_t2_06 extends MSView{
 	}
 	
 	/**
-	 * Runs again from the tab 3 listener, which re-attaches these listeners each time tab 3 is
-	 * opened.
+	 * Runs again from the tab 3 listener, which re-attaches these listeners only while question 1
+	 * is not yet submitted.
 	 */
 	private void Q1Click(){
 		findViewById(R.id.relcircleq1t2_06).setOnClickListener(new OnClickListener() {
@@ -227,7 +227,7 @@ public class CustomView_t2_06 extends MSView{
 				findViewById(R.id.relq2t2_06).setVisibility(View.GONE);
 				findViewById(R.id.relq1t2_06).setVisibility(View.GONE);
 				
-				Q1Click();
+				if (!q1Submitted) Q1Click();
 				Q2Click();
 				// This installs a fresh listener on the same tab; it does not recurse immediately.
 				Q3Click();
@@ -236,6 +236,7 @@ public class CustomView_t2_06 extends MSView{
 				findViewById(R.id.tvcircleq3at2_06).setBackground(MediaHelper.createColoredRoundButtonDrawable("#cfd8dd", "#cfd8dd", 180));
 				
 				
+				if (!q3Submitted) {
 				findViewById(R.id.ivq3at2_06).setOnClickListener(new OnClickListener() {
 					
 					@Override
@@ -271,6 +272,7 @@ public class CustomView_t2_06 extends MSView{
 						q3clickSubmit(findViewById(R.id.ivq3cshadet2_06));
 					}
 				});
+				}
 			}
 		});
 	}
@@ -296,6 +298,7 @@ public class CustomView_t2_06 extends MSView{
 	}
 	
 	public boolean q1a,q1b,q1c,q1d;
+	private boolean q1Submitted;
 	
 	/**
 	 * @description click for submit of question 1
@@ -365,6 +368,7 @@ public class CustomView_t2_06 extends MSView{
 				findViewById(R.id.ivq1ct2_06).setOnClickListener(null);
 				findViewById(R.id.ivq1bt2_06).setOnClickListener(null);
 				findViewById(R.id.relsumitq1t2_06).setOnClickListener(null);
+				q1Submitted = true;
 				Q2Click();
 			}
 		});
@@ -417,6 +421,7 @@ public class CustomView_t2_06 extends MSView{
 	 * Java defaults these to false until an option is tapped.
 	 */
 	public boolean q3a,q3b,q3c;
+	private boolean q3Submitted;
 	
 	
 	/**
@@ -476,6 +481,7 @@ public class CustomView_t2_06 extends MSView{
 				findViewById(R.id.ivq3ct2_06).setOnClickListener(null);
 				findViewById(R.id.ivq3bt2_06).setOnClickListener(null);
 				findViewById(R.id.relsubmitq3t2_06).setOnClickListener(null);
+				q3Submitted = true;
 			}
 		});
 	}
