@@ -402,9 +402,9 @@ public class CustomView_t4_04 extends MSView
 	{
 		int X = (int) event.getX();
 		int Y = (int) event.getY();
-		// Drops that land on this view, and exits from it, send the label back. It is reshown and
+		// Drops that land on this view send the label back. It is reshown and
 		// slides from the drop point to its layout position over 500 ms.
-		if(event.getAction() == DragEvent.ACTION_DROP ||event.getAction()== DragEvent.ACTION_DRAG_EXITED  ) 
+		if(event.getAction() == DragEvent.ACTION_DROP) 
 		{
 
 			View view = (View)event.getLocalState();
