@@ -173,7 +173,7 @@ public class CustomView_t4_05a extends MSView {
 			@Override
 			public void onClick(View v) {
 				SetColorofTabs((RelativeLayout) findViewById(R.id.relsteptwoT4_05a));
-				findViewById(R.id.relframe2aT3_3).setVisibility(View.VISIBLE);
+				findViewById(R.id.relframe2aT4_05a).setVisibility(View.VISIBLE);
 				findViewById(R.id.relframe14_05a).setVisibility(View.GONE);
 				MediaHelper.playVideo(vv, "cbse_g07_s02_l04_t4_5a_08");				
 			}
