@@ -364,6 +364,7 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 					case 6:
 						// A new liquid clears the previous result. Indicators stay disabled until
 						// this pour's callback re-enables them.
+						tweenManager.killAll();
 						isClicked = false;
 						isCitricAcid = true;
 						aboutColStr = "";
@@ -380,6 +381,7 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 						startTween(leftTubeMatFlowSprite, 0);
 						break;
 					case 7:
+						tweenManager.killAll();
 						isClicked = false;
 						isCitricAcid = false;
 						aboutColStr = "";
