@@ -240,6 +240,7 @@ public class ColourfulMagic extends ApplicationAdapter {
      */
     private void reset() {
 
+        tweenManager.killAll();
         leftTubeMatFlowSprite.setScale(1, 0);
         leftTubeMatFlowSprite2.setAlpha(0);
         leftTubeMatFlowSprite2.setScale(1, 1);
