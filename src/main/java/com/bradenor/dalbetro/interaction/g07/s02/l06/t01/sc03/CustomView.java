@@ -384,6 +384,22 @@ public class CustomView extends MSView {
 	}
 
 	/**
+	 * Hides the source row pair that holds the given dragged row.
+	 */
+	private void hideSourcePair(View view) {
+		if (view == dragTxt_LeftSide_1 || view == dragTxt_RightSide_1) {
+			dragTxt_LeftSide_1.setVisibility(View.INVISIBLE);
+			dragTxt_RightSide_1.setVisibility(View.INVISIBLE);
+		} else if (view == dragTxt_LeftSide_2 || view == dragTxt_RightSide_2) {
+			dragTxt_LeftSide_2.setVisibility(View.INVISIBLE);
+			dragTxt_RightSide_2.setVisibility(View.INVISIBLE);
+		} else if (view == dragTxt_LeftSide_3 || view == dragTxt_RightSide_3) {
+			dragTxt_LeftSide_3.setVisibility(View.INVISIBLE);
+			dragTxt_RightSide_3.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	/**
 	 * One listener is shared by the submit button and the six drag rows.
 	 */
 	public final class MyTouchListener implements OnTouchListener {
@@ -607,10 +623,8 @@ public class CustomView extends MSView {
 							dropStr(linearLay_leftSideBox_img_1,
 									linearLay_rightSideBox_img_1,
 									linearLay_rightSideBox_txtBox_1);
-							// Each drop hides one source pair by row position, with the third row
-							// first, then the second, then the first.
-							dragTxt_LeftSide_3.setVisibility(View.INVISIBLE);
-							dragTxt_RightSide_3.setVisibility(View.INVISIBLE);
+							// Each drop hides the source pair that holds the dragged row.
+							hideSourcePair(view);
 							MediaHelper.playSfx();
 						}
 
@@ -623,8 +637,7 @@ public class CustomView extends MSView {
 							dropStr(linearLay_leftSideBox_img_2,
 									linearLay_rightSideBox_img_2,
 									linearLay_rightSideBox_txtBox_2);
-							dragTxt_LeftSide_2.setVisibility(View.INVISIBLE);
-							dragTxt_RightSide_2.setVisibility(View.INVISIBLE);
+							hideSourcePair(view);
 							MediaHelper.playSfx();
 
 						} else if (k == 2) {
@@ -636,8 +649,7 @@ public class CustomView extends MSView {
 							dropStr(linearLay_leftSideBox_img_3,
 									linearLay_rightSideBox_img_3,
 									linearLay_rightSideBox_txtBox_3);
-							dragTxt_LeftSide_1.setVisibility(View.INVISIBLE);
-							dragTxt_RightSide_1.setVisibility(View.INVISIBLE);
+							hideSourcePair(view);
 							MediaHelper.playSfx();
 						}
 						k++;
@@ -664,8 +676,7 @@ public class CustomView extends MSView {
 							dropStr(linearLay_rightSideBox_img_1,
 									linearLay_leftSideBox_img_1,
 									linearLay_leftSideBox_txtBox_1);
-							dragTxt_LeftSide_3.setVisibility(View.INVISIBLE);
-							dragTxt_RightSide_3.setVisibility(View.INVISIBLE);
+							hideSourcePair(view);
 							MediaHelper.playSfx();
 
 						}
@@ -680,8 +691,7 @@ public class CustomView extends MSView {
 									linearLay_leftSideBox_img_2,
 									linearLay_leftSideBox_txtBox_2);
 
-							dragTxt_LeftSide_2.setVisibility(View.INVISIBLE);
-							dragTxt_RightSide_2.setVisibility(View.INVISIBLE);
+							hideSourcePair(view);
 							MediaHelper.playSfx();
 
 						} else if (k == 2) {
@@ -693,8 +703,7 @@ public class CustomView extends MSView {
 							dropStr(linearLay_rightSideBox_img_3,
 									linearLay_leftSideBox_img_3,
 									linearLay_leftSideBox_txtBox_3);
-							dragTxt_LeftSide_1.setVisibility(View.INVISIBLE);
-							dragTxt_RightSide_1.setVisibility(View.INVISIBLE);
+							hideSourcePair(view);
 							MediaHelper.playSfx();
 						}
 						k++;
