@@ -301,6 +301,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			// checkTap must be set before setQuestion, which reads it to pick the text.
 			checkTap = 1;
 			setQuestion();
+			updateArrows();
 			showLay(1);
 			// First visit. Everything is locked while the steps fade in. setBackGroundImage(1)
 			// then re-enables only True/False and resets their images. The topic buttons stay
@@ -331,6 +332,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			showLay(2);
 			checkTap = 2;
 			setQuestion();
+			updateArrows();
 			if (!firstTap[1]) {
 				trueTap.setEnabled(false);
 				falseTap.setEnabled(false);
@@ -350,6 +352,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			hideShowTap();
 			checkTap = 3;
 			setQuestion();
+			updateArrows();
 			crayontap.setBackgroundColor(Color.parseColor("#f7600f"));
 			crayontap.setEnabled(false);
 			showLay(3);
@@ -377,6 +380,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			logTap.setBackgroundColor(Color.parseColor("#f7600f"));
 			logTap.setEnabled(false);
 			showLay(4);
+			updateArrows();
 			if (!firstTap[3]) {
 				trueTap.setEnabled(false);
 				falseTap.setEnabled(false);
@@ -420,6 +424,24 @@ public class CustomView extends MSView implements View.OnClickListener {
 			return;
 		}
 		checktruefalseSelection();
+	}
+
+	/**
+	 * Sets previous/next to match the kept counter of the current topic.
+	 */
+	private void updateArrows() {
+		int num, last;
+		switch (checkTap) {
+		case 1: num = checkTapNum1; last = 3; break;
+		case 2: num = checkTapNum2; last = 3; break;
+		case 3: num = checkTapNum3; last = 3; break;
+		case 4: num = checkTapNum4; last = 2; break;
+		default: return;
+		}
+		findViewById(R.id.previous).setAlpha(num > 1 ? 1.0f : 0.4f);
+		findViewById(R.id.next).setAlpha(num < last ? 1.0f : 0.4f);
+		findViewById(R.id.previous).setEnabled(num > 1);
+		findViewById(R.id.next).setEnabled(num < last);
 	}
 
 	/**
