@@ -220,6 +220,25 @@ public final class Main extends ApplicationAdapter {
     this.getStage().getViewport().update(width, height, true);
   }
 
+  @Override
+  public void dispose() {
+    this.getStage().dispose();
+    this.shapeRenderer.dispose();
+    this.getAssets().getCloud().dispose();
+    this.getAssets().getShadow().dispose();
+    this.getAssets().getStars().dispose();
+    this.getAssets().getSun().dispose();
+    this.getAssets().getMoon().dispose();
+    this.getAssets().getTopHouse().dispose();
+    this.getAssets().getBottomGraph().dispose();
+    this.getAssets().getPixel().dispose();
+    this.getAssets().getDrag().dispose();
+    this.getAssets().getFont().dispose();
+    this.getAssets().getBitmapFont().dispose();
+    this.getAssets().getIntoMusic().dispose();
+    this.getAssets().getSecondMusic().dispose();
+  }
+
   private final void stopMusicAndExit() {
     this.getAssets().getIntoMusic().stop();
     this.getAssets().getSecondMusic().stop();
@@ -263,10 +282,12 @@ public final class Main extends ApplicationAdapter {
 
     if (degree < (float)25 || degree > (float)95) {
       this.stars.getColor().a = (float)1;
+    } else {
+      this.stars.getColor().a = (float)0;
     }
 
     // Below 30, this overrides the alpha of 1 set above: 15 gives 0.5 and 24 gives 0.2. Between 30
-    // and 85 neither branch runs, so the stars keep their previous alpha.
+    // and 85 neither branch runs, so the stars stay hidden.
     float beforeDawn = (float)30 - degree;
     if (beforeDawn / (float)8 > (float)0) {
       this.stars.getColor().a = beforeDawn / (float)30;
