@@ -42,7 +42,7 @@ public class CustomView extends MSView implements View.OnClickListener {
     public TextView Previous;
     public RelativeLayout rootContainer;
     /**
-     * Set to 1 when an option is picked and back to 0 on submit. Next and Previous use it to
+     * Set to 1 when an option is picked and back to 0 on submit or when the shown question changes. Next and Previous use it to
      * decide whether the submit button should be enabled again.
      */
     public int click =0;
@@ -255,6 +255,8 @@ public class CustomView extends MSView implements View.OnClickListener {
         txt_option_a.setText(AppStr.get(0));
         txt_option_b.setText(AppStr.get(1));
         txt_option_c.setText(AppStr.get(2));
+        click = 0;
+        submit_txt.setEnabled(false);
 
 
     }
@@ -465,6 +467,9 @@ public class CustomView extends MSView implements View.OnClickListener {
                     Next.setTextColor(Color.parseColor("#7037474f"));
                     Previous.setTextColor(Color.parseColor("#37474f"));
                     Next.setEnabled(false);
+                    relLay_option_a.setEnabled(fill4 == 0);
+                    relLay_option_b.setEnabled(fill4 == 0);
+                    relLay_option_c.setEnabled(fill4 == 0);
                     break;
                 }else{
                     break;
