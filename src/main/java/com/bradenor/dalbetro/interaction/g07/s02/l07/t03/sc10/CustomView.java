@@ -306,10 +306,13 @@ public class CustomView extends MSView implements View.OnClickListener
 	}
 
 	/**
-	 * Clears any green, pink or highlighted marks before the next question's options are shown.
+	 * Clears any green, pink or highlighted marks and any unsubmitted pick before the next
+	 * question's options are shown.
 	 */
 	public void nextStructure()
 	{
+		click = 0;
+		submit_txt.setEnabled(false);
 		drawRectangle(relLay_option_a, "#303f9f", 30, 1, "#303f9f"); 
 		drawRectangle(relLay_option_b, "#303f9f", 30, 1, "#303f9f");
 		drawRectangle(relLay_option_c, "#303f9f", 30, 1, "#303f9f");	 			
@@ -479,6 +482,9 @@ animSet(KnowMore_Explanation, 2,0,0,0,0, 0.0f, 1.0f,1.0f, 1.0f, 1.0f,1.0f , 300,
 				Next.setTextColor(Color.parseColor( "#7037474f"));
 				Previous.setTextColor(Color.parseColor( "#37474f"));
 				Next.setEnabled(false);
+				relLay_option_a.setEnabled(fill3 == 0);
+				relLay_option_b.setEnabled(fill3 == 0);
+				relLay_option_c.setEnabled(fill3 == 0);
 			}
 			break;
 
