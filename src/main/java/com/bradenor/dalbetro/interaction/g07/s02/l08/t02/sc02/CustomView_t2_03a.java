@@ -77,9 +77,9 @@ public class CustomView_t2_03a extends MSView implements View.OnLongClickListene
         text30Top.setText(Html.fromHtml("30&#176N"));
         text0.setText(Html.fromHtml("0&#176"));
 
-        text30Bottom.setText(Html.fromHtml("90&#176S"));
+        text30Bottom.setText(Html.fromHtml("30&#176S"));
         text60Bottom.setText(Html.fromHtml("60&#176S"));
-        text90Bottom.setText(Html.fromHtml("30&#176S"));
+        text90Bottom.setText(Html.fromHtml("90&#176S"));
         this.scrollParent = (LinearLayout) findViewById(R.id.hor_outer_layout_id);
 
         shake = AnimationUtils.loadAnimation(context,
