@@ -84,9 +84,9 @@ public class CustomView_t2_03b extends MSView implements View.OnLongClickListene
 		text60Top.setText(Html.fromHtml("60&#176N"));
 		text30Top.setText(Html.fromHtml("30&#176N"));
 		text0.setText(Html.fromHtml("0&#176"));
-		text30Bottom.setText(Html.fromHtml("90&#176S"));
+		text30Bottom.setText(Html.fromHtml("30&#176S"));
 		text60Bottom.setText(Html.fromHtml("60&#176S"));
-		text90Bottom.setText(Html.fromHtml("30&#176S"));
+		text90Bottom.setText(Html.fromHtml("90&#176S"));
 
 		viewAnimation = new ViewAnimation();
 
@@ -367,7 +367,7 @@ public class CustomView_t2_03b extends MSView implements View.OnLongClickListene
 			
 	}
 	/**
-	 * Mirrors the placed image to match the dragged arrow: down-left and up-left flip
+	 * Mirrors the placed image to match the dragged arrow: down-left flips both ways, up-left flips
 	 * horizontally, down-right flips vertically, and up-right is used as is. dragView must already
 	 * be set by onLongClick.
 	 */
@@ -376,6 +376,7 @@ public class CustomView_t2_03b extends MSView implements View.OnLongClickListene
 		if(dragView.getTag().equals("arrowDownLeft"))
 		{
 			iv.setScaleX(-1);
+			iv.setScaleY(-1);
 			
 		}
 		else if(dragView.getTag().equals("arrowDownRight"))
