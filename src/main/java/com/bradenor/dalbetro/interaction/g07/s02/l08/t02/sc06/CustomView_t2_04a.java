@@ -285,21 +285,22 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
                                     dropTextLeft.setVisibility(View.INVISIBLE);
                                 }
                             }, 400);
+                            final RelativeLayout droppedCard = dragText;
+                            droppedCard.setOnLongClickListener(null);
                             postThreadDelayed(new Runnable() {
 
                                 @Override
                                 public void run() {
                                     // Index 0 puts the newest entry at the start of the list. The
-                                    // runnable reads dragText and indexLeft when it runs, not when
-                                    // it was posted, so it acts on the card last long-pressed by
-                                    // then.
+                                    // runnable acts on the card dropped when it was posted, which
+                                    // can no longer be dragged.
                                     hor_outer_layout_id_left.addView(addLayoutLeft[indexLeft], 0);
                                     TextView textView = textdropLeft[indexLeft];
-                                    ViewHelper.copyText(((TextView) dragText.getChildAt(0)), textView);
+                                    ViewHelper.copyText(((TextView) droppedCard.getChildAt(0)), textView);
                                     // Removing the card is what empties the bottom bar. The
                                     // well-done check below depends on it running before
                                     // getChildCount.
-                                    scrollBottomParent.removeView(dragText);
+                                    scrollBottomParent.removeView(droppedCard);
                                     indexLeft++;
                                     // Zero children means every card has been placed in one list
                                     // or the other. Well done then shows, with its audio 800 ms
@@ -370,6 +371,8 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
                             // setText, not through ViewHelper.copyText.
                             dropTextRight.setText(((TextView) dragText.getChildAt(0)).getText().toString());
 
+                            final RelativeLayout droppedCard = dragText;
+                            droppedCard.setOnLongClickListener(null);
                             postThreadDelayed(new Runnable() {
 
                                 @Override
@@ -377,8 +380,8 @@ public class CustomView_t2_04a extends MSView implements View.OnLongClickListene
 
                                     hor_outer_layout_id_right.addView(addLayoutRight[indexRight], 0);
                                     TextView textView = textdropRight[indexRight];
-                                    ViewHelper.copyText(((TextView) dragText.getChildAt(0)), textView);
-                                    scrollBottomParent.removeView(dragText);
+                                    ViewHelper.copyText(((TextView) droppedCard.getChildAt(0)), textView);
+                                    scrollBottomParent.removeView(droppedCard);
                                     indexRight++;
                                     if (scrollBottomParent.getChildCount() == 0) {
 
