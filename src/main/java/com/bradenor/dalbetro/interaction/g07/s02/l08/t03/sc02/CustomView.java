@@ -1,7 +1,6 @@
 package com.bradenor.dalbetro.interaction.g07.s02.l08.t03.sc02;
 
 import app.helpers.DrawHelper;
-import helpers.StringUtil;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -171,7 +170,8 @@ public class CustomView extends MSView implements View.OnClickListener
 		correctAnswer_PhysicalChange.add(Usingalaptop_Str);
 
 
-		correctAnswer_ChemicalChange = StringUtil.addStringToList(correctAnswer_PhysicalChange,Usingamobile_Str);
+		correctAnswer_PhysicalChange.add(Usingamobile_Str);
+		correctAnswer_ChemicalChange = new ArrayList<String>();
 		correctAnswer_ChemicalChange.add(Layingontheground_Str);
 		correctAnswer_ChemicalChange.add(Underanopengarage_Str);
 		correctAnswer_ChemicalChange.add(Shelterunderan_Str);
