@@ -1004,7 +1004,7 @@ public class CustomView extends MSView {
 			vegeSelectedItem = parent.getItemAtPosition(position).toString();
 			SelectVegeOrNonVegeOnDiffSlope();
 			redArrowVisible();
-			timer.cancel();
+			if(vegeClassCallCount>0) timer.cancel();
 			// Once water has run at least once, any change of choice empties the beaker. The two
 			// level labels that are not part of the scale are hidden, and all scale labels go back
 			// to grey.
@@ -1025,7 +1025,7 @@ public class CustomView extends MSView {
 				vegetationList.remove(0);
 			}
 			//Keep the same item selected after the first entry is removed
-			if(vegeClassCallCount==1&&Vegetation_spinner.getSelectedItemPosition()==1){
+			if(vegeClassCallCount==1&&Vegetation_spinner.getSelectedItemPosition()>=1){
 				Vegetation_spinner.getSelectedItemPosition();
 				Vegetation_spinner.setSelection(Vegetation_spinner.getSelectedItemPosition()-1);
 			}
@@ -1046,7 +1046,7 @@ public class CustomView extends MSView {
 			// Water does not change the terrain image, so only the arrow check runs.
 			waterSelectedItem = parent.getItemAtPosition(position).toString();
 			redArrowVisible();
-			timer.cancel();
+			if(waterClassCallCount>0) timer.cancel();
 			if(waterOnCount >= 1){
 				water4ltrLayout.setVisibility(View.INVISIBLE);
 				water6ltrLayout.setVisibility(View.INVISIBLE);
@@ -1063,7 +1063,7 @@ public class CustomView extends MSView {
 				waterList.remove(0);
 			}
 			//Keep the same item selected after the first entry is removed
-			if(waterClassCallCount==1&&Water_spinner.getSelectedItemPosition()==1){
+			if(waterClassCallCount==1&&Water_spinner.getSelectedItemPosition()>=1){
 
 				Water_spinner.setSelection(Water_spinner.getSelectedItemPosition()-1);
 			}
@@ -1083,7 +1083,7 @@ public class CustomView extends MSView {
 			slopeSelecteditem = parent.getItemAtPosition(position).toString();
 			SelectVegeOrNonVegeOnDiffSlope();
 			redArrowVisible();
-			timer.cancel();
+			if(slopeClassCallCount>0) timer.cancel();
 			if(waterOnCount >= 1){
 				water4ltrLayout.setVisibility(View.INVISIBLE);
 				water6ltrLayout.setVisibility(View.INVISIBLE);
@@ -1100,7 +1100,7 @@ public class CustomView extends MSView {
 				slopeList.remove(0);
 			}
 			//Keep the same item selected after the first entry is removed
-			if(slopeClassCallCount==1&&Slope_spinner.getSelectedItemPosition()==1){
+			if(slopeClassCallCount==1&&Slope_spinner.getSelectedItemPosition()>=1){
 				Slope_spinner.setSelection(Slope_spinner.getSelectedItemPosition()-1);
 			}
 
