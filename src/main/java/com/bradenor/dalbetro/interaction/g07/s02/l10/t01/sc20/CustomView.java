@@ -60,7 +60,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
     private int userDropCount,butVar;
 
     /**
-     * This is the expected text for the lone anaerobic left slot. It is assigned in checkAnswer
+     * This is the user's text from the lone anaerobic left slot. It is assigned in checkAnswer
      * before it is compared.
      */
     private String useranaerobicleft="";
@@ -102,9 +102,9 @@ public class CustomView extends MSView implements View.OnTouchListener {
         ViewHelper.collectViewText(aerobiceqtxtview3, useraerobicRightList);
         ViewHelper.collectViewText(aerobiceqtxtview4, useraerobicRightList);
         ViewHelper.collectViewText(aerobiceqtxtview5, useraerobicRightList);
-        // The single anaerobic left slot is compared against this fixed string rather than through
-        // an answer list.
-        useranaerobicleft="Glucose";
+        // The single anaerobic left slot is kept here and compared against a fixed string rather
+        // than through an answer list.
+        useranaerobicleft=anaerobiceqtxtview1.getText().toString();
         ViewHelper.collectViewText(anaerobiceqtxtview2, useranaerobicRightList);
         ViewHelper.collectViewText(anaerobiceqtxtview3, useranaerobicRightList);
         ViewHelper.collectViewText(breakeqtxtview1, userbreakLeftList);
@@ -145,7 +145,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             aerobiccheckImgView5.setBackground(crossBitmap);
         aerobiccheckImgView5.setVisibility(View.VISIBLE);
 
-        if (anaerobiceqtxtview1.getText().toString().equals(useranaerobicleft)) {
+        if (anaerobiceqtxtview1.getText().toString().equals("Glucose")) {
             anaerobiccheckImgView1.setBackground(tickBitmap);
         } else
             anaerobiccheckImgView1.setBackground(crossBitmap);
@@ -465,7 +465,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
             aerobiccheckImgView5.setBackground(crossBitmap);
 
         anaerobiceqtxtview1.setText(useranaerobicleft);
-        if (anaerobiceqtxtview1.getText().toString().equals(useranaerobicleft)) {
+        if (anaerobiceqtxtview1.getText().toString().equals("Glucose")) {
             anaerobiccheckImgView1.setBackground(tickBitmap);
         } else
             anaerobiccheckImgView1.setBackground(crossBitmap);
