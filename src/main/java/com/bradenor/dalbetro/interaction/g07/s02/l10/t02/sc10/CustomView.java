@@ -741,6 +741,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	 */
 	private void moveViewX(final int tag, final View v, int startX, int gotoX,
 			int duration, int delay) {
+		v.clearAnimation();
 		ObjectAnimator animX = ObjectAnimator.ofFloat(v, "translationX", startX,
 				gotoX);
 		animX.setDuration(duration);
@@ -802,6 +803,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	 */
 	private void moveViewY(final int tag, final View v, int startY, int gotoY,
 			int duration, int delay) {
+		v.clearAnimation();
 		ObjectAnimator alpha = ObjectAnimator.ofFloat(v, "alpha", 0, 1);
 		alpha.setDuration(duration);
 		alpha.setStartDelay(delay);
