@@ -67,6 +67,7 @@ public class RespirationMatching extends ApplicationAdapter {
 	private Music introMusic;
 
 	private Sound negativeSound, positiveSound;
+	private Array<Texture> loadedTextures = new Array<Texture>();
 
 	@Override
 	public void create() {
@@ -208,6 +209,24 @@ public class RespirationMatching extends ApplicationAdapter {
 				MediaHelper.releaseMainPlayer();
 			}
 		});
+	}
+
+	@Override
+	public void dispose() {
+		for (Texture texture : loadedTextures) {
+			texture.dispose();
+		}
+		bitmapFontRegular18.dispose();
+		bitmapFontRegular22.dispose();
+		bitmapFontBold16.dispose();
+		negativeSound.dispose();
+		positiveSound.dispose();
+		introMusic.dispose();
+		shapeRenderer.dispose();
+		if (batch != stage.getBatch()) {
+			batch.dispose();
+		}
+		stage.dispose();
 	}
 
 	@Override
@@ -359,6 +378,7 @@ public class RespirationMatching extends ApplicationAdapter {
 	private Texture loadTexture(String file) {
 		Texture texture = new Texture(MediaHelper.getPngFile(file));
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		loadedTextures.add(texture);
 		return texture;
 	}
 
