@@ -439,6 +439,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (dragTextView.getParent() != linearLayout) return;
                                     // The label is taken out of the slot before it is re-added,
                                     // for the same single-parent rule. This runs 1000 ms after the
                                     // drop, so the label sits in the slot in red until then.
@@ -472,6 +473,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (dragTextView.getParent() != linearLayout) return;
                                     linearLayout.removeView(dragTextView);
                                     dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
@@ -499,6 +501,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (dragTextView.getParent() != linearLayout) return;
                                     linearLayout.removeView(dragTextView);
                                     dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
@@ -526,6 +529,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (dragTextView.getParent() != linearLayout) return;
                                     linearLayout.removeView(dragTextView);
                                     dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
@@ -553,6 +557,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (dragTextView.getParent() != linearLayout) return;
                                     linearLayout.removeView(dragTextView);
                                     dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
@@ -580,6 +585,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (dragTextView.getParent() != linearLayout) return;
                                     linearLayout.removeView(dragTextView);
                                     dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
@@ -607,6 +613,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (dragTextView.getParent() != linearLayout) return;
                                     linearLayout.removeView(dragTextView);
                                     dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
@@ -634,6 +641,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (dragTextView.getParent() != linearLayout) return;
                                     linearLayout.removeView(dragTextView);
                                     dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
@@ -661,6 +669,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (dragTextView.getParent() != linearLayout) return;
                                     linearLayout.removeView(dragTextView);
                                     dragTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#00897b", "#00897b", MkWidgetUtil.findNoPixelsAsPerResolution(3)));
                                     draggedImageViewParentLayout.addView(dragTextView);
