@@ -265,7 +265,7 @@ public class CustomView extends MSView
         totalupperlayout = (RelativeLayout) findViewById(R.id.totalupperlayout);
 
 
-        // When the intro audio completes, all five buttons are enabled, and the overlay starts
+        // When the intro audio completes, only step 1 is enabled, and the overlay starts
         // waiting for its first touch.
         MediaHelper.playMusic("cbse_g07_s02_l11_36", new MediaPlayer.OnCompletionListener()
         {
@@ -273,10 +273,10 @@ public class CustomView extends MSView
             public void onCompletion(MediaPlayer mp)
             {
                 stepbutton1.setEnabled(true);
-                stepbutton2.setEnabled(true);
-                stepbutton3.setEnabled(true);
-                stepbutton4.setEnabled(true);
-                stepbutton5.setEnabled(true);
+                stepbutton2.setEnabled(false);
+                stepbutton3.setEnabled(false);
+                stepbutton4.setEnabled(false);
+                stepbutton5.setEnabled(false);
 
                 // Touching the overlay hides it and marks step 1 as the button to press next.
                 totalupperlayout.setOnTouchListener(new OnTouchListener()
