@@ -228,10 +228,14 @@ public final class Main extends ApplicationAdapter {
             // An empty selection builds an empty word, which is not in result, so it takes the
             // else branch.
             if (Main.this.checkResult()) {
+               boolean alreadyFound = true;
                Iterator<Letter> iterator = Main.this.getSelectedList().iterator();
 
                while(iterator.hasNext()) {
                   Letter letter = iterator.next();
+                  if (!letter.isSelected()) {
+                     alreadyFound = false;
+                  }
                   letter.setSelected(true);
                   letter.setColor(Main.this.getAssets().getCorrectColor());
                }
@@ -244,8 +248,10 @@ public final class Main extends ApplicationAdapter {
                Main main = Main.this;
                // When counter equals the number of target words (five here), the completion speech
                // plays.
-               main.setCounter(main.getCounter() + 1);
-               if (Main.this.getCounter() == Main.this.result.size()) {
+               if (!alreadyFound) {
+                  main.setCounter(main.getCounter() + 1);
+               }
+               if (!alreadyFound && Main.this.getCounter() == Main.this.result.size()) {
                   sound = Main.this.getAssets().getPositiveResult();
                   speech = "cbse_g07_s02_l12_welldone";
                   delay = 0.0F;
