@@ -603,13 +603,15 @@ public class CustomView extends MSView implements View.OnDragListener,
 			final LinearLayout target = (LinearLayout) view;
 			int child = target.getChildCount();
 			// Each slot holds at most one label. When the slot is occupied, its label moves into
-			// the wrapper the dragged label came from, and that wrapper goes back into the tray,
-			// so the label count in the tray stays in step.
+			// the slot or wrapper the dragged label came from, and a detached wrapper goes back
+			// into the tray, so the label count in the tray stays in step.
 			if (child > 0) {
 				TextView aTxt = (TextView) target.getChildAt(0);
 				target.removeView(aTxt);
 				view_parent.addView(aTxt);
-				parent_parent.addView(view_parent);
+				if (view_parent.getParent() == null) {
+					parent_parent.addView(view_parent);
+				}
 			}
 
 			target.addView(view1);
