@@ -133,7 +133,7 @@ class Main : ApplicationAdapter() {
                 val actor = stage.hit(x, y, true)
                 if (actor != null) {
                     if (actor is Entity && !hasActive) {
-                        if (actor == target) {
+                        if (actor == target && !target.hasActions()) {
                             isDrag = true
                             // This turns touchDownVec into the grab offset inside the entity, so
                             // dragging keeps the same point under the finger.
@@ -247,8 +247,10 @@ class Main : ApplicationAdapter() {
                                         )
                                     )
                                 ),
-                                Actions.run(Runnable { addRandomEntity() }),
-                                Actions.removeActor()
+                                Actions.run(Runnable {
+                                    target.remove()
+                                    addRandomEntity()
+                                })
                             )
                         )
                     }
