@@ -37,7 +37,9 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import aurelienribon.tweenengine.TweenManager;
 
@@ -79,7 +81,7 @@ public class UnderstandingMotion extends ApplicationAdapter {
 	public long startTime = 0;
 	public String travelTimeSec = "00", travelTimePer100Sec = "00";
 	public NumberFormat decimalFormat = new DecimalFormat("00");
-	public DecimalFormat twoDecimalPlace = new DecimalFormat("#.00");
+	public DecimalFormat twoDecimalPlace = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 
 
 	@Override
