@@ -51,7 +51,9 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import aurelienribon.tweenengine.TweenManager;
 
@@ -105,7 +107,7 @@ public class MeasuringSpeed extends ApplicationAdapter {
     public NumberFormat decimalFormat = new DecimalFormat("00");
 
     private boolean timerStart, timerStop;
-    public DecimalFormat twoDecimalPlace = new DecimalFormat("#.00");
+    public DecimalFormat twoDecimalPlace = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     public float travelDistance;
     public float speedMultipliedFactor = 0.005F;
