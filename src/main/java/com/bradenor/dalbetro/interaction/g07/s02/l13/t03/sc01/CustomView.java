@@ -61,8 +61,8 @@ public class CustomView extends MSView {
     public final int BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(25);
     public final int SIDETEXT_SIZE = (int) MediaHelper.getTextSizePx(16);
 
-    public final int GRID_ROWS = MkWidgetUtil.getDpAsPerResolutionX(10);
-    public final int GRID_COLOWN = MkWidgetUtil.getDpAsPerResolutionX(11);
+    public final int GRID_ROWS = 10;
+    public final int GRID_COLOWN = 11;
     public View[] barGraphViews;
     public View[] barsLineCustomViews;
     public int[] barsLineCustomViewsIds;
