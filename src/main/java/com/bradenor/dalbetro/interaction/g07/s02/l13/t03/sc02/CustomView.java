@@ -62,16 +62,16 @@ public class CustomView extends MSView {
     public final int ROOTLAYOUT_WIDTH = MkWidgetUtil.getDpAsPerResolutionX(330);
     public final int ROOTLAYOUT_HEIGHT = MkWidgetUtil.getDpAsPerResolutionX(300);
 
-    public final int NO_OF_ROWS_LAYOUT1 = MkWidgetUtil.getDpAsPerResolutionX(20);
-    public final int NO_OF_coluwns_LAYOUT1 = MkWidgetUtil.getDpAsPerResolutionX(22);
+    public final int NO_OF_ROWS_LAYOUT1 = 20;
+    public final int NO_OF_coluwns_LAYOUT1 = 22;
     /**
      * Before scaling, 20 rows × 15 = 300 and 22 columns × 15 = 330, the ROOTLAYOUT size. The
      * second grid covers the same area with 10 × 30 and 11 × 30.
      */
     public final int BLOCK_SIZE_STEP_1_2  = MkWidgetUtil.getDpAsPerResolutionX(15);
 
-    public final int NO_OF_ROWS_LAYOUT2 = MkWidgetUtil.getDpAsPerResolutionX(10);
-    public final int NO_OF_COLOWN_LAYOUT2 = MkWidgetUtil.getDpAsPerResolutionX(11);
+    public final int NO_OF_ROWS_LAYOUT2 = 10;
+    public final int NO_OF_COLOWN_LAYOUT2 = 11;
     public final int BLOCK_SIZE_STEP_3TO7  = MkWidgetUtil.getDpAsPerResolutionX(30);
     /**
      * The cast drops any fractional pixel.
