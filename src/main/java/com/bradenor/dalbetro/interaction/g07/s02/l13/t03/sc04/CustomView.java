@@ -45,8 +45,8 @@ public class CustomView extends MSView{
 			BLOCK_SIZE 		= MkWidgetUtil.getDpAsPerResolutionX(30),
 			LAYOUT_WIDTH 	= MkWidgetUtil.getDpAsPerResolutionX(360),
 			LAYOUT_HEIGHT 	= MkWidgetUtil.getDpAsPerResolutionX(210),
-			NO_OF_ROWS 		= MkWidgetUtil.getDpAsPerResolutionX(7), 
-			NO_OF_COLUMN 	= MkWidgetUtil.getDpAsPerResolutionX(12),
+			NO_OF_ROWS 		= 7, 
+			NO_OF_COLUMN 	= 12,
 			POINT_RADIUS	= MkWidgetUtil.getDpAsPerResolutionX(4),
 			SIDETEXT_SIZE	= (int)MediaHelper.getTextSizePx(16);
 	
