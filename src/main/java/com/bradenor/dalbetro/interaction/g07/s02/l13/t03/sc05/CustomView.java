@@ -38,9 +38,9 @@ public class CustomView extends MSView {
 	 */
 	public final int ROOTLAYOUT_2_WIDTH = MkWidgetUtil.getDpAsPerResolutionX(360);
 	public final int ROOTLAYOUT_2_HEIGHT = MkWidgetUtil.getDpAsPerResolutionX(210);
-	public final int NO_OF_ROWS_Layout2 = MkWidgetUtil.getDpAsPerResolutionX(7), NO_OF_COLUMN_Layout2 = MkWidgetUtil.getDpAsPerResolutionX(12);
+	public final int NO_OF_ROWS_Layout2 = 7, NO_OF_COLUMN_Layout2 = 12;
 
-	public final int NO_OF_ROWS_Layout1 = MkWidgetUtil.getDpAsPerResolutionX(14), NO_OF_COLUMN_Layout1 = MkWidgetUtil.getDpAsPerResolutionX(24);
+	public final int NO_OF_ROWS_Layout1 = 14, NO_OF_COLUMN_Layout1 = 24;
 	public final int BLOCK_SIZE_1_2 = MkWidgetUtil.getDpAsPerResolutionX(15);
 
 	public final int RADIUS = MkWidgetUtil.getDpAsPerResolutionX(4);
