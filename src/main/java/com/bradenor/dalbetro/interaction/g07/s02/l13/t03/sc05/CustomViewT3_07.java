@@ -123,6 +123,8 @@ public class CustomViewT3_07 extends MSView {
 				.setVisibility(View.VISIBLE);
 		((RelativeLayout) findViewById(R.id.relsteponeT3_07))
 				.setEnabled(true);
+		((RelativeLayout) findViewById(R.id.relsteponeT3_07)).getChildAt(0)
+				.setVisibility(View.INVISIBLE);
 
 		((RelativeLayout) ViewHelper.setBackgroundAndFind("#f5f5f5",
 				"#f5f5f5", 180f, findViewById(R.id.relsteptwoT3_07), this,
@@ -130,6 +132,8 @@ public class CustomViewT3_07 extends MSView {
 				.setEnabled(true);
 		((RelativeLayout) findViewById(R.id.relsteptwoT3_07)).getChildAt(1)
 				.setVisibility(View.VISIBLE);
+		((RelativeLayout) findViewById(R.id.relsteptwoT3_07)).getChildAt(0)
+				.setVisibility(View.INVISIBLE);
 
 		((RelativeLayout) ViewHelper.setBackgroundAndFind("#f5f5f5",
 				"#f5f5f5", 180f, findViewById(R.id.relstepthreeT3_07), this,
@@ -137,6 +141,8 @@ public class CustomViewT3_07 extends MSView {
 				.setEnabled(true);
 		((RelativeLayout) findViewById(R.id.relstepthreeT3_07))
 				.getChildAt(1).setVisibility(View.VISIBLE);
+		((RelativeLayout) findViewById(R.id.relstepthreeT3_07))
+				.getChildAt(0).setVisibility(View.INVISIBLE);
 
 		((RelativeLayout) ViewHelper.setBackgroundAndFind("#f5f5f5",
 				"#f5f5f5", 180f, findViewById(R.id.relstepfourT3_07), this,
@@ -144,6 +150,8 @@ public class CustomViewT3_07 extends MSView {
 				.setEnabled(true);
 		((RelativeLayout) findViewById(R.id.relstepfourT3_07)).getChildAt(1)
 				.setVisibility(View.VISIBLE);
+		((RelativeLayout) findViewById(R.id.relstepfourT3_07)).getChildAt(0)
+				.setVisibility(View.INVISIBLE);
 
 		((RelativeLayout) ViewHelper.setBackgroundAndFind("#f5f5f5",
 				"#f5f5f5", 180f, findViewById(R.id.relstepfiveT3_07), this,
@@ -151,6 +159,8 @@ public class CustomViewT3_07 extends MSView {
 				.setEnabled(true);
 		((RelativeLayout) findViewById(R.id.relstepfiveT3_07)).getChildAt(1)
 				.setVisibility(View.VISIBLE);
+		((RelativeLayout) findViewById(R.id.relstepfiveT3_07)).getChildAt(0)
+				.setVisibility(View.INVISIBLE);
 
 		((RelativeLayout) ViewHelper.setBackgroundAndFind("#f5f5f5",
 				"#f5f5f5", 180f, findViewById(R.id.relstepsixT3_07), this,
@@ -158,6 +168,8 @@ public class CustomViewT3_07 extends MSView {
 				.setVisibility(View.VISIBLE);
 		((RelativeLayout) findViewById(R.id.relstepsixT3_07))
 				.setEnabled(true);
+		((RelativeLayout) findViewById(R.id.relstepsixT3_07)).getChildAt(0)
+				.setVisibility(View.INVISIBLE);
 
 		relativeLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d600fa",
 				"#d600fa", 180f));
