@@ -134,8 +134,8 @@ public class CustomView extends MSView{
      */
     public final int BARGRAPH_WIDTH = MkWidgetUtil.getDpAsPerResolutionX(440);
     public final int BARGRAPH_HEIGHT = MkWidgetUtil.getDpAsPerResolutionX(160);
-    public final int BARGRAPH_ROWS = MkWidgetUtil.getDpAsPerResolutionX(4);
-    public final int BARGRAPH_COLOMN = MkWidgetUtil.getDpAsPerResolutionX(11);
+    public final int BARGRAPH_ROWS = 4;
+    public final int BARGRAPH_COLOMN = 11;
     public final int BARGRAPH_BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(40);
     //End-------- Bar graph varriable--------------------------
 
@@ -153,8 +153,8 @@ public class CustomView extends MSView{
      */
     public final int DOUBLELINEGRAPH_WIDTH = MkWidgetUtil.getDpAsPerResolutionX(420);
     public final int DOUBLELINEGRAPH_HEIGHT = MkWidgetUtil.getDpAsPerResolutionX(150);
-    public final int DOUBLELINEGRAPH_ROWS = MkWidgetUtil.getDpAsPerResolutionX(5);
-    public final int DOUBLELINEGRAPH_COLOWN = MkWidgetUtil.getDpAsPerResolutionX(14);
+    public final int DOUBLELINEGRAPH_ROWS = 5;
+    public final int DOUBLELINEGRAPH_COLOWN = 14;
     public final int DOUBLELINEGRAPH_BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(30);
     public final int DOUBLELINEGRAPH_RADIUS = MkWidgetUtil.getDpAsPerResolutionX(4);
 
@@ -185,8 +185,8 @@ public class CustomView extends MSView{
      */
     public final int LINEGRAPH_WIDTH = MkWidgetUtil.getDpAsPerResolutionX(496);
     public final int LINEGRAPH_HEIGTH = MkWidgetUtil.getDpAsPerResolutionX(160);
-    public final int LINEGRAPH_ROWS = MkWidgetUtil.getDpAsPerResolutionX(10);
-    public final int LINEGRAPH_COLOWN = MkWidgetUtil.getDpAsPerResolutionX(31);
+    public final int LINEGRAPH_ROWS = 10;
+    public final int LINEGRAPH_COLOWN = 31;
     public final int LINEGRAPH_BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(16);
 
     public TextView[] initialAllStepsTVidsArr;
@@ -615,7 +615,7 @@ public class CustomView extends MSView{
                                 {
                                         xinitvaluestep2line1[j], yinitvaluestep2line1[j]},
                                 {
-                                        xinitvaluestep2line1[j + MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep2line1[j + MkWidgetUtil.getDpAsPerResolutionX(1)]},
+                                        xinitvaluestep2line1[j + 1], yinitvaluestep2line1[j + 1]},
                         }
                         , line1GraphColor    // color
                         , MkWidgetUtil.getDpAsPerResolutionX(2)
@@ -629,8 +629,8 @@ public class CustomView extends MSView{
                                         yinitvaluestep2line2[j]
                                 },
                                 {
-                                        xinitvaluestep2line1[j + MkWidgetUtil.getDpAsPerResolutionX(1)],
-                                        yinitvaluestep2line2[j + MkWidgetUtil.getDpAsPerResolutionX(1)]
+                                        xinitvaluestep2line1[j + 1],
+                                        yinitvaluestep2line2[j + 1]
                                 },
                         }
 
@@ -734,8 +734,8 @@ public class CustomView extends MSView{
                                 xinitvaluestep4point[k],
                                 yinitvaluestep4point[k]},
                         {
-                                xinitvaluestep4point[k + MkWidgetUtil.getDpAsPerResolutionX(1)],
-                                yinitvaluestep4point[k + MkWidgetUtil.getDpAsPerResolutionX(1)]},
+                                xinitvaluestep4point[k + 1],
+                                yinitvaluestep4point[k + 1]},
                 }
 
                         , line1GraphColor // color
@@ -1283,10 +1283,13 @@ public class CustomView extends MSView{
 
                 switch (quescount) {
                     case 0:
-                        validOrInvalidOption(storeTouchOption_step4[0], ansStep4[0]);
-                        // Step 4, question 1 has two stored taps. Slot 0 is judged against "A" and
-                        // slot 1 against "C".
-                        validOrInvalidOption(storeTouchOption_step4[1], ansStep4[2]);
+                        // Step 4, question 1 has two stored taps. Both are judged together against
+                        // "A" and "C", in either order.
+                        if (storeTouchOption_step4[1] != null) {
+                            step4Ques1OptionTab2(storeTouchOption_step4[0], storeTouchOption_step4[1], ansStep4[0], ansStep4[2]);
+                        } else {
+                            validOrInvalidOption(storeTouchOption_step4[0], ansStep4[0]);
+                        }
                         prevAndNextBtnState(prevAndNextBtnIdsArr[0], 1);
                         prevAndNextBtnState(prevAndNextBtnIdsArr[1], 0);
                         break;
@@ -1390,37 +1393,37 @@ public class CustomView extends MSView{
                         // is quescount + 1. A null slot means that question has not been answered,
                         // so next stays disabled as quesChange_steps left it.
                         if (storeTouchOption_step4[2] != null) {
-                            validOrInvalidOption(storeTouchOption_step4[1], ansStep4[3]);
+                            validOrInvalidOption(storeTouchOption_step4[2], ansStep4[3]);
                             prevAndNextBtnState(prevAndNextBtnIdsArr[1], 0);
                         }
                         break;
                     case 2:
                         if (storeTouchOption_step4[3] != null) {
-                            validOrInvalidOption(storeTouchOption_step4[2], ansStep4[2]);
+                            validOrInvalidOption(storeTouchOption_step4[3], ansStep4[2]);
                             prevAndNextBtnState(prevAndNextBtnIdsArr[1], 0);
                         }
                         break;
                     case 3:
                         if (storeTouchOption_step4[4] != null) {
-                            validOrInvalidOption(storeTouchOption_step4[3], ansStep4[1]);
+                            validOrInvalidOption(storeTouchOption_step4[4], ansStep4[1]);
                             prevAndNextBtnState(prevAndNextBtnIdsArr[1], 0);
                         }
                         break;
                     case 4:
                         if (storeTouchOption_step4[5] != null) {
-                            validOrInvalidOption(storeTouchOption_step4[4], ansStep4[3]);
+                            validOrInvalidOption(storeTouchOption_step4[5], ansStep4[3]);
                             prevAndNextBtnState(prevAndNextBtnIdsArr[1], 0);
                         }
                         break;
                     case 5:
                         if (storeTouchOption_step4[6] != null) {
-                            validOrInvalidOption(storeTouchOption_step4[5], ansStep4[4]);
+                            validOrInvalidOption(storeTouchOption_step4[6], ansStep4[4]);
                             prevAndNextBtnState(prevAndNextBtnIdsArr[1], 0);
                         }
                         break;
                     case 6:
                         if (storeTouchOption_step4[7] != null) {
-                            validOrInvalidOption(storeTouchOption_step4[6], ansStep4[5]);
+                            validOrInvalidOption(storeTouchOption_step4[7], ansStep4[5]);
                             prevAndNextBtnState(prevAndNextBtnIdsArr[1], 1);
                         }
                         break;
