@@ -41,15 +41,15 @@ public class CustomView extends MSView
     public WidgetHelper mathUtilObj;
     public final int BARGRAPH_WIDTH = MkWidgetUtil.getDpAsPerResolutionX(440), BARGRAPH_HEIGHT = MkWidgetUtil.getDpAsPerResolutionX(160);
 
-    public final int BARGRAPH_ROWS = MkWidgetUtil.getDpAsPerResolutionX(4), BARGRAPH_COLOMN = MkWidgetUtil.getDpAsPerResolutionX(11), BARGRAPH_BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(40);
+    public final int BARGRAPH_ROWS = 4, BARGRAPH_COLOMN = 11, BARGRAPH_BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(40);
     public final int DOUBLELINEGRAPH_WIDTH = MkWidgetUtil.getDpAsPerResolutionX(420), DOUBLELINEGRAPH_HEIGHT = MkWidgetUtil.getDpAsPerResolutionX(150);
-    public final int DOUBLELINEGRAPH_ROWS = MkWidgetUtil.getDpAsPerResolutionX(5), DOUBLELINEGRAPH_COLOWN = MkWidgetUtil.getDpAsPerResolutionX(14), DOUBLELINEGRAPH_BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(30);
+    public final int DOUBLELINEGRAPH_ROWS = 5, DOUBLELINEGRAPH_COLOWN = 14, DOUBLELINEGRAPH_BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(30);
     public final int DOUBLELINEGRAPH_RADIUS = MkWidgetUtil.getDpAsPerResolutionX(4);
 
     public final int RADIUS = MkWidgetUtil.getDpAsPerResolutionX(130), CENTER_X = MkWidgetUtil.getDpAsPerResolutionX(131), CENTER_Y = MkWidgetUtil.getDpAsPerResolutionX(131);
     public final int LINEGRAPH_WIDTH = MkWidgetUtil.getDpAsPerResolutionX(496), LINEGRAPH_HEIGTH = MkWidgetUtil.getDpAsPerResolutionX(160);
 
-    public final int LINEGRAPH_ROWS = MkWidgetUtil.getDpAsPerResolutionX(10), LINEGRAPH_COLOWN = MkWidgetUtil.getDpAsPerResolutionX(31), LINEGRAPH_BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(16);
+    public final int LINEGRAPH_ROWS = 10, LINEGRAPH_COLOWN = 31, LINEGRAPH_BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(16);
     
     // declare id
     public RelativeLayout barGraphRootLayout,bargraphLayout, bargraphtextLayout, barGrapharrowLineLayout, doubleLineGraphRootLayout, doubleLineGrapharrowLineLayout, doubleLineGraphLayout,
@@ -565,8 +565,8 @@ public class CustomView extends MSView
         try{
             // One segment is drawn per neighbouring pair, so 7 tests give 6 segments per line.
             for(int pnts=0; pnts < xinitvaluestep2line1.length - 1; pnts++) {
-                canvasObj.addLineView(ctx, doubleLineGraphPointLayout, new int[][]{{xinitvaluestep2line1[pnts], yinitvaluestep2line1[pnts]}, {xinitvaluestep2line1[pnts+ MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep2line1[pnts+ MkWidgetUtil.getDpAsPerResolutionX(1)]}}, line1GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
-                canvasObj.addLineView(ctx, doubleLineGraphPointLayout, new int[][]{{xinitvaluestep2line1[pnts], yinitvaluestep2line2[pnts]}, {xinitvaluestep2line1[pnts+ MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep2line2[pnts+ MkWidgetUtil.getDpAsPerResolutionX(1)]}}, line2GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
+                canvasObj.addLineView(ctx, doubleLineGraphPointLayout, new int[][]{{xinitvaluestep2line1[pnts], yinitvaluestep2line1[pnts]}, {xinitvaluestep2line1[pnts + 1], yinitvaluestep2line1[pnts + 1]}}, line1GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
+                canvasObj.addLineView(ctx, doubleLineGraphPointLayout, new int[][]{{xinitvaluestep2line1[pnts], yinitvaluestep2line2[pnts]}, {xinitvaluestep2line1[pnts + 1], yinitvaluestep2line2[pnts + 1]}}, line2GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
             }
             //point 2 for lines
             yinitvaluestep2point1 = new int[]{2*DOUBLELINEGRAPH_BLOCK_SIZE, 1 * DOUBLELINEGRAPH_BLOCK_SIZE, 3 * DOUBLELINEGRAPH_BLOCK_SIZE + DOUBLELINEGRAPH_BLOCK_SIZE / 2, (DOUBLELINEGRAPH_BLOCK_SIZE / 2)
@@ -601,7 +601,7 @@ public class CustomView extends MSView
         try {
             // One segment per neighbouring pair, so the 16 readings give 15 segments.
             for (int pnts = 0; pnts < xinitvaluestep4point.length - 1; pnts++) {
-                canvasObj.addLineView(ctx, lineGraphPointLayout, new int[][]{{xinitvaluestep4point[pnts], yinitvaluestep4point[pnts]}, {xinitvaluestep4point[pnts + MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep4point[pnts + MkWidgetUtil.getDpAsPerResolutionX(1)]}}, line1GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
+                canvasObj.addLineView(ctx, lineGraphPointLayout, new int[][]{{xinitvaluestep4point[pnts], yinitvaluestep4point[pnts]}, {xinitvaluestep4point[pnts + 1], yinitvaluestep4point[pnts + 1]}}, line1GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
             }
             // A circle marks each of the 16 readings.
             for (int pnts = 0; pnts < xinitvaluestep4point.length; pnts++) {
@@ -1085,8 +1085,9 @@ public class CustomView extends MSView
             case 3://step 4
                 switch (quescount) {
                     case 0:
-                        validOrInvalidOption(storeTouchOption_step4[0],ansStep4[0]);
-                        validOrInvalidOption(storeTouchOption_step4[1],ansStep4[2]);
+                        if (storeTouchOption_step4[1] != null) {
+                            step4Ques1OptionTab2(storeTouchOption_step4[0],storeTouchOption_step4[1],ansStep4[0],ansStep4[2]);
+                        }
                         prevAndNextBtnState(prevAndNextBtnIdsArr[0],1);
                         prevAndNextBtnState(prevAndNextBtnIdsArr[1],0);
                         break;
