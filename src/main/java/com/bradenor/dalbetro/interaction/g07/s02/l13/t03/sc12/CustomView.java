@@ -35,15 +35,15 @@ public class CustomView extends MSView {
 	// bar graph
 	public final int BARGRAPH_WIDTH = MkWidgetUtil.getDpAsPerResolutionX(440);
 	public final int BARGRAPH_HEIGHT = MkWidgetUtil.getDpAsPerResolutionX(160);
-    public final int BARGRAPH_ROWS = MkWidgetUtil.getDpAsPerResolutionX(4);
-	public final int BARGRAPH_COLOMN = MkWidgetUtil.getDpAsPerResolutionX(11);
+    public final int BARGRAPH_ROWS = 4;
+	public final int BARGRAPH_COLOMN = 11;
 	public final int BARGRAPH_BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(40);
 
 	// double line graph
 	public final int DOUBLELINEGRAPH_WIDTH = MkWidgetUtil.getDpAsPerResolutionX(420);
 	public final int DOUBLELINEGRAPH_HEIGHT = MkWidgetUtil.getDpAsPerResolutionX(150);
-	public final int DOUBLELINEGRAPH_ROWS = MkWidgetUtil.getDpAsPerResolutionX(5);
-	public final int DOUBLELINEGRAPH_COLOWN = MkWidgetUtil.getDpAsPerResolutionX(14);
+	public final int DOUBLELINEGRAPH_ROWS = 5;
+	public final int DOUBLELINEGRAPH_COLOWN = 14;
 	public final int DOUBLELINEGRAPH_BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(30);
 	public final int DOUBLELINEGRAPH_RADIUS = MkWidgetUtil.getDpAsPerResolutionX(4);
 
@@ -55,8 +55,8 @@ public class CustomView extends MSView {
 	// line graph step4
 	public final int LINEGRAPH_WIDTH = MkWidgetUtil.getDpAsPerResolutionX(496);
 	public final int LINEGRAPH_HEIGTH = MkWidgetUtil.getDpAsPerResolutionX(160);
-    public final int LINEGRAPH_ROWS = MkWidgetUtil.getDpAsPerResolutionX(10);
-	public final int LINEGRAPH_COLOWN = MkWidgetUtil.getDpAsPerResolutionX(31);
+    public final int LINEGRAPH_ROWS = 10;
+	public final int LINEGRAPH_COLOWN = 31;
 	public final int LINEGRAPH_BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(16);
 
     /**
@@ -431,15 +431,15 @@ public class CustomView extends MSView {
 				//line 1
 				canvasObj.addLineView(ctx, doubleLineGraphPointLayout,
 						new int[][]{{xinitvaluestep2line1[i], yinitvaluestep2line1[i]},
-								{xinitvaluestep2line1[i + MkWidgetUtil.getDpAsPerResolutionX(1)],
-										yinitvaluestep2line1[i + MkWidgetUtil.getDpAsPerResolutionX(1)]}},
+								{xinitvaluestep2line1[i + 1],
+										yinitvaluestep2line1[i + 1]}},
 						line1GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 
 				//line 2
 				canvasObj.addLineView(ctx, doubleLineGraphPointLayout,
 						new int[][]{{xinitvaluestep2line1[i], yinitvaluestep2line2[i]},
-								{xinitvaluestep2line1[i + MkWidgetUtil.getDpAsPerResolutionX(1)],
-										yinitvaluestep2line2[i + MkWidgetUtil.getDpAsPerResolutionX(1)]}},
+								{xinitvaluestep2line1[i + 1],
+										yinitvaluestep2line2[i + 1]}},
 						line2GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 
 			}
@@ -505,8 +505,8 @@ public class CustomView extends MSView {
 				//line 1
 				canvasObj.addLineView(ctx, lineGraphPointLayout,
 						new int[][]{{xinitvaluestep4point[i], yinitvaluestep4point[i]},
-								{xinitvaluestep4point[i + MkWidgetUtil.getDpAsPerResolutionX(1)],
-										yinitvaluestep4point[i + MkWidgetUtil.getDpAsPerResolutionX(1)]}},
+								{xinitvaluestep4point[i + 1],
+										yinitvaluestep4point[i + 1]}},
 						line1GraphColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 			}
 
@@ -951,8 +951,11 @@ public class CustomView extends MSView {
 				break;
 			case 3:
 				if (quescount == 0) {
-					validOrInvalidOption(storeTouchOption_step4[0], ansStep4[0]);
-					validOrInvalidOption(storeTouchOption_step4[1], ansStep4[2]);
+					if (step4ques1touchcount > 1) {
+						step4Ques1OptionTab2(storeTouchOption_step4[0], storeTouchOption_step4[1], ansStep4[0], ansStep4[2]);
+					} else {
+						validOrInvalidOption(storeTouchOption_step4[0], ansStep4[0]);
+					}
 					prevAndNextBtnState(prevAndNextBtnIdsArr[0], 1);
                     prevAndNextBtnState(prevAndNextBtnIdsArr[1], 0);
 
