@@ -70,7 +70,7 @@ public class CustomView extends MSView{
 	//-----declare local variable---
 	
 	public final int BARGRAPH_WIDTH = MkWidgetUtil.getDpAsPerResolutionX(440),
-			BARGRAPH_HEIGHT = MkWidgetUtil.getDpAsPerResolutionX(160), BARGRAPH_ROWS = MkWidgetUtil.getDpAsPerResolutionX(4),BARGRAPH_COLOMN = MkWidgetUtil.getDpAsPerResolutionX(11),
+			BARGRAPH_HEIGHT = MkWidgetUtil.getDpAsPerResolutionX(160), BARGRAPH_ROWS = 4,BARGRAPH_COLOMN = 11,
 			BARGRAPH_BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(40);
 	
 	/**
@@ -78,7 +78,7 @@ public class CustomView extends MSView{
 	 * together.
 	 */
 	public final int DOUBLELINEGRAPH_WIDTH = MkWidgetUtil.getDpAsPerResolutionX(420),
-			DOUBLELINEGRAPH_HEIGHT = MkWidgetUtil.getDpAsPerResolutionX(150), DOUBLELINEGRAPH_ROWS = MkWidgetUtil.getDpAsPerResolutionX(5),DOUBLELINEGRAPH_COLOWN = MkWidgetUtil.getDpAsPerResolutionX(14),
+			DOUBLELINEGRAPH_HEIGHT = MkWidgetUtil.getDpAsPerResolutionX(150), DOUBLELINEGRAPH_ROWS = 5,DOUBLELINEGRAPH_COLOWN = 14,
 			DOUBLELINEGRAPH_BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(30),
 			DOUBLELINEGRAPH_RADIUS = MkWidgetUtil.getDpAsPerResolutionX(4);
 	
@@ -93,7 +93,7 @@ public class CustomView extends MSView{
 	 */
 	public final int LINEGRAPH_WIDTH = MkWidgetUtil.getDpAsPerResolutionX(496),
 			LINEGRAPH_HEIGTH = MkWidgetUtil.getDpAsPerResolutionX(160),
-			LINEGRAPH_ROWS = MkWidgetUtil.getDpAsPerResolutionX(10),LINEGRAPH_COLOWN = MkWidgetUtil.getDpAsPerResolutionX(31),
+			LINEGRAPH_ROWS = 10,LINEGRAPH_COLOWN = 31,
 			LINEGRAPH_BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(16);
 	
 	public int[] xInitialValuesstep1,xinitvaluestep2line1,yinitvaluestep2line1;
@@ -644,12 +644,12 @@ public class CustomView extends MSView{
 		for (int i = 0; i < xinitvaluestep2line1.length-1; i++) {
 			canvasObj.addLineView(ctx, doubleLineGraphPointLayout,
 					new int[][] { { xinitvaluestep2line1[i], yinitvaluestep2line1[i]},
-							{ xinitvaluestep2line1[i+MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep2line1[i + MkWidgetUtil.getDpAsPerResolutionX(1)]} }, line1GraphColor,
+							{ xinitvaluestep2line1[i+1], yinitvaluestep2line1[i + 1]} }, line1GraphColor,
 							MkWidgetUtil.getDpAsPerResolutionX(2));
 		
 		canvasObj.addLineView(ctx, doubleLineGraphPointLayout,
 				new int[][] { { xinitvaluestep2line1[i], yinitvaluestep2line2[i]},
-						{ xinitvaluestep2line1[i+MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep2line2[i + MkWidgetUtil.getDpAsPerResolutionX(1)]} }, line2GraphColor,
+						{ xinitvaluestep2line1[i+1], yinitvaluestep2line2[i + 1]} }, line2GraphColor,
 						MkWidgetUtil.getDpAsPerResolutionX(2));
 		}
 	
@@ -687,7 +687,7 @@ public class CustomView extends MSView{
 			for (int i = 0; i < xinitvaluestep4point.length-1; i++) {
 				canvasObj.addLineView(ctx, lineGraphPointLayout,
 						new int[][] { { xinitvaluestep4point[i], yinitvaluestep4point[i]},
-								{ xinitvaluestep4point[i+MkWidgetUtil.getDpAsPerResolutionX(1)], yinitvaluestep4point[i + MkWidgetUtil.getDpAsPerResolutionX(1)]} }, line1GraphColor,
+								{ xinitvaluestep4point[i+1], yinitvaluestep4point[i + 1]} }, line1GraphColor,
 								MkWidgetUtil.getDpAsPerResolutionX(2));
 			
 			}
@@ -940,7 +940,7 @@ public class CustomView extends MSView{
 	 * After a move back, this re-grades the stored answer of the question now shown. That disables
 	 * the options again and enables Next. A missing answer leaves the options open. Each step's
 	 * last question is never reached by moving back, so it has no case here. Step 4 question 1
-	 * replays each of its two answers against a single expected value.
+	 * grades its two answers together against both expected values.
 	 */
 	private void previousButtonData() {
 		switch(pagecounter){
@@ -1018,8 +1018,10 @@ public class CustomView extends MSView{
 			switch(quescount){
 			
 			case 0:
-				validOrInvalidOption(storeTouchOption_step4[0],ansStep4[0]);
-				validOrInvalidOption(storeTouchOption_step4[1],ansStep4[2]);
+				if(storeTouchOption_step4[1]!=null)
+					step4Ques1OptionTab2(storeTouchOption_step4[0],storeTouchOption_step4[1],ansStep4[0],ansStep4[2]);
+				else
+					validOrInvalidOption(storeTouchOption_step4[0],ansStep4[0]);
 				
 				prevAndNextBtnState(prevAndNextBtnIdsArr[0],1);
 				prevAndNextBtnState(prevAndNextBtnIdsArr[1],0);
