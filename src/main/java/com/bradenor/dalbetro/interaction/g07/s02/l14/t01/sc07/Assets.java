@@ -175,6 +175,7 @@ public final class Assets {
 
         // Finally generates a BitmapFont as defined by our fontParameters attribute
         bitmapFont = generator.generateFont(parameter);
+        generator.dispose();
         // The glyph atlas also gets Linear filtering so scaled text matches the images.
         bitmapFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
