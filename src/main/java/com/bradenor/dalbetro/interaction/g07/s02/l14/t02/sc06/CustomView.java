@@ -342,15 +342,16 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                         }
                                     }, 1000);
                         } else {
-                            // A wrong drop clears this slot's flag and shows red feedback. After
-                            // 1000 ms the label is taken out of the slot, recoloured, and added
-                            // back to its old parent.
+                            // A wrong drop clears this slot's flag and shows red feedback. If the
+                            // label is still in the slot after 1000 ms, it is taken out, recoloured,
+                            // and added back to its old parent.
                             isDrag1Correct = false;
                             ViewHelper.applyBackgroundAndCreateHandler("#ed1b24", "#ed1b24", MkWidgetUtil.findNoPixelsAsPerResolution(8),
                                     draggedTextView, "cbse_g07_s02_l14_negative_sfx")
                                     .postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (draggedTextView.getParent() != dropLayout) return;
                                             dropLayout.removeView(draggedTextView);
                                             draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                             draggedImageViewParentLayout.addView(draggedTextView);
@@ -378,6 +379,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     .postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (draggedTextView.getParent() != dropLayout) return;
                                             dropLayout.removeView(draggedTextView);
                                             draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                             draggedImageViewParentLayout.addView(draggedTextView);
@@ -405,6 +407,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     .postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (draggedTextView.getParent() != dropLayout) return;
                                             dropLayout.removeView(draggedTextView);
                                             draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                             draggedImageViewParentLayout.addView(draggedTextView);
@@ -432,6 +435,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     .postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (draggedTextView.getParent() != dropLayout) return;
                                             dropLayout.removeView(draggedTextView);
                                             draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                             draggedImageViewParentLayout.addView(draggedTextView);
@@ -459,6 +463,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     .postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (draggedTextView.getParent() != dropLayout) return;
                                             dropLayout.removeView(draggedTextView);
                                             draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                             draggedImageViewParentLayout.addView(draggedTextView);
@@ -486,6 +491,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                                     .postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (draggedTextView.getParent() != dropLayout) return;
                                             dropLayout.removeView(draggedTextView);
                                             draggedTextView.setBackground(MediaHelper.createColoredRoundButtonDrawable("#7c4dff", "#7c4dff", MkWidgetUtil.findNoPixelsAsPerResolution(8)));
                                             draggedImageViewParentLayout.addView(draggedTextView);
