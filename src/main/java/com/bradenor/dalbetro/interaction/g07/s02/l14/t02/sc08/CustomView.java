@@ -578,6 +578,10 @@ public class CustomView extends MSView implements View.OnClickListener {
                     tvOptionA.setOnClickListener(null);
                     tvOptionB.setOnClickListener(null);
                     tvOptionC.setOnClickListener(null);
+                    isEnableOptions = false;
+                    isSubmitEnable = false;
+                    tvSubmit.setAlpha(0.3f);
+                    tvSubmit.setBackground(MediaHelper.createColoredRoundButtonDrawable("#ee6f0b", "#ee6f0b", MkWidgetUtil.findNoPixelsAsPerResolution(6)));
 
                     // The visibility of C must match the initView rule for each question. Question
                     // 1 also disables Previous because nothing lies before it.
