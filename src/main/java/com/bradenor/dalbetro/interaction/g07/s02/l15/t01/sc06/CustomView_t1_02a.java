@@ -342,7 +342,7 @@ public class CustomView_t1_02a extends MSView implements View.OnTouchListener, V
 					alphaTrans(mirrorGlow, 0.0f, 1.0f, 500, 1100);
 					firstMove = false;
 					disappear = true;
-				} else if(disappear == true && (local < MkWidgetUtil.getDpAsPerResolutionX(340) || local > MkWidgetUtil.getDpAsPerResolutionX(450))) {
+				} else if(disappear == true && (local < MkWidgetUtil.getDpAsPerResolutionX(320) || local > MkWidgetUtil.getDpAsPerResolutionX(490))) {
 					invertedRay.clearAnimation();
 					mirrorImage.clearAnimation();
 					mirrorGlow.clearAnimation();
