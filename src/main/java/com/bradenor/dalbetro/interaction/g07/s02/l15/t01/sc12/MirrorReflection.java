@@ -69,6 +69,7 @@ public class MirrorReflection extends ApplicationAdapter {
 	private Vector2 midPointRayVector2;
 	private Group instrtGroup;
 	private Music introMusic;
+	private Texture handTexture;
 
 	/**
 	 * Yellow band fills y 491..540, a 1-unit shadow sits at y 490, and the green band fills y
@@ -266,7 +267,8 @@ public class MirrorReflection extends ApplicationAdapter {
 
 		final Group startInstrGrp = androidx.appcompat.widget.a_2.j(960, 540);
 		startInstrGrp.addActor(new Image(TextureFactory.createColorTexture(960, 540, Color.BLACK, 0.4f)));
-		Actor hand = new Image(loadTexture("omnidirectional_drag"));
+		handTexture = loadTexture("omnidirectional_drag");
+		Actor hand = new Image(handTexture);
 		hand.setPosition(96, 16);
 		startInstrGrp.addActor(hand);
 		// touchDown returns true so that touchUp is delivered, and the first tap then hides the
@@ -353,6 +355,23 @@ public class MirrorReflection extends ApplicationAdapter {
 				}
 			});
 		}
+	}
+
+	@Override
+	public void dispose() {
+		if (batch != stage.getBatch()) {
+			batch.dispose();
+		}
+		stage.dispose();
+		shapeRenderer.dispose();
+		mirrorSprite.getTexture().dispose();
+		eyeSprite.getTexture().dispose();
+		objectReflectionSprite.getTexture().dispose();
+		objectActor.region.getTexture().dispose();
+		handTexture.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontRegular22.dispose();
+		bitmapFontBold16.dispose();
 	}
 
 	/**
