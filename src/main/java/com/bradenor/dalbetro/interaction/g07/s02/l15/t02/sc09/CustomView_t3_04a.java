@@ -272,7 +272,7 @@ public class CustomView_t3_04a extends MSView implements View.OnTouchListener {
                     scaleCandel.setVisibility(View.VISIBLE);
                     if(!firstMove){
                         alphaTrans(invertedCandelFlameAlpha,0,1,300,0);
-                        firstMove = false;
+                        firstMove = true;
                     }
 
                     // Scale is val2 / 40 + 0.3; e.g. val2 40 gives 1.3.
@@ -291,6 +291,7 @@ public class CustomView_t3_04a extends MSView implements View.OnTouchListener {
                         alphaTrans(invertedCandelFlameAlpha,1,0,300,0);
                     invertedCandelFlame.setVisibility(View.VISIBLE);
                     scaleCandel.setVisibility(View.INVISIBLE);
+                    firstMove = false;
 
 
 
