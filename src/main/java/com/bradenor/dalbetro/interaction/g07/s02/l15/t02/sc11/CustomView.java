@@ -468,9 +468,10 @@ public class CustomView extends MSView {
 			setTouch(false);
 		}
 
-		// The 18th pick collects the cell texts exactly once. Later picks do not refresh the list.
+		// From the 18th pick on, every pick collects the cell texts again into a cleared list.
 		fling ++;
-		if(fling==18){
+		if(fling>=18){
+			list.clear();
 			// The order must stay the same as the keys read in loadContainer (50 cm _1,_2,_3
 			// first, 5 cm last).
 			ViewHelper.collectViewText(select_50cm_1, list);
