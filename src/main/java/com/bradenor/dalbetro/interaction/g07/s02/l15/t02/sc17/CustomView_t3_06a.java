@@ -116,17 +116,21 @@ public class CustomView_t3_06a extends MSView implements View.OnTouchListener {
 
 	/**
 	 * Opens the front camera when exactly two cameras are reported, otherwise the back camera.
-	 * Camera.open throws if the camera cannot be opened.
+	 * Returns null if the camera cannot be opened.
 	 */
 	public static Camera getCameraInstance() {
 		cam = null;
 		Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
 		int no_of_cameras = Camera.getNumberOfCameras(); // get the number of
 		// cameras
-		if (no_of_cameras == 2) {
-			cam = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
-		} else {
-			cam = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+		try {
+			if (no_of_cameras == 2) {
+				cam = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+			} else {
+				cam = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+			}
+		} catch (RuntimeException e) {
+			cam = null;
 		}
 		return cam;
 	}
@@ -147,6 +151,7 @@ public class CustomView_t3_06a extends MSView implements View.OnTouchListener {
 			Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length,
 					myOptions);
 			CustomView_t3_06a.this.bmp = bmp;
+			capture_Image.setBackground(new BitmapDrawable(getResources(), bmp));
 
 		}
 	};
