@@ -418,6 +418,9 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() != MotionEvent.ACTION_UP) {
+			return true;
+		}
 		int id = v.getId();
 		// The text is faded out only when it is fully shown. A touch during a fade leaves the
 		// running animation alone rather than restarting it from full opacity.
