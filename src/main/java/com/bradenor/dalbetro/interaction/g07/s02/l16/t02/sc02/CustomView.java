@@ -400,9 +400,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
 							public void run() {
 								// Runs 1000 ms after the drop, so the item stays in the slot with
 								// the red background until then.
-								dropLayout.removeView(draggedImageView);
-								draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
-								draggedImageViewParentLayout.addView(draggedImageView);
+								if (draggedImageView.getParent() == dropLayout) {
+									dropLayout.removeView(draggedImageView);
+									draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
+									draggedImageViewParentLayout.addView(draggedImageView);
+								}
 							}
 						}, 1000);
 					}
@@ -430,9 +432,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								dropLayout.removeView(draggedImageView);
-								draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
-								draggedImageViewParentLayout.addView(draggedImageView);
+								if (draggedImageView.getParent() == dropLayout) {
+									dropLayout.removeView(draggedImageView);
+									draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
+									draggedImageViewParentLayout.addView(draggedImageView);
+								}
 							}
 						}, 1000);
 					}
@@ -463,9 +467,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								dropLayout.removeView(draggedImageView);
-								draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
-								draggedImageViewParentLayout.addView(draggedImageView);
+								if (draggedImageView.getParent() == dropLayout) {
+									dropLayout.removeView(draggedImageView);
+									draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
+									draggedImageViewParentLayout.addView(draggedImageView);
+								}
 							}
 						}, 1000);
 					}
@@ -493,9 +499,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								dropLayout.removeView(draggedImageView);
-								draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
-								draggedImageViewParentLayout.addView(draggedImageView);
+								if (draggedImageView.getParent() == dropLayout) {
+									dropLayout.removeView(draggedImageView);
+									draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
+									draggedImageViewParentLayout.addView(draggedImageView);
+								}
 							}
 						}, 1000);
 					}
@@ -526,9 +534,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								dropLayout.removeView(draggedImageView);
-								draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
-								draggedImageViewParentLayout.addView(draggedImageView);
+								if (draggedImageView.getParent() == dropLayout) {
+									dropLayout.removeView(draggedImageView);
+									draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
+									draggedImageViewParentLayout.addView(draggedImageView);
+								}
 							}
 						}, 1000);
 					}
@@ -556,9 +566,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								dropLayout.removeView(draggedImageView);
-								draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
-								draggedImageViewParentLayout.addView(draggedImageView);
+								if (draggedImageView.getParent() == dropLayout) {
+									dropLayout.removeView(draggedImageView);
+									draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
+									draggedImageViewParentLayout.addView(draggedImageView);
+								}
 							}
 						}, 1000);
 					}
@@ -588,9 +600,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								dropLayout.removeView(draggedImageView);
-								draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
-								draggedImageViewParentLayout.addView(draggedImageView);
+								if (draggedImageView.getParent() == dropLayout) {
+									dropLayout.removeView(draggedImageView);
+									draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
+									draggedImageViewParentLayout.addView(draggedImageView);
+								}
 							}
 						}, 1000);
 					}
@@ -618,9 +632,11 @@ public class CustomView extends MSView implements View.OnTouchListener {
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								dropLayout.removeView(draggedImageView);
-								draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
-								draggedImageViewParentLayout.addView(draggedImageView);
+								if (draggedImageView.getParent() == dropLayout) {
+									dropLayout.removeView(draggedImageView);
+									draggedImageView.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t2_5_b")));
+									draggedImageViewParentLayout.addView(draggedImageView);
+								}
 							}
 						}, 1000);
 					}
