@@ -436,6 +436,9 @@ public class DrawDashedLine extends View {
 			break;
 		}
 
+		// Once stopX is past parentWidth a later onDraw adds no segment, so the path kept from the
+		// earlier draws is painted again.
+		canvas.drawPath(path, paint);
 	}
 
 	public void setColors(int color) {
