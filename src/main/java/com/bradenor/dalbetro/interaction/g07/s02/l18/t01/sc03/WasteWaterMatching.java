@@ -266,6 +266,26 @@ public class WasteWaterMatching extends ApplicationAdapter {
     }
 
     @Override
+    public void dispose() {
+        questSprite.getTexture().dispose();
+        ansSprite.getTexture().dispose();
+        rightSprite.getTexture().dispose();
+        yelloDotSprite.getTexture().dispose();
+        blueDotSprite.getTexture().dispose();
+        magnetActorArray.get(0).region.getTexture().dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular22.dispose();
+        bitmapFontBold16.dispose();
+        negativeSound.dispose();
+        positiveSound.dispose();
+        introMusic.dispose();
+        wellDoneMusic.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        stage.dispose();
+    }
+
+    @Override
     public void render() {
         Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
