@@ -519,6 +519,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
         Arrow_rightsideLay.setEnabled(true);
 
+        nextCheckStr(text11,q1);
         nextCheckStr(text21,q2);
         nextCheckStr(text31,q3);
         nextCheckStr(text41,q4);
