@@ -60,15 +60,15 @@ public class AnimateLine extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         boolean condition = false;
-        // The line keeps growing only while the end is short of stop on both axes. If an increment
-        // is zero and that axis already starts at its stop value, the test fails on the first
-        // frame and the line is not extended.
+        // The line keeps growing only while the end is short of stop on each axis that moves. An
+        // axis with a zero increment does not hold the line back.
         switch (getQuadrant()) {
             case 1:
-                condition = endX < stopX && endY < stopY;
+                condition = (xIncrement == 0 || endX < stopX) && (yIncrement == 0 || endY < stopY)
+                        && (xIncrement != 0 || yIncrement != 0);
                 break;
             case 2:
-                condition = endX > stopX && endY < stopY;
+                condition = endX > stopX && (yIncrement == 0 || endY < stopY);
                 break;
 
             case 3:
@@ -76,7 +76,7 @@ public class AnimateLine extends View {
                 break;
 
             case 4:
-                condition = endX < stopX && endY > stopY;
+                condition = (xIncrement == 0 || endX < stopX) && endY > stopY;
                 break;
         }
         if (condition) {
