@@ -80,6 +80,7 @@ public class DrawPrism extends View {
             canvas.drawLine(x1,y1,x2,y2,linePaint);
         }
 
+        path.reset();
         path.moveTo(ptSet.get(0)[0], ptSet.get(0)[1]);
         for(int k=0 ; k < ptSet.size();k++){
             path.lineTo(ptSet.get(k)[0], ptSet.get(k)[1]);
@@ -107,12 +108,12 @@ public class DrawPrism extends View {
             int p3 = k < shapePoints1.length-1 ? k : 0;
             int p4 = k < shapePoints1.length-1 ? k+1 : k;
 
-            shapeFace1.clear();
-            shapeFace1.add(shapePoints1[p3]);
-            shapeFace1.add(shapePoints1[p4]);
-            shapeFace1.add(shapePoints2[p4]);
-            shapeFace1.add(shapePoints2[p3]);
-            drawFace(canvas,shapeFace1);
+            ArrayList<Integer []> sideFace = new ArrayList<Integer []>();
+            sideFace.add(shapePoints1[p3]);
+            sideFace.add(shapePoints1[p4]);
+            sideFace.add(shapePoints2[p4]);
+            sideFace.add(shapePoints2[p3]);
+            drawFace(canvas,sideFace);
         }
     }
 }
