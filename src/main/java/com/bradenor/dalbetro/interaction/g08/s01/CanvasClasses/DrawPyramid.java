@@ -64,6 +64,7 @@ public class DrawPyramid extends View {
             canvas.drawLine(x1,y1,x2,y2,linePaint);
         }
 
+        path.reset();
         path.moveTo(ptSet.get(0)[0], ptSet.get(0)[1]);
         for(int k=0 ; k < ptSet.size();k++){
             path.lineTo(ptSet.get(k)[0], ptSet.get(k)[1]);
@@ -91,11 +92,11 @@ public class DrawPyramid extends View {
             int p1 = k < shapePoints.length-1 ? k : 0;
             int p2 = k < shapePoints.length-1 ? k+1 : k;
 
-            shapeFace.clear();
-            shapeFace.add(topPoint);
-            shapeFace.add(shapePoints[p1]);
-            shapeFace.add(shapePoints[p2]);
-            drawFace(canvas,shapeFace);
+            ArrayList<Integer []> sideFace = new ArrayList<Integer []>();
+            sideFace.add(topPoint);
+            sideFace.add(shapePoints[p1]);
+            sideFace.add(shapePoints[p2]);
+            drawFace(canvas,sideFace);
         }
     }
 }
