@@ -82,8 +82,8 @@ public class MorphPrism extends View
 	}
 
 	/**
-	 * Outlines the face as a closed loop, then fills it. The path is not reset here, so within one
-	 * frame each fill covers every face added before it.
+	 * Outlines the face as a closed loop, then fills it. The path is reset first, so each fill
+	 * covers this face only.
 	 */
 	private void drawFace(Canvas canvas, ArrayList<Integer []> shapeFace)
 	{
@@ -96,6 +96,7 @@ public class MorphPrism extends View
 			canvas.drawLine(shapeFace.get(i)[0], shapeFace.get(i)[1], shapeFace.get(k)[0], shapeFace.get(k)[1], linePaint);
 		}
 
+		path.reset();
 		path.moveTo(shapeFace.get(0)[0], shapeFace.get(0)[1]);
 		for(int i=0; i<shapeFace.size(); i++)
 			path.lineTo(shapeFace.get(i)[0], shapeFace.get(i)[1]);
@@ -110,9 +111,11 @@ public class MorphPrism extends View
 		shapeFace1.clear();
 		shapeFace2.clear();
 
-		// Every onDraw call moves the points again, including redraws from layout or setColors.
+		// Only the first iter onDraw calls move the points; later redraws leave them in place.
 		// morphPos+1 must be a valid index, and incVals needs two rows of two. E.g. iter 10 with
 		// incVals[0] {5,0} moves that vertex 50 px right.
+		if(ctr < iter)
+		{
 		shapePoints1[morphPos][0] += incVals[0][0];
 		shapePoints1[morphPos][1] += incVals[0][1];
 
@@ -124,6 +127,7 @@ public class MorphPrism extends View
 
 		shapePoints2[morphPos+1][0] += incVals[1][0];
 		shapePoints2[morphPos+1][1] += incVals[1][1];
+		}
 
 		for(int i=0; i<shapePoints1.length; i++)
 		{
@@ -152,8 +156,8 @@ public class MorphPrism extends View
 		// Drawn last so it lies over the side faces.
 		drawFace(canvas, shapeFace2);
 
-		// Keeps redrawing until iter frames are drawn. After the last frame the path is kept, so a
-		// later redraw adds onto it.
+		// Keeps redrawing until iter frames are drawn. The path is also reset before each face
+		// is filled.
 		if(ctr < iter-1)
 		{
 			invalidate();
@@ -164,7 +168,7 @@ public class MorphPrism extends View
 
 	/**
 	 * invalidate only schedules a redraw, so the colors set after it are used. That redraw also
-	 * advances the morph one step.
+	 * advances the morph one step while fewer than iter frames have been drawn.
 	 */
 	public void setColors(int newBgCol, int strCol, int bgAlpha)
 	{
