@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Draws a pyramid as a base polygon plus one triangle from topPoint to each base edge. The base
- * vertices at morphPos and morphPos+1 and the apex move a step each frame.
+ * vertices at morphPos and morphPos+1 and the apex move a step on each of the first iter frames.
  */
 public class MorphPyramid extends View
 {
@@ -85,6 +85,7 @@ public class MorphPyramid extends View
 			canvas.drawLine(shapeFace.get(i)[0], shapeFace.get(i)[1], shapeFace.get(k)[0], shapeFace.get(k)[1], linePaint);
 		}
 
+		path.reset();
 		path.moveTo(shapeFace.get(0)[0], shapeFace.get(0)[1]);
 		for(int i=0; i<shapeFace.size(); i++)
 			path.lineTo(shapeFace.get(i)[0], shapeFace.get(i)[1]);
@@ -99,8 +100,10 @@ public class MorphPyramid extends View
 
 		shapeFace.clear();
 
-		// morphPos+1 must be a valid base index. Every onDraw call, including one caused by
-		// setColors, applies another step.
+		// morphPos+1 must be a valid base index. Only the first iter onDraw calls apply a step;
+		// later redraws leave the points in place.
+		if(ctr < iter)
+		{
 		shapePoints[morphPos][0] += incValShape[0][0];
 		shapePoints[morphPos][1] += incValShape[0][1];
 
@@ -109,6 +112,7 @@ public class MorphPyramid extends View
 
 		topPoint[0] += incValTop[0];
 		topPoint[1] += incValTop[1];
+		}
 
 		for(int i=0; i<shapePoints.length; i++)
 			shapeFace.add(shapePoints[i]);
@@ -129,8 +133,8 @@ public class MorphPyramid extends View
 			drawFace(canvas, shapeFace);
 		}
 
-		// Keeps redrawing until iter frames are drawn. The path is reset only while more frames
-		// follow.
+		// Keeps redrawing until iter frames are drawn. The path is also reset before each face
+		// is filled.
 		if(ctr < iter-1)
 		{
 			invalidate();
