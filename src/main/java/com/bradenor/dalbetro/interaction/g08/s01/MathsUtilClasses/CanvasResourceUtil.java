@@ -395,11 +395,11 @@ public class CanvasResourceUtil {
                                          int rotation) {
         DrawArcSquare arcSquareVw;
         if (rotation == 0) {
-            arcSquareVw = new DrawArcSquare(mainActy, point, width, color);
+            arcSquareVw = new DrawArcSquare(mainActy, point, color, width);
         } else {
-            arcSquareVw = new DrawArcSquare(mainActy, new int[]{0, 0}, width, color);
+            arcSquareVw = new DrawArcSquare(mainActy, new int[]{0, 0}, color, width);
             arcSquareVw.setLayoutParams(new RelativeLayout.LayoutParams(
-                    color, color));
+                    width, width));
             arcSquareVw.setRotation(rotation);
             arcSquareVw.setX(point[0]);
             arcSquareVw.setY(point[1]);
