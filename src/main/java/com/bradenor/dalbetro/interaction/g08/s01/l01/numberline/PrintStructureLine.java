@@ -171,7 +171,6 @@ public class PrintStructureLine extends View {
             currentY *= -1;
         } else if (currentY < 0 && currentX > 0) {
             minusCheck = true;
-            currentX *= -1;
             currentY *= -1;
         } else if (currentX < 0) {
             minusCheck = true;
@@ -263,7 +262,6 @@ public class PrintStructureLine extends View {
             currentY *= -1;
         } else if (currentY < 0 && currentX > 0) {
             minusCheck = true;
-            currentX *= -1;
             currentY *= -1;
         } else if (currentX < 0) {
             minusCheck = true;
