@@ -137,9 +137,8 @@ public class RationalOnNumberLine extends View {
 		
 		for (int i = 0; i < lebalList.size(); i++) {
 			float labelValue = lebalList.get(i);
-			// The printed numerator is the loop index, not the label value, so the labels read
-			// 0/d, 1/d, 2/d and so on from the first one.
-			q = "\\mbox{"+"\\frac{"+this.nf.format(i)+"}{"+this.nf.format(rationalNum[1])+"}"+"}";
+			// The printed numerator is the label value times the denominator.
+			q = "\\mbox{"+"\\frac{"+this.nf.format(labelValue * rationalNum[1])+"}{"+this.nf.format(rationalNum[1])+"}"+"}";
 			texFormula = new TeXFormula(q);
 			bm1 = LatexTextView.renderLatex(texFormula, this.textSize, this.backgroundColor, this.lineColor, 0, new int[4], size);
 			number = new IntegerNumber(labelValue, bm1, 0, secLength2, (size[0] / 2), false, null, null, null, null);
@@ -236,9 +235,9 @@ public class RationalOnNumberLine extends View {
 		
 		for (int i = 0; i < lebalList.size(); i++) {
 			float labelValue = lebalList.get(i);
-			// The numerator is i * rationalNum[0] + minVal, truncated. With minVal 0 and {1, 4},
-			// the label at i = 2 reads 2/4.
-			float reqPostion = ((i * rationalNum[0]) + minVal);
+			// The numerator is i * rationalNum[0] + minVal * rationalNum[1], truncated. With
+			// minVal 0 and {1, 4}, the label at i = 2 reads 2/4.
+			float reqPostion = ((i * rationalNum[0]) + (minVal * rationalNum[1]));
 			int reqPos = (int)reqPostion;
 			int lineIndex = -1;
 			for (int j = 0; j < this.lineList.size(); j++) {
@@ -266,10 +265,10 @@ public class RationalOnNumberLine extends View {
 				pixel = (int)(pixel / rationalNum[1]);
 				// This is the offset in steps from the integer tick below, taken from the
 				// numerator. For 1/4, reqPos is 1, so elongation is 60 and breadth is 180. For
-				// negative labels the numerator is added once more before scaling.
+				// negative labels the denominator is added so the offset counts from the tick below.
 				float reqStep = (reqPos % rationalNum[1]);
 				if (labelValue < 0)
-					reqStep = reqStep + reqPos;
+					reqStep = reqStep + rationalNum[1];
 				
 				int elongation = (int) (reqStep * pixel);
 				int breadth = reSecLen - elongation;
@@ -328,21 +327,26 @@ public class RationalOnNumberLine extends View {
 		this.curPos2 = this.curPos1;
 		this.frameRefresh = false;
 		long curTime2 = System.currentTimeMillis();
-		// Drawing runs at most once per timeCheck milliseconds. A pass that arrives sooner paints
-		// nothing and posts no further redraw.
-		if (curTime2 > this.timeStamp) {
+		// The animation advances at most once per timeCheck milliseconds. A pass that arrives
+		// sooner draws the current state without advancing it.
+		boolean advance = curTime2 > this.timeStamp;
+		if (advance) {
 			this.timeStamp = curTime2 + this.timeCheck;
+		}
+		{
 			this.canvasTransFlag = false;
 			int elongationType = 0;
 
 			for (int i = 0; i < this.lineList.size(); i++) {
 				IntegerNumber curEle = lineList.get(i);
 				elongationType = curEle.size;
-				// Each drawn pass grows a segment's interval by one pixel until it reaches size.
+				// Each advancing pass grows a segment's interval by one pixel until it reaches size.
 				// While any segment is still growing, frameRefresh keeps requesting frames.
 				if (curEle.interval < curEle.size) {
-					this.canvasTransFlag = true;
-					curEle.interval+=1;
+					if (advance) {
+						this.canvasTransFlag = true;
+						curEle.interval+=1;
+					}
 					this.frameRefresh = true;
 				}
 				
