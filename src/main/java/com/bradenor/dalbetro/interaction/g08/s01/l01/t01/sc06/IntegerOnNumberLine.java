@@ -252,6 +252,12 @@ public class IntegerOnNumberLine extends View {
 			makeNewSequence = true;
 		} else if (!(b > startValue && b < endValue)) {
 			makeNewSequence = true;
+		} else {
+			// The last tick can fall short of endValue when divLength does not divide the range.
+			int lastTick = startValue + (endValue - startValue) / gap * gap;
+			if (ans > lastTick || a > lastTick || b > lastTick) {
+				makeNewSequence = true;
+			}
 		}
 
 		if (makeNewSequence) {
