@@ -197,7 +197,6 @@ public class PrintStructureLine extends View {
 			denominator *= -1;
 		} else if(denominator < 0 && numerator > 0) {
 			checkNegative = 1;
-			numerator *= -1;
 			denominator *= -1;
 		} else if(numerator >=0 ) {
 			checkNegative = 0;
@@ -307,6 +306,7 @@ public class PrintStructureLine extends View {
 							this.lineList.get(curPos).upperLineColor = this.colorCodeList.get(colorIndex);
 							this.lineList.get(curPos).drawUpperLine = true;
 							lastSplitIndex = curPos;
+							splitPart++;
 							this.lineList.get(curPos).interval = 0;
 							if(value.intValue() == numerator) {
 								this.lineList.get(curPos).heighlighColor = this.heighColor;
@@ -344,7 +344,7 @@ public class PrintStructureLine extends View {
 							}
 						}
 						if (curPos >= 0) {
-							String laTeX = "\\mbox{\\frac{-" + value.intValue()+ "}{" + denominator + "}";
+							String laTeX = "\\mbox{\\frac{-" + value.intValue()+ "}{" + denominator + "}}";
 							formula = new TeXFormula(laTeX);
 
 							dimen = new float[2];
@@ -503,7 +503,7 @@ public class PrintStructureLine extends View {
 						}
 						if(curPost >= 0) {
 							String laTeX = "\\mbox{\\frac{" + listExParts.get(m)
-									+ "}{" + denominator + "}";
+									+ "}{" + denominator + "}}";
 							formula = new TeXFormula(laTeX);
 							dimen = new float[2];
 							Bitmap bitmap = null;
@@ -657,7 +657,6 @@ public class PrintStructureLine extends View {
             denominator *= -1;
         } else if(denominator < 0 && numerator > 0) {
             checkNegative = 1;
-            numerator *= -1;
             denominator *= -1;
         } else if(numerator >=0 ) {
             checkNegative = 0;
@@ -758,6 +757,7 @@ public class PrintStructureLine extends View {
                             this.lineList.get(curPos).upperLineColor = this.colorCodeList.get(colorIndex);
                             this.lineList.get(curPos).drawUpperLine = true;
                             lastSplitIndex = curPos;
+                            splitPart++;
                             this.lineList.get(curPos).interval = 0;
                             if(value.intValue() == numerator) {
                                 this.lineList.get(curPos).heighlighColor = this.heighColor;
@@ -790,7 +790,7 @@ public class PrintStructureLine extends View {
                             }
                         }
                         if(curPos >= 0) {
-                            String laTex = "\\mbox{\\frac{-" + value.intValue() + "}{" + denominator + "}";
+                            String laTex = "\\mbox{\\frac{-" + value.intValue() + "}{" + denominator + "}}";
                             formula = new TeXFormula(laTex);
                             dimen = new float[2];
                             Bitmap bitmap = null;
@@ -929,7 +929,7 @@ public class PrintStructureLine extends View {
                             }
                         }
                         if(curPost>=0){
-                            String laTex="\\mbox{\\frac{"+listExParts.get(m)+"}{"+denominator+"}";
+                            String laTex="\\mbox{\\frac{"+listExParts.get(m)+"}{"+denominator+"}}";
                             formula=new TeXFormula(laTex);
 
                             dimen=new float[2];
