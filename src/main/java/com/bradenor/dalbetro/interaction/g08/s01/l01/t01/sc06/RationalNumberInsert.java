@@ -360,7 +360,7 @@ public class RationalNumberInsert extends View {
 
         for (int i = 0; i < freactionList.size(); i++) {
             changeValue = freactionList.get(i);
-            value = (int) (i * fraction[0] + startRange);
+            value = (int) (fraction[1] * startRange) + i * (int) (fraction[1] * fractionValue);
             change = -1;
             for (int k = 0; k < lineList.size(); k++) {
                 n = lineList.get(k);
