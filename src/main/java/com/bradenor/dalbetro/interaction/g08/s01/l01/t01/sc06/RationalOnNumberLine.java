@@ -237,9 +237,9 @@ public class RationalOnNumberLine extends View {
 
         for(int index = 0; index < datalist.size(); index++){
             float addValue = datalist.get(index);
-            // nValue counts numerators from leftRange. It is both the label numerator and the
-            // value tested against fromValue and toValue.
-            int nValue = (int)(leftRange + (add * index));
+            // nValue counts numerators from leftRange's numerator. It is both the label numerator
+            // and the value tested against fromValue and toValue.
+            int nValue = (int)(leftRange * fractionArr[1] + (add * index));
 
             int realIndex = -1;
             for(int p = 0; p < lineList.size(); p++){
@@ -256,7 +256,7 @@ public class RationalOnNumberLine extends View {
                 int b = (int) ((each / gap) / fractionArr[1]);
                 float check = (nValue % fractionArr[1]);
                 if(addValue < 0){
-                    check = check + nValue;
+                    check = check + fractionArr[1];
                 }
                 int b1 = (int) (check * b);
 
