@@ -516,7 +516,7 @@ public class CustomView extends MSView{
 										n2 = EditTextUtil.intValue(edtTxtAct[1]);
 										rd2 = EditTextUtil.intValue(edtTxtAct[4]);
 
-										if(n2!=0){
+										if(!(n2==0&&subMenuPos==3)){
 											int[] intArr = mathUtilObj.returnRationalAns(subMenuPos, n1, rd1, n2, rd2); 
 											
 											edtTxtAct[2].setText(String.valueOf(Math.abs(intArr[0])));
