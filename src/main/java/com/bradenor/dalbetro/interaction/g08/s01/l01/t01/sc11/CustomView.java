@@ -1014,8 +1014,8 @@ public class CustomView extends MSView {
                                             n2 = EditTextUtil.intValue(edtTxtAct[1]),
                                             d2 = EditTextUtil.intValue(edtTxtAct[4]);
                                     // In the rational branch a zero second numerator skips the
-                                    // calculation for every operation, not only for division.
-                                    response = n2 != 0;
+                                    // calculation only for division.
+                                    response = n2 != 0 || subMenuPos != 3;
 
                                     if (response) {
                                         int res[] =
