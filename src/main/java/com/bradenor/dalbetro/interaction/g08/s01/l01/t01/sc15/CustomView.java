@@ -384,7 +384,7 @@ public class CustomView extends MSView
 											String.format("%.3f", Math.abs(num));
 									
 									edtTxtAct[2].setText(numStr);
-									txtVwMinusO1.setVisibility(numInt < 0 ? View.VISIBLE : View.INVISIBLE);
+									txtVwMinusO1.setVisibility(num < 0 ? View.VISIBLE : View.INVISIBLE);
 									
 									mathUtilObj.formatOutputEdtTxt(edtTxtAct[2]);
 									
@@ -610,11 +610,11 @@ public class CustomView extends MSView
 		// Keys exist only after initKeyboard has run, which happens when the narration finishes;
 		// until then this does nothing.
 		if(findViewById(1000) != null) {
-			// Key 0 is off for natural numbers. It is also off while the second operand is focused
+			// Key 0 is off for natural numbers. It is also off while either operand is focused
 			// under ÷ in non-rational modes, and while either denominator (3 or 4) is focused in
 			// rational mode.
 			boolean flag = (menuPos == 0 || 
-				(subMenuPos == 3 && edtTxtAct[1].hasFocus() && menuPos != 3) || 
+				(subMenuPos == 3 && (edtTxtAct[0].hasFocus() || edtTxtAct[1].hasFocus()) && menuPos != 3) || 
 				(menuPos == 3 && (edtTxtAct[3].hasFocus() || edtTxtAct[4].hasFocus()))) ? false : true;
 			
 			float alpha = (flag) ? 1.f : 0.4f;
@@ -645,7 +645,7 @@ public class CustomView extends MSView
 				return true;
 		}
 		else {
-			if(Float.parseFloat(edtTxtAct[2].getText().toString()) == Float.parseFloat(edtTxtAct[8].getText().toString()) 
+			if(Float.parseFloat(edtTxtAct[2].getText().toString().replace(',', '.')) == Float.parseFloat(edtTxtAct[8].getText().toString().replace(',', '.')) 
 					&& txtVwMinusO1.getVisibility() == txtVwMinusO2.getVisibility())
 				return true;
 		}
