@@ -39,6 +39,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import app.util2.MediaHelper;
 
@@ -284,7 +285,7 @@ public class CustomView extends MSView {
         if (findViewById(1000) != null) {
             boolean enable = false;
             if ((menuPos != 0))
-                enable = (subMenuPos == 3 && edtTxtAct[1].hasFocus() && menuPos != 3) || (menuPos == 3 && (edtTxtAct[3].hasFocus() || edtTxtAct[4].hasFocus())) ? false : true;
+                enable = (subMenuPos == 3 && (edtTxtAct[0].hasFocus() || edtTxtAct[1].hasFocus()) && menuPos != 3) || (menuPos == 3 && (edtTxtAct[3].hasFocus() || edtTxtAct[4].hasFocus())) ? false : true;
             float alpha = enable ? 1f : 0.4f;
             findViewById(1000).setEnabled(enable);
             findViewById(1000).setAlpha(alpha);
@@ -307,7 +308,7 @@ public class CustomView extends MSView {
             // Other menus compare the two result texts as numbers.
             float alhpaVal = Float.parseFloat(edtTxtAct[2].getText().toString());
             float betaVal = Float.parseFloat(edtTxtAct[8].getText().toString());
-            if (alhpaVal == betaVal)
+            if (alhpaVal == betaVal && txtVwMinusO1.getVisibility() == txtVwMinusO2.getVisibility())
                 return true;
         }
         return false;
@@ -721,18 +722,18 @@ public class CustomView extends MSView {
                                     // three places. The text is always the magnitude, and the sign
                                     // goes to the minus label. A value of 3.5 shows as "3.500",
                                     // and -2 shows as "2" with the minus label visible.
-                                    String str = (ansVal1 == ansVal3) ? String.valueOf(Math.abs(ansVal3)) : String.format("%.3f", Math.abs(ansVal1));
+                                    String str = (ansVal1 == ansVal3) ? String.valueOf(Math.abs(ansVal3)) : String.format(Locale.US, "%.3f", Math.abs(ansVal1));
                                     edtTxtAct[2].setText(str);
-                                    txtVwMinusO1.setVisibility((ansVal3 < 0) ? View.VISIBLE : View.INVISIBLE);
+                                    txtVwMinusO1.setVisibility((ansVal1 < 0) ? View.VISIBLE : View.INVISIBLE);
                                     mathUtilObj.formatOutputEdtTxt(edtTxtAct[2]);
 
                                     opVal1 = EditTextUtil.intValue(edtTxtAct[6]);
                                     opVal2 = EditTextUtil.intValue(edtTxtAct[7]);
                                     ansVal2 = mathUtilObj.returnAns(subMenuPos, opVal1, opVal2);
                                     int ansVal4 = (int) ansVal2;
-                                    String str1 = (ansVal2 == ansVal4) ? String.valueOf(Math.abs(ansVal4)) : String.format("%.3f", Math.abs(ansVal2));
+                                    String str1 = (ansVal2 == ansVal4) ? String.valueOf(Math.abs(ansVal4)) : String.format(Locale.US, "%.3f", Math.abs(ansVal2));
                                     edtTxtAct[8].setText(str1);
-                                    txtVwMinusO2.setVisibility((ansVal4 < 0) ? View.VISIBLE : View.INVISIBLE);
+                                    txtVwMinusO2.setVisibility((ansVal2 < 0) ? View.VISIBLE : View.INVISIBLE);
                                     mathUtilObj.formatOutputEdtTxt(edtTxtAct[8]);
                                 }
                                 // Equal results for both operand orders mean the operation counts
