@@ -23,6 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import app.helpers.SpriteHelper;
 import androidx.recyclerview.widget.x_2;
 
@@ -944,11 +946,11 @@ public class CustomView extends MSView {
                                     int p = (int) ansV1;
                                     // Whole results are shown as integers and others to three
                                     // decimals. For example 7 ÷ 2 gives 3.5 and is shown as
-                                    // "3.500". The sign is taken from the truncated value p and
-                                    // shown by the minus view.
-                                    String finalV = ansV1 == p ? String.valueOf(Math.abs(p)) : String.format("%.3f", Math.abs(ansV1));
+                                    // "3.500". The sign is taken from ansV1 and shown by the
+                                    // minus view.
+                                    String finalV = ansV1 == p ? String.valueOf(Math.abs(p)) : String.format(Locale.US, "%.3f", Math.abs(ansV1));
                                     edtTxtAct[3].setText(finalV);
-                                    boolean evenOdd = p < 0;
+                                    boolean evenOdd = ansV1 < 0;
                                     txtVwMinusO1.setVisibility(evenOdd ? View.VISIBLE : View.INVISIBLE);
                                     mathUtilObj.formatOutputEdtTxt(edtTxtAct[3]);
                                     // a op (b op c) goes into field 11. For the same inputs it
@@ -957,9 +959,9 @@ public class CustomView extends MSView {
                                     ansV1 = mathUtilObj.returnAns(subMenuPos, val[1], val[2]);
                                     ansV1 = mathUtilObj.returnAns(subMenuPos, val[0], ansV1);
                                     p = (int) ansV1;
-                                    finalV = ansV1 == p ? String.valueOf(Math.abs(p)) : String.format("%.3f", Math.abs(ansV1));
+                                    finalV = ansV1 == p ? String.valueOf(Math.abs(p)) : String.format(Locale.US, "%.3f", Math.abs(ansV1));
                                     edtTxtAct[11].setText(finalV);
-                                    evenOdd = p < 0;
+                                    evenOdd = ansV1 < 0;
                                     txtVwMinusO2.setVisibility(evenOdd ? View.VISIBLE : View.INVISIBLE);
                                     mathUtilObj.formatOutputEdtTxt(edtTxtAct[11]);
                                 }
