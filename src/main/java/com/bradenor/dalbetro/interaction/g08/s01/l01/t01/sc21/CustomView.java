@@ -36,6 +36,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import app.util2.MediaHelper;
 
@@ -1087,7 +1088,7 @@ public class CustomView extends MSView{
 								// For example, 6÷4÷1 gives 1.5 and shows "1.500". Only the
 								// magnitude is written, because the sign is shown by the separate
 								// minus text view.
-								String sVar = res==res1 ? String.valueOf(Math.abs(res1)) : String.format("%.3f", Math.abs(res));
+								String sVar = res==res1 ? String.valueOf(Math.abs(res1)) : String.format(Locale.US, "%.3f", Math.abs(res));
 								edtTxtAct[3].setText(sVar);
 								txtVwMinusO1.setVisibility(res<0 ? View.VISIBLE : View.INVISIBLE);
 
@@ -1096,7 +1097,7 @@ public class CustomView extends MSView{
 								ans = mathUtilObj.returnAns(subMenuPos, getEdtTxtValues[1], getEdtTxtValues[2]);
 								res = mathUtilObj.returnAns(subMenuPos, getEdtTxtValues[0], ans);
 								res1 = (int) res;
-								sVar = res==res1 ? String.valueOf(Math.abs(res1)) : String.format("%.3f", Math.abs(res));
+								sVar = res==res1 ? String.valueOf(Math.abs(res1)) : String.format(Locale.US, "%.3f", Math.abs(res));
 								edtTxtAct[11].setText(sVar);
 
 								txtVwMinusO2.setVisibility(res<0 ? View.VISIBLE : View.INVISIBLE);
