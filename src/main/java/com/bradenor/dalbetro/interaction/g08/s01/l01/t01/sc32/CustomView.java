@@ -277,7 +277,7 @@ public class CustomView extends MSView {
 							// Empty fields stay 0 in edtTxtInt.
 							for (int i = 0; i < edtTxtAct.length; i++) {
 								if (!ViewHelper.isTextEqual(edtTxtAct[i], "")) {
-									edtTxtInt[i] = EditTextUtil.length(edtTxtAct[i]);
+									edtTxtInt[i] = Integer.parseInt(edtTxtAct[i].getText().toString().trim());
 								}
 							}
 
@@ -799,6 +799,7 @@ public class CustomView extends MSView {
 				}
 				imgVwReset.setEnabled(true);
 				imgVwKeypad.setEnabled(true);
+				edtTxtAct[0].requestFocus();
 
 				AnimResourceUtil.fadeView(txtVwMinusO1, 1.0f, 0.0f, 300, 0);
 				AnimResourceUtil.fadeView(txtVwMinusO2, 1.0f, 0.0f, 300, 0);
