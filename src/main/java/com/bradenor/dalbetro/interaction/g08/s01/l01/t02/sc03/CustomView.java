@@ -209,6 +209,7 @@ public class CustomView extends MSView {
                                                 imgVwReset.setEnabled(true);
                                                 imgVwKeypad.setEnabled(true);
                                                 edtTxtAct[4].setText("2");
+                                                edtTxtAct[0].requestFocus();
                                             }
                                         });
                                         AnimResourceUtil.fadeView(launchLayout, 1, 0, 500, 500);
