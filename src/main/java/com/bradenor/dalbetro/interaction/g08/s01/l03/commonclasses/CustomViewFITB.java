@@ -226,6 +226,7 @@ public class CustomViewFITB extends MSView {
 					// keypad input edits it.
 					if (!temp) {
 						modEditTxt = editTxtArr[i];
+						modStr = modEditTxt.getText().toString();
 						modEditTxt.requestFocus();
 						cursorPos = ViewHelper.textLength(modEditTxt);
 					}
@@ -239,6 +240,7 @@ public class CustomViewFITB extends MSView {
 					boolean temp = mathUtilObj.checkValueEditText(ctx, calloutLayout, editTxtArr[i], editTextAns[i], MkWidgetUtil.getDpAsPerResolutionX(cx) - calloutSize / 2, cy - calloutSize / 2);
 					if (!temp) {
 						modEditTxt = editTxtArr[i];
+						modStr = modEditTxt.getText().toString();
 						modEditTxt.requestFocus();
 						cursorPos = ViewHelper.textLength(modEditTxt);
 					}
