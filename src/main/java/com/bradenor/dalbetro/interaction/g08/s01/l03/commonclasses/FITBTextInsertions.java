@@ -165,7 +165,9 @@ public class FITBTextInsertions {
 		}
 		// setLayoutParams replaces the params set when the field was added, so this field gets the
 		// 72-unit width and is centred vertically against the taller fraction column beside it.
-		editTxtArr[2].setLayoutParams(editTxtLayout);
+		if (!isAns) {
+			editTxtArr[2].setLayoutParams(editTxtLayout);
+		}
 		
 		mathUtilObj.insertTextView(ctx, txtArr[3],"Hence, the polygon has ", textColor, textSize, 0);
 		if(!isAns){
