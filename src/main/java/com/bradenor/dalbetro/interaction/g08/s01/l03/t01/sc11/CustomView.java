@@ -408,6 +408,8 @@ public class CustomView extends MSView {
                             }
                         }
                     }
+                    endX = startX;
+                    endY = startY;
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -453,7 +455,7 @@ public class CustomView extends MSView {
                         isExistLine = false;
 
                         for (int i = 0; i < shapeCoords.length; i++) {
-                            if (endX == shapeCoords[i][0] && endY == shapeCoords[i][1]) {
+                            if ((endX != startX || endY != startY) && endX == shapeCoords[i][0] && endY == shapeCoords[i][1]) {
                                 isCreateLine = true;
                                 break;
                             }
