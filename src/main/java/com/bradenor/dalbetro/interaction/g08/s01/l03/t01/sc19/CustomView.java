@@ -147,6 +147,7 @@ public class CustomView extends MSView {
 		coordsShape2 = mathUtilObj.returnIntegerArr(coordsShape2);
 		coordsShape3 = mathUtilObj.returnIntegerArr(coordsShape3);
 		coordsShape4 = mathUtilObj.returnIntegerArr(coordsShape4);
+		ansArr = mathUtilObj.returnIntegerArr(ansArr);
 		// createLineEquality compares lenArr with side lengths measured from shapeCoords. angleArr
 		// is left as degrees.
 		lenArr = mathUtilObj.returnIntArr(lenArr);
