@@ -213,6 +213,7 @@ public class CustomView extends MSView {
                         // the final arc has faded in.
                         if (screenArcLayout.getChildCount() == carPosArr.length) {
                             imgVwSubmit.setEnabled(false);
+                            imgVwCompassBase.setEnabled(false);
                             animateFinalArc();
                         }
                     }
@@ -600,9 +601,8 @@ public class CustomView extends MSView {
                     diffAngle = (startAngle - returnRotAngle(event.getX(), event.getY()));
                     int currentAngle = (int) ((carRotAngle - diffAngle));
 
-                    // Brings the heading into 0..359. A negative value gets one +360, so -20
-                    // becomes 340.
-                    currentAngle = (currentAngle < 0) ? currentAngle + 360 : ((currentAngle >= 360) ? currentAngle % 360 : currentAngle);
+                    // Brings the heading into 0..359, so -20 becomes 340.
+                    currentAngle = ((currentAngle % 360) + 360) % 360;
 
                     // The heading counts as correct inside [target - 5, target + 5). For a target
                     // of 295 that is 290..299, and the car snaps to exactly 295.
