@@ -286,7 +286,7 @@ public class CustomView extends MSView {
 
 			case MotionEvent.ACTION_UP:
 
-				if (isCreateLine) {
+				if (isCreateLine && firstMove) {
 					canvasLayout.removeViewAt(canvasLayout.getChildCount() - 1);
 
 					isCreateLine = false;
@@ -516,8 +516,9 @@ public class CustomView extends MSView {
 			modShape.setColors(shapeSelColor, shapeSelColor, 0);
 		}
 
-		// The pieces overlap when they share a position and one is mirrored horizontally
-		if (shape1.getX() == shape2.getX() && shape1.getY() == shape2.getY()) {
+		// The halves of a vertical cut overlap when they share a position and one is mirrored
+		// horizontally
+		if ((diagPos1 == 0 || diagPos1 == 2) && shape1.getX() == shape2.getX() && shape1.getY() == shape2.getY()) {
 			// Mirrored here means scaleX differs while scaleY is equal. A vertical flip of one
 			// piece alone therefore never counts.
 			if (shape1.getScaleX() != shape2.getScaleX() && shape1.getScaleY() == shape2.getScaleY()) {
@@ -575,6 +576,7 @@ public class CustomView extends MSView {
 		isSliced = false;
 		isLineSelected = false;
 		isOverlapped = false;
+		modShape = null;
 
 		createShape(shapeCoords, 0, WIDTH, HEIGHT, OFFSETX, OFFSETY);
 
