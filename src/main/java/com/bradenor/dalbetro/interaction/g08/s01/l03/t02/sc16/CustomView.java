@@ -112,16 +112,17 @@ public class CustomView extends MSView {
 	 * denominator means parallel or collinear lines and gives false.
 	 */
 	private boolean checkLineLineIntersection(int[][] shape1, int[][] shape2) {
-		int x1 = shape1[0][0], y1 = shape1[0][1], 
+		long x1 = shape1[0][0], y1 = shape1[0][1], 
 			x2 = shape1[1][0], y2 = shape1[1][1], 
 			x3 = shape2[0][0], y3 = shape2[0][1],
 			x4 = shape2[1][0], y4 = shape2[1][1];
 
-		int intersectedX, intersectedY, denom = ((y3-y4) * (x1 - x2)) - ((x3 - x4) * (y1 - y2));
+		int intersectedX, intersectedY;
+		long denom = ((y3-y4) * (x1 - x2)) - ((x3 - x4) * (y1 - y2));
 		
 		if(denom != 0){
-			intersectedX = (((x3 - x4) * ((x1 * y2) - (y1 * x2))) - ((x3 * y4) - (y3 * x4)) * (x1 - x2)) / denom;
-			intersectedY = (((y3 - y4) * ((x1 * y2) - (x2 * y1))) - ((x3 * y4) - (y3 * x4)) * (y1 - y2)) / denom;
+			intersectedX = (int) ((((x3 - x4) * ((x1 * y2) - (y1 * x2))) - ((x3 * y4) - (y3 * x4)) * (x1 - x2)) / denom);
+			intersectedY = (int) ((((y3 - y4) * ((x1 * y2) - (x2 * y1))) - ((x3 * y4) - (y3 * x4)) * (y1 - y2)) / denom);
 			if(mathUtilObj.isInsideBlock(shape1, intersectedX, intersectedY)){
 				if(mathUtilObj.isInsideBlock(shape2, intersectedX, intersectedY))
 					return true;
