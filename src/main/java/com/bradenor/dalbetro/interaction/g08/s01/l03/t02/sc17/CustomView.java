@@ -208,7 +208,7 @@ public class CustomView extends MSView {
 		}
 		// Pieces count as overlapped only at the same position, mirrored horizontally relative to
 		// each other, with equal vertical scale.
-		if (shape1.getX() == shape2.getX() && shape1.getY() == shape2.getY()
+		if ((diagPos1 == 0 || diagPos1 == 2) && shape1.getX() == shape2.getX() && shape1.getY() == shape2.getY()
 				&& shape1.getScaleX() != shape2.getScaleX() && shape1.getScaleY() == shape2.getScaleY()) {
 			shape1.setColors(shapeOverlapColor, shapeOverlapColor, 38);
 			shape2.setColors(shapeOverlapColor, shapeOverlapColor, 38);
@@ -223,6 +223,7 @@ public class CustomView extends MSView {
 		isSliced = false;
 		isLineSelected = false;
 		isOverlapped = false;
+		modShape = null;
 		createShape(shapeCoords, 0, WIDTH, HEIGHT, OFFSETX, OFFSETY);
 		// Undoes the dimmed, disabled look that sliceShape leaves on the slice tool.
 		layoutSlice.setBackgroundColor(0);
@@ -372,7 +373,7 @@ public class CustomView extends MSView {
 				firstMove = true;
 				break;
 			case MotionEvent.ACTION_UP:
-				if (isCreateLine) {
+				if (isCreateLine && firstMove) {
 					canvasLayout.removeView(drawLine);
 					isCreateLine = false;
 					// The opposite vertex: 0 to 2, 1 to 3, 2 to 0, 3 to 1.
