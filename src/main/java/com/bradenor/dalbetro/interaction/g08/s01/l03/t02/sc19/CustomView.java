@@ -382,6 +382,7 @@ public class CustomView extends MSView {
 		isSliced = false;
 		isLineSelected = false;
 		isOverlapped = false;
+		modShape = null;
 		createShape(shapeCoords, 0, WIDTH, HEIGHT, OFFSETX, OFFSETY);
 		layoutSlice.setBackgroundColor(toolbarColor);
 		layoutSlice.setEnabled(true);
@@ -637,7 +638,7 @@ public class CustomView extends MSView {
 					break;
 
 				case MotionEvent.ACTION_UP:
-					if (isCreateLine) {
+					if (isCreateLine && firstMove) {
 						canvasLayout.removeView(drawLine);
 						isCreateLine = false;
 						// The opposite corner of the four-sided shape is two steps round the
