@@ -46,6 +46,7 @@ public class CustomView extends MSView {
 	
 	public boolean [] isHalfArr;
 	public boolean isValidateUnit;
+	private boolean [] rowEnabledArr = new boolean [4];
 	
 	// screen type
 	public int screenNo;
@@ -598,10 +599,13 @@ public class CustomView extends MSView {
 						txtVwShowAns.setEnabled(true);
 						imgVwCloseAns.setEnabled(false);
 						
-						// Icons and the check button come back only if no instruction panel is
-						// still showing.
-						if(instLayout.getVisibility() != View.VISIBLE) {
-							enableDisableIcons(true);
+						// Each row gets back the state it had before the answer opened. The check
+						// button comes back only after a valid unit and if no instruction panel
+						// is still showing.
+						for(int i=0; i<contentLayouts.length; i++) {
+							enableDisableRowIcons(rowEnabledArr[i], i);
+						}
+						if(instLayout.getVisibility() != View.VISIBLE && !isValidateUnit) {
 							imgVwCheck.setEnabled(true);
 						}
 						
@@ -611,6 +615,9 @@ public class CustomView extends MSView {
 											AnimResourceUtil.scaleFadeView(showAnsLayout, 480, 270, 0, 1, 500);
 											txtVwShowAns.setEnabled(false);
 											imgVwCloseAns.setEnabled(true);
+											for(int i=0; i<contentLayouts.length; i++) {
+												rowEnabledArr[i] = contentLayouts[i].isEnabled();
+											}
 											enableDisableIcons(false);
 											imgVwCheck.setEnabled(false);
 						break;
