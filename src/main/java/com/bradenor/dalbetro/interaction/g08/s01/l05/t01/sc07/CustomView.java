@@ -250,7 +250,7 @@ public class CustomView extends MSView
 			else 
 			{
 				// Parking a correct bar above the grid also stops findTouchShape from removing its
-				// tick, since that only clears markers of bars with Y above 0.
+				// tick, since that only clears markers of bars with Y of 0 or more.
 				barTouchArea[i][1] = -BLOCK_SIZE * 2;
 				tempFile = "t1_11_03";
 			}
@@ -270,6 +270,7 @@ public class CustomView extends MSView
 			imgVw.setY(posY);
 			// Marker ids are 1500 + index, kept apart from bar shapes (1000 + index) and the axis
 			// labels (101).
+			canvasLayout.removeView(findViewById(1500 + i));
 			imgVw.setId(1500 + i);
 			canvasLayout.addView(imgVw, new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(40),MkWidgetUtil.getDpAsPerResolutionX(40)));
 		}
@@ -324,7 +325,7 @@ public class CustomView extends MSView
 			// stale cross.
 			for (int j = 0; j < barTouchArea.length; j++) 
 			{
-				if (barTouchArea[j][1] > 0 && findViewById(1500 + j) != null)
+				if (barTouchArea[j][1] >= 0 && findViewById(1500 + j) != null)
 					canvasLayout.removeView(findViewById(1500 + j));
 			}
 
@@ -775,6 +776,7 @@ public class CustomView extends MSView
 						AnimResourceUtil.transFadeView(instLayout, 1,0, 0, 0, 0, 50, 300, 0,false);
 						AnimResourceUtil.fadeView(overlayLayout, 1, 0, 300, 0);
 						imgVwCheck.setEnabled(true);
+						canvasLayout.setEnabled(txtVwShowAns.isEnabled());
 						
 						}
 					break;
