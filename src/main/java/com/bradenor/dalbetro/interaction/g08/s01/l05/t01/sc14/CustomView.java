@@ -182,7 +182,7 @@ public class CustomView extends MSView {
 
   private void enableDisableRowIcons(boolean flag, int index) {
     imgVwIcon[index].setEnabled(flag);
-    contentLayouts[index].setOnTouchListener(new IconsTouchListener());
+    contentLayouts[index].setOnTouchListener(flag ? new IconsTouchListener() : null);
   }
 
   /**
