@@ -352,6 +352,7 @@ public class CustomView extends MSView
 
             imgVwRes.setY(posY);
 
+            canvasLayout.removeView(findViewById(i + 1500));
             imgVwRes.setId(i + 1500);
 
             android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(
@@ -1003,6 +1004,7 @@ public class CustomView extends MSView
                             AnimResourceUtil
                                     .fadeView(overlayLayout, 1, 0, 300, 0);
                             imgVwCheck.setEnabled(true);
+                            canvasLayout.setEnabled(txtVwShowAns.isEnabled());
                         }
                         break;
                     case R.id.imageViewCloseAns:
