@@ -115,6 +115,11 @@ public class CustomView extends MSView{
 			imgVwToss.setEnabled(true);
 			imgVwToss.setImageBitmap(MediaHelper.loadImage("t2_02_20"));
 		}
+		else
+		{
+			imgVwToss.setEnabled(false);
+			imgVwToss.setImageBitmap(MediaHelper.loadImage("t2_02_26"));
+		}
 	}
 	
 	/**
@@ -502,8 +507,10 @@ public class CustomView extends MSView{
 			
 			@Override
 			public void onAnimationEnd(Animation arg0) {
-				imgVwToss.setEnabled(true);
-				imgVwToss.setImageBitmap(MediaHelper.loadImage("t2_02_20"));
+				if (isManMode) {
+					imgVwToss.setEnabled(true);
+					imgVwToss.setImageBitmap(MediaHelper.loadImage("t2_02_20"));
+				}
 				// In manual mode tossCtr stays 0, so this runs after every toss and puts the coin
 				// back on frame 0.
 				if (ctrNoToss>=tossCtr) {
