@@ -330,7 +330,8 @@ public class CustomView extends MSView implements View.OnClickListener  {
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			
+			if(event.getAction() != MotionEvent.ACTION_DOWN)
+				return false;
 			if(replaybtn.getVisibility() == 0){
 				MediaHelper.animateView(replaybtn, MkWidgetUtil.getDpAsPerResolutionX(68), MkWidgetUtil.getDpAsPerResolutionX(25), 1, 0, 100);
 			}
