@@ -58,8 +58,8 @@ public class DrawTriplet extends View {
 			canvas.drawLine(startX, startY, startX, startY+footGap, paint);
 		}
 		canvas.drawLine(initX, initY, startX, startY, paint);
-		// square must be at least 1, because with b = 0 the integer divisor startX - initX is 0.
-		double theta = 90-(int) Math.toDegrees(Math.atan((startY-initY)/(startX-initX)));
+		// square must be at least 1, because with b = 0 the divisor startX - initX is 0.
+		double theta = 90-(int) Math.toDegrees(Math.atan((double) (startY-initY)/(startX-initX)));
 		stickcosValue = Math.cos(Math.toRadians(theta));
 		sticksinValue = Math.sin(Math.toRadians(theta));
 		
