@@ -910,6 +910,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 					endColorList.set(outerView().endNo-1, normalTxtColor);
 					endSizeList.set(outerView().endNo-1, normaltxtSize);
 					endNo = 1;
+					endAdaptor.refreshActiveNoList();
 					endAdaptor.notifyDataSetChanged();
 					
 					if(!isendbarenable) {
@@ -1213,8 +1214,8 @@ public class CustomView extends MSView implements View.OnClickListener{
 			this.isEndingList = isEndList;
 			endingInActiveList.clear();
 			activeNoList = new ArrayList<Integer>();
-			// min, max and activeNoList are computed once, when the adapter is built, from
-			// barDrawnDigit and startNo as they stand at that moment.
+			// min and max are computed once, when the adapter is built, from barDrawnDigit.
+			// activeNoList also depends on startNo and is rebuilt when a new start is picked.
 			if(barDrawnDigit.size() > 0) {
 				min = barDrawnDigit.get(0);
 				max = barDrawnDigit.get(0);
@@ -1247,6 +1248,20 @@ public class CustomView extends MSView implements View.OnClickListener{
 							activeNoList.add(ii);
 						}
 					}
+				}
+			}
+		}
+	
+		private void refreshActiveNoList() {
+			activeNoList.clear();
+			if(barDrawnDigit.size() > 0 && startNo > min && startNo < max) {
+				for(int ii=startNo;ii>min;ii--) {
+					if(barDrawnDigit.contains(ii)) break;
+					activeNoList.add(ii);
+				}
+				for(int ii=startNo;ii<max;ii++) {
+					if(barDrawnDigit.contains(ii)) break;
+					activeNoList.add(ii);
 				}
 			}
 		}
