@@ -884,7 +884,15 @@ public class CustomView extends MSView {
         layoutRow3.setVisibility(View.INVISIBLE);
         layoutRow4.setVisibility(View.INVISIBLE);
         edtTxtOutput.setText("");
+        edtTxtOutput.setEnabled(false);
         keypadLayout.setVisibility(View.INVISIBLE);
+        //Stop dragging until factorisation completes again
+        dragLayout.setOnTouchListener(null);
+        txtVwDrag.setVisibility(View.INVISIBLE);
+        retVwId = -1;
+        isStrokedRow2 = false;
+        imgVwRedoStep2.setAlpha(DULL_ALPHA);
+        imgVwRedoStep2.setEnabled(false);
         //Show Instruction Layout
         imgVwInstImg.setImageBitmap(MediaHelper.loadImage("t2_06_23"));
         animUtilObj.scaleFadeView(instLayout, 960, 540, 0, 1, 300);
