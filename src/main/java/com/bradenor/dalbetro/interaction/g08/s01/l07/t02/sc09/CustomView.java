@@ -272,8 +272,8 @@ private void initValues(){
 	// + 9b - 2b = linePos[0] + 7b, the rightmost snap point.
 	imgVwMarker.setX(linePos[0]+LINE_WIDTH-(BLOCK_SIZE*2));
 	imgVwMarker.setY(linePos[1]-BLOCK_SIZE);
-	canvasObj.createLine(ctx, layoutLineRow1, 1001,new int[][]{{BLOCK_SIZE*8,0},{BLOCK_SIZE*9,0}}, lineColor1,LINE_WIDTH);
-	canvasObj.createLine(ctx, layoutLineRow1, 1002,new int[][]{{0,0},{BLOCK_SIZE*7,0}}, lineColor2,LINE_WIDTH);
+	canvasObj.createLine(ctx, layoutLineRow1, 1001,new int[][]{{BLOCK_SIZE*8,0},{BLOCK_SIZE*9,0}}, lineColor1,STROKE_WIDTH);
+	canvasObj.createLine(ctx, layoutLineRow1, 1002,new int[][]{{0,0},{BLOCK_SIZE*7,0}}, lineColor2,STROKE_WIDTH);
 }
 private int returnEndPoint(int currentX){
 	// Touches snap to 1, 3, 5 or 7 blocks past linePos[0]. With block b, x in (linePos[0]+3b,
