@@ -195,9 +195,9 @@ public class CustomView extends MSView {
 		imgVwMarker.setY(linePos[1] - BLOCK_SIZE);
 
 		canvasObj.createLine(ctx, layoutLineRow1, 1001,
-				new int[][]{{12*BLOCK_SIZE, 0}, {13*BLOCK_SIZE, 0}}, lineColor1, LINE_WIDTH);
+				new int[][]{{12*BLOCK_SIZE, 0}, {13*BLOCK_SIZE, 0}}, lineColor1, STROKE_WIDTH);
 		canvasObj.createLine(ctx, layoutLineRow1, 1002,
-				new int[][]{{0, 0}, {11*BLOCK_SIZE, 0}}, lineColor2, LINE_WIDTH);
+				new int[][]{{0, 0}, {11*BLOCK_SIZE, 0}}, lineColor2, STROKE_WIDTH);
 	}
 
 	/**
