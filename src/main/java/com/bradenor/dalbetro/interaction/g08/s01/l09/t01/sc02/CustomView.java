@@ -882,7 +882,7 @@ public class CustomView extends MSView {
             validateEditTextStr(edtTxtTermArr[row]);
         }
 
-        if (ansListStep1.size() == 0) {
+        if (ansListStep1.size() == 0 && ansListStep2.isEmpty()) {
 
             isStroked = false;
             // The animation starts before modEdtTxt is reassigned below. This is safe because
@@ -918,7 +918,7 @@ public class CustomView extends MSView {
 
                 // Blank fields never match. remove() takes one equal entry at a time, so a
                 // repeated factor such as "2", "2" needs two fields.
-                if (!str.trim().equals("") && cTerms.contains(str)) {
+                if (edtTxtFactorArr[row][col].isEnabled() && !str.trim().equals("") && cTerms.contains(str)) {
                     cTerms.remove(str);
 
                     edtTxtFactorArr[row][col].setEnabled(false);
