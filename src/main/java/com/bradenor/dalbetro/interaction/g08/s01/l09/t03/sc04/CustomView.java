@@ -186,6 +186,11 @@ public class CustomView extends MSView{
                     // over into options that do not use it.
                     edtTxtExpArr[2].setEnabled(false);
                     edtTxtExpArr[2].setText("");
+                    if(modEdtTxt==edtTxtExpArr[2]) {
+                        modEdtTxt = edtTxtExpArr[0];
+                        cursorPos = edtTxtExpArr[0].getText().length();
+                        modStr = modEdtTxt.getText().toString();
+                    }
                     switch (v.getId()){
                         case R.id.layoutOption1:
                             optionClicked = 0;
