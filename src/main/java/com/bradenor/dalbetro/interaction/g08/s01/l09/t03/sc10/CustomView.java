@@ -161,10 +161,10 @@ public class CustomView extends MSView {
                 ansArrStep2 = new String[]{"x+y", "z", ""};
                 outputTxt = "x\u00b2 + y\u00b2 - z\u00b2 + 2xy";
                 eqn = "(x + y + z)(x + y - z)";
-                // "x+y" needs a plus sign, so on this screen key 10 is relabelled "+" and stays
-                // usable.
+                // "x+y" needs a plus sign, so on this screen key 10 is relabelled "+" and becomes
+                // usable once the keypad is enabled after step 1.
                 keypadTxtVw[10].setText("+");
-                keypadTxtVw[10].setEnabled(true);
+                keypadTxtVw[10].setEnabled(false);
                 keypadTxtVw[10].setAlpha(1.0f);
                 break;
             case 418:
