@@ -297,7 +297,7 @@ public class CustomView extends MSView {
             this.respArr[i] = flg1 ? 0 : 1;
             imgVwResp[i].setVisibility(View.VISIBLE);
             imgVwResp[i].setImageBitmap(MediaHelper.loadImage(flg1 ? "t1_05_11" : "t1_05_10"));
-            mathUtilObj.fillRoundRectBgColor(txtVwHeaderArr[i], flg1 ? rightPageColor : wrongPageColor, 16F);
+            mathUtilObj.fillRoundRectBgColor(txtVwHeaderArr[i], flg1 ? wrongPageColor : rightPageColor, 16F);
         }
 
         // The next tile tap hides the markers of rows that were not correct.
@@ -519,6 +519,8 @@ public class CustomView extends MSView {
                             AnimResourceUtil.transFadeView(ansImgLayout, fromY, toY, 0, 0, 0, 220, dur, startDel, false);
                         }
                         txtVwShowAns.setEnabled(true);
+                        imgVwCheck.setEnabled(true);
+                        txtVwReset.setEnabled(true);
                         break;
                     case R.id.imageViewCloseAns:
                         imgVwCloseAns.setImageBitmap(MediaHelper.loadImage("t1_05_15"));
