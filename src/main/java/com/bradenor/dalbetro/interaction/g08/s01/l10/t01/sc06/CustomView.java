@@ -355,6 +355,8 @@ public class CustomView extends MSView{
 					AnimResourceUtil.transFadeView(showAnsLayout, 1, 0, 0,0, 0, 220,300, 0, false);
 					
 					txtVwShowAns.setEnabled(true);
+					imgVwCheck.setEnabled(true);
+					txtVwReset.setEnabled(true);
 					break;	
 					
 					
@@ -456,7 +458,7 @@ public class CustomView extends MSView{
 			imgVwResp[arrInc].setImageBitmap(MediaHelper.loadImage(imgResId));
 			imgVwResp[arrInc].setVisibility(View.VISIBLE);
 		 mathUtilObj.fillRoundRectBgColor(txtVwHeaderArr[arrInc], 
-				 (respArr[arrInc] == 0) ? rightPageColor : wrongPageColor, 16);
+				 (respArr[arrInc] == 0) ? wrongPageColor : rightPageColor, 16);
 		
 			// Row k owns boxes 2k and 2k+1, so a correct row stays locked until resetGrid
 			// re-enables all six.
