@@ -275,7 +275,7 @@ public class CustomView extends MSView{
 						int touchedVertex = retVertexTouchPos(endX, endY);
 						if(isCheck){
 							
-							if(touchedVertex == -1){}
+							if(touchedVertex == -1 || touchedVertex == lastVert){}
 							else{
 								selVertexVals.add(touchedVertex);
 								lineLayout.removeView(findViewById(lineId));
