@@ -324,12 +324,17 @@ public class CustomView extends MSView {
 	{
 		float[] correctVal = new float[]{7.5f, 10.0f, 5.5f};
 		String userAns = editTxtAns.getText().toString();
-		float ans = (userAns.equals("")) ? -1 : Float.parseFloat(userAns);
+		float ans;
+		try {
+			ans = (userAns.equals("")) ? -1 : Float.parseFloat(userAns);
+		} catch (NumberFormatException e) {
+			ans = -1;
+		}
 		// correctVal is indexed by screenNo-2, so only screens 2, 3 and 4 are valid here. An empty
 		// answer becomes -1 and never matches. The comparison is exact, and "7.50" parses to 7.5
 		// and still matches.
 		boolean bool = (ans==correctVal[screenNo-2]) ? true : false;
-		int resColor = ctx.getResources().getColor(bool ? R.color.l10_pageno_wrong : R.color.l10_pageno_right);
+		int resColor = ctx.getResources().getColor(bool ? R.color.l10_pageno_right : R.color.l10_pageno_wrong);
 		String feedText = (ans==correctVal[screenNo-2]) ? "Well Done!" : "That is incorrect!\nTry again.";
 		editTxtAns.setTextColor(resColor);
 		txtVwAns.setTextColor(resColor);
@@ -424,8 +429,8 @@ public class CustomView extends MSView {
 			case 1:	retVal = 0;	break;
 	      	case 2:	retVal = 7;	break;
 	      	case 3:	retVal = 4;	break;
-	      	case 4:	retVal = 9;	break;
-	      	case 5:	retVal = 7;	break;
+	      	case 4:	retVal = 7;	break;
+	      	case 5:	retVal = 9;	break;
 			default: break;
 		}
 		return retVal;
