@@ -66,7 +66,10 @@ public class DrawShapeLine extends View{
 			// The control point equals the start, so the curve degenerates to a straight segment
 			// from start to stop.
 			path.quadTo(startX, startY, stopX, stopY);
+			Paint.Style style = paint.getStyle();
+			paint.setStyle(Paint.Style.STROKE);
 			canvas.drawPath(path, paint);
+			paint.setStyle(style);
 			
 			
 
