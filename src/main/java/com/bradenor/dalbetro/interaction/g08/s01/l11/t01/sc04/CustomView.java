@@ -537,6 +537,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				if (v == resetbtn) {
 					areaedittext.setText("");
 					cursorPos = 0;
+					modStr = "";
 						
 					if (welldonealtmsglayout.getVisibility() == View.VISIBLE) {
 						MediaHelper.animateView(welldonealtmsglayout,
