@@ -578,9 +578,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 				startX = (int) event.getX();
 				startY = (int) event.getY();
 
-				// Snaps the touch down to a multiple of the tolerance before the hit test. With a
-				// tolerance of 24 px, a touch at x 350 becomes 336, which still falls in the
-				// window 321 to 368 around a vertex at 345.
+				// Snaps the touch down to a multiple of the tolerance. The hit test below uses the
+				// raw touch position, so a press anywhere in a vertex's window still picks it.
 				startX -= (startX % fingureTolelence);
 				startY -= (startY % fingureTolelence);
 				// -1 means the press missed every vertex. MOVE and UP then draw and store nothing
@@ -594,10 +593,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 				// vertices are in range the later one in shape4 wins. On a match the start point
 				// snaps exactly onto that vertex.
 				for (int i = 0; i < shape4.length; i++) {
-					if (startX >= shape4[i][0] - fingureTolelence
-							&& startX < shape4[i][0] + fingureTolelence
-							&& startY >= shape4[i][1] - fingureTolelence
-							&& startY < shape4[i][1] + fingureTolelence) {
+					if ((int) event.getX() >= shape4[i][0] - fingureTolelence
+							&& (int) event.getX() < shape4[i][0] + fingureTolelence
+							&& (int) event.getY() >= shape4[i][1] - fingureTolelence
+							&& (int) event.getY() < shape4[i][1] + fingureTolelence) {
 						startX = shape4[i][0];
 						startY = shape4[i][1];
 						modCornerVal = i;
