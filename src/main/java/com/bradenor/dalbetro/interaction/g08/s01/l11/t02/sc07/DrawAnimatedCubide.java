@@ -212,6 +212,7 @@ public class DrawAnimatedCubide extends View {
 		// Alpha is set after the colour because setColor also overwrites the alpha with the
 		// colour's own alpha byte.
 		BgPaint.setAlpha( alaph );
+		path.reset();
 		path.moveTo(shapePointsTop.get(0)[0], shapePointsTop.get(0)[1]);
 		
 		for (int i = 0; i < shapePointsTop.size(); i++) {
