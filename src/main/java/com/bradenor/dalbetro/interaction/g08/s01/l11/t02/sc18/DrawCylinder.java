@@ -172,6 +172,7 @@ public class DrawCylinder extends View{
 		// setColor also sets alpha from the colour, so setAlpha has to come after it.
 		BgPaint.setColor(color);
 		BgPaint.setAlpha(alpha);
+		path.reset();
 		path.moveTo(tempList.get(0)[0], tempList.get(0)[1]);
 
 		for(int i=0;i<tempList.size();i++){
