@@ -174,6 +174,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 		}
 		// Key 1010 is the minus key; it is disabled once the focused text already holds a minus,
 		// so only one minus can be entered.
+		if (findViewById(1010) == null) {
+			return;
+		}
 		if(modStr.contains("-")){
 			findViewById(1010).setEnabled(false);
 			findViewById(1010).setAlpha(.4f);
