@@ -1642,9 +1642,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 						String n3ValStr = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.x_2.j(colorDefs, "= ").append(createString(a1ValInt, quarterPower, "n3editcolor")).toString(), -8, 0), "}");
 						String n3ValStr1 = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.x_2.j(colorDefs, "\\times ").append(createString(a1ValInt, quarterPower, "n3editcolor")).toString(), -8, 0), "}");
 						String n3ValStr2 = androidx.recyclerview.widget.x_2.j(colorDefs, "\\times ").append(createString(a1ValInt, quarterPower, "n3editcolor")).toString();
-						n3ValStr2.substring(0, n3ValStr2.length() - 8);
-						String n3ValStr3 = colorDefs + "\\times " + createString(a1ValInt, finalPower1 - finalPower1/2 - quarterPower, "n3editcolor");
-						n3ValStr3.substring(0, n3ValStr3.length() - 8);
+						n3ValStr2 = n3ValStr2.substring(0, n3ValStr2.length() - 8) + "}";
+						String n3ValStr3 = colorDefs + "\\times " + createString(a1ValInt, finalPower1 - 3 * quarterPower, "n3editcolor");
+						n3ValStr3 = n3ValStr3.substring(0, n3ValStr3.length() - 8) + "}";
 						
 						formula = new TeXFormula(Third);						     						
 						LatexTextView.formulaSize = formulaTextSize;
@@ -1666,12 +1666,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 						bitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 						expandtextimgview4.setImageBitmap(bitmap1);
 						
-						formula = new TeXFormula(n3ValStr1);         						
+						formula = new TeXFormula(n3ValStr2);         						
 						LatexTextView.formulaSize = formulaTextSize;
 						bitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 						expandtextimgview5.setImageBitmap(bitmap1);
 						
-						formula = new TeXFormula(n3ValStr1);         						
+						formula = new TeXFormula(n3ValStr3);         						
 						LatexTextView.formulaSize = formulaTextSize;
 						bitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#FFFFFF"), Color.parseColor("#383838"), 0, new int[4], new float[2]);					
 						expandtextimgview6.setImageBitmap(bitmap1);
