@@ -889,9 +889,9 @@ public class CustomView extends MSView {
 				}
 			}
 		} else {
-			// Reached when no identity is chosen. The message depends on whether the accepted row
-			// 3 term is already picked.
-			if (thirdSelno == 3) {
+			// Reached when no identity is chosen. Outside row 3, or once the accepted row 3 term is
+			// picked, the message asks for an identity.
+			if (current_row != 3 || thirdSelno == 3) {
 				msgtxtview.setText("You have not selected any identity.");
 			} else {
 				msgtxtview
@@ -931,12 +931,13 @@ public class CustomView extends MSView {
 					drawRectWithStroke(v, Color.parseColor("#43A047"),
 							Color.parseColor("#368139"), 2, textRound);
 					boolean changColor=true;
-					// checkIdentity must run first, because a correct answer moves current_row on
-					// and the test below has to see the updated row.
+					// The row is read before checkIdentity, because a correct answer moves
+					// current_row on and the test below is about the row that was checked.
+					int checkedRow = current_row;
 					boolean checkflag = checkIdentity();
 					// In row 3 with a wrong term or none, the term message was shown instead, so
 					// the rule is left unmarked.
-					if (current_row == 3 && thirdSelno != 3)
+					if (checkedRow == 3 && thirdSelno != 3)
 					{
 						changColor=false;
 					}
