@@ -101,11 +101,11 @@ public class EditTextCursorWatcherForNegative extends EditText {
 						isRest = false;
 					} else {
 						int dotPos = mxnumberStr.indexOf(".");
-						if (dotPos >= 2) {
-							// Drops the first two characters and the leading zeros of the integer
-							// part, so "000007.348" becomes "7.348". With selEnd 3, no1 is empty
+						if (dotPos >= 1) {
+							// Drops the first character and the leading zeros of the integer
+							// part, so "000007.348" becomes "7.348". With selEnd 3, no1 is "0"
 							// and the result is "0.0007348".
-							String no1= mxnumberStr.substring(2, dotPos);
+							String no1= mxnumberStr.substring(1, dotPos);
 							String no2=mxnumberStr.substring(dotPos + 1, mxnumberStr.length());
 							int intNo1=0;
 							if(no1.length()>0){
