@@ -70,7 +70,7 @@ public class EditTextCursorWatcherForPositive extends EditText  {
 						decVal /=10;
 					}
 					
-					tenString = "."+decVal;
+					tenString = "."+txtBX2.replaceAll("0+$", "");
 					
 					txtBX1 = txtBX1+tenString;
 				}
