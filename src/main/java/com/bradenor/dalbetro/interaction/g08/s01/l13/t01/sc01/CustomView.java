@@ -141,12 +141,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
-				// Same skipping as on release: 0 becomes 1, and a used speed steps forward by one.
-				// Each setProgress call re-enters this method with the new value.
+				// Same skipping as on release: 0 becomes 1, and a used speed steps forward by one,
+				// wrapping from 8 to 0. Each setProgress call re-enters this method with the new
+				// value.
 				if (progress == 0)
 					seekBar.setProgress(++progress);
 				else if (speedlist.contains(new Integer(progress * 10)))
-					seekBar.setProgress((progress == 0) ? 8 : ++progress);
+					seekBar.setProgress((progress == 8) ? 0 : ++progress);
 				else {
 					// For example, progress 3 gives speed 30.
 					speed = progress * 10;
