@@ -885,7 +885,6 @@ public class CustomView extends MSView{
 				 view.setVisibility(View.VISIBLE);
 			} else {
 				 view.setVisibility(View.INVISIBLE);
-				 view.setVisibility(View.GONE);
 			}
 		    // Tag 12 marks the fade of row 3, which ends the exercise. In the row-2 success path
 		    // the row grow ends at 500 ms and re-enables both buttons. This fade starts at 400 ms
@@ -1213,12 +1212,12 @@ public class CustomView extends MSView{
 	                // locked, it runs the check instead.
 	                if (modEditTxt==row1aedittext) {
 	        			if(row1aedittext.getText().toString().length()>0){
-	        				if (row1bedittext.isEnabled()) {
+	        				if (row1apoweredittext.isEnabled()) {
 	        					row1apoweredittext.requestFocus();
 	        					modEditTxt=row1apoweredittext;
 			        			cursorPos = row1apoweredittext.getSelectionStart();
 			        			modStr=modEditTxt.getText().toString(); 
-							}else if (!row1apoweredittext.isEnabled()) {
+							}else if (!row1bedittext.isEnabled()) {
 								checkIdentity();
 							}else {
 								row1bedittext.requestFocus();
