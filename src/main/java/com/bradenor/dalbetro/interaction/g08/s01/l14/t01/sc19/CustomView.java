@@ -811,10 +811,9 @@ public class CustomView extends MSView {
                 if (toAlpha == 1) {
                     view.setVisibility(View.VISIBLE);
                 } else {
-                    view.setVisibility(View.INVISIBLE);
-                    // A fade to anything but 1 ends with the view GONE. Only toAlpha == 1 makes it
+                    // A fade to anything but 1 ends with the view INVISIBLE. Only toAlpha == 1 makes it
                     // VISIBLE, so callers pass only 0 or 1.
-                    view.setVisibility(View.GONE);
+                    view.setVisibility(View.INVISIBLE);
                 }
                 // Row 12 marks the answer row: hide the outline and the buttons once it is shown
                 if (row == 12) {
@@ -1074,7 +1073,7 @@ public class CustomView extends MSView {
                         if (modStr.contains("-") || modStr.contains("+")) {
                             maxlen = 4;
                         }
-                        if (modStr.length() < maxlen) {
+                        if (modStr.length() < maxlen && modEditTxt.isEnabled()) {
                             if (id == 1010) {
                                 cursorPos = MediaHelper.insertText(modEditTxt, "p", cursorPos);
 
