@@ -481,7 +481,7 @@ public class CustomView extends MSView{
 					int maxLength = 3;
 					if(modStr.contains("-") || modStr.contains("+"))
 					maxLength = 4;
-					if(modStr.length() < maxLength){
+					if(modStr.length() < maxLength && modEditTxt.isEnabled()){
 						
 						switch (v.getId()) {
 						case 1010:
@@ -871,7 +871,7 @@ public class CustomView extends MSView{
 				fadeInAnim(-1,xabwrngimgView, 1, 0, 100, 0);
 			}
 			apbambwrngimgView.setBackground(tickImg);
-			if(apbambwrngimgView.getVisibility() == View.INVISIBLE){
+			if(apbambwrngimgView.getVisibility() != View.VISIBLE){
 				fadeInAnim(-1,apbambwrngimgView, 0, 1, 100, 0);
 				selWrngimgView = apbambwrngimgView;
 			}
@@ -1008,11 +1008,11 @@ public class CustomView extends MSView{
 					row1beditwrngimgView.setBackground(tickImg);
 
 					//show the tick images.
-					if(row1aeditwrngimgView.getVisibility()==View.INVISIBLE){
+					if(row1aeditwrngimgView.getVisibility()!=View.VISIBLE){
 						fadeInAnim(-1, row1aeditwrngimgView, 0, 1, 100, 0);
 						row1aeditwrngimgView.setFocusable(false);
 					}
-					if(row1beditwrngimgView.getVisibility()==View.INVISIBLE){
+					if(row1beditwrngimgView.getVisibility()!=View.VISIBLE){
 						fadeInAnim(-1, row1beditwrngimgView, 0, 1, 100, 0);
 						row1beditwrngimgView.setFocusable(false);
 					}
