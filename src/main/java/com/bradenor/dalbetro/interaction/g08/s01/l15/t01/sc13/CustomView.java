@@ -473,6 +473,7 @@ public class CustomView extends MSView {
 						// leaves its id unused.
 						lineId++;
 						isCreateLine = true;
+						endX = endY = -1;
 					} else {
 						// Caps the plotted vertices at the number of table rows for this screen.
 						if (pointsArr.size() >= maxRow) {
@@ -509,9 +510,9 @@ public class CustomView extends MSView {
 					int vertPointId = 0;
 					if (isCreateLine) {
 						// The preview is always dropped. It is redrawn and stored only when the
-						// finger ends on a vertex.
+						// finger ends on another vertex.
 						lineLayout.removeView(findViewById(lineId));
-						if ((vertPointId = retOverlapVertex(endX, endY)) != -1) {
+						if ((vertPointId = retOverlapVertex(endX, endY)) != -1 && vertPointId != selVertId) {
 							canvasObj.createLine(ctx, lineLayout, lineId, new int[][]
 									{{startX + VERTEX_RADIUS, startY + VERTEX_RADIUS},
 											{endX + VERTEX_RADIUS, endY + VERTEX_RADIUS}}, lineColor, MkWidgetUtil.getDpAsPerResolutionX(2));
@@ -902,6 +903,7 @@ public class CustomView extends MSView {
 				AnimResourceUtil.fadeView(imgVwCheck, 1, 0, 300, 0);
 			}
 			canvasLayout.setEnabled(false);
+			isSubmit = false;
 			// A new adapter is needed because the placeholder was removed from the previous one.
 			adapterAxes = new ArrayAdapter<String>(ctx, R.layout.graph_spinner_layout,
 					new ArrayList<String>(Arrays.asList(ctx.getResources().getStringArray(R.array.axes_arr))));
@@ -1047,6 +1049,7 @@ public class CustomView extends MSView {
 		int[][] requiredAnsarr = retAnsArray((spinnerAxes1.getSelectedItemPosition() == 0));
 		int greenColor = ctx.getResources().getColor(R.color.l15_correctcolor);
 		int redColor = ctx.getResources().getColor(R.color.l15_incorrectcolor);
+		incorrectLineList = null;
 		int flag = evaluateVertex(requiredAnsarr, redColor);
 		switch (screenNo) {
 			// On these screens one straight line joining non-adjacent points is accepted, so
