@@ -121,6 +121,8 @@ public class CustomView extends MSView {
                     // vertex, that id is simply skipped.
                     lineId++;
                     isCreateLine = true;
+                    endX = startX;
+                    endY = startY;
                 } else {
                     if (pointsArr.size() >= 4) {
                     	ToastUtil.showToast(ctx, "Only 4 points have to be plotted.", Toast.LENGTH_LONG);
@@ -173,11 +175,11 @@ public class CustomView extends MSView {
 
                     lineLayout.removeView((View)findViewById(lineId));
 
-                    // A line is kept only if its snapped end lands exactly on a plotted vertex.
+                    // A line is kept only if its snapped end lands exactly on another plotted vertex.
                     // Otherwise the preview is discarded and nothing is stored.
                     int endVertId = retOverlapVertex(endX, endY);
 
-                    if (endVertId != -1) {
+                    if (endVertId != -1 && endVertId != selVertId) {
                         canvasObj.createLine(ctx, lineLayout, lineId, new int[][] {
                                 {startX + VERTEX_RADIUS, startY + VERTEX_RADIUS},
                                 {endX + VERTEX_RADIUS, endY + VERTEX_RADIUS}}, lineColor, 2);
