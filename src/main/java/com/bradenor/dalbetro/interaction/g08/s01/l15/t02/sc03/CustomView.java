@@ -538,6 +538,8 @@ public class CustomView extends MSView {
 						lineId = selVertId + 100;
 					}
 					isCreateLine = true;
+					endX = startX;
+					endY = startY;
 
 				} else {
 					// At most two vertices; a third tap only shows a message.
@@ -610,15 +612,15 @@ public class CustomView extends MSView {
 				break;
 
 			case MotionEvent.ACTION_UP:
-				// endX and endY come from the last ACTION_MOVE; ACTION_UP does not read the event
-				// position.
+				// endX and endY come from the last ACTION_MOVE, or the start point when there was
+				// none; ACTION_UP does not read the event position.
 				if (isCreateLine) {
 					lineLayout.removeView(findViewById(lineId));
 					int overlapVertId = retOverlapVertex(endX, endY);
 					if (!isCorrectStep1) {
-						// A step 1 line is kept only when it ends exactly on a vertex; otherwise
-						// the id taken on ACTION_DOWN is handed back.
-						if (overlapVertId != -1) {
+						// A step 1 line is kept only when it ends exactly on another vertex;
+						// otherwise the id taken on ACTION_DOWN is handed back.
+						if (overlapVertId != -1 && overlapVertId != selVertId) {
 							canvasObj.createLine(
 									ctx,
 									lineLayout,
@@ -641,21 +643,25 @@ public class CustomView extends MSView {
 
 					} else {
 						// DASHED LINE
-						canvasObj.createDashedLine(
-								ctx,
-								lineLayout,
-								lineId,
-								new int[][] {
-										{ startX,
-												startY },
-										{ endX, endY } }, lineColor,
-								MkWidgetUtil.getDpAsPerResolutionX(2));
-						dashlineArr
-								.put(lineId,
-										new int[][] {
-												{ startX,
-														startY },
-												{ endX, endY } });
+						if (endX != startX || endY != startY) {
+							canvasObj.createDashedLine(
+									ctx,
+									lineLayout,
+									lineId,
+									new int[][] {
+											{ startX,
+													startY },
+											{ endX, endY } }, lineColor,
+									MkWidgetUtil.getDpAsPerResolutionX(2));
+							dashlineArr
+									.put(lineId,
+											new int[][] {
+													{ startX,
+															startY },
+													{ endX, endY } });
+						} else {
+							dashlineArr.remove(lineId);
+						}
 					}
 					isCreateLine = false;
 				}
