@@ -111,6 +111,8 @@ public class CustomView extends MSView {
 						endIndex = v;
 				}
 				
+				if(startIndex == -1 || endIndex == -1)
+					continue;
 				if(startIndex < endIndex){
 					if(endIndex != tempArr.length - 1)
 						endIndex = endIndex - 1;
@@ -523,11 +525,11 @@ public class CustomView extends MSView {
 							startY - (startY % BLOCK_SIZE) : startY + (BLOCK_SIZE - (startY % BLOCK_SIZE));
 					// Restores the previously selected vertex's colour before the new tap picks a
 					// vertex.
-					if(isSelVertex && selVertId != -1)
+					if(isSelVertex && selVertId > 0)
 						((DrawCircle)findViewById(selVertId)).setColors(lineColor);
 					selVertId = retOverlapVertex(startX, startY);	
 					if(isSelVertex){
-						if(selVertId != -1){
+						if(selVertId > 0){
 							((DrawCircle)findViewById(selVertId)).setColors(ctx.getResources().getColor(R.color.l15_vertselcolor));
 							imgvwDel.setEnabled(true);
 							imgvwDel.setAlpha(1f);
@@ -545,6 +547,8 @@ public class CustomView extends MSView {
 						// Pressing on an existing vertex starts a line. The new lineId is the id
 						// of the preview redrawn on every move.
 						if(selVertId != -1){
+							endX = startX;
+							endY = startY;
 							lineId++;
 							isCreateLine = true;
 						}else{ // create vertex
@@ -584,12 +588,12 @@ public class CustomView extends MSView {
 					}
 					break;
 				case MotionEvent.ACTION_UP:
-					// The dragged line is kept only if it ends on a vertex. lineId then advances
+					// The dragged line is kept only if it ends on another vertex. lineId then advances
 					// so the next drag gets a fresh id and the committed line keeps its own.
 					if(isCreateLine){
 						lineLayout.removeView(findViewById(lineId));
 						int overlapVertId = retOverlapVertex(endX, endY);
-						if(overlapVertId != -1){
+						if(overlapVertId != -1 && overlapVertId != selVertId){
 							int screenWidth = MediaHelper.sessionCount;
 							canvasObj.createLine(ctx, lineLayout, lineId, new int[][]{{startX + VERTEX_RADIUS, startY + VERTEX_RADIUS}, {endX + VERTEX_RADIUS, endY + VERTEX_RADIUS}}, lineColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 							lineArr.put(lineId++, new int[][]{pointsArr.get(selVertId), pointsArr.get(overlapVertId)});
@@ -693,10 +697,16 @@ public class CustomView extends MSView {
 							imgvwDel.setBackgroundColor(Color.parseColor("#4F4F4F"));
 							if(selVertId != -1){
 								vertexLayout.removeView(findViewById(selVertId));
+								int[] delPoint = pointsArr.get(selVertId);
 								pointsArr.remove(selVertId);
 								if(lineArr.size() > 0){
-									lineArr.remove(0);
-									lineLayout.removeView(findViewById(lineId));
+									for (int k = lineArr.size() - 1; k >= 0; k--) {
+										int[][] lineData = lineArr.valueAt(k);
+										if(compareArr(lineData[0], delPoint) || compareArr(lineData[1], delPoint)){
+											lineLayout.removeView(findViewById(lineArr.keyAt(k)));
+											lineArr.removeAt(k);
+										}
+									}
 								}								
 								imgvwSel.setBackgroundColor(Color.parseColor("#4F4F4F"));
 								selVertId = -1;
@@ -724,6 +734,7 @@ public class CustomView extends MSView {
 							if(imgVwCheck.getVisibility() == View.VISIBLE)
 								AnimResourceUtil.fadeView(imgVwCheck, 1f, 0f, 300, 0);
 							lineId = 1000;
+							selVertId = -1;
 							imgvwSel.setEnabled(false);
 							imgvwSel.setAlpha(DULL_ALPHA);
 							imgvwInfo.setEnabled(true);
