@@ -922,8 +922,7 @@ public class CustomView extends MSView {
 	}
 	
 	/**
-	 * Returns which axes need a kink mark: none on 207, the non-time axis on 208 to 210, and
-	 * always the Y axis on 211.
+	 * Returns which axes need a kink mark: none on 207, and the non-time axis on 208 to 211.
 	 */
 	private boolean[] returnKink(boolean isTimeSpan) {
 		boolean[] kinkChk = {false,false};
@@ -936,7 +935,8 @@ public class CustomView extends MSView {
 			kinkChk[1] = isTimeSpan;
 			break;
 		case 211:
-			kinkChk[1] = true;
+			kinkChk[0] = !isTimeSpan;
+			kinkChk[1] = isTimeSpan;
 			break;
 		}
 		return kinkChk;
@@ -1423,6 +1423,7 @@ public class CustomView extends MSView {
 				lineColor = lineColorArr[respChk2 - 1][0];
 				lastRespIdx = 1;
 				currGraph = 1;
+				isSubmit = false;
 			}
 			else if(currGraph == 1 && (screenNo == 207 || screenNo == 210))
 			{
@@ -1431,6 +1432,7 @@ public class CustomView extends MSView {
 				lineColor = lineColorArr[respChk2][0];
 				lastRespIdx = 2;
 				currGraph = 2;
+				isSubmit = false;
 			}
 			else
 			{
@@ -1818,6 +1820,8 @@ public class CustomView extends MSView {
 					// lineId is bumped before the preview exists, so ACTION_MOVE can replace the
 					// preview under one id. An abandoned drag still uses up that id.
 					if(selVertId != -1) { //starting a line
+						endX = startX;
+						endY = startY;
 						lineId++;
 						isCreateLine = true;
 						return true;
