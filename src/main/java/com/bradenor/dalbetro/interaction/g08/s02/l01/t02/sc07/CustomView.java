@@ -300,6 +300,8 @@ public class CustomView extends RelativeLayout {
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		handler.removeCallbacks(audioThread);
+		handler1.removeCallbacks(audioThread1);
+		handler1.removeCallbacks(btnThread);
 		MediaHelper.releaseMainPlayer();
 	}
 
