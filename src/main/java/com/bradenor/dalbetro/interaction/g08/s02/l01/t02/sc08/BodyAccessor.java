@@ -37,7 +37,7 @@ public class BodyAccessor implements TweenAccessor<Body> {
             case XY:
                 returnValues[0] = target.getPosition().x;
                 returnValues[1] = target.getPosition().y;
-                return 1;
+                return 2;
             default:
                 return -1;
         }
