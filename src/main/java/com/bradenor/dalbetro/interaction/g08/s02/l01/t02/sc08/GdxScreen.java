@@ -242,6 +242,7 @@ public class GdxScreen implements ApplicationListener, InputProcessor
 	public TweenCallback fallingRightGrainCallback;
 	public TweenCallback visibleOST;
 	public TweenCallback btnEnbleCheck;
+	private Skin skin;
 
 	public void createPlate1SurfaceLower()
 	{
@@ -933,7 +934,7 @@ public class GdxScreen implements ApplicationListener, InputProcessor
 		Image image3 = new Image(ostLabel2);
 
 		FileHandle skinFile = MediaHelper.getAssetFile(8, "cbse_g08_s02_l01_sc28skin");
-		Skin skin = new Skin(skinFile);
+		skin = new Skin(skinFile);
 
 		BitmapFont font = skin.get("default-font", BitmapFont.class);
 		font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -1259,6 +1260,24 @@ public class GdxScreen implements ApplicationListener, InputProcessor
 	@Override
 	public void dispose() {
 		batch.dispose();
+		grayPanel.getTexture().dispose();
+		grainTextReg.getTexture().dispose();
+		glassTextReg.getTexture().dispose();
+		glassBottomTextReg.getTexture().dispose();
+		ostLabel.getTexture().dispose();
+		ostLabel1.getTexture().dispose();
+		ostLabel2.getTexture().dispose();
+		stage.dispose();
+		skin.dispose();
+		if(mMusic != null)
+		{
+			mMusic.stop();
+			mMusic.dispose();
+			mMusic = null;
+		}
+		sound.dispose();
+		debugRenderer.dispose();
+		world.dispose();
 	}
 
 	@Override
