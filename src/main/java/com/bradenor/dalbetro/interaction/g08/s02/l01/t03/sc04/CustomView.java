@@ -473,6 +473,9 @@ public class CustomView extends MSView {
             public void onScreenDestroy() {
                 disposeAll();
                 MediaHelper.releaseMainPlayer();
+                if (soundPool != null) {
+                    soundPool.release();
+                }
             }
         });
 
