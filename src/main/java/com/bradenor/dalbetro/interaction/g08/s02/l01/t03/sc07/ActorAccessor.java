@@ -30,7 +30,7 @@ public class ActorAccessor implements TweenAccessor<Actor>{
 		case XY:
 			returnValues[index++] = target.getX(); 
 			returnValues[index++] = target.getY(); 
-			return 1;
+			return index;
 		case RGB:
 			returnValues[index++] = target.getColor().r;
 			returnValues[index++] = target.getColor().g;
@@ -42,7 +42,7 @@ public class ActorAccessor implements TweenAccessor<Actor>{
 		case SCALE_XY:
 			returnValues[index++] = target.getScaleX();
 			returnValues[index++] = target.getScaleY();
-			return 1;
+			return index;
 		// Unknown types write nothing.
 		default: return -1;
 		}
