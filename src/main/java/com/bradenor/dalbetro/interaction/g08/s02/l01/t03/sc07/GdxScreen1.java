@@ -30,6 +30,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
 
 import java.io.File;
 
@@ -64,6 +66,7 @@ public class GdxScreen1 implements ApplicationListener
     private TweenManager tweenManager;
     public CustomImage mFertiliser, mManure;
     public int tapCount=0;
+    private final Array<Disposable> disposables = new Array<Disposable>();
 	@Override
 	public void create () 
 	{
@@ -647,6 +650,9 @@ public class GdxScreen1 implements ApplicationListener
 		timeline.end(); // end group
 		timeline.start(tweenManager);
 		
+		disposables.addAll(texture1, panelTex, panelMap, lMan1, lMan2, rMan1, rMan2, tMF2, tMR2,
+				fertTex, gT, tL_1, tR_1, tL, skin, skinDia, thanks);
+		
 		MediaHelper.triggerRedraw();
 	}
 	
@@ -685,6 +691,10 @@ public class GdxScreen1 implements ApplicationListener
 	public void dispose() 
 	{
 		stage.dispose();
+		for (Disposable d : disposables) d.dispose();
+		disposables.clear();
+		if (sound != null) sound.dispose();
+		if (mMusic != null) { mMusic.stop(); mMusic.dispose(); mMusic = null; }
 	}
 
 	@Override
@@ -694,12 +704,11 @@ public class GdxScreen1 implements ApplicationListener
 	@Override
 	public void pause()
 	{
-		// Pausing drops the current clip, and resume does not restart it.
+		// Pausing stops the current clip but keeps it for dispose, and resume does not restart it.
 		if (mMusic != null) 
 		{
 			mMusic.pause();
 			mMusic.stop();
-			mMusic = null;
 			System.gc();
 		}
 	}
