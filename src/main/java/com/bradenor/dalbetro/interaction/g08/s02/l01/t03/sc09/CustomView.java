@@ -106,8 +106,8 @@ public class CustomView extends MSView {
 		RelativeLayout left = (RelativeLayout)rootContainer.findViewById(R.id.nutrients);
 		int x = MkWidgetUtil.getDpAsPerResolutionX(76);
 		int y = MkWidgetUtil.getDpAsPerResolutionX(80);
-		int w = MkWidgetUtil.getDpAsPerResolutionX(76-size*2);
-		int h = MkWidgetUtil.getDpAsPerResolutionX(80-size*2);
+		int w = x - size*2;
+		int h = y - size*2;
 		
 		// The left group gets 10 dots, the right 20 and the middle 10. The last argument is half
 		// the dot size and acts as a spread multiplier.
@@ -116,15 +116,15 @@ public class CustomView extends MSView {
 		RelativeLayout right = (RelativeLayout)rootContainer.findViewById(R.id.nutrients1);
 		x = MkWidgetUtil.getDpAsPerResolutionX(116);
 		y = MkWidgetUtil.getDpAsPerResolutionX(65);
-		w = MkWidgetUtil.getDpAsPerResolutionX(116-size*2);
-		h = MkWidgetUtil.getDpAsPerResolutionX(65-size*2);
+		w = x - size*2;
+		h = y - size*2;
 		createNutients(right, 20,x,y,w,h,size/2);
 		
 		RelativeLayout middle = (RelativeLayout)rootContainer.findViewById(R.id.nutrients3);
 		x = MkWidgetUtil.getDpAsPerResolutionX(76);
 		y = MkWidgetUtil.getDpAsPerResolutionX(37);
-		w = MkWidgetUtil.getDpAsPerResolutionX(76-size*2);
-		h = MkWidgetUtil.getDpAsPerResolutionX(37-size*2);
+		w = x - size*2;
+		h = y - size*2;
 		createNutients(middle, 10,x,y,w,h,size/2);
 		
 		// Only the right and middle groups fade in, 5 s after start. The left group shows at once.
