@@ -416,7 +416,7 @@ public class Screen1 implements ApplicationListener{
 	public void dispose() {
 		batch.dispose();
 		stage.dispose();
-		// pause() may already have released these
+		// these may not have been loaded yet
 		if (mMusic != null)
 			mMusic.dispose();
 		if (backGroundMusic != null)
@@ -428,24 +428,20 @@ public class Screen1 implements ApplicationListener{
 
 	@Override
 	public void pause() {
-		// Each track is paused, stopped and then dropped, so a later pause() or dispose() skips it
-		// through the null checks.
+		// Each track is paused and stopped but kept, so dispose() can still release it.
 		if (mMusic != null) {
 			mMusic.pause();
 			mMusic.stop();
-			mMusic = null;
 			System.gc();
 		}
 		if (backGroundMusic != null) {
 			backGroundMusic.pause();
 			backGroundMusic.stop();
-			backGroundMusic = null;
 			System.gc();
 		}
 		if (wellDoneWorksound != null) {
 			wellDoneWorksound.pause();
 			wellDoneWorksound.stop();
-			wellDoneWorksound = null;
 			System.gc();
 		}
 	}
@@ -658,7 +654,7 @@ public class Screen1 implements ApplicationListener{
 			drawAnim1();
 
 			// show each caption while its part of the narration plays
-			float position = mMusic.getPosition();
+			float position = mMusic != null ? mMusic.getPosition() : 0f;
 			// Captions follow the narration position in seconds: 3.5–4.5, 4.5–5.5, 5.5–7, 7–8 and
 			// 8–9. The flags are only ever set here, so a caption stays on once reached.
 			if (position >= 3.5 && position < 4.5)
