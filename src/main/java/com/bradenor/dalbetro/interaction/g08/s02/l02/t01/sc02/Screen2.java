@@ -50,6 +50,7 @@ public class Screen2 implements ApplicationListener {
 	public TweenManager labelManager;
 	public int textDisplay=0;
 	public Music mMusic;
+	private boolean musicWasPlaying = false;
 	public void create() {
 		// World is 1024x550 with the camera centred on it. The visible area is those sizes times
 		// camera.zoom; for example, zoom 0.0015 shows about 1.5 x 0.8 units around (512,275).
@@ -243,18 +244,20 @@ public class Screen2 implements ApplicationListener {
 
 	@Override
 	public void pause() {
-		// Music is released and nulled here. resume does not restart it, and dispose checks for
-		// null because of this.
+		// Music is paused here and resume restarts it if it was playing, so the completion
+		// listener still fires.
 		if (mMusic != null) {
+			musicWasPlaying = mMusic.isPlaying();
 			mMusic.pause();
-			mMusic.stop();
-			mMusic = null;
-			System.gc();
 		}
 	}
 
 	@Override
 	public void resume() {
+		if (mMusic != null && musicWasPlaying) {
+			musicWasPlaying = false;
+			mMusic.play();
+		}
 	}
 
 	/**
