@@ -20,7 +20,7 @@ public class SpriteAccessor implements TweenAccessor<Actor> {
 		case POS_XY:
 			returnValues[0] = target.getX();
 			returnValues[1] = target.getY();
-			return 1;
+			return 2;
 		
 		case X:
 			returnValues[0] = target.getX();
