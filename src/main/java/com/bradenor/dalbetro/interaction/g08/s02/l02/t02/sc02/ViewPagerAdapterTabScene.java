@@ -184,10 +184,10 @@ public class ViewPagerAdapterTabScene extends PagerAdapter
     public static ArrayList<Thread> RunnableList = new ArrayList<Thread>();
     
     /**
-     * b must be non-null. After recycle() the bitmap can no longer be drawn.
+     * A null b is ignored. After recycle() the bitmap can no longer be drawn.
      */
     public static void clearBitmap(Bitmap b){
- 	   	b.recycle();
+ 	   	if (b != null) b.recycle();
  	   	System.gc();
     }	
     
@@ -1078,8 +1078,8 @@ public class ViewPagerAdapterTabScene extends PagerAdapter
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					// The runnable only builds animfade and does not start it. Children 4, 6 and 2
-					// fade out only if startAnimation(2) is called after this has run.
+					// The runnable builds animfade and starts it, so children 4, 6 and 2 fade out
+					// 1000 ms after it runs.
 					playWellDone();
 					ObjectAnimator fade1 = ObjectAnimator.ofFloat(frame.getChildAt(4), "alpha", 1f, 0f);
 					ObjectAnimator fade2 = ObjectAnimator.ofFloat(frame.getChildAt(6), "alpha", 1f, 0f);
@@ -1087,6 +1087,7 @@ public class ViewPagerAdapterTabScene extends PagerAdapter
 					animfade.play(fade1).with(fade2).with(fade3);
 					animfade.setDuration(500);
 					animfade.setStartDelay(1000);
+					animfade.start();
 				}
 			});
 			// Counted from page 2 being built, not from startAnimation(2). Calling
