@@ -79,6 +79,12 @@ public class Topic3Screen2 implements ApplicationListener {
 	@Override
 	public void dispose() {
 		batch.dispose();
+		bg.dispose();
+		girl1_texture.dispose();
+		boy1_texture.dispose();
+		boy2_texture.dispose();
+		girl2_texture.dispose();
+		boy3_texture.dispose();
 	}
 
 	@Override
