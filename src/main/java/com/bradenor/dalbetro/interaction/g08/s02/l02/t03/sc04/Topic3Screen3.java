@@ -268,6 +268,7 @@ public class Topic3Screen3 implements ApplicationListener {
         Timeline t2 = Timeline.createSequence();
         t2.push(Tween.call(iqbalCallback2));
         t2.delay(2.2f);
+        t2.repeat(-1, 3.8f);
         t2.start(tManager);
 
         // Add order is draw order: background first, then the dustbin, then the flies on top.
@@ -294,6 +295,8 @@ public class Topic3Screen3 implements ApplicationListener {
         //free memory
         batch.dispose();
         Fly_texture.dispose();
+        bg.dispose();
+        dustbin_texture.dispose();
         stage.dispose();
         // mMusic is always assigned in create through wellDoneSound.
         mMusic.dispose();
