@@ -22,7 +22,7 @@ public class SpriteAccessor implements TweenAccessor<Actor> {
 			// POS_XY writes two slots, so returnValues must hold at least two floats.
 			returnValues[0] = target.getX();
 			returnValues[1] = target.getY();
-			return 1;
+			return 2;
 		case Y:
 			returnValues[0] = target.getY();
 			return 1;
@@ -48,6 +48,9 @@ public class SpriteAccessor implements TweenAccessor<Actor> {
 			break;
 		case X:
 			target.setX(newValues[0]);
+			break;
+		case ALPHA:
+			target.getColor().a = newValues[0];
 			break;
 		}
 	}
