@@ -83,6 +83,9 @@ public class Topic3Screen4 implements ApplicationListener {
 	public void dispose() {
 		batch.dispose();
 		mMusic.dispose();
+		bg.dispose();
+		body.dispose();
+		skin.dispose();
 		
 		stage.dispose();
 	}
