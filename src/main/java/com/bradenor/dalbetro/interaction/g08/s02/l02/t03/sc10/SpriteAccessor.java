@@ -23,7 +23,7 @@ public class SpriteAccessor implements TweenAccessor<Actor> {
 		case POS_XY:
 			returnValues[0] = target.getX();
 			returnValues[1] = target.getY();
-			return 1;
+			return 2;
 		case Y:
 			returnValues[0] = target.getY();
 			return 1;
