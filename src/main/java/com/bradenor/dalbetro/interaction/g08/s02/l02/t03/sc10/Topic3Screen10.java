@@ -294,6 +294,18 @@ public class Topic3Screen10 implements ApplicationListener{
         affectedStem.dispose();
         mMusic.dispose();
         stage.dispose();
+        bg.dispose();
+        startButton.dispose();
+        finisfDialog_txt.dispose();
+        font.dispose();
+        font1.dispose();
+        font2.dispose();
+        fontleaf.dispose();
+        fontStem.dispose();
+        fontCongrats.dispose();
+        fontyourScore.dispose();
+        finalScore.dispose();
+        replayfont.dispose();
     }
 
     public void drawTen() {
@@ -482,9 +494,7 @@ public class Topic3Screen10 implements ApplicationListener{
                     iter.remove();
                     saveCount++;
                     pop10(rectangle.getX(),slider_rec.y+slider_rec.height+20);
-                }
-
-                if(rectangle.overlaps(fruit_rec)){
+                }else if(rectangle.overlaps(fruit_rec)){
                     touchAffectedFruit = true;
                     attackCount++;
                     lastAffectedTime = TimeUtils.millis();
@@ -504,8 +514,7 @@ public class Topic3Screen10 implements ApplicationListener{
                     iter1.remove();
                     pop10(rectangle.getX(),slider_rec.y+slider_rec.height+20);
                     saveCount++;
-                }
-                if(rectangle.overlaps(leaf_rec)){
+                }else if(rectangle.overlaps(leaf_rec)){
                     touchAffectedLeaf=true;
                     attackCount++;
                     lastAffectedTime=TimeUtils.millis();
@@ -524,8 +533,7 @@ public class Topic3Screen10 implements ApplicationListener{
                     iter2.remove();
                     saveCount++;
                     pop10(rectangle.getX(),slider_rec.y+slider_rec.height+20);
-                }
-                if(rectangle.overlaps(stem_rec)){
+                }else if(rectangle.overlaps(stem_rec)){
                     touchAffectedStem=true;
                     attackCount++;
                     lastAffectedTime=TimeUtils.millis();
