@@ -657,13 +657,12 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 		// ACTION_DRAG_STARTED would receive no later events, including the drop.
 		if(dragEvent.getAction() == 3){
 
-			// The counters follow the weight last touched, not the balance that got the drop. A
-			// nylon weight dropped on the steel balance still bumps dragValue, then reaches the
-			// steel default branch and changes nothing else.
-			if(nylonFlag){
+			// The counters follow the weight last touched, and count only when that weight lands
+			// on its own balance. A weight dropped on the other balance changes nothing.
+			if(nylonFlag && img.getId() == R.id.nylonBalance){
 				dragValue ++ ;
 			}
-			if(steelFlag){
+			if(steelFlag && img.getId() == R.id.steelBalance){
 				dragValue1 ++ ;
 			}
 
