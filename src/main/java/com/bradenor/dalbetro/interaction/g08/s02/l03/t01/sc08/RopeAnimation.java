@@ -141,11 +141,12 @@ public class RopeAnimation {
     }
 
 
-    // Builds the translation without applying it to the view
+    // Builds the translation and starts it on the view
     public void weightAnim(final View b, final float fromX, final float toX, final float fromY, final float toY, int duration) {
         Animation animation1 = new TranslateAnimation(fromX, toX, fromY, toY);
-        animation1.setDuration(100);
+        animation1.setDuration(duration);
         animation1.setFillAfter(true);
+        b.startAnimation(animation1);
     }
 
 
