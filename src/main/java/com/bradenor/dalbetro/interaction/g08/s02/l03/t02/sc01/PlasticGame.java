@@ -104,6 +104,7 @@ public class PlasticGame implements ApplicationListener {
     private PlasticImage plasticImage11;
     private PlasticImage plasticImage12;
     private Sprite readyDialSprite;
+    private TextureAtlas atlas;
     
     /**
      * The overlay is added to the stage before both popup groups, so it draws beneath them and
@@ -441,7 +442,7 @@ public class PlasticGame implements ApplicationListener {
         readyDialSprite.setScale(0);
         readyDialSprite.setPosition(DrawHelper.spriteWidthOffset(readyDialSprite, 2, 480), 270 - readyDialSprite.getHeight() / 2f);
         
-        TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l03_t01_plastic"));
+        atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l03_t01_plastic"));
         
         introMusic = Gdx.audio.newMusic((MediaHelper.getAssetFile(2, "cbse_g08_s02_l03_t03_sc01")));
         wellDoneMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g08_s02_l03_t03_sc01_welldone"));
@@ -597,6 +598,14 @@ public class PlasticGame implements ApplicationListener {
         tweenManager.killAll();
         stage.dispose();
         wellDoneMusic.dispose();
+        introMusic.dispose();
+        notDoneMusic.dispose();
+        atlas.dispose();
+        readyDialSprite.getTexture().dispose();
+        ((TextureRegionDrawable) popUpBoxWellDoneImage.getDrawable()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) popUpBoxTryAgainImage.getDrawable()).getRegion().getTexture().dispose();
+        fontScore32.dispose();
+        fontScore18.dispose();
         clickSound.dispose();
         positiveSound.dispose();
         negativeSound.dispose();
