@@ -42,8 +42,9 @@ public class Screen2 implements ApplicationListener {
 
 	@Override
 	public void dispose() {
-
-
+		bgTexture.dispose();
+		batch.dispose();
+		introMusic.dispose();
 	}
 
 	@Override
