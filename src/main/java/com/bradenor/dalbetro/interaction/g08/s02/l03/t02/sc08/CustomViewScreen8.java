@@ -61,7 +61,7 @@ public class CustomViewScreen8 extends MSView {
 		transView(imgPan, "x", MkWidgetUtil.getDpAsPerResolutionX(-200),
 				MkWidgetUtil.getDpAsPerResolutionX(30), 0, 0, 500, 100);
 		fadeView(imgBullet, 0, 1, 200, 7900);
-		scale(imgLine, 0, 0, 0, 1, 500, 7400);
+		scale(imgLine, 0, 1, 0, 1, 500, 7400);
 		fadeView(txtTeflon, 0, 0.7f, 700, 7700);
 
 		fadeView(imgLine, 1, 0, 300, 12000);
