@@ -67,6 +67,7 @@ public class Plastic implements ApplicationListener {
 	private BitmapFont font22;
 	private Music voMusic;
 	private Texture bgTexture;
+	private TextureAtlas plasticAtlas;
 	private boolean drawOST;
 	/**
 	 * The caption bar starts below the screen and rises 3 per frame until it reaches 0: from -90
@@ -245,7 +246,7 @@ public class Plastic implements ApplicationListener {
 		return texture;
 	}
 	private void createSprite(){
-		TextureAtlas plasticAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l03_t01_fallingPlastic"));
+		plasticAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l03_t01_fallingPlastic"));
 		// Atlas indexes: 1 is the bin, 8 the cover, 9 the shadow; 2 to 7 are bottles, each being
 		// the body's user data plus one.
 		dustbinSprite = plasticAtlas.createSprite("t2_13",1);
@@ -374,6 +375,12 @@ public class Plastic implements ApplicationListener {
 	@Override
 	public void dispose() {
 		batch.dispose();
+		plasticAtlas.dispose();
+		world.dispose();
+		renderer.dispose();
+		font22.dispose();
+		bgTexture.dispose();
+		voMusic.dispose();
 	}
 
 	@Override
