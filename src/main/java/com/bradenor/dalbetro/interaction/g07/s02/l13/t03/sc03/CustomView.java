@@ -117,7 +117,7 @@ public class CustomView extends MSView {
     private void drawGrid() {
         //grid lines
         canvasObj.addColorBarWithId(ctx, canvasLayout,
-                new int[]{MkWidgetUtil.getDpAsPerResolutionX(10), MkWidgetUtil.getDpAsPerResolutionX(11)}, -1, BLOCK_SIZE, gridLineColor);
+                new int[]{10, 11}, -1, BLOCK_SIZE, gridLineColor);
     }
 
     // Updates the value label and redraws the matching bar when a seek bar moves
