@@ -44,6 +44,8 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import textures.TextureFactory;
 
@@ -72,7 +74,7 @@ public class UnderstandingMotionExpla extends ApplicationAdapter{
 	private Array<Float> posXArray = new Array<Float>();
 	private Array<SpriteDrawable> drawableArray = new Array<SpriteDrawable>();
 	
-	public DecimalFormat fourDecimalPlace = new DecimalFormat("#.####");
+	public DecimalFormat fourDecimalPlace = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
 	private int success;
 	
 	@Override
