@@ -110,6 +110,12 @@ public class CustomViewT3_07 extends MSView {
        ((RelativeLayout)findViewById(R.id.relstepfiveT3_07)).getChildAt(1).setVisibility(View.VISIBLE);
        ((RelativeLayout)SpriteHelper.findCustomView2("#f5f5f5", "#f5f5f5", 180.0f, findViewById(R.id.relstepsixT3_07),this,R.id.relstepsixT3_07)).getChildAt(1).setVisibility(View.VISIBLE);
        ((RelativeLayout)findViewById(R.id.relstepsixT3_07)).setEnabled(true);
+       ((RelativeLayout)findViewById(R.id.relsteponeT3_07)).getChildAt(0).setVisibility(View.INVISIBLE);
+       ((RelativeLayout)findViewById(R.id.relsteptwoT3_07)).getChildAt(0).setVisibility(View.INVISIBLE);
+       ((RelativeLayout)findViewById(R.id.relstepthreeT3_07)).getChildAt(0).setVisibility(View.INVISIBLE);
+       ((RelativeLayout)findViewById(R.id.relstepfourT3_07)).getChildAt(0).setVisibility(View.INVISIBLE);
+       ((RelativeLayout)findViewById(R.id.relstepfiveT3_07)).getChildAt(0).setVisibility(View.INVISIBLE);
+       ((RelativeLayout)findViewById(R.id.relstepsixT3_07)).getChildAt(0).setVisibility(View.INVISIBLE);
 
 	    layoutactiv.setBackground(MediaHelper.createColoredRoundButtonDrawable("#d600fa","#d600fa", 180.0f));
 	    layoutactiv.getChildAt(1).setVisibility(View.INVISIBLE);
