@@ -330,10 +330,14 @@ public class CustomView_t301 extends MSView implements View.OnTouchListener {
 		Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
 		int no_of_cameras = Camera.getNumberOfCameras(); // get the number of
 		// cameras
-		if (no_of_cameras == 2) {
-			mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
-		} else {
-			mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+		try {
+			if (no_of_cameras == 2) {
+				mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+			} else {
+				mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+			}
+		} catch (RuntimeException e) {
+			mCamera = null;
 		}
 
 		return mCamera;
