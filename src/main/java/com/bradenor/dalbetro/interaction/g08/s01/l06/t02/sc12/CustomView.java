@@ -1101,6 +1101,7 @@ public class CustomView extends MSView implements OnClickListener {
 							// Choosing a new start forgets the chosen end, so the ending list
 							// starts unhighlighted again.
 							endNo = 1;
+							endListAdapter.refreshActiveNoList();
 							endListAdapter.notifyDataSetChanged();
 
 							// The ending list stays hidden and disabled until a start digit is
@@ -1229,7 +1230,8 @@ public class CustomView extends MSView implements OnClickListener {
 
 				// Only when the start lies strictly between covered digits are the free digits
 				// joined to it collected, walking down and up until a covered digit or the bound.
-				// This uses startNo as it stands when the adapter is built. For example, with
+				// This uses startNo as it stands when the adapter is built; refreshActiveNoList
+				// redoes it for a start picked later. For example, with
 				// {1,5} covered and start 3, the list gets 3, 2, 3, 4.
 				if (startNo > min && startNo < max) {
 
@@ -1244,6 +1246,18 @@ public class CustomView extends MSView implements OnClickListener {
 				}
 			}
 
+		}
+
+		private void refreshActiveNoList() {
+			activeNoList.clear();
+			if (startNo > min && startNo < max) {
+				for (int i = startNo; i > min && !barDrawnDigit.contains(i); i--) {
+					activeNoList.add(i);
+				}
+				for (int i = startNo; i < max && !barDrawnDigit.contains(i); i++) {
+					activeNoList.add(i);
+				}
+			}
 		}
 
 		@Override
