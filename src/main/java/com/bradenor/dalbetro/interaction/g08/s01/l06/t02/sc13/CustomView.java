@@ -677,7 +677,8 @@ public class CustomView extends MSView implements View.OnClickListener {
             activeNoList = new ArrayList<Integer>();
             // min and max bound the covered digits. activeNoList collects the uncovered digits
             // next to startNo in each direction, stopping at the first covered one. It uses
-            // startNo as it stands when the adapter is built.
+            // startNo as it stands when the adapter is built; refreshActiveNoList redoes it for a
+            // start picked later.
             if (barDrawnDigit.size() > 0) {
                 min = barDrawnDigit.get(0);
                 max = barDrawnDigit.get(0);
@@ -711,6 +712,16 @@ public class CustomView extends MSView implements View.OnClickListener {
                             break;
                     }
                 }
+            }
+        }
+
+        private void refreshActiveNoList() {
+            activeNoList.clear();
+            if (startNo > min && startNo < max) {
+                for (int k = startNo; k > min && !barDrawnDigit.contains(k); k--)
+                    activeNoList.add(k);
+                for (int k = startNo; k < max && !barDrawnDigit.contains(k); k++)
+                    activeNoList.add(k);
             }
         }
 
@@ -1110,6 +1121,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     endColorList.set((endNo - 1), normalTxtColor);
                     endSizeList.set((endNo - 1), normaltxtSize);
                     endNo = 1;
+                    endAdaptor.refreshActiveNoList();
                     endAdaptor.notifyDataSetChanged();
 
                     if (!isendbarenable) {
