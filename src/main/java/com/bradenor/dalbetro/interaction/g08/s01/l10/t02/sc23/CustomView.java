@@ -321,7 +321,7 @@ public class CustomView extends MSView {
 		if((tempCounter != userPosMap.size()) || (ansCounter != ansMap.length)){
 			ifCorrectAns = false;
 		}
-		int txtColor = (!isComplete || !ifCorrectAns) ? ctx.getResources().getColor(R.color.l10_pageno_right) : ctx.getResources().getColor(R.color.l10_pageno_wrong);
+		int txtColor = (!isComplete || !ifCorrectAns) ? ctx.getResources().getColor(R.color.l10_pageno_wrong) : ctx.getResources().getColor(R.color.l10_pageno_right);
 		txtVwAns.setTextColor(txtColor);
 		txtVwAns.setText(retAnsText(ifCorrectAns));
 		if(ifCorrectAns && isComplete){
