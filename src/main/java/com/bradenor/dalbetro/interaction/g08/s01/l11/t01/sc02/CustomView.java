@@ -575,8 +575,8 @@ public class CustomView extends MSView implements View.OnClickListener {
                 for (int j = 0; j < shape1.length; j++) {
                     // The window is half-open, [corner - tol, corner + tol). The loop does not
                     // break, so if two windows matched, the last corner would win.
-                    if (startX >= (shape1[j][0] - fingureTolelence) && startX < (shape1[j][0] + fingureTolelence)) {
-                        if (startY >= (shape1[j][1] - fingureTolelence) && startY < (shape1[j][1] + fingureTolelence)) {
+                    if ((int) event.getX() >= (shape1[j][0] - fingureTolelence) && (int) event.getX() < (shape1[j][0] + fingureTolelence)) {
+                        if ((int) event.getY() >= (shape1[j][1] - fingureTolelence) && (int) event.getY() < (shape1[j][1] + fingureTolelence)) {
                             startX = shape1[j][0];
                             startY = shape1[j][1];
                             modCornerVal = j; // corner found
