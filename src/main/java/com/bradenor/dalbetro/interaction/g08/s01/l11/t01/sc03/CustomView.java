@@ -831,13 +831,13 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 				// Every candidate corner is tested, so if two windows overlap the last match wins.
 				// A start that matches no corner leaves modCornerVal at -1, and then MOVE and UP
-				// draw nothing. Example at unit scale with a tolerance of 24: a touch at x 350
-				// snaps down to 336, which lies in [321, 369) around corner x 345.
+				// draw nothing. The test uses the raw touch position: at unit scale with a tolerance
+				// of 24, a touch at x 330 lies in [321, 369) around corner x 345.
 				for (int i = 0; i < shape2.length; i++) {
-					if (startX >= (shape2[i][0] - fingureTolelence)
-							&& startX < (shape2[i][0] + fingureTolelence)
-							&& startY >= (shape2[i][1] - fingureTolelence)
-							&& startY < (shape2[i][1] + fingureTolelence)) {
+					if ((int) event.getX() >= (shape2[i][0] - fingureTolelence)
+							&& (int) event.getX() < (shape2[i][0] + fingureTolelence)
+							&& (int) event.getY() >= (shape2[i][1] - fingureTolelence)
+							&& (int) event.getY() < (shape2[i][1] + fingureTolelence)) {
 						startX = shape2[i][0];
 						startY = shape2[i][1];
 						modCornerVal = i;
