@@ -283,6 +283,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 							for(int i = 0; i < perpendicularLineNo.length; i++)
 								perpendicularLineNo[i] = 0;
 							cursorPos = 0;
+							modStr = "";
 							if(welldonealtmsglayout.getVisibility() == View.VISIBLE)
 							{
 								MediaHelper.animateView(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480), MkWidgetUtil.getDpAsPerResolutionX(54), 1, 0, 200);
@@ -324,8 +325,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 					case MotionEvent.ACTION_DOWN:
 						startX = (int) event.getX();
 						startY = (int) event.getY();	
-						// Rounds the touch down to a multiple of the tolerance before the corner
-						// test. With a tolerance of 24, x 350 becomes 336.
+						// Rounds the touch down to a multiple of the tolerance. The corner test
+						// below uses the raw touch position.
 						startX = startX - (startX%fingureTolelence);
 						startY = startY - (startY%fingureTolelence);
 						// Resets per gesture. With -1, ACTION_MOVE and ACTION_UP do nothing.
@@ -338,8 +339,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 							// The hit box is half-open, [corner - tolerance, corner + tolerance).
 							// The loop does not break, so if two corners both match, the later
 							// index wins.
-							if(startX >= (shape4[i][0]-fingureTolelence) && startX < (shape4[i][0]+fingureTolelence)
-									&& startY >= (shape4[i][1]-fingureTolelence) && startY < (shape4[i][1]+fingureTolelence))
+							if((int) event.getX() >= (shape4[i][0]-fingureTolelence) && (int) event.getX() < (shape4[i][0]+fingureTolelence)
+									&& (int) event.getY() >= (shape4[i][1]-fingureTolelence) && (int) event.getY() < (shape4[i][1]+fingureTolelence))
 							{
 								startX = shape4[i][0];
 								startY = shape4[i][1];
