@@ -746,10 +746,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 				startX = (int) event.getX();
 				startY = (int) event.getY();
 
-				// Touch coordinates are floored to a multiple of fingureTolelence before hit
-				// testing. With a 24 px tolerance, x = 350 becomes 336, which still falls in
-				// corner 344's window of [320, 368). The flooring shifts the effective hit zone up
-				// to one tolerance step left and up.
+				// Touch coordinates are floored to a multiple of fingureTolelence. The hit tests
+				// below use the raw touch position, so with a 24 px tolerance x = 330 falls in
+				// corner 344's window of [320, 368).
 				startX = startX - startX % fingureTolelence;
 				startY = startY - startY % fingureTolelence;
 
@@ -759,10 +758,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 				islineDraw = false;
 				// The two circle centres are tested before the rectangle corners. A touch near a
 				// centre therefore never selects a corner.
-				if (startX >= (circleInitPt1[0] - fingureTolelence)
-						&& startX < (circleInitPt1[0] + fingureTolelence)
-						&& startY >= (circleInitPt1[1] - fingureTolelence)
-						&& startY < (circleInitPt1[1] + fingureTolelence)) {
+				if ((int) event.getX() >= (circleInitPt1[0] - fingureTolelence)
+						&& (int) event.getX() < (circleInitPt1[0] + fingureTolelence)
+						&& (int) event.getY() >= (circleInitPt1[1] - fingureTolelence)
+						&& (int) event.getY() < (circleInitPt1[1] + fingureTolelence)) {
 					startX = circleInitPt1[0];
 					startY = circleInitPt1[1];
 					// circleIndex1 and circleIndex2 (10 and 11) sit outside the corner range 0–3
@@ -770,10 +769,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 					// of start without a clash.
 					modCornerVal = circleIndex1;
 
-				} else if (startX >= (circleInitPt2[0] - fingureTolelence)
-						&& startX < (circleInitPt2[0] + fingureTolelence)
-						&& startY >= (circleInitPt2[1] - fingureTolelence)
-						&& startY < (circleInitPt2[1] + fingureTolelence)) {
+				} else if ((int) event.getX() >= (circleInitPt2[0] - fingureTolelence)
+						&& (int) event.getX() < (circleInitPt2[0] + fingureTolelence)
+						&& (int) event.getY() >= (circleInitPt2[1] - fingureTolelence)
+						&& (int) event.getY() < (circleInitPt2[1] + fingureTolelence)) {
 					startX = circleInitPt2[0];
 					startY = circleInitPt2[1];
 					modCornerVal = circleIndex2;
@@ -782,10 +781,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 					// The loop does not break on a match, so if two corners were within twice the
 					// tolerance of each other, the last matching index would win.
 					for (int i = 0; i < shape5.length; i++) {
-						if (startX >= (shape5[i][0] - fingureTolelence)
-								&& startX < (shape5[i][0] + fingureTolelence)
-								&& startY >= (shape5[i][1] - fingureTolelence)
-								&& startY < (shape5[i][1] + fingureTolelence)) {
+						if ((int) event.getX() >= (shape5[i][0] - fingureTolelence)
+								&& (int) event.getX() < (shape5[i][0] + fingureTolelence)
+								&& (int) event.getY() >= (shape5[i][1] - fingureTolelence)
+								&& (int) event.getY() < (shape5[i][1] + fingureTolelence)) {
 							startX = shape5[i][0];
 							startY = shape5[i][1];
 							modCornerVal = i;
