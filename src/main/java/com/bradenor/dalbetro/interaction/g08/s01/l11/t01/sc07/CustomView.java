@@ -687,15 +687,15 @@ public class CustomView extends MSView implements View.OnClickListener{
 				startY=(int) event.getY();
 				//remainders
 				startX-=startX%fingureTolelence;
-				// Rounds down to a multiple of the tolerance before matching. With a tolerance of
-				// 24, x=350 becomes 336, which is still within 24 of corner x 342.
+				// Rounds down to a multiple of the tolerance. Matching uses the raw touch, so with
+				// a tolerance of 24, x=330 is within 24 of corner x 342.
 				startY-=startY%fingureTolelence;
 				modCornerVal=-1;
 				islineDraw=false;
 				// If a touch is near more than one corner, the last match in the loop wins.
 				// modCornerVal stays -1 when none is near.
 				for(int k=0;k<shape5.length;k++){
-					if(startX>=shape5[k][0]-fingureTolelence && startX<shape5[k][0]+fingureTolelence && startY>=shape5[k][1]-fingureTolelence && startY<shape5[k][1]+fingureTolelence){
+					if((int) event.getX()>=shape5[k][0]-fingureTolelence && (int) event.getX()<shape5[k][0]+fingureTolelence && (int) event.getY()>=shape5[k][1]-fingureTolelence && (int) event.getY()<shape5[k][1]+fingureTolelence){
 						startX=shape5[k][0];
 						startY=shape5[k][1];
 						modCornerVal=k;
