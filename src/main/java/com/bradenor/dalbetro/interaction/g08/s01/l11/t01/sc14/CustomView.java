@@ -461,9 +461,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 				startX=(int) event.getX();
 				startY=(int) event.getY();
-				// The touch is first floored to a multiple of the tolerance, so the corner window
-				// is effectively shifted toward the lower-right. For example, with a tolerance of
-				// 24 a touch at x=350 becomes 350-(350%24)=336, which still lies inside [345-24,
+				// The touch is floored to a multiple of the tolerance. The corner test uses the
+				// raw touch, so with a tolerance of 24 a touch at x=330 lies inside [345-24,
 				// 345+24) for corner A.
 				startX=startX-(startX%fingureTolelence);
 				startY=startY-(startY%fingureTolelence);
@@ -471,8 +470,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 				islineDraw=false;
 				// snap the touch to a corner of the shape when it is close enough
 				for(int i=0;i<shape1.length;i++){
-					if(startX>=shape1[i][0]-fingureTolelence && startX<shape1[i][0]+fingureTolelence){
-						if(startY>=shape1[i][1]-fingureTolelence && startY<shape1[i][1]+fingureTolelence){
+					if((int) event.getX()>=shape1[i][0]-fingureTolelence && (int) event.getX()<shape1[i][0]+fingureTolelence){
+						if((int) event.getY()>=shape1[i][1]-fingureTolelence && (int) event.getY()<shape1[i][1]+fingureTolelence){
 							startX=shape1[i][0];
 							startY=shape1[i][1];
 							modCornerVal=i;
