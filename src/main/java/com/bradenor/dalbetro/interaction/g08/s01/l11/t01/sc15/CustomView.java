@@ -501,9 +501,9 @@ public class CustomView extends MSView implements View.OnClickListener{
 			case MotionEvent.ACTION_DOWN:
 				startX = (int) event.getX();
 				startY = (int) event.getY();
-				// Snap the touch down to a multiple of fingureTolelence before the corner test.
-				// With a tolerance of 24, a touch at x = 350 becomes 350 - 14 = 336, which still
-				// falls in the window [320, 368) around a corner at 344.
+				// Snap the touch down to a multiple of fingureTolelence. The corner test uses the
+				// raw touch, so with a tolerance of 24 a touch at x = 330 falls in the window
+				// [320, 368) around a corner at 344.
 				startX = startX - startX % fingureTolelence;
 				startY = startY - startY % fingureTolelence;
 				// islineDraw must be cleared here. Otherwise the first MOVE of a new drag would
@@ -512,10 +512,10 @@ public class CustomView extends MSView implements View.OnClickListener{
 				// The window is half-open, [point - tolerance, point + tolerance), on both axes.
 				// The loop does not stop at a hit, so later matches overwrite earlier ones.
 				for (int i = 0; i < shape2.length; i++) {
-					if (startX >= shape2[i][0] - fingureTolelence
-							&& startX < shape2[i][0] + fingureTolelence) {
-						if (startY >= shape2[i][1] - fingureTolelence
-								&& startY < shape2[i][1] + fingureTolelence) {
+					if ((int) event.getX() >= shape2[i][0] - fingureTolelence
+							&& (int) event.getX() < shape2[i][0] + fingureTolelence) {
+						if ((int) event.getY() >= shape2[i][1] - fingureTolelence
+								&& (int) event.getY() < shape2[i][1] + fingureTolelence) {
 							startX = shape2[i][0];
 							startY = shape2[i][1];
 							modCornerVal = i;
