@@ -599,6 +599,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 					canvasnumberlayout.removeAllViews();
 					areaedittext.setText("");
 					cursorPos = 0;
+					modStr = "";
 					if (welldonealtmsglayout.getVisibility() == VISIBLE) {
 						MediaHelper.animateView(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480),
 								MkWidgetUtil.getDpAsPerResolutionX(54), 1, 0, 200);
@@ -711,10 +712,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 				islineDraw = false;
 				// Snap the touch to a corner within the finger tolerance.
 				for (int i = 0; i < shape3.length; i++) {
-					if (startX >= shape3[i][0].intValue() - fingureTolelence
-							&& startX < fingureTolelence + shape3[i][0]
-							&& startY >= shape3[i][1].intValue() - fingureTolelence
-							&& startY < fingureTolelence + shape3[i][1]) {
+					if ((int) event.getX() >= shape3[i][0].intValue() - fingureTolelence
+							&& (int) event.getX() < fingureTolelence + shape3[i][0]
+							&& (int) event.getY() >= shape3[i][1].intValue() - fingureTolelence
+							&& (int) event.getY() < fingureTolelence + shape3[i][1]) {
 						// If several corners match, the last one in the array wins.
 						startX = shape3[i][0];
 						startY = shape3[i][1];
