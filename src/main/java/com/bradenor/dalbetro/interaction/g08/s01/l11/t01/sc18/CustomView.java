@@ -328,9 +328,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 			case MotionEvent.ACTION_DOWN:
 				startX = (int) event.getX();
 				startY = (int) event.getY();
-				// The touch is rounded down to a multiple of the tolerance before hit-testing. At
-				// a scale of 1, with a tolerance of 24, x = 350 becomes 336, which still lies
-				// inside corner A's window of 321 to 368.
+				// The touch is rounded down to a multiple of the tolerance. Hit-testing uses the
+				// raw touch, so at a scale of 1, with a tolerance of 24, x = 330 lies inside
+				// corner A's window of 321 to 368.
 				startX = startX - startX % fingureTolelence;
 				startY = startY - startY % fingureTolelence;
 				modCornerVal = -1;
@@ -339,10 +339,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 				// There is no break, so if several corners matched, the last one would win. The
 				// start point is moved exactly onto the corner.
 				for (int i = 0; i < shape5.length; i++) {
-					if (startX >= shape5[i][0] - fingureTolelence
-							&& startX < shape5[i][0] + fingureTolelence
-							&& startY >= shape5[i][1] - fingureTolelence
-							&& startY < shape5[i][1] + fingureTolelence) {
+					if ((int) event.getX() >= shape5[i][0] - fingureTolelence
+							&& (int) event.getX() < shape5[i][0] + fingureTolelence
+							&& (int) event.getY() >= shape5[i][1] - fingureTolelence
+							&& (int) event.getY() < shape5[i][1] + fingureTolelence) {
 						startX = shape5[i][0];
 						startY = shape5[i][1];
 						modCornerVal = i;
@@ -987,6 +987,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 					areaedittext.setText("");
 					// Keeps the shared insertion point in range for the now empty text.
 					cursorPos = 0;
+					modStr = "";
 
 					if (welldonealtmsglayout.getVisibility() == View.VISIBLE) {
 						int sessionCount = MediaHelper.sessionCount;
