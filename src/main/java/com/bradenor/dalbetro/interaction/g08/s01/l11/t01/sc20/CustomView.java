@@ -336,10 +336,9 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
                 case MotionEvent.ACTION_DOWN:
                     startX = (int) event.getX();
                     startY = (int) event.getY();
-                    // Rounds the touch down to a multiple of fingureTolelence before the vertex
-                    // test, so the hit window is offset from the vertex instead of centred on it.
-                    // With a tolerance of 24 and a vertex at x=342, raw x from 336 to 359 snaps to
-                    // 336 and matches, while raw x 335 snaps to 312 and misses.
+                    // Rounds the touch down to a multiple of fingureTolelence. The vertex test
+                    // uses the raw touch, so the hit window is centred on the vertex: with a
+                    // tolerance of 24 and a vertex at x=342, raw x from 318 to 365 matches.
                     startX = startX - startX % fingureTolelence;
                     startY = startY - startY % fingureTolelence;
 
@@ -348,12 +347,12 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
                     // of removing the line kept from the previous gesture.
                     islineDraw = false;
 
-                    // There is no break here. If the snapped point falls in the windows of two
+                    // There is no break here. If the touch falls in the windows of two
                     // vertices, the later one in shape2 order wins. When none match, modCornerVal
                     // stays -1, and MOVE and UP then only clean up.
                     for (int i = 0; i < shape2.length; i++) {
-                        if (startX >= (shape2[i][0] - (fingureTolelence)) && startX < (shape2[i][0] + (fingureTolelence))
-                                && startY >= (shape2[i][1] - (fingureTolelence)) && startY < (shape2[i][1] + (fingureTolelence))) {
+                        if ((int) event.getX() >= (shape2[i][0] - (fingureTolelence)) && (int) event.getX() < (shape2[i][0] + (fingureTolelence))
+                                && (int) event.getY() >= (shape2[i][1] - (fingureTolelence)) && (int) event.getY() < (shape2[i][1] + (fingureTolelence))) {
 
                             startX = shape2[i][0];
                             startY = shape2[i][1];
@@ -800,6 +799,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
 
                         // cursorPos is static, so this resets the value shared by every instance.
                         cursorPos = 0;
+                        modStr = "";
 
                         if (welldonealtmsglayout.getVisibility() == View.VISIBLE) {
                             MediaHelper.animateView(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480),
