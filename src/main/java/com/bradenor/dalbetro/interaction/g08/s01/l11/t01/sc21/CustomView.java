@@ -792,8 +792,8 @@ public class CustomView extends MSView implements OnClickListener {
 			case MotionEvent.ACTION_DOWN:
 				startX = (int) event.getX();
 				startY = (int) event.getY();
-				// The press is rounded down to a multiple of fingureTolelence before the corner
-				// test. With a tolerance of 24, x 400 becomes 384, which lies in corner 392's
+				// The press is rounded down to a multiple of fingureTolelence. The corner test
+				// uses the raw press, so with a tolerance of 24, x 380 lies in corner 392's
 				// window [368, 416) and snaps to 392.
 				startX -= startX % fingureTolelence;
 				startY -= startY % fingureTolelence;
@@ -803,10 +803,10 @@ public class CustomView extends MSView implements OnClickListener {
 				islineDraw = false;
 				// snap the touch to a corner lying within the finger tolerance
 				for (int i = 0; i < shape3.length; i++) {
-					if (startX >= shape3[i][0] - fingureTolelence
-							&& startX < shape3[i][0] + fingureTolelence
-							&& startY >= shape3[i][1] - fingureTolelence
-							&& startY < shape3[i][1] + fingureTolelence) {
+					if ((int) event.getX() >= shape3[i][0] - fingureTolelence
+							&& (int) event.getX() < shape3[i][0] + fingureTolelence
+							&& (int) event.getY() >= shape3[i][1] - fingureTolelence
+							&& (int) event.getY() < shape3[i][1] + fingureTolelence) {
 						startX = shape3[i][0];
 						startY = shape3[i][1];
 						// The last matching corner wins. At unscaled values the closest corners (A
