@@ -548,10 +548,9 @@ public class CustomView extends MSView implements View.OnClickListener {
                 case MotionEvent.ACTION_DOWN:
                     startX = (int) event.getX();
                     startY = (int) event.getY();
-                    // Snaps the touch down to a multiple of fingureTolelence before the corner
-                    // test, which shifts the effective hit window. With a tolerance of 24, x = 400
-                    // becomes 400 - 16 = 384. That still lies in [392 - 24, 392 + 24), so it hits
-                    // the corner at 392.
+                    // Snaps the touch down to a multiple of fingureTolelence. The corner test
+                    // uses the raw touch, so with a tolerance of 24, x = 380 lies in
+                    // [392 - 24, 392 + 24) and hits the corner at 392.
                     startX -= (startX % fingureTolelence);
                     startY -= (startY % fingureTolelence);
                     modCornerVal = -1;
@@ -560,8 +559,8 @@ public class CustomView extends MSView implements View.OnClickListener {
                     // two corners fall within tolerance the higher index wins. If none match,
                     // modCornerVal stays -1 and MOVE and UP draw nothing.
                     for (int i = 0; i < shape4.length; i++) {
-                        if ((startX >= (shape4[i][0] - fingureTolelence) && startX < (shape4[i][0] + fingureTolelence))
-                                && (startY >= (shape4[i][1] - fingureTolelence) && startY < (shape4[i][1] + fingureTolelence))) {
+                        if (((int) event.getX() >= (shape4[i][0] - fingureTolelence) && (int) event.getX() < (shape4[i][0] + fingureTolelence))
+                                && ((int) event.getY() >= (shape4[i][1] - fingureTolelence) && (int) event.getY() < (shape4[i][1] + fingureTolelence))) {
                             startX = shape4[i][0];
                             startY = shape4[i][1];
                             modCornerVal = i;
