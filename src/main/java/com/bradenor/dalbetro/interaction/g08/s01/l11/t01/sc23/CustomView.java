@@ -704,9 +704,9 @@ public class CustomView extends MSView implements OnClickListener {
 				startY = (int) ev.getY();
 			
 
-				// Rounds the touch down to a multiple of the tolerance before the hit test. With a
-				// tolerance of 24, x = 400 becomes 384. Corner A at 393 has the window [369, 417),
-				// so the touch snaps to A.
+				// Rounds the touch down to a multiple of the tolerance. The hit test uses the raw
+				// touch, so with a tolerance of 24, x = 380 lies in corner A's window [369, 417)
+				// and the touch snaps to A.
 				startX = startX - (startX % fingureTolelence);
 				startY = startY - (startY % fingureTolelence);
 
@@ -719,8 +719,8 @@ public class CustomView extends MSView implements OnClickListener {
 				// nothing.
 				for (int i = 0; i < shape5.length; i++) {
 
-					if ((startX >= shape5[i][0]- fingureTolelence && startX < shape5[i][0]+ fingureTolelence)
-						&& (startY >= shape5[i][1] -fingureTolelence && startY < shape5[i][1]+ fingureTolelence)) {
+					if (((int) ev.getX() >= shape5[i][0]- fingureTolelence && (int) ev.getX() < shape5[i][0]+ fingureTolelence)
+						&& ((int) ev.getY() >= shape5[i][1] -fingureTolelence && (int) ev.getY() < shape5[i][1]+ fingureTolelence)) {
 
 
 					startX =shape5[i][0];
