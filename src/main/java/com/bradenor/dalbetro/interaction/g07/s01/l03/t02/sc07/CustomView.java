@@ -476,6 +476,7 @@ public class CustomView extends MSView {
 
 			// Feedback marks use ids 1500 + bar index; findTouchShape looks them up with the same
 			// offset.
+			canvasLayout.removeView(findViewById(i + 1500));
 			imgView.setId(i + 1500);
 
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -825,6 +826,7 @@ public class CustomView extends MSView {
 						AnimationUtil.fadeView(overlayLayout, 1f, 0f, 300, 0);
 
 						imgVwCheck.setEnabled(true);
+						canvasLayout.setEnabled(txtVwShowAns.isEnabled());
 					}
 
 					break;
