@@ -247,6 +247,7 @@ public class CustomView extends MSView {
 			imgVw.setY(barY);
 			// Feedback icons use ids 1500+i, bars use 1000+i, and the axis labels use 101. These
 			// ranges must not overlap.
+			canvasLayout.removeView(findViewById(i+1500));
 			imgVw.setId(i+1500);
 			canvasLayout.addView(imgVw, new RelativeLayout.LayoutParams(
 														MkWidgetUtil.getDpAsPerResolutionX(40), 
@@ -632,6 +633,7 @@ public class CustomView extends MSView {
 						AnimationUtil.fadeTranslateView(instLayout, 1, 0, 0, 0, 0, 50, 300, 0, false);
 						AnimationUtil.fadeView(overlayLayout, 1, 0, 300, 0);
 						imgVwCheck.setEnabled(true);
+						canvasLayout.setEnabled(txtVwShowAns.isEnabled());
 						}
 					break;
 				case R.id.textViewReset:
