@@ -308,6 +308,7 @@ public class CustomView extends MSView {
 			imgVwFalse.setY(y);
 			// Result marks use ids 1500 + i, bar polygons use 1000 + i and the Y-axis labels use
 			// 101. These ranges must not overlap, because removal is done by id.
+			canvasLayout.removeView(findViewById(i + 1500));
 			imgVwFalse.setId(i + 1500);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					MkWidgetUtil.getDpAsPerResolutionX(40),
@@ -974,6 +975,7 @@ public class CustomView extends MSView {
 								0, 0, 0, 50, 300, 0, false);
 						AnimationUtil.fadeView(overlayLayout, 1, 0, 300, 0);
 						imgVwCheck.setEnabled(true);
+						canvasLayout.setEnabled(txtVwShowAns.isEnabled());
 					}
 
 					break;
