@@ -285,6 +285,7 @@ public class CustomView extends MSView {
 							- BLOCK_SIZE : yPos));
 			// Marks use ids 1500 + i and bars use ids 1000 + i. Both are found again by these
 			// offsets, so one array index maps to both views.
+			canvasLayout.removeView(findViewById(1500 + i));
 			imgVw.setId(1500 + i);
 			canvasLayout
 					.addView(
@@ -883,6 +884,7 @@ public class CustomView extends MSView {
 								300, 0, false);
 						AnimationUtil.fadeView(overlayLayout, 1, 0, 300, 0);
 						imgVwCheck.setEnabled(true);
+						canvasLayout.setEnabled(txtVwShowAns.isEnabled());
 					} else {
 						AnimationUtil.fadeTranslateView(instLayout, 1, 0, 0, 0, 0, -50,
 								300, 0, false);
