@@ -296,6 +296,7 @@ public class CustomView extends MSView {
 
 			// Markers use ids 1500 + bar index. findTouchShape removes them by the same ids, so
 			// they must not clash with bar ids (1000 + index) or the label view (101).
+			canvasLayout.removeView(findViewById(1500 + i));
 			svgLayoutObj.setId(1500 + i);
 			canvasLayout.addView(svgLayoutObj, new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(40), MkWidgetUtil.getDpAsPerResolutionX(40)));
 		}
@@ -968,6 +969,7 @@ public class CustomView extends MSView {
 						AnimationUtil.fadeView(overlayLayout, 1f, 0f, 300, 0);
 
 						imgVwCheck.setEnabled(true);
+						canvasLayout.setEnabled(txtVwShowAns.isEnabled());
 					}
 
 					break;
