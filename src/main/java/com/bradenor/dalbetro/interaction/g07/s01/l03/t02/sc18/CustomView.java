@@ -261,6 +261,7 @@ public class CustomView extends MSView {
 								0, 0, 0, 50, 300, 0, false);
 						AnimationUtil.fadeView(overlayLayout, 1.0f, 0, 300, 0);
 						imgVwCheck.setEnabled(true);
+						canvasLayout.setEnabled(txtVwShowAns.isEnabled());
 					} else {
 						AnimationUtil.fadeTranslateView(instLayout, 1.0f, 0,
 								0, 0, 0, -50, 300, 0, false);
@@ -492,6 +493,7 @@ public class CustomView extends MSView {
 			imgVw.setY(sc1Y);
 			// Mark ids are 1500 + bar index; findTouchShape looks them up by this id to remove
 			// them.
+			canvasLayout.removeView(findViewById(1500 + i));
 			imgVw.setId(1500 + i);
 			canvasLayout.addView(imgVw, new RelativeLayout.LayoutParams(
 					MkWidgetUtil.getDpAsPerResolutionX(40),
