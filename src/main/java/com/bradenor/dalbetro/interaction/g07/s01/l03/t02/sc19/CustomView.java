@@ -263,6 +263,7 @@ public class CustomView extends MSView {
 			imgVwTick.setY(ydiff);
 			// Tick ids are 1500 + bar index. findTouchShape uses them to remove ticks of bars that
 			// are not yet correct.
+			canvasLayout.removeView(findViewById(1500+i));
 			imgVwTick.setId(1500+i);
 			
 			canvasLayout.addView(imgVwTick, new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(40),MkWidgetUtil.getDpAsPerResolutionX(40)));
@@ -683,6 +684,7 @@ public class CustomView extends MSView {
 						AnimationUtil.fadeTranslateView(instLayout, 1, 0, 0,0, 0, 50, 300, 0, false);
 						AnimationUtil.fadeView(overlayLayout, 1, 0, 300,	0);
 						imgVwCheck.setEnabled(true);
+						canvasLayout.setEnabled(txtVwShowAns.isEnabled());
 					}
 					break;
 				case R.id.imageViewCheck:
