@@ -223,6 +223,7 @@ public class CustomView extends MSView {
 						AnimationUtil.fadeTranslateView(instLayout, 1.0f, 0, 0, 0, 0, 50, 300, 0, false);
 						AnimationUtil.fadeView(overlayLayout, 1.0f, 0, 300, 0);
 						imgVwCheck.setEnabled(true);
+						canvasLayout.setEnabled(txtVwShowAns.isEnabled());
 					}else{
 						AnimationUtil.fadeTranslateView(instLayout, 1.0f, 0, 0, 0, 0, -50, 300, 0, false);
 						AnimationUtil.fadeView(keypadLayout, 0, 1.0f, 300, 0);
@@ -426,6 +427,7 @@ public class CustomView extends MSView {
 			}
 			ivResult.setY(posY);
 			// Result icons use ids 1500 + bar index. findTouchShape removes them by that id.
+			canvasLayout.removeView(findViewById(i + 1500));
 			ivResult.setId(i + 1500);
 			canvasLayout.addView(ivResult, new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(40), MkWidgetUtil.getDpAsPerResolutionX(40)));
 		}
