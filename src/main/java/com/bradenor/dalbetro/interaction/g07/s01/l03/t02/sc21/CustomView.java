@@ -269,6 +269,7 @@ public class CustomView extends MSView {
 			else imgVwTick.setY(barTouchArea[i][1]-BLOCK_SIZE);
 			
 			// tick/cross marks use ids starting at 1500
+			canvasLayout.removeView(findViewById(1500+i));
 			imgVwTick.setId(1500+i);
 			canvasLayout.addView(imgVwTick, new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(40), MkWidgetUtil.getDpAsPerResolutionX(40)));
 		}
@@ -773,6 +774,7 @@ public class CustomView extends MSView {
 						AnimationUtil.fadeTranslateView(instLayout, 1,0, 0, 0, 0, 50, 300, 0, false);
 						AnimationUtil.fadeView(overlayLayout, 1,0, 300, 0);
 						imgVwCheck.setEnabled(true);
+						canvasLayout.setEnabled(txtVwShowAns.isEnabled());
 					}
 					else {
 						AnimationUtil.fadeTranslateView(instLayout, 1,0, 0, 0, 0, -50, 300, 0, false);
