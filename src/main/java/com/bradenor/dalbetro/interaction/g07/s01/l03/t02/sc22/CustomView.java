@@ -281,6 +281,7 @@ public class CustomView extends MSView {
 			iconImgVw.setY(setY);
 			// Marker ids are 1500 + bar index, so findTouchShape can find and remove them. Bar
 			// views use 1000 + index.
+			canvasLayout.removeView(findViewById(i + 1500));
 			iconImgVw.setId(i + 1500);
 			canvasLayout.addView(iconImgVw, new RelativeLayout.LayoutParams(MkWidgetUtil
 					.getDpAsPerResolutionX(40), MkWidgetUtil
@@ -874,6 +875,7 @@ public class CustomView extends MSView {
 						AnimationUtil.fadeView(overlayLayout, 1, 0,
 								300, 0);
 						imgVwCheck.setEnabled(true);
+						canvasLayout.setEnabled(txtVwShowAns.isEnabled());
 					}
 					break;
 				case R.id.imageViewCloseAns:
