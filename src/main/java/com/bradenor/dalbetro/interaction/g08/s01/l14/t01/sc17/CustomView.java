@@ -1451,7 +1451,7 @@ public class CustomView extends MSView{
 	}
 	/**
 	 * Despite its name, startOffset is the starting alpha and startDelay is the real delay. After
-	 * the fade, a view that ends at alpha 1 is made VISIBLE and any other is made GONE. row 12
+	 * the fade, a view that ends at alpha 1 is made VISIBLE and any other is made INVISIBLE. row 12
 	 * marks the final reveal.
 	 */
 	private void fadeInAnim(final int row, final View view, int startOffset, final int toAlpha, int duration, int startDelay) {
@@ -1478,9 +1478,6 @@ public class CustomView extends MSView{
 					view.setVisibility(View.VISIBLE);
 				} else {
 					view.setVisibility(View.INVISIBLE);
-					// The view ends GONE, not INVISIBLE, so checks for INVISIBLE no longer match
-					// it.
-					view.setVisibility(View.GONE);
 				}
 				// After the third row appears, the outline and both buttons fade away and the
 				// buttons are disabled, which ends the exercise.
