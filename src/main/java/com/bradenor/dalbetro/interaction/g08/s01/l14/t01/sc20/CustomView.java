@@ -1038,7 +1038,7 @@ public class CustomView extends MSView{
 					{
 						keyTxt_N = 3;
 					}
-					if(modStr.length()<keyTxt_N)
+					if(modStr.length()<keyTxt_N && modEditTxt.isEnabled())
 					{
 						// Key ids decode to text: 1010 is "p", 1011 "q", 1012 "-", 1013 "r". Any
 						// other id gives id % 1000, so 1007 types "7". Id 1014 has no case of its
