@@ -215,6 +215,7 @@ public class CustomView extends RelativeLayout {
 		// Cancels any narration still waiting on the 800 ms delay, so it does not play after the
 		// view is gone.
 		handler.removeCallbacks(audioThread);
+		handler.removeCallbacks(audioThread1);
 		MediaHelper.releaseMainPlayer();
 	}
 
