@@ -52,6 +52,7 @@ public class myZoom implements ApplicationListener  {
 	public int textDisplay = 0;
 	public Handler handlerBtn = new Handler();
 	public Music mMusic;
+	private boolean musicWasPlaying = false;
 	public int []dimension;
 	public Color bgColor1;
 	public ShapeRenderer bgShapeRen;
@@ -288,17 +289,19 @@ public class myZoom implements ApplicationListener  {
 
 	@Override
 	public void pause() {
+		// Paused, and restarted by resume if it was playing, so the completion listener still fires.
 		if(mMusic != null){
+			musicWasPlaying = mMusic.isPlaying();
 			mMusic.pause();
-			mMusic.stop();
-			// Nulled, so wellDoneSound and dispose skip a clip already stopped here.
-			mMusic = null;
-			System.gc();
 		}
 	}
 
 	@Override
 	public void resume() {
+		if(mMusic != null && musicWasPlaying){
+			musicWasPlaying = false;
+			mMusic.play();
+		}
 	}
 
 	public class CameraController implements GestureDetector.GestureListener {
