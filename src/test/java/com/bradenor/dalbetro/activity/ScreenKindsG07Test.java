@@ -2,11 +2,13 @@ package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.bradenor.dalbetro.activity.ScreenInteractionTest.field;
 
 import android.content.ClipData;
+import android.content.ClipDescription;
 import android.graphics.drawable.ColorDrawable;
 import android.view.DragEvent;
 import android.view.MotionEvent;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
@@ -24,6 +27,9 @@ import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.g07.s02.l04.t01.sc02.CustomView_t1_01;
 import com.bradenor.dalbetro.interaction.g07.s02.l05.t02.sc10.IndicatorsAcidsBases;
+import com.bradenor.dalbetro.interaction.g07.s02.l05.t03.sc02.ColourfulMagic;
+import com.bradenor.dalbetro.interaction.g07.s02.l13.t01.sc04.MotionConstants;
+import com.bradenor.dalbetro.interaction.g07.s02.l13.t01.sc04.UnderstandingMotion;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -31,8 +37,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.HashMap;
 
 import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
@@ -139,6 +148,27 @@ public class ScreenKindsG07Test {
     }
 
     /**
+     * Drag-and-drop: hot and cold (l04 t01 sc02) - water drops dropped on the hot side and, before they fly back, on
+     * the cold side stay on the cold side.
+     */
+    @Test
+    public void thingDroppedAgainBeforeItFliesBackStaysWhereItLands() throws Exception {
+        CustomView_t1_01 view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(4, 1, 2)), "CustomView_t1_01");
+        assertNotNull(view);
+        View drops = view.findViewById(R.id.flowerDrag);
+        for (int i = 0; i < 20 && !drops.isEnabled(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        ViewGroup cold = view.findViewById(R.id.coldDropRegion);
+
+        drag(drops, view.hotDropRegionOuter);
+        drag(drops, view.coldDropRegionOuter);
+        ScreenInteractionTest.idle(2500);
+        assertSame(cold, drops.getParent());
+        assertSame(drops, cold.getChildAt(0));
+    }
+
+    /**
      * View: the rain gauge's steps (l07 t01 sc08) - after the narration the arrow turns to the steps, and a tap on step
      * one's tab shows step one and opens step two's tab.
      */
@@ -220,7 +250,11 @@ public class ScreenKindsG07Test {
 
     /** A tap on the middle of the actor, in the screen coordinates the libGDX view takes. */
     private static void tapActor(View gdx, IndicatorsAcidsBases scene, Actor actor) throws InterruptedException {
-        Vector2 at = scene.stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        tapActor(gdx, scene.stage, actor);
+    }
+
+    private static void tapActor(View gdx, Stage stage, Actor actor) throws InterruptedException {
+        Vector2 at = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
         ScreenInteractionTest.idle(100);
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
