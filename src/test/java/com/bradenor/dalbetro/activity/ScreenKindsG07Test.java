@@ -238,6 +238,35 @@ public class ScreenKindsG07Test {
         assertTrue(check.isEnabled());
     }
 
+    /**
+     * libGDX: red cabbage indicator (l05 t03 sc02) - Reset tapped while an acid pour runs, then five acid pours, leave
+     * the beaker at the last of its colours.
+     */
+    @Test
+    public void gdxResetDuringAPourLeavesFivePoursToTheLastColour() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(5, 3, 2)), "GdxView");
+        assertNotNull(gdx);
+        ColourfulMagic scene = (ColourfulMagic) Gdx.app.getApplicationListener();
+        for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != scene.stage; i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        assertSame(scene.stage, Gdx.input.getInputProcessor());
+        TextButton acid = field(scene, "acidBtn"), reset = null;
+        for (Actor a : scene.stage.getActors()) {
+            if (a instanceof TextButton && "Reset".equals(((TextButton) a).getText().toString())) {
+                reset = (TextButton) a;
+            }
+        }
+        assertNotNull(reset);
+        tapActor(gdx, scene.stage, acid);
+        tapActor(gdx, scene.stage, reset);
+        for (int i = 0; i < 5; i++) {
+            tapActor(gdx, scene.stage, acid);
+            ScreenInteractionTest.idle(1000);
+        }
+        assertEquals(0, (int) ScreenInteractionTest.<Integer>field(scene, "currentIndex"));
+    }
+
     /** A long press starts the item's drag (the region hears of it, as every view does); the drop lands on the region. */
     private static void drag(View item, View region) throws InterruptedException {
         item.performLongClick();
