@@ -267,6 +267,27 @@ public class ScreenKindsG07Test {
         assertEquals(0, (int) ScreenInteractionTest.<Integer>field(scene, "currentIndex"));
     }
 
+    /**
+     * Drag-and-drop: the heart's parts (l11 t01 sc35) - a label dropped on a wrong slot and dragged on to another
+     * wrong slot before it flies back is sent back from that slot too, and the screen goes on.
+     */
+    @Test
+    public void labelDraggedOnFromAWrongSlotIsSentBackAgain() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(11, 1, 35)), "sc35.CustomView");
+        assertNotNull(view);
+        View label = view.findViewById(R.id.tv_drag1);
+        for (int i = 0; i < 20 && !label.isEnabled(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        ViewGroup second = view.findViewById(R.id.ll_drop2);
+        touchDrop(label, view.findViewById(R.id.ll_drop1));
+        touchDrop(label, second);
+        assertSame(second, label.getParent());
+        ScreenInteractionTest.idle(2500);
+        assertNotNull(label.getParent());
+        assertNotSame(second, label.getParent());
+    }
+
     /** A long press starts the item's drag (the region hears of it, as every view does); the drop lands on the region. */
     private static void drag(View item, View region) throws InterruptedException {
         item.performLongClick();
@@ -288,5 +309,15 @@ public class ScreenKindsG07Test {
         ScreenInteractionTest.idle(100);
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
         ScreenInteractionTest.idle(300);
+    }
+
+    /** A drag of the view (a touch starts it) ending in a drop on the target. */
+    private static void touchDrop(View dragged, View target) throws InterruptedException {
+        dragged.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ScreenInteractionTest.idle(100);
+        ClipData clip = ClipData.newPlainText("", "");
+        target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, dragged, clip.getDescription(), null, null, null, false));
+        target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 10, 10, 0, 0, 0, dragged, null, clip, null, null, true));
+        ScreenInteractionTest.idle(100);
     }
 }
