@@ -288,6 +288,27 @@ public class ScreenKindsG07Test {
         assertNotSame(second, label.getParent());
     }
 
+    /**
+     * libGDX: slow or fast (l13 t01 sc04) - on a device whose numbers take a decimal comma, STOP after START ends the
+     * run and works out how far the car went.
+     */
+    @Test
+    @Config(qualifiers = "de")
+    public void stopEndsTheRunOnADecimalCommaDevice() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(13, 1, 4)), "GdxView");
+        assertNotNull(gdx);
+        UnderstandingMotion scene = (UnderstandingMotion) Gdx.app.getApplicationListener();
+        for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != scene.stage; i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        TextButton start = field(scene, "startTxtBtn");
+        tapActor(gdx, scene.stage, start);
+        ScreenInteractionTest.idle(1000);
+        tapActor(gdx, scene.stage, start);
+        assertEquals("RESET", start.getText().toString());
+        assertEquals(MotionConstants.timeDuration * 16.67f, MotionConstants.carX, 0.01f);
+    }
+
     /** A long press starts the item's drag (the region hears of it, as every view does); the drop lands on the region. */
     private static void drag(View item, View region) throws InterruptedException {
         item.performLongClick();
