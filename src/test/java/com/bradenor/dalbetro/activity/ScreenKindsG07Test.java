@@ -309,6 +309,30 @@ public class ScreenKindsG07Test {
         assertEquals(MotionConstants.timeDuration * 16.67f, MotionConstants.carX, 0.01f);
     }
 
+    /**
+     * View: the circuit quiz (l14 t02 sc08) - with question one answered right, an option picked on question two and
+     * left unsubmitted by Previous, Submit on question one keeps question one's answer.
+     */
+    @Test
+    public void submitAfterPreviousKeepsTheEarlierAnswer() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(14, 2, 8)), "sc08.CustomView");
+        assertNotNull(view);
+        View optionA = view.findViewById(R.id.tv_option_a), optionB = view.findViewById(R.id.tv_option_b);
+        View submit = view.findViewById(R.id.tv_submit);
+        for (int i = 0; i < 20 && !optionB.hasOnClickListeners(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        UserInput.tap(optionB);
+        UserInput.tap(submit);
+        UserInput.tap(view.findViewById(R.id.tv_next));
+        UserInput.tap(optionA);
+        UserInput.tap(view.findViewById(R.id.tv_previous));
+        UserInput.tap(submit);
+        HashMap<Integer, String> answers = ScreenInteractionTest.field(view, "quesAnsHashMap");
+        assertEquals("B", answers.get(1));
+        assertEquals("", answers.get(2));
+    }
+
     /** A long press starts the item's drag (the region hears of it, as every view does); the drop lands on the region. */
     private static void drag(View item, View region) throws InterruptedException {
         item.performLongClick();
