@@ -333,12 +333,43 @@ public class ScreenKindsG07Test {
         assertEquals("", answers.get(2));
     }
 
+    /**
+     * Drag-and-drop: the water cycle (l16 t02 sc02) - a part dropped on a wrong slot and dropped on another slot before
+     * the first one's red feedback ends is sent back once, by the later drop, to the slot it came from.
+     */
+    @Test
+    public void partMovedOnDuringItsFeedbackGoesBackOnce() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(16, 2, 2)), "sc02.CustomView");
+        assertNotNull(view);
+        View part = view.findViewById(R.id.Evaporation_tv);
+        for (int i = 0; i < 20 && !part.isEnabled(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        ViewGroup slot1 = view.findViewById(R.id.drop1_tv), slot2 = view.findViewById(R.id.drop2_tv);
+        dropOn(part, slot2);
+        ScreenInteractionTest.idle(300);
+        dropOn(part, slot1);
+        assertSame(slot1, part.getParent());
+        ScreenInteractionTest.idle(2000);
+        assertSame(slot2, part.getParent());
+        assertEquals(1, slot1.getChildCount());
+    }
+
     /** A long press starts the item's drag (the region hears of it, as every view does); the drop lands on the region. */
     private static void drag(View item, View region) throws InterruptedException {
         item.performLongClick();
         ScreenInteractionTest.idle(100);
         region.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, item, null, null, null, null, false));
         region.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 10, 10, 0, 0, 0, item, null,
+                ClipData.newPlainText("", ""), null, null, true));
+        ScreenInteractionTest.idle(100);
+    }
+
+    /** A drag of plain text, as the screen starts it, that the slot hears of and that is dropped on it. */
+    private static void dropOn(View item, View slot) throws InterruptedException {
+        ClipDescription text = new ClipDescription("", new String[] {ClipDescription.MIMETYPE_TEXT_PLAIN});
+        slot.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, item, text, null, null, null, false));
+        slot.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 10, 10, 0, 0, 0, item, text,
                 ClipData.newPlainText("", ""), null, null, true));
         ScreenInteractionTest.idle(100);
     }
