@@ -1,0 +1,109 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bradenor.dalbetro.UserInput;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+import com.bradenor.dalbetro.interaction.g08.s01.l15.t02.sc04.CustomView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Locale;
+
+import backend.BackendServer;
+import dalbetro.lessons.LessonRepository;
+
+/**
+ * Issue 40: grade 8 s01 screens opened from their lesson as ScreenInteractionTest opens them (lesson rows from the
+ * backend's catalogue, archive downloaded, topic opened in ScreenBrowseActivity), their own interaction driven and the
+ * result checked: the rational-number keypads, views of solids, a map's distance and a linear graph.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreenKindsG08S01Test {
+
+    /** Grade 8 s01 lesson ids in the backend's catalogue: 39 + lesson number. */
+    private static final int LESSON_BASE = 39;
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void clipsPlayHalfASecond() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        LessonRepository.instance = null;
+    }
+
+    /** The topic of grade 8 s01 lesson l opened at screen sc (1-based). */
+    private static ScreenBrowseActivity open(int lesson, int topic, int sc) throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        ScreenInteractionTest.storeLessonRows(8, 1, LESSON_BASE + lesson, "i");
+        return ScreenInteractionTest.openTopic(LESSON_BASE + lesson, 1, lesson, topic, sc - 1);
+    }
+
+    /**
+     * Associativity (l01 t01 sc20) on a device whose numbers take a decimal comma: integers, 1, 2 and 2 typed on the
+     * keypad for (a ÷ b) ÷ c and a ÷ (b ÷ c) show 0.250 and 1 and tell that division is not associative.
+     */
+    @Test
+    public void divisionWithADecimalCommaTellsItIsNotAssociative() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(1, 1, 20)), "sc20.CustomView");
+        assertNotNull(view);
+        for (int i = 0; i < 40 && view.findViewById(1012) == null; i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            UserInput.tap(view.findViewById(R.id.textViewBtn43));
+            ScreenInteractionTest.idle(1000);
+            UserInput.tap(view.findViewById(R.id.EdtTxtActOp1));
+            ScreenInteractionTest.idle(500);
+            for (int key : new int[] {1001, 1012, 1002, 1012, 1002, 1012}) {
+                press(view.findViewById(key));
+            }
+            ScreenInteractionTest.idle(1000);
+            assertEquals("0.250", ((TextView) view.findViewById(R.id.EdtTxtActOutput1)).getText().toString());
+            assertEquals("1", ((TextView) view.findViewById(R.id.EdtTxtActOutput3)).getText().toString());
+            assertEquals("Not Associative", ((TextView) view.findViewById(R.id.textViewOutputRes)).getText().toString());
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
+    /**
+     * A press on a keypad key: a down and an up event on the key itself (the screens' placeholder layouts let other
+     * controls cover part of the keypad).
+     */
+    private static void press(View key) throws InterruptedException {
+        assertTrue(key.isShown());
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, key.getWidth() / 2f, key.getHeight() / 2f, 0);
+        MotionEvent up = MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, key.getWidth() / 2f, key.getHeight() / 2f, 0);
+        key.dispatchTouchEvent(down);
+        key.dispatchTouchEvent(up);
+        ScreenInteractionTest.idle(100);
+    }
+}
