@@ -57,13 +57,6 @@ public class ScreenKindsG08S01Test {
         LessonRepository.instance = null;
     }
 
-    /** The topic of grade 8 s01 lesson l opened at screen sc (1-based). */
-    private static ScreenBrowseActivity open(int lesson, int topic, int sc) throws Exception {
-        LessonDownloadTest.openLessonListAsLoggedInUser();
-        ScreenInteractionTest.storeLessonRows(8, 1, LESSON_BASE + lesson, "i");
-        return ScreenInteractionTest.openTopic(LESSON_BASE + lesson, 1, lesson, topic, sc - 1);
-    }
-
     /**
      * Associativity (l01 t01 sc20) on a device whose numbers take a decimal comma: integers, 1, 2 and 2 typed on the
      * keypad for (a ÷ b) ÷ c and a ÷ (b ÷ c) show 0.250 and 1 and tell that division is not associative.
@@ -92,6 +85,33 @@ public class ScreenKindsG08S01Test {
         } finally {
             Locale.setDefault(device);
         }
+    }
+
+    /**
+     * Distributivity (l01 t01 sc32): after the narration, 1/2 × (1/3 + 1/6) typed on the keypad works out to 1/4 on
+     * both sides.
+     */
+    @Test
+    public void distributivityWorksOutTheTypedFractions() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(1, 1, 32)), "sc32.CustomView");
+        assertNotNull(view);
+        View first = view.findViewById(2001);
+        for (int i = 0; i < 40 && !first.isEnabled(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        UserInput.tap(first);
+        ScreenInteractionTest.idle(500);
+        for (int digit : new int[] {1, 2, 1, 3, 1, 6}) {
+            press(view.findViewById(1000 + digit));
+            press(view.findViewById(1012));
+        }
+        ScreenInteractionTest.idle(1000);
+        StringBuilder results = new StringBuilder(); // the left and the right side's numerator and denominator
+        for (int id : new int[] {2007, 2008, 2017, 2018}) {
+            results.append(((TextView) view.findViewById(id)).getText()).append(' ');
+        }
+        assertEquals("1 4 1 4 ", results.toString());
+        assertEquals("Distributive", ((TextView) view.findViewById(R.id.textViewOutputRes)).getText().toString());
     }
 
     /**
