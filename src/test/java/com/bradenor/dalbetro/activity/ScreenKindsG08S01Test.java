@@ -57,6 +57,13 @@ public class ScreenKindsG08S01Test {
         LessonRepository.instance = null;
     }
 
+    /** The topic of grade 8 s01 lesson l opened at screen sc (1-based). */
+    private static ScreenBrowseActivity open(int lesson, int topic, int sc) throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        ScreenInteractionTest.storeLessonRows(8, 1, LESSON_BASE + lesson, "i");
+        return ScreenInteractionTest.openTopic(LESSON_BASE + lesson, 1, lesson, topic, sc - 1);
+    }
+
     /**
      * Associativity (l01 t01 sc20) on a device whose numbers take a decimal comma: integers, 1, 2 and 2 typed on the
      * keypad for (a ÷ b) ÷ c and a ÷ (b ÷ c) show 0.250 and 1 and tell that division is not associative.
@@ -125,5 +132,25 @@ public class ScreenKindsG08S01Test {
         key.dispatchTouchEvent(down);
         key.dispatchTouchEvent(up);
         ScreenInteractionTest.idle(100);
+    }
+
+    /**
+     * View: views of solids (l10 t01 sc05) - a shape closed while its answer shows leaves the next shape's Check
+     * working: it marks that shape's rows.
+     */
+    @Test
+    public void nextShapeChecksAfterOneClosedWithItsAnswerShown() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(10, 1, 5)), "l10.t01.sc05.CustomView");
+        assertNotNull(view);
+        UserInput.tap(view.findViewById(R.id.layoutShape1));
+        ScreenInteractionTest.idle(1000);
+        UserInput.tap(view.findViewById(R.id.textViewShowAns));
+        ScreenInteractionTest.idle(1000);
+        UserInput.tap(view.findViewById(R.id.imageViewCloseShape));
+        ScreenInteractionTest.idle(1000);
+        UserInput.tap(view.findViewById(R.id.layoutShape2));
+        ScreenInteractionTest.idle(1000);
+        UserInput.tap(view.findViewById(R.id.imageViewCheck));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.imageViewResp1).getVisibility());
     }
 }
