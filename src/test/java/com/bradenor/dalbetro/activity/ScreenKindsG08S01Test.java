@@ -153,4 +153,18 @@ public class ScreenKindsG08S01Test {
         UserInput.tap(view.findViewById(R.id.imageViewCheck));
         assertEquals(View.VISIBLE, view.findViewById(R.id.imageViewResp1).getVisibility());
     }
+
+    /** View: a distance on the map (l10 t02 sc20) - the dot key alone, entered and checked, is marked wrong. */
+    @Test
+    public void dotKeyAloneCheckedIsMarkedWrong() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(10, 2, 20)), "l10.t02.sc20.CustomView");
+        assertNotNull(view);
+        UserInput.tap(view.findViewById(R.id.imageViewKeypad));
+        ScreenInteractionTest.idle(500);
+        UserInput.tap(view.findViewById(R.id.textViewKeyDot));
+        UserInput.tap(view.findViewById(R.id.imageViewEnter));
+        ScreenInteractionTest.idle(500);
+        UserInput.tap(view.findViewById(R.id.imageViewCheck));
+        assertEquals("That is incorrect!\nTry again.", ((TextView) view.findViewById(R.id.textViewAns)).getText().toString());
+    }
 }
