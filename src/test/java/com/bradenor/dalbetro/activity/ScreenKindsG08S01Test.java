@@ -167,4 +167,50 @@ public class ScreenKindsG08S01Test {
         UserInput.tap(view.findViewById(R.id.imageViewCheck));
         assertEquals("That is incorrect!\nTry again.", ((TextView) view.findViewById(R.id.textViewAns)).getText().toString());
     }
+
+    /**
+     * Linear graph (l15 t02 sc04): with the last point plotted and joined to the given one, and a misplaced point
+     * joined to the given one too, Done tells that not all the points are plotted.
+     */
+    @Test
+    public void doneWithAMisplacedPointJoinedTellsOfMissingPoints() throws Exception {
+        CustomView view = openLinearGraph();
+        View canvas = view.findViewById(R.id.canvasLayout);
+        int block = view.BLOCK_SIZE;
+        // grid blocks: the given point is (3, 5), the last one (6, 2); (4, 1) is off the line
+        tap(canvas, 6 * block, 2 * block);
+        tap(canvas, 4 * block, block);
+        for (int[] from : new int[][] {{6, 2}, {4, 1}}) {
+            touch(canvas, MotionEvent.ACTION_DOWN, from[0] * block, from[1] * block);
+            touch(canvas, MotionEvent.ACTION_MOVE, 3 * block, 5 * block);
+            touch(canvas, MotionEvent.ACTION_UP, 3 * block, 5 * block);
+        }
+        assertEquals(2, view.lineArr.size());
+        UserInput.tap(view.findViewById(R.id.imageViewDone));
+        ScreenInteractionTest.idle(500);
+        assertEquals("You have not plotted all the points.", ((TextView) view.findViewById(R.id.textViewResp)).getText().toString());
+    }
+
+    private static CustomView openLinearGraph() throws Exception {
+        CustomView view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(15, 2, 4)), "sc04.CustomView");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(3000);
+        return view;
+    }
+
+    private static void tap(View v, int x, int y) throws InterruptedException {
+        touch(v, MotionEvent.ACTION_DOWN, x, y);
+        touch(v, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** A touch at (x, y) of the view, dispatched from the root of its window as a finger's is. */
+    private static void touch(View v, int action, int x, int y) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0);
+        v.getRootView().dispatchTouchEvent(event);
+        event.recycle();
+        ScreenInteractionTest.idle(100);
+    }
 }
