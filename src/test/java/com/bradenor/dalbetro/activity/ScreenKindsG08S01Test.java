@@ -191,6 +191,21 @@ public class ScreenKindsG08S01Test {
         assertEquals("You have not plotted all the points.", ((TextView) view.findViewById(R.id.textViewResp)).getText().toString());
     }
 
+    /** Linear graph (l15 t02 sc04): a point picked with Select, then Reset; taps on the graph plot a point again. */
+    @Test
+    public void resetWithAPointPickedLetsTheGraphBePlottedAgain() throws Exception {
+        CustomView view = openLinearGraph();
+        View canvas = view.findViewById(R.id.canvasLayout);
+        int block = view.BLOCK_SIZE;
+        tap(canvas, 6 * block, 2 * block);
+        UserInput.tap(view.findViewById(R.id.imageViewSel));
+        tap(canvas, 6 * block, 2 * block);
+        UserInput.tap(view.findViewById(R.id.textViewReset));
+        tap(canvas, 6 * block, 2 * block);
+        tap(canvas, 6 * block, 2 * block);
+        assertEquals(2, view.pointsArr.size());
+    }
+
     private static CustomView openLinearGraph() throws Exception {
         CustomView view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(15, 2, 4)), "sc04.CustomView");
         assertNotNull(view);
