@@ -6,18 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Array;
 
 import com.bradenor.dalbetro.interaction.common.SummaryView;
 import com.bradenor.dalbetro.interaction.g08.s02.l01.t02.sc08.GdxScreen;
+import com.bradenor.dalbetro.interaction.g08.s02.l02.t03.sc10.CustomView;
+import com.bradenor.dalbetro.interaction.g08.s02.l02.t03.sc10.Topic3Screen10;
 import com.bradenor.dalbetro.interaction.g08.s02.l13.t02.sc05.Guitar;
 import com.bradenor.dalbetro.interaction.g08.s02.l16.t01.sc03.MainView;
 
@@ -32,6 +37,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 import static com.bradenor.dalbetro.activity.ScreenInteractionTest.field;
+
+import java.time.Duration;
 
 import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
@@ -106,6 +113,40 @@ public class ScreenKindsG08S02Test {
         assertTrue(glasses.ostGroup2.isVisible());
     }
 
+    /**
+     * Lessons 1-9, libGDX: the catcher game (l02 t03 sc10) - with the catcher held aside, then slid under the scoring
+     * drop in the frame the drop reaches its block, the drop counts as saved, not as an attack.
+     */
+    @Test
+    public void lessons1To9CatcherSlidUnderADropAtItsBlockSavesIt() throws Exception {
+        open(1, 2, 8); // a libGDX screen seen first: this scene's view logs through Gdx.app before it sets it up
+        CustomView view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 3, 10)), "sc10.CustomView");
+        View gdx = ScreenInteractionTest.find(view, "GdxView");
+        assertNotNull(gdx);
+        Topic3Screen10 game = view.app;
+        for (int i = 0; i < 60 && game.startButton_img.getTouchable() != Touchable.enabled; i++) {
+            ScreenInteractionTest.idle(1000);
+        }
+        tapActor(gdx, game.stage, game.startButton_img);
+        touch(gdx, MotionEvent.ACTION_DOWN, 1000, 250);
+        for (int i = 0; i < 60 && game.counter == 0; i++) {
+            frame();
+        }
+        Array<Rectangle> drops = game.rand == 1 ? game.fruitMicrodrops : game.rand == 2 ? game.leafMicrodrops : game.stemMicrodrops;
+        Rectangle block = game.rand == 1 ? game.fruit_rec : game.rand == 2 ? game.leaf_rec : game.stem_rec;
+        Rectangle drop = drops.first();
+        while (drop.y + drop.height + 100 * Gdx.graphics.getDeltaTime() <= block.y) {
+            frame();
+        }
+        touch(gdx, MotionEvent.ACTION_MOVE, drop.x + 109, 250); // the catcher's left edge goes 109 left of the finger
+        frame();
+        touch(gdx, MotionEvent.ACTION_UP, drop.x + 109, 250);
+        assertEquals(1, game.counter);
+        assertEquals(1, game.saveCount);
+        assertEquals(0, game.attackCount);
+        assertFalse(drops.contains(drop, true));
+    }
+
     /** Lessons 10-18, libGDX: the guitar (l13 t02 sc05) - the short string, then a hard pluck. */
     @Test
     public void lessons10To18ShortStringPluckedHard() throws Exception {
@@ -156,6 +197,16 @@ public class ScreenKindsG08S02Test {
         ScreenInteractionTest.idle(100);
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         ScreenInteractionTest.idle(300);
+    }
+
+    /** One frame of the libGDX view (its clock ticks every 16 ms). */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** A touch at (x, y) of a scene's 1024 x 550 world, in the screen coordinates the libGDX view takes. */
+    private static void touch(View gdx, int action, float x, float y) {
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * Gdx.graphics.getWidth() / 1024f, (550 - y) * Gdx.graphics.getHeight() / 550f, 0));
     }
 
     /** A tap on the middle of the actor, in the screen coordinates the libGDX view takes. */
