@@ -1,0 +1,88 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bradenor.dalbetro.UserInput;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import backend.BackendServer;
+import dalbetro.lessons.LessonRepository;
+
+/**
+ * Grade 8 s01 screens whose layouts the project wrote, opened from their lesson as ScreenInteractionTest opens them
+ * (lesson rows from the backend's catalogue, archive downloaded, topic opened in ScreenBrowseActivity), and used as a
+ * user starts on them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreenLayoutsG08S01Test {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void clipsPlayHalfASecond() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        LessonRepository.instance = null;
+    }
+
+    /** Grade 8 s01 lesson ids in the backend's catalogue: 39 + lesson number. */
+    private static View open(int lesson, int topic, int sc, String type) throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        ScreenInteractionTest.storeLessonRows(8, 1, 39 + lesson, "i");
+        return ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenInteractionTest.openTopic(39 + lesson, 1, lesson, topic, sc - 1)), type);
+    }
+
+    /**
+     * Terms and factors (l09 t01 sc02) - Show Answer on the first step writes the expression's four terms and opens
+     * the factor step's row.
+     */
+    @Test
+    public void showAnswerOnTheFirstStepWritesTheTerms() throws Exception {
+        View view = open(9, 1, 2, "sc02.CustomView");
+        assertNotNull(view);
+        UserInput.tap(view.findViewById(R.id.textViewShowAns));
+        ScreenInteractionTest.idle(2000);
+        StringBuilder terms = new StringBuilder();
+        for (int id : new int[] {R.id.editTextTerm1, R.id.editTextTerm2, R.id.editTextTerm3, R.id.editTextTerm4}) {
+            terms.append(((TextView) view.findViewById(id)).getText()).append(' ');
+        }
+        assertEquals("5xy 55x 6y -20 ", terms.toString());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.layoutRow2).getVisibility());
+    }
+
+    /**
+     * Coin toss (l05 t02 sc03) - once the first narration ends the toss panels come in, and a toss counts one.
+     */
+    @Test
+    public void tossAfterTheNarrationCountsOne() throws Exception {
+        View view = open(5, 2, 3, "sc03.CustomView");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(5000);
+        UserInput.tap(view.findViewById(R.id.imageViewToss));
+        ScreenInteractionTest.idle(3000);
+        assertEquals("1", ((TextView) view.findViewById(R.id.textViewCtrToss)).getText().toString());
+    }
+}
