@@ -25,6 +25,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Array;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import androidx.recyclerview.widget.x_2;
 
@@ -68,7 +70,7 @@ public class CircuitCreation extends ApplicationAdapter {
     /**
      * Two decimal places at most, no trailing zeros.
      */
-    public DecimalFormat df = new DecimalFormat("###.##");
+    public DecimalFormat df = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
     private TextButton batteryTxtBtn;
 
     @Override
