@@ -25,7 +25,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Array;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import app.platform.ScreenshotHelper;
 
@@ -66,7 +68,7 @@ public class MultipleResistances extends ApplicationAdapter
     /**
      * Rounds to at most two decimals without trailing zeros, so 1.20 appears as "1.2".
      */
-    public DecimalFormat df = new DecimalFormat("###.##");
+    public DecimalFormat df = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * Slots 0-2 are branch 1 top to bottom, 3-5 are branch 2, and 6-8 are branch 3. This index
