@@ -39,9 +39,11 @@ import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.VerticalScro
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import ui.ToastUtil;
@@ -721,7 +723,7 @@ public class CustomView extends MSView {
 			float respVal = Float.valueOf(respStr);
 			// Rounds the answer to two decimals before comparing. For example, "60.004" becomes 60
 			// and is accepted, while "60.01" stays 60.01 and is rejected while the tolerance is 0.
-			DecimalFormat df = new DecimalFormat("#.##");
+			DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 			respVal = Float.valueOf(df.format(respVal));
 			if((respVal - tollerentVal <= correctAns) && (respVal + tollerentVal) >= correctAns){
 				isCorrectStep = true;
