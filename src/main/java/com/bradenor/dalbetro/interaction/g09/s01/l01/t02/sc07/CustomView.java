@@ -34,6 +34,8 @@ import compat.ResourceAccess;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class CustomView extends MSView {
 
@@ -420,7 +422,7 @@ public class CustomView extends MSView {
 		// Despite its name, this holds (10ⁿ − 1)·x, the right side of the subtracted equation. For
 		// the example it is 12.32323 − 0.12323 ≈ 12.2.
 		double denominatorVal = multiValue - repeatingVal;
-		DecimalFormat df = new DecimalFormat("#0.0000000");
+		DecimalFormat df = new DecimalFormat("#0.0000000", DecimalFormatSymbols.getInstance(Locale.US));
 		String temp = df.format(denominatorVal);
 		// This strips the zero padding but keeps one digit after the point. "12.2000000" becomes
 		// "12.2" and "99.0000000" becomes "99.0".
