@@ -31,6 +31,8 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Screen that converts a recurring decimal typed into nine one-digit boxes into p/q form. Boxes 0
@@ -411,7 +413,7 @@ public class CustomView extends MSView {
 
 		String sol5Str = pow + "x = " + q2Str + "...\n-1x = " + "-" + qStr + "...";
 		double q3 = q2 - q;
-		DecimalFormat df = new DecimalFormat("#0.0000000");
+		DecimalFormat df = new DecimalFormat("#0.0000000", DecimalFormatSymbols.getInstance(Locale.US));
 		String q3Str = df.format(q3);
 
 		// Trailing zeros from the fixed seven-place format are dropped, but one digit is kept
