@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -84,5 +85,22 @@ public class ScreenLayoutsG08S01Test {
         UserInput.tap(view.findViewById(R.id.imageViewToss));
         ScreenInteractionTest.idle(3000);
         assertEquals("1", ((TextView) view.findViewById(R.id.textViewCtrToss)).getText().toString());
+    }
+
+    /**
+     * Pie chart degrees (l05 t01 sc23) - the keypad stays off until a degree field is tapped (a key pressed before that
+     * threw a NullPointerException), then types into that field.
+     */
+    @Test
+    public void keypadComesWithTheTappedDegreeField() throws Exception {
+        View view = open(5, 1, 23, "sc23.CustomView");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(3000);
+        assertFalse(view.findViewById(R.id.textViewKey9).isShown());
+        UserInput.tap(view.findViewById(R.id.editTextDegree1));
+        ScreenInteractionTest.idle(500);
+        UserInput.tap(view.findViewById(R.id.textViewKey9));
+        UserInput.tap(view.findViewById(R.id.textViewKey0));
+        assertEquals("90", ((TextView) view.findViewById(R.id.editTextDegree1)).getText().toString());
     }
 }
