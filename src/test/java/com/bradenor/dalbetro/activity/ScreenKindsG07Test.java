@@ -3,6 +3,7 @@ package com.bradenor.dalbetro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.bradenor.dalbetro.activity.ScreenInteractionTest.field;
@@ -353,6 +354,29 @@ public class ScreenKindsG07Test {
         ScreenInteractionTest.idle(2000);
         assertSame(slot2, part.getParent());
         assertEquals(1, slot1.getChildCount());
+    }
+
+    /**
+     * Drag-and-drop: two lists of cards (l08 t02 sc06) - once the season picture is matched and the overlay tapped, a
+     * card dropped on its list leaves the bottom bar and joins the list; the other nine wait in the bar.
+     */
+    @Test
+    public void cardDroppedOnItsListLeavesTheBar() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(8, 2, 6)), "CustomView_t2_04a");
+        assertNotNull(view);
+        View summer = view.findViewById(R.id.summerImage);
+        for (int i = 0; i < 20 && !summer.isEnabled(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        drag(view.findViewById(R.id.summerImageDrag), summer);
+        ScreenInteractionTest.idle(8000);
+        UserInput.tap(view.findViewById(R.id.blackOverlay));
+        View card = view.findViewById(R.id.hotterLand);
+        drag(card, view.findViewById(R.id.leftScrollLay));
+        ScreenInteractionTest.idle(1500);
+        assertNull(card.getParent());
+        assertEquals(9, ((ViewGroup) view.findViewById(R.id.hor_layout_parent_bottom)).getChildCount());
+        assertEquals(1, ((ViewGroup) view.findViewById(R.id.hor_outer_layout_id_left)).getChildCount());
     }
 
     /** A long press starts the item's drag (the region hears of it, as every view does); the drop lands on the region. */
