@@ -103,4 +103,20 @@ public class ScreenLayoutsG08S01Test {
         UserInput.tap(view.findViewById(R.id.textViewKey0));
         assertEquals("90", ((TextView) view.findViewById(R.id.editTextDegree1)).getText().toString());
     }
+
+    /**
+     * Area of a shape (l11 t01 sc02) - after the narration, the area 35 tapped on the keypad (only each column's first
+     * key showed) is checked right.
+     */
+    @Test
+    public void areaTappedOnTheKeypadIsCheckedRight() throws Exception {
+        View view = open(11, 1, 2, "sc02.CustomView");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(3000);
+        for (int id : new int[] {R.id.areaedittext, 1003, 1005, R.id.checkbtn}) {
+            UserInput.tap(view.findViewById(id));
+        }
+        assertEquals("Well Done! You have correctly calculated the area of this shape.",
+                ((TextView) view.findViewById(R.id.welldonemsgtxtview)).getText().toString());
+    }
 }
