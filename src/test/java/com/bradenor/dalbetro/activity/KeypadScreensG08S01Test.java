@@ -1,0 +1,76 @@
+package com.bradenor.dalbetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.bradenor.dalbetro.UserInput;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import backend.BackendServer;
+import dalbetro.lessons.LessonRepository;
+
+/**
+ * Grade 8 s01 keypad screens opened from their lesson as ScreenInteractionTest opens them (lesson rows from the
+ * backend's catalogue, archive downloaded, topic opened in ScreenBrowseActivity): the keypad the narration's end builds
+ * takes the user's taps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KeypadScreensG08S01Test {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LessonDownloadTest.startBackendServer();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void clipsPlayHalfASecond() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        LessonRepository.instance = null;
+    }
+
+    /**
+     * Rational numbers on the number line (l01 t01 sc06): after the narration, p = 1 and q = 2 tapped on the keypad,
+     * each with Enter, divide the line and bring up its view options.
+     */
+    @Test
+    public void typedFractionDividesTheNumberLine() throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        ScreenInteractionTest.storeLessonRows(8, 1, 40, "i");
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenInteractionTest.openTopic(40, 1, 1, 1, 5)), "sc06.CustomView");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(1000);
+        EditText p = view.findViewById(R.id.pedittext);
+        EditText q = view.findViewById(R.id.qedittext);
+        UserInput.tap(p);
+        for (int key : new int[] {1001, R.id.imageViewEnter, 1002, R.id.imageViewEnter}) {
+            UserInput.tap(view.findViewById(key));
+        }
+        ScreenInteractionTest.idle(1000);
+        assertEquals("1", p.getText().toString());
+        assertEquals("2", q.getText().toString());
+        assertFalse(p.isEnabled() || q.isEnabled());
+        assertTrue(view.findViewById(R.id.bottomButlayout).isShown());
+    }
+}
