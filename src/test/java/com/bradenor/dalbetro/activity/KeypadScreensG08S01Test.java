@@ -73,4 +73,23 @@ public class KeypadScreensG08S01Test {
         assertFalse(p.isEnabled() || q.isEnabled());
         assertTrue(view.findViewById(R.id.bottomButlayout).isShown());
     }
+
+    /**
+     * The same screen's keys below the first row: "-", 9, backspace and 6 typed into p, then Enter and 8 into q, each
+     * key tapped at its centre.
+     */
+    @Test
+    public void lowerKeysAndBackspaceType() throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        ScreenInteractionTest.storeLessonRows(8, 1, 40, "i");
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenInteractionTest.openTopic(40, 1, 1, 1, 5)), "sc06.CustomView");
+        ScreenInteractionTest.idle(1000);
+        EditText p = view.findViewById(R.id.pedittext);
+        UserInput.tap(p);
+        for (int key : new int[] {1010, 1009, R.id.imageViewBckSp, 1006, R.id.imageViewEnter, 1008}) {
+            UserInput.tap(view.findViewById(key));
+        }
+        assertEquals("-6", p.getText().toString());
+        assertEquals("8", ((EditText) view.findViewById(R.id.qedittext)).getText().toString());
+    }
 }
