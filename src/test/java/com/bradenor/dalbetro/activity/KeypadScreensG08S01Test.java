@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -91,5 +94,28 @@ public class KeypadScreensG08S01Test {
         }
         assertEquals("-6", p.getText().toString());
         assertEquals("8", ((EditText) view.findViewById(R.id.qedittext)).getText().toString());
+    }
+
+    /**
+     * Tangrams (l03 t01 sc02): a shape the user touches is selected, and a drag to the left on the canvas then moves it
+     * left (the canvas brings the shape to the front among its own children).
+     */
+    @Test
+    public void selectedShapeMovesWithADragOnTheCanvas() throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        ScreenInteractionTest.storeLessonRows(8, 1, 42, "i");
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenInteractionTest.openTopic(42, 1, 3, 1, 1)), "sc02.CustomView");
+        ScreenInteractionTest.idle(1000);
+        View shape = view.findViewById(R.id.shape1);
+        float x = shape.getX();
+        UserInput.tap(view.findViewById(R.id.imageViewShape1));
+        Rect canvas = new Rect();
+        view.findViewById(R.id.canvasLayout).getGlobalVisibleRect(canvas);
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, canvas.exactCenterX(), canvas.exactCenterY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, canvas.exactCenterX() - 20, canvas.exactCenterY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, canvas.exactCenterX() - 20, canvas.exactCenterY(), 0));
+        assertTrue(shape.getX() < x);
     }
 }
