@@ -193,6 +193,11 @@ public class DrawerMenuTest {
         SignUpLoginTest.swipeTo(spinner);
         UserInput.tap(spinner);
         ListPopupWindow dropdown = ScreenInteractionTest.field(spinner, "mPopup");
+        // Robolectric shows its windows to their views as gone, so a layout of the window that a late background
+        // answer asks for closes the open list (its spinner "not visible"), which a device keeps open: tap again
+        for (int i = 0; i < 2 && !dropdown.isShowing(); i++) {
+            UserInput.tap(spinner);
+        }
         assertTrue(dropdown.isShowing());
         View list = dropdown.getListView();
         // a long list is dragged up until the entry comes into sight
