@@ -59,9 +59,7 @@ public class KeypadScreensG08S01Test {
      */
     @Test
     public void typedFractionDividesTheNumberLine() throws Exception {
-        LessonDownloadTest.openLessonListAsLoggedInUser();
-        ScreenInteractionTest.storeLessonRows(8, 1, 40, "i");
-        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenInteractionTest.openTopic(40, 1, 1, 1, 5)), "sc06.CustomView");
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenKindsG08S01Test.open(1, 1, 6)), "sc06.CustomView");
         assertNotNull(view);
         ScreenInteractionTest.idle(1000);
         EditText p = view.findViewById(R.id.pedittext);
@@ -83,9 +81,7 @@ public class KeypadScreensG08S01Test {
      */
     @Test
     public void lowerKeysAndBackspaceType() throws Exception {
-        LessonDownloadTest.openLessonListAsLoggedInUser();
-        ScreenInteractionTest.storeLessonRows(8, 1, 40, "i");
-        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenInteractionTest.openTopic(40, 1, 1, 1, 5)), "sc06.CustomView");
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenKindsG08S01Test.open(1, 1, 6)), "sc06.CustomView");
         ScreenInteractionTest.idle(1000);
         EditText p = view.findViewById(R.id.pedittext);
         UserInput.tap(p);
@@ -102,9 +98,7 @@ public class KeypadScreensG08S01Test {
      */
     @Test
     public void selectedShapeMovesWithADragOnTheCanvas() throws Exception {
-        LessonDownloadTest.openLessonListAsLoggedInUser();
-        ScreenInteractionTest.storeLessonRows(8, 1, 42, "i");
-        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenInteractionTest.openTopic(42, 1, 3, 1, 1)), "sc02.CustomView");
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenKindsG08S01Test.open(3, 1, 2)), "sc02.CustomView");
         ScreenInteractionTest.idle(1000);
         View shape = view.findViewById(R.id.shape1);
         float x = shape.getX();

@@ -58,7 +58,7 @@ public class ScreenKindsG08S01Test {
     }
 
     /** The topic of grade 8 s01 lesson l opened at screen sc (1-based). */
-    private static ScreenBrowseActivity open(int lesson, int topic, int sc) throws Exception {
+    static ScreenBrowseActivity open(int lesson, int topic, int sc) throws Exception {
         LessonDownloadTest.openLessonListAsLoggedInUser();
         ScreenInteractionTest.storeLessonRows(8, 1, LESSON_BASE + lesson, "i");
         return ScreenInteractionTest.openTopic(LESSON_BASE + lesson, 1, lesson, topic, sc - 1);

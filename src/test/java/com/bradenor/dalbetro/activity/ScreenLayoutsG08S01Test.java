@@ -49,11 +49,9 @@ public class ScreenLayoutsG08S01Test {
         LessonRepository.instance = null;
     }
 
-    /** Grade 8 s01 lesson ids in the backend's catalogue: 39 + lesson number. */
+    /** The view of the given type on screen sc (1-based) of grade 8 s01 lesson l's topic, opened from its lesson. */
     private static View open(int lesson, int topic, int sc, String type) throws Exception {
-        LessonDownloadTest.openLessonListAsLoggedInUser();
-        ScreenInteractionTest.storeLessonRows(8, 1, 39 + lesson, "i");
-        return ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenInteractionTest.openTopic(39 + lesson, 1, lesson, topic, sc - 1)), type);
+        return ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenKindsG08S01Test.open(lesson, topic, sc)), type);
     }
 
     /**
