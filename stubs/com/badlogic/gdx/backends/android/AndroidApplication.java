@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Debug;
 import android.os.Handler;
 import android.os.Looper;
@@ -196,6 +197,13 @@ public class AndroidApplication extends AppCompatActivity implements Application
 		graphics.width = width;
 		graphics.height = height;
 		if (created && listener != null) listener.resize(width, height);
+	}
+
+	/** The app's screens and MediaHelper log through Gdx.app before any libGDX view is set up. */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Gdx.app = this;
 	}
 
 	@Override
