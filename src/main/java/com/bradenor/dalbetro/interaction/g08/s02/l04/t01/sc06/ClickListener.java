@@ -85,7 +85,7 @@ public class ClickListener implements View.OnClickListener {
 
     /**
      * Blocks all four element taps while narration plays. The completion listener in playAudio
-     * makes them clickable again.
+     * makes the unused ones clickable again.
      */
     private void disableClick() {
         image[3].setClickable(false);
@@ -195,7 +195,8 @@ public class ClickListener implements View.OnClickListener {
     }
 
     /**
-     * When narration ends, the player is released and images 3 to 6 become clickable again.
+     * When narration ends, the player is released and images 3 to 6 that are still unused become
+     * clickable again.
      */
     public void playAudio(String str) {
         MediaHelper.playMusicWithListeners(str, new MediaPlayer.OnPreparedListener() {
@@ -209,10 +210,10 @@ public class ClickListener implements View.OnClickListener {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         mp.release();
-                        image[3].setClickable(true);
-                        image[4].setClickable(true);
-                        image[5].setClickable(true);
-                        image[6].setClickable(true);
+                        image[3].setClickable(state[0]);
+                        image[4].setClickable(state[1]);
+                        image[5].setClickable(state[2]);
+                        image[6].setClickable(state[3]);
 
                     }
                 });
