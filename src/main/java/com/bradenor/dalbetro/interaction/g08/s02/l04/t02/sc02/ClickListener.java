@@ -405,7 +405,7 @@ public class ClickListener implements View.OnClickListener {
 		text[7].setText("Sulphur dioxide and sulphur trioxide");
 
 		text[8].setX(textCoordXTemp[1]);
-		text[8].setY(textCoordXTemp[1]);
+		text[8].setY(textCoordYTemp[1]);
 		text[8].setText("Blue litmus paper turns red");
 
 		image[14].setX(imageCoordXTemp[0]);
@@ -522,14 +522,14 @@ public class ClickListener implements View.OnClickListener {
 
 	private void enableClick() {
 		for (int i = 3; i < 7; i++) {
-			image[i].setClickable(true);
+			image[i].setClickable(state[i - 3]);
 		}
 
 	}
 
 	/**
 	 * Plays a clip and releases its player when it ends. The completion handler is what chains the
-	 * second clip and unlocks the buttons.
+	 * second clip and unlocks the buttons not yet tapped.
 	 */
 	public void playAudio(String url) {
 		MediaHelper.playMusicWithListeners(url,new MediaPlayer.OnPreparedListener() {
