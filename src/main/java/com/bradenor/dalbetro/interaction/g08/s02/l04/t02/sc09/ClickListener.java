@@ -47,6 +47,7 @@ public class ClickListener implements View.OnClickListener
 		if (id == R.id.copperSilver)
 		{
 			hide();
+			disable();
 			image[4].setAlpha(0.5f);
 			image[6].setVisibility(View.VISIBLE);
 			// Cancels a fade on the tap hint that is still waiting on its offset, then hides it.
@@ -179,9 +180,9 @@ public class ClickListener implements View.OnClickListener
             @Override
             public void onCompletion(MediaPlayer player) {
                 player.release();
-                // Re-enables both targets whichever branch started the clip.
-                image[3].setClickable(true);
-                image[4].setClickable(true);
+                // Re-enables the targets not yet tapped, whichever branch started the clip.
+                image[3].setClickable(state[0]);
+                image[4].setClickable(state[1]);
             }
         });
 	}
@@ -191,8 +192,8 @@ public class ClickListener implements View.OnClickListener
 		MediaHelper.playVideoWithListener(video, url, new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                image[3].setClickable(true);
-                image[4].setClickable(true);
+                image[3].setClickable(state[0]);
+                image[4].setClickable(state[1]);
             }
         });
 	}
