@@ -50,8 +50,7 @@ public class CustomView3 extends MSView {
 	 */
 	public int counter = 10;
 	/**
-	 * Set by onDragEvent; the rejected-drop branches of MyDragListener pass it back into
-	 * onDragEvent.
+	 * Set by onDragEvent to the last event it handled.
 	 */
 	public DragEvent globalEvent;
     /**
@@ -407,12 +406,12 @@ public class CustomView3 extends MSView {
 						dropArea1waterImgVw.setImageBitmap(MediaHelper.loadImage("t1_03_06"));
 						counter++;
 						break;
-					// A wrong item for this area. It routes the last event seen by onDragEvent
-					// back through it so the item slides home and the negative sound plays. It
+					// A wrong item for this area. It routes this drop event through onDragEvent
+					// so the item slides home and the negative sound plays. It
 					// then restores the colour and returns false so the drop is refused, and the
 					// area keeps its listener for another try.
 					default:
-						onDragEvent(globalEvent);
+						onDragEvent(event);
 						v.setBackgroundColor(Color.parseColor(dropWordLayout
 								.getContentDescription().toString()));
 						return false;
@@ -442,7 +441,7 @@ public class CustomView3 extends MSView {
 						counter++;
 						break;
 					default:
-						onDragEvent(globalEvent);
+						onDragEvent(event);
 						v.setBackgroundColor(Color.parseColor(dropWordLayout
 								.getContentDescription().toString()));
 						return false;
@@ -472,7 +471,7 @@ public class CustomView3 extends MSView {
 						counter++;
 						break;
 					default:
-						onDragEvent(globalEvent);
+						onDragEvent(event);
 						v.setBackgroundColor(Color.parseColor(dropWordLayout
 								.getContentDescription().toString()));
 						return false;
@@ -504,7 +503,7 @@ public class CustomView3 extends MSView {
 						counter++;
 						break;
 					default:
-						onDragEvent(globalEvent);
+						onDragEvent(event);
 						v.setBackgroundColor(Color.parseColor(dropWordLayout
 								.getContentDescription().toString()));
 						return false;
@@ -535,7 +534,7 @@ public class CustomView3 extends MSView {
 						counter++;
 						break;
 					default:
-						onDragEvent(globalEvent);
+						onDragEvent(event);
 						v.setBackgroundColor(Color.parseColor(dropWordLayout
 								.getContentDescription().toString()));
 						return false;
@@ -570,7 +569,7 @@ public class CustomView3 extends MSView {
 						counter++;
 						break;
 					default:
-						onDragEvent(globalEvent);
+						onDragEvent(event);
 						v.setBackgroundColor(Color.parseColor(dropWordLayout
 								.getContentDescription().toString()));
 						return false;
