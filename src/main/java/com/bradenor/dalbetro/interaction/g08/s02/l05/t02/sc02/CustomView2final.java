@@ -85,7 +85,7 @@ public class CustomView2final extends MSView{
 			    //********************************* Animations *****************************
 			    
 			    /*3 */
-			    runAnimationFade(frameTwoREL, 0, 1, 500, 1000);
+			    runAnimationFadeInOut(frameTwoREL, 500, 1000, 8000);
 			    
 			    /*6 */
 			    runScaleCircle(CircleRELsc02, 3000);
@@ -96,7 +96,7 @@ public class CustomView2final extends MSView{
 			    runAnimationTrans(formationTxtVw, "y", 500, 1500, MkWidgetUtil.getDpAsPerResolutionX(-200), 0);
 			    
 			    /*9 */
-			    runAnimationFade(frameTwoREL, 1, 0, 500, 8000);
+			    // Frame two fades out at 8000 ms; that fade runs in the same set as its fade-in above.
 			    // Frame three fades in at 8000 ms; the tiny caption rises from 1200 px below at
 			    // 9000 ms.
 			    runAnimationFade(frameThreeREL, 0, 1, 500, 8000);
@@ -136,6 +136,21 @@ public class CustomView2final extends MSView{
 		    
 		    v.startAnimation(fadeOut);
 		    
+		}
+		
+		/* Fade in and later fade out in one set, so the second fade does not replace the first */
+		private void runAnimationFadeInOut(View v, int dr, int inSt, int outSt) {
+			AlphaAnimation fadeIn = new AlphaAnimation(0, 1);
+			fadeIn.setDuration(dr);
+			fadeIn.setStartOffset(inSt);
+			AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
+			fadeOut.setDuration(dr);
+			fadeOut.setStartOffset(outSt);
+			AnimationSet set = new AnimationSet(false);
+			set.addAnimation(fadeIn);
+			set.addAnimation(fadeOut);
+			set.setFillAfter(true);
+			v.startAnimation(set);
 		}
 		
 			/* Vertical translation only; the axis argument is not used */
