@@ -134,6 +134,9 @@ public class CustomView7 extends MSView{
             oildepREL.setBackgroundColor(Color.parseColor("#00bbff"));
             oildepREL.setOnClickListener(null);
             MediaHelper.playSfx();
+            if(coalclickbool){
+                IndiaCoalDipositImgVw.setVisibility(View.INVISIBLE);
+            }
             // These flags record which overlay is shown. COALCLICK reads oilclickbool to decide
             // whether the oil overlay must be hidden.
             oilclickbool = true;
