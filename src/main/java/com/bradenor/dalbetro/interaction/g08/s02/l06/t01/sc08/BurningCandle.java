@@ -58,6 +58,7 @@ public class BurningCandle extends ApplicationAdapter {
             woodenBaseSprite, woodenTopSprite, jar1Sprite, jar2Sprite, jar3Sprite, blackFlameSprite;
     private Music tapMusic,firstBtnMusic,secondBtnMusic,thiredBtnMusic;
     private ParticleEffect smokeEffect, lessSmokeEffect;
+    private TextureAtlas textureAtlasFlame, textureAtlasFlame2;
     private TweenManager tweenManager;
     private float deltaTime;
     private boolean isTapMusicOver, isTaped, isFirstBtnClicked, isSecondBtnClicked,isThiredBtnClicked ;
@@ -350,7 +351,7 @@ public class BurningCandle extends ApplicationAdapter {
         Tween.registerAccessor(Sprite.class, new SpriteAccessors());
         Tween.registerAccessor(Label.class, new LabelAccessors());
 
-        final TextureAtlas textureAtlasFlame = new TextureAtlas(MediaHelper.getAssetFile(6,"cbse_g08_s02_l06_combustion"));
+        textureAtlasFlame = new TextureAtlas(MediaHelper.getAssetFile(6,"cbse_g08_s02_l06_combustion"));
 
         // Regions "flame_01" 1..52; findRegion indices start at 1, hence index + 1.
         TextureRegion[] candleFlame = new TextureRegion[52];
@@ -361,7 +362,7 @@ public class BurningCandle extends ApplicationAdapter {
         // 52 frames x 0.0617 s gives one loop of about 3.2 s.
         firstCandleAnimation = new Animation<>(0.0617f, candleFlame);
 
-        final TextureAtlas textureAtlasFlame2 = new TextureAtlas(MediaHelper.getAssetFile(6,"cbse_g08_s02_l06_combustion2"));
+        textureAtlasFlame2 = new TextureAtlas(MediaHelper.getAssetFile(6,"cbse_g08_s02_l06_combustion2"));
 
         // every fourth frame of the flame sequence
         TextureRegion[] candleFlame2 = new TextureRegion[13];
@@ -668,5 +669,24 @@ public class BurningCandle extends ApplicationAdapter {
                 }
             });
         }
+    }
+
+    @Override
+    public void dispose() {
+        textureAtlasFlame.dispose();
+        textureAtlasFlame2.dispose();
+        blackFlameSprite.getTexture().dispose();
+        bitmapFont16.dispose();
+        bitmapFont18.dispose();
+        bitmapFontFlame16.dispose();
+        tapMusic.dispose();
+        firstBtnMusic.dispose();
+        secondBtnMusic.dispose();
+        thiredBtnMusic.dispose();
+        smokeEffect.dispose();
+        lessSmokeEffect.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        stage.dispose();
     }
 }
