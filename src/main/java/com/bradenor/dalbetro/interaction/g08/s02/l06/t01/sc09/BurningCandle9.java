@@ -46,6 +46,7 @@ public class BurningCandle9 extends ApplicationAdapter {
 	
 	private OrthographicCamera orthoCamera;
 	private SpriteBatch batch;
+	private TextureAtlas firstAtlas, secondAtlas;
 	private Animation<TextureRegion> firstCandleAnimation;
 	private Animation<TextureRegion> secondCandleAnimation;
 	private Sprite woodenBaseSprite, woodenTopSprite, smokeSprite;
@@ -95,7 +96,7 @@ public class BurningCandle9 extends ApplicationAdapter {
 		Tween.registerAccessor(Sprite.class, new SpriteAccessors());
 		Tween.registerAccessor(Label.class, new LabelAccessors());
 		
-		TextureAtlas textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l06_combustion"));
+		TextureAtlas textureAtlas = firstAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l06_combustion"));
 		TextureRegion[] leverFrames = new TextureRegion[52];
 		
 		
@@ -109,7 +110,7 @@ public class BurningCandle9 extends ApplicationAdapter {
 		// From here on, textureAtlas refers to the second atlas. All arrow, jar, candle and label
 		// sprites below are looked up there, so moving them above this line would search the first
 		// atlas instead.
-		textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l06_combustion2"));
+		textureAtlas = secondAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l06_combustion2"));
 		leverFrames = new TextureRegion[13];
 		int k = 0;
 		// every fourth frame of the second flame
@@ -665,6 +666,23 @@ public class BurningCandle9 extends ApplicationAdapter {
 				}
 			});
 		}
+	}
+	
+	@Override
+	public void dispose() {
+		firstAtlas.dispose();
+		secondAtlas.dispose();
+		firstTransparentSprite.getTexture().dispose();
+		secondTransparentSprite.getTexture().dispose();
+		thiredTransparentSprite.getTexture().dispose();
+		blackFlameSprite.getTexture().dispose();
+		bitmapFont16.dispose();
+		bitmapFontFlame16.dispose();
+		bitmapFont18.dispose();
+		shapeRenderer.dispose();
+		stage.dispose();
+		batch.dispose();
+		smokeEffect.dispose();
 	}
 	
 	/**
