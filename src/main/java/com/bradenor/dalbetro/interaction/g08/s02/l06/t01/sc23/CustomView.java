@@ -30,8 +30,9 @@ import app.util2.MediaHelper;
 
 public class CustomView extends MSView implements View.OnClickListener {
     /**
-     * Static, so every CustomView instance shares the highlighted menu entry and it outlives a
-     * single screen. onClick uses it to give the previous entry back its translucent colour.
+     * Static, so every CustomView instance shares the highlighted menu entry; it is cleared when
+     * this screen is destroyed. onClick uses it to give the previous entry back its translucent
+     * colour.
      */
     private static RelativeLayout preselLayout;
     private static final int FLIP_VERTICAL = 1;
@@ -366,8 +367,9 @@ public class CustomView extends MSView implements View.OnClickListener {
                     case 19:
                         fadeInAnim(20, spontlayout2, 0, 1, 500, 5000);
                         break;
-                    // Nothing follows, so the sequence stops here.
+                    // Slides the heading down from 100dp above, then step 114 continues.
                     case 20:
+                        animSet(114, sponttoptextview, 0, 1, 1000, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-100), 0);
                         break;
                     case 21:
                         fadeInAnim(-22, o2layout, 0, 1, 1000, 50);
@@ -450,6 +452,10 @@ public class CustomView extends MSView implements View.OnClickListener {
         MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
+                if (preselLayout == menurapidlayout || preselLayout == menuspontlayout
+                        || preselLayout == menuexplosionlayout) {
+                    preselLayout = null;
+                }
                 disposeAll();
                 MediaHelper.releaseMainPlayer();
             }
