@@ -645,6 +645,7 @@ public class CustomView4 extends MSView {
 
 			MediaHelper.playSfx();
 
+			disableTabs();
 			MediaHelper.playMusic("cbse_g08_s02_l06_t02_4a", new MediaPlayer.OnCompletionListener() {
 
 				@Override
