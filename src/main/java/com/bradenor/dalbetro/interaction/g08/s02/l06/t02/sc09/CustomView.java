@@ -193,7 +193,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     zoomInOut(1001, healthbacklayout, 0, 1, 0, 1,
                             MkWidgetUtil.getDpAsPerResolutionX(75), MkWidgetUtil.getDpAsPerResolutionX(75), 700, 100);
                 } else if (seq == 1009) {
-                    animSet(118, acideffectbtmtxtview, 0, 0, 200, 100, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(30), 0);
+                    animSet(118, acideffectbtmtxtview, 0, 1, 200, 100, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(30), 0);
                 } else if (seq == 1010) {//horizontal line
                     // The vertical line has finished growing. The horizontal line now grows
                     // rightward from its left edge (pivot x = 0, scale X 0 to 1).
@@ -546,13 +546,13 @@ public class CustomView extends MSView implements View.OnClickListener {
                 } else if (seq == 124) {
                     fadeInAnim(25, deathcirclelayout, 0, 1, 500, 200);
                 } else if (seq == 125) {
-                    // Slides up 100 dp to 6 px above its place. Its end (126) leads to the
-                    // one-second pause.
-                    animSet(126, healthost1txtview, 0, 0, 1000, 100, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(100), -6);
+                    // Slides up 100 dp to 6 px above its place while it fades in. Its end (126)
+                    // leads to the one-second pause.
+                    animSet(126, healthost1txtview, 0, 1, 1000, 100, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(100), -6);
                 } else if (seq == 126) {
-                    // Alpha 0 to 0 with zero duration changes nothing on screen. The 1000 ms start
+                    // Alpha 1 to 1 with zero duration changes nothing on screen. The 1000 ms start
                     // offset makes this a one-second pause before step 26.
-                    fadeInAnim(26, healthost1txtview, 0, 0, 0, 1000);
+                    fadeInAnim(26, healthost1txtview, 1, 1, 0, 1000);
                 } else if (seq == 127) {
                     fadeInAnim(29, l1unburntcarbonimgview, 0, 1, 1000, 10);
                 }
