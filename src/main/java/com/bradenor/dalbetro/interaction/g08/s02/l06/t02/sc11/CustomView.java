@@ -47,8 +47,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 	private LayoutInflater mInflater;
 	/**
-	 * This field is static, so every instance of this view shares it and it outlives a destroyed
-	 * screen. It holds the highlighted menu row, which is repainted black before the newly chosen
+	 * This field is static, so every instance of this view shares it; it is cleared when this
+	 * screen is destroyed. It holds the highlighted menu row, which is repainted black before the newly chosen
 	 * row is painted blue.
 	 */
 	private static RelativeLayout preselLayout;
@@ -82,6 +82,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 			 */
 			@Override
 			public void onScreenDestroy() {
+				if (preselLayout == menuproductionlayout || preselLayout == menuvehicallayout
+						|| preselLayout == menucookinglayout) {
+					preselLayout = null;
+				}
 				disposeAll();
 				MediaHelper.releaseMainPlayer();
 			}
