@@ -301,10 +301,10 @@ public class CustomView15b extends MSView {
 					
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						// ost2txtview slid in at alpha 0 to 0, so it is still hidden. This 10 ms
-						// fade from 0 to 0 after 2500 ms is only a wait before step 3.
+						// ost2txtview slid in fading from 0 to 1, so it is now shown. This 10 ms
+						// fade from 1 to 1 after 2500 ms is only a wait before step 3.
 						if(iDvalue == 101){
-							fadeInAnim(3, ost2txtview, 0, 0, 10, 2500);
+							fadeInAnim(3, ost2txtview, 1, 1, 10, 2500);
 						}
 						else if(iDvalue == 102){
 							fadeInAnim(-5, layout1, 1, 0, 500, 2000);
@@ -373,9 +373,9 @@ public class CustomView15b extends MSView {
 							fadeInAnim(-2, o2layout2, 0, 1, 1000, 3500);
 							fadeInAnim(2, cloudimgview, 0, 1, 1000, 3500);
 						}else if(iDvalue==2){
-							// Slides ost2txtview down from 100 px-equivalent above, with alpha
-							// held at 0.
-							animSet(101,ost2txtview, 0, 0, 1000, 0, 0f, 0f, MkWidgetUtil.getDpAsPerResolutionX(-100), 0f );
+							// Slides ost2txtview down from 100 px-equivalent above while it
+							// fades in.
+							animSet(101,ost2txtview, 0, 1, 1000, 0, 0f, 0f, MkWidgetUtil.getDpAsPerResolutionX(-100), 0f );
 						}else if(iDvalue==3){
 							fadeInAnim(-4, smokeimgview, 0, 1, 1000, 0);
 							fadeInAnim(-4, trifuelimgview, 1, 0, 1000, 0);
