@@ -189,7 +189,7 @@ public class CustomViewScreen2 extends MSView {
     // For example, 0.5, 1 grows from the bottom centre and 0.5, 0.5 from the centre.
     Animation anim_03 = new ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, px,
         Animation.RELATIVE_TO_SELF, py);
-    anim_03.setDuration(400);
+    anim_03.setDuration(duration);
     anim_03.setStartOffset(startOffset);
     anim_03.setFillAfter(true);
 
