@@ -508,7 +508,7 @@ public class MyTouchListener implements View.OnTouchListener{
 			view.setBackgroundResource(R.drawable.cell_round_rect);
 			// The cast needs cell_round_rect to inflate as a GradientDrawable, otherwise it throws
 			// ClassCastException.
-			roundRect = (GradientDrawable) view.getBackground();
+			roundRect = (GradientDrawable) view.getBackground().mutate();
 			roundRect.setColor(Color.parseColor(colorCode));
 			int rf = MediaHelper.resourceFlag;
 			roundRect.setCornerRadius(MkWidgetUtil.getDpAsPerResolutionX(10));
