@@ -271,7 +271,7 @@ public class CustomViewScreen2 extends RelativeLayout{
 								break;
 
 							case R.id.imageViewIcon3:
-								if (pageCtr == 1 && dropCtr==1){
+								if (pageCtr == 1 && dropCtr > 0){
 									imgVwCellMemb.setVisibility(View.VISIBLE);
 								}else if(pageCtr == 2 && dropCtr > 1){
 									imgVwVesiclesLayer.setVisibility(View.VISIBLE);
