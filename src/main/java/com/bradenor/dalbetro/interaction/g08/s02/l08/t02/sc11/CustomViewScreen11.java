@@ -310,7 +310,7 @@ public class CustomViewScreen11 extends RelativeLayout {
 		fadeAnim.setDuration(500);
 		fadeAnim.setStartOffset(500);
 		
-		cellImgVw1.startAnimation(fadeAnim);
+		final Animation cellFadeIn = fadeAnim;
 		// false gives each child animation its own interpolator instead of a shared one.
 		fadeSet = new AnimationSet(false);
 		fadeAnim = new AlphaAnimation(0.0f, 1.0f);
@@ -325,6 +325,8 @@ public class CustomViewScreen11 extends RelativeLayout {
 		// The menu stays unclickable until the narration ends.
 		disableClicks();
 		transFadeView(cellImgVw1, 00, 70, 00, 00, 1.0f, 0.3f, 6500, 500);
+		// Cell 1 runs its fade-in in the same set, since a second startAnimation would replace it.
+		transFadeSet.addAnimation(cellFadeIn);
 		transFadeView(menuLayout, -144, 0, 0, 0, 0f, 1.0f, 6500, 500);
 	}
 	
