@@ -62,7 +62,7 @@ public class CustomViewScreen6 extends RelativeLayout implements View.OnClickLis
 	@TargetApi(11)
 	public CustomViewScreen6(Context context) {
 		super(context);
-		CustomViewScreen6.context = context;
+		CustomViewScreen6.context = context.getApplicationContext();
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) inflater.inflate(
@@ -157,6 +157,9 @@ public class CustomViewScreen6 extends RelativeLayout implements View.OnClickLis
 				setListener();
 			}
 		};
+		if (handlerTab == null) {
+			handlerTab = new Handler();
+		}
 		handlerTab.postDelayed(btnThread, 9000);
 
 		// Callbacks must be removed before handlerTab is set to null, because removeCallbacks
