@@ -151,6 +151,7 @@ public class CustomViewScreen7 extends RelativeLayout {
 		new MediaHelper.ScreenDestroyListener() {
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();
+				timer1.cancel();
 				handlerBtn.removeCallbacks(btnAnimation);
 				handlerBtn.removeCallbacks(btnAudio);
 				handlerBtn.removeCallbacks(animThread);
@@ -336,9 +337,9 @@ public class CustomViewScreen7 extends RelativeLayout {
 		 for(int x=0; x<imgArray.length ; x++){
 			 imgArray[x].setVisibility(VISIBLE);
 			 ObjectAnimator objectAnim = ObjectAnimator.ofFloat(imgArray[x],"alpha", 0f, 1f);
-			  objectAnim.start();
 			  objectAnim.setDuration(duration);
 			  objectAnim.setStartDelay(delay);
+			  objectAnim.start();
 		 }
 	}
 	
@@ -346,9 +347,9 @@ public class CustomViewScreen7 extends RelativeLayout {
 		 for(int x=0; x<txtArray.length ; x++){
 			 txtArray[x].setVisibility(VISIBLE);
 			 ObjectAnimator objectAnim = ObjectAnimator.ofFloat(txtArray[x],"alpha", 0f, 1f);
-			  objectAnim.start();
 			  objectAnim.setDuration(duration);
 			  objectAnim.setStartDelay(delay);
+			  objectAnim.start();
 		 }
 	}
 	
@@ -356,9 +357,9 @@ public class CustomViewScreen7 extends RelativeLayout {
 	private void fadeOut(ImageView[] imgArray,int duration,int delay){
 		 for(int x=0; x<imgArray.length ; x++){
 			 ObjectAnimator objectAnim = ObjectAnimator.ofFloat(imgArray[x],"alpha", 1f, 0f);
-			  objectAnim.start();
 			  objectAnim.setDuration(duration);
 			  objectAnim.setStartDelay(delay);
+			  objectAnim.start();
 			  // Labels and lines fade in 200 ms after the fade-out ends: 2500 + 1500 + 200 = 4200
 			  // ms, lasting 1000 ms.
 			  fadeInTxt(labelArray, 1000, duration+delay+200);
