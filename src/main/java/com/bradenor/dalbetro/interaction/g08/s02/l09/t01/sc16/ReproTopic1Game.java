@@ -674,7 +674,7 @@ public class ReproTopic1Game implements ApplicationListener {
 			if (animal.getType() == AnimalEnum.Ovi) {
 
 				if (animalRect.overlaps(vivi_rec)) {
-					createNegSFX();
+					if (dropResultArray.size() == count - 1) createNegSFX();
 					drawRays(viviRayX, ray_Y, wrongCoachImage);
 					correct = false;
 
@@ -683,7 +683,7 @@ public class ReproTopic1Game implements ApplicationListener {
 				else if (animalRect.overlaps(ovi_rec)) {
 					correct = true;
 					drawRays(oviRayX, ray_Y, correctCoachImage);
-					createPosSFX();
+					if (dropResultArray.size() == count - 1) createPosSFX();
 
 				}
 
@@ -697,7 +697,7 @@ public class ReproTopic1Game implements ApplicationListener {
 			else if (animal.getType() == AnimalEnum.Vivi) {
 
 				if (animalRect.overlaps(ovi_rec)) {
-					createNegSFX();
+					if (dropResultArray.size() == count - 1) createNegSFX();
 					drawRays(oviRayX, ray_Y, wrongCoachImage);
 					correct = false;
 
@@ -706,7 +706,7 @@ public class ReproTopic1Game implements ApplicationListener {
 				else if (animalRect.overlaps(vivi_rec)) {
 					correct = true;
 					drawRays(viviRayX, ray_Y, correctCoachImage);
-					createPosSFX();
+					if (dropResultArray.size() == count - 1) createPosSFX();
 
 				}
 
