@@ -19,7 +19,7 @@ public class SpriteAccessor implements TweenAccessor<Actor> {
 	public static final int SCALE_X = 7;
 
 	/**
-	 * Returns 1 for every known type, even where two slots are filled, and -1 for unknown types.
+	 * Returns the number of filled slots for every known type, and -1 for unknown types.
 	 */
 	@Override
 	public int getValues(Actor target, int tweenType, float[] returnValues) {
@@ -36,20 +36,20 @@ public class SpriteAccessor implements TweenAccessor<Actor> {
 		case POS_XY:
 			returnValues[0] = target.getX();
 			returnValues[1] = target.getY();
-			value = 1;
+			value = 2;
 			break;
 		case SCALE_XY:
 			returnValues[0] = target.getX();
-			returnValues[1] = target.getY();
-			returnValues[0] = target.getY();
-			value = 1;
+			returnValues[1] = target.getScaleY();
+			returnValues[0] = target.getScaleX();
+			value = 2;
 			break;
 		case SCALE_X:
-			returnValues[0] = target.getX();
+			returnValues[0] = target.getScaleX();
 			value = 1;
 			break;
 		case SCALE_Y:
-			returnValues[0] = target.getY();
+			returnValues[0] = target.getScaleY();
 			value = 1;
 			break;
 		case ALPHA:
@@ -78,7 +78,7 @@ public class SpriteAccessor implements TweenAccessor<Actor> {
 			target.setScale(newValues[0], newValues[1]);
 			break;
 		case SCALE_X:
-			target.setScaleY(newValues[0]);
+			target.setScaleX(newValues[0]);
 			break;
 		case SCALE_Y:
 			target.setScaleY(newValues[0]);
