@@ -256,10 +256,8 @@ public class CustomViewT2Sc01 extends RelativeLayout
                 animAccess.runAnimationFade(tfERt, 0.0f, 1.0f, 1000, 20000);
                 animAccess.runAnimationTrans(tfERt,"X",1000,20000, MkWidgetUtil.getDpAsPerResolutionX(725), MkWidgetUtil.getDpAsPerResolutionX(700));
 
-                // From here on frame2Handler refers to a new Handler. Runnables posted earlier,
-                // including frame4Runnable, stay queued on the previous instance, and
-                // removeCallbacks only clears the instance it is called on.
-                frame2Handler=new Handler();
+                // frame2Handler stays the same Handler instance, so every runnable posted on it,
+                // including frame4Runnable, can be cleared through removeCallbacks on it.
                 frame3CRunnable= new Runnable() {
                     @Override
                     public void run() {
@@ -275,7 +273,6 @@ public class CustomViewT2Sc01 extends RelativeLayout
                 animAccess.runAnimationTrans(tNEWBORN,"X",1000,22000, MkWidgetUtil.getDpAsPerResolutionX(725), MkWidgetUtil.getDpAsPerResolutionX(700));
 
 
-                frame2Handler=new Handler();
 
                 frame3DRunnable= new Runnable() {
                     @Override
@@ -359,11 +356,11 @@ public class CustomViewT2Sc01 extends RelativeLayout
         new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
-                // audioFileIds is static, so clearing it here also affects setAudioHandler and any
-                // other instance.
-                audioFileIds=null;
+                // audioFileIds is static and shared with setAudioHandler and any other instance,
+                // so it is left as it is here.
                 MediaHelper.releaseMainPlayer();
                 frame2Handler.removeCallbacks(frame4Runnable);
+                frame2Handler.removeCallbacks(frame3ARunnable);
                 frame2Handler .removeCallbacks(frame3Runnable);
                 frame2Handler.removeCallbacks(frame2Runnable);
                 frame2Handler.removeCallbacks(frame3CRunnable);
