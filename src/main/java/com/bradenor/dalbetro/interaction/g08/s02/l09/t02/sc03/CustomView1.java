@@ -234,15 +234,15 @@ public class CustomView1 extends RelativeLayout {
                 frogA = null;
                 frogB = null;
 
-                if (animationTADPOLE.isRunning()) {
+                if (animationTADPOLE != null && animationTADPOLE.isRunning()) {
                     animationTADPOLE.stop();
                 }
                 animationTADPOLE = null;
-                if (animationFROGLEGG.isRunning()) {
+                if (animationFROGLEGG != null && animationFROGLEGG.isRunning()) {
                     animationFROGLEGG.stop();
                 }
                 animationFROGLEGG = null;
-                if (animationFROGLET.isRunning()) {
+                if (animationFROGLET != null && animationFROGLET.isRunning()) {
                     animationFROGLET.stop();
                 }
                 animationFROGLET = null;
@@ -250,11 +250,11 @@ public class CustomView1 extends RelativeLayout {
                     animationfrogANIM.stop();
                 }
                 animationfrogANIM = null;
-                if (animationFROGTAIL.isRunning()) {
+                if (animationFROGTAIL != null && animationFROGTAIL.isRunning()) {
                     animationFROGTAIL.stop();
                 }
                 animationFROGTAIL = null;
-                if (animationfrogFINAL.isRunning()) {
+                if (animationfrogFINAL != null && animationfrogFINAL.isRunning()) {
                     animationfrogFINAL.stop();
                 }
                 animationfrogFINAL = null;
@@ -985,14 +985,14 @@ public class CustomView1 extends RelativeLayout {
 
         // Handles each of the expected events
         switch (dropEventActon) {
-            // A drop that no area accepted and a drag leaving this view take the same path. The
-            // image is animated back to its own place and the negative clip (index 2) plays.
+            // Only a drop that no area accepted is handled; a drag leaving this view does nothing.
+            // The image is animated back to its own place and the negative clip (index 2) plays.
             case DragEvent.ACTION_DROP:
             case DragEvent.ACTION_DRAG_EXITED:
                 rect.contains(X, Y);
                 View dragView = (View) event.getLocalState();
 
-                if (dragView != null) {
+                if (dragView != null && dropEventActon == DragEvent.ACTION_DROP) {
                     dragView.setVisibility(VISIBLE);
 
                     dragView.getId();
