@@ -231,6 +231,8 @@ public class CustomViewT2Sc03 extends RelativeLayout {
 
 
                 MediaHelper.releaseMainPlayer();
+                removePendingCallbacks(starthandler, frogAnimHandler, frogEGGAnimHandler,
+                        greenTADPOLECIRCLEAnimHandler, finalfrogAnimHandler, finalfrogDispAnimHandler);
                 frogA = null;
                 frogB = null;
                 frogAnimHandler = null;
@@ -345,6 +347,14 @@ public class CustomViewT2Sc03 extends RelativeLayout {
      */
     private boolean dropEventNotHandled(DragEvent dragEvent) {
         return !dragEvent.getResult();
+    }
+
+    private static void removePendingCallbacks(Handler... handlers) {
+        for (Handler h : handlers) {
+            if (h != null) {
+                h.removeCallbacksAndMessages(null);
+            }
+        }
     }
 
     /**
@@ -853,9 +863,10 @@ public class CustomViewT2Sc03 extends RelativeLayout {
         int ex = (int) dragEvent.getX(), ey = (int) dragEvent.getY();
 
         // ACTION_DRAG_ENDED reaches this layout at the end of every drag it accepted, so the
-        // dragged view, hidden when the drag started, is always made visible again here. The
-        // negative audio is played on both actions.
-        if (dragEvent.getAction() == DragEvent.ACTION_DROP || dragEvent.getAction() == DragEvent.ACTION_DRAG_ENDED) {
+        // dragged view, hidden when the drag started, is made visible again here when its drop
+        // was not handled. The negative audio is played on both actions.
+        if (dragEvent.getAction() == DragEvent.ACTION_DROP
+                || (dragEvent.getAction() == DragEvent.ACTION_DRAG_ENDED && dropEventNotHandled(dragEvent))) {
             // The local state is the view passed to startDrag in MyLongTouchListener. It is never
             // null for drags started there.
             final View view = (View) dragEvent.getLocalState();
