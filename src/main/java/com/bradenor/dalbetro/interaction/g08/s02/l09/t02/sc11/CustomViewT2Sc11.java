@@ -324,7 +324,7 @@ public class CustomViewT2Sc11 extends LinearLayout{
 			RPTWO.getChildAt(2).setAlpha(1);
 			RPTWO.getChildAt(3).setAlpha(0);
 			RPTWO.getChildAt(1).setClickable(false);
-			playAssociatedComponents(3);
+			playAssociatedComponents(2);
 
 		}
 	};
