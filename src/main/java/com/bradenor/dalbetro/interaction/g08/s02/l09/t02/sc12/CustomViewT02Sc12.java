@@ -2545,6 +2545,7 @@ public class CustomViewT02Sc12 extends RelativeLayout {
 
                     animAccess.runAnimationFade(paramoeciomtxtGRAY, 0f, 1.0f, 800, 500);
                     animAccess.ZoomInOutfromSmallAnimation(paramoeciomtxtGRAY, 500);
+                    paramoecium.setEnabled(true);
                     paramoecium.setClickable(true);
 
                 }
