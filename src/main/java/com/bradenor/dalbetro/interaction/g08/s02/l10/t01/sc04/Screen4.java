@@ -48,6 +48,7 @@ public class Screen4 implements ApplicationListener {
     private Music tapMusic, maleTapMusic, femaleTapMusic;
 
     private Texture textureBg;
+    private TextureAtlas atlas;
 
     private SpriteBatch batch;
     private Stage stage;
@@ -188,7 +189,7 @@ public class Screen4 implements ApplicationListener {
         // Must be registered before any Tween.to on a Sprite. Both start-tween methods use tween
         // type 5 through this accessor.
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
-        TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6,
+        atlas = new TextureAtlas(MediaHelper.getAssetFile(6,
                 "cbse_g08_s02_l10_sc4_adoScreenT1_4"));
 
         // For each label, the background, touched and lines sprites share one origin so they
@@ -577,6 +578,22 @@ public class Screen4 implements ApplicationListener {
     public void dispose() {
         batch.dispose();
         textureBg.dispose();
+        atlas.dispose();
+        stage.dispose();
+        shapeRenderer.dispose();
+        bitmapFont16.dispose();
+        bitmapFont16Bold.dispose();
+        penisMusic.dispose();
+        scrotumMusic.dispose();
+        testesMusic.dispose();
+        ovaryMusic.dispose();
+        falloMusic.dispose();
+        uterusMusic.dispose();
+        vaginaMusic.dispose();
+        cervixMusic.dispose();
+        tapMusic.dispose();
+        maleTapMusic.dispose();
+        femaleTapMusic.dispose();
     }
 
     @Override
