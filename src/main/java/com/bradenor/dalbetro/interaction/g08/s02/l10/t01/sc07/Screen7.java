@@ -41,6 +41,7 @@ public class Screen7 implements ApplicationListener {
 
     private SpriteBatch batch;
     private Texture textureBg;
+    private TextureAtlas textureAtlas;
 
     private BitmapFont bitmapFont16;
     private BitmapFont bitmapFont16Bold;
@@ -80,7 +81,7 @@ public class Screen7 implements ApplicationListener {
 
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 
-        TextureAtlas textureAtlas = new TextureAtlas(
+        textureAtlas = new TextureAtlas(
                 MediaHelper.getAssetFile(6, "cbse_g08_s02_l10_sc5adoScreenT1-5"));
         sprite1 = textureAtlas.createSprite("t1_05c", 1);
         sprite1.setPosition(10, 0);
@@ -185,6 +186,7 @@ public class Screen7 implements ApplicationListener {
     public void dispose() {
         batch.dispose();
         textureBg.dispose();
+        textureAtlas.dispose();
     }
 
     @Override
