@@ -57,7 +57,7 @@ public class CustomViewScreen7 extends MSView {
 
 	public CustomViewScreen7(Context context) {
 		super(context);
-		this.context = context;
+		this.context = context.getApplicationContext();
 		minflator = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
