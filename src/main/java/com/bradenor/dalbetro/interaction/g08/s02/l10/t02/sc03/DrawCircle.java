@@ -71,7 +71,7 @@ public class DrawCircle extends ImageView {
 
 		paint.setColor(Color.parseColor(color));
 
-		canvas.drawCircle(20, 20, MkWidgetUtil.getDpAsPerResolutionX(14), paint);
+		canvas.drawCircle(bitmap1.getWidth() / 2f, bitmap1.getHeight() / 2f, MkWidgetUtil.getDpAsPerResolutionX(14), paint);
 
 		return bitmap1;
 	}
