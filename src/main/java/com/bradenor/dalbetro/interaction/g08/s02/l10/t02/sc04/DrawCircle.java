@@ -36,7 +36,7 @@ public class DrawCircle extends ImageView {
 
 	/**
 	 * The decoded resource only supplies the bitmap config. The result is a square of scaled size
-	 * 40 with a ring of scaled radius 14. The centre (20, 20) is in raw pixels and is not scaled.
+	 * 40 with a ring of scaled radius 14. The centre is the middle of the bitmap.
 	 */
 	public Bitmap drawcircle(String color) {
 
@@ -61,7 +61,7 @@ public class DrawCircle extends ImageView {
 		paint.setStrokeWidth(8);
 		paint.setColor(Color.parseColor(color));
 
-		canvas.drawCircle(20, 20, MkWidgetUtil.getDpAsPerResolutionX(14),
+		canvas.drawCircle(traceBitmap.getWidth() / 2f, traceBitmap.getHeight() / 2f, MkWidgetUtil.getDpAsPerResolutionX(14),
 				paint);
 
 		return traceBitmap;
