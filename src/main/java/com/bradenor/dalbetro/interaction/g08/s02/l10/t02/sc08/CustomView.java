@@ -95,7 +95,13 @@ public class CustomView extends MSView {
 		viewAnimation.transanimation(infection, 0f, 0f, MkWidgetUtil.getDpAsPerResolutionX(400), 0f, 800, 9000);
 		// Same start and length as the secView fade-in, which gives a crossfade. Type 2 keeps
 		// firstView hidden afterwards.
-		viewAnimation.alphaanimation(firstView, 1000, 1f, 0f, 2, 10500);
+		postThreadDelayed(new Runnable() {
+
+			@Override
+			public void run() {
+				viewAnimation.alphaanimation(firstView, 1000, 1f, 0f, 2, 0);
+			}
+		}, 10500);
 		viewAnimation.alphaanimation(secView, 1000, 0f, 1f, 1, 10500);
 		
 		postThreadDelayed(new Runnable() {
