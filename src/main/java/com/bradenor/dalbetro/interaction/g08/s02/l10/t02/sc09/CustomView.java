@@ -138,7 +138,7 @@ public class CustomView extends MSView implements View.OnClickListener {
             	// This balloon moves right by 900 (scaled for screen width) over 1000 ms. The
             	// other two move left by 900 over 1200 ms. fillAfter keeps each balloon drawn at
             	// its end offset.
-            	viewAnimation.transanimation(pregBalloon, 0,0, MkWidgetUtil.getDpAsPerResolutionX(900),0, 1000);
+            	viewAnimation.transanimation(pregBalloon, 0, MkWidgetUtil.getDpAsPerResolutionX(900), 0,0, 1000);
             }
         }, 1200);
     	
@@ -155,7 +155,7 @@ public class CustomView extends MSView implements View.OnClickListener {
             public void run()
             {
             	templeLay.setVisibility(View.INVISIBLE);
-            	viewAnimation.transanimation(templeBalloon, 0,0, MkWidgetUtil.getDpAsPerResolutionX(-900),0, 1200);
+            	viewAnimation.transanimation(templeBalloon, 0, MkWidgetUtil.getDpAsPerResolutionX(-900), 0,0, 1200);
             }
         }, 1200);
     	
@@ -172,7 +172,7 @@ public class CustomView extends MSView implements View.OnClickListener {
             public void run()
             {
             	wetLay.setVisibility(View.INVISIBLE);
-            	viewAnimation.transanimation(wetBalloon, 0,0, MkWidgetUtil.getDpAsPerResolutionX(-900),0, 1200);
+            	viewAnimation.transanimation(wetBalloon, 0, MkWidgetUtil.getDpAsPerResolutionX(-900), 0,0, 1200);
             }
         }, 1200);
     }
