@@ -57,6 +57,7 @@ public class ForceEffect implements ApplicationListener {
     private Box2DDebugRenderer debugRenderer;
     private SpriteBatch batch;
     private Texture texture;
+    private TextureAtlas atlas;
     private Sprite strickerSprite;
     private Sprite targetSprite;
     private Sprite handSprite;
@@ -169,6 +170,11 @@ public class ForceEffect implements ApplicationListener {
         pushSound.dispose();
         tweenManager.killAll();
         bgMusic.dispose();
+        texture.dispose();
+        atlas.dispose();
+        font.dispose();
+        debugRenderer.dispose();
+        world.dispose();
     }
 
     @Override
@@ -389,7 +395,7 @@ public class ForceEffect implements ApplicationListener {
     }
 
     private void createSprite() {
-        TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6,
+        atlas = new TextureAtlas(MediaHelper.getAssetFile(6,
                 "cbse_g08_s02_l11_force-effect"));
         strickerSprite = atlas.createSprite("t1_02", 2);
         strickerSprite.setPosition(120, 72);
