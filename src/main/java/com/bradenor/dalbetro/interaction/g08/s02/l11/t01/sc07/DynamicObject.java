@@ -43,19 +43,19 @@ public class DynamicObject {
         // Restarting the clock here schedules the next spawn 2000 ms after this one.
         createTime = System.currentTimeMillis();
 
-        if (pos == 1) {
+        if (pos == 1 && !spriteArrayList.contains(spriteObj1)) {
             spriteObj1.setPosition(-250f, 200f);
             EditTextUtil.setSpriteOrigin(spriteObj1,2, spriteObj1, spriteObj1.getWidth() / 2);
             spriteArrayList.add(spriteObj1);
-        } else if (pos == 2) {
+        } else if (pos == 2 && !spriteArrayList.contains(spriteObj2)) {
             spriteObj2.setPosition(-250f, 200f);
             EditTextUtil.setSpriteOrigin(spriteObj2,2, spriteObj2, spriteObj2.getWidth() / 2);
             spriteArrayList.add(spriteObj2);
-        } else if (pos == 3) {
+        } else if (pos == 3 && !spriteArrayList.contains(spriteObj3)) {
             spriteObj3.setPosition(-250f, 200f);
             EditTextUtil.setSpriteOrigin(spriteObj3,2, spriteObj3, spriteObj3.getWidth() / 2);
             spriteArrayList.add(spriteObj3);
-        } else if (pos == 4) {
+        } else if (pos == 4 && !spriteArrayList.contains(spriteObj4)) {
             spriteObj4.setPosition(-250f, 200f);
             EditTextUtil.setSpriteOrigin(spriteObj4,2, spriteObj4, spriteObj4.getWidth() / 2);
             spriteArrayList.add(spriteObj4);
