@@ -59,6 +59,7 @@ public class PullPushGame implements ApplicationListener {
     private float angleRight = -100f;
     private boolean checkRight;
     private float deltaTime;
+    private TextureAtlas atlasPush, atlasPull;
 
     /**
      * Which toggles are checked sets the sign of each side's contribution. The else branch also
@@ -213,7 +214,7 @@ public class PullPushGame implements ApplicationListener {
         shapeRenderer = new ShapeRenderer();
         loadFont();
 
-        TextureAtlas atlasPush = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_boypush"));
+        atlasPush = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_boypush"));
         TextureRegion[] animationPushFrames = new TextureRegion[19];
         for (int i = 0; i < 19; i++) {
             animationPushFrames[i] = atlasPush.findRegion("t1_05b_img" + (i + 1), -1);
@@ -222,7 +223,7 @@ public class PullPushGame implements ApplicationListener {
         // 19 frames at 0.0617 s give about 1.17 s per loop.
         boyPushAnimation = new Animation<TextureRegion>(0.0617f, animationPushFrames);
 
-        TextureAtlas atlasPull = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_pullpush"));
+        atlasPull = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_pullpush"));
         TextureRegion[] animationPullFrames = new TextureRegion[19];
         for (int i = 0; i < 19; i++) {
             animationPullFrames[i] = atlasPull.findRegion("t1_05a_img" + (i + 1), -1);
@@ -312,6 +313,8 @@ public class PullPushGame implements ApplicationListener {
         stage.dispose();
         bgMusic.dispose();
         shapeRenderer.dispose();
+        atlasPush.dispose();
+        atlasPull.dispose();
     }
 
     @Override
