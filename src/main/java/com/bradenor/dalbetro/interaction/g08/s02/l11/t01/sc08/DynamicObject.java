@@ -34,6 +34,10 @@ public class DynamicObject {
 	private void createDynamicObject()
 	{
 		int item = MathUtils.random(1, 4);
+		Sprite picked = item == 1 ? spriteObj1 : item == 2 ? spriteObj2 : item == 3 ? spriteObj3 : spriteObj4;
+		if (spriteArrayList.contains(picked)) {
+			return;
+		}
 		createTime = System.currentTimeMillis();
 		
 		switch (item) {
@@ -85,7 +89,7 @@ public class DynamicObject {
 	}
 	public void updateDynamicObj(float delta)
 	{
-		// A sprite is spawned at most every 2000 ms, whatever the list holds.
+		// A sprite is spawned at most every 2000 ms, and only if the picked one is not already moving.
 		if ((System.currentTimeMillis()-createTime)>2000)
 		{
 			createDynamicObject();
