@@ -61,6 +61,8 @@ public class PullPushResultant implements ApplicationListener {
 	private Color colorRed;
 	private Color colorArc;
 
+	private TextureAtlas atlas;
+
 	@Override
 	public void create() {
 		// The drawing below uses x from 0 to 1024 and y from 0 to 550, which matches this viewport
@@ -84,7 +86,7 @@ public class PullPushResultant implements ApplicationListener {
 
 		loadFont();
 
-		TextureAtlas atlas = new TextureAtlas(
+		atlas = new TextureAtlas(
 				MediaHelper.getAssetFile(
 						6,
 						"cbse_g08_s02_l11_pullpush"));
@@ -150,6 +152,7 @@ public class PullPushResultant implements ApplicationListener {
 		batch.dispose();
 		bgMusic.dispose();
 		shapeRenderer.dispose();
+		atlas.dispose();
 	}
 
 	@Override
