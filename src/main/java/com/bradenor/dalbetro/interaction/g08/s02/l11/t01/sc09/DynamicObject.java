@@ -39,23 +39,31 @@ public class DynamicObject {
 		createTime = System.currentTimeMillis();
 		switch (num) {
 		case 1:
+			if (spriteArrayList.contains(spriteObj1))
+				break;
 			spriteObj1.setPosition(-250f, 200f);
 			EditTextUtil.setSpriteOrigin(this.spriteObj1, 2f, this.spriteObj1, this.spriteObj1.getWidth() / 2f);
 			spriteArrayList.add(spriteObj1);
 			break;
 
 		case 2:
+			if (spriteArrayList.contains(spriteObj2))
+				break;
 			spriteObj2.setPosition(-250f, 200f);
 			EditTextUtil.setSpriteOrigin(this.spriteObj2, 2f, this.spriteObj2, this.spriteObj2.getWidth() / 2f);
 			spriteArrayList.add(spriteObj2);
 			break;
 		case 3:
+			if (spriteArrayList.contains(spriteObj3))
+				break;
 			spriteObj3.setPosition(-250f, 200f);
 			EditTextUtil.setSpriteOrigin(this.spriteObj3, 2f, this.spriteObj3, this.spriteObj3.getWidth() / 2f);
 			spriteArrayList.add(spriteObj3);
 			break;
 		// Catches 4, the only value left after cases 1 to 3.
 		default:
+			if (spriteArrayList.contains(spriteObj4))
+				break;
 			spriteObj4.setPosition(-250f, 200f);
 			EditTextUtil.setSpriteOrigin(this.spriteObj4, 2f, this.spriteObj4, this.spriteObj4.getWidth() / 2f);
 			spriteArrayList.add(spriteObj4);
