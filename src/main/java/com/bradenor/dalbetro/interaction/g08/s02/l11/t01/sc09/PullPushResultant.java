@@ -47,6 +47,8 @@ public class PullPushResultant implements ApplicationListener
 	private ShapeRenderer shapeRenderer;
 	private Color colorRed;
 	private Color colorArc;
+	private TextureAtlas textureAtlas;
+	private TextureAtlas textureAtlas2;
 	
 	private void calculateResultantAngle () {
 		finalAngle = 60f;
@@ -150,11 +152,11 @@ public class PullPushResultant implements ApplicationListener
 		
 		loadFont();
 		
-		TextureAtlas textureAtlas = new TextureAtlas(
+		textureAtlas = new TextureAtlas(
 				MediaHelper.getAssetFile(6,
 						"cbse_g08_s02_l11_pullpush"));
 		
-		TextureAtlas textureAtlas2 = new TextureAtlas(
+		textureAtlas2 = new TextureAtlas(
 				MediaHelper.getAssetFile(6,
 						"cbse_g08_s02_l11_boypush"));
 		
@@ -224,6 +226,8 @@ public class PullPushResultant implements ApplicationListener
 		batch.dispose();
 		bgMusic.dispose();
 		shapeRenderer.dispose();
+		textureAtlas.dispose();
+		textureAtlas2.dispose();
 		
 	}
 	
