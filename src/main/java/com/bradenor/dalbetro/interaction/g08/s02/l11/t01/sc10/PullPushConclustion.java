@@ -36,6 +36,7 @@ public class PullPushConclustion implements ApplicationListener {
 	private float forceValueY = 475,  directionValueY = 340, addForceValueY = 210, subtForceValueY = 80, forceValueAlfa = 0.1f, directionValueAlfa = 0.1f, addForceValueAlfa = 0.1f, subtForceValueAlfa = 0.1f;
 	private long timer;
 	private Music bgMusic;
+	private TextureAtlas atlas;
 	/**
 	 * Base delay in milliseconds before the first pair appears. The later pairs are offset from
 	 * it, at 5400, 11000 and 17400 ms, so changing this shifts all of them.
@@ -51,7 +52,7 @@ public class PullPushConclustion implements ApplicationListener {
 		camera.position.set(Constant.SCREEN_WIDTH / 2.0f, Constant.SCREEN_HIGHT / 2.0f, 0);
 		batch = new SpriteBatch();
 		camera.update();
-		TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_pullPushResult"));
+		atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_pullPushResult"));
 		forceSprite = atlas.createSprite("t1_05c_img01", -1);
 		forceSprite.setPosition(400, 465); 
 		directionSprite = atlas.createSprite("t1_05c_img02", -1);
@@ -76,6 +77,7 @@ public class PullPushConclustion implements ApplicationListener {
 	public void dispose() {
 		batch.dispose();
 		bgMusic.dispose();
+		atlas.dispose();
 	}
 
 	@Override
