@@ -62,6 +62,7 @@ public class Screen1 implements ApplicationListener{
 	@Override
 	public void dispose() {
 		batch.dispose();
+		spriteBg.getTexture().dispose();
 		tweenManager.killAll();
 		bgMusic.dispose();
 	}
