@@ -37,6 +37,7 @@ public class GravityScreen implements ApplicationListener{
     private Stage stage;
     private Music bgMusic;
     private final TweenManager tweenManager = new TweenManager();
+    private TextureAtlas textureAtlas;
 
     
     
@@ -54,7 +55,7 @@ public class GravityScreen implements ApplicationListener{
 	    stage.getViewport().setCamera(camera);
 		Tween.registerAccessor(Image.class, new ImageSpriteAccessor()); 
 
-        TextureAtlas textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_gravity"));
+        textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_gravity"));
         Sprite spriteBase = textureAtlas.createSprite("t2_07a1",1);
         Sprite spriteMoving = textureAtlas.createSprite("t2_07a1",2);
 
@@ -158,6 +159,7 @@ public class GravityScreen implements ApplicationListener{
 		stage.dispose();
         tweenManager.killAll();
         bgMusic.dispose();
+        textureAtlas.dispose();
 	}
 
 	@Override
