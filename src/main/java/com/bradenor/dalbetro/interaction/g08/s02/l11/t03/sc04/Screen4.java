@@ -38,6 +38,9 @@ public class Screen4 implements ApplicationListener {
 	private Sprite leftSprite;
 	private Sprite rightSprite;
 
+	private Texture leftTex;
+	private Texture rightTex;
+
 	private boolean isDrawBlackBar;
 	
 	private ShapeRenderer shapeRenderer;
@@ -62,7 +65,7 @@ public class Screen4 implements ApplicationListener {
 		// built.
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 
-		Texture leftTex = new Texture(MediaHelper.getPngFile("t3_03_01"));
+		leftTex = new Texture(MediaHelper.getPngFile("t3_03_01"));
 		leftSprite = SpriteHelper.createSpriteFiltered(
 				leftTex,
 				Texture.TextureFilter.Linear,
@@ -72,7 +75,7 @@ public class Screen4 implements ApplicationListener {
 		leftSprite.setPosition(80, 80);
 		leftSprite.setOrigin(leftSprite.getWidth() / 2.0f, leftSprite.getHeight() / 2.0f);
 
-		Texture rightTex = new Texture(MediaHelper.getPngFile("t3_03_02"));
+		rightTex = new Texture(MediaHelper.getPngFile("t3_03_02"));
 		rightSprite = SpriteHelper.createSpriteFiltered(
 				rightTex,
 				Texture.TextureFilter.Linear,
@@ -181,6 +184,8 @@ public class Screen4 implements ApplicationListener {
 		batch.dispose();
 		shapeRenderer.dispose();
 		bgMusic.dispose();
+		leftTex.dispose();
+		rightTex.dispose();
 	}
 	
 	private Music bgMusic;
