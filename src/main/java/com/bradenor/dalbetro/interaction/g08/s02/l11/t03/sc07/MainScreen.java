@@ -61,7 +61,8 @@ public class MainScreen implements ApplicationListener {
 	private Group						imageGroup, gunRodGrrp;
 	private Vector2						impulse		= new Vector2(0, 0);
 	private boolean						check;
-	private Texture						textureBg;
+	private Texture						textureBg, popupTexture;
+	private TextureAtlas				spriteSheet;
 	private Body						projectBody;
 	private Vector2						startPoint	= new Vector2(200f, 400f);
 	private Vector2						StartVel	= new Vector2(20f, 5f);
@@ -114,7 +115,7 @@ public class MainScreen implements ApplicationListener {
 		textureBg = new Texture(MediaHelper.getJpgFile("t3_05_07"));
 		batch = new SpriteBatch();
 		shapeRenderer = new ShapeRenderer();
-		TextureAtlas spriteSheet = new TextureAtlas(MediaHelper.getAssetFile(6, // 6
+		spriteSheet = new TextureAtlas(MediaHelper.getAssetFile(6, // 6
 																			   // asset
 																			   // path
 				"cbse_g08_s02_l11_forcePressureWater")); // filename
@@ -154,7 +155,7 @@ public class MainScreen implements ApplicationListener {
 		gunRodGrrp.setPosition(0, -66);
 
 		// pop up
-		Texture popupTexture = new Texture(MediaHelper.getPngFile("t03_sc07_instruction_popup"));
+		popupTexture = new Texture(MediaHelper.getPngFile("t03_sc07_instruction_popup"));
 		popUpBoxSprite = SpriteHelper.createSpriteFiltered(popupTexture, Texture.TextureFilter.Linear,
 				Texture.TextureFilter.Linear, popupTexture);
 		float halfWidth = popUpBoxSprite.getWidth() / 2;
@@ -376,7 +377,15 @@ public class MainScreen implements ApplicationListener {
 
 	@Override
 	public void dispose() {
-
+		textureBg.dispose();
+		popupTexture.dispose();
+		spriteSheet.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		world.dispose();
+		debugRenderer.dispose();
+		effect.dispose();
+		smokeEffect.dispose();
 	}
 
 	@Override
