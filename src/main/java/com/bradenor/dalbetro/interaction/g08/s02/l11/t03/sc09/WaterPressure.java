@@ -48,6 +48,7 @@ public class WaterPressure implements ApplicationListener {
 	private ShapeRenderer shapeRenderer;
 	private Sprite barSprite;
 	private Sprite barometerBoxSprite;
+	private TextureAtlas atlas;
 	/**
 	 * Hit tests read poly1Array, poly2Array, poly3Array and fullBoundedRegionArray built in
 	 * create; this array only feeds the outline drawing, so change both when editing a shape.
@@ -367,7 +368,7 @@ public class WaterPressure implements ApplicationListener {
 		stage.getViewport().setCamera(camera);
 		shapeRenderer = new ShapeRenderer();
 		batch = new SpriteBatch();
-		TextureAtlas atlas = new TextureAtlas(
+		atlas = new TextureAtlas(
 				MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_pressure"));
 		
 		waterInSprite = atlas.createSprite("t3_06_img03", -1);
@@ -428,6 +429,7 @@ public class WaterPressure implements ApplicationListener {
 		batch.dispose();
 		shapeRenderer.dispose();
 		stage.dispose();
+		atlas.dispose();
 	}
 
 	@Override
