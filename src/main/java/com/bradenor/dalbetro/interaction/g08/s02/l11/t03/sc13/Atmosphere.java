@@ -33,6 +33,7 @@ import app.platform.ScreenshotHelper;
 public class Atmosphere implements ApplicationListener {
 	private SpriteBatch batch;
 	private Texture textureBg;
+	private Texture tex;
 	private final TweenManager tweenManager = new TweenManager();
 	private Music bgMusic;
 
@@ -58,7 +59,7 @@ public class Atmosphere implements ApplicationListener {
 		textureBg = new Texture(MediaHelper.getJpgFile("t3_06b_01"));
 		textureBg.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-		Texture tex = new Texture(MediaHelper.getPngFile("t3_06b_04"));
+		tex = new Texture(MediaHelper.getPngFile("t3_06b_04"));
 		Sprite spriteStart1 = SpriteHelper.createSpriteFiltered(tex, TextureFilter.Linear, TextureFilter.Linear, tex);
 
 		// All ten images share one Sprite as their drawable; only position and rotation differ.
@@ -165,6 +166,7 @@ public class Atmosphere implements ApplicationListener {
 	public void dispose() {
 		batch.dispose();
 		textureBg.dispose();
+		tex.dispose();
 		stage.dispose();
 		// Kills the running timeline so no tween touches the images once the stage is gone.
 		tweenManager.killAll();
