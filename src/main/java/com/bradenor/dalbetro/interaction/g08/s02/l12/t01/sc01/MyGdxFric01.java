@@ -77,6 +77,7 @@ public class MyGdxFric01 implements ApplicationListener {
     private boolean stop = false;
     private float Y = 0;
     private boolean isLoaded = false;
+    private boolean ballsWeighted = false;
 
     private BitmapFont font22;
     private BitmapFont font20;
@@ -305,6 +306,12 @@ public class MyGdxFric01 implements ApplicationListener {
     @Override
     public void dispose() {
         introMusic.dispose();
+        batch.dispose();
+        font22.dispose();
+        font20.dispose();
+        wheelTexture.dispose();
+        debugRenderer.dispose();
+        world.dispose();
     }
     /**
      * Box2D allows at most eight vertices per polygon, so this octagon uses the limit. For radius
@@ -374,7 +381,7 @@ public class MyGdxFric01 implements ApplicationListener {
         // 20.81 s and 22.81 s. Both branches set stop, which ends the gravity switching loop
         // further down.
         if(introMusic.getPosition() > 22.81f) {
-            for(int i=0 ;i<balls.length ; i++)
+            for(int i=0 ; !ballsWeighted && i<balls.length ; i++)
             {
                 Body body = balls[i];
                 CircleShape shape = new CircleShape();
@@ -387,12 +394,14 @@ public class MyGdxFric01 implements ApplicationListener {
                 circleFixtureDef.restitution = 0.0f;
 
                 body.createFixture(circleFixtureDef);
+                shape.dispose();
                 body.setGravityScale(1f);
             }
 
             toolBody.setLinearVelocity(-1 ,-1);
             toolBody.setGravityScale(20f);
             stop = true;
+            ballsWeighted = true;
             // The closing line rises from the bottom edge 10 units per frame and stops at 60,
             // after six frames.
             if(Y < 60) {
@@ -414,6 +423,7 @@ public class MyGdxFric01 implements ApplicationListener {
                 circleFixtureDef.restitution = 0.0f;
 
                 body.createFixture(circleFixtureDef);
+                shape.dispose();
                 body.setGravityScale(40f);
             }
 
