@@ -163,12 +163,13 @@ public class CustomView extends MSView {
                 .findViewById(R.id.relPurple);
 
         // At 5400 ms the purple group, title and statement all move up together in 300 ms. These
-        // values are plain pixels, not passed through getDpAsPerResolutionX.
-        ObjectAnimator fLabel = ObjectAnimator.ofFloat(relPurple, "Y", 200f,
-                100f);
-        ObjectAnimator fstmt = ObjectAnimator.ofFloat(tV, "Y", 120f, 20f);
+        // values are scaled through getDpAsPerResolutionX.
+        ObjectAnimator fLabel = ObjectAnimator.ofFloat(relPurple, "Y", MkWidgetUtil.getDpAsPerResolutionX(200),
+                MkWidgetUtil.getDpAsPerResolutionX(100));
+        ObjectAnimator fstmt = ObjectAnimator.ofFloat(tV, "Y", MkWidgetUtil.getDpAsPerResolutionX(120),
+                MkWidgetUtil.getDpAsPerResolutionX(20));
         ObjectAnimator fLabel2 = ObjectAnimator
-                .ofFloat(tV2, "Y", 160f, 50f);
+                .ofFloat(tV2, "Y", MkWidgetUtil.getDpAsPerResolutionX(160), MkWidgetUtil.getDpAsPerResolutionX(50));
 
         AnimatorSet animatorSet3 = new AnimatorSet();
         animatorSet3.play(fLabel);
