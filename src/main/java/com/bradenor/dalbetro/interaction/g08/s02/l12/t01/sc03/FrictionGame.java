@@ -95,6 +95,8 @@ public class FrictionGame implements ApplicationListener {
     private boolean isLoaded;
     private boolean gameCompleted;
     private Sound wellDoneSound;
+    private TextureAtlas atlas;
+    private final ArrayList<Texture> createdTextures = new ArrayList<Texture>();
 
     public FrictionGame() {
     }
@@ -421,7 +423,7 @@ public class FrictionGame implements ApplicationListener {
         targetSprite = SpriteHelper.createSpriteFiltered(
                 target, TextureFilter.Linear, TextureFilter.Linear, target);
 
-        TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l12_t01_explosion_1"));
+        atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l12_t01_explosion_1"));
         Sprite[] regions = new Sprite[16];
         int index = 0;
         // Atlas regions are named "00" to "15"
@@ -526,6 +528,8 @@ public class FrictionGame implements ApplicationListener {
         });
 
 
+        Collections.addAll(createdTextures, helpBg, box, bomb, arrow, target, popUpBoxTexture,
+                playAgainDefaultTexture, trayAgainPressedTexture);
         loadSound();
         Gdx.input.setInputProcessor(stage);
         currentLevel = 1;
@@ -548,6 +552,16 @@ public class FrictionGame implements ApplicationListener {
         levelSound.dispose();
         gameBgMusic.dispose();
         wellDoneSound.dispose();
+        introMusic.dispose();
+        stage.dispose();
+        shapeRenderer.dispose();
+        atlas.dispose();
+        explostionEffect.dispose();
+        starEffect.dispose();
+        for (Texture texture : createdTextures) {
+            texture.dispose();
+        }
+        createdTextures.clear();
 
     }
 
