@@ -288,13 +288,15 @@ public class CustomView extends MSView {
 		tiltingAnimation.setStartOffset(9800);
 		tiltingTxtLayout.setVisibility(View.VISIBLE);
 		tiltingAnimation.setFillAfter(true);
-		tiltingTxtLayout.startAnimation(tiltingAnimation);
+		AnimationSet tiltingSet = new AnimationSet(false);
+		tiltingSet.setFillAfter(true);
+		tiltingSet.addAnimation(tiltingAnimation);
+		tiltingSet.addAnimation(transVieww(tiltingTxtLayout, 0, 0, 0, 20, 200, 17900));
+		tiltingTxtLayout.startAnimation(tiltingSet);
 
 		scaleTrans(tilting_carpetLayout, 1, 1, 0, 1, 200, 12500, 0, 0, 0, 40, 200, 19800);
 
 		scaleTrans(tilting_iceLayout, 1, 1, 0, 1, 200, 13400, 0, 0, 0, 40, 200, 21200);
-
-		transView(tiltingTxtLayout, 0, 0, 0, 20, 200, 17900);
 
 		alfaAnimation(appliedforcTxtLayout, 0, 1, 200, 18000);
 
