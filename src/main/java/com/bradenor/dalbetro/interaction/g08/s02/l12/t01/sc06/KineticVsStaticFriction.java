@@ -24,6 +24,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
@@ -486,6 +488,12 @@ public class KineticVsStaticFriction implements ApplicationListener,
 			fixture.friction = 0.9f;
 			boxFrictionCoeff = fixture.friction;
 		}
+
+		// The chosen coefficient is applied to the box's live fixture and its existing contacts.
+		for (Fixture boxFixture : boxBody.getFixtureList())
+			boxFixture.setFriction(boxFrictionCoeff);
+		for (Contact contact : world.getContactList())
+			contact.resetFriction();
 
 		// A fixed 1/60 s step is used regardless of the real frame time, with 10 velocity and 5
 		// position iterations.
