@@ -21,6 +21,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
@@ -469,6 +470,12 @@ public class KineticVsStaticWeightFriction implements ApplicationListener, Input
 		if(Math.abs(boxBody.getLinearVelocity().x)==0){
 			boxFrictionCoeff = 0.9f;
 			fixture.friction = boxFrictionCoeff;
+		}
+
+		// apply the chosen coefficient to the created fixture and its existing contacts
+		boxBody.getFixtureList().first().setFriction(boxFrictionCoeff);
+		for (Contact contact : world.getContactList()) {
+			contact.resetFriction();
 		}
 
 		// update physics world
