@@ -23,6 +23,7 @@ public class Screen9 implements ApplicationListener {
 	private SpriteBatch batch;
 	private OrthographicCamera camera;
 	private Music bgMusic;
+	private Texture texture;
 
 	@Override
 	public void create() {
@@ -35,7 +36,7 @@ public class Screen9 implements ApplicationListener {
 		// change needs another update().
 		camera.update();
 
-		Texture texture = new Texture(MediaHelper.getJpgFile("t1_09"));
+		texture = new Texture(MediaHelper.getJpgFile("t1_09"));
 		spriteBg = SpriteHelper.createSpriteFiltered(texture,
 				Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, texture);
 		spriteBg.setPosition(0, 0);
@@ -47,6 +48,7 @@ public class Screen9 implements ApplicationListener {
 	@Override
 	public void dispose() {
 		batch.dispose();
+		texture.dispose();
 		// bgMusic is never loaded on this screen
 		if (bgMusic != null) {
 			bgMusic.dispose();
