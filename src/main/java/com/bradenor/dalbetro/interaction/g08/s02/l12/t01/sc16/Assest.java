@@ -57,7 +57,11 @@ public static Sound pjojectilelfired;
 		planeTexture.dispose();
 		parachuterImage.dispose();
 		openParachuterImage.dispose();
+		cameraViewFinder.dispose();
 		cameraViewFinder=null;
+		for (int i = 0; i < cloudImages.size; i++) {
+			cloudImages.get(i).getTexture().dispose();
+		}
 		clouds=null;
 		cloudImages=null;
 		instructions.dispose();
@@ -77,7 +81,9 @@ public static Sound pjojectilelfired;
 		pjojectilelInstructions.dispose();
 		pjojectilelLaunchSound.dispose();
 		pjojectilelfired.dispose();
-		font.dispose();
+		if (font != null) {
+			font.dispose();
+		}
 	}
 
 	/**
