@@ -135,8 +135,8 @@ public class FillUpDial {
 		shapeRenderer.setColor(fillColor);
 		// Worked example with the defaults: value 50 over 0..100 gives ratio 0.5 and fillAngle 0.5
 		// * (0 - 225) = -112.5, a clockwise sweep starting at 225 degrees. value is divided by the
-		// span as given.
-		float fillAngleRatio = value / (maxScale - minScale);
+		// span after subtracting minScale.
+		float fillAngleRatio = (value - minScale) / (maxScale - minScale);
 		float fillAngle = fillAngleRatio
 				* (dialEndAngle - dialStartAngle);
 		shapeRenderer.arc(posX, posY, dialMiddleRadius, dialStartAngle,
