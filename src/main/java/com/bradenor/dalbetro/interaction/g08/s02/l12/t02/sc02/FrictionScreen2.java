@@ -110,6 +110,13 @@ public class FrictionScreen2 implements ApplicationListener {
 	@Override
 	public void dispose() {
 		batch.dispose();
+		sprite2.getTexture().dispose();
+		sprite3.getTexture().dispose();
+		sprite4.getTexture().dispose();
+		sprite5.getTexture().dispose();
+		music1.dispose();
+		music2.dispose();
+		music3.dispose();
 	}
 
 	@Override
