@@ -129,6 +129,20 @@ public class FrictionScreen3 implements ApplicationListener {
 	@Override
 	public void dispose() {
 		batch.dispose();
+		sprite1.getTexture().dispose();
+		sprite2.getTexture().dispose();
+		sprite3.getTexture().dispose();
+		sprite4.getTexture().dispose();
+		sprite6.getTexture().dispose();
+		sprite7.getTexture().dispose();
+		music1.setOnCompletionListener(null);
+		music2.setOnCompletionListener(null);
+		music1.stop();
+		music2.stop();
+		music3.stop();
+		music1.dispose();
+		music2.dispose();
+		music3.dispose();
 	}
 
 	@Override
