@@ -391,8 +391,9 @@ public class CustomView extends MSView implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View arg0, MotionEvent event) {
-		// Returns true for every id, so the whole gesture stays with this listener and ACTION_UP
-		// reaches the same branch that saw ACTION_DOWN.
+		// Returns true for every id except the two button labels, so the whole gesture stays with
+		// this listener and ACTION_UP reaches the same branch that saw ACTION_DOWN. The labels
+		// return false so the touch goes on to the enclosing submit area.
 		switch (arg0.getId()) {
 		case R.id.grid_item_container1_9:
 			doAction(arg0, event, gridContainerReLayout_9, leftBitmap1,
@@ -512,6 +513,9 @@ public class CustomView extends MSView implements View.OnTouchListener {
 			}
 			break;
 
+		case R.id.submit_button_9:
+		case R.id.explanation_button_9:
+			return false;
 		case R.id.submit_button_layout_9:
 			// The inputs lock on any event to the submit area, including down. Which action runs
 			// depends on which label is visible, and the end of the slide in translate swaps the
