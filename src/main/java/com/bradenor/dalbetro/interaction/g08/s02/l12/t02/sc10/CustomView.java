@@ -539,6 +539,10 @@ public class CustomView extends MSView implements View.OnTouchListener
 				doExplanation(view,motionEvent);
 			}
 			break;
+		case R.id.submit_button_10:
+		case R.id.explanation_button_10:
+			// Leave the touch to the enclosing button layout.
+			return false;
 		case R.id.curse_upper_layout_10:
 			radioButtonChecked = 1 ;
 			toggleRadioBtn(view,motionEvent);
@@ -598,8 +602,8 @@ public class CustomView extends MSView implements View.OnTouchListener
 			break;
 		}
 
-		// Returning true consumes every event, which is what lets the ACTION_UP branches be
-		// reached after ACTION_DOWN.
+		// Returning true consumes every event that reaches here, which is what lets the ACTION_UP
+		// branches be reached after ACTION_DOWN.
 		return true;
 
 	}
