@@ -170,7 +170,7 @@ public class CustomViewOne extends RelativeLayout {
 				RELPOPUP.setOnClickListener(POPUPDRUMCLICK);
 				// This call acts on the CustomViewOne itself, not on the popup.
 				setClickable(false);
-				RELPOPUP.setVisibility(GONE);
+				RELPOPUP.setVisibility(VISIBLE);
 
 				break;
 			}
