@@ -82,6 +82,12 @@ public class CustomViewsc12 extends RelativeLayout {
 		MediaHelper.triggerRedraw();
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		vidHandler12.removeCallbacksAndMessages(null);
+	}
+
 	public static void setAudioHandler(int index) 
 	{	
 		// audioFileIds has one entry, so only index 0 is in range.
