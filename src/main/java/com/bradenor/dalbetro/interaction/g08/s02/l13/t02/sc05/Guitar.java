@@ -58,6 +58,7 @@ public class Guitar implements ApplicationListener
 
 	private Stage				stage;
 	private Texture				textureBg;
+	private TextureAtlas		textureAtlas;
 	private ImageButton			pluckSoftBtnImage, longBtnImage, pluckHardBtnImage, shortBtnImage;
 	private SpriteBatch			batch;
 	private int					currentValue	= 0;
@@ -273,7 +274,7 @@ public class Guitar implements ApplicationListener
 		Tween.registerAccessor(ImageButton.class, new ImageButtonAccessor());
 		try
 		{
-			TextureAtlas textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6,
+			textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6,
 					"cbse_g08_s02_l13_sound"));
 
 			pluckSoftTxtSprite = textureAtlas.createSprite("t2_05", 11);
@@ -490,9 +491,17 @@ public class Guitar implements ApplicationListener
 	@Override
 	public void dispose()
 	{
-		// Only the batch and the stage are released here.
+		// Releases the batch, the stage, the textures, the atlas and the audio.
 		batch.dispose();
 		stage.dispose();
+		textureBg.dispose();
+		lengthSprite.getTexture().dispose();
+		lengthBarSprite.getTexture().dispose();
+		textureAtlas.dispose();
+		guitarSound.dispose();
+		clickSound.dispose();
+		firstMusic.dispose();
+		secondMusic.dispose();
 	}
 
 	@Override
