@@ -85,9 +85,12 @@ public class CustomView8 extends MSView {
 			txtREL08.setY(1000);
 			twoTxtVw.setAlpha(0);
 			
-			txtloudrel.setY(100);
-			txtamplituderel.setY(100);
-			proportionImgVw.setY(100);
+			txtloudrel.setY(1000);
+			txtamplituderel.setY(1000);
+			proportionImgVw.setY(1000);
+			txtloudrel.setAlpha(0);
+			txtamplituderel.setAlpha(0);
+			proportionImgVw.setAlpha(0);
 			
 			// The fade and the slide share a 500 ms duration and a 3000 ms delay, so txtREL08
 			// appears while it rises from 1000 to 450 (scaled).
