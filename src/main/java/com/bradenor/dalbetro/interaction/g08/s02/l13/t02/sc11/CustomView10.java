@@ -121,16 +121,6 @@ public class CustomView10 extends MSView{
 			}
 		});
 
-		// The listener is created but not registered
-		new MediaHelper.ScreenDestroyListener() {
-
-			@Override
-			public void onScreenDestroy() {
-				MediaHelper.releaseMainPlayer();
-			}
-		};
-
-		
 		MediaHelper.triggerRedraw();
 
 	}
@@ -150,6 +140,12 @@ public class CustomView10 extends MSView{
 	}
 	public static void setAudioHandler(int index) {
 		MediaHelper.playAudio(audioFileIds[index]);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		MediaHelper.releaseMainPlayer();
 	}
 
 	
