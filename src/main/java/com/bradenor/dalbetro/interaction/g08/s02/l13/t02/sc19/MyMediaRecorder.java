@@ -89,6 +89,8 @@ public class MyMediaRecorder {
 				mRecorder.start();
 			} catch (IOException e) {
 				e.printStackTrace();
+				mRecorder.release();
+				mRecorder = null;
 			}
 		}
 	}
