@@ -145,22 +145,22 @@ public class ClickListener implements View.OnClickListener {
 		// #8cc24a marks a correct answer, #e57275 a wrong one and #dddddd a blank. A selection
 		// matching none of the three leaves the colour unchanged.
 		if (a == 1) {
-			if (s.getSelectedItem().toString() == "Yes") {
+			if (s.getSelectedItem().toString().equals("Yes")) {
 				t.setBackgroundColor(Color.parseColor("#8cc24a"));
-			} else if (s.getSelectedItem().toString() == "No") {
+			} else if (s.getSelectedItem().toString().equals("No")) {
 				t.setBackgroundColor(Color.parseColor("#e57275"));
 
-			} else if (s.getSelectedItem().toString() == " ") {
+			} else if (s.getSelectedItem().toString().equals(" ")) {
 				t.setBackgroundColor(Color.parseColor("#dddddd"));
 			}
 		} else if (a == 2) {
-			if (s.getSelectedItem().toString() == "Yes") {
+			if (s.getSelectedItem().toString().equals("Yes")) {
 
 				t.setBackgroundColor(Color.parseColor("#e57275"));
-			} else if (s.getSelectedItem().toString() == "No") {
+			} else if (s.getSelectedItem().toString().equals("No")) {
 				t.setBackgroundColor(Color.parseColor("#8cc24a"));
 
-			} else if (s.getSelectedItem().toString() == " ") {
+			} else if (s.getSelectedItem().toString().equals(" ")) {
 				t.setBackgroundColor(Color.parseColor("#dddddd"));
 			}
 		}
@@ -186,14 +186,14 @@ public class ClickListener implements View.OnClickListener {
 	public void checkCorrectNess() {
 
 		// Expected answers are Yes for spinners 0, 1 and 4–7, and No for spinners 2 and 3.
-		if (spinner[0].getSelectedItem().toString() == "Yes"
-				&& spinner[1].getSelectedItem().toString() == "Yes"
-				&& spinner[2].getSelectedItem().toString() == "No"
-				&& spinner[3].getSelectedItem().toString() == "No"
-				&& spinner[4].getSelectedItem().toString() == "Yes"
-				&& spinner[5].getSelectedItem().toString() == "Yes"
-				&& spinner[6].getSelectedItem().toString() == "Yes"
-				&& spinner[7].getSelectedItem().toString() == "Yes") {
+		if (spinner[0].getSelectedItem().toString().equals("Yes")
+				&& spinner[1].getSelectedItem().toString().equals("Yes")
+				&& spinner[2].getSelectedItem().toString().equals("No")
+				&& spinner[3].getSelectedItem().toString().equals("No")
+				&& spinner[4].getSelectedItem().toString().equals("Yes")
+				&& spinner[5].getSelectedItem().toString().equals("Yes")
+				&& spinner[6].getSelectedItem().toString().equals("Yes")
+				&& spinner[7].getSelectedItem().toString().equals("Yes")) {
 			int sessionCount = MediaHelper.sessionCount;
 			// Alpha runs 1 to 1, so only the motion shows. text[11] rises 200dp into place over
 			// 800 ms after a 500 ms delay, and then all eight spinners are locked.
