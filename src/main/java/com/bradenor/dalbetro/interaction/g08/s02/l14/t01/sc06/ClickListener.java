@@ -235,6 +235,7 @@ public class ClickListener implements View.OnTouchListener{
     	viewAnimation.alphaTrans(bottom, 1f, 1f, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(200), 0, 0, 800, 500);
 		text[1].setOnTouchListener(this);
 		submit.setAlpha(1f);
+		submit.setEnabled(true);
 		text[1].setAlpha(1f);
 		bottom.clearAnimation();
 		bottom.setVisibility(View.GONE);
