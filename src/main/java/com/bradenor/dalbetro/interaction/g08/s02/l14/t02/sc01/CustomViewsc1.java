@@ -832,13 +832,13 @@ public class CustomViewsc1 extends MSView {
 	public void ZoomOutToBigAnimation(final View target, int sparkDelay) {
 
 		// Restores a tab: width grows from 60% and height from 0 up to full, over 500 ms, about
-		// its centre. At the end the tab is enabled and clickable; its visibility is left
-		// unchanged.
+		// its centre. The tab is made visible first, and at the end it is enabled and clickable.
 		Animation animScale = new ScaleAnimation(0.60f, 1.0f, 0.0f, 1.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
 		animScale.setDuration(500);
 		animScale.setFillAfter(true);
+		target.setVisibility(View.VISIBLE);
 		target.startAnimation(animScale);
 
 		animScale.setAnimationListener(new Animation.AnimationListener() {
