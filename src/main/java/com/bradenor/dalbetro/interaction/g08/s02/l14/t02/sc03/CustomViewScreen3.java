@@ -35,7 +35,7 @@ public class CustomViewScreen3 extends MSView {
 	public String[] metalNameTxt={"Zinc plating","Tin plating","Gold plating","Silver plating","Copper plating","Nickel plating","Chromium plating"};
 	public String[] headerNameTxt={"Zinc Plating","Tin Plating","Gold Plating","Silver Plating","Copper Plating","Nickel Plating","Chromium Plating"};
 	public String[] gridImages={"t2_03_01","t2_03_02","t2_03_03","t2_03_04","t2_03_05","t2_03_06","t2_03_07"};
-	public String[] overLayImages={"t2_03_08","t2_03_09","t2_03_10","t2_03_11","t2_03_15","t2_03_13","t2_03_14"};
+	public String[] overLayImages={"t2_03_08","t2_03_09","t2_03_10","t2_03_11","t2_03_12","t2_03_13","t2_03_14"};
 	public String[] OST={"Low cost plating to make nuts and bolts rust-free",
 						"Corrosion-resistant, inexpensive and food grade plating",
 						"Making jewellery affordable",
