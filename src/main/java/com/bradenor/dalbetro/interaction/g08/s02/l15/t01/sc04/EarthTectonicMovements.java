@@ -456,4 +456,20 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 
 	}
 
+	@Override
+	public void dispose() {
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegu18.dispose();
+		bitmapFontRegu24.dispose();
+		bitmapFontBold18.dispose();
+		earthSprite.getTexture().dispose();
+		earthCrackSprite.getTexture().dispose();
+		plate1Sprite.getTexture().dispose();
+		plate2Sprite.getTexture().dispose();
+		leftSprite.getTexture().dispose();
+		rightSprite.getTexture().dispose();
+		baseBoxSprite.getTexture().dispose();
+	}
+
 }
