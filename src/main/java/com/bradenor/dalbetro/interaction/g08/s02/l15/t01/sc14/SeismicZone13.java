@@ -282,6 +282,22 @@ public class SeismicZone13 extends ApplicationAdapter {
 			});
 		}
 	}
+
+	@Override
+	public void dispose() {
+		batch.dispose();
+		shapeRenderer.dispose();
+		mapSprite.getTexture().dispose();
+		firstSprite.getTexture().dispose();
+		secondSprite.getTexture().dispose();
+		ringOfFireSprite.getTexture().dispose();
+		ringSprite.getTexture().dispose();
+		topBarSprite2.getTexture().dispose();
+		bitmapFont24.dispose();
+		bitmapFont14.dispose();
+		bitmapFontRegu14.dispose();
+		bitmapFont18Reg.dispose();
+	}
 	
 
 }
