@@ -391,6 +391,8 @@ public class TsunamiScreen15 extends ApplicationAdapter {
         tectonicPlateLabel.draw(batch, 1);
         waveGrowsLabel.draw(batch,1);
         verticalArrowSprite.draw(batch);
+        waveLenghtLabel.draw(batch, 1);
+        horizontalArrSprite.draw(batch);
         batch.end();
 
         // The flag is cleared first so only one capture follows each request. The posted runnable
@@ -403,6 +405,21 @@ public class TsunamiScreen15 extends ApplicationAdapter {
                     MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
                 }
             });
+        }
+    }
+
+    @Override
+    public void dispose() {
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFont14.dispose();
+        bitmapFontRegu18.dispose();
+        bitmapFont24.dispose();
+        bitmapFont14Black.dispose();
+        for (Sprite sprite : new Sprite[]{mapSprite, topBarSprite2, sourceSprite1, sourceSprite2, plate1Sprite, plate2Sprite,
+                sourceSprite3, dottedLineSprite, angleArrow, angleArrowRevert, verticalArrowSprite, horizontalArrSprite,
+                baseSprite, oceanBedSprite}) {
+            sprite.getTexture().dispose();
         }
     }
 
