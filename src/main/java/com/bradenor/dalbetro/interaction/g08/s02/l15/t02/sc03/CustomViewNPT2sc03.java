@@ -237,6 +237,7 @@ public class CustomViewNPT2sc03 extends MSView {
         ScaleAnimation heartBeatAnim = new ScaleAnimation(0, 1.0f, 0, 1.0f,
                 pivotX, pivotY);
         ViewHelper.configureScaleAnimation(heartBeatAnim, 400L, true);
+        heartBeatAnim.setStartOffset(timeDelay);
         view.startAnimation(heartBeatAnim);
     }
 
