@@ -177,7 +177,12 @@ public class LightingExperiment extends ApplicationAdapter {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				MediaHelper.playAudio("cbse_g08_s02_l15_t02_8b");
-				startTween();
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						startTween();
+					}
+				});
 			}
 		});
 		
@@ -200,6 +205,19 @@ public class LightingExperiment extends ApplicationAdapter {
 		ViewHelper.tweenSprite(boxSprite, 1, 0.6f, 489, 0, tl);
 		
 		tl.start(tweenManager);
+	}
+
+	@Override
+	public void dispose() {
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontMed18.dispose();
+		sprite1.getTexture().dispose();
+		sprite2.getTexture().dispose();
+		sprite3.getTexture().dispose();
+		sprite4.getTexture().dispose();
+		sprite5.getTexture().dispose();
+		boxSprite.getTexture().dispose();
 	}
 
 	@Override
