@@ -461,6 +461,7 @@ public class ElectricShock extends ApplicationAdapter {
 		}
 		baseBoxSprite.draw(batch);
 		baseLabel.draw(batch, 1);
+		theNegativeChargLabel.draw(batch, 1);
 		
 		batch.end();
 		
@@ -478,5 +479,29 @@ public class ElectricShock extends ApplicationAdapter {
                 }
             });
         }
+	}
+	
+	@Override
+	public void dispose () {
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegu16.dispose();
+		bitmapFontRegu18.dispose();
+		bitmapFontBold18.dispose();
+		for (int i = 0; i < positiveChargArray.size; i++) {
+			positiveChargArray.get(i).getTexture().dispose();
+		}
+		for (int i = 0; i < negativeChargArray.size; i++) {
+			negativeChargArray.get(i).getTexture().dispose();
+		}
+		for (int i = 0; i < arraowArray.size; i++) {
+			arraowArray.get(i).getTexture().dispose();
+		}
+		walkSprite.getTexture().dispose();
+		handSparkSprite.getTexture().dispose();
+		handSprite.getTexture().dispose();
+		circuitBg.getTexture().dispose();
+		circuitSprite.getTexture().dispose();
+		baseBoxSprite.getTexture().dispose();
 	}
 }
