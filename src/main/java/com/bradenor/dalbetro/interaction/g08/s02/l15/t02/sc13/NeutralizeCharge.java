@@ -180,7 +180,12 @@ public class NeutralizeCharge extends ApplicationAdapter {
 			
 			@Override
 			public void onCompletion(MediaPlayer player) {
-				startTween();
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						startTween();
+					}
+				});
 				MediaHelper.playAudio("cbse_g08_s02_l15_t02_13b");
 			}
 		});
@@ -229,5 +234,16 @@ public class NeutralizeCharge extends ApplicationAdapter {
 			    }
 			});
 		}
+	}
+
+	@Override
+	public void dispose() {
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegu18.dispose();
+		handSprite.getTexture().dispose();
+		electroscopeSprite1.getTexture().dispose();
+		electroscopeSprite2.getTexture().dispose();
+		baseBoxSprite.getTexture().dispose();
 	}
 }
