@@ -121,6 +121,8 @@ public class ClickListener implements View.OnClickListener{
 		relative[4].setVisibility(View.INVISIBLE);
 		relative[5].setVisibility(View.INVISIBLE);
 		relative[6].setVisibility(View.INVISIBLE);
+		relative[7].setVisibility(View.VISIBLE);
+		relative[8].setVisibility(View.INVISIBLE);
 		
 	}
 	public void click() {
