@@ -5,6 +5,7 @@ import app.util2.MediaHelper;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -96,6 +97,12 @@ public class CustomView extends MSView {
             public void run() {
                 image[0].setBackground(new BitmapDrawable(CustomView.this.getResources(), MediaHelper.loadImage("t2_23_02")));
                 viewAnimation.alphaanimation(image[1],100,1.0f,0.0f,1,0);
+                postThreadDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        image[1].setVisibility(View.INVISIBLE);
+                    }
+                }, 100);
             }
         }, 21000);
         viewAnimation.alphaanimation(image[2],500,0.0f,1.0f,1,23000);
