@@ -52,6 +52,7 @@ public class Lighting extends ApplicationAdapter {
 	private SpriteBatch batch;
 	private Stage stage;
 	private TweenManager tweenManager;
+	private TextureAtlas atlas;
 
 	/**
 	 * The Alpha argument replaces the colour's own alpha. The pixmap is disposed once its pixels
@@ -128,7 +129,7 @@ public class Lighting extends ApplicationAdapter {
 		
 		loadFont();
 
-		TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l15_lightning"));
+		atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l15_lightning"));
 
 		skySprite = atlas.createSprite("t2_24", 1);
 		skySprite.setPosition(130, 446);	
@@ -481,6 +482,25 @@ public class Lighting extends ApplicationAdapter {
 				}
 			});
 		}
+	}
+	
+	@Override
+	public void dispose() {
+		batch.dispose();
+		shapeRenderer.dispose();
+		stage.dispose();
+		atlas.dispose();
+		baseBoxSprite.getTexture().dispose();
+		fullBgSprite.getTexture().dispose();
+		leftLayer.getTexture().dispose();
+		rightLayer.getTexture().dispose();
+		// Both buttons share the same three drawables, so they are released once.
+		ImageButton.ImageButtonStyle btnStyle = leftBtnImage.getStyle();
+		((TextureRegionDrawable) btnStyle.imageUp).getRegion().getTexture().dispose();
+		((TextureRegionDrawable) btnStyle.imageDown).getRegion().getTexture().dispose();
+		((TextureRegionDrawable) btnStyle.imageChecked).getRegion().getTexture().dispose();
+		bitmapFontRegular16.dispose();
+		bitmapFontBold24.dispose();
 	}
 	
 	private void loadFont() {
