@@ -42,6 +42,7 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
     private SpriteBatch batch, introSpriteBatch;
     private Sprite boatSprite, circularTreasurBg;
     private Sprite textureBg, textureInroBg;
+    private TextureAtlas atlas;
     public BitmapFont bitmapFont;
     private long delayStarAnimation;
     public ParticleEffect effect;
@@ -146,7 +147,7 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
         // batch does not zoom with the intro picture.
         intoCamera = new OrthographicCamera(w, h);
         introSpriteBatch = SpriteHelper.createSpriteBatch(intoCamera.position, w / 2, h / 2, 3);
-        TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l16_t01_sc01_cavegame"));
+        atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l16_t01_sc01_cavegame"));
 
         //Font
         bitmapFont = new BitmapFont();
@@ -1477,6 +1478,12 @@ public class LightBeamGame implements ApplicationListener, InputProcessor {
         introMusic2.dispose();
         wellDoneMusic.dispose();
         positiveSound.dispose();
+        atlas.dispose();
+        textureBg.getTexture().dispose();
+        textureInroBg.getTexture().dispose();
+        shapeRenderer.dispose();
+        bitmapFont.dispose();
+        effect.dispose();
     }
 
     @Override
