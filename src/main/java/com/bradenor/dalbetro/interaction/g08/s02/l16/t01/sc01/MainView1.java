@@ -650,7 +650,7 @@ public class MainView1 extends SurfaceView
         // r refers to the caller's Rect. It is only read, and a new Rect is returned.
         Rect r = rect;
         int x1 = (int) SpriteHelper.sinOffset(angle, r.top, (r.centerX() + Math.cos(Math.toRadians(angle)) * r.left));
-        int x2 = (int) SpriteHelper.sinOffset(angle, r.top, (r.centerY() + Math.cos(Math.toRadians(angle)) * r.right));
+        int x2 = (int) SpriteHelper.sinOffset(angle, r.top, (r.centerX() + Math.cos(Math.toRadians(angle)) * r.right));
         int x3 = (int) SpriteHelper.sinOffset(angle, r.bottom, (r.centerX() + Math.cos(Math.toRadians(angle)) * r.right));
         int x4 = (int) SpriteHelper.sinOffset(angle, r.bottom, (r.centerX() + (Math.cos(Math.toRadians(angle)) * r.left)));
         int y1 = (int) (SpriteHelper.sinOffset(angle, r.top, (r.centerY())) - (Math.cos(Math.toRadians(angle)) * r.left));
@@ -818,7 +818,7 @@ public class MainView1 extends SurfaceView
 		return intersection;
 	}
 	/**
-	 * Returns the last value that is not smaller than the one before it, or -1
+	 * Returns the largest value, or -1 when the array is empty
 	 */
 	public int findMax(int... array)
 	{
@@ -826,8 +826,8 @@ public class MainView1 extends SurfaceView
 
 		for (int i = 0; i < array.length; i++)
 		{
-			// The first element is never a candidate, so an empty or one-element array returns -1.
-			if (i != 0 && array[i] >= array[i - 1])
+			// An empty array returns -1.
+			if (i == 0 || array[i] > returnValue)
 				returnValue = array[i];
 		}
 
@@ -835,7 +835,7 @@ public class MainView1 extends SurfaceView
 	}
 
 	/**
-	 * Returns the last value that is not greater than the one before it, or -1
+	 * Returns the smallest value, or -1 when the array is empty
 	 */
 	public int findMin(int... array)
 	{
@@ -843,7 +843,7 @@ public class MainView1 extends SurfaceView
 
 		for (int i = 0; i < array.length; i++)
 		{
-			if (i != 0 && array[i] <= array[i - 1])
+			if (i == 0 || array[i] < returnValue)
 				returnValue = array[i];
 		}
 
@@ -1319,12 +1319,13 @@ public class MainView1 extends SurfaceView
 
     /**
      * Clearing fRun and interrupting lets the frame thread leave its loop. mp is released here but
-     * the field is not cleared.
+     * the field is cleared.
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceholder) {
         if (this.mp != null) {
             this.mp.release();
+            this.mp = null;
         }
         this.f01.fRun = false;
         try {
@@ -1340,6 +1341,9 @@ public class MainView1 extends SurfaceView
      * playback starts only in the onPrepared callback, so preparing does not block the caller.
      */
     public void startAudio() {
+        if (this.mp == null) {
+            return;
+        }
         this.mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener(){
 
             @Override
