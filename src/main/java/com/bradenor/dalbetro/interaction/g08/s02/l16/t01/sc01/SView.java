@@ -42,24 +42,32 @@ public class SView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder arg0) {
-		// A Thread can start only once, so a second surfaceCreated on this view would throw
-		// IllegalThreadStateException.
+		// A Thread can start only once, so a fresh one is made when the surface
+		// is created again.
+		if (mythread.getState() != Thread.State.NEW) {
+			mythread = new MyThread();
+		}
 		mythread.start();
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder arg0) {
-
+		mythread.running = false;
 	}
 
 	public class MyThread extends Thread {
 
+		public volatile boolean running = true;
+
 		@Override
 		public void run() {
-			// The loop has no exit. The canvas stays locked through each 100 ms sleep.
-			while (true) {
+			// The loop runs until the surface is destroyed. The canvas stays locked through each 100 ms sleep.
+			while (running) {
 
 				Canvas canvas = holder.lockCanvas();
+				if (canvas == null) {
+					break;
+				}
 
 				blink.draw(canvas);
 
