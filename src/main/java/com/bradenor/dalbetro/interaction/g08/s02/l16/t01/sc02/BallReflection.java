@@ -225,6 +225,14 @@ public class BallReflection implements ApplicationListener {
 	public void dispose() {
 		batch.dispose();
 		texture.dispose();
+		ballSprite.getTexture().dispose();
+		ballShadowSprite.getTexture().dispose();
+		introSpriteBg.getTexture().dispose();
+		wallHitSound.dispose();
+		flingSound.dispose();
+		music.dispose();
+		world.dispose();
+		debugRenderer.dispose();
 	}
 
 	@Override
