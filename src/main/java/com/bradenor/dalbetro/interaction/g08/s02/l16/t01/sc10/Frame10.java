@@ -163,9 +163,12 @@ public class Frame10 extends LinearLayout implements View.OnFocusChangeListener{
 			public void run() {
 				try{
 					law_desc.setVisibility(View.VISIBLE);
-					// This reuses tAnimationUp. The card's run of it ended at 1500 ms, before this
-					// start.
-					law_desc.startAnimation(tAnimationUp);}
+					// The description runs its own copy of the slide-up, so the card's animation is
+					// left as it is.
+					TranslateAnimation descAnimationUp = new TranslateAnimation(0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(500), 0.0f);
+					descAnimationUp.setDuration(1000);
+					descAnimationUp.setFillAfter(true);
+					law_desc.startAnimation(descAnimationUp);}
 				catch(Exception e){
 
 				}
