@@ -114,6 +114,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Vie
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        soundPoolClick.release();
         try {
             if (gamethread != null) {
                 gamethread = null;
@@ -134,6 +135,9 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Vie
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         frun = true;
+        if (gamethread == null) {
+            gamethread = new GameThread(holder, context);
+        }
         try {
             // A Thread can be started only once. A second start throws
             // IllegalThreadStateException, which is caught and logged here.
