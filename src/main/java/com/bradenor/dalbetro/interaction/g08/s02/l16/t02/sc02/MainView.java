@@ -52,8 +52,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, and
 	public Point size;
 	public int density;
 	/**
-	 * Stays 0 until the narration is prepared. While it is 0, both elapsed-time checks in the draw
-	 * loop pass at once.
+	 * Stays 0 until the narration is prepared. While it is 0, the draw loop holds back the rays
+	 * and the arrow.
 	 */
 	public long soundStart=0;
 	
@@ -385,7 +385,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, and
 							// in the constructor.
 							if(rays==false){
 							    long timeStamp = System.currentTimeMillis();
-								if(timeStamp-soundStart> 2000){
+								if(soundStart!=0 && timeStamp-soundStart> 2000){
 									rays=true;
 								
 									  int sessionCount = MediaHelper.sessionCount;
@@ -488,6 +488,9 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, and
 		try {
 			// A Thread can be started only once, so a second surfaceCreated throws
 			// IllegalThreadStateException, which is logged here.
+			if (gamethread == null) {
+				gamethread = new GameThread(holder, getContext());
+			}
 			gamethread.start();
 		} catch (IllegalThreadStateException e) {
 			e.printStackTrace();
