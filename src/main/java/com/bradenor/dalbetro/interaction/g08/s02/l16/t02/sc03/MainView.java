@@ -84,6 +84,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Vie
 
         density = getResources().getDisplayMetrics().densityDpi;
 
+        this.context = context;
         loadClickSound();
 
         gamethread = new GameThread(holder, context);
@@ -135,10 +136,17 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Vie
     @Override
     public void surfaceCreated(SurfaceHolder arg0) {
         frun = true;
+        if (gamethread == null) {
+            return;
+        }
         try {
-            // A Thread can be started only once. When the surface is created again, start throws
-            // IllegalThreadStateException, which is only logged here.
-            gamethread.start();
+            // A Thread can be started only once, so when the surface is created again the render
+            // loop runs on a new thread.
+            if (gamethread.getState() == Thread.State.NEW) {
+                gamethread.start();
+            } else {
+                new Thread(gamethread).start();
+            }
         } catch (java.lang.IllegalThreadStateException e) {
             e.printStackTrace();
         }
@@ -957,6 +965,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Vie
     public void onDetachedFromWindow() {
         // Clearing frun lets the render loop exit; the references below are then dropped.
         super.onDetachedFromWindow();
+        soundPoolClick.release();
         try {
             if (gamethread != null) {
                 frun = false;
