@@ -28,6 +28,7 @@ public class AreaColorCircle
   public void draw(SpriteBatch batch, float parentAlpha)
   {
     super.draw(batch, parentAlpha);
+    batch.end();
     // solid chooses between filled and outline. begin must come before setColor and circle, and
     // end flushes the shape.
     if (this.solid) {
@@ -40,5 +41,6 @@ public class AreaColorCircle
     Circle circle = this.area;
     renderer.circle(circle.x, circle.y, circle.radius);
     this.shapeRen.end();
+    batch.begin();
   }
 }
