@@ -42,6 +42,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
+import com.badlogic.gdx.utils.Array;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.util.Random;
@@ -92,7 +93,8 @@ public class GdxScreen1 implements Screen {
     public Group indicators1;
     public Group instructions;
 
-    private int currentBtnIndex = 0;
+    private int currentBtnIndex = -1;
+    private final Array<Texture> frameTextures = new Array<Texture>();
     public int w;
     public int h;
 
@@ -220,7 +222,7 @@ public class GdxScreen1 implements Screen {
         Color color_3 = Color.valueOf("0198FF");
         Color color_4 = Color.valueOf("595C62");
 
-        Texture texture = new Texture(MediaHelper.getPngFile("t2_09_img_29"));
+        texture = new Texture(MediaHelper.getPngFile("t2_09_img_29"));
         texture.setFilter(Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear);
         TextureRegion textureR = new TextureRegion(texture);
@@ -830,9 +832,13 @@ public class GdxScreen1 implements Screen {
     public void loadFrames(Group frameSet,String[] path){
 
         tweenManager.killAll();
+        for (Texture t : frameTextures)
+            t.dispose();
+        frameTextures.clear();
         Texture texture2 = null;
         for(int i =0 ;i < path.length;i++) {
             texture2 = new Texture(MediaHelper.getPngFile(path[i]));
+            frameTextures.add(texture2);
             texture2.setFilter(Texture.TextureFilter.Linear,
                     Texture.TextureFilter.Linear);
 
@@ -861,6 +867,20 @@ public class GdxScreen1 implements Screen {
             texture.dispose();
         if (mMusic != null)
             mMusic.dispose();
+        stage.dispose();
+        labelSkin.dispose();
+        sound.dispose();
+        kaleidoShader.dispose();
+        mesh.dispose();
+        bgShapeRen.dispose();
+        press.getTexture().dispose();
+        unpress.getTexture().dispose();
+        circleTxtrRgn.getTexture().dispose();
+        if (kaleidoTexture1 != null)
+            kaleidoTexture1.dispose();
+        for (Texture t : frameTextures)
+            t.dispose();
+        frameTextures.clear();
     }
 
     public void drawKaleido() {
