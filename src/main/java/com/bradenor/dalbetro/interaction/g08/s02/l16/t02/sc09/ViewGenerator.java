@@ -27,14 +27,14 @@ public class ViewGenerator
     MSConstants.isGdxScreen = true;
     View view = activity.initializeForView(new MainClass(), config);
     Gdx.app.log("", "diff step 222");
-    // Keeps preparing the screen until the accelerometer reports as available
-    while (!Gdx.input.isPeripheralAvailable(Input.Peripheral.Accelerometer))
+    // Prepares the screen once if the accelerometer does not report as available
+    if (!Gdx.input.isPeripheralAvailable(Input.Peripheral.Accelerometer))
     {
       Gdx.app.log("", ViewHelper.newBuilder("diff isPeripheralAvailable :").append(Gdx.input.isPeripheralAvailable(Input.Peripheral.Accelerometer)).toString());
       activity.onPrepareGdxScreen();
     }
-    // Reached only once the accelerometer reports as available, so a device without one never
-    // returns from here.
+    // Reached whether or not the accelerometer reports as available, so a device without one
+    // still returns from here.
     Gdx.app.log("", "diff step 3");
     return view;
   }
