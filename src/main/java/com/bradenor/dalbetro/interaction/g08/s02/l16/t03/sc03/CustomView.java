@@ -223,6 +223,8 @@ public class CustomView extends RelativeLayout {
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		loadedClick = false;
+		soundPoolClik.release();
 	}
 
 	public void playAudio(String audioName) {
