@@ -61,6 +61,7 @@ public class EyeAnimation implements ApplicationListener {
     private float scalFactor =0.5f;
     private Texture bgTexture;
     private Texture bgTransparent;
+    private TextureAtlas textureAtlas;
     private Music eyeMusic;
     private Music clickSound;
     private boolean isAudioFinish = false;
@@ -106,7 +107,7 @@ public class EyeAnimation implements ApplicationListener {
 		bgTransparent = createPixmap(.5f);
 	    
 	    // eye texture atlas
-	    TextureAtlas textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l16_t03_sc06_eye"));
+	    textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l16_t03_sc06_eye"));
 	    topBarTextureRegion = textureAtlas.createSprite("t3_06_img", 4); 
 	    eyeTextureRegion = textureAtlas.createSprite("t3_06_img", 1);
 	    rodesTextureRegion = textureAtlas.createSprite("t3_06_img", 3); 
@@ -307,6 +308,7 @@ public class EyeAnimation implements ApplicationListener {
 		clickSound.dispose();
 		bitmapFont.dispose();
 		stage.dispose();
+		textureAtlas.dispose();
 	}
 
 	@Override
