@@ -98,6 +98,8 @@ public class MainLayout extends LinearLayout implements View.OnFocusChangeListen
 	private ValueAnimator anim9;
 	private ValueAnimator anim10;
 
+	private AnimatorSet animatorSet;
+
 	private long anim3Dur = 1500;
 	private long anim4Del = 1000;
 	private long anim5Del = 1000;
@@ -193,7 +195,7 @@ public class MainLayout extends LinearLayout implements View.OnFocusChangeListen
 				rellay1.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 			}
 		});
-		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet = new AnimatorSet();
 		
         mediaPlayer = new MediaPlayer();
         try {
@@ -973,6 +975,12 @@ public class MainLayout extends LinearLayout implements View.OnFocusChangeListen
 		// threadList are removed.
 		for (Runnable runnable : threadList) {
 			handler.removeCallbacks(runnable);
+		}
+		
+		if(animatorSet!=null){
+			AnimatorSet set=animatorSet;
+			animatorSet=null;
+			set.cancel();
 		}
 		
 		
