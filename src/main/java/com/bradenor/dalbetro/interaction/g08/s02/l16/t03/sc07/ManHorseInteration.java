@@ -61,6 +61,7 @@ public class ManHorseInteration implements ApplicationListener {
     private Texture bgTransparent;
     private TextureRegion horseTextureRegion;
     private TextureRegion topBarTextureRegion;
+    private TextureAtlas textureAtlas;
     private boolean isAudioFinish = false;
 
     /**
@@ -80,7 +81,7 @@ public class ManHorseInteration implements ApplicationListener {
     private void playClickSound() {
         // Does nothing until the narration has completed and isAudioFinish is set.
         if (!clickSound.isPlaying() && isAudioFinish) {
-            MediaHelper.playBackgroundMusic(horseMusic, "cbse_g08_s02_l16_t03_sc010_button_click");
+            MediaHelper.playBackgroundMusic(clickSound, "cbse_g08_s02_l16_t03_sc010_button_click");
         }
     }
 
@@ -103,7 +104,7 @@ public class ManHorseInteration implements ApplicationListener {
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         bgTexture = createPixmap(0.75f, 1024, 550);
         bgTransparent = createPixmap(0.3f, 262, 550);
-        TextureAtlas textureAtlas = new TextureAtlas(
+        textureAtlas = new TextureAtlas(
                 MediaHelper.getAssetFile(6, "cbse_g08_s02_l16_t03_sc06_horse"));
         topBarTextureRegion = textureAtlas.createSprite("t3_07_img", 1);
         // Frames are named light1 to light30. Index -1 matches regions stored without an atlas
@@ -225,6 +226,7 @@ public class ManHorseInteration implements ApplicationListener {
         clickSound.dispose();
         bitmapFont.dispose();
         stage.dispose();
+        textureAtlas.dispose();
     }
 
     @Override
