@@ -42,6 +42,8 @@ public class FilmInteractionLight implements ApplicationListener {
 	private Color color;
 	private Animation<TextureRegion> walkAnimation8, walkAnimation16, walkAnimation24;
 	private static Music filmMusic;
+	private TextureAtlas atlas;
+	private Texture boxTexture;
 	
 	private long delayWalkAnimTime;
 	
@@ -75,7 +77,7 @@ public class FilmInteractionLight implements ApplicationListener {
 		bitmapFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		// texture atlas instantiation
-		TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l16_t03_sc08_walk"));
+		atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l16_t03_sc08_walk"));
 
 		// Frames come from regions "img" 10001..10024 in order. A missing index makes createSprite
 		// return null, and that slot stays null in every animation that uses it.
@@ -121,7 +123,8 @@ public class FilmInteractionLight implements ApplicationListener {
 		TextureRegion popUpBox1 = atlas.createSprite("text-frame", -1);
 		TextureRegion point1 = atlas.createSprite("text-vision", -1);
 		TextureRegion leftMan = atlas.createSprite("frame-box", -1);
-		TextureRegion rightManWalk = new TextureRegion(new Texture(MediaHelper.getPngFile("cbse_g08_s02_l16_t03_sc08_box")));
+		boxTexture = new Texture(MediaHelper.getPngFile("cbse_g08_s02_l16_t03_sc08_box"));
+		TextureRegion rightManWalk = new TextureRegion(boxTexture);
 		
 		MyActor pointTextActor = new MyActor(popUpBox1);
 		// Integer division centres the actor horizontally: a region 301 wide gives 512 - 150 =
@@ -358,6 +361,14 @@ public class FilmInteractionLight implements ApplicationListener {
 	public void dispose() {
 		tweenManager.killAll();
 		batch.dispose();
+		stage.dispose();
+		bitmapFont.dispose();
+		atlas.dispose();
+		boxTexture.dispose();
+		if (filmMusic != null) {
+			filmMusic.dispose();
+			filmMusic = null;
+		}
 	}
 
 	@Override
