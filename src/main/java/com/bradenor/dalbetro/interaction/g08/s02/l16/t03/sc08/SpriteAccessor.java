@@ -24,7 +24,7 @@ public class SpriteAccessor implements TweenAccessor<MyActor> {
 		case POS_XY:
 			returnValues[0] = target.getX();
 			returnValues[1] = target.getY();
-			return 1;
+			return 2;
 		case X:
 			returnValues[0] = target.getX();
 			return 1;
