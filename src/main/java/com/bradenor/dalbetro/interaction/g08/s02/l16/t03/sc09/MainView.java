@@ -1138,10 +1138,13 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		snd.release();
+		soundPoolClick.release();
 		// A null token clears every pending post, including the header fade and the row slide.
 		// This has to run before the handler field is nulled.
 		handler.removeCallbacksAndMessages(null);
-		// Only running animators are cancelled and nulled. Finished ones keep their references.
+		// Only running animators are cancelled, and only anim and anim2 are nulled. Finished ones
+		// keep their references.
 		if (anim!= null && anim.isRunning()) {
             anim.cancel();
             anim = null;
@@ -1150,6 +1153,8 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
             anim2.cancel();
             anim2 = null;
         }
+		cancelRunning(anim3, anim4, anim5, anim6, anim7, anim8, anim9, anim10, anim11,
+				anim12, anim13, anim14, anim15, anim16, anim17, anim18, anim19, anim20, anim21);
 		wm = null;
 		context = null;
 		storagePath = null;
@@ -1177,6 +1182,14 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		tv5 = null;
 	}
 	
+	private void cancelRunning(ValueAnimator... animators) {
+		for (ValueAnimator a : animators) {
+			if (a != null && a.isRunning()) {
+				a.cancel();
+			}
+		}
+	}
+
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		
