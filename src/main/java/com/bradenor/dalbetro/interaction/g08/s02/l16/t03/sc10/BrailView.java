@@ -962,6 +962,9 @@ public class BrailView extends LinearLayout implements OnFocusChangeListener,
 		// Pending timeline steps are removed first so none of them runs after the fields below are
 		// set to null.
 		handler.removeCallbacksAndMessages(null);
+		if (soundPoolClick != null) {
+			soundPoolClick.release();
+		}
 		// An animator is cancelled and cleared only while it is running; one that already finished
 		// keeps its reference.
 		if(anim!=null)
