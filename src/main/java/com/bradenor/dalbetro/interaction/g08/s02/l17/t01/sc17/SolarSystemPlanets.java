@@ -795,6 +795,30 @@ public class SolarSystemPlanets implements ApplicationListener {
         if (splash != null) {
             splash.getTexture().dispose();
         }
+        texture.dispose();
+        sun.dispose();
+        mercury.dispose();
+        venus.dispose();
+        earth.dispose();
+        mars.dispose();
+        jupiter.dispose();
+        saturn.dispose();
+        uranus.dispose();
+        neptune.dispose();
+        for (Sprite s : spritesArray) {
+            s.getTexture().dispose();
+        }
+        upBtnSprite.getTexture().dispose();
+        downBtnSprite.getTexture().dispose();
+        selectedBtnSprite.getTexture().dispose();
+        informationBack.getTexture().dispose();
+        ((TextureRegionDrawable) infosmallBack.getDrawable()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) infoBigBack.getDrawable()).getRegion().getTexture().dispose();
+        shapeRenderer.dispose();
+        stage.dispose();
+        font.dispose();
+        infoTextLabel.getStyle().font.dispose();
+        music.dispose();
     }
 
     public void hide() {
