@@ -372,6 +372,26 @@ public class EarthPlanet extends ApplicationAdapter {
 
 	}
 
+	@Override
+	public void dispose() {
+		music1.dispose();
+		music2.dispose();
+		music3.dispose();
+		firstBgSprite.getTexture().dispose();
+		sunSprite.getTexture().dispose();
+		earthSprite.getTexture().dispose();
+		moonSprite.getTexture().dispose();
+		secondBgSprite.getTexture().dispose();
+		bottomLineSprite.getTexture().dispose();
+		topLineSprite.getTexture().dispose();
+		bitmapFont16.dispose();
+		bitmapFont18.dispose();
+		bitmapFont22.dispose();
+		bitmapThinFont22.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+	}
+
 	// moves the moon along its elliptical orbit until one full turn is done
 	private void updateMoon() {
 		// Starting from 90, the angle passes 360 on the 181st call (90 + 181 x 1.5 = 361.5). It is
