@@ -91,6 +91,8 @@ public class Moon extends ApplicationAdapter{
     private Sprite newMoonSprite,waxingCrescentSprite,firstQuarterSprite,waxingGibbousSprite,fullMoonSprite,wanningGibbousSprite,lastQuarterSprite,waningCrescentSprite;
     private BitmapFont bitmapFontMoonPhase,bitmapFontViewTxt;
     private ButtonGroup buttonGroup;
+    private TextureAtlas textureAtlas;
+    private Texture moonTexture;
 
     /**
      * Orbit angle of the moon in degrees, where 180 is the new moon. It holds multiples of 45
@@ -433,7 +435,7 @@ public class Moon extends ApplicationAdapter{
 
         //building the texture
         ModelBuilder modelBuilder = new ModelBuilder();
-        Texture moonTexture = new Texture(MediaHelper.getPngFile("moon"));
+        moonTexture = new Texture(MediaHelper.getPngFile("moon"));
         moonTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
         moonModel = modelBuilder.createSphere(9f,9f,9f,100,100,new Material(TextureAttribute.createDiffuse(moonTexture)),Usage.Position | Usage.Normal | Usage.TextureCoordinates);
 
@@ -461,7 +463,7 @@ public class Moon extends ApplicationAdapter{
         spriteBg.setPosition(-480, 0);
         Texture instructionSpriteTexture = new Texture(MediaHelper.getPngFile("instruction_moonPhase"));
         instructionSprite = new Sprite(instructionSpriteTexture);
-        TextureAtlas textureAtlas = new TextureAtlas(MediaHelper.getAssetFile( 6, "cbse_g08_s02_l17_moon-solar"));
+        textureAtlas = new TextureAtlas(MediaHelper.getAssetFile( 6, "cbse_g08_s02_l17_moon-solar"));
         arrowSprite = textureAtlas.createSprite("t2_03", 10);
         earthSprite = textureAtlas.createSprite("t2_03", 11);
 
@@ -835,6 +837,30 @@ public class Moon extends ApplicationAdapter{
                 }
             });
         }
+    }
+
+    @Override
+    public void dispose () {
+        stage.dispose();
+        modelBatch.dispose();
+        spaceModelBatch.dispose();
+        moonModel.dispose();
+        moonTexture.dispose();
+        spaceModel.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        spriteBg.getTexture().dispose();
+        instructionSprite.getTexture().dispose();
+        spriteMoonShadowArray.get(0).getTexture().dispose();
+        ImageButton.ImageButtonStyle imgStyle = newMoonImgButton.getStyle();
+        ((TextureRegionDrawable) imgStyle.imageUp).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) imgStyle.imageDown).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) imgStyle.imageChecked).getRegion().getTexture().dispose();
+        textureAtlas.dispose();
+        bitmapFontMoonPhase.dispose();
+        bitmapFontViewTxt.dispose();
+        clickSound.dispose();
+        instructionMusic.dispose();
     }
 
     /**
