@@ -327,4 +327,24 @@ public class MoonRevolution extends ApplicationAdapter {
 		}
 		
 	}
+
+	@Override
+	public void dispose () {
+		firstMusic.stop();
+		secondMusic.stop();
+		firstMusic.dispose();
+		secondMusic.dispose();
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bgSprite.getTexture().dispose();
+		moonSprite.getTexture().dispose();
+		earthSprite.getTexture().dispose();
+		circularArrowSprite.getTexture().dispose();
+		roateArrowSprite.getTexture().dispose();
+		bottamSprite.getTexture().dispose();
+		sideSprite.getTexture().dispose();
+		bitmapFont22.dispose();
+		bitmapFont18.dispose();
+	}
 }
