@@ -837,7 +837,9 @@ public class CustomView extends MSView implements View.OnClickListener{
 		case R.id.leftastroidlayout:
 			SetleftTabNotTaPable();
 			releaseAudio();
-			drawleftBackRect(sellayout, "#6000ffff");
+			if (sellayout != null) {
+				drawleftBackRect(sellayout, "#6000ffff");
+			}
 			sellayout = leftastroidlayout;
 			drawleftBackRect(sellayout, "#60fff200");
 			fadeInAnim(1005, adjustlayout, 0, 1, 10, 0);
@@ -846,7 +848,9 @@ public class CustomView extends MSView implements View.OnClickListener{
 		case R.id.leftcometlayout:
 			SetleftTabNotTaPable();
 			releaseAudio();
-			drawleftBackRect(sellayout, "#6000ffff");
+			if (sellayout != null) {
+				drawleftBackRect(sellayout, "#6000ffff");
+			}
 			sellayout = leftcometlayout;
 			drawleftBackRect(sellayout, "#60fff200");
 			fadeInAnim(1006, adjustlayout, 1, 0, 10, 0);
@@ -855,7 +859,9 @@ public class CustomView extends MSView implements View.OnClickListener{
 		case R.id.leftmetroidlayout:
 			SetleftTabNotTaPable();
 			releaseAudio();
-			drawleftBackRect(sellayout, "#6000ffff");
+			if (sellayout != null) {
+				drawleftBackRect(sellayout, "#6000ffff");
+			}
 			sellayout = leftmetroidlayout;
 			drawleftBackRect(sellayout, "#60fff200");
 			fadeInAnim(1007, adjustlayout, 1, 0, 10, 0);
