@@ -156,6 +156,7 @@ public class CustomView extends RelativeLayout {
 		            }
 		            case MotionEvent.ACTION_UP: {
 		            	if(highlightThread != null){
+			            	handlerLeft1.removeCallbacks(highlightThread);
 			            	highlightThread = null;
 		            	}
 		            
@@ -514,6 +515,9 @@ public void animationBack(){
     	 index = 1;
 		// The panel rows appear one at a time: heading at 400 ms, then one row every 300 ms. The
 		// last row appears at 400 + 6 × 300 = 2200 ms.
+		if(handlerLeft != null && revealThread != null){
+			handlerLeft.removeCallbacks(revealThread);
+		}
 		handlerLeft = new Handler();
 		revealThread = new Thread (new Runnable() {
 
