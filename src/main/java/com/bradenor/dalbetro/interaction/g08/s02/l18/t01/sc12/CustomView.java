@@ -373,6 +373,9 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 				handler.removeCallbacks(audioThread);
 				handler2.removeCallbacks(audioThread2);
 				handlerLeft.removeCallbacks(d);
+				handlerLeft.removeCallbacks(d1);
+				handlerLeft.removeCallbacks(d2);
+				handlerLeft.removeCallbacks(d3);
 				handlerLeft = null;
 				d=null;
 				tAnimation = null;
@@ -758,9 +761,8 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 		d1 = new Thread(new Runnable() {
 			
 			public void run() {
-				// index1 is shared by d1, d2 and d3. It is reset to 1 only when a sequence runs
-				// past its last card, so a sequence started before the previous one finished
-				// continues from the old count.
+				// index1 is shared by d1, d2 and d3. It is reset to 1 when a sequence runs past
+				// its last card, and by a tab switch, which also drops the pending sequence.
 				if(index1>3){
 					index1=1;
 					Thread.interrupted();
@@ -1148,6 +1150,10 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 		// through.
 		case R.id.indusTextClickParent:
 				if(!ind){
+					handlerLeft.removeCallbacks(d1);
+					handlerLeft.removeCallbacks(d2);
+					handlerLeft.removeCallbacks(d3);
+					index1 = 1;
 					// Clearing Active1 locks the cards until the new narration finishes and sets
 					// it again.
 					Active1 = false;
@@ -1165,7 +1171,10 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 		case R.id.vehicleTextClickParent:
 			if(!veh){
 				if(d2!=null)
-					handlerLeft1.removeCallbacks(d2);
+					handlerLeft.removeCallbacks(d2);
+				handlerLeft.removeCallbacks(d1);
+				handlerLeft.removeCallbacks(d3);
+				index1 = 1;
 				Active2 = false;
 				clearAllAnimation();
 				cookingAlternative.setVisibility(View.INVISIBLE);
@@ -1181,7 +1190,10 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 		case R.id.woodTextClickParent:
 			if(!cook){
 				if(d3!=null)
-					handlerLeft1.removeCallbacks(d3);
+					handlerLeft.removeCallbacks(d3);
+				handlerLeft.removeCallbacks(d1);
+				handlerLeft.removeCallbacks(d2);
+				index1 = 1;
 				Active3 = false;
 				clearAllAnimation();
 				indusAlternative.setVisibility(View.INVISIBLE);
