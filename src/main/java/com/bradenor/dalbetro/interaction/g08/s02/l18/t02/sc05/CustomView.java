@@ -666,6 +666,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener {
 	 * right panel.
 	 */
 	public void advanceAlternative() {
+		cancelPendingSteps();
 
 
 		chemical.setClickable(true);
@@ -768,6 +769,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener {
 	 * boiling panel.
 	 */
 	public void boilingAlternative(){
+		cancelPendingSteps();
 
 		chemical.setClickable(true);
 		boiling.setClickable(false);
@@ -845,6 +847,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener {
 	 * Follows the same timeline, showing t2_05_07 at 271 by 383 and the chemical panel.
 	 */
 	public void chemicalAlternative(){
+		cancelPendingSteps();
 
 		chemical.setClickable(false);
 		boiling.setClickable(true);
@@ -921,11 +924,20 @@ public class CustomView extends RelativeLayout implements View.OnClickListener {
 
 	}
 
+	private void cancelPendingSteps() {
+		// Drops the delayed steps of an earlier selection. The reveal sequence is queued again if unfinished.
+		handlerLeft.removeCallbacksAndMessages(null);
+		if (index <= 5) {
+			handlerLeft.postDelayed(revealThread, 300);
+		}
+	}
+
 	/**
 	 * Follows the same timeline, except that cloth shows clothImage1 and clothImage2 and keeps
 	 * treatmentImage hidden. treatmentImage keeps whatever size the previous selection gave it.
 	 */
 	public void clothAlternative(){
+		cancelPendingSteps();
 
 		chemical.setClickable(true);
 			boiling.setClickable(true);
