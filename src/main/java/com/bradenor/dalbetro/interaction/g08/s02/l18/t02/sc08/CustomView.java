@@ -292,8 +292,8 @@ View.OnDragListener, View.OnTouchListener{
 		slidedown = AnimationUtils.loadAnimation(context, R.anim.slide_down);
 
 		// This listener is shared by the four draggable items. Each case sets that item's pending
-		// flag on any touch action, including MOVE. The flag stays set until the item is dropped
-		// on its own region.
+		// flag on any touch action, including MOVE, and clears the other items' flags. The flag
+		// stays set until the item is dropped on its own region or another item is touched.
 		OnTouchListener draghandler = new OnTouchListener(){
 			public int[] gap = new int[2];
 			@Override
@@ -302,7 +302,7 @@ View.OnDragListener, View.OnTouchListener{
 					LayoutParams lp = (LayoutParams) v.getLayoutParams();
 					switch (v.getId()) {
 					case R.id.chemical:
-						chemFlag = true;
+						chemFlag = true; broadFlag = false; deweedFlag = false; domesticFlag = false;
 						switch (event.getAction())
 						{
 						case MotionEvent.ACTION_DOWN:
@@ -351,7 +351,7 @@ View.OnDragListener, View.OnTouchListener{
 
 
 					case R.id.broadcast:
-						broadFlag = true;
+						broadFlag = true; chemFlag = false; deweedFlag = false; domesticFlag = false;
 						switch (event.getAction())
 						{
 						case MotionEvent.ACTION_DOWN:
@@ -394,7 +394,7 @@ View.OnDragListener, View.OnTouchListener{
 
 
 					case R.id.deweeding:
-						deweedFlag = true;
+						deweedFlag = true; chemFlag = false; broadFlag = false; domesticFlag = false;
 						switch (event.getAction())
 						{
 						case MotionEvent.ACTION_DOWN:
@@ -436,7 +436,7 @@ View.OnDragListener, View.OnTouchListener{
 						break;
 						
 					case R.id.domestic:
-						domesticFlag = true;
+						domesticFlag = true; chemFlag = false; broadFlag = false; deweedFlag = false;
 						switch (event.getAction())
 						{
 						case MotionEvent.ACTION_DOWN:
@@ -997,8 +997,8 @@ View.OnDragListener, View.OnTouchListener{
 			return true;
 		switch (v.getId()) {
 		// The region decides by the pending flags set on touch, not by the dragged view's local
-		// state. The matching flag is checked first, so a correct drop counts even if other items
-		// were touched earlier and their flags are still set.
+		// state. Touching an item clears the other items' pending flags, so only the flag of the
+		// item last touched is set.
 		case R.id.houseWasteRegion:
 			if(domesticFlag)
 			{
