@@ -326,9 +326,9 @@ public class CustomView extends MSView {
 	private boolean evaluateScreen202(String[] checkString) {
 		for (int i = 0; i < editTextInput.length; i++) {
 			String temp = editTextInput[i].getText().toString();
-			// Any box may differ from the answer if it is blank or "0", so an entry like 0.3750 is
-			// accepted.
-			if(!(temp.equals(checkString[i])) && !(temp.equals("")) && !(temp.equals("0"))) {
+			// A box may differ from the answer only if both it and the expected entry are blank or
+			// "0", so an entry like 0.3750 is accepted.
+			if(!(temp.equals(checkString[i])) && ((!(temp.equals("")) && !(temp.equals("0"))) || (!(checkString[i].equals("")) && !(checkString[i].equals("0"))))) {
 				return false;
 			}
 		}
@@ -532,6 +532,10 @@ public class CustomView extends MSView {
 						imgVwMarker.setX(markerMinPos);
 					}
 				}
+				break;
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+				isCreateBar = false;
 				break;
 			default:
 				break;
