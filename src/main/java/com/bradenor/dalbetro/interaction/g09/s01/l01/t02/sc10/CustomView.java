@@ -437,7 +437,7 @@ public class CustomView extends MSView {
 		// This scales the difference to an integer numerator. For q3 = 1.5 and pow = 10, mult is
 		// 10, finalNum is 15 and finalDenom is 90.
 		int mult = q3 == (int) q3 ? 1 : (int) Math.pow(10, decimalValues);
-		int finalNum = (int) (Double.valueOf(q3Str) * mult);
+		int finalNum = (int) Math.round(Double.valueOf(q3Str) * mult);
 		int finalDenom = mult * (pow - 1);
 		String concat;
 		if (q3 == (int) q3) {
@@ -591,6 +591,7 @@ public class CustomView extends MSView {
 		modStr = "";
 		cursorPos = 0;
 		markerMaxPos = 0;
+		markerMinPos = markerMaxPos;
 		isSolGenerated = false;
 		imgVwCheck.setEnabled(true);
 		enableDisableInput(true);
@@ -672,6 +673,7 @@ public class CustomView extends MSView {
 		public boolean onTouch(View v, MotionEvent event) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
+				isCreateBar = false;
 				if (event.getX() >= imgVwMarker.getX() && event.getX() < imgVwMarker.getX() + imgVwMarker.getWidth()) {
 					isCreateBar = true;
 				}
