@@ -370,8 +370,12 @@ public class CustomView extends MSView {
 			case MotionEvent.ACTION_UP:
 				// Puts the vertex back to its last valid position. This undoes any invalid point
 				// left by the final move.
-				if (modCornerVal != -1)
+				if (modCornerVal != -1) {
 					shapeCoords[modCornerVal] = new Integer[] { prevX, prevY };
+					returnBasePoints(shapeCoords[0][0], shapeCoords[0][1],
+							shapeCoords[2][0], shapeCoords[2][1],
+							shapeCoords[1][0], shapeCoords[1][1]);
+				}
 				break;
 			}
 			return true;
