@@ -422,6 +422,9 @@ public class CustomView extends MSView
 					// if no move passed, so a rejected point does not stay in shapeCoords after
 					// release.
 					shapeCoords[modCornerVal] = new Integer[] {prevX, prevY};
+					returnBasePoints(shapeCoords[0][0], shapeCoords[0][1],
+							shapeCoords[2][0], shapeCoords[2][1], shapeCoords[1][0],
+							shapeCoords[1][1]);
 				}
 			}
 				break;
