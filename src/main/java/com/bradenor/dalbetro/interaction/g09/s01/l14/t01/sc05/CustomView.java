@@ -605,6 +605,9 @@ public class CustomView extends MSView {
                                 view.setEnabled(true);
                             }
 
+                            for (RelativeLayout layout : contentLayouts)
+                                layout.setEnabled(true);
+
                             isStep1 = false;
                         } else {
                             // let only the wrongly chosen drop-downs be changed again
