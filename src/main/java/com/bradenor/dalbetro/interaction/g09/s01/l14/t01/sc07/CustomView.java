@@ -192,6 +192,7 @@ public class CustomView extends MSView{
 							iv.setImageBitmap(MediaHelper.loadImage("t1_02_05"));
 							iv.setEnabled(true);
 						}
+						for(RelativeLayout rl : contentLayouts) rl.setEnabled(true);
 						isStep1 = false;
 					}
 					else{
