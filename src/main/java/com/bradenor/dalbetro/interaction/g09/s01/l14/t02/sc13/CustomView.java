@@ -65,6 +65,7 @@ public class CustomView extends MSView{
 	public Context ctx = null;
 
 	public boolean isCorrectStep, isKink;
+	private boolean isAxesShifted;
 
 	public ArrayAdapter<String> adptrKinkX, adptrScaleX, adptrScaleY;
 
@@ -295,7 +296,7 @@ public class CustomView extends MSView{
 					int vertIndex = returnOverlapVertex((int)event.getX(), (int)event.getY(), (BLOCK_SIZE/2)+1);
 					// The line is kept only when the finger lifts near a second point and that
 					// pair is not joined already.
-					if(vertIndex!=-1){
+					if(vertIndex!=-1 && vertIndex!=selVwId){
 						boolean isAlreadyExist = isLineAlreadyExist(vertIndex);
 						if(!isAlreadyExist){
 							int[] vertexPos1 = vertexPosArr.get(selVwId), vertexPos2 = vertexPosArr.get(vertIndex);
@@ -1561,8 +1562,8 @@ public class CustomView extends MSView{
 		ansArr[2] = retSpinnerResp(spnrKinkX, new int[]{1,6,7});
 		break;
 		// 213 falls through to 214. On both screens the axes redraw, resize and relabel run on
-		// every check, before the answer is judged. Each run moves imageViewArrow1 and textView2 a
-		// further half block to the right.
+		// every check, before the answer is judged. The first run moves imageViewArrow1 and
+		// textView2 half a block to the right.
 		case 213:
 		case 214: ansArr[0] = retSpinnerResp(spnrScaleX, new int[]{2,1,4});
 		ansArr[1] = retSpinnerResp(spnrScaleY, new int[]{3,1,5});
@@ -1576,8 +1577,10 @@ public class CustomView extends MSView{
 				, ResourceAccess.color(ctx, R.color.gridaxes_color), STROKESIZE);
 		findViewById(R.id.imageViewArrow3).setVisibility(View.VISIBLE);
 		
-		View view2 = findViewById(R.id.imageViewArrow1); view2.setX(view2.getX()+BLOCK_SIZE/2);
-		view2 = findViewById(R.id.textView2); view2.setX(view2.getX()+BLOCK_SIZE/2);
+		if(!isAxesShifted){
+			View view2 = findViewById(R.id.imageViewArrow1); view2.setX(view2.getX()+BLOCK_SIZE/2);
+			view2 = findViewById(R.id.textView2); view2.setX(view2.getX()+BLOCK_SIZE/2);
+		}
 		
 		// On 213/214 the canvas widens to 9 blocks to make room for the negative class.
 		// vertexLayout keeps its 6dp left offset from the canvas.
@@ -1590,9 +1593,12 @@ public class CustomView extends MSView{
 		setRelativeLParams(vertexLayout, new int[] { BLOCK_SIZE*8 + buffer2dp, BLOCK_SIZE*8 + buffer2dp },
 				new int[] { 21, 25, 0, 0 });
 
+		if(!isAxesShifted){
+			isAxesShifted = true;
 			canvasObj.addTaggedLabel(ctx, graphLayout, -1, mathUtilObj.scaleDpIntegers(new Integer[]{68, 456}),
 				screenNo == 213 ? "-10" : "-2.5", txtColor, TEXT_SIZE, 255,
 				DrawHelper.loadTypeface(mathUtilObj, ctx, 'R', canvasObj));
+		}
 			break;
 		}
 
@@ -1709,9 +1715,11 @@ public class CustomView extends MSView{
 		} else if(curStepNo == 5){
 			initSpinnersValues(spnrOptionsArr);
 		} else if(curStepNo == 6 || curStepNo == 8){
+			for(int i=0; i < vertexPosArr.size(); i++){
+				vertexLayout.removeView(findViewById(vertexPosArr.keyAt(i)));
+			}
 			vertexPosArr.clear();
 			vertexCtr = 0;
-			vertexLayout.removeAllViews();
 		} else if(curStepNo == 7 || curStepNo == 9){
 			for(int i=0; i < linePosArr.size(); i++){
 				vertexLayout.removeView(findViewById(linePosArr.keyAt(i)));
