@@ -72,6 +72,7 @@ public class CustomView extends MSView {
 	public LineView xaxisLine;
 
 	public boolean isCorrectStep, isKink, spnrRespArr[];
+	private boolean isAxisShifted;
 	public int curStepNo, screenNo, selVwId, lineId, vertId, maxVertex;
 	public int vertexCtr, endX, endY;
 	public RelativeLayout graphLayout, canvasLayout, vertexLayout, bargraphLayout, canvasAxesLayout;
@@ -481,7 +482,8 @@ public class CustomView extends MSView {
 			// These screens have no kink. Here the y-axis is redrawn half a block further right
 			// (101 instead of 76), the arrow and its label move by BLOCK_SIZE / 2, and the canvas
 			// widens to 9 blocks. A negative label for the extra class is then added at the
-			// origin. This runs on every check at this step, whatever the answer.
+			// origin. The redraw runs on every check at this step, whatever the answer; the shift
+			// and the extra label are applied only once.
 			case 213:
 			case 214:
 				respArray[0] = retSpinnerResp(spnrScaleX, new int[]{2, 1, 4});
@@ -495,17 +497,21 @@ public class CustomView extends MSView {
 				canvasObj.addLineView(ctx, tempAxisLayout, mathUtilObj.scaleDpPairs(new int[][]{{12, 429}, {508, 429}}),
 						ResourceAccess.color(ctx, R.color.gridaxes_color), STROKESIZE);
 				findViewById(R.id.imageViewArrow3).setVisibility(View.VISIBLE);
-				findViewById(R.id.imageViewArrow1).setX(findViewById(R.id.imageViewArrow1).getX() + (BLOCK_SIZE / 2));
-				findViewById(R.id.textView2).setX(findViewById(R.id.textView2).getX() + (BLOCK_SIZE / 2));
+				if (!isAxisShifted) {
+					findViewById(R.id.imageViewArrow1).setX(findViewById(R.id.imageViewArrow1).getX() + (BLOCK_SIZE / 2));
+					findViewById(R.id.textView2).setX(findViewById(R.id.textView2).getX() + (BLOCK_SIZE / 2));
+				}
 				int sessionCount = MediaHelper.sessionCount;
 				setRelativeLParams(findViewById(R.id.canvasWhiteBg), new int[]{BLOCK_SIZE * 9, BLOCK_SIZE * 8}, new int[]{28,
 						30, 0, 0});
 				setRelativeLParams(canvasLayout, new int[]{BLOCK_SIZE * 9, BLOCK_SIZE * 9}, new int[]{27, 29, 0, 0});
 				setRelativeLParams(vertexLayout, new int[]{(BLOCK_SIZE * 8) + MkWidgetUtil.getDpAsPerResolutionX(12), (BLOCK_SIZE * 8) + MkWidgetUtil.getDpAsPerResolutionX(12)}, new int[]{21, 25, 0, 0});
-				canvasObj.addTaggedLabel(ctx, graphLayout, -1,
-						mathUtilObj.scaleDpIntegers(new Integer[]{68, 456}),
-						screenNo == 213 ? "-10" : "-2.5", txtColor, TEXT_SIZE, 255,
-						DrawHelper.loadTypeface(mathUtilObj, ctx, 'R', canvasObj));
+				if (!isAxisShifted)
+					canvasObj.addTaggedLabel(ctx, graphLayout, -1,
+							mathUtilObj.scaleDpIntegers(new Integer[]{68, 456}),
+							screenNo == 213 ? "-10" : "-2.5", txtColor, TEXT_SIZE, 255,
+							DrawHelper.loadTypeface(mathUtilObj, ctx, 'R', canvasObj));
+				isAxisShifted = true;
 				break;
 			default:
 				break;
@@ -1534,8 +1540,10 @@ public class CustomView extends MSView {
 				break;
 			case 6:
 			case 8:
+				for (int i = 0; i < vertexPosArr.size(); i++)
+					vertexLayout.removeView(findViewById(vertexPosArr.keyAt(i)));
 				vertexPosArr.clear();
-				vertexLayout.removeAllViews();
+				vertexCtr = 0;
 				break;
 			case 7:
 				for (int i = 0; i < linePosArr.size(); i++)
@@ -1801,11 +1809,11 @@ public class CustomView extends MSView {
 				if (curStepNo == 7 || curStepNo == 9)
 					if (selVwId != -1) {
 						// The preview is removed first. A permanent line is added only when
-						// released over a vertex and not duplicating an existing line in either
-						// direction.
+						// released over a vertex other than the start one and not duplicating an
+						// existing line in either direction.
 						vertexLayout.removeView(findViewById(lineId));
 						int viewId = returnOverlapVertex((int) motionObj.getX(), (int) motionObj.getY(), BLOCK_SIZE / 2 + 1);
-						if (viewId != -1 && !isLineAlreadyExist(viewId)) {
+						if (viewId != -1 && viewId != selVwId && !isLineAlreadyExist(viewId)) {
 							int[] startPos = vertexPosArr.get(selVwId), endPos = vertexPosArr.get(viewId);
 							canvasObj.addLineViewWithId(ctx, vertexLayout, lineId, new int[][]{
 											{startPos[0] + VERTEX_RADIUS, startPos[1] + VERTEX_RADIUS}, {endPos[0] +
