@@ -578,6 +578,9 @@ public class CustomView extends MSView {
 
 		@Override
 		public void onClick(View v) {
+			if (!modEditText.isEnabled()) {
+				return;
+			}
 			String modString = modEditText.getText().toString();
 			if (v.getId() != R.id.imageViewBckSp) {
 				// At most 3 characters, or 4 when the text has a decimal point. Backspace is never
@@ -714,6 +717,7 @@ public class CustomView extends MSView {
 				txtVwStepNo[i].setVisibility(View.INVISIBLE);
 			}
 		}
+		txtVwStepNo[0].setEnabled(false);
 
 		cursorPos = 0;
 		prevStep = -1;
@@ -755,6 +759,7 @@ public class CustomView extends MSView {
 		for(int i=0;i<keypadTxtVw.length;i++) {
 			keypadTxtVw[i].setEnabled(enable);
 		}
+		imgVwBkSp.setEnabled(enable);
 	}
 
 	private void enableDisableRowIcons(boolean enable, int row) {
