@@ -110,6 +110,8 @@ public class CustomView extends MSView
 				txtVwStepNo[i].setVisibility(View.INVISIBLE);
 			}
 		}
+		// Step 1 is the step on screen, so its number starts disabled like any current step.
+		txtVwStepNo[0].setEnabled(false);
 		cursorPos = 0;
 		prevStep=-1;
 		txtVwStepHeader = ((TextView)findViewById(R.id.textViewHeaderStep1));
@@ -175,6 +177,7 @@ public class CustomView extends MSView
 		{
 			keypadTxtVw[i].setEnabled(state);
 		}
+		imgVwBkSp.setEnabled(state);
 	}
 	
 	 private void enableDisablePageNo(boolean state) {
@@ -253,6 +256,8 @@ public class CustomView extends MSView
 	        @Override
 	        public void onClick(View v) 
 	        {
+	        	if(!modEditText.isEnabled())
+	        		return;
 	        	if(v.getId() == R.id.imageViewBckSp)
 	        	{
 	        		cursorPos = mathUtilObj.deleteChar(modEditText, cursorPos);
