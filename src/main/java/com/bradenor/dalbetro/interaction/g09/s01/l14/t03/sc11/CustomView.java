@@ -221,9 +221,9 @@ public class CustomView extends MSView {
                             canvasDragLayout.setVisibility(View.VISIBLE);
                         }
 
-                        // The median tab starts with the keypad disabled, since its first step
-                        // uses dragging, not typing.
-                        enableDisableKeypad(false);
+                        // The keypad is enabled only in the median's typing step, since its first
+                        // step uses dragging, not typing.
+                        enableDisableKeypad(curMedStep == 2);
                         break;
 
                     case R.id.layoutOptionMode:
@@ -386,8 +386,8 @@ public class CustomView extends MSView {
 
         @Override
         public void onClick(View v) {
-            //No edit text has been selected yet
-            if (modEditText == null) {
+            //No edit text has been selected yet, or the selected one is locked as correct
+            if (modEditText == null || !modEditText.isEnabled()) {
                 return;
             }
 
@@ -1235,7 +1235,7 @@ public class CustomView extends MSView {
 
         mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewMean), "Mean ", 22, 'R', false);
         mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewEquals41), " = ", 22, 'R', false);
-        mathUtilObj.setStyledText(ctx, txtVwOutputStep4, " = 295.51", 22, 'R', false);
+        mathUtilObj.setStyledText(ctx, txtVwOutputStep4, " = 295.91", 22, 'R', false);
 
         for (TextView txtVw : edtTxtCol5) {
             txtVw.setBackgroundColor(Color.TRANSPARENT);
