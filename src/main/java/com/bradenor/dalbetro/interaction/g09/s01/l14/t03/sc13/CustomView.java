@@ -406,7 +406,7 @@ public class CustomView extends MSView{
 	
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewMean), "Mean ", 22, 'R', false);
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewEquals41), " = ", 22, 'R', false);
-		mathUtilObj.setStyledText(ctx, txtVwOutputStep4, " = 295.51", 22, 'R', false);
+		mathUtilObj.setStyledText(ctx, txtVwOutputStep4, " = 295.91", 22, 'R', false);
 
 		for (EditText edtTxtObj : edtTxtCol5) {
 			edtTxtObj.setBackgroundColor(Color.TRANSPARENT);
@@ -658,8 +658,8 @@ public class CustomView extends MSView{
 	public class KeypadClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View view) {
-			// Key presses do nothing until setEnabledEditText has chosen a target field.
-			if (modEditText == null) {
+			// Key presses do nothing until setEnabledEditText has chosen a field, nor on a locked one.
+			if (modEditText == null || !modEditText.isEnabled()) {
 				return;
 			}
 			if (view.getId() == R.id.imageViewBckSp) {
@@ -851,7 +851,7 @@ public class CustomView extends MSView{
 							canvasDragLayout.setVisibility(View.VISIBLE);
 						}
 						
-						enableDisableKeypad(false);
+						enableDisableKeypad(curMedStep == 2);
 						break;
 					case R.id.layoutOptionMode :
 						layoutOptions[2].setEnabled(false);
