@@ -33,7 +33,7 @@ public class SpriteAccessor implements TweenAccessor<Actor> {
             case POS_XY:
                 returnValues[0] = target.getX();
                 returnValues[1] = target.getY();
-                return 1;
+                return 2;
             case Y:
                 returnValues[0] = target.getY();
                 return 1;
@@ -44,14 +44,14 @@ public class SpriteAccessor implements TweenAccessor<Actor> {
                 returnValues[0] = target.getColor().a;
                 return 1;
             case SCALE_XY:
-                returnValues[0] = target.getX();
-                returnValues[1] = target.getY();
-                // falls through to SCALE_Y
+                returnValues[0] = target.getScaleX();
+                returnValues[1] = target.getScaleY();
+                return 2;
             case SCALE_Y:
-                returnValues[0] = target.getY();
+                returnValues[0] = target.getScaleY();
                 return 1;
             case SCALE_X:
-                returnValues[0] = target.getX();
+                returnValues[0] = target.getScaleX();
                 return 1;
             default:
                 return -1;
@@ -83,7 +83,7 @@ public class SpriteAccessor implements TweenAccessor<Actor> {
                 target.setScaleY(newValues[0]);
                 break;
             case SCALE_X:
-                target.setScaleY(newValues[0]);
+                target.setScaleX(newValues[0]);
                 break;
             default:
                 break;
