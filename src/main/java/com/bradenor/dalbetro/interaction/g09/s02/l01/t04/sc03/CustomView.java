@@ -137,9 +137,11 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 		int sessionCount = MediaHelper.sessionCount;
 		switch (id) {
 		case R.id.tempseekLine:
-			seekBarwind.setProgress(0);
-			seekBarArea.setProgress(0);
-			seekBarHumidity.setProgress(0);
+			if (curved) {
+				seekBarwind.setProgress(0);
+				seekBarArea.setProgress(0);
+				seekBarHumidity.setProgress(0);
+			}
 
 			switch (seekVal) {
 			case 0:
@@ -177,9 +179,11 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 			break;
 
 		case R.id.windseekLine:
-			seekBarTemp.setProgress(0);
-			seekBarArea.setProgress(0);
-			seekBarHumidity.setProgress(0);
+			if (curved) {
+				seekBarTemp.setProgress(0);
+				seekBarArea.setProgress(0);
+				seekBarHumidity.setProgress(0);
+			}
 			switch (seekVal) {
 			case 0:
 				viewAnimation.alphaTrans(relative[4], 0.0f, 0f, 0.0f, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(100) ,MkWidgetUtil.getDpAsPerResolutionX(100), 500, 0, 500, 300);
@@ -213,9 +217,11 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 			break;
 
 		case R.id.areaseekLine:
-			seekBarTemp.setProgress(0);
-			seekBarwind.setProgress(0);
-			seekBarHumidity.setProgress(0);
+			if (curved) {
+				seekBarTemp.setProgress(0);
+				seekBarwind.setProgress(0);
+				seekBarHumidity.setProgress(0);
+			}
 			switch (seekVal) {
 			case 0:
 				// areaClick records that the sky was enlarged to 1.5. It is shrunk back only in
@@ -254,9 +260,11 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 			break;
 		case R.id.humidityseekLine:
 
-			seekBarTemp.setProgress(0);
-			seekBarwind.setProgress(0);
-			seekBarArea.setProgress(0);
+			if (curved) {
+				seekBarTemp.setProgress(0);
+				seekBarwind.setProgress(0);
+				seekBarArea.setProgress(0);
+			}
 			switch (seekVal) {
 			case 0:
 				viewAnimation.alphaTrans(relative[4], 0.0f, 0f, 0.0f, 0.0f,
