@@ -63,10 +63,11 @@ public class ViewAnimation {
 
 
     public void scaleObject(View view, float from, float to, int mTime, int ofset){
-        // With keyframes from, to, to, scaleX reaches its target at 500 ms and holds it for the
-        // remaining 500 ms.
+        // With keyframes from, to, to, scaleX reaches its target halfway through and holds it for
+        // the remaining half.
         final ObjectAnimator obgect_scale = ObjectAnimator.ofFloat(view, "scaleX", from, to, to);
-        obgect_scale.setDuration(1000);
+        obgect_scale.setDuration(mTime);
+        obgect_scale.setStartDelay(ofset);
         obgect_scale.start();
 
     }
