@@ -169,6 +169,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		image[4].clearAnimation();
 		image[6].clearAnimation();
 		image[7].clearAnimation();
+		image[9].clearAnimation();
 
 		text[2].clearAnimation();
 		text[3].clearAnimation();
@@ -178,6 +179,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		image[4].setVisibility(View.INVISIBLE);
 		image[6].setVisibility(View.INVISIBLE);
 		image[7].setVisibility(View.INVISIBLE);
+		image[9].setVisibility(View.INVISIBLE);
 
 		image[1].setVisibility(View.INVISIBLE);
 		image[5].setVisibility(View.INVISIBLE);
