@@ -60,8 +60,8 @@ public class CustomViewT5_2_blevel2 extends MSView{
 	public boolean listVwOneBool = false;
 	public boolean listVwTwoBool = false;
 	/**
-	 * Each list counts as done at 14 or more, which takes four increments from 10. The counter
-	 * rises once per matching row found on each drop, not once per distinct row.
+	 * Each list counts as done at 14 or more, which takes four correct rows above 10. After each
+	 * drop the counter is reset to 10 plus the rows that sit in their expected slot.
 	 */
 	public int counterlist1 = 10;
 	public int counterlist2 = 10;
@@ -262,8 +262,8 @@ public class CustomViewT5_2_blevel2 extends MSView{
 				float x2 = motionEvent.getRawX();
 				view.getLocationOnScreen(location);
 				dragview = (TextView) view;
-				// drag only starts when touched within this horizontal band
-				if(motionEvent.getRawX()>700 && motionEvent.getRawX()<850){
+				// drag only starts when touched within the row's horizontal extent
+				if(motionEvent.getRawX()>=location[0] && motionEvent.getRawX()<=location[0]+view.getWidth()){
 					ViewHelper.startDragWithShadow(view,
 							ClipData.newPlainText("", ""), view,0);
 					mydragPosition = mylistview.getPositionForView(view);
@@ -271,7 +271,7 @@ public class CustomViewT5_2_blevel2 extends MSView{
 					listVwTwoBool = false;
 					listVwOneBool = true;
 				}
-				// A down outside the band is still consumed but starts no drag.
+				// A down outside the row's extent is still consumed but starts no drag.
 				return true;
 			} else {
 				return false;
@@ -290,7 +290,7 @@ public class CustomViewT5_2_blevel2 extends MSView{
 				motionEventListview2 = motionEvent;
 				motionEventListview1=null;
 				dragview = (TextView) view;
-				// Unlike the name list, a drag here starts from anywhere on the row.
+				// As in the name list, a drag here starts from anywhere on the row.
 				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 					motionEvent.getRawX();
 					ViewHelper.startDragWithShadow(view,
@@ -357,6 +357,13 @@ public class CustomViewT5_2_blevel2 extends MSView{
 							app.helpers.ViewHelper.styleTextView("#017c68", textName1, false);
 							counterlist1++;
 							if (counterlist1 == 14);
+						}
+						Collections.swap(list, pos, pos2);
+						counterlist1 = 10;
+						for (int k = 0; k < list.size(); k++) {
+							if (list.get(k).equalsIgnoreCase(strNameCorr[k])) {
+								counterlist1++;
+							}
 						}
 						// Colours every row currently laid out and marks this list done. Whichever
 						// list finishes second shows the dimmed background and the well-done
@@ -436,6 +443,13 @@ public class CustomViewT5_2_blevel2 extends MSView{
 								counterlist2++;
 								if (counterlist1 == 14)
 									;
+							}
+							Collections.swap(list2, pos, pos2);
+							counterlist2 = 10;
+							for (int k = 0; k < list2.size(); k++) {
+								if (list2.get(k).equalsIgnoreCase(strSymbolCorr[k])) {
+									counterlist2++;
+								}
 							}
 							// Same completion rule as the name list, using the symbol list's
 							// counter and colour.
