@@ -62,8 +62,9 @@ public class CustomViewT5_2_blevel2 extends MSView
 	public boolean listVwOneBool = false;
 	public boolean listVwTwoBool = false;
 	/**
-	 * Both counters start at 10 and a list counts as solved at 14, so four correct checks are
-	 * needed. Each drop checks both swapped rows, so one swap can add 0, 1 or 2.
+	 * Both counters start at 10 plus any rows the shuffle leaves correct, and a list counts as
+	 * solved at 14, so four correct rows are needed. Each drop checks both swapped rows before and
+	 * after the swap, so the counter follows the number of correct rows.
 	 */
 	public int counterlist1 = 10;
 	public int counterlist2 = 10;
@@ -104,6 +105,16 @@ public class CustomViewT5_2_blevel2 extends MSView
 		// Shuffles the starting order of both lists; the answer arrays stay fixed.
 		Collections.shuffle(list);
 		Collections.shuffle(list2);
+		for (int j = 0; j < list.size(); j++)
+		{
+			if (list.get(j).equalsIgnoreCase(strNameCorr[j]))
+				counterlist1++;
+		}
+		for (int k = 0; k < list2.size(); k++)
+		{
+			if (list2.get(k).equalsIgnoreCase(strSymbolCorr[k]))
+				counterlist2++;
+		}
 		myadaptor = new CustomAdapter(ctx, list);
 		mylistview.setAdapter(myadaptor);
 		myadaptor1 = new CustomAdapter1(ctx, list2);
@@ -276,8 +287,8 @@ public class CustomViewT5_2_blevel2 extends MSView
 				view.getLocationOnScreen(location);
 				dragview = (TextView) view;
 				
-				// a drag only starts when the touch falls inside this horizontal band
-				if ((motionEvent.getRawX()>700)&&(motionEvent.getRawX()<850))
+				// a drag only starts when the touch falls inside the row's horizontal extent
+				if ((motionEvent.getRawX()>=location[0])&&(motionEvent.getRawX()<=location[0]+view.getWidth()))
 				{
 				
 
@@ -301,7 +312,7 @@ public class CustomViewT5_2_blevel2 extends MSView
 	
 
 	/**
-	 * Touch handler for the symbol list; unlike the name list, any press starts a drag.
+	 * Touch handler for the symbol list; like the name list, any press on a row starts a drag.
 	 */
 	public final class MyTouchListener1 implements View.OnTouchListener
 	{
@@ -373,6 +384,10 @@ public class CustomViewT5_2_blevel2 extends MSView
 							TextView drop1 = (TextView) view.findViewById(R.id.nameT5_2_blevel2);
 							String text=(String) drop1.getText();
 							TextView drop2 = (TextView) v.findViewById(R.id.nameT5_2_blevel2);
+							if (("" + drop2.getText()).equalsIgnoreCase(strNameCorr[mylistview.getPositionForView(drop2)]))
+								counterlist1--;
+							if (text.equalsIgnoreCase(strNameCorr[mylistview.getPositionForView(drop1)]))
+								counterlist1--;
 							drop1.setText((String) drop2.getText());
 							drop2.setText(text);
 							view.setVisibility(View.VISIBLE);
@@ -459,6 +474,10 @@ public class CustomViewT5_2_blevel2 extends MSView
 						TextView drop1 = (TextView) view.findViewById(R.id.nameT5_2_b2level2);
 						String text=(String) drop1.getText();
 						TextView drop2 = (TextView) v.findViewById(R.id.nameT5_2_b2level2);
+						if (("" + drop2.getText()).equalsIgnoreCase(strSymbolCorr[mylistview2.getPositionForView(drop2)]))
+							counterlist2--;
+						if (text.equalsIgnoreCase(strSymbolCorr[mylistview2.getPositionForView(drop1)]))
+							counterlist2--;
 						drop1.setText((String) drop2.getText());
 						drop2.setText(text);
 						view.setVisibility(View.VISIBLE);
