@@ -63,7 +63,7 @@ public class Atom_Molecule_CustomViewScreen3 extends MSView implements View.OnCl
 		arrow2.setImageBitmap(MediaHelper.loadImage("t5_3a16"));
 		arrow3 = (ImageView) rootContainer.findViewById(R.id.arrow3);
 		arrow3.setImageBitmap(MediaHelper.loadImage("t5_3a16"));
-		arrow4 = (ImageView) rootContainer.findViewById(R.id.arrow3);
+		arrow4 = (ImageView) rootContainer.findViewById(R.id.arrow4);
 		arrow4.setImageBitmap(MediaHelper.loadImage("t5_3a16"));
 		arrow5 = (ImageView) rootContainer.findViewById(R.id.arrow5);
 		arrow5.setImageBitmap(MediaHelper.loadImage("t5_3a16"));
