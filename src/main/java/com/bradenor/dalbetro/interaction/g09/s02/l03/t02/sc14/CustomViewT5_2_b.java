@@ -73,6 +73,23 @@ public class CustomViewT5_2_b extends MSView {
 	public int counterlist1 = 10;
 	public int counterlist2 = 10;
 
+	private boolean[] rowCorrect1 = new boolean[strNameCorr.length];
+	private boolean[] rowCorrect2 = new boolean[strSymbolCorr.length];
+
+	private void updateRowCount1(int position, boolean match) {
+		if (match != rowCorrect1[position]) {
+			rowCorrect1[position] = match;
+			counterlist1 += match ? 1 : -1;
+		}
+	}
+
+	private void updateRowCount2(int position, boolean match) {
+		if (match != rowCorrect2[position]) {
+			rowCorrect2[position] = match;
+			counterlist2 += match ? 1 : -1;
+		}
+	}
+
 	public RelativeLayout welldoneRelT5_2_b1, backblqckT5_2b1Rel;
 	public ImageView welldoneImgVw;
 
@@ -123,6 +140,10 @@ public class CustomViewT5_2_b extends MSView {
 		// The answer arrays stay fixed in the order the rows must reach.
 		Collections.shuffle(list);
 		Collections.shuffle(list2);
+		for (int i = 0; i < list.size(); i++) {
+			updateRowCount1(i, list.get(i).equalsIgnoreCase(strNameCorr[i]));
+			updateRowCount2(i, list2.get(i).equalsIgnoreCase(strSymbolCorr[i]));
+		}
 
 		myadaptor = new CustomAdapter(ctx, list);
 		mylistview.setAdapter(myadaptor);
@@ -278,10 +299,8 @@ public class CustomViewT5_2_b extends MSView {
 				if (nameVwTxt.equalsIgnoreCase(correctName)) {
 					app.helpers.ViewHelper.styleTextView("#017c68",
 							lstView2, false);
-					// A match adds one to the counter even if this row was counted on an earlier
-					// drop.
-					counterlist1++;
 				}
+				updateRowCount1(dropPosition, nameVwTxt.equalsIgnoreCase(correctName));
 
 				// check the dragged item
 				dropPosition = mylistview.getPositionForView(lstView1);
@@ -292,8 +311,8 @@ public class CustomViewT5_2_b extends MSView {
 				if (nameVwTxt.equalsIgnoreCase(correctName)) {
 					app.helpers.ViewHelper.styleTextView("#017c68",
 							lstView1, false);
-					counterlist1++;
 				}
+				updateRowCount1(dropPosition, nameVwTxt.equalsIgnoreCase(correctName));
 
 				// Runs once for each visible row, so the steps below can repeat within one drop.
 				if (counterlist1 >= 14) {
@@ -455,8 +474,8 @@ public class CustomViewT5_2_b extends MSView {
 				if (nameVwTxt.equalsIgnoreCase(correctName)) {
 					app.helpers.ViewHelper.styleTextView("#ec407a",
 							lstView2, false);
-					counterlist2++;
 				}
+				updateRowCount2(dropPosition, nameVwTxt.equalsIgnoreCase(correctName));
 
 				// check the dragged item
 				 dropPosition = mylistview2.getPositionForView(lstView1);
@@ -465,8 +484,8 @@ public class CustomViewT5_2_b extends MSView {
 				if (nameVwTxt.equalsIgnoreCase(correctName)) {
 					app.helpers.ViewHelper.styleTextView("#ec407a",
 							lstView1, false);
-					counterlist2++;
 				}
+				updateRowCount2(dropPosition, nameVwTxt.equalsIgnoreCase(correctName));
 
 				// Reaching 14 means four matches, counted from the starting value of 10.
 				if (counterlist2 >= 14) {
