@@ -72,8 +72,9 @@ public class CustomViewT5_2_blevel2 extends MSView {
 	public MediaPlayer mp;
 
 	/**
-	 * Both counters start at 10 and a list counts as finished at 14, so four correct-placement
-	 * increments complete it (10 + 4 = 14). One drop can add up to two, one for each swapped row.
+	 * Both counters start at 10 and a list counts as finished at 14. After each drop a counter is
+	 * set to 10 plus the number of correctly placed rows, so four correct rows complete it, and
+	 * with five rows that means all five.
 	 */
 	public int counterlist1 = 10;
 	public int counterlist2 = 10;
@@ -107,6 +108,18 @@ public class CustomViewT5_2_blevel2 extends MSView {
 		animatorSet.setDuration(duration);
 		animatorSet.setStartDelay(delay);
 		animatorSet.start();
+	}
+
+	private int countCorrect(ListView lv, int textId, String[] answers) {
+		int correct = 0;
+		for (int i = 0; i < lv.getChildCount(); i++) {
+			TextView tv = (TextView) lv.getChildAt(i).findViewById(textId);
+			int pos = lv.getFirstVisiblePosition() + i;
+			if (tv != null && tv.getText().toString().equalsIgnoreCase(answers[pos])) {
+				correct++;
+			}
+		}
+		return correct;
 	}
 	
 	public class CustomAdapter extends BaseAdapter {
@@ -400,6 +413,7 @@ public class CustomViewT5_2_blevel2 extends MSView {
 					// At the threshold, every visible row gets the solid colour and this list is
 					// marked done. The overlay and well-done view appear only if the other list is
 					// already done, so whichever list finishes second shows them.
+					counterlist1 = 10 + countCorrect(mylistview, R.id.nameT5_2_blevel2, strNameCorr);
 					if (counterlist1 >= 14) 
 					{
 						for (int i = 0; i < mylistview.getChildCount(); i++) 
@@ -480,6 +494,7 @@ public class CustomViewT5_2_blevel2 extends MSView {
 
 					// The same completion rule as the name list: the overlay appears only once
 					// listOneDone is also set.
+					counterlist2 = 10 + countCorrect(mylistview2, R.id.nameT5_2_b2level2, strSymbolCorr);
 					if (counterlist2 >= 14) 
 					{
 						for (int i = 0; i < mylistview2.getChildCount(); i++) 
