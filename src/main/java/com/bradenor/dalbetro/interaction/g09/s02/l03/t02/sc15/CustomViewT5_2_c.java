@@ -453,10 +453,8 @@ public class CustomViewT5_2_c extends MSView{
 				for(int k =0;k<editTxt.length;k++){
 					editTxt[k].setEnabled(false);
 					String str = ""+editTxt[k].getText().toString();
-					// Matching is a case-sensitive substring test, so "co" fails for "Co". Because
-					// of the two-letter cap, an answer can hold at most one extra letter around
-					// the symbol.
-					if(str.contains(""+strCorr[k])){
+					// Matching is a case-sensitive exact test, so "co" fails for "Co".
+					if(str.equals(""+strCorr[k])){
 						editTxt[k].setBackgroundColor(Color.WHITE);
 						counterAll++;
 					}else{
@@ -497,7 +495,7 @@ public class CustomViewT5_2_c extends MSView{
 				for(int i =0;i<editTxt.length;i++){
 					String text = ""+editTxt[i].getText().toString();
 
-					if(text.contains(""+strCorr[i])){
+					if(text.equals(""+strCorr[i])){
 						editTxt[i].setBackgroundColor(Color.WHITE);
 					}else{
 						editTxt[i].getText().clear();
