@@ -122,7 +122,7 @@ public class ClickListener implements View.OnClickListener
 				return;
 
 		}
-		// The images stay locked until playVideo's completion listener makes image[3]..image[6]
+		// The images stay locked until playVideo's completion listener makes the untapped ones
 		// clickable again.
 		disableClick();
 		checkValNonmetal = 2;
@@ -346,8 +346,8 @@ public class ClickListener implements View.OnClickListener
 
 	public void playVideo(String name)
 	{
-		// When the element video ends, image[3]..image[6] become clickable again, undoing
-		// disableClick.
+		// When the element video ends, the images of image[3]..image[6] not yet tapped become
+		// clickable again (state[i - 3] is still true).
 		MediaHelper.playVideoWithListener(video, name, new MediaPlayer.OnCompletionListener()
 		{
 			@Override
@@ -355,7 +355,7 @@ public class ClickListener implements View.OnClickListener
 			{
 				for(int i = 3; i < 7; i++)
 				{
-					image[i].setClickable(true);
+					image[i].setClickable(state[i - 3]);
 				}
 			}
 		});
