@@ -209,9 +209,9 @@ public class ClickListener implements View.OnClickListener
 				@Override
 				public void onCompletion(MediaPlayer mp)
 				{
-					// Element images become tappable again once the video ends
+					// Element images not yet tapped become tappable again once the video ends
 					for (int i = 3; i < 7; i++)
-						image[i].setClickable(true);
+						image[i].setClickable(state[i - 3]);
 				}
 			});
 	}
