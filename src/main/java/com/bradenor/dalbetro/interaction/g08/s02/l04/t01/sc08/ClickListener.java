@@ -201,11 +201,11 @@ public class ClickListener implements View.OnClickListener {
         MediaHelper.playVideoWithListener(this.video, video, new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                // Re-enable the element images once the video has finished
+                // Re-enable the element images not yet tapped once the video has finished
                 int i=0;
-                // Restores exactly the four images that disableClick turned off.
+                // Of the four images that disableClick turned off, restores those whose state is still true.
                 for(i=3;i<7;i++){
-                    image[i].setClickable(true);
+                    image[i].setClickable(state[i - 3]);
                 }
             }
         });
