@@ -182,8 +182,8 @@ public class ClickListener implements View.OnClickListener{
 		image[6].setClickable(false);
 	}
 /**
- * Plays a reaction narration. When it ends, the player is released and the four substances become
- * tappable again.
+ * Plays a reaction narration. When it ends, the player is released and the substances not yet
+ * tapped become tappable again.
  */
 public void playAudio(String name){
 	
@@ -199,15 +199,15 @@ public void playAudio(String name){
 		public void onCompletion(MediaPlayer mp) {
 			mp.release();
 			for(int i = 3 ;i<7;i++)
-				image[i].setClickable(true);
+				image[i].setClickable(state[i - 3]);
 		}
 	});
 
 	}
 
 /**
- * Plays the reaction video in the shared VideoView. On completion the four substances become
- * tappable again.
+ * Plays the reaction video in the shared VideoView. On completion the substances not yet tapped
+ * become tappable again.
  */
 public void playVideo(String name){
 		MediaHelper.playVideoWithListener(video, name, new MediaPlayer.OnCompletionListener() {
@@ -218,7 +218,7 @@ public void playVideo(String name){
 				
 			}
 			for(int i = 3 ;i<7;i++)
-				image[i].setClickable(true);
+				image[i].setClickable(state[i - 3]);
 		}
 	});
 	}
