@@ -299,7 +299,7 @@ public class CustomViewD extends RelativeLayout {
 		final int X = (int) event.getX();
 		final int Y = (int) event.getY();
 	
-		// Kept so the drop listener can route a mismatched drop through this method.
+		// The last event this method handled.
 		globalEvent = event;						
 		// Handles drops and exits that land on this container rather than on a target, and plays
 		// the negative sound.
@@ -363,10 +363,10 @@ public class CustomViewD extends RelativeLayout {
 					}
 					else
 					{
-						// A mismatch is passed to this view's own onDragEvent using the last event
-						// it recorded, which plays the negative sound (index 3). The target's
+						// A mismatch passes this drop event to this view's own onDragEvent,
+						// which plays the negative sound (index 3). The target's
 						// background is then set back to the fixed idle colour.
-						onDragEvent(globalEvent);
+						onDragEvent(event);
 						dropView.setBackgroundColor(Color.parseColor("#FFFECE"));
 						return false;
 					}
@@ -396,7 +396,7 @@ public class CustomViewD extends RelativeLayout {
 					}
 					else
 					{
-						onDragEvent(globalEvent);
+						onDragEvent(event);
 						dropView.setBackgroundColor(Color.parseColor("#FFFECE"));
 						return false;
 					}
@@ -424,7 +424,7 @@ public class CustomViewD extends RelativeLayout {
 					}
 					else
 					{
-						onDragEvent(globalEvent);
+						onDragEvent(event);
 						dropView.setBackgroundColor(Color.parseColor("#FFFECE"));
 						return false;
 					}
@@ -452,7 +452,7 @@ public class CustomViewD extends RelativeLayout {
 					}
 					else
 					{
-						onDragEvent(globalEvent);
+						onDragEvent(event);
 						dropView.setBackgroundColor(Color.parseColor("#FFFECE"));
 						return false;
 					}
@@ -480,7 +480,7 @@ public class CustomViewD extends RelativeLayout {
 					}
 					else
 					{
-						onDragEvent(globalEvent);
+						onDragEvent(event);
 						dropView.setBackgroundColor(Color.parseColor("#FFFECE"));
 						return false;
 					}
@@ -508,7 +508,7 @@ public class CustomViewD extends RelativeLayout {
 					}
 					else
 					{
-						onDragEvent(globalEvent);
+						onDragEvent(event);
 						dropView.setBackgroundColor(Color.parseColor("#FFFECE"));
 						return false;
 					}
