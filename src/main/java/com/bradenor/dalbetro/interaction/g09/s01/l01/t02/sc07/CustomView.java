@@ -445,7 +445,7 @@ public class CustomView extends MSView {
 		// parts of the fraction integers: 12.2 / 99 becomes 122 / 990.
 		int noOfDecimals = tempDenVal.length() - 1 - tempDenVal.indexOf(".");
 		int tempval = isWholeVal ? 1 : (int) Math.pow(10, noOfDecimals);
-		int numeratorVal = (int) (Double.valueOf(temp) * tempval);
+		int numeratorVal = (int) Math.round(Double.valueOf(temp) * tempval);
 		if(isWholeVal) {
 			findViewById(R.id.layoutStep32).setVisibility(View.GONE);
 			findViewById(R.id.layoutStep33).setVisibility(View.GONE);
@@ -614,6 +614,7 @@ public class CustomView extends MSView {
 		modStr = "";
 		cursorPos = 0;
 		markerMaxPos = 0;
+		markerMinPos = markerMaxPos;
 		isSolGenerated = false;
 		imgVwCheck.setEnabled(true);
 
@@ -737,6 +738,7 @@ public class CustomView extends MSView {
 			switch(event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					// A drag draws a bar only if it starts on the marker image.
+					isCreateBar = false;
 					if(event.getX() >= imgVwMarker.getX() &&
 							event.getX() < imgVwMarker.getX() + imgVwMarker.getWidth()) {
 						isCreateBar = true;
