@@ -212,6 +212,7 @@ public class CustomView extends MSView
 			{
 				case MotionEvent.ACTION_DOWN:
 					// A drag only draws a bar if it starts horizontally within the marker image.
+					isCreateBar=false;
 					if(event.getX()>=imgVwMarker.getX() && event.getX() < imgVwMarker.getX()+imgVwMarker.getWidth())
 					{
 						isCreateBar=true;
