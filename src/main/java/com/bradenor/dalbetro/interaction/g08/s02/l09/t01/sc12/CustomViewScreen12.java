@@ -41,7 +41,7 @@ public class CustomViewScreen12 extends RelativeLayout implements View.OnClickLi
 		super(context);
 		// Static field: every instance shares it, and the most recently constructed screen's
 		// context wins.
-		CustomViewScreen12.context = context;
+		CustomViewScreen12.context = context.getApplicationContext();
 		LayoutInflater li = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) li.inflate(
