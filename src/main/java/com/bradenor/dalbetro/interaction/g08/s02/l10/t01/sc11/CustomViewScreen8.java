@@ -33,7 +33,7 @@ public class CustomViewScreen8 extends MSView {
 
     public CustomViewScreen8(Context context) {
         super(context);
-        CustomViewScreen8.context = context;
+        CustomViewScreen8.context = context.getApplicationContext();
 
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l10_t01_sc03, null);
