@@ -226,7 +226,6 @@ public class CustomViewT2Sc04 extends RelativeLayout {
 
 			@Override
 			public void onScreenDestroy() {
-				audioFileIds = null;
 				MediaHelper.releaseMainPlayer();
 			}
 
@@ -242,8 +241,7 @@ public class CustomViewT2Sc04 extends RelativeLayout {
 	}
 
 	public static void setAudioHandler(int ii) {
-		// ii must index audioFileIds, which holds a single id, and the array must not have been
-		// cleared yet.
+		// ii must index audioFileIds, which holds a single id.
 		MediaHelper.playAudio(audioFileIds[ii]);
 	};
 
