@@ -167,9 +167,6 @@ public class CustomViewScFibSc05 extends RelativeLayout{
 			@Override
 			public void onScreenDestroy() {
 				
-				// The table is static, so clearing it affects every instance. Any later
-				// playAssociatedComponents call throws NullPointerException.
-				CustomViewScFibSc05.audioFileIds = null;
 				MediaHelper.releaseMainPlayer();
 				
 				// Removing the pending task stops it from attaching touch listeners after the
