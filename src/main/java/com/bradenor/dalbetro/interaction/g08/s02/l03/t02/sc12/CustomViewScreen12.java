@@ -149,7 +149,6 @@ public class CustomViewScreen12 extends MSView implements View.OnTouchListener, 
 			
 			@Override
 			public void onScreenDestroy() {
-				audioFileIds = null;
 				MediaHelper.releaseMainPlayer();
 			}
 			
