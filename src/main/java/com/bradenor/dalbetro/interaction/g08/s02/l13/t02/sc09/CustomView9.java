@@ -418,19 +418,6 @@ thirtydbTxtVwsc09.setAlpha(0f);
 fiftytoSixtydbTxtVwsc09.setAlpha(0f);
 noRiskTxtVwsc09.setAlpha(0f);
 
-
-// On screen teardown, releases the main player and cancels the pending closing sequence.
-new MediaHelper.ScreenDestroyListener() {
-
-	@Override
-	public void onScreenDestroy() {
-		MediaHelper.releaseMainPlayer();
-		// Drops the pending closing sequence so it does not run, or start audio, after teardown.
-		frame2Handler.removeCallbacks(frame2Runnable);
-		(new Thread(frame2Runnable)).interrupt();
-	}
-};
-
 MediaHelper.triggerRedraw();
 // The circles become clickable once the narration has finished
 MediaHelper.playMusic("cbse_g08_s02_l13_t02_sc09_9", new MediaPlayer.OnCompletionListener() {
@@ -450,6 +437,14 @@ MediaHelper.playMusic("cbse_g08_s02_l13_t02_sc09_9", new MediaPlayer.OnCompletio
 
 }
 
+// On leaving the screen, releases the main player and drops the pending closing sequence, so it
+// does not run, or start audio, after teardown.
+@Override
+protected void onDetachedFromWindow() {
+	super.onDetachedFromWindow();
+	MediaHelper.releaseMainPlayer();
+	frame2Handler.removeCallbacks(frame2Runnable);
+}
 
 public int currentTrack = 0;
 public Handler frame2Handler = new Handler();
@@ -524,7 +519,7 @@ scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 
 public void endAnimation() {
-	// Kept in a field so the destroy callback can remove it from frame2Handler if the screen
+	// Kept in a field so onDetachedFromWindow can remove it from frame2Handler if the screen
 	// closes during the delay.
 	frame2Runnable = new Runnable() {
 	public void run() {
