@@ -47,6 +47,7 @@ public class HitEffect implements ApplicationListener
 	private OrthographicCamera camera;		
 	private SpriteBatch batch;
 	private Texture texture;
+	private TextureAtlas atlas;
 	private World world;
 	public int count =0;
 
@@ -224,7 +225,7 @@ public class HitEffect implements ApplicationListener
 
 	private void createSprite( )
 	{
-		TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_force-effect"));
+		atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_force-effect"));
 		strickerSprite = atlas.createSprite("t1_02", 2);
 		strickerSprite.setPosition(120,72);
 		targetSprite = atlas.createSprite("t1_02",3);
@@ -506,6 +507,10 @@ public class HitEffect implements ApplicationListener
 		tweenManager.killAll();
 		
 		bgMusic.dispose();
+		texture.dispose();
+		atlas.dispose();
+		debugRenderer.dispose();
+		world.dispose();
 	}
 
 	@Override
