@@ -46,6 +46,7 @@ public class ForcePullRotation implements ApplicationListener {
 	private Group imageGroup;
 
 	private Music bgMusic;
+	private TextureAtlas atlas;
 	public BitmapFont bitmapFont;
 
 	@Override
@@ -70,7 +71,7 @@ public class ForcePullRotation implements ApplicationListener {
 
 		Tween.registerAccessor(Group.class, new SpriteAccessor());
 
-		TextureAtlas atlas = new TextureAtlas(
+		atlas = new TextureAtlas(
 				MediaHelper.getAssetFile(6,
 						"cbse_g08_s02_l11_forcePullRoation"));
 
@@ -220,6 +221,7 @@ public class ForcePullRotation implements ApplicationListener {
 		batch.dispose();
 		tweenManager.killAll();
 		bgMusic.dispose();
+		atlas.dispose();
 	}
 
 	@Override
