@@ -33,6 +33,7 @@ public class SpringPull implements ApplicationListener {
 	private Stage stage;
 	
 	private Music bgMusic;
+	private TextureAtlas atlas;
 
 	private Image handImage;
 
@@ -72,7 +73,7 @@ public class SpringPull implements ApplicationListener {
 		stage.getViewport().setCamera(camera);
 
 		// loading Atlas File
-		TextureAtlas atlas = new TextureAtlas(
+		atlas = new TextureAtlas(
 				MediaHelper
 						.getAssetFile(6, "cbse_g08_s02_l11_springPull"));
 
@@ -191,6 +192,7 @@ public class SpringPull implements ApplicationListener {
 		batch.dispose();
 		stage.dispose();
 		bgMusic.dispose();
+		atlas.dispose();
 	}
 
 	@Override
