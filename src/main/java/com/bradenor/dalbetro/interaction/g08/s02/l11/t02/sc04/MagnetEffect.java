@@ -71,6 +71,7 @@ public class MagnetEffect implements ApplicationListener
 	private boolean isMagnetCome;
 	private final TweenManager tweenManager = new TweenManager();
 	private Music bgMusic;
+	private TextureAtlas textureAtlas;
 	
 	private void createBodyRunTime()
 	{
@@ -317,7 +318,7 @@ public class MagnetEffect implements ApplicationListener
 		 world.getBodies(bodies);
 
 		batch = new SpriteBatch();
-		TextureAtlas textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_magnetEffect"));
+		textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_magnetEffect"));
 		
 		sprites = new Array<Sprite>();
 
@@ -371,6 +372,7 @@ public class MagnetEffect implements ApplicationListener
 		world.dispose();
 		
 		bgMusic.dispose();
+		textureAtlas.dispose();
 	}
 
 	@Override
