@@ -220,5 +220,7 @@ public class Screen2 implements ApplicationListener {
         batch.dispose();
         shapeRenderer.dispose();
         bgMusic.dispose();
+        leftSprite.getTexture().dispose();
+        rightSprite.getTexture().dispose();
     }
 }
