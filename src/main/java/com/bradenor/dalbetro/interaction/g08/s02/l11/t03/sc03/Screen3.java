@@ -168,5 +168,7 @@ public class Screen3 implements ApplicationListener {
         batch.dispose();
         shapeRenderer.dispose();
         bgMusic.dispose();
+        leftSprite.getTexture().dispose();
+        rightSprite.getTexture().dispose();
     }
 }
