@@ -63,7 +63,7 @@ public class Screen implements ApplicationListener {
 		timeline.start(tweenManager);
 
 		MediaHelper.triggerRedraw();
-		// This listener frees the music, since dispose() here only releases the batch.
+		// This listener frees the music, since dispose() here does not.
 		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
@@ -77,6 +77,7 @@ public class Screen implements ApplicationListener {
 	@Override
 	public void dispose() {
 		batch.dispose();
+		sprite.getTexture().dispose();
 	}
 
 	@Override
