@@ -83,8 +83,7 @@ public class Screen implements ApplicationListener {
 
 		MediaHelper.triggerRedraw();
 
-		// Music is released only through this listener. dispose() frees just the batch and the
-		// shape renderer.
+		// Music is released only through this listener, not in dispose().
 		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
@@ -98,6 +97,8 @@ public class Screen implements ApplicationListener {
 	public void dispose() {
 		batch.dispose();
 		shapeRenderer.dispose();
+		leftSprite.getTexture().dispose();
+		rightSprite.getTexture().dispose();
 	}
 
 	@Override
