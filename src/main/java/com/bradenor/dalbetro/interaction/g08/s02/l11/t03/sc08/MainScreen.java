@@ -50,6 +50,7 @@ public class MainScreen implements ApplicationListener {
 	private OrthographicCamera camera;
 	private SpriteBatch batch;
 	private Texture textureBg;
+	private TextureAtlas atlas;
 	private World world;
 	private Box2DDebugRenderer debugRenderer;
 	private Stage stage;
@@ -223,7 +224,7 @@ public class MainScreen implements ApplicationListener {
 		batch = new SpriteBatch();
 		shapeRenderer = new ShapeRenderer();
 
-		TextureAtlas atlas = new TextureAtlas(
+		atlas = new TextureAtlas(
 				MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_forcePressureWater"));
 
 		leftWheel = new Image(atlas.createSprite("t3_05", 3));
@@ -313,7 +314,11 @@ public class MainScreen implements ApplicationListener {
 	public void dispose() {
 		batch.dispose();
 		textureBg.dispose();
+		atlas.dispose();
+		shapeRenderer.dispose();
 		world.dispose();
+		debugRenderer.dispose();
+		effect.dispose();
 		tweenManager.killAll();
 	}
 
