@@ -36,6 +36,7 @@ public class WaterPressure implements ApplicationListener {
     private OutActor waterOutBarActor;
     public BaroMeterGroup baroMeterGroup;
     private Sprite waterInSprite,waterOutSprite,barometerSprite,barometerBarSprite,barSprite,wallSprite,barometerBoxSprite;
+    private TextureAtlas atlas;
     private float waterWidht=0, waterWidhtOut =0, waterHight=160;
     public float[] fullWaterBoundedRegion = {74, 366, 74, 333, 92, 314, 99, 263, 132, 231, 140, 142, 152, 131, 736, 132, 736, 160, 748, 192, 760, 265, 759, 367, 567, 367, 567, 246, 498, 247, 518, 298, 524, 367, 346, 367, 341, 321, 344, 309, 314, 309, 321, 367};
     public float[] leftWallRegion = {316, 293, 353, 293, 365, 267, 383, 181, 304, 181, 307, 219, 320, 249};
@@ -148,7 +149,7 @@ public class WaterPressure implements ApplicationListener {
 
         shapeRenderer = new ShapeRenderer();
         batch = new SpriteBatch();
-        TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6,"cbse_g08_s02_l11_pressure"));
+        atlas = new TextureAtlas(MediaHelper.getAssetFile(6,"cbse_g08_s02_l11_pressure"));
         waterInSprite = atlas.createSprite("t3_06_img03", -1);
         waterOutSprite = atlas.createSprite("t3_06_img04", -1);
         barometerSprite = atlas.createSprite("t3_06_img06", -1);
@@ -566,6 +567,7 @@ public class WaterPressure implements ApplicationListener {
         batch.dispose();
         shapeRenderer.dispose();
         stage.dispose();
+        atlas.dispose();
     }
 
     @Override
