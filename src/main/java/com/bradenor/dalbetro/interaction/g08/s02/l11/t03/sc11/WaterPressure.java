@@ -63,6 +63,7 @@ public class WaterPressure implements ApplicationListener {
     private Sprite barometerSprite;
     private Sprite barometerBarSprite;
     private Sprite barometerBoxSprite;
+    private TextureAtlas atlas;
     private InActor waterInBarActor;
     private OutActor waterOutBarActor;
     public float angle = 0;
@@ -298,7 +299,7 @@ public class WaterPressure implements ApplicationListener {
         stage.getViewport().setCamera(cam);
         shapeRenderer = new ShapeRenderer();
         batch = new SpriteBatch();
-        TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_pressure"));
+        atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l11_pressure"));
         // Index -1 selects the atlas region that has no index suffix.
         this.waterInSprite = atlas.createSprite("t3_06_img03", -1);
         this.waterOutSprite = atlas.createSprite("t3_06_img04", -1);
@@ -360,6 +361,7 @@ public class WaterPressure implements ApplicationListener {
         batch.dispose();
         shapeRenderer.dispose();
         stage.dispose();
+        atlas.dispose();
     }
 
     @Override
