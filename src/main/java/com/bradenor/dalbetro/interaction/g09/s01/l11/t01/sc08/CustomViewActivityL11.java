@@ -214,7 +214,6 @@ public class CustomViewActivityL11 extends MSView {
         // This is double division, so a vertical line gives an infinite or NaN slope instead of
         // throwing. grad is only used when x1 != x2.
         double grad = (double) (y2 - y1) / (x2 - x1);
-        int k=0;
 
         if (x1 != x2) {
 
@@ -230,19 +229,13 @@ public class CustomViewActivityL11 extends MSView {
             // intersection.
             double value = Math.pow(r, 2) - 4 * q * p;
 
-            // Each y comes from the circle, not the line, so k picks the half of the circle each
-            // root lands on. When grad > 0, the larger-x root gets the larger y (below the centre)
-            // and the other root the smaller y. Otherwise the reverse.
-            if (grad > 0) k = -1;
-            else k = 1;
-
-
+            // Each y comes from the line equation at its root, so both points stay on the line.
             if (value > 0) {
                 intersecX1 = (int) ((-r + Math.sqrt(value)) / (2 * q));
-                intersecY1 = (int) (cY + (Math.sqrt(Math.pow(cR, 2) - Math.pow((intersecX1 - cX), 2))) * -k);
+                intersecY1 = (int) (grad * ((-r + Math.sqrt(value)) / (2 * q)) + yC);
 
                 intersecX2 = (int) ((-r - Math.sqrt(value)) / (2 * q));
-                intersecY2 = (int) (cY + (Math.sqrt(Math.pow(cR, 2) - Math.pow((intersecX2 - cX), 2))) * k);
+                intersecY2 = (int) (grad * ((-r - Math.sqrt(value)) / (2 * q)) + yC);
             }
 
         } else if (mathUtilObj.getDistance(x1, cX, cY, cY) <= cR) {
@@ -671,12 +664,12 @@ public class CustomViewActivityL11 extends MSView {
                 linePosArray.put(lineId, new int[][]{{startX, startY}, {endX, endY}});
 
 
-                checkLineLineIntersection(linePosArray, linePosArray, lineId);
-                checkArcLineIntersection(lineId, linePosArray.get(lineId));
-
                 // The new line is recorded against both of its end vertices.
                 insertInVertexIntersectionList(startVertexId, lineId, -1);
                 insertInVertexIntersectionList(retId, lineId, -1);
+
+                checkLineLineIntersection(linePosArray, linePosArray, lineId);
+                checkArcLineIntersection(lineId, linePosArray.get(lineId));
 
             }
 
@@ -1302,7 +1295,7 @@ public class CustomViewActivityL11 extends MSView {
         vertexPosArray.put(vertexId, pos);
 
         labelPos=mathUtilObj.computePointLabelPosition(pos[0], pos[1]);
-        canvasUtilObj.addTaggedLabel(ctx, canvasLayout, selViewId + 500,
+        canvasUtilObj.addTaggedLabel(ctx, canvasLayout, vertexId + 500,
                 labelPos, vertexLabelTxt, txtColor, canvasTextSize, txtAlpha, typeface);
 
         // The label text is stored under vertexId + 500.
@@ -1912,6 +1905,7 @@ public class CustomViewActivityL11 extends MSView {
 		canvasLayout.removeView(findViewById(viewId));
 		lineVertexMap.delete(viewId);
 		linePosArray.delete(viewId);
+		overlapLineAngles.delete(viewId);
 		deleteLineIntersVertex(vertexId);
 	}
 
@@ -3010,6 +3004,7 @@ public class CustomViewActivityL11 extends MSView {
 		labelTextMap.clear();
 		selectedView.clear();
 		lineInterVertexMap.clear();
+		overlapLineAngles.clear();
 	}
 
 	/**
@@ -3741,6 +3736,11 @@ public class CustomViewActivityL11 extends MSView {
 			result=evaluateResponse();	
 		}
 		
+		// The first answer set is put back for the next try.
+		if((screenNo== 111||screenNo== 112)&&!result){
+			ansMap.clear();
+			initAnsMap();
+		}
 		final String ans=getResources().getString(result?R.string.checkCorrectA:R.string.checkIncorrect);
 		final int colorCombo=getResources().getColor(result?R.color.correct_color:R.color.incorrect_color);
 		int visibilityState=result?View.GONE:View.VISIBLE;
