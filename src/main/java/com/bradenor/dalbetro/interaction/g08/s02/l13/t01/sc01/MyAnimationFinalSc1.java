@@ -200,6 +200,7 @@ public class MyAnimationFinalSc1 {
 
 		animationView.setDuration(500);
 		animationView.setFillAfter(true);
+		One.setVisibility(View.VISIBLE);
 		One.startAnimation(animationView);
 
 		animationView.setAnimationListener(new Animation.AnimationListener() {
