@@ -184,6 +184,7 @@ public class MyAnimationFinal {
         zoomoutAnimation.setDuration(500);
         zoomoutAnimation.setFillAfter(true);
 
+        One.setVisibility(View.VISIBLE);
         One.startAnimation(zoomoutAnimation);
 
         zoomoutAnimation.setAnimationListener(new Animation.AnimationListener() {
