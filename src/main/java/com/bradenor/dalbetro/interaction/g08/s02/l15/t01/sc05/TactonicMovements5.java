@@ -122,7 +122,12 @@ public class TactonicMovements5 extends ApplicationAdapter
 		MediaHelper.playMusic("cbse_g08_s02_l15_5a", new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mediaPlayer) {
-				startTween();
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						startTween();
+					}
+				});
 				MediaHelper.playMusic("cbse_g08_s02_l15_5b", new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mediaPlayer) {
