@@ -245,7 +245,12 @@ public class TectonicMovement extends ApplicationAdapter {
 
 					@Override
 					public void onCompletion(MediaPlayer mp) {
-						startTween();
+						Gdx.app.postRunnable(new Runnable() {
+							@Override
+							public void run() {
+								startTween();
+							}
+						});
 						MediaHelper.playMusic(
 								"cbse_g08_s02_l15_6b", new OnCompletionListener() {
 
