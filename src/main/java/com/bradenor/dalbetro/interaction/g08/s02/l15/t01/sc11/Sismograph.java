@@ -172,7 +172,14 @@ public class Sismograph extends ApplicationAdapter {
        @Override
        public void onCompletion(MediaPlayer arg0)
        {
-        startTween();
+        Gdx.app.postRunnable(new Runnable() {
+
+         @Override
+         public void run()
+         {
+          startTween();
+         }
+        });
         MediaHelper.playMusic("cbse_g08_s02_l15_11b", new MediaPlayer.OnCompletionListener() {
 
          @Override
