@@ -203,6 +203,21 @@ public class TactonicMovements5 extends ApplicationAdapter
 		}
 	}
 
+	@Override
+	public void dispose()
+	{
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegu22.dispose();
+		bitmapFontRegu20.dispose();
+		baseSprite.getTexture().dispose();
+		circularSprite1.getTexture().dispose();
+		redSprite.getTexture().dispose();
+		coldRockSprite.getTexture().dispose();
+		oceanicPlateSprite.getTexture().dispose();
+		topBarSprite.getTexture().dispose();
+	}
+
 	private Texture getTexture(String temp)
 	{
 		Texture ttex = new Texture(MediaHelper.getPngFile(temp));
