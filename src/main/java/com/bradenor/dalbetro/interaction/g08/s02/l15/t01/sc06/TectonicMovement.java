@@ -67,6 +67,7 @@ public class TectonicMovement extends ApplicationAdapter {
 	private Label typesOfLabel;
 	/** Tween manager used for all animation. **/
 	private TweenManager tweenManager;
+	private TextureAtlas atlas;
 
 	/**
 	 * The alpha argument replaces the colour's own alpha. For example, overlay colour temp1 has
@@ -195,7 +196,7 @@ public class TectonicMovement extends ApplicationAdapter {
 		Tween.registerAccessor(Sprite.class, new SpriteAccessors());
 		Tween.registerAccessor(Label.class, new LabelAccessors());
 		
-		TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6,
+		atlas = new TextureAtlas(MediaHelper.getAssetFile(6,
 				"cbse_g08_s02_l15_natural-phenomina6"));
 		divergentMovementSprite1 = atlas.createSprite("t1_06", 1);
 		divergentMovementSprite1.setPosition(30, 150);
@@ -322,5 +323,18 @@ public class TectonicMovement extends ApplicationAdapter {
 				}
 			});
 		}
+	}
+
+	@Override
+	public void dispose() {
+		batch.dispose();
+		shapeRenderer.dispose();
+		atlas.dispose();
+		bitmapFont18.dispose();
+		bitmapFont22.dispose();
+		firstTransparentSprite.getTexture().dispose();
+		secondTransparentSprite.getTexture().dispose();
+		thiredTransparentSprite.getTexture().dispose();
+		topBarSprite.getTexture().dispose();
 	}
 }
