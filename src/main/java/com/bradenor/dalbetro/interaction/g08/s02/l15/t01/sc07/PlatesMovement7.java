@@ -272,4 +272,17 @@ public class PlatesMovement7 extends ApplicationAdapter {
             });
         }
     }
+
+    @Override
+    public void dispose() {
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFont22.dispose();
+        mapSprite.getTexture().dispose();
+        mapBounderySprite.getTexture().dispose();
+        mapArrowSprite.getTexture().dispose();
+        mapTextSprite.getTexture().dispose();
+        boxSprite.getTexture().dispose();
+        boxLineSprite.getTexture().dispose();
+    }
 }
