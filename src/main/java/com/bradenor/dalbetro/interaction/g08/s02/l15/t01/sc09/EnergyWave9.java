@@ -457,4 +457,24 @@ public class EnergyWave9 extends ApplicationAdapter {
             });
         }
 	}
+	
+	@Override
+	public void dispose() {
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFont.dispose();
+		bitmapFont1.dispose();
+		bitmapFont2.dispose();
+		springSprite1.getTexture().dispose();
+		springSprite2.getTexture().dispose();
+		springSprite3.getTexture().dispose();
+		energyWaveSprite.getTexture().dispose();
+		verticalArrowSprite1.getTexture().dispose();
+		verticalArrowSprite2.getTexture().dispose();
+		forceArrowSprite.getTexture().dispose();
+		oceanicPlateSprite.getTexture().dispose();
+		oceanicWaveSprite.getTexture().dispose();
+		topBarSprite2.getTexture().dispose();
+		barSprite.getTexture().dispose();
+	}
 }
