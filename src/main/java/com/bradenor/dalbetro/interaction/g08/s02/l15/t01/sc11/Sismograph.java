@@ -429,4 +429,16 @@ public class Sismograph extends ApplicationAdapter {
        });
       }
      }
+
+  @Override
+  public void dispose() {
+   batch.dispose();
+   shapeRenderer.dispose();
+   bitmapFontRegu20.dispose();
+   pencilSpriteX.getTexture().dispose();
+   pencilSpriteY.getTexture().dispose();
+   pencilSpriteZ.getTexture().dispose();
+   mapSprite.getTexture().dispose();
+   trasparentBgSprite.getTexture().dispose();
+  }
  }
