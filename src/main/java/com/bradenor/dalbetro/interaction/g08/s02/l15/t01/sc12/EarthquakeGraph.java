@@ -417,4 +417,18 @@ public class EarthquakeGraph extends ApplicationAdapter {
 		shapeRenderer.end();
 	}
 
+	@Override
+	public void dispose() {
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegu18.dispose();
+		bitmapFontRegu18Blak.dispose();
+		for (Sprite sprite : new Sprite[] { mapSprite, graphSprite, earthQuakeTxtSprite, trasparentBgSprite, boxSprite,
+				horizontal3LineSprite, horizontal1LineSprite, arrowBigSprite, arrowSmallSprite, lineSprite1, lineSprite2,
+				lineSprite3, lineSprite4, horizLineSprite1, horizLineSprite2, horizLineSprite3, horizLineSprite4,
+				circBigGreSprite, circSmaGreSprite, circBigRedSprite, circSmaRedSprite, circSprite1, circSprite3 }) {
+			sprite.getTexture().dispose();
+		}
+	}
+
 }
