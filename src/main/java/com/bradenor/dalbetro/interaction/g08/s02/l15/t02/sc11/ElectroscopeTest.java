@@ -597,4 +597,19 @@ public class ElectroscopeTest extends ApplicationAdapter
 		
 	}
 	
+	@Override
+	public void dispose()
+	{
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegu18.dispose();
+		bitmapFontRegu16.dispose();
+		for (Sprite sprite : new Sprite[] { circleSprite1, circleSprite2, electroscopeSprite1, baseBoxSprite,
+				chargedObj1Sprite, chargedObj2Sprite, verticalSprite, electroscopeSprite2, electroscopeSprite11,
+				electroscopeSprite22, metalRodSprite, metalFoilSprite, metalTerminalSprite, glassJarSprite, popUpSprite })
+		{
+			sprite.getTexture().dispose();
+		}
+	}
+	
 }
