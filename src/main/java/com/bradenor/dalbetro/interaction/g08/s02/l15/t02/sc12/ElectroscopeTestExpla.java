@@ -503,4 +503,28 @@ public class ElectroscopeTestExpla extends ApplicationAdapter {
         }
     }
 
+    @Override
+    public void dispose() {
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontReg16.dispose();
+        chargeObjecSprite.getTexture().dispose();
+        baseBoxSprite.getTexture().dispose();
+        electroscopeSprite1.getTexture().dispose();
+        electroscopeSprite2.getTexture().dispose();
+        for (Sprite sprite : positiveChargArray) {
+            sprite.getTexture().dispose();
+        }
+        for (Sprite sprite : negativeChargArray) {
+            sprite.getTexture().dispose();
+        }
+        for (ImageButton button : new ImageButton[]{leftBtnImage, rightBtnImage}) {
+            ImageButton.ImageButtonStyle style = button.getStyle();
+            ((SpriteDrawable) style.imageUp).getSprite().getTexture().dispose();
+            ((SpriteDrawable) style.imageDown).getSprite().getTexture().dispose();
+            ((SpriteDrawable) style.imageChecked).getSprite().getTexture().dispose();
+        }
+    }
+
 }
