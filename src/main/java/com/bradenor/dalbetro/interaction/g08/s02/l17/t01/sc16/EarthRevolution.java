@@ -140,6 +140,7 @@ public class EarthRevolution extends ApplicationAdapter {
 	public ModelBatch modelBatch;
 	public ModelInstance earthInstances;
 	private Model earthModel;
+	private Texture earthTexture;
 	private OrthographicCamera orthoCamera, orthoCameraEarth;
 
 	public float getSin(float distance, float angle) {
@@ -217,7 +218,7 @@ public class EarthRevolution extends ApplicationAdapter {
 		environment.add(directionalLight);
 
 		ModelBuilder modelBuilder = new ModelBuilder();
-		Texture earthTexture = new Texture(MediaHelper.getPngFile("earth"));
+		earthTexture = new Texture(MediaHelper.getPngFile("earth"));
 		earthModel = modelBuilder.createSphere(4f, 4f, 4f, 80, 80,
 				new Material(TextureAttribute.createDiffuse(earthTexture),
 						ColorAttribute.createSpecular(new Color(0.8f, 0.8f,
@@ -435,6 +436,24 @@ public class EarthRevolution extends ApplicationAdapter {
 		// becomes (-1, 0, 0).
 		directionalLight.set(0.8f, 0.8f, 0.8f, lightVector3.nor());
 
+	}
+
+	@Override
+	public void dispose() {
+		firstMusic.dispose();
+		secondMusic.dispose();
+		stage.dispose();
+		batch.dispose();
+		modelBatch.dispose();
+		earthModel.dispose();
+		earthTexture.dispose();
+		shapeRenderer.dispose();
+		spriteBg.getTexture().dispose();
+		axisSprite.getTexture().dispose();
+		sunSprite.getTexture().dispose();
+		revolutionSpriteBox.getTexture().dispose();
+		rotateSpriteBox.getTexture().dispose();
+		bitmapFont22.dispose();
 	}
 
 }
