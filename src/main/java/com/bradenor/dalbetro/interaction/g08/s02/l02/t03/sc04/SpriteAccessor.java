@@ -22,7 +22,7 @@ public class SpriteAccessor implements TweenAccessor<Actor> {
 			returnValues[0] = target.getX();
 			returnValues[1] = target.getY();
 
-			return 1;
+			return 2;
 
 		case Y:
 			returnValues[0] = target.getY();
