@@ -518,6 +518,7 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		soundPoolClick.release();
 		
 		if(campreview != null)
 		{
