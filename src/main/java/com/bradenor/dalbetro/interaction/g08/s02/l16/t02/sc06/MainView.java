@@ -2292,6 +2292,7 @@ public class MainView extends LinearLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        soundPoolClick.release();
         this.display = null;
         this.storagePath = null;
         this.res = null;
