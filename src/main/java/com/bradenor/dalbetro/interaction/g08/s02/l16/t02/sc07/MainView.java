@@ -1935,6 +1935,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 			snd.release();
 			snd = null;
 		}
+		soundPoolClick.release();
 
 		bmp1 = null;
 		bmp2 = null;
