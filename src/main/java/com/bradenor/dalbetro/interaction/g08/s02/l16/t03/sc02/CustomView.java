@@ -429,6 +429,8 @@ public class CustomView extends RelativeLayout {
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		soundPoolBlip.release();
+		soundPoolClik.release();
 	}
     public void playAudio(String audioname){
         MediaHelper.playMusicWithListeners(audioname,
