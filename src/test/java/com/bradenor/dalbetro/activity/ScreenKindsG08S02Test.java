@@ -42,6 +42,10 @@ import java.time.Duration;
 
 import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
+import android.view.animation.Animation;
+import android.widget.TextView;
+import com.bradenor.dalbetro.UserInput;
+import com.bradenor.dalbetro.cbse.g09.s02.R;
 
 /**
  * Issues 10 and 11: one screen of each kind in grade 8 s02, opened from its lesson as ScreenInteractionTest opens
@@ -190,6 +194,49 @@ public class ScreenKindsG08S02Test {
         Point begin = view.line1.getBeginPoint();
         assertEquals((int) view.bulbPosX + view.bulb.getWidth() / 2, begin.x);
         assertEquals((int) view.bulbPosY + 8, begin.y);
+    }
+
+    /** Lessons 1-9, view: coal and oil deposits (l05 t02 sc07) - a tap on the oil panel after the coal panel hides the coal map. */
+    @Test
+    public void lessons1To9OilPanelAfterCoalShowsOnlyTheOilMap() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(5, 2, 7)), "CustomView7");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(15000); // both narrations, then the panels drop in at 14 s
+        UserInput.tap(view.findViewById(R.id.tapInstruction));
+        UserInput.tap(ScreenInteractionTest.field(view, "coaldepREL"));
+        UserInput.tap(ScreenInteractionTest.field(view, "oildepREL"));
+        assertEquals(View.VISIBLE, ScreenInteractionTest.<View>field(view, "IndiaOilDepImgVw").getVisibility());
+        assertEquals(View.INVISIBLE, ScreenInteractionTest.<View>field(view, "IndiaCoalDipositImgVw").getVisibility());
+    }
+
+    /** Lessons 1-9, view: characteristics of a good fuel (l06 t02 sc04) - while the low-ignition tab speaks, another tab takes no tap. */
+    @Test
+    public void lessons1To9TabTappedDuringLowIgnitionNarrationIsIgnored() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(6, 2, 4)), "CustomView4");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(5000); // the intro narration, then the tabs slide up
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the tab's narration runs on
+        TextView purple = ScreenInteractionTest.field(view, "purpleTxtVwsc04");
+        UserInput.tap(ScreenInteractionTest.field(view, "lowIgnitionTxtvwsc04"));
+        assertEquals("Should have a relatively low ignition temperature", purple.getText().toString());
+        UserInput.tap(ScreenInteractionTest.field(view, "burnsTxtVwsc04"));
+        assertEquals("Should have a relatively low ignition temperature", purple.getText().toString());
+    }
+
+    /** Lessons 1-9, view: types of combustion (l06 t01 sc23) - the spontaneous part goes on past its second panel to its heading and labels. */
+    @Test
+    public void lessons1To9SpontaneousCombustionGoesOnToItsHeading() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(6, 1, 23)), "l06.t01.sc23.CustomView");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(6000); // the intro narration and the three centre choices
+        UserInput.tap(view.findViewById(R.id.spontcenterlayout));
+        ScreenInteractionTest.idle(15000);
+        Animation heading = ScreenInteractionTest.<View>field(view, "sponttoptextview").getAnimation();
+        assertNotNull(heading);
+        assertTrue(heading.hasEnded());
+        Animation label = ScreenInteractionTest.<View>field(view, "haytxtview").getAnimation();
+        assertNotNull(label);
+        assertTrue(label.hasEnded());
     }
 
     private static void tap(View gdx, float x, float y) throws InterruptedException {
