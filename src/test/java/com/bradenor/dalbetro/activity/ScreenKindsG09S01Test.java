@@ -24,6 +24,7 @@ import java.io.File;
 
 import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
+import android.view.View;
 
 /**
  * Issue 14: grade 9 s01's screens in the build are all of one kind, the sleeve view (each ViewGenerator hands
@@ -68,6 +69,24 @@ public class ScreenKindsG09S01Test {
         assertEquals(2, ScreenBrowseActivity.currentScreen);
         assertPage(activity, 3);
         assertEquals("3/" + ScreenBrowseActivity.screenCount, ((TextView) activity.findViewById(R.id.txtVwPageNo)).getText().toString());
+    }
+
+    /**
+     * Decimal expansion of 3/8 (l01 t02 sc02, screen 202): a 0 typed where the answer has a 3 is checked as incorrect,
+     * not passed as a blank or trailing zero.
+     */
+    @Test
+    public void decimalExpansionZeroForADigitIsIncorrect() throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        View screen = ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenInteractionTest.openTopic(301, 1, 1, 2, 1)),
+                "t02.sc02.CustomView");
+        assertNotNull(screen);
+        ScreenInteractionTest.idle(2500);
+        UserInput.tap(screen.findViewById(R.id.textViewKey0));
+        UserInput.tap(screen.findViewById(R.id.imageViewCheck));
+        ScreenInteractionTest.idle(500);
+        assertEquals(screen.getContext().getString(R.string.checkIncorrect),
+                ((TextView) screen.findViewById(R.id.textViewResp)).getText().toString());
     }
 
     /** The shown screen is a sleeve framing page n of module01, whose shell is in the unpacked lesson. */
