@@ -46,6 +46,10 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
+import static org.junit.Assert.assertNotSame;
+import android.media.MediaPlayer;
+import com.bradenor.dalbetro.interaction.g08.s02.l09.t02.sc11.CustomViewT2Sc11;
+import app.util2.MediaHelper;
 
 /**
  * Issues 10 and 11: one screen of each kind in grade 8 s02, opened from its lesson as ScreenInteractionTest opens
@@ -237,6 +241,17 @@ public class ScreenKindsG08S02Test {
         Animation label = ScreenInteractionTest.<View>field(view, "haytxtview").getAnimation();
         assertNotNull(label);
         assertTrue(label.hasEnded());
+    }
+
+    /** Lessons 1-9, view: the reproduction choices (l09 t02 sc11) - the last row's wrong choice plays its feedback clip. */
+    @Test
+    public void lessons1To9LastRowsWrongChoicePlaysItsClip() throws Exception {
+        CustomViewT2Sc11 view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(9, 2, 11)), "CustomViewT2Sc11");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(2000);
+        MediaPlayer before = MediaHelper.primaryPlayer;
+        UserInput.tap(view.RPTWO.getChildAt(1));
+        assertNotSame(before, MediaHelper.primaryPlayer);
     }
 
     private static void tap(View gdx, float x, float y) throws InterruptedException {
