@@ -50,6 +50,7 @@ import static org.junit.Assert.assertNotSame;
 import android.media.MediaPlayer;
 import com.bradenor.dalbetro.interaction.g08.s02.l09.t02.sc11.CustomViewT2Sc11;
 import app.util2.MediaHelper;
+import com.bradenor.dalbetro.interaction.g08.s02.l13.t01.sc01.CustomViewOne;
 
 /**
  * Issues 10 and 11: one screen of each kind in grade 8 s02, opened from its lesson as ScreenInteractionTest opens
@@ -252,6 +253,18 @@ public class ScreenKindsG08S02Test {
         MediaPlayer before = MediaHelper.primaryPlayer;
         UserInput.tap(view.RPTWO.getChildAt(1));
         assertNotSame(before, MediaHelper.primaryPlayer);
+    }
+
+    /** Lessons 10-18, view: the instruments (l13 t01 sc01) - a tap on the drum once the voice-over has ended opens its popup. */
+    @Test
+    public void lessons10To18DrumTapOpensItsPopup() throws Exception {
+        CustomViewOne view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(13, 1, 1)), "CustomViewOne");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(2000);
+        UserInput.tap(view.drumREL);
+        ScreenInteractionTest.idle(1000);
+        assertEquals(View.VISIBLE, view.RELPOPUP.getVisibility());
+        assertEquals("Drum", view.popTxt.getText().toString());
     }
 
     private static void tap(View gdx, float x, float y) throws InterruptedException {
