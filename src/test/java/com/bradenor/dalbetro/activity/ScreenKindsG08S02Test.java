@@ -51,6 +51,7 @@ import android.media.MediaPlayer;
 import com.bradenor.dalbetro.interaction.g08.s02.l09.t02.sc11.CustomViewT2Sc11;
 import app.util2.MediaHelper;
 import com.bradenor.dalbetro.interaction.g08.s02.l13.t01.sc01.CustomViewOne;
+import com.bradenor.dalbetro.interaction.g08.s02.l14.t02.sc01.CustomViewsc1;
 
 /**
  * Issues 10 and 11: one screen of each kind in grade 8 s02, opened from its lesson as ScreenInteractionTest opens
@@ -265,6 +266,26 @@ public class ScreenKindsG08S02Test {
         ScreenInteractionTest.idle(1000);
         assertEquals(View.VISIBLE, view.RELPOPUP.getVisibility());
         assertEquals("Drum", view.popTxt.getText().toString());
+    }
+
+    /**
+     * Lessons 10-18, view: electroplating (l14 t02 sc01) - a panel opened from its tab and closed by its cross gives
+     * the three tabs back, so the tab opens the panel again.
+     */
+    @Test
+    public void lessons10To18ClosedPanelGivesBackItsTab() throws Exception {
+        CustomViewsc1 view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(14, 2, 1)), "CustomViewsc1");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(20000); // the narration ends and the tabs have grown in by 17.6 s
+        UserInput.tap(view.greenNickelTabRel);
+        ScreenInteractionTest.idle(1000);
+        assertEquals(View.VISIBLE, view.electroNickelRel.getVisibility());
+        UserInput.tap(view.crossNickel);
+        ScreenInteractionTest.idle(1000);
+        assertEquals(View.GONE, view.electroNickelRel.getVisibility());
+        UserInput.tap(view.greenNickelTabRel);
+        ScreenInteractionTest.idle(1000);
+        assertEquals(View.VISIBLE, view.electroNickelRel.getVisibility());
     }
 
     private static void tap(View gdx, float x, float y) throws InterruptedException {
