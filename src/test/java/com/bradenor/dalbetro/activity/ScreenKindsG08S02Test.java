@@ -52,6 +52,8 @@ import com.bradenor.dalbetro.interaction.g08.s02.l09.t02.sc11.CustomViewT2Sc11;
 import app.util2.MediaHelper;
 import com.bradenor.dalbetro.interaction.g08.s02.l13.t01.sc01.CustomViewOne;
 import com.bradenor.dalbetro.interaction.g08.s02.l14.t02.sc01.CustomViewsc1;
+import static org.junit.Assert.assertSame;
+import android.widget.ImageView;
 
 /**
  * Issues 10 and 11: one screen of each kind in grade 8 s02, opened from its lesson as ScreenInteractionTest opens
@@ -286,6 +288,30 @@ public class ScreenKindsG08S02Test {
         UserInput.tap(view.greenNickelTabRel);
         ScreenInteractionTest.idle(1000);
         assertEquals(View.VISIBLE, view.electroNickelRel.getVisibility());
+    }
+
+    /** Lessons 10-18, view: the lightning (l15 t02 sc24) - once faded out at 21 s, it stays hidden. */
+    @Test
+    public void lessons10To18LightningStaysHiddenAfterItsFadeOut() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(15, 2, 24)), "l15.t02.sc24.CustomView");
+        assertNotNull(view);
+        ImageView lightning = ScreenInteractionTest.<ImageView[]>field(view, "image")[1];
+        ScreenInteractionTest.idle(22000);
+        assertEquals(View.INVISIBLE, lightning.getVisibility());
+    }
+
+    /** Lessons 10-18, view: the small bodies (l17 t02 sc10) - once taps are on, a left tab tapped before any tile is selected. */
+    @Test
+    public void lessons10To18LeftTabTappedBeforeAnyTileIsSelected() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(17, 2, 10)), "l17.t02.sc10.CustomView");
+        assertNotNull(view);
+        View asteroidTab = view.findViewById(R.id.leftastroidlayout);
+        for (int i = 0; i < 30 && !asteroidTab.hasOnClickListeners(); i++) {
+            ScreenInteractionTest.idle(1000);
+        }
+        assertTrue(asteroidTab.hasOnClickListeners());
+        UserInput.tap(asteroidTab);
+        assertSame(asteroidTab, ScreenInteractionTest.field(view, "sellayout"));
     }
 
     private static void tap(View gdx, float x, float y) throws InterruptedException {
