@@ -54,6 +54,11 @@ import com.bradenor.dalbetro.interaction.g08.s02.l13.t01.sc01.CustomViewOne;
 import com.bradenor.dalbetro.interaction.g08.s02.l14.t02.sc01.CustomViewsc1;
 import static org.junit.Assert.assertSame;
 import android.widget.ImageView;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.bradenor.dalbetro.interaction.g08.s02.l16.t02.sc09.GdxScreen1;
+import com.bradenor.dalbetro.interaction.g08.s02.l16.t02.sc09.MainClass;
+import com.bradenor.dalbetro.interaction.g08.s02.l16.t03.sc07.ManHorseInteration;
 
 /**
  * Issues 10 and 11: one screen of each kind in grade 8 s02, opened from its lesson as ScreenInteractionTest opens
@@ -312,6 +317,40 @@ public class ScreenKindsG08S02Test {
         assertTrue(asteroidTab.hasOnClickListeners());
         UserInput.tap(asteroidTab);
         assertSame(asteroidTab, ScreenInteractionTest.field(view, "sellayout"));
+    }
+
+    /** Lessons 10-18, libGDX: the kaleidoscope steps (l16 t02 sc09) - the first step button, tapped first, shows its frames. */
+    @Test
+    public void lessons10To18KaleidoscopeFirstStepTappedFirstShowsItsFrames() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(16, 2, 9)), "GdxView");
+        assertNotNull(gdx);
+        MainClass kaleidoscope = (MainClass) Gdx.app.getApplicationListener();
+        for (int i = 0; i < 60 && kaleidoscope.getScreen() == null; i++) {
+            ScreenInteractionTest.idle(1000);
+        }
+        GdxScreen1 steps = (GdxScreen1) kaleidoscope.getScreen();
+        assertFalse(steps.showFrameBullets);
+        // stage actor 2 is the first step button ("Package everything"); its child 1 is the button's picture
+        Group first = (Group) steps.stage.getActors().get(2);
+        tapActor(gdx, steps.stage, first.getChildren().get(1));
+        assertTrue(steps.showFrameBullets);
+    }
+
+    /** Lessons 10-18, libGDX: the horse and rider (l16 t03 sc07) - after the narration, a tapped speed stays chosen. */
+    @Test
+    public void lessons10To18HorseSpeedTappedAfterTheNarrationStays() throws Exception {
+        open(16, 2, 9); // a libGDX screen seen first: this scene's view logs through Gdx.app before it sets it up
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(16, 3, 7)), "GdxView");
+        assertNotNull(gdx);
+        ManHorseInteration horse = (ManHorseInteration) Gdx.app.getApplicationListener();
+        for (int i = 0; i < 60 && !ScreenInteractionTest.<Boolean>field(horse, "isAudioFinish"); i++) {
+            ScreenInteractionTest.idle(1000);
+        }
+        Button half = field(horse, "oneBy2Button");
+        tapActor(gdx, field(horse, "stage"), half);
+        ScreenInteractionTest.idle(1000);
+        assertTrue(half.isChecked());
+        assertFalse(ScreenInteractionTest.<Button>field(horse, "oneButton").isChecked());
     }
 
     private static void tap(View gdx, float x, float y) throws InterruptedException {
