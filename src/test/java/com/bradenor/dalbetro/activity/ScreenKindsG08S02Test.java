@@ -59,6 +59,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.bradenor.dalbetro.interaction.g08.s02.l16.t02.sc09.GdxScreen1;
 import com.bradenor.dalbetro.interaction.g08.s02.l16.t02.sc09.MainClass;
 import com.bradenor.dalbetro.interaction.g08.s02.l16.t03.sc07.ManHorseInteration;
+import android.content.ClipData;
+import android.view.DragEvent;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Issues 10 and 11: one screen of each kind in grade 8 s02, opened from its lesson as ScreenInteractionTest opens
@@ -353,6 +356,47 @@ public class ScreenKindsG08S02Test {
         assertFalse(ScreenInteractionTest.<Button>field(horse, "oneButton").isChecked());
     }
 
+    /**
+     * Lessons 10-18, view: energy alternatives (l18 t01 sc12) - a switch to the vehicles tab while the industry cards
+     * are still coming in shows all the vehicles' cards.
+     */
+    @Test
+    public void lessons10To18TabSwitchedDuringTheCardRevealShowsItsCards() throws Exception {
+        com.bradenor.dalbetro.interaction.g08.s02.l18.t01.sc12.CustomView view =
+                ScreenInteractionTest.find(ScreenInteractionTest.screen(open(18, 1, 12)), "l18.t01.sc12.CustomView");
+        assertNotNull(view);
+        for (int i = 0; i < 30 && !view.Active; i++) {
+            ScreenInteractionTest.idle(1000);
+        }
+        // frames come as the clock moves, so the tab is tapped between two cards
+        ShadowChoreographer.setPaused(true);
+        UserInput.tap(view.industry);
+        // the second industry card has come in, the third not yet
+        for (int i = 0; i < 50 && (view.indus2.getVisibility() != View.VISIBLE || view.indus3.getVisibility() == View.VISIBLE); i++) {
+            ScreenInteractionTest.idle(100);
+        }
+        UserInput.tap(view.vehicleTextClickParent);
+        ScreenInteractionTest.idle(1500);
+        assertEquals(View.VISIBLE, view.vehicle2.getVisibility());
+        assertEquals(View.VISIBLE, view.vehicle3.getVisibility());
+        assertEquals(View.VISIBLE, view.vehicle4.getVisibility());
+    }
+
+    /**
+     * Lessons 10-18, drag-and-drop: water pollution (l18 t02 sc08) - the chemicals dropped on a wrong region, then
+     * de-weeding dropped on the industry region: the region is not taken as solved with the chemicals.
+     */
+    @Test
+    public void lessons10To18OtherItemOnTheIndustryRegionDoesNotSolveIt() throws Exception {
+        com.bradenor.dalbetro.interaction.g08.s02.l18.t02.sc08.CustomView view =
+                ScreenInteractionTest.find(ScreenInteractionTest.screen(open(18, 2, 8)), "l18.t02.sc08.CustomView");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(1500);
+        drop(view.chemical, view.domesticRegion);
+        drop(view.deweeding, view.industryRegion);
+        assertFalse(view.chemFlag1);
+    }
+
     private static void tap(View gdx, float x, float y) throws InterruptedException {
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         ScreenInteractionTest.idle(100);
@@ -374,5 +418,15 @@ public class ScreenKindsG08S02Test {
     private static void tapActor(View gdx, Stage stage, Actor actor) throws InterruptedException {
         Vector2 at = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         tap(gdx, at.x, at.y);
+    }
+
+    /** A drag of the view (a touch starts it) ending in a drop on the target. */
+    private static void drop(View dragged, View target) throws InterruptedException {
+        dragged.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ScreenInteractionTest.idle(100);
+        target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, dragged, null, null, null, null, false));
+        target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 1, 1, 0, 0, 0, dragged, null,
+                ClipData.newPlainText("", ""), null, null, false));
+        ScreenInteractionTest.idle(100);
     }
 }
