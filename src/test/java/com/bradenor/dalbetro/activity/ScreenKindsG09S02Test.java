@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
+import com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc15.CustomViewT5_2_c;
+import java.util.Arrays;
 
 /**
  * Issues 12 and 13: one screen of each kind of grade 9 s02 that ScreenInteractionTest does not cover, opened from its
@@ -200,6 +202,31 @@ public class ScreenKindsG09S02Test {
         assertSame(game.items, game.tuna.getParent());
         assertEquals(10, game.items.getChildCount());
         assertTrue(game.tuna.isEnabled());
+    }
+
+    /**
+     * Lessons 1-6, typed answers: element symbols (l03 t02 sc15) - barium's symbol typed in the boron field, every
+     * other symbol right: Submit marks the answers wrong and offers another try.
+     */
+    @Test
+    public void lessons1To6WrongSymbolInTheBoronFieldIsMarkedWrong() throws Exception {
+        CustomViewT5_2_c game = (CustomViewT5_2_c) open(3, 2, 15, "l03.t02.sc15.CustomViewT5_2_c");
+        ScreenInteractionTest.idle(2500);
+        String[] typed = {"Al", "K", "Co", "Cu", "Ba", "Ba", "Na"}; // aluminium, potassium, cobalt, copper, barium, boron, sodium
+        for (int k = 0; k < typed.length; k++) {
+            UserInput.tap(game.editTxt[k]);
+            for (char c : typed[k].toCharArray()) {
+                boolean caps = Character.isUpperCase(c);
+                int key = Arrays.asList(caps ? game.keyboardStrArrayCaps : game.keyboardStrArray).indexOf(String.valueOf(c));
+                UserInput.tap((caps ? game.keyboardTxtArrayCap : game.keyboardTxtArray)[key]);
+            }
+            assertEquals(typed[k], game.editTxt[k].getText().toString());
+        }
+        ScreenInteractionTest.idle(1000);
+        UserInput.tap(game.submitBtn);
+        ScreenInteractionTest.idle(1000);
+        assertEquals(0xffe63935, ((ColorDrawable) game.welldoneT5_2c.getBackground()).getColor());
+        assertEquals(View.VISIBLE, game.tryAgainTxtVw.getVisibility());
     }
 
     /** A drag of the view (a touch starts it) ending in a drop on the target. */
