@@ -59,8 +59,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.bradenor.dalbetro.interaction.g08.s02.l16.t02.sc09.GdxScreen1;
 import com.bradenor.dalbetro.interaction.g08.s02.l16.t02.sc09.MainClass;
 import com.bradenor.dalbetro.interaction.g08.s02.l16.t03.sc07.ManHorseInteration;
-import android.content.ClipData;
-import android.view.DragEvent;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -392,8 +390,8 @@ public class ScreenKindsG08S02Test {
                 ScreenInteractionTest.find(ScreenInteractionTest.screen(open(18, 2, 8)), "l18.t02.sc08.CustomView");
         assertNotNull(view);
         ScreenInteractionTest.idle(1500);
-        drop(view.chemical, view.domesticRegion);
-        drop(view.deweeding, view.industryRegion);
+        ScreenKindsG09S02Test.drop(view.chemical, view.domesticRegion);
+        ScreenKindsG09S02Test.drop(view.deweeding, view.industryRegion);
         assertFalse(view.chemFlag1);
     }
 
@@ -418,15 +416,5 @@ public class ScreenKindsG08S02Test {
     private static void tapActor(View gdx, Stage stage, Actor actor) throws InterruptedException {
         Vector2 at = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         tap(gdx, at.x, at.y);
-    }
-
-    /** A drag of the view (a touch starts it) ending in a drop on the target. */
-    private static void drop(View dragged, View target) throws InterruptedException {
-        dragged.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        ScreenInteractionTest.idle(100);
-        target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, dragged, null, null, null, null, false));
-        target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 1, 1, 0, 0, 0, dragged, null,
-                ClipData.newPlainText("", ""), null, null, false));
-        ScreenInteractionTest.idle(100);
     }
 }

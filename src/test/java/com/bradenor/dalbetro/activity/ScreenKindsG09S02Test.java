@@ -230,7 +230,7 @@ public class ScreenKindsG09S02Test {
     }
 
     /** A drag of the view (a touch starts it) ending in a drop on the target. */
-    private static void drop(View dragged, View target) throws InterruptedException {
+    static void drop(View dragged, View target) throws InterruptedException {
         dragged.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         ScreenInteractionTest.idle(100);
         target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, dragged, null, null, null, null, false));
