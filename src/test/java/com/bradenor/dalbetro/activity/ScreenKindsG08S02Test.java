@@ -340,7 +340,6 @@ public class ScreenKindsG08S02Test {
     /** Lessons 10-18, libGDX: the horse and rider (l16 t03 sc07) - after the narration, a tapped speed stays chosen. */
     @Test
     public void lessons10To18HorseSpeedTappedAfterTheNarrationStays() throws Exception {
-        open(16, 2, 9); // a libGDX screen seen first: this scene's view logs through Gdx.app before it sets it up
         View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(16, 3, 7)), "GdxView");
         assertNotNull(gdx);
         ManHorseInteration horse = (ManHorseInteration) Gdx.app.getApplicationListener();
