@@ -24,8 +24,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.Contact;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
@@ -490,10 +488,7 @@ public class KineticVsStaticFriction implements ApplicationListener,
 		}
 
 		// The chosen coefficient is applied to the box's live fixture and its existing contacts.
-		for (Fixture boxFixture : boxBody.getFixtureList())
-			boxFixture.setFriction(boxFrictionCoeff);
-		for (Contact contact : world.getContactList())
-			contact.resetFriction();
+		CommonStaticValues.applyFriction(world, boxBody, boxFrictionCoeff);
 
 		// A fixed 1/60 s step is used regardless of the real frame time, with 10 velocity and 5
 		// position iterations.

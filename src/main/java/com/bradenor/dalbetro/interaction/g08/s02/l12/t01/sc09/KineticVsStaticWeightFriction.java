@@ -21,7 +21,6 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
@@ -473,10 +472,7 @@ public class KineticVsStaticWeightFriction implements ApplicationListener, Input
 		}
 
 		// apply the chosen coefficient to the created fixture and its existing contacts
-		boxBody.getFixtureList().first().setFriction(boxFrictionCoeff);
-		for (Contact contact : world.getContactList()) {
-			contact.resetFriction();
-		}
+		CommonStaticValues.applyFriction(world, boxBody, boxFrictionCoeff);
 
 		// update physics world
 		world.step(1f / 60f, 10, 5);

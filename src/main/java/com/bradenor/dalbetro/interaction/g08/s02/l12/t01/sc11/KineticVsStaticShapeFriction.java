@@ -27,8 +27,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
-import com.badlogic.gdx.physics.box2d.Contact;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
@@ -141,16 +139,6 @@ public class KineticVsStaticShapeFriction implements ApplicationListener,
 		surface.density = 100f;
 		groundBody.createFixture(surface);
 
-	}
-
-	private void applyBoxFriction() {
-		Fixture boxFixture = boxBody.getFixtureList().get(0);
-		if (boxFixture.getFriction() != boxFrictionCoeff) {
-			boxFixture.setFriction(boxFrictionCoeff);
-			for (Contact contact : world.getContactList()) {
-				contact.resetFriction();
-			}
-		}
 	}
 
 	@Override
@@ -518,7 +506,7 @@ public class KineticVsStaticShapeFriction implements ApplicationListener,
 			boxFrictionCoeff = 0.9f;
 		}
 
-		applyBoxFriction();
+		CommonStaticValues.applyFriction(world, boxBody, boxFrictionCoeff);
 
 		// The step runs after the sprites are drawn, so each frame shows the previous step's
 		// positions.

@@ -2,6 +2,10 @@ package com.bradenor.dalbetro.interaction.g08.s02.l12.t01.sc16;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.World;
 
 import app.util2.MediaHelper;
 
@@ -61,6 +65,26 @@ public class CommonStaticValues {
 	 */
 	public static float scaleToBigInWorld(float x,float width,float scale){
 		return x*scale-(((scale-1)*width) /2);
+	}
+
+	/**
+	 * Gives the body's live fixtures this friction. Box2D mixes a contact's friction only when the
+	 * contact begins, so when a fixture's value changes the contacts already in the world are
+	 * mixed again; when nothing changes, nothing is done.
+	 */
+	public static void applyFriction(World world, Body body, float friction) {
+		boolean changed = false;
+		for (Fixture fixture : body.getFixtureList()) {
+			if (fixture.getFriction() != friction) {
+				fixture.setFriction(friction);
+				changed = true;
+			}
+		}
+		if (changed) {
+			for (Contact contact : world.getContactList()) {
+				contact.resetFriction();
+			}
+		}
 	}
 
 
