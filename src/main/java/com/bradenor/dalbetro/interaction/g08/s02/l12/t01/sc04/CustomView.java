@@ -308,27 +308,7 @@ public class CustomView extends MSView {
 
 	/**
 	 * fy1 and fy2 are the X deltas and tx1 and tx2 the Y deltas. All four go through
-	 * getDpAsPerResolutionX.
-	 */
-	private void transView(View view, int fy1, int fy2, int tx1, int tx2, int duration, int startOffset) {
-
-		int fromy = MkWidgetUtil.getDpAsPerResolutionX(fy1);
-		int toy = MkWidgetUtil.getDpAsPerResolutionX(fy2);
-
-		int fromx = MkWidgetUtil.getDpAsPerResolutionX(tx1);
-		int tox = MkWidgetUtil.getDpAsPerResolutionX(tx2);
-
-		Animation an = new TranslateAnimation(fromy, toy, fromx, tox);
-		an.setDuration(duration);
-		an.setStartOffset(startOffset);
-		an.setFillAfter(true);
-
-		view.startAnimation(an);
-
-	}
-
-	/**
-	 * Builds the same translate as transView but leaves starting it to the caller.
+	 * getDpAsPerResolutionX. Starting the animation is left to the caller.
 	 */
 	private TranslateAnimation transVieww(View view, int fy1, int fy2, int tx1, int tx2, int duration,
 			int startOffset) {
