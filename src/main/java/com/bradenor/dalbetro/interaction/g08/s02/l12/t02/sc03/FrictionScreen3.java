@@ -135,11 +135,6 @@ public class FrictionScreen3 implements ApplicationListener {
 		sprite4.getTexture().dispose();
 		sprite6.getTexture().dispose();
 		sprite7.getTexture().dispose();
-		music1.setOnCompletionListener(null);
-		music2.setOnCompletionListener(null);
-		music1.stop();
-		music2.stop();
-		music3.stop();
 		music1.dispose();
 		music2.dispose();
 		music3.dispose();
