@@ -49,10 +49,6 @@ public class CustomView3 extends MSView {
 	 * Starts at 10 and rises by one for each accepted drop, so 16 is reached after six drops.
 	 */
 	public int counter = 10;
-	/**
-	 * Set by onDragEvent to the last event it handled.
-	 */
-	public DragEvent globalEvent;
     /**
      * Indexed by playAssociatedComponents. 1 plays after each accepted drop, 2 when an item is
      * sent back, and 3 once counter reaches 16.
@@ -654,7 +650,6 @@ public class CustomView3 extends MSView {
 
 		int x = (int) event.getX();
 		int y = (int) event.getY();
-		globalEvent = event;
 		switch (event.getAction()) {
 		case DragEvent.ACTION_DROP:
 		case DragEvent.ACTION_DRAG_EXITED:

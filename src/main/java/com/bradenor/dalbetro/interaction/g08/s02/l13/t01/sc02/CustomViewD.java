@@ -292,15 +292,12 @@ public class CustomViewD extends RelativeLayout {
 	}
 	
 	public static RelativeLayout dragview;
-	private DragEvent globalEvent;
 	@Override 
 	public boolean onDragEvent(DragEvent event) {
 		
 		final int X = (int) event.getX();
 		final int Y = (int) event.getY();
 	
-		// The last event this method handled.
-		globalEvent = event;						
 		// Handles drops and exits that land on this container rather than on a target, and plays
 		// the negative sound.
 		if (event.getAction() == DragEvent.ACTION_DROP || event.getAction() == DragEvent.ACTION_DRAG_EXITED) {
