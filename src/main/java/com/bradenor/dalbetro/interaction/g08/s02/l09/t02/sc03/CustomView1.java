@@ -988,11 +988,10 @@ public class CustomView1 extends RelativeLayout {
             // Only a drop that no area accepted is handled; a drag leaving this view does nothing.
             // The image is animated back to its own place and the negative clip (index 2) plays.
             case DragEvent.ACTION_DROP:
-            case DragEvent.ACTION_DRAG_EXITED:
                 rect.contains(X, Y);
                 View dragView = (View) event.getLocalState();
 
-                if (dragView != null && dropEventActon == DragEvent.ACTION_DROP) {
+                if (dragView != null) {
                     dragView.setVisibility(VISIBLE);
 
                     dragView.getId();
