@@ -1150,10 +1150,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 		// through.
 		case R.id.indusTextClickParent:
 				if(!ind){
-					handlerLeft.removeCallbacks(d1);
-					handlerLeft.removeCallbacks(d2);
-					handlerLeft.removeCallbacks(d3);
-					index1 = 1;
+					dropCardSequences();
 					// Clearing Active1 locks the cards until the new narration finishes and sets
 					// it again.
 					Active1 = false;
@@ -1170,11 +1167,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 			break;
 		case R.id.vehicleTextClickParent:
 			if(!veh){
-				if(d2!=null)
-					handlerLeft.removeCallbacks(d2);
-				handlerLeft.removeCallbacks(d1);
-				handlerLeft.removeCallbacks(d3);
-				index1 = 1;
+				dropCardSequences();
 				Active2 = false;
 				clearAllAnimation();
 				cookingAlternative.setVisibility(View.INVISIBLE);
@@ -1189,11 +1182,7 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 			break;
 		case R.id.woodTextClickParent:
 			if(!cook){
-				if(d3!=null)
-					handlerLeft.removeCallbacks(d3);
-				handlerLeft.removeCallbacks(d1);
-				handlerLeft.removeCallbacks(d2);
-				index1 = 1;
+				dropCardSequences();
 				Active3 = false;
 				clearAllAnimation();
 				indusAlternative.setVisibility(View.INVISIBLE);
@@ -1208,6 +1197,17 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 			break;
 		}
 		
+	}
+	
+	/**
+	 * Drops the pending card sequences d1, d2 and d3 of a tab and sets their shared index1 back to
+	 * 1, so the next tab's sequence starts from its first card.
+	 */
+	private void dropCardSequences() {
+		handlerLeft.removeCallbacks(d1);
+		handlerLeft.removeCallbacks(d2);
+		handlerLeft.removeCallbacks(d3);
+		index1 = 1;
 	}
 	
 
