@@ -41,12 +41,9 @@ import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.MyCommonMeth
 import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.VerticalScrollView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -680,7 +677,7 @@ public class CustomView extends MSView {
         if (anstext.length() != 0 && !anstext.equalsIgnoreCase(".")) {
             float ansval = Float.valueOf(anstext);
             // Rounded to two decimals before the range check, for example 66.666 becomes 66.67.
-            ansval = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(ansval));
+            ansval = Float.valueOf(mathUtilObj.formatDecimal(ansval));
             if ((ansval - tollerentVal <= correctAns) && (ansval + tollerentVal >= correctAns)) {
                 isCorrectStep = true;
                 // A passing value is shown in the canonical form "66.7".

@@ -41,12 +41,9 @@ import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.MyCommonMeth
 import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.VerticalScrollView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -656,7 +653,7 @@ public class CustomView extends MSView {
 			Float val = Float.valueOf(ansStr);
 			// Rounds through "#.##". 150.004 formats as "150" and passes, 149.999 also becomes
 			// 150, and 150.01 stays 150.01 and fails.
-			Float valTol = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(val));
+			Float valTol = Float.valueOf(mathUtilObj.formatDecimal(val));
 			float absVal = valTol - fl;
 			// With fl at 0 the two bounds meet, so this holds only when the rounded value equals
 			// correctAns exactly.

@@ -36,12 +36,9 @@ import app.helpers.SpriteHelper;
 
 import app.util2.MediaHelper;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -680,10 +677,9 @@ public class CustomView extends MSView
 			msg = "You have not entered any value.";
 		}else {
 			float entdecval = Float.valueOf(enterdec);
-			DecimalFormat fmt = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 			// Rounds to at most two decimals before the check. Answers from about 65.45 to 67.95
 			// are accepted around 66.7.
-			float avgHgt = Float.valueOf(fmt.format(entdecval));
+			float avgHgt = Float.valueOf(mathUtilObj.formatDecimal(entdecval));
 			if(avgHgt - tollerentVal <= correctAns && avgHgt + tollerentVal >= correctAns){
 				msg = "Great work! You successfully solved this problem.";
 				isCorrectStep = true;

@@ -36,13 +36,10 @@ import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.MyCommonMeth
 import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.VerticalScrollView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -1396,11 +1393,10 @@ public class CustomView extends MSView {
 			errorMsg  = "You have not entered any value.";
 		} else {
 			float userAns = Float.valueOf(userInput);
-			DecimalFormat df2 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 			// The input is rounded to two decimals and compared with a tolerance of 0, so only
 			// values that round to exactly 150 pass. "150.001" becomes 150 and passes; "150.01"
 			// fails.
-			userAns = Float.valueOf(df2.format(userAns));
+			userAns = Float.valueOf(mathUtilObj.formatDecimal(userAns));
 
 			if (userAns - tollerentVal <= correctAns && userAns + tollerentVal >= correctAns) {
 				isCorrectStep = true;

@@ -36,13 +36,10 @@ import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.VerticalScro
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.lang.reflect.Array;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import ui.ToastUtil;
@@ -2052,8 +2049,7 @@ public class CustomView extends MSView{
                 float medianText = Float.valueOf(insertedTxt);
                 // The value is rounded to at most two decimals before the range check. So 55.004
                 // becomes 55 and passes, while 55.006 becomes 55.01 and fails.
-                DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-                medianText=Float.valueOf(twoDForm.format(medianText));
+                medianText=Float.valueOf(mathUtilObj.formatDecimal(medianText));
                 
                 // The band is inclusive. On success, the field is overwritten with exactly 50.
                 if(medianText-tollerentVal <= correctAns && medianText+tollerentVal >= correctAns){

@@ -27,12 +27,9 @@ import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.MyCommonMeth
 import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.VerticalScrollView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import app.helpers.SpriteHelper;
@@ -631,7 +628,7 @@ public class CustomView extends MSView {
 		if(editTxtVal.length() != 0 && !editTxtVal.equalsIgnoreCase(".")){
 			float confCorAns = 8;
 			float updVal =  Float.valueOf(editTxtVal);
-			updVal= Float.valueOf((new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US))).format(updVal));
+			updVal= Float.valueOf(mathUtilObj.formatDecimal(updVal));
 			if(updVal - tollerentVal <= confCorAns &&  updVal + tollerentVal >= confCorAns){
 				isCorrectStep = true;
 				medianeditText.setText("8");

@@ -38,12 +38,9 @@ import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.MyCommonMeth
 import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.VerticalScrollView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import ui.ToastUtil;
@@ -723,8 +720,7 @@ public class CustomView extends MSView {
 			float respVal = Float.valueOf(respStr);
 			// Rounds the answer to two decimals before comparing. For example, "60.004" becomes 60
 			// and is accepted, while "60.01" stays 60.01 and is rejected while the tolerance is 0.
-			DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-			respVal = Float.valueOf(df.format(respVal));
+			respVal = Float.valueOf(mathUtilObj.formatDecimal(respVal));
 			if((respVal - tollerentVal <= correctAns) && (respVal + tollerentVal) >= correctAns){
 				isCorrectStep = true;
 				// Replaces an accepted entry such as "60.0" with "60", so the field shows the
