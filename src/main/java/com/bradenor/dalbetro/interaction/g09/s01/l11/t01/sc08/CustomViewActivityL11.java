@@ -3734,13 +3734,13 @@ public class CustomViewActivityL11 extends MSView {
 			ansMap.clear();
 			initAltrAnsMap();
 			result=evaluateResponse();	
+			// The first answer set is put back for the next try.
+			if(!result){
+				ansMap.clear();
+				initAnsMap();
+			}
 		}
 		
-		// The first answer set is put back for the next try.
-		if((screenNo== 111||screenNo== 112)&&!result){
-			ansMap.clear();
-			initAnsMap();
-		}
 		final String ans=getResources().getString(result?R.string.checkCorrectA:R.string.checkIncorrect);
 		final int colorCombo=getResources().getColor(result?R.color.correct_color:R.color.incorrect_color);
 		int visibilityState=result?View.GONE:View.VISIBLE;
