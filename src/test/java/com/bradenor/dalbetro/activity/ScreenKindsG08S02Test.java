@@ -137,7 +137,6 @@ public class ScreenKindsG08S02Test {
      */
     @Test
     public void lessons1To9CatcherSlidUnderADropAtItsBlockSavesIt() throws Exception {
-        open(1, 2, 8); // a libGDX screen seen first: this scene's view logs through Gdx.app before it sets it up
         CustomView view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 3, 10)), "sc10.CustomView");
         View gdx = ScreenInteractionTest.find(view, "GdxView");
         assertNotNull(gdx);
