@@ -70,8 +70,8 @@ public class CustomViewT2_2_2A extends MSView {
 			" NaPO4 = Na+ + PO4-"//5
 	};
 	/**
-	 * The counter starts at 10 and the finish check needs 15, so five counted matches end the
-	 * exercise (10 + 5 = 15).
+	 * The counter starts at 10 and the finish check needs 10 plus the number of rows, so every
+	 * row must be in place to end the exercise.
 	 */
 	public int dropcounter = 0+10;
 	public ListView mylistview;
@@ -163,18 +163,21 @@ public class CustomViewT2_2_2A extends MSView {
 
 		@Override
 		public View getView (int position, View convertView, ViewGroup parent) {
-			// Text and listeners are applied only when a row is inflated. A recycled convertView
-			// is returned unchanged.
+			// Text and listeners are applied every time a row is shown, including a recycled
+			// convertView.
 			if (convertView == null) {
 				LayoutInflater vi = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = vi.inflate(R.layout.cbse_g09_s02_l03_t2_2_2txtvw, null);
-				TextView name = (TextView)convertView.findViewById(R.id.nameT2_2_2);
-				name.setText(Html.fromHtml(mList.get(position)));
-				// While the intro audio plays, rows are created without drag support.
-				if(touchEnable){
-					name.setOnTouchListener(new MyTouchListener());
-					name.setOnDragListener(new MyDragListener());
-				}
+			}
+			TextView name = (TextView)convertView.findViewById(R.id.nameT2_2_2);
+			name.setText(Html.fromHtml(mList.get(position)));
+			// While the intro audio plays, rows are shown without drag support.
+			if(touchEnable){
+				name.setOnTouchListener(new MyTouchListener());
+				name.setOnDragListener(new MyDragListener());
+			} else {
+				name.setOnTouchListener(null);
+				name.setOnDragListener(null);
 			}
 			return convertView;
 		}
@@ -243,6 +246,7 @@ public class CustomViewT2_2_2A extends MSView {
 				Objects.toString( tvdrag.getText());
 				Objects.toString( tvdrop.getText());
 				int tvDragPosition = mylistview.getPositionForView(tvdrag);
+				Collections.swap(list, tvDragPosition, tvDropPosition);
 				Objects.toString( tvdrop.getText().subSequence(0, 2));
 				String htmlDrop=tvdrop.getText().toString();
 				String htmlDrag=tvdrag.getText().toString();
@@ -316,7 +320,6 @@ public class CustomViewT2_2_2A extends MSView {
 				Objects.toString( htmlDrop.subSequence(0, 2));
 				Objects.toString( CustomViewT2_2_2A.this.str[tvDropPosition].subSequence(0, 2));
 				// The drop row counts as correct when its prefix matches str at its list position.
-				// Both rows of one swap can each add 1.
 				if(htmlDrop.subSequence(0, 2).equals(CustomViewT2_2_2A.this.str[tvDropPosition].subSequence(0, 2))){
 					app.helpers.ViewHelper.styleTextView("#00695b", tvdrop,false);
 					dropcounter = dropcounter +1;
@@ -330,9 +333,14 @@ public class CustomViewT2_2_2A extends MSView {
 					dropcounter = dropcounter+1;
 					dropcounter = dropcounter +0;
 				}
-				// Matches are counted per drop, not per row. A row that stays correct across later
-				// swaps can add to the counter again.
-				if(dropcounter >= 15){
+				// The counter is recounted from the rows in place, so each correct row counts once.
+				dropcounter = 0+10;
+				for (int i = 0; i < list.size(); i++) {
+					if (list.get(i).subSequence(0, 2).equals(CustomViewT2_2_2A.this.str[i].subSequence(0, 2))) {
+						dropcounter = dropcounter + 1;
+					}
+				}
+				if(dropcounter >= 10 + list.size()){
 					// Only rows currently laid out as children are recoloured. The message and
 					// audio are triggered for each such row found.
 					for (int i = 0; i < mylistview.getChildCount(); i++) {
