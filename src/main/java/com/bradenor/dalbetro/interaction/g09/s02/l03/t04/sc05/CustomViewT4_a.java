@@ -241,6 +241,9 @@ public class CustomViewT4_a extends MSView {
 		@Override
 		public void onClick(View v) {
 			
+			// Cleared first, so repeated taps cannot restart the frame 2 sequence.
+			continueTxtVw.setOnClickListener(null);
+			
 			// Frame 1 fades out while frame 2 fades in over the same 500 to 1000 ms window.
 			runAnimationFade(frame1RelT4_a, 1, 0, 500, 500, 0);
 			runAnimationFade(frame2RelT4_a, 0, 1, 500, 500, 1);
