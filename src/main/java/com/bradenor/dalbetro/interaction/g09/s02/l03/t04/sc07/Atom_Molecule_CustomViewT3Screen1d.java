@@ -60,11 +60,11 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements View.O
 	
 	/**
 	 * The correct choice is passed to reset as a view: index 3 for set 1 (100 g x 100 / 56 =
-	 * 178.57 g, shown as 179 g) and index 2 for set 2 (5 km uses 280 g of CH4; 280 x 44 / 14 = 880
+	 * 178.57 g, shown as 179 g) and index 2 for set 2 (5 km uses 280 g of CH4; 280 x 44 / 16 = 770
 	 * g).
 	 */
 	public String[] optionTxts1 = {"120 g of sea-shells","100 g of sea-shells","200 g of sea-shells","179 g of sea-shells"};
-	public String[] optionTxts2 = {"560 g of CO2","440 g of CO2","880 g of CO<sub><small>2</small></sub>","200 g of CO<sub><small>2</small></sub>"};
+	public String[] optionTxts2 = {"560 g of CO2","440 g of CO2","770 g of CO<sub><small>2</small></sub>","200 g of CO<sub><small>2</small></sub>"};
 	
 	/**
 	 * Explanation arrays run parallel to explainationTxtsId and need all 9 entries, because reset
@@ -82,12 +82,12 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements View.O
 	
 	public String[] explainationTxts2 = { "100 km -> 5.6kg or 5600g<br/>->   1km -> 56g,<br/>->   5km -> 280g",
 										   "CH4",
-										   "14g",
+										   "16g",
 										   "CO<sub><small>2</small></sub>",
 										   "44g",
-										   "How many (m) grams of CO<sub><small>2</small></sub> -> 280 g of CH<sub><small>4</small></sub><br/>44g of CO<sub><small>2</small></sub>  ->  14g of CH<sub><small>4</small></sub>",
-										   "m/ 44g of CO2 = 280 g/14g of CH<sub><small>4</small></sub><br/>m =(280g x44g)/ 14g<br  />= 880g",
-										   "880g",
+										   "How many (m) grams of CO<sub><small>2</small></sub> -> 280 g of CH<sub><small>4</small></sub><br/>44g of CO<sub><small>2</small></sub>  ->  16g of CH<sub><small>4</small></sub>",
+										   "m/ 44g of CO2 = 280 g/16g of CH<sub><small>4</small></sub><br/>m =(280g x44g)/ 16g<br  />= 770g",
+										   "770g",
 										   "CO<sub><small>2</small></sub>"};
 
 	public Atom_Molecule_CustomViewT3Screen1d(Context context) {
@@ -237,7 +237,7 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements View.O
 	public void onClick(View v) {
 		// The clicked choice gets the highlight colour and every other choice returns to the
 		// default. Selecting a choice is what enables submit.
-		for(int i=0;i<optionsId.length-3;i++){
+		for(int i=0;i<optionsId.length-3 && v.getId()!=R.id.showAnswer;i++){
 			if(options[i] == v){
 				v.setBackgroundColor(Color.parseColor("#390038"));
 				options[4].setAlpha(1.0f);
