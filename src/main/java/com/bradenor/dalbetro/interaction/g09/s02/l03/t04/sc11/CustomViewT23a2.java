@@ -398,7 +398,7 @@ public class CustomViewT23a2 extends MSView{
 				runAnimationFade(atomicMethane16TxtVw, 1f, 0.0f, 500, 7500, 0);
 				runAnimationFade(atomicMethane16TxtVw, 0f, 1.0f, 500, 8000, 0);
 				runAnimationFade(txt1uMethaneTxtVw, 0.0f, 1.0f, 1000, 8500, 1);
-				runAnimationFade(txt16uMethaneTxtVw, 0.0f, 1.0f, 1000, 9000, 10);
+				runAnimationFade(txt16uMethaneTxtVw, 0.0f, 1.0f, 1000, 9000, 1);
 				// Mode 11 starts at 9000 ms and lasts 500 ms, so the methane-to-ammonia Next
 				// button is wired at about 9500 ms.
 				runAnimationFade(next2MtoATxtVw, 0.0f, 1.0f, 500, 9000, 11);
