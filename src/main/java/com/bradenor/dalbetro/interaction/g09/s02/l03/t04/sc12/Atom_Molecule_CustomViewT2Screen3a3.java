@@ -239,19 +239,21 @@ public class Atom_Molecule_CustomViewT2Screen3a3 extends MSView implements View.
 	 * and Continue becomes "Show Answer".
 	 */
 	private void verifiedAnswer(String[] answerArr) {
+		boolean allCorrect = true;
 		for (int j = 0; j < typedAnswer1.length; j++) {
 			editTxt[j].setTextColor(Color.parseColor("#ffffff"));
 			if (!typedAnswer1[j].equals(answerArr[j])) {
+				allCorrect = false;
 				editTxt[j].setBackgroundColor(Color.parseColor("#f50057"));
 				continueBtn.setText("Show Answer");
 			} else {
-				// Compares by reference to tell the retry round from the first round.
-				if (answerArr == correctAnswer2) {
-					continueBtn.setVisibility(View.GONE);
-				}
 				editTxt[j].setBackgroundColor(Color.parseColor("#00744c"));
-				displayAnswer(answerArr);
+				editTxt[j].setText(answerArr[j]);
 			}
+		}
+		// Compares by reference to tell the retry round from the first round.
+		if (allCorrect && answerArr == correctAnswer2) {
+			continueBtn.setVisibility(View.GONE);
 		}
 	}
 
