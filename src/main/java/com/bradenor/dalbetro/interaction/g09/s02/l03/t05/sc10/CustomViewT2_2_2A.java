@@ -60,7 +60,8 @@ public class CustomViewT2_2_2A extends MSView {
 	public String[] strNew = { " MgCO3 = Mg2+ + CO32-", " Pb(NO3)2 = Pb2+ + 2(NO3-)", " CuSO4 = Cu2+ + SO42-", " CaCO3 = Ca2+ + CO32-", " NH4OH = NH4+ +  OH-",
 			" NaPO4 = Na+ + PO4-" };
 	/**
-	 * Starts at 10 so that five match increments reach the threshold of 15 checked on drop.
+	 * Set on each drop to 9 plus the number of rows in place, so all six rows reach the threshold
+	 * of 15 checked on drop.
 	 */
 	public int dropcounter = 10;
 	public ListView mylistview;
@@ -224,6 +225,14 @@ public class CustomViewT2_2_2A extends MSView {
 						int counter = dropcounter;
 
 					}
+					Collections.swap(list, sourcepos2, targetpos);
+					int matches = 0;
+					for (int k = 0; k < list.size(); k++) {
+						if (list.get(k).subSequence(0, 2).equals(str[k].subSequence(0, 2))) {
+							++matches;
+						}
+					}
+					dropcounter = 9 + matches;
 
 					// All rows matched: highlight every row and show the success message
 					if (dropcounter >= 15) {
@@ -289,11 +298,11 @@ public class CustomViewT2_2_2A extends MSView {
 				LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				view = inflater.inflate(R.layout.cbse_g09_s02_l03_t2_2_2txtvw, null);
 				TextView txtview = (TextView) view.findViewById(R.id.nameT2_2_2);
-				txtview.setText(Html.fromHtml(mList.get(i)));
 				MyTouchListener touchListner = new MyTouchListener();
 				txtview.setOnTouchListener(touchListner);
 				txtview.setOnDragListener(new MyDragListener());
 			}
+			((TextView) view.findViewById(R.id.nameT2_2_2)).setText(Html.fromHtml(mList.get(i)));
 
 			return view;
 		}
