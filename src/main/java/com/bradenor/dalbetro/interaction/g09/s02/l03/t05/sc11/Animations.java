@@ -186,8 +186,8 @@ public class Animations {
 		aniAlphaAnimation2.setStartOffset(startOffset);
 		
 		// Moves the view back while it fades out
-		TranslateAnimation reverseShiftAnimation = new TranslateAnimation(toXDelta, fromXDelta, toYDelta,
-				fromYDelta);
+		TranslateAnimation reverseShiftAnimation = new TranslateAnimation(0, fromXDelta - toXDelta, 0,
+				fromYDelta - toYDelta);
 		reverseShiftAnimation.setDuration(duration);
 		reverseShiftAnimation.setStartOffset(startOffset + blinkDelay);
 		
