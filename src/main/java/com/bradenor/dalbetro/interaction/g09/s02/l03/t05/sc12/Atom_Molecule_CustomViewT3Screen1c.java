@@ -23,6 +23,8 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.util2.MediaHelper;
 
+import java.util.Arrays;
+
 public class Atom_Molecule_CustomViewT3Screen1c extends MSView implements View.OnClickListener {
 
 	private RelativeLayout rootContainer;
@@ -283,12 +285,12 @@ public class Atom_Molecule_CustomViewT3Screen1c extends MSView implements View.O
 				continueBtn.setText("Show Answer");
 			} else {
 				// This is an identity check on the array, not a content check. Only the second key
-				// hides the continue button on a correct entry.
-				if (convertarr == correctAnswer2) {
+				// hides the continue button, and only when every entry is correct.
+				if (convertarr == correctAnswer2 && Arrays.equals(typedAnswer1, convertarr)) {
 					continueBtn.setVisibility(View.GONE);
 				}
 				editTxt[i].setBackgroundColor(Color.parseColor("#00744c"));
-				displayAnswer(convertarr);
+				editTxt[i].setText(convertarr[i]);
 			}
 		}
 	}
