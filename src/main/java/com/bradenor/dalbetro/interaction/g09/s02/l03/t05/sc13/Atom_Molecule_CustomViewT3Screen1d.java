@@ -193,6 +193,7 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements
 		for (int i = 0; i < optionsId.length - 3; i++) {
 
 			options[i].setClickable(true);
+			options[i].setBackgroundColor(Color.parseColor("#880e4f"));
 			options[i].setText(Html.fromHtml(optionTxts[i]));
 
 		}
@@ -287,7 +288,8 @@ public class Atom_Molecule_CustomViewT3Screen1d extends MSView implements
 					View.INVISIBLE);
 		}
 
-		for (int i = 0; i < optionsId.length - 3; i++) {
+		for (int i = 0; i < optionsId.length - 3 && v.getId() != R.id.showAnswer
+				&& v.getId() != R.id.popupIcon && v.getId() != R.id.popupClose; i++) {
 			if (options[i] == v) {
 
 				v.setBackgroundColor(Color.parseColor("#390038"));
