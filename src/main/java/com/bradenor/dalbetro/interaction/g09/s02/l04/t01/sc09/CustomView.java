@@ -41,6 +41,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	public TextView submitTxt;
 	public Context ctx;
 	public String recordedTxt[];
+	private String submittedTxt[];
 
 	public CustomView(Context context) {
 		super(context);
@@ -233,6 +234,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 			// Stops further taps from adding cards after submission.
 			scientists[i].setClickable(false);
 		}
+		submittedTxt = new String[12];
+		for (int i = 1; i < 13; i++) {
+			submittedTxt[i - 1] = ((TextView) findViewWithTag(i)).getText().toString();
+		}
 
 		checkValidity(scientists[0], 0);
 
@@ -250,9 +255,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 	private void myAnwerAction() {
 		counter = 0;
 		// Card tags are statement index plus one (1 to 12), so this rewrites each card with the
-		// text it was first given.
+		// text it held when submitted.
 		for (int i = 1; i < 13; i++) {
-			((TextView) findViewWithTag(i)).setText(statements[i - 1]);
+			((TextView) findViewWithTag(i)).setText(submittedTxt[i - 1]);
 		}
 		checkValidity(scientists[0], 0);
 
