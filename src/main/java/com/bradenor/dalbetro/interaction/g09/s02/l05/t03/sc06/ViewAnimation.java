@@ -75,7 +75,7 @@ public class ViewAnimation {
         set.addAnimation(alpha);
         set.setFillAfter(true);
         v.setVisibility(View.VISIBLE);
-        v.startAnimation(alpha);
+        v.startAnimation(set);
     }
     /**
      * x,x1 scale the width and y,y1 the height, around a pivot at fractions y2,y3 of the view.
