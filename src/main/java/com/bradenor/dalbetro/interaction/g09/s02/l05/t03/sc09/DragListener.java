@@ -93,6 +93,8 @@ public class DragListener implements View.OnDragListener {
             relative[index].setEnabled(false);
             dropFlag[index] = true;
             dropDisableIndex[index] = 1;
+        } else {
+            finalValue--;
         }
         // Submit unlocks only when finalValue is exactly 10.
         if (finalValue == 10) {
