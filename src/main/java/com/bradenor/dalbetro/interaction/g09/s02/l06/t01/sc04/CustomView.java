@@ -972,7 +972,7 @@ public class CustomView extends MSView implements Animation.AnimationListener {
             else if (view == submitLayout2)
 			{
 				
-				submitLayout.setVisibility(View.INVISIBLE);
+				submitLayout2.setVisibility(View.INVISIBLE);
 				showAnsLayout.setVisibility(View.VISIBLE);
 				
             	showAnsLayout.setEnabled(true);
