@@ -188,6 +188,7 @@ public class CustomViewt1_01_afinal extends MSView
 	public void nextClick4(){
 		this.runAnimationFade(butterflyBackTxtVw, 1f, 0f, 500, 6000, false, 0,0,0);
 		this.runAnimationFade(leftansFourRel, 1f, 0f, 500, 6000, false,1, 0,0);
+		this.runAnimationFade(crowRel, 1f, 0f, 500, 6000, false,1, 0,0);
 		this.runAnimationFade(treeRel, 0f, 1f, 500, 6000,  true, 0,0,14);
 		butterflyBool=false;
 	}
