@@ -79,8 +79,13 @@ public class CustomViewt1_02_alistviewfinal extends MSView {
 			list.add("Family: Homonidae");
 
 			// The order is random on every build and may leave some rows already in their correct
-			// slots.
+			// slots. Those rows are counted here.
 			Collections.shuffle(list);
+			for (int i = 0; i < list.size(); i++) {
+				if (list.get(i).equalsIgnoreCase(str[i])) {
+					counter++;
+				}
+			}
 
 			ctx = context;
 
@@ -319,6 +324,10 @@ public class CustomViewt1_02_alistviewfinal extends MSView {
 				final TextView txtvw = (TextView) myView.findViewById(R.id.namelistview);
 	
 				txtvw.setText(mList.get(position));
+				if (mList.get(position).equalsIgnoreCase(str[position])) {
+					txtvw.setBackgroundColor(Color.parseColor("#398e3d"));
+					txtvw.setEnabled(false);
+				}
 				// drag and drop is enabled only after the intro delay
 				myrunnable = new Runnable() {
 					public void run() {
