@@ -84,6 +84,7 @@ public class BodySegmentationT2a extends ApplicationAdapter {
 	private Actor moneraButton, protistaButton;
 	public static ImageButton.ImageButtonStyle shortButtonStyle;
 	public int itemInMonera = 0, itemInProtista = 0, rowCountInMonera = 0, rowCountInProtista = 0;
+	private ArrayList<Texture> loadedTextures = new ArrayList<Texture>();
 
 	@Override
 	public void create() {
@@ -274,7 +275,9 @@ public class BodySegmentationT2a extends ApplicationAdapter {
 		stage.addActor(protistaButton);
 
 		LabelStyle editCategoryLabelStyle = new LabelStyle(bitmapFontRegular18, Color.WHITE);
-		Group headerBar = getHeaderBar(Color.valueOf("795547"), new Texture(Gdx.files.internal("libgdx-editor/t_01_06.png")), editCategoryLabelStyle, "Classify as Monera or Protista  ");
+		Texture headerTexture = new Texture(Gdx.files.internal("libgdx-editor/t_01_06.png"));
+		loadedTextures.add(headerTexture);
+		Group headerBar = getHeaderBar(Color.valueOf("795547"), headerTexture, editCategoryLabelStyle, "Classify as Monera or Protista  ");
 		headerBar.setPosition(0, 490);
 		stage.addActor(headerBar);
 
@@ -322,6 +325,26 @@ public class BodySegmentationT2a extends ApplicationAdapter {
 				}
 			});
 		}
+	}
+
+	@Override
+	public void dispose() {
+		if (batch != stage.getBatch()) batch.dispose();
+		stage.dispose();
+		shapeRenderer.dispose();
+		bitmapFontLight24.dispose();
+		bitmapFontLight40.dispose();
+		bitmapFontRegular16.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontRegular18White.dispose();
+		for (Texture texture : loadedTextures) texture.dispose();
+		((TextureRegionDrawable) shortButtonStyle.imageUp).getRegion().getTexture().dispose();
+		((TextureRegionDrawable) shortButtonStyle.imageDown).getRegion().getTexture().dispose();
+		((TextureRegionDrawable) shortButtonStyle.imageChecked).getRegion().getTexture().dispose();
+		startMusic.dispose();
+		negativeSound.dispose();
+		positiveSound.dispose();
+		wellDoneSound.dispose();
 	}
 
 	private void addBellowItem(LabelStyle labeStyle16Regular, LabelStyle labeStyle18Regular){
@@ -487,6 +510,7 @@ public class BodySegmentationT2a extends ApplicationAdapter {
 	private Texture loadTexture(String file) {
 		Texture texture = new Texture(MediaHelper.getPngFile(file));
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		loadedTextures.add(texture);
 		return texture;
 	}
 
