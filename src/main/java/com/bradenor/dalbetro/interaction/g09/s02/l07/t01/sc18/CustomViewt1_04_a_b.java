@@ -397,7 +397,9 @@ public class CustomViewt1_04_a_b extends MSView {
             if (!PerformsnoBool) {
                 PerformsNoRel.setOnClickListener(PerformsNoRelClickListener);
             }
-            PerformsYesRel.setOnClickListener(PerformsYesRelClickListener);;
+            if (!NumberNoBool) {
+                PerformsYesRel.setOnClickListener(PerformsYesRelClickListener);
+            }
         }
     };
     public View.OnClickListener HasYesDoneRelClickListener = new View.OnClickListener() {
@@ -565,7 +567,9 @@ public class CustomViewt1_04_a_b extends MSView {
             PerformsTxtVw.setVisibility(View.VISIBLE);
             // PerformsNoTxtVw is hidden but still holds the name.
             PerformsTxtVw.setText(PerformsNoTxtVw.getText());
-            PerformsYesRel.setOnClickListener(PerformsYesRelClickListener);
+            if (!NumberNoBool) {
+                PerformsYesRel.setOnClickListener(PerformsYesRelClickListener);
+            }
             HasYesDoneRel.setOnClickListener(HasYesDoneRelClickListener);
 
         }
@@ -601,6 +605,7 @@ public class CustomViewt1_04_a_b extends MSView {
         // Counter 14 follows Fungi; Protista comes next.
         if (correctCounter == 14) {
             PerformsNoBool = true;
+            PerformsnoBool = true;
             PerformsNoRel.setOnClickListener(null);
             PerformsNoDoneRel.setOnClickListener(null);
             queryTxtVw.setText("Protista");
