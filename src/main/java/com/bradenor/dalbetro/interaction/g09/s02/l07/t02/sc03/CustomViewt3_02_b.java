@@ -638,6 +638,7 @@ public class CustomViewt3_02_b extends MSView {
             SeedTxtVw.setVisibility(VISIBLE);
             SeedTxtVw.setText(SeedNoTxtVw.getText());
             ProduceYesDoneRel.setOnClickListener(ProduceYesDoneRelClickListener);
+            SeedYesRel.setOnClickListener(SeedYesRelClickListener);
 
         }
     };
@@ -690,6 +691,7 @@ public class CustomViewt3_02_b extends MSView {
             NumTwoDoneRel.setVisibility(GONE);
             NumberYesTxtVw.setVisibility(GONE);
             NumberTxtVw.setText(NumberYesTxtVw.getText());
+            NumTwoRel.setOnClickListener(NumberYesRelClickListener);
             NumberTxtVw.setVisibility(VISIBLE);
             NumOneRel.setOnClickListener(NumNoRelClickListener);
             SeedYesDoneRel.setOnClickListener(SeedYesDoneRelClickListener);
