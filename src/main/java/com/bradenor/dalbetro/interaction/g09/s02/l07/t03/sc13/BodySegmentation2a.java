@@ -654,4 +654,20 @@ public class BodySegmentation2a extends ApplicationAdapter{
             });
         }
     }
+
+    @Override
+    public void dispose() {
+        batch.dispose();
+        shapeRenderer.dispose();
+        stage.dispose();
+        bitmapFontRegular16.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular18Black.dispose();
+        bitmapFontLight24.dispose();
+        bitmapFontLight40.dispose();
+        startMusic.dispose();
+        negativeSound.dispose();
+        positiveSound.dispose();
+        wellDoneSound.dispose();
+    }
 }
