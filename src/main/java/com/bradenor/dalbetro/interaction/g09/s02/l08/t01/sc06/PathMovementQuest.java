@@ -58,6 +58,7 @@ import graphics.SpriteAccessor;
 import textures.TextureFactory;
 
 public class PathMovementQuest extends ApplicationAdapter {
+    private final Array<Texture> loadedTextures = new Array<Texture>();
     public Activity activity;
     private OrthographicCamera orthoCamera;
     private Color bgColor, redColor, greenColor;
@@ -693,6 +694,7 @@ public class PathMovementQuest extends ApplicationAdapter {
 
                 // Scans options 1..child count, so the group's children must be exactly its option
                 // buttons. If several buttons are checked, the highest-numbered one wins.
+                currentOptionSelected = 0;
                 for (int i = 1; i < grp.getChildren().size + 1; i++) {
 
                     TextButton textButton = ((TextButton) grp.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(i).toString()));
@@ -701,11 +703,13 @@ public class PathMovementQuest extends ApplicationAdapter {
                     }
 
                 }
-                // Submit is enabled by any tap on the group, so it stays greyed out until the
-                // learner has touched an option.
-                submitButton.setTouchable(Touchable.enabled);
-                submitButton.getColor().a = 1f;
-                submitLabel.getColor().a = 1f;
+                // Submit is enabled only once a touch on the group leaves an option checked, so it
+                // stays greyed out until the learner has picked one.
+                if (currentOptionSelected != 0) {
+                    submitButton.setTouchable(Touchable.enabled);
+                    submitButton.getColor().a = 1f;
+                    submitLabel.getColor().a = 1f;
+                }
             }
 
         });
@@ -913,6 +917,7 @@ public class PathMovementQuest extends ApplicationAdapter {
         Texture texture = new Texture(MediaHelper.getPngFile(file));
         // Linear filtering keeps scaled images smooth rather than blocky.
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        loadedTextures.add(texture);
         return texture;
     }
 
@@ -1160,7 +1165,9 @@ public class PathMovementQuest extends ApplicationAdapter {
     }
 
     private void startWalkTween() {
-        tweenManager.killAll();
+        tweenManager.killTarget(walk1Sprite);
+        tweenManager.killTarget(carSprite);
+        tweenManager.killTarget(path5WithCarSprite);
 
         // When the onEvent body runs, the walk frames stop and Resume becomes tappable at full
         // opacity, so the run can be replayed.
@@ -1282,4 +1289,18 @@ public class PathMovementQuest extends ApplicationAdapter {
 
     }
 
+    @Override
+    public void dispose() {
+        startMusic.dispose();
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular24.dispose();
+        bitmapFont18Bold.dispose();
+        bitmapFont16Bold.dispose();
+        for (Texture texture : loadedTextures) {
+            texture.dispose();
+        }
+    }
 }
