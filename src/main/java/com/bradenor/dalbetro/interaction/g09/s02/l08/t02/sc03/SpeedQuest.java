@@ -61,6 +61,7 @@ import aurelienribon.tweenengine.Tween;
  * which of these is active, so every per-question list here is indexed by currentQuestion - 1.
  */
 public class SpeedQuest extends ApplicationAdapter {
+	private final Array<Texture> loadedTextures = new Array<Texture>();
 	private BitmapFont bitmapFontRegular18;
 	private BitmapFont bitmapFontRegular24;
 	private BitmapFont bitmapFont18Bold;
@@ -115,6 +116,7 @@ public class SpeedQuest extends ApplicationAdapter {
 				// question 1, option 3. Every index from 1 to the child count must resolve to a
 				// TextButton, or the cast or isChecked call fails. If several buttons are checked,
 				// the highest option number wins.
+				currentOptionSelected = 0;
 				for (int i = 1; i < grp.getChildren().size + 1; ++i) {
 					TextButton btn = (TextButton) grp
 							.findActor(ViewHelper.newBuilder("").append(currentQuestion).append(i).toString());
@@ -123,11 +125,12 @@ public class SpeedQuest extends ApplicationAdapter {
 					}
 				}
 
-				// Submit is enabled even when no button is checked. In that case
-				// currentOptionSelected keeps whatever value it last had.
-				submitButton.setTouchable(Touchable.enabled);
-				submitButton.getColor().a = 1;
-				submitLabel.getColor().a = 1;
+				// Submit is enabled only while a button is checked. With none checked,
+				// currentOptionSelected stays 0 and Submit is disabled.
+				boolean chosen = currentOptionSelected != 0;
+				submitButton.setTouchable(chosen ? Touchable.enabled : Touchable.disabled);
+				submitButton.getColor().a = chosen ? 1 : .5f;
+				submitLabel.getColor().a = chosen ? 1 : .5f;
 			}
 		});
 	}
@@ -202,6 +205,7 @@ public class SpeedQuest extends ApplicationAdapter {
 	private Texture loadTexture(String file) {
 		Texture texture = new Texture(MediaHelper.getPngFile(file));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		loadedTextures.add(texture);
 		return texture;
 	}
 
@@ -839,6 +843,21 @@ public class SpeedQuest extends ApplicationAdapter {
 					MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
 				}
 			});
+		}
+	}
+
+	@Override
+	public void dispose() {
+		startMusic.dispose();
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontRegular24.dispose();
+		bitmapFont18Bold.dispose();
+		bitmapFont16Bold.dispose();
+		for (Texture texture : loadedTextures) {
+			texture.dispose();
 		}
 	}
 }
