@@ -177,6 +177,18 @@ public class VelocityGameExpla extends ApplicationAdapter {
     }
 
 
+    @Override
+    public void dispose() {
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontRegular18.dispose();
+        firstGraph.getTexture().dispose();
+        secondGraph.getTexture().dispose();
+        thiredGraph.getTexture().dispose();
+    }
+
+
     private void drawBg() {
 
         Gdx.gl.glEnable(GL20.GL_BLEND);
@@ -284,6 +296,7 @@ public class VelocityGameExpla extends ApplicationAdapter {
 
             ViewHelper.tweenSprite(secondGraph, 1, 0.6f, 340, 24, timeline);
             ViewHelper.tweenSprite(thiredGraph, 1, 0.4f, 650, 24, timeline);
+            timeline.end();
         }
         timeline.start(tweenManager);
     }
