@@ -89,6 +89,8 @@ public class AccelerationInteraction extends ApplicationAdapter {
     //Boxxx2d
 
     private SpriteBatch batch;
+    private TextureAtlas atlas;
+    private Texture headerPatternTexture;
     
     private World world;
     private Ball ball;
@@ -440,7 +442,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
         Tween.registerAccessor(Group.class, new GroupAccessor());
         Tween.registerAccessor(Label.class, new LabelAccessor());
 
-        TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g09_s02_l08_velocityinterac"));
+        atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g09_s02_l08_velocityinterac"));
 
         int aniCount = 0;
         TextureRegion[] robotRegion=new TextureRegion[46];
@@ -661,7 +663,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
         stage.addActor(btn3);
         stage.addActor(topLabel);
         Label.LabelStyle headerLabelStyle = new Label.LabelStyle(bitmapFontRegular18, Color.WHITE);
-        Texture headerPatternTexture = new Texture(Gdx.files.internal("libgdx-editor/t_01_06.png"));
+        headerPatternTexture = new Texture(Gdx.files.internal("libgdx-editor/t_01_06.png"));
         Group titleGroup = getHeaderBar(Color.valueOf("0d47a1"), headerPatternTexture, headerLabelStyle, "Understanding Acceleration");
         titleGroup.setPosition(0, 490);
         stage.addActor(titleGroup);
@@ -849,6 +851,24 @@ public class AccelerationInteraction extends ApplicationAdapter {
             });
         }
 
+    }
+
+    @Override
+    public void dispose() {
+        startMusic.dispose();
+        for (Sprite sprite : new Sprite[]{ballGraph1, ballGraph2, ballGraph3, verticalLine1Sprite, verticalLine2Sprite, verticalLine3Sprite,
+                carGraph1, carGraph2, carGraph3, robotGraph1, robotGraph2, robotGraph3,
+                sprinterGraph1, sprinterGraph2, sprinterGraph3, greenBushSprite, blueBushSprite}) {
+            sprite.getTexture().dispose();
+        }
+        atlas.dispose();
+        headerPatternTexture.dispose();
+        bitmapFont16Bold.dispose();
+        bitmapFontRegular18.dispose();
+        batch.dispose();
+        stage.dispose();
+        shapeRenderer.dispose();
+        world.dispose();
     }
 
 
