@@ -30,6 +30,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 
 import aurelienribon.tweenengine.TweenManager;
 
@@ -40,6 +41,7 @@ import graphics.SpriteAccessor;
 import textures.TextureFactory;
 
 public class UniAndNonUniAcceleration extends ApplicationAdapter {
+	private final Array<Texture> loadedTextures = new Array<Texture>();
 	
 	private OrthographicCamera orthoCamera;
 	private ShapeRenderer shapeRenderer;
@@ -101,6 +103,7 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 	private Texture loadTexture (String file) {
 		Texture texture = new Texture(MediaHelper.getPngFile(file));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		loadedTextures.add(texture);
 		return texture;
 	}
 	
@@ -132,6 +135,7 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 		textTween.target(1f);
 		timeline.push(textTween);
 		ViewHelper.tweenSprite(thiredGraph, 1, 0.6f, 648, 24, timeline);
+		timeline.end();
 		timeline.start(tweenManager);
 	}
 	
@@ -234,5 +238,17 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 			});
 		}
 		
+	}
+
+	@Override
+	public void dispose() {
+		startMusic.dispose();
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular18.dispose();
+		for (Texture texture : loadedTextures) {
+			texture.dispose();
+		}
 	}
 }
