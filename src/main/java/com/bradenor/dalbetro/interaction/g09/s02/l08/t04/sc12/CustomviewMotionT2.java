@@ -121,6 +121,7 @@ public class CustomviewMotionT2 extends MSView{
 				
 				// Correct choices are btn_1 for questions 1 and 4, btn_3 for question 2 and btn_2
 				// for question 3. Every other pairing ends in a mode 1 fade.
+				disable_all_btns();
 				switch(current_question){
 					case 1:
 						selectedButton = btn_1;
