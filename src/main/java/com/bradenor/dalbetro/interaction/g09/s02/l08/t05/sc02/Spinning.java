@@ -56,6 +56,7 @@ import graphics.SpriteAccessor;
 import textures.TextureFactory;
 
 public class Spinning extends ApplicationAdapter {
+    private final Array<Texture> loadedTextures = new Array<Texture>();
     private OrthographicCamera orthoCamera;
     private SpriteBatch batch;
     public Stage stage;
@@ -97,6 +98,7 @@ public class Spinning extends ApplicationAdapter {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
+                currentOptionSelected = 0;
                 for (int i = 1; i < grp.getChildren().size + 1; i++) {
                     // Each option button is named by the question number followed by its 1-based
                     // index, so question 3, option 4 is found as "34". This lookup needs every
@@ -109,11 +111,13 @@ public class Spinning extends ApplicationAdapter {
                     if (btn.isChecked()) currentOptionSelected = i;
                 }
 
-                // Submit becomes usable only after a touch on the options. It is dimmed to half
-                // alpha and made untouchable again on submit and on next.
-                submitButton.setTouchable(Touchable.enabled);
-                submitButton.getColor().a = 1.0f;
-                submitLabel.getColor().a = 1.0f;
+                // Submit becomes usable only after a touch on the options leaves one checked. It
+                // is dimmed to half alpha and made untouchable again on submit and on next.
+                if (currentOptionSelected != 0) {
+                    submitButton.setTouchable(Touchable.enabled);
+                    submitButton.getColor().a = 1.0f;
+                    submitLabel.getColor().a = 1.0f;
+                }
 
             }
         });
@@ -188,6 +192,7 @@ public class Spinning extends ApplicationAdapter {
         Texture temp = new Texture(MediaHelper.getPngFile(filename));
         // Linear filtering keeps textures smooth when they are scaled or rotated.
         temp.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        loadedTextures.add(temp);
         return temp;
 
     }
@@ -722,4 +727,18 @@ public class Spinning extends ApplicationAdapter {
 
     }
 
+    @Override
+    public void dispose() {
+        startMusic.dispose();
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular24.dispose();
+        bitmapFont18Bold.dispose();
+        bitmapFont16Bold.dispose();
+        for (Texture texture : loadedTextures) {
+            texture.dispose();
+        }
+    }
 }
