@@ -37,6 +37,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Array;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -56,6 +57,7 @@ public class BalanceUnbalanceForce extends ApplicationAdapter {
     private ShapeRenderer shapeRenderer;
     private SpriteBatch batch;
     private TweenManager tweenManager;
+    private final Array<Texture> loadedTextures = new Array<Texture>();
 
     private BitmapFont bitmapFontRegular18,bitmapFontBold16,bitmapFontRegular30;
     private BitmapFont bitmapFontRegular22White;
@@ -941,6 +943,23 @@ public class BalanceUnbalanceForce extends ApplicationAdapter {
         timeline.start(tweenManager);
     }
 
+    @Override
+    public void dispose() {
+        introMusic.dispose();
+        secondIntroMusic.dispose();
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontBold16.dispose();
+        bitmapFontRegular30.dispose();
+        bitmapFontRegular22White.dispose();
+        for (Texture texture : loadedTextures) {
+            texture.dispose();
+        }
+        loadedTextures.clear();
+    }
+
     /**
      * Every call creates a new texture, so a name loaded more than once gives separate textures.
      * Linear filtering smooths scaled drawing.
@@ -948,6 +967,7 @@ public class BalanceUnbalanceForce extends ApplicationAdapter {
     private Texture loadTexture(String file) {
         Texture texture= new Texture(MediaHelper.getPngFile(file));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        loadedTextures.add(texture);
         return texture;
     }
 }
