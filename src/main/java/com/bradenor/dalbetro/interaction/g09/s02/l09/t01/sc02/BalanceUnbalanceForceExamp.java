@@ -211,6 +211,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		timeline.push(ty0);
 		ViewHelper.tweenSprite(firstTextSprite, 1, 0.3f, 128, 234, timeline);
+		timeline.end();
 
 		Tween tx2 = Tween.to(secondSprite, 5, 0.2f);
 		tx2.target(1);
@@ -223,6 +224,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		timeline.push(ty);
 		ViewHelper.tweenSprite(secondTextSprite, 1, 0.3f, 468, 234, timeline);
+		timeline.end();
 
 		Tween tx3 = Tween.to(thiredSprite, 5, 0.2f);
 		tx3.target(1);
@@ -235,6 +237,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		timeline.push(ty1);
 		ViewHelper.tweenSprite(thiredTextSprite, 1, 0.3f, 758, 234, timeline);
+		timeline.end();
 
 		Tween tx4 = Tween.to(fourthSprite, 5, 0.2f);
 		tx4.target(1);
@@ -247,6 +250,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		timeline.push(ty2);
 		ViewHelper.tweenSprite(fourthTextSprite, 1, 0.3f, 127, 14, timeline);
+		timeline.end();
 
 		Tween tx5 = Tween.to(fifthSprite, 5, 0.2f);
 		tx5.target(1);
@@ -259,6 +263,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		timeline.push(ty3);
 		ViewHelper.tweenSprite(fifthTextSprite, 1, 0.3f, 453, 14, timeline);
+		timeline.end();
 
 		Tween tx6 = Tween.to(sixthSprite, 5, 0.2f);
 		tx6.target(1);
@@ -271,6 +276,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		timeline.push(ty4);
 		ViewHelper.tweenSprite(sixthTextSprite, 1, 0.3f, 763, 14, timeline);
+		timeline.end();
 
 		timeline.start(tweenManager);
 
@@ -366,6 +372,21 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 				}
 			});
 		}
+	}
+
+	@Override
+	public void dispose() {
+		Sprite[] sprites = { firstSprite, secondSprite, thiredSprite, fourthSprite, fifthSprite,
+				sixthSprite, firstTextSprite, secondTextSprite, thiredTextSprite, fourthTextSprite,
+				fifthTextSprite, sixthTextSprite };
+		for (Sprite sprite : sprites) {
+			sprite.getTexture().dispose();
+		}
+		batch.dispose();
+		shapeRenderer.dispose();
+		stage.dispose();
+		bitmapFontRobotoBold16.dispose();
+		bitmapFontRegular18.dispose();
 	}
 
 	private Group getHeaderBar(Color bgColor1, Texture tex, Label.LabelStyle lableStyle1,
