@@ -60,6 +60,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
 
     private Color bgColor;
     private ShapeRenderer shapeRenderer;
+    private Texture headerTexture;
 
 
     /**
@@ -289,7 +290,8 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
 
 
         Label.LabelStyle optionStyle = new Label.LabelStyle(bitmapFontRegular18, Color.WHITE);
-        Group headerBar = getHeaderBar(Color.valueOf("c2185b"), new Texture(Gdx.files.internal("libgdx-editor/t_01_06.png")), optionStyle, "Impact of Unbalanced Forces");
+        headerTexture = new Texture(Gdx.files.internal("libgdx-editor/t_01_06.png"));
+        Group headerBar = getHeaderBar(Color.valueOf("c2185b"), headerTexture, optionStyle, "Impact of Unbalanced Forces");
 
         // 490 + 50 = 540, so the bar is flush with the top edge of the camera.
         headerBar.setPosition(0, 490);
@@ -352,6 +354,21 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
                 }
             });
         }
+    }
+
+    @Override
+    public void dispose () {
+        firstSprite.getTexture().dispose();
+        secondSprite.getTexture().dispose();
+        thiredSprite.getTexture().dispose();
+        fourthSprite.getTexture().dispose();
+        fifthSprite.getTexture().dispose();
+        headerTexture.dispose();
+        bitmapFontRobotoBold16.dispose();
+        bitmapFontRegular18.dispose();
+        shapeRenderer.dispose();
+        batch.dispose();
+        stage.dispose();
     }
  
 }
