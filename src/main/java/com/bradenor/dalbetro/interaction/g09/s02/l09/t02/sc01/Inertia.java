@@ -27,6 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 
 import aurelienribon.tweenengine.TweenManager;
 
@@ -39,6 +40,7 @@ import graphics.SpriteAccessor;
  * fixed 960x540 world, animated in with tweens, and accompanied by narration.
  */
 public class Inertia extends ApplicationAdapter {
+	private final Array<Texture> loadedTextures = new Array<Texture>();
 	
 	public Stage stage;
 	private TweenManager tweenManager;
@@ -99,6 +101,7 @@ public class Inertia extends ApplicationAdapter {
 
 		Texture texture = new Texture(MediaHelper.getPngFile(fileName));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		loadedTextures.add(texture);
 		return texture;
 	}
 
@@ -131,6 +134,7 @@ public class Inertia extends ApplicationAdapter {
 		tweenSecondAlpha.target(1);
 		timelineStart.push(tweenSecondAlpha);
 		ViewHelper.tweenSprite(secondSprite, 1, 0.3f, 536, 260, timelineStart);
+		timelineStart.end();
 
 		android.support.v4.media.a_2.u(pDescGroup, 1, 0.6f, 90, 50, timelineStart);
 
@@ -260,4 +264,15 @@ public class Inertia extends ApplicationAdapter {
 		}
 	}
 
+	@Override
+	public void dispose() {
+		startMusic.dispose();
+		stage.dispose();
+		batch.dispose();
+		bitmapFontRobotoBold16.dispose();
+		bitmapFontRegular18.dispose();
+		for (Texture texture : loadedTextures) {
+			texture.dispose();
+		}
+	}
 }
