@@ -59,6 +59,8 @@ public class FirstLawOfMotion extends ApplicationAdapter{
     public Stage stage;
     private BitmapFont bitmapFontRegular18, bitmapFontRegular18Black;
     private Music startMusic;
+    private TextureAtlas textureAtlas;
+    private Texture headerTexture;
 
     private Sprite blueBushSprite, blueBushSprite2;
     private Sprite greenBushSprite, greenBushSprite2;
@@ -121,7 +123,7 @@ public class FirstLawOfMotion extends ApplicationAdapter{
 
 
         int index;
-        TextureAtlas textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6,
+        textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6,
                         "cbse_g09_s02_l09_lawsofmotion"));
 
         greenBushSprite = new Sprite(textureAtlas.createSprite("t2_01_01_a06",-1));
@@ -410,7 +412,7 @@ public class FirstLawOfMotion extends ApplicationAdapter{
 
         LabelStyle ls = new LabelStyle(bitmapFontRegular18, Color.WHITE);
         Color bHeaderColor = Color.valueOf("c2185b");
-        Group headerbarTopic = getHeaderBar(bHeaderColor, new Texture(Gdx.files.internal(
+        Group headerbarTopic = getHeaderBar(bHeaderColor, headerTexture = new Texture(Gdx.files.internal(
                         "libgdx-editor/t_01_06.png")),
                 ls, "Inertia on a Rough and Frictionless Surface");
         // The 50-pixel header sits flush with the top of the 540-pixel view.
@@ -620,6 +622,18 @@ public class FirstLawOfMotion extends ApplicationAdapter{
             });
         }
 
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        textureAtlas.dispose();
+        headerTexture.dispose();
+        startMusic.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular18Black.dispose();
     }
 
     private void addTreeSprite(int movementParam) {
