@@ -197,6 +197,16 @@ public class FirstLawOfMotionExpla extends ApplicationAdapter {
     }
 
     @Override
+    public void dispose() {
+        startMusic.dispose();
+        bgSprite.getTexture().dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontBold18.dispose();
+        batch.dispose();
+        stage.dispose();
+    }
+
+    @Override
     public void render() {
         // Tweens advance by frame time before drawing, so this frame shows current positions.
         tweenManager.update(Gdx.graphics.getDeltaTime());
