@@ -86,6 +86,9 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 	private float massTime =0.80f;
 	private TweenManager tweenManager;
 
+	private TextureAtlas explostionAtlas, atlas;
+	private Texture headerTopTexture, headerBottomTexture;
+
 
 	/**
 	 * The 16-high bottom strip at y = -14 ends at y = 2, where the 50-high fill begins, so the two
@@ -94,7 +97,8 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 	private Group getHeaderBar(Color fillColor, Texture bottomTexture, Label.LabelStyle headerlabel, String headerText) {
 		Group headerBar = androidx.appcompat.widget.a_2.j(960, 50);
 
-		Image headerTop = new Image(TextureFactory.createColorTexture(960, 50, fillColor, 1.0f));
+		headerTopTexture = TextureFactory.createColorTexture(960, 50, fillColor, 1.0f);
+		Image headerTop = new Image(headerTopTexture);
 		headerBar.addActor(headerTop);
 		headerTop.setPosition(0, 2);
 		Label headerLabel = new Label(headerText, headerlabel);
@@ -275,7 +279,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 
 		loadFont();
 
-		TextureAtlas explostionAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g09_s02_l09_explosion_1"));
+		explostionAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g09_s02_l09_explosion_1"));
 		Sprite[] explosionSprites = new Sprite[16];
 
 		// frame regions are named with two digits: "00".."15"
@@ -291,7 +295,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 		explostionAnimation = new Animation<TextureRegion>(0.07f, explosionSprites);
 
 
-		TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g09_s02_l09_thiredLawofmotion"));
+		atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g09_s02_l09_thiredLawofmotion"));
 
 		massBaseSprite = atlas.createSprite("t2_03_a03", -1);
 		massBaseSprite.setPosition(74, 40);
@@ -531,7 +535,8 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 
 		stage.addActor(cannonGroup);
 		Label.LabelStyle headerLabelStyle = new Label.LabelStyle(bitmapFontRegular18, Color.WHITE);
-		Group header = getHeaderBar(Color.valueOf("c2185b"), new Texture(Gdx.files.internal("libgdx-editor/t_01_06.png")), headerLabelStyle, "Firing of a Cannon");
+		headerBottomTexture = new Texture(Gdx.files.internal("libgdx-editor/t_01_06.png"));
+		Group header = getHeaderBar(Color.valueOf("c2185b"), headerBottomTexture, headerLabelStyle, "Firing of a Cannon");
 		// 540 - 50 = 490 puts the 50-high bar against the top edge.
 		header.setPosition(0, 540 - 50);
 		stage.addActor(header);
@@ -607,5 +612,22 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 				}
 			});
 		}
+	}
+
+	@Override
+	public void dispose() {
+		if (batch != stage.getBatch()) {
+			batch.dispose();
+		}
+		stage.dispose();
+		bitmapFontRegular20.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontBold18.dispose();
+		bitmapFontBold16.dispose();
+		explostionAtlas.dispose();
+		atlas.dispose();
+		bgSprite.getTexture().dispose();
+		headerTopTexture.dispose();
+		headerBottomTexture.dispose();
 	}
 }
