@@ -59,6 +59,7 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 	 * Correct option (1 to 3) for each question. Entry i belongs to question i + 1.
 	 */
 	private Array<Integer> rightOptionArray;
+	private Array<Texture> loadedTextures = new Array<Texture>();
 	private Sprite quesBoxSprite;
 	private TextButton submitButton, nextButton;
 	
@@ -83,6 +84,7 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 								String titleLabelTxt) {
 
 		Group mainGroup = a_2.j(960 ,50);
+		loadedTextures.add(texture);
 
 		Image bgImage =new Image(TextureFactory.createColorTexture(
 							(int)(960), (int)(50), bgColor, 1));
@@ -141,7 +143,23 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 	private Texture loadTexture (String fileName) {
 		Texture tex = new Texture(MediaHelper.getPngFile(fileName));
 		tex.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		loadedTextures.add(tex);
 		return tex;
+	}
+
+	@Override
+	public void dispose () {
+		stage.dispose();
+		batch.dispose();
+		bitmapFontRegular22.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontBold18.dispose();
+		bitmapFontBold16.dispose();
+		for (Texture tex : loadedTextures) {
+			tex.dispose();
+		}
+		loadedTextures.clear();
+		startMusic.dispose();
 	}
 	private void startHeaderTween (Group headerGroup) {
 		Timeline headTimeline = Timeline.createParallel();
@@ -293,6 +311,9 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 			@Override
 			public void touchUp (InputEvent event, float x, float y, int pointer,
 								 int button) {
+				if (!opt1TextButton.isChecked()) {
+					return;
+				}
 				submitButton.setDisabled(false);
 				submitButton.setTouchable(Touchable.enabled);
 				// Option numbers match the values stored in rightOptionArray.
@@ -310,6 +331,9 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 			@Override
 			public void touchUp (InputEvent event, float x, float y, int pointer,
 								 int button) {
+				if (!opt2TextButton.isChecked()) {
+					return;
+				}
 				submitButton.setDisabled(false);
 				submitButton.setTouchable(Touchable.enabled);
 				currentOptionSelected = 2;
@@ -326,6 +350,9 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 			@Override
 			public void touchUp (InputEvent event, float x, float y, int pointer,
 								 int button) {
+				if (!opt3TextButton.isChecked()) {
+					return;
+				}
 				submitButton.setDisabled(false);
 				submitButton.setTouchable(Touchable.enabled);
 				currentOptionSelected = 3;
