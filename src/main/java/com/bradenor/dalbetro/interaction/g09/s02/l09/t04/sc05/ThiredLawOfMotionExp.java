@@ -34,6 +34,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 
 import aurelienribon.tweenengine.TweenManager;
 
@@ -68,6 +69,8 @@ public class ThiredLawOfMotionExp extends ApplicationAdapter {
     private Label firstLabel, secondLabel, thiredLabel, fourthLabel;
 
     private int currentIndex;
+
+    private final Array<Texture> loadedTextures = new Array<Texture>();
 
 
     /**
@@ -119,6 +122,7 @@ public class ThiredLawOfMotionExp extends ApplicationAdapter {
     private Texture loadTexture(String fileName) {
         Texture texture = new Texture(MediaHelper.getPngFile(fileName));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        loadedTextures.add(texture);
         return texture;
     }
 
@@ -407,6 +411,21 @@ public class ThiredLawOfMotionExp extends ApplicationAdapter {
             });
         }
 
+    }
+
+    @Override
+    public void dispose() {
+        introMusic.dispose();
+        if (batch != stage.getBatch()) {
+            batch.dispose();
+        }
+        stage.dispose();
+        bitmapFontBold18.dispose();
+        bitmapFontRegular18.dispose();
+        for (Texture texture : loadedTextures) {
+            texture.dispose();
+        }
+        loadedTextures.clear();
     }
 
 }
