@@ -56,6 +56,7 @@ public class ThiredLawOfMotionDefin extends ApplicationAdapter {
     private Sprite centerSprite,centerSprite1,centerSprite2,centerSprite3,centerSprite4;
 
     private BitmapFont bitmapFontBold22, bitmapFontRegu20,bitmapFontRegular18;
+    private Texture tabTexture;
 
 
 
@@ -170,7 +171,7 @@ public class ThiredLawOfMotionDefin extends ApplicationAdapter {
         MediaHelper.playBackgroundMusic(introMusic, "cbse_g09_s02_l09_t2_03_c");
 
         Label.LabelStyle labelStyle = new Label.LabelStyle(bitmapFontRegular18, Color.WHITE);
-        Texture tabTexture = new Texture(Gdx.files.internal("libgdx-editor/t_01_06.png"));
+        tabTexture = new Texture(Gdx.files.internal("libgdx-editor/t_01_06.png"));
 
         Group headerBar = getHeaderBar( Color.valueOf("c2185b"), tabTexture, labelStyle,"Third Law of Motion");
         headerBar.setPosition(0, 490);
@@ -240,5 +241,22 @@ public class ThiredLawOfMotionDefin extends ApplicationAdapter {
             });
         }
 
+    }
+
+    @Override
+    public void dispose() {
+        introMusic.stop();
+        introMusic.dispose();
+        centerSprite.getTexture().dispose();
+        centerSprite1.getTexture().dispose();
+        centerSprite2.getTexture().dispose();
+        centerSprite3.getTexture().dispose();
+        centerSprite4.getTexture().dispose();
+        tabTexture.dispose();
+        bitmapFontBold22.dispose();
+        bitmapFontRegu20.dispose();
+        bitmapFontRegular18.dispose();
+        stage.dispose();
+        batch.dispose();
     }
 }
