@@ -54,6 +54,7 @@ import textures.TextureFactory;
  * animation. All coordinates are in a 960 x 540 world.
  */
 public class LawsOfMotion extends ApplicationAdapter {
+    private final Array<Texture> loadedTextures = new Array<Texture>();
     public Stage stage;
 
     private SpriteBatch batch;
@@ -310,6 +311,7 @@ public class LawsOfMotion extends ApplicationAdapter {
         Texture t = new Texture(MediaHelper.getPngFile(file));
         Texture.TextureFilter textureFilter = Texture.TextureFilter.Linear;
         t.setFilter(textureFilter, textureFilter);
+        loadedTextures.add(t);
 
         return t;
     }
@@ -925,6 +927,7 @@ public class LawsOfMotion extends ApplicationAdapter {
             // Any option tap enables Submit and records the option number. The grading code
             // compares that number, not the button name.
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (!option1Button.isChecked()) return;
                 playButton.setDisabled(false);
                 playButton.setTouchable(Touchable.enabled);
 
@@ -939,6 +942,7 @@ public class LawsOfMotion extends ApplicationAdapter {
             }
 
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (!option2Button.isChecked()) return;
                 playButton.setDisabled(false);
                 playButton.setTouchable(Touchable.enabled);
 
@@ -953,6 +957,7 @@ public class LawsOfMotion extends ApplicationAdapter {
             }
 
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (!option3Button.isChecked()) return;
                 playButton.setDisabled(false);
                 playButton.setTouchable(Touchable.enabled);
 
@@ -967,6 +972,7 @@ public class LawsOfMotion extends ApplicationAdapter {
             }
 
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (!option4Button.isChecked()) return;
                 playButton.setDisabled(false);
                 playButton.setTouchable(Touchable.enabled);
 
@@ -1354,6 +1360,19 @@ public class LawsOfMotion extends ApplicationAdapter {
                     MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
                 }
             });
+        }
+    }
+
+    @Override
+    public void dispose() {
+        startMusic.dispose();
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontBold16.dispose();
+        for (Texture texture : loadedTextures) {
+            texture.dispose();
         }
     }
 }
