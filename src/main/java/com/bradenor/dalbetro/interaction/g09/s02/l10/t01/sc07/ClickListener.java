@@ -309,7 +309,7 @@ public class ClickListener implements View.OnClickListener{
 			setText();
 			viewAnimation.alphaTrans(bottomTextLay, 0,1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(200),0, 500, 700, 500, 700);
 			viewAnimation.alphaTrans(image[6], 0, 1, 0, 0, 0, 0, 500, 1000, 500, 1000);
-			viewAnimation.scaleObject(image[0],1.8f, 1, 1.8f, 1, 0.5f, 0.5f, 500, 0);
+			viewAnimation.scaleObject(image[0],1, 1.8f, 1, 1.8f, 0.5f, 0.5f, 500, 0);
 			viewAnimation.scaleObject(image[1], 1, 1.4f, 1,1, 0.5f, 0, 500, 0);
 			viewAnimation.transObject(image[4], 0, MkWidgetUtil.getDpAsPerResolutionX(12), "translationX", 500);
 			viewAnimation.transObject(middleCircleLay, 0, MkWidgetUtil.getDpAsPerResolutionX(-20), "translationY", 500);
