@@ -64,6 +64,14 @@ public class ClickListener implements View.OnClickListener {
 	 * thread, so the text updates run there rather than on the timer thread.
 	 */
 	private void startMyTimer() {
+		if (timer1 != null) {
+			timer1.cancel();
+			timer1.purge();
+		}
+		if (timer2 != null) {
+			timer2.cancel();
+			timer2.purge();
+		}
 		timer1 = new Timer();
 		final Handler handler = new Handler();
 		timer2 = new Timer();
