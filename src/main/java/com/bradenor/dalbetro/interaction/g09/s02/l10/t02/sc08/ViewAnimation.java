@@ -329,6 +329,8 @@ public class ViewAnimation {
 
     animObjs[id].setStartDelay(animProps.get(id).get(0)[0].delay);
 
+    animSet[id] = null;
+
     if(animProps.get(id).get(0).length > 1)
     {
       animSet[id] = new AnimatorSet();
@@ -384,6 +386,9 @@ public class ViewAnimation {
 
       @Override
       public void onAnimationEnd(Animator animator) {
+
+        if (!flags[id])
+          return;
 
         animObjs[id] = ObjectAnimator.ofFloat(view,
             animProps.get(id).get(totalAnimComponent)[0].type,
