@@ -142,6 +142,7 @@ public class ViewAnimation {
 		setInterpolator(animObjs[animObjIdx], animProps.get(animObjIdx).get(0)[0].interpType);
 		animObjs[animObjIdx].setDuration(animProps.get(animObjIdx).get(0)[0].duration);
 		animObjs[animObjIdx].setStartDelay(animProps.get(animObjIdx).get(0)[0].delay);
+		animSet[animObjIdx] = null;
 		if(animProps.get(animObjIdx).get(0).length > 1)
 		{
 			animSet[animObjIdx] = new AnimatorSet();
@@ -185,15 +186,16 @@ public class ViewAnimation {
 	public void cancelSeqAnim(int animObjIdx)
 	{
 		// The flag is cleared first because cancelling a running lead fires its end listener,
-		// which then builds the next step but does not start it.
+		// which then returns without building the next step.
 		flags[animObjIdx] = false;
 		if(animObjs[animObjIdx] != null)
 		{
-			animObjs[animObjIdx].cancel();
-			animObjs[animObjIdx].end();
+			ObjectAnimator lead = animObjs[animObjIdx];
+			lead.cancel();
+			lead.end();
 			animObjs[animObjIdx] = null;
 		}
-		// Also covers animators the end callback just added for the next step.
+		// Also stops the current step's other animators.
 		for(ObjectAnimator animObj : anims.get(animObjIdx))
 		{
 			animObj.cancel();
@@ -224,6 +226,8 @@ public class ViewAnimation {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				
+				if(!flags[animObjIdx])
+					return;
 				animObjs[animObjIdx] = ObjectAnimator.ofFloat(view, animProps.get(animObjIdx).get(currAnimIdx)[0].type, new float[] {animProps.get(animObjIdx).get(currAnimIdx)[0].from, animProps.get(animObjIdx).get(currAnimIdx)[0].to});
 				// Stays linear only when the step's code is outside 0 to 4.
 				animObjs[animObjIdx].setInterpolator(new LinearInterpolator());
