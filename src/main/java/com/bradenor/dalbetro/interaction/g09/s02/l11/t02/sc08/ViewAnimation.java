@@ -178,15 +178,15 @@ public class ViewAnimation {
 		animObjs[animObjIdx].setDuration(animProps.get(animObjIdx).get(0)[0].duration);
 		animObjs[animObjIdx].setStartDelay(animProps.get(animObjIdx).get(0)[0].delay);
 		if (animProps.get(animObjIdx).get(0).length > 1) {
-			animSet[0] = new AnimatorSet();
-			AnimatorSet.Builder builder = animSet[0].play(animObjs[0]);
+			animSet[animObjIdx] = new AnimatorSet();
+			AnimatorSet.Builder builder = animSet[animObjIdx].play(animObjs[animObjIdx]);
 			for (int i = 1; i < animProps.get(animObjIdx).get(0).length; i++) {
 				ObjectAnimator anim = ObjectAnimator.ofFloat(component, animProps.get(animObjIdx).get(0)[i].type, animProps.get(animObjIdx).get(0)[i].from,
 						animProps.get(animObjIdx).get(0)[i].to);
 				setInterpolator(anim, animProps.get(animObjIdx).get(0)[i].interpType);
 				anim.setDuration(animProps.get(animObjIdx).get(0)[i].duration);
 				anim.setStartDelay(animProps.get(animObjIdx).get(0)[i].delay);
-				anims.get(0).add(anim);
+				anims.get(animObjIdx).add(anim);
 				if (i == (animProps.get(animObjIdx).get(0).length - 1)) {
 					builder.with(anim);
 				} else
@@ -199,8 +199,8 @@ public class ViewAnimation {
 			animObjs[animObjIdx].addListener(getAnim(component, 1, animObjIdx));
 		}
 		if (flags[animObjIdx]) {
-			if (animSet[0] != null) {
-				animSet[0].start();
+			if (animSet[animObjIdx] != null) {
+				animSet[animObjIdx].start();
 			} else
 				animObjs[animObjIdx].start();
 		}
@@ -211,7 +211,7 @@ public class ViewAnimation {
 	 * is made visible before the animation starts.
 	 */
 	public void scaleAnimation(View component, float fromTox, float toTox, float pivotX, float pivotY, int duration, int delay) {
-		ScaleAnimation scale = new ScaleAnimation(fromTox, toTox, 0f, 0f, Animation.RELATIVE_TO_SELF, pivotX, Animation.RELATIVE_TO_SELF, pivotY);
+		ScaleAnimation scale = new ScaleAnimation(fromTox, toTox, 1f, 1f, Animation.RELATIVE_TO_SELF, pivotX, Animation.RELATIVE_TO_SELF, pivotY);
 
 		scale.setStartOffset(delay);
 		scale.setDuration(duration);
@@ -225,6 +225,7 @@ public class ViewAnimation {
 		component.setPivotX(0);
 
 		objAnimator.setDuration(100);
+		objAnimator.setStartDelay(delay);
 		objAnimator.start();
 	}
 
