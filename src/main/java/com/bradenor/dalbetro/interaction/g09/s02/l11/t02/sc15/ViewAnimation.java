@@ -197,6 +197,8 @@ public class ViewAnimation {
 		animObjs[compId].setDuration(animProps.get(compId).get(0)[0].duration);
 		animObjs[compId].setStartDelay(animProps.get(compId).get(0)[0].delay);
 
+		animSet[compId] = null;
+
 		if (animProps.get(compId).get(0).length > 1) {
 			animSet[compId] = new AnimatorSet();
 			AnimatorSet.Builder b = animSet[compId].play(animObjs[compId]);
