@@ -53,6 +53,8 @@ public class DrawPath extends View {
         int myy=MkWidgetUtil.getDpAsPerResolutionX(80);
         int yhalf=myy/2;
         int xhalf=myx/2;
+        xP.clear();
+        yP.clear();
         for(int i=0;i<myx;i++)
         {
            // The curve spans myx, so 5 * PI across the width gives two and a half full waves.
