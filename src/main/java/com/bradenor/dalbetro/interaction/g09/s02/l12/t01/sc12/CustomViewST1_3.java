@@ -176,8 +176,7 @@ public class CustomViewST1_3 extends MSView{
 	
 
 	/**
-	 * Shared by every zoom chain and never reset in this class, so a later chain starts from
-	 * whatever count an earlier one left.
+	 * Shared by every zoom chain; reset to 0 when the switch starts the second bell's chain.
 	 */
 	public int zoomCounter=0;
 	
@@ -219,13 +218,13 @@ public class CustomViewST1_3 extends MSView{
 			
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				// Every restart targets bellsrcImgVwT1_3, whatever view was passed. Restarts
+				// Every restart targets the view that was passed. Restarts
 				// happen while the count is 0..22 at end time, so a fresh chain gives 24 pops,
 				// about 12 s at 510 ms each, and leaves the count at 24.
 				if(visVal == 2){
 					if(zoomCounter < 23){	
 						view.setVisibility(View.INVISIBLE);
-					ZoomInOutfromSmallAnimation(bellsrcImgVwT1_3, 310, 2);
+					ZoomInOutfromSmallAnimation(view, 310, 2);
 					}
 				}
 				zoomCounter ++;
@@ -262,6 +261,7 @@ public class CustomViewST1_3 extends MSView{
 						}
 					});
 					RotationAnimation(0, -100, 300, bellStick2ImgVwT1_3, 300, 0, 0, 24);
+					zoomCounter = 0;
 					ZoomInOutfromSmallAnimation(bellsrc2ImgVwT1_3, 310, 2);
 
 				}
