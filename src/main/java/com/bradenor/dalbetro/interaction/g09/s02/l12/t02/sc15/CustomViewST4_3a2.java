@@ -126,10 +126,11 @@ public class CustomViewST4_3a2 extends MSView {
                 MediaHelper.playMusic("cbse_g09_s02_l12_4_3a1n", new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Only loudness, pitch and quality get listeners at this point.
+                        // All four topics get listeners at this point.
                         loudnessF1TxtVw.setOnClickListener(new MyClickListener());
                         pitchF1TxtVw.setOnClickListener(new MyClickListener());
                         qualityF1TxtVw.setOnClickListener(new MyClickListener());
+                        intensityF1TxtVw.setOnClickListener(new MyClickListener());
                     }
                 });
             }
@@ -156,6 +157,7 @@ public class CustomViewST4_3a2 extends MSView {
         loudnessF2TxtVw.setOnClickListener(new MyClickListener());
         pitchF2TxtVw.setOnClickListener(new MyClickListener());
         qualityF2TxtVw.setOnClickListener(new MyClickListener());
+        intensityF2TxtVw.setOnClickListener(new MyClickListener());
 
 
         // Only one of these can be true: the first-frame tap that set it is what called this
@@ -506,7 +508,7 @@ public class CustomViewST4_3a2 extends MSView {
                     // The graph image is replaced on every instrument tap. The fade-ins below run
                     // only on the first tap since the panel opened, because qualityAbool stays
                     // true until checkLastAnim clears it.
-                    graphQualityImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_12"));
+                    graphQualityImgVw.setImageBitmap(MediaHelper.loadJpgBitmap("t4_3a_13"));
                     if (!qualityAbool) {
                         runAnimationFade(graphQualityImgVw, 0, 1, 500, 300, 2);
                         runAnimationFade(botshadqualityImgVw, 0, 1, 500, 400, 2);
