@@ -90,7 +90,7 @@ public class CustomViewST4_3b extends MSView {
 
 		loudnessArrowImgVw = (ImageView) rootcontainer
 				.findViewById(R.id.ivLoudnessT4_3b);
-		loudnessArrowImgVw.setImageBitmap(MediaHelper.loadImage("t4_3b_7."));
+		loudnessArrowImgVw.setImageBitmap(MediaHelper.loadImage("t4_3b_7"));
 
 		// ***********Set Click Listener on Row 1 Text ****************
 
